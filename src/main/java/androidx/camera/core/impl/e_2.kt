@@ -1,0 +1,317 @@
+package androidx.camera.core.impl
+
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.renderscript.Allocation
+import android.renderscript.Element
+import android.renderscript.RenderScript
+import android.renderscript.ScriptIntrinsicBlur
+import android.widget.ImageView
+
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.lifecycle.viewModelScope
+
+import app.api2.ApiServiceHolder
+import callback.DialogCallback
+import app.util.AppUtils
+import consumer.CallbackRouter
+import app.dialog2.ConfirmDialog
+import app.image.ImageLoader
+import app.log.ErrorLogBody
+import page.LoadingPage
+import proxy.LoadPagedOrdersAction
+import proxy.LoadProxyLogPageJob
+import proxy.ProxyLogViewModel
+import proxy.ProxyOrderViewModel
+import app.dialog3.BaseEmitterDialog
+import app.dialog3.ToastHelper
+import app.wallet4.AccountInfoFunction
+import app.wallet4.BindPhonePresenter
+import app.wallet4.CodeRegisterPresenter
+import app.wallet4.CreateAccountPresenter2
+
+import com.soldedex.iso.dbcore.DBHelper
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.constant.Network
+import com.soldedex.iso.dbcore.crypt.PasswordException
+import com.soldedex.iso.dbcore.dao.NetworkDao
+import com.soldedex.iso.netcore.api3.ApiResponse
+import com.soldedex.iso.netcore.bean.TransferAccountsReturnBean
+import com.soldedex.iso.netcore.log.AlfredService
+import com.soldedex.iso.plugin.base.evm.presenter.ConfirmTransferPresenter
+import com.soldedex.iso.plugin.base.evm.presenter.`ConfirmTransferPresenter$initWalletFinish$3$1`
+import com.soldedex.iso.plugin.btc.presenter.ClickActionDispatcher
+import com.soldedex.iso.plugin.eos.presenter.AgentVotePresenter
+import com.soldedex.iso.plugin.eos.presenter.ConfirmFrenchPledgePresenter
+import com.soldedex.iso.plugin.eos.presenter.CreateAccountPresenter
+import com.soldedex.iso.plugin.eos.presenter.ImportAccountPresenter
+import com.soldedex.iso.plugin.eos.presenter.KeyPairGeneratorPresenter
+import com.soldedex.iso.plugin.eos.presenter.SelectVotePresenter
+import com.soldedex.iso.plugin.eos.presenter.error.ErrorCode
+import com.soldedex.iso.plugin.eos.utils.ProxyErrorDealUtils
+import com.soldedex.iso.plugin.optimism.presenter.TransferPresenter
+import com.soldedex.iso.plugin.tron.presenter.ImportTronAccountPresenter
+import com.soldedex.iso.plugin.tron.presenter.TransferRecordPresenter
+import com.soldedex.iso.sdk.PlayTransferActivity
+
+import io.solvotec.jeos.net.response.AccountResponse
+
+import java.lang.ref.WeakReference
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Shared callback implementation: [tag] selects the handler and [target] is the object it acts on.
+ */
+class e_2(
+    val target: Any,
+    val tag: Int
+) : CallbackToFutureAdapter.Resolver<Any?>,
+    t4.q_2.a_2<Any?>,
+    xa.c_2<Any?>,
+    o9.d,
+    sa.r_2<Any?>,
+    sa.i_2<Any?>,
+    xa.f_2<Any?>,
+    o9.b_2 {
+
+    /**
+     * Each override dispatches on tag. Any tag a method does not list falls into its else branch,
+     * so a mismatched tag or target fails with ClassCastException rather than being ignored.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun accept(t: Any?) {
+        when (tag) {
+            6 -> `ConfirmTransferPresenter$initWalletFinish$3$1`.onTransferResult(
+                target as ConfirmTransferPresenter, t as TransferAccountsReturnBean)
+            8 -> ConfirmFrenchPledgePresenter.onOrderCreated(
+                target as ConfirmFrenchPledgePresenter, t as ApiResponse<*>)
+            9 -> CreateAccountPresenter.notifyAccountCallback(
+                target as CreateAccountPresenter.AccountCallback, t as AccountResponse)
+            10 -> CreateAccountPresenter.reportRamPriceError(
+                target as CreateAccountPresenter.RamPriceCallback, t as Throwable)
+            13 -> SelectVotePresenter.onLoadError(target as SelectVotePresenter, t as Throwable)
+            18 -> ImportTronAccountPresenter.onDefaultNameError(
+                target as ImportTronAccountPresenter, t as Throwable)
+            19 -> TransferRecordPresenter.setBalance2(target as TransferRecordPresenter, t as String)
+            20 -> {
+                val node = target as PlayTransferActivity
+                val response = t as TransferAccountsReturnBean
+                // The transfer task is stopped before either outcome is handled, so success and
+                // failure both end it.
+                node.transferTask.stop()
+                if (response.isSuccess) {
+                    ToastHelper.getInstance().showMessage(response.contentHint)
+                    node.finishWithResult(true, "")
+                } else {
+                    val code = response.code
+                    val msg = response.contentHint
+                    if (!ProxyErrorDealUtils.handleError(code, msg, node)) {
+                        if (ErrorCode.getInstance().isResNotEnough(code)) {
+                            // This is an IntRef so the DialogCallback built below shares the value
+                            // chosen in the when. It stays 0 unless code is 3080001.
+                            val ramNotEnoughCode = Ref.IntRef()
+                            // Any resource-shortage code not listed below keeps this RAM alert as
+                            // its message.
+                            var ramNotEnoughMsg = g_2.d(R.string.wallet_ram_not_enough_go_res_page_alert,
+                                "app.getString(R.string.w\u2026enough_go_res_page_alert)")
+                            when (code) {
+                                3080001 -> {
+                                    ramNotEnoughCode.element = 1
+                                    ramNotEnoughMsg = g_2.d(R.string.wallet_ram_not_enough_go_res_page_alert,
+                                        "app.getString(R.string.w\u2026enough_go_res_page_alert)")
+                                }
+                                3080002 -> {
+                                    ramNotEnoughMsg = g_2.d(R.string.wallet_net_not_enough_go_res_page_alert,
+                                        "app.getString(R.string.w\u2026enough_go_res_page_alert)")
+                                }
+                                3080004 -> {
+                                    ramNotEnoughMsg = g_2.d(R.string.wallet_cpu_not_enough_go_res_page_alert,
+                                        "app.getString(R.string.w\u2026enough_go_res_page_alert)")
+                                }
+                            }
+                            val title = node.resources.getString(R.string.wallet_execute_failure)
+                            val cancel = node.resources.getString(R.string.dialog_txt_cancel)
+                            val sure = node.resources.getString(R.string.dialog_txt_sure)
+                            ConfirmDialog(
+                                node, "select", title,
+                                ramNotEnoughMsg,
+                                cancel,
+                                sure, ClickActionDispatcher(node, msg, 1),
+                                DialogCallback(ramNotEnoughCode, 18), false).show()
+                        } else {
+                            if (msg != null) {
+                                ToastHelper.getInstance().showMessage(msg)
+                            }
+                        }
+                    }
+                    // This toast and the error-log upload run on every failure, including after
+                    // handleError, the dialog or the message toast above. The user can therefore
+                    // see two messages.
+                    ToastHelper.getInstance().showMessageRes(R.string.http_transfer_fail)
+                    val accountName = node.wallet?.accountName
+                    // transBean must be non-null here, or the failure path itself throws.
+                    val wallet = node.transBean!!.wallet
+                    val transCode = node.transBean!!.code
+                    val json = AppUtils.gson.h(response)
+                    AlfredService.upload(ErrorLogBody("PlayTransferActivity",
+                        "getTransferAccounts", json, null, null, null, null, null,
+                        accountName, wallet, transCode, null))
+                }
+            }
+            22 -> {
+                val emitter = target as rb.c_2<Boolean>
+                // Exactly one value is emitted, then the stream completes.
+                emitter.onNext(t as Boolean)
+                emitter.onComplete()
+            }
+            24 -> {
+                val page = target as LoadingPage
+                (t as Throwable).printStackTrace()
+                page.setLoadingState(true)
+            }
+            27 -> {
+                val node = target as BindPhonePresenter
+                // The string must contain a comma. With no comma, list[1] throws
+                // IndexOutOfBoundsException. For "86,CN", the area code text becomes "86" and the
+                // region code becomes "CN".
+                val list = (t as String).split(",")
+                node.view?.getarea_code()?.text = list[0]
+                node.view?.setregionCodes(list[1])
+            }
+            else -> {
+                val presenter = target as CodeRegisterPresenter
+                // The bundle must carry "account_name" and codeContent must be set. Otherwise
+                // these !! throw before any request is made.
+                val accountName = presenter.view?.bundle?.getString("account_name")!!
+                val accountKey = presenter.accountKey
+                val code = presenter.view?.codeContent!!
+                val apiService = ApiServiceHolder.getApiService()
+                val network = presenter.network
+                val disposable = apiService
+                    .codeRegisterAccount(accountName, accountKey, network?.chainName.toString(), code, 4, 3, 1, 1)
+                    .b().l(ta.a_2.a())
+                    .q(qb.a_2.c).o(
+                        CallbackRouter(presenter, accountName, 21),
+                        AccountInfoFunction(presenter, accountName), za.a_2.c, za.a_2.d)
+                // The subscription is registered with the presenter so it can be disposed together
+                // with the presenter's other work.
+                presenter.addDisposable(disposable)
+            }
+        }
+    }
+
+    override fun c(h: i9.h_2) {
+        when (tag) {
+            25 -> {
+                val viewModel = target as ProxyOrderViewModel
+                AppUtils.execute(LoadPagedOrdersAction(viewModel))
+            }
+            else -> {
+                val viewModel = target as ProxyLogViewModel
+                ke.f_2.i(viewModel.viewModelScope, null, 0, LoadProxyLogPageJob(viewModel, null), 3)
+            }
+        }
+    }
+
+    override fun invoke(listener: Any?) {
+        when (tag) {
+            2 -> (listener as c3.i1_2.c_2).V(target as c3.w0_2)
+            3 -> (listener as c3.i1_2.c_2).f0(target as p4.k_2)
+            4 -> (listener as c3.i1_2.c_2).a0(target as c3.n_2)
+            else -> (listener as c3.i1_2.c_2).g(target as u4.p_2)
+        }
+    }
+
+    override fun subscribe(emitter: sa.q_2<Any?>) {
+        when (tag) {
+            11 -> ImportAccountPresenter.loadAccounts(target as ImportAccountPresenter, emitter)
+            // The emitter is kept so the dialog can push values later. Nothing is emitted here.
+            21 -> {
+                (target as BaseEmitterDialog).emitter = emitter
+            }
+            23 -> {
+                val imageView = target as ImageView
+                // If no source bitmap is cached, nothing is emitted and the stream only completes.
+                val bitmap = ImageLoader.cachedBitmap?.get()
+                if (bitmap != null) {
+                    val cachedBlur = ImageLoader.cachedFallbackBitmap?.get()
+                    if (cachedBlur == null) {
+                        val matrix = Matrix()
+                        // This shrinks each side to 40% before blurring; for example, 1000x500
+                        // becomes 400x200, so the blur processes 84% fewer pixels.
+                        matrix.postScale(0.4F, 0.4F)
+                        val scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height,
+                            matrix, true)
+                        val rs = RenderScript.create(imageView.context)
+                        val scriptIntrinsicBlur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
+                        val tmpIn = Allocation.createFromBitmap(rs, scaledBitmap)
+                        var tmpOut: Allocation? = null
+                        if (!(scaledBitmap.height == -1 && scaledBitmap.width == -1)) {
+                            tmpOut = Allocation.createTyped(rs, tmpIn.type)
+                            scaledBitmap.width
+                            scaledBitmap.height
+                        }
+                        // ScriptIntrinsicBlur accepts radii in (0, 25]; 12 lies inside that range.
+                        scriptIntrinsicBlur.setRadius(12F)
+                        scriptIntrinsicBlur.setInput(tmpIn)
+                        scriptIntrinsicBlur.forEach(tmpOut)
+                        // The blurred output overwrites scaledBitmap in place, so the bitmap
+                        // emitted next is the blurred copy.
+                        tmpOut!!.copyTo(scaledBitmap)
+                        tmpIn.destroy()
+                        emitter.onNext(scaledBitmap)
+                        // The cache holds a weak reference, so later subscriptions reuse the blur
+                        // until the bitmap is garbage-collected.
+                        ImageLoader.cachedFallbackBitmap = WeakReference(scaledBitmap)
+                    } else {
+                        emitter.onNext(cachedBlur)
+                    }
+                }
+                emitter.onComplete()
+            }
+            else -> {
+                val presenter = target as CreateAccountPresenter2
+                val dao: NetworkDao = androidx.appcompat.widget.c_2.a(DBHelper.Companion)
+                // A bundle without "chain_id" falls back to the EOS network id.
+                val chainId = presenter.view?.bundle?.getInt("chain_id", Network.EOS.id)
+                // A missing view, or no network row for the id, throws here instead of emitting.
+                val network = dao.getById(chainId!!)!!
+                emitter.onNext(network)
+                emitter.onComplete()
+            }
+        }
+    }
+
+    /**
+     * The returned value is the adapter's debug label for the future, not its result.
+     */
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? = when (tag) {
+        0 -> CameraRepository.a(target as CameraRepository, completer)
+        else -> DeferrableSurface.b(target as DeferrableSurface, completer)
+    }
+
+    override fun i(h: i9.h_2) {
+        AgentVotePresenter.onRefresh(target as AgentVotePresenter, h)
+    }
+
+    /**
+     * PasswordException raised by either handler propagates to the caller.
+     */
+    @Throws(PasswordException::class)
+    override fun subscribe(e: sa.h_2<Any?>) {
+        when (tag) {
+            12 -> KeyPairGeneratorPresenter.generateKeyPair(target as KeyPairGeneratorPresenter, e)
+            else -> TransferPresenter.prepareTransfer(target as TransferPresenter, e)
+        }
+    }
+
+    override fun test(t: Any?): Boolean = when (tag) {
+        14 -> com.soldedex.iso.plugin.eos.presenter.TransferRecordPresenter.filterRecord(
+            target as com.soldedex.iso.plugin.eos.presenter.TransferRecordPresenter, t as Int)
+        15 -> com.soldedex.iso.plugin.eth.presenter.TransferRecordPresenter.filterRecord(
+            target as com.soldedex.iso.plugin.eth.presenter.TransferRecordPresenter, t as Int)
+        else -> com.soldedex.iso.plugin.optimism.presenter.TransferRecordPresenter.filterRecord(
+            target as com.soldedex.iso.plugin.optimism.presenter.TransferRecordPresenter, t as Int)
+    }
+}

@@ -1,0 +1,40 @@
+package app.api
+
+import app.concurrent.Schedulers
+import sa.Observable
+import ta.AndroidSchedulers
+import ua.CompositeDisposable
+
+class RequestBatch(private val calls: ArrayList<ApiCall<*>>) {
+
+    lateinit var callback: ResultCallback
+
+    interface ResultCallback {
+        fun onSuccess(data: List<Any?>)
+        fun onError(error: Throwable)
+    }
+
+    private val disposables = CompositeDisposable()
+
+    /**
+     * callback is lateinit and must be assigned before subscribe(), or the first delivery throws.
+     * The calls run on the io scheduler, and results come back on the main thread.
+     */
+    fun subscribe() {
+        disposables.add(
+            Observable.just(calls)
+                .map { list -> list.map { it.subscribe() } }
+                .map { results -> results.filterNotNull() }
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    // 请求全部完成
+                    callback.onSuccess(it)
+                }, {
+                    // 有任一请求出错
+                    callback.onError(it)
+                })
+        )
+    }
+}

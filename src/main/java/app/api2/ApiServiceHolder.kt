@@ -1,0 +1,16 @@
+package app.api2
+
+import app.api.RetrofitClient
+import app.wallet.api.ApiUrls
+
+/**
+ * This is built once, on first access. ApiUrls.baseUrl is read only at that moment, so later
+ * changes to it are ignored.
+ */
+val apiService: ApiService by lazy {
+    RetrofitClient.RetrofitClientBuilder().run {
+        baseUrl = ApiUrls.baseUrl
+        logging = false
+        build()
+    }.create(ApiService::class.java)
+}

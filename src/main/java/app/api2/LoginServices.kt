@@ -1,0 +1,12 @@
+package app.api2
+
+import app.api.RetrofitClient
+import app.wallet.api.ApiUrls
+
+val loginServiceApi: LoginApi by lazy {
+    val clientBuilder = RetrofitClient.RetrofitClientBuilder()
+    // The cas/api/ suffix must end in a slash so the relative paths append to it.
+    clientBuilder.baseUrl = ApiUrls.baseUrl + "cas/api/"
+    clientBuilder.logging = false
+    clientBuilder.build().create(LoginApi::class.java)
+}

@@ -1,0 +1,21 @@
+package app.api2
+
+import app.api.RetrofitClient
+import app.wallet.api.ApiUrls
+
+/**
+ * Built on first read and reused afterwards, so later changes to ApiUrls.baseUrl never reach this
+ * client.
+ */
+val velleRaCASApi: CasApi by lazy {
+    val clientBuilder = RetrofitClient.RetrofitClientBuilder()
+    clientBuilder.baseUrl = ApiUrls.baseUrl
+    clientBuilder.logging = false
+    clientBuilder.build().create(CasApi::class.java)
+}
+val velleRaApi: VelleRaApi by lazy {
+    val clientBuilder = RetrofitClient.RetrofitClientBuilder()
+    clientBuilder.baseUrl = "https://transfer.swft.pro/"
+    clientBuilder.logging = false
+    clientBuilder.build().create(VelleRaApi::class.java)
+}

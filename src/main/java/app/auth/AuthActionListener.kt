@@ -1,0 +1,158 @@
+package app.auth
+
+import android.content.Intent
+import android.view.View
+import app.activity.BaseActivity2
+import app.api2.PublicServiceServices
+import app.dialog3.LoadingDialog
+import app.dialog3.ToastHelper
+import app.exchange.KycPaths
+import app.listener.CompositeCallback
+import app.wallet4.ErrorDispatcher
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.netcore.bean.KycInfo
+import io.solvotec.auth.activity.AuthActivity
+import io.solvotec.auth.activity.AuthKnowActivity
+import io.solvotec.auth.activity.FaceLivenessExpActivity
+import se.u_2
+import se.z_2
+import java.util.HashMap
+
+/**
+ * mode 0 submits from AuthActivity; any other mode only closes AuthKnowActivity. owner must be the
+ * activity type its mode expects.
+ */
+class AuthActionListener(private val owner: BaseActivity2, private val mode:Int): View.OnClickListener {
+    override fun onClick(view: View) {
+        when(mode){
+            0->{
+                val activity=owner as AuthActivity
+                // With audit status 1 nothing is uploaded and the liveness screen opens; isLocal
+                // is false when the kycInfo extra is absent.
+                if (activity.kycAuditStatus == 1) {
+                    val data = activity.intent.getParcelableExtra<KycInfo>("kycInfo")
+                    val isLocal = data?.countryId == 44
+                    val intent =
+                        Intent(
+                            activity,
+                            FaceLivenessExpActivity::class.java
+                        )
+                    intent.putExtra("isLocal", isLocal)
+                    activity.startActivity(intent)
+                } else {
+                    // Checks run in order and stop at the first failure with a single toast: front
+                    // image, back image, names, ID number.
+                    when {
+                        activity.frontImageFile == null -> {
+                            ToastHelper.instance.show(
+                                R.string.auth_front_of_id_card
+                            )
+                            return
+                        }
+                        activity.backImageFile == null -> {
+                            ToastHelper.instance.show(
+                                R.string.auth_reverse_of_id_card
+                            )
+                            return
+                        }
+                        else -> {
+                            val country = activity.countryList?.firstOrNull {
+                                it.id == activity.selectedCountryId
+                            }
+                            // Country 44 needs only the name field; any other, including a
+                            // selected id not found in countryList, needs both surname and given
+                            // name.
+                            if (country?.id == 44) {
+                                if (activity.binding.nameEdit.text.toString().isEmpty()) {
+                                    ToastHelper.instance.show(
+                                        R.string.auth_please_input_full_name
+                                    )
+                                    return
+                                }
+                            } else {
+                                if (activity.binding.nameEdit.text.toString().isEmpty()) {
+                                    ToastHelper.instance.show(
+                                        R.string.auth_please_input_surname
+                                    )
+                                    return
+                                }
+                                if (activity.binding.givenNameEdit.text.toString().isEmpty()) {
+                                    ToastHelper.instance.show(
+                                        R.string.auth_please_input_name
+                                    )
+                                    return
+                                }
+                            }
+                            if (activity.binding.idNumberEdit.text.toString().isEmpty()) {
+                                ToastHelper.instance.show(
+                                    R.string.auth_please_input_id_number
+                                )
+                                return
+                            }
+                        }
+                    }
+
+                    val dialog = LoadingDialog(activity, "uploadIDCardInfo", activity.getString(R.string.auth_info_uploading))
+                    dialog.show()
+
+
+                    val params = HashMap<String, z_2>()
+                    // Not null here: the checks above returned when either file was missing.
+                    val imgFront = z_2.Companion.a(
+                        activity.frontImageFile!!,
+                        u_2.g.b("image/jpeg")
+                    )
+                    val imgBack = z_2.Companion.a(
+                        activity.backImageFile!!,
+                        u_2.g.b("image/jpeg")
+                    )
+                    // The quotes in the key close the part name and append a filename, so inside
+                    // form-data; name="…" the header reads name="certFront";
+                    // filename="certFront.jpeg".
+                    params["certFront\"; filename=\"certFront.jpeg"] = imgFront
+                    params["certBack\"; filename=\"certBack.jpeg"] = imgBack
+                    params["countryId"] = z_2.Companion.b(
+                        activity.selectedCountryId.toString(),
+                        u_2.g.b("text/plain;charset=UTF-8")
+                    )
+                    // certificateType is always sent as "1".
+                    params["certificateType"] = z_2.Companion.b(
+                        "1",
+                        u_2.g.b("text/plain;charset=UTF-8")
+                    )
+                    params["certificateNumber"] = z_2.Companion.b(
+                        activity.binding.idNumberEdit.text.toString(),
+                        u_2.g.b("text/plain;charset=UTF-8")
+                    )
+                    params["name"] = z_2.Companion.b(
+                        activity.binding.nameEdit.text.toString(),
+                        u_2.g.b("text/plain;charset=UTF-8")
+                    )
+                    // Sent for every country, including 44, where it was never checked and may be
+                    // empty.
+                    params["givenName"] = z_2.Companion.b(
+                        activity.binding.givenNameEdit.text.toString(),
+                        u_2.g.b("text/plain;charset=UTF-8")
+                    )
+
+                    val disposable =
+                        PublicServiceServices.getPublicServiceApi().uploadFile(
+                            KycPaths.certUploadPath,
+                            params
+                        ).b().q(qb.a_2.c)
+                            .l(ta.a_2.a())
+                            .o(
+                                CompositeCallback(activity, 15),
+                                ErrorDispatcher.onUploadError, za.a_2.c, za.a_2.d
+                            )
+                    // Registered with the activity so the upload subscription is tied to it.
+                    activity.addDisposable(disposable)
+                }
+            }
+            else->{
+                val activity=owner as AuthKnowActivity
+                activity.finish()
+            }
+        }
+    }
+}

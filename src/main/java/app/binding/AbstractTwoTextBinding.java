@@ -1,0 +1,36 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.soldedex.iso.uicore.widget.FontTextView;
+
+public abstract class AbstractTwoTextBinding extends ViewDataBinding {
+  /**
+   * used as the base class's local field count, so no observable fields are tracked
+   */
+  public static final int layoutId = 0;
+
+  @NonNull
+  public final FontTextView firstText;
+
+  @NonNull
+  public final FontTextView secondText;
+
+  @NonNull
+  public final LinearLayout container;
+
+  /**
+   * firstText and secondText share a type, so swapping them compiles silently
+   */
+  public AbstractTwoTextBinding(Object _bindingComponent, View _root, FontTextView firstText,
+      FontTextView secondText, LinearLayout container) {
+    super(_bindingComponent, _root, (int) layoutId);
+    this.firstText = firstText;
+    this.secondText = secondText;
+    this.container = container;
+  }
+}

@@ -1,0 +1,30 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.soldedex.iso.uicore.widget.FontTextView;
+import com.soldedex.iso.uicore.widget.round.RoundTextView;
+
+/**
+ * View binding that keeps only the root. The round and plain text views passed in are not stored.
+ */
+public final class RoundTextBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  public RoundTextBinding(@NonNull LinearLayout rootView, @NonNull RoundTextView roundText,
+      @NonNull FontTextView text) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+}

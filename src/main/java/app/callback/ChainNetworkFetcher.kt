@@ -1,0 +1,95 @@
+package app.callback
+
+import app.wallet4.RxCallbacks
+import app.wallet4.WalletManagePresenter
+import app.wallet4.WalletMigrationTask
+import app.wallet4.WalletUpdateConsumer
+import com.soldedex.iso.dbcore.DBHelper
+import com.soldedex.iso.dbcore.constant.Network
+import com.soldedex.iso.dbcore.table.NetworkTable
+
+/**
+ * owner holds a WalletManagePresenter for accept(), a c3.g1_2 for invoke() in mode 0, or a
+ * comma-separated chain-name String for subscribe().
+ */
+class ChainNetworkFetcher : t4.q_2.a_2<Any?>, sa.r_2<List<NetworkTable>>, xa.c_2<String> {
+
+    val owner: Any
+    val networkId: Int
+    val mode: Int
+
+    constructor(owner: Any, networkId: Int, mode: Int) {
+        this.mode = mode
+        this.owner = owner
+        this.networkId = networkId
+    }
+
+    /**
+     * Loads the networks for [chainType], a comma-separated list of chain names.
+     */
+    constructor(networkId: Int, chainType: String) {
+        // Mode 2 sends invoke() to the non-zero branch, which never reads owner, so storing a
+        // String there is harmless.
+        this.mode = 2
+        this.networkId = networkId
+        this.owner = chainType
+    }
+
+    override fun accept(t: String) {
+        val presenter = owner as WalletManagePresenter
+        // Runs WalletMigrationTask for t and hands the result to the presenter. The presenter
+        // keeps the disposable so it can cancel the work.
+        val disposable = sa.g_2.k(t)
+            .h(WalletMigrationTask(networkId, t))
+            .s(qb.a_2.c)
+            .m(ta.a_2.a())
+            .p(WalletUpdateConsumer(presenter, 1), RxCallbacks.errorPrinterJ, za.a_2.c, db.s_2.INSTANCE)
+        presenter.addDisposable(disposable)
+    }
+
+    override fun invoke(listener: Any?) {
+        // Only mode 0 reads owner; any other mode only calls p() then H() on the listener.
+        when (mode) {
+            0 -> {
+                val playbackInfo = owner as c3.g1_2
+                (listener as i1_2.c_2).g0(playbackInfo.l, networkId)
+            }
+            else -> {
+                val analyticsListener = listener as d3.b_2
+                analyticsListener.p()
+                analyticsListener.H()
+            }
+        }
+    }
+
+    override fun subscribe(e: sa.q_2<List<NetworkTable>>) {
+        val chainType = owner as String
+        val items = arrayListOf<NetworkTable>()
+        // Same precedence as NetworkListLoader (id, then names, then all), but no selection is
+        // changed.
+        if (networkId > 0) {
+            DBHelper.getInstance().db.networkDao().getById(networkId)
+                ?.let { network -> items.add(network) }
+        } else if (chainType.isNotBlank()) {
+            chainType.split(",").forEach { chainName ->
+                val chainId = Network.getByChainName(chainName)?.id ?: 0
+                androidx.appcompat.widget.c_2.a(DBHelper.Companion).getById(chainId)?.let { network ->
+                    // USDT, MEETONE and BOS are left out of the list
+                    if (network.id != Network.USDT.id && network.id != Network.MEETONE.id && network.id != Network.BOS.id) {
+                        items.add(network)
+                    }
+                }
+            }
+        } else {
+            items.addAll(
+                DBHelper.getInstance().db.networkDao().getAll().filter { network ->
+                    network.id != Network.USDT.id && network.id != Network.MEETONE.id && network.id != Network.BOS.id
+                }
+            )
+        }
+
+        // Emits a single list, which may be empty, and does not call onComplete.
+        e.onNext(items)
+    }
+
+}

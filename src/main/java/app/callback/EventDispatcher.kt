@@ -1,0 +1,404 @@
+package app.callback
+
+import action.ActionCallback
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.viewModelScope
+import app.click.ImagePreviewAdapter
+import app.coroutine.CoroutineLauncher
+import app.coroutine.IoDispatcher
+import app.dispatch.Dispatchable
+import app.tron.BaseDynamicMvpActivity
+import app.tron.BaseDynamicMvpFragment
+import app.wallet.deposit.VelleRaPageLoader
+import app.util.AppUtils
+import codec.AudioCodecInfo
+import codec.CodecFilter
+import com.soldedex.iso.dbcore.DBHelper
+import com.soldedex.iso.dbcore.constant.BaseChain
+import com.soldedex.iso.dbcore.constant.Network
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.netcore.bean.TransferAccountsReturnBean
+import com.soldedex.iso.plugin.base.presenter.WalletPresenter
+import com.soldedex.iso.plugin.base.util.TimerUtil
+import com.soldedex.iso.plugin.bsc.presenter.TransferPresenter
+import com.soldedex.iso.plugin.btc.presenter.BtcOrderDetailsPresenter
+import com.soldedex.iso.plugin.btc.presenter.ImportAccountPresenter
+import com.soldedex.iso.plugin.eos.presenter.AssetsPresenter
+import com.soldedex.iso.plugin.eos.presenter.ConfirmTransferPresenter
+import com.soldedex.iso.plugin.eos.presenter.CreateAccountPresenter
+import com.soldedex.iso.plugin.eos.presenter.RedeemOthersPresenter
+import com.soldedex.iso.plugin.eos.presenter.SelectVotePresenter
+import com.soldedex.iso.plugin.eos.presenter.TransferRecordPresenter
+import com.soldedex.iso.plugin.optimism.presenter.`ConfirmTransferPresenter$onBindView$3$1`
+import com.soldedex.iso.sdk.PlayTransferActivity
+import com.luck.picture.lib.PicturePreviewActivity
+import events.ListenerGroup
+import functions.BitmapFilter
+import functions.Consumer
+import io.solvotec.application.esoProxyPay.ProxyPayHomeActivity
+import io.solvotec.application.velleRa.VelleRaHistoryActivity
+import io.solvotec.jeos.net.response.AccountResponse
+import layout.RefreshLayout
+import observer.StateObserver
+import preview.Listener
+import proxy.EosDataLoader
+import proxy.LoadLatestOrdersAction
+import proxy.PackageListLoader
+import proxy.ProxyLogViewModel
+import proxy.ProxyOrderViewModel
+import proxy.QueryProxyStatusJob
+import proxy.RefreshProxyLogJob
+import refresh.CompositeCallbackBase
+import refresh.ItemClickListener
+import rx.BitmapSource
+import rx.Emitter
+import rx.ObservableEmitter
+import rx.ObservableOnSubscribe
+
+/**
+ * Shared callback whose behaviour is chosen by [selector]; [target] is the object it acts on.
+ */
+class EventDispatcher(val target: Any, val selector: Int) :
+    Listener.Consumer,
+    CodecFilter.Filter<Any?>,
+    ListenerGroup.Event<Any?>,
+    Consumer<Any?>,
+    BitmapFilter<Any?>,
+    ObservableOnSubscribe<Any?>,
+    BitmapSource<Any?>,
+    ActionCallback,
+    StateObserver,
+    ItemClickListener,
+    CompositeCallbackBase {
+    override fun onBackPressed2() {
+        val adapter = target as ImagePreviewAdapter
+        val callback = adapter.callback
+        (callback as PicturePreviewActivity?)?.onBackPressed()
+    }
+
+    override fun accept(o: Any?) {
+        val receiver = target
+        val value = o
+        when (selector) {
+            4 -> {
+                receiver as WalletPresenter
+                value as Boolean
+                WalletPresenter.onInitResult(receiver, value)
+            }
+            5 -> {
+                receiver as AppCompatTextView
+                value as Long
+                TimerUtil.showTimerTick(receiver, value)
+            }
+            6 -> {
+                receiver as TransferPresenter
+                value as Throwable
+                TransferPresenter.onBalanceError(receiver, value)
+            }
+            7 -> {
+                receiver as BtcOrderDetailsPresenter
+                value as WalletTable
+                BtcOrderDetailsPresenter.bindWallet(receiver, value)
+            }
+            8 -> {
+                receiver as ImportAccountPresenter
+                value as Throwable
+                ImportAccountPresenter.useDefaultNameOnError(receiver, value)
+            }
+            9 -> {
+                receiver as AssetsPresenter
+                value as String
+                AssetsPresenter.showMortgageInfo(receiver, value)
+            }
+            10 -> {
+                receiver as ConfirmTransferPresenter
+                value as Throwable
+                ConfirmTransferPresenter.handleTransferError(receiver, value)
+            }
+            12 -> {
+                receiver as RedeemOthersPresenter
+                value as ArrayList<*>
+                RedeemOthersPresenter.onRedeemListLoaded(receiver, value)
+            }
+            13 -> {
+                receiver as SelectVotePresenter
+                value as AccountResponse
+                SelectVotePresenter.onAccountLoaded(receiver, value)
+            }
+            16 -> {
+                receiver as com.soldedex.iso.plugin.heco.presenter.TransferPresenter
+                value as Throwable
+                com.soldedex.iso.plugin.heco.presenter.TransferPresenter.onBalanceError(receiver, value)
+            }
+            18 -> {
+                receiver as com.soldedex.iso.plugin.optimism.presenter.ConfirmTransferPresenter
+                value as TransferAccountsReturnBean
+                `ConfirmTransferPresenter$onBindView$3$1`.showTransferResult(receiver, value)
+            }
+            24 -> {
+                receiver as BaseDynamicMvpActivity
+                value as WalletTable
+                val networkId = value.networkId
+                val name = value.network.baseChain.name
+                // Picks the presenter package for the wallet's chain if its bit is set in layoutId
+                if (name == BaseChain.EOS.name) {
+                    if (receiver.layoutId and 1 != 0) {
+                        receiver.createPresenter("com.soldedex.iso.plugin.eos.presenter.")
+                    }
+                } else if (name == BaseChain.ETH.name) {
+                    // An ETH-family network with no case of its own gets the base EVM presenter
+                    // without any layoutId check.
+                    when (networkId) {
+                        Network.ETH.id -> if (receiver.layoutId and 2 != 0) {
+                            receiver.createPresenter("com.soldedex.iso.plugin.eth.presenter.")
+                        }
+                        Network.BSC.id -> if (receiver.layoutId and 0x16 != 0) {
+                            receiver.createPresenter("com.soldedex.iso.plugin.bsc.presenter.")
+                        }
+                        Network.HECO.id -> if (receiver.layoutId and 0x32 != 0) {
+                            receiver.createPresenter("com.soldedex.iso.plugin.heco.presenter.")
+                        }
+                        Network.OKEX.id -> if (receiver.layoutId and 0x64 != 0) {
+                            receiver.createPresenter("com.soldedex.iso.plugin.okex.presenter.")
+                        }
+                        Network.POLYGON.id -> if (receiver.layoutId and 0x128 != 0) {
+                            receiver.createPresenter("com.soldedex.iso.plugin.polygon.presenter.")
+                        }
+                        Network.OPTIMISM.id -> if (receiver.layoutId and 0x256 != 0) {
+                            receiver.createPresenter("com.soldedex.iso.plugin.optimism.presenter.")
+                        }
+                        else -> receiver.createPresenter("com.soldedex.iso.plugin.base.evm.presenter.")
+                    }
+                } else if (name == BaseChain.BTC.name) {
+                    if (receiver.layoutId and 4 != 0) {
+                        receiver.createPresenter("com.soldedex.iso.plugin.btc.presenter.")
+                    }
+                } else if (name == BaseChain.USDT.name) {
+                    if (receiver.layoutId and 8 != 0) {
+                        receiver.createPresenter("com.soldedex.iso.plugin.usdt.presenter.")
+                    }
+                } else if (name == BaseChain.TRON.name) {
+                    if (receiver.layoutId and 0x10 != 0) {
+                        receiver.createPresenter("com.soldedex.iso.plugin.tron.presenter.")
+                    }
+                } else if (name == BaseChain.IOST.name) {
+                    if (receiver.layoutId and 0x12 != 0) {
+                        receiver.createPresenter("com.soldedex.iso.plugin.iost.presenter.")
+                    }
+                }
+            }
+            else -> {
+                receiver as BaseDynamicMvpFragment
+                value as WalletTable
+                BaseDynamicMvpFragment.onWalletTableChanged(receiver, value)
+            }
+        }
+    }
+
+    override fun onRefreshHistory(layout: RefreshLayout) {
+        val activity = target as VelleRaHistoryActivity
+        val viewModel = activity.viewModel
+        val scope = viewModel.viewModelScope
+        // The page loader runs on the IO dispatcher inside viewModelScope, so clearing the view
+        // model cancels it.
+        CoroutineLauncher.launch(
+            scope,
+            IoDispatcher.io,
+            0,
+            VelleRaPageLoader(viewModel, null),
+            2
+        )
+    }
+
+    override fun onDataLoaded(list: List<*>, hasMore: Boolean) {
+        val activity = target as PicturePreviewActivity
+        // Nothing is touched once the activity is finishing.
+        if (!activity.isFinishing) {
+            // The flag is stored even when the list is empty. When hasMore is false the delivered
+            // list is ignored.
+            activity.j_2 = hasMore
+            if (hasMore) {
+                // Items are appended only when there are some and the adapter exists. An empty
+                // page or a null adapter calls C() instead.
+                if (list.size > 0 && activity.O3 != null) {
+                    activity.O3.items.addAll(list)
+                    activity.O3.notifyDataSetChanged()
+                } else {
+                    activity.C()
+                }
+            }
+        }
+    }
+
+    override fun onRefreshProxy(layout: RefreshLayout) {
+        when (selector) {
+            26 -> {
+                val viewModel = target as ProxyOrderViewModel
+                AppUtils.runInThread(LoadLatestOrdersAction(viewModel))
+            }
+            27 -> {
+                val viewModel = target as ProxyLogViewModel
+                val scope = viewModel.viewModelScope
+                CoroutineLauncher.launch(
+                    scope,
+                    null,
+                    0,
+                    RefreshProxyLogJob(viewModel, null),
+                    3
+                )
+            }
+            else -> {
+                // This refresh starts the status query, balance, EOS data, package list and logs
+                // together, all on the same view model. The jobs run in its viewModelScope and are
+                // cancelled when it is cleared.
+                val activity = target as ProxyPayHomeActivity
+                val statusModel = activity.viewModel
+                var statusScope = statusModel.viewModelScope
+                CoroutineLauncher.launch(
+                    statusScope,
+                    null,
+                    0,
+                    QueryProxyStatusJob(statusModel, null),
+                    3
+                )
+                activity.viewModel.loadBalance()
+                val eosModel = activity.viewModel
+                var eosScope = eosModel.viewModelScope
+                CoroutineLauncher.launch(
+                    eosScope,
+                    null,
+                    0,
+                    EosDataLoader(eosModel, null),
+                    3
+                )
+                val packageModel = activity.viewModel
+                var packageScope = packageModel.viewModelScope
+                CoroutineLauncher.launch(
+                    packageScope,
+                    null,
+                    0,
+                    PackageListLoader(if (activity.usePaymentNamePrice) 1 else 2, packageModel, null),
+                    3
+                )
+                activity.viewModel.loadLogs()
+            }
+        }
+    }
+
+    override fun invoke(o: Any?) {
+        val receiver = target
+        val listener = o
+        when (selector) {
+            // Passes the holder's current state to the dialog listener.
+            0 -> {
+                receiver as StateHolder
+                listener as ContactDialog.ContactDialogListener
+                val state = receiver.state
+                listener.onStateChanged(state)
+            }
+
+            else -> {
+                // In this branch target is not read; the incoming value must be Dispatchable.
+                listener as Dispatchable
+                listener.dispatch()
+            }
+        }
+    }
+
+    override fun subscribe(emitter: ObservableEmitter<Any?>) {
+        when (selector) {
+            14 -> {
+                val presenter = target as TransferRecordPresenter
+                TransferRecordPresenter.subscribeSollazaLockUpAmount(presenter, emitter)
+            }
+            else -> {
+                // In this branch target is an array of chain names. The result is whether the
+                // current wallet is on one of those chains.
+                val chainNames = target as Array<String>
+                val queryWalletId = DBHelper.getInstance().nowWalletId
+                val queryAll = DBHelper.getInstance().db.walletDao().all
+                // The network is loaded on every wallet first, because the matching below reads
+                // table.network.chainName.
+                queryAll.forEach { table -> table.queryNetwork() }
+                // An empty name array emits true, so no chain filter means every wallet is
+                // accepted.
+                if (chainNames.isNotEmpty()) {
+                    val list = mutableListOf<WalletTable>()
+                    // A name listed twice adds the same wallet twice; that cannot change the
+                    // yes/no outcome.
+                    for (walletId: String in chainNames) {
+                        queryAll.forEach { table: WalletTable ->
+                            if (walletId == table.network.chainName) {
+                                list.add(table)
+                            }
+                        }
+                    }
+                    // With names of chains A and B and the current wallet on chain C, no match is
+                    // found and false is emitted.
+                    val matches =
+                        list.filter { table: WalletTable -> queryWalletId == table.id }
+                    val found = matches != null && !matches.isEmpty()
+                    emitter.onNext(found)
+                } else {
+                    val found = true
+                    emitter.onNext(found)
+                }
+                // Exactly one value is emitted and then the stream completes, whichever branch
+                // ran.
+                emitter.onComplete()
+            }
+        }
+    }
+
+    override fun test(o: Any?): Boolean {
+        when (selector) {
+            11 -> {
+                val presenter = target as CreateAccountPresenter
+                val text = o as String
+                return CreateAccountPresenter.isBalanceViewActive(presenter, text)
+            }
+            19 -> {
+                val presenter = target as com.soldedex.iso.plugin.polygon.presenter.TransferRecordPresenter
+                val value = o as Int
+                val alive = com.soldedex.iso.plugin.polygon.presenter.TransferRecordPresenter.isViewAlive(presenter, value)
+                return alive
+            }
+            else -> {
+                val activity = target as PlayTransferActivity
+                val bean = o as TransferAccountsReturnBean
+                val lifecycle = activity.lifecycle
+                val state: Lifecycle.State = lifecycle.currentState
+                // Returns false once the activity is destroyed, so later values are filtered out.
+                return state != Lifecycle.State.DESTROYED
+            }
+        }
+    }
+
+    override fun tryMatch(o: Any?): Int {
+        val format = target as TrackFormat
+        val codecInfo = o as AudioCodecInfo
+        // Returns 1 if supported and 0 if not. A FilterException from isSupported becomes -1; any
+        // other exception still propagates.
+        try {
+            return if (codecInfo.isSupported(format)) 1 else 0
+        } catch (e: CodecFilter.FilterException) {
+            return -1
+        }
+    }
+
+    override fun subscribe(emitter: Emitter<Any?>) {
+        when (selector) {
+            // Selector 15 sends the transfer through the heco confirm presenter. Every other
+            // selector loads the okex balance from the database.
+            15 -> {
+                val presenter = target as com.soldedex.iso.plugin.heco.presenter.ConfirmTransferPresenter
+                com.soldedex.iso.plugin.heco.presenter.`ConfirmTransferPresenter$onBindView$3$1`.sendTransfer(presenter, emitter)
+            }
+            else -> {
+                val presenter = target as com.soldedex.iso.plugin.okex.presenter.TransferPresenter
+                com.soldedex.iso.plugin.okex.presenter.TransferPresenter.loadBalanceFromDb(presenter, emitter)
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.cloud.backup
+
+import com.google.protobuf.Any
+import command.Command
+import io.netty.channel.Channel
+
+/**
+ * Handles command (1, 1); the payload is ignored and success reports null.
+ */
+@Command(value = intArrayOf(1, 1))
+class SimpleNoticeHandler : CloudResponseHandler<Void?>() {
+
+    override fun onFailure(channel: Channel, errorCode: Int, message: String) {
+        notifyError(errorCode, message)
+    }
+
+    override fun onSuccess(channel: Channel, packetData: Any?) {
+        notifyResult(null)
+    }
+}

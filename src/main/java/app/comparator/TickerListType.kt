@@ -1,0 +1,8 @@
+package app.comparator
+
+import com.soldedex.iso.dbcore.table.record.TickerBean
+
+/**
+ * Empty subclass whose only role is fixing the type argument to List<TickerBean>.
+ */
+class TickerListType : k5.a_2<List<TickerBean>>() {}

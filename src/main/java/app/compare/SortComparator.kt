@@ -1,0 +1,163 @@
+package app.compare
+
+import android.text.TextUtils
+
+import com.soldedex.iso.dbcore.table.WalletTokenTable
+import com.soldedex.iso.dbcore.table.record.DAppDetailTable
+import com.soldedex.iso.dbcore.table.record.TickerBean
+import com.soldedex.iso.netcore.bean.AccountInfoBean
+import com.soldedex.iso.netcore.bean.AgentVoteBean
+
+import java.math.BigDecimal
+import java.util.Comparator
+
+import app.chain.CompareChain
+import app.lockup.LockUpViewModel
+import app.media.MediaFolder
+import app.ordering.OrderRules
+import app.ranking.RankList
+import app.wallet.flash.AmountFormatUtil
+
+/**
+ * kind selects which element type both arguments are cast to, so one instance can only sort one
+ * type; a mismatched element throws ClassCastException.
+ */
+class SortComparator(val kind: Int) : Comparator<Any> {
+    override fun compare(o1: Any?, o2: Any?): Int {
+        return when(kind) {
+            0 -> {
+                val k1 = o1 as SortKeys.Key
+                val k2 = o2 as SortKeys.Key
+                CompareChain.ACTIVE.classify(k1.primary.compareTo(k2.primary))
+                    .compare(k1.secondary, k2.secondary)
+                    .compareWith(k1.tertiary, k2.tertiary)
+                    .result()
+            }
+            1 -> {
+                val b1 = o1 as RankList.Entry
+                val b2 = o2 as RankList.Entry
+                // b2 comes first, so higher priority sorts first.
+                b2.priority.compareTo(b1.priority)
+            }
+            2 -> {
+                val b1 = o1 as LockUpViewModel.Item
+                val b2 = o2 as LockUpViewModel.Item
+                b1.record.order.compareTo(b2.record.order)
+            }
+            3 -> {
+                OrderRules.Tiebreak.resolve(o1 as OrderRules.Tiebreak, o2 as OrderRules.Tiebreak)
+            }
+            4 -> {
+                val b1 = o1 as AccountInfoBean.PermissionsBean.RequiredAuthBean.KeysBean
+                val b2 = o2 as AccountInfoBean.PermissionsBean.RequiredAuthBean.KeysBean
+                // Equal keys give -1, so this branch never reports a tie.
+                if (b2.key >= b1.key){
+                    -1
+                }else{
+                    1
+                }
+            }
+            5 -> {
+                val b1 = o1 as MediaFolder
+                val b2 = o2 as MediaFolder
+                var res = 0
+                // If either folder has no cover, the pair counts as equal; otherwise the larger
+                // count sorts first.
+                if (b1.cover != null && b2.cover != null) {
+                    res = b2.count.compareTo(b1.count)
+                }
+                res
+            }
+            6->{
+                val m1 = o1 as WalletTokenTable
+                val m2 = o2 as WalletTokenTable
+                // value = balance × price, e.g. balance "2" and price "1.5" give 3.0; a missing
+                // price or balance counts as zero.
+                val value1: BigDecimal = if (!TextUtils.isEmpty(m1.token.price) && !TextUtils.isEmpty(m1.balance)) {
+                    BigDecimal(m1.balance).multiply(m1.token.price?.let { BigDecimal(it) })
+                } else {
+                    BigDecimal.ZERO
+                }
+                val value2: BigDecimal = if (!TextUtils.isEmpty(m2.token.price) && !TextUtils.isEmpty(m2.balance)) {
+                    BigDecimal(m2.balance).multiply(m2.token.price?.let { BigDecimal(it) })
+                } else {
+                    BigDecimal.ZERO
+                }
+                // Only when both values are zero does it fall back to balance. m2's balance goes
+                // into balance1, so the larger balance sorts first. Ties then go to symbol,
+                // ascending.
+                if (value1.compareTo(BigDecimal.ZERO)==0&&value2.compareTo(BigDecimal.ZERO)==0){
+                    val balance1 = BigDecimal(if (!TextUtils.isEmpty(m2.balance)) m2.balance else "0")
+                    val balance2 = BigDecimal(if (!TextUtils.isEmpty(m1.balance)) m1.balance else "0")
+                    var compare = balance1.compareTo(balance2)
+                    if (compare == 0) {
+                        compare = m1.token.symbol.compareTo(m2.token.symbol)
+                    }
+                    compare
+                }else{
+                    // Otherwise the higher value sorts first, and balance and symbol are not
+                    // consulted.
+                    value2.compareTo(value1)
+                }
+            }
+            7 -> {
+                val b1 = o1 as AgentVoteBean
+                val b2 = o2 as AgentVoteBean
+                // The arguments are swapped, so the larger stakeTotal sorts first.
+                AmountFormatUtil.compareAmount(b2.proxyVoteInfo.stakeTotal, b1.proxyVoteInfo.stakeTotal)
+            }
+            8 -> {
+                val b1 = o1 as TickerBean
+                val b2 = o2 as TickerBean
+                // A higher lastPrice sorts first. Equal prices give -1, never 0.
+                if (b1.lastPrice-b2.lastPrice<0){
+                    1
+                }else{
+                    -1
+                }
+            }
+            9 -> {
+                val b1 = o1 as DAppDetailTable
+                val b2 = o2 as DAppDetailTable
+                // A smaller sort sorts first. Equal values give -1, never 0.
+                if (b2.sort-b1.sort.toDouble()<0){
+                    1
+                }else{
+                    -1
+                }
+            }
+            else -> {
+                val v1 = o1 as WalletTokenTable
+                val v2 = o2 as WalletTokenTable
+                // Orders by balance, largest first, with empty balances read as "0". Ties go to
+                // symbol, ascending.
+                val balance1 = BigDecimal(if (TextUtils.isEmpty(v2.balance)) "0" else v2.balance)
+                val balance2 = BigDecimal(if (TextUtils.isEmpty(v1.balance)) "0" else v1.balance)
+
+                val compare = balance1.compareTo(balance2)
+                if (compare == 0) {
+                    v1.token.symbol.compareTo(v2.token.symbol)
+                } else {
+                    compare
+                }
+            }
+        }
+
+
+    }
+    /**
+     * These are shared presets for kinds 1–10, and 10 uses the else branch. Kind 0 has no preset.
+     */
+    companion object {
+        val ORDER_1 = SortComparator(1)
+        val ORDER_2 = SortComparator(2)
+        val ORDER_3 = SortComparator(3)
+        val ORDER_4 = SortComparator(4)
+        val ORDER_5 = SortComparator(5)
+        val ORDER_6 = SortComparator(6)
+        val ORDER_7 = SortComparator(7)
+        val ORDER_8 = SortComparator(8)
+        val ORDER_9 = SortComparator(9)
+        val ORDER_10 = SortComparator(10)
+    }
+}

@@ -1,0 +1,23 @@
+package app.dialog
+
+import android.app.Dialog
+import android.content.Context
+import app.ui.binding.FrameTextBinding2
+import app.keyexchange.setThrottledClickListener
+import app.preference.PreferenceStore
+import com.soldedex.iso.dbcore.R
+
+class ApiErrorDialog constructor(context: Context): Dialog(context, R.style.BaseDialogTheme) {
+
+    init {
+        val binding=FrameTextBinding2.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        binding.btnSure.setThrottledClickListener {
+            // Stores 2 under "api_error_dialog" before closing, so other code reading that key can
+            // tell it was confirmed.
+            PreferenceStore.putInt("api_error_dialog", 2)
+            dismiss()
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package app.dialog
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.alibaba.android.vlayout.VirtualLayoutManager
+import com.alibaba.android.vlayout.b_2
+import com.soldedex.iso.netcore.bean.FeedbackTypeBean
+import app.api2.ApiServiceHolder
+import app.dialog3.BaseEmitterDialog
+import app.listener.ClickDispatcher
+import app.listener.SwitchListener
+import app.listener.WordPickClickListener
+import app.ui.binding.BaseTextBinding
+import app.ui.binding.RecyclerHostBinding
+import app.ui.holder.BindingViewHolder
+import app.wallet4.EventRouter
+
+class FeedbackTypeFragment : BaseEmitterDialog<String>() {
+    lateinit var binding: RecyclerHostBinding
+
+    lateinit var adapter: FeedbackAdapter
+    /**
+     * Starts empty, so the list shows no rows until it is filled. Rows read it by index, so it
+     * must not shrink without notifying the adapter.
+     */
+    var feedbackTypes = ArrayList<FeedbackTypeBean>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = RecyclerHostBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.emptyIcon.setOnClickListener(ClickDispatcher(this, 22))
+
+        // Fetches the entries stored under the "feedback_type" key.
+        val disposable = ApiServiceHolder.getApiService().getFeedBackTypes("feedback_type")
+            .b()
+            .q(qb.a_2.c)
+            .l(ta.a_2.a())
+            .o(
+                SwitchListener(this, 11),
+                EventRouter(this, 27),
+                za.a_2.c,
+                za.a_2.d
+            )
+        // The subscription handle is stored with the dialog's other disposables.
+        disposables.b(disposable)
+
+        adapter = FeedbackAdapter()
+        val virtualLayoutManager = VirtualLayoutManager(requireContext())
+        binding.itemList.layoutManager = virtualLayoutManager
+        // vlayout needs its delegate adapter paired with the VirtualLayoutManager. The
+        // RecyclerView gets that wrapper, not FeedbackAdapter itself.
+        var delegateAdapter = e0.a_2(virtualLayoutManager)
+        delegateAdapter.b(adapter)
+        binding.itemList.adapter = delegateAdapter
+    }
+
+    override fun isTouchOutsideCancelable(): Boolean {
+        return true
+    }
+
+    override fun getGravity(): Int {
+        return Gravity.BOTTOM
+    }
+
+    override fun getDialogWidth(): Int {
+        return ViewGroup.LayoutParams.MATCH_PARENT
+    }
+
+    companion object {
+    }
+
+    inner class FeedbackAdapter : e0.a_2.a_3<BindingViewHolder<BaseTextBinding>>() {
+        override fun b(): b_2 {
+            return f0.h_2()
+        }
+
+        override fun getItemCount(): Int {
+            return feedbackTypes.size
+        }
+
+        override fun onCreateViewHolder(
+            parent: ViewGroup,
+            viewType: Int
+        ): BindingViewHolder<BaseTextBinding> {
+            return BindingViewHolder(
+                BaseTextBinding.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                    false
+                )
+            )
+        }
+
+        override fun onBindViewHolder(holder: BindingViewHolder<BaseTextBinding>, position: Int) {
+            val textBinding = holder.binding
+            textBinding.titleView.text = feedbackTypes[position].dataValue
+            // Only the last row hides its separator, so a single item shows none.
+            textBinding.separatorView.visibility =
+                if (feedbackTypes.size - 1 == position) View.GONE else View.VISIBLE
+            // The listener captures the position at bind time.
+            holder.itemView.setOnClickListener(
+                WordPickClickListener(
+                    holder,
+                    this@FeedbackTypeFragment,
+                    position,
+                    2
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.dialog
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import app.binding.ButtonImageDataBinding
+import app.dialog3.BaseEmitterDialog
+import app.dialog3.KeyListener
+import app.listener.ClickDispatcher2
+import app.listener.DispatchClickListener
+
+/**
+ * Message dialog docked at the bottom at full width, which closes on a touch outside it.
+ */
+class MessageDialogFragment: BaseEmitterDialog<String>(){
+
+    private lateinit var binding: ButtonImageDataBinding
+    var onConfirm: (() -> Unit)? = null
+    var onCancel: (() -> Unit)? = null
+
+    companion object {
+        /**
+         * The message goes into arguments rather than a field, so it survives when the fragment is
+         * recreated.
+         */
+        fun newInstance(data: String): MessageDialogFragment {
+            return MessageDialogFragment().apply {
+                arguments = Bundle().apply {
+                    putString("message_data", data)
+                }
+            }
+        }
+    }
+    
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = ButtonImageDataBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    @SuppressLint("StringFormatInvalid", "SetTextI18n")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // This matches isTouchOutsideCancelable below; change both together.
+        dialog?.setCanceledOnTouchOutside(true)
+        dialog?.setOnKeyListener(KeyListener(this, 1))
+
+        binding.icon.setOnClickListener(DispatchClickListener(this, 15))
+        binding.actionButton.setOnClickListener(ClickDispatcher2(this, 21))
+
+        // This is null if the fragment was made without newInstance, and the title is then left
+        // blank.
+        binding.titleText.text = arguments?.getString("message_data")
+    }
+
+    override val isTouchOutsideCancelable: Boolean
+        get() = true
+
+    override val gravity: Int
+        get() = Gravity.BOTTOM
+
+    override val dialogWidth: Int
+        get() = WindowManager.LayoutParams.MATCH_PARENT
+
+}

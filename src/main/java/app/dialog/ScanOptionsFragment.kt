@@ -1,0 +1,75 @@
+package app.dialog
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.dialog3.BaseEmitterDialog
+import app.listener.ClickDispatcher
+import app.listener.DispatchClickListener
+import app.listener.ViewClickHandler
+import app.ui.binding.RoundButtonBinding2
+
+class ScanOptionsFragment : BaseEmitterDialog<Int>() {
+    companion object {
+    }
+
+    lateinit var binding: RoundButtonBinding2
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = RoundButtonBinding2.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Together with isTouchOutsideCancelable, this lets both back press and outside taps close
+        // the sheet.
+        isCancelable = true
+        binding.actionButton.setOnClickListener(ClickDispatcher(this, 23))
+        // The subtitle is shown only when "isShowScan" is true. Missing arguments or a missing key
+        // hide it.
+        binding.subtitleText.visibility =
+            if (arguments?.getBoolean("isShowScan") == true) View.VISIBLE else View.GONE
+        binding.titleText.setOnClickListener(
+            ViewClickHandler(
+                this,
+                23
+            )
+        )
+        binding.valueText.setOnClickListener(
+            ClickHandler(
+                this,
+                3
+            )
+        )
+        // Attached even when the subtitle is hidden. A GONE view receives no clicks.
+        binding.subtitleText.setOnClickListener(
+            DispatchClickListener(
+                this,
+                18
+            )
+        )
+
+    }
+
+    override fun isTouchOutsideCancelable(): Boolean {
+        return true
+    }
+
+    override fun getGravity(): Int {
+        return Gravity.BOTTOM
+    }
+
+    override fun getDialogWidth(): Int {
+        return ViewGroup.LayoutParams.MATCH_PARENT
+    }
+
+
+}

@@ -1,0 +1,138 @@
+package app.dialog
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog2.BaseDialog
+import app.ui.binding.CardHeaderBinding
+import app.ui.binding.SimpleRelativeBinding
+import app.ui.holder.BindingViewHolder
+import com.alibaba.android.vlayout.VirtualLayoutManager
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.plugin.btc.presenter.ClickActionDispatcher
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import java.lang.ref.WeakReference
+
+/**
+ * 分享弹出框
+ */
+class ShareDialog(context: Context, tag: String) : BaseDialog(context, tag) {
+
+    lateinit var layoutManager: VirtualLayoutManager
+    lateinit var layoutAdapter: e0.a_2
+    lateinit var toolAdapter: ToolAdapter
+    var listener: ShareListener? = null
+    var shareItems = ArrayList<Pair<String, Int>>()
+    var shareBitmap: Bitmap? = null
+    var shareTitle = ""
+    var shareSubtitle = ""
+    var bitmapRef: WeakReference<Bitmap>? = null
+
+    var shareLink = ""
+    var wxApi: IWXAPI? = null
+    var shareMode = 0
+
+    init {
+        // The API handle is released in dismiss().
+        wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", false)
+        // Any value posted on "SendWX" calls listener.onConfirm(); nothing happens while listener
+        // is null.
+        val event = LiveEventBus.get().with("SendWX", Boolean::class.java)
+        // The observer is bound to the context's lifecycle, so the context must implement
+        // LifecycleOwner or this cast throws.
+        event.observe(context as LifecycleOwner, Observer {
+            listener?.onConfirm()
+        })
+    }
+
+    inner class ToolAdapter : e0.a_2.a_3<RecyclerView.ViewHolder>() {
+
+        override fun b(): com.alibaba.android.vlayout.b_2 {
+            // Grid of four columns per row.
+            val helper = f0.f_2(4)
+            helper.o = false
+            helper.y(100)
+            return helper
+        }
+
+        override fun getItemCount(): Int {
+            return shareItems.size
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val binding = CardHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            return BindingViewHolder(binding)
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            // Holders always come from onCreateViewHolder, so both casts hold.
+            holder as BindingViewHolder<*>
+            val binding = holder.binding as CardHeaderBinding
+            // Each item pairs a title string (first) with a drawable resource id (second).
+            binding.iconView.setImageDrawable(ContextCompat.getDrawable(context, shareItems[position].second))
+            binding.titleText.setText(shareItems[position].first)
+            binding.headerContainer.setOnClickListener(ClickActionDispatcher(this@ShareDialog, binding, 20))
+        }
+
+    }
+
+    override fun getView(): View {
+        val binding = SimpleRelativeBinding.inflate(LayoutInflater.from(context), null, false)
+        // The order added here is the order the targets appear in the grid.
+        shareItems.apply {
+            this.add(Pair(context.resources.getString(R.string.dialog_share_circle), R.drawable.icon_app_share_circle))
+            this.add(Pair(context.resources.getString(R.string.dialog_share_good), R.drawable.icon_app_share_good))
+        }
+        toolAdapter = ToolAdapter()
+        layoutManager = VirtualLayoutManager(context)
+        binding.simpleRecyclerView.layoutManager = layoutManager
+        layoutAdapter = e0.a_2(layoutManager)
+        layoutAdapter.b(toolAdapter)
+        binding.simpleRecyclerView.adapter = layoutAdapter
+
+        binding.simpleCloseImage.setOnClickListener {
+            dismiss()
+        }
+        return binding.root
+    }
+
+    override fun dismiss() {
+        // The window is closed before the API handle is released.
+        super.dismiss()
+        wxApi?.detach()
+    }
+
+    override fun setupWindow() {
+        showInternal(false, true)
+        // Full width and bottom gravity, with the decor padding cleared, so the sheet spans the
+        // screen edge to edge.
+        dialog.window!!.let {
+            val attributes = it.attributes
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT
+            attributes.gravity = Gravity.BOTTOM
+            it.attributes = attributes
+            it.decorView.setPadding(0, 0, 0, 0)
+        }
+        // Touching outside dismisses, matching isCancelable().
+        dialog.setCanceledOnTouchOutside(true)
+    }
+
+    override fun isCancelable(): Boolean {
+        return true
+    }
+
+    interface ShareListener {
+        fun onConfirm()
+        fun onCancel()
+    }
+}

@@ -1,0 +1,18 @@
+package app.dialog
+
+import android.app.Dialog
+import android.content.Context
+import app.keyexchange.setThrottledClickListener
+import app.ui.binding.FrameSingleBinding
+
+class SimpleDialog(context: Context) : Dialog(context, R.style.Theme_Dialog) {
+    init {
+        val binding = FrameSingleBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // Back press still closes the dialog. This button just dismisses.
+        binding.btnSure.setThrottledClickListener {
+            dismiss()
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.dialog2;
+
+import android.view.View;
+
+/**
+ * Runs the caller's listener if there is one, then always dismisses the confirm dialog.
+ */
+public final class RightClickListener implements android.view.View.OnClickListener {
+
+  public final ConfirmDialog dialog;
+
+  public final android.view.View.OnClickListener listener;
+
+  public RightClickListener(ConfirmDialog dialog, android.view.View.OnClickListener listener) {
+    this.dialog = dialog;
+    this.listener = listener;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    if (listener != null) {
+      listener.onClick(v);
+    }
+    dialog.dismiss();
+  }
+}

@@ -1,0 +1,444 @@
+package app.dialog3
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.graphics.Color
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+
+import app.biometric.BiometricPasswordHelper
+import app.callback.MultiTaskRunnable
+import app.comparator.DappLauncher
+import app.createwallet.CreateWalletDialog
+import app.dialog.ChoiceDialogFragment
+import app.dialog.UpgradeDialogFragment
+import app.binding.EditImageBinding
+import app.listener.BtcTransferPasswordCallback
+import app.listener.DAppFragment
+import app.ui.binding.FourTextBaseBinding
+import app.ui.binding.FourTextBinding2
+import app.ui.holder.BindingViewHolder
+import app.util.TextFormatter
+import app.util2.CoreUtils
+import app.vote.UnFreezeOthersListener
+import app.wallet.flash.AmountFormatUtil
+import app.wallet3.ChainSyncSource
+import app.wallet4.ErrorDispatcher
+import app.wallet4.MultiActionHandler
+import app.transfer.TransactionInfo
+import wallet.ArticleFragment
+import wallet.WalletListFragment
+import config.AgreementConfig
+
+import com.soldedex.iso.dbcore.CryptHelper
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.constant.Network
+import com.soldedex.iso.dbcore.constant.Token
+import com.soldedex.iso.dbcore.table.TokenTable
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.dbcore.table.record.KeyPairGeneratorRecordTable
+import com.soldedex.iso.netcore.bean.AdvertisementBean
+import com.soldedex.iso.netcore.bean.BtcOrderdetailsBean
+import com.soldedex.iso.netcore.bean.CoinApp
+import com.soldedex.iso.netcore.bean.ResourceGroupBean
+import com.soldedex.iso.netcore.bean.UpgradeBean
+import com.soldedex.iso.netcore.bean.tron.response.DelegatedInfo
+import com.soldedex.iso.plugin.btc.presenter.ClickActionDispatcher
+import com.soldedex.iso.plugin.eos.presenter.ConfirmFrenchPledgePresenter
+import com.soldedex.iso.uicore.widget.RatingBar
+import com.luck.picture.lib.PictureExternalPreviewActivity
+
+import io.solvotec.application.tron.activity.UnFreezeOthersActivity
+import io.solvotec.application.view.activity.AdvertisementActivity
+import io.solvotec.application.view.activity.BtcConfirmTransferActivity
+import io.solvotec.application.view.activity.BtcOrderDetailsActivity
+import io.solvotec.application.view.activity.ConfirmFrenchPledgeActivity
+import io.solvotec.application.view.activity.DAppApiActivity
+import io.solvotec.application.view.activity.ExpertPrivateOrKeystoreActivity
+import io.solvotec.application.view.activity.KeyPairGeneratorHistoryActivity
+import io.solvotec.application.view.activity.PowerManageActivity
+import io.solvotec.application.view.activity.SystemNoticeActivity
+import io.solvotec.application.view.activity.WalletSelectActivity
+import io.solvotec.dappsdk.Request
+import io.solvotec.dappsdk.Response
+
+import java.io.File
+import java.math.BigDecimal
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * One listener serves many screens. `type` picks the branch and fixes the runtime types that
+ * `first` and `second` must have. A mismatched pair fails with ClassCastException only when the
+ * click happens. Any type not listed falls into the final branch, which expects a WalletTable and
+ * a WalletItemAdapter.
+ */
+class ClickDispatcher(val first: Any?, val second: Any?, val type: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val successType = ToastUtil.Type.SUCCESS
+        when (type) {
+            0 -> {
+                val adapter = first as WalletListDialog.WalletAdapter
+                val holder = second as WalletListDialog.WalletHolder
+                adapter.dialog.dismiss()
+                adapter.dialog.listener.onSelected(holder.itemLayout.tag as WalletTable)
+            }
+            1 -> {
+                val dialog = first as CheckBoxDialog
+                val listener = second as CheckBoxDialog.OnCheckedListener?
+                if (listener != null) {
+                    val checked = dialog.checkBox.isChecked
+                    listener.onChecked(checked)
+                }
+                dialog.dismissDialog()
+            }
+            2 -> {
+                val dialog = first as CheckBoxTipDialog
+                val listener = second as CheckBoxTipDialog.OnCheckedListener?
+                if (listener != null) {
+                    listener.onChecked(dialog.checkBox.isChecked)
+                }
+                dialog.dismissDialog()
+            }
+            3 -> {
+                val binding = first as EditImageBinding
+                val dialog = second as PasswordInputDialog
+                // Whitespace-only input counts as empty. The trimmed value is what the listener
+                // receives.
+                if (TextUtils.equals(binding.passwordEdit.text.toString().trim(), "")) {
+                    ToastUtil.instance.showMessage(dialog.context.resources.getString(R.string.pwd_err_isempty))
+                } else {
+                    val listener = dialog.listener
+                    if (listener != null) {
+                        listener.onPassword(binding.passwordEdit.text.toString().trim())
+                    }
+                    // The dialog closes only after a non-empty password, so an empty entry keeps
+                    // it open for retry.
+                    dialog.dismissDialog()
+                }
+            }
+            4 -> {
+                val dialog = first as AgreementCheckDialog
+                val listener = second as AgreementCheckDialog.OnCheckedListener?
+                if (listener != null) {
+                    listener.onChecked(dialog.checkBox.isChecked)
+                }
+                // The listener hears every click, but the dialog stays open until the box is
+                // checked.
+                if (dialog.checkBox.isChecked) {
+                    dialog.dismissDialog()
+                }
+            }
+            5 -> {
+                val dialog = first as AmountSwitchDialog
+                val balance = second as String
+                if (dialog.binding.switchButton.isChecked) {
+                    // The amount is held in a Ref so the posted runnable can read the value that
+                    // was checked here.
+                    val amountRef = Ref.ObjectRef<BigDecimal>()
+                    // Text that cannot be parsed becomes zero, so it is rejected by the same
+                    // branch as a typed zero.
+                    val decimal: BigDecimal = try {
+                        BigDecimal(dialog.binding.amountEdit.text.toString())
+                    } catch (e: Exception) {
+                        BigDecimal("0.0000")
+                    }
+                    amountRef.element = decimal
+                    if (androidx.appcompat.view.a_2.e("0.0000", decimal) != 0
+                        && androidx.appcompat.view.a_2.e("0.0000", amountRef.element) != -1
+                    ) {
+                        // The balance is compared as a decimal, so a balance of "1.5" with an
+                        // amount of 2 shows the insufficient-balance toast and leaves the dialog
+                        // open. A balance string that is not numeric makes the BigDecimal
+                        // constructor throw.
+                        if (BigDecimal(balance).compareTo(amountRef.element) == -1) {
+                            ToastUtil.instance.showMessageRes(R.string.dialog_txt_balance_insufficient)
+                        } else {
+                            // Posting defers the work until after this click returns, so it runs
+                            // after the dismiss on the next line.
+                            Handler(Looper.getMainLooper()).post(MultiTaskRunnable(dialog, amountRef, 8))
+                            dialog.dismiss()
+                        }
+                    } else {
+                        ToastUtil.instance.showMessageRes(R.string.dialog_txt_err_num)
+                    }
+                } else {
+                    Handler(Looper.getMainLooper()).post(androidx.appcompat.widget.d(dialog, 6))
+                    dialog.dismiss()
+                }
+            }
+            6 -> {
+                val ratingBar = first as RatingBar
+                val imageView = second as ImageView
+                if (ratingBar.clickEnabled) {
+                    var index = ratingBar.starCount.toInt()
+                    val decimal = BigDecimal(ratingBar.starCount.toString())
+                    // A whole star count points at the last filled star
+                    if (decimal.subtract(BigDecimal(index.toString())).toFloat() == 0.0f) {
+                        index--
+                    }
+                    // The tapped child index is compared with the last filled star. For example,
+                    // at 2.5 stars the index is 2. Tapping child 4 sets 5 stars, and tapping child
+                    // 0 sets 1 star.
+                    if (ratingBar.indexOfChild(v) > index) {
+                        ratingBar.setStar((ratingBar.indexOfChild(v) + 1).toFloat())
+                    } else if (ratingBar.indexOfChild(v) == index) {
+                        if (ratingBar.stepSize != RatingBar.StepSize.Full) {
+                            if (imageView.drawable.current.constantState.equals(ratingBar.starHalfDrawable.constantState)) {
+                                ratingBar.setStar((ratingBar.indexOfChild(v) + 1).toFloat())
+                            } else {
+                                ratingBar.setStar(ratingBar.indexOfChild(v) + 0.5f)
+                            }
+                        }
+                    } else {
+                        ratingBar.setStar(ratingBar.indexOfChild(v) + 1.0f)
+                    }
+                }
+            }
+            7 -> {
+                val activity = first as PictureExternalPreviewActivity
+                val dialog = second as o8.b_2
+                val isHttp = m8.a_2.j(activity.z)
+                activity.t()
+                if (isHttp) {
+                    z8.b_2.b(d8.k_2(activity))
+                } else {
+                    try {
+                        if (m8.a_2.g(activity.z)) {
+                            val uri: Uri = if (m8.a_2.g(activity.z)) {
+                                Uri.parse(activity.z)
+                            } else {
+                                Uri.fromFile(File(activity.z))
+                            }
+                            activity.C(uri)
+                        } else {
+                            activity.B()
+                        }
+                    } catch (e: Exception) {
+                        ae.b_2.y(activity, activity.getString(2131887347) + "\n" + e.message)
+                        activity.i()
+                        e.printStackTrace()
+                    }
+                }
+                // The dialog is dismissed only while the activity is still alive.
+                if (!activity.isFinishing) {
+                    dialog.dismiss()
+                }
+            }
+            8 -> {
+                val dialog = first as CreateWalletDialog
+                val coinToken = second as TokenTable
+                // Without a password set, the user is sent to password setup, and no wallet route
+                // is opened.
+                if (CryptHelper.havePassword()) {
+                    // The account-based chains listed here go to account input with the token's
+                    // own networkId. The others go to wallet creation with a fixed network.
+                    if (coinToken != Token.EOS && coinToken != Token.WAX
+                        && coinToken != Token.BOS
+                        && coinToken != Token.MEETONE
+                        && coinToken != Token.SOLLAZA
+                        && coinToken != Token.IOST
+                    ) {
+                        if (coinToken == Token.ETH) {
+                            b0.a_2.g().e("/main/activity/wallet/create")
+                                .withInt("chain_id", Network.ETH.id).navigation()
+                        } else if (coinToken == Token.USDT || coinToken == Token.BTC) {
+                            b0.a_2.g().e("/main/activity/wallet/create")
+                                .withInt("chain_id", Network.BTC.id).navigation()
+                        } else if (coinToken == Token.TRON) {
+                            b0.a_2.g().e("/main/activity/wallet/create")
+                                .withInt("chain_id", Network.TRON.id).navigation()
+                        }
+                    } else {
+                        b0.a_2.g().e("/main/activity/input/account").withInt("chain_id", coinToken.networkId)
+                            .navigation()
+                    }
+                } else {
+                    androidx.appcompat.view.b_2.l("/main/activity/setting/password")
+                }
+                // The dialog is dismissed on every path. A token that matches none of the branches
+                // navigates nowhere.
+                dialog.dismiss()
+            }
+            9 -> {
+                val activity = first as UnFreezeOthersActivity
+                val item = second as DelegatedInfo
+                val to = item.to
+                BiometricPasswordHelper.showPasswordDialog(
+                    activity.supportFragmentManager,
+                    UnFreezeOthersListener(activity, "BANDWIDTH", to),
+                    true
+                )
+            }
+            10 -> {
+                val activity = first as AdvertisementActivity
+                val bean = second as AdvertisementBean
+                // The flag is set before navigating and finishing, so the activity can tell that
+                // the user left by tapping the ad.
+                activity.hasJumped = true
+                b0.a_2.g().e("/main/activity/dapp/api").withString("url", bean.path)
+                    .withBoolean("appstart", true).navigation()
+                activity.finish()
+            }
+            11 -> {
+                val activity = first as BtcConfirmTransferActivity
+                val info = second as TransactionInfo
+                BiometricPasswordHelper.showPasswordDialog(
+                    activity.supportFragmentManager,
+                    BtcTransferPasswordCallback(activity, info),
+                    true
+                )
+            }
+            12 -> {
+                val activity = first as BtcOrderDetailsActivity
+                val addressType = second as BtcOrderdetailsBean.AddressType
+                val clipboard = activity.getSystemService("clipboard") as ClipboardManager
+                // Concatenating onto "" turns a null address into the text "null" rather than
+                // throwing.
+                clipboard.setPrimaryClip(ClipData.newPlainText(null, "" + addressType.address.first))
+                ToastUtil.instance.showMessageRes(R.string.copy_txt, successType)
+            }
+            13 -> {
+                val activity = first as ConfirmFrenchPledgeActivity
+                val resourceGroupBean = second as ResourceGroupBean
+                activity.binding.priceText.text = android.support.v4.media.c_2.g("\$ ")
+                    .append(AmountFormatUtil.formatAmount(resourceGroupBean.dollarPrice))
+                    .toString()
+                activity.binding.payTypeText.setText(R.string.paypal_title)
+                (activity.getPresenter() as ConfirmFrenchPledgePresenter).setPaymentType(8)
+                // The PayPal option is highlighted and the other option is muted, matching the
+                // payment type set above.
+                activity.binding.otherPayLayout.delegate.setBackgroundColor(Color.parseColor("#fff2f8ff"))
+                activity.binding.otherPayLayout.delegate.setStrokeColor(Color.parseColor("#DCDCDC"))
+                activity.binding.paypalLayout.delegate.setBackgroundColor(Color.parseColor("#E2FEE8"))
+                activity.binding.paypalLayout.delegate.setStrokeColor(Color.parseColor("#57E073"))
+            }
+            14 -> {
+                val activity = first as DAppApiActivity
+                val request = second as Request
+                // This reply has the same shape as the fragment branch below, so a page sees the
+                // same result in either host.
+                val response = Response(10000, "success")
+                response.putData("clicked", 0)
+                activity.callbackJs(request, response)
+            }
+            15 -> {
+                val fragment = first as DAppFragment
+                val request = second as Request
+                val response = Response(10000, "success")
+                response.putData("clicked", 0)
+                fragment.callbackJs(request, response)
+            }
+            16 -> {
+                val activity = first as ExpertPrivateOrKeystoreActivity
+                val holder = second as BindingViewHolder
+                val text = (holder.binding as FourTextBinding2).keyText.text
+                // A null key text throws here, before anything is shown or copied.
+                val content = text?.toString()!!
+                // Export type 1 does not copy immediately. The copy goes through a risk-warning
+                // dialog whose confirm action handles it. Other types copy straight away.
+                if (activity.exportType == 1) {
+                    val spanned = TextFormatter.fromHtml(activity.getString(R.string.wallet_copy_privateKey_Alert_content))
+                    val string = activity.getString(R.string.wallet_risk_warning)
+                    val string1 = activity.getString(R.string.dialog_txt_sure)
+                    val string2 = activity.getString(R.string.dialog_txt_cancel)
+                    val sureAction = ClickActionDispatcher(activity, content, 16)
+                    val cancelAction = AgreementConfig.INSTANCE
+                    TipDialog(activity, "copyAlert", string, spanned, string2, string1, cancelAction, sureAction, false, null)
+                        .showDialog()
+                } else {
+                    val clipboard = activity.getSystemService("clipboard") as ClipboardManager
+                    clipboard.setPrimaryClip(ClipData.newPlainText(null, content))
+                    ToastUtil.instance.showMessageRes(R.string.copy_txt, successType)
+                }
+            }
+            17 -> {
+                val activity = first as KeyPairGeneratorHistoryActivity
+                val content = second as String
+                activity.copyToClipboard(content)
+            }
+            18 -> {
+                val activity = first as KeyPairGeneratorHistoryActivity
+                val data = second as KeyPairGeneratorRecordTable
+                val publicKey = data.publicKey
+                activity.copyToClipboard(publicKey)
+            }
+            19 -> {
+                val activity = first as PowerManageActivity
+                val binding = second as FourTextBaseBinding
+                PowerManageActivity.handleInput(activity, binding.inputEdit.text.toString())
+            }
+            20 -> {
+                val activity = first as SystemNoticeActivity
+                val extendData = second as CoinApp
+                val supportFragmentManager = activity.supportFragmentManager
+                DappLauncher.openApp(activity, extendData, supportFragmentManager, null)
+            }
+            21 -> {
+                val dialog = first as ChoiceDialogFragment
+                val adapter = second as ChoiceDialogFragment.ChoiceAdapter
+                // Select-all flips the box, then forces every item to the new state.
+                val checked = !dialog.binding.selectAllBox.isChecked
+                dialog.binding.selectAllBox.isChecked = checked
+                adapter.dataList.forEachIndexed { index, item ->
+                    if (item.selected != checked) {
+                        item.selected = checked
+                        adapter.notifyItemChanged(index)
+                    }
+                }
+            }
+            22 -> {
+                val fragment = first as UpgradeDialogFragment
+                val bean = second as UpgradeBean
+                fragment.upgrade(bean)
+            }
+            23 -> {
+                val parent = first as ViewGroup
+                val holder = second as ArticleFragment.RetryHolder
+                // The retry runs only with a network connection. Otherwise the user is asked to
+                // check the network and nothing is retried.
+                if (CoreUtils.isNetworkAvailable(parent.context)) {
+                    holder.onRetry.invoke()
+                } else {
+                    ToastUtil.instance.showMessage(parent.context.getString(R.string.pelase_check_network))
+                }
+            }
+            else -> {
+                val item = first as WalletTable
+                val adapter = second as WalletListFragment.WalletItemAdapter
+                // While a selection is in progress and a subscriber is waiting, the tapped wallet
+                // is handed to it and the screen closes. The early return skips the float-window
+                // and manage paths.
+                if (!WalletSelectActivity.selectType.isBlank()) {
+                    val subject = DappLauncher.walletSubject
+                    if (subject != null) {
+                        subject.onNext(item)
+                        val walletView = adapter.presenter.view
+                        if (walletView != null) {
+                            walletView.finish()
+                        }
+                        return
+                    }
+                }
+                val selectView = adapter.walletSelectView
+                if (selectView != null && selectView.isFloatWindow()) {
+                    val presenter = adapter.presenter
+                    val id = item.id
+                    // The chain sync result reaches the presenter asynchronously. Registering the
+                    // subscription with the presenter ties its lifetime to the presenter.
+                    val disposable = sa.g_2.k(id).h(ChainSyncSource(id, 2)).s(qb.a_2.c).m(ta.a_2.a())
+                        .p(MultiActionHandler(presenter, 22), ErrorDispatcher.PRINT_ERROR, za.a_2.c, db.s_2.INSTANCE)
+                    presenter.addDisposable(disposable)
+                } else {
+                    // Outside a float window, a tap opens the wallet's manage screen by id.
+                    b0.a_2.g().e("/main/activity/wallet/manage").withInt("wallet_id", item.id).navigation()
+                }
+            }
+        }
+    }
+}

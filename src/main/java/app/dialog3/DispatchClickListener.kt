@@ -1,0 +1,593 @@
+package app.dialog3
+
+import app.ui.holder.BindingViewHolder
+import android.app.Activity
+import android.app.Dialog
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.text.TextUtils
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import bridge.DAppBridge
+import chain.ChainEntry
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.constant.RpcUrl
+import com.soldedex.iso.dbcore.constant.Token
+import com.soldedex.iso.dbcore.table.NetworkTable
+import com.soldedex.iso.dbcore.table.RpcUrlTable
+import com.soldedex.iso.dbcore.table.TokenTable
+import com.soldedex.iso.dbcore.table.TransferRecordTable
+import com.soldedex.iso.dbcore.table.WalletDataTable
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.dbcore.table.record.AccountTable
+import com.soldedex.iso.dbcore.table.record.DAppDetailTable
+import com.soldedex.iso.dbcore.table.record.KeyPairGeneratorRecordTable
+import com.soldedex.iso.netcore.bean.CustomNetworkChainInfo
+import com.soldedex.iso.netcore.bean.ResourceGroupBean
+import com.soldedex.iso.netcore.bean.tron.response.DelegatedInfo
+import com.soldedex.iso.plugin.base.presenter.EmptyDialogListener
+import com.soldedex.iso.plugin.eos.presenter.ConfirmFrenchPledgePresenter
+import com.luck.picture.lib.PictureExternalPreviewActivity
+import common.ClickCounter
+import common.ClickGuard
+import common.DateFormatter
+import common.HtmlParser
+import compat.AndroidVersion
+import consumer.MultiConsumer
+import dialogbinding.DialogEditBinding
+import dialogbinding.DialogInputBinding
+import dialogs.DialogShower
+import engine.ImageEngine
+import flow.RequestAll
+import format.formatAmount
+import freeze.UnFreezeDialog
+import functions.RxFunctions
+import io.solvotec.application.tron.activity.UnFreezeOthersActivity
+import io.solvotec.application.view.activity.AddressListActivity
+import io.solvotec.application.view.activity.ConfirmFrenchBuyActivity
+import io.solvotec.application.view.activity.ConfirmFrenchPledgeActivity
+import io.solvotec.application.view.activity.CustomNetworkListActivity
+import io.solvotec.application.view.activity.CustomNetworkRECActivity
+import io.solvotec.application.view.activity.CustomTokenListActivity
+import io.solvotec.application.view.activity.DAppCollectActivity
+import io.solvotec.application.view.activity.DappDetailsActivity
+import io.solvotec.application.view.activity.EstablishAccountHistoryActivity
+import io.solvotec.application.view.activity.FeedbackActivity
+import io.solvotec.application.view.activity.KeyPairGeneratorHistoryActivity
+import io.solvotec.application.view.activity.PowerManageActivity
+import io.solvotec.application.view.activity.RpcEditActivity
+import io.solvotec.application.view.sollaza.activity.LockUpActivity
+import io.solvotec.dappsdk.Request
+import io.solvotec.dappsdk.Response
+import itembinding.ItemRpcEditBinding
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+import mainthread.MainSchedulers
+import media.MediaItem
+import app.wallet4.DAppCollectPresenter
+import presenter.ErrorConsumers
+import presenter.EstablishAccountHistoryPresenter
+import presenter.PresenterConsumer
+import presenter.PresenterTask
+import app.wallet4.RpcEditPresenter
+import router.Router
+import schedulers.IoSchedulers
+import selector.SelectorConfig
+import stream.FlowStream
+import stream.ObservableStream
+import subjects.ReplayStream
+import wallet.WalletBackupFragment
+import java.lang.ref.WeakReference
+import java.net.URL
+import java.util.Objects
+
+/**
+ * One listener class serves many screens, and kind picks the branch. target and argument are cast
+ * with "as" inside each branch, so a kind paired with the wrong objects throws ClassCastException
+ * on click. Any kind not listed below, including negatives and values above 22, falls into the
+ * WalletBackupFragment branch.
+ */
+class DispatchClickListener(
+    val target: Any?,
+    val argument: Any?,
+    val kind: Int,
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> {
+                // Order matters here: the selection is reported first, then onSelectFinished runs,
+                // then the dialog is dismissed.
+                val item = target as AnimatorUpdateAdapter.WalletItemAdapter
+                val holder = argument as AnimatorUpdateAdapter.WalletViewHolder
+                val listener = item.outer.listener
+                val tag = holder.itemLayout.tag as WalletTable
+                val picker = listener as WalletPickListener
+                picker.host.callback.onWalletSelected(tag)
+                val callback = picker.host.callback
+                tag.network
+                callback.onSelectFinished()
+                picker.host.dialog.dismiss()
+            }
+            1 -> {
+                ((target as ChainTokenDialog.ChainAdapter).onTokenSelected(Token.getByChainName(
+                    (argument as ChainEntry).chainName,
+                    Token.EOS
+                )))
+            }
+            2 -> {
+                val item = target as DialogInputBinding
+                val holder = argument as InputDialog
+                // Text made only of spaces counts as non-empty here. Empty input leaves the dialog
+                // open and calls nothing.
+                if (!TextUtils.isEmpty(item.etInput.text.toString())) {
+                    holder.onConfirmListener?.onConfirm(item.etInput.text.toString())
+                    // The dialog closes after a non-empty confirm, even when no confirm listener
+                    // is set.
+                    holder.close()
+                }
+            }
+            3 -> {
+                val item = target as TipDialog
+                val holder = argument as View.OnClickListener?
+                holder?.onClick(view)
+                item.close()
+            }
+            4 -> {
+                val item = target as EditDialog
+                val holder = argument as DialogEditBinding
+                // The content is trimmed before submission, and an empty string is still
+                // submitted. The dialog is not closed here.
+                item.onSubmitListener?.onSubmit(holder.etContent.text.toString().trim())
+            }
+            5 -> {
+                val item = target as PictureExternalPreviewActivity
+                val holder = argument as Dialog
+                // Dismissal is skipped while the activity is finishing.
+                if (!item.isFinishing) {
+                    holder.dismiss()
+                }
+            }
+            6 -> {
+                val item = target as UnFreezeOthersActivity
+                val holder = argument as DelegatedInfo
+                val to = holder.to
+                DialogShower.show(item.supportFragmentManager, UnFreezeDialog(item, "ENERGY", to), true)
+            }
+            7 -> {
+                val item = target as AddressListActivity.ContactEntry
+                val holder = argument as AddressListActivity.AddressAdapter
+                // The contact fields use safe calls, so a null contact puts null into these
+                // extras.
+                val postcard = Router.getInstance().build("/main/activity/account/address/list/add/contacts")
+                    .withInt("type", 1)
+                    .withString("contactsName", item.contact?.name)
+                    .withString("describe", item.contact?.memo)
+                androidx.appcompat.view.b_2.b(item.contact?.id, postcard, "nameId")
+                    .withString("addName", holder.addName)
+                    .withInt("addNetwork", holder.addNetwork)
+                    .withBoolean("operation", holder.operation)
+                    .navigation()
+            }
+            8 -> {
+                val item = target as ConfirmFrenchBuyActivity
+                val holder = argument as ResourceGroupBean
+                item.binding.tvPrice.text =
+                    StringBuilder().append("$ ").append(holder.dollarPrice.formatAmount()).toString()
+                item.binding.tvPayType.setText(R.string.paypal_title)
+                (item.getPresenter() as ConfirmFrenchPledgePresenter).setPaymentType(8)
+                item.binding.layoutWechatPay.delegate.setBackgroundColor(Color.parseColor("#fff2f8ff"))
+                item.binding.layoutWechatPay.delegate.setStrokeColor(Color.parseColor("#DCDCDC"))
+                item.binding.layoutPaypal.delegate.setBackgroundColor(Color.parseColor("#E2FEE8"))
+                item.binding.layoutPaypal.delegate.setStrokeColor(Color.parseColor("#57E073"))
+            }
+            9 -> {
+                val item = target as ConfirmFrenchPledgeActivity
+                val holder = argument as ResourceGroupBean
+                item.binding.tvPrice.text =
+                    StringBuilder().append("¥ ").append(holder.price.formatAmount()).toString()
+                item.binding.tvPayType.setText(R.string.create_way_wx_pay)
+                (item.getPresenter() as ConfirmFrenchPledgePresenter).setPaymentType(1)
+                item.binding.layoutPaypal.delegate.setBackgroundColor(Color.parseColor("#fff2f8ff"))
+                item.binding.layoutPaypal.delegate.setStrokeColor(Color.parseColor("#DCDCDC"))
+                item.binding.layoutWechatPay.delegate.setBackgroundColor(Color.parseColor("#E2FEE8"))
+                item.binding.layoutWechatPay.delegate.setStrokeColor(Color.parseColor("#57E073"))
+            }
+            10 -> {
+                val item = target as NetworkTable
+                val holder = argument as CustomNetworkListActivity
+                Router.getInstance().build("/main/activity/main/custom/network/crate")
+                    .withInt("editNetworkId", item.id)
+                    .navigation(holder)
+            }
+            11 -> {
+                val item = target as CustomNetworkChainInfo
+                val holder = argument as CustomNetworkRECActivity
+                val intent = Intent()
+                intent.putExtra("info", item)
+                // The result must be set before finish() so the calling screen receives the chosen
+                // chain info.
+                holder.setResult(Activity.RESULT_OK, intent)
+                holder.finish()
+            }
+            12 -> {
+                val item = target as TokenTable
+                val holder = argument as CustomTokenListActivity
+                Router.getInstance().build("/main/activity/main/custom/token/crate")
+                    .withInt("editTokenId", item.id)
+                    .navigation(holder)
+            }
+            13 -> {
+                val item = target as DAppBridge
+                val holder = argument as Request
+                // The same request is answered to the JS side with code 10000 and clicked = 1.
+                val response = Response(10000, "success")
+                response.putData("clicked", 1)
+                item.callbackJs(holder, response)
+            }
+            14 -> {
+                val item = target as DAppCollectActivity
+                val holder = argument as Pair<*, *>
+                (item.getPresenter() as DAppCollectPresenter).toggleCollect(holder.second as DAppDetailTable)
+            }
+            15 -> {
+                val item = target as DappDetailsActivity
+                val holder = argument as RecyclerView.ViewHolder
+                // With no image URLs the click does nothing.
+                if (item.imageUrls.size > 0) {
+                    val selectList = ArrayList<MediaItem>()
+                    val size = item.imageUrls.size
+                    for (i in 0 until size) {
+                        val media = MediaItem()
+                        // The same URL serves as the path, compressPath and cropPath of each
+                        // preview item.
+                        media.path = item.imageUrls[i]
+                        media.compressPath = item.imageUrls[i]
+                        media.cropPath = item.imageUrls[i]
+                        selectList.add(media)
+                    }
+                    val reference = WeakReference<Activity>(item)
+                    WeakReference<Fragment>(null)
+                    // Reset the shared selector configuration to its defaults before previewing
+                    val config = SelectorConfig.Holder.INSTANCE
+                    config.chooseMode = 1
+                    config.isCamera = false
+                    config.themeStyleId = 2131952722
+                    config.selectionMode = 2
+                    config.maxSelectNum = 9
+                    config.minSelectNum = 0
+                    config.maxVideoSelectNum = 1
+                    config.minVideoSelectNum = 0
+                    config.videoQuality = 1
+                    config.language = -1
+                    config.compressQuality = 90
+                    config.videoMaxSecond = 0
+                    config.videoMinSecond = 0
+                    config.filterSizeScale = 0.0F
+                    config.filterMinFileSize = 0L
+                    config.filterMaxFileSize = 1024L
+                    config.recordVideoSecond = 60
+                    config.recordVideoMinSecond = 0
+                    config.minimumCompressSize = 80
+                    config.imageSpanCount = 4
+                    config.isCompress = false
+                    config.focusAlpha = false
+                    config.overrideWidth = 0
+                    config.overrideHeight = 0
+                    config.aspectRatioX = 0
+                    config.aspectRatioY = 0
+                    config.skipCropOnMultiple = false
+                    config.multipleRecyclerAnimation = false
+                    config.singleDirectReturn = false
+                    config.enablePreview = true
+                    config.enablePreviewAudio = false
+                    config.enablePreviewVideo = true
+                    config.previewZoomEffect = true
+                    config.weChatStyle = false
+                    config.cameraAroundState = false
+                    config.quickCapture = false
+                    config.showGif = true
+                    config.clickSound = true
+                    config.zoomAnim = true
+                    config.enableCrop = false
+                    config.editorImage = false
+                    config.freeStyleCrop = false
+                    config.hideDownload = false
+                    config.fallbackVersion = true
+                    config.useFallbackLoader = true
+                    config.circleCrop = false
+                    config.hideBottomControls = false
+                    config.rotateEnabled = false
+                    config.showCropFrame = true
+                    config.showCropGrid = true
+                    config.scaleEnabled = false
+                    config.previewEggs = false
+                    config.syncCompress = false
+                    config.returnEmpty = true
+                    config.dragFrame = true
+                    config.maxSelectEnabledMask = true
+                    config.pageEnabled = true
+                    config.checkOriginalEnabled = true
+                    config.originalImage = false
+                    config.checkNumberMode = false
+                    config.autoScrollTop = true
+                    config.autoRotate = true
+                    config.cropStatusBarColor = 0
+                    config.cropTitleBarColor = 0
+                    config.cropGestureMode = 1
+                    config.pageStrategy = true
+                    config.compressSavePath = ""
+                    config.suffixType = ""
+                    config.cameraFileName = ""
+                    config.specifiedFormat = ""
+                    config.renameCompressFileName = ""
+                    config.renameCropFileName = ""
+                    config.outPutCameraPath = ""
+                    config.cameraImageFormat = ""
+                    config.cameraVideoFormat = ""
+                    config.selectionMedias = ArrayList()
+                    config.titleBarBackgroundColor = 0
+                    config.pictureStatusBarColor = 0
+                    config.cropControlColor = 0
+                    config.titleTextColor = 0
+                    config.bottomBarColor = 0
+                    config.upResId = 0
+                    config.downResId = 0
+                    config.openStyleNumComplete = false
+                    config.openStyleCheckNumMode = false
+                    config.lightStatusBarFont = false
+                    config.outputCameraDirectory = ""
+                    config.sizeMultiplier = 0.5F
+                    config.cropFormat = 0
+                    config.circleStrokeWidth = 0
+                    config.cameraPath = ""
+                    config.originalPath = ""
+                    config.requestedOrientation = -1
+                    config.audioDurationLimit = 60
+                    config.displayCamera = true
+                    config.onlyCamera = false
+                    config.directReturnSingle = false
+                    config.cameraMode = -1
+                    config.showSelectCount = true
+                    config.filterInvalidFile = false
+                    config.loadFromStart = true
+                    config.cacheCompress = false
+                    config.showImage = true
+                    config.showVideo = true
+                    config.showAudio = true
+                    // Legacy storage is enabled only below Android Q.
+                    config.useLegacyStorage = !AndroidVersion.isQOrAbove()
+                    config.cameraDirectory = ""
+                    config.cameraEnabled = true
+                    config.animationMode = -1
+                    config.previewFullScreen = false
+                    config.longPressSave = true
+                    // chooseMode and themeStyleId are assigned a second time here. These later
+                    // values overwrite the earlier ones, and they are the ones the preview reads.
+                    config.chooseMode = 1
+                    config.themeStyleId = 2131951970
+                    val engine = ImageEngine.getInstance()
+                    // The engine is assigned only when a different one is currently set.
+                    if (SelectorConfig.imageEngine != engine) {
+                        SelectorConfig.imageEngine = engine
+                    }
+                    val index = holder.bindingAdapterPosition
+                    // Rapid repeat taps are ignored, so a double tap cannot open two previews.
+                    if (!ClickGuard.isFastClick()) {
+                        // If the activity has already been collected, this throws
+                        // NullPointerException with the given message.
+                        Objects.requireNonNull(reference.get(), "Starting the PictureSelector Activity cannot be empty ")
+                        val activity = reference.get()
+                        val intent = Intent(activity, PictureExternalPreviewActivity::class.java)
+                        intent.putParcelableArrayListExtra("previewSelectList", selectList)
+                        intent.putExtra("position", index)
+                        intent.putExtra("directory_path", "/custom_file")
+                        reference.get()!!.startActivity(intent)
+                        // The transition is applied right after startActivity, which is when it
+                        // affects this launch.
+                        reference.get()!!.overridePendingTransition(2130772019, 2130772021)
+                    }
+                }
+            }
+            16 -> {
+                val item = target as EstablishAccountHistoryActivity
+                val holder = argument as AccountTable
+                val presenter = item.getPresenter() as EstablishAccountHistoryPresenter
+                // The account is stored on the presenter before the task is built and run on the
+                // IO scheduler.
+                presenter.account = holder
+                val disposable = FlowStream.create(PresenterTask(presenter, 4), 2)
+                    .subscribeOn(IoSchedulers.io)
+                    .observeOn(MainSchedulers.main())
+                    .subscribe(
+                        PresenterConsumer(presenter, 0),
+                        ErrorConsumers.ACCOUNT_ERROR,
+                        RxFunctions.EMPTY_ACTION,
+                        RequestAll.INSTANCE
+                    )
+                // Registering the disposable ties this request to the presenter's tracked
+                // subscriptions.
+                presenter.addDisposable(disposable)
+            }
+            17 -> {
+                val item = target as FeedbackActivity
+                val holder = argument as RecyclerView.Adapter<*>
+                // The row position comes from the tapped view's tag. The view must be non-null and
+                // its tag must parse as an Int, or this throws.
+                val pos = view!!.tag.toString().toInt()
+                // images and imagePaths are parallel lists, so the same index is removed from both
+                // to keep them aligned.
+                item.images.removeAt(pos)
+                item.imagePaths.removeAt(pos)
+                // The counter shows the remaining images out of 4, for example "2/4" after
+                // removing one of three.
+                item.binding.tvImageCount.text = item.images.size.toString() + "/4"
+                // Removing an item shifts every later position. A full rebind refreshes the
+                // position tags of the remaining rows.
+                holder.notifyDataSetChanged()
+            }
+            18 -> {
+                val item = target as KeyPairGeneratorHistoryActivity
+                val holder = argument as KeyPairGeneratorRecordTable
+                val key = holder.privateKey
+                val contentStr = HtmlParser.parse(item.getString(R.string.wallet_copy_privateKey_Alert_content))
+                val titleStr = item.getString(R.string.wallet_risk_warning)
+                val sureText = item.getString(R.string.dialog_txt_sure)
+                val cancelText = item.getString(R.string.dialog_txt_cancel)
+                // The private key is handed only to the confirm listener, so it is copied only
+                // after the user accepts the risk warning. Cancel does nothing.
+                val confirmListener = ConfirmActionListener(item, key, 17)
+                val cancelListener = EmptyDialogListener.INSTANCE
+                AlertTipDialog(
+                    item,
+                    "copyAlert",
+                    titleStr,
+                    contentStr,
+                    cancelText,
+                    sureText,
+                    cancelListener,
+                    confirmListener,
+                    false,
+                    null,
+                ).show()
+            }
+            19 -> {
+                val item = target as Ref.BooleanRef
+                val holder = argument as PasswordBoxDialog
+                // The password dialog appears only while the flag is true.
+                if (item.element) {
+
+                    holder.show()
+
+                }
+            }
+            20 -> {
+                val item = target as PowerManageActivity.WalletDataAdapter
+                val holder = argument as WalletDataTable
+                // onDataClick runs in the outer activity's lifecycleScope, so it is cancelled when
+                // that activity is destroyed.
+                item.outer.lifecycleScope.launch {
+                    item.onDataClick(holder)
+                }
+            }
+            21 -> {
+                val item = target as RpcEditActivity
+                val holder = argument as BindingViewHolder<*>
+                val presenter = item.getPresenter() as RpcEditPresenter
+                val editText = (holder.binding as ItemRpcEditBinding).etRpcUrl
+                val s = editText.text.toString().trim()
+                // A blank or non-matching URL shows a toast and stops before anything is stored.
+                if (s.isBlank() || !RpcUrl.matchUrl(s)) {
+                    ToastUtil.getInstance().show(R.string.please_check_rpc_network)
+                    return
+                }
+                val url = try {
+                    URL(editText.text.toString())
+                } catch (e: Exception) {
+                    // A URL that passes matchUrl but fails java.net.URL parsing is dropped without
+                    // any message.
+                    return
+                }
+                val networkId = presenter.getNetwork().id
+                val type = url.protocol
+                // Only host and path form the domain, and scheme and port are stored separately.
+                // For protocol "https", host "h", path "/v1" and port 8888, this gives type
+                // "https", domain "h/v1" and port "8888". With no explicit port, URL.port is -1
+                // and the port is stored as "".
+                val domain = url.host + url.path
+                val port = if (url.port > 0) url.port.toString() else ""
+                // Id 0 marks a new row, built from the parsed parts of the URL.
+                val table = RpcUrlTable(0, networkId, type, domain, port, true)
+                val task = PresenterTask(table, 12)
+                // Results are relayed through a replay subject so the subscription below can be disposed
+                val subject = ReplayStream<Boolean>(ReplayStream.UnboundedBuffer())
+                ObservableStream.create(task)
+                    .subscribeOn(IoSchedulers.io)
+                    .observeOn(MainSchedulers.main())
+                    .subscribe(subject)
+                val disposable = subject.subscribe(
+                    MultiConsumer(presenter, editText, table, 3),
+                    ErrorConsumers.RPC_ERROR,
+                    RxFunctions.EMPTY_ACTION,
+                    RxFunctions.EMPTY_CONSUMER
+                )
+                // The disposable is handed to the presenter so this subscription is tracked with
+                // the presenter's others.
+                presenter.addDisposable(disposable)
+            }
+            22 -> {
+                val item = target as TransferRecordTable
+                val holder = argument as LockUpActivity.RecordAdapter
+                // Records with status 4 never open the details screen. Their only click action is
+                // the hidden copy gesture.
+                if (item.status != 4) {
+                    Router.getInstance().build("/main/activity/transfer/details")
+                        .withInt("status", item.status)
+                        .withInt("type", 1)
+                        .withString("transfer_name", if (item.out) item.self else item.other)
+                        .withString("receivables_name", if (item.out) item.other else item.self)
+                        .withString("amount", item.quantity)
+                        .withString("remarks_name", item.memo)
+                        .withString("order_id", item.trxId)
+                        .withInt("network", item.networkId)
+                        .withString("order_time", DateFormatter.format(item.time, DateFormatter.DEFAULT_PATTERN))
+                        .navigation()
+                } else {
+                    // Five clicks, each within 200 ms of the previous one, copy the transaction id
+                    if (if (ClickCounter.count == 0) {
+                            ClickCounter.count = 1
+                            ClickCounter.lastClickTime = System.currentTimeMillis()
+                            false
+                        } else {
+                            if (System.currentTimeMillis() - ClickCounter.lastClickTime < 200) {
+                                ClickCounter.count = ClickCounter.count + 1
+                                ClickCounter.lastClickTime = System.currentTimeMillis()
+                                if (ClickCounter.count >= 5) {
+                                    // The count resets to 0 once the gesture fires, so a sixth
+                                    // quick tap starts a new sequence instead of copying again.
+                                    ClickCounter.count = 0
+                                    true
+                                } else {
+                                    false
+                                }
+                            } else {
+                                // A slow tap is not discarded. It becomes the first tap of a new
+                                // sequence.
+                                ClickCounter.count = 1
+                                ClickCounter.lastClickTime = System.currentTimeMillis()
+                                false
+                            }
+                        }
+
+                    ) {
+                        val clipboard: ClipboardManager =
+                            holder.outer.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+
+                        var clip: ClipData? = null
+
+                        // The clip is given no label, only the transaction id as plain text.
+                        clip = ClipData.newPlainText(null, item.trxId)
+
+                        clipboard.setPrimaryClip(clip)
+                        ToastUtil.getInstance().show(R.string.copy_txt, ToastUtil.Type.SUCCESS)
+                    }
+                }
+            }
+            else -> {
+                // This branch also catches every kind not matched above.
+                val item = target as WalletBackupFragment
+                val holder = argument as WalletBackupFragment.BackupItem
+                ToastUtil.getInstance().show(
+                    item.getString(
+                        R.string.wallet_backup_token_cannot_use_tips,
+                        holder.wallet.network.chainName
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.dialog3
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import app.activity.BaseDialog
+import app.binding.EditRowBinding
+import app.clicks.ConfirmClickListener
+import app.ui.holder.AppStyles
+
+class InputDialog(context: Context, val title: String, val content: String, val hint: String, val confirm: String, val cancle: String) : BaseDialog(context) {
+    var onConfirmListener: OnConfirmListener? = null
+
+    val maxLength: Int = -1
+
+    interface OnConfirmListener {
+
+        fun onConfirm(content: String)
+    }
+
+    override fun createView(): View {
+        val binding = EditRowBinding.inflate(
+            LayoutInflater.from(context),
+            null,
+            false
+        )
+        // title fills the now view and content fills the name view. Both button labels come from
+        // the caller.
+        binding.now.text = title
+        binding.name.text = content
+        binding.editText.hint = hint
+        binding.actionButton.text = confirm
+        binding.otherButton.text = cancle
+        if (maxLength > 0) {
+            binding.editText.maxEms = maxLength
+        }
+        AppStyles.limitInput(binding.editText, 2, 10)
+        binding.otherButton.setOnClickListener(ConfirmClickListener(this, 23))
+        // Unlike the cancel listener, the confirm listener receives the binding, which gives it
+        // access to the edit field.
+        binding.actionButton.setOnClickListener(DispatchClickListener(binding, this, 2))
+        return binding.root
+    }
+
+    override fun initView() {
+
+    }
+
+    override fun useWindowAnimation(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,68 @@
+package app.dialog3;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import app.clicks.DispatchingClickListener;
+import app.dialog2.BaseDialog;
+import app.keyexchange.KeyExchangeUtils;
+import com.soldedex.iso.dbcore.R;
+import com.soldedex.iso.dbcore.R.ViewIds;
+
+/**
+ * Single-button message dialog. The constructor's checked argument alone decides whether it can be
+ * cancelled.
+ */
+public final class MessageDialog2 extends BaseDialog {
+
+    public MessageDialog2(Context context, String dialogTitle, String titleText, String messageText, View.OnClickListener onClickListener, boolean checked) {
+        super(context, dialogTitle);
+        this.checked = checked;
+        View customView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_message, null);
+        messageView = customView.findViewById(ViewIds.tv_message);
+        if (!KeyExchangeUtils.isNullOrEmpty(messageText)) {
+            messageView.setText(messageText);
+        }
+        titleView = customView.findViewById(ViewIds.tv_title);
+        if (!KeyExchangeUtils.isNullOrEmpty(messageText)) {
+            titleView.setText(titleText);
+        }
+        // Kept on the instance, and the confirm button's DispatchingClickListener receives this
+        // dialog rather than the listener itself.
+        this.listener = onClickListener;
+        button = customView.findViewById(R.id.btn_message_confirm);
+        if (!KeyExchangeUtils.isNullOrEmpty(null)) {
+            button.setText(null);
+        }
+        button.setOnClickListener(new DispatchingClickListener(this, 22));
+
+        rootView = customView;
+    }
+
+    public View rootView;
+
+    public Button button;
+
+    public View.OnClickListener listener;
+
+    public TextView messageView;
+    public TextView titleView;
+
+    public boolean checked;
+
+    /**
+     * The fixed value passed as checked at construction.
+     */
+    @Override
+    public final boolean isCancelable() {
+        return checked;
+    }
+
+    @Override
+    public final View getView() {
+        return rootView;
+    }
+}

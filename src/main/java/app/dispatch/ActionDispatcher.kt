@@ -1,0 +1,392 @@
+package app.dispatch
+
+import android.graphics.Bitmap
+import android.text.Editable
+import android.widget.ImageView
+import android.widget.ScrollView
+import androidx.lifecycle.MutableLiveData
+import app.api2.ApiServiceHolder
+import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.callback.InterceptorCallback
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.constant.Network
+import com.soldedex.iso.dbcore.constant.RpcUrl
+import com.soldedex.iso.dbcore.table.TransferRecordTable
+import com.soldedex.iso.dbcore.table.WalletTokenTable
+import com.soldedex.iso.netcore.api3.ApiResponse
+import com.soldedex.iso.netcore.base.BaseRes
+import com.soldedex.iso.netcore.bean.CoinApp
+import com.soldedex.iso.netcore.bean.DAppSearchBean
+import com.soldedex.iso.netcore.bean.FrenchPayResult
+import com.soldedex.iso.netcore.bean.QuotationCharts
+import com.soldedex.iso.netcore.bean.WxResultBean
+import com.soldedex.iso.plugin.base.view.IBaseView
+import com.soldedex.iso.plugin.eos.AccountHelper
+import com.soldedex.iso.plugin.eos.presenter.ConfirmTransferPresenter
+import com.soldedex.iso.plugin.eos.presenter.CreateAccountPresenter
+import com.soldedex.iso.plugin.eos.presenter.TransferPresenter
+import com.soldedex.iso.plugin.eth.presenter.ImportAccountPresenter
+import com.soldedex.iso.plugin.polygon.presenter.TransferRecordPresenter
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import data.CachedDataSource
+import app.dialog2.DialogManager
+import io.solvotec.application.view.activity.DAppApiActivity
+import io.solvotec.application.view.activity.TorraVelDataManageActivity
+import io.solvotec.jeos.net.SolvoTec
+import io.solvotec.jeos.net.StartFactory
+import java.lang.ref.WeakReference
+import java.math.BigInteger
+import net.ResponseUtils
+import prefs.PreferenceStore
+import prompt.CheckTipDialog
+import app.eos.EosRpcService
+import sa.h_2
+import sa.i_2
+import sa.q_2
+import sa.r_2
+import app.viewmodel.ShareViewModel
+import ui.ListenerGroup
+import app.dialog3.ToastHelper
+import app.util.ImageUtils
+import app.wallet4.CodeRegisterPresenter
+import app.wallet4.CreateAccountPresenter2
+import wallet.DappSearchPresenter
+import app.wallet4.EstablishAccountPresenter
+import app.wallet4.PairKeyComparator
+import app.wallet4.PayRunnable
+import app.wallet4.ReceivablesCodePresenter
+import app.wallet4.WxPayPresenter
+import xa.c_2
+import xa.d
+
+/**
+ * 多个回调接口的共用实现：由 [kind] 选择具体行为，[owner] 与 [payload] 为携带的参数。
+ */
+class ActionDispatcher(
+    val owner: Any?,
+    val payload: Any?,
+    val kind: Int
+) : CheckTipDialog.Listener,
+    i_2<Any?>,
+    r_2<Any?>,
+    c_2<Any?>,
+    AccountHelper.PrivateToPublicCallback,
+    d<Any?, Any?>,
+    ListenerGroup.Event<EventListener> {
+
+    override fun onUsdtBackupChecked(z: Boolean) {
+        val torraVelDataManageActivity = owner as TorraVelDataManageActivity
+        val list = payload as List<String>
+        if (z) {
+            // The no-warn flag is written only when checked. Unchecking never clears an earlier
+            // true.
+            PreferenceStore.put("import_usdt_box_no_warn", z)
+        }
+        // The dialog is dismissed before the import starts.
+        DialogManager.getInstance().dismissByTag("checkBackupUsdtDialog")
+        torraVelDataManageActivity.importWallets(list)
+    }
+
+    override fun accept(obj: Any?) {
+        when (kind) {
+            7 -> CreateAccountPresenter.onPriceError(
+                owner as CreateAccountPresenter.CpuPriceCallback,
+                payload as CreateAccountPresenter.NetPriceCallback,
+                obj as Throwable
+            )
+            11 -> ImportAccountPresenter.onImportResult(
+                owner as ImportAccountPresenter,
+                payload as String,
+                obj as Int?
+            )
+            16 -> TransferRecordPresenter.onRecordStatus(
+                owner as TransferRecordPresenter,
+                payload as TransferRecordTable,
+                obj as Int?
+            )
+            18 -> {
+                val presenter = owner as CodeRegisterPresenter
+                val accountName = payload as String
+                val throwable = obj as Throwable
+                val retryCount = presenter.retryCount
+                // 失败后立即重试，超过 5 次则提示创建失败并重置计数
+                if (retryCount < 5) {
+                    presenter.retryCount = retryCount + 1
+                    // The retry passes 0L for the second argument.
+                    presenter.register(accountName, 0L)
+                } else {
+                    DialogManager.getInstance().dismissByTag("code_register")
+                    // The count is reset to 1, not 0. The next round of failures therefore retries
+                    // only at counts 1 to 4, which is four retries, before the failure toast shows
+                    // again.
+                    presenter.retryCount = 1
+                    ToastHelper.getInstance().show(R.string.account_create_fail)
+                }
+                // The trace is printed on both the retry path and the give-up path.
+                throwable.printStackTrace()
+            }
+            22 -> {
+                val payType = owner as String
+                val presenter = payload as WxPayPresenter
+                val response = obj as ApiResponse<*>
+                DialogManager.getInstance().dismissByTag("get_code")
+                val result = ResponseUtils.getData(response) as FrenchPayResult?
+                if (result != null) {
+                    // Only "1" takes the WeChat path. Any other pay type goes to PayPal.
+                    if (payType == "1") {
+                        val wxResult: WxResultBean? = result.wxResult
+                        if (wxResult != null) {
+                            val partnerId: String = wxResult.partnerId
+                            val prepayId: String = wxResult.prepayId
+                            val nonceStr: String = wxResult.nonceStr
+                            val timeStamp: String = wxResult.timeStamp
+                            val sign: String = wxResult.sign
+                            val view: IBaseView? = presenter.view
+                            // If the presenter has no view, a null context is passed here.
+                            val iwxapi = WXAPIFactory.createWXAPI(view?.context, null)
+                            presenter.wxApi = iwxapi
+                            iwxapi?.registerApp(presenter.wxAppId)
+                            val payRunnable = PayRunnable(presenter, partnerId, prepayId, nonceStr, timeStamp, sign, 1)
+                            // The pay call runs on its own thread, not on the thread that
+                            // delivered this response.
+                            Thread(payRunnable).start()
+                        }
+                    } else {
+                        val paypalResult = result.paypalResult
+                        // A missing PayPal result falls back to a fixed PayPal address.
+                        val url = paypalResult ?: "https://www.paypal.com"
+                        val postcard = b0.a_2.g().e("/pay/pal").withString("url", url)
+                        val view = presenter.view
+                        // The result comes back under request code 1.
+                        postcard.navigation(view?.activity, 1)
+                    }
+                } else {
+                    ToastHelper.getInstance().show(ResponseUtils.getErrorMessage(response))
+                }
+            }
+            24 -> {
+                val ivQr = owner as ImageView
+                val presenter = payload as ReceivablesCodePresenter
+                val bitmap = obj as Bitmap?
+                ivQr.setImageBitmap(bitmap)
+                // This runs even when the bitmap is null and the image is cleared.
+                presenter.onQrCodeShown()
+            }
+            27 -> {
+                val liveData = owner as MutableLiveData<Any?>
+                val dataSource = payload as CachedDataSource
+                val throwable = obj as Throwable
+                throwable.printStackTrace()
+                // On error, the cached value is posted in place of a fresh one. postValue can be
+                // called off the main thread.
+                liveData.postValue(dataSource.cachedValue)
+            }
+            else -> {
+                val callback = owner as InterceptorCallback
+                val postcard = payload as Postcard
+                val throwable = obj as Throwable
+                throwable.printStackTrace()
+                // Navigation continues with the same postcard even after an error, so a failing
+                // interceptor never blocks the route.
+                callback.onContinue(postcard)
+            }
+        }
+    }
+
+    override fun apply(obj: Any?): Any? {
+        val presenter = owner as CreateAccountPresenter2
+        val accountName = payload as String
+        // These run before network.rpcUrl is read below, so the URL is read after them.
+        presenter.network?.queryBaseChain()
+        presenter.network?.queryRpcUrl()
+        val network = presenter.network
+        // A null network counts as not WAX and falls to the branch below with a null rpcUrl.
+        val isWax = network != null && network.id == Network.WAX.id
+        // WAX 使用固定节点，其余网络使用当前网络配置的节点
+        val eos: SolvoTec? = if (isWax) {
+            StartFactory.build(EosRpcService(RpcUrl.WAX.toUrl()))
+        } else {
+            StartFactory.build(EosRpcService(presenter.network?.rpcUrl?.toUrl()))
+        }
+        presenter.solvoTec = eos
+        // This returns null when no client was built.
+        return eos?.accountInfo(accountName)?.rxJava()
+    }
+
+    override fun invoke(listener: EventListener) {
+        when (kind) {
+            // Kinds 0 to 3 map to single events. Every other kind falls to onStopped.
+            0 -> listener.onStarted()
+            1 -> listener.onPaused()
+            2 -> listener.onResumed()
+            3 -> {
+                // Kind 3 always calls reset before released, in that order.
+                listener.onReset()
+                listener.onReleased()
+            }
+            else -> listener.onStopped()
+        }
+    }
+
+    override fun onCallback(str: String?) {
+        when (kind) {
+            8 -> com.soldedex.iso.plugin.eos.presenter.ImportAccountPresenter.onPublicKey(
+                owner as com.soldedex.iso.plugin.eos.presenter.ImportAccountPresenter,
+                payload as (String) -> Unit,
+                str
+            )
+            else -> {
+                val presenter = owner as EstablishAccountPresenter
+                val body = payload as (String) -> Unit
+                // For a null or blank key, body is never called, so the caller gets no result at
+                // all.
+                if (!(str == null || str.isBlank())) {
+                    var publicKey: String = str
+                    val account = presenter.account
+                    // SOLLAZA 公钥前缀为 FO
+                    if (account != null && account.networkId == Network.SOLLAZA.id) {
+                        // replace rewrites every "EOS" in the key, not only the leading one.
+                        publicKey = publicKey.replace("EOS", "FO")
+                    }
+                    body(publicKey)
+                }
+            }
+        }
+    }
+
+    override fun subscribe(observableEmitter: q_2<Any?>) {
+        when (kind) {
+            6 -> CreateAccountPresenter.queryAccounts(
+                owner as CreateAccountPresenter,
+                payload as ArrayList<*>,
+                observableEmitter
+            )
+            10 -> com.soldedex.iso.plugin.eos.presenter.TransferRecordPresenter.loadRecords(
+                owner as com.soldedex.iso.plugin.eos.presenter.TransferRecordPresenter,
+                payload as WalletTokenTable,
+                observableEmitter
+            )
+            13 -> com.soldedex.iso.plugin.iost.presenter.TransferRecordPresenter.loadRecords(
+                owner as com.soldedex.iso.plugin.iost.presenter.TransferRecordPresenter,
+                payload as WalletTokenTable,
+                observableEmitter
+            )
+            // For this kind, owner and payload are in the opposite roles to kinds 10 and 13: owner
+            // is the token table and payload the presenter.
+            15 -> com.soldedex.iso.plugin.optimism.presenter.TransferRecordPresenter.loadRecords(
+                owner as WalletTokenTable,
+                payload as com.soldedex.iso.plugin.optimism.presenter.TransferRecordPresenter,
+                observableEmitter
+            )
+            17 -> {
+                val shareViewModel = owner as ShareViewModel
+                val scrollview = payload as ScrollView
+                // A null capture throws here before anything is emitted.
+                val bitmap = checkNotNull(shareViewModel.captureScrollView(scrollview))
+                // The 150x150 thumbnail is held only weakly and may be collected. The full-size
+                // capture is what gets emitted.
+                val thumbnail = checkNotNull(Bitmap.createScaledBitmap(bitmap, 150, 150, true))
+                shareViewModel.thumbnail = WeakReference(thumbnail)
+                observableEmitter.onNext(bitmap)
+                observableEmitter.onComplete()
+            }
+            21 -> {
+                val content = owner as String
+                val presenter = payload as DappSearchPresenter
+                val apiService = ApiServiceHolder.get()
+                val chainName = Network.EOS.chainName
+                val lastIndex = presenter.lastIndex
+                // A lastIndex of -1 sends an empty index. Otherwise the last index and the score
+                // of the last loaded app are sent along with the query.
+                val index = if (lastIndex == -1) "" else lastIndex.toString()
+                val lastApp: CoinApp? = presenter.appList.lastOrNull()
+                // With an empty app list, the score is sent as an empty string.
+                val score = lastApp?.searchScore?.toString() ?: ""
+                val response = apiService.searchDApps(chainName, content, index, score, "2", "20")
+                    .d() as ApiResponse<BaseRes<DAppSearchBean>>
+                val data = response.quickBody()?.data
+                if (data != null) {
+                    observableEmitter.onNext(Pair(data.totalNum, data.appList))
+                } else {
+                    observableEmitter.onError(Throwable(response.quickErrorMessage()))
+                }
+                observableEmitter.onComplete()
+            }
+            23 -> {
+                val code = owner as String
+                val type = payload as String
+                // This throws if the response has no data, so no charts are emitted.
+                val charts = checkNotNull(
+                    ResponseUtils.getData(
+                        ApiServiceHolder.get().getQuotationCharts(code, type).d() as ApiResponse<*>
+                    ) as QuotationCharts?
+                )
+                // 按键排序，失败时置为空集合
+                charts.points = try {
+                    // Kotlin's toMap keeps insertion order, so the map keeps the order the
+                    // comparator sorted.
+                    charts.points.toList().sortedWith(PairKeyComparator()).toMap()
+                } catch (e: Throwable) {
+                    e.printStackTrace()
+                    // This fallback is empty, so after a sort failure no points are emitted in
+                    // place of unsorted ones.
+                    HashMap()
+                }
+                observableEmitter.onNext(charts)
+                observableEmitter.onComplete()
+            }
+            else -> {
+                val bitmap = owner as Bitmap
+                val activity = payload as DAppApiActivity
+                // The save result is emitted as returned, null included.
+                val saved: Boolean? = ImageUtils.saveToGallery(bitmap, activity)
+                observableEmitter.onNext(saved)
+                observableEmitter.onComplete()
+            }
+        }
+    }
+
+    override fun subscribe(flowableEmitter: h_2<Any?>) {
+        when (kind) {
+            5 -> ConfirmTransferPresenter.checkTransfer(
+                owner as ConfirmTransferPresenter,
+                payload as String,
+                flowableEmitter
+            )
+            9 -> com.soldedex.iso.plugin.eos.presenter.`TransferPresenter$addEditAccountChangedListener$1`.checkAccount(
+                owner as TransferPresenter,
+                payload as Editable,
+                flowableEmitter
+            )
+            12 -> com.soldedex.iso.plugin.iost.presenter.ConfirmTransferPresenter.checkTransfer(
+                owner as com.soldedex.iso.plugin.iost.presenter.ConfirmTransferPresenter,
+                payload as String,
+                flowableEmitter
+            )
+            14 -> com.soldedex.iso.plugin.optimism.presenter.`TransferPresenter$addEditAccountChangedListener$1`.checkAccount(
+                owner as com.soldedex.iso.plugin.optimism.presenter.TransferPresenter,
+                payload as Editable,
+                flowableEmitter
+            )
+            else -> {
+                // 从 owner 递减到 payload（含）依次发射
+                var value = owner as BigInteger
+                val end = payload as BigInteger
+                // compareTo > -1 means value >= end. For owner 3 and payload 1 this emits 3, 2, 1.
+                // If owner is below payload, nothing is emitted and only completion runs.
+                while (value.compareTo(end) > -1) {
+                    if (flowableEmitter.c()) {
+                        break
+                    }
+                    flowableEmitter.onNext(value)
+                    value = value.subtract(BigInteger.ONE)
+                }
+                // This repeats the check made inside the loop, so a run that broke out early ends
+                // without onComplete.
+                if (!flowableEmitter.c()) {
+                    flowableEmitter.onComplete()
+                }
+            }
+        }
+    }
+}

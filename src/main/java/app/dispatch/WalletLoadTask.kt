@@ -1,0 +1,111 @@
+package app.dispatch
+
+import com.soldedex.iso.dbcore.DBHelper
+import com.soldedex.iso.dbcore.constant.Network
+import com.soldedex.iso.dbcore.table.AssetsTable
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.plugin.base.presenter.BasePresenter
+import com.soldedex.iso.plugin.base.presenter.WalletPresenter
+import com.soldedex.iso.plugin.eos.presenter.CpuNetManagePresenter
+import com.soldedex.iso.plugin.eos.presenter.RamManagePresenter
+import app.dispatch.b_2
+import io.solvotec.jeos.net.response.AccountResponse
+import kotlin.Pair
+import app.comparator.AccountPermissionChecker
+import app.comparator.AccountPermissionChecker.PermissionStatus
+import app.wallet4.WalletSelectPresenter
+
+/**
+ * mode picks the role. In accept, 2 and 3 hand an AccountResponse to the CPU/NET or RAM presenter,
+ * and any other value treats target as a WalletSelectPresenter. In subscribe, 1 loads the wallet
+ * table and any other value runs the permission check.
+ */
+class WalletLoadTask private constructor(
+    @JvmField val walletId: Int,
+    @JvmField val target: Any,
+    @JvmField val mode: Int
+) : t4.q_2.a_2<b_2>, xa.c_2<Any>, sa.r_2<Pair<WalletTable?, PermissionStatus>> {
+
+    constructor(walletId: Int, presenter: BasePresenter<*>, mode: Int) : this(walletId, presenter as Any, mode)
+
+    constructor(target: Any, walletId: Int, mode: Int) : this(walletId, target, mode)
+
+    override fun accept(t: Any?) {
+        when (mode) {
+            2 -> CpuNetManagePresenter.onAccountVerified(target as CpuNetManagePresenter, walletId, t as AccountResponse)
+
+            3 -> RamManagePresenter.onAccountVerified(target as RamManagePresenter, walletId, t as AccountResponse)
+
+            else -> (target as WalletSelectPresenter).run {
+                val list = t as List<AssetsTable>
+                // walletId is looked up as a network id here. The fallback order is walletId if it
+                // is a known network, then selectedChainId if that is known, then BTC.
+                if (Network.getByNetWorkId(walletId) == null){
+                    if (Network.getByNetWorkId(selectedChainId) == null){
+                        view?.refresh(
+                            list,
+                            Network.BTC.id // 重置为比特币链
+                        )
+                    }else{
+                        view?.refresh(
+                            list,
+                            selectedChainId // 重置为选中链
+                        )
+                    }
+                }else{
+                    view?.refresh(
+                        list,
+                        walletId // 重置为需要的链
+                    )
+                }
+            }
+        }
+    }
+
+    override fun subscribe(emitter: sa.q_2<Pair<WalletTable?, PermissionStatus>>) {
+        when (mode) {
+            1 -> WalletPresenter.loadWalletTable(walletId, target as WalletPresenter, emitter)
+            else -> (target as AccountPermissionChecker).run {
+                val walletDb = DBHelper.instance.getDb().walletDao()
+                    .getById(if (walletId == -1) DBHelper.instance.nowWalletId else walletId)
+                walletDb?.queryNetwork()
+                val isEosWallet = walletDb != null && isEosWallet(walletDb)
+                // A missing wallet or a non-EOS wallet never warns. An EOS wallet with no data
+                // entries gives NO_PERMISSION.
+                val warning = if (walletDb == null || !isEosWallet) {
+                    PermissionStatus.NOT_WARING
+                } else {
+                    val walletDatas = walletDb.queryWalletData()
+                    if (walletDatas.isEmpty()) {
+                        PermissionStatus.NO_PERMISSION
+                    } else {
+                        val invalidPermissionList = walletDatas.filter { it.permission == "invalid" }
+                        // The list is non-empty at this point, so equal sizes mean every entry is
+                        // "invalid".
+                        if (invalidPermissionList.size != walletDatas.size){
+                            // Entries that are not "invalid" still warn unless at least one of
+                            // them is "active" or "unknown".
+                            val activeAccount = walletDatas.firstOrNull { it.permission == "active" || it.permission == "unknown" }
+                            if (activeAccount == null) {
+                                PermissionStatus.NOT_ACTIVE_WARING
+                            } else {
+                                PermissionStatus.NOT_WARING
+                            }
+                        }else{
+                            PermissionStatus.INVALID_WARING
+                        }
+
+                    }
+                }
+                // The first element is null when no wallet was found, so callers must handle a
+                // null WalletTable.
+                emitter.onNext(Pair(walletDb, warning))
+                emitter.onComplete()
+            }
+        }
+    }
+
+    override fun invoke(listener: b_2) {
+        listener.f0()
+    }
+}

@@ -1,0 +1,51 @@
+package app.dispatch3
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import app.tron.BaseViewModel
+import app.wallet4.TaskDispatcher
+import com.soldedex.iso.dbcore.DBHelper
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.netcore.bean.tron.response.DelegatedInfo
+import sa.p_2
+
+internal class UnfreezeBalanceViewModel(application: Application) : BaseViewModel(application) {
+    var delegations = MutableLiveData<List<DelegatedInfo>>()
+    var wallet: WalletTable? = null
+
+    /**
+     * The wallet is cached after the first non-null lookup, along with its network and RPC URL.
+     */
+    fun currentWallet(): WalletTable? {
+        if (wallet == null) {
+            wallet = androidx.appcompat.widget.b_2.a(DBHelper.Companion, DBHelper.instance.nowWalletId)
+            wallet?.queryNetwork()
+            wallet?.network?.queryRpcUrl()
+        }
+        return wallet
+    }
+
+    /**
+     * The source feeds the subject, and the subject is what the ViewModel subscribes to.
+     * TaskDispatcher with 25 receives the values, and UnfreezeConsumer kind 1 receives errors.
+     */
+    fun loadDelegations() {
+        val source = ObservableSourceFactory(this, 0)
+        val subject = rb.d<List<DelegatedInfo>>(rb.d.c_2())
+        p_2.d(source)
+            .q(qb.a_2.c)
+            .l(ta.a_2.a())
+            .c(subject)
+
+        addSubscription(subject
+            .o(
+                TaskDispatcher(this, 25),
+                UnfreezeConsumer(
+                    viewModel = this,
+                    kind = 1
+                ),
+                za.a_2.c,
+                za.a_2.d
+            ))
+    }
+}

@@ -1,0 +1,89 @@
+package app.image
+
+import app.comparator.TickerStompClient
+import app.dialog3.ToastHelper
+import app.util.AppUtils
+import app.wallet4.TickerOnNextAction
+import androidx.constraintlayout.core.state.f_2
+import androidx.constraintlayout.core.state.g_2
+import b0.ARouter
+import com.soldedex.iso.dbcore.DBHelper
+import com.soldedex.iso.dbcore.DBRecordHelper
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.table.WalletDataTable
+import io.solvotec.application.view.utils.dapp.ScatterJsInterface
+import sa.Flowable
+import sa.FlowableEmitter
+import sa.FlowableOnSubscribe
+import sa.ObservableEmitter
+import sa.ObservableOnSubscribe
+import app.dialog2.DialogManager
+import xa.Consumer
+import xa.Function
+
+/**
+ * One object serves as Observable source, Flowable source, mapper and consumer. The meaning of arg
+ * depends on the role, and mode only affects the Observable source.
+ */
+internal class WalletTask(val arg: String, val mode: Int): ObservableOnSubscribe<Any>, FlowableOnSubscribe<Any>,
+    Function<Any, Any>, Consumer<Any> {
+    override fun accept(t: Any?) {
+        val td = t as WalletDataTable
+        // A null mnemonic is passed on as empty text.
+        val word = com.google.gson.internal.b_2.i(td.mnemonic ?: "", arg)
+        // The export dialog is closed before the result is checked, so it also closes on failure.
+        DialogManager.getInstance().dismissByTag("export")
+
+        // 助记词解密成功且为12个单词时进入备份页
+        if (!word.isNullOrEmpty() && word.split(" ").size == 12) {
+            ARouter.getInstance().build("/main/activity/backups/words")
+                .withString("mnemonic", word)
+                .withBoolean("source_other", true)
+                .navigation()
+        } else {
+            ToastHelper.instance.showToast(R.string.export_fail)
+        }
+    }
+
+    override fun apply(t: Any?): Flowable<Boolean> {
+        val key = t as String
+        val account = DBRecordHelper.instance.db.accountDao().queryCurrent(arg)
+
+        DBRecordHelper.instance.db.accountDao().updateAccount(account.id, 1)
+
+        // Always emits true once the update has run.
+        return Flowable.just(true)
+    }
+
+    override fun subscribe(emitter: FlowableEmitter<Any>) {
+        val contact = DBHelper.instance.db.contactDao().getByName(arg)
+        // Emits only when a contact with this name exists. Otherwise the flowable neither emits
+        // nor completes.
+        if (contact != null) {
+            emitter.onNext(AppUtils.getApplication().getString(R.string.add_contacts_inspect))
+            emitter.onComplete()
+        }
+    }
+
+    override fun subscribe(emitter: ObservableEmitter<Any>) {
+        when (mode) {
+            0 -> {
+                val wallet = g_2.c(DBHelper, f_2.b(DBHelper))
+                val network = wallet?.queryNetwork()
+                // Emits false when there is no wallet or network, since arg is never null.
+                emitter.onNext(arg == network?.chainName)
+            }
+            3 -> {
+                TickerStompClient.instance.subscribeTopic(
+                    arg,
+                    TickerOnNextAction(emitter)
+                )
+            }
+            else -> {
+                // Any mode other than 0 or 3 lands here.
+                ScatterJsInterface.subscribeValue(arg, emitter)
+            }
+        }
+
+    }
+}

@@ -1,0 +1,303 @@
+package app.iost.cpunet
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.tron.BaseMvpFragment
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.google.android.material.tabs.TabLayout
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.constant.Network
+import com.soldedex.iso.dbcore.constant.Token
+import com.soldedex.iso.dbcore.table.TokenTable
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.netcore.bean.ResourceGroupBean
+import com.soldedex.iso.netcore.bean.iost.Account
+import com.soldedex.iso.netcore.bean.iost.RamInfo
+import com.soldedex.iso.plugin.base.presenter.BasePresenter
+import com.soldedex.iso.plugin.base.util.WalletUtil
+import com.soldedex.iso.plugin.base.view.IOSTRamManageView
+import com.soldedex.iso.plugin.iost.presenter.RamManagePresenter
+import com.kyleduo.switchbutton.SwitchButton
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import app.wallet.flash.AmountFormatUtil
+import app.listener.CompositeCallback
+import listener.ItemCallbacks
+import listeners.ImageLoader
+import recycler.AdapterHolder
+import util.AppChannelUtil
+import app.ui.binding.ActionBarBinding
+import app.ui.binding.SettingsFormBinding
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+/**
+ * Both AdapterHolder and the header view rely on the activity; setAccountResponse and setRam read
+ * tokenTable, so setTokenTable should run first or the symbol prints as the text null.
+ */
+@Route(path = "/main/activity/iost/ram/manage")
+class RamManageFragment : BaseMvpFragment(), IOSTRamManageView {
+
+    private var tokenTable: TokenTable? = null
+    private var account: Account? = null
+    private var ramInfo: RamInfo? = null
+    private var walletTable: WalletTable? = null
+
+    /**
+     * Lazy, so the binding is inflated once on first access and getBinding always returns that
+     * same instance.
+     */
+    private val viewBinding: SettingsFormBinding by lazy { SettingsFormBinding.inflate(layoutInflater) }
+
+    private val resGroupAdapter = object : AdapterHolder<ActionBarBinding>(null, -1, R.layout.action_bar_1) {
+        override fun bindItem(
+            binding: ActionBarBinding,
+            position: Int,
+            item: Any?,
+            holder: AdapterHolder.BaseViewHolder,
+            index: Int
+        ) {
+            val data = item as ResourceGroupBean
+            // Any locale whose language contains zh shows the yuan price field; every other locale
+            // shows the dollar price field.
+            val isZh = ImageLoader.getAppLanguage(activity).language.contains("zh")
+            binding.actionButton.text = data.name
+            binding.titleText.text = data.description
+            binding.subtitleText.text = if (isZh) {
+                "¥ ${AmountFormatUtil.formatPrice(data.price)}"
+            } else {
+                "$ ${AmountFormatUtil.formatPrice(data.dollarPrice)}"
+            }
+            // Only items of type 3 write these two fields, and the last such item wins. With none,
+            // the recycled row keeps its previous text.
+            data.items.forEach { itemBean ->
+                if (itemBean.type == 3) {
+                    binding.hintText.text = AmountFormatUtil.formatAmount(itemBean.amount)
+                    // The symbol always comes from Token.EOS here, not from tokenTable.
+                    binding.counterText.text =
+                        Token.EOS.symbol + " " + resources.getString(R.string.wallet_zh_ram)
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Stays true until the presenter calls setTypePledges.
+     */
+    private var resPledges = true
+
+    companion object {
+        const val DEFAULT_TYPE = 0
+    }
+
+    override fun createPresenter(): BasePresenter {
+        return RamManagePresenter()
+    }
+
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        getPresenter().onActivityResult(requestCode, resultCode, data)
+    }
+
+
+    override fun getBinding(): SettingsFormBinding {
+        return viewBinding
+    }
+
+    /**
+     * The adapter is updated even when the list is empty, so old rows are cleared while the panel
+     * is hidden.
+     */
+    override fun onResGroupChanged(resGroups: MutableList<ResourceGroupBean>) {
+        if (resGroups.isEmpty()) {
+            viewBinding.rightPanel.visibility = View.GONE
+        } else {
+            viewBinding.rightPanel.visibility = View.VISIBLE
+        }
+        resGroupAdapter.setDatas(resGroups)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewBinding.refreshLayout.r(false)
+        viewBinding.listView.run {
+            layoutManager = LinearLayoutManager(activity)
+            adapter = resGroupAdapter
+        }
+        // Inflated with a null parent, so the root layout params from the XML are not applied.
+        val headerView =
+            LayoutInflater.from(activity).inflate(R.layout.settings_form_1, null, false)
+        resGroupAdapter.addHeaderView(headerView)
+        resGroupAdapter.itemLongClickListener = ItemCallbacks.DEFAULT
+        resGroupAdapter.itemClickListener = CompositeCallback(this, 10)
+    }
+
+    override fun setAccountResponse(accountResponse: Account) {
+        account = accountResponse
+        // On any exception this falls back to 0 followed directly by the symbol, with no space.
+        viewBinding.balanceText.text = try {
+            "${accountResponse.balance} ${tokenTable?.symbol}"
+        } catch (e: Exception) {
+            "0${tokenTable?.symbol}"
+        }
+        accountResponse.run {
+            viewBinding.ramAvailableText.text = WalletUtil.getRamByteDescription(ram_info.available.toInt())
+            viewBinding.ramTotalText.text = WalletUtil.getRamByteDescription(ram_info.total.toInt())
+            // The max is set before the progress, so available is measured against the current
+            // total. The bar shows free RAM, not used RAM.
+            viewBinding.progressBar.max = ram_info.total.toInt()
+            viewBinding.progressBar.setProgressWithAnimal(ram_info.available.toDouble())
+        }
+    }
+
+    override fun getAccountResponse(): Account? {
+        return account
+    }
+
+    override fun setRam(data: RamInfo) {
+        ramInfo = data
+        data?.run {
+            // The price per byte times 1024 gives the price per KB, to 6 places, with exact halves
+            // rounded toward zero. For example, 0.00002 × 1024 = 0.02048, shown as "0.020480".
+            val priceStr = BigDecimal(buy_price).multiply(BigDecimal(1024)).setScale(6, RoundingMode.HALF_DOWN).toPlainString()
+            viewBinding.ramPriceText.text = "$priceStr ${tokenTable?.symbol}/KB"
+        }
+    }
+
+    override fun getRam(): RamInfo? {
+        return ramInfo
+    }
+
+    override fun setTokenTable(data: TokenTable) {
+        this.tokenTable = data
+    }
+
+    override fun getTokenTable(): TokenTable? {
+        return tokenTable
+    }
+
+    override fun setTypePledges(pledges: Boolean) {
+        resPledges = pledges
+    }
+
+    override fun getTypePledges(): Boolean {
+
+        return resPledges
+    }
+
+    override fun setWallet(wallet: WalletTable) {
+        walletTable = wallet
+        // Only EOS wallets change leftPanel; other networks leave it as it is.
+        when (walletTable!!.networkId) {
+            Network.EOS.id -> {
+                AppChannelUtil.updateAuditVisibility(viewBinding.leftPanel)
+            }
+        }
+    }
+
+    override fun getWallet(): WalletTable? {
+        return walletTable
+    }
+
+    /**
+     * requireActivity throws if the fragment is detached; getfragmentManager returns null instead.
+     */
+    override fun getActivit(): Activity {
+        return requireActivity()
+    }
+
+    override fun getfragmentManager(): FragmentManager? {
+        return activity?.supportFragmentManager
+    }
+
+    /**
+     * These accessors give the presenter the views it fills. Getter names do not match the binding
+     * fields, so follow the returned field.
+     */
+    override fun getTvCnCPu(): TextView {
+        return viewBinding.hintText
+    }
+
+    override fun getTvCnNet(): TextView {
+        return viewBinding.summaryText
+    }
+
+    override fun getTvCNTotal(): TextView {
+        return viewBinding.nameText
+    }
+
+    override fun getTvCNCan(): TextView {
+        return viewBinding.labelText
+    }
+
+    override fun getTvCnCompany(): TextView {
+        return viewBinding.noteText
+    }
+
+    override fun getBtnCnSure(): TextView {
+        return viewBinding.titleText
+    }
+
+    override fun getEditCnCpuNum(): EditText {
+        return viewBinding.inputField
+    }
+
+    override fun geteditCnNumber(): EditText {
+        return viewBinding.secondInputField
+    }
+
+    override fun getLLCnIsOthers(): LinearLayout {
+        return viewBinding.contentLayout
+    }
+
+    override fun getLLCnisAccount(): LinearLayout {
+        return viewBinding.footerLayout
+    }
+
+    override fun getTvRamCompany(): TextView {
+        return viewBinding.optionTextB
+    }
+
+    override fun getivCnAddress(): ImageView {
+        return viewBinding.iconView
+    }
+
+    override fun getTvCnCpuType(): TextView {
+        return viewBinding.extraText
+    }
+
+    override fun geTvCnCpuAbout(): TextView {
+        return viewBinding.unitText
+    }
+
+    override fun gettvClickRedeem(): TextView {
+        return viewBinding.statusText
+    }
+
+    override fun getTvClickPledge(): TextView {
+        return viewBinding.valueText
+    }
+
+    override fun getTabLayout(): TabLayout {
+        return viewBinding.tabBar
+    }
+
+    override fun getSbdialogIs(): SwitchButton {
+        return viewBinding.toggleSwitch
+    }
+
+    override fun getRefreshLayout(): SmartRefreshLayout {
+        return viewBinding.refreshLayout
+    }
+}

@@ -1,0 +1,24 @@
+package app.listener
+
+import app.api2.ApiServiceHolder
+import app.http.HttpBody
+import app.keyexchange.AppUtils
+import app.util.GsonUtils
+import app.wallet.api.ApiErrors
+import com.soldedex.iso.netcore.bean.CustomerAction
+import com.soldedex.iso.netcore.bean.UploadLogRequest
+import io.solvotec.application.view.activity.DAppApiActivity
+
+class ActionLogUploadCoroutine(private val action: CustomerAction, private val activity: DAppApiActivity) {
+
+    suspend fun upload() {
+        // The exit time is stamped when upload runs, so call it as the action ends.
+        action.exitTime = AppUtils.data2StrTime(System.currentTimeMillis())
+        // Each request carries only this one action, under the presenter's log id.
+        val uploadLogs = arrayListOf(action)
+        val json = GsonUtils.toJson(UploadLogRequest(DAppApiActivity.presenterOf(activity).logId, uploadLogs))
+        val request = HttpBody.create(json, ApiErrors.jsonMediaType)
+        ApiServiceHolder.getService().uploadLogs(request).await()
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.listener
+
+import android.graphics.Bitmap
+import androidx.lifecycle.Lifecycle
+import app.keyexchange.AppUtils
+import io.solvotec.application.view.activity.TransferDetailsActivity
+import qrcode.QrCodes
+
+class AddressQrProvider(private val activity: TransferDetailsActivity, private val flag: Int) : sa.i_2<Bitmap>, xa.f_2<Bitmap> {
+    override fun subscribe(e: sa.h_2<Bitmap>) {
+        when (flag) {
+            0 -> {
+                // Flag 0 encodes the plain address and other flags an explorer URL, both at 95sp
+                // converted to pixels.
+                e.onNext(QrCodes.createQrCode(activity.binding.addressText.text.toString(), AppUtils.spToPx(activity, 95f))!!)
+                e.onComplete()
+            }
+            else -> {
+                e.onNext(QrCodes.createQrCode("https://etherscan.io/address/${activity.binding.addressText.text}", AppUtils.spToPx(activity, 95f))!!)
+                e.onComplete()
+            }
+        }
+    }
+
+    /**
+     * Both branches agree: a bitmap passes only while the activity is not destroyed.
+     */
+    override fun test(bitmap: Bitmap) = when (flag) {
+        2, 3 -> {
+            activity.lifecycle.currentState != Lifecycle.State.DESTROYED
+        }
+
+        else -> {
+            activity.lifecycle.currentState != Lifecycle.State.DESTROYED
+        }
+    }
+}

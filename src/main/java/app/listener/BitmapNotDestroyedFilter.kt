@@ -1,0 +1,18 @@
+package app.listener
+
+import androidx.lifecycle.Lifecycle
+import app.functions.BitmapFilter
+import io.solvotec.application.view.activity.BtcOrderDetailsActivity
+
+internal class BitmapNotDestroyedFilter(private val kind: Int, private val activity: BtcOrderDetailsActivity) : BitmapFilter {
+  /**
+   * Lets bitmaps through only while the activity is not destroyed. The bitmap itself is never
+   * inspected.
+   */
+  override fun test(bitmap: Any?): Boolean {
+    return !when (kind) {
+      0 -> activity.lifecycle.getCurrentState() == Lifecycle.State.DESTROYED
+      else -> activity.lifecycle.getCurrentState() == Lifecycle.State.DESTROYED
+    }
+  }
+}

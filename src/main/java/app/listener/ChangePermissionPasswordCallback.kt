@@ -1,0 +1,119 @@
+package app.listener
+
+import android.annotation.SuppressLint
+import androidx.lifecycle.lifecycleScope
+import app.biometric.BiometricPasswordHelper.PasswordListener
+import app.dialog2.DialogManager
+import app.eos.PermissionActionBuilder
+import app.dialog3.LoadingDialog
+import app.util.AppUtils
+import com.soldedex.iso.chain.eos.model.ChainReturn
+import com.soldedex.iso.chain.iost.IOSTCoin
+import com.soldedex.iso.dbcore.CryptHelper
+import com.soldedex.iso.dbcore.DBRecordHelper
+import com.soldedex.iso.dbcore.constant.Network
+import com.soldedex.iso.netcore.bean.AccountInfoBean
+import io.solvotec.application.view.activity.ModifyPermissionActivity
+import io.solvotec.jeos.Name
+import io.solvotec.jeos.crypto.ec.EosPrivateKey
+
+/**
+ * Runs after the password prompt. It shows the "changePermission" loading dialog, then starts
+ * ChangePermissionCoroutine in the activity's lifecycle scope.
+ */
+class ChangePermissionPasswordCallback(private val activity: ModifyPermissionActivity, private val permission: AccountInfoBean.PermissionsBean) : PasswordListener {
+    @SuppressLint("CheckResult")
+    override fun password(password: String) {
+        LoadingDialog(activity, "changePermission").show()
+        try {
+            ke.f_2.i(activity.lifecycleScope, ke.n0_2.b, 0, ChangePermissionCoroutine(activity, password, permission), 2)
+        } catch (e: Exception) {
+            // Only a failure to launch is caught here. The tag must match the dialog shown above.
+            DialogManager.getInstance().dismissByTag("changePermission")
+        }
+    }
+
+    override fun cancel() {
+    }
+}
+
+/**
+ * secKey is the entered password. It decrypts the stored private key and is passed on to the
+ * key-adding coroutines.
+ */
+class ChangePermissionCoroutine(private val activity: ModifyPermissionActivity,
+                                private val secKey: String, private val permission: AccountInfoBean.PermissionsBean) : suspend (ke.e0_2) -> Unit {
+    override suspend fun invoke(scope: ke.e0_2) {
+        // mark the generated key pair as used
+        DBRecordHelper.getInstance().db.keyPairGeneratorRecordDao().getRecordByPubKey(activity.binding.publicKeyInput.text.toString().trim())?.apply {
+            // This runs before any transaction, so a matching record gets status 1 whatever the
+            // outcome. When no record matches, nothing changes.
+            this.status = 1
+            DBRecordHelper.getInstance().db.keyPairGeneratorRecordDao().update(this)
+        }
+        val walletTable = activity.mWalletTable
+        val rpcUrl = walletTable.network.rpcUrl?.toUrl()
+        // Throws when the activity has no walletDataTable.
+        val priKey = CryptHelper.decrypt(activity.walletDataTable?.getData()!!, secKey)
+        // IOST path. The revoke always runs first. The add runs only if the entered key is in the
+        // permission and the revoke succeeded. The local key is stored only after both succeed.
+        if (walletTable.networkId == Network.IOST.id) {
+            val coin = IOSTCoin(rpcUrl)
+            // Matches the untrimmed input, while the record lookup above trims it.
+            val keyBean = permission.required_auth.keys.firstOrNull { it.key == activity.binding.publicKeyInput.text.toString() }
+            var transaction = RevokePermissionCoroutine(privateKey = priKey, activity = activity, permission = permission, coin = coin
+            ).invoke()
+            if (keyBean != null) {
+                if (transaction.success) {
+                    transaction = FixAddPermissionCoroutine(
+                        privateKey = priKey,
+                        permission = permission,
+                        activity = activity,
+                        coin = coin,
+                    ).invoke(keyBean)
+                    if (transaction.success) {
+                        AppUtils.letBoth(activity.walletDataTable, activity.keyPairBean,
+                            IostAddPermissionKeyCoroutine(activity, permission, keyBean, secKey))
+                    }
+                }
+            }
+            // Reports the last transaction run: the add result, or the revoke result if the add
+            // was skipped.
+            activity.runOnUiThread { LoadingDialog.onIOSTTransactionResult(activity, transaction) }
+        } else {
+            val edk = EosPrivateKey(priKey)
+            // On failure the exception message becomes the result string, so the result dialog
+            // still gets text.
+            val transaction = try {
+                PermissionActionBuilder(rpcUrl, edk).buildUpdatePermission(
+                    Name(activity.mWalletTable.accountName),
+                    activity.walletDataTable!!.permission,
+                    permission
+                ).c()
+            } catch (e: Exception) {
+                e.message.orEmpty()
+            }
+            val keyBean = permission.required_auth.keys.firstOrNull { it.key == activity.binding.publicKeyInput.text.toString() }
+            if (keyBean != null) {
+                val jsonCanNotErrorTransaction = transaction
+                // the push succeeded when the chain returned a transaction id
+                val isTransactionSuccess = try {
+                    // Only a non-blank transaction_id counts as success. Error text or unparsable
+                    // JSON makes this false.
+                    !AppUtils.gson.b(
+                        jsonCanNotErrorTransaction,
+                        ChainReturn::class.java
+                    ).transaction_id.isNullOrBlank()
+                } catch (e: Throwable) {
+                    false
+                }
+                if (isTransactionSuccess) {
+                    AppUtils.letBoth(activity.walletDataTable, activity.keyPairBean,
+                        AddPermissionKeyCoroutine(activity, permission, keyBean, secKey))
+                }
+            }
+            // Shown whether or not a key matched or the push succeeded.
+            activity.runOnUiThread { LoadingDialog.onTransactionResult(activity, transaction) }
+        }
+    }
+}

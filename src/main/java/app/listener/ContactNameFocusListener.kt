@@ -1,0 +1,43 @@
+package app.listener
+
+import android.view.View
+import io.solvotec.application.view.activity.AddContactsActivity
+import app.wallet4.AddContactsPresenter
+import app.wallet4.AddContactsConsumer
+import app.wallet4.AddContactsResultConsumer
+import app.ui.binding.EditFormBinding5
+import app.callback.MultiCallback
+import app.source.MultiFlowableSource
+
+class ContactNameFocusListener(private val activity: AddContactsActivity, private val vb: EditFormBinding5) : View.OnFocusChangeListener {
+    override fun onFocusChange(v: View, hasFocus: Boolean) {
+        // Acts only when the name field loses focus, and the name is trimmed first.
+        if (!hasFocus) {
+            activity.apply {
+                // types 0 sends the name through MultiCallback with code 1; any other value also
+                // passes nameId with code 5 and reports to AddContactsResultConsumer with 0.
+                if (types == 0) {
+                    // The presenter must be an AddContactsPresenter, or the cast throws
+                    // ClassCastException.
+                    val contactsPresenter = presenter as AddContactsPresenter
+                    val name = vb.firstInput.text.toString().trim()
+                    contactsPresenter.addDisposable(
+                        sa.g_2.d(MultiCallback(name, 1), 2)
+                            .s(qb.a_2.c)
+                            .m(ta.a_2.a())
+                            .o(AddContactsConsumer(contactsPresenter))
+                    )
+                } else {
+                    val contactsPresenter = presenter as AddContactsPresenter
+                    val name = vb.firstInput.text.toString().trim()
+                    contactsPresenter.addDisposable(
+                        sa.g_2.d(MultiFlowableSource(name, nameId, 5), 2)
+                            .s(qb.a_2.c)
+                            .m(ta.a_2.a())
+                            .o(AddContactsResultConsumer(contactsPresenter, 0))
+                    )
+                }
+            }
+        }
+    }
+}

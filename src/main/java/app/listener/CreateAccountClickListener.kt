@@ -1,0 +1,73 @@
+package app.listener
+
+import android.view.View
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.constant.Network
+import com.soldedex.iso.plugin.eos.presenter.CreateAccountPresenter
+import app.dialog3.ToastHelper
+import b0.ARouter
+import io.solvotec.application.view.activity.CreateAccountActivity
+
+/**
+ * The constructor argument order picks the mode: (activity, chainId) gives mode 1, and (chainId,
+ * activity) gives mode 0.
+ */
+class CreateAccountClickListener : View.OnClickListener {
+  private var mode: Int = 0
+  private lateinit var activity: CreateAccountActivity
+  private var chainId = 0
+
+  constructor(activity: CreateAccountActivity, chainId: Int) {
+    this.mode = 1
+    this.activity = activity
+    this.chainId = chainId
+  }
+  constructor(chainId: Int, activity: CreateAccountActivity) {
+    this.mode = 0
+    this.activity = activity
+    this.chainId = chainId
+  }
+
+  override fun onClick(v: View?) {
+    when (mode) {
+      0 -> {
+        // The generator result comes back to the activity with request code 33.
+        ARouter.getInstance().build("/main/activity/keypair/generator")
+          .withInt("chainId", chainId)
+          .navigation(activity, 33)
+      }
+      1 -> {
+        // With no default wallet, a toast is shown and nothing is submitted.
+        if ((activity.getPresenter() as CreateAccountPresenter).getDefaultWalletDataTable() == null) {
+          ToastHelper.instance.show(R.string.stby_str_creater_no_cant_permission)
+          return
+        }
+        val accountName =
+          if (chainId == Network.MEETONE.id) {
+            activity.binding.meetoneNameEdit.text.toString() + activity.binding.meetoneSuffixText.text.toString()
+          } else {
+            activity.binding.accountNameEdit.text.toString()
+          }
+        // The advanced path submits only when checkAdvancedInput passes. The normal path sends the
+        // name and a single public key with no check here.
+        if (activity.binding.advancedCheckBox.isChecked) {
+          if (activity.checkAdvancedInput()) {
+            (activity.getPresenter() as CreateAccountPresenter).advancedCreate(
+              accountName,
+              activity.binding.ownerKeyEdit.text.toString(),
+              activity.binding.activeKeyEdit.text.toString(),
+              activity.binding.ramEdit.text.toString(),
+              activity.binding.cpuEdit.text.toString(),
+              activity.binding.netEdit.text.toString()
+            )
+          }
+        } else {
+          (activity.getPresenter() as CreateAccountPresenter).normalCreate(
+            accountName,
+            activity.binding.publicKeyEdit.text.toString()
+          )
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package app.listener
+
+import com.soldedex.iso.uicore.widget.code.CodeEditText
+import io.solvotec.application.view.activity.CreateAccountActivity
+
+class CreateAccountCodeListener(
+    private val activity: CreateAccountActivity
+) : CodeEditText.OnInputListener {
+    override fun onChange() {}
+
+    /**
+     * The existence check runs only once the code input completes. Partial edits reach onChange,
+     * which does nothing.
+     */
+    override fun onComplete() {
+        CreateAccountActivity.presenterOf(activity).checkAccountExist(activity.binding.accountInput.text.toString())
+    }
+}

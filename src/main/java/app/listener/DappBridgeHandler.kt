@@ -1,0 +1,51 @@
+package app.listener
+
+import android.os.Bundle
+import app.callback.ActionDispatcher
+import app.dialog.ScanOptionsFragment
+import app.dialog2.DialogManager
+import app.dialog3.LoadingDialog
+import app.wallet4.DataLoader
+import app.wallet4.ErrorDispatcher
+import io.solvotec.application.view.widget.DappWebView
+
+/**
+ * Shows a loading dialog, loads data for the selected type, then opens the scan options menu with
+ * the result.
+ */
+class DappBridgeHandler(val mDAppFragment: DAppFragment) : DappWebView.OnItemSelectedListener,
+    xa.c_2<Any> {
+    override fun onItemSelected(type: String) {
+        LoadingDialog(mDAppFragment.activity, "dappLoading").showDialog()
+        val subject = rb.d<Any>(rb.d.c_2())
+        sa.p_2.d(DataLoader(type, 3))
+            .q(qb.a_2.c).l(ta.a_2.a()).c(subject)
+        // A fresh handler for the same fragment receives the result in accept, which closes the
+        // dialog; load errors are reported as DAPP_LOADING_ERROR.
+        subject.o(
+            DappBridgeHandler(mDAppFragment),
+            ErrorDispatcher.DAPP_LOADING_ERROR,
+            za.a_2.c, za.a_2.d
+        )
+    }
+
+    override fun accept(t: Any) {
+        val pair = t as Pair<*, *>
+        val (tipDapp, type) = pair
+        // This tag must match the one passed to LoadingDialog in onItemSelected, or the dialog
+        // stays open.
+        DialogManager.getInstance().dismissByTag("dappLoading")
+        if (tipDapp != null) {
+            // When the first element is non-null, the second must be non-null, or this cast
+            // throws. The scan option shows only when it is non-empty.
+            val isShowScan = (type as CharSequence).isNotEmpty()
+            ScanOptionsFragment().apply {
+                arguments = Bundle().apply {
+                    putBoolean("isShowScan", isShowScan)
+                }
+            }.showMenu(mDAppFragment.pSupportFragmentManager, "menuDialog").setOnMenuClickListener(
+                ActionDispatcher(mDAppFragment, pair, 21)
+            )
+        }
+    }
+}

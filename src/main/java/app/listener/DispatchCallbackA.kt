@@ -1,0 +1,123 @@
+package app.listener
+
+import adapter.AdapterHolder
+import app.util.Logger2
+import callback.ErrorCallback
+import com.soldedex.iso.dbcore.DBHelper
+import com.soldedex.iso.netcore.bean.SystemNoticeBean
+import error.ErrorInfo
+import io.solvotec.application.view.utils.STStompClient
+import io.solvotec.application.view.utils.dapp.DAppBOSPresenter
+import io.solvotec.application.view.utils.dapp.DAppEOSPresenter
+import io.solvotec.application.view.utils.dapp.ETHScatterJsInterface
+import torravel.TorraVelHandler
+import ua.naiksoftware.stomp.StompClient
+import ua.naiksoftware.stomp.dto.StompMessage
+
+/**
+ * Shared callback whose behaviour for each interface is chosen by [kind].
+ */
+class DispatchCallbackA(
+    private val kind: Int,
+) : xa.c_2<Any?>, sa.r_2<Any?>, AdapterHolder.ItemCallback<Any?>, AdapterHolder.TabItemClickCallback, xa.f_2<Any?>, xa.d<Any?, Any?>, ErrorCallback {
+
+    /**
+     * Kinds 2, 3, 9 and 10 ignore t. Every other kind casts t to Throwable, including unlisted
+     * kinds, which go to StompClient.m.
+     */
+    override fun accept(t: Any?) {
+        when (kind) {
+            2 -> {}
+            3 -> {}
+            4 -> (t as Throwable).printStackTrace()
+            5 -> {
+                (t as Throwable).printStackTrace()
+                Logger2.log("getRecordTransaction", "timer error")
+            }
+            7 -> (t as Throwable).printStackTrace()
+            8 -> (t as Throwable).printStackTrace()
+            9 -> {}
+            10 -> {}
+            16 -> ETHScatterJsInterface.onScatterError(t as Throwable)
+            21 -> StompClient.f(t as Throwable)
+            23 -> StompClient.r(t as Throwable)
+            else -> StompClient.m(t as Throwable)
+        }
+    }
+
+    override fun subscribe(emitter: sa.q_2<Any?>) {
+        when (kind) {
+            0 -> {
+                val companion = DBHelper.Companion
+                val byId = androidx.constraintlayout.core.state.f_2.b(companion)
+                    .getById(companion.instance.getNowWalletId())
+                // Throws NullPointerException when no wallet matches the current wallet id, so
+                // onComplete is never reached.
+                emitter.onNext(byId!!)
+                emitter.onComplete()
+            }
+            13 -> DAppBOSPresenter.loadCurrentAccount(emitter)
+            14 -> DAppEOSPresenter.loadCurrentAccount(emitter)
+            else -> DAppEOSPresenter.loadCurrentWallet(emitter)
+        }
+    }
+
+    /**
+     * Only the callback for the current position receives the error, and the handler is then
+     * reset. Any other position leaves the handler untouched.
+     */
+    override fun onError(error: ErrorInfo) {
+        // p.b_2.b maps the current state to its ordinal position (1-based)
+        when (p.b_2.b(TorraVelHandler.state)) {
+            1 -> {
+                TorraVelHandler.transferCallback?.error(error.toString())
+                TorraVelHandler.reset()
+            }
+            2 -> {
+                TorraVelHandler.uploadCallback?.error(error.toString())
+                TorraVelHandler.reset()
+            }
+            3 -> {
+                TorraVelHandler.progressCallback?.error(error.toString())
+                TorraVelHandler.reset()
+            }
+            4 -> {
+                TorraVelHandler.stringCallback?.error(error.toString())
+                TorraVelHandler.reset()
+            }
+        }
+    }
+
+    override fun onClick(item: Any?) {
+        val postcard = b0.a_2.g().e("/main/activity/system/notice/detail")
+        // item must be a SystemNoticeBean; its id is passed as noticeId.
+        val record = item as SystemNoticeBean
+        postcard.withInt("noticeId", record.id).navigation()
+    }
+
+    override fun onClick() {
+        androidx.appcompat.view.b_2.l("/main/activity/res/order")
+    }
+
+    /**
+     * Kinds other than 12 and 19 cast t to StompMessage.
+     */
+    override fun test(t: Any?): Boolean {
+        return when (kind) {
+            12 -> STStompClient.isConnectedSignal(t as Boolean)
+            19 -> gh.e_2.a(t as bh.m0_2)
+            else -> StompClient.d(t as StompMessage)
+        }
+    }
+
+    /**
+     * Kinds other than 11 and 18 cast t to yg.l_2 and return its flowable.
+     */
+    override fun apply(t: Any?): Any? {
+        return when (kind) {
+            11 -> StompMessage.from(t as String)
+            18 -> gh.e_2.j(t as bh.g_2)
+            else -> (t as yg.l_2<*, *>).flowable()
+        }
+    }
+}

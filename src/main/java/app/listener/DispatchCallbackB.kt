@@ -1,0 +1,126 @@
+package app.listener
+
+import app.api2.ApiServices
+import app.comparator.TickerRepository
+import app.comparator.TickerStompClient
+import app.util.AppUtils
+import app.util.Logger2
+import com.soldedex.iso.dbcore.DBHelper
+import com.soldedex.iso.dbcore.constant.Network
+import com.jeremyliao.liveeventbus.LiveEventBus
+import io.solvotec.application.view.utils.STStompClient
+import io.solvotec.application.view.utils.dapp.DAppBOSPresenter
+import io.solvotec.application.view.utils.dapp.DAppEOSPresenter
+import io.solvotec.application.view.utils.dapp.DAppSolvoTecPresenter
+import io.solvotec.application.view.utils.dapp.ScatterJsInterface
+import list.BaseListAdapter
+import ua.naiksoftware.stomp.dto.LifecycleEvent
+import ua.naiksoftware.stomp.dto.StompMessage
+
+/**
+ * Shared callback whose behaviour for each interface is chosen by [kind].
+ */
+class DispatchCallbackB(
+    private val kind: Int,
+) : xa.c_2<Any?>, sa.r_2<Any?>, BaseListAdapter.OnItemClickListener, xa.d<Any?, Any?>, xa.f_2<Any?>, sa.n_2<Any?> {
+
+    /**
+     * Kinds 0 and 4 ignore t. Unlisted kinds cast t to Throwable and pass it to
+     * ScatterJsInterface.
+     */
+    override fun accept(t: Any?) {
+        when (kind) {
+            0 -> {}
+            1 -> (t as Throwable).printStackTrace()
+            2 -> {
+                (t as Throwable).printStackTrace()
+                Logger2.log("getRecordTransaction", "timer error")
+            }
+            4 -> {}
+            7 -> (t as Throwable).printStackTrace()
+            8 -> {
+                // The cast is nullable, so a null event matches no type and only clears the
+                // connecting flag below.
+                val event = t as LifecycleEvent?
+                when (event?.type) {
+                    LifecycleEvent.Type.OPENED -> {
+                        AppUtils.log("Stomp connection opened", "Stomp")
+                        LiveEventBus.get().with("MarketWebSocketConnected", Boolean::class.java).postValue(true)
+                    }
+                    LifecycleEvent.Type.CLOSED -> {
+                        AppUtils.log("Stomp connection closed", "Stomp")
+                        LiveEventBus.get().with("MarketWebSocketClosed", Boolean::class.java).postValue(true)
+                    }
+                    LifecycleEvent.Type.ERROR -> {
+                        AppUtils.log("Stomp connection error", "Stomp")
+                        // Inside this branch event is non-null, because the when matched its type;
+                        // the exception is assumed to be present.
+                        event!!.exception.printStackTrace()
+                    }
+                    LifecycleEvent.Type.FAILED_SERVER_HEARTBEAT -> AppUtils.log("Stomp failed server heartbeat", "Stomp")
+                    else -> {}
+                }
+                // This flag is cleared after every lifecycle event, whatever its type and even
+                // when the event is null.
+                TickerStompClient.connecting = false
+            }
+            9 -> (t as Throwable).printStackTrace()
+            10 -> STStompClient.onStompError(t as Throwable)
+            12 -> STStompClient.onSubscribeError(t as Throwable)
+            14 -> (t as Throwable).printStackTrace()
+            else -> ScatterJsInterface.onScatterError(t as Throwable)
+        }
+    }
+
+    override fun subscribe(emitter: sa.q_2<Any?>) {
+        when (kind) {
+            15 -> DAppBOSPresenter.loadAccountInfo(emitter)
+            16 -> DAppEOSPresenter.loadWalletAccounts(emitter)
+            else -> DAppSolvoTecPresenter.loadCurrentAccount(emitter)
+        }
+    }
+
+    /**
+     * Emits Pair(networkId of the table, number of USDT wallets). A null table gives 1; a null or
+     * empty list gives 0. Example: no table and 3 wallets gives Pair(1, 3).
+     */
+    override fun a(emitter: sa.l_2<Any?>) {
+        val companion = DBHelper.Companion
+        val table = androidx.constraintlayout.core.state.g_2.c(companion,
+            androidx.constraintlayout.core.state.f_2.b(companion))
+        val walletList = androidx.constraintlayout.core.state.f_2.b(companion)
+            .getWalletList(Network.USDT.id)
+        val pair = Pair(table?.networkId ?: 1, if (walletList.isNullOrEmpty()) 0 else walletList.size)
+        emitter.a(pair)
+    }
+
+    /**
+     * Kinds other than 11 cast t to StompMessage.
+     */
+    override fun test(t: Any?): Boolean {
+        return when (kind) {
+            11 -> STStompClient.isReconnectSignal(t as Boolean)
+            else -> STStompClient.acceptsMessage(t as StompMessage)
+        }
+    }
+
+    /**
+     * A position outside the current list, or no list yet, does nothing instead of throwing.
+     */
+    override fun onItemClick(position: Int) {
+        val ticker = TickerRepository.tickers.value?.getOrNull(position)
+        if (ticker != null) {
+            b0.a_2.g().e("/main/activity/quotation/detail").withString(
+                "data", AppUtils.gson.h(ticker)).navigation()
+        }
+    }
+
+    /**
+     * Throws IllegalStateException when the body or its lastIrreversibleBlockNum is null.
+     */
+    override fun apply(t: Any?): Any? {
+        val result = t as String
+        val info = ApiServices.tapiService.getNodeInfo(result).d().quickBody()
+        return checkNotNull(info?.lastIrreversibleBlockNum)
+    }
+}

@@ -1,0 +1,20 @@
+package app.listener
+
+import app.common.logStringResource
+import com.soldedex.iso.dbcore.R
+
+/**
+ * An empty map only logs a failure, so the callback never gets an empty map.
+ */
+class DomainResultHandler(
+    private val domains: Map<String, String>,
+    private val domainCallback: (Map<String, String>) -> Unit
+) {
+    fun handle() {
+        if (domains.isEmpty()) {
+            logStringResource(R.string.get_domain_faild)
+        } else {
+            domainCallback(domains)
+        }
+    }
+}

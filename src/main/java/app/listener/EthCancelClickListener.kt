@@ -1,0 +1,28 @@
+package app.listener
+
+import android.view.View
+import app.wallet.TransferRecordViewModel2
+import io.solvotec.application.view.activity.EthTransactionCancelActivity
+
+/**
+ * Action 0 copies the transaction hash. Any other value refreshes the recommended gas.
+ */
+class EthCancelClickListener(private val activity: EthTransactionCancelActivity, private val action: Int): View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (action) {
+            0 -> {
+                with(activity){
+                    copyToClipboard(binding.tvHash.text.toString())
+                }
+            }
+            else -> {
+                // The activity's viewModel must be a TransferRecordViewModel2, or this cast
+                // throws.
+                with(activity) {
+                    (viewModel as TransferRecordViewModel2).refreshRecommendGas()
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,59 @@
+package app.listener
+
+import android.view.View
+import androidx.lifecycle.Observer
+import app.dialog3.ToastHelper
+import app.wallet.bean.EthTransferGasViewBean
+import com.soldedex.iso.dbcore.R
+import io.solvotec.application.view.activity.EthTransactionCancelActivity
+
+/**
+ * 观察与 Gas 相关的状态，更新 Activity 中的 UI。
+ * mode 为 0 时接收 Gas 详情，否则接收加载状态码。
+ */
+class EthCancelGasObserver(
+    private val activity: EthTransactionCancelActivity,
+    private val mode: Int
+) : Observer<Any> {
+    override fun onChanged(t: Any?) {
+        if (mode == 0) {
+            val ethTransferGasViewBean = t as EthTransferGasViewBean
+            // The first gas details swap panel n for d; later updates only refresh the text.
+            if (activity.binding.d.visibility != View.VISIBLE) {
+                activity.binding.d.visibility = View.VISIBLE
+                activity.binding.n.visibility = View.GONE
+            }
+            activity.binding.k.text = ethTransferGasViewBean.fee
+            // EIP-1559 details pair the gas limit with max fee, legacy ones with gas price.
+            if (ethTransferGasViewBean.isEip1559) {
+                activity.binding.l.text = activity.getString(
+                    R.string.transfer_label_eip1559_gas_detail_txt,
+                    ethTransferGasViewBean.gasLimit, ethTransferGasViewBean.maxFee
+                )
+            } else {
+                activity.binding.l.text = activity.getString(
+                    R.string.transfer_label_legacy_gas_detail_txt,
+                    ethTransferGasViewBean.gasLimit, ethTransferGasViewBean.gasPrice
+                )
+            }
+        } else {
+            // Code 6 calls f on the loading dialog; every other code, null included, calls c.
+            val code = t as Int?
+            if (code != null && code == 6) {
+                activity.loadingDialog.f()
+            } else {
+                activity.loadingDialog.c()
+                // Any code but 3, null included, shows the error toast and swaps d back for n.
+                if (code == null || code != 3) {
+                    ToastHelper.a().d(
+                        activity.getString(R.string.transfer_get_recommend_gas_error_txt)
+                    )
+                    if (activity.binding.n.visibility != View.VISIBLE) {
+                        activity.binding.n.visibility = View.VISIBLE
+                        activity.binding.d.visibility = View.GONE
+                    }
+                }
+            }
+        }
+    }
+}

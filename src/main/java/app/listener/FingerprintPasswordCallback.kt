@@ -1,0 +1,48 @@
+package app.listener
+
+import app.biometric.BiometricPasswordHelper
+import app.dialog3.ToastHelper
+import com.soldedex.iso.dbcore.DataHelper
+import com.soldedex.iso.dbcore.R
+import io.solvotec.application.view.activity.SecuritySettingActivity
+
+class FingerprintPasswordCallback(
+    private val enabled: Boolean,
+    private val activity: SecuritySettingActivity
+) : BiometricPasswordHelper.PasswordListener {
+    /**
+     * The switch and toast follow whether finger data exists after the optional clear, not the
+     * enabled flag itself.
+     */
+    override fun password(password: String) {
+        if (!enabled) {
+            DataHelper.clearFingerData()
+        }
+        // With enabled true but no stored data, this still unchecks the switch and shows the close
+        // message.
+        if (DataHelper.haveFingerData()) {
+            activity.binding.fingerprintSwitch.setCheckedNoEvent(true)
+            ToastHelper.show(
+                ToastHelper.Companion.getInstance(),
+                activity.getString(R.string.open_success),
+                null,
+                0,
+                14
+            )
+            return
+        }
+        activity.binding.fingerprintSwitch.setCheckedNoEvent(false)
+        ToastHelper.show(
+            ToastHelper.Companion.getInstance(),
+            activity.getString(R.string.close_success),
+            null,
+            0,
+            14
+        )
+    }
+
+    /**
+     * Cancelling leaves the switch and the stored data untouched.
+     */
+    override fun cancel() {}
+}

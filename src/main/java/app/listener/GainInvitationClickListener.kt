@@ -1,0 +1,29 @@
+package app.listener
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import com.soldedex.iso.dbcore.R
+import io.solvotec.application.view.activity.GainInvitationCodeActivity
+
+class GainInvitationClickListener(private val activity: GainInvitationCodeActivity, private val type: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (type) {
+            // Type 0 switches to phone entry: phone tab darkened, the alt input removed with GONE
+            // while its indicator stays INVISIBLE, keeping its space. Other types close the
+            // screen.
+            0 -> {
+                activity.apply {
+                    binding.phoneIndicator.visibility = View.VISIBLE
+                    binding.altIndicator.visibility = View.INVISIBLE
+                    binding.phoneTab.setTextColor(ContextCompat.getColor(activity, R.color.text_333))
+                    binding.altTab.setTextColor(ContextCompat.getColor(activity, R.color.text_999))
+                    binding.phoneInput.visibility = View.VISIBLE
+                    binding.altInput.visibility = View.GONE
+                    // This listener only ever sets gainMethod to "phone".
+                    gainMethod = "phone"
+                }
+            }
+            else -> activity.finish()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.listener
+
+import app.dialog.GasSettingDialog
+import io.solvotec.application.view.activity.EthTransactionCancelActivity
+import wallet.gas.GasFee
+
+internal class GasFeeSelectListener(
+    private val activity: EthTransactionCancelActivity
+) : GasSettingDialog.GasFeeListener {
+    /**
+     * Passes the chosen fee unchanged to the cancel screen's presenter.
+     */
+    override fun onGasFeeSelected(gasBeen: GasFee) {
+        activity.presenter.updateGasFee(gasBeen)
+    }
+}

@@ -1,0 +1,22 @@
+package app.listener
+
+import android.view.View
+
+class ImportClickListener(
+    private val which: Int,
+    private val f: ImportSelectFragment,
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (which) {
+            // listener is nullable; with none set, cancel does nothing.
+            0 -> f.listener?.onCancel()
+            else -> {
+                // Opens the import screen with select set to 1 and the fragment's chainId.
+                b0.a_2.g().e("/main/activity/import")
+                .withInt("select", 1).withInt("chain_id", f.chainId)
+                .navigation(f.activity, 200)
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.listener
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import app.activity.BaseFragment
+import app.config.AgreementConfig
+import app.ui.binding.ToolbarBinding3
+import app.util.updateAuditVisibility
+import com.soldedex.iso.dbcore.constant.Network
+import com.soldedex.iso.plugin.eos.presenter.ClickHandler
+import io.solvotec.application.view.activity.NewImportSelectActivity
+
+class ImportSelectFragment : BaseFragment() {
+    companion object {
+        const val DEFAULT_MODE = 0
+
+    }
+    /**
+     * Only a default: onViewCreated overwrites it whenever the activity has an intent.
+     */
+    private var chainId: Int = Network.BTC.id
+
+    override val binding: ToolbarBinding3 by lazy {
+        ToolbarBinding3.inflate(layoutInflater)
+    }
+    private var listener: NewImportEventListener? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The listener is stored before the check, and attach fails with ClassCastException if the
+        // host lacks NewImportEventListener.
+        val mListener = if (context is NewImportEventListener) {
+            context
+        } else {
+            null
+        }
+        listener = mListener
+        if (mListener == null) {
+            throw ClassCastException(
+                "$context must implement NewImportEventListener"
+            )
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.titleText.text = (activity as? NewImportSelectActivity)?.chainTitle
+        activity?.intent?.let {
+            // A missing chain_id gives 0, not the BTC default.
+            chainId = it.getIntExtra("chain_id", 0)
+        }
+        // BTC and USDT hide only thirdItem; TRON and IOST hide both thirdItem and fourthItem.
+        if (chainId == Network.BTC.id || chainId == Network.USDT.id) {
+            binding.thirdItem.visibility = View.GONE
+        }
+        if (chainId == Network.TRON.id || chainId == Network.IOST.id) {
+            binding.fourthItem.visibility = View.GONE
+            binding.thirdItem.visibility = View.GONE
+        }
+        binding.rlClickBackups.updateAuditVisibility()
+        binding.rlClickBox.updateAuditVisibility()
+        binding.backButton.setOnClickListener(ImportClickListener(this, 0))
+        binding.rlClickBox.setOnClickListener(ClickHandler.torraVelManageOpen)
+        binding.rlClickBackups.setOnClickListener(AgreementConfig.backupsClickListener)
+        binding.fifthItem.setOnClickListener(ActivityClickListener2(this, 18))
+        binding.fourthItem.setOnClickListener(ImportClickListener(this, 1))
+        binding.thirdItem.setOnClickListener(ClickDispatcher(this, 24))
+        binding.sixthItem.setOnClickListener(ActivityClickListener(this, 19))
+    }
+}

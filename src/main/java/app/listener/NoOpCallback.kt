@@ -1,0 +1,18 @@
+package app.listener
+
+import app.image.ShareUtil
+
+/**
+ * 空操作回调实现。
+ * 实现[ShareUtil.Callback]接口，但不执行任何实际操作。
+ */
+class NoOpCallback : ShareUtil.Callback {
+    /**
+     * Nothing runs on cancel or on success. Both outcomes are ignored.
+     */
+    override fun cancel() {
+    }
+
+    override fun success() {
+    }
+}

@@ -1,0 +1,25 @@
+package app.listener
+
+import android.view.View
+import androidx.appcompat.view.b_2
+import app.window.AlertDialogHolder
+import kotlin.jvm.internal.Ref
+
+/**
+ * The dialog is read through the ref at click time. Type 0 only dismisses it, and other types also
+ * navigate.
+ */
+class PopupDismissClickListener(val popWindow: Ref.ObjectRef<AlertDialogHolder?>, val type: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when(type){
+            0 -> {
+                popWindow.element?.dismiss()
+            }
+            else -> {
+                popWindow.element?.dismiss()
+                b_2.l("/main/activity/quotation/optinal/edit")
+            }
+        }
+
+    }
+}

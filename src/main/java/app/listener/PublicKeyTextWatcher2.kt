@@ -1,0 +1,31 @@
+package app.listener
+
+import android.text.Editable
+import app.util.EmptyTextWatcher
+import com.soldedex.iso.dbcore.R
+import io.solvotec.application.view.activity.CreateAccountActivity
+
+class PublicKeyTextWatcher2(private val activity: CreateAccountActivity) : EmptyTextWatcher() {
+    override fun afterTextChanged(s: Editable) {
+        val oldPublicKey = activity.presenter.defaultWalletDataTable?.address
+        // The hint changes only for a valid key. When no address is stored, the hint is left as it
+        // was.
+        if (activity.presenter.checkPublicKey(s.toString())) {
+            if (oldPublicKey == null) {
+
+            } else if (s.toString() != oldPublicKey) {
+                activity.binding.s.text = activity.resources.getString(R.string.wallet_use_new_key_alert_copy)
+            } else {
+                activity.binding.s.text = activity.resources.getString(R.string.wallet_regeister_account_public_key_alert_nomal, activity.presenter.usePermission)
+            }
+        } else {
+            activity.binding.s.text = ""
+        }
+        // Any text that differs from the stored address clears both fields. This includes every
+        // input when no address is stored.
+        if (s.toString() != oldPublicKey) {
+            activity.binding.o.text = ""
+            activity.binding.O3.text = ""
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.listener
+
+import android.graphics.Bitmap
+import app.keyexchange.spToPx
+import app.qrcode.QrCodes
+import io.solvotec.application.view.activity.EthTransferDetailsActivity
+
+suspend fun EthTransferDetailsActivity.qrBitmap(
+    hash: String
+): Bitmap? {
+    // Any failure while building the image gives null, so callers must handle a missing bitmap.
+    return try {
+        QrCodes.createBitmap(hash, spToPx(95f))
+    } catch (e1: Throwable) {
+        e1.printStackTrace()
+        null
+    }
+}

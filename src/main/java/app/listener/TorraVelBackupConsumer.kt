@@ -1,0 +1,49 @@
+package app.listener
+
+import android.view.View
+import io.solvotec.application.view.activity.TorraVelBackupActivity
+import xa.c_2
+
+/**
+ * In mode INIT_FLAG the value is the loaded list. In any other mode it is a Throwable.
+ */
+class TorraVelBackupConsumer(val activity: TorraVelBackupActivity, val mode: Int) : c_2<Any?> {
+    companion object {
+        const val INIT_FLAG = 0
+    }
+
+    override fun accept(dataTemp: Any?) {
+        when (mode) {
+            INIT_FLAG -> {
+                val data = dataTemp as ArrayList<*>
+                // The items are replaced rather than appended, so repeated loads never duplicate
+                // them.
+                activity.selectionItems.clear()
+                activity.selectionItems.addAll(data)
+                activity.walletFragment.setData(data)
+                // A non-empty list shows the list, header and bottom bar. An empty one shows only
+                // the empty layout and tip.
+                if (data.isNotEmpty()) {
+                    activity.binding.recyclerView.visibility = View.VISIBLE
+                    activity.binding.emptyLayout.visibility = View.GONE
+                    activity.binding.headerLayout.visibility = View.VISIBLE
+                    activity.binding.bottomLayout.visibility = View.VISIBLE
+                    activity.binding.emptyTip.visibility = View.GONE
+                } else {
+                    activity.binding.recyclerView.visibility = View.GONE
+                    activity.binding.emptyLayout.visibility = View.VISIBLE
+                    activity.binding.headerLayout.visibility = View.GONE
+                    activity.binding.bottomLayout.visibility = View.GONE
+                    activity.binding.emptyTip.visibility = View.VISIBLE
+                }
+            }
+            else -> {
+                val throwable = dataTemp as Throwable
+                // busy is reset on failure. The error is otherwise only printed.
+                activity.busy = false
+                throwable.printStackTrace()
+            }
+        }
+
+    }
+}

@@ -1,0 +1,26 @@
+package app.listener
+
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.uicore.widget.MyScrollView
+import io.solvotec.application.view.activity.TorraVelManageActivity
+import xa.c_2
+
+class TorraVelSyncConsumer2(
+    private val activity: TorraVelManageActivity
+) : MyScrollView.ScrollViewListener, c_2<Any> {
+    override fun accept(obj: Any) {
+        // obj must be a Pair of a List and a ByteArray; progress starts at 0% with the list size.
+        val pair = obj as Pair<List<*>, ByteArray>
+        activity.progressDialog.h(
+            activity.resources.getString(
+                R.string.box_manage_txt_syn_password_how_wallet_progress_alert,
+                pair.first.size
+            ) + "(0%)"
+        )
+        TorraVelManageActivity.boxHelper.k(
+            TorraVelManageActivity.boxName,
+            pair.second,
+            BoxUpdateCallback(activity, pair)
+        )
+    }
+}

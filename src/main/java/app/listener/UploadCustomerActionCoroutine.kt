@@ -1,0 +1,25 @@
+package app.listener
+
+import app.api2.ApiServiceHolder
+import app.keyexchange.AppUtils
+import app.network.RequestBodyFactory
+import app.util.GsonUtils
+import com.soldedex.iso.netcore.bean.CustomerAction
+import com.soldedex.iso.netcore.bean.UploadLogRequest
+import okhttp3.RequestBody.Companion.toRequestBody
+
+class UploadCustomerActionCoroutine(
+    val action: CustomerAction,
+    val owner: DAppFragment,
+) {
+
+    suspend operator fun invoke() {
+        // Stamps the exit time on the passed action itself before upload.
+        action.exitTime = AppUtils.data2StrTime(System.currentTimeMillis())
+        // The request always carries a single-entry list.
+        val logs = arrayListOf(action)
+        val json = GsonUtils.toJson(UploadLogRequest(owner.clientInfo.userId, logs))
+        ApiServiceHolder.apiService.uploadLogs(json.toRequestBody(RequestBodyFactory.jsonMediaType)).await()
+    }
+
+}

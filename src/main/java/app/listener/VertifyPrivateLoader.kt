@@ -1,0 +1,19 @@
+package app.listener
+
+import com.soldedex.iso.dbcore.DBHelper
+import io.solvotec.application.view.activity.VertifyPrivateActivity
+
+class VertifyPrivateLoader(
+    private val activity: VertifyPrivateActivity
+) {
+    fun load() {
+        val companion = DBHelper.Companion
+        if (androidx.constraintlayout.core.state.g_2.c(
+                companion,
+                androidx.constraintlayout.core.state.f_2.b(companion)
+            ) != null
+        ) {
+            // the lookup result is only checked; nothing further is done with it
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.listener
+
+import androidx.appcompat.widget.b_2
+import app.keyexchange.AppUtils
+import com.soldedex.iso.dbcore.DBHelper
+import com.soldedex.iso.netcore.bean.CoinApp
+import com.soldedex.iso.netcore.bean.CustomerAction
+
+class WalletActionLoader(
+    private val host: DAppFragment,
+    private val coinApp: CoinApp
+) {
+    suspend fun loadCustomerAction() {
+        val walletTable =
+            b_2.a(DBHelper, DBHelper.getInstance().nowWalletId)
+        // If no wallet row matches the current id, customerAction keeps its old value; the
+        // timestamp is taken when this runs.
+        walletTable?.let { wallet ->
+            DAppFragment.getPresenter(host).customerAction = CustomerAction(
+                coinApp.id, wallet.accountName,
+                wallet.queryNetwork().chainName,
+                AppUtils.formatDateTimeSeconds(System.currentTimeMillis())
+            )
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.listener
+
+import com.alibaba.android.arouter.facade.Postcard
+import io.solvotec.application.view.activity.NewWalletListActivity
+import app.dialog3.WalletSelectDialog
+
+/**
+ * 钱包列表弹框点击监听
+ *
+ * @param activity 钱包列表Activity
+ */
+class WalletListItemClickListener(private val activity: NewWalletListActivity) : WalletSelectDialog.OnItemClickListener {
+
+    /**
+     * 弹框Item点击事件
+     * @param type 0 = 输入账号，其他 = 创建账号
+     */
+    override fun onItemClick(type: Int) {
+        // Both routes open for result with request code 200. The network id goes under "chain_id"
+        // for account input and "chainId" for account creation.
+        if (type == 0) {
+            val postcard: Postcard = b0.a_2.g()
+                .e("/main/activity/input/account")
+            androidx.appcompat.view.b_2.b(activity.networkId, postcard, "chain_id").navigation(activity, 200)
+        } else {
+            val postcard: Postcard = b0.a_2.g()
+                .e("/main/activity/account/create")
+            androidx.appcompat.view.b_2.b(activity.networkId, postcard, "chainId").navigation(activity, 200)
+        }
+    }
+}

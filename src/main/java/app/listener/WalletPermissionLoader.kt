@@ -1,0 +1,51 @@
+package app.listener
+
+import androidx.constraintlayout.core.state.f_2
+import androidx.lifecycle.lifecycleScope
+import app.coroutine.CoroutineLauncher
+import app.coroutine.IoDispatcher
+import com.soldedex.iso.dbcore.DBHelper
+import io.solvotec.application.view.activity.IncreasedPermissionActivity
+
+/**
+ * 负责加载钱包权限数据并更新 UI。
+ */
+class WalletPermissionLoader(private val activity: IncreasedPermissionActivity) {
+    suspend fun loadPermissions() {
+        // Throws if the current wallet id has no row; the network RPC URL and wallet data are
+        // queried before filtering.
+        activity.walletTable = f_2.b(DBHelper).getById(DBHelper.getInstance().nowWalletId)!!
+        activity.walletTable.queryNetwork().queryRpcUrl()
+        activity.walletTable.queryWalletData()
+        // Entries with blank data are dropped; if none remain, walletDataTable is not set and no
+        // weight task starts.
+        val walletDatas = activity.walletTable.walletData.filter { it.data.isNotBlank() }
+        if (walletDatas.isNotEmpty()) {
+            var wDatas = walletDatas.firstOrNull { it.permission == "owner" }
+            val aWData = walletDatas.firstOrNull { it.permission == "active" }
+            // Prefers owner, then active, then the first remaining entry.
+            if (wDatas == null) {
+                wDatas = aWData ?: walletDatas.firstOrNull()
+            }
+            activity.walletDataTable = wDatas
+
+            // 权限阈值为空时显示默认值 "100"
+            val callback: (Map<String, String>) -> Unit = { pMap ->
+                activity.walletDataTable?.let { wd ->
+                        var value = pMap[wd.permission]
+                        if (value.isNullOrEmpty()) {
+                            value = "100"
+                        }
+                        activity.binding.e.text = value
+                }
+            }
+            CoroutineLauncher.i(
+                activity.lifecycleScope,
+                IoDispatcher,
+                0,
+                PermissionWeightTask(activity, callback, null),
+                2
+            )
+        }
+    }
+}

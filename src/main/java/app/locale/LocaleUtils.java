@@ -1,0 +1,34 @@
+package app.locale;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.LocaleList;
+
+import java.util.Locale;
+
+public final class LocaleUtils {
+
+    /**
+     * Compares only the first, highest-priority locale of the context.
+     */
+    public static boolean isLocale(Context context, Locale locale) {
+        Locale contextLocale  = context.getResources().getConfiguration().getLocales().get(0);
+        return contextLocale.equals(locale);
+    }
+
+    /**
+     * Returns a new localized context and also changes the process-wide LocaleList and Locale
+     * defaults as a side effect.
+     */
+    public static Context createLocalizedContext(Context context, Locale locale) {
+        Resources resources = context.getResources();
+        Configuration configuration = new Configuration(resources.getConfiguration());
+        LocaleList localeList = new LocaleList(locale);
+        LocaleList.setDefault(localeList);
+        configuration.setLocales(localeList);
+        Context localizedContext = context.createConfigurationContext(configuration);
+        Locale.setDefault(locale);
+        return localizedContext;
+    }
+}

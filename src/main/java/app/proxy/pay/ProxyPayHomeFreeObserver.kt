@@ -1,0 +1,42 @@
+package app.proxy.pay
+
+import androidx.lifecycle.Observer
+import com.soldedex.iso.netcore.bean.DataResult
+import com.soldedex.iso.netcore.bean.DataResultState
+import dialog.BottomSheetDialog2
+import io.solvotec.application.esoProxyPay.ProxyPayHomeActivity
+
+/**
+ * For kind 0 the value must be a nullable DataResult; for other kinds it is ignored and a dialog
+ * appears on every emission.
+ */
+class ProxyPayHomeFreeObserver(val activity: ProxyPayHomeActivity, val kind: Int) :
+    Observer<Any> {
+    override fun onChanged(it: Any?) {
+        when (kind) {
+            0 -> {
+                with(activity) {
+                    // Only DataResult is checked at runtime; the Boolean type argument is
+                    // unchecked.
+                    val result = it as DataResult<Boolean>?
+                    when (result?.state) {
+                        DataResultState.SUCCESS -> {
+                            headerAdapter.notifyDataSetChanged()
+                            binding.refreshLayout.h()
+                        }
+                        // A failed load still ends the refresh but leaves the header as it was.
+                        DataResultState.ERROR -> binding.refreshLayout.h()
+                        else -> {}
+                    }
+                }
+            }
+            else -> {
+                with(activity) {
+                    // Each emission shows a new dialog instance under the same fixed tag.
+                    val getFreeSuccessDialog = BottomSheetDialog2()
+                    getFreeSuccessDialog.show(supportFragmentManager, "ProxyGetFreeSuccessDialog")
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.rpc;
+
+/**
+ * A JSON-RPC message with Object as its type argument and no fields of its own.
+ */
+public final class RpcRequest extends JsonRpcMessage<Object> {
+
+    public RpcRequest() {
+    }
+
+}

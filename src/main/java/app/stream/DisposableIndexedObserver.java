@@ -1,0 +1,6 @@
+package app.stream;
+
+import streams.Subscriber;
+
+public interface DisposableIndexedObserver<T> extends IndexedSource<T>, Subscriber {
+}

@@ -1,0 +1,6 @@
+package app.stream;
+
+import disposable.Disposable;
+
+public interface DisposableIndexedSource<T> extends IndexedSource<T>, Disposable {
+}

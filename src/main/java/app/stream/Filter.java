@@ -1,0 +1,7 @@
+package app.stream;
+
+import reactive.Sink;
+
+public interface Filter<T> extends Sink<T> {
+    boolean test(T t);
+}

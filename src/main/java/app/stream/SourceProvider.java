@@ -1,0 +1,7 @@
+package app.stream;
+
+import reactive.Observable;
+
+public interface SourceProvider<T> {
+    Observable<T> source();
+}

@@ -1,0 +1,201 @@
+package app.tools
+
+import android.os.Looper
+import app.api2.ApiServiceHolder
+import app.base.ChainAccountList
+import app.cache.TimedCache
+import app.compare.WalletTokenSorter
+import app.dispatch.CallbackDispatcher2
+import listeners.ImageLoader
+import app.observers.BackgroundObservers
+import app.observers.MainThreadObservers
+import app.ordering.Palette
+import app.prefs.PreferenceStore
+import app.sort2.ItemComparator
+import app.util.AppUtils
+import app.util.GsonUtils
+import app.wallet4.RxActionHandler
+import com.google.gson.reflect.TypeToken
+import com.soldedex.iso.dbcore.DBHelper
+import com.soldedex.iso.dbcore.DBRecordHelper
+import com.soldedex.iso.dbcore.constant.Token
+import com.soldedex.iso.dbcore.table.NetworkTable
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.dbcore.table.WalletTokenTable
+import com.soldedex.iso.dbcore.table.record.ToolApplicationTable
+import com.soldedex.iso.netcore.bean.SystemNoticeBean
+import com.soldedex.iso.plugin.base.util.CurrentWalletUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class ToolRepository : ChainAccountList(2) {
+
+    companion object {
+
+        val instance = ToolRepository()
+
+        private var loaded = false
+
+        private var walletTokens: List<WalletTokenTable>? = null
+
+        /**
+         * Runs once, when the companion is first used; off the main thread the registration is
+         * posted to Main and may happen after this returns.
+         */
+        init {
+            // observeForever has to be called on the main thread
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                DBRecordHelper.getInstance().db.toolApplicationDao().getLiveDataAll().observeForever(MainThreadObservers.TOOL_APPLICATIONS)
+            } else {
+                GlobalScope.launch(Dispatchers.Main) {
+                    DBRecordHelper.getInstance().db.toolApplicationDao().liveDataAll.observeForever(BackgroundObservers.TOOL_APPLICATIONS)
+                }
+            }
+        }
+
+        /**
+         * Reconciles stored tool applications for the network's chain. With no stored rows, the
+         * list is inserted as is; otherwise the per-chain flag picks between a merge and a full
+         * replace.
+         */
+        fun syncToolApplications(repository: ToolRepository, applications: List<ToolApplicationTable>, network: NetworkTable) {
+            val db = DBRecordHelper.getInstance().db
+            val remoteApps = db.toolApplicationDao().getDataByName(network.getChainName())
+            if (remoteApps.isEmpty()) {
+                DBRecordHelper.getInstance().db.toolApplicationDao().insertList(applications)
+            } else {
+                val key = "is_tool_application_updated_" + network.getChainName()
+                // Merge path: existing rows keep their own settings and only name, icon and route
+                // are refreshed; unknown ones are inserted.
+                if (PreferenceStore.get(key, false) as Boolean) {
+                    for (app in applications) {
+                        val remote = DBRecordHelper.getInstance().db.toolApplicationDao().getData(app.getDappId(), app.getBaseName())
+                        if (remote == null || remote.getBaseName().isBlank()) {
+                            // Newly inserted editable apps start with their add value set to 0.
+                            if (app.getCanEdit() == 1) {
+                                app.setAdd(0)
+                            }
+                            DBRecordHelper.getInstance().db.toolApplicationDao().inserts(app)
+                        } else {
+                            DBRecordHelper.getInstance().db.toolApplicationDao().updateInfo(remote.getId(), app.getName(), app.getNameEn(), app.getIconPath(), app.getRoute())
+                        }
+                    }
+
+                    // Stored rows whose dappId is absent from the incoming list are deleted; the
+                    // match checks dappId only.
+                    for (app in remoteApps) {
+                        val match = applications.firstOrNull { it.getDappId() == app.getDappId() }
+                        if (match == null) {
+                            DBRecordHelper.getInstance().db.toolApplicationDao().deleteByDappId(app.getDappId(), app.getBaseName())
+                        }
+                    }
+
+                    val wallet = CurrentWalletUtil.getCurWalletTableLiveData().getValue()
+                    if (wallet != null) {
+                        // If the current wallet's chain has no editable, shown tools left, its
+                        // rows are cleared and its data version preference is set to an empty
+                        // string.
+                        val canEdit = DBRecordHelper.getInstance().db.toolApplicationDao().getToolsCanEditAndShow(wallet.getNetwork().getChainName(), 1)
+                        if (canEdit.isEmpty()) {
+                            DBRecordHelper.getInstance().db.toolApplicationDao().deleteAll(wallet.getNetwork().getChainName())
+                            PreferenceStore.put("tool_application_data_version_" + wallet.getNetwork().getChainName(), "")
+                        }
+                    }
+                } else {
+                    // Without the flag, the chain's rows are replaced wholesale by the incoming
+                    // list.
+                    db.toolApplicationDao().deleteAll(network.getChainName())
+                    db.toolApplicationDao().insertList(applications)
+                }
+            }
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        fun fetchNotices(callback: ((List<SystemNoticeBean>) -> Unit)?) {
+            val cached = TimedCache.INSTANCE.get2("getNewNotify")
+            val notices = cached?.let { AppUtils.fromJson(it, object : TypeToken<List<SystemNoticeBean>>() {}.type) as List<SystemNoticeBean>? }
+            if (notices != null && callback != null && !notices.isEmpty()) {
+                callback(notices)
+                return
+            }
+
+            GlobalScope.launch(Dispatchers.Main) {
+                // A failed request yields an empty list, which is neither cached nor passed on, so
+                // the callback is not called on failure.
+                val data = try {
+                    ImageLoader.parseResponse(ApiServiceHolder.getApiService().getSystemNotices(2).await()) as List<SystemNoticeBean>?
+                } catch (e: Exception) {
+                    emptyList<SystemNoticeBean>()
+                }
+                if (data != null && data.isNotEmpty()) {
+                    // Cached with lifetime 300000, so calls within that window return before
+                    // reaching the request.
+                    TimedCache.INSTANCE.put2("getNewNotify", GsonUtils.toJson(data), 300000L)
+                    if (callback != null) {
+                        callback(data)
+                    }
+                }
+            }
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        fun loadToolApplications(network: NetworkTable, callback: (List<ToolApplicationTable>) -> Unit) {
+            val cacheKey = "tiny_tools_" + network.getChainName()
+            val cached = TimedCache.INSTANCE.get2(cacheKey)
+            val applications = cached?.let { AppUtils.fromJson(it, object : TypeToken<List<ToolApplicationTable>>() {}.type) as List<ToolApplicationTable>? }
+            if (applications != null && !applications.isEmpty()) {
+                callback(applications)
+                return
+            }
+
+            // The local list is cached with lifetime -1 before the request; an empty cached list
+            // still falls through to the database on the next call.
+            val loadFromApi: (List<ToolApplicationTable>) -> Unit = { localApps ->
+                TimedCache.INSTANCE.put2("tiny_tools_" + network.getChainName(), GsonUtils.toJson(localApps), -1L)
+                callback(localApps)
+                val subscribe = ApiServiceHolder.getApiService().getSmallIcons(network.getChainName())
+                    .toObservable().q(qb.a_2.c).l(qb.a_2.c)
+                    .subscribe(CallbackDispatcher2(callback, network, 29), RxActionHandler.ERROR_PRINTER_2, za.a_2.c, za.a_2.d)
+                instance.disposables.b(subscribe)
+            }
+
+            // The database read runs on the IO dispatcher, so the first callback is invoked off
+            // the main thread.
+            GlobalScope.launch(Dispatchers.IO) {
+                loadFromApi(DBRecordHelper.getInstance().db.toolApplicationDao().getIndexToolApplicationIsAdd(network.getChainName(), 1))
+            }
+        }
+
+        /**
+         * Stores the wallet's selected tokens in walletTokens, ordered by the saved sort
+         * preference.
+         */
+        fun sortWalletTokens(wallet: WalletTable) {
+            val tokens = androidx.exifinterface.media.a_2.b(DBHelper.Companion).getByWalletIdWithSelect(wallet.getId(), true)
+            val querySets = tokens.map { it.queryTokenOrNull() }
+            // Each token is queried and bound to wallet; the list holds the same objects.
+            val queryToken = tokens.map {
+                it.queryToken()
+                it.setWallet(wallet)
+                it
+            }
+            val sorted = queryToken.toMutableList()
+            // A null or unrecognized preference keeps the database order.
+            when (PreferenceStore.get("com.soldedex.test.assets.type", "sortByMarket") as String?) {
+                "sortByQuantity" -> sorted.sortWith(androidx.camera.core.impl.s_2.h)
+                "sortByMarket" -> sorted.sortWith(WalletTokenSorter.ORDER_6)
+                "sortByUp" -> sorted.sortWith(Palette.BY_CHANGE)
+                "sortByName" -> sorted.sortWith(ItemComparator.BY_SYMBOL)
+            }
+            // the main token is always listed first
+            val mainToken = sorted.firstOrNull { Token.isMainToken(it.getToken()) }
+            // Only the first main token found moves; e.g. [A, MAIN, B] becomes [MAIN, A, B].
+            if (mainToken != null) {
+                sorted.remove(mainToken)
+                sorted.add(0, mainToken)
+            }
+            walletTokens = sorted
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.tron
+
+import android.os.Bundle
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.MutableLiveData
+import app.activity.BaseActivity2
+import app.dialog3.LoadingDialog
+import app.dialog3.ToastHelper
+import com.soldedex.iso.dbcore.R
+import java.lang.reflect.ParameterizedType
+
+/**
+ * 封装了ViewModel的基类Activity
+ */
+@JvmSuppressWildcards
+abstract class BaseVmActivity<VM : BaseViewModel> : BaseActivity2() {
+
+    lateinit var viewModel: VM
+
+
+    abstract fun init()
+    public abstract fun initData()
+
+    /**
+     * The VM class is read from the first type argument of the direct superclass, so a subclass
+     * must extend this class with a concrete VM type. The instance comes straight from the default
+     * factory rather than through a ViewModelProvider.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        //获取VM对象
+        @Suppress("UNCHECKED_CAST")
+        viewModel = defaultViewModelProviderFactory.create(
+            (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<VM>
+        )
+        //监听状态
+        viewModel.getStateLiveData()!!.observe(this) { result ->
+            when (result.status) {
+                // Status 1 comes from BaseViewModel.showLoading. Statuses 2 and 3 come from
+                // showError and showSuccess and carry a message. Status 0 from hideState is
+                // ignored.
+                1 -> showLoading(null)
+                2, 3 -> result.msg?.let { showToast(it) }
+            }
+        }
+        // showDone posts 3 on this separate live data, which closes the activity.
+        viewModel.getStatusLiveData().observe(this) { status ->
+            if (status == 3) finish()
+        }
+
+        val vm = viewModel
+        // flagLiveData is public and nullable, so it is created here if nothing set it earlier.
+        // Only true values open a loading dialog.
+        if (vm.flagLiveData == null) {
+            vm.flagLiveData = MutableLiveData()
+        }
+        vm.flagLiveData!!.observe(this) { flag ->
+            if (flag) showLoading(null)
+        }
+
+        super.onCreate(savedInstanceState)
+        setStatusBarColor(ContextCompat.getColor(this, android.R.color.white))
+        // init() always runs before initData().
+        init()
+        initData()
+    }
+
+    fun showToast(msg: String) {
+        ToastHelper.getInstance()
+            .show(message = msg, toastType = ToastHelper.ToastType.NONE)
+    }
+
+    /**
+     * Each call builds and shows a new LoadingDialog. A null message falls back to the
+     * stby_get_data_loading string.
+     */
+    fun showLoading(loadingMsg: String?) {
+        loadingMsg?.let {
+            LoadingDialog(
+                this,
+                "loading", loadingMsg
+            ).show()
+        } ?: LoadingDialog(this, "loading", getString(R.string.stby_get_data_loading)).show()
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.soldedex.iso.uicore.widget.FontTextView;
+
+/**
+ * Base for layouts that expose three FontTextView fields. The 0 passed to super means the binding
+ * observes no fields, so no field change can trigger a rebind.
+ */
+public abstract class FontTextTripleBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE = 0;
+    @NonNull
+    public final FontTextView primaryText;
+    @NonNull
+    public final FontTextView secondaryText;
+    @NonNull
+    public final FontTextView tertiaryText;
+    public FontTextTripleBinding(Object _bindingComponent, View _root, FontTextView primaryText, FontTextView secondaryText, FontTextView tertiaryText) {
+        super(_bindingComponent, _root, 0);
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+        this.tertiaryText = tertiaryText;
+    }
+}

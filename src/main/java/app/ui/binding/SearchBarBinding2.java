@@ -1,0 +1,46 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding under a RelativeLayout root. It holds an edit field, a text view and two image
+ * buttons.
+ */
+public final class SearchBarBinding2 implements ViewBinding {
+    @NonNull
+    public final android.widget.RelativeLayout rootView;
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatImageButton clearButton;
+
+    @NonNull
+    public final com.soldedex.iso.uicore.widget.FontEditText editText1;
+
+    @NonNull
+    public final com.soldedex.iso.uicore.widget.FontTextView grid1;
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatImageButton searchButton;
+
+    /**
+     * grid1 comes before editText1 here, the reverse of field order. clearButton and searchButton
+     * share a type, so swapping them compiles.
+     */
+    public SearchBarBinding2(@NonNull android.widget.RelativeLayout rootView, @NonNull androidx.appcompat.widget.AppCompatImageButton clearButton, @NonNull com.soldedex.iso.uicore.widget.FontTextView grid1, @NonNull com.soldedex.iso.uicore.widget.FontEditText editText1, @NonNull androidx.appcompat.widget.AppCompatImageButton searchButton) {
+        this.rootView = rootView;
+        this.clearButton = clearButton;
+        this.editText1 = editText1;
+        this.grid1 = grid1;
+        this.searchButton = searchButton;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+}

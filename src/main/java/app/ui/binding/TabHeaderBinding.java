@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.tabs.TabLayout;
+import com.soldedex.iso.uicore.widget.FontTextView;
+
+public abstract class TabHeaderBinding extends ViewDataBinding {
+  @NonNull
+  public final FontTextView titleText;
+
+  @NonNull
+  public final TabLayout tabLayout;
+
+  public TabHeaderBinding(Object _bindingComponent, View _root, FontTextView titleText,
+      TabLayout tabLayout) {
+    super( _bindingComponent,  _root, 0);
+    this.titleText = titleText;
+    this.tabLayout = tabLayout;
+  }
+
+  /**
+   * Set in a static block rather than inline, so it is read at run time instead of inlined into
+   * callers.
+   */
+  public static final int STATE_NONE;
+
+  static {
+    STATE_NONE = 0;
+  }
+}

@@ -1,0 +1,33 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.soldedex.iso.uicore.widget.FontTextView;
+
+/**
+ * A title text and a subtitle text, in that constructor order.
+ */
+public abstract class TwoTextBinding extends ViewDataBinding {
+  public static final int DEFAULT_VALUE;
+
+  @NonNull
+  public final FontTextView titleText;
+
+  @NonNull
+  public final FontTextView subtitleText;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public TwoTextBinding(Object _bindingComponent, View _root, FontTextView titleText,
+      FontTextView subtitleText) {
+    // The local field count is 0, so nothing observable is registered.
+    super(_bindingComponent, _root, 0);
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+  }
+}

@@ -1,0 +1,27 @@
+package app.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import app.api2.ApiServiceHolder
+import app.tron.BaseViewModel
+import com.soldedex.iso.netcore.bean.NewsBean
+import com.soldedex.iso.plugin.iost.presenter.ErrorLogHandler
+import dispatch.IndexedCallback
+
+class NewsViewModel(application: Application) : BaseViewModel(application){
+    var newsList = MutableLiveData<List<NewsBean>>()
+    var latestNews = MutableLiveData<List<NewsBean>>()
+    var isLoading = MutableLiveData<Boolean>()
+    var pageIndex=1
+    /**
+     * The pageIndex parameter shadows the property, which this call never updates. The page size
+     * is fixed at 20, and action is handed to the result callback.
+     */
+    fun loadNews(pageIndex:Int,action:String) {
+        addSubscription(ApiServiceHolder.getApiService().getNewsList(pageIndex, 20).b()
+            .q(qb.a_2.c)
+            .l(ta.a_2.a())
+            .o(IndexedCallback(this, action, 25),ErrorLogHandler.NEWS_ERROR_CONSUMER,za.a_2.c,za.a_2.d))
+    }
+
+}

@@ -1,0 +1,78 @@
+package app.viewmodel
+
+import action.IndexedAction
+import android.app.Activity
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.widget.ScrollView
+import ba.c_2
+import app.tron.BaseViewModel
+import com.soldedex.iso.plugin.btc.presenter.CallbackDispatcher
+import com.soldedex.iso.plugin.iost.presenter.ErrorLogHandler
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import dispatch.IndexedCallback
+import java.lang.ref.WeakReference
+import rb.d
+import sa.p_2
+
+class ShareViewModel(application: Application) : BaseViewModel(application) {
+    var screenshotRef:WeakReference<Bitmap>?=null
+    var wxApi= WXAPIFactory.createWXAPI(getApplication(),"YOUR_WECHAT_APP_ID",false)
+    // Creates the QQ SDK instance and points it at the app's file provider authority
+    var tencent: c_2? = synchronized(c_2::class.java){
+        var tencent= c_2.c(application)
+        z9.a_2.f("openSDK_LOG.Tencent",
+                "createInstance()  -- start, appId = YOUR_QQ_APP_ID, authorities=com.soldedex.iso.stProvider")
+        c_2.a("createInstance_authority", "appid", "YOUR_QQ_APP_ID", "authorities", "com.soldedex.iso.stProvider")
+        if(tencent!=null){
+            tencent.b = "com.soldedex.iso.stProvider";
+        }else{
+            z9.a_2.f("openSDK_LOG.Tencent", "null == tencent set mAuthorities fail")
+        }
+        tencent
+    }
+    var screenshot: Bitmap?=null
+
+    fun captureScrollView(scrollview:ScrollView){
+        val onSubscribe = IndexedCallback(this, scrollview, 23)
+        val subject = d<Bitmap>(d.c_2())
+        androidx.appcompat.graphics.drawable.a_2.l(p_2.d(onSubscribe).q(qb.a_2.c), subject)
+        addSubscription(subject.o(ErrorLogHandler.CAPTURE_RESULT_CONSUMER,
+                CallbackDispatcher.CAPTURE_ERROR_CONSUMER, za.a_2.c, za.a_2.d))
+    }
+
+    fun shareScrollView(scrollview:ScrollView,activity: Activity){
+        val onSubscribe = IndexedAction(this, scrollview, 13)
+        val subject = d<Bitmap>(d.c_2())
+        p_2.d(onSubscribe).q(qb.a_2.c).l(ta.a_2.a()).c(subject)
+        addSubscription(subject.o(IndexedCallback(this, activity, 24),
+                ErrorLogHandler.SHARE_ERROR_CONSUMER, za.a_2.c, za.a_2.d))
+    }
+
+    // Renders the scroll view into a bitmap the size of its content; the result is cached after the first call
+    fun captureBitmap(view:ScrollView):Bitmap?{
+        if(screenshot==null){
+            // Measures the first child, not the ScrollView, because the child holds the full
+            // scrolled content while the ScrollView is only as tall as its viewport.
+            // Bitmap.createBitmap throws if the child's width or height is zero. Example: a
+            // 1080×5000 child at ARGB_8888 (4 bytes per pixel) takes 21,600,000 bytes.
+            val height=view.getChildAt(0).height
+            val bitmap=Bitmap.createBitmap(view.getChildAt(0).width,height,Bitmap.Config.ARGB_8888)
+            val canvas=Canvas(bitmap)
+            val background=view.background
+            // The background is painted first so the content drawn below lands on top of it.
+            // Without a background the new bitmap stays transparent.
+            if(background!=null){
+                background.draw(canvas)
+            }else{
+                canvas.drawColor(Color.TRANSPARENT)
+            }
+            view.draw(canvas)
+            screenshot=bitmap
+        }
+        return screenshot
+    }
+
+}

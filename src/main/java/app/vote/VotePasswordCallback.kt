@@ -1,0 +1,36 @@
+package app.vote
+
+import app.biometric.BiometricPasswordHelper
+import app.dispatch.WalletTaskHandler
+import app.dispatch3.LazyHolder
+import app.dispatch3.PresenterAction
+import io.solvotec.application.tron.activity.VoteTronActivity
+
+/**
+ * Its password callback starts the vote; cancelling the prompt does nothing.
+ */
+class VotePasswordCallback(private val activity: VoteTronActivity) :
+    BiometricPasswordHelper.PasswordListener {
+
+    override fun password(password: String) {
+        val presenter = activity.presenter()
+        // Copies the vote counts so the task uses the values present when the password was
+        // entered.
+        val list = activity.voteCounts.toList()
+        presenter.showLoading()
+        // The task result is delivered through this subject, whose subscription the presenter keeps
+        val subject = rb.d<Any>(rb.d.c_2())
+        sa.p_2.d(WalletTaskHandler(presenter, password, list, 6))
+            .q(qb.a_2.c).l(ta.a_2.a())
+            .c(subject)
+        presenter.addDisposable(
+            subject.o(PresenterAction(presenter), LazyHolder(presenter, 1), za.a_2.c, za.a_2.d)
+        )
+    }
+
+    /**
+     * No loading indicator has been shown yet at this point, so there is nothing to undo.
+     */
+    override fun cancel() {
+    }
+}

@@ -1,0 +1,45 @@
+package app.wallet
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import com.soldedex.iso.dbcore.table.record.AppCacheTable
+import com.soldedex.iso.netcore.api3.Resource
+import app.tron.BaseViewModel
+import app.runner.Router
+import app.tools.AddressFetchSource
+import app.tools.AddressCacheSource
+import rb.c_2
+
+/**
+ * Exposes fetched and cached address results, both backed by one shared Router.
+ */
+class AddressViewModel(application: Application) : BaseViewModel(application) {
+
+    //for cache
+    val keyword: MutableLiveData<String> = MutableLiveData()
+    val addressKeyword:MutableLiveData<String> = MutableLiveData()
+    //仓库
+    val addressRepository = Router()
+    /**
+     * Each value set on addressKeyword swaps in a new AddressFetchSource. The value itself is not
+     * passed on, so setting it only triggers a refetch.
+     */
+    val addressResult: LiveData<Resource<AppCacheTable>> = Transformations.switchMap(addressKeyword) {
+        val liveData = AddressFetchSource(addressRepository).liveData
+        liveData
+    }
+    /**
+     * Setting keyword works the same way, using AddressCacheSource.
+     */
+    val cachedResult: LiveData<Resource<AppCacheTable>> = Transformations.switchMap(keyword) {
+        val liveData = AddressCacheSource(addressRepository).liveData
+        liveData
+    }
+    var resultSubject: c_2<Boolean> = c_2.create()
+    fun publish(b:Boolean) {
+        resultSubject.onNext(b)
+    }
+
+}

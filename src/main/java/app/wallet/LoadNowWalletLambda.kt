@@ -1,0 +1,14 @@
+package app.wallet
+
+import com.soldedex.iso.dbcore.DBHelper
+
+internal suspend fun CustomTokenViewModel.loadNowWalletLambda() {
+    val wallet = androidx.appcompat.widget.b_2.a(DBHelper.Companion, DBHelper.getInstance().nowWalletId)
+    if (wallet != null) {
+        wallet.queryNetwork()?.queryRpcUrl()
+    }
+    // Without a current wallet, nowWallet stays unset and queryTokenInfo would throw.
+    if (wallet != null) {
+        nowWallet = wallet
+    }
+}

@@ -1,0 +1,28 @@
+package app.wallet.flash
+
+import app.util.AppUtils
+import com.soldedex.iso.netcore.model.VelleRaCoin
+import k5.a_2
+import prefs.PreferenceStore
+
+fun loadCoins(): List<VelleRaCoin> {
+    val s = PreferenceStore.getString("flash_exchange_coin", "")
+    // A missing key and stored text that fails to parse both give an empty list, so callers never
+    // see an exception.
+    return if (s.isEmpty()) {
+        emptyList()
+    } else {
+        try {
+            val type = object : a_2<List<VelleRaCoin>>() {}.type
+            AppUtils.gson.c(s, type) as List<VelleRaCoin>
+        } catch (e: Exception) {
+            e.printStackTrace()
+            emptyList()
+        }
+    }
+}
+
+fun saveCoins(data: List<VelleRaCoin>) {
+    val jsonString = AppUtils.toJsonString(data)
+    PreferenceStore.putString("flash_exchange_coin", jsonString)
+}

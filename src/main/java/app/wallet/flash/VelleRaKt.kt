@@ -1,0 +1,100 @@
+package app.wallet.flash
+
+import androidx.annotation.WorkerThread
+import androidx.constraintlayout.core.state.f_2
+import androidx.constraintlayout.core.state.g_2
+import app.util.AppUtils
+import com.soldedex.iso.dbcore.DBHelper
+import com.soldedex.iso.dbcore.constant.Network
+import com.soldedex.iso.dbcore.table.NetworkTable
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.netcore.model.VelleRaCoin
+import prefs.PreferenceStore
+import android.widget.ImageView
+import k5.a_2
+
+/**
+ * 根据链类型查询网络
+ */
+@WorkerThread
+fun findNetwork(chainType: String): NetworkTable {
+    // A non-empty chainType wins; otherwise the current wallet's network is used, and EOS is the
+    // fallback for both lookups.
+    return if (chainType.isNotEmpty()) {
+        Network.getByChainName(chainType, Network.EOS)
+    } else {
+        val wallet = currentWallet()
+        if (wallet == null) {
+            Network.EOS
+        } else {
+            Network.getByNetWorkId(wallet.networkId, Network.EOS)
+        }
+    }
+}
+
+/**
+ * 查询当前账户
+ */
+@WorkerThread
+fun currentWallet(): WalletTable? {
+    // Null when no wallet is found; otherwise the query methods on the wallet, its network and
+    // each wallet token run before it is returned.
+    return g_2.c(DBHelper.Companion, f_2.b(DBHelper.Companion))?.let {
+        it.queryNetwork()?.let { network ->
+            network.queryRpcUrl()
+        }
+        it.queryWalletData()
+        it.queryWalletTokens()?.let { walletTokens ->
+            walletTokens.forEach { walletToken -> walletToken.queryToken() }
+        }
+        it
+    }
+}
+
+/**
+ * 获取失败订单
+ */
+fun failedOrderIds(): List<String> {
+    // Same rule as loadCoins: empty or unparsable stored text gives an empty list, but the
+    // exception is dropped silently.
+    val s = PreferenceStore.getString("flash_exchange_fail_order_id", "")
+    return if (s.isEmpty()) {
+        emptyList()
+    } else {
+        try {
+            val type = object : a_2<List<String>>() {}.type
+            AppUtils.gson.c(s, type) as List<String>
+        } catch (e: Exception) {
+            emptyList()
+        }
+    }
+}
+
+/**
+ * 获取成功订单
+ */
+fun successOrderIds(): List<String> {
+    // Reads a separate key from the failed ids, with the same empty-list fallback.
+    val s = PreferenceStore.getString("flash_exchange_success_order_id", "")
+    return if (s.isEmpty()) {
+        emptyList()
+    } else {
+        try {
+            val type = object : a_2<List<String>>() {}.type
+            AppUtils.gson.c(s, type) as List<String>
+        } catch (e: Exception) {
+            emptyList()
+        }
+    }
+}
+
+/**
+ * 显示coinIcon
+ */
+fun ImageView.loadCoinIcon(coin: VelleRaCoin?) {
+    (s0.e_2.h(this) as vd.d)
+        .v(coin?.symbolIcon)
+        .d0()
+        .b0()
+        .S(this)
+}

@@ -1,0 +1,99 @@
+package app.wallet3
+
+import app.storage.PreferenceStore
+import app.util.GsonUtils
+import app.wallet4.WalletPosComparator
+import com.soldedex.iso.dbcore.DBHelper
+import com.soldedex.iso.dbcore.DBRecordHelper
+import com.soldedex.iso.dbcore.constant.Network
+import com.soldedex.iso.netcore.bean.UploadUserAccountBean
+import com.soldedex.iso.plugin.base.util.WalletUtil
+import com.soldedex.iso.plugin.eos.presenter.DappDetailsPresenter
+import sa.g_2
+import sa.p_2
+import sa.q_2
+import sa.r_2
+import xa.d
+
+class WalletLoader(private val targetId: Int, private val kind: Int) : d<Any, Any>, r_2<Any> {
+
+    override fun apply(o: Any): Any {
+        when (kind) {
+            0 -> {
+                // Kind 0 defers to ChainSyncSource, which reads targetId as a network id.
+                return p_2.d(ChainSyncSource(targetId, 0))
+            }
+            2 -> {
+                // Kind 2 requires the wallet to exist, or an IllegalStateException is thrown.
+                val wallet = checkNotNull(androidx.appcompat.widget.b_2.a(DBHelper.Companion, targetId))
+                wallet.queryWalletData()
+                wallet.queryNetwork()
+                return g_2.k(wallet)
+            }
+            else -> {
+                // Any other kind deletes wallet targetId.
+                val deleteBeans = WalletUtil.getDeleteWalletList()
+
+                val wallet = androidx.appcompat.widget.b_2.a(DBHelper.Companion, targetId)
+
+                // The account is appended to the stored delete list, and the whole list is saved
+                // as JSON under wallet_delete_report_record.
+                wallet?.let {
+                    val deleteBean = UploadUserAccountBean(
+                        Network.getByNetWorkId(it.networkId, Network.EOS).chainName, it.accountName, true
+                    )
+                    deleteBeans.add(deleteBean)
+                    val toJson = GsonUtils.toJson(deleteBeans)
+                    PreferenceStore.put("wallet_delete_report_record", toJson)
+                }
+
+                // Related rows are removed by wallet id whether or not the wallet row was found.
+                DBHelper.getInstance().db.walletDataDao().deleteByWalletId(targetId)
+                DBHelper.getInstance().db.walletTokenDao().deleteByWalletId(targetId)
+                DBHelper.getInstance().db.walletDao().deleteByWalletId(targetId)
+                DBHelper.getInstance().db.transferRecordDao().deleteByWalletId(targetId)
+                DBRecordHelper.getInstance().db.accountPermissionWaringDao().deleteByWalletId(targetId)
+
+                // Switch to another wallet of the same network, else to any wallet, else to none
+                val wallets = DBHelper.getInstance().db.walletDao().getByNetworkId(wallet?.networkId!!)
+                // If the wallet did not exist, its rows are already deleted when the networkId
+                // read throws.
+                return if (wallets.isNotEmpty()) {
+                    DBHelper.getInstance().nowWalletId = wallets[0].id
+                    g_2.k(true)
+                } else {
+                    val list = DBHelper.getInstance().db.walletDao().getAll()
+                    if (list.isEmpty()) {
+                        // Stores -1 and returns false when no wallet remains.
+                        DBHelper.getInstance().nowWalletId = -1
+                        return g_2.k(false)
+                    } else {
+                        DBHelper.getInstance().nowWalletId = list[0].id
+                        g_2.k(true)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun subscribe(emmit: q_2<Any>) {
+        when (kind) {
+            // Kind 1 passes the emitter to queryIsCollect, which decides what is emitted.
+            1 -> DappDetailsPresenter.queryIsCollect(targetId, emmit)
+            else -> {
+                // Other kinds read targetId as a network id and sort its wallets with
+                // WalletPosComparator.
+                val wallets = DBHelper.getInstance().db.walletDao().getByNetworkId(targetId).sortedWith(WalletPosComparator())
+                // Loads each wallet's network, tokens and data before emitting
+                wallets.map {
+                    it.queryNetwork()
+                    it.queryWalletTokens()
+                    it.queryWalletData()
+                }
+                // Emits one list, empty if the network has none, and does not complete.
+                emmit.onNext(wallets)
+            }
+        }
+    }
+
+}

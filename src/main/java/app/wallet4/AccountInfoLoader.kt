@@ -1,0 +1,45 @@
+package app.wallet4
+
+import com.soldedex.iso.chain.iost.model.api.IostFactory
+import com.soldedex.iso.dbcore.table.RpcUrlTable
+import com.soldedex.iso.netcore.bean.iost.Account
+import com.soldedex.iso.plugin.eos.presenter.CreateAccountPresenter
+import concurrent.ThreadUtils
+
+class AccountInfoLoader(
+    private val presenter: IostAccountPresenter,
+    private val accountName: String,
+    private val callback: CreateAccountPresenter.AccountCallback
+) {
+
+    suspend fun load() {
+        var rpcUrl: RpcUrlTable?
+        presenter.networkTable?.let {
+            it.queryRpcUrl()
+        }
+        rpcUrl = presenter.networkTable!!.rpcUrl
+        if (null != rpcUrl) {
+            rpcUrl?.toUrl()?.let {
+                var accountInfo: Account? = null
+                val apiProxy = IostFactory.build(it)
+                try {
+                    accountInfo = apiProxy.accountInfo(accountName, true);
+                } catch (e: Exception) {
+                }
+
+                ThreadUtils.runOnMain {
+                    when (accountInfo) {
+                        null -> {
+                            callback.onAccountCallback(false)
+                        }
+                        else -> {
+                            callback.onAccountCallback(true)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+
+}

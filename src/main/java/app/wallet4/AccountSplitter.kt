@@ -1,0 +1,68 @@
+package app.wallet4
+
+import com.soldedex.iso.dbcore.constant.BaseChain
+import com.soldedex.iso.dbcore.constant.Network
+import com.soldedex.iso.dbcore.constant.Token
+import com.soldedex.iso.plugin.base.view.IWalletCloudBackupView
+import backup.BackupAccount
+import task.ProgressUpdate
+import widget.ActionReporter
+import kotlin.Pair
+
+class AccountSplitter(val presenter: WalletCloudBackupPresenter, val accounts: List<BackupAccount>) : xa.c_2<Any>, sa.r_2<List<BackupAccount>> {
+
+    constructor(accounts: List<BackupAccount>, presenter: WalletCloudBackupPresenter) : this(presenter, accounts)
+
+    override fun accept(it: Any?) {
+        val tips = it as String
+        val context = (presenter.getView() as IWalletCloudBackupView?)?.getContext()!!
+        ActionReporter(context, "setPassword").report()
+        val password = presenter.backupHelper.state.password
+        presenter.savePassword(password, tips, SavePasswordCallback(presenter, tips, accounts))
+    }
+
+    override fun subscribe(emitter: sa.q_2<List<BackupAccount>>) {
+        val validAccounts = accounts.filter {
+            Network.canUse(it.chainType)
+        }
+        val validAccountsContainer = ArrayList<BackupAccount>()
+        val irregularAccounts = ArrayList<BackupAccount>()
+        val progressSumTemp = validAccounts.size
+        var progressCount = 0
+        for (account in validAccounts) {
+            try {
+                val progressDialog = presenter.progressDialog
+                val progress = progressCount * 100 / progressSumTemp
+                progressDialog.contentView?.post(ProgressUpdate(progressDialog, progress, 1))
+                when {
+                    Token.getByChainName(account.chainType, Token.EOS).queryNetwork().getBaseChainId() == BaseChain.EOS.id -> {
+                        presenter.handleEosAccount(account)
+                    }
+                    account.getNetworkId() == Token.BTC.getNetworkId() -> {
+                        presenter.handleBtcAccount(account)
+                    }
+                    account.getNetworkId() == Token.USDT.getNetworkId() -> {
+                        presenter.handleBtcAccount(account)
+                    }
+                    account.getNetworkId() == Token.ETH.getNetworkId() || account.getNetworkId() == Token.BSC.getNetworkId() || account.getNetworkId() == Token.HECO.getNetworkId() || account.getNetworkId() == Token.OKEX.getNetworkId() || account.getNetworkId() == Token.POLYGON.getNetworkId()|| account.getNetworkId() == Token.OPTIMISM.getNetworkId() -> {
+                        presenter.handleEthAccount(account)
+                    }
+                    account.getNetworkId() == Token.TRON.getNetworkId() -> {
+                        presenter.handleTronAccount(account)
+                    }
+                    account.getNetworkId() == Token.IOST.getNetworkId() -> {
+                        presenter.handleIostAccount(account)
+                    }
+                }
+                presenter.finishAccount(account)
+                validAccountsContainer.add(account)
+            } catch (e: Throwable) {
+                e.printStackTrace()
+                irregularAccounts.add(account)
+            }
+            progressCount++
+        }
+        emitter.onNext(Pair(validAccountsContainer, irregularAccounts).second)
+        emitter.onComplete()
+    }
+}

@@ -1,0 +1,63 @@
+package app.wallet4
+
+import android.text.TextUtils
+import app.contacts.ContactsOnSubscribe
+import com.soldedex.iso.dbcore.table.ContactAddressTable
+import com.soldedex.iso.dbcore.table.NetworkTable
+import com.soldedex.iso.plugin.iost.presenter.ErrorLogHandler
+
+/**
+ * Handles two kinds of results, picked by type: 0 gets a name String, any other value gets a
+ * List<NetworkTable>.
+ */
+class AddContactsConsumer(private val presenter: AddContactsPresenter,private val type:Int) : xa.c_2<Any> {
+    override fun accept(t: Any?) {
+        when (type) {
+            0 -> {
+                val name = t as String
+                presenter.getView()?.getInputJdge(name)
+            }
+            else -> {
+                val networkTableList = t as List<NetworkTable>
+                presenter.getView()?.setWalletTypeList(networkTableList)
+                // An address entry is pre-filled only when the view already has names entered.
+                if (!TextUtils.equals(presenter.getView()?.getAddNames(), "")) {
+                    for (index in networkTableList.indices) {
+                        // Only the first network whose id equals getAddNetworkId() gets an entry;
+                        // the break stops the search there.
+                        if (presenter.getView()?.getAddNetworkId() == networkTableList[index].id) {
+                            presenter.getView()?.setAddressTables(
+                                ContactAddressTable(
+                                    0,
+                                    0,
+                                    networkTableList[index].id!!,
+                                    presenter.getView()?.getAddNames()!!,
+                                    ""
+                                ).apply {
+                                    network = networkTableList[index]
+                                })
+                            break
+                        }
+                    }
+                }
+                // When getTypes() is 1, the contact for getNameId() is loaded on the io scheduler
+                // and the result comes back on the main thread; otherwise the view is only
+                // refreshed.
+                if (presenter.getView()?.getTypes() == 1) {
+                    // The !! throws if the view is gone or returns no name id.
+                    val nameId = presenter.getView()?.getNameId()!!
+                    val source = ContactsOnSubscribe(nameId)
+                    val subject = rb.d<Any>(rb.d.c_2())
+                    val io = qb.a_2.c
+                    // subscribe on the io scheduler into the subject, then deliver on the main thread
+                    val observable = androidx.camera.core.impl.h_2.g(sa.p_2.d(source).q(io), subject, io)
+                        .l(ta.a_2.a())
+                    gb.j(observable, AddContactsAction(presenter))
+                        .o(AddContactsResultConsumer(presenter, 1), ErrorLogHandler.HANDLER_22, za.a_2.c, za.a_2.d)
+                } else {
+                    presenter.getView()?.getRefresh()
+                }
+            }
+        }
+    }
+}

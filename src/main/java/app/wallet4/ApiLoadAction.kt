@@ -1,0 +1,22 @@
+package app.wallet4
+
+import app.api2.ApiServiceHolder
+import callbacks.MultiCallback
+import ta.AndroidSchedulers
+
+class ApiLoadAction(private val presenter: UserCentrePresenter) : () -> Unit {
+
+    override fun invoke() {
+        // Success goes to MultiCallback on the main thread and errors are only printed. The
+        // presenter keeps the disposable so it can cancel the request.
+        val disposable = ApiServiceHolder.getApiService()
+            .getUserApi()
+            .getUserCentreData()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                MultiCallback(presenter, 23),
+                RxCallbacks.errorPrinterG
+            )
+        presenter.addDisposable(disposable)
+    }
+}

@@ -1,0 +1,39 @@
+package app.wallet4
+
+import app.command.CommandDispatcher
+import app.dialog3.ToastHelper
+import app.util.AppUtils
+import com.soldedex.iso.dbcore.R
+
+class BackupCallback2  (val presenter: WalletCloudBackupPresenter) : CommandDispatcher.Callback() {
+    override fun onError(code: Int, message: String) {
+        // Both failure paths close the account dialog before showing the error message.
+        presenter.accountDialog.dismiss()
+        ToastHelper.instance.showErrorToast(message)
+    }
+    override fun onSuccess(result: Any?) {
+        // The old and new passwords and the downloaded accounts are all handed to the upload.
+        val backupPassA = presenter.backupHelper.state.backupPassword
+        val newPass = presenter.backupHelper.state.password
+        // Downloaded account info must already be present, or this throws.
+        val accountInfo = presenter.chainTypeBackupDownAccountInfo!!.backupDownAccountInfo
+        val accounts = accountInfo.accounts
+        presenter.modifyBackupPassAndUpload(backupPassA, newPass, accounts, object : CommandDispatcher.Callback() {
+            override fun onError(code: Int, message: String) {
+                presenter.accountDialog.dismiss()
+                ToastHelper.instance.showErrorToast(message)
+            }
+            override fun onSuccess(result: Any?) {
+                // Only after a successful upload does the new password become the backup password
+                // and the pending change get cleared.
+                this@BackupCallback2.presenter.accountDialog.dismiss()
+                this@BackupCallback2.presenter.backupHelper.state.needsPasswordChange = false
+                this@BackupCallback2.presenter.backupHelper.state.backupPassword = this@BackupCallback2.presenter.backupHelper.state.password
+                val helper = ToastHelper.instance
+                val sameSuccessMsg = AppUtils.application.getString(R.string.wallet_backup_same_password_success)
+                helper.showWithType(sameSuccessMsg, ToastHelper.ToastType.SUCCESS, 1, DismissListener(this@BackupCallback2.presenter, 1))
+            }
+
+        })
+    }
+}

@@ -1,0 +1,51 @@
+package app.wallet4
+
+import app.command.CommandDispatcher
+import app.comparator.AccountComparators
+import app.dialog3.ToastHelper
+import app.wrapper.AccountWrapper
+import backup.ChainTypeBackupAccount
+import backup.ChainTypeBackupAccountInfo
+
+/**
+ * Loads the chain backup info for the password presenter, shows the empty or done view, and passes
+ * the accounts to the view sorted.
+ */
+class ChainAccountsUploadObserver(val presenter: PasswordPresenter) : CommandDispatcher.Callback() {
+    override fun onSuccess(data: Any?) {
+        (data as ChainTypeBackupAccountInfo)?.let {
+            // Stored before the empty check, so the presenter keeps the info even when it has no
+            // accounts.
+            presenter?.backupHelper2 = it
+            if (data.chainTypeLocalAccounts.isEmpty()) {
+                presenter?.view?.onEmptyView()
+                return@let
+            }
+            presenter?.view?.onDoneView()
+            val _data: MutableList<AccountWrapper<ChainTypeBackupAccount>> =
+                mutableListOf<AccountWrapper<ChainTypeBackupAccount>>()
+            data?.chainTypeLocalAccounts?.forEach {
+                val wrapper: AccountWrapper<ChainTypeBackupAccount> =
+                    AccountWrapper<ChainTypeBackupAccount>()
+                // Every account starts selected.
+                wrapper.selected = true
+                wrapper.account = it
+                wrapper.accounts = it.accounts
+                // Cleared before refilling, so delivering the same info twice leaves no duplicate
+                // accounts in currAccounts.
+                it.currAccounts.clear()
+                (wrapper.account as ChainTypeBackupAccount).currAccounts.addAll(it.accounts)
+                _data.add(wrapper)
+            }
+            // Sorted once after all wrappers are built, before the view sees the list.
+            _data.sortWith(AccountComparators.upComparator)
+
+            presenter?.view?.onAccounts(_data)
+        }
+
+    }
+
+    override fun onError(code: Int, message: String) {
+        ToastHelper.getInstance().showToast(message)
+    }
+}

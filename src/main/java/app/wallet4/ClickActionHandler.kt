@@ -1,0 +1,125 @@
+package app.wallet4
+
+import android.text.TextUtils
+import android.view.View
+import app.listener.NodeVoteFragment
+import app.coroutine.ItemTitleViewStyleable
+import app.ui.binding.CheckableRowBinding
+import app.util.AppUtils
+import backup.BackupAccount
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.table.record.ToolApplicationTable
+import io.solvotec.application.view.activity.PowerManageActivity
+import io.solvotec.application.view.activity.RpcEditActivity
+import io.solvotec.application.view.activity.VerifyWordsActivity
+import io.solvotec.cloudbackup.common.protobuf.AccountOuterClass
+import io.solvotec.cloudbackup.common.protobuf.DeleteAccountMessage
+import io.solvotec.jeos.net.response.AccountResponse
+import wallet.AssetsFragment
+
+class ClickActionHandler(val t: Any, val position: Int, val any: Any, val type: Int):
+    View.OnClickListener {
+
+    constructor(t: Any, any: Any, position: Int, type: Int) : this(t, position, any, type)
+
+    constructor(
+        position: Int,
+        activity: VerifyWordsActivity,
+        adapter: VerifyWordsActivity.SelectedWordsAdapter
+    ) : this(activity, position, adapter, 4)
+
+    override fun onClick(view: View?) {
+        when (type) {
+            0 -> {
+                val presenter = t as CloudBackupPresenter
+                val accounts = any as List<BackupAccount>
+                val dialog = presenter.deleteDialog()
+                val msg = AppUtils.getApplication().getString(R.string.wallet_backup_howmany_wallet_del, position)
+                dialog.setTitle(msg)
+                dialog.show()
+                val callback = DeleteWalletCallback(presenter, position)
+                val requestBuilder = DeleteAccountMessage.DeleteAccountRequest.newBuilder()
+                for (account in accounts) {
+                    val b = AccountOuterClass.Account.newBuilder()
+                        .setAccount(account.account).setChainTypeValue(account.chainIndex)
+                    val details = account.detail.map { d ->
+                        AccountOuterClass.AccountDetail.newBuilder().setPublicKey(d.publicKey)
+                            .setKeystore(d.keystore).build()
+                    }
+                    requestBuilder.addAccount(b.addAllDetail(details))
+                }
+                presenter.sendMessage(
+                    ItemTitleViewStyleable.DELETE_ACCOUNT_MESSAGE, requestBuilder.build(), callback)
+            }
+            1 -> {
+                val itemView = this.t as CheckableRowBinding
+                val ref = any as NodeVoteFragment
+                val nodeVoteIndex = position
+                if (!itemView.checkBox.isChecked) {
+                    itemView.checkBox.isChecked = false
+                    ref.readyList[nodeVoteIndex].isSelect = false
+                    val size = ref.alreadySelectedList.size
+                    for (i in 0 until size) {
+                        if (TextUtils.equals(
+                                ref.alreadySelectedList[i].account,
+                                ref.readyList[nodeVoteIndex].account
+                            )
+                        ) {
+                            ref.alreadySelectedList.removeAt(i)
+                            break
+                        }
+                    }
+                } else {
+                    itemView.checkBox.isChecked = true
+                    ref.readyList[nodeVoteIndex].isSelect = true
+                    ref.alreadySelectedList.add(ref.readyList[nodeVoteIndex])
+                }
+                ref.binding().selectedCount.text = ref.alreadySelectedList.size.toString()
+                if (ref.alreadyAllList.size > 0 && ref.alreadySelectedList.size == ref.alreadyAllList.size) {
+                    ref.binding().actionButton.text =
+                        ref.resources.getString(R.string.vote_txt_refreshs_txt)
+                } else {
+                    ref.binding().actionButton.text = ref.resources.getString(R.string.vote_txt_heavy)
+                }
+            }
+            2 -> {
+                val presenter = t as PowerManageActivity
+                val i = any as AccountResponse.PermissionsBean.RequiredAuthBean.AccountsBean
+                presenter.navigateToModify(
+                    i.permission.actor, presenter.powerList[position].perm_name
+                )
+            }
+            3 -> {
+                val activity = t as RpcEditActivity
+                val adapter = any as RpcEditActivity.RpcUrlAdapter
+                activity.itemHelper.close()
+                val presenter = activity.getPresenter() as RpcEditPresenter
+                val rpc = adapter.rpcUrls[position]
+                val source = RpcUrlOnSubscribe(rpc, presenter, 0)
+                val subject = rb.d<Boolean>(rb.d.c_2<Boolean>())
+                sa.p_2.d(source).q(qb.a_2.c).l(ta.a_2.a()).c(subject)
+                val disposable = subject.o(
+                    ResultConsumer(presenter, 13), MultiTaskSubscriber.IGNORE_ERROR, za.a_2.c, za.a_2.d
+                )
+                presenter.addDisposable(disposable)
+            }
+            4 -> {
+                val selectedItemPosition = position
+                val i = t as VerifyWordsActivity
+                val adapter = any as VerifyWordsActivity.SelectedWordsAdapter
+                if (selectedItemPosition < i.selectedWords.size) {
+                    i.selectedWords.remove(i.selectedWords[selectedItemPosition])
+                    i.poolAdapter?.notifyDataSetChanged()
+                    adapter.notifyDataSetChanged()
+                }
+            }
+            else -> {
+                val adapter = t as AssetsFragment.ToolAdapter
+                val fragment = any as AssetsFragment
+                val item = adapter.items[position]
+                val bundle = (item as ToolApplicationTable).buildBundle(fragment.walletTable)
+                bundle.navigation()
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.wallet4
+
+import com.soldedex.iso.dbcore.R
+import xa.Consumer
+import app.dialog3.CheckDialog.CheckDialogCallback
+import app.dialog3.ToastHelper
+
+class CloudBackupCallback4(val presenter: CloudBackupPresenter) : Consumer<Any>, CheckDialogCallback {
+    override fun onCheckedChanged(isCheck: Boolean) {
+        if (isCheck) {
+            // Face auth only starts after the user agrees. Unchecking shows a prompt to agree
+            // instead.
+            presenter.view?.jumpFaceAuth(presenter.authRequestCode)
+        } else {
+            androidx.camera.core.impl.g_2.j(R.string.cloud_backup_plzz_aggree_authorization, ToastHelper.instance, null, 0, 14)
+        }
+    }
+
+    override fun accept(t: Any) {
+        // The emitted value must be the password String.
+        presenter.checkBackupPassword(t as String)
+    }
+
+}

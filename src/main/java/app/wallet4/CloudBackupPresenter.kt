@@ -1,0 +1,786 @@
+package app.wallet4
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Intent
+import android.text.TextUtils
+import app.address.AddressCollector
+import app.adapter.AccountWrapper
+import app.bitcoin.AddressFactory
+import app.cloud.BackupApi
+import app.comparator.AccountComparators
+import app.config.AddressScheme
+import app.config.AppConstants
+import app.config.UsdtKeys
+import app.crypto.HexUtil
+import app.dialog.BottomActionDialog
+import app.dialog.BottomSheetFragment
+import app.dialog.InputFragment
+import app.dialog3.ClickHandler
+import app.dialog3.ConfirmCheckDialog
+import app.dialog3.DialogClickHandler
+import app.dialog3.InputDialog2
+import app.dialog3.MessageDialog
+import app.dialog3.SpannedMessageDialog
+import app.dialog3.ToastHelper
+import app.dialog3.TwoButtonDialog
+import app.dialog2.DialogManager
+import app.dispatch2.EmptyCookieJar
+import app.ext.verifyMnemonic
+import app.keyexchange.KeyExchangeUtils
+import app.keyexchange.ObjectCopier
+import app.listener.DialogListeners
+import app.model.TronAccount
+import app.prefs.PreferenceStore
+import app.protocol.MessageTypes
+import app.task.ImportAccountsSource
+import app.tron.AddressUtil
+import app.tron.EcKeyFactory
+import app.util.AppUtils
+import backup.BackupAccount
+import backup.BackupAccountDetail
+import backup.ChainTypeBackupAccount
+import backup.ChainTypeBackupAccountInfo
+import backup.ChainTypeBackupDownAccountInfo
+import com.soldedex.iso.chain.iost.crypto.Base58
+import com.soldedex.iso.chain.iost.crypto.Ed25519
+import com.soldedex.iso.dbcore.CryptHelper
+import com.soldedex.iso.dbcore.DBHelper
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.constant.Network
+import com.soldedex.iso.dbcore.constant.Token
+import com.soldedex.iso.dbcore.table.WalletDataTable
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.dbcore.table.WalletTokenTable
+import com.soldedex.iso.plugin.base.evm.presenter.LoadFailHandler
+import com.soldedex.iso.plugin.base.view.IWalletCloudBackupView
+import com.soldedex.iso.plugin.bsc.presenter.DialogDismissHandler
+import com.soldedex.iso.plugin.btc.presenter.BtcDialogListeners
+import com.soldedex.iso.plugin.eos.presenter.EosDialogListeners
+import com.jeremyliao.liveeventbus.LiveEventBus
+import io.reactivex.Emitter
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.ReplaySubject
+import io.solvotec.jeos.crypto.ec.EosPrivateKey
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
+import kotlin.text.Charsets
+import org.bitcoinj.crypto.ChildNumber
+import org.bitcoinj.script.Script
+
+class CloudBackupPresenter : ViewPresenter<IWalletCloudBackupView>() {
+
+    val backupPasswordDialog by lazy { InputFragment() }
+    val loadingDialog by lazy { BottomActionDialog() }
+    val importDialog by lazy { BottomSheetFragment() }
+    val syncPasswordDialog by lazy {
+        InputDialog2.newInstance(
+            arrayListOf(
+                AppUtils.getApplication().getString(R.string.wallet_backup_syn_password_alert_content_1),
+                AppUtils.getApplication().getString(R.string.wallet_backup_syn_password_alert_content_2)
+            ),
+            AppUtils.getApplication().getString(R.string.please_input_pwd_hint),
+            AppUtils.getApplication().getString(R.string.wallet_backup_syn_password_alert_title),
+            10
+        )
+    }
+    val oldFaceAuthDialog: ConfirmCheckDialog.ConfirmCheckDialogBuilder by lazy {
+        ConfirmCheckDialog.newBuilder(view?.context).apply {
+            name = "oldfaceAuthenDialog"
+            title = AppUtils.getApplication().getString(R.string.dialog_txt_title_hint)
+            message = AppUtils.getApplication().getString(R.string.cloud_backup_old_face_authorization)
+            rightText = AppUtils.getApplication().getString(R.string.confirm)
+            leftText = AppUtils.getApplication().getString(R.string.cancel)
+            checked = false
+            checkText = AppUtils.getApplication().getString(R.string.cloud_backup_face_no_alert)
+            rightClickListener = CloudBackupCallback4(this@CloudBackupPresenter)
+            leftClickListener = CloudBackupPermissionCallback(this@CloudBackupPresenter, 1)
+        }
+    }
+    val faceAuthDialog: ConfirmCheckDialog.ConfirmCheckDialogBuilder by lazy {
+        ConfirmCheckDialog.newBuilder(view?.context).apply {
+            name = "faceAuthenDialog"
+            title = AppUtils.getApplication().getString(R.string.dialog_txt_title_hint)
+            message = AppUtils.getApplication().getString(R.string.cloud_backup_new_face_authorization)
+            rightText = AppUtils.getApplication().getString(R.string.confirm)
+            leftText = AppUtils.getApplication().getString(R.string.cancel)
+            checked = false
+            checkText = AppUtils.getApplication().getString(R.string.cloud_backup_face_no_alert)
+            rightClickListener = CloudBackupPermissionCallback(this@CloudBackupPresenter, 0)
+            leftClickListener = BtcDialogListeners.DISMISS
+        }
+    }
+
+    val authenFailDialog by lazy {
+        SpannedMessageDialog.newBuilder(view?.context).apply {
+            name = "authenFailDialog"
+            setMessage(view!!.context!!.getString(R.string.cloud_backup_face_auth_fail_content))
+            title = view!!.context!!.getString(R.string.cloud_backup_face_auth_fail)
+            rightText = view!!.context!!.getString(R.string.cloud_backup_face_auth_again)
+            leftText = view!!.context!!.getString(R.string.dialog_txt_cancel)
+            rightClickListener = ClickHandler(this@CloudBackupPresenter, 11)
+            leftClickListener = EosDialogListeners.DISMISS
+        }
+    }
+
+    val collectFailDialog by lazy {
+        SpannedMessageDialog.newBuilder(view?.context).apply {
+            name = "collectFailDialog"
+            setMessage(view!!.context!!.getString(R.string.cloud_backup_face_collect_fail_content))
+            title = view!!.context!!.getString(R.string.cloud_backup_face_collect_fail)
+            rightText = view!!.context!!.getString(R.string.cloud_backup_face_auth_again)
+            leftText = view!!.context!!.getString(R.string.dialog_txt_cancel)
+            rightClickListener = BackupClickListener(
+                this@CloudBackupPresenter,
+                1
+            )
+            leftClickListener = DialogListeners.DISMISS
+        }
+    }
+
+    val authenReviewDialog by lazy {
+        MessageDialog.newBuilder(view?.context).apply {
+            name = "authenReviewDialog"
+            title = view!!.context!!.getString(R.string.notifyTitle)
+            message = view!!.context!!.getString(R.string.cloud_backup_authen_review_content)
+            clickListener = DialogClickHandler(this@CloudBackupPresenter, 5)
+        }
+    }
+
+    var accountInfo: ChainTypeBackupAccountInfo? = null
+    var pendingChainInfo: ChainTypeBackupDownAccountInfo? = null
+    var pendingRequestCode: Int = 0
+
+    /**
+     * Each detail's keystore is decrypted with the backup password and re-encrypted with the local
+     * password. Details are changed in place, so if one entry throws, the entries before it are
+     * already re-encrypted.
+     */
+    @Throws(Exception::class)
+    fun checkKeystoreAccounts(account: BackupAccount) {
+        account.detail.run {
+            forEach {
+                val privateKey = CryptHelper.decryptNotMatchPassword(
+                    it.keystore,
+                    backupHelper().state.backupPassword
+                )
+                // Any failure while deriving an address from the key is reported as the same
+                // "account format error".
+                try {
+                    val addr2 = AddressUtil.getAddress(
+                        EcKeyFactory.create(
+                            HexUtil.toBigInteger(
+                                HexUtil.convert(privateKey)
+                            ).toByteArray()
+                        )
+                    )
+                    HexUtil.convert(addr2)
+                } catch (e: Exception) {
+                    throw Exception("account format error")
+                }
+                it.keystore = CryptHelper.encryptNotMatchPassword(
+                    privateKey,
+                    backupHelper().state.password
+                )
+                // Keystore-type entries are stored with blank weight, permission and mnemonic.
+                it.weight = ""
+                it.permission = ""
+                it.mnemonic = ""
+            }
+        }
+    }
+
+    @Throws(Exception::class)
+    fun checkEosKeys(account: BackupAccount) {
+        account.detail.run {
+            forEach {
+                val privateKey = CryptHelper.decryptNotMatchPassword(
+                    it.keystore,
+                    backupHelper().state.backupPassword
+                )
+                val pubKey = EosPrivateKey(privateKey).publicKey.toString()
+                // Rejects keys whose derived public key is blank or shorter than 4 characters.
+                if (pubKey.isBlank() || pubKey.length < 4) {
+                    throw Exception("account format error")
+                }
+                it.keystore = CryptHelper.encryptNotMatchPassword(
+                    privateKey,
+                    backupHelper().state.password
+                )
+                // EOS-style entries get a fixed permission "unknown" and weight "1". The other
+                // per-chain checks below use the same values.
+                it.permission = "unknown"
+                it.weight = "1"
+                it.mnemonic = ""
+            }
+        }
+    }
+
+    @Throws(Exception::class)
+    fun checkEdKeys(account: BackupAccount) {
+        account.detail.run {
+            forEach {
+                val privateKey = CryptHelper.decryptNotMatchPassword(
+                    it.keystore,
+                    backupHelper().state.backupPassword
+                )
+                // A Base58 decode or key error turns into null, so it fails through the same
+                // isEmpty check as an empty key.
+                val pubKey = try {
+                    val pubKey = Ed25519(Base58.decode(privateKey)).B58PubKey()
+                    pubKey
+                } catch (e: Exception) {
+                    null
+                }
+                if (TextUtils.isEmpty(pubKey)) {
+                    throw Exception("account format error")
+                }
+                it.keystore = CryptHelper.encryptNotMatchPassword(
+                    privateKey,
+                    backupHelper().state.password
+                )
+                it.permission = "unknown"
+                it.weight = "1"
+                it.mnemonic = ""
+            }
+        }
+    }
+
+    @Throws(Exception::class)
+    fun checkTronKeys(account: BackupAccount) {
+        account.detail.run {
+            forEach {
+                val privateKey = CryptHelper.decryptNotMatchPassword(
+                    it.keystore,
+                    backupHelper().state.backupPassword
+                )
+                // If the constructor throws, a no-argument TronAccount is used instead, and the
+                // null-address check below decides whether it is accepted.
+                val decoded = try {
+                    val acc = TronAccount(privateKey)
+                    acc
+                } catch (e: Exception) {
+                    TronAccount()
+                }
+                if (decoded.address == null) {
+                    throw Exception("account format error")
+                }
+                it.keystore = CryptHelper.encryptNotMatchPassword(
+                    privateKey,
+                    backupHelper().state.password
+                )
+                it.permission = "unknown"
+                it.weight = "1"
+                it.mnemonic = ""
+            }
+        }
+    }
+
+    fun confirmDeleteAccounts(accounts: List<BackupAccount>) {
+        // The list is stored under 8003 before the auth check. This code is the same one handed to
+        // checkFaceAuth and jumpFaceAuth, so the request can be picked up again after face auth.
+        pendingCallbacks.put(
+            8003,
+            accounts
+        )
+        if (!checkFaceAuth(accountInfo, 8003)) return
+        // ready is set to true in onActivityResult after a successful face auth. Until then the
+        // user is sent to face auth instead of seeing the dialog.
+        if (EmptyCookieJar.ready) {
+            val count = accounts.size
+            TwoButtonDialog(
+                view?.context,
+                "del_backup_account",
+                AppUtils.getApplication()
+                    .getString(R.string.wallet_backup_del_dialog_account_title),
+                AppUtils.getApplication()
+                    .getString(R.string.wallet_backup_del_dialog_account_content, count),
+                AppUtils.getApplication().getString(R.string.cancel_text),
+                AppUtils.getApplication().getString(R.string.confirm),
+                DeleteAccountsAction(this, count, accounts, 0),
+                false,
+                5
+            ).showDialog()
+        } else {
+            view?.jumpFaceAuth(8003)
+        }
+    }
+
+    fun importAccounts(accounts: List<BackupAccount>) {
+        // Same pattern as confirmDeleteAccounts, using request code 8002.
+        pendingCallbacks.put(
+            8002,
+            accounts
+        )
+        if (!checkFaceAuth(accountInfo, 8002)) return
+        if (EmptyCookieJar.ready) {
+            // Deep copy through serialization so the import works on its own instances
+            val walletAccounts = try {
+                // If serialization fails, the caller's own list is imported instead of a copy.
+                ByteArrayOutputStream().use { bos ->
+                    ObjectOutputStream(bos).run {
+                        writeObject(accounts)
+                        flush()
+                        bos.close()
+                        ObjectInputStream(ByteArrayInputStream(bos.toByteArray())).run {
+                            @Suppress("UNCHECKED_CAST") val list = readObject() as List<BackupAccount>
+                            list
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                accounts
+            }
+            progressDialog().apply {
+                setContent(
+                    AppUtils.getApplication().getString(
+                        R.string.wallet_backup_howmany_wallet_import,
+                        accounts.size
+                    )
+                )
+                showDialog()
+            }
+            val emitter = object : Emitter<List<BackupAccount>> {
+                // An empty list means every account was imported. A non-empty list holds the
+                // accounts that failed and is shown to the user.
+                override fun onNext(iMusicList: List<BackupAccount>) {
+                    refresh()
+                    if (iMusicList.isEmpty()) {
+                        ToastHelper.showMessage(
+                            ToastHelper.Companion.getInstance(),
+                            view?.context!!.getString(R.string.wallet_backup_import_accounts_success),
+                            ToastHelper.Type.SUCCESS,
+                            0,
+                            8
+                        )
+                    } else {
+                        showFailedAccounts(
+                            view?.context!!.getString(R.string.wallet_backup_these_wallet_import_fail),
+                            iMusicList
+                        )
+                    }
+                }
+
+                override fun onError(error: Throwable) {
+                    ToastHelper.showMessage(
+                        ToastHelper.Companion.getInstance(),
+                        AppUtils.getApplication()
+                            .getString(R.string.wallet_backup_import_accounts_fail),
+                        ToastHelper.Type.INFO,
+                        0,
+                        8
+                    )
+                }
+
+                // The progress dialog is hidden here, when the import stream completes.
+                override fun onComplete() {
+                    progressDialog().hideDialog()
+                }
+
+            }
+            // A ReplaySubject lets the subscription below still receive results that arrive before
+            // it is attached.
+            val subject = ReplaySubject.create<List<BackupAccount>>()
+            Observable.create(ImportAccountsSource(walletAccounts, this, 15))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subject)
+            subject.subscribe(EmitterNextConsumer(emitter, 0), EmitterErrorConsumer(emitter, 0))
+                .let { addDisposable(it) }
+        } else {
+            view?.jumpFaceAuth(8002)
+        }
+    }
+
+    fun restoreAccount(account: BackupAccount) {
+        // BTC and USDT backups are matched by mnemonic rather than account name. detail must hold
+        // at least one entry.
+        if (account.chainType == Network.USDT.id || account.chainType == Network.BTC.id) {
+            val mnemonic = account.detail[0].mnemonic
+            DBHelper.getInstance().db.walletDataDao()
+                .getByMnemonicAndWeight(mnemonic)?.also {
+                    if (it.isEmpty()) {
+                        restoreBtcAccount(account)
+                    } else {
+                        // Wallet-data rows whose wallet no longer exists are deleted. A new wallet
+                        // is restored only if no row with a live wallet remains.
+                        var isWalletDataValid = false
+                        it.forEach { walletData ->
+                            if (walletData.queryWallet() != null) {
+                                isWalletDataValid = true
+                            } else DBHelper.getInstance().db.walletDataDao()
+                                .deleteByWalletId(walletData.walletId)
+                        }
+                        if (!isWalletDataValid) {
+                            restoreBtcAccount(account)
+                        }
+                    }
+                } ?: restoreBtcAccount(account)
+        } else {
+            val wallet =
+                DBHelper.getInstance().db.walletDao().getByAccountName(account.account, account.chainType)
+            // For an existing wallet, only detail rows missing by (wallet id, public key,
+            // permission) are inserted, so restoring twice adds no duplicates.
+            wallet?.let { w ->
+                account.detail.forEach {
+                    it.run {
+                        DBHelper.getInstance().db.walletDataDao()
+                            .getWalletDataByUnique(
+                                w.id,
+                                publicKey,
+                                permission
+                            )
+                            ?: DBHelper.getInstance().db.walletDataDao().insert(
+                                WalletDataTable(
+                                    0,
+                                    w.id,
+                                    publicKey,
+                                    keystore,
+                                    permission,
+                                    mnemonic,
+                                    weight
+                                )
+                            )
+                    }
+                }
+            } ?: kotlin.run {
+                val walletId = DBHelper.getInstance().db.walletDao().insert(
+                    WalletTable(
+                        0,
+                        KeyExchangeUtils.getWalletDefaultName(account.chainType),
+                        account.chainType,
+                        account.account
+                    )
+                ).toInt()
+                account.detail.forEach {
+                    it.run {
+                        DBHelper.getInstance().db.walletDataDao()
+                            .insert(
+                                WalletDataTable(
+                                    0,
+                                    walletId,
+                                    publicKey,
+                                    keystore,
+                                    permission,
+                                    mnemonic,
+                                    weight
+                                )
+                            )
+                    }
+                }
+                // A new non-BTC wallet gets the chain's EOS token entry with a zero balance of
+                // "0.0000".
+                val token = Token.getByNetworkId(account.chainType, Token.EOS)
+                DBHelper.getInstance().db.walletTokenDao()
+                    .insert(
+                        WalletTokenTable(
+                            0,
+                            token.id,
+                            walletId,
+                            "0.0000",
+                            true
+                        )
+                    )
+                // The restored wallet becomes current only if no current wallet is set yet.
+                DBHelper.getInstance().setNowWalletIdIfNotExist(walletId)
+            }
+        }
+    }
+
+    fun restoreBtcAccount(account: BackupAccount) {
+        // The weight field tags each detail's role. A missing "usdtAddress" or "mainAddress" entry
+        // leaves that address empty.
+        var usdtAddress =
+            account.detail.firstOrNull { it.weight == "usdtAddress" }?.publicKey ?: ""
+        var btcAddress = account.detail.firstOrNull { it.weight == "mainAddress" }?.publicKey ?: ""
+        // The wallet is always stored under Network.BTC.id, even when the backup's chainType is
+        // USDT. Only the default name follows the backup's chain type.
+        val walletId = DBHelper.getInstance().db.walletDao().insert(
+            WalletTable(
+                0,
+                KeyExchangeUtils.getWalletDefaultName(account.chainType),
+                Network.BTC.id,
+                btcAddress,
+                usdtAddr = usdtAddress
+            )
+        ).toInt()
+        account.detail.forEach {
+            it.run {
+                DBHelper.getInstance().db.walletDataDao()
+                    .insert(
+                        WalletDataTable(
+                            0,
+                            walletId,
+                            publicKey,
+                            keystore,
+                            permission,
+                            mnemonic,
+                            weight
+                        )
+                    )
+            }
+        }
+        val token = Token.BTC
+        DBHelper.getInstance().db.walletTokenDao()
+            .insert(
+                WalletTokenTable(
+                    0,
+                    token.id,
+                    walletId,
+                    "0.0000",
+                    true
+                )
+            )
+        DBHelper.getInstance().setNowWalletIdIfNotExist(walletId)
+    }
+
+    fun openPasswordPage() {
+        // Request code 8004 resumes this action after face auth.
+        if (!checkFaceAuth(accountInfo, 8004)) return
+        if (EmptyCookieJar.ready) {
+            androidx.appcompat.view.b_2.l("/main/activity/wallet/cloud/backup/pw")
+        } else {
+            view?.jumpFaceAuth(8004)
+        }
+    }
+
+    fun showBackupPasswordDialog(hint: String?) {
+        view?.pSupportFragmentManager?.let {
+            backupPasswordDialog.apply {
+                this.hint = hint
+                onClickListener = BackupClickListener(this@CloudBackupPresenter, 0)
+            }
+            backupPasswordDialog.showForResult(it, "backupPasswordDialog")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CloudBackupCallback4(this))
+                .also { disposable -> addDisposable(disposable) }
+        }
+    }
+
+    fun checkBackupPassword(it: String) {
+        waitDialog().apply {
+            setContent(AppUtils.getApplication().getString(R.string.wallet_backup_pw_check_ining))
+            showDialog()
+        }
+        verifyBackupPassword(it, object : BackupApi.Callback() {
+            override fun onFailure(errorCode: Int, message: String) {
+                waitDialog().hideDialog()
+                // The preference defaults to true. When it is on, a wrong password re-opens the
+                // prompt showing the stored password tips. When it is off, a toast shows the
+                // server message.
+                if (PreferenceStore.get("cloud_back_up_auto_password", true) as Boolean) {
+                    showBackupPasswordDialog(accountInfo?.backupAccountInfo?.backupInfo?.passTips)
+                } else {
+                    ToastHelper.Companion.getInstance().show(
+                        message,
+                        ToastHelper.Type.INFO,
+                        0,
+                        DialogDismissHandler(this@CloudBackupPresenter, 6)
+                    )
+                }
+            }
+
+            override fun onSuccess(info: Any?) {
+                // The verified backup password is kept here. The check* and fillAccountDetails
+                // methods use it to decrypt downloaded keystores.
+                backupHelper().state.backupPassword = it
+                waitDialog().apply {
+                    setContent(AppUtils.getApplication().getString(R.string.wallet_backup_data_loading))
+                    showDialog()
+                }
+                refresh()
+            }
+        })
+    }
+
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK) {
+            val r = data?.getStringExtra("data")
+            // isServiceReady is still the old value when the toast text is picked. The first
+            // success shows the "entered" message, and later successes show "passed".
+            EmptyCookieJar.ready = true
+            ToastHelper.Companion.getInstance().show(
+                AppUtils.getApplication()
+                    .getString(if (isServiceReady) R.string.cloud_backup_face_passed else R.string.cloud_backup_face_entered),
+                ToastHelper.Type.SUCCESS,
+                0,
+                CallbackA(requestCode, this, r)
+            )
+            isServiceReady = true
+        } else {
+            // Before the first success a failure counts as a collection failure. After that it
+            // counts as an authentication failure.
+            if (isServiceReady) {
+                authenFailDialog.build().showDialog()
+            } else collectFailDialog.build().showDialog()
+        }
+    }
+
+    override fun onDetachView() {
+        super.onDetachView()
+        // Undoes the registrations made in onServiceReady.
+        commandDispatcher().unregister(this)
+    }
+
+    override fun onServiceReady() {
+        // The local password must be in the view bundle under "passWord". The !! throws if it is
+        // missing.
+        backupHelper().state.password = view?.bundle?.getString("passWord")!!
+        commandDispatcher()
+            .register(this, MessageTypes.CLOUD_ACCOUNT_BACKUP_INFO, BackupInfoListener(this))
+        commandDispatcher()
+            .register(this, MessageTypes.DOWNLOAD_ACCOUNT_MESSAGE, DownloadAccountListener(this))
+        PreferenceStore.put("key_exchange", "")
+        LiveEventBus.get().with(
+            "observe_exchange",
+            String::class.java
+        ).postValue("")
+    }
+
+    override fun onNetworkUnavailable() {
+        backupPasswordDialog.dismiss()
+        importDialog.dismiss()
+        syncPasswordDialog.dismiss()
+        // These tags match the names the dialogs were shown with, such as "del_backup_account"
+        // above.
+        DialogManager.getInstance().dismissByTag("setPassword")
+        DialogManager.getInstance().dismissByTag("del_backup_account")
+        DialogManager.getInstance().dismissByTag("alert_syn_wallet")
+        view?.onNoNetView()
+    }
+
+    override fun onLoggedIn() {
+        view?.onDoneView()
+        waitDialog().apply {
+            setContent(AppUtils.getApplication().getString(R.string.wallet_backup_data_loading))
+            showDialog()
+        }
+        fetchBackupInfo(object : BackupApi.Callback() {
+            override fun onFailure(errorCode: Int, message: String) {
+                waitDialog().hideDialog()
+                ToastHelper.Companion.getInstance().showRes(
+                    R.string.wallet_backup_data_load_fail,
+                    ToastHelper.Type.INFO,
+                    1,
+                    LoadFailHandler(this@CloudBackupPresenter, 5)
+                )
+            }
+
+            override fun onSuccess(info: Any?) {
+                waitDialog().hideDialog()
+                (info as ChainTypeBackupAccountInfo).also {
+                    // While pendingChainInfo is set, the loaded list is not shown.
+                    if (pendingChainInfo == null) {
+                        if (it.chainTypeBackupAccounts.isEmpty()) {
+                            // The backup count is still passed on when no chain accounts are
+                            // returned.
+                            view?.onEmptyAccounts(it.backupAccountInfo.backups.size)
+                        } else {
+                            showAccounts(it.chainTypeBackupAccounts)
+                        }
+                    }
+                }
+            }
+
+        })
+
+    }
+
+    /**
+     * Records requestCode and shows an authorization dialog when face auth has not succeeded yet.
+     * The caller proceeds only when this returns true.
+     */
+    fun checkFaceAuth(info: ChainTypeBackupAccountInfo?, requestCode: Int): Boolean {
+        pendingRequestCode = requestCode
+        // True when the info is null or has no accounts. In that case the new-authorization dialog
+        // is shown instead of the old one.
+        isBackupBusy = info?.backupAccountInfo?.accounts.isNullOrEmpty()
+        if (!isServiceReady) {
+            if (!isBackupBusy) {
+                oldFaceAuthDialog.build().showDialog()
+            } else faceAuthDialog.build().showDialog()
+        }
+        return isServiceReady
+    }
+
+
+    fun showAccounts(list: List<ChainTypeBackupAccount>) {
+        // Every group starts expanded and is ordered by the chain-type comparator.
+        val sortedList = list.map {
+            AccountWrapper<ChainTypeBackupAccount>().apply {
+                expanded = true
+                data = it
+                type = it.chainType
+            }
+        }.sortedWith(AccountComparators.ChainTypeBackupAccountUpComparator)
+        view?.onAccounts(sortedList)
+    }
+
+    @SuppressLint("DefaultLocale")
+    @Throws(Exception::class)
+    fun fillAccountDetails(account: BackupAccount) {
+        // Only the first detail's keystore is read. It must decrypt to the wallet seed, and the
+        // whole detail list is then rebuilt from it.
+        val decoded =
+            CryptHelper.decryptNotMatchPassword(account.detail[0].keystore, backupHelper().state.backupPassword)
+        val origin = account.detail[0]
+        val wallet = org.bitcoinj.wallet.f_2(decoded, "", 0L)
+        val mw = org.bitcoinj.wallet.e_2(
+            wallet,
+            Script.ScriptType.P2PKH,
+            org.bitcoinj.wallet.e_2.q
+        )
+        val mnemonic = mw.e()!!.joinToString(" ")
+        // A decrypted value that does not give a valid mnemonic is rejected with the same format
+        // error as the other checks.
+        if (!mnemonic.verifyMnemonic()) throw Exception("account format error")
+        val path = "m'44/0'/0'/0/0".lowercase()
+        // Example: "m'44/0'/0'/0/0" becomes "'44/0'/0'/0/0" once m is removed. Split on "/", that
+        // gives "'44", "0'", "0'", "0", "0", which map to ChildNumber 44 hardened, 0 hardened, 0
+        // hardened, 0, 0. A quote on either side of a segment marks it hardened.
+        val keyChain = path.replace("m", "").split("/").map {
+            ChildNumber(
+                it.replace("'", "").toInt(),
+                it.contains("'") || it.contains("'")
+            )
+        }
+        val bKey = mw.c(keyChain, true)
+        // This address identifies the "mainAddress" entry among the collected addresses.
+        val segwit = AddressFactory.fromKey(AppConstants.NETWORK_PARAMS, bKey).toBase58()
+        val addr = AddressCollector.collect(mw, AddressScheme.DEFAULT)
+        val usdtKey = AddressFactory.fromKey(AppConstants.NETWORK_PARAMS, UsdtKeys.derive(mw))
+        val address = usdtKey.toBase58()
+        val details = arrayListOf<BackupAccountDetail>()
+        // Each collected address becomes one detail. Fields are copied from the original entry,
+        // and every detail gets the same encrypted private key of the derived key.
+        addr.forEach { a ->
+            val detail = BackupAccountDetail()
+            ObjectCopier.copy(origin, detail)
+            detail.keystore = CryptHelper.encryptNotMatchPassword(
+                String(bKey.privKeyBytes, Charsets.UTF_8),
+                backupHelper().state.password
+            )
+            detail.mnemonic = com.google.gson.internal.b_2.j(mnemonic, backupHelper().state.password)
+            detail.publicKey = a.key
+            // The derived USDT address is checked first, so if it equals the main address the
+            // entry is tagged "usdtAddress".
+            detail.weight = if (a.key == address) "usdtAddress" else if (segwit == a.key) "mainAddress" else "childAddress"
+            // permission holds the derivation path string: "m'44/200'/0'/0/0" for the USDT entry
+            // and "m'44/0'/0'/0/0" for all others.
+            detail.permission =
+                if (a.key == address) "m'44/200'/0'/0/0" else "m'44/0'/0'/0/0"
+            details.add(detail)
+        }
+
+        // The original details are replaced by the rebuilt list.
+        account.detail = details
+    }
+}

@@ -1,0 +1,118 @@
+package app.wallet4
+
+import android.annotation.SuppressLint
+import android.os.Handler
+import android.view.View
+import app.api2.ApiServiceHolder
+import app.dialog3.ClickHandler
+import app.dialog3.ClickHandler2
+import app.dispatch.ActionDispatcher
+import app.image.RxCallbacks
+import app.prefs.PreferenceStore
+import com.soldedex.iso.dbcore.table.NetworkTable
+import com.soldedex.iso.plugin.base.presenter.BasePresenter
+import com.soldedex.iso.plugin.base.view.CodeRegisterView
+import com.soldedex.iso.plugin.iost.presenter.ErrorLogHandler
+import io.solvotec.jeos.net.SolvoTec
+import java.lang.ref.WeakReference
+import java.security.SecureRandom
+import java.util.concurrent.TimeUnit
+
+class CodeRegisterPresenter : BasePresenter<CodeRegisterView>() {
+
+    val random = SecureRandom()
+
+    var eosClient: SolvoTec? = null
+
+    var name: String = ""
+
+    var networkTable: NetworkTable? = null
+
+    var chainType: String? = null
+
+    var phone: String = ""
+
+    var password: String = ""
+
+    var step = 1
+
+    var code: String = ""
+
+
+    override fun onDetachView() {
+
+    }
+
+    override fun onBindView() {
+        // A context is required, so a missing view or context throws here.
+        val context = view?.context ?: throw IllegalArgumentException("arguments that named TAG or context can not be null!")
+        val contextWeakReference = WeakReference(context)
+        val handler = Handler(context.mainLooper)
+        view?.btnNext?.setOnClickListener(ClickHandler(this, 7))
+        // A missing chain_type becomes "". That value never matches, because empty entries are
+        // filtered out below.
+        var chainType = view?.bundle?.getString("chain_type") ?: ""
+        view?.codeView?.apply {
+            var visibility = View.VISIBLE
+            val disableChain = PreferenceStore.getString("register_code_disable", "")
+            if (!disableChain.isNullOrBlank()) {
+                // The list is split on commas with no trimming. "A,,B" gives {A, B}, and " B"
+                // would not match "B".
+                val disableSet = disableChain.split(",").toSet().filter { it.isNotEmpty() }
+                if (disableSet.contains(chainType)) {
+                    visibility = View.GONE
+                }
+            }
+            this.visibility = visibility
+        }
+        view?.codeView?.setOnClickListener(ClickHandler2(this, 11))
+        // Registration info is fetched only when chain_type is present. Inside apply, this is that
+        // chain type string.
+        view?.bundle?.getString("chain_type")?.apply {
+            val observable = ApiServiceHolder.getApiService()
+                .getRegistrationInfo(this)
+                .b()
+            gb.s_2(observable, RxCallbacks.REGISTRATION_MAPPER)
+                .q(qb.a_2.c)
+                .l(ta.a_2.a())
+                .o(AccountCreator(this@CodeRegisterPresenter), ErrorLogHandler.HANDLER_25, za.a_2.c, za.a_2.d)
+                .apply { addDisposable(this) }
+        }
+    }
+
+    @SuppressLint("SimpleDateFormat")
+    fun checkAccountName(accountName: String?) {
+        sa.g_2.k(accountName)
+            .h(AccountCreator(this))
+            .s(qb.a_2.c)
+            .m(ta.a_2.a())
+            .p(
+                ErrorLogHandler.HANDLER_26,
+                ErrorHandlers.ON_ACCOUNT_ERROR,
+                za.a_2.c,
+                db.s_2.INSTANCE
+            ).apply {
+                addDisposable(this)
+            }
+    }
+
+    /**
+     * accountName goes to both the mapping step and the handlers, so each result is tied to the
+     * name that was checked.
+     */
+    fun checkAccountAfterDelay(accountName: String, delay: Long) {
+        val unit = TimeUnit.SECONDS
+        sa.g_2.k(accountName).e(delay)
+            .h(AccountInfoFunction(this, accountName))
+            .s(qb.a_2.c)
+            .m(ta.a_2.a())
+            .p(InputEditorActionListener(this, accountName),
+                ActionDispatcher(this, accountName, 18),
+                za.a_2.c,
+                db.s_2.INSTANCE
+            ).apply {
+                addDisposable(this)
+            }
+    }
+
+}

@@ -1,0 +1,222 @@
+package app.wallet4
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.text.TextUtils
+import androidx.camera.core.impl.e_2
+import androidx.camera.core.impl.g_2
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import app.biometric.BiometricPasswordHelper
+import app.click2.ViewClickDispatcher
+import app.dialog3.LoadingDialog
+import app.dialog3.SpannedDialog
+import app.dialog3.ToastHelper
+import app.dialog3.ViewClickRouter
+import app.dispatch.ActionDispatcher
+import app.dispatch.ConsumerDispatcher
+import app.image.RxCallbacks
+import app.util.ActivityStack
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.table.NetworkTable
+import com.soldedex.iso.plugin.base.presenter.BasePresenter
+import com.soldedex.iso.plugin.base.presenter.NavigationClickListener
+import com.soldedex.iso.plugin.base.view.CreateWayView
+import com.soldedex.iso.plugin.iost.presenter.ErrorLogHandler
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import db.s_2
+import e9.PreferenceStore
+import io.solvotec.jeos.net.SolvoTec
+import java.security.SecureRandom
+import java.util.concurrent.TimeUnit
+import app.concurrent.Schedulers
+import sa.Flowable
+import sa.Observable
+import ta.AndroidSchedulers
+import za.Functions
+
+/**
+ * Presenter for the account-creation screen. It listens for "w_pay_back" broadcasts only between
+ * onBindView and onDetachView, and then registers the account name taken from the view's bundle.
+ */
+class CreateAccountPresenter2 : BasePresenter<CreateWayView>() {
+    companion object {
+        inline fun currentView(presenter: CreateAccountPresenter2): CreateWayView? {
+            return presenter.getView()
+        }
+
+        /**
+         * This is read once, when the companion is first initialised, from the "app_runtime_state"
+         * preference (default false). Changing the preference later does not switch the URL for
+         * the rest of the process.
+         */
+        val accountRegistrationUrl: String =
+            if (PreferenceStore.get("app_runtime_state", false)) {
+                "https://api-test.wallet.example/account-registration"
+            } else {
+                "https://api.wallet.example/account-registration"
+            }
+    }
+
+    var solvoTec: SolvoTec? = null
+    val random: SecureRandom
+    var accountName: String
+    var password: String
+    var phone: String
+    var walletType: Int
+    var walletPassword: String
+    var networkTable: NetworkTable? = null
+    var wxApi: IWXAPI? = null
+    var wxAppId: String
+    val payBackReceiver: BroadcastReceiver?
+
+    init {
+        this.random = SecureRandom()
+        this.accountName = ""
+        this.password = ""
+        this.phone = ""
+        this.walletType = 1
+        this.walletPassword = ""
+        this.wxAppId = "YOUR_WECHAT_APP_ID"
+        // This one instance is registered in onBindView and unregistered in onDetachView. Both
+        // calls must use the same object.
+        this.payBackReceiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                // This is null when the stack is empty. If no view is bound either, both sides are
+                // null and the broadcast is still handled.
+                val lastActivity = if (ActivityStack.stack.empty()) null else ActivityStack.stack.lastElement() as FragmentActivity?
+
+                // Only react when this screen is the top activity
+                val currentView = currentView(this@CreateAccountPresenter2)
+                if (lastActivity != (currentView?.activity ?: null)) {
+                    return
+                }
+                if (TextUtils.equals("w_pay_back", intent.action)) {
+                    // A "code" of 0 counts as success, and 0 is also the default when the extra is
+                    // absent. Any other value shows the payment-failure toast.
+                    if (intent.getIntExtra("code", 0) == 0) {
+                        val dialog = LoadingDialog(
+                            currentView(this@CreateAccountPresenter2)?.context ?: null,
+                            "create",
+                            g_2.d(R.string.in_query, "app.getString(R.string.in_query)")
+                        )
+                        dialog.show()
+                        // The name falls back to "" when the bundle or key is missing. A delay of
+                        // 0 seconds is passed.
+                        this@CreateAccountPresenter2.registerAccount(currentView(this@CreateAccountPresenter2)?.bundle?.getString("account_name") ?: "", 0)
+                    } else {
+                        ToastHelper.Companion.getInstance().show(R.string.pay_fail)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Starts from accountName, and delaySeconds is given in seconds. The disposable goes through
+     * addDisposable so it is tracked with the presenter's other subscriptions.
+     */
+    fun registerAccount(accountName: String, delaySeconds: Long) {
+        val disposable = Flowable.k(accountName).e(delaySeconds, TimeUnit.SECONDS).h(ActionDispatcher(this, accountName, 19)).s(Schedulers.c).m(AndroidSchedulers.a()).p(ConsumerDispatcher(this, accountName,
+            22
+        ), AccountCreateFunction(this, accountName), Functions.c, s_2.INSTANCE)
+        addDisposable(disposable)
+    }
+
+    fun showPasswordDialog() {
+        BiometricPasswordHelper.authenticateSafely(
+            getView()?.getFragmentManagerMethod(),
+            object : BiometricPasswordHelper.PasswordListener {
+                override fun password(password: String) {
+
+                    val currentView = currentView(this@CreateAccountPresenter2)
+                    // With no view or no context, nothing is shown or started, and the entered
+                    // password is dropped.
+                    if (currentView != null) {
+                        val context = currentView.context
+                        if (context != null) {
+                            val loadingDialog = LoadingDialog(
+                                context,
+                                "create",
+                                g_2.d(R.string.eth_account_creating, "app.getString(R.string.eth_account_creating)")
+                            )
+                            loadingDialog.show()
+                            // The password is kept on the presenter rather than passed into the
+                            // chain below.
+                            this@CreateAccountPresenter2.walletPassword = password
+
+                            // The seed is an empty string. The path is written in BIP-44
+                            // derivation-path form.
+                            val disposable = Flowable.k("").h(AccountCreateFunction(this@CreateAccountPresenter2, "m/44'/194'/0'/0/0"))
+                                .s(Schedulers.c)
+                                .m(AndroidSchedulers.a())
+                                .p(
+                                    WeChatRegisterAction(this@CreateAccountPresenter2, 0),
+                                    ErrorLogHandler.HANDLER_27,
+                                    Functions.c,
+                                    s_2.INSTANCE
+                                )
+                            this@CreateAccountPresenter2.addDisposable(disposable)
+                        }
+                    }
+                }
+
+                // No dialog has been shown at this point, so cancelling has nothing to undo.
+                override fun cancel() {
+                }
+            },
+            true
+        )
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
+        // -1 is Activity.RESULT_OK, and request code 1 is the only request handled here.
+        if (resultCode == -1 && requestCode == 1) {
+            // This throws if the view or its context is gone when the result arrives.
+            val context = getView()?.getContext()!!
+
+            // Asks whether the payment finished. The right button continues through
+            // ViewClickDispatcher, and the left one uses the shared paypalHistoryClick listener.
+            val createBuilder = SpannedDialog.builder(context)
+            createBuilder.dialogTitle = "sureAlert"
+            createBuilder.setMessageHtml(context.getString(R.string.paypal_alert_payment_completed_or_not))
+            createBuilder.titleText = context.getString(R.string.tips_title)
+            createBuilder.rightText = context.getString(R.string.paypal_alert_completed)
+            createBuilder.leftText = context.getString(R.string.paypal_alert_incomplete)
+            createBuilder.rightListener = ViewClickDispatcher(this, 7)
+            createBuilder.leftListener = NavigationClickListener.paypalHistoryClick
+            createBuilder.build().show()
+        }
+    }
+
+    override fun onBindView() {
+        // The filter uses the same action the receiver checks. With RECEIVER_NOT_EXPORTED,
+        // broadcasts from other apps are not delivered to it.
+        val intentFilter = IntentFilter("w_pay_back")
+        getView()?.getContext()?.let { context ->
+            ContextCompat.registerReceiver(context, this.payBackReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        }
+
+        // Produce the network table in the background and handle it on the main thread
+        val source = e_2(this, 29)
+        val subject = rb.d<NetworkTable>(rb.d.c_2())
+        Observable.d(source).q(Schedulers.c).l(AndroidSchedulers.a()).c(subject)
+        val disposable = subject.o(VerifyFunction2(this, 0), RxCallbacks.VARIANT_10, Functions.c, Functions.d)
+        addDisposable(disposable)
+
+        getView()?.getBtnNext()?.setOnClickListener(ViewClickRouter(this, 13))
+    }
+
+    /**
+     * This must pair with a successful registration in onBindView. Unregistering a receiver that
+     * was never registered throws IllegalArgumentException.
+     */
+    override fun onDetachView() {
+        val view = getView()
+        view?.getContext()?.unregisterReceiver(this.payBackReceiver)
+    }
+
+}

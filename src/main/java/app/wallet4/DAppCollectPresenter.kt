@@ -1,0 +1,72 @@
+package app.wallet4
+
+import app.comparator.DappLauncher
+import app.image.RxCallbacks
+import app.mapper.copyFields
+import com.soldedex.iso.dbcore.table.record.DAppDetailTable
+import com.soldedex.iso.netcore.bean.CoinApp
+import com.soldedex.iso.plugin.base.presenter.BasePresenter
+import com.soldedex.iso.plugin.base.view.IDAppCollectView
+import com.soldedex.iso.plugin.okex.presenter.OkexBalanceHandler
+import java.util.LinkedList
+
+class DAppCollectPresenter : BasePresenter<IDAppCollectView>() {
+
+    /**
+     * The query result goes to OkexBalanceHandler with 17 and errors to COLLECT_LIST_ERROR. The
+     * subscription is registered through addDisposable.
+     */
+    override fun onBindView() {
+        val subject = rb.d<Any>(rb.d.c_2())
+        val scheduler = qb.a_2.c
+        addDisposable(
+            androidx.camera.core.impl.h_2.g(
+                sa.p_2.d(RxHandlers.QUERY_COLLECTED_DAPPS).q(scheduler),
+                subject,
+                scheduler
+            )
+                .l(ta.a_2.a())
+                .o(
+                    OkexBalanceHandler(this, 17),
+                    TraceLogger.COLLECT_LIST_ERROR,
+                    za.a_2.c,
+                    za.a_2.d
+                )
+        )
+    }
+
+    override fun onDetachView() {}
+
+    /**
+     * The view must be bound when this is called. The `!!` on context and pSupportFragmentManager
+     * throw if it is not.
+     */
+    fun showCollectDialog(dAppDetailTable: DAppDetailTable) {
+        var coinApp = CoinApp()
+        // DappLauncher takes a CoinApp, so the stored record's fields are copied into a fresh one
+        // first.
+        dAppDetailTable.copyFields(coinApp)
+        DappLauncher.instance.openDapp(
+            view?.context!!,
+            coinApp, view?.pSupportFragmentManager!!, null
+        )
+    }
+
+    /**
+     * Each pair holds a flag and a DApp record. Errors are routed to COLLECT_STATES_ERROR.
+     */
+    fun loadCollectStates(list: LinkedList<Pair<Boolean, DAppDetailTable>>) {
+        var observable = NetworkSaveObservable(list, 3)
+        val subject = rb.d<Boolean>(rb.d.c_2())
+        androidx.appcompat.graphics.drawable.a_2.l(sa.p_2.d(observable).q(qb.a_2.c), subject)
+        addDisposable(
+            subject.o(
+                RxCallbacks.VARIANT_12,
+                TraceLogger.COLLECT_STATES_ERROR,
+                za.a_2.c,
+                za.a_2.d
+            )
+        )
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.wallet4
+
+import app.comparator.DappLauncher
+import callbacks.MultiCallback
+import com.soldedex.iso.netcore.bean.CoinApp
+import com.soldedex.iso.netcore.bean.FindCategory
+import com.soldedex.iso.plugin.base.presenter.BasePresenter
+import com.soldedex.iso.plugin.base.view.IDappCategoryView
+import com.soldedex.iso.plugin.okex.presenter.OkexBalanceHandler
+
+class DappCategoryPresenter : BasePresenter<IDappCategoryView>() {
+
+    /**
+     * page starts at 1; pageSize is 15 per request.
+     */
+    val dapps = ArrayList<CoinApp>()
+    var page = 1
+    val pageSize = 15
+    var category: FindCategory? = null
+
+    override fun onBindView() {
+        category = getView()?.getCategory()
+    }
+
+    fun loadDapps() {
+        // Runs on the io scheduler and delivers on the main thread. MultiCallback type 5 gets the
+        // results and TaskDispatcher type 0 gets the errors.
+        val source = OkexBalanceHandler(this, 16)
+        val subject = rb.d<Any>(rb.d.c_2())
+        sa.p_2.d(source).q(qb.a_2.c).l(ta.a_2.a()).c(subject)
+        val disposable = subject.o(MultiCallback(this, 5), TaskDispatcher(this, 0), za.a_2.c, za.a_2.d)
+        // Registered with addDisposable so the subscription is tracked with this presenter.
+        addDisposable(disposable)
+    }
+
+    override fun onDetachView() {
+
+    }
+
+    fun openDapp(dapp: CoinApp) {
+        val dappLauncher = DappLauncher.instance
+        val ctx = getView()?.getContext()!!
+        val fragmentManager = getView()?.getPSupportFragmentManager()!!
+        dappLauncher.openDapp(ctx, dapp, fragmentManager, null)
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.wallet4
+
+import xa.c_2
+
+// kind 0 passes an error on to the emitter, any other kind a result list
+class EmitterConsumer(private val emitter: sa.f_2<Any?>, private val kind: Int) : c_2<Any?> {
+    override fun accept(t: Any?) {
+        when (kind) {
+            0 -> {
+                val throwable = t as Throwable
+                emitter.onError(throwable)
+                emitter.onComplete()
+                throwable.printStackTrace()
+            }
+            else -> {
+                val objects = t as List<Any?>
+                emitter.onNext(objects)
+                emitter.onComplete()
+            }
+        }
+    }
+}

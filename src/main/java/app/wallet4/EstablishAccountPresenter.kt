@@ -1,0 +1,194 @@
+package app.wallet4
+
+import android.os.Bundle
+import androidx.camera.core.impl.g_2
+import androidx.lifecycle.lifecycleScope
+import app.dialog.AccountNameDialog
+import app.dialog2.DialogManager
+import app.dialog3.LoadingDialog
+import app.dialog3.ToastHelper
+import app.dispatch.ActionDispatcher
+import app.rx.ResultConsumer
+import app.source.ObservableSources
+import app.util.CurrencySettings
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.constant.Network
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.dbcore.table.record.AccountTable
+import com.soldedex.iso.netcore.bean.NetworkListener
+import com.soldedex.iso.plugin.base.presenter.BasePresenter
+import com.soldedex.iso.plugin.base.view.IEstablishAccountHistoryView
+import com.soldedex.iso.plugin.eos.AccountHelper
+import io.solvotec.application.view.utils.dapp.WalletImportTask
+import io.solvotec.jeos.crypto.ec.EosPrivateKey
+import io.solvotec.jeos.net.SolvoTec
+import kotlin.jvm.internal.Ref
+import java.util.LinkedList
+
+/**
+ * Import state (privateKey, password, walletNamePrefix, accountTable) is read from these fields,
+ * so set them before calling the import methods.
+ */
+class EstablishAccountPresenter : BasePresenter<IEstablishAccountHistoryView>() {
+    var accountNameDialog: AccountNameDialog? = null
+    var privateKey: String = ""
+    var walletNamePrefix: String = ""
+
+
+    var walletList = ArrayList<WalletTable>()
+
+
+    var password: String = ""
+    var accountName: String = ""
+    lateinit var accountHelper: AccountHelper
+    var solvoTec: SolvoTec? = null
+    var accountTable: AccountTable? = null
+    /**
+     * Set to -1 in init until an index is assigned.
+     */
+    var selectedIndex: Int
+
+    var loadingDialog: LoadingDialog? = null
+
+    init {
+        selectedIndex = -1
+    }
+
+    override fun onBindView() {
+        // accountHelper is lateinit and set only here, so privateKeyImport before onBindView
+        // throws UninitializedPropertyAccessException.
+        accountHelper = AccountHelper(view?.context)
+        view?.onLoadView()
+        // 读取账户列表，结果经 subject 回调
+        val subject = rb.d<List<AccountTable>>(rb.d.c_2())
+        sa.p_2.d(ObservableSources.accountList).q(qb.a_2.c).l(ta.a_2.a()).c(subject)
+        val disposable = subject.o(ResultConsumer(this, 6), ViewActionConsumer(this, 1), za.a_2.c, za.a_2.d)
+        addDisposable(disposable)
+    }
+
+    override fun onDetachView() {
+    }
+
+
+
+
+
+    fun importAccounts(importAccountList: List<NetworkListener.Bean>, publicKey: String, password: String) {
+
+        // 显示加载弹窗
+        LoadingDialog(view?.context, "import", g_2.d(R.string.importing, "app.getString(R.string.importing)")).show()
+        // 导入开始
+        val wallet3Name = Ref.ObjectRef<String>()
+        // Held in a Ref so WalletImportTask gets a mutable holder. It stays "" if no branch below
+        // matches.
+        wallet3Name.element = ""
+
+        // English names use the prefix, e.g. prefix "EOS" gives "EOS -Wallet".
+        if (CurrencySettings.getCurrentLanguage() === CurrencySettings.Language.ENGLISH) {
+            wallet3Name.element = "$walletNamePrefix -Wallet"
+        } else when (accountTable?.networkId!!) {
+            Network.EOS.id -> {
+                wallet3Name.element = g_2.d(R.string.eos_wallet_default_name, "app.getString(R.string.eos_wallet_default_name)")
+            }
+
+            Network.MEETONE.id -> {
+
+                wallet3Name.element = g_2.d(R.string.meetone_wallet_default_name, "app.getString(R.string.m…tone_wallet_default_name)")
+
+            }
+            Network.BOS.id -> {
+                wallet3Name.element = g_2.d(R.string.bos_wallet_default_name, "app.getString(R.string.bos_wallet_default_name)")
+
+            }
+            Network.WAX.id -> {
+                wallet3Name.element = g_2.d(R.string.wax_wallet_default_name, "app.getString(R.string.wax_wallet_default_name)")
+
+            }
+            Network.SOLLAZA.id -> {
+                wallet3Name.element = g_2.d(R.string.sollaza_wallet_default_name, "app.getString(R.string.sollaza_wallet_default_name)")
+            }
+        }
+
+        val disposable = sa.g_2.k(Pair(publicKey, password))
+                .h(WalletImportTask(importAccountList, this, wallet3Name, publicKey, password))
+                .s(qb.a_2.c)
+                .m(ta.a_2.a())
+                .p(ImportResultHandler(this, 1),
+                        Consumers.errorConsumer,
+                        za.a_2.c,
+                        db.s_2.INSTANCE)
+
+        addDisposable(disposable)
+    }
+
+    fun showAccountChooser(accounts: List<Pair<NetworkListener.Bean, Boolean>>, filter: LinkedList<NetworkListener.Bean>, publicKey: String) {
+        // No candidates: only a toast is shown and nothing is imported.
+        if (filter.isEmpty()) {
+            ToastHelper.instance.showToast(R.string.wallet_account_exit)
+            return
+        }
+        // A single candidate skips the dialog. The password comes from the field, not a parameter.
+        if (filter.size == 1) {
+            // 如果只有一个账户
+            importAccounts(filter, publicKey, password)
+        } else {
+
+            // 弹出账户选择弹窗
+            accountNameDialog = AccountNameDialog()
+            accountNameDialog?.arguments = Bundle()
+            accountNameDialog?.setAccounts(accounts)
+            accountNameDialog?.onChooseListener = (object : AccountNameDialog.OnChooseListener {
+                override fun onCallback(accounts: List<NetworkListener.Bean>) {
+                    // Closes any open "import" dialog before importAccounts shows a new one.
+                    DialogManager.getInstance().dismissByTag("import")
+                    // 开始下一步操作
+                    importAccounts(accounts, publicKey, password)
+                }
+
+            })
+
+            // Without a fragment manager from the view the chooser is never shown.
+            view?.fragmentManagerMethod?.let {
+                accountNameDialog?.show(it, "accountNameDialog")
+            }
+        }
+    }
+
+    /**
+     * 导入私钥
+     */
+    fun privateKeyImport() {
+
+        // Constructing EosPrivateKey checks the key. Any Throwable stops here before key
+        // derivation.
+        try {
+            EosPrivateKey(privateKey)
+        } catch (t: Throwable) {
+            ToastHelper.instance.showToast(R.string.wallet_private_key_error)
+            return
+        }
+
+        // Copies the key now, so later changes to privateKey don't affect this import.
+        val importKey = privateKey
+
+        val privateToPublicCallback: (String) -> Unit = { publicKey ->
+            val loadingDialog = LoadingDialog(view?.context, "import")
+            loadingDialog.show()
+
+            view?.lifecycleOwner?.lifecycleScope?.let { scope ->
+                ke.f_2.i(scope, ke.n0_2.b, 0, PrivateKeyImportCoroutine(this, publicKey, null), 2)
+            }
+        }
+
+        // The callback gets the derived public key. If the view has no lifecycle owner, the
+        // loading dialog still shows but no coroutine starts.
+        accountHelper.privateToPublic(importKey, ActionDispatcher(this, privateToPublicCallback, 20))
+    }
+
+    fun startImportCoroutine(code: String) {
+        // Silently does nothing when there is no view or lifecycle owner.
+        view?.lifecycleOwner?.lifecycleScope?.let {
+            ke.f_2.i(it, ke.n0_2.b, 0, AccountLookupCoroutine(code, this, null), 2)
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.wallet4
+
+import app.biometric.AuthRequest
+import app.biometric.BiometricPasswordHelper
+import app.biometric.InputDialogFragment
+import app.dialog2.DialogManager
+import app.dialog3.PowerSelectDialog
+import app.dialog3.ToastHelper
+import app.util.CallbackObserver
+import androidx.fragment.app.FragmentManager
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.table.WalletDataTable
+import java.util.LinkedList
+
+class ExportDialogListener(
+    val presenter: SeniorManagePresenter,
+    val walletDataList: LinkedList<WalletDataTable>
+) :
+    PowerSelectDialog.OnPowerSelectListener {
+    /**
+     * position is ignored, so any confirmation opens the password dialog.
+     */
+    override fun onDetermine(position: Int) {
+        val manager: FragmentManager? = presenter.view?.fragmentManagerMethod
+        val listener = ExportPasswordListener(walletDataList, presenter)
+        val dialog = InputDialogFragment()
+        dialog.listener = BiometricPasswordHelper.ListenerWrapper(listener)
+        dialog.showWithEmitter(
+            manager,
+            "PasswordDialog"
+        ).c(CallbackObserver(
+            AuthRequest(false, listener, true)
+        ))
+    }
+
+    class ExportPasswordListener(
+        val walletDataList: LinkedList<WalletDataTable>,
+        val presenter: SeniorManagePresenter
+    ) : BiometricPasswordHelper.PasswordListener {
+        override fun password(password: String) {
+            // Only the first wallet's mnemonic is decrypted with the entered password. An empty
+            // list throws IndexOutOfBoundsException, and a null mnemonic throws on the `!!`.
+            val decrypt = com.google.gson.internal.b_2.i(walletDataList[0].mnemonic!!, password)
+            // The export and selection dialogs close whether decryption succeeds or not.
+            DialogManager.getInstance().dismissByTag("export")
+            presenter.selectDialog?.dismiss()
+            // A null or empty result is treated as a failed export.
+            if (decrypt != null && decrypt.isNotEmpty()) {
+                b0.a_2.g()
+                    .e("/main/activity/backups/words")
+                    .withString("mnemonic", decrypt).withBoolean("source_other", true).navigation()
+            } else {
+                ToastHelper.getInstance().showTextRes(R.string.export_fail)
+            }
+
+        }
+
+        /**
+         * Cancelling leaves both dialogs open.
+         */
+        override fun cancel() {
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.wallet4
+
+import app.dialog3.LoadingDialog
+import com.soldedex.iso.dbcore.table.WalletDataTable
+import com.soldedex.iso.plugin.base.view.SeniorManageView
+
+// Shows a loading dialog and exports the wallet data in the background
+class ExportWalletTask(private val presenter: SeniorManagePresenter, private val walletData: WalletDataTable) : () -> Unit {
+    override fun invoke() {
+        val loadingDialog = LoadingDialog((presenter.view as SeniorManageView?)?.context, "export", "")
+        loadingDialog.show2()
+        val disposable = sa.a_2.d(EventRouter(walletData, 0))
+                .m(qb.a_2.c).g(ta.a_2.a()).k(ActionRunnable2(presenter, 1), RxCallbacks.exportErrorHandler)
+        presenter.addDisposable(disposable)
+    }
+}

@@ -1,0 +1,27 @@
+package app.wallet4
+
+import app.dialog2.DialogManager
+import app.dialog3.ToastHelper
+
+// 反馈错误
+internal class FeedbackErrorConsumer(private val presenter: FeedbackPresenter, private val index: Int) : xa.c_2<Any> {
+
+    @Throws(Exception::class)
+    override fun accept(throwable: Any) {
+        val error = throwable as Throwable
+        // Index 0 shows the upload error only when it has a message. Any other index clears
+        // submitting, so the form can be sent again.
+        when (index){
+            0->{
+                error.message?.let { presenter.showUploadError(it) }
+                error.printStackTrace()
+            }
+            else->{
+                ToastHelper.getInstance().showToast(error.message)
+                DialogManager.getInstance().dismissByTag("submit_feedback")
+                presenter.submitting = false
+            }
+
+        }
+    }
+}

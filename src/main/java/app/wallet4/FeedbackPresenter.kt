@@ -1,0 +1,101 @@
+package app.wallet4
+
+import android.annotation.SuppressLint
+import android.os.Build
+import android.text.Editable
+import android.text.TextWatcher
+import android.util.Log
+import app.api.ProgressRequestBody2
+import app.api2.PublicServiceServices
+import app.concurrent.Dispatchers
+import app.dialog2.DialogManager
+import app.dialog3.ClickHandler
+import app.dialog3.ClickHandler2
+import app.dialog3.ToastHelper
+import app.dispatch.CallbackDispatcher2
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.plugin.base.presenter.BasePresenter
+import com.soldedex.iso.plugin.base.view.FeedbackView
+import http.MultipartForm
+import media.MediaItem
+import rxandroid.MainSchedulers
+import rxutil.RxFunctions
+import java.io.File
+import java.util.LinkedList
+
+class FeedbackPresenter : BasePresenter<FeedbackView>() {
+
+    var submitting = false
+
+    var uploadCount = 0
+
+    fun uploadImage(selectList: LinkedList<MediaItem>) {
+        // Prefers the compressed file. Otherwise it uses the plain path below API 29 and
+        // androidQPath from Android 10 on, where scoped storage applies. An empty selection yields
+        // an empty path.
+        val imgPath = if (selectList.isNotEmpty()) {
+            if (selectList[0].isCompressed) {
+                selectList[0].compressPath
+            } else {
+                if (Build.VERSION.SDK_INT < 29) {
+                    selectList[0].path
+                } else {
+                    selectList[0].androidQPath
+                }
+            }
+        } else {
+            ""
+        }
+        // Progress is only logged and never shown to the user.
+        val requestBody: ProgressRequestBody2 = ProgressRequestBody2(File(imgPath), object : ProgressRequestBody2.ProgressListener {
+            override fun onProgressUpdate(percent: Int) {
+                Log.e("ProgressRequestBody2", "onProgressUpdate: $percent")
+            }
+        })
+
+        // The part is named after the file's own name.
+        val formData = MultipartForm.Part.createFormData(File(imgPath).name, requestBody)
+        addDisposable(PublicServiceServices.getPublicServiceApi()
+                .uploadImg(formData, 2)
+                .asObservable()
+                .subscribeOn(Dispatchers.COMPUTATION)
+                .observeOn(MainSchedulers.mainThread())
+                .subscribe(CallbackDispatcher2(this, selectList, 26), FeedbackErrorConsumer(this, 0), RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER)
+        )
+    }
+
+    /**
+     * Ends the upload flow by resetting the view, closing the "upload_img" dialog and showing the
+     * failure toast.
+     */
+    fun showUploadError(message: String?) {
+        view?.uploadImgFail()
+        DialogManager.getInstance().dismissByTag("upload_img")
+        ToastHelper.getInstance().show(R.string.apply_upload_fail)
+        Log.e("FeedbackPresenter", message)
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onBindView() {
+        view?.feedbackContentAppCompatEditText?.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+                // The counter shows the current length against 200. The limit is not enforced
+                // here.
+                view?.contentNumTextView?.text = "${view?.feedbackContentAppCompatEditText?.text?.toString()?.length}/200"
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+        })
+
+        view?.chooseFeedbackType()?.setOnClickListener(ClickHandler(this, 8))
+        view?.submit()?.setOnClickListener(ClickHandler2(this, 12))
+    }
+
+    override fun onDetachView() {
+    }
+}

@@ -1,0 +1,11 @@
+package app.wallet4
+
+class ImportWalletAction(val presenter: PowerManagePresenter) : () -> Unit {
+
+    override fun invoke() {
+        // Does nothing once the view has detached.
+        presenter.view?.let {
+            it.updateWalletPermissions(presenter.permissions, presenter.walletTable.walletData)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.wallet4
+
+import app.dialog2.DialogManager
+import app.response.dataOrNull
+import com.soldedex.iso.netcore.api3.ApiResponse
+
+class IntegralRecordConsumer(private val presenter: IntegralRecordPresenter, private val type: Int) :
+    xa.c_2<Any> {
+    override fun accept(t: Any?) {
+        when (type) {
+            0 -> {
+                val scoreAll = t as ApiResponse
+                scoreAll.dataOrNull()?.let {
+                    presenter.getView()?.getScore(it)
+                }
+            }
+            else -> {
+                val types = t as ApiResponse
+                // The "types" dialog is dismissed even when the response has no data.
+                DialogManager.getInstance().dismissByTag("types")
+                types.dataOrNull()?.let {
+                    presenter.getView()?.getResultTypes(it)
+                }
+            }
+        }
+    }
+}

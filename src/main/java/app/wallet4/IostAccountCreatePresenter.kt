@@ -1,0 +1,93 @@
+package app.wallet4
+
+import androidx.lifecycle.lifecycleScope
+import callbacks.MultiCallback
+import com.soldedex.iso.chain.iost.model.api.IostFactory
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.table.NetworkTable
+import com.soldedex.iso.netcore.bean.iost.Account
+import com.soldedex.iso.plugin.base.presenter.BasePresenter
+import com.soldedex.iso.plugin.base.view.IostAccountCreateView
+import com.soldedex.iso.plugin.eos.presenter.CreateAccountPresenter
+import app.util2.CoreUtils
+import app.dialog3.ClickHandler
+import app.dialog3.ClickHandler2
+import app.dialog3.LoadingDialog
+import app.dialog3.ToastHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.util.AppUtils
+
+class IostAccountCreatePresenter : BasePresenter<IostAccountCreateView>() {
+    var networkTable: NetworkTable? = null
+
+
+    override fun onBindView() {
+        val rpcUrlObservable = MultiCallback(this, 12)
+        val rpc = rb.d<NetworkTable>(rb.d.c_2<NetworkTable>())
+        // Results flow into rpc, and the subscription on rpc is the one added to the disposables.
+        sa.p_2.d(rpcUrlObservable)
+            .q(
+                qb.a_2.c
+            )
+            .l(
+                ta.a_2.a()
+            )
+            .c(rpc)
+        addDisposable(
+            rpc.o(
+                PresenterConsumer(
+                    this,
+                    6
+                ), NetworkErrorConsumer.printErrorHandlerF, za.a_2.c, za.a_2.d
+            )
+        )
+        view?.gettvBuyRandom()?.setOnClickListener(ClickHandler(this,
+            10))
+        view?.btnNext?.setOnClickListener(ClickHandler2(this,
+            15))
+    }
+
+    override fun onDetachView() {
+    }
+
+    fun checkAccountExit(account: String, action: CreateAccountPresenter.AccountCallback) {
+        // Offline, nothing is launched and action is never called.
+        if (!CoreUtils.isNetworkConnected(view?.context)) {
+            ToastHelper.getInstance().showTextRes(R.string.wallet_please_check_your_network)
+            return
+        }
+        // Without a lifecycle owner, nothing runs and action never fires. The lookup runs on the
+        // IO dispatcher, is cancelled with that lifecycle, and reports back on the UI thread.
+        view?.lifecycleOwner?.lifecycleScope?.launch(Dispatchers.IO) {
+            networkTable?.queryRpcUrl()
+            // networkTable must be set beforehand. If it is null, the call above is skipped but
+            // this !! throws.
+            val url: String? = networkTable!!.rpcUrl?.toUrl()
+            // A null URL ends the lookup without ever calling action.
+            if (url != null) {
+                val iost = IostFactory.build(url)
+                // Any exception counts the same as "no account", so action receives false.
+                val info: Account? = try {
+                    iost.accountInfo(account, true)
+                } catch (e: Exception) {
+                    null
+                }
+                AppUtils.runOnUiThread { action.onAccountCallback(info != null) }
+            }
+        }
+    }
+
+    /**
+     * Built on first access, which needs a live view context at that moment or the !! throws.
+     */
+    val progressDialog by lazy {
+        LoadingDialog(
+            view?.context!!,
+            "createAccount",
+            AppUtils.getApplication().getString(R.string.account_querying)
+        )
+    }
+
+
+}

@@ -1,0 +1,27 @@
+package app.wallet4
+
+import com.soldedex.iso.dbcore.table.ContactTable
+
+class ListEmitter(val items: List<*>?, val mode: Int) :
+    sa.i_2<List<*>> {
+
+    override fun subscribe(emitter: sa.h_2<List<*>>) {
+        when (mode) {
+            0 -> {
+                // Mode 0 requires every item to be a ContactTable and loads each address's network
+                // before emitting.
+                items?.forEach {
+                    (it as ContactTable).queryContactAddresses().forEach { contactAddress ->
+                        contactAddress.queryNetwork()
+                    }
+                }
+                emitter.onNext(items!!)
+                emitter.onComplete()
+            }
+            else -> {
+                emitter.onNext(items!!)
+                emitter.onComplete()
+            }
+        }
+    }
+}

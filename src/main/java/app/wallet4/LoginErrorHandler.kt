@@ -1,0 +1,33 @@
+package app.wallet4
+
+import app.request.ApiRequest
+import app.storage.PreferenceStore
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.plugin.base.view.IBaseView
+import com.jeremyliao.liveeventbus.LiveEventBus
+
+class LoginErrorHandler(private val presenterRef: BackupPresenter<IBaseView>) : ApiRequest.Callback() {
+
+    override fun onFailure(code: Int, message: String) {
+        // Clears the account, blanks both tokens and posts an empty login_state before resetting
+        // the loading flag.
+        presenterRef.getAccountHelper().clear()
+        PreferenceStore.put("key_user_token", "")
+        LiveEventBus.get().with("login_state", String::class.java).postValue("")
+        PreferenceStore.put("key_token", "")
+        presenterRef.getBackupHelper().state.loading = false
+        // The expiry hint appears only while a view context exists.
+        presenterRef.getView()?.context?.let {
+            presenterRef.showHintDialog(
+                it.getString(R.string.dialog_txt_title_hint),
+                it.getString(R.string.wallet_backup_token_expired)
+            )
+        }
+    }
+
+    override fun onSuccess(response: Any?) {
+        // The loading flag is set before startBackup runs.
+        presenterRef.getBackupHelper().state.loading = true
+        presenterRef.startBackup()
+    }
+}

@@ -1,0 +1,24 @@
+package app.wallet4
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+
+class ManageClickListener(val presenter: WalletManagePresenter,
+                          val action: Int) : View.OnClickListener {
+    /**
+     * Action 0 opens the senior manage screen with this wallet's chain name and id. Any other
+     * value launches ExplorerUrlLauncher, skipped when there is no view or lifecycle owner.
+     */
+    override fun onClick(v: View?) {
+        when (action) {
+            0 -> b0.a_2.g()
+                    .e("/main/activity/senior/manage")
+                    .withString("chain_name", presenter.walletTable.network.chainName)
+                    .withInt("wallet_id", presenter.walletTable.id)
+                    .navigation()
+            else -> presenter.view?.lifecycleOwner?.lifecycleScope?.let {
+                ke.f_2.i(it, xd.a_2.a, null, ExplorerUrlLauncher(presenter, null), 2)
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.wallet4
+
+import com.soldedex.iso.plugin.base.view.IBaseView
+import network.NetworkStateListener
+
+class ManageViewCallback(@JvmField val presenter: ViewPresenter<IBaseView>) : NetworkStateListener {
+
+    /**
+     * Dismissing the loading dialog first keeps it from staying on screen after the network drops.
+     */
+    override fun onUnavailable() {
+        presenter.loadingDialog.dismiss()
+        presenter.onNetworkUnavailable()
+    }
+
+    /**
+     * Regaining the network triggers nothing here.
+     */
+    override fun onAvailable() {
+    }
+
+
+}

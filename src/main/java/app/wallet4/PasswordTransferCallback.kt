@@ -1,0 +1,50 @@
+package app.wallet4
+
+import app.biometric.BiometricPasswordHelper
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.plugin.base.util.SimpleWallet
+import app.dialog3.LoadingDialog
+import app.dispatch.CallbackDispatcher2
+import dispatch.TaskDispatcher
+
+/**
+ * Starts the transfer only once the user has supplied a password.
+ */
+class PasswordTransferCallback(
+    @JvmField val presenter: SimpleWalletPresenter,
+    @JvmField val wallet: WalletTable,
+    @JvmField val transfer: SimpleWallet.Transfer
+) : BiometricPasswordHelper.PasswordListener {
+
+    override fun password(password: String) {
+        // The dialog is shown before the work is subscribed. Nothing in this class dismisses it.
+        LoadingDialog(presenter.view?.context, "SimpleTransfer").show()
+
+        // The subscription is handed to the presenter so it is tracked with the presenter's other
+        // disposables.
+        presenter.addDisposable(
+            sa.g_2
+                .d(
+                    TaskDispatcher(wallet, password, transfer, 4),
+                    2
+                )
+                .s(qb.a_2.c)
+                .m(
+                    ta.a_2.a()
+                )
+                .p(
+                    CallbackDispatcher2(presenter, transfer, 28),
+                    TransferErrorConsumer.printErrorConsumer,
+                    za.a_2.c,
+                    db.s_2.INSTANCE
+                )
+        )
+    }
+
+    /**
+     * Cancelling has nothing to undo, because no dialog or work starts until a password arrives.
+     */
+    override fun cancel() {
+
+    }
+}

@@ -1,0 +1,60 @@
+package app.wallet4
+
+import app.api2.ApiServices
+import app.dialog2.DialogManager
+import app.dialog3.ToastHelper
+import com.soldedex.iso.dbcore.table.NetworkTable
+import com.soldedex.iso.netcore.api3.ApiResponse
+import com.soldedex.iso.netcore.bean.FrenchPayResult
+import com.soldedex.iso.plugin.base.view.CreateWayView
+import com.soldedex.iso.plugin.iost.presenter.ErrorLogHandler
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import listeners.ImageLoader
+import xa.c_2
+
+// kind 0 loads the registration price for the chosen network, any other kind handles the payment order result
+class PayResultConsumer(private val presenter: CreateAccountPresenter2, private val kind: Int) : c_2<Any?> {
+    override fun accept(t: Any?) {
+        when (kind) {
+            0 -> {
+                val networkTable = t as NetworkTable
+                presenter.networkTable = networkTable
+                val disposable = ApiServices.tapiService.getWxPrice(presenter.networkTable?.chainName!!, CreateAccountPresenter2.accountRegistrationUrl + "/api/accountRegistration/info")
+                        .b()
+                        .q(qb.a_2.c)
+                        .l(ta.a_2.a())
+                        .o(WeChatRegisterAction(presenter, 1), ErrorLogHandler.HANDLER_28, za.a_2.c, za.a_2.d)
+
+                presenter.addDisposable(disposable)
+            }
+            else -> {
+                val response = t as ApiResponse<FrenchPayResult>
+                DialogManager.getInstance().dismissByTag("create")
+                val payResult = ImageLoader.getData(response)
+                if (payResult != null) {
+                    val type = (presenter.view as CreateWayView?)?.bundle?.getString("account_name") ?: ""
+                    val disposable = sa.g_2.k(type).h(WeChatRegisterAction(presenter, 2))
+                            .s(qb.a_2.c)
+                            .m(ta.a_2.a())
+                            .p(RxCallbacks.booleanConsumerA, RxTaskHandler.chainErrorLogger, za.a_2.c, db.s_2.INSTANCE)
+
+                    presenter.addDisposable(disposable)
+
+                    if ((presenter.view as CreateWayView?)?.createWayTag == 0) {
+                        val pay = payResult.wxResult
+                        if (pay != null) {
+                            presenter.wxApi = WXAPIFactory.createWXAPI((presenter.view as CreateWayView?)?.context, null)
+                            presenter.wxApi?.registerApp(presenter.wxAppId)
+                            Thread(PayRunnable(presenter, pay.partnerId, pay.prepayId, pay.nonceStr, pay.timeStamp, pay.sign, 0)).start()
+                        }
+                    } else {
+                        val url1 = payResult.paypalResult ?: "https://www.paypal.com"
+                        b0.a_2.g().e("/pay/pal").withString("url", url1).navigation((presenter.view as CreateWayView?)?.activity, 1)
+                    }
+                } else {
+                    ToastHelper.instance.showToast(ImageLoader.getErrorMessage(response))
+                }
+            }
+        }
+    }
+}

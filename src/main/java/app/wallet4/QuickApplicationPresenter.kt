@@ -1,0 +1,40 @@
+package app.wallet4
+
+import app.util.AppUtils
+import com.soldedex.iso.plugin.base.presenter.WalletPresenter
+import com.soldedex.iso.plugin.base.util.WalletUtil
+import com.soldedex.iso.plugin.base.view.QuickApplicationView
+
+class QuickApplicationPresenter : WalletPresenter<QuickApplicationView>() {
+    /**
+     * This runs only once the wallet is loaded, because the view needs the wallet table and its
+     * network's token symbols before the tools are fetched.
+     */
+    override fun initWalletFinish() {
+        getView()?.setWalletTable(getPWalletTable())
+        getView()?.setTokenTables(WalletUtil.getTokenSymbol(getPWalletTable().networkId))
+        loadToolApplications()
+    }
+
+    fun loadToolApplications() {
+        val source = ToolListSource(this)
+        val subject = rb.d<Any>(rb.d.c_2())
+        sa.p_2.d(source).q(qb.a_2.c).l(ta.a_2.a()).c(subject)
+        val disposable = subject.o(
+            TaskDispatcher(this, 9),
+            SharedLambdas.TOOL_LIST_ERROR_HANDLER,
+            za.a_2.c,
+            za.a_2.d
+        )
+        // Registering the subscription here disposes it together with the presenter.
+        this.addDisposable(disposable)
+    }
+
+    override fun onDetachView() {
+        super.onDetachView()
+        // Clearing the tool data is handed to AppUtils.execute after the base detach has run.
+        AppUtils.execute(ToolDataCleaner(this))
+    }
+
+
+}

@@ -1,0 +1,48 @@
+package app.wallet4
+
+import analytics.Tracker
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.netcore.api3.ApiResponse
+import com.soldedex.iso.netcore.base.BaseRes
+import com.soldedex.iso.plugin.btc.presenter.ToastDismissDispatcher
+import app.dialog3.ToastHelper
+
+class ResponseConsumer(val owner: SimpleWalletPresenter, val branch: Int) : xa.c_2<Any> {
+    override fun accept(t: Any?) {
+        when (branch) {
+            0 -> {
+                val response = t as ApiResponse
+                Tracker.getInstance().track("SimpleAuthorize")
+                ToastHelper.getInstance().showRes(
+                    resource = R.string.account_auth_success,
+                    type = ToastHelper.ToastType.SUCCESS,
+                    length = 1,
+                    dismissCallback = SimpleDismissDispatcher(owner, 0)
+                )
+            }
+            1 -> {
+                val error = t as Throwable
+                Tracker.getInstance().track("SimpleTransfer")
+                ToastHelper.getInstance().showRes(
+                    resource = R.string.account_txt_success,
+                    type = ToastHelper.ToastType.SUCCESS,
+                    length = 1,
+                    dismissCallback = ToastDismissDispatcher(owner, 6)
+                )
+            }
+            else -> {
+                val response: ApiResponse = t as ApiResponse
+                Tracker.getInstance().track("SimpleLogin")
+                val body = response.quickBody<BaseRes>()
+                if (body?.code == 0) {
+                    ToastHelper.getInstance().showRes(
+                        resource = R.string.account_auth_success,
+                        type = ToastHelper.ToastType.SUCCESS,
+                        length = 1,
+                        dismissCallback = SimpleDismissDispatcher(owner, 1)
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.wallet4
+
+import androidx.appcompat.widget.b_2
+import androidx.lifecycle.LiveData
+import com.soldedex.iso.dbcore.DBHelper
+import com.soldedex.iso.dbcore.table.NetworkTable
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.plugin.base.presenter.BasePresenter
+import com.soldedex.iso.plugin.base.presenter.IndexedRunnable
+import com.soldedex.iso.plugin.base.view.IRpcSettingView
+import app.concurrent.Schedulers
+import sa.Completable
+import sa.CompletableEmitter
+import ta.AndroidSchedulers
+
+class RpcSettingPresenter : BasePresenter<IRpcSettingView>() {
+    var wallet: WalletTable? = null
+    var networkList: LiveData<List<NetworkTable>>? = null
+
+    override fun onBindView() {
+        // IndexedRunnable runs only after the Completable completes.
+        val disposable = Completable.d(CallbackDispatcher(this, 16)) // create
+                .m(Schedulers.c) // subscribeOn
+                .g(AndroidSchedulers.a()) // observeOn
+                .k(IndexedRunnable(this, 2), TraceLogger.ERROR_HANDLER) // subscribe
+        addDisposable(disposable)
+    }
+
+    override fun onDetachView() {
+    }
+
+    companion object {
+        /**
+         * wallet keeps its previous value when no row matches the current wallet id, but
+         * networkList is always replaced. Completion is signalled only after both are set. The
+         * emitter cast throws ClassCastException for any other emitter type.
+         */
+        fun loadWalletAndNetworks(presenter: RpcSettingPresenter, emitter: CompletableEmitter) {
+            val companion = DBHelper.Companion
+            b_2.a(companion, companion.getInstance().getNowWalletId())?.let { walletTable ->
+                presenter.wallet = walletTable
+            }
+            presenter.networkList = companion.getInstance().getDb().networkDao().getLiveDataAll()
+            (emitter as cb.c_2.a_2).a() // onComplete
+        }
+    }
+}

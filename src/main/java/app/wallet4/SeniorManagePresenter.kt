@@ -1,0 +1,254 @@
+package app.wallet4
+
+import android.view.View
+import androidx.constraintlayout.core.state.f_2
+import androidx.lifecycle.lifecycleScope
+import app.biometric.AuthRequest
+import app.biometric.BiometricPasswordHelper
+import app.biometric.InputDialogFragment
+import app.callback.AuthCallback
+import app.dialog3.LoadingDialog
+import app.dialog3.PowerSelectDialog
+import app.dispatch.KeyExportTask
+import com.soldedex.iso.dbcore.DBHelper
+import com.soldedex.iso.dbcore.constant.BaseChain
+import com.soldedex.iso.dbcore.constant.Network
+import com.soldedex.iso.dbcore.table.WalletDataTable
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.plugin.base.presenter.BasePresenter
+import com.soldedex.iso.plugin.base.view.SeniorManageView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class SeniorManagePresenter : BasePresenter<SeniorManageView>() {
+
+    lateinit var walletTable: WalletTable
+
+    override fun onBindView() {
+        loadWallet()
+        getView()?.exportPrivateKey()?.setOnClickListener {
+            // Operation codes used here: 2 exports the private key, 1 exports the keystore, 0
+            // deletes, and 3 switches address. All except the switch act on the first wallet data
+            // entry.
+            showPasswordDialog(walletTable.queryWalletData().first(), 2)
+        }
+        getView()?.exportKeystore()?.setOnClickListener {
+            showPasswordDialog(walletTable.queryWalletData().first(), 1)
+        }
+        getView()?.deleteWallet()?.setOnClickListener {
+            showPasswordDialog(walletTable.queryWalletData().first(), 0)
+        }
+        //删除观察钱包
+        getView()?.deleteWalletWatcher()?.setOnClickListener {
+            showPasswordDialog(walletTable.queryWalletData().first(), 0)
+        }
+        getView()?.exportWords()?.setOnClickListener {
+        }
+        getView()?.powerLayout()?.setOnClickListener {
+        }
+        getView()?.oneClickUpgradeLayout()?.setOnClickListener {
+        }
+        getView()?.addressManagementLayout()?.setOnClickListener {
+        }
+        getView()?.switchAddressLayout()?.setOnClickListener {
+            // This uses the same filter as showPrivateKey in refreshViewsSuspend. The dialog lists
+            // exactly the entries that made this row visible.
+            val list = walletTable.queryWalletData().filter {
+                it.data.isNotBlank() && (it.mnemonic ?: "").isBlank()
+            }
+            showSelectWalletDialog(ArrayList(list), 3)
+        }
+        getView()?.singleAddressModeSwitch()?.setOnCheckedChangeListener { _, _ ->
+        }
+        getView()?.singleAddressModeImage()?.setOnClickListener {
+        }
+        getView()?.configureWatchWalletLayout()?.setOnClickListener {
+        }
+    }
+
+    override fun onDetachView() {
+    }
+
+    private val seniorView: SeniorManageView?
+        get() = getView()
+
+    /**
+     * Runs on the IO dispatcher from loadWallet. View work switches to Main. walletTable is set
+     * before the refresh because refreshViewsSuspend reads it. If no wallet matches the id, the
+     * screen is finished instead.
+     */
+    private suspend fun loadWalletSuspend(walletId: Int) {
+        f_2.b(DBHelper.Companion).getById(walletId)?.let { wt ->
+            wt.queryNetwork()
+            wt.queryWalletData()
+            walletTable = wt
+            withContext(Dispatchers.Main) {
+                refreshViewsSuspend()
+            }
+        } ?: withContext(Dispatchers.Main) {
+            finishViewSuspend()
+        }
+    }
+
+    var walletSelectDialog: PowerSelectDialog? = null
+    private suspend fun refreshViewsSuspend() {
+        val network = walletTable.network
+        val dataList: List<WalletDataTable> = walletTable.queryWalletData()
+        val walletData = dataList.firstOrNull()
+        // Only the first entry's mnemonic decides this. WAX wallets never show the word layout.
+        if (walletData?.mnemonic.isNullOrEmpty() || network.chainId == Network.WAX.chainId) {
+            seniorView?.isShowWordLayout(false)
+        } else {
+            seniorView?.isShowWordLayout(true)
+        }
+
+        if (network.baseChainId == BaseChain.EOS.id || network.baseChainId == BaseChain.IOST.id) {
+            seniorView?.isShowPowerLayout(true)
+        } else {
+            seniorView?.isShowPowerLayout(false)
+        }
+        if (network.baseChainId == BaseChain.BTC.id || network.baseChainId == BaseChain.USDT.id) {
+            val showPrivateKey = dataList.firstOrNull { it.data.isNotBlank() && it.mnemonic.isNullOrBlank() }
+            seniorView?.run {
+                exportPrivateKey()?.visibility = if (showPrivateKey != null) View.VISIBLE else View.GONE
+                btcSettingLayout()?.visibility = View.VISIBLE
+                if (walletTable.isSupportBtcSegWit()) {
+                    oneClickUpgradeLayout()?.visibility = View.GONE
+                    addressManagementLayout()?.visibility = if (walletTable.hasExtendPubKey()) View.VISIBLE else View.GONE
+                    switchAddressLayout()?.visibility = if (showPrivateKey != null) View.VISIBLE else View.GONE
+                    // Single-address mode is offered only when no entry has a blank extended
+                    // public key. The switch shows the inverse of privacyPolicy.
+                    val showSwitchButton = dataList.firstOrNull { it.extendPubKey.isBlank() }
+                    val singleAddressModeLayout =
+                        showSwitchButton == null // 该钱包的所有Key都有扩展公钥时才展示
+                    singleAddressModeLayout()?.visibility =
+                        if (singleAddressModeLayout) View.VISIBLE else View.GONE
+                    if (singleAddressModeLayout) {
+                        singleAddressModeSwitch()?.isChecked = !walletTable.privacyPolicy
+                    }
+                } else {
+                    oneClickUpgradeLayout()?.visibility = View.VISIBLE
+                    addressManagementLayout()?.visibility = View.GONE
+                    switchAddressLayout()?.visibility = View.GONE
+                    singleAddressModeLayout()?.visibility = View.GONE
+                }
+            }
+        } else {
+            seniorView?.btcSettingLayout()?.visibility = View.GONE
+        }
+        // The keystore layout is only ever hidden here. For other chains this method never sets
+        // it, so it keeps its view default.
+        if (network.baseChainId == BaseChain.BTC.id || network.baseChainId == BaseChain.USDT.id
+            || network.baseChainId == BaseChain.TRON.id || network.baseChainId == BaseChain.IOST.id
+        ) {
+            seniorView?.isShowKeyStoreLayout(false)
+        }
+        // Deleting the wallet is always offered, whatever the chain or wallet type.
+        seniorView?.deleteWallet()?.visibility = View.VISIBLE
+        val isWarcherWallet = walletTable.isWatcherWallet()
+        val isEosIost = network.baseChainId == BaseChain.EOS.id || network.baseChainId == BaseChain.IOST.id
+        seniorView?.exportLayout()?.visibility = if (isWarcherWallet) View.GONE else View.VISIBLE
+        //根据链类型和是否观察钱包决定是否展示删除观察钱包
+        if (!isEosIost) {
+            seniorView?.deleteWalletWatcherLayout()?.visibility = View.GONE
+        } else {
+            if (isWarcherWallet) {
+                seniorView?.deleteWalletWatcherLayout()?.visibility = View.VISIBLE
+            } else {
+                seniorView?.deleteWalletWatcherLayout()?.visibility = View.GONE
+            }
+        }
+        when {
+            (walletTable.networkId == Network.BTC.id) -> {
+                seniorView?.configureWatchWalletLayout()?.visibility =
+                    if (walletTable.isSupportBtcSegWit() && !isWarcherWallet) View.VISIBLE else View.GONE
+            }
+            else -> {
+                seniorView?.configureWatchWalletLayout()?.visibility =
+                    if (isWarcherWallet) View.GONE else View.VISIBLE
+            }
+        }
+
+    }
+
+    private suspend fun finishViewSuspend() {
+        seniorView?.finish()
+    }
+
+    /**
+     * On success the wallet is reloaded so the visibility rules run again. Errors are only
+     * printed.
+     */
+    fun exportAll() {
+        LoadingDialog(getView()?.getContext(), "export", "").showLoading()
+        val disposable = sa.g_2.k("")
+            .h { walletTable.queryWalletData() }
+            .s(qb.a_2.c)
+            .m(ta.a_2.a())
+            .p({ loadWallet() }, { it.printStackTrace() }, za.a_2.c, db.s_2.INSTANCE)
+        addDisposable(disposable)
+    }
+
+
+    /**
+     * @param walletData 导出的钱包
+     * @param type 操作类型
+     */
+    fun showPasswordDialog(walletData: WalletDataTable, type: Int) {
+        val manager = getView()?.getFragmentManagerMethod()
+        val listener = object : BiometricPasswordHelper.PasswordListener {
+            override fun password(password: String) {
+                LoadingDialog(getView()?.getContext(), "export").showLoading()
+                val subject = rb.d<String>(rb.d.c_2<String>())
+                // KeyExportTask receives the operation code, the chosen entry and the typed
+                // password. Its emitted value is ignored, and errors are only printed.
+                androidx.appcompat.graphics.drawable.a_2.l(
+                    sa.p_2.d(KeyExportTask(type, walletData, password, this@SeniorManagePresenter)).q(qb.a_2.c),
+                    subject
+                )
+                val disposable = subject.o({ _: String -> }, { it.printStackTrace() }, za.a_2.c, za.a_2.d)
+                addDisposable(disposable)
+            }
+
+            override fun cancel() {
+            }
+        }
+        val dialog = InputDialogFragment()
+        dialog.dialogListener = BiometricPasswordHelper.PasswordDialogListener(listener)
+        dialog.showDialog(manager, "PasswordDialog").observe(AuthCallback(AuthRequest(false, listener, true)))
+    }
+
+    /**
+     * 选择钱包地址后再验证密码
+     */
+    fun showSelectWalletDialog(wallDataList: ArrayList<WalletDataTable>, type: Int) {
+        // Each row index equals the index in wallDataList, because map keeps order. onDetermine
+        // relies on this.
+        val list = ArrayList(wallDataList.map { Pair(it.address, it.permission) })
+        walletSelectDialog = PowerSelectDialog(list)
+        walletSelectDialog!!.determineListener = object : PowerSelectDialog.OnDetermineListener {
+            override fun onDetermine(select: Int) {
+                showPasswordDialog(wallDataList[select], type)
+                walletSelectDialog?.dismiss()
+            }
+        }
+        getView()?.getFragmentManagerMethod()?.let {
+            walletSelectDialog!!.show(it, "select")
+        }
+    }
+
+    /**
+     * 加载钱包
+     */
+    fun loadWallet() {
+        // The -1 is used only when there is no view or bundle. A missing "wallet_id" key gives 0,
+        // because that is Bundle.getInt's default.
+        val walletId = getView()?.getBundle()?.getInt("wallet_id") ?: -1
+        getView()?.getLifecycleOwner()?.let {
+            // lifecycleScope cancels this load when the owner is destroyed. With no lifecycle
+            // owner, nothing loads.
+            it.lifecycleScope.launch(Dispatchers.IO) { loadWalletSuspend(walletId) }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.wallet4
+
+import app.command.CommandDispatcher
+import app.dialog2.DialogManager
+import app.dialog3.ToastHelper
+import backup.BackupAccount
+
+class SetPasswordCallback2(
+    private val owner: WalletCloudBackupPresenter,
+    private val password: String,
+    private val accounts: List<BackupAccount>,
+) : CommandDispatcher.Callback() {
+
+    override fun onError(code: Int, message: String) {
+        DialogManager.getInstance().dismissByTag("setPassword")
+        ToastHelper.getInstance().showText(message)
+    }
+
+    override fun onSuccess(data: Any?) {
+        owner.session.state.current = owner.session.state.previous
+        owner.accountInfo?.run {
+            backupAccountInfo?.backupInfo?.hasBackupPass = true
+            backupAccountInfo?.backupInfo?.passTips = this@SetPasswordCallback2.password
+        }
+        DialogManager.getInstance().dismissByTag("setPassword")
+        owner.uploadAccounts(accounts)
+    }
+}

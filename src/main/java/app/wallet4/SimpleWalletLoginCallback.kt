@@ -1,0 +1,23 @@
+package app.wallet4
+
+import app.image.WalletCheckerKt
+import b0.Router
+import com.soldedex.iso.plugin.base.util.SimpleWalletUtil
+import org.json.JSONObject
+
+/**
+ * Confirm converts the scanned JSON into a login and opens the simple-wallet route. Both confirm
+ * and cancel finish the scan screen, so it never stays open after the prompt.
+ */
+class SimpleWalletLoginCallback(var json: JSONObject, var presenter: ScanPresenter) : WalletCheckerKt.CheckerListener {
+
+    override fun onConfirm() {
+        val login = SimpleWalletUtil.convertToLogin(json.toString())
+        Router.getInstance().build("/main/activity/simplewallet").withParcelable("login", login).navigation()
+        ScanPresenter.viewOf(presenter)?.finish()
+    }
+
+    override fun cancel() {
+        ScanPresenter.viewOf(presenter)?.finish()
+    }
+}

@@ -1,0 +1,96 @@
+package app.wallet4
+
+import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
+import app.concurrent.Dispatchers
+import app.dialog3.CreateOrImportDialog
+import app.router.Router
+import callbacks.MultiCallback
+import com.soldedex.iso.dbcore.constant.BaseChain
+import com.soldedex.iso.netcore.bean.SystemBean
+import com.soldedex.iso.plugin.base.presenter.BasePresenter
+import com.soldedex.iso.plugin.base.view.WalletSystemView
+import rx.RxObservable
+import rxandroid.MainSchedulers
+import rxsubject.ReplayingSubject
+import rxutil.RxFunctions
+
+/**
+ * Drives the wallet-system screen: offers create or import for a chosen network and closes the
+ * screen once a flow launched with request code 200 returns OK.
+ */
+class SystemPresenter : BasePresenter<WalletSystemView?>() {
+
+    var systemBean: SystemBean? = null
+
+    fun showOptions(systemBean: SystemBean) {
+        try {
+            // A missing network table gives an empty chain name instead of failing.
+            val chainName: String = systemBean.networkTable?.chainNameWrap ?: ""
+            CreateOrImportDialog(view?.context, chainName, ChainSelectListener(systemBean, this)).show()
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Position 0 means create and position 1 means import, matching the order of the dialog's
+     * options.
+     */
+    class ChainSelectListener(val systemBean: SystemBean, val presenter: SystemPresenter) : CreateOrImportDialog.OnSelectListener {
+        override fun onSelect(position: Int) {
+            when (position) {
+                0 -> {
+                    //eos
+                    if (systemBean.networkTable?.baseChainId == BaseChain.EOS.id || systemBean.networkTable?.baseChainId == BaseChain.IOST.id) {
+                        // EOS and IOST go through the account input screen for a result, so code
+                        // 200 later closes this screen in onActivityResult.
+                        androidx.appcompat.view.b_2.b(systemBean.networkTable?.id, Router.getInstance().build("/main/activity/input/account"), "chain_id").navigation(presenter.view?.context as AppCompatActivity, 200)
+                    } else if (systemBean.networkTable?.baseChainId == BaseChain.ETH.id || systemBean.networkTable?.baseChainId == BaseChain.BTC.id
+                            || systemBean.networkTable?.baseChainId == BaseChain.USDT.id || systemBean.networkTable?.baseChainId == BaseChain.TRON.id) {
+                        // These chains start wallet creation with no result code, so this screen
+                        // stays open. Any other base chain does nothing here.
+                        Router.getInstance().build("/main/activity/wallet/create").withInt("chain_id", systemBean.networkTable?.id!!).navigation()
+                    }
+                }
+                1 -> {
+                    //导入钱包
+                    androidx.appcompat.view.b_2.b(systemBean.networkTable?.id, Router.getInstance().build("/main/activity/new/import/select"), "chain_id").navigation(presenter.view?.context as AppCompatActivity, 200)
+                }
+            }
+        }
+    }
+
+    override fun onBindView() {
+        val subject = ReplayingSubject<List<SystemBean>>(ReplayingSubject.UnboundedBuffer<List<SystemBean>>())
+        RxObservable.create(ActivityTransferDetailsBinding.OBSERVABLE_SOURCE)
+                .subscribeOn(Dispatchers.COMPUTATION)
+                .observeOn(MainSchedulers.mainThread())
+                .subscribe(subject)
+        // The subject replays every list it has received, so this subscriber still gets lists
+        // emitted before it subscribed.
+        addDisposable(subject.subscribe(MultiCallback(this, 28), StackTracePrinters.ERROR_PRINTER, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER))
+    }
+
+    override fun onDetachView() {
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Results other than RESULT_OK are ignored. Code 100 reopens the options for the stored
+        // systemBean, and code 200 closes the screen.
+        if (resultCode == AppCompatActivity.RESULT_OK) {
+            when (requestCode) {
+                100 -> {
+                    if (null != systemBean) {
+                        showOptions(systemBean!!)
+                    }
+                }
+                200 -> {
+                    view?.finish()
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.wallet4
+
+import com.soldedex.iso.dbcore.table.record.TickerBean
+
+/**
+ * Forwards each TickerBean to the emitter unchanged, so the emitter can be passed as a function.
+ */
+class TickerOnNextAction(private val emitter: sa.q_2<TickerBean>) :
+    (TickerBean) -> Unit {
+    override fun invoke(bean: TickerBean) {
+        emitter.onNext(bean)
+    }
+}

@@ -1,0 +1,24 @@
+package app.wallet4
+
+import com.soldedex.iso.dbcore.DBRecordHelper
+import sa.ObservableEmitter
+import sa.ObservableOnSubscribe
+import xa.Consumer
+
+class ToolListObserver(private val owner: QuickApplicationPresenter) :
+    ObservableOnSubscribe<Any>, Consumer<Any> {
+
+    override fun subscribe(emitter: ObservableEmitter<Any>) {
+        val tools = DBRecordHelper.getInstance()
+            .db.toolApplicationDao()
+            .getDataList(owner.getPWalletTable()!!.network.chainName)
+        emitter.onNext(tools)
+        emitter.onComplete()
+    }
+
+    override fun accept(data: Any) {
+        // The value is only type-checked. Any Int reloads the token tables.
+        data as Int
+        owner.loadTokenTables()
+    }
+}

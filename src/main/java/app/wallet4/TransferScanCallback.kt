@@ -1,0 +1,32 @@
+package app.wallet4
+
+import app.image.WalletCheckerKt
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.plugin.base.util.ScanProtocol
+import com.soldedex.iso.plugin.eos.presenter.DismissDispatcher
+import app.dialog3.ToastHelper
+
+class TransferScanCallback(val protocol: ScanProtocol, val owner: ScanPresenter) : WalletCheckerKt.CheckerListener {
+    override fun onConfirm() {
+        b0.a_2.g()
+            .e("/main/activity/imported/transfer")
+            .withString("token_Name", protocol.symbol)
+            .withString("transfer_money", protocol.amount)
+            .withString("token_Address", protocol.contract)
+            .withString("to_Address", protocol.address)
+            .withString("trans_memo", protocol.memo)
+            .navigation()
+        ScanPresenter.viewOf(owner)?.finish()
+    }
+
+    override fun cancel() {
+        ToastHelper.getInstance().showRes(
+            R.string.err_switch_wellt,
+            type = ToastHelper.ToastType.NONE,
+            length = 1,
+            dismissCallback = DismissDispatcher(owner, 5)
+        )
+    }
+
+
+}

@@ -1,0 +1,181 @@
+package app.wallet4
+
+import android.app.Activity
+import android.content.Intent
+import app.api2.ApiServiceHolder
+import app.api2.PublicServiceServices
+import app.click2.ViewClickDispatcher
+import com.google.gson.Gson
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.netcore.bean.UserTokenBean
+import com.soldedex.iso.plugin.base.presenter.BasePresenter
+import com.soldedex.iso.plugin.base.view.IUserCentreView
+import com.soldedex.iso.plugin.bsc.presenter.ObserverHandler
+import com.soldedex.iso.plugin.eos.presenter.DispatchingObserver
+import com.jeremyliao.liveeventbus.LiveEventBus
+import app.chain.sync.LiveDataDispatcher
+import http.ImageUploadObservable
+import picture.ImageResult
+import route.ViewClickLoginRouter
+import storage.PreferenceStore
+import app.dialog3.LoadingDialog
+import app.dialog3.ViewClickRouter
+import upload.ImageFileHelper
+import java.io.File
+import kotlin.text.StringsKt
+
+class UserCentrePresenter : BasePresenter<IUserCentreView?>() {
+    var userToken: UserTokenBean? = null
+    var userName = ""
+    var avatarPath: String? = null
+    var avatarUploading = false
+    fun bindRxStream() {
+        val customerFetcher = RxCallbacks.circleCustomerFetcher
+        // Replay subject fed on the io scheduler and observed on the main thread
+        val emitter = rb.d<Any>(rb.d.c_2<Any>())
+        sa.p_2.d(customerFetcher)
+            .q(qb.a_2.c)
+            .l(ta.a_2.a())
+            .c(emitter)
+        val disposable = emitter.o(
+            NetworkSaveObservable(this, 23),
+            MultiTaskSubscriber.STACK_TRACE_PRINTER_F,
+            za.a_2.c,
+            za.a_2.d
+        )
+        addDisposable(disposable)
+    }
+
+    /**
+     * All three bus observers are tied to the view's lifecycle owner; the !! throws if the view is
+     * gone.
+     */
+    override fun onBindView() {
+        LiveEventBus.get()
+            .with("usermail", String::class.java)
+            .observe(view?.lifecycleOwner!!, ObserverHandler(this, 10))
+        LiveEventBus.get()
+            .with("userphone", String::class.java)
+            .observe(view?.lifecycleOwner!!, DispatchingObserver(this, 9))
+        LiveEventBus.get()
+            .with("login_state", String::class.java)
+            .observe(view?.lifecycleOwner!!, LiveDataDispatcher(this, 19))
+        // Subscribes before the profile request below, and only once per call.
+        bindRxStream()
+        val dialog = LoadingDialog(view?.context, "test")
+        dialog.show()
+        // The stored token is JSON; userToken may stay null, so later uses check it before
+        // reading.
+        val preference = PreferenceStore.get("key_user_token", "") as String
+        userToken = Gson().fromJson(preference, UserTokenBean::class.java)
+        // The profile is fetched off the main thread and delivered on it; the disposable is kept
+        // so it can be released with the presenter.
+        if (view != null && view!!.context != null) {
+            val disposable = ApiServiceHolder.get().getMyProfile()
+                .b()
+                .q(qb.a_2.c)
+                .l(ta.a_2.a())
+                .o(
+                    UserInfoConsumer(this, 1),
+                    ErrorDispatcher.TEST_ERROR,
+                    za.a_2.c,
+                    za.a_2.d
+                )
+            addDisposable(disposable)
+        }
+        // Each click target is optional, so a missing view item is skipped.
+        if (view != null) view!!.getrlClickHead()?.setOnClickListener(UserCentreClickListener(this, 0))
+        if (view != null) view!!.getrlClickUpdate()?.setOnClickListener(
+            UserProfileClickListener(
+                this, 0
+            )
+        )
+        if (view != null) view!!.getrlClickSign()
+            ?.setOnClickListener(ViewClickRouter(this, 17))
+        if (view != null) view!!.getrlDelete()
+            ?.setOnClickListener(ViewClickDispatcher(this, 9))
+        if (view != null) view!!.getrlClickMail()?.setOnClickListener(UserCentreClickListener(this, 1))
+        if (view != null) view!!.getrlClickPhone()?.setOnClickListener(
+            UserProfileClickListener(
+                this, 1
+            )
+        )
+        if (view != null) view!!.getrlClickCloud()?.setOnClickListener(ViewClickLoginRouter.CLOUD_CLICK)
+    }
+
+    fun updateProfile() {
+        val dialog = LoadingDialog(view?.context, "upload_img")
+        dialog.show()
+        // Without a freshly uploaded avatar, reuse the file name of the current one
+        if (avatarPath.isNullOrBlank()) {
+            if (userToken != null) {
+                if (userToken!!.userAvatar != null) {
+                    avatarPath = userToken!!.userAvatar?.substring(
+                        StringsKt.j(userToken!!.userAvatar!!, "/", 10, 4) + 1,
+                        userToken!!.userAvatar!!.length
+                    )
+                }
+            }
+        }
+        // The name and avatar are sent together, so an unchanged avatar still has to be resent by
+        // file name.
+        if (view != null && view!!.context != null) {
+            val disposable = ApiServiceHolder.get()
+                .updateMyProfile(userName, avatarPath)
+                .b()
+                .q(qb.a_2.c)
+                .l(ta.a_2.a())
+                .o(
+                    EventRouter(this, 4),
+                    MultiActionHandler.uploadImageErrorHandler,
+                    za.a_2.c,
+                    za.a_2.d
+                )
+            addDisposable(disposable)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK) {
+            // Only a successful pick for request 21 carrying a "picture_result" extra starts an
+            // upload.
+            if (requestCode == 21 && data != null) {
+                val result = data.getParcelableExtra<ImageResult?>(
+                    "picture_result"
+                )
+                if (result != null) {
+                    // A missing path becomes an empty string, since File rejects null.
+                    val tmpUrl = result.path ?: ""
+                    val dialog = LoadingDialog(
+                        view?.context, "upload_img",
+                        app.getString(R.string.apply_uploading_img)
+                            .toString()
+                    )
+                    dialog.show()
+                    val file = File(tmpUrl)
+                    val body = ImageUploadObservable(
+                        file,
+                        ImageFileHelper()
+                    )
+                    // The multipart part takes the file's own name.
+                    val part = se.v_2.c_2.c.b(file.name, body)
+                    val observable = PublicServiceServices.get().uploadImage(part, 1)
+                        .b()
+                        .q(qb.a_2.c)
+                        .l(ta.a_2.a())
+                        .o(
+                            UserInfoConsumer(this, 0),
+                            ErrorDispatcher.UPLOAD_IMG_ERROR,
+                            za.a_2.c,
+                            za.a_2.d
+                        )
+                    // Tracked like the other requests so it is disposed with the presenter.
+                    addDisposable(observable)
+                }
+            }
+        }
+    }
+
+    override fun onDetachView() {}
+}

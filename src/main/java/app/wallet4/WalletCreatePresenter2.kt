@@ -1,0 +1,88 @@
+package app.wallet4
+
+import androidx.appcompat.app.AppCompatActivity
+import app.dialog3.CreateOrImportDialog
+import com.soldedex.iso.dbcore.constant.BaseChain
+import com.soldedex.iso.dbcore.constant.Network
+import com.soldedex.iso.dbcore.table.NetworkTable
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.plugin.base.presenter.BasePresenter
+import com.soldedex.iso.plugin.base.view.IWalletView
+
+class WalletCreatePresenter2 : BasePresenter<IWalletView>() {
+
+    override fun onDetachView() {
+
+    }
+
+    fun importWallet(key: String, source: Int, type: String) {
+        val subject = rb.d<List<WalletTable>>(rb.d.c_2())
+        sa.p_2.d(WalletSearchSubscriber(type, source, key))
+                .q(qb.a_2.c)
+                .l(ta.a_2.a())
+                .c(subject)
+        val disposable: ua.c_2 = subject.o(
+                NetworkSaveObservable(this, 26),
+                MultiTaskSubscriber.STACK_TRACE_PRINTER_G,
+                za.a_2.c,
+                za.a_2.d)
+        addDisposable(disposable)
+    }
+
+    fun showChainOptions(chain: Int) {
+        // Network.BTC is passed along with the chain id; the dialog uses the table that comes
+        // back.
+        val networkTable = Network.getByNetWorkId(chain, Network.BTC)
+        CreateOrImportDialog(view?.context, networkTable.chainNameWrap, NetworkSelectListener(networkTable, this)).show2()
+    }
+
+    override fun onBindView() {
+
+    }
+
+    private class NetworkSelectListener(private val table: NetworkTable, private val presenter: WalletCreatePresenter2) :
+            CreateOrImportDialog.OnSelectListener {
+        override fun onSelect(selectIndex: Int) {
+            // Index 0 is the create flow, chosen by chain family; index 1 is the import selection
+            // for any chain. Other indexes do nothing.
+            when (selectIndex) {
+                0 -> {
+                    val baseChainId = table.baseChainId
+                    // EOS and IOST go to account input and are started for a result with request
+                    // code 200. ETH, BTC/USDT and TRON share one create route. Any other base
+                    // chain navigates nowhere and the view stays open.
+                    if (baseChainId == BaseChain.EOS.id || baseChainId == BaseChain.IOST.id) {
+                        b0.a_2.g().e("/main/activity/input/account")
+                                .withInt("chain_id", table.id)
+                                .navigation((presenter.view?.context as AppCompatActivity), 200)
+                        presenter.view?.finish()
+                    }
+                    else if (baseChainId == BaseChain.ETH.id) {
+                        b0.a_2.g().e("/main/activity/wallet/create")
+                                .withInt("chain_id", table.id)
+                                .navigation()
+                        presenter.view?.finish()
+                    }
+                    else if (baseChainId == BaseChain.BTC.id || baseChainId == BaseChain.USDT.id) {
+                        b0.a_2.g().e("/main/activity/wallet/create")
+                                .withInt("chain_id", table.id)
+                                .navigation()
+                        presenter.view?.finish()
+                    }else if(baseChainId == BaseChain.TRON.id){
+                        b0.a_2.g().e("/main/activity/wallet/create")
+                                .withInt("chain_id", table.id)
+                                .navigation()
+                        presenter.view?.finish()
+                    }
+                }
+
+                1 -> {
+                    b0.a_2.g().e("/main/activity/new/import/select")
+                            .withInt("chain_id", table.id)
+                            .navigation((presenter.view?.context as AppCompatActivity), 200)
+                    presenter.view?.finish()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.wallet4
+
+import numeric.WalletUtils
+import router.Router
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.plugin.base.view.IWalletCreateView
+import rxcore.ObservableEmitter
+import rxcore.ObservableOnSubscribe
+import rxfunctions.Consumer
+import app.dialog3.ToastHelper
+import hex.HexUtil
+import app.keypair.WalletKeyInfo
+import java.security.SecureRandom
+import android.app.Activity
+
+/**
+ * The same class is both the key-generating source and the result consumer. kind chooses what
+ * accept does.
+ */
+class WalletCreateTask2(private val presenter: WalletCreatePresenter, private val kind: Int) :
+    Consumer<Any?>, ObservableOnSubscribe<WalletKeyInfo> {
+    override fun subscribe(emitter: ObservableEmitter<WalletKeyInfo>) {
+        // A fresh SecureRandom seeds the new chain. The chain is stored on the presenter before
+        // anything is derived from it.
+        val keyChain = org.bitcoinj.wallet.f_2(SecureRandom(), "")
+        presenter.keyChain = keyChain
+        val credentials = WalletUtils.deriveWallet(keyChain)
+        val ecKeyPair = credentials.ecKeyPair
+        val sb0 = HexUtil.formatAddress(credentials.address)
+        // Padding to 32 bytes keeps leading zero bytes, so the hex string has a fixed length.
+        val privateKeyBytes = HexUtil.toBytesPadded(ecKeyPair.privateKey, 32)
+        val sb1 = HexUtil.toHex2(privateKeyBytes, privateKeyBytes.size, true)
+        // Joined with single spaces. This is empty when the chain or its list is null.
+        val sb3 = presenter.keyChain?.b?.joinToString (" ") ?: ""
+
+        val keys = WalletKeyInfo(sb0, null, sb1, sb3)
+
+        emitter.onNext(keys)
+    }
+
+    /**
+     * kind 0 is success. kind 1 is an error: it prints the trace, still opens main, then toasts.
+     * kind 3 stores the keys and opens the warning screen for result code 200.
+     */
+    override fun accept(t: Any?) {
+        when (kind){
+            0->{
+                presenter.walletHelper?.dismiss()
+                presenter.openMain()
+            }
+            1 -> {
+                (t as Throwable).printStackTrace()
+                presenter.walletHelper?.dismiss()
+
+                presenter.openMain()
+                ToastHelper.getInstance()
+                    .show(R.string.btc_account_create_fail)
+            }
+            3 -> {
+                presenter.walletHelper?.dismiss()
+                 (t as WalletKeyInfo)?.let {
+                     presenter.walletKeys= it
+                    // Navigation needs the view's context cast to an Activity, so it is skipped
+                    // without one.
+                    if (presenter.view != null && ( presenter.view as IWalletCreateView)?.context != null) {
+                        Router.getInstance().build("/main/activity/screenshot/warn")
+                            .withString("mdata", t.data)
+                            .withInt("chain_id", presenter.chainId)
+                            .navigation( ((presenter.view as IWalletCreateView)?.context as Activity), 200)
+                    }
+                }
+            }
+            else ->{
+                presenter.walletHelper?.dismiss()
+                ToastHelper.getInstance().show(R.string.btc_account_create_fail)
+            }
+
+        }
+    }
+}

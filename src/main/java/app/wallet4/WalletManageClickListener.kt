@@ -1,0 +1,71 @@
+package app.wallet4
+
+import android.view.View
+import app.dialog3.LoadingDialog
+import com.soldedex.iso.plugin.base.view.SeniorManageView
+
+class WalletManageClickListener(private val presenter: SeniorManagePresenter, val type: Int) :
+    View.OnClickListener {
+
+    /**
+     * Type 0 and any type other than 1 both show a loading dialog and run an export chain seeded
+     * with an empty string. Type 1 opens power management for this wallet's id.
+     */
+    override fun onClick(v: View) {
+        when (type) {
+            0 -> {
+                var loadingDialog = LoadingDialog(
+                    (presenter.getView() as SeniorManageView?)?.context,
+                    "export", ""
+                )
+                loadingDialog.showLoading()
+
+                // This branch maps through ErrorHandler with 1 and consumes with
+                // WalletExportCallback with 1. The else branch maps through WalletExportCallback
+                // with 2 and consumes with ExportSelectionConsumer, so the two exports are not
+                // interchangeable.
+                presenter.addDisposable(
+                    sa.g_2.k("")
+                        .h(ErrorHandler(presenter, 1))
+                        .s(qb.a_2.c)
+                        .m(ta.a_2.a())
+                        .p(
+                            WalletExportCallback(presenter, 1),
+                            RxHandlers.EXPORT_ERROR,
+                            za.a_2.c,
+                            db.s_2.INSTANCE
+                        )
+                )
+            }
+            1 -> {
+                var postcard = b0.a_2.g().e("/main/activity/power/manage")
+                postcard.withInt("walletId", presenter.walletTable.id).navigation()
+            }
+            else -> {
+                var loadingDialog = LoadingDialog(
+                    (presenter.getView() as SeniorManageView?)?.context,
+                    "export", ""
+                )
+                loadingDialog.showLoading()
+
+                presenter.addDisposable(
+                    sa.g_2.k("")
+                        .h(
+                            WalletExportCallback(
+                                presenter,
+                                2
+                            )
+                        )
+                        .s(qb.a_2.c)
+                        .m(ta.a_2.a())
+                        .p(
+                            ExportSelectionConsumer(presenter, 0),
+                            ExportErrorHandlers.EXPORT_ERROR,
+                            za.a_2.c,
+                            db.s_2.INSTANCE
+                        )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.wallet4
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import app.click2.ViewClickDispatcher
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.plugin.base.presenter.BasePresenter
+import com.soldedex.iso.plugin.base.view.IWalletManageView
+import com.jeremyliao.liveeventbus.LiveEventBus
+import app.dialog3.ClickListener
+import app.dialog3.ToastHelper
+import app.dialog3.ViewClickRouter
+import app.chain.sync.LiveDataDispatcher
+import app.wallet3.WalletLoader
+import app.dialog.WalletNameDialog
+
+class WalletManagePresenter : BasePresenter<IWalletManageView>() {
+
+    var walletInfo: WalletNameDialog? = null
+    lateinit var walletTable: WalletTable
+
+    override fun onBindView() {
+
+        // This throws if view or bundle is null. A missing "wallet_id" key does not throw: getInt
+        // gives 0, and wallet 0 is loaded.
+        val id = view?.bundle?.getInt("wallet_id")!!
+
+        loadWallet(id)
+        // Without a lifecycle owner no observer is registered. With one, the observer stops when
+        // that owner is destroyed.
+        view?.lifecycleOwner?.let {
+            LiveEventBus
+                .get()
+                .with("observeNowWalletId", Int::class.java)
+                .observe(it, LiveDataDispatcher(this,
+                    20)
+                )
+        }
+
+        // ManageClickListener is shared by two rows and told apart by type 0 and type 1.
+        view?.rlProSetting?.setOnClickListener(ManageClickListener(this,
+            0))
+        view?.layoutModifyWalletName?.setOnClickListener(ClickListener(this,
+            id,
+            1))
+        view?.tvAccountName?.setOnClickListener(ViewClickRouter(this,
+            19))
+        view?.tvWalletName?.setOnClickListener(ViewClickDispatcher(this,
+            13))
+        view?.layoutAccountDetail?.setOnClickListener(ManageClickListener(this,
+            1))
+
+
+    }
+
+    /**
+     * Each call adds a new disposable, so reloading with another id does not drop the previous
+     * one.
+     */
+    fun loadWallet(id: Int) {
+        addDisposable(
+            sa.g_2
+                .k(id)
+                .h(WalletLoader(id, 2))
+                .s(qb.a_2.c)
+                .m(ta.a_2.a())
+                .p(
+                    WalletUpdateConsumer(
+                        this,
+                        0
+                    ), PresenterConsumer(
+                        this,
+                        21
+                    ), za.a_2.c, db.s_2.INSTANCE
+                )
+        )
+    }
+
+    override fun onDetachView() {
+    }
+
+
+    fun copyToClipboard(str: String) {
+        // If view or context is null, the cast to the non-null ClipboardManager throws instead of
+        // returning quietly.
+        val cm = view?.context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+
+        // The clip label is null, so only the text is copied.
+        val mClipData = ClipData.newPlainText(null, str)
+        cm.setPrimaryClip(mClipData)
+        ToastHelper.getInstance().showTextRes(R.string.copy_success, ToastHelper.ToastType.SUCCESS)
+
+    }
+
+
+}

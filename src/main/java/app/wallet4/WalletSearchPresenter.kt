@@ -1,0 +1,96 @@
+package app.wallet4
+
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.View
+import callbacks.MultiCallback
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.plugin.base.presenter.BasePresenter
+import com.soldedex.iso.plugin.base.view.NewWalletListView
+import image.RxCallbacks
+import sa.Flowable
+import sa.Observable
+import ta.AndroidSchedulers
+import app.dialog3.ClickHandler
+import app.dialog3.ClickHandler2
+import app.dialog3.ViewClickRouter
+
+class WalletSearchPresenter : BasePresenter<NewWalletListView>() {
+    /**
+     * Starts from a single empty string flat-mapped on qb.a_2.c, with results handled on the main
+     * thread. The disposable is registered so the presenter can dispose it.
+     */
+    fun searchWallets() {
+        addDisposable(
+            Flowable.just("")
+                .flatMap(SubscribeErrorAction.flatMapper)
+                .subscribeOn(qb.a_2.c)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(NetworkSaveObservable(this, 8), RxCallbacks.LOAD_ERROR)
+        )
+    }
+
+    override fun onBindView() {
+        searchWallets()
+        view?.btnSearch()?.setOnClickListener(
+            ClickHandler(this, 11)
+        )
+        view?.btnCancel()?.setOnClickListener(
+            ClickHandler2(this, 16)
+        )
+        view?.etSearch()?.addTextChangedListener(
+            object : TextWatcher {
+                override fun beforeTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int
+                ) {
+                }
+
+                override fun onTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    before: Int,
+                    count: Int
+                ) {
+                }
+
+                override fun afterTextChanged(s: Editable?) {
+                    val text = androidx.camera.core.impl.g_2.e(s)
+                    // Empty text reloads the full list and hides the delete button. Any other text
+                    // runs a filtered search.
+                    if (TextUtils.isEmpty(text)) {
+                        searchWallets()
+                        view?.btnDelete()?.visibility = View.GONE
+                    } else {
+                        // The search runs on qb.a_2.c and feeds this subject on the main thread.
+                        // Only the subject's subscription to MultiCallback is passed to
+                        // addDisposable.
+                        val subject = rb.d<List<WalletTable>>(rb.d.c_2())
+                        Observable.create(androidx.constraintlayout.core.state.d(text, 3))
+                            .subscribeOn(qb.a_2.c)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(subject)
+                        addDisposable(
+                            subject.subscribe(
+                                MultiCallback(this@WalletSearchPresenter, 15),
+                                SubscribeErrorAction.searchErrorHandler
+                            )
+                        )
+                        // The delete button stays visible whenever the field holds text.
+                        view?.btnDelete()?.visibility = View.VISIBLE
+                    }
+                }
+            }
+        )
+        // The listener is set once per bind, after the text watcher.
+        view?.btnDelete()?.setOnClickListener(
+            ViewClickRouter(this, 15)
+        )
+    }
+
+    override fun onDetachView() {
+    }
+}

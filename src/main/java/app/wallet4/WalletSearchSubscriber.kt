@@ -1,0 +1,41 @@
+package app.wallet4
+
+import com.soldedex.iso.dbcore.DBHelper
+import com.soldedex.iso.dbcore.constant.BaseChain
+import com.soldedex.iso.dbcore.table.WalletTable
+
+class WalletSearchSubscriber(val type: String, val networkId: Int, val key: String) : sa.r_2<List<WalletTable>> {
+    override fun subscribe(e: sa.q_2<List<WalletTable>>) {
+        val mnemo = "key"
+
+        if (type == "simple") {
+            // The key is wrapped as a contains pattern, so "ab" becomes "%ab%".
+            androidx.constraintlayout.core.state.f_2.b(DBHelper.Companion).getSearchData(networkId, "%" + key + "%").sortedWith(WalletPosComparator2()).onEach {
+                it.queryNetwork()
+                it.queryWalletTokens()
+                it.queryWalletData()
+            }.run {
+                e.onNext(this)
+            }
+        } else {
+            // Other types load every wallet of the network and compare the key with the first
+            // stored address, ignoring case.
+            DBHelper.getInstance().db.walletDao().getByNetworkId(networkId).filter {
+                // the name checks are evaluated, but only the address match decides the filter
+                it.walletName.contentEquals(mnemo, true) || it.accountName.contentEquals(key, true)
+                val addressMatches = it.queryWalletData().firstOrNull()?.address?.contentEquals(key, true)
+                addressMatches == true || addressMatches == true
+            }.sortedWith(WalletPosComparator3()).onEach {
+                it.queryNetwork()
+                it.queryWalletTokens()
+                // Wallet data is loaded here only for EOS and IOST chains; other wallets are
+                // emitted without it.
+                if (it.network.getBaseChainId() == BaseChain.EOS.id || it.network.getBaseChainId() == BaseChain.IOST.id) {
+                    it.queryWalletData()
+                }
+            }.run {
+                e.onNext(this)
+            }
+        }
+    }
+}

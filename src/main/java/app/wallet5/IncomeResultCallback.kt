@@ -1,0 +1,38 @@
+package app.wallet5
+
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.plugin.eos.presenter.error.OnResultCall
+import app.dialog3.ToastHelper
+import java.util.concurrent.TimeUnit
+import presenter.RxErrorHandlers
+import rxandroid.AndroidSchedulers
+import rxcore.Observable
+import rxinternal.RxFunctions
+import rxschedulers.Schedulers
+
+/**
+ * Reports the income claim result and reloads the tokens two seconds after a success.
+ */
+class IncomeResultCallback(private val viewModel: WalletViewModel) : OnResultCall {
+
+    override fun onCall(transactionId: String) {
+        ToastHelper.getInstance().showResId(R.string.vote_txt_income_get_success, ToastHelper.ToastType.SUCCESS)
+        // The two-second timer emits once, then LoadConsumer kind 1 reloads the tokens on the main
+        // thread. The subscription is added to the view model's subscriptions.
+        viewModel.addSubscription(Observable.timer(2, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.COMPUTATION)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                LoadConsumer(viewModel, 1),
+            RxErrorHandlers.delayedReload,
+            RxFunctions.EMPTY_ACTION,
+            RxFunctions.EMPTY_CONSUMER))
+    }
+
+    /**
+     * The code and message are not shown; only a generic error toast appears.
+     */
+    override fun onErrorCall(code: Int, message: String) {
+        ToastHelper.getInstance().showResId(R.string.vote_txt_income_get_error, ToastHelper.ToastType.INFO)
+    }
+}

@@ -1,0 +1,186 @@
+package app.wallet5
+
+import app.biometric.AuthRequest
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.netcore.api3.ApiResponse
+import com.soldedex.iso.netcore.base.BaseRes
+import com.soldedex.iso.netcore.bean.ChooseCountry
+import com.soldedex.iso.netcore.bean.CoinApp
+import com.soldedex.iso.plugin.base.evm.presenter.PresenterDismissDispatcher
+import app.dialog3.ConfirmDialog
+import app.dialog3.ToastHelper
+import display.DisplayUtils
+import app.wallet.api.ApiErrors
+import ethsign.EthSignPublisher
+import eventbus.StompHeartbeatCallback
+import events.Event
+import io.solvotec.application.view.iost.activity.TransferDetailsActivity
+import io.solvotec.application.view.utils.STStompClient
+import io.solvotec.application.view.utils.dapp.ScatterJsInterface
+import io.solvotec.auth.activity.AuthActivity
+import io.solvotec.auth.activity.FaceLivenessExpActivity
+import app.dialog2.DialogManager
+import network.NetworkUtils
+import prefs.PreferenceStore
+import app.wallet4.DappCategoryPresenter
+import app.wallet4.QuotationOptionalPresenter
+import presenter.RxErrorHandlers
+import presenter.RxResultHandlers
+import qrcode.QrCodes
+import refreshlayout.RefreshLayout
+import refreshlistener.CompositeCallbackBase
+import refreshlistener.ItemClickListener
+import app.api.ApiSuccess
+import router.AppRouter
+import rxcore.BitmapSource
+import rxcore.Emitter
+import rxcore.Observable
+import rxcore.ObservableEmitter
+import rxcore.ObservableOnSubscribe
+import rxfunctions.Action2
+import rxfunctions.Consumer
+import rxinternal.RxFunctions
+import rxschedulers.Schedulers
+import rxsubjects.BufferedSubject
+import rxsubjects.StreamSubject
+import ua.naiksoftware.stomp.HeartBeatTask
+import ua.naiksoftware.stomp.dto.StompMessage
+import util.GsonUtils
+import wallet.ArticleFragment
+import wallet.DappCategoryFragment
+import wallet.QuotationOptionalFragment
+
+/**
+ * Shared callback whose behaviour depends on [kind] and the type of [target].
+ */
+class MultiCallback : Consumer<Any>, ItemClickListener, CompositeCallbackBase, BitmapSource<Any>, ConfirmDialog.ResultCallback, HeartBeatTask.FailedListener, ObservableOnSubscribe<Any>, StompHeartbeatCallback, Action2<Any, Any> {
+    private final val kind: Int
+
+    /**
+     * Kind 0 takes a Boolean, 8 a Throwable and 9 an ApiResponse; every other kind forwards the
+     * value as a StompMessage into the target subject.
+     */
+    override fun accept(it: Any) {
+        when (kind) {
+            0 -> accept(it as Boolean)
+            8 -> accept(it as Throwable)
+            9 -> accept(it as ApiResponse<*>)
+            else -> (target as StreamSubject<StompMessage>).onNext(it as StompMessage)
+        }
+    }
+
+ /**
+  * The type [target] must have depends on the method used, so a mismatched target throws
+  * ClassCastException.
+  */
+ private final val target: Any
+    constructor(target: Any, kind: Int) { this.target = target; this.kind = kind }
+
+    fun accept(loaded: Boolean) {
+        (target as WalletViewModel).hideState()
+    }
+
+    fun accept(th: Throwable) {
+        // When the request fails, a cached country list is used instead; an empty cached string
+        // means nothing is stored, so only the network error toast is shown.
+        val countries = PreferenceStore.get("auth_country_list", "") as String
+        if (countries.length > 0) {
+            val countryList = GsonUtils.fromJsonList(countries, ChooseCountry::class.java)
+            (target as AuthActivity).onCountryListLoaded(countryList)
+        } else {
+            ToastHelper.getInstance().showResId(R.string.net_error)
+        }
+        // The loading dialog is dismissed in both branches.
+        DialogManager.getInstance().dismissByTag("getCountryList")
+    }
+
+    fun accept(response: ApiResponse<*>) {
+        val target = target as FaceLivenessExpActivity
+        // A non-success response or a null body is ignored, with no toast and no navigation.
+        if (response is ApiSuccess<*>) {
+            val baseRes = response.data as BaseRes?
+            if (baseRes != null) {
+                if (baseRes.isSuccess()) {
+                    AppRouter.getInstance().build("/auth/activity/authentication/status")
+                        .withInt("status", 2)
+                            .withBoolean("isLocal",
+                            target.intent.getBooleanExtra("isLocal", true))
+                        .navigation()
+                    target.finish()
+                } else {
+                    val message = ApiErrors.getErrorMessage(baseRes)
+                    // A blank server message falls back to the generic network error text.
+                    ToastHelper.getInstance().showWithListener(
+                        if (message.isBlank()) target.getString(R.string.http_err_network)
+                                else message,
+                        ToastHelper.ToastType.INFO,
+                        1,
+                        PresenterDismissDispatcher(target, 15)
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onResult(checked: Boolean) {
+        val coinApp = target as CoinApp
+        // The third argument is the negation of the dialog's checked state.
+        val request = AuthRequest(coinApp, false, checked.not())
+        val e = BufferedSubject<Long>(BufferedSubject.Buffer())
+        // Feeds the request's results into the subject
+        androidx.appcompat.graphics.drawable.a_2.l(Observable.create(request).subscribeOn(Schedulers.COMPUTATION), e)
+        e.subscribe(RxResultHandlers.openDapp, RxErrorHandlers.openDapp, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER)
+        // The dialog is dismissed as soon as the request is started, without waiting for its
+        // result.
+        DialogManager.getInstance().dismissByTag("alert_open_dapp")
+    }
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        // Kind 1 refreshes the article list; any other kind refreshes the quotation presenter.
+        when (kind) {
+            1 -> {
+                val fragment = target as ArticleFragment
+                if (NetworkUtils.isAvailable(fragment.context)) {
+                    fragment.adapter.refresh()
+                } else {
+                    ToastHelper.getInstance().show(fragment.getString(R.string.pelase_check_network))
+                    // No refresh runs while offline, so the spinner is stopped here.
+                    fragment.binding().refreshLayout.finishRefresh()
+                }
+            }
+            else -> ((target as QuotationOptionalFragment).getPresenter() as QuotationOptionalPresenter).refresh()
+        }
+    }
+
+    override fun onRetry(refreshLayout: RefreshLayout) {
+        ((target as DappCategoryFragment).getPresenter() as DappCategoryPresenter).retry()
+    }
+
+    override fun subscribe(emitter: Emitter<Any>) {
+        val activity = target as TransferDetailsActivity
+        // The QR content is this explorer URL with the transaction id text appended.
+        val builder = StringBuilder().append("https://www.iostabc.com/tx/")
+        val bitmap = QrCodes.encode(
+            androidx.appcompat.widget.b_2.c(activity.getBinding().tvTxId, builder),
+            DisplayUtils.dp2px(activity, 95.0f)
+        )
+        // The !! operator throws NullPointerException if encoding returned no bitmap.
+        emitter.onNext(bitmap!!)
+        emitter.onComplete()
+    }
+
+    override fun apply(value: Any): Any = EthSignPublisher.process(target as EthSignPublisher, value as String)
+
+    override fun onEvent(obj: Any) {
+        (target as Emitter<Event>).onNext(obj as Event)
+    }
+
+    override fun onServerHeartBeatFailed() {
+        STStompClient.onHeartBeatFailed(target as STStompClient)
+    }
+
+    override fun subscribe(emitter: ObservableEmitter<Any>) {
+        ScatterJsInterface.emit(target as ScatterJsInterface,
+            emitter)
+    }
+}

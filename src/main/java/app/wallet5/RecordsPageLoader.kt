@@ -1,0 +1,26 @@
+package app.wallet5
+
+import app.exchange.LockTransactionInfo
+import sa.q_2
+import sa.r_2
+import xa.c_2
+
+class RecordsPageLoader(private val viewModel: TokenRecordViewModel) : r_2<Any>, c_2<Any> {
+    @Throws(Throwable::class)
+    override fun accept(value: Any) {
+        val records = value as ArrayList<LockTransactionInfo>
+        viewModel.pageOneRecords.postValue(records)
+        viewModel.succeeded.postValue(true)
+    }
+
+    @Throws(Exception::class)
+    override fun subscribe(emitter: q_2<Any>) {
+        // Loads and caches the wallet; buildRecords fails when it is still null.
+        viewModel.getWallet()
+        // Requests a growing total rather than an offset: page 0 becomes 1 and asks for 20
+        // records, the next call asks for 40.
+        val records = viewModel.buildRecords(20 * ++viewModel.page)
+        emitter.onNext(records)
+        emitter.onComplete()
+    }
+}

@@ -1,0 +1,23 @@
+package backup;
+
+public final class CipherParams {
+    /**
+     * 加密数据key
+     */
+    public byte[] keyBytes;
+
+    /**
+     * 随机生成的四位数字
+     */
+    public byte[] ivBytes;
+
+    /**
+     * 协议编码版本号
+     */
+    public byte ivType;
+
+    /**
+     * 加密协议版本号
+     */
+    public byte keyType;
+}

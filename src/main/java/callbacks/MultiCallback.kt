@@ -1,0 +1,473 @@
+package callbacks
+
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.c_2
+import androidx.camera.core.impl.g_2
+import androidx.constraintlayout.core.state.f_2
+import androidx.lifecycle.Lifecycle
+import app.api2.ApiServiceHolder
+import app.api2.VelleRaServices
+import application.AppContext
+import com.google.gson.Gson
+import com.soldedex.iso.dbcore.DBHelper
+import com.soldedex.iso.dbcore.DBRecordHelper
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.constant.Network
+import com.soldedex.iso.dbcore.table.ContactTable
+import com.soldedex.iso.dbcore.table.RpcUrlTable
+import com.soldedex.iso.dbcore.table.TokenTable
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.dbcore.table.record.DAppDetailTable
+import com.soldedex.iso.dbcore.table.record.DappSearchRecordTable
+import com.soldedex.iso.dbcore.table.record.TickerBean
+import com.soldedex.iso.netcore.api3.ApiResponse
+import com.soldedex.iso.netcore.base.BaseRes
+import com.soldedex.iso.netcore.bean.PageBean
+import com.soldedex.iso.netcore.bean.UserTokenBean
+import com.soldedex.iso.plugin.base.evm.presenter.PresenterDismissDispatcher
+import com.soldedex.iso.plugin.base.view.IAddressDetailsView
+import com.soldedex.iso.plugin.base.view.IAddressListView
+import com.soldedex.iso.plugin.base.view.IEstablishAccountHistoryView
+import com.soldedex.iso.plugin.base.view.IQuotationDetailView
+import com.soldedex.iso.plugin.base.view.IQuotationOptinalView
+import com.soldedex.iso.plugin.base.view.ITokenDetailView
+import com.soldedex.iso.plugin.base.view.IWalletMainView
+import com.soldedex.iso.plugin.base.view.IWalletView
+import com.soldedex.iso.plugin.base.view.IostAccountCreateView
+import com.soldedex.iso.plugin.base.view.NewWalletListView
+import com.soldedex.iso.plugin.base.view.WalletSystemView
+import com.soldedex.iso.plugin.eos.presenter.CreateAccountPresenter
+import com.soldedex.iso.plugin.eos.presenter.DismissDispatcher
+import com.soldedex.iso.plugin.okex.presenter.OkexBalanceHandler
+import com.soldedex.iso.uicore.widget.CashEditText
+import com.jeremyliao.liveeventbus.LiveEventBus
+import app.dispatch2.EmptyCookieJar
+import app.dialog2.DialogManager
+import io.solvotec.application.news.NewsListActivity
+import io.solvotec.application.tron.activity.TransferDetailsActivity
+import app.comparator.TickerRepository
+import app.comparator.TickerStompClient
+import app.viewmodel.NewsViewModel
+import prefs.PreferenceStore
+import presenter.ActivityTransferDetailsBinding
+import app.wallet4.AddressBookPresenter
+import app.wallet4.AddressDetailsPresenter
+import app.wallet4.BalanceViewModel
+import app.wallet4.BindPhonePresenter
+import app.wallet4.CallbackDispatcher
+import app.wallet4.DappCategoryPresenter
+import app.wallet4.EstablishAccountPresenter
+import presenter.FeedbackPresenter
+import app.wallet4.FindViewModel
+import app.wallet4.ImportSelectPresenter
+import app.wallet4.IostAccountCreatePresenter
+import app.wallet4.LoginPresenter
+import presenter.QuotationDetailPresenter
+import app.wallet4.QuotationOptionalPresenter
+import app.wallet4.ResOrderPresenter
+import app.wallet4.SystemNoticePresenter
+import app.wallet4.SystemPresenter
+import presenter.UserCentrePresenter
+import app.wallet4.WalletCloudBackupPresenter
+import presenter.WalletMainPresenter
+import presenter.WalletPresenter
+import app.wallet4.WalletSearchPresenter
+import reactive.Observable
+import reactive.ObservableEmitter
+import reactive.ObservableOnSubscribe
+import reactive.android.AndroidSchedulers
+import reactive.functions.Consumer
+import reactive.functions.Function
+import reactive.functions.Predicate
+import reactive.internal.RxFunctions
+import app.concurrent.Dispatchers
+import refresh.RefreshLayout
+import refresh.listener.CompositeCallbackBase
+import response.ResponseUtils
+import app.api.ApiSuccess
+import ui.LoadingDialog
+import app.dialog3.ToastHelper
+import app.util2.CoreUtils
+
+/**
+ * Shared callback whose behaviour is selected by [type]; [o] is the captured owner of the callback.
+ */
+class MultiCallback(@JvmField val o: Any, @JvmField val type: Int) : CashEditText.OnInputFinishListener,
+    CompositeCallbackBase, Function<Any?, Any?>, ObservableOnSubscribe<Any?>, Consumer<Any?>,
+    Predicate<Any?> {
+    /**
+     * Each branch casts the captured owner and the emitted value to the pair its type expects.
+     * Using the wrong type for an owner throws ClassCastException here. Any type without its own
+     * branch falls to the SystemPresenter branch.
+     */
+    override fun accept(o: Any?) {
+        when (type) {
+            2 -> {
+                val addressDetailsPresenter: AddressDetailsPresenter = this.o as AddressDetailsPresenter
+                val contactTable = o as ContactTable?
+                val addressDetailsView: IAddressDetailsView? = addressDetailsPresenter.getView() as IAddressDetailsView?
+                addressDetailsView?.setContactTables(contactTable!!)
+                DialogManager.getInstance().dismissByTag("test")
+            }
+            3 -> {
+                val addressBookPresenter: AddressBookPresenter = this.o as AddressBookPresenter
+                val walletDatas = o as List<*>
+                val addressListView: IAddressListView? = addressBookPresenter.getView() as IAddressListView?
+                addressListView?.getWalletData(walletDatas)
+            }
+            4 -> {
+                val bindPhonePresenter: BindPhonePresenter = this.o as BindPhonePresenter
+                val responses = o as ApiResponse<*>
+                DialogManager.getInstance().dismissByTag("test")
+                val token: UserTokenBean? = ResponseUtils.successBody(responses) as UserTokenBean?
+                if (token != null) {
+                    // The token is stored twice: the bare token under key_token and the full bean
+                    // as JSON under key_user_token. The same JSON is posted on login_state.
+                    val json: String = Gson().toJson(token)
+                    PreferenceStore.put("key_token", token.getToken())
+                    PreferenceStore.put("key_user_token", json)
+                    LiveEventBus.get().with("login_state", String::class.java).postValue(json)
+                    ToastHelper.getInstance().showRes(R.string.proxy_pay_login_alert, ToastHelper.Type.SUCCESS, 0, PresenterDismissDispatcher(bindPhonePresenter, 6))
+                } else {
+                    ToastHelper.getInstance().show(responses.quickErrorMessage())
+                }
+            }
+            5 -> {
+                val dappCategoryPresenter: DappCategoryPresenter = this.o as DappCategoryPresenter
+                val page = o as PageBean<*>
+                // A first page replaces the list contents; later pages append to it.
+                if (page.isFirstPage()) {
+                    dappCategoryPresenter.dapps.clear()
+                }
+                // The page counter only advances while more pages remain, so the next load-more
+                // asks for the following page. After the last page it stays where it is.
+                if (page.isLastPage()) {
+                    dappCategoryPresenter.getView()?.onLoadMoreFinishWithNoMoreData()
+                } else {
+                    dappCategoryPresenter.page++
+                }
+                dappCategoryPresenter.getView()?.onRefreshFinish()
+                dappCategoryPresenter.getView()?.onLoadMoreFinish()
+                val datas = page.getList()
+                val firstPage = page.isFirstPage()
+                if (firstPage && dappCategoryPresenter.category?.getIsRank() == true) {
+                    val topThree = if (datas.size > 3) datas.subList(0, 3) else datas
+                    val othreThree = if (datas.size > 3) datas.subList(3, datas.size) else emptyList()
+                    dappCategoryPresenter.dapps.addAll(othreThree)
+                    dappCategoryPresenter.getView()?.onTopThreeRanking(topThree)
+                } else {
+                    dappCategoryPresenter.dapps.addAll(datas)
+                }
+                dappCategoryPresenter.getView()?.onDappsChanged()
+                // The empty or data view is chosen only on the first page, so an empty later page
+                // keeps the data already shown.
+                if (firstPage) {
+                    if (datas.isEmpty()) {
+                        dappCategoryPresenter.getView()?.onEmptyView()
+                    } else {
+                        dappCategoryPresenter.getView()?.onDataView()
+                    }
+                }
+            }
+            6 -> {
+                val establishAccountPresenter: EstablishAccountPresenter = this.o as EstablishAccountPresenter
+                val transferRecordTables = o as List<*>
+                if (!transferRecordTables.isEmpty()) {
+                    val iEstablishAccountHistoryView: IEstablishAccountHistoryView? = establishAccountPresenter.getView() as IEstablishAccountHistoryView?
+                    iEstablishAccountHistoryView?.onDataView()
+                    val establishAccountHistoryView: IEstablishAccountHistoryView? = establishAccountPresenter.getView() as IEstablishAccountHistoryView?
+                    establishAccountHistoryView?.getDataList(transferRecordTables)
+                } else {
+                    val iEstablishAccountHistoryView: IEstablishAccountHistoryView? = establishAccountPresenter.getView() as IEstablishAccountHistoryView?
+                    iEstablishAccountHistoryView?.onEmptyView()
+                }
+            }
+            7 -> {
+                val feedbackPresenter: FeedbackPresenter = this.o as FeedbackPresenter
+                val response = o as ApiResponse<*>
+                // Only an ApiSuccess is read for its body. Any other response is reported through
+                // its quick error message.
+                if (response is ApiSuccess<*>) {
+                    val t: BaseRes? = response.t as BaseRes?
+                    if (t != null) {
+                        if (t.isSuccess()) {
+                            ToastHelper.getInstance().show(AppContext.getApp().getString(R.string.sumbmit_success), ToastHelper.Type.SUCCESS, 1, DismissDispatcher(feedbackPresenter, 4))
+                        } else {
+                            ToastHelper.getInstance().show(t.message)
+                        }
+                    }
+                } else {
+                    ToastHelper.getInstance().show(response.quickErrorMessage())
+                }
+                // The dialog is dismissed and the submitting flag cleared on every path, including
+                // a null body, so another submit is possible.
+                DialogManager.getInstance().dismissByTag("submit_feedback")
+                feedbackPresenter.submitting = false
+            }
+            9 -> {
+                val findViewModel: FindViewModel = this.o as FindViewModel
+                val respones = o as FindViewModel.FindState?
+                findViewModel.state = respones
+                respones?.let {
+                    findViewModel.banners.setValue(respones.banners)
+                    findViewModel.documents.setValue(respones.documents)
+                    findViewModel.helpLink.setValue(respones.helpLink)
+                }
+                // The load time is the elapsed milliseconds since lastLoadTime and is reported
+                // even when no state arrived.
+                findViewModel.loadTime.setValue(System.currentTimeMillis() - findViewModel.lastLoadTime)
+            }
+            11 -> {
+                val createAccountCallback: CreateAccountPresenter.AccountCallback = this.o as CreateAccountPresenter.AccountCallback
+                val errorResult = o as Throwable
+                // The caller is told the account step failed before the error is logged.
+                createAccountCallback.onAccountCallback(false)
+                errorResult.printStackTrace()
+            }
+            13 -> {
+                val importSelectPresenter = this.o as ImportSelectPresenter
+                val count = o as Int
+                val name: String
+                // The default name gets a 1-based suffix from the existing wallet count, so a
+                // count of 2 gives "-3". Chain ids not listed fall to the last branch, which does
+                // not use the count.
+                name = when (importSelectPresenter.chainId) {
+                    Network.BTC.id -> AppContext.getApp().getString(R.string.btc_wallet_default_name) + "-" + (count + 1)
+                    Network.TRON.id -> AppContext.getApp().getString(R.string.tron_wallet_default_name) + "-" + (count + 1)
+                    Network.ETH.id -> AppContext.getApp().getString(R.string.eth_wallet_default_name) + "-" + (count + 1)
+                    Network.HECO.id -> AppContext.getApp().getString(R.string.heco_wallet_default_name) + "-" + (count + 1)
+                    Network.BSC.id -> AppContext.getApp().getString(R.string.bsc_wallet_default_name) + "-" + (count + 1)
+                    Network.OKEX.id -> AppContext.getApp().getString(R.string.okex_wallet_default_name) + "-" + (count + 1)
+                    Network.POLYGON.id -> AppContext.getApp().getString(R.string.polygon_wallet_default_name) + "-" + (count + 1)
+                    Network.OPTIMISM.id -> AppContext.getApp().getString(R.string.optimism_wallet_default_name) + "-" + (count + 1)
+                    else -> g_2.d(R.string.eth_wallet_default_name, "app.getString(R.string.eth_wallet_default_name)")
+                }
+                // postValue lets this run off the main thread. The name is applied on a later
+                // main-thread pass.
+                importSelectPresenter.nameLiveData.postValue(name)
+            }
+            15 -> {
+                val walletSearchPresenter: WalletSearchPresenter = this.o as WalletSearchPresenter
+                val datas = o as List<*>
+                val walletSearchView: NewWalletListView? = walletSearchPresenter.getView() as NewWalletListView?
+                walletSearchView?.setWalletData(datas)
+            }
+            16 -> {
+                val balanceViewModel: BalanceViewModel = this.o as BalanceViewModel
+                val rep = o as ApiResponse<*>
+                DialogManager.getInstance().dismissByTag("test")
+                val error: String = rep.quickErrorMessage()
+                val userToken: UserTokenBean? = ResponseUtils.successBody(rep) as UserTokenBean?
+                if (userToken != null) {
+                    // The stored token object is updated field by field rather than replaced, so
+                    // its existing token value is kept. Only the profile fields come from the
+                    // response.
+                    balanceViewModel.userToken?.setVisitType(userToken.getRegisterType())
+                    balanceViewModel.userToken?.setUserMobile(userToken.getUserMobile())
+                    balanceViewModel.userToken?.setUserEmail(userToken.getUserEmail())
+                    balanceViewModel.userToken?.setUserNick(userToken.getUserNick())
+                    balanceViewModel.userToken?.setUserAvatar(userToken.getUserAvatar())
+                    balanceViewModel.userToken?.setUserName(userToken.getUserName())
+                    // The saved JSON and the login_state event carry the same string, so listeners
+                    // and storage agree.
+                    val json: String = Gson().toJson(balanceViewModel.userToken)
+                    PreferenceStore.put("key_user_token", json)
+                    LiveEventBus.get().with("login_state", String::class.java).postValue(json)
+                    PreferenceStore.put("key_token", balanceViewModel.userToken?.getToken() ?: "")
+                    balanceViewModel.loadUserToken(false)
+                } else {
+                    // A failed refresh clears both stored token keys and posts an empty
+                    // login_state, which signals a logged-out state.
+                    ToastHelper.getInstance().show(error)
+                    PreferenceStore.put("key_user_token", "")
+                    LiveEventBus.get().with("login_state", String::class.java).postValue("")
+                    PreferenceStore.put("key_token", "")
+                }
+            }
+            17 -> {
+                val quotationDetailPresenter: QuotationDetailPresenter = this.o as QuotationDetailPresenter
+                val datas = o as List<*>?
+                val quotationDetailView: IQuotationDetailView? = quotationDetailPresenter.getView() as IQuotationDetailView?
+                quotationDetailView?.onGetExchangeList2(datas)
+            }
+            18 -> {
+                val presenter = this.o as QuotationOptionalPresenter
+                val tickers = o as ArrayList<*>
+                TickerRepository.tickers.setValue(tickers)
+                val instance = TickerStompClient
+                // With a live connection the subscriptions are reset and the optional tickers are
+                // subscribed again. Otherwise a connection is only attempted while the network is
+                // up.
+                if (instance.isConnected) {
+                    instance.resetSubscriptions()
+                    instance.subscribeTickers("optional")
+                } else {
+                    val mView: IQuotationOptinalView? = presenter.getView() as IQuotationOptinalView?
+                    if (CoreUtils.isNetworkConnected(mView?.getContext())) {
+                        instance.connect()
+                    }
+                }
+            }
+            19 -> {
+                val consumer = this.o as (TickerBean) -> Unit
+                val tickerInfo = o as TickerBean
+                consumer.invoke(tickerInfo)
+            }
+            20 -> {
+                val feedbackPresenter: ResOrderPresenter = this.o as ResOrderPresenter
+                val address = o as String
+                val startMap: HashMap<String, String> = HashMap()
+                startMap["account"] = address
+                // The request uses the presenter's current page number and size at the time the
+                // address arrives.
+                startMap["pageNum"] = feedbackPresenter.pageNo.toString()
+                startMap["pageSize"] = feedbackPresenter.pageSize.toString()
+                val d = ApiServiceHolder.getApiService().reqResOrders(startMap).toObservable()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Dispatchers.computeDispatcher)
+                    .subscribe(CallbackDispatcher(feedbackPresenter, 11), OkexBalanceHandler(feedbackPresenter, 27), RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER)
+                // The subscription is handed to the presenter so it can be disposed together with
+                // the presenter's other work.
+                feedbackPresenter.addDisposable(d)
+            }
+            21 -> {
+                val editText = this.o as EditText
+                val rpcUrlTables = o as RpcUrlTable?
+                DialogManager.getInstance().dismissByTag("useCustomRpc")
+                editText.setText("")
+                ToastHelper.getInstance().showRes(R.string.success)
+            }
+            22 -> {
+                val systemNoticePresenter: SystemNoticePresenter = this.o as SystemNoticePresenter
+                val tokenBean: TokenTable? = o as TokenTable?
+                systemNoticePresenter.tokenInfo = tokenBean
+                tokenBean?.let { token ->
+                    val dialog = LoadingDialog((systemNoticePresenter.getView() as ITokenDetailView?)?.getContext(), "test")
+                    dialog.show()
+                    val d = VelleRaServices.getVelleRaCasApi()
+                        .getCoinInfo(token.getAddress(), token.getSymbol(), token.getNetwork().getChainName())
+                        .toObservable()
+                        .subscribeOn(Dispatchers.computeDispatcher)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(CallbackDispatcher(systemNoticePresenter, 20), ActivityTransferDetailsBinding.errorHandler, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER)
+                    systemNoticePresenter.addDisposable(d)
+                }
+            }
+            23 -> {
+                val mainPresenter: UserCentrePresenter = this.o as UserCentrePresenter
+                val res = o as ApiResponse<*>
+                val b: BaseRes? = res.quickBody() as BaseRes?
+                if (b != null && b.isSuccess()) {
+                    ToastHelper.getInstance().showRes(R.string.wallet_delete_success)
+                    // On successful deletion all stored login state is cleared: both token keys,
+                    // the login_state event, the cookie flag and the kyc flag. The screen then
+                    // closes.
+                    PreferenceStore.put("key_user_token", "")
+                    LiveEventBus.get().with("login_state", String::class.java).postValue("")
+                    PreferenceStore.put("key_token", "")
+                    EmptyCookieJar.ready = false
+                    PreferenceStore.put("kyc_authorization_adopt", 0)
+                    (mainPresenter.getView() as AppCompatActivity).finish()
+                } else {
+                    ToastHelper.getInstance().showRes(R.string.wallet_delete_fail)
+                }
+            }
+            24 -> {
+                val loginPresenter: LoginPresenter = this.o as LoginPresenter
+                val rep = o as ApiResponse<*>
+                // The login dialog is dismissed before the result is handled, whether it succeeded
+                // or not.
+                DialogManager.getInstance().dismissByTag("logon")
+                val userToken: UserTokenBean? = ResponseUtils.successBody(rep) as UserTokenBean?
+                if (userToken != null) {
+                    loginPresenter.saveLoginUser(userToken)
+                } else {
+                    ToastHelper.getInstance().show(ResponseUtils.errorMessage(rep))
+                }
+            }
+            25 -> {
+                val presenter: WalletCloudBackupPresenter = this.o as WalletCloudBackupPresenter
+                val walletId = o as String
+                presenter.handleWalletId(walletId)
+            }
+            26 -> {
+                val walletMainPresenter: WalletMainPresenter = this.o as WalletMainPresenter
+                val coinList = o as List<*>
+                val walletMainView: IWalletMainView? = walletMainPresenter.getView() as IWalletMainView?
+                walletMainView?.getCoinList(coinList)
+            }
+            27 -> {
+                val walletPresenter: WalletPresenter = this.o as WalletPresenter
+                val wallets = o as List<*>
+                val walletView: IWalletView? = walletPresenter.getView() as IWalletView?
+                walletView?.getWallets(wallets)
+            }
+            else -> {
+                val walletMainPresenter: SystemPresenter = this.o as SystemPresenter
+                val walletInfoList = o as List<*>
+                val walletMainView: WalletSystemView? = walletMainPresenter.getView() as WalletSystemView?
+                walletMainView?.getdataList(walletInfoList)
+            }
+        }
+    }
+
+    /**
+     * The incoming value is ignored. Every wallet in the captured list is inserted in one call,
+     * then a single true is returned as an Observable for use in a flatMap.
+     */
+    override fun apply(t: Any?): Any {
+        val list = this.o as ArrayList<WalletTable>
+        val dao = f_2.b(DBHelper.Companion)
+        val tables = list.toTypedArray()
+        dao.insertAll(*tables)
+        return Observable.just(true)
+    }
+
+    /**
+     * Load-more always asks for the page after the view model's current pageIndex.
+     */
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        val newsListActivity: NewsListActivity = this.o as NewsListActivity
+        val viewModel = newsListActivity.getViewModel() as NewsViewModel
+        viewModel.loadNews(viewModel.pageIndex + 1, "loadMore")
+    }
+
+    override fun subscribe(e: ObservableEmitter<Any?>) {
+        when (type) {
+            // The update result is emitted once, followed by completion.
+            8 -> {
+                val b = DBRecordHelper.getInstance().getDb().dappSearchRecordDao().updateAll(this.o as DappSearchRecordTable)
+                e.onNext(b)
+                e.onComplete()
+            }
+            10 -> {
+                val t: DAppDetailTable = this.o as DAppDetailTable
+                val result = DBRecordHelper.getInstance().getDb().dappDetailDao().updateAll(t)
+                e.onNext(result)
+                e.onComplete()
+            }
+            else -> {
+                // The chain id comes from the view's bundle and defaults to the IOST id when the
+                // key is absent.
+                val iostAccountCreatePresenter: IostAccountCreatePresenter = this.o as IostAccountCreatePresenter
+                val networkTable = c_2.a(DBHelper.Companion).getById(
+                    (iostAccountCreatePresenter.getView() as IostAccountCreateView?)
+                        ?.getBundle()?.getInt("chain_id", Network.IOST.id)!!
+                )
+                // When no network row matches, the stream completes without emitting.
+                networkTable?.let({
+                    e.onNext(it)
+                })
+                e.onComplete()
+            }
+        }
+    }
+
+    /**
+     * The emitted value is ignored. Items pass only while the activity is not destroyed.
+     */
+    override fun test(bitmap: Any?): Boolean {
+        return (this.o as TransferDetailsActivity).lifecycle.currentState !== Lifecycle.State.DESTROYED
+    }
+}

@@ -1,0 +1,68 @@
+package com.soldedex.iso.netcore.bean.tron.response;
+
+import h5.b_2;
+
+/**
+ * One delegation record between the from and to accounts. Bandwidth and energy each have their own
+ * frozen balance and expire time. These longs read 0 when not set.
+ */
+public class DelegatedInfo {
+    private String from;
+    @b_2("expire_time_for_energy")
+    private long expireTimeForEnergy;
+    @b_2("frozen_balance_for_bandwidth")
+    private long frozenBalanceForBandwidth;
+    @b_2("expire_time_for_bandwidth")
+    private long expireTimeForBandwidth;
+    @b_2("frozen_balance_for_energy")
+    private long frozenBalanceForEnergy;
+    private String to;
+
+    public String getFrom() {
+        return from;
+    }
+
+    public long getExpireTimeForEnergy() {
+        return expireTimeForEnergy;
+    }
+
+    public long getFrozenBalanceForBandwidth() {
+        return frozenBalanceForBandwidth;
+    }
+
+    public long getExpireTimeForBandwidth() {
+        return expireTimeForBandwidth;
+    }
+
+    public long getFrozenBalanceForEnergy() {
+        return frozenBalanceForEnergy;
+    }
+
+    public String getTo() {
+        return to;
+    }
+
+    public void setExpireTimeForBandwidth(long expireTimeForBandwidth) {
+        this.expireTimeForBandwidth = expireTimeForBandwidth;
+    }
+
+    public void setExpireTimeForEnergy(long expireTimeForEnergy) {
+        this.expireTimeForEnergy = expireTimeForEnergy;
+    }
+
+    public void setFrom(String from) {
+        this.from = from;
+    }
+
+    public void setFrozenBalanceForBandwidth(long frozenBalanceForBandwidth) {
+        this.frozenBalanceForBandwidth = frozenBalanceForBandwidth;
+    }
+
+    public void setFrozenBalanceForEnergy(long frozenBalanceForEnergy) {
+        this.frozenBalanceForEnergy = frozenBalanceForEnergy;
+    }
+
+    public void setTo(String to) {
+        this.to = to;
+    }
+}

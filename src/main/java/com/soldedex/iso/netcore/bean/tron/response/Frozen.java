@@ -1,0 +1,30 @@
+package com.soldedex.iso.netcore.bean.tron.response;
+
+import h5.b_2;
+
+/**
+ * A frozen amount with its expire time. It has the same two keys as FrozenBalanceForEnergy but is
+ * a separate type.
+ */
+public class Frozen {
+    @b_2("frozen_balance")
+    private long frozenBalance;
+    @b_2("expire_time")
+    private long expireTime;
+
+    public long getExpireTime() {
+        return expireTime;
+    }
+
+    public long getFrozenBalance() {
+        return frozenBalance;
+    }
+
+    public void setExpireTime(long expireTime) {
+        this.expireTime = expireTime;
+    }
+
+    public void setFrozenBalance(long frozenBalance) {
+        this.frozenBalance = frozenBalance;
+    }
+}

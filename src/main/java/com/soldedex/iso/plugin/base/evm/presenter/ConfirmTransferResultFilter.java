@@ -1,0 +1,31 @@
+package com.soldedex.iso.plugin.base.evm.presenter;
+
+import com.soldedex.iso.netcore.bean.TransferAccountsReturnBean;
+
+import xa.c_2;
+import xa.f_2;
+
+public final class ConfirmTransferResultFilter implements c_2, f_2 {
+    public final ConfirmTransferPresenter presenter;
+
+    public ConfirmTransferResultFilter(ConfirmTransferPresenter confirmTransferPresenter) {
+        this.presenter = confirmTransferPresenter;
+    }
+
+    /**
+     * The value must be a TransferAccountsReturnBean, and anything else throws a
+     * ClassCastException.
+     */
+    @Override
+    public final boolean test(Object obj) {
+        return ConfirmTransferPresenter$initWalletFinish$3$1.isPresenterAlive(this.presenter, (TransferAccountsReturnBean) obj);
+    }
+
+    /**
+     * Unlike test, this expects an Integer, so the two callbacks receive different value types.
+     */
+    @Override
+    public final void accept(Object obj) {
+        ConfirmTransferPresenter$initWalletFinish$3$1.openTransferRecord(this.presenter, (Integer) obj);
+    }
+}

@@ -1,0 +1,106 @@
+package com.soldedex.iso.plugin.base.evm.presenter
+
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import com.soldedex.iso.dbcore.DBHelper
+import com.soldedex.iso.dbcore.DBRecordHelper
+import com.soldedex.iso.dbcore.table.record.TransferHistoryTable
+
+/**
+ * Watches the address field and, after each edit, looks up matching transfer history and contacts
+ * to fill the history card.
+ */
+class EditAccountTextWatcher(private val presenter: TransferPresenter) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+    }
+
+    /**
+     * 编辑完钱包地址结束
+     */
+    override fun afterTextChanged(editable: Editable?) {
+        //查询转账列表
+        //查找是否匹配
+        //缓存的钱包或者联系人 ，如果是联系人 地址备注
+        if (TextUtils.isEmpty(editable.toString())) {
+            // Empty input hides the card without running any query.
+            presenter.view?.cvTransferHistory?.visibility = View.GONE
+        } else {
+            // When isflage is false this edit skips the lookup: focus moves to the amount field,
+            // the card is hidden, and the flag is set so the next edit queries again.
+            if (presenter.isflage) {
+                val flowable = sa.g_2.d({ emitter: sa.h_2<ArrayList<TransferHistoryTable>> ->
+                    val list: ArrayList<TransferHistoryTable> = arrayListOf()
+                    val dao = DBRecordHelper.getInstance().db.transferHistoryTable()
+                    // These !! reads throw inside the lambda if the view, wallet information or
+                    // tokenTables is null.
+                    val id: Int = presenter.view?.walletInformation?.id!!
+                    val networkId = presenter.view?.tokenTables?.networkId!!
+                    val result: List<TransferHistoryTable> =
+                        dao.getDTransferHistory(id, networkId, '%' + editable.toString().trim() + '%')
+                    list.addAll(result)
+                    // Contacts on the same network are matched with the same pattern.
+                    val list3 = a3.a_2.c(DBHelper).getLikeNetworkId(presenter.view?.tokenTables?.networkId!!,
+                            '%' + editable.toString().trim() + '%')
+                    //联系人地址
+                    var i = 0
+                    while (i < list3.size) {
+                        // Each contact becomes a TransferHistoryTable with fixed 0, 0L and false
+                        // fields, so both sources fit one list. Contacts always follow the history
+                        // rows.
+                        val table = TransferHistoryTable(
+                            0,
+                            presenter.view?.walletInformation?.id!!,
+                            list3[i].address,
+                            list3[i].memo,
+                            0L,
+                            presenter.view?.tokenTables?.networkId!!,
+                            false
+                        )
+                        list.add(table)
+                        i++
+                    }
+                    // Exactly one list is emitted per edit, then the source completes.
+                    emitter.onNext(list)
+                    emitter.onComplete()
+                }, 2)
+                        .s(qb.a_2.c)
+                        .m(ta.a_2.a())
+                val disposable = db.j(flowable) { t: ArrayList<TransferHistoryTable> ->
+                    val currentState = presenter.view?.lifecycleOwner?.lifecycle?.currentState
+                    // True only while a lifecycle owner exists and has not reached DESTROYED.
+                    currentState != null && currentState != Lifecycle.State.DESTROYED
+                }
+                        .p(
+                            { t: ArrayList<TransferHistoryTable> ->
+                                // 更新UI在主线程
+                                if (t.size <= 0) {
+                                    presenter.view?.cvTransferHistory?.visibility = View.GONE
+                                } else if (!presenter.view?.editAccount?.pasting!!) {
+                                    presenter.view?.cvTransferHistory?.visibility = View.VISIBLE
+                                }
+                                presenter.view?.getHistoryRefresh(t)
+                            },
+                            { t: Throwable ->
+                                // 显示历史数据为空
+                                presenter.view?.cvTransferHistory?.visibility = View.GONE
+                                t.printStackTrace()
+                            },
+                            za.a_2.c,
+                            db.s_2.INSTANCE
+                        )
+                // Tracked by the presenter alongside its other disposables.
+                presenter.addDisposable(disposable)
+            } else {
+                presenter.view?.editedMoney?.requestFocus()
+                presenter.view?.cvTransferHistory?.visibility = View.GONE
+                presenter.isflage = true
+            }
+        }
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+    }
+}

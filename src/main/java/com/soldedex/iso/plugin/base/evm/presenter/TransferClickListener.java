@@ -1,0 +1,26 @@
+package com.soldedex.iso.plugin.base.evm.presenter;
+
+import android.view.View;
+
+public final class TransferClickListener implements View.OnClickListener {
+    public final TransferPresenter presenter;
+    public final int type;
+
+    public TransferClickListener(TransferPresenter transferPresenter, int type) {
+        this.type = type;
+        this.presenter = transferPresenter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Any value other than 0, not just 1, calls onTransferAllClick.
+        switch (this.type) {
+            case 0:
+                TransferPresenter.onAddressListClick(this.presenter, view);
+                break;
+            default:
+                TransferPresenter.onTransferAllClick(this.presenter, view);
+                break;
+        }
+    }
+}

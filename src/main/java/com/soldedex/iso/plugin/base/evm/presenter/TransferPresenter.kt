@@ -1,0 +1,868 @@
+package com.soldedex.iso.plugin.base.evm.presenter
+
+import app.wallet.flash.AmountFormatUtil
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Intent
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import app.util.AppUtils
+import binder.TokenBinder
+import com.alibaba.android.arouter.facade.Postcard
+import com.soldedex.iso.dbcore.DBHelper
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.constant.BaseChain
+import com.soldedex.iso.dbcore.constant.Token
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.dbcore.table.WalletTokenTable
+import com.soldedex.iso.plugin.base.presenter.GasSettingCustomPresenter
+import com.soldedex.iso.plugin.base.view.IBaseView
+import com.soldedex.iso.plugin.base.view.ITransferView
+import com.jeremyliao.liveeventbus.LiveEventBus
+import app.dialog.SelectTokenDialog
+import gas.TransferGasBean
+import hex.HexUtil
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper
+import io.reactivex.schedulers.Schedulers
+import java.math.BigDecimal
+import java.math.BigInteger
+import java.util.regex.Pattern
+import kotlin.text.Charsets
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.dialog2.DialogManager
+import org.bouncycastle.util.encoders.Hex
+import org.json.JSONObject
+import org.web3j.protocol.Web3j
+import org.web3j.protocol.core.DefaultBlockParameterName
+import org.web3j.protocol.core.methods.response.EthGetTransactionCount
+import org.web3j.protocol.http.HttpService
+import router.Router
+import toast.ToastUtil
+import app.ui.holder.AppStyles
+
+class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
+    var dialog: SelectTokenDialog? = null
+    private var mflage = false
+    var isflage: Boolean = true
+    private var mainBalance = "0"
+    override fun initWalletFinish() {
+        super.initWalletFinish()
+        getView()?.getEditAccount()?.hint = AppUtils.getApplication().getString(R.string.transfer_txt_receiving_address)
+        getView()?.getTvAccount()?.text = AppUtils.getApplication().getString(R.string.transfer_txt_receiving_address)
+        getView()?.gettvTransferUn()?.text =
+            (getView() as IBaseView?)?.getContext()?.resources?.getString(R.string.teansfer_eth_txt)
+        LiveEventBus.get().with("isflage", String::class.java)
+            .observe((getView() as IBaseView?)?.getLifecycleOwner()!!) { string ->
+                isflage = false
+                getView()?.getEditAccount()?.setText(string)
+                getView()?.getEditAccount()?.let { editAccount ->
+                    androidx.appcompat.widget.b_2.j(getView()?.getEditAccount()?.length(), editAccount)
+                }
+            }
+
+        getView()?.getContacts()?.setOnClickListener {
+            onAdressListClick(it)
+        }
+        getView()?.gethistory()?.setOnClickListener {
+            onHistoryClick(it)
+        }
+        getView()?.getScan()?.setOnClickListener {
+            onScanClick(it)
+        }
+        getView()?.getEthAdvancedSettingsTitle()?.setOnClickListener {
+            onAdvancedSettingsToggle(it)
+        }
+
+        getView()?.setITokenAddress("")
+        getView()?.getLlRemark()?.visibility = View.GONE // 备注
+        getView()?.getllTransferIsRemarks()?.visibility = View.GONE // 备注
+        getView()?.getEvmCustomGasLayout()?.visibility = View.VISIBLE
+        getView()?.setName(getMainTokenTable().name)
+        getView()?.getTransferTip()?.visibility = View.GONE
+        AppStyles.setDecimalLimit(getView()?.getEditedMoney(), getMainTokenTable().precision)
+        // Fills in the whole balance and estimates gas right away, because no focus change
+        // follows.
+        getView()?.getBtnTransferAll()?.setOnClickListener {
+            getView()?.getBalances()?.let { balances ->
+                getView()?.getEditedMoney()?.setText(balances)
+                checkCanEstimateGasLimit()
+            }
+        }
+
+        getView()?.getEditedMoney()?.setOnFocusChangeListener { v, hasFocus ->
+            if (!hasFocus) {
+                checkCanEstimateGasLimit()
+            }
+        }
+
+        // Leaving the data field runs the estimate and also shows the validation error, if there
+        // is one.
+        getView()?.getEthCustomDataEdit()?.setOnFocusChangeListener { v, hasFocus ->
+            if (!hasFocus) {
+                checkCanEstimateGasLimit()
+                // 执行一次检查并显示 toast
+                val (ok, msg) = getCustomDataResult()
+                if (!ok) ToastUtil.getInstance().show(msg)
+            }
+        }
+
+        getView()?.getEthCustomDataRadioGroup()?.setOnCheckedChangeListener { group, checkedId ->
+            checkCanEstimateGasLimit()
+            // 选择类型时立即提示（例如 hex 校验失败）
+            val (ok, msg) = getCustomDataResult()
+            if (!ok) ToastUtil.getInstance().show(msg)
+        }
+        getView()?.getEditAccount()?.onFocusChangeListener =
+            View.OnFocusChangeListener { v: View, hasFocus: Boolean ->
+                if (!hasFocus) {
+                    checkCanEstimateGasLimit()
+                    // isflage starts true, so the first focus loss after setup leaves the history
+                    // card alone; later ones hide it. The contact, history, scan and event-bus
+                    // paths set it false in advance.
+                    if (!isflage) {
+                        getView()?.getCvTransferHistory()?.visibility = View.GONE
+                    }
+                    isflage = false
+                }
+            }
+        getView()?.getCurrency_choice()?.setOnClickListener {
+            showCurrencyChoice(it)
+        }
+        getView()?.getBtnConfirm()?.setOnClickListener {
+            val editTextAccount: AppCompatEditText? = getView()?.getEditAccount()
+            if (editTextAccount?.text == null || TextUtils.isEmpty(editTextAccount.text)) {
+                ToastUtil.getInstance().show(R.string.transfer_txt_adress)
+                return@setOnClickListener
+            }
+            if (!Pattern.matches(
+                    BaseChain.ETH.accountRegex,
+                    getView()?.getEditAccount()?.text.toString().trim()
+                )
+            ) {
+                ToastUtil.getInstance().show(
+                    AppUtils.getApplication().getString(
+                        R.string.transfer_err_format_token,
+                        Token.ETH.getName()
+                    )
+                )
+                return@setOnClickListener
+            }
+            val walletAccountName = getView()?.getWalletInformation()?.getAccountName()
+            val transferTo = getView()?.getEditAccount()?.text
+            if (walletAccountName == transferTo.toString()) {
+                ToastUtil.getInstance().show(R.string.wallet_self_to_self_transfer_alert)
+                return@setOnClickListener
+            }
+            // Text that cannot be parsed counts as zero here; the empty check below still runs
+            // before the amount is used.
+            val money = try {
+                getView()?.getEditedMoney()?.text.toString().trim().toBigDecimal()
+            } catch (e: Exception) {
+                BigDecimal("0")
+            }
+            if (getView()?.getEditedMoney()?.text == null || TextUtils.isEmpty(getView()?.getEditedMoney()?.text)) {
+                ToastUtil.getInstance().show(R.string.transfer_txt_money)
+                return@setOnClickListener
+            }
+
+            val balance = getView()?.getBalances()
+            if (BigDecimal(balance).compareTo(money) == -1) {
+                ToastUtil.getInstance().show(R.string.account_txt_insufficient)
+                return@setOnClickListener
+            }
+
+            // A true result from checkUserGasSetting stops the confirmation.
+            if (checkUserGasSetting()) {
+                return@setOnClickListener
+            }
+            val finalOutput: TransferGasBean = pickUpTransferGasBean()
+            val maxTransactionFee = finalOutput.maxFee.toBigDecimalOrNull() ?: BigDecimal.ZERO
+            // mainBalance stays "0" until getMainbalance finishes on the IO dispatcher. A confirm
+            // pressed before that point reads zero and ends in the insufficient-balance toast.
+            var maxTransactionFee2 = mainBalance.toBigDecimalOrNull() ?: BigDecimal.ZERO
+
+            val sendAmount: String
+            if (getView()?.getName() == getMainTokenTable().name) {
+                // For the main token the fee comes out of the same balance. If what is left after
+                // sending is below the max fee, the amount becomes balance minus fee. For example,
+                // balance 1.0, amount 0.99 and fee 0.02 leave 0.01, which is below 0.02, so 0.98
+                // is sent. A balance of 0.01 with fee 0.02 goes negative and the transfer is
+                // refused.
+                val remaining = maxTransactionFee2.subtract(money)
+                if (remaining < maxTransactionFee) {
+                    maxTransactionFee2 = maxTransactionFee2.subtract(maxTransactionFee)
+                    if (maxTransactionFee2 < BigDecimal.ZERO) {
+                        ToastUtil.getInstance().show(R.string.dialog_txt_balance_insufficient_eth)
+                        return@setOnClickListener
+                    } else {
+                        sendAmount = maxTransactionFee2.stripTrailingZeros().toPlainString()
+                    }
+                } else {
+                    sendAmount = money.stripTrailingZeros().toPlainString()
+                }
+            } else if (BigDecimal(mainBalance) < maxTransactionFee) {
+                ToastUtil.getInstance().show(R.string.dialog_txt_balance_insufficient_eth)
+                return@setOnClickListener
+            } else {
+                sendAmount = money.stripTrailingZeros().toPlainString()
+            }
+            // The custom data is checked last. On success msg holds the data passed on, and on
+            // failure the error text shown.
+            val (ok, msg) = getCustomDataResult()
+            if (!ok) {
+                ToastUtil.getInstance().show(msg)
+                return@setOnClickListener
+            }
+            confirmTransfer(finalOutput, sendAmount, msg)
+        }
+
+        initWith(getPWalletTable())
+    }
+
+    /**
+     * 用钱包初始化转账信息
+     *
+     * @param it
+     */
+    @SuppressLint("CheckResult")
+    fun initWith(it: WalletTable) {
+        getView()?.setWallet(it)
+        getView()?.setTokenTables(getMainTokenTable())
+        getView()?.setName(getMainTokenTable().name)
+        getView()?.getTvType()?.text = getMainTokenTable().name
+        getWalletTokenList()
+        var token_name: String? = ""
+        try {
+            token_name = (getView() as IBaseView?)?.getBundle()?.getString("token_Name")
+        } catch (e: Exception) {
+        }
+        var token_address: String? = ""
+        try {
+            token_address = (getView() as IBaseView?)?.getBundle()?.getString("token_Address")
+        } catch (e: Exception) {
+        }
+
+        var transfer_money: String? = ""
+        try {
+            transfer_money = (getView() as IBaseView?)?.getBundle()?.getString("transfer_money")
+        } catch (e: Exception) {
+        }
+
+        var to_address: String? = ""
+        try {
+            to_address = (getView() as IBaseView?)?.getBundle()?.getString("to_Address")
+        } catch (e: Exception) {
+        }
+
+        // The bundle's token name and address override the defaults only when both are non-empty.
+        // An empty one falls back to the current token table.
+        if (TextUtils.equals(token_name, "") || TextUtils.equals(token_address, "")) {
+            getView()?.setName(getView()?.getTokenTables()!!.getName())
+            getView()?.setITokenAddress(getView()?.getTokenTables()!!.getAddress())
+        } else {
+            getView()?.setName(token_name!!)
+            getView()?.setITokenAddress(token_address!!)
+            getView()?.getTvType()?.text = token_name
+        }
+
+        balance()
+        checkPending(it)
+
+        // The address watcher is added after this setText and the amount watcher after the
+        // prefill, so neither clamps the initial values.
+        getView()?.getEditAccount()?.setText(to_address)
+
+        addEditAccountChangedListener()
+
+        getView()?.getEditAccount()?.hint =
+            AppUtils.getApplication().getString(R.string.transfer_txt_receiving_address)
+        if (!transfer_money.isNullOrEmpty()) {
+            if (androidx.appcompat.view.a_2.e("0", BigDecimal(transfer_money)) == 1) {
+                // The prefilled amount is formatted to Token.ETH.precision, and the cursor is put
+                // at the end.
+                getView()?.getEditedMoney()?.setText(
+                    AmountFormatUtil.format(
+                        transfer_money,
+                        Token.ETH.precision
+                    ).toString()
+                )
+                getView()?.getEditedMoney()?.length()
+                    ?.let { getView()?.getEditedMoney()?.setSelection(it) }
+            }
+        }
+        addEditedMoneyChangedListener()
+    }
+
+    @SuppressLint("CheckResult")
+    fun balance() {
+        Flowable.create(object : FlowableOnSubscribe<String> {
+            override fun subscribe(it: FlowableEmitter<String>) {
+                val networkId = getView()?.getWalletInformation()!!.networkId
+                val tokenAddress: String = getView()?.getITokenAddress()!!
+                val tokenName: String = getView()?.getName()!!
+                val db =
+                    androidx.appcompat.view.b_2.c(DBHelper.Companion)
+                        .getByNetworkIdAndAddressAndSymbol(networkId, tokenAddress, tokenName)
+                // A value is emitted only when both the token row and the wallet-token row exist.
+                // Otherwise the stream just completes and the shown balance and hint stay as they
+                // were.
+                if (db != null) {
+                    val walletToken =
+                        androidx.exifinterface.media.a_2.b(DBHelper.Companion)
+                            .getByWalletIdAndTokenId(
+                                getView()?.getWalletInformation()!!.id,
+                                db.id
+                            )
+                    if (walletToken != null) {
+                        walletToken.queryToken()
+                        it.onNext(walletToken.getBalance())
+                    }
+                }
+                // This launches its own coroutine and returns at once. The main balance is not
+                // ready when onComplete fires.
+                getMainbalance()
+                it.onComplete()
+            }
+        }, BackpressureStrategy.BUFFER)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .filter { isLifecycleActive(it) }
+            .subscribe(Consumer { it ->
+                getView()?.setBalances(it)
+                getView()?.getEditedMoney()?.hint =
+                    AppUtils.getApplication()
+                        .getString(R.string.transfer_txt_balance, it, getView()?.getName())
+            }, Consumer<Throwable> { it ->
+                it.printStackTrace()
+                // On failure the balance shows "0", and the hint is rebuilt from that value.
+                getView()?.setBalances("0")
+                getView()?.getEditedMoney()?.hint =
+                    AppUtils.getApplication().getString(
+                        R.string.transfer_txt_balance,
+                        getView()?.getBalances(),
+                        getView()?.getName()
+                    )
+            }, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
+    }
+
+    @SuppressLint("CheckResult")
+    fun getWalletTokenList() {
+        addDisposable(
+            Flowable.create(object : FlowableOnSubscribe<List<WalletTokenTable>> {
+                override fun subscribe(it: FlowableEmitter<List<WalletTokenTable>>) {
+                    val lists = androidx.exifinterface.media.a_2.b(DBHelper.Companion)
+                        .getByWalletIdWithSelect(DBHelper.getInstance().nowWalletId, true)
+                    lists.forEach { table ->
+                        table.queryWallet().queryNetwork().queryRpcUrl()
+                        table.queryToken().queryNetwork().queryRpcUrl()
+                    }
+                    it.onNext(lists)
+                    it.onComplete()
+                }
+
+            }, BackpressureStrategy.BUFFER)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer { it ->
+                    if (it.isNotEmpty()) {
+                        for (i in 0 until it.size) {
+                            val name = it[i].token.getName()
+                            // A token matches only when both its name and its address equal the
+                            // ones currently set on the view.
+                            if (!TextUtils.equals(name, getView()?.getName())) {
+                                continue
+                            }
+                            if (TextUtils.equals(getView()?.getAddress(), it[i].token.getAddress())) {
+                                getView()?.let { view -> TokenBinder.bind(it[i], view) }
+                                // 初始化tv_type，用于选择币种显示
+                                getView()?.getTvType()?.text = it[i].token.getName()
+                                getView()?.setName(it[i].token.getName())
+                                getView()?.setBalances(it[i].balance)
+                                getView()?.let { view -> androidx.camera.core.impl.h_2.h(it[i], view) }
+
+                                getView()?.setTokenTables(
+                                    Token.getByNetworkId(
+                                        it[i].token.networkId, Token.ETH
+                                    )
+                                )
+                                balance()
+                                // The main-token table is refreshed from the loaded list, matched
+                                // by the id it already has.
+                                val mainTable =
+                                    it.firstOrNull { table -> table.tokenId == getMainTokenTable().id }
+                                if (mainTable != null) {
+                                    setMainTokenTable(mainTable.token)
+                                }
+                                onCurrentTokenChanged(it[i].token)
+                                // Advanced settings, and with them custom data, are offered only
+                                // for the main token.
+                                if (Token.isMainToken(it[i].token)
+                                ) getView()?.getEthAdvancedSettingsLayout()?.visibility = View.VISIBLE
+                                else getView()?.getEthAdvancedSettingsLayout()?.visibility = View.GONE
+
+                            }
+                        }
+                    }
+                    DialogManager.getInstance().hide("test")
+                    getView()?.setTakenList(it)
+                }, Consumer<Throwable> { it -> androidx.appcompat.widget.c_2.l("test", it) },
+                    Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
+        )
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // 34 and 35 are the request codes used by the address-list and history screens. Both
+        // return the address in "data" and may also return "memo".
+        if (resultCode == Activity.RESULT_OK && (requestCode == 34 || requestCode == 35)) {
+            isflage = false
+            val address = data?.getStringExtra("data")
+            val memo = data?.getStringExtra("memo")
+            if (memo != null) {
+                getView()?.getEditRemarks()?.setText(memo)
+            }
+            getView()?.getEditAccount()?.setText(address)
+        } else if (resultCode == Activity.RESULT_OK && requestCode == 37) { // handle scan result
+            getView()?.getEditAccount()?.setText("")
+            var qrResult = data?.getStringExtra("result") ?: ""
+            try {
+                // Only JSON with protocol "ScanProtocol" whose blockchain matches the current
+                // token table name is used. Other JSON is ignored without a message, and non-JSON
+                // text goes to the catch below.
+                val qrJSONObject = JSONObject(qrResult)
+                if (TextUtils.equals(
+                        qrJSONObject.optString("protocol"),
+                        "ScanProtocol"
+                    )
+                ) {
+                    val blockchain = qrJSONObject.optString("blockchain")
+                    if (TextUtils.equals(blockchain, getView()?.getTokenTables()?.getName()!!)) {
+                        // 用于解决填入地址 edit 的 afterTextChanged
+                        mflage = true
+                        isflage = false
+                        // The symbol override needs both "symbol" and "address" to be non-empty,
+                        // but the token address is then taken from "contract".
+                        if (!TextUtils.equals(qrJSONObject.optString("symbol"), "") && !TextUtils.equals(qrJSONObject.optString("address"), ""))
+                        {
+                            getView()?.setName(qrJSONObject.optString("symbol"))
+                            getView()?.setITokenAddress(qrJSONObject.optString("contract"))
+                        }
+                        else
+                        {
+                            getView()?.setName(getView()?.getTokenTables()!!.getName())
+                            getView()?.setITokenAddress(getView()?.getTokenTables()!!.getAddress())
+                        }
+                        var walletInformation = getView()?.getWalletInformation()
+                        walletInformation?.getNetwork()?.getChainId()
+                        getView()?.getEditAccount()?.setText(qrJSONObject.optString("address"))
+                        getView()?.getEditAccount()?.length()
+                            ?.let { getView()?.getEditAccount()?.setSelection(it) }
+
+                        // A missing "amount" counts as "0", so the amount field is filled only for
+                        // a positive value.
+                        if (BigDecimal(
+                                try {
+                                    qrJSONObject.getString("amount")
+                                } catch (e: Exception) {
+                                    "0"
+                                }
+                            ).compareTo(BigDecimal("0")) == 1
+                        ) {
+                            getView()?.getEditedMoney()?.setText(qrJSONObject.optString("amount"))
+                            getView()?.getEditedMoney()?.length()
+                                ?.let { getView()?.getEditedMoney()?.setSelection(it) }
+                        }
+                        if (qrJSONObject.optString("symbol").isNotBlank()) {
+                            getView()?.setName(qrJSONObject.optString("symbol"))
+                            getView()?.getTvType()?.text = getView()?.getName()
+                        }
+                        balance()
+                    } else {
+                        ToastUtil.getInstance().show(
+                            R.string.err_switch_wellt,
+                            ToastUtil.ToastType.NONE,
+                            1
+                        ) { }
+                    }
+                }
+            } catch (ex: Exception) {
+                // Text that is not JSON is accepted only when the whole string is a valid account
+                // address.
+                if (!Pattern.matches(BaseChain.ETH.accountRegex, qrResult)) {
+                    ToastUtil.getInstance().show(R.string.can_not_finded_transfer_address)
+                    return
+                }
+                isflage = false
+                getView()?.getEditAccount()?.setText(qrResult)
+                getView()?.getEditAccount()?.let { editAccount ->
+                    androidx.appcompat.widget.b_2.j(getView()?.getEditAccount()?.length(), editAccount)
+                }
+
+            }
+        }
+    }
+
+    private fun addEditAccountChangedListener() {
+        getView()?.getEditAccount()?.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(
+                p0: CharSequence?,
+                p1: Int,
+                p2: Int,
+                p3: Int
+            ) {
+            }
+
+            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            }
+
+            override fun afterTextChanged(p0: Editable?) {
+                if (p0.isNullOrBlank()) return
+                // mflage is a one-shot skip flag shared with the amount watcher. Whichever watcher
+                // fires first clears it.
+                if (!mflage) {
+                    val txtSendBalance = BigDecimal(getView()?.getEditedMoney()?.text?.toString() ?: "")
+                    val compareValue = BigDecimal(getView()?.getBalances())
+                    // 如果输入余额大于当前余额自动填充该余额
+                    if (txtSendBalance.compareTo(compareValue) == 1) {
+                        getView()?.getEditedMoney()?.setText(getView()?.getBalances())
+                        getView()?.getEditedMoney()?.text?.toString()?.length?.let {
+                            getView()?.getEditedMoney()
+                                ?.setSelection(it)
+                        }
+                    }
+                } else {
+                    mflage = false
+
+                }
+            }
+        })
+    }
+
+    private fun addEditedMoneyChangedListener() {
+        getView()?.getEditedMoney()?.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(
+                p0: CharSequence?,
+                p1: Int,
+                p2: Int,
+                p3: Int
+            ) {
+            }
+
+            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            }
+
+            override fun afterTextChanged(p0: Editable?) {
+                if (p0.isNullOrBlank()) return
+                if (!mflage) {
+                    val txtSendBalance =
+                        BigDecimal(androidx.camera.core.impl.g_2.e(getView()?.getEditedMoney()?.text))
+                    val compareValue = BigDecimal(getView()?.getBalances())
+                    // 如果输入余额大于当前余额自动填充该余额
+                    if (txtSendBalance.compareTo(compareValue) == 1) {
+                        getView()?.getEditedMoney()?.setText(getView()?.getBalances())
+                        getView()?.getEditedMoney()?.text?.toString()?.length?.let {
+                            getView()?.getEditedMoney()
+                                ?.setSelection(it)
+                        }
+                    }
+                } else {
+                    mflage = false
+
+                }
+            }
+        })
+    }
+
+    fun getBlance(data: String): Pair<String, String> {
+        // The input is expected as "value unit", for example "1.5 ETH" gives ("1.5", "ETH"). A
+        // missing second part falls back to ("0", "").
+        val result = try {
+            val split = data.split(" ")
+            Pair(split[0], split[1])
+        } catch (e: Exception) {
+            Pair("0", "")
+        }
+        return result
+    }
+
+    fun confirmTransfer(gasBean: TransferGasBean, amount: String, customData: String?) {
+        val postcard: Postcard =
+            Router.getInstance().build("/main/activity/confirm/transfe")
+                .withString("amount", amount)
+                .withString(
+                    "transferName",
+                    getView()?.getEditAccount()?.text.toString().trim()
+                )
+                .withString("money", getView()?.getEditedMoney()?.text.toString())
+                .withString("turnOut", getView()?.getWalletInformation()?.accountName)
+                .withString("tokenName", getView()?.getName())
+                .withString(
+                    "tokenAddress",
+                    getView()?.getITokenAddress()
+                ).withString("miner", gasBean.maxFee)
+                .withString("tokenIcon", getView()?.getTokenIcons())
+                .withString("customData", customData)
+                .withSerializable("gas", gasBean)
+        postcard.navigation(getView() as AppCompatActivity)
+    }
+
+    /**
+     * 显示选择币种dialog
+     * view
+     */
+    private fun showCurrencyChoice(view: View) {
+        // With an empty token list no dialog opens. If no entry matches the shown name, the index
+        // stays -1; with duplicate names, the last match wins.
+        if (getView()?.getTokenLists()!!.size <= 0) return
+        // 赋值，确定币种
+        var currentItem = -1
+        for (i in 0 until getView()?.getTokenLists()!!.size) {
+            val name = getView()?.getTokenLists()!![i].token.getName()
+            val nameTarget = getView()?.getTvType()?.text.toString()
+            if (name == nameTarget) {
+                currentItem = i
+            }
+        }
+        dialog = SelectTokenDialog(
+            getView()?.getTokenLists()!!,
+            getView()?.getContacts()?.resources?.getString(R.string.dcc_tv_choice_currency)!!,true
+        )
+        dialog!!.selectedIndex = currentItem
+        dialog!!.listener = object :
+            SelectTokenDialog.DetermineListener {
+            override fun onDetermine(position: Int) {
+                onDialogDismissed(position)
+            }
+        }
+        dialog!!.show(
+            (getView()?.getContext() as AppCompatActivity).supportFragmentManager,
+            "select"
+        )
+    }
+
+
+    /**
+     * 选中币种后更新转账信息
+     */
+    private fun onDialogDismissed(position: Int) {
+        val selected = getView()?.getTokenLists()!![position]
+        getView()?.setName(selected.token.getName())
+        getView()?.getTvType()?.text = selected.token.getName()
+        getView()?.setTokenTables(selected.token)
+        getView()?.setBalances(selected.balance)
+        getView()?.setITokenAddress(selected.token.getAddress())
+        // The token changed, so the gas limit is estimated again for the new token address.
+        checkCanEstimateGasLimit()
+    }
+
+    private fun checkPending(walletTable: WalletTable) {
+        addDisposable(Observable.create(object : ObservableOnSubscribe<Int> {
+            override fun subscribe(it: ObservableEmitter<Int>) {
+                val account = walletTable.getAccountName()
+                val rpcUrl = walletTable.getNetwork().rpcUrl
+                val web3j = Web3j.build(HttpService(rpcUrl?.toUrl()))
+                val transactionCountResponse: EthGetTransactionCount =
+                    web3j.ethGetTransactionCount(
+                        account,
+                        DefaultBlockParameterName.LATEST
+                    ).send()
+                val transactionPendingCountResponse: EthGetTransactionCount =
+                    web3j.ethGetTransactionCount(
+                        account,
+                        DefaultBlockParameterName.PENDING
+                    ).send()
+                // If either nonce request reports an error, nothing is emitted and
+                // showPendingCount is not called. The pending count is the pending nonce minus the
+                // latest nonce, for example 12 - 10 = 2, and never below 0.
+                if (!transactionCountResponse.hasError() && !transactionPendingCountResponse.hasError()) {
+                    val confirmTransaction: BigInteger = transactionCountResponse.transactionCount
+                    val pendingTransaction: BigInteger =
+                        transactionPendingCountResponse.transactionCount
+                    if (pendingTransaction > confirmTransaction) {
+                        it.onNext(pendingTransaction.minus(confirmTransaction).toInt())
+                    } else {
+                        it.onNext(0)
+                    }
+                }
+                it.onComplete()
+            }
+        })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                showPendingCount(it)
+
+            }, {
+                printPendingError(it)
+
+            })
+        )
+    }
+
+    @SuppressLint("CheckResult")
+    fun getMainbalance() {
+        (getView() as IBaseView?)?.getLifecycleOwner()
+            ?.let {
+                it.lifecycleScope.launch(Dispatchers.IO) {
+                    // 读取主币余额
+                    val dao = androidx.exifinterface.media.a_2.b(DBHelper.Companion)
+                    val table = dao.getByWalletIdAndTokenId(
+                        getView()?.getWalletInformation()!!.id,
+                        getMainTokenTable().id
+                    )
+                    table?.let { walletToken ->
+                        walletToken.queryToken()
+                        mainBalance = walletToken.balance
+                    }
+                }
+            }
+    }
+
+    private fun isLifecycleActive(msg: String): Boolean {
+        val state: Lifecycle.State? =
+            (getView() as IBaseView?)?.getLifecycleOwner()?.lifecycle?.currentState
+        // Any state except DESTROYED counts as active, including CREATED.
+        return state != null && state != Lifecycle.State.DESTROYED
+    }
+
+
+    private fun showPendingCount(it: Int) {
+        getView()?.showHasPendingTransaction(it)
+    }
+
+    private fun printPendingError(it: Throwable) {
+        it.printStackTrace()
+    }
+
+    /**
+     * 高级设置切换：单击标题展开/收起
+     */
+    private fun onAdvancedSettingsToggle(view: View) {
+        // The arrow state follows the data layout: 1f when expanded, 0f when collapsed.
+        val visible = getView()?.getEthCustomDataLayout()?.visibility == View.GONE
+        if (visible) {
+            getView()?.getEthCustomDataLayout()?.visibility = View.VISIBLE
+            getView()?.getEthAdvancedSettingsArrow()?.setFraction(1f, true)
+        } else {
+            getView()?.getEthCustomDataLayout()?.visibility = View.GONE
+            getView()?.getEthAdvancedSettingsArrow()?.setFraction(0f, true)
+        }
+    }
+
+    /**
+     * 打开地址列表选择收款地址
+     */
+    private fun onAdressListClick(view: View) {
+        val postcard: Postcard = Router.getInstance().build("/main/activity/account/address/list").withInt("type", 1)
+        val postcard1: Postcard = androidx.appcompat.view.b_2.b(
+            getView()?.getWalletInformation()?.networkId,
+            postcard,
+            "walletType"
+        )
+        // 34 must match the request code handled in onActivityResult.
+        postcard1.navigation(getView() as AppCompatActivity, 34)
+    }
+
+    /**
+     * 打开转账记录
+     */
+    private fun onHistoryClick(view: View) {
+        val postcard: Postcard = Router.getInstance().build("/main/activity/transfer/history").withInt("type", 1)
+        // 35 must match the request code handled in onActivityResult.
+        postcard.navigation(getView() as AppCompatActivity, 35)
+    }
+
+    /**
+     * 打开扫码
+     */
+    private fun onScanClick(view: View) {
+        val postcard: Postcard = Router.getInstance().build("/main/activity/scan").withBoolean("deal", false)
+        // 37 must match the scan branch in onActivityResult.
+        postcard.navigation(getView() as AppCompatActivity, 37)
+    }
+
+    /**
+     * 收款地址、金额、合约和自定义数据都有效时估算 gasLimit
+     */
+    private fun checkCanEstimateGasLimit() {
+        val address = getView()?.getEditAccount()?.text?.toString()?.trim() ?: return
+        if (address.isBlank()) return
+        if (!Pattern.matches(BaseChain.ETH.accountRegex, address)) return
+        // 发送地址为当前钱包地址，不进行估算
+        val fromAddress = getView()?.getWalletInformation()?.accountName
+        if (fromAddress == address) return
+        val amountText = getView()?.getEditedMoney()?.text?.toString()?.trim()
+        if (amountText.isNullOrBlank()) return
+        val from = getView()?.getWalletInformation()?.accountName
+        if (from.isNullOrBlank()) return
+        val contract = getView()?.getITokenAddress()
+        if (contract.isNullOrBlank()) return
+
+        // 取自定义数据
+        val (isOk, data) = getCustomDataResult()
+        if (!isOk) return
+        estimateGasLimitWith(from, address, amountText, contract, data)
+    }
+
+    private fun getCustomDataResult(): Pair<Boolean, String> {
+        // Custom data counts only while the advanced settings layout is actually on screen. When
+        // it is hidden, or the field is empty, the result is (true, "") and no data is sent.
+        val advancedVisible = getView()?.getEthAdvancedSettingsLayout()?.isShown == true
+        if (!advancedVisible) return Pair(true, "")
+        val customValue = getView()?.getEthCustomDataEdit()?.text?.toString()
+        if (customValue.isNullOrEmpty()) return Pair(true, "")
+        val raw = getView()?.getEthCustomDataEdit()?.text?.toString() ?: ""
+        val rb = getView()?.getEthCustomDataRadioGroup()
+        val isHex = rb?.checkedRadioButtonId == R.id.transfer_eth_data_hex
+
+        // With the hex button checked, the text is UTF-8 encoded and returned as a hex string.
+        // Otherwise the text must already decode as hex and is returned unchanged. For example,
+        // "ab" encodes to "6162" in the hex case.
+        return if (isHex) {
+            try {
+                Pair(true, Hex.toHexString(raw.toByteArray(Charsets.UTF_8)))
+            } catch (e: Throwable) {
+                e.printStackTrace()
+                Pair(
+                    false,
+                    androidx.camera.core.impl.g_2.d(
+                        R.string.transfer_eth_data_remark_error,
+                        "app.getString(R.string.t\u2026er_eth_data_remark_error)"
+                    )
+                )
+            }
+        } else {
+            try {
+                HexUtil.decode(raw) // 数据无效时抛出异常
+                Pair(true, raw)
+            } catch (e: Throwable) {
+                e.printStackTrace()
+                Pair(
+                    false,
+                    androidx.camera.core.impl.g_2.d(
+                        R.string.transfer_eth_data_remark_error,
+                        "app.getString(R.string.t\u2026er_eth_data_remark_error)"
+                    )
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.soldedex.iso.plugin.base.presenter
+
+import android.view.View
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.netcore.bean.GasInfoEIP1559
+import com.soldedex.iso.plugin.bsc.presenter.TransferPresenter
+import app.util.AppUtils
+import app.dialog.GasSettingDialog
+import gas.GasUnits
+import java.math.BigDecimal
+import app.dialog3.ToastHelper
+
+/**
+ * Same selector dispatch as IndexedRunnable, for focus changes. Selectors 6 and above treat the
+ * target as GasSettingDialog.
+ */
+class IndexedFocusListener(@JvmField val target: Any, @JvmField val selector: Int) : View.OnFocusChangeListener {
+
+    override fun onFocusChange(view: View, hasFocus: Boolean) {
+        when (selector) {
+            0 -> GasSettingCustomPresenter.onGasLimitFocusChanged(target as GasSettingCustomPresenter, view, hasFocus)
+            1 -> GasSettingPresenter.onMaxPriorityFocusChanged(target as GasSettingPresenter, view, hasFocus)
+            2 -> TransferPresenter.onEstimateFocusChanged(target as TransferPresenter, view, hasFocus)
+            3 -> com.soldedex.iso.plugin.eth.presenter.TransferPresenter.onCustomDataFocusChanged(target as com.soldedex.iso.plugin.eth.presenter.TransferPresenter, view, hasFocus)
+            4 -> com.soldedex.iso.plugin.okex.presenter.TransferPresenter.onTransferHistoryFocusChanged(target as com.soldedex.iso.plugin.okex.presenter.TransferPresenter, view, hasFocus)
+            5 -> com.soldedex.iso.plugin.polygon.presenter.TransferPresenter.onAccountFocusChanged(target as com.soldedex.iso.plugin.polygon.presenter.TransferPresenter, view, hasFocus)
+            else -> {
+                val gasSettingDialog = target as GasSettingDialog
+                // The fee is checked only when focus leaves, so typing is never interrupted.
+                if (!hasFocus) {
+                    val text = gasSettingDialog.getBinding().feeInput.text
+                    val string = text?.toString()
+                    if (string != null && !string.isBlank()) {
+                        val gasInfo: GasInfoEIP1559? = gasSettingDialog.gasInfo
+                        // lower limit: 1.5 x estimated base fee in GWEI, plus 1
+                        val bigDecimalScale = gasInfo?.estimatedBaseFee?.toBigDecimalOrNull()
+                            ?.multiply(BigDecimal("1.5"))
+                            ?.divide(GasUnits.GasUnit.GWEI.value, 3)
+                            ?.add(BigDecimal.ONE)
+                            ?.stripTrailingZeros()
+                        val bigDecimalOrNull2 = string.toBigDecimalOrNull()
+                        // Any value strictly below the floor is raised to it. With no gas info or
+                        // unparseable text, nothing is corrected.
+                        if (bigDecimalOrNull2 != null && bigDecimalScale != null && bigDecimalOrNull2.compareTo(bigDecimalScale) == -1) {
+                            ToastHelper.getInstance().show(AppUtils.getApplication().getString(R.string.transfer_btc_err_max_fee_limit, bigDecimalScale))
+                            // toPlainString keeps stripTrailingZeros results such as 3E+1 out of
+                            // the field.
+                            gasSettingDialog.getBinding().feeInput.setText(bigDecimalScale.toPlainString())
+                        }
+                    }
+                    // These run on every focus loss, even for blank or unparseable input.
+                    gasSettingDialog.updateFee()
+                    gasSettingDialog.refreshEstimate()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,302 @@
+package com.soldedex.iso.plugin.base.presenter
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+
+import app.tron.BaseDynamicMvpActivity
+import app.tron.BaseDynamicMvpFragment
+import app.tron.BaseVmActivity
+
+import app.wallet.bean.CustomNetworkBean
+
+import com.alibaba.android.arouter.launcher.ARouter
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.netcore.bean.ClockInSuccess
+import com.soldedex.iso.netcore.bean.DataResult
+import com.soldedex.iso.netcore.bean.DataResultState
+import com.soldedex.iso.plugin.btc.presenter.TransferPresenter
+import com.soldedex.iso.plugin.eos.presenter.EosClickListener
+import com.jeremyliao.liveeventbus.LiveEventBus
+
+import app.dialog2.DialogManager
+import app.dialog2.MessageDialog
+
+import executor.TaskExecutor
+
+import wallet.FindFragment
+import fragments.FindRefreshTask
+import wallet.MarketQuotationsFragment
+import wallet.PersonalFragment
+import wallet.WalletListFragment
+
+import io.solvotec.application.esoProxyPay.ProxyPayHomeActivity
+import io.solvotec.application.tron.activity.ResourcesTronActivity
+import io.solvotec.application.tron.activity.VoteTronActivity
+import io.solvotec.application.view.activity.BoxChargeNotEnoughActivity
+import io.solvotec.application.view.activity.BtcConfirmTransferActivity
+import io.solvotec.application.view.activity.CustomNetworkCreateActivity
+import io.solvotec.application.view.activity.CustomNetworkRECActivity
+import io.solvotec.application.view.activity.CustomTokenCreateActivity
+import io.solvotec.application.view.activity.DAppApiActivity
+import io.solvotec.application.view.activity.LeadActivity
+import io.solvotec.application.view.activity.MainActivity
+import io.solvotec.application.view.activity.TorraVelManageActivity
+import io.solvotec.application.view.activity.PhoneChargeNotEnoughActivity
+import io.solvotec.application.view.sollaza.activity.VoteIncomeListActivity
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+import app.listener.NewImportSelectFragment
+
+import app.dialog.ClockInSuccessDialog
+
+import app.preload.PreloadInitializer
+
+import app.wallet4.DAppApiPresenter
+import presenters.DAppApiPresenterTask
+import presenters.ErrorCallbacks
+import presenters.ListFlatMapFunction
+import app.wallet4.ReceivablesCodePresenter
+import presenters.WalletListCallbacks
+import presenters.WalletListPresenter
+import app.wallet4.WalletSyncCoroutine
+
+import app.comparator.TickerStompClient
+
+import app.dialog3.ToastHelper
+
+import app.util2.CoreUtils
+
+import v1.BaseRecyclerAdapter
+
+/**
+ * One Observer class serves many screens. caseId picks the branch and fixes which concrete type
+ * owner must be. A caseId paired with the wrong owner fails with ClassCastException when the first
+ * value arrives, not at construction.
+ */
+class SwitchObserver(val owner: Any, val caseId: Int) : Observer<Any?> {
+
+    /**
+     * The casts to List and Result are unchecked. A wrong element type fails only later, where the
+     * elements are read.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun onChanged(it: Any?) {
+        // Any caseId outside 0..24 falls through to the wallet-list branch, so owner must then be
+        // a WalletListFragment.
+        when (caseId) {
+            0 -> WalletPresenter.onWalletIdChanged(this.owner as WalletPresenter, it as Int?)
+            1 -> TransferPresenter.onAddressResult(this.owner as TransferPresenter, it as String?)
+            2 -> com.soldedex.iso.plugin.eos.presenter.TransferPresenter.onAccountSelected(
+                this.owner as com.soldedex.iso.plugin.eos.presenter.TransferPresenter, it as String?
+            )
+            3 -> com.soldedex.iso.plugin.eth.presenter.TransferPresenter.onAccountAddressSet(
+                this.owner as com.soldedex.iso.plugin.eth.presenter.TransferPresenter, it as String?
+            )
+            4 -> (this.owner as BaseVmActivity).finish()
+            5 -> (this.owner as BaseDynamicMvpActivity).loadData()
+            6 -> BaseDynamicMvpFragment.onRetry(this.owner as BaseDynamicMvpFragment)
+            7 -> {
+                val activity = this.owner as ProxyPayHomeActivity
+                // A null value, or any state other than SUCCESS or ERROR, leaves the screen
+                // untouched. Only SUCCESS redraws the log list, and both SUCCESS and ERROR call
+                // j() on the refresh layout.
+                val state = (it as DataResult<*>?)?.state
+                when (state) {
+                    DataResultState.SUCCESS -> {
+                        activity.logAdapter.notifyDataSetChanged()
+                        activity.binding.refreshLayout.j()
+                    }
+                    DataResultState.ERROR -> activity.binding.refreshLayout.j()
+                    else -> {}
+                }
+            }
+            8 -> {
+                val presenter = this.owner as ReceivablesCodePresenter
+                // The view may already be gone when the value arrives, and then no sync starts.
+                // Launching in the view's lifecycleScope cancels the sync when that owner is
+                // destroyed.
+                val lifecycleOwner = presenter.view?.lifecycleOwner
+                if (lifecycleOwner != null) {
+                    lifecycleOwner.lifecycleScope.launch(Dispatchers.IO, block = WalletSyncCoroutine(presenter, null))
+                }
+            }
+            9 -> {
+                val activity = this.owner as ResourcesTronActivity
+                // The value must be non-null here. On success both inputs are cleared so the form
+                // is ready for a new entry.
+                if (it as Boolean) {
+                    ToastHelper.getInstance().show(R.string.tron_unfreeze_balance_success)
+                    activity.binding.amountInput.setText("")
+                    activity.binding.receiverInput.setText("")
+                } else {
+                    ToastHelper.getInstance().show(R.string.tron_unfreeze_balance_fail)
+                }
+            }
+            10 -> {
+                val activity = this.owner as VoteTronActivity
+                activity.selectedList.clear()
+                activity.updateSelectedViews()
+                activity.binding.selectedPanel.visibility = View.GONE
+                activity.binding.panelToggleText.setText(activity.getString(R.string.tron_vote_selected_panel_open))
+                activity.binding.refreshLayout.g()
+            }
+            11 -> (this.owner as BoxChargeNotEnoughActivity).finish()
+            12 -> {
+                val activity = this.owner as BtcConfirmTransferActivity
+                val transferRecordWalletTokenId = it as Int?
+                if (transferRecordWalletTokenId == null || transferRecordWalletTokenId != -1) {
+                    ARouter.getInstance().build("/main/activity/transfer/record")
+                        .withInt("walletTokenId", transferRecordWalletTokenId!!).navigation()
+                }
+                activity.finish()
+            }
+            13 -> {
+                val activity = this.owner as CustomNetworkCreateActivity
+                activity.binding.titleText.setText(activity.getString(R.string.custom_network_title_edit))
+                activity.binding.tipsText.visibility = View.GONE
+                activity.binding.actionButton.setBackgroundResource(2131231772)
+                activity.binding.actionButton.setTextColor(Color.parseColor("#F95151"))
+                activity.binding.actionButton.setText(activity.getString(R.string.delete))
+                val bean = it as CustomNetworkBean
+                // Every occurrence of the exact text " Chain" is removed, so "Foo Chain" shows as
+                // "Foo".
+                activity.binding.nameInput.setText(bean.name.replace(" Chain", ""))
+                activity.binding.rpcUrlInput.setText(bean.rpcUrl)
+                activity.binding.chainIdInput.setText(bean.chainId)
+                activity.binding.symbolInput.setText(bean.symbol)
+                activity.binding.explorerUrlInput.setText(bean.explorerUrl)
+            }
+            14 -> {
+                val activity = this.owner as CustomNetworkRECActivity
+                val list = it as List<CustomNetworkBean>
+                // networkList is replaced rather than merged, then copied into the adapter items,
+                // so both hold the same elements in the same order. An empty list empties the
+                // screen.
+                activity.networkList.clear()
+                activity.networkList.addAll(list)
+                val adapter = activity.adapter
+                adapter.items.clear()
+                adapter.items.addAll(activity.networkList)
+                adapter.notifyDataSetChanged()
+            }
+            15 -> {
+                val activity = this.owner as CustomTokenCreateActivity
+                val result = it as Result<Unit>
+                val error = result.exceptionOrNull()
+                if (error == null) {
+                    // Listeners on "onCustomTokenChanged" hear true only on success, and the
+                    // screen closes after posting. On failure it stays open and shows the error.
+                    LiveEventBus.get().with("onCustomTokenChanged", java.lang.Boolean.TYPE).postValue(true)
+                    activity.finish()
+                } else {
+                    activity.showToast(activity.getErrorMessage(error))
+                }
+            }
+            16 -> {
+                val activity = this.owner as DAppApiActivity
+                val presenter = activity.getMvpPresenter() as DAppApiPresenter
+                TaskExecutor.execute(DAppApiPresenterTask(presenter))
+            }
+            17 -> {
+                val activity = this.owner as LeadActivity
+                val application = activity.application
+                // GlobalScope is not tied to LeadActivity, so preloading keeps running after the
+                // activity finishes. It receives the application, not the activity.
+                GlobalScope.launch(Dispatchers.IO, block = PreloadInitializer(application, null))
+            }
+            18 -> {
+                val activity = this.owner as TorraVelManageActivity
+                // A null value counts as disconnected.
+                val connected = it as Boolean? ?: false
+                // Both the held dialog instances and those tracked by tag are dismissed before the
+                // disconnect alert may be shown, so none of them stays over it.
+                activity.binding.connectingView.visibility = View.GONE
+                activity.getPasswordDialog().dismiss()
+                DialogManager.getInstance().dismissByTag("inputBoxPwd")
+                activity.getBackupAlertDialog().dismiss()
+                DialogManager.getInstance().dismissByTag("firstBackupAlertDialog")
+                DialogManager.getInstance().dismissByTag("changeName")
+                DialogManager.getInstance().dismissByTag("pleaseInputPwd")
+                if (!connected) {
+                    MessageDialog(
+                        activity,
+                        "alertDisConnectDialog",
+                        activity.getString(R.string.tips),
+                        activity.getString(R.string.box_dis_connect_alert_content),
+                        activity.getString(R.string.i_know),
+                        EosClickListener.DISCONNECT_ALERT_CONFIRM,
+                        false
+                    ).show()
+                }
+                // The box state is refreshed whether or not the box is connected.
+                activity.refreshBoxState(true)
+            }
+            19 -> (this.owner as NewImportSelectFragment).getViewBinding().fileNameText.setText(it as String?)
+            20 -> (this.owner as PhoneChargeNotEnoughActivity).finish()
+            21 -> (this.owner as VoteIncomeListActivity).binding.refreshLayout.j()
+            22 -> {
+                val fragment = this.owner as FindFragment
+                fragment.getViewBinding().refreshLayout.j()
+                // The refresh task runs in the fragment's lifecycleScope and is cancelled when the
+                // fragment is destroyed.
+                fragment.lifecycleScope.launch(block = FindRefreshTask(fragment, null))
+            }
+            23 -> {
+                val fragment = this.owner as MarketQuotationsFragment
+                val mainActivity = fragment.activity as? MainActivity
+                // The ticker connects only when the fragment is shown and the network is up. The
+                // host must also be resumed, unless it is not a MainActivity.
+                if ((mainActivity == null || mainActivity.isResumed) && !fragment.hidden &&
+                    CoreUtils.isNetworkConnected(fragment.context)
+                ) {
+                    TickerStompClient.connect()
+                }
+            }
+            24 -> {
+                val fragment = this.owner as PersonalFragment
+                val success = it as ClockInSuccess
+                // A detached fragment has no activity, and then no dialog is shown.
+                val fragmentManager = fragment.activity?.supportFragmentManager
+                if (fragmentManager != null) {
+                    val dialog = ClockInSuccessDialog()
+                    val bundle = Bundle()
+                    // Passing the data as fragment arguments lets the dialog keep it when it is
+                    // recreated.
+                    bundle.putSerializable("info", success)
+                    dialog.arguments = bundle
+                    dialog.show(fragmentManager, "clockInfo")
+                }
+            }
+            else -> {
+                val fragment = this.owner as WalletListFragment
+                val presenter = fragment.getFragmentPresenter() as WalletListPresenter
+                val walletList: ArrayList<WalletTable> = fragment.walletList
+                // Submit the current wallet list to an Rx pipeline owned by the presenter
+                val disposable: ua.c_2 = sa.g_2.k(walletList).h(ListFlatMapFunction(walletList, 25))
+                    .s(qb.a_2.c).m(ta.a_2.a())
+                    .p(WalletListCallbacks.ON_NEXT, ErrorCallbacks.ON_WALLET_LIST_ERROR, za.a_2.c, db.s_2.INSTANCE)
+                // The subscription is handed to the presenter, which keeps the disposable.
+                presenter.addDisposable(disposable)
+                val adapter: BaseRecyclerAdapter? = fragment.adapter
+                if (adapter != null) {
+                    // Leaving edit mode clears the selection. The add and edit controls return and
+                    // the done button hides.
+                    adapter.editMode = false
+                    adapter.selectedItem = null
+                }
+                fragment.getViewBinding().addLayout.visibility = View.VISIBLE
+                fragment.getViewBinding().doneButton.visibility = View.GONE
+                fragment.getViewBinding().editButton.visibility = View.VISIBLE
+            }
+        }
+    }
+
+}

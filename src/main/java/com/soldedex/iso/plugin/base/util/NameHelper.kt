@@ -1,0 +1,14 @@
+package com.soldedex.iso.plugin.base.util
+
+/**
+ * 一些通用name存储
+ */
+
+object NameHelper {
+
+    /**
+     * Shared across the process and null until some caller assigns it.
+     */
+    var customWalletName: String? = null
+
+}

@@ -1,0 +1,292 @@
+package com.soldedex.iso.plugin.bsc.presenter
+
+import android.annotation.SuppressLint
+import android.graphics.Bitmap
+import android.view.View
+import androidx.camera.core.impl.h_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import com.soldedex.iso.chain.eth.trust.util.ETHUtils
+import com.soldedex.iso.dbcore.DBHelper
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.table.TransferRecordTable
+import com.soldedex.iso.dbcore.table.WalletTokenTable
+import com.soldedex.iso.plugin.base.presenter.BaseTransferRecordPresenter
+import com.soldedex.iso.plugin.base.util.PagerTokenAccuracyFormatUtil
+import com.soldedex.iso.plugin.base.view.ITransferRecordView
+import listeners.ImageLoader
+import java.math.BigDecimal
+import app.coroutine.i
+import app.coroutine.n0_2
+import sa.p_2
+import sa.q_2
+import app.util.AppUtils
+import app.util.BleDeviceHelper
+import app.util.DateFormats
+import app.dialog3.AddressOptionsDialog
+import widget.ToastUtil
+
+/**
+ * Token detail screen for BSC tokens: shows price and balance, lists transfer records and routes
+ * taps to details, transfer, receive and the block explorer.
+ */
+class TransferRecordPresenter : BaseTransferRecordPresenter() {
+
+    @SuppressLint("SetTextI18n")
+    override fun onLoad() {
+        // 设置是否显示dapp 按钮
+        view?.rlDApp?.visibility = View.GONE
+
+        // 设置标题名称
+        view?.tvTitle?.text = walletTokenTable.token.symbol
+
+        // 设置代币标题
+        view?.tvTokenName?.text = walletTokenTable.token.symbol
+
+        // 设置代币图标
+        ImageLoader.load(walletTokenTable.token.icon, view?.ivToken)
+
+        // 设置代币头像
+        ImageLoader.load(walletTokenTable.token.icon, view?.ivHead)
+
+        // 设置代币地址
+        view?.tvContractName?.text = walletTokenTable.token.address
+
+        // 显示代币价格
+        var legalPrice = when (legalSymbol) {
+            "$" -> BigDecimal(walletTokenTable.token.price)
+            "¥" -> BigDecimal(walletTokenTable.token.price).multiply(legalExchange)
+            else -> {
+                // Only "¥" converts with legalExchange; "$" and every other symbol show the stored
+                // price as is. Example: price 2.5 with legalExchange 7 under "¥" shows 17.5.
+                BigDecimal(walletTokenTable.token.price)
+            }
+        }
+        // Symbol, one space, then the formatted price, e.g. "¥ 17.5".
+        view?.tvPrice?.text =
+            legalSymbol + " " + PagerTokenAccuracyFormatUtil.recordPageTokenPrice(
+                legalPrice,
+                walletTokenTable
+            )
+
+        // 交易记录item的点击事件
+        view?.setOnItemClickListener(object : ITransferRecordView.OnItemClickListener {
+            override fun onClick(position: Int, transferRecordTable: TransferRecordTable) {
+                // Records with status 4 never open the details page; taps on them only feed the
+                // copy counter below.
+                if (transferRecordTable.status != 4) {
+                    val intent = "/main/activity/transfer/eth/details"
+                    // Sender and receiver swap on out: an outgoing record names self as sender, an
+                    // incoming one names other. The fee is taken from memo.
+                    val router = b0.a_2.g().e(intent)
+                        .withInt("status", transferRecordTable.status)
+                        .withInt("type", 2)
+                        .withInt("network", nowWallet.networkId)
+                        .withString(
+                            "transfer_name",
+                            if (transferRecordTable.out) transferRecordTable.self else transferRecordTable.other
+                        )
+                        .withString(
+                            "receivables_name",
+                            if (transferRecordTable.out) transferRecordTable.other else transferRecordTable.self
+                        )
+                        .withString("amount", transferRecordTable.quantity)
+                        .withString("fee", transferRecordTable.memo)
+                        .withString("order_id", transferRecordTable.trxId)
+                        .withString(
+                            "order_time",
+                            DateFormats.formatTime(transferRecordTable.time, DateFormats.DEFAULT_FORMAT)
+                        )
+                        .withParcelable("bean", transferRecordTable)
+                    router.navigation()
+                } else {
+                    // Five taps, each within 200 ms of the previous one, copy the transaction id
+                    var isCopy = false
+                    // The counter and time live in BleDeviceHelper, not in this item, so taps on
+                    // any status-4 record add to the same run.
+                    if (BleDeviceHelper.clickCount == 0) {
+                        BleDeviceHelper.clickCount = BleDeviceHelper.clickCount + 1
+                        BleDeviceHelper.lastClickTime = System.currentTimeMillis()
+                    } else if (System.currentTimeMillis() - BleDeviceHelper.lastClickTime < 200L) {
+                        BleDeviceHelper.clickCount++
+                        BleDeviceHelper.lastClickTime = System.currentTimeMillis()
+                        // The count goes back to 0 once the id is copied, so a sixth quick tap
+                        // starts a new run instead of copying again.
+                        if (BleDeviceHelper.clickCount >= 5) {
+                            BleDeviceHelper.clickCount = 0
+                            isCopy = true
+                        }
+                    } else {
+                        // A tap 200 ms or more after the last one counts as the first tap of a new
+                        // run, not as zero.
+                        BleDeviceHelper.clickCount = 1
+                        BleDeviceHelper.lastClickTime = System.currentTimeMillis()
+                    }
+                    if (isCopy) {
+                        copyToClipboard(transferRecordTable.trxId)
+                    }
+                }
+            }
+        })
+
+        // item的长按事件
+        view?.setOnClickListener(object : ITransferRecordView.OnLongClickListener {
+            override fun onLongClickListener(
+                position: Int,
+                transferRecordTable: TransferRecordTable,
+                bitmap: Bitmap?,
+                vagueHeight: Int?
+            ) {
+                // The bitmap and vagueHeight passed with the long press are not used; only the
+                // record reaches the options dialog.
+                getAddress(transferRecordTable)
+            }
+
+        })
+
+        // Receivables点击事件
+        view?.btnReceivables?.setOnClickListener {
+            val token = walletTokenTable.token
+            val receivablesCode = b0.a_2.g()
+                .e("/main/activity/receivables/code")
+                .withString("contract", token.address)
+                .withString("symbol", token.symbol)
+                .withInt("precision", token.precision)
+                .withString("icon", token.icon)
+                .withString("walletName", nowWallet.walletName)
+            receivablesCode.navigation()
+        }
+
+        // transfer点击事件
+        view?.btnTransfer?.setOnClickListener {
+            // Watcher wallets get a toast and never reach the transfer page.
+            if (nowWallet.isWatcherWallet) {
+                ToastUtil.instance.show(R.string.transfer_with_watcher_tips)
+                return@setOnClickListener
+            }
+            // Opens a blank transfer for this token; the long-press path also fills in the
+            // recipient.
+            val transfer = b0.a_2.g()
+                .e("/main/activity/imported/transfer")
+                .withString("token_Name", walletTokenTable.token.symbol)
+                .withString("token_Address", walletTokenTable.token.address)
+                .withBoolean("token_limit", true)
+            transfer.navigation()
+        }
+
+        // 进入浏览器查看内容
+        view?.setOnClickMoreListener(object : ITransferRecordView.OnItemClickMoreListener {
+            override fun onClick() {
+                // Opens the explorer for the wallet's own accountName, not for a single record.
+                h_2.j(
+                    "/main/activity/dapp/api",
+                    "url",
+                    "https://bscscan.com/address/" + nowWallet.accountName
+                )
+            }
+
+        })
+    }
+
+    override fun queryBalance(walletTokenTable: WalletTokenTable) {
+        // If view or lifecycleOwner is null, no balance query runs. The work is tied to
+        // lifecycleScope, so it is cancelled with the owner.
+        view?.lifecycleOwner?.lifecycleScope?.i(n0_2.b) {
+            val balance = ETHUtils.getBalance(walletTokenTable.token, nowWallet)
+            // A null or empty result leaves both the stored and the displayed balance unchanged.
+            if (!balance.isNullOrEmpty()) {
+                updateTokenBalance(balance, walletTokenTable)
+                // updateTokenBalance runs inside the coroutine; only setAssetsBalance is posted to
+                // the UI thread.
+                AppUtils.runOnUiThread { setAssetsBalance(balance) }
+            }
+        }
+    }
+
+    // Reads the saved contact count off the main thread, then offers actions for the record's counterparty
+    fun getAddress(transferRecordTable: TransferRecordTable) {
+        val subject = rb.d<Int>(rb.d.c_2())
+        // Emits exactly one value, the saved contact count, then completes; the dialog needs it.
+        val observable = p_2.d<Int> { it: q_2<Int> ->
+            val addressNumber =
+                DBHelper.instance.db.contactDao().addressNumber
+            it.onNext(addressNumber)
+            it.onComplete()
+        }
+        val scheduler = qb.a_2.c
+        // A null view, owner or lifecycle counts as destroyed, so the dialog is not shown.
+        val disposable = gb.j(
+            h_2.g(observable.q(scheduler), subject, scheduler)
+                .l(ta.a_2.a())
+        ) {
+            // Only go on while the screen has not been destroyed
+            view?.lifecycleOwner?.lifecycle?.currentState
+                ?.let { state -> state != Lifecycle.State.DESTROYED } ?: false
+        }.o(
+            { addressNumber: Int ->
+                val dialog = AddressOptionsDialog(
+                    view?.context!!,
+                    transferRecordTable.other,
+                    transferRecordTable.networkId,
+                    addressNumber
+                )
+                dialog.callback = object : AddressOptionsDialog.Callback {
+                    override fun onTransferAccounts() {
+                        if (nowWallet.isWatcherWallet) {
+                            ToastUtil.instance.show(R.string.transfer_with_watcher_tips)
+                            return
+                        }
+                        // Same watcher check as the transfer button; here the counterparty is
+                        // filled in as to_Address.
+                        val transfer = b0.a_2.g()
+                            .e("/main/activity/imported/transfer")
+                            .withString("token_Name", walletTokenTable.token.symbol)
+                            .withString("token_Address", walletTokenTable.token.address)
+                            .withString("to_Address", transferRecordTable.other)
+                            .withBoolean("token_limit", true)
+                        transfer.navigation()
+                    }
+
+                    override fun onAccountQuery() {
+                        // 查看帐户
+                        h_2.j(
+                            "/main/activity/dapp/api",
+                            "url",
+                            "https://bscscan.com/address/" + transferRecordTable.other
+                        )
+                    }
+
+                    override fun onAlreadyContact() {
+                        val contacts = b0.a_2.g()
+                            .e("/main/activity/account/address/list")
+                            .withInt("type", 0)
+                            .withBoolean("operation", true)
+                            .withString("addName", transferRecordTable.other)
+                            .withInt("addNetwork", transferRecordTable.networkId)
+                        contacts.navigation()
+                    }
+
+                    override fun onNewContact() {
+                        val contacts = b0.a_2.g()
+                            .e("/main/activity/account/address/list/add/contacts")
+                            .withInt("type", 0)
+                            .withString("addName", transferRecordTable.other)
+                            .withInt("addNetwork", transferRecordTable.networkId)
+                            .withBoolean("operation", true)
+                        contacts.navigation()
+
+                    }
+                }
+                dialog.show()
+
+            },
+            {
+                // A failed read is only printed; no dialog and no message appear.
+                it.printStackTrace()
+            },
+            za.a_2.c,
+            za.a_2.d
+        )
+        addDisposable(disposable)
+    }
+}

@@ -1,0 +1,46 @@
+package com.soldedex.iso.plugin.bsc.presenter;
+
+import com.soldedex.iso.dbcore.table.WalletTable;
+
+import java.io.IOException;
+
+import sa.q_2;
+import sa.r_2;
+
+/**
+ * Holds no presenter. The WalletTable is the only state handed to whichever pending query the mode
+ * selects.
+ */
+public final class WalletTableSubscriber
+    implements r_2 {
+
+    public final WalletTable table;
+
+    public final int mode;
+
+    public WalletTableSubscriber(WalletTable table, int mode) {
+        this.mode = mode;
+        this.table = table;
+    }
+
+    @Override
+    public final void subscribe(q_2 emitter)
+        throws IOException {
+        // Mode 0 uses the bsc query and 1 the heco one. Every other value uses the okex nonce
+        // query.
+        switch (mode) {
+            case 0: {
+                TransferPresenter.queryPendingCount(table, emitter);
+                break;
+            }
+            case 1: {
+                com.soldedex.iso.plugin.heco.presenter.TransferPresenter.fetchPendingCount(table, emitter);
+                break;
+            }
+            default: {
+                com.soldedex.iso.plugin.okex.presenter.TransferPresenter.queryPendingNonceDiff(table, emitter);
+                break;
+            }
+        }
+    }
+}

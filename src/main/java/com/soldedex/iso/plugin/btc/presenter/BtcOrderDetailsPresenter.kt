@@ -1,0 +1,285 @@
+package com.soldedex.iso.plugin.btc.presenter
+
+import android.annotation.SuppressLint
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import androidx.appcompat.widget.c_2
+import androidx.camera.core.impl.h_2
+import androidx.lifecycle.Lifecycle
+import com.soldedex.iso.dbcore.DBHelper
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.constant.Network
+import com.soldedex.iso.dbcore.constant.Token
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.netcore.bean.BtcOrderdetailsBean
+import com.soldedex.iso.netcore.bean.TransferRecordBean
+import com.soldedex.iso.plugin.base.presenter.BasePresenter
+import com.soldedex.iso.plugin.base.util.PagerTokenAccuracyFormatUtil
+import com.soldedex.iso.plugin.base.util.WalletUtil
+import com.soldedex.iso.plugin.base.view.IBtcOrderDetailsView
+import app.dialog2.DialogManager
+import gb.j
+import java.math.BigDecimal
+import rb.d
+import sa.p_2
+import app.util.GsonUtils
+import widget.LoadingDialog
+import app.dialog3.ToastHelper
+
+class BtcOrderDetailsPresenter : BasePresenter<IBtcOrderDetailsView>() {
+    private lateinit var order: String
+    private lateinit var orderDetail: BtcOrderdetailsBean
+    private lateinit var tokenName: String
+    override fun onBindView() {
+        LoadingDialog(getView()?.getContext(),"test")
+            .showLoading()
+        getView()?.gettvTransferOrderId()?.setOnClickListener {
+            val clip = getView()?.getContext()?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            val text = ClipData.newPlainText(null, "${getView()?.gettvTransferOrderId()?.text.toString().trim()}")
+            clip.setPrimaryClip(text)
+            ToastHelper.getInstance().show(R.string.copy_txt, ToastHelper.Type.SUCCESS)
+        }
+        order = getView()?.getBundle()?.getString("order") ?: ""
+        // Any symbol other than USDT, including a blank or missing one, is treated as BTC, so
+        // tokenName only ever holds one of those two names.
+        tokenName = getView()?.getBundle()?.getString("symbol")?.run {
+            if (isBlank()) {
+                Token.BTC.name
+            } else {
+                if (this == Token.USDT.name) {
+                    Token.USDT.name
+                } else {
+                    Token.BTC.name
+                }
+            }
+        } ?: Token.BTC.name
+
+        // A blank order string leaves orderDetail uninitialised; setOrderDetail reads it later.
+        if (order.isNotBlank()) {
+            orderDetail = GsonUtils.fromJson(order, BtcOrderdetailsBean::class.java)
+        }
+        getWallet()
+    }
+
+    /**
+     * 获取钱包
+     */
+    private fun getWallet() {
+        val subject = d<WalletTable>(d.c_2())
+        val scheduler = qb.a_2.c
+        addDisposable(j(h_2.g(p_2.d<WalletTable> {
+            // A walletId of 0 means "use the current wallet" and is replaced by the stored current
+            // wallet id.
+            val walletId = getView()?.getBundle()?.getInt("walletId")?.run {
+                if (this == 0) {
+                    DBHelper.getInstance().getNowWalletId()
+                } else {
+                    this
+                }
+            }
+            var wallet = DBHelper.getInstance().getDb().walletDao().getById(walletId!!)
+            wallet?.queryWalletData()
+            wallet?.queryNetwork()?.queryRpcUrl()
+            wallet?.queryWalletTokens()
+
+            // In USDT mode the token table comes from the wallet token whose id equals
+            // Token.BTC.id, not from the network symbol.
+            if (Token.USDT.name == tokenName) {
+                val usdtWalletToken = wallet?.getWalletTokens()?.firstOrNull {
+                    it.getTokenId() == Token.BTC.id
+                }
+                getView()?.setTokenTable(usdtWalletToken?.queryToken()!!)
+            } else {
+                getView()?.setTokenTable(WalletUtil.getTokenSymbol(wallet?.getNetworkId()?: Network.BTC.id))
+            }
+            // A missing wallet row throws here, and the error callback only logs it.
+            it.onNext(wallet!!)
+            it.onComplete()
+
+        }.q(scheduler), subject, scheduler).l(ta.a_2.a())) {
+            // deliver only while the view's lifecycle has not been destroyed
+            getView()?.getLifecycleOwner()?.lifecycle?.currentState?.let { state ->
+                state != Lifecycle.State.DESTROYED
+            } ?: false
+        }.o({
+            getView()?.setWallet(it)
+            // This must run after setWallet, because setOrderDetail compares addresses against the
+            // view's wallet accountName.
+            setOrderDetail(orderDetail)
+        }, { c_2.l("test", it) }, za.a_2.c, za.a_2.d))
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun setOrderDetail(orderDetail: BtcOrderdetailsBean) {
+        // The USDT branch ignores the parameter and parses the raw order JSON again as a
+        // TransferRecordBean.
+        if (Token.USDT.name == tokenName) {
+            var orderdetails = BtcOrderdetailsBean()
+            val bean = GsonUtils.fromJson(order, TransferRecordBean::class.java)
+            orderdetails.setBlock(try {
+                bean.block_num
+            } catch (e: Exception) {
+                ""
+            })
+            // Blank confirmations count as 0. A non-numeric value makes toInt throw.
+            orderdetails.setNum(if (!bean.extra?.confirmations.isNullOrBlank()) {
+                bean.extra?.confirmations!!.toInt()
+            } else 0)
+            orderdetails.setTradeMoney(if (!bean.act?.data?.amount.isNullOrBlank()) {
+                bean.act?.data?.amount!!
+            } else {
+                "0"
+            })
+            orderdetails.setOrderId(bean.trx_id)
+            orderdetails.setTime(bean.timestamp)
+            orderdetails.setMinerFee(if (!bean.extra?.fee.isNullOrBlank()) bean.extra?.fee!! else "0")
+            var addressOut = BtcOrderdetailsBean.AddressType()
+            var addressIn = BtcOrderdetailsBean.AddressType()
+            val act1 = if (!bean.act?.data?.from.isNullOrBlank()) {
+                bean.act?.data?.from!!
+            } else {
+                ""
+            }
+            val act2 = if (!bean.act?.data?.to.isNullOrBlank()) {
+                bean.act?.data?.to!!
+            } else {
+                ""
+            }
+
+            // The pair flag is true only for the side matching the wallet's account name. Both
+            // sides carry the full trade amount.
+            if (act1 == getView()?.getWallet()?.accountName) {
+                addressOut.setAddress(Pair(act1, true))
+                addressOut.setMoney(orderdetails.getTradeMoney())
+            } else {
+                addressOut.setAddress(Pair(act1, false))
+                addressOut.setMoney(orderdetails.getTradeMoney())
+            }
+
+            if (act2 == getView()?.getWallet()?.accountName) {
+                addressIn.setAddress(Pair(act2, true))
+                addressIn.setMoney(orderdetails.getTradeMoney())
+            } else {
+                addressIn.setAddress(Pair(act2, false))
+                addressIn.setMoney(orderdetails.getTradeMoney())
+            }
+            orderdetails.getInputs().add(addressOut)
+            orderdetails.getOutputs().add(addressIn)
+            getView()?.setbtcOrderdetailsBeans(orderdetails)
+            // Bundle.getInt returns 0 for an absent key, so a missing status shows the failure
+            // layout. Only a missing bundle falls back to 1.
+            when (val status = getView()?.getBundle()?.getInt("status") ?: 1) {
+                0 -> {
+                    getView()?.getllBtcSuccess()?.visibility = View.GONE
+                    getView()?.getllBtcConfirm()?.visibility = View.GONE
+                    getView()?.getllBtcFail()?.visibility = View.VISIBLE
+                }
+                1 -> {
+                    getView()?.getllBtcFail()?.visibility = View.GONE
+                    getView()?.getllBtcSuccess()?.visibility = View.VISIBLE
+                    getView()?.getllBtcConfirm()?.visibility = View.GONE
+                }
+                else -> {
+                    getView()?.getllBtcFail()?.visibility = View.GONE
+                    getView()?.getllBtcSuccess()?.visibility = View.GONE
+                    getView()?.getllBtcConfirm()?.visibility = View.VISIBLE
+                    // Status 2 shows an unknown confirmation count. Other pending statuses show
+                    // the stored count out of 6.
+                    if (status == 2) {
+                        getView()?.gettvBtcOrderNum()?.text = "-/6"
+                    } else {
+                        getView()?.gettvBtcOrderNum()?.text = "${getView()?.getbtcOrderdetailsBeans()?.getNum()}/6"
+                    }
+                }
+            }
+            getView()?.gettvBtcMoney()?.text = "${PagerTokenAccuracyFormatUtil.transferDetailPageTokenNum("${getView()?.getbtcOrderdetailsBeans()?.getTradeMoney()} ${getView()?.getTokenTable()?.getSymbol()}", getView()?.getTokenTable()?.getNetworkId()!!)} ${getView()?.getTokenTable()?.getSymbol()}"
+            // The fee is always labelled BTC here, while the amount above uses the token table's
+            // symbol.
+            getView()?.gettvBtcMiner()?.text = "${PagerTokenAccuracyFormatUtil.transferDetailPageTokenNum("${getView()?.getbtcOrderdetailsBeans()?.getMinerFee()} BTC", getView()?.getTokenTable()?.getNetworkId()!!)} BTC"
+            getView()?.gettvTransferOrderId()?.text = getView()?.getbtcOrderdetailsBeans()?.getOrderId()
+            getView()?.getvBtcOrderBlock()?.text = getView()?.getbtcOrderdetailsBeans()?.getBlock()
+            getView()?.gettvTransferTime()?.text = getView()?.getbtcOrderdetailsBeans()?.getTime()
+
+            // Closes the loading dialog opened in onBindView under the same tag.
+            DialogManager.getInstance().dismissDialog("test")
+
+            getView()?.getllTransferClick()?.setOnClickListener {
+                // Opens the transaction id on a block explorer through the in-app dapp route. USDT
+                // and BTC use different explorers.
+                b0.a_2.g().e("/main/activity/dapp/api").withString("url", "https://omniexplorer.info/tx/${orderdetails.getOrderId()}").navigation()
+            }
+
+
+        } else {
+            getView()?.setbtcOrderdetailsBeans(orderDetail)
+            when (val status = getView()?.getBundle()?.getInt("status") ?: 1) {
+                0 -> {
+                    getView()?.getllBtcSuccess()?.visibility = View.GONE
+                    getView()?.getllBtcConfirm()?.visibility = View.GONE
+                    getView()?.getllBtcFail()?.visibility = View.VISIBLE
+                }
+                1 -> {
+                    getView()?.getllBtcFail()?.visibility = View.GONE
+                    getView()?.getllBtcSuccess()?.visibility = View.VISIBLE
+                    getView()?.getllBtcConfirm()?.visibility = View.GONE
+                }
+                else -> {
+                    getView()?.getllBtcFail()?.visibility = View.GONE
+                    getView()?.getllBtcSuccess()?.visibility = View.GONE
+                    getView()?.getllBtcConfirm()?.visibility = View.VISIBLE
+                    if (status == 2) {
+                        getView()?.gettvBtcOrderNum()?.text = "-/6"
+                    } else {
+                        getView()?.gettvBtcOrderNum()?.text = "${getView()?.getbtcOrderdetailsBeans()?.getNum()}/6"
+                    }
+                }
+            }
+            // For an outgoing transaction, this sums outputs that are not flagged as the wallet's
+            // own. For an incoming one, it sums the flagged ones. Example: outgoing, outputs 0.5
+            // (other) and 0.2 (own) give 0.5.
+            var moneyOut = BigDecimal(0)
+            orderDetail.getOutputs().forEach {
+                if (orderDetail.isOut()) {
+                    if (!it.getAddress().second) {
+                        moneyOut = moneyOut.add(BigDecimal(it.getMoney()))
+                    }
+                } else {
+                    if (it.getAddress().second) {
+                        moneyOut = moneyOut.add(BigDecimal(it.getMoney()))
+                    }
+                }
+            }
+            val isBtcTransactionOut = orderDetail.isOut()
+            val wallet = getView()?.getWallet()?.accountName ?: ""
+            val otherAddress = orderDetail.getOther(isBtcTransactionOut, wallet)
+            // When the sum is zero, the amount of the first output whose address contains the
+            // other party's address is used instead. If no output matches, the fixed fallback
+            // string is used.
+            if (moneyOut.compareTo(BigDecimal.ZERO) == 0) {
+                moneyOut = BigDecimal(orderDetail.getOutputs().firstOrNull {
+                    it.getAddress().first.contains(otherAddress)
+                }?.getMoney() ?: "0.00000546")
+            }
+            getView()?.gettvBtcMoney()?.text = "${PagerTokenAccuracyFormatUtil.transferDetailPageTokenNum("${moneyOut} ${getView()?.getTokenTable()?.getSymbol()}", getView()?.getTokenTable()!!.getNetworkId())} ${getView()?.getTokenTable()?.getSymbol()!!}"
+            // Unlike the USDT branch, the fee here uses the token table's symbol.
+            getView()?.gettvBtcMiner()?.text = "${PagerTokenAccuracyFormatUtil.transferDetailPageTokenNum("${getView()?.getbtcOrderdetailsBeans()?.getMinerFee()} ${getView()?.getTokenTable()?.getSymbol()}", getView()?.getTokenTable()!!.getNetworkId())} ${getView()?.getTokenTable()?.getSymbol()!!}"
+            getView()?.gettvTransferOrderId()?.text = getView()?.getbtcOrderdetailsBeans()?.getOrderId()
+            getView()?.getvBtcOrderBlock()?.text = getView()?.getbtcOrderdetailsBeans()?.getBlock()
+            getView()?.gettvTransferTime()?.text = getView()?.getbtcOrderdetailsBeans()?.getTime()
+
+            DialogManager.getInstance().dismissDialog("test")
+
+            getView()?.getllTransferClick()?.setOnClickListener {
+                b0.a_2.g().e("/main/activity/dapp/api").withString("url", "https://www.blockchain.com/btc/tx/${orderDetail.getOrderId()}").navigation()
+            }
+
+        }
+    }
+
+    override fun onDetachView() {
+
+    }
+
+}

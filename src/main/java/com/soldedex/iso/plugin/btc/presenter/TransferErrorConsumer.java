@@ -1,0 +1,34 @@
+package com.soldedex.iso.plugin.btc.presenter;
+
+import java.util.List;
+
+import xa.c_2;
+
+public final class TransferErrorConsumer
+    implements c_2 {
+
+    public final TransferPresenter presenter;
+
+    public final int mode;
+
+    public TransferErrorConsumer(TransferPresenter origin, int op) {
+        this.mode = op;
+        this.presenter = origin;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // Only mode 0 takes a Throwable. Every other mode expects a List, and a value of the wrong
+        // type throws ClassCastException.
+        switch (mode) {
+            case 0: {
+                TransferPresenter.logError(presenter, (Throwable) obj);
+                break;
+            }
+            default: {
+                TransferPresenter.onListLoaded(presenter, (List) obj);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package com.soldedex.iso.plugin.eos.presenter;
+
+import android.view.View;
+
+import androidx.appcompat.view.b_2;
+import androidx.camera.core.impl.h_2;
+
+import dialog.PlaceholderHolder;
+import app.dialog3.ToastHelper;
+
+import b0.a_2;
+
+import com.soldedex.iso.dbcore.R;
+import com.soldedex.iso.plugin.eos.utils.ProxyErrorDealUtils;
+
+import io.solvotec.application.esoProxyPay.ProxyPayHomeActivity;
+import io.solvotec.application.tron.activity.VoteTronActivity;
+import io.solvotec.application.view.activity.AboutUsActivity;
+import io.solvotec.application.view.activity.EstablishAccountHistoryActivity;
+import io.solvotec.application.view.activity.GainInvitationCodeActivity;
+import io.solvotec.application.view.activity.KeyPairGeneratorActivity;
+import io.solvotec.application.view.activity.TorraVelManageActivity;
+import io.solvotec.application.view.activity.TransferRecordActivity;
+import io.solvotec.auth.activity.AuthActivity;
+
+import app.listener.ImportSelectFragment;
+
+import wallet.AccountInputFragment;
+import wallet.FindFragment;
+import wallet.OptionalEditFragment;
+import wallet.PersonalFragment;
+
+// Shared click listener; caseIndex selects the action.
+public final class ClickHandler implements View.OnClickListener {
+    /**
+     * Each constant fixes one index, and that number must match its case label in onClick.
+     * Renumbering a constant swaps which action that click runs. Instances hold nothing but the
+     * index, so one instance can be shared by many views.
+     */
+    public static final ClickHandler agentVoteClick = new ClickHandler(0);
+    public static final ClickHandler nodeVoteClick = new ClickHandler(1);
+    public static final ClickHandler ramManageClick = new ClickHandler(2);
+    public static final ClickHandler proxyErrorDealClick = new ClickHandler(3);
+    public static final ClickHandler iostRamManageClick = new ClickHandler(4);
+    public static final ClickHandler placeholderClick = new ClickHandler(5);
+    public static final ClickHandler openMainActivity = new ClickHandler(6);
+    public static final ClickHandler proxyPayRechargeError = new ClickHandler(7);
+    public static final ClickHandler noOpClick = new ClickHandler(8);
+    public static final ClickHandler noOpClickNine = new ClickHandler(9);
+    public static final ClickHandler noOpClickTen = new ClickHandler(10);
+    public static final ClickHandler tronResourcesOpen = new ClickHandler(11);
+    public static final ClickHandler feedbackOpen = new ClickHandler(12);
+    public static final ClickHandler privacyPageOpen = new ClickHandler(13);
+    public static final ClickHandler assetsNotYetOpen = new ClickHandler(14);
+    public static final ClickHandler registrationHelpOpen = new ClickHandler(15);
+    public static final ClickHandler keyPairGeneratorOpen = new ClickHandler(16);
+    public static final ClickHandler torraVelOpen = new ClickHandler(17);
+    public static final ClickHandler torraVelManageOpen = new ClickHandler(18);
+    public static final ClickHandler sollazaLockUpOpen = new ClickHandler(19);
+    public static final ClickHandler accountSearchOpen = new ClickHandler(20);
+    public static final ClickHandler privacyPageOpenVc = new ClickHandler(21);
+    public static final ClickHandler privacyPageOpenVcAlt = new ClickHandler(22);
+    public static final ClickHandler userCentreOpen = new ClickHandler(23);
+    public static final ClickHandler addressListOpen = new ClickHandler(24);
+    public static final ClickHandler integralRecordOpen = new ClickHandler(25);
+    public static final ClickHandler authDefaultClick = new ClickHandler(26);
+
+    /**
+     * Set once at construction. Any value without its own case label, such as 26, runs the default
+     * branch.
+     */
+    public final int caseIndex;
+
+    public ClickHandler(int caseIndex) {
+        this.caseIndex = caseIndex;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only cases 0 to 4 forward the clicked view. The other branches ignore it and act through
+        // route paths or toasts.
+        switch (caseIndex) {
+            case 0: AgentVotePresenter.onIncomeClick(view); break;
+            case 1: NodeVoteNewPresenter.openCpuNetPage(view); break;
+            case 2: RamManagePresenter.onPaySuccessNotice(view); break;
+            case 3: ProxyErrorDealUtils.onViewClick(view); break;
+            // The iost RamManagePresenter is named in full because the simple name in this package
+            // refers to the eos class.
+            case 4: com.soldedex.iso.plugin.iost.presenter.RamManagePresenter.onRamManageClick(view); break;
+            case 5: final int placeholder = PlaceholderHolder.PLACEHOLDER; break;
+            case 6: b_2.l("/main/activity"); break;
+            case 7:
+                final int placeholderIndex = ProxyPayHomeActivity.placeholderIndex;
+                // Shows the recharge-error text with a null toast type, unlike case 14, which
+                // passes SUCCESS.
+                ToastHelper.show(ToastHelper.Companion.getInstance(), R.string.proxy_pay_recharge_error, null, 0, 14);
+                break;
+            // Indices 8, 9 and 10 share one empty branch, so those handlers take the click and do
+            // nothing with it.
+            case 8:
+            case 9:
+            case 10: break;
+            case 11: {
+                final int defaultIndex = VoteTronActivity.DEFAULT_INDEX;
+                b_2.l("/main/activity/tron/resources");
+                break;
+            }
+            case 12: {
+                final int defaultValue = AboutUsActivity.DEFAULT_VALUE;
+                b_2.l("/main/activity/feedback");
+                break;
+            }
+            // Cases 13, 21 and 22 open the same webview route with the same url argument.
+            case 13: {
+                final int defaultValue = AboutUsActivity.DEFAULT_VALUE;
+                h_2.j("/main/activity/webview", "url", "https://protocol.example/privacy-page.html");
+                break;
+            }
+            case 14: {
+                final int defaultPosition = EstablishAccountHistoryActivity.DEFAULT_POSITION;
+                ToastHelper.show(ToastHelper.Companion.getInstance(), R.string.assets_not_yet_open, ToastHelper.ToastType.SUCCESS, 0, 12);
+                break;
+            }
+            case 15: {
+                final int zero = GainInvitationCodeActivity.ZERO;
+                h_2.j("/main/activity/webview", "url", "https://protocol.example/account-registration-help-page.html");
+                break;
+            }
+            case 16: {
+                final int defaultIndex = KeyPairGeneratorActivity.DEFAULT_INDEX;
+                break;
+            }
+            case 17: {
+                final TorraVelManageActivity.Companion companion = TorraVelManageActivity.companion;
+                break;
+            }
+            case 18: {
+                final int defaultMode = ImportSelectFragment.DEFAULT_MODE;
+                b_2.l("/main/activity/memory/box/manage");
+                break;
+            }
+            case 19: {
+                final int defaultPosition = TransferRecordActivity.DEFAULT_POSITION;
+                b_2.l("/main/activity/sollaza/lock/up");
+                break;
+            }
+            case 20: {
+                final int defaultMode = FindFragment.DEFAULT_MODE;
+                h_2.j("/main/activity/find/search", "words", "");
+                break;
+            }
+            case 21: {
+                final int initialValue = OptionalEditFragment.initialValue;
+                h_2.j("/main/activity/webview", "url", "https://protocol.example/privacy-page.html");
+                break;
+            }
+            case 22: {
+                final int zero = AccountInputFragment.ZERO;
+                h_2.j("/main/activity/webview", "url", "https://protocol.example/privacy-page.html");
+                break;
+            }
+            case 23: {
+                final int typeDefault = PersonalFragment.TYPE_DEFAULT;
+                b_2.l("/main/activity/user/centre");
+                break;
+            }
+            case 24: {
+                final int typeDefault = PersonalFragment.TYPE_DEFAULT;
+                // Unlike the other routes, this one adds an int extra named type, set to 0, before
+                // navigating.
+                a_2.g().e("/main/activity/account/address/list").withInt("type", 0).navigation();
+                break;
+            }
+            case 25: {
+                final int typeDefault = PersonalFragment.TYPE_DEFAULT;
+                b_2.l("/main/activity/community/integral/record");
+                break;
+            }
+            default: {
+                final int defaultIndex = AuthActivity.DEFAULT_INDEX;
+                break;
+            }
+        }
+    }
+}

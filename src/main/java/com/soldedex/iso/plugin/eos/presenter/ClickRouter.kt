@@ -1,0 +1,79 @@
+package com.soldedex.iso.plugin.eos.presenter
+
+import android.view.View
+import androidx.appcompat.view.b_2
+import androidx.camera.core.impl.h_2
+import com.soldedex.iso.dbcore.R
+import com.jeremyliao.liveeventbus.LiveEventBus
+import e9.PreferenceStore
+import app.dialog2.MessageCenter
+import app.dialog3.ToastHelper
+
+/**
+ * One listener class serves many buttons, and route picks the action. Routes 6, 8, 12, 13 and 22
+ * have no branch, so clicks on those do nothing.
+ */
+class ClickRouter(val route: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (route) {
+            0 -> CpuNetManagePresenter.showBuySuccessNotice(v)
+            1 -> SelectVotePresenter.onVoteClick(v)
+            2 -> SelectVotePresenter.onVoteSecondaryClick(v)
+            3 -> com.soldedex.iso.plugin.iost.presenter.CpuNetManagePresenter.openRedeemOthers(v)
+            4 -> com.soldedex.iso.plugin.iost.presenter.CpuNetManagePresenter.onEmptyClick(v)
+            5 -> h_2.j(
+                    "/main/activity/webview",
+                    "url",
+                    "https://protocol.wallet-app.example/privacy-page.html"
+            )
+            7 -> ToastHelper.getInstance().show(R.string.paypal_alert_register_code_send_if_paid)
+            9 -> b_2.l("/main/activity/tron/unfreeze/others")
+            10 -> h_2.j("/main/activity/webview", "url", "https://wallet-app.example")
+            11 -> MessageCenter.getInstance().post("confirmBackUp")
+            // Routes 14, 18 and 21 all open this same screen.
+            14 -> b_2.l("/main/activity/quotation/search")
+            15 -> b_2.l("/main/activity/language/setting")
+            16 -> b_2.l("/main/activity/sollaza/vote/income/rule")
+            17 -> {
+                // Toggles whether balances are hidden and broadcasts the new state
+                val hideMoney = !(PreferenceStore.get("com.baidu.music.cache", false) as Boolean)
+                PreferenceStore.put("com.baidu.music.cache", hideMoney)
+                // Posted after saving so that observers and the stored value agree.
+                LiveEventBus.get().with("observeHideMoney", Boolean::class.java).postValue(hideMoney)
+            }
+            18 -> b_2.l("/main/activity/quotation/search")
+            19 -> b_2.l("/main/activity/setting/security")
+            20 -> b_2.l("/main/activity/share")
+            21 -> b_2.l("/main/activity/quotation/search")
+        }
+    }
+
+    companion object {
+        /**
+         * Instances hold only their route, so one shared object per route can serve every view.
+         */
+        val cpuNetManage = ClickRouter(0)
+        val selectVote = ClickRouter(1)
+        val selectVoteAlt = ClickRouter(2)
+        val iostCpuNetManage = ClickRouter(3)
+        val iostCpuNetManageAlt = ClickRouter(4)
+        val openPrivacyPage = ClickRouter(5)
+        val noop = ClickRouter(6)
+        val registerCodeToast = ClickRouter(7)
+        val ignoreClick = ClickRouter(8)
+        val openTronUnfreezeOthers = ClickRouter(9)
+        val openOfficialSite = ClickRouter(10)
+        val confirmBackUp = ClickRouter(11)
+        val ignoreModifyPermission = ClickRouter(12)
+        val ignoreModifyPermissionAlt = ClickRouter(13)
+        val openQuotationSearch = ClickRouter(14)
+        val openLanguageSetting = ClickRouter(15)
+        val openVoteIncomeRule = ClickRouter(16)
+        val toggleHideMoney = ClickRouter(17)
+        val openQuotationSearchAlt = ClickRouter(18)
+        val openSecuritySetting = ClickRouter(19)
+        val openShare = ClickRouter(20)
+        val openQuotationSearchOther = ClickRouter(21)
+        val ignoreChooseCountry = ClickRouter(22)
+    }
+}

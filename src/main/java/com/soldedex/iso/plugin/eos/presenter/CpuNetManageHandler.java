@@ -1,0 +1,42 @@
+package com.soldedex.iso.plugin.eos.presenter;
+
+public final class CpuNetManageHandler implements 
+    o9.d, 
+    xa.f_2, 
+    sa.r_2,
+    xa.c_2
+     {
+    /**
+     * The selector is read only by accept. i, test and subscribe always call the same presenter
+     * method.
+     */
+    public final int selector;
+    public final com.soldedex.iso.plugin.eos.presenter.CpuNetManagePresenter presenter;
+    public CpuNetManageHandler(com.soldedex.iso.plugin.eos.presenter.CpuNetManagePresenter thisarg, int id) { presenter = thisarg; selector = id; }
+    @Override
+    public final void i(i9.h_2 p) {
+        CpuNetManagePresenter.onRefresh(presenter, p);
+    }
+    @Override
+    public final boolean test(java.lang.Object p) {
+        return CpuNetManagePresenter.isWalletViewAlive(presenter, (com.soldedex.iso.dbcore.table.WalletTable) p);
+    }
+    @Override
+    public final void subscribe(sa.q_2 p) {
+        CpuNetManagePresenter.emitWalletForVote(presenter, p);
+    }
+    /**
+     * JSONException from the result handlers is not caught here. It propagates to the caller.
+     */
+    @Override
+    public final void accept(java.lang.Object p) throws org.json.JSONException {
+        // Selectors 0 to 2 and any value above 5 reach onRentResult. Every selector here expects a
+        // String.
+        switch (selector) {
+            case 3: CpuNetManagePresenter$getManualRedeem$1.handleRedeemResult(presenter, (java.lang.String) p); break;
+            case 4: CpuNetManagePresenter$getPledgeResources$1.handlePledgeResult(presenter, (java.lang.String) p); break;
+            case 5: CpuNetManagePresenter$getRedeem$1.handleRedeemResult(presenter, (java.lang.String) p); break;
+            default: CpuNetManagePresenter$getRentResources$1.onRentResult(presenter, (java.lang.String) p); break;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.soldedex.iso.plugin.eos.presenter;
+
+import com.soldedex.iso.netcore.bean.DAppDetail;
+
+/**
+ * accept handles a loaded DAppDetail and subscribe starts the comment deletion request. Both
+ * forward to static presenter methods.
+ */
+public final class DappDetailAdapter implements xa.c_2, sa.r_2 {
+    public final DappDetailsPresenter presenter;
+
+    public DappDetailAdapter(DappDetailsPresenter dappDetailsPresenter) {
+        this.presenter = dappDetailsPresenter;
+    }
+
+    @Override
+public final void accept(Object obj) {
+        DappDetailsPresenter.onDAppDetailLoaded(this.presenter, (DAppDetail) obj);
+    }
+
+    @Override
+public final void subscribe(sa.q_2 observableEmitter) {
+        DappDetailsPresenter.delCommentRequest(this.presenter, observableEmitter);
+    }
+}

@@ -1,0 +1,108 @@
+package com.soldedex.iso.plugin.eos.presenter
+
+import android.app.Activity
+import android.content.DialogInterface
+import b0.a_2
+import com.baidu.idl.face.platform.ui.FaceLivenessActivity
+import com.soldedex.iso.plugin.base.presenter.BasePresenter
+import com.soldedex.iso.plugin.base.view.FeedbackView
+import com.soldedex.iso.plugin.base.view.IScanView
+import com.soldedex.iso.plugin.base.view.ISimpleWalletView
+import com.soldedex.iso.plugin.eth.presenter.ImportAccountPresenter
+import app.dialog2.BaseDialog
+import app.dialog2.DialogManager
+import io.solvotec.application.view.activity.IncreasedPermissionActivity
+import io.solvotec.application.view.activity.ModifyPermissionActivity
+import io.solvotec.application.view.activity.VerifyWordsActivity
+import io.solvotec.auth.activity.AuthFaceDetectActivity
+import io.solvotec.auth.activity.FaceLivenessExpActivity
+import app.wallet4.CreateAccountPresenter2
+import app.wallet4.FeedbackPresenter
+import app.wallet4.ScanPresenter
+import presenters.SimpleWalletPresenter
+import app.comparator.ActivityRegistry
+
+/**
+ * Dialog dismiss listener that routes to the handler selected by [kind].
+ */
+class DismissDispatcher(
+    val target: Any,
+    val kind: Int
+) : DialogInterface.OnDismissListener {
+
+    override fun onDismiss(di: DialogInterface?) {
+        when (kind) {
+            0 -> {
+                ApplyAgentPresenter.onApplyDialogDismissed(target as ApplyAgentPresenter, di)
+            }
+
+            1 -> {
+                ConfirmTransferPresenter.onTransferDialogDismissed(target as ConfirmTransferPresenter, di)
+            }
+
+            2 -> {
+                ImportAccountPresenter.onImportDialogDismissed(
+                    target as ImportAccountPresenter,
+                    di
+                )
+            }
+
+            3 -> {
+                val b = target as CreateAccountPresenter2
+                ActivityRegistry.INSTANCE.clear()
+                a_2.g().e("/main/activity/screenshot/warn")
+                    .withString("mdata", b.password)
+                    .navigation()
+            }
+
+            4 -> {
+                val b: BasePresenter<*> = target as FeedbackPresenter
+                val view = b.view as FeedbackView?
+                view?.finishActivity()
+            }
+
+            5 -> {
+                val b: BasePresenter<*> = target as ScanPresenter
+                val view = b.view as IScanView?
+                view?.finish()
+            }
+
+            6 -> {
+                val b: BasePresenter<*> = target as SimpleWalletPresenter
+                val view = b.view as ISimpleWalletView?
+                view?.finish()
+            }
+
+            7 -> {
+                val b = target as IncreasedPermissionActivity
+                b.returnResult()
+            }
+
+            8 -> {
+                val b = target as ModifyPermissionActivity
+                b.finishWithPermission()
+            }
+
+            9 -> {
+                val b: Activity = target as VerifyWordsActivity
+                b.setResult(Activity.RESULT_OK)
+                b.finish()
+            }
+
+            10 -> {
+                val b: FaceLivenessActivity = target as AuthFaceDetectActivity
+                b.finish()
+            }
+
+            11 -> {
+                val b: FaceLivenessActivity = target as FaceLivenessExpActivity
+                b.finish()
+            }
+
+            else -> {
+                val b = target as BaseDialog
+                (DialogManager.getInstance().store as MutableMap<Any?, Any?>).remove(b.tag)
+            }
+        }
+    }
+}

@@ -1,0 +1,490 @@
+package com.soldedex.iso.plugin.eos.presenter
+
+import android.content.Context
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import app.api2.LoginServices
+import app.biometric.BiometricPasswordHelper
+import app.comparator.AccountComparators
+import app.comparator.TickerStompClient
+import app.dialog.ScanDisclaimerDialog
+import app.dialog.SingleButtonDialog
+import app.dialog2.DialogManager
+import app.dialog3.LoadingDialog
+import app.dialog3.ToastHelper
+import app.dispatch3.VoteViewModel
+import app.info.AppInfo
+import app.listener.ChangePermissionPasswordCallback
+import app.listener.NavigateToRecordLambda
+import app.listener.PasswordConfirmListener
+import app.message.ErrorResult
+import app.preference.PreferenceStore
+import app.tron.BaseVmActivity
+import app.tron.BaseVmFragment
+import app.util.TextFormatter
+import app.util2.CoreUtils
+import app.wallet.bean.GasValidationError
+import app.wallet4.AddressBookPresenter
+import app.wallet4.ConsumerLambdas
+import app.wallet4.DispatchingConsumer
+import app.wallet4.DispatchingFlowableSource
+import app.wallet4.FindViewModel
+import app.wallet4.LoginPresenter
+import app.wallet4.LoginResultConsumer
+import app.wallet4.NetworkPresenter
+import app.wallet4.SettingPageMapper
+import app.wallet4.SettingPagePresenter
+import app.wallet4.UserCentrePresenter
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.constant.Network
+import com.soldedex.iso.dbcore.table.RpcUrlTable
+import com.soldedex.iso.dbcore.table.record.DAppDetailTable
+import com.soldedex.iso.netcore.bean.AccountInfoBean
+import com.soldedex.iso.netcore.bean.TronVoteBean
+import com.soldedex.iso.netcore.bean.tron.bean.ResourceResponse
+import com.soldedex.iso.netcore.bean.tron.bean.VoteInfo
+import com.soldedex.iso.plugin.base.util.WalletUtil
+import com.soldedex.iso.plugin.base.view.IUserCentreView
+import com.soldedex.iso.plugin.okex.presenter.TransferPresenter
+import io.solvotec.application.news.NewsListActivity
+import io.solvotec.application.tron.activity.ResourcesTronActivity
+import io.solvotec.application.tron.activity.VoteTronActivity
+import io.solvotec.application.view.activity.CustomNetworkCreateActivity
+import io.solvotec.application.view.activity.CustomTokenCreateActivity
+import io.solvotec.application.view.activity.EthTransactionAccelerateActivity
+import io.solvotec.application.view.activity.EthTransactionCancelActivity
+import io.solvotec.application.view.activity.IncreasedPermissionActivity
+import io.solvotec.application.view.activity.MainActivity
+import io.solvotec.application.view.activity.ModifyPermissionActivity
+import io.solvotec.application.view.activity.QuotationDetailActivity
+import io.solvotec.application.view.activity.UserLoginActivity
+import io.solvotec.application.view.sollaza.activity.LockUpActivity
+import io.solvotec.application.view.sollaza.activity.VoteIncomeActivity
+import io.solvotec.application.view.sollaza.activity.VoteIncomeListActivity
+import wallet.AccountNameUpdateCoroutine
+import wallet.AssetsFragment
+import wallet.ChainQuotationFragment
+import wallet.QuotationOptionalFragment
+import wallet.WalletListFragment
+import java.math.BigDecimal
+import java.net.URLEncoder
+import java.util.Objects
+import java.util.concurrent.TimeUnit
+
+/**
+ * Observer that forwards a changed value to the handler chosen by [selector].
+ */
+class DispatchingObserver(val receiver: Any, val selector: Int) :
+    Observer<Any?> {
+    override fun onChanged(o: Any?) {
+        val receiver: Any = receiver
+        val selector: Int = selector
+
+        // The selector fixes which receiver type and value type each branch expects. A receiver of
+        // the wrong type throws ClassCastException. Any selector outside 0–28 falls through to the
+        // last branch, which requires a WalletListFragment and a non-null Int.
+        when (selector) {
+            0 -> AgentVotePresenter.onRefreshEvent(
+                receiver as AgentVotePresenter,
+                o
+            )
+            1 -> DappDetailsPresenter.onDealDataTrigger(
+                receiver as DappDetailsPresenter,
+                o as Int?
+            )
+            2 -> TransferPresenter.setEditAccountText(
+                receiver as TransferPresenter,
+                o as String?
+            )
+            3 -> {
+                val baseVmActivity: BaseVmActivity<*> = receiver as BaseVmActivity<*>
+                val errorResult = o as ErrorResult?
+                errorResult?.let {
+                    // Code 0 dismisses the dialog tagged "loading", 1 shows loading with the
+                    // message, 2 shows a plain toast and 3 a success toast. Other codes and a null
+                    // value do nothing.
+                    when (it.code) {
+                        0 -> DialogManager.getInstance().dismiss("loading")
+                        1 -> baseVmActivity.showLoadingDialog(it.msg)
+                        2 -> {
+                            val str: String = it.msg
+                            baseVmActivity.showToast(str)
+                        }
+
+                        3 -> {
+                            val str2: String = it.msg
+                            ToastHelper.Companion.getInstance()
+                                .show(str2, ToastHelper.ToastType.SUCCESS, 0, null)
+                        }
+                    }
+                }
+            }
+
+            4 -> {
+                val fragment = receiver as BaseVmFragment<*, *, *>
+                if (o as Int? != null) {
+                    Objects.requireNonNull(fragment)
+                }
+            }
+            5 -> {
+                val b = receiver as NewsListActivity
+                // This appends to the adapter's current list instead of replacing it, so every
+                // emission adds rows on top of those already shown.
+                val data = b.adapter.news as MutableList<Any?>
+                data.addAll(o as List<*>)
+                b.adapter.notifyDataSetChanged()
+            }
+            6 -> (receiver as AddressBookPresenter).observeContacts()
+            7 -> (o as List<RpcUrlTable>?)?.let { list ->
+                val presenter = receiver as NetworkPresenter
+                // EOS networks keep only nodeType 2. Other networks keep any positive nodeType, so
+                // 0 and negative types are dropped. A null list updates nothing.
+                val rpcUrls = list.filter { table ->
+                    if (presenter.networkTable.id == Network.EOS.id) {
+                        table.nodeType == 2
+                    } else {
+                        table.nodeType > 0
+                    }
+                }
+                presenter.view?.setRpcUrls(rpcUrls)
+            }
+
+            8 -> {
+                val presenter = receiver as SettingPagePresenter
+                val flowable = sa.g_2.d(DispatchingFlowableSource(o, 1), 2)
+                    .s(qb.a_2.c).m(ta.a_2.a())
+                val disposable: ua.c_2 = db.j(flowable, SettingPageMapper(presenter))
+                    .o(DispatchingConsumer(presenter, 3))
+                // The presenter keeps the disposable so the chain can be cancelled with it.
+                presenter.addDisposable(disposable)
+            }
+            9 -> ((receiver as UserCentrePresenter).view as IUserCentreView?)?.gettvPhone()?.text =
+                o as String?
+            10 -> (o as ResourceResponse?)?.let { data ->
+                val nResourceTronActivity: ResourcesTronActivity = receiver as ResourcesTronActivity
+
+                val l: Long = data.totalNet.toLong()
+                // The max is narrowed from Long to Int, so a total beyond Int range would wrap.
+                nResourceTronActivity.binding.bandwidthProgress.setMax(l.toInt())
+                nResourceTronActivity.binding.bandwidthProgress.setProgressWithAnimal(data.availableNet)
+                // Missing freeze amounts count as 0 for both the self and other figures.
+                nResourceTronActivity.binding.tvBandwidthFreeze.text =
+                    nResourceTronActivity.formatResourceText(
+                        data.selfFreezeBandwidthRtx?.toLong() ?: (0.toInt()).toLong(),
+                        data.otherFreezeBandwidthRtx?.toLong() ?: (0.toInt()).toLong()
+                    )
+                nResourceTronActivity.binding.tvBandwidthAvailable.text =
+                    WalletUtil.getNetFileSizeDescription(data.availableNet, true)
+                nResourceTronActivity.binding.tvBandwidthTotal.text =
+                    WalletUtil.getNetFileSizeDescription(data.totalNet, true)
+                nResourceTronActivity.binding.energyProgress.setMax(data.totalEnergy.toInt())
+                nResourceTronActivity.binding.energyProgress.setProgressWithAnimal(data.availableEnergy)
+                nResourceTronActivity.binding.tvEnergyFreeze.text =
+                    nResourceTronActivity.formatResourceText(
+                        data.selfFreezeEnergyRtx?.toLong() ?: (0.toInt()).toLong(),
+                        data.otherFreezeEnergyRtx?.toLong() ?: (0.toInt()).toLong()
+                    )
+                nResourceTronActivity.binding.tvEnergyAvailable.text = WalletUtil.getCpuFileSizeDescription(
+                    data.availableEnergy,
+                    true
+                )
+                nResourceTronActivity.binding.tvEnergyTotal.text =
+                    WalletUtil.getCpuFileSizeDescription(data.totalEnergy, true)
+                // A null expiry becomes 0, which is never in the future, so it falls through to
+                // the frozen-amount check. The panel has three states: a countdown while the
+                // expiry is ahead, the "on" text when something is frozen but no expiry is
+                // pending, and hidden otherwise.
+                val date: Long = data.bandwidthExpireTime ?: (0.toInt()).toLong()
+                if (date > System.currentTimeMillis()) {
+                    val l2: Long = date - System.currentTimeMillis()
+                    val timeUnit: TimeUnit = TimeUnit.MILLISECONDS
+                    // toHours truncates, so 90 minutes left gives 1 and shows "1h". Under one hour
+                    // it switches to minutes, so 45 minutes shows "45m".
+                    val hours: Long = timeUnit.toHours(l2)
+                    nResourceTronActivity.binding.bandwidthUnfreezeProgress.setProgress(
+                        if (hours <= nResourceTronActivity.binding.bandwidthUnfreezeProgress.max) {
+                            // The bar fills as the remaining hours shrink. With max 72 and 10
+                            // hours left, progress is 62. With 0 hours left it is 71, one short of
+                            // full. If more hours remain than the max, progress is 0.
+                            if (hours == (0.toInt()).toLong()) nResourceTronActivity.binding.bandwidthUnfreezeProgress.max - 1 else nResourceTronActivity.binding.bandwidthUnfreezeProgress.max - hours.toInt()
+                        } else 0
+                    )
+                    nResourceTronActivity.binding.tvBandwidthUnfreezeTime.text = nResourceTronActivity.getString(
+                        R.string.tron_freeze_bandwidth_time,
+                        if (hours == (0.toInt()).toLong()) timeUnit.toMinutes(l2)
+                            .toString() + "m" else hours.toString() + "h"
+                    )
+                    nResourceTronActivity.binding.layoutBandwidthUnfreeze.visibility = View.VISIBLE
+                } else if ((data.selfFreezeBandwidthRtx?.toLong()
+                        ?: (0.toInt()).toLong()) > (0.toInt()).toLong()
+                ) {
+                    nResourceTronActivity.binding.bandwidthUnfreezeProgress.setProgress(0)
+                    nResourceTronActivity.binding.tvBandwidthUnfreezeTime.text =
+                        nResourceTronActivity.getString(R.string.tron_freeze_bandwidth_time_on)
+                    nResourceTronActivity.binding.layoutBandwidthUnfreeze.visibility = View.VISIBLE
+                } else {
+                    nResourceTronActivity.binding.layoutBandwidthUnfreeze.visibility = View.GONE
+                }
+                val date2: Long = data.energyExpireTime ?: (0.toInt()).toLong()
+                if (date2 > System.currentTimeMillis()) {
+                    val l2: Long = date2 - System.currentTimeMillis()
+                    val timeUnit: TimeUnit = TimeUnit.MILLISECONDS
+                    val hours: Long = timeUnit.toHours(l2)
+                    nResourceTronActivity.binding.energyUnfreezeProgress.setProgress(
+                        if (hours <= nResourceTronActivity.binding.energyUnfreezeProgress.max) {
+                            if (hours == (0.toInt()).toLong()) nResourceTronActivity.binding.bandwidthUnfreezeProgress.max - 1 else nResourceTronActivity.binding.bandwidthUnfreezeProgress.max - hours.toInt()
+                        } else 0
+                    )
+                    nResourceTronActivity.binding.tvEnergyUnfreezeTime.text =
+                        nResourceTronActivity.getString(
+                            R.string.tron_freeze_energy_time,
+                            if (hours == (0.toInt()).toLong()) timeUnit.toMinutes(l2)
+                                .toString() + "m" else hours.toString() + "h"
+                        )
+                    nResourceTronActivity.binding.layoutEnergyUnfreeze.visibility = View.VISIBLE
+                    // This return leaves only the let block. It skips the frozen-amount check and
+                    // the GONE fallback, acting like an else-if chain.
+                    return@let
+                }
+                if ((data.selfFreezeEnergyRtx?.toLong() ?: (0.toInt()).toLong()) > 0) {
+                    nResourceTronActivity.binding.energyUnfreezeProgress.setProgress(0)
+                    nResourceTronActivity.binding.tvEnergyUnfreezeTime.text =
+                        nResourceTronActivity.getString(R.string.tron_freeze_energy_time_on)
+                    nResourceTronActivity.binding.layoutEnergyUnfreeze.visibility = View.VISIBLE
+                    return@let
+                }
+                nResourceTronActivity.binding.layoutEnergyUnfreeze.visibility = View.GONE
+            }
+
+            11 -> {
+                val tronActivity: VoteTronActivity = receiver as VoteTronActivity
+                val list: List<TronVoteBean> = o as List<TronVoteBean>
+                if (tronActivity.showIndex) {
+                    tronActivity.filterAllList(tronActivity.binding.etSearch.text.toString())
+                } else {
+                    tronActivity.filterVotedList("")
+                }
+                tronActivity.voteCounts.clear()
+                val value: VoteInfo? =
+                    (tronActivity.viewModel as VoteViewModel).voteInfo.value
+                val votesMap = value?.votesMap
+                // When there is no vote info, the cleared map stays empty, so any earlier
+                // selection is wiped.
+                if (votesMap == null) {
+                    emptyMap()
+                } else {
+                    votesMap
+                }.forEach { (str, count) ->
+                    val bean = list.firstOrNull {
+                        it.address58 != null && it.address58 == str
+                    }
+                    if (bean != null) {
+                        tronActivity.voteCounts[bean] = count
+                    }
+                }
+                tronActivity.updateSelectedCount()
+            }
+            // The value must be a non-null String, or the cast throws before navigation.
+            12 -> b0.a_2.g().e("/main/activity/back/private").withString("mdata", o as String)
+                .withBoolean("source_other", true).navigation()
+            13 -> (receiver as CustomNetworkCreateActivity).apply {
+                // The value must be a non-null Boolean, where true shows the loading dialog and
+                // false hides it.
+                if (o as Boolean) {
+                    val b = presenterLazy.value as LoadingDialog
+                    b.showLoading()
+                } else {
+                    val c = presenterLazy.value as LoadingDialog
+                    c.hideLoading()
+                }
+            }
+
+
+            14 -> {
+                val receiver1 = receiver as CustomTokenCreateActivity
+                // On success the payload must be a Pair whose first item fills the symbol and
+                // second the precision. On failure only a toast is shown and the fields stay
+                // unchanged.
+                val result = o as Result<*>
+                val msg = result.getOrNull()
+                val exception = result.exceptionOrNull()
+                if (exception == null) {
+                    val pairs = msg as Pair<*, *>
+                    receiver1.binding.etSymbol.text = pairs.first as CharSequence?
+                    receiver1.binding.etPrecision.text = pairs.second as CharSequence?
+                } else {
+                    receiver1.showToast(receiver1.getErrorMessage(exception))
+                }
+            }
+
+            15 -> {
+                val b = receiver as EthTransactionAccelerateActivity
+                b.submittingDialog.hideLoading()
+                SingleButtonDialog(
+                    b,
+                    b.getString(R.string.transfer_accelerate_submit_title),
+                    NavigateToRecordLambda(b, o as Int?)
+                ).show()
+            }
+            // A null value maps to -1, so it enables confirm, the same as ordinal 0 or any ordinal
+            // above 5. Only ordinals 1–5 show the tip and disable the button.
+            16 -> when ((o as GasValidationError?)?.ordinal ?: -1) {
+                1, 2, 3, 4, 5 -> {
+                    val b = receiver as EthTransactionCancelActivity
+                    b.binding.tvGasErrorTips.visibility = View.VISIBLE
+                    b.binding.btnConfirm.isEnabled = false
+                }
+
+                else -> {
+                    val transactionCancelActivity =
+                        receiver as EthTransactionCancelActivity
+                    transactionCancelActivity.binding.tvGasErrorTips.visibility = View.GONE
+                    transactionCancelActivity.binding.btnConfirm.isEnabled = true
+                }
+            }
+            17 -> {
+                val permissionActivity = receiver as IncreasedPermissionActivity
+                BiometricPasswordHelper.authenticateSafely(
+                    permissionActivity.supportFragmentManager,
+                    PasswordConfirmListener(
+                        permissionActivity,
+                        (o as AccountInfoBean.PermissionsBean?)!!
+                    ), true
+                )
+            }
+
+            18 -> ScanDisclaimerDialog(receiver as MainActivity, o as String).show()
+            19 -> {
+                val modifyPermissionActivity = receiver as ModifyPermissionActivity
+                BiometricPasswordHelper.authenticateSafely(
+                    modifyPermissionActivity.supportFragmentManager,
+                    ChangePermissionPasswordCallback(
+                        modifyPermissionActivity,
+                        (o as AccountInfoBean.PermissionsBean?)!!
+                    ), true
+                )
+            }
+            20 -> {
+                val b = receiver as QuotationDetailActivity
+                // The ticker client connects only while the device reports a connection.
+                if (CoreUtils.isNetworkConnected(b)) {
+                    TickerStompClient.connect()
+                }
+            }
+
+            21 -> {
+                // A null or blank access code is ignored and nothing is shown or sent.
+                val accessCode = o as String?
+                if (!accessCode.isNullOrBlank()) {
+                    val presenter = (receiver as UserLoginActivity).presenter as LoginPresenter
+                    val context: Context? = presenter.view?.context
+                    LoadingDialog(context, "wx").showLoading()
+                    // The sign-in request is only built when the view still has a context.
+                    if (presenter.view?.context != null) {
+                        // LinkedHashMap keeps the fields in insertion order. Non-empty values are
+                        // URL-encoded as UTF-8, and unused fields are still sent as empty strings.
+                        val map: MutableMap<String, String> = LinkedHashMap()
+                        map["visitType"] = URLEncoder.encode(4.toString(), "UTF-8")
+                        map["userMobile"] = ""
+                        map["regionCode"] = ""
+                        map["UUID"] = URLEncoder.encode(AppInfo.getUUID(), "UTF-8")
+                        map["userEmail"] = ""
+                        map["code"] = ""
+                        map["accessCode"] = URLEncoder.encode(accessCode, "UTF-8")
+                        map["requestSessionId"] = ""
+                        map["appId"] = URLEncoder.encode("YOUR_APP_ID", "UTF-8")
+                        map["bindToken"] = ""
+                        map["wxOpenKey"] = URLEncoder.encode("company", "UTF-8")
+                        val disposable: ua.c_2 = LoginServices.getLoginServiceApi().getSignIn(map).b()
+                            .q(qb.a_2.c).l(ta.a_2.a())
+                            .o(
+                                LoginResultConsumer(presenter, 1),
+                                ConsumerLambdas.LOGIN_ERROR,
+                                za.a_2.c,
+                                za.a_2.d
+                            )
+                        // The subscription is registered with the presenter so it can be disposed
+                        // along with it.
+                        presenter.addDisposable(disposable)
+                    }
+                }
+            }
+
+            22 -> (receiver as LockUpActivity).headerAdapter.notifyDataSetChanged()
+            23 -> (receiver as VoteIncomeActivity).apply {
+                val input = o as BigDecimal
+
+                binding.tvIncome.text =
+                    TextFormatter.format(
+                        input.toPlainString(),
+                        0.66f
+                    )
+                // Receive is enabled only for a strictly positive amount. Zero or a negative
+                // amount disables it.
+                binding.btnReceive.isEnabled = input > BigDecimal.ZERO
+            }
+
+            24 -> (receiver as VoteIncomeListActivity).apply {
+                val list = o as List<*>
+                // This replaces the contents. updateLoadState receives the size of this batch
+                // only, not the running total.
+                incomeList.clear()
+                (incomeList as MutableList<Any?>).addAll(list)
+                adapter.notifyDataSetChanged()
+                binding.refreshLayout.j()
+                updateLoadState(list.size)
+            }
+
+            25 -> (receiver as AssetsFragment).apply {
+                // A missing or unparseable stored value falls back to the same default, so the
+                // rate is never null.
+                exchangeRate =
+                    (PreferenceStore.getString("wss.mycloud.user.avatar", "6.7039")
+                        ?.toBigDecimalOrNull() ?: BigDecimal("6.7039"))
+                tokenAdapter.notifyDataSetChanged()
+            }
+            26 -> (receiver as FindViewModel).apply {
+
+                o as List<DAppDetailTable>
+                val newDapps = ArrayList<DAppDetailTable>()
+                //收藏置顶
+                val collections = o.filter {
+                    it.isCollection
+                }
+
+                //最近打开
+                val opens = o.filter {
+                    it.openTime != 0L
+                }
+                val newsOpens = if (opens.size > 8) opens.subList(0, 8) else opens
+                val sortedCollections =
+                    collections.sortedWith(AccountComparators.DAppDetailTablesUpComparator)
+                newDapps.addAll(sortedCollections)
+                newDapps.addAll(opens)
+                _dappPairs.value = Pair(newsOpens, sortedCollections)
+
+            }
+
+            27 -> (receiver as ChainQuotationFragment).apply {
+                binding.refreshLayout.O3 = o as Boolean
+            }
+
+            28 -> (receiver as QuotationOptionalFragment).apply {
+                binding.refreshLayout.O3 = o as Boolean
+            }
+
+            else -> {
+                val fragment = receiver as WalletListFragment
+                val position = o as Int
+                ke.f_2.i(
+                    fragment.lifecycleScope,
+                    ke.n0_2.b,
+                    null,
+                    AccountNameUpdateCoroutine(fragment, position, null),
+                    2
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,224 @@
+package com.soldedex.iso.plugin.eos.presenter
+
+import android.annotation.SuppressLint
+import android.text.TextUtils
+import android.view.View
+import androidx.appcompat.view.b_2
+import com.soldedex.iso.dbcore.DBHelper
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.plugin.base.presenter.BasePresenter
+import com.soldedex.iso.plugin.base.util.WalletUtil
+import com.soldedex.iso.plugin.base.view.ISelectVote
+import io.solvotec.jeos.net.response.AccountResponse
+import java.math.BigDecimal
+import java.math.RoundingMode
+import kotlin.Pair
+
+class SelectVotePresenter : BasePresenter<ISelectVote>() {
+    private var disposable: ua.c_2? = null
+
+
+    override fun onDetachView() {
+
+    }
+
+    /**
+     * Splits an "amount symbol" string on a single space, e.g. "1.5000 EOS" gives ("1.5000",
+     * "EOS"). Input with no space, including an empty string, has no second part, so the index
+     * throws and the result is ("0", "").
+     */
+    fun getBlance(data: String): Pair<String, String> {
+        return try {
+            val split = data.split(" ")
+            Pair<String, String>(split[0], split[1])
+        } catch (e: Exception) {
+            Pair<String, String>("0", "")
+        }
+
+    }
+
+    @SuppressLint("CheckResult")
+    fun getWallet() {
+        getView()?.getloaging()?.f()
+        sa.g_2.d<WalletTable>({ emitter ->
+            val companion = DBHelper.Companion
+            val table = androidx.constraintlayout.core.state.g_2.c(companion, androidx.constraintlayout.core.state.f_2.b(companion))
+            table?.queryNetwork()
+            table?.getNetwork()?.queryRpcUrl()
+            androidx.activity.result.a_2.l(table, emitter, table)
+        }, 2).s(qb.a_2.c).m(ta.a_2.a()).p({ table ->
+
+            getView()?.setWallet(table)
+            // Called only after setWallet, because getVoteMessage reads the RPC url and account
+            // name back from the wallet on the view.
+            getVoteMessage()
+        }, { e: Throwable -> e.printStackTrace() }, za.a_2.c, db.s_2.INSTANCE
+        ).also {
+            // Registered with the presenter so the subscription can be disposed with it.
+            addDisposable(it)
+        }
+    }
+
+    fun getVoteMessage() {
+        androidx.appcompat.widget.c_2.b(getView()?.getWallet()?.getNetwork()?.getRpcUrl()?.toUrl()).accountInfo(getView()?.getWallet()?.getAccountName())
+                .rxJava()
+                .h { response: AccountResponse -> sa.g_2.k(response) }
+                .s(qb.a_2.c)
+                .m(ta.a_2.a())
+                .p(
+                        {
+                            getView()?.getloaging()?.c()
+                            // The screen has four states. No voter_info opens a dialog that leads
+                            // to staking resources. No producers and an empty proxy shows only the
+                            // introduction and agent entries. A proxy with no producers shows the
+                            // agent section. Listed producers show the vote section.
+                            if (!it.isError()) {
+                                getView()?.setAccountResponse(it)
+                                if (it.voter_info != null) {
+                                    // A null proxy is not equal to "" under TextUtils.equals, so
+                                    // it goes to the else branch.
+                                    if (it.voter_info.producers.size <= 0 && TextUtils.equals(it.voter_info.proxy, "")) {
+                                        getView()?.getTVSelectIntroduce()?.visibility = View.VISIBLE
+                                        getView()?.getTVSelectAgent()?.visibility = View.VISIBLE
+                                        getView()?.getLLSelectVote()?.visibility = View.GONE
+                                        getView()?.getLLSelectAgene()?.visibility = View.GONE
+                                    } else {
+                                        if (it.voter_info.producers.size <= 0) {
+                                            getView()?.getTVSelectIntroduce()?.visibility = View.VISIBLE
+                                            getView()?.getTVSelectAgent()?.visibility = View.GONE
+                                            getView()?.getLLSelectVote()?.visibility = View.GONE
+                                            getView()?.getLLSelectAgene()?.visibility = View.VISIBLE
+                                            // Throws if the view or its wallet is gone by the time
+                                            // the response arrives.
+                                            val symbol = WalletUtil.getTokenSymbol(getView()?.getWallet()?.getNetworkId()!!)
+                                            it.voter_info?.staked?.let { it ->
+                                                val staked = it.toBigDecimal().divide(BigDecimal("10000"),4,RoundingMode.DOWN).toString()
+                                                getView()?.getTVSelectAgentVote()?.text = (staked + ' ' + (symbol.getSymbol()))
+                                            }
+                                            // Divides last_vote_weight by
+                                            // WalletUtil.calculateVoteWeight(), then by 10000,
+                                            // giving a figure on the same scale as staked.
+                                            val voteWeight =
+                                                    it.voter_info!!.last_vote_weight
+                                                            .toBigDecimal().divide(
+                                                                    BigDecimal(WalletUtil
+                                                                            .calculateVoteWeight()),
+                                                                    4,
+                                                                    RoundingMode.HALF_UP).divide(
+                                                            BigDecimal(10_000),
+                                                            4,
+                                                            RoundingMode.HALF_UP).toPlainString()
+                                            val staked = BigDecimal(it.voter_info!!.staked).divide(BigDecimal(10_000), 4, RoundingMode.HALF_UP).toPlainString()
+                                            var weight = "0%"
+                                            try {
+                                                // The percentage is voteWeight / staked times 100,
+                                                // truncated to a whole number. For example, 1500
+                                                // over 1000.0000 is 1.5, which shows as "150%". A
+                                                // zero staked or an unparsable value throws here and
+                                                // the text stays "0%".
+                                                weight = (voteWeight.toBigDecimal().divide(staked.toBigDecimal(), 4, RoundingMode.HALF_UP).multiply(BigDecimal("100")).setScale(0, BigDecimal.ROUND_DOWN).toString() + "%")
+                                            } catch (e: Exception) {
+                                            }
+                                            getView()?.getTVSelectAgentWeight()?.text = weight
+                                            getView()?.getTVSelectAgentName()?.text = (it.voter_info.proxy)
+                                        } else {
+                                            getView()?.getTVSelectIntroduce()?.visibility = View.GONE
+                                            getView()?.getTVSelectAgent()?.visibility = View.VISIBLE
+                                            getView()?.getLLSelectVote()?.visibility = View.VISIBLE
+                                            getView()?.getLLSelectAgene()?.visibility = View.GONE
+                                            val symbol = WalletUtil.getTokenSymbol(getView()?.getWallet()?.getNetworkId()!!)
+                                            it.voter_info?.staked?.let { it ->
+                                                val staked = it.toBigDecimal().divide(BigDecimal("10000"),4,RoundingMode.DOWN).toString()
+                                                getView()?.getTVSelectAlready()?.text = (staked + ' ' + (symbol.getSymbol()))
+                                            }
+                                            // Without total_resources, all four sections are
+                                            // hidden, even though producers are listed.
+                                            if (it.total_resources != null) {
+                                                val voteWeight =
+                                                        it.voter_info!!.last_vote_weight
+                                                                .toBigDecimal().divide(
+                                                                        BigDecimal(WalletUtil
+                                                                                .calculateVoteWeight()),
+                                                                        4,
+                                                                        RoundingMode.HALF_UP)
+                                                                .divide(
+                                                                        BigDecimal(10_000),
+                                                                        4,
+                                                                        RoundingMode.HALF_UP).toPlainString()
+
+                                                val staked = BigDecimal(it.voter_info!!.staked)
+                                                        .divide(
+                                                                BigDecimal(
+                                                                        10_000
+                                                                ),
+                                                                4,
+                                                                RoundingMode.HALF_UP).toPlainString()
+                                                var weight = "0%"
+                                                try {
+                                                    weight = (voteWeight.toBigDecimal().divide(staked.toBigDecimal(), 4, RoundingMode.HALF_UP).multiply(BigDecimal("100")).setScale(0, BigDecimal.ROUND_DOWN).toString() + "%")
+                                                } catch (e: Exception) {
+                                                }
+                                                getView()?.getTVSelectWeight()?.text = weight
+                                                val stringBuffer = StringBuffer()
+                                                // Joins producer names with "、" and no trailing
+                                                // separator, e.g. [a, b, c] becomes "a、b、c". An
+                                                // empty list leaves the text empty, but this branch
+                                                // is reached only when producers is non-empty.
+                                                for (i in 0 until it.voter_info.producers.size) {
+                                                    if (i == it.voter_info.producers.size - 1) {
+                                                        stringBuffer.append(it.voter_info.producers[i])
+                                                    } else {
+                                                        stringBuffer.append(it.voter_info.producers[i].toString() + "、")
+                                                    }
+                                                }
+                                                getView()?.getTVSelectVote()?.text = (stringBuffer.toString())
+                                            } else {
+                                                getView()?.getTVSelectIntroduce()?.visibility = View.GONE
+                                                getView()?.getTVSelectAgent()?.visibility = View.GONE
+                                                getView()?.getLLSelectVote()?.visibility = View.GONE
+                                                getView()?.getLLSelectAgene()?.visibility = View.GONE
+                                            }
+                                        }
+                                    }
+                                } else {
+                                    getView()?.getTVSelectIntroduce()?.visibility = View.VISIBLE
+                                    getView()?.getTVSelectAgent()?.visibility = View.VISIBLE
+                                    getView()?.getLLSelectVote()?.visibility = View.GONE
+                                    getView()?.getLLSelectAgene()?.visibility = View.GONE
+                                    // The cancel button does nothing. The confirm button routes to
+                                    // the CPU/NET resources screen so the user can stake before
+                                    // voting.
+                                    wd.f_2.h(((getView() as ISelectVote?)?.getContext())).also {
+                                        it.b = "select"
+                                        it.c = ((getView() as ISelectVote?)?.getContext()?.getResources()?.getString(R.string.dialog_txt_title_hint))
+                                        it.d = (((getView() as ISelectVote?)?.getContext()?.getResources()?.getString(R.string.dialog_no_pledge_res_please_pledge_res)))
+                                        it.e = (((getView() as ISelectVote?)?.getContext()?.getResources()?.getString(R.string.dialog_txt_cancel)))
+                                        it.f = (((getView() as ISelectVote?)?.getContext()?.getResources()?.getString(R.string.dialog_txt_sure)))
+                                        it.g = View.OnClickListener { }
+                                        it.h = View.OnClickListener { b_2.l("/main/activity/resources/cpu/net") }
+                                    }.a().f()
+                                }
+                            }
+
+                        }, {
+                    // A network or parse failure only logs the error and leaves every section's
+                    // visibility as it was.
+                    getView()?.getloaging()?.c()
+                    it.printStackTrace()
+                }, za.a_2.c, db.s_2.INSTANCE).also {
+                    addDisposable(it)
+                }
+
+    }
+
+    /**
+     * The click routes are bound before the data loads, so the node and agent entries work even if
+     * loading fails.
+     */
+    override fun onBindView() {
+        getView()?.getRLSelectClickNode()?.setOnClickListener { b_2.l("/main/activity/node/vote/list") }
+        getView()?.getrLSelectClickAgent()?.setOnClickListener{b_2.l("/main/activity/agent/vote")}
+        getWallet()
+    }
+}

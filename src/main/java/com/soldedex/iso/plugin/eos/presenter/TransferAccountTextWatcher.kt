@@ -1,0 +1,103 @@
+package com.soldedex.iso.plugin.eos.presenter
+
+import a3.AddressDaoProvider
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.View
+import androidx.appcompat.widget.c_2
+import androidx.lifecycle.Lifecycle
+import com.soldedex.iso.dbcore.DBHelper
+import com.soldedex.iso.dbcore.DBRecordHelper
+import com.soldedex.iso.dbcore.table.record.TransferHistoryTable
+import db.FlowableInternalHelper
+import app.concurrent.Schedulers
+import sa.Flowable
+import ta.AndroidSchedulers
+import za.Functions
+
+/**
+ * Filters the transfer-history popup as the account text changes. Only afterTextChanged does any
+ * work.
+ */
+class TransferAccountTextWatcher(private val presenter: TransferPresenter) : TextWatcher {
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+    }
+
+    override fun afterTextChanged(s: Editable?) {
+        // An empty field hides the popup and runs no query.
+        if (TextUtils.isEmpty(s.toString())) {
+            presenter.view?.cvTransferHistory?.visibility = View.GONE
+        } else {
+            // When isflage is false, this change skips the query. Focus moves to the amount field
+            // and the flag is set, so the next edit queries again.
+            if (presenter.isflage) {
+                // Collects matching transfer history and contacts for the typed account
+                val flowable = Flowable.create<ArrayList<TransferHistoryTable>>({ emitter ->
+                    val list = ArrayList<TransferHistoryTable>()
+                    // The !! lookups throw if the view, wallet or token is null. Create routes
+                    // that to the error callback, which hides the popup.
+                    val dao = DBRecordHelper.getInstance().db.transferHistoryTable()
+                    val walletId = presenter.view?.walletInformation?.id!!
+                    val networkId = presenter.view?.tokenTables?.networkId!!
+                    // The trimmed text is wrapped in '%' so it matches anywhere in the stored
+                    // value, e.g. "abc" becomes "%abc%".
+                    list.addAll(
+                        dao.getDTransferHistory(
+                            walletId,
+                            networkId,
+                            c_2.h('%').append(s.toString().trim()).append('%').toString()
+                        )
+                    )
+                    val contactDao = AddressDaoProvider.contactAddressDao(DBHelper.Companion)
+                    val contactNetworkId = presenter.view?.tokenTables?.networkId!!
+                    val likeNetworkId = contactDao.getLikeNetworkId(
+                        contactNetworkId,
+                        c_2.h('%').append(s.toString().trim()).append('%').toString()
+                    )
+                    // Matching contacts are turned into history rows (id 0, 0L, false) and
+                    // appended after the real history, so one list feeds the popup.
+                    for (i in 0 until likeNetworkId.size) {
+                        val contactWalletId = presenter.view?.walletInformation?.id!!
+                        val address = likeNetworkId[i].address
+                        val memo = likeNetworkId[i].memo
+                        val historyNetworkId = presenter.view?.tokenTables?.networkId!!
+                        list.add(TransferHistoryTable(0, contactWalletId, address, memo, 0L, historyNetworkId, false))
+                    }
+                    emitter.onNext(list)
+                    emitter.onComplete()
+                }, 2)
+                    .s(Schedulers.c)
+                    .m(AndroidSchedulers.mainThread())
+                // Results are dropped once the view is gone or destroyed
+                val subscribe = db.j(flowable) { list: ArrayList<TransferHistoryTable> ->
+                    val currentState = presenter.view?.lifecycleOwner?.lifecycle?.currentState
+                    currentState != null && currentState != Lifecycle.State.DESTROYED
+                }.subscribe({ list ->
+                    if (list.size <= 0) {
+                        presenter.view?.cvTransferHistory?.visibility = View.GONE
+                    } else if (!presenter.view?.editAccount?.suppressPopup!!) {
+                        presenter.view?.cvTransferHistory?.visibility = View.VISIBLE
+                    }
+                    presenter.view?.getHistoryRefresh(list)
+                }, { e ->
+                    presenter.view?.cvTransferHistory?.visibility = View.GONE
+                    e.printStackTrace()
+                }, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
+                // Kept by the presenter so it can be disposed.
+                presenter.addDisposable(subscribe)
+            } else {
+                presenter.view?.editedMoney?.requestFocus()
+                presenter.view?.cvTransferHistory?.visibility = View.GONE
+                presenter.isflage = true
+            }
+
+        }
+    }
+}

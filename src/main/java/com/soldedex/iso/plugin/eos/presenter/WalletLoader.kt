@@ -1,0 +1,99 @@
+package com.soldedex.iso.plugin.eos.presenter
+
+import com.soldedex.iso.dbcore.DBHelper
+import com.soldedex.iso.dbcore.constant.Token
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.dbcore.table.WalletTokenTable
+import market.MarketOrder
+import model.SignPayload
+import naming.NameOrder
+import prefs.PreferenceStore
+import quantity.QuantityOrder
+import signing.EthSignPublisher
+import app.wallet.WalletViewModel
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+/**
+ * Loads the wallets with their sorted tokens and emits the formatted total value;
+ * also forwards vote lists to [AgentVotePresenter] and maps results through [EthSignPublisher].
+ */
+class WalletLoader(
+    val presenter: Any, val showAll: Boolean
+) : xa.c_2<Any?>, sa.r_2<Any?>, xa.d<Any?, Any?> {
+
+    constructor(showAll: Boolean, presenter: AgentVotePresenter) : this(presenter, showAll)
+
+    override fun subscribe(emitter: sa.q_2<Any?>) {
+        val b1 = presenter as WalletViewModel
+        if (b1.wallets.isEmpty()) {
+            b1.wallets = DBHelper.getInstance().db.walletDao().getAll()
+            for (wallet in b1.wallets) {
+                val walletTokenTables: List<WalletTokenTable> = wallet.queryWalletTokensSelected()
+                val tempWalletTokenTable: List<WalletTokenTable> = walletTokenTables
+                    .filter {
+                        (it.balance.toBigDecimalOrNull() ?: BigDecimal.ZERO) > BigDecimal.ZERO
+                    }
+                    .filter {
+                        it.queryTokenOrNull() != null
+                    }
+                val sortedList = tempWalletTokenTable.toMutableList()
+                when (PreferenceStore.get("com.soldedex.test.assets.type", "sortByMarket")) {
+                    "sortByName" -> sortedList.sortWith(NameOrder.COMPARATOR)
+
+                    "sortByMarket" -> sortedList.sortWith(MarketOrder.COMPARATOR)
+
+                    "sortByQuantity" -> sortedList.sortWith(QuantityOrder.COMPARATOR)
+
+                    "sortByUp" -> sortedList.sortWith(androidx.camera.core.impl.s_2.n)
+
+                    else -> {
+                    }
+                }
+                // 将主币放到第一位
+                val mainToken = sortedList.find { Token.isMainToken(it.token) }
+                if (mainToken != null) {
+                    sortedList.remove(mainToken)
+                    sortedList.add(0, mainToken)
+                }
+                wallet.walletTokens.clear()
+                wallet.walletTokens.addAll(sortedList)
+                wallet.queryWalletData()
+                wallet.queryNetwork()
+            }
+        }
+
+        // Total value of the shown wallets
+        var walletValue = BigDecimal("0")
+        val data: List<WalletTable> = if (showAll) {
+            b1.wallets
+        } else {
+            b1.wallets.filter {
+                !it.isPureWatcherWallet()
+            }
+        }
+        data.forEach {
+            val singleWalletValue = b1.calculateWalletValue(it)
+            walletValue = walletValue.add(singleWalletValue)
+        }
+        b1.visibleWallets = data.filter { it.walletTokens.isNotEmpty() }
+        val string = walletValue.setScale(2, RoundingMode.HALF_UP).toPlainString()
+        when (PreferenceStore.get("com.soldedex.iso.data.legal", "CNY")) {
+            "CNY" -> {
+                emitter.onNext("¥ $string")
+            }
+
+            else -> {
+                emitter.onNext("$ $string")
+            }
+        }
+        emitter.onComplete()
+    }
+
+    override fun accept(t: Any?) {
+        AgentVotePresenter.onPublicWalletsLoaded(showAll, presenter as AgentVotePresenter, t as List<*>)
+    }
+
+    override fun apply(t: Any?): Any? =
+        EthSignPublisher.applyResult(presenter as EthSignPublisher, showAll, t as SignPayload)
+}

@@ -1,0 +1,29 @@
+package com.soldedex.iso.plugin.eos.presenter
+
+import androidx.camera.core.impl.g_2
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.netcore.bean.AccountEosInfo
+import app.dialog2.DialogManager
+import app.dialog3.ToastHelper
+
+internal class WordsImportAccountLambda(
+    private val eosInfo: AccountEosInfo?,
+    private val presenter: ImportAccountPresenter,
+    private val publicKey: String?
+) : Function0<Unit> {
+
+    /**
+     * A null info or an empty account list closes the import dialog and shows the missing-account
+     * message instead of checking import status.
+     */
+    override fun invoke() {
+        val accounts = eosInfo?.accounts
+        if (accounts != null && accounts.isNotEmpty()) {
+            presenter.dealEosAccountImportStatus(accounts, publicKey, presenter.walletTableList)
+        } else {
+            DialogManager.getInstance().dismissByTag("import")
+            g_2.j(R.string.account_not_exist, ToastHelper.Companion.getContext(), null, 0, 14)
+        }
+    }
+
+}

@@ -1,0 +1,505 @@
+package com.soldedex.iso.plugin.eth.presenter
+
+import android.text.TextUtils
+import androidx.lifecycle.lifecycleScope
+import app.biometric.BiometricPasswordHelper
+import app.dialog3.LoadingDialog
+import app.dialog3.ToastHelper
+import app.keyexchange.KeyExchangeUtils
+import app.util.AppUtils
+import app.wallet.isValidMnemonic
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.soldedex.iso.dbcore.CryptHelper
+import com.soldedex.iso.dbcore.DBHelper.Companion.getInstance
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.constant.Network
+import com.soldedex.iso.dbcore.constant.Token
+import com.soldedex.iso.dbcore.table.WalletDataTable
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.dbcore.table.WalletTokenTable
+import com.soldedex.iso.plugin.base.presenter.BasePresenter
+import com.soldedex.iso.plugin.base.util.NameHelper
+import com.soldedex.iso.plugin.base.view.ImportAccountView
+import db.s_2
+import app.coroutine.launch
+import app.coroutine.n0_2
+import kh.c_2
+import numeric.WalletUtils
+import org.bitcoinj.crypto.ChildNumber
+import org.bitcoinj.crypto.DeterministicKey
+import org.bitcoinj.crypto.HDKeyDerivation
+import org.json.JSONObject
+import sa.g_2
+import sa.p_2
+import vg.l_2
+import vg.m_2
+
+class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
+    companion object {
+        const val CHAIN_ID = "chain_id"
+    }
+
+    private var networkId: Int = Network.EOS.id
+    private var chainName: String = "ETH"
+    private var loadingToast: LoadingDialog? = null
+    var defaultWalletName = ""
+    private var isFirstImport=false//是否首次导入钱包
+
+    override fun onBindView() {
+        // Bundle.getInt returns 0 when the key is absent; the !! throws only when the view or its
+        // bundle is null.
+        networkId = view?.bundle?.getInt(CHAIN_ID)!!
+
+        loadingToast = LoadingDialog(view?.context, "import_loading", "")
+        setDefaultName()
+
+        view?.btnNext?.setOnClickListener {
+            when (view?.importType) {
+                0 -> {
+                    if (view?.contentStr.isNullOrBlank()) {
+                        ToastHelper.getInstance().showToast(R.string.import_private_please_input_private)
+                        return@setOnClickListener
+                    }
+                    // These are lower bounds only, 2 apart for the "0x" prefix. A 32-byte key is
+                    // 64 hex digits, or 66 with the prefix. Full parsing happens in
+                    // privateKeyImport.
+                    if (view?.contentStr.toString().startsWith("0x")) {
+                        if (view?.contentStr.toString().length < 62) {
+                            ToastHelper.getInstance().showToast(R.string.invalid_private_key)
+                            return@setOnClickListener
+                        }
+                    } else if (view?.contentStr.toString().length < 60) {
+                        ToastHelper.getInstance().showToast(R.string.invalid_private_key)
+                        return@setOnClickListener
+                    }
+                    if (!view?.checked()!!) {
+                        ToastHelper.getInstance().showToast(R.string.import_keystore_agree_service)
+                        return@setOnClickListener
+                    }
+                }
+                2 -> {
+                    if (view?.contentStr.isNullOrEmpty()) {
+                        ToastHelper.getInstance().showToast(R.string.import_keystore)
+                        return@setOnClickListener
+                    }
+                    if (view?.keystorePassword.isNullOrEmpty()) {
+                        ToastHelper.getInstance().showToast(R.string.please_input_password)
+                        return@setOnClickListener
+                    }
+                    if (!view?.checked()!!) {
+                        ToastHelper.getInstance().showToast(R.string.import_keystore_agree_service)
+                        return@setOnClickListener
+                    }
+                    if (!checkKeystoreFormat(view?.contentStr!!)) {
+                        ToastHelper.getInstance().showToast(R.string.please_input_right_keystore)
+                        return@setOnClickListener
+                    }
+                }
+                1 -> {
+                    if (TextUtils.isEmpty(view?.contentStr)) {
+                        ToastHelper.getInstance().showToast(R.string.import_words_please_input_words)
+                        return@setOnClickListener
+                    }
+                    // Only single spaces split, so repeated spaces yield empty tokens that still
+                    // count toward the 12. Word validity is checked separately below.
+                    if (view?.contentStr!!.split(" ").size < 12) {
+                        ToastHelper.getInstance().showToast(R.string.import_words_please_input_words_all)
+                        return@setOnClickListener
+                    }
+                    if (!view?.checked()!!) {
+                        ToastHelper.getInstance().showToast(R.string.import_keystore_agree_service)
+                        return@setOnClickListener
+                    }
+                    if (!view?.contentStr.isValidMnemonic()) {
+                        ToastHelper.getInstance().showToast(R.string.words_error_import_fail)
+                        return@setOnClickListener
+                    }
+                }
+                3 -> {
+                    if (TextUtils.isEmpty(view?.contentStr)) {
+                        ToastHelper.getInstance().showToast(R.string.import_watch_address)
+                        return@setOnClickListener
+                    }
+                    if (!view?.checked()!!) {
+                        ToastHelper.getInstance().showToast(R.string.import_keystore_agree_service)
+                        return@setOnClickListener
+                    }
+                    // Watch-only import returns before the password prompt, so it never reaches
+                    // importWay.
+                    watchAddressImport(view?.contentStr ?: "")
+                    return@setOnClickListener
+                }
+            }
+
+            BiometricPasswordHelper.authenticateSafely(view?.getFragmentManagerMethod(), object : BiometricPasswordHelper.PasswordListener {
+                override fun password(password: String) {
+                    importWay(password)
+                }
+
+                // Cancelling leaves the screen unchanged; no loading dialog has been shown yet.
+                override fun cancel() {
+
+                }
+
+            }, true)
+
+        }
+    }
+
+    /**
+     * 校验keystore 格式
+     */
+    private fun checkKeystoreFormat(keyStoreStr: String): Boolean {
+        // This substring test only screens out obvious non-keystore text; real parsing and
+        // decryption happen in keystoreImport.
+        return keyStoreStr.contains("{") && keyStoreStr.contains("}") && keyStoreStr.contains("crypto")
+
+    }
+
+    override fun onDetachView() {
+
+    }
+
+    private fun setDefaultName() {
+        val walletName = NameHelper.getCustomWalletName()
+        if (walletName.isNullOrBlank()) {
+            val defaultName = KeyExchangeUtils.getWalletDefaultName(networkId)
+            val subject = rb.d<Int>(rb.d.c_2())
+
+            p_2.d<Int> { subscriber ->
+                val list = getInstance().db.walletDao().getWalletList(networkId)
+                subscriber.onNext(list.size)
+                subscriber.onComplete()
+
+            }.q(qb.a_2.c)
+                .l(ta.a_2.a())
+                .c(subject)
+            // The name gets the wallet count on this network plus one, e.g. 2 wallets give
+            // "<default>-3". On error it falls back to the default name without a suffix. The
+            // field stays empty until this callback runs.
+            val disposable2 = subject.o({ t ->
+                defaultWalletName = "$defaultName-${t + 1}"
+            }, { ex ->
+                ex.printStackTrace()
+                defaultWalletName = defaultName
+            }, za.a_2.c, za.a_2.d)
+            addDisposable(disposable2)
+
+        } else {
+            // A custom name set elsewhere takes priority over the numbered default.
+            defaultWalletName = walletName
+        }
+    }
+
+    private fun importWay(password: String) {
+
+        loadingToast?.apply {
+            // The dialog shown here is dismissed only by the success or error handlers in
+            // putDBOperation.
+            setMessage(AppUtils.getApplication().getString(R.string.importing))
+            show()
+        }
+        when (view?.importType) {
+            0 -> {
+                privateKeyImport(password)
+            }
+            2 -> {
+                keystoreImport(password)
+            }
+            1 -> {
+                wordsImport(password)
+            }
+        }
+    }
+
+    /**
+     * 助记词导入
+     */
+    private fun wordsImport(password: String) {
+        view?.lifecycleOwner?.lifecycleScope?.launch(n0_2.b) {
+            // Throws when the network row for networkId is missing, ending the coroutine before
+            // any database write.
+            chainName = getInstance().db.networkDao().getById(networkId)?.chainName!!
+            val wallet = WalletUtils.getWallet(org.bitcoinj.wallet.f_2(view?.contentStr!!, "", 0L))
+            val ecKeyPair = wallet.ecKeyPair
+            val address = c_2.f(wallet.address)
+            val privateKeyBytes = c_2.j(ecKeyPair.privateKey, 32)
+
+            val pair = Triple(true, address, c_2.l(privateKeyBytes, privateKeyBytes.size, true))
+            val mnemonic = com.google.gson.internal.b_2.j(view?.contentStr!!, password)
+            putDBOperation(password, pair, mnemonic)
+        }
+    }
+
+    /**
+     * keystore 导入
+     */
+    private fun keystoreImport(password: String) {
+        view?.lifecycleOwner?.lifecycleScope?.launch(n0_2.b) {
+            val contentStr = view?.contentStr ?: ""
+            // Parsing and decryption sit in separate try blocks so a malformed keystore and a
+            // wrong keystore password show different messages. Any failure here, including the
+            // network lookup, is reported as a bad keystore.
+            val keyStore = try {
+                chainName = getInstance().db.networkDao().getById(networkId)?.chainName!!
+                val objectMapper = ObjectMapper()
+                val json = JSONObject(contentStr)
+                // The key is dropped before mapping, since a default Jackson ObjectMapper fails on
+                // properties the target class does not declare.
+                json.remove("walletName")
+                objectMapper.readValue(json.toString(), m_2::class.java)!!
+            } catch (e: Exception) {
+                putDBOperation(password, Triple(false, AppUtils.getApplication().getString(R.string.please_input_right_keystore), ""))
+                return@launch
+            }
+
+            val wallet = try {
+                // The keystore's own password decrypts it here; the prompt password is used only
+                // to encrypt the key for storage.
+                l_2.decrypt(view?.keystorePassword, keyStore)
+            } catch (e: Exception) {
+                putDBOperation(password, Triple(false, AppUtils.getApplication().getString(R.string.password_error), ""))
+                return@launch
+            }
+            val privateKey = c_2.d(wallet!!.privateKey)
+            val address = c_2.f(vg.f_2.getAddress(wallet))
+            val pair = Triple(true, address, privateKey)
+            putDBOperation(password, pair)
+        }
+
+    }
+
+    /**
+     * 格式化地址
+     */
+    private fun formatAddress(value: String): String {
+
+        val address = try {
+            // When parsing fails, the input is returned unchanged.
+            val b = c_2.g(value)
+            val formatStr = b.toString(16)
+            "0x$formatStr"
+
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            value
+        }
+        return address
+    }
+
+
+    fun checkAddress(address: String): Boolean {
+        if (address.isEmpty() || !address.startsWith("0x")) {
+            return false
+        }
+
+        val strippedAddress = c_2.a(address)
+        try {
+            // Parsing fails with NumberFormatException on non-hex characters
+            c_2.i(strippedAddress)
+        } catch (e: NumberFormatException) {
+            return false
+        }
+        // An address is 40 hex characters
+        return strippedAddress.length == 40
+    }
+
+    /**
+     * 观察地址导入
+     */
+    private fun watchAddressImport(address: String) {
+        view?.lifecycleOwner?.lifecycleScope?.launch(n0_2.b) {
+            chainName = getInstance().db.networkDao().getById(networkId)?.chainName!!
+            if (checkAddress(address)) {
+                putDBOperation(true, formatAddress(address))
+            } else {
+                putDBOperation(false, error = AppUtils.getApplication().getString(R.string.invalid_addresss))
+            }
+        }
+
+    }
+
+    /**
+     * 私钥导入
+     */
+    private fun privateKeyImport(password: String) {
+        view?.lifecycleOwner?.lifecycleScope?.launch(n0_2.b) {
+            chainName = getInstance().db.networkDao().getById(networkId)?.chainName!!
+            val keyInfo = try {
+                val privateKey = c_2.f(view?.contentStr)
+                val bigInt = c_2.c(privateKey)
+                val key = vg.d.create(bigInt.toByteArray())
+
+                val address = c_2.f(vg.f_2.getAddress(key))
+                val privateKeyBytes = c_2.j(key.privateKey, 32)
+                val pk = c_2.l(privateKeyBytes, privateKeyBytes.size, true)
+                Pair(address, pk)
+            } catch (e: Exception) {
+                // Any parsing or key-creation error maps to the single invalid-key message.
+                putDBOperation(password, Triple(false, AppUtils.getApplication().getString(R.string.invalid_private_key), ""))
+                return@launch
+            }
+            putDBOperation(password, Triple(true, keyInfo.first, keyInfo.second))
+        }
+
+    }
+
+    /**
+     * 保存观察地址，无需密码
+     */
+    private fun putDBOperation(validAddress: Boolean, address: String = "", error: String = "") {
+        // A watch-only address has no secret, so it is saved with empty key and mnemonic columns
+        // and needs no password.
+        val disposable = g_2.k(validAddress).h {
+            if (!it) {
+                return@h g_2.k(Pair(false, error))
+            }
+            isFirstImport = getInstance().db.walletDao().getAll().isEmpty()
+
+            val walletDataTable = getInstance().db.walletDataDao().getWalletDataListByWalletAddress(address).find {
+                it?.queryWallet()?.queryNetwork()?.id == networkId
+            }
+
+            if (walletDataTable != null) {
+                return@h g_2.k(Pair(false, AppUtils.getApplication().getString(R.string.account_already_exist)))
+            }
+
+            val walletId = getInstance().db.walletDao().insert(WalletTable(0, defaultWalletName, networkId, address)).toInt()
+
+            getInstance().db.walletDataDao().insert(WalletDataTable(0, walletId, address, "", "", "", ""))
+            getInstance().db.walletTokenDao().insert(WalletTokenTable(0, Token.getByNetworkId(networkId, Token.ETH).id, walletId, "0.0000", true))
+            getInstance().nowWalletId = walletId
+            g_2.k(Pair(true, AppUtils.getApplication().getString(R.string.import_success)))
+        }.s(qb.a_2.c).m(ta.a_2.a()).p({ t ->
+            loadingToast?.dismiss()
+            // On success the screen closes after the toast disappears, and the whole activity
+            // closes when this was the first wallet.
+            if (t.first) {
+                ToastHelper.getInstance().showToast(t.second, type = ToastHelper.ToastType.SUCCESS, mode = 1, onDismissListener = {
+                    if (isFirstImport){
+                        view?.finishActivity()
+                    }else{
+                        view?.finishCurrentActivity()
+
+                    }
+                })
+            } else {
+                ToastHelper.getInstance().showToast(t.second)
+            }
+        }, {
+            // The loading dialog is dismissed on the error path too, so it never stays up after a
+            // failed write.
+            loadingToast?.dismiss()
+            androidx.constraintlayout.core.state.g_2.i(ToastHelper, R.string.import_fail_please_try_again, null, 0, 14, it)
+
+        }, za.a_2.c, s_2.INSTANCE)
+        addDisposable(disposable)
+    }
+
+    /**
+     * 保存钱包，私钥用密码加密后存储
+     */
+    private fun putDBOperation(password: String, pair: Triple<Boolean, String, String>, mnemonic: String = "") {
+        val disposable = g_2.k(password).h {
+            if (!pair.first) {
+                return@h g_2.k(Pair(false, pair.second))
+            }
+
+            val address = pair.second
+            val privateKey = pair.third
+            // Whether this is the first wallet is read before the insert below, so it is true only
+            // when the database held no wallet of any network. It later picks finishActivity over
+            // finishCurrentActivity.
+            isFirstImport = getInstance().db.walletDao().getAll().isEmpty()
+            // Duplicates are judged per network: the same address is refused on this network but
+            // may still be imported on another.
+            val walletDataTable = getInstance().db.walletDataDao().getWalletDataListByWalletAddress(address).find {
+                it?.queryWallet()?.queryNetwork()?.id == networkId
+            }
+
+            if (walletDataTable != null) {
+                return@h g_2.k(Pair(false, AppUtils.getApplication().getString(R.string.account_already_exist)))
+            }
+
+            // The wallet row goes in first because its generated id links the data and token rows
+            // below; all three rows use the same address.
+            val walletId = getInstance().db.walletDao().insert(WalletTable(0, defaultWalletName, networkId, address)).toInt()
+
+            // The private key is stored only after encryption with the prompt password. The
+            // mnemonic column is non-empty only for mnemonic import.
+            getInstance().db.walletDataDao().insert(WalletDataTable(0, walletId, address, CryptHelper.encrypt(privateKey, password), "", mnemonic, ""))
+            getInstance().db.walletTokenDao().insert(WalletTokenTable(0, Token.getByNetworkId(networkId, Token.ETH).id, walletId, "0.0000", true))
+            getInstance().nowWalletId = walletId
+            g_2.k(Pair(true, AppUtils.getApplication().getString(R.string.import_success)))
+
+        }
+            .s(qb.a_2.c).m(ta.a_2.a()).p({ t ->
+                loadingToast?.dismiss()
+                if (t.first) {
+                    ToastHelper.getInstance().showToast(t.second, type = ToastHelper.ToastType.SUCCESS, mode = 1, onDismissListener = {
+                        if (isFirstImport){
+                            view?.finishActivity()
+                        }else{
+                            view?.finishCurrentActivity()
+
+                        }
+                    })
+                } else {
+                    ToastHelper.getInstance().showToast(t.second)
+                }
+            }, {
+                loadingToast?.dismiss()
+                androidx.constraintlayout.core.state.g_2.i(ToastHelper, R.string.import_fail_please_try_again, null, 0, 14, it)
+
+            }, za.a_2.c, s_2.INSTANCE)
+        addDisposable(disposable)
+
+    }
+
+    /**
+     * 生成key
+     * @param seed
+     * @param path m/44/195/xx/1/1
+     */
+    private fun generateKey(
+        seed: org.bitcoinj.wallet.f_2,
+        path: String,
+    ): DeterministicKey? {
+        if (!path.startsWith("m") && !path.startsWith("M")) {
+            return null
+        }
+
+        // Example: "m/44'/60'/0'/0/0" splits into 6 parts, giving 5 derivation steps after the
+        // master key. A trailing slash leaves an empty last part, which is dropped.
+        val paths: List<String> = path.split("/".toRegex()).dropLastWhile { it.isEmpty() }
+
+        // A bare "m" has nothing to derive, so the master key itself is never returned.
+        if (paths.size <= 1) {
+            return null
+        }
+        var key: DeterministicKey = HDKeyDerivation.createMasterPrivateKey(seed.a)
+        for (i in 1 until paths.size) {
+            // A trailing apostrophe marks a hardened index. A part that is not an integer throws
+            // NumberFormatException from toInt.
+            val childNumber = if (paths[i].endsWith("'")) {
+                var pathString = paths[i]
+                pathString = pathString.substring(0, pathString.length - 1)
+                ChildNumber(pathString.toInt(), true)
+            } else {
+                val pathString = paths[i]
+                ChildNumber(pathString.toInt(), false)
+            }
+            key = HDKeyDerivation.deriveChildKey(key, childNumber)
+        }
+        return key
+    }
+
+    /**
+     * 通过私钥获取地址
+     */
+    private fun getPublicKey(privateKey: ByteArray): String {
+        return c_2.f(vg.f_2.getAddress(vg.d.create(privateKey)))
+    }
+
+
+}

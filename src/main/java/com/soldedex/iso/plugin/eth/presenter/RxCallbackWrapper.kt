@@ -1,0 +1,123 @@
+package com.soldedex.iso.plugin.eth.presenter
+
+import backup.BackupAccount
+import com.soldedex.iso.dbcore.CryptHelper
+import com.soldedex.iso.dbcore.crypt.PasswordException
+import com.soldedex.iso.dbcore.table.WalletDataTable
+import com.soldedex.iso.dbcore.table.WalletTable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.solvotec.application.view.utils.dapp.DAppSolvoTecPresenter
+import io.solvotec.application.view.utils.dapp.ETHScatterJsInterface
+import io.solvotec.application.view.utils.dapp.ScatterJsInterface
+import io.solvotec.application.view.utils.dapp.SignMessageTask
+import io.solvotec.dappsdk.Request
+import io.solvotec.jeos.net.response.AccountResponse
+
+/**
+ * One object serves three RxJava roles, and value chooses the branch. In subscribe, 1 re-encrypts
+ * backup keystores and anything else signs a message. In accept, 2 loads account info and anything
+ * else handles wallet data. apply ignores value.
+ */
+class RxCallbackWrapper : Consumer<Any?>, ObservableOnSubscribe<Any?>, Function<Any?, Any?> {
+    val value: Int
+    val receivedArray: Any?
+    val output: Any?
+    val extra: Any?
+    val className: String
+
+    constructor(receivedArray: Any?, output: Any?, className: String, extra: String, value: Int) {
+        this.value = value
+        this.receivedArray = receivedArray
+        this.output = output
+        this.className = className
+        this.extra = extra
+    }
+
+    /**
+     * These are the same fields as the constructor above, with the arguments in a different order.
+     */
+    constructor(receivedArray: Any?, className: String, extra: String, output: Any?, value: Int) {
+        this.value = value
+        this.receivedArray = receivedArray
+        this.className = className
+        this.extra = extra
+        this.output = output
+    }
+
+    /**
+     * value is always 2 here, so accept goes to onAccountInfoLoaded.
+     */
+    constructor(receivedArray: DAppSolvoTecPresenter, output: Request, extra: WalletTable, className: String) {
+        this.value = 2
+        this.receivedArray = receivedArray
+        this.output = output
+        this.extra = extra
+        this.className = className
+    }
+
+    @Throws(PasswordException::class)
+    override fun subscribe(emitter: ObservableEmitter<Any?>) {
+        when (value) {
+            1 -> {
+                val accounts = output as List<BackupAccount>
+                // In this branch className carries the current password and extra the new one.
+                val decryptPassword = className
+                val encryptPassword = extra as String
+
+                // Re-encrypt every keystore with the new password; a keystore that fails is cleared
+                for (account in accounts) {
+                    for (detail in account.detail) {
+                        val keystore = detail.keystore
+                        // A failing keystore does not stop the loop. The list is still emitted,
+                        // with that entry null.
+                        detail.keystore = try {
+                            CryptHelper.encryptNotMatchPassword(
+                                CryptHelper.decryptNotMatchPassword(keystore, decryptPassword),
+                                encryptPassword
+                            )
+                        } catch (throwable: Throwable) {
+                            throwable.printStackTrace()
+                            null
+                        }
+                    }
+                }
+                // The accounts are changed in place, and that same list is emitted.
+                emitter.onNext(accounts)
+                emitter.onComplete()
+            }
+            else -> {
+                // The emitter is handed over, so signMessageWithPassword decides when values and
+                // completion are sent.
+                SignMessageTask.signMessageWithPassword(
+                    receivedArray as WalletTable,
+                    className,
+                    extra as String,
+                    output as ETHScatterJsInterface,
+                    emitter
+                )
+            }
+        }
+    }
+
+    override fun accept(t: Any?) {
+        when (value) {
+            2 -> DAppSolvoTecPresenter.onAccountInfoLoaded(receivedArray as DAppSolvoTecPresenter, output as Request, extra as WalletTable, className, t as AccountResponse)
+            else -> ScatterJsInterface.handleWalletData(receivedArray as ScatterJsInterface, className, extra as String, output as String, t as WalletDataTable)
+        }
+    }
+
+    @Throws(PasswordException::class)
+    override fun apply(t: Any?): Any? {
+        // This runs as a map step for any value, and t must be a String.
+        return ImportAccountPresenter.applyImport(
+            receivedArray as Triple<*, *, *>,
+            output as ImportAccountPresenter,
+            className,
+            extra as String,
+            t as String
+        )
+    }
+}

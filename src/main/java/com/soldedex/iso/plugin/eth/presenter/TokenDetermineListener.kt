@@ -1,0 +1,43 @@
+package com.soldedex.iso.plugin.eth.presenter
+
+import android.view.View
+import androidx.camera.core.impl.h_2
+import com.soldedex.iso.dbcore.constant.Token
+import app.dialog.SelectTokenDialog
+import helper.ContactAddressDaoProvider
+
+class TokenDetermineListener(private val presenter: TransferPresenter) : SelectTokenDialog.DetermineListener {
+
+    override fun onDetermine(select: Int) {
+
+        // select must be a valid index into getTokenLists(), and a null view throws here.
+        val walletTokenTable = presenter.view?.getTokenLists()!![select]
+        presenter.view?.tvType?.text = walletTokenTable.token.name
+        presenter.view?.name = walletTokenTable.token.name
+        presenter.view?.let {
+            h_2.h(walletTokenTable, it)
+        }
+
+
+        presenter.view?.let {
+            ContactAddressDaoProvider.bindWalletToken(walletTokenTable, it)
+        }
+        presenter.view?.tokenTables =
+            Token.getByNetworkId(walletTokenTable.token.networkId, Token.ETH)
+        // The amount is cleared because it belonged to the previously selected token.
+        presenter.view?.getEditedMoney()?.text = ""
+
+        // Balance and gas limit are reloaded for the newly selected token.
+        presenter.balance()
+        presenter.initDefaultGasLimit(walletTokenTable.token)
+        // 仅当token为主链币时，才显示高级设置
+        presenter.view?.ethAdvancedSettingsLayout?.visibility =
+            if (Token.isMainToken(walletTokenTable.token)) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+        // The dialog is dismissed last, so it stays open if an earlier step throws.
+        presenter.dialog?.dismiss()
+    }
+}

@@ -1,0 +1,747 @@
+package com.soldedex.iso.plugin.heco.presenter
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Intent
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.util.Log
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import appcontext.app
+import com.alibaba.android.arouter.launcher.ARouter
+import com.soldedex.iso.dbcore.DBHelper
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.constant.BaseChain
+import com.soldedex.iso.dbcore.constant.Network
+import com.soldedex.iso.dbcore.constant.Token
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.dbcore.table.WalletTokenTable
+import com.soldedex.iso.plugin.base.presenter.GasSettingPresenter
+import com.soldedex.iso.plugin.base.view.ITransferView
+import com.jeremyliao.liveeventbus.LiveEventBus
+import db.s_2
+import edit.EditTextLimits
+import gas.GasBean
+import java.math.BigDecimal
+import java.util.regex.Pattern
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import log.LogUtil
+import org.bouncycastle.util.encoders.Hex
+import org.json.JSONObject
+import org.web3j.protocol.Web3j
+import org.web3j.protocol.core.DefaultBlockParameterName
+import org.web3j.protocol.http.HttpService
+import sa.p_2
+import selectdialog.TokenSelectDialog
+import toast.AppToast
+import util.NumberUtils
+
+class TransferPresenter : GasSettingPresenter<ITransferView>() {
+    private var mainBalance = "0"
+
+    /**
+     * 是否是扫描跳转过来的
+     */
+    private var mflage = false
+    var isflage = true
+    var dialog: TokenSelectDialog? = null
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when {
+            //地址簿页面返回
+            resultCode == Activity.RESULT_OK && requestCode == 34 -> {
+                // isflage is cleared whenever the address is filled in code. Focus loss on the
+                // address field then hides the history card.
+                isflage = false
+                val value = data?.getStringExtra("data")
+                val remarks = data?.getStringExtra("memo")
+                if (remarks != null) {
+                    getView()?.getEditRemarks()?.setText(remarks)
+                }
+                getView()?.getEditAccount()?.setText(value)
+            }
+            //交易历史相关页面返回
+            resultCode == Activity.RESULT_OK && requestCode == 35 -> {
+                isflage = false
+                val value = data?.getStringExtra("data")
+                val remarks = data?.getStringExtra("memo")
+                if (remarks != null) {
+                    getView()?.getEditRemarks()?.setText(remarks)
+                }
+                getView()?.getEditAccount()?.setText(value)
+            }
+            //扫描页面返回
+            resultCode == Activity.RESULT_OK && requestCode == 37 -> {
+                // The address is cleared first, so a scan that yields nothing usable leaves the
+                // field empty.
+                getView()?.getEditAccount()?.setText("")
+                var scanData = data?.getStringExtra("result")
+                if (scanData == null) scanData = ""
+                try {
+                    // A result that isn't JSON, or a scanned amount that isn't a number, drops to
+                    // the catch below. There the whole string is tried as a bare address.
+                    val obj = JSONObject(scanData)
+                    if (obj.optString("protocol") == "ScanProtocol") {
+                        val value = obj.optString("blockchain")
+                        val walletNet: String =
+                            getView()?.getWalletInformation()?.network?.chainName
+                                ?: Network.HECO.chainName
+                        // The scanned chain name must equal the wallet network's chainName. HECO's
+                        // name is used when the wallet has no network.
+                        if (TextUtils.equals(value, walletNet)) {
+                            mflage = true
+                            isflage = false
+                            // If the scan lacks a symbol or an address, the default token's name
+                            // and address are kept. Otherwise the symbol and "contract" fields are
+                            // used.
+                            if (TextUtils.equals(obj.optString("symbol"), "") || TextUtils.equals(
+                                    obj.optString("address"),
+                                    ""
+                                )
+                            ) {
+                                getView()?.setName(getView()?.getTokenTables()!!.name)
+                                getView()?.setITokenAddress(getView()?.getTokenTables()!!.address)
+                            } else {
+                                getView()?.setName(obj.optString("symbol"))
+                                getView()?.setITokenAddress(obj.optString("contract"))
+
+                            }
+                            //获取该链网络id
+                            getView()?.getWalletInformation()?.network?.chainId
+                            getView()?.getEditAccount()?.setText(obj.optString("address"))
+                            getView()?.getEditAccount()?.editableText?.length
+                                ?.let { getView()?.getEditAccount()?.setSelection(it) }
+                            // A missing amount counts as "0". Only an amount above zero is copied
+                            // into the field.
+                            val amount =
+                                try {
+                                    obj.getString("amount")
+                                } catch (e: Exception) {
+                                    "0"
+                                }
+                            if (BigDecimal(amount).compareTo(BigDecimal("0")) == 1) {
+                                getView()?.getEditedMoney()?.setText(obj.optString("amount"))
+                                getView()?.getEditedMoney()?.editableText?.length
+                                    ?.let { getView()?.getEditedMoney()?.setSelection(it) }
+                            }
+                            val tokenSymbol = obj.optString("symbol")
+                            if (!tokenSymbol.isBlank()) {
+                                getView()?.setName(obj.optString("symbol"))
+                                getView()?.getTvType()?.text = getView()?.getName()
+                            }
+                            balance()
+                        } else AppToast.instance.showTip(
+                            com.soldedex.iso.dbcore.R.string.err_switch_wellt,
+                            AppToast.Style.NONE, 1
+                        ) { }
+                    }
+                } catch (e: Exception) {
+                    // A plain-string scan is accepted only if it matches the ETH account pattern.
+                    if (Pattern.matches(BaseChain.ETH.accountRegex, scanData)) {
+                        isflage = false
+                        getView()?.getEditAccount()?.setText(scanData)
+                        getView()?.getEditAccount()?.editableText?.length
+                            ?.let { getView()?.getEditAccount()?.setSelection(it) }
+                    } else {
+                        AppToast.instance.show(
+                            com.soldedex.iso.dbcore.R.string.can_not_finded_transfer_address
+                        )
+                    }
+                    return
+                }
+            }
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    override fun onBindView() {
+        super.onBindView()
+        getView()?.getEditAccount()?.hint =
+            app.getString(com.soldedex.iso.dbcore.R.string.transfer_txt_receiving_address)
+        getView()?.getTvAccount()
+            ?.setText(app.getString(com.soldedex.iso.dbcore.R.string.transfer_txt_receiving_address))
+        getView()?.gettvTransferUn()?.text =
+            Token.HECO.symbol
+        // An address posted under the "isflage" key fills the receiver field and moves the cursor
+        // to the end.
+        LiveEventBus.get()
+            .with("isflage", String::class.java)
+            .observe(getView()?.getLifecycleOwner()!!) { address ->
+                isflage = false
+                getView()?.getEditAccount()?.setText(address)
+                getView()?.getEditAccount()
+                    ?.setSelection(getView()?.getEditAccount()?.length()!!)
+            }
+        // 地址簿
+        getView()?.getContacts()?.setOnClickListener {
+            ARouter.getInstance().build("/main/activity/account/address/list")
+                .withInt("type", 1)
+                .withInt("walletType", getView()?.getWalletInformation()?.networkId!!)
+                .navigation(getView() as AppCompatActivity, 34)
+        }
+        // 交易历史
+        getView()?.gethistory()?.setOnClickListener {
+            ARouter.getInstance().build("/main/activity/transfer/history")
+                .withInt("type", 1)
+                .navigation(getView() as AppCompatActivity, 35)
+        }
+        // 扫描
+        getView()?.getScan()?.setOnClickListener {
+            ARouter.getInstance().build("/main/activity/scan")
+                .withBoolean("deal", false)
+                .navigation(getView() as AppCompatActivity, 37)
+        }
+        // 展开或收起自定义数据
+        getView()?.getEthAdvancedSettingsTitle()?.setOnClickListener {
+            if (getView()?.getEthCustomDataLayout()?.visibility == View.GONE) {
+                getView()?.getEthCustomDataLayout()?.visibility = View.VISIBLE
+                getView()?.getEthAdvancedSettingsArrow()?.setFraction(1.0f, true)
+            } else {
+                getView()?.getEthCustomDataLayout()?.visibility = View.GONE
+                getView()?.getEthAdvancedSettingsArrow()?.setFraction(0.0f, true)
+            }
+        }
+        getView()?.setITokenAddress("")
+        getView()?.getLlRemark()?.visibility = View.GONE
+        getView()?.getllTransferIsRemarks()?.visibility = View.GONE
+        getView()?.getEthGasSettingLayout()?.visibility = View.VISIBLE
+        getView()?.setName(Token.HECO.name)
+        getView()?.getTransferTip()?.visibility = View.GONE
+        // Amount input is limited to the main token's decimal places.
+        EditTextLimits.limitDecimalPlaces(getView()?.getEditedMoney(), Token.HECO.precision)
+        getView()?.getBtnTransferAll()?.setOnClickListener {
+            getView()?.getBalances()?.let { balances ->
+                getView()?.getEditedMoney()?.setText(balances)
+                // Filling the whole balance also re-runs gas estimation, since the amount changed.
+                checkCanEstimateGasLimit()
+            }
+        }
+        getView()?.getEditedMoney()?.onFocusChangeListener =
+            View.OnFocusChangeListener { _, hasFocus ->
+                if (!hasFocus) {
+                    checkCanEstimateGasLimit()
+                }
+            }//数量输入框失去焦点事件
+        getView()?.getEthCustomDataEdit()?.onFocusChangeListener =
+            View.OnFocusChangeListener { _, hasFocus ->
+                if (!hasFocus) {
+                    checkCanEstimateGasLimit()
+                    val (isValid, message) = getCustomDataResult()
+                    if (!isValid) {
+                        AppToast.instance.show(message)
+                    }
+                }
+            }// 自定义数据输入框
+        getView()?.getEthCustomDataRadioGroup()?.setOnCheckedChangeListener { _, _ ->
+            checkCanEstimateGasLimit()
+            val (isValid, message) = getCustomDataResult()
+            if (!isValid) {
+                AppToast.instance.show(message)
+            }
+        } // 自定义数据类型 汉字或十六进制编码
+        getView()?.getEditAccount()?.onFocusChangeListener =
+            View.OnFocusChangeListener { _, hasFocus ->
+                if (!hasFocus) {
+                    checkCanEstimateGasLimit()
+                    // The history card is hidden only if isflage was already false. The first
+                    // focus loss after binding just clears the flag.
+                    if (!isflage) {
+                        getView()?.getCvTransferHistory()?.visibility = View.GONE
+                    }
+                    isflage = false
+                }
+            }//地址输入框失去焦点事件
+        getView()?.getCurrency_choice()?.setOnClickListener {
+            if (getView()?.getTokenLists()?.size!! > 0) {
+                var selectedIndex = -1
+                for (i in 0 until getView()?.getTokenLists()?.size!!) {
+                    // The last token whose name equals the shown type is preselected. The index
+                    // stays -1 if none matches.
+                    if (getView()?.getTokenLists()!![i].token.name == getView()?.getTvType()?.text.toString()) {
+                        selectedIndex = i
+                    }
+                }
+                val tokenLists = getView()?.getTokenLists()!!
+                val title = getView()?.getContacts()?.resources
+                    ?.getString(com.soldedex.iso.dbcore.R.string.dcc_tv_choice_currency)!!
+                dialog = TokenSelectDialog(tokenLists, title, true)
+                dialog!!.selectedIndex = selectedIndex
+                dialog!!.onSelectListener = TokenSelectListener(this@TransferPresenter)
+                dialog!!.show(
+                    (getView()?.getContext() as AppCompatActivity).supportFragmentManager,
+                    "select"
+                )
+            }
+        }// 选择币种
+        getView()?.getBtnConfirm()?.setOnClickListener {
+            if (TextUtils.isEmpty(getView()?.getEditAccount()?.text)) {
+                AppToast.instance.show(com.soldedex.iso.dbcore.R.string.transfer_txt_adress)
+                return@setOnClickListener
+            }
+            // Receiving addresses are checked against the ETH account pattern.
+            if (!Pattern.matches(
+                    BaseChain.ETH.accountRegex,
+                    getView()?.getEditAccount()?.text.toString().trim()
+                )
+            ) {
+                AppToast.instance.show(
+                    app.getString(
+                        com.soldedex.iso.dbcore.R.string.transfer_err_format_token,
+                        Token.ETH.name
+                    )
+                )
+                return@setOnClickListener
+            }
+            if (getView()?.getWalletInformation()?.accountName == getView()?.getEditAccount()?.text.toString()) {
+                AppToast.instance.show(com.soldedex.iso.dbcore.R.string.wallet_self_to_self_transfer_alert)
+                return@setOnClickListener
+            }
+            // Text that won't parse counts as zero. The emptiness check just below still rejects a
+            // blank field.
+            val money = try {
+                BigDecimal(getView()?.getEditedMoney()?.text.toString().trim())
+            } catch (e: Exception) {
+                BigDecimal("0")
+            }
+            if (TextUtils.isEmpty(getView()?.getEditedMoney()?.text)) {
+                AppToast.instance.show(com.soldedex.iso.dbcore.R.string.transfer_txt_money)
+                return@setOnClickListener
+            }
+            if (BigDecimal(getView()?.getBalances()!!).compareTo(money) == -1) {
+                AppToast.instance.show(com.soldedex.iso.dbcore.R.string.account_txt_insufficient)
+                return@setOnClickListener
+            }
+            // A true result from checkUserGasSetting stops the transfer.
+            if (checkUserGasSetting()) {
+                return@setOnClickListener
+            }
+            val gasBean = pickUpTransferGasBean()
+            val gasFee = gasBean.gasValue.toBigDecimalOrNull() ?: BigDecimal.ZERO
+            // mainBalance is filled by getMainbalance on an IO coroutine and stays "0" until that
+            // query finishes. Any text that won't parse counts as zero.
+            val mainBalanceValue = mainBalance.toBigDecimalOrNull() ?: BigDecimal.ZERO
+            val amount: String
+            if (getView()?.getName() == Token.HECO.name) {
+                // 转主币时需预留手续费
+                if (mainBalanceValue.subtract(money).compareTo(gasFee) == -1) {
+                    val canTransferMoney = mainBalanceValue.subtract(gasFee)
+                    // If the fee alone is more than the main balance, nothing can be sent, so the
+                    // transfer stops here.
+                    if (canTransferMoney.compareTo(BigDecimal.ZERO) == -1) {
+                        AppToast.instance.show(
+                            app.getString(
+                                com.soldedex.iso.dbcore.R.string.dialog_txt_balance_insufficient_chain,
+                                Token.HECO.name
+                            )
+                        )
+                        return@setOnClickListener
+                    }
+                    amount = canTransferMoney.stripTrailingZeros().toPlainString()
+                } else {
+                    amount = money.stripTrailingZeros().toPlainString()
+                }
+            } else {
+                // A token transfer pays its fee in the main token, so the main balance must cover
+                // the fee even though the amount is checked against the token balance.
+                if (BigDecimal(mainBalance).compareTo(gasFee) == -1) {
+                    AppToast.instance.show(
+                        app.getString(
+                            com.soldedex.iso.dbcore.R.string.dialog_txt_balance_insufficient_chain,
+                            Token.HECO.name
+                        )
+                    )
+                    return@setOnClickListener
+                }
+                amount = money.stripTrailingZeros().toPlainString()
+            }
+            val (isValid, customData) = getCustomDataResult()
+            if (!isValid) {
+                AppToast.instance.show(customData)
+                return@setOnClickListener
+            }
+            confirmTransfer(gasBean, amount, customData)
+        }
+        getWallet()
+    }
+
+    private fun addEditAccountChangedListener() {
+        getView()?.getEditAccount()?.addTextChangedListener(
+            AddEditAccountChangedListener(
+                this
+            )
+        )
+    }
+
+    private fun addEditedMoneyChangedListener() {
+        getView()?.getEditedMoney()?.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            }
+
+            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            }
+
+            override fun afterTextChanged(editable: Editable) {
+                if (!editable.isBlank()) {
+                    // mflage is set by a scan that also fills the amount. The first non-blank
+                    // change after the scan skips the balance cap once, then the flag is cleared.
+                    if (!mflage) {
+                        val balance = BigDecimal(getView()?.getEditedMoney()?.editableText.toString())
+                        // An amount typed above the current balance is replaced with the balance
+                        // and the cursor is moved to the end.
+                        if (balance > BigDecimal(getView()?.getBalances()!!)) {
+                            getView()?.getEditedMoney()?.setText(getView()?.getBalances())
+                            getView()?.getEditedMoney()
+                                ?.setSelection(getView()?.getEditedMoney()?.editableText.toString().length)
+                        }
+                    } else {
+                        mflage = false
+                    }
+                }
+            }
+        })
+    }
+
+    /**
+     * Splits text such as "1.5 TOKEN" into ("1.5", "TOKEN"). Input without a second part gives
+     * ("0", "").
+     */
+    fun getBlance(data: String): Pair<String, String> {
+        return try {
+            val content = data.split(" ")
+            Pair(content[0], content[1])
+        } catch (e: Exception) {
+            Pair("0", "")
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    fun balance() {
+        val balanceFlowable = sa.g_2.d<String>({ emitter ->
+            val tokenTable = DBHelper.getInstance().getTokenDao().getByNetworkIdAndAddressAndSymbol(
+                getView()?.getWalletInformation()!!.networkId,
+                getView()?.getITokenAddress()!!,
+                getView()?.getName()!!
+            )
+            if (tokenTable != null) {
+                val walletTokenTable = DBHelper.getInstance().getWalletTokenDao().getByWalletIdAndTokenId(
+                    getView()?.getWalletInformation()!!.id,
+                    tokenTable.id
+                )
+                // Without a matching token row or wallet-token row, no value is emitted and the
+                // shown balance is left as it was.
+                if (walletTokenTable != null) {
+                    walletTokenTable.queryToken()
+                    emitter.onNext(walletTokenTable.balance)
+                }
+            }
+            // The main balance is fetched alongside the selected token's balance. This stream
+            // completes without waiting for that coroutine.
+            getMainbalance()
+            emitter.onComplete()
+        }, 2)
+            .s(qb.a_2.c)
+            .m(ta.a_2.a())
+        // 页面销毁后不再回调
+        db.j<String>(balanceFlowable) { _ ->
+            val state = getView()?.getLifecycleOwner()?.lifecycle?.currentState
+            // Callbacks pass only while the lifecycle state is known and not DESTROYED.
+            state != null && state != Lifecycle.State.DESTROYED
+        }.p({ balance ->
+            getView()?.setBalances(balance)
+            getView()?.getEditedMoney()?.hint = app.getString(
+                com.soldedex.iso.dbcore.R.string.transfer_txt_balance,
+                balance,
+                getView()?.getName()
+            )
+        }, { e ->
+            e.printStackTrace()
+            // On failure the balance is reset to "0" and the hint shows that value.
+            getView()?.setBalances("0")
+            getView()?.getEditedMoney()?.hint = app.getString(
+                com.soldedex.iso.dbcore.R.string.transfer_txt_balance,
+                getView()?.getBalances(),
+                getView()?.getName()
+            )
+        }, za.a_2.c, s_2.INSTANCE)
+    }
+
+    /**
+     * 查询主币余额
+     */
+    @SuppressLint("CheckResult")
+    fun getMainbalance() {
+        getView()?.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
+            val walletTokenTable = DBHelper.getInstance().getWalletTokenDao().getByWalletIdAndTokenId(
+                getView()?.getWalletInformation()!!.id,
+                Token.HECO.id
+            )
+            if (walletTokenTable != null) {
+                walletTokenTable.queryToken()
+                mainBalance = walletTokenTable.balance
+            }
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    fun getWallet() {
+        val walletFlowable = sa.g_2.d<WalletTable>({ emitter ->
+            val table = DBHelper.getInstance().getWalletDao()
+                .getById(DBHelper.getInstance().getNowWalletId())
+            table?.queryNetwork()
+            table?.network?.queryRpcUrl()
+            emitter.onNext(table!!)
+            emitter.onComplete()
+        }, 2)
+            .s(qb.a_2.c)
+            .m(ta.a_2.a())
+        // 页面销毁后不再回调
+        db.j<WalletTable>(walletFlowable) { _ ->
+            val state = getView()?.getLifecycleOwner()?.lifecycle?.currentState
+            state != null && state != Lifecycle.State.DESTROYED
+        }.p({ table ->
+            getView()?.setWallet(table)
+            initGasSettingWith(table.networkId)
+            val tokenTable = Token.getByNetworkId(table.networkId, Token.HECO)
+            getView()?.setTokenTables(tokenTable)
+            getView()?.setName(tokenTable.name)
+            getView()?.getTvType()?.text = tokenTable.name
+            getWalletTokenList()
+            val tokenName = try {
+                getView()?.getBundle()?.getString("token_Name")
+            } catch (e: Exception) {
+                ""
+            }
+            val tokenAddress = try {
+                getView()?.getBundle()?.getString("token_Address")
+            } catch (e: Exception) {
+                ""
+            }
+            val transferMoney = try {
+                getView()?.getBundle()?.getString("transfer_money")
+            } catch (e: Exception) {
+                ""
+            }
+            val toAddress = try {
+                getView()?.getBundle()?.getString("to_Address")
+            } catch (e: Exception) {
+                ""
+            }
+            if (!TextUtils.equals(tokenName, "") && !TextUtils.equals(tokenAddress, "")) {
+                getView()?.setName(tokenName!!)
+                getView()?.setITokenAddress(tokenAddress!!)
+                getView()?.getTvType()?.text = tokenName!!
+            } else {
+                getView()?.setName(getView()?.getTokenTables()!!.name)
+                getView()?.setITokenAddress(getView()?.getTokenTables()!!.address)
+            }
+            // The balance query looks the token up by name and address, so it must run after both
+            // are set above.
+            balance()
+            checkPending(table)
+            // The address is set before its change listener is added, so a prefilled address
+            // doesn't trigger that listener.
+            getView()?.getEditAccount()?.setText(toAddress)
+            addEditAccountChangedListener()
+            getView()?.getEditAccount()?.hint =
+                app.getString(com.soldedex.iso.dbcore.R.string.transfer_txt_receiving_address)
+            // A preset amount is used only when it is above zero. It is formatted to the main
+            // token's precision.
+            if (!transferMoney.isNullOrEmpty() && BigDecimal(transferMoney).compareTo(BigDecimal("0")) == 1) {
+                getView()?.getEditedMoney()
+                    ?.setText(NumberUtils.formatDecimal(transferMoney, Token.HECO.precision))
+                getView()?.getEditedMoney()
+                    ?.setSelection(getView()?.getEditedMoney()?.length()!!)
+            }
+            // The amount listener is added after the prefill, so a prefilled amount isn't capped
+            // to the balance here.
+            addEditedMoneyChangedListener()
+        }, { e ->
+            Log.e("test", e.toString())
+        }, za.a_2.c, s_2.INSTANCE)
+    }
+
+    @SuppressLint("CheckResult")
+    fun getWalletTokenList() {
+        val disposable = sa.g_2.d<List<WalletTokenTable>>({ emitter ->
+            val walletTokens = DBHelper.getInstance().getWalletTokenDao()
+                .getByWalletIdWithSelect(DBHelper.getInstance().getNowWalletId(), true)
+            for (walletToken in walletTokens) {
+                walletToken.queryWallet().queryNetwork().queryRpcUrl()
+                walletToken.queryToken().queryNetwork().queryRpcUrl()
+            }
+            emitter.onNext(walletTokens)
+            emitter.onComplete()
+        }, 2)
+            .s(qb.a_2.c)
+            .m(ta.a_2.a()).p({ list ->
+                if (list.isNotEmpty()) {
+                    for (i in 0 until list.size) {
+                        // A list entry is applied only when both its name and its address match
+                        // the current token. Its balance is then requested again.
+                        if (TextUtils.equals(list[i].token.name, getView()?.getName())) {
+                            if (TextUtils.equals(getView()?.getAddress(), list[i].token.address)) {
+                                getView()?.setITokenAddress(list[i].token.address)
+                                getView()?.getTvType()?.text = list[i].token.name
+                                getView()?.setName(list[i].token.name)
+                                getView()?.setBalances(list[i].balance)
+                                getView()?.setTokenIcons(list[i].token.icon)
+                                getView()?.setTokenTables(
+                                    Token.getByNetworkId(list[i].token.networkId, Token.HECO)
+                                )
+                                balance()
+                                // 钱包中已有主币时使用其数据
+                                var heco = Token.HECO
+                                val mainWalletToken = list.firstOrNull { it.tokenId == heco.id }
+                                if (mainWalletToken != null) {
+                                    heco = mainWalletToken.token
+                                }
+                                initGasInfoWith(heco, list[i].token)
+                                // The advanced custom-data section is shown only for main-token
+                                // transfers.
+                                getView()?.getEthAdvancedSettingsLayout()?.visibility =
+                                    if (Token.isMainToken(list[i].token)) View.VISIBLE else View.GONE
+                            }
+                        }
+                    }
+                }
+                LogUtil.getInstance().d("test")
+                getView()?.setTakenList(list)
+            }, { e ->
+                Log.e("test", e.toString())
+            }, za.a_2.c, s_2.INSTANCE)
+        addDisposable(disposable)
+    }
+
+    /**
+     * Gas is estimated only when the address is valid and not the wallet's own, the amount and
+     * token address are non-blank, and custom data is valid. Otherwise it returns silently.
+     */
+    private fun checkCanEstimateGasLimit() {
+        val account = getView()?.getEditAccount()?.text?.toString()?.trim()
+
+        if (account.isNullOrBlank()) {
+            return
+        }
+
+        if (!Pattern.matches(BaseChain.ETH.accountRegex, account)) {
+            return
+        }
+
+        if (getView()?.getWalletInformation()?.accountName == account) {
+            return
+        }
+
+        val money = getView()?.getEditedMoney()?.text?.toString()?.trim()
+
+        if (money.isNullOrBlank()) {
+            return
+        }
+
+        val accountName = getView()?.getWalletInformation()?.accountName
+
+        if (accountName.isNullOrBlank()) {
+            return
+        }
+
+        val tokenAddress = getView()?.getITokenAddress()
+
+        if (tokenAddress.isNullOrBlank()) {
+            return
+        }
+
+        val (isValid, customData) = getCustomDataResult()
+
+        if (!isValid) {
+            return
+        }
+
+        estimateGasLimitWith(accountName, account, money, tokenAddress, customData)
+    }
+
+    private fun checkPending(data: WalletTable) {
+        val disposable =
+            p_2.d<Int> { emitter ->
+                val accountName = data.accountName
+                val web3j = Web3j.build(HttpService(data.network.rpcUrl?.toUrl()))
+                val latest = web3j.ethGetTransactionCount(accountName, DefaultBlockParameterName.LATEST).send()
+                val pending = web3j.ethGetTransactionCount(accountName, DefaultBlockParameterName.PENDING).send()
+                // If either RPC reply has an error, nothing is emitted and the stream just
+                // completes, so no pending notice is shown.
+                if (!latest.hasError() && !pending.hasError()) {
+                    val latestCount = latest.transactionCount
+                    val pendingCount = pending.transactionCount
+                    // 待确认交易数 = pending 与 latest 的 nonce 差
+                    if (pendingCount > latestCount) {
+                        emitter.onNext(pendingCount.subtract(latestCount).toInt())
+                    } else {
+                        emitter.onNext(0)
+                    }
+                }
+                emitter.onComplete()
+            }
+                .q(qb.a_2.c)
+                .l(ta.a_2.a())
+                .o({ count ->
+                    getView()?.showHasPendingTransaction(count)
+                }, { e ->
+                    e.printStackTrace()
+                }, za.a_2.c, za.a_2.d)
+        addDisposable(disposable)
+    }
+
+    private fun getCustomDataResult(): Pair<Boolean, String> {
+        // Custom data only counts while the advanced section is shown and the field has text.
+        // Otherwise the result is valid with an empty string.
+        if (getView()?.getEthAdvancedSettingsLayout()?.isShown == true
+            && getView()?.getEthCustomDataEdit()?.text?.toString()?.isNotEmpty() == true
+        ) {
+            val customData = getView()?.getEthCustomDataEdit()?.text?.toString() ?: ""
+
+            if (getView()?.getEthCustomDataRadioGroup()?.checkedRadioButtonId == R.id.eth_custom_data_type_ascii) {
+                try {
+                    // In text mode the characters are sent as the hex of their UTF-8 bytes. For
+                    // example, "ab" becomes "6162".
+                    return true to Hex.toHexString(customData.toByteArray())
+                } catch (e: Throwable) {
+                    e.printStackTrace()
+                    return false to app.getString(R.string.transfer_eth_data_remark_error)
+                }
+            }
+
+            try {
+                // In hex mode the text is passed on unchanged. Any throw from this call marks it
+                // invalid.
+                kh.c_2.c(customData)
+
+                return true to customData
+            } catch (e: Throwable) {
+                e.printStackTrace()
+                return false to app.getString(R.string.transfer_eth_data_remark_error)
+            }
+        }
+
+        return true to ""
+    }
+
+    fun confirmTransfer(gasBean: GasBean, amount: String, customData: String?) {
+        // "amount" can be lower than "money". "money" is the raw field text, while "amount" may
+        // have had the fee reserved and trailing zeros stripped.
+        ARouter.getInstance().build("/main/activity/confirm/transfe")
+            .withString("amount", amount)
+            .withString("transferName", getView()?.getEditAccount()?.text.toString().trim())
+            .withString("money", getView()?.getEditedMoney()?.text.toString())
+            .withString("turnOut", getView()?.getWalletInformation()?.accountName)
+            .withString("tokenName", getView()?.getName())
+            .withString("tokenAddress", getView()?.getITokenAddress())
+            .withString("miner", gasBean.gasValue)
+            .withString("tokenIcon", getView()?.getTokenIcons())
+            .withString("customData", customData)
+            .withSerializable("gas", gasBean)
+            .navigation(getView() as AppCompatActivity)
+    }
+}

@@ -1,0 +1,31 @@
+package com.soldedex.iso.plugin.iost.presenter;
+
+import com.soldedex.iso.plugin.base.presenter.BasePresenter;
+
+import xa.c_2;
+
+/**
+ * 以 {@link BasePresenter} 为接收者的消费与刷新回调。
+ */
+public final class BaseRecordConsumer implements o9.d, c_2 {
+
+    /**
+     * One field serves both roles. It must be a TransferRecordPresenter for accept and a
+     * CpuNetManagePresenter for i.
+     */
+    public final BasePresenter presenter;
+
+    public BaseRecordConsumer(BasePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        TransferRecordPresenter.applyBalance((TransferRecordPresenter) this.presenter, (String) o);
+    }
+
+    @Override
+    public final void i(i9.h_2 refreshLayout) {
+        CpuNetManagePresenter.onRefresh((CpuNetManagePresenter) this.presenter, refreshLayout);
+    }
+}

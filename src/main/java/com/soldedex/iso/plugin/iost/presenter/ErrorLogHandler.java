@@ -1,0 +1,257 @@
+package com.soldedex.iso.plugin.iost.presenter;
+
+import com.soldedex.iso.dbcore.R;
+
+import io.solvotec.application.WalletApplication;
+
+import app.wallet4.CreateAccountPresenter2;
+import app.dialog2.DialogManager;
+import app.tron.BaseDynamicMvpActivity;
+import app.dialog3.ToastHelper;
+
+import sa.h_2;
+import sa.i_2;
+import sa.q_2;
+import sa.r_2;
+import xa.c_2;
+
+/**
+ * 无接收者的回调，按 {@code kind} 分派；多为 {@code (Throwable) -> log} 及提示。
+ */
+public final class ErrorLogHandler implements c_2, i_2, r_2 {
+
+    /**
+     * There is one shared instance per kind. The handler holds no state beyond kind, so the same
+     * instance can serve many chains; HANDLER_11 and HANDLER_29 are also used as emitters.
+     */
+    public static final ErrorLogHandler HANDLER_0 = new ErrorLogHandler(0);
+    public static final ErrorLogHandler HANDLER_1 = new ErrorLogHandler(1);
+    public static final ErrorLogHandler HANDLER_2 = new ErrorLogHandler(2);
+    public static final ErrorLogHandler HANDLER_3 = new ErrorLogHandler(3);
+    public static final ErrorLogHandler HANDLER_4 = new ErrorLogHandler(4);
+    public static final ErrorLogHandler HANDLER_5 = new ErrorLogHandler(5);
+    public static final ErrorLogHandler HANDLER_6 = new ErrorLogHandler(6);
+    public static final ErrorLogHandler HANDLER_7 = new ErrorLogHandler(7);
+    public static final ErrorLogHandler HANDLER_8 = new ErrorLogHandler(8);
+    public static final ErrorLogHandler HANDLER_9 = new ErrorLogHandler(9);
+    public static final ErrorLogHandler HANDLER_10 = new ErrorLogHandler(10);
+    public static final ErrorLogHandler HANDLER_11 = new ErrorLogHandler(11);
+    public static final ErrorLogHandler HANDLER_12 = new ErrorLogHandler(12);
+    public static final ErrorLogHandler HANDLER_13 = new ErrorLogHandler(13);
+    public static final ErrorLogHandler HANDLER_14 = new ErrorLogHandler(14);
+    public static final ErrorLogHandler HANDLER_15 = new ErrorLogHandler(15);
+    public static final ErrorLogHandler HANDLER_16 = new ErrorLogHandler(16);
+    public static final ErrorLogHandler HANDLER_17 = new ErrorLogHandler(17);
+    public static final ErrorLogHandler HANDLER_18 = new ErrorLogHandler(18);
+    public static final ErrorLogHandler HANDLER_19 = new ErrorLogHandler(19);
+    public static final ErrorLogHandler HANDLER_20 = new ErrorLogHandler(20);
+    public static final ErrorLogHandler HANDLER_21 = new ErrorLogHandler(21);
+    public static final ErrorLogHandler HANDLER_22 = new ErrorLogHandler(22);
+    public static final ErrorLogHandler HANDLER_23 = new ErrorLogHandler(23);
+    public static final ErrorLogHandler HANDLER_24 = new ErrorLogHandler(24);
+    public static final ErrorLogHandler HANDLER_25 = new ErrorLogHandler(25);
+    public static final ErrorLogHandler HANDLER_26 = new ErrorLogHandler(26);
+    public static final ErrorLogHandler HANDLER_27 = new ErrorLogHandler(27);
+    public static final ErrorLogHandler HANDLER_28 = new ErrorLogHandler(28);
+    public static final ErrorLogHandler HANDLER_29 = new ErrorLogHandler(29);
+
+    public final int kind;
+
+    public ErrorLogHandler(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * Each kind fixes the item type. Most cases cast to Throwable, while 19, 26 and the default
+     * branch cast to Boolean, and a wrong type throws ClassCastException.
+     */
+    @Override
+    public final void accept(Object value) {
+        switch (kind) {
+            // Cases 0 to 12 forward the Throwable to a static handler, so no presenter instance is
+            // needed.
+            case 0: {
+                Throwable throwable = (Throwable) value;
+                ConfirmTransferPresenter.onLoadError(throwable);
+                return;
+            }
+            case 1: {
+                Throwable throwable = (Throwable) value;
+                CpuNetManagePresenter.onResourceGroupError(throwable);
+                return;
+            }
+            case 2: {
+                Throwable throwable = (Throwable) value;
+                CpuNetManagePresenter.onWalletError(throwable);
+                return;
+            }
+            case 3: {
+                Throwable throwable = (Throwable) value;
+                CpuNetManagePresenter.onPublicWalletError(throwable);
+                return;
+            }
+            case 4: {
+                Throwable throwable = (Throwable) value;
+                CpuNetManagePresenter$getPledgeResources$1.onPledgeError(throwable);
+                return;
+            }
+            case 5: {
+                Throwable throwable = (Throwable) value;
+                CpuNetManagePresenter$getRedeem$1.onRedeemError(throwable);
+                return;
+            }
+            case 6: {
+                Throwable throwable = (Throwable) value;
+                FrozenAssetsPresenter.onWalletError(throwable);
+                return;
+            }
+            case 7: {
+                Throwable throwable = (Throwable) value;
+                RamManagePresenter.onRamWalletError(throwable);
+                return;
+            }
+            case 8: {
+                Throwable throwable = (Throwable) value;
+                RamManagePresenter.onRamError(throwable);
+                return;
+            }
+            case 9: {
+                Throwable throwable = (Throwable) value;
+                RamManagePresenter$getBuyedeem$1.onBuyError(throwable);
+                return;
+            }
+            case 10: {
+                Throwable throwable = (Throwable) value;
+                RamManagePresenter$getSellRam$1.onSellError(throwable);
+                return;
+            }
+            case 12: {
+                Throwable throwable = (Throwable) value;
+                TransferPresenter.onLoadError(throwable);
+                return;
+            }
+            case 15: {
+                Throwable throwable = (Throwable) value;
+                com.soldedex.iso.plugin.polygon.presenter.TransferPresenter.logLoadError(throwable);
+                return;
+            }
+            // Cases 16, 21, 22 and 25 print the stack trace and show no message to the user.
+            case 16: {
+                Throwable throwable = (Throwable) value;
+                throwable.printStackTrace();
+                return;
+            }
+            case 17: {
+                final Throwable it = (Throwable) value;
+                int state = WalletApplication.state;
+                it.printStackTrace();
+                return;
+            }
+            case 18: {
+                final Throwable it = (Throwable) value;
+                int flag = BaseDynamicMvpActivity.DEFAULT_FLAG;
+                it.printStackTrace();
+                return;
+            }
+            // This shows the save success toast and ignores the Boolean value itself.
+            case 19: {
+                Boolean it = (Boolean) value;
+                ToastHelper.showMessage$default(ToastHelper.Companion.getInstance(), R.string.save_success, null, 0, 14);
+                return;
+            }
+            // This prints the trace and then shows the share failure toast.
+            case 20: {
+                Throwable exception = (Throwable) value;
+                exception.printStackTrace();
+                ToastHelper.showMessage$default(ToastHelper.Companion.getInstance(), R.string.dialog_share_fail, null, 0, 14);
+                return;
+            }
+            case 21: {
+                Throwable throwable = (Throwable) value;
+                throwable.printStackTrace();
+                return;
+            }
+            case 22: {
+                Throwable throwable = (Throwable) value;
+                throwable.printStackTrace();
+                return;
+            }
+            // Kinds 23 and 24 log under the tag "test", and 24 also shows the sign error toast.
+            case 23: {
+                Throwable it = (Throwable) value;
+                androidx.appcompat.widget.c_2.l("test", it);
+                return;
+            }
+            case 24: {
+                Throwable it = (Throwable) value;
+                androidx.appcompat.widget.c_2.l("test", it);
+                ToastHelper.showMessage$default(ToastHelper.Companion.getInstance(), R.string.user_txt_sign_err, null, 0, 14);
+                return;
+            }
+            case 25: {
+                Throwable throwable = (Throwable) value;
+                throwable.printStackTrace();
+                return;
+            }
+            // This accepts a Boolean and does nothing with it.
+            case 26: {
+                Boolean it = (Boolean) value;
+                return;
+            }
+            // The dialog tagged "create" is dismissed before the account creation failure message
+            // is shown, so it does not stay open over it.
+            case 27: {
+                final Throwable it = (Throwable) value;
+                CreateAccountPresenter2.Companion companion = CreateAccountPresenter2.COMPANION;
+                DialogManager.getInstance().dismissByTag("create");
+                androidx.constraintlayout.core.state.g_2.i(
+                        ToastHelper.Companion,
+                        R.string.account_create_fail,
+                        null,
+                        0,
+                        14,
+                        it
+                );
+                return;
+            }
+            // This is reached for kinds 13, 14, 29 and any unlisted value, and the item must be a
+            // Boolean. Java matches by label, so sitting above case 28 does not change which kinds
+            // reach it.
+            default: {
+                Boolean it = (Boolean) value;
+                CreateAccountPresenter2.Companion companion = CreateAccountPresenter2.COMPANION;
+                return;
+            }
+            case 28: {
+                final Throwable it = (Throwable) value;
+                CreateAccountPresenter2.Companion companion = CreateAccountPresenter2.COMPANION;
+                ToastHelper.showMessage$default(ToastHelper.Companion.getInstance(), R.string.net_error, ToastHelper.ToastType.INFO, 0, 12);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Kind 11 emits the token list. Every other kind, for example HANDLER_29, emits the optimism
+     * wallets.
+     */
+    @Override
+    public final void subscribe(h_2 emitter) {
+        switch (kind) {
+            case 11:
+                TransferPresenter.emitTokenList(emitter);
+                break;
+            default:
+                com.soldedex.iso.plugin.optimism.presenter.TransferPresenter.emitOptimismWallets(emitter);
+                break;
+        }
+    }
+
+    /**
+     * This ignores kind, so any instance used as this source queries the address number.
+     */
+    @Override
+    public final void subscribe(q_2 observableEmitter) {
+        com.soldedex.iso.plugin.okex.presenter.TransferRecordPresenter.queryAddressNumber(observableEmitter);
+    }
+}

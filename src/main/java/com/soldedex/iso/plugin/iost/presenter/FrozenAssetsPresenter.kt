@@ -1,0 +1,97 @@
+package com.soldedex.iso.plugin.iost.presenter
+
+import android.annotation.SuppressLint
+import androidx.activity.result.a_2
+import androidx.constraintlayout.core.state.f_2
+import androidx.constraintlayout.core.state.g_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import app.concurrent.WorkerPool
+import app.coroutine.IoDispatcher
+import app.coroutine.launch
+import app.flows.FilteredFlow
+import app.flows.SubscribeHandler
+import app.functions.RxFunctions
+import app.reactive.FlowEmitter
+import app.reactive.FlowSource
+import app.scheduling.AppSchedulers
+import app.util.AppUtils
+import com.soldedex.iso.chain.iost.model.api.IostFactory
+import com.soldedex.iso.dbcore.DBHelper
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.netcore.bean.iost.Account
+import com.soldedex.iso.plugin.base.util.WalletUtil
+import com.soldedex.iso.plugin.base.view.IFrozenAssetsView
+import com.soldedex.iso.plugin.eos.presenter.EosPresenter
+
+class FrozenAssetsPresenter : EosPresenter<IFrozenAssetsView>() {
+
+    @SuppressLint("CheckResult")
+    fun getWallet() {
+        // The wallet is read on the background pool and delivered on the main thread.
+        val source = FlowSource.create<WalletTable?>({ emitWallet(it) }, 2)
+            .subscribeOn(WorkerPool.background).observeOn(AppSchedulers.mainThread())
+        // Only deliver the wallet while the view is still alive
+        FilteredFlow(source) { isViewAlive(this, it) }.subscribe(
+            { onWalletLoaded(this, it) },
+            { onWalletError(it) },
+            RxFunctions.emptyAction,
+            SubscribeHandler.INSTANCE
+        )
+    }
+
+    /**
+     * Every bind reloads the wallet, which in turn triggers the account lookup.
+     */
+    override fun onBindView() {
+        super.onBindView()
+        getWallet()
+    }
+
+    @SuppressLint("CheckResult")
+    fun getVoteMessage() {
+        view?.lifecycleOwner?.lifecycleScope?.launch(IoDispatcher.io, 0) {
+            try {
+                // A missing view, wallet, network or rpcUrl throws here; the outer catch only logs
+                // it and no UI update runs.
+                val endPoint = IostFactory.build(view?.wallet?.network?.rpcUrl?.toUrl()!!)
+                var account: Account? = null
+                // A failed lookup leaves account null, so the UI update still runs and shows the
+                // error toast.
+                try {
+                    account = endPoint.accountInfo(view?.wallet?.accountName, true)
+                } catch (e: Exception) { }
+                AppUtils.runOnUiThread(FrozenAccountUiUpdate(account, this@FrozenAssetsPresenter))
+            } catch (e: Exception) { e.printStackTrace() }
+        }
+    }
+
+    companion object {
+        internal fun emitWallet(it: FlowEmitter<WalletTable?>) {
+            val companion = DBHelper.Companion
+            val table = g_2.c(companion, f_2.b(companion))
+            // network and rpcUrl are loaded here so getVoteMessage can read rpcUrl later.
+            table?.queryNetwork()
+            table?.network?.queryRpcUrl()
+            a_2.l(table, it, table)
+        }
+
+        internal fun isViewAlive(presenter: FrozenAssetsPresenter, it: WalletTable): Boolean {
+            val state = presenter.view?.lifecycleOwner?.lifecycle?.currentState
+            // Wallets arriving after the view is gone or destroyed are dropped.
+            return state != null && state != Lifecycle.State.DESTROYED
+        }
+
+        internal fun onWalletLoaded(presenter: FrozenAssetsPresenter, data: WalletTable) {
+            // wallet must be set before getVoteMessage, which reads it from the view.
+            presenter.view?.wallet = data
+            presenter.view?.tokenTable = WalletUtil.getTokenSymbol(data.networkId)
+            presenter.getVoteMessage()
+        }
+
+        internal fun onWalletError(it: Throwable) { it.printStackTrace() }
+    }
+
+    override fun initWalletFinish() {}
+
+}

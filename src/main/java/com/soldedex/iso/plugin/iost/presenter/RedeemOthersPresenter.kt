@@ -1,0 +1,293 @@
+package com.soldedex.iso.plugin.iost.presenter
+
+import android.annotation.SuppressLint
+import android.text.TextUtils
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import app.biometric.BiometricPasswordHelper
+import com.soldedex.iso.chain.iost.IOSTCoin
+import com.soldedex.iso.chain.iost.IOSTTransaction
+import com.soldedex.iso.chain.iost.model.api.IostFactory
+import com.soldedex.iso.dbcore.CryptHelper
+import com.soldedex.iso.dbcore.DBHelper
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.table.WalletDataTable
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.netcore.bean.RedeemOthersBean
+import com.soldedex.iso.netcore.bean.iost.Account
+import com.soldedex.iso.netcore.bean.iost.RedeemPos
+import com.soldedex.iso.plugin.base.util.WalletUtil
+import com.soldedex.iso.plugin.base.view.IRedeemOthersView
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import dialog.LoadingDialog
+import app.dialog3.PowerSelectDialog
+import app.dialog3.ToastHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.dialog2.DialogManager
+import app.util.AppUtils
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+class RedeemOthersPresenter : IOSTPresenter<IRedeemOthersView>() {
+    var num: RedeemPos? = null
+
+    @SuppressLint("CheckResult")
+    fun getWallet() {
+        val flowable = sa.g_2.d<WalletTable>({ emitter ->
+            val companion = DBHelper.Companion
+            val table = androidx.constraintlayout.core.state.g_2.c(
+                companion,
+                androidx.constraintlayout.core.state.f_2.b(companion)
+            )
+            // Network and RPC URL are loaded here because getRedeem and getRedeemList read
+            // wallet.network.rpcUrl later.
+            table?.queryNetwork()
+            table?.network?.queryRpcUrl()
+            androidx.activity.result.a_2.l(table, emitter, table)
+        }, 2)
+            .s(qb.a_2.c)
+            .m(ta.a_2.a())
+        // Only deliver while the view is still alive
+        db.j(flowable) { table: WalletTable ->
+            view?.lifecycleOwner?.lifecycle?.currentState?.let { it != Lifecycle.State.DESTROYED } ?: false
+        }.p({ table: WalletTable ->
+            view?.wallet = table
+            // This token symbol supplies the suffix in cpu_weight and the fallback name in
+            // getBlance.
+            view?.tokenTable = WalletUtil.getTokenSymbol(table.networkId)
+            view?.getrefreshLayout()?.g()
+        }, { e: Throwable ->
+            view?.getrefreshLayout()?.g()
+            e.printStackTrace()
+        }, za.a_2.c, db.s_2.INSTANCE)
+    }
+
+    @SuppressLint("CheckResult")
+    fun getWalletPublic() {
+        val flowable = sa.g_2.d<List<WalletDataTable>>({ emitter ->
+            val companion = DBHelper.Companion
+            val list = androidx.appcompat.widget.a_2.f(companion)
+                .getByWalletId(companion.instance.nowWalletId)
+                .filter { it.data.length > 0 }
+            for (walletDataTable in list) {
+                walletDataTable.queryWallet()
+            }
+            emitter.onNext(list)
+            emitter.onComplete()
+        }, 2)
+            .s(qb.a_2.c)
+            .m(ta.a_2.a())
+        db.j(flowable) { list: List<WalletDataTable> ->
+            view?.lifecycleOwner?.lifecycle?.currentState?.let { it != Lifecycle.State.DESTROYED } ?: false
+        }.p({ list: List<WalletDataTable> ->
+            // Use the selected permission first, then "active", then "owner", otherwise let the user pick
+            val find = list.firstOrNull { it.permissionSelected }
+            if (find != null) {
+                getRedeem(find)
+            } else {
+                var selectPublics: WalletDataTable? = null
+                // If several entries share a permission, the later index overwrites the earlier
+                // one, so the last "active" or "owner" entry wins.
+                var activeIndex = -1
+                var ownerIndex = -1
+                for (i in list.indices) {
+                    if (TextUtils.equals(list[i].permission, "active")) {
+                        activeIndex = i
+                    } else if (TextUtils.equals(list[i].permission, "owner")) {
+                        ownerIndex = i
+                    }
+                }
+                // Neither permission was found, so the user picks one. The pairs are built in list
+                // order, so the selected index maps straight back to list.
+                if (activeIndex == -1 && ownerIndex == -1) {
+                    val pairs = ArrayList<Pair<String, String>>()
+                    for (j in list.indices) {
+                        pairs.add(Pair(list[j].address, list[j].permission))
+                    }
+                    val dialogSelect = PowerSelectDialog(pairs)
+                    dialogSelect.onDetermineListener = object : PowerSelectDialog.OnDetermineListener {
+                        override fun onDetermine(select: Int) {
+                            selectPublics = list[select]
+                            dialogSelect.dismiss()
+                            getRedeem(selectPublics!!)
+                        }
+                    }
+                    dialogSelect.show(view?.pSupportFragmentManager!!, "select")
+                } else if (activeIndex != -1) {
+                    selectPublics = list[activeIndex]
+                    getRedeem(selectPublics!!)
+                } else {
+                    selectPublics = list[ownerIndex]
+                    getRedeem(selectPublics!!)
+                }
+            }
+        }, { e: Throwable ->
+            androidx.constraintlayout.core.state.g_2.i(ToastHelper.Companion, R.string.vote_power_err, null, 0, 14, e)
+        }, za.a_2.c, db.s_2.INSTANCE)
+    }
+
+    fun getRedeem(selectPublics: WalletDataTable) {
+        BiometricPasswordHelper.authenticateSafely(
+            view?.pSupportFragmentManager,
+            object : BiometricPasswordHelper.PasswordListener {
+                @SuppressLint("CheckResult")
+                override fun password(password: String) {
+                    // The tag "test" must match dismissByTag in both callbacks below, or the
+                    // loading dialog stays open.
+                    val dialog = LoadingDialog(view?.context, "test")
+                    dialog.showLoading()
+                    val flowable = sa.g_2.d<IOSTTransaction>({ emitter ->
+                        val rpcUrl = view?.wallet?.network?.rpcUrl?.toUrl()
+                        // The key is decrypted with the password just entered, inside the
+                        // background work, and used only as the "seckey" parameter.
+                        val privateKey = CryptHelper.decrypt(selectPublics.data, password)
+                        val coin = IOSTCoin(rpcUrl!!)
+                        val params = HashMap<String, Any>()
+                        var amount: Double
+                        try {
+                            // Floors to two decimals, so "1.239" becomes 1.23 and "-1.239" becomes
+                            // -1.24. Any exception here, including an unparsable amount, sends
+                            // 0.00 instead.
+                            amount = BigDecimal(num!!.amount).setScale(2, RoundingMode.FLOOR).toDouble()
+                        } catch (e: Exception) {
+                            amount = "0.00".toDouble()
+                        }
+                        params["seckey"] = privateKey
+                        // num.pos indexes redeemLists, so it must still match the list the entry
+                        // was picked from. A refresh in between replaces the list.
+                        val from = view?.redeemLists!![num!!.pos].from
+                        emitter.onNext(coin.unpledge(from, view?.redeemLists!![num!!.pos].to, amount, params))
+                        emitter.onComplete()
+                    }, 2)
+                        .s(qb.a_2.c)
+                        .m(ta.a_2.a())
+                    db.j(flowable) { transaction: IOSTTransaction ->
+                        view?.lifecycleOwner?.lifecycle?.currentState?.let { it != Lifecycle.State.DESTROYED } ?: false
+                    }.p({ transaction: IOSTTransaction ->
+                        DialogManager.getInstance().dismissByTag("test")
+                        if (transaction.success) {
+                            // After a successful redeem, the toast callback refreshes the layout
+                            // so the list is reloaded.
+                            if (view != null && view?.context != null) {
+                                ToastHelper.getInstance().showToast(
+                                    R.string.plede_dialogs_redeem_success,
+                                    ToastHelper.ToastType.SUCCESS,
+                                    0
+                                ) { _ ->
+                                    view?.getrefreshLayout()?.g()
+                                }
+                            }
+                        } else {
+                            val context = view?.context
+                            if (context != null) {
+                                ToastHelper.getInstance().showMessage(
+                                    if (TextUtils.isEmpty(transaction.message)) context.getString(R.string.plede_dialogs_err_redeem_txt) else transaction.message
+                                )
+                            }
+                        }
+                    }, { throwable: Throwable ->
+                        DialogManager.getInstance().dismissByTag("test")
+                        val context = view?.context
+                        if (context != null) {
+                            ToastHelper.getInstance().showMessage(
+                                if (TextUtils.isEmpty(throwable.message)) context.getString(R.string.plede_dialogs_err_redeem_txt) else throwable.message
+                            )
+                        }
+                        view?.getrefreshLayout()?.g()
+                        throwable.printStackTrace()
+                    }, za.a_2.c, db.s_2.INSTANCE)
+                }
+
+                // Cancelling does nothing because no loading dialog has been shown yet.
+                override fun cancel() {}
+            }, true)
+    }
+
+    @SuppressLint("CheckResult")
+    fun getRedeemList() {
+        // The account is fetched on the IO dispatcher, and all view changes are posted back with
+        // runOnUiThread.
+        view?.lifecycleOwner?.lifecycleScope?.launch(Dispatchers.IO) {
+            try {
+                val start = IostFactory.build(view?.wallet?.network?.rpcUrl?.toUrl()!!)
+                // A failed account lookup yields null. Then only the refresh is finished, and
+                // redeemLists keeps its old contents.
+                val account: Account? = try {
+                    start.accountInfo(view?.wallet?.accountName, true)
+                } catch (e: Exception) {
+                    null
+                }
+                AppUtils.runOnUiThread {
+                    account?.let {
+                        val list = ArrayList<RedeemOthersBean>()
+                        val pledgedInfo = it.gas_info.pledged_info
+                        if (!pledgedInfo.isNullOrEmpty()) {
+                            for (info in pledgedInfo) {
+                                val vote = RedeemOthersBean()
+                                // Skip pledges made by the wallet's own account
+                                if (!TextUtils.equals(view?.wallet?.accountName, info.pledger)) {
+                                    // from is always the wallet's own account, and to is the other
+                                    // pledger whose pledge is being redeemed.
+                                    vote.from = view?.wallet?.accountName!!
+                                    vote.to = info.pledger
+                                    // This joins amount and symbol with one space, the format
+                                    // getBlance expects.
+                                    vote.cpu_weight = "${info.amount} ${view?.tokenTable?.name}"
+                                    list.add(vote)
+                                }
+                            }
+                        }
+                        view?.getrefreshLayout()?.j()
+                        // The list is assigned even when empty, which clears entries left from an
+                        // earlier load.
+                        view?.let { v -> v.redeemLists = list }
+                    } ?: view?.getrefreshLayout()?.j()
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                AppUtils.runOnUiThread {
+                    view?.getrefreshLayout()?.j()
+                }
+            }
+        }
+    }
+
+    override fun onBindView() {
+        getWallet()
+
+        // Each pull to refresh reloads the pledge list from the chain.
+        view?.getrefreshLayout()?.k4 = OnRefreshListener {
+            getRedeemList()
+        }
+        // The chosen redeem entry arrives through the event bus
+        LiveEventBus.get().with("iost_key_name", RedeemPos::class.java)
+            .observe(view?.lifecycleOwner!!, Observer { pos ->
+                num = pos!!
+                getWalletPublic()
+            })
+    }
+
+    /**
+     * Splits an "amount symbol" string such as "100 IOST" (the cpu_weight format built in
+     * getRedeemList) into ("100", "IOST"). With no space, arr[1] throws, and the result is "0"
+     * with the current token name.
+     */
+    fun getBlance(data: String): Pair<String, String> {
+        return try {
+            val arr = data.split(" ")
+            Pair(arr[0], arr[1])
+        } catch (e: Exception) {
+            Pair("0", view?.tokenTable?.name!!)
+        }
+    }
+
+    override fun initWalletFinish() {
+
+    }
+
+    override fun onDetachView() {
+    }
+}

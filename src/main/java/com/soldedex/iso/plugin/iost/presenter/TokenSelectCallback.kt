@@ -1,0 +1,26 @@
+package com.soldedex.iso.plugin.iost.presenter
+
+import androidx.camera.core.impl.h_2
+import app.dialog.SelectTokenDialog
+import contact.ContactAddressDaoProvider
+import com.soldedex.iso.dbcore.constant.Token
+
+/**
+ * Token selection callback
+ */
+class TokenSelectCallback(private val presenter: TransferPresenter) : SelectTokenDialog.DetermineListener {
+    override fun onDetermine(select: Int) {
+        // select indexes tokenLists. The view and its list must be non-null, or this throws.
+        val tokenTable = presenter.view?.tokenLists!![select]
+        presenter.view?.tvType?.text = tokenTable.token.name
+        presenter.view?.setName(tokenTable.token.name)
+        presenter.view?.let { h_2.h(tokenTable, it) }
+        presenter.view?.let { ContactAddressDaoProvider.bindAddress(tokenTable, it) }
+        presenter.view?.setTokenTables(Token.getByNetworkId(tokenTable.token.networkId, Token.IOST))
+        // The typed amount belonged to the previous token, so clear it before fetching the new
+        // balance.
+        presenter.view?.editedMoney?.setText("")
+        presenter.getBalance()
+        presenter.dialog?.dismiss()
+    }
+}

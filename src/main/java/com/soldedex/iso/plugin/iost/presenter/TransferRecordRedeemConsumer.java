@@ -1,0 +1,36 @@
+package com.soldedex.iso.plugin.iost.presenter;
+
+import com.soldedex.iso.chain.iost.IOSTTransaction;
+import com.soldedex.iso.dbcore.table.WalletTable;
+
+import xa.c_2;
+import xa.f_2;
+
+/**
+ * {@link RedeemOthersPresenter} 内 Rx 链上的消费与过滤回调。
+ */
+public final class TransferRecordRedeemConsumer implements f_2, c_2 {
+
+    public final RedeemOthersPresenter presenter;
+
+    public TransferRecordRedeemConsumer(RedeemOthersPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * The item must be the IOSTTransaction produced for the redeem.
+     */
+    @Override
+    public final void accept(Object o) {
+        RedeemOthersPresenter$getRedeem$1.onRedeemTransaction(presenter, (IOSTTransaction) o);
+    }
+
+    /**
+     * The filter item must be a WalletTable, and the presenter's view-alive check gives the
+     * verdict.
+     */
+    @Override
+    public final boolean test(Object o) {
+        return RedeemOthersPresenter.isViewAliveForWallet(this.presenter, (WalletTable) o);
+    }
+}

@@ -1,0 +1,497 @@
+package com.soldedex.iso.plugin.okex.presenter
+
+import android.annotation.SuppressLint
+import android.text.TextUtils
+import android.util.TypedValue
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import app.api2.ApiServiceHolder
+import app.biometric.PasswordHelperHolder
+import app.dialog3.LoadingDialog
+import app.dialog3.ToastHelper
+import app.log.ErrorLogBody
+import com.soldedex.iso.chain.eth.ETHCoin
+import com.soldedex.iso.chain.eth.trust.entity.GasBeen
+import com.soldedex.iso.dbcore.CryptHelper
+import com.soldedex.iso.dbcore.DBHelper
+import com.soldedex.iso.dbcore.DBRecordHelper
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.constant.Network
+import com.soldedex.iso.dbcore.constant.Token
+import com.soldedex.iso.dbcore.table.TokenTable
+import com.soldedex.iso.dbcore.table.TransferRecordTable
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.dbcore.table.WalletTokenTable
+import com.soldedex.iso.dbcore.table.record.TransferHistoryTable
+import com.soldedex.iso.netcore.bean.TransferAccountsReturnBean
+import com.soldedex.iso.netcore.log.AlfredService
+import com.soldedex.iso.plugin.base.presenter.BasePresenter
+import com.soldedex.iso.plugin.base.util.PageTokenAccountNameFormatUtil
+import com.soldedex.iso.plugin.base.view.IConfirmTransferView
+import app.util.TextFormatter
+import common.app
+import common.gson
+import app.dialog2.DialogManager
+import app.wallet.flash.AmountFormatUtil
+import listeners.ImageLoader
+import java.io.PrintWriter
+import java.io.StringWriter
+import java.math.BigDecimal
+import java.text.SimpleDateFormat
+import java.util.Date
+
+class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
+
+    private var walletTokenTable: WalletTokenTable? = null
+    private var transferName: String? = "" //转账姓名
+    private var tokenIcon: String? = "" //转账币币图标
+    private var tokenName = "BTC" //币币种类
+    private var edTeansferRemarks: String? = ""
+    private var edTeansferMoney: String? = ""//交易金额
+    private var money: String? = ""
+    private var permission: String? = ""
+    private var tokenAddress: String? = ""
+    private var amount: String? = ""
+    private var privateKey: String? = ""
+    var web3j: xg.e_2? = null
+    var credentials: vg.b_2? = null
+    var eth: ETHCoin? = null
+    private var miner: String? = "0"
+
+    var customData: String? = null
+    lateinit var gasBeen: GasBeen//gas
+
+    @SuppressLint("CheckResult")
+    fun getWallet() {
+        val subject = rb.d<WalletTable>(rb.d.c_2())
+        val scheduler = qb.a_2.c
+        androidx.camera.core.impl.h_2.g(sa.p_2.d<WalletTable> { emitter ->
+            val walletTable = androidx.constraintlayout.core.state.g_2.c(
+                DBHelper.Companion,
+                androidx.constraintlayout.core.state.f_2.b(DBHelper.Companion)
+            )
+            walletTable?.let {
+                it.queryWalletData()
+                it.queryNetwork()
+                it.network?.queryRpcUrl()
+                walletTokenTable = androidx.exifinterface.media.a_2.b(DBHelper.Companion)
+                    .getByWalletIdAndTokenId(it.id, Token.getOKEX().id)
+
+            }
+            // A missing current wallet fails the stream here. The error then goes to logError
+            // instead of the view.
+            emitter.onNext(walletTable!!)
+            emitter.onComplete()
+        }.q(scheduler), subject, scheduler).l(ta.a_2.a())
+            .o({
+                setWalletToView(it)
+            }, {
+                logError(it)
+            }, za.a_2.c, za.a_2.d)
+    }
+
+    private fun setWalletToView(it: WalletTable?) {
+        view?.setWallet(it!!)
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onBindView() {
+        // The wallet loads asynchronously, so the fields below are read from the bundle before the
+        // wallet reaches the view.
+        getWallet()
+        tokenIcon = view?.getBundle()?.getString("tokenIcon")
+        transferName = view?.getBundle()?.getString("turnOut")
+        money = view?.getBundle()?.getString("money")
+        // toString() turns a missing key into the text "null" instead of null.
+        tokenName = view?.getBundle()?.getString("tokenName").toString()
+        edTeansferRemarks = view?.getBundle()?.getString("transferName")
+        tokenAddress = view?.getBundle()?.getString("tokenAddress")
+        amount = view?.getBundle()?.getString("amount")
+        miner = view?.getBundle()?.getString("miner") ?: "0"
+        customData = view?.getBundle()?.getString("customData")
+        // The bundle must carry a GasBeen under "gas". A missing value makes this cast throw.
+        gasBeen = view?.getBundle()?.getSerializable("gas") as GasBeen
+
+        view?.gettvConfurmName()?.text = PageTokenAccountNameFormatUtil.ethAccountNameFormat(transferName, 8)
+        view?.gettvConfurmZ()?.text = getPinYinHeadChar(transferName!!)
+        view?.gettvConfurmMoney()?.text = TextFormatter.format(money, 0.88f)
+        view?.gettvConfurmUnit()?.text = tokenName
+        view?.getTvMemo()?.setText(view!!.getContext()!!.getString(R.string.mine_cost_contains))
+        view?.gettvConfurmRemarks()?.text =
+            AmountFormatUtil.toDecimal(miner!!.toDouble(), 10).stripTrailingZeros().toPlainString() +
+                    " " + Token.getOKEX().symbol
+
+        if (amount?.toBigDecimalOrNull() != null) {
+            // The expected amount is shown only when amount is strictly below money. Amount 9.5
+            // against money 10 shows it, and equal values keep it hidden.
+            if (amount?.toBigDecimalOrNull()?.compareTo(money?.toBigDecimalOrNull()) == -1) {
+                view?.getExpectedMoneyLayout()?.visibility = View.VISIBLE
+                view?.getExpectedMoneyTextView()?.text = amount + " " + tokenName
+            }
+        }
+
+        if (tokenIcon != null) {
+            ImageLoader.load(tokenIcon!!, view?.getivConfurmIcon())
+        } else {
+            view?.getivConfurmIcon()?.setImageResource(2131231000)
+        }
+        view?.gettvConfurmMake()?.text = getPinYinHeadChar(edTeansferRemarks!!)
+        view?.gettvConfurmPayee()?.text = PageTokenAccountNameFormatUtil.ethAccountNameFormat(edTeansferRemarks, 8)
+        view?.gettvConfurmName()?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.5f)
+        view?.gettvConfurmPayee()?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.5f)
+        view?.getbtnConfurmConfirm()?.setOnClickListener { onConfirmClick(it) }
+    }
+
+    fun getPinYinHeadChar(str: String): String {
+        var convert = ""
+        val j = str.toCharArray()
+        // This returns the third character only when the text has more than three characters.
+        // "0xAb12" gives "A", while "abc" gives an empty string.
+        if (j.size > 3) convert = j[2].toString()
+
+        return convert
+
+    }
+
+    private fun onConfirmClick(v: View) {
+        PasswordHelperHolder.show(view?.getFragmentManagerMethod(), object : PasswordHelperHolder.PasswordListener {
+
+            @SuppressLint("CheckResult")
+            override fun password(password: String) {
+                LoadingDialog(view?.getContext(), "test").show()
+                val wallet = view?.getWallet()
+                val data = wallet?.walletData?.get(0)?.data
+                // The entered password decrypts the first walletData entry into the signing key.
+                // Credentials and the client are rebuilt on every confirm.
+                val keyValue = kh.c_2.c(kh.c_2.f(CryptHelper.decrypt(data!!, password)))
+                credentials = vg.b_2.create(vg.d.create(keyValue))
+                web3j = xg.e_2.build(fh.b_2(view?.getWallet()?.network?.rpcUrl?.toUrl()))
+                eth = ETHCoin(credentials, web3j)
+                db.j<TransferAccountsReturnBean>(
+                    sa.g_2.d<TransferAccountsReturnBean>({ emitter -> sendTransfer(emitter) }, 2)
+                        .s(qb.a_2.c).m(ta.a_2.a())
+                ) { isViewActive() }
+                    .p({ onTransferResult(it) }, { onTransferError(it) }, za.a_2.c, db.s_2.INSTANCE)
+            }
+
+            override fun cancel() {
+            }
+
+            // Signs and sends the transfer, then stores it in the local history and record tables
+            private fun sendTransfer(emitter: sa.h_2<TransferAccountsReturnBean>) {
+                // amount must be a plain decimal string, because the BigDecimal constructor throws
+                // on anything else.
+                val params = hashMapOf<String, Any>(
+                    "gasPrice" to gasBeen.gasPrice,
+                    "gasLimit" to gasBeen.gasLimit,
+                    "amount" to BigDecimal(getAmount())
+                )
+                val bean = TransferAccountsReturnBean()
+                // This is a contract transfer only when a token address is present and the token
+                // is not the OKEX main symbol. Otherwise it is a plain transfer that carries
+                // customData, or an empty string when there is none.
+                if (!TextUtils.isEmpty(getTokenAddress()) && getTokenName() != Token.getOKEX().symbol) {
+                    params["token"] = true
+                    params["tokenAddress"] = getTokenAddress()!!
+                } else {
+                    params["customData"] = customData ?: ""
+                }
+                // The nonce is fetched before signing. A null nonce ends the flow with a failure
+                // bean and nothing is sent. The same nonce is passed in params and stored in the
+                // record and upload extras.
+                val nonce = eth?.getNonce()
+                if (nonce == null) {
+                    bean.isSuccess = false
+                    bean.contentHint = app.getString(R.string.transfer_get_nonce_error)
+                    emitter.onNext(bean)
+                    emitter.onComplete()
+                    return
+                }
+                params["nonce"] = nonce
+                val order = eth?.let {
+                    credentials?.address
+                    it.sendTransaction(getEdTeansferRemarks(), params)
+                }
+                if (order?.hasError()!!) {
+                    bean.isSuccess = false
+                    bean.contentHint = order!!.error.message
+                } else {
+                    // The history row is stored for every successful send, before the token
+                    // lookup.
+                    val history = TransferHistoryTable(
+                        0,
+                        view?.getWallet()?.id!!,
+                        getEdTeansferRemarks()!!,
+                        customData ?: "",
+                        System.currentTimeMillis(),
+                        view?.getWallet()?.networkId!!,
+                        true
+                    )
+                    DBRecordHelper.getInstance().db.transferHistoryTable().insert(history)
+                    val tokenDao = androidx.appcompat.view.b_2.c(DBHelper.Companion)
+                    val tokenTable = tokenDao.getByNetworkIdAndAddressAndSymbol(
+                        view?.getWallet()?.networkId!!,
+                        getTokenAddress()!!,
+                        getTokenName()
+                    )
+                    // The record row and the upload happen only when a token row matches the
+                    // network, address and symbol. The history row above is written for every
+                    // successful send.
+                    if (tokenTable != null) {
+                        // Transaction types without an RLP type byte are recorded as type 0.
+                        val rlpType: Byte = gasBeen.transactionType.rlpType ?: 0
+                        val record = TransferRecordTable(
+                            0,
+                            view?.getWallet()?.id!!,
+                            view?.getWallet()?.networkId!!,
+                            tokenTable.id,
+                            view?.getWallet()?.accountName!!,
+                            if (TextUtils.equals(view?.getWallet()?.accountName!!, getTransferName())) {
+                                getEdTeansferRemarks()!!
+                            } else {
+                                getTransferName()!!
+                            },
+                            TextUtils.equals(view?.getWallet()?.accountName!!, getTransferName()),
+                            System.currentTimeMillis(),
+                            getAmount() + " " + getTokenName(),
+                            order!!.transactionHash,
+                            customData ?: "",
+                            2,
+                            0,
+                            0L,
+                            0L,
+                            tokenTable.address,
+                            gasBeen.transactionType.ordinal.toString(),
+                            "",
+                            gasBeen.gasLimit.toString(),
+                            gasBeen.gasPrice.toString(),
+                            "",
+                            gasBeen.maxFee.toString(),
+                            gasBeen.maxPriorityFee.toString(),
+                            nonce.toString()
+                        )
+                        DBHelper.getInstance().db.transferRecordDao().insert(record)
+                        val chainName = Network.getByNetWorkId(view?.getWallet()?.networkId!!, Network.getEOS()).chainName
+                        // The main token is identified by the chain name, and any other token by
+                        // its contract address.
+                        val contract = if (Token.isMainToken(tokenTable)) chainName else tokenTable.address
+                        val extra = hashMapOf(
+                            "nonce" to nonce.toString(),
+                            "gas" to gasBeen.gasLimit.toString(),
+                            "type" to rlpType.toString()
+                        )
+                        // Only one pricing scheme goes into the extras. EIP1559 sends maxFeePerGas
+                        // and maxPriorityFeePerGas, and any other type sends gasPrice.
+                        if (gasBeen.transactionType == wg.d.EIP1559) {
+                            extra["maxFeePerGas"] = gasBeen.maxFee.toString()
+                            extra["maxPriorityFeePerGas"] = gasBeen.maxPriorityFee.toString()
+                        } else {
+                            extra["gasPrice"] = gasBeen.gasPrice.toString()
+                        }
+                        // An upload failure is caught and only printed, so the transfer still
+                        // reports success. The transaction was already sent by this point.
+                        try {
+                            ApiServiceHolder.get().uploadTransaction(
+                                order.transactionHash,
+                                chainName,
+                                credentials?.address!!,
+                                getEdTeansferRemarks()!!,
+                                contract,
+                                getAmount()!!,
+                                customData ?: "",
+                                extra
+                            ).d()
+                        } catch (e: Throwable) {
+                            e.printStackTrace()
+                        }
+                    }
+                    bean.isSuccess = true
+                    bean.contentHint = app.getString(R.string.account_txt_success)
+                    bean.transactionId = order!!.transactionHash
+                    // The time is formatted in the device's default time zone.
+                    bean.time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(System.currentTimeMillis()))
+                }
+                emitter.onNext(bean)
+                emitter.onComplete()
+            }
+
+            private fun isViewActive(): Boolean {
+                // This is true only when a lifecycle state is available and it is not DESTROYED. A
+                // missing view or lifecycle counts as inactive, because null == false is false.
+                return view?.getLifecycleOwner()?.lifecycle?.currentState?.equals(Lifecycle.State.DESTROYED) == false
+            }
+
+            private fun onTransferResult(bean: TransferAccountsReturnBean) {
+                // The tag must match the "test" tag used when the loading dialog was shown.
+                // Otherwise the dialog stays on screen.
+                DialogManager.getInstance().dismiss("test")
+                if (bean.isSuccess) {
+                    ToastHelper.getInstance().show(bean.contentHint, ToastHelper.Type.SUCCESS, 1) {
+                        onSuccessToastDismissed()
+                    }
+                } else {
+                    ToastHelper.getInstance().show(bean.contentHint)
+                    // A failed send is reported with the whole result bean as JSON.
+                    AlfredService.report(
+                        ErrorLogBody(
+                            className = "ConfirmTransferPresenter",
+                            method = "getTransferAccounts",
+                            data = gson.toJson(bean),
+                            accountName = view?.getWallet()?.accountName,
+                            tokenName = getTokenName(),
+                            tokenAddress = getTokenAddress()
+                        )
+                    )
+                }
+            }
+
+            // Opens the transfer record page of the token, adding the token first if it is not stored yet
+            private fun onSuccessToastDismissed() {
+                // Navigation is skipped once the page is destroyed, since the toast callback can
+                // fire after that.
+                if (view?.getLifecycleOwner()?.lifecycle?.currentState?.equals(Lifecycle.State.DESTROYED) == true) {
+                    return
+                }
+                val subject = rb.d<Int>(rb.d.c_2())
+                val scheduler = qb.a_2.c
+                gb.j<Int>(
+                    androidx.camera.core.impl.h_2.g(
+                        sa.p_2.d<Int> { emitter -> findTokenId(emitter) }.q(scheduler),
+                        subject,
+                        scheduler
+                    ).l(ta.a_2.a())
+                ) { isViewActive() }
+                    .o({ openTransferRecord(it) }, { it.printStackTrace() }, za.a_2.c, za.a_2.d)
+            }
+
+            private fun findTokenId(emitter: sa.q_2<Int>) {
+                val tokenDao = androidx.appcompat.view.b_2.c(DBHelper.Companion)
+                val tokenTable = tokenDao.getByNetworkIdAndAddressAndSymbol(
+                    view?.getWallet()?.networkId!!,
+                    getTokenAddress()!!,
+                    getTokenName()
+                )
+                var tokenId: Int? = tokenTable?.id
+                // An unknown token is inserted with the default icon and zero balances so the
+                // record page has an id to open. The Long row id from insert is narrowed to Int.
+                if (tokenId == null) {
+                    tokenId = androidx.appcompat.view.b_2.c(DBHelper.Companion).insert(
+                        TokenTable(
+                            0,
+                            view?.getWallet()?.networkId!!,
+                            getTokenName(),
+                            getTokenAddress()!!,
+                            getTokenName(),
+                            "wallet_icon_default_token",
+                            0,
+                            0.0,
+                            "0.0000",
+                            "0.0000"
+                        )
+                    ).toInt()
+                }
+                emitter.onNext(tokenId)
+                emitter.onComplete()
+            }
+
+            private fun openTransferRecord(tokenId: Int) {
+                val postcard = b0.a_2.g().e("/main/activity/transfer/record")
+                postcard.withInt("walletTokenId", tokenId).navigation()
+                view?.finish()
+            }
+
+            private fun onTransferError(e: Throwable) {
+                // This uses the same "test" tag as the dialog shown on confirm.
+                DialogManager.getInstance().dismiss("test")
+                androidx.constraintlayout.core.state.g_2.i(ToastHelper.Companion, R.string.http_transfer_fail, null, 0, 14, e)
+                val accountName = view?.getWallet()?.accountName
+                val message = e.message
+                val writer = StringWriter()
+                e.printStackTrace(PrintWriter(writer))
+                // The full stack trace is sent along with the message so the failure can be
+                // traced.
+                AlfredService.report(
+                    ErrorLogBody(
+                        className = "ConfirmTransferPresenter",
+                        method = "PasswordListener",
+                        stackTrace = writer.toString(),
+                        accountName = accountName,
+                        tokenName = getTokenName(),
+                        tokenAddress = getTokenAddress(),
+                        message = message
+                    )
+                )
+            }
+        }, true)
+    }
+
+    private fun logError(e: Throwable) {
+        e.printStackTrace()
+    }
+
+    override fun onDetachView() {
+    }
+
+    fun getTransferName() = transferName
+    fun getTokenIcon() = tokenIcon
+    fun getTokenName() = tokenName
+    fun getEdTeansferRemarks() = edTeansferRemarks
+    fun getEdTeansferMoney() = edTeansferMoney
+    fun getMoney() = money
+    fun getPermission() = permission
+    fun getTokenAddress() = tokenAddress
+    fun getAmount() = amount
+    fun getMiner() = miner
+    fun getPrivateKey() = privateKey
+
+    fun setTransferName(transferName: String?) {
+        this.transferName = transferName
+    }
+
+    fun setTokenIcon(tokenIcon: String?) {
+        this.tokenIcon = tokenIcon
+    }
+
+    fun setTokenName(tokenName: String) {
+        this.tokenName = tokenName
+    }
+
+    fun setEdTeansferRemarks(edTeansferRemarks: String?) {
+        this.edTeansferRemarks = edTeansferRemarks
+    }
+
+    fun setEdTeansferMoney(edTeansferMoney: String?) {
+        this.edTeansferMoney = edTeansferMoney
+    }
+
+    fun setMoney(money: String?) {
+        this.money = money
+    }
+
+    fun setPermission(permission: String?) {
+        this.permission = permission
+    }
+
+    fun setTokenAddress(tokenAddress: String?) {
+        this.tokenAddress = tokenAddress
+    }
+
+    fun setAmount(amount: String?) {
+        this.amount = amount
+    }
+
+    fun setMiner(miner: String?) {
+        this.miner = miner
+    }
+
+    fun setPrivateKey(privateKey: String?) {
+        this.privateKey = privateKey
+    }
+
+    fun getWalletTokenTable() = walletTokenTable
+
+    fun setWalletTokenTable(walletTokenTable: WalletTokenTable?) {
+        this.walletTokenTable = walletTokenTable
+    }
+
+}

@@ -1,0 +1,136 @@
+package com.soldedex.iso.plugin.okex.presenter
+
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import com.soldedex.iso.dbcore.DBHelper
+import com.soldedex.iso.dbcore.DBRecordHelper
+import com.soldedex.iso.dbcore.table.record.TransferHistoryTable
+import db.j
+import db.s_2
+import provider.ContactAddressDaoProvider
+import sa.g_2
+import sa.h_2
+import java.util.ArrayList
+
+/**
+ * 搜索框监听
+ * presenter -> classname交易类
+ */
+class EditAccountTextWatcher(private val presenter: TransferPresenter) : TextWatcher {
+
+    override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
+
+    override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {}
+
+    override fun afterTextChanged(editable: Editable?) {
+        if (TextUtils.isEmpty(editable.toString())) {
+            presenter.view?.cvTransferHistory?.visibility = View.GONE
+        } else {
+            // While isflage is false, this edit is not searched. Focus moves to the amount field,
+            // history stays hidden, and the flag is set so the next edit searches.
+            if (presenter.isflage) {
+                presenter.addDisposable(j(g_2.d<ArrayList<TransferHistoryTable>>({ emitter ->
+                    queryHistory(presenter, editable, emitter)
+                }, 2).s(qb.a_2.c).m(ta.a_2.a())) {
+                    // Results are dropped if the view or lifecycle owner is gone, or the lifecycle
+                    // is DESTROYED.
+                    isLifecycleAlive(presenter,it)
+                }.p({
+                    refreshHistory(
+                        presenter,
+                        it
+                    )
+                },
+                    { e ->
+                        reportHistoryError(presenter,e)
+                    },
+                    za.a_2.c,
+                    s_2.INSTANCE
+                ))
+            } else {
+                presenter.view?.editedMoney?.requestFocus()
+                presenter.view?.cvTransferHistory?.visibility = View.GONE
+                presenter.isflage = true
+            }
+        }
+    }
+
+    companion object {
+
+        // Transfer history of this wallet plus matching contacts, both filtered by the typed text
+        private fun queryHistory(
+            presenter: TransferPresenter,
+            editable: Editable?,
+            emitter: h_2<ArrayList<TransferHistoryTable>>
+        ) {
+            // Wallet history rows come first. Matching contacts are appended as rows with id 0,
+            // time 0L and false, and duplicates between the two are kept.
+            val list = ArrayList<TransferHistoryTable>()
+            val dao = DBRecordHelper.getInstance().db.transferHistoryTable()
+            // The typed text is trimmed and wrapped for a LIKE match, so " ab " becomes "%ab%".
+            // Any !! here throws when the view, wallet or token table is null.
+            list.addAll(
+                dao.getDTransferHistory(
+                    presenter.view?.walletInformation?.id!!,
+                    presenter.view?.tokenTables?.networkId!!,
+                    "%${editable.toString().trim()}%"
+                )
+            )
+            val contacts = ContactAddressDaoProvider.provide(DBHelper).getLikeNetworkId(
+                presenter.view?.tokenTables?.networkId!!,
+                "%${editable.toString().trim()}%"
+            )
+            for (i in 0 until contacts.size) {
+                list.add(
+                    TransferHistoryTable(
+                        0,
+                        presenter.view?.walletInformation?.id!!,
+                        contacts[i].address,
+                        contacts[i].memo,
+                        0L,
+                        presenter.view?.tokenTables?.networkId!!,
+                        false
+                    )
+                )
+            }
+            // Emits a single list, then completes.
+            emitter.onNext(list)
+            emitter.onComplete()
+        }
+
+        private fun isLifecycleAlive(
+            presenter: TransferPresenter,
+            it: ArrayList<TransferHistoryTable>
+        ) = presenter.view?.lifecycleOwner?.lifecycle?.currentState.let { state ->
+            state != null && state != Lifecycle.State.DESTROYED
+        }
+
+        private fun refreshHistory(
+            presenter: TransferPresenter,
+            list: ArrayList<TransferHistoryTable>
+        ) {
+            // An empty result hides the panel. A non-empty one shows it only when editAccount is
+            // not suppressed, and the list is passed on in both cases.
+            if (list.size <= 0) {
+                presenter.view?.cvTransferHistory?.visibility = View.GONE
+            } else if (!presenter.view?.editAccount?.isSuppressed!!) {
+                presenter.view?.cvTransferHistory?.visibility = View.VISIBLE
+            }
+            presenter.view?.getHistoryRefresh(list)
+        }
+
+        private fun reportHistoryError(
+            presenter: TransferPresenter,
+            e: Throwable
+        ) {
+            // Any query failure hides the history panel.
+            presenter.view?.cvTransferHistory?.visibility = View.GONE
+            e.printStackTrace()
+        }
+    }
+
+
+}

@@ -1,0 +1,954 @@
+package com.soldedex.iso.plugin.polygon.presenter
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.util.Log
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import app.AppContext
+import com.alibaba.android.arouter.launcher.ARouter
+import com.soldedex.iso.dbcore.DBHelper
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.constant.BaseChain
+import com.soldedex.iso.dbcore.constant.Network
+import com.soldedex.iso.dbcore.constant.Token
+import com.soldedex.iso.dbcore.table.TokenTable
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.dbcore.table.WalletTokenTable
+import com.soldedex.iso.plugin.base.presenter.GasSettingPresenter
+import com.soldedex.iso.plugin.base.view.ITransferView
+import db.s_2
+import debug.DebugTracker
+import app.dialog.SelectTokenDialog
+import dialog.TokenAdapter
+import format.AmountFormat
+import gas.TransferGasBean
+import input.AmountInputFilter
+import java.math.BigDecimal
+import java.util.regex.Pattern
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.bouncycastle.util.encoders.Hex
+import org.json.JSONObject
+import org.web3j.protocol.Web3j
+import org.web3j.protocol.core.DefaultBlockParameterName
+import org.web3j.protocol.http.HttpService
+import sa.p_2
+import app.dialog3.ToastHelper
+
+class TransferPresenter : GasSettingPresenter<ITransferView>() {
+
+    private var isflage = true
+
+    private var mflage = false
+
+    private var dialog: SelectTokenDialog? = null
+
+    private var mainBalance = "0"
+
+    @SuppressLint("CheckResult")
+    override fun onBindView() {
+        super.onBindView()
+        getView()?.getEditAccount()?.hint =
+            AppContext.get().getString(R.string.transfer_txt_receiving_address)
+        getView()?.getTvAccount()?.text =
+            AppContext.get().getString(R.string.transfer_txt_receiving_address)
+        getView()?.gettvTransferUn()?.text = Token.POLYGON.symbol
+        LiveEventBus.get().with("isflage", String::class.java).observe(getView()?.lifecycleOwner!!) { s ->
+            isflage = false
+            getView()?.getEditAccount()?.setText(s)
+            getView()?.getEditAccount()?.setSelection(getView()?.getEditAccount()?.length()!!)
+        }
+        getView()?.getContacts()?.setOnClickListener {
+            ARouter.getInstance().build("/main/activity/account/address/list").withInt(
+                "type",
+                1
+            ).withInt("walletType", view?.walletInformation?.networkId!!)
+                .navigation(view as AppCompatActivity, 0x22)
+        }
+        getView()?.gethistory()?.setOnClickListener {
+            ARouter.getInstance().build("/main/activity/transfer/history").withInt(
+                "type",
+                1
+            ).navigation(view as AppCompatActivity, 0x23)
+        }
+        getView()?.getScan()?.setOnClickListener {
+            ARouter.getInstance().build(
+                "/main/activity/scan"
+            ).withBoolean(
+                "deal",
+                false
+            ).navigation(
+                view as AppCompatActivity,
+                0x25
+            )
+        }
+
+        getView()?.getEthAdvancedSettingsTitle()?.setOnClickListener {
+            if (getView()?.getEthCustomDataLayout()?.visibility == View.GONE) {
+                getView()?.getEthCustomDataLayout()?.visibility = View.VISIBLE
+                getView()?.getEthAdvancedSettingsArrow()?.playAnim(
+                    1.0f,
+                    true
+                )
+            } else {
+                getView()?.getEthCustomDataLayout()?.visibility = View.GONE
+                getView()?.getEthAdvancedSettingsArrow()?.playAnim(0.0f, true)
+            }
+        }
+        getView()?.setITokenAddress("")
+        getView()?.llRemark?.visibility = View.GONE
+        getView()?.getllTransferIsRemarks()?.visibility = View.GONE
+        getView()?.getEthGasSettingLayout()?.visibility = View.VISIBLE
+        getView()?.setName(Token.POLYGON.name)
+        getView()?.getTransferTip()?.visibility = View.GONE
+        AmountInputFilter.checkAmountInput(
+            getView()?.getEditedMoney(),
+            Token.POLYGON.precision
+        )
+        // Setting the text does not start an estimate, because the money watcher never estimates.
+        // So it is started here directly.
+        getView()?.getBtnTransferAll()?.setOnClickListener {
+            val balances = view?.getBalances()
+            if (balances != null) {
+                view?.getEditedMoney()?.setText(balances)
+                checkCanEstimateGasLimit()
+            }
+        }
+        // Losing focus is the only way typed amounts start a gas estimate.
+        getView()?.getEditedMoney()
+            ?.setOnFocusChangeListener { _, hasFocus ->
+                if (!hasFocus) {
+                    checkCanEstimateGasLimit()
+                }
+            }
+        getView()?.getEthCustomDataEdit()?.setOnFocusChangeListener { _, hasFocus ->
+            if (!hasFocus) {
+                checkCanEstimateGasLimit()
+                getCustomDataResult().let {
+                    if (!it.first) {
+                        ToastHelper.getInstance().showText(it.second)
+                    }
+
+                }
+            }
+        }
+        getView()?.getEthCustomDataRadioGroup()
+            ?.setOnCheckedChangeListener { _, _ ->
+                checkCanEstimateGasLimit()
+                getCustomDataResult().let {
+                    if (!it.first) {
+                        ToastHelper.getInstance().showText(it.second)
+                    }
+                }
+            }
+        getView()?.getEditAccount()
+            ?.setOnFocusChangeListener { _, hasFocus ->
+                if (!hasFocus) {
+                    checkCanEstimateGasLimit()
+                    // isflage starts true, so the first time the recipient field loses focus the
+                    // history card stays visible. Every later focus loss, or one after an address
+                    // was filled in from elsewhere, hides it.
+                    if (!isflage) {
+                        getView()?.getCvTransferHistory()?.visibility = View.GONE
+                    }
+                    isflage = false
+                }
+            }
+        getView()?.getCurrency_choice()?.setOnClickListener {
+            val indexs = view?.getTokenLists()
+            // index stays -1 when no token name matches the current type. If several names match,
+            // the last one wins.
+            if (indexs?.size!! > 0) {
+                var index = -1
+                for (i in 0 until view?.getTokenLists()?.size!!) {
+                    if (view?.getTokenLists()!![i].token.name == view?.tvType?.text.toString()) {
+                        index = i
+                    }
+                }
+                dialog =
+                    SelectTokenDialog(
+                        view?.getTokenLists()!!,
+                        view?.getContacts()?.resources?.getString(R.string.dcc_tv_choice_currency)!!,
+                        true
+                    )
+                dialog!!.selectedIndex = index
+                dialog!!.listener = SelectListener()
+                dialog!!.show(
+                    (getView()?.getContext() as AppCompatActivity).supportFragmentManager,
+                    "select"
+                )
+            }
+        }
+        getView()?.getBtnConfirm()?.setOnClickListener {
+            if (TextUtils.isEmpty(view?.getEditAccount()?.text)) {
+                ToastHelper.getInstance().showRes(R.string.transfer_txt_adress)
+                return@setOnClickListener
+            }
+            // The ETH account pattern is used to validate recipients for this chain.
+            if (!Pattern.matches(
+                    BaseChain.ETH.accountRegex,
+                    view?.getEditAccount()?.text.toString().trim()
+                )
+            ) {
+                ToastHelper.getInstance().showText(
+                    AppContext.get().getString(
+                        R.string.transfer_err_format_token,
+                        Token.ETH.name
+                    )
+                )
+                return@setOnClickListener
+            }
+            // This compares the untrimmed field text with the wallet's own account.
+            if (view?.getWalletInformation()?.accountName == view?.getEditAccount()?.text.toString()) {
+                ToastHelper.getInstance().showRes(R.string.wallet_self_to_self_transfer_alert)
+                return@setOnClickListener
+            }
+            // Text that does not parse becomes zero here. The empty-field check comes right after,
+            // so an empty field is reported as a missing amount, not as zero.
+            val money =
+                try {
+                    BigDecimal(view?.getEditedMoney()?.text.toString().trim())
+                } catch (e: Exception) {
+                    BigDecimal("0")
+                }
+            if (TextUtils.isEmpty(view?.getEditedMoney()?.text)) {
+                ToastHelper.getInstance().showRes(R.string.transfer_txt_money)
+                return@setOnClickListener
+            }
+            // The amount may equal the selected token's balance. Only a strictly larger amount is
+            // refused.
+            if (BigDecimal(view?.getBalances()).compareTo(money) == -1) {
+                ToastHelper.getInstance().showRes(R.string.account_txt_insufficient)
+                return@setOnClickListener
+            }
+            // A true result stops the confirm with no further message from here.
+            if (checkUserGasSetting()) {
+                return@setOnClickListener
+            }
+            val miner = pickUpTransferGasBean()
+            val fee = miner.gasEth.toBigDecimalOrNull() ?: BigDecimal.ZERO
+            // mainBalance is filled in the background by getMainbalance and stays "0" until that
+            // finishes. Until then every fee check treats the main balance as zero.
+            val mainBalanceValue = mainBalance.toBigDecimalOrNull() ?: BigDecimal.ZERO
+            val token = Token.POLYGON
+            val amount: String
+            if (view?.getName() == token.name) {
+                // For the native token the fee comes out of the same balance as the amount. If the
+                // balance minus the amount cannot cover the fee, the amount is cut down to balance
+                // minus fee. For example, with a balance of 10, an amount of 9.99 and a fee of
+                // 0.02, 10 − 9.99 = 0.01 is less than 0.02, so 9.98 is sent. The raw field text
+                // still goes out separately as "money".
+                if (mainBalanceValue.subtract(money).compareTo(fee) == -1) {
+                    // 余额不足以同时支付金额和手续费时，转出扣除手续费后的余额
+                    val canTransferMoney = mainBalanceValue.subtract(fee)
+                    // The fee alone is larger than the balance, so no amount can be sent. A result
+                    // of exactly zero still passes.
+                    if (canTransferMoney.compareTo(BigDecimal.ZERO) == -1) {
+                        ToastHelper.getInstance().showText(
+                            AppContext.get().getString(
+                                R.string.dialog_txt_balance_insufficient_chain,
+                                token.name
+                            )
+                        )
+                        return@setOnClickListener
+                    }
+                    amount = canTransferMoney.stripTrailingZeros().toPlainString()
+                } else {
+                    amount = money.stripTrailingZeros().toPlainString()
+                }
+            } else {
+                // Any other token is paid from its own balance, but the fee is still paid from the
+                // main-token balance. That balance only has to cover the fee.
+                if (BigDecimal(mainBalance).compareTo(fee) == -1) {
+                    ToastHelper.getInstance().showText(
+                        AppContext.get().getString(
+                            R.string.dialog_txt_balance_insufficient_chain,
+                            token.name
+                        )
+                    )
+                    return@setOnClickListener
+                }
+                amount = money.stripTrailingZeros().toPlainString()
+            }
+
+            // Custom data is checked again here, because the focus and radio listeners only show a
+            // toast and do not block.
+            val customDataResult = getCustomDataResult()
+            if (!customDataResult.first) {
+                ToastHelper.getInstance().showText(customDataResult.second)
+                return@setOnClickListener
+            }
+
+            // amount is the value after the fee adjustment, and it can be smaller than the typed
+            // money.
+            confirmTransfer(
+                miner,
+                amount,
+                customDataResult.second
+            )
+        }
+        getWallet()
+    }
+
+    @SuppressLint("CheckResult")
+    fun getWallet() {
+        val flowable = sa.g_2.d<WalletTable>({ emitter ->
+            val wallet = DBHelper.getInstance()
+                .getNowOrFirstWallet(DBHelper.getInstance().nowWalletId)
+            wallet?.queryNetwork()
+            wallet?.network?.queryRpcUrl()
+            emitter.apply {
+                onNext(wallet!!)
+                onComplete()
+            }
+        }, 2)
+            .s(qb.a_2.c)
+            .m(ta.a_2.a())
+        db.j(flowable) { table -> isWalletViewActive(table) }
+            .p({ table -> showWallet(table) }, { e -> Log.e("test", e.message.toString()) }, za.a_2.c, s_2.INSTANCE)
+    }
+
+    private fun isWalletViewActive(it: WalletTable): Boolean {
+        // Results are delivered only while the lifecycle owner exists and is not DESTROYED. A
+        // missing view counts as inactive.
+        val currentState = getView()?.getLifecycleOwner()?.lifecycle?.currentState ?: return false
+        return currentState != Lifecycle.State.DESTROYED
+    }
+
+    private fun showWallet(table: WalletTable) {
+        getView()?.setWallet(table)
+        initGasSettingWith(table.networkId)
+        val token = Token.getByNetworkId(table.networkId, Token.POLYGON)
+        getView()?.setTokenTables(token)
+        getView()?.setName(token.name)
+        getView()?.tvType?.text = token.name
+        getWalletTokenList()
+        // A missing key gives null from getString. Only a thrown exception gives "".
+        val str = try {
+            getView()?.getBundle()?.getString("token_Name")
+        } catch (ex: Exception) {
+            ""
+        }
+        val address = try {
+            getView()?.getBundle()?.getString("token_Address")
+        } catch (ex: Exception) {
+            ""
+        }
+        val money = try {
+            getView()?.getBundle()?.getString("transfer_money")
+        } catch (ex: Exception) {
+            ""
+        }
+        val add = try {
+            getView()?.getBundle()?.getString("to_Address")
+        } catch (ex: Exception) {
+            ""
+        }
+
+        // If either the name or the address extra is empty, the token from setTokenTables above is
+        // used. That is why setTokenTables has to run first.
+        if (TextUtils.equals(str, "") || TextUtils.equals(address, "")) {
+            if (view != null) {
+                getView()?.setName(getView()?.getTokenTables()!!.name)
+            }
+            if (view != null) {
+                getView()?.setITokenAddress(getView()?.getTokenTables()!!.address)
+            }
+        } else {
+            getView()?.setName(str!!)
+            getView()?.setITokenAddress(address!!)
+            getView()?.tvType?.text = str
+        }
+
+        balance()
+        checkPending(table)
+        // The prefill and the money value are set before their watchers are attached. This way the
+        // prefilled recipient does not start a gas estimate, and the prefilled amount is not
+        // clamped against a balance that has not loaded yet.
+        getView()?.getEditAccount()?.setText(add)
+        addEditAccountChangedListener()
+        getView()?.getEditAccount()?.hint =
+            AppContext.get().getString(R.string.transfer_txt_receiving_address)
+        if (!money.isNullOrEmpty()) {
+            // Only a strictly positive transfer_money is prefilled. It is formatted to the Polygon
+            // precision.
+            if (BigDecimal(money).compareTo(BigDecimal("0")) == 1) {
+                getView()?.getEditedMoney()
+                    ?.setText(AmountFormat.formatPrecision(money, Token.POLYGON.precision))
+                getView()?.getEditedMoney()?.setSelection(getView()?.getEditedMoney()?.length()!!)
+            }
+        }
+
+        addEditedMoneyChangedListener()
+    }
+
+    /**
+     * This splits "amount symbol" at a space. For example, "1.5 XYZ" gives ("1.5", "XYZ"). Input
+     * with no space gives ("0", "").
+     */
+    fun getBlance(data: String): Pair<String, String> {
+        return try {
+            val list = data.split(" ")
+            Pair(list[0], list[1])
+        } catch (e: Exception) {
+            Pair("0", "")
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    fun balance() {
+        val flowable = sa.g_2.d<String>({ emitter ->
+            val token = DBHelper.getInstance().tokenDao.getByNetworkIdAndAddressAndSymbol(
+                view?.getWalletInformation()!!.networkId,
+                view?.getITokenAddress()!!,
+                view?.getName()!!
+            )
+            // If the token row or the wallet-token row is missing, nothing is emitted and the
+            // balance hint keeps its previous text.
+            if (token != null) {
+                DBHelper.getInstance().walletTokenDao.getByWalletIdAndTokenId(
+                    view?.getWalletInformation()!!.id,
+                    token.id
+                )?.let {
+                    it.queryToken()
+                    emitter.onNext(it.balance)
+                }
+            }
+
+            // The main balance is refreshed every time, whichever token is selected, because fee
+            // checks always use it.
+            getMainbalance()
+            emitter.onComplete()
+        }, 2)
+            .s(qb.a_2.c)
+            .m(ta.a_2.a())
+        db.j(flowable) { s -> isBalanceViewActive(s) }
+            .p({ s -> showBalance(s) }, { e -> showBalanceError(e) }, za.a_2.c, s_2.INSTANCE)
+    }
+
+    private fun isBalanceViewActive(it: String): Boolean {
+        val currentState = getView()?.getLifecycleOwner()?.lifecycle?.currentState ?: return false
+        return currentState != Lifecycle.State.DESTROYED
+    }
+
+    private fun showBalance(s: String) {
+        getView()?.setBalances(s)
+        getView()?.getEditedMoney()
+            ?.hint =
+            AppContext.get().getString(R.string.transfer_txt_balance, s, getView()?.getName())
+    }
+
+    private fun showBalanceError(e: Throwable) {
+        e.printStackTrace()
+        getView()?.setBalances("0")
+        getView()?.getEditedMoney()
+            ?.hint =
+            AppContext.get().getString(
+                R.string.transfer_txt_balance,
+                getView()?.getBalances(),
+                getView()?.getName()
+            )
+    }
+
+    /**
+     * 进行中的交易
+     */
+    private fun checkPending(walletTable: WalletTable) {
+        val d = p_2.d<Int> { emitter ->
+            val from = walletTable.accountName
+            val rpcUrl = walletTable.network.rpcUrl
+
+            // Both nonce queries are blocking HTTP calls made inside the emitter.
+            val web3j = Web3j.build(HttpService(rpcUrl?.toUrl()))
+            val count1 = web3j.ethGetTransactionCount(
+                from, DefaultBlockParameterName.LATEST
+            ).send()
+            val count2 = web3j.ethGetTransactionCount(
+                from, DefaultBlockParameterName.PENDING
+            ).send()
+
+            // If either RPC reply has an error, nothing is emitted and the stream just completes,
+            // so the pending display is not updated.
+            if (!count1.hasError() && !count2.hasError()) {
+                val count1Int = count1.transactionCount
+                val count2Int = count2.transactionCount
+                if (count2Int > count1Int) {
+
+                    // The pending count is the pending nonce minus the latest nonce. For example,
+                    // latest 5 and pending 7 means 2 transactions are still pending.
+                    val pending = count2Int.subtract(count1Int).toInt()
+
+                    emitter.onNext(pending)
+                } else {
+
+                    emitter.onNext(0)
+                }
+            }
+            emitter.onComplete()
+        }
+            .q(qb.a_2.c)
+            .l(ta.a_2.a())
+            .o({ count -> showPendingCount(count) }, { e -> onCheckPendingError(e) }, za.a_2.c, za.a_2.d)
+        addDisposable(d)
+    }
+
+    private fun showPendingCount(integer: Int) {
+        getView()?.showHasPendingTransaction(integer)
+    }
+
+    private fun onCheckPendingError(e: Throwable) {
+        e.printStackTrace()
+    }
+
+    /**
+     * 查询当前钱包已选择的Token列表
+     */
+    @SuppressLint("CheckResult")
+    fun getWalletTokenList() {
+        val c = sa.g_2.d<List<WalletTokenTable>>({ emitter -> loadWalletTokens(emitter) }, 2)
+            .s(qb.a_2.c)
+            .m(ta.a_2.a())
+            .p({ list -> showWalletTokens(list) }, { e -> onWalletTokenListError(e) }, za.a_2.c, s_2.INSTANCE)
+        addDisposable(c)
+    }
+
+    private fun loadWalletTokens(it: sa.h_2<List<WalletTokenTable>>) {
+        DBHelper.getInstance().walletTokenDao
+            .getByWalletIdWithSelect(DBHelper.getInstance().nowWalletId, true).also { list ->
+                list.forEach { item ->
+                    item.queryWallet().queryNetwork().queryRpcUrl()
+                    item.queryToken().queryNetwork().queryRpcUrl()
+                }
+                it.onNext(list)
+                it.onComplete()
+            }
+    }
+
+    private fun showWalletTokens(list: List<WalletTokenTable>) {
+        if (!list.isEmpty()) {
+            for (i in list.indices) {
+                if (TextUtils.equals(
+                        list[i].token.name,
+                        view?.getName()
+                    )
+                ) {
+                    // A wallet token is applied only when both its name and its contract address
+                    // match the current selection.
+                    if (TextUtils.equals(
+                            view?.getAddress(),
+                            list[i].token.address
+                        )
+                    ) {
+                        view?.setWallet(list[i])
+                        getView()?.getTvType()?.text = list[i].token.name
+                        getView()?.setName(list[i].token.name)
+                        getView()?.setBalances(list[i].balance)
+                        view?.setWallet(list[i])
+                        view?.setTokenTables(
+                            Token.getByNetworkId(
+                                list[i].token.networkId,
+                                Token.POLYGON
+                            )
+                        )
+                        balance()
+                        // Gas is priced with the main token's row from the list. If that row is
+                        // absent, the default Polygon token is used.
+                        val main = list.firstOrNull { item -> item.tokenId == Token.POLYGON.id }
+                        initGasInfoWith(
+                            main?.token ?: Token.POLYGON,
+                            list[i].token
+                        )
+                        // Advanced settings are shown only for the main token. getCustomDataResult
+                        // reads custom data only while this layout is shown, so other tokens
+                        // always send empty data.
+                        view?.getEthAdvancedSettingsLayout()
+                            ?.visibility =
+                            if (Token.isMainToken(
+                                    list[i].token
+                                )
+                            ) View.VISIBLE else View.GONE
+                    }
+                }
+            }
+        }
+        DebugTracker.getInstance().track("test")
+        view?.setTakenList(list)
+    }
+
+    private fun onWalletTokenListError(e: Throwable) {
+        Log.e("test", e.message.toString())
+    }
+
+    @SuppressLint("CheckResult")
+    fun getMainbalance() {
+        // This runs on the IO dispatcher and writes mainBalance from there. The confirm click
+        // reads whatever value has arrived by then.
+        view?.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
+            DBHelper.getInstance().walletTokenDao.getByWalletIdAndTokenId(
+                view?.getWalletInformation()!!.id,
+                Token.POLYGON.id
+            )?.let {
+                it.queryToken()
+                mainBalance = it.balance
+            }
+        }
+    }
+
+    fun confirmTransfer(gasBean: TransferGasBean, amount: String, customData: String?) {
+        ARouter.getInstance().build(
+            "/main/activity/confirm/transfe"
+        ).withSerializable(
+            "gas",
+            gasBean
+        ).withString(
+            "money",
+            view?.getEditedMoney()?.text.toString()
+        ).withString(
+            "turnOut",
+            view?.getWalletInformation()?.accountName
+        ).withString(
+            "tokenName",
+            view?.getName()
+        ).withString(
+            "tokenAddress",
+            view?.getITokenAddress()
+        ).withString(
+            "miner",
+            gasBean.gasEth
+        ).withString(
+            "transferName",
+            view?.getEditAccount()?.text?.trim().toString()
+        ).withString(
+            "amount",
+            amount
+        ).withString("customData", customData)
+            .withString("tokenIcon", view?.getTokenIcons())
+            .navigation(view as AppCompatActivity)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // 0x22 is the request code used by the contacts list, 0x23 by the history screen, and 0x25
+        // by the scanner.
+        if (resultCode == Activity.RESULT_OK && requestCode == 0x22) {
+            isflage = false
+            val address = data?.getStringExtra("data")
+            val memo = data?.getStringExtra("memo")
+            if (memo != null) {
+                getView()?.getEditRemarks()?.setText(memo)
+            }
+            getView()?.getEditAccount()?.setText(address)
+        } else if (resultCode == Activity.RESULT_OK && requestCode == 0x23) {
+            isflage = false
+            val address = data?.getStringExtra("data")
+            val memo = data?.getStringExtra("memo")
+            if (memo != null) {
+                getView()?.getEditRemarks()?.setText(memo)
+            }
+            getView()?.getEditAccount()?.setText(address)
+        } else if (resultCode == Activity.RESULT_OK && requestCode == 0x25) {
+            getView()?.getEditAccount()?.setText("")
+            val result = data?.getStringExtra("result") ?: ""
+            try {
+                // A scan result that is not JSON lands in the catch block. There the raw text is
+                // accepted only if it matches the account pattern.
+                val resultJson = JSONObject(result)
+                if (resultJson.optString("protocol") == "ScanProtocol") {
+                    val blockchain = resultJson.optString("blockchain")
+                    val tokenNetwork: String =
+                        view?.getWalletInformation()?.network?.chainName
+                            ?: Network.POLYGON.chainName
+
+                    // The scanned chain name must match the current wallet's network. Otherwise a
+                    // toast asks the user to switch.
+                    if (TextUtils.equals(blockchain, tokenNetwork)) {
+                        // The scanned amount is written before balance() reloads the balance of
+                        // the scanned token. This flag makes the money watcher skip one clamp, so
+                        // the amount is not cut to the old token's balance.
+                        mflage = true
+                        isflage = false
+                        // Token fields are taken from the scan only when both symbol and address
+                        // are present. The contract itself is read from "contract".
+                        if (!TextUtils.equals(
+                                resultJson.optString("symbol"),
+                                ""
+                            ) && !TextUtils.equals(
+                                resultJson.optString("address"),
+                                ""
+                            )
+                        ) {
+                            getView()?.setName(resultJson.optString("symbol"))
+                            getView()?.setITokenAddress(resultJson.optString("contract"))
+                        } else {
+                            getView()?.setName(getView()?.getTokenTables()!!.name)
+                            getView()?.setITokenAddress(getView()?.getTokenTables()!!.address)
+                        }
+                        view?.getWalletInformation()?.network?.chainId
+                        getView()?.getEditAccount()?.setText(resultJson.optString("address"))
+                        getView()?.getEditAccount()?.setSelection(getView()?.getEditAccount()?.length()!!)
+                        // A missing amount counts as "0". Only a strictly positive amount is
+                        // filled into the money field.
+                        val amount = try {
+                            resultJson.getString("amount")
+                        } catch (e: Exception) {
+                            "0"
+                        }.toBigDecimal()
+                        if (amount.compareTo(BigDecimal("0")) == 1) {
+                            getView()?.getEditedMoney()?.setText(resultJson.optString("amount"))
+                            getView()?.getEditedMoney()
+                                ?.setSelection(getView()?.getEditedMoney()?.length()!!)
+                        }
+                        val symbol = resultJson.optString("symbol")
+                        if (!symbol.isBlank()) {
+                            getView()?.setName(resultJson.optString("symbol"))
+                            getView()?.tvType?.text = getView()?.getName()
+                        }
+                        balance()
+                    } else {
+                        ToastHelper.getInstance()
+                            .showWithListener(
+                                R.string.err_switch_wellt,
+                                ToastHelper.Style.NONE,
+                                Toast.LENGTH_LONG
+                            ) { onSwitchWalletDismiss(it) }
+                    }
+                }
+            } catch (e: Exception) {
+                if (!Pattern.matches(
+                        BaseChain.ETH.accountRegex,
+                        result
+                    )
+                ) {
+                    ToastHelper.getInstance().showRes(R.string.can_not_finded_transfer_address)
+                    return
+                }
+                isflage = false
+                getView()?.getEditAccount()?.setText(result)
+                getView()?.getEditAccount()?.setSelection(getView()?.getEditAccount()?.length()!!)
+            }
+        }
+    }
+
+    private fun onSwitchWalletDismiss(di: DialogInterface) {
+
+    }
+
+    inner class SelectListener : TokenAdapter.OnCheckedListener {
+        override fun onChecked(menu: TokenTable?, index: Int) {
+
+            menu?.let {
+                getView()?.setName(it.name)
+                getView()?.setITokenAddress(it.address)
+                getView()?.tvType?.text = getView()?.getName()
+                // The amount and balance are cleared before reloading, so the old amount is never
+                // checked against the new token's balance.
+                getView()?.getEditedMoney()?.setText("")
+                getView()?.setBalances("0")
+                getView()?.setTokenTables(menu)
+                getView()?.setWallet(
+                    view?.getTakenList()?.first { m -> m.tokenId == menu.id }!!
+                )
+                balance()
+                val main = view?.getTakenList()
+                    ?.firstOrNull { find -> find.tokenId == Token.POLYGON.id }
+                initGasInfoWith(
+                    main?.token ?: Token.POLYGON,
+                    view?.getWallet()?.token ?: menu
+                )
+                if (Token.isMainToken(
+                        view?.getWallet()?.token ?: menu
+                    )
+                ) {
+                    view?.getEthAdvancedSettingsLayout()?.visibility = View.VISIBLE
+                } else {
+                    getView()?.getEthAdvancedSettingsLayout()?.visibility = View.GONE
+                }
+                dialog?.dismiss()
+            }
+        }
+    }
+
+    private fun addEditAccountChangedListener() {
+        getView()?.getEditAccount()?.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
+            ) {
+            }
+
+            override fun onTextChanged(
+                s: CharSequence?,
+                start: Int,
+                before: Int,
+                count: Int
+            ) {
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                // An empty recipient resets the gas limit to 0. Otherwise the estimate runs only
+                // when the user has not edited the gas limit by hand.
+                if (s.isNullOrBlank()) {
+                    getView()?.updateGasLimitWith(0)
+                    return
+                }
+
+                if (getView()?.getEthIsEditGasLimit() != true) {
+                    checkCanEstimateGasLimit()
+                }
+            }
+        })
+    }
+
+    private fun addEditedMoneyChangedListener() {
+        getView()?.getEditedMoney()
+            ?.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int
+                ) {
+                }
+
+                override fun onTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    before: Int,
+                    count: Int
+                ) {
+                }
+
+                override fun afterTextChanged(s: Editable?) {
+                    if (!s!!.isBlank()) {
+                        // When mflage is set, one non-blank change is let through unclamped and
+                        // the flag is cleared. Any later amount above the balance is replaced by
+                        // the balance, and the cursor moves to the end.
+                        if (!mflage) {
+                            if (
+                                getView()?.getEditedMoney()?.text.toString().trim()
+                                    .toBigDecimal() >
+                                getView()?.getBalances()!!
+                                    .toBigDecimal()
+                            ) {
+                                getView()?.getEditedMoney()
+                                    ?.setText(getView()?.getBalances())
+                                getView()?.getEditedMoney()
+                                    ?.setSelection(
+                                        getView()
+                                            ?.getEditedMoney()
+                                            ?.text
+                                            .toString().length
+                                    )
+                            }
+                        } else {
+                            mflage = false
+                        }
+                    }
+                }
+
+            })
+    }
+
+    /**
+     * The gas limit is estimated only when every check below passes. Any failed check returns
+     * silently and leaves the current gas limit as it is.
+     */
+    private fun checkCanEstimateGasLimit() {
+        // 确认用户当前输入的地址是否正确
+        val name = getView()?.getEditAccount()?.text?.toString()?.trim()
+        if (name.isNullOrBlank()) {
+            return
+        }
+        val regex = BaseChain.ETH.accountRegex
+        if (!Pattern.matches(regex, name)) {
+            return
+        }
+        // 指定账户不能为自己
+        val myTokenName = view?.getWalletInformation()?.accountName
+        if (myTokenName == name) {
+            return
+        }
+        // 转账金额不能为空
+        val money = getView()?.getEditedMoney()?.text?.toString()?.trim()
+        if (money.isNullOrBlank()) {
+            return
+        }
+        // 当前账户名必须存在
+        val tokenName = view?.getWalletInformation()?.accountName
+        if (tokenName.isNullOrBlank()) {
+            return
+        }
+        // token地址必须存在
+        val tokenContract = view?.getITokenAddress()
+        if (tokenContract.isNullOrBlank()) {
+            return
+        }
+        // 用户自定义数据必须正确
+        val customDataResult = getCustomDataResult()
+        if (!customDataResult.first) {
+            return
+        }
+
+        estimateGasLimitWith(
+            tokenName,
+            name,
+            money,
+            tokenContract,
+            customDataResult.second
+        )
+    }
+
+    /**
+     * first tells whether the data is valid. second is the data to send, or an error message when
+     * first is false. An empty or hidden input is valid and gives "".
+     */
+    private fun getCustomDataResult(): Pair<Boolean, String> {
+        // isShown also requires every ancestor to be visible, not just this layout.
+        return if (getView()?.getEthAdvancedSettingsLayout()?.isShown == true) {
+            val remarkStr = getView()?.getEthCustomDataEdit()?.text?.toString()
+            if (remarkStr == null || remarkStr.isEmpty()) {
+                Pair(true, "")
+            } else {
+                // 选中该选项时将输入的文本转为十六进制，否则校验输入内容本身
+                val remarkType =
+                    getView()?.getEthCustomDataRadioGroup()?.checkedRadioButtonId == R.id.rbEthCustomDataRemarkHex
+                try {
+                    val customData: String
+                    if (remarkType) {
+                        // The text is sent as the hex of its bytes. For example, "hi" becomes
+                        // "6869".
+                        customData = Hex.toHexString(
+                            remarkStr.toByteArray()
+                        )
+                    } else {
+                        // The input is kept unchanged only if this call does not throw. Any
+                        // Throwable turns into the error pair.
+                        kh.c_2.c(remarkStr)
+                        customData = remarkStr
+                    }
+                    return Pair(true, customData)
+
+                } catch (e: Throwable) {
+                    e.printStackTrace()
+                    Pair(
+                        false,
+                        AppContext.get().getString(R.string.transfer_eth_data_remark_error)
+                    )
+                }
+            }
+        } else {
+            Pair(true, "")
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.soldedex.iso.plugin.polygon.presenter
+
+import android.view.View
+import androidx.camera.core.impl.h_2
+import com.soldedex.iso.dbcore.constant.Token
+import app.dialog.SelectTokenDialog
+import helper.ContactAddressDaoProvider
+
+class TransferPresenterOnBindViewListener1(private val transferPresenter: TransferPresenter) :
+    SelectTokenDialog.DetermineListener {
+
+    /**
+     * select indexes tokenLists directly, so an index outside the list throws.
+     */
+    override fun onDetermine(select: Int) {
+        val table = transferPresenter.view?.tokenLists!![select]
+        transferPresenter.view?.tvType?.text = table.token.name
+        transferPresenter.view?.name = table.token.name
+        table.run {
+            transferPresenter.view?.let {
+                h_2.h(this, it)
+            }
+            transferPresenter.view?.let {
+                ContactAddressDaoProvider.applyWalletToken(this, it)
+            }
+            transferPresenter.view?.tokenTables =
+                Token.getByNetworkId(table.token.networkId, Token.POLYGON)
+        }
+        // The amount is cleared and the balance and gas limit are reloaded only after the view
+        // fields are switched, so they use the selected token.
+        transferPresenter.view?.editedMoney?.text = ""
+        transferPresenter.balance()
+        transferPresenter.initDefaultGasLimit(table.token)
+        // Advanced settings are shown only for the main token.
+        transferPresenter.view?.ethAdvancedSettingsLayout?.visibility =
+            if (Token.isMainToken(table.token)) View.VISIBLE else View.GONE
+        transferPresenter.dialog?.dismiss()
+    }
+}

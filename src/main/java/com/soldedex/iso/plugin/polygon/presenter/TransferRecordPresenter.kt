@@ -1,0 +1,235 @@
+package com.soldedex.iso.plugin.polygon.presenter
+
+import android.annotation.SuppressLint
+import android.graphics.Bitmap
+import android.view.View
+import androidx.camera.core.impl.h_2
+import androidx.lifecycle.Lifecycle
+import com.soldedex.iso.chain.eth.trust.util.ETHUtils
+import com.soldedex.iso.dbcore.DBHelper
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.table.TransferRecordTable
+import com.soldedex.iso.dbcore.table.WalletTokenTable
+import com.soldedex.iso.plugin.base.presenter.BaseTransferRecordPresenter
+import com.soldedex.iso.plugin.base.util.PagerTokenAccuracyFormatUtil
+import com.soldedex.iso.plugin.base.view.ITransferRecordView
+import listeners.ImageLoader
+import java.math.BigDecimal
+import sa.p_2
+import app.dialog3.AddressOptionsDialog
+import app.dialog3.ToastHelper
+import util.ClickCounter
+import app.util.DateFormats
+
+class TransferRecordPresenter : BaseTransferRecordPresenter() {
+
+    // Loads the saved address count, then offers actions for the record's counterparty address
+    fun getAddress(transferRecordTable: TransferRecordTable) {
+        val subject = rb.d(rb.d.c_2<Int>())
+        val scheduler = qb.a_2.c
+        val observable = h_2.g(
+            p_2.d<Int> {
+                it.onNext(DBHelper.instance.db.contactDao().getAddressNumber())
+                it.onComplete()
+            }.q(scheduler),
+            subject,
+            scheduler
+        ).l(ta.a_2.a())
+        addDisposable(gb.j(observable) {
+            // Only go on while the view is still alive
+            val currentState = view?.lifecycleOwner?.lifecycle?.currentState
+            currentState != null && currentState != Lifecycle.State.DESTROYED
+        }.o(
+            {
+                // `it` is the saved address count loaded above, passed to the dialog together with
+                // the counterparty address and network.
+                val dlg = AddressOptionsDialog(view?.context!!, transferRecordTable.other, transferRecordTable.networkId, it)
+                dlg.listener = object : AddressOptionsDialog.Callback {
+                    override fun onTransferAccounts() {
+                        // Watcher wallets cannot transfer, so they get a toast and no navigation.
+                        if (nowWallet.isWatcherWallet) {
+                            ToastHelper.instance.show(R.string.transfer_with_watcher_tips)
+                            return
+                        }
+                        // Unlike the transfer button, this pre-fills the recipient with the
+                        // record's counterparty.
+                        b0.a_2.g().e("/main/activity/imported/transfer")
+                            .withString("token_Name", walletTokenTable.token.symbol)
+                            .withString("token_Address", walletTokenTable.token.address)
+                            .withString("to_Address", transferRecordTable.other)
+                            .withBoolean("token_limit", true)
+                            .navigation()
+                    }
+
+                    override fun onAlreadyContact() {
+                        b0.a_2.g().e("/main/activity/account/address/list")
+                            .withInt("type", 0)
+                            .withBoolean("operation",true)
+                            .withString("addName", transferRecordTable.other)
+                            .withInt("addNetwork", transferRecordTable.networkId)
+                            .navigation()
+                    }
+
+                    override fun onNewContact() {
+                        b0.a_2.g().e("/main/activity/account/address/list/add/contacts")
+                            .withInt("type", 0)
+                            .withString("addName", transferRecordTable.other)
+                            .withInt("addNetwork", transferRecordTable.networkId)
+                            .withBoolean("operation",true)
+                            .navigation()
+                    }
+
+                    override fun onAccountQuery() {
+                        h_2.j("/main/activity/dapp/api", "url", "https://polygonscan.com/address/${transferRecordTable.other}")
+                    }
+                }
+                dlg.show()
+            },
+            { it.printStackTrace() },
+            za.a_2.c,
+            za.a_2.d
+        ))
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onLoad() {
+        view?.rlDApp?.visibility = View.GONE
+        view?.tvTitle?.text = walletTokenTable.token.symbol
+        view?.tvTokenName?.text = walletTokenTable.token.symbol
+        ImageLoader.loadImage(walletTokenTable.token.icon, view?.ivToken)
+        ImageLoader.loadImage(walletTokenTable.token.icon, view?.ivHead)
+        view?.tvContractName?.text = walletTokenTable.token.address
+
+        // Only "¥" converts the price, by multiplying with legalExchange. For example, a price of
+        // 2.5 at an exchange of 7 shows 17.5. "$" and any other symbol show the price unchanged.
+        val priceFiat = if (legalSymbol == "$") {
+            BigDecimal(walletTokenTable.token.price)
+        } else if (legalSymbol == "¥") {
+            BigDecimal(walletTokenTable.token.price).multiply(legalExchange)
+        } else {
+            BigDecimal(walletTokenTable.token.price)
+        }
+        view?.tvPrice?.text =
+            "$legalSymbol ${PagerTokenAccuracyFormatUtil.recordPageTokenPrice(priceFiat, walletTokenTable)}"
+        view?.setOnItemClickListener(object : ITransferRecordView.OnItemClickListener {
+            override fun onClick(position: Int, transferRecordTable: TransferRecordTable) {
+                // Any status other than 4 opens the details screen. Records with status 4 only
+                // feed the tap counter below.
+                if (transferRecordTable.status != 4) {
+                    b0.a_2.g().e("/main/activity/transfer/eth/details")
+                        .withInt("status", transferRecordTable.status)
+                        .withInt("type",2)
+                        .withInt("network", nowWallet.networkId)
+                        .withString("transfer_name", if (transferRecordTable.out) transferRecordTable.self else transferRecordTable.other)
+                        .withString("receivables_name", if (transferRecordTable.out) transferRecordTable.other else transferRecordTable.self)
+                        .withString("amount", transferRecordTable.quantity)
+                        .withString(
+                            "remarks_name",
+                            transferRecordTable.memo
+                        )
+                        .withString("order_id", transferRecordTable.trxId)
+                        .withString(
+                            "order_time",
+                            DateFormats.formatDate(
+                                transferRecordTable.time,
+                                DateFormats.dateTimeFormat
+                            )
+                        )
+                        .withParcelable("bean", transferRecordTable)
+                        .navigation()
+                } else {
+                    // Five taps, each within 200 ms of the previous one, copy the transaction id
+                    var copy = false
+                    // The count and last tap time live on ClickCounter, not on the record, so
+                    // quick taps on different status-4 rows add up to one sequence.
+                    val count = ClickCounter.count
+                    // A zero count means no sequence is running, so this tap starts one at 1.
+                    if (count == 0) {
+                        ClickCounter.count = count + 1
+                        ClickCounter.lastClickTime = System.currentTimeMillis()
+                    } else if (System.currentTimeMillis() - ClickCounter.lastClickTime < 200L) {
+                        ClickCounter.count++
+                        ClickCounter.lastClickTime = System.currentTimeMillis()
+                        if (ClickCounter.count >= 5) {
+                            // Resetting to zero makes the next tap start a fresh sequence, so each
+                            // copy takes five new taps.
+                            ClickCounter.count = 0
+                            copy = true
+                        }
+                    } else {
+                        // A slow tap counts as the first tap of a new sequence, not zero.
+                        ClickCounter.count = 1
+                        ClickCounter.lastClickTime = System.currentTimeMillis()
+                    }
+                    if (copy)
+                        copyToClipboard(transferRecordTable.trxId)
+                }
+            }
+        })
+        view?.setOnClickListener(object : ITransferRecordView.OnLongClickListener {
+            override fun onLongClickListener(
+                layoutPosition: Int,
+                data: TransferRecordTable,
+                bitmap: Bitmap?,
+                vagueHeight: Int?
+            ) {
+                // A long press opens the address actions for the pressed row's record.
+                getAddress(data)
+            }
+
+        })
+        view?.btnReceivables?.setOnClickListener {
+            val token = walletTokenTable.token
+            b0.a_2.g().e("/main/activity/receivables/code")
+                .withString("contract", token.address)
+                .withString("symbol", token.symbol)
+                .withInt("precision", token.precision)
+                .withString("icon", token.icon)
+                .withString("walletName", nowWallet.walletName)
+                .navigation()
+        }
+        view?.btnTransfer?.setOnClickListener {
+            // Same watcher-wallet guard as in the address dialog.
+            if (nowWallet.isWatcherWallet) {
+                ToastHelper.instance.show(R.string.transfer_with_watcher_tips)
+                return@setOnClickListener
+            }
+
+            b0.a_2.g().e("/main/activity/imported/transfer")
+                .withString("token_Name", walletTokenTable.token.symbol)
+                .withString("token_Address", walletTokenTable.token.address)
+                .withBoolean("token_limit", true)
+                .navigation()
+        }
+        view?.setOnClickMoreListener(object : ITransferRecordView.OnItemClickMoreListener {
+            override fun onClick() {
+                // Opens the explorer page for the current wallet's account, not for a record.
+                h_2.j("/main/activity/dapp/api", "url", "https://polygonscan.com/address/${nowWallet.accountName}")
+            }
+        })
+    }
+
+    override fun queryBalance(walletTokenTable: WalletTokenTable) {
+        addDisposable(p_2.d<String> {
+            val balanceStr =
+                ETHUtils.queryFormattedBalance(walletTokenTable.token, walletTokenTable.wallet)
+            // A blank result emits nothing, so setAssetsBalance is not called and the shown
+            // balance stays as it was. The stream still completes.
+            if (balanceStr.isNotBlank()) {
+                // The balance is stored on the background thread before it is emitted to the view.
+                updateTokenBalance(balanceStr, walletTokenTable)
+                it.onNext(balanceStr)
+            }
+            it.onComplete()
+        }
+            .q(qb.a_2.c)
+            .l(ta.a_2.a())
+            .o(
+                { setAssetsBalance(it) },
+                { it.printStackTrace() },
+                za.a_2.c,
+                za.a_2.d
+            )
+        )
+    }
+}

@@ -1,0 +1,738 @@
+package com.soldedex.iso.plugin.tron.presenter
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Intent
+import android.text.Editable
+import android.text.TextUtils
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import com.soldedex.iso.dbcore.DBHelper
+import com.soldedex.iso.dbcore.DBRecordHelper
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.constant.BaseChain
+import com.soldedex.iso.dbcore.constant.Network
+import com.soldedex.iso.dbcore.constant.Token
+import com.soldedex.iso.dbcore.table.WalletDataTable
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.dbcore.table.WalletTokenTable
+import com.soldedex.iso.dbcore.table.record.TransferHistoryTable
+import com.soldedex.iso.netcore.bean.tron.bean.ResourceResponse
+import com.soldedex.iso.plugin.base.presenter.WalletPresenter
+import com.soldedex.iso.plugin.base.util.PagerTokenAccuracyFormatUtil
+import com.soldedex.iso.plugin.base.view.ITransferView
+import com.jeremyliao.liveeventbus.LiveEventBus
+import click.setThrottledClickListener
+import app.dialog.SelectTokenDialog
+import app.wallet.flash.AmountFormatUtil
+import helper.PresenterHelper
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import number.NumberUtil
+import router.Router
+import app.model.TronManager
+import app.dialog3.SpannedMessageDialog
+import app.dialog3.ToastHelper
+import util.AddressUtil
+import util.AppContextHolder
+import app.util.EmptyTextWatcher
+import app.util.TextFormatter
+import java.math.BigDecimal
+import org.json.JSONObject
+
+class TransferPresenter : WalletPresenter<ITransferView>() {
+    var isflage: Boolean = true
+    private var mflage: Boolean = false//只要将地址=这个就变成了true
+    private var dialog: SelectTokenDialog? = null
+    private var resource: ResourceResponse? = null
+    override fun initWalletFinish() {
+        initView()
+        initData()
+    }
+
+    private fun initView() {
+        // Request codes 37 (scan), 34 (contacts) and 35 (history) are matched in onActivityResult.
+        getView()?.scan?.setOnClickListener {
+            Router.instance().build("/main/activity/scan").withBoolean("deal", false)
+                .navigation(getView() as AppCompatActivity, 37)
+        }
+        // The observer is bound to the view's lifecycle, so events stop after it is destroyed.
+        // isflage is cleared first so the history search doesn't fire for this fill.
+        LiveEventBus.get().with("isflage", String::class.java)
+            .observe(getView()?.lifecycleOwner!!) {
+                isflage = false
+                getView()?.editAccount?.setText(it)//地址
+                getView()?.editAccount?.let { editAccount ->
+                    androidx.appcompat.widget.b_2.j(getView()?.editAccount?.length(), editAccount)
+                }
+            }
+        getView()?.contacts?.setOnClickListener {
+            val postcard = Router.instance().build("/main/activity/account/address/list")
+                .withInt("type", 1)
+            androidx.appcompat.view.b_2.b(getView()?.walletInformation?.networkId, postcard, "walletType")
+                .navigation(getView() as AppCompatActivity, 34)
+        }
+        getView()?.gethistory()?.setOnClickListener {
+            Router.instance().build("/main/activity/transfer/history")
+                .withInt("type", 1)
+                .navigation(getView() as AppCompatActivity, 35)
+        }
+
+        getView()?.llRemark?.visibility = View.GONE
+        getView()?.getllTransferIsRemarks()?.visibility = View.GONE
+        getView()?.btnConfirm?.setThrottledClickListener {
+            if (TextUtils.isEmpty(getView()?.editAccount?.text)) {
+                ToastHelper.instance.showMessage(R.string.transfer_txt_accounts)
+                return@setThrottledClickListener
+            } else {
+                val isEnable = AddressUtil.isValidAddress(
+                    AddressUtil.decode(getView()?.editAccount?.text.toString().trim())
+                )
+                if (!isEnable) {
+                    ToastHelper.instance.showMessage(
+                        AppContextHolder.getApplication().getString(
+                            R.string.transfer_err_format_token,
+                            Token.getTRON().name
+                        )
+                    )
+                    return@setThrottledClickListener
+                }
+            }
+            // This compares the raw field text, while the validation above used the trimmed text.
+            if (getView()?.walletInformation?.accountName == getView()?.editAccount?.text.toString()) {
+                ToastHelper.instance.showMessage(R.string.wallet_self_to_self_transfer_alert)
+                return@setThrottledClickListener
+            }
+            //获取转账u的数量
+            var money: BigDecimal
+            // Unparseable input falls back to 0 instead of throwing. Empty input is caught first
+            // by the branch below.
+            try {
+                money = BigDecimal(getView()?.editedMoney?.text.toString().trim())
+            } catch (e: Throwable) {
+                money = BigDecimal("0")
+            }
+
+            when {
+                TextUtils.isEmpty(getView()?.editedMoney?.text) -> {
+                    ToastHelper.instance.showMessage(R.string.transfer_txt_money)
+                }
+                androidx.appcompat.view.a_2.e("0", money) == -1 || androidx.appcompat.view.a_2.e("0", money) == 0 -> {
+                    ToastHelper.instance.showMessage(R.string.transfer_txt_money_zero)
+                }
+                else -> {
+                    val nuy = BigDecimal(androidx.camera.core.impl.g_2.e(getView()?.editedMoney?.text))
+                    // compareTo == 1 means strictly greater, so sending exactly the full balance
+                    // is allowed.
+                    if (nuy.compareTo(
+                            BigDecimal(
+                                getView()?.balances
+                            )
+                        ) == 1
+                    ) {
+                        //余额不足
+                        ToastHelper.instance.showMessage(R.string.dialog_txt_balance_insufficient)
+                        return@setThrottledClickListener
+                    }
+                    // A null resource counts as 0, so until getWalletResource completes, the
+                    // bandwidth dialog always appears. Confirming that dialog still proceeds to
+                    // getWalletPublic.
+                    val compare =
+                        BigDecimal(resource?.availableNet ?: 0L).compareTo(
+                            BigDecimal(500)
+                        )
+                    if (compare == -1) {
+                        val SpannableString =
+                            TextFormatter.fromHtml(AppContextHolder.getApplication().getString(R.string.tron_net_not_enough_content))
+                        //带点击事件
+                        SpannedMessageDialog(
+                            getView()?.context,
+                            "NetWarningDialog",
+                            AppContextHolder.getApplication().getString(R.string.tron_net_not_enough_title),
+                            SpannableString,
+                            AppContextHolder.getApplication().getString(R.string.dialog_txt_cancel),
+                            AppContextHolder.getApplication().getString(R.string.dialog_txt_sure),
+                            View.OnClickListener { },
+                            View.OnClickListener { getWalletPublic() }
+                        ).show()
+                        return@setThrottledClickListener
+                    }
+                    val showEnergy: Boolean
+                    val address = getView()?.iTokenAddress
+                    // Energy is checked only for tokens whose address is neither TRON's own
+                    // address nor parses as an Int. "1002000" parses, so it skips the check. A
+                    // 10-digit string above 2147483647 does not parse, so it is checked.
+                    showEnergy =
+                        !(address == Token.getTRON().address || address?.toIntOrNull() != null)
+                    val compareEnergy =
+                        BigDecimal(resource?.availableEnergy ?: 0L)
+                    // Confirming the energy dialog also continues with the transfer. Cancel only
+                    // closes it.
+                    if (showEnergy && compareEnergy.compareTo(BigDecimal(500)) == -1) {
+                        val SpannableString =
+                            TextFormatter.fromHtml(AppContextHolder.getApplication().getString(R.string.tron_energy_not_enough_content))
+                        //带点击事件
+                        SpannedMessageDialog(
+                            getView()?.context,
+                            "EnergyWarningDialog",
+                            AppContextHolder.getApplication().getString(R.string.tron_energy_not_enough_title),
+                            SpannableString,
+                            AppContextHolder.getApplication().getString(R.string.dialog_txt_cancel),
+                            AppContextHolder.getApplication().getString(R.string.dialog_txt_sure),
+                            View.OnClickListener { },
+                            View.OnClickListener { getWalletPublic() }
+                        ).show()
+                        return@setThrottledClickListener
+                    }
+                    getWalletPublic()
+                }
+            }
+        }
+
+
+        //       失去焦点后收起历史记录
+        getView()?.editAccount?.setOnFocusChangeListener { _, hasFocus ->
+            if (!hasFocus) {
+                // If isflage is still true here, no programmatic fill is pending and the history
+                // list is left as it is. The flag is then cleared in both cases.
+                if (!isflage) {
+                    getView()?.cvTransferHistory?.visibility = View.GONE
+                }
+                isflage = false
+                checkAddressNeedActive()
+            }
+        }
+        //初始化Dialog
+        getView()?.currency_choice?.setOnClickListener {
+            // tokenLists!! throws if the list is null. The index stays -1 when no symbol matches
+            // the shown type, and with duplicates the last match is used.
+            if (getView()?.tokenLists?.size!! > 0) {
+                var index = -1
+                for (i in 0 until (getView()?.tokenLists?.size!!)) {
+                    if (getView()?.tokenLists!![i].token.symbol == getView()?.tvType?.text.toString()) {
+                        index = i
+                    }
+                }
+                dialog = SelectTokenDialog(
+                    getView()?.tokenLists!!,
+                    getView()?.contacts?.resources?.getString(R.string.dcc_tv_choice_currency)!!,
+                    true
+                )
+                dialog!!.selectedIndex = index
+                dialog!!.listener = object : SelectTokenDialog.DetermineListener {
+                    override fun onDetermine(select: Int) {
+                        val table = getView()?.tokenLists!![select]
+                        getView()?.tvType?.text = table.token.symbol
+                        getView()?.setName(table.token.symbol)
+                        getView()?.let {
+                            androidx.camera.core.impl.h_2.h(table, it)
+                        }
+                        getView()?.tokenTables =
+                            Token.getByNetworkId(table.token.networkId, Token.getEOS())
+                        // The amount is cleared so a value typed for the old token isn't carried
+                        // over to the new one.
+                        getView()?.editedMoney?.setText("")
+                        getBalance()
+                        dialog?.dismiss()
+                    }
+
+                }
+                dialog!!.show(
+                    (getView()?.context as AppCompatActivity).supportFragmentManager,
+                    "select"
+                )
+            }
+            // This runs right after the dialog is shown, before any choice is made, and also when
+            // the list is empty.
+            getView()?.tvType?.text = getView()?.name
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        //联系人的回调
+        if (resultCode == Activity.RESULT_OK && requestCode == 34) {
+            isflage = false
+            val account = data?.getStringExtra("data")
+            val memoData = data?.getStringExtra("memo")
+            memoData?.let {
+                getView()?.editRemarks?.setText(it)
+            } //memo
+            getView()?.editAccount?.setText(account)//地址
+        }
+        if (resultCode == Activity.RESULT_OK && requestCode == 35) {
+            isflage = false
+            val account = data?.getStringExtra("data")//地址
+            val memoData = data?.getStringExtra("memo")
+            memoData?.let {
+                getView()?.editRemarks?.setText(it)
+            } //memo
+            getView()?.editAccount?.setText(account)
+
+        }
+
+        //扫一扫的回调
+        if (resultCode == Activity.RESULT_OK && requestCode == 37) {
+            // The field is cleared first so a rejected scan never leaves the previous address in
+            // place.
+            getView()?.editAccount?.setText("")
+            var content = data?.getStringExtra("result") ?: ""
+            try {
+                content.run {
+                    val jsonObject = JSONObject(this)
+                    if ("ScanProtocol" != jsonObject.optString("protocol")) {
+                        // This return is a non-local return from onActivityResult. A JSON result
+                        // whose protocol isn't ScanProtocol leaves the address field empty,
+                        // because it was cleared above.
+                        return
+                    } else {//判断钱包是否一致
+                        // The QR's blockchain must equal the current token's name. Otherwise
+                        // nothing is filled in and only a toast is shown.
+                        when (TextUtils.equals(jsonObject.optString("blockchain"), getView()?.tokenTables?.name!!)) {
+                            true -> {
+                                // mflage makes the amount watcher skip its balance clamp exactly
+                                // once, on the next non-blank amount change. The scanned amount is
+                                // set below while the balance still belongs to the previous token,
+                                // because getBalance only runs at the end of this block.
+                                mflage = true//只要将地址=这个就变成了true
+                                isflage = false
+                                // If either symbol or address is empty, the current token is kept.
+                                // Otherwise the token address is read from "contract", not from
+                                // "address".
+                                if (jsonObject.optString("symbol") == "" || jsonObject.optString("address") == "") {
+                                    getView()?.setName(getView()?.tokenTables!!.name)
+                                    getView()?.iTokenAddress = getView()?.tokenTables!!.address
+                                } else {
+                                    getView()?.setName(jsonObject.optString("symbol"))
+                                    getView()?.iTokenAddress = jsonObject.optString("contract")
+                                }
+                                getView()?.editAccount?.setText(jsonObject.optString("address"))//地址
+                                getView()?.editAccount?.setSelection(getView()?.editAccount?.length()!!)//选择地址
+                                // getString throws when "amount" is absent, which gives "0", and
+                                // the positive-only check below then leaves the amount field
+                                // untouched.
+                                val amount = try {
+                                    jsonObject.getString("amount")
+                                } catch (e: Exception) {
+                                    "0"
+                                }
+                                if (BigDecimal(amount).compareTo(BigDecimal("0")) == 1) {
+                                    getView()?.editedMoney?.setText(jsonObject.optString("amount"))
+                                    getView()?.editedMoney?.setSelection(getView()?.editedMoney?.length()!!)
+                                }
+                                //初始化币种
+                                if (jsonObject.optString("symbol").isNotBlank()) {
+                                    getView()?.setName(jsonObject.optString("symbol"))
+                                    getView()?.tvType?.text = getView()?.name
+                                }
+                                getBalance()//查询余额
+                            }
+                            else -> {
+                                ToastHelper.instance.showToast(
+                                    R.string.err_switch_wellt,
+                                    ToastHelper.ToastType.SUCCESS,
+                                    1
+                                ) {
+                                }
+                            }
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                content.run {
+                    if (!Regex(BaseChain.getEOS().accountRegex).matches(this)) {
+                        ToastHelper.instance.showMessage(R.string.can_not_finded_transfer_address)
+                        return
+                    }
+                    isflage = false
+                    getView()?.editAccount?.setText(this)
+                    getView()?.editAccount?.let { editAccount ->
+                        androidx.appcompat.widget.b_2.j(getView()?.editAccount?.length(), editAccount)
+                    }
+                }
+            }
+
+        }
+    }
+
+    override fun onDetachView() {
+    }
+
+    /**
+     * 检查地址是否激活
+     */
+    private fun checkAddressNeedActive() {
+        val inToAddress = androidx.camera.core.impl.g_2.e(getView()?.editAccount?.text)
+        val tronCreate = TronManager.getInstance().getTronCreate()
+        // An invalid address passes true, which hides the not-active tip. For a valid address, the
+        // account counts as active only when its data is non-null and non-empty.
+        if (AddressUtil.isValidAddress(AddressUtil.decode(inToAddress))) {
+            val disposable = Flowable.create<Boolean>({
+                val accountInfo = tronCreate.getAccountInfo(inToAddress)
+                val data = accountInfo?.data
+                it.onNext(!(data == null || data.isEmpty()))
+                it.onComplete()
+            }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    this.setAddressNotActiveTips(it)
+                }, {
+                    // On a lookup error the tip keeps its previous visibility.
+                    it.printStackTrace()
+                })
+            addDisposable(disposable)
+        } else {
+            setAddressNotActiveTips(true)
+        }
+    }
+
+    /**
+     * true hides the tip and false shows it.
+     */
+    private fun setAddressNotActiveTips(isActive: Boolean) {
+        if (isActive) {
+            getView()?.addressNotActiveTips?.visibility = View.GONE
+        } else {
+            getView()?.addressNotActiveTips?.visibility = View.VISIBLE
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    fun getBalance() {
+        Flowable.create<Pair<String, Int>>({
+            val token = androidx.appcompat.view.b_2.c(DBHelper.Companion)
+                .getByNetworkIdAndAddressAndSymbol(
+                    getView()?.walletInformation!!.networkId,
+                    getView()?.iTokenAddress!!,
+                    getView()?.name!!
+                )
+            // The balance stays "0" when either the token or its wallet-token row is missing. The
+            // precision then falls back to TRON's.
+            var balance = "0"
+            token?.let {
+                androidx.exifinterface.media.a_2.b(DBHelper.Companion)
+                    .getByWalletIdAndTokenId(getView()?.walletInformation!!.id, token.id)
+                    ?.let { table ->
+                        table.queryToken()
+                        balance = PagerTokenAccuracyFormatUtil.transferPageTokenNumList(
+                            table.balance,
+                            table.token
+                        )
+                    }
+            }
+            it.onNext(Pair(balance, token?.precision ?: Token.getTRON().precision))
+            it.onComplete()
+        }, BackpressureStrategy.BUFFER)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .filter { isBalanceViewAlive(it) }
+            .subscribe({
+                getView()?.setBalances(it.first)
+                getView()?.editedMoney?.hint =
+                    AppContextHolder.getApplication().getString(
+                        R.string.transfer_txt_balance,
+                        it.first,
+                        getView()?.name
+                    )
+                AmountFormatUtil.setPrecision(getView()?.editedMoney, it.second, 20)
+            }, {
+                it.printStackTrace()
+                // On failure the balance shows as "0", and the hint and precision use the current
+                // tokenTables.
+                getView()?.setBalances("0")
+                getView()?.editedMoney?.hint =
+                    AppContextHolder.getApplication().getString(
+                        R.string.transfer_txt_balance,
+                        getView()?.balances,
+                        getView()?.name
+                    )
+                AmountFormatUtil.setPrecision(
+                    getView()?.editedMoney,
+                    getView()?.tokenTables?.precision ?: Token.getTRON().precision,
+                    20
+                )
+            })
+    }
+
+    @SuppressLint("CheckResult")
+    fun getWalletPublic() {
+        val disposable = Flowable.create<List<WalletDataTable>>({
+            val list = androidx.appcompat.widget.a_2.f(DBHelper.Companion)
+                .getByWalletId(DBHelper.getInstance().nowWalletId)
+            list.forEach { table -> table.queryWallet() }
+            it.onNext(list)
+            it.onComplete()
+        }, BackpressureStrategy.BUFFER)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                // it[0] throws on an empty list. selectPublic has to be set before getConfirm
+                // runs.
+                this.getView()?.selectPublic = it[0]
+                this.getView()?.getConfirm()
+                this.getView()?.publicKeyList = it
+            }, {
+                it.printStackTrace()
+            })
+        addDisposable(disposable)
+    }
+
+    /**
+     * 初始化WalletTokenTable
+     */
+    @SuppressLint("CheckResult")
+    fun getWalletTokenList() {
+        val disposable = Flowable.create<List<WalletTokenTable>>({
+            val tokenList = androidx.exifinterface.media.a_2.b(DBHelper.Companion)
+                .getByWalletIdWithSelect(this.pWalletTable!!.id, true)
+            // Related rows are loaded here on the io thread, so the main-thread handler can read
+            // token and network fields directly.
+            tokenList.forEach { table ->
+                table.queryWallet().queryNetwork().queryRpcUrl()
+                table.queryToken().queryNetwork().queryRpcUrl()
+            }
+            it.onNext(tokenList)
+            it.onComplete()
+        }, BackpressureStrategy.BUFFER)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                // Every entry matching both symbol and address rebinds the view, so the last match
+                // wins. setTakenList and getBalance run even when the list is empty.
+                if (it.isNotEmpty()) {
+                    for (i in 0 until it.size) {
+                        if (TextUtils.equals(
+                                it[i].token.symbol,
+                                getView()?.name
+                            ) && TextUtils.equals(getView()?.address, it[i].token.address)
+                        ) {
+                            getView()?.let { view -> PresenterHelper.bindWalletToken(it[i], view) }
+                            getView()?.tvType?.text = it[i].token.symbol
+                            getView()?.setName(it[i].token.symbol)//判断token
+                            getView()?.setBalances(it[i].balance)
+                            getView()?.editedMoney?.hint =
+                                AppContextHolder.getApplication().getString(
+                                    R.string.transfer_txt_balance,
+                                    getView()?.balances,
+                                    it[i].token.symbol
+                                )
+                            getView()?.let { view -> androidx.camera.core.impl.h_2.h(it[i], view) }
+                            getView()?.tokenTables = Token.getByNetworkId(
+                                it[i].token.networkId,
+                                Token.getTRON()
+                            )//判断token
+                        }
+                    }
+                }
+                getView()?.setTakenList(it)
+                getBalance()
+            }, {
+                it.printStackTrace()
+            })
+        addDisposable(disposable)
+    }
+
+    /**
+     * 初始化数据传入数据
+     */
+    private fun initData() {
+        // The name must be set before getWalletTokenList, because its result is matched against
+        // getView().name.
+        getView()?.setName(getView()?.tokenTables?.name!!)
+        getView()?.setWallet(pWalletTable!!)
+        getWalletTokenList()
+        getView()?.tvType?.text = getView()?.tokenTables?.name
+        AmountFormatUtil.setPrecision(getView()?.editedMoney, getView()?.tokenTables?.precision ?: Token.getTRON().precision, 20)
+        val tokenName = getView()?.bundle!!.getString("token_Name", "")
+        val tokenAddress = getView()?.bundle!!.getString("token_Address", "")
+        val balance = getView()?.bundle!!.getString("transfer_money", "")
+        val transferAddress = getView()?.bundle!!.getString("to_Address", "")
+        // Bundle values override the token only when both name and address are non-empty.
+        if (!TextUtils.equals(tokenName, "") && !TextUtils.equals(tokenAddress, "")
+        ) {
+            getView()?.setName(tokenName!!)
+            getView()?.iTokenAddress = tokenAddress!!
+            getView()?.tvType?.text = tokenName
+        }
+        getView()?.editAccount?.setText(transferAddress)
+        if (!balance.isNullOrEmpty() && androidx.appcompat.view.a_2.e("0", BigDecimal(balance)) == 1) {
+            getView()?.editedMoney?.setText(
+                NumberUtil.formatAmount(
+                    balance,
+                    (getView()?.tokenTables ?: Token.getTRON()).precision
+                )
+            )
+            getView()?.editedMoney?.setSelection(getView()?.editedMoney?.length()!!)
+        }
+        // The watchers are attached only after the prefilled address and amount are set. That way
+        // the prefill neither runs a history search nor gets clamped.
+        addEditAccountChangedListener()
+        addEditedMoneyChangedListener()
+        // resource stays null until this finishes, and the confirm checks treat null as zero.
+        getWalletResource()
+    }
+
+
+
+
+    private fun getWalletResource() {
+        val disposable = Flowable.create<ResourceResponse>({
+            val resource =
+                TronManager.getInstance().getTronCreate().getResource(this.pWalletTable!!.accountName)
+            it.onNext(resource)
+            it.onComplete()
+        }, BackpressureStrategy.BUFFER)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                this.resource = it
+            }, {
+                it.printStackTrace()
+            })
+        addDisposable(disposable)
+
+
+    }
+
+    /**
+     * 添加地址监听事件
+     */
+    private fun addEditAccountChangedListener() {
+        getView()?.editAccount?.addTextChangedListener(object : EmptyTextWatcher() {
+            override fun afterTextChanged(s: Editable) {
+                if (TextUtils.isEmpty(s.toString())) {
+                    getView()?.cvTransferHistory?.visibility = View.GONE
+                } else {
+                    // isflage false means this text change came from code (a scan, contact,
+                    // history pick or event), not typing. That change moves focus to the amount,
+                    // hides the history list and re-arms the flag. Only typed text triggers the
+                    // history search.
+                    if (isflage) {
+                        val disposable = Flowable.create<ArrayList<TransferHistoryTable>>({
+                            val mSortList = ArrayList<TransferHistoryTable>()
+                            // Saved history comes first. Matching contacts are appended after it,
+                            // wrapped as history rows with id 0 and time 0L.
+                            mSortList.addAll(
+                                DBRecordHelper.getInstance().db.transferHistoryTable()
+                                    .getDTransferHistory(
+                                        this@TransferPresenter.getView()?.walletInformation?.id!!,
+                                        this@TransferPresenter.getView()?.tokenTables?.networkId!!,
+                                        "%${s.toString().trim()}%"
+                                    )
+                            )
+                            val list = PresenterHelper.contactAddressDao(DBHelper.Companion)
+                                .getLikeNetworkId(
+                                    this@TransferPresenter.getView()?.tokenTables?.networkId!!,
+                                    "%${s.toString().trim()}%"
+                                )
+
+                            for (i in 0 until list.size) {
+                                mSortList.add(
+                                    TransferHistoryTable(
+                                        0,
+                                        this@TransferPresenter.getView()?.walletInformation?.id!!,
+                                        list[i].address,
+                                        list[i].memo,
+                                        0L,
+                                        this@TransferPresenter.getView()?.tokenTables?.networkId!!,
+                                        false
+                                    )
+                                )
+                            }
+                            it.onNext(mSortList)
+                            it.onComplete()
+                        }, BackpressureStrategy.BUFFER)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .filter { list -> isHistoryLifecycleAlive(list) }
+                            .subscribe({
+                                if (it.size <= 0) {
+                                    this@TransferPresenter.getView()?.cvTransferHistory?.visibility =
+                                        View.GONE
+                                } else {
+
+                                    // A non-empty result is shown only when the field doesn't hide
+                                    // suggestions. An empty result or an error always hides the
+                                    // list.
+                                    if (!this@TransferPresenter.getView()?.editAccount?.hideSuggestions!!) {
+                                        this@TransferPresenter.getView()?.cvTransferHistory?.visibility =
+                                            View.VISIBLE
+                                    }
+                                }
+                                this@TransferPresenter.getView()?.getHistoryRefresh(it)
+                            }, {
+                                this@TransferPresenter.getView()?.cvTransferHistory?.visibility =
+                                    View.GONE
+                                it.printStackTrace()
+                            })
+                        addDisposable(disposable)
+                    } else {
+                        this@TransferPresenter.getView()?.editedMoney?.requestFocus()
+                        this@TransferPresenter.getView()?.cvTransferHistory?.visibility = View.GONE
+                        isflage = true
+                    }
+
+                }
+            }
+        })
+    }
+
+    /**
+     * 添加金额监听事件
+     */
+    private fun addEditedMoneyChangedListener() {
+
+        getView()?.editedMoney?.addTextChangedListener(object : EmptyTextWatcher() {
+            override fun afterTextChanged(s: Editable) {
+                // Blank text is skipped because BigDecimal would throw on it.
+                if (!s.isBlank()) {
+                    if (!mflage) {
+                        if (BigDecimal(androidx.camera.core.impl.g_2.e(getView()?.editedMoney?.text)).compareTo(
+                                BigDecimal(getView()?.balances)
+                            ) == 1
+                        ) {
+                            // An amount above the balance is replaced by the balance. The
+                            // resulting change compares equal, so the watcher does not loop.
+                            getView()?.editedMoney?.setText(getView()?.balances)
+                            getView()?.editedMoney?.setSelection(
+                                getView()?.editedMoney?.text.toString().length
+                            )
+                        }
+                    } else {
+                        // The skipped clamp consumes the flag, so later edits are clamped against
+                        // the balance again.
+                        mflage = false
+                    }
+                }
+            }
+        })
+
+    }
+
+
+    /**
+     * Returns false once the view or its lifecycle owner is gone, as well as when it is destroyed.
+     */
+    private fun isBalanceViewAlive(data: Pair<String, Int>): Boolean =
+        getView()?.lifecycleOwner?.lifecycle?.currentState?.let { it != Lifecycle.State.DESTROYED } ?: false
+
+    private fun isHistoryLifecycleAlive(list: ArrayList<TransferHistoryTable>): Boolean =
+        getView()?.lifecycleOwner?.lifecycle?.currentState?.let { it != Lifecycle.State.DESTROYED } ?: false
+
+    /**
+     * 专为钱包初始化加载的方法
+     */
+    override fun extensionInitWallet(walletTable: WalletTable) {
+        // The lookup always uses the TRON network id with the bundle's address and symbol. If
+        // nothing is found, it uses the wallet network's token, falling back to TRON.
+        getView()?.tokenTables = androidx.appcompat.view.b_2.c(DBHelper.Companion).getByNetworkIdAndAddressAndSymbol(
+            Network.getTRON().id,
+            getView()?.bundle!!.getString("token_Address", "")!!,
+            getView()?.bundle!!.getString("token_Name", "")!!
+        ) ?: Token.getByNetworkId(pWalletTable!!.networkId, Token.getTRON())
+    }
+
+}

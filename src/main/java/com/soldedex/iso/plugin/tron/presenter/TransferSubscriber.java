@@ -1,0 +1,28 @@
+package com.soldedex.iso.plugin.tron.presenter;
+
+import sa.h_2;
+import sa.i_2;
+
+public final class TransferSubscriber implements i_2 {
+    public final int kind;
+    public final TransferPresenter presenter;
+
+    public TransferSubscriber(TransferPresenter transferPresenter, int i) {
+        this.kind = i;
+        this.presenter = transferPresenter;
+    }
+
+    @Override
+    public final void subscribe(h_2 emitter) {
+        // Kind 0 queries the wallet tokens; every other kind queries the balance. Both use the
+        // same presenter.
+        switch (this.kind) {
+            case 0:
+                TransferPresenter.queryWalletTokens(this.presenter, emitter);
+                return;
+            default:
+                TransferPresenter.queryBalance(this.presenter, emitter);
+                return;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.soldedex.iso.uicore.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import app.coroutine.ItemTitleViewStyleable;
+
+/**
+ * 自定义字体的CheckBox
+ */
+public class FontCheckBox extends AppCompatCheckBox {
+
+    public FontCheckBox(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public FontCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, ItemTitleViewStyleable.FONT_CHECK_BOX);
+        // Indices 2 and 1 give the button size and drawable. If the size is absent it is 0, so the
+        // drawable gets 0×0 bounds.
+        final int buttonSize = (int) a.getDimension(2, 0);
+        Drawable drawable = a.getDrawable(1);
+        if (null != drawable) {
+            drawable.setBounds(0, 0, buttonSize, buttonSize);
+            // The drawable takes the left compound slot.
+            this.setCompoundDrawables(drawable, null, null, null);
+        }
+        int n = a.getIndexCount();
+        // getIndex only yields attributes actually set. Unlike FontButton, no custom font is
+        // applied when index 0 is absent.
+        for (int i = 0; i < n; i++) {
+            int attr = a.getIndex(i);
+            switch (attr) {
+                case 0:
+                    int iType = a.getInt(attr, 0);// 读取属性/系统初始化
+                    // Same mapping as FontButton: 1 is bold, 2 is regular, 3 is the suffixed bold
+                    // name, and anything else is medium.
+                    switch (iType) {
+                        default: {
+                            FontTextView.applyFont(this, "font/pingfang_medium.ttf");
+                            break;
+                        }
+                        case 1: {
+                            FontTextView.applyFont(this, "font/pingfang_bold.ttf");
+                            break;
+                        }
+                        case 2: {
+                            FontTextView.applyFont(this, "font/pingfang_regular.ttf");
+                            break;
+                        }
+                        case 3: {
+                            FontTextView.applyFont(this, "font/pingfang_bold.ttf-fake bold");
+                            break;
+                        }
+                    }
+                    break;
+            }
+        }
+        a.recycle();// android的回收机制
+        setFocusable(true);
+        setClickable(true);
+    }
+}

@@ -1,0 +1,184 @@
+package io.solvotec.application
+
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.webkit.WebView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.api2.ApiServiceHolder
+import com.alibaba.android.arouter.facade.service.InterceptorService
+import com.baidu.mobstat.StatService
+import com.soldedex.iso.dbcore.DBHelper
+import com.soldedex.iso.dbcore.DBRecordHelper
+import com.soldedex.iso.dbcore.DataHelper
+import com.soldedex.iso.netcore.log.AlfredService
+import com.soldedex.iso.plugin.base.util.CurrentWalletUtil
+import com.soldedex.iso.plugin.btc.presenter.CallbackDispatcher
+import com.soldedex.iso.plugin.iost.presenter.ErrorLogHandler
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.tencent.bugly.Bugly
+import app.feature.MarketCodeChecker
+import listeners.ImageLoader
+import app.locale.LocaleChangeListener
+import me.jessyan.autosize.AutoSizeConfig
+import app.MemoryTrimCallbacks
+import app.wallet.api.NetworkAvailableCallback
+import refresh.RefreshCreators
+import util.AppHelper
+import app.util.AppUtils
+import app.util.DeviceIdUtil
+import app.util.LambdaObserver
+
+class WalletApplication : Application(), LifecycleObserver {
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+
+    /**
+     * SmartRefreshLayout defaults are static and must be set before any layout is built, so they
+     * are set at construction rather than in onCreate.
+     */
+    init {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(CallbackDispatcher.REFRESH_HEADER_CREATOR)
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(RefreshCreators.FOOTER_CREATOR)
+    }
+
+    /**
+     * Called through ProcessLifecycleOwner once the observer is added in onCreate. Logging stays
+     * disabled while no activity is visible.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun onAppBackgrounded(){
+        AlfredService.isLogDisabled=true
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    fun onAppForegrounded(){
+        AlfredService.isLogDisabled=false
+    }
+    override fun onCreate() {
+        super.onCreate()
+        AppUtils.log("Application.initUtils", "app")
+        AppUtils.app=this
+
+        // Key-value storage setup
+        e9.f_2.a=null
+        // The store must be in place before the e9.f_2 reads and writes later in this method.
+        val preferenceEngine = e9.g_2(this)
+        val preferenceStore =  e9.c_2(preferenceEngine)
+        e9.f_2.a=preferenceStore
+        if (AppHelper.instance == null) {
+            AppHelper(applicationContext).also {
+                AppHelper.instance = it
+            }
+        }
+        pb.a_2.a=ErrorLogHandler.RX_ERROR_HANDLER
+
+        registerComponentCallbacks(LocaleChangeListener())
+        // From API 28, processes of one app may not share a WebView data directory. Non-default
+        // processes get their own suffix, which must be set before any WebView is created in that
+        // process.
+        if (Build.VERSION.SDK_INT >= 28) {
+            val processName=Application.getProcessName()
+            if (packageName!=processName) {//判断不等于默认进程名称
+                WebView.setDataDirectorySuffix(processName + "sux")
+            }
+        }
+        StatService.autoTrace(this,true,true);
+        DBHelper.getInstance().init(this)
+        DBRecordHelper.getInstance().init(this)
+        // ARouter initialization
+        if (!b0.a_2.b) {
+            val logger = b0.c_2.a
+            b0.a_2.c = logger
+            logger.info("ARouter::", "ARouter init start.")
+            synchronized(b0.c_2::class.java) {
+                b0.c_2.f = this
+                z.d.d(this, b0.c_2.d)
+                logger.info("ARouter::", "ARouter init success!")
+                b0.c_2.c = true
+                b0.c_2.e = Handler(Looper.getMainLooper())
+            }
+            b0.a_2.b = true
+            if (b0.a_2.b) {
+                b0.c_2.g = b0.a_2.g().e("/arouter/service/interceptor").navigation() as InterceptorService
+            }
+            logger.info("ARouter::", "ARouter init over.")
+        }
+        e9.f_2.d("key_exchange","")
+        LiveEventBus.get().with("observe_exchange",String::class.java).postValue("")
+        AlfredService.isDebugBuild = false
+        Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", false)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+        CurrentWalletUtil.initCurrentWalletLiveData()
+        val manufacturer=android.os.Build.MANUFACTURER
+        if (!TextUtils.isEmpty(manufacturer)){
+            // Stops the finalizer watchdog through reflection, so a slow finalizer on these
+            // devices does not end the process with a timeout. If any reflective step fails, the
+            // error is printed and startup continues.
+            if (manufacturer.contains("OPPO R9") || manufacturer.contains("OPPO A57")) {
+                try {
+                    val clazz = Class.forName("java.lang.Daemons\$FinalizerWatchdogDaemon");
+
+                    var method = clazz.superclass!!.getDeclaredMethod("stop")
+                    method.setAccessible(true)
+
+                    var field = clazz.getDeclaredField("INSTANCE")
+                    field.setAccessible(true)
+
+                    method.invoke(field.get(null))
+                } catch (e: Throwable) {
+                    e.printStackTrace()
+                }
+            }
+        }
+        // Defaults to false, so the market code check runs unless the test flag has been stored.
+        val isTestMarketCodeCheck=e9.f_2.c("com.soldedex.iso.test.market.code.check",false) as Boolean
+        if (!isTestMarketCodeCheck) ke.f_2.i(ke.y0_2.a, null, 0, MarketCodeChecker(null), 3)
+        val appConfig = ApiServiceHolder.getApiService().getAppConfig("ANDROID").b()
+        gb.s_2(appConfig, androidx.constraintlayout.core.state.b_2.p2)
+                .q(qb.a_2.c)
+                .c(LambdaObserver(androidx.constraintlayout.core.state.a_2.q, androidx.constraintlayout.core.state.e_2.z))
+        registerComponentCallbacks(MemoryTrimCallbacks())
+        AutoSizeConfig.getInstance().setExcludeFontScale(true)
+        // Every launch passes "USD" for the legal currency key and posts the same value to its
+        // observers.
+        e9.f_2.d("com.soldedex.iso.data.legal", "USD");
+        LiveEventBus.get().with("observeLegalCurrencyType", String::class.java).postValue("USD")
+
+        val dataHelper=DataHelper
+        // Ties stored fingerprint data to the device id. A mismatch clears both, and a missing id
+        // is recorded on first launch.
+        if (dataHelper.haveFingerData()){
+            val currentDeviceId=DeviceIdUtil.getDeviceId(this)
+            if (dataHelper.haveAndroidID()){
+                if (!currentDeviceId.equals(dataHelper.androidID)){
+                    dataHelper.clearFingerData()
+                    dataHelper.clearAndroidID()
+                }
+            } else{
+                dataHelper.androidID = currentDeviceId
+            }
+        }
+        // Both counters start again from 0 on each launch.
+        e9.f_2.d("api_error_count", INITIAL_VALUE)
+        e9.f_2.d("api_error_dialog", INITIAL_VALUE)
+        val connectivityManager = applicationContext?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+        connectivityManager?.registerDefaultNetworkCallback(NetworkAvailableCallback())
+    }
+
+    override fun attachBaseContext(base:Context){
+        // The wrapped context is passed on before super, so everything after attachment uses it,
+        // including onCreate.
+        super.attachBaseContext(ImageLoader.wrapContext(base))
+    }
+}

@@ -1,0 +1,257 @@
+package io.solvotec.application.view.activity
+
+import android.annotation.SuppressLint
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.tron.BaseDynamicMvpActivity
+import app.ui.binding.RecyclerPanelBinding
+import app.dialog3.ActionClickListener
+import app.dialog3.ClickDispatcher
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.soldedex.iso.dbcore.table.TokenTable
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.netcore.bean.BtcOrderdetailsBean
+import com.soldedex.iso.plugin.base.util.PagerTokenAccuracyFormatUtil
+import com.soldedex.iso.plugin.base.view.IBtcOrderDetailsView
+import io.solvotec.application.R
+import app.listener.ActivityClickListener
+import app.listener.BitmapNotDestroyedFilter
+import app.listener.BtcOrderBitmapConsumer
+import app.listener.BtcQrSubscriber
+import util.updateAuditVisibility
+import app.wallet4.MultiTaskSubscriber
+
+@Route(path = "/main/activity/btcOrder/details")
+class BtcOrderDetailsActivity : BaseDynamicMvpActivity(), IBtcOrderDetailsView {
+    private val viewBinding by lazy { RecyclerPanelBinding.inflate(layoutInflater) }
+    /**
+     * This stays empty until setOrderId is called.
+     */
+    private var orderId: String = ""
+    private var tokenTable: TokenTable? = null
+    private var wallet: WalletTable? = null
+    /**
+     * This starts as an empty bean, so the getter never returns null before data arrives.
+     */
+    private var btcOrderdetailsBeans: BtcOrderdetailsBean = BtcOrderdetailsBean()
+    private var inputAdaress: ArrayList<BtcOrderdetailsBean.AddressType> = arrayListOf()
+    private var outputAdaress: ArrayList<BtcOrderdetailsBean.AddressType> = arrayListOf()
+    /**
+     * Each adapter wraps the same list instance declared above, so an addAll on that list plus a
+     * notify refreshes the rows. The lists must stay declared before the adapters, or the adapters
+     * would receive them uninitialised.
+     */
+    private val inputAdapter = InputAddressAdapter(inputAdaress)
+    private val outputAdapter = OutputAddressAdapter(outputAdaress)
+
+
+    override fun initData() {
+        setStatusBarColor(ContextCompat.getColor(this, com.soldedex.iso.dbcore.R.color.white))
+
+        getBinding().llTransferClick.updateAuditVisibility()
+        getBinding().bottomList.layoutManager = LinearLayoutManager(this)
+        // Inputs go in bottomList and outputs in topList, so outputs are listed above inputs.
+        getBinding().bottomList.adapter = inputAdapter
+
+        getBinding().topList.layoutManager = LinearLayoutManager(this)
+        getBinding().topList.adapter = outputAdapter
+
+        getBinding().arrowImage.setOnClickListener(ActivityClickListener(this, 0))
+    }
+
+    /**
+     * The handle returned by the subscription is not kept, hence the CheckResult suppression.
+     */
+    @SuppressLint("CheckResult")
+    override fun setbtcOrderdetailsBeans(data: BtcOrderdetailsBean) {
+        this.btcOrderdetailsBeans = data
+        // This appends to the rows already held. Nothing here clears the lists, so each call adds
+        // to what is shown.
+        inputAdaress.addAll(data.inputs)
+        outputAdaress.addAll(data.outputs)
+        inputAdapter.notifyDataSetChanged()
+        outputAdapter.notifyDataSetChanged()
+
+        // Token id 4 takes the branch with index 0 and its own error handler. Every other id uses
+        // index 1.
+        if (tokenTable?.id == 4) {
+            db.j(
+                sa.g_2.d(BtcQrSubscriber(this, 0), 2).s(qb.a_2.c).m(ta.a_2.a()),
+                BitmapNotDestroyedFilter(this, 0)
+            ).p(BtcOrderBitmapConsumer(this, 0), MultiTaskSubscriber.BTC_ORDER_ERROR_HANDLER_B, za.a_2.c, db.s_2.INSTANCE)
+        } else {
+            db.j(
+                sa.g_2.d(BtcQrSubscriber(this, 1), 2).s(qb.a_2.c).m(ta.a_2.a()),
+                BitmapNotDestroyedFilter(this, 1)
+            ).p(BtcOrderBitmapConsumer(this, 1), MultiTaskSubscriber.DAPP_LOADING_ERROR_HANDLER, za.a_2.c, db.s_2.INSTANCE)
+        }
+    }
+
+
+    inner class InputAddressAdapter(data: ArrayList<BtcOrderdetailsBean.AddressType>) : v1.c_2<BtcOrderdetailsBean.AddressType, v1.h_2>(R.layout.item_btc_details, data) {
+        override fun c(helper: v1.h_2, item: BtcOrderdetailsBean.AddressType?) {
+            val hashId = helper.d<ImageView>(R.id.imgRight)
+            val address = helper.d<TextView>(R.id.tv_title)
+            val account = helper.d<TextView>(R.id.tvAccount)
+            val accountKind = helper.d<TextView>(R.id.tvBtcMoney)
+            val views = helper.d<LinearLayout>(R.id.llBtcclick)
+            // Only ids 4 and 6 set an icon. Other ids leave imgRight as it already is.
+            if (tokenTable != null && tokenTable?.id == 4) {
+                hashId.setImageDrawable(
+                    ContextCompat.getDrawable(
+                        this@BtcOrderDetailsActivity,
+                        R.drawable.ic_dg_icon
+                    )
+                )
+            } else if (tokenTable != null && tokenTable?.id == 6) {
+                hashId.setImageDrawable(
+                    ContextCompat.getDrawable(
+                        this@BtcOrderDetailsActivity,
+                        R.drawable.ic_doge_icon
+                    )
+                )
+            }
+            // The item and address.second must be non-null. A null throws NullPointerException
+            // rather than hiding the row.
+            if (item?.address?.second!!) {
+                account.visibility = View.VISIBLE
+            } else {
+                // INVISIBLE keeps the view's space, so row layout stays the same either way.
+                account.visibility = View.INVISIBLE
+            }
+            address.text = item.address.first
+            // This needs tokenTable and its networkId to be non-null, so setTokenTable must run
+            // before order data arrives. Otherwise this throws NullPointerException.
+            accountKind.text = "${PagerTokenAccuracyFormatUtil.transferDetailPageTokenNum("${item.money} ${tokenTable?.symbol}", tokenTable?.networkId!!)} ${tokenTable?.symbol}"
+            views.setOnClickListener(ActionClickListener(this@BtcOrderDetailsActivity, item, 12))
+        }
+
+        override fun onBindViewHolder(holder: v1.h_2, position: Int) {
+            super.onBindViewHolder(holder, position)
+        }
+    }
+
+    inner class OutputAddressAdapter(data: ArrayList<BtcOrderdetailsBean.AddressType>) : v1.c_2<BtcOrderdetailsBean.AddressType, v1.h_2>(R.layout.item_btc_details, data) {
+        override fun c(helper: v1.h_2, item: BtcOrderdetailsBean.AddressType?) {
+            val hashId = helper.d<ImageView>(R.id.imgRight)
+            val address = helper.d<TextView>(R.id.tv_title)
+            val account = helper.d<TextView>(R.id.tvAccount)
+            val accountKind = helper.d<TextView>(R.id.tvBtcMoney)
+            val views = helper.d<LinearLayout>(R.id.llBtcclick)
+            if (tokenTable != null && tokenTable?.id == 4) {
+                hashId.setImageDrawable(ContextCompat.getDrawable(this@BtcOrderDetailsActivity, R.drawable.ic_dg_icon))
+            } else if (tokenTable != null && tokenTable?.id == 6) {
+                hashId.setImageDrawable(ContextCompat.getDrawable(this@BtcOrderDetailsActivity, R.drawable.ic_doge_icon))
+            }
+            if (item?.address?.second!!) {
+                account.visibility = View.VISIBLE
+            } else {
+                account.visibility = View.INVISIBLE
+            }
+            // An output with an empty address is labelled "OP_RETURN". Inputs get no such
+            // substitute.
+            address.text = item.address.first.ifEmpty { "OP_RETURN" }
+            accountKind.text = "${PagerTokenAccuracyFormatUtil.transferDetailPageTokenNum("${item.money} ${tokenTable?.symbol}", tokenTable?.networkId!!)} ${tokenTable?.symbol}"
+            views.setOnClickListener(ClickDispatcher(this@BtcOrderDetailsActivity, item, 13))
+        }
+
+        override fun onBindViewHolder(holder: v1.h_2, position: Int) {
+            super.onBindViewHolder(holder, position)
+        }
+    }
+
+    override fun getLayoutId(): Int = 12
+
+    override fun getPresenterPackage(): String= "BtcOrderDetailsPresenter"
+
+    override fun getBinding(): RecyclerPanelBinding = viewBinding
+
+    override fun setOrderId(data: String) {
+        this.orderId = data
+    }
+
+    @SuppressLint("CheckResult")
+    override fun setTokenTable(data: TokenTable) {
+        this.tokenTable = data
+    }
+
+    override fun setWallet(wallet: WalletTable) {
+        this.wallet = wallet
+    }
+
+    override fun getOrderId(): String {
+        return orderId
+    }
+
+    override fun getTokenTable(): TokenTable? {
+        return tokenTable
+    }
+
+    override fun getWallet(): WalletTable? {
+        return wallet
+    }
+
+    override fun getbtcOrderdetailsBeans(): BtcOrderdetailsBean {
+        return btcOrderdetailsBeans
+    }
+
+    override fun getivTransferCodes(): ImageView {
+        return getBinding().ivTransferCode
+    }
+
+    /**
+     * Section numbers do not follow state order. Confirm is sectionOne, success is sectionTwo and
+     * fail is sectionThree.
+     */
+    override fun getllBtcConfirm(): LinearLayout {
+        return getBinding().sectionOne
+    }
+
+    override fun getllBtcFail(): LinearLayout {
+        return getBinding().sectionThree
+    }
+
+    override fun getllBtcSuccess(): LinearLayout {
+        return getBinding().sectionTwo
+    }
+
+    override fun getllTransferClick(): LinearLayout {
+        return getBinding().llTransferClick
+    }
+
+    override fun gettvBtcMiner(): TextView {
+        return getBinding().tvBtcMiner
+    }
+
+    override fun gettvBtcMoney(): TextView {
+        return getBinding().tvBtcMoney
+    }
+
+    /**
+     * Getter names do not match the binding fields. The order number goes into contentText, the
+     * order id into statusText, the time into countText and the block into timeText.
+     */
+    override fun gettvBtcOrderNum(): TextView {
+        return getBinding().contentText
+    }
+
+    override fun gettvTransferOrderId(): TextView {
+        return getBinding().statusText
+    }
+
+    override fun gettvTransferTime(): TextView {
+        return getBinding().countText
+    }
+
+    override fun getvBtcOrderBlock(): TextView {
+        return getBinding().timeText
+    }
+
+    companion object {
+        const val DEFAULT_TYPE = 0
+    }
+}

@@ -1,0 +1,478 @@
+package io.solvotec.application.view.activity
+
+import agreement.AgreementConfig
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentManager
+import androidx.viewbinding.ViewBindings
+import app.tron.BaseMvpActivity
+import app.ui.binding.LoginFormBinding
+import app.clicks.IndexedClickListener
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.constant.Network
+import com.soldedex.iso.plugin.base.evm.presenter.PresenterFocusDispatcher
+import com.soldedex.iso.plugin.base.presenter.BasePresenter
+import com.soldedex.iso.plugin.base.util.ConfirmCreateAccountForm
+import com.soldedex.iso.plugin.base.view.CreateAccountView
+import com.soldedex.iso.plugin.eos.presenter.CreateAccountPresenter
+import com.soldedex.iso.uicore.widget.ChrysanthemumView
+import com.soldedex.iso.uicore.widget.ClearEditTextView
+import com.soldedex.iso.uicore.widget.FontEditText
+import com.soldedex.iso.uicore.widget.FontTextView
+import com.soldedex.iso.uicore.widget.code.CodeEditText
+import com.soldedex.iso.uicore.widget.round.RoundTextView
+import com.kyleduo.switchbutton.SwitchButton
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import app.dialog3.ClickListener
+import app.dialog3.ToastHelper
+import app.dialog.ConfirmAccountDialogFragment
+import app.click2.ViewClickDispatcher
+import app.keypair.KeyPairBean
+import app.listener.AccountCodeInputListener
+import app.listener.CreateAccountClickListener
+import app.listener.CreateAccountCodeListener
+import app.listener.CreateAccountCpuWatcher
+import app.listener.CreateAccountRamWatcher
+import app.listener.CreateAccountTextWatcher
+import app.listener.CreateAccountTextWatcher2
+import app.listener.PublicKeyTextWatcher
+import app.listener.PublicKeyTextWatcher2
+import app.ui.holder.AppStyles
+import util.updateAuditVisibility
+import app.wallet4.SwitchCheckedListener
+
+@Route(path = "/main/activity/account/create")
+class CreateAccountActivity : BaseMvpActivity(), CreateAccountView {
+
+    private var confirmDialog: ConfirmAccountDialogFragment? = null
+
+    /**
+     * Only a RESULT_OK result that carries a non-null keyPairBean is applied. Any other request
+     * code is ignored.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK) {
+            val keyPairBean =
+                data?.getParcelableExtra<KeyPairBean>("keyPairBean")
+
+            if (keyPairBean != null) {
+                // 33: key, 34: owner key, 35: active key
+                when (requestCode) {
+                    33 -> {
+                        // The presenter keeps the full pair before the field shows its public key.
+                        // The false flag makes onKey treat the key as new.
+                        getPresenter().keyPairBean = keyPairBean
+                        onKey(false, keyPairBean.publicKey)
+                    }
+                    34 -> {
+                        getPresenter().ownerKeyPairBean = keyPairBean
+                        onOwnerKey(false, keyPairBean.publicKey)
+                    }
+                    35 -> {
+                        getPresenter().activeKeyPairBean = keyPairBean
+                        onActiveKey(false, keyPairBean.publicKey)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun getBinding(): LoginFormBinding {
+        return bindingLazy.value
+    }
+
+    override fun getFragmentManagerMethod(): FragmentManager {
+        return supportFragmentManager
+    }
+
+    override fun onCpuPrice(priceStr: String) {
+        getBinding().cpuPriceText.text = priceStr
+    }
+
+    override fun onNetPrice(priceStr: String) {
+        getBinding().netPriceText.text = priceStr
+    }
+
+    override fun onRamPrice(priceStr: String) {
+        getBinding().ramPriceText.text = priceStr
+    }
+
+    override fun onCreateName(name: String) {
+        getBinding().createNameText.text = name
+    }
+
+    override fun initResData(ram: Int, cpu: Double, net: Double) {
+        getBinding().ramInput.setText(ram.toString())
+        getBinding().cpuInput.setText(cpu.toString())
+        getBinding().netInput.setText(net.toString())
+    }
+
+    /**
+     * Returns false when the resource switch is off, and no toast is shown in that case. When the
+     * text is empty or below minRam, the field is reset to minRam with the cursor at its end, a
+     * toast is shown, and the result is false. For example, if minRam prints as "3", the field
+     * becomes "3", the cursor moves to index 1, and the toast gets "3kb".
+     */
+    fun isRamValid(): Boolean {
+        if (!getBinding().resourceSwitch.isChecked) return false
+        val ram = getBinding().ramInput.text.toString()
+        if (ram.isEmpty() || ram.toDouble() < getPresenter().minRam) {
+            getBinding().ramInput.setText(getPresenter().minRam.toString())
+            getBinding().ramInput.setSelection(getPresenter().minRam.toString().length)
+            ToastHelper.getInstance()
+                .showToast(
+                    resources.getString(
+                        R.string.wallet_create_accont_should_min_x_ram,
+                        getPresenter().minRam.toString() + "kb"
+                    )
+                )
+            return false
+        }
+        return true
+    }
+
+    /**
+     * Exactly one of the spinner, the available layout or the unavailable layout is visible at a
+     * time. The spinner runs only in Loading, and any other status leaves the views unchanged.
+     */
+    override fun onAccountNameStatus(status: CreateAccountView.AccountNameStatus) {
+        when (status) {
+            CreateAccountView.AccountNameStatus.None -> {
+                getBinding().loadingView.visibility = View.GONE
+                getBinding().loadingView.stop()
+                getBinding().nameAvailableLayout.visibility = View.GONE
+                getBinding().nameUnavailableLayout.visibility = View.GONE
+            }
+            CreateAccountView.AccountNameStatus.Loading -> {
+                getBinding().loadingView.visibility = View.VISIBLE
+                getBinding().loadingView.start()
+                getBinding().nameAvailableLayout.visibility = View.GONE
+                getBinding().nameUnavailableLayout.visibility = View.GONE
+            }
+            CreateAccountView.AccountNameStatus.CanUse -> {
+                getBinding().loadingView.visibility = View.GONE
+                getBinding().loadingView.stop()
+                getBinding().nameAvailableLayout.visibility = View.VISIBLE
+                getBinding().nameUnavailableLayout.visibility = View.GONE
+            }
+            CreateAccountView.AccountNameStatus.CannotUse -> {
+                getBinding().loadingView.visibility = View.GONE
+                getBinding().loadingView.stop()
+                getBinding().nameAvailableLayout.visibility = View.GONE
+                getBinding().nameUnavailableLayout.visibility = View.VISIBLE
+            }
+            else -> {}
+        }
+    }
+
+    /**
+     * When default is true, the normal alert is shown with usePermission. When it is false, the
+     * key is treated as newly generated, so a toast is shown and the copy alert is used.
+     */
+    override fun onKey(default: Boolean, key: String) {
+        getBinding().keyInput.setText(key)
+        if (default) {
+            getBinding().keyAlert.text = resources
+                .getString(
+                    R.string.wallet_regeister_account_public_key_alert_nomal,
+                    getPresenter().usePermission
+                )
+        } else {
+            ToastHelper.getInstance().showToast(R.string.wallet_filled_new_public_key)
+            getBinding().keyAlert.text = resources
+                .getString(R.string.wallet_use_new_key_alert_copy)
+        }
+    }
+
+    /**
+     * Same rule as onKey, applied to the owner key field.
+     */
+    override fun onOwnerKey(default: Boolean, key: String) {
+        getBinding().ownerKeyInput.setText(key)
+        if (default) {
+            getBinding().ownerKeyAlert.text = resources
+                .getString(
+                    R.string.wallet_regeister_account_public_key_alert_nomal,
+                    getPresenter().usePermission
+                )
+        } else {
+            ToastHelper.getInstance().showToast(R.string.wallet_filled_new_onwer_public_key)
+            getBinding().ownerKeyAlert.text = resources
+                .getString(R.string.wallet_use_new_key_alert_copy)
+        }
+    }
+
+    /**
+     * Same rule as onKey, applied to the active key field.
+     */
+    override fun onActiveKey(default: Boolean, key: String) {
+        getBinding().activeKeyInput.setText(key)
+        if (default) {
+            getBinding().activeKeyAlert.text = resources
+                .getString(
+                    R.string.wallet_regeister_account_public_key_alert_nomal,
+                    getPresenter().usePermission
+                )
+        } else {
+            ToastHelper.getInstance().showToast(R.string.wallet_filled_new_active_public_key)
+            getBinding().activeKeyAlert.text = resources
+                .getString(R.string.wallet_use_new_key_alert_copy)
+        }
+    }
+
+    /**
+     * Empties both name inputs and all three key inputs, and resets every key alert to the normal
+     * usePermission text.
+     */
+    override fun onClearPage() {
+        getBinding().meetOneNameInput.setText("")
+        getBinding().accountNameInput.setText("")
+        getBinding().keyInput.setText("")
+        getBinding().activeKeyInput.setText("")
+        getBinding().ownerKeyInput.setText("")
+        getBinding().keyAlert.text = resources
+            .getString(
+                R.string.wallet_regeister_account_public_key_alert_nomal,
+                getPresenter().usePermission
+            )
+        getBinding().activeKeyAlert.text =
+            resources.getString(
+                R.string.wallet_regeister_account_public_key_alert_nomal,
+                getPresenter().usePermission
+            )
+        getBinding().ownerKeyAlert.text =
+            resources.getString(
+                R.string.wallet_regeister_account_public_key_alert_nomal,
+                getPresenter().usePermission
+            )
+    }
+
+    /**
+     * Both name inputs are cleared, whichever of them is currently visible for the chain.
+     */
+    override fun onClearAccountName() {
+        getBinding().accountNameInput.setText("")
+        getBinding().meetOneNameInput.setText("")
+    }
+
+    /**
+     * Sets the title from the chain's name, attaches the input watchers and click listeners, and
+     * chooses the name input that matches the chain.
+     */
+    override fun onChainId(chain: Int) {
+        setStatusBarColor(ContextCompat.getColor(this, 2131099701))
+        val byNetWorkId = Network.getByNetWorkId(chain, Network.EOS)
+        getBinding().titleText.text = getString(R.string.input_title_create_account, byNetWorkId.chainName)
+        getBinding().ramInput.onFocusChangeListener = PresenterFocusDispatcher(this, 6)
+        getBinding().ramInput.addTextChangedListener(CreateAccountRamWatcher(this))
+        getBinding().netInput.addTextChangedListener(CreateAccountCpuWatcher(this))
+        getBinding().cpuInput.addTextChangedListener(CreateAccountTextWatcher(this))
+        getBinding().keyInput.addTextChangedListener(PublicKeyTextWatcher(this))
+        getBinding().activeKeyInput.addTextChangedListener(PublicKeyTextWatcher2(this))
+        getBinding().ownerKeyInput.addTextChangedListener(CreateAccountTextWatcher2(this))
+        AppStyles.setInputRange(getBinding().netInput, 4, 10)
+        AppStyles.setInputRange(getBinding().ramInput, 1, 10)
+        AppStyles.setInputRange(getBinding().cpuInput, 4, 10)
+        // Runs after the text watchers are attached, so clearing the fields notifies those
+        // watchers.
+        onClearPage()
+        getBinding().secondIcon.setOnClickListener(CreateAccountClickListener(chain, this))
+        getBinding().thirdIcon.setOnClickListener(ClickListener(chain, this))
+        getBinding().firstIcon.setOnClickListener(IndexedClickListener(chain, this))
+        getBinding().imageButton.setOnClickListener(
+            ViewClickDispatcher(
+                this,
+                29,
+            ),
+        )
+
+        getBinding().roundButton.setOnClickListener(CreateAccountClickListener(this, chain))
+
+        getBinding().resourceSwitch.setOnCheckedChangeListener(
+            SwitchCheckedListener(
+                this,
+                1,
+            ),
+        )
+
+        // The auction button is wired only on the EOS chain.
+        if (chain == Network.EOS.id) {
+            updateAuditVisibility(getBinding().btnAuction)
+            getBinding().btnAuction.setOnClickListener(AgreementConfig.auctionClickListener)
+        }
+
+        // MEETONE names use a separate input with a fixed ".m" suffix. On any other chain,
+        // accountNameInput is used instead.
+        if (chain == Network.MEETONE.id) {
+            getBinding().accountNameInput.visibility = View.GONE
+            getBinding().meetOneNameLayout.visibility = View.VISIBLE
+            getBinding().suffixInput.setText(".m")
+            // The name listener is attached only to the input that is visible for this chain.
+            getBinding().meetOneNameInput.setOnTextChangedListener(AccountCodeInputListener(this))
+        } else {
+            getBinding().accountNameInput.visibility = View.VISIBLE
+            getBinding().meetOneNameLayout.visibility = View.GONE
+            getBinding().accountNameInput.setOnTextChangedListener(CreateAccountCodeListener(this))
+        }
+        getBinding().publicKeyAlertText.text = resources.getString(R.string.wallet_regeister_account_public_key_alert)
+    }
+
+    /**
+     * The dialog is kept in confirmDialog so that onConfirm can dismiss it before submitting.
+     * Cancel leaves the form as it is.
+     */
+    override fun onShowConfirmDialog(confirmCreateAccountForm: ConfirmCreateAccountForm) {
+        val listener = object : ConfirmAccountDialogFragment.ConfirmDialogListener {
+            override fun onConfirm() {
+                // The safe call skips the dismiss if confirmDialog is null; submit still runs.
+                confirmDialog?.dismiss()
+                getPresenter().submit()
+            }
+
+            override fun onCancel() {}
+        }
+
+        val dialog = ConfirmAccountDialogFragment()
+        val bundle = Bundle()
+        // The form travels as a Parcelable argument under "bean".
+        bundle.putParcelable("bean", confirmCreateAccountForm)
+        dialog.arguments = bundle
+        dialog.listener = listener
+        confirmDialog = dialog
+        dialog.show(supportFragmentManager, "confirmCreateAccountDialog")
+    }
+
+    /**
+     * Reports RESULT_OK to the caller and then closes this screen.
+     */
+    override fun finishWithResultOKPage() {
+        setResult(RESULT_OK)
+        finish()
+    }
+
+    /**
+     * createPresenter must return a CreateAccountPresenter, or this cast throws
+     * ClassCastException.
+     */
+    private fun getPresenter() = presenter as CreateAccountPresenter
+
+    /**
+     * The layout is inflated on the first getBinding() call, and later calls return that same
+     * binding.
+     */
+    private val bindingLazy: Lazy<LoginFormBinding> = lazy {
+        val root = layoutInflater.inflate(2131558460, null, false)
+        // Id of the view being looked up, reported when it is missing
+        var id = 2131361973
+        // Each lookup sets id first and leaves this block on null, so the views are required in
+        // this order. Every view listed here must exist in the inflated layout, or construction
+        // fails.
+        run missing@{
+            val btnAuction = ViewBindings.findChildViewById<LinearLayout>(root, id) ?: return@missing
+            id = 2131361974
+            val imageButton = ViewBindings.findChildViewById<AppCompatImageButton>(root, id) ?: return@missing
+            id = 2131362004
+            val roundButton = ViewBindings.findChildViewById<RoundTextView>(root, id) ?: return@missing
+            id = 2131362005
+            val firstIcon = ViewBindings.findChildViewById<AppCompatImageView>(root, id) ?: return@missing
+            id = 2131362006
+            val secondIcon = ViewBindings.findChildViewById<AppCompatImageView>(root, id) ?: return@missing
+            id = 2131362007
+            val thirdIcon = ViewBindings.findChildViewById<AppCompatImageView>(root, id) ?: return@missing
+            id = 2131362114
+            val loadingView = ViewBindings.findChildViewById<ChrysanthemumView>(root, id) ?: return@missing
+            id = 2131362380
+            val activeKeyInput = ViewBindings.findChildViewById<ClearEditTextView>(root, id) ?: return@missing
+            id = 2131362384
+            val netInput = ViewBindings.findChildViewById<FontEditText>(root, id) ?: return@missing
+            id = 2131362386
+            val accountNameInput = ViewBindings.findChildViewById<CodeEditText>(root, id) ?: return@missing
+            id = 2131362400
+            val meetOneNameInput = ViewBindings.findChildViewById<CodeEditText>(root, id) ?: return@missing
+            id = 2131362401
+            val suffixInput = ViewBindings.findChildViewById<CodeEditText>(root, id) ?: return@missing
+            id = 2131362404
+            val cpuInput = ViewBindings.findChildViewById<FontEditText>(root, id) ?: return@missing
+            id = 2131362412
+            val keyInput = ViewBindings.findChildViewById<ClearEditTextView>(root, id) ?: return@missing
+            id = 2131362417
+            val ownerKeyInput = ViewBindings.findChildViewById<ClearEditTextView>(root, id) ?: return@missing
+            id = 2131362424
+            val ramInput = ViewBindings.findChildViewById<FontEditText>(root, id) ?: return@missing
+            id = 2131363291
+            // Required to be present, but not passed to LoginFormBinding.
+            ViewBindings.findChildViewById<SmartRefreshLayout>(root, id) ?: return@missing
+            id = 2131363539
+            val resourceSwitch = ViewBindings.findChildViewById<SwitchButton>(root, id) ?: return@missing
+            id = 2131363627
+            // Required to be present, but not passed to LoginFormBinding.
+            ViewBindings.findChildViewById<Toolbar>(root, id) ?: return@missing
+            id = 2131363679
+            val activeKeyAlert = ViewBindings.findChildViewById<FontTextView>(root, id) ?: return@missing
+            id = 2131363680
+            val ownerKeyAlert = ViewBindings.findChildViewById<FontTextView>(root, id) ?: return@missing
+            id = 2131363811
+            val netPriceText = ViewBindings.findChildViewById<FontTextView>(root, id) ?: return@missing
+            id = 2131363815
+            val ramPriceText = ViewBindings.findChildViewById<FontTextView>(root, id) ?: return@missing
+            id = 2131363977
+            val titleText = ViewBindings.findChildViewById<FontTextView>(root, id) ?: return@missing
+            id = 2131364046
+            val publicKeyAlertText = ViewBindings.findChildViewById<FontTextView>(root, id) ?: return@missing
+            id = 2131364120
+            val keyAlert = ViewBindings.findChildViewById<FontTextView>(root, id) ?: return@missing
+            id = 2131364125
+            val cpuPriceText = ViewBindings.findChildViewById<FontTextView>(root, id) ?: return@missing
+            id = 2131364164
+            val createNameText = ViewBindings.findChildViewById<FontTextView>(root, id) ?: return@missing
+            id = 2131364259
+            // Required to be present, but not passed to LoginFormBinding.
+            ViewBindings.findChildViewById<FontTextView>(root, id) ?: return@missing
+            id = 2131364298
+            val meetOneNameLayout = ViewBindings.findChildViewById<LinearLayout>(root, id) ?: return@missing
+            id = 2131364299
+            val nameAvailableLayout = ViewBindings.findChildViewById<LinearLayout>(root, id) ?: return@missing
+            id = 2131364300
+            val nameUnavailableLayout = ViewBindings.findChildViewById<LinearLayout>(root, id) ?: return@missing
+            id = 2131364301
+            // Required to be present, but not passed to LoginFormBinding.
+            ViewBindings.findChildViewById<LinearLayout>(root, id) ?: return@missing
+            id = 2131364303
+            val fourthLayout = ViewBindings.findChildViewById<LinearLayout>(root, id) ?: return@missing
+            id = 2131364350
+            val fifthLayout = ViewBindings.findChildViewById<LinearLayout>(root, id) ?: return@missing
+            // The arguments must follow LoginFormBinding's parameter order exactly. If the layout
+            // root is not a RelativeLayout, the cast throws ClassCastException.
+            return@lazy LoginFormBinding(
+                root as RelativeLayout, btnAuction,
+                imageButton, roundButton, firstIcon, secondIcon, thirdIcon,
+                loadingView, activeKeyInput, netInput, accountNameInput, meetOneNameInput, suffixInput,
+                cpuInput, keyInput, ownerKeyInput, ramInput, resourceSwitch,
+                activeKeyAlert, ownerKeyAlert, netPriceText, ramPriceText, titleText,
+                publicKeyAlertText, keyAlert, cpuPriceText, createNameText, meetOneNameLayout,
+                nameAvailableLayout, nameUnavailableLayout, fourthLayout, fifthLayout
+            )
+        }
+        // Reached only when a lookup above returned null and left the run block early. At that
+        // point id still holds the ID that failed, so the message names the missing view.
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+    }
+
+    /**
+     * getPresenter() casts to CreateAccountPresenter, so the return type here must stay compatible
+     * with it.
+     */
+    override fun createPresenter(): BasePresenter {
+        return CreateAccountPresenter()
+    }
+}

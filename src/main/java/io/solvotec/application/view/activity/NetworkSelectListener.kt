@@ -1,0 +1,27 @@
+package io.solvotec.application.view.activity
+
+import com.soldedex.iso.dbcore.table.ContactAddressTable
+import com.soldedex.iso.dbcore.table.NetworkTable
+import app.dialog.SelectTokenDialog
+
+class NetworkSelectListener(
+    private val activity: AddContactsActivity,
+    private val adapter: AddContactsActivity.ContactsHeaderAdapter
+) :
+    SelectTokenDialog.DetermineListener {
+    override fun onDetermine(position: Int) {
+        val networkTable = activity.networkList[position] as NetworkTable
+        val addressTable = ContactAddressTable(
+            0,
+            0,
+            networkTable.id,
+            "",
+            ""
+        )
+        addressTable.network = networkTable
+        activity.addressList.add(addressTable)
+        activity.addressAdapter?.notifyDataSetChanged()
+        adapter.notifyDataSetChanged()
+        activity.loader?.dismiss()
+    }
+}

@@ -1,0 +1,134 @@
+package io.solvotec.application.view.activity
+
+import adapter.BaseRecyclerAdapter
+import adapter.BaseViewHolder
+import android.widget.Button
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.table.TokenTable
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.netcore.bean.RedeemOthersBean
+import com.soldedex.iso.plugin.base.view.IRedeemOthersView
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import app.ui.binding.RefreshListBinding10
+import io.solvotec.jeos.net.response.AccountResponse
+import app.tron.BaseDynamicMvpActivity
+import app.listener.ClickHandler
+import ui.HolderClickListener
+
+@Route(path = "/main/activity/redeem/others")
+class RedeemOthersActivity : BaseDynamicMvpActivity(), IRedeemOthersView {
+    private var tokenTable: TokenTable? = null
+    private var wallet: WalletTable? = null
+    private var accountResponse: AccountResponse? = null
+
+    override fun getTokenTable(): TokenTable? {
+        return tokenTable
+    }
+
+    override fun setTokenTable(data: TokenTable) {
+        tokenTable = data
+    }
+
+    override fun getWallet(): WalletTable? {
+        return wallet
+    }
+
+    override fun setWallet(wallet: WalletTable) {
+        this.wallet = wallet
+    }
+
+    override fun getAccountResponse(): AccountResponse? {
+        return accountResponse
+    }
+
+    override fun setAccountResponse(accountResponse: AccountResponse) {
+        this.accountResponse = accountResponse
+    }
+
+    /**
+     * This list is the same instance handed to the adapter below, so it is only ever refilled in
+     * place and never reassigned.
+     */
+    private val redeemLists = ArrayList<RedeemOthersBean>()
+    override fun setRedeemLists(data: ArrayList<RedeemOthersBean>) {
+        redeemLists.clear()
+        // An empty input leaves the list empty. The adapter is notified only after the refill, so
+        // it never sees a half-filled list.
+        redeemLists.addAll(data)
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun getRedeemLists(): ArrayList<RedeemOthersBean> {
+        // Returns the live backing list. Changes made through it reach the adapter only on its
+        // next notify.
+        return redeemLists;
+    }
+
+    override fun getrefreshLayout(): SmartRefreshLayout {
+        return binding.refreshLayout
+    }
+
+    override fun getLayoutId(): Int = 1
+
+    override fun initData() {
+        setStatusBarColor(ContextCompat.getColor(this, R.color.white))
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        adapter.bindToRecyclerView(binding.recyclerView)
+        adapter.setEmptyView(R.layout.template_recycler_empty_view,binding.recyclerView)
+        binding.refreshLayout.r(false)
+        binding.emptyImage.setOnClickListener(ClickHandler(this, 1))
+    }
+
+    override fun getPresenterPackage(): String {
+        return "RedeemOthersPresenter"
+    }
+
+    private val binding: RefreshListBinding10 by lazy {
+        RefreshListBinding10.inflate(layoutInflater)
+    }
+
+    override fun getBinding(): RefreshListBinding10 {
+        return binding
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+    /**
+     * Must stay declared after redeemLists: property initializers run top to bottom, and an
+     * earlier position would pass null here.
+     */
+    private val adapter = RedeemOthersAdapter(redeemLists)
+
+    class RedeemOthersAdapter(list:  ArrayList<RedeemOthersBean>) : BaseRecyclerAdapter<RedeemOthersBean>(R.layout.template_refresh_redeem_others_item,
+        list
+    ) {
+        override fun convert(
+            helper: BaseViewHolder,
+            item: RedeemOthersBean?,
+        ) {
+            val to: TextView = helper.getView(R.id.tv_receive_account_value_text)
+            val netWeight: TextView = helper.getView(R.id.tv_net_weight_value_text)
+            val cpuWeight: TextView = helper.getView(R.id.tv_cpu_weight_values_text)
+            val btn: Button = helper.getView(R.id.btn_redeem)
+            // A null item sets all three texts to null, so a recycled row never keeps another
+            // entry's values.
+            to.text = item?.to
+            netWeight.text = item?.net_weight
+            cpuWeight.text = item?.cpu_weight
+            btn.setOnClickListener(HolderClickListener(helper, 25))
+        }
+
+        override fun onBindViewHolder(
+            holder: BaseViewHolder,
+            position: Int,
+        ) {
+            super.onBindViewHolder(holder, position)
+        }
+
+    }
+}

@@ -1,0 +1,274 @@
+package io.solvotec.application.view.activity
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.appcompat.view.b_2
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
+import androidx.viewpager2.widget.ViewPager2
+import app.activity.BaseActivity2
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.constant.Network
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.dbcore.isGetProxyNewCpu
+import com.soldedex.iso.dbcore.isProxyGuide
+import com.soldedex.iso.dbcore.isProxyOpen
+import com.soldedex.iso.dbcore.setProxyGuide
+import com.soldedex.iso.plugin.base.util.CurrentWalletUtil
+import app.ui.binding.RoundTextViewDataBinding
+import app.ui.binding.TabPagerBinding4
+import ext.setThrottledClickListener
+import functions.RxFunctions
+import app.wallet4.ErrorDispatcher
+import router.Router
+import rx.RxObservable
+import rxandroid.AndroidSchedulers
+import schedulers.RxSchedulers
+import subjects.RxSubject
+import app.listener.ClickHandler
+import app.listener.CompositeCallback
+import ui.CpuNetManageFragment
+import ui.DAppApiFragment
+import app.listener.RamManageFragment
+import app.listener.ResourcesPagerAdapter
+import app.listener.SwitchListener
+import ui.WalletSubscribe
+import util.app
+import util.isAuditHidden
+
+/**
+ * 资源管理
+ */
+@Route(path = "/main/activity/resources/cpu/net")
+class ResourcesCpuNetActivity : BaseActivity2() {
+
+    private var cpuNetFragment: CpuNetManageFragment? = null
+    private var ramFragment: RamManageFragment? = null
+
+    private var dAppApiFragment: DAppApiFragment? = null
+    private val stateIsEosKey = "_state_is_eos"
+
+    private val fragments = ArrayList<Any>()
+    private val titles = ArrayList<String>()
+
+    @SuppressLint("ResourceAsColor")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Each route must yield a fragment of the named type. A null or different result makes the
+        // cast throw here.
+        cpuNetFragment = Router.getInstance().build("/main/activity/cpu/net/manage")
+            .navigation() as CpuNetManageFragment
+        ramFragment =
+            Router.getInstance().build("/main/activity/ram/manage").navigation() as RamManageFragment
+
+        // Always built, but it becomes a page only on the EOS network; see below.
+        dAppApiFragment =
+            Router.getInstance().build("/main/activity/dapp/api/fragment")
+                .withString("url", "https://rex.example")
+                .navigation() as DAppApiFragment
+        // fragments and titles are kept in step, so titles[i] names fragments[i].
+        fragments.clear()
+        fragments.add(cpuNetFragment!!)
+        fragments.add(ramFragment!!)
+        titles.clear()
+        titles.add(app.getString(R.string.resources_zh_title))
+        titles.add(app.getString(R.string.resource_txt_zh_ram))
+        var mIsEO = false
+        if (savedInstanceState != null) {
+            mIsEO = savedInstanceState.getBoolean(stateIsEosKey, false)
+        }
+
+        val curWalletTableLiveData = CurrentWalletUtil.curWalletTableLiveData.value
+        // `&&` binds tighter than `||`: the third page is added when the current wallet is on EOS,
+        // or when the saved state says it was.
+        if (curWalletTableLiveData != null && curWalletTableLiveData.networkId == Network.EOS.id || mIsEO) {
+            fragments.add(dAppApiFragment!!)
+            titles.add(app.getString(R.string.resource_txt_rex))
+        }
+
+        binding.viewPager.adapter = ResourcesPagerAdapter(this)
+        // Deliver WalletTable events on the main thread
+        val observableOnSubscribe = WalletSubscribe.INSTANCE
+        val subject = RxSubject<WalletTable>(RxSubject.Buffer())
+        RxObservable.create(observableOnSubscribe)
+            .subscribeOn(RxSchedulers.COMPUTATION)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(subject)
+        addDisposable(
+            subject.subscribe(
+                CompositeCallback(this, 4), ErrorDispatcher.TRANSFER_ERROR,
+                RxFunctions.EMPTY_ACTION,
+                RxFunctions.EMPTY_CONSUMER
+            )
+        )
+        // The pager does not restore its own state, so the starting page comes only from
+        // selectIndexKey below.
+        binding.viewPager.isSaveEnabled = false
+        // Must run after the list is filled, so all 2 or 3 pages are kept created.
+        binding.viewPager.offscreenPageLimit = fragments.size //预加载宽度,保持原来状态
+        TabLayoutMediator(binding.tabLayout, binding.viewPager, SwitchListener(this, 8))
+            .attach()
+        binding.backButton.setOnClickListener(ClickHandler(this, 2))
+        val selectIndex = intent.getIntExtra(
+            "selectIndexKey",
+            0
+        )
+        // Only index 1, the RAM page, is honoured. Any other value stays on the first page.
+        if (selectIndex == 1) {
+            binding.viewPager.currentItem = 1
+        }
+
+        binding.btnProxyPaySwitch.setThrottledClickListener(ProxyPayHomeAction)
+        //显示guide
+        val networkId = CurrentWalletUtil.curWalletTableLiveData.value?.networkId
+        // The guide overlay is shown on EOS until it has been confirmed once. The darker status
+        // bar lasts only while the overlay is visible.
+        if (networkId == Network.EOS.id && !isProxyGuide()) {
+            setStatusBarColor(Color.parseColor("#88000000"))
+            binding.leadProxyPay.root.visibility = View.VISIBLE
+            binding.leadProxyPay.btnSure.setThrottledClickListener {
+                // The flag is stored before the overlay is hidden, so the guide does not appear on
+                // the next visit.
+                setProxyGuide(true)
+                binding.leadProxyPay.root.visibility = View.GONE
+                setStatusBarColor(ContextCompat.getColor(this, R.color.white))
+            }
+        } else {
+            setStatusBarColor(ContextCompat.getColor(this, R.color.white))
+            binding.leadProxyPay.root.visibility = View.GONE
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.btnProxyPaySwitch.apply {
+            //是否需要过滤
+            if (isAuditHidden()) {
+                visibility = View.GONE
+            }
+            // Re-read on every resume so a change made on another screen is shown on return.
+            isSelected = isProxyOpen()
+        }
+
+        //“代理支付”是否支持获取cpu
+        binding.ivProxyNewCpu.apply {
+            // Depends on the switch's visibility set just above, so this block must stay after it.
+            visibility = if (binding.btnProxyPaySwitch.visibility == View.VISIBLE) {
+                if (isGetProxyNewCpu()) {
+                    View.GONE
+                } else {
+                    View.VISIBLE
+                }
+            } else {
+                View.GONE
+            }
+        }
+
+    }
+
+    /**
+     * Saves whether the current wallet is on EOS. onCreate reads this flag to keep the third page
+     * after recreation.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        val curWalletTableLiveData = CurrentWalletUtil.curWalletTableLiveData.value
+        outState.putBoolean(
+            stateIsEosKey,
+            (curWalletTableLiveData != null && curWalletTableLiveData.networkId == Network.EOS.id)
+        )
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Each request code goes to the fragment that handles it. Codes not listed are ignored
+        // here.
+        when (requestCode) {
+            34, 50, 17, 82 -> cpuNetFragment?.onActivityResult(
+                requestCode,
+                resultCode,
+                data
+            )
+
+            35, 18, 83 -> ramFragment?.onActivityResult(
+                requestCode,
+                resultCode,
+                data
+            )
+        }
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+
+    // Binds the layout's views, failing with the name of the first missing one
+    private val binding: TabPagerBinding4 by lazy {
+        val root = layoutInflater.inflate(2131558539, null, false)
+        var id = 2131361934
+        val backButton = ViewBindings.findChildViewById<AppCompatImageButton>(root, id)
+        if (backButton != null) {
+            id = 2131362050
+            val btnProxyPaySwitch = ViewBindings.findChildViewById<AppCompatImageView>(root, id)
+            if (btnProxyPaySwitch != null) {
+                id = 2131362217
+                val viewPager = ViewBindings.findChildViewById<ViewPager2>(root, id)
+                if (viewPager != null) {
+                    id = 2131362776
+                    val ivProxyNewCpu = ViewBindings.findChildViewById<AppCompatImageView>(root, id)
+                    if (ivProxyNewCpu != null) {
+                        id = 2131362864
+                        val leadProxyPayView = ViewBindings.findChildViewById<View>(root, id)
+                        if (leadProxyPayView != null) {
+                            val leadProxyPay = RoundTextViewDataBinding.bind(leadProxyPayView)
+                            id = 2131363401
+                            if (ViewBindings.findChildViewById<LinearLayout>(root, id) != null) {
+                                id = 2131363561
+                                val tabLayout = ViewBindings.findChildViewById<TabLayout>(root, id)
+                                if (tabLayout != null) {
+                                    id = 2131363627
+                                    if (ViewBindings.findChildViewById<Toolbar>(root, id) != null) {
+                                        return@lazy TabPagerBinding4(
+                                            root as FrameLayout,
+                                            backButton,
+                                            btnProxyPaySwitch,
+                                            viewPager,
+                                            ivProxyNewCpu,
+                                            leadProxyPay,
+                                            tabLayout
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = root.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun getBinding(): TabPagerBinding4 {
+        return binding
+    }
+
+    /**
+     * A single shared instance serves as the switch's click action, so no new lambda is created
+     * per activity.
+     */
+    private object ProxyPayHomeAction : () -> Unit by {
+        b_2.l("/proxy/pay/home")
+    }
+}

@@ -1,0 +1,197 @@
+package io.solvotec.application.view.activity
+
+import android.os.Bundle
+import android.os.Handler
+import android.view.View
+
+import androidx.core.content.ContextCompat
+
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.soldedex.iso.dbcore.DBHelper
+import com.soldedex.iso.dbcore.R as DbR
+import com.soldedex.iso.dbcore.table.WalletDataTable
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.soldedex.iso.plugin.bsc.presenter.ObserverHandler
+import com.soldedex.iso.plugin.tron.presenter.WalletImportCallback
+
+import io.solvotec.application.R
+
+import util.CommonUtil
+import mnemonic.MnemonicMaker
+import mnemonic.MnemonicPayload
+import mnemonic.MnemonicSender
+
+import app.activity.BaseActivity2
+import app.comparator.ExpandableItem
+import app.dialog2.MessageDialog
+import app.dispatch3.EventDispatcher
+import ext.onResult
+import app.listener.ActivityClickListener2
+import app.listener.ClickDispatcher
+import app.listener.TorraVelClickListener
+import app.listener.TorraVelClickListener2
+import app.listener.NetworkWalletLoader
+import app.listener.SwitchListener
+import app.ui.binding.WalletDetailBinding2
+import app.wallet4.MultiTaskSubscriber
+import app.wallet4.WalletActionHandler
+
+import wallet.WalletSelectFragment
+
+@Route(path = "/main/activity/memory/box/data/manage")
+class TorraVelDataManageActivity : BaseActivity2() {
+
+    companion object {
+        const val INIT_FLAG = 0
+    }
+
+
+
+    val wallets: ArrayList<WalletTable> = ArrayList()
+    val selectionItems: ArrayList<ExpandableItem<WalletSelectFragment.TypeBean, WalletSelectFragment.WalletBean>> = ArrayList()
+    var allSelected = false
+    var allCount = 0
+
+    val walletFragment = WalletSelectFragment()
+    /**
+     * Set when an import starts; while true, the back press does nothing.
+     */
+    var loading = false
+    override val binding: WalletDetailBinding2 by lazy {
+        WalletDetailBinding2.inflate(layoutInflater)
+    }
+
+    override fun onBackPressed() {
+        if (loading) {
+            return
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setStatusBarColor(ContextCompat.getColor(this, R.color.white))
+        LiveEventBus.get().with("bleDisconnect", Boolean::class.java).observe(this, ObserverHandler(this, 24))
+        // The image is chosen without a connection check; only types 8 and 4 change it, and others
+        // keep the layout's image.
+        when (TorraVelManageActivity.boxHelper.getDeviceType()) {
+            8 -> binding.ivDevice.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.image_connect))
+            4 -> binding.ivDevice.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.image_continue))
+            else -> {}
+        }
+        binding.ivBack.setOnClickListener(TorraVelClickListener2(this, 0))
+        binding.tvRight.setOnClickListener(ActivityClickListener2(this, 16))
+        walletFragment.selectListener = object : WalletSelectFragment.SelectionListener{
+            override fun onCountChanged(count: Int) {
+                if (count == 0) {
+                    binding.tvTitle.text = getString(DbR.string.box_memory_txt_wallet)
+                    binding.llBottom.visibility = View.GONE
+                } else {
+                    binding.tvTitle.text = getString(DbR.string.wallet_box_choosed_howmany_wallet, count)
+                    binding.llBottom.visibility = View.VISIBLE
+                }
+                // With an empty wallet list allCount is 0, so a count of 0 matches too and the
+                // deselect text shows.
+                if (count == allCount) {
+                    binding.btnSelectAll.text = getString(DbR.string.select_noting)
+                    allSelected = false
+                } else {
+                    binding.btnSelectAll.text = getString(DbR.string.select_all)
+                    allSelected = true
+                }
+            }
+        }
+
+        val ft = supportFragmentManager.beginTransaction()
+        ft.add(R.id.fl_contact, walletFragment)
+        ft.commit()
+        binding.btnSelectAll.setOnClickListener(TorraVelClickListener(this, 0))
+        binding.btnDelete.setOnClickListener(ClickDispatcher(this, 22))
+        binding.btnImport.setOnClickListener(TorraVelClickListener2(this, 1))
+        loadWallets()
+    }
+
+    fun showExecuteDialog(message: String) {
+        val tips = getString(DbR.string.tips)
+        val cancel = getString(DbR.string.sure_txt)
+        val dialog = MessageDialog(this, "executeDialog", tips, message, cancel,
+            TorraVelClickListener(this, 1), false)
+        dialog.show2()
+    }
+
+    fun scheduleRefresh() {
+        // Handler() binds to the calling thread's Looper, so this must be called on a thread that
+        // has one, such as the main thread; the task runs after 500 ms.
+        Handler().postDelayed(androidx.camera.core.impl.l_2(this, 13), 500)
+    }
+
+    fun importWallets(wt: List<WalletTable>) {
+        // Blocks the back press and hides the controls that could start another action while the
+        // import runs.
+        loading = true
+        binding.progressBar.progress = 0
+        binding.rlContent.visibility = View.GONE
+        binding.ivBack.visibility = View.GONE
+        binding.btnSelectAll.visibility = View.GONE
+        binding.llProgress.visibility = View.VISIBLE
+        binding.tvProgress.text = getString(DbR.string.box_data_txt_handle)
+        // Work on copies so the original tables stay untouched
+        val walletTables2: ArrayList<WalletTable> = ArrayList()
+        for (t: WalletTable in wt) {
+            val temp: WalletTable = t.copy()
+            // copy() copies only the top-level fields, so network is copied separately to keep
+            // changes to temp.network off the original.
+            temp.network = t.network.copy()
+            walletTables2.add(temp)
+            for (wd: WalletDataTable in t.walletData) {
+                temp.walletData.add(wd.copy())
+            }
+        }
+        // Both passwords must be set before an import starts; a null value throws a
+        // NullPointerException here.
+        val originPin: String = TorraVelManageActivity.sharedPassword!!
+        val password: String = TorraVelManageActivity.cachedPassword!!
+        // The progress text starts at zero; for example, 3 wallets gives "3" and "（0%）".
+        binding.tvProgress.text = resources.getString(DbR.string.box_data_txt_import, walletTables2.size.toString(), "（0%）")
+        val subscribe = sa.g_2.k(walletTables2).h(WalletActionHandler(this, walletTables2, 5)).h(WalletImportCallback(this, walletTables2, originPin, password)).s(qb.a_2.c).m(ta.a_2.a()).p(EventDispatcher(this, 9), NetworkWalletLoader(this, 2), za.a_2.c, db.s_2.INSTANCE)
+        addDisposable(subscribe)
+    }
+
+    fun loadWallets() {
+        // Cleared first so that reloading replaces the list instead of appending duplicates.
+        wallets.clear()
+        wallets.addAll(TorraVelManageActivity.walletList)
+        // Results are relayed through a subject that the activity subscribes to
+        val subject = rb.d(rb.d.c_2<Any>())
+        sa.p_2.d(NetworkWalletLoader(this, 0))
+           .q(qb.a_2.c)
+           .l(ta.a_2.a())
+           .c(subject)
+       val subscribe = subject.o(
+               SwitchListener(this, 6), MultiTaskSubscriber.MEMORY_BOX_MANAGE_ERROR_HANDLER, za.a_2.c, za.a_2.d
+           )
+        addDisposable(subscribe)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        TorraVelManageActivity.boxHelper.listener = null
+    }
+
+    fun sendRequest(requestId: String, action: String, privilege: Int, pin: String) {
+        // An empty PIN sends nothing and leaves the current wallet id unchanged.
+        if (pin.isEmpty()) return
+        // A PIN that passes the mnemonic check is wrapped as a mnemonic; any other PIN is sent as
+        // raw input.
+        val useMnemonic: Boolean = CommonUtil.isMnemonic(pin)
+        val mnemonicPack = MnemonicPayload(requestId, privilege, action, if (useMnemonic) MnemonicMaker.MnemonicHandler(pin)
+        else MnemonicMaker.MnemonicRawHandler(pin))
+        val task = MnemonicSender().send(mnemonicPack)
+        // The integer returned for the request becomes the current wallet id.
+        task.onResult { integer: Int -> DBHelper.getInstance().setNowWalletId(integer) }
+    }
+
+}

@@ -1,0 +1,843 @@
+package io.solvotec.application.view.activity
+
+import adapter.DelegateAdapter
+import android.app.Application
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.tron.BaseDynamicMvpActivity
+import app.binding.AbstractFourTextBinding
+import app.binding.AbstractPlainBinding
+import app.clicks.IndexedClickListener
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.vlayout.LayoutHelper
+import com.alibaba.android.vlayout.VirtualLayoutManager
+import com.google.android.material.tabs.TabLayout
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.table.TokenTable
+import com.soldedex.iso.dbcore.table.WalletDataTable
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.dbcore.table.WalletTokenTable
+import com.soldedex.iso.dbcore.table.record.TransferHistoryTable
+import com.soldedex.iso.netcore.bean.TransferAccountsReturnBean
+import com.soldedex.iso.plugin.base.view.ITransferView
+import com.soldedex.iso.plugin.eos.presenter.bean.SollazaLockUpDetail
+import com.soldedex.iso.uicore.widget.AppEditText
+import com.soldedex.iso.uicore.widget.ExpandIconView
+import com.soldedex.iso.uicore.widget.FontEditText
+import com.soldedex.iso.uicore.widget.FontTextView
+import com.soldedex.iso.uicore.widget.round.RoundLinearLayout
+import com.soldedex.iso.uicore.widget.round.RoundTextView
+import app.ui.binding.BaseImageTextBinding
+import app.ui.binding.FormFragmentBinding
+import helper.AccountChecker
+import app.image.ByteLengthInputFilter
+import app.ui.holder.BindingViewHolder
+import layout.ListLayoutHelper
+import app.listener.ClickDispatcher2
+import app.listener.ClickHandler
+import app.listener.ViewClickHandler
+import router.Router
+import app.dialog3.ToastHelper
+import app.util.AppUtils
+
+@Route(path = "/main/activity/imported/transfer")
+class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
+    private var pwd: String? = "123456"
+    private var selectPublic: WalletDataTable? = null
+    private var walletInformation: WalletTable? = null
+    private var name: String = "EOS"
+    private var address: String = "eosio.token"
+    private var tokenConstract: String = ""
+    private var tokenSymbol: String = ""
+    private var balances = "0"
+    private var btcBalances = "0"
+    private var tokenIcons: String = ""
+    private var tokenLists: ArrayList<WalletTokenTable> = ArrayList()
+    private var tokenTables: TokenTable? = null
+    private var minerFee: String = ""
+    private var historys = ArrayList<TransferHistoryTable>()
+    private var adapter: HistoryAdapter? = null
+    private var publicKeyList = ArrayList<WalletDataTable>()
+
+    // Inflates the layout and binds every required child view, failing on the first one that is missing
+    override val binding: FormFragmentBinding by lazy {
+        // Inflated with no parent, so the root's layout params are not resolved against a
+        // container. The root is later cast to LinearLayout, which throws ClassCastException if
+        // the layout's root is anything else.
+        val view = layoutInflater.inflate(2131558557, null, false)
+        // Holds the id of the most recent lookup, so after a failed lookup it names the view that
+        // was missing in the exception message.
+        var id = 0
+        // Records the id before the lookup, so the value left in id always belongs to the call
+        // that returned null.
+        fun <T : View> find(viewId: Int): T? {
+            id = viewId
+            return ViewBindings.findChildViewById(view, viewId)
+        }
+        // Runs exactly once. Any null lookup breaks out to the throw below, and only a complete
+        // set of views returns from the lazy block.
+        missing@ do {
+            val addressNotActiveTips = find<FontTextView>(2131361897) ?: break@missing
+            // These lookups only assert that the view exists; the result is dropped and the
+            // binding holds no field for it.
+            find<View>(2131361899) ?: break@missing
+            val back = find<AppCompatImageView>(2131361935) ?: break@missing
+            val btnInputAll = find<RoundTextView>(2131362031) ?: break@missing
+            val btnSwitchAddress = find<FontTextView>(2131362079) ?: break@missing
+            val btnConfirm = find<RoundTextView>(2131362081) ?: break@missing
+            val contacts = find<AppCompatImageView>(2131362212) ?: break@missing
+            val currencyChoice = find<LinearLayout>(2131362242) ?: break@missing
+            val etMoney = find<AppCompatEditText>(2131362337) ?: break@missing
+            val etRemarks = find<AppCompatEditText>(2131362338) ?: break@missing
+            val etCustomData = find<AppCompatEditText>(2131362385) ?: break@missing
+            val etEvmCustomGasLimit = find<FontEditText>(2131362387) ?: break@missing
+            val etEvmCustomGasPrice = find<FontEditText>(2131362388) ?: break@missing
+            val etGasLimit = find<FontEditText>(2131362392) ?: break@missing
+            val etGasPrice = find<FontEditText>(2131362393) ?: break@missing
+            val etMaxFee = find<FontEditText>(2131362398) ?: break@missing
+            val etMaxPriorityFee = find<FontEditText>(2131362399) ?: break@missing
+            val etAccount = find<AppEditText>(2131362429) ?: break@missing
+            val gasTabLayout = find<TabLayout>(2131362550) ?: break@missing
+            val ivHistory = find<AppCompatImageView>(2131362584) ?: break@missing
+            val ivExpandIcon = find<ExpandIconView>(2131362744) ?: break@missing
+            val ivFastIcon = find<AppCompatImageView>(2131362746) ?: break@missing
+            val ivPending = find<AppCompatImageView>(2131362767) ?: break@missing
+            val ivRapidlyIcon = find<AppCompatImageView>(2131362780) ?: break@missing
+            val ivSlowIcon = find<AppCompatImageView>(2131362792) ?: break@missing
+            val ivTeansferArrow = find<AppCompatImageView>(2131362798) ?: break@missing
+            val llAdvancedSettings = find<RelativeLayout>(2131362898) ?: break@missing
+            val llCustomData = find<RelativeLayout>(2131362939) ?: break@missing
+            val llCustomSeek = find<LinearLayout>(2131362940) ?: break@missing
+            val llEthGasSetting = find<LinearLayout>(2131362951) ?: break@missing
+            val llEvmCustomGasSetting = find<LinearLayout>(2131362952) ?: break@missing
+            val llGasCustom = find<RoundLinearLayout>(2131362962) ?: break@missing
+            val llGasPrice = find<LinearLayout>(2131362963) ?: break@missing
+            val llMaxFee = find<LinearLayout>(2131362974) ?: break@missing
+            val llMaxPriorityFee = find<LinearLayout>(2131362975) ?: break@missing
+            val llPending = find<LinearLayout>(2131362984) ?: break@missing
+            val llRemark = find<LinearLayout>(2131363002) ?: break@missing
+            val llTransferHistory = find<LinearLayout>(2131363012) ?: break@missing
+            val llTransferIsRemarks = find<LinearLayout>(2131363013) ?: break@missing
+            val lltransFastClickFast = find<LinearLayout>(2131363049) ?: break@missing
+            val lltransRapidlyClickEmergency = find<LinearLayout>(2131363050) ?: break@missing
+            val lltransferclickSlow = find<LinearLayout>(2131363051) ?: break@missing
+            find<RadioButton>(2131363272) ?: break@missing
+            find<RadioButton>(2131363273) ?: break@missing
+            val rvHistory = find<RecyclerView>(2131363284) ?: break@missing
+            val rgCustomDataType = find<RadioGroup>(2131363302) ?: break@missing
+            val scan = find<AppCompatImageView>(2131363437) ?: break@missing
+            find<Toolbar>(2131363627) ?: break@missing
+            val tvAboutMoney = find<FontTextView>(2131363658) ?: break@missing
+            val tvAccountTip = find<FontTextView>(2131363663) ?: break@missing
+            val tvAdvancedSettings = find<FontTextView>(2131363681) ?: break@missing
+            find<FontTextView>(2131363827) ?: break@missing
+            val tvEvmCustomAboutMoney = find<FontTextView>(2131363875) ?: break@missing
+            val tvFastContent = find<FontTextView>(2131363881) ?: break@missing
+            val tvFastFee = find<FontTextView>(2131363882) ?: break@missing
+            val tvFastUnit = find<FontTextView>(2131363883) ?: break@missing
+            val tvGasTypeSwitch = find<FontTextView>(2131363917) ?: break@missing
+            val tvPackTime = find<FontTextView>(2131363993) ?: break@missing
+            val tvPending = find<FontTextView>(2131364000) ?: break@missing
+            val tvRapidlyContent = find<FontTextView>(2131364035) ?: break@missing
+            val tvRapidlyFee = find<FontTextView>(2131364036) ?: break@missing
+            val tvRapidlyUnit = find<FontTextView>(2131364037) ?: break@missing
+            val tvAccount = find<FontTextView>(2131364039) ?: break@missing
+            val tvSlowContent = find<FontTextView>(2131364084) ?: break@missing
+            val tvSlowFee = find<FontTextView>(2131364085) ?: break@missing
+            val tvSlowUnit = find<FontTextView>(2131364086) ?: break@missing
+            val tvType = find<FontTextView>(2131364107) ?: break@missing
+            val tvTransferDefault = find<AppCompatEditText>(2131364141) ?: break@missing
+            val tvTransferMore = find<ExpandIconView>(2131364147) ?: break@missing
+            val tvTransferTip = find<FontTextView>(2131364154) ?: break@missing
+            val tvTransferUnit = find<AppCompatTextView>(2131364155) ?: break@missing
+            // Arguments are positional and must follow the FormFragmentBinding constructor order
+            // exactly. Many neighbours share a type, so a swap would still compile but wire the
+            // wrong view.
+            return@lazy FormFragmentBinding(
+                view as LinearLayout, addressNotActiveTips,
+                back, btnInputAll, btnSwitchAddress, btnConfirm, contacts,
+                currencyChoice, etMoney, etRemarks, etCustomData, etEvmCustomGasLimit,
+                etEvmCustomGasPrice, etGasLimit, etGasPrice, etMaxFee, etMaxPriorityFee,
+                etAccount, gasTabLayout, ivHistory, ivExpandIcon, ivFastIcon,
+                ivPending, ivRapidlyIcon, ivSlowIcon, ivTeansferArrow, llAdvancedSettings,
+                llCustomData, llCustomSeek, llEthGasSetting, llEvmCustomGasSetting,
+                llGasCustom, llGasPrice, llMaxFee, llMaxPriorityFee,
+                llPending, llRemark, llTransferHistory, llTransferIsRemarks,
+                lltransFastClickFast, lltransRapidlyClickEmergency, lltransferclickSlow, rvHistory,
+                rgCustomDataType, scan, tvAboutMoney, tvAccountTip, tvAdvancedSettings,
+                tvEvmCustomAboutMoney, tvFastContent, tvFastFee, tvFastUnit, tvGasTypeSwitch,
+                tvPackTime, tvPending, tvRapidlyContent, tvRapidlyFee, tvRapidlyUnit,
+                tvAccount, tvSlowContent, tvSlowFee, tvSlowUnit, tvType,
+                tvTransferDefault, tvTransferMore, tvTransferTip, tvTransferUnit
+            )
+        } while (false)
+        // Reached only when some find returned null; id is then that view's id.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    override fun checkAccount(listener: ITransferView.CheckAccountListener, chainName: String) {
+        AccountChecker.checkChainsDefault(this, CheckAccountCallback(listener), supportFragmentManager, chainName)
+    }
+
+    /**
+     * A nested class rather than an inner one, so it keeps no reference to the activity, only the
+     * listener. Confirm maps to success and cancel maps to error.
+     */
+    class CheckAccountCallback(private val listener: ITransferView.CheckAccountListener) :
+        AccountChecker.CheckerListener {
+        override fun onConfirm() {
+            listener.success()
+        }
+
+        override fun cancel() {
+            listener.error()
+        }
+
+    }
+
+    override fun getPresenterId(): Int {
+        return 895
+    }
+
+    override fun getPresenterName(): String {
+        return "TransferPresenter"
+    }
+
+    /**
+     * Reads the inputs, trimmed, at the moment of the call. If setWallet or setSelectPublic has
+     * not run yet, the turnOut, permission and privateKey extras are null. The overload taking a
+     * SollazaLockUpDetail must send the same extras plus sollazaLockTrans.
+     */
+    override fun getConfirm() {
+        Router
+            .getInstance()
+            .build("/main/activity/confirm/transfe")
+            .withString("transferName", binding.etAccount.text.toString().trim())
+            .withString("money",binding.etMoney.text.toString().trim())
+            .withString("receive",binding.etRemarks.text.toString().trim())
+            .withString("turnOut",walletInformation?.getAccountName())
+            .withString("tokenIcon",tokenIcons)
+            .withString("tokenName",name)
+            .withString("permission",selectPublic?.permission)
+            .withString("privateKey",selectPublic?.data)
+            .withString("tokenAddress",address)
+            .navigation(this, 33)
+    }
+
+    /**
+     * Refills the same list the adapter reads, so the adapter needs no new list, only the notify.
+     * data must not be historys itself: the list is cleared before copying, which would leave it
+     * empty.
+     */
+    override fun getHistoryRefresh(data: java.util.ArrayList<TransferHistoryTable>) {
+        settHistoryRefresh().clear()
+        settHistoryRefresh().addAll(data)
+        adapter?.notifyDataSetChanged()
+    }
+    /**
+     * Only on success does it open the details screen; both branches then show contentHint.
+     * walletInformation!! throws if setWallet was never called before a successful result. The
+     * amount is money plus token name with no separator, e.g. "1.5" + "EOS" gives "1.5EOS".
+     */
+    override fun getResult(returnBean: TransferAccountsReturnBean) {
+        if (returnBean.isSuccess){
+            Router
+                .getInstance()
+                .build("/main/activity/transfer/details")
+                .withString("transfer_name",walletInformation?.getAccountName())
+                .withString("receivables_name",binding.etAccount.text.toString().trim())
+                .withString("remarks_name",binding.etRemarks.text.toString().trim())
+                .withString("order_id",returnBean.transactionId)
+                .withString("order_time",returnBean.time)
+                .withString("amount",binding.etMoney.text.toString().trim() + getName())
+                .withInt("network",walletInformation!!.networkId)
+                .navigation(this, 33)
+            // The toast is shown after navigation starts, so it appears over the details screen.
+            ToastHelper.instance.show(returnBean.contentHint)
+        }else{
+            ToastHelper.instance.show(returnBean.contentHint)
+        }
+    }
+
+    override fun initData() {
+        // 设置标题状态栏背景颜色
+        setStatusBarColor(ContextCompat.getColor(this, R.color.white))
+
+        binding.back.setOnClickListener(ViewClickHandler(this, 6))
+
+        adapter = HistoryAdapter()
+        val layoutManager = VirtualLayoutManager(this)
+        // DelegateAdapter must be built with the same VirtualLayoutManager instance that the
+        // RecyclerView uses, or the delegate layouts are not applied.
+        binding.rvHistory.layoutManager = layoutManager
+        val adapters = DelegateAdapter(layoutManager)
+        adapters.addAdapter(adapter)
+        binding.rvHistory.adapter = adapters
+        // Assigning filters replaces any filters set in the layout, so this limit of 255 is the
+        // only one on the remarks field.
+        binding.etRemarks.filters = arrayOf(ByteLengthInputFilter(255))
+        binding.btnInputAll.setOnClickListener(ClickHandler(this, 12))
+
+
+        // With token_limit absent the default is false and the arrow stays visible. INVISIBLE
+        // keeps the arrow's space, so the row does not shift when it is hidden.
+        val curId = intent
+        if(curId != null){
+            val btnType = curId.getBooleanExtra("token_limit", false)
+            if (btnType){
+                binding.ivTeansferArrow.visibility = View.INVISIBLE
+            }
+            else {
+                binding.ivTeansferArrow.visibility = View.VISIBLE
+
+            }
+        }
+
+
+
+    }
+
+    /**
+     * An inner class that reads historys from the activity directly. Its count follows that list,
+     * so every change to historys needs a notify call before the next layout.
+     */
+    inner class HistoryAdapter : DelegateAdapter.DelegateAdapterItem<BindingViewHolder<BaseImageTextBinding>>() {
+
+
+        override fun createLayoutHelper(): LayoutHelper {
+            return ListLayoutHelper()
+        }
+
+        override fun onBindViewHolder(holder: BindingViewHolder<BaseImageTextBinding>, position: Int) {
+            val itemBinding = holder.binding
+            // A null isHistory falls through to the else branch, just like false.
+            if (historys[position].isHistory == true) {
+                itemBinding.iconImage.setImageDrawable(
+                    ContextCompat.getDrawable(
+                        this@TransferActivity, 2131231885
+                    )
+                )
+            } else {
+                itemBinding.iconImage.setImageDrawable(
+                    ContextCompat.getDrawable(this@TransferActivity, 2131231884)
+                )
+            }
+            itemBinding.titleText.text = historys[position].accountName
+
+            // The listener captures the position at bind time as an index into historys. It stays
+            // correct only because list changes go through notifyDataSetChanged, which rebinds
+            // every row.
+            itemBinding.container.setOnClickListener(
+                IndexedClickListener(
+                    this@TransferActivity, position, 5
+                )
+            )
+
+        }
+
+        override fun getItemCount(): Int {
+            return historys.size
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<BaseImageTextBinding> {
+            return BindingViewHolder(
+                DataBindingUtil.inflate<BaseImageTextBinding>(
+                    LayoutInflater.from(parent.context), 2131558850, parent, false
+                )
+            )
+        }
+
+    }
+
+    override fun gettvFastUnit(): TextView {
+        return binding.tvFastUnit
+    }
+
+    override fun geTvFastContent(): TextView {
+        return binding.tvFastContent
+    }
+
+    override fun geTvFastFee(): TextView {
+        return binding.tvFastFee
+    }
+
+    override fun gettvRapidlyUnit(): TextView {
+        return binding.tvRapidlyUnit
+    }
+
+    override fun geTvRapidlyContent(): TextView {
+        return binding.tvRapidlyContent
+    }
+
+    override fun geTvRapidlyFee(): TextView {
+        return binding.tvRapidlyFee
+    }
+
+    override fun gettvSlowUnit(): TextView {
+        return binding.tvSlowUnit
+    }
+
+    override fun geTvSlowContent(): TextView {
+        return binding.tvSlowContent
+    }
+
+    override fun geTvSlowFee(): TextView {
+        return binding.tvSlowFee
+    }
+
+    override fun getIvFastIcon(): ImageView {
+        return binding.ivFastIcon
+    }
+
+    override fun getIvRapidlyIcon(): ImageView {
+        return binding.ivRapidlyIcon
+    }
+
+    override fun getIvSlowIcon(): ImageView {
+        return binding.ivSlowIcon
+    }
+
+    override fun getLLtransFastClickFast(): LinearLayout {
+        return binding.lltransFastClickFast
+    }
+
+    override fun getLLtransRapidlyClickEmergency(): LinearLayout {
+        return binding.lltransRapidlyClickEmergency
+    }
+
+    override fun getLLtransferclickSlow(): LinearLayout {
+        return binding.lltransferclickSlow
+    }
+
+    /**
+     * pwd is only assigned at its declaration and never set to null, so the !! cannot throw in
+     * this class.
+     */
+    override fun getPwd(): String {
+        return pwd!!
+    }
+
+    override fun getCurrency_choice(): LinearLayout {
+        return binding.currencyChoice
+    }
+
+    override fun getCurrencyArrow(): View {
+        return binding.ivTeansferArrow
+    }
+
+    override fun getWalletInformation(): WalletTable? {
+        return walletInformation
+    }
+
+    override fun getSwitchAddressButton(): TextView? {
+        return binding.btnSwitchAddress
+    }
+
+    override fun getRecyclerView(): RecyclerView? {
+        return binding.rvHistory
+    }
+
+    override fun getTvAccount(): TextView? {
+        return binding.tvAccount
+    }
+
+    override fun getEditedMoney(): EditText? {
+        return binding.etMoney
+    }
+
+    override fun getName(): String {
+        return name
+    }
+
+    override fun getTransferTip(): TextView? {
+        return binding.tvTransferTip
+    }
+
+    override fun getMinerFees(): String {
+        return minerFee
+    }
+
+
+    override fun getTvTransferMore(): ExpandIconView {
+        return binding.tvTransferMore
+    }
+
+    override fun getTvTransferDefault(): EditText {
+        return binding.tvTransferDefault
+    }
+
+    /**
+     * Returns the live list, not a copy. Callers that mutate it change what the history adapter
+     * shows.
+     */
+    override fun settHistoryRefresh(): ArrayList<TransferHistoryTable> {
+        return historys
+    }
+
+    override fun gethistory(): ImageView? {
+        return binding.ivHistory
+    }
+
+    override fun showSwitchDialog() {
+
+    }
+
+    override fun getAddress(): String {
+        return address
+    }
+
+    override fun getSelectPublic(): WalletDataTable? {
+        return selectPublic
+    }
+
+    override fun getbtcBalances(): String {
+        return btcBalances
+    }
+
+    override fun getBalances(): String {
+        return balances
+    }
+
+    override fun getTokenConstract(): String {
+        return tokenConstract
+    }
+
+
+    override fun getTokenIcons(): String {
+        return tokenIcons
+    }
+
+    override fun getScan(): ImageView? {
+        return binding.scan
+    }
+
+    override fun getTvType(): TextView? {
+        return binding.tvType
+    }
+
+    override fun getBtnConfirm(): View? {
+        return binding.btnConfirm
+    }
+
+    override fun getLlRemark(): LinearLayout? {
+        return binding.llRemark
+    }
+
+    override fun getCvTransferHistory(): LinearLayout? {
+        return binding.llTransferHistory
+    }
+
+    override fun getEditRemarks(): EditText? {
+        return binding.etRemarks
+    }
+
+    override fun getllTransferIsRemarks(): LinearLayout {
+        return binding.llTransferIsRemarks
+    }
+
+    override fun gettvTransferUn(): TextView? {
+        return binding.tvTransferUnit
+    }
+
+    override fun setSelectPublic(walletDataTable: WalletDataTable) {
+        this.selectPublic = walletDataTable
+    }
+
+    override fun setTokenIcons(data: String) {
+        this.tokenIcons = data
+    }
+
+    /**
+     * Sets symbol and contract only; address is untouched. getITokenAddress returns address, which
+     * only setITokenAddress changes, not the contract stored here.
+     */
+    override fun setTokenAndAddress(symbol: String, contract: String) {
+        this.tokenSymbol = symbol
+        this.tokenConstract = contract
+    }
+
+    /**
+     * Copies into the existing list instead of replacing it, so references already handed out by
+     * getTokenLists stay current. Passing tokenLists itself empties it.
+     */
+    override fun setTakenList(data: MutableList<WalletTokenTable>) {
+        tokenLists.clear()
+        tokenLists.addAll(data)
+    }
+
+    /**
+     * Same in-place refill as setTakenList, keeping references from getPublicKeyList valid.
+     * Passing publicKeyList itself empties it.
+     */
+    override fun setPublicKeyList(data: MutableList<WalletDataTable>) {
+        publicKeyList.clear()
+        publicKeyList.addAll(data)
+    }
+
+    override fun setBalances(balance: String) {
+        this.balances = balance
+    }
+
+    override fun setITokenAddress(address: String) {
+        this.address = address
+    }
+
+    override fun getITokenSymbol(): String {
+        return tokenSymbol
+    }
+    override fun getITokenAddress(): String {
+        return address
+    }
+
+    override fun getTokenLists(): ArrayList<WalletTokenTable> {
+        return tokenLists
+    }
+
+    override fun getPublicKeyList(): ArrayList<WalletDataTable> {
+        return publicKeyList
+    }
+    /**
+     * REQUEST_CODE_OFTEN_TRANSFER is 0x21, which is 33, the same request code used when navigating
+     * to confirm and details. Results from all three arrive under one code in onActivityResult.
+     */
+    override fun getOftenTransfer(): Int {
+        return REQUEST_CODE_OFTEN_TRANSFER
+    }
+
+    override fun getTokenTables(): TokenTable? {
+        return tokenTables
+    }
+
+    override fun setTokenTables(data: TokenTable) {
+        this.tokenTables = data
+    }
+
+    override fun getApplications(): Application? {
+        return application
+    }
+
+    override fun setWallet(walletTable: WalletTable) {
+        this.walletInformation = walletTable
+    }
+
+    override fun setMinerFees(data: String) {
+        this.minerFee = data
+    }
+
+    override fun getEditAccount(): AppEditText? {
+        return binding.etAccount
+    }
+
+    override fun getSelectPrivateKey() {
+    }
+
+    override fun setbtcBalances(data: String) {
+        this.btcBalances = data
+    }
+
+    override fun setName(data: String) {
+        this.name = data
+    }
+
+    override fun getGasLimitEditText(): EditText {
+        return binding.etGasLimit
+    }
+
+    override fun getGasPriceLayout(): LinearLayout {
+        return binding.llGasPrice
+    }
+
+    override fun getGasPriceEditText(): EditText {
+        return binding.etGasPrice
+    }
+
+    override fun getGasTabLayout(): TabLayout {
+        return binding.gasTabLayout
+    }
+
+    /**
+     * Each call inflates a new, detached binding with no parent. The caller must attach it, and
+     * repeated calls never return the same views.
+     */
+    override fun getGasTabCustomBinding(): AbstractPlainBinding {
+        return DataBindingUtil.inflate(
+            layoutInflater, 2131558788, null, false
+        )
+    }
+
+    /**
+     * Like the custom tab, this returns a fresh unattached binding on every call.
+     */
+    override fun getGasTabRecommendBinding(): AbstractFourTextBinding {
+        return AbstractFourTextBinding.inflate(layoutInflater)
+    }
+
+    override fun getEthGasSettingLayout(): LinearLayout? {
+        return binding.llEthGasSetting
+    }
+
+    override fun getGasCustomLayout(): LinearLayout {
+        return binding.llGasCustom
+    }
+
+    override fun getMaxFeeLayout(): LinearLayout {
+        return binding.llMaxFee
+    }
+
+    override fun getMaxPriorityFeeLayout(): LinearLayout {
+        return binding.llMaxPriorityFee
+    }
+
+    override fun getGasTypeSwitchView(): TextView {
+        return binding.tvGasTypeSwitch
+    }
+
+    override fun getMaxFeeEditText(): EditText {
+        return binding.etMaxFee
+    }
+
+    override fun getMaxPriorityFeeEditText(): EditText {
+        return binding.etMaxPriorityFee
+    }
+
+    override fun getEthCustomDataLayout(): View {
+        return binding.llCustomData
+    }
+
+    override fun getEthCustomDataEdit(): EditText {
+        return binding.etCustomData
+    }
+
+    override fun getEvmCustomGasLayout(): View {
+        return binding.llEvmCustomGasSetting
+    }
+
+    override fun getEvmCustomGasLimitEdit(): EditText {
+        return binding.etEvmCustomGasLimit
+    }
+
+    override fun getEvmCustomGasPriceEdit(): EditText {
+        return binding.etEvmCustomGasPrice
+    }
+
+    override fun getEvmCustomGasFeeText(): TextView {
+        return binding.tvEvmCustomAboutMoney
+    }
+
+    override fun getGasPackTimeTextView(): TextView {
+        return binding.tvPackTime
+    }
+
+    override fun getGasAboutMoneyTextView(): TextView {
+        return binding.tvAboutMoney
+    }
+
+    override fun getAccountTip(): TextView {
+        return binding.tvAccountTip
+    }
+
+    override fun getLLCustomSeek(): LinearLayout {
+        return binding.llCustomSeek
+    }
+
+    override fun getAddressNotActiveTips(): TextView {
+        return binding.addressNotActiveTips
+    }
+
+    override fun getBtnTransferAll(): TextView {
+        return binding.btnInputAll
+    }
+
+    override fun getEthAdvancedSettingsTitle(): TextView {
+        return binding.tvAdvancedSettings
+    }
+
+    override fun getEthAdvancedSettingsArrow(): ExpandIconView {
+        return binding.ivExpandIcon
+    }
+
+    override fun getEthAdvancedSettingsLayout(): View {
+        return binding.llAdvancedSettings
+    }
+
+    override fun getContacts(): ImageView {
+        return binding.contacts
+    }
+
+    override fun getEthCustomDataRadioGroup(): RadioGroup {
+        return binding.rgCustomDataType
+    }
+
+    /**
+     * super runs first, then every result is forwarded unchanged. When topActivityListener is
+     * null, results are not forwarded.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        topActivityListener?.onActivityResult(requestCode, resultCode, data)
+    }
+
+    /**
+     * Keep these extras in step with getConfirm(): the confirm screen reads the same keys. The
+     * lock detail is added as a JSON string under sollazaLockTrans.
+     */
+    override fun getConfirm(sollazaLockUpDetail: SollazaLockUpDetail) {
+        Router
+            .getInstance()
+            .build("/main/activity/confirm/transfe")
+            .withString("transferName", binding.etAccount.text.toString().trim())
+            .withString("money",binding.etMoney.text.toString().trim())
+            .withString("receive",binding.etRemarks.text.toString().trim())
+            .withString("turnOut",walletInformation?.getAccountName())
+            .withString("tokenIcon",tokenIcons)
+            .withString("tokenName",name)
+            .withString("permission",selectPublic?.permission)
+            .withString("privateKey",selectPublic?.data)
+            .withString("tokenAddress",address)
+            .withString("sollazaLockTrans",AppUtils.toJsonString(sollazaLockUpDetail))
+            .navigation(this, 33)
+
+    }
+
+    /**
+     * A count of zero or less hides the row with GONE, so it takes no space. For a positive count
+     * the text is formatted with it, e.g. 2 fills the format string with 2, and the click listener
+     * is set again on each call.
+     */
+    override fun showHasPendingTransaction(count: Int) {
+        if (count > 0) {
+            binding.llPending.visibility = View.VISIBLE
+            binding.tvPending.text = getString(R.string.transfer_pending_error_format, count)
+            binding.ivPending.setOnClickListener(ClickDispatcher2(this, 6))
+        } else {
+            binding.llPending.visibility = View.GONE
+        }
+    }
+
+
+    companion object {
+
+        const val DEFAULT_FLAG7: Int = 0
+
+        /// 常规转账的handle
+        const val REQUEST_CODE_OFTEN_TRANSFER = 0x21
+    }
+
+}

@@ -1,0 +1,118 @@
+package io.solvotec.application.view.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.soldedex.iso.plugin.base.presenter.BasePresenter
+import com.soldedex.iso.plugin.base.view.IUserCentreView
+import com.soldedex.iso.uicore.widget.FontTextView
+import app.tron.BaseMvpActivity
+import presenter.UserCentrePresenter
+import app.ui.binding.AvatarCardBinding
+import app.listener.ClickDispatcher2
+
+@Route(extras = 1, path = "/main/activity/user/centre")
+/**
+ * 用户中心
+ */
+class UserCentreActivity :BaseMvpActivity() , IUserCentreView {
+
+    /**
+     * Inflated once on first use, so every getter below returns a view from the same tree.
+     */
+    private val binding by lazy {
+        AvatarCardBinding.inflate(layoutInflater)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Every result is passed on after super runs, whatever the request or result code. data
+        // may be null.
+        getActivityListener().onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // 状态栏透明
+        transparencyBar(this)
+        // 返回
+        binding.btnBack.setOnClickListener(ClickDispatcher2(this, 7))
+    }
+
+    /**
+     * These getters hand out the bound views as they are, so whoever holds this view interface can
+     * bind their listeners and content.
+     */
+    override fun getivHead(): ImageView {
+        return binding.ivHead
+    }
+
+    override fun getivMailArrow(): ImageView {
+        return binding.ivMailArrow
+    }
+
+    override fun getivPhoneArrow(): ImageView {
+        return binding.ivPhoneArrow
+    }
+
+    override fun getrlClickCloud(): RelativeLayout {
+        return binding.rlClickCloud
+    }
+
+    override fun getrlClickHead(): RelativeLayout {
+        return binding.rlClickHead
+    }
+
+    override fun getrlClickMail(): RelativeLayout {
+        return binding.rlClickMail
+    }
+
+    override fun getrlClickPhone(): RelativeLayout {
+        return binding.rlClickPhone
+    }
+
+    override fun getrlClickSign(): RelativeLayout {
+        return binding.rlClickSign
+    }
+
+    override fun getrlClickUpdate(): RelativeLayout {
+        return binding.rlClickUpdate
+    }
+
+    override fun getrlDelete(): RelativeLayout {
+        return binding.rlDelete
+    }
+
+    override fun gettvCentreCntact(): FontTextView {
+        return binding.tvCentreCntact
+    }
+
+    override fun gettvCentreName(): FontTextView {
+        return binding.tvCentreName
+    }
+
+    override fun gettvMail(): FontTextView {
+        return binding.tvMail
+    }
+
+    override fun gettvPhone(): FontTextView {
+        return binding.tvPhone
+    }
+
+    override fun createPresenter(): BasePresenter {
+        return UserCentrePresenter()
+    }
+
+
+    override fun getBinding(): AvatarCardBinding {
+        return binding
+    }
+
+
+    companion object{
+        const val defaultValue = 0
+    }
+}

@@ -1,0 +1,138 @@
+package io.solvotec.application.view.iost.activity
+
+import app.tron.BaseDynamicMvpActivity
+import app.ui.binding.RefreshListBinding10
+import app.listener.ViewClickHandler
+import app.dialog3.InputDialog
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import android.widget.TextView
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.table.TokenTable
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.netcore.bean.RedeemOthersBean
+import com.soldedex.iso.plugin.base.view.IRedeemOthersView
+import com.soldedex.iso.plugin.btc.presenter.ClickActionDispatcher
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import io.solvotec.jeos.net.response.AccountResponse
+import v1.c_2
+import v1.h_2
+
+@Route(path = "/main/activity/iost/redeem/others")
+class RedeemOthersActivity : BaseDynamicMvpActivity(), IRedeemOthersView {
+
+    private var tokenTable: TokenTable? = null
+    private var wallet: WalletTable? = null
+
+    private var accountResponse: AccountResponse? = null
+
+    /**
+     * setRedeemLists clears and refills this instance instead of reassigning it, so the adapter's
+     * list stays the one shown.
+     */
+    private var redeemLists = ArrayList<RedeemOthersBean>()
+
+    private val redeemAdapter =
+        object : c_2<RedeemOthersBean>(R.layout.item_redeem_others, redeemLists) {
+            // With a null item, both texts are set to null, which a TextView shows as empty.
+            override fun c(helper: h_2, item: RedeemOthersBean?) {
+                val to = helper.d<TextView>(R.id.to)
+                val cpuWeight = helper.d<TextView>(R.id.cpu_weight)
+                val action = helper.d<TextView>(R.id.action)
+                to.text = item?.to
+                cpuWeight.text = item?.cpu_weight
+                // A new dispatcher is created on each bind, so it always receives the holder
+                // currently showing this row.
+                action.setOnClickListener(ClickActionDispatcher(this@RedeemOthersActivity, helper, 24))
+            }
+
+            override fun onBindViewHolder(holder: h_2, position: Int) {
+                super.onBindViewHolder(holder, position)
+            }
+        }
+
+    override fun initData() {
+        setStatusBarColor(ContextCompat.getColor(this, R.color.white))
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        redeemAdapter.b(binding.recyclerView)
+        redeemAdapter.r(
+            R.layout.item_no_data, binding.recyclerView
+        )
+
+        binding.refreshLayout.r(false)
+        binding.emptyImage.setOnClickListener(ViewClickHandler(this, 27))
+    }
+
+    /**
+     * data must not be the list returned by getRedeemLists: clear() would empty it before addAll,
+     * leaving nothing.
+     */
+    override fun setRedeemLists(data: ArrayList<RedeemOthersBean>) {
+        redeemLists.clear()
+        redeemLists.addAll(data)
+        redeemAdapter.notifyDataSetChanged()
+    }
+
+    /**
+     * This is the live backing list. Changes made through it show only after the adapter is
+     * notified.
+     */
+    override fun getRedeemLists(): ArrayList<RedeemOthersBean> {
+        return redeemLists
+    }
+
+    override fun setAccountResponse(accountResponse: AccountResponse) {
+        this.accountResponse = accountResponse
+    }
+
+    override fun getAccountResponse(): AccountResponse? {
+        return accountResponse
+    }
+
+    override fun setTokenTable(data: TokenTable) {
+        tokenTable = data
+    }
+
+    override fun getTokenTable(): TokenTable? {
+        return tokenTable
+    }
+
+    override fun setWallet(wallet: WalletTable) {
+        this.wallet = wallet
+    }
+
+    override fun getWallet(): WalletTable? {
+        return wallet
+    }
+
+    override fun getrefreshLayout(): SmartRefreshLayout {
+        return binding.refreshLayout
+    }
+
+    override fun getPresenterPackage(): String = "RedeemOthersPresenter"
+
+    override fun getLayoutId(): Int {
+        return 18
+    }
+
+    /**
+     * Inflated on first access. initData reads it, so its first use happens there.
+     */
+    override val binding: RefreshListBinding10 by lazy { RefreshListBinding10.inflate(layoutInflater) }
+
+    /**
+     * Built on first use rather than at construction, because getString needs the activity's
+     * resources.
+     */
+    private val dialog by lazy {
+        InputDialog(
+            this,
+            getString(R.string.iost_resource_redeem),
+            getString(R.string.iost_resource_redeem_less_tips),
+            getString(R.string.iost_resource_redeem_input_hint),
+            getString(R.string.confirm_redeem),
+            getString(R.string.cancel)
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package io.solvotec.application.view.sollaza.activity
+
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.plugin.eos.presenter.bean.SollazaLockUpDetail
+import json.GsonHolder
+import app.dialog3.ToastHelper
+
+class LockUpTransferAction(
+    private val activity: LockUpActivity,
+    private val lockUpDetail: SollazaLockUpDetail
+) : () -> Unit {
+
+    override fun invoke() {
+        // Watch wallets get a toast and never reach the transfer screen; a null wallet is not
+        // treated as watch-only and proceeds.
+        if (activity.viewModel.wallet?.isWatcherWallet == true) {
+            ToastHelper.instance.show(R.string.transfer_with_watcher_tips)
+        } else {
+            // The detail is sent as JSON under "sollaza_lock_trans"; token name and address are
+            // passed as null when walletToken or its token is null.
+            b0.a_2.g()
+                .e("/main/activity/imported/transfer")
+                .withString("token_Name", activity.viewModel.walletToken?.token?.symbol)
+                .withString("token_Address", activity.viewModel.walletToken?.token?.address)
+                .withString("sollaza_lock_trans", GsonHolder.gson.h(lockUpDetail))
+                .navigation()
+        }
+    }
+
+}

@@ -1,0 +1,263 @@
+package io.solvotec.application.view.utils.dapp
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import app.biometric.BiometricPasswordHelper
+import com.soldedex.iso.chain.tron.crypto.cryptohash.Keccak256
+import com.soldedex.iso.dbcore.CryptHelper
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.constant.Network
+import com.soldedex.iso.dbcore.constant.RpcUrl
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.netcore.bean.tron.response.Transaction
+import app.dialog3.TextDialogFragment
+import app.dialog3.ToastHelper
+import hex.HexUtils
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.ReplaySubject
+import io.solvotec.dappsdk.Request
+import io.solvotec.dappsdk.Response
+import keys.KeyValidator
+import app.model.TronManager
+import app.util.AppUtils
+import app.wallet4.DAppApiPresenter
+
+class DAppTronPresenter(val presenter: DAppApiPresenter) {
+
+    fun getTronAddress(request: Request) {
+        val subject = ReplaySubject.create<WalletTable>()
+        Observable.create<WalletTable> { emitter ->
+            val tronWallet = wallet
+            check(tronWallet != null && tronWallet.networkId == Network.TRON.id) { "please import wallet" }
+            emitter.onNext(tronWallet)
+            emitter.onComplete()
+        }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(subject)
+        addDisposable(
+            subject.subscribe(
+                { queryWallet ->
+                    Response(10000, "success").also {
+                        it.putData("address", queryWallet.accountName)
+                        it.putData("name", queryWallet.walletName)
+                        it.putData("type", 1)
+                        presenter.apiView?.callbackJs(request, it)
+                    }
+                },
+                { error ->
+                    presenter.apiView?.callbackJs(
+                        request,
+                        Response(-10003, error.message ?: "error")
+                    )
+                })
+        )
+    }
+
+    fun getTronRpcUrl(request: Request) {
+        val subject = ReplaySubject.create<String>()
+        Observable.create<String> { emitter ->
+            val tronWallet = wallet
+            check(tronWallet != null && tronWallet.networkId == Network.TRON.id) { "please import wallet" }
+            val rpcUrl = tronWallet.queryNetwork().queryRpcUrl()?.toUrl() ?: run {
+                RpcUrl.TRON.toUrl()
+            }
+            emitter.onNext(rpcUrl)
+            emitter.onComplete()
+        }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(subject)
+        addDisposable(
+            subject.subscribe(
+                { rpcUrl ->
+                    Response(10000, "success").also {
+                        it.putData("fullNode", rpcUrl)
+                        it.putData("solidityNode", rpcUrl)
+                        it.putData("eventServer", rpcUrl)
+                        presenter.apiView?.callbackJs(request, it)
+                    }
+                },
+                { error ->
+                    presenter.apiView?.callbackJs(
+                        request,
+                        Response(-10003, error.message ?: "error")
+                    )
+                })
+        )
+    }
+
+    fun sign(request: Request) {
+        val transaction = request.params.optString("transaction")
+        var isTxObj = false
+        // a transaction that parses as JSON is signed as an object, anything else as a hex message
+        try {
+            AppUtils.gson.fromJson(transaction, Transaction::class.java)
+            isTxObj = true
+        } catch (e: Exception) {
+        }
+        if (isTxObj) {
+            signTransactionObject(request)
+        } else {
+            signTransactionString(request)
+        }
+    }
+
+    private fun signTransactionObject(request: Request) {
+        (presenter.apiView?.pSupportFragmentManager?.findFragmentByTag("signVerify") as Fragment?)?.let {
+            // fragment already open
+            return
+        }
+        if (wallet?.isWatcherWallet == true) {
+            ToastHelper.getInstance().showToast(R.string.transfer_with_watcher_tips)
+            return
+        }
+        BiometricPasswordHelper.authenticateSafely(
+            presenter.apiView?.pSupportFragmentManager,
+            object : BiometricPasswordHelper.PasswordListener {
+                override fun cancel() {
+                    presenter.apiView?.callbackJs(request, Response(-10004, "user cancel"))
+                }
+
+                override fun password(password: String) {
+                    val subject = ReplaySubject.create<String>()
+                    Observable.create<String> { emitter ->
+                        val tronWallet = checkNotNull(wallet)
+                        tronWallet.queryWalletData()
+                        CryptHelper.decrypt(tronWallet.walletData.first().data, password)
+                            .let { decrypt ->
+                                TronManager.tronCreate().getTronCreateByKey(decrypt)
+                            }.let { tronCreate ->
+                                try {
+                                    val sign = AppUtils.gson.fromJson(
+                                        request.params.optString("transaction"),
+                                        Transaction::class.java
+                                    )
+                                    tronCreate.signTransaction(sign)
+                                    emitter.onNext(sign.signature.first())
+                                } catch (error: Exception) {
+                                    error.printStackTrace()
+                                    emitter.onError(error)
+                                }
+                                emitter.onComplete()
+                            }
+                    }
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(subject)
+                    addDisposable(
+                        subject.subscribe(
+                            { sign ->
+                                Response(10000, "success").also {
+                                    it.putData("signatureHex", sign)
+                                    presenter.apiView?.callbackJs(request, it)
+                                }
+                            },
+                            { error ->
+                                error.printStackTrace()
+                                presenter.apiView?.callbackJs(
+                                    request,
+                                    Response(-10003, error.message ?: "error")
+                                )
+                            })
+                    )
+                }
+            }, true
+        )
+    }
+
+    private fun signTransactionString(request: Request) {
+        (presenter.apiView?.pSupportFragmentManager?.findFragmentByTag("transaction") as Fragment?)?.let {
+            // fragment already open
+            return
+        }
+        val transaction = request.params.optString("transaction")
+        TextDialogFragment().apply {
+            arguments = Bundle().apply {
+                putString("sign", transaction)
+            }
+            listener = object : TextDialogFragment.TextDialogCallback {
+                override fun onClickClose() {
+                    presenter.apiView?.callbackJs(request, Response(-10004, "user cancel"))
+                }
+
+                override fun onClickSure() {
+                    if (wallet != null && wallet?.isWatcherWallet == true) {
+                        ToastHelper.getInstance().showToast(R.string.transfer_with_watcher_tips)
+                        return
+                    }
+                    BiometricPasswordHelper.authenticateSafely(
+                        presenter.apiView?.pSupportFragmentManager,
+                        object : BiometricPasswordHelper.PasswordListener {
+                            override fun cancel() {
+                                presenter.apiView?.callbackJs(request, Response(-10004, "user cancel"))
+                            }
+
+                            override fun password(password: String) {
+                                val subject = ReplaySubject.create<String>()
+                                Observable.create<String> { emitter ->
+                                    val tronWallet = checkNotNull(wallet)
+                                    tronWallet.queryWalletData()
+                                    val tronCreate = CryptHelper.decrypt(tronWallet.walletData.first().data, password)
+                                        .let { decrypt -> TronManager.tronCreate().getTronCreateByKey(decrypt) }
+                                    val data = request.params.optString("transaction")
+                                    val isTron = request.params.optBoolean("useTronHeader")
+
+                                    val credentials = checkNotNull(tronCreate.credentials)
+                                    check(KeyValidator.isValid(credentials.privateKey))
+                                    val message = if (isTron) {
+                                        "\u0019TRON Signed Message:\n32".toByteArray() + HexUtils.fromHexString(data)
+                                    } else {
+                                        "\u0019Ethereum Signed Message:\n32".toByteArray() + HexUtils.fromHexString(data)
+                                    }
+                                    val hash = Keccak256().digest(message)
+                                    val signature = tronCreate.credentials!!.ecKey.sign(hash)
+
+                                    ("0x" + String.format("%064x", signature.r) +
+                                            String.format("%064x", signature.s) +
+                                            String.format("%02x", signature.v)).run {
+                                        if (this.isBlank()) {
+                                            emitter.onError(Throwable("sign error"))
+                                        } else {
+                                            emitter.onNext(this)
+                                        }
+                                    }
+                                    emitter.onComplete()
+                                }
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(subject)
+                                addDisposable(
+                                    subject.subscribe(
+                                        { sign ->
+                                            Response(10000, "success").also {
+                                                it.putData("signatureHex", sign)
+                                                presenter.apiView?.callbackJs(request, it)
+                                            }
+                                        },
+                                        { error ->
+                                            error.printStackTrace()
+                                            presenter.apiView?.callbackJs(
+                                                request,
+                                                Response(-10003, error.message ?: "error")
+                                            )
+                                        })
+                                )
+                            }
+                        }, true
+                    )
+                }
+            }
+        }.show(presenter.apiView?.pSupportFragmentManager!!, "signConfirmDialog")
+    }
+
+    val wallet: WalletTable?
+        get() = presenter.walletLiveData.value
+
+    fun addDisposable(d: Disposable) {
+        presenter.addDisposable(d)
+    }
+}

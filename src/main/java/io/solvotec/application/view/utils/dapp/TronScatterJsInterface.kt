@@ -1,0 +1,18 @@
+package io.solvotec.application.view.utils.dapp
+
+import app.wallet4.DAppApiPresenter
+import ua.c_2
+
+class TronScatterJsInterface(private val presenter: DAppApiPresenter) {
+
+    /**
+     * The presenter owns the disposable; this class keeps no reference to it.
+     */
+    fun addDisposable(d: c_2) {
+        presenter.addDisposable(d)
+    }
+
+    companion object {
+        private const val TAG = "TronScatterJsInterface"
+    }
+}

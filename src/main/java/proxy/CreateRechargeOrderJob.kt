@@ -1,0 +1,60 @@
+package proxy
+
+import app.api2.ProxyResourceServices
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.netcore.bean.BodyGetOrder
+import com.soldedex.iso.netcore.bean.DataResult
+import com.soldedex.iso.netcore.bean.DataResultState
+import com.soldedex.iso.netcore.bean.ProxyPayRechargeResult
+import com.soldedex.iso.plugin.base.util.CurrentWalletUtil
+import netutil.unwrapResponse
+import util.logDebug
+
+/**
+ * Creates a payment order converting amount of fromCoin into toCoin for the current wallet. amount
+ * is sent as the given string, unparsed.
+ */
+class CreateRechargeOrderJob(
+    private val fromCoin: String,
+    private val toCoin: String,
+    private val amount: String,
+    private val viewModel: ProxyPayViewModel
+) {
+
+    suspend fun run() {
+        try {
+            val api = ProxyResourceServices.getProxyPayResApi()
+            val account =
+                CurrentWalletUtil.curWalletTableLiveData.value as WalletTable?
+            val accountName = account?.accountName ?: ""
+            val order = api.buyResourcePay(
+                BodyGetOrder(
+                    accountName = accountName,
+                    fromCoin = fromCoin,
+                    toCoin = toCoin,
+                    fromVal = amount
+                )
+            ).await().unwrapResponse<ProxyPayRechargeResult>()
+
+            viewModel.rechargeResult.postValue(
+                DataResult(
+                    order,
+                    DataResultState.Success
+                )
+            )
+
+        } catch (e: Exception) {
+            // On error the data is null with code 400, so observers must check the state before
+            // reading it.
+            logDebug(e, tag = "utils")
+            viewModel.rechargeResult.postValue(
+                DataResult(
+                    null,
+                    DataResultState.Error,
+                    errCode = 400,
+                    errMsg = e.message ?: ""
+                )
+            )
+        }
+    }
+}

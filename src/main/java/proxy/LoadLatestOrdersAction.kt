@@ -1,0 +1,47 @@
+package proxy
+
+import app.api2.ProxyResourceServices
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.netcore.bean.DataResult
+import com.soldedex.iso.netcore.bean.DataResultState
+import com.soldedex.iso.netcore.bean.ProxyOrderInfo
+import com.soldedex.iso.plugin.base.util.CurrentWalletUtil
+import netutil.unwrapResponse
+
+/**
+ * Posts page 1 of package logs to latestOrders. Uses the blocking execute(), so run it off the
+ * main thread.
+ */
+class LoadLatestOrdersAction(private val viewModel: ProxyOrderViewModel) : () -> Unit {
+
+    override fun invoke() {
+        try {
+            val proxyPayResApi = ProxyResourceServices.getProxyPayResApi()
+            val account =
+                CurrentWalletUtil.curWalletTableLiveData.value as WalletTable?
+            val accountName = account?.accountName ?: ""
+
+            // Always page 1, and viewModel.page is left untouched, so this does not change
+            // pagedOrders' position.
+            val pageData = proxyPayResApi.getPackageLogs(accountName, viewModel.pageSize, 1).execute().unwrapResponse()
+
+            viewModel.latestOrders.postValue(
+                DataResult(
+                    pageData,
+                    DataResultState.Success,
+                    isLastPage = true
+                )
+            )
+        } catch (e: Exception) {
+            // Failures become an empty list with code 400; nothing is rethrown.
+            viewModel.latestOrders.postValue(
+                DataResult(
+                    ArrayList<ProxyOrderInfo>(),
+                    DataResultState.Error,
+                    errCode = 400,
+                    errMsg = e.message ?: ""
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package proxy
+
+import app.api2.ProxyResourceServices
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.netcore.bean.DataResult
+import com.soldedex.iso.netcore.bean.DataResultState
+import com.soldedex.iso.netcore.bean.ProxyOrderInfo
+import com.soldedex.iso.plugin.base.util.CurrentWalletUtil
+import netutil.unwrapResponse
+
+/**
+ * Posts page viewModel.page of package logs for the current wallet to pagedOrders. execute()
+ * blocks, so invoke this off the main thread; postValue delivers the result to the main thread.
+ */
+class LoadPagedOrdersAction(private val viewModel: ProxyOrderViewModel) : () -> Unit {
+
+    override fun invoke() {
+        try {
+            val proxyPayResApi = ProxyResourceServices.getProxyPayResApi()
+            val account =
+                CurrentWalletUtil.curWalletTableLiveData.value as WalletTable?
+            val accountName = account?.accountName ?: ""
+
+            val pageData = proxyPayResApi.getPackageLogs(accountName, viewModel.pageSize, viewModel.page).execute().unwrapResponse()
+
+            // viewModel.page is read but not advanced here, and every success is flagged as the
+            // last page.
+            viewModel.pagedOrders.postValue(
+                DataResult(
+                    pageData,
+                    DataResultState.Success,
+                    isLastPage = true
+                )
+            )
+        } catch (e: Exception) {
+            // Any failure posts an empty list with code 400 instead of throwing.
+            viewModel.pagedOrders.postValue(
+                DataResult(
+                    ArrayList<ProxyOrderInfo>(),
+                    DataResultState.Error,
+                    errCode = 400,
+                    errMsg = e.message ?: ""
+                )
+            )
+        }
+    }
+}

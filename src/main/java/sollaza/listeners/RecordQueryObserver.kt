@@ -1,0 +1,43 @@
+package sollaza.listeners
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import app.concurrent.Dispatchers
+import app.dispatch.WalletTaskHandler
+import app.listener.RecordQueryErrorConsumer
+import app.listener.RecordQueryNextConsumer
+import app.wallet5.LockUpViewModel
+import com.soldedex.iso.dbcore.table.TransferRecordTable
+import io.solvotec.application.view.sollaza.activity.LockUpActivity
+import rb.d
+import sa.p_2
+import za.RxFunctions
+
+class RecordQueryObserver(
+    private val activity: LockUpActivity,
+    private val record: TransferRecordTable,
+    private val position: Int,
+    private val adapter: LockUpActivity.RecordAdapter
+    ) : Observer<Any> {
+
+    override fun onChanged(result: Any) {
+
+        // Throws ClassCastException if the trigger value is not a Long.
+        result as Long
+
+        val viewModel = activity.viewModel as LockUpViewModel
+        val trxId = record.trxId
+        val data = MutableLiveData<TransferRecordTable>()
+
+        val subject = d<Any?>(d.c_2())
+        // The lookup for this trxId runs on the compute dispatcher.
+        androidx.appcompat.graphics.drawable.a_2.l(p_2.d(WalletTaskHandler(viewModel, trxId, data, 10)).q(Dispatchers.computeDispatcher), subject)
+        viewModel.addDisposable(subject.o(RecordQueryNextConsumer.INSTANCE, RecordQueryErrorConsumer.INSTANCE, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER))
+
+        // Each trigger registers a new observer on a new LiveData, bound to the activity's
+        // lifecycle.
+        data.observe(activity, RecordChangeObserver(activity, position, adapter))
+
+    }
+
+}

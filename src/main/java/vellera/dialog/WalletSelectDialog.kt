@@ -1,0 +1,63 @@
+package vellera.dialog
+
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.dialog3.ClickDispatcher
+import app.ui.binding.EmptyStateBinding2
+import app.wallet.flash.loadCoinIcon
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.constant.Token
+import com.soldedex.iso.dbcore.table.WalletTable
+import com.soldedex.iso.netcore.model.VelleRaCoin
+import vellera.ui.WalletAdapter
+import viewutil.setThrottledClickListener
+
+class WalletSelectDialog(
+    context: Context,
+    coin: VelleRaCoin,
+    data: List<WalletTable>,
+    onSelect: (WalletTable) -> Unit
+) : BottomSheetDialog(context, 2131951901 /* dialog theme */) {
+
+    init {
+        val binding = EmptyStateBinding2.inflate(layoutInflater)
+
+        setContentView(binding.root)
+
+        binding.btnClose.setThrottledClickListener { dismiss() }
+
+        loadCoinIcon(binding.imgCoin, coin)
+
+        binding.tvCurrency.text = coin.symbol
+        binding.rvWallet.layoutManager = LinearLayoutManager(context)
+        // The chosen wallet is reported before the sheet closes.
+        val walletAdapter = WalletAdapter(coin) {
+            onSelect.invoke(it)
+            dismiss()
+        }
+        // The adapter's list is changed directly, so notifyDataSetChanged is needed for the rows
+        // to be redrawn.
+        walletAdapter.wallets.clear()
+        walletAdapter.wallets.addAll(data)
+        walletAdapter.notifyDataSetChanged()
+        binding.rvWallet.adapter = walletAdapter
+
+        // With no wallets, the list is hidden and a prompt to create one for coin.chainType shows
+        // instead. Tapping it passes this dialog and that chain's EOS token entry to
+        // ClickDispatcher.
+        if (data.isEmpty()) {
+            binding.rvWallet.visibility = View.GONE
+            binding.llNoWallet.root.visibility = View.VISIBLE
+            binding.llNoWallet.tvNoWallet.text =
+                context.getString(R.string.dialog_create_wallet, coin.chainType)
+
+            val datum = Token.getByChainName(coin.chainType, Token.EOS)
+            binding.llNoWallet.root.setOnClickListener(ClickDispatcher(this, datum, 8))
+        } else {
+            binding.rvWallet.visibility = View.VISIBLE
+            binding.llNoWallet.root.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package wallet
+
+import androidx.lifecycle.Observer
+import app.keyexchange.KeyExchangeUtils
+import listeners.ImageLoader
+import app.wallet4.BalanceViewModel
+import com.soldedex.iso.netcore.api3.ApiResponse
+
+/**
+ * Type 0 expects a String event. Every other type expects an ApiResponse.
+ */
+internal class ChangeObserver(val host: PersonalFragment,
+                              val type: Int)
+    : Observer<Any>
+{
+    override fun onChanged(t: Any?) {
+        when (type) {
+            0 -> {
+                // The cast only checks the type. The value itself is unused, and null passes.
+                t as String?
+                (host.viewModel as BalanceViewModel).apply {
+                    loadUserToken(true)
+                    // An assignment is requested only once a user token exists.
+                    if (KeyExchangeUtils.hasUserToken())
+                        requestAssignment(false)
+                }
+            }
+            else -> {
+                t as ApiResponse
+                // A null result leaves countText unchanged.
+                ImageLoader.getData<Int>(t)?.let {
+                    host.binding.countText.text = it.toString()
+                }
+            }
+        }
+    }
+}

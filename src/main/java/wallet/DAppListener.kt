@@ -1,0 +1,28 @@
+package wallet
+
+import app.keyexchange.AppUtils
+import com.soldedex.iso.dbcore.table.record.DAppDetailTable
+import com.soldedex.iso.netcore.bean.CoinApp
+import i9.RefreshLayout
+import app.wallet4.FindViewModel
+import o9.ItemClickListener
+import v6.AdapterHolder
+
+class DAppListener(val owner: FindFragment) : AdapterHolder.TabItemClickCallback, ItemClickListener {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        (owner.viewModel as FindViewModel).loadFindData()
+    }
+
+    /**
+     * o must be a DAppDetailTable; its fields are copied into a new CoinApp, which is published
+     * through coinApp.
+     */
+    override fun onDetailChanged(o: Any?) {
+        val viewModel = owner.viewModel as FindViewModel
+        val table = o as DAppDetailTable
+        val coinApp = CoinApp()
+        AppUtils.copyFields(table, coinApp)
+        viewModel.coinApp.setValue(coinApp)
+    }
+
+}

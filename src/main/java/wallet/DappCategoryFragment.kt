@@ -1,0 +1,199 @@
+package wallet
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.databinding.ViewDataBinding
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.soldedex.iso.R
+import app.ui.binding.CoinItemBaseBinding
+import com.soldedex.iso.databinding.ItemDappRankingHeadBinding
+import app.ui.binding.RefreshListBinding8
+import com.soldedex.iso.netcore.bean.CoinApp
+import com.soldedex.iso.netcore.bean.FindCategory
+import com.soldedex.iso.plugin.base.presenter.BasePresenter
+import com.soldedex.iso.plugin.base.view.IDappCategoryView
+import com.soldedex.iso.plugin.btc.presenter.ClickActionDispatcher
+import app.tron.BaseMvpFragment
+import app.wallet4.DappCategoryPresenter
+import app.util.ActivityStack
+import app.listener.CompositeCallback
+import app.listener.SwitchListener
+import app.wallet5.MultiCallback
+import app.dialog3.ActionClickListener
+import app.ui.decoration.DividerDecoration
+import app.ui.holder.StatusLayout
+import app.ui.holder.AdapterHolder
+import app.ui.holder.AdapterHolder.BaseViewHolder
+
+@Route(path = "/main/fragment/app/catecgory")
+class DappCategoryFragment : BaseMvpFragment(), IDappCategoryView {
+
+    private val bindingLazy = lazy { RefreshListBinding8.inflate(layoutInflater) }
+
+    private val adapterLazy = lazy { CategoryAdapter() }
+    private val adapter: CategoryAdapter by adapterLazy
+
+    /**
+     * Creating the status layout needs the binding's recycler view, so the first use of loadLayout
+     * also inflates the view.
+     */
+    private val loadLayoutLazy = lazy { StatusLayout(activity, getBinding().recyclerView) }
+    private val loadLayout by loadLayoutLazy
+
+    override fun getBinding(): RefreshListBinding8 = bindingLazy.value
+
+    override fun createPresenter(): BasePresenter<*> {
+        return DappCategoryPresenter()
+    }
+
+    override fun getCategory(): FindCategory? {
+        return arguments?.getParcelable("category")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Empty state: image, description text and background of the status layout
+        val statusLayout = loadLayout
+        val backgroundColor = Color.parseColor("#FFFFFF")
+        val emptyDrawable = ContextCompat.getDrawable(requireContext(), 2131232013)
+        val emptyText = getString(com.soldedex.iso.dbcore.R.string.wallet_find_empty_dapp_desc)
+        val emptyView = statusLayout.emptyView
+        if (emptyView != null) {
+            // If the drawable cannot be resolved, the empty view keeps its own image.
+            if (emptyDrawable != null) {
+                emptyView.findViewById<ImageView>(2131362637).setImageDrawable(emptyDrawable)
+            }
+            emptyView.findViewById<TextView>(2131363874).text = emptyText
+            emptyView.setBackgroundColor(backgroundColor)
+        }
+
+        val category = getPresenter(this).category
+
+        // Only ranked categories get the top-three header.
+        if (category?.isRank == true) {
+            val binding = ItemDappRankingHeadBinding.inflate(LayoutInflater.from(activity), null, false)
+            val params = ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ActivityStack.dp2px(activity, 149f)
+            )
+            binding.root.layoutParams = params
+            // The binding is kept in the tag so onTopThreeRanking can reach the header's views
+            // later.
+            binding.root.tag = binding
+            adapter.headerView = binding.root
+            adapter.notifyItemChanged(0)
+        }
+
+        val itemDecoration = DividerDecoration(DividerDecoration.Builder().apply {
+            lineColor = ContextCompat.getColor(requireContext(), 2131099773)
+            viewId = R.id.dont_remind
+            leftMargin = ActivityStack.dp2px(activity, 15f)
+            lineHeight = ActivityStack.dp2px(activity, 1f)
+            positions = intArrayOf(-1)
+            rightMargin = ActivityStack.dp2px(activity, 15f)
+            marginColor = ContextCompat.getColor(requireContext(), 2131099702)
+        })
+        getBinding().recyclerView.addItemDecoration(itemDecoration)
+
+        getBinding().recyclerView.adapter = adapter
+
+        adapter.itemCallback = CompositeCallback(this, 8)
+        getBinding().refreshLayout.k4 = SwitchListener(this, 13)
+        getBinding().refreshLayout.t(MultiCallback(this, 2))
+        getBinding().refreshLayout.g() //进入就刷新
+    }
+
+    override fun onEmptyView() {
+        loadLayout.showEmpty()
+    }
+
+    override fun onDataView() {
+        loadLayout.showContent()
+    }
+
+    /**
+     * A failure leaves whatever layout is currently shown.
+     */
+    override fun onFailView() = Unit
+
+    override fun onDappsChanged() {
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun onRefreshFinish() {
+        getBinding().refreshLayout.j()
+    }
+
+    override fun onTopThreeRanking(dapps: List<CoinApp>) {
+        // A non-ranked category has no header, so there is nothing to fill.
+        val header = adapter.headerView ?: return
+        val tagBinding = header.tag as ItemDappRankingHeadBinding
+        // Only indexes 0 to 2 fill header slots. Extra entries are ignored, and with fewer entries
+        // the remaining slots keep their old content.
+        dapps.forEachIndexed { index, coinApp ->
+            when (index) {
+                0 -> {
+                    s0.e_2.i(this).v(coinApp.logo).S(tagBinding.iconOne)
+                    tagBinding.textOne.text = coinApp.appName
+                    tagBinding.containerOne.setOnClickListener(ActionClickListener(this, coinApp, 22))
+                }
+
+                1 -> {
+                    s0.e_2.i(this).v(coinApp.logo).S(tagBinding.iconTwo)
+                    tagBinding.textTwo.text = coinApp.appName
+                    tagBinding.containerTwo.setOnClickListener(ClickActionDispatcher(this, coinApp, 21))
+                }
+
+                2 -> {
+                    s0.e_2.i(this).v(coinApp.logo).S(tagBinding.iconThree)
+                    tagBinding.textThree.text = coinApp.appName
+                    tagBinding.containerThree.setOnClickListener(DappClickListener(this, coinApp, 0))
+                }
+
+            }
+
+        }
+    }
+
+    override fun onLoadMoreFinishWithNoMoreData() {
+        getBinding().refreshLayout.i()
+    }
+
+    override fun onLoadMoreFinish() {
+        getBinding().refreshLayout.h()
+    }
+
+    companion object {
+        @JvmStatic
+        fun getPresenter(fragment: DappCategoryFragment): DappCategoryPresenter =
+            fragment.getPresenter() as DappCategoryPresenter
+    }
+
+    /**
+     * The adapter reads the presenter's dapps list directly, so onDappsChanged only has to notify.
+     * Building it calls getPresenter, so it must not be touched before the presenter exists.
+     */
+    inner class CategoryAdapter : AdapterHolder<CoinApp>(getPresenter(this@DappCategoryFragment).dapps, 5, 2131558785) {
+
+        override fun convert(binding: ViewDataBinding, position: Int, coinApp: CoinApp, holder: BaseViewHolder, type: Int) {
+            val itemBinding = binding as CoinItemBaseBinding
+            // The arrow opens the same dapp as the row.
+            itemBinding.arrowImage.setOnClickListener(DappClickListener(this@DappCategoryFragment, coinApp, 1))
+            val category = getPresenter(this@DappCategoryFragment).category
+            if (category != null && category.isRank) {
+                // Ranked rows are numbered after the three shown in the header: position 0 shows
+                // 4, position 1 shows 5.
+                itemBinding.changeText.text = (position + 4).toString()
+                itemBinding.changeText.visibility = View.VISIBLE
+            } else {
+                itemBinding.changeText.visibility = View.GONE
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package wallet
+
+import android.view.View
+import androidx.lifecycle.Observer
+import com.soldedex.iso.dbcore.table.record.DAppDetailTable
+import com.soldedex.iso.netcore.bean.CoinApp
+import com.soldedex.iso.netcore.bean.HelpLinkBean
+
+/**
+ * kind 0 expects a HelpLinkBean, kind 1 a Pair of lists, and any other kind a list of
+ * CarouselTable. A value of the wrong type throws on the cast.
+ */
+class ObserverDispatcher(val target: FindFragment, val kind: Int) : Observer<Any> {
+    override fun onChanged(value: Any) {
+        when (kind) {
+            0 -> {
+                val view = target
+                val links = value as HelpLinkBean
+                // The link shows only when both name and path are non-blank. Otherwise the
+                // visibility is left as it was, not hidden.
+                if (links.name.isNotBlank() && links.path.isNotBlank()) {
+                    view.binding.llHelpLink.visibility = View.VISIBLE
+                    view.binding.tvHelpLink.text = links.name
+                }
+                return
+            }
+            1 -> {
+                @Suppress("UNCHECKED_CAST")
+                val collectApps = value as Pair<MutableList<CoinApp>, MutableList<DAppDetailTable>>
+                val view = target
+                view.recommendAdapter.setDatas(collectApps.first)
+                view.dAppAdapter.setDatas(collectApps.second)
+                // The section is visible when either list has items.
+                view.binding.viewMyDApp.visibility = if (!collectApps.first.isEmpty() || !collectApps.second.isEmpty()) View.VISIBLE else View.GONE
+                if (view.binding.viewMyDApp.visibility == View.VISIBLE) {
+                    // && binds before ||, so the first tab is chosen when the first list is empty,
+                    // or when collectAppRv is visible and the second list has items.
+                    if (view.binding.collectAppRv.visibility == View.VISIBLE && !collectApps.second.isEmpty() || collectApps.first.isEmpty()) {
+                        view.selectFirstTab()
+                    } else {
+                        view.selectSecondTab()
+                    }
+                    if (view.dAppAdapter.datas.isEmpty()) {
+                        view.binding.collectEmptyView.visibility = View.GONE
+                    } else {
+                        view.binding.collectEmptyView.visibility = View.VISIBLE
+                    }
+                }
+                return
+            }
+            else -> {
+                @Suppress("UNCHECKED_CAST")
+                val records = value as MutableList<CarouselTable>
+                val view = target
+                view.binding.dAppRv.visibility = if (records.isNotEmpty()) View.VISIBLE else View.GONE
+                view.documentAdapter.setDatas(records)
+                return
+            }
+        }
+    }
+
+}

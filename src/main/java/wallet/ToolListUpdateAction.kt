@@ -1,0 +1,16 @@
+package wallet
+
+import com.soldedex.iso.dbcore.table.record.ToolApplicationTable
+
+/**
+ * Callable wrapper that hands this tool list to AssetsFragment.updateToolGrid.
+ */
+class ToolListUpdateAction(
+    val host: AssetsFragment,
+    val tools: List<ToolApplicationTable>
+) : () -> Unit {
+
+    override fun invoke() {
+        AssetsFragment.updateToolGrid(host, tools)
+    }
+}
