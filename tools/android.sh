@@ -5,7 +5,7 @@
 #     library's, and the resource APK that Robolectric loads (named in com/android/tools/test_config.properties).
 set -e
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-$PWD/target}
 FRAMEWORK=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 APP_PACKAGE=com.soldedex.iso.dbcore
 # R packages the app's files read besides its own
@@ -66,7 +66,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 
 mkdir -p $T/classes/com/android/tools
 cat > $T/classes/com/android/tools/test_config.properties <<PROPS
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=$APP_PACKAGE
 PROPS

@@ -127,7 +127,7 @@ class MultiCallback(@JvmField val o: Any, @JvmField val type: Int) : CashEditTex
                     val json: String = Gson().toJson(token)
                     PreferenceStore.put("key_token", token.getToken())
                     PreferenceStore.put("key_user_token", json)
-                    LiveEventBus.get().with("login_state", String::class.java).postValue(json)
+                    LiveEventBus.get("login_state", String::class.java).post(json)
                     ToastHelper.getInstance().showRes(R.string.proxy_pay_login_alert, ToastHelper.Type.SUCCESS, 0, PresenterDismissDispatcher(bindPhonePresenter, 6))
                 } else {
                     ToastHelper.getInstance().show(responses.quickErrorMessage())
@@ -273,7 +273,7 @@ class MultiCallback(@JvmField val o: Any, @JvmField val type: Int) : CashEditTex
                     // and storage agree.
                     val json: String = Gson().toJson(balanceViewModel.userToken)
                     PreferenceStore.put("key_user_token", json)
-                    LiveEventBus.get().with("login_state", String::class.java).postValue(json)
+                    LiveEventBus.get("login_state", String::class.java).post(json)
                     PreferenceStore.put("key_token", balanceViewModel.userToken?.getToken() ?: "")
                     balanceViewModel.loadUserToken(false)
                 } else {
@@ -281,7 +281,7 @@ class MultiCallback(@JvmField val o: Any, @JvmField val type: Int) : CashEditTex
                     // login_state, which signals a logged-out state.
                     ToastHelper.getInstance().show(error)
                     PreferenceStore.put("key_user_token", "")
-                    LiveEventBus.get().with("login_state", String::class.java).postValue("")
+                    LiveEventBus.get("login_state", String::class.java).post("")
                     PreferenceStore.put("key_token", "")
                 }
             }
@@ -364,7 +364,7 @@ class MultiCallback(@JvmField val o: Any, @JvmField val type: Int) : CashEditTex
                     // the login_state event, the cookie flag and the kyc flag. The screen then
                     // closes.
                     PreferenceStore.put("key_user_token", "")
-                    LiveEventBus.get().with("login_state", String::class.java).postValue("")
+                    LiveEventBus.get("login_state", String::class.java).post("")
                     PreferenceStore.put("key_token", "")
                     EmptyCookieJar.ready = false
                     PreferenceStore.put("kyc_authorization_adopt", 0)

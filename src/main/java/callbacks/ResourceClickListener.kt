@@ -10,9 +10,9 @@ class ResourceClickListener(val pageIndexRef: Ref.IntRef,val kind: Int, ) : View
      */
     override fun onClick(view: View?) {
         when(kind){
-            0-> b0.a_2.g().e("/main/activity/resources/cpu/net").withInt("selectIndexKey",pageIndexRef.element).navigation()
+            0-> com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/resources/cpu/net").withInt("selectIndexKey",pageIndexRef.element).navigation()
             else->{
-                b0.a_2.g().e("/main/activity/resources/cpu/net").withInt("selectIndexKey",pageIndexRef.element).navigation()
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/resources/cpu/net").withInt("selectIndexKey",pageIndexRef.element).navigation()
             }
         }
     }

@@ -55,8 +55,8 @@ class VelleRaObserver2(val target: Any, val subject: Any, val kind: Int) : Obser
                 val presenter = activity.requirePresenter() as QuotationDetailPresenter
                 val code = ticker.code
                 // Reload the ticker on a background thread and deliver it on the main thread
-                val disposable = sa.p_2.d(TickerSource(code, 3)).q(qb.a_2.c).l(ta.a_2.a())
-                    .o(QuotationDetailConsumer(presenter, 0), MultiActionHandler.ERROR_HANDLER, za.a_2.c, za.a_2.d)
+                val disposable = io.reactivex.Observable.create(TickerSource(code, 3)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(QuotationDetailConsumer(presenter, 0), MultiActionHandler.ERROR_HANDLER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 // The subscription is handed to the presenter so it can be disposed there rather
                 // than left running after the screen.
                 presenter.addDisposable(disposable)

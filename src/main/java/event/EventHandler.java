@@ -1,11 +1,11 @@
 package event;
 
-import sa.p_2;
-import sa.t_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-import xa.c_2;
+import io.reactivex.functions.Consumer;
 
-public abstract class EventHandler extends p_2 implements t_2
+public abstract class EventHandler extends Observable implements Observer
 {
-   public abstract void handle(c_2 c);
+   public abstract void handle(Consumer c);
 }

@@ -92,9 +92,9 @@ class AssetsFragment : BaseDynamicMvpFragment(), IAssetsView {
         binding.refreshLayout.X3 = true
         binding.refreshLayout.r(false)
         // Observing with the fragment as owner ties these subscriptions to its lifecycle.
-        LiveEventBus.get().with("observeLegalCurrencyType", String::class.java).observe(this, ObserverHandler(this, 29))
-        LiveEventBus.get().with("observeCoinExchange", String::class.java).observe(this, DispatchingObserver(this, 25))
-        LiveEventBus.get().with("observeHideMoney", Boolean::class.java).observe(this, ViewStateObserver(this, 6))
+        LiveEventBus.get("observeLegalCurrencyType", String::class.java).observe(this, ObserverHandler(this, 29))
+        LiveEventBus.get("observeCoinExchange", String::class.java).observe(this, DispatchingObserver(this, 25))
+        LiveEventBus.get("observeHideMoney", Boolean::class.java).observe(this, ViewStateObserver(this, 6))
 
 
         ViewClickUtils.setThrottledClickListener(

@@ -18,18 +18,18 @@ internal class ClickHandler(val host: PersonalFragment,
             0 -> {
                 // host.viewModel must be a BalanceViewModel, or this throws.
                 val presenter = host.viewModel as BalanceViewModel
-                val subject = rb.d<Any>(rb.d.c_2())
+                val subject = io.reactivex.subjects.ReplaySubject.create()
                 // run the query on the io scheduler and deliver the result on the main thread
-                sa.p_2.d(QuerySource.INSTANCE)
-                        .q(qb.a_2.c)
-                        .l(ta.a_2.a())
-                        .c(subject)
+                io.reactivex.Observable.create(QuerySource.INSTANCE)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(subject)
                 // Results go to OkexBalanceHandler and errors go to QueryErrorConsumer.
-                presenter.addDisposable(subject.o(OkexBalanceHandler(presenter, 23),
-                        QueryErrorConsumer.INSTANCE, za.a_2.c, za.a_2.d))
+                presenter.addDisposable(subject.subscribe(OkexBalanceHandler(presenter, 23),
+                        QueryErrorConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
             }
-            else -> b0.a_2.g()
-                    .e("/main/activity/dapp/api")
+            else -> com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                    .build("/main/activity/dapp/api")
                     .withString("url", "https://shop.example")
                     .navigation()
         }

@@ -229,8 +229,8 @@ class MarketQuotationsFragment : BaseVmFragment<AddressViewModel>() {
         // The first load happens now, and another on each "refreshQuotation" event. Observers end
         // when the view is destroyed.
         viewModel.addressKeyword.value = "load"
-        LiveEventBus.get()
-            .with("refreshQuotation", String::class.java)
+        LiveEventBus
+            .get("refreshQuotation", String::class.java)
             .observe(this.viewLifecycleOwner, Observer {
                 viewModel.addressKeyword.value = "load"
             })
@@ -253,8 +253,8 @@ class MarketQuotationsFragment : BaseVmFragment<AddressViewModel>() {
             appBarLayout.elevation = 0f
         })
 
-        LiveEventBus.get()
-            .with("MarketWebSocketClosed", Boolean::class.java)
+        LiveEventBus
+            .get("MarketWebSocketClosed", Boolean::class.java)
             .observe(this.viewLifecycleOwner, Observer {
                 // While the socket is closed, tickers are polled every 5 seconds until the job is
                 // cancelled or the lifecycle scope ends.
@@ -266,8 +266,8 @@ class MarketQuotationsFragment : BaseVmFragment<AddressViewModel>() {
                 }
             })
 
-        LiveEventBus.get()
-            .with("MarketWebSocketConnected", Boolean::class.java)
+        LiveEventBus
+            .get("MarketWebSocketConnected", Boolean::class.java)
             .observe(this.viewLifecycleOwner, Observer {
                 // A connected event can arrive before any closed event, and reading an unset
                 // lateinit job would throw.
@@ -283,8 +283,8 @@ class MarketQuotationsFragment : BaseVmFragment<AddressViewModel>() {
         viewModel.addressResult.observe(this.viewLifecycleOwner, Observer {
             // Data is forwarded to "classificationList" listeners before the adapter receives the
             // result.
-            LiveEventBus.get()
-                .with("classificationList", String::class.java).postValue(it.data)
+            LiveEventBus
+                .get("classificationList", String::class.java).post(it.data)
             adapter.addItems(it)
         })
 

@@ -134,7 +134,7 @@ class NetworkSelectFragment : BaseMvpFragment(), IWalletMainView {
     override fun onDestroyView() {
         super.onDestroyView()
         // This pairs with the observe call in onViewCreated.
-        LiveEventBus.get().with("onCustomNetworkChanged", Int::class.java).removeObserver(walletObserver)
+        LiveEventBus.get("onCustomNetworkChanged", Int::class.java).removeObserver(walletObserver)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -152,7 +152,7 @@ class NetworkSelectFragment : BaseMvpFragment(), IWalletMainView {
         }
         adapter?.b = SwitchListener(this, 16)
         binding.titleText.setOnClickListener(ClickDispatcher(this, 3))
-        LiveEventBus.get().with("onCustomNetworkChanged", Int::class.java).observe(this, walletObserver)
+        LiveEventBus.get("onCustomNetworkChanged", Int::class.java).observe(this, walletObserver)
     }
 
     companion object {

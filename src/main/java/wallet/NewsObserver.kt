@@ -29,9 +29,9 @@ class NewsObserver(
     override fun onChanged(data: Any?) {
         when (r) {
             0 -> {
-                LiveEventBus.get()
-                    .with("notifyRefresh", String::class.java)
-                    .postValue(mainFragment.currentType)
+                LiveEventBus
+                    .get("notifyRefresh", String::class.java)
+                    .post(mainFragment.currentType)
 
             }
             else -> {

@@ -33,7 +33,7 @@ class ObserverAdapter<T>(
 				val presenter: BasePresenter = fragment.presenter as QuotationOptionalPresenter
 				val saveHandler = TickerSaveHandler(bean)
 				// subscribe the save task on the scheduler and keep the subscription in the presenter
-				val source = eb.c_2(saveHandler).f(qb.a_2.c)
+				val source = eb.c_2(saveHandler).subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				val resultHandler = RxTaskHandler.integerHandler
 				val callback = RxCallbacks.VARIANT_26
 				val observer = eb.b_2(resultHandler, callback)

@@ -152,8 +152,8 @@ class PersonalFragment : BaseVmFragment<BalanceViewModel>() {
     }
 
     override fun initView() {
-        LiveEventBus.get()
-            .with("login_state", String::class.java)
+        LiveEventBus
+            .get("login_state", String::class.java)
             .observe(viewLifecycleOwner, ChangeObserver(this, 0))
         with(viewModel) {
             // User info and the assignment request run only when a token is stored; the total
@@ -167,8 +167,8 @@ class PersonalFragment : BaseVmFragment<BalanceViewModel>() {
                 )
                 addDisposable(ApiServiceHolder.getApiService().userService().getUserInfo()
                     .q(Dispatchers.IO)
-                    .l(ta.a_2.a())
-                    .o(MultiCallback(this, 16), RxCallbacks.testErrorHandler, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(MultiCallback(this, 16), RxCallbacks.testErrorHandler, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER)
                 )
                 requestAssignment(true)
             }

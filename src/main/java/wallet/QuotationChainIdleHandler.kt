@@ -22,9 +22,9 @@ class QuotationChainIdleHandler(
         }
         fragment.adapter?.notifyDataSetChanged()
         println("QuotationChainFragment=====$fragment")
-        LiveEventBus.get()
-            .with("notifyChainDialogRefresh", Boolean::class.java)
-            .postValue(true)
+        LiveEventBus
+            .get("notifyChainDialogRefresh", Boolean::class.java)
+            .post(true)
         return false
     }
 }

@@ -95,8 +95,8 @@ class QuotationOptionalFragment : BaseMvpFragment(), IQuotationOptinalView {
 			sortData()
 		}
 		updateAdapterData()
-		LiveEventBus.get().with("notifyOptionalDialogRefresh", Boolean::class.javaPrimitiveType)
-			.postValue(true)
+		LiveEventBus.get("notifyOptionalDialogRefresh", Boolean::class.javaPrimitiveType)
+			.post(true)
 
 	}
 
@@ -161,16 +161,16 @@ class QuotationOptionalFragment : BaseMvpFragment(), IQuotationOptinalView {
 		adapter?.l?.findViewById<Button>(R.id.assetsTotalLayout)
 			?.setOnClickListener(NavigationClickListener.assetsTotalClick)
 		// These event keys must match the posting side exactly, including their spelling.
-		LiveEventBus.get().with("optinaledit", Boolean::class.javaPrimitiveType)
+		LiveEventBus.get("optinaledit", Boolean::class.javaPrimitiveType)
 			.observe(this, ListObserver(this, 0))
-		LiveEventBus.get().with("optinalcollect", Boolean::class.javaPrimitiveType)
+		LiveEventBus.get("optinalcollect", Boolean::class.javaPrimitiveType)
 			.observe(this, ObserverAdapter(this, 0))
-		LiveEventBus.get().with("notifyRecommendRefresh", String::class.java)
+		LiveEventBus.get("notifyRecommendRefresh", String::class.java)
 			.observe(this, TaggedObserver(this, 0))
 		// observeSticky delivers the last posted app bar state on subscription, even if it was
 		// posted before this view existed.
-		LiveEventBus.get()
-			.with("appBarStateChange", Boolean::class.javaPrimitiveType)
+		LiveEventBus
+			.get("appBarStateChange", Boolean::class.javaPrimitiveType)
 			.observeSticky(this, DispatchingObserver(this, 28))
 		// Every observer here is bound to this fragment as its lifecycle owner.
 		TickerRepository.tickers.observe(this, ListObserver(this, 1))

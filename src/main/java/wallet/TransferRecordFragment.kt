@@ -158,14 +158,14 @@ class TransferRecordFragment : BaseFragment() {
                     var recordObservable = TransferRecordCache.recordCache[txId]
                     if (recordObservable == null) {
                         recordObservable = if (walletNetwork.custom) {
-                            gb.s_2(sa.p_2.h(5L), CustomRecordQuery(walletNetwork, txId, 5))
-                                .q(qb.a_2.c).l(ta.a_2.a()).m()
+                            gb.s_2(io.reactivex.Observable.interval(5L, java.util.concurrent.TimeUnit.SECONDS), CustomRecordQuery(walletNetwork, txId, 5))
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).m()
                         } else {
                             gb.s_2(
-                                sa.p_2.h(5L)
+                                io.reactivex.Observable.interval(5L, java.util.concurrent.TimeUnit.SECONDS)
                                     .g(TransferRecordQuery(tokenId, from, to, contract, txId, chainName, nonce)),
                                 androidx.constraintlayout.core.state.e_2.t
-                            ).q(qb.a_2.c).l(ta.a_2.a()).m()
+                            ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).m()
                         }
                         TransferRecordCache.recordCache[txId] = recordObservable
                     }
@@ -174,8 +174,8 @@ class TransferRecordFragment : BaseFragment() {
                     disposableForSuccess.element = recordObservable.o(
                         TransferRecordConsumer(record, this, pos, this@TransferRecordFragment, disposableForSuccess),
                         ErrorDispatcher.errorHandler,
-                        za.a_2.c,
-                        za.a_2.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
 
                     itemBinding.textFive.tag = Pair(disposableForSuccess.element, disposableForFail.element)
@@ -196,15 +196,15 @@ class TransferRecordFragment : BaseFragment() {
                     if (token == null) {
                         // Polls every 60 seconds on BTC, every 5 seconds elsewhere
                         val period = if (networkId == Network.BTC.id) 60L else 5L
-                        token = sa.p_2.h(period).g(ChainProgressQuery(networkId, 0))
-                            .q(qb.a_2.c).l(ta.a_2.a()).m()
+                        token = io.reactivex.Observable.interval(period, java.util.concurrent.TimeUnit.SECONDS).g(ChainProgressQuery(networkId, 0))
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).m()
                         TransferRecordCache.service = token
                     }
                     disposableForFail.element = token.o(
                         TransferProgressConsumer(this@TransferRecordFragment, record, sourceNetwork, this, pos, disposableForFail),
                         SubscribeHandlers.stompSubscribeHandler,
-                        za.a_2.c,
-                        za.a_2.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
 
                     itemBinding.textFive.tag = Pair(disposableForSuccess.element, disposableForFail.element)

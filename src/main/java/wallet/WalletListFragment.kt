@@ -104,19 +104,19 @@ class WalletListFragment : BaseMvpFragment(), IWalletView {
 
 
         // These observers are bound to this fragment's lifecycle, so they stop with it.
-        LiveEventBus.get().with("walletEditMode", Boolean::class.java).observe(this, Observer {
+        LiveEventBus.get("walletEditMode", Boolean::class.java).observe(this, Observer {
             editMode = it
             adapter?.notifyDataSetChanged()
         })
 
-        LiveEventBus.get().with("walletEditModeFinish", Boolean::class.java).observe(this, Observer {
+        LiveEventBus.get("walletEditModeFinish", Boolean::class.java).observe(this, Observer {
             editMode = false
             adapter?.notifyDataSetChanged()
         })
-        LiveEventBus.get().with("update_wallet_name", WalletTable::class.java).observe(this, Observer {
+        LiveEventBus.get("update_wallet_name", WalletTable::class.java).observe(this, Observer {
             adapter?.notifyDataSetChanged()
         })
-        LiveEventBus.get().with("observeNowWalletId", Int::class.java).observe(this, Observer {
+        LiveEventBus.get("observeNowWalletId", Int::class.java).observe(this, Observer {
             nowWalletId = it
             adapter?.selectedId = it
             adapter?.notifyDataSetChanged()
@@ -228,11 +228,11 @@ class WalletListFragment : BaseMvpFragment(), IWalletView {
         chainId = networkId
         val walletPresenter = presenter as WalletCreatePresenter2
         // Query the wallets on the io scheduler and deliver them on the main thread
-        val subject = rb.d<List<WalletTable>>(rb.d.c_2())
+        val subject = io.reactivex.subjects.ReplaySubject.create()
         sa.p_2.d<List<WalletTable>> { emitter ->
             emitter.onNext(DBHelper.getInstance().getWalletsByNetworkId(networkId))
-        }.q(qb.a_2.c).l(ta.a_2.a()).c(subject)
-        val disposable = subject.o({ getWallets(it) }, { it.printStackTrace() }, za.a_2.c, za.a_2.d)
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
+        val disposable = subject.subscribe({ getWallets(it) }, { it.printStackTrace() }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         // Ownership of the subscription passes to the presenter.
         walletPresenter.addDisposable(disposable)
         // Closes any open search so query text from the previous network is not left applied.

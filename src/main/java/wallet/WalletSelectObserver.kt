@@ -19,15 +19,15 @@ class WalletSelectObserver(val owner: Any) : Observer<Int> {
         val source = ChainNetworkFetcher(selectedIndex, selectedWalletId)
 
         // Load in the background and deliver the result on the main thread through the subject
-        val publishSubject1 = rb.d<Any>(rb.d.c_2())
-        sa.p_2.d(source).q(qb.a_2.c).l(ta.a_2.a()).c(publishSubject1)
+        val publishSubject1 = io.reactivex.subjects.ReplaySubject.create()
+        io.reactivex.Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(publishSubject1)
 
         // The observed value is passed to WalletLoadTask as the network type.
         val net_type = t
-        val noop = za.a_2.c
+        val noop = io.reactivex.internal.functions.Functions.EMPTY_ACTION
         val observable = WalletLoadTask(net_type, presenter, 4)
         val observer = MultiActionHandler.stackPrinterTwelve
-        val disposable = publishSubject1.o(observable, observer, noop, za.a_2.d)
+        val disposable = publishSubject1.o(observable, observer, noop, io.reactivex.internal.functions.Functions.emptyConsumer())
         // The presenter keeps the disposable, so the subscription is tied to it.
         presenter.addDisposable(disposable)
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import listeners.ImageLoader;
+import app.locale.LocaleUtils;
 import app.util.ActivityStack;
 
 import java.util.Stack;
@@ -46,6 +46,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 
   @Override
   public void attachBaseContext(Context context) {
-    super.attachBaseContext(ImageLoader.wrapContext(context));
+    super.attachBaseContext(LocaleUtils.wrapContext(context));
   }
 }

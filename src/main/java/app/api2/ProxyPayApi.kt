@@ -1,7 +1,7 @@
 package app.api2
 
 import app.api.ApiCall
-import app.storage.PreferenceStore
+import app.prefs.PreferenceStore
 import app.util.AppUtils
 import com.soldedex.iso.netcore.api3.ApiResponse
 import com.soldedex.iso.netcore.base.BaseRes

@@ -1,6 +1,6 @@
 package app.cloudbackup
 
-import app.storage.PreferenceStore
+import app.prefs.PreferenceStore
 
 object CloudConstants {
     @JvmField val host: String

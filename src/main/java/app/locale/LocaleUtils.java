@@ -1,6 +1,7 @@
 package app.locale;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.LocaleList;
@@ -30,5 +31,20 @@ public final class LocaleUtils {
         Context localizedContext = context.createConfigurationContext(configuration);
         Locale.setDefault(locale);
         return localizedContext;
+    }
+
+    /**
+     * The context in the language the user chose on the language screen (saved in the "language_setting"
+     * preferences); the context itself while none was chosen.
+     */
+    public static Context wrapContext(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("language_setting", Context.MODE_PRIVATE);
+        String language = prefs.getString("key_language", null);
+        if (language == null) {
+            return context;
+        }
+        Locale locale = new Locale(language, prefs.getString("key_country", ""));
+        CurrentLocale.locale = locale;
+        return createLocalizedContext(context, locale);
     }
 }

@@ -5,9 +5,8 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.google.gson.internal.Primitives;
 import com.google.gson.internal.bind.JsonTreeReader;
-
-import listeners.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,7 +33,7 @@ public final class GsonUtils {
             try {
                 Gson gson = GSON;
                 Object parsed = element == null ? null : gson.fromJson(new JsonTreeReader(element), cls);
-                arrayList.add((T) ImageLoader.wrap(cls).cast(parsed));
+                arrayList.add((T) Primitives.wrap(cls).cast(parsed));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,12 +1,11 @@
 package app.util;
 
-import app.callback.ChoiceClickListener;
-
-import async.Futures2;
-import disposable.Disposable;
-import functions.Consumer;
-import helper.DisposableHelper;
-import reactive.Observer;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.ProtocolViolationException;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
@@ -61,7 +60,7 @@ public final class LambdaObserver<T> implements Observer<T>, Disposable {
                 sb.append(" multiple times. Please create a fresh instance of ");
                 sb.append(name);
                 sb.append(" and subscribe that to the target source instead.");
-                Futures2.onError(new ChoiceClickListener(sb.toString()));
+                RxJavaPlugins.onError(new ProtocolViolationException(sb.toString()));
             }
         }
     }

@@ -15,7 +15,7 @@ class LoginInterceptor : IInterceptor {
 
     override fun process(postcard: Postcard, callback: InterceptorCallback) {
         if (postcard.extra == 1 && KeyExchangeUtils.isUserTokenBlank()) {
-            b0.a_2.g().e("/main/activity/user/login")
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/user/login")
                 .withString("targetUrl", postcard.path)
                 .withBundle("targetBundle", postcard.extras)
                 .greenChannel()

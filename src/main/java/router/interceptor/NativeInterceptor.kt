@@ -110,7 +110,7 @@ class NativeInterceptor : IInterceptor {
                             url.replace("solvotec://", "")
                         }
                     }
-                    b0.a_2.g()
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance()
                         .e(path)
                         .with(postcard.extras)
                         .navigation()

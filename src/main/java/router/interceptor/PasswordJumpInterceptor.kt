@@ -48,7 +48,7 @@ class PasswordJumpInterceptor : IInterceptor {
             if (CryptHelper.havePassword().not()) {
                 val chainId = postcard.extras.getInt("chain_id")
 
-                b0.a_2.g().e("/main/activity/setting/password")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/setting/password")
                     .withInt("chain_id",chainId)
                     .withString("u_path",postcard.path)
                     .greenChannel()
@@ -72,8 +72,8 @@ class PasswordJumpInterceptor : IInterceptor {
         ) {
 
             val source = sa.k_2.c(DispatchCallbackB.walletLifecycleHandler)
-                .f(qb.a_2.c)
-            val scheduler = ta.a_2.a()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            val scheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
             eb.f_2(source, scheduler)
                 .d(
                     DispatchTask(

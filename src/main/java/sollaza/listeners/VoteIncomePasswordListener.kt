@@ -23,10 +23,10 @@ class VoteIncomePasswordListener(private val activity: VoteIncomeActivity) : Bio
             // the subscriber.
             p_2.d(ActionDispatcher(viewModel, password, 23))
                 .q(Dispatchers.computeDispatcher)
-                .l(ta.a_2.a())
-                .c(subject)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subject)
 
-            viewModel.addDisposable(subject.o(CancelResultConsumer(viewModel, 0), LoadConsumer(viewModel, 0),
+            viewModel.addDisposable(subject.subscribe(CancelResultConsumer(viewModel, 0), LoadConsumer(viewModel, 0),
                     RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER))
 
         }

@@ -10,9 +10,9 @@ class PlayTransferPasswordListener(private val activity: PlayTransferActivity) :
         // success or error handler sees it.
         val flowable = sa.g_2.d<String>({
             it.onNext(activity.backgroundTransfer(password))
-        }, 2).s(qb.a_2.c).m(ta.a_2.a())
+        }, 2).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         val disposable: ua.c_2 = db.j(flowable) { result: String -> activity.parseTransferResult(result) }
-                .p({ activity.onTransferResult(it) }, { activity.onTransferError(it) }, za.a_2.c, db.s_2.INSTANCE)
+                .subscribe({ activity.onTransferResult(it) }, { activity.onTransferError(it) }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
         activity.addDisposable(disposable)
     }
 

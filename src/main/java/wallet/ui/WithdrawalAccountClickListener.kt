@@ -23,7 +23,7 @@ class WithdrawalAccountClickListener(private val activity: WithdrawalActivity, p
                 dialog.isCancelable = false
                 dialog.show(this.activity.supportFragmentManager, "AccountSelect")
             }
-            else -> b0.a_2.g().e("/main/activity/new/import/select").withInt("chain_id",Network.EOS.id).navigation(
+            else -> com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/new/import/select").withInt("chain_id",Network.EOS.id).navigation(
                 this.activity
             )
         }

@@ -11,13 +11,13 @@ class WithdrawalClickListener(private val activity:WithdrawalActivity,private va
         when (mode) {
             0 -> {
                 val uri = "https://docs.example/withdrawal/guide"
-                b0.a_2.g().e("/main/activity/dapp/api").withString("url",if (!URLUtil.isNetworkUrl(uri))
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/dapp/api").withString("url",if (!URLUtil.isNetworkUrl(uri))
                     "${"http://"}$uri"
                 else
                     uri).navigation(this.activity)
             }
             else -> {
-                b0.a_2.g().e("/main/activity/input/account").withInt("chain_id",Network.EOS.id).navigation(
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/input/account").withInt("chain_id",Network.EOS.id).navigation(
                     this.activity
                 )
             }

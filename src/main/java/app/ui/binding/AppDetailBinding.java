@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
 import com.soldedex.iso.dbcore.table.record.DAppDetailTable;
 import com.soldedex.iso.uicore.widget.FontTextView;
 
-import io.solvotec.application.view.utils.card.RoundImageView;
+import com.soldedex.iso.uicore.widget.round.RoundImgView;
 
 public abstract class AppDetailBinding extends ViewDataBinding {
   @NonNull
-  public final RoundImageView avatar;
+  public final RoundImgView avatar;
 
   @NonNull
   public final FontTextView name;
@@ -22,7 +22,7 @@ public abstract class AppDetailBinding extends ViewDataBinding {
   public DAppDetailTable mAppDetail;
 
   public AppDetailBinding(Object _bindingComponent, View _root,
-      RoundImageView avatar, FontTextView name) {
+      RoundImgView avatar, FontTextView name) {
     // The 0 is the count of locally observed fields; mAppDetail is bindable but no field change is
     // tracked here.
     super(_bindingComponent, _root, 0);

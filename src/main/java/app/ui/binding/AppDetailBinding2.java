@@ -13,8 +13,8 @@ import com.soldedex.iso.dbcore.R;
 import com.soldedex.iso.dbcore.table.record.DAppDetailTable;
 import com.soldedex.iso.uicore.widget.FontTextView;
 
-import bindingadapter.ViewBindingKt;
-import io.solvotec.application.view.utils.card.RoundImageView;
+import app.image.UiBindingsKt;
+import com.soldedex.iso.uicore.widget.round.RoundImgView;
 
 /**
  * Binds one app detail record to an avatar image and a name text. Bit 0x1 marks a new record and
@@ -28,7 +28,7 @@ public final class AppDetailBinding2 extends AppDetailBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
     private AppDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (RoundImageView) bindings[1], (FontTextView) bindings[2]);
+        super(bindingComponent, root, (RoundImgView) bindings[1], (FontTextView) bindings[2]);
         // Tags are cleared once mapBindings has read them, so the views carry no leftover binding
         // tags.
         this.avatarView.setTag(null);
@@ -112,8 +112,8 @@ public final class AppDetailBinding2 extends AppDetailBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewBindingKt.loadImage(this.avatarView, appDetailLogo, AppCompatResources.getDrawable(avatarView.getContext(), R.drawable.img_bgname), AppCompatResources.getDrawable(avatarView.getContext(), R.drawable.img_bgname));
-            ViewBindingKt.setTextValue(this.nameText, appDetailAppName);
+            UiBindingsKt.loadImage(this.avatarView, appDetailLogo, AppCompatResources.getDrawable(avatarView.getContext(), R.drawable.img_bgname), AppCompatResources.getDrawable(avatarView.getContext(), R.drawable.img_bgname));
+            UiBindingsKt.setTextValue(this.nameText, appDetailAppName);
         }
     }
     // dirty flag

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import io.solvotec.application.view.utils.card.RoundImageView;
+import com.soldedex.iso.uicore.widget.round.RoundImgView;
 
 /**
  * Binds an avatar, a divider and three texts under a ConstraintLayout root. All fields are final
@@ -18,7 +18,7 @@ public final class CardItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final RoundImageView avatarImage;
+    public final RoundImgView avatarImage;
 
     /**
      * Typed as a plain View, so only View methods can be called on it.
@@ -35,7 +35,7 @@ public final class CardItemBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView valueText;
 
-    public CardItemBinding(@NonNull ConstraintLayout rootView, @NonNull RoundImageView avatarImage,
+    public CardItemBinding(@NonNull ConstraintLayout rootView, @NonNull RoundImgView avatarImage,
         @NonNull View divider, @NonNull AppCompatTextView nameText,
         @NonNull AppCompatTextView subtitleText, @NonNull AppCompatTextView valueText) {
         this.rootView = rootView;

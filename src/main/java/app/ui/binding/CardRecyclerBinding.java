@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.soldedex.iso.uicore.recycler.WrapRecyclerView;
 import com.soldedex.iso.uicore.widget.FontTextView;
 
-public final class CardRecyclerBinding extends ListDataBinding {
+public final class CardRecyclerBinding extends HeaderLockUpBinding {
 
     /**
      * Keys are view ids and values are slots in the bindings array. The root takes slot 0, so the

@@ -13,7 +13,7 @@ import com.soldedex.iso.dbcore.R;
 import com.soldedex.iso.netcore.bean.CoinApp;
 import com.soldedex.iso.uicore.widget.FontTextView;
 
-import io.solvotec.application.view.utils.card.RoundImageView;
+import com.soldedex.iso.uicore.widget.round.RoundImgView;
 import app.image.UiBindingsKt;
 
 /**
@@ -30,7 +30,7 @@ public final class CoinAppBindingImpl extends CoinItemBinding {
 
     // Views are looked up before the base constructor runs
     private CoinAppBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (RoundImageView) bindings[1], (FontTextView) bindings[2]);
+        super(bindingComponent, root, (RoundImgView) bindings[1], (FontTextView) bindings[2]);
         // Lookup tags are cleared once the views are held.
         this.icon.setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
@@ -95,7 +95,7 @@ public final class CoinAppBindingImpl extends CoinItemBinding {
         }
         // Runs on either bit, so invalidateAll redraws even when the coin is unchanged.
         if ((dirtyFlags & 3) != 0) {
-            RoundImageView siteLogoIcon = this.icon;
+            RoundImgView siteLogoIcon = this.icon;
             UiBindingsKt.loadImage(siteLogoIcon, logo, AppCompatResources.getDrawable(siteLogoIcon.getContext(), R.drawable.img_bgname), AppCompatResources.getDrawable(this.icon.getContext(), R.drawable.img_bgname));
             UiBindingsKt.setTextValue(this.nameText, name);
         }

@@ -17,7 +17,7 @@ import com.soldedex.iso.dbcore.R;
 import com.soldedex.iso.netcore.bean.CoinApp;
 import com.soldedex.iso.uicore.widget.FontTextView;
 
-import io.solvotec.application.view.utils.card.RoundImageView;
+import com.soldedex.iso.uicore.widget.round.RoundImgView;
 
 public final class CoinAppItemBinding extends CoinCardBinding {
   @Nullable
@@ -41,7 +41,7 @@ public final class CoinAppItemBinding extends CoinCardBinding {
   // Maps the child views once and hands them to the super constructor.
   private CoinAppItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
       Object[] bindings) {
-    super(bindingComponent, root, (RoundImageView) bindings[1], (FontTextView) bindings[3], (FontTextView) bindings[2]);
+    super(bindingComponent, root, (RoundImgView) bindings[1], (FontTextView) bindings[3], (FontTextView) bindings[2]);
     final AppCompatImageView editIcon = (AppCompatImageView) bindings[4];
 
     // Clears the binding tags that mapBindings used to find these views.

@@ -31,12 +31,12 @@ public final class CoinAppItemBinding2 extends CoinItemBinding2 {
     public CoinAppItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Maps 6 view slots. Index 0 is the root layout, 1 to 3 go to the superclass, and 4 and 5
         // come from sViewsWithIds.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, (android.view.View) null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private CoinAppItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
-                (io.solvotec.application.view.utils.card.RoundImageView) bindings[1],
+                (io.solvotec.application.view.utils.card.RoundImgView) bindings[1],
                 (com.soldedex.iso.uicore.widget.FontTextView) bindings[3],
                 (com.soldedex.iso.uicore.widget.FontTextView) bindings[2]);
         // All bits stay set until invalidateAll, run at the end of this constructor, narrows them

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.soldedex.iso.netcore.bean.CoinApp;
 import com.soldedex.iso.uicore.widget.FontTextView;
 
-import io.solvotec.application.view.utils.card.RoundImageView;
+import com.soldedex.iso.uicore.widget.round.RoundImgView;
 
 public abstract class CoinCardBinding extends ViewDataBinding {
   /**
@@ -19,7 +19,7 @@ public abstract class CoinCardBinding extends ViewDataBinding {
   public CoinApp mCoin;
 
   @NonNull
-  public final RoundImageView ivIcon;
+  public final RoundImgView ivIcon;
 
   @NonNull
   public final FontTextView tvAddress;
@@ -28,7 +28,7 @@ public abstract class CoinCardBinding extends ViewDataBinding {
   public final FontTextView tvBalance;
 
   public CoinCardBinding(Object _bindingComponent, View _root,
-      RoundImageView ivIcon, FontTextView tvAddress, FontTextView tvBalance) {
+      RoundImgView ivIcon, FontTextView tvAddress, FontTextView tvBalance) {
     // The count is 0 because mCoin is a plain variable, not an observed field.
     super(_bindingComponent, _root, 0);
     this.ivIcon = ivIcon;

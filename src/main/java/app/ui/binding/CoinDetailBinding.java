@@ -15,13 +15,13 @@ import com.soldedex.iso.dbcore.R;
 import com.soldedex.iso.netcore.bean.CoinApp;
 import com.soldedex.iso.uicore.widget.FontTextView;
 
-import io.solvotec.application.view.utils.card.RoundImageView;
+import com.soldedex.iso.uicore.widget.round.RoundImgView;
 
 /**
  * Binds a CoinApp to a logo image and two text views. dirtyFlags bit 0x1 means coin was set and
  * bit 0x2 means invalidateAll was called.
  */
-public final class CoinDetailBinding extends CoinAppBaseBinding {
+public final class CoinDetailBinding extends CoinItemBaseBinding {
 
     @Nullable
     public static final SparseIntArray viewIdMap;
@@ -46,16 +46,16 @@ public final class CoinDetailBinding extends CoinAppBaseBinding {
     // Receives the views collected once by mapBindings.
     private CoinDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root,
-                (RoundImageView) bindings[1],
+                (RoundImgView) bindings[1],
                 (AppCompatImageView) bindings[5],
                 (FontTextView) bindings[3],
                 (FontTextView) bindings[2],
                 (FontTextView) bindings[4]);
         LinearLayout linearLayout = (LinearLayout) bindings[6];
-        this.logoImage.setTag(null);
+        this.avatarImage.setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
-        this.descriptionText.setTag(null);
-        this.appNameText.setTag(null);
+        this.priceText.setTag(null);
+        this.nameText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -86,9 +86,9 @@ public final class CoinDetailBinding extends CoinAppBaseBinding {
         }
         if ((flag & 0x3L) != 0) {
             // Both drawable arguments are the same img_bgname resource.
-            adapter.BindingAdapters.loadImage(this.logoImage, coindetailLogo, AppCompatResources.getDrawable(this.logoImage.getContext(), R.drawable.img_bgname), AppCompatResources.getDrawable(this.logoImage.getContext(), R.drawable.img_bgname));
-            adapter.BindingAdapters.setText(this.descriptionText, coindetailDescription);
-            adapter.BindingAdapters.setText(this.appNameText, coindetailAppName);
+            app.image.UiBindingsKt.loadImage(this.avatarImage, coindetailLogo, AppCompatResources.getDrawable(this.avatarImage.getContext(), R.drawable.img_bgname), AppCompatResources.getDrawable(this.avatarImage.getContext(), R.drawable.img_bgname));
+            app.image.UiBindingsKt.setTextValue(this.priceText, coindetailDescription);
+            app.image.UiBindingsKt.setTextValue(this.nameText, coindetailAppName);
         }
     }
 

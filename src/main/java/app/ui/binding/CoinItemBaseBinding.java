@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
 import com.soldedex.iso.netcore.bean.CoinApp;
 import com.soldedex.iso.uicore.widget.FontTextView;
 
-import io.solvotec.application.view.utils.card.RoundImageView;
+import com.soldedex.iso.uicore.widget.round.RoundImgView;
 
 /**
  * Holds five views and a coin model; subclasses map and pass the views.
  */
 public abstract class CoinItemBaseBinding extends ViewDataBinding {
   @NonNull
-  public final RoundImageView avatarImage;
+  public final RoundImgView avatarImage;
 
   @NonNull
   public final AppCompatImageView arrowImage;
@@ -35,7 +35,7 @@ public abstract class CoinItemBaseBinding extends ViewDataBinding {
   public CoinApp coin;
 
   public CoinItemBaseBinding(Object _bindingComponent, View _root,
-      RoundImageView avatarImage, AppCompatImageView arrowImage, FontTextView nameText,
+      RoundImgView avatarImage, AppCompatImageView arrowImage, FontTextView nameText,
       FontTextView priceText, FontTextView changeText) {
     // The 0 means no observable fields are tracked.
     super(_bindingComponent, _root, 0);

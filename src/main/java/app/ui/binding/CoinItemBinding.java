@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
 import com.soldedex.iso.netcore.bean.CoinApp;
 import com.soldedex.iso.uicore.widget.FontTextView;
 
-import io.solvotec.application.view.utils.card.RoundImageView;
+import com.soldedex.iso.uicore.widget.round.RoundImgView;
 
 public abstract class CoinItemBinding extends ViewDataBinding {
   @NonNull
-  public final RoundImageView icon;
+  public final RoundImgView icon;
 
   @NonNull
   public final FontTextView nameText;
@@ -26,7 +26,7 @@ public abstract class CoinItemBinding extends ViewDataBinding {
   public CoinApp mCoin;
 
   public CoinItemBinding(Object _bindingComponent, View _root,
-      RoundImageView icon, FontTextView nameText) {
+      RoundImgView icon, FontTextView nameText) {
     // A local field count of zero means no field change callbacks for this binding.
     super(_bindingComponent, _root, 0);
     this.icon = icon;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.soldedex.iso.netcore.bean.CoinApp;
 import com.soldedex.iso.uicore.widget.FontTextView;
 
-import io.solvotec.application.view.utils.card.RoundImageView;
+import com.soldedex.iso.uicore.widget.round.RoundImgView;
 
 /**
  * The abstract base holds three views and one bindable value. It tracks no observable fields, so
@@ -17,7 +17,7 @@ import io.solvotec.application.view.utils.card.RoundImageView;
  */
 public abstract class CoinItemBinding2 extends ViewDataBinding {
 
-    @NonNull public final RoundImageView coinImage;
+    @NonNull public final RoundImgView coinImage;
     @NonNull public final FontTextView nameText;
     @NonNull public final FontTextView priceText;
     /**
@@ -25,7 +25,7 @@ public abstract class CoinItemBinding2 extends ViewDataBinding {
      */
     @Bindable public CoinApp coinApp;
 
-    public CoinItemBinding2(Object bindingComponent, View root, RoundImageView coinImage, FontTextView nameText, FontTextView priceText) {
+    public CoinItemBinding2(Object bindingComponent, View root, RoundImgView coinImage, FontTextView nameText, FontTextView priceText) {
 
         super(bindingComponent, root, 0);
         this.coinImage = coinImage;

@@ -13,36 +13,36 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ContentBaseBinding extends ViewDataBinding {
 
   @NonNull
-  public final BaseFragmentBinding headerBinding;
+  public final BaseFragmentBinding headerContent;
 
   @NonNull
-  public final AbstractPanelBinding listBinding;
+  public final AbstractPanelBinding centerLayout;
 
   @NonNull
-  public final BaseFragmentBinding2 footerBinding;
+  public final BaseFragmentBinding2 topLayout;
 
   @NonNull
-  public final SimpleBindingBase buttonBarBinding;
+  public final SimpleBindingBase bottomLayout;
 
   @NonNull
-  public final RelativeLayout contentLayout;
+  public final RelativeLayout layoutContent;
 
   public ContentBaseBinding(
       Object bindingComponent,
       View root,
-      BaseFragmentBinding headerBinding,
-      AbstractPanelBinding listBinding,
-      BaseFragmentBinding2 footerBinding,
-      SimpleBindingBase buttonBarBinding,
-      RelativeLayout contentLayout
+      BaseFragmentBinding headerContent,
+      AbstractPanelBinding centerLayout,
+      BaseFragmentBinding2 topLayout,
+      SimpleBindingBase bottomLayout,
+      RelativeLayout layoutContent
   ) {
     // The 4 is the local observable-field count given to ViewDataBinding, so local field ids run
     // from 0 to 3.
     super(bindingComponent, root, 4);
-    this.headerBinding = headerBinding;
-    this.listBinding = listBinding;
-    this.footerBinding = footerBinding;
-    this.buttonBarBinding = buttonBarBinding;
-    this.contentLayout = contentLayout;
+    this.headerContent = headerContent;
+    this.centerLayout = centerLayout;
+    this.topLayout = topLayout;
+    this.bottomLayout = bottomLayout;
+    this.layoutContent = layoutContent;
   }
 }

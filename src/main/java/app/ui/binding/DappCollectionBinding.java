@@ -30,7 +30,7 @@ public final class DappCollectionBinding extends BaseDataBinding {
     public DappCollectionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Uses 3 slots. Slot 0 is the root LinearLayout, and 1 and 2 come from sViewsWithIds. None
         // of them is stored in a field.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, (android.view.View) null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private DappCollectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

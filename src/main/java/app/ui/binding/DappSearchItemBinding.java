@@ -106,8 +106,8 @@ public final class DappSearchItemBinding extends BaseSearchRecordBinding {
         UiBindingsKt.loadImage(icon, logo, AppCompatResources.getDrawable(icon.getContext(), 2131232002),
             AppCompatResources.getDrawable(this.iconImage.getContext(), 2131232002));
         // nameText gets the url, detailText the title.
-        UiBindingsKt.setText(nameText, url);
-        UiBindingsKt.setText(detailText, title);
+        UiBindingsKt.setTextValue(nameText, url);
+        UiBindingsKt.setTextValue(detailText, title);
     }
   }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.soldedex.iso.uicore.widget.FontTextView;
 
-public final class DetailBinding extends ExchangeBaseBinding {
+public final class DetailBinding extends PlainBinding {
 
     @Nullable
     public static final SparseIntArray idMap = new SparseIntArray();

@@ -9,7 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.DataBindingComponent;
 
-public final class EditFormBinding6 extends EditFormBinding5 {
+import binding.ExchangeBaseBinding;
+
+public final class EditFormBinding6 extends ExchangeBaseBinding {
 
     @Nullable public static final SparseIntArray viewIdMap = new SparseIntArray();
 

@@ -22,7 +22,7 @@ import io.solvotec.application.view.utils.ExchangedItemView;
  * Data-binding class for an exchange detail layout with 24 id-mapped views. Nothing is bound, so
  * executeBindings only clears dirtyFlags.
  */
-public final class ExchangeDetailBinding extends ExchangeBaseBinding {
+public final class ExchangeDetailBinding extends PlainBinding {
 
     @Nullable
     public static final SparseIntArray viewIdMap;

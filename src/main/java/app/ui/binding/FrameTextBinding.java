@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import com.soldedex.iso.dbcore.R;
 
 /**
  * Data-binding class with no variables for a frame layout with three mapped views.

@@ -15,7 +15,7 @@ import com.soldedex.iso.uicore.widget.round.RoundTextView;
  * Data binding with three binding slots: slot 0 is the RelativeLayout root, and slots 1 and 2 are
  * the views whose ids are listed in viewIndexById.
  */
-public final class HeaderDataBinding extends SeniorManagePresenter {
+public final class HeaderDataBinding extends RoundTextViewDataBinding {
 
     // Maps view ids to their slots in the bindings array.
     @Nullable

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import com.soldedex.iso.dbcore.R;
 
 public final class ImageListItemBinding extends BaseFragmentBinding2 {
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Data-binding class for a layout with no variables. Its only state is whether a rebind is
  * pending.
  */
-public final class ImageTextBinding2 extends ExchangeBaseBinding {
+public final class ImageTextBinding2 extends PlainBinding {
     @Nullable
     public static final android.util.SparseIntArray viewIdMap = new android.util.SparseIntArray();
 

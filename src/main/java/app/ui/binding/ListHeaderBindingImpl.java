@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding with no variables. Only the root view is touched after lookup.
  */
-public final class ListHeaderBindingImpl extends ExchangeBaseBinding {
+public final class ListHeaderBindingImpl extends PlainBinding {
     @Nullable
     public static final SparseIntArray viewIndexMap = new SparseIntArray();
     public long mDirtyFlags = -1L;

@@ -36,7 +36,7 @@ public final class MainPanelBinding extends RootLayoutBinding {
     public MainPanelBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Uses 11 slots. Index 0 is the root LinearLayout that becomes rootLayout, and 1 to 10
         // come from sViewsWithIds.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, (android.view.View) null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
     private MainPanelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -16,7 +16,7 @@ import com.soldedex.iso.uicore.widget.round.RoundTextView;
 /**
  * Maps four views and holds no variables, so rebinding only clears the dirty flag.
  */
-public final class ProgressBinding extends IncludeLoadingBinding {
+public final class ProgressBinding extends BaseDataBinding2 {
   @Nullable
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

@@ -27,7 +27,7 @@ public final class ProgressItemBinding2 extends IncludeListBinding {
 
     public ProgressItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Uses 3 slots. Slot 0 is the root LinearLayout, and 1 and 2 come from sViewsWithIds.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, (android.view.View) null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private ProgressItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import com.soldedex.iso.dbcore.R;
 
 /**
  * Data-binding class with no variables for a linear layout with one mapped view.

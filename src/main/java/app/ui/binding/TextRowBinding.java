@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.soldedex.iso.uicore.widget.FontTextView;
 
-public final class TextRowBinding extends ThreeTextBinding2 {
+public final class TextRowBinding extends ThreeTextBinding {
 
     @Nullable public static final SparseIntArray viewIdMap = new SparseIntArray();
 

@@ -15,7 +15,7 @@ import com.soldedex.iso.uicore.widget.FontTextView;
 /**
  * Maps three views and holds no variables, so rebinding only clears the dirty flag.
  */
-public final class TitleImageBinding extends ExchangeBaseBinding {
+public final class TitleImageBinding extends PlainBinding {
   @Nullable
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

@@ -1,6 +1,6 @@
 package app.wallet.api
 
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 
 object ApiUrls {
 

@@ -2,7 +2,7 @@ package app.wallet.api
 
 import android.net.ConnectivityManager
 import android.net.Network
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 
 class NetworkAvailableCallback : ConnectivityManager.NetworkCallback() {
     override fun onAvailable(network: Network) {

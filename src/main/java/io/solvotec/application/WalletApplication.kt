@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.api2.ApiServiceHolder
-import com.alibaba.android.arouter.facade.service.InterceptorService
+import com.alibaba.android.arouter.launcher.ARouter
 import com.baidu.mobstat.StatService
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.DBRecordHelper
@@ -23,8 +23,11 @@ import com.soldedex.iso.plugin.base.util.CurrentWalletUtil
 import com.soldedex.iso.plugin.btc.presenter.CallbackDispatcher
 import com.soldedex.iso.plugin.iost.presenter.ErrorLogHandler
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.orhanobut.hawk.Hawk
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.tencent.bugly.Bugly
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import app.feature.MarketCodeChecker
 import listeners.ImageLoader
 import app.locale.LocaleChangeListener
@@ -36,6 +39,8 @@ import util.AppHelper
 import app.util.AppUtils
 import app.util.DeviceIdUtil
 import app.util.LambdaObserver
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 class WalletApplication : Application(), LifecycleObserver {
 
@@ -71,17 +76,14 @@ class WalletApplication : Application(), LifecycleObserver {
         AppUtils.app=this
 
         // Key-value storage setup
-        e9.f_2.a=null
-        // The store must be in place before the e9.f_2 reads and writes later in this method.
-        val preferenceEngine = e9.g_2(this)
-        val preferenceStore =  e9.c_2(preferenceEngine)
-        e9.f_2.a=preferenceStore
+        // The store must be in place before the Hawk reads and writes later in this method.
+        Hawk.init(this).build()
         if (AppHelper.instance == null) {
             AppHelper(applicationContext).also {
                 AppHelper.instance = it
             }
         }
-        pb.a_2.a=ErrorLogHandler.RX_ERROR_HANDLER
+        RxJavaPlugins.setErrorHandler(ErrorLogHandler.RX_ERROR_HANDLER)
 
         registerComponentCallbacks(LocaleChangeListener())
         // From API 28, processes of one app may not share a WebView data directory. Non-default
@@ -96,25 +98,8 @@ class WalletApplication : Application(), LifecycleObserver {
         StatService.autoTrace(this,true,true);
         DBHelper.getInstance().init(this)
         DBRecordHelper.getInstance().init(this)
-        // ARouter initialization
-        if (!b0.a_2.b) {
-            val logger = b0.c_2.a
-            b0.a_2.c = logger
-            logger.info("ARouter::", "ARouter init start.")
-            synchronized(b0.c_2::class.java) {
-                b0.c_2.f = this
-                z.d.d(this, b0.c_2.d)
-                logger.info("ARouter::", "ARouter init success!")
-                b0.c_2.c = true
-                b0.c_2.e = Handler(Looper.getMainLooper())
-            }
-            b0.a_2.b = true
-            if (b0.a_2.b) {
-                b0.c_2.g = b0.a_2.g().e("/arouter/service/interceptor").navigation() as InterceptorService
-            }
-            logger.info("ARouter::", "ARouter init over.")
-        }
-        e9.f_2.d("key_exchange","")
+        ARouter.init(this)
+        Hawk.put("key_exchange","")
         LiveEventBus.get().with("observe_exchange",String::class.java).postValue("")
         AlfredService.isDebugBuild = false
         Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", false)
@@ -142,17 +127,17 @@ class WalletApplication : Application(), LifecycleObserver {
             }
         }
         // Defaults to false, so the market code check runs unless the test flag has been stored.
-        val isTestMarketCodeCheck=e9.f_2.c("com.soldedex.iso.test.market.code.check",false) as Boolean
-        if (!isTestMarketCodeCheck) ke.f_2.i(ke.y0_2.a, null, 0, MarketCodeChecker(null), 3)
+        val isTestMarketCodeCheck=Hawk.get("com.soldedex.iso.test.market.code.check",false)
+        if (!isTestMarketCodeCheck) GlobalScope.launch { MarketCodeChecker().check() }
         val appConfig = ApiServiceHolder.getApiService().getAppConfig("ANDROID").b()
-        gb.s_2(appConfig, androidx.constraintlayout.core.state.b_2.p2)
-                .q(qb.a_2.c)
-                .c(LambdaObserver(androidx.constraintlayout.core.state.a_2.q, androidx.constraintlayout.core.state.e_2.z))
+        appConfig.map(androidx.constraintlayout.core.state.b_2.p2)
+                .subscribeOn(Schedulers.io())
+                .subscribe(LambdaObserver(androidx.constraintlayout.core.state.a_2.q, androidx.constraintlayout.core.state.e_2.z))
         registerComponentCallbacks(MemoryTrimCallbacks())
         AutoSizeConfig.getInstance().setExcludeFontScale(true)
         // Every launch passes "USD" for the legal currency key and posts the same value to its
         // observers.
-        e9.f_2.d("com.soldedex.iso.data.legal", "USD");
+        Hawk.put("com.soldedex.iso.data.legal", "USD");
         LiveEventBus.get().with("observeLegalCurrencyType", String::class.java).postValue("USD")
 
         val dataHelper=DataHelper
@@ -170,8 +155,8 @@ class WalletApplication : Application(), LifecycleObserver {
             }
         }
         // Both counters start again from 0 on each launch.
-        e9.f_2.d("api_error_count", INITIAL_VALUE)
-        e9.f_2.d("api_error_dialog", INITIAL_VALUE)
+        Hawk.put("api_error_count", INITIAL_VALUE)
+        Hawk.put("api_error_dialog", INITIAL_VALUE)
         val connectivityManager = applicationContext?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         connectivityManager?.registerDefaultNetworkCallback(NetworkAvailableCallback())
     }

@@ -2,10 +2,10 @@ package com.soldedex.iso.dbcore
 
 import android.text.TextUtils
 import com.soldedex.iso.dbcore.crypt.CryptUtil
-import com.soldedex.iso.dbcore.crypt.HexUtils
+import io.solvotec.jeos.crypto.util.HexUtils
 import com.soldedex.iso.dbcore.crypt.PasswordException
 import com.soldedex.iso.dbcore.crypt.Sha512
-import storage.PreferenceStore
+import app.prefs.PreferenceStore
 import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException

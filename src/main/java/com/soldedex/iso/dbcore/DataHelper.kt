@@ -1,6 +1,6 @@
 package com.soldedex.iso.dbcore
 
-import storage.PreferenceStore
+import app.prefs.PreferenceStore
 
 object DataHelper {
 

@@ -1,6 +1,6 @@
 package com.soldedex.iso.dbcore
 
-import storage.PreferenceStore
+import app.prefs.PreferenceStore
 
 private const val PROXY_PAY_ACCOUNT = "proxy_pay_account"
 private const val PROXY_PAY_OPEN = "proxy_pay_open"

@@ -48,12 +48,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             String thirdCode = newResp.code;
             // This is posted to "WXCode" whatever errCode is, so subscribers must handle failed or
             // cancelled logins.
-            LiveEventBus.get().with("WXCode", String.class).postValue(thirdCode);
+            LiveEventBus.get("WXCode", String.class).post(thirdCode);
         }
 
         if (baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
             // Subscribers get true only for ERR_OK; cancellations and errors post false.
-            LiveEventBus.get().with("SendWX", Boolean.class).postValue(baseResp.errCode == BaseResp.ErrCode.ERR_OK);
+            LiveEventBus.get("SendWX", Boolean.class).post(baseResp.errCode == BaseResp.ErrCode.ERR_OK);
         }
 
         // Runs for every response type, so this screen never stays open.

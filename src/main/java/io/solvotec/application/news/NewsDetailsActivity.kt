@@ -38,7 +38,7 @@ class NewsDetailsActivity : BaseVmActivity<ShareViewModel>() {
      */
     init {
         //监听回调
-        LiveEventBus.get().with("SendWX", Boolean::class.java)
+        LiveEventBus.get("SendWX", Boolean::class.java)
             .observe(this, ObserverRouter.shareResultObserver)
     }
 

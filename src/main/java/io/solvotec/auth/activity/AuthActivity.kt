@@ -202,13 +202,13 @@ class AuthActivity : BaseActivity2() {
 
     private fun loadCountryList() {
         LoadingDialog(this, "getCountryList").show()
-        val subject = rb.d<ArrayList<ChooseCountry>>(rb.d.c_2<ArrayList<ChooseCountry>>())
-        sa.p_2.d(RequestSources.countryList).q(qb.a_2.c).l(ta.a_2.a()).c(subject)
-        val disposable = subject.o(
+        val subject = io.reactivex.subjects.ReplaySubject.create<ArrayList<ChooseCountry>>()
+        io.reactivex.Observable.create(RequestSources.countryList).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
+        val disposable = subject.subscribe(
             { onCountryListLoaded(it) },
             { it.printStackTrace() },
             {},
-            za.a_2.d
+            io.reactivex.internal.functions.Functions.emptyConsumer()
         )
         addDisposable(disposable)
     }

@@ -126,13 +126,13 @@ class AuthFaceDetectActivity : FaceLivenessActivity() {
             val disposable = PublicServiceServices.getPublicServiceApi()
                 .uploadToUrlForResult(path, bodyMap)
                 .unwrap()
-                .q(qb.a_2.c)
-                .l(ta.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .o(
                     EventDispatcher(this, 27),
                     CompositeCallback(this, 16),
                     CompleteAction.INSTANCE,
-                    za.a_2.d
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
             // Handed to addDisposable so the request is tied to this activity.
             addDisposable(disposable)

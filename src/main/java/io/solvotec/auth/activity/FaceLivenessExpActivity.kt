@@ -59,13 +59,13 @@ class FaceLivenessExpActivity : FaceLivenessActivity() {
             val disposable = PublicServiceServices.getPublicServiceApi()
                 .uploadToUrl(path, bodyMap)
                 .unwrap()
-                .q(qb.a_2.c)
-                .l(ta.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .o(
                     MultiCallback(this, 9),
                     EventDispatcher(this, 28),
                     CompletionAction.INSTANCE,
-                    za.a_2.d
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
             addDisposable(disposable)
         } else if(status == FaceStatusEnum.Error_DetectTimeout || status == FaceStatusEnum.Error_LivenessTimeout || status == FaceStatusEnum.Error_Timeout){

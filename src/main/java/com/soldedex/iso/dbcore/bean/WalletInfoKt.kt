@@ -19,11 +19,10 @@ fun WalletInfo.insertToDB() {
     if (walletTable == null) {
         // 第一次导入钱包
         val walletTable = WalletTable(
+            id = 0,
             walletName = walletName,
             networkId = networkId,
-            accountName = account,
-            walletType = 0,
-            status = true
+            accountName = account
         )
         // The Long row id from insert is narrowed to Int.
         walletId = dao.insert(walletTable).toInt()
@@ -42,10 +41,10 @@ fun WalletInfo.insertToDB() {
                 0,
                 walletId,
                 address = it.key,
-                privateKey = privateKey,
+                data = privateKey,
                 permission = it.name,
                 mnemonic = mnemonic,
-                pledgeNum = it.weight.toString() // 权限权重
+                weight = it.weight.toString() // 权限权重
             )
             DBHelper.getInstance().db.walletDataDao().insert(walletDataTable)
         }
@@ -57,10 +56,10 @@ fun WalletInfo.insertToDB() {
                 0,
                 walletId,
                 address = account,
-                privateKey = privateKey,
+                data = privateKey,
                 permission = "",
                 mnemonic = mnemonic,
-                pledgeNum = ""
+                weight = ""
             )
         )
     }
@@ -75,7 +74,7 @@ fun WalletInfo.insertToDB() {
             tokenId = defaultToken.id,
             walletId = walletId,
             balance = "0.0000",
-            status = true
+            select = true
         )
         DBHelper.getInstance().db.walletTokenDao().insert(token)
     }

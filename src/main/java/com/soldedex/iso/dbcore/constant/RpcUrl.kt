@@ -51,7 +51,7 @@ object RpcUrl {
     }
 
     fun observeCustomChanges() {
-        DBHelper.getInstance().db.rpcUrlDao().getLiveDataByCustom(true).observeForever {
+        DBHelper.getInstance().db.rpcUrlDao().getLiveDataByCustom(true)?.observeForever {
             AppUtils.logVerbose("RpcUrl observeForever: ${AppUtils.toJsonString(it)}", "observeCustomChanges")
             customChainList.clear()
             customChainList.addAll(it)

@@ -166,7 +166,7 @@ object Token {
     fun observeCustomChanges() {
         // observeForever has no lifecycle owner, so the observer is never removed. Each call
         // registers another observer, and LiveData requires this to run on the main thread.
-        DBHelper.getInstance().getDb().tokenDao().getLiveDataByCustom(true).observeForever {
+        DBHelper.getInstance().getDb().tokenDao().getLiveDataByCustom(true)?.observeForever {
             AppUtils.logVerbose("Token observeForever: ${AppUtils.toJsonString(it)}", "observeCustomChanges")
             // The list is replaced wholesale, so custom tokens deleted from the database drop out
             // too.

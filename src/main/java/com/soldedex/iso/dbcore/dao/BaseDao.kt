@@ -38,13 +38,13 @@ interface BaseDao<T> {
     @Delete
     fun deleteAll(vararg t: T): Int
 
-    fun getAll(): List<T>
+    fun getAll(): List<T>?
 
-    fun getById(id: Int): T
+    fun getById(id: Int): T?
 
-    fun getLiveDataAll(): LiveData<List<T>>
+    fun getLiveDataAll(): LiveData<out List<T>>?
 
-    fun getLiveDataById(id: Int): LiveData<T>
+    fun getLiveDataById(id: Int): LiveData<out T?>?
 
     @Transaction
     fun upsert(t: T) {

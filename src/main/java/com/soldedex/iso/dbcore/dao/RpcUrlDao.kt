@@ -28,7 +28,7 @@ interface RpcUrlDao : BaseDao<RpcUrlTable> {
     override fun getLiveDataById(id: Int): LiveData<RpcUrlTable?>?
 
     @Query("SELECT * FROM tb_rpc_url WHERE id = :id")
-    fun getById(id: Int): RpcUrlTable?
+    override fun getById(id: Int): RpcUrlTable?
 
     @Query("SELECT * FROM tb_rpc_url WHERE network_id = :networkId ORDER BY ping ASC")
     fun getByNetworkId(networkId: Int): List<RpcUrlTable>?

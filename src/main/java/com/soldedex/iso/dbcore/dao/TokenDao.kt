@@ -29,7 +29,7 @@ interface TokenDao : BaseDao<TokenTable> {
     override fun getLiveDataById(id: Int): LiveData<TokenTable?>?
 
     @Query("SELECT * FROM tb_token WHERE id = :id")
-    fun getById(id: Int): TokenTable?
+    override fun getById(id: Int): TokenTable?
 
     @Query("SELECT * FROM tb_token WHERE network_id = :networkId")
     fun getLiveDataByNetworkId(networkId: Int): LiveData<List<TokenTable>>?

@@ -37,7 +37,7 @@ interface TransferRecordDao : BaseDao<TransferRecordTable> {
     override fun getLiveDataById(id: Int): LiveData<TransferRecordTable?>?
 
     @Query("SELECT * FROM tb_transfer_record WHERE id = :id")
-    fun getById(id: Int): TransferRecordTable?
+    override fun getById(id: Int): TransferRecordTable?
 
     @Query("SELECT * FROM tb_transfer_record WHERE token_id = :tokenId AND wallet_id = :walletId ORDER BY time DESC LIMIT :page ,:offerSet")
     fun getByTokenIdAndWalletIdWithPage(

@@ -36,7 +36,7 @@ interface WalletDao : BaseDao<WalletTable> {
     override fun getLiveDataById(id: Int): LiveData<WalletTable?>?
 
     @Query("SELECT * FROM tb_wallet WHERE id = :id")
-    fun getById(id: Int): WalletTable?
+    override fun getById(id: Int): WalletTable?
 
     @Query("SELECT * FROM tb_wallet WHERE network_id = :networkId")
     fun getByNetworkId(networkId: Int): List<WalletTable>?

@@ -26,7 +26,7 @@ interface WalletDataDao : BaseDao<WalletDataTable> {
     override fun getLiveDataById(id: Int): LiveData<WalletDataTable?>?
 
     @Query("SELECT * FROM tb_wallet_data WHERE id = :id")
-    fun getById(id: Int): WalletDataTable?
+    override fun getById(id: Int): WalletDataTable?
 
     @Query("SELECT * FROM tb_wallet_data WHERE wallet_id = :walletId")
     fun getLiveDataByWalletId(walletId: Int): LiveData<List<WalletDataTable>?>?

@@ -26,7 +26,7 @@ interface WalletTokenDao : BaseDao<WalletTokenTable> {
     override fun getLiveDataById(id: Int): LiveData<WalletTokenTable?>
 
     @Query("SELECT * FROM tb_wallet_token WHERE id = :id")
-    fun getById(id: Int): WalletTokenTable?
+    override fun getById(id: Int): WalletTokenTable?
 
     @Query("SELECT * FROM tb_wallet_token WHERE wallet_id = :walletId")
     fun getByWalletId(walletId: Int): List<WalletTokenTable>

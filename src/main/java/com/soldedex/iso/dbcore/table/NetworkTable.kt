@@ -126,7 +126,7 @@ data class NetworkTable(
         // Clearing first keeps repeated calls from duplicating entries in the cached list.
         rpcUrls.clear()
         var dao = DBHelper.getInstance().db.rpcUrlDao()
-        rpcUrls.addAll(dao.getByNetworkId(id))
+        rpcUrls.addAll(dao.getByNetworkId(id).orEmpty())
         for (rpcUrl in rpcUrls) {
             // Each loaded row gets a back-link to this instance, so its network is set without a
             // second query.
@@ -155,7 +155,7 @@ data class NetworkTable(
     fun queryWallets(): List<WalletTable> {
         wallets.clear()
         var dao = DBHelper.getInstance().db.walletDao()
-        wallets.addAll(dao.getByNetworkId(id))
+        wallets.addAll(dao.getByNetworkId(id).orEmpty())
         for (wallet in wallets) {
             wallet.network = this
         }
@@ -168,7 +168,7 @@ data class NetworkTable(
     fun queryTokens(): List<TokenTable> {
         tokens.clear()
         var dao = DBHelper.getInstance().db.tokenDao()
-        tokens.addAll(dao.getByNetworkId(id))
+        tokens.addAll(dao.getByNetworkId(id).orEmpty())
         for (token in tokens) {
             token.network = this
         }

@@ -47,14 +47,14 @@ data class TokenTable(
 
     fun queryNetwork(): NetworkTable {
         // Throws when no network row matches networkId, and caches the result in network.
-        return DBHelper.obtain().getNetworkDao().getById(networkId)!!.also { network = it }
+        return DBHelper.getInstance().db.networkDao().getById(networkId)!!.also { network = it }
     }
 
     fun queryWalletTokens(): List<WalletTokenTable> {
         // Clearing first keeps repeated calls from duplicating entries; each loaded entry then
         // points back at this token.
         walletTokens.clear()
-        walletTokens.addAll(DBHelper.obtain().getWalletTokenDao().getByTokenId(id))
+        walletTokens.addAll(DBHelper.getInstance().db.walletTokenDao().getByTokenId(id))
         for (walletToken in walletTokens) {
             walletToken.token = this
         }

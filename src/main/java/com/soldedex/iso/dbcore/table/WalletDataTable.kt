@@ -52,7 +52,7 @@ data class WalletDataTable(
 
     // Loads the owning wallet and caches it in [wallet] when found.
     fun queryWallet(): WalletTable? {
-        val wallet = DBHelper.getWalletDao().getById(walletId)
+        val wallet = DBHelper.getInstance().db.walletDao().getById(walletId)
         // A missing wallet leaves any earlier cached value untouched.
         if (wallet == null) {
             return null

@@ -116,7 +116,7 @@ data class WalletTable(
         // database on every call. Use queryWalletDataForce to reload.
         if (walletData.isEmpty()) {
             walletData.addAll(
-                DBHelper.walletDataDao().getByWalletId(id)
+                DBHelper.getInstance().db.walletDataDao().getByWalletId(id).orEmpty()
             )
             walletData.forEach { it.wallet = this }
         }
@@ -126,7 +126,7 @@ data class WalletTable(
     fun queryWalletDataForce(): MutableList<WalletDataTable> {
         walletData.clear()
         walletData.addAll(
-            DBHelper.walletDataDao().getByWalletId(id)
+            DBHelper.getInstance().db.walletDataDao().getByWalletId(id).orEmpty()
         )
         walletData.forEach { it.wallet = this }
         return walletData
@@ -136,14 +136,14 @@ data class WalletTable(
     fun queryNetwork(): NetworkTable {
         // When there is no stored row, this falls back to the built-in Network entry, defaulting
         // to EOS.
-        network = DBHelper.networkDao().getById(networkId) ?: Network.getByNetWorkId(networkId, Network.EOS)
+        network = DBHelper.getInstance().db.networkDao().getById(networkId) ?: Network.getByNetWorkId(networkId, Network.EOS)
         return network
     }
 
     fun queryWalletTokens(): MutableList<WalletTokenTable> {
         if (walletTokens.isEmpty()) {
             walletTokens.addAll(
-                DBHelper.walletTokenDao().getByWalletId(id)
+                DBHelper.getInstance().db.walletTokenDao().getByWalletId(id)
             )
             walletTokens.forEach { it.wallet = this }
         }
@@ -155,7 +155,7 @@ data class WalletTable(
         // it, both return those same rows until the list is cleared.
         if (walletTokens.isEmpty()) {
             walletTokens.addAll(
-                DBHelper.walletTokenDao().getByWalletIdWithSelect(id, true)
+                DBHelper.getInstance().db.walletTokenDao().getByWalletIdWithSelect(id, true)
             )
             walletTokens.forEach { it.wallet = this }
         }

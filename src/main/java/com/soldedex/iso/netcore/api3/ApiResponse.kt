@@ -7,7 +7,7 @@ import com.soldedex.iso.netcore.base.BaseRes
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.wallet.api.ApiErrors
 import http.HttpResponseWrapper
-import storage.PreferenceStore
+import app.prefs.PreferenceStore
 
 /**
  * Wraps an HTTP result as ApiSuccess or ApiError; callers read it through quickBody and

@@ -9,7 +9,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import storage.PreferenceStore
+import app.prefs.PreferenceStore
 import app.util2.CoreUtils
 import java.util.concurrent.TimeUnit
 

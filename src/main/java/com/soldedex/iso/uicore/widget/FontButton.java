@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.coroutine.ItemTitleViewStyleable;
+import com.soldedex.iso.dbcore.R;
 
 /**
  * 自定义字体的按钮
@@ -14,10 +14,10 @@ import app.coroutine.ItemTitleViewStyleable;
 public class FontButton extends AppCompatButton {
     public FontButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, ItemTitleViewStyleable.FONT_BUTTON);
-        // Index 0 of FONT_BUTTON picks the face: 1 is bold, 2 is regular and 3 is the bold name
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FontButton);
+        // typefaceStyle picks the face: 1 is bold, 2 is regular and 3 is the bold name
         // with a suffix. Anything else, including an absent value (default 0), is medium.
-        int iType = a.getInt(0, 0);// 读取属性/系统初始化
+        int iType = a.getInt(R.styleable.FontButton_typefaceStyle, 0);// 读取属性/系统初始化
         switch (iType) {
             default: {
                 FontTextView.applyFont(this, "font/pingfang_medium.ttf");

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import app.coroutine.ItemTitleViewStyleable;
+import com.soldedex.iso.dbcore.R;
 
 /**
  * 自定义字体的CheckBox
@@ -20,11 +20,11 @@ public class FontCheckBox extends AppCompatCheckBox {
 
     public FontCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, 0);
-        TypedArray a = context.obtainStyledAttributes(attrs, ItemTitleViewStyleable.FONT_CHECK_BOX);
-        // Indices 2 and 1 give the button size and drawable. If the size is absent it is 0, so the
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FontCheckBox);
+        // checkDrawableSize and checkDrawable give the button size and drawable. If the size is absent it is 0, so the
         // drawable gets 0×0 bounds.
-        final int buttonSize = (int) a.getDimension(2, 0);
-        Drawable drawable = a.getDrawable(1);
+        final int buttonSize = (int) a.getDimension(R.styleable.FontCheckBox_checkDrawableSize, 0);
+        Drawable drawable = a.getDrawable(R.styleable.FontCheckBox_checkDrawable);
         if (null != drawable) {
             drawable.setBounds(0, 0, buttonSize, buttonSize);
             // The drawable takes the left compound slot.
@@ -32,11 +32,11 @@ public class FontCheckBox extends AppCompatCheckBox {
         }
         int n = a.getIndexCount();
         // getIndex only yields attributes actually set. Unlike FontButton, no custom font is
-        // applied when index 0 is absent.
+        // applied when typefaceStyle is absent.
         for (int i = 0; i < n; i++) {
             int attr = a.getIndex(i);
             switch (attr) {
-                case 0:
+                case R.styleable.FontCheckBox_typefaceStyle:
                     int iType = a.getInt(attr, 0);// 读取属性/系统初始化
                     // Same mapping as FontButton: 1 is bold, 2 is regular, 3 is the suffixed bold
                     // name, and anything else is medium.

@@ -188,10 +188,10 @@ class TransferDetailsActivity : BaseActivity2() {
         }
 
         val flowable = g_2.d(EventRouter(this, 5), 2)
-            .s(qb.a_2.c)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .m(a_2.a())
         j(flowable, MultiCallback(this, 29))
-            .p(TaskDispatcher(this, 23), ErrorDispatcher.PRINT_ERROR_C, za.a_2.c, s_2.INSTANCE)
+            .subscribe(TaskDispatcher(this, 23), ErrorDispatcher.PRINT_ERROR_C, io.reactivex.internal.functions.Functions.EMPTY_ACTION, s_2.INSTANCE)
 
         binding.textThree.setOnClickListener(TransferCopyListener(this, 0))
         binding.textFive.setOnClickListener(TransferCopyListener2(this, 0))

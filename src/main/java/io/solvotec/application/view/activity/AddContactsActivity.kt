@@ -116,14 +116,14 @@ class AddContactsActivity : BaseMvpActivity(), IAddContactsView {
      */
     override fun getUpdateResult(data: String) {
         if (TextUtils.isEmpty(data)) {
-            LiveEventBus.get().with("AddressList").postValue(0)
+            LiveEventBus.get("AddressList").post(0)
             finish()
         } else {
             if (TextUtils.equals(resources.getString(R.string.addcontact_txt_update_success), data)) {
                 if (operation) {
-                    LiveEventBus.get().with("operation").postValue(0)
+                    LiveEventBus.get("operation").post(0)
                 } else {
-                    LiveEventBus.get().with("AddressList").postValue(0)
+                    LiveEventBus.get("AddressList").post(0)
                     ToastHelper.instance.showToastText(data)
                 }
                 finish()
@@ -265,17 +265,17 @@ class AddContactsActivity : BaseMvpActivity(), IAddContactsView {
             // A type of 0 creates a new contact. Every other value updates the contact identified
             // by nameId and also passes deleteList, so stored rows the user removed can be
             // dropped.
-            val disposable = sa.g_2.d(TaskDispatcher(contactsName, describe, addressList, 2), 2)
-                .s(qb.a_2.c)
-                .m(ta.a_2.a())
-                .o(ContactsConsumer(presenter, 0))
+            val disposable = io.reactivex.Flowable.create(TaskDispatcher(contactsName, describe, addressList, 2), io.reactivex.BackpressureStrategy.BUFFER)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ContactsConsumer(presenter, 0))
             presenter.addDisposable(disposable)
         } else {
             val presenter = getPresenter<AddContactsPresenter>()
-            val disposable = sa.g_2.d(RecordSyncTask(contactsName, nameId, describe, deleteList, addressList), 2)
-                .s(qb.a_2.c)
-                .m(ta.a_2.a())
-                .o(CallbackDispatcher(presenter, 0))
+            val disposable = io.reactivex.Flowable.create(RecordSyncTask(contactsName, nameId, describe, deleteList, addressList), io.reactivex.BackpressureStrategy.BUFFER)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(CallbackDispatcher(presenter, 0))
             presenter.addDisposable(disposable)
         }
 

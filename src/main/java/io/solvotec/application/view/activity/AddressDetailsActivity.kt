@@ -100,8 +100,8 @@ class AddressDetailsActivity : BaseMvpActivity(), IAddressDetailsView {
         )
         binding.headerRow.setOnClickListener(ClickHandler(this, 20))
         // The observer is tied to this activity's lifecycle.
-        LiveEventBus.get()
-            .with("AddressList", Integer.TYPE)
+        LiveEventBus
+            .get("AddressList", Integer.TYPE)
             .observe(this,
                 ObserverHandler(this, 13))
     }

@@ -169,7 +169,7 @@ class AddressListActivity : BaseMvpActivity<BasePresenter<IAddressListView>>(), 
         }
         binding.bottomImage.setOnClickListener(ViewClickDispatcher(this, 16))
         binding.topImage.setOnClickListener(ClickHandler(this, 21))
-        LiveEventBus.get().with("operation", Int::class.java).observe(this, ObserverHandler(this, 14))
+        LiveEventBus.get("operation", Int::class.java).observe(this, ObserverHandler(this, 14))
     }
 
     override fun onDestroy() {

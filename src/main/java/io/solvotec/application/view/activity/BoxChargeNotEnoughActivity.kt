@@ -29,7 +29,7 @@ class BoxChargeNotEnoughActivity : BaseActivity2() {
 
         // Observed with this activity as lifecycle owner, so the observer stops when the activity
         // is destroyed.
-        LiveEventBus.get().with("bleDisconnect", Boolean::class.java)
+        LiveEventBus.get("bleDisconnect", Boolean::class.java)
             .observe(this, SwitchObserver(this, 11))
     }
 

@@ -80,14 +80,14 @@ class BtcOrderDetailsActivity : BaseDynamicMvpActivity(), IBtcOrderDetailsView {
         // index 1.
         if (tokenTable?.id == 4) {
             db.j(
-                sa.g_2.d(BtcQrSubscriber(this, 0), 2).s(qb.a_2.c).m(ta.a_2.a()),
+                io.reactivex.Flowable.create(BtcQrSubscriber(this, 0), io.reactivex.BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
                 BitmapNotDestroyedFilter(this, 0)
-            ).p(BtcOrderBitmapConsumer(this, 0), MultiTaskSubscriber.BTC_ORDER_ERROR_HANDLER_B, za.a_2.c, db.s_2.INSTANCE)
+            ).subscribe(BtcOrderBitmapConsumer(this, 0), MultiTaskSubscriber.BTC_ORDER_ERROR_HANDLER_B, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
         } else {
             db.j(
-                sa.g_2.d(BtcQrSubscriber(this, 1), 2).s(qb.a_2.c).m(ta.a_2.a()),
+                io.reactivex.Flowable.create(BtcQrSubscriber(this, 1), io.reactivex.BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
                 BitmapNotDestroyedFilter(this, 1)
-            ).p(BtcOrderBitmapConsumer(this, 1), MultiTaskSubscriber.DAPP_LOADING_ERROR_HANDLER, za.a_2.c, db.s_2.INSTANCE)
+            ).subscribe(BtcOrderBitmapConsumer(this, 1), MultiTaskSubscriber.DAPP_LOADING_ERROR_HANDLER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
         }
     }
 

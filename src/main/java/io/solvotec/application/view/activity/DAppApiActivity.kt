@@ -29,6 +29,7 @@ import android.webkit.WebViewClient
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 import app.tron.BaseMvpActivity
 
@@ -65,7 +66,7 @@ import app.dialog2.MessageDialog
 import app.image.ContentAdjuster
 
 import event.DAppEventListener
-import event.DAppMessenger
+import event.EventCenter
 
 import io.solvotec.dappsdk.DAppBridge
 import io.solvotec.dappsdk.Request
@@ -407,14 +408,14 @@ class DAppApiActivity : BaseMvpActivity(), IDAppApiView, DAppEventListener, IDAp
 
         val coinApp = presenterOf(this).coinApp
         if (coinApp != null) {
-            ke.f_2.i(lifecycleScope, ke.n0_2.b, 0, DAppCustomerActionTask(this, coinApp, null), 2)
+            lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) { DAppCustomerActionTask(this@DAppApiActivity, coinApp).run() }
         }
         val coinApp2 = presenterOf(this).coinApp
         if (coinApp2 != null && coinApp2.id != 0) {
             sa.g_2.d(DAppCollectionToggler(coinApp2.id.toInt(), 3), 2)
-                .s(qb.a_2.c)
-                .m(ta.a_2.a())
-                .o(DAppDetailConsumer(this, 0))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(DAppDetailConsumer(this, 0))
         }
 
         val url = intent.getStringExtra("url") ?: ""
@@ -425,7 +426,7 @@ class DAppApiActivity : BaseMvpActivity(), IDAppApiView, DAppEventListener, IDAp
         }
         // 获取ip
         if (TextUtils.isEmpty(forwardedFor)) {
-            ke.f_2.i(lifecycleScope, ke.n0_2.b, 0, DAppIpFetcher(this, null), 2)
+            lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) { DAppIpFetcher(this@DAppApiActivity).run() }
         } else {
             headers["x-Forward-For"] = forwardedFor!!
         }
@@ -673,9 +674,9 @@ class DAppApiActivity : BaseMvpActivity(), IDAppApiView, DAppEventListener, IDAp
         if (!TextUtils.isEmpty(intent.getStringExtra("title"))) {
             binding.titleText.text = intent.getStringExtra("title")
         }
-        DAppMessenger.register(this)
-        DAppMessenger.register(getPresenter() as DAppEventListener)
-        LiveEventBus.get().with("observeNowWalletId", Int::class.java)
+        EventCenter.register(this)
+        EventCenter.register(getPresenter() as DAppEventListener)
+        LiveEventBus.get("observeNowWalletId", Int::class.java)
             .observe(this, SwitchObserver(this, 16))
     }
 
@@ -695,17 +696,17 @@ class DAppApiActivity : BaseMvpActivity(), IDAppApiView, DAppEventListener, IDAp
 
     fun handleBitmap(bitmap: Bitmap) {
         LoadingDialog(this, "dappLoading").display()
-        val subject = rb.d<Boolean>(rb.d.c_2<Boolean>())
+        val subject = io.reactivex.subjects.ReplaySubject.create<Boolean>()
         androidx.appcompat.graphics.drawable.a_2.l(
-            sa.p_2.d(ActionDispatcher(bitmap, this, 25)).q(qb.a_2.c),
+            io.reactivex.Observable.create(ActionDispatcher(bitmap, this, 25)).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
             subject
         )
         addDisposable(
-            subject.o(
+            subject.subscribe(
                 ErrorDispatcher.RESULT_CONSUMER,
                 MultiTaskSubscriber.MEMORY_BOX_DATA_ERROR_HANDLER,
-                za.a_2.c,
-                za.a_2.d
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer()
             )
         )
     }
@@ -725,10 +726,10 @@ class DAppApiActivity : BaseMvpActivity(), IDAppApiView, DAppEventListener, IDAp
     override fun onDestroy() {
         super.onDestroy()
         presenterOf(this).customerAction?.let { customerAction ->
-            ke.f_2.i(lifecycleScope, ke.n0_2.b, 0, ActionLogUploadCoroutine(customerAction, this, null), 2)
+            lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) { ActionLogUploadCoroutine(customerAction, this@DAppApiActivity).upload() }
         }
-        DAppMessenger.unregister(getPresenter() as DAppEventListener)
-        DAppMessenger.unregister(this)
+        EventCenter.unregister(getPresenter() as DAppEventListener)
+        EventCenter.unregister(this)
         bridge?.destroy()
         binding.webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
         binding.webView.clearHistory()
@@ -774,16 +775,16 @@ class DAppApiActivity : BaseMvpActivity(), IDAppApiView, DAppEventListener, IDAp
         reloadPage()
     }
 
-    override fun dispatchGuiRequest(method: String?) {
+    override fun onEvent(method: String?) {
         if ("handleDAppApiGUI" == method) {
-            val request = DAppMessenger.get(method) as Request
+            val request = EventCenter.get(method) as Request
             try {
                 // Dispatches to the GUI method whose name the request carries
                 DAppApiActivity::class.java.getMethod(request.function, Request::class.java).invoke(this, request)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            DAppMessenger.post("handleDAppApiGUIFinish", true)
+            EventCenter.post("handleDAppApiGUIFinish", true)
         }
     }
 
@@ -803,14 +804,14 @@ class DAppApiActivity : BaseMvpActivity(), IDAppApiView, DAppEventListener, IDAp
                     if (it.contains("api.wallet.example")) it else activity.currentUrl
                 }
                 val title = activity.pageTitle.takeIf { it.isNotBlank() } ?: "unknown"
-                sa.p_2.d(TaskHandler(url, title, 6))
-                    .q(qb.a_2.c)
-                    .l(ta.a_2.a())
-                    .o(
+                io.reactivex.Observable.create(TaskHandler(url, title, 6))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(
                         DAppDetailConsumer(activity, 1),
                         ErrorDispatcher.ERROR_CONSUMER,
-                        za.a_2.c,
-                        za.a_2.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
                 activity.started = true
             }

@@ -41,7 +41,7 @@ import app.dialog3.ActionClickListener
 import listeners.ItemLongClickListener
 import app.tron.BaseMvpActivity
 import event.DAppEventListener
-import event.DAppMessenger
+import event.EventCenter
 
 import java.util.ArrayList
 import java.util.LinkedList
@@ -127,7 +127,7 @@ class DAppCollectActivity : BaseMvpActivity(), DAppEventListener,
 
     override fun onDestroy() {
         super.onDestroy()
-        DAppMessenger.unregister(this)
+        EventCenter.unregister(this)
     }
 
     /**

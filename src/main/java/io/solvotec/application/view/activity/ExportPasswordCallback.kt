@@ -19,15 +19,15 @@ class ExportPasswordCallback(
         LoadingDialog(activity, "export", "").show()
         // The pipeline starts from an empty string, and WalletLoader does the work for this
         // walletId.
-        val disposable = sa.g_2.k("")
-            .h(WalletLoader(walletId, 4))
-            .s(qb.a_2.c)
-            .m(ta.a_2.a())
-            .p(
+        val disposable = io.reactivex.Flowable.just("")
+            .flatMap(WalletLoader(walletId, 4))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 ActivityConsumer(activity, 10),
                 RxActionHandler.ERROR_PRINTER,
-                za.a_2.c,
-                db.s_2.INSTANCE
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
             )
         // The subscription is handed to the activity; this callback keeps no reference to it.
         activity.addDisposable(disposable)

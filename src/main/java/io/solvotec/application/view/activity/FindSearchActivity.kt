@@ -188,12 +188,12 @@ class FindSearchActivity : BaseMvpActivity(), IFindSearchView{
         val presenter = getPresenter() as SearchPresenter
         // Loads the recent search records
         val source = RecentRecordsSource.INSTANCE
-        val subject = rb.d<Any>(rb.d.c_2())
-        val observable = sa.p_2.d(source)
-        val scheduler = qb.a_2.c
+        val subject = io.reactivex.subjects.ReplaySubject.create()
+        val observable = io.reactivex.Observable.create(source)
+        val scheduler = io.reactivex.schedulers.Schedulers.io()
         val disposable = androidx.camera.core.impl.h_2.g(observable.q(scheduler), subject, scheduler)
-            .l(ta.a_2.a())
-            .o(InitialActionHandler(presenter, 2), ErrorHandlers.DEFAULT, za.a_2.c, za.a_2.d)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(InitialActionHandler(presenter, 2), ErrorHandlers.DEFAULT, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         // The subscription is handed to the presenter rather than kept by this activity.
         presenter.addDisposable(disposable)
     }

@@ -299,10 +299,10 @@ class ImportAccountActivity : BaseActivity() ,ImportAccountView{
 
         networkTable = Network.getByNetWorkId(chainId , Network.EOS)
 
-        val disposable = sa.g_2.d(EventRouter(this, 17), 2)
-                .s(qb.a_2.c)
-                .m(ta.a_2.a())
-                .p(EventDispatcher(this, 8), RxActionHandler.ERROR_PRINTER_6, za.a_2.c, db.s_2.INSTANCE)
+        val disposable = io.reactivex.Flowable.create(EventRouter(this, 17), io.reactivex.BackpressureStrategy.BUFFER)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(EventDispatcher(this, 8), RxActionHandler.ERROR_PRINTER_6, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
         addDisposable(disposable)
 
         // Types 0 to 3 map to private key, mnemonic, keystore and watch; any other value adds no

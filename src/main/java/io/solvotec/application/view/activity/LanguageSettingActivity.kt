@@ -94,7 +94,7 @@ class LanguageSettingActivity : BaseActivity2() {
         if (isRestart) {
             // Navigates to the main route 500 ms after the locale change.
             Handler().postDelayed({
-                b0.a_2.g().e("/main/activity")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity")
                     .navigation(this@LanguageSettingActivity)
             }, 500)
         }

@@ -56,9 +56,9 @@ class LeadActivity : BaseActivity2() {
         }
         // Second route: 3500 ms after creation, whatever the animation's state. The subscription
         // is registered through addDisposable.
-        val delayToNavigate = sa.p_2.s(3500, TimeUnit.MILLISECONDS)
-            .l(ta.a_2.a())
-            .n { dealNav() }
+        val delayToNavigate = io.reactivex.Observable.timer(3500, TimeUnit.MILLISECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { dealNav() }
 
         addDisposable(delayToNavigate)
     }
@@ -74,7 +74,7 @@ class LeadActivity : BaseActivity2() {
             ).isExpire().not()
         // Zero resources turn off the transition animation for this switch.
         overridePendingTransition(0, 0)
-        b0.a_2.g()
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
             .e(
                 if (isTip) "/main/activity/advertisement" else "/main/activity"
             )

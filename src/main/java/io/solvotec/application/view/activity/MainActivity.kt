@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.camera.core.impl.h_2
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -47,10 +46,10 @@ import io.solvotec.application.esoProxyPay.utils.LoadProxyPayDataUtils
 import io.solvotec.application.velleRa.utils.LoadVelleRaCoinDataUtils
 import io.solvotec.application.utils.AppInitUtils
 import io.solvotec.application.utils.LoadingRPCAndPingUtils
-import io.solvotec.application.view.fragment.ArticleFragment
-import io.solvotec.application.view.fragment.AssetsFragment
-import io.solvotec.application.view.fragment.FindFragment
-import io.solvotec.application.view.fragment.PersonalFragment
+import wallet.ArticleFragment
+import wallet.AssetsFragment
+import wallet.FindFragment
+import wallet.PersonalFragment
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
@@ -149,7 +148,7 @@ class MainActivity : BaseActivity2() {
                 // types are ignored.
                 if (jsonObject != null && jsonObject.optInt("type") == 1) {
                     val dappUrl = jsonObject.optString("url")
-                    h_2.j("/main/activity/dapp/api", "url", dappUrl)
+                    Router.getInstance().build("/main/activity/dapp/api").withString("url", dappUrl).navigation()
                 }
             }
         }
@@ -305,7 +304,7 @@ class MainActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
         setStatusBarColor(ContextCompat.getColor(this, 2131099755))
         lifecycleScope.launch(Dispatchers.IO) {
-            MainStartupCoroutine(this@MainActivity).invoke()
+            MainStartupCoroutine(this@MainActivity).run()
         }
 
         Router.getInstance().inject(this)
@@ -336,7 +335,7 @@ class MainActivity : BaseActivity2() {
         }
 
         lifecycleScope.launch(Dispatchers.IO) {
-            WalletListLoader(this@MainActivity).invoke()
+            WalletListLoader(this@MainActivity).run()
         }
         /********添加后台执行的任务******/
         lifecycle.addObserver(AppInitUtils())
@@ -345,10 +344,10 @@ class MainActivity : BaseActivity2() {
         lifecycle.addObserver(LoadVelleRaCoinDataUtils())
 
         //有声明免责弹框时需打开指定dapp
-        LiveEventBus.get().with("open_dapp_with_disclaimer_dialog", String::class.java)
+        LiveEventBus.get("open_dapp_with_disclaimer_dialog", String::class.java)
             .observe(this, DispatchingObserver(this, 18))
 
-        LiveEventBus.get().with("api_error_event", String::class.java)
+        LiveEventBus.get("api_error_event", String::class.java)
             .observe(this, LiveDataDispatcher(this, 29))
 
         showApiErrorDialog()
@@ -425,7 +424,7 @@ class MainActivity : BaseActivity2() {
                     // deleted.
                     serverList.run {
                         find {
-                            it.chainType.g(chainTypeName) && it.chainAccount.g(wallet.accountName)
+                            it.chainType == chainTypeName && it.chainAccount == wallet.accountName
                         }?.also {
                             remove(it)
                         }
@@ -514,7 +513,7 @@ class MainActivity : BaseActivity2() {
         }
 
         lifecycleScope.launch(Dispatchers.IO) {
-            RegisterCodeLoader().invoke()
+            RegisterCodeLoader().invoke(this)
         }
         super.onStart()
     }

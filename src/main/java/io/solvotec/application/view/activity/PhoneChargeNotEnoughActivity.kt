@@ -74,8 +74,8 @@ class PhoneChargeNotEnoughActivity : BaseActivity2<IconTextRowBinding>() {
 
         // The observer is tied to this activity's lifecycle, so it stops receiving once the
         // activity is destroyed.
-        LiveEventBus.get()
-            .with("bleDisconnect", Boolean::class.java)
+        LiveEventBus
+            .get("bleDisconnect", Boolean::class.java)
             .observe(this, SwitchObserver(this, 20))
     }
 

@@ -232,12 +232,12 @@ class QuotationDetailActivity : BaseMvpActivity(), IQuotationDetailView {
             // When the market socket closes, the ticker subscription stops. When it connects
             // again, the subscription resumes for this code. Both observers are tied to this
             // activity's lifecycle.
-            LiveEventBus.get().with("MarketWebSocketClosed", Boolean::class.java)
+            LiveEventBus.get("MarketWebSocketClosed", Boolean::class.java)
                 .observe(this@QuotationDetailActivity, Observer<Boolean> {
                     (getPresenter() as QuotationDetailPresenter).stopTickerSubscription()
                 })
 
-            LiveEventBus.get().with("MarketWebSocketConnected", Boolean::class.java)
+            LiveEventBus.get("MarketWebSocketConnected", Boolean::class.java)
                 .observe(this@QuotationDetailActivity, Observer<Boolean> {
                     (getPresenter() as QuotationDetailPresenter).subscribeTicker(bean.code)
                 })

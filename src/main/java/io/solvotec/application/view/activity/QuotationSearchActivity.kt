@@ -83,7 +83,7 @@ class QuotationSearchActivity : BaseMvpActivity(), IQuotationSearchView {
             TickerRepository.collectedTickers.value?.remove(collected)
             // Observers of "optinalcollect" are notified only after the list has changed, and
             // action runs last, so both see the updated collection.
-            LiveEventBus.get().with("optinalcollect", Boolean::class.java).postValue(true)
+            LiveEventBus.get("optinalcollect", Boolean::class.java).post(true)
             action()
         }
 

@@ -362,8 +362,8 @@ class ScanActivity : BaseMvpActivity(), IScanView {
                         Log.d("scan", "url")
                         // Links are posted to the bus rather than opened here; isNetworkUrl
                         // accepts only http and https.
-                        LiveEventBus.get().with("open_dapp_with_disclaimer_dialog", String::class.java)
-                            .postValue(result)
+                        LiveEventBus.get("open_dapp_with_disclaimer_dialog", String::class.java)
+                            .post(result)
                     } else {
                         // Any other text goes under "content" to the scan content route.
                         h_2.j(

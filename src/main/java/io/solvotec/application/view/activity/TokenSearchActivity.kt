@@ -165,12 +165,12 @@ class TokenSearchActivity : BaseMvpActivity(), ITokenSearchView {
 
         // Observing with this activity as lifecycle owner reloads the token data whenever a custom
         // token is changed elsewhere.
-        LiveEventBus.get().with("onCustomTokenChanged", Boolean::class.java).observe(this, customTokenObserver)
+        LiveEventBus.get("onCustomTokenChanged", Boolean::class.java).observe(this, customTokenObserver)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        LiveEventBus.get().with("onCustomTokenChanged", Boolean::class.java).removeObserver(customTokenObserver)
+        LiveEventBus.get("onCustomTokenChanged", Boolean::class.java).removeObserver(customTokenObserver)
     }
 
     /**

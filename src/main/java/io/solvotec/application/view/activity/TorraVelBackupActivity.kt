@@ -70,7 +70,7 @@ class TorraVelBackupActivity : BaseActivity2() {
         setStatusBarColor(ContextCompat.getColor(this, R.color.white))
         // Observed with this activity as lifecycle owner, so disconnect events stop reaching it
         // once it is destroyed.
-        LiveEventBus.get().with("bleDisconnect", Boolean::class.java).observe(this, ObserverHandler(this, 23))
+        LiveEventBus.get("bleDisconnect", Boolean::class.java).observe(this, ObserverHandler(this, 23))
        // Only device types 8 and 4 change the image; with no connection or any other type, the
        // layout's image stays.
        if (TorraVelManageActivity.boxHelper.isConnected()) {
@@ -113,10 +113,10 @@ class TorraVelBackupActivity : BaseActivity2() {
         wallets.clear()
         wallets.addAll(TorraVelManageActivity.walletList)
         // Results are relayed through a subject that the activity subscribes to
-        sa.p_2.d(EventRouter(this, 20)).also {
-            val subject = rb.d(rb.d.c_2<Any>())
-            it.q(qb.a_2.c).l(ta.a_2.a()).c(subject)
-            addDisposable(subject.o(TorraVelBackupConsumer(this, 0), RxActionHandler.ERROR_PRINTER_7, za.a_2.c, za.a_2.d))
+        io.reactivex.Observable.create(EventRouter(this, 20)).also {
+            val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
+            it.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
+            addDisposable(subject.subscribe(TorraVelBackupConsumer(this, 0), RxActionHandler.ERROR_PRINTER_7, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
         }
     }
 

@@ -74,7 +74,7 @@ class TorraVelDataManageActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
 
         setStatusBarColor(ContextCompat.getColor(this, R.color.white))
-        LiveEventBus.get().with("bleDisconnect", Boolean::class.java).observe(this, ObserverHandler(this, 24))
+        LiveEventBus.get("bleDisconnect", Boolean::class.java).observe(this, ObserverHandler(this, 24))
         // The image is chosen without a connection check; only types 8 and 4 change it, and others
         // keep the layout's image.
         when (TorraVelManageActivity.boxHelper.getDeviceType()) {
@@ -156,7 +156,7 @@ class TorraVelDataManageActivity : BaseActivity2() {
         val password: String = TorraVelManageActivity.cachedPassword!!
         // The progress text starts at zero; for example, 3 wallets gives "3" and "（0%）".
         binding.tvProgress.text = resources.getString(DbR.string.box_data_txt_import, walletTables2.size.toString(), "（0%）")
-        val subscribe = sa.g_2.k(walletTables2).h(WalletActionHandler(this, walletTables2, 5)).h(WalletImportCallback(this, walletTables2, originPin, password)).s(qb.a_2.c).m(ta.a_2.a()).p(EventDispatcher(this, 9), NetworkWalletLoader(this, 2), za.a_2.c, db.s_2.INSTANCE)
+        val subscribe = io.reactivex.Flowable.just(walletTables2).h(WalletActionHandler(this, walletTables2, 5)).h(WalletImportCallback(this, walletTables2, originPin, password)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(EventDispatcher(this, 9), NetworkWalletLoader(this, 2), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
         addDisposable(subscribe)
     }
 
@@ -165,13 +165,13 @@ class TorraVelDataManageActivity : BaseActivity2() {
         wallets.clear()
         wallets.addAll(TorraVelManageActivity.walletList)
         // Results are relayed through a subject that the activity subscribes to
-        val subject = rb.d(rb.d.c_2<Any>())
-        sa.p_2.d(NetworkWalletLoader(this, 0))
-           .q(qb.a_2.c)
-           .l(ta.a_2.a())
-           .c(subject)
-       val subscribe = subject.o(
-               SwitchListener(this, 6), MultiTaskSubscriber.MEMORY_BOX_MANAGE_ERROR_HANDLER, za.a_2.c, za.a_2.d
+        val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
+        io.reactivex.Observable.create(NetworkWalletLoader(this, 0))
+           .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+           .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+           .subscribe(subject)
+       val subscribe = subject.subscribe(
+               SwitchListener(this, 6), MultiTaskSubscriber.MEMORY_BOX_MANAGE_ERROR_HANDLER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
            )
         addDisposable(subscribe)
     }

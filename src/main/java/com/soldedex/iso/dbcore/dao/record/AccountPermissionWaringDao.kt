@@ -36,7 +36,7 @@ interface AccountPermissionWaringDao : BaseDao<AccountPermissionWaringTable> {
     override fun getAll(): List<AccountPermissionWaringTable>
 
     @Query("SELECT * FROM tb_alert_account_active WHERE id = :id")
-    fun getById(id: Int): AccountPermissionWaringTable?
+    override fun getById(id: Int): AccountPermissionWaringTable?
 
     @Query("SELECT * FROM tb_alert_account_active WHERE wallet_id = :walletId AND network_id=:networkId")
     fun getByNameAndNetworkId(walletId: Int, networkId: Int): AccountPermissionWaringTable?

@@ -42,7 +42,7 @@ interface DAppDetailDao : BaseDao<DAppDetailTable> {
      * Returns null when no row has this id; getByDappId runs the identical query.
      */
     @Query("SELECT * FROM tb_dapp WHERE id = :id")
-    fun getById(id: Int): DAppDetailTable?
+    override fun getById(id: Int): DAppDetailTable?
 
     @Query("SELECT * FROM tb_dapp WHERE id = :id")
     fun getByDappId(id: Int): DAppDetailTable?

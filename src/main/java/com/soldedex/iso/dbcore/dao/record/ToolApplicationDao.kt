@@ -68,7 +68,7 @@ interface ToolApplicationDao : BaseDao<ToolApplicationTable> {
     override fun getAll(): MutableList<ToolApplicationTable>
 
     @Query("SELECT * FROM tb_wallet_small_tool WHERE id = :id")
-    fun getById(id: Int): ToolApplicationTable?
+    override fun getById(id: Int): ToolApplicationTable?
 
     @Query("SELECT * FROM tb_wallet_small_tool WHERE baseName = :name ")
     fun getDataByName(name: String): MutableList<ToolApplicationTable>?

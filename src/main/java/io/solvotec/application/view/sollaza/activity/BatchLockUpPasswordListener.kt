@@ -18,11 +18,11 @@ class BatchLockUpPasswordListener(
         // it is, even when empty.
         val observableOnSubscribe = TaskDispatcher(viewModel, password, lockUpDetails, 6)
         // The task's emissions are relayed to the view model's handlers through this observer
-        val observer = rb.d<Any>(rb.d.c_2())
-        sa.p_2.d(observableOnSubscribe).q(qb.a_2.c).l(ta.a_2.a()).c(observer)
+        val observer = io.reactivex.subjects.ReplaySubject.create()
+        io.reactivex.Observable.create(observableOnSubscribe).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer)
         // Registered with the view model so its disposables own the batch subscription.
         viewModel.addDisposable(
-                observer.o(StatusHandler(viewModel, 2), LockUpLoader(viewModel), za.a_2.c, za.a_2.d)
+                observer.subscribe(StatusHandler(viewModel, 2), LockUpLoader(viewModel), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
     }
 

@@ -244,9 +244,9 @@ class LockUpActivity : BaseVmActivity<LockUpViewModel>() {
                     // not return false; one whose c() returns false is kept as is.
                     if (holder.subscription?.c() != false) {
                         holder.subscription = gb.d0_2(
-                            sa.p_2.j(5L)
-                                .q(qb.a_2.c)
-                                .l(ta.a_2.a()),
+                            io.reactivex.Observable.interval(5L, java.util.concurrent.TimeUnit.SECONDS)
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
                             CompositeCallback(record, 7)
                         ).o(
                             PledgeObserver(
@@ -254,7 +254,7 @@ class LockUpActivity : BaseVmActivity<LockUpViewModel>() {
                                 this
                             ),
                             DispatchCallbackB.walletTimerHandler,
-                            za.a_2.c, za.a_2.d
+                            io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
                         )
                     }
                     // Stored on the tag so the next bind of this same view finds the subscription

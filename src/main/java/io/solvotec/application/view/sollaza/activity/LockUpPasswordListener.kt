@@ -17,12 +17,12 @@ class LockUpPasswordListener(
         viewModel.showLoading()
         val observableOnSubscribe = WalletTaskHandler(viewModel, password, lockUpDetail, 9)
         // The task's emissions are relayed to the view model's handlers through this observer
-        val observer = rb.d<Any>(rb.d.c_2())
-        sa.p_2.d(observableOnSubscribe).q(qb.a_2.c).l(ta.a_2.a()).c(observer)
+        val observer = io.reactivex.subjects.ReplaySubject.create()
+        io.reactivex.Observable.create(observableOnSubscribe).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer)
         // The subscription is handed to the view model, so clearing its disposables also drops
         // this task.
         viewModel.addDisposable(
-            observer.o(ResultHandler(viewModel, 0), StatusHandler(viewModel, 0), za.a_2.c, za.a_2.d)
+            observer.subscribe(ResultHandler(viewModel, 0), StatusHandler(viewModel, 0), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
     }
 

@@ -18,8 +18,8 @@ class LockUpTransferAction(
         } else {
             // The detail is sent as JSON under "sollaza_lock_trans"; token name and address are
             // passed as null when walletToken or its token is null.
-            b0.a_2.g()
-                .e("/main/activity/imported/transfer")
+            com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/main/activity/imported/transfer")
                 .withString("token_Name", activity.viewModel.walletToken?.token?.symbol)
                 .withString("token_Address", activity.viewModel.walletToken?.token?.address)
                 .withString("sollaza_lock_trans", GsonHolder.gson.h(lockUpDetail))

@@ -1,0 +1,16 @@
+package router
+
+import com.alibaba.android.arouter.launcher.ARouter
+
+/**
+ * The app's entry to ARouter: every route the screens open goes through the one ARouter instance
+ * that WalletApplication initialises.
+ */
+object Router {
+
+    @JvmStatic
+    fun getInstance(): ARouter = ARouter.getInstance()
+
+    @JvmStatic
+    fun instance(): ARouter = ARouter.getInstance()
+}

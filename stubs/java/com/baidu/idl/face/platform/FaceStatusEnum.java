@@ -1,0 +1,9 @@
+/* Stand-in for the Baidu face liveness SDK (not served by any registry): no camera or face engine here; liveness checks end in a timeout. */
+package com.baidu.idl.face.platform;
+
+public enum FaceStatusEnum {
+    OK,
+    Error_DetectTimeout,
+    Error_LivenessTimeout,
+    Error_Timeout
+}

@@ -1,0 +1,16 @@
+// Stand-in for ExpandableTextView (com.ctetin), which no registry serves: a plain TextView that always shows its whole text.
+package com.ctetin.expandabletextviewlibrary;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class ExpandableTextView extends TextView {
+    public ExpandableTextView(Context context) {
+        super(context);
+    }
+
+    public ExpandableTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

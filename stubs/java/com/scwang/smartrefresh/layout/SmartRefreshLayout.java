@@ -1,0 +1,98 @@
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout), which no registry serves.
+// A FrameLayout around the content that keeps the refresh state and calls the listeners; it draws
+// no header or footer and runs no pull gesture: autoRefresh() starts a refresh from code.
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
+    private boolean enableRefresh = true;
+    private boolean enableLoadMore = true;
+    private RefreshState state = RefreshState.None;
+
+    public SmartRefreshLayout(Context context) {
+        super(context);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+        refreshListener = listener;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
+        loadMoreListener = listener;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setEnableRefresh(boolean enabled) {
+        enableRefresh = enabled;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
+        enableLoadMore = enabled;
+        return this;
+    }
+
+    @Override
+    public boolean autoRefresh() {
+        if (!enableRefresh || state != RefreshState.None) {
+            return false;
+        }
+        state = RefreshState.Refreshing;
+        if (refreshListener != null) {
+            refreshListener.onRefresh(this);
+        }
+        return true;
+    }
+
+    /** Starts a load-more as a pull at the bottom would. */
+    public boolean autoLoadMore() {
+        if (!enableLoadMore || state != RefreshState.None) {
+            return false;
+        }
+        state = RefreshState.Loading;
+        if (loadMoreListener != null) {
+            loadMoreListener.onLoadMore(this);
+        }
+        return true;
+    }
+
+    @Override
+    public RefreshLayout finishRefresh() {
+        if (state == RefreshState.Refreshing) {
+            state = RefreshState.None;
+        }
+        return this;
+    }
+
+    @Override
+    public RefreshLayout finishLoadMore() {
+        if (state == RefreshState.Loading) {
+            state = RefreshState.None;
+        }
+        return this;
+    }
+
+    @Override
+    public RefreshState getState() {
+        return state;
+    }
+}
