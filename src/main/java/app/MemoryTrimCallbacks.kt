@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import app.cache.TimedCache
 import app.util.AppUtils
 import app.util.Logger2
-import s0.e_2
+import com.bumptech.glide.Glide
 
 class MemoryTrimCallbacks : ComponentCallbacks2 {
 
@@ -21,7 +21,7 @@ class MemoryTrimCallbacks : ComponentCallbacks2 {
         Logger2.log("WalletApplication", "======onTrimMemory=======$level")
         // Only moderate or more severe trim levels drop caches; lighter levels are only logged.
         if (level >= ComponentCallbacks2.TRIM_MEMORY_MODERATE) {
-            e_2.c(AppUtils.getApp()).b()
+            Glide.get(AppUtils.getApp()).clearMemory()
             TimedCache.clear()
         }
     }

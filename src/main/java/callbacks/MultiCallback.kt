@@ -49,7 +49,7 @@ import io.solvotec.application.tron.activity.TransferDetailsActivity
 import app.comparator.TickerRepository
 import app.comparator.TickerStompClient
 import app.viewmodel.NewsViewModel
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 import presenter.ActivityTransferDetailsBinding
 import app.wallet4.AddressBookPresenter
 import app.wallet4.AddressDetailsPresenter
@@ -58,20 +58,20 @@ import app.wallet4.BindPhonePresenter
 import app.wallet4.CallbackDispatcher
 import app.wallet4.DappCategoryPresenter
 import app.wallet4.EstablishAccountPresenter
-import presenter.FeedbackPresenter
+import app.wallet4.FeedbackPresenter
 import app.wallet4.FindViewModel
 import app.wallet4.ImportSelectPresenter
 import app.wallet4.IostAccountCreatePresenter
 import app.wallet4.LoginPresenter
-import presenter.QuotationDetailPresenter
+import app.wallet4.QuotationDetailPresenter
 import app.wallet4.QuotationOptionalPresenter
 import app.wallet4.ResOrderPresenter
 import app.wallet4.SystemNoticePresenter
 import app.wallet4.SystemPresenter
-import presenter.UserCentrePresenter
+import app.wallet4.UserCentrePresenter
 import app.wallet4.WalletCloudBackupPresenter
 import presenter.WalletMainPresenter
-import presenter.WalletPresenter
+import com.soldedex.iso.plugin.base.presenter.WalletPresenter
 import app.wallet4.WalletSearchPresenter
 import reactive.Observable
 import reactive.ObservableEmitter
@@ -80,13 +80,13 @@ import reactive.android.AndroidSchedulers
 import reactive.functions.Consumer
 import reactive.functions.Function
 import reactive.functions.Predicate
-import reactive.internal.RxFunctions
+import io.reactivex.internal.functions.Functions
 import app.concurrent.Dispatchers
 import refresh.RefreshLayout
 import refresh.listener.CompositeCallbackBase
 import response.ResponseUtils
 import app.api.ApiSuccess
-import ui.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import app.util2.CoreUtils
 
@@ -326,7 +326,7 @@ class MultiCallback(@JvmField val o: Any, @JvmField val type: Int) : CashEditTex
                 val d = ApiServiceHolder.getApiService().reqResOrders(startMap).toObservable()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Dispatchers.computeDispatcher)
-                    .subscribe(CallbackDispatcher(feedbackPresenter, 11), OkexBalanceHandler(feedbackPresenter, 27), RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER)
+                    .subscribe(CallbackDispatcher(feedbackPresenter, 11), OkexBalanceHandler(feedbackPresenter, 27), Functions.EMPTY_ACTION, Functions.emptyConsumer())
                 // The subscription is handed to the presenter so it can be disposed together with
                 // the presenter's other work.
                 feedbackPresenter.addDisposable(d)
@@ -350,7 +350,7 @@ class MultiCallback(@JvmField val o: Any, @JvmField val type: Int) : CashEditTex
                         .toObservable()
                         .subscribeOn(Dispatchers.computeDispatcher)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(CallbackDispatcher(systemNoticePresenter, 20), ActivityTransferDetailsBinding.errorHandler, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER)
+                        .subscribe(CallbackDispatcher(systemNoticePresenter, 20), ActivityTransferDetailsBinding.errorHandler, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                     systemNoticePresenter.addDisposable(d)
                 }
             }

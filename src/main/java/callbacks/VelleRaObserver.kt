@@ -13,11 +13,11 @@ import app.exchange.VelleRaResultReport
 import vellera.dialog.VelleRaSuccessDialog
 import io.solvotec.application.velleRa.VelleRaHomeActivity
 import kotlin.jvm.internal.Ref
-import orders.failedOrderIds
-import orders.successOrderIds
-import prefs.PreferenceStore
+import app.wallet.flash.failedOrderIds
+import app.wallet.flash.successOrderIds
+import app.prefs.PreferenceStore
 import app.dialog3.ToastHelper
-import util.AppUtils
+import app.util.AppUtils
 
 /**
  * One observer for two LiveData streams, chosen by kind; first and second hold the arguments for

@@ -9,7 +9,7 @@ import app.exchange.VelleRaResultReport
 import io.solvotec.application.velleRa.VelleRaHomeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import timeutil.AppUtils
+import app.util.AppUtils
 import app.wallet.deposit.FlashTransferTask
 
 /**

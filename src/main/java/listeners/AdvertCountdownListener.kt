@@ -6,7 +6,7 @@ import com.luck.picture.lib.PictureSelectorActivity
 import com.luck.picture.lib.R
 import io.solvotec.application.view.activity.AdvertisementActivity
 import loader.MediaLoadListener
-import navigation.Router
+import app.router.Router
 import rx.Consumer
 
 /**

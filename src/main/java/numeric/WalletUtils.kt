@@ -1,17 +1,18 @@
 package numeric
 
-import com.google.gson.d
+import com.google.gson.GsonBuilder
 import java.math.BigDecimal
 import java.math.BigInteger
 import org.bitcoinj.crypto.HDUtils
-import org.bitcoinj.wallet.e_2
-import org.bitcoinj.wallet.f_2
-import script.ScriptData
-import units.GasUnits
+import org.bitcoinj.script.Script
+import org.bitcoinj.wallet.DeterministicKeyChain
+import org.bitcoinj.wallet.DeterministicSeed
+import org.web3j.crypto.Credentials
+import org.web3j.utils.Convert
 
 object WalletUtils {
     @JvmField
-    val gsonLazy = lazy { d().a() }
+    val gsonLazy = lazy { GsonBuilder().create() }
 
     @JvmStatic
     public fun splitPair(data: String): Pair<String, String> {
@@ -26,14 +27,12 @@ object WalletUtils {
     }
 
     @JvmStatic
-    public fun deriveWallet(seed: f_2): ethereum.Credentials {
-        val xKey = e_2(
-            seed, ScriptData.ScriptType.P2PKH,
-            e_2.q
-        )
-            .c(HDUtils.parsePath("M/44H/60H/0H/0/0"), true)
+    public fun deriveWallet(seed: DeterministicSeed): Credentials {
+        val xKey = DeterministicKeyChain.builder().seed(seed).outputScriptType(Script.ScriptType.P2PKH)
+            .accountPath(DeterministicKeyChain.ACCOUNT_ZERO_PATH).build()
+            .getKeyByPath(HDUtils.parsePath("M/44H/60H/0H/0/0"), true)
             .privKey
-        return ethereum.Credentials.create(xKey.toString(16))
+        return Credentials.create(xKey.toString(16))
     }
 
     /**
@@ -43,7 +42,7 @@ object WalletUtils {
     public fun formatGasFee(gas: BigInteger): String {
         // The gas value is converted to ether and multiplied by a fixed limit of 21000 before
         // formatting.
-        val gasSpend = BigDecimal(gas).divide(GasUnits.toWei(BigDecimal.ONE, GasUnits.Denomination.ETHER))
+        val gasSpend = BigDecimal(gas).divide(Convert.toWei(BigDecimal.ONE, Convert.Unit.ETHER))
             .multiply(BigDecimal(BigInteger.valueOf(21000L)))
             .toPlainString()
         return "$gasSpend ether"

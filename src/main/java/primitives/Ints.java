@@ -1,6 +1,6 @@
 package primitives;
 
-import listeners.e_2;
+import com.google.common.base.Preconditions;
 
 import java.io.Serializable;
 import java.util.AbstractList;
@@ -14,7 +14,7 @@ import java.util.RandomAccess;
 /**
  * int 相关的静态工具方法。
  */
-public final class Ints extends a2.a_2 {
+public final class Ints {
 
     /**
      * 将 {@code long} 转换为 {@code int}：若 {@code value} 可以精确表示为 {@code int}，
@@ -128,7 +128,7 @@ public final class Ints extends a2.a_2 {
 
         @Override
         public Object get(int index) {
-            e_2.p(index, size());
+            Preconditions.checkElementIndex(index, size());
             // Indexes are relative to the view, so element i lives at array[start + i].
             return Integer.valueOf(array[start + index]);
         }
@@ -172,7 +172,7 @@ public final class Ints extends a2.a_2 {
             // The cast runs before the index check, so a non-Integer element throws
             // ClassCastException even when the index is bad.
             Integer value = (Integer) element;
-            e_2.p(index, size());
+            Preconditions.checkElementIndex(index, size());
             int oldValue = array[start + index];
             // A null element throws before the write, so the array is left unchanged.
             array[start + index] = Objects.requireNonNull(value);
@@ -182,7 +182,7 @@ public final class Ints extends a2.a_2 {
         @Override
         public List<Integer> subList(int fromIndex, int toIndex) {
             int size = size();
-            e_2.v(fromIndex, toIndex, size);
+            Preconditions.checkPositionIndexes(fromIndex, toIndex, size);
             // An empty range returns the immutable empty list rather than a zero-length view.
             if (fromIndex == toIndex) {
                 return Collections.emptyList();

@@ -35,7 +35,7 @@ class ProxyPayViewModel : ViewModel() {
      * The receiver is registered on first access. RECEIVER_NOT_EXPORTED limits delivery to
      * broadcasts sent from within this app.
      */
-    private val payReceiver by lazy {
+    val payReceiver by lazy {
         val receiver = PayResultReceiver(this)
         // This action must match the one PayResultReceiver compares against.
         val filter = IntentFilter("w_pay_back")

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import app.listener.DispatchClickListener
 import util.loadBgImage
 import app.wallet4.ApplicationViewModel
-import viewmodel.ArticlePagingSourceFactory
+import app.wallet4.ArticlePagingSource
 
 /**
  * The loaded article pages are kept in the view model's scope by cachedIn, while collection
@@ -44,7 +44,7 @@ class ArticleFragment : BaseVmFragment<ApplicationViewModel>() {
 
     override val binding: ShimmerListBinding by bindingLazy
 
-    private val adapter = ArticleAdapter()
+    val adapter = ArticleAdapter()
 
 
     override fun initData() {
@@ -55,7 +55,7 @@ class ArticleFragment : BaseVmFragment<ApplicationViewModel>() {
         binding.itemList.adapter =
             adapter.withLoadStateFooter(LoadStateFooterAdapter { adapter.retry() })
 
-        binding.refreshLayout.k4 = MultiCallback(this, 1)
+        binding.refreshLayout.setOnRefreshListener(MultiCallback(this, 1))
 
 
 
@@ -110,7 +110,7 @@ class ArticleFragment : BaseVmFragment<ApplicationViewModel>() {
             // The wait is 1000 ms. The page size is 20 items per load.
             delay(1000)
             //界面先进入，再请求数据
-            Pager(PagingConfig(20), pagingSourceFactory = ArticlePagingSourceFactory)
+            Pager(PagingConfig(20), pagingSourceFactory = { ArticlePagingSource() })
                 .flow.cachedIn(viewModel.viewModelScope)
                 .collect(ArticleFlowCollector(this@ArticleFragment))
         }

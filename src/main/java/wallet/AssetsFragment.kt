@@ -62,8 +62,7 @@ import app.image.formatPercent
 import app.image.trendResource
 import app.wallet.flash.AmountFormatUtil
 import app.tools.ToolRepository
-import app.menu.SwipeMenuClickListener
-import listeners.ImageLoader
+import app.image.ImageLoader
 import app.prefs.PreferenceStore
 import app.popup.SortPopup
 import app.swipe.ItemTracker
@@ -73,15 +72,15 @@ import app.adapter.ViewTypeAdapter
 class AssetsFragment : BaseDynamicMvpFragment(), IAssetsView {
 
     private var eosMortgageInfo: String? = null
-    private var walletTable: WalletTable? = null
+    var walletTable: WalletTable? = null
     private var selectedWalletId = -1
     /**
      * These are read once when the fragment is created. Nothing in this class reads
      * CurrencySettings again for them.
      */
-    private var currencySymbol = CurrencySettings.currencySymbol
-    private var exchangeRate = CurrencySettings.exchangeRate
-    private var hideBalance = CurrencySettings.isHideMoney
+    var currencySymbol = CurrencySettings.currencySymbol
+    var exchangeRate = CurrencySettings.exchangeRate
+    var hideBalance = CurrencySettings.isHideMoney
 
 
     override fun initView(view: View) {
@@ -258,7 +257,7 @@ class AssetsFragment : BaseDynamicMvpFragment(), IAssetsView {
         // "unknown" is shown when there is no selected wallet data or it has no permission.
         val keyOrName = selectedWalletData?.permission ?: "unknown"
         binding.titleText.text = keyOrName
-        binding.llPermissionSwitch.setOnClickListener(ClickHandler(this, 9))
+        binding.llPermissionSwitch.setOnClickListener(app.dialog.ClickHandler(this, 9))
         binding.assetTop.ivEyes.setOnClickListener(DispatchClickListener(this, 28))
         binding.assetTop.headerLayout.setOnClickListener(ClickRouter.toggleHideMoney)
         binding.assetTop.rowTwo.setOnClickListener(TokenActionClickListener(this, 1))
@@ -439,7 +438,7 @@ class AssetsFragment : BaseDynamicMvpFragment(), IAssetsView {
         binding.refreshLayout.scrollTo(0, 0)
     }
 
-    private lateinit var tokenTable: TokenTable
+    lateinit var tokenTable: TokenTable
     override fun setTokenTables(data: TokenTable) {
         this.tokenTable = data
     }
@@ -480,13 +479,13 @@ class AssetsFragment : BaseDynamicMvpFragment(), IAssetsView {
         }
     }
 
-    private val tokenList = ArrayList<WalletTokenTable>()
+    val tokenList = ArrayList<WalletTokenTable>()
 
     /**
      * The binding is created on first access from the fragment's layoutInflater, so it must not be
      * touched before that is available.
      */
-    private val binding: HomeContentBinding by lazy {
+    val binding: HomeContentBinding by lazy {
         HomeContentBinding.inflate(layoutInflater)
     }
 
@@ -599,7 +598,7 @@ class AssetsFragment : BaseDynamicMvpFragment(), IAssetsView {
 
                 // Listeners are set again on every bind because a recycled holder may now show a
                 // different position.
-                leftMenu.setOnClickListener(SwipeMenuClickListener(this@AssetsFragment, position, 4))
+                leftMenu.setOnClickListener(ClickHandler(this@AssetsFragment, position, 4))
                 rightMenu.setOnClickListener(
                     ClickListener(
                         this@AssetsFragment,
@@ -698,6 +697,6 @@ class AssetsFragment : BaseDynamicMvpFragment(), IAssetsView {
         const val VIEW_TYPE_DEFAULT = 1
     }
 
-    private lateinit var leftSwipeListener: IAssetsView.OnSwipeClickListener
-    private lateinit var rightSwipeListener: IAssetsView.OnSwipeClickListener
+    lateinit var leftSwipeListener: IAssetsView.OnSwipeClickListener
+    lateinit var rightSwipeListener: IAssetsView.OnSwipeClickListener
 }

@@ -36,11 +36,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.dispatch.PairedCallback
 import app.concurrent.SchedulerPool
 import rb.BufferedSubject
-import sa.Observable
-import ta.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import v1.BaseListAdapter
 import v1.ListViewHolder
-import za.RxFunctions
+import io.reactivex.internal.functions.Functions
 
 class ChainQuotationFragment : BaseMvpFragment<BasePresenter>(), IQuotationChainView {
 
@@ -171,8 +171,8 @@ class ChainQuotationFragment : BaseMvpFragment<BasePresenter>(), IQuotationChain
         val disposable = subject.subscribe(
                 PairedCallback(type, presenter, 26),
                 OkexBalanceHandler(presenter, 25),
-                RxFunctions.EMPTY_ACTION,
-                RxFunctions.EMPTY_CONSUMER)
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer())
         // Registered with the presenter so the subscription can be disposed with it.
         presenter.addDisposable(disposable)
     }
@@ -200,7 +200,7 @@ class ChainQuotationFragment : BaseMvpFragment<BasePresenter>(), IQuotationChain
             onItemLongClickListener = TickerItemListener(this@ChainQuotationFragment)
         }
         // refresh
-        getBinding().refreshLayout.k4 = TickerItemListener(this)
+        getBinding().refreshLayout.setOnRefreshListener(TickerItemListener(this))
         getBinding().topLayout.setOnClickListener(ActionClickListener(this, 29))
         getBinding().bottomLayout.setOnClickListener(ClickDispatcher(this, 0))
 

@@ -2,7 +2,7 @@ package wallet
 
 import androidx.lifecycle.Observer
 import app.keyexchange.KeyExchangeUtils
-import listeners.ImageLoader
+import app.image.ImageLoader
 import app.wallet4.BalanceViewModel
 import com.soldedex.iso.netcore.api3.ApiResponse
 

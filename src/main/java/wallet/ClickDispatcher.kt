@@ -7,10 +7,10 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import b0.Router
+import app.router.Router
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.table.NetworkTable
-import io.solvotec.application.view.iost.activity.ResourcesCpuNetActivity
+import io.solvotec.application.view.activity.ResourcesCpuNetActivity
 import io.solvotec.application.view.iost.activity.TransferDetailsActivity
 import io.solvotec.auth.activity.AuthActivity
 import io.solvotec.auth.activity.AuthStatusActivity

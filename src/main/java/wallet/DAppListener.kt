@@ -1,11 +1,11 @@
 package wallet
 
-import app.keyexchange.AppUtils
+import app.util.AppUtils
 import com.soldedex.iso.dbcore.table.record.DAppDetailTable
 import com.soldedex.iso.netcore.bean.CoinApp
-import i9.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.wallet4.FindViewModel
-import o9.ItemClickListener
+import app.click.ItemClickListener
 import v6.AdapterHolder
 
 class DAppListener(val owner: FindFragment) : AdapterHolder.TabItemClickCallback, ItemClickListener {

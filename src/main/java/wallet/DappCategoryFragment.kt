@@ -104,7 +104,7 @@ class DappCategoryFragment : BaseMvpFragment(), IDappCategoryView {
         getBinding().recyclerView.adapter = adapter
 
         adapter.itemCallback = CompositeCallback(this, 8)
-        getBinding().refreshLayout.k4 = SwitchListener(this, 13)
+        getBinding().refreshLayout.setOnRefreshListener(SwitchListener(this, 13))
         getBinding().refreshLayout.t(MultiCallback(this, 2))
         getBinding().refreshLayout.g() //进入就刷新
     }
@@ -139,19 +139,19 @@ class DappCategoryFragment : BaseMvpFragment(), IDappCategoryView {
         dapps.forEachIndexed { index, coinApp ->
             when (index) {
                 0 -> {
-                    s0.e_2.i(this).v(coinApp.logo).S(tagBinding.iconOne)
+                    com.bumptech.glide.Glide.with(this).load(coinApp.logo).into(tagBinding.iconOne)
                     tagBinding.textOne.text = coinApp.appName
                     tagBinding.containerOne.setOnClickListener(ActionClickListener(this, coinApp, 22))
                 }
 
                 1 -> {
-                    s0.e_2.i(this).v(coinApp.logo).S(tagBinding.iconTwo)
+                    com.bumptech.glide.Glide.with(this).load(coinApp.logo).into(tagBinding.iconTwo)
                     tagBinding.textTwo.text = coinApp.appName
                     tagBinding.containerTwo.setOnClickListener(ClickActionDispatcher(this, coinApp, 21))
                 }
 
                 2 -> {
-                    s0.e_2.i(this).v(coinApp.logo).S(tagBinding.iconThree)
+                    com.bumptech.glide.Glide.with(this).load(coinApp.logo).into(tagBinding.iconThree)
                     tagBinding.textThree.text = coinApp.appName
                     tagBinding.containerThree.setOnClickListener(DappClickListener(this, coinApp, 0))
                 }

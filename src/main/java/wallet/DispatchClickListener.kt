@@ -5,11 +5,11 @@ import android.view.View
 import app.iost.cpunet.CpuNetManageFragment
 import app.wallet4.QuotationOptionalPresenter
 
-import b0.Router
+import app.router.Router
 
 import com.soldedex.iso.dbcore.table.TransferRecordTable
 
-import io.solvotec.application.view.iost.activity.ResourcesCpuNetActivity
+import io.solvotec.application.view.activity.ResourcesCpuNetActivity
 import io.solvotec.application.view.utils.ExchangedItemView
 import io.solvotec.auth.activity.AuthChooseCountryActivity
 

@@ -15,28 +15,24 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import app.tron.BaseVmFragment
 import app.util.AppUtils
-import app.image.ImageHelper
+import app.util.ActivityStack
 import app.market.BannerImageAdapter
 import app.wallet4.FindViewModel
 import app.wallet4.NetworkAvailabilityCallback
 import app.ui.binding.DividerBinding
 import app.ui.binding.HomePageBinding2
-import app.listener.BannerItemListener
 import app.listener.ViewClickHandler
 import app.listener.CompositeCallback
 import app.dialog3.ActionClickListener
 import app.dispatch3.EventDispatcher
-import app.keyexchange.DisplayUtils
 import app.adapter.BaseBindingAdapter
 import app.agreement.AgreementConfig
-import app.handler.TabClickHandler
 import app.popup.CollectPopup
 import ui.GridItemDecoration
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.table.record.DAppDetailTable
 import com.soldedex.iso.netcore.bean.FindDocument
-import com.soldedex.iso.plugin.base.presenter.BooleanDispatchObserver
 import com.soldedex.iso.plugin.btc.presenter.ClickActionDispatcher
 import com.soldedex.iso.plugin.eos.presenter.ClickHandler
 import com.soldedex.iso.plugin.eos.presenter.DispatchingObserver
@@ -84,7 +80,7 @@ class FindFragment : BaseVmFragment<FindViewModel>() {
         viewModel.banners.observe(viewLifecycleOwner, FindObserver(this, 1))
         viewModel.dappPairs.observe(viewLifecycleOwner, FindResultObserver(this, 1))
         viewModel.documents.observe(viewLifecycleOwner, FindResultObserver(this, 2))
-        viewModel.loadTime.observe(viewLifecycleOwner, BooleanDispatchObserver(this, 22))
+        viewModel.loadTime.observe(viewLifecycleOwner, com.soldedex.iso.plugin.base.presenter.SwitchObserver(this, 22))
         viewModel.dappList.observe(viewLifecycleOwner, DispatchingObserver(viewModel, 26))
         viewModel.coinApp.observe(viewLifecycleOwner, FindObserver(this, 0))
         viewModel.helpLink.observe(viewLifecycleOwner, FindResultObserver(this, 0))
@@ -117,19 +113,19 @@ class FindFragment : BaseVmFragment<FindViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activity?.also { applyStatusBarColor(ContextCompat.getColor(it, R.color.primary_color),it) }
-        binding.refreshLayout.k4 = DAppListener(this)
+        binding.refreshLayout.setOnRefreshListener(DAppListener(this))
         binding.headerLayout.setOnClickListener(ClickHandler.accountSearchOpen)
         binding.avatarView.setOnClickListener(AgreementConfig.agreementOpen)
         binding.countText.setOnClickListener(ScreenshotClickListener(this, 1))
         binding.moreText.setOnClickListener(ViewClickHandler(this, 25))
 
-        binding.tabsLayout.setOnClickListener(TabClickHandler(this, 10))
+        binding.tabsLayout.setOnClickListener(app.dialog.ClickHandler(this, 10))
 
         // Starts empty; banner data arrives later through the banners observer.
         bannerAdapter = BannerImageAdapter(ArrayList())
         binding.bannerView.setAdapter(bannerAdapter)
         binding.bannerView.setIndicator(CircleIndicator(activity))
-        binding.bannerView.setOnBannerListener(BannerItemListener(viewModel, 14))
+        binding.bannerView.setOnBannerListener(app.listener.SwitchListener(viewModel, 14))
 
         // Makes the horizontal list settle with the item nearest the centre.
         LinearSnapHelper().attachToRecyclerView(binding.contentList)
@@ -146,7 +142,7 @@ class FindFragment : BaseVmFragment<FindViewModel>() {
         binding.contentList.addItemDecoration(
             GridItemDecoration(
                 requireContext(),
-                DisplayUtils.spToPx(context, 15f)
+                AppUtils.spToPx(requireContext(), 15f)
             )
         )
         binding.contentList.isFocusable = false
@@ -159,7 +155,7 @@ class FindFragment : BaseVmFragment<FindViewModel>() {
         binding.topList.addItemDecoration(
             GridItemDecoration(
                 requireContext(),
-                DisplayUtils.spToPx(context, 15f)
+                AppUtils.spToPx(requireContext(), 15f)
             )
         )
         binding.topList.isFocusable = false
@@ -179,8 +175,8 @@ class FindFragment : BaseVmFragment<FindViewModel>() {
         binding.contentList.visibility = View.GONE
         binding.topList.visibility = View.VISIBLE
 
-        binding.countText.textSize = ImageHelper.dpToPx(requireContext(), 4.5f).toFloat()
-        binding.moreText.textSize = ImageHelper.dpToPx(requireContext(), 5f).toFloat()
+        binding.countText.textSize = ActivityStack.dpToPx(requireContext(), 4.5f).toFloat()
+        binding.moreText.textSize = ActivityStack.dpToPx(requireContext(), 5f).toFloat()
         binding.countText.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_777))
         binding.moreText.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
         binding.countText.paint.isFakeBoldText = false
@@ -193,8 +189,8 @@ class FindFragment : BaseVmFragment<FindViewModel>() {
         binding.contentList.visibility = View.VISIBLE
         binding.topList.visibility = View.GONE
 
-        binding.countText.textSize = ImageHelper.dpToPx(requireContext(), 5f).toFloat()
-        binding.moreText.textSize = ImageHelper.dpToPx(requireContext(), 4.5f).toFloat()
+        binding.countText.textSize = ActivityStack.dpToPx(requireContext(), 5f).toFloat()
+        binding.moreText.textSize = ActivityStack.dpToPx(requireContext(), 4.5f).toFloat()
         binding.countText.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
         binding.moreText.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_777))
         binding.countText.paint.isFakeBoldText = true
@@ -247,7 +243,7 @@ class FindFragment : BaseVmFragment<FindViewModel>() {
                 customView1.subtitleText.visibility = View.VISIBLE
                 customView1.topDivider.visibility = View.VISIBLE
                 params1.setMargins(
-                    ImageHelper.dpToPx(requireContext(), 10f),
+                    ActivityStack.dpToPx(requireContext(), 10f),
                     0,
                     0,
                     0

@@ -16,10 +16,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.activity.BaseFragment
-import listeners.ImageLoader
+import app.image.ImageLoader
 import app.comparator.TickerStompClient
 import app.router.Router
-import app.rx.functions.RxFunctions
+import io.reactivex.internal.functions.Functions
 import app.rx.observable.NetworkSaveObservable
 import app.rx.schedulers.SchedulerProvider
 import app.tron.BaseVmFragment
@@ -40,12 +40,12 @@ import kotlinx.coroutines.launch
 
 @Route(path = "/main/fragment/market/quotations")
 class MarketQuotationsFragment : BaseVmFragment<AddressViewModel>() {
-    private lateinit var job: Job
-    private var hidden = false
+    lateinit var job: Job
+    var hidden = false
     /**
      * Inflated once on first access, so every later getBinding() call returns the same views.
      */
-    private val binding by lazy {
+    val binding by lazy {
         val view = layoutInflater.inflate(2131558724, null, false)
         // Holds the ID of the view being looked up, so the exception below names the first one
         // missing.
@@ -113,8 +113,8 @@ class MarketQuotationsFragment : BaseVmFragment<AddressViewModel>() {
             NetworkSaveObservable(tickerTrigger, scheduler).subscribe(
                 { model.keyword.value = "getTicker" },
                 { it.printStackTrace() },
-                RxFunctions.EMPTY_ACTION,
-                RxFunctions.EMPTY_CONSUMER
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             )
         )
         // The client is only connected here when a network is reported; otherwise no attempt is
@@ -124,8 +124,8 @@ class MarketQuotationsFragment : BaseVmFragment<AddressViewModel>() {
         }
     }
 
-    private var titles = arrayListOf<String>()
-    private var fragments = arrayListOf<BaseFragment>()
+    var titles = arrayListOf<String>()
+    var fragments = arrayListOf<BaseFragment>()
     override fun initData() {
 
     }
@@ -165,7 +165,7 @@ class MarketQuotationsFragment : BaseVmFragment<AddressViewModel>() {
         }
     }
 
-    private var currentType = "RECOMMEND"
+    var currentType = "RECOMMEND"
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -293,7 +293,7 @@ class MarketQuotationsFragment : BaseVmFragment<AddressViewModel>() {
         })
     }
 
-    private lateinit var adapter: ArticlePagerAdapter
+    lateinit var adapter: ArticlePagerAdapter
 
 
     companion object {

@@ -16,8 +16,8 @@ import app.wallet4.WalletSelectPresenter
 import com.soldedex.iso.dbcore.table.NetworkTable
 import com.soldedex.iso.plugin.base.view.IWalletMainView
 import com.jeremyliao.liveeventbus.LiveEventBus
-import v1.f_2
-import v1.h_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 /**
  * Shows the network list. The child WalletListFragment is reloaded with the wallets of whichever
@@ -25,7 +25,7 @@ import v1.h_2
  */
 class NetworkSelectFragment : BaseMvpFragment(), IWalletMainView {
 
-    private val networks = mutableListOf<NetworkTable>()
+    val networks = mutableListOf<NetworkTable>()
 
     private var adapter: NetworkAdapter? = null
     private lateinit var walletFragment: WalletListFragment
@@ -37,14 +37,14 @@ class NetworkSelectFragment : BaseMvpFragment(), IWalletMainView {
     class NetworkAdapter(val context: Context,
                          var datalist: List<NetworkTable>,
                          val presenter: WalletSelectPresenter)
-        : f_2<NetworkTable, h_2>(R.layout.wallet_item_select_network, datalist) {
+        : BaseQuickAdapter<NetworkTable, BaseViewHolder>(R.layout.wallet_item_select_network, datalist) {
         /**
          * Stays -1 until a position is selected. It drives only the top and bottom styling of the
          * neighbouring rows.
          */
         var selectedIndex = -1
 
-        override fun c(helper: h_2, item: NetworkTable) {
+        override fun convert(helper: BaseViewHolder, item: NetworkTable) {
             // The highlight follows the presenter's chain id, not selectedIndex.
             val selected = presenter.selectedChainId == item.id
             val iconResId = item.id.let {
@@ -57,23 +57,23 @@ class NetworkSelectFragment : BaseMvpFragment(), IWalletMainView {
             // -1 means no icon. The image is left as it was, which may be a recycled row's
             // drawable.
             if (iconResId != -1) {
-                (helper.d<ImageView>(R.id.imageNetwork)).setImageDrawable(
+                (helper.getView<ImageView>(R.id.imageNetwork)).setImageDrawable(
                     AppCompatResources.getDrawable(context, iconResId))
             }
 
             if (selected) {
-                (helper.d<LinearLayout>(R.id.root)).background =
+                (helper.getView<LinearLayout>(R.id.root)).background =
                     AppCompatResources.getDrawable(context, R.drawable.wallet_item_network_selected)
             } else {
                 // These are the rows directly above and below selectedIndex.
                 if (helper.getBindingAdapterPosition() == selectedIndex - 1) {
-                    (helper.d<LinearLayout>(R.id.root)).background =
+                    (helper.getView<LinearLayout>(R.id.root)).background =
                         AppCompatResources.getDrawable(context, R.drawable.wallet_item_network_top)
                 } else if (helper.getBindingAdapterPosition() == selectedIndex + 1) {
-                    (helper.d<LinearLayout>(R.id.root)).background =
+                    (helper.getView<LinearLayout>(R.id.root)).background =
                         AppCompatResources.getDrawable(context, R.drawable.wallet_item_network_bottom)
                 } else {
-                    (helper.d<LinearLayout>(R.id.root)).background =
+                    (helper.getView<LinearLayout>(R.id.root)).background =
                         AppCompatResources.getDrawable(context, R.drawable.wallet_item_network_normal)
                 }
             }

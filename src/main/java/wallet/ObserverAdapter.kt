@@ -1,7 +1,7 @@
 package wallet
 
 import androidx.lifecycle.Observer
-import app.image.RxCallbacks
+import app.wallet4.RxCallbacks
 import app.tron.BaseMvpFragment
 import app.wallet4.QuotationOptionalPresenter
 import app.wallet4.RxTaskHandler
@@ -33,11 +33,10 @@ class ObserverAdapter<T>(
 				val presenter: BasePresenter = fragment.presenter as QuotationOptionalPresenter
 				val saveHandler = TickerSaveHandler(bean)
 				// subscribe the save task on the scheduler and keep the subscription in the presenter
-				val source = eb.c_2(saveHandler).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				val source = io.reactivex.Maybe.create(saveHandler).subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				val resultHandler = RxTaskHandler.integerHandler
 				val callback = RxCallbacks.VARIANT_26
-				val observer = eb.b_2(resultHandler, callback)
-				source.a(observer)
+				val observer = source.subscribe(resultHandler, callback)
 				presenter.addDisposable(observer)
 			}
 

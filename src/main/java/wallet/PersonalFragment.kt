@@ -24,19 +24,17 @@ import com.soldedex.iso.netcore.bean.UserTokenBean
 import com.soldedex.iso.plugin.base.presenter.NavigationClickListener
 import com.soldedex.iso.plugin.base.presenter.SwitchObserver
 import com.soldedex.iso.plugin.eos.presenter.ClickRouter
-import com.soldedex.iso.plugin.eos.presenter.EosClickListeners
 import com.soldedex.iso.uicore.widget.FontTextView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.makeramen.roundedimageview.RoundedImageView
 import app.api2.ApiServiceHolder
 import app.auth.ActivityClickListener
 import app.concurrent.Dispatchers
-import app.dapp.DappClickHandler
 import app.dialog.ClickHandler
 import app.dialog3.ToastHelper
 import app.keyexchange.KeyExchangeUtils
 import app.prefs.PreferenceStore
-import app.rx.RxFunctions
+import io.reactivex.internal.functions.Functions
 import app.tron.BaseVmFragment
 import app.ui.binding.ProfileBinding3
 import app.util2.CoreUtils
@@ -166,9 +164,9 @@ class PersonalFragment : BaseVmFragment<BalanceViewModel>() {
                     UserTokenBean::class.java
                 )
                 addDisposable(ApiServiceHolder.getApiService().userService().getUserInfo()
-                    .q(Dispatchers.IO)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(MultiCallback(this, 16), RxCallbacks.testErrorHandler, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER)
+                    .subscribe(MultiCallback(this, 16), RxCallbacks.testErrorHandler, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                 )
                 requestAssignment(true)
             }
@@ -276,12 +274,12 @@ class PersonalFragment : BaseVmFragment<BalanceViewModel>() {
                 .navigation()
         }
         binding.logoutLayout.setOnClickListener(NavigationClickListener.logoutClick)
-        binding.avatarLayout.setOnClickListener(EosClickListeners.addressListOpen)
+        binding.avatarLayout.setOnClickListener(com.soldedex.iso.plugin.eos.presenter.ClickHandler.addressListOpen)
         binding.headerLayout.setOnClickListener(ClickHandler.ABOUT_US)
         binding.aboutLayout.setOnClickListener(ClickRouter.share)
         binding.vipLayout.setOnClickListener(NavigationClickListener.newsListClick)
-        binding.bottomLayout.setOnClickListener(EosClickListeners.integralRecordOpen)
-        binding.settingsButton.setOnClickListener(EosClickListeners.userCentreOpen)
+        binding.bottomLayout.setOnClickListener(com.soldedex.iso.plugin.eos.presenter.ClickHandler.integralRecordOpen)
+        binding.settingsButton.setOnClickListener(com.soldedex.iso.plugin.eos.presenter.ClickHandler.userCentreOpen)
         binding.arrowImage.setOnClickListener(ActivityClickListener.arrowClick)
         binding.vipImage.setOnClickListener {
             // Without a stored token, the user is sent to login instead of the VIP page.
@@ -295,7 +293,7 @@ class PersonalFragment : BaseVmFragment<BalanceViewModel>() {
         }
         binding.cardLayout.setOnClickListener(NavigationClickListener.torraVelClick)
         binding.versionText.text = "R02.03.06.477"
-        binding.badgeImage.setOnClickListener(DappClickHandler(this, 11))
+        binding.badgeImage.setOnClickListener(ClickHandler(this, 11))
 
         // The second constructor argument selects which branch the shared observer class runs for
         // this source.

@@ -32,12 +32,12 @@ import com.soldedex.iso.plugin.eos.presenter.ClickRouter
 import com.soldedex.iso.plugin.eos.presenter.DispatchingObserver
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import v1.f_2
-import v1.h_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 class QuotationOptionalFragment : BaseMvpFragment(), IQuotationOptinalView {
 	// inflate the layout and bind its required views
-	private val binding by lazy {
+	val binding by lazy {
 		val view = layoutInflater.inflate(2131558730, null, false)
 		var missingId = 2131362775
 		val iconOne = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362775)
@@ -69,7 +69,7 @@ class QuotationOptionalFragment : BaseMvpFragment(), IQuotationOptinalView {
 		}
 		throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
 	}
-	private var adapter: TickerAdapter? = null
+	var adapter: TickerAdapter? = null
 	private var headerBinding: DualLinearBinding? = null
 	/**
 	 * Values 1 to 4 select a comparator in sortData. 0, the initial value, and any other value
@@ -155,7 +155,7 @@ class QuotationOptionalFragment : BaseMvpFragment(), IQuotationOptinalView {
 		headerBinding?.leftLayout?.setOnClickListener(ClickRouter.quotationSearchTwo)
 		adapter?.c = DispatchCallbackB.walletMapHandler
 		adapter?.d = EventDispatcher(this, 21)
-		binding.refreshLayout.k4 = MultiCallback(this, 3)
+		binding.refreshLayout.setOnRefreshListener(MultiCallback(this, 3))
 		binding.leftIcon.setOnClickListener(DispatchClickListener(this, 0))
 		binding.rightIcon.setOnClickListener(ClickDispatcher(this, 1))
 		adapter?.l?.findViewById<Button>(R.id.assetsTotalLayout)
@@ -188,21 +188,21 @@ class QuotationOptionalFragment : BaseMvpFragment(), IQuotationOptinalView {
 	class TickerAdapter(
 		val context: Context,
 		datalist: List<TickerBean>
-	) : f_2<TickerBean, h_2>(R.layout.item_ticker
+	) : BaseQuickAdapter<TickerBean, BaseViewHolder>(R.layout.item_ticker
 		, datalist) {
 
 		var dataList: List<TickerBean> = datalist
 
-		override fun c(helper: h_2, item: TickerBean) {
+		override fun convert(helper: BaseViewHolder, item: TickerBean) {
 			val bean = item
 
-			helper.g(R.id.tvEth, bean.fromSymbol)
+			helper.setText(R.id.tvEth, bean.fromSymbol)
 			// CNY shows ¥ with currencyPrice. Any other legal currency shows $ with
 			// currencyPriceUsd. Both use cPrecision.
 			val price = if ("CNY" == CurrencySettings.getLegalCurrency())
 				"¥ ${NumberFormatUtil.formatDecimal(bean.currencyPrice, bean.cPrecision)}"
 			else "$ ${NumberFormatUtil.formatDecimal(bean.currencyPriceUsd, bean.cPrecision)}"
-			helper.g(R.id.tvUsd, price)
+			helper.setText(R.id.tvUsd, price)
 			// Only the displayed rate is clamped to ±999, so 1520.4 is formatted as 999. The sign
 			// and colour checks below use the unclamped rate.
 			var riseRateValue = bean.getRiseRate()
@@ -216,8 +216,8 @@ class QuotationOptionalFragment : BaseMvpFragment(), IQuotationOptinalView {
 				// 涨幅利率
 				val color = if (!CurrencySettings.isUpsAndDownsEnabled()) R.color.increase_green
 				else R.color.reduce_red
-				helper.h(R.id.tvCny, ContextCompat.getColor(context, color));
-				helper.e(
+				helper.setTextColor(R.id.tvCny, ContextCompat.getColor(context, color));
+				helper.setBackgroundRes(R.id.tvRate,
 					if (!CurrencySettings.isUpsAndDownsEnabled()) R.drawable.backgroud_green_small else R.drawable.backgroud_red_small
 				);
 				riseRate = "+";
@@ -225,29 +225,29 @@ class QuotationOptionalFragment : BaseMvpFragment(), IQuotationOptinalView {
 				// 跌幅利率
 				val color = if (CurrencySettings.isUpsAndDownsEnabled()) R.color.increase_green
 				else R.color.reduce_red
-				helper.h(R.id.tvCny, ContextCompat.getColor(context, color));
-				helper.e(
+				helper.setTextColor(R.id.tvCny, ContextCompat.getColor(context, color));
+				helper.setBackgroundRes(R.id.tvRate,
 					if (CurrencySettings.isUpsAndDownsEnabled()) R.drawable.backgroud_green_small else R.drawable.backgroud_red_small
 				);
 				riseRate = "";
 			}
-			helper.g(R.id.tvRate, riseRate + NumberFormatUtil.formatTwoDecimals(riseRateValue) + '%')
+			helper.setText(R.id.tvRate, riseRate + NumberFormatUtil.formatTwoDecimals(riseRateValue) + '%')
 			// tvCny takes its colour from the branch above and its text here, showing the last
 			// price at pPrecision.
-			helper.g(
+			helper.setText(
 				R.id.tvCny,
 				NumberFormatUtil.formatDecimal(bean.getLastPrice(), bean.pPrecision)
 			)
-			helper.f(R.id.tvLine, true)
+			helper.setGone(R.id.tvLine, true)
 			// Without a toSymbol, the "/symbol" view is hidden.
 			if (TextUtils.isEmpty(bean.toSymbol)) {
-				helper.f(R.id.tvUsdt, false)
+				helper.setGone(R.id.tvUsdt, false)
 			} else {
-				helper.f(R.id.tvUsdt, true)
-				helper.g(R.id.tvUsdt, "/${bean.toSymbol}")
+				helper.setGone(R.id.tvUsdt, true)
+				helper.setText(R.id.tvUsdt, "/${bean.toSymbol}")
 			}
-			helper.b(R.id.item_native)
-			helper.c();
+			helper.addOnClickListener(R.id.item_native)
+			helper.addOnLongClickListener(R.id.item_native);
 		}
 
 	}

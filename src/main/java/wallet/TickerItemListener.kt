@@ -8,10 +8,10 @@ import androidx.viewbinding.ViewBindings
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.table.record.TickerBean
 import com.soldedex.iso.uicore.widget.FontTextView
-import i9.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.ui.binding.LabelRowBinding
 import kotlin.jvm.internal.Ref
-import o9.ItemClickListener
+import app.click.ItemClickListener
 import q2.AlertDialogHolder
 import app.dialog.ActionClickListener
 import v1.BaseListAdapter

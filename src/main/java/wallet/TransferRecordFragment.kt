@@ -56,7 +56,7 @@ class TransferRecordFragment : BaseFragment() {
     private var viewReady = false
     private var visibleToUser = false
     private var hasLoadedRecords = false
-    private var lastLoadTime: Long = 0
+    var lastLoadTime: Long = 0
 
     private lateinit var nowWallet: WalletTable
 
@@ -66,12 +66,12 @@ class TransferRecordFragment : BaseFragment() {
 
     var onLongClickListener: ITransferRecordView.OnLongClickListener? = null
 
-    private val itemWidth = 336
-    private val itemHeight = 336
-    private val itemPaddingStart = 16
-    private val itemPaddingTop = 16
+    val itemWidth = 336
+    val itemHeight = 336
+    val itemPaddingStart = 16
+    val itemPaddingTop = 16
 
-    private val pageSize = 6
+    val pageSize = 6
 
     private val records = arrayListOf<TransferRecordTable>()
 
@@ -118,7 +118,7 @@ class TransferRecordFragment : BaseFragment() {
         records, -1, 2131558854
     ) {
 
-        var disposables: ua.b_2? = ua.b_2()
+        var disposables: io.reactivex.disposables.CompositeDisposable? = io.reactivex.disposables.CompositeDisposable()
 
         override fun bindViewItem(
             binding: ViewDataBinding,
@@ -131,11 +131,11 @@ class TransferRecordFragment : BaseFragment() {
             val itemBinding = binding as LoadingStateBinding
             // The tag on textFive holds the (success, fail) subscription pair, so a recycled view
             // keeps the handles from its earlier binds. A new subscription is made only when the
-            // stored one is null or its c() returns true.
-            val disposableInTag = itemBinding.textFive.tag as Pair<ua.c_2?, ua.c_2?>?
-            val disposableForSuccess = Ref.ObjectRef<ua.c_2?>()
+            // stored one is null or already disposed.
+            val disposableInTag = itemBinding.textFive.tag as Pair<io.reactivex.disposables.Disposable?, io.reactivex.disposables.Disposable?>?
+            val disposableForSuccess = Ref.ObjectRef<io.reactivex.disposables.Disposable?>()
             disposableForSuccess.element = disposableInTag?.first
-            val disposableForFail = Ref.ObjectRef<ua.c_2?>()
+            val disposableForFail = Ref.ObjectRef<io.reactivex.disposables.Disposable?>()
             disposableForFail.element = disposableInTag?.second
             // An unknown network id falls back to EOS, so such a record never takes the ETH
             // polling branch.
@@ -143,7 +143,7 @@ class TransferRecordFragment : BaseFragment() {
             val baseChainId = sourceNetwork.baseChainId
             if ((baseChainId == BaseChain.ETH.id) && (record.status == TransferStatus.WaitConfirm.ordinal)) {
                 val currentSuccess = disposableForSuccess.element
-                if (currentSuccess == null || currentSuccess.c()) {
+                if (currentSuccess == null || currentSuccess.isDisposed) {
                     val from = if (record.out) record.self else record.other
                     val to = if (record.out) record.other else record.self
                     val chainName = Network.getByNetWorkId(record.networkId, Network.EOS).chainName
@@ -158,20 +158,19 @@ class TransferRecordFragment : BaseFragment() {
                     var recordObservable = TransferRecordCache.recordCache[txId]
                     if (recordObservable == null) {
                         recordObservable = if (walletNetwork.custom) {
-                            gb.s_2(io.reactivex.Observable.interval(5L, java.util.concurrent.TimeUnit.SECONDS), CustomRecordQuery(walletNetwork, txId, 5))
-                                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).m()
+                            io.reactivex.Observable.interval(5L, java.util.concurrent.TimeUnit.SECONDS).map(CustomRecordQuery(walletNetwork, txId, 5))
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).share()
                         } else {
-                            gb.s_2(
-                                io.reactivex.Observable.interval(5L, java.util.concurrent.TimeUnit.SECONDS)
-                                    .g(TransferRecordQuery(tokenId, from, to, contract, txId, chainName, nonce)),
-                                androidx.constraintlayout.core.state.e_2.t
-                            ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).m()
+                            io.reactivex.Observable.interval(5L, java.util.concurrent.TimeUnit.SECONDS)
+                                    .flatMap(TransferRecordQuery(tokenId, from, to, contract, txId, chainName, nonce))
+                                    .map(androidx.constraintlayout.core.state.e_2.t)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).share()
                         }
                         TransferRecordCache.recordCache[txId] = recordObservable
                     }
                     // The ObjectRef is handed to the consumer, so the consumer can reach the
                     // handle assigned here after subscribing.
-                    disposableForSuccess.element = recordObservable.o(
+                    disposableForSuccess.element = recordObservable.subscribe(
                         TransferRecordConsumer(record, this, pos, this@TransferRecordFragment, disposableForSuccess),
                         ErrorDispatcher.errorHandler,
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,
@@ -180,14 +179,14 @@ class TransferRecordFragment : BaseFragment() {
 
                     itemBinding.textFive.tag = Pair(disposableForSuccess.element, disposableForFail.element)
                     if (disposables == null) {
-                        disposables = ua.b_2()
+                        disposables = io.reactivex.disposables.CompositeDisposable()
                     }
-                    disposables?.b(disposableForSuccess.element)
+                    disposables?.add(disposableForSuccess.element)
                 }
             } else if ((sourceNetwork.baseChainId == BaseChain.ETH.id || sourceNetwork.baseChainId == BaseChain.BTC.id || sourceNetwork.baseChainId == BaseChain.EOS.id
                     || sourceNetwork.baseChainId == BaseChain.TRON.id || sourceNetwork.baseChainId == BaseChain.IOST.id) && (record.status == TransferStatus.Packaging.ordinal )) {
                 val currentFail = disposableForFail.element
-                if (currentFail == null || currentFail.c()) {
+                if (currentFail == null || currentFail.isDisposed) {
                     val networkId = record.networkId
                     // A single progress stream is shared by all Packaging records. Its period and
                     // network come from the first record that creates it, and later records reuse
@@ -196,11 +195,11 @@ class TransferRecordFragment : BaseFragment() {
                     if (token == null) {
                         // Polls every 60 seconds on BTC, every 5 seconds elsewhere
                         val period = if (networkId == Network.BTC.id) 60L else 5L
-                        token = io.reactivex.Observable.interval(period, java.util.concurrent.TimeUnit.SECONDS).g(ChainProgressQuery(networkId, 0))
-                            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).m()
+                        token = io.reactivex.Observable.interval(period, java.util.concurrent.TimeUnit.SECONDS).flatMap(ChainProgressQuery(networkId, 0))
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).share()
                         TransferRecordCache.service = token
                     }
-                    disposableForFail.element = token.o(
+                    disposableForFail.element = token.subscribe(
                         TransferProgressConsumer(this@TransferRecordFragment, record, sourceNetwork, this, pos, disposableForFail),
                         SubscribeHandlers.stompSubscribeHandler,
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,
@@ -209,9 +208,9 @@ class TransferRecordFragment : BaseFragment() {
 
                     itemBinding.textFive.tag = Pair(disposableForSuccess.element, disposableForFail.element)
                     if (disposables == null) {
-                        disposables = ua.b_2()
+                        disposables = io.reactivex.disposables.CompositeDisposable()
                     }
-                    disposables?.b(disposableForFail.element)
+                    disposables?.add(disposableForFail.element)
                 }
 
             } else {

@@ -2,7 +2,7 @@ package wallet
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.storage.PreferenceStore
+import app.prefs.PreferenceStore
 import app.util.Logger2
 
 class UserTokenObserver(private val owner: PersonalFragment, private val kind: Int) : Observer<Any> {

@@ -1,5 +1,6 @@
 package wallet
 
+import com.chad.library.adapter.base.BaseViewHolder
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -37,8 +38,8 @@ import java.math.BigDecimal
 class WalletListFragment : BaseMvpFragment(), IWalletView {
 
     private var nowWalletId = -1
-    private var chainId: Int = 1
-    private var adapter: WalletAdapter? = null
+    var chainId: Int = 1
+    var adapter: WalletAdapter? = null
     private var selectView: IWalletSeelectView? = null
     override val binding: ToolbarSearchBinding by lazy {
         ToolbarSearchBinding.inflate(layoutInflater)
@@ -124,8 +125,8 @@ class WalletListFragment : BaseMvpFragment(), IWalletView {
     }
 
 
-    private val wallets: MutableList<WalletTable> = mutableListOf()
-    private val filteredWallets: MutableList<WalletTable> = mutableListOf()
+    val wallets: MutableList<WalletTable> = mutableListOf()
+    val filteredWallets: MutableList<WalletTable> = mutableListOf()
 
     companion object {
         // Kept in the companion because WalletAdapter is a nested, not inner, class and can only
@@ -135,7 +136,7 @@ class WalletListFragment : BaseMvpFragment(), IWalletView {
 
     private var selectedWallet: WalletTable? = null
     private var toPosition:Int = 0
-    private var itemTouchHelper: ItemTouchHelper? = null
+    var itemTouchHelper: ItemTouchHelper? = null
 
 
     fun exitSearchMode() {
@@ -157,7 +158,7 @@ class WalletListFragment : BaseMvpFragment(), IWalletView {
      * Drag order is kept by rewriting each wallet's pos to its list index; c must run before a,
      * since a moves whichever wallet c recorded.
      */
-    private val dragCallback = object : y1.c_2 {
+    val dragCallback = object : y1.c_2 {
         override fun a(from: Int) {
             // The wallet is removed before it is inserted, so the index counts positions in the
             // shortened list. With [A,B,C], A recorded and index 2, the list becomes [B,C] and
@@ -245,38 +246,38 @@ class WalletListFragment : BaseMvpFragment(), IWalletView {
         private val list: List<WalletTable>,
         private val p: WalletCreatePresenter2,
         private val selectView: IWalletSeelectView?
-    ) : v1.c_2<WalletTable, v1.h_2>(R.layout.item_wallet, list) {
+    ) : com.chad.library.adapter.base.BaseQuickAdapter<WalletTable, BaseViewHolder>(R.layout.item_wallet, list) {
         var selectedId: Int = 0
-        override fun c(helper: v1.h_2, item: WalletTable) {
+        override fun convert(helper: BaseViewHolder, item: WalletTable) {
 
-            val walletName = helper.d<FontTextView>(
+            val walletName = helper.getView<FontTextView>(
                 R.id.wallet_name)
 
-            val accountName = helper.d<FontTextView>(
+            val accountName = helper.getView<FontTextView>(
                 R.id.account_name)
 
-            val tvBalance = helper.d<FontTextView>(
+            val tvBalance = helper.getView<FontTextView>(
                 R.id.balance)
 
-            val currentTag = helper.d<TextView>(
+            val currentTag = helper.getView<TextView>(
                 R.id.current_tag)
 
-            val checkMark = helper.d<AppCompatImageView>(
+            val checkMark = helper.getView<AppCompatImageView>(
                 R.id.check_mark)
 
-            val arrowIcon = helper.d<AppCompatImageView>(
+            val arrowIcon = helper.getView<AppCompatImageView>(
                 R.id.arrow)
 
-            val editIcon = helper.d<AppCompatImageView>(
+            val editIcon = helper.getView<AppCompatImageView>(
                 R.id.edit)
 
-            val walletIcon = helper.d<RelativeLayout>(
+            val walletIcon = helper.getView<RelativeLayout>(
                 R.id.wallet_icon)
 
-            val watchFlag = helper.d<FontTextView>(
+            val watchFlag = helper.getView<FontTextView>(
                 R.id.watch)
 
-            val itemRoot = helper.d<LinearLayout>(
+            val itemRoot = helper.getView<LinearLayout>(
                 R.id.item_root)
 
 

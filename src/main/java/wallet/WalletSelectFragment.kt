@@ -15,9 +15,9 @@ import app.listener.ViewActionClickListener
 import app.ui.binding.RecyclerBinding2
 import com.soldedex.iso.dbcore.constant.Network
 import com.soldedex.iso.dbcore.table.WalletTable
-import v1.d
-import v1.h_2
-import x1.b_2
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * Lists wallets grouped under network headers and keeps selectedCount in step with the selected
@@ -25,7 +25,7 @@ import x1.b_2
  */
 class WalletSelectFragment : BaseFragment() {
     private lateinit var adapter: WalletAdapter
-    private val items = mutableListOf<b_2>()
+    private val items = mutableListOf<MultiItemEntity>()
     var listener: SelectionListener? = null
 
     var selectedCount = 0
@@ -140,24 +140,18 @@ class WalletSelectFragment : BaseFragment() {
     /**
      * The 1 is the same key WalletAdapter pairs with wallet_item_select_wallet.
      */
-    data class WalletBean(val walletTable: WalletTable, var selected: Boolean) : b_2 {
-        override fun a() = 1
+    data class WalletBean(val walletTable: WalletTable, var selected: Boolean) : MultiItemEntity {
+        override fun getItemType() = 1
 
     }
 
-    inner class WalletAdapter(data: List<b_2>) : d<b_2, h_2>(data) {
+    inner class WalletAdapter(data: List<MultiItemEntity>) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data) {
         init {
-            if (r == null) {
-                r = SparseIntArray()
-            }
-            r!!.put(0, R.layout.wallet_item_select_wallet_top)
-            if (r == null) {
-                r = SparseIntArray()
-            }
-            r!!.put(1, R.layout.wallet_item_select_wallet)
+            addItemType(0, R.layout.wallet_item_select_wallet_top)
+            addItemType(1, R.layout.wallet_item_select_wallet)
         }
 
-        override fun c(helper: h_2, item: b_2) {
+        override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {
             when (helper.itemViewType) {
                 0 -> {
                     // Only ExpandableItem is checked at runtime. A type-0 row must hold TypeBean

@@ -3,6 +3,7 @@ package app.activity
 import android.app.Dialog
 import android.content.Context
 import android.view.View
+import com.soldedex.iso.dbcore.R
 
 abstract class BaseDialog(var context: Context?) {
     lateinit var view: View

@@ -1,17 +1,17 @@
 package app.api
 
-import app.keyexchange.AppUtils
+import app.util.AppUtils
 import app.keyexchange.KeyExchangeUtils
 import app.util.AesUtil
 import app.util.Base64Codec
 import app.util.CryptoUtils
 import com.soldedex.iso.netcore.bean.ExchangeKeyBean
 import app.wallet.flash.AmountFormatUtil
-import gf.Buffer
-import se.Interceptor
-import se.MediaType
-import se.RequestBody.Companion.toRequestBody
-import se.Response
+import okio.Buffer
+import okhttp3.Interceptor
+import okhttp3.MediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
 import java.io.IOException
 import java.net.URLDecoder
 import java.net.URLEncoder

@@ -5,9 +5,9 @@ import androidx.annotation.WorkerThread
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import com.soldedex.iso.netcore.api3.ApiResponse
-import app.concurrent.Dispatchers
-import app.coroutine.GlobalScope
-import app.coroutine.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * A generic class that can provide a resource backed by both the sqlite database and the network.

@@ -1,9 +1,9 @@
 package app.api
 
-import app.concurrent.Schedulers
-import sa.Observable
-import ta.AndroidSchedulers
-import ua.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 class RequestBatch(private val calls: ArrayList<ApiCall<*>>) {
 
@@ -23,7 +23,7 @@ class RequestBatch(private val calls: ArrayList<ApiCall<*>>) {
     fun subscribe() {
         disposables.add(
             Observable.just(calls)
-                .map { list -> list.map { it.subscribe() } }
+                .map { list -> list.map { it.execute() } }
                 .map { results -> results.filterNotNull() }
                 .toList()
                 .subscribeOn(Schedulers.io())

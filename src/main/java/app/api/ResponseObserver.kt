@@ -3,17 +3,17 @@ package app.api
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.soldedex.iso.netcore.api3.ApiResponse
-import app.concurrent.Dispatchers
-import app.coroutine.GlobalScope
-import app.coroutine.launch
-import app.coroutine.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 // onChanged apiCall -> removeSource db & call
 class ResponseObserver(
     val owner: NetworkBoundResource<Any, Any>,
     val apiSource: LiveData<*>,
     val dbSource: LiveData<*>
-) : Observer<Any> {
+) : Observer<Any?> {
 
     /**
      * Both sources are detached first, so no later db or api emission can overwrite the result
@@ -27,7 +27,7 @@ class ResponseObserver(
             // The save runs on IO because saveCallResult is a worker-thread method. A null payload
             // skips the save but still triggers a fresh reload.
             GlobalScope.launch(Dispatchers.IO) {
-                response.data?.let { owner.saveCallResult(it) }
+                response.body?.let { owner.saveCallResult(it) }
                 withContext(Dispatchers.Main) {
                     // Read newest db data and feedback to UI.
                     // Re-initializing the source, we won't receive any further updates from the previous LiveData.
@@ -56,7 +56,7 @@ class ResponseObserver(
                     Resource(
                         ResultStatus.ERROR,
                         newData,
-                        response.errorMessage
+                        response.message
                     )
                 )
             }

@@ -6,57 +6,12 @@ import retrofit2.converter.gson.GsonConverterFactory
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import java.lang.reflect.Modifier
-import java.lang.reflect.Proxy
-import java.util.ArrayDeque
-import java.util.Collections
 import java.util.concurrent.TimeUnit
 
 class RetrofitClient(var retrofit: Retrofit) {
 
-    /**
-     * Mirrors Retrofit's own create(). It throws IllegalArgumentException for a non-interface or
-     * generic service, and otherwise returns a dynamic proxy that routes every call through
-     * ServiceInvocationHandler.
-     */
-    fun <T> create(service: Class<T>): T {
-        val retrofit = this.retrofit
-        if (!service.isInterface) {
-            throw IllegalArgumentException("API declarations must be interfaces.")
-        }
-
-        // Reject service interfaces that declare type parameters, including inherited ones.
-        val platform = Platform.instance
-        // Breadth-first walk over the service and all of its superinterfaces, so a generic parent
-        // also rejects the child.
-        val check = ArrayDeque<Class<*>>(1)
-        check.add(service)
-        while (!check.isEmpty()) {
-            val candidate = check.removeFirst()
-            if (candidate.typeParameters.isNotEmpty()) {
-                val type = StringBuilder("Type parameters are unsupported on ").append(candidate.name)
-                if (candidate != service) {
-                    type.append(" which is an interface of ").append(service.name)
-                }
-                throw IllegalArgumentException(type.toString())
-            }
-            Collections.addAll(check, *candidate.interfaces)
-        }
-        // With validateEagerly, every declared method is parsed now, so annotation errors surface
-        // at create() rather than on the first call.
-        if (retrofit.validateEagerly) {
-            val methods = service.declaredMethods
-            for (method in methods) {
-                // Static methods are never parsed, and on Android default methods are skipped too.
-                if ((!platform.isAndroid || !method.isDefault) && !Modifier.isStatic(method.modifiers)) {
-                    retrofit.loadServiceMethod(method)
-                }
-            }
-        }
-
-        return Proxy.newProxyInstance(service.classLoader, arrayOf<Class<*>>(service),
-                ServiceInvocationHandler(retrofit, service)) as T
-    }
+    /** The service implementation, as Retrofit builds it. */
+    fun <T> create(service: Class<T>): T = retrofit.create(service)
 
     class RetrofitClientBuilder{
         var logging: Boolean = false
@@ -77,7 +32,7 @@ class RetrofitClient(var retrofit: Retrofit) {
             // Added first, so at BODY level it logs the request before the later interceptors
             // change it.
             if (logging){
-                val logInterceptor = HttpLoggingInterceptor(ApiHelpers)
+                val logInterceptor = HttpLoggingInterceptor()
                 logInterceptor.level = HttpLoggingInterceptor.Level.BODY
                 okHttpBuilder.addInterceptor(logInterceptor)
             }
@@ -91,6 +46,7 @@ class RetrofitClient(var retrofit: Retrofit) {
             okHttpBuilder.addInterceptor(TokenInterceptor())
             okHttpBuilder.addInterceptor(RetryInterceptor())
             okHttpBuilder.addInterceptor(CommonParamsInterceptor())
+            okHttpBuilder.addInterceptor(BackendRedirectInterceptor())
 
             // All three timeouts are in seconds and default to 20.
             okHttpBuilder.connectTimeout(connectTimeout.toLong(), TimeUnit.SECONDS)

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 class StatusObserver (
     val owner: NetworkBoundResource<Any, Any>,
     val flag: Int
-) : Observer<Any> {
+) : Observer<Any?> {
     /**
      * flag 0 republishes the value as LOADING, and any other flag marks it SUCCESS.
      */

@@ -1,7 +1,7 @@
 package app.api2
 
 import app.api.ApiCall
-import com.google.gson.l_2
+import com.google.gson.JsonObject
 import com.soldedex.iso.dbcore.table.record.ExchangeBean
 import com.soldedex.iso.dbcore.table.record.TickerBean
 import com.soldedex.iso.dbcore.table.record.TickerPage
@@ -222,18 +222,18 @@ interface ApiService {
 
     /**
      * encoded = true inserts chainName into the host name unescaped, so it must already be a valid
-     * host label. The reply stays a raw l_2 instead of a BaseRes envelope.
+     * host label. The reply stays a raw JsonObject instead of a BaseRes envelope.
      */
     @POST("https://api-{chainName}.chainapi.example/v1/query/get_account_tokens")
-    fun queryEosAccountTokens(@Path(value = "chainName", encoded = true) chainName: String, @Body body: String): ApiCall<ApiResponse<l_2>>
+    fun queryEosAccountTokens(@Path(value = "chainName", encoded = true) chainName: String, @Body body: String): ApiCall<ApiResponse<JsonObject>>
 
     /**
      * This absolute URL replaces the base URL. The account is appended without percent-encoding,
-     * so any reserved characters must be encoded by the caller. The reply is a raw l_2 with no
+     * so any reserved characters must be encoded by the caller. The reply is a raw JsonObject with no
      * BaseRes wrapper.
      */
     @GET("https://api-wax.chainapi.example/v2/state/get_tokens")
-    fun getWaxAccountTokens(@Query(value = "account", encoded = true) account: String): ApiCall<ApiResponse<l_2>>
+    fun getWaxAccountTokens(@Query(value = "account", encoded = true) account: String): ApiCall<ApiResponse<JsonObject>>
 
     @POST("wallet/api/node/list")
     @FormUrlEncoded

@@ -14,3 +14,14 @@ val apiService: ApiService by lazy {
         build()
     }.create(ApiService::class.java)
 }
+
+/** The holder the callers import: the same [ApiService] as the top-level [apiService]. */
+object ApiServiceHolder {
+
+    @get:JvmName("apiServiceValue")
+    val apiService: ApiService
+        get() = app.api2.apiService
+
+    @JvmStatic
+    fun getApiService(): ApiService = apiService
+}

@@ -1,11 +1,12 @@
 package app.api2
 
+import app.api.BackendRedirectInterceptor
 import app.api.RetrofitClient
 import app.log.LoggingInterceptor
 import app.wallet.api.ApiUrls
-import ff.a_2
-import se.w_2
-import se.x_2
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.logging.HttpLoggingInterceptor
 import java.util.concurrent.TimeUnit
 
 /**
@@ -33,31 +34,46 @@ val sollazaApiService: TrackerApi by lazy {
  * Each duration set below is 201000 milliseconds, which is 201 seconds. Change them together to
  * keep them equal.
  */
-val httpClient: w_2 by lazy {
-    val logging = a_2(androidx.appcompat.view.a_2.a)
-    logging.b = a_2.a_3.NONE
-    val builder = w_2.a_2()
+val httpClient: OkHttpClient by lazy {
+    val logging = HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT)
+    logging.level = HttpLoggingInterceptor.Level.NONE
+    val builder = OkHttpClient.Builder()
 
-    builder.a(LoggingInterceptor())
+    builder.addInterceptor(LoggingInterceptor())
+    builder.addInterceptor(BackendRedirectInterceptor())
 
     //region DEFAULT_HTTP_TIMEOUT
     builder
-        .e(listOf(x_2.HTTP_1_1))
-        .w = te.c_2.b(
-        "timeout",
+        .protocols(listOf(Protocol.HTTP_1_1))
+        .callTimeout(
         201000L,
         TimeUnit.MILLISECONDS
     )
-    builder.b(
+    builder.connectTimeout(
         201000L,
         TimeUnit.MILLISECONDS
     )
-    builder.f(
+    builder.readTimeout(
         201000L,
         TimeUnit.MILLISECONDS
     )
-    builder.h(201000L, TimeUnit.MILLISECONDS)
+    builder.writeTimeout(201000L, TimeUnit.MILLISECONDS)
     //endregion
-    builder.a(logging)
-    w_2(builder)
+    builder.addInterceptor(logging)
+    builder.build()
+}
+
+/** The holder the callers import: the same clients as the top-level values of this file. */
+object ApiServices {
+
+    @get:JvmName("tapiServiceValue")
+    val tapiService: ChainApi
+        get() = app.api2.tapiService
+
+    @JvmStatic
+    fun getTapiService(): ChainApi = tapiService
+
+    @JvmStatic
+    val httpClient: OkHttpClient
+        get() = app.api2.httpClient
 }

@@ -1,7 +1,7 @@
 package app.api2
 
 import app.api.ApiCall
-import com.google.gson.l_2
+import com.google.gson.JsonObject
 import com.soldedex.iso.netcore.api3.ApiResponse
 import com.soldedex.iso.netcore.base.BaseRes
 import com.soldedex.iso.netcore.bean.AccountEosInfo
@@ -118,7 +118,7 @@ interface ChainApi {
     fun getTableRows(
         @Path("rpcUrl", encoded = true) url: String,
         @Body body: TableRowsBody
-    ): ApiCall<ApiResponse<l_2>>
+    ): ApiCall<ApiResponse<JsonObject>>
 
     /**
      * 根据公钥获取iost账户

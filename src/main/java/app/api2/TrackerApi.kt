@@ -15,11 +15,11 @@ interface TrackerApi {
      */
     @Headers("Content-Type: application/graphql")
     @POST("https://tracker.graph.example/2.0/app")
-    fun postTrackerQuery(@Body body: String): mh.b_2<String>
+    fun postTrackerQuery(@Body body: String): retrofit2.Call<String>
 
     @Headers("Content-Type: application/graphql")
     @POST("http://api.graph.example/1.1/")
-    fun postApiQuery(@Body body: String): mh.b_2<String>
+    fun postApiQuery(@Body body: String): retrofit2.Call<String>
 
     /**
      * The whole endpoint comes from url at call time.

@@ -31,7 +31,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-import se.c0_2
+import okhttp3.ResponseBody
 
 /**
  * Retrofit endpoints for a TRON node. The relative "wallet/..." paths resolve against the base URL
@@ -40,7 +40,7 @@ import se.c0_2
 interface TronGridService {
 
     @POST("wallet/generateaddress")
-    fun generateAddress(): ApiCall<ApiResponse<c0_2>>
+    fun generateAddress(): ApiCall<ApiResponse<ResponseBody>>
 
     @POST("wallet/triggersmartcontract")
     fun triggerSmartContract(@Body body: BodyTriggerSmartContract): ApiCall<ApiResponse<ContractResponse>>

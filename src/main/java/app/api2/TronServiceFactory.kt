@@ -3,7 +3,6 @@ package app.api2
 import app.api.RetrofitClient
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.constant.RpcUrl
-import androidx.appcompat.widget.b_2
 
 import java.util.HashMap
 
@@ -17,7 +16,7 @@ object TronServiceFactory {
 
     fun getService(url: String): TronGridService {
         if (services[url] == null) {
-            val retrofitBuilder = RetrofitClient.Builder()
+            val retrofitBuilder = RetrofitClient.RetrofitClientBuilder()
             retrofitBuilder.baseUrl = url
             retrofitBuilder.logging = false
             services[url] = retrofitBuilder.build().create(TronGridService::class.java)
@@ -26,7 +25,7 @@ object TronServiceFactory {
     }
 
     fun getCurrentService(): TronGridService {
-        val wallet = b_2.a(DBHelper, DBHelper.instance.nowWalletId)
+        val wallet = DBHelper.instance.db.walletDao().getById(DBHelper.instance.nowWalletId)
         // Falls back to RpcUrl.TRON when there is no wallet, network or RPC URL.
         val url: String = wallet?.queryNetwork()?.queryRpcUrl()?.toUrl() ?: RpcUrl.TRON.toUrl()
         return getService(url)

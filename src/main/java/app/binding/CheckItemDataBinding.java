@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.soldedex.iso.dbcore.R;
 import com.soldedex.iso.uicore.widget.FontTextView;
 
 /**

@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.soldedex.iso.uicore.widget.FontEditText;
+import com.soldedex.iso.dbcore.R;
 import com.soldedex.iso.uicore.widget.FontTextView;
 
 public final class EditLayoutBinding implements ViewBinding {

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 
+import com.soldedex.iso.dbcore.R;
 import com.soldedex.iso.uicore.widget.FontTextView;
 
 /**

@@ -92,7 +92,7 @@ class ActionDispatcher(
     @JvmField val target: Any?,
     @JvmField val argument: Any?,
     @JvmField val kind: Int
-) : t4.q_2.a_2<Any?>, t4.q_2.b_2<Any?>, sa.i_2<Any?>, sa.r_2<Any?>, p4.d.g_2.a_2<Nothing>, xa.c_2<Any?> {
+) : t4.q_2.a_2<Any?>, t4.q_2.b_2<Any?>, io.reactivex.FlowableOnSubscribe<Any?>, io.reactivex.ObservableOnSubscribe<Any?>, p4.d.g_2.a_2<Nothing>, io.reactivex.functions.Consumer<Any?> {
 
     /**
      * Every override casts target, argument and its parameters to the types its kind expects. A
@@ -298,9 +298,9 @@ class ActionDispatcher(
                         val disposable =
                             tapiService
                                 .authorizeCallback(it, "1", mResutData).b()
-                                .l(ta.a_2.a())
-                                .q(qb.a_2.c)
-                                .o(SimpleAuthorizeConsumer(self, 0), PresenterErrorConsumer(self, 15), za.a_2.c, za.a_2.d)
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .subscribe(SimpleAuthorizeConsumer(self, 0), PresenterErrorConsumer(self, 15), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                         // The presenter keeps the subscription so it can be disposed with the
                         // others.
                         self.addDisposable(disposable)
@@ -414,7 +414,7 @@ class ActionDispatcher(
         }
     }
 
-    override fun subscribe(p1: sa.h_2<Any?>) {
+    override fun subscribe(p1: io.reactivex.FlowableEmitter<Any?>) {
         when (kind) {
             9 -> {
                 val self = target as TransferPresenter
@@ -467,7 +467,7 @@ class ActionDispatcher(
         }
     }
 
-    override fun subscribe(q: sa.q_2<Any?>) {
+    override fun subscribe(q: io.reactivex.ObservableEmitter<Any?>) {
         when (kind) {
             7 -> {
                 val address = target as String

@@ -12,7 +12,7 @@ import com.soldedex.iso.dbcore.table.NetworkTable
  * owner holds a WalletManagePresenter for accept(), a c3.g1_2 for invoke() in mode 0, or a
  * comma-separated chain-name String for subscribe().
  */
-class ChainNetworkFetcher : t4.q_2.a_2<Any?>, sa.r_2<List<NetworkTable>>, xa.c_2<String> {
+class ChainNetworkFetcher : t4.q_2.a_2<Any?>, io.reactivex.ObservableOnSubscribe<List<NetworkTable>>, io.reactivex.functions.Consumer<String> {
 
     val owner: Any
     val networkId: Int
@@ -39,11 +39,11 @@ class ChainNetworkFetcher : t4.q_2.a_2<Any?>, sa.r_2<List<NetworkTable>>, xa.c_2
         val presenter = owner as WalletManagePresenter
         // Runs WalletMigrationTask for t and hands the result to the presenter. The presenter
         // keeps the disposable so it can cancel the work.
-        val disposable = sa.g_2.k(t)
+        val disposable = io.reactivex.Flowable.just(t)
             .h(WalletMigrationTask(networkId, t))
-            .s(qb.a_2.c)
-            .m(ta.a_2.a())
-            .p(WalletUpdateConsumer(presenter, 1), RxCallbacks.errorPrinterJ, za.a_2.c, db.s_2.INSTANCE)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(WalletUpdateConsumer(presenter, 1), RxCallbacks.errorPrinterJ, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
         presenter.addDisposable(disposable)
     }
 
@@ -62,7 +62,7 @@ class ChainNetworkFetcher : t4.q_2.a_2<Any?>, sa.r_2<List<NetworkTable>>, xa.c_2
         }
     }
 
-    override fun subscribe(e: sa.q_2<List<NetworkTable>>) {
+    override fun subscribe(e: io.reactivex.ObservableEmitter<List<NetworkTable>>) {
         val chainType = owner as String
         val items = arrayListOf<NetworkTable>()
         // Same precedence as NetworkListLoader (id, then names, then all), but no selection is

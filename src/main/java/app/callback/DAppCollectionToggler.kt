@@ -12,9 +12,9 @@ import java.util.LinkedList
 class DAppCollectionToggler(
     val dappId: Int,
     val mode: Int,
-) : t4.q_2.a_2<Any?>, sa.r_2<Boolean>, xa.c_2<String>, sa.i_2<Any> {
+) : t4.q_2.a_2<Any?>, io.reactivex.ObservableOnSubscribe<Boolean>, io.reactivex.functions.Consumer<String>, io.reactivex.FlowableOnSubscribe<Any> {
 
-    override fun subscribe(t: sa.h_2<Any>) {
+    override fun subscribe(t: io.reactivex.FlowableEmitter<Any>) {
         when (mode) {
             3 -> {
                 // Prefers the collected record. The !! throws if neither a collected nor an
@@ -64,15 +64,15 @@ class DAppCollectionToggler(
         // Any other value only dismisses the dialog.
         when (dappId) {
             1 -> {
-                b0.a_2.g().e("/main/activity/back/private").withString("mdata", t).withBoolean("source_other", true).navigation()
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/back/private").withString("mdata", t).withBoolean("source_other", true).navigation()
             }
             2 -> {
-                b0.a_2.g().e("/main/activity/back/keystore").withString("mdata", t).withBoolean("source_other", true).navigation()
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/back/keystore").withString("mdata", t).withBoolean("source_other", true).navigation()
             }
         }
     }
 
-    override fun subscribe(t: sa.q_2<Boolean>) {
+    override fun subscribe(t: io.reactivex.ObservableEmitter<Boolean>) {
         val dapp = DBRecordHelper.getInstance().db.dappDetailDao().getByDappId(dappId)
         if (dapp != null) {
             dapp.isCollection = false

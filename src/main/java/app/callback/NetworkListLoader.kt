@@ -13,7 +13,7 @@ class NetworkListLoader(
     val networkId: Int,
     val owner: Any,
     val chainType: Any,
-) : t4.q_2.a_2<Any?>, sa.r_2<List<NetworkTable>> {
+) : t4.q_2.a_2<Any?>, io.reactivex.ObservableOnSubscribe<List<NetworkTable>> {
 
     override fun invoke(listener: Any?) {
         val oldPosition = owner as i1_2.d
@@ -23,7 +23,7 @@ class NetworkListLoader(
         eventListener.T(oldPosition, newPosition, networkId)
     }
 
-    override fun subscribe(e: sa.q_2<List<NetworkTable>>) {
+    override fun subscribe(e: io.reactivex.ObservableEmitter<List<NetworkTable>>) {
         val presenter = owner as WalletSelectPresenter
         val types = chainType as String
         val items = arrayListOf<NetworkTable>()

@@ -100,14 +100,14 @@ class ItemClickListener : View.OnClickListener {
                 }
                 val presenter = activity.getPresenter() as RpcEditPresenter
                 val rpcUrlTable = mAadapter.rpcUrls[position]
-                val subject = rb.d<Boolean>(rb.d.c_2<Boolean>())
-                sa.p_2.d(RpcSwitchFunction(presenter, rpcUrlTable))
-                    .q(qb.a_2.c).l(ta.a_2.a()).c(subject)
-                val disposable = subject.o(
+                val subject = io.reactivex.subjects.ReplaySubject.create<Boolean>()
+                io.reactivex.Observable.create(RpcSwitchFunction(presenter, rpcUrlTable))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
+                val disposable = subject.subscribe(
                     RpcUrlSync(presenter, 1),
                     RxCallbacks.ignoreError,
-                    za.a_2.c,
-                    za.a_2.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
                 // The presenter keeps the subscription, and this listener holds no reference to
                 // it.

@@ -25,7 +25,7 @@ import dialogs.RedeemSubscriber
 import app.dialog3.SearchDialog
 import app.dialog3.UserAgreementDialog
 import app.sort2.ExtraKeys
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 import routing.Router
 
 /**

@@ -12,7 +12,7 @@ class AccountPermissionChecker {
     /**
      * Shared with PermissionConsumer, which adds its handles here too.
      */
-    val disposables = ArrayList<ua.c_2>()
+    val disposables = ArrayList<io.reactivex.disposables.Disposable>()
 
     private var hasWarning = false
 
@@ -20,18 +20,18 @@ class AccountPermissionChecker {
         table: AccountPermissionWaringTable?,
         status: PermissionStatus
     ) {
-        val subject = rb.d<Any>(rb.d.c_2<Any>())
+        val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
         androidx.appcompat.graphics.drawable.a_2.l(
-            sa.p_2.d(ActionDispatcher(status, table, 24)).q(qb.a_2.c),
+            io.reactivex.Observable.create(ActionDispatcher(status, table, 24)).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
             subject
         )
         // Each call adds another entry; nothing in this class removes earlier ones.
         disposables.add(
-            subject.o(
+            subject.subscribe(
                 DispatchCallbackA.systemNoticeReadHandler,
                 RxActionHandler.ERROR_PRINTER_18,
-                za.a_2.c,
-                za.a_2.d
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer()
             )
         )
     }

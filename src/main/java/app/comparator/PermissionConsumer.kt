@@ -10,7 +10,7 @@ class PermissionConsumer(
     private val owner: AccountPermissionChecker,
     private val code: Int,
     private val context: Context
-) : xa.c_2<Boolean> {
+) : io.reactivex.functions.Consumer<Boolean> {
 
     override fun accept(bool: Boolean) {
 
@@ -18,18 +18,18 @@ class PermissionConsumer(
         if (!enabled) {
             return
         }
-        val subject = rb.d<Any>(rb.d.c_2<Any>())
-        sa.p_2.d(WalletLoadTask(owner, code, 5))
-            .q(qb.a_2.c)
-            .l(ta.a_2.a())
-            .c(subject)
+        val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
+        io.reactivex.Observable.create(WalletLoadTask(owner, code, 5))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(subject)
         // The handle goes into the owner's list, shared with checkPermission's handles.
         owner.disposables.add(
-            subject.o(
+            subject.subscribe(
                 TaskHandler(owner, context, 7),
                 RxActionHandler.ERROR_PRINTER,
-                za.a_2.c,
-                za.a_2.d
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer()
             )
         )
     }

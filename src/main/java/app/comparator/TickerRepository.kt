@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 object TickerRepository {
 
-    var disposables: ua.b_2 = ua.b_2()
+    var disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     val tickerCache = ConcurrentHashMap<String, MutableLiveData<List<TickerBean>>>()
     var selectedTicker = MutableLiveData<TickerBean>()
     var tickers = MutableLiveData<ArrayList<TickerBean>>()
@@ -38,17 +38,17 @@ object TickerRepository {
             // Stored before the load starts, so a repeat call for this code returns the same
             // instance and starts no second load.
             tickerCache[code] = liveData
-            val subject = rb.d<Any>(rb.d.c_2<Any>())
-            sa.p_2.d(DataLoader(code, 4))
-                .q(qb.a_2.c)
-                .l(ta.a_2.a())
-                .c(subject)
+            val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
+            io.reactivex.Observable.create(DataLoader(code, 4))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subject)
             disposables.b(
-                subject.o(
+                subject.subscribe(
                     SwitchListener(liveData, 21),
                     DispatchCallbackB.dAppEosConnectHandler,
-                    za.a_2.c,
-                    za.a_2.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
             )
         }

@@ -1,10 +1,11 @@
 package app.compress
 
-import gf.h_2
+import okio.ByteString
+import okio.ByteString.Companion.decodeHex
 
 internal object DeflaterConstants {
     /**
      * Fixed byte sequence parsed once from its hex text form.
      */
-    val sentinelBytes: h_2 = h_2.e.a("000000ffff")
+    val sentinelBytes: ByteString = "000000ffff".decodeHex()
 }

@@ -1,19 +1,19 @@
 package app.compress
 
-import gf.d
-import gf.q_2
+import okio.Buffer
+import okio.InflaterSource
 import java.io.Closeable
 import java.util.zip.Inflater
 
 internal class MessageInflater constructor(
   val noContextTakeover: Boolean
 ) : Closeable {
-  val deflatedBytes = d()
+  val deflatedBytes = Buffer()
   /**
    * true expects raw deflate data without zlib header or trailer.
    */
   val inflater = Inflater(true)
-  val inflaterSource = q_2(deflatedBytes, inflater)
+  val inflaterSource = InflaterSource(deflatedBytes, inflater)
 
   override fun close() = inflaterSource.close()
 }

@@ -13,7 +13,7 @@ import app.dialog3.ClickHandler2
 import app.ui.binding.ItemSummaryBinding
 import app.util.ActivityStack
 import com.soldedex.iso.netcore.bean.NewsBean
-import s0.e_2
+import com.bumptech.glide.Glide
 
 class NewsAdapter(var news: List<NewsBean>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -74,7 +74,7 @@ class NewsAdapter(var news: List<NewsBean>) : RecyclerView.Adapter<RecyclerView.
         val future = item.getImageUrl().let {
             if (it != null) {
                 holder.binding.iconView.visibility = View.VISIBLE
-                e_2.h(holder.itemView).v(it).S(holder.binding.iconView)
+                Glide.with(holder.itemView).load(it).into(holder.binding.iconView)
             } else {
                 null
             }

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import app.ui.binding.FrameTextBinding2
 import app.keyexchange.setThrottledClickListener
-import app.preference.PreferenceStore
+import app.prefs.PreferenceStore
 import com.soldedex.iso.dbcore.R
 
 class ApiErrorDialog constructor(context: Context): Dialog(context, R.style.BaseDialogTheme) {

@@ -3,7 +3,7 @@ package app.dialog
 import android.app.Dialog
 import android.content.Context
 import app.ext.setOnClick
-import app.storage.PreferenceStore
+import app.prefs.PreferenceStore
 import app.ui.binding.FrameCheckBoxBinding
 import java.net.URL
 

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.widget.FrameLayout
 import androidx.viewbinding.ViewBindings
-import app.keyexchange.AppUtils
+import app.util.AppUtils
 import app.router.Router
 import app.ui.binding.EmptyStateBinding
 import com.soldedex.iso.dbcore.R

@@ -12,7 +12,7 @@ import app.binding.ScrollProfileDataBinding
 import app.dialog3.BaseEmitterDialog
 import app.dialog3.LoadingDialog
 import app.image.NumberFormatUtil
-import app.preference.PreferenceStore
+import app.prefs.PreferenceStore
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.Token
 import com.soldedex.iso.dbcore.table.TokenTable

@@ -49,7 +49,7 @@ import app.listener.CompositeCallback
 import app.listener.OpenGasSettingsOnClick
 import app.listener.ViewClickHandler
 import app.network.extractData
-import app.storage.PreferenceStore
+import app.prefs.PreferenceStore
 import app.ui.holder.AppStyles
 import app.util.AppUtils
 import app.wallet4.ErrorDispatcher

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import com.soldedex.iso.dbcore.R
 
 import app.ui.binding.SingleFrameBinding2
-import app.keyexchange.AppUtils
+import app.util.AppUtils
 
 import com.alibaba.android.arouter.launcher.ARouter
 

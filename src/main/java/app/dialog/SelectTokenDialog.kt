@@ -22,8 +22,8 @@ import com.soldedex.iso.dbcore.table.WalletTokenTable
 
 import app.ui.binding.AppBarListBinding
 
-import listeners.ImageLoader
-import app.preference.PreferenceStore
+import app.image.ImageLoader
+import app.prefs.PreferenceStore
 
 import java.math.BigDecimal
 import java.math.RoundingMode

@@ -3,7 +3,7 @@ package app.dialog
 import android.app.Dialog
 import android.content.Context
 
-import app.keyexchange.AppUtils
+import app.util.AppUtils
 import app.ui.binding.SingleFrameBinding
 
 class SimpleConfirmDialog(context: Context) : Dialog(context, 2131951906) {

@@ -6,7 +6,7 @@ import android.content.Context
 import com.soldedex.iso.dbcore.R
 
 import app.ui.binding.FrameContainerBinding2
-import app.keyexchange.AppUtils
+import app.util.AppUtils
 
 class SingleButtonDialog(context: Context, title: String, onClickListener: () -> Unit) : Dialog(context, R.style.custom_dialog_style) {
     init {

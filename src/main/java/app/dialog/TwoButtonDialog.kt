@@ -6,7 +6,7 @@ import android.content.Context
 import com.soldedex.iso.dbcore.R
 
 import app.ui.binding.FrameBinding3
-import app.keyexchange.AppUtils
+import app.util.AppUtils
 
 class TwoButtonDialog(context: Context, onSureCallback: () -> Unit) : Dialog(context, R.style.custom_dialog_style) {
     init {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.clicks.CancelClickListener
+import app.dialog3.CancelClickListener
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.Token
 

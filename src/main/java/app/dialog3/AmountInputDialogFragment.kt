@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.FrameEditBinding
-import app.clicks.CancelClickListener
+import app.dialog3.CancelClickListener
 import app.clicks.DispatchingClickListener
 import app.ui.holder.AppStyles
 

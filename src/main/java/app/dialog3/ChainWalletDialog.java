@@ -20,11 +20,11 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.clicks.CancelClickListener;
+import app.dialog3.CancelClickListener;
 import app.image.ViewBinder;
 import app.keyexchange.KeyExchangeUtils;
 import app.keypair.WalletInfo;
-import listeners.ImageLoader;
+import app.image.ImageLoader;
 
 import com.soldedex.iso.dbcore.R;
 import com.soldedex.iso.dbcore.constant.Network;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.viewbinding.ViewBindings
 import app.binding.ImageButtonPanelBinding
-import app.clicks.CancelClickListener
+import app.dialog3.CancelClickListener
 import app.clicks.ConfirmClickListener
 import app.clicks.DispatchingClickListener
 import app.dialog2.BaseDialog

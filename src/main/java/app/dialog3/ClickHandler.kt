@@ -53,7 +53,7 @@ import io.solvotec.application.view.activity.CodeRegisterActivity
 import io.solvotec.application.view.activity.ConfirmFrenchBuyActivity
 import io.solvotec.application.view.activity.ConfirmFrenchPledgeActivity
 import java.util.Random
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 import router.Router
 
 /**

@@ -38,7 +38,7 @@ import io.solvotec.application.view.activity.BindPhoneActivity
 import router.Router
 import session.SessionCookies
 import sheet.BottomSheetDialog2
-import storage.PreferenceStore
+import app.prefs.PreferenceStore
 import app.util2.CoreUtils
 import app.viewmodel.ShareViewModel
 import app.wallet4.AccountNamePresenter

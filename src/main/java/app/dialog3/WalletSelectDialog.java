@@ -25,7 +25,7 @@ import app.clicks.DispatchingClickListener;
 import app.image.ViewBinder;
 import app.keyexchange.KeyExchangeUtils;
 import app.keypair.WalletInfo;
-import listeners.ImageLoader;
+import app.image.ImageLoader;
 
 import com.soldedex.iso.dbcore.CryptHelper;
 import com.soldedex.iso.dbcore.R;

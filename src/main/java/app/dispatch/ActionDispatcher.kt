@@ -37,13 +37,13 @@ import io.solvotec.jeos.net.StartFactory
 import java.lang.ref.WeakReference
 import java.math.BigInteger
 import net.ResponseUtils
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 import prompt.CheckTipDialog
 import app.eos.EosRpcService
-import sa.h_2
-import sa.i_2
-import sa.q_2
-import sa.r_2
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import app.viewmodel.ShareViewModel
 import ui.ListenerGroup
 import app.dialog3.ToastHelper
@@ -56,8 +56,8 @@ import app.wallet4.PairKeyComparator
 import app.wallet4.PayRunnable
 import app.wallet4.ReceivablesCodePresenter
 import app.wallet4.WxPayPresenter
-import xa.c_2
-import xa.d
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 /**
  * 多个回调接口的共用实现：由 [kind] 选择具体行为，[owner] 与 [payload] 为携带的参数。
@@ -67,11 +67,11 @@ class ActionDispatcher(
     val payload: Any?,
     val kind: Int
 ) : CheckTipDialog.Listener,
-    i_2<Any?>,
-    r_2<Any?>,
-    c_2<Any?>,
+    FlowableOnSubscribe<Any?>,
+    ObservableOnSubscribe<Any?>,
+    Consumer<Any?>,
     AccountHelper.PrivateToPublicCallback,
-    d<Any?, Any?>,
+    Function<Any?, Any?>,
     ListenerGroup.Event<EventListener> {
 
     override fun onUsdtBackupChecked(z: Boolean) {
@@ -155,7 +155,7 @@ class ActionDispatcher(
                         val paypalResult = result.paypalResult
                         // A missing PayPal result falls back to a fixed PayPal address.
                         val url = paypalResult ?: "https://www.paypal.com"
-                        val postcard = b0.a_2.g().e("/pay/pal").withString("url", url)
+                        val postcard = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/pay/pal").withString("url", url)
                         val view = presenter.view
                         // The result comes back under request code 1.
                         postcard.navigation(view?.activity, 1)
@@ -254,7 +254,7 @@ class ActionDispatcher(
         }
     }
 
-    override fun subscribe(observableEmitter: q_2<Any?>) {
+    override fun subscribe(observableEmitter: ObservableEmitter<Any?>) {
         when (kind) {
             6 -> CreateAccountPresenter.queryAccounts(
                 owner as CreateAccountPresenter,
@@ -346,7 +346,7 @@ class ActionDispatcher(
         }
     }
 
-    override fun subscribe(flowableEmitter: h_2<Any?>) {
+    override fun subscribe(flowableEmitter: FlowableEmitter<Any?>) {
         when (kind) {
             5 -> ConfirmTransferPresenter.checkTransfer(
                 owner as ConfirmTransferPresenter,

@@ -72,8 +72,8 @@ class CallbackDispatcher(
     @JvmField val target: Any?,
     @JvmField val argument: Any?,
     @JvmField val kind: Int,
-) : t4.q_2.a_2<b_2>, sa.i_2<Any?>, xa.c_2<Any?>, sa.r_2<Any?>, sa.d,
-    ConfirmCheckDialog.CheckDialogCallback, xa.d<String, Any?> {
+) : t4.q_2.a_2<b_2>, io.reactivex.FlowableOnSubscribe<Any?>, io.reactivex.functions.Consumer<Any?>, io.reactivex.ObservableOnSubscribe<Any?>, io.reactivex.CompletableOnSubscribe,
+    ConfirmCheckDialog.CheckDialogCallback, io.reactivex.functions.Function<String, Any?> {
 
     override fun onConfirm(checked: Boolean) {
         val presenter = target as CloudBackupPresenter
@@ -169,15 +169,15 @@ class CallbackDispatcher(
                         Network.IOST.id -> app.getString(R.string.iost_wallet_default_name)
                         else -> app.getString(R.string.eos_wallet_default_name)
                     }
-                    val disposable = sa.g_2.k(accountName)
+                    val disposable = io.reactivex.Flowable.just(accountName)
                         .h(r_2(presenter, defaultName, accountName, 4))
-                        .s(qb.a_2.c)
-                        .m(ta.a_2.a())
-                        .p(
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                             PresenterCallbackHandler(presenter, 15),
                             PresenterCallbackDispatcher.ON_ERROR,
-                            za.a_2.c,
-                            db.s_2.INSTANCE
+                            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                            io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
                         )
                     // The subscription is handed to the presenter, which keeps it with its other
                     // disposables.
@@ -276,7 +276,7 @@ class CallbackDispatcher(
     }
 
     @Throws(PasswordException::class)
-    override fun subscribe(emitter: sa.q_2<Any?>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<Any?>) {
         // Kinds 8 and 13 take the token table as target, while kind 10 takes it as argument.
         when (kind) {
             8 -> com.soldedex.iso.plugin.heco.presenter.TransferRecordPresenter.fetchTokenBalance(
@@ -335,12 +335,12 @@ class CallbackDispatcher(
         }
     }
 
-    override fun f(emitter: sa.b_2) {
+    override fun f(emitter: io.reactivex.CompletableEmitter) {
         ImportTronAccountPresenter.importAccount(target as String, argument as ImportTronAccountPresenter, emitter)
     }
 
     @Throws(IOException::class)
-    override fun subscribe(emitter: sa.h_2<Any?>) {
+    override fun subscribe(emitter: io.reactivex.FlowableEmitter<Any?>) {
         // Kinds 4, 6 and 12 check the typed account text; every other kind queries whether a Tron
         // account is active.
         when (kind) {

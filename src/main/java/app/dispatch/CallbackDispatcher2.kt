@@ -61,10 +61,10 @@ class CallbackDispatcher2(
     val second: Any?,
     val kind: Int,
 ) : t4.q_2.a_2<Any?>,
-    xa.d<Any?>,
-    xa.c_2<Any?, Any?>,
-    sa.r_2<Any?>,
-    sa.i_2<Any?> {
+    io.reactivex.functions.Function<Any?>,
+    io.reactivex.functions.Consumer<Any?, Any?>,
+    io.reactivex.ObservableOnSubscribe<Any?>,
+    io.reactivex.FlowableOnSubscribe<Any?> {
 
     // Captured values and emitters are passed on with the element type the callee expects.
     @Suppress("UNCHECKED_CAST")
@@ -666,7 +666,7 @@ class CallbackDispatcher2(
         }
     }
 
-    override fun subscribe(emitter: sa.q_2<Any?>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<Any?>) {
         when (kind) {
             7 ->
                 BaseAssetsPresenter.loadAssets(
@@ -725,7 +725,7 @@ class CallbackDispatcher2(
         }
     }
 
-    override fun subscribe(emitter: sa.h_2<Any?>) {
+    override fun subscribe(emitter: io.reactivex.FlowableEmitter<Any?>) {
         when (kind) {
             9 ->
                 com.soldedex.iso.plugin.bsc.presenter.`TransferPresenter$addEditAccountChangedListener$1`.queryHistory(

@@ -22,7 +22,7 @@ import app.wallet.flash.AmountFormatUtil
  * subscribe. The q_2 subscribe and apply ignore mode.
  */
 class DispatchTask(@JvmField val host: Any, @JvmField val callback: Any, @JvmField val extra: Any, @JvmField val mode: Int) :
-    t4.q_2.a_2<b_2>, xa.c_2<Any>, sa.i_2<String>, xa.d<Any?, Any>, sa.r_2<String> {
+    t4.q_2.a_2<b_2>, io.reactivex.functions.Consumer<Any>, io.reactivex.FlowableOnSubscribe<String>, io.reactivex.functions.Function<Any?, Any>, io.reactivex.ObservableOnSubscribe<String> {
     override fun accept(t: Any?) {
         when (mode) {
             1 -> {
@@ -69,7 +69,7 @@ class DispatchTask(@JvmField val host: Any, @JvmField val callback: Any, @JvmFie
         listener.j0()
     }
 
-    override fun subscribe(emitter: sa.h_2<String>) {
+    override fun subscribe(emitter: io.reactivex.FlowableEmitter<String>) {
         when (mode) {
             2 -> {
                 (host as NodeVoteNewPresenter).run {
@@ -84,7 +84,7 @@ class DispatchTask(@JvmField val host: Any, @JvmField val callback: Any, @JvmFie
         }
     }
 
-    override fun subscribe(emitter: sa.q_2<String>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<String>) {
         (host as DAppTronPresenter).run {
             emitSignedTransaction(callback as String, extra as Request, emitter)
         }

@@ -27,7 +27,7 @@ class KeyExportTask private constructor(
     @JvmField val presenter: Any
 ) :
     t4.q_2.a_2<b_2>,
-    sa.r_2<String> {
+    io.reactivex.ObservableOnSubscribe<String> {
 
     constructor(mode: Int, data: WalletDataTable, password: String, presenter: SeniorManagePresenter) :
         this(mode, data as Any, password as Any, presenter as Any)
@@ -44,7 +44,7 @@ class KeyExportTask private constructor(
         listener.K0()
     }
 
-    override fun subscribe(emitter: sa.q_2<String>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<String>) {
         // Stays empty, and is emitted as "", when mode is neither 1 nor 2, or when mode 2 meets a
         // chain other than ETH or EOS.
         var priKey = ""

@@ -63,7 +63,7 @@ import app.util.AppUtils
  * construction fails with ClassCastException.
  */
 class TaskDispatcher(val owner: Any?, val extra: Any?, val payload: Any?, val kind: Int) :
-    t4.q_2.a_2<Any?>, xa.d<Any?, Any?>, sa.i_2<Any?>, xa.c_2<Any?>, sa.r_2<Any?> {
+    t4.q_2.a_2<Any?>, io.reactivex.functions.Function<Any?, Any?>, io.reactivex.FlowableOnSubscribe<Any?>, io.reactivex.functions.Consumer<Any?>, io.reactivex.ObservableOnSubscribe<Any?> {
 
     /**
      * Order matters: TRON and IOST are matched by network id, ETH by base chain id. Any other
@@ -81,10 +81,10 @@ class TaskDispatcher(val owner: Any?, val extra: Any?, val payload: Any?, val ki
             val loadingDialog = LoadingDialog(rpcEditView?.context, "useCustomRpc")
             loadingDialog.show()
             val saveAction = TronRpcSaveAction(urlTable, presenter, 29)
-            val subject = rb.d<Any?>(rb.d.c_2<Any?>())
+            val subject = io.reactivex.subjects.ReplaySubject.create<Any?>()
             // The save runs through a subject so its result can be subscribed to separately below.
-            sa.p_2.d(saveAction).q(qb.a_2.c).l(ta.a_2.a()).c(subject)
-            val disposable = subject.o(EditTextConsumer(etRpcUrl, 28), TronRpcErrors.rpcSaveError, za.a_2.c, za.a_2.d)
+            io.reactivex.Observable.create(saveAction).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
+            val disposable = subject.subscribe(EditTextConsumer(etRpcUrl, 28), TronRpcErrors.rpcSaveError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             // The disposable is handed to the presenter, so the presenter owns the subscription's
             // lifetime.
             presenter.addDisposable(disposable)
@@ -93,18 +93,18 @@ class TaskDispatcher(val owner: Any?, val extra: Any?, val payload: Any?, val ki
             val loadingDialog = LoadingDialog(rpcEditView?.context, "useCustomRpc")
             loadingDialog.show()
             val saveAction = EthRpcSaveAction(urlTable, presenter, 27)
-            val subject = rb.d<Any?>(rb.d.c_2<Any?>())
-            sa.p_2.d(saveAction).q(qb.a_2.c).l(ta.a_2.a()).c(subject)
-            val disposable = subject.o(RpcInputConsumer(etRpcUrl, 14), EthRpcErrors.rpcSaveError, za.a_2.c, za.a_2.d)
+            val subject = io.reactivex.subjects.ReplaySubject.create<Any?>()
+            io.reactivex.Observable.create(saveAction).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
+            val disposable = subject.subscribe(RpcInputConsumer(etRpcUrl, 14), EthRpcErrors.rpcSaveError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             presenter.addDisposable(disposable)
         }  else if (presenter.networkTable.id == Network.IOST.id) {
             val rpcEditView = presenter.view as IRpcEditView?
             val loadingDialog = LoadingDialog(rpcEditView?.context, "useCustomRpc")
             loadingDialog.show()
             val saveAction = RpcUrlSaveAction(urlTable, presenter, 1)
-            val subject = rb.d<Any?>(rb.d.c_2<Any?>())
-            sa.p_2.d(saveAction).q(qb.a_2.c).l(ta.a_2.a()).c(subject)
-            val disposable = subject.o(RpcFieldConsumer(etRpcUrl, 15), IostRpcErrors.rpcSaveError, za.a_2.c, za.a_2.d)
+            val subject = io.reactivex.subjects.ReplaySubject.create<Any?>()
+            io.reactivex.Observable.create(saveAction).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
+            val disposable = subject.subscribe(RpcFieldConsumer(etRpcUrl, 15), IostRpcErrors.rpcSaveError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             presenter.addDisposable(disposable)
         } else {
             val context = (presenter.view as IRpcEditView?)?.context
@@ -114,13 +114,13 @@ class TaskDispatcher(val owner: Any?, val extra: Any?, val payload: Any?, val ki
             // Fails fast with NullPointerException before any chaining if the node-info call
             // yields null.
             Objects.requireNonNull(observable)
-            val disposable = gb.s_2<Any?, Any?>(observable, switchFunction).q(qb.a_2.c).l(ta.a_2.a())
-                .o(NodeInfoConsumer(etRpcUrl, 21), EosRpcErrors.rpcSaveError, za.a_2.c, za.a_2.d)
+            val disposable = gb.s_2<Any?, Any?>(observable, switchFunction).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(NodeInfoConsumer(etRpcUrl, 21), EosRpcErrors.rpcSaveError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             presenter.addDisposable(disposable)
         }
     }
 
-    override fun subscribe(emitter: sa.h_2<Any?>) {
+    override fun subscribe(emitter: io.reactivex.FlowableEmitter<Any?>) {
         when(kind){
             // add a contact together with its addresses
             2 ->{
@@ -202,7 +202,7 @@ class TaskDispatcher(val owner: Any?, val extra: Any?, val payload: Any?, val ki
     }
     }
 
-    override  fun subscribe(emitter: sa.q_2<Any?>) {
+    override  fun subscribe(emitter: io.reactivex.ObservableEmitter<Any?>) {
         when(kind){
             // unfreeze a TRON resource
             5 ->{

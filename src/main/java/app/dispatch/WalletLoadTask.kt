@@ -24,7 +24,7 @@ class WalletLoadTask private constructor(
     @JvmField val walletId: Int,
     @JvmField val target: Any,
     @JvmField val mode: Int
-) : t4.q_2.a_2<b_2>, xa.c_2<Any>, sa.r_2<Pair<WalletTable?, PermissionStatus>> {
+) : t4.q_2.a_2<b_2>, io.reactivex.functions.Consumer<Any>, io.reactivex.ObservableOnSubscribe<Pair<WalletTable?, PermissionStatus>> {
 
     constructor(walletId: Int, presenter: BasePresenter<*>, mode: Int) : this(walletId, presenter as Any, mode)
 
@@ -62,7 +62,7 @@ class WalletLoadTask private constructor(
         }
     }
 
-    override fun subscribe(emitter: sa.q_2<Pair<WalletTable?, PermissionStatus>>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<Pair<WalletTable?, PermissionStatus>>) {
         when (mode) {
             1 -> WalletPresenter.loadWalletTable(walletId, target as WalletPresenter, emitter)
             else -> (target as AccountPermissionChecker).run {

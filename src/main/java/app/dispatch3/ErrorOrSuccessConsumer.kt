@@ -1,13 +1,13 @@
 package app.dispatch3
 
 import com.soldedex.iso.dbcore.R
-import xa.c_2
+import io.reactivex.functions.Consumer
 
 /**
  * With kind 0, value must be a Boolean result. With any other kind, value must be a Throwable.
  */
 internal class ErrorOrSuccessConsumer(private val viewModel: FreezeBalanceViewModel, private val kind: Int) :
-    c_2<Any?> {
+    Consumer<Any?> {
     override fun accept(value: Any?) {
         when (kind) {
             0 -> {

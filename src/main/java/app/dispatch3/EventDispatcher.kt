@@ -21,7 +21,7 @@ import app.dialog.GasSettingDialog
 import app.dialog2.DialogManager
 import app.dialog3.GridItemClickListener
 import app.dialog3.ToastHelper
-import app.keyexchange.AppUtils
+import app.util.AppUtils
 import app.listener.PopupDismissClickListener
 import app.loading.LoadingManager
 import app.market.AccountAdapter
@@ -96,15 +96,15 @@ import io.solvotec.auth.activity.AuthFaceDetectActivity
 import io.solvotec.auth.activity.FaceLivenessExpActivity
 import kotlin.jvm.internal.Ref
 import org.json.JSONException
-import sa.Observable
-import sa.ObservableEmitter
-import sa.ObservableOnSubscribe
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import ua.naiksoftware.stomp.dto.StompMessage
 import i9.RefreshLayout
 import gb.ObservableCreate
 import v1.BaseListAdapter
 import v6.AdapterHolder
-import ta.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Shared callback object; [type] selects the screen or view model that a call is routed to.
@@ -114,8 +114,8 @@ class EventDispatcher(
     val type: Int,
 ) : ObservableOnSubscribe<Any>, NestedScrollView.OnScrollChangeListener,
     PinnedHeaderRecyclerView.OnPinnedHeaderClickListener, FlowToAnimatorView.AnimationEndListener,
-    AccountAdapter.Listener, xa.c_2<Any>, o9.d, o9.b_2, xa.d<Any, Any>, AdapterHolder.TabItemClickCallback,
-    TabLayoutMediator.TabConfigurationStrategy, BaseListAdapter.Callback, xa.f_2<Any> {
+    AccountAdapter.Listener, io.reactivex.functions.Consumer<Any>, o9.d, o9.b_2, io.reactivex.functions.Function<Any, Any>, AdapterHolder.TabItemClickCallback,
+    TabLayoutMediator.TabConfigurationStrategy, BaseListAdapter.Callback, io.reactivex.functions.Predicate<Any> {
 
     override fun scrollToPosition(position: Int) {
         val activity = target as BackupLocalWalletActivity
@@ -325,10 +325,10 @@ class EventDispatcher(
                 val source = RecordsPageLoader(viewModel)
                 // The loaded page is delivered on the main thread. The subscription is handed to
                 // the view model through addDisposable so it can be disposed with it.
-                val subject = rb.d<Any>(rb.d.c_2())
-                Observable.create(source).q(qb.a_2.c).l(AndroidSchedulers.mainThread()).c(subject)
+                val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
+                Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
                 viewModel.addDisposable(
-                    subject.o(RecordsHandler(viewModel, 0), EventRouter(viewModel, 29), za.a_2.c, za.a_2.d)
+                    subject.subscribe(RecordsHandler(viewModel, 0), EventRouter(viewModel, 29), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 )
             }
         }
@@ -442,10 +442,10 @@ class EventDispatcher(
                 val activity = target as LockUpActivity
                 val viewModel = activity.viewModel() as LockUpViewModel
                 val source = LockUpLoader(viewModel)
-                val subject = rb.d<Any>(rb.d.c_2())
-                androidx.appcompat.graphics.drawable.a_2.l(Observable.create(source).q(qb.a_2.c), subject)
+                val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
+                androidx.appcompat.graphics.drawable.a_2.l(Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()), subject)
                 viewModel.addDisposable(
-                    subject.o(StaticConsumers.lockUpResult, ResultHandler(viewModel, 1), za.a_2.c, za.a_2.d)
+                    subject.subscribe(StaticConsumers.lockUpResult, ResultHandler(viewModel, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 )
             }
         }

@@ -9,8 +9,8 @@ import com.soldedex.iso.netcore.bean.tron.bean.CommonResponse
 import com.soldedex.iso.netcore.bean.tron.response.FreezeBalanceResponse
 import java.io.IOException
 import range.TextUtils2
-import sa.q_2
-import sa.r_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 /**
  * Freezes amount of the current wallet's TRX for resource. If receiver is null or blank, the
@@ -22,9 +22,9 @@ internal class FreezeBalanceObservable(
     private val receiver: String?,
     private val amount: Long,
     private val resource: String
-) : r_2<Boolean> {
+) : ObservableOnSubscribe<Boolean> {
     @Throws(PasswordException::class, IOException::class)
-    override fun subscribe(emitter: q_2<Boolean>) {
+    override fun subscribe(emitter: ObservableEmitter<Boolean>) {
         val wallet = checkNotNull(viewModel.currentWallet())
         wallet.queryWalletData()
         // Uses the first stored key data entry. The password must be the one used at creation;

@@ -8,7 +8,7 @@ import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.netcore.bean.tron.bean.ResourceResponse
 import java.math.BigDecimal
-import sa.p_2
+import io.reactivex.Observable
 
 internal class FreezeBalanceViewModel(application: Application) : BaseViewModel(application) {
     var wallet: WalletTable? = null
@@ -40,18 +40,18 @@ internal class FreezeBalanceViewModel(application: Application) : BaseViewModel(
         }
         // load balance and account resources
         addSubscription(
-            p_2.d(
+            Observable.create(
                 ResourceLoadObservable(this)
-            ).q(qb.a_2.c)
-                .l(ta.a_2.a())
-                .o(
+            ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     EventRouter(this, 7),
                     ErrorOrSuccessConsumer(
                         viewModel = this,
                         kind = 1
                     ),
-                    za.a_2.c,
-                    za.a_2.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
         )
     }

@@ -4,17 +4,17 @@ import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.Token
 import app.model.TronManager
-import sa.q_2
-import sa.r_2
-import xa.c_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.functions.Consumer
 import java.io.IOException
 import java.math.BigDecimal
 
 /**
  * Emits true once the balance and resources are posted. accept handles a load failure.
  */
-internal class ResourceLoadObservable(private val viewModel: FreezeBalanceViewModel) : c_2<Any?>,
-    r_2<Boolean> {
+internal class ResourceLoadObservable(private val viewModel: FreezeBalanceViewModel) : Consumer<Any?>,
+    ObservableOnSubscribe<Boolean> {
     override fun accept(value: Any?) {
         val error = value as Throwable
         viewModel.hideState()
@@ -23,7 +23,7 @@ internal class ResourceLoadObservable(private val viewModel: FreezeBalanceViewMo
     }
 
     @Throws(IOException::class)
-    override fun subscribe(emitter: q_2<Boolean>) {
+    override fun subscribe(emitter: ObservableEmitter<Boolean>) {
         val wallet = checkNotNull(viewModel.currentWallet())
         // If the wallet has no TRX token row, the load fails with IllegalStateException.
         val assets = checkNotNull(

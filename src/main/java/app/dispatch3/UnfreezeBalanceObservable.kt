@@ -9,8 +9,8 @@ import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.dbcore.table.record.AccountPermissionWaringTable
 import com.soldedex.iso.netcore.bean.tron.bean.BodyUnFreezeBalance
 import java.io.IOException
-import sa.q_2
-import sa.r_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 /**
  * What the constructor arguments mean depends on the entry point. For onResult they are a checker,
@@ -22,7 +22,7 @@ internal class UnfreezeBalanceObservable(
     private val permissionWaring: Any,
     private val waringType: Any,
     private val walletTable: Any?
-) : r_2<Boolean>, ConfirmDialog.ResultCallback {
+) : ObservableOnSubscribe<Boolean>, ConfirmDialog.ResultCallback {
     override fun onResult(confirmed: Boolean) {
         val checker = owner as AccountPermissionChecker
         val accountPermissionWaring = permissionWaring as AccountPermissionWaringTable
@@ -34,11 +34,11 @@ internal class UnfreezeBalanceObservable(
             checker.recordWaring(accountPermissionWaring, type)
         }
         val networkId = table.networkId
-        b0.a_2.g().e("/main/activity/new/import/select").withInt("chain_id", networkId).navigation()
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/new/import/select").withInt("chain_id", networkId).navigation()
     }
 
     @Throws(PasswordException::class, IOException::class)
-    override fun subscribe(emitter: q_2<Boolean>) {
+    override fun subscribe(emitter: ObservableEmitter<Boolean>) {
         val wallet = checkNotNull((owner as UnfreezeBalanceViewModel).currentWallet())
         wallet.queryWalletData()
         // permissionWaring holds the password here, and a mismatch throws PasswordException.

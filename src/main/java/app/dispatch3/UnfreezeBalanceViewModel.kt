@@ -7,7 +7,7 @@ import app.wallet4.TaskDispatcher
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.netcore.bean.tron.response.DelegatedInfo
-import sa.p_2
+import io.reactivex.Observable
 
 internal class UnfreezeBalanceViewModel(application: Application) : BaseViewModel(application) {
     var delegations = MutableLiveData<List<DelegatedInfo>>()
@@ -31,21 +31,21 @@ internal class UnfreezeBalanceViewModel(application: Application) : BaseViewMode
      */
     fun loadDelegations() {
         val source = ObservableSourceFactory(this, 0)
-        val subject = rb.d<List<DelegatedInfo>>(rb.d.c_2())
-        p_2.d(source)
-            .q(qb.a_2.c)
-            .l(ta.a_2.a())
-            .c(subject)
+        val subject = io.reactivex.subjects.ReplaySubject.create<List<DelegatedInfo>>()
+        Observable.create(source)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(subject)
 
         addSubscription(subject
-            .o(
+            .subscribe(
                 TaskDispatcher(this, 25),
                 UnfreezeConsumer(
                     viewModel = this,
                     kind = 1
                 ),
-                za.a_2.c,
-                za.a_2.d
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer()
             ))
     }
 }

@@ -1,13 +1,13 @@
 package app.dispatch3
 
 import com.soldedex.iso.dbcore.R
-import xa.c_2
+import io.reactivex.functions.Consumer
 
 /**
  * With kind 0, value must be the Boolean result. Any other kind means value is a Throwable.
  */
 internal class UnfreezeConsumer(private val viewModel: UnfreezeBalanceViewModel, private val kind: Int) :
-    c_2<Any?> {
+    Consumer<Any?> {
     override fun accept(value: Any?) {
         when (kind) {
             0 -> {

@@ -3,14 +3,14 @@ package app.dispatch3
 import app.state.ErrorResult
 import app.util.AppUtils
 import com.soldedex.iso.dbcore.R
-import xa.c_2
+import io.reactivex.functions.Consumer
 
 /**
  * With kind 0, value must be a Boolean result. Otherwise, value must be a Throwable from
  * unfreezing.
  */
 internal class UnfreezeResultConsumer(private val viewModel: FreezeBalanceViewModel, private val kind: Int) :
-    c_2<Any?> {
+    Consumer<Any?> {
     override fun accept(value: Any?) {
         when (kind) {
             0 -> {

@@ -1,3 +1,5 @@
+@file:JvmName("ActionKt")
+
 package app.eos
 
 import io.solvotec.jeos.Name

@@ -50,11 +50,11 @@ public final class EosActionBuilder {
     public EosActionBuilder(String nodeUrl, EosPrivateKey privateKey) {
         this.nodeUrl = nodeUrl;
         this.privateKey = privateKey;
-        com.google.gson.d builder = new com.google.gson.d();
-        builder.b(new GsonAdapterFactory());
-        builder.i = false;
-        this.gson = builder.a();
-        this.api = androidx.appcompat.widget.c_2.b(nodeUrl);
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+        builder.registerTypeAdapterFactory(new GsonAdapterFactory());
+        builder.disableHtmlEscaping();
+        this.gson = builder.create();
+        this.api = io.solvotec.jeos.net.StartFactory.build(new app.eos.EosRpcService(nodeUrl));
     }
 
     /**
@@ -66,7 +66,7 @@ public final class EosActionBuilder {
         data.put("owner", owner.toString());
         // Authorization has the form "actor@permission"; here owner is the authorizing actor.
         Action createAction = ActionKt.createAction(contract, "refund", owner.toString() + "@" + permission.toString());
-        createAction.setData(this.gson.h(data));
+        createAction.setData(this.gson.toJson(data));
         Action action = createAction;
         return new EosTransactionBuilder(action, this.api, this.privateKey, new EosRpcService(this.nodeUrl));
     }
@@ -85,7 +85,7 @@ public final class EosActionBuilder {
         try {
             // from is also the authorizing actor, under the permission named by authorization.
             action = ActionKt.createAction(contract, "transfer", from + "@" + authorization);
-            action.setData(this.gson.h(data));
+            action.setData(this.gson.toJson(data));
         } catch (NameConversionException | PermissionException e) {
             e.printStackTrace();
         }
@@ -101,7 +101,7 @@ public final class EosActionBuilder {
         data.put("unstake_net_quantity", netQuantity);
         data.put("unstake_cpu_quantity", cpuQuantity);
         Action createAction = ActionKt.createAction(contract, "undelegatebw", from.toString() + "@" + permission.toString());
-        createAction.setData(this.gson.h(data));
+        createAction.setData(this.gson.toJson(data));
         Action action = createAction;
         return new EosTransactionBuilder(action, this.api, this.privateKey, new EosRpcService(this.nodeUrl));
     }
@@ -117,7 +117,7 @@ public final class EosActionBuilder {
         hashMap.put("parent", permissionsBean.getParent());
         hashMap.put("auth", permissionsBean.getRequired_auth());
         Action createAction = ActionKt.createAction("eosio", "updateauth", account.toString() + "@" + permission);
-        createAction.setData(this.gson.h(hashMap));
+        createAction.setData(this.gson.toJson(hashMap));
         Action action = createAction;
         return new EosTransactionBuilder(action, this.api, this.privateKey, new EosRpcService(this.nodeUrl));
     }
@@ -132,7 +132,7 @@ public final class EosActionBuilder {
         hashMap.put("parent", permissionsBean.getParent());
         hashMap.put("auth", permissionsBean.getRequired_auth());
         Action createAction = ActionKt.createAction("eosio", "updateauth", account.toString() + "@" + permission);
-        createAction.setData(this.gson.h(hashMap));
+        createAction.setData(this.gson.toJson(hashMap));
         Action action = createAction;
         return new EosTransactionBuilder(action, this.api, this.privateKey, new EosRpcService(this.nodeUrl));
     }
@@ -151,7 +151,7 @@ public final class EosActionBuilder {
         Collections.sort(sortedProducers, new NameComparator());
         data.put("producers", sortedProducers);
         Action createAction = ActionKt.createAction(contract, "voteproducer", voter.toString() + "@" + permission.toString());
-        createAction.setData(this.gson.h(data));
+        createAction.setData(this.gson.toJson(data));
         Action action = createAction;
         HashMap hashMap2 = new HashMap();
         hashMap2.put("stake_cpu_quantity", cpuStake.toString());
@@ -160,7 +160,7 @@ public final class EosActionBuilder {
         hashMap2.put("from", voter.toString());
         hashMap2.put("transfer", 0);
         Action createAction2 = ActionKt.createAction(contract, "delegatebw", voter.toString() + "@" + permission.toString());
-        createAction2.setData(this.gson.h(hashMap2));
+        createAction2.setData(this.gson.toJson(hashMap2));
         Action action2 = createAction2;
         ArrayList actions = new ArrayList();
         // Both actions go into one transaction, voteproducer first and then delegatebw.
@@ -178,7 +178,7 @@ public final class EosActionBuilder {
         Collections.sort(producers, new NameComparator());
         data.put("producers", producers);
         Action createAction = ActionKt.createAction(contract, "voteproducer", voter.toString() + "@" + permission.toString());
-        createAction.setData(this.gson.h(data));
+        createAction.setData(this.gson.toJson(data));
         Action action = createAction;
         return new EosTransactionBuilder(action, this.api, this.privateKey, new EosRpcService(this.nodeUrl));
     }
@@ -194,7 +194,7 @@ public final class EosActionBuilder {
         data.put("proxy", proxy);
         data.put("producers", new ArrayList());
         Action createAction = ActionKt.createAction(contract, "voteproducer", voter.toString() + "@" + permission.toString());
-        createAction.setData(this.gson.h(data));
+        createAction.setData(this.gson.toJson(data));
         Action action = createAction;
         return new EosTransactionBuilder(action, this.api, this.privateKey, new EosRpcService(this.nodeUrl));
     }

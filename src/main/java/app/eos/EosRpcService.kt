@@ -33,13 +33,13 @@ class EosRpcService : HttpService, ChainService2 {
     var currentUrl: String? = null
     var networkId: Int? = null
 
-    constructor(url: String) : this(url, ApiServices.httpClient)
+    constructor(url: String?) : this(url, ApiServices.httpClient)
 
-    constructor(url: String, networkId: Int) : this(url) {
+    constructor(url: String?, networkId: Int) : this(url) {
         this.networkId = networkId
     }
 
-    constructor(url: String, client: OkHttpClient) : super(url, client) {
+    constructor(url: String?, client: OkHttpClient) : super(url, client) {
         currentUrl = url
     }
 

@@ -11,7 +11,7 @@ import app.wallet.api.ApiUrls
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
-import app.util.JsonParser
+import com.google.gson.JsonParser
 import com.google.gson.JsonSyntaxException
 import com.soldedex.iso.dbcore.isProxyOpen
 import com.soldedex.iso.dbcore.proxyPayAccount

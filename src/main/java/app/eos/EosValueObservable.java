@@ -1,13 +1,13 @@
 package app.eos;
 
-import app.rx.BitmapSource;
-import app.rx.Emitter;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
-public final class EosValueObservable implements BitmapSource<String> {
+public final class EosValueObservable implements FlowableOnSubscribe<String> {
     public final EosTransactionBuilder api;
 
     @Override
-    public void subscribe(Emitter<String> emitter) throws Exception {
+    public void subscribe(FlowableEmitter<String> emitter) throws Exception {
         emitter.onNext(this.api.pushWithProxy());
         emitter.onComplete();
     }

@@ -1,6 +1,6 @@
 package app.exchange
 
-import app.keyexchange.AppUtils
+import app.util.AppUtils
 
 /**
  * Paging starts at page 1, with twenty records per page by default.

@@ -1,6 +1,6 @@
 package app.exchange
 
-import app.keyexchange.AppUtils
+import app.util.AppUtils
 
 /**
  * Only depositCoinAmt is mutable, and receiveSwftAmt defaults to "0" when not given.

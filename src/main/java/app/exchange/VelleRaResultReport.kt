@@ -1,6 +1,6 @@
 package app.exchange
 
-import app.keyexchange.AppUtils
+import app.util.AppUtils
 
 /**
  * deviceCode is read again for each new report. transactionId and status are var, so they can be

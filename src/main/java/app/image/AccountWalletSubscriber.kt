@@ -1,8 +1,8 @@
 package app.image
 
 import com.soldedex.iso.dbcore.DBHelper
-import sa.ObservableEmitter
-import sa.ObservableOnSubscribe
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 internal class AccountWalletSubscriber(private val accountName: String, private val chainType: Int) : ObservableOnSubscribe<Boolean> {
   private val switchWallet = true

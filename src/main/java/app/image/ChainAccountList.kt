@@ -15,9 +15,9 @@ import com.soldedex.iso.dbcore.table.record.TickerBean
 import com.soldedex.iso.netcore.api3.ApiResponse
 import com.soldedex.iso.netcore.base.BaseRes
 import com.soldedex.iso.netcore.bean.HelpLinkBean
-import sa.ObservableEmitter
-import sa.ObservableOnSubscribe
-import xa.Consumer
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.functions.Consumer
 
 /**
  * The constructor's kind picks the branch taken in every callback this class implements. Kinds

@@ -7,7 +7,7 @@ import app.dialog3.DismissAdapter
 import app.keypair.WalletInfo
 import com.soldedex.iso.dbcore.table.NetworkTable
 import com.soldedex.iso.dbcore.table.WalletTable
-import xa.Consumer
+import io.reactivex.functions.Consumer
 
 internal class DialogShower(private val fragmentManager: FragmentManager, private val listener: CheckerListener, private val allowSkip:Boolean) : Consumer<Any> {
   override fun accept(t: Any) {

@@ -2,8 +2,8 @@ package app.image
 
 import android.graphics.Bitmap
 import android.widget.ImageView
-import p1.RequestOptions
-import s0.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.Glide
 import java.lang.ref.WeakReference
 
 object ImageLoader {

@@ -1,8 +1,8 @@
 package app.image
 
-import rb.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import ua.naiksoftware.stomp.dto.StompMessage
-import xa.Consumer
+import io.reactivex.functions.Consumer
 
 internal class SteamForwarder(
     private val steam: PublishSubject<Any>,

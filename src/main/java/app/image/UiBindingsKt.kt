@@ -1,3 +1,5 @@
+@file:JvmName("UiBindingsKt")
+
 package app.image
 
 import android.content.Context
@@ -7,9 +9,10 @@ import android.widget.TextView
 import androidx.databinding.BindingAdapter
 import app.util.AppUtils
 import com.soldedex.iso.dbcore.R
-import e9.PreferenceStore
+import app.prefs.PreferenceStore
 import java.util.Locale
-import s0.Glide
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 
 fun trendResource(value: Double) : Int {
     // Zero counts as a rise. With ups_and_downs true, rises are green and falls red. False, the
@@ -39,9 +42,9 @@ fun ImageView.loadImage(
     Glide.with(context)
         .load(url)
         .apply(
-            p1.RequestOptions()
-                .y(error)
-                .k(placeholder)
+            RequestOptions()
+                .error(error)
+                .placeholder(placeholder)
         )
         .into(this)
 }

@@ -6,9 +6,9 @@ import androidx.fragment.app.FragmentManager
 import com.soldedex.iso.plugin.iost.presenter.ErrorLogHandler
 import com.soldedex.iso.plugin.okex.presenter.OkexBalanceHandler
 import app.concurrent.Schedulers
-import rb.ReplaySubject
-import sa.Observable
-import ta.AndroidSchedulers
+import io.reactivex.subjects.ReplaySubject
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The subscriptions are not kept, so they are never disposed here.

@@ -6,20 +6,20 @@ import app.util.AppUtils
 import app.wallet4.TickerOnNextAction
 import androidx.constraintlayout.core.state.f_2
 import androidx.constraintlayout.core.state.g_2
-import b0.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.DBRecordHelper
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.table.WalletDataTable
 import io.solvotec.application.view.utils.dapp.ScatterJsInterface
-import sa.Flowable
-import sa.FlowableEmitter
-import sa.FlowableOnSubscribe
-import sa.ObservableEmitter
-import sa.ObservableOnSubscribe
+import io.reactivex.Flowable
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import app.dialog2.DialogManager
-import xa.Consumer
-import xa.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 /**
  * One object serves as Observable source, Flowable source, mapper and consumer. The meaning of arg

@@ -44,7 +44,7 @@ import javax.crypto.Cipher
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import app.scope.Continuation2
 import org.json.JSONObject
-import app.rx.RxErrors
+import io.reactivex.plugins.RxJavaPlugins
 import app.api2.ApiServiceHolder
 
 object KeyExchangeUtils {
@@ -256,9 +256,9 @@ object KeyExchangeUtils {
     @JvmStatic
     fun encode(value: Encodable): ByteArray {
         if (value is IntegerValue) {
-            return encodeWithPrefix(value.bytes, 128)
+            return encodeWithPrefix(value.value, 128)
         }
-        val values = (value as CompositeValue).values
+        val values = (value as CompositeValue).elements
         val encoded: ByteArray
         if (values.isEmpty()) {
             encoded = encodeWithPrefix(ByteArray(0), 192)
@@ -361,7 +361,7 @@ object KeyExchangeUtils {
     }
 
     @JvmStatic
-    fun getNetworkIconRes(networkId: Int?): Int {
+    fun getWalletIconRes(networkId: Int?): Int {
         val networkTable = Network.getByNetWorkId(networkId)
         val baseChainId = networkTable?.baseChainId
         return when (baseChainId) {
@@ -388,7 +388,7 @@ object KeyExchangeUtils {
     }
 
     @JvmStatic
-    fun getNetworkAltIconRes(networkId: Int?): Int {
+    fun getWalletIconResLarge(networkId: Int?): Int {
         val networkTable = Network.getByNetWorkId(networkId)
         val baseChainId = networkTable?.baseChainId
         return when (baseChainId) {
@@ -415,7 +415,7 @@ object KeyExchangeUtils {
     }
 
     @JvmStatic
-    fun getNetworkBadgeRes(networkId: Int?): Int {
+    fun getWalletIconResSmall(networkId: Int?): Int {
         val networkTable = Network.getByNetWorkId(networkId)
         val baseChainId = networkTable?.baseChainId
         return when (baseChainId) {
@@ -442,12 +442,12 @@ object KeyExchangeUtils {
     }
 
     @JvmStatic
-    fun isLoggedIn(): Boolean {
+    fun hasUserToken(): Boolean {
         return !(PreferenceStore.get(KEY_USER_TOKEN, "") as String).isBlank()
     }
 
     @JvmStatic
-    fun isLoggedOut(): Boolean {
+    fun isUserTokenBlank(): Boolean {
         return (PreferenceStore.get(KEY_USER_TOKEN, "") as String).isBlank()
     }
 
@@ -459,7 +459,7 @@ object KeyExchangeUtils {
     }
 
     @JvmStatic
-    fun isNavigationBarVisible(window: Window): Boolean {
+    fun hasNavigationBar(window: Window): Boolean {
         val decorView = window.decorView as ViewGroup
         val childCount = decorView.childCount
         var found = false
@@ -489,7 +489,7 @@ object KeyExchangeUtils {
             }
             update = current - n
             if (update < 0L) {
-                RxErrors.onError(IllegalStateException("More produced than requested: $update"))
+                RxJavaPlugins.onError(IllegalStateException("More produced than requested: $update"))
                 update = 0L
             }
         } while (!requested.compareAndSet(current, update))
@@ -498,7 +498,7 @@ object KeyExchangeUtils {
 
     /** Scores a password by length, letter case mix, digits and other characters. */
     @JvmStatic
-    fun getPasswordStrength(pw: String): Int {
+    fun passwordStrength(pw: String): Int {
         if (pw.isEmpty()) {
             return 0
         }
@@ -592,7 +592,7 @@ object KeyExchangeUtils {
     }
 
     @JvmStatic
-    fun isEmpty(text: String?): Boolean {
+    fun isNullOrEmpty(text: String?): Boolean {
         return text == null || text.length == 0
     }
 

@@ -6,7 +6,7 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.internal.http.promisesBody
-import gf.Buffer
+import okio.Buffer
 import okio.GzipSource
 import java.io.EOFException
 import java.io.IOException
@@ -150,7 +150,7 @@ class LoggingInterceptor : Interceptor {
             if (!e.message.equals("Canceled", ignoreCase = true)) {
                 val requestApiHeader = requestHeaders(request)
                 val requestApiParams = requestBody(request)
-                AlfredService.launcher.start(
+                AlfredService.start(
                     ErrorLogBody(
                         executeFileName = executeFileName,
                         executeMethodName = executeMethodName,
@@ -189,7 +189,7 @@ class LoggingInterceptor : Interceptor {
             // Sends whatever buffer holds at call time. Each path below calls it exactly once
             // before returning.
             fun finallyLog(){
-                AlfredService.launcher.start(
+                AlfredService.start(
                     ErrorLogBody(
                         executeFileName = executeFileName,
                         executeMethodName = executeMethodName,

@@ -8,7 +8,7 @@ import com.soldedex.iso.dbcore.table.record.TickerBean
 import com.soldedex.iso.dbcore.R
 import s0.e_2
 import v1.f_2
-import v1.h_2
+import com.chad.library.adapter.base.BaseViewHolder
 
 class ExchangeListAdapter : f_2<ExchangeBean> {
   var exchanges: List<ExchangeBean>

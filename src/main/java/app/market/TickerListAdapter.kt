@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.soldedex.iso.dbcore.table.record.TickerBean
 import com.soldedex.iso.dbcore.R
 import v1.f_2
-import v1.h_2
+import com.chad.library.adapter.base.BaseViewHolder
 
 class TickerListAdapter : f_2<TickerBean> {
   var tickers: List<TickerBean>

@@ -155,8 +155,8 @@ class ToolRepository : ChainAccountList(2) {
                 TimedCache.INSTANCE.put2("tiny_tools_" + network.getChainName(), GsonUtils.toJson(localApps), -1L)
                 callback(localApps)
                 val subscribe = ApiServiceHolder.getApiService().getSmallIcons(network.getChainName())
-                    .toObservable().q(qb.a_2.c).l(qb.a_2.c)
-                    .subscribe(CallbackDispatcher2(callback, network, 29), RxActionHandler.ERROR_PRINTER_2, za.a_2.c, za.a_2.d)
+                    .toObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io()).l(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(CallbackDispatcher2(callback, network, 29), RxActionHandler.ERROR_PRINTER_2, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 instance.disposables.b(subscribe)
             }
 

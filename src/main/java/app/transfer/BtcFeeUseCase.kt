@@ -1,8 +1,8 @@
 package app.transfer
 
-import app.bitcoin.Utxo
+import org.bitcoinj.core.UTXO as Utxo
 import app.result.Either
-import app.script.Script.ScriptType
+import org.bitcoinj.script.Script.ScriptType
 import app.usecase.UseCase
 import com.soldedex.iso.dbcore.table.WalletTable
 import org.bitcoinj.core.Coin
@@ -23,7 +23,7 @@ class BtcFeeUseCase(
 
         val amountDec = p.amount.toBigDecimalOrNull() ?: return feeFallback(rate)
         val outAmount = Coin.ofBtc(amountDec)
-        if (outAmount == Coin.b) return feeFallback(rate)
+        if (outAmount == Coin.ZERO) return feeFallback(rate)
 
         val outAddress = UtxoSelector.parseAddress(p.toAddress) ?: return feeFallback(rate)
         val outIsP2PKH = outAddress.scriptType == ScriptType.P2PKH
@@ -40,17 +40,17 @@ class BtcFeeUseCase(
             }
             return Either.Right(Pair(
                 true,
-                Coin(UtxoSelector.FeeAwareSelector.estimateSize(affordable, outIsP2PKH, null) * rate).t()
+                Coin.valueOf(UtxoSelector.FeeAwareSelector.estimateSize(affordable, outIsP2PKH, null) * rate).toPlainString()
             ))
         }
         val bytes = UtxoSelector.FeeAwareSelector.estimateSize(selected, outIsP2PKH, changePolicy)
-        return Either.Right(Pair(false, Coin(bytes * rate).t()))
+        return Either.Right(Pair(false, Coin.valueOf(bytes * rate).toPlainString()))
 
     }
 
     private fun feeFallback(rate: Long): Either<*, Pair<Boolean, String>> {
         // 143 bytes × rate, e.g. 143 × 31 = 4433 sat.
-        return Either.Right(Pair(false, Coin(143 * rate).t()))
+        return Either.Right(Pair(false, Coin.valueOf(143 * rate).toPlainString()))
     }
     data class UserParams(
         val amount: String,

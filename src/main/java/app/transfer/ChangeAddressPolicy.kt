@@ -1,6 +1,6 @@
 package app.transfer
 
-import app.bitcoin.Address
+import org.bitcoinj.core.Address
 
 /**
  * 找零地址策略

@@ -1,10 +1,10 @@
 package app.transfer
 
-import app.bitcoin.Address
-import app.bitcoin.Utxo
+import org.bitcoinj.core.Address
+import org.bitcoinj.core.UTXO as Utxo
 import app.config.AppConstants
 import app.result.Either
-import app.script.Script.ScriptType
+import org.bitcoinj.script.Script.ScriptType
 import app.usecase.UseCase
 import org.bitcoinj.core.Coin
 
@@ -17,16 +17,16 @@ class OmniFeeUseCase(private val allUTXOList: List<Utxo>) : UseCase() {
         val fallbackRate = 31L
         val rate = paramsStr.satPerByte.toLongOrNull() ?: return feeFallback(fallbackRate)
 
-        val fromAddress = runCatching { Address.fromString(AppConstants.network, paramsStr.fromAddress) }
+        val fromAddress = runCatching { Address.fromString(AppConstants.NETWORK_PARAMETERS, paramsStr.fromAddress) }
             .getOrNull() ?: return feeFallback(rate)
         val fromIsP2PKH = fromAddress.scriptType == ScriptType.P2PKH
 
-        val toAddress = runCatching { Address.fromString(AppConstants.network, paramsStr.toAddress) }
+        val toAddress = runCatching { Address.fromString(AppConstants.NETWORK_PARAMETERS, paramsStr.toAddress) }
             .getOrNull() ?: return feeFallback(rate)
         val toIsP2PKH = toAddress.scriptType == ScriptType.P2PKH
 
         // Same fixed 546-satoshi output as SendOmniUseCase.
-        val outAmount = Coin(546L)
+        val outAmount = Coin.valueOf(546L)
 
         val selected = UtxoSelector.AddressSelector.selectUtxosFromAddress(
             paramsStr.fromAddress, outAmount, rate, allUTXOList, toIsP2PKH, fromIsP2PKH)
@@ -34,12 +34,12 @@ class OmniFeeUseCase(private val allUTXOList: List<Utxo>) : UseCase() {
         if (selected.isEmpty()) return feeFallback(rate)
 
         val bytes  = UtxoSelector.AddressSelector.estimateSize(selected, toIsP2PKH, fromIsP2PKH)
-        return Either.Right(Coin(bytes * rate).t())
+        return Either.Right(Coin.valueOf(bytes * rate).toPlainString())
     }
 
     private fun feeFallback(rate: Long): Either<Nothing, String> {
         // 198 bytes × rate, e.g. 198 × 31 = 6138 sat.
-        return Either.Right(Coin(198 * rate).t())
+        return Either.Right(Coin.valueOf(198 * rate).toPlainString())
     }
     data class UserParams(
         val fromAddress: String,

@@ -1,6 +1,6 @@
 package app.transfer
 
-import app.bitcoin.Address
+import org.bitcoinj.core.Address
 import java.math.BigDecimal
 
 /**

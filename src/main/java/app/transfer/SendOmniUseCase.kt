@@ -1,8 +1,8 @@
 package app.transfer
 
-import app.bitcoin.Utxo
+import org.bitcoinj.core.UTXO as Utxo
 import app.result.Either
-import app.script.Script.ScriptType
+import org.bitcoinj.script.Script.ScriptType
 import app.usecase.UseCase
 import com.soldedex.iso.dbcore.constant.Token
 import org.bitcoinj.core.Coin
@@ -22,7 +22,7 @@ class SendOmniUseCase(private val allUTXOList: List<Utxo>) : UseCase() {
         val toIsP2PKH   = sendOmniUserParams.toAddress.scriptType == ScriptType.P2PKH
 
         // Fixed 546-satoshi BTC output; the token amount is passed separately to TransactionInfo.
-        val outAmount = Coin(546L)
+        val outAmount = Coin.valueOf(546L)
         val selected = UtxoSelector.AddressSelector.selectUtxosFromAddress(
             sendOmniUserParams.fromAddress.toString(),
             outAmount,
@@ -43,7 +43,7 @@ class SendOmniUseCase(private val allUTXOList: List<Utxo>) : UseCase() {
         )
         val fee   = sendOmniUserParams.satPerByte * bytes
 
-        val minerFee = Coin(fee)
+        val minerFee = Coin.valueOf(fee)
         val selectTotal = selected.map {
             it.value
         }.reduce { acc, coin ->

@@ -1,6 +1,6 @@
 package app.transfer
 
-import btccore.Utxo
+import org.bitcoinj.core.UTXO as Utxo
 import com.soldedex.iso.dbcore.table.TokenTable
 import java.math.BigDecimal
 

@@ -1,6 +1,6 @@
 package app.transfer
 
-import app.failure.Failure
+import io.solvotec.core.expansion.Failure
 
 /**
  * Left value when no UTXOs exist or none can be selected.

@@ -1,13 +1,13 @@
 package app.transfer
 
-import app.config.AppConstants.networkParams
+import app.config.AppConstants.NETWORK_PARAMETERS as networkParams
 import app.wallet.keys.WalletAddressUtil
-import btccore.Address
-import btccore.Utxo
-import btcscript.Script.ScriptType
-import btcscript.ScriptChecks.isLegacy
-import btcscript.ScriptChecks.isNative
-import btcscript.ScriptChecks.isNested
+import org.bitcoinj.core.Address
+import org.bitcoinj.core.UTXO as Utxo
+import org.bitcoinj.script.Script.ScriptType
+import org.bitcoinj.script.ScriptPattern.isP2PKH as isLegacy
+import org.bitcoinj.script.ScriptPattern.isP2WPKH as isNative
+import org.bitcoinj.script.ScriptPattern.isP2SH as isNested
 import com.soldedex.iso.dbcore.table.WalletTable
 import org.bitcoinj.core.Coin
 
@@ -116,7 +116,7 @@ object UtxoSelector {
                 recipientIsLegacy = recipientIsLegacy,
                 changePolicy = changePolicy,
             ) * minerFeeRate
-            val requiredAmount = target.add(Coin(minerFee)).add(Coin(546))
+            val requiredAmount = target.add(Coin.valueOf(minerFee)).add(Coin.valueOf(546))
             return totalInputValue.value >= requiredAmount.value
         }
 
@@ -138,7 +138,7 @@ object UtxoSelector {
             changePolicy: ChangeAddressPolicy?,
         ): Boolean {
             val fee = estimateSize(listOf(input), recipientIsLegacy, changePolicy) * minerFeeRate
-            val requiredAmount = target.add(Coin(fee)).add(Coin(546))
+            val requiredAmount = target.add(Coin.valueOf(fee)).add(Coin.valueOf(546))
             return input.value.value >= requiredAmount.value
         }
 
@@ -279,7 +279,7 @@ object UtxoSelector {
             val updatedInputs = currentInputs.toMutableList().apply { add(candidate) }
             val totalInputValue = updatedInputs.map { it.value }.reduce { acc, coin -> acc.add(coin) }
             val minerFee = estimateSize(updatedInputs, recipientIsLegacy, changeIsLegacy) * minerFeeRate
-            val requiredAmount = target.add(Coin(minerFee)).add(Coin(546))
+            val requiredAmount = target.add(Coin.valueOf(minerFee)).add(Coin.valueOf(546))
             return totalInputValue.value >= requiredAmount.value
         }
 
@@ -291,7 +291,7 @@ object UtxoSelector {
             changeIsLegacy: Boolean
         ): Boolean {
             val fee = estimateSize(listOf(input), recipientIsLegacy, changeIsLegacy) * minerFeeRate
-            val requiredAmount = target.add(Coin(fee)).add(Coin(546))
+            val requiredAmount = target.add(Coin.valueOf(fee)).add(Coin.valueOf(546))
             return input.value.value >= requiredAmount.value
         }
 

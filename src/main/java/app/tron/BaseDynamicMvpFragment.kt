@@ -142,8 +142,8 @@ abstract class BaseDynamicMvpFragment : BaseFragment(),
         this.activityListener = activityListener
     }
 
-    final override fun getPSupportFragmentManager(): FragmentManager? {
-        return activity?.supportFragmentManager
+    final override fun getPSupportFragmentManager(): FragmentManager {
+        return requireActivity().supportFragmentManager
     }
 
     final override fun getLifecycleOwner(): LifecycleOwner {

@@ -79,8 +79,8 @@ abstract class BaseMvpFragment<K : IBaseView, T : BasePresenter<K>> : BaseFragme
     abstract fun createPresenter(): T
 
 
-    final override fun getPSupportFragmentManager(): FragmentManager? {
-        return activity?.supportFragmentManager
+    final override fun getPSupportFragmentManager(): FragmentManager {
+        return requireActivity().supportFragmentManager
     }
 
 

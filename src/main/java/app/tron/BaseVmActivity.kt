@@ -35,7 +35,7 @@ abstract class BaseVmActivity<VM : BaseViewModel> : BaseActivity2() {
         )
         //监听状态
         viewModel.getStateLiveData()!!.observe(this) { result ->
-            when (result.status) {
+            when (result.code) {
                 // Status 1 comes from BaseViewModel.showLoading. Statuses 2 and 3 come from
                 // showError and showSuccess and carry a message. Status 0 from hideState is
                 // ignored.

@@ -34,7 +34,7 @@ abstract class BaseVmFragment<VM : BaseViewModel> : BaseFragment() {
             val host = activity as? BaseVmActivity<*> ?: return@observe
             // Loading and toasts go through the host only when it is a BaseVmActivity. Otherwise
             // the state is dropped.
-            when (result.status) {
+            when (result.code) {
                 1 -> host.showLoading(null)
                 2, 3 -> result.msg?.let { host.showToast(it) }
             }

@@ -77,6 +77,7 @@ object AppUtils {
 
   fun getDeviceUuid(): String = DeviceIdUtil.getDeviceId(app)
 
+  @JvmName("fromJsonOf")
   fun fromJson(json: String, typeOfT: Type): Any? = json.fromJson<Any>(typeOfT)
 
   fun Any.logUtils() {

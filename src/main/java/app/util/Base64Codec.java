@@ -63,7 +63,7 @@ public final class Base64Codec {
         if (written == outLength) {
             return out;
         }
-        throw new Error(android.support.v4.media.a_2.g("Miscalculated data length (wrote ", written, " instead of ", outLength, ")"));
+        throw new Error("Miscalculated data length (wrote " + written + " instead of " + outLength + ")");
     }
 
     public static char[] encode(byte[] data) {

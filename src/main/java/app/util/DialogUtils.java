@@ -5,9 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.media.c_2;
-
-import app.task.Task;
+import permissions.dispatcher.PermissionRequest;
 
 import com.soldedex.iso.dbcore.R;
 
@@ -17,16 +15,21 @@ public final class DialogUtils {
         builder.setTitle(R.string.notifyTitle);
         builder.setMessage(R.string.notifyMsg);
         builder.setNegativeButton(R.string.cancel, new FinishOnClickListener(activity));
-        builder.setPositiveButton(R.string.setting, new ContactSortComparator(activity));
+        builder.setPositiveButton(R.string.setting, new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialogInterface, int i) {
+                openAppSettings(activity);
+            }
+        });
         builder.setCancelable(false);
         builder.create().show();
     }
 
-    public static void showConfirmDialog(final Task task, Activity activity, String str) {
+    public static void showConfirmDialog(final PermissionRequest task, Activity activity, String str) {
         new AlertDialog.Builder(activity).setPositiveButton(R.string.i_agree, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
-                task.run();
+                task.proceed();
             }
         }).setNegativeButton(R.string.i_agree_not, new DialogInterface.OnClickListener() {
             @Override
@@ -38,7 +41,7 @@ public final class DialogUtils {
 
     public static void openAppSettings(Activity activity) {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        StringBuilder data = c_2.g("package:");
+        StringBuilder data = new StringBuilder("package:");
         data.append(activity.getPackageName());
         intent.setData(Uri.parse(data.toString()));
         activity.startActivity(intent);

@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.media.c_2;
 import android.util.Base64;
 import android.util.Log;
 
@@ -78,7 +77,7 @@ public final class ImageUtils {
     }
 
     public static Boolean saveImageToGallery(Bitmap bitmap, Context context) {
-        String fileName = c_2.g("demoapp_image_").append(System.currentTimeMillis()).toString();
+        String fileName = new StringBuilder("demoapp_image_").append(System.currentTimeMillis()).toString();
         String brand = Build.BRAND;
         String path = brand.equals("xiaomi") ? Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + fileName : brand.equals("Huawei") ? Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + fileName : Environment.getExternalStorageDirectory().getPath() + "/DCIM/" + fileName;
         File file = new File(path);
@@ -101,7 +100,7 @@ public final class ImageUtils {
     }
 
     public static void savePicture(Context context, Bitmap bitmap) {
-        String fileName = c_2.g("demoapp_image_").append(System.currentTimeMillis()).toString();
+        String fileName = new StringBuilder("demoapp_image_").append(System.currentTimeMillis()).toString();
         if (bitmap == null) {
             Log.i("demoapp", "savePicture: -----------图片为空------");
             return;

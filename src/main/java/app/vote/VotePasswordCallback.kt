@@ -19,12 +19,12 @@ class VotePasswordCallback(private val activity: VoteTronActivity) :
         val list = activity.voteCounts.toList()
         presenter.showLoading()
         // The task result is delivered through this subject, whose subscription the presenter keeps
-        val subject = rb.d<Any>(rb.d.c_2())
-        sa.p_2.d(WalletTaskHandler(presenter, password, list, 6))
-            .q(qb.a_2.c).l(ta.a_2.a())
-            .c(subject)
+        val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
+        io.reactivex.Observable.create(WalletTaskHandler(presenter, password, list, 6))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(subject)
         presenter.addDisposable(
-            subject.o(PresenterAction(presenter), LazyHolder(presenter, 1), za.a_2.c, za.a_2.d)
+            subject.subscribe(PresenterAction(presenter), LazyHolder(presenter, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
     }
 

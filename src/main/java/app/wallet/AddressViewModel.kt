@@ -10,7 +10,7 @@ import app.tron.BaseViewModel
 import app.runner.Router
 import app.tools.AddressFetchSource
 import app.tools.AddressCacheSource
-import rb.c_2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Exposes fetched and cached address results, both backed by one shared Router.
@@ -37,7 +37,7 @@ class AddressViewModel(application: Application) : BaseViewModel(application) {
         val liveData = AddressCacheSource(addressRepository).liveData
         liveData
     }
-    var resultSubject: c_2<Boolean> = c_2.create()
+    var resultSubject: PublishSubject<Boolean> = PublishSubject.create()
     fun publish(b:Boolean) {
         resultSubject.onNext(b)
     }

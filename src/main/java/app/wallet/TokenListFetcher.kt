@@ -28,7 +28,7 @@ import com.soldedex.iso.netcore.bean.tron.bean.BalanceResponse
 import com.soldedex.iso.plugin.iost.IOSTUtil
 import listeners.ImageLoader
 import hashing.HashUtils
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 import share.ShareCallback
 import share.ShareError
 import java.io.IOException

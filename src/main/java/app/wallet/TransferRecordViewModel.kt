@@ -2,7 +2,7 @@ package app.wallet
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import app.keyexchange.AppUtils
+import app.util.AppUtils
 import app.wallet.bean.EthAccelerateViewBean
 import app.wallet.bean.EthTransferGasViewBean
 import com.soldedex.iso.dbcore.table.TransferRecordTable

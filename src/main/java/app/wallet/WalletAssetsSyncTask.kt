@@ -13,7 +13,7 @@ import com.soldedex.iso.netcore.bean.ChainToken
 import com.soldedex.iso.netcore.bean.CoinList
 import coroutine.LaunchScope
 import logging.logDebug
-import storage.PreferenceStore
+import app.prefs.PreferenceStore
 import java.math.BigDecimal
 
 /**

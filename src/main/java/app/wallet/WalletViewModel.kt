@@ -42,17 +42,17 @@ class WalletViewModel(application: Application) : BaseViewModel(application) {
      * with the value 25.
      */
     fun loadWallets(includeHidden: Boolean) {
-        val subject = rb.d<Any>(rb.d.c_2<Any>())
-        sa.p_2.d(WalletLoader(this, includeHidden))
-            .q(qb.a_2.c)
-            .l(ta.a_2.a())
-            .c(subject)
+        val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
+        io.reactivex.Observable.create(WalletLoader(this, includeHidden))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(subject)
         addSubscription(
-            subject.o(
+            subject.subscribe(
                 EventDispatcher(this, 25),
                 RxActionHandler.ERROR_PRINTER,
-                za.a_2.c,
-                za.a_2.d
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer()
             )
         )
     }

@@ -2,20 +2,20 @@ package app.wallet2
 
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.table.ContactTable
-import sa.g_2
-import sa.q_2
-import sa.r_2
+import io.reactivex.Flowable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import t4.h_2
-import xa.d
+import io.reactivex.functions.Function
 
-class WalletHandler(private val targetId: Int) : h_2<Int, g_2<Boolean>>,
-    r_2<ContactTable>, d {
+class WalletHandler(private val targetId: Int) : h_2<Int, Flowable<Boolean>>,
+    ObservableOnSubscribe<ContactTable>, Function {
 
     /**
      * Fetches the contact for targetId and walks its addresses so each network and base chain is
      * loaded on this thread, then emits the contact once and completes.
      */
-    override fun subscribe(e: q_2<ContactTable>) {
+    override fun subscribe(e: ObservableEmitter<ContactTable>) {
         val query = DBHelper.instance.db.contactDao().getContactDataById(targetId)
         if (query != null) {
             val addresses = query.queryContactAddresses()
@@ -34,13 +34,13 @@ class WalletHandler(private val targetId: Int) : h_2<Int, g_2<Boolean>>,
      * Makes any the current wallet id, then writes back the stored row for targetId unchanged if
      * it exists; always yields true.
      */
-    override fun apply(any: Int): g_2<Boolean> {
+    override fun apply(any: Int): Flowable<Boolean> {
         DBHelper.instance.nowWalletId = any
         val table = DBHelper.instance.db.walletDao().getById(targetId)
         if (table != null) {
             DBHelper.instance.db.walletDao().update(table)
         }
-        return g_2.k(true)
+        return Flowable.just(true)
     }
 
     /**

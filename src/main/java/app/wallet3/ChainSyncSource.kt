@@ -10,10 +10,10 @@ import com.soldedex.iso.dbcore.DBRecordHelper
 import com.soldedex.iso.dbcore.constant.BaseChain
 import com.soldedex.iso.dbcore.constant.Network
 import com.soldedex.iso.dbcore.constant.RpcUrl
-import sa.g_2
-import sa.q_2
-import sa.r_2
-import xa.d
+import io.reactivex.Flowable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.functions.Function
 import xg.e_2
 import java.math.BigInteger
 import java.util.Objects
@@ -22,7 +22,7 @@ import java.util.Objects
  * Kind 0 emits the latest block height of the network [targetId];
  * any other kind resets the open time of the DApp [targetId].
  */
-class ChainSyncSource(private val targetId: Int, private val kind: Int) : r_2<Any>, d<Any, Any> {
+class ChainSyncSource(private val targetId: Int, private val kind: Int) : ObservableOnSubscribe<Any>, Function<Any, Any> {
 
     override fun apply(o: Any): Any {
         // The input must be an Int wallet id, or a ClassCastException is thrown.
@@ -32,10 +32,10 @@ class ChainSyncSource(private val targetId: Int, private val kind: Int) : r_2<An
         // is skipped.
         val wallet = DBHelper.getInstance().db.walletDao().getById(targetId)
         if (wallet != null) DBHelper.getInstance().db.walletDao().update(wallet)
-        return g_2.k(true)
+        return Flowable.just(true)
     }
 
-    override fun subscribe(emmit: q_2<Any>) {
+    override fun subscribe(emmit: ObservableEmitter<Any>) {
         when (kind) {
             // Each branch emits at most one height and never calls onComplete, and a failed read
             // returns without emitting.

@@ -2,7 +2,7 @@ package app.wallet3
 
 import com.soldedex.iso.netcore.bean.TransferRecord
 import gb.x_2
-import sa.p_2
+import io.reactivex.Observable
 import java.util.HashMap
 import java.util.Optional
 
@@ -12,7 +12,7 @@ object TransferRecordCache {
      * This is a plain HashMap, so concurrent callers need outside synchronization.
      */
     @JvmField
-    val recordCache = HashMap<String, p_2<Optional<TransferRecord>>>()
+    val recordCache = HashMap<String, Observable<Optional<TransferRecord>>>()
 
     @JvmField
     var service: x_2? = null

@@ -4,14 +4,14 @@ import app.api2.ApiServiceHolder
 import app.scatter.AccountInfo2
 import com.soldedex.iso.dbcore.DBHelper
 import io.solvotec.application.view.utils.dapp.ScatterJsInterface
-import xa.c_2
-import xa.d
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 /**
  * As a function, submits a transfer record for the token [context];
  * as a consumer, hands the result on to [ScatterJsInterface].
  */
-class TransferSubmitter : d<Any, Any>, c_2<Any> {
+class TransferSubmitter : Function<Any, Any>, Consumer<Any> {
     /**
      * context, chainType and extra hold different types per constructor: Int?, String and String?
      * for apply, and ScatterJsInterface, AccountInfo2 and Pair for accept.

@@ -1,6 +1,6 @@
 package app.wallet3
 
-import app.storage.PreferenceStore
+import app.prefs.PreferenceStore
 import app.util.GsonUtils
 import app.wallet4.WalletPosComparator
 import com.soldedex.iso.dbcore.DBHelper
@@ -9,26 +9,26 @@ import com.soldedex.iso.dbcore.constant.Network
 import com.soldedex.iso.netcore.bean.UploadUserAccountBean
 import com.soldedex.iso.plugin.base.util.WalletUtil
 import com.soldedex.iso.plugin.eos.presenter.DappDetailsPresenter
-import sa.g_2
-import sa.p_2
-import sa.q_2
-import sa.r_2
-import xa.d
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.functions.Function
 
-class WalletLoader(private val targetId: Int, private val kind: Int) : d<Any, Any>, r_2<Any> {
+class WalletLoader(private val targetId: Int, private val kind: Int) : Function<Any, Any>, ObservableOnSubscribe<Any> {
 
     override fun apply(o: Any): Any {
         when (kind) {
             0 -> {
                 // Kind 0 defers to ChainSyncSource, which reads targetId as a network id.
-                return p_2.d(ChainSyncSource(targetId, 0))
+                return Observable.create(ChainSyncSource(targetId, 0))
             }
             2 -> {
                 // Kind 2 requires the wallet to exist, or an IllegalStateException is thrown.
                 val wallet = checkNotNull(androidx.appcompat.widget.b_2.a(DBHelper.Companion, targetId))
                 wallet.queryWalletData()
                 wallet.queryNetwork()
-                return g_2.k(wallet)
+                return Flowable.just(wallet)
             }
             else -> {
                 // Any other kind deletes wallet targetId.
@@ -60,23 +60,23 @@ class WalletLoader(private val targetId: Int, private val kind: Int) : d<Any, An
                 // read throws.
                 return if (wallets.isNotEmpty()) {
                     DBHelper.getInstance().nowWalletId = wallets[0].id
-                    g_2.k(true)
+                    Flowable.just(true)
                 } else {
                     val list = DBHelper.getInstance().db.walletDao().getAll()
                     if (list.isEmpty()) {
                         // Stores -1 and returns false when no wallet remains.
                         DBHelper.getInstance().nowWalletId = -1
-                        return g_2.k(false)
+                        return Flowable.just(false)
                     } else {
                         DBHelper.getInstance().nowWalletId = list[0].id
-                        g_2.k(true)
+                        Flowable.just(true)
                     }
                 }
             }
         }
     }
 
-    override fun subscribe(emmit: q_2<Any>) {
+    override fun subscribe(emmit: ObservableEmitter<Any>) {
         when (kind) {
             // Kind 1 passes the emitter to queryIsCollect, which decides what is emitted.
             1 -> DappDetailsPresenter.queryIsCollect(targetId, emmit)

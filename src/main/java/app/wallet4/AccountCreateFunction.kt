@@ -13,9 +13,9 @@ import org.bitcoinj.core.ECKey
 import org.bitcoinj.crypto.ChildNumber
 import org.bitcoinj.crypto.HDKeyDerivation
 import org.bitcoinj.wallet.f_2
-import sa.g_2
-import xa.Consumer
-import xa.Function
+import io.reactivex.Flowable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 /**
  * accept retries a failed registration. apply derives a key along path and fills the presenter's
@@ -84,7 +84,7 @@ class AccountCreateFunction(
         }
 
         return if (ethPrivKey == null) {
-            g_2.k(Pair(false, AppUtils.getApplication().getString(R.string.create_eth_fail)))
+            Flowable.just(Pair(false, AppUtils.getApplication().getString(R.string.create_eth_fail)))
         } else {
             val key = EosPrivateKey(ethPrivKey.getPrivKeyBytes())
             owner.privateKey = key.toString()
@@ -96,7 +96,7 @@ class AccountCreateFunction(
             } else {
                 string
             }
-            g_2.k(Pair(false, ""))
+            Flowable.just(Pair(false, ""))
         }
     }
 }

@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 class AccountCreator(private val mPresenter: CodeRegisterPresenter)
-    : xa.c_2<String>, xa.d<String, Any>
+    : io.reactivex.functions.Consumer<String>, io.reactivex.functions.Function<String, Any>
 {
     /**
      * t is the account name. The private key is stored encrypted with the password and stamped to
@@ -31,7 +31,7 @@ class AccountCreator(private val mPresenter: CodeRegisterPresenter)
                 )
         )
 
-        return sa.g_2.k(true)
+        return io.reactivex.Flowable.just(true)
     }
 
     /**

@@ -6,7 +6,7 @@ import app.eos.EosRpcService
 import io.solvotec.jeos.net.StartFactory
 
 // register
-internal class AccountInfoFunction(private val presenter: CodeRegisterPresenter, private val accountName: String) : xa.c_2<Any>, xa.d<Any, Any?> {
+internal class AccountInfoFunction(private val presenter: CodeRegisterPresenter, private val accountName: String) : io.reactivex.functions.Consumer<Any>, io.reactivex.functions.Function<Any, Any?> {
 
     @Throws(Exception::class)
     override fun apply(o: Any): Any? {

@@ -27,7 +27,7 @@ internal class AccountNameRegisterCallback(
             presenter.viewOf?.onAccountNameStatus(CreateAccountView.AccountNameStatus.CanUse)
             // Only a free name continues to registration. Without a networkTable, the chain id and
             // chain name both fall back to EOS.
-            b0.a_2.g().e("/main/activity/code/register")
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/code/register")
                 .withString("account_name", accountName)
                 .withInt("chain_id", (presenter.networkTable?.id ?: Network.EOS.id))
                 .withString("chain_type", presenter.networkTable?.chainName ?: Network.EOS.chainName)

@@ -9,7 +9,7 @@ import task.ProgressUpdate
 import widget.ActionReporter
 import kotlin.Pair
 
-class AccountSplitter(val presenter: WalletCloudBackupPresenter, val accounts: List<BackupAccount>) : xa.c_2<Any>, sa.r_2<List<BackupAccount>> {
+class AccountSplitter(val presenter: WalletCloudBackupPresenter, val accounts: List<BackupAccount>) : io.reactivex.functions.Consumer<Any>, io.reactivex.ObservableOnSubscribe<List<BackupAccount>> {
 
     constructor(accounts: List<BackupAccount>, presenter: WalletCloudBackupPresenter) : this(presenter, accounts)
 
@@ -21,7 +21,7 @@ class AccountSplitter(val presenter: WalletCloudBackupPresenter, val accounts: L
         presenter.savePassword(password, tips, SavePasswordCallback(presenter, tips, accounts))
     }
 
-    override fun subscribe(emitter: sa.q_2<List<BackupAccount>>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<List<BackupAccount>>) {
         val validAccounts = accounts.filter {
             Network.canUse(it.chainType)
         }

@@ -7,7 +7,7 @@ import ua.naiksoftware.stomp.provider.AbstractConnectionProvider
  * Key 0 gives QuotationSearchPresenter an empty recent list. Other keys cast owner to
  * AbstractConnectionProvider.
  */
-class ActionRunnable(val owner: Any, val key: Int) : xa.a_2 {
+class ActionRunnable(val owner: Any, val key: Int) : io.reactivex.functions.Action {
     override fun run() {
         when (key) {
             0 -> {

@@ -7,7 +7,7 @@ import com.soldedex.iso.plugin.base.view.IFindSearchView
 import io.solvotec.application.view.utils.STStompClient
 import ua.naiksoftware.stomp.provider.AbstractConnectionProvider
 
-class ActionRunnable2(val any: Any, val type: Int): xa.a_2 {
+class ActionRunnable2(val any: Any, val type: Int): io.reactivex.functions.Action {
     override fun run() {
         when (type) {
             0 -> {

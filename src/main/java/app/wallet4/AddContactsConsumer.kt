@@ -10,7 +10,7 @@ import com.soldedex.iso.plugin.iost.presenter.ErrorLogHandler
  * Handles two kinds of results, picked by type: 0 gets a name String, any other value gets a
  * List<NetworkTable>.
  */
-class AddContactsConsumer(private val presenter: AddContactsPresenter,private val type:Int) : xa.c_2<Any> {
+class AddContactsConsumer(private val presenter: AddContactsPresenter,private val type:Int) : io.reactivex.functions.Consumer<Any> {
     override fun accept(t: Any?) {
         when (type) {
             0 -> {
@@ -47,13 +47,13 @@ class AddContactsConsumer(private val presenter: AddContactsPresenter,private va
                     // The !! throws if the view is gone or returns no name id.
                     val nameId = presenter.getView()?.getNameId()!!
                     val source = ContactsOnSubscribe(nameId)
-                    val subject = rb.d<Any>(rb.d.c_2())
-                    val io = qb.a_2.c
+                    val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
+                    val io = io.reactivex.schedulers.Schedulers.io()
                     // subscribe on the io scheduler into the subject, then deliver on the main thread
-                    val observable = androidx.camera.core.impl.h_2.g(sa.p_2.d(source).q(io), subject, io)
-                        .l(ta.a_2.a())
+                    val observable = androidx.camera.core.impl.h_2.g(io.reactivex.Observable.create(source).q(io), subject, io)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     gb.j(observable, AddContactsAction(presenter))
-                        .o(AddContactsResultConsumer(presenter, 1), ErrorLogHandler.HANDLER_22, za.a_2.c, za.a_2.d)
+                        .subscribe(AddContactsResultConsumer(presenter, 1), ErrorLogHandler.HANDLER_22, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 } else {
                     presenter.getView()?.getRefresh()
                 }

@@ -19,21 +19,20 @@ class AddressDetailsPresenter : BasePresenter<IAddressDetailsView>() {
         LoadingDialog(view?.context, "test").show()
         addressId = view?.bundle?.getInt("addressDetails")
         val addressInfoObservable = NetworkSaveObservable(this, 1)
-        val refresh = rb.d<Any>(rb.d.c_2<Any>())
-        val c = qb.a_2.c
+        val refresh = io.reactivex.subjects.ReplaySubject.create<Any>()
+        val c = io.reactivex.schedulers.Schedulers.io()
         val startFactor = androidx.camera.core.impl.h_2.g(
-            sa.p_2.d(addressInfoObservable)
+            io.reactivex.Observable.create(addressInfoObservable)
                 .q(c), refresh, c
-        ).l(
-            ta.a_2.a()
+        ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
         )
         gb.j(
             startFactor,
             OkexBalanceHandler(this, 11)
-        ).o(
+        ).subscribe(
             MultiCallback(this, 2),
             ErrorLogHandler.logError,
-            za.a_2.c, za.a_2.d
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
         )
     }
 

@@ -2,7 +2,7 @@ package app.wallet4
 
 import app.api2.ApiServiceHolder
 import callbacks.MultiCallback
-import ta.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ApiLoadAction(private val presenter: UserCentrePresenter) : () -> Unit {
 

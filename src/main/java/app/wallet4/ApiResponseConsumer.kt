@@ -21,7 +21,7 @@ import app.util.Logger2
 class ApiResponseConsumer(
     val owner: LoginPresenter,
     val mode: Int
-) : xa.c_2<Any?> {
+) : io.reactivex.functions.Consumer<Any?> {
     override fun accept(it: Any?) {
         when (mode) {
             0 -> {
@@ -71,8 +71,8 @@ class ApiResponseConsumer(
                     val bean = response.quickBody() as BaseRes?
                     if (bean != null && bean.code == -5555) {
                         owner.pendingCode = (response.quickBody() as BaseRes?)?.errorMessage
-                        b0.a_2.g()
-                            .e("/main/activity/user/bind/phone")
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                            .build("/main/activity/user/bind/phone")
                             .withBundle("targetBundle", owner.getView()?.bundle?.getBundle("targetBundle"))
                             .withString("targetUrl", owner.getView()?.bundle?.getString("targetUrl"))
                             .withString("authCode", owner.pendingCode)

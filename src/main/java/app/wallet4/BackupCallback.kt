@@ -11,7 +11,7 @@ import com.soldedex.iso.dbcore.R
  * password and any other value changes it.
  */
 class BackupCallback(val presenter: WalletCloudBackupPresenter,
-                     val action: Int) : xa.c_2<Any>, ConfirmDialog.ResultCallback {
+                     val action: Int) : io.reactivex.functions.Consumer<Any>, ConfirmDialog.ResultCallback {
     override fun onResult(result: Boolean) {
         // Stores the inverse of the dialog result, then syncs accounts whatever the choice.
         PreferenceStore.putBoolean("cloud_back_up_accounts_syn", result.not())

@@ -1,7 +1,7 @@
 package app.wallet4
 
 import app.command.CommandDispatcher
-import app.preference.PreferenceStore
+import app.prefs.PreferenceStore
 import backup.ChainTypeBackupAccountInfo
 
 class BackupInfoSubscriber(val owner: CloudBackupPresenter) : CommandDispatcher.Callback() {

@@ -24,12 +24,12 @@ class BackupWalletCallback(
         executeDialog.setTitle(AppUtils.getApplication().getString(R.string.wallet_backup_howmany_wallet_import, list.size))
         val importHandler = BackupImportHandler(mBackupPresenter)
         val listEmitter = AccountSplitter(list, mBackupPresenter)
-        val subject = rb.d<List<BackupAccount>>(rb.d.c_2())
-        sa.p_2.d(listEmitter).q(qb.a_2.c).l(ta.a_2.a()).c(subject)
+        val subject = io.reactivex.subjects.ReplaySubject.create<List<BackupAccount>>()
+        io.reactivex.Observable.create(listEmitter).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
         // Both the split accounts and any error go to the same import handler.
-        val disposable = subject.o(
+        val disposable = subject.subscribe(
             CallbackConsumer(importHandler, 1), CallbackErrorConsumer(importHandler, 1),
-            za.a_2.c, za.a_2.d
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
         )
         mBackupPresenter.addDisposable(disposable)
     }

@@ -65,7 +65,7 @@ class BalanceViewModel(application: Application) : BaseViewModel(application) {
                     walletTokenTable.queryToken()
                     // Uses priceCny only when the value under this key equals "CNY". Otherwise it
                     // uses price. The key is read again for each token.
-                    sum = if (e9.f_2.c("com.soldedex.iso.data.legal", "CNY") == "CNY") {
+                    sum = if (app.prefs.PreferenceStore.get("com.soldedex.iso.data.legal", "CNY") == "CNY") {
                         sum.add(
                             BigDecimal(walletTokenTable.token.priceCny).multiply(BigDecimal(
                             walletTokenTable.balance)))
@@ -83,7 +83,7 @@ class BalanceViewModel(application: Application) : BaseViewModel(application) {
                 // the same CNY test.
                 displayedBalance = sum.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
                     .let {
-                        if (e9.f_2.c("com.soldedex.iso.data.legal", "CNY") == "CNY")
+                        if (app.prefs.PreferenceStore.get("com.soldedex.iso.data.legal", "CNY") == "CNY")
                             "¥${it}"
                         else
                             "$${it}"
@@ -91,7 +91,7 @@ class BalanceViewModel(application: Application) : BaseViewModel(application) {
                 // displayedBalance keeps the unmasked amount so updateBalanceDisplay can restore
                 // it without recomputing.
                 balanceLiveData.value = displayedBalance
-                if (e9.f_2.c<Boolean>("com.baidu.music.cache", false)) {
+                if (app.prefs.PreferenceStore.get<Boolean>("com.baidu.music.cache", false)) {
                     balanceLiveData.value = "*****"
                 }
             }
@@ -103,7 +103,7 @@ class BalanceViewModel(application: Application) : BaseViewModel(application) {
      * is "" and that empty text is posted.
      */
     fun updateBalanceDisplay() {
-        if (e9.f_2.c<Boolean>("com.baidu.music.cache", false)) {
+        if (app.prefs.PreferenceStore.get<Boolean>("com.baidu.music.cache", false)) {
             balanceLiveData.value = "*****"
         } else {
             balanceLiveData.value = displayedBalance
@@ -116,7 +116,7 @@ class BalanceViewModel(application: Application) : BaseViewModel(application) {
     fun loadUserToken(refresh : Boolean) {
         // An empty or blank stored token skips the request, but loadingFlag has already been set
         // to true.
-        val token : String = e9.f_2.c("key_user_token","")
+        val token : String = app.prefs.PreferenceStore.get("key_user_token","")
         Logger2.log("Personal", "getAssignment()");
         loadingFlag.value = true
         if (token.isNotBlank()){
@@ -127,13 +127,12 @@ class BalanceViewModel(application: Application) : BaseViewModel(application) {
 
 
     fun requestAssignment(refresh:Boolean){
-        val subject = rb.d<ApiResponse<BaseRes<Int>?>>(rb.d.c_2());
-        sa.p_2.d(ViewActionConsumer(this, 8)).q(qb.a_2.c).l(
-            ta.a_2.a()).c(subject)
-        addDisposable(subject.o( ResultConsumer(this, refresh),
+        val subject = io.reactivex.subjects.ReplaySubject.create<ApiResponse<BaseRes<Int>?>>();
+        io.reactivex.Observable.create(ViewActionConsumer(this, 8)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
+        addDisposable(subject.subscribe( ResultConsumer(this, refresh),
             RxCallbacks.errorHandler,
-            za.a_2.c,
-            za.a_2.d
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+            io.reactivex.internal.functions.Functions.emptyConsumer()
         ))
         // LiveData dispatches even an unchanged value, so setting "" again makes apiResult fetch
         // again.

@@ -7,7 +7,7 @@ import com.soldedex.iso.plugin.iost.presenter.IostErrorCallbacks
 import java.net.URLEncoder
 import java.util.LinkedHashMap
 import app.api2.LoginServices
-import app.keyexchange.AppUtils
+import app.util.AppUtils
 import app.dialog3.ToastHelper
 import app.dialog3.LoadingDialog
 import callbacks.MultiCallback
@@ -110,13 +110,13 @@ class BindPhoneClickListener(private val presenter: BindPhonePresenter, private 
                             LoginServices.getLoginApi()
                                 .bindPhoneEmail(params)
                                 .asObservable()
-                                .q(qb.a_2.c)
-                                .l(ta.a_2.a())
-                                .o(
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(
                                     MultiCallback(presenter, 4),
                                     IostErrorCallbacks.SHOW_REQUEST_ERROR,
-                                    za.a_2.c,
-                                    za.a_2.d
+                                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                                    io.reactivex.internal.functions.Functions.emptyConsumer()
                                 ).let { presenter.addDisposable(it) }
                         }
                     }

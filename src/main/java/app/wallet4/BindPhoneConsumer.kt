@@ -18,7 +18,7 @@ import app.util.LogConfig
  * Mode 0 handles the reply to sending a verification code; any other mode handles the bind request
  * itself.
  */
-class BindPhoneConsumer(val owner: BindPhonePresenter, val mode: Int) : xa.c_2<ApiResponse?> {
+class BindPhoneConsumer(val owner: BindPhonePresenter, val mode: Int) : io.reactivex.functions.Consumer<ApiResponse?> {
     override fun accept(apiResponse: ApiResponse?) {
         when(mode){
             0 ->{

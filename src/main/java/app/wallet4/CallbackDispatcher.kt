@@ -44,13 +44,13 @@ import java.util.LinkedList
 class CallbackDispatcher(
     @JvmField val target: Any,
     @JvmField val kind: Int
-) : xa.c_2<Any?>,
-    sa.r_2<Any?>,
-    xa.f_2<Any?, Any?>,
-    sa.i_2<Any?>,
-    sa.d,
+) : io.reactivex.functions.Consumer<Any?>,
+    io.reactivex.ObservableOnSubscribe<Any?>,
+    io.reactivex.functions.Predicate<Any?, Any?>,
+    io.reactivex.FlowableOnSubscribe<Any?>,
+    io.reactivex.CompletableOnSubscribe,
     ConfirmCheckDialog.CheckDialogCallback,
-    xa.d<Any?>,
+    io.reactivex.functions.Function<Any?>,
     LabelsView.c_2,
     NestedScrollView.OnScrollChangeListener,
     WalletPopup.WalletSelectionListener {
@@ -298,7 +298,7 @@ class CallbackDispatcher(
         val tables = list.toTypedArray()
         // The wallets are passed as varargs so they are inserted in one call.
         dao.insertAll(*tables)
-        return sa.g_2.k(true)
+        return io.reactivex.Flowable.just(true)
     }
 
     override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
@@ -324,7 +324,7 @@ class CallbackDispatcher(
         activity.binding.layoutHeader.translationY = -scrollY.toFloat()
     }
 
-    override fun subscribe(emitter: sa.h_2<Any?>) {
+    override fun subscribe(emitter: io.reactivex.FlowableEmitter<Any?>) {
         val p = target as AccountMigratePresenter
         val dao = androidx.appcompat.widget.c_2.a(DBHelper.Companion)
         // The account and its networkId must be set; otherwise this throws before anything is
@@ -349,7 +349,7 @@ class CallbackDispatcher(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun subscribe(emitter: sa.q_2<Any?>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<Any?>) {
         when (kind) {
             1 -> {
                 val p = target as AddressDetailsPresenter
@@ -409,7 +409,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun f(emitter: sa.b_2) {
+    override fun f(emitter: io.reactivex.CompletableEmitter) {
         RpcSettingPresenter.loadWalletAndNetworks(target as RpcSettingPresenter, emitter)
     }
 }

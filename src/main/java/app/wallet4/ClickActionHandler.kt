@@ -96,10 +96,10 @@ class ClickActionHandler(val t: Any, val position: Int, val any: Any, val type: 
                 val presenter = activity.getPresenter() as RpcEditPresenter
                 val rpc = adapter.rpcUrls[position]
                 val source = RpcUrlOnSubscribe(rpc, presenter, 0)
-                val subject = rb.d<Boolean>(rb.d.c_2<Boolean>())
-                sa.p_2.d(source).q(qb.a_2.c).l(ta.a_2.a()).c(subject)
-                val disposable = subject.o(
-                    ResultConsumer(presenter, 13), MultiTaskSubscriber.IGNORE_ERROR, za.a_2.c, za.a_2.d
+                val subject = io.reactivex.subjects.ReplaySubject.create<Boolean>()
+                io.reactivex.Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
+                val disposable = subject.subscribe(
+                    ResultConsumer(presenter, 13), MultiTaskSubscriber.IGNORE_ERROR, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
                 presenter.addDisposable(disposable)
             }

@@ -1,7 +1,7 @@
 package app.wallet4
 
 import com.soldedex.iso.dbcore.R
-import xa.Consumer
+import io.reactivex.functions.Consumer
 import app.dialog3.CheckDialog.CheckDialogCallback
 import app.dialog3.ToastHelper
 

@@ -1,7 +1,7 @@
 package app.wallet4
 
 import app.command.CommandDispatcher
-import app.preference.PreferenceStore
+import app.prefs.PreferenceStore
 import app.time.formatDateTimeSeconds
 import app.util.Logger2
 import io.solvotec.cloudbackup.bean.ChainTypeBackupAccountInfo

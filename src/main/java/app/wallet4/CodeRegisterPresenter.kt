@@ -73,24 +73,24 @@ class CodeRegisterPresenter : BasePresenter<CodeRegisterView>() {
                 .getRegistrationInfo(this)
                 .b()
             gb.s_2(observable, RxCallbacks.REGISTRATION_MAPPER)
-                .q(qb.a_2.c)
-                .l(ta.a_2.a())
-                .o(AccountCreator(this@CodeRegisterPresenter), ErrorLogHandler.HANDLER_25, za.a_2.c, za.a_2.d)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(AccountCreator(this@CodeRegisterPresenter), ErrorLogHandler.HANDLER_25, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 .apply { addDisposable(this) }
         }
     }
 
     @SuppressLint("SimpleDateFormat")
     fun checkAccountName(accountName: String?) {
-        sa.g_2.k(accountName)
+        io.reactivex.Flowable.just(accountName)
             .h(AccountCreator(this))
-            .s(qb.a_2.c)
-            .m(ta.a_2.a())
-            .p(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 ErrorLogHandler.HANDLER_26,
                 ErrorHandlers.ON_ACCOUNT_ERROR,
-                za.a_2.c,
-                db.s_2.INSTANCE
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
             ).apply {
                 addDisposable(this)
             }
@@ -102,14 +102,14 @@ class CodeRegisterPresenter : BasePresenter<CodeRegisterView>() {
      */
     fun checkAccountAfterDelay(accountName: String, delay: Long) {
         val unit = TimeUnit.SECONDS
-        sa.g_2.k(accountName).e(delay)
+        io.reactivex.Flowable.just(accountName).e(delay)
             .h(AccountInfoFunction(this, accountName))
-            .s(qb.a_2.c)
-            .m(ta.a_2.a())
-            .p(InputEditorActionListener(this, accountName),
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(InputEditorActionListener(this, accountName),
                 ActionDispatcher(this, accountName, 18),
-                za.a_2.c,
-                db.s_2.INSTANCE
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
             ).apply {
                 addDisposable(this)
             }

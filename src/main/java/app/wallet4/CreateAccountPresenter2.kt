@@ -27,15 +27,15 @@ import com.soldedex.iso.plugin.base.view.CreateWayView
 import com.soldedex.iso.plugin.iost.presenter.ErrorLogHandler
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import db.s_2
-import e9.PreferenceStore
+import app.prefs.PreferenceStore
 import io.solvotec.jeos.net.SolvoTec
 import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
 import app.concurrent.Schedulers
-import sa.Flowable
-import sa.Observable
-import ta.AndroidSchedulers
-import za.Functions
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
 
 /**
  * Presenter for the account-creation screen. It listens for "w_pay_back" broadcasts only between
@@ -119,7 +119,7 @@ class CreateAccountPresenter2 : BasePresenter<CreateWayView>() {
      * addDisposable so it is tracked with the presenter's other subscriptions.
      */
     fun registerAccount(accountName: String, delaySeconds: Long) {
-        val disposable = Flowable.k(accountName).e(delaySeconds, TimeUnit.SECONDS).h(ActionDispatcher(this, accountName, 19)).s(Schedulers.c).m(AndroidSchedulers.a()).p(ConsumerDispatcher(this, accountName,
+        val disposable = Flowable.just(accountName).e(delaySeconds, TimeUnit.SECONDS).h(ActionDispatcher(this, accountName, 19)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).p(ConsumerDispatcher(this, accountName,
             22
         ), AccountCreateFunction(this, accountName), Functions.c, s_2.INSTANCE)
         addDisposable(disposable)
@@ -149,9 +149,9 @@ class CreateAccountPresenter2 : BasePresenter<CreateWayView>() {
 
                             // The seed is an empty string. The path is written in BIP-44
                             // derivation-path form.
-                            val disposable = Flowable.k("").h(AccountCreateFunction(this@CreateAccountPresenter2, "m/44'/194'/0'/0/0"))
-                                .s(Schedulers.c)
-                                .m(AndroidSchedulers.a())
+                            val disposable = Flowable.just("").h(AccountCreateFunction(this@CreateAccountPresenter2, "m/44'/194'/0'/0/0"))
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .p(
                                     WeChatRegisterAction(this@CreateAccountPresenter2, 0),
                                     ErrorLogHandler.HANDLER_27,
@@ -202,8 +202,8 @@ class CreateAccountPresenter2 : BasePresenter<CreateWayView>() {
 
         // Produce the network table in the background and handle it on the main thread
         val source = e_2(this, 29)
-        val subject = rb.d<NetworkTable>(rb.d.c_2())
-        Observable.d(source).q(Schedulers.c).l(AndroidSchedulers.a()).c(subject)
+        val subject = io.reactivex.subjects.ReplaySubject.create<NetworkTable>()
+        Observable.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
         val disposable = subject.o(VerifyFunction2(this, 0), RxCallbacks.VARIANT_10, Functions.c, Functions.d)
         addDisposable(disposable)
 

@@ -22,15 +22,15 @@ class CreateWalletPasswordCallback(private val presenter: CodeRegisterPresenter)
         presenter.apply {
             this.password = password
             val create = WalletCreator(this, "m/44'/194'/0'/0/0")
-            sa.g_2.k("")
+            io.reactivex.Flowable.just("")
                 .h(create)
-                .s(qb.a_2.c)
-                .m(ta.a_2.a())
-                .p(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     androidx.camera.core.impl.e_2(this, 28),
                     RxTaskHandler.registerErrorHandler,
-                    za.a_2.c,
-                    db.s_2.INSTANCE
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
                 ).let {
                     addDisposable(it)
                 }

@@ -17,20 +17,20 @@ class DAppCollectPresenter : BasePresenter<IDAppCollectView>() {
      * subscription is registered through addDisposable.
      */
     override fun onBindView() {
-        val subject = rb.d<Any>(rb.d.c_2())
-        val scheduler = qb.a_2.c
+        val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
+        val scheduler = io.reactivex.schedulers.Schedulers.io()
         addDisposable(
             androidx.camera.core.impl.h_2.g(
-                sa.p_2.d(RxHandlers.QUERY_COLLECTED_DAPPS).q(scheduler),
+                io.reactivex.Observable.create(RxHandlers.QUERY_COLLECTED_DAPPS).q(scheduler),
                 subject,
                 scheduler
             )
-                .l(ta.a_2.a())
-                .o(
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     OkexBalanceHandler(this, 17),
                     TraceLogger.COLLECT_LIST_ERROR,
-                    za.a_2.c,
-                    za.a_2.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
         )
     }
@@ -57,14 +57,14 @@ class DAppCollectPresenter : BasePresenter<IDAppCollectView>() {
      */
     fun loadCollectStates(list: LinkedList<Pair<Boolean, DAppDetailTable>>) {
         var observable = NetworkSaveObservable(list, 3)
-        val subject = rb.d<Boolean>(rb.d.c_2())
-        androidx.appcompat.graphics.drawable.a_2.l(sa.p_2.d(observable).q(qb.a_2.c), subject)
+        val subject = io.reactivex.subjects.ReplaySubject.create<Boolean>()
+        androidx.appcompat.graphics.drawable.a_2.l(io.reactivex.Observable.create(observable).subscribeOn(io.reactivex.schedulers.Schedulers.io()), subject)
         addDisposable(
-            subject.o(
+            subject.subscribe(
                 RxCallbacks.VARIANT_12,
                 TraceLogger.COLLECT_STATES_ERROR,
-                za.a_2.c,
-                za.a_2.d
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer()
             )
         )
     }

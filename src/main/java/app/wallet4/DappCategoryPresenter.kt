@@ -26,9 +26,9 @@ class DappCategoryPresenter : BasePresenter<IDappCategoryView>() {
         // Runs on the io scheduler and delivers on the main thread. MultiCallback type 5 gets the
         // results and TaskDispatcher type 0 gets the errors.
         val source = OkexBalanceHandler(this, 16)
-        val subject = rb.d<Any>(rb.d.c_2())
-        sa.p_2.d(source).q(qb.a_2.c).l(ta.a_2.a()).c(subject)
-        val disposable = subject.o(MultiCallback(this, 5), TaskDispatcher(this, 0), za.a_2.c, za.a_2.d)
+        val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
+        io.reactivex.Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
+        val disposable = subject.subscribe(MultiCallback(this, 5), TaskDispatcher(this, 0), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         // Registered with addDisposable so the subscription is tracked with this presenter.
         addDisposable(disposable)
     }

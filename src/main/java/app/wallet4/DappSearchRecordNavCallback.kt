@@ -15,12 +15,12 @@ class DappSearchRecordNavCallback(
         table.time = System.currentTimeMillis()
         // Saves the updated search record in the background
         val onSubscribe = MultiCallback(table, 8)
-        val subject = rb.d<Int>(rb.d.c_2<Int>())
-        val observable = sa.p_2.d(onSubscribe)
-        val scheduler = qb.a_2.c
+        val subject = io.reactivex.subjects.ReplaySubject.create<Int>()
+        val observable = io.reactivex.Observable.create(onSubscribe)
+        val scheduler = io.reactivex.schedulers.Schedulers.io()
         val disposable = androidx.camera.core.impl.h_2.g(observable.q(scheduler), subject, scheduler)
-            .l(ta.a_2.a())
-            .o(ResultConsumer.SEARCH_RECORD_RESULT, ErrorConsumer.SEARCH_RECORD_ERROR, za.a_2.c, za.a_2.d)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(ResultConsumer.SEARCH_RECORD_RESULT, ErrorConsumer.SEARCH_RECORD_ERROR, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         // Registered with the presenter so the save is disposed along with the presenter's other
         // subscriptions.
         presenter.addDisposable(disposable)

@@ -1,9 +1,9 @@
 package app.wallet4
 
-import xa.c_2
+import io.reactivex.functions.Consumer
 
 // kind 0 passes an error on to the emitter, any other kind a result list
-class EmitterConsumer(private val emitter: sa.f_2<Any?>, private val kind: Int) : c_2<Any?> {
+class EmitterConsumer(private val emitter: io.reactivex.Emitter<Any?>, private val kind: Int) : Consumer<Any?> {
     override fun accept(t: Any?) {
         when (kind) {
             0 -> {

@@ -18,7 +18,7 @@ import ua.naiksoftware.stomp.dto.StompMessage
 import ua.naiksoftware.stomp.pathmatcher.PathMatcher
 import ui.CheckDialog
 import app.dialog3.ToastHelper
-import xa.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * One class serves many callback roles. `type` selects the behaviour, and the companion holds a

@@ -12,7 +12,7 @@ internal class EstablishAccountDismissListener(
         // finishes the current activity. The safe cast yields null if the view is not an
         // IEstablishAccountHistoryView.
         if (actionType == 0) {
-            b0.a_2.g().e("/main/activity")
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity")
                 .navigation((presenter.view as? IEstablishAccountHistoryView?)?.context, FinishActivityCallback(presenter))
         } else {
             (presenter.view as? IEstablishAccountHistoryView?)?.finishCurrentActivity()

@@ -1,5 +1,7 @@
 package app.wallet4
 
+import kotlinx.coroutines.launch
+
 import android.os.Bundle
 import androidx.camera.core.impl.g_2
 import androidx.lifecycle.lifecycleScope
@@ -60,9 +62,9 @@ class EstablishAccountPresenter : BasePresenter<IEstablishAccountHistoryView>() 
         accountHelper = AccountHelper(view?.context)
         view?.onLoadView()
         // 读取账户列表，结果经 subject 回调
-        val subject = rb.d<List<AccountTable>>(rb.d.c_2())
-        sa.p_2.d(ObservableSources.accountList).q(qb.a_2.c).l(ta.a_2.a()).c(subject)
-        val disposable = subject.o(ResultConsumer(this, 6), ViewActionConsumer(this, 1), za.a_2.c, za.a_2.d)
+        val subject = io.reactivex.subjects.ReplaySubject.create<List<AccountTable>>()
+        io.reactivex.Observable.create(ObservableSources.accountList).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
+        val disposable = subject.subscribe(ResultConsumer(this, 6), ViewActionConsumer(this, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         addDisposable(disposable)
     }
 
@@ -109,14 +111,14 @@ class EstablishAccountPresenter : BasePresenter<IEstablishAccountHistoryView>() 
             }
         }
 
-        val disposable = sa.g_2.k(Pair(publicKey, password))
+        val disposable = io.reactivex.Flowable.just(Pair(publicKey, password))
                 .h(WalletImportTask(importAccountList, this, wallet3Name, publicKey, password))
-                .s(qb.a_2.c)
-                .m(ta.a_2.a())
-                .p(ImportResultHandler(this, 1),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ImportResultHandler(this, 1),
                         Consumers.errorConsumer,
-                        za.a_2.c,
-                        db.s_2.INSTANCE)
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
 
         addDisposable(disposable)
     }
@@ -176,7 +178,7 @@ class EstablishAccountPresenter : BasePresenter<IEstablishAccountHistoryView>() 
             loadingDialog.show()
 
             view?.lifecycleOwner?.lifecycleScope?.let { scope ->
-                ke.f_2.i(scope, ke.n0_2.b, 0, PrivateKeyImportCoroutine(this, publicKey, null), 2)
+                ke.f_2.i(scope, kotlinx.coroutines.Dispatchers.IO, 0, PrivateKeyImportCoroutine(this, publicKey, null), 2)
             }
         }
 
@@ -188,7 +190,7 @@ class EstablishAccountPresenter : BasePresenter<IEstablishAccountHistoryView>() 
     fun startImportCoroutine(code: String) {
         // Silently does nothing when there is no view or lifecycle owner.
         view?.lifecycleOwner?.lifecycleScope?.let {
-            ke.f_2.i(it, ke.n0_2.b, 0, AccountLookupCoroutine(code, this, null), 2)
+            it.launch(kotlinx.coroutines.Dispatchers.IO) { AccountLookupCoroutine(code, this@EstablishAccountPresenter).lookup() }
         }
     }
 }

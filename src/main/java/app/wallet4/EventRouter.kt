@@ -87,7 +87,7 @@ import org.json.JSONObject
 public class EventRouter(
     val target: Any,
     val kind: Int
-) : sa.d, xa.c_2<Any>, sa.r_2<Any>, sa.i_2<Any>, o9.d, PinnedHeaderRecyclerView.OnItemCheckedChangeListener,
+) : io.reactivex.CompletableOnSubscribe, io.reactivex.functions.Consumer<Any>, io.reactivex.ObservableOnSubscribe<Any>, io.reactivex.FlowableOnSubscribe<Any>, o9.d, PinnedHeaderRecyclerView.OnItemCheckedChangeListener,
     BackupLocalWalletAdapter.OnSelectionChangedListener, NestedScrollView.OnScrollChangeListener,
     SearchRecordAdapter.OnItemClickListener, o9.b_2, ConfirmDialog.OnConfirmListener {
 
@@ -95,7 +95,7 @@ public class EventRouter(
      * Each branch emits exactly one value and then completes; the value's type depends on kind, so
      * the subscriber must expect the matching type.
      */
-    override fun subscribe(emitter: sa.q_2<Any>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<Any>) {
         when (kind) {
             2 -> {
                 val b2 = target as TokenDetailPresenter
@@ -288,7 +288,7 @@ public class EventRouter(
         }
     }
 
-    override fun subscribe(emitter: sa.h_2<Any>) {
+    override fun subscribe(emitter: io.reactivex.FlowableEmitter<Any>) {
         when (kind) {
             5 -> {
                 val b2 = target as TransferDetailsActivity
@@ -425,9 +425,9 @@ public class EventRouter(
 
                     3 -> {
                         b2.dAppDetail?.let {
-                            sa.g_2.d(DbTasks(it.id, 4), 2)
-                                .s(qb.a_2.c)
-                                .m(ta.a_2.a())
+                            io.reactivex.Flowable.d(DbTasks(it.id, 4), 2)
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .o(ViewModelCallbacks(b2, 5))
                         }
                     }
@@ -462,7 +462,7 @@ public class EventRouter(
 
                     6 -> {
                         // The chain type falls back to an empty string when there is no coinApp.
-                        b0.a_2.g().e("/main/activity/main/walletselect")
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/main/walletselect")
                             .withString(
                                 "chainType",
                                 (b2.getPresenter() as DAppApiPresenter).coinApp?.chainTypes ?: ""
@@ -473,7 +473,7 @@ public class EventRouter(
                     }
 
                     7 -> {
-                        b0.a_2.g().e("/main/activity/dapp/details")
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/dapp/details")
                             .withInt("turnOut", (b2.getPresenter() as DAppApiPresenter).coinApp?.id!!).navigation()
                     }
                 }
@@ -580,15 +580,15 @@ public class EventRouter(
                 val b2 = target as VoteIncomeListActivity
                 val viewModel = b2.getViewModel() as VoteIncomeViewModel
                 val source = ViewModelCallbacks(viewModel, 18)
-                val observer = rb.d<Any>(rb.d.c_2<Any>())
-                sa.p_2.d(source).q(qb.a_2.c).l(ta.a_2.a()).c(observer)
+                val observer = io.reactivex.subjects.ReplaySubject.create<Any>()
+                io.reactivex.Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c(observer)
                 // The subscription is handed to the view model rather than kept here.
                 viewModel.addDisposable(
-                    observer.o(
+                    observer.subscribe(
                         VoteIncomeConsumer(viewModel),
                         VoteIncomeCallbacks(viewModel, 1),
-                        za.a_2.c,
-                        za.a_2.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
                 )
             }
@@ -639,12 +639,12 @@ public class EventRouter(
         val record = item as DappSearchRecordTable
         // The context is null if the view is gone; the callback receives the record and the
         // presenter.
-        b0.a_2.g().e("/main/activity/dapp/api")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/dapp/api")
             .withString("url", record.url).withString("chainType", record.chainTypes)
             .navigation((groupWrapper.view as IFindSearchView?)?.context, DappNavigationCallback(record, groupWrapper))
     }
 
-    override fun f(emitter: sa.b_2) {
+    override fun f(emitter: io.reactivex.CompletableEmitter) {
         val b2 = target as com.soldedex.iso.dbcore.table.WalletDataTable
         // All matching wallet data is deleted first, then the current wallet id is set from the
         // same row, and only then is completion signalled.

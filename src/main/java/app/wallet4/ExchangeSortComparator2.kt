@@ -3,7 +3,7 @@ package app.wallet4
 import com.soldedex.iso.dbcore.table.record.ExchangeBean
 
 //排序
-class ExchangeSortComparator2<in T> : Comparator<T> {
+class ExchangeSortComparator2<T> : Comparator<T> {
     /**
      * Sorts ascending by sort; compareValues puts null before any value. Non-ExchangeBean items
      * throw ClassCastException.

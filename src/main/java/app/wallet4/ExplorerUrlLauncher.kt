@@ -9,7 +9,7 @@ class ExplorerUrlLauncher(val presenter: WalletManagePresenter) {
     suspend fun openExplorer() {
         // The network query completes before any URL is chosen, and openExplorer suspends until it
         // returns.
-        val networkTable = ke.f_2.l(ke.n0_2.b) {
+        val networkTable = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
             presenter.walletTable.queryNetwork()
         }
         // Known networks use a fixed explorer prefix. Other EOS- or ETH-based networks use their
@@ -50,8 +50,8 @@ class ExplorerUrlLauncher(val presenter: WalletManagePresenter) {
             return
         }
         // The trimmed account name is appended directly after the prefix, with no separator added.
-        b0.a_2.g()
-            .e("/main/activity/dapp/api")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+            .build("/main/activity/dapp/api")
             .withString(
                 "url",
                 "${url}${presenter.view?.tvAccountName?.text.toString().trim()}"

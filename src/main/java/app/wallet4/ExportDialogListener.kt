@@ -28,7 +28,7 @@ class ExportDialogListener(
         dialog.showWithEmitter(
             manager,
             "PasswordDialog"
-        ).c(CallbackObserver(
+        ).subscribe(CallbackObserver(
             AuthRequest(false, listener, true)
         ))
     }
@@ -46,8 +46,8 @@ class ExportDialogListener(
             presenter.selectDialog?.dismiss()
             // A null or empty result is treated as a failed export.
             if (decrypt != null && decrypt.isNotEmpty()) {
-                b0.a_2.g()
-                    .e("/main/activity/backups/words")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                    .build("/main/activity/backups/words")
                     .withString("mnemonic", decrypt).withBoolean("source_other", true).navigation()
             } else {
                 ToastHelper.getInstance().showTextRes(R.string.export_fail)

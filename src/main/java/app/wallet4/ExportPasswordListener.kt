@@ -8,11 +8,11 @@ class ExportPasswordListener constructor(val mPresenter: SeniorManagePresenter) 
     override fun password(password: String) {
         val mLoadingDialog = LoadingDialog(mPresenter.seniorView?.context, "export", "")
         mLoadingDialog.show2()
-        val disposable = sa.g_2.k(password)
+        val disposable = io.reactivex.Flowable.just(password)
                 .h(WalletExportCallback(mPresenter, 4))
-                .s(qb.a_2.c)
-                .m(ta.a_2.a())
-                .p(WalletTask(password, 4), STACK_TRACE_PRINTER, za.a_2.c, db.s_2.INSTANCE)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(WalletTask(password, 4), STACK_TRACE_PRINTER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
         // Tracked by the presenter alongside its other disposables.
         mPresenter.addDisposable(disposable)
     }

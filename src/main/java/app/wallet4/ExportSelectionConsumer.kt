@@ -12,7 +12,7 @@ import java.util.LinkedList
 class ExportSelectionConsumer(
     private val self: SeniorManagePresenter,
     private val type: Int
-) : xa.c_2<List<WalletDataTable>> {
+) : io.reactivex.functions.Consumer<List<WalletDataTable>> {
     /**
      * Type 0 expects an ArrayList when there is more than one entry. Any other type expects a
      * LinkedList. Another list class throws ClassCastException at the cast.
@@ -65,7 +65,7 @@ class ExportSelectionConsumer(
                 fragment.showWithEmitter(
                     fragmentManager,
                     "PasswordDialog"
-                ).c(LambdaObserver(AuthRequest(false, passwordCallback, true)))
+                ).subscribe(LambdaObserver(AuthRequest(false, passwordCallback, true)))
             }
         }
     }

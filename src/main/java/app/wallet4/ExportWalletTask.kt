@@ -9,8 +9,8 @@ class ExportWalletTask(private val presenter: SeniorManagePresenter, private val
     override fun invoke() {
         val loadingDialog = LoadingDialog((presenter.view as SeniorManageView?)?.context, "export", "")
         loadingDialog.show2()
-        val disposable = sa.a_2.d(EventRouter(walletData, 0))
-                .m(qb.a_2.c).g(ta.a_2.a()).k(ActionRunnable2(presenter, 1), RxCallbacks.exportErrorHandler)
+        val disposable = io.reactivex.Completable.create(EventRouter(walletData, 0))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).k(ActionRunnable2(presenter, 1), RxCallbacks.exportErrorHandler)
         presenter.addDisposable(disposable)
     }
 }

@@ -4,7 +4,7 @@ import app.dialog2.DialogManager
 import app.dialog3.ToastHelper
 
 // 反馈错误
-internal class FeedbackErrorConsumer(private val presenter: FeedbackPresenter, private val index: Int) : xa.c_2<Any> {
+internal class FeedbackErrorConsumer(private val presenter: FeedbackPresenter, private val index: Int) : io.reactivex.functions.Consumer<Any> {
 
     @Throws(Exception::class)
     override fun accept(throwable: Any) {

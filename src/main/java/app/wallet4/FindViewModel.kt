@@ -4,7 +4,7 @@ import app.keyexchange.BeanUtils
 import app.util.GsonUtils
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import b0.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import app.wallet4.CallbackDispatcher
 import callbacks.BannerHandler
 import com.soldedex.iso.dbcore.table.record.DAppDetailTable
@@ -19,12 +19,12 @@ import gb.ZipObservable
 import app.concurrent.Dispatchers
 import app.api2.ApiServiceHolder
 import rb.EventSubject
-import sa.Flowable
-import sa.Observable
-import sa.ObservableSource
-import ta.AndroidSchedulers
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.tron.BaseViewModel
-import za.RxFunctions
+import io.reactivex.internal.functions.Functions
 
 class FindViewModel(application: Application) : BaseViewModel(application) {
 
@@ -69,10 +69,10 @@ class FindViewModel(application: Application) : BaseViewModel(application) {
         val sources = arrayOf<ObservableSource<*>>(bannerSource, documentSource, helpLinkSource)
         // Throws if the buffer size is not positive.
         Preconditions.verifyPositive(bufferSize, "bufferSize")
-        addDisposable(ZipObservable(sources, RxFunctions.ZipFunction(), bufferSize)
+        addDisposable(ZipObservable(sources, Functions.ZipFunction(), bufferSize)
                 .subscribeOn(Dispatchers.IO)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(BannerHandler(this, 9), SubscribeErrorAction(this, 4), RxFunctions.emptyAction, RxFunctions.emptyConsumer))
+                .subscribe(BannerHandler(this, 9), SubscribeErrorAction(this, 4), Functions.emptyAction, Functions.emptyConsumer))
 
     }
 
@@ -120,7 +120,7 @@ class FindViewModel(application: Application) : BaseViewModel(application) {
         // The save runs on IO. Its result and error go through the subject, which is disposed with
         // this view model.
         androidx.appcompat.graphics.drawable.a_2.l(Observable.create(onSubscribe).subscribeOn(Dispatchers.IO), subject)
-        addDisposable(subject.subscribe(RxCallbacks.dappSaveResult, ErrorHandlers.dappSaveError, RxFunctions.emptyAction, RxFunctions.emptyConsumer))
+        addDisposable(subject.subscribe(RxCallbacks.dappSaveResult, ErrorHandlers.dappSaveError, Functions.emptyAction, Functions.emptyConsumer))
     }
 
     override fun onCleared() {

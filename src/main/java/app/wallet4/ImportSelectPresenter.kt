@@ -15,18 +15,18 @@ class ImportSelectPresenter : BasePresenter<INewImportSelectView>() {
         // With no bundle, the Network.BTC id is kept. With a bundle but no "chain_id" key, this
         // sets 0.
         chainId = view?.bundle?.getInt("chain_id", 0) ?: chainId
-        val subject = rb.d<Int>(rb.d.c_2())
-        sa.p_2.d(
+        val subject = io.reactivex.subjects.ReplaySubject.create<Int>()
+        io.reactivex.Observable.create(
             OkexBalanceHandler(
                 this,
                 21
             )
         )
-            .q(qb.a_2.c)
-            .l(ta.a_2.a()).c(subject)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
         // Registered through addDisposable so the subscription is tracked with the presenter.
         addDisposable(
-            subject.o(MultiCallback(this, 13), TaskDispatcher(this, 7), za.a_2.c, za.a_2.d)
+            subject.subscribe(MultiCallback(this, 13), TaskDispatcher(this, 7), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
     }
 

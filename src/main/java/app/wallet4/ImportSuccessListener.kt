@@ -3,9 +3,9 @@ package app.wallet4
 import app.util.AppUtils
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.plugin.base.view.IWalletCloudBackupView
-import xa.c_2
+import io.reactivex.functions.Consumer
 
-class ImportSuccessListener(private val owner: CloudBackupPresenter, private val mode: Int) : c_2<Any> {
+class ImportSuccessListener(private val owner: CloudBackupPresenter, private val mode: Int) : Consumer<Any> {
 
     /**
      * In mode 0, o is a result status: any value other than 0, including null, opens the password

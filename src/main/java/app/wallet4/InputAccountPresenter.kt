@@ -1,5 +1,7 @@
 package app.wallet4
 
+import kotlinx.coroutines.launch
+
 import android.text.TextUtils
 import android.text.method.DigitsKeyListener
 import android.view.View
@@ -64,15 +66,15 @@ class InputAccountPresenter : BasePresenter<InputAccountNameView>() {
                 ToastHelper.getInstance().show(R.string.wallet_please_check_your_network)
             } else if (network?.run { id == Network.IOST.id } == true) {
                 view?.lifecycleOwner?.lifecycleScope?.let {
-                    ke.f_2.i(it, ke.n0_2.b, null, AccountInfoLoader(this, accountName, callback, null), 2)
+                    it.launch(kotlinx.coroutines.Dispatchers.IO) { AccountInfoLoader(this@InputAccountPresenter, accountName, callback).load() }
                 }
             } else {
-                val disposable = sa.g_2.k(accountName)
+                val disposable = io.reactivex.Flowable.just(accountName)
                         .h(PresenterFunction(this, accountName, 24))
-                        .s(qb.a_2.c)
-                        .m(ta.a_2.a())
-                        .p(OkexBalanceHandler(callback, 19), ErrorConsumer(callback, 11), za.a_2.c,
-                                db.s_2.INSTANCE)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(OkexBalanceHandler(callback, 19), ErrorConsumer(callback, 11), io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                                io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
                 // Registered with the presenter so the lookup is disposed along with it.
                 addDisposable(disposable)
             }
@@ -168,9 +170,9 @@ class InputAccountPresenter : BasePresenter<InputAccountNameView>() {
      */
     fun loadNetwork(tokenTable: TokenTable) {
         val source = TokenNetworkSource(tokenTable, 5)
-        val subject = rb.d<NetworkTable>(rb.d.c_2<NetworkTable>())
-        sa.p_2.d(source).q(qb.a_2.c).l(ta.a_2.a()).c(subject)
-        val disposable = subject.o(PresenterConsumer(this, 6), RxLogging.PRINT_STACK_TRACE, za.a_2.c, za.a_2.d)
+        val subject = io.reactivex.subjects.ReplaySubject.create<NetworkTable>()
+        io.reactivex.Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
+        val disposable = subject.subscribe(PresenterConsumer(this, 6), RxLogging.PRINT_STACK_TRACE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         addDisposable(disposable)
     }
 

@@ -5,7 +5,7 @@ import app.response.dataOrNull
 import com.soldedex.iso.netcore.api3.ApiResponse
 
 class IntegralRecordConsumer(private val presenter: IntegralRecordPresenter, private val type: Int) :
-    xa.c_2<Any> {
+    io.reactivex.functions.Consumer<Any> {
     override fun accept(t: Any?) {
         when (type) {
             0 -> {

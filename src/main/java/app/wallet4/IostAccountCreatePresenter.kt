@@ -24,22 +24,20 @@ class IostAccountCreatePresenter : BasePresenter<IostAccountCreateView>() {
 
     override fun onBindView() {
         val rpcUrlObservable = MultiCallback(this, 12)
-        val rpc = rb.d<NetworkTable>(rb.d.c_2<NetworkTable>())
+        val rpc = io.reactivex.subjects.ReplaySubject.create<NetworkTable>()
         // Results flow into rpc, and the subscription on rpc is the one added to the disposables.
-        sa.p_2.d(rpcUrlObservable)
-            .q(
-                qb.a_2.c
+        io.reactivex.Observable.create(rpcUrlObservable)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()
             )
-            .l(
-                ta.a_2.a()
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
             )
             .c(rpc)
         addDisposable(
-            rpc.o(
+            rpc.subscribe(
                 PresenterConsumer(
                     this,
                     6
-                ), NetworkErrorConsumer.printErrorHandlerF, za.a_2.c, za.a_2.d
+                ), NetworkErrorConsumer.printErrorHandlerF, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
             )
         )
         view?.gettvBuyRandom()?.setOnClickListener(ClickHandler(this,

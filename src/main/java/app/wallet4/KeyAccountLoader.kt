@@ -10,7 +10,7 @@ import app.dispatch.WalletTaskHandler
 import kotlin.jvm.internal.Ref
 import app.dialog2.DialogManager
 import app.util2.CoreUtils
-import ta.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.dialog3.ToastHelper
 
 class KeyAccountLoader(private val presenter: EstablishAccountPresenter, private val accountName: String) {
@@ -36,7 +36,7 @@ class KeyAccountLoader(private val presenter: EstablishAccountPresenter, private
             val keyAccounts = Ref.ObjectRef<Any>()
             // If solvoTec is null the chain stops here: no request is made and the "import" dialog
             // is not dismissed.
-            presenter.solvoTec?.getKeyAccounts(accountName)?.rxJava()?.subscribeOn(qb.a_2.c)
+            presenter.solvoTec?.getKeyAccounts(accountName)?.rxJava()?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(
                     WalletTaskHandler(keyAccounts, presenter, accountName, 5),

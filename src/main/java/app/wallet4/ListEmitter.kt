@@ -3,9 +3,9 @@ package app.wallet4
 import com.soldedex.iso.dbcore.table.ContactTable
 
 class ListEmitter(val items: List<*>?, val mode: Int) :
-    sa.i_2<List<*>> {
+    io.reactivex.FlowableOnSubscribe<List<*>> {
 
-    override fun subscribe(emitter: sa.h_2<List<*>>) {
+    override fun subscribe(emitter: io.reactivex.FlowableEmitter<List<*>>) {
         when (mode) {
             0 -> {
                 // Mode 0 requires every item to be a ContactTable and loads each address's network

@@ -1,7 +1,7 @@
 package app.wallet4
 
 import app.request.ApiRequest
-import app.storage.PreferenceStore
+import app.prefs.PreferenceStore
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.plugin.base.view.IBaseView
 import com.jeremyliao.liveeventbus.LiveEventBus

@@ -16,10 +16,10 @@ import com.soldedex.iso.plugin.base.view.IUserLoginView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import e9.PreferenceStore
+import app.prefs.PreferenceStore
 import app.concurrent.Schedulers
-import ta.AndroidSchedulers
-import za.Functions
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
 
 class LoginPresenter : BasePresenter<IUserLoginView>() {
 
@@ -79,7 +79,7 @@ class LoginPresenter : BasePresenter<IUserLoginView>() {
                     "verifyTicket" to verifyTicket,
                     "verifyRandomStr" to verifyRandomStr)
 
-            val disposable = LoginServices.getLoginApi().getCombinedLogin(mapOf).b().q(Schedulers.c).l(AndroidSchedulers.a()).o(ApiResponseConsumer(this, 0), ActivityTransferDetailsBinding.ERROR_HANDLER, Functions.c, Functions.d)
+            val disposable = LoginServices.getLoginApi().getCombinedLogin(mapOf).b().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).o(ApiResponseConsumer(this, 0), ActivityTransferDetailsBinding.ERROR_HANDLER, Functions.c, Functions.d)
             addDisposable(disposable)
         }
 

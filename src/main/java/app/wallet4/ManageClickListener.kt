@@ -1,5 +1,7 @@
 package app.wallet4
 
+import kotlinx.coroutines.launch
+
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 
@@ -11,13 +13,13 @@ class ManageClickListener(val presenter: WalletManagePresenter,
      */
     override fun onClick(v: View?) {
         when (action) {
-            0 -> b0.a_2.g()
-                    .e("/main/activity/senior/manage")
+            0 -> com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                    .build("/main/activity/senior/manage")
                     .withString("chain_name", presenter.walletTable.network.chainName)
                     .withInt("wallet_id", presenter.walletTable.id)
                     .navigation()
             else -> presenter.view?.lifecycleOwner?.lifecycleScope?.let {
-                ke.f_2.i(it, xd.a_2.a, null, ExplorerUrlLauncher(presenter, null), 2)
+                it.launch(kotlinx.coroutines.Dispatchers.Main) { ExplorerUrlLauncher(presenter).openExplorer() }
             }
         }
     }

@@ -14,7 +14,7 @@ import app.dialog3.CheckDialog
 import app.dialog2.DialogManager
 import app.api2.ApiServiceHolder
 import app.net.ResponseHelper
-import app.storage.PreferenceStore
+import app.prefs.PreferenceStore
 import app.view.AdapterHolder
 import io.reactivex.CompletableEmitter
 import io.reactivex.CompletableOnSubscribe

@@ -12,12 +12,12 @@ import com.soldedex.iso.netcore.bean.SystemBean
 import java.math.BigDecimal
 
 // One shared instance per callback; kind selects which body runs
-class MultiTaskSubscriber(val kind: Int) : sa.r_2<Any>, xa.c_2<Any> {
+class MultiTaskSubscriber(val kind: Int) : io.reactivex.ObservableOnSubscribe<Any>, io.reactivex.functions.Consumer<Any> {
     /**
      * Kind 0 emits the account name; every other kind emits the per-network balance list, as one
      * onNext then onComplete.
      */
-    override fun subscribe(emitter: sa.q_2<Any>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<Any>) {
         when (kind) {
             0 -> {
                 val companion = DBHelper.Companion
@@ -31,7 +31,7 @@ class MultiTaskSubscriber(val kind: Int) : sa.r_2<Any>, xa.c_2<Any> {
             else -> {
                 val datas = mutableListOf<SystemBean>()
                 // Reads the flag with default false, so USDT stays listed until the flag is set.
-                val isMergedUsdt: Boolean = e9.f_2.c("usdt_has_merged_status", false)
+                val isMergedUsdt: Boolean = app.prefs.PreferenceStore.get("usdt_has_merged_status", false)
                 DBHelper.getInstance().db.networkDao().all
                         .filter {
                             // MEETONE and BOS are always excluded; USDT is excluded only when the

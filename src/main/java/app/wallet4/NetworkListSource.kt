@@ -7,8 +7,8 @@ import com.soldedex.iso.dbcore.table.NetworkTable
  * Two sources over one list: one emits it whole with base chains loaded, the other drops three
  * networks first.
  */
-class NetworkListSource(val networks: List<NetworkTable>?) : sa.i_2<List<NetworkTable>>, sa.r_2<List<NetworkTable>> {
-    override fun subscribe(e: sa.h_2<List<NetworkTable>>) {
+class NetworkListSource(val networks: List<NetworkTable>?) : io.reactivex.FlowableOnSubscribe<List<NetworkTable>>, io.reactivex.ObservableOnSubscribe<List<NetworkTable>> {
+    override fun subscribe(e: io.reactivex.FlowableEmitter<List<NetworkTable>>) {
         networks?.map {
             it.queryBaseChain()
         }
@@ -17,7 +17,7 @@ class NetworkListSource(val networks: List<NetworkTable>?) : sa.i_2<List<Network
         e.onComplete()
     }
 
-    override fun subscribe(e: sa.q_2<List<NetworkTable>>) {
+    override fun subscribe(e: io.reactivex.ObservableEmitter<List<NetworkTable>>) {
         val list = arrayListOf<NetworkTable>()
         networks?.forEach {
             // USDT, MEETONE and BOS are left out; only kept networks get their RPC URL loaded.

@@ -22,12 +22,12 @@ class NoticePresenter : BasePresenter<ISystemNoticeView>() {
     fun loadNotices() {
         val disposable = ApiServiceHolder.getApiService().getNotices(pageNumber, pageSize, 2)
                 .b()
-                .q(qb.a_2.c)
-                .l(ta.a_2.a())
-                .o(ViewActionConsumer(this, 16),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ViewActionConsumer(this, 16),
                         NetworkSaveObservable(this, 19),
-                        za.a_2.c,
-                        za.a_2.d)
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer())
         addDisposable(disposable)
     }
 

@@ -23,20 +23,19 @@ class PasswordTransferCallback(
         // The subscription is handed to the presenter so it is tracked with the presenter's other
         // disposables.
         presenter.addDisposable(
-            sa.g_2
+            io.reactivex.Flowable
                 .d(
                     TaskDispatcher(wallet, password, transfer, 4),
                     2
                 )
-                .s(qb.a_2.c)
-                .m(
-                    ta.a_2.a()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                 )
-                .p(
+                .subscribe(
                     CallbackDispatcher2(presenter, transfer, 28),
                     TransferErrorConsumer.printErrorConsumer,
-                    za.a_2.c,
-                    db.s_2.INSTANCE
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
                 )
         )
     }

@@ -10,10 +10,10 @@ import com.soldedex.iso.plugin.base.view.CreateWayView
 import com.soldedex.iso.plugin.iost.presenter.ErrorLogHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import listeners.ImageLoader
-import xa.c_2
+import io.reactivex.functions.Consumer
 
 // kind 0 loads the registration price for the chosen network, any other kind handles the payment order result
-class PayResultConsumer(private val presenter: CreateAccountPresenter2, private val kind: Int) : c_2<Any?> {
+class PayResultConsumer(private val presenter: CreateAccountPresenter2, private val kind: Int) : Consumer<Any?> {
     override fun accept(t: Any?) {
         when (kind) {
             0 -> {
@@ -21,9 +21,9 @@ class PayResultConsumer(private val presenter: CreateAccountPresenter2, private 
                 presenter.networkTable = networkTable
                 val disposable = ApiServices.tapiService.getWxPrice(presenter.networkTable?.chainName!!, CreateAccountPresenter2.accountRegistrationUrl + "/api/accountRegistration/info")
                         .b()
-                        .q(qb.a_2.c)
-                        .l(ta.a_2.a())
-                        .o(WeChatRegisterAction(presenter, 1), ErrorLogHandler.HANDLER_28, za.a_2.c, za.a_2.d)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(WeChatRegisterAction(presenter, 1), ErrorLogHandler.HANDLER_28, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
 
                 presenter.addDisposable(disposable)
             }
@@ -33,10 +33,10 @@ class PayResultConsumer(private val presenter: CreateAccountPresenter2, private 
                 val payResult = ImageLoader.getData(response)
                 if (payResult != null) {
                     val type = (presenter.view as CreateWayView?)?.bundle?.getString("account_name") ?: ""
-                    val disposable = sa.g_2.k(type).h(WeChatRegisterAction(presenter, 2))
-                            .s(qb.a_2.c)
-                            .m(ta.a_2.a())
-                            .p(RxCallbacks.booleanConsumerA, RxTaskHandler.chainErrorLogger, za.a_2.c, db.s_2.INSTANCE)
+                    val disposable = io.reactivex.Flowable.just(type).h(WeChatRegisterAction(presenter, 2))
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(RxCallbacks.booleanConsumerA, RxTaskHandler.chainErrorLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
 
                     presenter.addDisposable(disposable)
 
@@ -49,7 +49,7 @@ class PayResultConsumer(private val presenter: CreateAccountPresenter2, private 
                         }
                     } else {
                         val url1 = payResult.paypalResult ?: "https://www.paypal.com"
-                        b0.a_2.g().e("/pay/pal").withString("url", url1).navigation((presenter.view as CreateWayView?)?.activity, 1)
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/pay/pal").withString("url", url1).navigation((presenter.view as CreateWayView?)?.activity, 1)
                     }
                 } else {
                     ToastHelper.instance.showToast(ImageLoader.getErrorMessage(response))

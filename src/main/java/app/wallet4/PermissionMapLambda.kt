@@ -1,6 +1,6 @@
 package app.wallet4
 
-import xa.Consumer
+import io.reactivex.functions.Consumer
 
 class PermissionMapLambda(private val presenter: QuotationSearchPresenter, private val type: Int) : Consumer<Any> {
     @Suppress("UNCHECKED_CAST")

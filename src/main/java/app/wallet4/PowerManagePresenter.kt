@@ -30,7 +30,7 @@ class PowerManagePresenter : BasePresenter<PowerManagePresenter.IPowerManageView
      * reload.
      */
     private var authLevel: Int = 0  // 1: active, 2: owner
-    private var loadingDialog: LoadingDialog? = null
+    var loadingDialog: LoadingDialog? = null
     /**
      * Set only inside the coroutine started in onBindView. Reading it earlier, for example from
      * onActivityResult, throws UninitializedPropertyAccessException.

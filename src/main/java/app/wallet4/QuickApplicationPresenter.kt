@@ -18,13 +18,13 @@ class QuickApplicationPresenter : WalletPresenter<QuickApplicationView>() {
 
     fun loadToolApplications() {
         val source = ToolListSource(this)
-        val subject = rb.d<Any>(rb.d.c_2())
-        sa.p_2.d(source).q(qb.a_2.c).l(ta.a_2.a()).c(subject)
-        val disposable = subject.o(
+        val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
+        io.reactivex.Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
+        val disposable = subject.subscribe(
             TaskDispatcher(this, 9),
             SharedLambdas.TOOL_LIST_ERROR_HANDLER,
-            za.a_2.c,
-            za.a_2.d
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+            io.reactivex.internal.functions.Functions.emptyConsumer()
         )
         // Registering the subscription here disposes it together with the presenter.
         this.addDisposable(disposable)

@@ -13,16 +13,16 @@ class QuotationDetailPresenter : BasePresenter<IQuotationDetailView>() {
      * so that the subscription added below is the one registered with addDisposable.
      */
     fun loadQuotation(code: String, type: String) {
-        val subject = rb.d<Any>(rb.d.c_2())
-        sa.p_2.d(ActionDispatcher(code, type, 23))
-            .q(qb.a_2.c)
-            .l(ta.a_2.a())
-            .c(subject)
+        val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
+        io.reactivex.Observable.create(ActionDispatcher(code, type, 23))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(subject)
         addDisposable(subject
-            .o(
+            .subscribe(
                 CallbackDispatcher<Any>(this, type, 27), RxCallbacks.VARIANT_23,
-                za.a_2.c,
-                za.a_2.d))
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer()))
     }
 
     /**

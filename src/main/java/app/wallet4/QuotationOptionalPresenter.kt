@@ -20,19 +20,19 @@ class QuotationOptionalPresenter : BasePresenter<IQuotationOptinalView>() {
 
     //通过Subject订阅数据源，便于统一释放
     fun loadQuotation() {
-        val subject = rb.d<Any>(rb.d.c_2<Any>())
-        sa.p_2.d(RxCallbacks.OPTIONAL_SOURCE)
-            .q(qb.a_2.c)
-            .l(ta.a_2.a())
-            .c(subject)
+        val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
+        io.reactivex.Observable.create(RxCallbacks.OPTIONAL_SOURCE)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(subject)
         // Success goes to MultiCallback with tag 18, errors to ErrorConsumer with tag 10.
-        subject.o(MultiCallback(this, 18), ErrorConsumer(this, 10), za.a_2.c, za.a_2.d)
+        subject.subscribe(MultiCallback(this, 18), ErrorConsumer(this, 10), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             .let { addDisposable(it) }
     }
 
     fun loadMaybeQuotation() {
         val maybe = eb.c_2<Any>(MaybeSources.OPTIONAL_MAYBE)
-            .f(qb.a_2.c)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         val observer = eb.b_2<Any>(RxCallbacks.OPTIONAL_SUCCESS, ErrorLogHandler.LOG_ERROR)
         maybe.a(observer)
         // The observer itself is registered so it is disposed with the presenter's other

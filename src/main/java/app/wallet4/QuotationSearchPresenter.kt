@@ -23,45 +23,45 @@ class QuotationSearchPresenter : BasePresenter<IQuotationSearchView>() {
      */
     fun searchTicker(code: String, onSuccess: (data: TickerBean) -> Unit, onError: (message: String?) -> Unit) {
         // 结果先在 io 线程发射到 subject，再在主线程回调
-        val subject = rb.d<TickerBean>(rb.d.c_2())
-        sa.p_2.d(androidx.constraintlayout.core.state.d(code, 5))
-                .q(qb.a_2.c)
-                .l(ta.a_2.a())
-                .c(subject)
-        val disposable = subject.o({ onSuccess(it) }, { onError(it.message) }, za.a_2.c, za.a_2.d)
+        val subject = io.reactivex.subjects.ReplaySubject.create<TickerBean>()
+        io.reactivex.Observable.create(androidx.constraintlayout.core.state.d(code, 5))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subject)
+        val disposable = subject.o({ onSuccess(it) }, { onError(it.message) }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         addDisposable(disposable)
     }
 
 
     fun searchByContent(content: String) {
-        val subject = rb.d<List<TickerBean>>(rb.d.c_2())
-        sa.p_2.d(TickerSearchEmitter(content, this, 28))
-                .q(qb.a_2.c)
-                .l(ta.a_2.a())
-                .c(subject)
+        val subject = io.reactivex.subjects.ReplaySubject.create<List<TickerBean>>()
+        io.reactivex.Observable.create(TickerSearchEmitter(content, this, 28))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subject)
         // The integer passed to each shared callback class tells its instances apart;
         // PermissionMapLambda with 1 receives search errors here, and with 0 receives the list in
         // onBindView.
-        val disposable = subject.o(
+        val disposable = subject.subscribe(
                 OkexBalanceHandler(this, 26),
                 PermissionMapLambda(this, 1),
-                za.a_2.c,
-                za.a_2.d
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer()
         )
         addDisposable(disposable)
     }
 
     fun loadAllTickers() {
-        val subject = rb.d<List<TickerBean>>(rb.d.c_2())
-        sa.p_2.d(TraceLogger.ALL_TICKERS_SOURCE)
-                .q(qb.a_2.c)
-                .l(ta.a_2.a())
-                .c(subject)
-        val disposable = subject.o(
+        val subject = io.reactivex.subjects.ReplaySubject.create<List<TickerBean>>()
+        io.reactivex.Observable.create(TraceLogger.ALL_TICKERS_SOURCE)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subject)
+        val disposable = subject.subscribe(
                 SearchResultCallback(this, 0),
                 NetworkSaveObservable(this, 9),
-                za.a_2.c,
-                za.a_2.d
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer()
         )
         addDisposable(disposable)
     }
@@ -75,12 +75,12 @@ class QuotationSearchPresenter : BasePresenter<IQuotationSearchView>() {
      * are open at once.
      */
     override fun onBindView() {
-        val subject = rb.d<List<String>>(rb.d.c_2())
-        sa.p_2.d(RxCallbacks.VARIANT_27)
-                .q(qb.a_2.c)
-                .l(ta.a_2.a())
-                .c(subject)
-        val disposable = subject.o(PermissionMapLambda(this, 0), SearchResultCallback(this, 1), za.a_2.c, za.a_2.d)
+        val subject = io.reactivex.subjects.ReplaySubject.create<List<String>>()
+        io.reactivex.Observable.create(RxCallbacks.VARIANT_27)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subject)
+        val disposable = subject.subscribe(PermissionMapLambda(this, 0), SearchResultCallback(this, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         addDisposable(disposable)
         loadAllTickers()
     }

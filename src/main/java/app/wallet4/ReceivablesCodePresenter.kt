@@ -66,10 +66,8 @@ class ReceivablesCodePresenter : BasePresenter<IReceivablesCodeView>() {
         val ivQr = view?.ivQr!!
         val scanSubscriber =
             TransferScanSubscriber(this, address, ActivityStack.dpToPx(view?.context, 200.0f))
-        val c_ = sa.g_2.d(scanSubscriber, 2).s(
-            qb.a_2.c).m(
-            ta.a_2.a()).p(ActionDispatcher(ivQr, this, 24),
-            RxTaskHandler.printErrorHandler, za.a_2.c, db.s_2.INSTANCE)
+        val c_ = io.reactivex.Flowable.d(scanSubscriber, 2).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ActionDispatcher(ivQr, this, 24),
+            RxTaskHandler.printErrorHandler, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
         addDisposable(c_)
     }
 

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref
 
 // Serves two tasks with shared slots: the receipt check of a transfer record (accept)
 // and the update of a contact with its addresses (subscribe)
-class RecordSyncTask : sa.i_2<String>, xa.c_2<Any?> {
+class RecordSyncTask : io.reactivex.FlowableOnSubscribe<String>, io.reactivex.functions.Consumer<Any?> {
     /**
      * Each slot holds a different type depending on the constructor, and each method casts it.
      * Calling accept on a contact instance, or subscribe on a record instance, throws
@@ -34,7 +34,7 @@ class RecordSyncTask : sa.i_2<String>, xa.c_2<Any?> {
      * Record mode. waitPackDispose holds the subscription that is disposed once the record leaves
      * WaitConfirm.
      */
-    constructor(record: TransferRecordTable, adapter: TransferRecordFragment.RecordAdapter, position: Int, mFragment: TransferRecordFragment, waitPackDispose: Ref.ObjectRef<ua.c_2?>) {
+    constructor(record: TransferRecordTable, adapter: TransferRecordFragment.RecordAdapter, position: Int, mFragment: TransferRecordFragment, waitPackDispose: Ref.ObjectRef<io.reactivex.disposables.Disposable?>) {
         recordOrName = record
         adapterOrDescribe = adapter
         positionOrId = position
@@ -92,12 +92,12 @@ class RecordSyncTask : sa.i_2<String>, xa.c_2<Any?> {
                 adapter.notifyItemChanged(positionOrId)
                 mFragment.saveRecord(record)
                 Logger2.log("getRecordTransaction", "chain=${Network.getByNetWorkId(record.networkId, Network.ETH).chainName} getReceipt status=${record.status} ")
-                (waitPackDispose.element as ua.c_2?)?.dispose()
+                (waitPackDispose.element as io.reactivex.disposables.Disposable?)?.dispose()
             }
         }
     }
 
-    override fun subscribe(emitter: sa.h_2<String>) {
+    override fun subscribe(emitter: io.reactivex.FlowableEmitter<String>) {
         val name = recordOrName as String
         val describe = adapterOrDescribe as String
         val deleteList = fragmentOrDeleteList as ArrayList<*>

@@ -10,11 +10,11 @@ class ResOrderPresenter : BasePresenter<IResOrderView>() {
     var pageSize = 15
     val orders = ArrayList<ResOrder>()
     fun loadOrders() {
-        val subject = rb.d<String>(rb.d.c_2<String>())
-        sa.p_2.d(
+        val subject = io.reactivex.subjects.ReplaySubject.create<String>()
+        io.reactivex.Observable.create(
                 ActivityTransferDetailsBinding.INSTANCE
-        ).q(qb.a_2.c).l(ta.a_2.a()).c(subject)
-        val disposable = subject.o(MultiCallback(this, 20), TaskDispatcher(this, 12), za.a_2.c, za.a_2.d)
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
+        val disposable = subject.subscribe(MultiCallback(this, 20), TaskDispatcher(this, 12), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         addDisposable(disposable)
     }
 

@@ -7,7 +7,7 @@ import com.soldedex.iso.netcore.base.BaseRes
 import com.soldedex.iso.plugin.btc.presenter.ToastDismissDispatcher
 import app.dialog3.ToastHelper
 
-class ResponseConsumer(val owner: SimpleWalletPresenter, val branch: Int) : xa.c_2<Any> {
+class ResponseConsumer(val owner: SimpleWalletPresenter, val branch: Int) : io.reactivex.functions.Consumer<Any> {
     override fun accept(t: Any?) {
         when (branch) {
             0 -> {

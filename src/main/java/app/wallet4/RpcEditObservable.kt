@@ -14,8 +14,8 @@ import java.net.URL
  * One object serves as both the source and the consumer of the node stream; mode picks the branch
  * in accept.
  */
-class RpcEditObservable(private val presenter: RpcEditPresenter, private val mode: Int) : sa.r_2<List<RpcUrlTable?>?>,
-    xa.c_2<Any> {
+class RpcEditObservable(private val presenter: RpcEditPresenter, private val mode: Int) : io.reactivex.ObservableOnSubscribe<List<RpcUrlTable?>?>,
+    io.reactivex.functions.Consumer<Any> {
     // Mode 1 refreshes the network shown in the view; any other mode syncs the server's node list into the local table.
     @Throws(Throwable::class)
     override fun accept(o: Any) {
@@ -97,7 +97,7 @@ class RpcEditObservable(private val presenter: RpcEditPresenter, private val mod
     }
 
     @Throws(Throwable::class)
-    override fun subscribe(emitter: sa.q_2<List<RpcUrlTable?>?>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<List<RpcUrlTable?>?>) {
         // Throws if the bundle has no networkId or no network has that id.
         presenter.networkTable = DBHelper.getInstance().db.networkDao()
             .getById(presenter.view?.bundle?.getInt("networkId")!!)!!

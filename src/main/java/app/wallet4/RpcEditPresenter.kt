@@ -16,13 +16,13 @@ class RpcEditPresenter : BasePresenter<IRpcEditView>() {
     override fun onBindView() {
         // 初始化RPC
         val source = RpcUrlSync(this, 0)
-        val subject = rb.d<Any>(rb.d.c_2())
-        sa.p_2.d(source).q(qb.a_2.c).l(ta.a_2.a()).c(subject)
-        val initRpcD = subject.o(
+        val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
+        io.reactivex.Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
+        val initRpcD = subject.subscribe(
             TaskDispatcher(this, 13),
             SharedLambdas.RPC_URL_ERROR_HANDLER,
-            za.a_2.c,
-            za.a_2.d
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+            io.reactivex.internal.functions.Functions.emptyConsumer()
         )
         addDisposable(initRpcD)
     }
@@ -62,8 +62,8 @@ class RpcEditPresenter : BasePresenter<IRpcEditView>() {
 
     fun updateNetwork(network: NetworkTable) {
         val source = CallbackDispatcher(network, 14)
-        val subject = rb.d<Any>(rb.d.c_2())
-        androidx.appcompat.graphics.drawable.a_2.l(sa.p_2.d(source).q(qb.a_2.c), subject)
+        val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
+        androidx.appcompat.graphics.drawable.a_2.l(io.reactivex.Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()), subject)
         val a = subject.n(MultiTaskSubscriber.RPC_ERROR_HANDLER)
         addDisposable(a)
     }

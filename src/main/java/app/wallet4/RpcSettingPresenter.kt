@@ -9,9 +9,9 @@ import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.presenter.IndexedRunnable
 import com.soldedex.iso.plugin.base.view.IRpcSettingView
 import app.concurrent.Schedulers
-import sa.Completable
-import sa.CompletableEmitter
-import ta.AndroidSchedulers
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class RpcSettingPresenter : BasePresenter<IRpcSettingView>() {
     var wallet: WalletTable? = null
@@ -19,9 +19,9 @@ class RpcSettingPresenter : BasePresenter<IRpcSettingView>() {
 
     override fun onBindView() {
         // IndexedRunnable runs only after the Completable completes.
-        val disposable = Completable.d(CallbackDispatcher(this, 16)) // create
-                .m(Schedulers.c) // subscribeOn
-                .g(AndroidSchedulers.a()) // observeOn
+        val disposable = Completable.create(CallbackDispatcher(this, 16)) // create
+                .subscribeOn(Schedulers.io()) // subscribeOn
+                .observeOn(AndroidSchedulers.mainThread()) // observeOn
                 .k(IndexedRunnable(this, 2), TraceLogger.ERROR_HANDLER) // subscribe
         addDisposable(disposable)
     }

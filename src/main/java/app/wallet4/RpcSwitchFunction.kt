@@ -8,7 +8,7 @@ import com.soldedex.iso.netcore.api3.ApiResponse
 import com.soldedex.iso.netcore.bean.EosNodeInfo
 
 class RpcSwitchFunction(val owner: NetworkPresenter, val urlTable: RpcUrlTable):
-    sa.r_2<Boolean?>, xa.d<ApiResponse<EosNodeInfo>, RpcUrlTable> {
+    io.reactivex.ObservableOnSubscribe<Boolean?>, io.reactivex.functions.Function<ApiResponse<EosNodeInfo>, RpcUrlTable> {
     /**
      * A response without a body fails the chain with the RPC network message; otherwise the URL is
      * saved and the saved row returned.
@@ -25,7 +25,7 @@ class RpcSwitchFunction(val owner: NetworkPresenter, val urlTable: RpcUrlTable):
     /**
      * The network is pointed at this URL's id and persisted before true is emitted.
      */
-    override fun subscribe(emitter: sa.q_2<Boolean?>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<Boolean?>) {
         owner.networkTable.rpcUrlId = urlTable.id
         androidx.appcompat.widget.c_2.a(DBHelper.Companion).updateAll(owner.networkTable)
         emitter.onNext(true)

@@ -5,8 +5,8 @@ import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.table.RpcUrlTable
 import com.soldedex.iso.plugin.iost.IOSTUtil
-import sa.ObservableOnSubscribe
-import sa.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.ObservableEmitter
 
 class RpcUrlSaveAction(val rpcUrl: RpcUrlTable, val networkPresenter: NetworkPresenter, val kind: Int) : ObservableOnSubscribe<Any> {
     override fun subscribe(emitter: ObservableEmitter<Any>) {

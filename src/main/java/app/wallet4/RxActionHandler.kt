@@ -28,7 +28,7 @@ import kotlin.text.Charsets
 import torravel.TorraVelHandler
 import org.json.JSONArray
 import org.json.JSONObject
-import storage.PreferenceStore
+import app.prefs.PreferenceStore
 import ui.ActionDialog
 import app.dialog3.ToastHelper
 import util.HexUtils

@@ -20,27 +20,27 @@ import app.prefs.PreferenceStore
 import app.mnemonic.MnemonicMaker
 import java.security.SecureRandom
 
-val booleanConsumerA = xa.c_2<Boolean> { }
+val booleanConsumerA = io.reactivex.functions.Consumer<Boolean> { }
 
-val booleanConsumerB = xa.c_2<Boolean> {
-
-
-
-}
-
-val intConsumerA = xa.c_2<Int> {
+val booleanConsumerB = io.reactivex.functions.Consumer<Boolean> {
 
 
 
 }
 
-val intConsumerB = xa.c_2<Int> {
+val intConsumerA = io.reactivex.functions.Consumer<Int> {
 
 
 
 }
 
-val intConsumerC = xa.c_2<Int> {
+val intConsumerB = io.reactivex.functions.Consumer<Int> {
+
+
+
+}
+
+val intConsumerC = io.reactivex.functions.Consumer<Int> {
 
 
 
@@ -48,9 +48,9 @@ val intConsumerC = xa.c_2<Int> {
 
 
 
-val errorPrinterA = xa.c_2<Throwable> { it.printStackTrace() }
+val errorPrinterA = io.reactivex.functions.Consumer<Throwable> { it.printStackTrace() }
 
-val walletTypesErrorHandler = xa.c_2<Throwable> {
+val walletTypesErrorHandler = io.reactivex.functions.Consumer<Throwable> {
     DialogManager.instance.dismissByTag("types")
     it?.printStackTrace()
 }
@@ -59,7 +59,7 @@ val walletTypesErrorHandler = xa.c_2<Throwable> {
  * Emits the wallets on the current wallet's network, paired with the current wallet id.
  */
 val walletListLoader =
-    xa.d<String, Any> { data ->
+    io.reactivex.functions.Function<String, Any> { data ->
         val id = DBHelper.instance.nowWalletId
         val walletTable = androidx.appcompat.widget.b_2.a(DBHelper.Companion, id)
         val targetNetworkId = walletTable?.networkId
@@ -77,16 +77,16 @@ val walletListLoader =
                 }
             }
 
-        sa.g_2.just(Pair(targetList, id))
+        io.reactivex.Flowable.just(Pair(targetList, id))
     }
 
 
 
-val booleanConsumerC = xa.c_2<Boolean> { }
+val booleanConsumerC = io.reactivex.functions.Consumer<Boolean> { }
 
-val errorPrinterB = xa.c_2<Throwable> { it.printStackTrace() }
+val errorPrinterB = io.reactivex.functions.Consumer<Throwable> { it.printStackTrace() }
 
-val testErrorHandler = xa.c_2<Throwable> {
+val testErrorHandler = io.reactivex.functions.Consumer<Throwable> {
     DialogManager.instance.dismissByTag("test")
     it?.printStackTrace()
 }
@@ -94,15 +94,15 @@ val testErrorHandler = xa.c_2<Throwable> {
 /**
  * A null body becomes an error with an empty message instead of a value.
  */
-val clockInConfigFetcher = sa.r_2<ClockInConfig> { emitter ->
+val clockInConfigFetcher = io.reactivex.ObservableOnSubscribe<ClockInConfig> { emitter ->
     val body: ClockInConfig? = ApiServiceHolder.apiService.clockInConfigCall.d().responseData()
     if (body != null) emitter.onNext(body) else emitter.onError(Throwable(""))
     emitter.onComplete()
 }
 
-val errorPrinterC = xa.c_2<Throwable> { it.printStackTrace() }
+val errorPrinterC = io.reactivex.functions.Consumer<Throwable> { it.printStackTrace() }
 
-val errorPrinterD = xa.c_2<Throwable> { it.printStackTrace() }
+val errorPrinterD = io.reactivex.functions.Consumer<Throwable> { it.printStackTrace() }
 
 
 
@@ -112,7 +112,7 @@ val errorPrinterD = xa.c_2<Throwable> { it.printStackTrace() }
  * If building the mnemonic throws, the failure is only printed and the emitter receives neither a
  * value nor an error.
  */
-val mnemonicGenerator = sa.r_2<WalletKeyInfo> { emitter ->
+val mnemonicGenerator = io.reactivex.ObservableOnSubscribe<WalletKeyInfo> { emitter ->
 
     val mnemonicCode = try {
         org.bitcoinj.wallet.f_2(SecureRandom(), "")
@@ -142,7 +142,7 @@ val mnemonicGenerator = sa.r_2<WalletKeyInfo> { emitter ->
  * Each token row has its wallet and its token loaded, each with network and RPC URL, before the
  * list is emitted.
  */
-val walletTokensLoader = sa.r_2<List<WalletTokenTable>> { emitter ->
+val walletTokensLoader = io.reactivex.ObservableOnSubscribe<List<WalletTokenTable>> { emitter ->
     val list =
         androidx.exifinterface.media.a_2.b(DBHelper.Companion).getByWalletIdWithSelect(
             DBHelper.instance.nowWalletId, true
@@ -155,31 +155,31 @@ val walletTokensLoader = sa.r_2<List<WalletTokenTable>> { emitter ->
     emitter.onComplete()
 }
 
-val noopErrorHandler = xa.c_2<Throwable> { }
+val noopErrorHandler = io.reactivex.functions.Consumer<Throwable> { }
 
-val errorPrinterE = xa.c_2<Throwable> { it.printStackTrace() }
+val errorPrinterE = io.reactivex.functions.Consumer<Throwable> { it.printStackTrace() }
 
 /**
  * Prints the error, closes the "useCustomRpc" dialog and shows the throwable's own message.
  */
-val customRpcErrorHandler = xa.c_2<Throwable> {
+val customRpcErrorHandler = io.reactivex.functions.Consumer<Throwable> {
     it.printStackTrace()
     DialogManager.instance.dismissByTag("useCustomRpc")
     ToastHelper.instance.show(it.message)
 }
 
-val exportErrorHandler = xa.c_2<Throwable> { ex ->
+val exportErrorHandler = io.reactivex.functions.Consumer<Throwable> { ex ->
     DialogManager.instance.dismissByTag("export")
     androidx.constraintlayout.core.state.g_2.i(ToastHelper.Companion, R.string.wallet_delete_fail, null, 0, 14, ex)
 }
 
-val eosWalletsLoader = sa.r_2<List<WalletTable>> { emitter ->
+val eosWalletsLoader = io.reactivex.ObservableOnSubscribe<List<WalletTable>> { emitter ->
     val list = androidx.constraintlayout.core.state.f_2.b(DBHelper.Companion).getByNetworkId(Token.EOS.networkId)
     emitter.onNext(list)
     emitter.onComplete()
 }
 
-val simpleLoginErrorHandler = xa.c_2<Throwable> {
+val simpleLoginErrorHandler = io.reactivex.functions.Consumer<Throwable> {
     DialogManager.instance.dismissByTag("SimpleLogin")
     ToastHelper.instance.showResource(R.string.http_err_network)
     it?.printStackTrace()
@@ -188,20 +188,20 @@ val simpleLoginErrorHandler = xa.c_2<Throwable> {
 /**
  * Falls back to the generic failure text when the throwable has no message.
  */
-val simpleTransferErrorHandler = xa.c_2<Throwable> {
+val simpleTransferErrorHandler = io.reactivex.functions.Consumer<Throwable> {
 
     androidx.appcompat.widget.c_2.l("SimpleTransfer", it)
     ToastHelper.instance.show(it.message ?: AppUtils.application.getString(R.string.account_txt_fail)
     )
 }
 
-val errorPrinterF = xa.c_2<Throwable> { it.printStackTrace() }
+val errorPrinterF = io.reactivex.functions.Consumer<Throwable> { it.printStackTrace() }
 
 /**
  * Stores the data as JSON under "key_user_info" before emitting it; with no data, the stream
  * completes without a value.
  */
-val circleCustomerFetcher = sa.r_2<CircleCustomerBean> { emitter ->
+val circleCustomerFetcher = io.reactivex.ObservableOnSubscribe<CircleCustomerBean> { emitter ->
     ApiServiceHolder.apiService.circleCustomerCall.d().quickBody()?.data?.let {
         PreferenceStore.put("key_user_info", Gson().toJson(it))
         emitter.onNext(it)
@@ -209,15 +209,15 @@ val circleCustomerFetcher = sa.r_2<CircleCustomerBean> { emitter ->
     emitter.onComplete()
 }
 
-val errorPrinterG = xa.c_2<Throwable> { it.printStackTrace() }
+val errorPrinterG = io.reactivex.functions.Consumer<Throwable> { it.printStackTrace() }
 
-val logonErrorHandler = xa.c_2<Throwable> {
+val logonErrorHandler = io.reactivex.functions.Consumer<Throwable> {
     androidx.appcompat.widget.c_2.l("logon", it)
     ToastHelper.instance.showResource(R.string.user_txt_sign_err)
 }
 
-val apiListMapper = xa.d<ApiResponse<*>, List<*>?> { it.responseData() }
+val apiListMapper = io.reactivex.functions.Function<ApiResponse<*>, List<*>?> { it.responseData() }
 
-val errorPrinterI = xa.c_2<Throwable> { it.printStackTrace() }
+val errorPrinterI = io.reactivex.functions.Consumer<Throwable> { it.printStackTrace() }
 
-val errorPrinterJ = xa.c_2<Throwable> { it.printStackTrace() }
+val errorPrinterJ = io.reactivex.functions.Consumer<Throwable> { it.printStackTrace() }

@@ -32,12 +32,12 @@ class SearchPresenter : BasePresenter<IFindSearchView>() {
      */
     private fun saveSearchRecord(searchData: DappSearchRecordTable) {
         val onSubscribe = SearchRecordOnSubscribe(searchData, 3)
-        val subject = rb.d<Any>(rb.d.c_2<Any>())
-        val observable = sa.p_2.d(onSubscribe)
-        val scheduler = qb.a_2.c
+        val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
+        val observable = io.reactivex.Observable.create(onSubscribe)
+        val scheduler = io.reactivex.schedulers.Schedulers.io()
         androidx.camera.core.impl.h_2.g(observable.q(scheduler), subject, scheduler)
-            .l(ta.a_2.a())
-            .o(ErrorHandlers.ON_RECORD_SAVED, RxCallbacks.VARIANT_16, za.a_2.c, za.a_2.d)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(ErrorHandlers.ON_RECORD_SAVED, RxCallbacks.VARIANT_16, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             .apply {
                 addDisposable(this)
             }
@@ -47,7 +47,7 @@ class SearchPresenter : BasePresenter<IFindSearchView>() {
         val webUrl = URLUtil.isNetworkUrl(content).let {
             if (it) content else "http://$content"
         }
-        b0.a_2.g().e("/main/activity/dapp/api")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/dapp/api")
             .withString("url", webUrl)
             .navigation(view?.context, object : NavCallback() {
                 // A record is saved only once navigation arrives. It keeps both the raw input and
@@ -66,16 +66,16 @@ class SearchPresenter : BasePresenter<IFindSearchView>() {
         view?.onDismissEmptySearchResult()
         // keyword may be null and is passed on as is.
         val onSubscribe = ActionDispatcher(keyword, this, 21)
-        val subject = rb.d<Any>(rb.d.c_2<Any>())
-        val observable = sa.p_2.d(onSubscribe)
-        val scheduler = qb.a_2.c
+        val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
+        val observable = io.reactivex.Observable.create(onSubscribe)
+        val scheduler = io.reactivex.schedulers.Schedulers.io()
         androidx.camera.core.impl.h_2.g(observable.q(scheduler), subject, scheduler)
-            .l(ta.a_2.a())
-            .o(
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 CallbackDispatcher(this, keyword, 23),
                 RxCallbacks.VARIANT_15,
                 ActionRunnable2(this, 0),
-                za.a_2.d
+                io.reactivex.internal.functions.Functions.emptyConsumer()
             ).let {
                 addDisposable(it)
             }

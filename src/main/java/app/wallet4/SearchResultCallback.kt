@@ -5,7 +5,7 @@ import com.soldedex.iso.plugin.base.view.IQuotationSearchView
 
 class SearchResultCallback(
         private val mPresenter: QuotationSearchPresenter,
-        private val mType: Int) : xa.c_2<Any> {
+        private val mType: Int) : io.reactivex.functions.Consumer<Any> {
 
     /**
      * With mType 0, t must be a token list. Any other mType treats t as a Throwable and passes its

@@ -79,7 +79,7 @@ class SeniorManageClickListener2(
                     val passwordDialog = InputDialogFragment()
                     passwordDialog.listener = BaseInputDialog.ListenerAdapter(callback)
                     passwordDialog.showForResult(fragmentManager, "PasswordDialog")
-                        .c(ResultObserver(PasswordResultHandler(false, callback, true)))
+                        .subscribe(ResultObserver(PasswordResultHandler(false, callback, true)))
                 } else if (baseChainId == BaseChain.EOS.id) {
                     // EOS export shows a loading dialog and asks for no password. Chains other
                     // than BTC, ETH and EOS do nothing here.
@@ -89,14 +89,14 @@ class SeniorManageClickListener2(
                         ""
                     )
                     loadingDialog.show()
-                    val disposable = sa.g_2.k("").h(
+                    val disposable = io.reactivex.Flowable.just("").h(
                         WalletExportCallback(
                             presenter, 3
                         )
-                    ).s(qb.a_2.c).m(ta.a_2.a()).p(
+                    ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                         ExportSelectionConsumer(presenter, 1),
                         MultiTaskSubscriber.EXPORT_ERROR_HANDLER_C,
-                        za.a_2.c, db.s_2.INSTANCE
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
                     )
                     presenter.addDisposable(disposable)
                 }

@@ -182,11 +182,11 @@ class SeniorManagePresenter : BasePresenter<SeniorManageView>() {
      */
     fun exportAll() {
         LoadingDialog(getView()?.getContext(), "export", "").showLoading()
-        val disposable = sa.g_2.k("")
+        val disposable = io.reactivex.Flowable.just("")
             .h { walletTable.queryWalletData() }
-            .s(qb.a_2.c)
-            .m(ta.a_2.a())
-            .p({ loadWallet() }, { it.printStackTrace() }, za.a_2.c, db.s_2.INSTANCE)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .p({ loadWallet() }, { it.printStackTrace() }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
         addDisposable(disposable)
     }
 
@@ -200,14 +200,14 @@ class SeniorManagePresenter : BasePresenter<SeniorManageView>() {
         val listener = object : BiometricPasswordHelper.PasswordListener {
             override fun password(password: String) {
                 LoadingDialog(getView()?.getContext(), "export").showLoading()
-                val subject = rb.d<String>(rb.d.c_2<String>())
+                val subject = io.reactivex.subjects.ReplaySubject.create<String>()
                 // KeyExportTask receives the operation code, the chosen entry and the typed
                 // password. Its emitted value is ignored, and errors are only printed.
                 androidx.appcompat.graphics.drawable.a_2.l(
-                    sa.p_2.d(KeyExportTask(type, walletData, password, this@SeniorManagePresenter)).q(qb.a_2.c),
+                    io.reactivex.Observable.create(KeyExportTask(type, walletData, password, this@SeniorManagePresenter)).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
                     subject
                 )
-                val disposable = subject.o({ _: String -> }, { it.printStackTrace() }, za.a_2.c, za.a_2.d)
+                val disposable = subject.o({ _: String -> }, { it.printStackTrace() }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 addDisposable(disposable)
             }
 

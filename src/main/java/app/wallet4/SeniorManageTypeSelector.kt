@@ -22,7 +22,7 @@ class SeniorManageTypeSelector(val owner: SeniorManagePresenter) : Function1<Btc
         owner.walletTable.accountName = targetWalletDataTable.address
 
         (owner.view as? SeniorManageView)?.lifecycleOwner?.lifecycleScope?.launch(
-            ke.n0_2.b, block = WalletSwitchTask(owner, null))
+            kotlinx.coroutines.Dispatchers.IO, block = WalletSwitchTask(owner, null))
     }
 
 }

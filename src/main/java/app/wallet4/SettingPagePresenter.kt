@@ -10,11 +10,9 @@ class SettingPagePresenter(val mode: Int): BasePresenter<IBaseView>() {
     override fun onBindView() {
         when (mode) {
             0 -> {
-                val flowable = sa.g_2.d(TraceLogger.source, 2).s(
-                    qb.a_2.c).m(
-                    ta.a_2.a())
-                db.j(flowable, TaskDispatcher(this, 19)).p(
-                    TransferHistoryObserver(this), MultiTaskSubscriber.STACK_TRACE_PRINTER_E, za.a_2.c, db.s_2.INSTANCE)
+                val flowable = io.reactivex.Flowable.d(TraceLogger.source, 2).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                db.j(flowable, TaskDispatcher(this, 19)).subscribe(
+                    TransferHistoryObserver(this), MultiTaskSubscriber.STACK_TRACE_PRINTER_E, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
             }
             else -> {
                 (view as SettingPasswordView?)?.next?.setOnClickListener(ClickHandler2(this, 17))

@@ -1,7 +1,7 @@
 package app.wallet4
 
 import app.image.WalletCheckerKt
-import b0.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import com.soldedex.iso.plugin.base.util.SimpleWalletUtil
 import org.json.JSONObject
 

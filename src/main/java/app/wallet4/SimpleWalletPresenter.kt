@@ -14,13 +14,13 @@ class SimpleWalletPresenter : WalletPresenter<ISimpleWalletView>() {
     override fun initWalletFinish() {
         walletTable = getPWalletTable()
         val source = WalletListSources.LOAD_WALLETS
-        val subject = rb.d<List<WalletTable>>(rb.d.c_2())
-        sa.p_2.d(source).q(qb.a_2.c).l(ta.a_2.a()).c(subject)
+        val subject = io.reactivex.subjects.ReplaySubject.create<List<WalletTable>>()
+        io.reactivex.Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
         // The subscription to the loaded wallets is handed to the presenter.
         addDisposable(
-            subject.o(
+            subject.subscribe(
                 CallbackDispatcher(this, 17),
-                MultiTaskSubscriber.LOGIN_ERROR_HANDLER, za.a_2.c, za.a_2.d
+                MultiTaskSubscriber.LOGIN_ERROR_HANDLER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
             )
         )
     }

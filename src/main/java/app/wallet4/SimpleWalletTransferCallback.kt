@@ -17,7 +17,7 @@ class SimpleWalletTransferCallback(val transfer: SimpleWallet.Transfer, val pres
     override fun onConfirm() {
         // The transfer travels as a Parcelable extra under the key "transfer". The request screen
         // finishes right after navigation starts.
-        b0.a_2.g().e("/main/activity/simplewallet").withParcelable("transfer", transfer).navigation()
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/simplewallet").withParcelable("transfer", transfer).navigation()
         SimpleWalletRequestPresenter.viewOf(presenter)?.finish()
     }
 

@@ -1,7 +1,7 @@
 package app.wallet4
 
 // type 0 forwards the loaded list, any other type forwards the error
-class SingleEmitterConsumer<T>(val emitter : sa.f_2<T>, val type : Int) : xa.c_2<T>{
+class SingleEmitterConsumer<T : Any>(val emitter : io.reactivex.Emitter<T>, val type : Int) : io.reactivex.functions.Consumer<T>{
     override fun accept(t: T) {
         when(type){
             0->{

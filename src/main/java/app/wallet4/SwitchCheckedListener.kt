@@ -26,7 +26,7 @@ class SwitchCheckedListener(
                 val presenter = target as SeniorManagePresenter
                 // Nothing runs if the view or its lifecycle owner is null.
                 presenter.view?.getLifecycleOwner()?.lifecycleScope?.let {
-                    ke.f_2.i(it, ke.n0_2.b, 0, SeniorManageSwitchTask(presenter, isChecked, null), 2)
+                    ke.f_2.i(it, kotlinx.coroutines.Dispatchers.IO, 0, SeniorManageSwitchTask(presenter, isChecked, null), 2)
                 }
             }
             1 -> {

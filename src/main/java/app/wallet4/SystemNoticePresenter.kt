@@ -27,11 +27,11 @@ class SystemNoticePresenter(val mode: Int) : BasePresenter<IBaseView>(){
                    Log.d("NoticeDetail","noticeDatail:null")
                }else{
                    LoadingDialog((getView() as ISystemNoticeDetailView?)?.context, "test").show()
-                   var subscribe: ua.c_2? = ApiServiceHolder.getApiService().getNoticeDetail(noticeId.toString())
+                   var subscribe: io.reactivex.disposables.Disposable? = ApiServiceHolder.getApiService().getNoticeDetail(noticeId.toString())
                        .b()
-                       .q(qb.a_2.c)
-                       .l(ta.a_2.a())
-                       .o(NetworkSaveObservable(this,18), ActivityTransferDetailsBinding.loadError, za.a_2.c, za.a_2.d)
+                       .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                       .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                       .subscribe(NetworkSaveObservable(this,18), ActivityTransferDetailsBinding.loadError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                    // The subscription is handed to the presenter rather than dropped, so it is
                    // held alongside its other disposables.
                    addDisposable(subscribe)
@@ -39,12 +39,12 @@ class SystemNoticePresenter(val mode: Int) : BasePresenter<IBaseView>(){
             }
             else->{
                 // the subject receives the stream first and is subscribed to afterwards
-                val subject = rb.d<TokenTable>(rb.d.c_2())
-                sa.p_2.d(EventRouter(this, 2))
-                    .q(qb.a_2.c)
-                    .l(ta.a_2.a())
-                    .c(subject)
-                var subscribe: ua.c_2? = subject.o(MultiCallback(this,22), SubscribeErrorAction.printError, za.a_2.c, za.a_2.d)
+                val subject = io.reactivex.subjects.ReplaySubject.create<TokenTable>()
+                io.reactivex.Observable.create(EventRouter(this, 2))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(subject)
+                var subscribe: io.reactivex.disposables.Disposable? = subject.subscribe(MultiCallback(this,22), SubscribeErrorAction.printError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 addDisposable(subscribe)
             }
         }

@@ -9,8 +9,8 @@ import app.util.GsonUtils
  * a rewrites a quotation row that is already stored. f inserts a new row or refreshes the time of
  * an existing one.
  */
-class TickerSaveHandler(@JvmField val tickerBean: TickerBean) : sa.n_2, sa.d {
-    override fun a(emitter: sa.l_2) {
+class TickerSaveHandler(@JvmField val tickerBean: TickerBean) : io.reactivex.MaybeOnSubscribe, io.reactivex.CompletableOnSubscribe {
+    override fun a(emitter: io.reactivex.MaybeEmitter) {
         val quotationDao = DBRecordHelper.getInstance().db.quotationDao()
         val quotation = quotationDao.getQuotation(tickerBean.code)
         // If the code is not stored, a writes nothing and never touches its emitter.
@@ -33,7 +33,7 @@ class TickerSaveHandler(@JvmField val tickerBean: TickerBean) : sa.n_2, sa.d {
     /**
      * After either branch, the emitter's a() is always called.
      */
-    override fun f(emitter: sa.b_2) {
+    override fun f(emitter: io.reactivex.CompletableEmitter) {
         val quotation =
             DBRecordHelper.getInstance().db.quotationDao().getQuotation(tickerBean.code)
         if (quotation != null) {

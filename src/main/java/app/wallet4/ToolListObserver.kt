@@ -1,9 +1,9 @@
 package app.wallet4
 
 import com.soldedex.iso.dbcore.DBRecordHelper
-import sa.ObservableEmitter
-import sa.ObservableOnSubscribe
-import xa.Consumer
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.functions.Consumer
 
 class ToolListObserver(private val owner: QuickApplicationPresenter) :
     ObservableOnSubscribe<Any>, Consumer<Any> {

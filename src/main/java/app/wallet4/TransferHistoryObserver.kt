@@ -7,7 +7,7 @@ import com.soldedex.iso.plugin.base.util.WalletUtil
 import com.soldedex.iso.plugin.base.view.ITransferHistoryView
 import com.soldedex.iso.plugin.eos.presenter.DispatchingObserver
 
-class TransferHistoryObserver  (val mPresenter: SettingPagePresenter) : xa.c_2<Any>, xa.f_2<Any> {
+class TransferHistoryObserver  (val mPresenter: SettingPagePresenter) : io.reactivex.functions.Consumer<Any>, io.reactivex.functions.Predicate<Any> {
 
     override fun accept(wallet: Any) {
         // Only a WalletTable is expected here. Any other type throws ClassCastException.

@@ -26,11 +26,11 @@ class TransferResultCallback(
                 presenter.addDisposable(
                     ApiServices.getTapiService()
                         .transMission(callback, "1", transactionId).b()
-                        .q(qb.a_2.c)
-                        .l(ta.a_2.a()).o(
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).o(
                             TransmissionResultConsumer(presenter, 1),
-                            { t -> ResponseConsumer<Any>(presenter, 1).accept(t) }, za.a_2.c,
-                            za.a_2.d)
+                            { t -> ResponseConsumer<Any>(presenter, 1).accept(t) }, io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                            io.reactivex.internal.functions.Functions.emptyConsumer())
                 )
             } else {
                 DialogManager.getInstance().dismissByTag("SimpleTransfer")

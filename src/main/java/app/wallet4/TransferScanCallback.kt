@@ -8,8 +8,8 @@ import app.dialog3.ToastHelper
 
 class TransferScanCallback(val protocol: ScanProtocol, val owner: ScanPresenter) : WalletCheckerKt.CheckerListener {
     override fun onConfirm() {
-        b0.a_2.g()
-            .e("/main/activity/imported/transfer")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+            .build("/main/activity/imported/transfer")
             .withString("token_Name", protocol.symbol)
             .withString("transfer_money", protocol.amount)
             .withString("token_Address", protocol.contract)

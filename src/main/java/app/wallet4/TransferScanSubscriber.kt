@@ -8,9 +8,9 @@ class TransferScanSubscriber  constructor(
     val presenter: ReceivablesCodePresenter,
     val amount: String,
     val requestId: Int,
-) : sa.i_2<Any> {
+) : io.reactivex.FlowableOnSubscribe<Any> {
 
-    override fun subscribe(emitter: sa.h_2<Any>) {
+    override fun subscribe(emitter: io.reactivex.FlowableEmitter<Any>) {
         // load the current wallet with its network and data on first use
         if (presenter.wallet == null) {
             // This throws if nowWalletId has no row. queryNetwork must run before

@@ -50,7 +50,7 @@ class UserCentreClickListener(
                 // isNullOrBlank also covers a null token, so a missing token navigates as well;
                 // isSelact is 3 here.
                 if (userToken?.userEmail.isNullOrBlank()) {
-                    b0.a_2.g().e("/main/activity/user/bind/phone").withInt("isSelact", 3).navigation()
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/user/bind/phone").withInt("isSelact", 3).navigation()
                 }
             }
         }

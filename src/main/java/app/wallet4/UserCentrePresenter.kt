@@ -17,7 +17,7 @@ import app.chain.sync.LiveDataDispatcher
 import http.ImageUploadObservable
 import picture.ImageResult
 import route.ViewClickLoginRouter
-import storage.PreferenceStore
+import app.prefs.PreferenceStore
 import app.dialog3.LoadingDialog
 import app.dialog3.ViewClickRouter
 import upload.ImageFileHelper
@@ -32,16 +32,16 @@ class UserCentrePresenter : BasePresenter<IUserCentreView?>() {
     fun bindRxStream() {
         val customerFetcher = RxCallbacks.circleCustomerFetcher
         // Replay subject fed on the io scheduler and observed on the main thread
-        val emitter = rb.d<Any>(rb.d.c_2<Any>())
-        sa.p_2.d(customerFetcher)
-            .q(qb.a_2.c)
-            .l(ta.a_2.a())
+        val emitter = io.reactivex.subjects.ReplaySubject.create<Any>()
+        io.reactivex.Observable.create(customerFetcher)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .c(emitter)
-        val disposable = emitter.o(
+        val disposable = emitter.subscribe(
             NetworkSaveObservable(this, 23),
             MultiTaskSubscriber.STACK_TRACE_PRINTER_F,
-            za.a_2.c,
-            za.a_2.d
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+            io.reactivex.internal.functions.Functions.emptyConsumer()
         )
         addDisposable(disposable)
     }
@@ -73,13 +73,13 @@ class UserCentrePresenter : BasePresenter<IUserCentreView?>() {
         if (view != null && view!!.context != null) {
             val disposable = ApiServiceHolder.get().getMyProfile()
                 .b()
-                .q(qb.a_2.c)
-                .l(ta.a_2.a())
-                .o(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     UserInfoConsumer(this, 1),
                     ErrorDispatcher.TEST_ERROR,
-                    za.a_2.c,
-                    za.a_2.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
             addDisposable(disposable)
         }
@@ -123,13 +123,13 @@ class UserCentrePresenter : BasePresenter<IUserCentreView?>() {
             val disposable = ApiServiceHolder.get()
                 .updateMyProfile(userName, avatarPath)
                 .b()
-                .q(qb.a_2.c)
-                .l(ta.a_2.a())
-                .o(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     EventRouter(this, 4),
                     MultiActionHandler.uploadImageErrorHandler,
-                    za.a_2.c,
-                    za.a_2.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
             addDisposable(disposable)
         }
@@ -162,13 +162,13 @@ class UserCentrePresenter : BasePresenter<IUserCentreView?>() {
                     val part = se.v_2.c_2.c.b(file.name, body)
                     val observable = PublicServiceServices.get().uploadImage(part, 1)
                         .b()
-                        .q(qb.a_2.c)
-                        .l(ta.a_2.a())
-                        .o(
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                             UserInfoConsumer(this, 0),
                             ErrorDispatcher.UPLOAD_IMG_ERROR,
-                            za.a_2.c,
-                            za.a_2.d
+                            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                            io.reactivex.internal.functions.Functions.emptyConsumer()
                         )
                     // Tracked like the other requests so it is disposed with the presenter.
                     addDisposable(observable)

@@ -14,10 +14,10 @@ import app.dialog2.DialogManager
 import app.dialog3.ToastHelper
 import listeners.ImageLoader
 import app.prefs.PreferenceStore
-import xa.c_2
+import io.reactivex.functions.Consumer
 
 // kind 0 handles the avatar upload result, any other kind the refreshed user info
-class UserInfoConsumer(private val presenter: UserCentrePresenter, private val kind: Int) : c_2<Any?> {
+class UserInfoConsumer(private val presenter: UserCentrePresenter, private val kind: Int) : Consumer<Any?> {
     override fun accept(t: Any?) {
         when (kind) {
             0 -> {

@@ -30,7 +30,7 @@ class UserProfileClickListener(
                 // Phone binding opens only when the mobile number is blank or the token is null.
                 // isSelact is 2 here, versus 3 for the email case.
                 if (userToken?.userMobile.isNullOrBlank()) {
-                    b0.a_2.g().e("/main/activity/user/bind/phone").withInt("isSelact", 2).navigation()
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/user/bind/phone").withInt("isSelact", 2).navigation()
                 }
             }
         }

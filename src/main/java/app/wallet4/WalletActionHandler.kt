@@ -47,7 +47,7 @@ class WalletActionHandler(
     val target: Any?,
     val extra: Any?,
     val type: Int
-) : xa.c_2<Any?>, sa.i_2<Any?>, sa.r_2<Any?>, xa.d<Any?, Any?>, xa.f_2<Any?> {
+) : io.reactivex.functions.Consumer<Any?>, io.reactivex.FlowableOnSubscribe<Any?>, io.reactivex.ObservableOnSubscribe<Any?>, io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.Predicate<Any?> {
 
     /**
      * Rx consumer. type 0 posts a third-party login, 3 runs an image action chosen in a DApp, 6
@@ -75,13 +75,13 @@ class WalletActionHandler(
                 val subscription = ApiServices.tapiService
                     .invokeThirdLogin(loginParams.loginUrl, params.toString())
                     .b()
-                    .q(qb.a_2.c)
-                    .l(ta.a_2.a())
-                    .o(
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(
                         LoginResultConsumer(presenter, 2),
                         SubscribeErrorAction.LOGIN_ERROR,
-                        za.a_2.c,
-                        za.a_2.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
                 // The disposable is handed to the presenter instead of being kept here.
                 presenter.addDisposable(subscription)
@@ -194,7 +194,7 @@ class WalletActionHandler(
                 manageActivity.runOnUiThread(
                     ImportProgressRunnable(manageActivity, dataList, 1)
                 )
-                return sa.g_2.k(localWallets)
+                return io.reactivex.Flowable.just(localWallets)
             }
             else -> {
                 val dapp = target as CoinApp
@@ -224,7 +224,7 @@ class WalletActionHandler(
      * Both types delete a contact the same way. They differ only in which screen supplies the
      * context for the message.
      */
-    override fun subscribe(emitter: sa.h_2<Any?>) {
+    override fun subscribe(emitter: io.reactivex.FlowableEmitter<Any?>) {
         when (type) {
             1 -> {
                 val data = target as ContactTable
@@ -273,7 +273,7 @@ class WalletActionHandler(
      * Builds a gzip-compressed JSON backup of the existing wallets merged with the selected ones.
      * It emits the merged list together with the compressed bytes.
      */
-    override fun subscribe(emitter: sa.q_2<Any?>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<Any?>) {
         val activity = target as TorraVelBackupActivity
         val localWallets = extra as List<WalletTable>
         // The list is new, but it holds the same wallet entries as activity.existingWallets.

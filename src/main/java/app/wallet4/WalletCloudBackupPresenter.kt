@@ -442,10 +442,10 @@ class WalletCloudBackupPresenter : CloudBackupBasePresenter<IWalletCloudBackupVi
                 // Re-encrypt the local accounts in the background, then upload them
                 val observableOnSubscribe = RxCallbackWrapper(this@WalletCloudBackupPresenter, localAccounts,
                     backupHelper.state.password, backupHelper.state.backupPassword, 1)
-                val subject = rb.d<List<BackupAccount>>(rb.d.c_2())
-                sa.p_2.d(observableOnSubscribe).q(qb.a_2.c)
-                    .l(ta.a_2.a())
-                    .c(subject)
+                val subject = io.reactivex.subjects.ReplaySubject.create<List<BackupAccount>>()
+                io.reactivex.Observable.create(observableOnSubscribe).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(subject)
                 // The re-encrypted list is forwarded once, then the emitter is completed, so a
                 // second emission has no effect on it.
                 addDisposable(subject.n {
@@ -584,7 +584,7 @@ class WalletCloudBackupPresenter : CloudBackupBasePresenter<IWalletCloudBackupVi
         }
         autoBackup = false
         // This throws if the bundle has no "passWord". Callers must arrive with it set.
-        b0.a_2.g().e("/main/activity/cloud/backup/wallet/cloud")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/cloud/backup/wallet/cloud")
             .withString("passWord", getView()?.bundle?.getString("passWord")!!)
             .navigation()
     }

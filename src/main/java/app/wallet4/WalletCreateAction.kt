@@ -1,7 +1,7 @@
 package app.wallet4
 
 import android.app.Activity
-import b0.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import com.soldedex.iso.dbcore.CryptHelper
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.R
@@ -11,10 +11,10 @@ import com.soldedex.iso.dbcore.table.WalletDataTable
 import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.dbcore.table.WalletTokenTable
 import app.model.TronAccount
-import sa.ObservableEmitter
-import sa.ObservableOnSubscribe
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import app.keypair.WalletKeyInfo
-import xa.Consumer
+import io.reactivex.functions.Consumer
 import app.dialog3.ToastHelper
 
 /**

@@ -26,33 +26,33 @@ class WalletCreatePresenter : BasePresenter<IWalletCreateView>() {
         val baseChainId = Network.getByNetWorkId(chainId)?.baseChainId
         when {
             baseChainId == BaseChain.BTC.id -> {
-                // Every branch follows the same pattern: build on sa.p_2, apply q and l, subscribe
+                // Every branch follows the same pattern: build on io.reactivex.Observable, apply q and l, subscribe
                 // through a fresh subject, and keep the result with addDisposable. The number
                 // passed to each WalletCreate* class picks its behaviour, so the pairs must stay
                 // as written.
-                val subject = rb.d<Any>(rb.d.c_2())
-                sa.p_2.d(RxCallbacks.BTC_WALLET_KEYS)
-                        .q(qb.a_2.c)
-                        .l(ta.a_2.a())
-                        .c(subject)
-                addDisposable(subject.o(WalletCreateStep(this, 4), WalletCreateAction(this, 4), za.a_2.c, za.a_2.d))
+                val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
+                io.reactivex.Observable.create(RxCallbacks.BTC_WALLET_KEYS)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(subject)
+                addDisposable(subject.subscribe(WalletCreateStep(this, 4), WalletCreateAction(this, 4), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
             }
             baseChainId == BaseChain.ETH.id -> {
-                val subject = rb.d<Any>(rb.d.c_2())
-                sa.p_2.d(WalletCreateAction(this, 2))
-                        .q(qb.a_2.c)
-                        .l(ta.a_2.a())
-                        .c(subject)
-                addDisposable(subject.o(WalletCreateCallback(this, 2), WalletCreateHandler(this, 2), za.a_2.c, za.a_2.d))
+                val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
+                io.reactivex.Observable.create(WalletCreateAction(this, 2))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(subject)
+                addDisposable(subject.subscribe(WalletCreateCallback(this, 2), WalletCreateHandler(this, 2), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
 
             }
             baseChainId == BaseChain.TRON.id -> {
-                val subject = rb.d<Any>(rb.d.c_2())
-                sa.p_2.d(WalletCreateStep(this, 3))
-                        .q(qb.a_2.c)
-                        .l(ta.a_2.a())
-                        .c(subject)
-                addDisposable(subject.o(WalletCreateAction(this, 3), WalletCreateCallback(this, 3), za.a_2.c, za.a_2.d))
+                val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
+                io.reactivex.Observable.create(WalletCreateStep(this, 3))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(subject)
+                addDisposable(subject.subscribe(WalletCreateAction(this, 3), WalletCreateCallback(this, 3), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
             }
         }
     }
@@ -63,14 +63,14 @@ class WalletCreatePresenter : BasePresenter<IWalletCreateView>() {
         // gives 0 through Bundle.getInt. With 0, createWallet matches no chain unless some network
         // has id 0.
         chainId = view?.bundle?.getInt("chain_id") ?: 0
-        val subject = rb.d<Any>(rb.d.c_2())
-        sa.p_2.d(WalletCreateCallback(this, 4))
-                .q(qb.a_2.c)
-                .l(ta.a_2.a())
-                .c(subject)
+        val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
+        io.reactivex.Observable.create(WalletCreateCallback(this, 4))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subject)
         // This chain passes ErrorDispatcher.PRINT_ERROR where the create chains pass a
         // WalletCreate* instance.
-        addDisposable(subject.o(WalletCreateHandler(this, 3), ErrorDispatcher.PRINT_ERROR, za.a_2.c, za.a_2.d))
+        addDisposable(subject.subscribe(WalletCreateHandler(this, 3), ErrorDispatcher.PRINT_ERROR, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
         (view?.next())?.setOnClickListener(ViewClickDispatcher(this, 12))
     }
 
@@ -86,29 +86,29 @@ class WalletCreatePresenter : BasePresenter<IWalletCreateView>() {
             val baseChainId = Network.getByNetWorkId(chainId)?.baseChainId
             when {
                 baseChainId == BaseChain.BTC.id -> {
-                    val subject = rb.d<Any>(rb.d.c_2())
-                    sa.p_2.d(WalletCreateHandler(this, 0))
-                            .q(qb.a_2.c)
-                            .l(ta.a_2.a())
-                            .c(subject)
-                    addDisposable(subject.o(WalletCreateStep(this, 1), WalletCreateAction(this, 1), za.a_2.c, za.a_2.d))
+                    val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
+                    io.reactivex.Observable.create(WalletCreateHandler(this, 0))
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(subject)
+                    addDisposable(subject.subscribe(WalletCreateStep(this, 1), WalletCreateAction(this, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
                 }
                 baseChainId == BaseChain.ETH.id -> {
-                    val subject = rb.d<Any>(rb.d.c_2())
-                    sa.p_2.d(WalletCreateStep(this, 0))
-                            .q(qb.a_2.c)
-                            .l(ta.a_2.a())
-                            .c(subject)
-                    addDisposable(subject.o(WalletCreateAction(this, 0), WalletCreateCallback(this, 0), za.a_2.c, za.a_2.d))
+                    val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
+                    io.reactivex.Observable.create(WalletCreateStep(this, 0))
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(subject)
+                    addDisposable(subject.subscribe(WalletCreateAction(this, 0), WalletCreateCallback(this, 0), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
 
                 }
                 baseChainId == BaseChain.TRON.id -> {
-                    val subject = rb.d<Any>(rb.d.c_2())
-                    sa.p_2.d(WalletCreateCallback(this, 1))
-                            .q(qb.a_2.c)
-                            .l(ta.a_2.a())
-                            .c(subject)
-                    addDisposable(subject.o(WalletCreateHandler(this, 1), WalletCreateStep(this, 2), za.a_2.c, za.a_2.d))
+                    val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
+                    io.reactivex.Observable.create(WalletCreateCallback(this, 1))
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(subject)
+                    addDisposable(subject.subscribe(WalletCreateHandler(this, 1), WalletCreateStep(this, 2), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
 
                 }
             }

@@ -16,16 +16,16 @@ class WalletCreatePresenter2 : BasePresenter<IWalletView>() {
     }
 
     fun importWallet(key: String, source: Int, type: String) {
-        val subject = rb.d<List<WalletTable>>(rb.d.c_2())
-        sa.p_2.d(WalletSearchSubscriber(type, source, key))
-                .q(qb.a_2.c)
-                .l(ta.a_2.a())
-                .c(subject)
-        val disposable: ua.c_2 = subject.o(
+        val subject = io.reactivex.subjects.ReplaySubject.create<List<WalletTable>>()
+        io.reactivex.Observable.create(WalletSearchSubscriber(type, source, key))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subject)
+        val disposable: io.reactivex.disposables.Disposable = subject.subscribe(
                 NetworkSaveObservable(this, 26),
                 MultiTaskSubscriber.STACK_TRACE_PRINTER_G,
-                za.a_2.c,
-                za.a_2.d)
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer())
         addDisposable(disposable)
     }
 
@@ -52,24 +52,24 @@ class WalletCreatePresenter2 : BasePresenter<IWalletView>() {
                     // code 200. ETH, BTC/USDT and TRON share one create route. Any other base
                     // chain navigates nowhere and the view stays open.
                     if (baseChainId == BaseChain.EOS.id || baseChainId == BaseChain.IOST.id) {
-                        b0.a_2.g().e("/main/activity/input/account")
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/input/account")
                                 .withInt("chain_id", table.id)
                                 .navigation((presenter.view?.context as AppCompatActivity), 200)
                         presenter.view?.finish()
                     }
                     else if (baseChainId == BaseChain.ETH.id) {
-                        b0.a_2.g().e("/main/activity/wallet/create")
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/wallet/create")
                                 .withInt("chain_id", table.id)
                                 .navigation()
                         presenter.view?.finish()
                     }
                     else if (baseChainId == BaseChain.BTC.id || baseChainId == BaseChain.USDT.id) {
-                        b0.a_2.g().e("/main/activity/wallet/create")
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/wallet/create")
                                 .withInt("chain_id", table.id)
                                 .navigation()
                         presenter.view?.finish()
                     }else if(baseChainId == BaseChain.TRON.id){
-                        b0.a_2.g().e("/main/activity/wallet/create")
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/wallet/create")
                                 .withInt("chain_id", table.id)
                                 .navigation()
                         presenter.view?.finish()
@@ -77,7 +77,7 @@ class WalletCreatePresenter2 : BasePresenter<IWalletView>() {
                 }
 
                 1 -> {
-                    b0.a_2.g().e("/main/activity/new/import/select")
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/new/import/select")
                             .withInt("chain_id", table.id)
                             .navigation((presenter.view?.context as AppCompatActivity), 200)
                     presenter.view?.finish()

@@ -17,8 +17,8 @@ import app.dialog3.ToastHelper
 class WalletCreateTask internal constructor(
     private val presenter: WalletCreatePresenter,
     private val mode: Int
-) : sa.r_2<Any>,
-    xa.c_2<Any> {
+) : io.reactivex.ObservableOnSubscribe<Any>,
+    io.reactivex.functions.Consumer<Any> {
     // Mode 2 receives the generated keys and opens the backup warning; any other mode reports a failure.
     @Throws(Throwable::class)
     override fun accept(o: Any) {
@@ -33,7 +33,7 @@ class WalletCreateTask internal constructor(
                 presenter.walletKey = o as WalletKeyInfo
                 if (presenter.view != null && presenter.view?.context != null) {
                     // Opens the backup warning with the mnemonic and waits for request code 200.
-                    b0.a_2.g().e("/main/activity/screenshot/warn")
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/screenshot/warn")
                         .withString("mdata", presenter.walletKey!!.mnemonic)
                         .withBoolean("is_word", true)
                         .withInt("chain_id", presenter.chainId)
@@ -52,7 +52,7 @@ class WalletCreateTask internal constructor(
 
     // Mode 1 stores the new wallet with its encrypted key and TRON token; any other mode emits the wallet count of the chain.
     @Throws(Throwable::class)
-    override fun subscribe(emitter: sa.q_2<Any>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<Any>) {
         when (mode) {
             1 -> {
                 // Without generated keys nothing is written.

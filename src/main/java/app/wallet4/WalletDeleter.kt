@@ -10,7 +10,7 @@ import com.soldedex.iso.plugin.base.util.WalletUtil
 class WalletDeleter(
         private val mPresenter: SeniorManagePresenter,
         private val mType: Int
-) : xa.d<String, Any> {
+) : io.reactivex.functions.Function<String, Any> {
 
     /**
      * With mType 0 this deletes the presenter's wallet and picks a new current wallet, and t is
@@ -31,7 +31,7 @@ class WalletDeleter(
                 // Stores the whole list, including earlier entries, as JSON before the wallet's
                 // rows are removed.
                 val json = GsonUtils.toJson(value)
-                e9.f_2.d("wallet_delete_report_record",json)
+                app.prefs.PreferenceStore.put("wallet_delete_report_record",json)
 
                 // Removes every row keyed by this wallet id from both databases.
                 DBHelper.getInstance().db.walletDataDao().deleteByWalletId(mPresenter.walletTable.id)
@@ -54,13 +54,13 @@ class WalletDeleter(
                         DBHelper.getInstance().nowWalletId = walletListAll[0].id
                     }else{
                         DBHelper.getInstance().nowWalletId = -1
-                        return sa.g_2.k(false)
+                        return io.reactivex.Flowable.just(false)
                     }
                 }
-                return sa.g_2.k(true)
+                return io.reactivex.Flowable.just(true)
             }
             else -> {
-                return sa.g_2.k(mPresenter.walletTable.queryWalletData())
+                return io.reactivex.Flowable.just(mPresenter.walletTable.queryWalletData())
             }
         }
     }

@@ -6,10 +6,10 @@ import com.soldedex.iso.dbcore.constant.BaseChain
 import com.soldedex.iso.dbcore.table.WalletDataTable
 import java.util.LinkedList
 import app.dialog2.DialogManager
-import sa.Flowable
+import io.reactivex.Flowable
 import app.dialog3.ToastHelper
-import xa.Consumer
-import xa.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 class WalletExportCallback(private val presenter: SeniorManagePresenter, private val type: Int) :
     Consumer<Any>, Function<Any, Any> {

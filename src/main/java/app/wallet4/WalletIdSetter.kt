@@ -2,7 +2,7 @@ package app.wallet4
 
 import com.soldedex.iso.dbcore.DBHelper
 import kotlin.jvm.internal.Lambda
-import sa.ObservableEmitter
+import io.reactivex.ObservableEmitter
 
 /**
  * The id is saved as the current wallet before it is emitted, so subscribers read the updated id

@@ -25,20 +25,20 @@ class WalletManageClickListener(private val presenter: SeniorManagePresenter, va
                 // with 2 and consumes with ExportSelectionConsumer, so the two exports are not
                 // interchangeable.
                 presenter.addDisposable(
-                    sa.g_2.k("")
+                    io.reactivex.Flowable.just("")
                         .h(ErrorHandler(presenter, 1))
-                        .s(qb.a_2.c)
-                        .m(ta.a_2.a())
-                        .p(
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                             WalletExportCallback(presenter, 1),
                             RxHandlers.EXPORT_ERROR,
-                            za.a_2.c,
-                            db.s_2.INSTANCE
+                            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                            io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
                         )
                 )
             }
             1 -> {
-                var postcard = b0.a_2.g().e("/main/activity/power/manage")
+                var postcard = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/power/manage")
                 postcard.withInt("walletId", presenter.walletTable.id).navigation()
             }
             else -> {
@@ -49,20 +49,20 @@ class WalletManageClickListener(private val presenter: SeniorManagePresenter, va
                 loadingDialog.showLoading()
 
                 presenter.addDisposable(
-                    sa.g_2.k("")
+                    io.reactivex.Flowable.just("")
                         .h(
                             WalletExportCallback(
                                 presenter,
                                 2
                             )
                         )
-                        .s(qb.a_2.c)
-                        .m(ta.a_2.a())
-                        .p(
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                             ExportSelectionConsumer(presenter, 0),
                             ExportErrorHandlers.EXPORT_ERROR,
-                            za.a_2.c,
-                            db.s_2.INSTANCE
+                            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                            io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
                         )
                 )
             }

@@ -61,19 +61,19 @@ class WalletManagePresenter : BasePresenter<IWalletManageView>() {
      */
     fun loadWallet(id: Int) {
         addDisposable(
-            sa.g_2
+            io.reactivex.Flowable
                 .k(id)
                 .h(WalletLoader(id, 2))
-                .s(qb.a_2.c)
-                .m(ta.a_2.a())
-                .p(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     WalletUpdateConsumer(
                         this,
                         0
                     ), PresenterConsumer(
                         this,
                         21
-                    ), za.a_2.c, db.s_2.INSTANCE
+                    ), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
                 )
         )
     }

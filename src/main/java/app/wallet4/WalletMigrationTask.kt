@@ -1,6 +1,6 @@
 package app.wallet4
 
-import app.storage.PreferenceStore
+import app.prefs.PreferenceStore
 import app.util.GsonUtils
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.constant.Network

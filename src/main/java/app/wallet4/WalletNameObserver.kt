@@ -11,9 +11,9 @@ import app.util.AppUtils
 import app.wallet.keys.WalletAddressUtil
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.Network
-import sa.ObservableEmitter
-import sa.ObservableOnSubscribe
-import xa.Consumer
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.functions.Consumer
 
 /**
  * One object serves as both source and consumer. kind sets how accept reads its value: 1 opens the

@@ -13,11 +13,11 @@ import com.soldedex.iso.plugin.base.util.SimpleWallet
 class WalletPasswordCallback(val presenter: SimpleWalletPresenter, val wallet: WalletTable, val contract: SimpleWallet.Contract) : BiometricPasswordHelper.PasswordListener {
     override fun password(password: String) {
         LoadingDialog(presenter.view?.context, "SimpleAuthorize").apply { showLoading() }
-        val flowable = sa.g_2.d(androidx.camera.core.j0_2(wallet, contract, presenter, password), 2)
-                .s(qb.a_2.c)
-                .m(ta.a_2.a())
-        val disposable = flowable.p(ContractConsumer(presenter, contract, 18), WalletErrorHandlers.ON_ERROR,
-                za.a_2.c, db.s_2.INSTANCE)
+        val flowable = io.reactivex.Flowable.d(androidx.camera.core.j0_2(wallet, contract, presenter, password), 2)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        val disposable = flowable.subscribe(ContractConsumer(presenter, contract, 18), WalletErrorHandlers.ON_ERROR,
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
         // Added to the presenter so the work is disposed along with it.
         presenter.addDisposable(disposable)
     }

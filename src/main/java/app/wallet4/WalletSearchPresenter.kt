@@ -9,23 +9,23 @@ import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.NewWalletListView
 import image.RxCallbacks
-import sa.Flowable
-import sa.Observable
-import ta.AndroidSchedulers
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.dialog3.ClickHandler
 import app.dialog3.ClickHandler2
 import app.dialog3.ViewClickRouter
 
 class WalletSearchPresenter : BasePresenter<NewWalletListView>() {
     /**
-     * Starts from a single empty string flat-mapped on qb.a_2.c, with results handled on the main
+     * Starts from a single empty string flat-mapped on io.reactivex.schedulers.Schedulers.io(), with results handled on the main
      * thread. The disposable is registered so the presenter can dispose it.
      */
     fun searchWallets() {
         addDisposable(
             Flowable.just("")
                 .flatMap(SubscribeErrorAction.flatMapper)
-                .subscribeOn(qb.a_2.c)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(NetworkSaveObservable(this, 8), RxCallbacks.LOAD_ERROR)
         )
@@ -65,12 +65,12 @@ class WalletSearchPresenter : BasePresenter<NewWalletListView>() {
                         searchWallets()
                         view?.btnDelete()?.visibility = View.GONE
                     } else {
-                        // The search runs on qb.a_2.c and feeds this subject on the main thread.
+                        // The search runs on io.reactivex.schedulers.Schedulers.io() and feeds this subject on the main thread.
                         // Only the subject's subscription to MultiCallback is passed to
                         // addDisposable.
-                        val subject = rb.d<List<WalletTable>>(rb.d.c_2())
+                        val subject = io.reactivex.subjects.ReplaySubject.create<List<WalletTable>>()
                         Observable.create(androidx.constraintlayout.core.state.d(text, 3))
-                            .subscribeOn(qb.a_2.c)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(subject)
                         addDisposable(

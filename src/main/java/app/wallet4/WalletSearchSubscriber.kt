@@ -4,8 +4,8 @@ import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.constant.BaseChain
 import com.soldedex.iso.dbcore.table.WalletTable
 
-class WalletSearchSubscriber(val type: String, val networkId: Int, val key: String) : sa.r_2<List<WalletTable>> {
-    override fun subscribe(e: sa.q_2<List<WalletTable>>) {
+class WalletSearchSubscriber(val type: String, val networkId: Int, val key: String) : io.reactivex.ObservableOnSubscribe<List<WalletTable>> {
+    override fun subscribe(e: io.reactivex.ObservableEmitter<List<WalletTable>>) {
         val mnemo = "key"
 
         if (type == "simple") {

@@ -14,12 +14,12 @@ class WalletSelectPresenter : BasePresenter<IWalletMainView>() {
     override fun onBindView() {
         val selectedIndex = WalletSelectActivity.selectedIndex
         val chainType: String = WalletSelectActivity.selectedWalletId
-        val v = sa.p_2.d(NetworkQuery(selectedIndex, this, chainType))
-        val subject = rb.d<List<NetworkTable>>(rb.d.c_2())
-        v.q(qb.a_2.c)
-            .l(ta.a_2.a())
-            .c(subject)
-        subject.o(PresenterConsumer(this, 26), StackTracePrinter.INSTANCE, za.a_2.c, za.a_2.d)
+        val v = io.reactivex.Observable.create(NetworkQuery(selectedIndex, this, chainType))
+        val subject = io.reactivex.subjects.ReplaySubject.create<List<NetworkTable>>()
+        v.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(subject)
+        subject.subscribe(PresenterConsumer(this, 26), StackTracePrinter.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             .let(this::addDisposable)
     }
 

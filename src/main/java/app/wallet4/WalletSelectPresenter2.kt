@@ -35,7 +35,7 @@ class WalletSelectPresenter2 : BasePresenter<IWalletSeelectView>() {
             if (walletSubject.v()) {
                 return
             }
-            if (walletSubject.a.get() === rb.c_2.c && walletSubject.b != null) {
+            if (walletSubject.a.get() === io.reactivex.subjects.PublishSubject.c && walletSubject.b != null) {
                 return
             }
             walletSubject.onError(Throwable("cancel"))

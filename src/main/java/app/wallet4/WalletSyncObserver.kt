@@ -5,7 +5,7 @@ import app.util.AppUtils
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.table.WalletTable
 
-internal class WalletSyncObserver(private val presenter: WalletCloudBackupPresenter) : sa.f_2<Any> {
+internal class WalletSyncObserver(private val presenter: WalletCloudBackupPresenter) : io.reactivex.Emitter<Any> {
 
     override fun onNext(o: Any) {
         // The list holds the wallets that failed to sync, so an empty list means every wallet

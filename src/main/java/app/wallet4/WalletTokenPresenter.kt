@@ -17,36 +17,36 @@ class WalletTokenPresenter : BasePresenter<ITokenSearchView>() {
     val displayTokens = ArrayList<WalletTokenTable>()
 
     fun updateTokenStatus(walletTokenTable: WalletTokenTable) {
-        val subject = rb.d<Boolean>(rb.d.c_2())
-        val scheduler = qb.a_2.c
+        val subject = io.reactivex.subjects.ReplaySubject.create<Boolean>()
+        val scheduler = io.reactivex.schedulers.Schedulers.io()
         val disposable = androidx.camera.core.impl.h_2.g(
-                sa.p_2.d(ViewActionConsumer(walletTokenTable, 18)).q(scheduler), subject, scheduler)
-                .l(ta.a_2.a())
-                .o(ErrorDispatcher.NO_OP_BOOLEAN, MultiTaskSubscriber.STACK_TRACE_PRINTER_D, za.a_2.c, za.a_2.d)
+                io.reactivex.Observable.create(ViewActionConsumer(walletTokenTable, 18)).q(scheduler), subject, scheduler)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ErrorDispatcher.NO_OP_BOOLEAN, MultiTaskSubscriber.STACK_TRACE_PRINTER_D, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         addDisposable(disposable)
     }
 
     fun deleteToken(walletTokenTable: WalletTokenTable) {
-        val subject = rb.d<Boolean>(rb.d.c_2())
-        val scheduler = qb.a_2.c
+        val subject = io.reactivex.subjects.ReplaySubject.create<Boolean>()
+        val scheduler = io.reactivex.schedulers.Schedulers.io()
         val disposable = androidx.camera.core.impl.h_2.g(
-                sa.p_2.d(NetworkSaveObservable(walletTokenTable, 22)).q(scheduler), subject, scheduler)
-                .l(ta.a_2.a())
-                .o(MultiTaskSubscriber.BOOLEAN_IGNORER_B, TraceLogger.STACK_TRACE_PRINTER, za.a_2.c, za.a_2.d)
+                io.reactivex.Observable.create(NetworkSaveObservable(walletTokenTable, 22)).q(scheduler), subject, scheduler)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(MultiTaskSubscriber.BOOLEAN_IGNORER_B, TraceLogger.STACK_TRACE_PRINTER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         addDisposable(disposable)
     }
 
     fun initData() {
-        val subject = rb.d<Pair<List<WalletTokenTable>, List<WalletTokenTable>>>(rb.d.c_2())
-        val scheduler = qb.a_2.c
+        val subject = io.reactivex.subjects.ReplaySubject.create<Pair<List<WalletTokenTable>, List<WalletTokenTable>>>()
+        val scheduler = io.reactivex.schedulers.Schedulers.io()
         val disposable = androidx.camera.core.impl.h_2.g(
-                sa.p_2.d(ViewActionConsumer(this, 17)).q(scheduler), subject, scheduler)
-                .l(ta.a_2.a())
-                .o(
+                io.reactivex.Observable.create(ViewActionConsumer(this, 17)).q(scheduler), subject, scheduler)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         NetworkSaveObservable(this, 21),
                         MultiTaskSubscriber.STACK_TRACE_PRINTER_C,
-                        za.a_2.c,
-                        za.a_2.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
         addDisposable(disposable)
     }

@@ -15,7 +15,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 class WalletUpdateConsumer(
     val owner: WalletManagePresenter,
     val kind: Int
-) : xa.c_2<Any?> {
+) : io.reactivex.functions.Consumer<Any?> {
 
     /**
      * kind 0 renders the loaded wallet. Any other kind follows a rename.

@@ -11,18 +11,18 @@ import com.soldedex.iso.netcore.base.BaseRes
 import com.soldedex.iso.netcore.bean.WXPriceBean
 import java.text.SimpleDateFormat
 import java.util.Date
-import xa.Consumer
-import xa.Action2
-import sa.Flowable
-import ta.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Action
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.concurrent.Dispatchers
-import za.RxFunctions
+import io.reactivex.internal.functions.Functions
 import app.api2.ApiServiceHolder
 import app.api.ApiError
 import app.api.ApiSuccess
 import app.dialog3.ToastHelper
 
-class WeChatRegisterAction(val presenter: CreateWayPresenter, val kind: Int) : Consumer<Any>, Action2 {
+class WeChatRegisterAction(val presenter: CreateWayPresenter, val kind: Int) : Consumer<Any>, Action {
     override fun accept(t: Any) {
         when (kind) {
             0 -> {
@@ -38,7 +38,7 @@ class WeChatRegisterAction(val presenter: CreateWayPresenter, val kind: Int) : C
                         .toObservable()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Dispatchers.IO)
-                        .subscribe(PayResultConsumer(presenter, 1), CallbackDispatcher.weChatRegisterError, RxFunctions.emptyAction, RxFunctions.emptyConsumer))
+                        .subscribe(PayResultConsumer(presenter, 1), CallbackDispatcher.weChatRegisterError, Functions.emptyAction, Functions.emptyConsumer))
             }
             else -> {
                 val res = t as ApiResponse

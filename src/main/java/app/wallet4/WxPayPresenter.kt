@@ -66,9 +66,9 @@ class WxPayPresenter : BasePresenter<GainInvitationCodeView>() {
         addDisposable(
             ApiServiceHolder.apiService.weChatRegister(submitRegisterMap)
                 .b()
-                .subscribeOn(qb.a_2.c)
-                .observeOn(ta.a_2.a())
-                .subscribe(ActionDispatcher(paymentType, this, 22), networkError, za.a_2.c, za.a_2.d))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ActionDispatcher(paymentType, this, 22), networkError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
     }
 
     /**
@@ -96,16 +96,16 @@ class WxPayPresenter : BasePresenter<GainInvitationCodeView>() {
                 CreateAccountPresenter2.accountRegistrationUrl + "/api/accountRegistration/info"
             )
             .b()
-            .subscribeOn(qb.a_2.c)
-            .observeOn(ta.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 OkexBalanceHandler(
                     this,
                     18
                 ),
                 errorHandler,
-                za.a_2.c,
-                za.a_2.d
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer()
             )
         )
 

@@ -9,15 +9,15 @@ import com.soldedex.iso.netcore.api3.ApiResponse
 import com.soldedex.iso.netcore.bean.body.TableRowsBody
 import com.soldedex.iso.plugin.eos.presenter.bean.SollazaLockUpDetail
 import java.math.BigDecimal
-import sa.q_2
-import sa.r_2
-import xa.c_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.functions.Consumer
 
 /**
  * Loads the current wallet's lock-up rows, sums their locked amounts, then loads the first page of
  * transfer records.
  */
-class LockUpLoader(private val viewModel: LockUpViewModel) : r_2<Any>, c_2<Any> {
+class LockUpLoader(private val viewModel: LockUpViewModel) : ObservableOnSubscribe<Any>, Consumer<Any> {
     @Throws(Throwable::class)
     override fun accept(value: Any) {
         val e = value as Throwable
@@ -27,7 +27,7 @@ class LockUpLoader(private val viewModel: LockUpViewModel) : r_2<Any>, c_2<Any> 
     }
 
     @Throws(Exception::class)
-    override fun subscribe(emitter: q_2<Any>) {
+    override fun subscribe(emitter: ObservableEmitter<Any>) {
         // Resets paging to 1 so loadRecords below posts to firstPageRecords rather than
         // nextPageRecords.
         viewModel.page = 1

@@ -26,7 +26,7 @@ import java.util.Locale
 import java.util.TimeZone
 import org.json.JSONException
 import org.json.JSONObject
-import sa.p_2
+import io.reactivex.Observable
 
 /**
  * Lock-up and transfer-record state for the current wallet's SOLLAZA token; pages are 1-based with
@@ -124,13 +124,13 @@ class LockUpViewModel(application: Application) : BaseViewModel(application) {
      */
     fun fetchBlockHeight(): MutableLiveData<Long> {
         val result = MutableLiveData<Long>()
-        val urlSource = p_2.d(RpcUrlSource(this))
+        val urlSource = Observable.create(RpcUrlSource(this))
         val function = DispatchCallbackB.instance
         val subscription = s_2(urlSource, function)
-            .q(qb.a_2.c)
-            .l(ta.a_2.a())
-            .o(TaskHandler(result, this, 5), ActionDispatcher(result, this, 27),
-                za.a_2.c, za.a_2.d)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(TaskHandler(result, this, 5), ActionDispatcher(result, this, 27),
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         addSubscription(subscription)
         return result
     }

@@ -21,7 +21,7 @@ import io.solvotec.auth.activity.AuthActivity
 import io.solvotec.auth.activity.FaceLivenessExpActivity
 import app.dialog2.DialogManager
 import network.NetworkUtils
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 import app.wallet4.DappCategoryPresenter
 import app.wallet4.QuotationOptionalPresenter
 import presenter.RxErrorHandlers

@@ -2,13 +2,13 @@ package app.wallet5
 
 import app.exchange.LockTransactionInfo
 import com.soldedex.iso.dbcore.R
-import xa.c_2
+import io.reactivex.functions.Consumer
 
 /**
  * Kind 0 publishes records and sets loaded; any other kind shows an error tip and sets succeeded
  * to false.
  */
-class RecordsHandler(private val viewModel: TokenRecordViewModel, private val kind: Int) : c_2<Any> {
+class RecordsHandler(private val viewModel: TokenRecordViewModel, private val kind: Int) : Consumer<Any> {
 
     override fun accept(value: Any) {
         when (kind) {

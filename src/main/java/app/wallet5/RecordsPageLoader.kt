@@ -1,11 +1,11 @@
 package app.wallet5
 
 import app.exchange.LockTransactionInfo
-import sa.q_2
-import sa.r_2
-import xa.c_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.functions.Consumer
 
-class RecordsPageLoader(private val viewModel: TokenRecordViewModel) : r_2<Any>, c_2<Any> {
+class RecordsPageLoader(private val viewModel: TokenRecordViewModel) : ObservableOnSubscribe<Any>, Consumer<Any> {
     @Throws(Throwable::class)
     override fun accept(value: Any) {
         val records = value as ArrayList<LockTransactionInfo>
@@ -14,7 +14,7 @@ class RecordsPageLoader(private val viewModel: TokenRecordViewModel) : r_2<Any>,
     }
 
     @Throws(Exception::class)
-    override fun subscribe(emitter: q_2<Any>) {
+    override fun subscribe(emitter: ObservableEmitter<Any>) {
         // Loads and caches the wallet; buildRecords fails when it is still null.
         viewModel.getWallet()
         // Requests a growing total rather than an offset: page 0 becomes 1 and asks for 20

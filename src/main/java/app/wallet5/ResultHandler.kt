@@ -5,13 +5,13 @@ import app.util.AppUtils
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.Token
 import com.soldedex.iso.plugin.eos.presenter.error.HandleResultUtils
-import xa.c_2
+import io.reactivex.functions.Consumer
 
 /**
  * Kind 0 passes a string result to HandleResultUtils with the SOLLAZA symbol and a failure text; any
  * other kind treats the value as a Throwable.
  */
-class ResultHandler(private val viewModel: LockUpViewModel, private val kind: Int) : c_2<Any> {
+class ResultHandler(private val viewModel: LockUpViewModel, private val kind: Int) : Consumer<Any> {
 
     override fun accept(value: Any) {
         when (kind) {

@@ -1,16 +1,16 @@
 package app.wallet5
 
 import com.soldedex.iso.dbcore.constant.RpcUrl
-import sa.q_2
-import sa.r_2
-import xa.c_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.functions.Consumer
 
 /**
  *获取区块链节点地址
  */
-class RpcUrlSource(private val viewModel: LockUpViewModel) : r_2<Any>, c_2<Any> {
+class RpcUrlSource(private val viewModel: LockUpViewModel) : ObservableOnSubscribe<Any>, Consumer<Any> {
     @Throws(Exception::class)
-    override fun subscribe(emitter: q_2<Any>) {
+    override fun subscribe(emitter: ObservableEmitter<Any>) {
         val walletTable = checkNotNull(viewModel.getWallet())
         // Falls back to the SOLLAZA default when the wallet's network has no RPC URL.
         val rpcUrl = walletTable.queryNetwork().rpcUrl?.toUrl() ?: RpcUrl.SOLLAZA.toUrl()

@@ -5,16 +5,16 @@ import app.util.BleDeviceHelper
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.Token
 import com.soldedex.iso.plugin.eos.presenter.error.HandleResultUtils
-import sa.q_2
-import sa.r_2
-import xa.c_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.functions.Consumer
 
 /**
  * Kind mapping is the reverse of ResultHandler: kind 0 is the failure path here, other kinds
  * handle a string result.
  */
 class StatusHandler(private val viewModel: LockUpViewModel, private val kind: Int) :
-    c_2<Any>, r_2<Any> {
+    Consumer<Any>, ObservableOnSubscribe<Any> {
 
     override fun accept(value: Any) {
         when (kind) {
@@ -39,7 +39,7 @@ class StatusHandler(private val viewModel: LockUpViewModel, private val kind: In
     }
 
     @Throws(Exception::class)
-    override fun subscribe(emitter: q_2<Any>) {
+    override fun subscribe(emitter: ObservableEmitter<Any>) {
         // Pre-increment: page 1 fetches page 2 (offset 20). The page stays advanced even if
         // loading throws.
         LockUpViewModel.loadRecords(viewModel, ++viewModel.page)

@@ -111,7 +111,7 @@ class NativeInterceptor : IInterceptor {
                         }
                     }
                     com.alibaba.android.arouter.launcher.ARouter.getInstance()
-                        .e(path)
+                        .build(path)
                         .with(postcard.extras)
                         .navigation()
                     callback.onInterrupt(Throwable("go native page"))

@@ -71,11 +71,11 @@ class PasswordJumpInterceptor : IInterceptor {
             || postcard.path == "/main/activity/new/import/select" //新的创建流程
         ) {
 
-            val source = sa.k_2.c(DispatchCallbackB.walletLifecycleHandler)
+            val source = io.reactivex.Maybe.create(DispatchCallbackB.walletLifecycleHandler)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             val scheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
-            eb.f_2(source, scheduler)
-                .d(
+            source.observeOn(scheduler)
+                .subscribe(
                     DispatchTask(
                         activity,
                         callback,

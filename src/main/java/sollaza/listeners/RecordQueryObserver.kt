@@ -11,7 +11,7 @@ import com.soldedex.iso.dbcore.table.TransferRecordTable
 import io.solvotec.application.view.sollaza.activity.LockUpActivity
 import rb.d
 import sa.p_2
-import za.RxFunctions
+import io.reactivex.internal.functions.Functions
 
 class RecordQueryObserver(
     private val activity: LockUpActivity,
@@ -32,7 +32,7 @@ class RecordQueryObserver(
         val subject = d<Any?>(d.c_2())
         // The lookup for this trxId runs on the compute dispatcher.
         androidx.appcompat.graphics.drawable.a_2.l(p_2.d(WalletTaskHandler(viewModel, trxId, data, 10)).q(Dispatchers.computeDispatcher), subject)
-        viewModel.addDisposable(subject.subscribe(RecordQueryNextConsumer.INSTANCE, RecordQueryErrorConsumer.INSTANCE, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER))
+        viewModel.addDisposable(subject.subscribe(RecordQueryNextConsumer.INSTANCE, RecordQueryErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
 
         // Each trigger registers a new observer on a new LiveData, bound to the activity's
         // lifecycle.

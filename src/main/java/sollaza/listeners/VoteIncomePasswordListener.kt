@@ -6,9 +6,7 @@ import app.concurrent.Dispatchers
 import app.wallet5.CancelResultConsumer
 import app.wallet5.LoadConsumer
 import io.solvotec.application.view.sollaza.activity.VoteIncomeActivity
-import rb.d
-import sa.p_2
-import za.RxFunctions
+import io.reactivex.internal.functions.Functions
 
 class VoteIncomePasswordListener(private val activity: VoteIncomeActivity) : BiometricPasswordHelper.PasswordListener {
 
@@ -18,16 +16,16 @@ class VoteIncomePasswordListener(private val activity: VoteIncomeActivity) : Bio
 
             viewModel.showLoading()
 
-            val subject = d<Any?>(d.c_2())
-            // The work runs on the compute dispatcher, then switches scheduler before it reaches
+            val subject = io.reactivex.subjects.ReplaySubject.create<Any?>()
+            // The work runs on the io scheduler, then switches scheduler before it reaches
             // the subscriber.
-            p_2.d(ActionDispatcher(viewModel, password, 23))
-                .q(Dispatchers.computeDispatcher)
+            io.reactivex.Observable.create(ActionDispatcher(viewModel, password, 23))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(subject)
 
             viewModel.addDisposable(subject.subscribe(CancelResultConsumer(viewModel, 0), LoadConsumer(viewModel, 0),
-                    RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER))
+                    Functions.EMPTY_ACTION, Functions.emptyConsumer()))
 
         }
 

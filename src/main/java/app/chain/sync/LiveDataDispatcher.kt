@@ -67,6 +67,12 @@ import wallet.ui.PlayTransferClickListener
 import wallet.ui.PlayTransferWalletLoader
 import java.io.File
 import java.io.IOException
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.ReplaySubject
+import kotlinx.coroutines.Dispatchers
+import org.bitcoinj.store.BlockStoreException
 
 /**
  * One observer class serves many screens. kind selects the branch, and it fixes the types expected
@@ -104,7 +110,7 @@ class LiveDataDispatcher(
                     }
                 }
                 try {
-                    service.broadcastHandler = tf.d(AppConstants.networkParams, service.blockStoreFile)
+                    service.broadcastHandler = tf.d(AppConstants.NETWORK_PARAMETERS, service.blockStoreFile)
                     Log.d("HaiChecker", "init header = " + service.broadcastHandler.b().toString())
                     val lastBlockSeenHeight: Long = wallet.h()
                     // Checkpoints apply only to a fresh store for a wallet whose height is above
@@ -113,12 +119,12 @@ class LiveDataDispatcher(
                     if (!blockStoreExists && lastBlockSeenHeight > 0L) {
                         try {
                             val checkpointsInputStream = service.assets.open(AppConstants.Paths.CHECKPOINTS_NAME)
-                            mf.l_2.a(AppConstants.networkParams, checkpointsInputStream, service.broadcastHandler, lastBlockSeenHeight)
+                            mf.l_2.a(AppConstants.NETWORK_PARAMETERS, checkpointsInputStream, service.broadcastHandler, lastBlockSeenHeight)
                         } catch (e: IOException) {
                             e.printStackTrace()
                         }
                     }
-                } catch (e: tf.b_2) {
+                } catch (e: BlockStoreException) {
                     // Deleting the failed file means the next run sees no store and takes the
                     // fresh-store path again. broadcastHandler keeps whatever value it held before
                     // this attempt.
@@ -128,8 +134,8 @@ class LiveDataDispatcher(
                 try {
                     // Runs even if store setup failed, using whatever broadcastHandler holds at
                     // that point.
-                    service.walletAppKit = mf.i_2(AppConstants.networkParams, wallet, service.broadcastHandler)
-                } catch (e: tf.b_2) {
+                    service.walletAppKit = mf.i_2(AppConstants.NETWORK_PARAMETERS, wallet, service.broadcastHandler)
+                } catch (e: BlockStoreException) {
                     e.printStackTrace()
                 }
 
@@ -230,7 +236,7 @@ class LiveDataDispatcher(
                     // That scope is cancelled when the activity is destroyed.
                     ke.f_2.i(
                         activity.lifecycleScope,
-                        ke.n0_2.b,
+                        Dispatchers.IO,
                         0,
                         loader,
                         2
@@ -275,24 +281,24 @@ class LiveDataDispatcher(
                 val presenter = target as AddressBookPresenter
                 val addressBookList = value as List<*>?
 
-                val flowable = sa.g_2.d(ListEmitter(
+                val flowable = io.reactivex.Flowable.create(ListEmitter(
                     addressBookList,
                     0
-                ), 2)
-                    .s(qb.a_2.c)
-                    .m(ta.a_2.a())
-                val disposable = db.j(flowable, CallbackDispatcher(
+                ), io.reactivex.BackpressureStrategy.BUFFER)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                val disposable = flowable.filter(CallbackDispatcher(
                     presenter,
                     2
-                )).p(
+                )).subscribe(
                     ActionDispatcher(
                         presenter,
                         addressBookList,
                         14
                     ),
                     PresenterCallbackDispatcher.errorPrinter,
-                    za.a_2.c,
-                    db.s_2.INSTANCE
+                    Functions.EMPTY_ACTION,
+                    io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
                 )
                 // The disposable is registered with the presenter, not held here.
                 presenter.addDisposable(disposable)
@@ -346,13 +352,13 @@ class LiveDataDispatcher(
                 val settingList = value as List<*>?
 
                 // Load on a background scheduler, deliver on the main thread through a subject
-                val subject = rb.d<Any?>(rb.d.c_2())
-                sa.p_2.d(NetworkListSource(
+                val subject = ReplaySubject.create<Any?>()
+                io.reactivex.Observable.create(NetworkListSource(
                     settingList
                 ))
-                    .q(qb.a_2.c)
-                    .l(ta.a_2.a())
-                    .c(subject)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(subject)
                 // The subscription to the subject is registered with the presenter, not held here.
                 presenter.addDisposable(
                     subject.o(
@@ -361,8 +367,8 @@ class LiveDataDispatcher(
                             29
                         ),
                         MultiActionHandler.stackPrinterTen,
-                        za.a_2.c,
-                        za.a_2.d
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer()
                     )
                 )
             }

@@ -2,19 +2,20 @@ package app.chain.sync;
 
 import com.soldedex.iso.chain.bitcoin.service.ChainService;
 
-import listeners.OnPeerConnectedListener;
+import android.util.Log;
 
-import org.bitcoinj.core.k_2;
+import org.bitcoinj.core.Peer;
+import org.bitcoinj.core.listeners.PeerConnectedEventListener;
 
 /**
  * holds no state, so the single shared INSTANCE serves every registration
  */
-public final class PeerConnectListener implements OnPeerConnectedListener {
+public final class PeerConnectListener implements PeerConnectedEventListener {
     public static final PeerConnectListener INSTANCE = new PeerConnectListener();
 
     @Override
-    public final void onPeerConnected(k_2 peer, int peerCount) {
+    public final void onPeerConnected(Peer peer, int peerCount) {
         String tag = ChainService.TAG;
-        androidx.exifinterface.media.a_2.f("onPeerConnected:", peerCount, "HaiChecker");
+        Log.d("HaiChecker", "onPeerConnected:" + peerCount);
     }
 }

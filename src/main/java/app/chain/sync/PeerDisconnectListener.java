@@ -2,22 +2,23 @@ package app.chain.sync;
 
 import com.soldedex.iso.chain.bitcoin.service.ChainService;
 
-import listeners.OnPeerDisconnectedListener;
+import android.util.Log;
 
-import org.bitcoinj.core.k_2;
+import org.bitcoinj.core.Peer;
+import org.bitcoinj.core.listeners.PeerDisconnectedEventListener;
 
 /**
  * holds no state, so the single shared INSTANCE can be registered wherever a disconnect listener
  * is needed
  */
-public final class PeerDisconnectListener implements OnPeerDisconnectedListener {
+public final class PeerDisconnectListener implements PeerDisconnectedEventListener {
     public static final PeerDisconnectListener INSTANCE = new PeerDisconnectListener();
 
 
     @Override
-    public final void onPeerDisconnected(k_2 peer, int peerCount) {
+    public final void onPeerDisconnected(Peer peer, int peerCount) {
         String tag = ChainService.TAG;
-        androidx.exifinterface.media.a_2.f("onPeerDisconnected:", peerCount, "HaiChecker");
+        Log.d("HaiChecker", "onPeerDisconnected:" + peerCount);
 
     }
 }

@@ -14,13 +14,13 @@ import com.soldedex.iso.dbcore.constant.Token
 import com.soldedex.iso.dbcore.table.WalletDataTable
 import com.soldedex.iso.plugin.eos.presenter.error.HandleResultUtils
 import com.soldedex.iso.plugin.eos.presenter.error.OnResultCall
-import app.concurrent.Dispatchers
-import dialog.LoadingDialog
+import kotlinx.coroutines.Dispatchers
+import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import app.eos.EosRpcService
 import app.eos.EosTransactionBuilder
-import eos.createAction
-import functions.RxFunctions
+import app.eos.createAction
+import io.reactivex.internal.functions.Functions as RxFunctions
 import io.solvotec.jeos.Name
 import io.solvotec.jeos.crypto.ec.EosPrivateKey
 import io.solvotec.jeos.raw.core.Action
@@ -29,11 +29,11 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.HashMap
 import app.dialog2.DialogManager
-import operators.FlowableFilter
-import operators.RequestMax
-import reactive.Flowable
-import reactive.FlowableEmitter
-import rxandroid.AndroidSchedulers
+import io.reactivex.BackpressureStrategy
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
+import io.reactivex.Flowable
+import io.reactivex.FlowableEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util.AppUtils
 
 /**
@@ -48,13 +48,12 @@ internal class RentResourcesPasswordListener(private val presenter: CpuNetManage
         val loadMsg = LoadingDialog(presenter.view?.context, "test")
         loadMsg.showLoading()
         // results are dropped once the view's lifecycle is destroyed
-        FlowableFilter(
-            Flowable.create<String>({ emitter ->
+        Flowable.create<String>({ emitter ->
                 buildPowerupTransaction(presenter, selectPublics, password, emitter)
-            }, 2)
-                .subscribeOn(Dispatchers.computeDispatcher)
+            }, BackpressureStrategy.BUFFER)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-        ) { isLifecycleActive(presenter, it) }
+            .filter { isLifecycleActive(presenter, it) }
             .subscribe({ s ->
                 onRentResult(presenter, s)
             }, {

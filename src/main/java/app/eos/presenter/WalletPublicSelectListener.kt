@@ -4,7 +4,7 @@ import com.soldedex.iso.dbcore.table.WalletDataTable
 import app.dialog3.PowerSelectDialog
 import kotlin.jvm.internal.Ref
 
-internal class WalletPublicSelectListener(
+internal class CpuNetWalletPublicSelectListener(
     private val selectPublics: Ref.ObjectRef<WalletDataTable>,
     private val items: List<WalletDataTable>,
     private val dialogSelect: PowerSelectDialog,

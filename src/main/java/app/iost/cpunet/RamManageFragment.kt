@@ -31,7 +31,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.wallet.flash.AmountFormatUtil
 import app.listener.CompositeCallback
 import listener.ItemCallbacks
-import listeners.ImageLoader
+import app.image.ImageLoader
 import recycler.AdapterHolder
 import util.AppChannelUtil
 import app.ui.binding.ActionBarBinding

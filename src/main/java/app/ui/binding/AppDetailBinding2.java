@@ -31,9 +31,9 @@ public final class AppDetailBinding2 extends AppDetailBinding {
         super(bindingComponent, root, (RoundImgView) bindings[1], (FontTextView) bindings[2]);
         // Tags are cleared once mapBindings has read them, so the views carry no leftover binding
         // tags.
-        this.avatarView.setTag(null);
+        this.avatar.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        this.nameText.setTag(null);
+        this.name.setTag(null);
         setRootTag(root);
         // Sets the invalidate bit, so the first pass binds both views even before a record is
         // given.
@@ -112,8 +112,8 @@ public final class AppDetailBinding2 extends AppDetailBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            UiBindingsKt.loadImage(this.avatarView, appDetailLogo, AppCompatResources.getDrawable(avatarView.getContext(), R.drawable.img_bgname), AppCompatResources.getDrawable(avatarView.getContext(), R.drawable.img_bgname));
-            UiBindingsKt.setTextValue(this.nameText, appDetailAppName);
+            UiBindingsKt.loadImage(this.avatar, appDetailLogo, AppCompatResources.getDrawable(avatar.getContext(), R.drawable.img_bgname), AppCompatResources.getDrawable(avatar.getContext(), R.drawable.img_bgname));
+            UiBindingsKt.setTextValue(this.name, appDetailAppName);
         }
     }
     // dirty flag

@@ -30,7 +30,7 @@ public final class BannerBinding extends RelativeBaseBinding {
         super(bindingComponent, view, (RelativeLayout) bindings[0]);
         // the bound view must have its expected type
         WrapViewPager viewPager = (WrapViewPager) bindings[1];
-        rootLayout.setTag(null);
+        container.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -58,7 +58,7 @@ public final class CategoryItemBinding extends CategoryBinding {
         // variable id 4 carries the category shown by this item
         if (4 == variableId) {
             // A null category is accepted, and executeBindings then passes a null name and icon.
-            mCategory = (FindCategory) variable;
+            category = (FindCategory) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -86,7 +86,7 @@ public final class CategoryItemBinding extends CategoryBinding {
             mDirtyFlags = 0;
         }
         java.lang.String categoryCategoryName = null;
-        FindCategory category = mCategory;
+        FindCategory category = category;
         java.lang.String categoryCategoryIcon = null;
 
         // Mask 0x3 covers both bits, so either a new category or invalidateAll refreshes the icon

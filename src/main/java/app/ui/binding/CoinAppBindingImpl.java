@@ -62,7 +62,7 @@ public final class CoinAppBindingImpl extends CoinItemBinding {
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Only variable id 6 sets coin. Any other id returns false and changes nothing.
         if (6 == variableId) {
-            this.coin = (CoinApp) variable;
+            this.mCoin = (CoinApp) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
@@ -85,7 +85,7 @@ public final class CoinAppBindingImpl extends CoinItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        CoinApp coin = this.coin;
+        CoinApp coin = this.mCoin;
         String name = null;
         String logo = null;
         // A null coin leaves logo and name null, so the views are still updated with null values.

@@ -45,11 +45,11 @@ public final class CoinAppItemBinding extends CoinCardBinding {
     final AppCompatImageView editIcon = (AppCompatImageView) bindings[4];
 
     // Clears the binding tags that mapBindings used to find these views.
-    this.coinIcon.setTag(null);
+    this.ivIcon.setTag(null);
     final RelativeLayout containerRoot = (RelativeLayout) bindings[0];
     containerRoot.setTag(null);
-    this.nameText.setTag(null);
-    this.priceText.setTag(null);
+    this.tvAddress.setTag(null);
+    this.tvBalance.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -102,9 +102,9 @@ public final class CoinAppItemBinding extends CoinCardBinding {
         }
     }
     if ((dirtyFlags & 3) != 0) {
-      UiBindingsKt.loadImage(this.coinIcon, coinGetLogo, AppCompatResources.getDrawable(this.coinIcon.getContext(), R.drawable.img_bgname), AppCompatResources.getDrawable(this.coinIcon.getContext(), R.drawable.img_bgname));
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, coinDescription);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, coinAppName);
+      UiBindingsKt.loadImage(this.ivIcon, coinGetLogo, AppCompatResources.getDrawable(this.ivIcon.getContext(), R.drawable.img_bgname), AppCompatResources.getDrawable(this.ivIcon.getContext(), R.drawable.img_bgname));
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAddress, coinDescription);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBalance, coinAppName);
     }
   }
   private static Object[] bindChildren(DataBindingComponent bindingComponent, View view) {

@@ -36,7 +36,7 @@ public final class CoinAppItemBinding2 extends CoinItemBinding2 {
 
     private CoinAppItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
-                (io.solvotec.application.view.utils.card.RoundImgView) bindings[1],
+                (com.soldedex.iso.uicore.widget.round.RoundImgView) bindings[1],
                 (com.soldedex.iso.uicore.widget.FontTextView) bindings[3],
                 (com.soldedex.iso.uicore.widget.FontTextView) bindings[2]);
         // All bits stay set until invalidateAll, run at the end of this constructor, narrows them
@@ -75,7 +75,7 @@ public final class CoinAppItemBinding2 extends CoinItemBinding2 {
         boolean variableSet = true;
         // 5 is the binding variable id of the CoinApp
         if (5 == variableId) {
-            this.mApp = (CoinApp) variable;
+            this.coinApp = (CoinApp) variable;
             synchronized (this) {
                 // OR keeps a pending invalidate bit rather than overwriting it.
                 this.mDirtyFlags |= 1L;
@@ -97,7 +97,7 @@ public final class CoinAppItemBinding2 extends CoinItemBinding2 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        CoinApp App = this.mApp;
+        CoinApp App = this.coinApp;
         java.lang.String appNameApp = null;
         java.lang.String descriptionApp = null;
         java.lang.String logoApp = null;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
  * Data-binding class for a layout with two LinearLayouts and no bound variables, so a rebind only
  * clears dirtyFlags.
  */
-public final class ContainerBinding extends ContainerBaseBinding {
+public final class ContainerBinding extends DualLinearBinding {
 
     @Nullable
     public static final SparseIntArray viewIdMap;
@@ -38,7 +38,7 @@ public final class ContainerBinding extends ContainerBaseBinding {
                 (LinearLayout) bindings[1],
                 (LinearLayout) bindings[0]);
         // Clears the binding tag that mapBindings used to find this view.
-        this.rootLayout.setTag(null);
+        this.rightLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -61,7 +61,7 @@ public final class GalleryBinding extends FrameBaseBinding {
         FontTextView sixthLabel = (FontTextView) bindings[12];
         // The plain tag is cleared, and setRootTag then records this binding on the root so it can
         // be found from that view.
-        rootLayout.setTag(null);
+        container.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -42,7 +42,7 @@ public final class GuidelineTextBinding extends ConstraintTextBinding {
         androidx.constraintlayout.widget.Guideline guideline2 = (androidx.constraintlayout.widget.Guideline) bindings[6];
         // Clears the plain tag on the root once mapping is done. setRootTag then links the root to
         // this binding.
-        this.mboundView0.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         // Sets the pending bit so the next frame runs executeBindings.
         invalidateAll();

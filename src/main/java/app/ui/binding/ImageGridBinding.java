@@ -62,7 +62,7 @@ public final class ImageGridBinding extends FrameContainerBinding {
         FontTextView fourthText = (FontTextView) bindings[7];
         FontTextView fifthText = (FontTextView) bindings[10];
         FontTextView sixthText = (FontTextView) bindings[11];
-        rootLayout.setTag(null);
+        rootFrame.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

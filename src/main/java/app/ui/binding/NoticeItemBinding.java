@@ -38,7 +38,7 @@ public final class NoticeItemBinding extends ListItemBinding {
     public NoticeItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Uses 11 slots. Index 0 is the root LinearLayout and 1 to 10 come from sViewsWithIds.
         // Slots 1, 2 and 10 are mapped but not passed on.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, (android.view.View) null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
     private NoticeItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -36,7 +36,7 @@ public final class ProductDetailBinding extends BottomBarBinding {
     // the casts check the view types of the layout
     RoundedImageView roundedImage = (RoundedImageView) bindings[1];
     FontTextView extraText = (FontTextView) bindings[4];
-    this.brand.setTag(null);
+    this.contentLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -58,7 +58,7 @@ public final class ProgressDetailBinding extends LoadingStateBinding {
         );
         // Only type-checked, not bound
         LinearLayout innerLayout = (LinearLayout) bindings[2];
-        rootLayout.setTag(null);
+        leftContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -3,7 +3,10 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.soldedex.iso.dbcore.R;
 
 import com.soldedex.iso.uicore.widget.round.RoundTextView;
 
@@ -21,4 +24,11 @@ public abstract class RoundTextViewDataBinding extends ViewDataBinding {
         this.textView = textView;
     }
 
+    /**
+     * Binds a view inflated from defi_lead_proxy_pay, the layout whose binding is HeaderDataBinding.
+     */
+    @NonNull
+    public static RoundTextViewDataBinding bind(@NonNull View view) {
+        return (RoundTextViewDataBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.defi_lead_proxy_pay);
+    }
 }

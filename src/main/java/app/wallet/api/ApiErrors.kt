@@ -2,15 +2,16 @@ package app.wallet.api
 
 import android.text.TextUtils
 import com.soldedex.iso.netcore.base.BaseRes
-import se.u_2
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 
 object ApiErrors {
-    val jsonMediaType: u_2 = u_2.g.b("application/json; charset=utf-8")
+    val jsonMediaType: MediaType = "application/json; charset=utf-8".toMediaType()
 
     /**
      * authorize error code
      */
-    private val BLOCKED_CODES = intArrayOf(-9001, -9901, -9902, 9902)
+    val blockedCodes = intArrayOf(-9001, -9901, -9902, 9902)
 
     /**
      * get error message
@@ -18,7 +19,7 @@ object ApiErrors {
      * @param baseRes [BaseRes]
      */
     @JvmStatic
-    fun getErrorMessage(baseRes: BaseRes): String? {
+    fun getErrorMessage(baseRes: BaseRes<*>): String? {
         return if (isAuthError(baseRes.code)) {
             ""
         } else {

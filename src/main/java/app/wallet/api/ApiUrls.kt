@@ -11,5 +11,7 @@ object ApiUrls {
     @JvmField
     var walletApiUrl = "${baseUrl}wallet/api/"
     val casApiUrl = "${baseUrl}cas/api/"
+    /** Base of the tracker service (TrackerApi); its calls name full addresses. */
+    val fowalletUrl = "https://tracker.graph.example/"
 
 }

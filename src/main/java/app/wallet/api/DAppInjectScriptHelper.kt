@@ -3,33 +3,34 @@ package app.wallet.api
 import android.annotation.SuppressLint
 import app.util.AppUtils
 import com.soldedex.iso.dbcore.constant.Network
-import gf.s_2
-import se.b0_2
-import se.w_2
-import se.y_2
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okio.buffer
+import okio.sink
+import okio.source
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
-import we.e_2
 
 object DAppInjectScriptHelper {
 
     @Throws(IOException::class)
     fun downloadScript(targetFile: File, url: String) {
         val request =
-            y_2.a_2().j(url)
-                .b()
-        val call = httpClient.a(request)
-        var response: b0_2? = null
+            Request.Builder().url(url)
+                .build()
+        val call = httpClient.newCall(request)
+        var response: Response? = null
         try {
-            response = (call as e_2).execute()
+            response = call.execute()
         } catch (e: Throwable) {
             e.printStackTrace()
         }
-        val body = response?.g
+        val body = response?.body
         if (body != null) {
-            val sink = s_2.a(s_2.f(targetFile))
-            sink.o(body.f())
+            val sink = targetFile.sink().buffer()
+            sink.writeAll(body.source())
             sink.close()
         }
     }
@@ -43,12 +44,12 @@ object DAppInjectScriptHelper {
             "DAppInjectScripts/ETH/trust_init_format.js"
         )
     )
-    private val httpClient: w_2 by lazy {
-        val builder = w_2.a_2()
-            .b(30, TimeUnit.SECONDS)
-            .f(30, TimeUnit.SECONDS)
-            .h(30, TimeUnit.SECONDS)
-        w_2(builder)
+    private val httpClient: OkHttpClient by lazy {
+        val builder = OkHttpClient.Builder()
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(30, TimeUnit.SECONDS)
+        builder.build()
     }
 
     @SuppressLint("SdCardPath")
@@ -88,9 +89,9 @@ object DAppInjectScriptHelper {
         if (!resArray.isNullOrEmpty()) {
             // files whose names contain "format" are filled with formatArgs
             return resArray.joinToString("") { file ->
-                val source = s_2.b(s_2.g(file))
+                val source = file.source().buffer()
                 val contentScript = try {
-                    source.P()
+                    source.readUtf8()
                 } catch (e: Throwable) {
                     e.printStackTrace()
                     ""
@@ -109,7 +110,7 @@ object DAppInjectScriptHelper {
         val matchChainScript = chainScripts[chainType] ?: arrayListOf()
         return matchChainScript.joinToString("") { scriptPath ->
             val contentScript = try {
-                s_2.b(s_2.h(AppUtils.getApplication().assets.open(scriptPath))).P()
+                AppUtils.getApplication().assets.open(scriptPath).source().buffer().readUtf8()
             } catch (e: Exception) {
                 e.printStackTrace()
                 ""

@@ -1,12 +1,12 @@
 package app.wallet.api
 
-import sa.f_2
-import xa.c_2
+import io.reactivex.Emitter
+import io.reactivex.functions.Consumer
 
 class EmitterConsumer(
-    private val emitter: f_2<Any?>,
+    private val emitter: Emitter<Any?>,
     private val type: Int
-) : c_2<Any?> {
+) : Consumer<Any?> {
     override fun accept(o: Any?) {
         when (type) {
             0 -> { // throwable

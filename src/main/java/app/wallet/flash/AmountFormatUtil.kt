@@ -3,7 +3,7 @@ package app.wallet.flash
 import android.app.Activity
 import android.content.Context
 import android.widget.EditText
-import androidx.appcompat.app.AlertDialog
+import android.app.AlertDialog
 import app.image.DecimalInputFilter
 import app.result.Either
 import com.soldedex.iso.dbcore.R

@@ -1,9 +1,9 @@
 package app.wallet.flash
 
 import app.exchange.InputState
-import k5.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * 列表类型
  */
-class CoinListType : a_2<List<InputState>>()
+class CoinListType : TypeToken<List<InputState>>()

@@ -2,8 +2,8 @@ package app.wallet.flash
 
 import app.util.AppUtils
 import com.soldedex.iso.netcore.model.VelleRaCoin
-import k5.a_2
-import prefs.PreferenceStore
+import com.google.gson.reflect.TypeToken
+import app.prefs.PreferenceStore
 
 fun loadCoins(): List<VelleRaCoin> {
     val s = PreferenceStore.getString("flash_exchange_coin", "")
@@ -13,7 +13,7 @@ fun loadCoins(): List<VelleRaCoin> {
         emptyList()
     } else {
         try {
-            val type = object : a_2<List<VelleRaCoin>>() {}.type
+            val type = object : TypeToken<List<VelleRaCoin>>() {}.type
             AppUtils.gson.c(s, type) as List<VelleRaCoin>
         } catch (e: Exception) {
             e.printStackTrace()

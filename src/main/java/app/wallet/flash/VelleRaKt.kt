@@ -9,9 +9,9 @@ import com.soldedex.iso.dbcore.constant.Network
 import com.soldedex.iso.dbcore.table.NetworkTable
 import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.netcore.model.VelleRaCoin
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 import android.widget.ImageView
-import k5.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * 根据链类型查询网络
@@ -62,7 +62,7 @@ fun failedOrderIds(): List<String> {
         emptyList()
     } else {
         try {
-            val type = object : a_2<List<String>>() {}.type
+            val type = object : TypeToken<List<String>>() {}.type
             AppUtils.gson.c(s, type) as List<String>
         } catch (e: Exception) {
             emptyList()
@@ -80,7 +80,7 @@ fun successOrderIds(): List<String> {
         emptyList()
     } else {
         try {
-            val type = object : a_2<List<String>>() {}.type
+            val type = object : TypeToken<List<String>>() {}.type
             AppUtils.gson.c(s, type) as List<String>
         } catch (e: Exception) {
             emptyList()

@@ -22,6 +22,7 @@ import app.ui.binding.HeaderCardBinding;
 import app.ui.binding.HeaderDataBinding;
 import app.ui.binding.HomeLeadBinding;
 import app.ui.binding.ImageListItemBinding;
+import app.ui.binding.ItemPairBinding;
 import binding.ItemExpertBinding;
 import binding.ItemFeedbackImageBinding;
 import binding.ItemFindComplexAppBinding;
@@ -81,7 +82,6 @@ import app.ui.binding.ProfileInfoBinding;
 import app.ui.binding.ProfileMenuBinding;
 import app.ui.binding.ProfileSettingBinding;
 import app.ui.binding.ProgressBinding;
-import app.ui.binding.ProgressBindingImpl;
 import app.ui.binding.ProgressDialogBinding;
 import app.ui.binding.ProgressItemBinding2;
 import binding.QuotationListAddOptionalFooterBinding;
@@ -96,7 +96,6 @@ import app.ui.binding.ShadowCardBinding2;
 import app.ui.binding.SimpleHeaderBinding;
 import app.ui.binding.TitleBarBinding;
 import app.ui.binding.TitledRelativeBinding;
-import app.ui.binding.TwoTextBinding;
 import binding.ViewHolderProxyOrderListBinding;
 import binding.ViewHolderProxyPayAmountBinding;
 import binding.ViewHolderProxyPayHistoryBinding;
@@ -483,7 +482,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DEFILEADSTEPFOUR: {
           if ("layout/defi_lead_stepfour_0".equals(tag)) {
-            return new ProgressBindingImpl(component, view);
+            return new ProgressBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for defi_lead_stepfour is invalid. Received: " + tag);
         }
@@ -615,7 +614,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMCONFIRMTITLE: {
           if ("layout/item_confirm_title_0".equals(tag)) {
-            return new TwoTextBinding(component, view);
+            return new ItemPairBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_confirm_title is invalid. Received: " + tag);
         }

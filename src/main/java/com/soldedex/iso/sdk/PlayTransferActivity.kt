@@ -23,7 +23,7 @@ import com.soldedex.iso.plugin.base.util.WalletUtil
 import com.soldedex.iso.sdk.bean.PlayTransBean
 import com.soldedex.iso.sdk.bean.PlayTransResult
 import app.ui.binding.MultiButtonPanelBinding
-import dialog.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import app.keypair.WalletInfo
 import kotlinx.coroutines.Dispatchers

@@ -35,16 +35,16 @@ class WithdrawalActivity : BaseActivity2() {
         const val ZERO = 0
     }
 
-    private val items = arrayListOf<WalletInfo>()
+    val items = arrayListOf<WalletInfo>()
 
-    private var walletsLiveData: LiveData<MutableList<WalletTable>>? = null
+    var walletsLiveData: LiveData<MutableList<WalletTable>>? = null
 
     /**
      * Lenient parsing accepts loosely formed JSON, and serializeNulls keeps null fields when
      * writing. The instance is built on first use.
      */
     private val gsonLazy = lazy { GsonBuilder().setLenient().serializeNulls().create() }
-    private val gson by gsonLazy
+    val gson by gsonLazy
     /**
      * Inflated once, on first access of binding. Each lookup sets id before it runs, so a failure
      * reports the view that was missing.
@@ -90,7 +90,7 @@ class WithdrawalActivity : BaseActivity2() {
     }
 
     private var withdrawalBean: WithdrawalBean? = null
-    private var wallet: WalletTable? = null
+    var wallet: WalletTable? = null
 
     /**
      * Only EOS wallets show an account name. A null or non-EOS wallet leaves the title unchanged.

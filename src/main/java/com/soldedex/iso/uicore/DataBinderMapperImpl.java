@@ -8,6 +8,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.soldedex.iso.dbcore.R;
+
 import app.binding.ButtonBarBinding;
 import app.binding.ButtonImageDataBindingImpl;
 import app.binding.CheckItemDataBinding;

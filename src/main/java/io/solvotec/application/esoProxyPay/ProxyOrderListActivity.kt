@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.soldedex.iso.uicore.widget.FontTextView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import ext.throttledClick
-import listeners.ImageLoader
+import app.image.ImageLoader
 import io.solvotec.application.esoProxyPay.widget.TitleBar
 import proxy.ProxyOrderViewModel
 import proxy.list.ProxyOrderAdapter
@@ -83,7 +83,7 @@ class ProxyOrderListActivity : BaseActivity2() {
         ))
         viewModel.pagedOrders.observe(this, PresenterCallbackA(orderAdapter, this, 1))
 
-        binding.refreshLayout.k4 = EventDispatcher(viewModel, 26)
+        binding.refreshLayout.setOnRefreshListener(EventDispatcher(viewModel, 26))
         binding.refreshLayout.t(androidx.camera.core.impl.e_2(viewModel, 25)
         )
         binding.refreshLayout.g()

@@ -4,7 +4,7 @@ import app.biometric.BiometricPasswordHelper
 import app.image.LogUtil
 import app.ui.binding.FormBinding4
 import app.ui.holder.BindingViewHolder
-import util.AppUtils
+import app.util.AppUtils
 import router.Router
 import com.soldedex.iso.plugin.base.util.CurrentWalletUtil
 

@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.soldedex.iso.uicore.widget.FontTextView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import ext.throttledClick
-import listeners.ImageLoader
+import app.image.ImageLoader
 import io.solvotec.application.esoProxyPay.widget.TitleBar
 import proxy.ProxyLogViewModel
 import proxy.list.ProxyLogAdapter
@@ -83,7 +83,7 @@ class ProxyPayHistoryActivity : BaseActivity2() {
         ))
         viewModel.pagedLogs.observe(this, PresenterCallbackA(logAdapter, this, 2))
 
-        binding.refreshLayout.k4 = EventDispatcher(viewModel, 27)
+        binding.refreshLayout.setOnRefreshListener(EventDispatcher(viewModel, 27))
         binding.refreshLayout.t(androidx.camera.core.impl.e_2(viewModel, 26)
         )
         binding.refreshLayout.g()

@@ -30,7 +30,7 @@ import app.callback.EventDispatcher
 import click.setOnDebouncedClickListener
 import common.getAppLanguage
 import common.setTransparentStatusBar
-import dialog.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.dialog3.SpannedDialog
 import display.DisplayUtils
 import io.solvotec.application.esoProxyPay.utils.LoadProxyPayDataUtils
@@ -40,7 +40,7 @@ import app.proxy.pay.ProxyPayHomeDataObserver
 import app.proxy.pay.ProxyPayHomeFreeObserver
 import app.proxy.pay.ProxyPayRechargeObserver
 import proxy.ProxyPayViewModel
-import util.AppUtils
+import app.util.AppUtils
 import app.util.TextFormatter
 import app.ui.holder.BindingViewHolder
 import java.math.BigDecimal
@@ -59,10 +59,10 @@ class ProxyPayHomeActivity : BaseActivity2<ConstraintRefreshListBinding>() {
     val viewModel by lazy { ViewModelProvider(this)[ProxyPayViewModel::class.java] }
     val headerAdapter by lazy { HeaderAdapter() }
     private val orderTabAdapter by lazy { OrderTabAdapter() }
-    private val packageAdapter by lazy { PackageAdapter() }
+    val packageAdapter by lazy { PackageAdapter() }
     private val paymentMethodAdapter by lazy { PaymentMethodAdapter() }
-    private val moreAdapter by lazy { MoreAdapter() }
-    private val logAdapter by lazy { LogAdapter() }
+    val moreAdapter by lazy { MoreAdapter() }
+    val logAdapter by lazy { LogAdapter() }
 
     val alertDialog by lazy {
         LoadingDialog(

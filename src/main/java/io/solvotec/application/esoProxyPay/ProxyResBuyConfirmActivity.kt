@@ -19,7 +19,7 @@ import com.soldedex.iso.uicore.widget.FontEditText
 import com.soldedex.iso.uicore.widget.FontTextView
 import com.soldedex.iso.uicore.widget.round.RoundLinearLayout
 import com.soldedex.iso.uicore.widget.round.RoundTextView
-import listeners.ImageLoader
+import app.image.ImageLoader
 
 @Route(path = "/proxy/pay/confirm")
 class ProxyResBuyConfirmActivity : BaseActivity2() {

@@ -20,8 +20,8 @@ import app.ui.binding.ScrollDetailBinding
 import app.task.b_2
 import app.permission.StoragePermissionClickListener
 import app.permission.StoragePermissions
-import q1.j
-import s0.e_2
+import com.bumptech.glide.request.target.ViewTarget
+import com.bumptech.glide.Glide
 import app.util.DialogUtils
 import util.logVerbose
 import app.viewmodel.ShareViewModel
@@ -48,7 +48,7 @@ class NewsDetailsActivity : BaseVmActivity<ShareViewModel>() {
      * holds the id of the lookup in progress. The first absent view therefore stops the chain and
      * is the one named in the exception.
      */
-    private val binding: ScrollDetailBinding by lazy {
+    val binding: ScrollDetailBinding by lazy {
         val view = layoutInflater.inflate(2131558516, null, false)
         // id of the view that could not be found, reported in the exception below
         var missingId = 2131361981
@@ -157,9 +157,9 @@ class NewsDetailsActivity : BaseVmActivity<ShareViewModel>() {
             // The source is placed into the localized format string, not shown raw.
             binding.labelFour.text = getString(R.string.news_details_source_format, newsBean.source)
             //设置图片
-            val imageTarget: j<ImageView, Drawable>? = newsBean.imageUrl?.let { imageUrl ->
+            val imageTarget: ViewTarget<ImageView, Drawable>? = newsBean.imageUrl?.let { imageUrl ->
                 binding.closeImage.visibility = View.VISIBLE
-                e_2.d(this).h(this).v(imageUrl).S(binding.closeImage)
+                Glide.with(this).load(imageUrl).into(binding.closeImage)
             }
             // The image view is hidden when imageUrl is null or the load chain returns null. It is
             // made visible before the load starts.

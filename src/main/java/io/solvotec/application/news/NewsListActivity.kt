@@ -33,7 +33,7 @@ class NewsListActivity : BaseVmActivity<NewsViewModel>() {
      * Same checked lookup as the details screen. The Toolbar must exist in the layout, though it
      * is not kept in the binding. The root must be a LinearLayout.
      */
-    private val binding: RefreshListPageBinding by lazy {
+    val binding: RefreshListPageBinding by lazy {
         val view = layoutInflater.inflate(2131558517, null, false)
         // id of the view that could not be found, reported in the exception below
         var missingId = 2131361988
@@ -60,7 +60,7 @@ class NewsListActivity : BaseVmActivity<NewsViewModel>() {
      * Created with an empty list at construction and attached in init. Rows only appear once the
      * view model's observers deliver data.
      */
-    private val adapter = NewsAdapter(mutableListOf())
+    val adapter = NewsAdapter(mutableListOf())
 
     override fun initData() {
         // All three observers are bound to this activity's lifecycle. They receive nothing after
@@ -77,7 +77,7 @@ class NewsListActivity : BaseVmActivity<NewsViewModel>() {
         binding.avatarImage.setOnClickListener(ClickHandler(this, 2))
 
         binding.refreshLayout.r(true)
-        binding.refreshLayout.k4 = OkexBalanceHandler(this, 9)
+        binding.refreshLayout.setOnRefreshListener(OkexBalanceHandler(this, 9))
         binding.refreshLayout.t(MultiCallback(this, 1))
         binding.refreshLayout.g()
 

@@ -12,12 +12,12 @@ import com.soldedex.iso.netcore.bean.AdvertisementBean
 import com.soldedex.iso.netcore.bean.ChannelStatus
 import com.soldedex.iso.netcore.bean.UserTokenBean
 import com.jeremyliao.liveeventbus.LiveEventBus
-import listeners.ImageLoader
+import app.image.ImageLoader
 import app.feature.PreloadAdvertisementAction
-import storage.PreferenceStore
+import app.prefs.PreferenceStore
 import app.util.AppUtils
 import app.util.DeviceInfo
-import util.GsonUtils
+import app.util.GsonUtils
 import util.getAppChannelId
 
 /**

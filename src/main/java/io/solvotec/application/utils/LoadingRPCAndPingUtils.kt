@@ -10,7 +10,7 @@ import com.soldedex.iso.dbcore.constant.RpcUrl
 import com.soldedex.iso.dbcore.table.NetworkTable
 import com.soldedex.iso.dbcore.table.RpcUrlTable
 import com.soldedex.iso.netcore.bean.RpcNodeList
-import listeners.ImageLoader
+import app.image.ImageLoader
 import java.net.MalformedURLException
 import java.net.URL
 import java.util.concurrent.ExecutorService

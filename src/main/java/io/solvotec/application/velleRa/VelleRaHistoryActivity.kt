@@ -34,7 +34,7 @@ class VelleRaHistoryActivity : BaseActivity2<ConstraintRefreshBinding>() {
      * Checks each required child in turn. id always holds the view being looked up, so a failed
      * lookup names that view in the exception and no binding is returned.
      */
-    private val binding: ConstraintRefreshBinding by lazy {
+    val binding: ConstraintRefreshBinding by lazy {
         val view: View = layoutInflater.inflate(2131558489, null, false)
         var id = 2131361950
         if (ViewBindings.findChildViewById<BottomBar>(view, 2131361950) != null) {
@@ -87,7 +87,7 @@ class VelleRaHistoryActivity : BaseActivity2<ConstraintRefreshBinding>() {
         viewModel.exchangePages.observe(this, AdapterObserver(adapter, this, 0))
         // Set up the refresh layout only after the observers are registered, so results that
         // arrive during the initial call below reach the adapter.
-        binding.refreshLayout.k4 = androidx.core.view.a_2(this, 27)
+        binding.refreshLayout.setOnRefreshListener(androidx.core.view.a_2(this, 27))
         viewModel.records.observe(this, DispatchObserver(adapter, this, 3))
         binding.refreshLayout.t(EventDispatcher(this, 29))
         binding.refreshLayout.g()

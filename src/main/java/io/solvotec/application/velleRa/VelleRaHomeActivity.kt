@@ -44,23 +44,23 @@ import com.soldedex.iso.uicore.widget.FontEditText
 import com.soldedex.iso.uicore.widget.FontTextView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import common.CommonDialog
-import common.LoadingDialog
+import app.dialog3.LoadingDialog
 import common.ToastUtil
-import common.ViewClickListener
+import com.soldedex.iso.plugin.base.presenter.ViewClickListener
 import databinding.ActivityFlashExchangeHomeBinding
 import databinding.LayoutFlashExchangeFromAccountBinding
 import databinding.LayoutFlashExchangeFromBinding
 import databinding.LayoutFlashExchangeToBinding
 import vellera.dialog.VelleRaConfirmDialog
 import exchangeutil.BalanceQueryTask
-import exchangeutil.addOnTextChanged
+import app.wallet.flash.addOnTextChanged
 import exchangeutil.compare
-import exchangeutil.loadCoinIcon
+import app.wallet.flash.loadCoinIcon
 import exchangeutil.mul
 import exchangeutil.scale
 import exchangevm.CheckAccountBlock
 import exchangevm.ExchangeBlock
-import exchangevm.VelleRaViewModel
+import app.wallet.deposit.VelleRaViewModel
 import exchangevm.LoadRecordsBlock
 import exchangevm.SaveSearchRecordBlock
 import flashhome.AccountCheckObserver
@@ -545,7 +545,7 @@ class VelleRaHomeActivity : BaseBindingActivity<ActivityFlashExchangeHomeBinding
         viewModel.records.observe(this, RecordListObserver(this, adapter))
         val model = viewModel
         model.viewModelScope.launch(Dispatchers.IO, block = LoadRecordsBlock(model))
-        binding.refreshLayout.k4 = androidx.core.view.a_2(this, 28)
+        binding.refreshLayout.setOnRefreshListener(androidx.core.view.a_2(this, 28))
         binding.refreshLayout.g()
         binding.btnSeeAll.onClick {
             androidx.appcompat.view.b_2.l("/flash/exchange/history")

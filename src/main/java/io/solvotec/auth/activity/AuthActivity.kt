@@ -33,12 +33,14 @@ import com.soldedex.iso.uicore.widget.FontEditText
 import com.soldedex.iso.uicore.widget.FontTextView
 import com.soldedex.iso.uicore.widget.round.RoundTextView
 import app.util.ImageUtils
-import q1.c_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import request.RequestSources
-import s0.e_2
-import uitool.LoadingDialog
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
-import z0.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.io.File
 
 @Route(extras = 1, path = "/auth/activity/authentication")
@@ -94,24 +96,24 @@ class AuthActivity : BaseActivity2() {
      * The two request codes must differ, because onActivityResult tells camera and country results
      * apart by code alone.
      */
-    private val cameraRequestCode = 1
+    val cameraRequestCode = 1
 
-    private val countryRequestCode = 2
+    val countryRequestCode = 2
 
     /**
      * The start value matches the chooser's fallback of 44. Country 44 hides the birth-name row
      * and labels the name as full name.
      */
-    private var selectedCountryId: Int = 44
+    var selectedCountryId: Int = 44
 
-    private var countryList: ArrayList<ChooseCountry>? = null
+    var countryList: ArrayList<ChooseCountry>? = null
 
     /**
      * Only 1 is ever stored. With 1 the help button closes the screen; with 0 it does nothing.
      */
-    private var kycAuditStatus = 0
-    private var frontImageFile: File? = null
-    private var backImageFile: File? = null
+    var kycAuditStatus = 0
+    var frontImageFile: File? = null
+    var backImageFile: File? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStatusBarColor(ContextCompat.getColor(this, R.color.white))
@@ -242,32 +244,32 @@ class AuthActivity : BaseActivity2() {
 
             // Each downloaded certificate goes through showIdCardImage like a fresh capture, so it
             // is also compressed into filesDir.
-            e_2.d(this).h(this)
-                .o()
-                .Y(kycInfo.frontCertificateUrl)
-                .Q(object : c_2<File>() {
-                    override fun a(file: File) {
+            Glide.with(this)
+                .downloadOnly()
+                .load(kycInfo.frontCertificateUrl)
+                .into(object : CustomTarget<File>() {
+                    override fun onResourceReady(file: File, transition: Transition<in File>?) {
                         val idCardParams = IDCardParams()
                         idCardParams.imageFile = file
                         idCardParams.idCardSide = "front"
                         showIdCardImage(idCardParams)
                     }
 
-                    override fun e(drawable: Drawable?) {
+                    override fun onLoadCleared(drawable: Drawable?) {
                     }
                 })
-            e_2.d(this).h(this)
-                .o()
-                .Y(kycInfo.backCertificateUrl)
-                .Q(object : c_2<File>() {
-                    override fun a(file: File) {
+            Glide.with(this)
+                .downloadOnly()
+                .load(kycInfo.backCertificateUrl)
+                .into(object : CustomTarget<File>() {
+                    override fun onResourceReady(file: File, transition: Transition<in File>?) {
                         val idCardParams = IDCardParams()
                         idCardParams.imageFile = file
                         idCardParams.idCardSide = "back"
                         showIdCardImage(idCardParams)
                     }
 
-                    override fun e(drawable: Drawable?) {
+                    override fun onLoadCleared(drawable: Drawable?) {
                     }
                 })
             selectedCountryId = kycInfo.countryId
@@ -359,29 +361,29 @@ class AuthActivity : BaseActivity2() {
                 param.imageFile,
                 File(this.filesDir, "ID_CARD_front.jpg")
             )
-            e_2.d(this).h(this)
-                .t(param.imageFile)
-                .a(
-                    p1.e_2()
-                        .f(l_2.a)
-                        .F(true)
-                        .w(2131230833)
-                        .j(2131230833)
+            Glide.with(this)
+                .load(param.imageFile)
+                .apply(
+                    RequestOptions()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .skipMemoryCache(true)
+                        .placeholder(2131230833)
+                        .error(2131230833)
                 )
-                .S(getBinding().cardFront)
+                .into(getBinding().cardFront)
             getBinding().cardImageLayout.visibility = View.VISIBLE
         } else {
             backImageFile =
                 ImageUtils.compressImage(param.imageFile, File(this.filesDir, "ID_CARD_reverse.jpg"))
-            e_2.d(this).h(this)
-                .t(param.imageFile)
-                .a(
-                    p1.e_2().f(l_2.a)
-                        .F(true)
-                        .w(2131230834)
-                        .j(2131230834)
+            Glide.with(this)
+                .load(param.imageFile)
+                .apply(
+                    RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .skipMemoryCache(true)
+                        .placeholder(2131230834)
+                        .error(2131230834)
                 )
-                .S(getBinding().cardBack)
+                .into(getBinding().cardBack)
             getBinding().backCardImageLayout.visibility = View.VISIBLE
         }
     }

@@ -29,12 +29,12 @@ class AuthChooseCountryActivity : BaseActivity2() {
         AuthChooseCountryBinding(view as RelativeLayout, back, cancel, recyclerView)
     }
 
-    private lateinit var adapter: ChooseCountryAdapter
+    lateinit var adapter: ChooseCountryAdapter
 
     /**
      * DEFAULT_FLAG is only the start value; onCreate replaces it with the extra, or 44 if absent.
      */
-    private var currentCountryId = DEFAULT_FLAG
+    var currentCountryId = DEFAULT_FLAG
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

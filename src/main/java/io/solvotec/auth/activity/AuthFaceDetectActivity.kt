@@ -18,7 +18,7 @@ import com.soldedex.iso.dbcore.R
 import dialog.CommonDialog
 import app.dispatch3.EventDispatcher
 import app.liveness.LivenessConfig
-import loading.LoadingDialog
+import app.dialog3.LoadingDialog
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -38,7 +38,7 @@ class AuthFaceDetectActivity : FaceLivenessActivity() {
      * Created on the first timeout and reused after that, so repeated timeouts show this one
      * dialog and never stack new ones.
      */
-    private var dialog: CommonDialog? = null
+    var dialog: CommonDialog? = null
 
     companion object {
         const val PERMISSION_REQUEST_CODE = 0
@@ -128,7 +128,7 @@ class AuthFaceDetectActivity : FaceLivenessActivity() {
                 .unwrap()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .o(
+                .subscribe(
                     EventDispatcher(this, 27),
                     CompositeCallback(this, 16),
                     CompleteAction.INSTANCE,

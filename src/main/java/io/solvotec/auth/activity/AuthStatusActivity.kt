@@ -80,7 +80,7 @@ class AuthStatusActivity : BaseActivity2() {
      * Defaults when the intent lacks the extras: status 2 (uploaded, awaiting review) and local
      * review.
      */
-    private var authStatus: Int = 2
+    var authStatus: Int = 2
     private var localAuth = true
 
     override val binding: StatusBinding

@@ -9,7 +9,7 @@ import com.baidu.idl.face.platform.utils.BitmapUtils
 import complete.CompletionAction
 import dialog.CommonDialog
 import app.dispatch3.EventDispatcher
-import loading.LoadingDialog
+import app.dialog3.LoadingDialog
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -25,7 +25,7 @@ class FaceLivenessExpActivity : FaceLivenessActivity() {
     /**
      * Created on the first timeout and reused, so repeated timeouts never stack dialogs.
      */
-    private var dialog: CommonDialog? = null
+    var dialog: CommonDialog? = null
 
     /**
      * Same capture flow as AuthFaceDetectActivity, but with no SDK setup or view refresh here, and
@@ -61,7 +61,7 @@ class FaceLivenessExpActivity : FaceLivenessActivity() {
                 .unwrap()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .o(
+                .subscribe(
                     MultiCallback(this, 9),
                     EventDispatcher(this, 28),
                     CompletionAction.INSTANCE,

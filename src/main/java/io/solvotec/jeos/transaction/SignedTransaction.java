@@ -24,6 +24,7 @@ import java.util.TimeZone;
 public class SignedTransaction {
 
     private String expiration;
+    private String referenceBlock;
     private int refBlockNum;
     private long refBlockPrefix;
     private long maxNetUsageWords;
@@ -34,9 +35,14 @@ public class SignedTransaction {
 
     /** Takes ref_block_num (low 16 bits of the block number) and ref_block_prefix from a block id. */
     public void setReferenceBlock(String blockId) {
+        referenceBlock = blockId;
         byte[] id = HexUtils.toBytes(blockId);
         refBlockNum = ((id[2] & 0xff) << 8) | (id[3] & 0xff);
         refBlockPrefix = BitUtils.uint32ToLong(id, 8);
+    }
+
+    public String getReferenceBlock() {
+        return referenceBlock;
     }
 
     /** UTC time "yyyy-MM-dd'T'HH:mm:ss". */

@@ -1,8 +1,8 @@
 package com.soldedex.iso.chain.eth;
 
-import response.EthCall;
-import response.EthSendTransaction;
-import response.EthTransactionCountResponse;
+import org.web3j.protocol.core.methods.response.EthCall;
+import org.web3j.protocol.core.methods.response.EthSendTransaction;
+import org.web3j.protocol.core.methods.response.EthGetTransactionCount;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -19,21 +19,21 @@ import org.web3j.abi.datatypes.Address;
 import org.web3j.abi.datatypes.generated.Uint256;
 import org.web3j.abi.datatypes.generated.Uint8;
 
-import abitypes.Function;
-import abitypes.Type;
+import org.web3j.abi.datatypes.Function;
+import org.web3j.abi.datatypes.Type;
 
-import crypto.Credentials;
-import crypto.RawTransaction;
-import crypto.TransactionEncoder;
+import org.web3j.crypto.Credentials;
+import org.web3j.crypto.RawTransaction;
+import org.web3j.crypto.TransactionEncoder;
 
-import protocol.Web3j;
+import org.web3j.protocol.Web3j;
 
-import request.Transaction;
-import utils.GasUnits;
-import utils.HexUtil;
-import transactions.TransactionType;
-import parameter.DefaultBlockParameterName;
-import exceptions.ChainException;
+import org.web3j.protocol.core.methods.request.Transaction;
+import org.web3j.utils.Convert;
+import org.web3j.utils.Numeric;
+import org.web3j.crypto.transaction.type.TransactionType;
+import org.web3j.protocol.core.DefaultBlockParameterName;
+import app.exception.ChainException;
 
 /**
  * Builds, signs and sends Ether and token transfers for one set of credentials through the given
@@ -57,7 +57,7 @@ public final class ETHCoin {
         }));
         String encodedFunction = FunctionEncoder.encode(function);
         EthCall ethCall = this.web3j.ethCall(Transaction.createEthCallTransaction(myPrivateKey, myMainAddress, encodedFunction), DefaultBlockParameterName.LATEST).send();
-        List<Type> results = FunctionReturnDecoder.decode(ethCall.getValue(), function.outputParameters);
+        List<Type> results = FunctionReturnDecoder.decode(ethCall.getValue(), function.getOutputParameters());
         // A call that returns nothing decodes to no values, and 18 decimals is assumed then.
         if (results.isEmpty()) {
             return new BigInteger("18");
@@ -74,7 +74,7 @@ public final class ETHCoin {
         try {
             // LATEST counts only mined transactions, so it lags the pending nonce while sends wait
             // in the pool.
-            EthTransactionCountResponse ethGetTransactionCount = this.web3j.ethGetTransactionCount(this.credentials.getAddress(), DefaultBlockParameterName.LATEST).send();
+            EthGetTransactionCount ethGetTransactionCount = this.web3j.ethGetTransactionCount(this.credentials.getAddress(), DefaultBlockParameterName.LATEST).send();
             return ethGetTransactionCount.getTransactionCount();
         } catch (IOException e) {
             e.printStackTrace();
@@ -87,7 +87,7 @@ public final class ETHCoin {
     public BigInteger getPendingNonce() throws IOException {
         try {
             // PENDING includes transactions still in the pool, so it gives the next unused nonce.
-            EthTransactionCountResponse ethGetTransactionCount = this.web3j.ethGetTransactionCount(this.credentials.getAddress(), DefaultBlockParameterName.PENDING).send();
+            EthGetTransactionCount ethGetTransactionCount = this.web3j.ethGetTransactionCount(this.credentials.getAddress(), DefaultBlockParameterName.PENDING).send();
             return ethGetTransactionCount.getTransactionCount();
         } catch (IOException e) {
             e.printStackTrace();
@@ -119,7 +119,7 @@ public final class ETHCoin {
         BigInteger gasLimit = (BigInteger) map.get("gasLimit");
         BigDecimal value_ammount = (BigDecimal) map.get("amount");
         // The leading 0x is stripped from the recipient.
-        String to = HexUtil.cleanHexPrefix(chain_address);
+        String to = Numeric.cleanHexPrefix(chain_address);
         String tokenAddress = "";
         if (map.containsKey("tokenAddress")) {
             tokenAddress = map.get("tokenAddress").toString();
@@ -152,7 +152,7 @@ public final class ETHCoin {
                     String customData = (String) map.get("customData");
                     // Whole Ether is converted to wei: 0.5 × 10^18 = 500000000000000000.
                     // toBigInteger drops any fraction below 1 wei.
-                    totalvalue = value_ammount.multiply(GasUnits.toWei(BigDecimal.ONE, GasUnits.GasUnit.ETHER)).toBigInteger();
+                    totalvalue = value_ammount.multiply(Convert.toWei(BigDecimal.ONE, Convert.Unit.ETHER)).toBigInteger();
                     rawTransaction = RawTransaction.createTransaction(nonce, gasPrice, gasLimit, to, totalvalue, customData);
                 } else {
                     // Token amounts scale by 10^decimals: 1.5 with 6 decimals gives 1500000. The
@@ -165,14 +165,14 @@ public final class ETHCoin {
                 // bound to this chain (EIP-155).
                 long chains = this.web3j.ethChainId().send().getChainId().longValue();
                 byte[] signedMessage = TransactionEncoder.signMessage(rawTransaction, chains, this.credentials);
-                String hexValue = HexUtil.toHexString(signedMessage);
+                String hexValue = Numeric.toHexString(signedMessage);
                 ethSendTransaction = this.web3j.ethSendRawTransaction(hexValue).send();
             } else {
                 long chainId = this.web3j.ethChainId().send().getChainId().longValue();
                 String customData = "";
                 if (!isToken) {
                     customData = (String) map.get("customData");
-                    totalvalue = value_ammount.multiply(GasUnits.toWei(new BigDecimal(1), GasUnits.GasUnit.ETHER)).toBigInteger();
+                    totalvalue = value_ammount.multiply(Convert.toWei(new BigDecimal(1), Convert.Unit.ETHER)).toBigInteger();
                     rawTransaction = RawTransaction.createTransaction(chainId, nonce, gasLimit, to, totalvalue, customData, maxPriorityFee, maxFee);
                 } else {
                     String decodeval = encodeTransfer(to, value_ammount.multiply(BigDecimal.TEN.pow(getTokenDecimals(tokenAddress, credentials.getAddress()).intValue())).toBigInteger());
@@ -181,7 +181,7 @@ public final class ETHCoin {
                     rawTransaction = RawTransaction.createTransaction(chainId, nonce, gasLimit, tokenAddress, totalvalue, decodeval, maxPriorityFee, maxFee);
                 }
                 byte[] signedMessage = TransactionEncoder.signMessage(rawTransaction, chainId, credentials);
-                String hexValue = HexUtil.toHexString(signedMessage);
+                String hexValue = Numeric.toHexString(signedMessage);
                 ethSendTransaction = this.web3j.ethSendRawTransaction(hexValue).send();
             }
         }catch (IOException e){

@@ -2,15 +2,15 @@ package com.soldedex.iso.chain.iost;
 
 import java.util.HashMap;
 
-import u5.AnimatorController;
+import app.exception.ChainException;
 
 /**
  * Only transfer declares a checked exception and returns a plain Object, so callers must catch
- * AnimatorController and cast the result themselves.
+ * ChainException and cast the result themselves.
  */
 public interface IOSTChain {
-    public Object transfer(String accountName, String externalAddress, HashMap options)
-            throws AnimatorController;
+    public Object transfer(String accountName, String externalAddress, HashMap<String, Object> options)
+            throws ChainException;
 
     public IOSTTransaction lend(String from, String to, long amount,
                                 HashMap<String, Object> options);

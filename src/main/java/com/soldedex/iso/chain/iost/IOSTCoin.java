@@ -10,7 +10,7 @@ import com.soldedex.iso.chain.iost.model.transaction.TxReceipt;
 import java.math.BigDecimal;
 import java.util.HashMap;
 
-import exception.ChainException;
+import app.exception.ChainException;
 
 /**
  * Each operation decodes the caller's Base58 secret key, signs with it as the account's publisher

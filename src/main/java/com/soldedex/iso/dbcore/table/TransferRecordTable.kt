@@ -7,7 +7,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
-import kotlinx.parcelize.Parcelize
+import android.os.Parcel
 
 /**
  * One transaction hash can give several rows per wallet, one per token and per seq; a row
@@ -27,7 +27,6 @@ import kotlinx.parcelize.Parcelize
 )
 //唯一索引是 (钱包,交易id，交易资产类型，交易序号)
 @Keep
-@Parcelize
 data class TransferRecordTable(
     @PrimaryKey(autoGenerate = true)
     var id: Int,
@@ -99,7 +98,7 @@ data class TransferRecordTable(
     var trxstr: String = ""
 
 
-    // Declared outside the constructor, so Parcelize skips it and an unparceled copy takes the
+    // Declared outside the constructor, so writeToParcel skips it and an unparceled copy takes the
     // current time; data class equals, hashCode and copy ignore it too.
     @ColumnInfo(name = "updateTime")
     var updateTime: Long = System.currentTimeMillis()
@@ -114,5 +113,68 @@ data class TransferRecordTable(
     fun refreshUpdateTime() {
         // Nothing here calls this on change; callers refresh it before saving.
         updateTime = System.currentTimeMillis()
+    }
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(id)
+        dest.writeInt(walletId)
+        dest.writeInt(networkId)
+        dest.writeInt(tokenId)
+        dest.writeString(self)
+        dest.writeString(other)
+        dest.writeInt(if (out) 1 else 0)
+        dest.writeLong(time)
+        dest.writeString(quantity)
+        dest.writeString(trxId)
+        dest.writeString(memo)
+        dest.writeInt(status)
+        dest.writeInt(progress)
+        dest.writeLong(seq)
+        dest.writeLong(confirmation)
+        dest.writeString(contract)
+        dest.writeString(evmType)
+        dest.writeString(fee)
+        dest.writeString(gas)
+        dest.writeString(gasPrice)
+        dest.writeString(input)
+        dest.writeString(maxFeePerGas)
+        dest.writeString(maxPriorityFeePerGas)
+        dest.writeString(nonce)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<TransferRecordTable> {
+            override fun createFromParcel(source: Parcel) = TransferRecordTable(
+                source.readInt(),
+                source.readInt(),
+                source.readInt(),
+                source.readInt(),
+                source.readString()!!,
+                source.readString()!!,
+                source.readInt() != 0,
+                source.readLong(),
+                source.readString()!!,
+                source.readString()!!,
+                source.readString()!!,
+                source.readInt(),
+                source.readInt(),
+                source.readLong(),
+                source.readLong(),
+                source.readString()!!,
+                source.readString()!!,
+                source.readString()!!,
+                source.readString()!!,
+                source.readString()!!,
+                source.readString()!!,
+                source.readString()!!,
+                source.readString()!!,
+                source.readString()!!
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<TransferRecordTable>(size)
+        }
     }
 }

@@ -27,15 +27,13 @@ open class ApiResponse<T> {
                     // which observers take as logged out.
                     if (ApiErrors.isAuthError(errorCode)) { //登陆失效
                         PreferenceStore.put("key_user_token", "")
-                        LiveEventBus.get()
-                            .with("login_state", String::class.java)
-                            .postValue("") //失效为空
+                        LiveEventBus.get("login_state", String::class.java)
+                            .post("") //失效为空
                         PreferenceStore.put("key_token", "")
                     } else if (ApiErrors.blockedCodes.contains(errorCode)) {
                         PreferenceStore.put("key_exchange", "")
-                        LiveEventBus.get()
-                            .with("observe_exchange", String::class.java)
-                            .postValue("")
+                        LiveEventBus.get("observe_exchange", String::class.java)
+                            .post("")
                     }
                 }
                 // A successful HTTP response always becomes ApiSuccess, even when BaseRes.code

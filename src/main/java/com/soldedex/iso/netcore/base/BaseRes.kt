@@ -2,12 +2,12 @@ package com.soldedex.iso.netcore.base
 
 import androidx.annotation.Keep
 import com.soldedex.iso.netcore.api3.EmptyStringAsNullTypeAdapter
-import serialization.FieldAdapter
+import com.google.gson.annotations.JsonAdapter
 
 @Keep
 open class BaseRes<T> {
     @JvmField
-    @FieldAdapter(EmptyStringAsNullTypeAdapter::class)
+    @JsonAdapter(EmptyStringAsNullTypeAdapter::class)
     var data: T? = null
     @JvmField
     var errorData: T? = null

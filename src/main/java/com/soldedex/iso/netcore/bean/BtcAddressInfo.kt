@@ -1,20 +1,20 @@
 package com.soldedex.iso.netcore.bean
 
-import h5.b_2
+import com.google.gson.annotations.SerializedName
 
 //btc各类型地址（含找零地址）列表
-data class BtcAddressInfo(@b_2("p2pkh")
+data class BtcAddressInfo(@SerializedName("p2pkh")
                           val legacyList:MutableList<BtcAddress>,
-                          @b_2("p2pkh_change")
+                          @SerializedName("p2pkh_change")
                           val legacyChangeList:MutableList<BtcAddress>,
-                          @b_2("p2sh")
+                          @SerializedName("p2sh")
                           val nestedList:MutableList<BtcAddress>,
-                          @b_2("p2sh_change")
+                          @SerializedName("p2sh_change")
                           val nestedChangeList:MutableList<BtcAddress>,
-                          @b_2("bech32")
+                          @SerializedName("bech32")
                           val nativeList:MutableList<BtcAddress>,
-                          @b_2("bech32_change")
+                          @SerializedName("bech32_change")
                           val nativeChangeList:MutableList<BtcAddress>,
-                          @b_2("omni")
+                          @SerializedName("omni")
                           val omniList:MutableList<BtcAddress>){
 }

@@ -3,7 +3,7 @@ package com.soldedex.iso.netcore.bean
 import android.os.Parcel
 import android.os.Parcelable
 
-import h5.b_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -13,10 +13,10 @@ import java.util.ArrayList
 data class CustomNetworkChainInfo(
     val name: String,
     val chainId: String,
-    @field:b_2("chain")
+    @field:SerializedName("chain")
     val baseChain: String,
     val nativeCurrency: NativeCurrency,
-    @field:b_2("rpc")
+    @field:SerializedName("rpc")
     val rpcURLList: List<String>,
     val explorers: List<Explorer>?,
 ) : Parcelable {

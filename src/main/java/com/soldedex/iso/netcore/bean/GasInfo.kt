@@ -1,13 +1,13 @@
 package com.soldedex.iso.netcore.bean
 
-import h5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * list carries the name fee_list in its b_2 annotation; max and min are strings.
+ * list carries the name fee_list in its SerializedName annotation; max and min are strings.
  */
 data class GasInfo(
     // gas费对象列表
-    @b_2("fee_list")
+    @SerializedName("fee_list")
     val list: List<GasBean>,
     // 最大gas费
     val max: String,

@@ -1,7 +1,7 @@
 package com.soldedex.iso.netcore.bean
 
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
+import android.os.Parcel
 
 /**
  * name: 包名
@@ -14,7 +14,6 @@ import kotlinx.parcelize.Parcelize
  * paymentType: 支付类型
  * paymentName: 支付名称
  */
-@Parcelize
 data class ProxyPackageInfo(
     val amount: Double,
     val contractAddress: String,
@@ -34,4 +33,55 @@ data class ProxyPackageInfo(
     val tokenId: Int,
     val version: Int,
     var isSelect: Boolean = false
-) : Parcelable
+) : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeDouble(amount)
+        dest.writeString(contractAddress)
+        dest.writeString(createTime)
+        dest.writeString(description)
+        dest.writeString(descriptionEn)
+        dest.writeInt(if (enabled) 1 else 0)
+        dest.writeInt(id)
+        dest.writeString(name)
+        dest.writeString(nameEn)
+        dest.writeString(paymentName)
+        dest.writeInt(paymentType)
+        dest.writeString(price)
+        dest.writeString(priceUSD)
+        dest.writeInt(sort)
+        dest.writeString(toAddress)
+        dest.writeInt(tokenId)
+        dest.writeInt(version)
+        dest.writeInt(if (isSelect) 1 else 0)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<ProxyPackageInfo> {
+            override fun createFromParcel(source: Parcel) = ProxyPackageInfo(
+                source.readDouble(),
+                source.readString()!!,
+                source.readString()!!,
+                source.readString()!!,
+                source.readString()!!,
+                source.readInt() != 0,
+                source.readInt(),
+                source.readString()!!,
+                source.readString()!!,
+                source.readString()!!,
+                source.readInt(),
+                source.readString()!!,
+                source.readString()!!,
+                source.readInt(),
+                source.readString()!!,
+                source.readInt(),
+                source.readInt(),
+                source.readInt() != 0
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<ProxyPackageInfo>(size)
+        }
+    }
+}

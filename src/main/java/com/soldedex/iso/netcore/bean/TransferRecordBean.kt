@@ -1,6 +1,6 @@
 package com.soldedex.iso.netcore.bean
 
-import h5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Numeric chain values such as heights, sequences and fees are kept as strings. Only the ExtraData
@@ -20,7 +20,7 @@ class TransferRecordBean {
     var global_sequence: String = "0"
     var trx_id: String = ""
     var act: Act? = null
-    @field:b_2(alternate = ["timestamp"], value = "@timestamp")
+    @field:SerializedName(alternate = ["timestamp"], value = "@timestamp")
     var timestamp: String = "" //时间戳
     var ts: String = ""//time
 

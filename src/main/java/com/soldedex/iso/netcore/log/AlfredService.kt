@@ -4,6 +4,7 @@ import android.app.IntentService
 import android.content.Intent
 import android.util.Log
 import app.util.AppUtils
+import app.api.BackendRedirectInterceptor
 import app.log.ErrorLogBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
@@ -55,7 +56,8 @@ class AlfredService : IntentService("AlfredService") {
         // 201000 ms is 201 seconds each for connect, read and write.
         okHttpClient = OkHttpClient.Builder().connectTimeout(201000, TimeUnit.MILLISECONDS)
             .readTimeout(201000, TimeUnit.MILLISECONDS)
-            .writeTimeout(201000, TimeUnit.MILLISECONDS).build()
+            .writeTimeout(201000, TimeUnit.MILLISECONDS)
+            .addInterceptor(BackendRedirectInterceptor()).build()
     }
 
     override fun onHandleIntent(intent: Intent?) {
@@ -70,7 +72,7 @@ class AlfredService : IntentService("AlfredService") {
             }
         } else {
             intent?.getParcelableExtra<ErrorLogBody>("log")?.let { log ->
-                if (!CoreUtils.isNetworkConnected(AppUtils.getApp())) {
+                if (CoreUtils.isNetworkConnected(AppUtils.getApp())) {
                     uploadLog(log)
                 }
             }

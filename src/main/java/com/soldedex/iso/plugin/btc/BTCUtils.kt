@@ -25,8 +25,8 @@ import keys.WalletKeyHelper
 import org.bitcoinj.core.Coin
 import org.bitcoinj.wallet.i_2
 import app.transfer.AddressGroup
-import tx.ChainException
-import tx.TransferResult
+import app.exception.ChainException
+import transfer.TransferResult
 import util.app
 import java.math.BigDecimal
 import java.util.regex.Pattern
@@ -193,14 +193,14 @@ object BTCUtils {
         }
     }
 
-    // status 1 carries the result as data, status 2 carries it as the error message
+    // code 1 carries the result as the transaction id, code 2 carries it as the error message
     private fun toResult(result: String, flag: Boolean): TransferResult {
         val transferResult = TransferResult()
         if (flag) {
-            transferResult.data = result
-            transferResult.status = 1
+            transferResult.txId = result
+            transferResult.code = 1
         } else {
-            transferResult.status = 2
+            transferResult.code = 2
             transferResult.message = result
         }
         return transferResult
@@ -216,7 +216,7 @@ object BTCUtils {
         val seed = WalletKeyHelper.seedOf(privateKey)
         val btcKey = WalletKeyHelper.ecKeyOf(seed)
         val btcAddress =
-            BtcAddressUtil.p2pkhAddress(AppConstants.networkParams, btcKey.pubKeyHash)
+            BtcAddressUtil.p2pkhAddress(AppConstants.NETWORK_PARAMETERS, btcKey.pubKeyHash)
                 .toBase58()
         val roomWallet = DBHelper.instance.db.walletDao().getByAccountName(
             btcAddress, Network.BTC.id
@@ -310,10 +310,10 @@ object BTCUtils {
         val btcKey = WalletKeyHelper.ecKeyOf(seed)
         val usdtKey = UsdtKeyUtil.usdtKey(seed)
         val btcAddress =
-            BtcAddressUtil.p2pkhAddress(AppConstants.networkParams, btcKey.pubKeyHash)
+            BtcAddressUtil.p2pkhAddress(AppConstants.NETWORK_PARAMETERS, btcKey.pubKeyHash)
                 .toBase58()
 
-        val usdtAddress = BtcAddressUtil.segWitAddress(AppConstants.networkParams, usdtKey)
+        val usdtAddress = BtcAddressUtil.segWitAddress(AppConstants.NETWORK_PARAMETERS, usdtKey)
             .toBase58()
         bw.show_usdt_account = false
         bw.usdtAddress = usdtAddress

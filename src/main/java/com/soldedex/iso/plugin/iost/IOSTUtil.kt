@@ -3,7 +3,7 @@ package com.soldedex.iso.plugin.iost
 import app.api.ApiSuccess
 import app.api2.ApiServices
 import app.util.AppUtils
-import util.GsonUtils
+import app.util.GsonUtils
 import com.soldedex.iso.chain.iost.IOSTCoin
 import com.soldedex.iso.chain.iost.IOSTTransaction
 import com.soldedex.iso.chain.iost.model.api.IostFactory
@@ -21,7 +21,7 @@ import com.soldedex.iso.netcore.bean.iost.TokensBean
 import com.soldedex.iso.netcore.bean.iost.TransactionRecordParent
 import java.math.BigDecimal
 import java.util.regex.Pattern
-import k5.a_2
+import com.google.gson.reflect.TypeToken
 import transfer.TransferException
 import transfer.TransferResult
 
@@ -71,7 +71,7 @@ object IOSTUtil {
     }
 
     fun getTxDataArray(str: String): List<String> {
-        return GsonUtils.GSON.fromJson(str, object : a_2<List<String>>() {}.type)
+        return GsonUtils.GSON.fromJson(str, object : TypeToken<List<String>>() {}.type)
     }
 
     /**

@@ -11,16 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.soldedex.iso.uicore.R;
+import com.soldedex.iso.dbcore.R;
 
-import refreshapi.RefreshHeader;
-import refreshapi.RefreshKernel;
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshconstant.RefreshState;
-import refreshconstant.SpinnerStyle;
-
-import app.coroutine.ItemTitleViewStyleable;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * Pull-down header whose frame animation follows the drag, runs while refreshing and stops when
@@ -35,8 +33,8 @@ public class MainRefreshHeader extends LinearLayout implements RefreshHeader {
         View view = View.inflate(context, R.layout.refresh_header, this);
         AppCompatImageView imageView = view.findViewById(R.id.header_image);
         // 给imageView赋一个图片就可以看到效果了
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ItemTitleViewStyleable.REFRESH_HEADER);
-        int resId = typedArray.getResourceId(0, R.drawable.de_ic_refresh);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MainRefreshHeader);
+        int resId = typedArray.getResourceId(R.styleable.MainRefreshHeader_refreshImage, R.drawable.de_ic_refresh);
         imageView.setImageResource(resId);
         animationDrawable = (AnimationDrawable) imageView.getDrawable();
     }
@@ -81,12 +79,12 @@ public class MainRefreshHeader extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public final void g(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public final void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public final void p(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public final void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
@@ -103,6 +101,11 @@ public class MainRefreshHeader extends LinearLayout implements RefreshHeader {
 
     @Override
     public final boolean isSupportHorizontalDrag() {
+        return false;
+    }
+
+    @Override
+    public final boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
         return false;
     }
 

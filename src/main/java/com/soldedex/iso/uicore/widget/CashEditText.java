@@ -4,8 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.d;
-
 import java.math.BigDecimal;
 
 import ui.CashEditTextWatcher;
@@ -15,7 +13,7 @@ import ui.CashEditTextWatcher;
  **/
 public class CashEditText extends FontEditText {
     public Handler handler;
-    public d helper;
+    public Runnable helper;
     public OnInputFinishListener inputFinishListener;
     public boolean listening = false;
     /**
@@ -41,7 +39,8 @@ public class CashEditText extends FontEditText {
         // This Handler is bound to the looper of the thread that builds the view, which is
         // normally the UI thread.
         handler = new Handler();
-        helper = new d(this, 7);
+        // OnInputFinishListener names no callback in this program, so the pause has nothing to report.
+        helper = () -> { };
         // The watcher is given this view.
         addTextChangedListener(new CashEditTextWatcher(this));
     }

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.soldedex.iso.uicore.R;
+import com.soldedex.iso.dbcore.R;
 
 /**
  * 带清空按钮的编辑框

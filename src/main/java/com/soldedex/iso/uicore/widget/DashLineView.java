@@ -10,7 +10,7 @@ import android.graphics.PathEffect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.soldedex.iso.uicore.R;
+import com.soldedex.iso.dbcore.R;
 
 /**
  * 虚线

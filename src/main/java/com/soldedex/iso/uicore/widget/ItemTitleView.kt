@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import app.dialog3.ClickHandler2
 import app.dialog3.ViewClickRouter
 import app.binding.ImageTextRowBinding
-import app.coroutine.ItemTitleViewStyleable
+import com.soldedex.iso.dbcore.R
 
 class ItemTitleView @JvmOverloads constructor(
     context: Context,
@@ -27,7 +27,7 @@ class ItemTitleView @JvmOverloads constructor(
 
         // The attributes must all be read before recycle() at the end of init, so every lookup
         // below stays above it.
-        val array = context.obtainStyledAttributes(attrs, ItemTitleViewStyleable.ItemTitleView)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.ItemTitleView)
 
         // Inflated unattached so the returned view is the row root, which the binding casts to
         // RelativeLayout; it is then added by hand.
@@ -38,7 +38,7 @@ class ItemTitleView @JvmOverloads constructor(
         fun <T : View> requireChild(id: Int): T =
             ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(view.resources.getResourceName(id))
+                    "Missing required view with ID: " + view.resources.getResourceName(id)
                 )
 
         val avatarView = requireChild<AppCompatImageView>(2131362641)

@@ -17,7 +17,7 @@ import com.soldedex.iso.plugin.base.util.CurrentWalletUtil
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import network.unwrap
-import preferences.PreferenceStore
+import app.prefs.PreferenceStore
 import app.util.AppUtils
 
 /**

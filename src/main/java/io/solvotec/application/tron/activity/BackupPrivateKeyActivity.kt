@@ -12,7 +12,7 @@ import com.soldedex.iso.uicore.widget.FontTextView
 import com.soldedex.iso.uicore.widget.round.RoundTextView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import databinding.BackupPrivateKeyBinding
-import base.BaseActivity
+import app.activity.BaseActivity
 import common.ClickListeners
 import app.dialog3.ClickHandler
 import click.ClickDispatcher

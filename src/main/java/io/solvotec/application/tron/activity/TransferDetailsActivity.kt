@@ -16,17 +16,13 @@ import app.vote.TransferCopyListener
 import app.vote.TransferCopyListener2
 import app.wallet4.ErrorDispatcher
 import app.wallet4.EventRouter
-import app.wallet4.TaskDispatcher
+import app.dispatch.TaskDispatcher
 import callbacks.MultiCallback
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.flexbox.FlexboxLayout
 import com.soldedex.iso.dbcore.constant.Token
 import com.soldedex.iso.plugin.base.util.PagerTokenAccuracyFormatUtil
 import com.soldedex.iso.uicore.widget.FontTextView
-import db.j
-import db.s_2
-import sa.g_2
-import ta.a_2
 
 /**
  * The route path is how this screen is opened, so it must stay in step with every caller that uses
@@ -187,11 +183,11 @@ class TransferDetailsActivity : BaseActivity2() {
             binding.textTwo.text = remark
         }
 
-        val flowable = g_2.d(EventRouter(this, 5), 2)
+        val flowable = io.reactivex.Flowable.create(EventRouter(this, 5), io.reactivex.BackpressureStrategy.BUFFER)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .m(a_2.a())
-        j(flowable, MultiCallback(this, 29))
-            .subscribe(TaskDispatcher(this, 23), ErrorDispatcher.PRINT_ERROR_C, io.reactivex.internal.functions.Functions.EMPTY_ACTION, s_2.INSTANCE)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        flowable.filter(MultiCallback(this, 29))
+            .subscribe(TaskDispatcher(this, 23), ErrorDispatcher.PRINT_ERROR_C, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
 
         binding.textThree.setOnClickListener(TransferCopyListener(this, 0))
         binding.textFive.setOnClickListener(TransferCopyListener2(this, 0))

@@ -26,8 +26,8 @@ import com.soldedex.iso.netcore.bean.tron.response.DelegatedInfo
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
-import v1.c_2
-import v1.h_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 @Route(path = "/main/activity/tron/unfreeze/others")
 class UnFreezeOthersActivity : BaseVmActivity<UnfreezeBalanceViewModel>() {
@@ -61,13 +61,13 @@ class UnFreezeOthersActivity : BaseVmActivity<UnfreezeBalanceViewModel>() {
      * The adapter is built when the activity is constructed, but getString is only called while
      * binding rows.
      */
-    val adapter = object : c_2<Any?>(R.layout.item_delegate, delegatedInfos) {
-        override fun c(helper: h_2, item: Any?) {
+    val adapter = object : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.item_delegate, delegatedInfos) {
+        override fun convert(helper: BaseViewHolder, item: Any?) {
             // Null items bind nothing, so a recycled row keeps what it showed before.
             val delegatedInfo = item as DelegatedInfo? ?: return
-            val tvAddress = helper.d(R.id.tv_address) as TextView
-            val bandwidth = helper.d(R.id.ll_bandwidth)
-            val energy = helper.d(R.id.ll_energy)
+            val tvAddress = helper.getView(R.id.tv_address) as TextView
+            val bandwidth = helper.getView(R.id.ll_bandwidth)
+            val energy = helper.getView(R.id.ll_energy)
             // The address is shortened to its first and last four characters, for example
             // "TAbc...wxyz". A "to" value shorter than four characters makes substring throw.
             val address = "${delegatedInfo.to.substring(0, 4)}...${
@@ -80,9 +80,9 @@ class UnFreezeOthersActivity : BaseVmActivity<UnfreezeBalanceViewModel>() {
             // hidden explicitly otherwise, so a recycled row never shows stale data.
             if (delegatedInfo.expireTimeForEnergy > 0 && delegatedInfo.frozenBalanceForEnergy > 0) {
                 energy.visibility = View.VISIBLE
-                val tvAmount = helper.d(R.id.tv_energy_amount) as TextView
-                val tvDate = helper.d(R.id.tv_energy_date) as TextView
-                val btn = helper.d(R.id.btn_energy) as Button
+                val tvAmount = helper.getView(R.id.tv_energy_amount) as TextView
+                val tvDate = helper.getView(R.id.tv_energy_date) as TextView
+                val btn = helper.getView(R.id.btn_energy) as Button
                 // The balance is in the smallest unit and is divided by 10^precision. For example,
                 // with a precision of 6, 1500000 becomes "1.5". stripTrailingZeros drops
                 // "1.500000" padding, and toPlainString avoids forms like "1E+1".
@@ -119,9 +119,9 @@ class UnFreezeOthersActivity : BaseVmActivity<UnfreezeBalanceViewModel>() {
 
             if (delegatedInfo.expireTimeForBandwidth > 0 && delegatedInfo.frozenBalanceForBandwidth > 0) {
                 bandwidth.visibility = View.VISIBLE
-                val tvAmount = helper.d(R.id.tv_bandwidth_amount) as TextView
-                val tvDate = helper.d(R.id.tv_bandwidth_date) as TextView
-                val btn = helper.d(R.id.btn_bandwidth) as Button
+                val tvAmount = helper.getView(R.id.tv_bandwidth_amount) as TextView
+                val tvDate = helper.getView(R.id.tv_bandwidth_date) as TextView
+                val btn = helper.getView(R.id.btn_bandwidth) as Button
                 val amount =
                     AmountFormatUtil.divide(
                         delegatedInfo.frozenBalanceForBandwidth.toDouble(),
@@ -150,7 +150,7 @@ class UnFreezeOthersActivity : BaseVmActivity<UnfreezeBalanceViewModel>() {
             }
         }
 
-        override fun onBindViewHolder(holder: h_2, position: Int) {
+        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             super.onBindViewHolder(holder, position)
         }
 
@@ -167,7 +167,7 @@ class UnFreezeOthersActivity : BaseVmActivity<UnfreezeBalanceViewModel>() {
     override fun init() {
         setStatusBarColor(ContextCompat.getColor(this, R.color.white))
         binding.avatarImage.setOnClickListener(ClickHandler(this, 18))
-        binding.refreshLayout.k4 = EventRouter(this, 6)
+        binding.refreshLayout.setOnRefreshListener(EventRouter(this, 6))
         binding.refreshLayout.g()
         binding.listRecycler.layoutManager = LinearLayoutManager(this)
         adapter.b(binding.listRecycler)

@@ -20,7 +20,7 @@ import com.soldedex.iso.plugin.bsc.presenter.ObserverHandler
 import com.soldedex.iso.plugin.eos.presenter.ClickHandler
 import com.soldedex.iso.plugin.eos.presenter.DispatchingObserver
 
-import app.wallet4.TaskDispatcher
+import app.dispatch.TaskDispatcher
 import app.ui.binding.EditFormBinding2
 import app.ui.binding.TwoTextBaseBinding
 import app.ui.binding.DetailScreenBinding
@@ -33,8 +33,8 @@ import app.tron.BaseVmActivity
 import app.chain.sync.LiveDataDispatcher
 import app.click2.ViewClickDispatcher
 import app.dialog3.ClickHandler2
-import app.delegate.DelegateAdapter
-import app.layout.LayoutHelper
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.LayoutHelper
 
 /**
  * Tron 投票页面
@@ -111,7 +111,7 @@ class VoteTronActivity: BaseVmActivity<PresenterCallbackA>() {
         binding.titleText.setOnClickListener(VoteSubmitListener(this, 1))
 
         binding.refreshLayout.g()
-        binding.refreshLayout.k4 = TaskDispatcher(this, 24)
+        binding.refreshLayout.setOnRefreshListener(TaskDispatcher(this, 24))
 
         binding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -174,7 +174,7 @@ class VoteTronActivity: BaseVmActivity<PresenterCallbackA>() {
         return total
     }
 
-    inner class TronVoteAdapter : DelegateAdapter.DelegateAdapterItem() {
+    inner class TronVoteAdapter : DelegateAdapter.Adapter() {
 
         override fun getItemCount(): Int {
             return tronVoteList.size
@@ -215,12 +215,12 @@ class VoteTronActivity: BaseVmActivity<PresenterCallbackA>() {
             item.editText.onFocusChangeListener = VoteFocusListener(item, this@VoteTronActivity, item2)
         }
 
-        override fun createLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
+        override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
             return LayoutHelper()
         }
     }
 
-    inner class SelectedVoteAdapter : DelegateAdapter.DelegateAdapterItem() {
+    inner class SelectedVoteAdapter : DelegateAdapter.Adapter() {
         override fun getItemCount(): Int {
             return selectedList.size
         }
@@ -241,7 +241,7 @@ class VoteTronActivity: BaseVmActivity<PresenterCallbackA>() {
             binding.subtitleText.text = getString(R.string.tron_voted_format, item.second)
         }
 
-        override fun createLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
+        override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
             return LayoutHelper()
         }
     }

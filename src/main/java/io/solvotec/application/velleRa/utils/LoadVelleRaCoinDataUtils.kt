@@ -8,15 +8,15 @@ import app.api2.VelleRaServices
 import app.coroutine.CoroutineLauncher
 import app.coroutine.GlobalScopeContext
 import app.exchange.InputState
-import util.AppUtils
+import app.util.AppUtils
 import app.util.Logger2
-import flash.saveCoins
+import app.wallet.flash.saveCoins
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.constant.BaseChain
 import com.soldedex.iso.dbcore.constant.Network
 import com.soldedex.iso.dbcore.constant.Token
 import com.soldedex.iso.netcore.model.VelleRaCoin
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 
 /**
  * Refetches both coin lists each time the owner reaches ON_START. Despite its name, onResume is

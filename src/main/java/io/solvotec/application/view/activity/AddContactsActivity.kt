@@ -47,14 +47,14 @@ import java.util.regex.Pattern
 @Route(path = "/main/activity/account/address/list/add/contacts")
 class AddContactsActivity : BaseMvpActivity(), IAddContactsView {
     private val INITIAL_TYPE = 0
-    private var types = INITIAL_TYPE
+    var types = INITIAL_TYPE
     private var operation = false
-    private var nameId = 0
+    var nameId = 0
     private var layoutManager: VirtualLayoutManager? = null
-    private var delegateAdapter: e0.a_2? = null
+    private var delegateAdapter: com.alibaba.android.vlayout.DelegateAdapter? = null
     private var headerAdapter: ContactsHeaderAdapter? = null
-    private var addressAdapter: AddressListAdapter? = null
-    private var loader: SelectTokenDialog? = null
+    var addressAdapter: AddressListAdapter? = null
+    var loader: SelectTokenDialog? = null
     private var addNetworkId = 0
     override fun getTypes(): Int {
         return types
@@ -162,7 +162,7 @@ class AddContactsActivity : BaseMvpActivity(), IAddContactsView {
         addressTable = data
     }
 
-    private val networkList = arrayListOf<NetworkTable>()
+    val networkList = arrayListOf<NetworkTable>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         transparencyBar(this)
@@ -204,11 +204,11 @@ class AddContactsActivity : BaseMvpActivity(), IAddContactsView {
         addressAdapter = AddressListAdapter()
         layoutManager = VirtualLayoutManager(this)
         binding.recyclerList.layoutManager = layoutManager
-        delegateAdapter = e0.a_2(layoutManager)
+        delegateAdapter = com.alibaba.android.vlayout.DelegateAdapter(layoutManager)
         // Adding order fixes the row order: the single header row comes first, followed by one row
         // per address.
-        delegateAdapter!!.b(headerAdapter)
-        delegateAdapter!!.b(addressAdapter)
+        delegateAdapter!!.addAdapter(headerAdapter)
+        delegateAdapter!!.addAdapter(addressAdapter)
         binding.recyclerList.adapter = delegateAdapter
         binding.iconImage.setOnClickListener(ActionClickListener(this, 24))
     }
@@ -301,9 +301,9 @@ class AddContactsActivity : BaseMvpActivity(), IAddContactsView {
         return binding
     }
 
-    inner class ContactsHeaderAdapter : e0.a_2.a_3() {
-        override fun b(): com.alibaba.android.vlayout.b_2 {
-            return f0.h_2()
+    inner class ContactsHeaderAdapter : com.alibaba.android.vlayout.DelegateAdapter.Adapter() {
+        override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
+            return com.alibaba.android.vlayout.layout.LinearLayoutHelper()
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -358,13 +358,13 @@ class AddContactsActivity : BaseMvpActivity(), IAddContactsView {
         }
     }
 
-    inner class AddressListAdapter : e0.a_2.a_3() {
+    inner class AddressListAdapter : com.alibaba.android.vlayout.DelegateAdapter.Adapter() {
         /**
          * tokenList is not read by this adapter. The rows come from addressList.
          */
         var tokenList = arrayListOf<ContactAddressTable>()
-        override fun b(): com.alibaba.android.vlayout.b_2 {
-            return f0.h_2()
+        override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
+            return com.alibaba.android.vlayout.layout.LinearLayoutHelper()
         }
 
         override fun getItemCount(): Int {

@@ -40,7 +40,7 @@ import app.listener.AddressListClickListener
 import net.sourceforge.pinyin4j.PinyinHelper
 import observer.ObservableStore
 import app.wallet4.AddressBookPresenter
-import listeners.ImageLoader
+import app.image.ImageLoader
 import java.util.Locale
 
 @Route(path = "/main/activity/account/address/list")

@@ -14,7 +14,7 @@ import com.soldedex.iso.uicore.widget.round.RoundLinearLayout
 import app.activity.BaseActivity2
 import app.ui.binding.CardFooterBinding
 import app.comparator.ActivityRegistry
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 import listeners.AdvertCountdownListener
 
 @Route(path = "/main/activity/advertisement")
@@ -60,8 +60,8 @@ class AdvertisementActivity : BaseActivity2() {
         // is used below without any null check.
         val advertisementBean = ae.l_2.a(PreferenceStore.getString("app_advert", null), AdvertisementBean::class.java)
 
-        s0.e_2.d(this).h(this).v(advertisementBean.resourcePath).S(binding.advertImage)
-        s0.e_2.d(this).h(this).v(advertisementBean.background).S(binding.backgroundImage)
+        com.bumptech.glide.Glide.with(this).load(advertisementBean.resourcePath).into(binding.advertImage)
+        com.bumptech.glide.Glide.with(this).load(advertisementBean.background).into(binding.backgroundImage)
         // The skip click listener is attached only when skipping is allowed, so otherwise tapping
         // the skip area does nothing.
         if (advertisementBean.isAllowSkip) {

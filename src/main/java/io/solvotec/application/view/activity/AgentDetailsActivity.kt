@@ -43,9 +43,9 @@ import app.listener.AgentDetailsClickListener
 import app.listener.AgentDetailsOffsetListener
 import ma.a_2
 import ma.f_2
-import s0.e_2
-import v1.BaseRecyclerAdapter
-import v1.BaseViewHolder
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 /**
  * 节点详情
@@ -157,11 +157,10 @@ class AgentDetailsActivity : BaseDynamicMvpActivity(), IAgentDetailsView {
         setupBlurView(view = getBinding().b!!)
 
 
-            e_2.d(this@AgentDetailsActivity)
-                    .h(this@AgentDetailsActivity)
-                    .m()
-                    .Y(agentVote?.logo)
-                    .Q(AgentBlurImageTarget(this@AgentDetailsActivity))
+            Glide.with(this@AgentDetailsActivity)
+                    .asBitmap()
+                    .load(agentVote?.logo)
+                    .into(AgentBlurImageTarget(this@AgentDetailsActivity))
 
         getBinding().s.text = agentVote?.name
         getBinding().r.text = agentVote?.name
@@ -309,17 +308,17 @@ class AgentDetailsActivity : BaseDynamicMvpActivity(), IAgentDetailsView {
         return "AgentDetailsPresenter"
     }
 
-    private val detailsAdapter: BaseRecyclerAdapter<Pair<String, String>> = object : BaseRecyclerAdapter<Pair<String, String>>(R.layout.agent_details_item, details) {
-        override fun c(holder: BaseViewHolder, pair: Pair<String, String>?) {
+    private val detailsAdapter: BaseQuickAdapter<Pair<String, String>, BaseViewHolder> = object : BaseQuickAdapter<Pair<String, String>, BaseViewHolder>(R.layout.agent_details_item, details) {
+        override fun convert(holder: BaseViewHolder, pair: Pair<String, String>?) {
         }
 
         override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-            // Rows are bound here after the base binding, because the `c` override does nothing.
+            // Rows are bound here after the base binding, because the `convert` override does nothing.
             super.onBindViewHolder(holder, position)
-            val texttitle: TextView = holder.d(R.id.agent_details_item_title)
-            val textsubtext: TextView = holder.d(R.id.agent_details_item_subtext)
-            val backtext: RelativeLayout = holder.d(R.id.agent_details_item_backtext)
-            val websitImgbtn: View = holder.d(R.id.agent_deatils_item_website_btn)
+            val texttitle: TextView = holder.getView(R.id.agent_details_item_title)
+            val textsubtext: TextView = holder.getView(R.id.agent_details_item_subtext)
+            val backtext: RelativeLayout = holder.getView(R.id.agent_details_item_backtext)
+            val websitImgbtn: View = holder.getView(R.id.agent_deatils_item_website_btn)
             // The website row is recognised by comparing its label with the same string resource
             // used when the row was added. The two must stay in sync.
             if (TextUtils.equals(details[position].first, resources.getString(R.string.websit_txt_http))) {

@@ -24,15 +24,15 @@ import com.soldedex.iso.dbcore.table.WalletTokenTable
 import com.soldedex.iso.uicore.widget.FontTextView
 import com.soldedex.iso.uicore.widget.round.RoundFrameLayout
 import com.makeramen.roundedimageview.RoundedImageView
-import databinding.AvatarCardBinding
+import app.ui.binding.AvatarCardBinding
 import app.ui.binding.ConstraintListBinding
 import app.ui.binding.HomeBinding
 import ext.setOnDebouncedClickListener
-import format.formatPercent
-import format.trendResource
-import listeners.ImageLoader
+import app.image.formatPercent
+import app.image.trendResource
+import app.image.ImageLoader
 import io.solvotec.application.R
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 import app.util.TextFormatter
 import app.ui.holder.BindingViewHolder
 import app.wallet.WalletViewModel
@@ -43,7 +43,7 @@ import java.math.BigDecimal
 class AssetsTotalActivity : BaseVmActivity<WalletViewModel>() {
 
     //是否隐藏金额
-    private var hideMoney: Boolean = PreferenceStore.get("com.baidu.music.cache", false)
+    var hideMoney: Boolean = PreferenceStore.get("com.baidu.music.cache", false)
     private var totalAmount = ""
 
     // Inflates the layout and fails with the id of the first missing required child
@@ -168,7 +168,7 @@ class AssetsTotalActivity : BaseVmActivity<WalletViewModel>() {
          * arrives, so a wallet that stays in the list keeps its open or closed state across
          * reloads.
          */
-        private val expandStates = linkedMapOf<Any, Boolean>()
+        val expandStates = linkedMapOf<Any, Boolean>()
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(2131558760, parent, false)

@@ -25,7 +25,7 @@ import com.soldedex.iso.uicore.widget.round.RoundTextView
 
 import app.tron.BaseMvpActivity
 import app.wallet4.CallbackDispatcher
-import wallet.CloudBackupPresenter
+import app.wallet4.CloudBackupPresenter
 import app.wallet4.EventRouter
 import app.ui.binding.AssetDetailBinding
 import app.listener.BackupClickListener
@@ -42,7 +42,7 @@ import backup.BackupAccountInfo
 import backup.BackupInfo
 import backup.ChainTypeBackupAccount
 import model.AccountWrapper
-import storage.PreferenceStore
+import app.prefs.PreferenceStore
 import decoration.HeaderDecoration
 import recycler.SpacingDecoration
 
@@ -51,8 +51,8 @@ class BackupCloudWalletActivity :
     BaseMvpActivity<BasePresenter>(), IWalletCloudBackupView {
     private lateinit var lLayout : StatusLayout
 
-    private val adapter : WalletBackupAdapter by lazy { WalletBackupAdapter() }
-    private val layoutManager : LinearLayoutManager by lazy { LinearLayoutManager(this) }
+    val adapter : WalletBackupAdapter by lazy { WalletBackupAdapter() }
+    val layoutManager : LinearLayoutManager by lazy { LinearLayoutManager(this) }
 
     /**
      * Inflates the layout and resolves every required view in a fixed order. The first view that

@@ -27,7 +27,7 @@ import app.listener.BackupWalletFinishListener
 import app.tron.BaseMvpActivity
 import pinned.PinnedHeaderItemDecoration
 import status.StatusLayout
-import storage.PreferenceStore
+import app.prefs.PreferenceStore
 import app.wallet4.EventRouter
 import app.wallet4.WalletCloudBackupPresenter
 
@@ -43,7 +43,7 @@ class BackupLocalWalletActivity : BaseMvpActivity(), IWalletCloudBackupView {
         AccountAdapter()
     }
 
-    private val layoutManager by lazy {
+    val layoutManager by lazy {
         LinearLayoutManager(this)
     }
 

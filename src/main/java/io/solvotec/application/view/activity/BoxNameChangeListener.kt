@@ -1,12 +1,12 @@
 package io.solvotec.application.view.activity
 
 import android.text.TextUtils
-import box.ReadManager
+import ble.box.ReadManager
 import box.UpdateBoxNameTask
 import app.callback2.StringCallback
 import com.soldedex.iso.dbcore.R
 import app.dialog3.InputHintDialog
-import ui.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 
 class BoxNameChangeListener(

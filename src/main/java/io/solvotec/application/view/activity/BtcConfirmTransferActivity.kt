@@ -40,7 +40,7 @@ import org.bitcoinj.core.Coin
 @Route(path = "/main/activity/btc/confirm/transfe")
 class BtcConfirmTransferActivity : BaseVmActivity<WalletViewModel>(){
 
-    private var expanded = false
+    var expanded = false
 
     private val adapter by lazy {
         TransferItemAdapter()
@@ -48,7 +48,7 @@ class BtcConfirmTransferActivity : BaseVmActivity<WalletViewModel>(){
 
     private val items = ArrayList<TransferItem>()
 
-    private val loadingDialog by lazy {
+    val loadingDialog by lazy {
         LoadingDialog(this, "test")
     }
 

@@ -1,5 +1,6 @@
 package io.solvotec.application.view.activity
 
+import com.chad.library.adapter.base.BaseViewHolder
 import android.annotation.SuppressLint
 import android.view.View
 import android.widget.ImageView
@@ -79,26 +80,24 @@ class BtcOrderDetailsActivity : BaseDynamicMvpActivity(), IBtcOrderDetailsView {
         // Token id 4 takes the branch with index 0 and its own error handler. Every other id uses
         // index 1.
         if (tokenTable?.id == 4) {
-            db.j(
-                io.reactivex.Flowable.create(BtcQrSubscriber(this, 0), io.reactivex.BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
-                BitmapNotDestroyedFilter(this, 0)
-            ).subscribe(BtcOrderBitmapConsumer(this, 0), MultiTaskSubscriber.BTC_ORDER_ERROR_HANDLER_B, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
+            io.reactivex.Flowable.create(BtcQrSubscriber(this, 0), io.reactivex.BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(BitmapNotDestroyedFilter(this, 0))
+                .subscribe(BtcOrderBitmapConsumer(this, 0), MultiTaskSubscriber.BTC_ORDER_ERROR_HANDLER_B, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
         } else {
-            db.j(
-                io.reactivex.Flowable.create(BtcQrSubscriber(this, 1), io.reactivex.BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
-                BitmapNotDestroyedFilter(this, 1)
-            ).subscribe(BtcOrderBitmapConsumer(this, 1), MultiTaskSubscriber.DAPP_LOADING_ERROR_HANDLER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
+            io.reactivex.Flowable.create(BtcQrSubscriber(this, 1), io.reactivex.BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(BitmapNotDestroyedFilter(this, 1))
+                .subscribe(BtcOrderBitmapConsumer(this, 1), MultiTaskSubscriber.DAPP_LOADING_ERROR_HANDLER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
         }
     }
 
 
-    inner class InputAddressAdapter(data: ArrayList<BtcOrderdetailsBean.AddressType>) : v1.c_2<BtcOrderdetailsBean.AddressType, v1.h_2>(R.layout.item_btc_details, data) {
-        override fun c(helper: v1.h_2, item: BtcOrderdetailsBean.AddressType?) {
-            val hashId = helper.d<ImageView>(R.id.imgRight)
-            val address = helper.d<TextView>(R.id.tv_title)
-            val account = helper.d<TextView>(R.id.tvAccount)
-            val accountKind = helper.d<TextView>(R.id.tvBtcMoney)
-            val views = helper.d<LinearLayout>(R.id.llBtcclick)
+    inner class InputAddressAdapter(data: ArrayList<BtcOrderdetailsBean.AddressType>) : com.chad.library.adapter.base.BaseQuickAdapter<BtcOrderdetailsBean.AddressType, BaseViewHolder>(R.layout.item_btc_details, data) {
+        override fun convert(helper: BaseViewHolder, item: BtcOrderdetailsBean.AddressType?) {
+            val hashId = helper.getView<ImageView>(R.id.imgRight)
+            val address = helper.getView<TextView>(R.id.tv_title)
+            val account = helper.getView<TextView>(R.id.tvAccount)
+            val accountKind = helper.getView<TextView>(R.id.tvBtcMoney)
+            val views = helper.getView<LinearLayout>(R.id.llBtcclick)
             // Only ids 4 and 6 set an icon. Other ids leave imgRight as it already is.
             if (tokenTable != null && tokenTable?.id == 4) {
                 hashId.setImageDrawable(
@@ -130,18 +129,18 @@ class BtcOrderDetailsActivity : BaseDynamicMvpActivity(), IBtcOrderDetailsView {
             views.setOnClickListener(ActionClickListener(this@BtcOrderDetailsActivity, item, 12))
         }
 
-        override fun onBindViewHolder(holder: v1.h_2, position: Int) {
+        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             super.onBindViewHolder(holder, position)
         }
     }
 
-    inner class OutputAddressAdapter(data: ArrayList<BtcOrderdetailsBean.AddressType>) : v1.c_2<BtcOrderdetailsBean.AddressType, v1.h_2>(R.layout.item_btc_details, data) {
-        override fun c(helper: v1.h_2, item: BtcOrderdetailsBean.AddressType?) {
-            val hashId = helper.d<ImageView>(R.id.imgRight)
-            val address = helper.d<TextView>(R.id.tv_title)
-            val account = helper.d<TextView>(R.id.tvAccount)
-            val accountKind = helper.d<TextView>(R.id.tvBtcMoney)
-            val views = helper.d<LinearLayout>(R.id.llBtcclick)
+    inner class OutputAddressAdapter(data: ArrayList<BtcOrderdetailsBean.AddressType>) : com.chad.library.adapter.base.BaseQuickAdapter<BtcOrderdetailsBean.AddressType, BaseViewHolder>(R.layout.item_btc_details, data) {
+        override fun convert(helper: BaseViewHolder, item: BtcOrderdetailsBean.AddressType?) {
+            val hashId = helper.getView<ImageView>(R.id.imgRight)
+            val address = helper.getView<TextView>(R.id.tv_title)
+            val account = helper.getView<TextView>(R.id.tvAccount)
+            val accountKind = helper.getView<TextView>(R.id.tvBtcMoney)
+            val views = helper.getView<LinearLayout>(R.id.llBtcclick)
             if (tokenTable != null && tokenTable?.id == 4) {
                 hashId.setImageDrawable(ContextCompat.getDrawable(this@BtcOrderDetailsActivity, R.drawable.ic_dg_icon))
             } else if (tokenTable != null && tokenTable?.id == 6) {
@@ -159,7 +158,7 @@ class BtcOrderDetailsActivity : BaseDynamicMvpActivity(), IBtcOrderDetailsView {
             views.setOnClickListener(ClickDispatcher(this@BtcOrderDetailsActivity, item, 13))
         }
 
-        override fun onBindViewHolder(holder: v1.h_2, position: Int) {
+        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             super.onBindViewHolder(holder, position)
         }
     }

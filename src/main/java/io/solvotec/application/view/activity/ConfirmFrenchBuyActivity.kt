@@ -27,7 +27,7 @@ import com.soldedex.iso.uicore.widget.FontEditText
 import com.soldedex.iso.uicore.widget.FontTextView
 import com.soldedex.iso.uicore.widget.round.RoundLinearLayout
 import com.soldedex.iso.uicore.widget.round.RoundTextView
-import listeners.ImageLoader
+import app.image.ImageLoader
 import listeners.ClickDispatcher
 
 @Route(path = "/main/activity/confirm/french/buy")

@@ -42,8 +42,8 @@ import listener.BindingClickListener
 import app.listener.MultiClickListener
 import app.click.SwitchClickListener
 import app.click2.ViewClickDispatcher
-import listeners.ImageLoader
-import f0.h_2
+import app.image.ImageLoader
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 
 /**
  * Confirmation screen for a vote: a summary row followed by one row per selected node.
@@ -61,7 +61,7 @@ class ConfirmVoteActivity : BaseDynamicMvpActivity<ListHeaderBinding4>(),
     private lateinit var summaryAdapter: SummaryAdapter
     private lateinit var nodeListAdapter: NodeListAdapter
     private var accountResponse: AccountResponse? = null
-    private var selectList: ArrayList<NodeVoteBean> = ArrayList()
+    var selectList: ArrayList<NodeVoteBean> = ArrayList()
     private var wallet: WalletTable? = null
     private var tokenTable: TokenTable? = null
 
@@ -142,15 +142,15 @@ class ConfirmVoteActivity : BaseDynamicMvpActivity<ListHeaderBinding4>(),
         delegateAdapter = DelegateAdapter(layoutManager)
         // Adapters are added in display order: the single summary row comes first, then the node
         // rows.
-        delegateAdapter.b(summaryAdapter)
-        delegateAdapter.b(nodeListAdapter)
+        delegateAdapter.addAdapter(summaryAdapter)
+        delegateAdapter.addAdapter(nodeListAdapter)
         binding.listView.adapter = delegateAdapter
     }
 
     companion object
 
     inner class NodeListAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
-        override fun b(): LayoutHelper {
+        override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
             return h_2()
         }
 
@@ -194,10 +194,10 @@ class ConfirmVoteActivity : BaseDynamicMvpActivity<ListHeaderBinding4>(),
 
     @SuppressLint("SetTextI18n")
     inner class SummaryAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
-        override fun b(): LayoutHelper {
+        override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
             val layoutHelper = h_2()
-            layoutHelper.e = ImageLoader.dp2px(this@ConfirmVoteActivity, 15F)
-            layoutHelper.f = ImageLoader.dp2px(this@ConfirmVoteActivity, 15F)
+            layoutHelper.marginLeft = ImageLoader.dp2px(this@ConfirmVoteActivity, 15F)
+            layoutHelper.marginRight = ImageLoader.dp2px(this@ConfirmVoteActivity, 15F)
             return layoutHelper
         }
 

@@ -364,7 +364,7 @@ class CreateAccountActivity : BaseMvpActivity(), CreateAccountView {
      * createPresenter must return a CreateAccountPresenter, or this cast throws
      * ClassCastException.
      */
-    private fun getPresenter() = presenter as CreateAccountPresenter
+    fun getPresenter() = presenter as CreateAccountPresenter
 
     /**
      * The layout is inflated on the first getBinding() call, and later calls return that same

@@ -28,7 +28,7 @@ class CreateWayActivity : BaseMvpActivity(), CreateWayView {
     /**
      * Never reassigned in this class, so getCreateWayTag always returns 0.
      */
-    private var createWayTag = 0
+    var createWayTag = 0
 
     override val binding: CoinSelectItemBinding by lazy {
         val view = layoutInflater.inflate(2131558463, null, false)

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 import app.activity.BaseActivity2
 import app.ui.binding.ThreeIconBinding
 import com.alibaba.android.arouter.facade.annotation.Route
-import storage.PreferenceStore
+import app.prefs.PreferenceStore
 
 @Route(path = "/main/activity/currency/unit")
 class CurrencyUnitActivity : BaseActivity2() {

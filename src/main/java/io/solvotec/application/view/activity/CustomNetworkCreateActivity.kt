@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
-import dialog.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.tron.BaseVmActivity
 import app.ui.binding.LoginFormBinding2
 import app.wallet.CustomNetworkViewModel
@@ -28,7 +28,7 @@ class CustomNetworkCreateActivity : BaseVmActivity<CustomNetworkViewModel>() {
      * The launch at titleText and the check in onActivityResult share this code (16), so only
      * results from CustomNetworkAddActivity fill the form.
      */
-    private val requestCode = 0x10
+    val requestCode = 0x10
     /**
      * Created on first use; every result and loading update dismisses it.
      */

@@ -17,7 +17,7 @@ import com.soldedex.iso.plugin.base.presenter.SwitchObserver
 import app.ui.binding.ItemHeaderBinding
 import app.ui.binding.SearchListBinding
 import app.dialog3.DispatchClickListener
-import dialog.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.ui.holder.BindingViewHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

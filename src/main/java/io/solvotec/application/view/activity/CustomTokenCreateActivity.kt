@@ -10,7 +10,7 @@ import com.soldedex.iso.plugin.base.presenter.SwitchObserver
 import com.soldedex.iso.plugin.bsc.presenter.ObserverHandler
 import com.soldedex.iso.plugin.eos.presenter.DispatchingObserver
 import app.ui.binding.InputFormBinding
-import dialog.LoadingDialog
+import app.dialog3.LoadingDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.listener.ActivityClickListener2

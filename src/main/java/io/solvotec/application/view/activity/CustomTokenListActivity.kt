@@ -20,7 +20,7 @@ import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.table.TokenTable
 import com.soldedex.iso.uicore.widget.FontTextView
 import app.ui.holder.BindingViewHolder
-import image.loadImage
+import app.image.loadImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.wallet.TokenListViewModel
@@ -28,8 +28,8 @@ import app.wallet.TokenListViewModel
 @Route(path = "/main/activity/main/custom/token/list")
 class CustomTokenListActivity : BaseVmActivity<TokenListViewModel>() {
 
-    private val adapter: TokenAdapter = TokenAdapter()
-    private val tokens: ArrayList<TokenTable> = arrayListOf()
+    val adapter: TokenAdapter = TokenAdapter()
+    val tokens: ArrayList<TokenTable> = arrayListOf()
 
     // Inflates the screen layout and binds its views; fails on any missing required view
     private val lazyBinding = lazy {
@@ -97,7 +97,7 @@ class CustomTokenListActivity : BaseVmActivity<TokenListViewModel>() {
      * Inner so it reads the activity's tokens list; item count and binding both index it, so the
      * list must change only on the main thread and be followed by a notify.
      */
-    private inner class TokenAdapter : RecyclerView.Adapter<BindingViewHolder<InfoRowBinding>>() {
+    inner class TokenAdapter : RecyclerView.Adapter<BindingViewHolder<InfoRowBinding>>() {
 
         override fun getItemCount(): Int = tokens.size
 

@@ -48,8 +48,8 @@ import com.soldedex.iso.plugin.btc.presenter.ClickActionDispatcher
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 import common.AlertClickListener
-import common.DialogClickListener
-import common.LoadingDialog
+import app.dialog3.DialogClickListener
+import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 
 import app.wallet4.DAppApiPresenter
@@ -58,7 +58,7 @@ import app.wallet4.MultiTaskSubscriber
 
 import app.ui.binding.BrowserBinding
 
-import app.keyexchange.AppUtils
+import app.util.AppUtils
 
 import app.dialog2.ConfirmDialog
 import app.dialog2.MessageDialog
@@ -107,7 +107,7 @@ import app.feature.WebViewStatUtils
 @Route(path = "/main/activity/dapp/api", extras = 2)
 class DAppApiActivity : BaseMvpActivity(), IDAppApiView, DAppEventListener, IDAppApiGUI {
 
-    private val binding: BrowserBinding by lazy {
+    val binding: BrowserBinding by lazy {
         BrowserBinding.inflate(layoutInflater)
     }
 

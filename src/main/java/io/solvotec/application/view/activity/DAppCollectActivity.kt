@@ -27,9 +27,9 @@ import com.soldedex.iso.plugin.base.view.IDAppCollectView
 
 import io.solvotec.application.R
 
-import app.keyexchange.AppUtils
+import app.util.AppUtils
 import blur.BlurUtils
-import common.ImageLoader
+import app.image.ImageLoader
 import app.wallet4.DAppCollectPresenter
 import app.ui.binding.MultiViewBinding
 import app.listener.ActivityClickListener2

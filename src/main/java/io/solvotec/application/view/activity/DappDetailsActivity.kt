@@ -43,7 +43,7 @@ import app.ui.binding.DetailFragmentBinding
 import app.dialog3.DispatchClickListener
 import app.dialog3.ToastHelper
 import app.wallet4.EventRouter
-import image.ImageLoader
+import app.image.ImageLoader
 import app.listener.ActivityClickListener2
 import app.listener.ClickDispatcher
 import app.listener.DappDetailClickListener
@@ -51,7 +51,7 @@ import app.listener.DappDetailsClickListener
 import app.listener.DappDetailsPopupListener
 import app.listener.DappShareClickListener
 import options.ImageOptions
-import app.keyexchange.AppUtils
+import app.util.AppUtils
 import eightbitlab.com.blurview.BlurView
 import io.solvotec.jeos.net.response.AccountResponse
 import java.math.BigDecimal
@@ -59,7 +59,7 @@ import java.util.ArrayList
 
 @Route(path = "/main/activity/dapp/details")
 class DappDetailsActivity : BaseMvpActivity(), IDappDetailsView {
-    private val imageUrls = ArrayList<String>()
+    val imageUrls = ArrayList<String>()
     private val comments = ArrayList<DAppDetail.AppCommentListBean>()
     private val recommendApps = ArrayList<DAppDetail.RecommendAppListBean>()
     private val tags = ArrayList<String>()
@@ -189,7 +189,7 @@ class DappDetailsActivity : BaseMvpActivity(), IDappDetailsView {
     private val imageAdapter = object : BaseRecyclerAdapter<String>(R.layout.item_image, imageUrls) {
         override fun convert(helper: BaseViewHolder, item: String?) {
             val ivIcon = helper.getView(R.id.iv_icon) as RoundedImageView
-            s0.e_2.h(ivIcon).v(item).a(ImageOptions.thumbnailOptions).S(ivIcon)
+            com.bumptech.glide.Glide.with(ivIcon).load(item).apply(ImageOptions.thumbnailOptions).into(ivIcon)
             ivIcon.setOnClickListener(DispatchClickListener(this@DappDetailsActivity, helper, 15))
         }
     }

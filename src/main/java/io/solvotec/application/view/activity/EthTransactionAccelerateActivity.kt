@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
-import app.dialog.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import app.listener.CoroutineClickListener
 import app.listener.EthAccelerateObserver
@@ -174,7 +174,7 @@ class EthTransactionAccelerateActivity : BaseVmActivity<TransferRecordViewModel>
      * The text "Loading" is passed as is, while the visible message comes from the localized
      * loading string.
      */
-    private val loadingDialog: LoadingDialog by lazy {
+    val loadingDialog: LoadingDialog by lazy {
         LoadingDialog(
             this@EthTransactionAccelerateActivity,
             "Loading",

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.table.TransferRecordTable
 import com.soldedex.iso.plugin.eos.presenter.DispatchingObserver
-import dialog.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import app.listener.EthCancelClickListener
 import app.listener.EthCancelGasObserver

@@ -29,7 +29,7 @@ class EthTransferDetailsActivity : BaseActivity2() {
         MultiColumnBinding.inflate(layoutInflater)
     }
 
-    private  var networkId = 0
+    var networkId = 0
 
     @SuppressLint("CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.activity.BaseActivity2
 import dialog.HolderClickListener
-import app.keyexchange.AppUtils
+import app.util.AppUtils
 import app.listener.ActivityClickListener2
 import app.listener.MultiClickListener
 import app.ui.binding.FourTextBinding2
@@ -21,13 +21,13 @@ import app.ui.binding.RefreshListBinding9
 import app.ui.holder.BindingViewHolder
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.vlayout.VirtualLayoutManager
-import com.alibaba.android.vlayout.b_2
+import com.alibaba.android.vlayout.LayoutHelper
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.uicore.widget.FontTextView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import e0.a_2
-import f0.i_2
-import f0.l_2
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.MarginLayoutHelper
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import o9.f_2
 
 /**
@@ -105,7 +105,7 @@ class ExpertPrivateOrKeystoreActivity : BaseActivity2() {
         // The list's adapter is an a_2 built on the same VirtualLayoutManager, with
         // KeystoreAdapter handed to it.
         var adapter2 = a_2(layoutManager)
-        adapter2.b(adapter)
+        adapter2.addAdapter(adapter)
         binding.listView.setAdapter(adapter2)
         binding.backButton.setOnClickListener(ActivityClickListener2(this, 8))
         binding.titleText.setText(getString(R.string.senior_txt_keystore))
@@ -201,10 +201,10 @@ class ExpertPrivateOrKeystoreActivity : BaseActivity2() {
             return 1
         }
 
-        override fun b(): b_2 {
-            val layoutHelper: i_2 = l_2()
-            // Field f of the layout helper gets 60sp converted to pixels.
-            layoutHelper.f = AppUtils.spToPx(this@ExpertPrivateOrKeystoreActivity, 60F)
+        override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
+            val layoutHelper: MarginLayoutHelper = SingleLayoutHelper()
+            // The right margin (field f of the helper) gets 60sp converted to pixels.
+            layoutHelper.marginRight = AppUtils.spToPx(this@ExpertPrivateOrKeystoreActivity, 60F)
             return layoutHelper
         }
     }

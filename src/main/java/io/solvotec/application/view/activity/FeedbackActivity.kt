@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings
 import widget.ContactSortComparator
 import widget.PickerStyles
 import app.dialog3.DispatchClickListener
-import dialog.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.listener.ActivityClickListener2
 import listener.ClickDispatcher
 import app.listener.MultiClickListener
@@ -30,7 +30,7 @@ import app.ui.binding.SearchBinding2
 import app.ui.binding.ThreeIconBinding2
 import app.ui.holder.BindingViewHolder
 import app.util.DialogUtils
-import presenter.FeedbackPresenter
+import app.wallet4.FeedbackPresenter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
@@ -219,11 +219,11 @@ class FeedbackActivity : BaseMvpActivity(), FeedbackView {
                 cellBinding.leftIcon.visibility = View.INVISIBLE
                 // The image request uses the icon_avatar drawable in its options; the preview is
                 // loaded from the local path into rightIcon.
-                val option: p1.e_2 = p1.e_2().w(R.drawable.icon_avatar).h()
-                    .j(R.drawable.icon_avatar)
-                s0.e_2.j(this@FeedbackActivity)
-                    .v(this@FeedbackActivity.previewPaths.get(position))
-                    .a(option).S(cellBinding.rightIcon)
+                val option: com.bumptech.glide.request.RequestOptions = com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.icon_avatar).circleCrop()
+                    .error(R.drawable.icon_avatar)
+                com.bumptech.glide.Glide.with(this@FeedbackActivity)
+                    .load(this@FeedbackActivity.previewPaths.get(position))
+                    .apply(option).into(cellBinding.rightIcon)
             }
             // Positions go into view tags on every bind because holders are recycled. The click
             // listeners read the index from the tag, not from when they were created.
@@ -237,7 +237,7 @@ class FeedbackActivity : BaseMvpActivity(), FeedbackView {
     /**
      * Opens the picker with request code 200, which onActivityResult matches.
      */
-    private fun openImagePicker() {
+    fun openImagePicker() {
 
         val dialogBuilder = q_2(this)
         val alert = p_2(dialogBuilder)

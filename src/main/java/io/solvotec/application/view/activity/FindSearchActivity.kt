@@ -40,7 +40,7 @@ import listener.NavClickListener
 import listener.SearchKeyboardCallback
 import listener.SearchResultClickListener
 import app.listener.SearchTextWatcher
-import presenter.ErrorHandlers
+import app.wallet4.ErrorHandlers
 import presenter.InitialActionHandler
 import presenter.RecentRecordsSource
 import presenter.RecordClickListener
@@ -159,7 +159,7 @@ class FindSearchActivity : BaseMvpActivity(), IFindSearchView{
         activityBinding.listView.adapter = recordAdapter
         activityBinding.secondaryList.addItemDecoration(decoration)
         activityBinding.secondaryList.adapter = coinAdapter
-        activityBinding.refreshLayout.k4 = Callback(this, 6)
+        activityBinding.refreshLayout.setOnRefreshListener(Callback(this, 6))
         activityBinding.refreshLayout.t(Dispatcher(this, 0))
         coinAdapter.itemClickListener = SearchResultClickListener(this, 3)
         recordAdapter.itemClickListener = RecordClickListener(this, 15)

@@ -23,9 +23,9 @@ import app.listener.KycInfoConsumer
 import app.listener.MultiClickListener
 import app.concurrent.Schedulers
 import app.api2.apiService
-import rb.ReplaySubject
-import sa.Observable
-import ta.AndroidSchedulers
+import io.reactivex.subjects.ReplaySubject
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.activity.BaseActivity2
 import app.dialog3.LoadingDialog
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.add
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBindings
-import base.BaseActivity
+import app.activity.BaseActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.Network
@@ -48,10 +48,10 @@ class ImportAccountActivity : BaseActivity() ,ImportAccountView{
         const val DEFAULT_IMPORT_TYPE = 0
     }
 
-    private var presenter : BasePresenter<ImportAccountView>? = null
-    private var importType = DEFAULT_IMPORT_TYPE
+    var presenter : BasePresenter<ImportAccountView>? = null
+    var importType = DEFAULT_IMPORT_TYPE
     private var networkTable: NetworkTable? = null
-    private var rpcUrl = ""
+    var rpcUrl = ""
     private var content = ""
     private var keystorePassword = ""
     private var checkedValue = true

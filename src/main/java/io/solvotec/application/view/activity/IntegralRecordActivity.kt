@@ -22,7 +22,7 @@ import com.soldedex.iso.uicore.widget.FontTextView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 import app.tron.BaseMvpActivity
-import presenters.IntegralRecordPresenter
+import app.wallet4.IntegralRecordPresenter
 import app.wallet4.IntegralRecordConsumer
 import app.wallet4.EventRouter
 import presenters.SubscribeErrorAction
@@ -31,16 +31,16 @@ import app.listener.ClickDispatcher
 import app.listener.ActivityClickListener
 import app.listener.ActivityClickListener2
 import app.listener.SwitchListener
-import dialog.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.api2.ApiServiceHolder
 import uithread.UiThread
 import background.Background
 import functions.NoOps
-import app.util.ImageLoader
-import extension.setDrawableByName
+import app.image.ImageLoader
+import app.image.setDrawableByName
 import adapter.BaseListAdapter
 import adapter.ItemViewHolder
-import routing.Router
+import app.router.Router
 
 @Route(path = "/main/activity/community/integral/record")
 class IntegralRecordActivity : BaseMvpActivity(), IIntegralRecordView {
@@ -171,7 +171,7 @@ class IntegralRecordActivity : BaseMvpActivity(), IIntegralRecordView {
         binding.btnStore.setOnClickListener(ActivityClickListener(this, 13))
 
         binding.btnLucky.setOnClickListener(ActivityClickListener2(this, 13))
-        binding.refreshLayout.k4 = SwitchListener(this, 5)
+        binding.refreshLayout.setOnRefreshListener(SwitchListener(this, 5))
         binding.refreshLayout.t(EventRouter(this, 18))
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         recordAdapter.bindToRecyclerView(binding.recyclerView)

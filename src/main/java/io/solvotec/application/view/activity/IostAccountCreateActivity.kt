@@ -31,7 +31,7 @@ import kotlin.math.min
 import app.wallet4.IostAccountCreatePresenter
 import app.tron.BaseMvpActivity
 import databinding.ActivityIostAccountCreateBinding
-import listener.ItemClickListener
+import app.click.ItemClickListener
 import app.listener.ActivityClickListener
 import scroll.OnPageScrollListener
 import app.comparator.ActivityRegistry

@@ -13,8 +13,8 @@ import com.soldedex.iso.uicore.widget.FontEditText
 import com.soldedex.iso.uicore.widget.round.RoundTextView
 
 import databinding.ActivityJuniorCertificationBinding
-import dialog.LoadingDialog
-import base.BaseActivity
+import app.dialog3.LoadingDialog
+import app.activity.BaseActivity
 import app.listener.MultiClickListener
 import app.listener.ClickDispatcher
 

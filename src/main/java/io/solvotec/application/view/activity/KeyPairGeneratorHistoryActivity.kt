@@ -19,7 +19,7 @@ import com.soldedex.iso.dbcore.table.record.KeyPairGeneratorRecordTable
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.KeypairGeneratorHistoryView
 import com.soldedex.iso.plugin.eos.presenter.KeyPairGeneratorHistoryPresenter
-import app.keyexchange.AppUtils
+import app.util.AppUtils
 import app.ui.binding.IconTextsBinding
 import app.ui.binding.ImageButtonListBinding
 import display.DisplayUtil
@@ -31,9 +31,9 @@ import app.dialog3.ToastHelper.ToastType
 @Route(path = "/main/activity/keypair/generator/history")
 class KeyPairGeneratorHistoryActivity : BaseMvpActivity(), KeypairGeneratorHistoryView {
 
-    private val recordList = mutableListOf<KeyPairGeneratorRecordTable>()
+    val recordList = mutableListOf<KeyPairGeneratorRecordTable>()
 
-    private val adapter by lazy {
+    val adapter by lazy {
         RecordAdapter()
     }
 
@@ -74,8 +74,8 @@ class KeyPairGeneratorHistoryActivity : BaseMvpActivity(), KeypairGeneratorHisto
 
         val layoutManager = VirtualLayoutManager(this)
         binding.recyclerView.layoutManager = layoutManager
-        val delegateAdapter = e0.a_2(layoutManager)
-        delegateAdapter.b(adapter)
+        val delegateAdapter = com.alibaba.android.vlayout.DelegateAdapter(layoutManager)
+        delegateAdapter.addAdapter(adapter)
         binding.recyclerView.adapter = delegateAdapter
         (getPresenter() as KeyPairGeneratorHistoryPresenter).getRecordList()
     }
@@ -84,14 +84,14 @@ class KeyPairGeneratorHistoryActivity : BaseMvpActivity(), KeypairGeneratorHisto
      * Reads recordList directly, so item count and binding always follow the list that
      * getRecordList last filled.
      */
-    inner class RecordAdapter : e0.a_2.a_3() {
+    inner class RecordAdapter : com.alibaba.android.vlayout.DelegateAdapter.Adapter() {
         override fun getItemCount(): Int = recordList.size
 
-        override fun b(): LayoutHelper {
-            val linearLayoutHelper = f0.h_2()
+        override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
+            val linearLayoutHelper = com.alibaba.android.vlayout.layout.LinearLayoutHelper()
             val padding = DisplayUtil.dp2px(this@KeyPairGeneratorHistoryActivity, 10f)
             // Clamps the converted 10dp value so a negative result is stored as 0.
-            linearLayoutHelper.l = if (padding < 0) 0 else padding
+            linearLayoutHelper.setDividerHeight(if (padding < 0) 0 else padding)
             return linearLayoutHelper
         }
 
@@ -124,7 +124,7 @@ class KeyPairGeneratorHistoryActivity : BaseMvpActivity(), KeypairGeneratorHisto
         }
     }
 
-    private fun copyToClipboard(text: String?) {
+    fun copyToClipboard(text: String?) {
         val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // "Label" is the clip's description; the copied content is text alone.
         val clip = ClipData.newPlainText("Label", text)

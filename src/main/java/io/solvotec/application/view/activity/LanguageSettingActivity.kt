@@ -47,7 +47,7 @@ class LanguageSettingActivity : BaseActivity2() {
         }
     }
 
-    private fun updateLanguageViews() {
+    fun updateLanguageViews() {
 
         when (CurrencySettings.getCurrentLanguage()) {
             CurrencySettings.Language.CHINESE -> {
@@ -62,7 +62,7 @@ class LanguageSettingActivity : BaseActivity2() {
         }
     }
 
-    private fun applyLanguage() {
+    fun applyLanguage() {
         // Exhaustive over both languages. Adding a language needs a branch here and in
         // updateLanguageViews.
         val selectedLocale = when (CurrencySettings.getCurrentLanguage()) {

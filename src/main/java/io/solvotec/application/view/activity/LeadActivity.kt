@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
 import app.activity.BaseActivity2
 import app.ui.binding.LoadingViewBinding
 import app.listener.LeadNavigationCallback
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 import app.util.GsonUtils
 
 @Route(path = "/main/activity/lead")
@@ -75,7 +75,7 @@ class LeadActivity : BaseActivity2() {
         // Zero resources turn off the transition animation for this switch.
         overridePendingTransition(0, 0)
         com.alibaba.android.arouter.launcher.ARouter.getInstance()
-            .e(
+            .build(
                 if (isTip) "/main/activity/advertisement" else "/main/activity"
             )
             .navigation(this@LeadActivity, LeadNavigationCallback(this))

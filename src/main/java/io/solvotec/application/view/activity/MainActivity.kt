@@ -25,8 +25,8 @@ import app.listener.RegisterCodeLoader
 import app.listener.WalletDeleteReportCoroutine
 import app.listener.WalletListLoader
 import app.router.Router
-import app.storage.PreferenceStore
-import app.toast.ToastHelper
+import app.prefs.PreferenceStore
+import app.dialog3.ToastHelper
 import app.ui.binding.IconGridBinding
 import app.ui.holder.ClickListener
 import app.util.ActivityStack
@@ -83,7 +83,7 @@ class MainActivity : BaseActivity2() {
     }
 
 
-    private var isResumed = false
+    var isResumed = false
 
     // 校验未通过时拦截按下事件
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
@@ -480,7 +480,7 @@ class MainActivity : BaseActivity2() {
     /**
      * 接口异常标记为1时，在栈顶页面弹出接口错误弹框
      */
-    private fun showApiErrorDialog() {
+    fun showApiErrorDialog() {
         val preferenceKey = "api_error_dialog"
         val isApiError = PreferenceStore.get(preferenceKey, 0)
         // The dialog is shown on the top activity of the stack, or on this one when the stack is

@@ -39,10 +39,10 @@ import app.wallet4.RxTaskHandler
 import app.ui.binding.SearchBarBinding
 import app.concurrent.Dispatchers
 import callbacks.MultiCallback
-import db.EmptyAction
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper
 import stream.DataStream
 import schedulers.UiSchedulers
-import functions.RxFunctions
+import io.reactivex.internal.functions.Functions
 import adapter.BaseRecyclerAdapter
 import adapter.BaseViewHolder
 
@@ -57,7 +57,7 @@ class NewWalletListActivity : BaseMvpActivity(), NewWalletListView {
      * extra and from setNowWalletId.
      */
     private var selectedWalletId: Int? = null
-    private var networkId: Int? = null
+    var networkId: Int? = null
     private var selectedWallet: WalletTable? = null
     private var itemTouchHelper: ItemTouchHelper? = null
     /**
@@ -265,7 +265,7 @@ class NewWalletListActivity : BaseMvpActivity(), NewWalletListView {
                     .subscribe(
                         RxCallbacks.booleanConsumer,
                         RxTaskHandler.printErrorHandler,
-                        RxFunctions.noOpAction,
+                        Functions.EMPTY_ACTION,
                         EmptyAction
                     )
                 )

@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.util.GsonUtils
-import b0.Router
+import app.router.Router
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.VirtualLayoutManager
@@ -27,10 +27,10 @@ import com.soldedex.iso.dbcore.table.WalletDataTable
 import com.soldedex.iso.plugin.btc.presenter.ClickActionDispatcher
 import com.soldedex.iso.uicore.widget.FontTextView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import e0.GroupAdapter
+import com.alibaba.android.vlayout.DelegateAdapter
 import app.click.ItemClickListener
-import f0.HeaderLayoutHelper
-import f0.ListLayoutHelper
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import io.solvotec.jeos.net.response.AccountResponse
 import java.util.ArrayList
 import java.util.Locale
@@ -101,10 +101,10 @@ class PowerManageActivity : BaseMvpActivity<PowerManagePresenter, ListHeaderBind
     fun powerManagePresenterInit() {
         permissionAdapter = PermissionAdapter()
         footerAdapter = FooterAdapter()
-        // The same layout manager instance goes to both the RecyclerView and GroupAdapter.
+        // The same layout manager instance goes to both the RecyclerView and DelegateAdapter.
         val layoutManager = VirtualLayoutManager(this@PowerManageActivity)
         getBinding().recyclerView.setLayoutManager(layoutManager)
-        val adapter = GroupAdapter(layoutManager)
+        val adapter = DelegateAdapter(layoutManager)
         adapter.addAdapter(permissionAdapter)
         adapter.addAdapter(footerAdapter)
         getBinding().recyclerView.setAdapter(adapter)
@@ -146,7 +146,7 @@ class PowerManageActivity : BaseMvpActivity<PowerManagePresenter, ListHeaderBind
         permissionAdapter?.notifyDataSetChanged()
     }
 
-    inner class PermissionAdapter : GroupAdapter.SubAdapter<BindingViewHolder<DetailPanelBinding2>>() {
+    inner class PermissionAdapter : DelegateAdapter.Adapter<BindingViewHolder<DetailPanelBinding2>>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<DetailPanelBinding2> {
             return BindingViewHolder<DetailPanelBinding2>(
                 DataBindingUtil.inflate<DetailPanelBinding2>(
@@ -370,8 +370,8 @@ class PowerManageActivity : BaseMvpActivity<PowerManagePresenter, ListHeaderBind
             return permissionList.size
         }
 
-        override fun createLayoutHelper(): LayoutHelper {
-            return ListLayoutHelper()
+        override fun onCreateLayoutHelper(): LayoutHelper {
+            return LinearLayoutHelper()
         }
 
         /**
@@ -401,7 +401,7 @@ class PowerManageActivity : BaseMvpActivity<PowerManagePresenter, ListHeaderBind
     /**
      * This footer has a single row, always present, with nothing bound to it.
      */
-    inner class FooterAdapter : GroupAdapter.SubAdapter<BindingViewHolder<BaseEmptyBinding>>() {
+    inner class FooterAdapter : DelegateAdapter.Adapter<BindingViewHolder<BaseEmptyBinding>>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<BaseEmptyBinding> {
             return BindingViewHolder<BaseEmptyBinding>(
                 DataBindingUtil.inflate<BaseEmptyBinding>(
@@ -420,8 +420,8 @@ class PowerManageActivity : BaseMvpActivity<PowerManagePresenter, ListHeaderBind
             return 1
         }
 
-        override fun createLayoutHelper(): LayoutHelper {
-            return HeaderLayoutHelper()
+        override fun onCreateLayoutHelper(): LayoutHelper {
+            return LinearLayoutHelper()
         }
     }
 

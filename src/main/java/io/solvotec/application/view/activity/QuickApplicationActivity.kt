@@ -21,11 +21,11 @@ import io.solvotec.application.R
 import app.tron.BaseMvpActivity
 import app.wallet4.QuickApplicationPresenter
 import app.util.CurrencySettings
-import app.keyexchange.AppUtils
+import app.util.AppUtils
 import app.ui.binding.GridBinding
 import app.feature.ClickHandler
 import app.dialog3.GridItemClickListener
-import listeners.ImageLoader
+import app.image.ImageLoader
 
 /**
  * 快捷入口界面
@@ -33,18 +33,18 @@ import listeners.ImageLoader
 @Route(path = "/main/activity/quick/application")
 class QuickApplicationActivity : BaseMvpActivity<QuickApplicationPresenter>(),
     QuickApplicationView {
-    private var walletTable: WalletTable? = null
+    var walletTable: WalletTable? = null
     private var tokenTable: TokenTable? = null
     /**
      * Holds every entry from the last setdataLists call. addedList and otherList split it and are
      * the lists the two grids actually read.
      */
-    private val dataList = ArrayList<ToolApplicationTable>()
-    private var addedAdapter: AddedAdapter? = null
-    private var otherAdapter: OtherAdapter? = null
-    private val addedList = ArrayList<ToolApplicationTable>()
-    private val otherList = ArrayList<ToolApplicationTable>()
-    private var editing: Boolean = false
+    val dataList = ArrayList<ToolApplicationTable>()
+    var addedAdapter: AddedAdapter? = null
+    var otherAdapter: OtherAdapter? = null
+    val addedList = ArrayList<ToolApplicationTable>()
+    val otherList = ArrayList<ToolApplicationTable>()
+    var editing: Boolean = false
 
     override val binding: GridBinding by lazy {
         GridBinding.inflate(layoutInflater)

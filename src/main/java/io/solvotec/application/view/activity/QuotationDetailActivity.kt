@@ -58,8 +58,8 @@ import mainthread.MainThreadScheduler
 import operators.MapStream
 import operators.WrappedStream
 import popup.CustomPopup
-import prefs.PreferenceStore
-import quotation.QuotationDetailPresenter
+import app.prefs.PreferenceStore
+import app.wallet4.QuotationDetailPresenter
 import quotation.TransDiffCallback
 import rx.EventStream
 import schedulers.StreamSchedulers
@@ -85,14 +85,14 @@ class QuotationDetailActivity : BaseMvpActivity(), IQuotationDetailView {
         private const val STATE_BLANK = 3
     }
 
-    private var ticker: TickerBean? = null
+    var ticker: TickerBean? = null
     private var exchangeList: List<ExchangeBean>? = null
 
     /**
      * Tab positions index this array and onGetChartsData branches on its index. The order must
      * stay day, week, month, year to match the tabs added in initTabs.
      */
-    private val periods = arrayOf("DAY", "WEEK", "MONTH", "YEAR")
+    val periods = arrayOf("DAY", "WEEK", "MONTH", "YEAR")
 
     override val binding: ActivityQuotationDetailBinding by lazy {
         val rootView = layoutInflater.inflate(2131558532, null, false)
@@ -680,14 +680,14 @@ class QuotationDetailActivity : BaseMvpActivity(), IQuotationDetailView {
      * BigDecimal(price) takes the double's exact binary value. FLOOR rounds toward negative
      * infinity, so negative prices move away from zero.
      */
-    private fun formatPrice(price: Double, newScale: Int) =
+    fun formatPrice(price: Double, newScale: Int) =
         BigDecimal(price).setScale(newScale, RoundingMode.FLOOR).toPlainString()
 
     /**
      * Exactly one of the chart, loading and no-data views is visible. A state outside the three
      * constants hides all of them.
      */
-    private fun setChartState(state: Int) {
+    fun setChartState(state: Int) {
         binding.rlChart.visibility = if (state == STATE_CHART) View.VISIBLE else View.GONE
 
         binding.animChartLoading.visibility = if (state == STATE_LOADING) View.VISIBLE else View.GONE

@@ -32,7 +32,7 @@ import app.listener.OptionalRemoveClickListener
 import config.AgreementConfig
 import listadapter.BaseListAdapter
 import listadapter.BaseViewHolder
-import listeners.ImageLoader
+import app.image.ImageLoader
 
 /**
  * 编辑自选页面
@@ -44,11 +44,11 @@ class QuotationEditOptinalActivity : BaseActivity2() {
      * Backs tickerAdapter directly. It must stay declared above tickerAdapter, because
      * initializers run in declaration order and the adapter captures this list.
      */
-    private val tickerList: ArrayList<TickerBean> = ArrayList()
+    val tickerList: ArrayList<TickerBean> = ArrayList()
     /**
      * Set to true once a drag starts.
      */
-    private var moving = false
+    var moving = false
 
     override val binding: ItemListBaseBinding by lazy {
         ItemListBaseBinding.inflate(layoutInflater)
@@ -164,7 +164,7 @@ class QuotationEditOptinalActivity : BaseActivity2() {
 
     }
 
-    private val tickerAdapter: BaseListAdapter<TickerBean> =
+    val tickerAdapter: BaseListAdapter<TickerBean> =
         object : BaseListAdapter<TickerBean>(R.layout.item_quotation_task, tickerList) {
             override fun convert(helper: BaseViewHolder, item: TickerBean) {
                 helper.setText(R.id.quotationName, item.fromSymbol)

@@ -90,7 +90,7 @@ class QuotationSearchActivity : BaseMvpActivity(), IQuotationSearchView {
     }
 
     // binds the views by hand and reports the first one missing from the layout
-    private val binding: SearchPageBinding by lazy {
+    val binding: SearchPageBinding by lazy {
         val view = layoutInflater.inflate(2131558534, null, false)
         var id = 2131362011
         run {
@@ -173,7 +173,7 @@ class QuotationSearchActivity : BaseMvpActivity(), IQuotationSearchView {
         recentAdapter?.b(binding.historyList)
         binding.historyList.addOnItemTouchListener(RecentQuotationClickListener(this))
 
-        binding.refreshLayout.k4 = EventRouter(this, 23)
+        binding.refreshLayout.setOnRefreshListener(EventRouter(this, 23))
         binding.refreshLayout.t(EventDispatcher(this, 11))
         binding.iconView.setOnClickListener(ActivityClickListener2(this, 23))
         binding.titleText.setOnClickListener(MultiClickListener(this, 26))

@@ -42,7 +42,7 @@ import app.listener.SwitchListener
 class ReceivablesCodeActivity : BaseMvpActivity(), IReceivablesCodeView {
 
     // binds the views by hand and reports the first one missing from the layout
-    private val binding: InputFormBinding2 by lazy {
+    val binding: InputFormBinding2 by lazy {
         val view = layoutInflater.inflate(2131558536, null, false)
         var id = 2131361934
         run {

@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.ui.binding.RefreshListBinding11
 import listener.ActivityCallback
 import app.tron.BaseMvpActivity
-import presenter.ActivityListener
+import com.soldedex.iso.plugin.base.util.ActivityListener
 import app.wallet4.ResOrderPresenter
 import app.listener.ActivityClickListener
 import app.listener.MultiClickListener

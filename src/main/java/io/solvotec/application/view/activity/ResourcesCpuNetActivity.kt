@@ -29,7 +29,7 @@ import com.soldedex.iso.plugin.base.util.CurrentWalletUtil
 import app.ui.binding.RoundTextViewDataBinding
 import app.ui.binding.TabPagerBinding4
 import ext.setThrottledClickListener
-import functions.RxFunctions
+import io.reactivex.internal.functions.Functions
 import app.wallet4.ErrorDispatcher
 import router.Router
 import rx.RxObservable
@@ -38,7 +38,7 @@ import schedulers.RxSchedulers
 import subjects.RxSubject
 import app.listener.ClickHandler
 import app.listener.CompositeCallback
-import ui.CpuNetManageFragment
+import app.iost.cpunet.CpuNetManageFragment
 import ui.DAppApiFragment
 import app.listener.RamManageFragment
 import app.listener.ResourcesPagerAdapter
@@ -59,8 +59,8 @@ class ResourcesCpuNetActivity : BaseActivity2() {
     private var dAppApiFragment: DAppApiFragment? = null
     private val stateIsEosKey = "_state_is_eos"
 
-    private val fragments = ArrayList<Any>()
-    private val titles = ArrayList<String>()
+    val fragments = ArrayList<Any>()
+    val titles = ArrayList<String>()
 
     @SuppressLint("ResourceAsColor")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -108,8 +108,8 @@ class ResourcesCpuNetActivity : BaseActivity2() {
         addDisposable(
             subject.subscribe(
                 CompositeCallback(this, 4), ErrorDispatcher.TRANSFER_ERROR,
-                RxFunctions.EMPTY_ACTION,
-                RxFunctions.EMPTY_CONSUMER
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             )
         )
         // The pager does not restore its own state, so the starting page comes only from
@@ -214,7 +214,7 @@ class ResourcesCpuNetActivity : BaseActivity2() {
     }
 
     // Binds the layout's views, failing with the name of the first missing one
-    private val binding: TabPagerBinding4 by lazy {
+    val binding: TabPagerBinding4 by lazy {
         val root = layoutInflater.inflate(2131558539, null, false)
         var id = 2131361934
         val backButton = ViewBindings.findChildViewById<AppCompatImageButton>(root, id)

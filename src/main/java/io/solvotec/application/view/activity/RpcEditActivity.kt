@@ -41,17 +41,17 @@ import rx.ObservableStream
 import concurrent.TaskSchedulers
 import mainthread.MainSchedulers
 import subject.EventSubject
-import functions.RxFunctions
+import io.reactivex.internal.functions.Functions
 
 import app.ui.holder.BindingViewHolder
 import app.tron.BaseMvpActivity
 import app.feature.TaskHandler
 import app.dialog3.DispatchClickListener
-import click.ItemClickListener
+import app.click.ItemClickListener
 import util.onDebouncedClick
 import router.Router
 import section.SectionAdapter
-import helper.ListLayoutHelper
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import swipe.ItemHelper
 import recycler.BaseAdapter
 
@@ -59,15 +59,15 @@ import recycler.BaseAdapter
 class RpcEditActivity : BaseMvpActivity(), IRpcEditView {
     lateinit var adapter: SectionAdapter
     override val binding: RefreshListBinding by lazy { RefreshListBinding.inflate(layoutInflater) }
-    private var network: NetworkTable? = null
+    var network: NetworkTable? = null
     /**
      * The adapters below keep these two list objects, so they are cleared and refilled in place,
      * never reassigned.
      */
-    private val rpcUrls = arrayListOf<RpcUrlTable>()
+    val rpcUrls = arrayListOf<RpcUrlTable>()
     private val customRpcUrls = arrayListOf<RpcUrlTable>()
 
-    private val rpcUrlAdapter = RpcUrlAdapter(rpcUrls, false)
+    val rpcUrlAdapter = RpcUrlAdapter(rpcUrls, false)
     private val customRpcUrlAdapter = RpcUrlAdapter(customRpcUrls, true)
 
     /**
@@ -79,7 +79,7 @@ class RpcEditActivity : BaseMvpActivity(), IRpcEditView {
      * Swipe handling is attached to the custom list only, matching the editable flag passed to its
      * adapter.
      */
-    private val itemHelper = ItemHelper(customRpcUrlAdapter)
+    val itemHelper = ItemHelper(customRpcUrlAdapter)
 
     private val customInputSection = CustomRpcInputSection()
 
@@ -145,8 +145,8 @@ class RpcEditActivity : BaseMvpActivity(), IRpcEditView {
             val disposable = subject.subscribe(
                 TaskHandler(table, this, 3),
                 RpcPingTask(table),
-                RxFunctions.EMPTY_ACTION,
-                RxFunctions.EMPTY_CONSUMER
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             )
             addDisposable(disposable)
         }
@@ -171,8 +171,8 @@ class RpcEditActivity : BaseMvpActivity(), IRpcEditView {
             val disposable = subject.subscribe(
                 WalletActionHandler(table, this, 6),
                 RpcPingSubscriber(table),
-                RxFunctions.EMPTY_ACTION,
-                RxFunctions.EMPTY_CONSUMER
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             )
             addDisposable(disposable)
         }
@@ -229,7 +229,7 @@ class RpcEditActivity : BaseMvpActivity(), IRpcEditView {
         }
 
         override fun onCreateLayoutHelper(): LayoutHelper {
-            return ListLayoutHelper()
+            return LinearLayoutHelper()
         }
 
         /**
@@ -253,7 +253,7 @@ class RpcEditActivity : BaseMvpActivity(), IRpcEditView {
         }
 
         override fun onCreateLayoutHelper(): LayoutHelper {
-            return ListLayoutHelper()
+            return LinearLayoutHelper()
         }
 
         /**
@@ -280,7 +280,7 @@ class RpcEditActivity : BaseMvpActivity(), IRpcEditView {
     /**
      * editable is true only for the custom list and controls whether rows can be swiped to delete.
      */
-    private inner class RpcUrlAdapter(val rpcUrls: List<RpcUrlTable>, val editable: Boolean) : BaseAdapter() {
+    inner class RpcUrlAdapter(val rpcUrls: List<RpcUrlTable>, val editable: Boolean) : BaseAdapter() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(2131558842, parent, false)
             return RpcUrlViewHolder(view)

@@ -23,9 +23,9 @@ import com.soldedex.iso.plugin.base.view.IRpcSettingView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.ui.binding.IconTextPairBinding
 import app.ui.binding.RefreshListBinding2
-import helper.ItemLayoutHelper
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import app.wallet4.RpcSettingPresenter
-import recycler.DelegateAdapter
+import com.alibaba.android.vlayout.DelegateAdapter
 import app.ui.holder.BindingViewHolder
 
 @Route(path = "/main/activity/setting/rpc")
@@ -34,7 +34,7 @@ class RpcSettingActivity : BaseMvpActivity(), IRpcSettingView {
     private val networkList = arrayListOf<NetworkTable>()
     lateinit var adapter: DelegateAdapter
 
-    private val networkItem = object : DelegateAdapter.DelegateAdapterItem() {
+    private val networkItem = object : DelegateAdapter.Adapter() {
 
         override fun getItemCount() = networkList.size
 
@@ -93,7 +93,7 @@ class RpcSettingActivity : BaseMvpActivity(), IRpcSettingView {
             )
         }
 
-        override fun onCreateLayoutHelper(): LayoutHelper = ItemLayoutHelper()
+        override fun onCreateLayoutHelper(): LayoutHelper = LinearLayoutHelper()
     }
 
     /**

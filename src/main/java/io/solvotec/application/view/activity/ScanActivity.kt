@@ -19,9 +19,9 @@ import androidx.camera.core.impl.h_2
 import androidx.core.app.ActivityCompat
 import androidx.viewbinding.ViewBindings
 import app.tron.BaseMvpActivity
-import chain.activateWallet
-import chain.checkChainMatch
-import chain.checkChains
+import app.image.activateWallet
+import app.image.checkChainMatch
+import app.image.checkChains
 import cn.bertsir.zbar.CameraPreview
 import cn.bertsir.zbar.view.ScanView
 import com.alibaba.android.arouter.facade.annotation.Route

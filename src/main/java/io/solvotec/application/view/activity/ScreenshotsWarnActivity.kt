@@ -22,7 +22,7 @@ class ScreenshotsWarnActivity : BaseActivity2<CheckableItemBinding>() {
         const val NO_VALUE: Int = 0
     }
 
-    private var isWord = false
+    var isWord = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         transparencyBar(this)

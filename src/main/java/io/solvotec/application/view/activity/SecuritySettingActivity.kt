@@ -9,7 +9,7 @@ import app.wallet4.SwitchCheckedListener
 import app.activity.BaseActivity2
 import app.ui.binding.SettingsSwitchBinding
 import app.listener.ClickDispatcher2
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 import config.AgreementConfig
 
 @Route(path = "/main/activity/setting/security", extras = 3)
@@ -64,7 +64,7 @@ class SecuritySettingActivity : BaseActivity2<SettingsSwitchBinding>() {
         SettingsSwitchBinding.inflate(layoutInflater)
     }
 
-    private var lastTime = System.currentTimeMillis()
-    private var startTime = System.currentTimeMillis()
+    var lastTime = System.currentTimeMillis()
+    var startTime = System.currentTimeMillis()
 
 }

@@ -9,7 +9,7 @@ import com.soldedex.iso.plugin.base.view.ISelectVote
 import io.solvotec.jeos.net.response.AccountResponse
 import app.tron.BaseDynamicMvpActivity
 import app.ui.binding.DetailPanelBinding
-import dialog.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.listener.ClickDispatcher2
 
 @Route(path = "/main/activity/select/vote")

@@ -17,7 +17,7 @@ import com.soldedex.iso.plugin.base.view.SeniorManageView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import io.solvotec.application.R
 import app.tron.BaseMvpActivity
-import presenter.SeniorManagePresenter
+import app.wallet4.SeniorManagePresenter
 import app.ui.binding.SettingsBinding
 import app.listener.ViewClickHandler
 import app.comparator.ActivityRegistry

@@ -28,7 +28,7 @@ import com.soldedex.iso.uicore.widget.FontTextView
 import app.tron.BaseMvpActivity
 import app.util.ActivityStack
 import app.util.AppUtils
-import app.util.ImageLoader
+import app.image.ImageLoader
 import app.wallet.flash.AmountFormatUtil
 import app.wallet4.SimpleWalletPresenter
 import app.ui.binding.DetailListBinding

@@ -50,7 +50,7 @@ class SystemNoticeActivity: BaseMvpActivity(), ISystemNoticeView {
 
         binding.refreshLayout.g()
 
-        binding.refreshLayout.k4 = SwitchListener(this, 9)
+        binding.refreshLayout.setOnRefreshListener(SwitchListener(this, 9))
         binding.refreshLayout.t(EventRouter(this, 25))
     }
 

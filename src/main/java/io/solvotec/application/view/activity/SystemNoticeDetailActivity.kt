@@ -23,7 +23,7 @@ import app.tron.BaseMvpActivity
 import app.wallet4.SystemNoticePresenter
 import router.Router
 import app.util.GsonUtils
-import utils.ImageLoader
+import app.image.ImageLoader
 import java.text.SimpleDateFormat
 
 @Route(path = "/main/activity/system/notice/detail")

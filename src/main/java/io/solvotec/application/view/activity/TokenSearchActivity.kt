@@ -29,11 +29,11 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 
 import app.tron.BaseMvpActivity
-import databinding.SearchListBinding
+import app.ui.binding.SearchListBinding
 import app.ui.binding.SettingsItemBinding
 import app.wallet4.WalletTokenPresenter
 import app.ui.holder.BindingViewHolder
-import listeners.ImageLoader
+import app.image.ImageLoader
 
 @Route(path = "/main/activity/imported/token/search")
 class TokenSearchActivity : BaseMvpActivity(), ITokenSearchView {
@@ -44,9 +44,9 @@ class TokenSearchActivity : BaseMvpActivity(), ITokenSearchView {
     private var haveAdapter: HaveTokenAdapter? = null
     private var moreAdapter: MoreTokenAdapter? = null
     private var searchAdapter: SearchTokenAdapter? = null
-    private var haveList: ArrayList<WalletTokenTable> = arrayListOf()
-    private var moreList: ArrayList<WalletTokenTable> = arrayListOf()
-    private var searchList: ArrayList<WalletTokenTable> = arrayListOf()
+    var haveList: ArrayList<WalletTokenTable> = arrayListOf()
+    var moreList: ArrayList<WalletTokenTable> = arrayListOf()
+    var searchList: ArrayList<WalletTokenTable> = arrayListOf()
     private var customTokenShown = false
 
     /**

@@ -21,11 +21,11 @@ import blur.BlurDecorListener
 import blur.BlurOptions
 
 import com.alibaba.android.vlayout.VirtualLayoutManager
-import com.alibaba.android.vlayout.b_2
+import com.alibaba.android.vlayout.LayoutHelper
 import com.soldedex.iso.uicore.widget.FontTextView
 
-import delegate.DelegateAdapter
-import grid.GridLayoutHelper
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
 
 import eightbitlab.com.blurview.BlurView
 
@@ -65,7 +65,7 @@ class ToolListActivity : BaseActivity2() {
         layoutManager = VirtualLayoutManager(this)
         getBinding().listView.layoutManager = layoutManager
         delegateAdapter = DelegateAdapter(layoutManager)
-        delegateAdapter!!.b(toolAdapter)
+        delegateAdapter!!.addAdapter(toolAdapter)
         getBinding().listView.adapter = delegateAdapter
     }
 
@@ -87,7 +87,7 @@ class ToolListActivity : BaseActivity2() {
 
         }
 
-        override fun b(): b_2 {
+        override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
             // GridLayoutHelper with 3 spans: seven tools fill two full rows and one cell of a
             // third.
             return GridLayoutHelper(3)

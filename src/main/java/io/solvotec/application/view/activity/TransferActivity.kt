@@ -1,6 +1,6 @@
 package io.solvotec.application.view.activity
 
-import adapter.DelegateAdapter
+import com.alibaba.android.vlayout.DelegateAdapter
 import android.app.Application
 import android.content.Intent
 import android.view.LayoutInflater
@@ -49,7 +49,7 @@ import app.ui.binding.FormFragmentBinding
 import helper.AccountChecker
 import app.image.ByteLengthInputFilter
 import app.ui.holder.BindingViewHolder
-import layout.ListLayoutHelper
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import app.listener.ClickDispatcher2
 import app.listener.ClickHandler
 import app.listener.ViewClickHandler
@@ -66,7 +66,7 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
     private var address: String = "eosio.token"
     private var tokenConstract: String = ""
     private var tokenSymbol: String = ""
-    private var balances = "0"
+    var balances = "0"
     private var btcBalances = "0"
     private var tokenIcons: String = ""
     private var tokenLists: ArrayList<WalletTokenTable> = ArrayList()
@@ -318,11 +318,11 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
      * An inner class that reads historys from the activity directly. Its count follows that list,
      * so every change to historys needs a notify call before the next layout.
      */
-    inner class HistoryAdapter : DelegateAdapter.DelegateAdapterItem<BindingViewHolder<BaseImageTextBinding>>() {
+    inner class HistoryAdapter : DelegateAdapter.Adapter<BindingViewHolder<BaseImageTextBinding>>() {
 
 
-        override fun createLayoutHelper(): LayoutHelper {
-            return ListLayoutHelper()
+        override fun onCreateLayoutHelper(): LayoutHelper {
+            return LinearLayoutHelper()
         }
 
         override fun onBindViewHolder(holder: BindingViewHolder<BaseImageTextBinding>, position: Int) {

@@ -24,7 +24,7 @@ import com.soldedex.iso.dbcore.constant.Token
 import com.soldedex.iso.plugin.base.util.PagerTokenAccuracyFormatUtil
 import com.soldedex.iso.uicore.widget.FontTextView
 
-import db.EmptyAction
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper
 import db.TransformedFlowable
 
 import app.wallet4.ErrorDispatcher
@@ -43,7 +43,7 @@ import listeners.TransferDetailsTask
 
 import reactive.Flowable
 import mainthread.AndroidSchedulers
-import functions.RxFunctions
+import io.reactivex.internal.functions.Functions
 
 /***
  * 交易详情
@@ -434,43 +434,43 @@ class TransferDetailsActivity : BaseActivity2() {
             1 -> {
                 if (networkId == Network.EOS.id) {
                     val eosFlowable = Flowable.d(TransferDetailsAction(this, 0), 2)
-                        .s(RxSchedulers.computeDispatcher).m(AndroidSchedulers.a())
+                        .s(RxSchedulers.computeDispatcher).m(AndroidSchedulers.mainThread())
                     TransformedFlowable(eosFlowable, TransferDetailsCallback(this, 2))
-                        .p(TransferDetailsTask(this, 2), ErrorDispatcher.EOS_ERROR_HANDLER, RxFunctions.NOOP_ACTION, EmptyAction.INSTANCE)
+                        .p(TransferDetailsTask(this, 2), ErrorDispatcher.EOS_ERROR_HANDLER, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
                 } else if (networkId == Network.BOS.id) {
                     val bosFlowable = Flowable.d(TransferDetailsTask(this, 3), 2)
-                        .s(RxSchedulers.computeDispatcher).m(AndroidSchedulers.a())
+                        .s(RxSchedulers.computeDispatcher).m(AndroidSchedulers.mainThread())
                     TransformedFlowable(bosFlowable, TransferDetailsCallback(this, 3))
-                        .p(TransferDetailsAction(this, 5), ErrorDispatcher.BOS_ERROR_HANDLER, RxFunctions.NOOP_ACTION, EmptyAction.INSTANCE)
+                        .p(TransferDetailsAction(this, 5), ErrorDispatcher.BOS_ERROR_HANDLER, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
                 } else if (networkId == Network.MEETONE.id) {
                     val meetOneFlowable = Flowable.d(TransferDetailsTask(this, 4), 2)
-                        .s(RxSchedulers.computeDispatcher).m(AndroidSchedulers.a())
+                        .s(RxSchedulers.computeDispatcher).m(AndroidSchedulers.mainThread())
                     TransformedFlowable(meetOneFlowable, TransferDetailsCallback(this, 4))
-                        .p(TransferDetailsStep(this, 0), MultiTaskSubscriber.TRANSFER_DETAILS_ERROR_HANDLER_B, RxFunctions.NOOP_ACTION, EmptyAction.INSTANCE)
+                        .p(TransferDetailsStep(this, 0), MultiTaskSubscriber.TRANSFER_DETAILS_ERROR_HANDLER_B, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
                 } else {
                     val walletFlowable = Flowable.d(TransferDetailsCallback(this, 0), 2)
-                        .s(RxSchedulers.computeDispatcher).m(AndroidSchedulers.a())
+                        .s(RxSchedulers.computeDispatcher).m(AndroidSchedulers.mainThread())
                     TransformedFlowable(walletFlowable, TransferDetailsAction(this, 1))
-                        .p(TransferDetailsStep(this, 1), MultiTaskSubscriber.TRANSFER_DETAILS_DEFAULT_HANDLER, RxFunctions.NOOP_ACTION, EmptyAction.INSTANCE)
+                        .p(TransferDetailsStep(this, 1), MultiTaskSubscriber.TRANSFER_DETAILS_DEFAULT_HANDLER, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
                 }
             }
             2 -> {
                 val walletFlowable = Flowable.d(TransferDetailsCallback(this, 1), 2)
-                    .s(RxSchedulers.computeDispatcher).m(AndroidSchedulers.a())
+                    .s(RxSchedulers.computeDispatcher).m(AndroidSchedulers.mainThread())
                 TransformedFlowable(walletFlowable, TransferDetailsAction(this, 2))
-                    .p(TransferDetailsStep(this, 2), DispatchCallbackB.walletSubscribeHandler, RxFunctions.NOOP_ACTION, EmptyAction.INSTANCE)
+                    .p(TransferDetailsStep(this, 2), DispatchCallbackB.walletSubscribeHandler, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
             }
             4 -> {
                 val sollazaFlowable = Flowable.d(TransferDetailsAction(this, 3), 2)
-                    .s(RxSchedulers.computeDispatcher).m(AndroidSchedulers.a())
+                    .s(RxSchedulers.computeDispatcher).m(AndroidSchedulers.mainThread())
                 TransformedFlowable(sollazaFlowable, TransferDetailsStep(this, 3))
-                    .p(TransferDetailsTask(this, 0), DispatchCallbackA.transferFailureHandler, RxFunctions.NOOP_ACTION, EmptyAction.INSTANCE)
+                    .p(TransferDetailsTask(this, 0), DispatchCallbackA.transferFailureHandler, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
             }
             else -> {
                 val sollazaFlowable = Flowable.d(TransferDetailsAction(this, 4), 2)
-                    .s(RxSchedulers.computeDispatcher).m(AndroidSchedulers.a())
+                    .s(RxSchedulers.computeDispatcher).m(AndroidSchedulers.mainThread())
                 TransformedFlowable(sollazaFlowable, TransferDetailsStep(this, 4))
-                    .p(TransferDetailsTask(this, 1), DispatchCallbackA.stompErrorHandler, RxFunctions.NOOP_ACTION, EmptyAction.INSTANCE)
+                    .p(TransferDetailsTask(this, 1), DispatchCallbackA.stompErrorHandler, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
             }
         }
         // Listeners are attached to every explorer, including those hidden above. A view that is

@@ -35,7 +35,7 @@ class UpdateCloudBackupPwWalletActivity : BaseMvpActivity(), IUpdateCloudBackupP
      * Inflated on first access and then reused, so every getBinding() call and watcher works on
      * the same view tree.
      */
-    private val binding by lazy {
+    val binding by lazy {
         UpdateCloudBackupPwBinding.inflate(layoutInflater)
     }
 

@@ -9,7 +9,7 @@ import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.IUserCentreView
 import com.soldedex.iso.uicore.widget.FontTextView
 import app.tron.BaseMvpActivity
-import presenter.UserCentrePresenter
+import app.wallet4.UserCentrePresenter
 import app.ui.binding.AvatarCardBinding
 import app.listener.ClickDispatcher2
 

@@ -21,12 +21,12 @@ import com.soldedex.iso.uicore.widget.round.RoundTextView
 import java.util.Collections
 import java.util.LinkedList
 import base.BaseBindingActivity
-import adapter.DelegateAdapter
-import layout.GridLayoutHelper
-import layout.HeaderLayoutHelper
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import display.ScreenUtils
 import common.AppContextHolder
-import util.AppUtils
+import app.util.AppUtils
 import app.wallet4.ClickActionHandler
 import app.ui.binding.ButtonBarBinding
 import app.ui.binding.DualRecyclerBinding
@@ -127,7 +127,7 @@ class VerifyWordsActivity : BaseBindingActivity() {
     override val binding: DualRecyclerBinding get() = bindingLazy.value
 
 
-    inner class HeaderAdapter : DelegateAdapter.DelegateAdapterItem() {
+    inner class HeaderAdapter : DelegateAdapter.Adapter() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val from = LayoutInflater.from(parent.context)
             val binding = EmptyDataBinding.inflate(from, parent, false)
@@ -141,8 +141,8 @@ class VerifyWordsActivity : BaseBindingActivity() {
             return 1
         }
 
-        override fun createLayoutHelper(): LayoutHelper {
-            return HeaderLayoutHelper()
+        override fun onCreateLayoutHelper(): LayoutHelper {
+            return LinearLayoutHelper()
         }
     }
 
@@ -150,8 +150,8 @@ class VerifyWordsActivity : BaseBindingActivity() {
      * Always shows 12 slots in a 3-column grid, which makes 4 rows. Slots beyond the number of
      * picked words are blank.
      */
-    inner class SelectedWordsAdapter : DelegateAdapter.DelegateAdapterItem() {
-        override fun createLayoutHelper(): LayoutHelper {
+    inner class SelectedWordsAdapter : DelegateAdapter.Adapter() {
+        override fun onCreateLayoutHelper(): LayoutHelper {
             val grid = GridLayoutHelper(3)
             grid.autoExpand = false
             // Gaps are given in sp, so they grow with the user's font scale.
@@ -186,13 +186,13 @@ class VerifyWordsActivity : BaseBindingActivity() {
         }
     }
 
-    inner class WordPoolAdapter : DelegateAdapter.DelegateAdapterItem() {
+    inner class WordPoolAdapter : DelegateAdapter.Adapter() {
         /**
          * Read once when the adapter is created. Later changes to the screen width are not picked
          * up.
          */
         private val screenWidth = ScreenUtils.getScreenWidth(this@VerifyWordsActivity)
-        override fun createLayoutHelper(): LayoutHelper {
+        override fun onCreateLayoutHelper(): LayoutHelper {
             val grid = GridLayoutHelper(3)
             grid.autoExpand = false
             grid.setHGap(AppUtils.spToPx(this@VerifyWordsActivity, 10f))

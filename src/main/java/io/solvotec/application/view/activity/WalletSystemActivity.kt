@@ -30,8 +30,8 @@ import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.WalletSystemView
 import com.soldedex.iso.uicore.widget.FontTextView
 import io.solvotec.application.R
-import v1.BaseRecyclerAdapter
-import v1.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 @Route(path = "/main/activity/wallet/system")
 class WalletSystemActivity : BaseMvpActivity(), WalletSystemView {
@@ -67,7 +67,7 @@ class WalletSystemActivity : BaseMvpActivity(), WalletSystemView {
      * it.
      */
     private val systemBeans = ArrayList<SystemBean>()
-    private val adapter = object : BaseRecyclerAdapter<SystemBean>(R.layout.list_item_wallet_system_item, systemBeans) {
+    private val adapter = object : BaseQuickAdapter<SystemBean, BaseViewHolder>(R.layout.list_item_wallet_system_item, systemBeans) {
         override fun convert(helper: BaseViewHolder, item: SystemBean?) {
             // A null item leaves the row's views unchanged.
             if (item != null) {

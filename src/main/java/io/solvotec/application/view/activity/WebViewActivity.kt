@@ -29,7 +29,7 @@ class WebViewActivity : BaseActivity2() {
     var url: String = "https://www.eosx.io/account/"
     var lastUrl: String = ""
     var pageTitle: String = ""
-    private val binding: Lazy<WebPageBinding2> = lazy { WebPageBinding2.inflate(layoutInflater) }
+    val binding: Lazy<WebPageBinding2> = lazy { WebPageBinding2.inflate(layoutInflater) }
     val extraHeaders: HashMap<String, String> = HashMap()
 
     override fun getBinding(): WebPageBinding2 {

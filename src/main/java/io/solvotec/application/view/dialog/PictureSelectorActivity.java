@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.wildma.pictureselector.PictureSelectActivity;
 
-import base.ImageLoader;
+import app.image.ImageLoader;
 
 public class PictureSelectorActivity extends PictureSelectActivity {
 

@@ -1,7 +1,7 @@
 package io.solvotec.application.view.utils;
 
 import app.util.AppUtils;
-import app.util.ImageLoader;
+import app.image.ImageLoader;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import listeners.ImageLoader;
+import app.image.ImageLoader;
 
 import io.solvotec.application.R;
 

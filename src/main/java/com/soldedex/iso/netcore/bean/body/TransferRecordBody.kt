@@ -1,6 +1,6 @@
 package com.soldedex.iso.netcore.bean.body
 
-import h5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is mutable and none has a default, so all four must be given.
@@ -8,7 +8,7 @@ import h5.b_2
 data class TransferRecordBody(
     var pos: Int,
     var offset: Int,
-    @b_2("account_name")
+    @SerializedName("account_name")
     var accountName: String,
     var filter: String
 )

@@ -2,7 +2,7 @@ package com.soldedex.iso.plugin.base.presenter;
 
 import com.soldedex.iso.netcore.api3.ApiResponse;
 
-public final class ApiResultMapper implements xa.c_2, xa.d {
+public final class ApiResultMapper implements io.reactivex.functions.Consumer, io.reactivex.functions.Function {
     public static final ApiResultMapper kindZero = new ApiResultMapper(0);
     public static final ApiResultMapper kindOne = new ApiResultMapper(1);
     public static final ApiResultMapper kindTwo = new ApiResultMapper(2);

@@ -6,7 +6,7 @@ import java.util.List;
  * One object serves both roles for the same token list: a() builds assets from it, and accept()
  * logs the start of the balance query.
  */
-public final class AssetsSubscriptionHandler implements sa.n_2, xa.c_2 {
+public final class AssetsSubscriptionHandler implements sa.n_2, io.reactivex.functions.Consumer {
     public final BaseAssetsPresenter presenter;
     public final List tokens;
 
@@ -22,6 +22,6 @@ public final class AssetsSubscriptionHandler implements sa.n_2, xa.c_2 {
 
     @Override
     public final void accept(Object obj) {
-        BaseAssetsPresenter.logQueryBalanceStart(presenter, tokens, (ua.c_2) obj);
+        BaseAssetsPresenter.logQueryBalanceStart(presenter, tokens, (io.reactivex.disposables.Disposable) obj);
     }
 }

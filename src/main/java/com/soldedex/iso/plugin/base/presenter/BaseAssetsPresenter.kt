@@ -349,10 +349,10 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
      * refreshes do not stack callbacks. Without a lifecycle owner only the spinner is stopped.
      */
     private fun initTokens() {
-        if (haveLiveData != null) haveLiveData?.removeObservers(view?.lifecycleOwner!!)
+        if (haveLiveData != null) haveLiveData?.removeObservers(view?.getLifecycleOwner()!!)
         val view = this.view
         var have = false
-        view?.lifecycleOwner?.let {
+        view?.getLifecycleOwner()?.let {
             haveLiveData = haveTokens()
             haveLiveData?.observe(it) { have ->
                 onTokenHaveChanged(have)
@@ -370,7 +370,7 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
      */
     private fun haveTokens(): MutableLiveData<Boolean> {
         val data = MutableLiveData<Boolean>()
-        val lifecycleScope = view?.lifecycleOwner?.lifecycleScope
+        val lifecycleScope = view?.getLifecycleOwner()?.lifecycleScope
         if (lifecycleScope != null) {
             lifecycleScope.launch(Dispatchers.IO) {
                 val tokenDao = DBHelper.getInstance().db.tokenDao()
@@ -583,7 +583,7 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
             .getLiveToolApplication(nowWallet.networkId, 1)
         toolsObserve?.let {
             toolApplicationLiveData?.observe(
-                view?.lifecycleOwner!!,
+                view?.getLifecycleOwner()!!,
                 it
             )
         }
@@ -649,8 +649,8 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
      */
     override fun onDetachView() {
         super.onDetachView()
-        tokenLiveData?.removeObservers(view?.lifecycleOwner!!)
-        haveLiveData?.removeObservers(view?.lifecycleOwner!!)
+        tokenLiveData?.removeObservers(view?.getLifecycleOwner()!!)
+        haveLiveData?.removeObservers(view?.getLifecycleOwner()!!)
         observerLegal?.let {
             LiveEventBus.get()
                 .with("observeLegalCurrencyType", String::class.java)
@@ -668,7 +668,7 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
                 .removeObserver(it)
         }
 
-        toolApplicationLiveData?.removeObservers(view?.lifecycleOwner!!)
+        toolApplicationLiveData?.removeObservers(view?.getLifecycleOwner()!!)
         haveLiveData = null
         tokenLiveData = null
         walletNameObserve = null
@@ -816,7 +816,7 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
         view?.getivTitleSitchIcon()?.apply {
             this.setImageDrawable(
                 ContextCompat.getDrawable(
-                    view?.context!!,
+                    view?.getContext()!!,
                     nowWallet.networkId.getNetLogIcon()
                 )
             )
@@ -834,7 +834,7 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
      * The tag keeps the unmasked total even when the text is hidden behind asterisks.
      */
     fun setSelectTotalBalance(walletTokenTables: List<WalletTokenTable>) {
-        view?.lifecycleOwner?.lifecycleScope?.launch(Dispatchers.Main) {
+        view?.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) {
             val totalBalanceSelect = computTotalBalance(walletTokenTables)
             view?.tvBalanceLegal?.tag = totalBalanceSelect
             val hideMoney =
@@ -994,7 +994,7 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
             val selectedWalletData = walletTable.selectedWalletData
             if (selectedWalletData != null && !selectedWalletData.permissionSelected) {
                 selectedWalletData.permissionSelected = true
-                view?.lifecycleOwner?.lifecycleScope?.launch(Dispatchers.IO) {
+                view?.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
                     DBHelper.getInstance().db.walletDataDao().update(selectedWalletData)
                 }
             }
@@ -1026,7 +1026,7 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
      */
     fun observalWalletToken() {
         AppUtils.runOnUiThread {
-            val lifecycleOwner = view?.lifecycleOwner
+            val lifecycleOwner = view?.getLifecycleOwner()
             if (lifecycleOwner != null) {
                 tokenLiveData?.observe(lifecycleOwner) {
                     if (it != null) {

@@ -6,13 +6,16 @@ import androidx.fragment.app.FragmentManager
 import com.soldedex.iso.plugin.base.util.ActivityListener
 import com.soldedex.iso.plugin.base.view.IBaseView
 import app.dialog3.ToastHelper
-import ua.b_2
-import ua.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 abstract class BasePresenter<T : IBaseView> : ActivityListener() {
 
+    @get:JvmName("peekView")
     var view: T? = null
-    private var mCompositeDisposable: b_2? = b_2()
+
+    fun getView(): T? = view
+    private var mCompositeDisposable: CompositeDisposable? = CompositeDisposable()
     var secretKey: String? = null
     var encryptBody: String? = null // 加密的body
     var mExchangeKey: Triple<String, String, String>? = null // 加密交换用的key
@@ -30,7 +33,7 @@ abstract class BasePresenter<T : IBaseView> : ActivityListener() {
         // onDetachView runs while view is still set; afterwards the disposable container is gone
         // for good.
         onDetachView()
-        if (mCompositeDisposable != null && !mCompositeDisposable!!.b) {
+        if (mCompositeDisposable != null && !mCompositeDisposable!!.isDisposed) {
             mCompositeDisposable?.dispose()
         }
         mCompositeDisposable = null;
@@ -56,14 +59,14 @@ abstract class BasePresenter<T : IBaseView> : ActivityListener() {
     }
 
     fun toast(mes: String) {
-        ToastHelper.show(ToastHelper.Companion.getInstance(), mes, null, 0, 14)
+        ToastHelper.getInstance().show(mes)
     }
 
-    fun addDisposable(disposable: c_2) {
+    fun addDisposable(disposable: Disposable) {
         // After detach, a new disposable is disposed at once instead of being kept.
         if (mCompositeDisposable == null) {
             disposable.dispose()
         }
-        mCompositeDisposable?.b(disposable)
+        mCompositeDisposable?.add(disposable)
     }
 }

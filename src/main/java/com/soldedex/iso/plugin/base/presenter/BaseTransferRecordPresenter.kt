@@ -9,7 +9,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import api.flashExchangeCASApi
 import api.getTransferRecordsCall
-import api.tapiService
+import app.api2.tapiService
 import calc.another
 import calc.fiatAccuracyFormat
 import calc.toPercent
@@ -38,8 +38,8 @@ import app.image.LogUtil
 import helper.roundByMaxScale
 import app.coroutine.i
 import app.coroutine.n0_2
-import storage.PreferenceStore
-import toast.ToastHelperAlias
+import app.prefs.PreferenceStore
+import app.dialog3.ToastHelper as ToastHelperAlias
 import app.util.AppUtils
 import util.LogHelper
 import util.isAuditPassed
@@ -47,6 +47,15 @@ import java.math.BigDecimal
 import java.math.BigInteger
 import java.net.SocketTimeoutException
 import java.util.concurrent.TimeUnit
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.ReplaySubject
+import org.reactivestreams.Publisher
+import org.web3j.protocol.Web3j
+import org.web3j.protocol.core.DefaultBlockParameterName
+import org.web3j.protocol.http.HttpService
 
 /**
  * Presenter for one wallet token's transfer records. It holds page and cursor state, plus the
@@ -107,11 +116,11 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
     @SuppressLint("CheckResult")
     private fun dealInitData() {
         // the emitter's results are replayed to the subscriber below
-        val subject = rb.d<WalletTokenTable>(rb.d.c_2())
-        sa.p_2.d<WalletTokenTable> { loadInitialWallet(it) }
-            .q(qb.a_2.c)
-            .l(ta.a_2.a())
-            .c(subject)
+        val subject = ReplaySubject.create<WalletTokenTable>()
+        io.reactivex.Observable.create<WalletTokenTable> { loadInitialWallet(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(subject)
         // initView installs the refresh and load-more listeners before onLoad starts the first
         // load. Any failure only stops the refresh indicator.
         subject.o(
@@ -125,8 +134,8 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
                 e.printStackTrace()
                 view?.refreshLayout?.j()
             },
-            za.a_2.c,
-            za.a_2.d
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         ).also { addDisposable(it) }
     }
 
@@ -144,9 +153,9 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
             walletTokenTable.token.symbol,
             walletTokenTable.token.network.chainName
         ).toObservable()
-            .q(qb.a_2.c)
-            .l(ta.a_2.a())
-            .o({
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 // The "test" dialog is dismissed on both success and failure.
                 DialogManager.getInstance().dismissByTag("test")
                 val appMainInfoRes = it.quickBody() as BaseRes<TokenDetail>?
@@ -167,14 +176,14 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
             }, {
                 DialogManager.getInstance().dismissByTag("test")
                 it?.printStackTrace()
-            }, za.a_2.c, za.a_2.d).also { addDisposable(it) }
+            }, Functions.EMPTY_ACTION, Functions.emptyConsumer()).also { addDisposable(it) }
     }
 
     fun copyToClipboard(content: String) {
-        val cm = view?.context?.getSystemService(Context.CLIPBOARD_SERVICE)
+        val cm = view?.getContext()?.getSystemService(Context.CLIPBOARD_SERVICE)
         val mClipData = ClipData.newPlainText(null, content)
         (cm as ClipboardManager).setPrimaryClip(mClipData)
-        ToastHelperAlias.instance.show(R.string.copy_txt, ToastHelperAlias.Type.SUCCESS)
+        ToastHelperAlias.getInstance().show(R.string.copy_txt, ToastHelperAlias.ToastType.SUCCESS)
     }
 
     @SuppressLint("CheckResult")
@@ -183,28 +192,27 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
         // ETH zips the latest block with the account's transaction count. The count is the lower
         // bound used when pruning local pending records.
         if (nowWallet.network.baseChainId == BaseChain.ETH.id) {
-            val web3j: xg.e_2 =
-                xg.e_2.build(fh.b_2(nowWallet.network.rpcUrl?.toUrl()))
+            val web3j: Web3j =
+                Web3j.build(HttpService(nowWallet.network.rpcUrl?.toUrl()))
 
             val getBlock = web3j
-                .ethGetBlockByNumber(yg.e_2.LATEST, false).flowable()
+                .ethGetBlockByNumber(DefaultBlockParameterName.LATEST, false).flowable()
             val getTransactionCount = web3j
                 .ethGetTransactionCount(
                     nowWallet.accountName,
-                    yg.e_2.LATEST
+                    DefaultBlockParameterName.LATEST
                 )
                 .flowable()
 
             // zips the latest block with the account's transaction count
-            db.j0_2(
-                arrayOf<jg.a_2<*>>(getBlock, getTransactionCount),
-                za.a_2.a_3<bh.g_2, bh.x_2, Pair<Long, BigInteger>> { ethBlock, transactionCount ->
+            io.reactivex.Flowable.zip(
+                getBlock, getTransactionCount,
+                io.reactivex.functions.BiFunction<org.web3j.protocol.core.methods.response.EthBlock, org.web3j.protocol.core.methods.response.EthGetTransactionCount, Pair<Long, BigInteger>> { ethBlock, transactionCount ->
                     Pair(ethBlock.block.number.toLong(), transactionCount.transactionCount)
-                },
-                sa.g_2.a
-            ).s(qb.a_2.c)
-                .m(ta.a_2.a())
-                .p(
+                }
+            ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     {
                         AppUtils.log("getNowBlockNumberAndNonce $it", "getRecordTransaction")
                         lastBlockNum = it.first
@@ -213,13 +221,13 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
                         view?.setLatestNonce(it.second)
                     }, {
                         it.printStackTrace()
-                        ToastHelperAlias.instance.show(
+                        ToastHelperAlias.getInstance().show(
                             R.string.transfer_get_nonce_error,
-                            ToastHelperAlias.Type.INFO
+                            ToastHelperAlias.ToastType.INFO
                         )
                     },
-                    za.a_2.c,
-                    db.s_2.INSTANCE
+                    Functions.EMPTY_ACTION,
+                    io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
                 ).also {
                     addDisposable(it)
                 }
@@ -233,15 +241,15 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
                 // A null body throws here, and the error handler only prints it.
                 it.quickBody()!! as EosNodeInfo
             }
-                .q(qb.a_2.c)
-                .l(ta.a_2.a())
-                .o(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { res ->
                         lastBlockNum = res.headBlockNum.toLong()
                         view?.setLastBlockNum(res.headBlockNum.toLong())
                     }, { res ->
                         res.printStackTrace()
-                    }, za.a_2.c, za.a_2.d
+                    }, Functions.EMPTY_ACTION, Functions.emptyConsumer()
                 ).also { addDisposable(it) }
         }
     }
@@ -299,7 +307,7 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
     }
 
     private fun navTokenDetail() {
-        b0.a_2.g().e("/main/activity/token/detail")
+        ARouter.getInstance().build("/main/activity/token/detail")
             .withInt("tokenIdKey", walletTokenTable.tokenId)
             .navigation()
     }
@@ -366,7 +374,7 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
 
     fun dealRecords(records: List<TransferRecord>) {
         // Nothing is processed when the view has no lifecycle owner.
-        view?.lifecycleOwner?.lifecycleScope?.let { scope ->
+        view?.getLifecycleOwner()?.lifecycleScope?.let { scope ->
             scope.i(n0_2.b) {
                 val trList = ArrayList<TransferRecordTable>()
 
@@ -548,9 +556,9 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
                 limit,
                 "all"
             ).toObservable()
-            .q(qb.a_2.c)
-            .l(ta.a_2.a())
-            .o(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { res ->
                     val list = res.quickData() as List<TransferRecord>?
                     if (list != null) {
@@ -577,7 +585,7 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
                     }
 
                     if (loadMore) {
-                        ToastHelperAlias.instance.show(R.string.http_err_network)
+                        ToastHelperAlias.getInstance().show(R.string.http_err_network)
                     }
 
                     // A timeout always shows the error state. Other failures show it only when
@@ -585,9 +593,9 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
                     if (res is SocketTimeoutException) {
                         view?.setError(true)
                     } else {
-                        view?.setError(!CoreUtils.isNetworkConnected(view?.context))
+                        view?.setError(!CoreUtils.isNetworkConnected(view?.getContext()))
                     }
-                }, za.a_2.c, za.a_2.d
+                }, Functions.EMPTY_ACTION, Functions.emptyConsumer()
             ).also { addDisposable(it) }
     }
 
@@ -617,7 +625,7 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
     private fun loadRecords() {
         // When offline, hasMoreNetData is cleared, so later load-more calls stop early until a
         // refresh resets it.
-        if (CoreUtils.isNetworkConnected(view?.context)) {
+        if (CoreUtils.isNetworkConnected(view?.getContext())) {
             if (isFirstLoading) {
                 LogHelper.d("TransferRecord", "loadRecords FirstLoading")
                 disabledLoadMore()
@@ -682,9 +690,9 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
      * throws into the error path. Without a bundle, onComplete fires with no onNext, so the page
      * is never initialised.
      */
-    private fun loadInitialWallet(it: sa.q_2<WalletTokenTable>) {
+    private fun loadInitialWallet(it: io.reactivex.ObservableEmitter<WalletTokenTable>) {
         // 1. load wallet
-        var walletId = view?.bundle?.getInt("walletId", DBHelper.getInstance().nowWalletId)
+        var walletId = view?.getBundle()?.getInt("walletId", DBHelper.getInstance().nowWalletId)
             ?: DBHelper.getInstance().nowWalletId
         nowWallet = DBHelper.getInstance().db.walletDao().getById(walletId)!!
 
@@ -692,9 +700,9 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
         nowWallet.queryWalletData()
 
         // 2. load token
-        val walletTokenId = view?.bundle?.getInt("walletTokenId")
+        val walletTokenId = view?.getBundle()?.getInt("walletTokenId")
         LogHelper.d("transferRecord", walletTokenId.toString())
-        view?.bundle?.let { b ->
+        view?.getBundle()?.let { b ->
             val tokenId = b.getInt("walletTokenId")
             var walletToken = DBHelper.getInstance().db.walletTokenDao().getByWalletIdAndTokenId(
                 nowWallet.id,

@@ -6,7 +6,7 @@ import java.util.List;
 
 import ua.naiksoftware.stomp.dto.LifecycleEvent;
 
-public final class DispatchRunnable implements xa.a_2 {
+public final class DispatchRunnable implements io.reactivex.functions.Action {
     public final int kind;
     public final Object target;
     public final Object argument;

@@ -1,12 +1,12 @@
 package com.soldedex.iso.plugin.base.presenter;
 
-import ah.e_2;
+import org.web3j.protocol.core.methods.request.Transaction;
 
-public final class GasAddressMapper implements xa.d {
+public final class GasAddressMapper implements io.reactivex.functions.Function {
     public final int kind;
-    public final e_2 client;
+    public final Transaction client;
 
-    public GasAddressMapper(e_2 e, int i) {
+    public GasAddressMapper(Transaction e, int i) {
         kind = i;
         client = e;
     }

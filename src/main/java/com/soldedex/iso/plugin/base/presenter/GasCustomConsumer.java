@@ -1,6 +1,7 @@
 package com.soldedex.iso.plugin.base.presenter;
+import org.web3j.protocol.core.methods.response.EthEstimateGas;
 
-public final class GasCustomConsumer implements xa.c_2 {
+public final class GasCustomConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final GasSettingCustomPresenter presenter;
 
@@ -15,10 +16,10 @@ public final class GasCustomConsumer implements xa.c_2 {
         // type must match the kind.
         switch (kind) {
             case 0:
-                GasSettingCustomPresenter.handleGasPriceResult(presenter, (bh.q_2) obj);
+                GasSettingCustomPresenter.handleGasPriceResult(presenter, (org.web3j.protocol.core.methods.response.EthGasPrice) obj);
                 return;
             default:
-                GasSettingCustomPresenter.handleEstimateGasResult(presenter, (bh.o_2) obj);
+                GasSettingCustomPresenter.handleEstimateGasResult(presenter, (EthEstimateGas) obj);
                 return;
         }
     }

@@ -3,8 +3,9 @@ package com.soldedex.iso.plugin.base.presenter;
 import com.soldedex.iso.netcore.bean.GasInfoEIP1559;
 
 import java.math.BigInteger;
+import org.web3j.protocol.core.methods.response.EthEstimateGas;
 
-public final class GasSettingConsumer implements xa.c_2 {
+public final class GasSettingConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final GasSettingPresenter presenter;
 
@@ -22,7 +23,7 @@ public final class GasSettingConsumer implements xa.c_2 {
                 GasSettingPresenter.onGasPriceLoaded(presenter, (BigInteger) obj);
                 return;
             case 1:
-                GasSettingPresenter.handleEstimateGasResult(presenter, (bh.o_2) obj);
+                GasSettingPresenter.handleEstimateGasResult(presenter, (EthEstimateGas) obj);
                 return;
             case 2:
                 GasSettingPresenter.onGasLoadError(presenter, (Throwable) obj);

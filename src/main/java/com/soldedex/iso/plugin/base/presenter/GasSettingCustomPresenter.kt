@@ -19,7 +19,7 @@ import org.web3j.protocol.core.methods.response.EthEstimateGas
 import org.web3j.protocol.core.methods.response.EthGasPrice
 import org.web3j.protocol.http.HttpService
 import org.web3j.utils.Convert
-import widget.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import app.dialog.SimpleDialog
 import app.util.AppUtils
@@ -40,7 +40,7 @@ abstract class GasSettingCustomPresenter<V : IGasSettingView>  : WalletPresenter
 
     private val loadGasLoadingDialog by lazy {
         LoadingDialog(
-            view?.context,
+            view?.getContext(),
             "Loading",
             androidx.camera.core.impl.g_2.d(
                 R.string.check_latest_miner_fee,
@@ -119,13 +119,13 @@ abstract class GasSettingCustomPresenter<V : IGasSettingView>  : WalletPresenter
         // The limit is checked before the price, so at most one toast is shown. A true result
         // means the input is unusable.
         if(customGasLimit.isNullOrBlank()){
-            ToastHelper.instance.showToast(
+            ToastHelper.getInstance().show(
                 R.string.transfer_btc_err_gas_limit
             )
             return true
         }
         if(customGasPrice.isNullOrBlank()){
-            ToastHelper.instance.showToast(
+            ToastHelper.getInstance().show(
                 R.string.transfer_btc_err_gas_price
             )
             return true
@@ -287,7 +287,7 @@ abstract class GasSettingCustomPresenter<V : IGasSettingView>  : WalletPresenter
                 // Error code 3 opens a dialog and other codes are only logged. On any error the
                 // current gas limit stays as it was.
                 if (it.error.code == 3) {
-                    presenter.view?.context?.let {ctx-> SimpleDialog(ctx).show() }
+                    presenter.view?.getContext()?.let {ctx-> SimpleDialog(ctx).show() }
                 } else {
                     AppUtils.logDebug(AppUtils.toJsonString(it.error), "estimateGasLimit")
                 }

@@ -41,9 +41,9 @@ import dialog.EstimateGasErrorDialog
 import wallet.gas.GasFee
 import network.successBody
 import app.concurrent.Dispatchers
-import storage.PreferenceStore
+import app.prefs.PreferenceStore
 import app.ui.holder.AppStyles
-import widget.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 
 abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
@@ -53,7 +53,7 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
      */
     private val loadGasLoadingDialog: LoadingDialog by lazy {
         LoadingDialog(
-            getView()?.context,
+            getView()?.getContext(),
             "Loading",
             app.getString(R.string.check_latest_miner_fee)
         )
@@ -557,7 +557,7 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
                     if (it.hasError()) {
                         // Only error code 3 opens the dialog. Other node errors are only logged.
                         if (it.error.code == 3) {
-                            getView()?.context?.let { context ->
+                            getView()?.getContext()?.let { context ->
                                 EstimateGasErrorDialog(context).show()
                             }
                         } else {

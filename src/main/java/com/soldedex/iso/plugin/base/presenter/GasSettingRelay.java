@@ -4,7 +4,7 @@ package com.soldedex.iso.plugin.base.presenter;
  * Keeps no state beyond the presenter; both methods pass their argument straight to the
  * presenter's static handlers.
  */
-public final class GasSettingRelay implements xa.c_2, xa.d {
+public final class GasSettingRelay implements io.reactivex.functions.Consumer, io.reactivex.functions.Function {
     public final GasSettingPresenter presenter;
 
     public GasSettingRelay(GasSettingPresenter gasSettingPresenter) {

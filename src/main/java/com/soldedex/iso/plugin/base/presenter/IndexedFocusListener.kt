@@ -6,7 +6,7 @@ import com.soldedex.iso.netcore.bean.GasInfoEIP1559
 import com.soldedex.iso.plugin.bsc.presenter.TransferPresenter
 import app.util.AppUtils
 import app.dialog.GasSettingDialog
-import gas.GasUnits
+import org.web3j.utils.Convert
 import java.math.BigDecimal
 import app.dialog3.ToastHelper
 
@@ -35,7 +35,7 @@ class IndexedFocusListener(@JvmField val target: Any, @JvmField val selector: In
                         // lower limit: 1.5 x estimated base fee in GWEI, plus 1
                         val bigDecimalScale = gasInfo?.estimatedBaseFee?.toBigDecimalOrNull()
                             ?.multiply(BigDecimal("1.5"))
-                            ?.divide(GasUnits.GasUnit.GWEI.value, 3)
+                            ?.divide(Convert.Unit.GWEI.weiFactor, 3)
                             ?.add(BigDecimal.ONE)
                             ?.stripTrailingZeros()
                         val bigDecimalOrNull2 = string.toBigDecimalOrNull()

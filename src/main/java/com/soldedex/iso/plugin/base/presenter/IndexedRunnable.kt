@@ -1,8 +1,8 @@
 package com.soldedex.iso.plugin.base.presenter
 
-import actions.ActionCallback
+import app.listener.ActionCallback
 import com.soldedex.iso.plugin.base.view.IRpcSettingView
-import emitters.Emitter
+import io.reactivex.Emitter
 import io.solvotec.application.view.activity.DAppApiActivity
 import app.chain.sync.LiveDataDispatcher
 import schedulers.Scheduler

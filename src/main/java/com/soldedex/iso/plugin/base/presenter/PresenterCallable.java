@@ -2,7 +2,7 @@ package com.soldedex.iso.plugin.base.presenter;
 
 import java.util.concurrent.Callable;
 
-import yg.j;
+import org.web3j.protocol.core.RemoteCall;
 
 public final class PresenterCallable implements Callable {
     public final int kind;
@@ -10,7 +10,7 @@ public final class PresenterCallable implements Callable {
 
     /**
      * Target type must fit kind: 0 needs a GasSettingCustomPresenter, 1 a GasSettingPresenter, and
-     * anything else a j. A mismatch throws ClassCastException from call.
+     * anything else a RemoteCall. A mismatch throws ClassCastException from call.
      */
     public PresenterCallable(Object obj, int i) {
         kind = i;
@@ -26,7 +26,7 @@ public final class PresenterCallable implements Callable {
             case 1:
                 return GasSettingPresenter.fetchGasSettings((GasSettingPresenter) target);
             default:
-                return ((j) target).send();
+                return ((RemoteCall) target).send();
         }
     }
 }

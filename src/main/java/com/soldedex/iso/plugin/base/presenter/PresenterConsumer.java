@@ -1,6 +1,6 @@
 package com.soldedex.iso.plugin.base.presenter;
 
-public final class PresenterConsumer implements xa.c_2 {
+public final class PresenterConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final BasePresenter presenter;
 

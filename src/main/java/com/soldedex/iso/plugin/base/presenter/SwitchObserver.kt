@@ -75,6 +75,9 @@ import app.dialog3.ToastHelper
 import app.util2.CoreUtils
 
 import v1.BaseRecyclerAdapter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 
 /**
  * One Observer class serves many screens. caseId picks the branch and fixes which concrete type
@@ -280,9 +283,9 @@ class SwitchObserver(val owner: Any, val caseId: Int) : Observer<Any?> {
                 val presenter = fragment.getFragmentPresenter() as WalletListPresenter
                 val walletList: ArrayList<WalletTable> = fragment.walletList
                 // Submit the current wallet list to an Rx pipeline owned by the presenter
-                val disposable: ua.c_2 = sa.g_2.k(walletList).h(ListFlatMapFunction(walletList, 25))
-                    .s(qb.a_2.c).m(ta.a_2.a())
-                    .p(WalletListCallbacks.ON_NEXT, ErrorCallbacks.ON_WALLET_LIST_ERROR, za.a_2.c, db.s_2.INSTANCE)
+                val disposable: io.reactivex.disposables.Disposable = io.reactivex.Flowable.just(walletList).flatMap(ListFlatMapFunction(walletList, 25))
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(WalletListCallbacks.ON_NEXT, ErrorCallbacks.ON_WALLET_LIST_ERROR, Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
                 // The subscription is handed to the presenter, which keeps the disposable.
                 presenter.addDisposable(disposable)
                 val adapter: BaseRecyclerAdapter? = fragment.adapter

@@ -2,7 +2,7 @@ package com.soldedex.iso.plugin.base.presenter;
 
 import com.soldedex.iso.dbcore.table.WalletTokenTable;
 
-public final class TokenFilter implements xa.c_2, xa.f_2 {
+public final class TokenFilter implements io.reactivex.functions.Consumer, io.reactivex.functions.Predicate {
     public static final TokenFilter kindZero = new TokenFilter(0);
     public static final TokenFilter kindOne = new TokenFilter(1);
     public static final TokenFilter kindTwo = new TokenFilter(2);

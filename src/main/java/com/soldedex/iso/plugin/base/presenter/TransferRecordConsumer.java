@@ -3,7 +3,7 @@ package com.soldedex.iso.plugin.base.presenter;
 import com.soldedex.iso.dbcore.table.WalletTokenTable;
 import com.soldedex.iso.netcore.bean.EosNodeInfo;
 
-public final class TransferRecordConsumer implements xa.c_2 {
+public final class TransferRecordConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final BaseTransferRecordPresenter presenter;
 

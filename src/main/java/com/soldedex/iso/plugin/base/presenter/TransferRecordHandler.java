@@ -2,12 +2,13 @@ package com.soldedex.iso.plugin.base.presenter;
 
 import com.soldedex.iso.netcore.api3.ApiResponse;
 
-import o9.b_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Only accept depends on kind. c always runs load-more, whatever kind was given.
  */
-public final class TransferRecordHandler implements xa.c_2, b_2 {
+public final class TransferRecordHandler implements io.reactivex.functions.Consumer, OnLoadMoreListener {
     public final int kind;
     public final BaseTransferRecordPresenter presenter;
 
@@ -31,7 +32,7 @@ public final class TransferRecordHandler implements xa.c_2, b_2 {
     }
 
     @Override
-    public final void c(i9.h_2 refreshLayout) {
+    public final void c(RefreshLayout refreshLayout) {
         BaseTransferRecordPresenter.handleLoadMore(presenter, refreshLayout);
     }
 }

@@ -4,7 +4,7 @@ import com.soldedex.iso.netcore.api3.ApiResponse;
 
 import kotlin.Pair;
 
-public final class TransferRecordResultConsumer implements xa.c_2 {
+public final class TransferRecordResultConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final BaseTransferRecordPresenter presenter;
 

@@ -1,10 +1,11 @@
 package com.soldedex.iso.plugin.base.presenter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Bound to one presenter, it serves both the refresh callback and the subscription, and forwards
  * each argument unchanged.
  */
-public final class TransferRecordSubscriber implements o9.d, sa.r_2 {
+public final class TransferRecordSubscriber implements o9.d, io.reactivex.ObservableOnSubscribe {
     public final BaseTransferRecordPresenter presenter;
 
     public TransferRecordSubscriber(BaseTransferRecordPresenter baseTransferRecordPresenter) {
@@ -12,12 +13,12 @@ public final class TransferRecordSubscriber implements o9.d, sa.r_2 {
     }
 
     @Override
-    public final void i(i9.h_2 refreshLayout) {
+    public final void i(RefreshLayout refreshLayout) {
         BaseTransferRecordPresenter.handleRefresh(presenter, refreshLayout);
     }
 
     @Override
-    public final void subscribe(sa.q_2 emitter) {
+    public final void subscribe(io.reactivex.ObservableEmitter emitter) {
         BaseTransferRecordPresenter.loadInitialWallet(presenter, emitter);
     }
 }

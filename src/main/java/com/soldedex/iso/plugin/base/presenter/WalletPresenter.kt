@@ -26,7 +26,7 @@ abstract class WalletPresenter<T : IBaseView> : BasePresenter<T>() {
     private fun initWallet(changedWalletId: Int) {
         val helper = permissionWaringHelper
         // This throws if no view is bound.
-        val context = view?.context!!
+        val context = view?.getContext()!!
         // Captured now, so toggling the flag later does not change how this pending check is
         // handled.
         val dealPermissionWaring = isDealPermissionWaring
@@ -103,7 +103,7 @@ abstract class WalletPresenter<T : IBaseView> : BasePresenter<T>() {
     private fun observeWalletChanged() {
         // Null ids from the bus are ignored. The observer ends with the view's lifecycle.
         if (isShouldWalletChanged) {
-            view?.lifecycleOwner?.let {
+            view?.getLifecycleOwner()?.let {
                 LiveEventBus.get().with("observeNowWalletId", Int::class.java)
                         .observe(it, Observer<Int> { t -> t?.let { changedWallet(it) } })
             }

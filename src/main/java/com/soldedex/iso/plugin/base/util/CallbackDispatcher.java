@@ -20,16 +20,16 @@ import io.solvotec.jeos.net.response.AccountResponse;
 
 import kotlin.Pair;
 
-import sa.h_2;
-import sa.i_2;
-import sa.q_2;
-import sa.r_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import xa.c_2;
-import xa.d;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 // Shared callback implementation; each instance's type selects which presenter callback runs.
-public final class CallbackDispatcher implements c_2, i_2, d, r_2 {
+public final class CallbackDispatcher implements Consumer, FlowableOnSubscribe, Function, ObservableOnSubscribe {
     /**
      * The numbers are the switch keys in the methods below. Renumbering a constant means moving
      * its case label too. The instances hold only the type, so one shared instance can serve every
@@ -159,7 +159,7 @@ public final class CallbackDispatcher implements c_2, i_2, d, r_2 {
     }
 
     @Override
-    public final void subscribe(h_2 emitter) {
+    public final void subscribe(FlowableEmitter emitter) {
         // Types 23 and any unlisted value fall through to the default, which subscribes
         // RedeemOthersPresenter's wallet list.
         switch (this.type) {
@@ -182,7 +182,7 @@ public final class CallbackDispatcher implements c_2, i_2, d, r_2 {
     }
 
     @Override
-    public final void subscribe(q_2 observableEmitter) {
+    public final void subscribe(ObservableEmitter observableEmitter) {
         // Only type 11 is matched. Type 21 and every other value load the RAM-manage wallet.
         switch (this.type) {
             case 11:

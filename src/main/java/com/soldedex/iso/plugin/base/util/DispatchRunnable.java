@@ -6,10 +6,10 @@ import io.solvotec.application.view.utils.STStompClient;
 
 import ua.naiksoftware.stomp.StompClient;
 
-import xa.a_2;
+import io.reactivex.functions.Action;
 
 // Shared action implementation; the type selects which target action runs.
-public final class DispatchRunnable implements a_2 {
+public final class DispatchRunnable implements Action {
     public final int type;
 
     public final Object target;

@@ -5,9 +5,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.soldedex.iso.dbcore.R
 import java.util.concurrent.TimeUnit
-import sa.Flowable
-import ta.AndroidSchedulers
-import ua.Disposable
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 object TimerUtil {
     /**

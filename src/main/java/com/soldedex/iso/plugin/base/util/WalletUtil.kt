@@ -5,7 +5,7 @@ import com.soldedex.iso.dbcore.constant.Token
 import com.soldedex.iso.dbcore.table.TokenTable
 import com.soldedex.iso.dbcore.table.WalletDataTable
 import com.soldedex.iso.netcore.bean.UploadUserAccountBean
-import e9.PreferenceStore
+import app.prefs.PreferenceStore
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat

@@ -7,17 +7,14 @@ import androidx.lifecycle.LifecycleOwner
 import com.soldedex.iso.plugin.base.util.ActivityListener
 
 /**
- * Base contract for every view here; getBundle and getPSupportFragmentManager are non-null,
+ * Base contract for every view here; getPSupportFragmentManager is non-null, getBundle and
  * getContext may be null.
  */
 interface IBaseView {
     fun finish()
     fun getContext(): Context?
-    fun getBundle(): Bundle
-    /**
-     * Accepts a null listener.
-     */
-    fun bindActivityListener(activityListener: ActivityListener?)
+    fun getBundle(): Bundle?
+    fun bindActivityListener(activityListener: ActivityListener)
     fun getPSupportFragmentManager(): FragmentManager
     fun getLifecycleOwner(): LifecycleOwner
 }

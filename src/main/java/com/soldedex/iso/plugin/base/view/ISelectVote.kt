@@ -3,7 +3,7 @@ package com.soldedex.iso.plugin.base.view
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import dialog.LoadingDialog
+import app.dialog3.LoadingDialog
 import com.soldedex.iso.dbcore.table.WalletTable
 import io.solvotec.jeos.net.response.AccountResponse
 

@@ -9,6 +9,9 @@ import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.DBRecordHelper
 import com.soldedex.iso.dbcore.table.record.TransferHistoryTable
 import support.PresenterSupport
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 
 class AddEditAccountChangedListener(
     private val presenter: TransferPresenter
@@ -27,21 +30,21 @@ class AddEditAccountChangedListener(
                 // isPresenterAlive checks.
                 presenter.addDisposable(
                     db.j(
-                        sa.g_2.d<ArrayList<TransferHistoryTable>>({ emitter ->
+                        io.reactivex.Flowable.create<ArrayList<TransferHistoryTable>>({ emitter ->
                             queryHistory(
                                 presenter,
                                 s,
                                 emitter
                             )
-                        }, 2)
-                            .s(qb.a_2.c)
-                            .m(ta.a_2.a()),
+                        }, io.reactivex.BackpressureStrategy.BUFFER)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread()),
                         { list -> isPresenterAlive(presenter, list) }
-                    ).p(
+                    ).subscribe(
                         { list -> showHistory(presenter, list) },
                         { e -> handleHistoryError(presenter, e) },
-                        za.a_2.c,
-                        db.s_2.INSTANCE
+                        Functions.EMPTY_ACTION,
+                        io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
                     )
                 )
             } else {
@@ -57,7 +60,7 @@ class AddEditAccountChangedListener(
         private fun queryHistory(
             presenter: TransferPresenter,
             s: Editable?,
-            emitter: sa.h_2<ArrayList<TransferHistoryTable>>,
+            emitter: io.reactivex.FlowableEmitter<ArrayList<TransferHistoryTable>>,
         ) {
             // Transfer-history matches come first, then matching contact addresses are appended as
             // history rows.

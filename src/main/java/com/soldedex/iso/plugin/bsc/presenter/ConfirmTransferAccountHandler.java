@@ -2,15 +2,15 @@ package com.soldedex.iso.plugin.bsc.presenter;
 
 import com.soldedex.iso.netcore.bean.TransferAccountsReturnBean;
 
-import xa.c_2;
-import xa.f_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 /**
  * Consumes Integer values and filters TransferAccountsReturnBean values. Passing the other type to
  * either method throws ClassCastException.
  */
 public final class ConfirmTransferAccountHandler
-    implements c_2, f_2 {
+    implements Consumer, Predicate {
 
     public final ConfirmTransferPresenter presenter;
 

@@ -1,15 +1,15 @@
 package com.soldedex.iso.plugin.bsc.presenter;
 
-import sa.q_2;
-import sa.r_2;
-import xa.c_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
 
 /**
  * One class serves two sources, told apart by mode. Mode 0 emits the wallet, and any other value
  * emits the token id.
  */
 public final class ConfirmTransferDispatcher
-    implements r_2, c_2 {
+    implements ObservableOnSubscribe, Consumer {
 
     public final int mode;
 
@@ -33,7 +33,7 @@ public final class ConfirmTransferDispatcher
     }
 
     @Override
-    public final void subscribe(q_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         switch (mode) {
             case 0: {
                 ConfirmTransferPresenter.emitWallet(presenter, emitter);

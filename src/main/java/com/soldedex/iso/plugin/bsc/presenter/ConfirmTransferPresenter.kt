@@ -10,7 +10,7 @@ import app.biometric.BiometricPasswordHelper
 import app.biometric.BiometricPasswordHelper.PasswordListener
 import com.alibaba.android.arouter.launcher.ARouter
 import com.soldedex.iso.chain.eth.ETHCoin
-import com.soldedex.iso.chain.eth.trust.entity.GasBeen
+import wallet.gas.GasFee as GasBeen
 import com.soldedex.iso.dbcore.CryptHelper
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.DBRecordHelper
@@ -27,10 +27,10 @@ import com.soldedex.iso.netcore.log.AlfredService
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.util.PageTokenAccountNameFormatUtil
 import com.soldedex.iso.plugin.base.view.IConfirmTransferView
-import dialogs.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import app.util.AppUtils
-import listeners.ImageLoader
+import app.image.ImageLoader
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
@@ -103,20 +103,20 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
         // Loads asynchronously; the view's wallet is only set later on the main thread, and the
         // password handler reads it from the view.
         getWallet();
-        tokenIcon = getView()?.bundle?.getString("tokenIcon")
-        transferName = getView()?.bundle?.getString("turnOut")
-        money = getView()?.bundle?.getString("money")
+        tokenIcon = getView()?.getBundle()?.getString("tokenIcon")
+        transferName = getView()?.getBundle()?.getString("turnOut")
+        money = getView()?.getBundle()?.getString("money")
         // A missing key gives the string "null", not null, because toString is called on a
         // nullable value.
-        tokenName = getView()?.bundle?.getString("tokenName").toString()
-        edTeansferRemarks = getView()?.bundle?.getString("transferName")
-        tokenAddress = getView()?.bundle?.getString("tokenAddress")
-        amount = getView()?.bundle?.getString("amount")
-        miner = getView()?.bundle?.getString("miner") ?: "0"
+        tokenName = getView()?.getBundle()?.getString("tokenName").toString()
+        edTeansferRemarks = getView()?.getBundle()?.getString("transferName")
+        tokenAddress = getView()?.getBundle()?.getString("tokenAddress")
+        amount = getView()?.getBundle()?.getString("amount")
+        miner = getView()?.getBundle()?.getString("miner") ?: "0"
 
-        customData = getView()?.bundle?.getString("customData")
+        customData = getView()?.getBundle()?.getString("customData")
         // Throws if the "gas" entry is missing, since the cast is to a non-null type.
-        gasBeen = getView()?.bundle?.getSerializable("gas") as GasBeen
+        gasBeen = getView()?.getBundle()?.getSerializable("gas") as GasBeen
 
         getView()?.gettvConfurmName()?.text = PageTokenAccountNameFormatUtil.ethAccountNameFormat(transferName, 8)  //姓名
         // Throws if "turnOut" is missing.
@@ -125,7 +125,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
             TextFormatter.formatMoney(money, 0.88f) //金额
         //代币名称
         getView()?.gettvConfurmUnit()?.text = tokenName
-        getView()?.getTvMemo()?.setText(getView()!!.context!!.getString(R.string.mine_cost_contains))
+        getView()?.getTvMemo()?.setText(getView()!!.getContext()!!.getString(R.string.mine_cost_contains))
         // toPlainString after stripTrailingZeros avoids exponent notation, e.g. 0.00021000 is
         // shown as 0.00021. A miner value that is not numeric throws here.
         getView()?.gettvConfurmRemarks()?.text =
@@ -175,8 +175,8 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                 override fun password(password: String) {
                     // The tag "test" must match the one passed to LoadingManager.dismiss in both
                     // callbacks.
-                    LoadingDialog(getView()?.context, "test").show()
-                    val wallet = getView()?.getWallet()
+                    LoadingDialog(getView()?.getContext(), "test").show()
+                    val wallet = getView()?.wallet
                     val data = wallet?.walletData?.get(0)?.data
                     // Runs on the calling thread before the Flowable, so a failure here does not
                     // reach the error callback below.
@@ -184,7 +184,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                     credentials = Credentials.create(ECKeyPair.create(privateKeyValue))
                     // The RPC endpoint comes from the selected wallet's network, so the wallet
                     // must be loaded before the password is entered.
-                    web3j = Web3j.build(HttpService(getView()?.getWallet()?.network?.rpcUrl?.toUrl()))
+                    web3j = Web3j.build(HttpService(getView()?.wallet?.network?.rpcUrl?.toUrl()))
                     eth = ETHCoin(credentials, web3j)
                     Flowable.create<TransferAccountsReturnBean>({ emitter ->
                         val map = hashMapOf<String, Any>(
@@ -227,35 +227,35 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                             // when no token row matches.
                             val historyTable = TransferHistoryTable(
                                     0,
-                                    getView()?.getWallet()?.id!!,
+                                    getView()?.wallet?.id!!,
                                     getEdTeansferRemarks()!!,
                                     customData ?: "",
                                     System.currentTimeMillis(),
-                                    getView()?.getWallet()?.networkId!!,
+                                    getView()?.wallet?.networkId!!,
                                     true
                             )
                             DBRecordHelper.getInstance().db.transferHistoryTable().insert(historyTable)
                             val tokenTable = DBHelper.getInstance().db.tokenDao().getByNetworkIdAndAddressAndSymbol(
-                                    getView()?.getWallet()?.networkId!!, getTokenAddress()!!, getTokenName()
+                                    getView()?.wallet?.networkId!!, getTokenAddress()!!, getTokenName()
                             )
                             // The transfer record and the server submit only happen when the token
                             // row exists; the success bean below is set either way.
                             if (tokenTable != null) {
                                 // Falls back to 0 when the transaction type has no rlp byte.
                                 val rlpType: Byte = gasBeen.transactionType.rlpType ?: 0
-                                val walletId = getView()?.getWallet()?.id!!
-                                val networkId = getView()?.getWallet()?.networkId!!
+                                val walletId = getView()?.wallet?.id!!
+                                val networkId = getView()?.wallet?.networkId!!
                                 val tokenId = tokenTable.id
-                                val accountName = getView()?.getWallet()?.accountName!!
+                                val accountName = getView()?.wallet?.accountName!!
                                 // The wallet is the sender when its account name equals
                                 // transferName; the other party is then the transferName from
                                 // "transferName", otherwise transferName itself.
-                                val otherName = if (TextUtils.equals(getView()?.getWallet()?.accountName!!, getTransferName())) {
+                                val otherName = if (TextUtils.equals(getView()?.wallet?.accountName!!, getTransferName())) {
                                     getEdTeansferRemarks()!!
                                 } else {
                                     getTransferName()!!
                                 }
-                                val isOut = TextUtils.equals(getView()?.getWallet()?.accountName!!, getTransferName())
+                                val isOut = TextUtils.equals(getView()?.wallet?.accountName!!, getTransferName())
                                 val recordTable = TransferRecordTable(
                                         0, walletId, networkId, tokenId, accountName, otherName, isOut,
                                         System.currentTimeMillis(), "${getAmount()} ${getTokenName()}",
@@ -264,7 +264,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                                         gasBeen.maxFee.toString(), gasBeen.maxPriorityFee.toString(), nonce.toString()
                                 )
                                 DBHelper.getInstance().db.transferRecordDao().insert(recordTable)
-                                val chainName = Network.getByNetWorkId(getView()?.getWallet()?.networkId!!, Network.EOS).chainName
+                                val chainName = Network.getByNetWorkId(getView()?.wallet?.networkId!!, Network.EOS).chainName
                                 // A main token is identified by its chain name, any other token by
                                 // its contract address.
                                 val contract = if (Token.isMainToken(tokenTable)) chainName else tokenTable.address
@@ -328,13 +328,13 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                                     AlfredService.report(ErrorLogBody(
                                             "ConfirmTransferPresenter", "getTransferAccounts",
                                             AppGlobals.gson.toJson(bean), null, null, null, null, null,
-                                            getView()?.getWallet()?.accountName, getTokenName(), getTokenAddress(), null
+                                            getView()?.wallet?.accountName, getTokenName(), getTokenAddress(), null
                                     ))
                                 }
                             }, { e ->
                                 LoadingManager.getInstance().dismiss("test")
                                 ToastHelper.getInstance().show(AppGlobals.getApp().getString(R.string.http_transfer_fail))
-                                val accountName = getView()?.getWallet()?.accountName
+                                val accountName = getView()?.wallet?.accountName
                                 val message = e.message
                                 val writer = StringWriter()
                                 e.printStackTrace(PrintWriter(writer))
@@ -361,13 +361,13 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                     Observable.create<Int> { emitter ->
                         val tokenDao = DBHelper.getInstance().db.tokenDao()
                         var tokenId: Int? = tokenDao.getByNetworkIdAndAddressAndSymbol(
-                                getView()?.getWallet()?.networkId!!, getTokenAddress()!!, getTokenName()
+                                getView()?.wallet?.networkId!!, getTokenAddress()!!, getTokenName()
                         )?.id
                         // When no token row matches, a default one is inserted and its row id is
                         // used as the token id.
                         if (tokenId == null) {
                             tokenId = DBHelper.getInstance().db.tokenDao().insert(TokenTable(
-                                    0, getView()?.getWallet()?.networkId!!, getTokenName(), getTokenAddress()!!,
+                                    0, getView()?.wallet?.networkId!!, getTokenName(), getTokenAddress()!!,
                                     getTokenName(), "wallet_icon_default_token", 0, 0.0, "0.0000", "0.0000"
                             )).toInt()
                         }

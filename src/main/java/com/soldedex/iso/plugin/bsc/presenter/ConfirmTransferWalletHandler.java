@@ -4,18 +4,18 @@ import com.soldedex.iso.dbcore.table.WalletTable;
 
 import java.io.IOException;
 
-import sa.h_2;
-import sa.i_2;
-import u5.a_2;
-import xa.c_2;
-import xa.f_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import org.web3j.crypto.CipherException;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 /**
  * Each method forwards to a different presenter helper, so one instance can act as consumer,
  * filter and source at once.
  */
 public final class ConfirmTransferWalletHandler
-    implements c_2, f_2, i_2 {
+    implements Consumer, Predicate, FlowableOnSubscribe {
 
     public final ConfirmTransferPresenter presenter;
 
@@ -31,8 +31,8 @@ public final class ConfirmTransferWalletHandler
     }
 
     @Override
-    public final void subscribe(h_2 emitter)
-        throws IOException, a_2 {
+    public final void subscribe(FlowableEmitter emitter)
+        throws IOException, CipherException {
         ConfirmTransferPresenter$onBindView$3$1.buildTransferResult(
             presenter, emitter
         );

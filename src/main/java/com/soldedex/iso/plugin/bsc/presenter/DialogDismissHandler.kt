@@ -8,7 +8,7 @@ import io.solvotec.application.view.activity.BtcConfirmTransferActivity
 import io.solvotec.application.view.activity.ModifyPermissionActivity
 import io.solvotec.auth.activity.AuthFaceDetectActivity
 import app.wallet4.ChangePwdPresenter
-import wallet.CloudBackupPresenter
+import app.wallet4.CloudBackupPresenter
 import app.wallet4.SimpleWalletPresenter
 import app.wallet4.WalletCloudBackupPresenter
 import app.wallet4.WalletCloudBackupUploadPresenter

@@ -23,8 +23,8 @@ import com.soldedex.iso.plugin.eos.presenter.RedeemOthersPresenter
 import com.soldedex.iso.plugin.okex.presenter.PresenterFunction
 import com.soldedex.iso.sdk.WithdrawalActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
-import consumers.PresenterResultConsumer
-import dialogs.LoadingDialog
+import com.soldedex.iso.plugin.eos.presenter.PresenterResultConsumer
+import app.dialog3.LoadingDialog
 import dialogs.TipsDialog
 import flowables.ListFlowableSource
 import fragments.LoadingFragment
@@ -54,17 +54,21 @@ import popups.PopupManager
 import presenters.ErrorConsumers
 import presenters.FindSearchPresenter
 import presenters.ListOnSubscribe
-import presenters.PresenterConsumer
+import com.soldedex.iso.plugin.base.presenter.PresenterConsumer
 import presenters.RecordListPresenter
 import presenters.RecordSavePresenter
-import presenters.UserCentrePresenter
-import sa.p_2
-import states.LoadingState
+import app.wallet4.UserCentrePresenter
+import io.reactivex.Observable
+import app.wallet.LoadingState
 import verify.NetworkVerifyError
 import viewmodels.AssetsTotalViewModel
 import wallet.ui.WithdrawalAccountClickListener
 import wallet.ui.WithdrawalClickListener
 import withdrawal.WithdrawalWalletsTask
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.ReplaySubject
 
 /**
  * LiveData observer shared by several screens; [kind] selects which screen [target] belongs to.
@@ -137,19 +141,19 @@ class ObserverHandler(val target: Any, val kind: Int) : Observer<Any?> {
                 val presenter = target as RecordListPresenter
                 // A null list is passed on as it is.
                 val list = value as List<*>?
-                val disposable = sa.g_2.d(ListFlowableSource(list), 2)
-                    .s(qb.a_2.c)
-                    .m(ta.a_2.a())
-                    .o(PresenterConsumer(presenter, 1))
+                val disposable = io.reactivex.Flowable.create(ListFlowableSource(list), io.reactivex.BackpressureStrategy.BUFFER)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(PresenterConsumer(presenter, 1))
                 presenter.addDisposable(disposable)
             }
             8 -> {
                 val presenter = target as RecordSavePresenter
                 val list = value as List<*>?
-                val flowable = sa.g_2.d(ListOnSubscribe(list), 2).s(qb.a_2.c)
-                    .m(ta.a_2.a())
+                val flowable = io.reactivex.Flowable.create(ListOnSubscribe(list), io.reactivex.BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                 val function = PresenterFunction(presenter, 12)
-                val disposable = db.j(flowable, function).o(PresenterResultConsumer(presenter, 3))
+                val disposable = flowable.filter(function).subscribe(PresenterResultConsumer(presenter, 3))
                 presenter.addDisposable(disposable)
             }
             9 -> {
@@ -307,12 +311,12 @@ class ObserverHandler(val target: Any, val kind: Int) : Observer<Any?> {
                 val activity = target as SystemSettingActivity
                 val network = value as NetworkTable?
                 val source = NetworkObservableSource(network, activity, 4)
-                val subject = rb.d<String>(rb.d.c_2<String>())
-                p_2.d(source)
-                    .q(qb.a_2.c)
-                    .l(ta.a_2.a())
-                    .c(subject)
-                val disposable = subject.o(SettingResultConsumer(activity, 2), ErrorConsumers.DEFAULT, za.a_2.c, za.a_2.d)
+                val subject = ReplaySubject.create<String>()
+                Observable.create(source)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(subject)
+                val disposable = subject.o(SettingResultConsumer(activity, 2), ErrorConsumers.DEFAULT, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                 // The disposable is added to the activity.
                 activity.addDisposable(disposable)
             }

@@ -11,7 +11,7 @@ class TokenSelectListener(private val presenter: TransferPresenter) : SelectToke
         // select is an index into tokenLists, and an out-of-range value throws.
         val tokenTable: WalletTokenTable = presenter.view?.tokenLists!![select]
         presenter.view?.tvType?.text = tokenTable.token.symbol
-        presenter.view?.setName(tokenTable.token.name)
+        presenter.view?.name = tokenTable.token.name
         presenter.view?.let { androidx.camera.core.impl.h_2.h(tokenTable, it) }
         presenter.view?.let { PresenterSupport.bindWalletToken(tokenTable, it) }
         presenter.view?.tokenTables = Token.getByNetworkId(tokenTable.token.networkId,Token.BSC)

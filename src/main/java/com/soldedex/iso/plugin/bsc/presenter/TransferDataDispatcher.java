@@ -5,13 +5,13 @@ import com.soldedex.iso.dbcore.table.WalletTable;
 import java.util.ArrayList;
 import java.util.List;
 
-import sa.h_2;
-import sa.i_2;
-import xa.c_2;
-import xa.f_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 public final class TransferDataDispatcher
-    implements i_2, c_2, f_2 {
+    implements FlowableOnSubscribe, Consumer, Predicate {
 
     public final TransferPresenter presenter;
 
@@ -27,7 +27,7 @@ public final class TransferDataDispatcher
      * whatever mode it holds.
      */
     @Override
-    public final void subscribe(h_2 emitter) {
+    public final void subscribe(FlowableEmitter emitter) {
         switch (mode) {
             default: {
                 TransferPresenter.loadTokens(presenter, emitter);

@@ -14,17 +14,22 @@ import com.soldedex.iso.dbcore.table.WalletTokenTable
 import com.soldedex.iso.plugin.base.presenter.BaseTransferRecordPresenter
 import com.soldedex.iso.plugin.base.util.PagerTokenAccuracyFormatUtil
 import com.soldedex.iso.plugin.base.view.ITransferRecordView
-import listeners.ImageLoader
+import app.image.ImageLoader
 import java.math.BigDecimal
 import app.coroutine.i
 import app.coroutine.n0_2
-import sa.p_2
-import sa.q_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 import app.util.AppUtils
 import app.util.BleDeviceHelper
 import app.util.DateFormats
 import app.dialog3.AddressOptionsDialog
 import widget.ToastUtil
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.ReplaySubject
 
 /**
  * Token detail screen for BSC tokens: shows price and balance, lists transfer records and routes
@@ -78,7 +83,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                     val intent = "/main/activity/transfer/eth/details"
                     // Sender and receiver swap on out: an outgoing record names self as sender, an
                     // incoming one names other. The fee is taken from memo.
-                    val router = b0.a_2.g().e(intent)
+                    val router = ARouter.getInstance().build(intent)
                         .withInt("status", transferRecordTable.status)
                         .withInt("type", 2)
                         .withInt("network", nowWallet.networkId)
@@ -147,7 +152,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         // Receivables点击事件
         view?.btnReceivables?.setOnClickListener {
             val token = walletTokenTable.token
-            val receivablesCode = b0.a_2.g()
+            val receivablesCode = ARouter.getInstance()
                 .e("/main/activity/receivables/code")
                 .withString("contract", token.address)
                 .withString("symbol", token.symbol)
@@ -166,7 +171,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             }
             // Opens a blank transfer for this token; the long-press path also fills in the
             // recipient.
-            val transfer = b0.a_2.g()
+            val transfer = ARouter.getInstance()
                 .e("/main/activity/imported/transfer")
                 .withString("token_Name", walletTokenTable.token.symbol)
                 .withString("token_Address", walletTokenTable.token.address)
@@ -191,7 +196,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
     override fun queryBalance(walletTokenTable: WalletTokenTable) {
         // If view or lifecycleOwner is null, no balance query runs. The work is tied to
         // lifecycleScope, so it is cancelled with the owner.
-        view?.lifecycleOwner?.lifecycleScope?.i(n0_2.b) {
+        view?.getLifecycleOwner()?.lifecycleScope?.i(n0_2.b) {
             val balance = ETHUtils.getBalance(walletTokenTable.token, nowWallet)
             // A null or empty result leaves both the stored and the displayed balance unchanged.
             if (!balance.isNullOrEmpty()) {
@@ -205,27 +210,25 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
 
     // Reads the saved contact count off the main thread, then offers actions for the record's counterparty
     fun getAddress(transferRecordTable: TransferRecordTable) {
-        val subject = rb.d<Int>(rb.d.c_2())
+        val subject = ReplaySubject.create<Int>()
         // Emits exactly one value, the saved contact count, then completes; the dialog needs it.
-        val observable = p_2.d<Int> { it: q_2<Int> ->
+        val observable = Observable.create<Int> { it: ObservableEmitter<Int> ->
             val addressNumber =
                 DBHelper.instance.db.contactDao().addressNumber
             it.onNext(addressNumber)
             it.onComplete()
         }
-        val scheduler = qb.a_2.c
+        val scheduler = Schedulers.io()
         // A null view, owner or lifecycle counts as destroyed, so the dialog is not shown.
-        val disposable = gb.j(
-            h_2.g(observable.q(scheduler), subject, scheduler)
-                .l(ta.a_2.a())
-        ) {
+        val disposable = (h_2.g(observable.q(scheduler), subject, scheduler)
+                .observeOn(AndroidSchedulers.mainThread())).filter {
             // Only go on while the screen has not been destroyed
-            view?.lifecycleOwner?.lifecycle?.currentState
+            view?.getLifecycleOwner()?.lifecycle?.currentState
                 ?.let { state -> state != Lifecycle.State.DESTROYED } ?: false
-        }.o(
+        }.subscribe(
             { addressNumber: Int ->
                 val dialog = AddressOptionsDialog(
-                    view?.context!!,
+                    view?.getContext()!!,
                     transferRecordTable.other,
                     transferRecordTable.networkId,
                     addressNumber
@@ -238,7 +241,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                         }
                         // Same watcher check as the transfer button; here the counterparty is
                         // filled in as to_Address.
-                        val transfer = b0.a_2.g()
+                        val transfer = ARouter.getInstance()
                             .e("/main/activity/imported/transfer")
                             .withString("token_Name", walletTokenTable.token.symbol)
                             .withString("token_Address", walletTokenTable.token.address)
@@ -257,7 +260,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                     }
 
                     override fun onAlreadyContact() {
-                        val contacts = b0.a_2.g()
+                        val contacts = ARouter.getInstance()
                             .e("/main/activity/account/address/list")
                             .withInt("type", 0)
                             .withBoolean("operation", true)
@@ -267,7 +270,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                     }
 
                     override fun onNewContact() {
-                        val contacts = b0.a_2.g()
+                        val contacts = ARouter.getInstance()
                             .e("/main/activity/account/address/list/add/contacts")
                             .withInt("type", 0)
                             .withString("addName", transferRecordTable.other)
@@ -284,8 +287,8 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 // A failed read is only printed; no dialog and no message appear.
                 it.printStackTrace()
             },
-            za.a_2.c,
-            za.a_2.d
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
         addDisposable(disposable)
     }

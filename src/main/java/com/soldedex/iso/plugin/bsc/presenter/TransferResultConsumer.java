@@ -1,9 +1,9 @@
 package com.soldedex.iso.plugin.bsc.presenter;
 
-import xa.c_2;
+import io.reactivex.functions.Consumer;
 
 public final class TransferResultConsumer
-    implements c_2 {
+    implements Consumer {
 
     public final TransferPresenter presenter;
 

@@ -4,15 +4,15 @@ import com.soldedex.iso.dbcore.table.WalletTable;
 
 import java.io.IOException;
 
-import sa.q_2;
-import sa.r_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Holds no presenter. The WalletTable is the only state handed to whichever pending query the mode
  * selects.
  */
 public final class WalletTableSubscriber
-    implements r_2 {
+    implements ObservableOnSubscribe {
 
     public final WalletTable table;
 
@@ -24,7 +24,7 @@ public final class WalletTableSubscriber
     }
 
     @Override
-    public final void subscribe(q_2 emitter)
+    public final void subscribe(ObservableEmitter emitter)
         throws IOException {
         // Mode 0 uses the bsc query and 1 the heco one. Every other value uses the okex nonce
         // query.

@@ -83,7 +83,7 @@ class AddEditAccountChangedListener(private val presenter: TransferPresenter) : 
         ): Boolean {
             // A null lifecycle state counts as gone, so the result is dropped when the view or its
             // owner is unavailable.
-            val currentState = presenter.view?.lifecycleOwner?.lifecycle?.currentState
+            val currentState = presenter.view?.getLifecycleOwner()?.lifecycle?.currentState
             return currentState != null && currentState != Lifecycle.State.DESTROYED
         }
 

@@ -7,8 +7,8 @@ import com.soldedex.iso.dbcore.table.WalletTokenTable
 import com.soldedex.iso.netcore.bean.ChainToken
 import com.soldedex.iso.plugin.base.presenter.BaseAssetsPresenter
 import com.soldedex.iso.plugin.btc.BTCUtils
-import preference.PreferenceStore
-import listeners.ImageLoader
+import app.prefs.PreferenceStore
+import app.image.ImageLoader
 import java.math.BigDecimal
 
 open class AssetsPresenter : BaseAssetsPresenter() {

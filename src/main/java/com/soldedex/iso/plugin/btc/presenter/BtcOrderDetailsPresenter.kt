@@ -23,10 +23,14 @@ import app.dialog2.DialogManager
 import gb.j
 import java.math.BigDecimal
 import rb.d
-import sa.p_2
+import io.reactivex.Observable
 import app.util.GsonUtils
-import widget.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 
 class BtcOrderDetailsPresenter : BasePresenter<IBtcOrderDetailsView>() {
     private lateinit var order: String
@@ -68,8 +72,8 @@ class BtcOrderDetailsPresenter : BasePresenter<IBtcOrderDetailsView>() {
      */
     private fun getWallet() {
         val subject = d<WalletTable>(d.c_2())
-        val scheduler = qb.a_2.c
-        addDisposable(j(h_2.g(p_2.d<WalletTable> {
+        val scheduler = Schedulers.io()
+        addDisposable(j(h_2.g(Observable.create<WalletTable> {
             // A walletId of 0 means "use the current wallet" and is replaced by the stored current
             // wallet id.
             val walletId = getView()?.getBundle()?.getInt("walletId")?.run {
@@ -98,17 +102,17 @@ class BtcOrderDetailsPresenter : BasePresenter<IBtcOrderDetailsView>() {
             it.onNext(wallet!!)
             it.onComplete()
 
-        }.q(scheduler), subject, scheduler).l(ta.a_2.a())) {
+        }.q(scheduler), subject, scheduler).observeOn(AndroidSchedulers.mainThread())) {
             // deliver only while the view's lifecycle has not been destroyed
             getView()?.getLifecycleOwner()?.lifecycle?.currentState?.let { state ->
                 state != Lifecycle.State.DESTROYED
             } ?: false
-        }.o({
+        }.subscribe({
             getView()?.setWallet(it)
             // This must run after setWallet, because setOrderDetail compares addresses against the
             // view's wallet accountName.
             setOrderDetail(orderDetail)
-        }, { c_2.l("test", it) }, za.a_2.c, za.a_2.d))
+        }, { c_2.l("test", it) }, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
     }
 
     @SuppressLint("SetTextI18n")
@@ -132,7 +136,7 @@ class BtcOrderDetailsPresenter : BasePresenter<IBtcOrderDetailsView>() {
             } else {
                 "0"
             })
-            orderdetails.setOrderId(bean.trx_id)
+            orderdetails.orderId = bean.trx_id
             orderdetails.setTime(bean.timestamp)
             orderdetails.setMinerFee(if (!bean.extra?.fee.isNullOrBlank()) bean.extra?.fee!! else "0")
             var addressOut = BtcOrderdetailsBean.AddressType()
@@ -150,7 +154,7 @@ class BtcOrderDetailsPresenter : BasePresenter<IBtcOrderDetailsView>() {
 
             // The pair flag is true only for the side matching the wallet's account name. Both
             // sides carry the full trade amount.
-            if (act1 == getView()?.getWallet()?.accountName) {
+            if (act1 == getView()?.wallet?.accountName) {
                 addressOut.setAddress(Pair(act1, true))
                 addressOut.setMoney(orderdetails.getTradeMoney())
             } else {
@@ -158,7 +162,7 @@ class BtcOrderDetailsPresenter : BasePresenter<IBtcOrderDetailsView>() {
                 addressOut.setMoney(orderdetails.getTradeMoney())
             }
 
-            if (act2 == getView()?.getWallet()?.accountName) {
+            if (act2 == getView()?.wallet?.accountName) {
                 addressIn.setAddress(Pair(act2, true))
                 addressIn.setMoney(orderdetails.getTradeMoney())
             } else {
@@ -194,11 +198,11 @@ class BtcOrderDetailsPresenter : BasePresenter<IBtcOrderDetailsView>() {
                     }
                 }
             }
-            getView()?.gettvBtcMoney()?.text = "${PagerTokenAccuracyFormatUtil.transferDetailPageTokenNum("${getView()?.getbtcOrderdetailsBeans()?.getTradeMoney()} ${getView()?.getTokenTable()?.getSymbol()}", getView()?.getTokenTable()?.getNetworkId()!!)} ${getView()?.getTokenTable()?.getSymbol()}"
+            getView()?.gettvBtcMoney()?.text = "${PagerTokenAccuracyFormatUtil.transferDetailPageTokenNum("${getView()?.getbtcOrderdetailsBeans()?.getTradeMoney()} ${getView()?.tokenTable?.getSymbol()}", getView()?.tokenTable?.getNetworkId()!!)} ${getView()?.tokenTable?.getSymbol()}"
             // The fee is always labelled BTC here, while the amount above uses the token table's
             // symbol.
-            getView()?.gettvBtcMiner()?.text = "${PagerTokenAccuracyFormatUtil.transferDetailPageTokenNum("${getView()?.getbtcOrderdetailsBeans()?.getMinerFee()} BTC", getView()?.getTokenTable()?.getNetworkId()!!)} BTC"
-            getView()?.gettvTransferOrderId()?.text = getView()?.getbtcOrderdetailsBeans()?.getOrderId()
+            getView()?.gettvBtcMiner()?.text = "${PagerTokenAccuracyFormatUtil.transferDetailPageTokenNum("${getView()?.getbtcOrderdetailsBeans()?.getMinerFee()} BTC", getView()?.tokenTable?.getNetworkId()!!)} BTC"
+            getView()?.gettvTransferOrderId()?.text = getView()?.getbtcOrderdetailsBeans()?.orderId
             getView()?.getvBtcOrderBlock()?.text = getView()?.getbtcOrderdetailsBeans()?.getBlock()
             getView()?.gettvTransferTime()?.text = getView()?.getbtcOrderdetailsBeans()?.getTime()
 
@@ -208,7 +212,7 @@ class BtcOrderDetailsPresenter : BasePresenter<IBtcOrderDetailsView>() {
             getView()?.getllTransferClick()?.setOnClickListener {
                 // Opens the transaction id on a block explorer through the in-app dapp route. USDT
                 // and BTC use different explorers.
-                b0.a_2.g().e("/main/activity/dapp/api").withString("url", "https://omniexplorer.info/tx/${orderdetails.getOrderId()}").navigation()
+                ARouter.getInstance().build("/main/activity/dapp/api").withString("url", "https://omniexplorer.info/tx/${orderdetails.orderId}").navigation()
             }
 
 
@@ -242,37 +246,37 @@ class BtcOrderDetailsPresenter : BasePresenter<IBtcOrderDetailsView>() {
             var moneyOut = BigDecimal(0)
             orderDetail.getOutputs().forEach {
                 if (orderDetail.isOut()) {
-                    if (!it.getAddress().second) {
+                    if (!it.address.second) {
                         moneyOut = moneyOut.add(BigDecimal(it.getMoney()))
                     }
                 } else {
-                    if (it.getAddress().second) {
+                    if (it.address.second) {
                         moneyOut = moneyOut.add(BigDecimal(it.getMoney()))
                     }
                 }
             }
             val isBtcTransactionOut = orderDetail.isOut()
-            val wallet = getView()?.getWallet()?.accountName ?: ""
+            val wallet = getView()?.wallet?.accountName ?: ""
             val otherAddress = orderDetail.getOther(isBtcTransactionOut, wallet)
             // When the sum is zero, the amount of the first output whose address contains the
             // other party's address is used instead. If no output matches, the fixed fallback
             // string is used.
             if (moneyOut.compareTo(BigDecimal.ZERO) == 0) {
                 moneyOut = BigDecimal(orderDetail.getOutputs().firstOrNull {
-                    it.getAddress().first.contains(otherAddress)
+                    it.address.first.contains(otherAddress)
                 }?.getMoney() ?: "0.00000546")
             }
-            getView()?.gettvBtcMoney()?.text = "${PagerTokenAccuracyFormatUtil.transferDetailPageTokenNum("${moneyOut} ${getView()?.getTokenTable()?.getSymbol()}", getView()?.getTokenTable()!!.getNetworkId())} ${getView()?.getTokenTable()?.getSymbol()!!}"
+            getView()?.gettvBtcMoney()?.text = "${PagerTokenAccuracyFormatUtil.transferDetailPageTokenNum("${moneyOut} ${getView()?.tokenTable?.getSymbol()}", getView()?.tokenTable!!.getNetworkId())} ${getView()?.tokenTable?.getSymbol()!!}"
             // Unlike the USDT branch, the fee here uses the token table's symbol.
-            getView()?.gettvBtcMiner()?.text = "${PagerTokenAccuracyFormatUtil.transferDetailPageTokenNum("${getView()?.getbtcOrderdetailsBeans()?.getMinerFee()} ${getView()?.getTokenTable()?.getSymbol()}", getView()?.getTokenTable()!!.getNetworkId())} ${getView()?.getTokenTable()?.getSymbol()!!}"
-            getView()?.gettvTransferOrderId()?.text = getView()?.getbtcOrderdetailsBeans()?.getOrderId()
+            getView()?.gettvBtcMiner()?.text = "${PagerTokenAccuracyFormatUtil.transferDetailPageTokenNum("${getView()?.getbtcOrderdetailsBeans()?.getMinerFee()} ${getView()?.tokenTable?.getSymbol()}", getView()?.tokenTable!!.getNetworkId())} ${getView()?.tokenTable?.getSymbol()!!}"
+            getView()?.gettvTransferOrderId()?.text = getView()?.getbtcOrderdetailsBeans()?.orderId
             getView()?.getvBtcOrderBlock()?.text = getView()?.getbtcOrderdetailsBeans()?.getBlock()
             getView()?.gettvTransferTime()?.text = getView()?.getbtcOrderdetailsBeans()?.getTime()
 
             DialogManager.getInstance().dismissDialog("test")
 
             getView()?.getllTransferClick()?.setOnClickListener {
-                b0.a_2.g().e("/main/activity/dapp/api").withString("url", "https://www.blockchain.com/btc/tx/${orderDetail.getOrderId()}").navigation()
+                ARouter.getInstance().build("/main/activity/dapp/api").withString("url", "https://www.blockchain.com/btc/tx/${orderDetail.orderId}").navigation()
             }
 
         }

@@ -8,12 +8,12 @@ import com.soldedex.iso.plugin.iost.presenter.FrozenAssetsPresenter;
 import com.soldedex.iso.plugin.iost.presenter.RamManagePresenter;
 import com.soldedex.iso.plugin.iost.presenter.RedeemOthersPresenter;
 
-import sa.h_2;
-import sa.i_2;
-import sa.q_2;
-import sa.r_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import xa.c_2;
+import io.reactivex.functions.Consumer;
 
 import app.dialog3.ConfirmCheckDialog;
 import app.dialog3.ToastHelper;
@@ -23,7 +23,7 @@ import app.dialog3.ToastHelper;
  * method acts only on the modes it lists. All other modes go to that method's default branch.
  */
 public final class ChainAccountList
-    implements r_2, c_2, i_2,
+    implements ObservableOnSubscribe, Consumer, FlowableOnSubscribe,
                com.luck.picture.lib.a_2.a_3, i9.b_2, ConfirmCheckDialog.CheckDialogCallback {
 
     /**
@@ -107,7 +107,7 @@ public final class ChainAccountList
     }
 
     @Override
-    public final void subscribe(q_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         // Only modes 0 and 6 have their own case. Every other mode, not just IOST_RAM_INFO (12),
         // runs loadRamInfo here, so a constant passed to the wrong source still subscribes to RAM
         // info.
@@ -205,7 +205,7 @@ public final class ChainAccountList
     }
 
     @Override
-    public final void subscribe(h_2 emitter) {
+    public final void subscribe(FlowableEmitter emitter) {
         // Modes 4, 5, 8, 9, 10, 13 and 14 have their own sources. Every other mode, not only
         // OPTIMISM_BALANCE (18), loads the optimism balance.
         switch (mode) {

@@ -28,7 +28,7 @@ import app.listener.DAppFragment
 import app.listener.ShowAddressDialogAction
 import mapper.WalletIdMapper
 import app.wallet4.DappCategoryPresenter
-import mvp.ErrorHandlers
+import app.wallet4.ErrorHandlers
 import mvp.WalletListPresenter
 import popup.PopupDialog
 import app.transfer.TransactionInfo
@@ -56,7 +56,7 @@ import com.soldedex.iso.netcore.bean.ResourceGroupBean
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.eos.presenter.ConfirmFrenchPledgePresenter
 import com.soldedex.iso.plugin.eos.presenter.DappDetailsPresenter
-import com.soldedex.iso.plugin.okex.presenter.PresenterConsumer
+import com.soldedex.iso.plugin.base.presenter.PresenterConsumer
 import com.soldedex.iso.sdk.PlayTransferActivity
 import com.luck.picture.lib.PictureCustomCameraActivity
 import com.luck.picture.lib.PictureSelectorActivity
@@ -76,6 +76,10 @@ import io.solvotec.application.view.iost.activity.RedeemAmountCallback
 import io.solvotec.application.view.iost.activity.RedeemOthersActivity
 import io.solvotec.dappsdk.Request
 import io.solvotec.dappsdk.Response
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Click listener shared by many screens; [action] selects the handler,
@@ -119,19 +123,19 @@ class ClickActionDispatcher(
                         token !== Token.SOLLAZA && token !== Token.IOST
                     ) {
                         if (token === Token.ETH) {
-                            b0.a_2.g().e("/main/activity/wallet/create")
+                            ARouter.getInstance().build("/main/activity/wallet/create")
                                 .withInt("chain_id", Network.ETH.id).navigation()
                         } else if (token !== Token.USDT && token !== Token.BTC) {
                             if (token === Token.TRON) {
-                                b0.a_2.g().e("/main/activity/wallet/create")
+                                ARouter.getInstance().build("/main/activity/wallet/create")
                                     .withInt("chain_id", Network.TRON.id).navigation()
                             }
                         } else {
-                            b0.a_2.g().e("/main/activity/wallet/create")
+                            ARouter.getInstance().build("/main/activity/wallet/create")
                                 .withInt("chain_id", Network.BTC.id).navigation()
                         }
                     } else {
-                        b0.a_2.g().e("/main/activity/input/account")
+                        ARouter.getInstance().build("/main/activity/input/account")
                             .withInt("chain_id", token.networkId).navigation()
                     }
                 } else {
@@ -261,7 +265,7 @@ class ClickActionDispatcher(
                 } else {
                     // No address on this network shows a toast naming the token.
                     val token = Token.getByNetworkId(adapter.networkId, Token.EOS)
-                    ToastHelper.getInstance().showText(
+                    ToastHelper.getInstance().show(
                         adapter.context.resources.getString(R.string.not_deposit_err, token.name)
                     )
                 }
@@ -350,8 +354,8 @@ class ClickActionDispatcher(
                 val id = wallet.id
                 // The result reaches the presenter through a consumer tagged 22. Registering the
                 // disposable ties the subscription to the presenter.
-                val disposable = sa.g_2.k(id).h(WalletIdMapper(id)).s(qb.a_2.c).m(ta.a_2.a())
-                    .p(PresenterConsumer(presenter, 22), ErrorHandlers.onError, za.a_2.c, db.s_2.INSTANCE)
+                val disposable = io.reactivex.Flowable.just(id).flatMap(WalletIdMapper(id)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(PresenterConsumer(presenter, 22), ErrorHandlers.onError, Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
                 presenter.addDisposable(disposable)
             }
 

@@ -10,7 +10,7 @@ import app.wallet4.CodeRegisterPresenter
 import app.wallet4.SimpleWalletPresenter
 import app.comparator.ActivityRegistry
 import router.Router
-import walletdialog.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.dialog3.WalletSelectDialog
 
 /**

@@ -15,19 +15,24 @@ import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.util.NameHelper
 import com.soldedex.iso.plugin.base.view.ImportAccountView
 import app.config.AppConstants
-import dialog.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
-import expansion.Failure
+import io.solvotec.core.expansion.Failure
 import app.wallet.keys.WalletAddressUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listeners.ImageLoader
+import app.image.ImageLoader
 import walletimport.AddWalletCommand
 import walletimport.AddWalletUseCase
 import walletimport.ImportWalletFailure
 import walletimport.MnemonicMaker
 import walletimport.WatchSource
+import com.google.gson.reflect.TypeToken
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.ReplaySubject
 
 class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 
@@ -42,8 +47,8 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
     override fun onBindView() {
         // A null view or bundle throws here. The id feeds only the wallet count used for the
         // default name.
-        networkId = view?.bundle?.getInt(CHAIN_ID)!!
-        loadingToast = LoadingDialog(view?.context, "import_loading", "")
+        networkId = view?.getBundle()?.getInt(CHAIN_ID)!!
+        loadingToast = LoadingDialog(view?.getContext(), "import_loading", "")
 
         setDefaultName()
         view?.btnNext?.setOnClickListener {
@@ -56,7 +61,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
     }
 
     private fun onNextButtonClicked(it: View) {
-        val content = view?.contentStr ?: ""
+        val content = view?.getContentStr() ?: ""
         // Type 0 is a private key, 1 a mnemonic and 3 a watch import. Any other type does nothing.
         val result = when (view?.importType) {
             0 -> validPriKey(content)
@@ -87,7 +92,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 
     private fun validMnemonic(content: String): MnemonicMaker? {
         if (content.isBlank()) {
-            ToastHelper.getHelper().showToast(R.string.import_words_please_input_words)
+            ToastHelper.getInstance().show(R.string.import_words_please_input_words)
             return null
         }
 
@@ -95,19 +100,19 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
         // spaces add empty pieces to the count.
         val len = content.split(" ").size
         if (len < 12) {
-            ToastHelper.getHelper().showToast(R.string.import_words_please_input_words_all)
+            ToastHelper.getInstance().show(R.string.import_words_please_input_words_all)
             return null
         }
 
         // Only an explicit false blocks the import. With no view attached, this check passes.
         if (view?.checked() == false) {
-            ToastHelper.getHelper().showToast(R.string.import_keystore_agree_service)
+            ToastHelper.getInstance().show(R.string.import_keystore_agree_service)
             return null
         }
 
         val validate = ImageLoader.isValidMnemonic(content)
         if (!validate) {
-            ToastHelper.getHelper().showToast(R.string.words_error_import_fail)
+            ToastHelper.getInstance().show(R.string.words_error_import_fail)
             return null
         }
 
@@ -116,45 +121,45 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 
     private fun validPriKey(content: String): MnemonicMaker? {
         if (content.isBlank()) {
-            ToastHelper.getHelper().showToast(R.string.import_private_please_input_private)
+            ToastHelper.getInstance().show(R.string.import_private_please_input_private)
             return null
         }
 
         if (view?.checked() == false) {
-            ToastHelper.getHelper().showToast(R.string.import_keystore_agree_service)
+            ToastHelper.getInstance().show(R.string.import_keystore_agree_service)
             return null
         }
 
         // Any parse exception is reported as an invalid private key.
         val pb = try {
-            mf.o_2.a(AppConstants.NETWORK_PARAM, view?.contentStr).c()
+            mf.o_2.a(AppConstants.NETWORK_PARAMETERS, view?.getContentStr()).c()
         } catch (e: Exception) {
-            ToastHelper.getHelper().showToast(R.string.invalid_private_key)
+            ToastHelper.getInstance().show(R.string.invalid_private_key)
             return null
         }
         // Uncompressed private keys are refused even when they parse.
         if (!pb.isCompressed) {
-            ToastHelper.getHelper().showToast(R.string.unsupport_uncomressed_pri)
+            ToastHelper.getInstance().show(R.string.unsupport_uncomressed_pri)
             return null
         }
-        return MnemonicMaker.PrivateKey(content)
+        return MnemonicMaker.PrivateKeyHandler(content)
     }
 
     private fun validWatch(content: String): MnemonicMaker? {
         if (content.isBlank()) {
-            ToastHelper.getHelper().showToast(R.string.import_watch_address)
+            ToastHelper.getInstance().show(R.string.import_watch_address)
             return null
         }
 
         if (view?.checked() == false) {
-            ToastHelper.getHelper().showToast(R.string.import_keystore_agree_service)
+            ToastHelper.getInstance().show(R.string.import_keystore_agree_service)
             return null
         }
 
         if (content.contains("{") && content.contains("}")) {
             // JSON content is an extended-key watch wallet, anything else is a plain address
             try {
-                val type = object : k5.a_2<WatchWalletProtocol<BtcExtendKey>>() {}.type
+                val type = object : TypeToken<WatchWalletProtocol<BtcExtendKey>>() {}.type
                 val protocol: WatchWalletProtocol<BtcExtendKey> = AppUtils.gson.fromJson(content, type)
 
                 // A failed check throws IllegalStateException, which is caught below. A wrong
@@ -174,18 +179,18 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
                 return MnemonicMaker.Watch(WatchSource.ExtendKey(protocol))
             } catch (e: Throwable) {
                 e.printStackTrace()
-                ToastHelper.getHelper().showToast(R.string.invalid_public_key)
+                ToastHelper.getInstance().show(R.string.invalid_public_key)
                 return null
             }
         }
 
         try {
-            // The address must parse against AppConstants.NETWORK_PARAM, otherwise the import
+            // The address must parse against AppConstants.NETWORK_PARAMETERS, otherwise the import
             // stops.
-            mf.b_2.e(AppConstants.NETWORK_PARAM, content)
+            mf.b_2.e(AppConstants.NETWORK_PARAMETERS, content)
         } catch (e: Throwable) {
             e.printStackTrace()
-            ToastHelper.getHelper().showToast(R.string.invalid_addresss)
+            ToastHelper.getInstance().show(R.string.invalid_addresss)
             return null
         }
 
@@ -198,7 +203,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 
     fun importWay(password: String, importWalletFrom: MnemonicMaker) {
         // With no lifecycle owner, the import is dropped without feedback.
-        val lifecycleOwner = view?.lifecycleOwner ?: return
+        val lifecycleOwner = view?.getLifecycleOwner() ?: return
         lifecycleOwner.lifecycleScope.launch {
             loadingToast?.apply {
                 setMessage(AppUtils.getApplication().getString(R.string.importing))
@@ -220,9 +225,9 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
         // Only AccountExists gets its own message. Every other failure, including null, shows the
         // generic retry text.
         if (failure == ImportWalletFailure.AccountExists) {
-            ToastHelper.getHelper().showToast(R.string.account_already_exist)
+            ToastHelper.getInstance().show(R.string.account_already_exist)
         } else {
-            ToastHelper.getHelper().showToast(R.string.import_fail_please_try_again)
+            ToastHelper.getInstance().show(R.string.import_fail_please_try_again)
         }
     }
 
@@ -230,7 +235,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
         // The new wallet becomes the current one. The activity finishes when the success toast
         // dialog is dismissed.
         DBHelper.instance.nowWalletId = walletId
-        ToastHelper.getHelper().showMessage(AppUtils.getApplication().getString(R.string.import_success),
+        ToastHelper.getInstance().show(AppUtils.getApplication().getString(R.string.import_success),
             ToastHelper.ToastType.SUCCESS, 0, { finishOnDialogDismiss(it) }
         )
     }
@@ -246,24 +251,24 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
             }
         }
         // Count the wallets of this network off the main thread, then name the new one after it
-        val walletCount = rb.d<Int>(rb.d.c_2<Int>())
-        sa.p_2
+        val walletCount = ReplaySubject.create<Int>()
+        io.reactivex.Observable
             .d<Int>(::loadWalletCountForName)
-            .q(qb.a_2.c)
-            .l(ta.a_2.a())
-            .c(walletCount)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(walletCount)
         // The subscription is registered through addDisposable.
         walletCount
-            .o(
+            .subscribe(
                 ::applyIndexedDefaultName,
                 ::useDefaultNameOnError,
-                za.a_2.c,
-                za.a_2.d
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             )
             .let { addDisposable(it) }
     }
 
-    private fun loadWalletCountForName(emitter: sa.q_2<Int>) {
+    private fun loadWalletCountForName(emitter: io.reactivex.ObservableEmitter<Int>) {
         // This counts the existing wallets of the network read from the bundle.
         val count = DBHelper.b().getWalletList(networkId).size
         emitter.onNext(count)

@@ -4,17 +4,17 @@ import com.soldedex.iso.netcore.api3.ApiResponse;
 
 import java.util.ArrayList;
 
-import sa.h_2;
-import sa.i_2;
-import xa.c_2;
-import xa.f_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 /**
  * Carries no mode. One instance is the source of account changes, the consumer of ApiResponse
  * values and the filter on ArrayList values.
  */
 public final class TransferAccountSubscriber
-    implements i_2, c_2, f_2 {
+    implements FlowableOnSubscribe, Consumer, Predicate {
 
     public final TransferPresenter presenter;
 
@@ -23,7 +23,7 @@ public final class TransferAccountSubscriber
     }
 
     @Override
-    public final void subscribe(h_2 emitter) {
+    public final void subscribe(FlowableEmitter emitter) {
         TransferPresenter.subscribeAccountChanges(presenter, emitter);
     }
 

@@ -2,10 +2,10 @@ package com.soldedex.iso.plugin.btc.presenter;
 
 import java.util.List;
 
-import xa.c_2;
+import io.reactivex.functions.Consumer;
 
 public final class TransferErrorConsumer
-    implements c_2 {
+    implements Consumer {
 
     public final TransferPresenter presenter;
 

@@ -3,10 +3,10 @@ package com.soldedex.iso.plugin.btc.presenter;
 import com.soldedex.iso.dbcore.table.WalletTable;
 
 import kotlin.Pair;
-import xa.c_2;
+import io.reactivex.functions.Consumer;
 
 public final class TransferPairConsumer
-    implements c_2 {
+    implements Consumer {
 
     public final TransferPresenter presenter;
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import binding.TokenViewBinder
-import bitcoin.Utxo
+import org.bitcoinj.core.UTXO as Utxo
 import app.config.AppConstants
 import app.config.OmniWalletLoader
 import app.config.WalletBalanceFetcher
@@ -74,7 +74,7 @@ import org.bouncycastle.util.encoders.Hex
 import org.json.JSONObject
 import app.dialog2.ConfirmDialog
 import app.dialog2.DialogManager
-import widget.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import java.io.IOException
 import java.math.BigDecimal
@@ -90,7 +90,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
     private val omni: OmniWalletLoader by lazy { OmniWalletLoader() }
 
     private val loading: LoadingDialog by lazy {
-        LoadingDialog(view?.context, "loading")
+        LoadingDialog(view?.getContext(), "loading")
     }
 
     private val selectedUTXOList = mutableListOf<Utxo>()
@@ -173,7 +173,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
      */
     private fun checkForUtxo(pair: Pair<String, BigDecimal>): Boolean {
         unSpentUTXOList.forEach {
-            if (it.script.getToAddress(AppConstants.networkParams, false).toString() == pair.first) {
+            if (it.script.getToAddress(AppConstants.NETWORK_PARAMETERS, false).toString() == pair.first) {
                 return true
             }
         }
@@ -209,7 +209,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
         Flowable.create<Pair<String, Int>>({
             val token = DBHelper.instance.tokenDao.getByNetworkIdAndAddressAndSymbol(
                 view?.walletInformation!!.networkId,
-                view?.iTokenAddress!!,
+                view?.ITokenAddress!!,
                 view?.name!!
             )
             val balance = if (token != null) {
@@ -238,7 +238,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .filter {
-                (view as? IBaseView)?.lifecycleOwner?.lifecycle?.currentState
+                (view as? IBaseView)?.getLifecycleOwner()?.lifecycle?.currentState
                     ?.equals(Lifecycle.State.DESTROYED) == false
             }
             .subscribe({
@@ -298,7 +298,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
      */
     private fun applyMinerFee(data: ApiResponse<BtcMinerGeeBean>) {
         data.quickBody()?.let {
-            view?.setMinerFees(it.fastestFee)
+            view?.minerFees = it.fastestFee
             view?.geTvSlowContent()?.text = (BigDecimal(view?.minerFees!!).multiply(
                 BigDecimal(0.3)
             ).setScale(0, BigDecimal.ROUND_HALF_UP)).toString()
@@ -329,7 +329,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
         val disposable = flowable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .filter {
-                (view as? IBaseView)?.lifecycleOwner?.lifecycle?.currentState
+                (view as? IBaseView)?.getLifecycleOwner()?.lifecycle?.currentState
                     ?.equals(Lifecycle.State.DESTROYED) == false
             }
             .subscribe({
@@ -346,7 +346,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
         // Sets the chain's default token for this network id, falling back to Token.BTC.
         view?.setTokenTables(Token.getByNetworkId(wallet.networkId, Token.BTC))
         getMiner()
-        val bundle = (view as? IBaseView)?.bundle!!
+        val bundle = (view as? IBaseView)?.getBundle()!!
         val tokenName = bundle.getString("token_Name", "")
         val tokenAddress = bundle.getString("token_Address", "")
         val transferMoney = bundle.getString("transfer_money", "")
@@ -355,21 +355,21 @@ class TransferPresenter : BasePresenter<ITransferView>() {
         // "token_Name" and "token_Address" extras, then the network default.
         if (view?.iTokenSymbol.isNullOrBlank() || view?.tokenConstract.isNullOrBlank()) {
             if (tokenName.isNullOrBlank() || tokenAddress.isNullOrBlank()) {
-                view?.setName(view?.tokenTables?.name ?: "")
-                view?.setITokenAddress(view?.tokenTables?.address ?: "")
+                view?.name = view?.tokenTables?.name ?: ""
+                view?.ITokenAddress = view?.tokenTables?.address ?: ""
                 view?.tvType?.text = view?.tokenTables?.name ?: ""
             } else {
-                view?.setName(tokenName)
-                view?.setITokenAddress(tokenAddress)
+                view?.name = tokenName
+                view?.ITokenAddress = tokenAddress
                 view?.tvType?.text = tokenName
             }
         } else {
-            view?.setName(view?.iTokenSymbol ?: "")
-            view?.setITokenAddress(view?.tokenConstract ?: "")
+            view?.name = view?.iTokenSymbol ?: ""
+            view?.ITokenAddress = view?.tokenConstract ?: ""
             view?.tvType?.text = view?.iTokenSymbol ?: ""
         }
 
-        view?.setTokenAndAddress(view?.name ?: "", view?.iTokenAddress ?: "")
+        view?.setTokenAndAddress(view?.name ?: "", view?.ITokenAddress ?: "")
         getWalletTokenList()
         view?.editAccount?.setText(toAddress)
         addEditAccountChangedListener()
@@ -460,18 +460,18 @@ class TransferPresenter : BasePresenter<ITransferView>() {
     private fun goToConfirmWithCheck(transaction: TransactionInfo) {
         // compareTo == -1 means the chosen rate is below the slow rate. A blank slow rate compares
         // as zero, so the warning never shows.
-        if (BigDecimal(transaction.fee.feeRate).compareTo(view?.geTvSlowContent()?.text?.toString()?.toBigDecimalOrNull() ?: BigDecimal.ZERO) == -1) {
+        if (BigDecimal(transaction.fee.satPerByte).compareTo(view?.geTvSlowContent()?.text?.toString()?.toBigDecimalOrNull() ?: BigDecimal.ZERO) == -1) {
             val builder =
-                ConfirmDialog.builder(view?.context)
+                ConfirmDialog.builder(view?.getContext())
             builder.tag = "select"
             builder.title =
-                view?.context?.resources?.getString(R.string.dialog_txt_title_hint)
+                view?.getContext()?.resources?.getString(R.string.dialog_txt_title_hint)
             builder.message =
-                view?.context?.resources?.getString(R.string.transfer_btc_err_low)
+                view?.getContext()?.resources?.getString(R.string.transfer_btc_err_low)
             builder.leftText =
-                view?.context?.resources?.getString(R.string.dialog_txt_cancel)
+                view?.getContext()?.resources?.getString(R.string.dialog_txt_cancel)
             builder.rightText =
-                view?.context?.resources?.getString(R.string.dialog_txt_sure)
+                view?.getContext()?.resources?.getString(R.string.dialog_txt_sure)
             builder.leftListener = View.OnClickListener { }
             builder.rightListener = View.OnClickListener {
                 // Request code 33 opens the confirm page with the transaction serialized to JSON.
@@ -499,7 +499,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
         loading.show()
 
         val coroutineScope: LifecycleCoroutineScope? =
-            (view as? ITransferView)?.lifecycleOwner?.lifecycleScope
+            (view as? ITransferView)?.getLifecycleOwner()?.lifecycleScope
         // Runs only while a lifecycle owner exists; without one, nothing is loaded and the loading
         // dialog stays up.
         coroutineScope?.launch(Dispatchers.IO) {
@@ -514,7 +514,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                 val btcUnspentList = mutableListOf<Utxo>()
                 val request = Request.Builder()
                     .get()
-                    .url("https://${AppConstants.hostPrefix}blockchain.info/unspent?active=$unspentOutputsList&confirmmations=6")
+                    .url("https://${AppConstants.BTC_API_HOST_PREFIX}blockchain.info/unspent?active=$unspentOutputsList&confirmmations=6")
                     .build()
                 try {
                     val response = ApiServices.getClient().newCall(request).execute()
@@ -663,7 +663,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                 }
             }
             dialog!!.show(
-                (view?.context as AppCompatActivity).supportFragmentManager,
+                (view?.getContext() as AppCompatActivity).supportFragmentManager,
                 "select"
             )
         }
@@ -680,17 +680,17 @@ class TransferPresenter : BasePresenter<ITransferView>() {
         //transfer confirm
         val sAccount = view?.editAccount?.text?.toString()?.trim() ?: ""
         if (TextUtils.isEmpty(sAccount)) {
-            ToastHelper.instance.show(R.string.transfer_txt_adress)
+            ToastHelper.getInstance().show(R.string.transfer_txt_adress)
             return
         }
         val fromString = try {
             Address.fromString(
-                AppConstants.networkParams,
+                AppConstants.NETWORK_PARAMETERS,
                 sAccount
             )
         } catch (e: Throwable) {
             e.printStackTrace()
-            ToastHelper.instance.show(
+            ToastHelper.getInstance().show(
                 AppUtils.getApplication().getString(R.string.transfer_err_format_token, Token.BTC.name))
             return
         }
@@ -700,37 +700,37 @@ class TransferPresenter : BasePresenter<ITransferView>() {
             BigDecimal("0")
         }
         if (TextUtils.isEmpty(view?.editedMoney?.text)) {
-            ToastHelper.instance.show(R.string.transfer_txt_money)
+            ToastHelper.getInstance().show(R.string.transfer_txt_money)
             return
         }
 
         if (amount.compareTo(BigDecimal.ZERO) == 0) {
-            ToastHelper.instance.show(R.string.transfer_txt_money_zero)
+            ToastHelper.getInstance().show(R.string.transfer_txt_money_zero)
             return
         }
         if (BigDecimal(view?.balances!!).compareTo(amount) == -1
             || amount.compareTo(BigDecimal.ZERO) == 0) {
-            ToastHelper.instance.show(R.string.account_txt_insufficient)
+            ToastHelper.getInstance().show(R.string.account_txt_insufficient)
             return
         }
 
         if (TextUtils.isEmpty(view?.tvTransferDefault?.text?.trim().toString())) {
-            ToastHelper.instance.show(R.string.transfer_btc_err_miner)
+            ToastHelper.getInstance().show(R.string.transfer_btc_err_miner)
             return
         }
 
 
         val fee = view?.tvTransferDefault?.text?.toString()?.toLongOrNull()
         if (fee == null || fee <= 0) {
-            ToastHelper.instance.show(R.string.transfer_btc_err_zero)
+            ToastHelper.getInstance().show(R.string.transfer_btc_err_zero)
             return
         }
         // send satoshi
         if (view?.name == Token.BTC.name) {
-            val valueOf = Coin.f(amount)
+            val valueOf = Coin.ofBtc(amount)
             // Amounts below 546 satoshis, the usual dust limit, are refused.
             if (valueOf.value < 546) {
-                ToastHelper.instance.show(R.string.transfer_txt_money_too_small)
+                ToastHelper.getInstance().show(R.string.transfer_txt_money_too_small)
                 return
             }
 
@@ -743,7 +743,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
             // An Omni send to a legacy receiving address only shows a dialog; no transaction is
             // built.
             if (fromString is LegacyAddress) {
-                (view as? IBaseView)?.context?.let {
+                (view as? IBaseView)?.getContext()?.let {
                     SimpleConfirmDialog(it).show()
                 }
             } else {
@@ -761,7 +761,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                 // without a message.
                 val address = try {
                     Address.fromString(
-                        AppConstants.networkParams,
+                        AppConstants.NETWORK_PARAMETERS,
                         sender
                     )
                 } catch (e: Throwable) {
@@ -780,7 +780,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
      * Every build failure is reported as an insufficient balance.
      */
     private fun onBuildTransactionFailure(failure: Failure) {
-        ToastHelper.instance.show(R.string.account_txt_insufficient)
+        ToastHelper.getInstance().show(R.string.account_txt_insufficient)
     }
 
     /**
@@ -818,7 +818,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
     }
 
     private fun showNotFoundUtxoDialog(pair: Pair<String, BigDecimal>) {
-        (view as? IBaseView)?.context?.let {
+        (view as? IBaseView)?.getContext()?.let {
             NotFoundUtxoDialog(
                 it, pair.first
             ).show()
@@ -974,11 +974,11 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                         // The scanned token is used only when both symbol and address are
                         // non-empty; otherwise the chain default token is used.
                         if (!TextUtils.equals(json.optString("symbol"), "") && !TextUtils.equals(json.optString("address"), "")) {
-                            view?.setName(json.optString("symbol"))
-                            view?.setITokenAddress(json.optString("contract"))
+                            view?.name = json.optString("symbol")
+                            view?.ITokenAddress = json.optString("contract")
                         } else {
-                            view?.setName(view?.tokenTables!!.name)
-                            view?.setITokenAddress(view?.tokenTables!!.address)
+                            view?.name = view?.tokenTables!!.name
+                            view?.ITokenAddress = view?.tokenTables!!.address
                         }
 
                         view?.walletInformation?.network?.chainId
@@ -1001,11 +1001,11 @@ class TransferPresenter : BasePresenter<ITransferView>() {
 
 
                         if (!json.optString("symbol").isBlank()) {
-                            view?.setName(json.optString("symbol"))
+                            view?.name = json.optString("symbol")
                             view?.tvType?.text = view?.name
                         }
                     } else
-                        ToastHelper.instance.show(
+                        ToastHelper.getInstance().show(
                             R.string.err_switch_wellt,
                             ToastHelper.Type.NONE,
                             1
@@ -1015,8 +1015,8 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                 // A result that is not JSON is taken as a plain address only when it matches the
                 // BTC account pattern.
                 if (!Pattern.matches(BaseChain.BTC.accountRegex, result)) {
-                    (view as? IBaseView)?.context?.getString(R.string.can_not_finded_transfer_address)?.apply {
-                        ToastHelper.instance.show(this)
+                    (view as? IBaseView)?.getContext()?.getString(R.string.can_not_finded_transfer_address)?.apply {
+                        ToastHelper.getInstance().show(this)
                     }
                     return
                 }
@@ -1111,7 +1111,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
         LiveEventBus.get()
             .with("isflage", String::class.java)
             .observe(
-                (view as? IBaseView)?.lifecycleOwner!!,
+                (view as? IBaseView)?.getLifecycleOwner()!!,
                 Observer<String> {
                     onBindView0(it)
                 }
@@ -1122,7 +1122,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
         view?.tvAccount?.text =
             AppUtils.getApplication().getString(R.string.transfer_txt_receiving_address)
         view?.gettvTransferUn()?.text =
-            view?.context?.resources?.getString(R.string.teansfer_btc_txt)
+            view?.getContext()?.resources?.getString(R.string.teansfer_btc_txt)
         view?.editedMoney?.setText("")
         view?.contacts?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View) {
@@ -1223,7 +1223,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
     }
 
     private fun setIcons(slow: Int, fast: Int, rapidly: Int) {
-        val res = (view as? IBaseView)?.context?.resources
+        val res = (view as? IBaseView)?.getContext()?.resources
         view?.ivSlowIcon?.setImageDrawable(res?.getDrawable(slow))
         view?.ivFastIcon?.setImageDrawable(res?.getDrawable(fast))
         view?.ivRapidlyIcon?.setImageDrawable(res?.getDrawable(rapidly))

@@ -1,9 +1,9 @@
 package com.soldedex.iso.plugin.btc.presenter;
 
-import xa.c_2;
+import io.reactivex.functions.Consumer;
 
 public final class TransferRecordErrorConsumer
-    implements c_2 {
+    implements Consumer {
 
     public final TransferRecordPresenter presenter;
 

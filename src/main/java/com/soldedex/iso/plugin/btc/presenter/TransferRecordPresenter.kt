@@ -27,14 +27,14 @@ import com.soldedex.iso.plugin.base.view.ITransferRecordView
 import com.soldedex.iso.plugin.btc.BTCUtils
 import common.Extensions
 import app.image.NumberFormatUtil
-import functions.RxFunctions
+import io.reactivex.internal.functions.Functions as RxFunctions
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import mainthread.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import network.NetworkUtil
 import numbers.LongComparator
 import operators.ObservableFilter
@@ -65,10 +65,10 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         addDisposable(
             ObservableFilter(observable) {
                 // only show the dialog while the view is still alive
-                val state = view?.lifecycleOwner?.lifecycle?.currentState
+                val state = view?.getLifecycleOwner()?.lifecycle?.currentState
                 state != null && state != Lifecycle.State.DESTROYED
             }.subscribe({ addressNumber: Int ->
-                AddressOptionsDialog(view?.context!!,
+                AddressOptionsDialog(view?.getContext()!!,
                     transferRecordTable.other, transferRecordTable.networkId, addressNumber)
                     .apply {
                         listener = object : AddressOptionsDialog.Callback {
@@ -121,7 +121,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                         }
                     }.show()
             }, { throwable: Throwable -> throwable.printStackTrace() },
-                RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER))
+                RxFunctions.EMPTY_ACTION, RxFunctions.emptyConsumer()))
 
     }
 
@@ -273,7 +273,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             setAssetsBalance(balance)
         }, { throwable: Throwable ->
             throwable.printStackTrace()
-        }, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER)
+        }, RxFunctions.EMPTY_ACTION, RxFunctions.emptyConsumer())
         addDisposable(disposable)
     }
 
@@ -322,8 +322,8 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                     if (loadMore) {
                         ToastHelper.getInstance().show(R.string.http_err_network)
                     }
-                    view?.setError(!NetworkUtil.isNetworkAvailable(view?.context))
-                }, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER)
+                    view?.setError(!NetworkUtil.isNetworkAvailable(view?.getContext()))
+                }, RxFunctions.EMPTY_ACTION, RxFunctions.emptyConsumer())
         )
     }
 
@@ -331,7 +331,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
 
         // Parsing runs on IO inside the view's lifecycle scope, so it stops when that lifecycle
         // ends. Without a view nothing runs. Rows are handed back on the UI thread.
-        view?.lifecycleOwner?.lifecycleScope?.launch(Dispatchers.IO) {
+        view?.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
             if (walletTokenTable.token.symbol == Token.USDT.symbol) {
                 val arrayList: ArrayList<TransferRecordTable> = ArrayList()
                 // A page shorter than limit is the last one. Only a full page advances npage for
@@ -553,7 +553,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                         out = input,
                         time = parse,
                         tradeMoney = "${btcOrderdetailsBean.tradeMoney} ${walletTokenTable.token.symbol}",
-                        trxId = btcOrderdetailsBean.getOrderId(),
+                        trxId = btcOrderdetailsBean.orderId,
                         comment = "",
                         status = status.ordinal,
                         confirmation = confirmation,

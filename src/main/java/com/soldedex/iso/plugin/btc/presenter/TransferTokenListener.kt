@@ -13,9 +13,9 @@ class TransferTokenListener(private val presenter: TransferPresenter) : SelectTo
     override fun onDetermine(select: Int) {
         // select must be a valid index into getTokenLists(). A null view or an out-of-range index
         // throws.
-        val tableSelect: WalletTokenTable = presenter.view?.getTokenLists()!![select]
+        val tableSelect: WalletTokenTable = presenter.view?.tokenLists!![select]
         presenter.view?.tvType?.text = tableSelect.token?.name
-        presenter.view?.setName(tableSelect.token?.name)
+        presenter.view?.name = tableSelect.token?.name
         presenter.view?.let { h_2.h(tableSelect, it) }
         presenter.view?.let { CommonHelper.saveWalletAddress(tableSelect, it) }
         presenter.view?.tokenTables = Token.getByNetworkId(tableSelect.token.networkId, Token.EOS)

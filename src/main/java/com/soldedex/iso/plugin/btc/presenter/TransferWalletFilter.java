@@ -5,11 +5,11 @@ import com.soldedex.iso.dbcore.table.WalletTable;
 import java.util.ArrayList;
 
 import kotlin.Pair;
-import xa.c_2;
-import xa.f_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 public final class TransferWalletFilter
-    implements f_2, c_2 {
+    implements Predicate, Consumer {
 
     public final TransferPresenter presenter;
 

@@ -3,7 +3,7 @@ package com.soldedex.iso.plugin.eos.presenter
 import android.os.Handler
 import com.jeremyliao.liveeventbus.LiveEventBus
 import io.solvotec.application.view.activity.AboutUsActivity
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 import signing.EthSignPublisher
 import app.dialog3.ToastHelper
 
@@ -13,7 +13,7 @@ import app.dialog3.ToastHelper
  */
 class AcceptDispatcher(
     val flag: Boolean, val target: Any, val kind: Int
-) : xa.c_2<Any?>, xa.d<Any?, Any?> {
+) : io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any?, Any?> {
 
     constructor(target: EthSignPublisher, flag: Boolean) : this(flag, target, 2)
 

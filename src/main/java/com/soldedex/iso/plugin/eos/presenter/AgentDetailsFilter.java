@@ -1,7 +1,7 @@
 package com.soldedex.iso.plugin.eos.presenter;
 
 public final class AgentDetailsFilter implements
-    xa.f_2
+    io.reactivex.functions.Predicate
      {
     public final int selector;
     public final com.soldedex.iso.plugin.eos.presenter.AgentDetailsPresenter presenter;

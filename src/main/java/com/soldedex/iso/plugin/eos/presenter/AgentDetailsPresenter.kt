@@ -18,7 +18,7 @@ import com.soldedex.iso.plugin.base.view.IAgentDetailsView
 import com.soldedex.iso.plugin.eos.presenter.error.HandleResultUtils
 import com.soldedex.iso.plugin.eos.presenter.error.OnResultCall
 import app.dialog3.AmountInputDialog
-import dialog.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.dialog3.PowerSelectDialog
 import app.dialog3.ToastHelper
 import app.eos.EosActionBuilder
@@ -162,7 +162,7 @@ class AgentDetailsPresenter : EosPresenter<IAgentDetailsView>() {
 
     @SuppressLint("CheckResult")
     fun getWalletPublic(isVote: Boolean, flage: Boolean) {
-        // The database read and queryWallet run on the qb.a_2.c scheduler, not on the main thread.
+        // The database read and queryWallet run on the io.reactivex.schedulers.Schedulers.io() scheduler, not on the main thread.
         Flowable.create<List<WalletDataTable>>(
             { emitter ->
                 val eosTables = DBHelper.instance.walletDataDao.getByWalletId(DBHelper.instance.nowWalletId)
@@ -183,7 +183,7 @@ class AgentDetailsPresenter : EosPresenter<IAgentDetailsView>() {
                 emitter.onComplete()
             }, BackpressureStrategy.BUFFER
         )
-            .subscribeOn(qb.a_2.c)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .filter {
                 // drop the result once the view has been destroyed
@@ -303,7 +303,7 @@ class AgentDetailsPresenter : EosPresenter<IAgentDetailsView>() {
                         emitter.onComplete()
                     }, BackpressureStrategy.BUFFER
                 )
-                    .subscribeOn(qb.a_2.c)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter {
                         val state = view?.lifecycleOwner?.lifecycle?.currentState
@@ -387,7 +387,7 @@ class AgentDetailsPresenter : EosPresenter<IAgentDetailsView>() {
                         )
                         s.onComplete()
                     }, BackpressureStrategy.BUFFER
-                ).subscribeOn(qb.a_2.c)
+                ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter {
                         val state = view?.lifecycleOwner?.lifecycle?.currentState
@@ -445,7 +445,7 @@ class AgentDetailsPresenter : EosPresenter<IAgentDetailsView>() {
                 emitter.onComplete()
             }, BackpressureStrategy.BUFFER
         )
-            .subscribeOn(qb.a_2.c)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .filter {
                 val state = view?.lifecycleOwner?.lifecycle?.currentState
@@ -511,7 +511,7 @@ class AgentDetailsPresenter : EosPresenter<IAgentDetailsView>() {
                     accountResponse
                 )
             }
-            .subscribeOn(qb.a_2.c)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .filter {
                 val state = view?.lifecycleOwner?.lifecycle?.currentState
@@ -583,7 +583,7 @@ class AgentDetailsPresenter : EosPresenter<IAgentDetailsView>() {
                         )
                         emitter.onComplete()
                     }, BackpressureStrategy.BUFFER
-                ).subscribeOn(qb.a_2.c)
+                ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter {
                         val state = view?.lifecycleOwner?.lifecycle?.currentState

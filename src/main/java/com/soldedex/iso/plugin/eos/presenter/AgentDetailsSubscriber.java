@@ -1,7 +1,7 @@
 package com.soldedex.iso.plugin.eos.presenter;
 
 public final class AgentDetailsSubscriber implements
-    sa.i_2
+    io.reactivex.FlowableOnSubscribe
      {
     public final int selector;
     public final com.soldedex.iso.plugin.eos.presenter.AgentDetailsPresenter presenter;
@@ -13,7 +13,7 @@ public final class AgentDetailsSubscriber implements
      */
     public AgentDetailsSubscriber(com.soldedex.iso.plugin.eos.presenter.AgentDetailsPresenter thisarg, com.soldedex.iso.dbcore.table.WalletDataTable table, java.lang.String key, int id) { presenter = thisarg; this.table = table; this.key = key; selector = id; }
     @Override
-    public final void subscribe(sa.h_2 p) throws Exception {
+    public final void subscribe(io.reactivex.FlowableEmitter p) throws Exception {
         // Selector 2 and every higher value run handleRefreshResult. Exceptions from the handlers
         // propagate to the caller of subscribe.
         switch (selector) {

@@ -4,7 +4,7 @@ package com.soldedex.iso.plugin.eos.presenter;
  * Every branch expects a Throwable. caseIndex only chooses which presenter error handler receives
  * it.
  */
-public final class AgentVoteErrorConsumer implements xa.c_2 {
+public final class AgentVoteErrorConsumer implements io.reactivex.functions.Consumer {
     public final AgentVotePresenter agentVotePresenter;
     public final int caseIndex;
 

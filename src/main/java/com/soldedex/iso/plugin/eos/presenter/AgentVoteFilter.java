@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * A filter only. Each index pairs a view-alive check with the value type its stream emits.
  */
-public final class AgentVoteFilter implements xa.f_2 {
+public final class AgentVoteFilter implements io.reactivex.functions.Predicate {
     public final AgentVotePresenter agentVotePresenter;
     public final int caseIndex;
 

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
-import api.apiService
+import app.api2.apiService
 import app.biometric.BiometricPasswordHelper
 import com.soldedex.iso.dbcore.CryptHelper
 import com.soldedex.iso.dbcore.DBHelper
@@ -24,20 +24,20 @@ import com.soldedex.iso.plugin.eos.presenter.error.HandleResultUtils
 import com.soldedex.iso.plugin.eos.presenter.error.OnResultCall
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.eos.EosActionBuilder
-import flowable.RequestMax
-import functions.Functions
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
+import io.reactivex.internal.functions.Functions
 import io.solvotec.jeos.Name
 import io.solvotec.jeos.crypto.ec.EosPrivateKey
 import io.solvotec.jeos.raw.core.Asset
 import app.dialog2.DialogManager
 import refresh.OnRefreshListener
-import rxandroid.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import rxjava.BackpressureStrategy
 import rxjava.Flowable
 import schedulers.Schedulers
 import app.util.AppUtils
 import app.dialog3.AmountInputDialog
-import widget.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.dialog3.PowerSelectDialog
 import app.dialog3.ToastHelper
 import java.math.BigDecimal
@@ -181,7 +181,7 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
             apiService
                 .getAgentList(tokenWallet.name)
                 .toObservable()
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { response ->
@@ -208,11 +208,11 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
     @SuppressLint("CheckResult")
     fun getVoteMessage() {
         val strings =
-            androidx.appcompat.widget.c_2.b(view?.getWallet()?.network?.rpcUrl?.toUrl())
+            io.solvotec.jeos.net.StartFactory.build(app.eos.EosRpcService(view?.getWallet()?.network?.rpcUrl?.toUrl()))
         strings.accountInfo(view?.getWallet()?.accountName)
             .rxJava()
             .flatMap { Flowable.just(it) }
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .filter { // 页面未销毁时才处理结果
                 view?.getLifecycleOwner()?.lifecycle?.currentState
@@ -310,7 +310,7 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
             emitter.onNext(walletDataTables)
             emitter.onComplete()
         }, BackpressureStrategy.BUFFER)
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .filter { // 页面未销毁时才处理结果
                 view?.getLifecycleOwner()?.lifecycle?.currentState
@@ -445,7 +445,7 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
                     }, BackpressureStrategy.BUFFER
                 )
 
-                    .subscribeOn(Schedulers.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter { // 页面未销毁时才处理结果
                         view?.getLifecycleOwner()?.lifecycle?.currentState
@@ -540,7 +540,7 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
                     }, BackpressureStrategy.BUFFER
                 )
 
-                    .subscribeOn(Schedulers.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter { // 页面未销毁时才处理结果
                         view?.getLifecycleOwner()?.lifecycle?.currentState

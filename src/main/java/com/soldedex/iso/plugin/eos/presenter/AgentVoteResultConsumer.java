@@ -9,7 +9,7 @@ import io.solvotec.jeos.net.response.AccountResponse;
  * Each index expects a different value type. The stream it is attached to must emit exactly that
  * type, or the cast throws ClassCastException.
  */
-public final class AgentVoteResultConsumer implements xa.c_2 {
+public final class AgentVoteResultConsumer implements io.reactivex.functions.Consumer {
     public final AgentVotePresenter agentVotePresenter;
     public final int caseIndex;
 

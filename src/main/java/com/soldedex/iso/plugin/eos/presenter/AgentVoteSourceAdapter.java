@@ -6,7 +6,7 @@ import com.soldedex.iso.dbcore.table.WalletDataTable;
  * One class serves two sources. The mode, fixed at construction, decides which transaction builder
  * runs on subscribe.
  */
-public final class AgentVoteSourceAdapter implements sa.i_2 {
+public final class AgentVoteSourceAdapter implements io.reactivex.FlowableOnSubscribe {
     public final int mode;
     public final AgentVotePresenter presenter;
     public final WalletDataTable table;
@@ -20,7 +20,7 @@ public final class AgentVoteSourceAdapter implements sa.i_2 {
     }
 
     @Override
-public final void subscribe(sa.h_2 emitter) throws Exception {
+public final void subscribe(io.reactivex.FlowableEmitter emitter) throws Exception {
         // Only 0 selects the vote build. Every other mode value falls through to the weight
         // refresh build.
         switch (this.mode) {

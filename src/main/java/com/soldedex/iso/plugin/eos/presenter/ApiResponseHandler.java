@@ -2,9 +2,9 @@ package com.soldedex.iso.plugin.eos.presenter;
 
 // Shared callback object; the selector picks which presenter method each interface call reaches
 public final class ApiResponseHandler implements 
-    xa.c_2, 
-    xa.d,
-    sa.i_2
+    io.reactivex.functions.Consumer, 
+    io.reactivex.functions.Function,
+    io.reactivex.FlowableOnSubscribe
      {
     /**
      * These are stateless shared instances. Each selector is meant for only one of accept, apply
@@ -66,7 +66,7 @@ public final class ApiResponseHandler implements
         }
     }
     @Override
-    public final void subscribe(sa.h_2 p) {
+    public final void subscribe(io.reactivex.FlowableEmitter p) {
         // Selectors 3, 5, 14 and 18 have their own source. All other values reach
         // TransferPresenter.queryWalletPublic.
         switch (selector) {

@@ -9,10 +9,10 @@ import app.api.ApiSuccess
 import app.api2.ApiServiceHolder
 import app.api2.PublicServiceServices
 import app.dialog2.DialogManager
-import ui.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import app.image.ImageLoader
-import app.concurrent.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.BaseChain
@@ -27,10 +27,10 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import java.io.File
 import java.util.HashMap
 import java.util.regex.Pattern
-import reactive.BackpressureStrategy
-import reactive.Flowable
-import reactive.FlowableEmitter
-import reactive.FlowableOnSubscribe
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -113,7 +113,7 @@ class ApplyAgentPresenter : BasePresenter<IApplyAgentView>() {
                 , view?.getEditApplyTwitter()?.text.toString().trim()
                 , view?.geteditApplyWeChat()?.text.toString().trim())
                 .toObservable()
-                .subscribeOn(Dispatchers.computeDispatcher)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ baseRes ->
                     DialogManager.getInstance().dismissByTag("test")
@@ -159,7 +159,7 @@ class ApplyAgentPresenter : BasePresenter<IApplyAgentView>() {
         }
         PublicServiceServices.getPublicServiceApi().uploadFile(map)
                 .toObservable()
-                .subscribeOn(Dispatchers.computeDispatcher)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     DialogManager.getInstance().dismissByTag("upload_img")
@@ -198,7 +198,7 @@ class ApplyAgentPresenter : BasePresenter<IApplyAgentView>() {
         // The database read runs on the compute dispatcher, and the loaded table is handed to the
         // view on the main thread.
         Flowable.create(FlowableOnSubscribe<WalletTable> { emitter: FlowableEmitter<WalletTable> -> loadWallet(emitter) }, BackpressureStrategy.BUFFER) // 订阅线程
-                .subscribeOn(Dispatchers.computeDispatcher) // 回调线程
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation()) // 回调线程
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ table -> getView()?.setWallet(table) }, { error: Throwable -> onWalletError(error) })
                 .also { addDisposable(it) }

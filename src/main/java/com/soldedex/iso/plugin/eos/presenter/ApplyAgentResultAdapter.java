@@ -3,7 +3,7 @@ package com.soldedex.iso.plugin.eos.presenter;
 import com.soldedex.iso.dbcore.table.WalletTable;
 import com.soldedex.iso.netcore.api3.ApiResponse;
 
-public final class ApplyAgentResultAdapter implements xa.c_2 {
+public final class ApplyAgentResultAdapter implements io.reactivex.functions.Consumer {
     public final int mode;
     public final ApplyAgentPresenter presenter;
 

@@ -127,7 +127,7 @@ class AssetsPresenter : BaseAssetsPresenter() {
         if (rpcUrl != null) {
             rpcUrl.toUrl()?.let { rpcUrlAddress = it }
         }
-        val eosRpc = androidx.appcompat.widget.c_2.b(rpcUrlAddress)
+        val eosRpc = io.solvotec.jeos.net.StartFactory.build(app.eos.EosRpcService(rpcUrlAddress))
 
         val accountResponse = eosRpc.accountInfo(nowWallet.accountName).send()
         if (accountResponse.isError) {

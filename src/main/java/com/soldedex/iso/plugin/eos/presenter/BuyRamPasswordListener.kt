@@ -11,11 +11,11 @@ import com.soldedex.iso.dbcore.table.WalletDataTable
 import com.soldedex.iso.plugin.base.util.WalletUtil
 import com.soldedex.iso.plugin.eos.presenter.error.HandleResultUtils
 import com.soldedex.iso.plugin.eos.presenter.error.OnResultCall
-import dialog.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import app.eos.EosRpcService
 import app.eos.EosTransactionBuilder
-import eos.createAction
+import app.eos.createAction
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Emitter
 import io.reactivex.Flowable
@@ -76,7 +76,7 @@ class BuyRamPasswordListener(private val presenter: RamManagePresenter, private 
         gsonBuilder.registerTypeAdapterFactory(GsonAdapterFactory())
         gsonBuilder.disableHtmlEscaping()
         val gson = gsonBuilder.create()
-        val eos = androidx.appcompat.widget.c_2.b(rpcUrl)
+        val eos = io.solvotec.jeos.net.StartFactory.build(app.eos.EosRpcService(rpcUrl))
 
         val payer = Name(presenter.view?.wallet?.accountName)
         val symbol = token.symbol

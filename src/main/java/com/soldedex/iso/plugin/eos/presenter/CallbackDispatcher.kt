@@ -10,7 +10,7 @@ class CallbackDispatcher private constructor(
     val p0: Any?,
     val p1: Any?,
     val p2: Any?
-) : xa.c_2<Any?> {
+) : io.reactivex.functions.Consumer<Any?> {
 
     constructor(target: CpuNetManagePresenter, name: String, cpuNetInfo: WalletTable) :
             this(1, target, name, cpuNetInfo)

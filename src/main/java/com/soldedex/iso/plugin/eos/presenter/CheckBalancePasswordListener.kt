@@ -11,13 +11,13 @@ import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.Token
 import com.soldedex.iso.plugin.eos.presenter.error.HandleResultUtils
 import com.soldedex.iso.plugin.eos.presenter.error.OnResultCall
-import app.concurrent.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import app.dialog2.DialogManager
 import app.eos.EosRpcService
 import app.eos.EosTransactionBuilder
 import app.eos.EosValueObservable
-import eos.createAction
-import functions.RxFunctions
+import app.eos.createAction
+import io.reactivex.internal.functions.Functions as RxFunctions
 import io.solvotec.jeos.crypto.ec.EosPrivateKey
 import io.solvotec.jeos.exception.NameConversionException
 import io.solvotec.jeos.exception.PermissionException
@@ -26,12 +26,11 @@ import io.solvotec.jeos.utils.GsonAdapterFactory
 import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.HashMap
-import operators.EmptyAction
-import operators.FilteredFlowable
-import rx.BackpressureStrategy
-import rx.Flowable
-import rxandroid.AndroidSchedulers
-import ui.LoadingDialog
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax as EmptyAction
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 
 /**
@@ -61,7 +60,7 @@ class CheckBalancePasswordListener constructor(private val presenter: CreateAcco
             .registerTypeAdapterFactory(GsonAdapterFactory())
             .create()
 
-        val solvoTec = androidx.appcompat.widget.c_2.b(defaultUrl)
+        val solvoTec = io.solvotec.jeos.net.StartFactory.build(app.eos.EosRpcService(defaultUrl))
         val ownerKey = presenter.confirmCreateAccountForm!!.ownerKey
         val activeKey = presenter.confirmCreateAccountForm!!.activeKey
         val list: ArrayList<Action> = ArrayList()
@@ -150,11 +149,11 @@ class CheckBalancePasswordListener constructor(private val presenter: CreateAcco
         // Signing and sending run on the compute dispatcher, and the result is delivered on the
         // main thread.
         val flowable = Flowable.create(EosValueObservable(transactionBuilder), BackpressureStrategy.BUFFER)
-            .subscribeOn(Dispatchers.computeDispatcher)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
         // Results are dropped once the view is destroyed. The filter receives the emitted result
         // string, which isViewAlive ignores.
-        FilteredFlowable(flowable) { isViewAlive(presenter, it) }
+        flowable.filter { isViewAlive(presenter, it) }
             .subscribe(
                 { onCreateAccountResult(presenter, it) },
                 { onCreateAccountError(it) },

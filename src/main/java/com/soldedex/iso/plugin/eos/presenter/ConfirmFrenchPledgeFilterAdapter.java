@@ -4,7 +4,7 @@ import com.soldedex.iso.dbcore.table.WalletTable;
 
 import io.solvotec.jeos.net.response.AccountResponse;
 
-public final class ConfirmFrenchPledgeFilterAdapter implements xa.f_2 {
+public final class ConfirmFrenchPledgeFilterAdapter implements io.reactivex.functions.Predicate {
     public final int mode;
     public final ConfirmFrenchPledgePresenter presenter;
 

@@ -3,7 +3,7 @@ package com.soldedex.iso.plugin.eos.presenter;
 import com.soldedex.iso.dbcore.table.WalletTable;
 import com.soldedex.iso.netcore.bean.TransferAccountsReturnBean;
 
-public final class ConfirmTransferAdapter implements xa.c_2 {
+public final class ConfirmTransferAdapter implements io.reactivex.functions.Consumer {
     public final int mode;
     public final ConfirmTransferPresenter presenter;
 

@@ -7,7 +7,7 @@ import com.soldedex.iso.netcore.bean.TransferAccountsReturnBean;
  * accept ignores mode. test picks its check from the mode, so one instance filters only one item
  * type.
  */
-public final class ConfirmTransferFilterAdapter implements xa.c_2, xa.f_2 {
+public final class ConfirmTransferFilterAdapter implements io.reactivex.functions.Consumer, io.reactivex.functions.Predicate {
     public final int mode;
     public final ConfirmTransferPresenter presenter;
 

@@ -30,9 +30,9 @@ import com.soldedex.iso.plugin.base.view.IConfirmTransferView
 import com.soldedex.iso.plugin.eos.presenter.bean.SollazaLockUpDetail
 import com.soldedex.iso.plugin.eos.presenter.error.HandleResultUtils
 import com.soldedex.iso.plugin.eos.presenter.error.OnResultCall
-import dialog.LoadingDialog
+import app.dialog3.LoadingDialog
 import dialog.TipDialog
-import image.loadImage
+import app.image.loadImage
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
@@ -53,7 +53,7 @@ import app.eos.ActionKt
 import app.eos.EosActionBuilder
 import app.eos.EosRpcService
 import app.eos.EosTransactionBuilder
-import util.AppUtils
+import app.util.AppUtils
 import app.util.TextFormatter
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -386,7 +386,7 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
                 builder.registerTypeAdapterFactory(GsonAdapterFactory())
                 builder.disableHtmlEscaping()
                 val gson = builder.create()
-                val eos: SolvoTec = androidx.appcompat.widget.c_2.b(url)
+                val eos: SolvoTec = io.solvotec.jeos.net.StartFactory.build(app.eos.EosRpcService(url))
 
                 val accountName = view?.wallet?.accountName
                 val payee = view?.gettvConfurmPayee()?.text.toString().trim()

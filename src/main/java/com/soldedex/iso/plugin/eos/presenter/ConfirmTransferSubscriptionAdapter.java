@@ -2,7 +2,7 @@ package com.soldedex.iso.plugin.eos.presenter;
 
 import com.soldedex.iso.netcore.bean.TransferAccountsReturnBean;
 
-public final class ConfirmTransferSubscriptionAdapter implements xa.f_2, sa.r_2 {
+public final class ConfirmTransferSubscriptionAdapter implements io.reactivex.functions.Predicate, io.reactivex.ObservableOnSubscribe {
     public final int mode;
     public final ConfirmTransferPresenter presenter;
 
@@ -12,7 +12,7 @@ public final class ConfirmTransferSubscriptionAdapter implements xa.f_2, sa.r_2 
     }
 
     @Override
-public final void subscribe(sa.q_2 observableEmitter) {
+public final void subscribe(io.reactivex.ObservableEmitter observableEmitter) {
         // Mode 1 subscribes the wallet table. Every other value, such as 0, subscribes the
         // transfer accounts.
         switch (this.mode) {

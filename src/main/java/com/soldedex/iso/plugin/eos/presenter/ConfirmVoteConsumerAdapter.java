@@ -1,6 +1,6 @@
 package com.soldedex.iso.plugin.eos.presenter;
 
-public final class ConfirmVoteConsumerAdapter implements xa.c_2 {
+public final class ConfirmVoteConsumerAdapter implements io.reactivex.functions.Consumer {
     public final int mode;
     public final ConfirmVotePresenter presenter;
 

@@ -35,12 +35,12 @@ import app.util.AppUtils
 import app.eos.EosActionBuilder
 import app.eos.EosRpcService
 import app.eos.EosTransactionBuilder
-import eos.createAction
+import app.eos.createAction
 import app.dialog3.ToastHelper
 import app.dialog3.AmountInputDialog
 import app.dialog3.PowerSelectDialog
 import app.dialog2.DialogManager
-import ui.LoadingDialog
+import app.dialog3.LoadingDialog
 
 class ConfirmVotePresenter : EosPresenter<IConfirmVote>() {
     @SuppressLint("CheckResult")
@@ -313,7 +313,7 @@ class ConfirmVotePresenter : EosPresenter<IConfirmVote>() {
                         gsonBuilder.disableHtmlEscaping()
                         val gson = gsonBuilder.create()
 
-                        val eosJsonApi = androidx.appcompat.widget.c_2.b(applyUrl)
+                        val eosJsonApi = io.solvotec.jeos.net.StartFactory.build(app.eos.EosRpcService(applyUrl))
 
 
                         val sender = Name(view?.wallet?.accountName)

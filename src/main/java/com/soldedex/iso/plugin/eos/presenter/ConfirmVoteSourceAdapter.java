@@ -6,7 +6,7 @@ import com.soldedex.iso.dbcore.table.WalletDataTable;
  * The wallet data and name are fixed at construction, so each subscription sends a transaction for
  * that same wallet and name.
  */
-public final class ConfirmVoteSourceAdapter implements sa.i_2 {
+public final class ConfirmVoteSourceAdapter implements io.reactivex.FlowableOnSubscribe {
     public final int mode;
     public final ConfirmVotePresenter presenter;
     public final WalletDataTable table;
@@ -20,7 +20,7 @@ public final class ConfirmVoteSourceAdapter implements sa.i_2 {
     }
 
     @Override
-public final void subscribe(sa.h_2 emitter) throws Exception {
+public final void subscribe(io.reactivex.FlowableEmitter emitter) throws Exception {
         // Only 0 sends the vote transaction. All other values send the weight transaction.
         switch (this.mode) {
             case 0:

@@ -8,7 +8,7 @@ import io.solvotec.jeos.net.response.AccountResponse;
 /**
  * apply ignores mode. accept and test each branch on it, but they select on different values.
  */
-public final class CpuNetManageAdapter implements xa.f_2, xa.c_2, xa.d {
+public final class CpuNetManageAdapter implements io.reactivex.functions.Predicate, io.reactivex.functions.Consumer, io.reactivex.functions.Function {
     public final int mode;
     public final CpuNetManagePresenter presenter;
 

@@ -1,7 +1,7 @@
 package com.soldedex.iso.plugin.eos.presenter;
 
 public final class CpuNetManageCallback implements
-    xa.c_2
+    io.reactivex.functions.Consumer
      {
     public final int selector;
     public final com.soldedex.iso.plugin.eos.presenter.CpuNetManagePresenter presenter;

@@ -1,10 +1,10 @@
 package com.soldedex.iso.plugin.eos.presenter;
 
 public final class CpuNetManageHandler implements 
-    o9.d, 
-    xa.f_2, 
-    sa.r_2,
-    xa.c_2
+    com.scwang.smart.refresh.layout.listener.OnRefreshListener, 
+    io.reactivex.functions.Predicate, 
+    io.reactivex.ObservableOnSubscribe,
+    io.reactivex.functions.Consumer
      {
     /**
      * The selector is read only by accept. i, test and subscribe always call the same presenter
@@ -14,7 +14,7 @@ public final class CpuNetManageHandler implements
     public final com.soldedex.iso.plugin.eos.presenter.CpuNetManagePresenter presenter;
     public CpuNetManageHandler(com.soldedex.iso.plugin.eos.presenter.CpuNetManagePresenter thisarg, int id) { presenter = thisarg; selector = id; }
     @Override
-    public final void i(i9.h_2 p) {
+    public final void i(com.scwang.smart.refresh.layout.api.RefreshLayout p) {
         CpuNetManagePresenter.onRefresh(presenter, p);
     }
     @Override
@@ -22,7 +22,7 @@ public final class CpuNetManageHandler implements
         return CpuNetManagePresenter.isWalletViewAlive(presenter, (com.soldedex.iso.dbcore.table.WalletTable) p);
     }
     @Override
-    public final void subscribe(sa.q_2 p) {
+    public final void subscribe(io.reactivex.ObservableEmitter p) {
         CpuNetManagePresenter.emitWalletForVote(presenter, p);
     }
     /**

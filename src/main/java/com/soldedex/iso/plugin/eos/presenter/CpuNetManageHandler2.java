@@ -8,7 +8,7 @@ import kotlin.Pair;
  * Implements three callback interfaces. Only accept and test read caseIndex; subscribe always
  * emits the wallet balance.
  */
-public final class CpuNetManageHandler2 implements xa.f_2, sa.r_2, xa.c_2 {
+public final class CpuNetManageHandler2 implements io.reactivex.functions.Predicate, io.reactivex.ObservableOnSubscribe, io.reactivex.functions.Consumer {
     public final CpuNetManagePresenter cpuNetPresenter;
     public final int caseIndex;
 
@@ -28,7 +28,7 @@ public final class CpuNetManageHandler2 implements xa.f_2, sa.r_2, xa.c_2 {
     }
 
     @Override
-    public void subscribe(sa.q_2 emitter) {
+    public void subscribe(io.reactivex.ObservableEmitter emitter) {
         CpuNetManagePresenter.emitWalletForBalance(cpuNetPresenter, emitter);
     }
 

@@ -13,7 +13,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import api.apiService
+import app.api2.apiService
 import api.chainApiService
 import app.AppContext
 import app.GsonUtil
@@ -55,10 +55,10 @@ import kotlinx.coroutines.launch
 import loading.LoadingManager
 import math.ArithUtil
 import parser.TokenBalanceParser
-import rpc.RpcHttpService
+import app.eos.EosRpcService as RpcHttpService
 import server.ApiResponseUtil
 import ui.CommonDialog
-import ui.LoadingDialog
+import app.dialog3.LoadingDialog
 import ui.PledgeReceiverDialog
 import ui.SelectPermissionDialog
 import app.dialog3.ToastHelper

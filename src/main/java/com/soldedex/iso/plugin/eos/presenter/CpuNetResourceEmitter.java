@@ -6,7 +6,7 @@ import com.soldedex.iso.dbcore.table.WalletDataTable;
  * The wallet and account name are fixed at construction and passed unchanged to whichever emitter
  * caseIndex selects.
  */
-public final class CpuNetResourceEmitter implements sa.i_2 {
+public final class CpuNetResourceEmitter implements io.reactivex.FlowableOnSubscribe {
     public final CpuNetManagePresenter cpuNetPresenter;
     public final WalletDataTable walletDataTable;
     public final String accountName;
@@ -20,7 +20,7 @@ public final class CpuNetResourceEmitter implements sa.i_2 {
     }
 
     @Override
-    public void subscribe(sa.h_2 emitter) throws Exception {
+    public void subscribe(io.reactivex.FlowableEmitter emitter) throws Exception {
         switch (caseIndex) {
             case 0:
                 CpuNetManagePresenter$getManualRedeem$1.emitManualRedeem(cpuNetPresenter, walletDataTable, accountName, emitter);

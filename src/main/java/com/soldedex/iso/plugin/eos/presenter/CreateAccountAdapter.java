@@ -4,7 +4,7 @@ package com.soldedex.iso.plugin.eos.presenter;
  * Both callbacks forward to static presenter methods. accept casts its item to String, so any
  * other type throws ClassCastException.
  */
-public final class CreateAccountAdapter implements xa.c_2, sa.r_2 {
+public final class CreateAccountAdapter implements io.reactivex.functions.Consumer, io.reactivex.ObservableOnSubscribe {
     public final CreateAccountPresenter presenter;
 
     public CreateAccountAdapter(CreateAccountPresenter createAccountPresenter) {
@@ -17,7 +17,7 @@ public final void accept(Object obj) {
     }
 
     @Override
-public final void subscribe(sa.q_2 observableEmitter) {
+public final void subscribe(io.reactivex.ObservableEmitter observableEmitter) {
         CreateAccountPresenter.subscribeSource(this.presenter, observableEmitter);
     }
 }

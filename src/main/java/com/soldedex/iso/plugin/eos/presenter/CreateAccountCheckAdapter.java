@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * accept ignores mode and always expects a Boolean item.
  */
-public final class CreateAccountCheckAdapter implements xa.f_2, xa.c_2 {
+public final class CreateAccountCheckAdapter implements io.reactivex.functions.Predicate, io.reactivex.functions.Consumer {
     public final int mode;
     public final CreateAccountPresenter presenter;
 

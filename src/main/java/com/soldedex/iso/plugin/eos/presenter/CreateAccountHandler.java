@@ -10,7 +10,7 @@ import java.util.List;
  * accept and test switch on caseIndex separately, so one index can pick unrelated branches. For
  * example, index 2 checks table rows in test but handles the create-account result in accept.
  */
-public final class CreateAccountHandler implements sa.i_2, xa.c_2, xa.f_2 {
+public final class CreateAccountHandler implements io.reactivex.FlowableOnSubscribe, io.reactivex.functions.Consumer, io.reactivex.functions.Predicate {
     public final CreateAccountPresenter createAccountPresenter;
     public final int caseIndex;
 
@@ -20,7 +20,7 @@ public final class CreateAccountHandler implements sa.i_2, xa.c_2, xa.f_2 {
     }
 
     @Override
-    public void subscribe(sa.h_2 emitter) throws IOException {
+    public void subscribe(io.reactivex.FlowableEmitter emitter) throws IOException {
         // Ignores caseIndex. An IOException from the balance fetch propagates out of subscribe.
         CreateAccountPresenter.fetchBalance(createAccountPresenter, emitter);
     }

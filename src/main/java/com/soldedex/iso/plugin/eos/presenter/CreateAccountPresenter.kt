@@ -48,7 +48,7 @@ import app.keypair.KeyPairBean
 import password.PasswordVerifier
 import app.eos.EosRpcService
 import app.util2.CoreUtils
-import widget.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.dialog3.SpannedDialog
 import app.dialog3.ToastHelper
 

@@ -6,7 +6,7 @@ import com.soldedex.iso.netcore.bean.DAppDetail;
  * accept handles a loaded DAppDetail and subscribe starts the comment deletion request. Both
  * forward to static presenter methods.
  */
-public final class DappDetailAdapter implements xa.c_2, sa.r_2 {
+public final class DappDetailAdapter implements io.reactivex.functions.Consumer, io.reactivex.ObservableOnSubscribe {
     public final DappDetailsPresenter presenter;
 
     public DappDetailAdapter(DappDetailsPresenter dappDetailsPresenter) {
@@ -19,7 +19,7 @@ public final void accept(Object obj) {
     }
 
     @Override
-public final void subscribe(sa.q_2 observableEmitter) {
+public final void subscribe(io.reactivex.ObservableEmitter observableEmitter) {
         DappDetailsPresenter.delCommentRequest(this.presenter, observableEmitter);
     }
 }

@@ -4,7 +4,7 @@ package com.soldedex.iso.plugin.eos.presenter;
  * Both callbacks forward to static presenter methods with this presenter. accept requires a
  * Boolean item.
  */
-public final class DappDetailsAdapter implements sa.r_2, xa.c_2 {
+public final class DappDetailsAdapter implements io.reactivex.ObservableOnSubscribe, io.reactivex.functions.Consumer {
     public final DappDetailsPresenter presenter;
 
     public DappDetailsAdapter(DappDetailsPresenter dappDetailsPresenter) {
@@ -17,7 +17,7 @@ public final void accept(Object obj) {
     }
 
     @Override
-public final void subscribe(sa.q_2 observableEmitter) {
+public final void subscribe(io.reactivex.ObservableEmitter observableEmitter) {
         DappDetailsPresenter.fetchDAppDetail(this.presenter, observableEmitter);
     }
 }

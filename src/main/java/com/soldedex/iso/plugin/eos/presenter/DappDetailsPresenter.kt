@@ -21,7 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.ReplaySubject
 import kotlin.jvm.internal.Ref
-import widget.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import java.util.LinkedList
 

@@ -19,7 +19,7 @@ import io.solvotec.auth.activity.FaceLivenessExpActivity
 import app.wallet4.CreateAccountPresenter2
 import app.wallet4.FeedbackPresenter
 import app.wallet4.ScanPresenter
-import presenters.SimpleWalletPresenter
+import app.wallet4.SimpleWalletPresenter
 import app.comparator.ActivityRegistry
 
 /**

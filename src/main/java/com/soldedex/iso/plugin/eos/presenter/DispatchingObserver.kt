@@ -1,5 +1,6 @@
 package com.soldedex.iso.plugin.eos.presenter
 
+import kotlinx.coroutines.launch
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.Observer
@@ -18,8 +19,8 @@ import app.info.AppInfo
 import app.listener.ChangePermissionPasswordCallback
 import app.listener.NavigateToRecordLambda
 import app.listener.PasswordConfirmListener
-import app.message.ErrorResult
-import app.preference.PreferenceStore
+import state.ErrorResult
+import app.prefs.PreferenceStore
 import app.tron.BaseVmActivity
 import app.tron.BaseVmFragment
 import app.util.TextFormatter
@@ -152,10 +153,10 @@ class DispatchingObserver(val receiver: Any, val selector: Int) :
 
             8 -> {
                 val presenter = receiver as SettingPagePresenter
-                val flowable = sa.g_2.d(DispatchingFlowableSource(o, 1), 2)
-                    .s(qb.a_2.c).m(ta.a_2.a())
-                val disposable: ua.c_2 = db.j(flowable, SettingPageMapper(presenter))
-                    .o(DispatchingConsumer(presenter, 3))
+                val flowable = io.reactivex.Flowable.create(DispatchingFlowableSource(o, 1), io.reactivex.BackpressureStrategy.BUFFER)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                val disposable: io.reactivex.disposables.Disposable = flowable.filter(SettingPageMapper(presenter))
+                    .subscribe(DispatchingConsumer(presenter, 3))
                 // The presenter keeps the disposable so the chain can be cancelled with it.
                 presenter.addDisposable(disposable)
             }
@@ -286,7 +287,7 @@ class DispatchingObserver(val receiver: Any, val selector: Int) :
                 tronActivity.updateSelectedCount()
             }
             // The value must be a non-null String, or the cast throws before navigation.
-            12 -> b0.a_2.g().e("/main/activity/back/private").withString("mdata", o as String)
+            12 -> com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/back/private").withString("mdata", o as String)
                 .withBoolean("source_other", true).navigation()
             13 -> (receiver as CustomNetworkCreateActivity).apply {
                 // The value must be a non-null Boolean, where true shows the loading dialog and
@@ -396,13 +397,13 @@ class DispatchingObserver(val receiver: Any, val selector: Int) :
                         map["appId"] = URLEncoder.encode("YOUR_APP_ID", "UTF-8")
                         map["bindToken"] = ""
                         map["wxOpenKey"] = URLEncoder.encode("company", "UTF-8")
-                        val disposable: ua.c_2 = LoginServices.getLoginServiceApi().getSignIn(map).b()
-                            .q(qb.a_2.c).l(ta.a_2.a())
-                            .o(
+                        val disposable: io.reactivex.disposables.Disposable = LoginServices.getLoginServiceApi().getSignIn(map).b()
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(
                                 LoginResultConsumer(presenter, 1),
                                 ConsumerLambdas.LOGIN_ERROR,
-                                za.a_2.c,
-                                za.a_2.d
+                                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                                io.reactivex.internal.functions.Functions.emptyConsumer()
                             )
                         // The subscription is registered with the presenter so it can be disposed
                         // along with it.
@@ -477,13 +478,7 @@ class DispatchingObserver(val receiver: Any, val selector: Int) :
             else -> {
                 val fragment = receiver as WalletListFragment
                 val position = o as Int
-                ke.f_2.i(
-                    fragment.lifecycleScope,
-                    ke.n0_2.b,
-                    null,
-                    AccountNameUpdateCoroutine(fragment, position, null),
-                    2
-                )
+                fragment.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO, block = AccountNameUpdateCoroutine(fragment, position, null))
             }
         }
     }

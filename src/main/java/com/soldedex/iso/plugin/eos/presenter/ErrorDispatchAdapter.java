@@ -4,7 +4,7 @@ package com.soldedex.iso.plugin.eos.presenter;
  * These are shared instances holding no presenter, so every handler is static. The mode fixed at
  * construction picks the error handler.
  */
-public final class ErrorDispatchAdapter implements xa.c_2, sa.r_2 {
+public final class ErrorDispatchAdapter implements io.reactivex.functions.Consumer, io.reactivex.ObservableOnSubscribe {
     public final int mode;
     public static final ErrorDispatchAdapter selectVoteError = new ErrorDispatchAdapter(0);
     public static final ErrorDispatchAdapter transferError = new ErrorDispatchAdapter(1);
@@ -43,7 +43,7 @@ public final void accept(Object obj) {
      * subscribe ignores mode, so every instance emits through the same source.
      */
     @Override
-public final void subscribe(sa.q_2 observableEmitter) {
+public final void subscribe(io.reactivex.ObservableEmitter observableEmitter) {
         TransferRecordPresenter.fetchAddressNumber(observableEmitter);
     }
 }

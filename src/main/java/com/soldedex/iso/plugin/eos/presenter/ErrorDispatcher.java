@@ -3,7 +3,7 @@ package com.soldedex.iso.plugin.eos.presenter;
 import io.solvotec.jeos.net.response.AccountResponse;
 
 // Shared callback instance; caseIndex selects the target.
-public final class ErrorDispatcher implements xa.c_2, sa.i_2, xa.d, sa.r_2 {
+public final class ErrorDispatcher implements io.reactivex.functions.Consumer, io.reactivex.FlowableOnSubscribe, io.reactivex.functions.Function, io.reactivex.ObservableOnSubscribe {
     /**
      * Each constant fixes the index read by all four callbacks. The switch labels, not the field
      * names, decide which branch runs, so a number must line up with a branch in whichever method
@@ -82,7 +82,7 @@ public final class ErrorDispatcher implements xa.c_2, sa.i_2, xa.d, sa.r_2 {
     }
 
     @Override
-    public void subscribe(sa.h_2 emitter) {
+    public void subscribe(io.reactivex.FlowableEmitter emitter) {
         // Only indices 6, 9, 12 and 20 have their own source. Everything else, such as 26, loads
         // the polygon wallet from the database.
         switch (caseIndex) {
@@ -99,7 +99,7 @@ public final class ErrorDispatcher implements xa.c_2, sa.i_2, xa.d, sa.r_2 {
      * address number.
      */
     @Override
-    public void subscribe(sa.q_2 emitter) {
+    public void subscribe(io.reactivex.ObservableEmitter emitter) {
         com.soldedex.iso.plugin.polygon.presenter.TransferRecordPresenter.fetchAddressNumber(emitter);
     }
 

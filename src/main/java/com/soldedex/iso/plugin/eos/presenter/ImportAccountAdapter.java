@@ -8,7 +8,7 @@ import java.util.Map;
  * The account name is captured at construction and passed to both the error handler and the result
  * builder.
  */
-public final class ImportAccountAdapter implements xa.c_2, xa.d {
+public final class ImportAccountAdapter implements io.reactivex.functions.Consumer, io.reactivex.functions.Function {
     public final ImportAccountPresenter presenter;
     public final String name;
 

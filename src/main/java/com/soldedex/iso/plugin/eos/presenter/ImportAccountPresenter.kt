@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.api2.ApiServices
 import app.biometric.BiometricPasswordHelper
-import codec.Base58
+import org.bitcoinj.core.Base58
 import com.google.gson.internal.b_2
 import com.soldedex.iso.dbcore.CryptHelper
 import com.soldedex.iso.dbcore.DBHelper
@@ -50,7 +50,7 @@ import org.bitcoinj.wallet.f_2
 import app.api.ApiCall
 import app.api.RequestBatch
 import app.eos.EosRpcService
-import widget.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 
 class ImportAccountPresenter : BasePresenter<ImportAccountView>() {

@@ -15,7 +15,7 @@ import com.soldedex.iso.plugin.base.view.ImportAccountView
 import app.dialog2.DialogManager
 import kotlin.jvm.internal.Ref
 import network.NetworkUtils
-import rxandroid.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import rxschedulers.Schedulers
 import ui.ContextProvider
 

@@ -5,7 +5,7 @@ import com.soldedex.iso.dbcore.DBRecordHelper
 import com.soldedex.iso.dbcore.table.record.KeyPairGeneratorRecordTable
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.KeypairGeneratorHistoryView
-import rxandroid.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import rxjava.Completable
 import rxjava.Observable
 import rxschedulers.Schedulers

@@ -13,11 +13,11 @@ import com.soldedex.iso.plugin.base.view.KeypairGeneratorView
 import app.dialog2.DialogManager
 import io.solvotec.jeos.crypto.ec.EosPrivateKey
 import app.keypair.KeyPairBean
-import rxandroid.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import rxjava.BackpressureStrategy
 import rxjava.Flowable
 import rxschedulers.Schedulers
-import ui.LoadingDialog
+import app.dialog3.LoadingDialog
 
 class KeyPairGeneratorPresenter(val chainId: Int, val password: String) :
     BasePresenter<KeypairGeneratorView>() {

@@ -110,13 +110,13 @@ internal class KeystoreImportLambda(
                 }
             } else {
                 presenter.eos?.getKeyAccounts(publicKey)?.rxJava()
-                    ?.subscribeOn(qb.a_2.c)
-                    ?.observeOn(ta.a_2.a())
+                    ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     ?.subscribe(
                         { response -> onKeyAccountsResponse(presenter, publicKey, response) },
                         { e -> onImportError(e) },
-                        RxFunctions.noOpAction,
-                        db.s_2.INSTANCE
+                        RxFunctions.EMPTY_ACTION,
+                        io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
                     )
             }
         } catch (e: Exception) {

@@ -16,8 +16,8 @@ import io.reactivex.schedulers.Schedulers
 import io.solvotec.jeos.Name
 import io.solvotec.jeos.crypto.ec.EosPrivateKey
 import org.json.JSONObject
-import password.PasswordPrompt.PasswordListener
-import ui.LoadingDialog
+import app.biometric.BiometricPasswordHelper.PasswordListener
+import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 
 /**

@@ -1,8 +1,8 @@
 package com.soldedex.iso.plugin.eos.presenter;
 
 public final class NodeVoteCallback implements 
-    xa.c_2, 
-    sa.i_2
+    io.reactivex.functions.Consumer, 
+    io.reactivex.FlowableOnSubscribe
      {
     public final int selector;
     public final com.soldedex.iso.plugin.eos.presenter.NodeVoteNewPresenter presenter;
@@ -16,7 +16,7 @@ public final class NodeVoteCallback implements
         }
     }
     @Override
-    public final void subscribe(sa.h_2 p) throws java.io.IOException {
+    public final void subscribe(io.reactivex.FlowableEmitter p) throws java.io.IOException {
         NodeVoteNewPresenter.subscribeAccountInfo(presenter, p);
     }
 }

@@ -7,10 +7,10 @@ import io.solvotec.jeos.net.response.AccountResponse;
  * caseIndex; the other callbacks always go to the same presenter method.
  */
 public final class NodeVoteFlowHandler implements
-        xa.c_2,
-        xa.f_2,
-        xa.d,
-        o9.d {
+        io.reactivex.functions.Consumer,
+        io.reactivex.functions.Predicate,
+        io.reactivex.functions.Function,
+        com.scwang.smart.refresh.layout.listener.OnRefreshListener {
     public final NodeVoteNewPresenter nodeVotePresenter;
     public final int caseIndex;
 
@@ -25,7 +25,7 @@ public final class NodeVoteFlowHandler implements
     }
 
     @Override
-    public void i(i9.h_2 refreshLayout) {
+    public void i(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Hands the refresh layout itself to the presenter on every load.
         NodeVoteNewPresenter.onRefreshLoad(nodeVotePresenter, refreshLayout);
     }

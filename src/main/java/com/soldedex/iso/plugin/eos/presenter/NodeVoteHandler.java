@@ -8,7 +8,7 @@ import java.util.List;
  * accept dispatches on caseIndex. test ignores the index and always checks the wallet-public view
  * against a List.
  */
-public final class NodeVoteHandler implements xa.c_2, xa.f_2 {
+public final class NodeVoteHandler implements io.reactivex.functions.Consumer, io.reactivex.functions.Predicate {
     public final NodeVoteNewPresenter nodeVotePresenter;
     public final int caseIndex;
 

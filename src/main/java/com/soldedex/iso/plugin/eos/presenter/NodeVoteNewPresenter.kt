@@ -17,7 +17,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.api2.ApiServices
-import api.apiService
+import app.api2.apiService
 import app.biometric.BiometricPasswordHelper
 import com.soldedex.iso.dbcore.CryptHelper
 import com.soldedex.iso.dbcore.DBHelper
@@ -51,7 +51,7 @@ import io.solvotec.jeos.net.protocol.Start
 import io.solvotec.jeos.net.response.AccountResponse
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
-import ui.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.dialog3.PowerSelectDialog
 import app.dialog3.ToastHelper
 import app.util.AppUtils
@@ -352,7 +352,7 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView?>() {
 
     @SuppressLint("CheckResult")
     fun getVoteMessage() {
-        val start: Start = androidx.appcompat.widget.c_2.b(view?.wallet?.network?.rpcUrl?.toUrl())
+        val start: Start = io.solvotec.jeos.net.StartFactory.build(app.eos.EosRpcService(view?.wallet?.network?.rpcUrl?.toUrl()))
         start.accountInfo(view?.wallet?.accountName)
                 .rxJava()
                 .flatMap { accountResponse ->
@@ -419,7 +419,7 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView?>() {
                     androidx.constraintlayout.core.state.f_2.b(companion))
             val url = view?.wallet?.network?.rpcUrl?.toUrl()
             // The account name comes from the database lookup here, not from view.wallet.
-            accountInfo = androidx.appcompat.widget.c_2.b(url).accountInfo(table?.accountName).send() as AccountResponse
+            accountInfo = io.solvotec.jeos.net.StartFactory.build(app.eos.EosRpcService(url)).accountInfo(table?.accountName).send() as AccountResponse
             if (view?.wallet?.networkId == Network.SOLLAZA.id) {
                 if (accountInfo!!.core_liquid_balance == null) {
                     accountInfo!!.core_liquid_balance = sollazaBalance
@@ -457,9 +457,9 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView?>() {
                 // own.
                 var url = RpcUrl.getByNetworkId(wallet.networkId).toUrl()
                 wallet.network.rpcUrl?.toUrl()?.let { url = it }
-                val response: ApiResponse<com.google.gson.l_2> = ApiServices.getTapiService()
+                val response: ApiResponse<com.google.gson.JsonObject> = ApiServices.getTapiService()
                         .getTableRows(url, TableRowsBody("eosio.token", "accounts", wallet.accountName))
-                        .execute() as ApiResponse<com.google.gson.l_2>
+                        .execute() as ApiResponse<com.google.gson.JsonObject>
                 return BalanceHelper.findQuantity(response.quickBody(), Token.SOLLAZA.symbol)
             } catch (e: Throwable) {
                 e.printStackTrace()

@@ -8,7 +8,7 @@ import io.solvotec.jeos.net.response.AccountResponse;
  * One class serves several stream callbacks. accept picks its branch by caseIndex, while test
  * ignores the index and always expects an AccountResponse.
  */
-public final class NodeVoteResultHandler implements xa.c_2, xa.f_2 {
+public final class NodeVoteResultHandler implements io.reactivex.functions.Consumer, io.reactivex.functions.Predicate {
     public final NodeVoteNewPresenter nodeVotePresenter;
     public final int caseIndex;
 

@@ -4,10 +4,10 @@ import com.soldedex.iso.dbcore.DBRecordHelper
 import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.dbcore.table.record.AccountPermissionWaringTable
 import gb.ObservableCreate
-import sa.ObservableEmitter
-import sa.ObservableOnSubscribe
-import ua.Disposable
-import xa.Consumer
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import java.io.IOException
 
 /**

@@ -16,7 +16,7 @@ import com.soldedex.iso.plugin.eos.presenter.error.OnResultCall
 import app.dialog2.DialogManager
 import app.eos.EosRpcService
 import app.eos.EosTransactionBuilder
-import eos.createAction
+import app.eos.createAction
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableOnSubscribe
@@ -26,8 +26,8 @@ import io.solvotec.jeos.Name
 import io.solvotec.jeos.crypto.ec.EosPrivateKey
 import io.solvotec.jeos.utils.GsonAdapterFactory
 import java.math.BigDecimal
-import password.PasswordPrompt.PasswordListener
-import ui.LoadingDialog
+import app.biometric.BiometricPasswordHelper.PasswordListener
+import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 
 /**

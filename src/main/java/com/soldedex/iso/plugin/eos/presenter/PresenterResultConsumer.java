@@ -12,7 +12,7 @@ import kotlin.Pair;
  * 0 needs a CreateAccountPresenter with an ArrayList. Every other index needs a
  * TransferRecordPresenter with a TransferRecordTable and an Integer value.
  */
-public final class PresenterResultConsumer implements xa.c_2 {
+public final class PresenterResultConsumer implements io.reactivex.functions.Consumer {
     public final BasePresenter presenter;
     public final Object resultHolder;
     public final int caseIndex;

@@ -8,7 +8,7 @@ import io.solvotec.jeos.net.response.AccountResponse;
  * accept and test branch on different index sets. accept only singles out 0, while test singles
  * out 2, 3 and 4.
  */
-public final class RamManageFilter implements xa.c_2, xa.f_2 {
+public final class RamManageFilter implements io.reactivex.functions.Consumer, io.reactivex.functions.Predicate {
     public final RamManagePresenter ramManagePresenter;
     public final int caseIndex;
 

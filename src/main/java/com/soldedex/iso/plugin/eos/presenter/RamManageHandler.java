@@ -6,7 +6,7 @@ import com.soldedex.iso.dbcore.table.WalletTable;
  * accept picks a handler by caseIndex. subscribe ignores the index and always loads the wallet
  * source.
  */
-public final class RamManageHandler implements xa.c_2, sa.r_2 {
+public final class RamManageHandler implements io.reactivex.functions.Consumer, io.reactivex.ObservableOnSubscribe {
     public final RamManagePresenter ramManagePresenter;
     public final int caseIndex;
 
@@ -36,7 +36,7 @@ public final class RamManageHandler implements xa.c_2, sa.r_2 {
     }
 
     @Override
-    public void subscribe(sa.q_2 emitter) {
+    public void subscribe(io.reactivex.ObservableEmitter emitter) {
         RamManagePresenter.loadWalletSource(ramManagePresenter, emitter);
     }
 }

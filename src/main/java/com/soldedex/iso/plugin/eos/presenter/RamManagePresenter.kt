@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import api.RpcServiceHolder
-import api.apiService
+import app.api2.apiService
 import app.exchange.BalanceHelper
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.tabs.TabLayout
@@ -52,7 +52,7 @@ import io.solvotec.jeos.utils.GsonAdapterFactory
 import loading.ProgressDialogHelper
 import app.eos.EosRpcService
 import security.PasswordHelper
-import app.biometric.PasswordListener
+import app.biometric.BiometricPasswordHelper.PasswordListener
 import widget.AlertDialogHelper
 import app.dialog3.PowerSelectDialog
 import app.dialog3.ToastHelper

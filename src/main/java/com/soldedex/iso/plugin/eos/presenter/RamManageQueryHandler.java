@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * accept and apply ignore caseIndex; only test branches on it.
  */
-public final class RamManageQueryHandler implements xa.d, xa.c_2, xa.f_2 {
+public final class RamManageQueryHandler implements io.reactivex.functions.Function, io.reactivex.functions.Consumer, io.reactivex.functions.Predicate {
     public final RamManagePresenter ramManagePresenter;
     public final int caseIndex;
 

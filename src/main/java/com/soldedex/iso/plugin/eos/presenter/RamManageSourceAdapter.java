@@ -6,7 +6,7 @@ import com.soldedex.iso.dbcore.table.WalletDataTable;
  * The mode picks which transaction is sent on subscribe. The table and name are captured at
  * construction and passed on unchanged.
  */
-public final class RamManageSourceAdapter implements sa.i_2 {
+public final class RamManageSourceAdapter implements io.reactivex.FlowableOnSubscribe {
     public final int mode;
     public final RamManagePresenter presenter;
     public final WalletDataTable table;
@@ -20,7 +20,7 @@ public final class RamManageSourceAdapter implements sa.i_2 {
     }
 
     @Override
-public final void subscribe(sa.h_2 emitter) throws Exception {
+public final void subscribe(io.reactivex.FlowableEmitter emitter) throws Exception {
         // Only 0 takes the first branch, and all other values run the sell path.
         switch (this.mode) {
             case 0:

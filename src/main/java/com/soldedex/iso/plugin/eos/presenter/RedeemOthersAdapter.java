@@ -5,7 +5,7 @@ import com.soldedex.iso.dbcore.table.WalletTable;
 /**
  * accept and subscribe ignore mode, and only test branches on it.
  */
-public final class RedeemOthersAdapter implements sa.r_2, xa.c_2, xa.f_2 {
+public final class RedeemOthersAdapter implements io.reactivex.ObservableOnSubscribe, io.reactivex.functions.Consumer, io.reactivex.functions.Predicate {
     public final int mode;
     public final RedeemOthersPresenter presenter;
 
@@ -20,7 +20,7 @@ public final class RedeemOthersAdapter implements sa.r_2, xa.c_2, xa.f_2 {
     }
 
     @Override
-    public final void subscribe(sa.q_2 observableEmitter) {
+    public final void subscribe(io.reactivex.ObservableEmitter observableEmitter) {
         RedeemOthersPresenter.emitCurrentWallet(this.presenter, observableEmitter);
     }
 

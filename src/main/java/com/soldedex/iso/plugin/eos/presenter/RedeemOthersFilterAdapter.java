@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * test and i ignore mode, and only accept branches on it.
  */
-public final class RedeemOthersFilterAdapter implements xa.f_2, o9.d, xa.c_2 {
+public final class RedeemOthersFilterAdapter implements io.reactivex.functions.Predicate, com.scwang.smart.refresh.layout.listener.OnRefreshListener, io.reactivex.functions.Consumer {
     public final int mode;
     public final RedeemOthersPresenter presenter;
 
@@ -31,7 +31,7 @@ public final void accept(Object obj) {
     }
 
     @Override
-    public final void i(i9.h_2 refreshLayout) {
+    public final void i(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         RedeemOthersPresenter.onRefreshRequested(this.presenter, refreshLayout);
     }
 

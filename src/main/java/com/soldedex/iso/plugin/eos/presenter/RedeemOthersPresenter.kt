@@ -21,7 +21,7 @@ import com.soldedex.iso.plugin.base.view.IRedeemOthersView
 import com.soldedex.iso.plugin.eos.presenter.error.HandleResultUtils
 import com.soldedex.iso.plugin.eos.presenter.error.OnResultCall
 import com.jeremyliao.liveeventbus.LiveEventBus
-import dialog.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.dialog3.PowerSelectDialog
 import app.dialog3.ToastHelper
 import app.eos.EosActionBuilder

@@ -4,7 +4,7 @@ import com.soldedex.iso.netcore.api3.ApiResponse;
 
 import java.util.List;
 
-public final class RedeemOthersResultAdapter implements xa.c_2, xa.d {
+public final class RedeemOthersResultAdapter implements io.reactivex.functions.Consumer, io.reactivex.functions.Function {
     public final int mode;
     public final RedeemOthersPresenter presenter;
 

@@ -3,7 +3,7 @@ package com.soldedex.iso.plugin.eos.presenter
 import android.annotation.SuppressLint
 import androidx.lifecycle.Lifecycle
 import app.biometric.BiometricPasswordHelper
-import app.concurrent.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import app.dialog2.DialogManager
 import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
@@ -46,7 +46,7 @@ class RedeemPasswordListener(
                 h
             )
         }, BackpressureStrategy.BUFFER)
-            .subscribeOn(Dispatchers.computeDispatcher)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .filter { isViewAlive(presenter, it) }
             .subscribe({ handleRedeemResult(presenter, it) }, { onRedeemError(it) })

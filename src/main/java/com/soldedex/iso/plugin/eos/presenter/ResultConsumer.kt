@@ -2,7 +2,7 @@ package com.soldedex.iso.plugin.eos.presenter
 
 import com.soldedex.iso.netcore.bean.CircleCustomerBean
 import app.wallet4.BalanceViewModel
-import xa.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * The constructor used sets kind: 0 with an AgentDetailsPresenter, 1 with a BalanceViewModel.

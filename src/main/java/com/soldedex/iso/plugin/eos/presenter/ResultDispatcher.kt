@@ -10,7 +10,7 @@ class ResultDispatcher(
     val presenter: ImportAccountPresenter,
     val extra: Any?,
     val kind: Int,
-) : xa.c_2<Any?> {
+) : io.reactivex.functions.Consumer<Any?> {
 
     override fun accept(value: Any?) {
         when (kind) {

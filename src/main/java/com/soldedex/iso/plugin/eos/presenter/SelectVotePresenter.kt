@@ -16,7 +16,7 @@ import java.math.RoundingMode
 import kotlin.Pair
 
 class SelectVotePresenter : BasePresenter<ISelectVote>() {
-    private var disposable: ua.c_2? = null
+    private var disposable: io.reactivex.disposables.Disposable? = null
 
 
     override fun onDetachView() {
@@ -41,19 +41,19 @@ class SelectVotePresenter : BasePresenter<ISelectVote>() {
     @SuppressLint("CheckResult")
     fun getWallet() {
         getView()?.getloaging()?.f()
-        sa.g_2.d<WalletTable>({ emitter ->
+        io.reactivex.Flowable.d<WalletTable>({ emitter ->
             val companion = DBHelper.Companion
             val table = androidx.constraintlayout.core.state.g_2.c(companion, androidx.constraintlayout.core.state.f_2.b(companion))
             table?.queryNetwork()
             table?.getNetwork()?.queryRpcUrl()
             androidx.activity.result.a_2.l(table, emitter, table)
-        }, 2).s(qb.a_2.c).m(ta.a_2.a()).p({ table ->
+        }, io.reactivex.BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({ table ->
 
             getView()?.setWallet(table)
             // Called only after setWallet, because getVoteMessage reads the RPC url and account
             // name back from the wallet on the view.
             getVoteMessage()
-        }, { e: Throwable -> e.printStackTrace() }, za.a_2.c, db.s_2.INSTANCE
+        }, { e: Throwable -> e.printStackTrace() }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
         ).also {
             // Registered with the presenter so the subscription can be disposed with it.
             addDisposable(it)
@@ -61,12 +61,12 @@ class SelectVotePresenter : BasePresenter<ISelectVote>() {
     }
 
     fun getVoteMessage() {
-        androidx.appcompat.widget.c_2.b(getView()?.getWallet()?.getNetwork()?.getRpcUrl()?.toUrl()).accountInfo(getView()?.getWallet()?.getAccountName())
+        io.solvotec.jeos.net.StartFactory.build(app.eos.EosRpcService(getView()?.getWallet()?.getNetwork()?.getRpcUrl()?.toUrl())).accountInfo(getView()?.getWallet()?.getAccountName())
                 .rxJava()
-                .h { response: AccountResponse -> sa.g_2.k(response) }
-                .s(qb.a_2.c)
-                .m(ta.a_2.a())
-                .p(
+                .flatMap { response: AccountResponse -> io.reactivex.Flowable.just(response) }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         {
                             getView()?.getloaging()?.c()
                             // The screen has four states. No voter_info opens a dialog that leads
@@ -206,7 +206,7 @@ class SelectVotePresenter : BasePresenter<ISelectVote>() {
                     // visibility as it was.
                     getView()?.getloaging()?.c()
                     it.printStackTrace()
-                }, za.a_2.c, db.s_2.INSTANCE).also {
+                }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE).also {
                     addDisposable(it)
                 }
 

@@ -2,9 +2,9 @@ package com.soldedex.iso.plugin.eos.presenter;
 
 // Shared callback object; the selector picks which presenter method each interface call reaches
 public final class ThrowableActionHandler implements 
-    xa.c_2, 
-    xa.d,
-    sa.i_2
+    io.reactivex.functions.Consumer, 
+    io.reactivex.functions.Function,
+    io.reactivex.FlowableOnSubscribe
      {
     /**
      * These are stateless shared instances, so one constant can be reused across many
@@ -86,7 +86,7 @@ public final class ThrowableActionHandler implements
         }
     }
     @Override
-    public final void subscribe(sa.h_2 p) {
+    public final void subscribe(io.reactivex.FlowableEmitter p) {
         // Selectors 1, 2, 7 and 15 have their own source. Every other value, including ones meant
         // for accept or apply, reaches loadWalletFromDb.
         switch (selector) {

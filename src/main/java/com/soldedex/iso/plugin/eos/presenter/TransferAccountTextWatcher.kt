@@ -10,11 +10,11 @@ import androidx.lifecycle.Lifecycle
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.DBRecordHelper
 import com.soldedex.iso.dbcore.table.record.TransferHistoryTable
-import db.FlowableInternalHelper
-import app.concurrent.Schedulers
-import sa.Flowable
-import ta.AndroidSchedulers
-import za.Functions
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
 
 /**
  * Filters the transfer-history popup as the account text changes. Only afterTextChanged does any
@@ -72,11 +72,11 @@ class TransferAccountTextWatcher(private val presenter: TransferPresenter) : Tex
                     }
                     emitter.onNext(list)
                     emitter.onComplete()
-                }, 2)
-                    .s(Schedulers.c)
-                    .m(AndroidSchedulers.mainThread())
+                }, io.reactivex.BackpressureStrategy.BUFFER)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                 // Results are dropped once the view is gone or destroyed
-                val subscribe = db.j(flowable) { list: ArrayList<TransferHistoryTable> ->
+                val subscribe = flowable.filter { list: ArrayList<TransferHistoryTable> ->
                     val currentState = presenter.view?.lifecycleOwner?.lifecycle?.currentState
                     currentState != null && currentState != Lifecycle.State.DESTROYED
                 }.subscribe({ list ->

@@ -1,8 +1,8 @@
 package com.soldedex.iso.plugin.eos.presenter;
 
 public final class TransferCallback implements
-    xa.f_2, 
-    xa.c_2
+    io.reactivex.functions.Predicate, 
+    io.reactivex.functions.Consumer
      {
     public final int selector;
     public final com.soldedex.iso.plugin.eos.presenter.TransferPresenter presenter;

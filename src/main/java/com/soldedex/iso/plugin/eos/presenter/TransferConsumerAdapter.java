@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.Pair;
 
-public final class TransferConsumerAdapter implements xa.c_2 {
+public final class TransferConsumerAdapter implements io.reactivex.functions.Consumer {
     public final int mode;
     public final TransferPresenter presenter;
 

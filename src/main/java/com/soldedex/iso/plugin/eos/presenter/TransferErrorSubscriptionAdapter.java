@@ -4,7 +4,7 @@ package com.soldedex.iso.plugin.eos.presenter;
  * accept handles balance errors and subscribe queries the wallet. Both forward with this presenter
  * and take no mode.
  */
-public final class TransferErrorSubscriptionAdapter implements xa.c_2, sa.i_2 {
+public final class TransferErrorSubscriptionAdapter implements io.reactivex.functions.Consumer, io.reactivex.FlowableOnSubscribe {
     public final TransferPresenter presenter;
 
     public TransferErrorSubscriptionAdapter(TransferPresenter transferPresenter) {
@@ -17,7 +17,7 @@ public final void accept(Object obj) {
     }
 
     @Override
-public final void subscribe(sa.h_2 emitter) {
+public final void subscribe(io.reactivex.FlowableEmitter emitter) {
         TransferPresenter.queryWallet2(this.presenter, emitter);
     }
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * subscribe ignores mode and always queries the balance. Only test branches on mode.
  */
-public final class TransferFilterAdapter implements sa.i_2, xa.f_2 {
+public final class TransferFilterAdapter implements io.reactivex.FlowableOnSubscribe, io.reactivex.functions.Predicate {
     public final int mode;
     public final TransferPresenter presenter;
 
@@ -19,7 +19,7 @@ public final class TransferFilterAdapter implements sa.i_2, xa.f_2 {
     }
 
     @Override
-public final void subscribe(sa.h_2 emitter) {
+public final void subscribe(io.reactivex.FlowableEmitter emitter) {
         TransferPresenter.queryBalance(this.presenter, emitter);
     }
 

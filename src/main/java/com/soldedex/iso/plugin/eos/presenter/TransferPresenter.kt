@@ -41,7 +41,7 @@ import app.dialog2.DialogManager
 import provider.ContactAddressDaoProvider
 import app.ui.holder.AppStyles
 import app.dialog.SelectTokenDialog
-import widget.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.dialog3.PowerSelectDialog
 import app.dialog3.ToastHelper
 
@@ -147,7 +147,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
         loadingDialog.showLoading()
 
         val environment: Start =
-                androidx.appcompat.widget.c_2.b(view?.walletInformation?.network?.rpcUrl?.toUrl())
+                io.solvotec.jeos.net.StartFactory.build(app.eos.EosRpcService(view?.walletInformation?.network?.rpcUrl?.toUrl()))
         // This result decides whether the receiving account exists. Only an existing account moves
         // on to permission selection and confirmation.
         environment.accountInfo(view?.editAccount?.text.toString().trim()).rxJava()

@@ -28,7 +28,7 @@ import com.soldedex.iso.plugin.eos.presenter.bean.Balance
 import com.soldedex.iso.plugin.eos.presenter.bean.SollazaLockUpDetail
 import app.dialog3.AddressOptionsDialog
 import app.dialog3.ToastHelper
-import listeners.ImageLoader
+import app.image.ImageLoader
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -202,7 +202,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             val balance: String? = if (nowWallet.network.id == Network.SOLLAZA.id) {
                 queryBalanceSollaza(walletTokenTable.token.symbol)
             } else {
-                val response: BalanceResponse = androidx.appcompat.widget.c_2.b(url)
+                val response: BalanceResponse = io.solvotec.jeos.net.StartFactory.build(app.eos.EosRpcService(url))
                     .balance(
                         walletTokenTable.token.address,
                         walletTokenTable.wallet.accountName,

@@ -7,7 +7,7 @@ import com.soldedex.iso.dbcore.table.WalletTokenTable
 import market.MarketOrder
 import model.SignPayload
 import naming.NameOrder
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 import quantity.QuantityOrder
 import signing.EthSignPublisher
 import app.wallet.WalletViewModel
@@ -20,11 +20,11 @@ import java.math.RoundingMode
  */
 class WalletLoader(
     val presenter: Any, val showAll: Boolean
-) : xa.c_2<Any?>, sa.r_2<Any?>, xa.d<Any?, Any?> {
+) : io.reactivex.functions.Consumer<Any?>, io.reactivex.ObservableOnSubscribe<Any?>, io.reactivex.functions.Function<Any?, Any?> {
 
     constructor(showAll: Boolean, presenter: AgentVotePresenter) : this(presenter, showAll)
 
-    override fun subscribe(emitter: sa.q_2<Any?>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<Any?>) {
         val b1 = presenter as WalletViewModel
         if (b1.wallets.isEmpty()) {
             b1.wallets = DBHelper.getInstance().db.walletDao().getAll()

@@ -3,7 +3,7 @@ package com.soldedex.iso.plugin.eos.presenter;
 import com.soldedex.iso.plugin.base.presenter.WalletPresenter;
 
 public final class WalletRamCallback implements 
-    xa.c_2
+    io.reactivex.functions.Consumer
      {
     public final int selector;
     public final int index;

@@ -10,7 +10,7 @@ import app.dialog3.ToastHelper
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.isProxyOpen
 import com.jeremyliao.liveeventbus.LiveEventBus
-import storage.PreferenceStore
+import app.prefs.PreferenceStore
 import org.json.JSONObject
 
 object ProxyErrorDealUtils {

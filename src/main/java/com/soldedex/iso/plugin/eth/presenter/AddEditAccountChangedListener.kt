@@ -23,7 +23,7 @@ class AddEditAccountChangedListener(private val presenter: TransferPresenter) : 
     override fun afterTextChanged(s: Editable?) {
         // Empty input hides the history card and starts no query.
         if (TextUtils.isEmpty(s.toString())) {
-            presenter.view?.getCvTransferHistory()?.visibility = View.GONE
+            presenter.view?.cvTransferHistory?.visibility = View.GONE
         } else if (presenter.isflage) {
             presenter.addDisposable(Flowable.create<ArrayList<TransferHistoryTable>>({ emitter ->
                 val transferHistories = ArrayList<TransferHistoryTable>()
@@ -57,33 +57,33 @@ class AddEditAccountChangedListener(private val presenter: TransferPresenter) : 
                 .observeOn(AndroidSchedulers.mainThread())
                 // 页面已销毁或状态未知时不再回调
                 .filter { _ ->
-                    presenter.view?.lifecycleOwner?.lifecycle?.currentState?.equals(Lifecycle.State.DESTROYED)?.not() ?: false
+                    presenter.view?.getLifecycleOwner()?.lifecycle?.currentState?.equals(Lifecycle.State.DESTROYED)?.not() ?: false
                 }
                 .subscribe({ transferHistoryTables: ArrayList<TransferHistoryTable> ->
                     when {
                         // An empty result hides the card. A non-empty result shows it only while
                         // not pasting; while pasting, visibility is left as it was.
                         transferHistoryTables.size <= 0 -> {
-                            presenter.view?.getCvTransferHistory()?.visibility =
+                            presenter.view?.cvTransferHistory?.visibility =
                                 View.GONE
                         }
-                        !presenter.view?.getEditAccount()?.pasting!! -> {
-                            presenter.view?.getCvTransferHistory()?.visibility =
+                        !presenter.view?.editAccount?.pasting!! -> {
+                            presenter.view?.cvTransferHistory?.visibility =
                                 View.VISIBLE
                         }
                     }
                     // The list is passed on even when empty.
                     presenter.view?.getHistoryRefresh(transferHistoryTables)
                 }) { throwable: Throwable ->
-                    presenter.view?.getCvTransferHistory()?.visibility =
+                    presenter.view?.cvTransferHistory?.visibility =
                         View.GONE
                     throwable.printStackTrace()
                 })
         } else {
             // With isflage false this change runs no query. Focus moves to the amount field and
             // the flag is set again, so the next edit queries.
-            presenter.view?.getEditedMoney()?.requestFocus()
-            presenter.view?.getCvTransferHistory()?.visibility = View.GONE
+            presenter.view?.editedMoney?.requestFocus()
+            presenter.view?.cvTransferHistory?.visibility = View.GONE
             presenter.isflage = true
         }
     }

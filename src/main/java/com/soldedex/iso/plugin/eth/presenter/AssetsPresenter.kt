@@ -6,7 +6,7 @@ import com.soldedex.iso.dbcore.constant.Token
 import com.soldedex.iso.dbcore.table.WalletTokenTable
 import com.soldedex.iso.netcore.bean.ChainToken
 import com.soldedex.iso.plugin.base.presenter.BaseAssetsPresenter
-import listeners.ImageLoader
+import app.image.ImageLoader
 
 class AssetsPresenter: BaseAssetsPresenter() {
     override fun initData() {

@@ -2,7 +2,7 @@ package com.soldedex.iso.plugin.eth.presenter;
 
 import com.soldedex.iso.netcore.bean.TransferAccountsReturnBean;
 
-public final class ConfirmTransferConsumer implements xa.c_2 {
+public final class ConfirmTransferConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final ConfirmTransferPresenter presenter;
 

@@ -7,7 +7,7 @@ import com.soldedex.iso.netcore.bean.TransferAccountsReturnBean;
  * accept ignores kind and always casts its argument to WalletTable, so any other item type throws
  * ClassCastException.
  */
-public final class ConfirmTransferFilter implements xa.c_2, xa.f_2 {
+public final class ConfirmTransferFilter implements io.reactivex.functions.Consumer, io.reactivex.functions.Predicate {
     public final int kind;
     public final ConfirmTransferPresenter presenter;
 

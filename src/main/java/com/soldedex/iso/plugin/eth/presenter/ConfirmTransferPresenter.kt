@@ -28,23 +28,32 @@ import com.soldedex.iso.plugin.base.util.PageTokenAccountNameFormatUtil
 import com.soldedex.iso.plugin.base.view.IConfirmTransferView
 import app.dialog2.DialogManager
 import wallet.gas.GasFee
-import listeners.ImageLoader
+import app.image.ImageLoader
 import app.log.ErrorLogBody
 import app.util.AppUtils
 import app.util.TextFormatter
-import widget.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.ReplaySubject
+import org.web3j.crypto.ECKeyPair
+import org.web3j.protocol.Web3j
+import org.web3j.protocol.http.HttpService
+import org.web3j.crypto.transaction.type.TransactionType
 
 class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
     @JvmField
-    var web3j: xg.e_2? = null
+    var web3j: Web3j? = null
     @JvmField
-    var credentials: vg.b_2? = null
+    var credentials: org.web3j.crypto.Credentials? = null
     @JvmField
     var eth: ETHCoin? = null
     var transferName: String? = ""
@@ -126,16 +135,16 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                 override fun password(password: String) {
                     // Loading dialog tagged "test"; dismissed when the transfer finishes or fails
                     LoadingDialog(view?.getContext(), "test").show()
-                    val wallet = view?.getWallet()
+                    val wallet = view?.wallet
 
                     // This local shadows the privateKey property, which stays "". Decryption uses
                     // the first walletData entry and the password just entered.
-                    val privateKey = kh.c_2.c(kh.c_2.f(CryptHelper.decrypt(wallet?.walletData?.get(0)?.data!!, password)))
-                    val basicECKeyPair = vg.d.create(privateKey)
-                    credentials = vg.b_2.create(basicECKeyPair)
+                    val privateKey = org.web3j.utils.Numeric.c(org.web3j.utils.Numeric.f(CryptHelper.decrypt(wallet?.walletData?.get(0)?.data!!, password)))
+                    val basicECKeyPair = ECKeyPair.create(privateKey)
+                    credentials = org.web3j.crypto.Credentials.create(basicECKeyPair)
                     // A fresh client is built on every confirmation from the wallet's network URL.
                     // The URL comes from the queryNetwork and queryRpcUrl calls in getWallet.
-                    web3j = xg.e_2.build(fh.b_2(view?.getWallet()?.network?.rpcUrl?.toUrl()))
+                    web3j = Web3j.build(HttpService(view?.wallet?.network?.rpcUrl?.toUrl()))
                     eth = ETHCoin(credentials, web3j)
 
                     // A missing view or lifecycle owner counts as not alive, so results stop
@@ -145,18 +154,18 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                         return !currentState.equals(Lifecycle.State.DESTROYED)
                     }
 
-                    fun buildAndSendTransfer(emitter: sa.h_2<TransferAccountsReturnBean>) {
+                    fun buildAndSendTransfer(emitter: io.reactivex.FlowableEmitter<TransferAccountsReturnBean>) {
                         // EIP1559 sends maxFee and maxPriorityFee plus the type; the other branch
                         // sends only gasPrice. BigDecimal(amount) throws on a null or non-numeric
                         // amount, which ends in logError.
                         val transferArrayMap: HashMap<String, Any?> =
-                            if (gasBeen.transactionType == wg.d.EIP1559) {
+                            if (gasBeen.transactionType == TransactionType.EIP1559) {
                                 hashMapOf(
                                     "maxFee" to gasBeen.maxFee,
                                     "maxPriorityFee" to gasBeen.maxPriorityFee,
                                     "gasLimit" to gasBeen.gasLimit,
                                     "amount" to BigDecimal(amount),
-                                    "transactionType" to wg.d.EIP1559
+                                    "transactionType" to TransactionType.EIP1559
                                 )
                             } else {
                                 hashMapOf(
@@ -198,11 +207,11 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                             DBRecordHelper.getInstance().db.transferHistoryTable().insert(
                                 TransferHistoryTable(
                                     0,
-                                    view?.getWallet()?.id!!,
+                                    view?.wallet?.id!!,
                                     edTeansferRemarks!!,
                                     customData ?: "",
                                     System.currentTimeMillis(),
-                                    view?.getWallet()?.networkId!!,
+                                    view?.wallet?.networkId!!,
                                     true
                                 )
                             )
@@ -210,7 +219,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                             val companion = DBHelper
                             val currentToken = androidx.appcompat.view.b_2.c(companion)
                                 .getByNetworkIdAndAddressAndSymbol(
-                                    view?.getWallet()?.networkId!!,
+                                    view?.wallet?.networkId!!,
                                     tokenAddress!!,
                                     tokenName
                                 )
@@ -227,13 +236,13 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                                 // are stored whatever the type.
                                 val record = TransferRecordTable(
                                     0,
-                                    view?.getWallet()?.id!!,
-                                    view?.getWallet()?.networkId!!,
+                                    view?.wallet?.id!!,
+                                    view?.wallet?.networkId!!,
                                     currentToken.id,
-                                    view?.getWallet()?.accountName!!,
-                                    if (TextUtils.equals(view?.getWallet()?.accountName!!, transferName)
+                                    view?.wallet?.accountName!!,
+                                    if (TextUtils.equals(view?.wallet?.accountName!!, transferName)
                                     ) edTeansferRemarks!! else transferName!!,
-                                    TextUtils.equals(view?.getWallet()?.accountName!!, transferName),
+                                    TextUtils.equals(view?.wallet?.accountName!!, transferName),
                                     System.currentTimeMillis(),
                                     "$amount $tokenName",
                                     transferReturnBean.transactionHash,
@@ -255,7 +264,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                                 AppUtils.logDebug(AppUtils.stringify(record), "transferRecordDao")
                                 companion.getInstance().db.transferRecordDao().insert(record)
 
-                                val chainName = Network.getByNetWorkId(view?.getWallet()?.networkId!!, Network.EOS).chainName
+                                val chainName = Network.getByNetWorkId(view?.wallet?.networkId!!, Network.EOS).chainName
                                 // The main token is reported under the chain name; other tokens
                                 // are reported under their contract address.
                                 val tokenContract =
@@ -265,7 +274,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                                     "gas" to gasBeen.gasLimit.toString(),
                                     "type" to rlpType.toString()
                                 )
-                                if (gasBeen.transactionType == wg.d.EIP1559) {
+                                if (gasBeen.transactionType == TransactionType.EIP1559) {
                                     options.put("maxFeePerGas", gasBeen.maxFee.toString())
                                     options.put("maxPriorityFeePerGas", gasBeen.maxPriorityFee.toString())
                                 } else {
@@ -305,11 +314,11 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                     // Inserts a token row with the default icon and zero balances when none
                     // matches, so the record screen always gets an id. insert returns a Long,
                     // narrowed with toInt.
-                    fun queryOrCreateToken(emitter: sa.q_2<Int>) {
+                    fun queryOrCreateToken(emitter: io.reactivex.ObservableEmitter<Int>) {
                         val companion = DBHelper
                         val dao = androidx.appcompat.view.b_2.c(companion)
                         var tokenId = dao.getByNetworkIdAndAddressAndSymbol(
-                            view?.getWallet()?.networkId!!,
+                            view?.wallet?.networkId!!,
                             tokenAddress!!,
                             tokenName
                         )?.id
@@ -317,7 +326,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                             tokenId = androidx.appcompat.view.b_2.c(companion).insert(
                                 TokenTable(
                                     0,
-                                    view?.getWallet()?.networkId!!,
+                                    view?.wallet?.networkId!!,
                                     tokenName,
                                     tokenAddress!!,
                                     tokenName,
@@ -334,7 +343,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                     }
 
                     fun openTransferRecord(tokenId: Int) {
-                        b0.a_2.g().e("/main/activity/transfer/record").withInt("walletTokenId", tokenId).navigation()
+                        ARouter.getInstance().build("/main/activity/transfer/record").withInt("walletTokenId", tokenId).navigation()
                         view?.finish()
                     }
 
@@ -343,20 +352,20 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                         if (view?.getLifecycleOwner()?.lifecycle?.currentState?.equals(Lifecycle.State.DESTROYED) == true) {
                             return
                         }
-                        val subject = rb.d<Int>(rb.d.c_2())
-                        val scheduler = qb.a_2.c
+                        val subject = ReplaySubject.create<Int>()
+                        val scheduler = Schedulers.io()
                         gb.j(
                             androidx.camera.core.impl.h_2.g(
-                                sa.p_2.d<Int> { emitter -> queryOrCreateToken(emitter) }.q(scheduler),
+                                io.reactivex.Observable.create<Int> { emitter -> queryOrCreateToken(emitter) }.q(scheduler),
                                 subject,
                                 scheduler
-                            ).l(ta.a_2.a())
+                            ).observeOn(AndroidSchedulers.mainThread())
                         ) { isViewAlive() }
-                            .o(
+                            .subscribe(
                                 { tokenId -> openTransferRecord(tokenId) },
                                 { throwable -> throwable.printStackTrace() },
-                                za.a_2.c,
-                                za.a_2.d
+                                Functions.EMPTY_ACTION,
+                                Functions.emptyConsumer()
                             )
                     }
 
@@ -378,7 +387,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                                     page = "ConfirmTransferPresenter",
                                     interfaceName = "getTransferAccounts",
                                     responseMsg = AppUtils.gson.h(bean),
-                                    projectName = view?.getWallet()?.accountName,
+                                    projectName = view?.wallet?.accountName,
                                     coin = tokenName,
                                     assetId = tokenAddress
                                 )
@@ -405,7 +414,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                                 page = "ConfirmTransferPresenter",
                                 interfaceName = "PasswordListener",
                                 errorMsg = writer.toString(),
-                                projectName = view?.getWallet()?.accountName,
+                                projectName = view?.wallet?.accountName,
                                 coin = tokenName,
                                 assetId = tokenAddress,
                                 reason = throwable.message
@@ -416,15 +425,15 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                     // buildAndSendTransfer emits exactly one bean, success or failure, then
                     // completes. The handlers are dropped once isViewAlive turns false.
                     db.j(
-                        sa.g_2.d<TransferAccountsReturnBean>({ emitter -> buildAndSendTransfer(emitter) }, 2)
-                            .s(qb.a_2.c)
-                            .m(ta.a_2.a())
+                        io.reactivex.Flowable.create<TransferAccountsReturnBean>({ emitter -> buildAndSendTransfer(emitter) }, io.reactivex.BackpressureStrategy.BUFFER)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                     ) { isViewAlive() }
-                        .p(
+                        .subscribe(
                             { bean -> onTransferResult(bean) },
                             { throwable -> logError(throwable) },
-                            za.a_2.c,
-                            db.s_2.INSTANCE
+                            Functions.EMPTY_ACTION,
+                            io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
                         )
                 }
 
@@ -445,7 +454,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
      */
     @SuppressLint("CheckResult")
     fun getWallet() {
-        fun subscribeWallet(it: sa.q_2<WalletTable>) {
+        fun subscribeWallet(it: io.reactivex.ObservableEmitter<WalletTable>) {
             val companion = DBHelper
             val walletTable = androidx.constraintlayout.core.state.g_2.c(
                 companion,
@@ -462,19 +471,19 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
             it.onComplete()
         }
 
-        val subject = rb.d<WalletTable>(rb.d.c_2())
-        val scheduler = qb.a_2.c
+        val subject = ReplaySubject.create<WalletTable>()
+        val scheduler = Schedulers.io()
         androidx.camera.core.impl.h_2.g(
-            sa.p_2.d<WalletTable> { emitter -> subscribeWallet(emitter) }.q(scheduler),
+            io.reactivex.Observable.create<WalletTable> { emitter -> subscribeWallet(emitter) }.q(scheduler),
             subject,
             scheduler
         )
-            .l(ta.a_2.a())
-            .o(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { walletTable -> view?.setWallet(walletTable) },
                 { throwable -> throwable.printStackTrace() },
-                za.a_2.c,
-                za.a_2.d
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             )
     }
 

@@ -2,14 +2,14 @@ package com.soldedex.iso.plugin.eth.presenter;
 
 import java.io.IOException;
 
-import sa.q_2;
-import sa.r_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * One adapter serves two subscribe overloads. The h_2 overload ignores kind and always sends, so
- * kind only steers the q_2 overload.
+ * kind only steers the ObservableEmitter overload.
  */
-public final class ConfirmTransferSubscribeAdapter implements r_2, sa.i_2 {
+public final class ConfirmTransferSubscribeAdapter implements ObservableOnSubscribe, io.reactivex.FlowableOnSubscribe {
     public final int kind;
     public final ConfirmTransferPresenter presenter;
 
@@ -19,12 +19,12 @@ public final class ConfirmTransferSubscribeAdapter implements r_2, sa.i_2 {
     }
 
     @Override
-    public final void subscribe(sa.h_2 emitter) throws IOException, u5.a_2 {
+    public final void subscribe(io.reactivex.FlowableEmitter emitter) throws IOException, org.web3j.crypto.CipherException {
         ConfirmTransferPresenter$onBindView$3$1.subscribeSend(this.presenter, emitter);
     }
 
     @Override
-    public final void subscribe(q_2 observableEmitter) {
+    public final void subscribe(ObservableEmitter observableEmitter) {
         // Only 0 selects the transfer subscription. Any other value, not just 1, starts the result
         // subscription.
         switch (this.kind) {

@@ -2,14 +2,14 @@ package com.soldedex.iso.plugin.eth.presenter;
 
 import kotlin.Pair;
 
-import sa.q_2;
-import sa.r_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * There is no kind here. accept always forwards a Pair to onPairLoaded, and subscribe always
  * starts the import subscription.
  */
-public final class ImportAccountAdapter implements r_2, xa.c_2 {
+public final class ImportAccountAdapter implements ObservableOnSubscribe, io.reactivex.functions.Consumer {
     public final ImportAccountPresenter presenter;
 
     public ImportAccountAdapter(ImportAccountPresenter presenter) {
@@ -22,7 +22,7 @@ public final class ImportAccountAdapter implements r_2, xa.c_2 {
     }
 
     @Override
-    public final void subscribe(q_2 observableEmitter) {
+    public final void subscribe(ObservableEmitter observableEmitter) {
         ImportAccountPresenter.subscribeImport(this.presenter, observableEmitter);
     }
 }

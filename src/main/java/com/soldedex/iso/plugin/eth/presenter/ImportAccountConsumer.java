@@ -2,7 +2,7 @@ package com.soldedex.iso.plugin.eth.presenter;
 
 import kotlin.Pair;
 
-public final class ImportAccountConsumer implements xa.c_2 {
+public final class ImportAccountConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final ImportAccountPresenter presenter;
 

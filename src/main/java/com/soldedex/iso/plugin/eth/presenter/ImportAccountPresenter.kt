@@ -20,19 +20,24 @@ import com.soldedex.iso.dbcore.table.WalletTokenTable
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.util.NameHelper
 import com.soldedex.iso.plugin.base.view.ImportAccountView
-import db.s_2
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
 import app.coroutine.launch
 import app.coroutine.n0_2
-import kh.c_2
+import org.web3j.utils.Numeric
 import numeric.WalletUtils
 import org.bitcoinj.crypto.ChildNumber
 import org.bitcoinj.crypto.DeterministicKey
 import org.bitcoinj.crypto.HDKeyDerivation
 import org.json.JSONObject
-import sa.g_2
-import sa.p_2
-import vg.l_2
-import vg.m_2
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import org.web3j.crypto.Wallet
+import org.web3j.crypto.WalletFile
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.ReplaySubject
+import org.web3j.crypto.ECKeyPair
 
 class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
     companion object {
@@ -48,85 +53,85 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
     override fun onBindView() {
         // Bundle.getInt returns 0 when the key is absent; the !! throws only when the view or its
         // bundle is null.
-        networkId = view?.bundle?.getInt(CHAIN_ID)!!
+        networkId = view?.getBundle()?.getInt(CHAIN_ID)!!
 
-        loadingToast = LoadingDialog(view?.context, "import_loading", "")
+        loadingToast = LoadingDialog(view?.getContext(), "import_loading", "")
         setDefaultName()
 
         view?.btnNext?.setOnClickListener {
             when (view?.importType) {
                 0 -> {
-                    if (view?.contentStr.isNullOrBlank()) {
-                        ToastHelper.getInstance().showToast(R.string.import_private_please_input_private)
+                    if (view?.getContentStr().isNullOrBlank()) {
+                        ToastHelper.getInstance().show(R.string.import_private_please_input_private)
                         return@setOnClickListener
                     }
                     // These are lower bounds only, 2 apart for the "0x" prefix. A 32-byte key is
                     // 64 hex digits, or 66 with the prefix. Full parsing happens in
                     // privateKeyImport.
-                    if (view?.contentStr.toString().startsWith("0x")) {
-                        if (view?.contentStr.toString().length < 62) {
-                            ToastHelper.getInstance().showToast(R.string.invalid_private_key)
+                    if (view?.getContentStr().toString().startsWith("0x")) {
+                        if (view?.getContentStr().toString().length < 62) {
+                            ToastHelper.getInstance().show(R.string.invalid_private_key)
                             return@setOnClickListener
                         }
-                    } else if (view?.contentStr.toString().length < 60) {
-                        ToastHelper.getInstance().showToast(R.string.invalid_private_key)
+                    } else if (view?.getContentStr().toString().length < 60) {
+                        ToastHelper.getInstance().show(R.string.invalid_private_key)
                         return@setOnClickListener
                     }
                     if (!view?.checked()!!) {
-                        ToastHelper.getInstance().showToast(R.string.import_keystore_agree_service)
+                        ToastHelper.getInstance().show(R.string.import_keystore_agree_service)
                         return@setOnClickListener
                     }
                 }
                 2 -> {
-                    if (view?.contentStr.isNullOrEmpty()) {
-                        ToastHelper.getInstance().showToast(R.string.import_keystore)
+                    if (view?.getContentStr().isNullOrEmpty()) {
+                        ToastHelper.getInstance().show(R.string.import_keystore)
                         return@setOnClickListener
                     }
                     if (view?.keystorePassword.isNullOrEmpty()) {
-                        ToastHelper.getInstance().showToast(R.string.please_input_password)
+                        ToastHelper.getInstance().show(R.string.please_input_password)
                         return@setOnClickListener
                     }
                     if (!view?.checked()!!) {
-                        ToastHelper.getInstance().showToast(R.string.import_keystore_agree_service)
+                        ToastHelper.getInstance().show(R.string.import_keystore_agree_service)
                         return@setOnClickListener
                     }
-                    if (!checkKeystoreFormat(view?.contentStr!!)) {
-                        ToastHelper.getInstance().showToast(R.string.please_input_right_keystore)
+                    if (!checkKeystoreFormat(view?.getContentStr()!!)) {
+                        ToastHelper.getInstance().show(R.string.please_input_right_keystore)
                         return@setOnClickListener
                     }
                 }
                 1 -> {
-                    if (TextUtils.isEmpty(view?.contentStr)) {
-                        ToastHelper.getInstance().showToast(R.string.import_words_please_input_words)
+                    if (TextUtils.isEmpty(view?.getContentStr())) {
+                        ToastHelper.getInstance().show(R.string.import_words_please_input_words)
                         return@setOnClickListener
                     }
                     // Only single spaces split, so repeated spaces yield empty tokens that still
                     // count toward the 12. Word validity is checked separately below.
-                    if (view?.contentStr!!.split(" ").size < 12) {
-                        ToastHelper.getInstance().showToast(R.string.import_words_please_input_words_all)
+                    if (view?.getContentStr()!!.split(" ").size < 12) {
+                        ToastHelper.getInstance().show(R.string.import_words_please_input_words_all)
                         return@setOnClickListener
                     }
                     if (!view?.checked()!!) {
-                        ToastHelper.getInstance().showToast(R.string.import_keystore_agree_service)
+                        ToastHelper.getInstance().show(R.string.import_keystore_agree_service)
                         return@setOnClickListener
                     }
-                    if (!view?.contentStr.isValidMnemonic()) {
-                        ToastHelper.getInstance().showToast(R.string.words_error_import_fail)
+                    if (!view?.getContentStr().isValidMnemonic()) {
+                        ToastHelper.getInstance().show(R.string.words_error_import_fail)
                         return@setOnClickListener
                     }
                 }
                 3 -> {
-                    if (TextUtils.isEmpty(view?.contentStr)) {
-                        ToastHelper.getInstance().showToast(R.string.import_watch_address)
+                    if (TextUtils.isEmpty(view?.getContentStr())) {
+                        ToastHelper.getInstance().show(R.string.import_watch_address)
                         return@setOnClickListener
                     }
                     if (!view?.checked()!!) {
-                        ToastHelper.getInstance().showToast(R.string.import_keystore_agree_service)
+                        ToastHelper.getInstance().show(R.string.import_keystore_agree_service)
                         return@setOnClickListener
                     }
                     // Watch-only import returns before the password prompt, so it never reaches
                     // importWay.
-                    watchAddressImport(view?.contentStr ?: "")
+                    watchAddressImport(view?.getContentStr() ?: "")
                     return@setOnClickListener
                 }
             }
@@ -164,16 +169,16 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
         val walletName = NameHelper.getCustomWalletName()
         if (walletName.isNullOrBlank()) {
             val defaultName = KeyExchangeUtils.getWalletDefaultName(networkId)
-            val subject = rb.d<Int>(rb.d.c_2())
+            val subject = ReplaySubject.create<Int>()
 
-            p_2.d<Int> { subscriber ->
+            Observable.create<Int> { subscriber ->
                 val list = getInstance().db.walletDao().getWalletList(networkId)
                 subscriber.onNext(list.size)
                 subscriber.onComplete()
 
-            }.q(qb.a_2.c)
-                .l(ta.a_2.a())
-                .c(subject)
+            }.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subject)
             // The name gets the wallet count on this network plus one, e.g. 2 wallets give
             // "<default>-3". On error it falls back to the default name without a suffix. The
             // field stays empty until this callback runs.
@@ -182,7 +187,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
             }, { ex ->
                 ex.printStackTrace()
                 defaultWalletName = defaultName
-            }, za.a_2.c, za.a_2.d)
+            }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             addDisposable(disposable2)
 
         } else {
@@ -216,17 +221,17 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
      * 助记词导入
      */
     private fun wordsImport(password: String) {
-        view?.lifecycleOwner?.lifecycleScope?.launch(n0_2.b) {
+        view?.getLifecycleOwner()?.lifecycleScope?.launch(n0_2.b) {
             // Throws when the network row for networkId is missing, ending the coroutine before
             // any database write.
             chainName = getInstance().db.networkDao().getById(networkId)?.chainName!!
-            val wallet = WalletUtils.getWallet(org.bitcoinj.wallet.f_2(view?.contentStr!!, "", 0L))
+            val wallet = WalletUtils.deriveWallet(org.bitcoinj.wallet.DeterministicSeed(view?.getContentStr()!!, null, "", 0L))
             val ecKeyPair = wallet.ecKeyPair
-            val address = c_2.f(wallet.address)
-            val privateKeyBytes = c_2.j(ecKeyPair.privateKey, 32)
+            val address = Numeric.prependHexPrefix(wallet.address)
+            val privateKeyBytes = Numeric.toBytesPadded(ecKeyPair.privateKey, 32)
 
-            val pair = Triple(true, address, c_2.l(privateKeyBytes, privateKeyBytes.size, true))
-            val mnemonic = com.google.gson.internal.b_2.j(view?.contentStr!!, password)
+            val pair = Triple(true, address, Numeric.toHexString(privateKeyBytes, 0, privateKeyBytes.size, true))
+            val mnemonic = com.google.gson.internal.b_2.j(view?.getContentStr()!!, password)
             putDBOperation(password, pair, mnemonic)
         }
     }
@@ -235,8 +240,8 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
      * keystore 导入
      */
     private fun keystoreImport(password: String) {
-        view?.lifecycleOwner?.lifecycleScope?.launch(n0_2.b) {
-            val contentStr = view?.contentStr ?: ""
+        view?.getLifecycleOwner()?.lifecycleScope?.launch(n0_2.b) {
+            val contentStr = view?.getContentStr() ?: ""
             // Parsing and decryption sit in separate try blocks so a malformed keystore and a
             // wrong keystore password show different messages. Any failure here, including the
             // network lookup, is reported as a bad keystore.
@@ -247,7 +252,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
                 // The key is dropped before mapping, since a default Jackson ObjectMapper fails on
                 // properties the target class does not declare.
                 json.remove("walletName")
-                objectMapper.readValue(json.toString(), m_2::class.java)!!
+                objectMapper.readValue(json.toString(), WalletFile::class.java)!!
             } catch (e: Exception) {
                 putDBOperation(password, Triple(false, AppUtils.getApplication().getString(R.string.please_input_right_keystore), ""))
                 return@launch
@@ -256,13 +261,13 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
             val wallet = try {
                 // The keystore's own password decrypts it here; the prompt password is used only
                 // to encrypt the key for storage.
-                l_2.decrypt(view?.keystorePassword, keyStore)
+                Wallet.decrypt(view?.keystorePassword, keyStore)
             } catch (e: Exception) {
                 putDBOperation(password, Triple(false, AppUtils.getApplication().getString(R.string.password_error), ""))
                 return@launch
             }
-            val privateKey = c_2.d(wallet!!.privateKey)
-            val address = c_2.f(vg.f_2.getAddress(wallet))
+            val privateKey = Numeric.toHexStringWithPrefix(wallet!!.privateKey)
+            val address = Numeric.prependHexPrefix(org.web3j.crypto.Keys.getAddress(wallet))
             val pair = Triple(true, address, privateKey)
             putDBOperation(password, pair)
         }
@@ -276,7 +281,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 
         val address = try {
             // When parsing fails, the input is returned unchanged.
-            val b = c_2.g(value)
+            val b = Numeric.decodeQuantity(value)
             val formatStr = b.toString(16)
             "0x$formatStr"
 
@@ -293,10 +298,10 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
             return false
         }
 
-        val strippedAddress = c_2.a(address)
+        val strippedAddress = Numeric.cleanHexPrefix(address)
         try {
             // Parsing fails with NumberFormatException on non-hex characters
-            c_2.i(strippedAddress)
+            Numeric.toBigIntNoPrefix(strippedAddress)
         } catch (e: NumberFormatException) {
             return false
         }
@@ -308,7 +313,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
      * 观察地址导入
      */
     private fun watchAddressImport(address: String) {
-        view?.lifecycleOwner?.lifecycleScope?.launch(n0_2.b) {
+        view?.getLifecycleOwner()?.lifecycleScope?.launch(n0_2.b) {
             chainName = getInstance().db.networkDao().getById(networkId)?.chainName!!
             if (checkAddress(address)) {
                 putDBOperation(true, formatAddress(address))
@@ -323,16 +328,16 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
      * 私钥导入
      */
     private fun privateKeyImport(password: String) {
-        view?.lifecycleOwner?.lifecycleScope?.launch(n0_2.b) {
+        view?.getLifecycleOwner()?.lifecycleScope?.launch(n0_2.b) {
             chainName = getInstance().db.networkDao().getById(networkId)?.chainName!!
             val keyInfo = try {
-                val privateKey = c_2.f(view?.contentStr)
-                val bigInt = c_2.c(privateKey)
-                val key = vg.d.create(bigInt.toByteArray())
+                val privateKey = Numeric.prependHexPrefix(view?.getContentStr())
+                val bigInt = Numeric.toBigInt(privateKey)
+                val key = ECKeyPair.create(bigInt.toByteArray())
 
-                val address = c_2.f(vg.f_2.getAddress(key))
-                val privateKeyBytes = c_2.j(key.privateKey, 32)
-                val pk = c_2.l(privateKeyBytes, privateKeyBytes.size, true)
+                val address = Numeric.prependHexPrefix(org.web3j.crypto.Keys.getAddress(key))
+                val privateKeyBytes = Numeric.toBytesPadded(key.privateKey, 32)
+                val pk = Numeric.toHexString(privateKeyBytes, 0, privateKeyBytes.size, true)
                 Pair(address, pk)
             } catch (e: Exception) {
                 // Any parsing or key-creation error maps to the single invalid-key message.
@@ -350,9 +355,9 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
     private fun putDBOperation(validAddress: Boolean, address: String = "", error: String = "") {
         // A watch-only address has no secret, so it is saved with empty key and mnemonic columns
         // and needs no password.
-        val disposable = g_2.k(validAddress).h {
+        val disposable = Flowable.just(validAddress).flatMap {
             if (!it) {
-                return@h g_2.k(Pair(false, error))
+                return@flatMap Flowable.just(Pair(false, error))
             }
             isFirstImport = getInstance().db.walletDao().getAll().isEmpty()
 
@@ -361,7 +366,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
             }
 
             if (walletDataTable != null) {
-                return@h g_2.k(Pair(false, AppUtils.getApplication().getString(R.string.account_already_exist)))
+                return@flatMap Flowable.just(Pair(false, AppUtils.getApplication().getString(R.string.account_already_exist)))
             }
 
             val walletId = getInstance().db.walletDao().insert(WalletTable(0, defaultWalletName, networkId, address)).toInt()
@@ -369,13 +374,13 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
             getInstance().db.walletDataDao().insert(WalletDataTable(0, walletId, address, "", "", "", ""))
             getInstance().db.walletTokenDao().insert(WalletTokenTable(0, Token.getByNetworkId(networkId, Token.ETH).id, walletId, "0.0000", true))
             getInstance().nowWalletId = walletId
-            g_2.k(Pair(true, AppUtils.getApplication().getString(R.string.import_success)))
-        }.s(qb.a_2.c).m(ta.a_2.a()).p({ t ->
+            Flowable.just(Pair(true, AppUtils.getApplication().getString(R.string.import_success)))
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ t ->
             loadingToast?.dismiss()
             // On success the screen closes after the toast disappears, and the whole activity
             // closes when this was the first wallet.
             if (t.first) {
-                ToastHelper.getInstance().showToast(t.second, type = ToastHelper.ToastType.SUCCESS, mode = 1, onDismissListener = {
+                ToastHelper.getInstance().show(t.second, type = ToastHelper.ToastType.SUCCESS, mode = 1, onDismissListener = {
                     if (isFirstImport){
                         view?.finishActivity()
                     }else{
@@ -384,7 +389,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
                     }
                 })
             } else {
-                ToastHelper.getInstance().showToast(t.second)
+                ToastHelper.getInstance().show(t.second)
             }
         }, {
             // The loading dialog is dismissed on the error path too, so it never stays up after a
@@ -392,7 +397,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
             loadingToast?.dismiss()
             androidx.constraintlayout.core.state.g_2.i(ToastHelper, R.string.import_fail_please_try_again, null, 0, 14, it)
 
-        }, za.a_2.c, s_2.INSTANCE)
+        }, Functions.EMPTY_ACTION, RequestMax.INSTANCE)
         addDisposable(disposable)
     }
 
@@ -400,9 +405,9 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
      * 保存钱包，私钥用密码加密后存储
      */
     private fun putDBOperation(password: String, pair: Triple<Boolean, String, String>, mnemonic: String = "") {
-        val disposable = g_2.k(password).h {
+        val disposable = Flowable.just(password).flatMap {
             if (!pair.first) {
-                return@h g_2.k(Pair(false, pair.second))
+                return@flatMap Flowable.just(Pair(false, pair.second))
             }
 
             val address = pair.second
@@ -418,7 +423,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
             }
 
             if (walletDataTable != null) {
-                return@h g_2.k(Pair(false, AppUtils.getApplication().getString(R.string.account_already_exist)))
+                return@flatMap Flowable.just(Pair(false, AppUtils.getApplication().getString(R.string.account_already_exist)))
             }
 
             // The wallet row goes in first because its generated id links the data and token rows
@@ -430,13 +435,13 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
             getInstance().db.walletDataDao().insert(WalletDataTable(0, walletId, address, CryptHelper.encrypt(privateKey, password), "", mnemonic, ""))
             getInstance().db.walletTokenDao().insert(WalletTokenTable(0, Token.getByNetworkId(networkId, Token.ETH).id, walletId, "0.0000", true))
             getInstance().nowWalletId = walletId
-            g_2.k(Pair(true, AppUtils.getApplication().getString(R.string.import_success)))
+            Flowable.just(Pair(true, AppUtils.getApplication().getString(R.string.import_success)))
 
         }
-            .s(qb.a_2.c).m(ta.a_2.a()).p({ t ->
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ t ->
                 loadingToast?.dismiss()
                 if (t.first) {
-                    ToastHelper.getInstance().showToast(t.second, type = ToastHelper.ToastType.SUCCESS, mode = 1, onDismissListener = {
+                    ToastHelper.getInstance().show(t.second, type = ToastHelper.ToastType.SUCCESS, mode = 1, onDismissListener = {
                         if (isFirstImport){
                             view?.finishActivity()
                         }else{
@@ -445,13 +450,13 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
                         }
                     })
                 } else {
-                    ToastHelper.getInstance().showToast(t.second)
+                    ToastHelper.getInstance().show(t.second)
                 }
             }, {
                 loadingToast?.dismiss()
                 androidx.constraintlayout.core.state.g_2.i(ToastHelper, R.string.import_fail_please_try_again, null, 0, 14, it)
 
-            }, za.a_2.c, s_2.INSTANCE)
+            }, Functions.EMPTY_ACTION, RequestMax.INSTANCE)
         addDisposable(disposable)
 
     }
@@ -498,7 +503,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
      * 通过私钥获取地址
      */
     private fun getPublicKey(privateKey: ByteArray): String {
-        return c_2.f(vg.f_2.getAddress(vg.d.create(privateKey)))
+        return Numeric.prependHexPrefix(org.web3j.crypto.Keys.getAddress(ECKeyPair.create(privateKey)))
     }
 
 

@@ -8,15 +8,15 @@ import account.CreateAccountHelper;
 import app.dialog2.DialogManager;
 import app.dialog3.ToastHelper;
 
-import sa.q_2;
-import sa.r_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Stateless dispatcher shared through the constants below. Each switch handles a different subset
  * of kinds and sends the rest to its default, so each constant suits only the method its name
  * implies.
  */
-public final class PresenterCallbackDispatcher implements xa.c_2, r_2, sa.i_2 {
+public final class PresenterCallbackDispatcher implements io.reactivex.functions.Consumer, ObservableOnSubscribe, io.reactivex.FlowableOnSubscribe {
     /**
      * Each number must match the case labels in accept and both subscribe overloads. Renumbering a
      * constant without its case silently routes it to a default branch.
@@ -156,7 +156,7 @@ public final class PresenterCallbackDispatcher implements xa.c_2, r_2, sa.i_2 {
      * Polygon wallet subscription, which only POLYGON_WALLET_SUBSCRIBE (19) should reach.
      */
     @Override
-    public final void subscribe(sa.h_2 emitter) {
+    public final void subscribe(io.reactivex.FlowableEmitter emitter) {
         switch (this.kind) {
             case 4:
                 com.soldedex.iso.plugin.heco.presenter.TransferPresenter.subscribeWallet(emitter);
@@ -177,7 +177,7 @@ public final class PresenterCallbackDispatcher implements xa.c_2, r_2, sa.i_2 {
     }
 
     @Override
-    public final void subscribe(q_2 observableEmitter) {
+    public final void subscribe(ObservableEmitter observableEmitter) {
         // Only 1 and 7 have cases. Any other kind starts the Optimism records subscription, the
         // target meant for OPTIMISM_RECORDS_SUBSCRIBE (17).
         switch (this.kind) {

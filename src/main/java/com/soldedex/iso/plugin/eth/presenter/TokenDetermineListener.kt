@@ -11,7 +11,7 @@ class TokenDetermineListener(private val presenter: TransferPresenter) : SelectT
     override fun onDetermine(select: Int) {
 
         // select must be a valid index into getTokenLists(), and a null view throws here.
-        val walletTokenTable = presenter.view?.getTokenLists()!![select]
+        val walletTokenTable = presenter.view?.tokenLists!![select]
         presenter.view?.tvType?.text = walletTokenTable.token.name
         presenter.view?.name = walletTokenTable.token.name
         presenter.view?.let {
@@ -25,7 +25,7 @@ class TokenDetermineListener(private val presenter: TransferPresenter) : SelectT
         presenter.view?.tokenTables =
             Token.getByNetworkId(walletTokenTable.token.networkId, Token.ETH)
         // The amount is cleared because it belonged to the previously selected token.
-        presenter.view?.getEditedMoney()?.text = ""
+        presenter.view?.editedMoney?.text = ""
 
         // Balance and gas limit are reloaded for the newly selected token.
         presenter.balance()

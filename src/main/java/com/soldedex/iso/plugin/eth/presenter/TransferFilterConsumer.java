@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * test ignores kind and always casts its argument to WalletTable, whatever the instance is used
  * for in accept.
  */
-public final class TransferFilterConsumer implements xa.f_2, xa.c_2 {
+public final class TransferFilterConsumer implements io.reactivex.functions.Predicate, io.reactivex.functions.Consumer {
     public final int kind;
     public final TransferPresenter presenter;
 

@@ -22,13 +22,13 @@ import com.soldedex.iso.plugin.base.presenter.GasSettingPresenter
 import com.soldedex.iso.plugin.base.view.ITransferView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import db.j
-import db.s_2
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
 import app.dialog.SelectTokenDialog
-import gas.GasBean
+import com.soldedex.iso.netcore.bean.GasBean
 import app.coroutine.n0_2
 import org.bouncycastle.util.encoders.Hex
 import org.json.JSONObject
-import sa.p_2
+import io.reactivex.Observable
 import toast.ToastUtil
 import util.DecimalInputUtil
 import util.NumberUtil
@@ -36,6 +36,13 @@ import util.TagDispatcher
 import util.TransferViewBinder
 import java.math.BigDecimal
 import java.util.regex.Pattern
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
+import org.web3j.protocol.Web3j
+import org.web3j.protocol.core.DefaultBlockParameterName
+import org.web3j.protocol.http.HttpService
 
 class TransferPresenter : GasSettingPresenter<ITransferView>() {
     var dialog: SelectTokenDialog? = null
@@ -45,7 +52,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
 
     @SuppressLint("CheckResult")
     fun getWalletTokenList() {
-        val disposable = sa.g_2.d<List<WalletTokenTable>>({ emitter ->
+        val disposable = io.reactivex.Flowable.create<List<WalletTokenTable>>({ emitter ->
             val walletTokens = androidx.exifinterface.media.a_2.b(DBHelper.Companion)
                 .getByWalletIdWithSelect(DBHelper.getInstance().nowWalletId, true)
             // Related wallet, network and RPC rows are loaded inside the emitter, before the list
@@ -56,9 +63,9 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             }
             emitter.onNext(walletTokens)
             emitter.onComplete()
-        }, 2).s(qb.a_2.c)
-            .m(ta.a_2.a())
-            .p({ list ->
+        }, io.reactivex.BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ list ->
                 if (list.isNotEmpty()) {
                     for (i in 0 until list.size) {
                         // A row matches the current selection only if both name and address match.
@@ -94,14 +101,14 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             },
                 {
                     androidx.appcompat.widget.c_2.l("test", it)
-                }, za.a_2.c,
-                s_2.INSTANCE)
+                }, Functions.EMPTY_ACTION,
+                RequestMax.INSTANCE)
         addDisposable(disposable)
     }
 
     @SuppressLint("CheckResult")
     fun getWallet(){
-        val flowable = sa.g_2.d<WalletTable>({ emitter ->
+        val flowable = io.reactivex.Flowable.create<WalletTable>({ emitter ->
             val localwallet = androidx.constraintlayout.core.state.g_2.c(
                 DBHelper.Companion,
                 androidx.constraintlayout.core.state.f_2.b(DBHelper.Companion)
@@ -109,13 +116,13 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             localwallet?.queryNetwork()
             localwallet?.network?.queryRpcUrl()
             androidx.activity.result.a_2.l(localwallet, emitter, localwallet)
-        }, 2).s(qb.a_2.c)
-            .m(ta.a_2.a())
+        }, io.reactivex.BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         j(flowable) {
             // Results are accepted only while the view's lifecycle exists and is not DESTROYED.
-            val currentState = view?.lifecycleOwner?.lifecycle?.currentState
+            val currentState = view?.getLifecycleOwner()?.lifecycle?.currentState
             currentState != null && currentState != Lifecycle.State.DESTROYED
-        }.p(
+        }.subscribe(
             { walletTable ->
                 view?.setWallet(walletTable)
                 initGasSettingWith(walletTable.networkId)
@@ -127,33 +134,33 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 getWalletTokenList()
                 var tokenName: String? = ""
                 try {
-                    tokenName = view?.bundle?.getString("token_Name")
+                    tokenName = view?.getBundle()?.getString("token_Name")
                 } catch (e: Exception) {
                 }
                 var tokenAddress: String? = ""
                 try {
-                    tokenAddress = view?.bundle?.getString("token_Address")
+                    tokenAddress = view?.getBundle()?.getString("token_Address")
                 } catch (e: Exception) {
                 }
                 var transferMoney: String? = ""
                 try {
-                    transferMoney = view?.bundle?.getString("transfer_money")
+                    transferMoney = view?.getBundle()?.getString("transfer_money")
                 } catch (e: Exception) {
                 }
                 var toAddress: String? = ""
                 try {
-                    toAddress = view?.bundle?.getString("to_Address")
+                    toAddress = view?.getBundle()?.getString("to_Address")
                 } catch (e: Exception) {
                 }
                 // A token passed in the bundle replaces the main token only when neither its name
                 // nor its address equals the empty string.
                 if (!TextUtils.equals(tokenName, "") && !TextUtils.equals(tokenAddress, "")) {
                     view?.name = tokenName!!
-                    view?.iTokenAddress = tokenAddress!!
+                    view?.ITokenAddress = tokenAddress!!
                     view?.tvType?.text = tokenName!!
                 } else {
                     view?.name = view?.tokenTables!!.name
-                    view?.iTokenAddress = view?.tokenTables!!.address
+                    view?.ITokenAddress = view?.tokenTables!!.address
                 }
                 balance()
                 checkPending(walletTable)
@@ -177,14 +184,14 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             {
                 androidx.appcompat.widget.c_2.l("test", it)
             },
-            za.a_2.c,
-            s_2.INSTANCE
+            Functions.EMPTY_ACTION,
+            RequestMax.INSTANCE
         )
     }
 
     @SuppressLint("CheckResult")
     fun getMainbalance() {
-        view?.lifecycleOwner?.lifecycleScope?.let { scope ->
+        view?.getLifecycleOwner()?.lifecycleScope?.let { scope ->
             ke.f_2.i(scope, n0_2.b, 0, {
                 val localToken: WalletTokenTable? = androidx.exifinterface.media.a_2.b(DBHelper.Companion)
                     .getByWalletIdAndTokenId(
@@ -203,12 +210,12 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
 
     // 查询链上待确认的交易数量
     private fun checkPending(walletTable: WalletTable) {
-        val disposable = p_2.d<Int> { emitter ->
+        val disposable = Observable.create<Int> { emitter ->
             val accountName = walletTable.accountName
             // A new client is built for the wallet's RPC URL on every check.
-            val web3j = xg.e_2.build(fh.b_2(walletTable.network.rpcUrl?.toUrl()))
-            val latestCount = web3j.ethGetTransactionCount(accountName, yg.e_2.LATEST).send()
-            val pendingCount = web3j.ethGetTransactionCount(accountName, yg.e_2.PENDING).send()
+            val web3j = Web3j.build(HttpService(walletTable.network.rpcUrl?.toUrl()))
+            val latestCount = web3j.ethGetTransactionCount(accountName, DefaultBlockParameterName.LATEST).send()
+            val pendingCount = web3j.ethGetTransactionCount(accountName, DefaultBlockParameterName.PENDING).send()
             if (!latestCount.hasError() && !pendingCount.hasError()) {
                 val latest = latestCount.transactionCount
                 val pending = pendingCount.transactionCount
@@ -222,25 +229,25 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 }
             }
             emitter.onComplete()
-        }.q(qb.a_2.c)
-            .l(ta.a_2.a())
-            .o({
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 view?.showHasPendingTransaction(it)
             },
                 {
                     it.printStackTrace()
-                }, za.a_2.c,
-                za.a_2.d)
+                }, Functions.EMPTY_ACTION,
+                Functions.emptyConsumer())
         addDisposable(disposable)
     }
 
     @SuppressLint("CheckResult")
     fun balance() {
-        val flowable = sa.g_2.d<String>({ emitter ->
+        val flowable = io.reactivex.Flowable.create<String>({ emitter ->
             val tokenTable = androidx.appcompat.view.b_2.c(DBHelper.Companion)
                 .getByNetworkIdAndAddressAndSymbol(
                     view?.walletInformation!!.networkId,
-                    view?.iTokenAddress!!,
+                    view?.ITokenAddress!!,
                     view?.name!!
                 )
             // With no matching token row or wallet-token row, nothing is emitted, so balances
@@ -257,12 +264,12 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             // handler follow the latest load.
             getMainbalance()
             emitter.onComplete()
-        }, 2).s(qb.a_2.c)
-            .m(ta.a_2.a())
+        }, io.reactivex.BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         j(flowable) {
-            val currentState = view?.lifecycleOwner?.lifecycle?.currentState
+            val currentState = view?.getLifecycleOwner()?.lifecycle?.currentState
             currentState != null && currentState != Lifecycle.State.DESTROYED
-        }.p(
+        }.subscribe(
             { balanceText ->
                 view?.balances = balanceText
                 view?.editedMoney?.hint =
@@ -274,8 +281,8 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 view?.editedMoney?.hint =
                     AppContext.get().getString(R.string.transfer_txt_balance, view?.balances, view?.name)
             },
-            za.a_2.c,
-            s_2.INSTANCE
+            Functions.EMPTY_ACTION,
+            RequestMax.INSTANCE
         )
     }
 
@@ -350,7 +357,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             return
         }
 
-        val memo = view?.iTokenAddress
+        val memo = view?.ITokenAddress
 
         if (memo.isNullOrBlank()) {
             return
@@ -371,7 +378,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
 
     // 跳转到确认转账页面
     fun confirmTransfer(gasBean: GasBean, amount: String, customData: String?) {
-        b0.a_2.g().e("/main/activity/confirm/transfe").withString(
+        ARouter.getInstance().build("/main/activity/confirm/transfe").withString(
             "amount",
             amount,
         ).withString(
@@ -388,7 +395,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             view?.name
         ).withString(
             "tokenAddress",
-            view?.iTokenAddress
+            view?.ITokenAddress
         ).withString(
             "miner", gasBean.miner
         ).withString("tokenIcon", view?.tokenIcons
@@ -448,10 +455,10 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                             )
                         ) {
                             view?.name =view?.tokenTables!!.name
-                            view?.iTokenAddress =view?.tokenTables!!.address
+                            view?.ITokenAddress =view?.tokenTables!!.address
                         } else {
                             view?.name = jsonObject.optString("symbol")
-                            view?.iTokenAddress = jsonObject.optString("contract")
+                            view?.ITokenAddress = jsonObject.optString("contract")
                         }
                         view?.walletInformation?.network?.chainId
                         view?.editAccount?.setText(jsonObject.optString("address"))
@@ -511,13 +518,13 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             AppContext.get().getString(R.string.transfer_txt_receiving_address)
         view?.tvAccount?.text =
             AppContext.get().getString(R.string.transfer_txt_receiving_address)
-        view?.gettvTransferUn()?.text = view?.context?.resources
+        view?.gettvTransferUn()?.text = view?.getContext()?.resources
             ?.getString(R.string.teansfer_eth_txt)
         // Another screen can post an address on the "isflage" channel. The observer is tied to the
         // view's lifecycle.
         val with =
             LiveEventBus.get().with("isflage", String::class.java)
-        with.observe(view?.lifecycleOwner!!,
+        with.observe(view?.getLifecycleOwner()!!,
             Observer<String>
             { it ->
                 isflage = false
@@ -525,16 +532,16 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 view?.editAccount?.setSelection(view?.editAccount?.length()!!)
             })
         view?.contacts?.setOnClickListener {
-            val postcard = b0.a_2.g().e("/main/activity/account/address/list").withInt("type", 1)
+            val postcard = ARouter.getInstance().build("/main/activity/account/address/list").withInt("type", 1)
             postcard.withInt("walletType", view?.walletInformation?.networkId!!)
                 .navigation(view as AppCompatActivity, 34)
         }
         view?.gethistory()?.setOnClickListener {
-            val postcard2 = b0.a_2.g().e("/main/activity/transfer/history").withInt("type", 1)
+            val postcard2 = ARouter.getInstance().build("/main/activity/transfer/history").withInt("type", 1)
             postcard2.navigation(view as AppCompatActivity, 35)
         }
         view?.scan?.setOnClickListener {
-            b0.a_2.g().e("/main/activity/scan").withBoolean("deal", false)
+            ARouter.getInstance().build("/main/activity/scan").withBoolean("deal", false)
                 .navigation(view as AppCompatActivity, 37)
         }
         // 展开或收起高级设置
@@ -549,7 +556,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
         }
         // The token address is reset and the name set to ETH before getWallet loads the real
         // selection.
-        view?.iTokenAddress = ""
+        view?.ITokenAddress = ""
         view?.llRemark?.visibility = View.GONE
         view?.getllTransferIsRemarks()?.visibility = View.GONE
         view?.ethGasSettingLayout?.visibility = View.VISIBLE
@@ -617,11 +624,11 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 dialog!!.onSelectListener = { walletToken: WalletTokenTable ->
                     view?.tvType?.text = walletToken.token.name
                     view?.name = walletToken.token.name
-                    view?.iTokenAddress = walletToken.token.address
+                    view?.ITokenAddress = walletToken.token.address
                     balance()
                 }
                 dialog!!.show(
-                    (view?.context as AppCompatActivity).supportFragmentManager,
+                    (view?.getContext() as AppCompatActivity).supportFragmentManager,
                     "select"
                 )
             }
@@ -723,7 +730,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                     try {
                         // In the other mode the text is passed through unchanged. This call only
                         // checks it, and a throw turns into the error message.
-                        kh.c_2.c(data)
+                        org.web3j.utils.Numeric.c(data)
                         Pair(true, data)
                     } catch (throwable: Throwable) {
                         throwable.printStackTrace()

@@ -21,7 +21,7 @@ import com.soldedex.iso.dbcore.table.WalletTokenTable
 import com.soldedex.iso.plugin.base.presenter.BaseTransferRecordPresenter
 import com.soldedex.iso.plugin.base.util.PagerTokenAccuracyFormatUtil
 import com.soldedex.iso.plugin.base.view.ITransferRecordView
-import listeners.ImageLoader
+import app.image.ImageLoader
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -138,7 +138,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         }
         view?.btnTransfer?.setOnClickListener { v: View? ->
             if (nowWallet.isWatcherWallet) {
-                ToastHelper.instance.show(R.string.transfer_with_watcher_tips)
+                ToastHelper.getInstance().show(R.string.transfer_with_watcher_tips)
                 return@setOnClickListener
             }
             Router.getInstance().build("/main/activity/imported/transfer")
@@ -164,7 +164,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
     override fun queryBalance(walletTokenTable: WalletTokenTable) {
         // The balance is fetched on IO in the view's lifecycle scope. If the view or its owner is
         // null, nothing runs.
-        view?.lifecycleOwner?.lifecycleScope?.launch(Dispatchers.IO) {
+        view?.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
             val balance = ETHUtils.queryFormattedBalance(walletTokenTable.token, nowWallet)
             // An empty or null balance leaves both the stored and the displayed balance unchanged.
             if (!TextUtils.isEmpty(balance)) {
@@ -198,13 +198,13 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             .filter {
                 // The result is dropped if the view, its owner or its lifecycle is missing or
                 // destroyed, so the dialog is only built for a live screen.
-                view?.lifecycleOwner?.lifecycle?.currentState?.let { state ->
+                view?.getLifecycleOwner()?.lifecycle?.currentState?.let { state ->
                     state != Lifecycle.State.DESTROYED
                 } ?: false
             }
             .subscribe({ addressNumber ->
                 val dialog = AddressOptionsDialog(
-                    view?.context!!,
+                    view?.getContext()!!,
                     transferRecordTable.other,
                     transferRecordTable.networkId,
                     addressNumber
@@ -215,7 +215,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                         // This is the same watch-only check as the transfer button, since the
                         // dialog offers another path to the transfer page.
                         if (nowWallet.isWatcherWallet) {
-                            ToastHelper.instance.show(R.string.transfer_with_watcher_tips)
+                            ToastHelper.getInstance().show(R.string.transfer_with_watcher_tips)
                             return
                         }
                         Router.getInstance().build("/main/activity/imported/transfer")

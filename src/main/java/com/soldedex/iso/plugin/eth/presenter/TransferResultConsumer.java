@@ -7,7 +7,7 @@ import java.util.List;
  * test ignores kind and always filters an ArrayList of accounts. accept sends kind 0 a List and
  * every other kind a String.
  */
-public final class TransferResultConsumer implements xa.c_2, xa.f_2 {
+public final class TransferResultConsumer implements io.reactivex.functions.Consumer, io.reactivex.functions.Predicate {
     public final int kind;
     public final TransferPresenter presenter;
 

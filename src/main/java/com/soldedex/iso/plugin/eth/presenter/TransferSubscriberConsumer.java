@@ -6,7 +6,7 @@ import com.soldedex.iso.dbcore.table.WalletTable;
  * Kind 0 expects a WalletTable and any other kind a Throwable. subscribe ignores kind and always
  * starts the wallet subscription.
  */
-public final class TransferSubscriberConsumer implements xa.c_2, sa.i_2 {
+public final class TransferSubscriberConsumer implements io.reactivex.functions.Consumer, io.reactivex.FlowableOnSubscribe {
     public final int kind;
     public final TransferPresenter presenter;
 
@@ -28,7 +28,7 @@ public final class TransferSubscriberConsumer implements xa.c_2, sa.i_2 {
     }
 
     @Override
-    public final void subscribe(sa.h_2 emitter) {
+    public final void subscribe(io.reactivex.FlowableEmitter emitter) {
         TransferPresenter.subscribeWallet(this.presenter, emitter);
     }
 }

@@ -3,13 +3,13 @@ package com.soldedex.iso.plugin.heco.presenter;
 import com.soldedex.iso.dbcore.table.WalletTable;
 import com.soldedex.iso.netcore.bean.TransferAccountsReturnBean;
 
-import xa.c_2;
-import xa.f_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 /**
  * {@link ConfirmTransferPresenter} 内 Rx 链上的消费与过滤回调，按 {@code kind} 分派。
  */
-public final class ConfirmTransferConsumer implements c_2, f_2 {
+public final class ConfirmTransferConsumer implements Consumer, Predicate {
 
     public final int kind;
     public final ConfirmTransferPresenter presenter;

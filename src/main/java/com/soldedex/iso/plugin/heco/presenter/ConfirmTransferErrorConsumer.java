@@ -1,11 +1,11 @@
 package com.soldedex.iso.plugin.heco.presenter;
 
-import xa.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * {@link ConfirmTransferPresenter} 内 Rx 链上的错误与结果回调，按 {@code kind} 分派。
  */
-public final class ConfirmTransferErrorConsumer implements c_2 {
+public final class ConfirmTransferErrorConsumer implements Consumer {
 
     public final int kind;
     public final ConfirmTransferPresenter presenter;

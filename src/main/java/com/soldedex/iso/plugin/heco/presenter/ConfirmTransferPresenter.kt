@@ -10,7 +10,7 @@ import app.api2.ApiServiceHolder
 import app.biometric.BiometricPasswordHelper
 import com.alibaba.android.arouter.launcher.ARouter
 import com.soldedex.iso.chain.eth.ETHCoin
-import com.soldedex.iso.chain.eth.trust.entity.GasBeen
+import wallet.gas.GasFee as GasBeen
 import com.soldedex.iso.dbcore.CryptHelper
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.DBRecordHelper
@@ -29,10 +29,10 @@ import com.soldedex.iso.plugin.base.util.PageTokenAccountNameFormatUtil
 import com.soldedex.iso.plugin.base.view.IConfirmTransferView
 import app.util.AppUtils
 import app.util.TextFormatter
-import dialog.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import app.wallet.flash.AmountFormatUtil
-import listeners.ImageLoader
+import app.image.ImageLoader
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
@@ -54,6 +54,7 @@ import java.io.StringWriter
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
+import io.reactivex.subjects.ReplaySubject
 
 /**
  * Presenter for the transfer confirmation page. It reads transfer details from the view bundle,
@@ -121,7 +122,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
     @SuppressLint("CheckResult")
     fun getWallet() {
         val observableOnSubscribe = ObservableOnSubscribe<WalletTable> { e -> loadWallet(e) }
-        val subject = rb.d<WalletTable>(rb.d.c_2())
+        val subject = ReplaySubject.create<WalletTable>()
         val scheduler = Schedulers.io()
         androidx.camera.core.impl.h_2.g(Observable.create(observableOnSubscribe).subscribeOn(scheduler), subject, scheduler)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -132,16 +133,16 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
     @SuppressLint("SetTextI18n")
     override fun onBindView() {
         getWallet()
-        tokenIcon = view?.bundle?.getString("tokenIcon")
-        transferName = view?.bundle?.getString("turnOut")
-        money = view?.bundle?.getString("money")
-        tokenName = view?.bundle?.getString("tokenName").toString()
-        edTeansferRemarks = view?.bundle?.getString("transferName")
-        tokenAddress = view?.bundle?.getString("tokenAddress")
-        amount = view?.bundle?.getString("amount")
-        miner = view?.bundle?.getString("miner") ?: "0"
-        customData = view?.bundle?.getString("customData")
-        val gas = view?.bundle?.getSerializable("gas")
+        tokenIcon = view?.getBundle()?.getString("tokenIcon")
+        transferName = view?.getBundle()?.getString("turnOut")
+        money = view?.getBundle()?.getString("money")
+        tokenName = view?.getBundle()?.getString("tokenName").toString()
+        edTeansferRemarks = view?.getBundle()?.getString("transferName")
+        tokenAddress = view?.getBundle()?.getString("tokenAddress")
+        amount = view?.getBundle()?.getString("amount")
+        miner = view?.getBundle()?.getString("miner") ?: "0"
+        customData = view?.getBundle()?.getString("customData")
+        val gas = view?.getBundle()?.getSerializable("gas")
         // The bundle must carry a GasBeen under "gas". sendTransfer reads this lateinit field, so
         // it has to be set before any confirm click.
         gasBeen = gas as GasBeen
@@ -150,7 +151,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
         view?.gettvConfurmZ()?.text = getPinYinHeadChar(transferName!!)
         view?.gettvConfurmMoney()?.text = TextFormatter.spanText(money, 0.88f)
         view?.gettvConfurmUnit()?.text = tokenName
-        view?.tvMemo?.text = requireNotNull(view).context!!.getString(R.string.mine_cost_contains)
+        view?.tvMemo?.text = requireNotNull(view).getContext()!!.getString(R.string.mine_cost_contains)
         // stripTrailingZeros plus toPlainString keeps the fee out of scientific notation, e.g.
         // 0.00021000 shows as "0.00021".
         view?.gettvConfurmRemarks()?.text = AmountFormatUtil.toScaledDecimal(miner!!.toDouble(), 10).stripTrailingZeros().toPlainString() + " " + Token.HECO.symbol
@@ -189,11 +190,11 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
             override fun password(password: String) {
                 // The "test" tag is how showTransferResult and showPasswordError find and dismiss
                 // this dialog.
-                LoadingDialog(view?.context, "test").show()
+                LoadingDialog(view?.getContext(), "test").show()
                 //解密keystore，生成 privateKey
                 val privateKey = view?.wallet?.walletData?.get(0)?.data!!
                 val decryptPrivateKeyToData = CryptHelper.decrypt(privateKey, password)
-                val result = ECKeyPair.create(kh.c_2.c(kh.c_2.f(decryptPrivateKeyToData)))
+                val result = ECKeyPair.create(org.web3j.utils.Numeric.c(org.web3j.utils.Numeric.f(decryptPrivateKeyToData)))
                 credentials = Credentials.create(result)
                 //初始化web3j
                 web3j = Web3j.build(HttpService(view?.wallet?.network?.rpcUrl?.toUrl()))
@@ -369,12 +370,12 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
         DialogManager.getInstance().dismissByTag("test")
         if (transferAccountsReturnBean.isSuccess) {
             // On success, the toast callback continues to the transfer record page.
-            ToastHelper.getInstance().showToast(transferAccountsReturnBean.contentHint, ToastHelper.ToastType.SUCCESS, 1) { di ->
+            ToastHelper.getInstance().show(transferAccountsReturnBean.contentHint, ToastHelper.ToastType.SUCCESS, 1) { di ->
                 onDialogShow(di)
             }
 
         } else {
-            ToastHelper.getInstance().showToast(transferAccountsReturnBean.contentHint)
+            ToastHelper.getInstance().show(transferAccountsReturnBean.contentHint)
             val accountName = view?.wallet?.accountName
             AlfredService.start(
                     ErrorLogBody(
@@ -396,17 +397,17 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
     //页面未销毁时才继续处理
     private fun isViewAlive(): Boolean {
         // A missing view or lifecycle owner counts as not alive.
-        val targetState = getView()?.lifecycleOwner?.lifecycle?.currentState ?: return false
+        val targetState = getView()?.getLifecycleOwner()?.lifecycle?.currentState ?: return false
         return targetState != Lifecycle.State.DESTROYED
     }
 
     private fun onDialogShow(di: DialogInterface) {
         // Skips the database query entirely if the page was destroyed while the toast was showing.
-        if (getView()?.lifecycleOwner?.lifecycle?.currentState == Lifecycle.State.DESTROYED) {
+        if (getView()?.getLifecycleOwner()?.lifecycle?.currentState == Lifecycle.State.DESTROYED) {
             return
         }
         val observableOnSubscribe = ObservableOnSubscribe<Int> { e -> queryWalletTokenId(e) }
-        val subject = rb.d<Int>(rb.d.c_2())
+        val subject = ReplaySubject.create<Int>()
         val scheduler = Schedulers.io()
         androidx.camera.core.impl.h_2.g(Observable.create(observableOnSubscribe).subscribeOn(scheduler), subject, scheduler)
                 .observeOn(AndroidSchedulers.mainThread())

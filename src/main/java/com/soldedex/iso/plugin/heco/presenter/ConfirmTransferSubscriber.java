@@ -2,14 +2,14 @@ package com.soldedex.iso.plugin.heco.presenter;
 
 import com.soldedex.iso.netcore.bean.TransferAccountsReturnBean;
 
-import sa.q_2;
-import sa.r_2;
-import xa.f_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Predicate;
 
 /**
  * {@link ConfirmTransferPresenter} 内 Rx 链上的订阅与过滤回调，按 {@code kind} 分派。
  */
-public final class ConfirmTransferSubscriber implements r_2, f_2 {
+public final class ConfirmTransferSubscriber implements ObservableOnSubscribe, Predicate {
 
     public final int kind;
     public final ConfirmTransferPresenter presenter;
@@ -24,7 +24,7 @@ public final class ConfirmTransferSubscriber implements r_2, f_2 {
      * needs its own case.
      */
     @Override
-    public final void subscribe(q_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         switch (kind) {
             case 0:
                 ConfirmTransferPresenter.subscribeWallet(presenter, emitter);

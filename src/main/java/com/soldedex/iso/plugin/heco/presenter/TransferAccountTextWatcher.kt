@@ -11,11 +11,11 @@ import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.DBRecordHelper
 import com.soldedex.iso.dbcore.table.record.TransferHistoryTable
 import helper.ContactAddressDaoProvider
-import app.concurrent.Schedulers
-import sa.BackpressureStrategy
-import sa.Flowable
-import sa.FlowableEmitter
-import ta.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.FlowableEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TransferAccountTextWatcher(private val presenter: TransferPresenter) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
@@ -27,7 +27,7 @@ class TransferAccountTextWatcher(private val presenter: TransferPresenter) : Tex
             // card is hidden, and the flag is set so the next edit queries.
             if (presenter.isflage) {
                 // Both lookups match the trimmed text as a LIKE substring ("%text%"). They run on
-                // Schedulers.c, and the result is handled on the main thread. The presenter holds
+                // Schedulers.io(), and the result is handled on the main thread. The presenter holds
                 // the disposable.
                 presenter.addDisposable(
                         Flowable.create(
@@ -64,10 +64,10 @@ class TransferAccountTextWatcher(private val presenter: TransferPresenter) : Tex
                                 },
                                 BackpressureStrategy.BUFFER
                         )
-                                .subscribeOn(Schedulers.c)
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({ list ->
-                                    if (presenter.view?.lifecycleOwner?.lifecycle?.currentState?.
+                                    if (presenter.view?.getLifecycleOwner()?.lifecycle?.currentState?.
                                                     equals(Lifecycle.State.DESTROYED) == false) {
                                         // Reached only when the lifecycle state is known and not
                                         // DESTROYED. A null view or state skips the update.

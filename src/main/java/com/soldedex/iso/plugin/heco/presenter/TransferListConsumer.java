@@ -2,12 +2,12 @@ package com.soldedex.iso.plugin.heco.presenter;
 
 import java.util.List;
 
-import xa.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * {@link TransferPresenter} 内 Rx 链上的消费与错误回调，按 {@code kind} 分派。
  */
-public final class TransferListConsumer implements c_2 {
+public final class TransferListConsumer implements Consumer {
 
     public final int kind;
     public final TransferPresenter presenter;

@@ -4,14 +4,14 @@ import com.soldedex.iso.dbcore.table.WalletTable;
 
 import java.util.ArrayList;
 
-import sa.h_2;
-import sa.i_2;
-import xa.f_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.functions.Predicate;
 
 /**
  * {@link TransferPresenter} 内 Rx 链上的订阅与过滤逻辑。
  */
-public final class TransferListSubscriber implements i_2, f_2  {
+public final class TransferListSubscriber implements FlowableOnSubscribe, Predicate  {
 
     public final int kind;
     public final TransferPresenter presenter;
@@ -25,7 +25,7 @@ public final class TransferListSubscriber implements i_2, f_2  {
      * This ignores kind, so every instance emits the balance through the same presenter method.
      */
     @Override
-    public final void subscribe(h_2 emitter) {
+    public final void subscribe(FlowableEmitter emitter) {
         TransferPresenter.emitBalance(presenter, emitter);
     }
 

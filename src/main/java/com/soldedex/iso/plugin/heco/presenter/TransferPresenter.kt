@@ -23,23 +23,26 @@ import com.soldedex.iso.dbcore.table.WalletTokenTable
 import com.soldedex.iso.plugin.base.presenter.GasSettingPresenter
 import com.soldedex.iso.plugin.base.view.ITransferView
 import com.jeremyliao.liveeventbus.LiveEventBus
-import db.s_2
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
 import edit.EditTextLimits
-import gas.GasBean
+import com.soldedex.iso.netcore.bean.GasBean
 import java.math.BigDecimal
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import log.LogUtil
+import app.image.LogUtil
 import org.bouncycastle.util.encoders.Hex
 import org.json.JSONObject
 import org.web3j.protocol.Web3j
 import org.web3j.protocol.core.DefaultBlockParameterName
 import org.web3j.protocol.http.HttpService
-import sa.p_2
-import selectdialog.TokenSelectDialog
+import io.reactivex.Observable
+import app.dialog3.TokenSelectDialog
 import toast.AppToast
 import util.NumberUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 
 class TransferPresenter : GasSettingPresenter<ITransferView>() {
     private var mainBalance = "0"
@@ -61,9 +64,9 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 val value = data?.getStringExtra("data")
                 val remarks = data?.getStringExtra("memo")
                 if (remarks != null) {
-                    getView()?.getEditRemarks()?.setText(remarks)
+                    getView()?.editRemarks?.setText(remarks)
                 }
-                getView()?.getEditAccount()?.setText(value)
+                getView()?.editAccount?.setText(value)
             }
             //交易历史相关页面返回
             resultCode == Activity.RESULT_OK && requestCode == 35 -> {
@@ -71,15 +74,15 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 val value = data?.getStringExtra("data")
                 val remarks = data?.getStringExtra("memo")
                 if (remarks != null) {
-                    getView()?.getEditRemarks()?.setText(remarks)
+                    getView()?.editRemarks?.setText(remarks)
                 }
-                getView()?.getEditAccount()?.setText(value)
+                getView()?.editAccount?.setText(value)
             }
             //扫描页面返回
             resultCode == Activity.RESULT_OK && requestCode == 37 -> {
                 // The address is cleared first, so a scan that yields nothing usable leaves the
                 // field empty.
-                getView()?.getEditAccount()?.setText("")
+                getView()?.editAccount?.setText("")
                 var scanData = data?.getStringExtra("result")
                 if (scanData == null) scanData = ""
                 try {
@@ -89,7 +92,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                     if (obj.optString("protocol") == "ScanProtocol") {
                         val value = obj.optString("blockchain")
                         val walletNet: String =
-                            getView()?.getWalletInformation()?.network?.chainName
+                            getView()?.walletInformation?.network?.chainName
                                 ?: Network.HECO.chainName
                         // The scanned chain name must equal the wallet network's chainName. HECO's
                         // name is used when the wallet has no network.
@@ -104,18 +107,18 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                                     ""
                                 )
                             ) {
-                                getView()?.setName(getView()?.getTokenTables()!!.name)
-                                getView()?.setITokenAddress(getView()?.getTokenTables()!!.address)
+                                getView()?.name = getView()?.tokenTables!!.name
+                                getView()?.ITokenAddress = getView()?.tokenTables!!.address
                             } else {
-                                getView()?.setName(obj.optString("symbol"))
-                                getView()?.setITokenAddress(obj.optString("contract"))
+                                getView()?.name = obj.optString("symbol")
+                                getView()?.ITokenAddress = obj.optString("contract")
 
                             }
                             //获取该链网络id
-                            getView()?.getWalletInformation()?.network?.chainId
-                            getView()?.getEditAccount()?.setText(obj.optString("address"))
-                            getView()?.getEditAccount()?.editableText?.length
-                                ?.let { getView()?.getEditAccount()?.setSelection(it) }
+                            getView()?.walletInformation?.network?.chainId
+                            getView()?.editAccount?.setText(obj.optString("address"))
+                            getView()?.editAccount?.editableText?.length
+                                ?.let { getView()?.editAccount?.setSelection(it) }
                             // A missing amount counts as "0". Only an amount above zero is copied
                             // into the field.
                             val amount =
@@ -125,14 +128,14 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                                     "0"
                                 }
                             if (BigDecimal(amount).compareTo(BigDecimal("0")) == 1) {
-                                getView()?.getEditedMoney()?.setText(obj.optString("amount"))
-                                getView()?.getEditedMoney()?.editableText?.length
-                                    ?.let { getView()?.getEditedMoney()?.setSelection(it) }
+                                getView()?.editedMoney?.setText(obj.optString("amount"))
+                                getView()?.editedMoney?.editableText?.length
+                                    ?.let { getView()?.editedMoney?.setSelection(it) }
                             }
                             val tokenSymbol = obj.optString("symbol")
                             if (!tokenSymbol.isBlank()) {
-                                getView()?.setName(obj.optString("symbol"))
-                                getView()?.getTvType()?.text = getView()?.getName()
+                                getView()?.name = obj.optString("symbol")
+                                getView()?.tvType?.text = getView()?.name
                             }
                             balance()
                         } else AppToast.instance.showTip(
@@ -144,9 +147,9 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                     // A plain-string scan is accepted only if it matches the ETH account pattern.
                     if (Pattern.matches(BaseChain.ETH.accountRegex, scanData)) {
                         isflage = false
-                        getView()?.getEditAccount()?.setText(scanData)
-                        getView()?.getEditAccount()?.editableText?.length
-                            ?.let { getView()?.getEditAccount()?.setSelection(it) }
+                        getView()?.editAccount?.setText(scanData)
+                        getView()?.editAccount?.editableText?.length
+                            ?.let { getView()?.editAccount?.setSelection(it) }
                     } else {
                         AppToast.instance.show(
                             com.soldedex.iso.dbcore.R.string.can_not_finded_transfer_address
@@ -161,9 +164,9 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
     @SuppressLint("CheckResult")
     override fun onBindView() {
         super.onBindView()
-        getView()?.getEditAccount()?.hint =
+        getView()?.editAccount?.hint =
             app.getString(com.soldedex.iso.dbcore.R.string.transfer_txt_receiving_address)
-        getView()?.getTvAccount()
+        getView()?.tvAccount
             ?.setText(app.getString(com.soldedex.iso.dbcore.R.string.transfer_txt_receiving_address))
         getView()?.gettvTransferUn()?.text =
             Token.HECO.symbol
@@ -173,15 +176,15 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             .with("isflage", String::class.java)
             .observe(getView()?.getLifecycleOwner()!!) { address ->
                 isflage = false
-                getView()?.getEditAccount()?.setText(address)
-                getView()?.getEditAccount()
-                    ?.setSelection(getView()?.getEditAccount()?.length()!!)
+                getView()?.editAccount?.setText(address)
+                getView()?.editAccount
+                    ?.setSelection(getView()?.editAccount?.length()!!)
             }
         // 地址簿
-        getView()?.getContacts()?.setOnClickListener {
+        getView()?.contacts?.setOnClickListener {
             ARouter.getInstance().build("/main/activity/account/address/list")
                 .withInt("type", 1)
-                .withInt("walletType", getView()?.getWalletInformation()?.networkId!!)
+                .withInt("walletType", getView()?.walletInformation?.networkId!!)
                 .navigation(getView() as AppCompatActivity, 34)
         }
         // 交易历史
@@ -191,43 +194,43 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 .navigation(getView() as AppCompatActivity, 35)
         }
         // 扫描
-        getView()?.getScan()?.setOnClickListener {
+        getView()?.scan?.setOnClickListener {
             ARouter.getInstance().build("/main/activity/scan")
                 .withBoolean("deal", false)
                 .navigation(getView() as AppCompatActivity, 37)
         }
         // 展开或收起自定义数据
-        getView()?.getEthAdvancedSettingsTitle()?.setOnClickListener {
-            if (getView()?.getEthCustomDataLayout()?.visibility == View.GONE) {
-                getView()?.getEthCustomDataLayout()?.visibility = View.VISIBLE
-                getView()?.getEthAdvancedSettingsArrow()?.setFraction(1.0f, true)
+        getView()?.ethAdvancedSettingsTitle?.setOnClickListener {
+            if (getView()?.ethCustomDataLayout?.visibility == View.GONE) {
+                getView()?.ethCustomDataLayout?.visibility = View.VISIBLE
+                getView()?.ethAdvancedSettingsArrow?.setFraction(1.0f, true)
             } else {
-                getView()?.getEthCustomDataLayout()?.visibility = View.GONE
-                getView()?.getEthAdvancedSettingsArrow()?.setFraction(0.0f, true)
+                getView()?.ethCustomDataLayout?.visibility = View.GONE
+                getView()?.ethAdvancedSettingsArrow?.setFraction(0.0f, true)
             }
         }
-        getView()?.setITokenAddress("")
-        getView()?.getLlRemark()?.visibility = View.GONE
+        getView()?.ITokenAddress = ""
+        getView()?.llRemark?.visibility = View.GONE
         getView()?.getllTransferIsRemarks()?.visibility = View.GONE
-        getView()?.getEthGasSettingLayout()?.visibility = View.VISIBLE
-        getView()?.setName(Token.HECO.name)
-        getView()?.getTransferTip()?.visibility = View.GONE
+        getView()?.ethGasSettingLayout?.visibility = View.VISIBLE
+        getView()?.name = Token.HECO.name
+        getView()?.transferTip?.visibility = View.GONE
         // Amount input is limited to the main token's decimal places.
-        EditTextLimits.limitDecimalPlaces(getView()?.getEditedMoney(), Token.HECO.precision)
-        getView()?.getBtnTransferAll()?.setOnClickListener {
-            getView()?.getBalances()?.let { balances ->
-                getView()?.getEditedMoney()?.setText(balances)
+        EditTextLimits.limitDecimalPlaces(getView()?.editedMoney, Token.HECO.precision)
+        getView()?.btnTransferAll?.setOnClickListener {
+            getView()?.balances?.let { balances ->
+                getView()?.editedMoney?.setText(balances)
                 // Filling the whole balance also re-runs gas estimation, since the amount changed.
                 checkCanEstimateGasLimit()
             }
         }
-        getView()?.getEditedMoney()?.onFocusChangeListener =
+        getView()?.editedMoney?.onFocusChangeListener =
             View.OnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
                     checkCanEstimateGasLimit()
                 }
             }//数量输入框失去焦点事件
-        getView()?.getEthCustomDataEdit()?.onFocusChangeListener =
+        getView()?.ethCustomDataEdit?.onFocusChangeListener =
             View.OnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
                     checkCanEstimateGasLimit()
@@ -237,37 +240,37 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                     }
                 }
             }// 自定义数据输入框
-        getView()?.getEthCustomDataRadioGroup()?.setOnCheckedChangeListener { _, _ ->
+        getView()?.ethCustomDataRadioGroup?.setOnCheckedChangeListener { _, _ ->
             checkCanEstimateGasLimit()
             val (isValid, message) = getCustomDataResult()
             if (!isValid) {
                 AppToast.instance.show(message)
             }
         } // 自定义数据类型 汉字或十六进制编码
-        getView()?.getEditAccount()?.onFocusChangeListener =
+        getView()?.editAccount?.onFocusChangeListener =
             View.OnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
                     checkCanEstimateGasLimit()
                     // The history card is hidden only if isflage was already false. The first
                     // focus loss after binding just clears the flag.
                     if (!isflage) {
-                        getView()?.getCvTransferHistory()?.visibility = View.GONE
+                        getView()?.cvTransferHistory?.visibility = View.GONE
                     }
                     isflage = false
                 }
             }//地址输入框失去焦点事件
-        getView()?.getCurrency_choice()?.setOnClickListener {
-            if (getView()?.getTokenLists()?.size!! > 0) {
+        getView()?.currency_choice?.setOnClickListener {
+            if (getView()?.tokenLists?.size!! > 0) {
                 var selectedIndex = -1
-                for (i in 0 until getView()?.getTokenLists()?.size!!) {
+                for (i in 0 until getView()?.tokenLists?.size!!) {
                     // The last token whose name equals the shown type is preselected. The index
                     // stays -1 if none matches.
-                    if (getView()?.getTokenLists()!![i].token.name == getView()?.getTvType()?.text.toString()) {
+                    if (getView()?.tokenLists!![i].token.name == getView()?.tvType?.text.toString()) {
                         selectedIndex = i
                     }
                 }
-                val tokenLists = getView()?.getTokenLists()!!
-                val title = getView()?.getContacts()?.resources
+                val tokenLists = getView()?.tokenLists!!
+                val title = getView()?.contacts?.resources
                     ?.getString(com.soldedex.iso.dbcore.R.string.dcc_tv_choice_currency)!!
                 dialog = TokenSelectDialog(tokenLists, title, true)
                 dialog!!.selectedIndex = selectedIndex
@@ -278,15 +281,15 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 )
             }
         }// 选择币种
-        getView()?.getBtnConfirm()?.setOnClickListener {
-            if (TextUtils.isEmpty(getView()?.getEditAccount()?.text)) {
+        getView()?.btnConfirm?.setOnClickListener {
+            if (TextUtils.isEmpty(getView()?.editAccount?.text)) {
                 AppToast.instance.show(com.soldedex.iso.dbcore.R.string.transfer_txt_adress)
                 return@setOnClickListener
             }
             // Receiving addresses are checked against the ETH account pattern.
             if (!Pattern.matches(
                     BaseChain.ETH.accountRegex,
-                    getView()?.getEditAccount()?.text.toString().trim()
+                    getView()?.editAccount?.text.toString().trim()
                 )
             ) {
                 AppToast.instance.show(
@@ -297,22 +300,22 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 )
                 return@setOnClickListener
             }
-            if (getView()?.getWalletInformation()?.accountName == getView()?.getEditAccount()?.text.toString()) {
+            if (getView()?.walletInformation?.accountName == getView()?.editAccount?.text.toString()) {
                 AppToast.instance.show(com.soldedex.iso.dbcore.R.string.wallet_self_to_self_transfer_alert)
                 return@setOnClickListener
             }
             // Text that won't parse counts as zero. The emptiness check just below still rejects a
             // blank field.
             val money = try {
-                BigDecimal(getView()?.getEditedMoney()?.text.toString().trim())
+                BigDecimal(getView()?.editedMoney?.text.toString().trim())
             } catch (e: Exception) {
                 BigDecimal("0")
             }
-            if (TextUtils.isEmpty(getView()?.getEditedMoney()?.text)) {
+            if (TextUtils.isEmpty(getView()?.editedMoney?.text)) {
                 AppToast.instance.show(com.soldedex.iso.dbcore.R.string.transfer_txt_money)
                 return@setOnClickListener
             }
-            if (BigDecimal(getView()?.getBalances()!!).compareTo(money) == -1) {
+            if (BigDecimal(getView()?.balances!!).compareTo(money) == -1) {
                 AppToast.instance.show(com.soldedex.iso.dbcore.R.string.account_txt_insufficient)
                 return@setOnClickListener
             }
@@ -326,7 +329,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             // query finishes. Any text that won't parse counts as zero.
             val mainBalanceValue = mainBalance.toBigDecimalOrNull() ?: BigDecimal.ZERO
             val amount: String
-            if (getView()?.getName() == Token.HECO.name) {
+            if (getView()?.name == Token.HECO.name) {
                 // 转主币时需预留手续费
                 if (mainBalanceValue.subtract(money).compareTo(gasFee) == -1) {
                     val canTransferMoney = mainBalanceValue.subtract(gasFee)
@@ -370,7 +373,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
     }
 
     private fun addEditAccountChangedListener() {
-        getView()?.getEditAccount()?.addTextChangedListener(
+        getView()?.editAccount?.addTextChangedListener(
             AddEditAccountChangedListener(
                 this
             )
@@ -378,7 +381,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
     }
 
     private fun addEditedMoneyChangedListener() {
-        getView()?.getEditedMoney()?.addTextChangedListener(object : TextWatcher {
+        getView()?.editedMoney?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
@@ -390,13 +393,13 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                     // mflage is set by a scan that also fills the amount. The first non-blank
                     // change after the scan skips the balance cap once, then the flag is cleared.
                     if (!mflage) {
-                        val balance = BigDecimal(getView()?.getEditedMoney()?.editableText.toString())
+                        val balance = BigDecimal(getView()?.editedMoney?.editableText.toString())
                         // An amount typed above the current balance is replaced with the balance
                         // and the cursor is moved to the end.
-                        if (balance > BigDecimal(getView()?.getBalances()!!)) {
-                            getView()?.getEditedMoney()?.setText(getView()?.getBalances())
-                            getView()?.getEditedMoney()
-                                ?.setSelection(getView()?.getEditedMoney()?.editableText.toString().length)
+                        if (balance > BigDecimal(getView()?.balances!!)) {
+                            getView()?.editedMoney?.setText(getView()?.balances)
+                            getView()?.editedMoney
+                                ?.setSelection(getView()?.editedMoney?.editableText.toString().length)
                         }
                     } else {
                         mflage = false
@@ -421,15 +424,15 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
 
     @SuppressLint("CheckResult")
     fun balance() {
-        val balanceFlowable = sa.g_2.d<String>({ emitter ->
+        val balanceFlowable = io.reactivex.Flowable.create<String>({ emitter ->
             val tokenTable = DBHelper.getInstance().getTokenDao().getByNetworkIdAndAddressAndSymbol(
-                getView()?.getWalletInformation()!!.networkId,
-                getView()?.getITokenAddress()!!,
-                getView()?.getName()!!
+                getView()?.walletInformation!!.networkId,
+                getView()?.ITokenAddress!!,
+                getView()?.name!!
             )
             if (tokenTable != null) {
                 val walletTokenTable = DBHelper.getInstance().getWalletTokenDao().getByWalletIdAndTokenId(
-                    getView()?.getWalletInformation()!!.id,
+                    getView()?.walletInformation!!.id,
                     tokenTable.id
                 )
                 // Without a matching token row or wallet-token row, no value is emitted and the
@@ -444,30 +447,30 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             getMainbalance()
             emitter.onComplete()
         }, 2)
-            .s(qb.a_2.c)
-            .m(ta.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         // 页面销毁后不再回调
-        db.j<String>(balanceFlowable) { _ ->
+        balanceFlowable.filter { _ ->
             val state = getView()?.getLifecycleOwner()?.lifecycle?.currentState
             // Callbacks pass only while the lifecycle state is known and not DESTROYED.
             state != null && state != Lifecycle.State.DESTROYED
-        }.p({ balance ->
-            getView()?.setBalances(balance)
-            getView()?.getEditedMoney()?.hint = app.getString(
+        }.subscribe({ balance ->
+            getView()?.balances = balance
+            getView()?.editedMoney?.hint = app.getString(
                 com.soldedex.iso.dbcore.R.string.transfer_txt_balance,
                 balance,
-                getView()?.getName()
+                getView()?.name
             )
         }, { e ->
             e.printStackTrace()
             // On failure the balance is reset to "0" and the hint shows that value.
-            getView()?.setBalances("0")
-            getView()?.getEditedMoney()?.hint = app.getString(
+            getView()?.balances = "0"
+            getView()?.editedMoney?.hint = app.getString(
                 com.soldedex.iso.dbcore.R.string.transfer_txt_balance,
-                getView()?.getBalances(),
-                getView()?.getName()
+                getView()?.balances,
+                getView()?.name
             )
-        }, za.a_2.c, s_2.INSTANCE)
+        }, Functions.EMPTY_ACTION, RequestMax.INSTANCE)
     }
 
     /**
@@ -477,7 +480,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
     fun getMainbalance() {
         getView()?.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
             val walletTokenTable = DBHelper.getInstance().getWalletTokenDao().getByWalletIdAndTokenId(
-                getView()?.getWalletInformation()!!.id,
+                getView()?.walletInformation!!.id,
                 Token.HECO.id
             )
             if (walletTokenTable != null) {
@@ -489,27 +492,27 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
 
     @SuppressLint("CheckResult")
     fun getWallet() {
-        val walletFlowable = sa.g_2.d<WalletTable>({ emitter ->
+        val walletFlowable = io.reactivex.Flowable.create<WalletTable>({ emitter ->
             val table = DBHelper.getInstance().getWalletDao()
                 .getById(DBHelper.getInstance().getNowWalletId())
             table?.queryNetwork()
             table?.network?.queryRpcUrl()
             emitter.onNext(table!!)
             emitter.onComplete()
-        }, 2)
-            .s(qb.a_2.c)
-            .m(ta.a_2.a())
+        }, io.reactivex.BackpressureStrategy.BUFFER)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         // 页面销毁后不再回调
-        db.j<WalletTable>(walletFlowable) { _ ->
+        walletFlowable.filter { _ ->
             val state = getView()?.getLifecycleOwner()?.lifecycle?.currentState
             state != null && state != Lifecycle.State.DESTROYED
-        }.p({ table ->
+        }.subscribe({ table ->
             getView()?.setWallet(table)
             initGasSettingWith(table.networkId)
             val tokenTable = Token.getByNetworkId(table.networkId, Token.HECO)
             getView()?.setTokenTables(tokenTable)
-            getView()?.setName(tokenTable.name)
-            getView()?.getTvType()?.text = tokenTable.name
+            getView()?.name = tokenTable.name
+            getView()?.tvType?.text = tokenTable.name
             getWalletTokenList()
             val tokenName = try {
                 getView()?.getBundle()?.getString("token_Name")
@@ -532,12 +535,12 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 ""
             }
             if (!TextUtils.equals(tokenName, "") && !TextUtils.equals(tokenAddress, "")) {
-                getView()?.setName(tokenName!!)
-                getView()?.setITokenAddress(tokenAddress!!)
-                getView()?.getTvType()?.text = tokenName!!
+                getView()?.name = tokenName!!
+                getView()?.ITokenAddress = tokenAddress!!
+                getView()?.tvType?.text = tokenName!!
             } else {
-                getView()?.setName(getView()?.getTokenTables()!!.name)
-                getView()?.setITokenAddress(getView()?.getTokenTables()!!.address)
+                getView()?.name = getView()?.tokenTables!!.name
+                getView()?.ITokenAddress = getView()?.tokenTables!!.address
             }
             // The balance query looks the token up by name and address, so it must run after both
             // are set above.
@@ -545,29 +548,29 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             checkPending(table)
             // The address is set before its change listener is added, so a prefilled address
             // doesn't trigger that listener.
-            getView()?.getEditAccount()?.setText(toAddress)
+            getView()?.editAccount?.setText(toAddress)
             addEditAccountChangedListener()
-            getView()?.getEditAccount()?.hint =
+            getView()?.editAccount?.hint =
                 app.getString(com.soldedex.iso.dbcore.R.string.transfer_txt_receiving_address)
             // A preset amount is used only when it is above zero. It is formatted to the main
             // token's precision.
             if (!transferMoney.isNullOrEmpty() && BigDecimal(transferMoney).compareTo(BigDecimal("0")) == 1) {
-                getView()?.getEditedMoney()
+                getView()?.editedMoney
                     ?.setText(NumberUtils.formatDecimal(transferMoney, Token.HECO.precision))
-                getView()?.getEditedMoney()
-                    ?.setSelection(getView()?.getEditedMoney()?.length()!!)
+                getView()?.editedMoney
+                    ?.setSelection(getView()?.editedMoney?.length()!!)
             }
             // The amount listener is added after the prefill, so a prefilled amount isn't capped
             // to the balance here.
             addEditedMoneyChangedListener()
         }, { e ->
             Log.e("test", e.toString())
-        }, za.a_2.c, s_2.INSTANCE)
+        }, Functions.EMPTY_ACTION, RequestMax.INSTANCE)
     }
 
     @SuppressLint("CheckResult")
     fun getWalletTokenList() {
-        val disposable = sa.g_2.d<List<WalletTokenTable>>({ emitter ->
+        val disposable = io.reactivex.Flowable.create<List<WalletTokenTable>>({ emitter ->
             val walletTokens = DBHelper.getInstance().getWalletTokenDao()
                 .getByWalletIdWithSelect(DBHelper.getInstance().getNowWalletId(), true)
             for (walletToken in walletTokens) {
@@ -576,20 +579,20 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             }
             emitter.onNext(walletTokens)
             emitter.onComplete()
-        }, 2)
-            .s(qb.a_2.c)
-            .m(ta.a_2.a()).p({ list ->
+        }, io.reactivex.BackpressureStrategy.BUFFER)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe({ list ->
                 if (list.isNotEmpty()) {
                     for (i in 0 until list.size) {
                         // A list entry is applied only when both its name and its address match
                         // the current token. Its balance is then requested again.
-                        if (TextUtils.equals(list[i].token.name, getView()?.getName())) {
-                            if (TextUtils.equals(getView()?.getAddress(), list[i].token.address)) {
-                                getView()?.setITokenAddress(list[i].token.address)
-                                getView()?.getTvType()?.text = list[i].token.name
-                                getView()?.setName(list[i].token.name)
-                                getView()?.setBalances(list[i].balance)
-                                getView()?.setTokenIcons(list[i].token.icon)
+                        if (TextUtils.equals(list[i].token.name, getView()?.name)) {
+                            if (TextUtils.equals(getView()?.address, list[i].token.address)) {
+                                getView()?.ITokenAddress = list[i].token.address
+                                getView()?.tvType?.text = list[i].token.name
+                                getView()?.name = list[i].token.name
+                                getView()?.balances = list[i].balance
+                                getView()?.tokenIcons = list[i].token.icon
                                 getView()?.setTokenTables(
                                     Token.getByNetworkId(list[i].token.networkId, Token.HECO)
                                 )
@@ -603,7 +606,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                                 initGasInfoWith(heco, list[i].token)
                                 // The advanced custom-data section is shown only for main-token
                                 // transfers.
-                                getView()?.getEthAdvancedSettingsLayout()?.visibility =
+                                getView()?.ethAdvancedSettingsLayout?.visibility =
                                     if (Token.isMainToken(list[i].token)) View.VISIBLE else View.GONE
                             }
                         }
@@ -613,7 +616,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 getView()?.setTakenList(list)
             }, { e ->
                 Log.e("test", e.toString())
-            }, za.a_2.c, s_2.INSTANCE)
+            }, Functions.EMPTY_ACTION, RequestMax.INSTANCE)
         addDisposable(disposable)
     }
 
@@ -622,7 +625,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
      * token address are non-blank, and custom data is valid. Otherwise it returns silently.
      */
     private fun checkCanEstimateGasLimit() {
-        val account = getView()?.getEditAccount()?.text?.toString()?.trim()
+        val account = getView()?.editAccount?.text?.toString()?.trim()
 
         if (account.isNullOrBlank()) {
             return
@@ -632,23 +635,23 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             return
         }
 
-        if (getView()?.getWalletInformation()?.accountName == account) {
+        if (getView()?.walletInformation?.accountName == account) {
             return
         }
 
-        val money = getView()?.getEditedMoney()?.text?.toString()?.trim()
+        val money = getView()?.editedMoney?.text?.toString()?.trim()
 
         if (money.isNullOrBlank()) {
             return
         }
 
-        val accountName = getView()?.getWalletInformation()?.accountName
+        val accountName = getView()?.walletInformation?.accountName
 
         if (accountName.isNullOrBlank()) {
             return
         }
 
-        val tokenAddress = getView()?.getITokenAddress()
+        val tokenAddress = getView()?.ITokenAddress
 
         if (tokenAddress.isNullOrBlank()) {
             return
@@ -665,7 +668,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
 
     private fun checkPending(data: WalletTable) {
         val disposable =
-            p_2.d<Int> { emitter ->
+            Observable.create<Int> { emitter ->
                 val accountName = data.accountName
                 val web3j = Web3j.build(HttpService(data.network.rpcUrl?.toUrl()))
                 val latest = web3j.ethGetTransactionCount(accountName, DefaultBlockParameterName.LATEST).send()
@@ -684,25 +687,25 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 }
                 emitter.onComplete()
             }
-                .q(qb.a_2.c)
-                .l(ta.a_2.a())
-                .o({ count ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ count ->
                     getView()?.showHasPendingTransaction(count)
                 }, { e ->
                     e.printStackTrace()
-                }, za.a_2.c, za.a_2.d)
+                }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         addDisposable(disposable)
     }
 
     private fun getCustomDataResult(): Pair<Boolean, String> {
         // Custom data only counts while the advanced section is shown and the field has text.
         // Otherwise the result is valid with an empty string.
-        if (getView()?.getEthAdvancedSettingsLayout()?.isShown == true
-            && getView()?.getEthCustomDataEdit()?.text?.toString()?.isNotEmpty() == true
+        if (getView()?.ethAdvancedSettingsLayout?.isShown == true
+            && getView()?.ethCustomDataEdit?.text?.toString()?.isNotEmpty() == true
         ) {
-            val customData = getView()?.getEthCustomDataEdit()?.text?.toString() ?: ""
+            val customData = getView()?.ethCustomDataEdit?.text?.toString() ?: ""
 
-            if (getView()?.getEthCustomDataRadioGroup()?.checkedRadioButtonId == R.id.eth_custom_data_type_ascii) {
+            if (getView()?.ethCustomDataRadioGroup?.checkedRadioButtonId == R.id.eth_custom_data_type_ascii) {
                 try {
                     // In text mode the characters are sent as the hex of their UTF-8 bytes. For
                     // example, "ab" becomes "6162".
@@ -716,7 +719,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             try {
                 // In hex mode the text is passed on unchanged. Any throw from this call marks it
                 // invalid.
-                kh.c_2.c(customData)
+                org.web3j.utils.Numeric.c(customData)
 
                 return true to customData
             } catch (e: Throwable) {
@@ -733,13 +736,13 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
         // have had the fee reserved and trailing zeros stripped.
         ARouter.getInstance().build("/main/activity/confirm/transfe")
             .withString("amount", amount)
-            .withString("transferName", getView()?.getEditAccount()?.text.toString().trim())
-            .withString("money", getView()?.getEditedMoney()?.text.toString())
-            .withString("turnOut", getView()?.getWalletInformation()?.accountName)
-            .withString("tokenName", getView()?.getName())
-            .withString("tokenAddress", getView()?.getITokenAddress())
+            .withString("transferName", getView()?.editAccount?.text.toString().trim())
+            .withString("money", getView()?.editedMoney?.text.toString())
+            .withString("turnOut", getView()?.walletInformation?.accountName)
+            .withString("tokenName", getView()?.name)
+            .withString("tokenAddress", getView()?.ITokenAddress)
             .withString("miner", gasBean.gasValue)
-            .withString("tokenIcon", getView()?.getTokenIcons())
+            .withString("tokenIcon", getView()?.tokenIcons)
             .withString("customData", customData)
             .withSerializable("gas", gasBean)
             .navigation(getView() as AppCompatActivity)

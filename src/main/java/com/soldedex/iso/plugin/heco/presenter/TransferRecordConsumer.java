@@ -1,12 +1,12 @@
 package com.soldedex.iso.plugin.heco.presenter;
 
-import xa.c_2;
-import xa.f_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 /**
  * {@link TransferRecordPresenter} 内 Rx 链上的消费与过滤回调。
  */
-public final class TransferRecordConsumer implements f_2, c_2 {
+public final class TransferRecordConsumer implements Predicate, Consumer {
 
     public final TransferRecordPresenter presenter;
 

@@ -7,10 +7,10 @@ import androidx.camera.core.impl.h
 import androidx.lifecycle.Lifecycle
 import app.dialog3.AddressOptionsDialog
 import app.dialog3.ToastHelper
-import listeners.ImageLoader
+import app.image.ImageLoader
 import app.util.BleDeviceHelper
 import app.util.DateFormats
-import b0.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.soldedex.iso.chain.eth.trust.util.ETHUtils
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.R
@@ -20,10 +20,10 @@ import com.soldedex.iso.plugin.base.presenter.BaseTransferRecordPresenter
 import com.soldedex.iso.plugin.base.util.PagerTokenAccuracyFormatUtil
 import com.soldedex.iso.plugin.base.view.ITransferRecordView
 import java.math.BigDecimal
-import app.concurrent.Schedulers
-import sa.Observable
-import sa.ObservableEmitter
-import ta.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TransferRecordPresenter : BaseTransferRecordPresenter() {
 
@@ -138,7 +138,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             }
             emitter.onComplete()
         }
-        val disposable = query.subscribeOn(Schedulers.c)
+        val disposable = query.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ balance ->
                 onBalanceLoaded(balance)
@@ -175,7 +175,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         // Watcher wallets cannot transfer, so they get a toast instead of navigation. The dialog's
         // transfer action repeats this check.
         if (nowWallet.isWatcherWallet) {
-            ToastHelper.instance.showToast(R.string.transfer_with_watcher_tips)
+            ToastHelper.getInstance().show(R.string.transfer_with_watcher_tips)
             return
         }
         ARouter.getInstance().build("/main/activity/imported/transfer")
@@ -187,8 +187,8 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
 
     //长按
     fun getAddress(transferRecordTable: TransferRecordTable) {
-        val subject = rb.d<Int>(rb.d.c<Int>())
-        val scheduler = Schedulers.c
+        val subject = io.reactivex.subjects.ReplaySubject.create<Int>()
+        val scheduler = Schedulers.io()
         val source = Observable.create<Int> { emitter: ObservableEmitter<Int> ->
             getAddressNumber(emitter)
         }
@@ -198,12 +198,12 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 // This drops the result when the view is gone or its lifecycle is destroyed. That
                 // keeps the dialog from being built on a dead context and makes the context!!
                 // below non-null whenever it runs.
-                val state = view?.lifecycleOwner?.lifecycle?.currentState
+                val state = view?.getLifecycleOwner()?.lifecycle?.currentState
                 state != null && state != Lifecycle.State.DESTROYED
             }
             .subscribe({
                 AddressOptionsDialog(
-                        view?.context!!,
+                        view?.getContext()!!,
                         transferRecordTable.other,
                         transferRecordTable.networkId,
                         it
@@ -232,7 +232,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
 
                             override fun onTransferAccounts() {
                                 if (nowWallet.isWatcherWallet){
-                                    ToastHelper.instance.showToast(R.string.transfer_with_watcher_tips)
+                                    ToastHelper.getInstance().show(R.string.transfer_with_watcher_tips)
                                 }else{
                                     ARouter.getInstance().build("/main/activity/imported/transfer")
                                         .withString("token_Name", walletTokenTable.token.symbol)

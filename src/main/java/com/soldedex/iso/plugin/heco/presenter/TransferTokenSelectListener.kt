@@ -12,9 +12,9 @@ import app.dialog.SelectTokenDialog
 class TransferTokenSelectListener(private val presenter: TransferPresenter) : SelectTokenDialog.DetermineListener {
     override fun onDetermine(select: Int) {
         // select indexes getTokenLists(). A null view throws here.
-        val table: WalletTokenTable = presenter.view?.getTokenLists()!![select]
+        val table: WalletTokenTable = presenter.view?.tokenLists!![select]
         presenter.view?.tvType?.text = table.token.name
-        presenter.view?.setName(table.token.name)
+        presenter.view?.name = table.token.name
         presenter.view?.let { h_2.h(table, it) }
         presenter.view?.let { ContactAddressDaoProvider.bindTokenToView(table, it) }
 

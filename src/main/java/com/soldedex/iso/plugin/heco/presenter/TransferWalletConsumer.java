@@ -4,13 +4,13 @@ import com.soldedex.iso.dbcore.table.WalletTable;
 
 import java.util.ArrayList;
 
-import xa.c_2;
-import xa.f_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 /**
  * {@link TransferPresenter} 内 Rx 链上的消费与过滤回调，按 {@code kind} 分派。
  */
-public final class TransferWalletConsumer implements f_2, c_2 {
+public final class TransferWalletConsumer implements Predicate, Consumer {
 
     public final int kind;
     public final TransferPresenter presenter;

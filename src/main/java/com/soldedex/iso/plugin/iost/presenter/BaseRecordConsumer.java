@@ -2,12 +2,12 @@ package com.soldedex.iso.plugin.iost.presenter;
 
 import com.soldedex.iso.plugin.base.presenter.BasePresenter;
 
-import xa.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 以 {@link BasePresenter} 为接收者的消费与刷新回调。
  */
-public final class BaseRecordConsumer implements o9.d, c_2 {
+public final class BaseRecordConsumer implements com.scwang.smart.refresh.layout.listener.OnRefreshListener, Consumer {
 
     /**
      * One field serves both roles. It must be a TransferRecordPresenter for accept and a
@@ -25,7 +25,7 @@ public final class BaseRecordConsumer implements o9.d, c_2 {
     }
 
     @Override
-    public final void i(i9.h_2 refreshLayout) {
+    public final void i(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         CpuNetManagePresenter.onRefresh((CpuNetManagePresenter) this.presenter, refreshLayout);
     }
 }

@@ -2,15 +2,15 @@ package com.soldedex.iso.plugin.iost.presenter;
 
 import com.soldedex.iso.netcore.bean.TransferAccountsReturnBean;
 
-import sa.q_2;
-import sa.r_2;
-import xa.c_2;
-import xa.f_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 /**
  * {@link ConfirmTransferPresenter} 内 Rx 链上的消费、过滤与订阅回调。
  */
-public final class ConfirmTransferAccountConsumer implements c_2, f_2, r_2 {
+public final class ConfirmTransferAccountConsumer implements Consumer, Predicate, ObservableOnSubscribe {
 
     public final ConfirmTransferPresenter presenter;
 
@@ -30,7 +30,7 @@ public final class ConfirmTransferAccountConsumer implements c_2, f_2, r_2 {
      * When this object is the source, initWalletFinishSubscribe drives the emitter.
      */
     @Override
-    public final void subscribe(q_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         ConfirmTransferPresenter.initWalletFinishSubscribe(this.presenter, emitter);
     }
 

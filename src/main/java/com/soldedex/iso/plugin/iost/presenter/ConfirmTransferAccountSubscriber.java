@@ -2,16 +2,16 @@ package com.soldedex.iso.plugin.iost.presenter;
 
 import com.soldedex.iso.netcore.bean.TransferAccountsReturnBean;
 
-import sa.q_2;
-import sa.r_2;
-import xa.f_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Predicate;
 
 /**
  * {@link ConfirmTransferPresenter} 内 Rx 链上的订阅与过滤回调；逻辑由
  * {@link ConfirmTransferPresenter#getTransferAccountsSaveToken} /
  * {@link ConfirmTransferPresenter#isViewAliveForTransferResult} 承载。
  */
-public final class ConfirmTransferAccountSubscriber implements f_2, r_2 {
+public final class ConfirmTransferAccountSubscriber implements Predicate, ObservableOnSubscribe {
 
     public final ConfirmTransferPresenter presenter;
 
@@ -23,7 +23,7 @@ public final class ConfirmTransferAccountSubscriber implements f_2, r_2 {
      * getTransferAccountsSaveToken drives the emitter for this source.
      */
     @Override
-    public final void subscribe(q_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         ConfirmTransferPresenter.getTransferAccountsSaveToken(presenter, emitter);
     }
 

@@ -2,13 +2,13 @@ package com.soldedex.iso.plugin.iost.presenter;
 
 import com.soldedex.iso.dbcore.table.WalletTable;
 
-import xa.c_2;
-import xa.f_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 /**
  * {@link ConfirmTransferPresenter} 内 Rx 链上的消费与过滤回调，按 {@code kind} 分派。
  */
-public final class ConfirmTransferDialogConsumer implements c_2, f_2 {
+public final class ConfirmTransferDialogConsumer implements Consumer, Predicate {
 
     public final int kind;
     public final ConfirmTransferPresenter presenter;

@@ -25,9 +25,9 @@ import com.soldedex.iso.netcore.bean.TransferStatus
 import com.soldedex.iso.netcore.log.AlfredService
 import com.soldedex.iso.plugin.base.presenter.WalletPresenter
 import com.soldedex.iso.plugin.base.view.IConfirmTransferView
-import dialog.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
-import listeners.ImageLoader
+import app.image.ImageLoader
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableOnSubscribe
@@ -38,7 +38,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.ReplaySubject
 import app.log.ErrorLogBody
 import app.dialog2.DialogManager
-import utils.AppUtils
+import app.util.AppUtils
 import app.util.TextFormatter
 import viewutils.ViewUtils
 import java.io.PrintWriter

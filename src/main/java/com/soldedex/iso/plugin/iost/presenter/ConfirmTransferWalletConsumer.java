@@ -3,13 +3,13 @@ package com.soldedex.iso.plugin.iost.presenter;
 import com.soldedex.iso.dbcore.table.WalletTable;
 import com.soldedex.iso.plugin.base.presenter.BasePresenter;
 
-import xa.c_2;
-import xa.f_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 /**
  * 以 {@link BasePresenter} 为接收者的消费与过滤回调，按 {@code kind} 分派。
  */
-public final class ConfirmTransferWalletConsumer implements c_2, f_2 {
+public final class ConfirmTransferWalletConsumer implements Consumer, Predicate {
 
     public final BasePresenter presenter;
     public final int kind;

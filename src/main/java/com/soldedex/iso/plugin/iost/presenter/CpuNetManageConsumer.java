@@ -6,12 +6,12 @@ import java.util.List;
 
 import org.json.JSONException;
 
-import xa.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * {@link CpuNetManagePresenter} 内 Rx 链式调用的消费回调，按 {@code kind} 分派。
  */
-public final class CpuNetManageConsumer implements c_2 {
+public final class CpuNetManageConsumer implements Consumer {
 
     public final int kind;
     public final CpuNetManagePresenter presenter;

@@ -9,7 +9,7 @@ import java.util.List;
  * Routes test() to one of five presenter filters. Types 0 to 3 each pick a named filter. Any other
  * value falls through to the getRedeem result filter.
  */
-public final class CpuNetManageFilter implements xa.f_2 {
+public final class CpuNetManageFilter implements io.reactivex.functions.Predicate {
     // Selects which presenter filter this instance forwards to.
     public final int type;
     public final CpuNetManagePresenter presenter;

@@ -30,8 +30,8 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.api2.ApiServiceHolder
 import app.biometric.BiometricPasswordHelper
-import click.AppUtils
-import dialog.LoadingDialog
+import app.util.AppUtils
+import app.dialog3.LoadingDialog
 import app.dialog3.SpannedDialog
 import app.dialog3.ToastHelper
 import app.image.NumberFormatUtil

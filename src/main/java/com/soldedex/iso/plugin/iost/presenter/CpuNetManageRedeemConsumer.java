@@ -4,12 +4,12 @@ import com.soldedex.iso.chain.iost.IOSTTransaction;
 
 import java.util.List;
 
-import xa.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * {@link CpuNetManagePresenter} 内 Rx 链式调用的消费回调；参数顺序决定 {@code kind}。
  */
-public final class CpuNetManageRedeemConsumer implements c_2 {
+public final class CpuNetManageRedeemConsumer implements Consumer {
 
     public final int kind;
     public final int index;

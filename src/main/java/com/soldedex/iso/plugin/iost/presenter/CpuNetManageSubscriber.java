@@ -6,7 +6,7 @@ import com.soldedex.iso.dbcore.table.WalletDataTable;
  * Runs one of two redeem flows when subscribed. It passes the wallet data, the password and the
  * emitter through unchanged.
  */
-public final class CpuNetManageSubscriber implements sa.i_2 {
+public final class CpuNetManageSubscriber implements io.reactivex.FlowableOnSubscribe {
     // Selects which redeem flow this instance forwards to.
     public final int type;
     public final CpuNetManagePresenter presenter;
@@ -21,7 +21,7 @@ public final class CpuNetManageSubscriber implements sa.i_2 {
     }
 
     @Override
-    public final void subscribe(sa.h_2 emitter) throws Exception {
+    public final void subscribe(io.reactivex.FlowableEmitter emitter) throws Exception {
         // Only 0 picks the manual redeem flow. Every other value, not just 1, runs the getRedeem
         // flow.
         switch (this.type) {

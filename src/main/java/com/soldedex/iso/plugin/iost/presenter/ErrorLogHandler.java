@@ -9,16 +9,16 @@ import app.dialog2.DialogManager;
 import app.tron.BaseDynamicMvpActivity;
 import app.dialog3.ToastHelper;
 
-import sa.h_2;
-import sa.i_2;
-import sa.q_2;
-import sa.r_2;
-import xa.c_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
 
 /**
  * 无接收者的回调，按 {@code kind} 分派；多为 {@code (Throwable) -> log} 及提示。
  */
-public final class ErrorLogHandler implements c_2, i_2, r_2 {
+public final class ErrorLogHandler implements Consumer, FlowableOnSubscribe, ObservableOnSubscribe {
 
     /**
      * There is one shared instance per kind. The handler holds no state beyond kind, so the same
@@ -236,7 +236,7 @@ public final class ErrorLogHandler implements c_2, i_2, r_2 {
      * wallets.
      */
     @Override
-    public final void subscribe(h_2 emitter) {
+    public final void subscribe(FlowableEmitter emitter) {
         switch (kind) {
             case 11:
                 TransferPresenter.emitTokenList(emitter);
@@ -251,7 +251,7 @@ public final class ErrorLogHandler implements c_2, i_2, r_2 {
      * This ignores kind, so any instance used as this source queries the address number.
      */
     @Override
-    public final void subscribe(q_2 observableEmitter) {
+    public final void subscribe(ObservableEmitter observableEmitter) {
         com.soldedex.iso.plugin.okex.presenter.TransferRecordPresenter.queryAddressNumber(observableEmitter);
     }
 }

@@ -11,7 +11,7 @@ import app.coroutine.IoDispatcher
 import app.coroutine.launch
 import app.flows.FilteredFlow
 import app.flows.SubscribeHandler
-import app.functions.RxFunctions
+import io.reactivex.internal.functions.Functions as RxFunctions
 import app.reactive.FlowEmitter
 import app.reactive.FlowSource
 import app.scheduling.AppSchedulers
@@ -35,7 +35,7 @@ class FrozenAssetsPresenter : EosPresenter<IFrozenAssetsView>() {
         FilteredFlow(source) { isViewAlive(this, it) }.subscribe(
             { onWalletLoaded(this, it) },
             { onWalletError(it) },
-            RxFunctions.emptyAction,
+            RxFunctions.EMPTY_ACTION,
             SubscribeHandler.INSTANCE
         )
     }

@@ -2,13 +2,13 @@ package com.soldedex.iso.plugin.iost.presenter;
 
 import kotlin.Pair;
 
-import sa.r_2;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * One instance serves both sides for the same presenter: subscribe() starts the dialog results and
  * accept() handles each one. accept() casts to Pair.
  */
-public final class ImportAccountCallback implements r_2, xa.c_2 {
+public final class ImportAccountCallback implements ObservableOnSubscribe, io.reactivex.functions.Consumer {
     public final ImportAccountPresenter presenter;
 
     public ImportAccountCallback(ImportAccountPresenter importAccountPresenter) {
@@ -21,7 +21,7 @@ public final class ImportAccountCallback implements r_2, xa.c_2 {
     }
 
     @Override
-    public final void subscribe(sa.q_2 emitter) {
+    public final void subscribe(io.reactivex.ObservableEmitter emitter) {
         ImportAccountPresenter.subscribeDialogResults(this.presenter, emitter);
     }
 }

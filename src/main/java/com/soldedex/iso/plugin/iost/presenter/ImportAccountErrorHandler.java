@@ -3,7 +3,7 @@ package com.soldedex.iso.plugin.iost.presenter;
 /**
  * Forwards a Throwable to one of two presenter error callbacks.
  */
-public final class ImportAccountErrorHandler implements xa.c_2 {
+public final class ImportAccountErrorHandler implements io.reactivex.functions.Consumer {
     // Selects which error callback this instance forwards to.
     public final int type;
     public final ImportAccountPresenter presenter;

@@ -47,7 +47,7 @@ import org.web3j.crypto.Keys
 import org.web3j.crypto.Wallet
 import org.web3j.crypto.WalletFile
 import org.web3j.utils.Numeric
-import widget.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import java.math.BigDecimal
 

@@ -6,7 +6,7 @@ import kotlin.Pair;
  * The argument type differs per branch: Integer for 0, Throwable for 1, and Pair for anything
  * else. A mismatch throws ClassCastException before the presenter runs.
  */
-public final class ImportAccountResultHandler implements xa.c_2 {
+public final class ImportAccountResultHandler implements io.reactivex.functions.Consumer {
     // Selects which result callback this instance forwards to.
     public final int type;
     public final ImportAccountPresenter presenter;

@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
 import io.solvotec.jeos.Name
 import io.solvotec.jeos.crypto.ec.EosPrivateKey
 import org.json.JSONObject
-import widget.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import app.dialog3.ToastHelper.ToastType
 

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.FlowableEmitter
 import io.reactivex.rxjava3.schedulers.Schedulers
 import password.PasswordDialog
-import widget.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import java.math.BigDecimal
 import java.math.RoundingMode

@@ -8,7 +8,7 @@ import io.solvotec.jeos.net.response.AccountResponse;
 /**
  * test() ignores type and always filters an AccountResponse. Only accept() dispatches on type.
  */
-public final class RamManageConsumer implements xa.f_2, xa.c_2 {
+public final class RamManageConsumer implements io.reactivex.functions.Predicate, io.reactivex.functions.Consumer {
     // Selects which presenter callback this instance forwards to.
     public final int type;
     public final RamManagePresenter presenter;

@@ -47,7 +47,7 @@ import app.dialog3.ToastHelper
 import input.InputLimitUtil
 import app.dialog2.DialogManager
 import app.wallet.flash.AmountFormatUtil
-import rpc.HttpRpcService
+import app.eos.EosRpcService as HttpRpcService
 import app.util.AppUtils
 import java.math.BigDecimal
 import java.math.RoundingMode

@@ -7,7 +7,7 @@ import com.soldedex.iso.dbcore.table.WalletDataTable;
  * subscribe declares PasswordException, so the emitting flows may fail with it and the subscriber
  * side must handle that error.
  */
-public final class RamManageSubscriber implements sa.i_2 {
+public final class RamManageSubscriber implements io.reactivex.FlowableOnSubscribe {
     // Selects buy (0) or sell flow.
     public final int type;
     public final RamManagePresenter presenter;
@@ -22,7 +22,7 @@ public final class RamManageSubscriber implements sa.i_2 {
     }
 
     @Override
-    public final void subscribe(sa.h_2 emitter) throws PasswordException {
+    public final void subscribe(io.reactivex.FlowableEmitter emitter) throws PasswordException {
         // Only 0 selects the buy flow. Every other value runs the sell flow.
         switch (this.type) {
             case 0:

@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.solvotec.jeos.Name
 import io.solvotec.jeos.crypto.ec.EosPrivateKey
 import password.PasswordDialog
-import widget.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import java.math.BigDecimal
 import java.math.RoundingMode

@@ -8,7 +8,7 @@ import java.util.List;
  * One instance covers three roles for the same presenter, and none depend on a type: wallet-list
  * delivery, refresh, and the redeem transaction filter.
  */
-public final class RedeemOthersCallback implements o9.d, xa.c_2, xa.f_2 {
+public final class RedeemOthersCallback implements com.scwang.smart.refresh.layout.listener.OnRefreshListener, io.reactivex.functions.Consumer, io.reactivex.functions.Predicate {
     public final RedeemOthersPresenter presenter;
 
     public RedeemOthersCallback(RedeemOthersPresenter redeemOthersPresenter) {
@@ -21,7 +21,7 @@ public final class RedeemOthersCallback implements o9.d, xa.c_2, xa.f_2 {
     }
 
     @Override
-    public final void i(i9.h_2 layout) {
+    public final void i(com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
         RedeemOthersPresenter.onRefresh(this.presenter, layout);
     }
 

@@ -8,7 +8,7 @@ import com.soldedex.iso.plugin.base.presenter.WalletPresenter;
  * other value expects a FrozenAssetsPresenter. A wrong pairing fails with ClassCastException on
  * accept.
  */
-public final class RedeemOthersConsumer implements xa.c_2 {
+public final class RedeemOthersConsumer implements io.reactivex.functions.Consumer {
     // Selects which presenter callback this instance forwards to.
     public final int type;
     public final WalletPresenter presenter;

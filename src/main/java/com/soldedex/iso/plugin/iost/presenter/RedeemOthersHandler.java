@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Pairs the presenter's error callback with its wallet-list filter. Neither depends on a type.
  */
-public final class RedeemOthersHandler implements xa.c_2, xa.f_2 {
+public final class RedeemOthersHandler implements io.reactivex.functions.Consumer, io.reactivex.functions.Predicate {
     public final RedeemOthersPresenter presenter;
 
     public RedeemOthersHandler(RedeemOthersPresenter redeemOthersPresenter) {

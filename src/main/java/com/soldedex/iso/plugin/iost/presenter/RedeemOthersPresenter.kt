@@ -21,7 +21,7 @@ import com.soldedex.iso.plugin.base.util.WalletUtil
 import com.soldedex.iso.plugin.base.view.IRedeemOthersView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import dialog.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.dialog3.PowerSelectDialog
 import app.dialog3.ToastHelper
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +36,7 @@ class RedeemOthersPresenter : IOSTPresenter<IRedeemOthersView>() {
 
     @SuppressLint("CheckResult")
     fun getWallet() {
-        val flowable = sa.g_2.d<WalletTable>({ emitter ->
+        val flowable = io.reactivex.Flowable.d<WalletTable>({ emitter ->
             val companion = DBHelper.Companion
             val table = androidx.constraintlayout.core.state.g_2.c(
                 companion,
@@ -47,13 +47,13 @@ class RedeemOthersPresenter : IOSTPresenter<IRedeemOthersView>() {
             table?.queryNetwork()
             table?.network?.queryRpcUrl()
             androidx.activity.result.a_2.l(table, emitter, table)
-        }, 2)
-            .s(qb.a_2.c)
-            .m(ta.a_2.a())
+        }, io.reactivex.BackpressureStrategy.BUFFER)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         // Only deliver while the view is still alive
-        db.j(flowable) { table: WalletTable ->
+        flowable.filter { table: WalletTable ->
             view?.lifecycleOwner?.lifecycle?.currentState?.let { it != Lifecycle.State.DESTROYED } ?: false
-        }.p({ table: WalletTable ->
+        }.subscribe({ table: WalletTable ->
             view?.wallet = table
             // This token symbol supplies the suffix in cpu_weight and the fallback name in
             // getBlance.
@@ -62,12 +62,12 @@ class RedeemOthersPresenter : IOSTPresenter<IRedeemOthersView>() {
         }, { e: Throwable ->
             view?.getrefreshLayout()?.g()
             e.printStackTrace()
-        }, za.a_2.c, db.s_2.INSTANCE)
+        }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
     }
 
     @SuppressLint("CheckResult")
     fun getWalletPublic() {
-        val flowable = sa.g_2.d<List<WalletDataTable>>({ emitter ->
+        val flowable = io.reactivex.Flowable.d<List<WalletDataTable>>({ emitter ->
             val companion = DBHelper.Companion
             val list = androidx.appcompat.widget.a_2.f(companion)
                 .getByWalletId(companion.instance.nowWalletId)
@@ -77,12 +77,12 @@ class RedeemOthersPresenter : IOSTPresenter<IRedeemOthersView>() {
             }
             emitter.onNext(list)
             emitter.onComplete()
-        }, 2)
-            .s(qb.a_2.c)
-            .m(ta.a_2.a())
-        db.j(flowable) { list: List<WalletDataTable> ->
+        }, io.reactivex.BackpressureStrategy.BUFFER)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        flowable.filter { list: List<WalletDataTable> ->
             view?.lifecycleOwner?.lifecycle?.currentState?.let { it != Lifecycle.State.DESTROYED } ?: false
-        }.p({ list: List<WalletDataTable> ->
+        }.subscribe({ list: List<WalletDataTable> ->
             // Use the selected permission first, then "active", then "owner", otherwise let the user pick
             val find = list.firstOrNull { it.permissionSelected }
             if (find != null) {
@@ -126,7 +126,7 @@ class RedeemOthersPresenter : IOSTPresenter<IRedeemOthersView>() {
             }
         }, { e: Throwable ->
             androidx.constraintlayout.core.state.g_2.i(ToastHelper.Companion, R.string.vote_power_err, null, 0, 14, e)
-        }, za.a_2.c, db.s_2.INSTANCE)
+        }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
     }
 
     fun getRedeem(selectPublics: WalletDataTable) {
@@ -139,7 +139,7 @@ class RedeemOthersPresenter : IOSTPresenter<IRedeemOthersView>() {
                     // loading dialog stays open.
                     val dialog = LoadingDialog(view?.context, "test")
                     dialog.showLoading()
-                    val flowable = sa.g_2.d<IOSTTransaction>({ emitter ->
+                    val flowable = io.reactivex.Flowable.d<IOSTTransaction>({ emitter ->
                         val rpcUrl = view?.wallet?.network?.rpcUrl?.toUrl()
                         // The key is decrypted with the password just entered, inside the
                         // background work, and used only as the "seckey" parameter.
@@ -161,12 +161,12 @@ class RedeemOthersPresenter : IOSTPresenter<IRedeemOthersView>() {
                         val from = view?.redeemLists!![num!!.pos].from
                         emitter.onNext(coin.unpledge(from, view?.redeemLists!![num!!.pos].to, amount, params))
                         emitter.onComplete()
-                    }, 2)
-                        .s(qb.a_2.c)
-                        .m(ta.a_2.a())
-                    db.j(flowable) { transaction: IOSTTransaction ->
+                    }, io.reactivex.BackpressureStrategy.BUFFER)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    flowable.filter { transaction: IOSTTransaction ->
                         view?.lifecycleOwner?.lifecycle?.currentState?.let { it != Lifecycle.State.DESTROYED } ?: false
-                    }.p({ transaction: IOSTTransaction ->
+                    }.subscribe({ transaction: IOSTTransaction ->
                         DialogManager.getInstance().dismissByTag("test")
                         if (transaction.success) {
                             // After a successful redeem, the toast callback refreshes the layout
@@ -198,7 +198,7 @@ class RedeemOthersPresenter : IOSTPresenter<IRedeemOthersView>() {
                         }
                         view?.getrefreshLayout()?.g()
                         throwable.printStackTrace()
-                    }, za.a_2.c, db.s_2.INSTANCE)
+                    }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
                 }
 
                 // Cancelling does nothing because no loading dialog has been shown yet.

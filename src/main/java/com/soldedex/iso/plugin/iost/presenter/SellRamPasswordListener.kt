@@ -10,11 +10,11 @@ import com.soldedex.iso.dbcore.CryptHelper
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.table.WalletDataTable
 import app.dialog2.DialogManager
-import ui.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import java.math.BigDecimal
 
-private fun passwordLambda0(presenter: RamManagePresenter, selectPublics: WalletDataTable, password: String, emitter: sa.h_2<IOSTTransaction>) {
+private fun passwordLambda0(presenter: RamManagePresenter, selectPublics: WalletDataTable, password: String, emitter: io.reactivex.FlowableEmitter<IOSTTransaction>) {
             val rpcUrl = presenter.view?.wallet?.network?.rpcUrl?.toUrl()
             // The entered password decrypts the selected key's data, and the result is sent as
             // seckey.
@@ -89,25 +89,23 @@ class SellRamPasswordListener(
     override fun password(password: String) {
         // The tag "test" is also used by the success and error handlers.
         LoadingDialog(presenter?.view?.context, "test").show()
-        db.j(
-            sa.g_2.d(
-                { emitter: sa.h_2<IOSTTransaction> ->
+        io.reactivex.Flowable.create(
+                { emitter: io.reactivex.FlowableEmitter<IOSTTransaction> ->
                     passwordLambda0(
                         presenter,
                         selectPublics,
                         password,
                         emitter
                     )
-                }, 2
-            ).s(qb.a_2.c)
-                .m(ta.a_2.a()),
-            { transaction: IOSTTransaction -> passwordLambda3(presenter, transaction) }
-        )
-            .p(
+                }, io.reactivex.BackpressureStrategy.BUFFER
+            ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .filter { transaction: IOSTTransaction -> passwordLambda3(presenter, transaction) }
+            .subscribe(
                 { transaction: IOSTTransaction -> passwordLambda4(presenter, transaction) },
                 { e: Throwable -> passwordLambda5(e) },
-                za.a_2.c,
-                db.s_2.INSTANCE
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
             )
     }
 }

@@ -7,13 +7,13 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import xa.c_2;
-import xa.f_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 /**
  * {@link TransferPresenter} 内 Rx 链式调用的消费与过滤回调，按 {@code kind} 分派。
  */
-public final class TransferFilterConsumer implements f_2, c_2 {
+public final class TransferFilterConsumer implements Predicate, Consumer {
 
     public final int kind;
     public final TransferPresenter presenter;

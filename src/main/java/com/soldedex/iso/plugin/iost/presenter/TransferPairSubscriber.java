@@ -2,14 +2,14 @@ package com.soldedex.iso.plugin.iost.presenter;
 
 import kotlin.Pair;
 
-import sa.h_2;
-import sa.i_2;
-import xa.f_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.functions.Predicate;
 
 /**
  * {@link TransferPresenter} 内 Rx 链上的订阅与过滤回调。
  */
-public final class TransferPairSubscriber implements i_2, f_2 {
+public final class TransferPairSubscriber implements FlowableOnSubscribe, Predicate {
 
     public final TransferPresenter presenter;
 
@@ -18,7 +18,7 @@ public final class TransferPairSubscriber implements i_2, f_2 {
     }
 
     @Override
-    public final void subscribe(h_2 emitter) {
+    public final void subscribe(FlowableEmitter emitter) {
         TransferPresenter.emitWallet(this.presenter, emitter);
     }
 

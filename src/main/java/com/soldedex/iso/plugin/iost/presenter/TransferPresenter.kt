@@ -40,7 +40,7 @@ import kotlinx.coroutines.withContext
 import network.NetworkUtils
 import app.ui.holder.AppStyles
 import app.dialog.SelectTokenDialog
-import widget.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import java.math.BigDecimal
 import java.util.concurrent.TimeoutException

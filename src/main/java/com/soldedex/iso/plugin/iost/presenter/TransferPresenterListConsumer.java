@@ -2,14 +2,14 @@ package com.soldedex.iso.plugin.iost.presenter;
 
 import java.util.List;
 
-import sa.h_2;
-import sa.i_2;
-import xa.c_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.functions.Consumer;
 
 /**
  * {@link TransferPresenter} 内 Rx 链上的订阅、消费与错误回调。
  */
-public final class TransferPresenterListConsumer implements c_2, i_2 {
+public final class TransferPresenterListConsumer implements Consumer, FlowableOnSubscribe {
 
     public final int kind;
     public final TransferPresenter presenter;
@@ -38,7 +38,7 @@ public final class TransferPresenterListConsumer implements c_2, i_2 {
      * This ignores kind, so the balance is emitted the same way for every instance.
      */
     @Override
-    public final void subscribe(h_2 emitter) {
+    public final void subscribe(FlowableEmitter emitter) {
         TransferPresenter.emitBalance(this.presenter, emitter);
     }
 }

@@ -24,7 +24,7 @@ import io.reactivex.subjects.ReplaySubject
 
 import app.dialog3.AddressOptionsDialog
 import app.dialog3.ToastHelper
-import listeners.ImageLoader
+import app.image.ImageLoader
 import router.Router
 import util.ClickCounter
 import app.util.DateFormats

@@ -3,13 +3,13 @@ package com.soldedex.iso.plugin.iost.presenter;
 import com.soldedex.iso.chain.iost.IOSTTransaction;
 import com.soldedex.iso.dbcore.table.WalletTable;
 
-import xa.c_2;
-import xa.f_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 /**
  * {@link RedeemOthersPresenter} 内 Rx 链上的消费与过滤回调。
  */
-public final class TransferRecordRedeemConsumer implements f_2, c_2 {
+public final class TransferRecordRedeemConsumer implements Predicate, Consumer {
 
     public final RedeemOthersPresenter presenter;
 

@@ -4,12 +4,12 @@ import com.soldedex.iso.dbcore.table.WalletTable;
 
 import java.util.ArrayList;
 
-import xa.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * {@link TransferPresenter} 内 Rx 链上的消费与错误回调，按 {@code kind} 分派。
  */
-public final class TransferWalletListConsumer implements c_2 {
+public final class TransferWalletListConsumer implements Consumer {
 
     public final int kind;
     public final TransferPresenter presenter;

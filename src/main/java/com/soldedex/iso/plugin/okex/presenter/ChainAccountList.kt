@@ -46,7 +46,7 @@ import kotlin.Triple
 import model.ChainWalletGroup
 import news.NewsPresenter
 import news.ShareImageDialog
-import observer.ObserverDispatcher
+import wallet.ObserverDispatcher
 import permission.PermissionHelper
 import app.wallet4.AddressDetailsPresenter
 import presenters.AddressListPresenter
@@ -57,7 +57,7 @@ import presenters.CreateWalletPresenter
 import app.wallet4.DAppCollectPresenter
 import presenters.FindAppListPresenter
 import presenters.GainInvitationCodePresenter
-import presenters.IntegralRecordPresenter
+import app.wallet4.IntegralRecordPresenter
 import presenters.NewWalletListPresenter
 import app.wallet4.QuickApplicationPresenter
 import app.wallet4.QuotationChainPresenter
@@ -66,21 +66,26 @@ import app.wallet4.ResOrderPresenter
 import app.wallet4.RpcSettingPresenter
 import presenters.WalletCountPresenter
 import response.SuccessResponse
-import sa.h_2
-import sa.p_2
-import sa.q_2
-import sa.r_2
-import ui.LoadingDialog
+import io.reactivex.FlowableEmitter
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import wechat.WechatShareUtil
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.ReplaySubject
 
 /**
  * Shared callback holder; [callbackId] selects which callback body runs for [target].
  */
-class ChainAccountList(val target: Any, val callbackId: Int) : xa.c_2<Any?>,
-    r_2<Any?>, y8.i_2, t8.e_2<q8.a_2>, e8.h_2.a_2, sa.i_2<Any?>, o9.d, xa.f_2<Any?> {
+class ChainAccountList(val target: Any, val callbackId: Int) : io.reactivex.functions.Consumer<Any?>,
+    ObservableOnSubscribe<Any?>, y8.i_2, t8.e_2<q8.a_2>, e8.h_2.a_2, io.reactivex.FlowableOnSubscribe<Any?>, o9.d, io.reactivex.functions.Predicate<Any?> {
 
-    override fun subscribe(emitter: h_2<Any?>) {
+    override fun subscribe(emitter: FlowableEmitter<Any?>) {
         val currentId = (target as WalletPage).bundle?.getInt("walletId",
             DBHelper.getInstance().nowWalletId)
             ?: DBHelper.getInstance().nowWalletId
@@ -102,7 +107,7 @@ class ChainAccountList(val target: Any, val callbackId: Int) : xa.c_2<Any?>,
         emitter.onComplete()
     }
 
-    override fun subscribe(emitter: q_2<Any?>) {
+    override fun subscribe(emitter: ObservableEmitter<Any?>) {
         when (callbackId) {
             2 -> {
                 val names = target as Array<String>
@@ -189,7 +194,7 @@ class ChainAccountList(val target: Any, val callbackId: Int) : xa.c_2<Any?>,
         }
     }
 
-    override fun i(refreshLayout: i9.h_2) {
+    override fun i(refreshLayout: RefreshLayout) {
         (target as NewsListActivity).run {
             (presenter as NewsPresenter).apply {
                 // Refresh restarts paging from page 1 so later loads continue from the first page.
@@ -273,7 +278,7 @@ class ChainAccountList(val target: Any, val callbackId: Int) : xa.c_2<Any?>,
 
             17 -> {
                 (target as DAppCollectPresenter).run {
-                    (view as IDAppCollectView?)?.lifecycleOwner!!.also {
+                    (view as IDAppCollectView?)?.getLifecycleOwner()!!.also {
                         (t as LiveData<Any?>)
                             .observe(it, ObserverDispatcher(this, 16))
                     }
@@ -328,17 +333,17 @@ class ChainAccountList(val target: Any, val callbackId: Int) : xa.c_2<Any?>,
                     // second.
                     val pair = t as Pair<*, *>
                     (pair.first as ClockInSuccess?)?.let { first ->
-                        val subject = rb.d<Any?>(rb.d.c_2<Any?>())
-                        p_2.d(ClockInOnSubscribe.INSTANCE).q(qb.a_2.c).l(ta.a_2.a()).c(subject)
+                        val subject = ReplaySubject.create<Any?>()
+                        Observable.create(ClockInOnSubscribe.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
                         addDisposable(
                             subject.o(
                                 ConsumerDispatcher(first, this@run, 25),
                                 ActionDispatcher(this@run, first, 17),
-                                za.a_2.c,
-                                za.a_2.d
+                                Functions.EMPTY_ACTION,
+                                Functions.emptyConsumer()
                             )
                         )
-                    } ?: ToastHelper.getInstance().showMessage(pair.second as String?)
+                    } ?: ToastHelper.getInstance().show(pair.second as String?)
                 }
             }
 
@@ -392,16 +397,16 @@ class ChainAccountList(val target: Any, val callbackId: Int) : xa.c_2<Any?>,
         when (callbackId) {
             11 -> {
                 (target as AddressDetailsPresenter).run {
-                     ((view as IAddressDetailsView?)?.lifecycleOwner != null
-                             && ((view as IAddressDetailsView).lifecycleOwner!!.lifecycle.currentState
+                     ((view as IAddressDetailsView?)?.getLifecycleOwner() != null
+                             && ((view as IAddressDetailsView).getLifecycleOwner()!!.lifecycle.currentState
                              !== Lifecycle.State.DESTROYED)
                             ).apply { isResume = this }
                 }
             }
             else -> {
                 (target as AddressListPresenter).run {
-                     ((view as IAddressListView?)?.lifecycleOwner != null
-                            && (view as IAddressListView).lifecycleOwner!!.lifecycle.currentState
+                     ((view as IAddressListView?)?.getLifecycleOwner() != null
+                            && (view as IAddressListView).getLifecycleOwner()!!.lifecycle.currentState
                             !== Lifecycle.State.DESTROYED
                             ).apply { isResume = this }
                 }

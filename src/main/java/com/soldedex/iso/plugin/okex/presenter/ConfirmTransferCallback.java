@@ -3,14 +3,14 @@ package com.soldedex.iso.plugin.okex.presenter;
 import com.soldedex.iso.dbcore.table.WalletTable;
 import com.soldedex.iso.netcore.bean.TransferAccountsReturnBean;
 
-import sa.q_2;
-import sa.r_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Three roles for one presenter, none type-dependent: accept() takes the loaded WalletTable,
  * subscribe() emits the result, and test() filters the transfer result bean.
  */
-public final class ConfirmTransferCallback implements xa.c_2, xa.f_2, r_2 {
+public final class ConfirmTransferCallback implements io.reactivex.functions.Consumer, io.reactivex.functions.Predicate, ObservableOnSubscribe {
     public final ConfirmTransferPresenter presenter;
 
     public ConfirmTransferCallback(ConfirmTransferPresenter confirmTransferPresenter) {
@@ -23,7 +23,7 @@ public final class ConfirmTransferCallback implements xa.c_2, xa.f_2, r_2 {
     }
 
     @Override
-    public final void subscribe(q_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         ConfirmTransferPresenter$onBindView$3$1.emitResult(this.presenter, emitter);
     }
 

@@ -6,7 +6,7 @@ import com.soldedex.iso.netcore.bean.TransferAccountsReturnBean;
  * accept() and test() take different inputs: accept() takes a TransferAccountsReturnBean result
  * and test() takes an Integer status. Neither depends on a type.
  */
-public final class ConfirmTransferFilter implements xa.c_2, xa.f_2 {
+public final class ConfirmTransferFilter implements io.reactivex.functions.Consumer, io.reactivex.functions.Predicate {
     public final ConfirmTransferPresenter presenter;
 
     public ConfirmTransferFilter(ConfirmTransferPresenter confirmTransferPresenter) {

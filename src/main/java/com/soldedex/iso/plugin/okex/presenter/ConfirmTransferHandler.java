@@ -1,6 +1,6 @@
 package com.soldedex.iso.plugin.okex.presenter;
 
-public final class ConfirmTransferHandler implements xa.c_2 {
+public final class ConfirmTransferHandler implements io.reactivex.functions.Consumer {
     // Selects which callback this instance forwards to.
     public final int type;
     public final ConfirmTransferPresenter presenter;

@@ -11,7 +11,7 @@ import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import app.log.ErrorLogBody
 import com.soldedex.iso.chain.eth.ETHCoin
-import com.soldedex.iso.chain.eth.trust.entity.GasBeen
+import wallet.gas.GasFee as GasBeen
 import com.soldedex.iso.dbcore.CryptHelper
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.DBRecordHelper
@@ -33,12 +33,21 @@ import common.app
 import common.gson
 import app.dialog2.DialogManager
 import app.wallet.flash.AmountFormatUtil
-import listeners.ImageLoader
+import app.image.ImageLoader
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.ReplaySubject
+import org.web3j.crypto.ECKeyPair
+import org.web3j.protocol.Web3j
+import org.web3j.protocol.http.HttpService
+import org.web3j.crypto.transaction.type.TransactionType
 
 class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
 
@@ -53,8 +62,8 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
     private var tokenAddress: String? = ""
     private var amount: String? = ""
     private var privateKey: String? = ""
-    var web3j: xg.e_2? = null
-    var credentials: vg.b_2? = null
+    var web3j: Web3j? = null
+    var credentials: org.web3j.crypto.Credentials? = null
     var eth: ETHCoin? = null
     private var miner: String? = "0"
 
@@ -63,9 +72,9 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
 
     @SuppressLint("CheckResult")
     fun getWallet() {
-        val subject = rb.d<WalletTable>(rb.d.c_2())
-        val scheduler = qb.a_2.c
-        androidx.camera.core.impl.h_2.g(sa.p_2.d<WalletTable> { emitter ->
+        val subject = ReplaySubject.create<WalletTable>()
+        val scheduler = Schedulers.io()
+        androidx.camera.core.impl.h_2.g(io.reactivex.Observable.create<WalletTable> { emitter ->
             val walletTable = androidx.constraintlayout.core.state.g_2.c(
                 DBHelper.Companion,
                 androidx.constraintlayout.core.state.f_2.b(DBHelper.Companion)
@@ -82,12 +91,12 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
             // instead of the view.
             emitter.onNext(walletTable!!)
             emitter.onComplete()
-        }.q(scheduler), subject, scheduler).l(ta.a_2.a())
-            .o({
+        }.q(scheduler), subject, scheduler).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 setWalletToView(it)
             }, {
                 logError(it)
-            }, za.a_2.c, za.a_2.d)
+            }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
     }
 
     private fun setWalletToView(it: WalletTable?) {
@@ -159,26 +168,24 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
             @SuppressLint("CheckResult")
             override fun password(password: String) {
                 LoadingDialog(view?.getContext(), "test").show()
-                val wallet = view?.getWallet()
+                val wallet = view?.wallet
                 val data = wallet?.walletData?.get(0)?.data
                 // The entered password decrypts the first walletData entry into the signing key.
                 // Credentials and the client are rebuilt on every confirm.
-                val keyValue = kh.c_2.c(kh.c_2.f(CryptHelper.decrypt(data!!, password)))
-                credentials = vg.b_2.create(vg.d.create(keyValue))
-                web3j = xg.e_2.build(fh.b_2(view?.getWallet()?.network?.rpcUrl?.toUrl()))
+                val keyValue = org.web3j.utils.Numeric.c(org.web3j.utils.Numeric.f(CryptHelper.decrypt(data!!, password)))
+                credentials = org.web3j.crypto.Credentials.create(ECKeyPair.create(keyValue))
+                web3j = Web3j.build(HttpService(view?.wallet?.network?.rpcUrl?.toUrl()))
                 eth = ETHCoin(credentials, web3j)
-                db.j<TransferAccountsReturnBean>(
-                    sa.g_2.d<TransferAccountsReturnBean>({ emitter -> sendTransfer(emitter) }, 2)
-                        .s(qb.a_2.c).m(ta.a_2.a())
-                ) { isViewActive() }
-                    .p({ onTransferResult(it) }, { onTransferError(it) }, za.a_2.c, db.s_2.INSTANCE)
+                io.reactivex.Flowable.create<TransferAccountsReturnBean>({ emitter -> sendTransfer(emitter) }, io.reactivex.BackpressureStrategy.BUFFER)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).filter { isViewActive() }
+                    .subscribe({ onTransferResult(it) }, { onTransferError(it) }, Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
             }
 
             override fun cancel() {
             }
 
             // Signs and sends the transfer, then stores it in the local history and record tables
-            private fun sendTransfer(emitter: sa.h_2<TransferAccountsReturnBean>) {
+            private fun sendTransfer(emitter: io.reactivex.FlowableEmitter<TransferAccountsReturnBean>) {
                 // amount must be a plain decimal string, because the BigDecimal constructor throws
                 // on anything else.
                 val params = hashMapOf<String, Any>(
@@ -220,17 +227,17 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                     // lookup.
                     val history = TransferHistoryTable(
                         0,
-                        view?.getWallet()?.id!!,
+                        view?.wallet?.id!!,
                         getEdTeansferRemarks()!!,
                         customData ?: "",
                         System.currentTimeMillis(),
-                        view?.getWallet()?.networkId!!,
+                        view?.wallet?.networkId!!,
                         true
                     )
                     DBRecordHelper.getInstance().db.transferHistoryTable().insert(history)
                     val tokenDao = androidx.appcompat.view.b_2.c(DBHelper.Companion)
                     val tokenTable = tokenDao.getByNetworkIdAndAddressAndSymbol(
-                        view?.getWallet()?.networkId!!,
+                        view?.wallet?.networkId!!,
                         getTokenAddress()!!,
                         getTokenName()
                     )
@@ -242,16 +249,16 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                         val rlpType: Byte = gasBeen.transactionType.rlpType ?: 0
                         val record = TransferRecordTable(
                             0,
-                            view?.getWallet()?.id!!,
-                            view?.getWallet()?.networkId!!,
+                            view?.wallet?.id!!,
+                            view?.wallet?.networkId!!,
                             tokenTable.id,
-                            view?.getWallet()?.accountName!!,
-                            if (TextUtils.equals(view?.getWallet()?.accountName!!, getTransferName())) {
+                            view?.wallet?.accountName!!,
+                            if (TextUtils.equals(view?.wallet?.accountName!!, getTransferName())) {
                                 getEdTeansferRemarks()!!
                             } else {
                                 getTransferName()!!
                             },
-                            TextUtils.equals(view?.getWallet()?.accountName!!, getTransferName()),
+                            TextUtils.equals(view?.wallet?.accountName!!, getTransferName()),
                             System.currentTimeMillis(),
                             getAmount() + " " + getTokenName(),
                             order!!.transactionHash,
@@ -271,7 +278,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                             nonce.toString()
                         )
                         DBHelper.getInstance().db.transferRecordDao().insert(record)
-                        val chainName = Network.getByNetWorkId(view?.getWallet()?.networkId!!, Network.getEOS()).chainName
+                        val chainName = Network.getByNetWorkId(view?.wallet?.networkId!!, Network.getEOS()).chainName
                         // The main token is identified by the chain name, and any other token by
                         // its contract address.
                         val contract = if (Token.isMainToken(tokenTable)) chainName else tokenTable.address
@@ -282,7 +289,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                         )
                         // Only one pricing scheme goes into the extras. EIP1559 sends maxFeePerGas
                         // and maxPriorityFeePerGas, and any other type sends gasPrice.
-                        if (gasBeen.transactionType == wg.d.EIP1559) {
+                        if (gasBeen.transactionType == TransactionType.EIP1559) {
                             extra["maxFeePerGas"] = gasBeen.maxFee.toString()
                             extra["maxPriorityFeePerGas"] = gasBeen.maxPriorityFee.toString()
                         } else {
@@ -337,7 +344,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                             className = "ConfirmTransferPresenter",
                             method = "getTransferAccounts",
                             data = gson.toJson(bean),
-                            accountName = view?.getWallet()?.accountName,
+                            accountName = view?.wallet?.accountName,
                             tokenName = getTokenName(),
                             tokenAddress = getTokenAddress()
                         )
@@ -352,22 +359,22 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                 if (view?.getLifecycleOwner()?.lifecycle?.currentState?.equals(Lifecycle.State.DESTROYED) == true) {
                     return
                 }
-                val subject = rb.d<Int>(rb.d.c_2())
-                val scheduler = qb.a_2.c
+                val subject = ReplaySubject.create<Int>()
+                val scheduler = Schedulers.io()
                 gb.j<Int>(
                     androidx.camera.core.impl.h_2.g(
-                        sa.p_2.d<Int> { emitter -> findTokenId(emitter) }.q(scheduler),
+                        io.reactivex.Observable.create<Int> { emitter -> findTokenId(emitter) }.q(scheduler),
                         subject,
                         scheduler
-                    ).l(ta.a_2.a())
+                    ).observeOn(AndroidSchedulers.mainThread())
                 ) { isViewActive() }
-                    .o({ openTransferRecord(it) }, { it.printStackTrace() }, za.a_2.c, za.a_2.d)
+                    .subscribe({ openTransferRecord(it) }, { it.printStackTrace() }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             }
 
-            private fun findTokenId(emitter: sa.q_2<Int>) {
+            private fun findTokenId(emitter: io.reactivex.ObservableEmitter<Int>) {
                 val tokenDao = androidx.appcompat.view.b_2.c(DBHelper.Companion)
                 val tokenTable = tokenDao.getByNetworkIdAndAddressAndSymbol(
-                    view?.getWallet()?.networkId!!,
+                    view?.wallet?.networkId!!,
                     getTokenAddress()!!,
                     getTokenName()
                 )
@@ -378,7 +385,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                     tokenId = androidx.appcompat.view.b_2.c(DBHelper.Companion).insert(
                         TokenTable(
                             0,
-                            view?.getWallet()?.networkId!!,
+                            view?.wallet?.networkId!!,
                             getTokenName(),
                             getTokenAddress()!!,
                             getTokenName(),
@@ -395,7 +402,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
             }
 
             private fun openTransferRecord(tokenId: Int) {
-                val postcard = b0.a_2.g().e("/main/activity/transfer/record")
+                val postcard = ARouter.getInstance().build("/main/activity/transfer/record")
                 postcard.withInt("walletTokenId", tokenId).navigation()
                 view?.finish()
             }
@@ -404,7 +411,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                 // This uses the same "test" tag as the dialog shown on confirm.
                 DialogManager.getInstance().dismiss("test")
                 androidx.constraintlayout.core.state.g_2.i(ToastHelper.Companion, R.string.http_transfer_fail, null, 0, 14, e)
-                val accountName = view?.getWallet()?.accountName
+                val accountName = view?.wallet?.accountName
                 val message = e.message
                 val writer = StringWriter()
                 e.printStackTrace(PrintWriter(writer))

@@ -2,14 +2,14 @@ package com.soldedex.iso.plugin.okex.presenter;
 
 import java.io.IOException;
 
-import sa.q_2;
-import sa.r_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * The two subscribe overloads are told apart by emitter type. One emits the transfer and may throw
  * IOException; the other emits the wallet.
  */
-public final class ConfirmTransferSubscriber implements r_2, sa.i_2 {
+public final class ConfirmTransferSubscriber implements ObservableOnSubscribe, io.reactivex.FlowableOnSubscribe {
     public final ConfirmTransferPresenter presenter;
 
     public ConfirmTransferSubscriber(ConfirmTransferPresenter confirmTransferPresenter) {
@@ -17,12 +17,12 @@ public final class ConfirmTransferSubscriber implements r_2, sa.i_2 {
     }
 
     @Override
-    public final void subscribe(sa.h_2 emitter) throws IOException, u5.a_2 {
+    public final void subscribe(io.reactivex.FlowableEmitter emitter) throws IOException, org.web3j.crypto.CipherException {
         ConfirmTransferPresenter$onBindView$3$1.emitTransfer(this.presenter, emitter);
     }
 
     @Override
-    public final void subscribe(q_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         ConfirmTransferPresenter.emitWallet(this.presenter, emitter);
     }
 }

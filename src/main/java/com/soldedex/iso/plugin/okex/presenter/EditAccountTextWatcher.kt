@@ -9,11 +9,14 @@ import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.DBRecordHelper
 import com.soldedex.iso.dbcore.table.record.TransferHistoryTable
 import db.j
-import db.s_2
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
 import provider.ContactAddressDaoProvider
-import sa.g_2
-import sa.h_2
+import io.reactivex.Flowable
+import io.reactivex.FlowableEmitter
 import java.util.ArrayList
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 搜索框监听
@@ -32,13 +35,13 @@ class EditAccountTextWatcher(private val presenter: TransferPresenter) : TextWat
             // While isflage is false, this edit is not searched. Focus moves to the amount field,
             // history stays hidden, and the flag is set so the next edit searches.
             if (presenter.isflage) {
-                presenter.addDisposable(j(g_2.d<ArrayList<TransferHistoryTable>>({ emitter ->
+                presenter.addDisposable(j(Flowable.create<ArrayList<TransferHistoryTable>>({ emitter ->
                     queryHistory(presenter, editable, emitter)
-                }, 2).s(qb.a_2.c).m(ta.a_2.a())) {
+                }, io.reactivex.BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())) {
                     // Results are dropped if the view or lifecycle owner is gone, or the lifecycle
                     // is DESTROYED.
                     isLifecycleAlive(presenter,it)
-                }.p({
+                }.subscribe({
                     refreshHistory(
                         presenter,
                         it
@@ -47,8 +50,8 @@ class EditAccountTextWatcher(private val presenter: TransferPresenter) : TextWat
                     { e ->
                         reportHistoryError(presenter,e)
                     },
-                    za.a_2.c,
-                    s_2.INSTANCE
+                    Functions.EMPTY_ACTION,
+                    RequestMax.INSTANCE
                 ))
             } else {
                 presenter.view?.editedMoney?.requestFocus()
@@ -64,7 +67,7 @@ class EditAccountTextWatcher(private val presenter: TransferPresenter) : TextWat
         private fun queryHistory(
             presenter: TransferPresenter,
             editable: Editable?,
-            emitter: h_2<ArrayList<TransferHistoryTable>>
+            emitter: FlowableEmitter<ArrayList<TransferHistoryTable>>
         ) {
             // Wallet history rows come first. Matching contacts are appended as rows with id 0,
             // time 0L and false, and duplicates between the two are kept.

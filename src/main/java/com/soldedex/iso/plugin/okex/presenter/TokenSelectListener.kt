@@ -19,7 +19,7 @@ class TokenSelectListener(private val presenter: TransferPresenter) :
         val table: WalletTokenTable = presenter.view?.tokenLists!![select]
         // A token named after the OKEX chain is labelled "OEC".
         presenter.view?.tvType?.text = if (table.token.name == Network.OKEX.chainName) "OEC" else table.token.name
-        presenter.view?.setName(table.token.symbol)
+        presenter.view?.name = table.token.symbol
         presenter.view?.let { androidx.camera.core.impl.h_2.h(table, it) }
         presenter.view?.let { ContactAddressDaoProvider.bindWalletToken(table, it) }
         presenter.view?.tokenTables = Token.getByNetworkId(table.token.networkId,Token.OKEX)

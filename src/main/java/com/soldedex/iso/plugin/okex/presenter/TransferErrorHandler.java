@@ -1,6 +1,6 @@
 package com.soldedex.iso.plugin.okex.presenter;
 
-public final class TransferErrorHandler implements xa.c_2 {
+public final class TransferErrorHandler implements io.reactivex.functions.Consumer {
     // Selects which error callback this instance forwards to.
     public final int type;
     public final TransferPresenter presenter;

@@ -5,7 +5,7 @@ import com.soldedex.iso.dbcore.table.WalletTable;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class TransferListFilter implements xa.c_2, xa.f_2 {
+public final class TransferListFilter implements io.reactivex.functions.Consumer, io.reactivex.functions.Predicate {
     // Selects which presenter filter this instance forwards to.
     public final int type;
     public final TransferPresenter presenter;

@@ -1,6 +1,6 @@
 package com.soldedex.iso.plugin.okex.presenter
 
-import abi.Function
+import org.web3j.abi.datatypes.Function
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.view.View
@@ -18,11 +18,11 @@ import com.soldedex.iso.plugin.base.util.PagerTokenAccuracyFormatUtil
 import com.soldedex.iso.plugin.base.view.ITransferRecordView
 import app.dialog3.AddressOptionsDialog
 import app.dialog3.ToastHelper
-import http.HttpService
+import org.web3j.protocol.http.HttpService
 import image.loadIcon
 import java.math.BigDecimal
 import java.math.RoundingMode
-import methods.DefaultBlockParameterName
+import org.web3j.protocol.core.DefaultBlockParameterName
 import org.web3j.abi.FunctionEncoder
 import org.web3j.abi.FunctionReturnDecoder
 import org.web3j.abi.TypeReference
@@ -31,7 +31,7 @@ import org.web3j.abi.datatypes.generated.Uint256
 import protocol.Web3j
 import request.Transaction
 import router.Router
-import rx.Observable
+import io.reactivex.Observable
 import rxandroid.AndroidSchedulers
 import schedulers.Schedulers
 import subjects.BufferedSubject
@@ -210,7 +210,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
     private fun navigateTransfer() {
         // Watcher wallets cannot sign, so transfers stop here with a notice.
         if (nowWallet.isWatcherWallet) {
-            ToastHelper.instance.show(R.string.transfer_with_watcher_tips)
+            ToastHelper.getInstance().show(R.string.transfer_with_watcher_tips)
             return
         }
         Router.getInstance().build("/main/activity/imported/transfer")
@@ -235,13 +235,13 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             .filter {
                 // Results are dropped when the view or its lifecycle is gone, or the lifecycle is
                 // destroyed. This prevents building a dialog without a live context.
-                view?.lifecycleOwner?.lifecycle?.currentState?.let { state ->
+                view?.getLifecycleOwner()?.lifecycle?.currentState?.let { state ->
                     state != Lifecycle.State.DESTROYED
                 } ?: false
             }
             .subscribe({ addressNumber ->
                 AddressOptionsDialog(
-                    view?.context!!,
+                    view?.getContext()!!,
                     transferRecordTable.other,
                     transferRecordTable.networkId,
                     addressNumber
@@ -251,7 +251,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                             // The same watcher-wallet check applies when transferring from the
                             // dialog.
                             if (nowWallet.isWatcherWallet) {
-                                ToastHelper.instance.show(R.string.transfer_with_watcher_tips)
+                                ToastHelper.getInstance().show(R.string.transfer_with_watcher_tips)
                                 return
                             }
                             Router.getInstance().build("/main/activity/imported/transfer")

@@ -4,7 +4,7 @@ import com.soldedex.iso.dbcore.table.WalletTable;
 
 import java.util.ArrayList;
 
-public final class TransferResultConsumer implements xa.c_2 {
+public final class TransferResultConsumer implements io.reactivex.functions.Consumer {
     // Selects which presenter callback this instance forwards to.
     public final int type;
     public final TransferPresenter presenter;

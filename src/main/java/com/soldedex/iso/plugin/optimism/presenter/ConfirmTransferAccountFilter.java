@@ -2,14 +2,14 @@ package com.soldedex.iso.plugin.optimism.presenter;
 
 import com.soldedex.iso.netcore.bean.TransferAccountsReturnBean;
 
-import xa.c_2;
-import xa.f_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 /**
  * test and accept expect different argument types: a TransferAccountsReturnBean for the view-alive
  * check and an Integer for the record navigation.
  */
-public final class ConfirmTransferAccountFilter implements c_2, f_2 {
+public final class ConfirmTransferAccountFilter implements Consumer, Predicate {
     public final ConfirmTransferPresenter presenter;
 
     public ConfirmTransferAccountFilter(ConfirmTransferPresenter confirmTransferPresenter) {

@@ -12,12 +12,12 @@ import app.log.ErrorLogBody
 import app.util.AppUtils
 import app.util.TextFormatter
 import app.wallet.flash.AmountFormatUtil
-import listeners.ImageLoader
-import app.widget.LoadingDialog
+import app.image.ImageLoader
+import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import com.alibaba.android.arouter.launcher.ARouter
 import com.soldedex.iso.chain.eth.ETHCoin
-import com.soldedex.iso.chain.eth.trust.entity.GasBeen
+import wallet.gas.GasFee as GasBeen
 import com.soldedex.iso.dbcore.CryptHelper
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.DBRecordHelper
@@ -85,24 +85,24 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
         // Loading is asynchronous, and view.wallet is set later on the main thread. Confirming
         // reads it, so it must be loaded first.
         getWallet()
-        tokenIcon = view?.bundle?.getString("tokenIcon")
-        transferName = view?.bundle?.getString("turnOut")
-        money = view?.bundle?.getString("money")
+        tokenIcon = view?.getBundle()?.getString("tokenIcon")
+        transferName = view?.getBundle()?.getString("turnOut")
+        money = view?.getBundle()?.getString("money")
         // A missing "tokenName" becomes the text "null" here, not null.
-        tokenName = view?.bundle?.getString("tokenName").toString()
-        edTeansferRemarks = view?.bundle?.getString("transferName")
-        tokenAddress = view?.bundle?.getString("tokenAddress")
-        amount = view?.bundle?.getString("amount")
-        miner = view?.bundle?.getString("miner") ?: "0"
-        customData = view?.bundle?.getString("customData")
+        tokenName = view?.getBundle()?.getString("tokenName").toString()
+        edTeansferRemarks = view?.getBundle()?.getString("transferName")
+        tokenAddress = view?.getBundle()?.getString("tokenAddress")
+        amount = view?.getBundle()?.getString("amount")
+        miner = view?.getBundle()?.getString("miner") ?: "0"
+        customData = view?.getBundle()?.getString("customData")
         // The "gas" extra is required. The cast fails if it is absent.
-        gasBeen = view?.bundle?.getSerializable("gas") as GasBeen
+        gasBeen = view?.getBundle()?.getSerializable("gas") as GasBeen
         view?.gettvConfurmName()?.text =
             PageTokenAccountNameFormatUtil.ethAccountNameFormat(transferName, 8)
         view?.gettvConfurmZ()?.text = getPinYinHeadChar(transferName!!)
         view?.gettvConfurmMoney()?.text = TextFormatter.formatMoney(money, 0.88f)
         view?.gettvConfurmUnit()?.text = "$tokenName"
-        view?.tvMemo?.text = view!!.context!!.getString(R.string.mine_cost_contains)
+        view?.tvMemo?.text = view!!.getContext()!!.getString(R.string.mine_cost_contains)
         view?.gettvConfurmRemarks()?.text =
             AmountFormatUtil.toDecimal(miner!!.toDouble(), 10).stripTrailingZeros().toPlainString() +
                     " ${Token.OPTIMISM.symbol}"
@@ -138,7 +138,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                     override fun password(password: String) {
                         // "test" is the tag that showTransferResult and logTokenError pass to
                         // DialogManager.dismiss, so both outcomes close this dialog.
-                        LoadingDialog(view?.context, "test").show()
+                        LoadingDialog(view?.getContext(), "test").show()
                         // The decrypted wallet data is read as hex, so an optional "0x" prefix is
                         // accepted. The bytes become a non-negative BigInteger that serves as the
                         // private key.
@@ -164,7 +164,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                             .filter {
                                 // A missing lifecycle counts as destroyed, so no toast or
                                 // navigation happens after the screen is gone.
-                                view?.lifecycleOwner?.lifecycle?.currentState
+                                view?.getLifecycleOwner()?.lifecycle?.currentState
                                     ?.let { state -> state != Lifecycle.State.DESTROYED } ?: false
                             }
                             .subscribe(
@@ -375,7 +375,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
     @SuppressLint("CheckResult")
     private fun openTransferRecord() {
         // The toast callback may fire after the screen is gone, so navigation is skipped then.
-        if (view?.lifecycleOwner?.lifecycle?.currentState == Lifecycle.State.DESTROYED) {
+        if (view?.getLifecycleOwner()?.lifecycle?.currentState == Lifecycle.State.DESTROYED) {
             return
         }
         val subject = ReplaySubject.create<Int>()
@@ -386,7 +386,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
         )
             .observeOn(AndroidSchedulers.mainThread())
             .filter {
-                view?.lifecycleOwner?.lifecycle?.currentState
+                view?.getLifecycleOwner()?.lifecycle?.currentState
                     ?.let { state -> state != Lifecycle.State.DESTROYED } ?: false
             }
             .subscribe(

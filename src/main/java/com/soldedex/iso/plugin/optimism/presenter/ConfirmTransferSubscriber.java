@@ -1,13 +1,13 @@
 package com.soldedex.iso.plugin.optimism.presenter;
 
-import sa.q_2;
-import sa.r_2;
-import xa.c_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
 
 /**
  * accept ignores kind and always hands the throwable to onPasswordFailed.
  */
-public final class ConfirmTransferSubscriber implements r_2, c_2 {
+public final class ConfirmTransferSubscriber implements ObservableOnSubscribe, Consumer {
     public final int kind;
     public final ConfirmTransferPresenter presenter;
 
@@ -17,7 +17,7 @@ public final class ConfirmTransferSubscriber implements r_2, c_2 {
     }
 
     @Override
-    public final void subscribe(q_2 observableEmitter) {
+    public final void subscribe(ObservableEmitter observableEmitter) {
         // Kind 0 queries the wallet; any other value, negatives included, goes to
         // queryOrCreateTokenId.
         switch (this.kind) {

@@ -4,17 +4,17 @@ import com.soldedex.iso.dbcore.table.WalletTable;
 
 import java.io.IOException;
 
-import sa.h_2;
-import sa.i_2;
-import u5.a_2;
-import xa.c_2;
-import xa.f_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import org.web3j.crypto.CipherException;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 /**
  * One presenter-bound object serves three roles. Each entry point casts its argument, so a value
  * of another type throws ClassCastException rather than being skipped.
  */
-public final class ConfirmTransferWalletFlow implements c_2, f_2, i_2 {
+public final class ConfirmTransferWalletFlow implements Consumer, Predicate, FlowableOnSubscribe {
     public final ConfirmTransferPresenter presenter;
 
     public ConfirmTransferWalletFlow(ConfirmTransferPresenter confirmTransferPresenter) {
@@ -32,7 +32,7 @@ public final class ConfirmTransferWalletFlow implements c_2, f_2, i_2 {
     }
 
     @Override
-    public final void subscribe(h_2 emitter) throws IOException, a_2 {
+    public final void subscribe(FlowableEmitter emitter) throws IOException, CipherException {
         ConfirmTransferPresenter$onBindView$3$1.verifyPasswordAndTransfer(this.presenter, emitter);
     }
 }

@@ -1,8 +1,8 @@
 package com.soldedex.iso.plugin.optimism.presenter;
 
-import xa.c_2;
+import io.reactivex.functions.Consumer;
 
-public final class TransferErrorHandler implements c_2 {
+public final class TransferErrorHandler implements Consumer {
     public final int kind;
     public final TransferPresenter presenter;
 

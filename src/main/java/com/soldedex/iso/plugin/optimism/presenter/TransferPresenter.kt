@@ -30,7 +30,7 @@ import app.wallet.flash.AmountFormatUtil
 import app.ui.holder.AppStyles
 import app.dialog2.DialogManager
 import app.hex.checkHex
-import wallet.gas.GasBean
+import com.soldedex.iso.netcore.bean.GasBean
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableOnSubscribe
@@ -63,7 +63,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView?>() {
     fun balance() {
         Flowable
                 .create(FlowableOnSubscribe<String> { obj ->
-                    val token = DBHelper.instance.tokenDao().getByNetworkIdAndAddressAndSymbol(view?.walletInformation!!.networkId, view?.iTokenAddress!!, view?.name!!)
+                    val token = DBHelper.instance.tokenDao().getByNetworkIdAndAddressAndSymbol(view?.walletInformation!!.networkId, view?.ITokenAddress!!, view?.name!!)
                     token?.let {
                         val walletToken = DBHelper.instance.walletTokenDao().getByWalletIdAndTokenId(view?.walletInformation!!.id, token.id)
                         walletToken?.let {
@@ -82,7 +82,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView?>() {
                 .filter {
                     // Results that arrive once the view is destroyed, or has no lifecycle owner,
                     // are dropped.
-                    val currentState = view?.lifecycleOwner?.lifecycle?.currentState ?: return@filter false
+                    val currentState = view?.getLifecycleOwner()?.lifecycle?.currentState ?: return@filter false
                     currentState != Lifecycle.State.DESTROYED
                 }
                 .subscribe({
@@ -99,7 +99,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView?>() {
     fun getMainbalance() {
         // Without a lifecycle owner the native balance is not refreshed and keeps its last value.
         if (view !is ITransferView) return
-        val lifecycleOwner = (view as ITransferView).lifecycleOwner ?: return
+        val lifecycleOwner = (view as ITransferView).getLifecycleOwner() ?: return
         lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val walletToken = DBHelper.instance.walletTokenDao().getByWalletIdAndTokenId(view?.walletInformation!!.id, Token.OPTIMISM.id)
             walletToken?.let {
@@ -171,7 +171,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView?>() {
             return
         }
         //合约地址是否存在
-        val contractAddress = view?.iTokenAddress
+        val contractAddress = view?.ITokenAddress
         if (contractAddress.isNullOrBlank()) {
             return
         }
@@ -191,7 +191,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView?>() {
         view?.gettvTransferUn()?.text = (Token.OPTIMISM.symbol)
         // The event carries an address string that is put into the field. isflage is cleared, so a
         // later focus loss hides the history card.
-        LiveEventBus.get().with("isflage", String::class.java).observe(view?.lifecycleOwner!!, Observer {
+        LiveEventBus.get().with("isflage", String::class.java).observe(view?.getLifecycleOwner()!!, Observer {
             isflage = false
             view?.editAccount?.setText(it)
             view?.editAccount?.setSelection(view?.editAccount?.length()!!)
@@ -222,7 +222,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView?>() {
         }
         // No token address is set until the wallet loads, and the default or requested token then
         // replaces it.
-        view?.iTokenAddress = ""
+        view?.ITokenAddress = ""
         view?.llRemark?.visibility = View.GONE
         view?.getllTransferIsRemarks()?.visibility = View.GONE
         view?.ethGasSettingLayout?.visibility = View.VISIBLE
@@ -251,7 +251,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView?>() {
                 checkCanEstimateGasLimit()
                 val customDataResult = getCustomDataResult()
                 if (!customDataResult.first) {
-                    ToastHelper.getInstance().showText(customDataResult.second)
+                    ToastHelper.getInstance().show(customDataResult.second)
                 }
             }
         }
@@ -259,7 +259,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView?>() {
             checkCanEstimateGasLimit()
             val customDataResult = getCustomDataResult()
             if (!customDataResult.first) {
-                ToastHelper.getInstance().showText(customDataResult.second)
+                ToastHelper.getInstance().show(customDataResult.second)
             }
         }
         // The history card is hidden on focus loss only once isflage is false. Since isflage is
@@ -295,7 +295,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView?>() {
                         v.postDelayed( {dialog!!.dismissAllowingStateLoss() },500)
                         val walletToken = view?.tokenLists?.get(position) ?: return
                         view?.balances = walletToken.balance
-                        view?.iTokenAddress = walletToken.token.address
+                        view?.ITokenAddress = walletToken.token.address
                         view?.tvType?.text = walletToken.token.name
                         view?.name = walletToken.token.name
                         view?.tokenIcons = walletToken.token.icon
@@ -307,17 +307,17 @@ class TransferPresenter : GasSettingPresenter<ITransferView?>() {
 
                     }
                 }
-                dialog!!.show((view?.context as AppCompatActivity).supportFragmentManager, "select")
+                dialog!!.show((view?.getContext() as AppCompatActivity).supportFragmentManager, "select")
             }
         }
 
         view?.btnConfirm?.setOnClickListener {
             if (TextUtils.isEmpty(view?.editAccount?.text)) {
-                ToastHelper.getInstance().showToast(R.string.transfer_txt_adress)
+                ToastHelper.getInstance().show(R.string.transfer_txt_adress)
             } else if (!Pattern.matches(BaseChain.ETH.accountRegex, view?.editAccount?.text.toString().trim())) {
-                ToastHelper.getInstance().showText(AppUtils.getContext().getString(R.string.transfer_err_format_token, Token.ETH.name))
+                ToastHelper.getInstance().show(AppUtils.getContext().getString(R.string.transfer_err_format_token, Token.ETH.name))
             } else if (view?.walletInformation?.accountName == view?.editAccount?.text.toString()) {
-                ToastHelper.getInstance().showToast(R.string.wallet_self_to_self_transfer_alert)
+                ToastHelper.getInstance().show(R.string.wallet_self_to_self_transfer_alert)
             } else {
                 // Unparsable text becomes zero here. The empty check below is what reports a
                 // missing amount.
@@ -327,9 +327,9 @@ class TransferPresenter : GasSettingPresenter<ITransferView?>() {
                     BigDecimal("0")
                 }
                 if (TextUtils.isEmpty(view?.editedMoney?.text)) {
-                    ToastHelper.getInstance().showToast(R.string.transfer_txt_money)
+                    ToastHelper.getInstance().show(R.string.transfer_txt_money)
                 } else if (BigDecimal(view?.balances!!).compareTo(money) == -1) {
-                    ToastHelper.getInstance().showToast(R.string.account_txt_insufficient)
+                    ToastHelper.getInstance().show(R.string.account_txt_insufficient)
                 } else {
                     // When this returns true the transfer is not started.
                     if (checkUserGasSetting()) {
@@ -353,7 +353,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView?>() {
                             // A negative remainder means the native balance cannot even cover the
                             // fee, so nothing is sent.
                             if (canTransferMoney < BigDecimal.ZERO) {
-                                ToastHelper.getInstance().showText(AppUtils.getContext().getString(R.string.dialog_txt_balance_insufficient_chain,Token.OPTIMISM.name))
+                                ToastHelper.getInstance().show(AppUtils.getContext().getString(R.string.dialog_txt_balance_insufficient_chain,Token.OPTIMISM.name))
                                 return@setOnClickListener
                             }
                             amount = canTransferMoney.stripTrailingZeros().toPlainString()
@@ -364,14 +364,14 @@ class TransferPresenter : GasSettingPresenter<ITransferView?>() {
                         // A non-main token transfer still pays its fee in the native token, so
                         // only the native balance is checked against the fee here.
                         if (BigDecimal(this.mainBalance) < gaslimit) {
-                            ToastHelper.getInstance().showText(AppUtils.getContext().getString(R.string.dialog_txt_balance_insufficient_chain,Token.OPTIMISM.name))
+                            ToastHelper.getInstance().show(AppUtils.getContext().getString(R.string.dialog_txt_balance_insufficient_chain,Token.OPTIMISM.name))
                             return@setOnClickListener
                         }
                         amount = money.stripTrailingZeros().toPlainString()
                     }
                     val nftData = getCustomDataResult()
                     if (!nftData.first) {
-                        ToastHelper.getInstance().showText(nftData.second)
+                        ToastHelper.getInstance().show(nftData.second)
                         return@setOnClickListener
                     }
                     confirmTransfer(gasBean, amount, nftData.second)
@@ -393,7 +393,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView?>() {
                 .withString("money", view?.editedMoney?.text.toString())
                 .withString("turnOut", view?.walletInformation?.accountName)
                 .withString("tokenName", view?.name)
-                .withString("tokenAddress", view?.iTokenAddress)
+                .withString("tokenAddress", view?.ITokenAddress)
                 .withString("miner", gasBean.gasEth)
                 .withString("tokenIcon", view?.tokenIcons)
                 .withString("customData", customData)
@@ -442,10 +442,10 @@ class TransferPresenter : GasSettingPresenter<ITransferView?>() {
                         // default in tokenTables.
                         if (TextUtils.equals(json.optString("symbol"), "") || TextUtils.equals(json.optString("address"), "")) {
                             view?.name = view?.tokenTables!!.name
-                            view?.iTokenAddress = view?.tokenTables!!.address
+                            view?.ITokenAddress = view?.tokenTables!!.address
                         } else {
                             view?.name = json.optString("symbol")
-                            view?.iTokenAddress = json.optString("contract")
+                            view?.ITokenAddress = json.optString("contract")
                         }
                         view?.walletInformation?.network?.chainId
                         view?.editAccount?.setText(json.optString("address"))
@@ -473,7 +473,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView?>() {
                 }
             } catch (e: Exception) {
                 if (!Pattern.matches(BaseChain.ETH.accountRegex, result)) {
-                    ToastHelper.getInstance().showToast(R.string.can_not_finded_transfer_address)
+                    ToastHelper.getInstance().show(R.string.can_not_finded_transfer_address)
                     return
                 }
                 isflage = false
@@ -499,7 +499,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView?>() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter {
-                    val currentState = view?.lifecycleOwner?.lifecycle?.currentState ?: return@filter false
+                    val currentState = view?.getLifecycleOwner()?.lifecycle?.currentState ?: return@filter false
                     currentState != Lifecycle.State.DESTROYED
                 }
                 .subscribe({
@@ -511,26 +511,26 @@ class TransferPresenter : GasSettingPresenter<ITransferView?>() {
                     view?.tvType?.text = byNetworkId.name
                     getWalletTokenList()
                     val transferType = try {
-                        view?.bundle?.getString("token_Name")
+                        view?.getBundle()?.getString("token_Name")
 
                     } catch (e: Exception) {
                         ""
                     }
                     val tokenAddrerss = try {
-                        view?.bundle?.getString("token_Address")
+                        view?.getBundle()?.getString("token_Address")
 
                     } catch (e: Exception) {
                         ""
                     }
 
                     val money = try {
-                        view?.bundle?.getString("transfer_money")
+                        view?.getBundle()?.getString("transfer_money")
 
                     } catch (e: Exception) {
                         ""
                     }
                     val address = try {
-                        view?.bundle?.getString("to_Address")
+                        view?.getBundle()?.getString("to_Address")
 
                     } catch (e: Exception) {
                         ""
@@ -539,10 +539,10 @@ class TransferPresenter : GasSettingPresenter<ITransferView?>() {
                     // default token.
                     if (TextUtils.equals(transferType, "") || TextUtils.equals(tokenAddrerss, "")) {
                         view?.name = view?.tokenTables!!.name
-                        view?.iTokenAddress = view?.tokenTables!!.address
+                        view?.ITokenAddress = view?.tokenTables!!.address
                     } else {
                         view?.name = transferType!!
-                        view?.iTokenAddress = tokenAddrerss!!
+                        view?.ITokenAddress = tokenAddrerss!!
                         view?.tvType?.text = transferType!!
                     }
                     balance()
@@ -592,7 +592,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView?>() {
                             // token when no row for it is in the list.
                             if (TextUtils.equals(tokenName, view?.name)) {
                                 if (TextUtils.equals(view?.address, list[j].token.address)) {
-                                    view?.iTokenAddress = list[j].token.address
+                                    view?.ITokenAddress = list[j].token.address
                                     view?.tvType?.text = (list[j].token.name)
                                     view?.name = list[j].token.name
                                     view?.balances = list[j].balance

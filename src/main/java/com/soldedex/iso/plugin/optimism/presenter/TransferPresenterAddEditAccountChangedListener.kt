@@ -37,9 +37,9 @@ class TransferPresenterAddEditAccountChangedListener(private val presenter: Tran
             val dao = DBRecordHelper.getInstance().db.transferHistoryTable()
             // The trimmed input is wrapped in % so the LIKE query matches it anywhere in the
             // stored address.
-            listRecords.addAll(dao.getDTransferHistory(presenter.view?.walletInformation?.id!!, presenter.view?.getTokenTables()?.networkId!!, "%" + safeURL.toString().trim() + "%"))
+            listRecords.addAll(dao.getDTransferHistory(presenter.view?.walletInformation?.id!!, presenter.view?.tokenTables?.networkId!!, "%" + safeURL.toString().trim() + "%"))
 
-            val list = PresenterHelper.contactAddressDao(DBHelper).getLikeNetworkId(presenter.view?.getTokenTables()?.networkId!!, "%" + safeURL.toString().trim() + "%")
+            val list = PresenterHelper.contactAddressDao(DBHelper).getLikeNetworkId(presenter.view?.tokenTables?.networkId!!, "%" + safeURL.toString().trim() + "%")
             for (i in list.indices) {
                 // Matching contacts are appended after the history records as entries with id 0
                 // and time 0L.
@@ -48,7 +48,7 @@ class TransferPresenterAddEditAccountChangedListener(private val presenter: Tran
                         list[i].address,
                         list[i].memo,
                         0L,
-                        presenter.view?.getTokenTables()?.networkId!!,
+                        presenter.view?.tokenTables?.networkId!!,
                         false))
             }
             it.onNext(listRecords)
@@ -57,7 +57,7 @@ class TransferPresenterAddEditAccountChangedListener(private val presenter: Tran
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .filter(Predicate<ArrayList<TransferHistoryTable>> {
                     //判断界面是否存在
-                    return@Predicate presenter.view?.lifecycleOwner?.lifecycle?.currentState?.let { state -> state != Lifecycle.State.DESTROYED } ?: false
+                    return@Predicate presenter.view?.getLifecycleOwner()?.lifecycle?.currentState?.let { state -> state != Lifecycle.State.DESTROYED } ?: false
                 })
                 .subscribe({ list ->
                     if (list.size <= 0) {

@@ -11,7 +11,7 @@ class TransferPresenterOnBindViewCallback(private val presenter: TransferPresent
         // select indexes tokenLists. An out-of-range index throws.
         val table = presenter.view?.tokenLists!![select]
         presenter.view?.tvType?.text = table.token.name
-        presenter.view?.setName(table.token.name)
+        presenter.view?.name = table.token.name
         presenter.view?.let {
             androidx.camera.core.impl.h_2.h(table, it)
         }

@@ -15,11 +15,16 @@ import com.soldedex.iso.plugin.base.view.ITransferRecordView
 import app.dialog3.AddressOptionsDialog
 import app.dialog3.ToastHelper
 import gb.j
-import listeners.ImageLoader
+import app.image.ImageLoader
 import java.math.BigDecimal
-import sa.p_2
+import io.reactivex.Observable
 import util.ClickCounter
 import app.util.DateFormats
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.ReplaySubject
 
 class TransferRecordPresenter : BaseTransferRecordPresenter() {
 
@@ -79,7 +84,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                     // The sender and receiver are swapped by direction. For an outgoing record
                     // this wallet (self) is the sender and other is the receiver. For an incoming
                     // record it is the other way round.
-                    b0.a_2.g().e("/main/activity/transfer/eth/details")
+                    ARouter.getInstance().build("/main/activity/transfer/eth/details")
                         .withInt("status", transferRecordTable.status)
                         .withInt("type", 2)
                         .withInt("network", nowWallet.networkId)
@@ -121,7 +126,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         })
 
         view?.btnReceivables?.setOnClickListener {
-            b0.a_2.g().e("/main/activity/receivables/code")
+            ARouter.getInstance().build("/main/activity/receivables/code")
                 .withString("contract", walletTokenTable.token.address)
                 .withString("symbol", walletTokenTable.token.symbol)
                 .withInt("precision", walletTokenTable.token.precision)
@@ -133,9 +138,9 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             // Watcher wallets get a toast instead of the transfer screen. The same check guards
             // the transfer option in the address dialog.
             if (nowWallet.isWatcherWallet()) {
-                ToastHelper.instance.show(R.string.transfer_with_watcher_tips)
+                ToastHelper.getInstance().show(R.string.transfer_with_watcher_tips)
             } else {
-                b0.a_2.g().e("/main/activity/imported/transfer")
+                ARouter.getInstance().build("/main/activity/imported/transfer")
                     .withString("token_Name", walletTokenTable.token.symbol)
                     .withString("token_Address", walletTokenTable.token.address)
                     .withBoolean("token_limit", true)
@@ -152,7 +157,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
 
     override fun queryBalance(walletTokenTable: WalletTokenTable) {
         addDisposable(
-            p_2.d<String> {
+            Observable.create<String> {
                 val balance = ETHUtils.queryFormattedBalance(walletTokenTable.token, walletTokenTable.wallet)
                 // A blank balance is neither stored nor emitted. The stream then completes empty,
                 // setAssetsBalance is not called, and the balance already on screen stays.
@@ -163,40 +168,40 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                     it.onNext(balance)
                 }
                 it.onComplete()
-            }.q(qb.a_2.c)
-                .l(ta.a_2.a())
-                .o({
+            }.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     setAssetsBalance(it)
-                }, { it.printStackTrace() }, za.a_2.c, za.a_2.d)
+                }, { it.printStackTrace() }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         )
     }
 
     fun getAddress(transferRecordTable: TransferRecordTable) {
-        val subject = rb.d<Int>(rb.d.c_2<Int>())
-        val scheduler = qb.a_2.c
+        val subject = ReplaySubject.create<Int>()
+        val scheduler = Schedulers.io()
         val observable = androidx.camera.core.impl.h_2.g(
-            p_2.d<Int> {
+            Observable.create<Int> {
                 it.onNext(DBHelper.instance.db.contactDao().getAddressNumber())
                 it.onComplete()
             }.q(scheduler), subject, scheduler
-        ).l(ta.a_2.a())
+        ).observeOn(AndroidSchedulers.mainThread())
         addDisposable(
             // Only deliver while the view's lifecycle is not destroyed
             j(observable) {
                 // A missing view or lifecycle owner counts as not alive, so the address count is
                 // dropped and no dialog opens.
-                val state = view?.lifecycleOwner?.lifecycle?.currentState
+                val state = view?.getLifecycleOwner()?.lifecycle?.currentState
                 state != null && state != Lifecycle.State.DESTROYED
-            }.o(
+            }.subscribe(
                 { addressNumber ->
                     AddressOptionsDialog(
-                        view?.context!!,
+                        view?.getContext()!!,
                         transferRecordTable.other,
                         transferRecordTable.networkId, addressNumber
                     ).apply {
                         listener = object : AddressOptionsDialog.Callback {
                             override fun onNewContact() {
-                                b0.a_2.g().e("/main/activity/account/address/list/add/contacts")
+                                ARouter.getInstance().build("/main/activity/account/address/list/add/contacts")
                                     .withInt("type", 0)
                                     .withString("addName", transferRecordTable.other)
                                     .withInt("addNetwork", transferRecordTable.networkId)
@@ -206,9 +211,9 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
 
                             override fun onTransferAccounts() {
                                 if (nowWallet.isWatcherWallet()) {
-                                    ToastHelper.instance.show(R.string.transfer_with_watcher_tips)
+                                    ToastHelper.getInstance().show(R.string.transfer_with_watcher_tips)
                                 } else {
-                                    b0.a_2.g().e("/main/activity/imported/transfer")
+                                    ARouter.getInstance().build("/main/activity/imported/transfer")
                                         .withString("token_Name", walletTokenTable.token.symbol)
                                         .withString("token_Address", walletTokenTable.token.address)
                                         .withString("to_Address", transferRecordTable.other)
@@ -224,7 +229,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                             }
 
                             override fun onAlreadyContact() {
-                                b0.a_2.g().e("/main/activity/account/address/list").withInt("type", 0)
+                                ARouter.getInstance().build("/main/activity/account/address/list").withInt("type", 0)
                                     .withBoolean("operation", true)
                                     .withString("addName", transferRecordTable.other)
                                     .withInt("addNetwork", transferRecordTable.networkId).navigation()
@@ -233,7 +238,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                     }.show()
                 }, {
                     it.printStackTrace()
-                }, za.a_2.c, za.a_2.d
+                }, Functions.EMPTY_ACTION, Functions.emptyConsumer()
             )
         )
     }

@@ -5,13 +5,13 @@ import com.soldedex.iso.dbcore.table.WalletTable;
 import java.util.ArrayList;
 import java.util.List;
 
-import xa.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Each kind fixes the argument type accept expects: 0 Integer, 1 List, 2 WalletTable, 3 String,
  * anything else ArrayList.
  */
-public final class TransferResultConsumer implements c_2 {
+public final class TransferResultConsumer implements Consumer {
     public final int kind;
     public final TransferPresenter presenter;
 

@@ -4,9 +4,9 @@ import com.soldedex.iso.dbcore.table.WalletTable;
 
 import java.util.ArrayList;
 
-import xa.f_2;
+import io.reactivex.functions.Predicate;
 
-public final class TransferResultFilter implements f_2 {
+public final class TransferResultFilter implements Predicate {
     public final int kind;
     public final TransferPresenter presenter;
 

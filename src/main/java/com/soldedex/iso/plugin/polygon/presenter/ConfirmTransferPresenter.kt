@@ -26,9 +26,9 @@ import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.util.PageTokenAccountNameFormatUtil
 import com.soldedex.iso.plugin.base.view.IConfirmTransferView
 import app.dialog2.DialogManager
-import entity.GasBeen
+import wallet.gas.GasFee as GasBeen
 import app.wallet.flash.AmountFormatUtil
-import listeners.ImageLoader
+import app.image.ImageLoader
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableOnSubscribe
@@ -46,7 +46,7 @@ import org.web3j.protocol.http.HttpService
 import org.web3j.utils.Numeric
 import app.util.AppUtils
 import app.util.TextFormatter
-import widget.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -128,27 +128,27 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
     override fun onBindView() {
         getWallet()
 
-        tokenIcon = view?.bundle?.getString("tokenIcon")
-        transferName = view?.bundle?.getString("turnOut")
-        money = view?.bundle?.getString("money")
+        tokenIcon = view?.getBundle()?.getString("tokenIcon")
+        transferName = view?.getBundle()?.getString("turnOut")
+        money = view?.getBundle()?.getString("money")
         // A missing tokenName becomes the text "null", not a Kotlin null.
-        tokenName = view?.bundle?.getString("tokenName").toString()
+        tokenName = view?.getBundle()?.getString("tokenName").toString()
         // Despite the name, this holds the recipient. It is passed to sendTransaction as the
         // destination and shown as the payee.
-        edTeansferRemarks = view?.bundle?.getString("transferName")
-        tokenAddress = view?.bundle?.getString("tokenAddress")
-        amount = view?.bundle?.getString("amount")
-        miner = view?.bundle?.getString("miner") ?: "0"
-        customData = view?.bundle?.getString("customData")
+        edTeansferRemarks = view?.getBundle()?.getString("transferName")
+        tokenAddress = view?.getBundle()?.getString("tokenAddress")
+        amount = view?.getBundle()?.getString("amount")
+        miner = view?.getBundle()?.getString("miner") ?: "0"
+        customData = view?.getBundle()?.getString("customData")
         // The bundle must carry a GasBeen under "gas", because the cast throws when it is absent.
-        gasBeen = view?.bundle?.getSerializable("gas") as GasBeen
+        gasBeen = view?.getBundle()?.getSerializable("gas") as GasBeen
         view?.gettvConfurmName()?.text = PageTokenAccountNameFormatUtil.ethAccountNameFormat(transferName, 8)
         // transferName is dereferenced here, so "turnOut" must be present in the bundle.
         view?.gettvConfurmZ()?.text = getPinYinHeadChar(transferName!!)
         val formatMoney = TextFormatter.spanText(money, 0.88f)
         view?.gettvConfurmMoney()?.text = formatMoney
         view?.gettvConfurmUnit()?.text = tokenName
-        view?.tvMemo?.text = view?.context!!.getString(R.string.mine_cost_contains)
+        view?.tvMemo?.text = view?.getContext()!!.getString(R.string.mine_cost_contains)
         view?.gettvConfurmRemarks()?.text =
             AmountFormatUtil.format(miner!!.toDouble(), 10).stripTrailingZeros().toPlainString() + " " + Token.POLYGON.symbol
 
@@ -187,7 +187,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                 override fun password(password: String) {
                     // The dialog is tagged "test", and both the result handler and the error
                     // handler dismiss it by that same tag.
-                    LoadingDialog(view?.context, "test").showDialog()
+                    LoadingDialog(view?.getContext(), "test").showDialog()
 
                     // The first walletData entry is decrypted with the entered password, and the
                     // hex result is read as one unsigned integer, which is the private key for the
@@ -348,14 +348,14 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                         .observeOn(AndroidSchedulers.mainThread())
                     // Only deliver the result while the view is still alive
                     val RxFlowable = rxSubscriber.filter {
-                        val state = view?.lifecycleOwner?.lifecycle?.currentState
+                        val state = view?.getLifecycleOwner()?.lifecycle?.currentState
                         state != null && state != Lifecycle.State.DESTROYED
                     }
                     RxFlowable.subscribe({ bean ->
                         DialogManager.getInstance().dismiss("test")
                         if (bean.isSuccess) {
                             ToastHelper.getInstance().show(bean.contentHint, ToastHelper.ToastType.SUCCESS, 1) { _ ->
-                                val state = view?.lifecycleOwner?.lifecycle?.currentState
+                                val state = view?.getLifecycleOwner()?.lifecycle?.currentState
                                 // Only a DESTROYED state stops here. A null state still goes on to
                                 // the token lookup.
                                 if (state != null && state == Lifecycle.State.DESTROYED) {
@@ -400,7 +400,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                                     .filter {
                                         // The view may be destroyed while the token lookup runs,
                                         // so the state is checked again before navigating.
-                                        val currentState = view?.lifecycleOwner?.lifecycle?.currentState
+                                        val currentState = view?.getLifecycleOwner()?.lifecycle?.currentState
                                         currentState != null && currentState != Lifecycle.State.DESTROYED
                                     }
                                     .subscribe({ walletTokenId ->

@@ -2,9 +2,9 @@ package com.soldedex.iso.plugin.polygon.presenter;
 
 import com.soldedex.iso.netcore.bean.TransferAccountsReturnBean;
 
-import xa.c_2;
+import io.reactivex.functions.Consumer;
 
-public final class PolygonConfirmTransferDispatcher implements c_2 {
+public final class PolygonConfirmTransferDispatcher implements Consumer {
     public final int kind;
     public final ConfirmTransferPresenter presenter;
 

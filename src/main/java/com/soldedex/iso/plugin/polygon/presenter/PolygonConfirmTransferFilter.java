@@ -2,9 +2,9 @@ package com.soldedex.iso.plugin.polygon.presenter;
 
 import com.soldedex.iso.netcore.bean.TransferAccountsReturnBean;
 
-import xa.f_2;
+import io.reactivex.functions.Predicate;
 
-public final class PolygonConfirmTransferFilter implements f_2 {
+public final class PolygonConfirmTransferFilter implements Predicate {
     public final int kind;
     public final ConfirmTransferPresenter presenter;
 

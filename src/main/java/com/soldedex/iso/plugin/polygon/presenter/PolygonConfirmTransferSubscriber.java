@@ -1,14 +1,14 @@
 package com.soldedex.iso.plugin.polygon.presenter;
 
-import sa.q_2;
-import sa.r_2;
-import xa.c_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
 
 /**
  * There is no kind here: subscribe always queries the wallet, and accept always hands the
  * throwable to onPasswordError.
  */
-public final class PolygonConfirmTransferSubscriber implements r_2, c_2 {
+public final class PolygonConfirmTransferSubscriber implements ObservableOnSubscribe, Consumer {
     public final ConfirmTransferPresenter presenter;
 
     public PolygonConfirmTransferSubscriber(ConfirmTransferPresenter confirmTransferPresenter) {
@@ -21,7 +21,7 @@ public final class PolygonConfirmTransferSubscriber implements r_2, c_2 {
     }
 
     @Override
-    public final void subscribe(q_2 observableEmitter) {
+    public final void subscribe(ObservableEmitter observableEmitter) {
         ConfirmTransferPresenter.queryWallet(this.presenter, observableEmitter);
     }
 }

@@ -4,18 +4,18 @@ import com.soldedex.iso.dbcore.table.WalletTable;
 
 import java.io.IOException;
 
-import sa.h_2;
-import sa.i_2;
-import sa.q_2;
-import sa.r_2;
-import u5.a_2;
-import xa.c_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import org.web3j.crypto.CipherException;
+import io.reactivex.functions.Consumer;
 
 /**
- * The two subscribe overloads differ only by emitter type. The h_2 one runs transferAccounts and
- * may throw IOException; the q_2 one queries the token id.
+ * The two subscribe overloads differ only by emitter type. The FlowableEmitter one runs transferAccounts and
+ * may throw IOException; the ObservableEmitter one queries the token id.
  */
-public final class PolygonConfirmTransferWalletFlow implements c_2, i_2, r_2 {
+public final class PolygonConfirmTransferWalletFlow implements Consumer, FlowableOnSubscribe, ObservableOnSubscribe {
     public final ConfirmTransferPresenter presenter;
 
     public PolygonConfirmTransferWalletFlow(ConfirmTransferPresenter confirmTransferPresenter) {
@@ -28,12 +28,12 @@ public final class PolygonConfirmTransferWalletFlow implements c_2, i_2, r_2 {
     }
 
     @Override
-    public final void subscribe(h_2 emitter) throws IOException, a_2 {
+    public final void subscribe(FlowableEmitter emitter) throws IOException, CipherException {
         ConfirmTransferPresenter$onBindView$3$1.transferAccounts(this.presenter, emitter);
     }
 
     @Override
-    public final void subscribe(q_2 observableEmitter) {
+    public final void subscribe(ObservableEmitter observableEmitter) {
         ConfirmTransferPresenter$onBindView$3$1.queryTokenId(this.presenter, observableEmitter);
     }
 }

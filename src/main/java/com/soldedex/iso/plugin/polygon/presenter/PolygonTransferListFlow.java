@@ -2,15 +2,15 @@ package com.soldedex.iso.plugin.polygon.presenter;
 
 import java.util.ArrayList;
 
-import sa.h_2;
-import sa.i_2;
-import xa.f_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.functions.Predicate;
 
 /**
  * There is no kind here: test always checks isLifecycleActive on an ArrayList, and subscribe
  * always loads the transfer list into the emitter.
  */
-public final class PolygonTransferListFlow implements i_2, f_2 {
+public final class PolygonTransferListFlow implements FlowableOnSubscribe, Predicate {
     public final TransferPresenter presenter;
 
     public PolygonTransferListFlow(TransferPresenter transferPresenter) {
@@ -23,7 +23,7 @@ public final class PolygonTransferListFlow implements i_2, f_2 {
     }
 
     @Override
-    public final void subscribe(h_2 emitter) {
+    public final void subscribe(FlowableEmitter emitter) {
         TransferPresenter.loadTransferList(this.presenter, emitter);
     }
 }

@@ -4,14 +4,14 @@ import com.soldedex.iso.dbcore.table.WalletTable;
 
 import java.util.List;
 
-import xa.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * The kind mapping differs from the optimism TransferResultConsumer: here 0 is a WalletTable, 1 a
  * List, 2 a String, and anything else a Throwable. Kind numbers are not interchangeable between
  * the two.
  */
-public final class PolygonTransferResultConsumer implements c_2 {
+public final class PolygonTransferResultConsumer implements Consumer {
     public final int kind;
     public final TransferPresenter presenter;
 

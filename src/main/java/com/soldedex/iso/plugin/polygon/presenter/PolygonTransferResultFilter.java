@@ -4,10 +4,10 @@ import com.soldedex.iso.dbcore.table.WalletTable;
 
 import java.util.ArrayList;
 
-import xa.c_2;
-import xa.f_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
-public final class PolygonTransferResultFilter implements f_2, c_2 {
+public final class PolygonTransferResultFilter implements Predicate, Consumer {
     public final int kind;
     public final TransferPresenter presenter;
 

@@ -25,7 +25,7 @@ import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.dbcore.table.WalletTokenTable
 import com.soldedex.iso.plugin.base.presenter.GasSettingPresenter
 import com.soldedex.iso.plugin.base.view.ITransferView
-import db.s_2
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
 import debug.DebugTracker
 import app.dialog.SelectTokenDialog
 import dialog.TokenAdapter
@@ -41,8 +41,11 @@ import org.json.JSONObject
 import org.web3j.protocol.Web3j
 import org.web3j.protocol.core.DefaultBlockParameterName
 import org.web3j.protocol.http.HttpService
-import sa.p_2
+import io.reactivex.Observable
 import app.dialog3.ToastHelper
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 
 class TransferPresenter : GasSettingPresenter<ITransferView>() {
 
@@ -57,17 +60,17 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
     @SuppressLint("CheckResult")
     override fun onBindView() {
         super.onBindView()
-        getView()?.getEditAccount()?.hint =
+        getView()?.editAccount?.hint =
             AppContext.get().getString(R.string.transfer_txt_receiving_address)
-        getView()?.getTvAccount()?.text =
+        getView()?.tvAccount?.text =
             AppContext.get().getString(R.string.transfer_txt_receiving_address)
         getView()?.gettvTransferUn()?.text = Token.POLYGON.symbol
-        LiveEventBus.get().with("isflage", String::class.java).observe(getView()?.lifecycleOwner!!) { s ->
+        LiveEventBus.get().with("isflage", String::class.java).observe(getView()?.getLifecycleOwner()!!) { s ->
             isflage = false
-            getView()?.getEditAccount()?.setText(s)
-            getView()?.getEditAccount()?.setSelection(getView()?.getEditAccount()?.length()!!)
+            getView()?.editAccount?.setText(s)
+            getView()?.editAccount?.setSelection(getView()?.editAccount?.length()!!)
         }
-        getView()?.getContacts()?.setOnClickListener {
+        getView()?.contacts?.setOnClickListener {
             ARouter.getInstance().build("/main/activity/account/address/list").withInt(
                 "type",
                 1
@@ -80,7 +83,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 1
             ).navigation(view as AppCompatActivity, 0x23)
         }
-        getView()?.getScan()?.setOnClickListener {
+        getView()?.scan?.setOnClickListener {
             ARouter.getInstance().build(
                 "/main/activity/scan"
             ).withBoolean(
@@ -92,65 +95,65 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             )
         }
 
-        getView()?.getEthAdvancedSettingsTitle()?.setOnClickListener {
-            if (getView()?.getEthCustomDataLayout()?.visibility == View.GONE) {
-                getView()?.getEthCustomDataLayout()?.visibility = View.VISIBLE
-                getView()?.getEthAdvancedSettingsArrow()?.playAnim(
+        getView()?.ethAdvancedSettingsTitle?.setOnClickListener {
+            if (getView()?.ethCustomDataLayout?.visibility == View.GONE) {
+                getView()?.ethCustomDataLayout?.visibility = View.VISIBLE
+                getView()?.ethAdvancedSettingsArrow?.playAnim(
                     1.0f,
                     true
                 )
             } else {
-                getView()?.getEthCustomDataLayout()?.visibility = View.GONE
-                getView()?.getEthAdvancedSettingsArrow()?.playAnim(0.0f, true)
+                getView()?.ethCustomDataLayout?.visibility = View.GONE
+                getView()?.ethAdvancedSettingsArrow?.playAnim(0.0f, true)
             }
         }
-        getView()?.setITokenAddress("")
+        getView()?.ITokenAddress = ""
         getView()?.llRemark?.visibility = View.GONE
         getView()?.getllTransferIsRemarks()?.visibility = View.GONE
-        getView()?.getEthGasSettingLayout()?.visibility = View.VISIBLE
-        getView()?.setName(Token.POLYGON.name)
-        getView()?.getTransferTip()?.visibility = View.GONE
+        getView()?.ethGasSettingLayout?.visibility = View.VISIBLE
+        getView()?.name = Token.POLYGON.name
+        getView()?.transferTip?.visibility = View.GONE
         AmountInputFilter.checkAmountInput(
-            getView()?.getEditedMoney(),
+            getView()?.editedMoney,
             Token.POLYGON.precision
         )
         // Setting the text does not start an estimate, because the money watcher never estimates.
         // So it is started here directly.
-        getView()?.getBtnTransferAll()?.setOnClickListener {
-            val balances = view?.getBalances()
+        getView()?.btnTransferAll?.setOnClickListener {
+            val balances = view?.balances
             if (balances != null) {
-                view?.getEditedMoney()?.setText(balances)
+                view?.editedMoney?.setText(balances)
                 checkCanEstimateGasLimit()
             }
         }
         // Losing focus is the only way typed amounts start a gas estimate.
-        getView()?.getEditedMoney()
+        getView()?.editedMoney
             ?.setOnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
                     checkCanEstimateGasLimit()
                 }
             }
-        getView()?.getEthCustomDataEdit()?.setOnFocusChangeListener { _, hasFocus ->
+        getView()?.ethCustomDataEdit?.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
                 checkCanEstimateGasLimit()
                 getCustomDataResult().let {
                     if (!it.first) {
-                        ToastHelper.getInstance().showText(it.second)
+                        ToastHelper.getInstance().show(it.second)
                     }
 
                 }
             }
         }
-        getView()?.getEthCustomDataRadioGroup()
+        getView()?.ethCustomDataRadioGroup
             ?.setOnCheckedChangeListener { _, _ ->
                 checkCanEstimateGasLimit()
                 getCustomDataResult().let {
                     if (!it.first) {
-                        ToastHelper.getInstance().showText(it.second)
+                        ToastHelper.getInstance().show(it.second)
                     }
                 }
             }
-        getView()?.getEditAccount()
+        getView()?.editAccount
             ?.setOnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
                     checkCanEstimateGasLimit()
@@ -158,26 +161,26 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                     // history card stays visible. Every later focus loss, or one after an address
                     // was filled in from elsewhere, hides it.
                     if (!isflage) {
-                        getView()?.getCvTransferHistory()?.visibility = View.GONE
+                        getView()?.cvTransferHistory?.visibility = View.GONE
                     }
                     isflage = false
                 }
             }
-        getView()?.getCurrency_choice()?.setOnClickListener {
-            val indexs = view?.getTokenLists()
+        getView()?.currency_choice?.setOnClickListener {
+            val indexs = view?.tokenLists
             // index stays -1 when no token name matches the current type. If several names match,
             // the last one wins.
             if (indexs?.size!! > 0) {
                 var index = -1
-                for (i in 0 until view?.getTokenLists()?.size!!) {
-                    if (view?.getTokenLists()!![i].token.name == view?.tvType?.text.toString()) {
+                for (i in 0 until view?.tokenLists?.size!!) {
+                    if (view?.tokenLists!![i].token.name == view?.tvType?.text.toString()) {
                         index = i
                     }
                 }
                 dialog =
                     SelectTokenDialog(
-                        view?.getTokenLists()!!,
-                        view?.getContacts()?.resources?.getString(R.string.dcc_tv_choice_currency)!!,
+                        view?.tokenLists!!,
+                        view?.contacts?.resources?.getString(R.string.dcc_tv_choice_currency)!!,
                         true
                     )
                 dialog!!.selectedIndex = index
@@ -188,18 +191,18 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 )
             }
         }
-        getView()?.getBtnConfirm()?.setOnClickListener {
-            if (TextUtils.isEmpty(view?.getEditAccount()?.text)) {
-                ToastHelper.getInstance().showRes(R.string.transfer_txt_adress)
+        getView()?.btnConfirm?.setOnClickListener {
+            if (TextUtils.isEmpty(view?.editAccount?.text)) {
+                ToastHelper.getInstance().show(R.string.transfer_txt_adress)
                 return@setOnClickListener
             }
             // The ETH account pattern is used to validate recipients for this chain.
             if (!Pattern.matches(
                     BaseChain.ETH.accountRegex,
-                    view?.getEditAccount()?.text.toString().trim()
+                    view?.editAccount?.text.toString().trim()
                 )
             ) {
-                ToastHelper.getInstance().showText(
+                ToastHelper.getInstance().show(
                     AppContext.get().getString(
                         R.string.transfer_err_format_token,
                         Token.ETH.name
@@ -208,26 +211,26 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 return@setOnClickListener
             }
             // This compares the untrimmed field text with the wallet's own account.
-            if (view?.getWalletInformation()?.accountName == view?.getEditAccount()?.text.toString()) {
-                ToastHelper.getInstance().showRes(R.string.wallet_self_to_self_transfer_alert)
+            if (view?.walletInformation?.accountName == view?.editAccount?.text.toString()) {
+                ToastHelper.getInstance().show(R.string.wallet_self_to_self_transfer_alert)
                 return@setOnClickListener
             }
             // Text that does not parse becomes zero here. The empty-field check comes right after,
             // so an empty field is reported as a missing amount, not as zero.
             val money =
                 try {
-                    BigDecimal(view?.getEditedMoney()?.text.toString().trim())
+                    BigDecimal(view?.editedMoney?.text.toString().trim())
                 } catch (e: Exception) {
                     BigDecimal("0")
                 }
-            if (TextUtils.isEmpty(view?.getEditedMoney()?.text)) {
-                ToastHelper.getInstance().showRes(R.string.transfer_txt_money)
+            if (TextUtils.isEmpty(view?.editedMoney?.text)) {
+                ToastHelper.getInstance().show(R.string.transfer_txt_money)
                 return@setOnClickListener
             }
             // The amount may equal the selected token's balance. Only a strictly larger amount is
             // refused.
-            if (BigDecimal(view?.getBalances()).compareTo(money) == -1) {
-                ToastHelper.getInstance().showRes(R.string.account_txt_insufficient)
+            if (BigDecimal(view?.balances).compareTo(money) == -1) {
+                ToastHelper.getInstance().show(R.string.account_txt_insufficient)
                 return@setOnClickListener
             }
             // A true result stops the confirm with no further message from here.
@@ -241,7 +244,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             val mainBalanceValue = mainBalance.toBigDecimalOrNull() ?: BigDecimal.ZERO
             val token = Token.POLYGON
             val amount: String
-            if (view?.getName() == token.name) {
+            if (view?.name == token.name) {
                 // For the native token the fee comes out of the same balance as the amount. If the
                 // balance minus the amount cannot cover the fee, the amount is cut down to balance
                 // minus fee. For example, with a balance of 10, an amount of 9.99 and a fee of
@@ -253,7 +256,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                     // The fee alone is larger than the balance, so no amount can be sent. A result
                     // of exactly zero still passes.
                     if (canTransferMoney.compareTo(BigDecimal.ZERO) == -1) {
-                        ToastHelper.getInstance().showText(
+                        ToastHelper.getInstance().show(
                             AppContext.get().getString(
                                 R.string.dialog_txt_balance_insufficient_chain,
                                 token.name
@@ -269,7 +272,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 // Any other token is paid from its own balance, but the fee is still paid from the
                 // main-token balance. That balance only has to cover the fee.
                 if (BigDecimal(mainBalance).compareTo(fee) == -1) {
-                    ToastHelper.getInstance().showText(
+                    ToastHelper.getInstance().show(
                         AppContext.get().getString(
                             R.string.dialog_txt_balance_insufficient_chain,
                             token.name
@@ -284,7 +287,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             // toast and do not block.
             val customDataResult = getCustomDataResult()
             if (!customDataResult.first) {
-                ToastHelper.getInstance().showText(customDataResult.second)
+                ToastHelper.getInstance().show(customDataResult.second)
                 return@setOnClickListener
             }
 
@@ -301,7 +304,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
 
     @SuppressLint("CheckResult")
     fun getWallet() {
-        val flowable = sa.g_2.d<WalletTable>({ emitter ->
+        val flowable = io.reactivex.Flowable.create<WalletTable>({ emitter ->
             val wallet = DBHelper.getInstance()
                 .getNowOrFirstWallet(DBHelper.getInstance().nowWalletId)
             wallet?.queryNetwork()
@@ -310,11 +313,11 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 onNext(wallet!!)
                 onComplete()
             }
-        }, 2)
-            .s(qb.a_2.c)
-            .m(ta.a_2.a())
-        db.j(flowable) { table -> isWalletViewActive(table) }
-            .p({ table -> showWallet(table) }, { e -> Log.e("test", e.message.toString()) }, za.a_2.c, s_2.INSTANCE)
+        }, io.reactivex.BackpressureStrategy.BUFFER)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        flowable.filter { table -> isWalletViewActive(table) }
+            .subscribe({ table -> showWallet(table) }, { e -> Log.e("test", e.message.toString()) }, Functions.EMPTY_ACTION, RequestMax.INSTANCE)
     }
 
     private fun isWalletViewActive(it: WalletTable): Boolean {
@@ -329,7 +332,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
         initGasSettingWith(table.networkId)
         val token = Token.getByNetworkId(table.networkId, Token.POLYGON)
         getView()?.setTokenTables(token)
-        getView()?.setName(token.name)
+        getView()?.name = token.name
         getView()?.tvType?.text = token.name
         getWalletTokenList()
         // A missing key gives null from getString. Only a thrown exception gives "".
@@ -358,14 +361,14 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
         // used. That is why setTokenTables has to run first.
         if (TextUtils.equals(str, "") || TextUtils.equals(address, "")) {
             if (view != null) {
-                getView()?.setName(getView()?.getTokenTables()!!.name)
+                getView()?.name = getView()?.tokenTables!!.name
             }
             if (view != null) {
-                getView()?.setITokenAddress(getView()?.getTokenTables()!!.address)
+                getView()?.ITokenAddress = getView()?.tokenTables!!.address
             }
         } else {
-            getView()?.setName(str!!)
-            getView()?.setITokenAddress(address!!)
+            getView()?.name = str!!
+            getView()?.ITokenAddress = address!!
             getView()?.tvType?.text = str
         }
 
@@ -374,17 +377,17 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
         // The prefill and the money value are set before their watchers are attached. This way the
         // prefilled recipient does not start a gas estimate, and the prefilled amount is not
         // clamped against a balance that has not loaded yet.
-        getView()?.getEditAccount()?.setText(add)
+        getView()?.editAccount?.setText(add)
         addEditAccountChangedListener()
-        getView()?.getEditAccount()?.hint =
+        getView()?.editAccount?.hint =
             AppContext.get().getString(R.string.transfer_txt_receiving_address)
         if (!money.isNullOrEmpty()) {
             // Only a strictly positive transfer_money is prefilled. It is formatted to the Polygon
             // precision.
             if (BigDecimal(money).compareTo(BigDecimal("0")) == 1) {
-                getView()?.getEditedMoney()
+                getView()?.editedMoney
                     ?.setText(AmountFormat.formatPrecision(money, Token.POLYGON.precision))
-                getView()?.getEditedMoney()?.setSelection(getView()?.getEditedMoney()?.length()!!)
+                getView()?.editedMoney?.setSelection(getView()?.editedMoney?.length()!!)
             }
         }
 
@@ -406,17 +409,17 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
 
     @SuppressLint("CheckResult")
     fun balance() {
-        val flowable = sa.g_2.d<String>({ emitter ->
+        val flowable = io.reactivex.Flowable.create<String>({ emitter ->
             val token = DBHelper.getInstance().tokenDao.getByNetworkIdAndAddressAndSymbol(
-                view?.getWalletInformation()!!.networkId,
-                view?.getITokenAddress()!!,
-                view?.getName()!!
+                view?.walletInformation!!.networkId,
+                view?.ITokenAddress!!,
+                view?.name!!
             )
             // If the token row or the wallet-token row is missing, nothing is emitted and the
             // balance hint keeps its previous text.
             if (token != null) {
                 DBHelper.getInstance().walletTokenDao.getByWalletIdAndTokenId(
-                    view?.getWalletInformation()!!.id,
+                    view?.walletInformation!!.id,
                     token.id
                 )?.let {
                     it.queryToken()
@@ -428,11 +431,11 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             // checks always use it.
             getMainbalance()
             emitter.onComplete()
-        }, 2)
-            .s(qb.a_2.c)
-            .m(ta.a_2.a())
-        db.j(flowable) { s -> isBalanceViewActive(s) }
-            .p({ s -> showBalance(s) }, { e -> showBalanceError(e) }, za.a_2.c, s_2.INSTANCE)
+        }, io.reactivex.BackpressureStrategy.BUFFER)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        flowable.filter { s -> isBalanceViewActive(s) }
+            .subscribe({ s -> showBalance(s) }, { e -> showBalanceError(e) }, Functions.EMPTY_ACTION, RequestMax.INSTANCE)
     }
 
     private fun isBalanceViewActive(it: String): Boolean {
@@ -441,21 +444,21 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
     }
 
     private fun showBalance(s: String) {
-        getView()?.setBalances(s)
-        getView()?.getEditedMoney()
+        getView()?.balances = s
+        getView()?.editedMoney
             ?.hint =
-            AppContext.get().getString(R.string.transfer_txt_balance, s, getView()?.getName())
+            AppContext.get().getString(R.string.transfer_txt_balance, s, getView()?.name)
     }
 
     private fun showBalanceError(e: Throwable) {
         e.printStackTrace()
-        getView()?.setBalances("0")
-        getView()?.getEditedMoney()
+        getView()?.balances = "0"
+        getView()?.editedMoney
             ?.hint =
             AppContext.get().getString(
                 R.string.transfer_txt_balance,
-                getView()?.getBalances(),
-                getView()?.getName()
+                getView()?.balances,
+                getView()?.name
             )
     }
 
@@ -463,7 +466,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
      * 进行中的交易
      */
     private fun checkPending(walletTable: WalletTable) {
-        val d = p_2.d<Int> { emitter ->
+        val d = Observable.create<Int> { emitter ->
             val from = walletTable.accountName
             val rpcUrl = walletTable.network.rpcUrl
 
@@ -495,9 +498,9 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             }
             emitter.onComplete()
         }
-            .q(qb.a_2.c)
-            .l(ta.a_2.a())
-            .o({ count -> showPendingCount(count) }, { e -> onCheckPendingError(e) }, za.a_2.c, za.a_2.d)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ count -> showPendingCount(count) }, { e -> onCheckPendingError(e) }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         addDisposable(d)
     }
 
@@ -514,14 +517,14 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
      */
     @SuppressLint("CheckResult")
     fun getWalletTokenList() {
-        val c = sa.g_2.d<List<WalletTokenTable>>({ emitter -> loadWalletTokens(emitter) }, 2)
-            .s(qb.a_2.c)
-            .m(ta.a_2.a())
-            .p({ list -> showWalletTokens(list) }, { e -> onWalletTokenListError(e) }, za.a_2.c, s_2.INSTANCE)
+        val c = io.reactivex.Flowable.create<List<WalletTokenTable>>({ emitter -> loadWalletTokens(emitter) }, io.reactivex.BackpressureStrategy.BUFFER)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ list -> showWalletTokens(list) }, { e -> onWalletTokenListError(e) }, Functions.EMPTY_ACTION, RequestMax.INSTANCE)
         addDisposable(c)
     }
 
-    private fun loadWalletTokens(it: sa.h_2<List<WalletTokenTable>>) {
+    private fun loadWalletTokens(it: io.reactivex.FlowableEmitter<List<WalletTokenTable>>) {
         DBHelper.getInstance().walletTokenDao
             .getByWalletIdWithSelect(DBHelper.getInstance().nowWalletId, true).also { list ->
                 list.forEach { item ->
@@ -538,20 +541,20 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             for (i in list.indices) {
                 if (TextUtils.equals(
                         list[i].token.name,
-                        view?.getName()
+                        view?.name
                     )
                 ) {
                     // A wallet token is applied only when both its name and its contract address
                     // match the current selection.
                     if (TextUtils.equals(
-                            view?.getAddress(),
+                            view?.address,
                             list[i].token.address
                         )
                     ) {
                         view?.setWallet(list[i])
-                        getView()?.getTvType()?.text = list[i].token.name
-                        getView()?.setName(list[i].token.name)
-                        getView()?.setBalances(list[i].balance)
+                        getView()?.tvType?.text = list[i].token.name
+                        getView()?.name = list[i].token.name
+                        getView()?.balances = list[i].balance
                         view?.setWallet(list[i])
                         view?.setTokenTables(
                             Token.getByNetworkId(
@@ -570,7 +573,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                         // Advanced settings are shown only for the main token. getCustomDataResult
                         // reads custom data only while this layout is shown, so other tokens
                         // always send empty data.
-                        view?.getEthAdvancedSettingsLayout()
+                        view?.ethAdvancedSettingsLayout
                             ?.visibility =
                             if (Token.isMainToken(
                                     list[i].token
@@ -594,7 +597,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
         // reads whatever value has arrived by then.
         view?.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
             DBHelper.getInstance().walletTokenDao.getByWalletIdAndTokenId(
-                view?.getWalletInformation()!!.id,
+                view?.walletInformation!!.id,
                 Token.POLYGON.id
             )?.let {
                 it.queryToken()
@@ -611,27 +614,27 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             gasBean
         ).withString(
             "money",
-            view?.getEditedMoney()?.text.toString()
+            view?.editedMoney?.text.toString()
         ).withString(
             "turnOut",
-            view?.getWalletInformation()?.accountName
+            view?.walletInformation?.accountName
         ).withString(
             "tokenName",
-            view?.getName()
+            view?.name
         ).withString(
             "tokenAddress",
-            view?.getITokenAddress()
+            view?.ITokenAddress
         ).withString(
             "miner",
             gasBean.gasEth
         ).withString(
             "transferName",
-            view?.getEditAccount()?.text?.trim().toString()
+            view?.editAccount?.text?.trim().toString()
         ).withString(
             "amount",
             amount
         ).withString("customData", customData)
-            .withString("tokenIcon", view?.getTokenIcons())
+            .withString("tokenIcon", view?.tokenIcons)
             .navigation(view as AppCompatActivity)
     }
 
@@ -644,19 +647,19 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             val address = data?.getStringExtra("data")
             val memo = data?.getStringExtra("memo")
             if (memo != null) {
-                getView()?.getEditRemarks()?.setText(memo)
+                getView()?.editRemarks?.setText(memo)
             }
-            getView()?.getEditAccount()?.setText(address)
+            getView()?.editAccount?.setText(address)
         } else if (resultCode == Activity.RESULT_OK && requestCode == 0x23) {
             isflage = false
             val address = data?.getStringExtra("data")
             val memo = data?.getStringExtra("memo")
             if (memo != null) {
-                getView()?.getEditRemarks()?.setText(memo)
+                getView()?.editRemarks?.setText(memo)
             }
-            getView()?.getEditAccount()?.setText(address)
+            getView()?.editAccount?.setText(address)
         } else if (resultCode == Activity.RESULT_OK && requestCode == 0x25) {
-            getView()?.getEditAccount()?.setText("")
+            getView()?.editAccount?.setText("")
             val result = data?.getStringExtra("result") ?: ""
             try {
                 // A scan result that is not JSON lands in the catch block. There the raw text is
@@ -665,7 +668,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 if (resultJson.optString("protocol") == "ScanProtocol") {
                     val blockchain = resultJson.optString("blockchain")
                     val tokenNetwork: String =
-                        view?.getWalletInformation()?.network?.chainName
+                        view?.walletInformation?.network?.chainName
                             ?: Network.POLYGON.chainName
 
                     // The scanned chain name must match the current wallet's network. Otherwise a
@@ -686,15 +689,15 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                                 ""
                             )
                         ) {
-                            getView()?.setName(resultJson.optString("symbol"))
-                            getView()?.setITokenAddress(resultJson.optString("contract"))
+                            getView()?.name = resultJson.optString("symbol")
+                            getView()?.ITokenAddress = resultJson.optString("contract")
                         } else {
-                            getView()?.setName(getView()?.getTokenTables()!!.name)
-                            getView()?.setITokenAddress(getView()?.getTokenTables()!!.address)
+                            getView()?.name = getView()?.tokenTables!!.name
+                            getView()?.ITokenAddress = getView()?.tokenTables!!.address
                         }
-                        view?.getWalletInformation()?.network?.chainId
-                        getView()?.getEditAccount()?.setText(resultJson.optString("address"))
-                        getView()?.getEditAccount()?.setSelection(getView()?.getEditAccount()?.length()!!)
+                        view?.walletInformation?.network?.chainId
+                        getView()?.editAccount?.setText(resultJson.optString("address"))
+                        getView()?.editAccount?.setSelection(getView()?.editAccount?.length()!!)
                         // A missing amount counts as "0". Only a strictly positive amount is
                         // filled into the money field.
                         val amount = try {
@@ -703,14 +706,14 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                             "0"
                         }.toBigDecimal()
                         if (amount.compareTo(BigDecimal("0")) == 1) {
-                            getView()?.getEditedMoney()?.setText(resultJson.optString("amount"))
-                            getView()?.getEditedMoney()
-                                ?.setSelection(getView()?.getEditedMoney()?.length()!!)
+                            getView()?.editedMoney?.setText(resultJson.optString("amount"))
+                            getView()?.editedMoney
+                                ?.setSelection(getView()?.editedMoney?.length()!!)
                         }
                         val symbol = resultJson.optString("symbol")
                         if (!symbol.isBlank()) {
-                            getView()?.setName(resultJson.optString("symbol"))
-                            getView()?.tvType?.text = getView()?.getName()
+                            getView()?.name = resultJson.optString("symbol")
+                            getView()?.tvType?.text = getView()?.name
                         }
                         balance()
                     } else {
@@ -728,12 +731,12 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                         result
                     )
                 ) {
-                    ToastHelper.getInstance().showRes(R.string.can_not_finded_transfer_address)
+                    ToastHelper.getInstance().show(R.string.can_not_finded_transfer_address)
                     return
                 }
                 isflage = false
-                getView()?.getEditAccount()?.setText(result)
-                getView()?.getEditAccount()?.setSelection(getView()?.getEditAccount()?.length()!!)
+                getView()?.editAccount?.setText(result)
+                getView()?.editAccount?.setSelection(getView()?.editAccount?.length()!!)
             }
         }
     }
@@ -746,13 +749,13 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
         override fun onChecked(menu: TokenTable?, index: Int) {
 
             menu?.let {
-                getView()?.setName(it.name)
-                getView()?.setITokenAddress(it.address)
-                getView()?.tvType?.text = getView()?.getName()
+                getView()?.name = it.name
+                getView()?.ITokenAddress = it.address
+                getView()?.tvType?.text = getView()?.name
                 // The amount and balance are cleared before reloading, so the old amount is never
                 // checked against the new token's balance.
-                getView()?.getEditedMoney()?.setText("")
-                getView()?.setBalances("0")
+                getView()?.editedMoney?.setText("")
+                getView()?.balances = "0"
                 getView()?.setTokenTables(menu)
                 getView()?.setWallet(
                     view?.getTakenList()?.first { m -> m.tokenId == menu.id }!!
@@ -762,15 +765,15 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                     ?.firstOrNull { find -> find.tokenId == Token.POLYGON.id }
                 initGasInfoWith(
                     main?.token ?: Token.POLYGON,
-                    view?.getWallet()?.token ?: menu
+                    view?.wallet?.token ?: menu
                 )
                 if (Token.isMainToken(
-                        view?.getWallet()?.token ?: menu
+                        view?.wallet?.token ?: menu
                     )
                 ) {
-                    view?.getEthAdvancedSettingsLayout()?.visibility = View.VISIBLE
+                    view?.ethAdvancedSettingsLayout?.visibility = View.VISIBLE
                 } else {
-                    getView()?.getEthAdvancedSettingsLayout()?.visibility = View.GONE
+                    getView()?.ethAdvancedSettingsLayout?.visibility = View.GONE
                 }
                 dialog?.dismiss()
             }
@@ -778,7 +781,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
     }
 
     private fun addEditAccountChangedListener() {
-        getView()?.getEditAccount()?.addTextChangedListener(object : TextWatcher {
+        getView()?.editAccount?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -811,7 +814,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
     }
 
     private fun addEditedMoneyChangedListener() {
-        getView()?.getEditedMoney()
+        getView()?.editedMoney
             ?.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
@@ -836,17 +839,17 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                         // the balance, and the cursor moves to the end.
                         if (!mflage) {
                             if (
-                                getView()?.getEditedMoney()?.text.toString().trim()
+                                getView()?.editedMoney?.text.toString().trim()
                                     .toBigDecimal() >
-                                getView()?.getBalances()!!
+                                getView()?.balances!!
                                     .toBigDecimal()
                             ) {
-                                getView()?.getEditedMoney()
-                                    ?.setText(getView()?.getBalances())
-                                getView()?.getEditedMoney()
+                                getView()?.editedMoney
+                                    ?.setText(getView()?.balances)
+                                getView()?.editedMoney
                                     ?.setSelection(
                                         getView()
-                                            ?.getEditedMoney()
+                                            ?.editedMoney
                                             ?.text
                                             .toString().length
                                     )
@@ -866,7 +869,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
      */
     private fun checkCanEstimateGasLimit() {
         // 确认用户当前输入的地址是否正确
-        val name = getView()?.getEditAccount()?.text?.toString()?.trim()
+        val name = getView()?.editAccount?.text?.toString()?.trim()
         if (name.isNullOrBlank()) {
             return
         }
@@ -875,22 +878,22 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             return
         }
         // 指定账户不能为自己
-        val myTokenName = view?.getWalletInformation()?.accountName
+        val myTokenName = view?.walletInformation?.accountName
         if (myTokenName == name) {
             return
         }
         // 转账金额不能为空
-        val money = getView()?.getEditedMoney()?.text?.toString()?.trim()
+        val money = getView()?.editedMoney?.text?.toString()?.trim()
         if (money.isNullOrBlank()) {
             return
         }
         // 当前账户名必须存在
-        val tokenName = view?.getWalletInformation()?.accountName
+        val tokenName = view?.walletInformation?.accountName
         if (tokenName.isNullOrBlank()) {
             return
         }
         // token地址必须存在
-        val tokenContract = view?.getITokenAddress()
+        val tokenContract = view?.ITokenAddress
         if (tokenContract.isNullOrBlank()) {
             return
         }
@@ -915,14 +918,14 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
      */
     private fun getCustomDataResult(): Pair<Boolean, String> {
         // isShown also requires every ancestor to be visible, not just this layout.
-        return if (getView()?.getEthAdvancedSettingsLayout()?.isShown == true) {
-            val remarkStr = getView()?.getEthCustomDataEdit()?.text?.toString()
+        return if (getView()?.ethAdvancedSettingsLayout?.isShown == true) {
+            val remarkStr = getView()?.ethCustomDataEdit?.text?.toString()
             if (remarkStr == null || remarkStr.isEmpty()) {
                 Pair(true, "")
             } else {
                 // 选中该选项时将输入的文本转为十六进制，否则校验输入内容本身
                 val remarkType =
-                    getView()?.getEthCustomDataRadioGroup()?.checkedRadioButtonId == R.id.rbEthCustomDataRemarkHex
+                    getView()?.ethCustomDataRadioGroup?.checkedRadioButtonId == R.id.rbEthCustomDataRemarkHex
                 try {
                     val customData: String
                     if (remarkType) {
@@ -934,7 +937,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                     } else {
                         // The input is kept unchanged only if this call does not throw. Any
                         // Throwable turns into the error pair.
-                        kh.c_2.c(remarkStr)
+                        org.web3j.utils.Numeric.c(remarkStr)
                         customData = remarkStr
                     }
                     return Pair(true, customData)

@@ -12,6 +12,9 @@ import com.soldedex.iso.dbcore.dao.record.TransferHistoryDao
 import com.soldedex.iso.dbcore.table.ContactAddressTable
 import com.soldedex.iso.dbcore.table.record.TransferHistoryTable
 import helper.ContactAddressDaoProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 
 class TransferPresenterAddEditAccountChangedListener1(private val transferPresenter: TransferPresenter) :
     TextWatcher {
@@ -35,8 +38,7 @@ class TransferPresenterAddEditAccountChangedListener1(private val transferPresen
             // skipped.
             if (transferPresenter.isflage) {
                 transferPresenter.addDisposable(
-                    db.j<ArrayList<TransferHistoryTable>>(
-                        sa.g_2.d<ArrayList<TransferHistoryTable>>(
+                    io.reactivex.Flowable.create<ArrayList<TransferHistoryTable>>(
                             { emitter ->
                                 val list = ArrayList<TransferHistoryTable>()
                                 val historyDao: TransferHistoryDao =
@@ -79,16 +81,15 @@ class TransferPresenterAddEditAccountChangedListener1(private val transferPresen
                                 emitter.onComplete()
                             },
                             // backpressure mode
-                            2
+                            io.reactivex.BackpressureStrategy.BUFFER
                         )
-                            .s(qb.a_2.c)
-                            .m(ta.a_2.a())
-                    ) {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread()).filter {
                         // drop results once the view's lifecycle is destroyed
-                        val currentState = transferPresenter.view?.lifecycleOwner?.lifecycle?.currentState
+                        val currentState = transferPresenter.view?.getLifecycleOwner()?.lifecycle?.currentState
                         currentState != null && currentState != Lifecycle.State.DESTROYED
                     }
-                        .p(
+                        .subscribe(
                             { list ->
                                 if (list.size <= 0) {
                                     // An empty result hides the panel. A non-empty one shows it
@@ -106,8 +107,8 @@ class TransferPresenterAddEditAccountChangedListener1(private val transferPresen
                                 // query are not left on screen.
                                 e.printStackTrace()
                             },
-                            za.a_2.c,
-                            db.s_2.INSTANCE
+                            Functions.EMPTY_ACTION,
+                            io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
                         )
 
                 )

@@ -13,47 +13,52 @@ import com.soldedex.iso.dbcore.table.WalletTokenTable
 import com.soldedex.iso.plugin.base.presenter.BaseTransferRecordPresenter
 import com.soldedex.iso.plugin.base.util.PagerTokenAccuracyFormatUtil
 import com.soldedex.iso.plugin.base.view.ITransferRecordView
-import listeners.ImageLoader
+import app.image.ImageLoader
 import java.math.BigDecimal
-import sa.p_2
+import io.reactivex.Observable
 import app.dialog3.AddressOptionsDialog
 import app.dialog3.ToastHelper
 import util.ClickCounter
 import app.util.DateFormats
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.ReplaySubject
 
 class TransferRecordPresenter : BaseTransferRecordPresenter() {
 
     // Loads the saved address count, then offers actions for the record's counterparty address
     fun getAddress(transferRecordTable: TransferRecordTable) {
-        val subject = rb.d(rb.d.c_2<Int>())
-        val scheduler = qb.a_2.c
+        val subject = ReplaySubject.create<Int>()
+        val scheduler = Schedulers.io()
         val observable = h_2.g(
-            p_2.d<Int> {
+            Observable.create<Int> {
                 it.onNext(DBHelper.instance.db.contactDao().getAddressNumber())
                 it.onComplete()
             }.q(scheduler),
             subject,
             scheduler
-        ).l(ta.a_2.a())
-        addDisposable(gb.j(observable) {
+        ).observeOn(AndroidSchedulers.mainThread())
+        addDisposable(observable.filter {
             // Only go on while the view is still alive
-            val currentState = view?.lifecycleOwner?.lifecycle?.currentState
+            val currentState = view?.getLifecycleOwner()?.lifecycle?.currentState
             currentState != null && currentState != Lifecycle.State.DESTROYED
-        }.o(
+        }.subscribe(
             {
                 // `it` is the saved address count loaded above, passed to the dialog together with
                 // the counterparty address and network.
-                val dlg = AddressOptionsDialog(view?.context!!, transferRecordTable.other, transferRecordTable.networkId, it)
+                val dlg = AddressOptionsDialog(view?.getContext()!!, transferRecordTable.other, transferRecordTable.networkId, it)
                 dlg.listener = object : AddressOptionsDialog.Callback {
                     override fun onTransferAccounts() {
                         // Watcher wallets cannot transfer, so they get a toast and no navigation.
                         if (nowWallet.isWatcherWallet) {
-                            ToastHelper.instance.show(R.string.transfer_with_watcher_tips)
+                            ToastHelper.getInstance().show(R.string.transfer_with_watcher_tips)
                             return
                         }
                         // Unlike the transfer button, this pre-fills the recipient with the
                         // record's counterparty.
-                        b0.a_2.g().e("/main/activity/imported/transfer")
+                        ARouter.getInstance().build("/main/activity/imported/transfer")
                             .withString("token_Name", walletTokenTable.token.symbol)
                             .withString("token_Address", walletTokenTable.token.address)
                             .withString("to_Address", transferRecordTable.other)
@@ -62,7 +67,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                     }
 
                     override fun onAlreadyContact() {
-                        b0.a_2.g().e("/main/activity/account/address/list")
+                        ARouter.getInstance().build("/main/activity/account/address/list")
                             .withInt("type", 0)
                             .withBoolean("operation",true)
                             .withString("addName", transferRecordTable.other)
@@ -71,7 +76,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                     }
 
                     override fun onNewContact() {
-                        b0.a_2.g().e("/main/activity/account/address/list/add/contacts")
+                        ARouter.getInstance().build("/main/activity/account/address/list/add/contacts")
                             .withInt("type", 0)
                             .withString("addName", transferRecordTable.other)
                             .withInt("addNetwork", transferRecordTable.networkId)
@@ -86,8 +91,8 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 dlg.show()
             },
             { it.printStackTrace() },
-            za.a_2.c,
-            za.a_2.d
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         ))
     }
 
@@ -116,7 +121,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 // Any status other than 4 opens the details screen. Records with status 4 only
                 // feed the tap counter below.
                 if (transferRecordTable.status != 4) {
-                    b0.a_2.g().e("/main/activity/transfer/eth/details")
+                    ARouter.getInstance().build("/main/activity/transfer/eth/details")
                         .withInt("status", transferRecordTable.status)
                         .withInt("type",2)
                         .withInt("network", nowWallet.networkId)
@@ -180,7 +185,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         })
         view?.btnReceivables?.setOnClickListener {
             val token = walletTokenTable.token
-            b0.a_2.g().e("/main/activity/receivables/code")
+            ARouter.getInstance().build("/main/activity/receivables/code")
                 .withString("contract", token.address)
                 .withString("symbol", token.symbol)
                 .withInt("precision", token.precision)
@@ -191,11 +196,11 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         view?.btnTransfer?.setOnClickListener {
             // Same watcher-wallet guard as in the address dialog.
             if (nowWallet.isWatcherWallet) {
-                ToastHelper.instance.show(R.string.transfer_with_watcher_tips)
+                ToastHelper.getInstance().show(R.string.transfer_with_watcher_tips)
                 return@setOnClickListener
             }
 
-            b0.a_2.g().e("/main/activity/imported/transfer")
+            ARouter.getInstance().build("/main/activity/imported/transfer")
                 .withString("token_Name", walletTokenTable.token.symbol)
                 .withString("token_Address", walletTokenTable.token.address)
                 .withBoolean("token_limit", true)
@@ -210,7 +215,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
     }
 
     override fun queryBalance(walletTokenTable: WalletTokenTable) {
-        addDisposable(p_2.d<String> {
+        addDisposable(Observable.create<String> {
             val balanceStr =
                 ETHUtils.queryFormattedBalance(walletTokenTable.token, walletTokenTable.wallet)
             // A blank result emits nothing, so setAssetsBalance is not called and the shown
@@ -222,13 +227,13 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             }
             it.onComplete()
         }
-            .q(qb.a_2.c)
-            .l(ta.a_2.a())
-            .o(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { setAssetsBalance(it) },
                 { it.printStackTrace() },
-                za.a_2.c,
-                za.a_2.d
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             )
         )
     }

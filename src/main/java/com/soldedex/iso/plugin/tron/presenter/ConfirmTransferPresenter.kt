@@ -8,7 +8,7 @@ import app.dialog2.DialogManager
 import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import app.api2.ApiServiceHolder
-import listeners.ImageLoader
+import app.image.ImageLoader
 import app.log.ErrorLogBody
 import app.model.TronManager
 import app.util.AppUtils
@@ -37,7 +37,11 @@ import java.io.StringWriter
 import java.util.Locale
 import kotlin.math.pow
 import net.sourceforge.pinyin4j.PinyinHelper
-import sa.p_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.ReplaySubject
 
 class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
 
@@ -143,14 +147,14 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
         // The bundle key "turnOut" fills transferName and the key "transferName" fills
         // edTeansferRemarks. tokenIcon and tokenName are forced non-null, so a missing key throws
         // here.
-        transferName = view?.bundle?.getString("turnOut")
-        tokenIcon = view?.bundle?.getString("tokenIcon")!!
-        tokenName = view?.bundle?.getString("tokenName")!!
-        edTeansferRemarks = view?.bundle?.getString("transferName")
-        money = view?.bundle?.getString("money")
-        permission = view?.bundle?.getString("permission")
-        tokenAddress = view?.bundle?.getString("tokenAddress")
-        privateKey = view?.bundle?.getString("privateKey")
+        transferName = view?.getBundle()?.getString("turnOut")
+        tokenIcon = view?.getBundle()?.getString("tokenIcon")!!
+        tokenName = view?.getBundle()?.getString("tokenName")!!
+        edTeansferRemarks = view?.getBundle()?.getString("transferName")
+        money = view?.getBundle()?.getString("money")
+        permission = view?.getBundle()?.getString("permission")
+        tokenAddress = view?.getBundle()?.getString("tokenAddress")
+        privateKey = view?.getBundle()?.getString("privateKey")
         view?.gettvConfurmName()?.text = transferName
         // transferName must be non-null and non-empty, or getPinYinHeadChar throws.
         view?.gettvConfurmZ()?.text = getPinYinHeadChar(transferName!!)
@@ -169,21 +173,21 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
                         // The "test" tag must match the dismissByTag calls in transferSuccess and
                         // transferFail, or the dialog stays open.
                         LoadingDialog(
-                            view?.context,
+                            view?.getContext(),
                             "test"
                         )
                             .show()
                         // 转账在io线程执行，结果经subject转发
-                        val subject = rb.d<Any>(rb.d.c_2())
-                        p_2.d<Any> {
+                        val subject = ReplaySubject.create<Any>()
+                        Observable.create<Any> {
                             getTransferAccounts(password)
                             it.onComplete()
                         }
-                            .q(qb.a_2.c)
-                            .l(ta.a_2.a())
-                            .c(subject)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(subject)
                         addDisposable(
-                            subject.o(za.a_2.d, za.a_2.e, za.a_2.c, za.a_2.d)
+                            subject.o(Functions.emptyConsumer(), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                         )
                     }
 
@@ -332,8 +336,8 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
 
 
     private fun transferSuccess(transaction: Transaction) {
-        val subject = rb.d<Int>(rb.d.c_2())
-        p_2.d<Int> {
+        val subject = ReplaySubject.create<Int>()
+        Observable.create<Int> {
             // The token row is created on first use, so later lookups find it.
             val tokenId = getTokenId()
             //插入转账记录
@@ -348,21 +352,21 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
             it.onNext(tokenId)
             it.onComplete()
         }
-            .q(qb.a_2.c)
-            .l(ta.a_2.a())
-            .c(subject)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(subject)
         addDisposable(
             subject.o({
                 DialogManager.getInstance().dismissByTag("test")
-                ToastHelper.getInstance().showToast(R.string.account_txt_success)
+                ToastHelper.getInstance().show(R.string.account_txt_success)
                 val router = ARouter.getInstance().build("/main/activity/transfer/record")
                 router.withInt("walletTokenId", it).navigation()
                 view?.finish()
             }, {
                 it.printStackTrace()
                 DialogManager.getInstance().dismissByTag("test")
-                ToastHelper.getInstance().showToast(R.string.account_txt_success)
-            }, za.a_2.c, za.a_2.d)
+                ToastHelper.getInstance().show(R.string.account_txt_success)
+            }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         )
     }
 

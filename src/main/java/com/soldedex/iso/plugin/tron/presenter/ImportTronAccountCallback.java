@@ -2,15 +2,15 @@ package com.soldedex.iso.plugin.tron.presenter;
 
 import app.model.TronAccount;
 
-import sa.q_2;
-import sa.r_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import xa.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Binds one import presenter. Both callbacks forward to it.
  */
-public final class ImportTronAccountCallback implements r_2, c_2 {
+public final class ImportTronAccountCallback implements ObservableOnSubscribe, Consumer {
     public final ImportTronAccountPresenter presenter;
 
     public ImportTronAccountCallback(ImportTronAccountPresenter importTronAccountPresenter) {
@@ -18,7 +18,7 @@ public final class ImportTronAccountCallback implements r_2, c_2 {
     }
 
     @Override
-    public final void subscribe(q_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         ImportTronAccountPresenter.countWalletsForDefaultName(this.presenter, emitter);
     }
 

@@ -27,8 +27,9 @@ import app.model.TronManager
 import range.TextUtils2
 import util.AddressUtils
 import app.util.AppUtils
-import widget.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
+import io.reactivex.schedulers.Schedulers
 
 class ImportTronAccountPresenter: BasePresenter<ImportAccountView>() {
     private var defaultWalletName: String = ""
@@ -55,22 +56,22 @@ class ImportTronAccountPresenter: BasePresenter<ImportAccountView>() {
     private fun onNextClicked(v: View) {
         if (isWatcherMode()) {
             if (TextUtils.isEmpty(getView()?.getContentStr())) {
-                ToastHelper.getInstance().showToast(R.string.please_input_address)
+                ToastHelper.getInstance().show(R.string.please_input_address)
                 return
             }
             if (!getView()?.checked()!!) {
-                ToastHelper.getInstance().showToast(R.string.import_keystore_agree_service)
+                ToastHelper.getInstance().show(R.string.import_keystore_agree_service)
                 return
             }
             val address = getView()?.getContentStr() ?: ""
             watchAddressImport(address)
         } else {
             if (TextUtils.isEmpty(getView()?.getContentStr())) {
-                ToastHelper.getInstance().showToast(R.string.import_private_please_input_private)
+                ToastHelper.getInstance().show(R.string.import_private_please_input_private)
                 return
             }
             if (!getView()?.checked()!!) {
-                ToastHelper.getInstance().showToast(R.string.import_keystore_agree_service)
+                ToastHelper.getInstance().show(R.string.import_keystore_agree_service)
                 return
             }
             privateKeyImport()
@@ -126,7 +127,7 @@ class ImportTronAccountPresenter: BasePresenter<ImportAccountView>() {
                     .getString(R.string.please_enter_valid_private_key)))
                 emitter.onComplete()
             }
-        }.subscribeOn(qb.a_2.c)
+        }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subject)
         subject.subscribe(
@@ -139,7 +140,7 @@ class ImportTronAccountPresenter: BasePresenter<ImportAccountView>() {
             },
             { e: Throwable ->
                 e.printStackTrace()
-                ToastHelper.getInstance().showToast(e.message)
+                ToastHelper.getInstance().show(e.message)
                 DialogManager.getInstance().dismissByTag("import")
             })
             .let { addDisposable(it) }
@@ -160,7 +161,7 @@ class ImportTronAccountPresenter: BasePresenter<ImportAccountView>() {
                 val size: Int = walletList.size
                 e.onNext(size)
                 e.onComplete()}
-                .subscribeOn(qb.a_2.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subject)
             subject.subscribe(
@@ -189,7 +190,7 @@ class ImportTronAccountPresenter: BasePresenter<ImportAccountView>() {
      */
     private fun isWatcherMode(): Boolean {
         // Import type 3 selects watch-only import by address.
-        return getView()?.getImportType() == 3
+        return getView()?.importType == 3
     }
 
     override fun onBindView() {
@@ -231,7 +232,7 @@ class ImportTronAccountPresenter: BasePresenter<ImportAccountView>() {
             } else {
                 e.onError(Throwable(AppUtils.getApplication().getString(R.string.invalid_addresss)))
             }
-        }.subscribeOn(qb.a_2.c)
+        }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 DialogManager.getInstance().dismissByTag("import")
@@ -239,7 +240,7 @@ class ImportTronAccountPresenter: BasePresenter<ImportAccountView>() {
                 writeToDatabase("", address, "")
             }, { e: Throwable ->
                 e.printStackTrace()
-                ToastHelper.getInstance().showToast(e.message)
+                ToastHelper.getInstance().show(e.message)
                 DialogManager.getInstance().dismissByTag("import")
             }).let { addDisposable(it) }
     }
@@ -281,17 +282,17 @@ class ImportTronAccountPresenter: BasePresenter<ImportAccountView>() {
             DBHelper.instance.setNowWalletId(walletId)
             emitter.onNext(walletId)
             emitter.onComplete()
-        }.subscribeOn(qb.a_2.c)
+        }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
         val disposable = subject.subscribe({
             DialogManager.getInstance().dismissByTag("import")
-                ToastHelper.getInstance().showToast(R.string.import_success, ToastHelper.Type.SUCCESS, 0
+                ToastHelper.getInstance().show(R.string.import_success, ToastHelper.Type.SUCCESS, 0
                 ) { getView()?.finishCurrentActivity() }
             },
             { e: Throwable ->
                 e.printStackTrace()
                 DialogManager.getInstance().dismissByTag("import")
-                ToastHelper.getInstance().showToast(R.string.import_fail_please_try_again)
+                ToastHelper.getInstance().show(R.string.import_fail_please_try_again)
             })
         addDisposable(disposable)
     }

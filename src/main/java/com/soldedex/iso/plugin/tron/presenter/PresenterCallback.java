@@ -8,16 +8,16 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import sa.q_2;
-import sa.r_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import xa.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * One type serves as both consumer and source. accept needs a TransferPresenter for every kind,
  * while subscribe needs an ImportTronAccountPresenter.
  */
-public final class PresenterCallback implements c_2, r_2 {
+public final class PresenterCallback implements Consumer, ObservableOnSubscribe {
     public final int kind;
     public final BasePresenter presenter;
 
@@ -46,7 +46,7 @@ public final class PresenterCallback implements c_2, r_2 {
     }
 
     @Override
-    public final void subscribe(q_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         // Ignores kind. The cast fails if this instance was built with a TransferPresenter.
         ImportTronAccountPresenter.checkPrivateKeyWallet((ImportTronAccountPresenter) this.presenter, emitter);
     }

@@ -1,17 +1,17 @@
 package com.soldedex.iso.plugin.tron.presenter;
 
-import sa.h_2;
-import sa.i_2;
-import sa.q_2;
-import sa.r_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import xa.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless dispatcher, so one shared instance per kind is enough. Only accept reads kind; both
  * subscribe overloads ignore it.
  */
-public final class PresenterDispatcher implements c_2, i_2, r_2 {
+public final class PresenterDispatcher implements Consumer, FlowableOnSubscribe, ObservableOnSubscribe {
     public static final PresenterDispatcher confirmTransferErrorHandler = new PresenterDispatcher(0);
     public static final PresenterDispatcher importAccountErrorHandler = new PresenterDispatcher(1);
     public static final PresenterDispatcher transferSubscriber = new PresenterDispatcher(2);
@@ -37,12 +37,12 @@ public final class PresenterDispatcher implements c_2, i_2, r_2 {
     }
 
     @Override
-    public final void subscribe(h_2 emitter) {
+    public final void subscribe(FlowableEmitter emitter) {
         TransferPresenter.queryWalletPublicKeys(emitter);
     }
 
     @Override
-    public final void subscribe(q_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         TransferRecordPresenter.subscribeContactCount(emitter);
     }
 }

@@ -1,12 +1,12 @@
 package com.soldedex.iso.plugin.tron.presenter;
 
-import xa.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless, so the three static instances can be shared across subscriptions. Kinds above 2
  * behave like kind 2.
  */
-public final class PresenterErrorHandler implements c_2 {
+public final class PresenterErrorHandler implements Consumer {
     public static final PresenterErrorHandler transferErrorHandler = new PresenterErrorHandler(0);
     public static final PresenterErrorHandler transferRetryHandler = new PresenterErrorHandler(1);
     public static final PresenterErrorHandler recordErrorHandler = new PresenterErrorHandler(2);

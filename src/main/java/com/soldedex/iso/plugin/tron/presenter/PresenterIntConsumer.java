@@ -2,12 +2,12 @@ package com.soldedex.iso.plugin.tron.presenter;
 
 import com.soldedex.iso.plugin.base.presenter.BasePresenter;
 
-import xa.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * The presenter is held as a BasePresenter and cast per kind when accept is called.
  */
-public final class PresenterIntConsumer implements c_2 {
+public final class PresenterIntConsumer implements Consumer {
     public final int kind;
     public final BasePresenter presenter;
 

@@ -5,9 +5,9 @@ import io.solvotec.application.view.utils.STStompClient;
 import ua.naiksoftware.stomp.StompClient;
 import ua.naiksoftware.stomp.dto.LifecycleEvent;
 
-import xa.a_2;
+import io.reactivex.functions.Action;
 
-public final class StompRunnable implements a_2 {
+public final class StompRunnable implements Action {
     public final int kind;
     public final Object target;
     public final Object argument;

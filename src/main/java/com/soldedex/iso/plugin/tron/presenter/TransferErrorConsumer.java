@@ -1,8 +1,8 @@
 package com.soldedex.iso.plugin.tron.presenter;
 
-import xa.c_2;
+import io.reactivex.functions.Consumer;
 
-public final class TransferErrorConsumer implements c_2 {
+public final class TransferErrorConsumer implements Consumer {
     public final int kind;
     public final TransferPresenter presenter;
 

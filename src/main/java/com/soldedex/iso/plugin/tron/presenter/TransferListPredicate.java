@@ -6,13 +6,13 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import sa.h_2;
-import sa.i_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
-import xa.c_2;
-import xa.f_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
-public final class TransferListPredicate implements i_2, c_2, f_2 {
+public final class TransferListPredicate implements FlowableOnSubscribe, Consumer, Predicate {
     public final int kind;
     public final TransferPresenter presenter;
 
@@ -37,7 +37,7 @@ public final class TransferListPredicate implements i_2, c_2, f_2 {
      * Ignores kind. IOException is declared because loadWalletResource can throw it.
      */
     @Override
-    public final void subscribe(h_2 emitter) throws IOException {
+    public final void subscribe(FlowableEmitter emitter) throws IOException {
         TransferPresenter.loadWalletResource(this.presenter, emitter);
     }
 

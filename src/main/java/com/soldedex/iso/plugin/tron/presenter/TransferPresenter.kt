@@ -62,7 +62,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
         // The observer is bound to the view's lifecycle, so events stop after it is destroyed.
         // isflage is cleared first so the history search doesn't fire for this fill.
         LiveEventBus.get().with("isflage", String::class.java)
-            .observe(getView()?.lifecycleOwner!!) {
+            .observe(getView()?.getLifecycleOwner()!!) {
                 isflage = false
                 getView()?.editAccount?.setText(it)//地址
                 getView()?.editAccount?.let { editAccount ->
@@ -85,14 +85,14 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
         getView()?.getllTransferIsRemarks()?.visibility = View.GONE
         getView()?.btnConfirm?.setThrottledClickListener {
             if (TextUtils.isEmpty(getView()?.editAccount?.text)) {
-                ToastHelper.instance.showMessage(R.string.transfer_txt_accounts)
+                ToastHelper.getInstance().show(R.string.transfer_txt_accounts)
                 return@setThrottledClickListener
             } else {
                 val isEnable = AddressUtil.isValidAddress(
                     AddressUtil.decode(getView()?.editAccount?.text.toString().trim())
                 )
                 if (!isEnable) {
-                    ToastHelper.instance.showMessage(
+                    ToastHelper.getInstance().show(
                         AppContextHolder.getApplication().getString(
                             R.string.transfer_err_format_token,
                             Token.getTRON().name
@@ -103,7 +103,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
             }
             // This compares the raw field text, while the validation above used the trimmed text.
             if (getView()?.walletInformation?.accountName == getView()?.editAccount?.text.toString()) {
-                ToastHelper.instance.showMessage(R.string.wallet_self_to_self_transfer_alert)
+                ToastHelper.getInstance().show(R.string.wallet_self_to_self_transfer_alert)
                 return@setThrottledClickListener
             }
             //获取转账u的数量
@@ -118,10 +118,10 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
 
             when {
                 TextUtils.isEmpty(getView()?.editedMoney?.text) -> {
-                    ToastHelper.instance.showMessage(R.string.transfer_txt_money)
+                    ToastHelper.getInstance().show(R.string.transfer_txt_money)
                 }
                 androidx.appcompat.view.a_2.e("0", money) == -1 || androidx.appcompat.view.a_2.e("0", money) == 0 -> {
-                    ToastHelper.instance.showMessage(R.string.transfer_txt_money_zero)
+                    ToastHelper.getInstance().show(R.string.transfer_txt_money_zero)
                 }
                 else -> {
                     val nuy = BigDecimal(androidx.camera.core.impl.g_2.e(getView()?.editedMoney?.text))
@@ -134,7 +134,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                         ) == 1
                     ) {
                         //余额不足
-                        ToastHelper.instance.showMessage(R.string.dialog_txt_balance_insufficient)
+                        ToastHelper.getInstance().show(R.string.dialog_txt_balance_insufficient)
                         return@setThrottledClickListener
                     }
                     // A null resource counts as 0, so until getWalletResource completes, the
@@ -149,7 +149,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                             TextFormatter.fromHtml(AppContextHolder.getApplication().getString(R.string.tron_net_not_enough_content))
                         //带点击事件
                         SpannedMessageDialog(
-                            getView()?.context,
+                            getView()?.getContext(),
                             "NetWarningDialog",
                             AppContextHolder.getApplication().getString(R.string.tron_net_not_enough_title),
                             SpannableString,
@@ -161,7 +161,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                         return@setThrottledClickListener
                     }
                     val showEnergy: Boolean
-                    val address = getView()?.iTokenAddress
+                    val address = getView()?.ITokenAddress
                     // Energy is checked only for tokens whose address is neither TRON's own
                     // address nor parses as an Int. "1002000" parses, so it skips the check. A
                     // 10-digit string above 2147483647 does not parse, so it is checked.
@@ -176,7 +176,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                             TextFormatter.fromHtml(AppContextHolder.getApplication().getString(R.string.tron_energy_not_enough_content))
                         //带点击事件
                         SpannedMessageDialog(
-                            getView()?.context,
+                            getView()?.getContext(),
                             "EnergyWarningDialog",
                             AppContextHolder.getApplication().getString(R.string.tron_energy_not_enough_title),
                             SpannableString,
@@ -226,7 +226,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                     override fun onDetermine(select: Int) {
                         val table = getView()?.tokenLists!![select]
                         getView()?.tvType?.text = table.token.symbol
-                        getView()?.setName(table.token.symbol)
+                        getView()?.name = table.token.symbol
                         getView()?.let {
                             androidx.camera.core.impl.h_2.h(table, it)
                         }
@@ -241,7 +241,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
 
                 }
                 dialog!!.show(
-                    (getView()?.context as AppCompatActivity).supportFragmentManager,
+                    (getView()?.getContext() as AppCompatActivity).supportFragmentManager,
                     "select"
                 )
             }
@@ -303,11 +303,11 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                                 // Otherwise the token address is read from "contract", not from
                                 // "address".
                                 if (jsonObject.optString("symbol") == "" || jsonObject.optString("address") == "") {
-                                    getView()?.setName(getView()?.tokenTables!!.name)
-                                    getView()?.iTokenAddress = getView()?.tokenTables!!.address
+                                    getView()?.name = getView()?.tokenTables!!.name
+                                    getView()?.ITokenAddress = getView()?.tokenTables!!.address
                                 } else {
-                                    getView()?.setName(jsonObject.optString("symbol"))
-                                    getView()?.iTokenAddress = jsonObject.optString("contract")
+                                    getView()?.name = jsonObject.optString("symbol")
+                                    getView()?.ITokenAddress = jsonObject.optString("contract")
                                 }
                                 getView()?.editAccount?.setText(jsonObject.optString("address"))//地址
                                 getView()?.editAccount?.setSelection(getView()?.editAccount?.length()!!)//选择地址
@@ -325,13 +325,13 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                                 }
                                 //初始化币种
                                 if (jsonObject.optString("symbol").isNotBlank()) {
-                                    getView()?.setName(jsonObject.optString("symbol"))
+                                    getView()?.name = jsonObject.optString("symbol")
                                     getView()?.tvType?.text = getView()?.name
                                 }
                                 getBalance()//查询余额
                             }
                             else -> {
-                                ToastHelper.instance.showToast(
+                                ToastHelper.getInstance().show(
                                     R.string.err_switch_wellt,
                                     ToastHelper.ToastType.SUCCESS,
                                     1
@@ -344,7 +344,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
             } catch (e: Exception) {
                 content.run {
                     if (!Regex(BaseChain.getEOS().accountRegex).matches(this)) {
-                        ToastHelper.instance.showMessage(R.string.can_not_finded_transfer_address)
+                        ToastHelper.getInstance().show(R.string.can_not_finded_transfer_address)
                         return
                     }
                     isflage = false
@@ -406,7 +406,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
             val token = androidx.appcompat.view.b_2.c(DBHelper.Companion)
                 .getByNetworkIdAndAddressAndSymbol(
                     getView()?.walletInformation!!.networkId,
-                    getView()?.iTokenAddress!!,
+                    getView()?.ITokenAddress!!,
                     getView()?.name!!
                 )
             // The balance stays "0" when either the token or its wallet-token row is missing. The
@@ -430,7 +430,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
             .observeOn(AndroidSchedulers.mainThread())
             .filter { isBalanceViewAlive(it) }
             .subscribe({
-                getView()?.setBalances(it.first)
+                getView()?.balances = it.first
                 getView()?.editedMoney?.hint =
                     AppContextHolder.getApplication().getString(
                         R.string.transfer_txt_balance,
@@ -442,7 +442,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                 it.printStackTrace()
                 // On failure the balance shows as "0", and the hint and precision use the current
                 // tokenTables.
-                getView()?.setBalances("0")
+                getView()?.balances = "0"
                 getView()?.editedMoney?.hint =
                     AppContextHolder.getApplication().getString(
                         R.string.transfer_txt_balance,
@@ -512,7 +512,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                             getView()?.let { view -> PresenterHelper.bindWalletToken(it[i], view) }
                             getView()?.tvType?.text = it[i].token.symbol
                             getView()?.setName(it[i].token.symbol)//判断token
-                            getView()?.setBalances(it[i].balance)
+                            getView()?.balances = it[i].balance
                             getView()?.editedMoney?.hint =
                                 AppContextHolder.getApplication().getString(
                                     R.string.transfer_txt_balance,
@@ -541,20 +541,20 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
     private fun initData() {
         // The name must be set before getWalletTokenList, because its result is matched against
         // getView().name.
-        getView()?.setName(getView()?.tokenTables?.name!!)
+        getView()?.name = getView()?.tokenTables?.name!!
         getView()?.setWallet(pWalletTable!!)
         getWalletTokenList()
         getView()?.tvType?.text = getView()?.tokenTables?.name
         AmountFormatUtil.setPrecision(getView()?.editedMoney, getView()?.tokenTables?.precision ?: Token.getTRON().precision, 20)
-        val tokenName = getView()?.bundle!!.getString("token_Name", "")
-        val tokenAddress = getView()?.bundle!!.getString("token_Address", "")
-        val balance = getView()?.bundle!!.getString("transfer_money", "")
-        val transferAddress = getView()?.bundle!!.getString("to_Address", "")
+        val tokenName = getView()?.getBundle()!!.getString("token_Name", "")
+        val tokenAddress = getView()?.getBundle()!!.getString("token_Address", "")
+        val balance = getView()?.getBundle()!!.getString("transfer_money", "")
+        val transferAddress = getView()?.getBundle()!!.getString("to_Address", "")
         // Bundle values override the token only when both name and address are non-empty.
         if (!TextUtils.equals(tokenName, "") && !TextUtils.equals(tokenAddress, "")
         ) {
-            getView()?.setName(tokenName!!)
-            getView()?.iTokenAddress = tokenAddress!!
+            getView()?.name = tokenName!!
+            getView()?.ITokenAddress = tokenAddress!!
             getView()?.tvType?.text = tokenName
         }
         getView()?.editAccount?.setText(transferAddress)
@@ -717,10 +717,10 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
      * Returns false once the view or its lifecycle owner is gone, as well as when it is destroyed.
      */
     private fun isBalanceViewAlive(data: Pair<String, Int>): Boolean =
-        getView()?.lifecycleOwner?.lifecycle?.currentState?.let { it != Lifecycle.State.DESTROYED } ?: false
+        getView()?.getLifecycleOwner()?.lifecycle?.currentState?.let { it != Lifecycle.State.DESTROYED } ?: false
 
     private fun isHistoryLifecycleAlive(list: ArrayList<TransferHistoryTable>): Boolean =
-        getView()?.lifecycleOwner?.lifecycle?.currentState?.let { it != Lifecycle.State.DESTROYED } ?: false
+        getView()?.getLifecycleOwner()?.lifecycle?.currentState?.let { it != Lifecycle.State.DESTROYED } ?: false
 
     /**
      * 专为钱包初始化加载的方法
@@ -730,8 +730,8 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
         // nothing is found, it uses the wallet network's token, falling back to TRON.
         getView()?.tokenTables = androidx.appcompat.view.b_2.c(DBHelper.Companion).getByNetworkIdAndAddressAndSymbol(
             Network.getTRON().id,
-            getView()?.bundle!!.getString("token_Address", "")!!,
-            getView()?.bundle!!.getString("token_Name", "")!!
+            getView()?.getBundle()!!.getString("token_Address", "")!!,
+            getView()?.getBundle()!!.getString("token_Name", "")!!
         ) ?: Token.getByNetworkId(pWalletTable!!.networkId, Token.getTRON())
     }
 

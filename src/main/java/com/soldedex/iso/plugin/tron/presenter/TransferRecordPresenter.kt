@@ -12,12 +12,17 @@ import com.soldedex.iso.plugin.base.util.PagerTokenAccuracyFormatUtil
 import com.soldedex.iso.plugin.base.view.ITransferRecordView
 import app.dialog3.AddressOptionsDialog
 import app.dialog3.ToastHelper
-import listeners.ImageLoader
+import app.image.ImageLoader
 import java.math.BigDecimal
 import app.model.TronManager
 import app.wallet.flash.AmountFormatUtil
 import app.util.BleDeviceHelper
 import app.util.DateFormats
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.ReplaySubject
 
 class TransferRecordPresenter : BaseTransferRecordPresenter() {
 
@@ -44,7 +49,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                     // Records with status 4 never open the details page. They only react to the
                     // rapid-click copy below.
                     if (transferRecordTable.status != 4) {
-                        b0.a_2.g()
+                        ARouter.getInstance()
                             .e("/main/activity/tron/transfer/details")
                             .withInt("status", transferRecordTable.status)
                             .withInt("type", 4)
@@ -103,7 +108,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             // 接收
             btnReceivables?.setOnClickListener {
                 val token = walletTokenTable.token
-                b0.a_2.g()
+                ARouter.getInstance()
                     .e("/main/activity/receivables/code")
                     .withString("contract", token.address)
                     .withString("symbol", token.symbol)
@@ -117,9 +122,9 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 // Watcher wallets cannot sign, so a transfer is refused with a warning instead of
                 // navigating.
                 if (nowWallet.isWatcherWallet) {
-                    ToastHelper.instance.warn(R.string.transfer_with_watcher_tips)
+                    ToastHelper.getInstance().warn(R.string.transfer_with_watcher_tips)
                 } else {
-                    b0.a_2.g()
+                    ARouter.getInstance()
                             .e("/main/activity/imported/transfer")
                             .withString("token_Name", walletTokenTable.token.symbol)
                             .withString("token_Address", walletTokenTable.token.address)
@@ -130,7 +135,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             // 更多
             setOnClickMoreListener(object : ITransferRecordView.OnItemClickMoreListener{
                 override fun onClick() {
-                    b0.a_2.g()
+                    ARouter.getInstance()
                         .e("/main/activity/webview")
                         .withString("url", "https://tronscan.io/#/address/${nowWallet.accountName}")
                         .navigation()
@@ -140,8 +145,8 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
     }
 
     public override fun queryBalance(walletTokenTable: WalletTokenTable) {
-        val subject = rb.d<String>(rb.d.c_2())
-        sa.p_2.d<String> {
+        val subject = ReplaySubject.create<String>()
+        io.reactivex.Observable.create<String> {
                 // The main token is read from the account balance. Other tokens are read by their
                 // contract address.
                 val balance = if (Token.isMainToken(walletTokenTable.token)) {
@@ -162,11 +167,11 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                     it.onNext(quantity)
                 }
                 it.onComplete()
-            }.q(qb.a_2.c).l(ta.a_2.a()).c(subject)
+            }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
         val disposable = subject.o(
                 { balance ->
                     setAssetsBalance(balance)
-                }, { e -> e.printStackTrace() }, za.a_2.c, za.a_2.d
+                }, { e -> e.printStackTrace() }, Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
 
         // The subscription is handed to the base presenter so it can be disposed with the others.
@@ -174,26 +179,26 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
     }
 
     fun getAddress(transferRecordTable: TransferRecordTable) {
-        val subject = rb.d<Int>(rb.d.c_2())
-        sa.p_2.d<Int> {
+        val subject = ReplaySubject.create<Int>()
+        io.reactivex.Observable.create<Int> {
                 // The stored contact count is passed to the dialog along with the counterparty
                 // address and network.
                 val addressNumber = DBHelper.getInstance().db.contactDao().getAddressNumber()
                 it.onNext(addressNumber)
                 it.onComplete()
-            }.q(qb.a_2.c).l(ta.a_2.a()).c(subject)
+            }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
         val disposable = subject.o(
                 { addressNumber ->
-                    val dialog = AddressOptionsDialog(view?.context!!, transferRecordTable.other, transferRecordTable.networkId, addressNumber)
+                    val dialog = AddressOptionsDialog(view?.getContext()!!, transferRecordTable.other, transferRecordTable.networkId, addressNumber)
                     dialog.listener = object : AddressOptionsDialog.Callback {
 
                         override fun onTransferAccounts() {
                             // Watcher wallets cannot sign, so a transfer is refused with a warning
                             // instead of navigating.
                             if (nowWallet.isWatcherWallet) {
-                                ToastHelper.instance.warn(R.string.transfer_with_watcher_tips)
+                                ToastHelper.getInstance().warn(R.string.transfer_with_watcher_tips)
                             } else {
-                                b0.a_2.g()
+                                ARouter.getInstance()
                                         .e("/main/activity/imported/transfer")
                                         .withString("token_Name", walletTokenTable.token.symbol)
                                         .withString("token_Address", walletTokenTable.token.address)
@@ -204,7 +209,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                         }
 
                         override fun onAlreadyContact() {
-                            b0.a_2.g()
+                            ARouter.getInstance()
                                     .e("/main/activity/account/address/list")
                                     .withInt("type", 0)
                                     .withBoolean("operation", true)
@@ -214,7 +219,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                         }
 
                         override fun onNewContact() {
-                            b0.a_2.g()
+                            ARouter.getInstance()
                                     .e("/main/activity/account/address/list/add/contacts")
                                     .withInt("type", 0)
                                     .withString("addName", transferRecordTable.other)
@@ -224,14 +229,14 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                         }
 
                         override fun onAccountQuery() {
-                            b0.a_2.g()
+                            ARouter.getInstance()
                                 .e("/main/activity/webview")
                                 .withString("url", "https://tronscan.io/#/address/${transferRecordTable.other}")
                                 .navigation()
                         }
                     }
                     dialog.show()
-                }, { e -> e.printStackTrace() }, za.a_2.c, za.a_2.d)
+                }, { e -> e.printStackTrace() }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         // The subscription is handed to the base presenter so it can be disposed with the others.
         addDisposable(disposable)
     }

@@ -1,9 +1,9 @@
 package com.soldedex.iso.plugin.tron.presenter;
 
-import sa.h_2;
-import sa.i_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
-public final class TransferSubscriber implements i_2 {
+public final class TransferSubscriber implements FlowableOnSubscribe {
     public final int kind;
     public final TransferPresenter presenter;
 
@@ -13,7 +13,7 @@ public final class TransferSubscriber implements i_2 {
     }
 
     @Override
-    public final void subscribe(h_2 emitter) {
+    public final void subscribe(FlowableEmitter emitter) {
         // Kind 0 queries the wallet tokens; every other kind queries the balance. Both use the
         // same presenter.
         switch (this.kind) {

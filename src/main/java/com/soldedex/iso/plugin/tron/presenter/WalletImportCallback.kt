@@ -29,13 +29,14 @@ import app.dialog2.BaseDialog
 import app.comparator.AccountPermissionChecker
 import app.dialog3.ConfirmDialog
 import java.util.LinkedList
+import org.web3j.crypto.ECKeyPair
 
 // Shared callback; `kind` selects which task the instance performs
 class WalletImportCallback(private val target: Any?,
                            private val first: Any?,
                            private val second: Any?,
                            private val extra: Any?,
-                           private val kind: Int) : sa.r_2<Any?>, xa.d<Any?, Any?>, xa.c_2<Any?> {
+                           private val kind: Int) : io.reactivex.ObservableOnSubscribe<Any?>, io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.Consumer<Any?> {
 
     constructor(target: Any?, first: String, extra: Any?, second: String, kind: Int) :
             this(target, first, second, extra, kind)
@@ -57,7 +58,7 @@ class WalletImportCallback(private val target: Any?,
      * Only kind 0 and kind 3 are matched here. Every other kind falls through to the
      * personal-message signing path.
      */
-    override fun subscribe(emitter: sa.q_2<Any?>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<Any?>) {
         when (kind) {
             0 -> ImportTronAccountPresenter.insertWalletRecords(target as ImportTronAccountPresenter, first as String, second as String, extra as String, emitter)
             3 -> DAppEOSPresenter.lookupWalletForAction(first as String, target as DAppEOSPresenter, extra as Request, second as String, emitter)
@@ -169,11 +170,11 @@ class WalletImportCallback(private val target: Any?,
                                     // The derived address is discarded. The call only detects keys
                                     // that throw during derivation. Only the first key of an ETH
                                     // wallet is checked.
-                                    kh.c_2.f(
-                                        vg.f_2.getAddress(
-                                            vg.d.create(
-                                                kh.c_2
-                                                    .c(kh.c_2.f(pk))
+                                    org.web3j.utils.Numeric.f(
+                                        org.web3j.crypto.Keys.getAddress(
+                                            ECKeyPair.create(
+                                                org.web3j.utils.Numeric
+                                                    .c(org.web3j.utils.Numeric.f(pk))
                                                     .toByteArray()
                                             )
                                         )
@@ -344,11 +345,11 @@ class WalletImportCallback(private val target: Any?,
 
                     // The address is derived from the key rather than taken from `accountName`.
                     // The wallet lookup below uses this derived address.
-                    val address = kh.c_2.f(
-                        vg.f_2.getAddress(
-                            vg.d.create(
-                                kh.c_2
-                                    .c(kh.c_2.f(privateKey))
+                    val address = org.web3j.utils.Numeric.f(
+                        org.web3j.crypto.Keys.getAddress(
+                            ECKeyPair.create(
+                                org.web3j.utils.Numeric
+                                    .c(org.web3j.utils.Numeric.f(privateKey))
                                     .toByteArray()
                             )
                         )
@@ -572,7 +573,7 @@ class WalletImportCallback(private val target: Any?,
         // This final UI step runs after all database writes and again receives `walletLists`.
         boxManage.runOnUiThread(androidx.camera.core.impl.j(boxManage, walletLists, 7))
         // Only the filtered wallets are emitted downstream.
-        return sa.g_2.k(filteredWalletList)
+        return io.reactivex.Flowable.just(filteredWalletList)
     }
 
     /**

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.coroutine.ItemTitleViewStyleable;
+import com.soldedex.iso.dbcore.R;
 
 import progressbar.ProgressAnimatorListener;
 import progressbar.ProgressUpdateListener;
@@ -143,7 +143,7 @@ public class NumberProgressBar extends View {
         progressRect = new RectF(0, 0, 0, 0);
 
         TypedArray attributes = context.getTheme().obtainStyledAttributes(
-                attrs, ItemTitleViewStyleable.NumberProgressBar, 0, 0);
+                attrs, R.styleable.NumberProgressBar, 0, 0);
 
         reachedBarColor = attributes.getColor(3, default_reached_color);
         unreachedBarColor = attributes.getColor(6, default_unreached_color);

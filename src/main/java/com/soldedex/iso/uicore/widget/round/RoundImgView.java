@@ -18,7 +18,7 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.coroutine.ItemTitleViewStyleable;
+import com.soldedex.iso.dbcore.R;
 
 public class RoundImgView extends AppCompatImageView {
     public RoundImgView(Context context, AttributeSet attrs) {
@@ -43,7 +43,7 @@ public class RoundImgView extends AppCompatImageView {
      */
     public RoundImgView(Context context, AttributeSet set, int defStyle) {
         super(context, set, 0);
-        TypedArray attributes = context.obtainStyledAttributes(set, ItemTitleViewStyleable.RoundImgView, 0, 0);
+        TypedArray attributes = context.obtainStyledAttributes(set, R.styleable.RoundImgView, 0, 0);
         shapeType = attributes.getInt(7, 2);        // shape type, default is oval
         borderColor = attributes.getColor(0, Color.WHITE);  // border color, default is white
         borderWidth = attributes.getDimension(1, 0);    // border width, default is 0

@@ -17,8 +17,8 @@ import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.netcore.bean.iost.Account
 import com.soldedex.iso.netcore.bean.iost.FrozenBalance
 import com.soldedex.iso.plugin.base.view.IFrozenAssetsView
-import v1.f_2
-import v1.h_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import java.math.BigDecimal
 
 @Route(path = "/main/activity/iost/frozen/assets")
@@ -35,12 +35,12 @@ class FrozenAssetsActivity : BaseDynamicMvpActivity(), IFrozenAssetsView {
      * keeps drawing from frozenBalances.
      */
     private val frozenAdapter = object :
-        f_2<FrozenBalance>(R.layout.item_frozen_assets, frozenBalances) {
-        override fun c(helper: h_2, item: FrozenBalance) {
+        BaseQuickAdapter<FrozenBalance, BaseViewHolder>(R.layout.item_frozen_assets, frozenBalances) {
+        override fun convert(helper: BaseViewHolder, item: FrozenBalance) {
             item.apply {
                 val position = helper.bindingAdapterPosition
                 val frozenTime = TextFormatter.formatIndex(this@FrozenAssetsActivity, position)
-                helper.g(R.id.item_address, frozenTime)
+                helper.setText(R.id.item_address, frozenTime)
                 // remaining time until thaw, rounded up to whole hours
                 val remainingTime = (time / 1000000 - System.currentTimeMillis()).toDouble()
                 // toInt truncates, so 1.5 h gives 1 here.
@@ -56,7 +56,7 @@ class FrozenAssetsActivity : BaseDynamicMvpActivity(), IFrozenAssetsView {
                 // A null tokenTable renders the literal text "null" after the amount.
                 val tokenName = "${NumberFormatUtil.formatDecimal(amount, 2)} ${tokenTable?.name}"
                 val displayAccount = getString(R.string.frozen_banalce_thaw_time, tokenName, thawTimeString)
-                helper.g(R.id.tv_amount, displayAccount)
+                helper.setText(R.id.tv_amount, displayAccount)
             }
         }
     }

@@ -16,8 +16,8 @@ import com.soldedex.iso.plugin.base.view.IRedeemOthersView
 import com.soldedex.iso.plugin.btc.presenter.ClickActionDispatcher
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import io.solvotec.jeos.net.response.AccountResponse
-import v1.c_2
-import v1.h_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 @Route(path = "/main/activity/iost/redeem/others")
 class RedeemOthersActivity : BaseDynamicMvpActivity(), IRedeemOthersView {
@@ -34,12 +34,12 @@ class RedeemOthersActivity : BaseDynamicMvpActivity(), IRedeemOthersView {
     private var redeemLists = ArrayList<RedeemOthersBean>()
 
     private val redeemAdapter =
-        object : c_2<RedeemOthersBean>(R.layout.item_redeem_others, redeemLists) {
+        object : BaseQuickAdapter<RedeemOthersBean, BaseViewHolder>(R.layout.item_redeem_others, redeemLists) {
             // With a null item, both texts are set to null, which a TextView shows as empty.
-            override fun c(helper: h_2, item: RedeemOthersBean?) {
-                val to = helper.d<TextView>(R.id.to)
-                val cpuWeight = helper.d<TextView>(R.id.cpu_weight)
-                val action = helper.d<TextView>(R.id.action)
+            override fun convert(helper: BaseViewHolder, item: RedeemOthersBean?) {
+                val to = helper.getView<TextView>(R.id.to)
+                val cpuWeight = helper.getView<TextView>(R.id.cpu_weight)
+                val action = helper.getView<TextView>(R.id.action)
                 to.text = item?.to
                 cpuWeight.text = item?.cpu_weight
                 // A new dispatcher is created on each bind, so it always receives the holder
@@ -47,7 +47,7 @@ class RedeemOthersActivity : BaseDynamicMvpActivity(), IRedeemOthersView {
                 action.setOnClickListener(ClickActionDispatcher(this@RedeemOthersActivity, helper, 24))
             }
 
-            override fun onBindViewHolder(holder: h_2, position: Int) {
+            override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
                 super.onBindViewHolder(holder, position)
             }
         }

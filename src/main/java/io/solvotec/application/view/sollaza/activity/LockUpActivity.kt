@@ -18,11 +18,11 @@ import com.soldedex.iso.plugin.eos.presenter.bean.SollazaLockUpDetail
 import com.soldedex.iso.plugin.eos.presenter.DispatchingObserver
 import com.soldedex.iso.plugin.iost.presenter.PledgeObserver
 import io.solvotec.application.R
-import util.AppUtils
+import app.util.AppUtils
 import app.util.TextFormatter
 import app.util2.CoreUtils
 import app.tron.BaseVmActivity
-import viewmodel.LockUpViewModel
+import app.wallet5.LockUpViewModel
 import app.dispatch3.EventDispatcher
 import app.listener.CompositeCallback
 import listener.DispatchClickListener
@@ -51,12 +51,12 @@ class LockUpActivity : BaseVmActivity<LockUpViewModel>() {
         const val DEFAULT_PAGE = 0
     }
 
-    private lateinit var adapter: e0.a_2
-    private val headerAdapter = HeaderAdapter()
+    private lateinit var adapter: com.alibaba.android.vlayout.DelegateAdapter
+    val headerAdapter = HeaderAdapter()
     private val detailAdapter = DetailAdapter()
-    private val recordAdapter = RecordAdapter()
-    private val detailList = ArrayList<SollazaLockUpDetail>()
-    private val recordList = ArrayList<TransferRecordTable>()
+    val recordAdapter = RecordAdapter()
+    val detailList = ArrayList<SollazaLockUpDetail>()
+    val recordList = ArrayList<TransferRecordTable>()
 
     /**
      * Lazy, so every getBinding() call returns the same inflated binding.
@@ -103,11 +103,11 @@ class LockUpActivity : BaseVmActivity<LockUpViewModel>() {
         getBinding().refreshLayout.g()
         getBinding().refreshLayout.r(true)
         val layoutManager = VirtualLayoutManager(this)
-        adapter = e0.a_2(layoutManager)
+        adapter = com.alibaba.android.vlayout.DelegateAdapter(layoutManager)
         // The order of b() calls sets the section order: header, then records. detailAdapter is
         // not added here because it sits inside the header's nested list.
-        adapter.b(headerAdapter)
-        adapter.b(recordAdapter)
+        adapter.addAdapter(headerAdapter)
+        adapter.addAdapter(recordAdapter)
         getBinding().recyclerView.layoutManager = layoutManager
         getBinding().recyclerView.adapter = adapter
     }
@@ -121,7 +121,7 @@ class LockUpActivity : BaseVmActivity<LockUpViewModel>() {
         }
     }
 
-    private inner class HeaderAdapter : e0.a_2.a_3<RecyclerView.ViewHolder>() {
+    private inner class HeaderAdapter : com.alibaba.android.vlayout.DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
         private var holder: BindingViewHolder<ListDataBinding>? = null
 
         /**
@@ -150,8 +150,8 @@ class LockUpActivity : BaseVmActivity<LockUpViewModel>() {
                 val detailAdapter: RecyclerView.Adapter<*>? = binding.listView.adapter
                 if (null == detailAdapter) {
                     val layoutManager = VirtualLayoutManager(this@LockUpActivity)
-                    val delegateAdapter = e0.a_2(layoutManager)
-                    delegateAdapter.b(this@LockUpActivity.detailAdapter)
+                    val delegateAdapter = com.alibaba.android.vlayout.DelegateAdapter(layoutManager)
+                    delegateAdapter.addAdapter(this@LockUpActivity.detailAdapter)
                     binding.listView.layoutManager = layoutManager
                     binding.listView.adapter = delegateAdapter
                 } else {
@@ -171,10 +171,10 @@ class LockUpActivity : BaseVmActivity<LockUpViewModel>() {
             return BindingViewHolder(binding)
         }
 
-        override fun b(): com.alibaba.android.vlayout.b_2 = f0.l_2()
+        override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper = com.alibaba.android.vlayout.layout.SingleLayoutHelper()
     }
 
-    private inner class DetailAdapter : e0.a_2.a_3<RecyclerView.ViewHolder>() {
+    private inner class DetailAdapter : com.alibaba.android.vlayout.DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount() = detailList.size
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -213,10 +213,10 @@ class LockUpActivity : BaseVmActivity<LockUpViewModel>() {
             return BindingViewHolder(binding)
         }
 
-        override fun b(): com.alibaba.android.vlayout.b_2 = f0.h_2()
+        override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper = com.alibaba.android.vlayout.layout.LinearLayoutHelper()
     }
 
-    private inner class RecordAdapter : e0.a_2.a_3<RecyclerView.ViewHolder>() {
+    inner class RecordAdapter : com.alibaba.android.vlayout.DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount() = recordList.size
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -233,22 +233,21 @@ class LockUpActivity : BaseVmActivity<LockUpViewModel>() {
                 val disposable = binding.textFive.tag
                 // The text view's tag carries the subscription across rebinds, so a recycled view
                 // hands its running one to the current holder instead of starting a second.
-                if (disposable is ua.c_2) {
+                if (disposable is io.reactivex.disposables.Disposable) {
                     holder.subscription = disposable
                 }
                 // 拉取中, 可是现在不是正在刷新的记录
                 if (record.status == 1
                     || record.status == 4
                 ) {
-                    // A new subscription starts when the holder has none or when c() on it does
-                    // not return false; one whose c() returns false is kept as is.
-                    if (holder.subscription?.c() != false) {
-                        holder.subscription = gb.d0_2(
-                            io.reactivex.Observable.interval(5L, java.util.concurrent.TimeUnit.SECONDS)
+                    // A new subscription starts when the holder has none or when its old one is
+                    // disposed; one that is still running is kept as is.
+                    if (holder.subscription?.isDisposed != false) {
+                        holder.subscription = io.reactivex.Observable.interval(5L, java.util.concurrent.TimeUnit.SECONDS)
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
-                            CompositeCallback(record, 7)
-                        ).o(
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .takeWhile(CompositeCallback(record, 7)
+                        ).subscribe(
                             PledgeObserver(
                                 record, this@LockUpActivity, position,
                                 this
@@ -261,7 +260,7 @@ class LockUpActivity : BaseVmActivity<LockUpViewModel>() {
                     // at the check above.
                     binding.textFive.setTag(holder.subscription)
                 } else {
-                    (binding.textFive.tag as? ua.c_2)?.dispose()
+                    (binding.textFive.tag as? io.reactivex.disposables.Disposable)?.dispose()
                     holder.subscription?.dispose()
                 }
             }
@@ -377,14 +376,14 @@ class LockUpActivity : BaseVmActivity<LockUpViewModel>() {
             return RecordViewHolder(binding)
         }
 
-        override fun b(): com.alibaba.android.vlayout.b_2 = f0.h_2()
+        override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper = com.alibaba.android.vlayout.layout.LinearLayoutHelper()
     }
 
     /**
      * Each record holder keeps its own subscription so a rebind can reuse or dispose it.
      */
     private inner class RecordViewHolder<T: ViewBinding>(binding: T) : BindingViewHolder<T>(binding) {
-        var subscription: ua.c_2? = null
+        var subscription: io.reactivex.disposables.Disposable? = null
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.dialog3.AddressOptionsDialog
 import ui.ToastUtil
-import viewmodel.LockUpViewModel
+import app.wallet5.LockUpViewModel
 
 class ShowContactDialogCoroutine(
     private val activity: LockUpActivity, private val table: TransferRecordTable

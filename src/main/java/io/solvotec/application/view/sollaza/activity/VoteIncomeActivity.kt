@@ -83,8 +83,8 @@ class VoteIncomeActivity : BaseVmActivity<WalletViewModel>() {
      * Declared before the adapter because field initializers run in order and the adapter is built
      * from this list.
      */
-    private val incomeList = ArrayList<LockTransactionInfo>()
-    private val adapter = VoteIncomeAdapter(incomeList)
+    val incomeList = ArrayList<LockTransactionInfo>()
+    val adapter = VoteIncomeAdapter(incomeList)
 
     override fun initData() {
         // Requests tokens; the results reach this screen only through the observers attached

@@ -4,7 +4,7 @@ import android.widget.TextView
 import app.exchange.LockTransactionInfo
 import recycler.BaseRecyclerAdapter
 import recycler.ItemViewHolder
-import util.AppUtils
+import app.util.AppUtils
 
 /**
  * One row layout per LockTransactionInfo in the list.

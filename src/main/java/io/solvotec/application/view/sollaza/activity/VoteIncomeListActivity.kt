@@ -50,8 +50,8 @@ class VoteIncomeListActivity : BaseVmActivity<TokenRecordViewModel>() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    private val incomeList = ArrayList<LockTransactionInfo>()
-    private val adapter = VoteIncomeListAdapter(incomeList)
+    val incomeList = ArrayList<LockTransactionInfo>()
+    val adapter = VoteIncomeListAdapter(incomeList)
 
     override fun initData() {
         viewModel.succeeded.observe(this, SwitchObserver(this, 21))
@@ -63,7 +63,7 @@ class VoteIncomeListActivity : BaseVmActivity<TokenRecordViewModel>() {
     override fun init() {
         setStatusBarColor(ContextCompat.getColor(this, R.color.white))
         binding.backIcon.setOnClickListener(ViewClickHandler(this, 24))
-        binding.refreshLayout.k4 = EventDispatcher(this, 28)
+        binding.refreshLayout.setOnRefreshListener(EventDispatcher(this, 28))
         binding.refreshLayout.t(EventRouter(this, 17))
         binding.refreshLayout.g()
         binding.refreshLayout.r(true)

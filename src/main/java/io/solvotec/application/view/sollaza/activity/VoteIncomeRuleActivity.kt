@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.soldedex.iso.dbcore.R
 import app.activity.BaseActivity2
-import image.getDrawableId
+import app.image.getDrawableId
 import app.listener.ClickDispatcher2
 import ui.RuleBinding
 
@@ -48,7 +48,7 @@ class VoteIncomeRuleActivity : BaseActivity2() {
             // The image is looked up by its name string rather than a compile-time resource
             // reference.
             val imgId = getDrawableId("sollaza_img_rules", it.context)
-            s0.e_2.h(it).u(imgId).S(it)
+            com.bumptech.glide.Glide.with(it).load(imgId).into(it)
         }
 
         binding.backIcon.setOnClickListener(ClickDispatcher2(this, 29))

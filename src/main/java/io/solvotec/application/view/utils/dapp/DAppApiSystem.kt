@@ -8,7 +8,7 @@ import io.solvotec.dappsdk.Request
 import io.solvotec.dappsdk.Response
 import io.solvotec.dappsdk.annotation.Namespace
 import io.solvotec.dappsdk.standard.IDAppApiSystem
-import preference.PreferenceStore
+import app.prefs.PreferenceStore
 
 @Namespace("system")
 class DAppApiSystem(bridge: DAppBridge) : DAppApi(bridge), IDAppApiSystem {

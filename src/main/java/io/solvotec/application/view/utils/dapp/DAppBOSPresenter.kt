@@ -20,7 +20,7 @@ import com.soldedex.iso.dbcore.table.WalletTable
 import app.eos.EosActionBuilder
 import app.eos.EosRpcService
 import app.eos.EosTransactionBuilder
-import eos.createAction
+import app.eos.createAction
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -43,7 +43,7 @@ import org.json.JSONObject
 import app.dialog2.ConfirmDialog
 import app.dialog2.DialogManager
 import ui.DAppConfirmDialog
-import ui.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.util.AppUtils
 import java.math.BigDecimal
 import java.math.RoundingMode

@@ -17,7 +17,7 @@ import app.dialog2.DialogManager
 import app.eos.EosRpcService
 import app.eos.EosTransactionBuilder
 import eos.EosTransferHelper
-import eos.createAction
+import app.eos.createAction
 import io.solvotec.dappsdk.Request
 import io.solvotec.dappsdk.Response
 import io.solvotec.dappsdk.standard.IDAppApiEOS
@@ -38,7 +38,7 @@ import org.json.JSONObject
 import app.wallet4.DAppApiPresenter
 import app.util.AppUtils
 import widget.DAppDialog
-import widget.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 
 class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {

@@ -11,7 +11,7 @@ import app.disposal.StreamHandle
 import app.eos.EosActionBuilder
 import app.eos.EosRpcService
 import app.functions.RxFunctions
-import app.keyexchange.AppUtils
+import app.util.AppUtils
 import app.keyexchange.KeyExchangeUtils
 import app.mainthread.MainThread
 import app.prefs.PreferenceStore

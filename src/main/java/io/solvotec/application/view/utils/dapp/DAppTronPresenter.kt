@@ -12,7 +12,7 @@ import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.netcore.bean.tron.response.Transaction
 import app.dialog3.TextDialogFragment
 import app.dialog3.ToastHelper
-import hex.HexUtils
+import io.solvotec.jeos.crypto.util.HexUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

@@ -4,8 +4,8 @@ import abi.Function
 import android.text.TextUtils
 import android.webkit.JavascriptInterface
 import app.api2.ApiServiceHolder
-import appcore.AppUtils
-import listeners.ImageLoader
+import app.util.AppUtils
+import app.image.ImageLoader
 import app.biometric.BiometricPasswordHelper
 import blockparam.DefaultBlockParameterName
 import com.soldedex.iso.dbcore.CryptHelper

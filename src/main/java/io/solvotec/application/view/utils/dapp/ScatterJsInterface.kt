@@ -51,9 +51,9 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.wallet4.DAppApiPresenter
 import app.util.AppUtils
-import util.GsonUtils
+import app.util.GsonUtils
 import widget.ActionPreviewDialog
-import widget.LoadingDialog
+import app.dialog3.LoadingDialog
 import widget.SignConfirmDialog
 import app.dialog3.ToastHelper
 import java.io.IOException

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings
 import com.soldedex.iso.uicore.widget.ChrysanthemumView
 import com.soldedex.iso.uicore.widget.round.RoundTextView
 import model.BoxSynStepModel
-import widgetbinding.ViewBoxSynProgressStepBinding
+import app.ui.binding.ChrysanthemumBinding
 
 class BoxSynProgressStepView @JvmOverloads constructor(
     context: Context,
@@ -35,7 +35,7 @@ class BoxSynProgressStepView @JvmOverloads constructor(
             ViewBindings.findChildViewById<FrameLayout>(view, 2131364344) ?: missing(2131364344)
         // The binding is built only to check that the required children exist; the instance is not
         // kept.
-        ViewBoxSynProgressStepBinding(view as FrameLayout, chrysanthemumView, roundTextView, firstLayout, secondLayout)
+        ChrysanthemumBinding(view as FrameLayout, chrysanthemumView, roundTextView, firstLayout, secondLayout)
     }
 
     fun setBoxSynStep(boxSynStep: BoxSynStepModel) {

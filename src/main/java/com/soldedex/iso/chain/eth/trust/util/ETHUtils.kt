@@ -2,7 +2,7 @@
 
 package com.soldedex.iso.chain.eth.trust.util
 
-import abi.AbiFunction
+import org.web3j.abi.datatypes.Function as AbiFunction
 import android.text.TextUtils
 import com.soldedex.iso.chain.eth.ETHCoin
 import com.soldedex.iso.dbcore.CryptHelper
@@ -12,10 +12,10 @@ import com.soldedex.iso.dbcore.crypt.PasswordException
 import com.soldedex.iso.dbcore.table.TokenTable
 import com.soldedex.iso.dbcore.table.WalletDataTable
 import com.soldedex.iso.dbcore.table.WalletTable
-import crypto.Credentials
-import crypto.EcKeyFactory
-import ethcall.Transaction
-import http.HttpService2
+import org.web3j.crypto.Credentials
+import org.web3j.crypto.ECKeyPair as EcKeyFactory
+import org.web3j.protocol.core.methods.request.Transaction
+import org.web3j.protocol.http.HttpService as HttpService2
 import java.io.IOException
 import java.math.BigDecimal
 import java.math.BigInteger
@@ -26,16 +26,18 @@ import org.web3j.abi.FunctionReturnDecoder
 import org.web3j.abi.TypeReference
 import org.web3j.abi.datatypes.Address
 import org.web3j.abi.datatypes.generated.Uint256
-import request.DefaultBlockParameterName
-import response.EthCallResult
-import response.EthGasPrice
-import response.EthGetBalance
-import transaction.TransactionType
+import org.web3j.protocol.core.DefaultBlockParameterName
+import org.web3j.protocol.core.methods.response.EthCall as EthCallResult
+import org.web3j.protocol.core.methods.response.EthGasPrice
+import org.web3j.protocol.core.methods.response.EthGetBalance
+import org.web3j.crypto.transaction.type.TransactionType
 import transfer.TransferException
 import transfer.TransferResult
-import utils.GasUnits
-import utils.HexUtil
-import web3.Web3j
+import org.web3j.utils.Convert
+import org.web3j.utils.Numeric
+import org.web3j.protocol.Web3j
+
+object ETHUtils {
 
 fun queryBalance(
     chainType: String,
@@ -71,7 +73,7 @@ fun queryBalance(
                 // A bare "0x" or non-hex reply yields "0.0". Otherwise the whole hex word is read
                 // as an unscaled integer.
                 if (result != null && result.length >= 3 && result.startsWith("0x")) {
-                    BigDecimal(HexUtil.toBigInteger(result)).toPlainString()
+                    BigDecimal(Numeric.toBigInt(result)).toPlainString()
                 } else {
                     "0.0"
                 }
@@ -165,8 +167,8 @@ fun transfer(
     // PasswordException.
     val credentials = Credentials.create(
         EcKeyFactory.create(
-            HexUtil.toBigInteger(
-                HexUtil.toHex(
+            Numeric.toBigInt(
+                Numeric.toHexString(
                     CryptHelper.decrypt(
                         (wallet.walletData.get(0) as WalletDataTable).data,
                         password
@@ -194,7 +196,7 @@ fun transfer(
     } else {
         // miner is in gwei, so "2.5" becomes 2500000000 wei. Any fraction of a wei is truncated.
         BigDecimal(miner)
-            .multiply(GasUnits.convert(BigDecimal.ONE, GasUnits.GasUnit.GWEI))
+            .multiply(Convert.toWei(BigDecimal.ONE, Convert.Unit.GWEI))
             .toBigInteger()
     }
 
@@ -202,7 +204,7 @@ fun transfer(
     val gasLimit = BigInteger.valueOf(100_000L)
     val zero: BigInteger = BigInteger.ZERO
     val transactionType = TransactionType.LEGACY
-    val extraData: MutableMap<String, Any> = hashMapOf()
+    val extraData: HashMap<String, Any> = hashMapOf()
     extraData.apply {
         put("gasPrice", gasPrice)
         put("gasLimit", gasLimit)
@@ -224,12 +226,13 @@ fun transfer(
     // kept.
     if (result.hasError()) {
         val errorCode = result.error.code
-        transferResult.status = 2
-        transferResult.errorMessage = result.error.message
+        transferResult.code = 2
+        transferResult.message = result.error.message
     } else {
-        transferResult.status = 1
-        transferResult.transactionHash = result.transactionHash
+        transferResult.code = 1
+        transferResult.txId = result.transactionHash
     }
 
     return transferResult
+}
 }

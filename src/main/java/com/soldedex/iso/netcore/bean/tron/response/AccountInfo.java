@@ -1,6 +1,6 @@
 package com.soldedex.iso.netcore.bean.tron.response;
 
-import h5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.List;
@@ -12,11 +12,11 @@ import java.util.TreeMap;
  * null; they return a new, possibly empty, map on each call.
  */
 public class AccountInfo {
-    @b_2("account_resource")
+    @SerializedName("account_resource")
     private AccountResource accountResource;
-    @b_2("acquired_delegated_frozen_balance_for_bandwidth")
+    @SerializedName("acquired_delegated_frozen_balance_for_bandwidth")
     private long acquiredDelegatedFrozenBalanceForBandwidth;
-    @b_2("active_permission")
+    @SerializedName("active_permission")
     private List<ActivePermission> activePermission = null;
     private String address;
     private long allowance;
@@ -26,23 +26,23 @@ public class AccountInfo {
      * set.
      */
     private String balance;
-    @b_2("create_time")
+    @SerializedName("create_time")
     private long createTime;
-    @b_2("delegated_frozen_balance_for_bandwidth")
+    @SerializedName("delegated_frozen_balance_for_bandwidth")
     private long delegatedFrozenBalanceForBandwidth;
-    @b_2("free_asset_net_usageV2")
+    @SerializedName("free_asset_net_usageV2")
     private List<FreeAssetNetUsageV2> freeAssetNetUsageV2 = null;
-    @b_2("free_net_usage")
+    @SerializedName("free_net_usage")
     private int freeNetUsage;
     private List<Frozen> frozen = null;
-    @b_2("latest_consume_free_time")
+    @SerializedName("latest_consume_free_time")
     private long latestConsumeFreeTime;
     /**
      * Keep this key text as spelled. The field and accessor names follow the same spelling.
      */
-    @b_2("latest_opration_time")
+    @SerializedName("latest_opration_time")
     private long latestOprationTime;
-    @b_2("owner_permission")
+    @SerializedName("owner_permission")
     private OwnerPermission ownerPermission;
     /**
      * Each element is a map that may hold several entries. getTrc20Map merges all of them into one

@@ -1,19 +1,19 @@
 package com.soldedex.iso.netcore.bean.tron.response;
 
-import h5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Energy side of an account. The long fields read 0 when not set, so a missing value looks the
  * same as zero. frozenBalanceForEnergy stays null until set.
  */
 public class AccountResource {
-    @b_2("acquired_delegated_frozen_balance_for_energy")
+    @SerializedName("acquired_delegated_frozen_balance_for_energy")
     private long acquiredDelegatedFrozenBalanceForEnergy;
-    @b_2("delegated_frozen_balance_for_energy")
+    @SerializedName("delegated_frozen_balance_for_energy")
     private long delegatedFrozenBalanceForEnergy;
-    @b_2("frozen_balance_for_energy")
+    @SerializedName("frozen_balance_for_energy")
     private FrozenBalanceForEnergy frozenBalanceForEnergy;
-    @b_2("latest_consume_time_for_energy")
+    @SerializedName("latest_consume_time_for_energy")
     private long latestConsumeTimeForEnergy;
 
     public long getAcquiredDelegatedFrozenBalanceForEnergy() {

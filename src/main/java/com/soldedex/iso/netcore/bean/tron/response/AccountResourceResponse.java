@@ -1,6 +1,6 @@
 package com.soldedex.iso.netcore.bean.tron.response;
 
-import h5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,27 +13,27 @@ public class AccountResourceResponse {
     /**
      * Both asset lists use the same AssetLimit type and stay null until set.
      */
-    @b_2("assetNetUsed")
+    @SerializedName("assetNetUsed")
     private List<AssetLimit> assetNetUsed = null;
-    @b_2("assetNetLimit")
+    @SerializedName("assetNetLimit")
     private List<AssetLimit> assetNetLimit = null;
-    @b_2("EnergyLimit")
+    @SerializedName("EnergyLimit")
     private long energyLimit;
-    @b_2("EnergyUsed")
+    @SerializedName("EnergyUsed")
     private long energyUsed;
-    @b_2("freeNetLimit")
+    @SerializedName("freeNetLimit")
     private long freeNetLimit;
-    @b_2("freeNetUsed")
+    @SerializedName("freeNetUsed")
     private long freeNetUsed;
-    @b_2("NetLimit")
+    @SerializedName("NetLimit")
     private long netLimit;
-    @b_2("TotalEnergyLimit")
+    @SerializedName("TotalEnergyLimit")
     private long totalEnergyLimit;
-    @b_2("TotalEnergyWeight")
+    @SerializedName("TotalEnergyWeight")
     private long totalEnergyWeight;
-    @b_2("TotalNetLimit")
+    @SerializedName("TotalNetLimit")
     private long totalNetLimit;
-    @b_2("TotalNetWeight")
+    @SerializedName("TotalNetWeight")
     private long totalNetWeight;
 
     public List<AssetLimit> getAssetNetLimit() {

@@ -1,6 +1,6 @@
 package com.soldedex.iso.netcore.bean.tron.response;
 
-import h5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * set. operations is held as a plain String.
  */
 class ActivePermission {
-    @b_2("permission_name")
+    @SerializedName("permission_name")
     private String permissionName;
     private String type;
     private int threshold;

@@ -1,19 +1,19 @@
 package com.soldedex.iso.netcore.bean.tron.response;
 
-import h5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * result is a Boolean and can be null, so check it before unboxing to boolean.
  */
 public class BroadcastResponse {
 
-    @b_2("result")
+    @SerializedName("result")
     private Boolean result;
-    @b_2("txid")
+    @SerializedName("txid")
     private String txId;
-    @b_2("message")
+    @SerializedName("message")
     private String message;
-    @b_2("code")
+    @SerializedName("code")
     private String code;
 
     public Boolean getResult() {

@@ -1,15 +1,15 @@
 package com.soldedex.iso.netcore.bean.tron.response;
 
-import h5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of RawData's contract list. The type is held as a String, and parameter stays null
  * until set.
  */
 public class Contract {
-    @b_2("parameter")
+    @SerializedName("parameter")
     private Parameter parameter;
-    @b_2("type")
+    @SerializedName("type")
     private String type;
 
     public Parameter getParameter() {

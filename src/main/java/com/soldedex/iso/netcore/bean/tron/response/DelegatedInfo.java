@@ -1,6 +1,6 @@
 package com.soldedex.iso.netcore.bean.tron.response;
 
-import h5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One delegation record between the from and to accounts. Bandwidth and energy each have their own
@@ -8,13 +8,13 @@ import h5.b_2;
  */
 public class DelegatedInfo {
     private String from;
-    @b_2("expire_time_for_energy")
+    @SerializedName("expire_time_for_energy")
     private long expireTimeForEnergy;
-    @b_2("frozen_balance_for_bandwidth")
+    @SerializedName("frozen_balance_for_bandwidth")
     private long frozenBalanceForBandwidth;
-    @b_2("expire_time_for_bandwidth")
+    @SerializedName("expire_time_for_bandwidth")
     private long expireTimeForBandwidth;
-    @b_2("frozen_balance_for_energy")
+    @SerializedName("frozen_balance_for_energy")
     private long frozenBalanceForEnergy;
     private String to;
 

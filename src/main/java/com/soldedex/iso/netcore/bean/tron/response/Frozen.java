@@ -1,15 +1,15 @@
 package com.soldedex.iso.netcore.bean.tron.response;
 
-import h5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A frozen amount with its expire time. It has the same two keys as FrozenBalanceForEnergy but is
  * a separate type.
  */
 public class Frozen {
-    @b_2("frozen_balance")
+    @SerializedName("frozen_balance")
     private long frozenBalance;
-    @b_2("expire_time")
+    @SerializedName("expire_time")
     private long expireTime;
 
     public long getExpireTime() {

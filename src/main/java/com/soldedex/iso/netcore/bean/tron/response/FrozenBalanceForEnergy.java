@@ -1,15 +1,15 @@
 package com.soldedex.iso.netcore.bean.tron.response;
 
-import h5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A frozen amount for energy with its expire time. It has the same two keys as Frozen but is a
  * separate type.
  */
 public class FrozenBalanceForEnergy {
-    @b_2("expire_time")
+    @SerializedName("expire_time")
     private long expireTime;
-    @b_2("frozen_balance")
+    @SerializedName("frozen_balance")
     private long frozenBalance;
 
     public long getExpireTime() {

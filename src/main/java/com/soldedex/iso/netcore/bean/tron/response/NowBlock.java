@@ -1,13 +1,13 @@
 package com.soldedex.iso.netcore.bean.tron.response;
 
-import h5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only the block number is held, as a String.
  */
 public class NowBlock {
 
-    @b_2("block_header")
+    @SerializedName("block_header")
     private BlockHead blockHead;
 
     public BlockHead getBlockHead() {
@@ -22,7 +22,7 @@ public class NowBlock {
      * A non-static inner class, so creating one in code needs an enclosing NowBlock instance.
      */
     public class BlockHead {
-        @b_2("raw_data")
+        @SerializedName("raw_data")
         private RawData rawData;
 
         public RawData getRawData() {

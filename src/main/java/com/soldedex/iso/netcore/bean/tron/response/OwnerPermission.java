@@ -1,6 +1,6 @@
 package com.soldedex.iso.netcore.bean.tron.response;
 
-import h5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * type, operations or id.
  */
 class OwnerPermission {
-    @b_2("permission_name")
+    @SerializedName("permission_name")
     private String permissionName;
     private int threshold;
     private List<Key> keys = null;

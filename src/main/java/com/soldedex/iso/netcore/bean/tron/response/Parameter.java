@@ -1,14 +1,14 @@
 package com.soldedex.iso.netcore.bean.tron.response;
 
-import h5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * typeUrl is a plain String. Both fields stay null until set.
  */
 public class Parameter {
-    @b_2("value")
+    @SerializedName("value")
     private Value value;
-    @b_2("type_url")
+    @SerializedName("type_url")
     private String typeUrl;
 
     public Value getValue() {

@@ -1,21 +1,21 @@
 package com.soldedex.iso.netcore.bean.tron.response;
 
-import h5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class RawData {
-    @b_2("contract")
+    @SerializedName("contract")
     private List<Contract> contract = null;
-    @b_2("ref_block_bytes")
+    @SerializedName("ref_block_bytes")
     private String refBlockBytes;
-    @b_2("ref_block_hash")
+    @SerializedName("ref_block_hash")
     private String refBlockHash;
-    @b_2("expiration")
+    @SerializedName("expiration")
     private long expiration;
-    @b_2("fee_limit")
+    @SerializedName("fee_limit")
     private long feeLimit;
-    @b_2("timestamp")
+    @SerializedName("timestamp")
     private long timestamp;
 
     /**

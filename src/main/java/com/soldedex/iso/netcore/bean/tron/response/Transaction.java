@@ -1,6 +1,6 @@
 package com.soldedex.iso.netcore.bean.tron.response;
 
-import h5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,18 +8,18 @@ import java.util.List;
  * Signature stays null until set. The key is "txID" here, unlike "txid" in BroadcastResponse.
  */
 public class Transaction extends ErrorResponse {
-    @b_2("raw_data")
+    @SerializedName("raw_data")
     private RawData rawData;
-    @b_2("raw_data_hex")
+    @SerializedName("raw_data_hex")
     private String rawDataHex;
-    @b_2("txID")
+    @SerializedName("txID")
     private String txID;
-    @b_2("signature")
+    @SerializedName("signature")
     private List<String> signature = null;
     /**
      * visible is a Boolean and can be null.
      */
-    @b_2("visible")
+    @SerializedName("visible")
     private Boolean visible;
 
     public RawData getRawData() {

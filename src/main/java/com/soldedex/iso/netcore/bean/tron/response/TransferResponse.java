@@ -1,14 +1,14 @@
 package com.soldedex.iso.netcore.bean.tron.response;
 
-import h5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a result with its transaction. Both stay null until set.
  */
 public class TransferResponse {
-    @b_2("result")
+    @SerializedName("result")
     private Result result;
-    @b_2("transaction")
+    @SerializedName("transaction")
     private Transaction transaction;
 
     public Result getResult() {

@@ -1,6 +1,6 @@
 package com.soldedex.iso.netcore.bean.tron.response;
 
-import h5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class TriggerConstantContractResponse {
 
-    @b_2("constant_result")
+    @SerializedName("constant_result")
     private List<String> constantResult;
 
     private Result result;

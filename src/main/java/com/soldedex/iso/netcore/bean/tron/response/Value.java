@@ -1,6 +1,6 @@
 package com.soldedex.iso.netcore.bean.tron.response;
 
-import h5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,46 +9,46 @@ import java.util.List;
  * frozenBalance therefore cannot be told apart from a missing one.
  */
 public class Value {
-    @b_2("amount")
+    @SerializedName("amount")
     private long amount;
 
-    @b_2("asset_name")
+    @SerializedName("asset_name")
     private String assetName;
 
-    @b_2("call_value")
+    @SerializedName("call_value")
     private long callValue;
 
-    @b_2("contract_address")
+    @SerializedName("contract_address")
     private String contractAddress;
 
-    @b_2("data")
+    @SerializedName("data")
     private String data;
 
-    @b_2("frozen_balance")
+    @SerializedName("frozen_balance")
     private long frozenBalance;
 
     /**
      * This is an int while the other numbers are long, so values above 2147483647 do not fit here.
      */
-    @b_2("frozen_duration")
+    @SerializedName("frozen_duration")
     private int frozenDuration;
 
-    @b_2("owner_address")
+    @SerializedName("owner_address")
     private String ownerAddress;
 
-    @b_2("receiver_address")
+    @SerializedName("receiver_address")
     private String receiverAddress;
 
-    @b_2("resource")
+    @SerializedName("resource")
     private String resource;
 
-    @b_2("to_address")
+    @SerializedName("to_address")
     private String toAddress;
 
     /**
      * The list is stored and returned as given, with no copy, and is null if never set.
      */
-    @b_2("votes")
+    @SerializedName("votes")
     private List<Vote> votes;
 
     public long getAmount() {

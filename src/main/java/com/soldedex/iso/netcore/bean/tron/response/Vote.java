@@ -1,13 +1,13 @@
 package com.soldedex.iso.netcore.bean.tron.response;
 
-import h5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Vote {
 
-    @b_2("vote_address")
+    @SerializedName("vote_address")
     private String voteAddress;
 
-    @b_2("vote_count")
+    @SerializedName("vote_count")
     private long voteCount;
 
     /**

@@ -2,11 +2,11 @@ package com.soldedex.iso.plugin.base.evm.presenter;
 
 import java.io.IOException;
 
-import sa.h_2;
-import sa.i_2;
-import xa.f_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.functions.Predicate;
 
-public final class ConfirmTransferEmitter implements f_2, i_2 {
+public final class ConfirmTransferEmitter implements Predicate, FlowableOnSubscribe {
     public final ConfirmTransferPresenter presenter;
 
     public ConfirmTransferEmitter(ConfirmTransferPresenter confirmTransferPresenter) {
@@ -22,10 +22,10 @@ public final class ConfirmTransferEmitter implements f_2, i_2 {
     }
 
     /**
-     * IOException and u5.a_2 thrown by sendTransfer pass straight through to the caller.
+     * IOException and org.web3j.crypto.CipherException thrown by sendTransfer pass straight through to the caller.
      */
     @Override
-    public final void subscribe(h_2 emitter) throws IOException, u5.a_2 {
+    public final void subscribe(FlowableEmitter emitter) throws IOException, org.web3j.crypto.CipherException {
         ConfirmTransferPresenter$initWalletFinish$3$1.sendTransfer(this.presenter, emitter);
     }
 }

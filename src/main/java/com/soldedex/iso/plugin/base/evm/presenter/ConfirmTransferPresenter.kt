@@ -10,14 +10,14 @@ import app.biometric.BiometricPasswordHelper
 import app.dialog2.DialogManager
 import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
-import listeners.ImageLoader
+import app.image.ImageLoader
 import app.log.ErrorLogBody
 import app.util.AppUtils
 import app.util.TextFormatter
 import app.wallet.flash.AmountFormatUtil
 import com.alibaba.android.arouter.launcher.ARouter
 import com.soldedex.iso.chain.eth.ETHCoin
-import com.soldedex.iso.chain.eth.trust.entity.GasBeen
+import wallet.gas.GasFee as GasBeen
 import com.soldedex.iso.dbcore.CryptHelper
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.DBRecordHelper
@@ -51,6 +51,8 @@ import java.io.StringWriter
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlin.text.toBigDecimalOrNull
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.ReplaySubject
 
 /**
  * Presenter for the transfer confirmation screen. It reads the transfer details from the view's
@@ -97,7 +99,7 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
         view?.gettvConfurmZ()?.text = getPinYinHeadChar(transferName!!)
         view?.gettvConfurmMoney()?.text = TextFormatter.formatMoney(money, 0.88f)
         view?.gettvConfurmUnit()?.text = tokenName
-        view?.tvMemo?.text = view!!.context!!.getString(R.string.mine_cost_contains)
+        view?.tvMemo?.text = view!!.getContext()!!.getString(R.string.mine_cost_contains)
         // Reads mainToken, which is a lateinit set in extensionInitWallet. If this runs before
         // that assignment, it throws UninitializedPropertyAccessException.
         view?.gettvConfurmRemarks()?.text =
@@ -144,17 +146,17 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
             view?.getFragmentManagerMethod(),
             object : BiometricPasswordHelper.PasswordListener {
                 override fun password(password: String) {
-                    val loading = LoadingDialog(view?.context, "test")
+                    val loading = LoadingDialog(view?.getContext(), "test")
                     loading.show()
                     // Decrypts the first walletData entry with the entered password. When there is
                     // no entry, an empty string is decrypted instead.
-                    val plain = kh.c_2.f(
+                    val plain = org.web3j.utils.Numeric.f(
                         CryptHelper.decrypt(
                             pWalletTable.walletData.firstOrNull()?.data ?: "", password
                         )
                     )
 
-                    val key = kh.c_2.c(plain)
+                    val key = org.web3j.utils.Numeric.c(plain)
                     val ecKeyPair = ECKeyPair.create(key)
                     // Kept in a field because sendTransfer later reads credentials.address as the
                     // sender for the trade upload.
@@ -168,7 +170,7 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
                     // throws goes to the error branch instead. Results are dropped once the view
                     // is destroyed.
                     Flowable.create<TransferAccountsReturnBean>({ sendTransfer(it) }, BackpressureStrategy.BUFFER)
-                        .subscribeOn(qb.a_2.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .filter { isViewAlive() }
                         .subscribe(
@@ -217,11 +219,11 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
                     DialogManager.getInstance().dismissByTag("test")
                     if (it.isSuccess) {
                         // On success, dismissing the toast continues to the transfer record page.
-                        ToastHelper.getInstance().showToast(it.contentHint, ToastHelper.ToastType.SUCCESS, 1) { dialog ->
+                        ToastHelper.getInstance().show(it.contentHint, ToastHelper.ToastType.SUCCESS, 1) { dialog ->
                             onPasswordDialogDismiss(dialog)
                         }
                     } else {
-                        ToastHelper.getInstance().showToast(it.contentHint)
+                        ToastHelper.getInstance().show(it.contentHint)
                         AlfredService.logError(
                             ErrorLogBody(
                                 "ConfirmTransferPresenter",
@@ -244,14 +246,14 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
                 private fun onPasswordDialogDismiss(dialog: DialogInterface?) {
                     // The toast can outlive the screen, so navigation is skipped once the
                     // lifecycle is destroyed.
-                    if (view?.lifecycleOwner?.lifecycle?.currentState == Lifecycle.State.DESTROYED) return
+                    if (view?.getLifecycleOwner()?.lifecycle?.currentState == Lifecycle.State.DESTROYED) return
 
                     // The token id lookup may hit the database, so it is subscribed on a
                     // background scheduler. The result comes back on the main thread.
                     androidx.camera.core.impl.h_2.g(
-                        Observable.create<Int> { it.getOrInsertTokenId() }.subscribeOn(qb.a_2.c),
-                        rb.d<Int>(rb.d.c_2<Int>()),
-                        qb.a_2.c
+                        Observable.create<Int> { it.getOrInsertTokenId() }.subscribeOn(Schedulers.io()),
+                        ReplaySubject.create<Int>(),
+                        Schedulers.io()
                     )
                         .observeOn(AndroidSchedulers.mainThread())
                         .filter { isViewAlive() }
@@ -304,7 +306,7 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
 
                 // True only while the view's lifecycle is known and not destroyed
                 private fun isViewAlive(): Boolean =
-                    view?.lifecycleOwner?.lifecycle?.currentState?.let { it != Lifecycle.State.DESTROYED } == true
+                    view?.getLifecycleOwner()?.lifecycle?.currentState?.let { it != Lifecycle.State.DESTROYED } == true
 
                 // Builds the fee parameters that match the transaction type. EIP1559 uses maxFee
                 // and maxPriorityFee, and other types use gasPrice. amount must parse as a

@@ -2,10 +2,10 @@ package com.soldedex.iso.plugin.base.evm.presenter;
 
 import com.soldedex.iso.netcore.bean.TransferAccountsReturnBean;
 
-import xa.c_2;
-import xa.f_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
-public final class ConfirmTransferResultFilter implements c_2, f_2 {
+public final class ConfirmTransferResultFilter implements Consumer, Predicate {
     public final ConfirmTransferPresenter presenter;
 
     public ConfirmTransferResultFilter(ConfirmTransferPresenter confirmTransferPresenter) {

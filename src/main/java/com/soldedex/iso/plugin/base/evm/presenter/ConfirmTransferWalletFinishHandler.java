@@ -1,13 +1,13 @@
 package com.soldedex.iso.plugin.base.evm.presenter;
 
-import sa.q_2;
-import sa.r_2;
-import xa.c_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
 
 /**
  * Bound to one presenter, both callbacks forward to static helpers and pass that presenter first.
  */
-public final class ConfirmTransferWalletFinishHandler implements r_2, c_2 {
+public final class ConfirmTransferWalletFinishHandler implements ObservableOnSubscribe, Consumer {
     public final ConfirmTransferPresenter presenter;
 
     public ConfirmTransferWalletFinishHandler(ConfirmTransferPresenter confirmTransferPresenter) {
@@ -15,7 +15,7 @@ public final class ConfirmTransferWalletFinishHandler implements r_2, c_2 {
     }
 
     @Override
-    public final void subscribe(q_2 observableEmitter) {
+    public final void subscribe(ObservableEmitter observableEmitter) {
         ConfirmTransferPresenter$initWalletFinish$3$1.getOrInsertTokenId(this.presenter, observableEmitter);
     }
 

@@ -8,6 +8,9 @@ import androidx.lifecycle.Lifecycle
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.DBRecordHelper
 import com.soldedex.iso.dbcore.table.record.TransferHistoryTable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Watches the address field and, after each edit, looks up matching transfer history and contacts
@@ -31,7 +34,7 @@ class EditAccountTextWatcher(private val presenter: TransferPresenter) : TextWat
             // When isflage is false this edit skips the lookup: focus moves to the amount field,
             // the card is hidden, and the flag is set so the next edit queries again.
             if (presenter.isflage) {
-                val flowable = sa.g_2.d({ emitter: sa.h_2<ArrayList<TransferHistoryTable>> ->
+                val flowable = io.reactivex.Flowable.create({ emitter: io.reactivex.FlowableEmitter<ArrayList<TransferHistoryTable>> ->
                     val list: ArrayList<TransferHistoryTable> = arrayListOf()
                     val dao = DBRecordHelper.getInstance().db.transferHistoryTable()
                     // These !! reads throw inside the lambda if the view, wallet information or
@@ -65,15 +68,15 @@ class EditAccountTextWatcher(private val presenter: TransferPresenter) : TextWat
                     // Exactly one list is emitted per edit, then the source completes.
                     emitter.onNext(list)
                     emitter.onComplete()
-                }, 2)
-                        .s(qb.a_2.c)
-                        .m(ta.a_2.a())
-                val disposable = db.j(flowable) { t: ArrayList<TransferHistoryTable> ->
-                    val currentState = presenter.view?.lifecycleOwner?.lifecycle?.currentState
+                }, io.reactivex.BackpressureStrategy.BUFFER)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                val disposable = flowable.filter { t: ArrayList<TransferHistoryTable> ->
+                    val currentState = presenter.view?.getLifecycleOwner()?.lifecycle?.currentState
                     // True only while a lifecycle owner exists and has not reached DESTROYED.
                     currentState != null && currentState != Lifecycle.State.DESTROYED
                 }
-                        .p(
+                        .subscribe(
                             { t: ArrayList<TransferHistoryTable> ->
                                 // 更新UI在主线程
                                 if (t.size <= 0) {
@@ -88,8 +91,8 @@ class EditAccountTextWatcher(private val presenter: TransferPresenter) : TextWat
                                 presenter.view?.cvTransferHistory?.visibility = View.GONE
                                 t.printStackTrace()
                             },
-                            za.a_2.c,
-                            db.s_2.INSTANCE
+                            Functions.EMPTY_ACTION,
+                            io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
                         )
                 // Tracked by the presenter alongside its other disposables.
                 presenter.addDisposable(disposable)

@@ -13,7 +13,7 @@ import com.soldedex.iso.plugin.eth.presenter.ImportAccountPresenter
 import com.soldedex.iso.plugin.polygon.presenter.PolygonConfirmTransferDismissHandler
 import app.dialog3.ChainWalletDialog
 import app.wallet4.BindPhonePresenter
-import wallet.CloudBackupPresenter
+import app.wallet4.CloudBackupPresenter
 import app.wallet4.LoginPresenter
 import app.wallet4.ModifyCloudBackupPasswordPresenter
 import app.wallet4.ScanPresenter
@@ -23,6 +23,7 @@ import io.solvotec.application.view.activity.TorraVelBackupActivity
 import io.solvotec.application.view.activity.TorraVelSyncActivity
 import io.solvotec.application.view.activity.PowerManageActivity
 import io.solvotec.auth.activity.FaceLivenessExpActivity
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * One listener serves many screens, chosen by action. target must be the type that case casts to,
@@ -51,15 +52,15 @@ class PresenterDismissDispatcher(private val target: Any, private val action: In
             }
             6 -> {
                 target as BindPhonePresenter
-                val targetBundle = (target.view as IBindPhoneView?)?.bundle?.getBundle("targetBundle")
-                val targetUrl = (target.view as IBindPhoneView?)?.bundle?.getString("targetUrl")
+                val targetBundle = (target.view as IBindPhoneView?)?.getBundle()?.getBundle("targetBundle")
+                val targetUrl = (target.view as IBindPhoneView?)?.getBundle()?.getString("targetUrl")
                 // A null targetUrl skips navigation, and the view is still finished.
                 if (null != targetUrl) {
                     // A URL without a dot goes through the b0 router, such as "/main/activity". A
                     // URL with a dot is used as a class name inside the com.soldedex.iso package
                     // and started with an explicit intent that carries targetBundle.
                     if (!targetUrl.contains(".")) {
-                        b0.a_2.g().e(targetUrl).with(targetBundle).navigation()
+                        ARouter.getInstance().build(targetUrl).with(targetBundle).navigation()
                     } else {
                         val comp = ComponentName("com.soldedex.iso", targetUrl)
                         val intent = Intent()
@@ -67,7 +68,7 @@ class PresenterDismissDispatcher(private val target: Any, private val action: In
                             intent.putExtras(targetBundle)
                         }
                         intent.component = comp
-                        (target.view as IBindPhoneView?)?.context?.startActivity(intent)
+                        (target.view as IBindPhoneView?)?.getContext()?.startActivity(intent)
                     }
                 }
                 (target.view as IBindPhoneView?)?.finish()
@@ -85,11 +86,11 @@ class PresenterDismissDispatcher(private val target: Any, private val action: In
             9 -> {
                 target as LoginPresenter
                 // Same redirect handling as case 6, for the login view.
-                val targetBundle = (target.view as IUserLoginView?)?.bundle?.getBundle("targetBundle")
-                val targetUrl = (target.view as IUserLoginView?)?.bundle?.getString("targetUrl")
+                val targetBundle = (target.view as IUserLoginView?)?.getBundle()?.getBundle("targetBundle")
+                val targetUrl = (target.view as IUserLoginView?)?.getBundle()?.getString("targetUrl")
                 if (null != targetUrl) {
                     if (!targetUrl.contains(".")) {
-                        b0.a_2.g().e(targetUrl).with(targetBundle).navigation()
+                        ARouter.getInstance().build(targetUrl).with(targetBundle).navigation()
                     } else {
                         val comp = ComponentName("com.soldedex.iso", targetUrl)
                         val intent = Intent()
@@ -97,7 +98,7 @@ class PresenterDismissDispatcher(private val target: Any, private val action: In
                             intent.putExtras(targetBundle)
                         }
                         intent.component = comp
-                        (target.view as IUserLoginView?)?.context?.startActivity(intent)
+                        (target.view as IUserLoginView?)?.getContext()?.startActivity(intent)
                     }
                 }
                 (target.view as IUserLoginView?)?.finish()
@@ -123,7 +124,7 @@ class PresenterDismissDispatcher(private val target: Any, private val action: In
             14 -> {
                 target as PowerManageActivity
                 // The main route is opened before this screen finishes.
-                b0.a_2.g().e("/main/activity").navigation()
+                ARouter.getInstance().build("/main/activity").navigation()
                 target.finish()
             }
             else -> {

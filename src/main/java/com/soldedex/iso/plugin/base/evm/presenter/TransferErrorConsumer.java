@@ -1,8 +1,8 @@
 package com.soldedex.iso.plugin.base.evm.presenter;
 
-import xa.c_2;
+import io.reactivex.functions.Consumer;
 
-public final class TransferErrorConsumer implements c_2 {
+public final class TransferErrorConsumer implements Consumer {
     public final TransferPresenter presenter;
     public final int type;
 

@@ -3,10 +3,10 @@ package com.soldedex.iso.plugin.base.evm.presenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import xa.c_2;
-import xa.f_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
-public final class TransferListFilter implements c_2, f_2 {
+public final class TransferListFilter implements Consumer, Predicate {
     public final TransferPresenter presenter;
     public final int type;
 

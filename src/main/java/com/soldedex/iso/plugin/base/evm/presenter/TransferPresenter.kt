@@ -64,49 +64,49 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
     private var mainBalance = "0"
     override fun initWalletFinish() {
         super.initWalletFinish()
-        getView()?.getEditAccount()?.hint = AppUtils.getApplication().getString(R.string.transfer_txt_receiving_address)
-        getView()?.getTvAccount()?.text = AppUtils.getApplication().getString(R.string.transfer_txt_receiving_address)
+        getView()?.editAccount?.hint = AppUtils.getApplication().getString(R.string.transfer_txt_receiving_address)
+        getView()?.tvAccount?.text = AppUtils.getApplication().getString(R.string.transfer_txt_receiving_address)
         getView()?.gettvTransferUn()?.text =
             (getView() as IBaseView?)?.getContext()?.resources?.getString(R.string.teansfer_eth_txt)
         LiveEventBus.get().with("isflage", String::class.java)
             .observe((getView() as IBaseView?)?.getLifecycleOwner()!!) { string ->
                 isflage = false
-                getView()?.getEditAccount()?.setText(string)
-                getView()?.getEditAccount()?.let { editAccount ->
-                    androidx.appcompat.widget.b_2.j(getView()?.getEditAccount()?.length(), editAccount)
+                getView()?.editAccount?.setText(string)
+                getView()?.editAccount?.let { editAccount ->
+                    androidx.appcompat.widget.b_2.j(getView()?.editAccount?.length(), editAccount)
                 }
             }
 
-        getView()?.getContacts()?.setOnClickListener {
+        getView()?.contacts?.setOnClickListener {
             onAdressListClick(it)
         }
         getView()?.gethistory()?.setOnClickListener {
             onHistoryClick(it)
         }
-        getView()?.getScan()?.setOnClickListener {
+        getView()?.scan?.setOnClickListener {
             onScanClick(it)
         }
-        getView()?.getEthAdvancedSettingsTitle()?.setOnClickListener {
+        getView()?.ethAdvancedSettingsTitle?.setOnClickListener {
             onAdvancedSettingsToggle(it)
         }
 
-        getView()?.setITokenAddress("")
-        getView()?.getLlRemark()?.visibility = View.GONE // 备注
+        getView()?.ITokenAddress = ""
+        getView()?.llRemark?.visibility = View.GONE // 备注
         getView()?.getllTransferIsRemarks()?.visibility = View.GONE // 备注
         getView()?.getEvmCustomGasLayout()?.visibility = View.VISIBLE
-        getView()?.setName(getMainTokenTable().name)
-        getView()?.getTransferTip()?.visibility = View.GONE
-        AppStyles.setDecimalLimit(getView()?.getEditedMoney(), getMainTokenTable().precision)
+        getView()?.name = getMainTokenTable().name
+        getView()?.transferTip?.visibility = View.GONE
+        AppStyles.setDecimalLimit(getView()?.editedMoney, getMainTokenTable().precision)
         // Fills in the whole balance and estimates gas right away, because no focus change
         // follows.
-        getView()?.getBtnTransferAll()?.setOnClickListener {
-            getView()?.getBalances()?.let { balances ->
-                getView()?.getEditedMoney()?.setText(balances)
+        getView()?.btnTransferAll?.setOnClickListener {
+            getView()?.balances?.let { balances ->
+                getView()?.editedMoney?.setText(balances)
                 checkCanEstimateGasLimit()
             }
         }
 
-        getView()?.getEditedMoney()?.setOnFocusChangeListener { v, hasFocus ->
+        getView()?.editedMoney?.setOnFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
                 checkCanEstimateGasLimit()
             }
@@ -114,7 +114,7 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
 
         // Leaving the data field runs the estimate and also shows the validation error, if there
         // is one.
-        getView()?.getEthCustomDataEdit()?.setOnFocusChangeListener { v, hasFocus ->
+        getView()?.ethCustomDataEdit?.setOnFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
                 checkCanEstimateGasLimit()
                 // 执行一次检查并显示 toast
@@ -123,13 +123,13 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
             }
         }
 
-        getView()?.getEthCustomDataRadioGroup()?.setOnCheckedChangeListener { group, checkedId ->
+        getView()?.ethCustomDataRadioGroup?.setOnCheckedChangeListener { group, checkedId ->
             checkCanEstimateGasLimit()
             // 选择类型时立即提示（例如 hex 校验失败）
             val (ok, msg) = getCustomDataResult()
             if (!ok) ToastUtil.getInstance().show(msg)
         }
-        getView()?.getEditAccount()?.onFocusChangeListener =
+        getView()?.editAccount?.onFocusChangeListener =
             View.OnFocusChangeListener { v: View, hasFocus: Boolean ->
                 if (!hasFocus) {
                     checkCanEstimateGasLimit()
@@ -137,35 +137,35 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
                     // card alone; later ones hide it. The contact, history, scan and event-bus
                     // paths set it false in advance.
                     if (!isflage) {
-                        getView()?.getCvTransferHistory()?.visibility = View.GONE
+                        getView()?.cvTransferHistory?.visibility = View.GONE
                     }
                     isflage = false
                 }
             }
-        getView()?.getCurrency_choice()?.setOnClickListener {
+        getView()?.currency_choice?.setOnClickListener {
             showCurrencyChoice(it)
         }
-        getView()?.getBtnConfirm()?.setOnClickListener {
-            val editTextAccount: AppCompatEditText? = getView()?.getEditAccount()
+        getView()?.btnConfirm?.setOnClickListener {
+            val editTextAccount: AppCompatEditText? = getView()?.editAccount
             if (editTextAccount?.text == null || TextUtils.isEmpty(editTextAccount.text)) {
                 ToastUtil.getInstance().show(R.string.transfer_txt_adress)
                 return@setOnClickListener
             }
             if (!Pattern.matches(
                     BaseChain.ETH.accountRegex,
-                    getView()?.getEditAccount()?.text.toString().trim()
+                    getView()?.editAccount?.text.toString().trim()
                 )
             ) {
                 ToastUtil.getInstance().show(
                     AppUtils.getApplication().getString(
                         R.string.transfer_err_format_token,
-                        Token.ETH.getName()
+                        Token.ETH.name
                     )
                 )
                 return@setOnClickListener
             }
-            val walletAccountName = getView()?.getWalletInformation()?.getAccountName()
-            val transferTo = getView()?.getEditAccount()?.text
+            val walletAccountName = getView()?.walletInformation?.getAccountName()
+            val transferTo = getView()?.editAccount?.text
             if (walletAccountName == transferTo.toString()) {
                 ToastUtil.getInstance().show(R.string.wallet_self_to_self_transfer_alert)
                 return@setOnClickListener
@@ -173,16 +173,16 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
             // Text that cannot be parsed counts as zero here; the empty check below still runs
             // before the amount is used.
             val money = try {
-                getView()?.getEditedMoney()?.text.toString().trim().toBigDecimal()
+                getView()?.editedMoney?.text.toString().trim().toBigDecimal()
             } catch (e: Exception) {
                 BigDecimal("0")
             }
-            if (getView()?.getEditedMoney()?.text == null || TextUtils.isEmpty(getView()?.getEditedMoney()?.text)) {
+            if (getView()?.editedMoney?.text == null || TextUtils.isEmpty(getView()?.editedMoney?.text)) {
                 ToastUtil.getInstance().show(R.string.transfer_txt_money)
                 return@setOnClickListener
             }
 
-            val balance = getView()?.getBalances()
+            val balance = getView()?.balances
             if (BigDecimal(balance).compareTo(money) == -1) {
                 ToastUtil.getInstance().show(R.string.account_txt_insufficient)
                 return@setOnClickListener
@@ -199,7 +199,7 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
             var maxTransactionFee2 = mainBalance.toBigDecimalOrNull() ?: BigDecimal.ZERO
 
             val sendAmount: String
-            if (getView()?.getName() == getMainTokenTable().name) {
+            if (getView()?.name == getMainTokenTable().name) {
                 // For the main token the fee comes out of the same balance. If what is left after
                 // sending is below the max fee, the amount becomes balance minus fee. For example,
                 // balance 1.0, amount 0.99 and fee 0.02 leave 0.01, which is below 0.02, so 0.98
@@ -245,8 +245,8 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
     fun initWith(it: WalletTable) {
         getView()?.setWallet(it)
         getView()?.setTokenTables(getMainTokenTable())
-        getView()?.setName(getMainTokenTable().name)
-        getView()?.getTvType()?.text = getMainTokenTable().name
+        getView()?.name = getMainTokenTable().name
+        getView()?.tvType?.text = getMainTokenTable().name
         getWalletTokenList()
         var token_name: String? = ""
         try {
@@ -274,12 +274,12 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
         // The bundle's token name and address override the defaults only when both are non-empty.
         // An empty one falls back to the current token table.
         if (TextUtils.equals(token_name, "") || TextUtils.equals(token_address, "")) {
-            getView()?.setName(getView()?.getTokenTables()!!.getName())
-            getView()?.setITokenAddress(getView()?.getTokenTables()!!.getAddress())
+            getView()?.name = getView()?.tokenTables!!.name
+            getView()?.ITokenAddress = getView()?.tokenTables!!.address
         } else {
-            getView()?.setName(token_name!!)
-            getView()?.setITokenAddress(token_address!!)
-            getView()?.getTvType()?.text = token_name
+            getView()?.name = token_name!!
+            getView()?.ITokenAddress = token_address!!
+            getView()?.tvType?.text = token_name
         }
 
         balance()
@@ -287,24 +287,24 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
 
         // The address watcher is added after this setText and the amount watcher after the
         // prefill, so neither clamps the initial values.
-        getView()?.getEditAccount()?.setText(to_address)
+        getView()?.editAccount?.setText(to_address)
 
         addEditAccountChangedListener()
 
-        getView()?.getEditAccount()?.hint =
+        getView()?.editAccount?.hint =
             AppUtils.getApplication().getString(R.string.transfer_txt_receiving_address)
         if (!transfer_money.isNullOrEmpty()) {
             if (androidx.appcompat.view.a_2.e("0", BigDecimal(transfer_money)) == 1) {
                 // The prefilled amount is formatted to Token.ETH.precision, and the cursor is put
                 // at the end.
-                getView()?.getEditedMoney()?.setText(
+                getView()?.editedMoney?.setText(
                     AmountFormatUtil.format(
                         transfer_money,
                         Token.ETH.precision
                     ).toString()
                 )
-                getView()?.getEditedMoney()?.length()
-                    ?.let { getView()?.getEditedMoney()?.setSelection(it) }
+                getView()?.editedMoney?.length()
+                    ?.let { getView()?.editedMoney?.setSelection(it) }
             }
         }
         addEditedMoneyChangedListener()
@@ -314,9 +314,9 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
     fun balance() {
         Flowable.create(object : FlowableOnSubscribe<String> {
             override fun subscribe(it: FlowableEmitter<String>) {
-                val networkId = getView()?.getWalletInformation()!!.networkId
-                val tokenAddress: String = getView()?.getITokenAddress()!!
-                val tokenName: String = getView()?.getName()!!
+                val networkId = getView()?.walletInformation!!.networkId
+                val tokenAddress: String = getView()?.ITokenAddress!!
+                val tokenName: String = getView()?.name!!
                 val db =
                     androidx.appcompat.view.b_2.c(DBHelper.Companion)
                         .getByNetworkIdAndAddressAndSymbol(networkId, tokenAddress, tokenName)
@@ -327,7 +327,7 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
                     val walletToken =
                         androidx.exifinterface.media.a_2.b(DBHelper.Companion)
                             .getByWalletIdAndTokenId(
-                                getView()?.getWalletInformation()!!.id,
+                                getView()?.walletInformation!!.id,
                                 db.id
                             )
                     if (walletToken != null) {
@@ -345,19 +345,19 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
             .observeOn(AndroidSchedulers.mainThread())
             .filter { isLifecycleActive(it) }
             .subscribe(Consumer { it ->
-                getView()?.setBalances(it)
-                getView()?.getEditedMoney()?.hint =
+                getView()?.balances = it
+                getView()?.editedMoney?.hint =
                     AppUtils.getApplication()
-                        .getString(R.string.transfer_txt_balance, it, getView()?.getName())
+                        .getString(R.string.transfer_txt_balance, it, getView()?.name)
             }, Consumer<Throwable> { it ->
                 it.printStackTrace()
                 // On failure the balance shows "0", and the hint is rebuilt from that value.
-                getView()?.setBalances("0")
-                getView()?.getEditedMoney()?.hint =
+                getView()?.balances = "0"
+                getView()?.editedMoney?.hint =
                     AppUtils.getApplication().getString(
                         R.string.transfer_txt_balance,
-                        getView()?.getBalances(),
-                        getView()?.getName()
+                        getView()?.balances,
+                        getView()?.name
                     )
             }, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
     }
@@ -383,18 +383,18 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
                 .subscribe(Consumer { it ->
                     if (it.isNotEmpty()) {
                         for (i in 0 until it.size) {
-                            val name = it[i].token.getName()
+                            val name = it[i].token.name
                             // A token matches only when both its name and its address equal the
                             // ones currently set on the view.
-                            if (!TextUtils.equals(name, getView()?.getName())) {
+                            if (!TextUtils.equals(name, getView()?.name)) {
                                 continue
                             }
-                            if (TextUtils.equals(getView()?.getAddress(), it[i].token.getAddress())) {
+                            if (TextUtils.equals(getView()?.address, it[i].token.address)) {
                                 getView()?.let { view -> TokenBinder.bind(it[i], view) }
                                 // 初始化tv_type，用于选择币种显示
-                                getView()?.getTvType()?.text = it[i].token.getName()
-                                getView()?.setName(it[i].token.getName())
-                                getView()?.setBalances(it[i].balance)
+                                getView()?.tvType?.text = it[i].token.name
+                                getView()?.name = it[i].token.name
+                                getView()?.balances = it[i].balance
                                 getView()?.let { view -> androidx.camera.core.impl.h_2.h(it[i], view) }
 
                                 getView()?.setTokenTables(
@@ -414,8 +414,8 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
                                 // Advanced settings, and with them custom data, are offered only
                                 // for the main token.
                                 if (Token.isMainToken(it[i].token)
-                                ) getView()?.getEthAdvancedSettingsLayout()?.visibility = View.VISIBLE
-                                else getView()?.getEthAdvancedSettingsLayout()?.visibility = View.GONE
+                                ) getView()?.ethAdvancedSettingsLayout?.visibility = View.VISIBLE
+                                else getView()?.ethAdvancedSettingsLayout?.visibility = View.GONE
 
                             }
                         }
@@ -436,11 +436,11 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
             val address = data?.getStringExtra("data")
             val memo = data?.getStringExtra("memo")
             if (memo != null) {
-                getView()?.getEditRemarks()?.setText(memo)
+                getView()?.editRemarks?.setText(memo)
             }
-            getView()?.getEditAccount()?.setText(address)
+            getView()?.editAccount?.setText(address)
         } else if (resultCode == Activity.RESULT_OK && requestCode == 37) { // handle scan result
-            getView()?.getEditAccount()?.setText("")
+            getView()?.editAccount?.setText("")
             var qrResult = data?.getStringExtra("result") ?: ""
             try {
                 // Only JSON with protocol "ScanProtocol" whose blockchain matches the current
@@ -453,7 +453,7 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
                     )
                 ) {
                     val blockchain = qrJSONObject.optString("blockchain")
-                    if (TextUtils.equals(blockchain, getView()?.getTokenTables()?.getName()!!)) {
+                    if (TextUtils.equals(blockchain, getView()?.tokenTables?.name!!)) {
                         // 用于解决填入地址 edit 的 afterTextChanged
                         mflage = true
                         isflage = false
@@ -461,19 +461,19 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
                         // but the token address is then taken from "contract".
                         if (!TextUtils.equals(qrJSONObject.optString("symbol"), "") && !TextUtils.equals(qrJSONObject.optString("address"), ""))
                         {
-                            getView()?.setName(qrJSONObject.optString("symbol"))
-                            getView()?.setITokenAddress(qrJSONObject.optString("contract"))
+                            getView()?.name = qrJSONObject.optString("symbol")
+                            getView()?.ITokenAddress = qrJSONObject.optString("contract")
                         }
                         else
                         {
-                            getView()?.setName(getView()?.getTokenTables()!!.getName())
-                            getView()?.setITokenAddress(getView()?.getTokenTables()!!.getAddress())
+                            getView()?.name = getView()?.tokenTables!!.name
+                            getView()?.ITokenAddress = getView()?.tokenTables!!.address
                         }
-                        var walletInformation = getView()?.getWalletInformation()
+                        var walletInformation = getView()?.walletInformation
                         walletInformation?.getNetwork()?.getChainId()
-                        getView()?.getEditAccount()?.setText(qrJSONObject.optString("address"))
-                        getView()?.getEditAccount()?.length()
-                            ?.let { getView()?.getEditAccount()?.setSelection(it) }
+                        getView()?.editAccount?.setText(qrJSONObject.optString("address"))
+                        getView()?.editAccount?.length()
+                            ?.let { getView()?.editAccount?.setSelection(it) }
 
                         // A missing "amount" counts as "0", so the amount field is filled only for
                         // a positive value.
@@ -485,13 +485,13 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
                                 }
                             ).compareTo(BigDecimal("0")) == 1
                         ) {
-                            getView()?.getEditedMoney()?.setText(qrJSONObject.optString("amount"))
-                            getView()?.getEditedMoney()?.length()
-                                ?.let { getView()?.getEditedMoney()?.setSelection(it) }
+                            getView()?.editedMoney?.setText(qrJSONObject.optString("amount"))
+                            getView()?.editedMoney?.length()
+                                ?.let { getView()?.editedMoney?.setSelection(it) }
                         }
                         if (qrJSONObject.optString("symbol").isNotBlank()) {
-                            getView()?.setName(qrJSONObject.optString("symbol"))
-                            getView()?.getTvType()?.text = getView()?.getName()
+                            getView()?.name = qrJSONObject.optString("symbol")
+                            getView()?.tvType?.text = getView()?.name
                         }
                         balance()
                     } else {
@@ -510,9 +510,9 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
                     return
                 }
                 isflage = false
-                getView()?.getEditAccount()?.setText(qrResult)
-                getView()?.getEditAccount()?.let { editAccount ->
-                    androidx.appcompat.widget.b_2.j(getView()?.getEditAccount()?.length(), editAccount)
+                getView()?.editAccount?.setText(qrResult)
+                getView()?.editAccount?.let { editAccount ->
+                    androidx.appcompat.widget.b_2.j(getView()?.editAccount?.length(), editAccount)
                 }
 
             }
@@ -520,7 +520,7 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
     }
 
     private fun addEditAccountChangedListener() {
-        getView()?.getEditAccount()?.addTextChangedListener(object : TextWatcher {
+        getView()?.editAccount?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 p0: CharSequence?,
                 p1: Int,
@@ -537,13 +537,13 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
                 // mflage is a one-shot skip flag shared with the amount watcher. Whichever watcher
                 // fires first clears it.
                 if (!mflage) {
-                    val txtSendBalance = BigDecimal(getView()?.getEditedMoney()?.text?.toString() ?: "")
-                    val compareValue = BigDecimal(getView()?.getBalances())
+                    val txtSendBalance = BigDecimal(getView()?.editedMoney?.text?.toString() ?: "")
+                    val compareValue = BigDecimal(getView()?.balances)
                     // 如果输入余额大于当前余额自动填充该余额
                     if (txtSendBalance.compareTo(compareValue) == 1) {
-                        getView()?.getEditedMoney()?.setText(getView()?.getBalances())
-                        getView()?.getEditedMoney()?.text?.toString()?.length?.let {
-                            getView()?.getEditedMoney()
+                        getView()?.editedMoney?.setText(getView()?.balances)
+                        getView()?.editedMoney?.text?.toString()?.length?.let {
+                            getView()?.editedMoney
                                 ?.setSelection(it)
                         }
                     }
@@ -556,7 +556,7 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
     }
 
     private fun addEditedMoneyChangedListener() {
-        getView()?.getEditedMoney()?.addTextChangedListener(object : TextWatcher {
+        getView()?.editedMoney?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 p0: CharSequence?,
                 p1: Int,
@@ -572,13 +572,13 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
                 if (p0.isNullOrBlank()) return
                 if (!mflage) {
                     val txtSendBalance =
-                        BigDecimal(androidx.camera.core.impl.g_2.e(getView()?.getEditedMoney()?.text))
-                    val compareValue = BigDecimal(getView()?.getBalances())
+                        BigDecimal(androidx.camera.core.impl.g_2.e(getView()?.editedMoney?.text))
+                    val compareValue = BigDecimal(getView()?.balances)
                     // 如果输入余额大于当前余额自动填充该余额
                     if (txtSendBalance.compareTo(compareValue) == 1) {
-                        getView()?.getEditedMoney()?.setText(getView()?.getBalances())
-                        getView()?.getEditedMoney()?.text?.toString()?.length?.let {
-                            getView()?.getEditedMoney()
+                        getView()?.editedMoney?.setText(getView()?.balances)
+                        getView()?.editedMoney?.text?.toString()?.length?.let {
+                            getView()?.editedMoney
                                 ?.setSelection(it)
                         }
                     }
@@ -608,16 +608,16 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
                 .withString("amount", amount)
                 .withString(
                     "transferName",
-                    getView()?.getEditAccount()?.text.toString().trim()
+                    getView()?.editAccount?.text.toString().trim()
                 )
-                .withString("money", getView()?.getEditedMoney()?.text.toString())
-                .withString("turnOut", getView()?.getWalletInformation()?.accountName)
-                .withString("tokenName", getView()?.getName())
+                .withString("money", getView()?.editedMoney?.text.toString())
+                .withString("turnOut", getView()?.walletInformation?.accountName)
+                .withString("tokenName", getView()?.name)
                 .withString(
                     "tokenAddress",
-                    getView()?.getITokenAddress()
+                    getView()?.ITokenAddress
                 ).withString("miner", gasBean.maxFee)
-                .withString("tokenIcon", getView()?.getTokenIcons())
+                .withString("tokenIcon", getView()?.tokenIcons)
                 .withString("customData", customData)
                 .withSerializable("gas", gasBean)
         postcard.navigation(getView() as AppCompatActivity)
@@ -630,19 +630,19 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
     private fun showCurrencyChoice(view: View) {
         // With an empty token list no dialog opens. If no entry matches the shown name, the index
         // stays -1; with duplicate names, the last match wins.
-        if (getView()?.getTokenLists()!!.size <= 0) return
+        if (getView()?.tokenLists!!.size <= 0) return
         // 赋值，确定币种
         var currentItem = -1
-        for (i in 0 until getView()?.getTokenLists()!!.size) {
-            val name = getView()?.getTokenLists()!![i].token.getName()
-            val nameTarget = getView()?.getTvType()?.text.toString()
+        for (i in 0 until getView()?.tokenLists!!.size) {
+            val name = getView()?.tokenLists!![i].token.name
+            val nameTarget = getView()?.tvType?.text.toString()
             if (name == nameTarget) {
                 currentItem = i
             }
         }
         dialog = SelectTokenDialog(
-            getView()?.getTokenLists()!!,
-            getView()?.getContacts()?.resources?.getString(R.string.dcc_tv_choice_currency)!!,true
+            getView()?.tokenLists!!,
+            getView()?.contacts?.resources?.getString(R.string.dcc_tv_choice_currency)!!,true
         )
         dialog!!.selectedIndex = currentItem
         dialog!!.listener = object :
@@ -662,12 +662,12 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
      * 选中币种后更新转账信息
      */
     private fun onDialogDismissed(position: Int) {
-        val selected = getView()?.getTokenLists()!![position]
-        getView()?.setName(selected.token.getName())
-        getView()?.getTvType()?.text = selected.token.getName()
+        val selected = getView()?.tokenLists!![position]
+        getView()?.name = selected.token.name
+        getView()?.tvType?.text = selected.token.name
         getView()?.setTokenTables(selected.token)
-        getView()?.setBalances(selected.balance)
-        getView()?.setITokenAddress(selected.token.getAddress())
+        getView()?.balances = selected.balance
+        getView()?.ITokenAddress = selected.token.address
         // The token changed, so the gas limit is estimated again for the new token address.
         checkCanEstimateGasLimit()
     }
@@ -724,7 +724,7 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
                     // 读取主币余额
                     val dao = androidx.exifinterface.media.a_2.b(DBHelper.Companion)
                     val table = dao.getByWalletIdAndTokenId(
-                        getView()?.getWalletInformation()!!.id,
+                        getView()?.walletInformation!!.id,
                         getMainTokenTable().id
                     )
                     table?.let { walletToken ->
@@ -756,13 +756,13 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
      */
     private fun onAdvancedSettingsToggle(view: View) {
         // The arrow state follows the data layout: 1f when expanded, 0f when collapsed.
-        val visible = getView()?.getEthCustomDataLayout()?.visibility == View.GONE
+        val visible = getView()?.ethCustomDataLayout?.visibility == View.GONE
         if (visible) {
-            getView()?.getEthCustomDataLayout()?.visibility = View.VISIBLE
-            getView()?.getEthAdvancedSettingsArrow()?.setFraction(1f, true)
+            getView()?.ethCustomDataLayout?.visibility = View.VISIBLE
+            getView()?.ethAdvancedSettingsArrow?.setFraction(1f, true)
         } else {
-            getView()?.getEthCustomDataLayout()?.visibility = View.GONE
-            getView()?.getEthAdvancedSettingsArrow()?.setFraction(0f, true)
+            getView()?.ethCustomDataLayout?.visibility = View.GONE
+            getView()?.ethAdvancedSettingsArrow?.setFraction(0f, true)
         }
     }
 
@@ -772,7 +772,7 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
     private fun onAdressListClick(view: View) {
         val postcard: Postcard = Router.getInstance().build("/main/activity/account/address/list").withInt("type", 1)
         val postcard1: Postcard = androidx.appcompat.view.b_2.b(
-            getView()?.getWalletInformation()?.networkId,
+            getView()?.walletInformation?.networkId,
             postcard,
             "walletType"
         )
@@ -802,17 +802,17 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
      * 收款地址、金额、合约和自定义数据都有效时估算 gasLimit
      */
     private fun checkCanEstimateGasLimit() {
-        val address = getView()?.getEditAccount()?.text?.toString()?.trim() ?: return
+        val address = getView()?.editAccount?.text?.toString()?.trim() ?: return
         if (address.isBlank()) return
         if (!Pattern.matches(BaseChain.ETH.accountRegex, address)) return
         // 发送地址为当前钱包地址，不进行估算
-        val fromAddress = getView()?.getWalletInformation()?.accountName
+        val fromAddress = getView()?.walletInformation?.accountName
         if (fromAddress == address) return
-        val amountText = getView()?.getEditedMoney()?.text?.toString()?.trim()
+        val amountText = getView()?.editedMoney?.text?.toString()?.trim()
         if (amountText.isNullOrBlank()) return
-        val from = getView()?.getWalletInformation()?.accountName
+        val from = getView()?.walletInformation?.accountName
         if (from.isNullOrBlank()) return
-        val contract = getView()?.getITokenAddress()
+        val contract = getView()?.ITokenAddress
         if (contract.isNullOrBlank()) return
 
         // 取自定义数据
@@ -824,12 +824,12 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
     private fun getCustomDataResult(): Pair<Boolean, String> {
         // Custom data counts only while the advanced settings layout is actually on screen. When
         // it is hidden, or the field is empty, the result is (true, "") and no data is sent.
-        val advancedVisible = getView()?.getEthAdvancedSettingsLayout()?.isShown == true
+        val advancedVisible = getView()?.ethAdvancedSettingsLayout?.isShown == true
         if (!advancedVisible) return Pair(true, "")
-        val customValue = getView()?.getEthCustomDataEdit()?.text?.toString()
+        val customValue = getView()?.ethCustomDataEdit?.text?.toString()
         if (customValue.isNullOrEmpty()) return Pair(true, "")
-        val raw = getView()?.getEthCustomDataEdit()?.text?.toString() ?: ""
-        val rb = getView()?.getEthCustomDataRadioGroup()
+        val raw = getView()?.ethCustomDataEdit?.text?.toString() ?: ""
+        val rb = getView()?.ethCustomDataRadioGroup
         val isHex = rb?.checkedRadioButtonId == R.id.transfer_eth_data_hex
 
         // With the hex button checked, the text is UTF-8 encoded and returned as a hex string.

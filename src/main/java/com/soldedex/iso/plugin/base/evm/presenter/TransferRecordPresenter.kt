@@ -18,7 +18,7 @@ import com.soldedex.iso.dbcore.table.WalletTokenTable
 import com.soldedex.iso.plugin.base.presenter.BaseTransferRecordPresenter
 import com.soldedex.iso.plugin.base.util.PagerTokenAccuracyFormatUtil
 import com.soldedex.iso.plugin.base.view.ITransferRecordView
-import listeners.ImageLoader
+import app.image.ImageLoader
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -31,11 +31,14 @@ import app.util.AppUtils
 import app.util.BleDeviceHelper
 import app.util.DateFormats
 import app.dialog.NetworkSwitchDialog
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.ReplaySubject
+import kotlinx.coroutines.Dispatchers
 
 class TransferRecordPresenter : BaseTransferRecordPresenter() {
 
     fun getAddress(transferRecordTable: TransferRecordTable) {
-        val subject = rb.d<Int>(rb.d.c_2<Int>())
+        val subject = ReplaySubject.create<Int>()
         // Reads the contact address count off the main thread. The dialog only shows while the
         // view's lifecycle exists and is not DESTROYED. A null lifecycle or state also drops the
         // emission.
@@ -44,11 +47,11 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             // string.
             it.onNext(DBHelper.getInstance().db.contactDao().addressNumber)
             it.onComplete()
-        }).subscribeOn(qb.a_2.c), subject, qb.a_2.c)
+        }).subscribeOn(Schedulers.io()), subject, Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter { view?.lifecycleOwner?.lifecycle?.currentState.let { it != null && it != Lifecycle.State.DESTROYED } }
+                .filter { view?.getLifecycleOwner()?.lifecycle?.currentState.let { it != null && it != Lifecycle.State.DESTROYED } }
                 .subscribe({ address ->
-                    val dialog = AddressOptionsDialog(view?.context!!, transferRecordTable.other, transferRecordTable.networkId, address)
+                    val dialog = AddressOptionsDialog(view?.getContext()!!, transferRecordTable.other, transferRecordTable.networkId, address)
                     dialog.listener = object : AddressOptionsDialog.Callback {
                         override fun onNewContact() {
                             ARouter.getInstance()
@@ -83,7 +86,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                         override fun onTransferAccounts() {
                             // Watcher wallets cannot send. The toast replaces navigation.
                             if (nowWallet.isWatcherWallet) {
-                                ToastHelper.instance.showToast(R.string.transfer_with_watcher_tips)
+                                ToastHelper.getInstance().show(R.string.transfer_with_watcher_tips)
                                 return
                             }
                             // Unlike the transfer button, this prefills the recipient with the
@@ -194,7 +197,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             }
             btnTransfer?.setOnClickListener {
                 if (nowWallet.isWatcherWallet) {
-                    ToastHelper.instance.showToast(R.string.transfer_with_watcher_tips)
+                    ToastHelper.getInstance().show(R.string.transfer_with_watcher_tips)
                     return@setOnClickListener
                 }
                 ARouter.getInstance()
@@ -206,14 +209,14 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             }
             setOnClickMoreListener(object : ITransferRecordView.OnItemClickMoreListener {
                 override fun onClick() {
-                    view?.lifecycleOwner?.lifecycleScope?.launch(xd.a_2.a) {
+                    view?.getLifecycleOwner()?.lifecycleScope?.launch(xd.a_2.a) {
                         // Here the explorer comes from queryNetwork(), not from the cached
                         // network.explorer used in onAccountQuery.
-                        val address = withContext(ke.n0_2.b) { nowWallet.queryNetwork().explorer }
+                        val address = withContext(Dispatchers.IO) { nowWallet.queryNetwork().explorer }
                         // A blank explorer means no page can be built, so the user is offered a
                         // network switch instead.
                         if (address.isBlank()) {
-                            view?.context?.let { NetworkSwitchDialog(it, nowWallet.networkId).show() }
+                            view?.getContext()?.let { NetworkSwitchDialog(it, nowWallet.networkId).show() }
                         } else {
                             // Builds "<explorer>/address/<accountName>", the same shape as
                             // onAccountQuery.
@@ -228,7 +231,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
     }
 
     override fun queryBalance(walletTokenTable: WalletTokenTable) {
-        view?.lifecycleOwner?.lifecycleScope?.launch(ke.n0_2.b) {
+        view?.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
             val balance = ETHUtils.queryFormattedBalance(walletTokenTable.token, nowWallet)
             // A null or empty balance leaves the stored and displayed balance untouched.
             if (!TextUtils.isEmpty(balance)) {

@@ -2,9 +2,9 @@ package com.soldedex.iso.plugin.base.evm.presenter;
 
 import java.util.ArrayList;
 
-import xa.c_2;
+import io.reactivex.functions.Consumer;
 
-public final class TransferResultConsumer implements c_2 {
+public final class TransferResultConsumer implements Consumer {
     public final TransferPresenter presenter;
     public final int type;
 

@@ -4,14 +4,14 @@ import com.soldedex.iso.dbcore.table.WalletTable;
 
 import java.io.IOException;
 
-import sa.q_2;
-import sa.r_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * type 0 goes to the base TransferPresenter, 1 to the eth one, and every other value to polygon.
  * Each helper receives only the wallet and the emitter.
  */
-public final class TransferWalletSubscriber implements r_2 {
+public final class TransferWalletSubscriber implements ObservableOnSubscribe {
     public final WalletTable walletTable;
     public final int type;
 
@@ -24,7 +24,7 @@ public final class TransferWalletSubscriber implements r_2 {
      * An IOException from whichever helper is chosen propagates unchanged.
      */
     @Override
-    public final void subscribe(q_2 observableEmitter) throws IOException {
+    public final void subscribe(ObservableEmitter observableEmitter) throws IOException {
         switch (this.type) {
             case 0:
                 TransferPresenter.queryPendingNonce(this.walletTable, observableEmitter);

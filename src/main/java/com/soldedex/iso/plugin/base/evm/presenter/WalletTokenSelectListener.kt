@@ -14,7 +14,7 @@ class WalletTokenSelectListener(private val presenter: TransferPresenter) :
     override fun onDetermine(select: Int) {
         val data: WalletTokenTable = presenter.view?.tokenLists!![select]
         presenter.view?.tvType?.text = data.token.name
-        presenter.view?.setName(data.token.name)
+        presenter.view?.name = data.token.name
         presenter.view?.let { androidx.camera.core.impl.h_2.h(data, it) }
         presenter.view?.let { a3.a_2.i(data, it) }
         presenter.view?.tokenTables = Token.getByNetworkId(

@@ -1,6 +1,6 @@
 package com.soldedex.iso.plugin.eos.presenter.bean
 
-import h5.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * lockTimestamp maps from lock_timestamp; every field may be null.
@@ -8,6 +8,6 @@ import h5.JsonName
 data class SollazaLockUpDetail(
     val primary: Int? = null,
     val balance: Balance? = null,
-    @JsonName("lock_timestamp")
+    @SerializedName("lock_timestamp")
     val lockTimestamp: String? = null
 )

@@ -1,11 +1,11 @@
 package com.soldedex.iso.plugin.eos.presenter.error
 
 import app.util.AppUtils
-import common.GsonUtils
+import app.util.GsonUtils
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.Token
 import com.soldedex.iso.netcore.bean.ChainErrorDict
-import storage.PreferenceStore
+import app.prefs.PreferenceStore
 import java.util.Locale
 import kotlin.LazyThreadSafetyMode
 

@@ -1,0 +1,29 @@
+package app.api
+
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.Interceptor
+import okhttp3.Response
+
+/**
+ * The setting that points the app's backend at another server (the stand-in of stubs/backend on this machine):
+ * when the system property `wallet.backend.url` names a base such as `http://127.0.0.1:8765/`, a request to a
+ * backend host (`*.wallet.example`, as in ApiUrls and AlfredService) goes there, path and query kept. Without
+ * the property, requests go where the code names them.
+ */
+class BackendRedirectInterceptor : Interceptor {
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        val target = System.getProperty(PROPERTY)?.toHttpUrlOrNull()
+        if (target == null || !request.url.host.endsWith(BACKEND_DOMAIN)) {
+            return chain.proceed(request)
+        }
+        val url = request.url.newBuilder().scheme(target.scheme).host(target.host).port(target.port).build()
+        return chain.proceed(request.newBuilder().url(url).build())
+    }
+
+    companion object {
+        const val PROPERTY = "wallet.backend.url"
+        private const val BACKEND_DOMAIN = "wallet.example"
+    }
+}

@@ -1,0 +1,6 @@
+package app.exchange
+
+/**
+ * One flash exchange order of the history list.
+ */
+class VelleRaOrder

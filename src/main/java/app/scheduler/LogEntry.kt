@@ -1,0 +1,6 @@
+package app.scheduler
+
+/**
+ * The queue a TimedTask belongs to, as its log lines name it.
+ */
+class LogEntry(val prefix: String)

@@ -1,0 +1,17 @@
+package binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base of IncludeTabsBinding: the layout's views are not kept as fields, so it holds
+ * only the root.
+ */
+public abstract class IncludeTabsBaseBinding extends ViewDataBinding {
+
+    public IncludeTabsBaseBinding(Object bindingComponent, View root) {
+        // no observable fields
+        super(bindingComponent, root, 0);
+    }
+}

@@ -1,0 +1,67 @@
+package com.soldedex.iso.uicore.widget;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.core.content.ContextCompat;
+
+import com.soldedex.iso.dbcore.R;
+
+import app.dialog3.ClickDispatcher;
+
+/**
+ * A row of stars showing a score (whole or half stars); with clickEnabled a tap on a star sets
+ * the score (ClickDispatcher, kind 6).
+ */
+public class RatingBar extends LinearLayout {
+
+    public enum StepSize {
+        Half, Full
+    }
+
+    private static final int STARS = 5;
+    public boolean clickEnabled;
+    public float starCount;
+    public StepSize stepSize = StepSize.Half;
+    public Drawable starFillDrawable;
+    public Drawable starHalfDrawable;
+    public Drawable starEmptyDrawable;
+
+    public RatingBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        starFillDrawable = ContextCompat.getDrawable(context, R.drawable.rating_star_fill);
+        starHalfDrawable = ContextCompat.getDrawable(context, R.drawable.rating_star_half);
+        starEmptyDrawable = ContextCompat.getDrawable(context, R.drawable.rating_star_empty);
+        for (int i = 0; i < STARS; i++) {
+            ImageView star = new ImageView(context);
+            star.setImageDrawable(starEmptyDrawable);
+            star.setOnClickListener(new ClickDispatcher(this, star, 6));
+            addView(star, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        }
+    }
+
+    public void setClickEnabled(boolean clickEnabled) {
+        this.clickEnabled = clickEnabled;
+    }
+
+    /** Shows the score: whole stars filled, a remainder of a half or more as a half star (Half steps). */
+    public void setStar(float count) {
+        starCount = Math.max(0f, Math.min(count, STARS));
+        int whole = (int) starCount;
+        boolean half = stepSize == StepSize.Half && starCount - whole >= 0.5f;
+        for (int i = 0; i < getChildCount(); i++) {
+            ImageView star = (ImageView) getChildAt(i);
+            if (i < whole) {
+                star.setImageDrawable(starFillDrawable);
+            } else if (i == whole && half) {
+                star.setImageDrawable(starHalfDrawable);
+            } else {
+                star.setImageDrawable(starEmptyDrawable);
+            }
+        }
+    }
+}

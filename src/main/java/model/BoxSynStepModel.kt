@@ -1,0 +1,7 @@
+package model
+
+/**
+ * A step of the box-sync progress that BoxSynProgressStepView shows; the view reads nothing of it
+ * yet.
+ */
+class BoxSynStepModel
