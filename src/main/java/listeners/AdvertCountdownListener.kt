@@ -2,23 +2,19 @@ package listeners
 
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import com.luck.picture.lib.PictureSelectorActivity
-import com.luck.picture.lib.R
 import io.solvotec.application.view.activity.AdvertisementActivity
-import loader.MediaLoadListener
 import app.router.Router
-import rx.Consumer
+import io.reactivex.functions.Consumer
 
 /**
- * Each public constructor fixes the activity type: accept needs an AdvertisementActivity, onLoaded
- * a PictureSelectorActivity.
+ * The public constructor fixes the activity type: accept needs an AdvertisementActivity. (The
+ * PictureSelector media-load listener that was merged into this class is the library's own code
+ * and is left to the library.)
  */
 class AdvertCountdownListener private constructor(val time: Long, val activity: AppCompatActivity) :
-    Consumer<Any>, MediaLoadListener {
+    Consumer<Any> {
 
     constructor(time: Long, activity: AdvertisementActivity) : this(time, activity as AppCompatActivity)
-
-    constructor(activity: PictureSelectorActivity, time: Long) : this(time, activity as AppCompatActivity)
 
     override fun accept(t: Any) {
         // The shown count is time minus t; e.g. time 5 and t 3 shows 2.
@@ -33,44 +29,6 @@ class AdvertCountdownListener private constructor(val time: Long, val activity: 
                 }else{
                     Router.getInstance().build("/main/activity").navigation()
                     finish()
-                }
-            }
-        }
-    }
-
-    override fun onLoaded(result: MutableList<Any?>, isAppend: Boolean) {
-        (activity as PictureSelectorActivity).run {
-            // Results arriving after the activity starts finishing are dropped.
-            if (isFinishing) {
-                return
-            }
-            j_2 = isAppend
-            if (isAppend) {
-                z()
-                val size = result.size
-                // Non-empty pages are appended and the range from positionStart onward refreshed;
-                // an empty page calls E() instead.
-                if (size > 0) {
-                    val positionStart = S3.h()
-                    S3.e().addAll(result)
-                    val itemCount = S3.itemCount
-                    S3.notifyItemRangeChanged(positionStart, itemCount)
-                } else {
-                    E()
-                }
-                if (size < 10) {
-                    //auto trigger onScroll
-                    //自动触发滚动到底部
-                    Q3.onScrolled(Q3.scrollX, Q3.scrollY)
-                }
-            } else {
-                if (S3.i()) {
-                    // On a non-append load, time -1 selects the picture_data_null text and any
-                    // other value the audio text.
-                    I(
-                        getString(if (this@AdvertCountdownListener.time == -1L) R.string.picture_data_null else R.string.picture_all_audio),
-                        R.drawable.ic_no_data
-                    )
                 }
             }
         }

@@ -7,30 +7,20 @@ import app.biometric.BiometricPasswordHelper
 import app.dialog3.ToastHelper
 import app.listener.FingerprintPasswordCallback
 import app.wallet.WalletViewModel
-import com.luck.picture.lib.PicturePreviewActivity
 import io.solvotec.application.view.activity.AssetsTotalActivity
 import io.solvotec.application.view.activity.ScreenshotsWarnActivity
 import io.solvotec.application.view.activity.SecuritySettingActivity
 
 /**
  * kind selects the activity the cast expects; any other activity type throws ClassCastException.
+ * (Kind 0, the picture preview's own original-image switch merged into this class, is the
+ * library's code and is left to the library.)
  */
 class SwitchListener(val activity: AppCompatActivity, val kind: Int) :
     CompoundButton.OnCheckedChangeListener {
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when (kind) {
-            0 -> {
-                (activity as PicturePreviewActivity).apply {
-                    config.originalChecked = isChecked
-                    // E() runs only when the switch turns on while p3 is empty.
-                    if (p3.size == 0) {
-                        if (isChecked) {
-                            E()
-                        }
-                    }
-                }
-            }
             1 -> {
                 ((activity as AssetsTotalActivity).viewModel as WalletViewModel).getWallets(isChecked)
             }

@@ -8,7 +8,7 @@ import com.soldedex.iso.netcore.bean.BodyGetFree
 import com.soldedex.iso.plugin.base.util.CurrentWalletUtil
 import kotlinx.coroutines.launch
 import netutil.unwrapResponse
-import util.getLanguageTag
+import app.util.AppUtils.getLanguageTag
 
 /**
  * Claims free resources for the current wallet and, on success, refreshes the dependent state.

@@ -8,7 +8,7 @@ import com.soldedex.iso.netcore.bean.DataResultState
 import com.soldedex.iso.netcore.bean.ProxyPayRechargeResult
 import com.soldedex.iso.plugin.base.util.CurrentWalletUtil
 import netutil.unwrapResponse
-import util.logDebug
+import app.util.AppUtils.logDebug
 
 /**
  * Creates a payment order converting amount of fromCoin into toCoin for the current wallet. amount

@@ -42,7 +42,7 @@ import recycler.AdapterHolder
 import app.wallet4.ErrorDispatcher
 import sync.TransferRecordConsumer
 import app.util.Logger2
-import util.toJsonString
+import app.util.AppUtils.toJsonString
 import wallet.ChainProgressQuery
 import app.wallet3.TransferRecordCache
 import wallet.TransferRecordQuery

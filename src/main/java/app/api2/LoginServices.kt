@@ -10,3 +10,13 @@ val loginServiceApi: LoginApi by lazy {
     clientBuilder.logging = false
     clientBuilder.build().create(LoginApi::class.java)
 }
+
+/** The holder the callers import: the same service as the top-level value of this file. */
+object LoginServices {
+
+    @JvmStatic
+    fun getLoginServiceApi(): LoginApi = loginServiceApi
+
+    @JvmStatic
+    fun getLoginApi(): LoginApi = loginServiceApi
+}

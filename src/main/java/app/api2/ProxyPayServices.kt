@@ -12,3 +12,10 @@ val proxyPayApi: ProxyPayApi by lazy {
     clientBuilder.logging = false
     clientBuilder.build().create(ProxyPayApi::class.java)
 }
+
+/** The holder the callers import: the same service as the top-level value of this file. */
+object ProxyPayServices {
+
+    @JvmStatic
+    fun getProxyPayApi(): ProxyPayApi = proxyPayApi
+}

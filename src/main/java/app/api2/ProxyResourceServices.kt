@@ -20,3 +20,15 @@ val eosResourcesApi: EosResourcesApi by lazy {
     clientBuilder.logging = false
     clientBuilder.build().create(EosResourcesApi::class.java)
 }
+
+/** The holder the callers import: the same services as the top-level values of this file. */
+object ProxyResourceServices {
+
+    @JvmStatic
+    fun getProxyPayResApi(): ProxyResourceApi = proxyPayResApi
+
+    /** The EOS resources service, on ApiUrls.walletApiUrl. */
+    @JvmStatic
+    val walletApi: EosResourcesApi
+        get() = eosResourcesApi
+}

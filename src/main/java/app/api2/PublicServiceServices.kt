@@ -12,3 +12,14 @@ val publicServiceApi: PublicServiceApi by lazy {
     clientBuilder.logging = false
     clientBuilder.build().create(PublicServiceApi::class.java)
 }
+
+/** The holder the callers import: the same service as the top-level value of this file. */
+object PublicServiceServices {
+
+    @get:JvmName("publicServiceApiValue")
+    val publicServiceApi: PublicServiceApi
+        get() = app.api2.publicServiceApi
+
+    @JvmStatic
+    fun getPublicServiceApi(): PublicServiceApi = publicServiceApi
+}

@@ -19,3 +19,21 @@ val velleRaApi: VelleRaApi by lazy {
     clientBuilder.logging = false
     clientBuilder.build().create(VelleRaApi::class.java)
 }
+
+/** The holder the callers import: the same services as the top-level values of this file. */
+object VelleRaServices {
+
+    @get:JvmName("velleRaApiValue")
+    val velleRaApi: VelleRaApi
+        get() = app.api2.velleRaApi
+
+    @JvmStatic
+    fun getVelleRaApi(): VelleRaApi = velleRaApi
+
+    @get:JvmName("velleRaCasApiValue")
+    val velleRaCasApi: CasApi
+        get() = velleRaCASApi
+
+    @JvmStatic
+    fun getVelleRaCasApi(): CasApi = velleRaCasApi
+}

@@ -59,7 +59,7 @@ import java.util.Arrays
 import java.util.HashMap
 import java.util.Locale
 import java.util.Objects
-import network.tapiService
+import app.api2.tapiService
 import permission.PermissionWaringPresenter
 import presenter.AddressListPresenter
 import presenter.ClockInViewModel

@@ -1,6 +1,6 @@
 package app.callback
 
-import action.ActionCallback
+import app.listener.ActionCallback
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
@@ -50,7 +50,7 @@ import proxy.ProxyOrderViewModel
 import proxy.QueryProxyStatusJob
 import proxy.RefreshProxyLogJob
 import refresh.CompositeCallbackBase
-import refresh.ItemClickListener
+import app.click.ItemClickListener
 import rx.BitmapSource
 import rx.Emitter
 import rx.ObservableEmitter

@@ -2,11 +2,12 @@ package app.chain2;
 
 import androidx.lifecycle.LiveData;
 
+import org.bitcoinj.core.Coin;
 import org.bitcoinj.core.Transaction;
 import org.bitcoinj.wallet.Wallet;
 
-import walletevents.TransactionReceivedListener;
-import walletevents.TransactionSentListener;
+import org.bitcoinj.wallet.listeners.WalletCoinsReceivedEventListener;
+import org.bitcoinj.wallet.listeners.WalletCoinsSentEventListener;
 
 /**
  * Posts the transactions reported to its wallet listener.
@@ -17,17 +18,17 @@ public final class TransactionLiveData extends LiveData<Transaction> {
 
     public Wallet wallet;
 
-    public final class TransactionListener implements TransactionReceivedListener, TransactionSentListener {
+    public final class TransactionListener implements WalletCoinsReceivedEventListener, WalletCoinsSentEventListener {
 
         @Override
-        public void onTransactionReceived(Wallet wallet, Transaction tx) {
+        public void onCoinsReceived(Wallet wallet, Transaction tx, Coin prevBalance, Coin newBalance) {
             // postValue may be called off the main thread. Values posted before the main thread
             // runs collapse to the latest one.
             postValue(tx);
         }
 
         @Override
-        public void onTransactionSent(Wallet wallet, Transaction tx) {
+        public void onCoinsSent(Wallet wallet, Transaction tx, Coin prevBalance, Coin newBalance) {
             postValue(tx);
         }
 
@@ -37,8 +38,8 @@ public final class TransactionLiveData extends LiveData<Transaction> {
     public final void onInactive() {
         // wallet must be assigned before the first onInactive, or this throws
         // NullPointerException.
-        wallet.s0(listener);
-        wallet.t0(listener);
+        wallet.removeCoinsReceivedEventListener(listener);
+        wallet.removeCoinsSentEventListener(listener);
         super.onInactive();
     }
 }

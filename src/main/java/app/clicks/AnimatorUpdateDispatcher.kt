@@ -6,7 +6,7 @@ import com.soldedex.iso.dbcore.R
 import app.dialog.ExecuteDialog
 import io.solvotec.application.view.activity.DAppCollectActivity
 import io.solvotec.application.view.utils.FlowToAnimatorView
-import views.AlphaView
+import app.ui.widget.AlphaView
 
 /**
  * Animator listener that forwards each update to [target] according to [type].

@@ -15,7 +15,7 @@ import com.soldedex.iso.plugin.eos.presenter.RamManagePresenter
 import com.soldedex.iso.plugin.eth.presenter.ImportAccountPresenter
 import com.soldedex.iso.sdk.WithdrawalActivity
 import app.dialog3.AmountInputDialog
-import dialogs.CloudAgreementDialog
+import app.dialog3.CloudAgreementDialog
 import app.dialog3.CreateOrImportDialog
 import app.dialog3.InputDialog
 import app.dialog3.InputDialog2

@@ -12,7 +12,7 @@ import java.math.BigDecimal
 import java.util.Comparator
 
 import app.chain.CompareChain
-import app.lockup.LockUpViewModel
+import app.wallet5.LockUpViewModel
 import app.media.MediaFolder
 import app.ordering.OrderRules
 import app.ranking.RankList

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import app.dialog3.AmountInputDialogFragment
 import app.listener.DispatchCallbackB
 import app.listener.SwitchListener
-import za.a_2
+import io.reactivex.internal.functions.Functions
 
 class DialogActionClickListener(private val fragment: GasFeeDialog, private val actionId: Int) :
     View.OnClickListener {
@@ -34,11 +34,11 @@ class DialogActionClickListener(private val fragment: GasFeeDialog, private val 
                 )
                 dialog
                     .showForResult(ctx.supportFragmentManager, "EthEditApproveNumDialog")
-                    .o(
+                    .subscribe(
                         SwitchListener(fragment, 0xa),
                         DispatchCallbackB.walletErrorHandler,
-                        a_2.c,
-                        a_2.d
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer()
                     )
             }
         }

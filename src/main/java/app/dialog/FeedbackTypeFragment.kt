@@ -44,16 +44,16 @@ class FeedbackTypeFragment : BaseEmitterDialog<String>() {
         // Fetches the entries stored under the "feedback_type" key.
         val disposable = ApiServiceHolder.getApiService().getFeedBackTypes("feedback_type")
             .b()
-            .q(qb.a_2.c)
-            .l(ta.a_2.a())
-            .o(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 SwitchListener(this, 11),
                 EventRouter(this, 27),
-                za.a_2.c,
-                za.a_2.d
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer()
             )
         // The subscription handle is stored with the dialog's other disposables.
-        disposables.b(disposable)
+        disposables.add(disposable)
 
         adapter = FeedbackAdapter()
         val virtualLayoutManager = VirtualLayoutManager(requireContext())

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.Window;
 
 import com.soldedex.iso.dbcore.R;
-import com.soldedex.iso.plugin.eos.presenter.DismissDispatcher;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -49,7 +48,7 @@ public abstract class BaseDialog {
         // On the main thread this dismisses at once. From other threads it is posted to the
         // handler.
         if (Looper.myLooper() == Looper.getMainLooper()) dismissAndRemove();
-        else handler.post(new androidx.appcompat.widget.d(this, 17));
+        else handler.post(this::dismissAndRemove);
     }
 
     /**
@@ -79,8 +78,8 @@ public abstract class BaseDialog {
             window.setContentView(getView());
             window.setBackgroundDrawableResource(R.color.alpha);
             if (addToManager) DialogManager.getInstance().addDialog(this);
-            DismissDispatcher dispatcher = new DismissDispatcher(this, 12);
-            dialog.setOnDismissListener(dispatcher);
+            // A dialog closed by the user leaves the manager too.
+            dialog.setOnDismissListener(dialogInterface -> ((Map) DialogManager.getInstance().store).remove(tag));
         } catch (Exception exception) {
             exception.printStackTrace();
         }

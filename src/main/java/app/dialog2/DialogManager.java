@@ -1,32 +1,35 @@
 package app.dialog2;
 
-import app.dispatch2.h0_2;
+import com.google.android.exoplayer2.source.SequenceableLoader;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import m5.o_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Writer;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.EAN13Writer;
 
 /**
  * One class with two roles chosen by the constructor: a map of dialogs keyed by tag, or a
- * composite over an array of h0_2. The type of store depends on which constructor ran, and each
+ * composite over an array of SequenceableLoader. The type of store depends on which constructor ran, and each
  * method casts it to match.
  */
-public final class DialogManager implements h0_2, o_2 {
+public final class DialogManager implements SequenceableLoader, Writer {
 
-  public DialogManager(h0_2[] subs) {
+  public DialogManager(SequenceableLoader[] subs) {
     store = subs;
   }
 
   /**
-   * Any type other than 2 builds the tag map that getInstance uses. Type 2 uses p5.b_2 instead.
+   * Any type other than 2 builds the tag map that getInstance uses. Type 2 uses an EAN13Writer instead.
    */
   public DialogManager(int type) {
     if (type != 2) {
       store = new HashMap<String, BaseDialog>();
       return;
     }
-    store = new p5.b_2();
+    store = new EAN13Writer();
   }
 
   public Object store;
@@ -62,6 +65,11 @@ public final class DialogManager implements h0_2, o_2 {
     store.put(dialog.tag, dialog);
   }
 
+  /** Another name of dismissByTag that callers use. */
+  public void dismiss(String tag) {
+    dismissByTag(tag);
+  }
+
   public void dismissByTag(String tag) {
     Map<String, BaseDialog> store = (Map<String, BaseDialog>) this.store;
     BaseDialog dialog = store.get(tag);
@@ -71,20 +79,25 @@ public final class DialogManager implements h0_2, o_2 {
   }
 
   @Override
-  public n5.b_2 f(String s, m5.a_2 format, int width, int height, Map map) {
-    throw new IllegalArgumentException("Can only encode UPC-A, but got " + m5.a_2.QR_CODE);
+  public BitMatrix encode(String s, BarcodeFormat format, int width, int height) {
+    return encode(s, format, width, height, null);
+  }
+
+  @Override
+  public BitMatrix encode(String s, BarcodeFormat format, int width, int height, Map map) {
+    throw new IllegalArgumentException("Can only encode UPC-A, but got " + BarcodeFormat.QR_CODE);
   }
 
   /**
-   * Returns the smallest a() among the parts, skipping Long.MIN_VALUE. If no value is left, it
+   * Returns the smallest next load position among the parts, skipping Long.MIN_VALUE. If no value is left, it
    * returns Long.MIN_VALUE. For example, {5, MIN, 3} gives 3.
    */
   @Override
-  public long a() {
-    h0_2[] array = (h0_2[]) store;
+  public long getNextLoadPositionUs() {
+    SequenceableLoader[] array = (SequenceableLoader[]) store;
     long x = Long.MAX_VALUE;
-    for (h0_2 s : array) {
-      long stamp = s.a();
+    for (SequenceableLoader s : array) {
+      long stamp = s.getNextLoadPositionUs();
       if (stamp != Long.MIN_VALUE) {
         x = Math.min(x, stamp);
       }
@@ -93,10 +106,10 @@ public final class DialogManager implements h0_2, o_2 {
   }
 
   @Override
-  public boolean b() {
-    h0_2[] array = (h0_2[]) store;
-    for (h0_2 s : array) {
-      if (s.b()) {
+  public boolean isLoading() {
+    SequenceableLoader[] array = (SequenceableLoader[]) store;
+    for (SequenceableLoader s : array) {
+      if (s.isLoading()) {
         return true;
       }
     }
@@ -104,22 +117,22 @@ public final class DialogManager implements h0_2, o_2 {
   }
 
   @Override
-  public boolean c(long stamp) {
-    // Each pass calls c on parts at the current minimum or at or below stamp. Passes repeat until
+  public boolean continueLoading(long stamp) {
+    // Each pass calls continueLoading on parts at the current minimum or at or below stamp. Passes repeat until
     // none reports a change, and the result is true if any pass did.
     boolean total = false;
     boolean one;
     do {
-      long a = a();
+      long a = getNextLoadPositionUs();
       if (a == Long.MIN_VALUE) {
         return total;
       }
-      h0_2[] array = (h0_2[]) store;
+      SequenceableLoader[] array = (SequenceableLoader[]) store;
       one = false;
-      for (h0_2 s : array) {
-        long a1 = s.a();
+      for (SequenceableLoader s : array) {
+        long a1 = s.getNextLoadPositionUs();
         if (a1 == a || (a1 != Long.MIN_VALUE && a1 <= stamp)) {
-          one |= s.c(stamp);
+          one |= s.continueLoading(stamp);
         }
       }
       total |= one;
@@ -130,11 +143,11 @@ public final class DialogManager implements h0_2, o_2 {
   }
 
   @Override
-  public long d() {
-    h0_2[] array = (h0_2[]) store;
+  public long getBufferedPositionUs() {
+    SequenceableLoader[] array = (SequenceableLoader[]) store;
     long x = Long.MAX_VALUE;
-    for (h0_2 s : array) {
-      long stamp = s.d();
+    for (SequenceableLoader s : array) {
+      long stamp = s.getBufferedPositionUs();
       if (stamp != Long.MIN_VALUE) {
         x = Math.min(x, stamp);
       }
@@ -143,10 +156,10 @@ public final class DialogManager implements h0_2, o_2 {
   }
 
   @Override
-  public void e(long stamp) {
-    h0_2[] array = (h0_2[]) store;
-    for (h0_2 s : array) {
-      s.e(stamp);
+  public void reevaluateBuffer(long stamp) {
+    SequenceableLoader[] array = (SequenceableLoader[]) store;
+    for (SequenceableLoader s : array) {
+      s.reevaluateBuffer(stamp);
     }
   }
 }

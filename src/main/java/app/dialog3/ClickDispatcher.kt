@@ -245,17 +245,17 @@ class ClickDispatcher(val first: Any?, val second: Any?, val type: Int) : View.O
                         && coinToken != Token.IOST
                     ) {
                         if (coinToken == Token.ETH) {
-                            b0.a_2.g().e("/main/activity/wallet/create")
+                            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/wallet/create")
                                 .withInt("chain_id", Network.ETH.id).navigation()
                         } else if (coinToken == Token.USDT || coinToken == Token.BTC) {
-                            b0.a_2.g().e("/main/activity/wallet/create")
+                            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/wallet/create")
                                 .withInt("chain_id", Network.BTC.id).navigation()
                         } else if (coinToken == Token.TRON) {
-                            b0.a_2.g().e("/main/activity/wallet/create")
+                            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/wallet/create")
                                 .withInt("chain_id", Network.TRON.id).navigation()
                         }
                     } else {
-                        b0.a_2.g().e("/main/activity/input/account").withInt("chain_id", coinToken.networkId)
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/input/account").withInt("chain_id", coinToken.networkId)
                             .navigation()
                     }
                 } else {
@@ -281,7 +281,7 @@ class ClickDispatcher(val first: Any?, val second: Any?, val type: Int) : View.O
                 // The flag is set before navigating and finishing, so the activity can tell that
                 // the user left by tapping the ad.
                 activity.hasJumped = true
-                b0.a_2.g().e("/main/activity/dapp/api").withString("url", bean.path)
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/dapp/api").withString("url", bean.path)
                     .withBoolean("appstart", true).navigation()
                 activity.finish()
             }
@@ -431,12 +431,12 @@ class ClickDispatcher(val first: Any?, val second: Any?, val type: Int) : View.O
                     val id = item.id
                     // The chain sync result reaches the presenter asynchronously. Registering the
                     // subscription with the presenter ties its lifetime to the presenter.
-                    val disposable = sa.g_2.k(id).h(ChainSyncSource(id, 2)).s(qb.a_2.c).m(ta.a_2.a())
-                        .p(MultiActionHandler(presenter, 22), ErrorDispatcher.PRINT_ERROR, za.a_2.c, db.s_2.INSTANCE)
+                    val disposable = io.reactivex.Flowable.just(id).flatMap(ChainSyncSource(id, 2)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(MultiActionHandler(presenter, 22), ErrorDispatcher.PRINT_ERROR, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
                     presenter.addDisposable(disposable)
                 } else {
                     // Outside a float window, a tap opens the wallet's manage screen by id.
-                    b0.a_2.g().e("/main/activity/wallet/manage").withInt("wallet_id", item.id).navigation()
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/wallet/manage").withInt("wallet_id", item.id).navigation()
                 }
             }
         }

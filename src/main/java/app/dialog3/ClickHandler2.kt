@@ -118,10 +118,10 @@ class ClickHandler2(val target: Any, val actionType: Int) : View.OnClickListener
                 val scrollview = target.binding.scrollview
                 // the source is subscribed through a subject whose subscription the presenter keeps
                 val source = MultiObservableSource(presenter, scrollview, 17)
-                val subject = rb.d<Any>(rb.d.c_2())
-                sa.p_2.d(source).q(qb.a_2.c).l(ta.a_2.a()).c(subject)
+                val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
+                io.reactivex.Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
                 presenter.addDisposable(
-                    subject.o(androidx.core.view.a_2(presenter, 29), IgnoreErrorConsumer.INSTANCE, za.a_2.c, za.a_2.d)
+                    subject.subscribe(androidx.core.view.a_2(presenter, 29), IgnoreErrorConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 )
             }
             7 -> {
@@ -243,20 +243,20 @@ class ClickHandler2(val target: Any, val actionType: Int) : View.OnClickListener
                 target.submitting = true
                 val c = ApiServiceHolder.getApiService().submitFeedBack(contract, content, fileUrl, imgNum.toString())
                     .b()
-                    .q(qb.a_2.c)
-                    .l(ta.a_2.a())
-                    .o(ResultConsumer(target, 7), FeedbackErrorConsumer(target, 1), za.a_2.c, za.a_2.d)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(ResultConsumer(target, 7), FeedbackErrorConsumer(target, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 target.addDisposable(c)
             }
             13 -> {
                 target as SearchPresenter
                 DialogManager.getInstance().dismissByTag("clearSearchRecords")
-                val subject = rb.d<Any>(rb.d.c_2())
-                val observable = sa.p_2.d(ClearRecordsSource.INSTANCE)
-                val scheduler = qb.a_2.c
-                target.addDisposable(androidx.camera.core.impl.h_2.g(observable.q(scheduler), subject, scheduler)
-                    .l(ta.a_2.a())
-                    .o(ClearRecordsResultConsumer.INSTANCE, ClearRecordsErrorConsumer.INSTANCE, za.a_2.c, za.a_2.d))
+                val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
+                val observable = io.reactivex.Observable.create(ClearRecordsSource.INSTANCE)
+                val scheduler = io.reactivex.schedulers.Schedulers.io()
+                target.addDisposable(androidx.camera.core.impl.h_2.g(observable.subscribeOn(scheduler), subject, scheduler)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(ClearRecordsResultConsumer.INSTANCE, ClearRecordsErrorConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
             }
             14 -> {
                 target as AccountNamePresenter

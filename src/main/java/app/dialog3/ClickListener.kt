@@ -12,7 +12,7 @@ import app.dialog.WalletNameDialog
 import app.dialog2.ConfirmDialog
 import app.listener.DispatchClickListener
 import app.wallet4.WalletManagePresenter
-import b0.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.soldedex.iso.dbcore.R
 import io.solvotec.application.view.activity.CreateAccountActivity
@@ -67,7 +67,7 @@ class ClickListener(private val view: Any, private val position: Int, val type:I
             }
             2 -> {
                 val instance =  view as CreateAccountActivity
-                a_2.g().e("/main/activity/keypair/generator")
+                ARouter.getInstance().build("/main/activity/keypair/generator")
                         .withInt("chainId",position)
                         .navigation(instance,34)
             }

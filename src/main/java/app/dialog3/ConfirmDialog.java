@@ -11,7 +11,6 @@ import android.widget.TextView;
 import app.dialog2.BaseDialog;
 import app.keyexchange.KeyExchangeUtils;
 import com.soldedex.iso.dbcore.R;
-import com.soldedex.iso.dbcore.R.ViewIds;
 
 /**
  * Dialog with left and right buttons and a check box. Each button gets its own ResultCallback.
@@ -74,7 +73,7 @@ public final class ConfirmDialog extends BaseDialog {
         super(context, dialogTitle);
         this.initiallyChecked = initiallyChecked;
         View customView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_confirm_cancel, null);
-        messageView = customView.findViewById(ViewIds.tv_message);
+        messageView = customView.findViewById(R.id.tv_message);
         if (!KeyExchangeUtils.isNullOrEmpty(messageText)) {
             messageView.setText(messageText);
         }
@@ -82,7 +81,7 @@ public final class ConfirmDialog extends BaseDialog {
         // Only the starting state. The box's current state is never written back to checked or
         // initiallyChecked.
         checkBox.setChecked(initiallyChecked);
-        titleView = customView.findViewById(ViewIds.tv_title);
+        titleView = customView.findViewById(R.id.tv_title);
         if (!KeyExchangeUtils.isNullOrEmpty(messageText)) {
             titleView.setText(titleText);
         }
@@ -92,13 +91,13 @@ public final class ConfirmDialog extends BaseDialog {
             checkBox.setText(checkBoxText);
         }
 
-        rightButton = customView.findViewById(ViewIds.btn_right);
+        rightButton = customView.findViewById(R.id.btn_right);
         if (!KeyExchangeUtils.isNullOrEmpty(rightText)) {
             rightButton.setText(rightText);
         }
         rightButton.setOnClickListener(new ClickDispatcher(this, rightCallback, 2));
 
-        leftButton = customView.findViewById(ViewIds.btn_left);
+        leftButton = customView.findViewById(R.id.btn_left);
         if (!KeyExchangeUtils.isNullOrEmpty(leftText)) {
             leftButton.setText(leftText);
         }

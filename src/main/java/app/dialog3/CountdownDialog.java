@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat;
 import app.dialog2.BaseDialog;
 import app.keyexchange.KeyExchangeUtils;
 import com.soldedex.iso.dbcore.R;
-import com.soldedex.iso.dbcore.R.ViewIds;
 
 /**
  * Two-button dialog whose confirm button stays unclickable and greyed until a countdown of seconds
@@ -46,23 +45,23 @@ public final class CountdownDialog extends BaseDialog {
         this.enabled = enabled;
         this.seconds = seconds;
         View customView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_timer, null);
-        messageView = customView.findViewById(ViewIds.tv_message);
+        messageView = customView.findViewById(R.id.tv_message);
         if (!KeyExchangeUtils.isNullOrEmpty(messageText)) {
             messageView.setText(messageText);
         }
-        titleView = customView.findViewById(ViewIds.tv_title);
+        titleView = customView.findViewById(R.id.tv_title);
         if (!KeyExchangeUtils.isNullOrEmpty(messageText)) {
             titleView.setText(titleText);
         }
 
-        confirmButton = customView.findViewById(ViewIds.btn_right);
+        confirmButton = customView.findViewById(R.id.btn_right);
         if (!KeyExchangeUtils.isNullOrEmpty(confirmButtonText)) {
             confirmText = confirmButtonText;
             confirmButton.setText(confirmButtonText);
         }
         confirmButton.setOnClickListener(new com.soldedex.iso.plugin.btc.presenter.ClickActionDispatcher(this, onConfirmListener, 4));
 
-        cancelButton = customView.findViewById(ViewIds.btn_left);
+        cancelButton = customView.findViewById(R.id.btn_left);
         if (!KeyExchangeUtils.isNullOrEmpty(cancelButtonText)) {
             cancelButton.setText(cancelButtonText);
         }

@@ -72,11 +72,11 @@ class GridItemClickListener(val target: Any, val position: Int, val kind: Int) :
             3 -> {
                 val fragment = target as AgentVoteFragment
                 val index = position
-                val router = b0.a_2.g()
+                val router = com.alibaba.android.arouter.launcher.ARouter.getInstance()
                 // The agent is passed as JSON under "AgentVoteBean". Request code 34 sends the
                 // result back to the fragment's activity.
                 val navigation: Postcard =
-                    router.e("/main/activity/agent/details")
+                    router.build("/main/activity/agent/details")
                 navigation.withString(
                     "AgentVoteBean"
                     , Gson().toJson(fragment.agentList[index])
@@ -137,14 +137,14 @@ class GridItemClickListener(val target: Any, val position: Int, val kind: Int) :
                 val activity = target as TransferHistoryActivity
                 val index = position
                 val id = activity.records[index].id
-                sa.g_2.d(
+                io.reactivex.Flowable.create(
                     MultiCallback(id, activity, 6),
-                    2
-                ).s(
-                    qb.a_2.c
-                ).m(
-                    ta.a_2.a()
-                ).o(RxActionHandler.resultConsumer)
+                    io.reactivex.BackpressureStrategy.BUFFER
+                ).subscribeOn(
+                    io.reactivex.schedulers.Schedulers.io()
+                ).observeOn(
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
+                ).subscribe(RxActionHandler.resultConsumer)
             }
             else -> {
                 // Every kind other than 0–5 is treated as this fragment.

@@ -18,7 +18,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.luck.picture.lib.PictureExternalPreviewActivity
 import com.luck.picture.lib.PictureSelectorActivity
 import com.luck.picture.lib.camera.view.CaptureLayout
-import app.concurrent.Dispatchers
 import dispatch.CallbackDispatcher
 import app.dispatch.WordsImportFunction
 import hint.HintDialog
@@ -128,18 +127,18 @@ class ViewClickRouter(
                 val target = target as NewsDetailsActivity
                 val viewModel = target.getViewModel() as ShareViewModel
                 val scrollview = target.getBinding().scrollview
-                val subject = rb.d<Any>(rb.d.c_2<Any>())
-                sa.p_2.d(CallbackDispatcher(viewModel, scrollview, 18))
-                    .q(Dispatchers.computeDispatcher)
-                    .l(ta.a_2.a())
-                    .c(subject)
+                val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
+                io.reactivex.Observable.create(CallbackDispatcher(viewModel, scrollview, 18))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(subject)
                 // addDisposable ties this subscription's lifetime to viewModel.
                 viewModel.addDisposable(
-                    subject.o(
+                    subject.subscribe(
                         OkexBalanceHandler(viewModel, 10),
                         EthRxCallbacks.ERROR_HANDLER,
-                        za.a_2.c,
-                        za.a_2.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
                 )
             }
@@ -166,18 +165,18 @@ class ViewClickRouter(
                 // The loading dialog is shown before the work starts. It is handed to both
                 // CallbackDispatcher and OkexBalanceHandler.
                 loadingDialog.showLoading()
-                val subject = rb.d<Boolean>(rb.d.c_2<Boolean>())
-                sa.p_2.d(
+                val subject = io.reactivex.subjects.ReplaySubject.create<Boolean>()
+                io.reactivex.Observable.create(
                     WordsImportFunction(oldPwd, newPwd, target, 5)
-                ).q(Dispatchers.computeDispatcher)
-                    .l(ta.a_2.a())
-                    .c(subject)
-                val changePwd: ua.c_2 =
-                    subject.o(
+                ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(subject)
+                val changePwd: io.reactivex.disposables.Disposable =
+                    subject.subscribe(
                         CallbackDispatcher(loadingDialog, target, 20),
                         OkexBalanceHandler(loadingDialog, 13),
-                        za.a_2.c,
-                        za.a_2.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
                 // The presenter keeps the subscription through addDisposable, which ties it to the
                 // presenter's lifetime.
@@ -280,17 +279,17 @@ class ViewClickRouter(
             }
             16 -> {
                 val target = target as ReceivablesCodePresenter
-                val subject = rb.d<Any>(rb.d.c_2<Any>())
-                sa.p_2.d(WalletRxCallbacks.walletTokensLoader)
-                    .q(Dispatchers.computeDispatcher)
-                    .l(ta.a_2.a())
-                    .c(subject)
-                val call: ua.c_2 =
-                    subject.o(
+                val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
+                io.reactivex.Observable.create(WalletRxCallbacks.walletTokensLoader)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(subject)
+                val call: io.reactivex.disposables.Disposable =
+                    subject.subscribe(
                         WalletCallbackDispatcher(target, 10),
                         RxCallbacks.PRINT_STACK_TRACE,
-                        za.a_2.c,
-                        za.a_2.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
                 // The presenter holds this subscription through addDisposable.
                 target.addDisposable(call)

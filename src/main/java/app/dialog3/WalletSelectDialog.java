@@ -1,5 +1,6 @@
 package app.dialog3;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -193,13 +194,13 @@ public class WalletSelectDialog extends DialogFragment {
                 // Tokens are compared by reference, so only the instances held by Token.INSTANCE
                 // match. This group passes the token's own network id as chain_id.
                 if (token == Token.INSTANCE.getEOS() || token == Token.INSTANCE.getWAX() || token == Token.INSTANCE.getBOS() || token == Token.INSTANCE.getMEETONE() || token == Token.INSTANCE.getSOLLAZA() || token == Token.INSTANCE.getIOST()) {
-                    b0.a_2.g().e("/main/activity/input/account").withInt("chain_id", token.getNetworkId()).navigation();
+                    ARouter.getInstance().build("/main/activity/input/account").withInt("chain_id", token.getNetworkId()).navigation();
                 } else if (token == Token.INSTANCE.getETH()) {
-                    b0.a_2.g().e("/main/activity/wallet/create").withInt("chain_id", Network.INSTANCE.getETH().getId()).navigation();
+                    ARouter.getInstance().build("/main/activity/wallet/create").withInt("chain_id", Network.INSTANCE.getETH().getId()).navigation();
                 } else if (token == Token.INSTANCE.getUSDT() || token == Token.INSTANCE.getBTC()) {
-                    b0.a_2.g().e("/main/activity/wallet/create").withInt("chain_id", Network.INSTANCE.getBTC().getId()).navigation();
+                    ARouter.getInstance().build("/main/activity/wallet/create").withInt("chain_id", Network.INSTANCE.getBTC().getId()).navigation();
                 } else if (token == Token.INSTANCE.getTRON()) {
-                    b0.a_2.g().e("/main/activity/wallet/create").withInt("chain_id", Network.INSTANCE.getTRON().getId()).navigation();
+                    ARouter.getInstance().build("/main/activity/wallet/create").withInt("chain_id", Network.INSTANCE.getTRON().getId()).navigation();
                 }
             } else {
                 androidx.appcompat.view.b_2.l("/main/activity/setting/password");

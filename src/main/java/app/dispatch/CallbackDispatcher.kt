@@ -47,9 +47,9 @@ import app.wallet4.BalanceViewModel
 import app.wallet4.ChangePwdPresenter
 import app.wallet4.CloudBackupPresenter
 import app.wallet4.CodeRegisterPresenter
-import presenter.CreateAccountPresenter
+import com.soldedex.iso.plugin.eos.presenter.CreateAccountPresenter
 import app.wallet4.QuotationChainPresenter
-import presenter.QuotationDetailPresenter
+import app.wallet4.QuotationDetailPresenter
 import app.wallet4.QuotationSearchPresenter
 import app.wallet4.RpcEditPresenter
 import app.wallet4.SearchPresenter
@@ -61,7 +61,7 @@ import app.model.TronCreate
 import tron.TronCreateManager
 import utils.app
 import app.dialog3.ConfirmCheckDialog
-import widget.LoadingDialog
+import app.dialog3.LoadingDialog
 import widget.ToastUtil
 
 /**

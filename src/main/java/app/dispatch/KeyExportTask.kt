@@ -14,7 +14,7 @@ import app.dispatch.b_2
 import io.solvotec.jeos.crypto.ec.EosPrivateKey
 import io.solvotec.jeos.raw.Writer
 import org.json.JSONObject
-import presenter.SeniorManagePresenter
+import app.wallet4.SeniorManagePresenter
 
 /**
  * One class serves several roles; the public constructor used decides what data, password and

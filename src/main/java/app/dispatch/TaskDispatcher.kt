@@ -53,7 +53,7 @@ import network.TronRpcErrors
 import node.NodeInfoConsumer
 import app.dispatch3.FreezeBalanceViewModel
 import app.model.TronManager
-import ui.LoadingDialog
+import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import app.util.AppUtils
 

@@ -51,7 +51,7 @@ import crypto.EcKeyPair
 import db.EmptyAction
 import app.dialog3.ConfirmDialog
 import app.dialog3.ToastHelper
-import eos.Actions
+import app.config.Actions
 import app.eos.EosRpcService
 import app.eos.EosTransactionBuilder
 import events.Listener
@@ -59,7 +59,7 @@ import app.wallet5.LockUpViewModel
 import functions.Action2
 import functions.Consumer
 import helpers.RxFunctions
-import hex.HexUtils
+import io.solvotec.jeos.crypto.util.HexUtils
 import io.solvotec.application.view.activity.TorraVelManageActivity
 import io.solvotec.application.view.activity.TorraVelSyncActivity
 import io.solvotec.jeos.Name
@@ -91,7 +91,7 @@ import rx.ObservableEmitter
 import rx.ObservableOnSubscribe
 import schedulers.UiSchedulers
 import script.Script
-import app.image.RxCallbacks
+import app.wallet4.RxCallbacks
 import app.image.WalletTask
 import app.model.TronAccount
 import app.model.TronManager

@@ -3,7 +3,7 @@ package app.dispatch3
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.tron.BaseViewModel
-import app.wallet4.TaskDispatcher
+import app.dispatch.TaskDispatcher
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.netcore.bean.tron.response.DelegatedInfo

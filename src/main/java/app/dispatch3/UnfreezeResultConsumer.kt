@@ -1,6 +1,6 @@
 package app.dispatch3
 
-import app.state.ErrorResult
+import state.ErrorResult
 import app.util.AppUtils
 import com.soldedex.iso.dbcore.R
 import io.reactivex.functions.Consumer

@@ -14,8 +14,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonSyntaxException
 import com.soldedex.iso.dbcore.isProxyOpen
-import com.soldedex.iso.dbcore.proxyPayAccount
-import com.soldedex.iso.dbcore.proxyPayPermission
+import com.soldedex.iso.dbcore.getProxyPayAccount
+import com.soldedex.iso.dbcore.getProxyPayPermission
 import io.solvotec.jeos.Name
 import io.solvotec.jeos.crypto.ec.EosPrivateKey
 import io.solvotec.jeos.crypto.util.BitUtils
@@ -152,10 +152,10 @@ class EosTransactionBuilder {
      */
     @Throws(Exception::class)
     fun pushWithProxy() : String {
-        var restPayAccount = proxyPayAccount
-        var payPermission = proxyPayPermission
+        var restPayAccount = getProxyPayAccount()
+        var payPermission = getProxyPayPermission()
         //使用代理支付
-        val isProxy = (isProxyOpen || useProxy)  && !TextUtils.isEmpty(restPayAccount) && !TextUtils.isEmpty(payPermission) &&  EosChainUtils.isEosNetwork()
+        val isProxy = (isProxyOpen() == true || useProxy)  && !TextUtils.isEmpty(restPayAccount) && !TextUtils.isEmpty(payPermission) &&  EosChainUtils.isEosNetwork()
         var i = 0
         /**
          * Convert the action data to binary via abi_json_to_bin.

@@ -19,32 +19,32 @@ object ImageLoader {
      * Each options object uses one drawable id for all three chained setters.
      */
     val placeholderOptions: RequestOptions =
-        RequestOptions().j(2131231735).m(2131231735).c() as RequestOptions
+        RequestOptions().error(2131231735).fallback(2131231735).centerCrop()
     val errorOptions: RequestOptions =
         RequestOptions()
-            .w(2131232005)
-            .j(2131232005)
-            .m(2131232005).c() as RequestOptions
+            .placeholder(2131232005)
+            .error(2131232005)
+            .fallback(2131232005).centerCrop()
     val fallbackOptions: RequestOptions =
-        RequestOptions().w(2131231497).j(2131231497).m(2131231497).c() as RequestOptions
+        RequestOptions().placeholder(2131231497).error(2131231497).fallback(2131231497).centerCrop()
 
     init {
         // Built during initialisation but not kept in a field
         val bannerOptions =
-            RequestOptions().w(2131231447).j(2131231447).m(2131231447).c() as RequestOptions
+            RequestOptions().placeholder(2131231447).error(2131231447).fallback(2131231447).centerCrop()
     }
 
     val thumbnailOptions: RequestOptions =
-        RequestOptions().w(2131231980).j(2131231980).m(2131231980).c() as RequestOptions
+        RequestOptions().placeholder(2131231980).error(2131231980).fallback(2131231980).centerCrop()
     val unusedOptions: RequestOptions =
-        RequestOptions().w(2131231018).j(2131231018).m(2131231018).c() as RequestOptions
+        RequestOptions().placeholder(2131231018).error(2131231018).fallback(2131231018).centerCrop()
 
     fun loadWithFallback(url: String?, view: ImageView) {
         // The request is bound to the view's lifecycle and loads into that same view.
-        Glide.h(view).v(url).a(fallbackOptions).S(view)
+        Glide.with(view).load(url).apply(fallbackOptions).into(view)
     }
 
     fun loadWithPlaceholder(url: String?, view: ImageView) {
-        Glide.h(view).v(url).a(placeholderOptions).S(view)
+        Glide.with(view).load(url).apply(placeholderOptions).into(view)
     }
 }

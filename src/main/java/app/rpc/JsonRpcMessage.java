@@ -2,6 +2,8 @@ package app.rpc;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
+import java.util.List;
+
 /**
  * Unknown JSON properties are skipped when reading instead of failing the whole parse.
  */
@@ -10,14 +12,14 @@ public class JsonRpcMessage<T> {
 
     private String jsonrpc;
     private String method;
-    private NetworkSaveObservable<T> params;
+    private List<T> params;
     public String getJsonrpc() {
         return jsonrpc;
     }
     public String getMethod() {
         return method;
     }
-    public NetworkSaveObservable<T> getParams() {
+    public List<T> getParams() {
         return params;
     }
 

@@ -6,7 +6,7 @@ import app.base.ChainAccountList
 import app.cache.TimedCache
 import app.compare.WalletTokenSorter
 import app.dispatch.CallbackDispatcher2
-import listeners.ImageLoader
+import app.image.ImageLoader
 import app.observers.BackgroundObservers
 import app.observers.MainThreadObservers
 import app.ordering.Palette

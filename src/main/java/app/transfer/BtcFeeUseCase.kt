@@ -26,7 +26,7 @@ class BtcFeeUseCase(
         if (outAmount == Coin.ZERO) return feeFallback(rate)
 
         val outAddress = UtxoSelector.parseAddress(p.toAddress) ?: return feeFallback(rate)
-        val outIsP2PKH = outAddress.scriptType == ScriptType.P2PKH
+        val outIsP2PKH = outAddress.outputScriptType == ScriptType.P2PKH
 
         val changePolicy = UtxoSelector.pickUnusedAddress(walletTable, allUTXOList)
 

@@ -19,11 +19,11 @@ class OmniFeeUseCase(private val allUTXOList: List<Utxo>) : UseCase() {
 
         val fromAddress = runCatching { Address.fromString(AppConstants.NETWORK_PARAMETERS, paramsStr.fromAddress) }
             .getOrNull() ?: return feeFallback(rate)
-        val fromIsP2PKH = fromAddress.scriptType == ScriptType.P2PKH
+        val fromIsP2PKH = fromAddress.outputScriptType == ScriptType.P2PKH
 
         val toAddress = runCatching { Address.fromString(AppConstants.NETWORK_PARAMETERS, paramsStr.toAddress) }
             .getOrNull() ?: return feeFallback(rate)
-        val toIsP2PKH = toAddress.scriptType == ScriptType.P2PKH
+        val toIsP2PKH = toAddress.outputScriptType == ScriptType.P2PKH
 
         // Same fixed 546-satoshi output as SendOmniUseCase.
         val outAmount = Coin.valueOf(546L)

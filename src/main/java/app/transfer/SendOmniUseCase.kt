@@ -18,8 +18,8 @@ class SendOmniUseCase(private val allUTXOList: List<Utxo>) : UseCase() {
             return Either.Left(UtxoQueryResult.Empty)
         }
 
-        val fromIsP2PKH = sendOmniUserParams.fromAddress.scriptType == ScriptType.P2PKH
-        val toIsP2PKH   = sendOmniUserParams.toAddress.scriptType == ScriptType.P2PKH
+        val fromIsP2PKH = sendOmniUserParams.fromAddress.outputScriptType == ScriptType.P2PKH
+        val toIsP2PKH   = sendOmniUserParams.toAddress.outputScriptType == ScriptType.P2PKH
 
         // Fixed 546-satoshi BTC output; the token amount is passed separately to TransactionInfo.
         val outAmount = Coin.valueOf(546L)

@@ -33,7 +33,7 @@ object UtxoSelector {
         }
         val changeAddresses = WalletAddressUtil.getChangeAddresses(walletTable)
         if (changeAddresses.isNotEmpty()) {
-            val allUTXOAddresses = allUTXOList.map { it.script.getAddress(networkParams, false).toString() }
+            val allUTXOAddresses = allUTXOList.map { it.script.getToAddress(networkParams, false).toString() }
                 .toSet()
             // Returns the first change address that no current UTXO pays to, in the order
             // getChangeAddresses gives.
@@ -178,7 +178,7 @@ object UtxoSelector {
                 // Auto calls inputList.first(), so an empty inputList throws
                 // NoSuchElementException.
                 val address: Address = when (changePolicy) {
-                    is ChangeAddressPolicy.Auto -> inputList.first().script.getAddress(networkParams, false)
+                    is ChangeAddressPolicy.Auto -> inputList.first().script.getToAddress(networkParams, false)
                     is ChangeAddressPolicy.Privacy -> changePolicy.address
                     is ChangeAddressPolicy.Single -> changePolicy.address
                 }
@@ -337,7 +337,7 @@ object UtxoSelector {
             if (allUtxo.isEmpty() || target <= Coin.ZERO) return emptyList()
 
             val byFrom = allUtxo.filter {
-                it.script.getAddress(networkParams, false).toString() == from
+                it.script.getToAddress(networkParams, false).toString() == from
             }
             // No UTXO pays to `from`, so nothing is selected, even if other addresses hold funds.
             if (byFrom.isEmpty()) return emptyList()

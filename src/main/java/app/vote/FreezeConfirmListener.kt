@@ -1,11 +1,11 @@
 package app.vote
 
 import app.biometric.BiometricPasswordHelper
-import app.concurrent.AppSchedulers
-import app.functions.EmptyCallbacks
-import app.looper.MainThreadScheduler
-import app.rx.AsyncStream
-import app.subject.BufferedSubject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.subjects.ReplaySubject
 import app.dispatch3.FreezeBalanceObservable
 import app.dispatch3.ResourceLoadObservable
 import app.dispatch3.UnfreezeResultConsumer
@@ -47,11 +47,11 @@ class FreezeConfirmListener(
         viewModel.showLoading()
 
         // Run the freeze in the background and deliver its result on the main thread
-        val uiSafePublish = BufferedSubject<Any>(BufferedSubject.Buffer())
+        val uiSafePublish = ReplaySubject.create<Any>()
 
         // Subscribing starts the work on the compute dispatcher. Results are delivered on the main
         // thread, where the view model is updated.
-        AsyncStream.create(
+        Observable.create(
             FreezeBalanceObservable(
                 viewModel,
                 password,
@@ -60,19 +60,19 @@ class FreezeConfirmListener(
                 resource
             )
         )
-            .runOn(AppSchedulers.computeDispatcher)
-            .deliverOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(uiSafePublish)
 
         val disposable = uiSafePublish
-            .listen(
+            .subscribe(
                 UnfreezeResultConsumer(
                     viewModel,
                     0
                 ),
                 ResourceLoadObservable(viewModel),
-                EmptyCallbacks.emptyAction,
-                EmptyCallbacks.emptyConsumer
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             )
 
         // The disposable is handed to the view model so the subscription can be disposed later.

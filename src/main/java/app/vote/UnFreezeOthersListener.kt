@@ -1,11 +1,11 @@
 package app.vote
 
 import app.biometric.BiometricPasswordHelper
-import app.concurrent.AppSchedulers
-import app.functions.EmptyCallbacks
-import app.looper.MainThreadScheduler
-import app.rx.AsyncStream
-import app.subject.BufferedSubject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.subjects.ReplaySubject
 import app.dispatch3.UnfreezeBalanceObservable
 import app.dispatch3.UnfreezeConsumer
 import app.wallet4.EventRouter
@@ -29,10 +29,10 @@ class UnFreezeOthersListener(
         activity.viewModel.showLoading()
 
         // Run the unfreeze in the background and deliver its result on the main thread
-        val uiSafePublish = BufferedSubject<Any>(BufferedSubject.Buffer())
+        val uiSafePublish = ReplaySubject.create<Any>()
 
         // receiverAddress is passed through unchanged and may be null.
-        AsyncStream.create(
+        Observable.create(
             UnfreezeBalanceObservable(
                 activity.viewModel,
                 password,
@@ -40,16 +40,16 @@ class UnFreezeOthersListener(
                 receiverAddress
             )
         )
-            .runOn(AppSchedulers.computeDispatcher)
-            .deliverOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(uiSafePublish)
 
         val disposable = uiSafePublish
-            .listen(
+            .subscribe(
                 UnfreezeConsumer(activity.viewModel, 0),
                 EventRouter(activity.viewModel, 8),
-                EmptyCallbacks.emptyAction,
-                EmptyCallbacks.emptyConsumer
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             )
 
         // The view model keeps the disposable so the subscription can be disposed later.

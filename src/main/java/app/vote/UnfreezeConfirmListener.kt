@@ -1,12 +1,12 @@
 package app.vote
 
 import app.biometric.BiometricPasswordHelper
-import app.concurrent.AppSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.dispatch.TaskDispatcher
-import app.functions.EmptyCallbacks
-import app.looper.MainThreadScheduler
-import app.rx.AsyncStream
-import app.subject.BufferedSubject
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.subjects.ReplaySubject
 import app.dispatch3.ErrorOrSuccessConsumer
 import app.dispatch3.UnfreezeResultConsumer
 import io.solvotec.application.tron.activity.ResourcesTronActivity
@@ -36,11 +36,11 @@ class UnfreezeConfirmListener(
         viewModel.showLoading()
 
         // Run the unfreeze in the background and deliver its result on the main thread
-        val uiSafePublish = BufferedSubject<Any>(BufferedSubject.Buffer())
+        val uiSafePublish = ReplaySubject.create<Any>()
 
         // Work runs on the compute dispatcher. Results come back on the main thread before they
         // reach the view model.
-        AsyncStream.create(
+        Observable.create(
             TaskDispatcher(
                 viewModel,
                 password,
@@ -48,12 +48,12 @@ class UnfreezeConfirmListener(
                 5
             )
         )
-            .runOn(AppSchedulers.computeDispatcher)
-            .deliverOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(uiSafePublish)
 
         val disposable = uiSafePublish
-            .listen(
+            .subscribe(
                 ErrorOrSuccessConsumer(
                     viewModel,
                     0
@@ -62,8 +62,8 @@ class UnfreezeConfirmListener(
                     viewModel,
                     1
                 ),
-                EmptyCallbacks.emptyAction,
-                EmptyCallbacks.emptyConsumer
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             )
 
         // The view model keeps the disposable so the subscription can be disposed later.

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import com.soldedex.iso.dbcore.table.record.AppCacheTable
-import com.soldedex.iso.netcore.api3.Resource
+import app.api.Resource
 import app.tron.BaseViewModel
 import app.runner.Router
 import app.tools.AddressFetchSource

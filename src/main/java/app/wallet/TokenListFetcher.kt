@@ -26,7 +26,7 @@ import com.soldedex.iso.netcore.bean.EosChainToken
 import com.soldedex.iso.netcore.bean.body.TableRowsBody
 import com.soldedex.iso.netcore.bean.tron.bean.BalanceResponse
 import com.soldedex.iso.plugin.iost.IOSTUtil
-import listeners.ImageLoader
+import app.image.ImageLoader
 import hashing.HashUtils
 import app.prefs.PreferenceStore
 import share.ShareCallback

@@ -4,7 +4,7 @@ import app.callback.MediaItem
 import app.callback2.StringCallback
 import app.transfer.BtcImportAddressInfo
 import app.transfer.BtcImportTask
-import ce.ReadManager
+import ble.box.ReadManager
 import ce.ReadTask
 import com.soldedex.iso.dbcore.CryptHelper
 import com.soldedex.iso.dbcore.DBHelper

@@ -5,7 +5,7 @@ import androidx.paging.PagingState
 import app.api.ApiError
 import app.api2.ApiServiceHolder
 import com.soldedex.iso.netcore.bean.ArticleBean
-import listeners.ImageLoader
+import app.image.ImageLoader
 
 class ArticlePagingSource : PagingSource<Int, ArticleBean>() {
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ArticleBean> {

@@ -12,7 +12,7 @@ import app.backup.BackupMessageRouter
 import app.chain.sync.LiveDataDispatcher
 import app.cloudbackup.CloudBackupClient
 import app.cloudbackup.CloudBackupConfig.FEATURE_FLAGS
-import app.connection.ConnectCallback
+import torravel.ConnectCallback
 import app.coroutine.GlobalScopeContext
 import app.coroutine.ItemTitleViewStyleable
 import app.coroutine.launch

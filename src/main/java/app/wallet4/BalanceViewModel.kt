@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.api2.ApiServiceHolder
-import app.image.RxCallbacks
+import app.wallet4.RxCallbacks
 import app.tron.BaseViewModel
 import app.util.Logger2
 import com.google.gson.Gson

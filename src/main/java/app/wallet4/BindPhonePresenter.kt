@@ -9,9 +9,9 @@ import handler.ErrorConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.LinkedHashMap
-import ui.ItemClickListener
+import app.click.ItemClickListener
 import app.dialog3.LoadingDialog
-import ui.ViewClickListener
+import com.soldedex.iso.plugin.base.presenter.ViewClickListener
 
 class BindPhonePresenter : BasePresenter<IBindPhoneView>() {
     @JvmField

@@ -1,6 +1,6 @@
 package app.wallet4
 
-import app.dialog2.CheckDialog
+import app.dialog3.CheckDialog
 import app.dialog3.ToastHelper
 import app.dialog2.DialogManager
 import app.prefs.PreferenceStore

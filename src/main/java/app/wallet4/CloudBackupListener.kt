@@ -4,7 +4,7 @@ import app.command.CommandDispatcher
 import app.prefs.PreferenceStore
 import app.time.formatDateTimeSeconds
 import app.util.Logger2
-import io.solvotec.cloudbackup.bean.ChainTypeBackupAccountInfo
+import backup.ChainTypeBackupAccountInfo
 
 /**
  * 远程账户信息接收

@@ -7,7 +7,7 @@ import app.api2.ApiServiceHolder
 import app.dialog3.ClickHandler
 import app.dialog3.ClickHandler2
 import app.dispatch.ActionDispatcher
-import app.image.RxCallbacks
+import app.wallet4.RxCallbacks
 import app.prefs.PreferenceStore
 import com.soldedex.iso.dbcore.table.NetworkTable
 import com.soldedex.iso.plugin.base.presenter.BasePresenter

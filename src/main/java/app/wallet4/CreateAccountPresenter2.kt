@@ -17,7 +17,7 @@ import app.dialog3.ToastHelper
 import app.dialog3.ViewClickRouter
 import app.dispatch.ActionDispatcher
 import app.dispatch.ConsumerDispatcher
-import app.image.RxCallbacks
+import app.wallet4.RxCallbacks
 import app.util.ActivityStack
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.table.NetworkTable

@@ -1,7 +1,7 @@
 package app.wallet4
 
 import app.comparator.DappLauncher
-import app.image.RxCallbacks
+import app.wallet4.RxCallbacks
 import app.mapper.copyFields
 import com.soldedex.iso.dbcore.table.record.DAppDetailTable
 import com.soldedex.iso.netcore.bean.CoinApp

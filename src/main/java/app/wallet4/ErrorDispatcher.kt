@@ -13,10 +13,10 @@ import app.dialog2.DialogManager
 import torravel.TorraVel
 import torravel.TorraVelHandler
 import state.StateMapper
-import task.TaskManager
+import app.scheduler.TaskManager
 import ua.naiksoftware.stomp.dto.StompMessage
 import ua.naiksoftware.stomp.pathmatcher.PathMatcher
-import ui.CheckDialog
+import app.dialog3.CheckDialog
 import app.dialog3.ToastHelper
 import io.reactivex.functions.Consumer
 

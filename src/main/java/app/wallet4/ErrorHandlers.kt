@@ -4,7 +4,7 @@ import app.api2.ApiServiceHolder
 import app.comparator.TickerRepository
 import app.dialog2.DialogManager
 import app.dialog3.ToastHelper
-import listeners.ImageLoader
+import app.image.ImageLoader
 import app.util.GsonUtils
 import com.soldedex.iso.dbcore.DBRecordHelper
 import com.soldedex.iso.dbcore.R

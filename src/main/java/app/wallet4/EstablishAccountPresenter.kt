@@ -10,7 +10,7 @@ import app.dialog2.DialogManager
 import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import app.dispatch.ActionDispatcher
-import app.rx.ResultConsumer
+import com.soldedex.iso.plugin.eos.presenter.ResultConsumer
 import app.source.ObservableSources
 import app.util.CurrencySettings
 import com.soldedex.iso.dbcore.R

@@ -34,7 +34,7 @@ import display.DisplayUtils
 import fragment.ModifyPermissionTask
 import group.ItemGroup
 import group.WalletSelectBridge
-import image.ImageLoader
+import app.image.ImageLoader
 import loading.LoadingManager
 import net.ApiUtils
 import qrcode.QrCodeEncoder
@@ -42,7 +42,7 @@ import search.SearchRecordAdapter
 import state.ViewState
 import storage.SpUtils
 import tasks.DbTasks
-import util.AppUtils
+import app.util.AppUtils
 import viewmodel.TronViewModel
 import viewmodel.UnFreezeOthersViewModel
 import viewmodel.ViewModelCallbacks

@@ -2,7 +2,7 @@ package app.wallet4
 
 import app.biometric.AuthRequest
 import app.biometric.InputDialogFragment
-import app.biometric.PasswordDialogSupport.CancelAction
+import app.wallet4.CancelAction
 import app.dialog2.DialogManager
 import app.dialog3.PowerSelectDialog
 import app.util.LambdaObserver

@@ -8,7 +8,7 @@ import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import app.keyexchange.AppInfo
 import com.soldedex.iso.dbcore.R
-import consumers.PresenterConsumer
+import com.soldedex.iso.plugin.base.presenter.PresenterConsumer
 import java.net.URLEncoder
 import java.util.LinkedHashMap
 import java.util.regex.Pattern

@@ -5,7 +5,7 @@ import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.plugin.base.util.SimpleWallet
 import app.dialog3.LoadingDialog
 import app.dispatch.CallbackDispatcher2
-import dispatch.TaskDispatcher
+import app.dispatch.TaskDispatcher
 
 /**
  * Starts the transfer only once the user has supplied a password.

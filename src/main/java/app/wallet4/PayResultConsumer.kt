@@ -9,7 +9,7 @@ import com.soldedex.iso.netcore.bean.FrenchPayResult
 import com.soldedex.iso.plugin.base.view.CreateWayView
 import com.soldedex.iso.plugin.iost.presenter.ErrorLogHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import listeners.ImageLoader
+import app.image.ImageLoader
 import io.reactivex.functions.Consumer
 
 // kind 0 loads the registration price for the chosen network, any other kind handles the payment order result

@@ -3,7 +3,7 @@ package app.wallet4
 import app.comparator.TickerStompClient
 import app.dispatch.ActionDispatcher
 import app.dispatch.CallbackDispatcher
-import app.image.RxCallbacks
+import app.wallet4.RxCallbacks
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.IQuotationDetailView
 

@@ -1,6 +1,6 @@
 package app.wallet4
 
-import app.image.RxCallbacks
+import app.wallet4.RxCallbacks
 import app.search.TickerSearchEmitter
 import com.soldedex.iso.dbcore.table.record.TickerBean
 import com.soldedex.iso.plugin.base.presenter.BasePresenter

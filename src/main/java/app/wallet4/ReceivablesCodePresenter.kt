@@ -14,7 +14,7 @@ import com.soldedex.iso.plugin.eos.presenter.ClickHandler
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.dialog3.ViewClickRouter
 import app.util.ActivityStack
-import listeners.ImageLoader
+import app.image.ImageLoader
 import app.dispatch.ActionDispatcher
 
 class ReceivablesCodePresenter : BasePresenter<IReceivablesCodeView>() {

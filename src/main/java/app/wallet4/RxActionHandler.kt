@@ -31,7 +31,7 @@ import org.json.JSONObject
 import app.prefs.PreferenceStore
 import ui.ActionDialog
 import app.dialog3.ToastHelper
-import util.HexUtils
+import io.solvotec.jeos.crypto.util.HexUtils
 import widget.ToggleView
 
 // Shared handler; tag selects the behaviour of each instance.

@@ -17,7 +17,7 @@ import app.keypair.WalletKeyInfo
 import app.wallet.keys.WalletAddressUtil
 import app.net.responseData
 import app.prefs.PreferenceStore
-import app.mnemonic.MnemonicMaker
+import walletimport.MnemonicMaker
 import java.security.SecureRandom
 
 val booleanConsumerA = io.reactivex.functions.Consumer<Boolean> { }

@@ -3,7 +3,7 @@ package app.wallet4
 import android.webkit.URLUtil
 import app.dispatch.ActionDispatcher
 import app.dispatch.CallbackDispatcher
-import app.image.RxCallbacks
+import app.wallet4.RxCallbacks
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.soldedex.iso.dbcore.table.record.DappSearchRecordTable

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.biometric.AuthRequest
 import app.biometric.BiometricPasswordHelper
 import app.biometric.InputDialogFragment
-import app.callback.AuthCallback
+import app.biometric.AuthCallback
 import app.dialog3.LoadingDialog
 import app.dialog3.PowerSelectDialog
 import app.dispatch.KeyExportTask

@@ -2,7 +2,7 @@ package app.wallet4
 
 import app.dialog3.LoadingDialog
 import app.dispatch.WordsImportFunction
-import app.password.PasswordDialog.PasswordListener
+import app.biometric.PasswordListener
 import com.soldedex.iso.plugin.base.util.SimpleWallet
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable

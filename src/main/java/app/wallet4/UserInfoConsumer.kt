@@ -12,7 +12,7 @@ import app.api.ApiError
 import app.api.ApiSuccess
 import app.dialog2.DialogManager
 import app.dialog3.ToastHelper
-import listeners.ImageLoader
+import app.image.ImageLoader
 import app.prefs.PreferenceStore
 import io.reactivex.functions.Consumer
 

@@ -30,7 +30,7 @@ import app.dialog3.ToastHelper
 import app.dispatch2.EmptyCookieJar
 import androidx.camera.core.impl.CommonUtils
 import app.keyexchange.KeyExchangeUtils
-import listeners.ImageLoader
+import app.image.ImageLoader
 import app.model.TronAccount
 import app.prefs.PreferenceStore
 import app.util.AppUtils

@@ -2,7 +2,7 @@ package app.wallet4
 
 import app.btcwallet.BtcWalletCreateTask
 import app.btcwallet.BtcWalletParams
-import app.btcwallet.MnemonicMaker
+import walletimport.MnemonicMaker
 import app.dialog3.ToastHelper
 import app.keyexchange.KeyExchangeUtils
 import app.result.thenReturn

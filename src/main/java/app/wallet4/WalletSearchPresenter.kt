@@ -8,7 +8,7 @@ import callbacks.MultiCallback
 import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.NewWalletListView
-import image.RxCallbacks
+import app.wallet4.RxCallbacks
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

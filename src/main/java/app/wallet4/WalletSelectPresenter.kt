@@ -4,7 +4,7 @@ import com.soldedex.iso.dbcore.constant.Network
 import com.soldedex.iso.dbcore.table.NetworkTable
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.IWalletMainView
-import consumer.PresenterConsumer
+import com.soldedex.iso.plugin.base.presenter.PresenterConsumer
 import io.solvotec.application.view.activity.WalletSelectActivity
 import task.NetworkQuery
 

@@ -4,7 +4,7 @@ import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.Token
 import com.soldedex.iso.plugin.eos.presenter.error.HandleResultUtils
 import rxfunctions.Consumer
-import util.AppUtils
+import app.util.AppUtils
 
 /**
  * Consumer that either handles the cancel result or reports a load error, depending on [kind].

@@ -29,7 +29,7 @@ import presenter.RxResultHandlers
 import qrcode.QrCodes
 import refreshlayout.RefreshLayout
 import refreshlistener.CompositeCallbackBase
-import refreshlistener.ItemClickListener
+import app.click.ItemClickListener
 import app.api.ApiSuccess
 import router.AppRouter
 import rxcore.BitmapSource
@@ -45,7 +45,7 @@ import rxsubjects.BufferedSubject
 import rxsubjects.StreamSubject
 import ua.naiksoftware.stomp.HeartBeatTask
 import ua.naiksoftware.stomp.dto.StompMessage
-import util.GsonUtils
+import app.util.GsonUtils
 import wallet.ArticleFragment
 import wallet.DappCategoryFragment
 import wallet.QuotationOptionalFragment

@@ -10,19 +10,19 @@ internal interface BleProtocol {
      * 获取蓝牙协议版本号
      * @return 协议版本号
      */
-    val version: Int
+    fun getVersion(): Int
 
     /**
      * 获取硬件特征值uuid
      * @return uuid
      */
-    val characteristicUuid: String
+    fun getCharacteristicUuid(): String
 
     /**
      * 获取硬件服务值uuid
      * @return uuid
      */
-    val serviceUuid: String
+    fun getServiceUuid(): String
 
     /**
      * 设备名称是否正确

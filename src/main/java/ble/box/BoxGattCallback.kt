@@ -25,7 +25,7 @@ internal class BoxGattCallback(val manager: ReadManager, val connectListener: Ta
         // 手动设置一下通信速率
         gatt.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_HIGH)
         // 开启监听
-        BleManager.getInstance().notify(manager.device, manager.protocol!!.serviceUuid, manager.protocol!!.characteristicUuid, BoxNotifyCallback(manager, connectListener))
+        BleManager.getInstance().notify(manager.device, manager.protocol!!.getServiceUuid(), manager.protocol!!.getCharacteristicUuid(), BoxNotifyCallback(manager, connectListener))
     }
 
     override fun onDisConnected(isActiveDisConnected: Boolean, bleDevice: BleDevice?, gatt: BluetoothGatt?, status: Int) {

@@ -268,7 +268,7 @@ internal class ReadManager(
      * @return 版本号
      */
     fun getProtocolVersion(): Int {
-        return protocol?.version ?: 0
+        return protocol?.getVersion() ?: 0
     }
 
     /**

@@ -8,10 +8,10 @@ class PlayTransferPasswordListener(private val activity: PlayTransferActivity) :
         activity.transferTask.step()
         // Runs the transfer with the entered password; its string result is parsed before the
         // success or error handler sees it.
-        val flowable = sa.g_2.d<String>({
+        val flowable = io.reactivex.Flowable.create<String>({
             it.onNext(activity.backgroundTransfer(password))
-        }, 2).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        val disposable: ua.c_2 = db.j(flowable) { result: String -> activity.parseTransferResult(result) }
+        }, io.reactivex.BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        val disposable: io.reactivex.disposables.Disposable = flowable.filter { result: String -> activity.parseTransferResult(result) }
                 .subscribe({ activity.onTransferResult(it) }, { activity.onTransferError(it) }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
         activity.addDisposable(disposable)
     }

@@ -73,6 +73,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.ReplaySubject
 import kotlinx.coroutines.Dispatchers
 import org.bitcoinj.store.BlockStoreException
+import kotlinx.coroutines.launch
 
 /**
  * One observer class serves many screens. kind selects the branch, and it fixes the types expected
@@ -234,13 +235,7 @@ class LiveDataDispatcher(
                     )
                     // The loader goes to ke.f_2.i together with the activity's lifecycleScope.
                     // That scope is cancelled when the activity is destroyed.
-                    ke.f_2.i(
-                        activity.lifecycleScope,
-                        Dispatchers.IO,
-                        0,
-                        loader,
-                        2
-                    )
+                    activity.lifecycleScope.launch(Dispatchers.IO, block = loader)
                 }
             }
 

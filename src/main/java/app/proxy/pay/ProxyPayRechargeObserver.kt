@@ -8,7 +8,7 @@ import com.soldedex.iso.netcore.bean.ProxyPayRechargeResult
 import io.solvotec.application.esoProxyPay.ProxyPayHomeActivity
 import proxy.WxPayLauncher
 import tasks.TaskRunner
-import toast.ToastHelper
+import app.dialog3.ToastHelper
 
 class ProxyPayRechargeObserver(val activity: ProxyPayHomeActivity, val kind: Int) : Observer<Any> {
     override fun onChanged(it: Any?) {

@@ -15,8 +15,13 @@ import java.util.concurrent.TimeUnit
 
 object DAppInjectScriptHelper {
 
+    /** The object itself, as its callers reach it. */
+    val instance: DAppInjectScriptHelper
+        get() = this
+
+    /** Downloads the script at [url] into [targetFile] (the refresh of a listed inject script). */
     @Throws(IOException::class)
-    fun downloadScript(targetFile: File, url: String) {
+    fun updateConfig(targetFile: File, url: String) {
         val request =
             Request.Builder().url(url)
                 .build()
@@ -35,7 +40,8 @@ object DAppInjectScriptHelper {
         }
     }
 
-    private val scriptCache = HashMap<String, List<String>>()
+    /** Chain type -> the names of its listed inject scripts (filled from the backend's list at start). */
+    val fileNamesOfChainTypeMap = HashMap<String, MutableList<String>>()
     private val chainScripts = hashMapOf(
         Network.EOS.chainName to arrayListOf("DAppInjectScripts/EOS/scatter_init.js"),
         Network.TRON.chainName to arrayListOf("DAppInjectScripts/TRON/tron_init.js"),
@@ -53,7 +59,7 @@ object DAppInjectScriptHelper {
     }
 
     @SuppressLint("SdCardPath")
-    private fun scriptDir(type: String): File {
+    fun scriptDir(type: String): File {
         val scriptDir =
             File("${AppUtils.getApplication().filesDir}/__DApp_inject_scripts__")
         scriptDir.mkdirs()
@@ -63,11 +69,11 @@ object DAppInjectScriptHelper {
     }
 
     fun getInjectScript(chainType: String, vararg formatArgs: String): String {
-        var resArray = if (scriptCache.isNotEmpty()) {
+        var resArray = if (fileNamesOfChainTypeMap.isNotEmpty()) {
             AppUtils.logVerbose("getInjectScript ${chainType} of cache",
                 "DAppInjectScriptHelper")
             scriptDir(chainType).let { scriptDir ->
-                scriptCache[chainType]?.map { scriptPath ->
+                fileNamesOfChainTypeMap[chainType]?.map { scriptPath ->
                     val file = File(scriptDir, scriptPath)
                     file
                 }?.filter { scriptFile -> scriptFile.exists() }

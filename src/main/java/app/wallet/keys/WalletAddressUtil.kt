@@ -7,7 +7,7 @@ import app.transfer.DerivationAddressInfo
 import app.util2.CoreUtils
 import btccore.ActivityLockUpBinding
 import btccore.Base58Codec
-import btccore.BtcAddress
+import com.soldedex.iso.netcore.bean.BtcAddress
 import btccore.GasFeeFragment
 import btccore.HashUtils
 import btccore.WifKey
@@ -19,7 +19,7 @@ import com.soldedex.iso.chain.bitcoin.usecase.BtcAddressType
 import com.soldedex.iso.chain.bitcoin.usecase.BtcExtendKey
 import com.soldedex.iso.dbcore.table.WalletDataTable
 import com.soldedex.iso.dbcore.table.WalletTable
-import listeners.ImageLoader
+import app.image.ImageLoader
 import java.math.BigInteger
 import java.nio.ByteBuffer
 import java.util.Objects

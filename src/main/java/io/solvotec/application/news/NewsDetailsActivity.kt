@@ -23,7 +23,7 @@ import app.permission.StoragePermissions
 import com.bumptech.glide.request.target.ViewTarget
 import com.bumptech.glide.Glide
 import app.util.DialogUtils
-import util.logVerbose
+import app.util.AppUtils.logVerbose
 import app.viewmodel.ShareViewModel
 
 /**

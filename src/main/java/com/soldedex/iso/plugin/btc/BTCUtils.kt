@@ -27,7 +27,7 @@ import org.bitcoinj.wallet.i_2
 import app.transfer.AddressGroup
 import app.exception.ChainException
 import transfer.TransferResult
-import util.app
+import app.util.AppUtils.app
 import java.math.BigDecimal
 import java.util.regex.Pattern
 

@@ -1,7 +1,7 @@
 package io.solvotec.application.view.activity
 
-import adapter.BaseRecyclerAdapter
-import adapter.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -111,7 +111,7 @@ class AddressDetailsActivity : BaseMvpActivity(), IAddressDetailsView {
      * Property initializers run in declaration order, so contactAddresses already exists when this
      * adapter is built before onCreate.
      */
-    private val addressAdapter = object : BaseRecyclerAdapter<ContactAddressTable>(
+    private val addressAdapter = object : BaseQuickAdapter<ContactAddressTable, BaseViewHolder>(
         R.layout.layout_row_2, contactAddresses) {
         override fun bindData(holder: BaseViewHolder, item: ContactAddressTable?) {
         }

@@ -73,7 +73,7 @@ class AdvertisementActivity : BaseActivity2() {
         // The same duration is passed to the chain and to AdvertCountdownListener, and the
         // subscription is registered through addDisposable.
         val cnt = advertisementBean.duration
-        addDisposable(io.reactivex.Observable.interval(1L, java.util.concurrent.TimeUnit.SECONDS).r(cnt).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(AdvertCountdownListener(cnt, this)))
+        addDisposable(io.reactivex.Observable.interval(1L, java.util.concurrent.TimeUnit.SECONDS).take(cnt).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(AdvertCountdownListener(cnt, this)))
         binding.advertImage.setOnClickListener(ClickDispatcher(this, advertisementBean, 10))
     }
 }

@@ -23,7 +23,7 @@ import app.listener.ActivityClickListener
 import app.listener.BitmapNotDestroyedFilter
 import app.listener.BtcOrderBitmapConsumer
 import app.listener.BtcQrSubscriber
-import util.updateAuditVisibility
+import app.util.updateAuditVisibility
 import app.wallet4.MultiTaskSubscriber
 
 @Route(path = "/main/activity/btcOrder/details")

@@ -47,7 +47,7 @@ import app.listener.CreateAccountTextWatcher2
 import app.listener.PublicKeyTextWatcher
 import app.listener.PublicKeyTextWatcher2
 import app.ui.holder.AppStyles
-import util.updateAuditVisibility
+import app.util.updateAuditVisibility
 import app.wallet4.SwitchCheckedListener
 
 @Route(path = "/main/activity/account/create")

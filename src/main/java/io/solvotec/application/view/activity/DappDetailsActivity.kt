@@ -31,8 +31,8 @@ import com.soldedex.iso.uicore.widget.FontTextView
 import com.soldedex.iso.uicore.widget.RatingBar
 import com.soldedex.iso.uicore.widget.round.RoundTextView
 import com.makeramen.roundedimageview.RoundedImageView
-import adapter.BaseRecyclerAdapter
-import adapter.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import app.ui.animation.ViewAnimationUpdater
 import app.tron.BaseMvpActivity
 import blur.BlurDecorListener
@@ -66,7 +66,7 @@ class DappDetailsActivity : BaseMvpActivity(), IDappDetailsView {
 
     private var wallet: WalletTable? = null
     private lateinit var objectAnimation: ValueAnimator
-    private val loadingViews = HashMap<Int, View>()
+    val viewMap = HashMap<Int, View>()
 
     // Binds every required view of the layout; the id of the first missing one is reported
     override val binding: DetailFragmentBinding by lazy {
@@ -186,7 +186,7 @@ class DappDetailsActivity : BaseMvpActivity(), IDappDetailsView {
         throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
     }
 
-    private val imageAdapter = object : BaseRecyclerAdapter<String>(R.layout.item_image, imageUrls) {
+    private val imageAdapter = object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_image, imageUrls) {
         override fun convert(helper: BaseViewHolder, item: String?) {
             val ivIcon = helper.getView(R.id.iv_icon) as RoundedImageView
             com.bumptech.glide.Glide.with(ivIcon).load(item).apply(ImageOptions.thumbnailOptions).into(ivIcon)
@@ -194,7 +194,7 @@ class DappDetailsActivity : BaseMvpActivity(), IDappDetailsView {
         }
     }
 
-    private val commentAdapter = object : BaseRecyclerAdapter<DAppDetail.AppCommentListBean>(R.layout.item_comment, comments) {
+    private val commentAdapter = object : BaseQuickAdapter<DAppDetail.AppCommentListBean, BaseViewHolder>(R.layout.item_comment, comments) {
         // Binding is done here from comments[i] instead of in convert, which is left empty. It
         // must read the same list the adapter was built with, or index i can run past its end.
         @SuppressLint("SimpleDateFormat")
@@ -288,7 +288,7 @@ class DappDetailsActivity : BaseMvpActivity(), IDappDetailsView {
         val loadingKey = 0
         // Views registered here are restored to full alpha when the animation stops. Only the
         // loading layout is registered, under key 0.
-        loadingViews[loadingKey] = binding.llDappLoad
+        viewMap[loadingKey] = binding.llDappLoad
         // 注意，这里是浮点型的，记得写f，不然会error
 
         objectAnimation = ValueAnimator.ofFloat(1f, 0.3f, 0.3f, 1f)
@@ -303,7 +303,7 @@ class DappDetailsActivity : BaseMvpActivity(), IDappDetailsView {
             // cancel also reports an end. It puts every registered loading view back to full
             // opacity, so none stays faded partway through a cycle.
             override fun onAnimationEnd(animation: Animator) {
-                for (item in loadingViews) {
+                for (item in viewMap) {
                     item.value.alpha = 1f
                 }
             }
@@ -483,7 +483,7 @@ class DappDetailsActivity : BaseMvpActivity(), IDappDetailsView {
         this.wallet = wallet
     }
 
-    class RecommendAppAdapter(dataList: ArrayList<DAppDetail.RecommendAppListBean>) : BaseRecyclerAdapter<DAppDetail.RecommendAppListBean>(R.layout.item_app_dapp, dataList) {
+    class RecommendAppAdapter(dataList: ArrayList<DAppDetail.RecommendAppListBean>) : BaseQuickAdapter<DAppDetail.RecommendAppListBean, BaseViewHolder>(R.layout.item_app_dapp, dataList) {
         override fun convert(helper: BaseViewHolder, item: DAppDetail.RecommendAppListBean?) {
             // The view lookups and the item are handled as nullable, so a missing view or a null
             // item leaves that part of the row unset instead of throwing.
@@ -495,7 +495,7 @@ class DappDetailsActivity : BaseMvpActivity(), IDappDetailsView {
         }
     }
 
-    class TagAdapter(dataList1: ArrayList<String>) : BaseRecyclerAdapter<String>(R.layout.item_image, dataList1) {
+    class TagAdapter(dataList1: ArrayList<String>) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_image, dataList1) {
         override fun convert(helper: BaseViewHolder, item: String?) = Unit
     }
 

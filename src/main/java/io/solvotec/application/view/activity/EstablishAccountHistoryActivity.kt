@@ -17,8 +17,8 @@ import app.comparator.ActivityRegistry
 import app.dialog3.DispatchClickListener
 import app.listener.MultiClickListener
 import app.wallet4.EstablishAccountPresenter
-import app.recycler.BaseRecyclerAdapter
-import app.recycler.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import app.status.StatusLayout
 import app.tron.BaseMvpActivity
 import app.ui.binding.RecyclerRelativeBinding
@@ -67,8 +67,8 @@ class EstablishAccountHistoryActivity : BaseMvpActivity(), IEstablishAccountHist
      * getDataList refills this list in place rather than replacing it, then notifies the adapter.
      */
     private val accountList: ArrayList<AccountTable> = arrayListOf()
-    private val adapter: BaseRecyclerAdapter<AccountTable> =
-        object : BaseRecyclerAdapter<AccountTable>(R.layout.layout_establish_history, accountList) {
+    private val adapter: BaseQuickAdapter<AccountTable, BaseViewHolder> =
+        object : BaseQuickAdapter<AccountTable, BaseViewHolder>(R.layout.layout_establish_history, accountList) {
             // Rows are recycled, so every branch below sets visibility, text and styling again,
             // keeping no state from the item a row showed before.
             override fun convert(helper: BaseViewHolder, item: AccountTable) {

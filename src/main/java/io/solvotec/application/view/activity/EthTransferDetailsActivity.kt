@@ -19,7 +19,7 @@ import app.listener.ClickDispatcher
 import app.listener.EthTransferQrLoader
 import app.listener.MultiClickListener
 import app.listener.TxDetailsClickListener
-import util.updateAuditVisibility
+import app.util.updateAuditVisibility
 
 @Route(path = "/main/activity/transfer/eth/details")
 class EthTransferDetailsActivity : BaseActivity2() {

@@ -38,8 +38,8 @@ import background.Background
 import functions.NoOps
 import app.image.ImageLoader
 import app.image.setDrawableByName
-import adapter.BaseListAdapter
-import adapter.ItemViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import app.router.Router
 
 @Route(path = "/main/activity/community/integral/record")
@@ -81,8 +81,8 @@ class IntegralRecordActivity : BaseMvpActivity(), IIntegralRecordView {
     var page = 1
 
     inner class IntegralRecordAdapter(datas: ArrayList<ScoreRecordBean>) :
-        BaseListAdapter(2131558814, datas) {
-        override fun convert(helper: ItemViewHolder, item: Any) {
+        BaseQuickAdapter<Any, BaseViewHolder>(2131558814, datas) {
+        override fun convert(helper: BaseViewHolder, item: Any) {
             item as ScoreRecordBean
             helper.setText(2131363972, item.memo)
             helper.setText(2131364113, item.createTime)
@@ -103,9 +103,9 @@ class IntegralRecordActivity : BaseMvpActivity(), IIntegralRecordView {
     }
 
     class IntegralTypeAdapter(datas: ArrayList<ScoreTypeBean>) :
-        BaseListAdapter(2131558815, datas) {
+        BaseQuickAdapter<Any, BaseViewHolder>(2131558815, datas) {
         @SuppressLint("SetTextI18n")
-        override fun convert(helper: ItemViewHolder, item: Any) {
+        override fun convert(helper: BaseViewHolder, item: Any) {
             item as ScoreTypeBean
             helper.setText(2131363972, item.name)
             helper.setText(2131363666, "+${item.rewardScore}")

@@ -43,8 +43,8 @@ import io.reactivex.internal.operators.flowable.FlowableInternalHelper
 import stream.DataStream
 import schedulers.UiSchedulers
 import io.reactivex.internal.functions.Functions
-import adapter.BaseRecyclerAdapter
-import adapter.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 /**
  * @description: 钱包切换(new)

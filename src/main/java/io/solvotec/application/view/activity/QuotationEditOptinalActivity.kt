@@ -30,8 +30,8 @@ import app.ui.binding.ItemListBaseBinding
 import app.listener.ActivityClickListener2
 import app.listener.OptionalRemoveClickListener
 import config.AgreementConfig
-import listadapter.BaseListAdapter
-import listadapter.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import app.image.ImageLoader
 
 /**
@@ -164,8 +164,8 @@ class QuotationEditOptinalActivity : BaseActivity2() {
 
     }
 
-    val tickerAdapter: BaseListAdapter<TickerBean> =
-        object : BaseListAdapter<TickerBean>(R.layout.item_quotation_task, tickerList) {
+    val tickerAdapter: BaseQuickAdapter<TickerBean, BaseViewHolder> =
+        object : BaseQuickAdapter<TickerBean, BaseViewHolder>(R.layout.item_quotation_task, tickerList) {
             override fun convert(helper: BaseViewHolder, item: TickerBean) {
                 helper.setText(R.id.quotationName, item.fromSymbol)
                 helper.setText(

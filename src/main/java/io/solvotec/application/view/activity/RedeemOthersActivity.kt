@@ -1,7 +1,7 @@
 package io.solvotec.application.view.activity
 
-import adapter.BaseRecyclerAdapter
-import adapter.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import android.widget.Button
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -104,7 +104,7 @@ class RedeemOthersActivity : BaseDynamicMvpActivity(), IRedeemOthersView {
      */
     private val adapter = RedeemOthersAdapter(redeemLists)
 
-    class RedeemOthersAdapter(list:  ArrayList<RedeemOthersBean>) : BaseRecyclerAdapter<RedeemOthersBean>(R.layout.template_refresh_redeem_others_item,
+    class RedeemOthersAdapter(list:  ArrayList<RedeemOthersBean>) : BaseQuickAdapter<RedeemOthersBean, BaseViewHolder>(R.layout.template_refresh_redeem_others_item,
         list
     ) {
         override fun convert(

@@ -44,8 +44,8 @@ import app.listener.RamManageFragment
 import app.listener.ResourcesPagerAdapter
 import app.listener.SwitchListener
 import ui.WalletSubscribe
-import util.app
-import util.isAuditHidden
+import app.util.AppUtils.app
+import app.util.isAuditHidden
 
 /**
  * 资源管理

@@ -1,7 +1,7 @@
 package io.solvotec.application.view.activity
 
-import adapter.BaseRecyclerAdapter
-import adapter.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View

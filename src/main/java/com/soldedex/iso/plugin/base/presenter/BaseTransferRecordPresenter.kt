@@ -36,13 +36,13 @@ import ext.quickData
 import ext.toAmount
 import app.image.LogUtil
 import helper.roundByMaxScale
-import app.coroutine.i
-import app.coroutine.n0_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import app.prefs.PreferenceStore
 import app.dialog3.ToastHelper as ToastHelperAlias
 import app.util.AppUtils
 import util.LogHelper
-import util.isAuditPassed
+import app.util.isAuditPassed
 import java.math.BigDecimal
 import java.math.BigInteger
 import java.net.SocketTimeoutException
@@ -375,7 +375,7 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
     fun dealRecords(records: List<TransferRecord>) {
         // Nothing is processed when the view has no lifecycle owner.
         view?.getLifecycleOwner()?.lifecycleScope?.let { scope ->
-            scope.i(n0_2.b) {
+            scope.launch(Dispatchers.IO) {
                 val trList = ArrayList<TransferRecordTable>()
 
                 // A short page (fewer than limit, 20) ends paging. A full page advances npage, so

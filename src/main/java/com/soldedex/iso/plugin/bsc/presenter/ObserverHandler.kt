@@ -48,7 +48,7 @@ import io.solvotec.application.view.activity.QuotationEditOptinalActivity
 import io.solvotec.application.view.activity.SystemSettingActivity
 import io.solvotec.application.view.sollaza.activity.VoteIncomeListActivity
 import java.math.BigDecimal
-import app.coroutine.n0_2
+import kotlinx.coroutines.Dispatchers
 import observables.NetworkObservableSource
 import popups.PopupManager
 import presenters.ErrorConsumers
@@ -69,6 +69,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.ReplaySubject
+import kotlinx.coroutines.launch
 
 /**
  * LiveData observer shared by several screens; [kind] selects which screen [target] belongs to.
@@ -107,7 +108,7 @@ class ObserverHandler(val target: Any, val kind: Int) : Observer<Any?> {
                 }
                 // The wallet task is started only when the list has entries.
                 if (wallets.isNotEmpty()) {
-                    ke.f_2.i(activity.lifecycleScope, n0_2.b, 0, WithdrawalWalletsTask(activity, wallets, null), 2)
+                    activity.lifecycleScope.launch(Dispatchers.IO, block = WithdrawalWalletsTask(activity, wallets, null))
                 }
             }
             5 -> {

@@ -16,8 +16,8 @@ import com.soldedex.iso.plugin.base.util.PagerTokenAccuracyFormatUtil
 import com.soldedex.iso.plugin.base.view.ITransferRecordView
 import app.image.ImageLoader
 import java.math.BigDecimal
-import app.coroutine.i
-import app.coroutine.n0_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import app.util.AppUtils
@@ -196,7 +196,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
     override fun queryBalance(walletTokenTable: WalletTokenTable) {
         // If view or lifecycleOwner is null, no balance query runs. The work is tied to
         // lifecycleScope, so it is cancelled with the owner.
-        view?.getLifecycleOwner()?.lifecycleScope?.i(n0_2.b) {
+        view?.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
             val balance = ETHUtils.getBalance(walletTokenTable.token, nowWallet)
             // A null or empty result leaves both the stored and the displayed balance unchanged.
             if (!balance.isNullOrEmpty()) {

@@ -29,9 +29,9 @@ import io.reactivex.subjects.ReplaySubject
 import network.NetworkUtils
 import org.json.JSONObject
 import app.util.GsonUtils
-import util.gson
-import util.splitPair
-import util.splitPairDefault
+import app.util.AppUtils.gson
+import app.util.AppUtils.splitPair
+import app.util.AppUtils.splitPairDefault
 import java.math.BigDecimal
 
 class AssetsPresenter : BaseAssetsPresenter() {

@@ -21,8 +21,8 @@ import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.util.NameHelper
 import com.soldedex.iso.plugin.base.view.ImportAccountView
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
-import app.coroutine.launch
-import app.coroutine.n0_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import org.web3j.utils.Numeric
 import numeric.WalletUtils
 import org.bitcoinj.crypto.ChildNumber
@@ -221,7 +221,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
      * 助记词导入
      */
     private fun wordsImport(password: String) {
-        view?.getLifecycleOwner()?.lifecycleScope?.launch(n0_2.b) {
+        view?.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
             // Throws when the network row for networkId is missing, ending the coroutine before
             // any database write.
             chainName = getInstance().db.networkDao().getById(networkId)?.chainName!!
@@ -240,7 +240,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
      * keystore 导入
      */
     private fun keystoreImport(password: String) {
-        view?.getLifecycleOwner()?.lifecycleScope?.launch(n0_2.b) {
+        view?.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
             val contentStr = view?.getContentStr() ?: ""
             // Parsing and decryption sit in separate try blocks so a malformed keystore and a
             // wrong keystore password show different messages. Any failure here, including the
@@ -313,7 +313,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
      * 观察地址导入
      */
     private fun watchAddressImport(address: String) {
-        view?.getLifecycleOwner()?.lifecycleScope?.launch(n0_2.b) {
+        view?.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
             chainName = getInstance().db.networkDao().getById(networkId)?.chainName!!
             if (checkAddress(address)) {
                 putDBOperation(true, formatAddress(address))
@@ -328,7 +328,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
      * 私钥导入
      */
     private fun privateKeyImport(password: String) {
-        view?.getLifecycleOwner()?.lifecycleScope?.launch(n0_2.b) {
+        view?.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
             chainName = getInstance().db.networkDao().getById(networkId)?.chainName!!
             val keyInfo = try {
                 val privateKey = Numeric.prependHexPrefix(view?.getContentStr())

@@ -25,7 +25,7 @@ import db.j
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
 import app.dialog.SelectTokenDialog
 import com.soldedex.iso.netcore.bean.GasBean
-import app.coroutine.n0_2
+import kotlinx.coroutines.Dispatchers
 import org.bouncycastle.util.encoders.Hex
 import org.json.JSONObject
 import io.reactivex.Observable
@@ -43,6 +43,7 @@ import io.reactivex.schedulers.Schedulers
 import org.web3j.protocol.Web3j
 import org.web3j.protocol.core.DefaultBlockParameterName
 import org.web3j.protocol.http.HttpService
+import kotlinx.coroutines.launch
 
 class TransferPresenter : GasSettingPresenter<ITransferView>() {
     var dialog: SelectTokenDialog? = null
@@ -192,7 +193,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
     @SuppressLint("CheckResult")
     fun getMainbalance() {
         view?.getLifecycleOwner()?.lifecycleScope?.let { scope ->
-            ke.f_2.i(scope, n0_2.b, 0, {
+            scope.launch(Dispatchers.IO) {
                 val localToken: WalletTokenTable? = androidx.exifinterface.media.a_2.b(DBHelper.Companion)
                     .getByWalletIdAndTokenId(
                         view?.walletInformation!!.id,
@@ -204,7 +205,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                     it.queryToken()
                     mainBalance = it.balance
                 }
-            }, 2)
+            }
         }
     }
 

@@ -6,15 +6,15 @@ import androidx.constraintlayout.core.state.f_2
 import androidx.constraintlayout.core.state.g_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.concurrent.WorkerPool
-import app.coroutine.IoDispatcher
-import app.coroutine.launch
-import app.flows.FilteredFlow
-import app.flows.SubscribeHandler
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.FlowableEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import io.reactivex.internal.functions.Functions as RxFunctions
-import app.reactive.FlowEmitter
-import app.reactive.FlowSource
-import app.scheduling.AppSchedulers
 import app.util.AppUtils
 import com.soldedex.iso.chain.iost.model.api.IostFactory
 import com.soldedex.iso.dbcore.DBHelper
@@ -29,14 +29,14 @@ class FrozenAssetsPresenter : EosPresenter<IFrozenAssetsView>() {
     @SuppressLint("CheckResult")
     fun getWallet() {
         // The wallet is read on the background pool and delivered on the main thread.
-        val source = FlowSource.create<WalletTable?>({ emitWallet(it) }, 2)
-            .subscribeOn(WorkerPool.background).observeOn(AppSchedulers.mainThread())
+        val source = Flowable.create<WalletTable>({ emitWallet(it) }, BackpressureStrategy.BUFFER)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         // Only deliver the wallet while the view is still alive
-        FilteredFlow(source) { isViewAlive(this, it) }.subscribe(
+        source.filter { isViewAlive(this, it) }.subscribe(
             { onWalletLoaded(this, it) },
             { onWalletError(it) },
             RxFunctions.EMPTY_ACTION,
-            SubscribeHandler.INSTANCE
+            RequestMax.INSTANCE
         )
     }
 
@@ -50,7 +50,7 @@ class FrozenAssetsPresenter : EosPresenter<IFrozenAssetsView>() {
 
     @SuppressLint("CheckResult")
     fun getVoteMessage() {
-        view?.lifecycleOwner?.lifecycleScope?.launch(IoDispatcher.io, 0) {
+        view?.lifecycleOwner?.lifecycleScope?.launch(Dispatchers.IO) {
             try {
                 // A missing view, wallet, network or rpcUrl throws here; the outer catch only logs
                 // it and no UI update runs.
@@ -67,7 +67,7 @@ class FrozenAssetsPresenter : EosPresenter<IFrozenAssetsView>() {
     }
 
     companion object {
-        internal fun emitWallet(it: FlowEmitter<WalletTable?>) {
+        internal fun emitWallet(it: FlowableEmitter<WalletTable>) {
             val companion = DBHelper.Companion
             val table = g_2.c(companion, f_2.b(companion))
             // network and rpcUrl are loaded here so getVoteMessage can read rpcUrl later.

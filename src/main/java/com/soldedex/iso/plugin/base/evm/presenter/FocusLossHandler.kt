@@ -10,11 +10,11 @@ import app.dialog.GasSettingDialog
 import io.solvotec.application.view.activity.CustomTokenCreateActivity
 import java.math.BigDecimal
 import java.math.RoundingMode
-import app.coroutine.f_2
-import app.coroutine.n0_2
+import kotlinx.coroutines.Dispatchers
 import kh.b_2
 import app.dialog3.ToastHelper
 import app.util.AppUtils
+import kotlinx.coroutines.launch
 
 /**
  * Dispatches focus changes by kind; target must be the type that kind expects, or the cast throws.
@@ -69,13 +69,7 @@ class FocusLossHandler(val target: Any, val kind: Int) :
                     // Look up the entered contract once the field loses focus
                     if (!contract.isBlank()) {
                         val viewModel = activity.viewModel
-                        f_2.i(
-                            viewModel.viewModelScope,
-                            n0_2.b,
-                            0,
-                            ResolveTokenContractLambda(viewModel, contract, null),
-                            2
-                        )
+                        viewModel.viewModelScope.launch(Dispatchers.IO, block = ResolveTokenContractLambda(viewModel, contract, null))
                     }
                 }
             }
