@@ -14,9 +14,16 @@ APP_R="io.solvotec.application com.soldedex.iso com.soldedex.iso.plugin.iost"
 SKIP_RES=" "
 
 mkdir -p $T/classes $T/generated-sources/r $T/aars
+for d in $T/aars/*/; do
+  [ -f "$T/aar-files/$(basename "$d").aar" ] || rm -rf "$d"
+done
 for a in $T/aar-files/*.aar; do
   d=$T/aars/$(basename "$a" .aar)
-  [ -d "$d" ] || unzip -qo "$a" 'classes.jar' 'AndroidManifest.xml' 'res/*' 'libs/*.jar' -d "$d" 2>/dev/null || [ -d "$d" ]
+  [ -d "$d" ] && continue
+  unzip -qo "$a" 'classes.jar' 'AndroidManifest.xml' 'res/*' 'libs/*.jar' -d "$d" 2>/dev/null || [ -d "$d" ]
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do
+    [ -f "$j" ] && { unzip -qo "$j" -d $T/classes || true; }
+  done
 done
 # aapt 1 reads no <id> tag (aapt2's form of an id item), and refuses an attr named twice in one styleable
 # or an android: attr given a format
@@ -38,13 +45,6 @@ for f in sys.argv[1:]:
     if t != s:
         open(f, "w", encoding="utf-8").write(t)
 PY
-stamp=$T/aars/.laid
-if [ ! -f $stamp ] || [ -n "$(find $T/aars -name classes.jar -newer $stamp | head -1)" ]; then
-  for j in $T/aars/*/classes.jar $T/aars/*/libs/*.jar; do
-    [ -f "$j" ] && { unzip -qo "$j" -d $T/classes || true; }
-  done
-  touch $stamp
-fi
 
 res=(-S src/main/res)
 [ -d stubs/res ] && res+=(-S stubs/res)

@@ -2,9 +2,7 @@ package callbacks
 
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.c_2
-import androidx.camera.core.impl.g_2
-import androidx.constraintlayout.core.state.f_2
+import androidx.camera.core.impl.getStringResource
 import androidx.lifecycle.Lifecycle
 import app.api2.ApiServiceHolder
 import app.api2.VelleRaServices
@@ -241,7 +239,7 @@ class MultiCallback(@JvmField val o: Any, @JvmField val type: Int) : CashEditTex
                     Network.OKEX.id -> AppContext.getApp().getString(R.string.okex_wallet_default_name) + "-" + (count + 1)
                     Network.POLYGON.id -> AppContext.getApp().getString(R.string.polygon_wallet_default_name) + "-" + (count + 1)
                     Network.OPTIMISM.id -> AppContext.getApp().getString(R.string.optimism_wallet_default_name) + "-" + (count + 1)
-                    else -> g_2.d(R.string.eth_wallet_default_name, "app.getString(R.string.eth_wallet_default_name)")
+                    else -> getStringResource(R.string.eth_wallet_default_name, "app.getString(R.string.eth_wallet_default_name)")
                 }
                 // postValue lets this run off the main thread. The name is applied on a later
                 // main-thread pass.
@@ -418,7 +416,7 @@ class MultiCallback(@JvmField val o: Any, @JvmField val type: Int) : CashEditTex
      */
     override fun apply(t: Any?): Any {
         val list = this.o as ArrayList<WalletTable>
-        val dao = f_2.b(DBHelper.Companion)
+        val dao = DBHelper.getInstance().getWalletDao()
         val tables = list.toTypedArray()
         dao.insertAll(*tables)
         return Observable.just(true)
@@ -451,7 +449,7 @@ class MultiCallback(@JvmField val o: Any, @JvmField val type: Int) : CashEditTex
                 // The chain id comes from the view's bundle and defaults to the IOST id when the
                 // key is absent.
                 val iostAccountCreatePresenter: IostAccountCreatePresenter = this.o as IostAccountCreatePresenter
-                val networkTable = c_2.a(DBHelper.Companion).getById(
+                val networkTable = DBHelper.getInstance().db.networkDao().getById(
                     (iostAccountCreatePresenter.getView() as IostAccountCreateView?)
                         ?.getBundle()?.getInt("chain_id", Network.IOST.id)!!
                 )

@@ -43,7 +43,7 @@ public final class Ints {
     public static int constrainToRange(int value, int min) {
         // The upper bound is fixed at 1073741823, so any min above it leaves no valid range.
         if (min > 1073741823) {
-            throw new IllegalArgumentException(g8.a_2.u("min (%s) must be less than or equal to max (%s)", Integer.valueOf(min), Integer.valueOf(1073741823)));
+            throw new IllegalArgumentException(com.google.common.base.Strings.lenientFormat("min (%s) must be less than or equal to max (%s)", Integer.valueOf(min), Integer.valueOf(1073741823)));
         }
         // For example, value 5 with min 10 gives 10, and value 2000000000 gives 1073741823.
         return Math.min(Math.max(value, min), 1073741823);
@@ -58,7 +58,7 @@ public final class Ints {
         // catches any loss. For example, 4294967296L casts to 0 and is rejected.
         int result = (int) value;
         if (result != value) {
-            throw new IllegalArgumentException(g8.a_2.u("Out of range: %s", Long.valueOf(value)));
+            throw new IllegalArgumentException(com.google.common.base.Strings.lenientFormat("Out of range: %s", Long.valueOf(value)));
         }
         return result;
     }

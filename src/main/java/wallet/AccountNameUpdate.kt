@@ -1,6 +1,5 @@
 package wallet
 
-import androidx.appcompat.widget.b_2
 import com.soldedex.iso.dbcore.DBHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +10,7 @@ suspend fun updateAccountName(owner: WalletListFragment, walletId: Int) {
     owner.wallets.forEachIndexed { idx, table ->
         if (table.id == walletId) {
             // Reload the wallet from the database to pick up its current account name
-            val updatedWallet = b_2.a(DBHelper, walletId)
+            val updatedWallet = DBHelper.getInstance().getWalletDao().getById(walletId)
             if (updatedWallet != null) {
                 table.accountName = updatedWallet.accountName
                 index = idx

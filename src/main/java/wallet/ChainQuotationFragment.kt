@@ -35,7 +35,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 import app.dispatch.PairedCallback
 import app.concurrent.SchedulerPool
-import rb.BufferedSubject
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import v1.BaseListAdapter
@@ -162,7 +161,7 @@ class ChainQuotationFragment : BaseMvpFragment<BasePresenter>(), IQuotationChain
         val type = getType()
         val source = SubscribeSource(type, 4)
         // tickers are relayed through a subject whose subscription the presenter disposes
-        val subject = BufferedSubject<Any>(BufferedSubject.SubjectBuffer())
+        val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
         // Results are delivered on the main thread, so the callbacks may touch views.
         Observable.create(source)
                 .subscribeOn(SchedulerPool.IO)

@@ -18,7 +18,7 @@ internal class ClickHandler(val host: PersonalFragment,
             0 -> {
                 // host.viewModel must be a BalanceViewModel, or this throws.
                 val presenter = host.viewModel as BalanceViewModel
-                val subject = io.reactivex.subjects.ReplaySubject.create()
+                val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
                 // run the query on the io scheduler and deliver the result on the main thread
                 io.reactivex.Observable.create(QuerySource.INSTANCE)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -3,7 +3,7 @@ package wallet
 import app.util.AppUtils
 import com.soldedex.iso.dbcore.table.record.DAppDetailTable
 import com.soldedex.iso.netcore.bean.CoinApp
-import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.wallet4.FindViewModel
 import app.click.ItemClickListener
 import v6.AdapterHolder

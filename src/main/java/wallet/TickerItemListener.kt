@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.table.record.TickerBean
 import com.soldedex.iso.uicore.widget.FontTextView
-import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.ui.binding.LabelRowBinding
 import kotlin.jvm.internal.Ref
 import app.click.ItemClickListener

@@ -229,8 +229,8 @@ class WalletListFragment : BaseMvpFragment(), IWalletView {
         chainId = networkId
         val walletPresenter = presenter as WalletCreatePresenter2
         // Query the wallets on the io scheduler and deliver them on the main thread
-        val subject = io.reactivex.subjects.ReplaySubject.create()
-        sa.p_2.d<List<WalletTable>> { emitter ->
+        val subject = io.reactivex.subjects.ReplaySubject.create<List<WalletTable>>()
+        io.reactivex.Observable.create<List<WalletTable>> { emitter ->
             emitter.onNext(DBHelper.getInstance().getWalletsByNetworkId(networkId))
         }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
         val disposable = subject.subscribe({ getWallets(it) }, { it.printStackTrace() }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())

@@ -19,7 +19,7 @@ class WalletSelectObserver(val owner: Any) : Observer<Int> {
         val source = ChainNetworkFetcher(selectedIndex, selectedWalletId)
 
         // Load in the background and deliver the result on the main thread through the subject
-        val publishSubject1 = io.reactivex.subjects.ReplaySubject.create()
+        val publishSubject1 = io.reactivex.subjects.ReplaySubject.create<Any>()
         io.reactivex.Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(publishSubject1)
 
         // The observed value is passed to WalletLoadTask as the network type.
@@ -27,7 +27,7 @@ class WalletSelectObserver(val owner: Any) : Observer<Int> {
         val noop = io.reactivex.internal.functions.Functions.EMPTY_ACTION
         val observable = WalletLoadTask(net_type, presenter, 4)
         val observer = MultiActionHandler.stackPrinterTwelve
-        val disposable = publishSubject1.o(observable, observer, noop, io.reactivex.internal.functions.Functions.emptyConsumer())
+        val disposable = publishSubject1.subscribe(observable, observer, noop, io.reactivex.internal.functions.Functions.emptyConsumer())
         // The presenter keeps the disposable, so the subscription is tied to it.
         presenter.addDisposable(disposable)
     }

@@ -1,12 +1,12 @@
 package wallet
 
-import androidx.appcompat.view.b_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Fits any no-argument callback. Every call passes the same fixed path.
  */
 object WalletSystemRoute : Function0<Unit> {
     override fun invoke() {
-        b_2.l("/main/activity/wallet/system")
+        ARouter.getInstance().build("/main/activity/wallet/system").navigation()
     }
 }

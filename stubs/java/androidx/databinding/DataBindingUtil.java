@@ -1,7 +1,7 @@
 // Stand-in for androidx.databinding:databinding-runtime's DataBindingUtil (the runtime AAR is not
 // served). The data binding compiler would generate a root mapper that joins the app's module
-// mappers; here the app's mapper (com.soldedex.iso.DataBinderMapperImpl) is loaded by name with
-// the mappers it depends on, and each is asked in turn for the binding of a layout.
+// mappers; here the app's mapper (com.soldedex.iso.DataBinderMapperImpl) and the ui module's are
+// loaded by name with the mappers they depend on, and each is asked in turn for a layout's binding.
 package androidx.databinding;
 
 import android.view.LayoutInflater;
@@ -18,8 +18,9 @@ import java.util.Set;
 
 public final class DataBindingUtil {
 
-    /** The app's root mapper; its dependencies are collected from it. */
-    private static final String APP_MAPPER = "com.soldedex.iso.DataBinderMapperImpl";
+    /** The module mappers, the app's first; their dependencies are collected from them. */
+    private static final String[] MODULE_MAPPERS = {
+            "com.soldedex.iso.DataBinderMapperImpl", "com.soldedex.iso.uicore.DataBinderMapperImpl"};
     private static List<DataBinderMapper> mappers;
     private static DataBindingComponent defaultComponent;
 
@@ -108,15 +109,17 @@ public final class DataBindingUtil {
         return 0;
     }
 
-    /** The app's mapper and all the mappers it depends on, each once. */
+    /** The module mappers and all the mappers they depend on, each once. */
     private static synchronized List<DataBinderMapper> mappers() {
         if (mappers == null) {
             List<DataBinderMapper> found = new ArrayList<>();
-            try {
-                add((DataBinderMapper) Class.forName(APP_MAPPER).getDeclaredConstructor().newInstance(),
-                        found, new HashSet<>());
-            } catch (ReflectiveOperationException | LinkageError e) {
-                // the app's mapper is not in this build: no layout has a data binding
+            Set<Class<?>> seen = new HashSet<>();
+            for (String name : MODULE_MAPPERS) {
+                try {
+                    add((DataBinderMapper) Class.forName(name).getDeclaredConstructor().newInstance(), found, seen);
+                } catch (ReflectiveOperationException | LinkageError e) {
+                    // that module's mapper is not in this build: its layouts have no data binding
+                }
             }
             mappers = found;
         }

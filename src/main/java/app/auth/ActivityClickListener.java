@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import io.solvotec.auth.activity.AuthStatusActivity;
 
 import wallet.PersonalFragment;
@@ -48,7 +50,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             // Never reached from case 0, because that loop only exits by return.
             default:
                 int typeDefault = PersonalFragment.TYPE_DEFAULT;
-                androidx.appcompat.view.b_2.l("/main/activity/about/us");
+                ARouter.getInstance().build("/main/activity/about/us").navigation();
         }
     }
 

@@ -1,5 +1,8 @@
 package app.auth
 
+import io.reactivex.internal.functions.Functions
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.content.Intent
 import android.view.View
 import app.activity.BaseActivity2
@@ -139,11 +142,11 @@ class AuthActionListener(private val owner: BaseActivity2, private val mode:Int)
                         PublicServiceServices.getPublicServiceApi().uploadFile(
                             KycPaths.certUploadPath,
                             params
-                        ).b().q(qb.a_2.c)
-                            .l(ta.a_2.a())
-                            .o(
+                        ).b().subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                 CompositeCallback(activity, 15),
-                                ErrorDispatcher.onUploadError, za.a_2.c, za.a_2.d
+                                ErrorDispatcher.onUploadError, Functions.EMPTY_ACTION, Functions.emptyConsumer()
                             )
                     // Registered with the activity so the upload subscription is tied to it.
                     activity.addDisposable(disposable)

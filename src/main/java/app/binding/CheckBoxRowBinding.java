@@ -1,5 +1,11 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -45,5 +51,41 @@ public final class CheckBoxRowBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static CheckBoxRowBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static CheckBoxRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.check_box_row, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views by id; a missing one fails with its resource name. */
+    @NonNull
+    public static CheckBoxRowBinding bind(@NonNull View rootView) {
+        AppCompatCheckBox checkBox = ViewBindings.findChildViewById(rootView, R.id.checkBox);
+        if (checkBox == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.checkBox));
+        }
+        View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
+        if (divider == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.divider));
+        }
+        FontTextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
+        if (titleText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.titleText));
+        }
+        FontTextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.subtitleText);
+        if (subtitleText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.subtitleText));
+        }
+        return new CheckBoxRowBinding((RelativeLayout) rootView, checkBox, divider, titleText, subtitleText);
     }
 }

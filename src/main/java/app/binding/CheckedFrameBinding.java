@@ -1,5 +1,11 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.FrameLayout;
@@ -53,4 +59,43 @@ public final class CheckedFrameBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static CheckedFrameBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CheckedFrameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.checked_frame, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Looks up the views by id; a missing one fails with its resource name. */
+  @NonNull
+  public static CheckedFrameBinding bind(@NonNull View rootView) {
+    AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, R.id.ivIcon);
+    if (ivIcon == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.ivIcon));
+    }
+    FontTextView tvLabel = ViewBindings.findChildViewById(rootView, R.id.tvLabel);
+    if (tvLabel == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tvLabel));
+    }
+    CheckedTextView tvOption1 = ViewBindings.findChildViewById(rootView, R.id.tvOption1);
+    if (tvOption1 == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tvOption1));
+    }
+    CheckedTextView tvOption2 = ViewBindings.findChildViewById(rootView, R.id.tvOption2);
+    if (tvOption2 == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tvOption2));
+    }
+    CheckedTextView tvOption3 = ViewBindings.findChildViewById(rootView, R.id.tvOption3);
+    if (tvOption3 == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tvOption3));
+    }
+    return new CheckedFrameBinding((FrameLayout) rootView, ivIcon, tvLabel, tvOption1, tvOption2, tvOption3);
+  }
 }

@@ -1,5 +1,11 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -46,5 +52,41 @@ public final class FrameEditBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FrameEditBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FrameEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.frame_edit, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Looks up the views by id; a missing one fails with its resource name. */
+  @NonNull
+  public static FrameEditBinding bind(@NonNull View rootView) {
+    FontTextView editviewHintText = ViewBindings.findChildViewById(rootView, R.id.editviewHintText);
+    if (editviewHintText == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.editviewHintText));
+    }
+    FontTextView editviewSubtitleText = ViewBindings.findChildViewById(rootView, R.id.editviewSubtitleText);
+    if (editviewSubtitleText == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.editviewSubtitleText));
+    }
+    FontEditText editview = ViewBindings.findChildViewById(rootView, R.id.editview);
+    if (editview == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.editview));
+    }
+    FontTextView editviewTitleText = ViewBindings.findChildViewById(rootView, R.id.editviewTitleText);
+    if (editviewTitleText == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.editviewTitleText));
+    }
+    return new FrameEditBinding((FrameLayout) rootView, editviewHintText, editviewSubtitleText, editview, editviewTitleText);
   }
 }

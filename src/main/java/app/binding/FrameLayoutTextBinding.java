@@ -1,5 +1,11 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -56,4 +62,35 @@ public final class FrameLayoutTextBinding implements ViewBinding {
         return rootLayout;
     }
 
+    @NonNull
+    public static FrameLayoutTextBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FrameLayoutTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.frame_layout_text, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views by id; a missing one fails with its resource name. */
+    @NonNull
+    public static FrameLayoutTextBinding bind(@NonNull View rootView) {
+        FontTextView firstText = ViewBindings.findChildViewById(rootView, R.id.firstText);
+        if (firstText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.firstText));
+        }
+        FontTextView secondText = ViewBindings.findChildViewById(rootView, R.id.secondText);
+        if (secondText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.secondText));
+        }
+        FontTextView thirdText = ViewBindings.findChildViewById(rootView, R.id.thirdText);
+        if (thirdText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.thirdText));
+        }
+        return new FrameLayoutTextBinding((FrameLayout) rootView, firstText, secondText, thirdText);
+    }
 }

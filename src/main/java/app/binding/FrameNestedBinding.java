@@ -1,5 +1,11 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -31,5 +37,33 @@ public final class FrameNestedBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static FrameNestedBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FrameNestedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.frame_nested, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views by id; a missing one fails with its resource name. */
+    @NonNull
+    public static FrameNestedBinding bind(@NonNull View rootView) {
+        RoundTextBinding headerText = ViewBindings.findChildViewById(rootView, R.id.headerText);
+        if (headerText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.headerText));
+        }
+        RoundAndTextBinding actionBtn = ViewBindings.findChildViewById(rootView, R.id.actionBtn);
+        if (actionBtn == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.actionBtn));
+        }
+        return new FrameNestedBinding((FrameLayout) rootView, headerText, actionBtn);
     }
 }

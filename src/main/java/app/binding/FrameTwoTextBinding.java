@@ -1,5 +1,11 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -34,4 +40,31 @@ public final class FrameTwoTextBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static FrameTwoTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FrameTwoTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.frame_two_text, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Looks up the views by id; a missing one fails with its resource name. */
+  @NonNull
+  public static FrameTwoTextBinding bind(@NonNull View rootView) {
+    FontTextView title = ViewBindings.findChildViewById(rootView, R.id.title);
+    if (title == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.title));
+    }
+    FontTextView subtitle = ViewBindings.findChildViewById(rootView, R.id.subtitle);
+    if (subtitle == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.subtitle));
+    }
+    return new FrameTwoTextBinding((FrameLayout) rootView, title, subtitle);
+  }
 }

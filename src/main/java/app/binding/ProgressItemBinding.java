@@ -1,5 +1,11 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -41,4 +47,35 @@ public final class ProgressItemBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ProgressItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ProgressItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.progress_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Looks up the views by id; a missing one fails with its resource name. */
+  @NonNull
+  public static ProgressItemBinding bind(@NonNull View rootView) {
+    AppCompatImageView icon = ViewBindings.findChildViewById(rootView, R.id.icon);
+    if (icon == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.icon));
+    }
+    NumberProgressBar progress = ViewBindings.findChildViewById(rootView, R.id.progress);
+    if (progress == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.progress));
+    }
+    FontTextView label = ViewBindings.findChildViewById(rootView, R.id.label);
+    if (label == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.label));
+    }
+    return new ProgressItemBinding((RelativeLayout) rootView, icon, progress, label);
+  }
 }

@@ -1,5 +1,11 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -49,4 +55,39 @@ public final class RecyclerFrameBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static RecyclerFrameBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RecyclerFrameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.recycler_frame, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Looks up the views by id; a missing one fails with its resource name. */
+  @NonNull
+  public static RecyclerFrameBinding bind(@NonNull View rootView) {
+    AppCompatImageView icon1 = ViewBindings.findChildViewById(rootView, R.id.icon1);
+    if (icon1 == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.icon1));
+    }
+    AppCompatImageView icon2 = ViewBindings.findChildViewById(rootView, R.id.icon2);
+    if (icon2 == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.icon2));
+    }
+    RecyclerView list = ViewBindings.findChildViewById(rootView, R.id.list);
+    if (list == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.list));
+    }
+    FontTextView label = ViewBindings.findChildViewById(rootView, R.id.label);
+    if (label == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.label));
+    }
+    return new RecyclerFrameBinding((FrameLayout) rootView, icon1, icon2, list, label);
+  }
 }

@@ -1,5 +1,11 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -55,5 +61,45 @@ public final class RecyclerListBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static RecyclerListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RecyclerListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.recycler_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Looks up the views by id; a missing one fails with its resource name. */
+  @NonNull
+  public static RecyclerListBinding bind(@NonNull View rootView) {
+    AppCompatImageView bodyLayoutTitleImage = ViewBindings.findChildViewById(rootView, R.id.bodyLayoutTitleImage);
+    if (bodyLayoutTitleImage == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.bodyLayoutTitleImage));
+    }
+    LinearLayout bodyLayout = ViewBindings.findChildViewById(rootView, R.id.bodyLayout);
+    if (bodyLayout == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.bodyLayout));
+    }
+    RecyclerView listRecycler = ViewBindings.findChildViewById(rootView, R.id.listRecycler);
+    if (listRecycler == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.listRecycler));
+    }
+    RelativeLayout bodyLayoutTitleTextLayout = ViewBindings.findChildViewById(rootView, R.id.bodyLayoutTitleTextLayout);
+    if (bodyLayoutTitleTextLayout == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.bodyLayoutTitleTextLayout));
+    }
+    FontTextView bodyLayoutTitleText = ViewBindings.findChildViewById(rootView, R.id.bodyLayoutTitleText);
+    if (bodyLayoutTitleText == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.bodyLayoutTitleText));
+    }
+    return new RecyclerListBinding((RelativeLayout) rootView, bodyLayoutTitleImage, bodyLayout, listRecycler, bodyLayoutTitleTextLayout, bodyLayoutTitleText);
   }
 }

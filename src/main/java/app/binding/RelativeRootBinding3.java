@@ -1,5 +1,11 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -42,4 +48,31 @@ public final class RelativeRootBinding3 implements ViewBinding {
         return rootLayout;
     }
 
+    @NonNull
+    public static RelativeRootBinding3 inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static RelativeRootBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.relative_root3, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views by id; a missing one fails with its resource name. */
+    @NonNull
+    public static RelativeRootBinding3 bind(@NonNull View rootView) {
+        ImageView firstImage = ViewBindings.findChildViewById(rootView, R.id.firstImage);
+        if (firstImage == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.firstImage));
+        }
+        FontTextView firstText = ViewBindings.findChildViewById(rootView, R.id.firstText);
+        if (firstText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.firstText));
+        }
+        return new RelativeRootBinding3((RelativeLayout) rootView, firstImage, firstText);
+    }
 }

@@ -1,5 +1,11 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -42,5 +48,37 @@ public final class RoundLayoutBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static RoundLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RoundLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.round_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Looks up the views by id; a missing one fails with its resource name. */
+  @NonNull
+  public static RoundLayoutBinding bind(@NonNull View rootView) {
+    AppCompatImageView ivPic = ViewBindings.findChildViewById(rootView, R.id.ivPic);
+    if (ivPic == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.ivPic));
+    }
+    FontTextView tvCenter = ViewBindings.findChildViewById(rootView, R.id.tvCenter);
+    if (tvCenter == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tvCenter));
+    }
+    FontTextView tvBottom = ViewBindings.findChildViewById(rootView, R.id.tvBottom);
+    if (tvBottom == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tvBottom));
+    }
+    return new RoundLayoutBinding((RoundRelativeLayout) rootView, ivPic, tvCenter, tvBottom);
   }
 }

@@ -1,5 +1,11 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -87,5 +93,73 @@ public final class SettingsBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static SettingsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.settings, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Looks up the views by id; a missing one fails with its resource name. */
+  @NonNull
+  public static SettingsBinding bind(@NonNull View rootView) {
+    FontTextView headerTitle = ViewBindings.findChildViewById(rootView, R.id.headerTitle);
+    if (headerTitle == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.headerTitle));
+    }
+    FontButton bottomContentView = ViewBindings.findChildViewById(rootView, R.id.bottomContentView);
+    if (bottomContentView == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.bottomContentView));
+    }
+    AppCompatImageButton headerBack = ViewBindings.findChildViewById(rootView, R.id.headerBack);
+    if (headerBack == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.headerBack));
+    }
+    FontCheckBox settingsCheck = ViewBindings.findChildViewById(rootView, R.id.settingsCheck);
+    if (settingsCheck == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.settingsCheck));
+    }
+    RecyclerView recycler = ViewBindings.findChildViewById(rootView, R.id.recycler);
+    if (recycler == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.recycler));
+    }
+    SwitchButton settingsSwitch = ViewBindings.findChildViewById(rootView, R.id.settingsSwitch);
+    if (settingsSwitch == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.settingsSwitch));
+    }
+    ScrollView scrollView = ViewBindings.findChildViewById(rootView, R.id.scrollView);
+    if (scrollView == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.scrollView));
+    }
+    FontTextView topLayoutHintText = ViewBindings.findChildViewById(rootView, R.id.topLayoutHintText);
+    if (topLayoutHintText == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.topLayoutHintText));
+    }
+    FontTextView topLayoutSubtitleText = ViewBindings.findChildViewById(rootView, R.id.topLayoutSubtitleText);
+    if (topLayoutSubtitleText == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.topLayoutSubtitleText));
+    }
+    FontTextView topLayoutTitleText = ViewBindings.findChildViewById(rootView, R.id.topLayoutTitleText);
+    if (topLayoutTitleText == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.topLayoutTitleText));
+    }
+    FontTextView footerText = ViewBindings.findChildViewById(rootView, R.id.footerText);
+    if (footerText == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.footerText));
+    }
+    RelativeLayout topLayout = ViewBindings.findChildViewById(rootView, R.id.topLayout);
+    if (topLayout == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.topLayout));
+    }
+    return new SettingsBinding((RelativeLayout) rootView, headerTitle, bottomContentView, headerBack, settingsCheck, recycler, settingsSwitch, scrollView, topLayoutHintText, topLayoutSubtitleText, topLayoutTitleText, footerText, topLayout);
   }
 }

@@ -1,5 +1,11 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -44,4 +50,35 @@ public final class TabRecyclerBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static TabRecyclerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TabRecyclerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.tab_recycler, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Looks up the views by id; a missing one fails with its resource name. */
+  @NonNull
+  public static TabRecyclerBinding bind(@NonNull View rootView) {
+    AppCompatImageView icon = ViewBindings.findChildViewById(rootView, R.id.icon);
+    if (icon == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.icon));
+    }
+    RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
+    if (recyclerView == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.recyclerView));
+    }
+    TabLayout tabs = ViewBindings.findChildViewById(rootView, R.id.tabs);
+    if (tabs == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tabs));
+    }
+    return new TabRecyclerBinding((LinearLayout) rootView, icon, recyclerView, tabs);
+  }
 }

@@ -14,9 +14,9 @@ import com.soldedex.iso.dbcore.crypt.Sha512
 import com.soldedex.iso.dbcore.table.record.DAppDetailTable
 import com.soldedex.iso.netcore.bean.CoinApp
 
-import sa.q_2
-import sa.r_2
-import xa.c_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.functions.Consumer
 
 /**
  * target is a PasswordListener for accept and a CoinApp for subscribe. Using an instance built for

@@ -102,8 +102,11 @@ class CommandDispatcher {
     abstract class Callback {
         var timestamp: Long = System.currentTimeMillis()
 
-        abstract fun onResponse(r: Any?)
+        abstract fun onSuccess(r: Any?)
 
-        abstract fun onFailure(code: Int, message: String)
+        /** A failed or timed-out command; callbacks override this or onError. */
+        open fun onFailure(code: Int, message: String) = onError(code, message)
+
+        open fun onError(code: Int, message: String) {}
     }
 }

@@ -10,6 +10,6 @@ class BalanceAddressMapper(private val balanceByAddress: Map<String, Coin?>) : F
         val balance = balanceByAddress[address]
 
         // An address missing from the map, or mapped to null, is reported as "0".
-        return BtcAddress(address, balance?.t() ?: "0", pubKey)
+        return BtcAddress(address, balance?.toPlainString() ?: "0", pubKey)
     }
 }

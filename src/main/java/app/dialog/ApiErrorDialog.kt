@@ -1,9 +1,9 @@
 package app.dialog
 
+import app.util.AppUtils
 import android.app.Dialog
 import android.content.Context
 import app.ui.binding.FrameTextBinding2
-import app.keyexchange.setThrottledClickListener
 import app.prefs.PreferenceStore
 import com.soldedex.iso.dbcore.R
 
@@ -13,7 +13,7 @@ class ApiErrorDialog constructor(context: Context): Dialog(context, R.style.Base
         val binding=FrameTextBinding2.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.btnSure.setThrottledClickListener {
+        AppUtils.setThrottledClickListener(binding.btnSure) {
             // Stores 2 under "api_error_dialog" before closing, so other code reading that key can
             // tell it was confirmed.
             PreferenceStore.putInt("api_error_dialog", 2)

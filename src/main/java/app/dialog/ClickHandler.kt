@@ -1,5 +1,7 @@
 package app.dialog
 
+import com.soldedex.iso.dbcore.R
+
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope

@@ -1,10 +1,12 @@
 package app.dialog
 
+import com.soldedex.iso.dbcore.R
+
+import app.util.AppUtils
 import android.app.Dialog
 import android.content.Context
 import android.widget.FrameLayout
 import androidx.viewbinding.ViewBindings
-import app.keyexchange.setThrottledClickListener
 import app.ui.binding.FrameOverlayBinding
 import com.soldedex.iso.uicore.widget.FontTextView
 
@@ -30,7 +32,7 @@ class ConfirmDialog( context: Context) : Dialog(
                     val binding =
                         FrameOverlayBinding(view1 as FrameLayout, sureButton)
                     setContentView(binding.root)
-                    sureButton.setThrottledClickListener {
+                    AppUtils.setThrottledClickListener(sureButton) {
                         dismiss()
                     }
                 } else missingName = view1.resources.getResourceName(R.id.cardContainer)

@@ -1,8 +1,10 @@
 package app.dialog
 
+import com.soldedex.iso.dbcore.R
+
+import app.util.AppUtils
 import android.app.Dialog
 import android.content.Context
-import app.keyexchange.setThrottledClickListener
 import app.ui.binding.FrameTextBinding4
 
 class ConfirmDialog2(context: Context) : Dialog(context, R.style.Theme_Dialog) {
@@ -11,7 +13,7 @@ class ConfirmDialog2(context: Context) : Dialog(context, R.style.Theme_Dialog) {
         setContentView(binding.root)
         // Back press and outside taps are ignored, so only btnSure closes it.
         setCancelable(false)
-        binding.btnSure.setThrottledClickListener {
+        AppUtils.setThrottledClickListener(binding.btnSure) {
             dismiss()
         }
     }

@@ -1,5 +1,7 @@
 package app.dialog
 
+import com.soldedex.iso.dbcore.R
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,8 +1,10 @@
 package app.dialog
 
+import com.soldedex.iso.dbcore.R
+
+import app.util.AppUtils
 import android.content.Context
 import android.app.Dialog
-import app.keyexchange.setThrottledClickListener
 import app.ui.binding.FrameTextBinding3
 
 class ConfirmSwitchDialog(context: Context, onSureCallBack: () -> Unit) :
@@ -11,11 +13,11 @@ class ConfirmSwitchDialog(context: Context, onSureCallBack: () -> Unit) :
         val binding = FrameTextBinding3.inflate(layoutInflater)
         setContentView(binding.root)
         // Cancel dismisses without invoking onSureCallBack.
-        binding.btnCancel.setThrottledClickListener {
+        AppUtils.setThrottledClickListener(binding.btnCancel) {
             dismiss()
         }
 
-        binding.btnSwitch.setThrottledClickListener {
+        AppUtils.setThrottledClickListener(binding.btnSwitch) {
             // The callback runs before dismiss, while the dialog is still showing.
             onSureCallBack.invoke()
             dismiss()

@@ -79,7 +79,7 @@ class ExecuteDialog(context: Context) : BaseDialog(context, "executeDialog") {
             })
             addUpdateListener {
                 val progress = it.animatedValue as Int
-                progressBar?.progress = progress
+                progressBar?.progress = progress.toDouble()
                 messageView?.text = "$progress%"
             }
         }
@@ -99,7 +99,7 @@ class ExecuteDialog(context: Context) : BaseDialog(context, "executeDialog") {
         }
         // 立即重置为0%
         progressBar?.post {
-            progressBar?.progress = 0
+            progressBar?.progress = 0.0
         }
     }
 

@@ -59,13 +59,10 @@ class MessageDialogFragment: BaseEmitterDialog<String>(){
         binding.titleText.text = arguments?.getString("message_data")
     }
 
-    override val isTouchOutsideCancelable: Boolean
-        get() = true
+    override fun isTouchOutsideCancelable(): Boolean = true
 
-    override val gravity: Int
-        get() = Gravity.BOTTOM
+    override fun getGravity(): Int = Gravity.BOTTOM
 
-    override val dialogWidth: Int
-        get() = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getDialogWidth(): Int = WindowManager.LayoutParams.MATCH_PARENT
 
 }

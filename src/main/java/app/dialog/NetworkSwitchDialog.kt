@@ -1,10 +1,10 @@
 package app.dialog
 
+import app.util.AppUtils
 import android.app.Dialog
 import android.content.Context
 import android.widget.FrameLayout
 import androidx.viewbinding.ViewBindings
-import app.keyexchange.setThrottledClickListener
 import app.router.Router
 import app.ui.binding.DialogNetworkSwitchBinding
 import com.soldedex.iso.uicore.widget.FontTextView
@@ -29,10 +29,10 @@ class NetworkSwitchDialog(context: Context, networkId: Int) : Dialog(context, 21
         val binding = DialogNetworkSwitchBinding(root as FrameLayout, btnCancel, btnSwitch)
         setContentView(binding.root)
 
-        binding.btnCancel.setThrottledClickListener {
+        AppUtils.setThrottledClickListener(binding.btnCancel) {
             this@NetworkSwitchDialog.dismiss()
         }
-        binding.btnSwitch.setThrottledClickListener {
+        AppUtils.setThrottledClickListener(binding.btnSwitch) {
             // The id is passed as "editNetworkId" so the opened screen knows which network to
             // edit.
             Router.getInstance().build("/main/activity/main/custom/network/crate").withInt("editNetworkId", networkId).navigation()

@@ -1,9 +1,9 @@
 package app.dialog
 
+import app.util.AppUtils
 import android.app.Dialog
 import android.content.Context
 import app.ui.binding.FrameLayoutBinding
-import app.keyexchange.setThrottledClickListener
 import com.soldedex.iso.dbcore.R
 
 /**
@@ -17,7 +17,7 @@ class NotFoundUtxoDialog constructor(context: Context, address: String): Dialog(
         binding.content.text = context.getString(R.string.not_found_utxo, address)
         setContentView(binding.root)
 
-        binding.btnSure.setThrottledClickListener {
+        AppUtils.setThrottledClickListener(binding.btnSure) {
             dismiss()
         }
     }

@@ -1,5 +1,7 @@
 package app.dialog
 
+import com.soldedex.iso.dbcore.R
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color

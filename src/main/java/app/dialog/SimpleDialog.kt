@@ -1,8 +1,10 @@
 package app.dialog
 
+import com.soldedex.iso.dbcore.R
+
+import app.util.AppUtils
 import android.app.Dialog
 import android.content.Context
-import app.keyexchange.setThrottledClickListener
 import app.ui.binding.FrameSingleBinding
 
 class SimpleDialog(context: Context) : Dialog(context, R.style.Theme_Dialog) {
@@ -10,7 +12,7 @@ class SimpleDialog(context: Context) : Dialog(context, R.style.Theme_Dialog) {
         val binding = FrameSingleBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Back press still closes the dialog. This button just dismisses.
-        binding.btnSure.setThrottledClickListener {
+        AppUtils.setThrottledClickListener(binding.btnSure) {
             dismiss()
         }
     }

@@ -1,8 +1,10 @@
 package app.dialog
 
+import com.soldedex.iso.dbcore.R
+
+import app.util.AppUtils
 import android.app.Dialog
 import android.content.Context
-import app.keyexchange.setThrottledClickListener
 import app.ui.binding.FrameTextAltBinding
 
 /**
@@ -13,7 +15,7 @@ class SingleButtonDialog2(context: Context) : Dialog(context, R.style.Theme_Dial
         val binding = FrameTextAltBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // This is the only close action set here. The dialog stays cancelable by back press.
-        binding.btnSure.setThrottledClickListener {
+        AppUtils.setThrottledClickListener(binding.btnSure) {
             dismiss()
         }
     }

@@ -149,8 +149,8 @@ class ClickDispatcher(val first: Any?, val second: Any?, val type: Int) : View.O
                         BigDecimal("0.0000")
                     }
                     amountRef.element = decimal
-                    if (androidx.appcompat.view.a_2.e("0.0000", decimal) != 0
-                        && androidx.appcompat.view.a_2.e("0.0000", amountRef.element) != -1
+                    if (decimal.compareTo(BigDecimal("0.0000")) != 0
+                        && amountRef.element.compareTo(BigDecimal("0.0000")) != -1
                     ) {
                         // The balance is compared as a decimal, so a balance of "1.5" with an
                         // amount of 2 shows the insufficient-balance toast and leaves the dialog

@@ -18,7 +18,7 @@ import app.util.TextFormatter
  * the input field.
  */
 class InputDialog2 : BaseEmitterDialog<String>() {
-    private lateinit var binding: FormRowBinding
+    lateinit var binding: FormRowBinding
 
     companion object {
 

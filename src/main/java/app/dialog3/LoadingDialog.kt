@@ -24,7 +24,7 @@ class LoadingDialog(context: Context?, tag: String?, message: String = "") : Bas
     override fun getView(): View {
         //创建ROOT根布局
         val b = RelativeRootBinding.inflate(LayoutInflater.from(context), null, false)
-        messageView = b.message
+        messageView = b.root.findViewById(R.id.titleLayoutTitleText)
         setMessage(message)
         return b.root
     }

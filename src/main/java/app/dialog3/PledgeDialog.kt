@@ -48,7 +48,7 @@ class PledgeDialog : BaseEmitterDialog<String>() {
         binding.title.setOnClickListener { dismiss() }
     }
 
-    override fun isOutsideCancelable(): Boolean = true
+    override fun isTouchOutsideCancelable(): Boolean = true
     override fun getGravity(): Int = Gravity.BOTTOM
     override fun getDialogWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 

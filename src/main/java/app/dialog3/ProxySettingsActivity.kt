@@ -1,6 +1,6 @@
 package app.dialog3
 
-import app.keyexchange.setThrottledClickListener
+import app.util.AppUtils
 import app.util.getColorCompat
 import android.app.Dialog
 import android.graphics.drawable.ColorDrawable
@@ -62,11 +62,11 @@ class ProxySettingsActivity : BaseEmitterDialog<String>() {
         }
     }
 
-    override fun getTouchOutsideCancelable(): Boolean {
+    override fun isTouchOutsideCancelable(): Boolean {
         return true
     }
 
-    override fun getWidth(): Int {
+    override fun getDialogWidth(): Int {
         return WindowManager.LayoutParams.MATCH_PARENT
     }
 
@@ -173,7 +173,7 @@ class ProxySettingsActivity : BaseEmitterDialog<String>() {
                 // The switch starts from the stored flag, and each throttled click inverts the
                 // stored value.
                 binding.sbProxy.isChecked = isProxyOpen()
-                binding.sbProxy.setThrottledClickListener { setProxyOpen(!isProxyOpen()) }
+                AppUtils.setThrottledClickListener(binding.sbProxy) { setProxyOpen(!isProxyOpen()) }
             }
         }
 

@@ -47,24 +47,24 @@ class ToastHelper {
         ).let {
             when (type) {
                 ToastType.SUCCESS -> {
-                    it.toastImage.visibility = View.VISIBLE
-                    it.toastImage.setImageResource(R.drawable.toast_correct_icon)
+                    it.firstImage.visibility = View.VISIBLE
+                    it.firstImage.setImageResource(R.drawable.toast_correct_icon)
                 }
                 ToastType.INFO -> {
-                    it.toastImage.visibility = View.VISIBLE
-                    it.toastImage.setImageResource(R.drawable.toast_error_icon)
+                    it.firstImage.visibility = View.VISIBLE
+                    it.firstImage.setImageResource(R.drawable.toast_error_icon)
                 }
                 ToastType.INTEGRAL -> {
-                    it.toastImage.visibility = View.VISIBLE
-                    it.toastImage.setImageResource(R.drawable.toast_failure_icon)
+                    it.firstImage.visibility = View.VISIBLE
+                    it.firstImage.setImageResource(R.drawable.toast_failure_icon)
                 }
                 else -> {
                     // NONE hides the icon. The image set here is never seen.
-                    it.toastImage.visibility = View.GONE
-                    it.toastImage.setImageResource(R.drawable.toast_error_icon)
+                    it.firstImage.visibility = View.GONE
+                    it.firstImage.setImageResource(R.drawable.toast_error_icon)
                 }
             }
-            it.toastText.text = message
+            it.firstText.text = message
             it
         }
         val toast = Toast(context)
@@ -98,8 +98,12 @@ class ToastHelper {
         /**
          * One shared instance. Each show call overwrites `message` and `type` before drawing.
          */
-        val getInstance: ToastHelper by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        val instance: ToastHelper by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             ToastHelper()
         }
+
+        /** The same instance, as the callers ask for it. */
+        @JvmStatic
+        fun getInstance(): ToastHelper = instance
     }
 }

@@ -12,7 +12,6 @@ import io.solvotec.jeos.raw.core.Action;
 import io.solvotec.jeos.raw.core.Asset;
 import io.solvotec.jeos.utils.GsonAdapterFactory;
 
-import app.dao.ContactAddressDaoProvider;
 import app.exception.ChainException;
 
 import java.text.Collator;
@@ -20,7 +19,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * Methods that take params need the keys they read, or toString throws NullPointerException.
@@ -60,7 +61,7 @@ public final class EosActionBuilder {
     /**
      * Only owner goes into the data; the contract comes from params.
      */
-    public EosTransactionBuilder buildRefund(Name owner, Name permission, HashMap<String, Object> params) throws NameConversionException, PermissionException {
+    public EosTransactionBuilder buildRefund(Name owner, Name permission, Map<String, Object> params) throws NameConversionException, PermissionException {
         String contract = params.get("contract").toString();
         HashMap data = new HashMap();
         data.put("owner", owner.toString());
@@ -78,7 +79,9 @@ public final class EosActionBuilder {
         String memo = params.get("memo").toString();
         String contract = params.get("contract").toString();
         String authorization = params.get("authorization").toString();
-        HashMap data = ContactAddressDaoProvider.createMap("from", from, "to", to);
+        HashMap data = new HashMap();
+        data.put("from", from);
+        data.put("to", to);
         data.put("quantity", quantity);
         data.put("memo", memo);
         Action action = null;
@@ -92,7 +95,7 @@ public final class EosActionBuilder {
         return new EosTransactionBuilder(action, this.api, this.privateKey, new EosRpcService(this.nodeUrl));
     }
 
-    public EosTransactionBuilder buildUndelegateBw(Name from, Name receiver, String cpuQuantity, String netQuantity, Name permission, HashMap<String, Object> params) throws NameConversionException, PermissionException {
+    public EosTransactionBuilder buildUndelegateBw(Name from, Name receiver, String cpuQuantity, String netQuantity, Name permission, Map<String, Object> params) throws NameConversionException, PermissionException {
         String contract = params.get("contract").toString();
         HashMap data = new HashMap();
         data.put("from", from.toString());
@@ -140,9 +143,9 @@ public final class EosActionBuilder {
     /**
      * Builds a two-action transaction. proxy must be non-null, since its text is taken.
      */
-    public EosTransactionBuilder buildVoteAndDelegate(Name voter, ArrayList<Name> producers, Name proxy, Asset cpuStake, Asset netStake, Name permission, HashMap<String, Object> params) throws NameConversionException, PermissionException {
+    public EosTransactionBuilder buildVoteAndDelegate(Name voter, List<Name> producers, Name proxy, Asset cpuStake, Asset netStake, Name permission, Map<String, Object> params) throws NameConversionException, PermissionException {
         // This is the same list object as producers, so the sort below reorders the caller's list.
-        ArrayList sortedProducers = producers;
+        List sortedProducers = producers;
         String contract = params.get("contract").toString();
         HashMap data = new HashMap();
         data.put("voter", voter.toString());
@@ -169,7 +172,7 @@ public final class EosActionBuilder {
         return new EosTransactionBuilder(actions, this.api, this.privateKey, new EosRpcService(this.nodeUrl));
     }
 
-    public EosTransactionBuilder buildVoteProducers(Name voter, ArrayList<Name> producers, Name proxy, Name permission, HashMap<String, Object> params) throws NameConversionException, PermissionException {
+    public EosTransactionBuilder buildVoteProducers(Name voter, List<Name> producers, Name proxy, Name permission, Map<String, Object> params) throws NameConversionException, PermissionException {
         String contract = params.get("contract").toString();
         HashMap data = new HashMap();
         data.put("voter", voter.toString());
@@ -187,7 +190,7 @@ public final class EosActionBuilder {
      * producers stays empty because the vote goes through proxy. proxy goes in as a Name rather
      * than its text, unlike in the other vote builders.
      */
-    public EosTransactionBuilder buildProxyVote(Name voter, Name proxy, Name permission, HashMap<String, Object> params) throws NameConversionException, PermissionException {
+    public EosTransactionBuilder buildProxyVote(Name voter, Name proxy, Name permission, Map<String, Object> params) throws NameConversionException, PermissionException {
         String contract = params.get("contract").toString();
         HashMap data = new HashMap();
         data.put("voter", voter.toString());

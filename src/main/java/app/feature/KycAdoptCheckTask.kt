@@ -2,8 +2,8 @@ package app.feature
 
 import androidx.lifecycle.MutableLiveData
 import app.api2.ApiServiceHolder
-import listeners.ImageLoader
-import app.preference.PreferenceStore
+import app.util.dataOrNull
+import app.prefs.PreferenceStore
 import com.soldedex.iso.netcore.bean.KycInfo
 
 class KycAdoptCheckTask(val kycResult: MutableLiveData<Boolean>) {
@@ -13,9 +13,7 @@ class KycAdoptCheckTask(val kycResult: MutableLiveData<Boolean>) {
      */
     suspend fun run() {
         try {
-            val kycInfo = ImageLoader.unwrap(
-                ApiServiceHolder.getApiService().getKycInfo().execute()
-            ) as KycInfo?
+            val kycInfo = ApiServiceHolder.getApiService().getKycInfo().execute().dataOrNull() as KycInfo?
             if (kycInfo != null) {
                 // Audit status 2 stores 2. Otherwise the backup upload status is stored, and true
                 // is posted only when that status is 1.

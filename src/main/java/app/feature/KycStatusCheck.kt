@@ -2,7 +2,7 @@ package app.feature
 
 import androidx.lifecycle.MutableLiveData
 import app.api2.ApiServiceHolder
-import listeners.ImageLoader
+import app.util.dataOrNull
 import com.soldedex.iso.netcore.bean.KycInfo
 
 class KycStatusCheck(val kycResult: MutableLiveData<Boolean>) {
@@ -12,9 +12,7 @@ class KycStatusCheck(val kycResult: MutableLiveData<Boolean>) {
      */
     suspend fun run() {
         try {
-            val kycInfo = ImageLoader.unwrap(
-                ApiServiceHolder.getApiService().getKycInfo().execute()
-            ) as KycInfo?
+            val kycInfo = ApiServiceHolder.getApiService().getKycInfo().execute().dataOrNull() as KycInfo?
             if (kycInfo != null) {
                 if (kycInfo.kycAuditStatus == 3) {
                     kycResult.postValue(true)

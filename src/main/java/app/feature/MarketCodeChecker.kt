@@ -1,8 +1,8 @@
 package app.feature
 
 import app.api2.ApiServiceHolder
-import listeners.ImageLoader
-import app.preference.PreferenceStore
+import app.util.dataOrNull
+import app.prefs.PreferenceStore
 import app.util.AppUtils
 import com.soldedex.iso.dbcore.DBRecordHelper
 import com.soldedex.iso.netcore.bean.CodeCheckRequest
@@ -27,9 +27,7 @@ class MarketCodeChecker {
 
         // Ask the server which stored codes are still valid, mapped to their current code
         try {
-            val responseBean = ImageLoader.unwrap(
-                checkUrl.execute()
-            ) as Map<String, String>?
+            val responseBean = checkUrl.execute().dataOrNull() as Map<String, String>?
             codeMap = responseBean
         } catch (e: Throwable) {
             // On failure codeMap stays null, so the table is left untouched and the check flag is

@@ -1,5 +1,6 @@
 package app.feature
 
+import io.reactivex.schedulers.Schedulers
 import android.annotation.SuppressLint
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -11,7 +12,7 @@ import com.soldedex.iso.dbcore.R
 import eb.f_2
 import sa.Scheduler
 import sa.k_2
-import ta.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 //密码校验辅助
 class PasswordConfirmListener(
@@ -37,7 +38,7 @@ class PasswordConfirmListener(
             text = dialog.context?.getString(R.string.mergeing_usdt_num,count)
         }
         val source = k_2.c(WalletMigrationTask(count, password))
-            .f(qb.a_2.c)
+            .f(Schedulers.io())
         val scheduler: Scheduler = AndroidSchedulers.a()
         // Results arrive on AndroidSchedulers.a(). TaskHandler branch 0 takes the item, and the
         // second consumer gets the same dialog with code 27.

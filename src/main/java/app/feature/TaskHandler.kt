@@ -1,5 +1,7 @@
 package app.feature
 
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.fragment.app.FragmentActivity
@@ -11,7 +13,7 @@ import app.dialog3.CustomViewDialog
 import app.listener.DAppFragment
 import app.listener.DeleteWalletProgressListener
 import app.listener.DispatchCallbackA
-import app.preference.PreferenceStore
+import app.prefs.PreferenceStore
 import app.util.ImageUtils
 import app.util.TextFormatter
 import app.viewmodel.TransactionRecordViewModel
@@ -30,13 +32,13 @@ import io.solvotec.application.view.activity.SystemSettingActivity
 import io.solvotec.application.view.utils.STStompClient
 import java.math.BigInteger
 import java.net.URL
-import sa.ObservableEmitter
-import sa.ObservableOnSubscribe
-import sa.Observable
-import sa.h_2
-import sa.i_2
-import ta.AndroidSchedulers
-import xa.Consumer
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.Observable
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 
 /**
  * Each callback picks its branch from i and casts t and o to the types that branch expects, so a
@@ -55,7 +57,7 @@ class TaskHandler(
      * 标志位，决定各回调中执行的分支
      */
     val i: Int
-) : Consumer<Any?>, ObservableOnSubscribe<Any?>, i_2<BigInteger> {
+) : Consumer<Any?>, ObservableOnSubscribe<Any?>, FlowableOnSubscribe<BigInteger> {
 
     // 处理数据响应
     override fun accept(event: Any?) {
@@ -114,16 +116,16 @@ class TaskHandler(
                 // Only the two warning statuses start the check. Every other status is ignored.
                 if (AccountPermissionChecker.PermissionStatus.NOT_ACTIVE_WARING == permissionStatus || AccountPermissionChecker.PermissionStatus.INVALID_WARING == permissionStatus) {
                     val subscriber = PermissionWarningSubscriber(wallet,2)
-                    val proxy = rb.d<String>(rb.d.c_2<String>())
-                    Observable.d(subscriber)
-                        .q(qb.a_2.c)
-                        .l(AndroidSchedulers.a())
-                        .c(proxy)
+                    val proxy = io.reactivex.subjects.ReplaySubject.create<String>()
+                    Observable.create(subscriber)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(proxy)
                     // The subscription is kept in task.disposables so it ends when those
                     // disposables are cleared.
-                    task.disposables.add(proxy.o(
+                    task.disposables.add(proxy.subscribe(
                         WalletImportCallback(task,wallet,permissionStatus,context,2),
-                        DispatchCallbackA.systemNoticeTimerHandler, za.a_2.c, za.a_2.d))
+                        DispatchCallbackA.systemNoticeTimerHandler, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
                 }
             }
             else -> {
@@ -218,16 +220,16 @@ class TaskHandler(
      * This emits lowerBound through upperBound inclusive, e.g. 3..5 gives 3, 4, 5. With lowerBound
      * above upperBound it only completes.
      */
-    override fun subscribe(emitter: h_2<BigInteger>) {
+    override fun subscribe(emitter: FlowableEmitter<BigInteger>) {
         val lowerBound = t as BigInteger
         val upperBound = o as BigInteger
         var value = lowerBound
-        while (value <= upperBound && !emitter.c()) {
+        while (value <= upperBound && !emitter.isCancelled()) {
             emitter.onNext(value)
             value = value.add(BigInteger.ONE)
         }
-        // onComplete is skipped once emitter.c() returns true.
-        if (!emitter.c()) {
+        // onComplete is skipped once emitter.isCancelled() returns true.
+        if (!emitter.isCancelled()) {
             emitter.onComplete()
         }
     }

@@ -101,7 +101,7 @@ public final class NumberFormatUtil {
         int i = 0;
         String pattern = "0.";
         while (i < 2) {
-            pattern = androidx.appcompat.view.a_2.g(pattern, "0");
+            pattern = pattern + "0";
             i++;
         }
         return new DecimalFormat(pattern).format(number);

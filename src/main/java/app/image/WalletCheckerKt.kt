@@ -61,8 +61,3 @@ fun checkChainMatch(chainName: String, listener: CheckerListener) {
   data.subscribe(OkexBalanceHandler(listener, 3))
 }
 
-interface CheckerListener {
-  fun onConfirm()
-
-  fun cancel()
-}

@@ -113,7 +113,7 @@ object KeyExchangeUtils {
     @JvmStatic
     fun fetchExchangeKey(): ExchangeKeyBean? {
         val value = PreferenceStore.get(PREF_KEY_EXCHANGE_JSON, "") as String
-        val exchangeKeyBean = GsonUtils.fromJson(value, ExchangeKeyBean::class.java)
+        val exchangeKeyBean = GsonUtils.parse(value, ExchangeKeyBean::class.java)
         if (exchangeKeyBean != null) {
             UtilAppUtils.logVerbose("currentTimeMillis=" + System.currentTimeMillis(), TAG)
             if (exchangeKeyBean.expireTime > System.currentTimeMillis() + 5 * 60 * 1000) {
@@ -132,17 +132,17 @@ object KeyExchangeUtils {
             null
         }
         val publicKey = String(Base64Codec.encode(keyPair!!.public.encoded))
-        val attachToken = AesUtil.encrypt("publicKey=" + publicKey + "&UUID=" + AppUtils.getDeviceUuid(), aesKey)
+        val attachToken = AesUtil.encrypt("publicKey=" + publicKey + "&UUID=" + UtilAppUtils.getDeviceUuid(), aesKey)
         val secretKey = String(Base64Codec.encode(CryptoUtils.rsaEncrypt(aesKey.toByteArray(Charsets.UTF_8), CryptoUtils.parsePublicKey(SERVER_RSA_PUBLIC_KEY))))
         @Suppress("UNCHECKED_CAST")
-        val response = ApiServiceHolder.getApiService().exchangeCryptKey(attachToken, secretKey).exec() as ApiResponse<BaseRes<ExchangeKey>>
+        val response = ApiServiceHolder.getApiService().exchangeCryptKey(attachToken, secretKey).execute() as ApiResponse<BaseRes<ExchangeKey>>
         val quickBody = response.quickBody()
         val body = quickBody?.data
         if (body != null) {
             val secretKeyDecrypt = String(CryptoUtils.rsaDecrypt(Base64Codec.decodeToBytes(body.secretKey), keyPair.private), Charsets.UTF_8)
             val jsonStr = body.body
             val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
-            val key1 = AesUtil.buildKey(secretKeyDecrypt)
+            val key1 = AesUtil.getKey(secretKeyDecrypt)
             cipher.init(Cipher.DECRYPT_MODE, key1)
             val bodyDecrypt = String(cipher.doFinal(Base64Codec.decode(jsonStr.toCharArray())), charset("utf-8"))
             val serverPublicKey = JSONObject(bodyDecrypt).optString("serverPublicKey")
@@ -152,7 +152,7 @@ object KeyExchangeUtils {
             val bean = ExchangeKeyBean(expireTime, requestSessionId, serverPublicKey, clientPrivateKey)
             val encode: String = GsonUtils.toJson(bean)
             PreferenceStore.put(PREF_KEY_EXCHANGE_JSON, encode)
-            LiveEventBus.get().with(OBSERVE_EXCHANGE, String::class.java).postValue(encode)
+            LiveEventBus.get(OBSERVE_EXCHANGE, String::class.java).post(encode)
             UtilAppUtils.logVerbose("get exchangeKeyBean from server", TAG)
             return bean
         } else {
@@ -249,7 +249,7 @@ object KeyExchangeUtils {
     @JvmStatic
     fun clearExchangeKey() {
         PreferenceStore.put(PREF_KEY_EXCHANGE_JSON, "")
-        LiveEventBus.get().with(OBSERVE_EXCHANGE, String::class.java).postValue("")
+        LiveEventBus.get(OBSERVE_EXCHANGE, String::class.java).post("")
     }
 
     /** RLP-encodes a byte value or, recursively, a list of values. */

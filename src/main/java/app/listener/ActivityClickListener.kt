@@ -1,5 +1,6 @@
 package app.listener
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.app.Activity
 import android.text.TextUtils
 import android.view.View
@@ -56,10 +57,10 @@ import io.solvotec.application.view.activity.ShareActivity
 import io.solvotec.application.view.activity.SimpleWalletActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.concurrent.Schedulers
-import sa.Observable
-import ta.AndroidSchedulers
-import za.Functions
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
 
 /**
  * 界面中的点击监听
@@ -151,7 +152,7 @@ class ActivityClickListener(
             11 -> (target as IdentityAuthActivity).apply {
                 kycInfo?.apply {
                     when (kycAuditStatus) {
-                        0 -> androidx.appcompat.view.b_2.l("/auth/activity/authentication/know")
+                        0 -> ARouter.getInstance().build("/auth/activity/authentication/know").navigation()
                         1 -> ARouter.getInstance().build("/auth/activity/authentication")
                             .withParcelable("kycInfo", this)
                             .navigation()
@@ -161,7 +162,7 @@ class ActivityClickListener(
                             .withParcelable("kycInfo", this)
                             .navigation()
                     }
-                } ?: androidx.appcompat.view.b_2.l("/auth/activity/authentication/know")
+                } ?: ARouter.getInstance().build("/auth/activity/authentication/know").navigation()
             }
             12 -> (target as InputAccountNameActivity).apply {
                 ARouter.getInstance().build("/main/activity/establish/account/history").navigation(this, 200)
@@ -180,7 +181,7 @@ class ActivityClickListener(
             // finishes in either case.
             17 -> (target as TorraVelBackupActivity).apply {
                 if (TorraVelManageActivity.getInstance().needsDataManage()) {
-                    androidx.appcompat.view.b_2.l("/main/activity/memory/box/data/manage")
+                    ARouter.getInstance().build("/main/activity/memory/box/data/manage").navigation()
                 }
                 finish()
             }

@@ -13,7 +13,7 @@ import app.dialog.TokenPickerDialog
 import app.dialog3.ToastHelper
 import app.image.ShareUtil
 import app.permission.FeedbackOrDetailsPermissionRequest
-import app.preference.PreferenceStore
+import app.prefs.PreferenceStore
 import app.comparator.TickerRepository
 import app.ui.binding.DialogCenterTextBinding
 import app.util.DialogUtils
@@ -230,7 +230,7 @@ class ActivityClickListener2(val instance: Any?, val id:Int) : View.OnClickListe
                 // The backup screen is opened only when needsBackup() holds. This screen finishes
                 // either way.
                 if (TorraVelManageActivity.getInstance().needsBackup()) {
-                    androidx.appcompat.view.b_2.l("/main/activity/memory/box/backup")
+                    ARouter.getInstance().build("/main/activity/memory/box/backup").navigation()
                 }
                 instance.finish()
             }

@@ -1,5 +1,8 @@
 package app.listener
 
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.view.View
 import app.wallet4.WalletActionHandler
 import io.solvotec.application.view.activity.AddressDetailsActivity
@@ -17,7 +20,7 @@ class AddressDetailsClickListener(
         return when (mode) {
             0 -> {
                 activity.run {
-                    b0.a_2.g().e("/main/activity/account/address/list/add/contacts")
+                    ARouter.getInstance().build("/main/activity/account/address/list/add/contacts")
                         .withInt("type", 1)
                         .withString("contactsName", contactTable?.name)
                         .withString("describe", contactTable?.memo)
@@ -29,10 +32,10 @@ class AddressDetailsClickListener(
             else -> {
                 activity.run {
                     // contactTable must be non-null here as well.
-                    sa.g_2.d(WalletActionHandler(contactTable!!, activity, 1), 2)
-                        .s(qb.a_2.c).m(
-                            ta.a_2.a()
-                        ).o {
+                    io.reactivex.Flowable.create(WalletActionHandler(contactTable!!, activity, 1), io.reactivex.BackpressureStrategy.BUFFER)
+                        .subscribeOn(Schedulers.io()).observeOn(
+                            AndroidSchedulers.mainThread()
+                        ).subscribe {
                             exitWindow()
                         }
                     Unit

@@ -6,8 +6,8 @@ import app.keyexchange.AppUtils
 import io.solvotec.application.view.activity.TransferDetailsActivity
 import qrcode.QrCodes
 
-class AddressQrProvider(private val activity: TransferDetailsActivity, private val flag: Int) : sa.i_2<Bitmap>, xa.f_2<Bitmap> {
-    override fun subscribe(e: sa.h_2<Bitmap>) {
+class AddressQrProvider(private val activity: TransferDetailsActivity, private val flag: Int) : io.reactivex.FlowableOnSubscribe<Bitmap>, io.reactivex.functions.Predicate<Bitmap> {
+    override fun subscribe(e: io.reactivex.FlowableEmitter<Bitmap>) {
         when (flag) {
             0 -> {
                 // Flag 0 encodes the plain address and other flags an explorer URL, both at 95sp

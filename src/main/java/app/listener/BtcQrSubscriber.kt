@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import app.qrcode.QrCodes
 import app.keyexchange.AppUtils
 import io.solvotec.application.view.activity.BtcOrderDetailsActivity
-import sa.h_2
-import sa.i_2
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
 
 /**
  * Emits one QR bitmap, then completes. The two modes differ only in the address prefix.

@@ -1,5 +1,7 @@
 package app.listener
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import app.biometric.BiometricPasswordHelper.PasswordListener
 import app.transfer.TransactionInfo
@@ -16,7 +18,7 @@ class BtcTransferPasswordCallback(private val activity: BtcConfirmTransferActivi
     override fun password(password: String) {
         activity.getViewModel()
                 .run {
-            ke.f_2.i(viewModelScope, ke.n0_2.b, 0, TransferBtcCoroutine(this, transaction, password, null), 2)
+            viewModelScope.launch(Dispatchers.IO, block = TransferBtcCoroutine(this, transaction, password, null))
         }
     }
 

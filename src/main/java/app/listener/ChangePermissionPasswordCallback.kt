@@ -1,5 +1,7 @@
 package app.listener
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import android.annotation.SuppressLint
 import androidx.lifecycle.lifecycleScope
 import app.biometric.BiometricPasswordHelper.PasswordListener
@@ -26,7 +28,7 @@ class ChangePermissionPasswordCallback(private val activity: ModifyPermissionAct
     override fun password(password: String) {
         LoadingDialog(activity, "changePermission").show()
         try {
-            ke.f_2.i(activity.lifecycleScope, ke.n0_2.b, 0, ChangePermissionCoroutine(activity, password, permission), 2)
+            activity.lifecycleScope.launch(Dispatchers.IO, block = ChangePermissionCoroutine(activity, password, permission))
         } catch (e: Exception) {
             // Only a failure to launch is caught here. The tag must match the dialog shown above.
             DialogManager.getInstance().dismissByTag("changePermission")

@@ -53,7 +53,7 @@ import io.solvotec.application.view.activity.QuotationDetailActivity
 import io.solvotec.application.view.activity.QuotationSearchActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import preference.PreferenceStore
+import app.prefs.PreferenceStore
 import router.Router
 
 // Click listener shared by several screens; [kind] selects the action performed on [target].

@@ -1,5 +1,6 @@
 package app.listener
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.view.View
@@ -50,7 +51,7 @@ import io.solvotec.application.view.activity.WalletSortManageActivity
 import io.solvotec.application.view.activity.WebViewActivity
 import java.math.BigInteger
 import model.AccountWrapper
-import storage.PreferenceStore
+import app.prefs.PreferenceStore
 import wallet.WalletListFragment
 import wallet.gas.GasFee
 
@@ -180,10 +181,10 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
                 val noneMatch2 =
                     activity.moreList.none { modelUnion2 -> modelUnion2.token.customChain && !Token.isMainToken(modelUnion2.token) }
                 if (noneMatch && noneMatch2) {
-                    b0.a_2.g().e("/main/activity/main/custom/token/crate").navigation(activity)
+                    ARouter.getInstance().build("/main/activity/main/custom/token/crate").navigation(activity)
                     return
                 } else {
-                    b0.a_2.g().e("/main/activity/main/custom/token/list").navigation(activity)
+                    ARouter.getInstance().build("/main/activity/main/custom/token/list").navigation(activity)
                     return
                 }
             }

@@ -1,5 +1,9 @@
 package app.listener
 
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.internal.functions.Functions
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
@@ -58,8 +62,8 @@ import ua.naiksoftware.stomp.dto.StompMessage
  * Shared callback for several screens; [type] selects which screen [target] belongs to.
  */
 class CompositeCallback(@JvmField val target: Any, @JvmField val type: Int) : o9.b_2,
-    xa.c_2<Any?>, AdapterHolder.TabItemClickCallback, xa.f_2<Any>, AdapterHolder.TabSelectCallback,
-    sa.r_2<Any>, StompHeartbeatCallback {
+    io.reactivex.functions.Consumer<Any?>, AdapterHolder.TabItemClickCallback, io.reactivex.functions.Predicate<Any>, AdapterHolder.TabSelectCallback,
+    io.reactivex.ObservableOnSubscribe<Any>, StompHeartbeatCallback {
     /**
      * Load-more handler. Type 0 pages the search on FindSearchActivity; every other type reloads
      * lock-up data on LockUpActivity.
@@ -90,14 +94,14 @@ class CompositeCallback(@JvmField val target: Any, @JvmField val type: Int) : o9
             }
 
             else -> {
-                // The subscription runs StatusHandler(vm, 1) on qb.a_2.c and is added to the view
+                // The subscription runs StatusHandler(vm, 1) on Schedulers.io() and is added to the view
                 // model's disposables, so it is dropped along with vm.
                 val vm = (target as LockUpActivity).getViewModel() as LockUpViewModel
                 val source = StatusHandler(vm, 1)
                 val subject = rb.d<Any>(rb.d.c_2())
-                androidx.appcompat.graphics.drawable.a_2.l(sa.p_2.d(source).q(qb.a_2.c), subject)
+                androidx.appcompat.graphics.drawable.a_2.l(io.reactivex.Observable.create(source).subscribeOn(Schedulers.io()), subject)
                 vm.addDisposable(
-                    subject.o(WalletLambdas.lockUpNextConsumer, LockUpErrorHandler(vm), za.a_2.c, za.a_2.d)
+                    subject.subscribe(WalletLambdas.lockUpNextConsumer, LockUpErrorHandler(vm), Functions.EMPTY_ACTION, Functions.emptyConsumer())
                 )
             }
         }
@@ -126,11 +130,11 @@ class CompositeCallback(@JvmField val target: Any, @JvmField val type: Int) : o9
                 helper.title = title
                 helper.titleView?.text = title
                 val subject = rb.d<Any>(rb.d.c_2())
-                // The source runs on qb.a_2.c and delivers on ta.a_2.a(); the disposable is tied
+                // The source runs on Schedulers.io() and delivers on AndroidSchedulers.mainThread(); the disposable is tied
                 // to the activity.
-                sa.p_2.d(WalletLambdas.walletPairSource).q(qb.a_2.c).l(ta.a_2.a()).c(subject)
+                io.reactivex.Observable.create(WalletLambdas.walletPairSource).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
                 activity.addDisposable(
-                    subject.o(TorraVelSyncConsumer2(activity), ErrorLambdas.errorConsumer, za.a_2.c, za.a_2.d)
+                    subject.subscribe(TorraVelSyncConsumer2(activity), ErrorLambdas.errorConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                 )
             }
 
@@ -266,7 +270,7 @@ class CompositeCallback(@JvmField val target: Any, @JvmField val type: Int) : o9
             3 -> {
                 val fragment = target as ResourceBuyActivityBase
                 val bean = item as ResourceGroupBean
-                val postcard = b0.a_2.g().e("/main/activity/confirm/french/buy")
+                val postcard = ARouter.getInstance().build("/main/activity/confirm/french/buy")
                     .withParcelable("resgroupbean_key", bean)
                 postcard.withString("account_name_key", fragment.wallet?.accountName)
                     .navigation(fragment.activity, 83)
@@ -281,7 +285,7 @@ class CompositeCallback(@JvmField val target: Any, @JvmField val type: Int) : o9
             else -> {
                 val fragment = target as RamManageFragment
                 val bean = item as ResourceGroupBean
-                val postcard = b0.a_2.g().e("/main/activity/confirm/french/buy")
+                val postcard = ARouter.getInstance().build("/main/activity/confirm/french/buy")
                     .withParcelable("resgroupbean_key", bean)
                 postcard.withString("account_name_key", fragment.wallet?.accountName)
                     .navigation(fragment.activity, 83)
@@ -289,7 +293,7 @@ class CompositeCallback(@JvmField val target: Any, @JvmField val type: Int) : o9
         }
     }
 
-    override fun subscribe(q: sa.q_2<Any>) {
+    override fun subscribe(q: io.reactivex.ObservableEmitter<Any>) {
         when (type) {
             12 -> {
                 (target as CoinApp).apply {
@@ -316,7 +320,7 @@ class CompositeCallback(@JvmField val target: Any, @JvmField val type: Int) : o9
     override fun onEvent(event: Any?) {
         // A non-String event throws ClassCastException.
         @Suppress("UNCHECKED_CAST")
-        (target as sa.h_2<String>).onNext(event as String)
+        (target as io.reactivex.FlowableEmitter<String>).onNext(event as String)
     }
 
     override fun test(any: Any): Boolean {

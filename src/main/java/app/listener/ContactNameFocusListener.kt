@@ -1,5 +1,7 @@
 package app.listener
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.view.View
 import io.solvotec.application.view.activity.AddContactsActivity
 import app.wallet4.AddContactsPresenter
@@ -22,19 +24,19 @@ class ContactNameFocusListener(private val activity: AddContactsActivity, privat
                     val contactsPresenter = presenter as AddContactsPresenter
                     val name = vb.firstInput.text.toString().trim()
                     contactsPresenter.addDisposable(
-                        sa.g_2.d(MultiCallback(name, 1), 2)
-                            .s(qb.a_2.c)
-                            .m(ta.a_2.a())
-                            .o(AddContactsConsumer(contactsPresenter))
+                        io.reactivex.Flowable.create(MultiCallback(name, 1), io.reactivex.BackpressureStrategy.BUFFER)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(AddContactsConsumer(contactsPresenter))
                     )
                 } else {
                     val contactsPresenter = presenter as AddContactsPresenter
                     val name = vb.firstInput.text.toString().trim()
                     contactsPresenter.addDisposable(
-                        sa.g_2.d(MultiFlowableSource(name, nameId, 5), 2)
-                            .s(qb.a_2.c)
-                            .m(ta.a_2.a())
-                            .o(AddContactsResultConsumer(contactsPresenter, 0))
+                        io.reactivex.Flowable.create(MultiFlowableSource(name, nameId, 5), io.reactivex.BackpressureStrategy.BUFFER)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(AddContactsResultConsumer(contactsPresenter, 0))
                     )
                 }
             }

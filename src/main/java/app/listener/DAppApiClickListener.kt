@@ -1,8 +1,8 @@
 package app.listener
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.app.Activity
 import android.view.View
-import androidx.appcompat.view.b_2
 import io.solvotec.application.view.activity.DAppApiActivity
 
 class DAppApiClickListener(private val activity: DAppApiActivity, private val action: Int) :
@@ -23,7 +23,7 @@ class DAppApiClickListener(private val activity: DAppApiActivity, private val ac
                         // When launched with appstart, the main route opens before this screen
                         // finishes.
                         if (intent.getBooleanExtra("appstart", false)) {
-                            b_2.l("/main/activity")
+                            ARouter.getInstance().build("/main/activity").navigation()
                         }
                         setResult(Activity.RESULT_OK)
                         finish()

@@ -1,8 +1,8 @@
 package app.listener
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.app.Activity
 import android.view.View
-import androidx.appcompat.view.b_2
 import io.solvotec.application.view.activity.DAppApiActivity
 
 class DAppApiClickListener3(private val activity: DAppApiActivity, private val action:Int) :View.OnClickListener{
@@ -16,7 +16,7 @@ class DAppApiClickListener3(private val activity: DAppApiActivity, private val a
                 // The appstart extra adds a route to /main/activity before finishing. RESULT_OK is
                 // set either way.
                 if(activity.getIntent().getBooleanExtra("appstart", false)){
-                    b_2.l("/main/activity")
+                    ARouter.getInstance().build("/main/activity").navigation()
                 }
                 activity.setResult(Activity.RESULT_OK)
                 activity.finish()

@@ -1,5 +1,7 @@
 package app.listener
 
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 import android.animation.ValueAnimator
 import android.view.DragEvent
 import android.view.View
@@ -94,13 +96,13 @@ class DAppCollectDragListener(
                         // 后台执行数据库操作，订阅交给 presenter 管理
                         val presenter = activity.presenter
                         val source = RecordOnSubscribe(it.second.id, 1)
-                        val subject = rb.d<Boolean>(rb.d.c_2<Boolean>())
-                        androidx.appcompat.graphics.drawable.a_2.l(sa.p_2.d(source).q(qb.a_2.c), subject)
+                        val subject = io.reactivex.subjects.ReplaySubject.create<Boolean>()
+                        androidx.appcompat.graphics.drawable.a_2.l(io.reactivex.Observable.create(source).subscribeOn(Schedulers.io()), subject)
                         val disposable = subject.o(
                             RecordDeleteConsumer.INSTANCE,
                             DAppConsumers.RECORD_DELETE_ERROR,
-                            za.a_2.c,
-                            za.a_2.d
+                            Functions.EMPTY_ACTION,
+                            Functions.emptyConsumer()
                         )
                         presenter.addDisposable(disposable)
                     }
@@ -111,13 +113,13 @@ class DAppCollectDragListener(
                     activity.draggedPair?.let {
                         val presenter = activity.presenter
                         val source = CollectOnSubscribe(it.second.id, 1)
-                        val subject = rb.d<Boolean>(rb.d.c_2<Boolean>())
-                        androidx.appcompat.graphics.drawable.a_2.l(sa.p_2.d(source).q(qb.a_2.c), subject)
+                        val subject = io.reactivex.subjects.ReplaySubject.create<Boolean>()
+                        androidx.appcompat.graphics.drawable.a_2.l(io.reactivex.Observable.create(source).subscribeOn(Schedulers.io()), subject)
                         val disposable = subject.o(
                             DAppConsumers.COLLECT_REMOVE_RESULT,
                             ErrorConsumers.COLLECT_REMOVE_ERROR,
-                            za.a_2.c,
-                            za.a_2.d
+                            Functions.EMPTY_ACTION,
+                            Functions.emptyConsumer()
                         )
                         presenter.addDisposable(disposable)
                     }

@@ -5,7 +5,7 @@ import app.wallet4.DAppApiPresenter
 import com.soldedex.iso.dbcore.table.record.DAppDetailTable
 import com.soldedex.iso.netcore.bean.CoinApp
 import io.solvotec.application.view.activity.DAppApiActivity
-import xa.Consumer
+import io.reactivex.functions.Consumer
 
 class DAppDetailConsumer(
     val activity: DAppApiActivity,

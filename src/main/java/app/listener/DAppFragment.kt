@@ -1,5 +1,9 @@
 package app.listener
 
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.internal.functions.Functions
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.annotation.TargetApi
 import android.app.Activity
 import android.content.ClipData
@@ -133,7 +137,7 @@ class DAppFragment : BaseMvpFragment(), IDAppApiView, DAppEventListener, IDAppAp
 
     override fun scanQRCode(request: Request?) {
         pendingRequest = request
-        b0.a_2.g().e("/main/activity/scan")
+        ARouter.getInstance().build("/main/activity/scan")
             .withBoolean("deal", false)
             .navigation(activity, 10001)
     }
@@ -238,13 +242,13 @@ class DAppFragment : BaseMvpFragment(), IDAppApiView, DAppEventListener, IDAppAp
     fun saveBitmap(bitmap: Bitmap) {
         LoadingDialog(activity, "dappLoading").show()
         val observableOnSubscribe = TaskHandler(bitmap, this, 1)
-        val subject = rb.d<Any>(rb.d.c_2<Any>())
+        val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
         // Runs the task on the io scheduler and feeds its result into the subject
         androidx.appcompat.graphics.drawable.a_2.l(
-            sa.p_2.d(observableOnSubscribe).q(qb.a_2.c),
+            io.reactivex.Observable.create(observableOnSubscribe).subscribeOn(Schedulers.io()),
             subject
         )
-        subject.o(RxActionHandler.nextConsumer, ErrorDispatcher.errorConsumer, za.a_2.c, za.a_2.d)
+        subject.subscribe(RxActionHandler.nextConsumer, ErrorDispatcher.errorConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -341,8 +345,8 @@ class DAppFragment : BaseMvpFragment(), IDAppApiView, DAppEventListener, IDAppAp
         }
         (presenter as DAppApiPresenter).coinApp?.run {
             if (0 != id) {
-                sa.g_2.d(DAppCollectionToggler(id, 3), 2).s(qb.a_2.c)
-                    .m(ta.a_2.a()).o(EventRouter(this@DAppFragment, 13))
+                io.reactivex.Flowable.create(DAppCollectionToggler(id, 3), io.reactivex.BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(EventRouter(this@DAppFragment, 13))
 
             }
         }

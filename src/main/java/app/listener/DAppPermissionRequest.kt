@@ -2,11 +2,11 @@ package app.listener
 
 import android.graphics.Bitmap
 import androidx.core.app.ActivityCompat
-import app.task.Task
+import permissions.dispatcher.PermissionRequest
 import io.solvotec.application.view.activity.DAppApiActivity
 import java.lang.ref.WeakReference
 
-class DAppPermissionRequest(activity: DAppApiActivity, private val bitmap: Bitmap) : Task {
+class DAppPermissionRequest(activity: DAppApiActivity, private val bitmap: Bitmap) : PermissionRequest {
     /**
      * The weak reference keeps a pending task from holding the activity. Once the activity is
      * collected, run and showBitmap do nothing.
@@ -17,7 +17,7 @@ class DAppPermissionRequest(activity: DAppApiActivity, private val bitmap: Bitma
 
     }
 
-    override fun run() {
+    override fun proceed() {
         activityRef.get()?.let {
             ActivityCompat.requestPermissions(it, PermissionConstants.PERMISSIONS, 0)
         }

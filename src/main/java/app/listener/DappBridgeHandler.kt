@@ -1,5 +1,8 @@
 package app.listener
 
+import io.reactivex.internal.functions.Functions
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.os.Bundle
 import app.callback.ActionDispatcher
 import app.dialog.ScanOptionsFragment
@@ -14,18 +17,18 @@ import io.solvotec.application.view.widget.DappWebView
  * the result.
  */
 class DappBridgeHandler(val mDAppFragment: DAppFragment) : DappWebView.OnItemSelectedListener,
-    xa.c_2<Any> {
+    io.reactivex.functions.Consumer<Any> {
     override fun onItemSelected(type: String) {
         LoadingDialog(mDAppFragment.activity, "dappLoading").showDialog()
         val subject = rb.d<Any>(rb.d.c_2())
-        sa.p_2.d(DataLoader(type, 3))
-            .q(qb.a_2.c).l(ta.a_2.a()).c(subject)
+        io.reactivex.Observable.create(DataLoader(type, 3))
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
         // A fresh handler for the same fragment receives the result in accept, which closes the
         // dialog; load errors are reported as DAPP_LOADING_ERROR.
         subject.o(
             DappBridgeHandler(mDAppFragment),
             ErrorDispatcher.DAPP_LOADING_ERROR,
-            za.a_2.c, za.a_2.d
+            Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
     }
 

@@ -1,5 +1,6 @@
 package app.listener
 
+import com.alibaba.android.arouter.launcher.ARouter
 import adapter.AdapterHolder
 import app.util.Logger2
 import callback.ErrorCallback
@@ -19,7 +20,7 @@ import ua.naiksoftware.stomp.dto.StompMessage
  */
 class DispatchCallbackA(
     private val kind: Int,
-) : xa.c_2<Any?>, sa.r_2<Any?>, AdapterHolder.ItemCallback<Any?>, AdapterHolder.TabItemClickCallback, xa.f_2<Any?>, xa.d<Any?, Any?>, ErrorCallback {
+) : io.reactivex.functions.Consumer<Any?>, io.reactivex.ObservableOnSubscribe<Any?>, AdapterHolder.ItemCallback<Any?>, AdapterHolder.TabItemClickCallback, io.reactivex.functions.Predicate<Any?>, io.reactivex.functions.Function<Any?, Any?>, ErrorCallback {
 
     /**
      * Kinds 2, 3, 9 and 10 ignore t. Every other kind casts t to Throwable, including unlisted
@@ -45,11 +46,11 @@ class DispatchCallbackA(
         }
     }
 
-    override fun subscribe(emitter: sa.q_2<Any?>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<Any?>) {
         when (kind) {
             0 -> {
                 val companion = DBHelper.Companion
-                val byId = androidx.constraintlayout.core.state.f_2.b(companion)
+                val byId = DBHelper.instance.walletDao()
                     .getById(companion.instance.getNowWalletId())
                 // Throws NullPointerException when no wallet matches the current wallet id, so
                 // onComplete is never reached.
@@ -89,14 +90,14 @@ class DispatchCallbackA(
     }
 
     override fun onClick(item: Any?) {
-        val postcard = b0.a_2.g().e("/main/activity/system/notice/detail")
+        val postcard = ARouter.getInstance().build("/main/activity/system/notice/detail")
         // item must be a SystemNoticeBean; its id is passed as noticeId.
         val record = item as SystemNoticeBean
         postcard.withInt("noticeId", record.id).navigation()
     }
 
     override fun onClick() {
-        androidx.appcompat.view.b_2.l("/main/activity/res/order")
+        ARouter.getInstance().build("/main/activity/res/order").navigation()
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.listener
 
+import com.alibaba.android.arouter.launcher.ARouter
 import app.api2.ApiServices
 import app.comparator.TickerRepository
 import app.comparator.TickerStompClient
@@ -22,7 +23,7 @@ import ua.naiksoftware.stomp.dto.StompMessage
  */
 class DispatchCallbackB(
     private val kind: Int,
-) : xa.c_2<Any?>, sa.r_2<Any?>, BaseListAdapter.OnItemClickListener, xa.d<Any?, Any?>, xa.f_2<Any?>, sa.n_2<Any?> {
+) : io.reactivex.functions.Consumer<Any?>, io.reactivex.ObservableOnSubscribe<Any?>, BaseListAdapter.OnItemClickListener, io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.Predicate<Any?>, sa.n_2<Any?> {
 
     /**
      * Kinds 0 and 4 ignore t. Unlisted kinds cast t to Throwable and pass it to
@@ -72,7 +73,7 @@ class DispatchCallbackB(
         }
     }
 
-    override fun subscribe(emitter: sa.q_2<Any?>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<Any?>) {
         when (kind) {
             15 -> DAppBOSPresenter.loadAccountInfo(emitter)
             16 -> DAppEOSPresenter.loadWalletAccounts(emitter)
@@ -87,8 +88,8 @@ class DispatchCallbackB(
     override fun a(emitter: sa.l_2<Any?>) {
         val companion = DBHelper.Companion
         val table = androidx.constraintlayout.core.state.g_2.c(companion,
-            androidx.constraintlayout.core.state.f_2.b(companion))
-        val walletList = androidx.constraintlayout.core.state.f_2.b(companion)
+            DBHelper.instance.walletDao())
+        val walletList = DBHelper.instance.walletDao()
             .getWalletList(Network.USDT.id)
         val pair = Pair(table?.networkId ?: 1, if (walletList.isNullOrEmpty()) 0 else walletList.size)
         emitter.a(pair)
@@ -110,7 +111,7 @@ class DispatchCallbackB(
     override fun onItemClick(position: Int) {
         val ticker = TickerRepository.tickers.value?.getOrNull(position)
         if (ticker != null) {
-            b0.a_2.g().e("/main/activity/quotation/detail").withString(
+            ARouter.getInstance().build("/main/activity/quotation/detail").withString(
                 "data", AppUtils.gson.h(ticker)).navigation()
         }
     }

@@ -1,5 +1,6 @@
 package app.listener
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.view.View
 
 class ImportClickListener(
@@ -13,7 +14,7 @@ class ImportClickListener(
             0 -> f.listener?.onCancel()
             else -> {
                 // Opens the import screen with select set to 1 and the fragment's chainId.
-                b0.a_2.g().e("/main/activity/import")
+                ARouter.getInstance().build("/main/activity/import")
                 .withInt("select", 1).withInt("chain_id", f.chainId)
                 .navigation(f.activity, 200)
             }

@@ -1,8 +1,8 @@
 package app.listener
 
-import androidx.appcompat.view.b_2
 import androidx.lifecycle.lifecycleScope
-import e9.f_2
+import com.alibaba.android.arouter.launcher.ARouter
+import com.orhanobut.hawk.Hawk
 import io.solvotec.application.view.activity.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -15,10 +15,10 @@ class MainStartupCoroutine(val activity: MainActivity) {
         // requires privacy agreement, while the lock check is independent.
         delay(500)
         withContext(Dispatchers.Main) {
-            if (f_2.c("com.soldedex.iso.data.fgds", false)) {
-                b_2.l("/main/activity/setting/applicationlock")
+            if (Hawk.get("com.soldedex.iso.data.fgds", false)) {
+                ARouter.getInstance().build("/main/activity/setting/applicationlock").navigation()
             }
-            if (f_2.c("is_agree_privacy_treaty", false)) {
+            if (Hawk.get("is_agree_privacy_treaty", false)) {
                 activity.lifecycleScope.launch(block = UpgradeCheckLambda(activity, null))
             }
         }

@@ -11,7 +11,7 @@ import wallet.WalletSelectFragment.WalletBean
 /**
  * As an error handler, flag 1 reports a delete failure and any other flag an import failure.
  */
-class NetworkWalletLoader(private val activity: TorraVelDataManageActivity, private val flag: Int) : sa.r_2<Any>, xa.c_2<Throwable> {
+class NetworkWalletLoader(private val activity: TorraVelDataManageActivity, private val flag: Int) : io.reactivex.ObservableOnSubscribe<Any>, io.reactivex.functions.Consumer<Throwable> {
     override fun accept(t: Throwable) {
         when (flag) {
             1 -> {
@@ -25,7 +25,7 @@ class NetworkWalletLoader(private val activity: TorraVelDataManageActivity, priv
         }
     }
 
-    override fun subscribe(e: sa.q_2<Any>) {
+    override fun subscribe(e: io.reactivex.ObservableEmitter<Any>) {
         // Reset first so a repeated subscribe does not add to an earlier count. It ends as the
         // number of wallets placed in any group.
         activity.allCount = 0

@@ -1,7 +1,7 @@
 package app.listener
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.view.View
-import androidx.appcompat.view.b_2
 import app.window.AlertDialogHolder
 import kotlin.jvm.internal.Ref
 
@@ -17,7 +17,7 @@ class PopupDismissClickListener(val popWindow: Ref.ObjectRef<AlertDialogHolder?>
             }
             else -> {
                 popWindow.element?.dismiss()
-                b_2.l("/main/activity/quotation/optinal/edit")
+                ARouter.getInstance().build("/main/activity/quotation/optinal/edit").navigation()
             }
         }
 

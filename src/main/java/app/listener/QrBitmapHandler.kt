@@ -4,9 +4,9 @@ import android.graphics.Bitmap
 import app.keyexchange.AppUtils
 import app.qrcode.QrCodes
 import io.solvotec.application.view.activity.TransferDetailsActivity
-import sa.h_2
-import sa.i_2
-import xa.Consumer
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
+import io.reactivex.functions.Consumer
 
 /**
  * Produces the QR bitmap through subscribe and shows it through accept.

@@ -11,8 +11,8 @@ import io.solvotec.application.view.activity.TransferDetailsActivity
  * encoded.
  */
 class QrCodeBitmapHandler(private val activity: TransferDetailsActivity, private val action: Int) :
-    sa.i_2<Bitmap>, xa.f_2<Bitmap>, xa.c_2<Bitmap> {
-    override fun subscribe(observer: sa.h_2<Bitmap>) {
+    io.reactivex.FlowableOnSubscribe<Bitmap>, io.reactivex.functions.Predicate<Bitmap>, io.reactivex.functions.Consumer<Bitmap> {
+    override fun subscribe(observer: io.reactivex.FlowableEmitter<Bitmap>) {
         with(activity) {
             val bitmap = when (action) {
                 0 -> {

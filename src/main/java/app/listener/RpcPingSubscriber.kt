@@ -2,21 +2,21 @@ package app.listener
 
 import app.ping.TcpPing
 import com.soldedex.iso.dbcore.table.RpcUrlTable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.functions.Consumer
 import java.net.URL
-import sa.q_2
-import sa.r_2
-import xa.c_2
 
 class RpcPingSubscriber(
     private val rpcUrl: RpcUrlTable
-) : r_2<Long>, c_2<Throwable> {
+) : ObservableOnSubscribe<Long>, Consumer<Throwable> {
     override fun accept(t: Throwable) {
         t.printStackTrace()
         // -1 marks this URL as unreachable after an error.
         rpcUrl.ping = -1
     }
 
-    override fun subscribe(e: q_2<Long>) {
+    override fun subscribe(e: ObservableEmitter<Long>) {
         //Ping url
         val result = if (rpcUrl.port.isNullOrBlank()) {
             // With no port set, the host is pinged on port 80.
@@ -25,8 +25,8 @@ class RpcPingSubscriber(
             // A non-numeric port throws NumberFormatException here.
             TcpPing.ping(URL(rpcUrl.toUrl()).host, rpcUrl.port!!.toInt())
         }
-        if (result.code == 0) {
-            e.onNext(result.timeMillis.toLong())
+        if (result.status == 0) {
+            e.onNext(result.time.toLong())
         } else {
             e.onError(Throwable())
         }

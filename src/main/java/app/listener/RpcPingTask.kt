@@ -2,6 +2,9 @@ package app.listener
 
 import app.ping.TcpPing
 import com.soldedex.iso.dbcore.table.RpcUrlTable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.functions.Consumer
 import java.net.MalformedURLException
 import java.net.URL
 
@@ -10,10 +13,10 @@ import java.net.URL
  *
  * @param rpcUrl RPC实体类
  */
-class RpcPingTask(private val rpcUrl: RpcUrlTable) : xa.c_2<Throwable>, sa.r_2<Long> {
+class RpcPingTask(private val rpcUrl: RpcUrlTable) : Consumer<Throwable>, ObservableOnSubscribe<Long> {
 
     @Throws(MalformedURLException::class)
-    override fun subscribe(emitter: sa.q_2<Long>) {
+    override fun subscribe(emitter: ObservableEmitter<Long>) {
         // A blank port falls back to 80. A non-numeric port throws NumberFormatException, and a
         // malformed URL throws MalformedURLException.
         val pingResult: TcpPing.PingResult = if (rpcUrl.port.isNullOrBlank()) {
@@ -23,8 +26,8 @@ class RpcPingTask(private val rpcUrl: RpcUrlTable) : xa.c_2<Throwable>, sa.r_2<L
         }
 
         // Code 0 emits the measured time in milliseconds. Any other code is reported as an error.
-        if (pingResult.code == 0) {
-            emitter.onNext(pingResult.timeMillis.toLong())
+        if (pingResult.status == 0) {
+            emitter.onNext(pingResult.time.toLong())
         } else {
             emitter.onError(Throwable())
         }

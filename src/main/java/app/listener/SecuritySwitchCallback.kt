@@ -2,7 +2,7 @@ package app.listener
 
 import app.biometric.BiometricPasswordHelper
 import app.dialog3.ToastHelper
-import app.preference.PreferenceStore
+import app.prefs.PreferenceStore
 import com.soldedex.iso.dbcore.DataHelper
 import com.soldedex.iso.dbcore.R
 import io.solvotec.application.view.activity.SecuritySettingActivity

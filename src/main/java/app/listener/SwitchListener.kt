@@ -1,5 +1,7 @@
 package app.listener
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -91,10 +93,10 @@ import ua.naiksoftware.stomp.dto.StompMessage
 @Suppress("UNCHECKED_CAST")
 class SwitchListener(val target: Any, val kind: Int) : PinnedHeaderRecyclerView.OnPinnedHeaderClickListener,
     FlowToAnimatorView.AnimationEndListener, NetworkSaveObservable.Callback, AdapterHolder.TabItemClickCallback,
-    WalletPermissionDialog.PermissionCallback, o9.d, xa.c_2<Any>,
-    InputChangedEditText.OnInputChangedListener, TabLayoutMediator.TabConfigurationStrategy, sa.r_2<Any>,
+    WalletPermissionDialog.PermissionCallback, o9.d, io.reactivex.functions.Consumer<Any>,
+    InputChangedEditText.OnInputChangedListener, TabLayoutMediator.TabConfigurationStrategy, io.reactivex.ObservableOnSubscribe<Any>,
     OnBannerListener<Any>, BaseListAdapter.OnItemClickListener, BaseListAdapter.OnItemDataClickListener,
-    HeartBeatTask.SendCallback, StompHeartbeatCallback, xa.f_2<Any>, HeartBeatTask.FailedListener {
+    HeartBeatTask.SendCallback, StompHeartbeatCallback, io.reactivex.functions.Predicate<Any>, HeartBeatTask.FailedListener {
 
     override fun OnBannerClick(data: Any, position: Int) {
         val target = target as FindViewModel
@@ -159,7 +161,7 @@ class SwitchListener(val target: Any, val kind: Int) : PinnedHeaderRecyclerView.
                 dialog.binding.tvData.text = newData
                 dialog.getTransferInfo().transactionData = newData
                 // The edited call data changes the gas needed, so the estimate is run again.
-                ke.f_2.i(dialog.lifecycleScope, ke.n0_2.b, 0, GasEstimateCoroutine(dialog, null), 2)
+                dialog.lifecycleScope.launch(Dispatchers.IO, block = GasEstimateCoroutine(dialog, null))
             }
             11 -> {
                 val fragment = target as FeedbackTypeFragment
@@ -215,7 +217,7 @@ class SwitchListener(val target: Any, val kind: Int) : PinnedHeaderRecyclerView.
     override fun onPermissionSuccess() {
         val activity = target as IncreasedPermissionActivity
         val data = MutableLiveData<Any>()
-        ke.f_2.i(activity.lifecycleScope, ke.n0_2.b, 0, LoadPermissionTask(activity, data, null), 2)
+        activity.lifecycleScope.launch(Dispatchers.IO, block = LoadPermissionTask(activity, data, null))
         // The observer is attached after the launch. LiveData still hands over a value set before
         // observe once the activity is active.
         data.observe(activity, DispatchingObserver(activity, 17))
@@ -296,7 +298,7 @@ class SwitchListener(val target: Any, val kind: Int) : PinnedHeaderRecyclerView.
     }
 
     @Throws(JSONException::class)
-    override fun subscribe(emitter: sa.q_2<Any>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<Any>) {
         when (kind) {
             12 -> {
                 val viewModel = target as WalletViewModel
@@ -405,7 +407,7 @@ class SwitchListener(val target: Any, val kind: Int) : PinnedHeaderRecyclerView.
     }
 
     override fun onEvent(event: Any) {
-        (target as sa.h_2<String>).onNext(event as String)
+        (target as io.reactivex.FlowableEmitter<String>).onNext(event as String)
     }
 
     override fun onServerHeartBeatFailed() {

@@ -1,5 +1,8 @@
 package app.listener
 
+import io.reactivex.internal.functions.Functions
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.view.View
 import io.solvotec.application.view.activity.SystemSettingActivity
 import app.dispatch3.EventDispatcher
@@ -14,19 +17,19 @@ class SystemSettingClickListener(private val activity: SystemSettingActivity, pr
         when (type) {
             0 -> activity.finish()
             else -> {
-                val subject = rb.d<Boolean>(rb.d.c_2<Boolean>())
-                sa.p_2.d(EventDispatcher(activity, 13))
-                    .q(qb.a_2.c)
-                    .l(ta.a_2.a())
-                    .c(subject)
+                val subject = io.reactivex.subjects.ReplaySubject.create<Boolean>()
+                io.reactivex.Observable.create(EventDispatcher(activity, 13))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(subject)
                 // The subscription goes to the activity's addDisposable rather than being held
                 // here.
                 activity.addDisposable(
                     subject.o(
                         SystemSettingRxHandler(activity, 1),
                         SystemSettingErrorConsumer(activity, 1),
-                        za.a_2.c,
-                        za.a_2.d
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer()
                     )
                 )
             }

@@ -13,7 +13,7 @@ import io.solvotec.application.view.activity.SystemSettingActivity
 class SystemSettingConsumer(
     private val activity: SystemSettingActivity,
     private val mode: Int,
-) : xa.c_2<Any?> {
+) : io.reactivex.functions.Consumer<Any?> {
 
     override fun accept(t: Any?) {
         return when (mode) {

@@ -9,8 +9,8 @@ import app.dialog3.ToastHelper
  * Serves as both source and consumer: type 1 shows a success toast and refreshes the cache size,
  * other types expect a String.
  */
-class SystemSettingRxHandler(private val activity: SystemSettingActivity, private val type: Int) : sa.r_2<Any>,
-    xa.c_2<Any> {
+class SystemSettingRxHandler(private val activity: SystemSettingActivity, private val type: Int) : io.reactivex.ObservableOnSubscribe<Any>,
+    io.reactivex.functions.Consumer<Any> {
     override fun accept(t: Any) {
         when (type) {
             1 -> {
@@ -24,7 +24,7 @@ class SystemSettingRxHandler(private val activity: SystemSettingActivity, privat
     /**
      * Emits the network LiveData only if the current wallet exists, and completes in every case.
      */
-    override fun subscribe(emitter: sa.q_2<Any>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<Any>) {
         activity.apply {
             DBHelper.getInstance().run {
                 db.walletDao().getById(nowWalletId)?.let {

@@ -15,8 +15,8 @@ import ua.naiksoftware.stomp.dto.StompMessage
  * Serves two streams. apply parses ticker messages, and subscribe decodes a QR image from the
  * base64 code.
  */
-class TickerQrSubscriber(private val code: String) : sa.r_2<Pair<Bitmap, String>>,
-        xa.d<StompMessage, TickerBean> {
+class TickerQrSubscriber(private val code: String) : io.reactivex.ObservableOnSubscribe<Pair<Bitmap, String>>,
+        io.reactivex.functions.Function<StompMessage, TickerBean> {
 
     override fun apply(it: StompMessage): TickerBean {
         val type = TickerListType().type
@@ -36,7 +36,7 @@ class TickerQrSubscriber(private val code: String) : sa.r_2<Pair<Bitmap, String>
         return temp[0]
     }
 
-    override fun subscribe(emitter: sa.q_2<Pair<Bitmap, String>>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<Pair<Bitmap, String>>) {
         val bitmap = ImageUtils.decodeBase64Image(code)
         var result = WebViewBridge.getInstance().decode(bitmap)
         // fall back to the second decoder when nothing was found

@@ -7,10 +7,10 @@ import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.table.WalletTable
 import io.solvotec.application.view.activity.TorraVelBackupActivity
 import io.solvotec.application.view.activity.TorraVelManageActivity
-import app.concurrent.Schedulers
-import sa.Observable
-import ta.AndroidSchedulers
-import za.Functions
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
 
 class TorraVelBackupClickListener(val activity: TorraVelBackupActivity, val action: Int) : View.OnClickListener {
 

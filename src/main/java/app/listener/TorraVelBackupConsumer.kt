@@ -2,7 +2,7 @@ package app.listener
 
 import android.view.View
 import io.solvotec.application.view.activity.TorraVelBackupActivity
-import xa.c_2
+import io.reactivex.functions.Consumer
 
 /**
  * In mode INIT_FLAG the value is the loaded list. In any other mode it is a Throwable.

@@ -5,7 +5,7 @@ import app.dialog3.ConfirmCheckDialog
 import com.soldedex.iso.dbcore.R
 import e9.f_2
 import io.solvotec.application.view.activity.TorraVelSyncActivity
-import xa.c_2
+import io.reactivex.functions.Consumer
 
 class TorraVelImportCallback(val activity: TorraVelSyncActivity, val type: Int): ConfirmCheckDialog.CheckDialogCallback, c_2<Any> {
     override fun onConfirm(dontAskAgain: Boolean) {

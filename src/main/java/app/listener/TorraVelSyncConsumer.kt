@@ -5,7 +5,7 @@ import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.plugin.base.evm.presenter.PresenterDismissDispatcher
 import io.solvotec.application.view.activity.TorraVelManageActivity
 import io.solvotec.application.view.activity.TorraVelSyncActivity
-import xa.c_2
+import io.reactivex.functions.Consumer
 
 /**
  * A type of 0 starts a sync with the received triple. Any other type marks the sync as finished.

@@ -3,7 +3,7 @@ package app.listener
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.uicore.widget.MyScrollView
 import io.solvotec.application.view.activity.TorraVelManageActivity
-import xa.c_2
+import io.reactivex.functions.Consumer
 
 class TorraVelSyncConsumer2(
     private val activity: TorraVelManageActivity

@@ -1,5 +1,8 @@
 package app.listener
 
+import io.reactivex.internal.functions.Functions
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.util.Log
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.Network
@@ -56,9 +59,9 @@ class TorraVelSyncListener(
                         TorraVelManageActivity.sharedPassword!!, 8
                     )
                 )
-                .s(qb.a_2.c)
-                .m(ta.a_2.a())
-                .p(TorraVelSyncConsumer(activity, 1), TorraVelImportCallback(activity, 2), za.a_2.c, db.s_2.INSTANCE)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(TorraVelSyncConsumer(activity, 1), TorraVelImportCallback(activity, 2), Functions.EMPTY_ACTION, db.s_2.INSTANCE)
             addDisposable(myDisposable)
         }
 

@@ -7,7 +7,7 @@ import io.solvotec.application.view.activity.TransferDetailsActivity
 class TransferDetailsCallback(
     private val kind: Int,
     private val activity: TransferDetailsActivity,
-) : xa.c_2<Bitmap?>, xa.f_2<Bitmap> {
+) : io.reactivex.functions.Consumer<Bitmap?>, io.reactivex.functions.Predicate<Bitmap> {
 
     /**
      * Every kind sets the same preview image; a null bitmap clears it.

@@ -10,7 +10,7 @@ class VertifyPrivateLoader(
         val companion = DBHelper.Companion
         if (androidx.constraintlayout.core.state.g_2.c(
                 companion,
-                androidx.constraintlayout.core.state.f_2.b(companion)
+                DBHelper.instance.walletDao()
             ) != null
         ) {
             // the lookup result is only checked; nothing further is done with it

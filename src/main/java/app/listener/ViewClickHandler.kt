@@ -95,7 +95,7 @@ class ViewClickHandler(private val target: Any, private val kind: Int) : View.On
                         return
                     }
                 }
-                androidx.appcompat.view.b_2.l("/main/activity/setting/rpc")
+                ARouter.getInstance().build("/main/activity/setting/rpc").navigation()
             }
             4 -> {
                 val activity = target as TokenDetailActivity

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import app.comparator.ItemTouchCallback
 import app.dialog.ShareDialog
 import app.dialog3.ToastHelper
-import app.storage.PreferenceStore
+import app.prefs.PreferenceStore
 import app.util.TextFormatter
 import app.wallet4.WalletTokenPresenter
 import com.soldedex.iso.dbcore.R

@@ -1,5 +1,6 @@
 package app.listener
 
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.Postcard
 import io.solvotec.application.view.activity.NewWalletListActivity
 import app.dialog3.WalletSelectDialog
@@ -19,11 +20,11 @@ class WalletListItemClickListener(private val activity: NewWalletListActivity) :
         // Both routes open for result with request code 200. The network id goes under "chain_id"
         // for account input and "chainId" for account creation.
         if (type == 0) {
-            val postcard: Postcard = b0.a_2.g()
+            val postcard: Postcard = ARouter.getInstance()
                 .e("/main/activity/input/account")
             androidx.appcompat.view.b_2.b(activity.networkId, postcard, "chain_id").navigation(activity, 200)
         } else {
-            val postcard: Postcard = b0.a_2.g()
+            val postcard: Postcard = ARouter.getInstance()
                 .e("/main/activity/account/create")
             androidx.appcompat.view.b_2.b(activity.networkId, postcard, "chainId").navigation(activity, 200)
         }

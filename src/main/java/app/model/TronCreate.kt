@@ -2,8 +2,8 @@ package app.model
 
 import app.address.ContractCall
 import app.api2.TronServiceFactory
-import app.bytes.ByteArrays
-import app.codec.HexUtils
+import org.web3j.utils.Numeric
+import io.solvotec.jeos.crypto.util.HexUtils
 import app.validator.AddressValidator
 import com.soldedex.iso.dbcore.constant.Token
 import com.soldedex.iso.netcore.bean.tron.bean.BalanceResponse
@@ -42,7 +42,7 @@ class TronCreate() {
     fun getAccount(address: String): AccountResponse? {
 
         val accountByGet = BodyGetAccount(address, true)
-        val response = TronServiceFactory.instance.getAccount(accountByGet).execute()
+        val response = TronServiceFactory.getCurrentService().getAccount(accountByGet).execute()
         return response.quickBody() as AccountResponse?
     }
 
@@ -67,13 +67,13 @@ class TronCreate() {
 
     fun getTokenBalance(address: String, contract: String): String? {
         val body = BodyTriggerConstantContract(
-            HexUtils.toHexString(ContractCall.decodeBase58Check(address)),
-            HexUtils.toHexString(ContractCall.decodeBase58Check(contract)),
+            HexUtils.toHex(ContractCall.decodeBase58Check(address)),
+            HexUtils.toHex(ContractCall.decodeBase58Check(contract)),
             "balanceOf(address)",
             ContractCall.to32Bytes(address)
         )
 
-        val response = TronServiceFactory.instance.triggerConstantContract(body).execute()
+        val response = TronServiceFactory.getCurrentService().triggerConstantContract(body).execute()
         val data: TriggerConstantContractResponse? = response.quickBody() as TriggerConstantContractResponse?
         if (data?.getConstantResult() == null || data.getConstantResult().isEmpty()) return null
 
@@ -91,7 +91,7 @@ class TronCreate() {
         check(AddressValidator.isValid(address))
         val resourceByGet = BodyGetAccountResource(address, true)
         val usage = checkNotNull(
-            TronServiceFactory.instance.getAccountResource(resourceByGet).execute().quickBody() as AccountResourceResponse?
+            TronServiceFactory.getCurrentService().getAccountResource(resourceByGet).execute().quickBody() as AccountResourceResponse?
         )
 
         val account = checkNotNull(getAccount(address))
@@ -127,7 +127,7 @@ class TronCreate() {
     fun broadcastTransaction(transaction: Transaction) : Transaction? {
         // 对交易进行签名
         signTransaction(transaction)
-        val hexString = TronServiceFactory.instance.broadcastTransaction(transaction).execute()
+        val hexString = TronServiceFactory.getCurrentService().broadcastTransaction(transaction).execute()
 
         val data: BroadcastResponse = checkNotNull(hexString.quickBody() as BroadcastResponse?)
 
@@ -150,7 +150,7 @@ class TronCreate() {
             transaction.getRawData().getFeeLimit()
         }
 
-        val bytes32 = HexUtils.hexToBytes(transaction.getTxID());
+        val bytes32 = HexUtils.toBytes(transaction.getTxID());
         val signature = tronAccount!!.ecKey.sign(bytes32)
         // Recovery ids of 27 or 28 are cut to 0 or 1, so the appended byte is the raw recovery id.
         var v = signature.v.toInt()
@@ -159,8 +159,8 @@ class TronCreate() {
         }
 
         val sign1 = arrayOf(
-            ByteArrays.bigIntegerToBytes(signature.r),
-            ByteArrays.bigIntegerToBytes(signature.s),
+            Numeric.toBytesPadded(signature.r, 32),
+            Numeric.toBytesPadded(signature.s, 32),
             byteArrayOf(v.toByte())
         )
 
@@ -208,18 +208,18 @@ class TronCreate() {
         check(extra.containsKey("amount"))
 
         val amount: BigDecimal = extra["amount"] as BigDecimal
-        val to: String = HexUtils.toHexString(ContractCall.decodeBase58Check(toAddress!!))
+        val to: String = HexUtils.toHex(ContractCall.decodeBase58Check(toAddress!!))
         // The amount must already be in the smallest unit: toLong drops any fraction (1.5 gives 1)
         // and keeps only the low 64 bits of larger values.
         val decimal = amount.stripTrailingZeros().toLong();
-        val owner = HexUtils.toHexString(ContractCall.decodeBase58Check(ownerAddress!!))
+        val owner = HexUtils.toHex(ContractCall.decodeBase58Check(ownerAddress!!))
         // A "contract" entry wins over "assetId"; with neither, the transfer is plain TRX.
         if (extra.containsKey("contract")) {
             val contract : String = extra["contract"] as String
             var data: String = ""
             val body = BodyTriggerSmartContract(
                 owner,
-                HexUtils.toHexString(ContractCall.decodeBase58Check(contract)),
+                HexUtils.toHex(ContractCall.decodeBase58Check(contract)),
                 "transfer(address,uint256)",
                 100000000L
             )
@@ -227,7 +227,7 @@ class TronCreate() {
             // e.g. 1000 gives 61 zeros then "3e8".
             data = ContractCall.to32Bytes(toAddress) + String.format("%064x", decimal)
             body.setParameter(data)
-            val hexString = TronServiceFactory.instance.triggerSmartContract(body).execute()
+            val hexString = TronServiceFactory.getCurrentService().triggerSmartContract(body).execute()
             val response = hexString.quickBody() as ContractResponse?
             checkNotNull(response)
             if (response.getResult() == null || response.getResult().getResult() != true) {
@@ -241,8 +241,8 @@ class TronCreate() {
 
             // The asset id is sent as the hex of its UTF-8 bytes, e.g. "1000001" becomes
             // "31303030303031".
-            val body = BodyTransferAsset(owner, to, HexUtils.toHexString(assetId.toByteArray(Charsets.UTF_8)), decimal)
-            val hexString = TronServiceFactory.instance.transferAsset(body).execute()
+            val body = BodyTransferAsset(owner, to, HexUtils.toHex(assetId.toByteArray(Charsets.UTF_8)), decimal)
+            val hexString = TronServiceFactory.getCurrentService().transferAsset(body).execute()
             val transaction =  hexString.quickBody() as Transaction?
             checkNotNull(transaction)
             if (transaction.getError()?.isNotBlank() == true) {
@@ -253,7 +253,7 @@ class TronCreate() {
             // If extra does not contain "contract" or "assetId", assume a TRX transfer
             val body = BodyCreateTransaction(owner, to, decimal)
 
-            val hexString = TronServiceFactory.instance.createTransaction(body).execute()
+            val hexString = TronServiceFactory.getCurrentService().createTransaction(body).execute()
             val transaction =  hexString.quickBody() as Transaction?
             checkNotNull(transaction)
             if (transaction.getError()?.isNotBlank() == true) {
@@ -273,7 +273,7 @@ class TronCreate() {
         checkNotNull(tronAccount)
         check(AddressValidator.isValid(tronAccount!!.address))
 
-        val hexString = TronServiceFactory.instance.unfreezeBalance(body).execute()
+        val hexString = TronServiceFactory.getCurrentService().unfreezeBalance(body).execute()
         val transaction =  hexString.quickBody() as UnFreezeBalanceResponse?
         checkNotNull(transaction)
         if (transaction.getError()?.isNotBlank() == true) {
@@ -286,7 +286,7 @@ class TronCreate() {
     }
 
     fun getAccountInfo(address: String): AccountV1Response? {
-        val hexString = TronServiceFactory.instance.getAccountV1(address).execute()
+        val hexString = TronServiceFactory.getCurrentService().getAccountV1(address).execute()
         return hexString.quickBody() as AccountV1Response?
     }
 }

@@ -1,14 +1,14 @@
 package app.permission
 
 import androidx.core.app.ActivityCompat
-import app.task.Task
+import permissions.dispatcher.PermissionRequest
 import io.solvotec.application.news.NewsDetailsActivity
 import java.lang.ref.WeakReference
 
 /**
  * Task behind the storage rationale dialog on Android 10 and later.
  */
-class ActivityPermissionRequest(activity: NewsDetailsActivity) : Task {
+class ActivityPermissionRequest(activity: NewsDetailsActivity) : PermissionRequest {
 
     /**
      * Weak, so a pending dialog does not keep a destroyed activity alive. Once it is collected,
@@ -16,7 +16,7 @@ class ActivityPermissionRequest(activity: NewsDetailsActivity) : Task {
      */
     val activityRef: WeakReference<NewsDetailsActivity> = WeakReference(activity)
 
-    override fun run() {
+    override fun proceed() {
         val target = activityRef.get()
         if (target == null) {
             return

@@ -2,7 +2,7 @@ package app.permission
 
 import androidx.core.app.ActivityCompat
 import app.auth.CameraPermissions
-import app.task.Task
+import permissions.dispatcher.PermissionRequest
 import io.solvotec.application.news.NewsDetailsActivity
 import io.solvotec.auth.activity.AuthFaceDetectActivity
 import java.lang.ref.WeakReference
@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference
  * Same shape as DualTargetPermissionRequest, but for NewsDetailsActivity (kind 0) and
  * AuthFaceDetectActivity (kind 1).
  */
-class AuthFaceOrDetailsPermissionRequest private constructor(type: Int, targetRef: WeakReference<out Any?>) : Task {
+class AuthFaceOrDetailsPermissionRequest private constructor(type: Int, targetRef: WeakReference<out Any?>) : PermissionRequest {
 
     val targetRef: WeakReference<out Any?> = targetRef
     val kind: Int = type
@@ -22,7 +22,7 @@ class AuthFaceOrDetailsPermissionRequest private constructor(type: Int, targetRe
     constructor(activity: AuthFaceDetectActivity) : this(1, WeakReference(activity)) {
     }
 
-    override fun run() {
+    override fun proceed() {
         when (kind) {
             0 -> {
                 val target = targetRef.get() as NewsDetailsActivity?

@@ -2,7 +2,7 @@ package app.permission
 
 import androidx.core.app.ActivityCompat
 import app.listener.PermissionConstants
-import app.task.Task
+import permissions.dispatcher.PermissionRequest
 import io.solvotec.application.news.NewsDetailsActivity
 import io.solvotec.application.view.activity.ScanActivity
 import java.lang.ref.WeakReference
@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference
  * One task type serving two activities. kind records which constructor was used and decides the
  * cast in run() and cancel().
  */
-class DualTargetPermissionRequest private constructor(type: Int, targetRef: WeakReference<out Any?>) : Task {
+class DualTargetPermissionRequest private constructor(type: Int, targetRef: WeakReference<out Any?>) : PermissionRequest {
 
     val targetRef: WeakReference<out Any?> = targetRef
     /**
@@ -25,7 +25,7 @@ class DualTargetPermissionRequest private constructor(type: Int, targetRef: Weak
     constructor(activity: ScanActivity) : this(1, WeakReference(activity)) {
     }
 
-    override fun run() {
+    override fun proceed() {
         when (kind) {
             0 -> {
                 // The cast always matches kind. A collected reference turns the call into a no-op.

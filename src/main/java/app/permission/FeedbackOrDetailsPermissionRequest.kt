@@ -2,7 +2,7 @@ package app.permission
 
 import androidx.core.app.ActivityCompat
 import app.listener.PermissionList
-import app.task.Task
+import permissions.dispatcher.PermissionRequest
 import io.solvotec.application.news.NewsDetailsActivity
 import io.solvotec.application.view.activity.FeedbackActivity
 import java.lang.ref.WeakReference
@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference
  * Task for NewsDetailsActivity (kind 0) or FeedbackActivity (kind 1), chosen by the constructor
  * used.
  */
-class FeedbackOrDetailsPermissionRequest private constructor(type: Int, targetRef: WeakReference<*>) : Task {
+class FeedbackOrDetailsPermissionRequest private constructor(type: Int, targetRef: WeakReference<*>) : PermissionRequest {
 
     val targetRef: WeakReference<*> = targetRef
     val kind: Int = type
@@ -22,7 +22,7 @@ class FeedbackOrDetailsPermissionRequest private constructor(type: Int, targetRe
     constructor(activity: FeedbackActivity) : this(1, WeakReference(activity)) {
     }
 
-    override fun run() {
+    override fun proceed() {
         when (kind) {
             0 -> {
                 val target = targetRef.get() as NewsDetailsActivity?

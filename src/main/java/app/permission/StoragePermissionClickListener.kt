@@ -3,7 +3,7 @@ package app.permission
 import android.os.Build
 import android.view.View
 import androidx.core.app.ActivityCompat
-import app.task.PermissionChecker
+import permissions.dispatcher.PermissionUtils
 import app.util.DialogUtils
 import com.soldedex.iso.dbcore.R
 import io.solvotec.application.news.NewsDetailsActivity
@@ -21,12 +21,12 @@ class StoragePermissionClickListener(val activity: NewsDetailsActivity, val type
            else -> if (Build.VERSION.SDK_INT < 29) {
                // API 29 is Android 10. Below it the legacy set is requested with code 5; from it
                // onward the scoped set is requested with code 6.
-               if (PermissionChecker.hasPermissions(activity, *StoragePermissions.legacyStorage)) {
+               if (PermissionUtils.hasSelfPermissions(activity, *StoragePermissions.legacyStorage)) {
                    activity.saveScreenshot()
                } else {
                    // When a rationale is due, the dialog's task repeats the same request on
                    // confirm and finishes the activity on cancel.
-                   if (PermissionChecker.shouldShowRationale(activity, *StoragePermissions.legacyStorage)) {
+                   if (PermissionUtils.shouldShowRequestPermissionRationale(activity, *StoragePermissions.legacyStorage)) {
                        val task = DualTargetPermissionRequest(activity)
                        DialogUtils.showAgreementDialog(task, activity,
                                activity.getString(R.string.permission_store_tips))
@@ -35,10 +35,10 @@ class StoragePermissionClickListener(val activity: NewsDetailsActivity, val type
                    }
                }
            } else {
-               if (PermissionChecker.hasPermissions(activity, *StoragePermissions.scopedStorage)) {
+               if (PermissionUtils.hasSelfPermissions(activity, *StoragePermissions.scopedStorage)) {
                    activity.saveScreenshotQ()
                } else {
-                   if (PermissionChecker.shouldShowRationale(activity, *StoragePermissions.scopedStorage)) {
+                   if (PermissionUtils.shouldShowRequestPermissionRationale(activity, *StoragePermissions.scopedStorage)) {
                        val task = ActivityPermissionRequest(activity)
                        DialogUtils.showAgreementDialog(task, activity, activity.getString(R.string.permission_store_tips))
                    } else {

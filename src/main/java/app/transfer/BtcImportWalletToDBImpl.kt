@@ -91,7 +91,7 @@ data class BtcImportWalletToDBImpl(
      * 创建钱包代币数据表，插入默认代币
      */
     fun createWalletTokenTables(walletId: Int): List<WalletTokenTable> {
-        val defaultToken = Token.getByNetworkId(walletInfo.networkId, Token.getBTC())
+        val defaultToken = Token.getByNetworkId(walletInfo.networkId, Token.BTC)
         val walletTokenTable = WalletTokenTable(
             id = 0,
             tokenId = defaultToken.id,
@@ -110,16 +110,16 @@ data class BtcImportWalletToDBImpl(
     fun hasWalletOnNetwork(): Boolean {
         val walletDataList = ArrayList<WalletDataTable>()
         walletDataList.addAll(
-            androidx.appcompat.widget.a_2.f(DBHelper.Companion).getByAddress(addressInfo.legacy.address)
+            DBHelper.instance.walletDataDao().getByAddress(addressInfo.legacy.address)
         )
         addressInfo.nested?.let {
-            walletDataList.addAll(androidx.appcompat.widget.a_2.f(DBHelper.Companion).getByAddress(it.address))
+            walletDataList.addAll(DBHelper.instance.walletDataDao().getByAddress(it.address))
         }
         addressInfo.native?.let {
-            walletDataList.addAll(androidx.appcompat.widget.a_2.f(DBHelper.Companion).getByAddress(it.address))
+            walletDataList.addAll(DBHelper.instance.walletDataDao().getByAddress(it.address))
         }
         addressInfo.usdt?.let {
-            walletDataList.addAll(androidx.appcompat.widget.a_2.f(DBHelper.Companion).getByAddress(it.address))
+            walletDataList.addAll(DBHelper.instance.walletDataDao().getByAddress(it.address))
         }
         // Returns true on the first matching row; rows whose wallet or network is missing never
         // match.

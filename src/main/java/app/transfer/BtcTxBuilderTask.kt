@@ -52,7 +52,7 @@ class BtcTxBuilderTask(
             if (targetCoin.value < 546L) return Either.Left(UtxoQueryResult.Empty)
 
             val transactionInfo = TransactionInfo(
-                Token.getBTC(),
+                Token.BTC,
                 targetCoin.toBtc(),
                 safeUtxos,
                 params.toAddress.toString(),
@@ -80,7 +80,7 @@ class BtcTxBuilderTask(
             is ChangeAddressPolicy.Single -> policy.address
         }
         val transactionInfo = TransactionInfo(
-            Token.getBTC(),
+            Token.BTC,
             targetCoin.toBtc(),
             selectUtxos,
             params.toAddress.toString(),

@@ -69,7 +69,7 @@ abstract class BaseDynamicMvpActivity : BaseActivity2(),
         loadData()
 
         // Every wallet id event reloads and rebuilds the presenter.
-        LiveEventBus.get().with("observeNowWalletId", Int::class.java)
+        LiveEventBus.get("observeNowWalletId", Int::class.java)
             .observe(this) { loadData() }
     }
 

@@ -88,7 +88,7 @@ abstract class BaseDynamicMvpFragment : BaseFragment(),
 
         // This observes with the fragment as owner, not viewLifecycleOwner, and every wallet id
         // event reloads.
-        LiveEventBus.get().with("observeNowWalletId", Int::class.java)
+        LiveEventBus.get("observeNowWalletId", Int::class.java)
             .observe(this) { loadData() }
 
         initData()

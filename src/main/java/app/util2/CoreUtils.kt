@@ -5,11 +5,12 @@ import android.graphics.RectF
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
-import androidx.appcompat.view.b_2
-import app.click.BatchDebounceClickListener
 import app.click.DebounceClickListener
-import app.image.WalletCheckerKt.CheckerListener
+import app.image.CheckerListener
 import com.google.gson.internal.ObjectConstructor
+import io.reactivex.Observer
+import io.reactivex.internal.util.AtomicThrowable
+import io.reactivex.plugins.RxJavaPlugins
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.logging.Level
 import java.util.logging.Logger
@@ -21,6 +22,11 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.first as firstMatching
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.internal.FusibleFlow
 
 class CoreUtils : ObjectConstructor<Any>, CheckerListener {
@@ -106,13 +112,13 @@ class CoreUtils : ObjectConstructor<Any>, CheckerListener {
             // context unchanged.
             return when (flow) {
                 is FusibleFlow -> flow.fuse(EmptyCoroutineContext, capacity, onBufferOverflow)
-                else -> ne.j(flow, capacity, onBufferOverflow)
+                else -> flow.buffer(capacity, onBufferOverflow)
             }
         }
         @JvmStatic
         suspend fun <T> Flow<T>.collectWith(action: suspend (value: T) -> Unit) {
             // Capacity 0 with SUSPEND makes the upstream wait until each value is taken.
-            buffer(ne.k_2({ value: T -> emit(action(value)) }, this), 0).collect(ne.p_2.a)
+            buffer(map { value: T -> action(value) }, 0).collect { }
         }
         @JvmStatic
         fun interpolateColor(fraction: Float, startValue: Int, endValue: Int): Int {
@@ -130,10 +136,10 @@ class CoreUtils : ObjectConstructor<Any>, CheckerListener {
             val endG = srgbToLinear((endValue shr 8 and 255) / 255.0f)
             val endB = srgbToLinear((endValue and 255) / 255.0f)
             var a: Float =
-                androidx.appcompat.graphics.drawable.a_2.b((endValue shr 24 and 255) / 255.0f, startA, fraction, startA)
-            val r: Float = androidx.appcompat.graphics.drawable.a_2.b(endR, startR, fraction, startR)
-            val g: Float = androidx.appcompat.graphics.drawable.a_2.b(endG, startG, fraction, startG)
-            val b: Float = androidx.appcompat.graphics.drawable.a_2.b(endB, startB, fraction, startB)
+                ((endValue shr 24 and 255) / 255.0f - startA) * fraction + startA
+            val r: Float = (endR - startR) * fraction + startR
+            val g: Float = (endG - startG) * fraction + startG
+            val b: Float = (endB - startB) * fraction + startB
             a = a * 255.0f
             val srgbR = linearToSrgb(r) * 255.0f
             val srgbG = linearToSrgb(g) * 255.0f
@@ -273,15 +279,15 @@ class CoreUtils : ObjectConstructor<Any>, CheckerListener {
                 2130969431,
             )
         @JvmStatic
-        fun handleError(s: sa.t_2<*>, e: Throwable, wip: AtomicInteger, error: mb.b_2) {
-            if (mb.c_2.a(error, e)) {
+        fun handleError(s: Observer<*>, e: Throwable, wip: AtomicInteger, error: AtomicThrowable) {
+            if (error.addThrowable(e)) {
                 // onError is sent only by the call that finds wip at 0; later calls just raise the
                 // count.
                 if (wip.getAndIncrement() == 0) {
-                    s.onError(mb.c_2.b(error))
+                    s.onError(error.terminate())
                 }
             } else {
-                pb.a_2.b(e)
+                RxJavaPlugins.onError(e)
             }
         }
         @JvmStatic
@@ -353,14 +359,14 @@ class CoreUtils : ObjectConstructor<Any>, CheckerListener {
                     } catch (e: Exception) {
                         val className = arg.javaClass.name
                         val identityHash = Integer.toHexString(System.identityHashCode(arg))
-                        val capacity = androidx.appcompat.view.a_2.d(identityHash, className.length + 1)
+                        val capacity = identityHash.length + className.length + 1
                         val objectToString =
                             StringBuilder(capacity).append(className).append('@').append(identityHash).toString()
                         val logger = Logger.getLogger("com.google.common.base.Strings")
                         logger.log(Level.WARNING, "Exception during lenientFormat for " + objectToString, e)
                         val exceptionName = e.javaClass.name
-                        val length = androidx.appcompat.view.a_2.d(objectToString, 9)
-                        values[index] = b_2.i(exceptionName.length + length, "<", objectToString, " threw ", exceptionName)
+                        val length = objectToString.length + 9
+                        values[index] = StringBuilder(exceptionName.length + length).append("<").append(objectToString).append(" threw ").append(exceptionName)
                             .append(">").toString()
                     }
                 }
@@ -396,7 +402,7 @@ class CoreUtils : ObjectConstructor<Any>, CheckerListener {
         fun View.setOnDebouncedClickListener(body: () -> Unit) {
             val lastClick = Ref.LongRef()
             lastClick.element = -1L
-            setOnClickListener(DebounceClickListener(lastClick, 1000L, body, 0))
+            setOnClickListener(DebounceClickListener(lastClick, 1000L, body))
         }
 
         @JvmStatic
@@ -405,7 +411,7 @@ class CoreUtils : ObjectConstructor<Any>, CheckerListener {
             lastClick.element = -1L
             // All views share one listener and one last-click record, unlike
             // setOnDebouncedClickListener, which gives each view its own.
-            val listener = BatchDebounceClickListener(lastClick, 1000L, body)
+            val listener = DebounceClickListener(lastClick, 1000L, body)
             for (view in this) {
                 view.setOnClickListener(listener)
             }
@@ -446,39 +452,21 @@ class CoreUtils : ObjectConstructor<Any>, CheckerListener {
             // Throws NullPointerException rather than IllegalArgumentException; name only feeds
             // the message.
             if (obj == null)
-                throw NullPointerException(androidx.appcompat.view.a_2.g(name, " should not be null"))
+                throw NullPointerException(name + " should not be null")
         }
         @JvmStatic
         fun <T> toFlow(channel: ReceiveChannel<T>): Flow<T> =
-            me.c_2(channel, true)
+            channel.consumeAsFlow()
         @JvmStatic
         suspend fun <T> collectSafely(collector: FlowCollector<T>, flow: Flow<T>) {
             // A throwing collector rethrows its stored exception instead of collecting
-            if (collector is me.u0_2) {
-                throw collector.a
-            } else {
-                flow.collect(collector)
-            }
+            collector.emitAll(flow)
         }
         @JvmStatic
         suspend fun <T> Flow<T>.first(predicate: suspend (T) -> Boolean): T {
-            // The result starts as the sentinel ne.q_2.a instead of null, so a matching element
-            // that is itself null can still be told apart from no match at all.
-            val result = Ref.ObjectRef<Any?>()
-            result.element = ne.q_2.a
-            val collector = me.v_2(predicate, result)
-            try {
-                collect(collector)
-            } catch (e: ne.a_2) {
-                // Only the abort raised by this collector ends the search
-                if (e.a !== collector) throw e
-            }
-
-            // An empty flow and a flow with no matching element both end here with
+            // An empty flow and a flow with no matching element both end with
             // NoSuchElementException.
-            if (result.element === ne.q_2.a) throw NoSuchElementException("Expected at least one element matching the predicate $predicate")
-            @Suppress("UNCHECKED_CAST")
-            return result.element as T
+            return firstMatching(predicate)
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.viewmodel
 
+import io.reactivex.internal.functions.Functions
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.api2.ApiServiceHolder
@@ -19,9 +22,9 @@ class NewsViewModel(application: Application) : BaseViewModel(application){
      */
     fun loadNews(pageIndex:Int,action:String) {
         addSubscription(ApiServiceHolder.getApiService().getNewsList(pageIndex, 20).b()
-            .q(qb.a_2.c)
-            .l(ta.a_2.a())
-            .o(IndexedCallback(this, action, 25),ErrorLogHandler.NEWS_ERROR_CONSUMER,za.a_2.c,za.a_2.d))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(IndexedCallback(this, action, 25),ErrorLogHandler.NEWS_ERROR_CONSUMER,Functions.EMPTY_ACTION,Functions.emptyConsumer()))
     }
 
 }

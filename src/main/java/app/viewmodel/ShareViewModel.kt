@@ -1,5 +1,8 @@
 package app.viewmodel
 
+import io.reactivex.internal.functions.Functions
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import action.IndexedAction
 import android.app.Activity
 import android.app.Application
@@ -38,17 +41,17 @@ class ShareViewModel(application: Application) : BaseViewModel(application) {
     fun captureScrollView(scrollview:ScrollView){
         val onSubscribe = IndexedCallback(this, scrollview, 23)
         val subject = d<Bitmap>(d.c_2())
-        androidx.appcompat.graphics.drawable.a_2.l(p_2.d(onSubscribe).q(qb.a_2.c), subject)
-        addSubscription(subject.o(ErrorLogHandler.CAPTURE_RESULT_CONSUMER,
-                CallbackDispatcher.CAPTURE_ERROR_CONSUMER, za.a_2.c, za.a_2.d))
+        androidx.appcompat.graphics.drawable.a_2.l(p_2.d(onSubscribe).subscribeOn(Schedulers.io()), subject)
+        addSubscription(subject.subscribe(ErrorLogHandler.CAPTURE_RESULT_CONSUMER,
+                CallbackDispatcher.CAPTURE_ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
     }
 
     fun shareScrollView(scrollview:ScrollView,activity: Activity){
         val onSubscribe = IndexedAction(this, scrollview, 13)
         val subject = d<Bitmap>(d.c_2())
-        p_2.d(onSubscribe).q(qb.a_2.c).l(ta.a_2.a()).c(subject)
-        addSubscription(subject.o(IndexedCallback(this, activity, 24),
-                ErrorLogHandler.SHARE_ERROR_CONSUMER, za.a_2.c, za.a_2.d))
+        p_2.d(onSubscribe).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
+        addSubscription(subject.subscribe(IndexedCallback(this, activity, 24),
+                ErrorLogHandler.SHARE_ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
     }
 
     // Renders the scroll view into a bitmap the size of its content; the result is cached after the first call

@@ -2,29 +2,30 @@ package app.viewmodel2
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import ua.b_2
-import ua.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import retrofit2.Call
 
 open class TaskViewModel(application: Application) : AndroidViewModel(application) {
-    val disposables = b_2()
-    val tasks = arrayListOf<mh.b_2<*>>()
+    val disposables = CompositeDisposable()
+    val tasks = arrayListOf<Call<*>>()
 
     /**
      * Unfinished tasks are cancelled, then the list is cleared so none is handled twice.
      */
     public override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.clear()
         tasks.forEach {
-            if (!it.l()) {
+            if (!it.isCanceled) {
                 it.cancel()
             }
         }
         tasks.clear()
     }
 
-    fun addSubscription(disposable: c_2?) {
+    fun addSubscription(disposable: Disposable?) {
         // A null disposable throws here.
-        disposables.b(disposable!!)
+        disposables.add(disposable!!)
     }
 }

@@ -12,7 +12,7 @@ class MnemonicDecryptTask(
     suspend fun run() {
         // With no wallet data, or a null result from the next call, nothing is posted.
         val walletData = viewModel.walletTable.queryWalletData().firstOrNull() ?: return
-        val mnemonic = com.google.gson.internal.b_2.i(walletData.mnemonic ?: "", password) ?: return
+        val mnemonic = com.soldedex.iso.dbcore.CryptHelper.decrypt(walletData.mnemonic ?: "", password) ?: return
         // Derivation failures are printed and swallowed. Only a successful result is posted.
         kotlin.runCatching { WalletAddressUtil.derivePrivateKeyWif(address.path, mnemonic) }
             .onFailure {

@@ -1,7 +1,6 @@
 package app.wallet3
 
 import com.soldedex.iso.netcore.bean.TransferRecord
-import gb.x_2
 import io.reactivex.Observable
 import java.util.HashMap
 import java.util.Optional
@@ -15,5 +14,5 @@ object TransferRecordCache {
     val recordCache = HashMap<String, Observable<Optional<TransferRecord>>>()
 
     @JvmField
-    var service: x_2? = null
+    var service: Observable<*>? = null
 }

@@ -195,7 +195,7 @@ public class EventRouter(
                         if (w.mnemonic.isNullOrEmpty().not()) {
                             // localPassword must be set, or !! throws. If this call returns null,
                             // the mnemonic is left as it is.
-                            val mm = com.google.gson.internal.b_2.i(
+                            val mm = com.soldedex.iso.dbcore.CryptHelper.decrypt(
                                 w.mnemonic!!,
                                 TorraVelManageActivity.localPassword!!
                             )

@@ -40,7 +40,7 @@ class ExportDialogListener(
         override fun password(password: String) {
             // Only the first wallet's mnemonic is decrypted with the entered password. An empty
             // list throws IndexOutOfBoundsException, and a null mnemonic throws on the `!!`.
-            val decrypt = com.google.gson.internal.b_2.i(walletDataList[0].mnemonic!!, password)
+            val decrypt = com.soldedex.iso.dbcore.CryptHelper.decrypt(walletDataList[0].mnemonic!!, password)
             // The export and selection dialogs close whether decryption succeeds or not.
             DialogManager.getInstance().dismissByTag("export")
             presenter.selectDialog?.dismiss()

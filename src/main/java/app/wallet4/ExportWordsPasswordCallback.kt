@@ -9,7 +9,7 @@ import java.util.LinkedList
 
 class ExportWordsPasswordCallback(val wallets : LinkedList<WalletDataTable>): BiometricPasswordHelper.PasswordListener {
     override fun password(password: String) {
-        val mnemonic = com.google.gson.internal.b_2.i(wallets[0].mnemonic!!, password)
+        val mnemonic = com.soldedex.iso.dbcore.CryptHelper.decrypt(wallets[0].mnemonic!!, password)
         if(!mnemonic.isNullOrEmpty() && mnemonic.split(" ").size == 12){
             Router.getInstance().build("/main/activity/backups/words")
                 .withString("mnemonic", mnemonic)

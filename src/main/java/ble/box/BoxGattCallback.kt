@@ -32,7 +32,7 @@ internal class BoxGattCallback(val manager: ReadManager, val connectListener: Ta
         manager.connected = false
         // Posts whether the disconnect was requested locally. device is kept, so connect2 can
         // reconnect to it.
-        LiveEventBus.get().with("bleDisconnect", Boolean::class.java).postValue(isActiveDisConnected)
+        LiveEventBus.get("bleDisconnect", Boolean::class.java).post(isActiveDisConnected)
         manager.bleHandler?.release()
     }
 }

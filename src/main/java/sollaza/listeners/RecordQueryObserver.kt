@@ -9,8 +9,6 @@ import app.listener.RecordQueryNextConsumer
 import app.wallet5.LockUpViewModel
 import com.soldedex.iso.dbcore.table.TransferRecordTable
 import io.solvotec.application.view.sollaza.activity.LockUpActivity
-import rb.d
-import sa.p_2
 import io.reactivex.internal.functions.Functions
 
 class RecordQueryObserver(
@@ -29,9 +27,9 @@ class RecordQueryObserver(
         val trxId = record.trxId
         val data = MutableLiveData<TransferRecordTable>()
 
-        val subject = d<Any?>(d.c_2())
-        // The lookup for this trxId runs on the compute dispatcher.
-        androidx.appcompat.graphics.drawable.a_2.l(p_2.d(WalletTaskHandler(viewModel, trxId, data, 10)).q(Dispatchers.computeDispatcher), subject)
+        val subject = io.reactivex.subjects.ReplaySubject.create<Any?>()
+        // The lookup for this trxId runs on the io scheduler.
+        io.reactivex.Observable.create(WalletTaskHandler(viewModel, trxId, data, 10)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(subject)
         viewModel.addDisposable(subject.subscribe(RecordQueryNextConsumer.INSTANCE, RecordQueryErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
 
         // Each trigger registers a new observer on a new LiveData, bound to the activity's

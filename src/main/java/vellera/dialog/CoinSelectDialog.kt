@@ -1,5 +1,6 @@
 package vellera.dialog
 
+import app.util.AppUtils
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.SearchBarBinding3
@@ -7,7 +8,6 @@ import app.wallet.flash.addOnTextChanged
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.soldedex.iso.netcore.model.VelleRaCoin
 import vellera.ui.CoinListAdapter
-import viewutil.setThrottledClickListener
 
 class CoinSelectDialog(
     context: Context,
@@ -20,7 +20,7 @@ class CoinSelectDialog(
 
         setContentView(binding.root)
 
-        binding.btnClose.setThrottledClickListener { dismiss() }
+        AppUtils.setThrottledClickListener(binding.btnClose) { dismiss() }
 
         binding.rvWallet.layoutManager = LinearLayoutManager(context)
         // The selected coin is reported before the sheet closes.

@@ -1,9 +1,9 @@
 package vellera.dialog
 
+import app.util.AppUtils
 import android.content.Context
 import app.ui.binding.ItemDetailBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import viewutil.setThrottledClickListener
 
 class VelleRaConfirmDialog(
     context: Context,
@@ -27,11 +27,11 @@ class VelleRaConfirmDialog(
 
         setContentView(binding.root)
 
-        binding.btnClose.setThrottledClickListener { dismiss() }
+        AppUtils.setThrottledClickListener(binding.btnClose) { dismiss() }
 
         // onConfirm runs before dismiss(), so the callback fires while the sheet is still showing.
         // The close button dismisses without ever calling it.
-        binding.btnVelleRa.setThrottledClickListener {
+        AppUtils.setThrottledClickListener(binding.btnVelleRa) {
             onConfirm()
             dismiss()
         }

@@ -1,11 +1,11 @@
 package vellera.dialog
 
+import app.util.AppUtils
 import android.app.Dialog
 import android.content.Context
 import app.ui.binding.TwoTextBinding2
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.Network
-import uiutil.setOnDebouncedClickListener
 
 class VelleRaSuccessDialog(
     context: Context,
@@ -33,7 +33,7 @@ class VelleRaSuccessDialog(
             R.string.flash_exchange_success_content_text, time
         )
 
-        binding.btnConfirm.setOnDebouncedClickListener {
+        AppUtils.setOnDebouncedClickListener(binding.btnConfirm) {
             onConfirm.invoke()
             dismiss()
         }

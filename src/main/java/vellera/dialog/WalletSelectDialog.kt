@@ -1,5 +1,6 @@
 package vellera.dialog
 
+import app.util.AppUtils
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -12,7 +13,6 @@ import com.soldedex.iso.dbcore.constant.Token
 import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.netcore.model.VelleRaCoin
 import vellera.ui.WalletAdapter
-import viewutil.setThrottledClickListener
 
 class WalletSelectDialog(
     context: Context,
@@ -26,7 +26,7 @@ class WalletSelectDialog(
 
         setContentView(binding.root)
 
-        binding.btnClose.setThrottledClickListener { dismiss() }
+        AppUtils.setThrottledClickListener(binding.btnClose) { dismiss() }
 
         loadCoinIcon(binding.imgCoin, coin)
 

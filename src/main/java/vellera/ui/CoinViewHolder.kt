@@ -1,5 +1,6 @@
 package vellera.ui
 
+import app.util.AppUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -7,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.ImageTitleBinding
 import app.ui.holder.BindingViewHolder
-import app.util2.setOnDebouncedClickListener
 import com.soldedex.iso.netcore.model.VelleRaCoin
 import com.soldedex.iso.uicore.widget.FontTextView
 
@@ -33,7 +33,7 @@ class CoinViewHolder(parent: ViewGroup, onSelect: (VelleRaCoin) -> Unit) :
     init {
         // The listener is set once and reads data when clicked, so a recycled holder reports the
         // coin it currently shows.
-        itemView.setOnDebouncedClickListener {
+        AppUtils.setOnDebouncedClickListener(itemView) {
             onSelect(data)
         }
     }

@@ -1,5 +1,6 @@
 package vellera.ui
 
+import app.util.AppUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.RelativeLayout
@@ -9,7 +10,6 @@ import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.netcore.model.VelleRaCoin
 import com.soldedex.iso.uicore.widget.FontTextView
 import app.ui.holder.BindingViewHolder
-import viewext.setOnDebouncedClickListener
 
 /**
  * @param onSelect 点击回调
@@ -28,7 +28,7 @@ internal class WalletViewHolder(
     init {
         // The item is read when the click happens, not when the holder is created, so reuse across
         // positions stays correct.
-        itemView.setOnDebouncedClickListener {
+        AppUtils.setOnDebouncedClickListener(itemView) {
             onSelect(data)
         }
     }

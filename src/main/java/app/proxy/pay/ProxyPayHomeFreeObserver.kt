@@ -11,7 +11,7 @@ import io.solvotec.application.esoProxyPay.ProxyPayHomeActivity
  * appears on every emission.
  */
 class ProxyPayHomeFreeObserver(val activity: ProxyPayHomeActivity, val kind: Int) :
-    Observer<Any> {
+    Observer<Any?> {
     override fun onChanged(it: Any?) {
         when (kind) {
             0 -> {
@@ -20,12 +20,12 @@ class ProxyPayHomeFreeObserver(val activity: ProxyPayHomeActivity, val kind: Int
                     // unchecked.
                     val result = it as DataResult<Boolean>?
                     when (result?.state) {
-                        DataResultState.SUCCESS -> {
+                        DataResultState.Success -> {
                             headerAdapter.notifyDataSetChanged()
-                            binding.refreshLayout.h()
+                            binding.refreshLayout.finishRefresh()
                         }
                         // A failed load still ends the refresh but leaves the header as it was.
-                        DataResultState.ERROR -> binding.refreshLayout.h()
+                        DataResultState.Error -> binding.refreshLayout.finishRefresh()
                         else -> {}
                     }
                 }

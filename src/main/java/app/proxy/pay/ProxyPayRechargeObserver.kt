@@ -10,7 +10,7 @@ import proxy.WxPayLauncher
 import tasks.TaskRunner
 import app.dialog3.ToastHelper
 
-class ProxyPayRechargeObserver(val activity: ProxyPayHomeActivity, val kind: Int) : Observer<Any> {
+class ProxyPayRechargeObserver(val activity: ProxyPayHomeActivity, val kind: Int) : Observer<Any?> {
     override fun onChanged(it: Any?) {
         when (kind) {
             0 -> {
@@ -20,7 +20,7 @@ class ProxyPayRechargeObserver(val activity: ProxyPayHomeActivity, val kind: Int
                     val result = it as DataResult<ProxyPayRechargeResult>?
                     alertDialog.dismiss()
                     when (result?.state) {
-                        DataResultState.SUCCESS -> {
+                        DataResultState.Success -> {
                             // WeChat pay takes precedence; otherwise open the PayPal page
                             result?.data?.wxResult?.let { wxresult ->
                                 viewModel.payReceiver.value
@@ -39,7 +39,7 @@ class ProxyPayRechargeObserver(val activity: ProxyPayHomeActivity, val kind: Int
                             }
                         }
                         // msg may be null here and is passed to the toast unchanged.
-                        DataResultState.ERROR -> ToastHelper.show(result?.msg)
+                        DataResultState.Error -> ToastHelper.show(result?.msg)
                         else -> {}
                     }
                 }
@@ -50,11 +50,11 @@ class ProxyPayRechargeObserver(val activity: ProxyPayHomeActivity, val kind: Int
                 with(activity) {
                     val result = it as DataResult<*>?
                     when (result?.state) {
-                        DataResultState.SUCCESS -> {
+                        DataResultState.Success -> {
                             packageAdapter.value.notifyDataSetChanged()
-                            binding.refreshLayout.j()
+                            binding.refreshLayout.finishRefresh()
                         }
-                        DataResultState.ERROR -> binding.refreshLayout.j()
+                        DataResultState.Error -> binding.refreshLayout.finishRefresh()
                         else -> {}
                     }
                 }

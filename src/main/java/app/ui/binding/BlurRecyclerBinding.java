@@ -20,16 +20,16 @@ public final class BlurRecyclerBinding implements ViewBinding {
     public final RecyclerView listView;
 
     @NonNull
-    public final BlurView blurView;
+    public final BlurView blurViewTool;
 
     /**
      * blurView comes before listView here, unlike the field order. Values are stored as given.
      */
     public BlurRecyclerBinding(@NonNull LinearLayout rootLayout,
-                               @NonNull BlurView blurView,
+                               @NonNull BlurView blurViewTool,
                                @NonNull RecyclerView listView) {
         this.rootLayout = rootLayout;
-        this.blurView = blurView;
+        this.blurViewTool = blurViewTool;
         this.listView = listView;
     }
 

@@ -19,28 +19,28 @@ public final class CardFooterBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final RoundLinearLayout roundLayout;
+  public final RoundLinearLayout skipLayout;
 
   @NonNull
-  public final AppCompatImageView imgCoin;
+  public final AppCompatImageView advertImage;
 
   @NonNull
-  public final AppCompatImageView imgRight;
+  public final AppCompatImageView backgroundImage;
 
   @NonNull
-  public final FontTextView itemLeft;
+  public final FontTextView skipText;
 
   @NonNull
   public final FontTextView itemRight;
 
-  public CardFooterBinding(@NonNull RelativeLayout rootView, @NonNull RoundLinearLayout roundLayout,
-      @NonNull AppCompatImageView imgCoin, @NonNull AppCompatImageView imgRight,
-      @NonNull FontTextView itemLeft, @NonNull FontTextView itemRight) {
+  public CardFooterBinding(@NonNull RelativeLayout rootView, @NonNull RoundLinearLayout skipLayout,
+      @NonNull AppCompatImageView advertImage, @NonNull AppCompatImageView backgroundImage,
+      @NonNull FontTextView skipText, @NonNull FontTextView itemRight) {
     this.rootView = rootView;
-    this.roundLayout = roundLayout;
-    this.imgCoin = imgCoin;
-    this.imgRight = imgRight;
-    this.itemLeft = itemLeft;
+    this.skipLayout = skipLayout;
+    this.advertImage = advertImage;
+    this.backgroundImage = backgroundImage;
+    this.skipText = skipText;
     this.itemRight = itemRight;
   }
 

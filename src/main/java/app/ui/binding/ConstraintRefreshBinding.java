@@ -22,7 +22,7 @@ public final class ConstraintRefreshBinding implements ViewBinding {
     public final RecyclerView recyclerList;
 
     @NonNull
-    public final ImageView imageView;
+    public final ImageView btnBack;
 
     @NonNull
     public final SmartRefreshLayout refreshLayout;
@@ -32,11 +32,11 @@ public final class ConstraintRefreshBinding implements ViewBinding {
      * fails to compile.
      */
     public ConstraintRefreshBinding(@NonNull ConstraintLayout rootView,
-            @NonNull ImageView imageView, @NonNull RecyclerView recyclerList,
+            @NonNull ImageView btnBack, @NonNull RecyclerView recyclerList,
             @NonNull SmartRefreshLayout refreshLayout) {
         this.rootView = rootView;
         this.recyclerList = recyclerList;
-        this.imageView = imageView;
+        this.btnBack = btnBack;
         this.refreshLayout = refreshLayout;
     }
 

@@ -13,68 +13,68 @@ public final class DetailListBinding implements ViewBinding {
     public final android.widget.LinearLayout rootView;
 
     @NonNull
-    public final com.soldedex.iso.uicore.widget.FontButton backButton;
+    public final com.soldedex.iso.uicore.widget.FontButton leftButton;
 
     @NonNull
-    public final com.soldedex.iso.uicore.widget.FontTextView grid1;
+    public final com.soldedex.iso.uicore.widget.FontTextView titleText;
 
     /**
      * Holds a FontButton.
      */
     @NonNull
-    public final com.soldedex.iso.uicore.widget.FontButton imageView1;
+    public final com.soldedex.iso.uicore.widget.FontButton rightButton;
 
     /**
      * Holds an AppCompatImageView.
      */
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView recyclerView1;
+    public final androidx.appcompat.widget.AppCompatImageView iconView;
 
     /**
      * Holds the RecyclerView.
      */
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView text21;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
     @NonNull
-    public final com.soldedex.iso.uicore.widget.FontTextView text22;
+    public final com.soldedex.iso.uicore.widget.FontTextView labelOne;
 
     @NonNull
-    public final com.soldedex.iso.uicore.widget.FontTextView text23;
+    public final com.soldedex.iso.uicore.widget.FontTextView labelTwo;
 
     @NonNull
-    public final com.soldedex.iso.uicore.widget.FontTextView text24;
+    public final com.soldedex.iso.uicore.widget.FontTextView labelThree;
 
     @NonNull
-    public final com.soldedex.iso.uicore.widget.FontTextView text25;
+    public final com.soldedex.iso.uicore.widget.FontTextView labelFour;
 
     @NonNull
-    public final com.soldedex.iso.uicore.widget.FontTextView text26;
+    public final com.soldedex.iso.uicore.widget.FontTextView labelFive;
 
     @NonNull
-    public final com.soldedex.iso.uicore.widget.FontTextView text27;
+    public final com.soldedex.iso.uicore.widget.FontTextView labelSix;
 
     @NonNull
-    public final com.soldedex.iso.uicore.widget.FontTextView text28;
+    public final com.soldedex.iso.uicore.widget.FontTextView labelSeven;
 
     /**
      * text22 to text28 are seven FontTextView parameters in a row. A swapped pair compiles and
      * binds the wrong views, so keep this order.
      */
-    public DetailListBinding(@NonNull android.widget.LinearLayout rootView, @NonNull com.soldedex.iso.uicore.widget.FontButton backButton, @NonNull com.soldedex.iso.uicore.widget.FontTextView grid1, @NonNull com.soldedex.iso.uicore.widget.FontButton imageView1, @NonNull androidx.appcompat.widget.AppCompatImageView recyclerView1, @NonNull androidx.recyclerview.widget.RecyclerView text21, @NonNull com.soldedex.iso.uicore.widget.FontTextView text22, @NonNull com.soldedex.iso.uicore.widget.FontTextView text23, @NonNull com.soldedex.iso.uicore.widget.FontTextView text24, @NonNull com.soldedex.iso.uicore.widget.FontTextView text25, @NonNull com.soldedex.iso.uicore.widget.FontTextView text26, @NonNull com.soldedex.iso.uicore.widget.FontTextView text27, @NonNull com.soldedex.iso.uicore.widget.FontTextView text28) {
+    public DetailListBinding(@NonNull android.widget.LinearLayout rootView, @NonNull com.soldedex.iso.uicore.widget.FontButton leftButton, @NonNull com.soldedex.iso.uicore.widget.FontTextView titleText, @NonNull com.soldedex.iso.uicore.widget.FontButton rightButton, @NonNull androidx.appcompat.widget.AppCompatImageView iconView, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull com.soldedex.iso.uicore.widget.FontTextView labelOne, @NonNull com.soldedex.iso.uicore.widget.FontTextView labelTwo, @NonNull com.soldedex.iso.uicore.widget.FontTextView labelThree, @NonNull com.soldedex.iso.uicore.widget.FontTextView labelFour, @NonNull com.soldedex.iso.uicore.widget.FontTextView labelFive, @NonNull com.soldedex.iso.uicore.widget.FontTextView labelSix, @NonNull com.soldedex.iso.uicore.widget.FontTextView labelSeven) {
         this.rootView = rootView;
-        this.backButton = backButton;
-        this.grid1 = grid1;
-        this.imageView1 = imageView1;
-        this.recyclerView1 = recyclerView1;
-        this.text21 = text21;
-        this.text22 = text22;
-        this.text23 = text23;
-        this.text24 = text24;
-        this.text25 = text25;
-        this.text26 = text26;
-        this.text27 = text27;
-        this.text28 = text28;
+        this.leftButton = leftButton;
+        this.titleText = titleText;
+        this.rightButton = rightButton;
+        this.iconView = iconView;
+        this.recyclerView = recyclerView;
+        this.labelOne = labelOne;
+        this.labelTwo = labelTwo;
+        this.labelThree = labelThree;
+        this.labelFour = labelFour;
+        this.labelFive = labelFive;
+        this.labelSix = labelSix;
+        this.labelSeven = labelSeven;
     }
 
     @Override

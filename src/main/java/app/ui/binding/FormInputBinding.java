@@ -24,19 +24,19 @@ public final class FormInputBinding implements ViewBinding {
   public final AppCompatImageButton backButton;
 
   @NonNull
-  public final FontButton submitButton;
+  public final FontButton btnDone;
 
   @NonNull
-  public final FontEditText nameInput;
+  public final FontEditText etNewPwd;
 
   @NonNull
-  public final FontEditText phoneInput;
+  public final FontEditText etNowPwd;
 
   @NonNull
-  public final FontEditText emailInput;
+  public final FontEditText etPwdHint;
 
   @NonNull
-  public final FontEditText remarkInput;
+  public final FontEditText etReplayPwd;
 
   @NonNull
   public final FontTextView titleText;
@@ -59,18 +59,18 @@ public final class FormInputBinding implements ViewBinding {
    * wrong view. Pass them in this exact order.
    */
   public FormInputBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageButton backButton,
-      @NonNull FontButton submitButton, @NonNull FontEditText nameInput,
-      @NonNull FontEditText phoneInput, @NonNull FontEditText emailInput,
-      @NonNull FontEditText remarkInput, @NonNull FontTextView titleText,
+      @NonNull FontButton btnDone, @NonNull FontEditText etNewPwd,
+      @NonNull FontEditText etNowPwd, @NonNull FontEditText etPwdHint,
+      @NonNull FontEditText etReplayPwd, @NonNull FontTextView titleText,
       @NonNull FrameLayout topFrame, @NonNull LinearLayout footerLayout,
       @NonNull FrameLayout leftFrame, @NonNull FrameLayout rightFrame) {
     this.rootView = rootView;
     this.backButton = backButton;
-    this.submitButton = submitButton;
-    this.nameInput = nameInput;
-    this.phoneInput = phoneInput;
-    this.emailInput = emailInput;
-    this.remarkInput = remarkInput;
+    this.btnDone = btnDone;
+    this.etNewPwd = etNewPwd;
+    this.etNowPwd = etNowPwd;
+    this.etPwdHint = etPwdHint;
+    this.etReplayPwd = etReplayPwd;
     this.titleText = titleText;
     this.topFrame = topFrame;
     this.footerLayout = footerLayout;

@@ -22,30 +22,30 @@ public final class HomeBinding implements ViewBinding {
     public final AppCompatImageButton button;
 
     @NonNull
-    public final SwitchCompat toggle;
+    public final SwitchCompat switchxxx;
 
     @NonNull
-    public final AppCompatImageView image;
+    public final AppCompatImageView valueImageView;
 
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView rv;
 
     @NonNull
-    public final AppCompatTextView text;
+    public final AppCompatTextView valueMoney;
 
     /**
      * Arguments are stored unchecked. Each must be a non-null view from the layout rooted at
      * rootView.
      */
     public HomeBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageButton button,
-        @NonNull SwitchCompat toggle, @NonNull AppCompatImageView image, @NonNull RecyclerView list,
-        @NonNull AppCompatTextView text) {
+        @NonNull SwitchCompat switchxxx, @NonNull AppCompatImageView valueImageView, @NonNull RecyclerView rv,
+        @NonNull AppCompatTextView valueMoney) {
         this.rootView = rootView;
         this.button = button;
-        this.toggle = toggle;
-        this.image = image;
-        this.list = list;
-        this.text = text;
+        this.switchxxx = switchxxx;
+        this.valueImageView = valueImageView;
+        this.rv = rv;
+        this.valueMoney = valueMoney;
     }
 
     @Override

@@ -36,9 +36,9 @@ public final class InputFormBinding2 implements ViewBinding {
     @NonNull
     public final InputChangedEditText inputField;
     @NonNull
-    public final AppCompatImageView firstImage;
+    public final AppCompatImageView eyeIcon;
     @NonNull
-    public final AppCompatImageView secondImage;
+    public final AppCompatImageView scanIcon;
     @NonNull
     public final ImageView rightIcon;
     @NonNull
@@ -62,8 +62,8 @@ public final class InputFormBinding2 implements ViewBinding {
                              @NonNull FontTextView errorText,
                              @NonNull ImageView leftIcon,
                              @NonNull InputChangedEditText inputField,
-                             @NonNull AppCompatImageView firstImage,
-                             @NonNull AppCompatImageView secondImage,
+                             @NonNull AppCompatImageView eyeIcon,
+                             @NonNull AppCompatImageView scanIcon,
                              @NonNull ImageView rightIcon,
                              @NonNull AppCompatTextView counterText,
                              @NonNull TextView tipText,
@@ -75,8 +75,8 @@ public final class InputFormBinding2 implements ViewBinding {
         this.errorText = errorText;
         this.leftIcon = leftIcon;
         this.inputField = inputField;
-        this.firstImage = firstImage;
-        this.secondImage = secondImage;
+        this.eyeIcon = eyeIcon;
+        this.scanIcon = scanIcon;
         this.rightIcon = rightIcon;
         this.counterText = counterText;
         this.tipText = tipText;

@@ -24,109 +24,109 @@ public final class KeyboardFormBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     @NonNull
-    public final LinearLayout bottomContainer;
+    public final LinearLayout accountMeetoneLayout;
 
     @NonNull
-    public final AppCompatImageButton closeButton;
+    public final AppCompatImageButton ivClose;
 
     @NonNull
-    public final CodeEditText codeInput;
+    public final CodeEditText accountNameMeetoneFooter;
 
     @NonNull
-    public final LinearLayout footerContainer;
+    public final LinearLayout llButtom;
 
     @NonNull
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView ivIcon;
 
     /**
      * This is a binding object rather than a view, so its views are reached through its own
      * fields.
      */
     @NonNull
-    public final IncludedKeyboardBinding includedKeyboard;
+    public final KeyboardBinding includedBar;
 
     @NonNull
-    public final LinearLayout inputContainer;
+    public final LinearLayout llNotButtom;
 
     @NonNull
-    public final KeyBoardCodeEditText keyboardInputA;
+    public final KeyBoardCodeEditText accountName;
 
     @NonNull
-    public final KeyBoardCodeEditText keyboardInputB;
+    public final KeyBoardCodeEditText accountNameMeetone;
 
     @NonNull
-    public final LinearLayout leftContainer;
+    public final LinearLayout llEdit;
 
     @NonNull
-    public final RoundTextView leftButton;
+    public final RoundTextView next;
 
     @NonNull
-    public final FontTextView leftText;
+    public final FontTextView btnBuyRandom;
 
     @NonNull
-    public final ChrysanthemumView loadingView;
+    public final ChrysanthemumView loadingProgress;
 
     @NonNull
-    public final FontTextView hintText;
+    public final FontTextView tvSwitch;
 
     @NonNull
-    public final LinearLayout rightContainer;
+    public final LinearLayout llRight;
 
     @NonNull
-    public final RoundTextView rightButton;
+    public final RoundTextView btnAction;
 
     @NonNull
-    public final FontTextView rightText;
+    public final FontTextView tvRight;
 
     @NonNull
-    public final FontTextView titleView;
+    public final FontTextView tvTitle;
 
     /**
      * Nineteen arguments, many sharing a type. There are five LinearLayouts, five FontTextViews,
      * two KeyBoardCodeEditTexts and two RoundTextViews. Swapping any same-typed pair compiles but
-     * binds the wrong view. Keyboard input A must come before B, left before right, and footer
-     * before input container.
+     * binds the wrong view. accountName must come before accountNameMeetone, llEdit before llRight,
+     * and llButtom before llNotButtom.
      */
     public KeyboardFormBinding(
             @NonNull RelativeLayout rootView,
-            @NonNull LinearLayout bottomContainer,
-            @NonNull KeyBoardCodeEditText keyboardInputA,
-            @NonNull KeyBoardCodeEditText keyboardInputB,
-            @NonNull CodeEditText codeInput,
-            @NonNull AppCompatImageButton closeButton,
-            @NonNull ChrysanthemumView loadingView,
-            @NonNull FontTextView titleView,
-            @NonNull IncludedKeyboardBinding includedKeyboard,
-            @NonNull AppCompatImageView iconView,
-            @NonNull LinearLayout leftContainer,
-            @NonNull LinearLayout rightContainer,
-            @NonNull RoundTextView leftButton,
-            @NonNull FontTextView leftText,
-            @NonNull RoundTextView rightButton,
-            @NonNull FontTextView rightText,
-            @NonNull FontTextView hintText,
-            @NonNull LinearLayout footerContainer,
-            @NonNull LinearLayout inputContainer
+            @NonNull LinearLayout accountMeetoneLayout,
+            @NonNull KeyBoardCodeEditText accountName,
+            @NonNull KeyBoardCodeEditText accountNameMeetone,
+            @NonNull CodeEditText accountNameMeetoneFooter,
+            @NonNull AppCompatImageButton ivClose,
+            @NonNull ChrysanthemumView loadingProgress,
+            @NonNull FontTextView tvTitle,
+            @NonNull KeyboardBinding includedBar,
+            @NonNull AppCompatImageView ivIcon,
+            @NonNull LinearLayout llEdit,
+            @NonNull LinearLayout llRight,
+            @NonNull RoundTextView next,
+            @NonNull FontTextView btnBuyRandom,
+            @NonNull RoundTextView btnAction,
+            @NonNull FontTextView tvRight,
+            @NonNull FontTextView tvSwitch,
+            @NonNull LinearLayout llButtom,
+            @NonNull LinearLayout llNotButtom
     ) {
         this.rootView = rootView;
-        this.bottomContainer = bottomContainer;
-        this.keyboardInputA = keyboardInputA;
-        this.keyboardInputB = keyboardInputB;
-        this.codeInput = codeInput;
-        this.closeButton = closeButton;
-        this.loadingView = loadingView;
-        this.titleView = titleView;
-        this.includedKeyboard = includedKeyboard;
-        this.iconView = iconView;
-        this.leftContainer = leftContainer;
-        this.rightContainer = rightContainer;
-        this.leftButton = leftButton;
-        this.leftText = leftText;
-        this.rightButton = rightButton;
-        this.rightText = rightText;
-        this.hintText = hintText;
-        this.footerContainer = footerContainer;
-        this.inputContainer = inputContainer;
+        this.accountMeetoneLayout = accountMeetoneLayout;
+        this.accountName = accountName;
+        this.accountNameMeetone = accountNameMeetone;
+        this.accountNameMeetoneFooter = accountNameMeetoneFooter;
+        this.ivClose = ivClose;
+        this.loadingProgress = loadingProgress;
+        this.tvTitle = tvTitle;
+        this.includedBar = includedBar;
+        this.ivIcon = ivIcon;
+        this.llEdit = llEdit;
+        this.llRight = llRight;
+        this.next = next;
+        this.btnBuyRandom = btnBuyRandom;
+        this.btnAction = btnAction;
+        this.tvRight = tvRight;
+        this.tvSwitch = tvSwitch;
+        this.llButtom = llButtom;
+        this.llNotButtom = llNotButtom;
     }
 
     @Override

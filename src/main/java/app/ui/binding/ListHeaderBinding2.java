@@ -26,7 +26,7 @@ public final class ListHeaderBinding2 implements ViewBinding {
   public final FontTextView titleText;
 
   @NonNull
-  public final FontTextView subtitleText;
+  public final FontTextView hintText;
 
   @NonNull
   public final RecyclerView itemList;
@@ -39,13 +39,13 @@ public final class ListHeaderBinding2 implements ViewBinding {
       @NonNull LinearLayout rootLayout,
       @NonNull AppCompatImageButton backButton,
       @NonNull FontTextView titleText,
-      @NonNull FontTextView subtitleText,
+      @NonNull FontTextView hintText,
       @NonNull RecyclerView itemList
   ) {
     this.rootLayout = rootLayout;
     this.backButton = backButton;
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.hintText = hintText;
     this.itemList = itemList;
   }
 

@@ -25,16 +25,16 @@ public final class ListPanelBinding implements ViewBinding {
     public final AppCompatImageView iconImage;
 
     @NonNull
-    public final FontTextView textD;
+    public final FontTextView initialText;
 
     @NonNull
-    public final FontTextView textE;
+    public final FontTextView nameText;
 
     @NonNull
-    public final FontTextView textF;
+    public final FontTextView memoText;
 
     @NonNull
-    public final FontTextView textG;
+    public final FontTextView actionText;
 
     @NonNull
     public final RelativeLayout headerRow;
@@ -44,16 +44,16 @@ public final class ListPanelBinding implements ViewBinding {
      * unlike the field order.
      */
     public ListPanelBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerList,
-            @NonNull RelativeLayout headerRow, @NonNull FontTextView textD,
-            @NonNull FontTextView textE, @NonNull FontTextView textF, @NonNull FontTextView textG,
+            @NonNull RelativeLayout headerRow, @NonNull FontTextView initialText,
+            @NonNull FontTextView nameText, @NonNull FontTextView memoText, @NonNull FontTextView actionText,
             @NonNull AppCompatImageView iconImage) {
         this.rootView = rootView;
         this.recyclerList = recyclerList;
         this.iconImage = iconImage;
-        this.textD = textD;
-        this.textE = textE;
-        this.textF = textF;
-        this.textG = textG;
+        this.initialText = initialText;
+        this.nameText = nameText;
+        this.memoText = memoText;
+        this.actionText = actionText;
         this.headerRow = headerRow;
     }
 

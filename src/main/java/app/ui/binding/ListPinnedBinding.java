@@ -38,7 +38,7 @@ public final class ListPinnedBinding implements ViewBinding {
     public final LinearLayout footerLayout;
 
     @NonNull
-    public final RelativeLayout toolbar;
+    public final RelativeLayout viewParent;
 
     /**
      * Stores each argument unchanged, so the caller must supply all eight views, none null.
@@ -46,7 +46,7 @@ public final class ListPinnedBinding implements ViewBinding {
     public ListPinnedBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout bodyLayout,
             @NonNull FontTextView titleText, @NonNull AppCompatImageView backIcon,
             @NonNull PinnedHeaderRecyclerView listView, @NonNull FontTextView emptyText,
-            @NonNull LinearLayout footerLayout, @NonNull RelativeLayout toolbar) {
+            @NonNull LinearLayout footerLayout, @NonNull RelativeLayout viewParent) {
         this.rootView = rootView;
         this.bodyLayout = bodyLayout;
         this.titleText = titleText;
@@ -54,7 +54,7 @@ public final class ListPinnedBinding implements ViewBinding {
         this.listView = listView;
         this.emptyText = emptyText;
         this.footerLayout = footerLayout;
-        this.toolbar = toolbar;
+        this.viewParent = viewParent;
     }
 
     @Override

@@ -14,35 +14,35 @@ public final class RefreshListBinding5 implements ViewBinding {
     public final android.widget.LinearLayout rootView;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageButton backButton;
+    public final androidx.appcompat.widget.AppCompatImageButton menuButton;
 
     @NonNull
-    public final android.widget.ImageView imageViewLeft;
+    public final android.widget.ImageView btnLucky;
 
     @NonNull
-    public final android.widget.ImageView imageViewRight;
+    public final android.widget.ImageView btnStore;
 
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView listView;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
     @NonNull
     public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
 
     @NonNull
-    public final com.soldedex.iso.uicore.widget.FontTextView textViewTitle;
+    public final com.soldedex.iso.uicore.widget.FontTextView tvTitle;
 
     /**
      * Parameter order differs from field order because the two image views come before the back
      * button. AppCompatImageButton is itself an ImageView, so a swap here still compiles.
      */
-    public RefreshListBinding5(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.ImageView imageViewLeft, @NonNull android.widget.ImageView imageViewRight, @NonNull androidx.appcompat.widget.AppCompatImageButton backButton, @NonNull androidx.recyclerview.widget.RecyclerView listView, @NonNull com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout, @NonNull com.soldedex.iso.uicore.widget.FontTextView textViewTitle) {
+    public RefreshListBinding5(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.ImageView btnLucky, @NonNull android.widget.ImageView btnStore, @NonNull androidx.appcompat.widget.AppCompatImageButton menuButton, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout, @NonNull com.soldedex.iso.uicore.widget.FontTextView tvTitle) {
         this.rootView = rootView;
-        this.backButton = backButton;
-        this.imageViewLeft = imageViewLeft;
-        this.imageViewRight = imageViewRight;
-        this.listView = listView;
+        this.menuButton = menuButton;
+        this.btnLucky = btnLucky;
+        this.btnStore = btnStore;
+        this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
-        this.textViewTitle = textViewTitle;
+        this.tvTitle = tvTitle;
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class RefreshListBinding6 implements ViewBinding {
   public final LinearLayout rootLayout;
 
   @NonNull
-  public final ImageView emptyImage;
+  public final ImageView btnBack;
 
   @NonNull
   public final RecyclerView itemList;
@@ -30,12 +30,12 @@ public final class RefreshListBinding6 implements ViewBinding {
 
   public RefreshListBinding6(
       @NonNull LinearLayout rootLayout,
-      @NonNull ImageView emptyImage,
+      @NonNull ImageView btnBack,
       @NonNull RecyclerView itemList,
       @NonNull SmartRefreshLayout refreshLayout
   ) {
     this.rootLayout = rootLayout;
-    this.emptyImage = emptyImage;
+    this.btnBack = btnBack;
     this.itemList = itemList;
     this.refreshLayout = refreshLayout;
   }

@@ -19,7 +19,7 @@ public final class RefreshListBinding7 implements ViewBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView btnBack;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -27,10 +27,10 @@ public final class RefreshListBinding7 implements ViewBinding {
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
-  public RefreshListBinding7(@NonNull LinearLayout root, @NonNull ImageView image,
+  public RefreshListBinding7(@NonNull LinearLayout root, @NonNull ImageView btnBack,
       @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout) {
     this.root = root;
-    this.image = image;
+    this.btnBack = btnBack;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
   }

@@ -37,7 +37,7 @@ public final class ScrollDetailBinding implements ViewBinding {
   public final ImageView closeImage;
 
   @NonNull
-  public final ScrollView scrollView;
+  public final ScrollView scrollview;
 
   @NonNull
   public final FontTextView labelOne;
@@ -64,7 +64,7 @@ public final class ScrollDetailBinding implements ViewBinding {
   public ScrollDetailBinding(@NonNull LinearLayout rootView, @NonNull FontTextView titleText,
       @NonNull RelativeLayout headerLayout, @NonNull ImageView backImage,
       @NonNull RelativeLayout topLayout, @NonNull RelativeLayout bottomLayout,
-      @NonNull ImageView closeImage, @NonNull ScrollView scrollView,
+      @NonNull ImageView closeImage, @NonNull ScrollView scrollview,
       @NonNull FontTextView labelOne, @NonNull FontTextView labelTwo,
       @NonNull FontTextView labelThree, @NonNull FontTextView labelFour,
       @NonNull FontTextView labelFive, @NonNull FontTextView labelSix) {
@@ -75,7 +75,7 @@ public final class ScrollDetailBinding implements ViewBinding {
     this.topLayout = topLayout;
     this.bottomLayout = bottomLayout;
     this.closeImage = closeImage;
-    this.scrollView = scrollView;
+    this.scrollview = scrollview;
     this.labelOne = labelOne;
     this.labelTwo = labelTwo;
     this.labelThree = labelThree;

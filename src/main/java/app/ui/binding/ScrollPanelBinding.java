@@ -19,19 +19,19 @@ public final class ScrollPanelBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final AppCompatImageView closeIcon;
+  public final AppCompatImageView iconView;
 
   @NonNull
-  public final RecyclerView detailList;
+  public final RecyclerView itemList;
 
   @NonNull
-  public final LinearLayout rowDetail;
+  public final LinearLayout sectionOne;
 
   @NonNull
-  public final LinearLayout rowFee;
+  public final LinearLayout sectionTwo;
 
   @NonNull
-  public final LinearLayout rowSummary;
+  public final LinearLayout sectionThree;
 
   @NonNull
   public final FontTextView titleText;
@@ -40,16 +40,16 @@ public final class ScrollPanelBinding implements ViewBinding {
    * The three row LinearLayout parameters share a type, so reordering them compiles but binds the
    * wrong rows.
    */
-  public ScrollPanelBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView closeIcon,
-      @NonNull LinearLayout rowDetail, @NonNull LinearLayout rowFee,
-      @NonNull LinearLayout rowSummary, @NonNull RecyclerView detailList,
+  public ScrollPanelBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView iconView,
+      @NonNull LinearLayout sectionOne, @NonNull LinearLayout sectionTwo,
+      @NonNull LinearLayout sectionThree, @NonNull RecyclerView itemList,
       @NonNull FontTextView titleText) {
     this.rootView = rootView;
-    this.closeIcon = closeIcon;
-    this.rowDetail = rowDetail;
-    this.rowFee = rowFee;
-    this.rowSummary = rowSummary;
-    this.detailList = detailList;
+    this.iconView = iconView;
+    this.sectionOne = sectionOne;
+    this.sectionTwo = sectionTwo;
+    this.sectionThree = sectionThree;
+    this.itemList = itemList;
     this.titleText = titleText;
   }
 

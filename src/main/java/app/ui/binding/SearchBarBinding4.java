@@ -20,11 +20,11 @@ public final class SearchBarBinding4 implements ViewBinding {
     @NonNull
     public final AppCompatImageButton clearButton;
     @NonNull
-    public final FontTextView cancelText;
+    public final FontTextView getCode;
     @NonNull
     public final AppCompatEditText searchInput;
     @NonNull
-    public final RoundTextView submitButton;
+    public final RoundTextView next;
     @NonNull
     public final FontTextView titleText;
     @NonNull
@@ -38,13 +38,13 @@ public final class SearchBarBinding4 implements ViewBinding {
             @NonNull FontTextView titleText,
             @NonNull AppCompatImageButton clearButton,
             @NonNull AppCompatEditText searchInput,
-            @NonNull FontTextView cancelText,
-            @NonNull RoundTextView submitButton) {
+            @NonNull FontTextView getCode,
+            @NonNull RoundTextView next) {
         this.rootLayout = rootView;
         this.clearButton = clearButton;
-        this.cancelText = cancelText;
+        this.getCode = getCode;
         this.searchInput = searchInput;
-        this.submitButton = submitButton;
+        this.next = next;
         this.titleText = titleText;
     }
 

@@ -28,19 +28,19 @@ public final class SearchPageBinding implements ViewBinding {
     public final FontEditText searchInput;
 
     @NonNull
-    public final AppCompatImageView clearIcon;
+    public final AppCompatImageView ivRemove;
 
     @NonNull
-    public final LinearLayout historyLayout;
+    public final LinearLayout llEmptyView;
 
     @NonNull
-    public final LinearLayout hotLayout;
+    public final LinearLayout llHotWords;
 
     @NonNull
-    public final LinearLayout resultLayout;
+    public final LinearLayout llRecently;
 
     @NonNull
-    public final LinearLayout emptyLayout;
+    public final LinearLayout llSearch;
 
     @NonNull
     public final RecyclerView historyList;
@@ -65,20 +65,20 @@ public final class SearchPageBinding implements ViewBinding {
      * all fourteen, none null.
      */
     public SearchPageBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView iconView,
-            @NonNull FontEditText searchInput, @NonNull AppCompatImageView clearIcon,
-            @NonNull LinearLayout historyLayout, @NonNull LinearLayout hotLayout,
-            @NonNull LinearLayout resultLayout, @NonNull LinearLayout emptyLayout,
+            @NonNull FontEditText searchInput, @NonNull AppCompatImageView ivRemove,
+            @NonNull LinearLayout llEmptyView, @NonNull LinearLayout llHotWords,
+            @NonNull LinearLayout llRecently, @NonNull LinearLayout llSearch,
             @NonNull RecyclerView historyList, @NonNull RecyclerView hotList,
             @NonNull SmartRefreshLayout refreshLayout, @NonNull FontTextView titleText,
             @NonNull FontTextView subtitleText, @NonNull TagContainerLayout tagContainer) {
         this.rootView = rootView;
         this.iconView = iconView;
         this.searchInput = searchInput;
-        this.clearIcon = clearIcon;
-        this.historyLayout = historyLayout;
-        this.hotLayout = hotLayout;
-        this.resultLayout = resultLayout;
-        this.emptyLayout = emptyLayout;
+        this.ivRemove = ivRemove;
+        this.llEmptyView = llEmptyView;
+        this.llHotWords = llHotWords;
+        this.llRecently = llRecently;
+        this.llSearch = llSearch;
         this.historyList = historyList;
         this.hotList = hotList;
         this.refreshLayout = refreshLayout;

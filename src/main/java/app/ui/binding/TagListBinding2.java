@@ -27,7 +27,7 @@ public final class TagListBinding2 implements ViewBinding {
     @NonNull
     public final AppCompatImageView txImage;
     @NonNull
-    public final AppCompatImageView userImage;
+    public final AppCompatImageView secondIcon;
     @NonNull
     public final LinearLayout firstRow;
     @NonNull
@@ -58,7 +58,7 @@ public final class TagListBinding2 implements ViewBinding {
     public TagListBinding2(@NonNull LinearLayout rootLayout,
                            @NonNull FlexboxLayout tagContainer,
                            @NonNull AppCompatImageView txImage,
-                           @NonNull AppCompatImageView userImage,
+                           @NonNull AppCompatImageView secondIcon,
                            @NonNull LinearLayout firstRow,
                            @NonNull LinearLayout secondRow,
                            @NonNull LinearLayout thirdRow,
@@ -73,7 +73,7 @@ public final class TagListBinding2 implements ViewBinding {
         this.rootLayout = rootLayout;
         this.tagContainer = tagContainer;
         this.txImage = txImage;
-        this.userImage = userImage;
+        this.secondIcon = secondIcon;
         this.firstRow = firstRow;
         this.secondRow = secondRow;
         this.thirdRow = thirdRow;

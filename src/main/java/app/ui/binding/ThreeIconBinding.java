@@ -17,29 +17,29 @@ public final class ThreeIconBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final AppCompatImageView firstImage;
+  public final AppCompatImageView iconOne;
 
   @NonNull
-  public final AppCompatImageView secondImage;
+  public final AppCompatImageView iconTwo;
 
   @NonNull
-  public final AppCompatImageView thirdImage;
+  public final AppCompatImageView iconThree;
 
   @NonNull
-  public final RelativeLayout firstRelativeLayout;
+  public final RelativeLayout leftLayout;
 
   @NonNull
-  public final RelativeLayout secondRelativeLayout;
+  public final RelativeLayout rightLayout;
 
-  public ThreeIconBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView firstImage,
-      @NonNull AppCompatImageView secondImage, @NonNull AppCompatImageView thirdImage,
-      @NonNull RelativeLayout firstRelativeLayout, @NonNull RelativeLayout secondRelativeLayout) {
+  public ThreeIconBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView iconOne,
+      @NonNull AppCompatImageView iconTwo, @NonNull AppCompatImageView iconThree,
+      @NonNull RelativeLayout leftLayout, @NonNull RelativeLayout rightLayout) {
     this.rootView = rootView;
-    this.firstImage = firstImage;
-    this.secondImage = secondImage;
-    this.thirdImage = thirdImage;
-    this.firstRelativeLayout = firstRelativeLayout;
-    this.secondRelativeLayout = secondRelativeLayout;
+    this.iconOne = iconOne;
+    this.iconTwo = iconTwo;
+    this.iconThree = iconThree;
+    this.leftLayout = leftLayout;
+    this.rightLayout = rightLayout;
   }
 
   @Override

@@ -24,7 +24,7 @@ public final class ToolbarBinding implements ViewBinding {
   public final AppCompatImageButton rightButton;
 
   @NonNull
-  public final RoundTextView actionButton;
+  public final RoundTextView ivImportClick;
 
   @NonNull
   public final FontTextView labelText;
@@ -35,11 +35,11 @@ public final class ToolbarBinding implements ViewBinding {
    */
   public ToolbarBinding(@NonNull RelativeLayout rootView,
       @NonNull AppCompatImageButton leftButton, @NonNull AppCompatImageButton rightButton,
-      @NonNull RoundTextView actionButton, @NonNull FontTextView labelText) {
+      @NonNull RoundTextView ivImportClick, @NonNull FontTextView labelText) {
     this.rootView = rootView;
     this.leftButton = leftButton;
     this.rightButton = rightButton;
-    this.actionButton = actionButton;
+    this.ivImportClick = ivImportClick;
     this.labelText = labelText;
   }
 

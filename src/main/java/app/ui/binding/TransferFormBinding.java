@@ -21,75 +21,75 @@ public final class TransferFormBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final AppCompatImageView firstImage;
+  public final AppCompatImageView leftIcon;
 
   @NonNull
-  public final AppCompatImageView secondImage;
+  public final AppCompatImageView rightIcon;
 
   @NonNull
-  public final RoundLinearLayout firstRoundLayout;
+  public final RoundLinearLayout roundLayoutTop;
 
   @NonNull
-  public final RoundTextView roundText;
+  public final RoundTextView roundButton;
 
   @NonNull
-  public final RoundLinearLayout secondRoundLayout;
+  public final RoundLinearLayout roundLayoutBottom;
 
   @NonNull
-  public final FontEditText editText;
+  public final FontEditText searchInput;
 
   @NonNull
-  public final FontTextView firstText;
+  public final FontTextView titleText;
 
   @NonNull
-  public final FontTextView secondText;
+  public final FontTextView subtitleText;
 
   @NonNull
-  public final FontTextView thirdText;
+  public final FontTextView labelText;
 
   @NonNull
-  public final FontTextView fourthText;
+  public final FontTextView valueText;
 
   @NonNull
   public final FontTextView fifthText;
 
   @NonNull
-  public final FontTextView sixthText;
+  public final FontTextView footerText;
 
   @NonNull
-  public final LinearLayout firstLayout;
+  public final LinearLayout contentLayout;
 
   @NonNull
-  public final LinearLayout secondLayout;
+  public final LinearLayout buttonLayout;
 
   @NonNull
-  public final LinearLayout thirdLayout;
+  public final LinearLayout bottomLayout;
 
-  public TransferFormBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView firstImage,
-      @NonNull AppCompatImageView secondImage, @NonNull RoundLinearLayout firstRoundLayout,
-      @NonNull RoundTextView roundText, @NonNull RoundLinearLayout secondRoundLayout,
-      @NonNull FontEditText editText, @NonNull FontTextView firstText, @NonNull FontTextView secondText,
-      @NonNull FontTextView thirdText, @NonNull FontTextView fourthText, @NonNull FontTextView fifthText,
-      @NonNull FontTextView sixthText, @NonNull LinearLayout firstLayout, @NonNull LinearLayout secondLayout,
-      @NonNull LinearLayout thirdLayout) {
+  public TransferFormBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView leftIcon,
+      @NonNull AppCompatImageView rightIcon, @NonNull RoundLinearLayout roundLayoutTop,
+      @NonNull RoundTextView roundButton, @NonNull RoundLinearLayout roundLayoutBottom,
+      @NonNull FontEditText searchInput, @NonNull FontTextView titleText, @NonNull FontTextView subtitleText,
+      @NonNull FontTextView labelText, @NonNull FontTextView valueText, @NonNull FontTextView fifthText,
+      @NonNull FontTextView footerText, @NonNull LinearLayout contentLayout, @NonNull LinearLayout buttonLayout,
+      @NonNull LinearLayout bottomLayout) {
     // Arguments are stored exactly as given, with no checks. The @NonNull annotations are the only
     // guard against a missing view.
     this.rootView = rootView;
-    this.firstImage = firstImage;
-    this.secondImage = secondImage;
-    this.firstRoundLayout = firstRoundLayout;
-    this.roundText = roundText;
-    this.secondRoundLayout = secondRoundLayout;
-    this.editText = editText;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
-    this.fourthText = fourthText;
+    this.leftIcon = leftIcon;
+    this.rightIcon = rightIcon;
+    this.roundLayoutTop = roundLayoutTop;
+    this.roundButton = roundButton;
+    this.roundLayoutBottom = roundLayoutBottom;
+    this.searchInput = searchInput;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.labelText = labelText;
+    this.valueText = valueText;
     this.fifthText = fifthText;
-    this.sixthText = sixthText;
-    this.firstLayout = firstLayout;
-    this.secondLayout = secondLayout;
-    this.thirdLayout = thirdLayout;
+    this.footerText = footerText;
+    this.contentLayout = contentLayout;
+    this.buttonLayout = buttonLayout;
+    this.bottomLayout = bottomLayout;
   }
 
   /**

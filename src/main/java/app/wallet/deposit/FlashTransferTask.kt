@@ -64,7 +64,7 @@ class FlashTransferTask(
                     } else {
                         result.postValue(
                             DataResult(
-                                null, DataResultState.Error, message = transferResult.message
+                                null, DataResultState.Error, msg = transferResult.message
                             )
                         )
                     }
@@ -83,7 +83,7 @@ class FlashTransferTask(
                     } else {
                         result.postValue(
                             DataResult(
-                                null, DataResultState.Error, message = transferResult.message
+                                null, DataResultState.Error, msg = transferResult.message
                             )
                         )
                     }
@@ -102,7 +102,7 @@ class FlashTransferTask(
                     } else {
                         result.postValue(
                             DataResult(
-                                null, DataResultState.Error, message = transferResult.message
+                                null, DataResultState.Error, msg = transferResult.message
                             )
                         )
                     }
@@ -121,7 +121,7 @@ class FlashTransferTask(
                     } else {
                         result.postValue(
                             DataResult(
-                                null, DataResultState.Error, message = transferResult.message
+                                null, DataResultState.Error, msg = transferResult.message
                             )
                         )
                     }
@@ -160,7 +160,7 @@ class FlashTransferTask(
                     } else {
                         result.postValue(
                             DataResult(
-                                null, DataResultState.Error, message = transferResult.message
+                                null, DataResultState.Error, msg = transferResult.message
                             )
                         )
                     }
@@ -184,7 +184,7 @@ class FlashTransferTask(
                     } else {
                         result.postValue(
                             DataResult(
-                                null, DataResultState.Error, message = transferResult.message
+                                null, DataResultState.Error, msg = transferResult.message
                             )
                         )
                     }
@@ -195,7 +195,7 @@ class FlashTransferTask(
             // An exception with no message posts an empty message.
             result.postValue(
                 DataResult(
-                    null, DataResultState.Error, message = e.message ?: ""
+                    null, DataResultState.Error, msg = e.message ?: ""
                 )
             )
         }

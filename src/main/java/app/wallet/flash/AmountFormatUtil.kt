@@ -185,3 +185,17 @@ object AmountFormatUtil {
     @JvmStatic
     fun verify(activity: Activity): Boolean = !activity.isFinishing && !activity.isDestroyed
 }
+
+/** This amount with exactly precision decimals, cut: 1.5.formatAmount(4) is "1.5000". */
+fun Double.formatAmount(precision: Int): String = AmountFormatUtil.formatAmount(this, precision)
+
+/** This amount in plain notation without trailing zeros. */
+fun Double.formatAmount(): String = AmountFormatUtil.formatAmount(this)
+
+/** The amount text with exactly precision decimals, or null when it is not a number. */
+fun String?.formatAmount(precision: Int): String? =
+    this?.trim()?.toBigDecimalOrNull()?.let { AmountFormatUtil.formatAmount(it, precision) }
+
+fun Double.formatWithPrecision(precision: Int): String = AmountFormatUtil.formatAmount(this, precision)
+
+fun formatPrice(price: Double): String = AmountFormatUtil.formatPrice(price)

@@ -9,12 +9,12 @@ fun loadCoins(): List<VelleRaCoin> {
     val s = PreferenceStore.getString("flash_exchange_coin", "")
     // A missing key and stored text that fails to parse both give an empty list, so callers never
     // see an exception.
-    return if (s.isEmpty()) {
+    return if (s.isNullOrEmpty()) {
         emptyList()
     } else {
         try {
             val type = object : TypeToken<List<VelleRaCoin>>() {}.type
-            AppUtils.gson.c(s, type) as List<VelleRaCoin>
+            AppUtils.gson.fromJson(s, type) as List<VelleRaCoin>
         } catch (e: Exception) {
             e.printStackTrace()
             emptyList()

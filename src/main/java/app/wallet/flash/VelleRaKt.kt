@@ -63,7 +63,7 @@ fun failedOrderIds(): List<String> {
     } else {
         try {
             val type = object : TypeToken<List<String>>() {}.type
-            AppUtils.gson.c(s, type) as List<String>
+            AppUtils.gson.fromJson(s, type) as List<String>
         } catch (e: Exception) {
             emptyList()
         }
@@ -81,7 +81,7 @@ fun successOrderIds(): List<String> {
     } else {
         try {
             val type = object : TypeToken<List<String>>() {}.type
-            AppUtils.gson.c(s, type) as List<String>
+            AppUtils.gson.fromJson(s, type) as List<String>
         } catch (e: Exception) {
             emptyList()
         }

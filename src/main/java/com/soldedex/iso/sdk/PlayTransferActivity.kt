@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.webkit.URLUtil
 import androidx.camera.core.impl.l_2
-import androidx.constraintlayout.core.state.f_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import app.api2.ApiServices
@@ -34,8 +33,8 @@ class PlayTransferActivity : BaseActivity2() {
 
     val gson by lazy {
         val builder = GsonBuilder()
-        builder.j = true
-        builder.k = true
+        builder.serializeNulls()
+        builder.enableComplexMapKeySerialization()
         builder.create()
     }
 
@@ -161,7 +160,7 @@ class PlayTransferActivity : BaseActivity2() {
         transparencyBar(this)
         lifecycleScope.launch(Dispatchers.IO) {
             walletLiveData =
-                f_2.b(DBHelper.Companion).getLiveDataByNetworkId(Network.EOS.id)
+                DBHelper.getInstance().getWalletDao().getLiveDataByNetworkId(Network.EOS.id)
             runOnUiThread(l_2(this@PlayTransferActivity, 4))
         }
         transBean = try {

@@ -1,7 +1,7 @@
 package io.solvotec.application.esoProxyPay
 
 import androidx.lifecycle.viewModelScope
-import app.coroutine.CoroutineLauncher
+import kotlinx.coroutines.launch
 import proxy.CheckFreeProxyJob
 
 class LoadIfNotLoadedAction(private val activity: ProxyPayHomeActivity) : () -> Unit {
@@ -10,7 +10,7 @@ class LoadIfNotLoadedAction(private val activity: ProxyPayHomeActivity) : () -> 
         // true are dropped.
         if (activity.viewModel.refreshing.value != true) {
             val viewModel = activity.viewModel
-            CoroutineLauncher.launch(viewModel.viewModelScope, null, 0, CheckFreeProxyJob(viewModel, null), 3)
+            viewModel.viewModelScope.launch { CheckFreeProxyJob(viewModel).run() }
         }
     }
 }

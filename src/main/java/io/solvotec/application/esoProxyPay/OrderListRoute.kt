@@ -1,10 +1,10 @@
 package io.solvotec.application.esoProxyPay
 
-import androidx.appcompat.view.b_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 object OrderListRoute : () -> Unit {
     override fun invoke() {
         // Must match the @Route path on ProxyOrderListActivity.
-        b_2.l("/proxy/order/list")
+        ARouter.getInstance().build("/proxy/order/list").navigation()
     }
 }

@@ -1,10 +1,10 @@
 package io.solvotec.application.esoProxyPay
 
-import androidx.appcompat.view.b_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 object PayHistoryRoute : () -> Unit {
     override fun invoke() {
         // Must match the @Route path on ProxyPayHistoryActivity.
-        b_2.l("/proxy/pay/history")
+        ARouter.getInstance().build("/proxy/pay/history").navigation()
     }
 }

@@ -2,8 +2,7 @@ package io.solvotec.application.esoProxyPay
 
 import androidx.lifecycle.viewModelScope
 import app.biometric.BiometricPasswordHelper
-import app.coroutine.CoroutineLauncher
-import app.coroutine.IoDispatcher
+import kotlinx.coroutines.launch
 import com.soldedex.iso.netcore.bean.ProxyPackageInfo
 import proxy.ProxyOrderSubmitter
 
@@ -17,10 +16,9 @@ class ProxyPayPasswordCallback(
         activity.alertDialog.show()
         val viewModel = activity.viewModel
         // The job runs in the view model's scope and is cancelled when that view model is cleared.
-        CoroutineLauncher.launch(
-            viewModel.viewModelScope, IoDispatcher.dispatcher, 0,
-            ProxyOrderSubmitter(data, password, name, viewModel, null), 2
-        )
+        viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+            ProxyOrderSubmitter(data, password, name, viewModel).submit()
+        }
     }
 
     override fun cancel() {

@@ -1,7 +1,7 @@
 package io.solvotec.application.esoProxyPay
 
 import androidx.lifecycle.viewModelScope
-import app.coroutine.CoroutineLauncher
+import kotlinx.coroutines.launch
 import com.google.android.material.tabs.TabLayout
 import proxy.PackageListLoader
 
@@ -10,7 +10,7 @@ class ProxyPayTabListener(private val activity: ProxyPayHomeActivity) : TabLayou
         val viewModel = activity.viewModel
         // Type is 1 when usePaymentNamePrice is set, otherwise 2.
         val type = if (activity.usePaymentNamePrice) 1 else 2
-        CoroutineLauncher.launch(viewModel.viewModelScope, null, 0, PackageListLoader(type, viewModel, null), 3)
+        viewModel.viewModelScope.launch { PackageListLoader(type, viewModel).load() }
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {

@@ -20,6 +20,9 @@ interface NetworkDao : BaseDao<NetworkTable> {
     @Query("SELECT * FROM tb_network WHERE chain_id = :chainId")
     fun getByChainId(chainId: String): NetworkTable
 
+    @Query("SELECT * FROM tb_network WHERE chain_id = :chainId")
+    fun getLiveDataByChainId(chainId: String): LiveData<NetworkTable>
+
     @Query("SELECT * FROM tb_network WHERE base_chain_id = :baseChainId")
     fun getByBaseChainId(baseChainId: Int): List<NetworkTable>
 

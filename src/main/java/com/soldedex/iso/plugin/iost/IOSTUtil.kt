@@ -29,17 +29,17 @@ object IOSTUtil {
 
 
     /**
-     * State 1 means sent and carries the transaction id as hash; state 2 means failed and carries
-     * the chain's message.
+     * Code 1 means sent and carries the transaction id; code 2 means failed and carries the
+     * chain's message.
      */
     private fun toResult(trans: IOSTTransaction): TransferResult {
         val result = TransferResult()
         if (trans.success) {
-            result.state = 1
-            result.hash = trans.trx_id
+            result.code = 1
+            result.txId = trans.trx_id
         } else {
-            result.state = 2
-            result.errMsg = trans.message
+            result.code = 2
+            result.message = trans.message
         }
         return result
     }

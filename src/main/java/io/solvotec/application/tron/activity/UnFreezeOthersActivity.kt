@@ -65,9 +65,9 @@ class UnFreezeOthersActivity : BaseVmActivity<UnfreezeBalanceViewModel>() {
         override fun convert(helper: BaseViewHolder, item: Any?) {
             // Null items bind nothing, so a recycled row keeps what it showed before.
             val delegatedInfo = item as DelegatedInfo? ?: return
-            val tvAddress = helper.getView(R.id.tv_address) as TextView
-            val bandwidth = helper.getView(R.id.ll_bandwidth)
-            val energy = helper.getView(R.id.ll_energy)
+            val tvAddress = helper.getView<TextView>(R.id.tv_address)
+            val bandwidth = helper.getView<View>(R.id.ll_bandwidth)
+            val energy = helper.getView<View>(R.id.ll_energy)
             // The address is shortened to its first and last four characters, for example
             // "TAbc...wxyz". A "to" value shorter than four characters makes substring throw.
             val address = "${delegatedInfo.to.substring(0, 4)}...${
@@ -80,9 +80,9 @@ class UnFreezeOthersActivity : BaseVmActivity<UnfreezeBalanceViewModel>() {
             // hidden explicitly otherwise, so a recycled row never shows stale data.
             if (delegatedInfo.expireTimeForEnergy > 0 && delegatedInfo.frozenBalanceForEnergy > 0) {
                 energy.visibility = View.VISIBLE
-                val tvAmount = helper.getView(R.id.tv_energy_amount) as TextView
-                val tvDate = helper.getView(R.id.tv_energy_date) as TextView
-                val btn = helper.getView(R.id.btn_energy) as Button
+                val tvAmount = helper.getView<TextView>(R.id.tv_energy_amount)
+                val tvDate = helper.getView<TextView>(R.id.tv_energy_date)
+                val btn = helper.getView<Button>(R.id.btn_energy)
                 // The balance is in the smallest unit and is divided by 10^precision. For example,
                 // with a precision of 6, 1500000 becomes "1.5". stripTrailingZeros drops
                 // "1.500000" padding, and toPlainString avoids forms like "1E+1".
@@ -119,9 +119,9 @@ class UnFreezeOthersActivity : BaseVmActivity<UnfreezeBalanceViewModel>() {
 
             if (delegatedInfo.expireTimeForBandwidth > 0 && delegatedInfo.frozenBalanceForBandwidth > 0) {
                 bandwidth.visibility = View.VISIBLE
-                val tvAmount = helper.getView(R.id.tv_bandwidth_amount) as TextView
-                val tvDate = helper.getView(R.id.tv_bandwidth_date) as TextView
-                val btn = helper.getView(R.id.btn_bandwidth) as Button
+                val tvAmount = helper.getView<TextView>(R.id.tv_bandwidth_amount)
+                val tvDate = helper.getView<TextView>(R.id.tv_bandwidth_date)
+                val btn = helper.getView<Button>(R.id.btn_bandwidth)
                 val amount =
                     AmountFormatUtil.divide(
                         delegatedInfo.frozenBalanceForBandwidth.toDouble(),

@@ -5,8 +5,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.api.ApiSuccess
 import app.api2.VelleRaServices
-import app.coroutine.CoroutineLauncher
-import app.coroutine.GlobalScopeContext
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import app.exchange.InputState
 import app.util.AppUtils
 import app.util.Logger2
@@ -28,7 +28,7 @@ class LoadVelleRaCoinDataUtils : LifecycleObserver {
     fun onResume() {
         // execute() is synchronous, so the two requests run one after the other inside this
         // coroutine.
-        CoroutineLauncher.launch(GlobalScopeContext){
+        GlobalScope.launch {
             try{
                 val apiCall = VelleRaServices.getVelleRaApi().getCoins(hashMapOf("supportType" to "advanced"))
                 // Any result that is not ApiSuccess, or has no body or data, gives null. That

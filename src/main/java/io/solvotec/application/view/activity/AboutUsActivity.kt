@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import io.solvotec.application.R
 import app.activity.BaseActivity2
 import app.config.AgreementConfig
-import app.coroutine.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.dialog3.ClickHandler2
 import app.dialog3.ToastHelper
 import app.listener.AboutUsClickListener
@@ -145,10 +145,9 @@ class AboutUsActivity : BaseActivity2() {
         setStatusBarColor(ContextCompat.getColor(this, R.color.bg))
 
 
-        CoroutineLauncher.launch(
-            scope = lifecycleScope,
-            coroutine = UpgradeCheckCoroutine(activity = this)
-        )
+        lifecycleScope.launch {
+            UpgradeCheckCoroutine(activity = this@AboutUsActivity).invoke()
+        }
 
         binding.upgradeLayout.updateAuditVisibility()
 

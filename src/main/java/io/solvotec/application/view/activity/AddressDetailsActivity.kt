@@ -113,7 +113,7 @@ class AddressDetailsActivity : BaseMvpActivity(), IAddressDetailsView {
      */
     private val addressAdapter = object : BaseQuickAdapter<ContactAddressTable, BaseViewHolder>(
         R.layout.layout_row_2, contactAddresses) {
-        override fun bindData(holder: BaseViewHolder, item: ContactAddressTable?) {
+        override fun convert(holder: BaseViewHolder, item: ContactAddressTable?) {
         }
 
         // Rows read contactAddresses by position, so the list must be updated before any notify

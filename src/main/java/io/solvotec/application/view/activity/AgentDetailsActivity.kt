@@ -315,10 +315,10 @@ class AgentDetailsActivity : BaseDynamicMvpActivity(), IAgentDetailsView {
         override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             // Rows are bound here after the base binding, because the `convert` override does nothing.
             super.onBindViewHolder(holder, position)
-            val texttitle: TextView = holder.getView(R.id.agent_details_item_title)
-            val textsubtext: TextView = holder.getView(R.id.agent_details_item_subtext)
-            val backtext: RelativeLayout = holder.getView(R.id.agent_details_item_backtext)
-            val websitImgbtn: View = holder.getView(R.id.agent_deatils_item_website_btn)
+            val texttitle: TextView = holder.getView<TextView>(R.id.agent_details_item_title)
+            val textsubtext: TextView = holder.getView<TextView>(R.id.agent_details_item_subtext)
+            val backtext: RelativeLayout = holder.getView<RelativeLayout>(R.id.agent_details_item_backtext)
+            val websitImgbtn: View = holder.getView<View>(R.id.agent_deatils_item_website_btn)
             // The website row is recognised by comparing its label with the same string resource
             // used when the row was added. The two must stay in sync.
             if (TextUtils.equals(details[position].first, resources.getString(R.string.websit_txt_http))) {

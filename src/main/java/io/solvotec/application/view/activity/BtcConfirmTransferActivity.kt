@@ -131,7 +131,7 @@ class BtcConfirmTransferActivity : BaseVmActivity<WalletViewModel>(){
         // Any parse failure becomes null, so a malformed extra and a missing one both end in the
         // same toast.
         val transactionInfo:TransactionInfo?  = try {
-            GsonUtils.fromJson(transactionInfoString,TransactionInfo::class.java)
+            GsonUtils.parse(transactionInfoString,TransactionInfo::class.java)
         }catch (e:Throwable){
             e.printStackTrace()
             null

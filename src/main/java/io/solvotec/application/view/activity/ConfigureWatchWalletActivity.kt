@@ -12,8 +12,7 @@ import app.click2.ViewClickDispatcher
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.soldedex.iso.plugin.bsc.presenter.ObserverHandler
 import com.soldedex.iso.uicore.widget.round.RoundTextView
-import app.coroutine.CoroutineLauncher
-import app.coroutine.IoDispatcher
+import kotlinx.coroutines.launch
 import app.ui.binding.ImageActionBinding
 import app.listener.ActivityClickListener
 import app.wallet.BitmapViewModel
@@ -55,7 +54,7 @@ class ConfigureWatchWalletActivity : BaseVmActivity<BitmapViewModel>() {
         // Loads the wallet's QR code on the IO dispatcher within the view model's scope
         val model = viewModel
         // Runs in viewModelScope, so the load is cancelled when the view model is cleared.
-        CoroutineLauncher.launch(model.viewModelScope, IoDispatcher.dispatcher, 0, WalletQrCodeLoader(wallletId, model, null), 2)
+        model.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { WalletQrCodeLoader(wallletId, model).load() }
         // The observer is tied to this activity's lifecycle; LiveData hands the latest bitmap to
         // it once active, so a load that finishes first is not lost.
         viewModel.bitmapLiveData.observe(this, ObserverHandler(this,18))

@@ -188,7 +188,7 @@ class DappDetailsActivity : BaseMvpActivity(), IDappDetailsView {
 
     private val imageAdapter = object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_image, imageUrls) {
         override fun convert(helper: BaseViewHolder, item: String?) {
-            val ivIcon = helper.getView(R.id.iv_icon) as RoundedImageView
+            val ivIcon = helper.getView<RoundedImageView>(R.id.iv_icon)
             com.bumptech.glide.Glide.with(ivIcon).load(item).apply(ImageOptions.thumbnailOptions).into(ivIcon)
             ivIcon.setOnClickListener(DispatchClickListener(this@DappDetailsActivity, helper, 15))
         }
@@ -200,14 +200,14 @@ class DappDetailsActivity : BaseMvpActivity(), IDappDetailsView {
         @SuppressLint("SimpleDateFormat")
         override fun onBindViewHolder(holder: BaseViewHolder, i: Int) {
             super.onBindViewHolder(holder, i)
-            val tvSubComments = holder.getView(R.id.tv_sub_comments) as ExpandableTextView
-            val tvDetails = holder.getView(R.id.tv_details) as ExpandableTextView
-            val ivIcon = holder.getView(R.id.iv_avatar) as ImageView
-            val tvContent = holder.getView(R.id.tv_content) as TextView
-            val tvTime = holder.getView(R.id.tv_time) as TextView
-            val tvType = holder.getView(R.id.tv_type) as TextView
-            val llContent = holder.getView(R.id.ll_content) as LinearLayout
-            (holder.getView(R.id.rb_star) as RatingBar).setStar(comments[i].score)
+            val tvSubComments = holder.getView<ExpandableTextView>(R.id.tv_sub_comments)
+            val tvDetails = holder.getView<ExpandableTextView>(R.id.tv_details)
+            val ivIcon = holder.getView<ImageView>(R.id.iv_avatar)
+            val tvContent = holder.getView<TextView>(R.id.tv_content)
+            val tvTime = holder.getView<TextView>(R.id.tv_time)
+            val tvType = holder.getView<TextView>(R.id.tv_type)
+            val llContent = holder.getView<LinearLayout>(R.id.ll_content)
+            (holder.getView<RatingBar>(R.id.rb_star)).setStar(comments[i].score)
             tvContent.text = comments[i].account
             tvTime.text = comments[i].createTime
             tvType.text =
@@ -487,8 +487,8 @@ class DappDetailsActivity : BaseMvpActivity(), IDappDetailsView {
         override fun convert(helper: BaseViewHolder, item: DAppDetail.RecommendAppListBean?) {
             // The view lookups and the item are handled as nullable, so a missing view or a null
             // item leaves that part of the row unset instead of throwing.
-            val ivIcon = helper.getView(R.id.iv_logo) as ImageView?
-            val tvName = helper.getView(R.id.tv_name) as TextView?
+            val ivIcon = helper.getView<ImageView>(R.id.iv_logo)
+            val tvName = helper.getView<TextView>(R.id.tv_name)
             ImageLoader.loadImage(item?.logo, ivIcon)
             tvName?.text = item?.appName
             ivIcon?.setOnClickListener(ActivityClickListener2(item, 6))

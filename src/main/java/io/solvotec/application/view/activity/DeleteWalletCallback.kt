@@ -1,6 +1,5 @@
 package io.solvotec.application.view.activity
 
-import androidx.appcompat.widget.a_2
 import androidx.lifecycle.lifecycleScope
 import app.biometric.BiometricPasswordHelper
 import app.util.AppUtils
@@ -19,7 +18,7 @@ class DeleteWalletCallback(
         activity.lifecycleScope.launch(n0_2.b) {
             // Rows are deleted before the forced reload, so the reloaded table no longer holds
             // them.
-            a_2.f(DBHelper.Companion).deleteAll(walletData)
+            DBHelper.getInstance().walletDataDao().deleteAll(walletData)
             // The current wallet id is set from the deleted entry before the reload and the import
             // action.
             DBHelper.getInstance().setNowWalletId(walletData.walletId)

@@ -13,7 +13,7 @@ import com.soldedex.iso.dbcore.constant.Token
 import com.soldedex.iso.dbcore.table.TransferRecordTable
 import com.soldedex.iso.plugin.base.util.PageTokenAccountNameFormatUtil
 import com.soldedex.iso.plugin.base.util.PagerTokenAccuracyFormatUtil
-import app.coroutine.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.listener.ActivityClickListener2
 import app.listener.ClickDispatcher
 import app.listener.EthTransferQrLoader
@@ -134,7 +134,7 @@ class EthTransferDetailsActivity : BaseActivity2() {
 
          // The launch is tied to lifecycleScope, so it is cancelled when the activity is
          // destroyed.
-         CoroutineLauncher.launch(lifecycleScope, null, 0, EthTransferQrLoader(this, null), 3)
+         lifecycleScope.launch { EthTransferQrLoader(this@EthTransferDetailsActivity).load() }
 
      }
 

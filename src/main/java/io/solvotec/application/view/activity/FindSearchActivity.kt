@@ -188,10 +188,11 @@ class FindSearchActivity : BaseMvpActivity(), IFindSearchView{
         val presenter = getPresenter() as SearchPresenter
         // Loads the recent search records
         val source = RecentRecordsSource.INSTANCE
-        val subject = io.reactivex.subjects.ReplaySubject.create()
+        val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
         val observable = io.reactivex.Observable.create(source)
         val scheduler = io.reactivex.schedulers.Schedulers.io()
-        val disposable = androidx.camera.core.impl.h_2.g(observable.q(scheduler), subject, scheduler)
+        observable.subscribeOn(scheduler).subscribe(subject)
+        val disposable = subject
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(InitialActionHandler(presenter, 2), ErrorHandlers.DEFAULT, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         // The subscription is handed to the presenter rather than kept by this activity.

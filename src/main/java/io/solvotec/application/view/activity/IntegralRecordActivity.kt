@@ -109,7 +109,7 @@ class IntegralRecordActivity : BaseMvpActivity(), IIntegralRecordView {
             item as ScoreTypeBean
             helper.setText(2131363972, item.name)
             helper.setText(2131363666, "+${item.rewardScore}")
-            ImageLoader.loadBgImage(item.icon, helper.getView(2131362753) as ImageView)
+            ImageLoader.loadBgImage(item.icon, helper.getView<ImageView>(2131362753))
         }
     }
 

@@ -68,7 +68,7 @@ class LeadActivity : BaseActivity2() {
         // Shows the advertisement only when stored advert JSON exists and is not expired. A null
         // or empty value goes straight to the main route.
         val isTip =
-            if (json.isNullOrEmpty()) false else GsonUtils.fromJson(
+            if (json.isNullOrEmpty()) false else GsonUtils.parse(
                 json,
                 AdvertisementBean::class.java
             ).isExpire().not()

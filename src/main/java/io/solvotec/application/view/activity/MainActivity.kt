@@ -402,7 +402,7 @@ class MainActivity : BaseActivity2() {
                     "key_user_info",
                     ""
                 ) as String
-                GsonUtils.fromJson(userInfo, CircleCustomerBean::class.java)?.uid
+                GsonUtils.parse(userInfo, CircleCustomerBean::class.java)?.uid
             } catch (e: Throwable) {
                 e.printStackTrace()
                 null

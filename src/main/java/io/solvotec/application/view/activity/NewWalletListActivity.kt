@@ -129,17 +129,17 @@ class NewWalletListActivity : BaseMvpActivity(), NewWalletListView {
             override fun convert(helper: BaseViewHolder, obj: Any?) {
                 val item = obj as WalletTable?
                 val tvPagerTokenNumTitle: FontTextView? =
-                    helper.getView(R.id.tvPagerTokenNumTitle) as FontTextView?//标题
+                    helper.getView<FontTextView>(R.id.tvPagerTokenNumTitle)//标题
                 val itemPagerTokenSelect: FontTextView? =
-                    helper.getView(R.id.itemPagerTokenSelect) as FontTextView?
+                    helper.getView<FontTextView>(R.id.itemPagerTokenSelect)
                 val tvPagerTokenNum: FontTextView? =
-                    helper.getView(R.id.tvPagerTokenNum) as FontTextView?//金额
+                    helper.getView<FontTextView>(R.id.tvPagerTokenNum)//金额
                 val blockchainName: FontTextView? =
-                    helper.getView(R.id.blockchainName) as FontTextView?//blockchain name
+                    helper.getView<FontTextView>(R.id.blockchainName)//blockchain name
                 val ivDrag: AppCompatImageView? =
-                    helper.getView(R.id.ivDrag) as AppCompatImageView?
+                    helper.getView<AppCompatImageView>(R.id.ivDrag)
 
-                val defaultShowLin: LinearLayout? = helper.getView(R.id.defaultShowLin) as LinearLayout?
+                val defaultShowLin: LinearLayout? = helper.getView<LinearLayout>(R.id.defaultShowLin)
                 val mainToken =
                     Token.getByNetworkId(item!!.networkId, Token.BTC)
                 tvPagerTokenNumTitle?.text = item.walletName

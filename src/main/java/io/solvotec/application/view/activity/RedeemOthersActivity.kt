@@ -1,5 +1,6 @@
 package io.solvotec.application.view.activity
 
+import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import android.widget.Button
@@ -111,10 +112,10 @@ class RedeemOthersActivity : BaseDynamicMvpActivity(), IRedeemOthersView {
             helper: BaseViewHolder,
             item: RedeemOthersBean?,
         ) {
-            val to: TextView = helper.getView(R.id.tv_receive_account_value_text)
-            val netWeight: TextView = helper.getView(R.id.tv_net_weight_value_text)
-            val cpuWeight: TextView = helper.getView(R.id.tv_cpu_weight_values_text)
-            val btn: Button = helper.getView(R.id.btn_redeem)
+            val to: TextView = helper.getView<TextView>(R.id.tv_receive_account_value_text)
+            val netWeight: TextView = helper.getView<TextView>(R.id.tv_net_weight_value_text)
+            val cpuWeight: TextView = helper.getView<TextView>(R.id.tv_cpu_weight_values_text)
+            val btn: Button = helper.getView<Button>(R.id.btn_redeem)
             // A null item sets all three texts to null, so a recycled row never keeps another
             // entry's values.
             to.text = item?.to

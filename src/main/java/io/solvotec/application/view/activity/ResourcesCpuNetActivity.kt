@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.appcompat.view.b_2
+import com.alibaba.android.arouter.launcher.ARouter
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
@@ -269,6 +269,6 @@ class ResourcesCpuNetActivity : BaseActivity2() {
      * per activity.
      */
     private object ProxyPayHomeAction : () -> Unit by {
-        b_2.l("/proxy/pay/home")
+        ARouter.getInstance().build("/proxy/pay/home").navigation()
     }
 }

@@ -79,7 +79,7 @@ class SystemNoticeDetailActivity : BaseMvpActivity(), ISystemNoticeDetailView {
                         "<div style=\"width:100%;height:79px; background-color:#ffffff\"></div>",
                     "text/html", "utf-8", null)
                 // Round-tripping through JSON turns data, whatever type it holds, into a CoinApp.
-                val app = GsonUtils.fromJson(GsonUtils.toJson(notice.extendData?.data),
+                val app = GsonUtils.parse(GsonUtils.toJson(notice.extendData?.data),
                     CoinApp::class.java)
                 app.id = app.id
                 appNameText.text = app.appName

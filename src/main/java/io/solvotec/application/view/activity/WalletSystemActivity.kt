@@ -71,10 +71,10 @@ class WalletSystemActivity : BaseMvpActivity(), WalletSystemView {
         override fun convert(helper: BaseViewHolder, item: SystemBean?) {
             // A null item leaves the row's views unchanged.
             if (item != null) {
-                val ivIcon = helper.getView(R.id.img_left) as ImageView
-                val tvUsername = helper.getView(R.id.txt_username) as TextView
-                val tvChain = helper.getView(R.id.txt_chain) as TextView
-                val ivMore = helper.getView(R.id.txt_more) as ImageView
+                val ivIcon = helper.getView<ImageView>(R.id.img_left)
+                val tvUsername = helper.getView<TextView>(R.id.txt_username)
+                val tvChain = helper.getView<TextView>(R.id.txt_chain)
+                val ivMore = helper.getView<ImageView>(R.id.txt_more)
                 // Every item needs a non-null networkTable, or the !! throws. The icon is picked
                 // by base chain, then by network. An unlisted EOS-based network gets the EOS icon,
                 // an unlisted ETH-based one gets a fixed drawable, and an unknown network id gives

@@ -30,7 +30,7 @@ data class AppCacheTable(
     fun put() {
         // Replaces value with its encoded form, so calling put() twice on the same instance
         // encodes it twice.
-        value = Base64Codec.encode(value.toByteArray()).decodeToString()
+        value = String(Base64Codec.encode(value.toByteArray()))
         val model = DBRecordHelper.getInstance().db.appCacheDao().getValue(key)
         if (model != null) {
             // Both sides are in encoded form, so unchanged text skips the write.
@@ -46,7 +46,7 @@ data class AppCacheTable(
 
     fun <T> getFormat(typeOfT: Type): T? {
         return try {
-            AppUtils.gson.fromJson(Base64Codec.decode(value), typeOfT)
+            AppUtils.gson.fromJson(Base64Codec.decodeToString(value), typeOfT)
         } catch (e: Exception) {
             e.printStackTrace()
             // 解析失败时删除该缓存
@@ -62,19 +62,19 @@ data class AppCacheTable(
     }
 
     val decodeValue: String
-        get() = Base64Codec.decode(value)
+        get() = Base64Codec.decodeToString(value)
 
     companion object {
         fun get(key: String): String {
             val cache = DBRecordHelper.getInstance().db.appCacheDao().getValue(key)
                 ?: AppCacheTable(key = "", value = "")
-            return Base64Codec.decode(cache.value)
+            return Base64Codec.decodeToString(cache.value)
         }
 
         fun <T> getFormat(key: String, typeOfT: Type): T? {
             val cache = DBRecordHelper.getInstance().db.appCacheDao().getValue(key)
             return try {
-                AppUtils.gson.fromJson(Base64Codec.decode(cache?.value), typeOfT)
+                AppUtils.gson.fromJson(Base64Codec.decodeToString(cache?.value), typeOfT)
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Unlike the instance method, this deletes an unparsable row on the caller's
@@ -89,7 +89,7 @@ data class AppCacheTable(
         fun <T> getFormat(key: String, clazz: Class<T>): T? {
             val cache = DBRecordHelper.getInstance().db.appCacheDao().getValue(key)
             return try {
-                AppUtils.gson.fromJson(Base64Codec.decode(cache?.value), clazz)
+                AppUtils.gson.fromJson(Base64Codec.decodeToString(cache?.value), clazz)
             } catch (e: Exception) {
                 e.printStackTrace()
                 if (cache != null && cache.id > 0) {

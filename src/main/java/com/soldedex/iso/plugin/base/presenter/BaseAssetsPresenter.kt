@@ -115,8 +115,7 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
     private var observerLegal: Observer<String>? = object : Observer<String> {
         override fun onChanged(t: String) {
             if (view == null) {
-                LiveEventBus.get()
-                    .with("observeLegalCurrencyType", String::class.java)
+                LiveEventBus.get("observeLegalCurrencyType", String::class.java)
                     .removeObserver(this)
                 return
             }
@@ -140,8 +139,7 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
     private var observerExchange: Observer<String>? = object : Observer<String> {
         override fun onChanged(t: String) {
             if (view == null) {
-                LiveEventBus.get()
-                    .with("observeLegalCurrencyType", String::class.java)
+                LiveEventBus.get("observeLegalCurrencyType", String::class.java)
                     .removeObserver(this)
                 return
             }
@@ -171,15 +169,13 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
      */
     private fun addObserver() {
         observerLegal?.let {
-            LiveEventBus.get()
-                .with("observeLegalCurrencyType", String::class.java)
+            LiveEventBus.get("observeLegalCurrencyType", String::class.java)
                 .observeForever(
                     it
                 )
         }
         observerExchange?.let {
-            LiveEventBus.get()
-                .with("observeCoinExchange", String::class.java)
+            LiveEventBus.get("observeCoinExchange", String::class.java)
                 .observeForever(
                     it
                 )
@@ -221,8 +217,7 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
     private fun initAssetPageData() {
         view?.setEosMortgageInfo(null)
         walletNameObserve?.let {
-            LiveEventBus.get()
-                .with("update_wallet_name", WalletTable::class.java)
+            LiveEventBus.get("update_wallet_name", WalletTable::class.java)
                 .observeForever(
                     it
                 )
@@ -652,19 +647,16 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
         tokenLiveData?.removeObservers(view?.getLifecycleOwner()!!)
         haveLiveData?.removeObservers(view?.getLifecycleOwner()!!)
         observerLegal?.let {
-            LiveEventBus.get()
-                .with("observeLegalCurrencyType", String::class.java)
+            LiveEventBus.get("observeLegalCurrencyType", String::class.java)
                 .removeObserver(it)
         }
         observerExchange?.let {
-            LiveEventBus.get()
-                .with("observeCoinExchange", String::class.java)
+            LiveEventBus.get("observeCoinExchange", String::class.java)
                 .removeObserver(it)
         }
 
         walletNameObserve?.let {
-            LiveEventBus.get()
-                .with("update_wallet_name", WalletTable::class.java)
+            LiveEventBus.get("update_wallet_name", WalletTable::class.java)
                 .removeObserver(it)
         }
 

@@ -197,7 +197,7 @@ class SwitchObserver(val owner: Any, val caseId: Int) : Observer<Any?> {
                 if (error == null) {
                     // Listeners on "onCustomTokenChanged" hear true only on success, and the
                     // screen closes after posting. On failure it stays open and shows the error.
-                    LiveEventBus.get().with("onCustomTokenChanged", java.lang.Boolean.TYPE).postValue(true)
+                    LiveEventBus.get("onCustomTokenChanged", java.lang.Boolean.TYPE).post(true)
                     activity.finish()
                 } else {
                     activity.showToast(activity.getErrorMessage(error))

@@ -2,8 +2,8 @@ package com.soldedex.iso.plugin.base.presenter;
 
 import com.soldedex.iso.netcore.api3.ApiResponse;
 
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Only accept depends on kind. c always runs load-more, whatever kind was given.

@@ -1,5 +1,5 @@
 package com.soldedex.iso.plugin.base.presenter;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Bound to one presenter, it serves both the refresh callback and the subscription, and forwards

@@ -104,7 +104,7 @@ abstract class WalletPresenter<T : IBaseView> : BasePresenter<T>() {
         // Null ids from the bus are ignored. The observer ends with the view's lifecycle.
         if (isShouldWalletChanged) {
             view?.getLifecycleOwner()?.let {
-                LiveEventBus.get().with("observeNowWalletId", Int::class.java)
+                LiveEventBus.get("observeNowWalletId", Int::class.java)
                         .observe(it, Observer<Int> { t -> t?.let { changedWallet(it) } })
             }
         }

@@ -44,7 +44,7 @@ object CurrentWalletUtil {
     }
 
     fun initCurrentWalletLiveData() {
-        LiveEventBus.get().with("observeNowWalletId", Int::class.java)
+        LiveEventBus.get("observeNowWalletId", Int::class.java)
             .observe(ProcessLifecycleOwner.get()) {
                 updateWalletTable()
             }

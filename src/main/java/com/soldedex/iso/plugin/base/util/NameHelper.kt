@@ -9,6 +9,12 @@ object NameHelper {
     /**
      * Shared across the process and null until some caller assigns it.
      */
-    var customWalletName: String? = null
+    private var customWalletName: String? = null
+
+    fun getCustomWalletName(): String? = customWalletName
+
+    fun setCustomWalletName(name: String?) {
+        customWalletName = name
+    }
 
 }

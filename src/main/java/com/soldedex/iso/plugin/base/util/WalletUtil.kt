@@ -231,7 +231,7 @@ object WalletUtil {
     fun getDeleteWalletList():ArrayList<UploadUserAccountBean>{
         val obj = PreferenceStore.get("wallet_delete_report_record", "")
         // A blank stored value gives a new empty list instead of being parsed.
-        return if (obj.isNotBlank()) GsonUtils.fromJsonList(obj, UploadUserAccountBean::class.java) else arrayListOf()
+        return if (obj.isNotBlank()) GsonUtils.parseList(obj, UploadUserAccountBean::class.java) else arrayListOf()
     }
 
     fun getBuyRamDescription(size: Double): String {

@@ -9,7 +9,7 @@ import com.soldedex.iso.dbcore.table.TokenTable
 import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.dbcore.table.WalletTokenTable
 import com.soldedex.iso.netcore.bean.SystemNoticeBean
-import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 interface IAssetsView : IBaseView {
     /**

@@ -8,7 +8,6 @@ import com.soldedex.iso.netcore.bean.ChainAccountInfo
 import com.soldedex.iso.netcore.bean.ChainToken
 import com.soldedex.iso.plugin.base.presenter.BaseAssetsPresenter
 import app.api2.ApiServiceHolder.getApiService
-import net.ResponseUtils.dataOrNull
 
 class AssetsPresenter : BaseAssetsPresenter() {
 
@@ -23,9 +22,9 @@ class AssetsPresenter : BaseAssetsPresenter() {
         val list: MutableList<ChainToken> = ArrayList()
         // A failed or empty response yields null here, which selects the zero-balance fallback
         // below.
-        val accountInfo = dataOrNull(getApiService().getChainAccountInfo(
+        val accountInfo = getApiService().getChainAccountTokens(
             Network.BSC.chainName,
-            nowWallet.accountName).d()) as ChainAccountInfo?
+            nowWallet.accountName).execute().quickBody()?.data
         //  获取主链代币
         if (accountInfo != null) {
             // The main-chain token always comes first, ahead of any contract tokens.

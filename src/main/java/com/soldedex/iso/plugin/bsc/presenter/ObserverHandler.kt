@@ -241,7 +241,7 @@ class ObserverHandler(val target: Any, val kind: Int) : Observer<Any?> {
                 result.onSuccess {
                     // The new Int is posted under "onCustomNetworkChanged" before the screen
                     // closes, for any screen observing that key.
-                    LiveEventBus.get().with("onCustomNetworkChanged", Int::class.java).postValue(it)
+                    LiveEventBus.get("onCustomNetworkChanged", Int::class.java).post(it)
                     activity.finish()
                 }.onFailure {
                     activity.showError(
@@ -328,7 +328,7 @@ class ObserverHandler(val target: Any, val kind: Int) : Observer<Any?> {
             else -> {
                 val fragment = target as AssetsFragment
                 // Only "CNY" maps to ¥; "USD" and every other code show $.
-                val currency = e9.f_2.c("com.soldedex.iso.data.legal", "CNY") as String
+                val currency = app.prefs.PreferenceStore.get("com.soldedex.iso.data.legal", "CNY") as String
                 fragment.currencySymbol = when (currency) {
                     "CNY" -> "¥"
                     "USD" -> "$"

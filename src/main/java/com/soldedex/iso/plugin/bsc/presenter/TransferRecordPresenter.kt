@@ -197,7 +197,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         // If view or lifecycleOwner is null, no balance query runs. The work is tied to
         // lifecycleScope, so it is cancelled with the owner.
         view?.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
-            val balance = ETHUtils.getBalance(walletTokenTable.token, nowWallet)
+            val balance = ETHUtils.queryFormattedBalance(walletTokenTable.token, nowWallet)
             // A null or empty result leaves both the stored and the displayed balance unchanged.
             if (!balance.isNullOrEmpty()) {
                 updateTokenBalance(balance, walletTokenTable)
@@ -220,7 +220,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         }
         val scheduler = Schedulers.io()
         // A null view, owner or lifecycle counts as destroyed, so the dialog is not shown.
-        val disposable = (h_2.g(observable.q(scheduler), subject, scheduler)
+        val disposable = (h_2.g(observable.subscribeOn(scheduler), subject, scheduler)
                 .observeOn(AndroidSchedulers.mainThread())).filter {
             // Only go on while the screen has not been destroyed
             view?.getLifecycleOwner()?.lifecycle?.currentState

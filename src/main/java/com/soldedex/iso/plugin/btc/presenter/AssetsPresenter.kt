@@ -1,6 +1,5 @@
 package com.soldedex.iso.plugin.btc.presenter
 
-import androidx.exifinterface.media.b
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.constant.Token
 import com.soldedex.iso.dbcore.table.WalletTokenTable
@@ -20,7 +19,7 @@ open class AssetsPresenter : BaseAssetsPresenter() {
      * Falls back to "0" when the current wallet has no stored row for the main token.
      */
     private fun getLocalBalance(): String {
-        return DBHelper.b().getByWalletIdAndTokenId(
+        return DBHelper.instance.walletTokenDao().getByWalletIdAndTokenId(
             nowWallet.id, mainToken.id
         )?.balance ?: "0"
     }

@@ -20,9 +20,7 @@ import com.soldedex.iso.plugin.base.util.PagerTokenAccuracyFormatUtil
 import com.soldedex.iso.plugin.base.util.WalletUtil
 import com.soldedex.iso.plugin.base.view.IBtcOrderDetailsView
 import app.dialog2.DialogManager
-import gb.j
 import java.math.BigDecimal
-import rb.d
 import io.reactivex.Observable
 import app.util.GsonUtils
 import app.dialog3.LoadingDialog
@@ -71,9 +69,9 @@ class BtcOrderDetailsPresenter : BasePresenter<IBtcOrderDetailsView>() {
      * 获取钱包
      */
     private fun getWallet() {
-        val subject = d<WalletTable>(d.c_2())
+        val subject = io.reactivex.subjects.ReplaySubject.create<WalletTable>()
         val scheduler = Schedulers.io()
-        addDisposable(j(h_2.g(Observable.create<WalletTable> {
+        addDisposable((h_2.g(Observable.create<WalletTable> {
             // A walletId of 0 means "use the current wallet" and is replaced by the stored current
             // wallet id.
             val walletId = getView()?.getBundle()?.getInt("walletId")?.run {
@@ -102,7 +100,7 @@ class BtcOrderDetailsPresenter : BasePresenter<IBtcOrderDetailsView>() {
             it.onNext(wallet!!)
             it.onComplete()
 
-        }.q(scheduler), subject, scheduler).observeOn(AndroidSchedulers.mainThread())) {
+        }.subscribeOn(scheduler), subject, scheduler).observeOn(AndroidSchedulers.mainThread())).filter {
             // deliver only while the view's lifecycle has not been destroyed
             getView()?.getLifecycleOwner()?.lifecycle?.currentState?.let { state ->
                 state != Lifecycle.State.DESTROYED

@@ -139,7 +139,7 @@ class ClickActionDispatcher(
                             .withInt("chain_id", token.networkId).navigation()
                     }
                 } else {
-                    androidx.appcompat.view.b_2.l("/main/activity/setting/password")
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/setting/password").navigation()
                 }
                 // This runs on every path, including the password redirect and the no-route case.
                 // The dialog is dismissed before its callback is told the flow finished.

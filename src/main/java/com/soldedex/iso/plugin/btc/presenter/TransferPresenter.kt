@@ -787,7 +787,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
      * Makes the pair's USDT amount the shown balance, or "0" for null. With check false, the
      * output check and the fee update are skipped.
      */
-    private fun selectTransferAddressWith(pair: Pair<String, BigDecimal>? = null, check: Boolean = true) {
+    internal fun selectTransferAddressWith(pair: Pair<String, BigDecimal>? = null, check: Boolean = true) {
         selectedPair = pair
         val selectedAmount = pair?.second?.toPlainString() ?: "0"
         view?.balances = selectedAmount
@@ -1108,8 +1108,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
      */
     @SuppressLint("CheckResult")
     override fun onBindView() {
-        LiveEventBus.get()
-            .with("isflage", String::class.java)
+        LiveEventBus.get("isflage", String::class.java)
             .observe(
                 (view as? IBaseView)?.getLifecycleOwner()!!,
                 Observer<String> {

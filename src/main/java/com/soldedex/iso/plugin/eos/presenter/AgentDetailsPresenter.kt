@@ -298,7 +298,7 @@ class AgentDetailsPresenter : EosPresenter<IAgentDetailsView>() {
                                 Name(view?.wallet?.accountName),
                                 Name(view?.vote?.account),
                                 Name(selectPublics.permission), map
-                            ).build()
+                            ).pushWithProxy()
                         )
                         emitter.onComplete()
                     }, BackpressureStrategy.BUFFER
@@ -383,7 +383,7 @@ class AgentDetailsPresenter : EosPresenter<IAgentDetailsView>() {
                                 Asset(netVote.toString() + " " + tokenSymbol.symbol),
                                 Name(selectPublics.permission),
                                 map
-                            ).build()
+                            ).pushWithProxy()
                         )
                         s.onComplete()
                     }, BackpressureStrategy.BUFFER
@@ -579,7 +579,7 @@ class AgentDetailsPresenter : EosPresenter<IAgentDetailsView>() {
                                 Name(view?.wallet?.accountName),
                                 Name(""),
                                 Name(selectPublics.permission), map
-                            ).build()
+                            ).pushWithProxy()
                         )
                         emitter.onComplete()
                     }, BackpressureStrategy.BUFFER

@@ -30,11 +30,11 @@ import io.solvotec.jeos.Name
 import io.solvotec.jeos.crypto.ec.EosPrivateKey
 import io.solvotec.jeos.raw.core.Asset
 import app.dialog2.DialogManager
-import refresh.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import io.reactivex.android.schedulers.AndroidSchedulers
-import rxjava.BackpressureStrategy
-import rxjava.Flowable
-import schedulers.Schedulers
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
 import app.util.AppUtils
 import app.dialog3.AmountInputDialog
 import app.dialog3.LoadingDialog
@@ -260,7 +260,7 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
                 androidx.activity.result.a_2.l(table, emitter, table)
             }, BackpressureStrategy.BUFFER)
                 .subscribeOn(
-                    Schedulers.c
+                    Schedulers.io()
                 )
                 .observeOn(
                     AndroidSchedulers.mainThread()

@@ -19,7 +19,7 @@ import com.soldedex.iso.netcore.bean.body.TableRowsBody
 import com.soldedex.iso.netcore.bean.body.TokenBalanceBody
 import com.soldedex.iso.plugin.base.presenter.BaseAssetsPresenter
 import com.soldedex.iso.plugin.eos.presenter.bean.SollazaLockUpDetail
-import format.formatAmount
+import app.wallet.flash.formatAmount
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers

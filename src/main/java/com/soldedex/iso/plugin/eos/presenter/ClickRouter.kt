@@ -5,7 +5,7 @@ import androidx.appcompat.view.b_2
 import androidx.camera.core.impl.h_2
 import com.soldedex.iso.dbcore.R
 import com.jeremyliao.liveeventbus.LiveEventBus
-import e9.PreferenceStore
+import app.prefs.PreferenceStore
 import app.dialog2.MessageCenter
 import app.dialog3.ToastHelper
 

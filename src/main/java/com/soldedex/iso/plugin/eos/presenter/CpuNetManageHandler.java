@@ -1,7 +1,7 @@
 package com.soldedex.iso.plugin.eos.presenter;
 
 public final class CpuNetManageHandler implements 
-    com.scwang.smart.refresh.layout.listener.OnRefreshListener, 
+    com.scwang.smartrefresh.layout.listener.OnRefreshListener, 
     io.reactivex.functions.Predicate, 
     io.reactivex.ObservableOnSubscribe,
     io.reactivex.functions.Consumer
@@ -14,7 +14,7 @@ public final class CpuNetManageHandler implements
     public final com.soldedex.iso.plugin.eos.presenter.CpuNetManagePresenter presenter;
     public CpuNetManageHandler(com.soldedex.iso.plugin.eos.presenter.CpuNetManagePresenter thisarg, int id) { presenter = thisarg; selector = id; }
     @Override
-    public final void i(com.scwang.smart.refresh.layout.api.RefreshLayout p) {
+    public final void i(com.scwang.smartrefresh.layout.api.RefreshLayout p) {
         CpuNetManagePresenter.onRefresh(presenter, p);
     }
     @Override

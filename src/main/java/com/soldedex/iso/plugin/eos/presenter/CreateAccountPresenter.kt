@@ -80,9 +80,9 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
     var defaultWalletDataTable: WalletDataTable? = null
     private var eos: SolvoTec? = null
     lateinit var accountHelper: AccountHelper
-    private var nowNetworkTable: NetworkTable? = null
-    private var confirmCreateAccountForm: ConfirmCreateAccountForm? = null
-    private var pw: String? = null
+    var nowNetworkTable: NetworkTable? = null
+    var confirmCreateAccountForm: ConfirmCreateAccountForm? = null
+    var pw: String? = null
 
     /**
      * RAM is in KB, while CPU and NET are token amounts to stake.
@@ -304,7 +304,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
      * amounts. Example: 4 KB at 0.05 plus 0.05 + 0.05 gives 0.3. If the RAM price request fails
      * the price arrives as 0.0, and RAM then counts as free.
      */
-    private fun createAccount(accountName: String, ownerKey: String, activityKey: String, ram: String, cpu: String, net: String, model: Int) {
+    fun createAccount(accountName: String, ownerKey: String, activityKey: String, ram: String, cpu: String, net: String, model: Int) {
         LoadingDialog(view?.context, "check_balance").show()
         getRamMarket(object : RamPriceCallback {
             override fun onRamPriceCallback(ramPrice: Double) {
@@ -385,7 +385,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
     }
 
     @SuppressLint("CheckResult")
-    private fun createSuccess() {
+    fun createSuccess() {
         val alertDialog = SpannedDialog.builder(view?.context)
         alertDialog.tag = "create_Success"
 
@@ -503,7 +503,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
     /**
      * 导入
      */
-    private fun importAccount(permissions: ArrayList<Triple<String, String, String?>>) {
+    fun importAccount(permissions: ArrayList<Triple<String, String, String?>>) {
         LoadingDialog(view?.context, "import", androidx.camera.core.impl.g_2.d(R.string.importing, "app.getString(R.string.importing)")).show()
         val subject = ReplaySubject.create<Pair<Boolean, Int>>()
         // Inserts the wallet row, then one data row per permission under the new wallet id, then a

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import androidx.lifecycle.Observer
 import app.api2.ApiServiceHolder
-import base.app
+import app.util.AppUtils.app
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.DBRecordHelper
 import com.soldedex.iso.dbcore.R

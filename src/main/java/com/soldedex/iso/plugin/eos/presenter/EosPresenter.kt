@@ -1,6 +1,7 @@
 package com.soldedex.iso.plugin.eos.presenter
 
-import base.app
+import android.view.View
+import app.util.AppUtils.app
 import com.alibaba.android.arouter.launcher.ARouter
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.plugin.base.presenter.WalletPresenter
@@ -44,10 +45,7 @@ abstract class EosPresenter<Iv : IBaseView> : WalletPresenter<Iv>() {
                 ConfirmDialog(view?.context, "select", view?.context?.resources?.getString(R.string.wallet_execute_failure),
                         msg, view?.context?.resources?.getString(R.string.dialog_txt_cancel), view?.context?.resources?.getString(R.string.dialog_txt_sure),
                         { },
-                        {
-                            //跳转资源分配指定页面
-                            ARouter.getInstance().build("/main/activity/resources/cpu/net").withInt("selectIndexKey", selectIndex.element).navigation()
-                        },
+                        { onResNotEnoughAlertConfirm(selectIndex, it) },
                         false).show2()
             } else {
                 // Codes that are not resource shortages only toast the given message, and show
@@ -87,4 +85,10 @@ abstract class EosPresenter<Iv : IBaseView> : WalletPresenter<Iv>() {
         }
     }
 
+    companion object {
+        //跳转资源分配指定页面
+        internal fun onResNotEnoughAlertConfirm(selectIndex: Ref.IntRef, it: View?) {
+            ARouter.getInstance().build("/main/activity/resources/cpu/net").withInt("selectIndexKey", selectIndex.element).navigation()
+        }
+    }
 }

@@ -7,7 +7,6 @@ import androidx.lifecycle.lifecycleScope
 import app.api2.ApiServices
 import app.biometric.BiometricPasswordHelper
 import org.bitcoinj.core.Base58
-import com.google.gson.internal.b_2
 import com.soldedex.iso.dbcore.CryptHelper
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.R
@@ -59,11 +58,11 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 
     private lateinit var accountHelper: AccountHelper
 
-    private lateinit var eos: SolvoTec
-    private var networkId: Int = Network.EOS.id
-    private var walletTableList: java.util.ArrayList<WalletTable> = java.util.ArrayList()
+    lateinit var eos: SolvoTec
+    var networkId: Int = Network.EOS.id
+    var walletTableList: java.util.ArrayList<WalletTable> = java.util.ArrayList()
 
-    private var privateKey: String = ""
+    var privateKey: String = ""
 
     private var defaultWalletNum: Int = 1
     private var defaultWalletName: String = ""
@@ -483,7 +482,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
         // Only mnemonic imports, type 1, store the encrypted phrase. Every other type stores an
         // empty string in that column.
         val encryptedWords = if (this.view?.getImportType() == 1) {
-            b_2.j(this.view?.getContentStr()!!, password)
+            CryptHelper.encrypt(this.view?.getContentStr()!!, password)
         } else ""
         return when {
             // 初次导入
@@ -609,7 +608,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
         return this.view?.getImportType() == 3
     }
 
-    private fun dealAccountImportStatus(
+    fun dealAccountImportStatus(
         accountNames: List<AccountEosInfo.AccountEosInfoBean>,
         publicKey: String,
         walletTableList: java.util.ArrayList<WalletTable>,
@@ -648,7 +647,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
         return eosList
     }
 
-    private fun dealEosAccountImportStatus(
+    fun dealEosAccountImportStatus(
         accountNames: List<AccountEosInfo.AccountEosInfoBean>,
         publicKey: String,
         walletTableList: java.util.ArrayList<WalletTable>
@@ -732,7 +731,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
         return map
     }
 
-    private fun dealShowSelectAccountDialog(beanAcNotExistMap: List<Pair<NetworkListener.Bean, Boolean>>,
+    fun dealShowSelectAccountDialog(beanAcNotExistMap: List<Pair<NetworkListener.Bean, Boolean>>,
         beanNotExitAccount: LinkedList<NetworkListener.Bean>
     ) {
         when {
@@ -841,7 +840,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
      * path does not start with m/M or has no segment after it, and Integer.parseInt throws on a
      * non-numeric segment.
      */
-    private fun getKey(mnemonic: String, paths: String, password: String = "12345678"): DeterministicKey? {
+    fun getKey(mnemonic: String, paths: String, password: String = "12345678"): DeterministicKey? {
         val creationTimeSeconds = System.currentTimeMillis() / 1000 // 钱包创建时间，单位（秒）
         val mnemonics: List<String> = mnemonic.split(' ').toList()        // 助记符
         val passphrase = password

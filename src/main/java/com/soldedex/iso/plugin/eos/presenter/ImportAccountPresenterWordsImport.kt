@@ -3,8 +3,8 @@ package com.soldedex.iso.plugin.eos.presenter
 import android.widget.Toast
 import androidx.camera.core.impl.g_2
 import api.getTapiService
-import appkit.app
-import appkit.withMain
+import app.util.AppUtils.app
+import kotlinx.coroutines.withContext
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.Network
@@ -16,7 +16,7 @@ import app.dialog2.DialogManager
 import kotlin.jvm.internal.Ref
 import network.NetworkUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
-import rxschedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import ui.ContextProvider
 
 /**
@@ -74,7 +74,7 @@ internal suspend fun ImportAccountPresenter.wordsImport(
                 e.printStackTrace()
             }
 
-            withMain {
+            withContext(kotlinx.coroutines.Dispatchers.Main) {
                 if (accountEosInfo.element == null || accountEosInfo.element?.accounts.isNullOrEmpty()) {
                     DialogManager.getInstance().dismissByTag("import")
                     g_2.j(R.string.account_not_exist, ContextProvider.INSTANCE.context, null, 0, 14)
@@ -120,7 +120,7 @@ internal suspend fun ImportAccountPresenter.wordsImport(
 
     } catch (throwable: Exception) {
         throwable.printStackTrace()
-        withMain {
+        withContext(kotlinx.coroutines.Dispatchers.Main) {
             DialogManager.getInstance().dismissByTag("import")
             Toast.makeText(app, throwable.message, Toast.LENGTH_SHORT).show()
         }

@@ -6,10 +6,10 @@ import com.soldedex.iso.dbcore.table.record.KeyPairGeneratorRecordTable
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.KeypairGeneratorHistoryView
 import io.reactivex.android.schedulers.AndroidSchedulers
-import rxjava.Completable
-import rxjava.Observable
-import rxschedulers.Schedulers
-import rxsubjects.ReplaySubject
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.ReplaySubject
 
 class KeyPairGeneratorHistoryPresenter(val password: String) : BasePresenter<KeypairGeneratorHistoryView>() {
     override fun onBindView() {

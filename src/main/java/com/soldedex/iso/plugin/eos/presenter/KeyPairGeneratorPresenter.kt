@@ -1,7 +1,7 @@
 package com.soldedex.iso.plugin.eos.presenter
 
 import androidx.appcompat.widget.c_2
-import appkit.app
+import app.util.AppUtils.app
 import com.soldedex.iso.chain.iost.crypto.Ed25519
 import com.soldedex.iso.dbcore.CryptHelper
 import com.soldedex.iso.dbcore.DBRecordHelper
@@ -14,9 +14,9 @@ import app.dialog2.DialogManager
 import io.solvotec.jeos.crypto.ec.EosPrivateKey
 import app.keypair.KeyPairBean
 import io.reactivex.android.schedulers.AndroidSchedulers
-import rxjava.BackpressureStrategy
-import rxjava.Flowable
-import rxschedulers.Schedulers
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
 import app.dialog3.LoadingDialog
 
 class KeyPairGeneratorPresenter(val chainId: Int, val password: String) :

@@ -5,7 +5,7 @@ import androidx.camera.core.impl.g_2
 import app.api2.ApiServices
 import app.util.AppUtils
 import com.google.gson.Gson
-import com.google.gson.internal.b_2
+import com.soldedex.iso.dbcore.CryptHelper
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.Network
@@ -18,7 +18,7 @@ import app.dialog2.DialogManager
 import io.solvotec.jeos.net.response.KeyAccountResponse
 import io.solvotec.jeos.raw.Reader
 import org.json.JSONObject
-import rxutil.RxFunctions
+import io.reactivex.internal.functions.Functions as RxFunctions
 import app.dialog3.ToastHelper
 
 /**
@@ -54,7 +54,7 @@ internal class KeystoreImportLambda(
             // Any failure while decrypting, including a null view or password, is reported as a
             // wrong password.
             val keystore = try {
-                b_2.m(walletBean.cipher_keys, presenter.view?.keystorePassword!!)
+                CryptHelper.textDecrypt(io.solvotec.jeos.crypto.util.HexUtils.toBytes(walletBean.cipher_keys), presenter.view?.keystorePassword!!)
             } catch (e: Exception) {
                 throw Exception(AppUtils.getApplication().getString(R.string.password_error))
             }

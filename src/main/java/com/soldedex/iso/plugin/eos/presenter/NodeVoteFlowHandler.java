@@ -10,7 +10,7 @@ public final class NodeVoteFlowHandler implements
         io.reactivex.functions.Consumer,
         io.reactivex.functions.Predicate,
         io.reactivex.functions.Function,
-        com.scwang.smart.refresh.layout.listener.OnRefreshListener {
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     public final NodeVoteNewPresenter nodeVotePresenter;
     public final int caseIndex;
 
@@ -25,7 +25,7 @@ public final class NodeVoteFlowHandler implements
     }
 
     @Override
-    public void i(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public void i(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Hands the refresh layout itself to the presenter on every load.
         NodeVoteNewPresenter.onRefreshLoad(nodeVotePresenter, refreshLayout);
     }

@@ -9,7 +9,7 @@ import io.solvotec.jeos.net.response.TableRowsResponse;
  * Only accept branches on mode. apply, i and test always call the same presenter method whatever
  * mode was given.
  */
-public final class RamManageAdapter implements io.reactivex.functions.Predicate, io.reactivex.functions.Consumer, io.reactivex.functions.Function, com.scwang.smart.refresh.layout.listener.OnRefreshListener {
+public final class RamManageAdapter implements io.reactivex.functions.Predicate, io.reactivex.functions.Consumer, io.reactivex.functions.Function, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     public final int mode;
     public final RamManagePresenter presenter;
 
@@ -38,7 +38,7 @@ public final Object apply(Object obj) {
     }
 
     @Override
-    public final void i(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public final void i(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         RamManagePresenter.refreshWallet(this.presenter, refreshLayout);
     }
 

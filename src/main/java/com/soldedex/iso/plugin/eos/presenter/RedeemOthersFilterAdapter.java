@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * test and i ignore mode, and only accept branches on it.
  */
-public final class RedeemOthersFilterAdapter implements io.reactivex.functions.Predicate, com.scwang.smart.refresh.layout.listener.OnRefreshListener, io.reactivex.functions.Consumer {
+public final class RedeemOthersFilterAdapter implements io.reactivex.functions.Predicate, com.scwang.smartrefresh.layout.listener.OnRefreshListener, io.reactivex.functions.Consumer {
     public final int mode;
     public final RedeemOthersPresenter presenter;
 
@@ -31,7 +31,7 @@ public final void accept(Object obj) {
     }
 
     @Override
-    public final void i(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public final void i(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         RedeemOthersPresenter.onRefreshRequested(this.presenter, refreshLayout);
     }
 

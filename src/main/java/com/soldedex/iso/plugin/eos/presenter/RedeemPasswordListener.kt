@@ -116,7 +116,7 @@ class RedeemPasswordListener(
                     "$formatNet ${tokenSymbol.symbol}",
                     Name(selectPublics.permission),
                     map
-                ).build()
+                ).pushWithProxy()
             )
             h.onComplete()
         }

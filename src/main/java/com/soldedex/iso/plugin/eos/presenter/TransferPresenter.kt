@@ -46,7 +46,7 @@ import app.dialog3.PowerSelectDialog
 import app.dialog3.ToastHelper
 
 class TransferPresenter : BasePresenter<ITransferView>() {
-    private var dialog: SelectTokenDialog? = null
+    var dialog: SelectTokenDialog? = null
     var sollazaLockUpDetail: SollazaLockUpDetail? = null
     /**
      * This is true until the account field first loses focus or is filled by code (event bus,

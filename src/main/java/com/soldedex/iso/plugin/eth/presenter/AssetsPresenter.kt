@@ -19,7 +19,7 @@ class AssetsPresenter: BaseAssetsPresenter() {
     override fun getChainTokens(): List<ChainToken> {
         val mutableListOf = mutableListOf<ChainToken>()
         val mainToken = Token.ETH
-        val accountInfo = ImageLoader.getResponseData(ApiServiceHolder.getApiService().getChainAccountTokens(mainToken.address,nowWallet.accountName).d())
+        val accountInfo = ApiServiceHolder.getApiService().getChainAccountTokens(mainToken.address,nowWallet.accountName).execute().quickBody()?.data
         // If the response data is null, an empty list is returned. Otherwise the main token always
         // comes first, followed by the listed tokens in response order.
         accountInfo?.let {

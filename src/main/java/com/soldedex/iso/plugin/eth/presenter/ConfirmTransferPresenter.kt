@@ -217,7 +217,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                             )
 
                             val companion = DBHelper
-                            val currentToken = androidx.appcompat.view.b_2.c(companion)
+                            val currentToken = DBHelper.instance.tokenDao()
                                 .getByNetworkIdAndAddressAndSymbol(
                                     view?.wallet?.networkId!!,
                                     tokenAddress!!,
@@ -316,14 +316,14 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                     // narrowed with toInt.
                     fun queryOrCreateToken(emitter: io.reactivex.ObservableEmitter<Int>) {
                         val companion = DBHelper
-                        val dao = androidx.appcompat.view.b_2.c(companion)
+                        val dao = DBHelper.instance.tokenDao()
                         var tokenId = dao.getByNetworkIdAndAddressAndSymbol(
                             view?.wallet?.networkId!!,
                             tokenAddress!!,
                             tokenName
                         )?.id
                         if (tokenId == null) {
-                            tokenId = androidx.appcompat.view.b_2.c(companion).insert(
+                            tokenId = DBHelper.instance.tokenDao().insert(
                                 TokenTable(
                                     0,
                                     view?.wallet?.networkId!!,
@@ -356,7 +356,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                         val scheduler = Schedulers.io()
                         gb.j(
                             androidx.camera.core.impl.h_2.g(
-                                io.reactivex.Observable.create<Int> { emitter -> queryOrCreateToken(emitter) }.q(scheduler),
+                                io.reactivex.Observable.create<Int> { emitter -> queryOrCreateToken(emitter) }.subscribeOn(scheduler),
                                 subject,
                                 scheduler
                             ).observeOn(AndroidSchedulers.mainThread())
@@ -458,13 +458,13 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
             val companion = DBHelper
             val walletTable = androidx.constraintlayout.core.state.g_2.c(
                 companion,
-                androidx.constraintlayout.core.state.f_2.b(companion)
+                DBHelper.instance.walletDao()
             )
             walletTable?.queryWalletData()
             walletTable?.queryNetwork()
             walletTable?.network?.queryRpcUrl()
             if (walletTable != null) {
-                walletTokenTable = androidx.exifinterface.media.a_2.b(companion)
+                walletTokenTable = DBHelper.instance.walletTokenDao()
                     .getByWalletIdAndTokenId(walletTable.id, Token.ETH.id)
             }
             it.onNext(walletTable!!)
@@ -474,7 +474,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
         val subject = ReplaySubject.create<WalletTable>()
         val scheduler = Schedulers.io()
         androidx.camera.core.impl.h_2.g(
-            io.reactivex.Observable.create<WalletTable> { emitter -> subscribeWallet(emitter) }.q(scheduler),
+            io.reactivex.Observable.create<WalletTable> { emitter -> subscribeWallet(emitter) }.subscribeOn(scheduler),
             subject,
             scheduler
         )

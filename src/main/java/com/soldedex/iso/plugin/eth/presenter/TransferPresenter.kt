@@ -54,7 +54,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
     @SuppressLint("CheckResult")
     fun getWalletTokenList() {
         val disposable = io.reactivex.Flowable.create<List<WalletTokenTable>>({ emitter ->
-            val walletTokens = androidx.exifinterface.media.a_2.b(DBHelper.Companion)
+            val walletTokens = DBHelper.instance.walletTokenDao()
                 .getByWalletIdWithSelect(DBHelper.getInstance().nowWalletId, true)
             // Related wallet, network and RPC rows are loaded inside the emitter, before the list
             // is handed on.
@@ -112,7 +112,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
         val flowable = io.reactivex.Flowable.create<WalletTable>({ emitter ->
             val localwallet = androidx.constraintlayout.core.state.g_2.c(
                 DBHelper.Companion,
-                androidx.constraintlayout.core.state.f_2.b(DBHelper.Companion)
+                DBHelper.instance.walletDao()
             )
             localwallet?.queryNetwork()
             localwallet?.network?.queryRpcUrl()
@@ -194,7 +194,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
     fun getMainbalance() {
         view?.getLifecycleOwner()?.lifecycleScope?.let { scope ->
             scope.launch(Dispatchers.IO) {
-                val localToken: WalletTokenTable? = androidx.exifinterface.media.a_2.b(DBHelper.Companion)
+                val localToken: WalletTokenTable? = DBHelper.instance.walletTokenDao()
                     .getByWalletIdAndTokenId(
                         view?.walletInformation!!.id,
                         Token.ETH.id
@@ -245,7 +245,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
     @SuppressLint("CheckResult")
     fun balance() {
         val flowable = io.reactivex.Flowable.create<String>({ emitter ->
-            val tokenTable = androidx.appcompat.view.b_2.c(DBHelper.Companion)
+            val tokenTable = DBHelper.instance.tokenDao()
                 .getByNetworkIdAndAddressAndSymbol(
                     view?.walletInformation!!.networkId,
                     view?.ITokenAddress!!,
@@ -254,7 +254,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             // With no matching token row or wallet-token row, nothing is emitted, so balances
             // keeps its previous value. On an error it becomes "0" instead.
             if (tokenTable != null) {
-                val walletToken = androidx.exifinterface.media.a_2.b(DBHelper.Companion)
+                val walletToken = DBHelper.instance.walletTokenDao()
                     .getByWalletIdAndTokenId(view?.walletInformation!!.id, tokenTable.id)
                 if (walletToken != null) {
                     walletToken.queryToken()
@@ -524,7 +524,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
         // Another screen can post an address on the "isflage" channel. The observer is tied to the
         // view's lifecycle.
         val with =
-            LiveEventBus.get().with("isflage", String::class.java)
+            LiveEventBus.get("isflage", String::class.java)
         with.observe(view?.getLifecycleOwner()!!,
             Observer<String>
             { it ->

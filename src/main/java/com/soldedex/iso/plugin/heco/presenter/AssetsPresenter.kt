@@ -7,7 +7,6 @@ import com.soldedex.iso.dbcore.table.WalletTokenTable
 import com.soldedex.iso.netcore.bean.ChainAccountInfo
 import com.soldedex.iso.netcore.bean.ChainToken
 import com.soldedex.iso.plugin.base.presenter.BaseAssetsPresenter
-import response.ResponseUtils
 
 /**
  * heco链
@@ -17,7 +16,7 @@ class AssetsPresenter : BaseAssetsPresenter() {
     }
 
     override fun queryBalanceWith(walletToken: WalletTokenTable): String {
-        return ETHUtils.getBalance(walletToken.token, nowWallet)
+        return ETHUtils.queryFormattedBalance(walletToken.token, nowWallet)
     }
 
     /**
@@ -26,9 +25,9 @@ class AssetsPresenter : BaseAssetsPresenter() {
      */
     override fun getChainTokens(): MutableList<ChainToken> {
         return mutableListOf<ChainToken>().apply {
-            val chainAccountInfo: ChainAccountInfo? = ResponseUtils.unwrap(ApiServiceHolder.apiService
+            val chainAccountInfo: ChainAccountInfo? = ApiServiceHolder.apiService
                     .getChainAccountTokens(Token.HECO.address, nowWallet.accountName)
-                    .d())
+                    .execute().quickBody()?.data
             // If the account lookup unwraps to null, the list still gets one main-token row with
             // amount "0", so it is never empty.
             if (null != chainAccountInfo) {

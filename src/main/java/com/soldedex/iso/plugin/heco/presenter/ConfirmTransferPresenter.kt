@@ -96,14 +96,14 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
 
     private fun loadWallet(e: ObservableEmitter<WalletTable>) {
         //当前钱包
-        val walletTable = androidx.constraintlayout.core.state.g_2.c(DBHelper, androidx.constraintlayout.core.state.f_2.b(DBHelper))
+        val walletTable = androidx.constraintlayout.core.state.g_2.c(DBHelper, DBHelper.instance.walletDao())
         walletTable?.queryWalletData()
         walletTable?.queryNetwork()
         walletTable?.network?.queryRpcUrl()
         if (walletTable != null) {
             // Only the HECO main-token row for this wallet is looked up here, whatever token is
             // being sent.
-            walletTokenTable = androidx.exifinterface.media.a_2.b(DBHelper).getByWalletIdAndTokenId(walletTable.id, Token.HECO.id)
+            walletTokenTable = DBHelper.instance.walletTokenDao().getByWalletIdAndTokenId(walletTable.id, Token.HECO.id)
         }
         // A null wallet throws inside the emitter, which Observable.create routes to
         // logWalletError instead of crashing.
@@ -275,7 +275,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
             // matches.
             DBRecordHelper.getInstance().db.transferHistoryTable().insert(transferHistoryTable)
             //获取当前 tokenTable
-            val tokenTable = androidx.appcompat.view.b_2.c(DBHelper).getByNetworkIdAndAddressAndSymbol(view?.wallet?.networkId!!, tokenAddress!!, tokenName)
+            val tokenTable = DBHelper.instance.tokenDao().getByNetworkIdAndAddressAndSymbol(view?.wallet?.networkId!!, tokenAddress!!, tokenName)
 
 
             //实体类不为空 才能去发起请求 记录
@@ -430,13 +430,13 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
     private fun queryWalletTokenId(e: ObservableEmitter<Int>) {
         // Same lookup key as the record insert in sendTransfer: network id, contract address and
         // symbol.
-        val tokenTable = androidx.appcompat.view.b_2.c(DBHelper).getByNetworkIdAndAddressAndSymbol(view?.wallet?.networkId!!, tokenAddress!!, tokenName)
+        val tokenTable = DBHelper.instance.tokenDao().getByNetworkIdAndAddressAndSymbol(view?.wallet?.networkId!!, tokenAddress!!, tokenName)
         val id = if (tokenTable != null) {
             tokenTable.id
         } else {
             // When no row matches, a token row is created with default icon and zero values, and
             // its returned row id is used.
-            androidx.appcompat.view.b_2.c(DBHelper).insert(TokenTable(0, view?.wallet?.networkId!!, tokenName, tokenAddress!!, tokenName,
+            DBHelper.instance.tokenDao().insert(TokenTable(0, view?.wallet?.networkId!!, tokenName, tokenAddress!!, tokenName,
                     "wallet_icon_default_token", 0, 0.0, "0.0000", "0.0000")).toInt()
         }
         e.onNext(id)

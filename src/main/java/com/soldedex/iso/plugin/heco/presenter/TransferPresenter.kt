@@ -172,8 +172,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             Token.HECO.symbol
         // An address posted under the "isflage" key fills the receiver field and moves the cursor
         // to the end.
-        LiveEventBus.get()
-            .with("isflage", String::class.java)
+        LiveEventBus.get("isflage", String::class.java)
             .observe(getView()?.getLifecycleOwner()!!) { address ->
                 isflage = false
                 getView()?.editAccount?.setText(address)
@@ -446,7 +445,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             // completes without waiting for that coroutine.
             getMainbalance()
             emitter.onComplete()
-        }, 2)
+        }, io.reactivex.BackpressureStrategy.BUFFER)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         // 页面销毁后不再回调

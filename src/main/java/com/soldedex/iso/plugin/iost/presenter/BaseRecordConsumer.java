@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 /**
  * 以 {@link BasePresenter} 为接收者的消费与刷新回调。
  */
-public final class BaseRecordConsumer implements com.scwang.smart.refresh.layout.listener.OnRefreshListener, Consumer {
+public final class BaseRecordConsumer implements com.scwang.smartrefresh.layout.listener.OnRefreshListener, Consumer {
 
     /**
      * One field serves both roles. It must be a TransferRecordPresenter for accept and a
@@ -25,7 +25,7 @@ public final class BaseRecordConsumer implements com.scwang.smart.refresh.layout
     }
 
     @Override
-    public final void i(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public final void i(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         CpuNetManagePresenter.onRefresh((CpuNetManagePresenter) this.presenter, refreshLayout);
     }
 }

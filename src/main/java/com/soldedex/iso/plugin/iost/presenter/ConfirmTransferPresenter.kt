@@ -40,7 +40,6 @@ import app.log.ErrorLogBody
 import app.dialog2.DialogManager
 import app.util.AppUtils
 import app.util.TextFormatter
-import viewutils.ViewUtils
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.math.BigDecimal
@@ -329,7 +328,7 @@ class ConfirmTransferPresenter: WalletPresenter<IConfirmTransferView>() {
             view?.getProxySwitchButton()?.setChecked(isProxyOpen())
             view?.getProxySwitchButton()?.let {
                 // Each throttled click flips the stored proxy flag.
-                ViewUtils.setThrottledClickListener(it) {
+                AppUtils.setThrottledClickListener(it) {
                     setProxyOpen(!isProxyOpen())
                 }
             }

@@ -36,7 +36,7 @@ import app.dialog3.SpannedDialog
 import app.dialog3.ToastHelper
 import app.image.NumberFormatUtil
 import app.wallet.flash.AmountFormatUtil
-import thread.runOnMain
+import app.util.runOnMain
 import app.ui.holder.AppStyles
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable

@@ -36,7 +36,7 @@ import io.reactivex.subjects.ReplaySubject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import mnemonic.MnemonicUtils
+import org.web3j.crypto.MnemonicUtils
 import org.bitcoinj.crypto.ChildNumber
 import org.bitcoinj.crypto.DeterministicKey
 import org.bitcoinj.crypto.HDKeyDerivation
@@ -56,8 +56,8 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 		const val CHAIN_ID = "chain_id"
 	}
 
-	private var loadingToast: LoadingDialog? = null
-	private var networkId = Network.EOS.id
+	var loadingToast: LoadingDialog? = null
+	var networkId = Network.EOS.id
 	private var chainName = "IOST"
 	internal var isFirstImport = false
 	var defaultWalletName = ""
@@ -232,7 +232,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 	 * the key in both its active and owner permissions therefore yields two items. Null names
 	 * become "".
 	 */
-	private fun mapToPermissionItemWith(
+	fun mapToPermissionItemWith(
 		accounts: List<Accounts.AccountBean>,
 		publicKey: String = ""
 	): MutableList<PermissionItem> {
@@ -371,7 +371,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 	 * and an IOST token row. An account that already exists only gets the (wallet, key,
 	 * permission) rows it lacks. The account processed last becomes the current wallet.
 	 */
-	private fun insertDatabaseWith(
+	fun insertDatabaseWith(
 		accountAndItemsMap: Map<String, List<PermissionItem>>,
 		password: String = "",
 		isWatchMode: Boolean = false

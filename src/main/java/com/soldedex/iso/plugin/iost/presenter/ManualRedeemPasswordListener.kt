@@ -36,7 +36,7 @@ class ManualRedeemPasswordListener(
         val txBuilder = EosActionBuilder(rpcUrl, EosPrivateKey(privateKeyStr))
         val action = txBuilder
             .buildRefund(Name(presenter.view?.wallet?.accountName), Name(selectPublics.permission), actionParam)
-            .build()
+            .pushWithProxy()
         it.onNext(action)
         it.onComplete()
     }

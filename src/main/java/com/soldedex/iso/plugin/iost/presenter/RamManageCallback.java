@@ -9,7 +9,7 @@ import java.util.List;
  * Also serves as the refresh callback. i() ignores type and always calls onRefresh with the given
  * layout.
  */
-public final class RamManageCallback implements com.scwang.smart.refresh.layout.listener.OnRefreshListener, io.reactivex.functions.Predicate {
+public final class RamManageCallback implements com.scwang.smartrefresh.layout.listener.OnRefreshListener, io.reactivex.functions.Predicate {
     // Selects which presenter filter this instance forwards to.
     public final int type;
     public final RamManagePresenter presenter;
@@ -20,7 +20,7 @@ public final class RamManageCallback implements com.scwang.smart.refresh.layout.
     }
 
     @Override
-    public final void i(com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
+    public final void i(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         RamManagePresenter.onRefresh(this.presenter, layout);
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
  * One instance covers three roles for the same presenter, and none depend on a type: wallet-list
  * delivery, refresh, and the redeem transaction filter.
  */
-public final class RedeemOthersCallback implements com.scwang.smart.refresh.layout.listener.OnRefreshListener, io.reactivex.functions.Consumer, io.reactivex.functions.Predicate {
+public final class RedeemOthersCallback implements com.scwang.smartrefresh.layout.listener.OnRefreshListener, io.reactivex.functions.Consumer, io.reactivex.functions.Predicate {
     public final RedeemOthersPresenter presenter;
 
     public RedeemOthersCallback(RedeemOthersPresenter redeemOthersPresenter) {
@@ -21,7 +21,7 @@ public final class RedeemOthersCallback implements com.scwang.smart.refresh.layo
     }
 
     @Override
-    public final void i(com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
+    public final void i(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         RedeemOthersPresenter.onRefresh(this.presenter, layout);
     }
 

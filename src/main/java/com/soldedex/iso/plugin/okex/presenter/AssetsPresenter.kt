@@ -10,7 +10,6 @@ import com.soldedex.iso.netcore.bean.ChainAccountInfo
 import com.soldedex.iso.netcore.bean.ChainToken
 import com.soldedex.iso.netcore.bean.CoinList
 import com.soldedex.iso.plugin.base.presenter.BaseAssetsPresenter
-import response.ResponseUtils
 import java.math.BigDecimal
 
 class AssetsPresenter : BaseAssetsPresenter() {
@@ -28,7 +27,7 @@ class AssetsPresenter : BaseAssetsPresenter() {
      */
     override fun getChainTokens(): MutableList<ChainToken> {
         val list = mutableListOf<ChainToken>()
-        (ResponseUtils.getData(ApiServiceHolder.getApiService().getChainAccountTokens(Token.OKEX.name, nowWallet.accountName).d()) as ChainAccountInfo?)?.let { accountInfo->
+        ApiServiceHolder.getApiService().getChainAccountTokens(Token.OKEX.name, nowWallet.accountName).execute().quickBody()?.data?.let { accountInfo->
             list.add(ChainToken(Token.OKEX.symbol,Token.OKEX.symbol,accountInfo.mainToken.amount,Token.OKEX.precision))
             accountInfo.tokens.forEach {
                 list.add(ChainToken(it.symbol,it.contract,it.amount,it.precision))
@@ -43,7 +42,7 @@ class AssetsPresenter : BaseAssetsPresenter() {
         return coinList.map {
             // Reuses the id of the stored token matching network, contract and symbol, or 0 when
             // none exists.
-            val token = androidx.appcompat.view.b_2.c(DBHelper).getByNetworkIdAndAddressAndSymbol(nowWallet.networkId, it.contract,it.symbol)
+            val token = DBHelper.instance.tokenDao().getByNetworkIdAndAddressAndSymbol(nowWallet.networkId, it.contract,it.symbol)
             // A contract equal to Token.OKEX.address (ignoring case) takes the OKEX name and
             // address. Prices go through BigDecimal.toPlainString, so "1E-7" becomes "0.0000001".
             // A non-numeric price throws NumberFormatException.

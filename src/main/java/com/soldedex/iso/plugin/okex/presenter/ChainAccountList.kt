@@ -73,7 +73,7 @@ import io.reactivex.ObservableOnSubscribe
 import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import wechat.WechatShareUtil
-import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
@@ -113,7 +113,7 @@ class ChainAccountList(val target: Any, val callbackId: Int) : io.reactivex.func
                 val names = target as Array<String>
                 val companion = DBHelper.Companion
                 val nowWallet = androidx.constraintlayout.core.state.g_2.c(companion,
-                    androidx.constraintlayout.core.state.f_2.b(companion))
+                    DBHelper.instance.walletDao())
                 nowWallet?.queryNetwork()
                 val list = companion.getInstance().db.walletDao().all
 
@@ -167,7 +167,7 @@ class ChainAccountList(val target: Any, val callbackId: Int) : io.reactivex.func
 
             21 -> {
                 (target as WalletCountPresenter).run {
-                    val count = androidx.constraintlayout.core.state.f_2.b(DBHelper.Companion)
+                    val count = DBHelper.instance.walletDao()
                         .getWalletList(networkId).size
                     emitter.onNext(count)
                     emitter.onComplete()

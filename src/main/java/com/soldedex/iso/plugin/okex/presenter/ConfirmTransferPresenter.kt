@@ -77,21 +77,21 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
         androidx.camera.core.impl.h_2.g(io.reactivex.Observable.create<WalletTable> { emitter ->
             val walletTable = androidx.constraintlayout.core.state.g_2.c(
                 DBHelper.Companion,
-                androidx.constraintlayout.core.state.f_2.b(DBHelper.Companion)
+                DBHelper.instance.walletDao()
             )
             walletTable?.let {
                 it.queryWalletData()
                 it.queryNetwork()
                 it.network?.queryRpcUrl()
-                walletTokenTable = androidx.exifinterface.media.a_2.b(DBHelper.Companion)
-                    .getByWalletIdAndTokenId(it.id, Token.getOKEX().id)
+                walletTokenTable = DBHelper.instance.walletTokenDao()
+                    .getByWalletIdAndTokenId(it.id, Token.OKEX.id)
 
             }
             // A missing current wallet fails the stream here. The error then goes to logError
             // instead of the view.
             emitter.onNext(walletTable!!)
             emitter.onComplete()
-        }.q(scheduler), subject, scheduler).observeOn(AndroidSchedulers.mainThread())
+        }.subscribeOn(scheduler), subject, scheduler).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 setWalletToView(it)
             }, {
@@ -128,7 +128,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
         view?.getTvMemo()?.setText(view!!.getContext()!!.getString(R.string.mine_cost_contains))
         view?.gettvConfurmRemarks()?.text =
             AmountFormatUtil.toDecimal(miner!!.toDouble(), 10).stripTrailingZeros().toPlainString() +
-                    " " + Token.getOKEX().symbol
+                    " " + Token.OKEX.symbol
 
         if (amount?.toBigDecimalOrNull() != null) {
             // The expected amount is shown only when amount is strictly below money. Amount 9.5
@@ -197,7 +197,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                 // This is a contract transfer only when a token address is present and the token
                 // is not the OKEX main symbol. Otherwise it is a plain transfer that carries
                 // customData, or an empty string when there is none.
-                if (!TextUtils.isEmpty(getTokenAddress()) && getTokenName() != Token.getOKEX().symbol) {
+                if (!TextUtils.isEmpty(getTokenAddress()) && getTokenName() != Token.OKEX.symbol) {
                     params["token"] = true
                     params["tokenAddress"] = getTokenAddress()!!
                 } else {
@@ -235,7 +235,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                         true
                     )
                     DBRecordHelper.getInstance().db.transferHistoryTable().insert(history)
-                    val tokenDao = androidx.appcompat.view.b_2.c(DBHelper.Companion)
+                    val tokenDao = DBHelper.instance.tokenDao()
                     val tokenTable = tokenDao.getByNetworkIdAndAddressAndSymbol(
                         view?.wallet?.networkId!!,
                         getTokenAddress()!!,
@@ -278,7 +278,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                             nonce.toString()
                         )
                         DBHelper.getInstance().db.transferRecordDao().insert(record)
-                        val chainName = Network.getByNetWorkId(view?.wallet?.networkId!!, Network.getEOS()).chainName
+                        val chainName = Network.getByNetWorkId(view?.wallet?.networkId!!, Network.EOS).chainName
                         // The main token is identified by the chain name, and any other token by
                         // its contract address.
                         val contract = if (Token.isMainToken(tokenTable)) chainName else tokenTable.address
@@ -363,7 +363,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                 val scheduler = Schedulers.io()
                 gb.j<Int>(
                     androidx.camera.core.impl.h_2.g(
-                        io.reactivex.Observable.create<Int> { emitter -> findTokenId(emitter) }.q(scheduler),
+                        io.reactivex.Observable.create<Int> { emitter -> findTokenId(emitter) }.subscribeOn(scheduler),
                         subject,
                         scheduler
                     ).observeOn(AndroidSchedulers.mainThread())
@@ -372,7 +372,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
             }
 
             private fun findTokenId(emitter: io.reactivex.ObservableEmitter<Int>) {
-                val tokenDao = androidx.appcompat.view.b_2.c(DBHelper.Companion)
+                val tokenDao = DBHelper.instance.tokenDao()
                 val tokenTable = tokenDao.getByNetworkIdAndAddressAndSymbol(
                     view?.wallet?.networkId!!,
                     getTokenAddress()!!,
@@ -382,7 +382,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                 // An unknown token is inserted with the default icon and zero balances so the
                 // record page has an id to open. The Long row id from insert is narrowed to Int.
                 if (tokenId == null) {
-                    tokenId = androidx.appcompat.view.b_2.c(DBHelper.Companion).insert(
+                    tokenId = DBHelper.instance.tokenDao().insert(
                         TokenTable(
                             0,
                             view?.wallet?.networkId!!,

@@ -7,7 +7,6 @@ import com.soldedex.iso.netcore.bean.ChainAccountInfo
 import com.soldedex.iso.netcore.bean.ChainToken
 import com.soldedex.iso.plugin.base.presenter.BaseAssetsPresenter
 import app.api2.ApiServiceHolder
-import responses.dataOrNull
 
 class AssetsPresenter : BaseAssetsPresenter() {
 
@@ -24,8 +23,8 @@ class AssetsPresenter : BaseAssetsPresenter() {
      */
     override fun getChainTokens(): MutableList<ChainToken> {
         val list = mutableListOf<ChainToken>()
-        val info: ChainAccountInfo? = ApiServiceHolder.getApiService().getChainAccountTokens(Token.OPTIMISM.address, nowWallet.accountName).d()
-                .dataOrNull()
+        val info: ChainAccountInfo? = ApiServiceHolder.getApiService().getChainAccountTokens(Token.OPTIMISM.address, nowWallet.accountName).execute()
+                .quickBody()?.data
         info?.run {
             list.add(ChainToken(Token.OPTIMISM.symbol, Token.OPTIMISM.address, mainToken.amount, Token.OPTIMISM.precision))
             for (token in tokens) {

@@ -251,7 +251,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                     true
                 )
                 DBRecordHelper.getInstance().db.transferHistoryTable().insert(historyTable)
-                val token = androidx.appcompat.view.b_2.c(DBHelper.Companion)
+                val token = DBHelper.instance.tokenDao()
                     .getByNetworkIdAndAddressAndSymbol(
                         view?.wallet?.networkId!!,
                         tokenAddress!!,
@@ -402,7 +402,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
     }
 
     private fun subscribeTokenId(it: ObservableEmitter<Int>) {
-        val dao = androidx.appcompat.view.b_2.c(DBHelper.Companion)
+        val dao = DBHelper.instance.tokenDao()
         var tokenId: Int? = dao.getByNetworkIdAndAddressAndSymbol(
             view?.wallet?.networkId!!,
             tokenAddress!!,
@@ -411,7 +411,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
         // When no token row exists yet, a placeholder row is inserted. Its generated row id is
         // then used for navigation.
         if (tokenId == null) {
-            tokenId = androidx.appcompat.view.b_2.c(DBHelper.Companion).insert(
+            tokenId = DBHelper.instance.tokenDao().insert(
                 TokenTable(
                     0,
                     view?.wallet?.networkId!!,
@@ -493,7 +493,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
         val companion = DBHelper.Companion
         val wallet = androidx.constraintlayout.core.state.g_2.c(
             companion,
-            androidx.constraintlayout.core.state.f_2.b(companion)
+            DBHelper.instance.walletDao()
         )?.apply {
             queryWalletData()
             queryNetwork()
@@ -501,7 +501,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
         }
         wallet?.let {
             // Looks up the wallet's link to the OPTIMISM token, if any.
-            walletTokenTable = androidx.exifinterface.media.a_2.b(companion)
+            walletTokenTable = DBHelper.instance.walletTokenDao()
                 .getByWalletIdAndTokenId(it.id, Token.OPTIMISM.id)
         }
         it.onNext(wallet!!)

@@ -191,7 +191,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView?>() {
         view?.gettvTransferUn()?.text = (Token.OPTIMISM.symbol)
         // The event carries an address string that is put into the field. isflage is cleared, so a
         // later focus loss hides the history card.
-        LiveEventBus.get().with("isflage", String::class.java).observe(view?.getLifecycleOwner()!!, Observer {
+        LiveEventBus.get("isflage", String::class.java).observe(view?.getLifecycleOwner()!!, Observer {
             isflage = false
             view?.editAccount?.setText(it)
             view?.editAccount?.setSelection(view?.editAccount?.length()!!)

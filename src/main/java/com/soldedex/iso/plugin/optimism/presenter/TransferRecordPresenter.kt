@@ -183,7 +183,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             Observable.create<Int> {
                 it.onNext(DBHelper.instance.db.contactDao().getAddressNumber())
                 it.onComplete()
-            }.q(scheduler), subject, scheduler
+            }.subscribeOn(scheduler), subject, scheduler
         ).observeOn(AndroidSchedulers.mainThread())
         addDisposable(
             // Only deliver while the view's lifecycle is not destroyed

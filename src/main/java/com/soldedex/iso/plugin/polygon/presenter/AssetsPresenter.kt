@@ -6,7 +6,6 @@ import com.soldedex.iso.dbcore.constant.Token
 import com.soldedex.iso.dbcore.table.WalletTokenTable
 import com.soldedex.iso.netcore.bean.ChainToken
 import com.soldedex.iso.plugin.base.presenter.BaseAssetsPresenter
-import network.dataOrNull
 
 class AssetsPresenter : BaseAssetsPresenter() {
     override fun initData() {
@@ -20,8 +19,8 @@ class AssetsPresenter : BaseAssetsPresenter() {
         val chainTokens: MutableList<ChainToken> = ArrayList()
         ApiServiceHolder.getApiService()
             .getChainAccountTokens(Token.POLYGON.address, nowWallet.accountName)
-            .d()
-            .dataOrNull()
+            .execute()
+            .quickBody()?.data
             ?.apply {
                 chainTokens.add(
                     ChainToken(

@@ -99,7 +99,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
         val observable = Observable.create(ObservableOnSubscribe<WalletTable> { emitter ->
             val walletTable = androidx.constraintlayout.core.state.g_2.c(
                 DBHelper.Companion,
-                androidx.constraintlayout.core.state.f_2.b(DBHelper.Companion)
+                DBHelper.instance.walletDao()
             )
             // These queries fill the wallet data, network and rpc URL on the io thread. The
             // confirm click later reads walletData[0] and network.rpcUrl through view?.wallet.
@@ -108,7 +108,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
             walletTable?.network?.queryRpcUrl()
             if (walletTable != null) {
                 // This is looked up by the wallet's id together with the Polygon token id.
-                this.walletTokenTable = androidx.exifinterface.media.a_2.b(DBHelper.Companion)
+                this.walletTokenTable = DBHelper.instance.walletTokenDao()
                     .getByWalletIdAndTokenId(walletTable.id, Token.POLYGON.id)
             }
             emitter.onNext(walletTable!!)
@@ -257,7 +257,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                                     true
                                 )
                                 DBRecordHelper.getInstance().db.transferHistoryTable().insert(historyTable)
-                                val tokenDao = androidx.appcompat.view.b_2.c(DBHelper.Companion)
+                                val tokenDao = DBHelper.instance.tokenDao()
                                 val tokenTable = tokenDao.getByNetworkIdAndAddressAndSymbol(
                                     view?.wallet?.networkId!!,
                                     tokenAddress!!,
@@ -365,7 +365,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                                 // happens back on the main thread.
                                 val subject = ReplaySubject.create<Int>()
                                 val observable = Observable.create(ObservableOnSubscribe<Int> { emitter ->
-                                    val tokenDao = androidx.appcompat.view.b_2.c(DBHelper.Companion)
+                                    val tokenDao = DBHelper.instance.tokenDao()
                                     val tokenTable = tokenDao.getByNetworkIdAndAddressAndSymbol(
                                         view?.wallet?.networkId!!,
                                         tokenAddress!!,
@@ -376,7 +376,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                                     // narrowed to Int.
                                     var walletTokenId: Int? = tokenTable?.id
                                     if (walletTokenId == null) {
-                                        walletTokenId = androidx.appcompat.view.b_2.c(DBHelper.Companion).insert(
+                                        walletTokenId = DBHelper.instance.tokenDao().insert(
                                             TokenTable(
                                                 0,
                                                 view?.wallet?.networkId!!,

@@ -65,7 +65,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
         getView()?.tvAccount?.text =
             AppContext.get().getString(R.string.transfer_txt_receiving_address)
         getView()?.gettvTransferUn()?.text = Token.POLYGON.symbol
-        LiveEventBus.get().with("isflage", String::class.java).observe(getView()?.getLifecycleOwner()!!) { s ->
+        LiveEventBus.get("isflage", String::class.java).observe(getView()?.getLifecycleOwner()!!) { s ->
             isflage = false
             getView()?.editAccount?.setText(s)
             getView()?.editAccount?.setSelection(getView()?.editAccount?.length()!!)

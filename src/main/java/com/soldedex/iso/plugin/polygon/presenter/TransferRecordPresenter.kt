@@ -36,7 +36,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             Observable.create<Int> {
                 it.onNext(DBHelper.instance.db.contactDao().getAddressNumber())
                 it.onComplete()
-            }.q(scheduler),
+            }.subscribeOn(scheduler),
             subject,
             scheduler
         ).observeOn(AndroidSchedulers.mainThread())

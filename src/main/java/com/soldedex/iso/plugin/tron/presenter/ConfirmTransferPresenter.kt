@@ -117,7 +117,7 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
      */
     private fun getWalletTokenId(tokenId: Int): Int {
         //获取walletToken
-        var walletToken = androidx.exifinterface.media.a_2.b(DBHelper.Companion).getByWalletIdAndTokenId(
+        var walletToken = DBHelper.instance.walletTokenDao().getByWalletIdAndTokenId(
             this.getPWalletTable().id,
             tokenId
         )
@@ -125,7 +125,7 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
         // inserted, and its row id is returned as an Int.
         if (walletToken == null) {
             //无walletToken 创建
-            val newWalletTokenId = androidx.exifinterface.media.a_2.b(DBHelper.Companion).insert(
+            val newWalletTokenId = DBHelper.instance.walletTokenDao().insert(
                 WalletTokenTable(
                     0,
                     tokenId,

@@ -44,7 +44,7 @@ class ImportTronAccountPresenter: BasePresenter<ImportAccountView>() {
 
     private fun getWallet(privateKey: String): TronAccount {
         // the Tron wallet creator must be available
-        Objects.requireNonNull(TronManager.instance.tronCreate)
+        Objects.requireNonNull(TronManager.instance.getTronCreate())
         // Only the length is checked here: the key must be exactly 64 characters, and anything
         // else about its content is left to TronAccount.
         if (!(!TextUtils2.isEmpty(privateKey) && privateKey.length == 64)) {

@@ -61,7 +61,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
         }
         // The observer is bound to the view's lifecycle, so events stop after it is destroyed.
         // isflage is cleared first so the history search doesn't fire for this fill.
-        LiveEventBus.get().with("isflage", String::class.java)
+        LiveEventBus.get("isflage", String::class.java)
             .observe(getView()?.getLifecycleOwner()!!) {
                 isflage = false
                 getView()?.editAccount?.setText(it)//地址
@@ -72,7 +72,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
         getView()?.contacts?.setOnClickListener {
             val postcard = Router.instance().build("/main/activity/account/address/list")
                 .withInt("type", 1)
-            androidx.appcompat.view.b_2.b(getView()?.walletInformation?.networkId, postcard, "walletType")
+            postcard.withInt("walletType", getView()?.walletInformation?.networkId ?: 0)
                 .navigation(getView() as AppCompatActivity, 34)
         }
         getView()?.gethistory()?.setOnClickListener {
@@ -95,7 +95,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                     ToastHelper.getInstance().show(
                         AppContextHolder.getApplication().getString(
                             R.string.transfer_err_format_token,
-                            Token.getTRON().name
+                            Token.TRON.name
                         )
                     )
                     return@setThrottledClickListener
@@ -166,7 +166,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                     // address nor parses as an Int. "1002000" parses, so it skips the check. A
                     // 10-digit string above 2147483647 does not parse, so it is checked.
                     showEnergy =
-                        !(address == Token.getTRON().address || address?.toIntOrNull() != null)
+                        !(address == Token.TRON.address || address?.toIntOrNull() != null)
                     val compareEnergy =
                         BigDecimal(resource?.availableEnergy ?: 0L)
                     // Confirming the energy dialog also continues with the transfer. Cancel only
@@ -231,7 +231,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                             androidx.camera.core.impl.h_2.h(table, it)
                         }
                         getView()?.tokenTables =
-                            Token.getByNetworkId(table.token.networkId, Token.getEOS())
+                            Token.getByNetworkId(table.token.networkId, Token.EOS)
                         // The amount is cleared so a value typed for the old token isn't carried
                         // over to the new one.
                         getView()?.editedMoney?.setText("")
@@ -343,7 +343,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                 }
             } catch (e: Exception) {
                 content.run {
-                    if (!Regex(BaseChain.getEOS().accountRegex).matches(this)) {
+                    if (!Regex(BaseChain.EOS.accountRegex).matches(this)) {
                         ToastHelper.getInstance().show(R.string.can_not_finded_transfer_address)
                         return
                     }
@@ -403,7 +403,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
     @SuppressLint("CheckResult")
     fun getBalance() {
         Flowable.create<Pair<String, Int>>({
-            val token = androidx.appcompat.view.b_2.c(DBHelper.Companion)
+            val token = DBHelper.instance.tokenDao()
                 .getByNetworkIdAndAddressAndSymbol(
                     getView()?.walletInformation!!.networkId,
                     getView()?.ITokenAddress!!,
@@ -413,7 +413,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
             // precision then falls back to TRON's.
             var balance = "0"
             token?.let {
-                androidx.exifinterface.media.a_2.b(DBHelper.Companion)
+                DBHelper.instance.walletTokenDao()
                     .getByWalletIdAndTokenId(getView()?.walletInformation!!.id, token.id)
                     ?.let { table ->
                         table.queryToken()
@@ -423,7 +423,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                         )
                     }
             }
-            it.onNext(Pair(balance, token?.precision ?: Token.getTRON().precision))
+            it.onNext(Pair(balance, token?.precision ?: Token.TRON.precision))
             it.onComplete()
         }, BackpressureStrategy.BUFFER)
             .subscribeOn(Schedulers.io())
@@ -451,7 +451,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                     )
                 AmountFormatUtil.setPrecision(
                     getView()?.editedMoney,
-                    getView()?.tokenTables?.precision ?: Token.getTRON().precision,
+                    getView()?.tokenTables?.precision ?: Token.TRON.precision,
                     20
                 )
             })
@@ -460,7 +460,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
     @SuppressLint("CheckResult")
     fun getWalletPublic() {
         val disposable = Flowable.create<List<WalletDataTable>>({
-            val list = androidx.appcompat.widget.a_2.f(DBHelper.Companion)
+            val list = DBHelper.instance.walletDataDao()
                 .getByWalletId(DBHelper.getInstance().nowWalletId)
             list.forEach { table -> table.queryWallet() }
             it.onNext(list)
@@ -486,7 +486,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
     @SuppressLint("CheckResult")
     fun getWalletTokenList() {
         val disposable = Flowable.create<List<WalletTokenTable>>({
-            val tokenList = androidx.exifinterface.media.a_2.b(DBHelper.Companion)
+            val tokenList = DBHelper.instance.walletTokenDao()
                 .getByWalletIdWithSelect(this.pWalletTable!!.id, true)
             // Related rows are loaded here on the io thread, so the main-thread handler can read
             // token and network fields directly.
@@ -522,7 +522,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                             getView()?.let { view -> androidx.camera.core.impl.h_2.h(it[i], view) }
                             getView()?.tokenTables = Token.getByNetworkId(
                                 it[i].token.networkId,
-                                Token.getTRON()
+                                Token.TRON
                             )//判断token
                         }
                     }
@@ -545,7 +545,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
         getView()?.setWallet(pWalletTable!!)
         getWalletTokenList()
         getView()?.tvType?.text = getView()?.tokenTables?.name
-        AmountFormatUtil.setPrecision(getView()?.editedMoney, getView()?.tokenTables?.precision ?: Token.getTRON().precision, 20)
+        AmountFormatUtil.setPrecision(getView()?.editedMoney, getView()?.tokenTables?.precision ?: Token.TRON.precision, 20)
         val tokenName = getView()?.getBundle()!!.getString("token_Name", "")
         val tokenAddress = getView()?.getBundle()!!.getString("token_Address", "")
         val balance = getView()?.getBundle()!!.getString("transfer_money", "")
@@ -562,7 +562,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
             getView()?.editedMoney?.setText(
                 NumberUtil.formatAmount(
                     balance,
-                    (getView()?.tokenTables ?: Token.getTRON()).precision
+                    (getView()?.tokenTables ?: Token.TRON).precision
                 )
             )
             getView()?.editedMoney?.setSelection(getView()?.editedMoney?.length()!!)
@@ -728,11 +728,11 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
     override fun extensionInitWallet(walletTable: WalletTable) {
         // The lookup always uses the TRON network id with the bundle's address and symbol. If
         // nothing is found, it uses the wallet network's token, falling back to TRON.
-        getView()?.tokenTables = androidx.appcompat.view.b_2.c(DBHelper.Companion).getByNetworkIdAndAddressAndSymbol(
-            Network.getTRON().id,
+        getView()?.tokenTables = DBHelper.instance.tokenDao().getByNetworkIdAndAddressAndSymbol(
+            Network.TRON.id,
             getView()?.getBundle()!!.getString("token_Address", "")!!,
             getView()?.getBundle()!!.getString("token_Name", "")!!
-        ) ?: Token.getByNetworkId(pWalletTable!!.networkId, Token.getTRON())
+        ) ?: Token.getByNetworkId(pWalletTable!!.networkId, Token.TRON)
     }
 
 }

@@ -129,7 +129,7 @@ class WalletImportCallback(private val target: Any?,
                             continue
                         }
                         // Orphaned key rows are removed, so they no longer count as duplicates.
-                        androidx.appcompat.widget.a_2.f(DBHelper.Companion).deleteByWalletId(dataTable.walletId)
+                        DBHelper.instance.walletDataDao().deleteByWalletId(dataTable.walletId)
                     }
                     if (!hasWallet) {
                         filteredWalletList.add(walletTable)
@@ -359,7 +359,7 @@ class WalletImportCallback(private val target: Any?,
                     var walletId =
                         DBHelper.instance.db.walletDao().getByAccountName(address, network)?.id
                             ?: run {
-                                androidx.constraintlayout.core.state.f_2.b(DBHelper.Companion).insert(
+                                DBHelper.instance.walletDao().insert(
                                     WalletTable(
                                         walletName = walletName,
                                         chainId = network,
@@ -368,7 +368,7 @@ class WalletImportCallback(private val target: Any?,
                                 ).toInt()
                             }
 
-                    androidx.appcompat.widget.a_2.f(DBHelper.Companion).insert(
+                    DBHelper.instance.walletDataDao().insert(
                         WalletDataTable(
                             walletId = walletId.toInt(),
                             address = address,
@@ -382,7 +382,7 @@ class WalletImportCallback(private val target: Any?,
                     // This throws if the network has no ETH token entry.
                     var ethToken = Token.getByNetworkId(network, Token.ETH)!!
                     // The token row starts at "0.0000" and is shown.
-                    androidx.exifinterface.media.a_2.b(DBHelper.Companion).insert(
+                    DBHelper.instance.walletTokenDao().insert(
                         WalletTokenTable(
                             tokenId = ethToken.id,
                             walletId = walletId.toInt(),
@@ -397,9 +397,9 @@ class WalletImportCallback(private val target: Any?,
                 }
                 BaseChain.EOS.id -> {
                     val network = selectedNetwork?.id!!
-                    var walletId = androidx.constraintlayout.core.state.f_2.b(DBHelper.Companion)
+                    var walletId = DBHelper.instance.walletDao()
                         .getByAccountName(walletTable.accountName, network)?.id ?: run {
-                        androidx.constraintlayout.core.state.f_2.b(DBHelper.Companion).insert(
+                        DBHelper.instance.walletDao().insert(
                             WalletTable(
                                 walletName = walletTable.walletName,
                                 chainId = network,
@@ -411,7 +411,7 @@ class WalletImportCallback(private val target: Any?,
                     // notwithstanding, the token is the EOS one.
                     var ethToken = Token.getByNetworkId(network, Token.EOS)!!
 
-                    androidx.exifinterface.media.a_2.b(DBHelper.Companion).insert(
+                    DBHelper.instance.walletTokenDao().insert(
                         WalletTokenTable(
                             tokenId = ethToken.id,
                             walletId = walletId.toInt(),
@@ -436,7 +436,7 @@ class WalletImportCallback(private val target: Any?,
                         if (network == Network.SOLLAZA.id) {
                             pubKey = pubKey.replace("EOS", "FO")
                         }
-                        androidx.appcompat.widget.a_2.f(DBHelper.Companion).insert(
+                        DBHelper.instance.walletDataDao().insert(
                             WalletDataTable(
                                 walletId = walletId.toInt(),
                                 address = pubKey,
@@ -456,9 +456,9 @@ class WalletImportCallback(private val target: Any?,
                     val baseChain = Network.TRON.id
                     val address = walletTable.accountName
                     var walletId =
-                        androidx.constraintlayout.core.state.f_2.b(DBHelper.Companion).getByAccountName(address, baseChain)?.id
+                        DBHelper.instance.walletDao().getByAccountName(address, baseChain)?.id
                             ?: run {
-                                androidx.constraintlayout.core.state.f_2.b(DBHelper.Companion).insert(
+                                DBHelper.instance.walletDao().insert(
                                     WalletTable(
                                         walletName = walletName,
                                         chainId = baseChain,
@@ -469,7 +469,7 @@ class WalletImportCallback(private val target: Any?,
 
                     var tronToken = Token.getByNetworkId(baseChain, Token.TRON)!!
 
-                    androidx.exifinterface.media.a_2.b(DBHelper.Companion).insert(
+                    DBHelper.instance.walletTokenDao().insert(
                         WalletTokenTable(
                             tokenId = tronToken.id,
                             walletId = walletId.toInt(),
@@ -494,7 +494,7 @@ class WalletImportCallback(private val target: Any?,
                         // A key that fails to parse is skipped without aborting the rest of the
                         // import. The wallet and token rows are still written.
                         if (tronApi?.publicKey != null) {
-                            androidx.appcompat.widget.a_2.f(DBHelper.Companion).insert(
+                            DBHelper.instance.walletDataDao().insert(
                                 WalletDataTable(
                                     walletId = walletId.toInt(),
                                     address = tronApi.address,
@@ -515,9 +515,9 @@ class WalletImportCallback(private val target: Any?,
                     val address = walletTable.accountName
 
                     var walletId =
-                        androidx.constraintlayout.core.state.f_2.b(DBHelper.Companion).getByAccountName(address, baseChain)?.id
+                        DBHelper.instance.walletDao().getByAccountName(address, baseChain)?.id
                             ?: run {
-                                androidx.constraintlayout.core.state.f_2.b(DBHelper.Companion).insert(
+                                DBHelper.instance.walletDao().insert(
                                     WalletTable(
                                         walletName = walletName,
                                         chainId = baseChain,
@@ -528,7 +528,7 @@ class WalletImportCallback(private val target: Any?,
 
                     var iostToken = Token.getByNetworkId(baseChain, Token.IOST)!!
 
-                    androidx.exifinterface.media.a_2.b(DBHelper.Companion).insert(
+                    DBHelper.instance.walletTokenDao().insert(
                         WalletTokenTable(
                             tokenId = iostToken.id,
                             walletId = walletId.toInt(),
@@ -553,7 +553,7 @@ class WalletImportCallback(private val target: Any?,
                         // The stored address for IOST is the Base58 public key, not the account
                         // name.
                         if (!pubkey.isNullOrBlank()) {
-                            androidx.appcompat.widget.a_2.f(DBHelper.Companion).insert(
+                            DBHelper.instance.walletDataDao().insert(
                                 WalletDataTable(
                                     walletId = walletId.toInt(),
                                     address = pubkey,

@@ -18,7 +18,7 @@ class BatchLockUpPasswordListener(
         // it is, even when empty.
         val observableOnSubscribe = TaskDispatcher(viewModel, password, lockUpDetails, 6)
         // The task's emissions are relayed to the view model's handlers through this observer
-        val observer = io.reactivex.subjects.ReplaySubject.create()
+        val observer = io.reactivex.subjects.ReplaySubject.create<Any>()
         io.reactivex.Observable.create(observableOnSubscribe).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer)
         // Registered with the view model so its disposables own the batch subscription.
         viewModel.addDisposable(

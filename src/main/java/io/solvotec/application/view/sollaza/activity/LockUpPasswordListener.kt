@@ -17,7 +17,7 @@ class LockUpPasswordListener(
         viewModel.showLoading()
         val observableOnSubscribe = WalletTaskHandler(viewModel, password, lockUpDetail, 9)
         // The task's emissions are relayed to the view model's handlers through this observer
-        val observer = io.reactivex.subjects.ReplaySubject.create()
+        val observer = io.reactivex.subjects.ReplaySubject.create<Any>()
         io.reactivex.Observable.create(observableOnSubscribe).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer)
         // The subscription is handed to the view model, so clearing its disposables also drops
         // this task.

@@ -168,7 +168,7 @@ fun transfer(
     val credentials = Credentials.create(
         EcKeyFactory.create(
             Numeric.toBigInt(
-                Numeric.toHexString(
+                Numeric.prependHexPrefix(
                     CryptHelper.decrypt(
                         (wallet.walletData.get(0) as WalletDataTable).data,
                         password

@@ -280,12 +280,12 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
                 // to Int.
                 private fun ObservableEmitter<Int>.getOrInsertTokenId() {
                     val tokenTable =
-                        androidx.appcompat.view.b_2.c(DBHelper).getByNetworkIdAndAddressAndSymbol(
+                        DBHelper.instance.tokenDao().getByNetworkIdAndAddressAndSymbol(
                             pWalletTable.networkId, tokenAddress!!, tokenName
                         )
                     var tokenId: Int? = tokenTable?.id
                     if (tokenId == null) {
-                        tokenId = androidx.appcompat.view.b_2.c(DBHelper).insert(
+                        tokenId = DBHelper.instance.tokenDao().insert(
                             TokenTable(
                                 0,
                                 pWalletTable.networkId,
@@ -375,7 +375,7 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
                             )
                         )
 
-                        val token = androidx.appcompat.view.b_2.c(DBHelper)
+                        val token = DBHelper.instance.tokenDao()
                             .getByNetworkIdAndAddressAndSymbol(
                                 pWalletTable.networkId, tokenAddress!!, tokenName
                             )
@@ -501,7 +501,7 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
 
         mainToken =
             Token.getByNetworkId(walletTable.networkId, Token.ETH)
-        walletTokenTable = androidx.exifinterface.media.a_2.b(DBHelper).getByWalletIdAndTokenId(pWalletTable.id, mainToken.id)
+        walletTokenTable = DBHelper.instance.walletTokenDao().getByWalletIdAndTokenId(pWalletTable.id, mainToken.id)
     }
 
 }

@@ -68,7 +68,7 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
         getView()?.tvAccount?.text = AppUtils.getApplication().getString(R.string.transfer_txt_receiving_address)
         getView()?.gettvTransferUn()?.text =
             (getView() as IBaseView?)?.getContext()?.resources?.getString(R.string.teansfer_eth_txt)
-        LiveEventBus.get().with("isflage", String::class.java)
+        LiveEventBus.get("isflage", String::class.java)
             .observe((getView() as IBaseView?)?.getLifecycleOwner()!!) { string ->
                 isflage = false
                 getView()?.editAccount?.setText(string)
@@ -318,14 +318,14 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
                 val tokenAddress: String = getView()?.ITokenAddress!!
                 val tokenName: String = getView()?.name!!
                 val db =
-                    androidx.appcompat.view.b_2.c(DBHelper.Companion)
+                    DBHelper.instance.tokenDao()
                         .getByNetworkIdAndAddressAndSymbol(networkId, tokenAddress, tokenName)
                 // A value is emitted only when both the token row and the wallet-token row exist.
                 // Otherwise the stream just completes and the shown balance and hint stay as they
                 // were.
                 if (db != null) {
                     val walletToken =
-                        androidx.exifinterface.media.a_2.b(DBHelper.Companion)
+                        DBHelper.instance.walletTokenDao()
                             .getByWalletIdAndTokenId(
                                 getView()?.walletInformation!!.id,
                                 db.id
@@ -367,7 +367,7 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
         addDisposable(
             Flowable.create(object : FlowableOnSubscribe<List<WalletTokenTable>> {
                 override fun subscribe(it: FlowableEmitter<List<WalletTokenTable>>) {
-                    val lists = androidx.exifinterface.media.a_2.b(DBHelper.Companion)
+                    val lists = DBHelper.instance.walletTokenDao()
                         .getByWalletIdWithSelect(DBHelper.getInstance().nowWalletId, true)
                     lists.forEach { table ->
                         table.queryWallet().queryNetwork().queryRpcUrl()
@@ -722,7 +722,7 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
             ?.let {
                 it.lifecycleScope.launch(Dispatchers.IO) {
                     // 读取主币余额
-                    val dao = androidx.exifinterface.media.a_2.b(DBHelper.Companion)
+                    val dao = DBHelper.instance.walletTokenDao()
                     val table = dao.getByWalletIdAndTokenId(
                         getView()?.walletInformation!!.id,
                         getMainTokenTable().id
@@ -771,11 +771,7 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
      */
     private fun onAdressListClick(view: View) {
         val postcard: Postcard = Router.getInstance().build("/main/activity/account/address/list").withInt("type", 1)
-        val postcard1: Postcard = androidx.appcompat.view.b_2.b(
-            getView()?.walletInformation?.networkId,
-            postcard,
-            "walletType"
-        )
+        val postcard1: Postcard = postcard.withInt("walletType", getView()?.walletInformation?.networkId ?: 0)
         // 34 must match the request code handled in onActivityResult.
         postcard1.navigation(getView() as AppCompatActivity, 34)
     }
