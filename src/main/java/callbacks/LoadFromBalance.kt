@@ -9,7 +9,7 @@ class LoadFromBalance(private val activity: VelleRaHomeActivity) : () -> Unit {
         // The loading dialog is shown here but not dismissed here; that is left to the observer.
         activity.loadingDialog.show2()
         val result = activity.viewModel.loadWallets(activity.fromCoin!!.chainType)
-        val observer = AnimatorUpdateAdapter(activity, 3)
+        val observer = VelleRaHomeObserver(activity, 3)
         result.observe(activity, observer)
     }
 }

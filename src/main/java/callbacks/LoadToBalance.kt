@@ -9,7 +9,7 @@ class LoadToBalance(private val activity: VelleRaHomeActivity) : () -> Unit {
         // The loading dialog is shown here but not dismissed here; that is left to the observer.
         activity.loadingDialog.show2()
         val result = activity.viewModel.loadWallets(activity.toCoin!!.chainType)
-        val observer = NetworkSaveObservable(activity, 1)
+        val observer = VelleRaListObserver(activity, 1)
         result.observe(activity, observer)
     }
 }

@@ -8,6 +8,6 @@ class ReloadFromBalance(private val activity: VelleRaHomeActivity) : () -> Unit 
         activity.loadingDialog.show2()
         // Fetches coins for the source side, passing the current source coin, which may be null.
         val result = activity.viewModel.fetchExchangeCoins(forFrom, activity.fromCoin)
-        result.observe(activity, AddressTextWatcher(activity, 2))
+        result.observe(activity, VelleRaCoinObserver(activity, 2))
     }
 }

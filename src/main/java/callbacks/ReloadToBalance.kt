@@ -8,6 +8,6 @@ class ReloadToBalance(private val activity: VelleRaHomeActivity) : () -> Unit {
         activity.loadingDialog.show2()
         // For the target side, no current coin is passed, unlike the source side.
         val result = activity.viewModel.fetchExchangeCoins(forFrom, null)
-        result.observe(activity, LockUpViewModel(activity, 2))
+        result.observe(activity, VelleRaRateObserver(activity, 2))
     }
 }

@@ -89,7 +89,7 @@ class VelleRaCoinObserver(private val activity: VelleRaHomeActivity,private val 
                             CoinSelectDialog(
                                 activity,
                                 list,
-                                HeaderClickListener(activity)
+                                FromCoinSelected(activity)
                             ).show()
                         }
                     }

@@ -67,7 +67,7 @@ class VelleRaHomeObserver(private val activity: VelleRaHomeActivity,private val 
                     // The loading dialog is closed before the picker opens. fromCoin must be
                     // non-null at this point.
                     loadingDialog.dismissLoading()
-                    WalletSelectDialog(this, fromCoin!!, it as List<WalletTable>, FromWalletSelectListener(this)).show()
+                    WalletSelectDialog(this, fromCoin!!, it as List<WalletTable>, FromWalletSelected(this)).show()
                 }
         }
 

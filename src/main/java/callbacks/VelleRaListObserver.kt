@@ -20,7 +20,7 @@ class VelleRaListObserver(private val activity: VelleRaHomeActivity,private val 
             else->{
                 activity.apply {
                     loadingDialog.dismissLoading()
-                    WalletSelectDialog(this, toCoin!!, it!!, ToWalletSelectListener(this)).show()
+                    WalletSelectDialog(this, toCoin!!, it!!, ToWalletSelected(this)).show()
                 }
 
             }

@@ -80,7 +80,7 @@ class VelleRaRateObserver(private val activity: VelleRaHomeActivity,private val 
                             CoinSelectDialog(
                                 activity,
                                 data,
-                                ImportSuccessListener(activity)
+                                ToCoinSelected(activity)
                             ).show()
                         }
                     }

@@ -43,7 +43,7 @@ class AccountInputFragment : BaseFragment() {
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
-    override fun getBinding() = bindingLazy
+    override val binding get() = bindingLazy
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

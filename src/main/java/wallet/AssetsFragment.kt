@@ -57,7 +57,6 @@ import app.util.Logger2
 import app.util.TextFormatter
 import app.util.isAuditHidden
 import app.keyexchange.KeyExchangeUtils
-import app.keyexchange.ViewClickUtils
 import app.image.formatPercent
 import app.image.trendResource
 import app.wallet.flash.AmountFormatUtil
@@ -96,14 +95,12 @@ class AssetsFragment : BaseDynamicMvpFragment(), IAssetsView {
         LiveEventBus.get("observeHideMoney", Boolean::class.java).observe(this, ViewStateObserver(this, 6))
 
 
-        ViewClickUtils.setThrottledClickListener(
-            binding.btnProxyPaySwitch,
-            AddressTextWatcher.clickAction
-        )
-        ViewClickUtils.setThrottledClickListener(
-            binding.emptyCreate,
-            LockUpViewModel.clickAction
-        )
+        AppUtils.setThrottledClickListener(
+            binding.btnProxyPaySwitch
+        ) { PayHomeRoute() }
+        AppUtils.setThrottledClickListener(
+            binding.emptyCreate
+        ) { WalletSystemRoute() }
         // The notice bar starts visible only when TimedCache holds "getNewNotify". setNotices
         // later decides visibility from the actual list.
         if (TimedCache.get2("getNewNotify") == null) {
@@ -485,11 +482,9 @@ class AssetsFragment : BaseDynamicMvpFragment(), IAssetsView {
      * The binding is created on first access from the fragment's layoutInflater, so it must not be
      * touched before that is available.
      */
-    val binding: HomeContentBinding by lazy {
+    override val binding: HomeContentBinding by lazy {
         HomeContentBinding.inflate(layoutInflater)
     }
-
-    override fun getBinding() = binding
 
     private var toolAdapter: ToolAdapter? = null
 

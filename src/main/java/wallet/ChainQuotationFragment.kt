@@ -85,10 +85,8 @@ class ChainQuotationFragment : BaseMvpFragment<BasePresenter>(), IQuotationChain
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun getBinding(): RefreshListPanelBinding {
-        // The first call inflates the layout. Later calls return the same binding.
-        return bindingLazy.value
-    }
+    // The first read inflates the layout. Later reads return the same binding.
+    override val binding: RefreshListPanelBinding get() = bindingLazy.value
 
     /**
      * 0 keeps the order the data arrived in. Values 1 to 4 choose a comparator in sortTickers, and
@@ -113,8 +111,8 @@ class ChainQuotationFragment : BaseMvpFragment<BasePresenter>(), IQuotationChain
      * the adapter's empty view shows.
      */
     override fun getResultList(data: List<TickerBean>) {
-        getBinding().refreshLayout.j()
-        getBinding().refreshLayout.i()
+        binding.refreshLayout.j()
+        binding.refreshLayout.i()
         list.clear()
         if (data.isNotEmpty()) {
             list.addAll(data)
@@ -153,7 +151,7 @@ class ChainQuotationFragment : BaseMvpFragment<BasePresenter>(), IQuotationChain
      * On failure the current list is kept unchanged.
      */
     override fun onFail(throwable: Throwable) {
-        getBinding().refreshLayout.k(0, false)
+        binding.refreshLayout.k(0, false)
     }
 
     fun loadChainData() {
@@ -189,19 +187,19 @@ class ChainQuotationFragment : BaseMvpFragment<BasePresenter>(), IQuotationChain
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getBinding().listView.layoutManager = LinearLayoutManager(activity)
+        binding.listView.layoutManager = LinearLayoutManager(activity)
         // The adapter is passed the fragment's own list, so later in-place edits show after
         // notifyDataSetChanged.
         adapter = TickerAdapter(requireContext(), list).apply {
-            bindToRecyclerView(getBinding().listView)
-            setEmptyView(R.layout.layout_empty, getBinding().listView)
+            bindToRecyclerView(binding.listView)
+            setEmptyView(R.layout.layout_empty, binding.listView)
             onItemClickListener = SwitchListener(this@ChainQuotationFragment, 15)
             onItemLongClickListener = TickerItemListener(this@ChainQuotationFragment)
         }
         // refresh
-        getBinding().refreshLayout.setOnRefreshListener(TickerItemListener(this))
-        getBinding().topLayout.setOnClickListener(ActionClickListener(this, 29))
-        getBinding().bottomLayout.setOnClickListener(ClickDispatcher(this, 0))
+        binding.refreshLayout.setOnRefreshListener(TickerItemListener(this))
+        binding.topLayout.setOnClickListener(ActionClickListener(this, 29))
+        binding.bottomLayout.setOnClickListener(ClickDispatcher(this, 0))
 
         // observeSticky also delivers the last value posted before this observer registered.
         LiveEventBus

@@ -43,11 +43,10 @@ class DappCategoryFragment : BaseMvpFragment(), IDappCategoryView {
      * Creating the status layout needs the binding's recycler view, so the first use of loadLayout
      * also inflates the view.
      */
-    private val loadLayoutLazy = lazy { StatusLayout(activity, getBinding().recyclerView) }
+    private val loadLayoutLazy = lazy { StatusLayout(activity, binding.recyclerView) }
     private val loadLayout by loadLayoutLazy
 
-    override fun getBinding(): RefreshListBinding8 = bindingLazy.value
-
+    override val binding: RefreshListBinding8 get() = bindingLazy.value
     override fun createPresenter(): BasePresenter<*> {
         return DappCategoryPresenter()
     }
@@ -99,14 +98,14 @@ class DappCategoryFragment : BaseMvpFragment(), IDappCategoryView {
             rightMargin = ActivityStack.dp2px(activity, 15f)
             marginColor = ContextCompat.getColor(requireContext(), 2131099702)
         })
-        getBinding().recyclerView.addItemDecoration(itemDecoration)
+        binding.recyclerView.addItemDecoration(itemDecoration)
 
-        getBinding().recyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
 
         adapter.itemCallback = CompositeCallback(this, 8)
-        getBinding().refreshLayout.setOnRefreshListener(SwitchListener(this, 13))
-        getBinding().refreshLayout.t(MultiCallback(this, 2))
-        getBinding().refreshLayout.g() //进入就刷新
+        binding.refreshLayout.setOnRefreshListener(SwitchListener(this, 13))
+        binding.refreshLayout.t(MultiCallback(this, 2))
+        binding.refreshLayout.g() //进入就刷新
     }
 
     override fun onEmptyView() {
@@ -127,7 +126,7 @@ class DappCategoryFragment : BaseMvpFragment(), IDappCategoryView {
     }
 
     override fun onRefreshFinish() {
-        getBinding().refreshLayout.j()
+        binding.refreshLayout.j()
     }
 
     override fun onTopThreeRanking(dapps: List<CoinApp>) {
@@ -162,11 +161,11 @@ class DappCategoryFragment : BaseMvpFragment(), IDappCategoryView {
     }
 
     override fun onLoadMoreFinishWithNoMoreData() {
-        getBinding().refreshLayout.i()
+        binding.refreshLayout.i()
     }
 
     override fun onLoadMoreFinish() {
-        getBinding().refreshLayout.h()
+        binding.refreshLayout.h()
     }
 
     companion object {

@@ -29,16 +29,16 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
                 if (mode == 2) {
                     target.sortMode = 0
                     (target.getPresenter() as QuotationOptionalPresenter).loadQuotation()
-                    target.getBinding().ivPriceSort.setImageResource(R.mipmap.icon_quotation_sort)
+                    target.binding.ivPriceSort.setImageResource(R.mipmap.icon_quotation_sort)
                 } else {
                     if (mode == 1) {
                         target.sortMode = 2
                         target.sortData()
-                        target.getBinding().ivPriceSort.setImageResource(R.mipmap.icon_quotation_sort_down)
+                        target.binding.ivPriceSort.setImageResource(R.mipmap.icon_quotation_sort_down)
                     } else {
                         target.sortMode = 1
                         target.sortData()
-                        target.getBinding().ivPriceSort.setImageResource(R.mipmap.icon_quotation_sort_up)
+                        target.binding.ivPriceSort.setImageResource(R.mipmap.icon_quotation_sort_up)
                     }
                     // Only the local sorts need this notify. The reload path refreshes through its
                     // own result.
@@ -46,7 +46,7 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
                 }
                 // The rate icon is reset on every price tap, because one sortMode holds either
                 // sort.
-                target.getBinding().ivRateSort.setImageResource(R.mipmap.icon_quotation_sort)
+                target.binding.ivRateSort.setImageResource(R.mipmap.icon_quotation_sort)
             }
             1 -> {
                 target as TransferRecordFragment

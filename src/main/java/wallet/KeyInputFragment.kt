@@ -45,8 +45,7 @@ class KeyInputFragment : BaseFragment() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun getBinding() = bindingLazy
-
+    override val binding get() = bindingLazy
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.hintText.setOnClickListener(NavigationClickListener.customTokenClick)

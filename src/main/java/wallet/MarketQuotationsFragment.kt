@@ -43,9 +43,9 @@ class MarketQuotationsFragment : BaseVmFragment<AddressViewModel>() {
     lateinit var job: Job
     var hidden = false
     /**
-     * Inflated once on first access, so every later getBinding() call returns the same views.
+     * Inflated once on first access, so every later binding call returns the same views.
      */
-    val binding by lazy {
+    override val binding by lazy {
         val view = layoutInflater.inflate(2131558724, null, false)
         // Holds the ID of the view being looked up, so the exception below names the first one
         // missing.
@@ -93,9 +93,6 @@ class MarketQuotationsFragment : BaseVmFragment<AddressViewModel>() {
         return AddressViewModel::class.java
     }
 
-    override fun getBinding(): MainPageBinding3 {
-        return binding
-    }
 
     override fun initView() {
         // The keyword is set once now and again on every tickerTrigger emission.

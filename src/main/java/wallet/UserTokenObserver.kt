@@ -11,7 +11,7 @@ class UserTokenObserver(private val owner: PersonalFragment, private val kind: I
         when (kind) {
             // Kind 0 expects a String subtitle. Any other kind expects a Boolean, whose value is
             // not used.
-            0 -> owner.getBinding().tvSubtitle.text = value as String
+            0 -> owner.binding.tvSubtitle.text = value as String
 
             else -> (value as Boolean).let { _ ->
                 val token = PreferenceStore.get("key_user_token", "") as String
@@ -19,14 +19,14 @@ class UserTokenObserver(private val owner: PersonalFragment, private val kind: I
                 // A blank stored token counts as logged out. Show the login prompt and hide the
                 // user and account groups.
                 if (token.isBlank()) {
-                    owner.getBinding().loginPrompt.visibility = View.VISIBLE
-                    owner.getBinding().userInfoGroup.visibility = View.GONE
-                    owner.getBinding().accountGroup.visibility = View.GONE
-                    owner.getBinding().ivUserIcon.setImageResource(2131231734)
+                    owner.binding.loginPrompt.visibility = View.VISIBLE
+                    owner.binding.userInfoGroup.visibility = View.GONE
+                    owner.binding.accountGroup.visibility = View.GONE
+                    owner.binding.ivUserIcon.setImageResource(2131231734)
                 } else {
-                    owner.getBinding().loginPrompt.visibility = View.GONE
-                    owner.getBinding().userInfoGroup.visibility = View.VISIBLE
-                    owner.getBinding().accountGroup.visibility = View.VISIBLE
+                    owner.binding.loginPrompt.visibility = View.GONE
+                    owner.binding.userInfoGroup.visibility = View.VISIBLE
+                    owner.binding.accountGroup.visibility = View.VISIBLE
                 }
             }
 

@@ -56,14 +56,16 @@ public final class FrameNestedBinding implements ViewBinding {
     /** Looks up the views by id; a missing one fails with its resource name. */
     @NonNull
     public static FrameNestedBinding bind(@NonNull View rootView) {
-        RoundTextBinding headerText = ViewBindings.findChildViewById(rootView, R.id.headerText);
-        if (headerText == null) {
+        View headerTextView = ViewBindings.findChildViewById(rootView, R.id.headerText);
+        if (headerTextView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.headerText));
         }
-        RoundAndTextBinding actionBtn = ViewBindings.findChildViewById(rootView, R.id.actionBtn);
-        if (actionBtn == null) {
+        RoundTextBinding headerText = RoundTextBinding.bind(headerTextView);
+        View actionBtnView = ViewBindings.findChildViewById(rootView, R.id.actionBtn);
+        if (actionBtnView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.actionBtn));
         }
+        RoundAndTextBinding actionBtn = RoundAndTextBinding.bind(actionBtnView);
         return new FrameNestedBinding((FrameLayout) rootView, headerText, actionBtn);
     }
 }

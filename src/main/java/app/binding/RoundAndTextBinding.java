@@ -1,5 +1,11 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -27,4 +33,31 @@ public final class RoundAndTextBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static RoundAndTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RoundAndTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.round_and_text, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Looks up the views by id; a missing one fails with its resource name. */
+  @NonNull
+  public static RoundAndTextBinding bind(@NonNull View rootView) {
+    RoundTextView roundText = ViewBindings.findChildViewById(rootView, R.id.roundText);
+    if (roundText == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.roundText));
+    }
+    FontTextView text = ViewBindings.findChildViewById(rootView, R.id.text);
+    if (text == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.text));
+    }
+    return new RoundAndTextBinding((LinearLayout) rootView, roundText, text);
+  }
 }

@@ -1,12 +1,12 @@
 package app.callback
 
+import kotlinx.coroutines.launch
+
 import app.listener.ActionCallback
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import app.click.ImagePreviewAdapter
-import app.coroutine.CoroutineLauncher
-import app.coroutine.IoDispatcher
 import app.dispatch.Dispatchable
 import app.tron.BaseDynamicMvpActivity
 import app.tron.BaseDynamicMvpFragment
@@ -202,13 +202,7 @@ class EventDispatcher(val target: Any, val selector: Int) :
         val scope = viewModel.viewModelScope
         // The page loader runs on the IO dispatcher inside viewModelScope, so clearing the view
         // model cancels it.
-        CoroutineLauncher.launch(
-            scope,
-            IoDispatcher.io,
-            0,
-            VelleRaPageLoader(viewModel, null),
-            2
-        )
+        scope.launch(kotlinx.coroutines.Dispatchers.IO) { VelleRaPageLoader(viewModel).load() }
     }
 
     override fun onDataLoaded(list: List<*>, hasMore: Boolean) {
@@ -240,13 +234,7 @@ class EventDispatcher(val target: Any, val selector: Int) :
             27 -> {
                 val viewModel = target as ProxyLogViewModel
                 val scope = viewModel.viewModelScope
-                CoroutineLauncher.launch(
-                    scope,
-                    null,
-                    0,
-                    RefreshProxyLogJob(viewModel, null),
-                    3
-                )
+                scope.launch { RefreshProxyLogJob(viewModel).run() }
             }
             else -> {
                 // This refresh starts the status query, balance, EOS data, package list and logs
@@ -255,32 +243,14 @@ class EventDispatcher(val target: Any, val selector: Int) :
                 val activity = target as ProxyPayHomeActivity
                 val statusModel = activity.viewModel
                 var statusScope = statusModel.viewModelScope
-                CoroutineLauncher.launch(
-                    statusScope,
-                    null,
-                    0,
-                    QueryProxyStatusJob(statusModel, null),
-                    3
-                )
+                statusScope.launch { QueryProxyStatusJob(statusModel).run() }
                 activity.viewModel.loadBalance()
                 val eosModel = activity.viewModel
                 var eosScope = eosModel.viewModelScope
-                CoroutineLauncher.launch(
-                    eosScope,
-                    null,
-                    0,
-                    EosDataLoader(eosModel, null),
-                    3
-                )
+                eosScope.launch { EosDataLoader(eosModel).load() }
                 val packageModel = activity.viewModel
                 var packageScope = packageModel.viewModelScope
-                CoroutineLauncher.launch(
-                    packageScope,
-                    null,
-                    0,
-                    PackageListLoader(if (activity.usePaymentNamePrice) 1 else 2, packageModel, null),
-                    3
-                )
+                packageScope.launch { PackageListLoader(if (activity.usePaymentNamePrice) 1 else 2, packageModel).load() }
                 activity.viewModel.loadLogs()
             }
         }

@@ -1,5 +1,9 @@
 package app.click2
 
+import app.wallet.saveBitmapCoroutine
+
+import kotlinx.coroutines.launch
+
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -10,8 +14,6 @@ import android.view.animation.AnimationUtils
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.viewModelScope
 import app.biometric.BiometricPasswordHelper
-import app.coroutine.CoroutineLauncher
-import app.coroutine.DispatcherProvider
 import app.dialog.TwoButtonDialog
 import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
@@ -394,11 +396,9 @@ class ViewClickDispatcher(val target: Any, val action: Int) :
 
                 // The save runs on the IO dispatcher inside viewModelScope, so it is cancelled
                 // when the ViewModel is cleared.
-                CoroutineLauncher.launchInVmScope(
-                    viewModel.viewModelScope,
-                    DispatcherProvider.io,
-                    block = SaveBitmapCoroutine(viewModel, bitmap, null)
-                )
+                viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+                    viewModel.saveBitmapCoroutine(bitmap)
+                }
             }
 
             26 -> (target as ConfirmFrenchBuyActivity).run { finish() }

@@ -104,9 +104,9 @@ class CommandDispatcher {
 
         abstract fun onSuccess(r: Any?)
 
-        /** A failed or timed-out command; callbacks override this or onError. */
-        open fun onFailure(code: Int, message: String) = onError(code, message)
+        /** A failed or timed-out command; callbacks override this or onFailure. */
+        open fun onError(code: Int, message: String) = onFailure(code, message)
 
-        open fun onError(code: Int, message: String) {}
+        open fun onFailure(code: Int, message: String) {}
     }
 }

@@ -24,9 +24,9 @@ class TimeoutChecker(
                             val time = System.currentTimeMillis() - callback.timestamp
                             // 超时
                             if (time > (CloudConstants.idleTimeoutSeconds * 1000)) {
-                                // onFailure runs later on the main thread, with code -999.
+                                // onError runs later on the main thread, with code -999.
                                 Handler(Looper.getMainLooper()).post {
-                                    callback.onFailure(-999, "time out")
+                                    callback.onError(-999, "time out")
                                 }
                                 // Removes every callback under cmd for this tag, not just the late
                                 // one.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun insertWalletDataCoroutine(adapter: WalletSelectDialog.WalletAdapter, data: WalletDataTable, dialog: WalletSelectDialog) {
-            androidx.appcompat.widget.a_2.f(DBHelper).insertList(adapter.allWallets)
+            DBHelper.instance.walletDataDao().insertList(adapter.allWallets)
             DBHelper.instance.nowWalletId = data.walletId
             // The list is inserted and the wallet id set first; dismiss then runs on Main whatever
             // dispatcher the caller uses.

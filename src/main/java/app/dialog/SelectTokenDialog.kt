@@ -99,7 +99,7 @@ class SelectTokenDialog(
     class TokenAdapter(
         private val context: Context,
         private var dateList: ArrayList<WalletTokenTable>,
-        private var selectedIndex: Int,
+        var selectedIndex: Int,
         private val showBalance:Boolean
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         var listener: ItemSelectListener? = null

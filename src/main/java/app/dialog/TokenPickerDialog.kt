@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.util.AppUtils
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -41,7 +42,7 @@ class TokenPickerDialog(
         }
         setContentView(binding.root)
 
-        CoreUtils.setOnDebouncedClickListener(binding.close) {
+        AppUtils.setOnDebouncedClickListener(binding.close) {
             dismiss()
         }
 

@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.util.AppUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -43,7 +44,7 @@ class TokenViewHolder(
     lateinit var token: TokenTable
 
     init {
-        CoreUtils.setOnDebouncedClickListener(itemView) {
+        AppUtils.setOnDebouncedClickListener(itemView) {
             onSelect(token)
         }
     }

@@ -335,7 +335,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun f(emitter: io.reactivex.CompletableEmitter) {
+    override fun subscribe(emitter: io.reactivex.CompletableEmitter) {
         ImportTronAccountPresenter.importAccount(target as String, argument as ImportTronAccountPresenter, emitter)
     }
 

@@ -114,7 +114,7 @@ class TaskDispatcher(val owner: Any?, val extra: Any?, val payload: Any?, val ki
             // Fails fast with NullPointerException before any chaining if the node-info call
             // yields null.
             Objects.requireNonNull(observable)
-            val disposable = gb.s_2<Any?, Any?>(observable, switchFunction).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            val disposable = observable.map(switchFunction).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(NodeInfoConsumer(etRpcUrl, 21), EosRpcErrors.rpcSaveError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             presenter.addDisposable(disposable)
         }

@@ -1,5 +1,9 @@
 package app.dispatch
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import androidx.appcompat.widget.ChainAccess
 import androidx.appcompat.widget.WalletDataAccess
 import androidx.camera.core.impl.ToastCalls
@@ -44,7 +48,6 @@ import com.soldedex.iso.plugin.eos.presenter.DappDetailsPresenter
 import com.soldedex.iso.plugin.eos.presenter.bean.SollazaLockUpDetail
 import com.soldedex.iso.plugin.eth.presenter.PresenterCallbackDispatcher
 import com.soldedex.iso.plugin.iost.presenter.IostCallbackDispatcher
-import app.concurrent.Dispatchers
 import app.config.AppConstants
 import crypto.AddressUtils
 import crypto.EcKeyPair
@@ -89,7 +92,6 @@ import app.wallet4.RxTaskHandler
 import rx.Observable
 import rx.ObservableEmitter
 import rx.ObservableOnSubscribe
-import schedulers.UiSchedulers
 import script.Script
 import app.wallet4.RxCallbacks
 import app.image.WalletTask
@@ -253,7 +255,7 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
                 // The refresh runs on the io scheduler and reports on main. Its disposable is tied
                 // to the presenter so it is released with it.
                 val disposable = Observable.just(accountName).flatMap(WalletTask(accountName, 2))
-                    .subscribeOn(Dispatchers.io).observeOn(UiSchedulers.main())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(RxCallbacks.onNext, PresenterCallbackDispatcher.onError, RxFunctions.emptyAction, EmptyAction)
                 presenter.addDisposable(disposable)
 
@@ -321,7 +323,7 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
                 DBHelper.getInstance().nowWalletId = accountId
 
                 val disposable = Observable.just(accountName).flatMap(DataLoader(accountName, 0))
-                    .subscribeOn(Dispatchers.io).observeOn(UiSchedulers.main())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(IostCallbackDispatcher.onNext, RxTaskHandler.onError, RxFunctions.emptyAction, EmptyAction)
                 presenter.addDisposable(disposable)
 

@@ -64,7 +64,7 @@ class EosRpcService : HttpService, ChainService2 {
         val urls = arrayOf<String>(currentUrl!!, currentUrl!!)
         if (auto) {
             //取最快的两条Rpc
-            val rpcUrls = DBHelper.instance.db!!.rpcUrlDao().getByNetworkIdAndPing(networkId)
+            val rpcUrls = DBHelper.instance.db!!.rpcUrlDao().getByNetworkIdAndPing(networkId!!).orEmpty()
             if (rpcUrls.size >= 1) {
                 urls[0] = rpcUrls[0].toUrl()
             }

@@ -24,7 +24,7 @@ import io.reactivex.functions.Consumer
  * with no branch of their own fall to each method's else case.
  */
 class ChainAccountList(val kind: Int) :
-    Consumer<Any?>, i9.a_2<Any?, Any?>, sa.i_2<Any?>,
+    Consumer<Any?>, i9.a_2<Any?, Any?>, io.reactivex.FlowableOnSubscribe<Any?>,
     ConfirmCheckDialog.CheckDialogCallback, xa.d, ObservableOnSubscribe<Any?> {
 
     override fun accept(value: Any?) {
@@ -91,7 +91,7 @@ class ChainAccountList(val kind: Int) :
         }
     }
 
-    override fun subscribe(emitter: sa.h_2<Any?>) {
+    override fun subscribe(emitter: io.reactivex.FlowableEmitter<Any?>) {
         val companion = DBHelper.Companion
         var xWallet = androidx.appcompat.widget.b_2.a(companion, companion.getInstance().nowWalletId)
         // When the stored current wallet id matches nothing, the first wallet becomes current and

@@ -2,7 +2,7 @@ package app.listener
 
 import app.api2.ApiServiceHolder
 import app.http.HttpBody
-import app.keyexchange.AppUtils
+import app.util.AppUtils
 import app.util.GsonUtils
 import app.wallet.api.ApiErrors
 import com.soldedex.iso.netcore.bean.CustomerAction

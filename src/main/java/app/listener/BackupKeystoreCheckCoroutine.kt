@@ -1,7 +1,5 @@
 package app.listener
 
-import androidx.constraintlayout.core.state.f_2
-import androidx.constraintlayout.core.state.g_2
 import com.soldedex.iso.dbcore.DBHelper
 import io.solvotec.application.view.activity.BackupKeystoreActivity
 import java.util.Objects
@@ -13,7 +11,7 @@ class BackupKeystoreCheckCoroutine(val activity: BackupKeystoreActivity) {
      */
     suspend operator fun invoke() {
         val companion = DBHelper.Companion
-        val mnemonics = g_2.c(companion, f_2.b(companion))
+        val mnemonics = DBHelper.instance.walletDao().getById(DBHelper.instance.getNowWalletId())
         // A null lookup result skips the check. requireNonNull throws only if activity is null.
         if (null != mnemonics) {
             Objects.requireNonNull(activity)

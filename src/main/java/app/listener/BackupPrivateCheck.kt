@@ -1,7 +1,5 @@
 package app.listener
 
-import androidx.constraintlayout.core.state.f_2
-import androidx.constraintlayout.core.state.g_2
 import com.soldedex.iso.dbcore.DBHelper
 import io.solvotec.application.view.activity.BackupPrivateActivity
 import java.util.Objects
@@ -11,7 +9,7 @@ class BackupPrivateCheck(private val activity: BackupPrivateActivity) {
     fun check() {
         val companion = DBHelper.Companion
         // Activity is null-checked only when the lookup returns non-null.
-        if (g_2.c(companion, f_2.b(companion)) != null) {
+        if (DBHelper.instance.walletDao().getById(DBHelper.instance.getNowWalletId()) != null) {
             Objects.requireNonNull(activity)
         }
     }

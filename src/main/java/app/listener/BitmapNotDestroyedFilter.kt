@@ -1,10 +1,10 @@
 package app.listener
 
 import androidx.lifecycle.Lifecycle
-import app.functions.BitmapFilter
+import io.reactivex.functions.Predicate
 import io.solvotec.application.view.activity.BtcOrderDetailsActivity
 
-internal class BitmapNotDestroyedFilter(private val kind: Int, private val activity: BtcOrderDetailsActivity) : BitmapFilter {
+internal class BitmapNotDestroyedFilter(private val kind: Int, private val activity: BtcOrderDetailsActivity) : Predicate<Any?> {
   /**
    * Lets bitmaps through only while the activity is not destroyed. The bitmap itself is never
    * inspected.

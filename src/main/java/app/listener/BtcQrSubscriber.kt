@@ -2,7 +2,7 @@ package app.listener
 
 import android.graphics.Bitmap
 import app.qrcode.QrCodes
-import app.keyexchange.AppUtils
+import app.util.AppUtils
 import io.solvotec.application.view.activity.BtcOrderDetailsActivity
 import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.clicks.AnimatorUpdateDispatcher
 import app.collect.CollectOnSubscribe
 import app.image.ErrorConsumers
-import app.keyexchange.spToPx
+import app.util.spToPx
 import app.record.RecordOnSubscribe
 import app.ui.animation.ViewAnimationUpdater
 import app.wallet4.DAppConsumers

@@ -1,6 +1,6 @@
 package app.listener
 
-import app.keyexchange.AppUtils
+import app.util.AppUtils
 import androidx.appcompat.widget.b_2
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.netcore.bean.CoinApp

@@ -1,6 +1,6 @@
 package app.listener
 
-import app.keyexchange.AppUtils
+import app.util.AppUtils
 import app.wallet4.DAppApiPresenter
 import com.soldedex.iso.dbcore.table.record.DAppDetailTable
 import com.soldedex.iso.netcore.bean.CoinApp

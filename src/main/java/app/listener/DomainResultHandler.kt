@@ -1,6 +1,6 @@
 package app.listener
 
-import app.common.logStringResource
+import app.image.LogUtil
 import com.soldedex.iso.dbcore.R
 
 /**
@@ -12,7 +12,7 @@ class DomainResultHandler(
 ) {
     fun handle() {
         if (domains.isEmpty()) {
-            logStringResource(R.string.get_domain_faild)
+            LogUtil.logStringResource(R.string.get_domain_faild)
         } else {
             domainCallback(domains)
         }

@@ -19,7 +19,7 @@ class MainStartupCoroutine(val activity: MainActivity) {
                 ARouter.getInstance().build("/main/activity/setting/applicationlock").navigation()
             }
             if (Hawk.get("is_agree_privacy_treaty", false)) {
-                activity.lifecycleScope.launch(block = UpgradeCheckLambda(activity, null))
+                activity.lifecycleScope.launch { UpgradeCheckLambda(activity)() }
             }
         }
     }

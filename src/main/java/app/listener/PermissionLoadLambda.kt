@@ -1,7 +1,5 @@
 package app.listener
 
-import androidx.constraintlayout.core.state.f_2
-import androidx.constraintlayout.core.state.g_2
 import com.soldedex.iso.chain.iost.model.api.IostFactory
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.constant.Network
@@ -17,7 +15,7 @@ class PermissionLoadLambda(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val walletTable = g_2.c(DBHelper.Companion, f_2.b(DBHelper.Companion))
+        val walletTable = DBHelper.instance.walletDao().getById(DBHelper.instance.getNowWalletId())
         val id = walletTable?.getNetworkId()
         // IOST accounts are queried here. EOS and every other network go through
         // loadPermissionThresholds.

@@ -1,13 +1,12 @@
 package app.listener
 
-import androidx.constraintlayout.core.state.f_2
 import com.soldedex.iso.dbcore.DBHelper
 import io.solvotec.application.view.activity.ModifyPermissionActivity
 
 internal class PermissionLoader(private val activity: ModifyPermissionActivity) {
   fun load() {
     // The !! throws if the current wallet id has no row.
-    activity.mWalletTable = f_2.b(DBHelper.Companion).getById(DBHelper.getInstance().nowWalletId)!!
+    activity.mWalletTable = DBHelper.instance.walletDao().getById(DBHelper.getInstance().nowWalletId)!!
     activity.mWalletTable.queryNetwork().queryRpcUrl()
     activity.mWalletTable.queryWalletDataForce()
     // Only permissions with non-blank data count. Owner wins over active, otherwise the first

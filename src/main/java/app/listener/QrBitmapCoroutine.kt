@@ -1,7 +1,7 @@
 package app.listener
 
 import android.graphics.Bitmap
-import app.keyexchange.spToPx
+import app.util.spToPx
 import app.qrcode.QrCodes
 import io.solvotec.application.view.activity.EthTransferDetailsActivity
 

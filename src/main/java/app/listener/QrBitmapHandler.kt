@@ -1,7 +1,7 @@
 package app.listener
 
 import android.graphics.Bitmap
-import app.keyexchange.AppUtils
+import app.util.AppUtils
 import app.qrcode.QrCodes
 import io.solvotec.application.view.activity.TransferDetailsActivity
 import io.reactivex.FlowableEmitter

@@ -3,7 +3,7 @@ package app.listener
 import android.graphics.Bitmap
 import androidx.lifecycle.Lifecycle
 import app.qrcode.QrCodes
-import app.keyexchange.AppUtils
+import app.util.AppUtils
 import io.solvotec.application.view.activity.TransferDetailsActivity
 
 /**

@@ -2,7 +2,7 @@ package app.listener
 
 import app.api2.ApiServiceHolder
 import app.dialog.UpgradeDialogFragment
-import app.ext.dataOrNull
+import app.util.dataOrNull
 import io.solvotec.application.view.activity.MainActivity
 
 /**

@@ -1,7 +1,7 @@
 package app.listener
 
 import app.api2.ApiServiceHolder
-import app.keyexchange.AppUtils
+import app.util.AppUtils
 import app.network.RequestBodyFactory
 import app.util.GsonUtils
 import com.soldedex.iso.netcore.bean.CustomerAction

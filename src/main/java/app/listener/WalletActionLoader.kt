@@ -1,7 +1,7 @@
 package app.listener
 
 import androidx.appcompat.widget.b_2
-import app.keyexchange.AppUtils
+import app.util.AppUtils
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.netcore.bean.CoinApp
 import com.soldedex.iso.netcore.bean.CustomerAction

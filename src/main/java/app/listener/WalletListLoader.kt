@@ -1,6 +1,5 @@
 package app.listener
 
-import androidx.constraintlayout.core.state.f_2
 import app.home.showWalletCount
 import app.util.runOnDispatcher
 import com.soldedex.iso.dbcore.DBHelper
@@ -9,7 +8,7 @@ import io.solvotec.application.view.activity.MainActivity
 
 class WalletListLoader(val activity: MainActivity){
     suspend fun run() {
-        val wallets = f_2.b(DBHelper.Companion).getWalletList(Network.USDT.id)
+        val wallets = DBHelper.instance.walletDao().getWalletList(Network.USDT.id)
         runOnDispatcher {
             // Nothing is shown for a null or empty list, so any earlier count is left unchanged.
             if (!wallets.isNullOrEmpty()) {

@@ -21,3 +21,7 @@ fun getColorCompat(context: Context, @ColorRes id: Int): Int = with(AppUtils) { 
 fun String.splitAmount(symbol: String) = with(AppUtils) { splitPair(symbol) }
 
 fun String?.splitAmountOrEmpty() = with(AppUtils) { (this@splitAmountOrEmpty ?: "").splitPairDefault() }
+
+fun spToPx(sp: Float): Int = AppUtils.spToPx(AppUtils.app, sp)
+
+fun Context.spToPx(sp: Float): Int = AppUtils.spToPx(this, sp)

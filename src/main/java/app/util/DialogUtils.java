@@ -25,7 +25,7 @@ public final class DialogUtils {
         builder.create().show();
     }
 
-    public static void showConfirmDialog(final PermissionRequest task, Activity activity, String str) {
+    public static void showAgreementDialog(final PermissionRequest task, Activity activity, String str) {
         new AlertDialog.Builder(activity).setPositiveButton(R.string.i_agree, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {

@@ -26,8 +26,7 @@ class AddressDetailsPresenter : BasePresenter<IAddressDetailsView>() {
                 .q(c), refresh, c
         ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
         )
-        gb.j(
-            startFactor,
+        startFactor.filter(
             OkexBalanceHandler(this, 11)
         ).subscribe(
             MultiCallback(this, 2),

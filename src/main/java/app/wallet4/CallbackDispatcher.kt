@@ -409,7 +409,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun f(emitter: io.reactivex.CompletableEmitter) {
+    override fun subscribe(emitter: io.reactivex.CompletableEmitter) {
         RpcSettingPresenter.loadWalletAndNetworks(target as RpcSettingPresenter, emitter)
     }
 }

@@ -72,7 +72,7 @@ class CodeRegisterPresenter : BasePresenter<CodeRegisterView>() {
             val observable = ApiServiceHolder.getApiService()
                 .getRegistrationInfo(this)
                 .b()
-            gb.s_2(observable, RxCallbacks.REGISTRATION_MAPPER)
+            observable.map(RxCallbacks.REGISTRATION_MAPPER)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(AccountCreator(this@CodeRegisterPresenter), ErrorLogHandler.HANDLER_25, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())

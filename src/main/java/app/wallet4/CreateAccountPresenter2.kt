@@ -1,5 +1,7 @@
 package app.wallet4
 
+import io.reactivex.schedulers.Schedulers
+
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -31,7 +33,6 @@ import app.prefs.PreferenceStore
 import io.solvotec.jeos.net.SolvoTec
 import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
-import app.concurrent.Schedulers
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

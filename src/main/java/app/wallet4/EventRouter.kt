@@ -467,7 +467,7 @@ public class EventRouter(
                                 "chainType",
                                 (b2.getPresenter() as DAppApiPresenter).coinApp?.chainTypes ?: ""
                             ).navigation()
-                        val subject = rb.b_2<Any>()
+                        val subject = io.reactivex.subjects.CompletableSubject.create()
                         subject.c(bb.d(BaseCallbacks(b2, 3)))
                         WalletSelectBridge.subject = subject
                     }
@@ -644,12 +644,12 @@ public class EventRouter(
             .navigation((groupWrapper.view as IFindSearchView?)?.context, DappNavigationCallback(record, groupWrapper))
     }
 
-    override fun f(emitter: io.reactivex.CompletableEmitter) {
+    override fun subscribe(emitter: io.reactivex.CompletableEmitter) {
         val b2 = target as com.soldedex.iso.dbcore.table.WalletDataTable
         // All matching wallet data is deleted first, then the current wallet id is set from the
         // same row, and only then is completion signalled.
         androidx.appcompat.widget.a_2.f(DBHelper.Companion).deleteAll(b2)
         DBHelper.getInstance().setNowWalletId(b2.walletId)
-        (emitter as cb.c_2.a_2).a()
+        emitter.onComplete()
     }
 }

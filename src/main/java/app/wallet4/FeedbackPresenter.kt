@@ -1,5 +1,9 @@
 package app.wallet4
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import android.annotation.SuppressLint
 import android.os.Build
 import android.text.Editable
@@ -7,7 +11,6 @@ import android.text.TextWatcher
 import android.util.Log
 import app.api.ProgressRequestBody2
 import app.api2.PublicServiceServices
-import app.concurrent.Dispatchers
 import app.dialog2.DialogManager
 import app.dialog3.ClickHandler
 import app.dialog3.ClickHandler2
@@ -18,7 +21,6 @@ import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.FeedbackView
 import http.MultipartForm
 import media.MediaItem
-import rxandroid.MainSchedulers
 import rxutil.RxFunctions
 import java.io.File
 import java.util.LinkedList
@@ -58,8 +60,8 @@ class FeedbackPresenter : BasePresenter<FeedbackView>() {
         addDisposable(PublicServiceServices.getPublicServiceApi()
                 .uploadImg(formData, 2)
                 .asObservable()
-                .subscribeOn(Dispatchers.COMPUTATION)
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CallbackDispatcher2(this, selectList, 26), FeedbackErrorConsumer(this, 0), RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER)
         )
     }

@@ -1,5 +1,7 @@
 package app.wallet4
 
+import io.reactivex.schedulers.Schedulers
+
 import app.keyexchange.BeanUtils
 import app.util.GsonUtils
 import android.app.Application
@@ -16,7 +18,6 @@ import com.soldedex.iso.netcore.bean.HelpLinkBean
 import app.util2.Preconditions
 import gb.MapObservable
 import gb.ZipObservable
-import app.concurrent.Dispatchers
 import app.api2.ApiServiceHolder
 import rb.EventSubject
 import io.reactivex.Flowable
@@ -70,7 +71,7 @@ class FindViewModel(application: Application) : BaseViewModel(application) {
         // Throws if the buffer size is not positive.
         Preconditions.verifyPositive(bufferSize, "bufferSize")
         addDisposable(ZipObservable(sources, Functions.ZipFunction(), bufferSize)
-                .subscribeOn(Dispatchers.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BannerHandler(this, 9), SubscribeErrorAction(this, 4), Functions.emptyAction, Functions.emptyConsumer))
 
@@ -119,7 +120,7 @@ class FindViewModel(application: Application) : BaseViewModel(application) {
         val subject = EventSubject<Any>(EventSubject.EventBuffer<Any>())
         // The save runs on IO. Its result and error go through the subject, which is disposed with
         // this view model.
-        androidx.appcompat.graphics.drawable.a_2.l(Observable.create(onSubscribe).subscribeOn(Dispatchers.IO), subject)
+        androidx.appcompat.graphics.drawable.a_2.l(Observable.create(onSubscribe).subscribeOn(Schedulers.io()), subject)
         addDisposable(subject.subscribe(RxCallbacks.dappSaveResult, ErrorHandlers.dappSaveError, Functions.emptyAction, Functions.emptyConsumer))
     }
 

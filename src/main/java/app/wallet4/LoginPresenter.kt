@@ -1,5 +1,7 @@
 package app.wallet4
 
+import io.reactivex.schedulers.Schedulers
+
 import androidx.camera.core.impl.g_2
 import app.api2.LoginServices
 import app.click2.ViewClickDispatcher
@@ -17,7 +19,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.prefs.PreferenceStore
-import app.concurrent.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 

@@ -1,9 +1,12 @@
 package app.wallet4
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import android.text.TextUtils
 import android.view.View
 import app.api2.LoginServices
-import app.concurrent.Dispatchers
 import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import app.keyexchange.AppInfo
@@ -124,7 +127,7 @@ class LoginSubmitListener(private val presenter: UserLoginPresenter, private val
                     // thread. Success goes to PresenterConsumer with code 24, and errors go to
                     // LOGIN_ERROR.
                     val mSubscription = authAPI.getSignIn(body).asObservable()
-                        .subscribeOn(Dispatchers.IO)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(
                             PresenterConsumer(presenter, 24),
                             SubscribeErrorAction.LOGIN_ERROR,

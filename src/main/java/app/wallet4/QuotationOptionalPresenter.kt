@@ -31,10 +31,9 @@ class QuotationOptionalPresenter : BasePresenter<IQuotationOptinalView>() {
     }
 
     fun loadMaybeQuotation() {
-        val maybe = eb.c_2<Any>(MaybeSources.OPTIONAL_MAYBE)
+        val observer = io.reactivex.Maybe.create(MaybeSources.OPTIONAL_MAYBE)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-        val observer = eb.b_2<Any>(RxCallbacks.OPTIONAL_SUCCESS, ErrorLogHandler.LOG_ERROR)
-        maybe.a(observer)
+            .subscribe(RxCallbacks.OPTIONAL_SUCCESS, ErrorLogHandler.LOG_ERROR)
         // The observer itself is registered so it is disposed with the presenter's other
         // subscriptions.
         addDisposable(observer)

@@ -1,5 +1,7 @@
 package app.wallet4
 
+import io.reactivex.schedulers.Schedulers
+
 import androidx.appcompat.widget.b_2
 import androidx.lifecycle.LiveData
 import com.soldedex.iso.dbcore.DBHelper
@@ -8,7 +10,6 @@ import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.presenter.IndexedRunnable
 import com.soldedex.iso.plugin.base.view.IRpcSettingView
-import app.concurrent.Schedulers
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -10,8 +10,8 @@ class SettingPagePresenter(val mode: Int): BasePresenter<IBaseView>() {
     override fun onBindView() {
         when (mode) {
             0 -> {
-                val flowable = io.reactivex.Flowable.d(TraceLogger.source, 2).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                db.j(flowable, TaskDispatcher(this, 19)).subscribe(
+                val flowable = io.reactivex.Flowable.create(TraceLogger.source, io.reactivex.BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                flowable.filter(TaskDispatcher(this, 19)).subscribe(
                     TransferHistoryObserver(this), MultiTaskSubscriber.STACK_TRACE_PRINTER_E, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
             }
             else -> {

@@ -1,8 +1,11 @@
 package app.wallet4
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import app.concurrent.Dispatchers
 import app.dialog3.CreateOrImportDialog
 import app.router.Router
 import callbacks.MultiCallback
@@ -11,7 +14,6 @@ import com.soldedex.iso.netcore.bean.SystemBean
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.WalletSystemView
 import rx.RxObservable
-import rxandroid.MainSchedulers
 import rxsubject.ReplayingSubject
 import rxutil.RxFunctions
 
@@ -64,8 +66,8 @@ class SystemPresenter : BasePresenter<WalletSystemView?>() {
     override fun onBindView() {
         val subject = ReplayingSubject<List<SystemBean>>(ReplayingSubject.UnboundedBuffer<List<SystemBean>>())
         RxObservable.create(ActivityTransferDetailsBinding.OBSERVABLE_SOURCE)
-                .subscribeOn(Dispatchers.COMPUTATION)
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subject)
         // The subject replays every list it has received, so this subscriber still gets lists
         // emitted before it subscribed.

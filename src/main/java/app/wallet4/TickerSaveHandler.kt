@@ -9,8 +9,8 @@ import app.util.GsonUtils
  * a rewrites a quotation row that is already stored. f inserts a new row or refreshes the time of
  * an existing one.
  */
-class TickerSaveHandler(@JvmField val tickerBean: TickerBean) : io.reactivex.MaybeOnSubscribe, io.reactivex.CompletableOnSubscribe {
-    override fun a(emitter: io.reactivex.MaybeEmitter) {
+class TickerSaveHandler(@JvmField val tickerBean: TickerBean) : io.reactivex.MaybeOnSubscribe<Any>, io.reactivex.CompletableOnSubscribe {
+    override fun subscribe(emitter: io.reactivex.MaybeEmitter<Any>) {
         val quotationDao = DBRecordHelper.getInstance().db.quotationDao()
         val quotation = quotationDao.getQuotation(tickerBean.code)
         // If the code is not stored, a writes nothing and never touches its emitter.
@@ -33,7 +33,7 @@ class TickerSaveHandler(@JvmField val tickerBean: TickerBean) : io.reactivex.May
     /**
      * After either branch, the emitter's a() is always called.
      */
-    override fun f(emitter: io.reactivex.CompletableEmitter) {
+    override fun subscribe(emitter: io.reactivex.CompletableEmitter) {
         val quotation =
             DBRecordHelper.getInstance().db.quotationDao().getQuotation(tickerBean.code)
         if (quotation != null) {
@@ -52,6 +52,6 @@ class TickerSaveHandler(@JvmField val tickerBean: TickerBean) : io.reactivex.May
             tickerBean.latelyTime = System.currentTimeMillis()
             DBRecordHelper.getInstance().db.quotationDao().insert(tickerBean)
         }
-        (emitter as cb.c_2.a_2).a()
+        emitter.onComplete()
     }
 }

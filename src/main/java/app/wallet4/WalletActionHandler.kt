@@ -201,19 +201,19 @@ class WalletActionHandler(
                 val context = extra as Context
                 val hasAccount = t as Boolean
                 return if (hasAccount) {
-                    cb.f_2.a
+                    io.reactivex.Completable.complete()
                 } else {
                     val path = dapp.path
                     if (!path.startsWith("acmewallet://")) {
                         val chainTypes = dapp.chainTypes
-                        val subject = rb.b_2()
+                        val subject = io.reactivex.subjects.CompletableSubject.create()
                         val dialog = ChainSwitchDialog(
                             context, chainTypes, DappSubjectInitializer(subject)
                         )
                         dialog.show()
                         subject
                     } else {
-                        cb.f_2.a
+                        io.reactivex.Completable.complete()
                     }
                 }
             }

@@ -364,7 +364,7 @@ class WalletCloudBackupPresenter : CloudBackupBasePresenter<IWalletCloudBackupVi
         getAccountDialog().show()
         uploadAccounts(fillLocalAccounts.filter {
             !it.detail.isNullOrEmpty()
-        }, object : CommandDispatcher.Callback {
+        }, object : CommandDispatcher.Callback() {
             override fun onError(code: Int, message: String) {
                 getAccountDialog().dismiss()
                 ToastHelper.getInstance().showMessage(message)
@@ -404,7 +404,7 @@ class WalletCloudBackupPresenter : CloudBackupBasePresenter<IWalletCloudBackupVi
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        downloadAccountList(object : CommandDispatcher.Callback {
+        downloadAccountList(object : CommandDispatcher.Callback() {
             override fun onError(code: Int, message: String) {
                 getAccountDialog().dismiss()
                 ToastHelper.getInstance().showMessage(message)
@@ -464,7 +464,7 @@ class WalletCloudBackupPresenter : CloudBackupBasePresenter<IWalletCloudBackupVi
         getAccountDialog().show()
         uploadAccounts(accounts.filter {
             !it.detail.isNullOrEmpty()
-        }, object : CommandDispatcher.Callback {
+        }, object : CommandDispatcher.Callback() {
             override fun onError(code: Int, message: String) {
                 getAccountDialog().dismiss()
                 ToastHelper.getInstance().showMessage(message)
@@ -667,7 +667,7 @@ class WalletCloudBackupPresenter : CloudBackupBasePresenter<IWalletCloudBackupVi
     fun verifyPassword(password: String?) {
         getLoadingDialog().setMessage(AppUtils.application.getString(R.string.wallet_backup_pw_check_ining))
         getLoadingDialog().show()
-        verifyBackupPassword(password, object : CommandDispatcher.Callback {
+        verifyBackupPassword(password, object : CommandDispatcher.Callback() {
             override fun onError(code: Int, message: String) {
                 getLoadingDialog().dismiss()
                 // "cloud_back_up_auto_password" defaults to true, which means re-prompting with
@@ -762,7 +762,7 @@ class WalletCloudBackupPresenter : CloudBackupBasePresenter<IWalletCloudBackupVi
             AppUtils.application.getString(R.string.wallet_backup_data_loading))
         getLoadingDialog().show()
 
-        fetchCloudBackupInfo(object : CommandDispatcher.Callback {
+        fetchCloudBackupInfo(object : CommandDispatcher.Callback() {
             override fun onError(code: Int, message: String) {
                 getLoadingDialog().dismiss()
                 ToastHelper.getInstance()

@@ -49,7 +49,7 @@ class WalletCloudBackupUploadPresenter : ViewPresenter<IWalletCloudBackupUploadV
         dialog.show()
         // Only accounts whose details are non-empty are uploaded. Null details count as empty.
         val validAccounts = backupAccounts.filter { it.details?.isNotEmpty() == true }
-        uploadAccounts(validAccounts, object : CommandDispatcher.Callback {
+        uploadAccounts(validAccounts, object : CommandDispatcher.Callback() {
             override fun onFailure(code: Int, message: String) {
                 executeDialog.dismiss()
                 ToastHelper.getInstance().showWithHandler(message)

@@ -1,7 +1,10 @@
 package app.wallet4
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import android.annotation.SuppressLint
-import app.concurrent.Dispatchers
 import app.dialog2.DialogManager
 import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
@@ -18,7 +21,6 @@ import org.bitcoinj.crypto.ChildNumber
 import org.bitcoinj.crypto.HDKeyDerivation
 import org.bitcoinj.wallet.f_2
 import rx.RxFlowable
-import rxandroid.MainSchedulers
 import rxfunc.ItemHandler
 import rxfunc.ItemMapper
 import rxutil.RxFunctions
@@ -121,8 +123,8 @@ class WalletCreator(private val presenter: CodeRegisterPresenter, private val ac
             presenter.addDisposable(
                     RxFlowable.just(accountName)
                             .flatMap(WalletTaskHandler(presenter, name, accountName, 3))
-                            .subscribeOn(Dispatchers.COMPUTATION)
-                            .observeOn(MainSchedulers.mainThread())
+                            .subscribeOn(Schedulers.computation())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(OkexBalanceHandler(presenter, 14), PresenterCallbackDispatcher.codeRegisterFailureHandler,
                                     RxFunctions.EMPTY_ACTION, UnboundedRequest.INSTANCE))
         }

@@ -18,10 +18,10 @@ class WalletSelectPresenter2 : BasePresenter<IWalletSeelectView>() {
         val dappSubject = DappLauncher.dappSubject
         if (dappSubject != null) {
             // An already terminated subject leaves the current state untouched
-            if (dappSubject.a.get() === rb.b_2.e && dappSubject.c == null) {
+            if (dappSubject.hasComplete()) {
                 return
             }
-            if (dappSubject.a.get() === rb.b_2.e && dappSubject.c != null) {
+            if (dappSubject.hasThrowable()) {
                 return
             }
             // A dapp subject that is still active fails with a "cancel" error before its reference
@@ -32,10 +32,10 @@ class WalletSelectPresenter2 : BasePresenter<IWalletSeelectView>() {
         val walletSubject = DappLauncher.walletSubject
         if (walletSubject != null) {
             // Returning here leaves walletSubject set and the selection statics unchanged.
-            if (walletSubject.v()) {
+            if (walletSubject.hasComplete()) {
                 return
             }
-            if (walletSubject.a.get() === io.reactivex.subjects.PublishSubject.c && walletSubject.b != null) {
+            if (walletSubject.hasThrowable()) {
                 return
             }
             walletSubject.onError(Throwable("cancel"))

@@ -1,5 +1,7 @@
 package app.wallet4
 
+import io.reactivex.schedulers.Schedulers
+
 import app.wallet4.CallbackDispatcher
 import com.soldedex.iso.dbcore.CryptHelper
 import com.soldedex.iso.dbcore.DBRecordHelper
@@ -15,7 +17,6 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Action
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.concurrent.Dispatchers
 import io.reactivex.internal.functions.Functions
 import app.api2.ApiServiceHolder
 import app.api.ApiError
@@ -37,7 +38,7 @@ class WeChatRegisterAction(val presenter: CreateWayPresenter, val kind: Int) : C
                         1)
                         .toObservable()
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeOn(Dispatchers.IO)
+                        .subscribeOn(Schedulers.io())
                         .subscribe(PayResultConsumer(presenter, 1), CallbackDispatcher.weChatRegisterError, Functions.emptyAction, Functions.emptyConsumer))
             }
             else -> {

@@ -16,7 +16,6 @@ import com.soldedex.iso.dbcore.table.TransferRecordTable
 import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.dbcore.table.WalletTokenTable
 import com.soldedex.iso.plugin.eos.presenter.bean.SollazaLockUpDetail
-import gb.s_2
 import io.solvotec.jeos.Name
 import io.solvotec.jeos.exception.NameConversionException
 import java.text.ParsePosition
@@ -126,7 +125,7 @@ class LockUpViewModel(application: Application) : BaseViewModel(application) {
         val result = MutableLiveData<Long>()
         val urlSource = Observable.create(RpcUrlSource(this))
         val function = DispatchCallbackB.instance
-        val subscription = s_2(urlSource, function)
+        val subscription = urlSource.map(function)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(TaskHandler(result, this, 5), ActionDispatcher(result, this, 27),

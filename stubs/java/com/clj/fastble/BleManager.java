@@ -45,6 +45,10 @@ public class BleManager {
         callback.onScanFinished(Collections.<BleDevice>emptyList());
     }
 
+    /** A scan here ends as it starts, so there is none to stop. */
+    public void cancelScan() {
+    }
+
     public boolean isConnected(BleDevice device) {
         return false;
     }

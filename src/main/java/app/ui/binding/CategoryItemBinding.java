@@ -86,7 +86,7 @@ public final class CategoryItemBinding extends CategoryBinding {
             mDirtyFlags = 0;
         }
         java.lang.String categoryCategoryName = null;
-        FindCategory category = category;
+        FindCategory category = this.category;
         java.lang.String categoryCategoryIcon = null;
 
         // Mask 0x3 covers both bits, so either a new category or invalidateAll refreshes the icon

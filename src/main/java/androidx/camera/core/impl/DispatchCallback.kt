@@ -51,17 +51,17 @@ import app.api.k_2
 import o9.d
 
 import sa.b_2
-import sa.r_2
+import io.reactivex.ObservableOnSubscribe
 
 import t4.q_2
 
-import xa.c_2
+import io.reactivex.functions.Consumer
 
 /**
  * Shared callback object; [kind] selects which of the wrapped callbacks runs on [target].
  */
 class DispatchCallback : CallbackToFutureAdapter.Resolver<Any?>, FragmentResultListener, l0_2.e_2, q_2.a_2<Any?>, t4.h_2,
-    a_2.d, i3.l_2, u4.l_2.b_2.a_2, c_2<Any?>, xa.f_2<Any?>, d, r_2, sa.d {
+    a_2.d, i3.l_2, u4.l_2.b_2.a_2, Consumer<Any?>, io.reactivex.functions.Predicate<Any?>, d, ObservableOnSubscribe<Any?>, sa.d {
     /**
      * Only accept, attachCompleter and test read kind; every other method casts target to one
      * fixed type, so calling one on an object built for another target throws ClassCastException.
@@ -170,7 +170,7 @@ class DispatchCallback : CallbackToFutureAdapter.Resolver<Any?>, FragmentResultL
     }
 
     @Throws(IOException::class)
-    override fun subscribe(emitter: sa.q_2) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<Any?>) {
         AssetsPresenter.subscribeAssets(target as AssetsPresenter, emitter)
     }
 

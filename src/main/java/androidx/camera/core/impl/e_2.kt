@@ -68,11 +68,11 @@ class e_2(
     val tag: Int
 ) : CallbackToFutureAdapter.Resolver<Any?>,
     t4.q_2.a_2<Any?>,
-    xa.c_2<Any?>,
+    io.reactivex.functions.Consumer<Any?>,
     o9.d,
-    sa.r_2<Any?>,
-    sa.i_2<Any?>,
-    xa.f_2<Any?>,
+    io.reactivex.ObservableOnSubscribe<Any?>,
+    io.reactivex.FlowableOnSubscribe<Any?>,
+    io.reactivex.functions.Predicate<Any?>,
     o9.b_2 {
 
     /**
@@ -190,10 +190,10 @@ class e_2(
                 val network = presenter.network
                 val disposable = apiService
                     .codeRegisterAccount(accountName, accountKey, network?.chainName.toString(), code, 4, 3, 1, 1)
-                    .b().l(ta.a_2.a())
-                    .q(qb.a_2.c).o(
+                    .b().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(
                         CallbackRouter(presenter, accountName, 21),
-                        AccountInfoFunction(presenter, accountName), za.a_2.c, za.a_2.d)
+                        AccountInfoFunction(presenter, accountName), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 // The subscription is registered with the presenter so it can be disposed together
                 // with the presenter's other work.
                 presenter.addDisposable(disposable)
@@ -223,7 +223,7 @@ class e_2(
         }
     }
 
-    override fun subscribe(emitter: sa.q_2<Any?>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<Any?>) {
         when (tag) {
             11 -> ImportAccountPresenter.loadAccounts(target as ImportAccountPresenter, emitter)
             // The emitter is kept so the dialog can push values later. Nothing is emitted here.
@@ -299,7 +299,7 @@ class e_2(
      * PasswordException raised by either handler propagates to the caller.
      */
     @Throws(PasswordException::class)
-    override fun subscribe(e: sa.h_2<Any?>) {
+    override fun subscribe(e: io.reactivex.FlowableEmitter<Any?>) {
         when (tag) {
             12 -> KeyPairGeneratorPresenter.generateKeyPair(target as KeyPairGeneratorPresenter, e)
             else -> TransferPresenter.prepareTransfer(target as TransferPresenter, e)

@@ -31,8 +31,8 @@ import java.io.File
 import logging.LogUtils
 import app.api.ApiCall
 import app.sort2.k_2
-import sa.q_2
-import sa.r_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import y4.l0_2
 import p3.e_2 as P3Extractor
 
@@ -44,7 +44,7 @@ class a_2(
     @JvmField val a: Int
 ) :
     Interpolator, h_2.a_2<h_2>, t4.h_2<Any?>,
-    l_2, r_2<ExchangeKeyBean>, xa.c_2<Any?>, xa.d<Any?, Any?> {
+    l_2, ObservableOnSubscribe<ExchangeKeyBean>, io.reactivex.functions.Consumer<Any?>, xa.d<Any?, Any?> {
 
     override fun accept(t: Any?) {
         when (a) {
@@ -367,7 +367,7 @@ class a_2(
         }
     }
 
-    override fun subscribe(it: q_2<ExchangeKeyBean>) {
+    override fun subscribe(it: ObservableEmitter<ExchangeKeyBean>) {
         val keyBean = ExchangeKeyRepository.fetchExchangeKey()
         // Exactly one of onNext or onError is emitted. In both cases onComplete follows.
         if (keyBean != null) {

@@ -51,7 +51,7 @@ import java.math.RoundingMode
  *  ESO資源租賃主頁
  */
 @Route(path = "/proxy/pay/home")
-class ProxyPayHomeActivity : BaseActivity2<ConstraintRefreshListBinding>() {
+class ProxyPayHomeActivity : BaseActivity2() {
     /**
      * The view model is scoped to this activity, and every adapter reads its LiveData values
      * directly when it binds.

@@ -48,7 +48,7 @@ class NewsDetailsActivity : BaseVmActivity<ShareViewModel>() {
      * holds the id of the lookup in progress. The first absent view therefore stops the chain and
      * is the one named in the exception.
      */
-    val binding: ScrollDetailBinding by lazy {
+    override val binding: ScrollDetailBinding by lazy {
         val view = layoutInflater.inflate(2131558516, null, false)
         // id of the view that could not be found, reported in the exception below
         var missingId = 2131361981
@@ -189,8 +189,6 @@ class NewsDetailsActivity : BaseVmActivity<ShareViewModel>() {
     /**
      * 绑定布局
      */
-    override fun getBinding(): ScrollDetailBinding = binding
-
     /**
      * 保存屏幕快照
      */

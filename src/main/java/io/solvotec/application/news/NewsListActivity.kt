@@ -33,7 +33,7 @@ class NewsListActivity : BaseVmActivity<NewsViewModel>() {
      * Same checked lookup as the details screen. The Toolbar must exist in the layout, though it
      * is not kept in the binding. The root must be a LinearLayout.
      */
-    val binding: RefreshListPageBinding by lazy {
+    override val binding: RefreshListPageBinding by lazy {
         val view = layoutInflater.inflate(2131558517, null, false)
         // id of the view that could not be found, reported in the exception below
         var missingId = 2131361988
@@ -92,9 +92,6 @@ class NewsListActivity : BaseVmActivity<NewsViewModel>() {
     /**
      * 绑定布局
      */
-    override fun getBinding(): RefreshListPageBinding = binding
-
-
     companion object {
         const val DEFAULT_INDEX = 0
 

@@ -13,7 +13,7 @@ import app.activity.BaseActivity2
 import app.callback.EventDispatcher
 import app.ui.binding.ConstraintRefreshBinding
 import app.wallet.deposit.VelleRaViewModel
-import callbacks.AdapterObserver
+import callbacks.VelleRaObserver2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.soldedex.iso.uicore.widget.FontTextView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -24,7 +24,7 @@ import io.solvotec.application.esoProxyPay.widget.BottomBar
 import io.solvotec.application.esoProxyPay.widget.TitleBar
 
 @Route(path = "/flash/exchange/history")
-class VelleRaHistoryActivity : BaseActivity2<ConstraintRefreshBinding>() {
+class VelleRaHistoryActivity : BaseActivity2() {
 
     val viewModel: VelleRaViewModel by lazy {
         ViewModelProvider(this).get(VelleRaViewModel::class.java)
@@ -34,7 +34,7 @@ class VelleRaHistoryActivity : BaseActivity2<ConstraintRefreshBinding>() {
      * Checks each required child in turn. id always holds the view being looked up, so a failed
      * lookup names that view in the exception and no binding is returned.
      */
-    val binding: ConstraintRefreshBinding by lazy {
+    override val binding: ConstraintRefreshBinding by lazy {
         val view: View = layoutInflater.inflate(2131558489, null, false)
         var id = 2131361950
         if (ViewBindings.findChildViewById<BottomBar>(view, 2131361950) != null) {
@@ -68,9 +68,6 @@ class VelleRaHistoryActivity : BaseActivity2<ConstraintRefreshBinding>() {
      * The first call inflates the layout through the lazy delegate. Later calls return the same
      * binding.
      */
-    override fun getBinding(): ConstraintRefreshBinding {
-        return binding
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,7 +81,7 @@ class VelleRaHistoryActivity : BaseActivity2<ConstraintRefreshBinding>() {
         // drive one list.
         val adapter = VelleRaAdapter()
         binding.recyclerList.adapter = adapter
-        viewModel.exchangePages.observe(this, AdapterObserver(adapter, this, 0))
+        viewModel.exchangePages.observe(this, VelleRaObserver2(adapter, this, 0))
         // Set up the refresh layout only after the observers are registered, so results that
         // arrive during the initial call below reach the adapter.
         binding.refreshLayout.setOnRefreshListener(androidx.core.view.a_2(this, 27))

@@ -65,15 +65,15 @@ import exchangevm.LoadRecordsBlock
 import exchangevm.SaveSearchRecordBlock
 import flashhome.AccountCheckObserver
 import flashhome.AmountInputListener
-import flashhome.FromAccountClick
-import flashhome.FromChainObserver
-import flashhome.FromCoinClick
-import flashhome.HomeDataObserver
-import flashhome.HomeResultObserver
-import flashhome.RateObserver
-import flashhome.RecordListObserver
-import flashhome.ToAccountClick
-import flashhome.ToCoinClick
+import callbacks.LoadFromBalance
+import callbacks.VelleRaListObserver
+import callbacks.ReloadFromBalance
+import callbacks.VelleRaHomeObserver
+import callbacks.VelleRaCoinObserver
+import callbacks.VelleRaRateObserver
+import callbacks.VelleRaObserver2
+import callbacks.LoadToBalance
+import callbacks.ReloadToBalance
 import io.solvotec.application.esoProxyPay.widget.BottomBar
 import io.solvotec.application.esoProxyPay.widget.TitleBar
 import java.math.BigDecimal
@@ -268,7 +268,7 @@ class VelleRaHomeActivity : BaseBindingActivity<ActivityFlashExchangeHomeBinding
             val symbol = fromCoin!!.symbol
             val data = MutableLiveData<String>()
             runInBackground(BalanceQueryTask(wallet, contract, symbol, data, chainType))
-            data.observe(this, HomeDataObserver(this, 2))
+            data.observe(this, VelleRaHomeObserver(this, 2))
         }
     }
 
@@ -314,7 +314,7 @@ class VelleRaHomeActivity : BaseBindingActivity<ActivityFlashExchangeHomeBinding
             model.toCoinResult.postValue(DataResult(toCoin, DataResultState.Success))
         }
         viewModel.loadChainInfo(fromCoin!!.chainType)
-            .observe(this@VelleRaHomeActivity, FromChainObserver(this, 0))
+            .observe(this@VelleRaHomeActivity, VelleRaListObserver(this, 0))
     }
 
     fun selectToCoin(coin: VelleRaCoin) {
@@ -327,7 +327,7 @@ class VelleRaHomeActivity : BaseBindingActivity<ActivityFlashExchangeHomeBinding
         binding.velleRaToLayout.tvVelleRaToCoinName.text = coin.symbol
         fetchRate()
         viewModel.loadChainInfo(toCoin!!.chainType)
-            .observe(this@VelleRaHomeActivity, HomeDataObserver(this, 1))
+            .observe(this@VelleRaHomeActivity, VelleRaHomeObserver(this, 1))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -337,23 +337,23 @@ class VelleRaHomeActivity : BaseBindingActivity<ActivityFlashExchangeHomeBinding
             finish()
         }
 
-        viewModel.fromCoinResult.observe(this@VelleRaHomeActivity, HomeResultObserver(this, 0))
-        viewModel.toCoinResult.observe(this@VelleRaHomeActivity, HomeDataObserver(this, 0))
-        viewModel.rateResult.observe(this@VelleRaHomeActivity, RateObserver(this, 0))
+        viewModel.fromCoinResult.observe(this@VelleRaHomeActivity, VelleRaCoinObserver(this, 0))
+        viewModel.toCoinResult.observe(this@VelleRaHomeActivity, VelleRaHomeObserver(this, 0))
+        viewModel.rateResult.observe(this@VelleRaHomeActivity, VelleRaRateObserver(this, 0))
 
         arrayListOf<View>(
             binding.velleRaFromLayout.imgVelleRaFromCoin,
             binding.velleRaFromLayout.tvVelleRaFromCoinName
-        ).onAnyClick(FromCoinClick(this))
+        ).onAnyClick(ReloadFromBalance(this))
 
-        binding.velleRaFromAccountLayout.btnVelleRaFromAccount.onClick(FromAccountClick(this))
+        binding.velleRaFromAccountLayout.btnVelleRaFromAccount.onClick(LoadFromBalance(this))
 
         arrayListOf<View>(
             binding.velleRaToLayout.imgVelleRaToCoin,
             binding.velleRaToLayout.tvVelleRaToCoinName
-        ).onAnyClick(ToCoinClick(this))
+        ).onAnyClick(ReloadToBalance(this))
 
-        binding.btnVelleRaToAccount.onClick(ToAccountClick(this))
+        binding.btnVelleRaToAccount.onClick(LoadToBalance(this))
 
         binding.btnVelleRa.onClick {
             if (fromCoin == null) {
@@ -542,7 +542,7 @@ class VelleRaHomeActivity : BaseBindingActivity<ActivityFlashExchangeHomeBinding
         binding.recyclerView.layoutManager = LinearLayoutManager(this@VelleRaHomeActivity)
         val adapter = FlashExchangeRecordAdapter()
         binding.recyclerView.adapter = adapter
-        viewModel.records.observe(this, RecordListObserver(this, adapter))
+        viewModel.records.observe(this, VelleRaObserver2(this, adapter))
         val model = viewModel
         model.viewModelScope.launch(Dispatchers.IO, block = LoadRecordsBlock(model))
         binding.refreshLayout.setOnRefreshListener(androidx.core.view.a_2(this, 28))
@@ -674,7 +674,7 @@ class VelleRaHomeActivity : BaseBindingActivity<ActivityFlashExchangeHomeBinding
         // GlobalScope is not cancelled with the activity. The LiveData is observed with this
         // lifecycle, so results arriving after destruction are not delivered.
         GlobalScope.launch(block = StatusQueryBlock(statusData))
-        statusData.observe(this, RateObserver(this, 1))
+        statusData.observe(this, VelleRaRateObserver(this, 1))
         binding.btnCheckDetail.setOnClickListener(ViewClickListener(this, 9))
         binding.btnLink.setOnClickListener(ActivityClickListener(this, 4))
     }
@@ -765,7 +765,7 @@ class VelleRaHomeActivity : BaseBindingActivity<ActivityFlashExchangeHomeBinding
                 Dispatchers.IO,
                 block = ExchangeBlock(wallet, req, balance, observe, model)
             )
-            observe.observe(this@VelleRaHomeActivity, HomeResultObserver(this, 1))
+            observe.observe(this@VelleRaHomeActivity, VelleRaCoinObserver(this, 1))
         }
         dialog.show()
     }

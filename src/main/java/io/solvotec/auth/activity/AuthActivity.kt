@@ -46,7 +46,7 @@ import java.io.File
 @Route(extras = 1, path = "/auth/activity/authentication")
 class AuthActivity : BaseActivity2() {
     /**
-     * The layout is inflated on the first getBinding() call. Each required child must exist,
+     * The layout is inflated on the first binding call. Each required child must exist,
      * including the unnamed lookups, or a NullPointerException naming that resource is thrown.
      */
     private val bindingLazy = lazy {
@@ -117,8 +117,8 @@ class AuthActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStatusBarColor(ContextCompat.getColor(this, R.color.white))
-        getBinding().back.setOnClickListener { finish() }
-        getBinding().title.setOnClickListener {
+        binding.back.setOnClickListener { finish() }
+        binding.title.setOnClickListener {
             // Until the country list has loaded, tapping the title does nothing.
             countryList?.let {
                 val intent = Intent(this, AuthChooseCountryActivity::class.java)
@@ -127,12 +127,12 @@ class AuthActivity : BaseActivity2() {
                 startActivityForResult(intent, countryRequestCode)
             }
         }
-        getBinding().help.setOnClickListener {
+        binding.help.setOnClickListener {
             if (kycAuditStatus == 1) {
                 finish()
             }
         }
-        getBinding().cardFront.setOnClickListener {
+        binding.cardFront.setOnClickListener {
             val intent = Intent(this, CameraActivity::class.java)
             // Front and back captures write to the same path, so only the returned contentType
             // tells the sides apart.
@@ -143,7 +143,7 @@ class AuthActivity : BaseActivity2() {
             intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_ID_CARD_FRONT)
             startActivityForResult(intent, cameraRequestCode)
         }
-        getBinding().cardBack.setOnClickListener {
+        binding.cardBack.setOnClickListener {
             val intent = Intent(this, CameraActivity::class.java)
             intent.putExtra(
                 CameraActivity.KEY_OUTPUT_FILE_PATH,
@@ -227,13 +227,13 @@ class AuthActivity : BaseActivity2() {
                 o.id == 44
             } ?: countries.firstOrNull()
             country?.let {
-                getBinding().nationality.text = country.nameLocal
+                binding.nationality.text = country.nameLocal
                 selectedCountryId = country.id
                 // The birth-name row is hidden only for country 44.
                 if (country.id == 44) {
-                    getBinding().birthNameQLayout.visibility = View.GONE
+                    binding.birthNameQLayout.visibility = View.GONE
                 } else {
-                    getBinding().birthNameQLayout.visibility = View.VISIBLE
+                    binding.birthNameQLayout.visibility = View.VISIBLE
                 }
             }
         } else {
@@ -273,21 +273,21 @@ class AuthActivity : BaseActivity2() {
                     }
                 })
             selectedCountryId = kycInfo.countryId
-            getBinding().nationality.text = kycInfo.countryNameLocal
-            getBinding().cardImageLayout.visibility = View.VISIBLE
-            getBinding().backCardImageLayout.visibility = View.VISIBLE
-            getBinding().cardNum.setText(kycInfo.certificateNumber)
-            getBinding().fullName.setText(kycInfo.name)
+            binding.nationality.text = kycInfo.countryNameLocal
+            binding.cardImageLayout.visibility = View.VISIBLE
+            binding.backCardImageLayout.visibility = View.VISIBLE
+            binding.cardNum.setText(kycInfo.certificateNumber)
+            binding.fullName.setText(kycInfo.name)
             // fullNameLayout is set visible only in this branch. Otherwise title1 reads surname
             // and birthName gets givenName.
             if (kycInfo.countryId == 44) {
-                getBinding().title1.text = getString(R.string.auth_full_name)
-                getBinding().fullNameLayout.visibility = View.VISIBLE
-                getBinding().birthNameQLayout.visibility = View.GONE
+                binding.title1.text = getString(R.string.auth_full_name)
+                binding.fullNameLayout.visibility = View.VISIBLE
+                binding.birthNameQLayout.visibility = View.GONE
             } else {
-                getBinding().title1.text = getString(R.string.auth_surname)
-                getBinding().birthNameQLayout.visibility = View.VISIBLE
-                getBinding().birthName.setText(kycInfo.givenName)
+                binding.title1.text = getString(R.string.auth_surname)
+                binding.birthNameQLayout.visibility = View.VISIBLE
+                binding.birthName.setText(kycInfo.givenName)
             }
         }
     }
@@ -303,11 +303,11 @@ class AuthActivity : BaseActivity2() {
         param.setDetectDirection(true)
         param.setImageQuality(20)
         if (idCardSide == "front") {
-            getBinding().scanLoadingFront.visibility = View.VISIBLE
-            getBinding().scanLoadingFront.start()
+            binding.scanLoadingFront.visibility = View.VISIBLE
+            binding.scanLoadingFront.start()
         } else {
-            getBinding().scanLoadingBack.visibility = View.VISIBLE
-            getBinding().scanLoadingBack.start()
+            binding.scanLoadingBack.visibility = View.VISIBLE
+            binding.scanLoadingBack.start()
         }
         // The image is shown and compressed before recognition, so it stays even if OCR fails.
         showIdCardImage(param)
@@ -320,13 +320,13 @@ class AuthActivity : BaseActivity2() {
                 if (result != null && !TextUtils.isEmpty(result.idCardSide)) {
                     if (result.idCardSide == "front") {
                         result.name?.let {
-                            getBinding().fullName.setText(it.toString())
+                            binding.fullName.setText(it.toString())
                             // The caret is moved to the end of the recognized text.
-                            getBinding().fullName.setSelection(getBinding().fullName.text.toString().length)
+                            binding.fullName.setSelection(binding.fullName.text.toString().length)
                         }
                         result.idNumber?.let {
-                            getBinding().cardNum.setText(it.toString())
-                            getBinding().cardNum.setSelection(getBinding().cardNum.text.toString().length)
+                            binding.cardNum.setText(it.toString())
+                            binding.cardNum.setSelection(binding.cardNum.text.toString().length)
                         }
                     }
                 }
@@ -345,11 +345,11 @@ class AuthActivity : BaseActivity2() {
      */
     fun hideScanLoading(idCardSide: String) {
         if (idCardSide == "front") {
-            getBinding().scanLoadingFront.visibility = View.GONE
-            getBinding().scanLoadingFront.stop()
+            binding.scanLoadingFront.visibility = View.GONE
+            binding.scanLoadingFront.stop()
         } else {
-            getBinding().scanLoadingBack.visibility = View.GONE
-            getBinding().scanLoadingBack.stop()
+            binding.scanLoadingBack.visibility = View.GONE
+            binding.scanLoadingBack.stop()
         }
     }
 
@@ -370,8 +370,8 @@ class AuthActivity : BaseActivity2() {
                         .placeholder(2131230833)
                         .error(2131230833)
                 )
-                .into(getBinding().cardFront)
-            getBinding().cardImageLayout.visibility = View.VISIBLE
+                .into(binding.cardFront)
+            binding.cardImageLayout.visibility = View.VISIBLE
         } else {
             backImageFile =
                 ImageUtils.compressImage(param.imageFile, File(this.filesDir, "ID_CARD_reverse.jpg"))
@@ -383,8 +383,8 @@ class AuthActivity : BaseActivity2() {
                         .placeholder(2131230834)
                         .error(2131230834)
                 )
-                .into(getBinding().cardBack)
-            getBinding().backCardImageLayout.visibility = View.VISIBLE
+                .into(binding.cardBack)
+            binding.backCardImageLayout.visibility = View.VISIBLE
         }
     }
 
@@ -415,13 +415,13 @@ class AuthActivity : BaseActivity2() {
                     return@find it.id == selectedCountryId
                 }
             }?.let {
-                getBinding().nationality.text = it.nameLocal
+                binding.nationality.text = it.nameLocal
                 if (it.id == 44) {
-                    getBinding().birthNameQLayout.visibility = View.GONE
-                    getBinding().title1.text = getString(R.string.auth_full_name)
+                    binding.birthNameQLayout.visibility = View.GONE
+                    binding.title1.text = getString(R.string.auth_full_name)
                 } else {
-                    getBinding().birthNameQLayout.visibility = View.VISIBLE
-                    getBinding().title1.text = getString(R.string.auth_surname)
+                    binding.birthNameQLayout.visibility = View.VISIBLE
+                    binding.title1.text = getString(R.string.auth_surname)
                 }
             }
         }
@@ -445,7 +445,5 @@ class AuthActivity : BaseActivity2() {
     /**
      * The first call inflates the layout and checks every required view.
      */
-    override fun getBinding(): AuthActivityBinding {
-        return bindingLazy.value
-    }
+    override val binding: AuthActivityBinding get() = bindingLazy.value
 }

@@ -39,10 +39,10 @@ class AuthChooseCountryActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStatusBarColor(ContextCompat.getColor(this, R.color.white))
-        getBinding().back.setOnClickListener {
+        binding.back.setOnClickListener {
             finish()
         }
-        getBinding().cancel.setOnClickListener {
+        binding.cancel.setOnClickListener {
         }
         adapter = ChooseCountryAdapter(this)
         // The chosen id is returned under "currentCountryId", the key AuthActivity reads.
@@ -53,7 +53,7 @@ class AuthChooseCountryActivity : BaseActivity2() {
             setResult(RESULT_OK, intent)
             finish()
         }
-        getBinding().recyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
         // Without a countryList extra the adapter is left empty.
         intent.getParcelableArrayListExtra<ChooseCountry>("countryList")?.let {
             adapter.setDatas(it)
@@ -65,7 +65,5 @@ class AuthChooseCountryActivity : BaseActivity2() {
         const val DEFAULT_FLAG = 0
     }
 
-    override fun getBinding(): AuthChooseCountryBinding {
-        return bindingLazy.value
-    }
+    override val binding: AuthChooseCountryBinding get() = bindingLazy.value
 }

@@ -50,7 +50,7 @@ object IOSTUtil {
     fun getAccountByKey(key: String): List<Accounts.AccountBean>? {
         return try {
             val res = ApiServices.getTapiService().getIostAccountByPublicKey(key).d()
-            if (res is ApiSuccess) {
+            if (res is ApiSuccess<*>) {
                 res.quickBody()?.data?.accounts
             } else null
         } catch (e: Exception) {

@@ -105,11 +105,6 @@ public class MainRefreshHeader extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public final boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
-        return false;
-    }
-
-    @Override
     public final void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
         // Outside the refresh phases, the drag percent picks the frame. With 10 frames, a percent
         // of 0.45 shows frame 4.

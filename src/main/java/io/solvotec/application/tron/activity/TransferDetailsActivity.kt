@@ -104,8 +104,7 @@ class TransferDetailsActivity : BaseActivity2() {
     /**
      * The first access inflates the layout, and later calls return that same instance.
      */
-    override fun getBinding(): TagListBinding2 = bindingLazy.value
-
+    override val binding: TagListBinding2 get() = bindingLazy.value
     @SuppressLint("CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -156,8 +156,7 @@ class UnFreezeOthersActivity : BaseVmActivity<UnfreezeBalanceViewModel>() {
 
     }
 
-    override fun getBinding(): RefreshListBinding3 = bindingLazy.value
-
+    override val binding: RefreshListBinding3 get() = bindingLazy.value
     override fun initData() {
         // The activity is the lifecycle owner, so updates stop reaching the observer once it is
         // destroyed.

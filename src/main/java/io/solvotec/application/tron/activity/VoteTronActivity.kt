@@ -66,9 +66,7 @@ class VoteTronActivity: BaseVmActivity<PresenterCallbackA>() {
         DetailScreenBinding.inflate(layoutInflater)
     }
 
-    override fun getBinding(): DetailScreenBinding {
-        return screenBinding
-    }
+    override val binding: DetailScreenBinding get() = screenBinding
 
     override fun initData() {
         viewModel.voteInfo.observe(this, ObserverHandler(this, 12))

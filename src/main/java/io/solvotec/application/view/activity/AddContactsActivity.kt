@@ -173,7 +173,7 @@ class AddContactsActivity : BaseMvpActivity(), IAddContactsView {
             contactsName = intent.getStringExtra("contactsName") ?: ""
             describe = intent.getStringExtra("describe") ?: ""
             nameId = intent.getIntExtra("nameId", 0)
-            getBinding().primaryText.text = resources.getString(R.string.edit_txt_contacts)
+            binding.primaryText.text = resources.getString(R.string.edit_txt_contacts)
         }
         // Each extra falls back to its default if reading it throws, so a malformed intent still
         // opens an empty form.
@@ -218,7 +218,7 @@ class AddContactsActivity : BaseMvpActivity(), IAddContactsView {
         RecyclerListBinding.inflate(layoutInflater)
     }
 
-    private val binding: RecyclerListBinding by bindingLazy
+    override val binding: RecyclerListBinding by bindingLazy
 
     override fun getInspect() {
         // TextUtils.isEmpty already covers the empty-string case, so a blank name is rejected here
@@ -297,9 +297,6 @@ class AddContactsActivity : BaseMvpActivity(), IAddContactsView {
         return AddContactsPresenter()
     }
 
-    override fun getBinding(): RecyclerListBinding {
-        return binding
-    }
 
     inner class ContactsHeaderAdapter : com.alibaba.android.vlayout.DelegateAdapter.Adapter() {
         override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {

@@ -143,18 +143,18 @@ class AgentDetailsActivity : BaseDynamicMvpActivity(), IAgentDetailsView {
     override fun initData() {
         transparencyBar(this@AgentDetailsActivity)
         setStatusBarMode(false)
-        getBinding().k.setOnScrollChangeListener(EventDispatcher(this@AgentDetailsActivity, 1))
-        getBinding().h.m4 = AgentDetailsOffsetListener(this@AgentDetailsActivity)
-        getBinding().o.setOnClickListener(AgentDetailsClickListener(this@AgentDetailsActivity, 0))
+        binding.k.setOnScrollChangeListener(EventDispatcher(this@AgentDetailsActivity, 1))
+        binding.h.m4 = AgentDetailsOffsetListener(this@AgentDetailsActivity)
+        binding.o.setOnClickListener(AgentDetailsClickListener(this@AgentDetailsActivity, 0))
 
         // The extra must hold the bean's JSON. If the extra is absent, `agentVote` is null and the
         // `!!` on the producers list further down throws.
         agentVote = Gson().fromJson(intent.getStringExtra(AGENTVOTEBEAN), AgentVoteBean::class.java)
         // The balance request is posted to the UI thread, so it runs after `initData` returns. By
         // then the presenter must be non-null.
-        getBinding().f.post { presenter!!.getAgentEosBalance(agentVote?.account) }
+        binding.f.post { presenter!!.getAgentEosBalance(agentVote?.account) }
 
-        setupBlurView(view = getBinding().b!!)
+        setupBlurView(view = binding.b!!)
 
 
             Glide.with(this@AgentDetailsActivity)
@@ -162,20 +162,20 @@ class AgentDetailsActivity : BaseDynamicMvpActivity(), IAgentDetailsView {
                     .load(agentVote?.logo)
                     .into(AgentBlurImageTarget(this@AgentDetailsActivity))
 
-        getBinding().s.text = agentVote?.name
-        getBinding().r.text = agentVote?.name
+        binding.s.text = agentVote?.name
+        binding.r.text = agentVote?.name
         // The language is compared by its enum name. When the chosen slogan is empty, the slogan
         // text is left as the layout set it.
         if (TextUtils.equals(LanguageManager.getLanguage().name, "CHINESE")) {
             if (!TextUtils.isEmpty(agentVote?.slogan)) {
-                getBinding().z.text = agentVote?.slogan
+                binding.z.text = agentVote?.slogan
             }
         } else {
             if (!TextUtils.isEmpty(agentVote?.sloganEn)) {
-                getBinding().z.text = agentVote?.sloganEn
+                binding.z.text = agentVote?.sloganEn
             }
         }
-        getBinding().n.text = agentVote?.account
+        binding.n.text = agentVote?.account
 
         // Only an exact empty string is skipped. A null field is not equal to "", so it reaches
         // the `!!` and throws. Rows are added in a fixed order: telegram, twitter, wechat,
@@ -209,42 +209,42 @@ class AgentDetailsActivity : BaseDynamicMvpActivity(), IAgentDetailsView {
         // With no contact rows, the empty view is shown and the list stays hidden without an
         // adapter.
         if (details.size <= 0) {
-            getBinding().p.visibility = View.VISIBLE
-            getBinding().j.visibility = View.GONE
+            binding.p.visibility = View.VISIBLE
+            binding.j.visibility = View.GONE
         } else {
-            getBinding().p.visibility = View.GONE
-            getBinding().j.visibility = View.VISIBLE
-            getBinding().j.layoutManager = LinearLayoutManager(this@AgentDetailsActivity)
-            getBinding().j.adapter = detailsAdapter
+            binding.p.visibility = View.GONE
+            binding.j.visibility = View.VISIBLE
+            binding.j.layoutManager = LinearLayoutManager(this@AgentDetailsActivity)
+            binding.j.adapter = detailsAdapter
         }
 
         // The producer list must be non-null or this throws. The label view is filled even when
         // the list is empty, so it gets an empty list.
         if (agentVote?.proxyVoteInfo?.producers!!.size <= 0) {
-            getBinding().m.visibility = View.VISIBLE
+            binding.m.visibility = View.VISIBLE
         } else {
             for (i in 0 until agentVote?.proxyVoteInfo?.producers!!.size) {
                 producerNames.add(agentVote?.proxyVoteInfo?.producers!![i])
             }
-            getBinding().m.visibility = View.GONE
+            binding.m.visibility = View.GONE
         }
-        getBinding().g.d(producerNames, RxActionHandler.ERROR_PRINTER_3)
-        getBinding().g.setOnLabelClickListener(CallbackDispatcher(this@AgentDetailsActivity, 27))
+        binding.g.d(producerNames, RxActionHandler.ERROR_PRINTER_3)
+        binding.g.setOnLabelClickListener(CallbackDispatcher(this@AgentDetailsActivity, 27))
 
-        getBinding().i.setOnClickListener(AgentDetailsClickListener(this@AgentDetailsActivity, 1))
+        binding.i.setOnClickListener(AgentDetailsClickListener(this@AgentDetailsActivity, 1))
         if (TextUtils.equals(LanguageManager.getLanguage().name, "CHINESE")) {
             // The "~" placeholder appears only when `intro` is exactly ""; a null `intro` goes to
             // the else branch.
             if (TextUtils.equals("", agentVote?.intro)) {
-                getBinding().A.text = "~"
+                binding.A.text = "~"
             } else {
-                getBinding().A.text = agentVote?.intro
+                binding.A.text = agentVote?.intro
             }
         } else {
             if (TextUtils.equals("", agentVote?.intro)) {
-                getBinding().A.text = "~"
+                binding.A.text = "~"
             } else {
-                getBinding().A.text = agentVote?.introEn
+                binding.A.text = agentVote?.introEn
             }
         }
     }
@@ -283,18 +283,18 @@ class AgentDetailsActivity : BaseDynamicMvpActivity(), IAgentDetailsView {
         // `networkId` must be set. If the bean has no stake total, the text shows "null" before
         // the symbol.
         val tokenTable: TokenTable = WalletUtil.getTokenSymbol(walletTable?.networkId!!)
-        getBinding().t.text = "${agentVote?.proxyVoteInfo?.stakeTotal} ${tokenTable.name}"
+        binding.t.text = "${agentVote?.proxyVoteInfo?.stakeTotal} ${tokenTable.name}"
     }
 
     override fun setAccountResponse(accountResponse: AccountResponse) {
         this.accountInfo = accountResponse
     }
 
-    override fun getBtnDetailsCancel(): TextView = getBinding().c
+    override fun getBtnDetailsCancel(): TextView = binding.c
 
-    override fun getBtnDetailsVote(): Button = getBinding().e
+    override fun getBtnDetailsVote(): Button = binding.e
 
-    override fun getBtnDetailsRefresh(): TextView = getBinding().d
+    override fun getBtnDetailsRefresh(): TextView = binding.d
 
     override fun isOption(isChecked: Boolean) {
         this.optionSet = isChecked
@@ -348,7 +348,5 @@ class AgentDetailsActivity : BaseDynamicMvpActivity(), IAgentDetailsView {
     /**
      * The layout is inflated on first access and reused after that.
      */
-    override fun getBinding(): HomePageBinding {
-        return lazyBinding.value
-    }
+    override val binding: HomePageBinding get() = lazyBinding.value
 }

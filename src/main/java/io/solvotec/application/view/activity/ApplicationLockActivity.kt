@@ -77,8 +77,7 @@ class ApplicationLockActivity : BaseActivity2() {
      * The binding is inflated on the first call and the same instance is returned after that, so
      * every view reference below belongs to one layout.
      */
-    override fun getBinding() = bindingLazy.value
-
+    override val binding get() = bindingLazy.value
     override fun onBackPressed() {
         // Back sends the whole task to the background instead of finishing, so this screen stays
         // in place behind it.
@@ -89,15 +88,15 @@ class ApplicationLockActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
         transparencyBar(this@ApplicationLockActivity)
 
-        getBinding().clearIcon.setOnClickListener(ClickHandler(this, 23))
-        getBinding().confirmButton.setOnClickListener(ClickHandler2(this, 26))
+        binding.clearIcon.setOnClickListener(ClickHandler(this, 23))
+        binding.confirmButton.setOnClickListener(ClickHandler2(this, 26))
     }
 
     override fun onPause() {
         super.onPause()
         //隐藏软键盘
         val inputManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        inputManager.hideSoftInputFromWindow(getBinding().inputField.windowToken, 0)
+        inputManager.hideSoftInputFromWindow(binding.inputField.windowToken, 0)
     }
 
     override fun onResume() {
@@ -122,7 +121,7 @@ class ApplicationLockActivity : BaseActivity2() {
             ToastHelper.getInstance().showToast(
                 getString(com.soldedex.iso.dbcore.R.string.unlock_success)
             )
-            val down = getBinding().clearIcon
+            val down = binding.clearIcon
             down.setImageResource(R.drawable.icon_down)
             finish()
         }
@@ -138,19 +137,19 @@ class ApplicationLockActivity : BaseActivity2() {
     }
 
     fun dealPwd() {
-        getBinding().innerRow.visibility = View.GONE
-        getBinding().formRow.visibility = View.VISIBLE
-        getBinding().inputField.requestFocus()
+        binding.innerRow.visibility = View.GONE
+        binding.formRow.visibility = View.VISIBLE
+        binding.inputField.requestFocus()
         // The keyboard is requested 500 ms after focus. A showSoftInput call made before the
         // focused field's window is ready can be ignored.
         Handler(Looper.getMainLooper()).postDelayed({
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.showSoftInput(getBinding().inputField, 0)
+            imm.showSoftInput(binding.inputField, 0)
         }, 500)
         // dealPwd can run on every resume. setOn...Listener replaces the previous listener, so
         // listeners do not pile up.
-        getBinding().iconView.setOnClickListener(ViewClickDispatcher(this, 17))
-        getBinding().inputField.setOnEditorActionListener(
+        binding.iconView.setOnClickListener(ViewClickDispatcher(this, 17))
+        binding.inputField.setOnEditorActionListener(
             ApplicationLockEditorListener(
                 this
             )

@@ -124,27 +124,26 @@ class ApplyAgentActivity : BaseDynamicMvpActivity(), IApplyAgentView {
      */
     private var logoUrl = ""
 
-    override fun getBinding() = bindingLazy.value
-
+    override val binding get() = bindingLazy.value
     override fun blurViewSetting() {
     }
 
     override fun initData() {
         transparencyBar(this)
         setStatusBarMode(false)
-        getBinding().scrollView.setOnScrollChangeListener(
+        binding.scrollView.setOnScrollChangeListener(
             ApplyAgentScrollListener(this, 28)
         )
 
-        getBinding().avatar.setOnClickListener(ClickHandler2(this, 27))
-        getBinding().nameText.setOnClickListener(ViewClickRouter(this, 23))
+        binding.avatar.setOnClickListener(ClickHandler2(this, 27))
+        binding.nameText.setOnClickListener(ViewClickRouter(this, 23))
         // The localized label is followed by the fixed size: label L gives "(L：70px * 70px）)".
         val text = resources.getString(com.soldedex.iso.dbcore.R.string.image_size).let {
             "($it：70px * 70px）)"
         }
-        getBinding().footerText.text = text
-        getBinding().closeButton.setOnClickListener(ViewClickDispatcher(this, 18))
-        getBinding().refreshLayout.m4 = ApplyAgentPageListener(this)
+        binding.footerText.text = text
+        binding.closeButton.setOnClickListener(ViewClickDispatcher(this, 18))
+        binding.refreshLayout.m4 = ApplyAgentPageListener(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -198,31 +197,31 @@ class ApplyAgentActivity : BaseDynamicMvpActivity(), IApplyAgentView {
      * actually reads.
      */
     override fun getEditApplyTelegraph(): EditText {
-        return getBinding().addressEdit
+        return binding.addressEdit
     }
 
     override fun getEditApplyIntroduce(): EditText {
-        return getBinding().phoneEdit
+        return binding.phoneEdit
     }
 
     override fun getEditApplySlogan(): EditText {
-        return getBinding().nicknameEdit
+        return binding.nicknameEdit
     }
 
     override fun getEditApplyTwitter(): EditText {
-        return getBinding().remarkEdit
+        return binding.remarkEdit
     }
 
     override fun geteditApplyWeChat(): EditText {
-        return getBinding().searchEdit
+        return binding.searchEdit
     }
 
     override fun geTeditApplyName(): EditText {
-        return getBinding().codeEdit
+        return binding.codeEdit
     }
 
     override fun getEditApplyAddress(): EditText {
-        return getBinding().passwordEdit
+        return binding.passwordEdit
     }
 
     override fun getLogoUrls(): String {
@@ -230,19 +229,19 @@ class ApplyAgentActivity : BaseDynamicMvpActivity(), IApplyAgentView {
     }
 
     override fun geEditApplyAccount(): EditText {
-        return getBinding().emailEdit
+        return binding.emailEdit
     }
 
     override fun getImageLogo(): ImageView {
-        return getBinding().iconClear
+        return binding.iconClear
     }
 
     override fun getTVApplyLogo(): ImageView {
-        return getBinding().avatar
+        return binding.avatar
     }
 
     override fun getBbtnApplySubmisson(): TextView {
-        return getBinding().titleText
+        return binding.titleText
     }
 
 

@@ -116,18 +116,16 @@ class BtcAddressManagementActivity : BaseVmActivity<WalletViewModel2>() {
     override fun init() {
         transparencyBar(this)
         setStatusBarMode(true)
-        getBinding().button.setOnClickListener {
+        binding.button.setOnClickListener {
             finish()
         }
-        getBinding().recyclerView.layoutManager = LinearLayoutManager(this)
-        getBinding().recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = adapter
     }
 
     private val viewBinding: RecyclerBinding by lazy {
         RecyclerBinding.inflate(layoutInflater)
     }
 
-    override fun getBinding(): RecyclerBinding {
-        return viewBinding
-    }
+    override val binding: RecyclerBinding get() = viewBinding
 }

@@ -53,15 +53,15 @@ class BtcOrderDetailsActivity : BaseDynamicMvpActivity(), IBtcOrderDetailsView {
     override fun initData() {
         setStatusBarColor(ContextCompat.getColor(this, com.soldedex.iso.dbcore.R.color.white))
 
-        getBinding().llTransferClick.updateAuditVisibility()
-        getBinding().bottomList.layoutManager = LinearLayoutManager(this)
+        binding.llTransferClick.updateAuditVisibility()
+        binding.bottomList.layoutManager = LinearLayoutManager(this)
         // Inputs go in bottomList and outputs in topList, so outputs are listed above inputs.
-        getBinding().bottomList.adapter = inputAdapter
+        binding.bottomList.adapter = inputAdapter
 
-        getBinding().topList.layoutManager = LinearLayoutManager(this)
-        getBinding().topList.adapter = outputAdapter
+        binding.topList.layoutManager = LinearLayoutManager(this)
+        binding.topList.adapter = outputAdapter
 
-        getBinding().arrowImage.setOnClickListener(ActivityClickListener(this, 0))
+        binding.arrowImage.setOnClickListener(ActivityClickListener(this, 0))
     }
 
     /**
@@ -167,8 +167,7 @@ class BtcOrderDetailsActivity : BaseDynamicMvpActivity(), IBtcOrderDetailsView {
 
     override fun getPresenterPackage(): String= "BtcOrderDetailsPresenter"
 
-    override fun getBinding(): RecyclerPanelBinding = viewBinding
-
+    override val binding: RecyclerPanelBinding get() = viewBinding
     override fun setOrderId(data: String) {
         this.orderId = data
     }
@@ -199,7 +198,7 @@ class BtcOrderDetailsActivity : BaseDynamicMvpActivity(), IBtcOrderDetailsView {
     }
 
     override fun getivTransferCodes(): ImageView {
-        return getBinding().ivTransferCode
+        return binding.ivTransferCode
     }
 
     /**
@@ -207,27 +206,27 @@ class BtcOrderDetailsActivity : BaseDynamicMvpActivity(), IBtcOrderDetailsView {
      * fail is sectionThree.
      */
     override fun getllBtcConfirm(): LinearLayout {
-        return getBinding().sectionOne
+        return binding.sectionOne
     }
 
     override fun getllBtcFail(): LinearLayout {
-        return getBinding().sectionThree
+        return binding.sectionThree
     }
 
     override fun getllBtcSuccess(): LinearLayout {
-        return getBinding().sectionTwo
+        return binding.sectionTwo
     }
 
     override fun getllTransferClick(): LinearLayout {
-        return getBinding().llTransferClick
+        return binding.llTransferClick
     }
 
     override fun gettvBtcMiner(): TextView {
-        return getBinding().tvBtcMiner
+        return binding.tvBtcMiner
     }
 
     override fun gettvBtcMoney(): TextView {
-        return getBinding().tvBtcMoney
+        return binding.tvBtcMoney
     }
 
     /**
@@ -235,19 +234,19 @@ class BtcOrderDetailsActivity : BaseDynamicMvpActivity(), IBtcOrderDetailsView {
      * order id into statusText, the time into countText and the block into timeText.
      */
     override fun gettvBtcOrderNum(): TextView {
-        return getBinding().contentText
+        return binding.contentText
     }
 
     override fun gettvTransferOrderId(): TextView {
-        return getBinding().statusText
+        return binding.statusText
     }
 
     override fun gettvTransferTime(): TextView {
-        return getBinding().countText
+        return binding.countText
     }
 
     override fun getvBtcOrderBlock(): TextView {
-        return getBinding().timeText
+        return binding.timeText
     }
 
     companion object {

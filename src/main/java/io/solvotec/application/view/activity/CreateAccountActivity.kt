@@ -87,34 +87,32 @@ class CreateAccountActivity : BaseMvpActivity(), CreateAccountView {
         }
     }
 
-    override fun getBinding(): LoginFormBinding {
-        return bindingLazy.value
-    }
+    override val binding: LoginFormBinding get() = bindingLazy.value
 
     override fun getFragmentManagerMethod(): FragmentManager {
         return supportFragmentManager
     }
 
     override fun onCpuPrice(priceStr: String) {
-        getBinding().cpuPriceText.text = priceStr
+        binding.cpuPriceText.text = priceStr
     }
 
     override fun onNetPrice(priceStr: String) {
-        getBinding().netPriceText.text = priceStr
+        binding.netPriceText.text = priceStr
     }
 
     override fun onRamPrice(priceStr: String) {
-        getBinding().ramPriceText.text = priceStr
+        binding.ramPriceText.text = priceStr
     }
 
     override fun onCreateName(name: String) {
-        getBinding().createNameText.text = name
+        binding.createNameText.text = name
     }
 
     override fun initResData(ram: Int, cpu: Double, net: Double) {
-        getBinding().ramInput.setText(ram.toString())
-        getBinding().cpuInput.setText(cpu.toString())
-        getBinding().netInput.setText(net.toString())
+        binding.ramInput.setText(ram.toString())
+        binding.cpuInput.setText(cpu.toString())
+        binding.netInput.setText(net.toString())
     }
 
     /**
@@ -124,11 +122,11 @@ class CreateAccountActivity : BaseMvpActivity(), CreateAccountView {
      * becomes "3", the cursor moves to index 1, and the toast gets "3kb".
      */
     fun isRamValid(): Boolean {
-        if (!getBinding().resourceSwitch.isChecked) return false
-        val ram = getBinding().ramInput.text.toString()
+        if (!binding.resourceSwitch.isChecked) return false
+        val ram = binding.ramInput.text.toString()
         if (ram.isEmpty() || ram.toDouble() < getPresenter().minRam) {
-            getBinding().ramInput.setText(getPresenter().minRam.toString())
-            getBinding().ramInput.setSelection(getPresenter().minRam.toString().length)
+            binding.ramInput.setText(getPresenter().minRam.toString())
+            binding.ramInput.setSelection(getPresenter().minRam.toString().length)
             ToastHelper.getInstance()
                 .showToast(
                     resources.getString(
@@ -148,28 +146,28 @@ class CreateAccountActivity : BaseMvpActivity(), CreateAccountView {
     override fun onAccountNameStatus(status: CreateAccountView.AccountNameStatus) {
         when (status) {
             CreateAccountView.AccountNameStatus.None -> {
-                getBinding().loadingView.visibility = View.GONE
-                getBinding().loadingView.stop()
-                getBinding().nameAvailableLayout.visibility = View.GONE
-                getBinding().nameUnavailableLayout.visibility = View.GONE
+                binding.loadingView.visibility = View.GONE
+                binding.loadingView.stop()
+                binding.nameAvailableLayout.visibility = View.GONE
+                binding.nameUnavailableLayout.visibility = View.GONE
             }
             CreateAccountView.AccountNameStatus.Loading -> {
-                getBinding().loadingView.visibility = View.VISIBLE
-                getBinding().loadingView.start()
-                getBinding().nameAvailableLayout.visibility = View.GONE
-                getBinding().nameUnavailableLayout.visibility = View.GONE
+                binding.loadingView.visibility = View.VISIBLE
+                binding.loadingView.start()
+                binding.nameAvailableLayout.visibility = View.GONE
+                binding.nameUnavailableLayout.visibility = View.GONE
             }
             CreateAccountView.AccountNameStatus.CanUse -> {
-                getBinding().loadingView.visibility = View.GONE
-                getBinding().loadingView.stop()
-                getBinding().nameAvailableLayout.visibility = View.VISIBLE
-                getBinding().nameUnavailableLayout.visibility = View.GONE
+                binding.loadingView.visibility = View.GONE
+                binding.loadingView.stop()
+                binding.nameAvailableLayout.visibility = View.VISIBLE
+                binding.nameUnavailableLayout.visibility = View.GONE
             }
             CreateAccountView.AccountNameStatus.CannotUse -> {
-                getBinding().loadingView.visibility = View.GONE
-                getBinding().loadingView.stop()
-                getBinding().nameAvailableLayout.visibility = View.GONE
-                getBinding().nameUnavailableLayout.visibility = View.VISIBLE
+                binding.loadingView.visibility = View.GONE
+                binding.loadingView.stop()
+                binding.nameAvailableLayout.visibility = View.GONE
+                binding.nameUnavailableLayout.visibility = View.VISIBLE
             }
             else -> {}
         }
@@ -180,16 +178,16 @@ class CreateAccountActivity : BaseMvpActivity(), CreateAccountView {
      * key is treated as newly generated, so a toast is shown and the copy alert is used.
      */
     override fun onKey(default: Boolean, key: String) {
-        getBinding().keyInput.setText(key)
+        binding.keyInput.setText(key)
         if (default) {
-            getBinding().keyAlert.text = resources
+            binding.keyAlert.text = resources
                 .getString(
                     R.string.wallet_regeister_account_public_key_alert_nomal,
                     getPresenter().usePermission
                 )
         } else {
             ToastHelper.getInstance().showToast(R.string.wallet_filled_new_public_key)
-            getBinding().keyAlert.text = resources
+            binding.keyAlert.text = resources
                 .getString(R.string.wallet_use_new_key_alert_copy)
         }
     }
@@ -198,16 +196,16 @@ class CreateAccountActivity : BaseMvpActivity(), CreateAccountView {
      * Same rule as onKey, applied to the owner key field.
      */
     override fun onOwnerKey(default: Boolean, key: String) {
-        getBinding().ownerKeyInput.setText(key)
+        binding.ownerKeyInput.setText(key)
         if (default) {
-            getBinding().ownerKeyAlert.text = resources
+            binding.ownerKeyAlert.text = resources
                 .getString(
                     R.string.wallet_regeister_account_public_key_alert_nomal,
                     getPresenter().usePermission
                 )
         } else {
             ToastHelper.getInstance().showToast(R.string.wallet_filled_new_onwer_public_key)
-            getBinding().ownerKeyAlert.text = resources
+            binding.ownerKeyAlert.text = resources
                 .getString(R.string.wallet_use_new_key_alert_copy)
         }
     }
@@ -216,16 +214,16 @@ class CreateAccountActivity : BaseMvpActivity(), CreateAccountView {
      * Same rule as onKey, applied to the active key field.
      */
     override fun onActiveKey(default: Boolean, key: String) {
-        getBinding().activeKeyInput.setText(key)
+        binding.activeKeyInput.setText(key)
         if (default) {
-            getBinding().activeKeyAlert.text = resources
+            binding.activeKeyAlert.text = resources
                 .getString(
                     R.string.wallet_regeister_account_public_key_alert_nomal,
                     getPresenter().usePermission
                 )
         } else {
             ToastHelper.getInstance().showToast(R.string.wallet_filled_new_active_public_key)
-            getBinding().activeKeyAlert.text = resources
+            binding.activeKeyAlert.text = resources
                 .getString(R.string.wallet_use_new_key_alert_copy)
         }
     }
@@ -235,22 +233,22 @@ class CreateAccountActivity : BaseMvpActivity(), CreateAccountView {
      * usePermission text.
      */
     override fun onClearPage() {
-        getBinding().meetOneNameInput.setText("")
-        getBinding().accountNameInput.setText("")
-        getBinding().keyInput.setText("")
-        getBinding().activeKeyInput.setText("")
-        getBinding().ownerKeyInput.setText("")
-        getBinding().keyAlert.text = resources
+        binding.meetOneNameInput.setText("")
+        binding.accountNameInput.setText("")
+        binding.keyInput.setText("")
+        binding.activeKeyInput.setText("")
+        binding.ownerKeyInput.setText("")
+        binding.keyAlert.text = resources
             .getString(
                 R.string.wallet_regeister_account_public_key_alert_nomal,
                 getPresenter().usePermission
             )
-        getBinding().activeKeyAlert.text =
+        binding.activeKeyAlert.text =
             resources.getString(
                 R.string.wallet_regeister_account_public_key_alert_nomal,
                 getPresenter().usePermission
             )
-        getBinding().ownerKeyAlert.text =
+        binding.ownerKeyAlert.text =
             resources.getString(
                 R.string.wallet_regeister_account_public_key_alert_nomal,
                 getPresenter().usePermission
@@ -261,8 +259,8 @@ class CreateAccountActivity : BaseMvpActivity(), CreateAccountView {
      * Both name inputs are cleared, whichever of them is currently visible for the chain.
      */
     override fun onClearAccountName() {
-        getBinding().accountNameInput.setText("")
-        getBinding().meetOneNameInput.setText("")
+        binding.accountNameInput.setText("")
+        binding.meetOneNameInput.setText("")
     }
 
     /**
@@ -272,33 +270,33 @@ class CreateAccountActivity : BaseMvpActivity(), CreateAccountView {
     override fun onChainId(chain: Int) {
         setStatusBarColor(ContextCompat.getColor(this, 2131099701))
         val byNetWorkId = Network.getByNetWorkId(chain, Network.EOS)
-        getBinding().titleText.text = getString(R.string.input_title_create_account, byNetWorkId.chainName)
-        getBinding().ramInput.onFocusChangeListener = PresenterFocusDispatcher(this, 6)
-        getBinding().ramInput.addTextChangedListener(CreateAccountRamWatcher(this))
-        getBinding().netInput.addTextChangedListener(CreateAccountCpuWatcher(this))
-        getBinding().cpuInput.addTextChangedListener(CreateAccountTextWatcher(this))
-        getBinding().keyInput.addTextChangedListener(PublicKeyTextWatcher(this))
-        getBinding().activeKeyInput.addTextChangedListener(PublicKeyTextWatcher2(this))
-        getBinding().ownerKeyInput.addTextChangedListener(CreateAccountTextWatcher2(this))
-        AppStyles.setInputRange(getBinding().netInput, 4, 10)
-        AppStyles.setInputRange(getBinding().ramInput, 1, 10)
-        AppStyles.setInputRange(getBinding().cpuInput, 4, 10)
+        binding.titleText.text = getString(R.string.input_title_create_account, byNetWorkId.chainName)
+        binding.ramInput.onFocusChangeListener = PresenterFocusDispatcher(this, 6)
+        binding.ramInput.addTextChangedListener(CreateAccountRamWatcher(this))
+        binding.netInput.addTextChangedListener(CreateAccountCpuWatcher(this))
+        binding.cpuInput.addTextChangedListener(CreateAccountTextWatcher(this))
+        binding.keyInput.addTextChangedListener(PublicKeyTextWatcher(this))
+        binding.activeKeyInput.addTextChangedListener(PublicKeyTextWatcher2(this))
+        binding.ownerKeyInput.addTextChangedListener(CreateAccountTextWatcher2(this))
+        AppStyles.setInputRange(binding.netInput, 4, 10)
+        AppStyles.setInputRange(binding.ramInput, 1, 10)
+        AppStyles.setInputRange(binding.cpuInput, 4, 10)
         // Runs after the text watchers are attached, so clearing the fields notifies those
         // watchers.
         onClearPage()
-        getBinding().secondIcon.setOnClickListener(CreateAccountClickListener(chain, this))
-        getBinding().thirdIcon.setOnClickListener(ClickListener(chain, this))
-        getBinding().firstIcon.setOnClickListener(IndexedClickListener(chain, this))
-        getBinding().imageButton.setOnClickListener(
+        binding.secondIcon.setOnClickListener(CreateAccountClickListener(chain, this))
+        binding.thirdIcon.setOnClickListener(ClickListener(chain, this))
+        binding.firstIcon.setOnClickListener(IndexedClickListener(chain, this))
+        binding.imageButton.setOnClickListener(
             ViewClickDispatcher(
                 this,
                 29,
             ),
         )
 
-        getBinding().roundButton.setOnClickListener(CreateAccountClickListener(this, chain))
+        binding.roundButton.setOnClickListener(CreateAccountClickListener(this, chain))
 
-        getBinding().resourceSwitch.setOnCheckedChangeListener(
+        binding.resourceSwitch.setOnCheckedChangeListener(
             SwitchCheckedListener(
                 this,
                 1,
@@ -307,24 +305,24 @@ class CreateAccountActivity : BaseMvpActivity(), CreateAccountView {
 
         // The auction button is wired only on the EOS chain.
         if (chain == Network.EOS.id) {
-            updateAuditVisibility(getBinding().btnAuction)
-            getBinding().btnAuction.setOnClickListener(AgreementConfig.auctionClickListener)
+            updateAuditVisibility(binding.btnAuction)
+            binding.btnAuction.setOnClickListener(AgreementConfig.auctionClickListener)
         }
 
         // MEETONE names use a separate input with a fixed ".m" suffix. On any other chain,
         // accountNameInput is used instead.
         if (chain == Network.MEETONE.id) {
-            getBinding().accountNameInput.visibility = View.GONE
-            getBinding().meetOneNameLayout.visibility = View.VISIBLE
-            getBinding().suffixInput.setText(".m")
+            binding.accountNameInput.visibility = View.GONE
+            binding.meetOneNameLayout.visibility = View.VISIBLE
+            binding.suffixInput.setText(".m")
             // The name listener is attached only to the input that is visible for this chain.
-            getBinding().meetOneNameInput.setOnTextChangedListener(AccountCodeInputListener(this))
+            binding.meetOneNameInput.setOnTextChangedListener(AccountCodeInputListener(this))
         } else {
-            getBinding().accountNameInput.visibility = View.VISIBLE
-            getBinding().meetOneNameLayout.visibility = View.GONE
-            getBinding().accountNameInput.setOnTextChangedListener(CreateAccountCodeListener(this))
+            binding.accountNameInput.visibility = View.VISIBLE
+            binding.meetOneNameLayout.visibility = View.GONE
+            binding.accountNameInput.setOnTextChangedListener(CreateAccountCodeListener(this))
         }
-        getBinding().publicKeyAlertText.text = resources.getString(R.string.wallet_regeister_account_public_key_alert)
+        binding.publicKeyAlertText.text = resources.getString(R.string.wallet_regeister_account_public_key_alert)
     }
 
     /**
@@ -367,7 +365,7 @@ class CreateAccountActivity : BaseMvpActivity(), CreateAccountView {
     fun getPresenter() = presenter as CreateAccountPresenter
 
     /**
-     * The layout is inflated on the first getBinding() call, and later calls return that same
+     * The layout is inflated on the first binding call, and later calls return that same
      * binding.
      */
     private val bindingLazy: Lazy<LoginFormBinding> = lazy {

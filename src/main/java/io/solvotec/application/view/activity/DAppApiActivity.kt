@@ -107,7 +107,7 @@ import app.feature.WebViewStatUtils
 @Route(path = "/main/activity/dapp/api", extras = 2)
 class DAppApiActivity : BaseMvpActivity(), IDAppApiView, DAppEventListener, IDAppApiGUI {
 
-    val binding: BrowserBinding by lazy {
+    override val binding: BrowserBinding by lazy {
         BrowserBinding.inflate(layoutInflater)
     }
 
@@ -759,9 +759,6 @@ class DAppApiActivity : BaseMvpActivity(), IDAppApiView, DAppEventListener, IDAp
         return DAppApiPresenter()
     }
 
-    override fun getBinding(): BrowserBinding {
-        return binding
-    }
 
     override fun getDappTitle(): String {
         return binding.titleText.text.toString()

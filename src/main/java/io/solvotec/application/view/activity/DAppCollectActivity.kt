@@ -169,9 +169,7 @@ class DAppCollectActivity : BaseMvpActivity(), DAppEventListener,
         return DAppCollectPresenter()
     }
 
-    override fun getBinding(): MultiViewBinding {
-        return bindingLazy.value
-    }
+    override val binding: MultiViewBinding get() = bindingLazy.value
 
     inner class RecentAdapter : RecyclerView.Adapter<RecentAdapter.RecentViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecentViewHolder {

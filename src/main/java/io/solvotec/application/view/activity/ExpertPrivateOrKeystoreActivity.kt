@@ -41,9 +41,7 @@ class ExpertPrivateOrKeystoreActivity : BaseActivity2() {
     var titleTextView: FontTextView? = null
     var exportType = 1
 
-    override fun getBinding(): RefreshListBinding9 {
-        return bindingLazy.getValue()
-    }
+    override val binding: RefreshListBinding9 get() = bindingLazy.getValue()
 
     /**
      * Looks up each required child in a fixed order. i always holds the ID being checked, so a

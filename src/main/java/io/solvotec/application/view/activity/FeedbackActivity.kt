@@ -70,9 +70,7 @@ class FeedbackActivity : BaseMvpActivity(), FeedbackView {
         }
         return ""
     }
-    override fun getBinding(): SearchBinding2 {
-        return bindingLazy.getValue()
-    }
+    override val binding: SearchBinding2 get() = bindingLazy.getValue()
 
     /**
      * Same lookup pattern as the binding above. The image view, refresh layout, Toolbar and one

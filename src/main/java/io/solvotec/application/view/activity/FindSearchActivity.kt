@@ -251,9 +251,7 @@ class FindSearchActivity : BaseMvpActivity(), IFindSearchView{
         return SearchPresenter()
     }
 
-    override fun getBinding(): TagListBinding {
-        return activityBinding
-    }
+    override val binding: TagListBinding get() = activityBinding
 
     /**
      * Starts with no data; records arrive through setDatas in onRecentRecords.

@@ -200,8 +200,6 @@ class GainInvitationCodeActivity : BaseMvpActivity(), GainInvitationCodeView{
         return WxPayPresenter()
     }
 
-    override fun getBinding(): WalletDetailBinding {
-        return activityBinding
-    }
+    override val binding: WalletDetailBinding get() = activityBinding
 
 }

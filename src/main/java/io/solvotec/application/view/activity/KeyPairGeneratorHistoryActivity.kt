@@ -41,9 +41,7 @@ class KeyPairGeneratorHistoryActivity : BaseMvpActivity(), KeypairGeneratorHisto
         ImageButtonListBinding.inflate(layoutInflater)
     }
 
-    override fun getBinding(): ImageButtonListBinding {
-        return viewBinding
-    }
+    override val binding: ImageButtonListBinding get() = viewBinding
 
     /**
      * Replaces the whole list, so records from an earlier load never remain. An empty result shows

@@ -18,9 +18,7 @@ class LanguageSettingActivity : BaseActivity2() {
         ImageRowBinding.inflate(layoutInflater)
     }
 
-    override fun getBinding(): ImageRowBinding {
-        return viewBinding
-    }
+    override val binding: ImageRowBinding get() = viewBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -20,9 +20,7 @@ class LeadActivity : BaseActivity2() {
         LoadingViewBinding.inflate(layoutInflater)
     }
 
-    override fun getBinding(): LoadingViewBinding {
-        return viewBinding
-    }
+    override val binding: LoadingViewBinding get() = viewBinding
 
     /**
      * Consumes every touch without passing it to child views, so this screen ignores input.

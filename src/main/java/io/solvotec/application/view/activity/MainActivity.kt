@@ -215,8 +215,7 @@ class MainActivity : BaseActivity2() {
         val resourceName = rootView.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
-    override fun getBinding() = bindingLazy.value
-
+    override val binding get() = bindingLazy.value
     private var selectedLabel: AppCompatTextView? = null
     private var currentIndex = DEFAULT_INDEX
     private fun getFragment(index: Int): Fragment {

@@ -144,9 +144,7 @@ class NewImportSelectActivity : BaseMvpActivity(), INewImportSelectView, ActionC
         }
     }
 
-    override fun getBinding(): ViewBinding {
-        return viewBinding
-    }
+    override val binding: ViewBinding get() = viewBinding
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

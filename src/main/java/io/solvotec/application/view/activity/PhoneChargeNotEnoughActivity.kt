@@ -17,7 +17,7 @@ import app.listener.ActivityClickListener2
 import app.activity.BaseActivity2
 
 @Route(path = "/main/activity/phone/charge/notenough")
-class PhoneChargeNotEnoughActivity : BaseActivity2<IconTextRowBinding>() {
+class PhoneChargeNotEnoughActivity : BaseActivity2() {
 
     // Inflated once; fails with the missing view's name if the layout lacks a required view
     val bindingLazy: Lazy<IconTextRowBinding> = lazy {
@@ -52,24 +52,22 @@ class PhoneChargeNotEnoughActivity : BaseActivity2<IconTextRowBinding>() {
      * while the screen stays open.
      */
     fun phoneChargeNotEnoughInit() {
-        getBinding().titleText.text = getString(
+        binding.titleText.text = getString(
             R.string.box_current_phone_charge,
             KeyExchangeUtils.getBatteryCapacity()
         )
-        getBinding().subtitleText.text = getString(
+        binding.subtitleText.text = getString(
             R.string.box_please_charge_to_option,
             TorraVelManageActivity.getInstance().requiredCharge
         )
     }
 
-    override fun getBinding(): IconTextRowBinding {
-        return bindingLazy.value
-    }
+    override val binding: IconTextRowBinding get() = bindingLazy.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         transparencyBarDark(this)
         super.onCreate(savedInstanceState)
-        getBinding().closeButton.setOnClickListener(ActivityClickListener2(this, 21))
+        binding.closeButton.setOnClickListener(ActivityClickListener2(this, 21))
         phoneChargeNotEnoughInit()
 
         // The observer is tied to this activity's lifecycle, so it stops receiving once the

@@ -103,21 +103,19 @@ class PowerManageActivity : BaseMvpActivity<PowerManagePresenter, ListHeaderBind
         footerAdapter = FooterAdapter()
         // The same layout manager instance goes to both the RecyclerView and DelegateAdapter.
         val layoutManager = VirtualLayoutManager(this@PowerManageActivity)
-        getBinding().recyclerView.setLayoutManager(layoutManager)
+        binding.recyclerView.setLayoutManager(layoutManager)
         val adapter = DelegateAdapter(layoutManager)
         adapter.addAdapter(permissionAdapter)
         adapter.addAdapter(footerAdapter)
-        getBinding().recyclerView.setAdapter(adapter)
+        binding.recyclerView.setAdapter(adapter)
     }
 
     fun powerManageClickInit() {
-        getBinding().backButton.setOnClickListener(ClickDispatcher(this, 26))
-        getBinding().titleText.setOnClickListener(StaticListeners.TITLE_CLICK_LISTENER)
+        binding.backButton.setOnClickListener(ClickDispatcher(this, 26))
+        binding.titleText.setOnClickListener(StaticListeners.TITLE_CLICK_LISTENER)
     }
 
-    override fun getBinding(): ListHeaderBinding {
-        return bindingLazy.value
-    }
+    override val binding: ListHeaderBinding get() = bindingLazy.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -90,7 +90,7 @@ class QuotationSearchActivity : BaseMvpActivity(), IQuotationSearchView {
     }
 
     // binds the views by hand and reports the first one missing from the layout
-    val binding: SearchPageBinding by lazy {
+    override val binding: SearchPageBinding by lazy {
         val view = layoutInflater.inflate(2131558534, null, false)
         var id = 2131362011
         run {
@@ -338,8 +338,5 @@ class QuotationSearchActivity : BaseMvpActivity(), IQuotationSearchView {
         return QuotationSearchPresenter()
     }
 
-    override fun getBinding(): SearchPageBinding {
-        return binding
-    }
 
 }

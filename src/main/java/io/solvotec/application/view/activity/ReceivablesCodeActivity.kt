@@ -42,7 +42,7 @@ import app.listener.SwitchListener
 class ReceivablesCodeActivity : BaseMvpActivity(), IReceivablesCodeView {
 
     // binds the views by hand and reports the first one missing from the layout
-    val binding: InputFormBinding2 by lazy {
+    override val binding: InputFormBinding2 by lazy {
         val view = layoutInflater.inflate(2131558536, null, false)
         var id = 2131361934
         run {
@@ -136,9 +136,6 @@ class ReceivablesCodeActivity : BaseMvpActivity(), IReceivablesCodeView {
         }.show(supportFragmentManager, "dialog")
     }
 
-    override fun getBinding(): InputFormBinding2 {
-        return binding
-    }
 
     override fun createPresenter(): BasePresenter {
         return ReceivablesCodePresenter()

@@ -88,13 +88,10 @@ class RedeemOthersActivity : BaseDynamicMvpActivity(), IRedeemOthersView {
         return "RedeemOthersPresenter"
     }
 
-    private val binding: RefreshListBinding10 by lazy {
+    override val binding: RefreshListBinding10 by lazy {
         RefreshListBinding10.inflate(layoutInflater)
     }
 
-    override fun getBinding(): RefreshListBinding10 {
-        return binding
-    }
 
     companion object {
         const val DEFAULT_INDEX = 0

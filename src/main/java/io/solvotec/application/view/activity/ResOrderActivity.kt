@@ -58,7 +58,7 @@ class ResOrderActivity : BaseMvpActivity(), IResOrderView {
     override fun createPresenter(): BasePresenter = ResOrderPresenter()
 
     // Binds the layout's views, failing with the name of the first missing one
-    private val binding: RefreshListBinding11 by lazy {
+    override val binding: RefreshListBinding11 by lazy {
         val root = layoutInflater.inflate(2131558538, null, false)
         // Before each lookup, id is set to the ID being looked up, so the error below reports
         // exactly the view that was absent.
@@ -99,9 +99,6 @@ class ResOrderActivity : BaseMvpActivity(), IResOrderView {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun getBinding(): RefreshListBinding11 {
-        return binding
-    }
 
     private lateinit var orderAdapter: OrderListAdapter
 

@@ -214,7 +214,7 @@ class ResourcesCpuNetActivity : BaseActivity2() {
     }
 
     // Binds the layout's views, failing with the name of the first missing one
-    val binding: TabPagerBinding4 by lazy {
+    override val binding: TabPagerBinding4 by lazy {
         val root = layoutInflater.inflate(2131558539, null, false)
         var id = 2131361934
         val backButton = ViewBindings.findChildViewById<AppCompatImageButton>(root, id)
@@ -260,9 +260,6 @@ class ResourcesCpuNetActivity : BaseActivity2() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun getBinding(): TabPagerBinding4 {
-        return binding
-    }
 
     /**
      * A single shared instance serves as the switch's click action, so no new lambda is created

@@ -172,5 +172,5 @@ class RpcSettingActivity : BaseMvpActivity(), IRpcSettingView {
         const val DEFAULT_VALUE = 0x0
     }
 
-    override fun getBinding(): RefreshListBinding2 = viewBinding
+    override val binding: RefreshListBinding2 get() = viewBinding
 }

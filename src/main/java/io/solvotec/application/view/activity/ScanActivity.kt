@@ -394,5 +394,5 @@ class ScanActivity : BaseMvpActivity(), IScanView {
         const val DEFAULT_VALUE = 0x0
     }
 
-    override fun getBinding(): ScanBinding = viewBinding
+    override val binding: ScanBinding get() = viewBinding
 }

@@ -15,7 +15,7 @@ import app.listener.ClickHandler
 import app.listener.ViewClickHandler
 
 @Route(path = "/main/activity/scan/content")
-class ScanContentActivity : BaseActivity2<DualTextButtonBinding>() {
+class ScanContentActivity : BaseActivity2() {
     companion object {
         /**
          * 默认值

@@ -14,7 +14,7 @@ import app.listener.ActivityClickListener
 import app.listener.ActivityClickListener2
 
 @Route(path = "/main/activity/screenshot/warn")
-class ScreenshotsWarnActivity : BaseActivity2<CheckableItemBinding>() {
+class ScreenshotsWarnActivity : BaseActivity2() {
     companion object {
         /**
          * 默认值

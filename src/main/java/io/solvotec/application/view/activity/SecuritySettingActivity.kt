@@ -13,7 +13,7 @@ import app.prefs.PreferenceStore
 import config.AgreementConfig
 
 @Route(path = "/main/activity/setting/security", extras = 3)
-class SecuritySettingActivity : BaseActivity2<SettingsSwitchBinding>() {
+class SecuritySettingActivity : BaseActivity2() {
     companion object {
         /**
          * 默认值

@@ -31,7 +31,7 @@ import eightbitlab.com.blurview.BlurView
 
 /**
  * Hosts a blurred header over a grid list; the binding is inflated lazily on the first
- * getBinding() call.
+ * binding call.
  */
 class ToolListActivity : BaseActivity2() {
 
@@ -46,9 +46,9 @@ class ToolListActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
         transparencyBar(this)
 
-        // The first getBinding() call inflates the layout, so a missing required view throws here,
+        // The first binding call inflates the layout, so a missing required view throws here,
         // before any blur or list setup.
-        val blurView = getBinding().blurViewTool
+        val blurView = binding.blurViewTool
         val radius = DensityUtil.toPx(this, 5f)
         val decorView = window?.decorView
         val rootView = decorView?.findViewById<View>(android.R.id.content) as ViewGroup
@@ -63,10 +63,10 @@ class ToolListActivity : BaseActivity2() {
         // listView, so the first layout pass already includes it.
         toolAdapter = ToolAdapter()
         layoutManager = VirtualLayoutManager(this)
-        getBinding().listView.layoutManager = layoutManager
+        binding.listView.layoutManager = layoutManager
         delegateAdapter = DelegateAdapter(layoutManager)
         delegateAdapter!!.addAdapter(toolAdapter)
-        getBinding().listView.adapter = delegateAdapter
+        binding.listView.adapter = delegateAdapter
     }
 
     inner class ToolAdapter : DelegateAdapter.Adapter<BindingViewHolder<LinearBindingBase>>() {
@@ -126,8 +126,6 @@ class ToolListActivity : BaseActivity2() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun getBinding(): BlurRecyclerBinding {
-        return bindingLazy.value
-    }
+    override val binding: BlurRecyclerBinding get() = bindingLazy.value
 
 }

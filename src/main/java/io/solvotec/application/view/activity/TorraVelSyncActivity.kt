@@ -32,7 +32,7 @@ import java.util.ArrayList
 import java.util.LinkedList
 
 @Route(path = "/main/activity/memory/box/sync")
-class TorraVelSyncActivity : BaseActivity2<ButtonPanelBinding>() {
+class TorraVelSyncActivity : BaseActivity2() {
     //Anim
     private var mAnim: AnimationDrawable? = null
 

@@ -66,13 +66,13 @@ class TransferDetailsActivity : BaseActivity2() {
                 R.id.eos_flare_explorer -> {//eosflare.io
                     val builder = StringBuilder()
                     builder.append("https://eosflare.io/tx/")
-                    builder.append(activity.getBinding().orderIdText.text)
+                    builder.append(activity.binding.orderIdText.text)
                     h_2.j("/main/activity/dapp/api", "url", builder.toString())
                 }
                 R.id.eos_q_explorer -> {//eosq.app
                     val builder = StringBuilder()
                     builder.append("https://eosq.app/tx/")
-                    builder.append(activity.getBinding().orderIdText.text)
+                    builder.append(activity.binding.orderIdText.text)
                     h_2.j("/main/activity/dapp/api", "url", builder.toString())
                 }
                 R.id.bloks_io_explorer -> {//bloks.io
@@ -81,23 +81,23 @@ class TransferDetailsActivity : BaseActivity2() {
                     // the default base.
                     if (activity.networkId == Token.BOS.networkId) {
                         builder.append("https://bos.bloks.io/transaction/")
-                        builder.append(activity.getBinding().orderIdText.text)
+                        builder.append(activity.binding.orderIdText.text)
                     } else if (activity.networkId == Token.MEETONE.networkId) {
                         builder.append("https://bos.bloks.io/transaction/")
-                        builder.append(activity.getBinding().orderIdText.text)
+                        builder.append(activity.binding.orderIdText.text)
                     } else if (activity.networkId == Token.WAX.networkId) {
                         builder.append("https://wax.bloks.io/transaction/")
-                        builder.append(activity.getBinding().orderIdText.text)
+                        builder.append(activity.binding.orderIdText.text)
                     } else {
                         builder.append("https://bloks.io/transaction/")
-                        builder.append(activity.getBinding().orderIdText.text)
+                        builder.append(activity.binding.orderIdText.text)
                     }
                     h_2.j("/main/activity/dapp/api", "url", builder.toString())
                 }
                 R.id.see_fo_explorer -> {//see.fo
                     val builder = StringBuilder()
                     builder.append("https://see.fo/search?q=")
-                    builder.append(activity.getBinding().orderIdText.text)
+                    builder.append(activity.binding.orderIdText.text)
                     h_2.j("/main/activity/dapp/api", "url", builder.toString())
                 }
                 R.id.eosx_io_explorer -> {//eosx.io
@@ -106,13 +106,13 @@ class TransferDetailsActivity : BaseActivity2() {
                     // including 0 when no network extra was passed.
                     if (activity.networkId == Token.EOS.networkId) {
                         builder.append("https://www.eosx.io/tx/")
-                        builder.append(activity.getBinding().orderIdText.text)
+                        builder.append(activity.binding.orderIdText.text)
                     } else if (activity.networkId == Token.BOS.networkId) {
                         builder.append("https://bos.eosx.io/tx/")
-                        builder.append(activity.getBinding().orderIdText.text)
+                        builder.append(activity.binding.orderIdText.text)
                     } else {
                         builder.append("https://meetone.eosx.io/tx/")
-                        builder.append(activity.getBinding().orderIdText.text)
+                        builder.append(activity.binding.orderIdText.text)
                     }
                     h_2.j("/main/activity/dapp/api", "url", builder.toString())
                 }
@@ -122,10 +122,10 @@ class TransferDetailsActivity : BaseActivity2() {
                     // link with a query suffix appended after the id.
                     if(activity.networkId == Token.TRON.networkId){
                         builder.append("https://tronscan.org/#/transaction/")
-                        builder.append(activity.getBinding().orderIdText.text)
+                        builder.append(activity.binding.orderIdText.text)
                     } else{
                         builder.append("https://etherscan.io/address/")
-                        builder.append(activity.getBinding().orderIdText.text).append("?listView=traces")
+                        builder.append(activity.binding.orderIdText.text).append("?listView=traces")
                     }
                     h_2.j("/main/activity/dapp/api", "url", builder.toString())
                 }
@@ -225,9 +225,7 @@ class TransferDetailsActivity : BaseActivity2() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun getBinding(): ActivityTransferDetailsBinding {
-        return bindingLazy.value
-    }
+    override val binding: ActivityTransferDetailsBinding get() = bindingLazy.value
 
     /**
      * This stays 0 until onCreate reads the network extra. 0 is also the fallback when that extra
@@ -250,7 +248,7 @@ class TransferDetailsActivity : BaseActivity2() {
         setStatusBarColor(ContextCompat.getColor(this, 2131099702))
         // Each extra read is wrapped so that an exception falls back to an empty string. A missing
         // extra gives null, which the TextView shows as empty.
-        getBinding().transferNameText.text = try {
+        binding.transferNameText.text = try {
             intent.getStringExtra("transfer_name")
         } catch (e: Exception) {
             ""
@@ -261,19 +259,19 @@ class TransferDetailsActivity : BaseActivity2() {
         // failed. Exactly one of the three layouts is visible.
         when (intent.getIntExtra("status", 1)) {
             0 -> {
-                getBinding().successLayout.visibility = View.GONE
-                getBinding().failedLayout.visibility = View.GONE
-                getBinding().pendingLayout.visibility = View.VISIBLE
+                binding.successLayout.visibility = View.GONE
+                binding.failedLayout.visibility = View.GONE
+                binding.pendingLayout.visibility = View.VISIBLE
             }
             1 -> {
-                getBinding().successLayout.visibility = View.VISIBLE
-                getBinding().failedLayout.visibility = View.GONE
-                getBinding().pendingLayout.visibility = View.GONE
+                binding.successLayout.visibility = View.VISIBLE
+                binding.failedLayout.visibility = View.GONE
+                binding.pendingLayout.visibility = View.GONE
             }
             else -> {
-                getBinding().successLayout.visibility = View.GONE
-                getBinding().failedLayout.visibility = View.VISIBLE
-                getBinding().pendingLayout.visibility = View.GONE
+                binding.successLayout.visibility = View.GONE
+                binding.failedLayout.visibility = View.VISIBLE
+                binding.pendingLayout.visibility = View.GONE
             }
         }
 
@@ -293,78 +291,78 @@ class TransferDetailsActivity : BaseActivity2() {
 
         // Audit-hidden mode hides both explorer groups, whatever the type or network.
         if (isAuditHidden()) {
-            getBinding().explorerLayout.visibility = View.GONE
-            getBinding().tronExplorer.visibility = View.GONE
+            binding.explorerLayout.visibility = View.GONE
+            binding.tronExplorer.visibility = View.GONE
         } else {
             // Types 2 and 4 show the single explorer row. Every other type shows the explorer
             // list.
             when (transferType) {
                 2 -> {
-                    getBinding().explorerLayout.visibility = View.GONE
-                    getBinding().tronExplorer.visibility = View.VISIBLE
+                    binding.explorerLayout.visibility = View.GONE
+                    binding.tronExplorer.visibility = View.VISIBLE
                 }
                 4 -> {
-                    getBinding().explorerLayout.visibility = View.GONE
-                    getBinding().tronExplorer.visibility = View.VISIBLE
+                    binding.explorerLayout.visibility = View.GONE
+                    binding.tronExplorer.visibility = View.VISIBLE
                 }
                 else -> {
-                    getBinding().explorerLayout.visibility = View.VISIBLE
-                    getBinding().tronExplorer.visibility = View.GONE
+                    binding.explorerLayout.visibility = View.VISIBLE
+                    binding.tronExplorer.visibility = View.GONE
                 }
             }
             // A network not listed here leaves each explorer's visibility as inflated. This block
             // runs even for types where explorerLayout was just hidden.
             when (networkId) {
                 Token.BOS.networkId -> {
-                    getBinding().eosxExplorer.visibility = View.VISIBLE
-                    getBinding().bloksExplorer.visibility = View.VISIBLE
-                    getBinding().eosqExplorer.visibility = View.GONE
-                    getBinding().eosFlareExplorer.visibility = View.GONE
-                    getBinding().seeFoExplorer.visibility = View.GONE
+                    binding.eosxExplorer.visibility = View.VISIBLE
+                    binding.bloksExplorer.visibility = View.VISIBLE
+                    binding.eosqExplorer.visibility = View.GONE
+                    binding.eosFlareExplorer.visibility = View.GONE
+                    binding.seeFoExplorer.visibility = View.GONE
 
                 }
                 Token.MEETONE.networkId -> {
-                    getBinding().eosxExplorer.visibility = View.VISIBLE
-                    getBinding().bloksExplorer.visibility = View.VISIBLE
-                    getBinding().eosqExplorer.visibility = View.GONE
-                    getBinding().eosFlareExplorer.visibility = View.GONE
-                    getBinding().seeFoExplorer.visibility = View.GONE
+                    binding.eosxExplorer.visibility = View.VISIBLE
+                    binding.bloksExplorer.visibility = View.VISIBLE
+                    binding.eosqExplorer.visibility = View.GONE
+                    binding.eosFlareExplorer.visibility = View.GONE
+                    binding.seeFoExplorer.visibility = View.GONE
                 }
                 Token.WAX.networkId -> {
-                    getBinding().bloksExplorer.visibility = View.VISIBLE
-                    getBinding().eosxExplorer.visibility = View.GONE
-                    getBinding().eosqExplorer.visibility = View.GONE
-                    getBinding().eosFlareExplorer.visibility = View.GONE
-                    getBinding().seeFoExplorer.visibility = View.GONE
+                    binding.bloksExplorer.visibility = View.VISIBLE
+                    binding.eosxExplorer.visibility = View.GONE
+                    binding.eosqExplorer.visibility = View.GONE
+                    binding.eosFlareExplorer.visibility = View.GONE
+                    binding.seeFoExplorer.visibility = View.GONE
                 }
                 Token.SOLLAZA.networkId -> {
-                    getBinding().seeFoExplorer.visibility = View.VISIBLE
-                    getBinding().eosFlareExplorer.visibility = View.GONE
-                    getBinding().bloksExplorer.visibility = View.GONE
-                    getBinding().eosxExplorer.visibility = View.GONE
-                    getBinding().eosqExplorer.visibility = View.GONE
+                    binding.seeFoExplorer.visibility = View.VISIBLE
+                    binding.eosFlareExplorer.visibility = View.GONE
+                    binding.bloksExplorer.visibility = View.GONE
+                    binding.eosxExplorer.visibility = View.GONE
+                    binding.eosqExplorer.visibility = View.GONE
                 }
             }
         }
-        getBinding().receivablesNameText.text = try {
+        binding.receivablesNameText.text = try {
             intent.getStringExtra("receivables_name")
         } catch (e: Exception) {
             ""
         }
         // A missing amount is passed on as an empty string. A formatting exception also yields an
         // empty amount.
-        getBinding().amountText.text = try {
+        binding.amountText.text = try {
             val amount = intent.getStringExtra("amount")
             PagerTokenAccuracyFormatUtil.transferDetailPageTokenNumToken(amount ?: "", networkId)
         } catch (e: Exception) {
             ""
         }
-        getBinding().orderIdText.text = try {
+        binding.orderIdText.text = try {
             intent.getStringExtra("order_id")
         } catch (e: Exception) {
             ""
         }
-        getBinding().orderTimeText.text = try {
+        binding.orderTimeText.text = try {
             intent.getStringExtra("order_time")
         } catch (e: Exception) {
             ""
@@ -374,13 +372,13 @@ class TransferDetailsActivity : BaseActivity2() {
         // the absenteeism string.
         when (transferType) {
             1 -> {
-                getBinding().remarksLabel.text = resources.getString(com.soldedex.iso.dbcore.R.string.transfer_txt_remarks)
+                binding.remarksLabel.text = resources.getString(com.soldedex.iso.dbcore.R.string.transfer_txt_remarks)
             }
             4 -> {
-                getBinding().remarksLabel.text = resources.getString(com.soldedex.iso.dbcore.R.string.transfer_txt_fee)
+                binding.remarksLabel.text = resources.getString(com.soldedex.iso.dbcore.R.string.transfer_txt_fee)
             }
             else -> {
-                getBinding().remarksLabel.text = resources.getString(com.soldedex.iso.dbcore.R.string.transfer_txt_absenteeism)
+                binding.remarksLabel.text = resources.getString(com.soldedex.iso.dbcore.R.string.transfer_txt_absenteeism)
             }
         }
         if (transferType == 2) {
@@ -403,27 +401,27 @@ class TransferDetailsActivity : BaseActivity2() {
                     strRemarks.length,
                     android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                getBinding().remarksText.text = spanStr
+                binding.remarksText.text = spanStr
             } else {
-                getBinding().remarksText.text = strRemarks
+                binding.remarksText.text = strRemarks
             }
         } else if (transferType == 4) {
             val bpWatt = intent.getStringExtra("remarks_name")
             // A blank or missing value hides only the label. remarksText is not set, so it keeps
             // its inflated text.
             if (bpWatt.isNullOrBlank()) {
-                getBinding().remarksLabel.visibility = View.GONE
+                binding.remarksLabel.visibility = View.GONE
             } else {
-                getBinding().remarksText.text = bpWatt
+                binding.remarksText.text = bpWatt
             }
         } else {
             val strRemarks = intent.getStringExtra("remarks_name")
             // Empty or missing remarks leave remarksText untouched.
             if (strRemarks?.isNotEmpty() == true) {
                 if (networkId == Network.SOLLAZA.id) {
-                    getBinding().remarksText.text = strRemarks
+                    binding.remarksText.text = strRemarks
                 } else {
-                    getBinding().remarksText.text = strRemarks
+                    binding.remarksText.text = strRemarks
                 }
             }
         }
@@ -475,16 +473,16 @@ class TransferDetailsActivity : BaseActivity2() {
         }
         // Listeners are attached to every explorer, including those hidden above. A view that is
         // GONE receives no taps.
-        getBinding().transferNameText.setOnClickListener(TransferDetailsClickListener3(this, 0))
-        getBinding().receivablesNameText.setOnClickListener(TransferDetailsClickListener(this, 0))
-        getBinding().orderIdText.setOnClickListener(TransferDetailsClickListener2(this, 0))
-        getBinding().tronExplorer.setOnClickListener(TransferDetailsClickListener3(this, 2))
-        getBinding().eosxExplorer.setOnClickListener(TransferDetailsClickListener(this, 1))
-        getBinding().eosqExplorer.setOnClickListener(ClickHandler(this,13))
-        getBinding().eosFlareExplorer.setOnClickListener(TransferDetailsClickListener2(this, 1))
-        getBinding().bloksExplorer.setOnClickListener(TransferDetailsClickListener3(this, 3))
-        getBinding().seeFoExplorer.setOnClickListener(TransferDetailsClickListener(this, 2))
-        getBinding().iconButton.setOnClickListener(TransferDetailsClickListener3(this, 1))
+        binding.transferNameText.setOnClickListener(TransferDetailsClickListener3(this, 0))
+        binding.receivablesNameText.setOnClickListener(TransferDetailsClickListener(this, 0))
+        binding.orderIdText.setOnClickListener(TransferDetailsClickListener2(this, 0))
+        binding.tronExplorer.setOnClickListener(TransferDetailsClickListener3(this, 2))
+        binding.eosxExplorer.setOnClickListener(TransferDetailsClickListener(this, 1))
+        binding.eosqExplorer.setOnClickListener(ClickHandler(this,13))
+        binding.eosFlareExplorer.setOnClickListener(TransferDetailsClickListener2(this, 1))
+        binding.bloksExplorer.setOnClickListener(TransferDetailsClickListener3(this, 3))
+        binding.seeFoExplorer.setOnClickListener(TransferDetailsClickListener(this, 2))
+        binding.iconButton.setOnClickListener(TransferDetailsClickListener3(this, 1))
 
     }
 }

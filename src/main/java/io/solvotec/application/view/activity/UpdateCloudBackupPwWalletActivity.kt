@@ -32,10 +32,10 @@ class UpdateCloudBackupPwWalletActivity : BaseMvpActivity(), IUpdateCloudBackupP
     lateinit var lLayout: StatusLayout
 
     /**
-     * Inflated on first access and then reused, so every getBinding() call and watcher works on
+     * Inflated on first access and then reused, so every binding call and watcher works on
      * the same view tree.
      */
-    val binding by lazy {
+    override val binding by lazy {
         UpdateCloudBackupPwBinding.inflate(layoutInflater)
     }
 
@@ -44,15 +44,15 @@ class UpdateCloudBackupPwWalletActivity : BaseMvpActivity(), IUpdateCloudBackupP
      * any of them disables it again. Whether the passwords match is not checked here.
      */
     fun refreshButtonState(){
-        if (getBinding().etNewPw.getText().toString().isNotEmpty()
-            && getBinding().etOldPw.getText().toString().isNotEmpty()
-            && getBinding().etConfirmPw.getText().toString().isNotEmpty()
+        if (binding.etNewPw.getText().toString().isNotEmpty()
+            && binding.etOldPw.getText().toString().isNotEmpty()
+            && binding.etConfirmPw.getText().toString().isNotEmpty()
         ){//若可用
-            getBinding().tvSubmit.isClickable = true
-            getBinding().tvSubmit.setTextColor(ContextCompat.getColor(this,R.color.common_main_color))
+            binding.tvSubmit.isClickable = true
+            binding.tvSubmit.setTextColor(ContextCompat.getColor(this,R.color.common_main_color))
         }else{
-            getBinding().tvSubmit.isClickable = false
-            getBinding().tvSubmit.setTextColor(ContextCompat.getColor(this,R.color.N300))
+            binding.tvSubmit.isClickable = false
+            binding.tvSubmit.setTextColor(ContextCompat.getColor(this,R.color.N300))
         }
     }
 
@@ -68,19 +68,16 @@ class UpdateCloudBackupPwWalletActivity : BaseMvpActivity(), IUpdateCloudBackupP
         binding.tvSubmit.setOnClickListener(DispatchClickListener(this, 3))
         // Must stay after setOnClickListener, because setting a click listener makes the view
         // clickable again. Submit therefore starts disabled until refreshButtonState runs.
-        getBinding().tvSubmit.isClickable = false
-        getBinding().etNewPw.addTextChangedListener(PasswordStrengthWatcher(this))
-        getBinding().etConfirmPw.addTextChangedListener(PasswordTextWatcher(this))
-        getBinding().etOldPw.addTextChangedListener( UpdateCloudBackupPwWatcher(this))
+        binding.tvSubmit.isClickable = false
+        binding.etNewPw.addTextChangedListener(PasswordStrengthWatcher(this))
+        binding.etConfirmPw.addTextChangedListener(PasswordTextWatcher(this))
+        binding.etOldPw.addTextChangedListener( UpdateCloudBackupPwWatcher(this))
     }
 
     override fun createPresenter(): BasePresenter {
         return ModifyCloudBackupPasswordPresenter()
     }
 
-    override fun getBinding(): UpdateCloudBackupPwBinding {
-        return binding
-    }
 
     override fun getPwMatch(): Boolean {
         return pwMatch

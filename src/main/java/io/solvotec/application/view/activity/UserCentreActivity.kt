@@ -22,7 +22,7 @@ class UserCentreActivity :BaseMvpActivity() , IUserCentreView {
     /**
      * Inflated once on first use, so every getter below returns a view from the same tree.
      */
-    private val binding by lazy {
+    override val binding by lazy {
         AvatarCardBinding.inflate(layoutInflater)
     }
 
@@ -107,9 +107,6 @@ class UserCentreActivity :BaseMvpActivity() , IUserCentreView {
     }
 
 
-    override fun getBinding(): AvatarCardBinding {
-        return binding
-    }
 
 
     companion object{

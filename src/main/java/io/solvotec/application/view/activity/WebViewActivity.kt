@@ -29,12 +29,9 @@ class WebViewActivity : BaseActivity2() {
     var url: String = "https://www.eosx.io/account/"
     var lastUrl: String = ""
     var pageTitle: String = ""
-    val binding: Lazy<WebPageBinding2> = lazy { WebPageBinding2.inflate(layoutInflater) }
+    override val binding: WebPageBinding2 by lazy { WebPageBinding2.inflate(layoutInflater) }
     val extraHeaders: HashMap<String, String> = HashMap()
 
-    override fun getBinding(): WebPageBinding2 {
-        return binding.value
-    }
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,7 +39,7 @@ class WebViewActivity : BaseActivity2() {
         transparencyBar(this)
         ContentAdjuster(this).attach()
         url = intent.getStringExtra("url").orEmpty()
-        val webView = binding.value.webView
+        val webView = binding.webView
         WebViewStatUtils.trackWebView(this, webView)
         try {
             var url = intent.getStringExtra("url").orEmpty()
@@ -56,7 +53,7 @@ class WebViewActivity : BaseActivity2() {
         } catch (e: Throwable) {
             e.printStackTrace()
         }
-        val webSettings = binding.value.webView.settings
+        val webSettings = binding.webView.settings
         webSettings.setJavaScriptEnabled(true)
         webSettings.builtInZoomControls = true
         webSettings.displayZoomControls = false
@@ -75,14 +72,14 @@ class WebViewActivity : BaseActivity2() {
         webSettings.userAgentString = webSettings.userAgentString + ";ExampleApp"
         webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
-        binding.value.webView.webViewClient = object : WebViewClient() {
+        binding.webView.webViewClient = object : WebViewClient() {
             var hasError = false
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 if (hasError) {
-                    binding.value.contentLayout.visibility = View.VISIBLE
+                    binding.contentLayout.visibility = View.VISIBLE
                 } else {
-                    binding.value.contentLayout.visibility = View.GONE
+                    binding.contentLayout.visibility = View.GONE
                 }
             }
 
@@ -141,16 +138,16 @@ class WebViewActivity : BaseActivity2() {
             }
         }
 
-        binding.value.webView.initialScale = 25;
-        binding.value.webView.webChromeClient = object : WebChromeClient() {
+        binding.webView.initialScale = 25;
+        binding.webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 if (newProgress == 100) {
-                    binding.value.loadingBar.visibility = View.INVISIBLE
+                    binding.loadingBar.visibility = View.INVISIBLE
                 } else {
-                    if (View.INVISIBLE == binding.value.loadingBar.visibility) {
-                        binding.value.loadingBar.visibility = View.VISIBLE
+                    if (View.INVISIBLE == binding.loadingBar.visibility) {
+                        binding.loadingBar.visibility = View.VISIBLE
                     }
-                    binding.value.loadingBar.progress = newProgress
+                    binding.loadingBar.progress = newProgress
                 }
                 super.onProgressChanged(view, newProgress)
             }
@@ -159,27 +156,27 @@ class WebViewActivity : BaseActivity2() {
                 super.onReceivedTitle(view, title)
                 title?.let {
                     pageTitle = it
-                    binding.value.titleText.text = it
+                    binding.titleText.text = it
                 }
             }
         }
 
-        binding.value.backIcon.setOnClickListener(ClickHandler(this, 21))
-        binding.value.closeIcon.setOnClickListener(DispatchClickListener(this, 8))
-        binding.value.contentLayout.setOnClickListener(ClickAction(this, 13))
-        binding.value.webView.loadUrl(url, extraHeaders.clone() as MutableMap<String, String>)
+        binding.backIcon.setOnClickListener(ClickHandler(this, 21))
+        binding.closeIcon.setOnClickListener(DispatchClickListener(this, 8))
+        binding.contentLayout.setOnClickListener(ClickAction(this, 13))
+        binding.webView.loadUrl(url, extraHeaders.clone() as MutableMap<String, String>)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.value.webView.clearHistory()
-        binding.value.webView.destroy()
-        (binding.value.webView.parent as? ViewGroup)?.removeView(binding.value.webView)
+        binding.webView.clearHistory()
+        binding.webView.destroy()
+        (binding.webView.parent as? ViewGroup)?.removeView(binding.webView)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && binding.value.webView.canGoBack()) {
-            binding.value.webView.goBack()
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && binding.webView.canGoBack()) {
+            binding.webView.goBack()
             return true
         }
         return super.onKeyDown(keyCode, event)

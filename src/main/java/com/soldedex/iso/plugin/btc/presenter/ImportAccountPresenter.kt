@@ -51,7 +51,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
         loadingToast = LoadingDialog(view?.getContext(), "import_loading", "")
 
         setDefaultName()
-        view?.btnNext?.setOnClickListener {
+        view?.getBtnNext()?.setOnClickListener {
             onNextButtonClicked(it)
         }
     }

@@ -28,7 +28,7 @@ internal class AccountImportStatusCallback(
         // Batch entries that are not ApiSuccess are skipped, so a partly failed batch still lists
         // whatever did load.
         for (any in objs) {
-            if (any is ApiSuccess) {
+            if (any is ApiSuccess<*>) {
                 val data = any.data
                 if (data is AccountInfoBean) {
                     val accountInfoBean = data

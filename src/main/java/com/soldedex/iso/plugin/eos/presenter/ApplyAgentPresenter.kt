@@ -186,7 +186,7 @@ class ApplyAgentPresenter : BasePresenter<IApplyAgentView>() {
                                 }
                             }
                         }
-                        is ApiError -> {
+                        is ApiError<*> -> {
                             ToastHelper.getInstance().showToastRes(R.string.apply_upload_fail)
                         }
                     }

@@ -49,7 +49,7 @@ import loading.LoadingManager
 import app.log.ErrorLogBody
 import net.sourceforge.pinyin4j.PinyinHelper
 import org.json.JSONObject
-import app.eos.ActionKt
+import app.eos.createAction
 import app.eos.EosActionBuilder
 import app.eos.EosRpcService
 import app.eos.EosTransactionBuilder
@@ -148,11 +148,11 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
 
                 val key = EosPrivateKey(decryptedKey)
                 val eos = EosActionBuilder(url, key)
-                val retax = eos.transfer(
+                val retax = eos.buildTransfer(
                     view?.wallet?.accountName, view?.gettvConfurmPayee()?.text.toString()
                         .trim(), props
                 ) as EosTransactionBuilder
-                val s = retax.push()
+                val s = retax.pushWithProxy()
 
                 // Each callback emits exactly one bean and then completes. A rejected push arrives
                 // as a bean with isSuccess false, not as an error. Only exceptions thrown in the
@@ -407,7 +407,7 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
                 try {
                     // The authorization takes the form "account@permission", built from the wallet
                     // account and the permission passed in the bundle.
-                    action = ActionKt.createAction(
+                    action = createAction(
                         "eosio.token",
                         "exlocktrans",
                         """$accountName@${props["authorization"]}"""
@@ -420,8 +420,8 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
                 }
 
                 val retrieverAction = EosRpcService(url)
-                val retax = EosTransactionBuilder(action, eos, key, retrieverAction)
-                val s = retax.push()
+                val retax = EosTransactionBuilder(action!!, eos, key, retrieverAction)
+                val s = retax.pushWithProxy()
                 HandleResultUtils().handle(
                     s,
                     Token.SOLLAZA.symbol,
@@ -507,9 +507,9 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
         // stored flag, and each click flips that flag.
         if (wallet.networkId == Network.EOS.id) {
             view?.proxySwitchView?.visibility = View.VISIBLE
-            view?.proxySwitchButton?.isChecked = isProxyOpen()
+            view?.proxySwitchButton?.isChecked = isProxyOpen() == true
             view?.proxySwitchButton?.setThrottledClickListener {
-                setProxyOpen(!isProxyOpen())
+                setProxyOpen(isProxyOpen() != true)
             }
         }
     }

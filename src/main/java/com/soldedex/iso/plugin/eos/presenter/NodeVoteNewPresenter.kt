@@ -610,7 +610,7 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView?>() {
             // The contract is chosen by network id and passed as an extra action parameter.
             params["contract"] = DefaultContract.getDefaultContractByNetworkId(view?.wallet?.networkId!!)
             val client = EosActionBuilder(nodeUrl, EosPrivateKey(signPrivate))
-            val response = client.voteProducer(Name(view?.wallet?.accountName), activePermissions, name, Name(selectPublicBean.permission), params).push()
+            val response = client.buildVoteProducers(Name(view?.wallet?.accountName), activePermissions, name, Name(selectPublicBean.permission), params).pushWithProxy()
             e.onNext(response)
             e.onComplete()
         }, BackpressureStrategy.BUFFER)

@@ -58,7 +58,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
         loadingToast = LoadingDialog(view?.getContext(), "import_loading", "")
         setDefaultName()
 
-        view?.btnNext?.setOnClickListener {
+        view?.getBtnNext()?.setOnClickListener {
             when (view?.importType) {
                 0 -> {
                     if (view?.getContentStr().isNullOrBlank()) {
@@ -87,7 +87,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
                         ToastHelper.getInstance().show(R.string.import_keystore)
                         return@setOnClickListener
                     }
-                    if (view?.keystorePassword.isNullOrEmpty()) {
+                    if (view?.getKeystorePassword().isNullOrEmpty()) {
                         ToastHelper.getInstance().show(R.string.please_input_password)
                         return@setOnClickListener
                     }
@@ -261,7 +261,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
             val wallet = try {
                 // The keystore's own password decrypts it here; the prompt password is used only
                 // to encrypt the key for storage.
-                Wallet.decrypt(view?.keystorePassword, keyStore)
+                Wallet.decrypt(view?.getKeystorePassword(), keyStore)
             } catch (e: Exception) {
                 putDBOperation(password, Triple(false, AppUtils.getApplication().getString(R.string.password_error), ""))
                 return@launch

@@ -132,7 +132,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
         view?.getbtnConfurmConfirm()?.setOnClickListener {
             //系统密码或者指纹密码校验 并且去获取隐私密钥解密
             BiometricPasswordHelper.verify(
-                view?.fragmentManagerMethod,
+                view?.getFragmentManagerMethod(),
                 object : BiometricPasswordHelper.PasswordListener {
                     @SuppressLint("CheckResult")
                     override fun password(password: String) {

@@ -182,7 +182,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
 
         // Ask for the wallet password, then sign and send the transfer
         view?.getbtnConfurmConfirm()?.setOnClickListener {
-            BiometricPasswordHelper.authenticateSafely(view?.fragmentManagerMethod, object : BiometricPasswordHelper.PasswordListener {
+            BiometricPasswordHelper.authenticateSafely(view?.getFragmentManagerMethod(), object : BiometricPasswordHelper.PasswordListener {
                 @SuppressLint("CheckResult")
                 override fun password(password: String) {
                     // The dialog is tagged "test", and both the result handler and the error

@@ -167,7 +167,7 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
         view?.gettvConfurmPayee()?.text = edTeansferRemarks
         view?.getbtnConfurmConfirm()?.setThrottledClickListener {
             BiometricPasswordHelper.authenticateSafely(
-                view?.fragmentManagerMethod,
+                view?.getFragmentManagerMethod(),
                 object : BiometricPasswordHelper.PasswordListener {
                     override fun password(password: String) {
                         // The "test" tag must match the dismissByTag calls in transferSuccess and

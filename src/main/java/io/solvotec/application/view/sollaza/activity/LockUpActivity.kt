@@ -59,7 +59,7 @@ class LockUpActivity : BaseVmActivity<LockUpViewModel>() {
     val recordList = ArrayList<TransferRecordTable>()
 
     /**
-     * Lazy, so every getBinding() call returns the same inflated binding.
+     * Lazy, so every binding call returns the same inflated binding.
      */
     private val bindingLazy: Lazy<SmartListBinding> = lazy { SmartListBinding.inflate(layoutInflater) }
 
@@ -93,31 +93,31 @@ class LockUpActivity : BaseVmActivity<LockUpViewModel>() {
 
     override fun init() {
         setStatusBarColor(ContextCompat.getColor(this, com.soldedex.iso.dbcore.R.color.white))
-        getBinding().iconImage.setOnClickListener(ClickHandler(this, 7))
-        getBinding().refreshLayout.k4 =
+        binding.iconImage.setOnClickListener(ClickHandler(this, 7))
+        binding.refreshLayout.k4 =
             EventDispatcher(this, 16)
-        getBinding().refreshLayout.t(
+        binding.refreshLayout.t(
             CompositeCallback(this, 6)
         )
         // Also called from onNewIntent, so a reused activity repeats the same step.
-        getBinding().refreshLayout.g()
-        getBinding().refreshLayout.r(true)
+        binding.refreshLayout.g()
+        binding.refreshLayout.r(true)
         val layoutManager = VirtualLayoutManager(this)
         adapter = com.alibaba.android.vlayout.DelegateAdapter(layoutManager)
         // The order of b() calls sets the section order: header, then records. detailAdapter is
         // not added here because it sits inside the header's nested list.
         adapter.addAdapter(headerAdapter)
         adapter.addAdapter(recordAdapter)
-        getBinding().recyclerView.layoutManager = layoutManager
-        getBinding().recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = adapter
     }
 
     fun updateRefreshState(itemCount: Int) {
         // Fewer than 20 items calls i(). Exactly 20 or more calls h().
         if (itemCount < 20) {
-            getBinding().refreshLayout.i()
+            binding.refreshLayout.i()
         } else {
-            getBinding().refreshLayout.h()
+            binding.refreshLayout.h()
         }
     }
 
@@ -388,8 +388,8 @@ class LockUpActivity : BaseVmActivity<LockUpViewModel>() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        getBinding().refreshLayout.g()
+        binding.refreshLayout.g()
     }
 
-    override fun getBinding(): SmartListBinding = bindingLazy.value
+    override val binding: SmartListBinding get() = bindingLazy.value
 }

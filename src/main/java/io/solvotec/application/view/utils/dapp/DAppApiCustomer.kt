@@ -66,10 +66,10 @@ class DAppApiCustomer(
                 // that path.
                 emitter.onComplete()
             })
-        val subject = rb.d(rb.d.c_2<String>())
+        val subject = io.reactivex.subjects.ReplaySubject.create<String>()
         // The database query runs off the main thread; the JavaScript callback is delivered on the
         // main thread.
-        observable.subscribeOn(qb.a_2.c).observeOn(AndroidSchedulers.mainThread())
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(subject)
         subject.subscribe(Consumer<String> { walletType: String ->
                 val response = Response(10000, "success")
@@ -79,7 +79,7 @@ class DAppApiCustomer(
                 throwable.printStackTrace()
                 val response = Response(-10005, "No wallet")
                 bridge.callback(request, response)
-            }, za.a_2.c, za.a_2.d)
+            }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
     }
 
     override fun onDestroy() {

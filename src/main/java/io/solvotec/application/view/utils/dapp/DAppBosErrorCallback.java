@@ -8,7 +8,7 @@ import org.json.JSONException;
  * Kind 2 is the one success path and takes a String for handlePaySuccess. Every other kind expects
  * a Throwable, and kinds 5 and above reach handleAccountInfoError.
  */
-public final class DAppBosErrorCallback implements xa.c_2 {
+public final class DAppBosErrorCallback implements io.reactivex.functions.Consumer {
     // selects which call accept forwards to
     public final int kind;
     public final DAppBOSPresenter presenter;

@@ -11,7 +11,7 @@ import org.json.JSONException;
  * Routes accept to a DAppBOSPresenter handler by kind. The argument type differs per kind:
  * AccountResponse, WalletTable, Throwable or String.
  */
-public final class DAppBosResponseCallback implements xa.c_2 {
+public final class DAppBosResponseCallback implements io.reactivex.functions.Consumer {
     // selects which call accept forwards to
     public final int kind;
     public final DAppBOSPresenter presenter;

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * One class serves as several callbacks. kind selects which static handler runs, and each
  * constructor decides which field holds which argument.
  */
-public final class DAppCallback implements sa.r_2, xa.c_2 {
+public final class DAppCallback implements io.reactivex.ObservableOnSubscribe, io.reactivex.functions.Consumer {
 
     public final int kind;
     public final Object target;
@@ -79,7 +79,7 @@ public final class DAppCallback implements sa.r_2, xa.c_2 {
     }
 
     @Override
-    public void subscribe(sa.q_2 observableEmitter) throws JSONException {
+    public void subscribe(io.reactivex.ObservableEmitter observableEmitter) throws JSONException {
         // Kind 0 does the wallet lookup for authentication. Any other kind goes to the Scatter
         // request handler.
         switch (kind) {

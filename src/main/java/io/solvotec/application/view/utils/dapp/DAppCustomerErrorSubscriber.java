@@ -10,7 +10,7 @@ import java.io.IOException;
  * accept reads the fields as a DAppCustomerPresenter and a Request and expects a Throwable.
  * subscribe reads them as a WalletTable and a String and may throw IOException.
  */
-public final class DAppCustomerErrorSubscriber implements xa.c_2, sa.r_2 {
+public final class DAppCustomerErrorSubscriber implements io.reactivex.functions.Consumer, io.reactivex.ObservableOnSubscribe {
     public final Object presenter; // presenter or wallet table
     public final Object request; // request or string
 
@@ -25,7 +25,7 @@ public final class DAppCustomerErrorSubscriber implements xa.c_2, sa.r_2 {
     }
 
     @Override
-    public final void subscribe(sa.q_2 emitter)
+    public final void subscribe(io.reactivex.ObservableEmitter emitter)
             throws IOException {
         DAppSolvoTecPresenter.fetchAccountInfo((WalletTable) this.presenter, (String) this.request, emitter);
     }

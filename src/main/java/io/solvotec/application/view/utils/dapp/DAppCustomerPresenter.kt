@@ -51,8 +51,8 @@ class DAppCustomerPresenter constructor(val presenter: DAppApiPresenter) {
                 Consumer<Throwable> { error ->
                     onWalletAccountError(this, request, error)
                 },
-                za.a_2.c,
-                za.a_2.d)
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer())
         // Registered with the presenter so the subscription's lifetime follows it.
         addDisposable(disposable)
 

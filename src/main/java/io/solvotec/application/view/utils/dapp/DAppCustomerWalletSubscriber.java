@@ -8,7 +8,7 @@ import io.solvotec.dappsdk.Request;
  * accept reads the fields as a DAppCustomerPresenter and a Request, but subscribe reads them as
  * two Strings. Non-null values built for one role fail the casts in the other.
  */
-public final class DAppCustomerWalletSubscriber implements xa.c_2, sa.r_2 {
+public final class DAppCustomerWalletSubscriber implements io.reactivex.functions.Consumer, io.reactivex.ObservableOnSubscribe {
     public final Object presenter; // presenter or string
     public final Object request; // request or string
 
@@ -23,7 +23,7 @@ public final class DAppCustomerWalletSubscriber implements xa.c_2, sa.r_2 {
     }
 
     @Override
-    public final void subscribe(sa.q_2 emitter) {
+    public final void subscribe(io.reactivex.ObservableEmitter emitter) {
         DAppSolvoTecPresenter.queryWalletForVote((String) this.presenter, (String) this.request, emitter);
     }
 }

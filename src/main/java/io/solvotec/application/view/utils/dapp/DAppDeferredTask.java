@@ -6,7 +6,7 @@ import io.solvotec.dappsdk.Request;
  * Runs a no-argument step by kind. presenter is cast before the call, so kind 0 needs a
  * DAppCustomerPresenter and any other kind needs a DAppSolvoTecPresenter.
  */
-public final class DAppDeferredTask implements xa.a_2 {
+public final class DAppDeferredTask implements io.reactivex.functions.Action {
     // selects which call run forwards to
     public final int kind;
     public final Object presenter;

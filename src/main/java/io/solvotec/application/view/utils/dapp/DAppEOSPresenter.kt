@@ -43,30 +43,30 @@ import app.dialog3.ToastHelper
 
 class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
 
-    fun addDisposable(d: ua.c_2) {
+    fun addDisposable(d: io.reactivex.disposables.Disposable) {
         presenter.addDisposable(d)
     }
 
     override fun getCurrentWalletAccount(request: Request?) {
-        val subject = rb.d<WalletTable>(rb.d.c_2())
-        sa.p_2.d<WalletTable> { loadCurrentWallet(it) }.q(qb.a_2.c).l(ta.a_2.a()).c(subject)
-        subject.o(
+        val subject = io.reactivex.subjects.ReplaySubject.create<WalletTable>()
+        io.reactivex.Observable.create<WalletTable> { loadCurrentWallet(it) }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
+        subject.subscribe(
             { handleCurrentWalletAccountResult(request, it) },
             { handleCurrentWalletAccountError(request, it) },
-            za.a_2.c,
-            za.a_2.d
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+            io.reactivex.internal.functions.Functions.emptyConsumer()
         ).also { addDisposable(it) }
     }
 
     override fun getWalletAccounts(request: Request?) {
-        val subject = rb.d<MutableList<Map<String, String>>>(rb.d.c_2())
-        sa.p_2.d<MutableList<Map<String, String>>> { loadWalletAccounts(it) }.q(qb.a_2.c).l(ta.a_2.a())
-            .c(subject)
-        subject.o(
+        val subject = io.reactivex.subjects.ReplaySubject.create<MutableList<Map<String, String>>>()
+        io.reactivex.Observable.create<MutableList<Map<String, String>>> { loadWalletAccounts(it) }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(subject)
+        subject.subscribe(
             { handleWalletAccountsResult(request, it) },
             { handleWalletAccountsError(request, it) },
-            za.a_2.c,
-            za.a_2.d
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+            io.reactivex.internal.functions.Functions.emptyConsumer()
         ).also { addDisposable(it) }
     }
 
@@ -78,24 +78,24 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
             return
         }
 
-        val subject = rb.d<AccountResponse>(rb.d.c_2())
-        sa.p_2.d<AccountResponse> { fetchAccountInfo(account, it) }.q(qb.a_2.c).l(ta.a_2.a()).c(subject)
-        subject.o(
+        val subject = io.reactivex.subjects.ReplaySubject.create<AccountResponse>()
+        io.reactivex.Observable.create<AccountResponse> { fetchAccountInfo(account, it) }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
+        subject.subscribe(
             { handleAccountInfoResult(request, it) },
             { handleAccountInfoError(request, it) },
-            za.a_2.c,
-            za.a_2.d
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+            io.reactivex.internal.functions.Functions.emptyConsumer()
         ).also { addDisposable(it) }
     }
 
     override fun getCurrentAccountInfo(request: Request) {
-        val subject = rb.d<AccountResponse>(rb.d.c_2())
-        sa.p_2.d<AccountResponse> { loadCurrentAccountInfo(it) }.q(qb.a_2.c).l(ta.a_2.a()).c(subject)
-        subject.o(
+        val subject = io.reactivex.subjects.ReplaySubject.create<AccountResponse>()
+        io.reactivex.Observable.create<AccountResponse> { loadCurrentAccountInfo(it) }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
+        subject.subscribe(
             { handleCurrentAccountInfoResult(request, it) },
             { handleCurrentAccountInfoError(request, it) },
-            za.a_2.c,
-            za.a_2.d
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+            io.reactivex.internal.functions.Functions.emptyConsumer()
         ).also { addDisposable(it) }
     }
 
@@ -109,25 +109,25 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
             return
         }
 
-        val subject = rb.d<BalanceResponse>(rb.d.c_2())
-        sa.p_2.d<BalanceResponse> { fetchBalance(contract, account, symbol, it) }.q(qb.a_2.c).l(ta.a_2.a())
-            .c(subject)
-        subject.o(
+        val subject = io.reactivex.subjects.ReplaySubject.create<BalanceResponse>()
+        io.reactivex.Observable.create<BalanceResponse> { fetchBalance(contract, account, symbol, it) }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(subject)
+        subject.subscribe(
             { handleBalanceResult(request, account, contract, it) },
             { handleBalanceError(request, it) },
-            za.a_2.c,
-            za.a_2.d
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+            io.reactivex.internal.functions.Functions.emptyConsumer()
         ).also { addDisposable(it) }
     }
 
     override fun getCurrentBalance(request: Request?) {
-        val subject = rb.d<WalletTable>(rb.d.c_2())
-        sa.p_2.d<WalletTable> { loadCurrentBalance(it) }.q(qb.a_2.c).l(ta.a_2.a()).c(subject)
-        subject.o(
+        val subject = io.reactivex.subjects.ReplaySubject.create<WalletTable>()
+        io.reactivex.Observable.create<WalletTable> { loadCurrentBalance(it) }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
+        subject.subscribe(
             { fetchBalanceForCurrentWallet(request, this, it) },
             { handleCurrentBalanceError(request, it) },
-            za.a_2.c,
-            za.a_2.d
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+            io.reactivex.internal.functions.Functions.emptyConsumer()
         ).also { addDisposable(it) }
     }
 
@@ -155,19 +155,19 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
         val displayMessage = request.params.optString("hint")
         val symbol = request.params.optString("symbol")
 
-        val subject = rb.d<Pair<WalletTable, WalletDataTable>>(rb.d.c_2())
-        sa.p_2.d<Pair<WalletTable, WalletDataTable>> {
+        val subject = io.reactivex.subjects.ReplaySubject.create<Pair<WalletTable, WalletDataTable>>()
+        io.reactivex.Observable.create<Pair<WalletTable, WalletDataTable>> {
             lookupWalletForTransfer(from, this, request, fromAddress, it)
-        }.q(qb.a_2.c).l(ta.a_2.a()).c(subject)
-        subject.o(
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
+        subject.subscribe(
             {
                 postTransferRequest(
                     from, fromAddress, displayMessage, contract, to, amount, symbol, memo, this, request, it
                 )
             },
             { handleTransferNoWallet(request, it) },
-            za.a_2.c,
-            za.a_2.d
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+            io.reactivex.internal.functions.Functions.emptyConsumer()
         ).also { addDisposable(it) }
     }
 
@@ -181,15 +181,15 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
             return
         }
 
-        val subject = rb.d<Pair<WalletTable, WalletDataTable>>(rb.d.c_2())
-        sa.p_2.d<Pair<WalletTable, WalletDataTable>> {
+        val subject = io.reactivex.subjects.ReplaySubject.create<Pair<WalletTable, WalletDataTable>>()
+        io.reactivex.Observable.create<Pair<WalletTable, WalletDataTable>> {
             lookupWalletForTransfer(from, this, request, fromAddress, it)
-        }.q(qb.a_2.c).l(ta.a_2.a()).c(subject)
-        subject.o(
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
+        subject.subscribe(
             { handleActionWalletFound(request, it) },
             { handleActionNetworkError(request, it) },
-            za.a_2.c,
-            za.a_2.d
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+            io.reactivex.internal.functions.Functions.emptyConsumer()
         ).also { addDisposable(it) }
     }
 
@@ -204,11 +204,11 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
     private fun showActionPrompt(request: Request, it: Pair<WalletTable, WalletDataTable>) {
         DAppDialog.createDialog(
             request.params.toString(), it.first.networkId, it.first.isWatcherWallet
-        ).show(presenter.fragmentManager, "dappActionPre").o(
+        ).show(presenter.fragmentManager, "dappActionPre").subscribe(
             { s -> handlePresentActionChoice(request, it, s) },
             { e -> handleActionAuthError(request, e) },
-            za.a_2.c,
-            za.a_2.d
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+            io.reactivex.internal.functions.Functions.emptyConsumer()
         )
     }
 
@@ -276,14 +276,14 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
         request: Request, walletTable: WalletTable, walletDataTable: WalletDataTable, data: String
     ) {
         LoadingDialog(presenter.apiView?.context!!, "dappAction").show()
-        val subject = rb.d<String>(rb.d.c_2())
-        sa.p_2.d<String> { signActionTransaction(data, walletTable, request, walletDataTable, it) }
-            .q(qb.a_2.c).l(ta.a_2.a()).c(subject)
-        subject.o(
+        val subject = io.reactivex.subjects.ReplaySubject.create<String>()
+        io.reactivex.Observable.create<String> { signActionTransaction(data, walletTable, request, walletDataTable, it) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
+        subject.subscribe(
             { handleActionSuccess(request, it) },
             { handleActionError(request, it) },
-            za.a_2.c,
-            za.a_2.d
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+            io.reactivex.internal.functions.Functions.emptyConsumer()
         ).also { addDisposable(it) }
     }
 
@@ -311,15 +311,15 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
                     val text = request.params.optString("nonce")
                     val sha256 = Sha256.from(text.toByteArray())
 
-                    val subject = rb.d<Pair<WalletTable, WalletDataTable>>(rb.d.c_2())
-                    sa.p_2.d<Pair<WalletTable, WalletDataTable>> {
+                    val subject = io.reactivex.subjects.ReplaySubject.create<Pair<WalletTable, WalletDataTable>>()
+                    io.reactivex.Observable.create<Pair<WalletTable, WalletDataTable>> {
                         lookupWalletForAuthenticate(from, this, request, fromAddress, it)
-                    }.q(qb.a_2.c).l(ta.a_2.a()).c(subject)
-                    subject.o(
+                    }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
+                    subject.subscribe(
                         { signAuthenticateChallenge(sha256, request, it) },
                         { handleAuthenticateError(request, it) },
-                        za.a_2.c,
-                        za.a_2.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     ).also { addDisposable(it) }
                 }.leftListener { dialog ->
                     presenter.apiView?.callbackJs(request, Response(-10004, "user canceled"))
@@ -387,14 +387,14 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
         data: String
     ) {
         LoadingDialog(presenter.apiView?.context!!, "dappTransfer").show()
-        val subject = rb.d<String>(rb.d.c_2())
-        sa.p_2.d<String> { signPayTransaction(data, walletTable, request, symbol, walletDataTable, it) }
-            .q(qb.a_2.c).l(ta.a_2.a()).c(subject)
-        subject.o(
+        val subject = io.reactivex.subjects.ReplaySubject.create<String>()
+        io.reactivex.Observable.create<String> { signPayTransaction(data, walletTable, request, symbol, walletDataTable, it) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
+        subject.subscribe(
             { handlePaySuccess(request, it) },
             { handlePayError(request, it) },
-            za.a_2.c,
-            za.a_2.d
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+            io.reactivex.internal.functions.Functions.emptyConsumer()
         ).also { addDisposable(it) }
     }
 
@@ -551,7 +551,7 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
         * */
         fun lookupWalletForTransfer(
             from: String, dappEOSPresenter: DAppEOSPresenter, request: Request, fromAddress: String,
-            e: sa.q_2<Pair<WalletTable, WalletDataTable>>
+            e: io.reactivex.ObservableEmitter<Pair<WalletTable, WalletDataTable>>
         ) {
             val walletTable = DBHelper.instance.db.walletDao().getByAccountName(from, Network.EOS.id)
             walletTable?.queryNetwork()?.queryRpcUrl()
@@ -599,11 +599,11 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
                 if (dappEOSPresenter.presenter.isNotTagged("presentPay")) {
                     DAppDialog.createDialog(
                         t.toString(), it.first.networkId, it.first.isWatcherWallet
-                    ).show(dappEOSPresenter.presenter.fragmentManager, "dappTransferPre").o(
+                    ).show(dappEOSPresenter.presenter.fragmentManager, "dappTransferPre").subscribe(
                             { s -> dappEOSPresenter.handleTransferPresentChoice(request, symbol, it, s) },
                             { e -> dappEOSPresenter.handleTransferAuthError(request, e) },
-                            za.a_2.c,
-                            za.a_2.d
+                            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                            io.reactivex.internal.functions.Functions.emptyConsumer()
                         )
                 } else {
                     dappEOSPresenter.inputPasswordPay(request, symbol, it.first, it.second)
@@ -617,7 +617,7 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
         * */
         fun signActionTransaction(
             data: String, walletTable: WalletTable, request: Request, walletDataTable: WalletDataTable,
-            e: sa.q_2<String>
+            e: io.reactivex.ObservableEmitter<String>
         ) {
             val key = EosPrivateKey(data)
             val url = walletTable.network.rpcUrl!!.toUrl()
@@ -651,7 +651,7 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
          */
         fun signPayTransaction(
             data: String, walletTable: WalletTable, request: Request, symbol: String,
-            walletDataTable: WalletDataTable, e: sa.q_2<String>
+            walletDataTable: WalletDataTable, e: io.reactivex.ObservableEmitter<String>
         ) {
             val key = EosPrivateKey(data)
             val url = walletTable.network.rpcUrl!!.toUrl()
@@ -673,7 +673,7 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
          */
         fun lookupWalletForAuthenticate(
             from: String, dappEOSPresenter: DAppEOSPresenter, request: Request, fromAddress: String,
-            e: sa.q_2<Pair<WalletTable, WalletDataTable>>
+            e: io.reactivex.ObservableEmitter<Pair<WalletTable, WalletDataTable>>
         ) {
             val walletTable = DBHelper.instance.db.walletDao().getByAccountName(from, Network.EOS.id)
             walletTable?.queryWalletData()
@@ -689,7 +689,7 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
             }
         }
 
-        fun loadCurrentWallet(e: sa.q_2<WalletTable>) {
+        fun loadCurrentWallet(e: io.reactivex.ObservableEmitter<WalletTable>) {
             val walletTable =
                 DBHelper.instance.db.walletDao().getById(DBHelper.instance.nowWalletId)!!
             walletTable.queryWalletData()
@@ -697,7 +697,7 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
             e.onComplete()
         }
 
-        fun loadWalletAccounts(e: sa.q_2<MutableList<Map<String, String>>>) {
+        fun loadWalletAccounts(e: io.reactivex.ObservableEmitter<MutableList<Map<String, String>>>) {
             val walletTables = DBHelper.instance.db.walletDao().getByNetworkId(Network.EOS.id)
             walletTables.forEach {
                 it.queryWalletData()
@@ -719,7 +719,7 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
         /**
         * getAccountInfo
         * */
-        fun fetchAccountInfo(it: String, e: sa.q_2<AccountResponse>) {
+        fun fetchAccountInfo(it: String, e: io.reactivex.ObservableEmitter<AccountResponse>) {
             val network = DBHelper.instance.db.networkDao().getById(Network.EOS.id)!!
             network.queryRpcUrl()
             val url = network.rpcUrl!!.toUrl()
@@ -735,7 +735,7 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
             contract: String?,
             account: String?,
             symbol: String?,
-            e: sa.q_2<BalanceResponse>
+            e: io.reactivex.ObservableEmitter<BalanceResponse>
         ) {
             val network = DBHelper.instance.db.networkDao().getById(Network.EOS.id)!!
             network.queryRpcUrl()
@@ -749,7 +749,7 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
             e.onComplete()
         }
 
-        fun loadCurrentAccountInfo(e: sa.q_2<AccountResponse>) {
+        fun loadCurrentAccountInfo(e: io.reactivex.ObservableEmitter<AccountResponse>) {
             val walletTable =
                 DBHelper.instance.db.walletDao().getById(DBHelper.instance.nowWalletId)!!
             walletTable.queryNetwork().queryRpcUrl()
@@ -767,7 +767,7 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
             }
         }
 
-        fun loadCurrentBalance(e: sa.q_2<WalletTable>) {
+        fun loadCurrentBalance(e: io.reactivex.ObservableEmitter<WalletTable>) {
             val walletTable =
                 DBHelper.instance.db.walletDao().getById(DBHelper.instance.nowWalletId)!!
 

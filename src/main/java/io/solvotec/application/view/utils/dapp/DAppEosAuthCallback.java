@@ -13,7 +13,7 @@ import kotlin.Pair;
  * presenter, a Sha256 payload and a Request; other kinds need an EOS presenter, a Pair payload and
  * a Request.
  */
-public final class DAppEosAuthCallback implements xa.c_2, sa.r_2 {
+public final class DAppEosAuthCallback implements io.reactivex.functions.Consumer, io.reactivex.ObservableOnSubscribe {
     public final Object payload; // digest, pair or string
     public final Object request;
     // selects which call accept forwards to
@@ -53,7 +53,7 @@ public final class DAppEosAuthCallback implements xa.c_2, sa.r_2 {
      * payload as String and request as ETHScatterJsInterface.
      */
     @Override
-    public final void subscribe(sa.q_2 emitter) throws PasswordException {
+    public final void subscribe(io.reactivex.ObservableEmitter emitter) throws PasswordException {
         ETHScatterJsInterface$signTypedMessage$1$1$1.signTypedMessageWithPassword((WalletTable)this.presenter, (String)this.payload, (ETHScatterJsInterface)this.request, emitter);
     }
 }

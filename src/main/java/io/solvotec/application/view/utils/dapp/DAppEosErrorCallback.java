@@ -8,7 +8,7 @@ import org.json.JSONException;
  * Kind 2 sends a String to handlePaySuccess. Kinds 0, 1, and 3 and above send a Throwable, with 3
  * and above reaching handleCurrentBalanceError.
  */
-public final class DAppEosErrorCallback implements xa.c_2 {
+public final class DAppEosErrorCallback implements io.reactivex.functions.Consumer {
     // selects which call accept forwards to
     public final int kind;
     public final DAppEOSPresenter presenter;

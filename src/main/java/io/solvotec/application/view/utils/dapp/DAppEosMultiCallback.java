@@ -11,7 +11,7 @@ import org.json.JSONException;
  * Routes accept to a DAppEOSPresenter handler by kind. Kind 0 takes a String, 2 an AccountResponse
  * and 4 a WalletTable; kinds 1, 3, 5, and 6 and above take a Throwable.
  */
-public final class DAppEosMultiCallback implements xa.c_2 {
+public final class DAppEosMultiCallback implements io.reactivex.functions.Consumer {
     // selects which call accept forwards to
     public final int kind;
     public final DAppEOSPresenter presenter;

@@ -10,7 +10,7 @@ import kotlin.Pair;
  * Carries the dialog texts, amount, symbol and network into a transfer handler. Kind 0 picks the
  * BOS presenter and any other kind the EOS one, so owner must match that choice.
  */
-public final class DAppEosPairCallback implements xa.c_2 {
+public final class DAppEosPairCallback implements io.reactivex.functions.Consumer {
     public final BigDecimal amount;
     public final String description;
     public final String footer;

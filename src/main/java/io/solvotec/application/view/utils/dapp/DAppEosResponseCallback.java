@@ -10,7 +10,7 @@ import org.json.JSONException;
  * Routes accept to a DAppEOSPresenter handler by kind. Kind 3 takes a WalletTable; kinds 0 to 2,
  * and 4 and above, take a Throwable.
  */
-public final class DAppEosResponseCallback implements xa.c_2 {
+public final class DAppEosResponseCallback implements io.reactivex.functions.Consumer {
     // selects which call accept forwards to
     public final int kind;
     public final DAppEOSPresenter presenter;

@@ -10,7 +10,7 @@ import kotlin.Triple;
  * accept casts owner to ETHScatterJsInterface, while subscribe casts it to EthSignPublisher.
  * chainId is passed through unchanged to every call.
  */
-public final class DAppEthObservableCallback implements xa.c_2, sa.i_2 {
+public final class DAppEthObservableCallback implements io.reactivex.functions.Consumer, io.reactivex.FlowableOnSubscribe {
     public final long chainId;
     // selects which call accept forwards to
     public final int kind;
@@ -38,7 +38,7 @@ public final class DAppEthObservableCallback implements xa.c_2, sa.i_2 {
     }
 
     @Override
-    public final void subscribe(sa.h_2 emitter) {
+    public final void subscribe(io.reactivex.FlowableEmitter emitter) {
         EthSignPublisher.emitForChain((EthSignPublisher) this.owner, this.chainId, emitter);
     }
 }

@@ -4,7 +4,7 @@ package io.solvotec.application.view.utils.dapp;
  * Routes accept by kind and passes chainId through. Kind 0 takes a String response; any other kind
  * takes a Throwable for the typed-message error handler.
  */
-public final class DAppEthPersonalCallback implements xa.c_2 {
+public final class DAppEthPersonalCallback implements io.reactivex.functions.Consumer {
     public final long chainId;
     // selects which call accept forwards to
     public final int kind;

@@ -4,7 +4,7 @@ package io.solvotec.application.view.utils.dapp;
  * Routes accept by kind and passes chainId through. Kind 0 takes a String for onSignSuccess; any
  * other kind takes a Throwable for the error handler.
  */
-public final class DAppEthStringCallback implements xa.c_2 {
+public final class DAppEthStringCallback implements io.reactivex.functions.Consumer {
     public final long chainId;
     // selects which call accept forwards to
     public final int kind;

@@ -8,7 +8,7 @@ import scatter.ContractRequest;
  * kind is set by the constructor that ran, so the type of source always matches it: a
  * ContractRequest for kind 0 and a String for kind 1.
  */
-public final class DAppScatterAccountCallback implements xa.c_2 {
+public final class DAppScatterAccountCallback implements io.reactivex.functions.Consumer {
     // selects which call accept forwards to
     public final int kind;
     public final ScatterJsInterface owner;

@@ -4,7 +4,7 @@ package io.solvotec.application.view.utils.dapp;
  * Every kind takes a Throwable and kind only picks the handler. Kinds 2 and above go to
  * onTransferError, and name is passed through unchanged.
  */
-public final class DAppScatterErrorCallback implements xa.c_2 {
+public final class DAppScatterErrorCallback implements io.reactivex.functions.Consumer {
     // selects which call accept forwards to
     public final int kind;
     public final ScatterJsInterface owner;

@@ -6,7 +6,7 @@ import org.json.JSONException;
  * Every kind takes a Throwable: 0 goes to the authenticate handler, 1 to public key, 2 to account,
  * and 3 and above to network. A handler's JSONException leaves accept.
  */
-public final class DAppScatterJsErrorCallback implements xa.c_2 {
+public final class DAppScatterJsErrorCallback implements io.reactivex.functions.Consumer {
     // selects which call accept forwards to
     public final int kind;
     public final ScatterJsInterface owner;

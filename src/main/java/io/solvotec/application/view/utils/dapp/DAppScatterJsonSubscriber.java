@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * Here kind 1 is the error path, and every other kind, 0 included, passes a JSONObject to
  * onIdentityResult. subscribe ignores kind.
  */
-public final class DAppScatterJsonSubscriber implements sa.r_2, xa.c_2 {
+public final class DAppScatterJsonSubscriber implements io.reactivex.ObservableOnSubscribe, io.reactivex.functions.Consumer {
     // selects which call accept forwards to
     public final int kind;
     public final ScatterJsInterface owner;
@@ -30,7 +30,7 @@ public final class DAppScatterJsonSubscriber implements sa.r_2, xa.c_2 {
     }
 
     @Override
-    public final void subscribe(sa.q_2 emitter){
+    public final void subscribe(io.reactivex.ObservableEmitter emitter){
         ScatterJsInterface.loadIdentity((ScatterJsInterface)this.owner, this.name, emitter);
     }
 }

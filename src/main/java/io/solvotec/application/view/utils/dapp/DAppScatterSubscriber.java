@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Field meaning depends on which constructor ran. Kind 0 holds account and wallet tables for
  * signWithAccountInfo; kind 1 holds a ScatterJsInterface and JSON data for signTransactionData.
  */
-public final class DAppScatterSubscriber implements sa.r_2 {
+public final class DAppScatterSubscriber implements io.reactivex.ObservableOnSubscribe {
     public final String title;
     // selects which call subscribe forwards to
     public final int kind;
@@ -47,7 +47,7 @@ public final class DAppScatterSubscriber implements sa.r_2 {
     }
 
     @Override
-    public final void subscribe(sa.q_2 emitter) throws Exception {
+    public final void subscribe(io.reactivex.ObservableEmitter emitter) throws Exception {
         switch (this.kind) {
             case 0:
                 ScatterJsInterface.signWithAccountInfo(this.title, (WalletTable)this.payload, this.subject, (AccountInfo2)this.owner, (WalletDataTable)this.extra, (String)this.details, emitter);

@@ -6,7 +6,7 @@ import com.soldedex.iso.dbcore.table.WalletDataTable;
  * Routes accept by kind. Kind 0 takes a WalletDataTable, kind 1 a Throwable, and any other kind a
  * String sign result. name is passed to every handler.
  */
-public final class DAppScatterWalletCallback implements xa.c_2 {
+public final class DAppScatterWalletCallback implements io.reactivex.functions.Consumer {
     // selects which call accept forwards to
     public final int kind;
     public final ScatterJsInterface owner;

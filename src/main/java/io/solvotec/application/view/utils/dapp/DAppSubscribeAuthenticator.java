@@ -9,7 +9,7 @@ import io.solvotec.dappsdk.Request;
  * Holds a signing step until subscribe runs. Kinds 0 and 1 use a DAppBOSPresenter and a Request;
  * kind 2 uses a ScatterJsInterface and a WalletDataTable. subscribe may throw PasswordException.
  */
-public final class DAppSubscribeAuthenticator implements sa.r_2 {
+public final class DAppSubscribeAuthenticator implements io.reactivex.ObservableOnSubscribe {
     public final String label;
     // selects which call subscribe forwards to
     public final int kind;
@@ -38,7 +38,7 @@ public final class DAppSubscribeAuthenticator implements sa.r_2 {
     }
 
     @Override
-    public final void subscribe(sa.q_2 emitter) throws PasswordException {
+    public final void subscribe(io.reactivex.ObservableEmitter emitter) throws PasswordException {
         switch (this.kind) {
             case 0:
                 DAppBOSPresenter$authenticate$1.signDigest(this.label, (DAppBOSPresenter) this.presenter, (Request) this.target, this.memo, emitter);

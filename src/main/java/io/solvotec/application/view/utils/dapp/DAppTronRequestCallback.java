@@ -6,7 +6,7 @@ import io.solvotec.dappsdk.Request;
  * Routes accept by kind. Kind 0 passes a Throwable to reportTronAddressError; any other kind
  * passes a String to reportSignatureHex.
  */
-public final class DAppTronRequestCallback implements xa.c_2 {
+public final class DAppTronRequestCallback implements io.reactivex.functions.Consumer {
     // selects which call accept forwards to
     public final int kind;
     public final DAppTronPresenter presenter;

@@ -6,7 +6,7 @@ import io.solvotec.dappsdk.Request;
  * target is cast per kind: kinds 0 and 1 need a DAppTronPresenter and every other kind a
  * DAppCustomerPresenter. Kind 0 takes a String and the rest take a Throwable.
  */
-public final class DAppTronSignCallback implements xa.c_2 {
+public final class DAppTronSignCallback implements io.reactivex.functions.Consumer {
     // selects which call accept forwards to
     public final int kind;
     public final Object target;

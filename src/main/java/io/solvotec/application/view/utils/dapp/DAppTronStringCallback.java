@@ -6,7 +6,7 @@ import io.solvotec.dappsdk.Request;
  * Routes accept by kind. Kind 0 sends a String to reportTronRpcUrl; any other kind sends a
  * Throwable to the sign-error handler.
  */
-public final class DAppTronStringCallback implements xa.c_2 {
+public final class DAppTronStringCallback implements io.reactivex.functions.Consumer {
     // selects which call accept forwards to
     public final int kind;
     public final DAppTronPresenter presenter;

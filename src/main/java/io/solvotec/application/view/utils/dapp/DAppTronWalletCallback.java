@@ -8,7 +8,7 @@ import io.solvotec.dappsdk.Request;
  * Routes accept to a DAppTronPresenter handler by kind. The argument is cast to the type that
  * handler takes.
  */
-public final class DAppTronWalletCallback implements xa.c_2 {
+public final class DAppTronWalletCallback implements io.reactivex.functions.Consumer {
     // selects which call accept forwards to
     public final int kind;
     public final DAppTronPresenter presenter;

@@ -1,7 +1,7 @@
 package io.solvotec.application.view.utils.dapp
 
 import app.wallet4.DAppApiPresenter
-import ua.c_2
+import io.reactivex.disposables.Disposable
 
 class TronScatterJsInterface(private val presenter: DAppApiPresenter) {
 

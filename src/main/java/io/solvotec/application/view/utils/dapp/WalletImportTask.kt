@@ -12,15 +12,15 @@ import io.solvotec.dappsdk.Request
 import app.wallet4.EstablishAccountPresenter
 import kotlin.jvm.internal.Ref
 import sa.g_2
-import sa.q_2
-import sa.r_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import xa.d
 
 /**
  * Two roles share one class with fields typed Any. The first constructor feeds subscribe and the
  * second feeds apply, and each method casts the fields back to the types it expects.
  */
-class WalletImportTask : r_2<Any>, d<Any, Any> {
+class WalletImportTask : ObservableOnSubscribe<Any>, d<Any, Any> {
     // Mode 0 signs through the BOS presenter, any other mode through the EOS presenter
     constructor(publicKey: String, source: WalletTable, request: Request, password: String, walletData: WalletDataTable, mode: Int) {
         this.mode = mode
@@ -52,7 +52,7 @@ class WalletImportTask : r_2<Any>, d<Any, Any> {
     val walletHolder: Any
 
     @Throws(Exception::class)
-    override fun subscribe(emitter: q_2<Any>) {
+    override fun subscribe(emitter: ObservableEmitter<Any>) {
         when(this.mode) {
             0 -> DAppBOSPresenter.signPayTransaction(this.publicKey, this.source as WalletTable, this.request as Request, this.password, this.walletHolder as WalletDataTable, emitter)
             else -> DAppEOSPresenter.signPayTransaction(this.publicKey, this.source as WalletTable, this.request as Request, this.password, this.walletHolder as WalletDataTable, emitter)

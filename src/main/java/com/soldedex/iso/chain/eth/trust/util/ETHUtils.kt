@@ -209,6 +209,8 @@ fun transfer(
         put("gasPrice", gasPrice)
         put("gasLimit", gasLimit)
         put("amount", BigDecimal(money))
+        // a plain transfer carries empty call data; web3j cannot sign a null data field
+        put("customData", "")
     }
 
     // The transfer is marked as a token transfer only when a contract is given and the symbol is

@@ -1,0 +1,7 @@
+// Stand-in for SmartRefreshLayout 1.x (not served by any registry): how a header or footer moves
+// while the content is dragged.
+package com.scwang.smartrefresh.layout.constant;
+
+public enum SpinnerStyle {
+    Translate, Scale, FixedBehind, FixedFront, MatchLayout
+}
