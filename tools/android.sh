@@ -70,3 +70,18 @@ android_resource_apk=$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=$APP_PACKAGE
 PROPS
+
+# ARouter's compiler looks up the support library's Fragment; Android's build rewrites that name to androidx's
+# (jetifier). The same rewrite here, into a copy of the compiler that kapt takes (installed by the pom as
+# com.alibaba:arouter-compiler:1.5.2-androidx).
+python3 - "$T/processors/arouter-compiler.jar" "$T/arouter-compiler-androidx.jar" <<'PY'
+import sys, zipfile
+old, new = b"android.support.v4.app.Fragment", b"androidx.fragment.app.Fragment"
+with zipfile.ZipFile(sys.argv[1]) as src, zipfile.ZipFile(sys.argv[2], "w", zipfile.ZIP_DEFLATED) as dst:
+    for item in src.infolist():
+        data = src.read(item.filename)
+        if item.filename.endswith(".class"):
+            # a CONSTANT_Utf8 entry: its two-byte length, then the name
+            data = data.replace(len(old).to_bytes(2, "big") + old, len(new).to_bytes(2, "big") + new)
+        dst.writestr(item, data)
+PY

@@ -40,7 +40,7 @@ class ChainNetworkFetcher : t4.q_2.a_2<Any?>, io.reactivex.ObservableOnSubscribe
         // Runs WalletMigrationTask for t and hands the result to the presenter. The presenter
         // keeps the disposable so it can cancel the work.
         val disposable = io.reactivex.Flowable.just(t)
-            .h(WalletMigrationTask(networkId, t))
+            .flatMap(WalletMigrationTask(networkId, t))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(WalletUpdateConsumer(presenter, 1), RxCallbacks.errorPrinterJ, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)

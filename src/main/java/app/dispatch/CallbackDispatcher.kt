@@ -170,7 +170,7 @@ class CallbackDispatcher(
                         else -> app.getString(R.string.eos_wallet_default_name)
                     }
                     val disposable = io.reactivex.Flowable.just(accountName)
-                        .h(r_2(presenter, defaultName, accountName, 4))
+                        .flatMap(r_2(presenter, defaultName, accountName, 4))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(

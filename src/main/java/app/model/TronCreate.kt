@@ -273,7 +273,7 @@ class TronCreate() {
         checkNotNull(tronAccount)
         check(AddressValidator.isValid(tronAccount!!.address))
 
-        val hexString = TronServiceFactory.getCurrentService().unfreezeBalance(body).execute()
+        val hexString = TronServiceFactory.getCurrentService().unFreezeBalance(body).execute()
         val transaction =  hexString.quickBody() as UnFreezeBalanceResponse?
         checkNotNull(transaction)
         if (transaction.getError()?.isNotBlank() == true) {

@@ -83,7 +83,7 @@ class CodeRegisterPresenter : BasePresenter<CodeRegisterView>() {
     @SuppressLint("SimpleDateFormat")
     fun checkAccountName(accountName: String?) {
         io.reactivex.Flowable.just(accountName)
-            .h(AccountCreator(this))
+            .flatMap(AccountCreator(this))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
@@ -103,7 +103,7 @@ class CodeRegisterPresenter : BasePresenter<CodeRegisterView>() {
     fun checkAccountAfterDelay(accountName: String, delay: Long) {
         val unit = TimeUnit.SECONDS
         io.reactivex.Flowable.just(accountName).e(delay)
-            .h(AccountInfoFunction(this, accountName))
+            .flatMap(AccountInfoFunction(this, accountName))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(InputEditorActionListener(this, accountName),

@@ -28,7 +28,7 @@ import com.soldedex.iso.plugin.base.presenter.NavigationClickListener
 import com.soldedex.iso.plugin.base.view.CreateWayView
 import com.soldedex.iso.plugin.iost.presenter.ErrorLogHandler
 import com.tencent.mm.opensdk.openapi.IWXAPI
-import db.s_2
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper
 import app.prefs.PreferenceStore
 import io.solvotec.jeos.net.SolvoTec
 import java.security.SecureRandom
@@ -120,9 +120,9 @@ class CreateAccountPresenter2 : BasePresenter<CreateWayView>() {
      * addDisposable so it is tracked with the presenter's other subscriptions.
      */
     fun registerAccount(accountName: String, delaySeconds: Long) {
-        val disposable = Flowable.just(accountName).e(delaySeconds, TimeUnit.SECONDS).h(ActionDispatcher(this, accountName, 19)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).p(ConsumerDispatcher(this, accountName,
+        val disposable = Flowable.just(accountName).delay(delaySeconds, TimeUnit.SECONDS).flatMap(ActionDispatcher(this, accountName, 19)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ConsumerDispatcher(this, accountName,
             22
-        ), AccountCreateFunction(this, accountName), Functions.c, s_2.INSTANCE)
+        ), AccountCreateFunction(this, accountName), Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
         addDisposable(disposable)
     }
 
@@ -150,14 +150,14 @@ class CreateAccountPresenter2 : BasePresenter<CreateWayView>() {
 
                             // The seed is an empty string. The path is written in BIP-44
                             // derivation-path form.
-                            val disposable = Flowable.just("").h(AccountCreateFunction(this@CreateAccountPresenter2, "m/44'/194'/0'/0/0"))
+                            val disposable = Flowable.just("").flatMap(AccountCreateFunction(this@CreateAccountPresenter2, "m/44'/194'/0'/0/0"))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .p(
+                                .subscribe(
                                     WeChatRegisterAction(this@CreateAccountPresenter2, 0),
                                     ErrorLogHandler.HANDLER_27,
-                                    Functions.c,
-                                    s_2.INSTANCE
+                                    Functions.EMPTY_ACTION,
+                                    FlowableInternalHelper.RequestMax.INSTANCE
                                 )
                             this@CreateAccountPresenter2.addDisposable(disposable)
                         }
@@ -205,7 +205,7 @@ class CreateAccountPresenter2 : BasePresenter<CreateWayView>() {
         val source = e_2(this, 29)
         val subject = io.reactivex.subjects.ReplaySubject.create<NetworkTable>()
         Observable.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
-        val disposable = subject.o(VerifyFunction2(this, 0), RxCallbacks.VARIANT_10, Functions.c, Functions.d)
+        val disposable = subject.o(VerifyFunction2(this, 0), RxCallbacks.VARIANT_10, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         addDisposable(disposable)
 
         getView()?.getBtnNext()?.setOnClickListener(ViewClickRouter(this, 13))

@@ -23,7 +23,7 @@ class CreateWalletPasswordCallback(private val presenter: CodeRegisterPresenter)
             this.password = password
             val create = WalletCreator(this, "m/44'/194'/0'/0/0")
             io.reactivex.Flowable.just("")
-                .h(create)
+                .flatMap(create)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(

@@ -112,7 +112,7 @@ class EstablishAccountPresenter : BasePresenter<IEstablishAccountHistoryView>() 
         }
 
         val disposable = io.reactivex.Flowable.just(Pair(publicKey, password))
-                .h(WalletImportTask(importAccountList, this, wallet3Name, publicKey, password))
+                .flatMap(WalletImportTask(importAccountList, this, wallet3Name, publicKey, password))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(ImportResultHandler(this, 1),

@@ -70,7 +70,7 @@ class InputAccountPresenter : BasePresenter<InputAccountNameView>() {
                 }
             } else {
                 val disposable = io.reactivex.Flowable.just(accountName)
-                        .h(PresenterFunction(this, accountName, 24))
+                        .flatMap(PresenterFunction(this, accountName, 24))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(OkexBalanceHandler(callback, 19), ErrorConsumer(callback, 11), io.reactivex.internal.functions.Functions.EMPTY_ACTION,

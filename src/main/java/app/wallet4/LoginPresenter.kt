@@ -80,7 +80,7 @@ class LoginPresenter : BasePresenter<IUserLoginView>() {
                     "verifyTicket" to verifyTicket,
                     "verifyRandomStr" to verifyRandomStr)
 
-            val disposable = LoginServices.getLoginApi().getCombinedLogin(mapOf).b().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).o(ApiResponseConsumer(this, 0), ActivityTransferDetailsBinding.ERROR_HANDLER, Functions.c, Functions.d)
+            val disposable = LoginServices.getLoginApi().getCombinedLogin(mapOf).b().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).o(ApiResponseConsumer(this, 0), ActivityTransferDetailsBinding.ERROR_HANDLER, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             addDisposable(disposable)
         }
 

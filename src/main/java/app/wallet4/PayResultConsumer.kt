@@ -33,7 +33,7 @@ class PayResultConsumer(private val presenter: CreateAccountPresenter2, private 
                 val payResult = ImageLoader.getData(response)
                 if (payResult != null) {
                     val type = (presenter.view as CreateWayView?)?.bundle?.getString("account_name") ?: ""
-                    val disposable = io.reactivex.Flowable.just(type).h(WeChatRegisterAction(presenter, 2))
+                    val disposable = io.reactivex.Flowable.just(type).flatMap(WeChatRegisterAction(presenter, 2))
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(RxCallbacks.booleanConsumerA, RxTaskHandler.chainErrorLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)

@@ -66,7 +66,7 @@ class ReceivablesCodePresenter : BasePresenter<IReceivablesCodeView>() {
         val ivQr = view?.ivQr!!
         val scanSubscriber =
             TransferScanSubscriber(this, address, ActivityStack.dpToPx(view?.context, 200.0f))
-        val c_ = io.reactivex.Flowable.d(scanSubscriber, 2).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ActionDispatcher(ivQr, this, 24),
+        val c_ = io.reactivex.Flowable.create(scanSubscriber, io.reactivex.BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ActionDispatcher(ivQr, this, 24),
             RxTaskHandler.printErrorHandler, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
         addDisposable(c_)
     }

@@ -89,7 +89,7 @@ class SeniorManageClickListener2(
                         ""
                     )
                     loadingDialog.show()
-                    val disposable = io.reactivex.Flowable.just("").h(
+                    val disposable = io.reactivex.Flowable.just("").flatMap(
                         WalletExportCallback(
                             presenter, 3
                         )

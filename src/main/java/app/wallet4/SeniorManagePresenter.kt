@@ -183,10 +183,10 @@ class SeniorManagePresenter : BasePresenter<SeniorManageView>() {
     fun exportAll() {
         LoadingDialog(getView()?.getContext(), "export", "").showLoading()
         val disposable = io.reactivex.Flowable.just("")
-            .h { walletTable.queryWalletData() }
+            .map { walletTable.queryWalletData() }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .p({ loadWallet() }, { it.printStackTrace() }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
+            .subscribe({ loadWallet() }, { it.printStackTrace() }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
         addDisposable(disposable)
     }
 

@@ -26,7 +26,7 @@ class WalletManageClickListener(private val presenter: SeniorManagePresenter, va
                 // interchangeable.
                 presenter.addDisposable(
                     io.reactivex.Flowable.just("")
-                        .h(ErrorHandler(presenter, 1))
+                        .flatMap(ErrorHandler(presenter, 1))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(
@@ -50,7 +50,7 @@ class WalletManageClickListener(private val presenter: SeniorManagePresenter, va
 
                 presenter.addDisposable(
                     io.reactivex.Flowable.just("")
-                        .h(
+                        .flatMap(
                             WalletExportCallback(
                                 presenter,
                                 2

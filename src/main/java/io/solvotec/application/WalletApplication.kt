@@ -29,7 +29,7 @@ import com.tencent.bugly.Bugly
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import app.feature.MarketCodeChecker
-import listeners.ImageLoader
+import app.locale.LocaleUtils
 import app.locale.LocaleChangeListener
 import me.jessyan.autosize.AutoSizeConfig
 import app.MemoryTrimCallbacks
@@ -164,6 +164,6 @@ class WalletApplication : Application(), LifecycleObserver {
     override fun attachBaseContext(base:Context){
         // The wrapped context is passed on before super, so everything after attachment uses it,
         // including onCreate.
-        super.attachBaseContext(ImageLoader.wrapContext(base))
+        super.attachBaseContext(LocaleUtils.wrapContext(base))
     }
 }
