@@ -71,17 +71,50 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=$APP_PACKAGE
 PROPS
 
-# ARouter's compiler looks up the support library's Fragment; Android's build rewrites that name to androidx's
-# (jetifier). The same rewrite here, into a copy of the compiler that kapt takes (installed by the pom as
-# com.alibaba:arouter-compiler:1.5.2-androidx).
-python3 - "$T/processors/arouter-compiler.jar" "$T/arouter-compiler-androidx.jar" <<'PY'
-import sys, zipfile
-old, new = b"android.support.v4.app.Fragment", b"androidx.fragment.app.Fragment"
-with zipfile.ZipFile(sys.argv[1]) as src, zipfile.ZipFile(sys.argv[2], "w", zipfile.ZIP_DEFLATED) as dst:
-    for item in src.infolist():
-        data = src.read(item.filename)
-        if item.filename.endswith(".class"):
-            # a CONSTANT_Utf8 entry: its two-byte length, then the name
-            data = data.replace(len(old).to_bytes(2, "big") + old, len(new).to_bytes(2, "big") + new)
-        dst.writestr(item, data)
+# ARouter (its API and its compiler) is built on the support library; Android's build rewrites its names to
+# androidx's (jetifier). The same rewrite here: the API's classes in target/classes, and a copy of the compiler
+# that the pom installs as com.alibaba:arouter-compiler:1.5.2-androidx for kapt.
+cat > $T/jetify.py <<'PY'
+import struct, sys, zipfile
+NAMES = [("android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat"),
+         ("android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat"),
+         ("android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"),
+         ("android/support/annotation/", "androidx/annotation/")]
+PAIRS = NAMES + [(a.replace("/", "."), b.replace("/", ".")) for a, b in NAMES]
+SIZES = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+
+def jetify(data):
+    """The class file with each support-library name in its constant pool's Utf8 entries rewritten."""
+    count = struct.unpack(">H", data[8:10])[0]
+    out, pos, index = [data[:10]], 10, 1
+    while index < count:
+        tag = data[pos]
+        if tag == 1:
+            length = struct.unpack(">H", data[pos + 1:pos + 3])[0]
+            text = data[pos + 3:pos + 3 + length].decode("utf-8", "surrogatepass")
+            for old, new in PAIRS:
+                text = text.replace(old, new)
+            raw = text.encode("utf-8", "surrogatepass")
+            out.append(b"\x01" + struct.pack(">H", len(raw)) + raw)
+            pos += 3 + length
+        else:
+            out.append(data[pos:pos + 1 + SIZES[tag]])
+            pos += 1 + SIZES[tag]
+        index += 2 if tag in (5, 6) else 1
+    out.append(data[pos:])
+    return b"".join(out)
+
+if sys.argv[1] == "jar":
+    with zipfile.ZipFile(sys.argv[2]) as src, zipfile.ZipFile(sys.argv[3], "w", zipfile.ZIP_DEFLATED) as dst:
+        for item in src.infolist():
+            data = src.read(item.filename)
+            dst.writestr(item, jetify(data) if item.filename.endswith(".class") else data)
+else:
+    for path in sys.argv[2:]:
+        with open(path, "rb") as f:
+            data = f.read()
+        with open(path, "wb") as f:
+            f.write(jetify(data))
 PY
+python3 $T/jetify.py jar "$T/processors/arouter-compiler.jar" "$T/arouter-compiler-androidx.jar"
+find $T/classes/com/alibaba/android/arouter -name '*.class' -print0 | xargs -0 python3 $T/jetify.py classes
