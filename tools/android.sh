@@ -1,8 +1,10 @@
 #!/bin/bash
 # The Android part of the build, run by Maven at generate-sources (see pom.xml):
-#   1. unpacks each AAR that Maven copied to target/aar-files and lays its classes.jar (and libs/*.jar) into target/classes, since Maven puts no AAR on a class path;
+#  1. unpacks each AAR that Maven copied to target/aar-files and lays its classes.jar (and libs/*.jar) into
+#     target/classes, since Maven puts no AAR on a class path;
 #  2. packs the app's resources with the AARs' ones through Debian's aapt: R.java for the app's R packages and each
-#     library's, and the resource APK that Robolectric loads (named in com/android/tools/test_config.properties).
+#     library's, and the resource APK that Robolectric loads (named in com/android/tools/test_config.properties);
+#  3. rewrites ARouter's support-library names to androidx's, as Android's build does.
 set -e
 cd "$(dirname "$0")/.."
 T=${1:-$PWD/target}
@@ -10,8 +12,6 @@ FRAMEWORK=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 APP_PACKAGE=com.soldedex.iso.dbcore
 # R packages the app's files read besides its own
 APP_R="io.solvotec.application com.soldedex.iso com.soldedex.iso.plugin.iost"
-# AARs whose resources aapt (API 29 framework) can't compile, or that hold none worth packing
-SKIP_RES=" "
 
 mkdir -p $T/classes $T/generated-sources/r $T/aars
 for d in $T/aars/*/; do
@@ -47,12 +47,9 @@ for f in sys.argv[1:]:
 PY
 
 res=(-S src/main/res)
-[ -d stubs/res ] && res+=(-S stubs/res)
 pkgs="$APP_R"
 for d in $T/aars/*/; do
-  name=$(basename "$d")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" 2>/dev/null | head -1)
-  case "$SKIP_RES" in *" $name "*) continue;; esac
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     res+=(-S "$d/res")
     [ -n "$pkg" ] && pkgs="$pkgs $pkg"
