@@ -6,7 +6,7 @@ import com.soldedex.iso.netcore.bean.CoinApp
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.wallet4.FindViewModel
 import app.click.ItemClickListener
-import v6.AdapterHolder
+import app.adapter.AdapterHolder
 
 class DAppListener(val owner: FindFragment) : AdapterHolder.TabItemClickCallback, ItemClickListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -17,7 +17,7 @@ class DAppListener(val owner: FindFragment) : AdapterHolder.TabItemClickCallback
      * o must be a DAppDetailTable; its fields are copied into a new CoinApp, which is published
      * through coinApp.
      */
-    override fun onDetailChanged(o: Any?) {
+    override fun onItemClick(o: Any?) {
         val viewModel = owner.viewModel as FindViewModel
         val table = o as DAppDetailTable
         val coinApp = CoinApp()

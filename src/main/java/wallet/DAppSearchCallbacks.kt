@@ -7,7 +7,7 @@ import app.wallet4.FindViewModel
 import com.soldedex.iso.dbcore.table.record.DAppDetailTable
 import com.soldedex.iso.netcore.bean.FindDocument
 
-import v6.AdapterHolder
+import app.adapter.AdapterHolder
 
 /**
  * Each callback casts its argument, so a value of any other type throws ClassCastException.
@@ -18,7 +18,7 @@ class DAppSearchCallbacks(val parent: FindFragment)
         parent.showCollectPopup(o as DAppDetailTable, view, 1)
     }
 
-    override fun onDocumentChosen(o: Any?) {
+    override fun onItemClick(o: Any?) {
         val viewModel = parent.getViewModel() as FindViewModel
         viewModel.openDocument(o as FindDocument)
     }

@@ -28,8 +28,8 @@ import app.wallet5.MultiCallback
 import app.dialog3.ActionClickListener
 import app.ui.decoration.DividerDecoration
 import app.ui.holder.StatusLayout
-import app.ui.holder.AdapterHolder
-import app.ui.holder.AdapterHolder.BaseViewHolder
+import app.adapter.AdapterHolder
+import app.adapter.AdapterHolder.BaseViewHolder
 
 @Route(path = "/main/fragment/app/catecgory")
 class DappCategoryFragment : BaseMvpFragment(), IDappCategoryView {
@@ -102,7 +102,7 @@ class DappCategoryFragment : BaseMvpFragment(), IDappCategoryView {
 
         binding.recyclerView.adapter = adapter
 
-        adapter.itemCallback = CompositeCallback(this, 8)
+        adapter.itemClickListener = CompositeCallback(this, 8)
         binding.refreshLayout.setOnRefreshListener(SwitchListener(this, 13))
         binding.refreshLayout.t(MultiCallback(this, 2))
         binding.refreshLayout.g() //进入就刷新
@@ -178,9 +178,9 @@ class DappCategoryFragment : BaseMvpFragment(), IDappCategoryView {
      * The adapter reads the presenter's dapps list directly, so onDappsChanged only has to notify.
      * Building it calls getPresenter, so it must not be touched before the presenter exists.
      */
-    inner class CategoryAdapter : AdapterHolder<CoinApp>(getPresenter(this@DappCategoryFragment).dapps, 5, 2131558785) {
+    inner class CategoryAdapter : AdapterHolder<CoinApp, ViewDataBinding>(getPresenter(this@DappCategoryFragment).dapps, 5, 2131558785) {
 
-        override fun convert(binding: ViewDataBinding, position: Int, coinApp: CoinApp, holder: BaseViewHolder, type: Int) {
+        override fun bindItem(binding: ViewDataBinding, position: Int, coinApp: CoinApp, holder: BaseViewHolder, type: Int) {
             val itemBinding = binding as CoinItemBaseBinding
             // The arrow opens the same dapp as the row.
             itemBinding.arrowImage.setOnClickListener(DappClickListener(this@DappCategoryFragment, coinApp, 1))

@@ -25,7 +25,7 @@ import app.listener.ViewClickHandler
 import app.listener.CompositeCallback
 import app.dialog3.ActionClickListener
 import app.dispatch3.EventDispatcher
-import app.adapter.BaseBindingAdapter
+import app.adapter.AdapterHolder
 import app.agreement.AgreementConfig
 import app.popup.CollectPopup
 import ui.GridItemDecoration
@@ -137,8 +137,8 @@ class FindFragment : BaseVmFragment<FindViewModel>() {
         binding.contentList.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.contentList.adapter = recommendAdapter
-        recommendAdapter.clickCallback = DAppListener(this)
-        recommendAdapter.longClickCallback = DAppSearchCallbacks(this)
+        recommendAdapter.itemClickListener = DAppListener(this)
+        recommendAdapter.itemLongClickListener = DAppSearchCallbacks(this)
         binding.contentList.addItemDecoration(
             GridItemDecoration(
                 requireContext(),
@@ -150,8 +150,8 @@ class FindFragment : BaseVmFragment<FindViewModel>() {
         binding.topList.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.topList.adapter = dAppAdapter
-        dAppAdapter.clickCallback = EventDispatcher(this, 19)
-        dAppAdapter.longClickCallback = CompositeCallback(this, 9)
+        dAppAdapter.itemClickListener = EventDispatcher(this, 19)
+        dAppAdapter.itemLongClickListener = CompositeCallback(this, 9)
         binding.topList.addItemDecoration(
             GridItemDecoration(
                 requireContext(),
@@ -163,7 +163,7 @@ class FindFragment : BaseVmFragment<FindViewModel>() {
         // Documents are laid out in two columns.
         binding.bottomList.layoutManager = GridLayoutManager(context, 2)
         binding.bottomList.adapter = documentAdapter
-        documentAdapter.clickCallback = DAppSearchCallbacks(this)
+        documentAdapter.itemClickListener = DAppSearchCallbacks(this)
         binding.bottomList.isFocusable = false
     }
 
@@ -297,13 +297,13 @@ class FindFragment : BaseVmFragment<FindViewModel>() {
     /**
      * bind adds nothing, so all item content comes from the base adapter.
      */
-    inner class DAppAdapter : BaseBindingAdapter<DAppDetailTable>(null, 3, 2131558807) {
+    inner class DAppAdapter : AdapterHolder<DAppDetailTable, ViewDataBinding>(null, 3, 2131558807) {
 
-        override fun bind(
+        override fun bindItem(
             binding: ViewDataBinding?,
             position: Int,
             dapp: DAppDetailTable,
-            holder: BaseBindingAdapter.ViewHolder?,
+            holder: AdapterHolder.BaseViewHolder?,
             itemViewType: Int
         ) {
             // No extra binding for this item
@@ -312,13 +312,13 @@ class FindFragment : BaseVmFragment<FindViewModel>() {
     }
 
 
-    inner class DocumentAdapter : BaseBindingAdapter<FindDocument>(null, 9, 2131558806) {
+    inner class DocumentAdapter : AdapterHolder<FindDocument, ViewDataBinding>(null, 9, 2131558806) {
 
-        override fun bind(
+        override fun bindItem(
             binding: ViewDataBinding?,
             position: Int,
             findDocument: FindDocument,
-            holder: BaseBindingAdapter.ViewHolder?,
+            holder: AdapterHolder.BaseViewHolder?,
             itemViewType: Int
         ) {
             // No extra binding for this item

@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import query.CustomRecordQuery
-import recycler.AdapterHolder
+import app.adapter.AdapterHolder
 import app.wallet4.ErrorDispatcher
 import sync.TransferRecordConsumer
 import app.util.Logger2
@@ -114,13 +114,13 @@ class TransferRecordFragment : BaseFragment() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    private val adapter = object : AdapterHolder<TransferRecordTable>(
+    private val adapter = object : AdapterHolder<TransferRecordTable, ViewDataBinding>(
         records, -1, 2131558854
     ) {
 
         var disposables: io.reactivex.disposables.CompositeDisposable? = io.reactivex.disposables.CompositeDisposable()
 
-        override fun bindViewItem(
+        override fun bindItem(
             binding: ViewDataBinding,
             pos: Int,
             record: TransferRecordTable,

@@ -24,6 +24,12 @@ public final class RelativeRootBinding3 implements ViewBinding {
     @NonNull
     public final RelativeLayout rootLayout;
 
+    @NonNull
+    public final ImageView firstImage;
+
+    @NonNull
+    public final FontTextView firstText;
+
     /**
      * Initializes the relative root layout with associated components.
      *
@@ -32,8 +38,9 @@ public final class RelativeRootBinding3 implements ViewBinding {
      * @param firstText   text view
      */
     public RelativeRootBinding3(@NonNull RelativeLayout rootLayout, @NonNull ImageView firstImage, @NonNull FontTextView firstText) {
-        // Only the root is held; the image and text arguments are not stored in any field.
         this.rootLayout = rootLayout;
+        this.firstImage = firstImage;
+        this.firstText = firstText;
     }
 
     /**

@@ -345,7 +345,7 @@ class ViewClickDispatcher(val target: Any, val action: Int) :
                     binding.etPassword.startAnimation(
                         AnimationUtils.loadAnimation(
                             this,
-                            2130772031
+                            R.anim.shake
                         )
                     )
                 }

@@ -43,10 +43,10 @@ object TickerRepository {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(subject)
-            disposables.b(
+            disposables.add(
                 subject.subscribe(
                     SwitchListener(liveData, 21),
-                    DispatchCallbackB.dAppEosConnectHandler,
+                    DispatchCallbackB(7),
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                     io.reactivex.internal.functions.Functions.emptyConsumer()
                 )

@@ -13,7 +13,7 @@ import java.util.Comparator
 
 import app.chain.CompareChain
 import app.wallet5.LockUpViewModel
-import app.media.MediaFolder
+import com.luck.picture.lib.entity.LocalMediaFolder
 import app.ordering.OrderRules
 import app.ranking.RankList
 import app.wallet.flash.AmountFormatUtil
@@ -58,13 +58,13 @@ class SortComparator(val kind: Int) : Comparator<Any> {
                 }
             }
             5 -> {
-                val b1 = o1 as MediaFolder
-                val b2 = o2 as MediaFolder
+                val b1 = o1 as LocalMediaFolder
+                val b2 = o2 as LocalMediaFolder
                 var res = 0
                 // If either folder has no cover, the pair counts as equal; otherwise the larger
                 // count sorts first.
-                if (b1.cover != null && b2.cover != null) {
-                    res = b2.count.compareTo(b1.count)
+                if (b1.firstImagePath != null && b2.firstImagePath != null) {
+                    res = b2.imageNum.compareTo(b1.imageNum)
                 }
                 res
             }

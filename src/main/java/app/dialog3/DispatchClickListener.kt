@@ -389,7 +389,7 @@ class DispatchClickListener(
                         reference.get()!!.startActivity(intent)
                         // The transition is applied right after startActivity, which is when it
                         // affects this launch.
-                        reference.get()!!.overridePendingTransition(2130772019, 2130772021)
+                        reference.get()!!.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
                     }
                 }
             }

@@ -21,6 +21,12 @@ import com.soldedex.iso.uicore.widget.FontTextView
 class LoadingDialog(context: Context?, tag: String?, message: String = "") : BaseDialog(context, tag) {
 
     private lateinit var messageView: FontTextView
+
+    /** Run once when the dialog closes, then cleared. */
+    var onDismiss: (() -> Unit)? = null
+    var onCancel: (() -> Unit)? = null
+    var dialogFragment: ChainWalletDialog.OnDismissCallback? = null
+
     override fun getView(): View {
         //创建ROOT根布局
         val b = RelativeRootBinding.inflate(LayoutInflater.from(context), null, false)

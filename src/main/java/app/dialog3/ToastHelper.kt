@@ -22,20 +22,41 @@ class ToastHelper {
     /**
      * `duration` is passed to Toast as-is. 0 is Toast.LENGTH_SHORT and 1 is Toast.LENGTH_LONG.
      */
+    @JvmOverloads
     fun show(@StringRes textId: Int, type:ToastType = ToastType.NONE, duration: Int = 0, listener: DialogInterface.OnDismissListener? = null) {
         this.type = type
         message = AppUtils.getApplication().getString(textId)
-        showToast(duration, listener)
+        display(duration, listener)
     }
 
+    @JvmOverloads
     fun show(text: String?, type:ToastType = ToastType.NONE, duration: Int = 0, listener: DialogInterface.OnDismissListener? = null) {
         this.type = type
         message = text
-        showToast(duration, listener)
+        display(duration, listener)
     }
 
+    /** A string resource id (Int) or a text; the other names below are the callers' names for the same toast. */
+    @JvmOverloads
+    fun showToast(text: Any?, type: ToastType = ToastType.NONE, duration: Int = 0, listener: DialogInterface.OnDismissListener? = null) =
+        if (text is Int) show(text, type, duration, listener) else show(text?.toString(), type, duration, listener)
+
+    @JvmOverloads fun showRes(text: Any?, type: ToastType = ToastType.NONE, duration: Int = 0, listener: DialogInterface.OnDismissListener? = null) = showToast(text, type, duration, listener)
+    @JvmOverloads fun showText(text: Any?, type: ToastType = ToastType.NONE, duration: Int = 0, listener: DialogInterface.OnDismissListener? = null) = showToast(text, type, duration, listener)
+    @JvmOverloads fun showMessage(text: Any?, type: ToastType = ToastType.NONE, duration: Int = 0, listener: DialogInterface.OnDismissListener? = null) = showToast(text, type, duration, listener)
+    @JvmOverloads fun showToastRes(text: Any?, type: ToastType = ToastType.NONE, duration: Int = 0, listener: DialogInterface.OnDismissListener? = null) = showToast(text, type, duration, listener)
+    @JvmOverloads fun showToastText(text: Any?, type: ToastType = ToastType.NONE, duration: Int = 0, listener: DialogInterface.OnDismissListener? = null) = showToast(text, type, duration, listener)
+    @JvmOverloads fun showTextRes(text: Any?, type: ToastType = ToastType.NONE, duration: Int = 0, listener: DialogInterface.OnDismissListener? = null) = showToast(text, type, duration, listener)
+    @JvmOverloads fun showResource(text: Any?, type: ToastType = ToastType.NONE, duration: Int = 0, listener: DialogInterface.OnDismissListener? = null) = showToast(text, type, duration, listener)
+    @JvmOverloads fun showResId(text: Any?, type: ToastType = ToastType.NONE, duration: Int = 0, listener: DialogInterface.OnDismissListener? = null) = showToast(text, type, duration, listener)
+    @JvmOverloads fun showMessageRes(text: Any?, type: ToastType = ToastType.NONE, duration: Int = 0, listener: DialogInterface.OnDismissListener? = null) = showToast(text, type, duration, listener)
+    @JvmOverloads fun showResToast(text: Any?, type: ToastType = ToastType.NONE, duration: Int = 0, listener: DialogInterface.OnDismissListener? = null) = showToast(text, type, duration, listener)
+    @JvmOverloads fun showWithCallback(text: Any?, type: ToastType = ToastType.NONE, duration: Int = 0, listener: DialogInterface.OnDismissListener? = null) = showToast(text, type, duration, listener)
+    @JvmOverloads fun toast(text: Any?, type: ToastType = ToastType.NONE, duration: Int = 0, listener: DialogInterface.OnDismissListener? = null) = showToast(text, type, duration, listener)
+    @JvmOverloads fun message(text: Any?, type: ToastType = ToastType.NONE, duration: Int = 0, listener: DialogInterface.OnDismissListener? = null) = showToast(text, type, duration, listener)
+
     @SuppressLint("InflateParams")
-    private fun showToast(duration: Int, listener: DialogInterface.OnDismissListener?) {
+    private fun display(duration: Int, listener: DialogInterface.OnDismissListener?) {
         // Null or empty text shows nothing, and the dismiss listener is never called.
         if (message.isNullOrEmpty()) {
             return
@@ -94,10 +115,19 @@ class ToastHelper {
         }
     }
 
+    /** The callers' other name for [ToastType]. */
+    object Type {
+        @JvmField val SUCCESS = ToastType.SUCCESS
+        @JvmField val INFO = ToastType.INFO
+        @JvmField val INTEGRAL = ToastType.INTEGRAL
+        @JvmField val NONE = ToastType.NONE
+    }
+
     companion object {
         /**
          * One shared instance. Each show call overwrites `message` and `type` before drawing.
          */
+        @get:JvmName("sharedInstance")
         val instance: ToastHelper by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             ToastHelper()
         }
@@ -105,5 +135,11 @@ class ToastHelper {
         /** The same instance, as the callers ask for it. */
         @JvmStatic
         fun getInstance(): ToastHelper = instance
+
+        @JvmStatic
+        fun get(): ToastHelper = instance
+
+        @JvmStatic
+        fun instance(): ToastHelper = instance
     }
 }

@@ -6,7 +6,7 @@ import app.util.DeviceInfo
 import app.prefs.PreferenceStore
 import app.util.AppUtils
 import app.util.GsonUtils
-import app.util.VersionUtils
+import app.util.DeviceInfo as VersionUtils
 import app.wallet.api.ApiUrls
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder

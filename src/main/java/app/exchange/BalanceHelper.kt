@@ -23,8 +23,8 @@ object BalanceHelper : BaseApi() {
      */
     fun parseBalances(raw: JsonObject?): List<Balance> {
         // A null input becomes an empty array, so the result is an empty list.
-        val json = raw?.asJsonArray?.toString() ?: "[]"
-        val typePrimary = GsonUtils.fromJsonList(json, PrimaryBalance::class.java)
+        val json = raw?.getAsJsonArray("rows")?.toString() ?: "[]"
+        val typePrimary = GsonUtils.parseList(json, PrimaryBalance::class.java)
         // Entries whose balance is null are dropped.
         return typePrimary.mapNotNull { it.balance }
     }
@@ -45,7 +45,7 @@ object BalanceHelper : BaseApi() {
      * 取数组的第一个元素，如果它是 JsonObject；否则返回 null。
      */
     fun getFirstObject(raw: JsonObject?): JsonObject? {
-        val arr = raw?.asJsonArray
+        val arr = raw?.getAsJsonArray("rows")
         // Checking the size first keeps get(0) from throwing on an empty array.
         if ((arr?.size() ?: 0) > 0) {
             val el = arr?.get(0)

@@ -22,7 +22,7 @@ class MarketCodeChecker {
             val code = quoteList[i].code
             oldCodeList.add(code)
         }
-        val checkUrl = ApiServiceHolder.getApiService().checkCode(CodeCheckRequest(oldCodeList))
+        val checkUrl = ApiServiceHolder.getApiService().checkCoinCode(CodeCheckRequest(oldCodeList))
         var codeMap: Map<String, String>? = null
 
         // Ask the server which stored codes are still valid, mapped to their current code

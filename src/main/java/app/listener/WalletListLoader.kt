@@ -1,6 +1,6 @@
 package app.listener
 
-import app.home.showWalletCount
+import app.wallet.flash.AmountFormatUtil
 import app.util.runOnDispatcher
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.constant.Network
@@ -12,7 +12,7 @@ class WalletListLoader(val activity: MainActivity){
         runOnDispatcher {
             // Nothing is shown for a null or empty list, so any earlier count is left unchanged.
             if (!wallets.isNullOrEmpty()) {
-                showWalletCount(activity, wallets.size)
+                AmountFormatUtil.showInterceptDialog(activity, wallets.size)
 
             }
         }

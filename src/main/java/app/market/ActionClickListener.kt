@@ -72,7 +72,7 @@ class ActionClickListener : View.OnClickListener {
                 val longPopWin = codeTwo as Ref.ObjectRef<*>
                 // The ticker leaves the shared list before the removal is notified, so the adapter
                 // already sees the shorter list.
-                TickerRepository.optionalTickers.value?.remove(ticker)
+                TickerRepository.tickers.value?.remove(ticker)
                 fragment.adapter?.notifyItemRemoved(position)
                 (longPopWin.element as AlertDialogHolder?)?.dismiss()
                 (fragment.presenter as QuotationOptionalPresenter).refresh()

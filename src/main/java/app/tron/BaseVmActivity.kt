@@ -67,7 +67,7 @@ abstract class BaseVmActivity<VM : BaseViewModel> : BaseActivity2() {
 
     fun showToast(msg: String) {
         ToastHelper.getInstance()
-            .show(message = msg, toastType = ToastHelper.ToastType.NONE)
+            .show(text = msg, type = ToastHelper.ToastType.NONE)
     }
 
     /**

@@ -75,7 +75,7 @@ object AppUtils {
 
   fun getCurrentLanguage(): CurrencySettings.Language = CurrencySettings.getCurrentLanguage()
 
-  fun getDeviceUuid(): String = DeviceIdUtil.getDeviceId(app)
+  fun getDeviceUuid(): String = DeviceIdUtil.getDeviceUuid(app)
 
   @JvmName("fromJsonOf")
   fun fromJson(json: String, typeOfT: Type): Any? = json.fromJson<Any>(typeOfT)

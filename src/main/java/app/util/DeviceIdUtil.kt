@@ -6,7 +6,8 @@ import android.provider.Settings
 import java.util.UUID
 
 /**
- * The device's id: a UUID drawn from the ANDROID_ID, so it stays the same across launches of one install.
+ * The device's id: the ANDROID_ID, the same across launches of one install (the stored fingerprint data is tied to it);
+ * [getDeviceUuid] is the UUID drawn from it that the backend requests carry.
  */
 object DeviceIdUtil {
 
@@ -16,6 +17,9 @@ object DeviceIdUtil {
         Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
 
     @JvmStatic
-    fun getDeviceId(context: Context): String =
+    fun getDeviceId(context: Context): String = getAndroidID(context)
+
+    @JvmStatic
+    fun getDeviceUuid(context: Context): String =
         UUID.nameUUIDFromBytes(getAndroidID(context).toByteArray()).toString()
 }

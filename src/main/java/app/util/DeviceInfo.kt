@@ -23,5 +23,5 @@ object DeviceInfo {
     fun getMajorVersion(): String = getVersionName().substringBefore('.')
 
     @JvmStatic
-    fun getDeviceId(): String = DeviceIdUtil.getDeviceId(AppUtils.app)
+    fun getDeviceId(): String = DeviceIdUtil.getDeviceUuid(AppUtils.app)
 }

@@ -248,7 +248,7 @@ class TokenListFetcher : ShareCallback {
                     val tokensElement = root?.i("tokens")
                     // Unless "tokens" is an f_2 element, the list is returned empty.
                     if (root == null || tokensElement !is com.google.gson.f_2) return arrayList
-                    GsonUtils.fromJsonList(root.i("tokens")?.c()?.toString(), ChainToken::class.java)
+                    GsonUtils.parseList(root.i("tokens")?.c()?.toString(), ChainToken::class.java)
                         .forEach { token ->
                             if (!arrayList.any { it.symbol == token.symbol && it.contract == token.contract }) {
                                 arrayList.add(token)
@@ -264,7 +264,7 @@ class TokenListFetcher : ShareCallback {
                     val root = result.quickBody() as l_2?
                     val tokensElement = root?.i("tokens")
                     if (root == null || tokensElement !is com.google.gson.f_2) return arrayList
-                    val eosList = GsonUtils.fromJsonList(root.i("tokens").c().toString(), EosChainToken::class.java)
+                    val eosList = GsonUtils.parseList(root.i("tokens").c().toString(), EosChainToken::class.java)
                     if (eosList.isNullOrEmpty()) return arrayList
                     eosList.forEach {
                         if (it.assets.isNullOrEmpty()) return@forEach

@@ -77,7 +77,7 @@ class ErrorHandlers(private val type: Int) : Consumer<Any>, Function<Any, Any>, 
         }
         list.addAll(collectList)
         val optionalList = ArrayList<TickerBean>()
-        val value = TickerRepository.optionalTickers.value
+        val value = TickerRepository.tickers.value
         if (value != null) {
             optionalList.addAll(value)
         }

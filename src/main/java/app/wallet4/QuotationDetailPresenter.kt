@@ -25,6 +25,23 @@ class QuotationDetailPresenter : BasePresenter<IQuotationDetailView>() {
                 io.reactivex.internal.functions.Functions.emptyConsumer()))
     }
 
+    private var tickerSubscription: io.reactivex.disposables.Disposable? = null
+
+    /** Streams the tickers of [code] from the market socket to the view, until [stopTickerSubscription]. */
+    fun subscribeTicker(code: String) {
+        stopTickerSubscription()
+        val subscription = io.reactivex.Observable.create(app.image.WalletTask(code, 3))
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ getView()?.onGetTickerChanged(it as com.soldedex.iso.dbcore.table.record.TickerBean) }, { it.printStackTrace() })
+        tickerSubscription = subscription
+        addDisposable(subscription)
+    }
+
+    fun stopTickerSubscription() {
+        tickerSubscription?.dispose()
+        TickerStompClient.unsubscribeAll()
+    }
+
     /**
      * The ticker client connects on bind and disconnects on detach, so quotes stream only while a
      * view is attached.

@@ -85,7 +85,7 @@ class MultiCallback : Consumer<Any>, ItemClickListener, CompositeCallbackBase, B
         // means nothing is stored, so only the network error toast is shown.
         val countries = PreferenceStore.get("auth_country_list", "") as String
         if (countries.length > 0) {
-            val countryList = GsonUtils.fromJsonList(countries, ChooseCountry::class.java)
+            val countryList = GsonUtils.parseList(countries, ChooseCountry::class.java)
             (target as AuthActivity).onCountryListLoaded(countryList)
         } else {
             ToastHelper.getInstance().showResId(R.string.net_error)

@@ -30,7 +30,7 @@ internal class BoxGattCallback(val manager: ReadManager, val connectListener: Ta
 
     override fun onDisConnected(isActiveDisConnected: Boolean, bleDevice: BleDevice?, gatt: BluetoothGatt?, status: Int) {
         manager.connected = false
-        // Posts whether the disconnect was requested locally. device is kept, so connect2 can
+        // Posts whether the disconnect was requested locally. device is kept, so submit can
         // reconnect to it.
         LiveEventBus.get("bleDisconnect", Boolean::class.java).post(isActiveDisConnected)
         manager.bleHandler?.release()

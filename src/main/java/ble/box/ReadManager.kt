@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import androidx.appcompat.view.b_2
+import com.alibaba.android.arouter.launcher.ARouter
 import app.ble.HexChars
 import com.clj.fastble.BleManager
 import com.clj.fastble.callback.BleScanCallback
@@ -38,7 +38,24 @@ internal class ReadManager(
     /**
      * 发送数据回调
      */
-    var writeListener: UploadCallback? = null
+    var uploadCallback: UploadCallback? = null
+
+    /** 备份、数据管理、同步页面清除发送回调时所用的名称 */
+    var listener: UploadCallback?
+        get() = uploadCallback
+        set(value) { uploadCallback = value }
+    var syncCallback: UploadCallback?
+        get() = uploadCallback
+        set(value) { uploadCallback = value }
+
+    /** 正在扫描设备 */
+    var scanning = false
+
+    /** 最近一次写入盒子的数据（备份、删除、同步后保存） */
+    var boxData: Any? = null
+    fun saveKey(data: Any?) { boxData = data }
+    fun setData(data: Any?) { boxData = data }
+    fun setBoxData(data: Any?) { boxData = data }
 
     /**
      * 蓝牙设备响应接收的回调
@@ -84,6 +101,11 @@ internal class ReadManager(
      * 判断存储盒和手机的提示框展示电量的阈值
      */
     val lowBatteryThreshold = 20
+    val minCharge get() = lowBatteryThreshold
+    val requiredCharge get() = lowBatteryThreshold
+
+    /** 充电提示页读到的盒子电量 */
+    val boxName get() = batteryLevel
 
     /**
      * 用于主线程执行任务
@@ -100,14 +122,20 @@ internal class ReadManager(
         // box must be above 20 to pass, so 20 itself fails.
         if (batteryLevel <= lowBatteryThreshold || !isPhoneCharged) {
             if (!isPhoneCharged) {
-                b_2.l("/main/activity/phone/charge/notenough")
+                ARouter.getInstance().build("/main/activity/phone/charge/notenough").navigation()
             } else {
-                b_2.l("/main/activity/memory/charge/notenough")
+                ARouter.getInstance().build("/main/activity/memory/charge/notenough").navigation()
             }
             return false
         }
         return true
     }
+
+    /** 同步、备份、数据管理、合并之前都要先检查电量 */
+    fun canSync() = checkBatteryEnough()
+    fun needsBackup() = checkBatteryEnough()
+    fun needsDataManage() = checkBatteryEnough()
+    fun isMergeMode() = checkBatteryEnough()
 
     /**
      * 判断手机的电量是否大于阈值
@@ -141,7 +169,7 @@ internal class ReadManager(
      * 连接设备
      * @param connectListener 连接回调
      */
-    fun connect2(connectListener: TaskHandle) {
+    fun submit(connectListener: TaskHandle) {
         this.connectListener = connectListener
         // An already connected device skips scanning and GATT setup, so onConnected runs at once
         // on the caller's thread.
@@ -150,6 +178,7 @@ internal class ReadManager(
         } else {
             BleManager.getInstance().scan(object : BleScanCallback() {
                 override fun onScanStarted(success: Boolean) {
+                    scanning = success
                     // Cancels when Bluetooth is off or the scan could not start.
                     if (!BleManager.getInstance().isBlueEnable || !success) {
                         this@ReadManager.connectListener?.cancel()
@@ -158,6 +187,7 @@ internal class ReadManager(
 
                 override fun onScanning(bleDevice: BleDevice?) {}
                 override fun onScanFinished(scanResultList: List<BleDevice>) {
+                    scanning = false
                     val protocolOC: BleProtocol = HexChars
                     val protocolClj: BleProtocol = BleDeviceHelper
                     for (bleDevice in scanResultList) {
@@ -168,14 +198,14 @@ internal class ReadManager(
                             device = bleDevice
                             //保存默认蓝牙协议
                             protocol = protocolOC
-                            bleHandler = TorraVelHandler.instance
+                            bleHandler = TorraVelHandler
                             break
                         }
                         if (scanMode and 8 != 0 && protocolClj.isTargetDevice(bleDevice)) {
                             device = bleDevice
                             //保存蓝牙协议
                             protocol = protocolClj
-                            bleHandler = TorraVel.instance
+                            bleHandler = TorraVel
                             break
                         }
                     }
@@ -196,9 +226,11 @@ internal class ReadManager(
     /**
      * 断开设备连接
      */
-    fun disconnect2() {
+    fun enqueue(connectListener: TaskHandle) = submit(connectListener)
+
+    fun disconnect() {
         // Only the notify and data listeners are cleared. device and protocol are kept for the
-        // next connect2.
+        // next submit.
         BleManager.getInstance().disconnect(device)
         connected = false
         bleHandler?.release()
@@ -240,17 +272,20 @@ internal class ReadManager(
      * @param data 蓝牙数据
      * @param uploadCallback 结果回调
      */
-    fun writeDataWithRetry(pwdTips: String, data: ByteArray, uploadCallback: UploadCallback) {
-        writeListener = uploadCallback
-        connect2(object : TaskHandle {
+    fun write(pwdTips: String, data: ByteArray, uploadCallback: UploadCallback) = writeData(pwdTips, data, uploadCallback)
+    fun send(pwdTips: String, data: ByteArray, uploadCallback: UploadCallback) = writeData(pwdTips, data, uploadCallback)
+
+    fun writeData(pwdTips: String, data: ByteArray, uploadCallback: UploadCallback) {
+        this.uploadCallback = uploadCallback
+        submit(object : TaskHandle {
             override fun onConnected(bleDevice: ContentHolder) {
                 // When bleHandler is null this returns without calling any callback.
                 val ready = this@ReadManager.bleHandler?.isReady() ?: return
                 if (ready) {
                     // The elvis branch runs only when bleHandler became null between the two
                     // reads, because writeData returns Unit.
-                    this@ReadManager.bleHandler?.writeData(pwdTips, data, writeListener!!)
-                        ?: writeListener?.error("not connected")
+                    this@ReadManager.bleHandler?.writeData(pwdTips, data, this@ReadManager.uploadCallback!!)
+                        ?: this@ReadManager.uploadCallback?.error("not connected")
                 } else {
                     // Retries through RunnableTask every 100 ms until the handler is ready.
                     handler.postDelayed(RunnableTask(this@ReadManager, pwdTips, data), 100)
@@ -258,7 +293,7 @@ internal class ReadManager(
             }
 
             override fun cancel() {
-                writeListener?.error("not connected")
+                this@ReadManager.uploadCallback?.error("not connected")
             }
         })
     }
@@ -267,7 +302,7 @@ internal class ReadManager(
      * 获取当前使用的蓝牙的协议版本号，0:找不到蓝牙
      * @return 版本号
      */
-    fun getProtocolVersion(): Int {
+    fun getDeviceType(): Int {
         return protocol?.getVersion() ?: 0
     }
 
@@ -275,6 +310,11 @@ internal class ReadManager(
      * 重置
      * @return 已重置时为 483225，否则为 0
      */
+    fun getSyncType() = getDeviceType()
+
+    /** 盒子的存储容量（字节） */
+    fun totalBytes() = reset()
+
     fun reset(): Int {
         // Returns 483225 only when a handler exists, otherwise 0.
         return if (bleHandler != null) {
@@ -294,8 +334,7 @@ internal class ReadManager(
      * 是否连接
      * @return 是否连接
      */
-    val isConnected2: Boolean
-        get() = BleManager.getInstance().isConnected(device)
+    fun isConnected() = BleManager.getInstance().isConnected(device)
 
     /**
      * 分发接收到的蓝牙数据

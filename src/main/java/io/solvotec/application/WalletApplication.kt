@@ -129,7 +129,7 @@ class WalletApplication : Application(), LifecycleObserver {
         // Defaults to false, so the market code check runs unless the test flag has been stored.
         val isTestMarketCodeCheck=Hawk.get("com.soldedex.iso.test.market.code.check",false)
         if (!isTestMarketCodeCheck) GlobalScope.launch { MarketCodeChecker().check() }
-        val appConfig = ApiServiceHolder.getApiService().getAppConfig("ANDROID").b()
+        val appConfig = ApiServiceHolder.getApiService().getDAppInjectFiles("ANDROID").toObservable()
         appConfig.map(androidx.constraintlayout.core.state.b_2.p2)
                 .subscribeOn(Schedulers.io())
                 .subscribe(LambdaObserver(androidx.constraintlayout.core.state.a_2.q, androidx.constraintlayout.core.state.e_2.z))

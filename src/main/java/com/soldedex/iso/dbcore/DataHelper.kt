@@ -20,6 +20,11 @@ object DataHelper {
         return PreferenceStore.get(CUR_ANDROID_ID_DATA)
     }
 
+    /** The same value as a property (WalletApplication reads and writes it so). */
+    var androidID: String
+        @JvmName("androidID") get() = getAndroidID()
+        @JvmName("androidID") set(data) { setAndroidID(data) }
+
     fun getFingerData(): String {
         return PreferenceStore.get(KEY_FINGER_DATA)
     }

@@ -4,7 +4,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import app.exchange.BalanceHelper;
 
 /**
  * 账户信息，accountName，公钥，余额
@@ -330,12 +329,12 @@ public class AccountInfoBean {
        * Sorts keys and accounts in place and returns this object.
        */
       public RequiredAuthBean getauth(){
-        // Keys are sorted before accounts, with comparators taken from BalanceHelper's lazy
-        // values. The lists returned by getKeys and getAccounts change order too. A null list
-        // throws NullPointerException, and an empty one is left as is. The raw casts leave type
-        // checking to run time.
-        Collections.sort(keys, (Comparator) BalanceHelper.INSTANCE.getDeviceLazy().getValue());
-        Collections.sort(accounts, (Comparator) BalanceHelper.INSTANCE.getBalanceSourceLazy().getValue());
+        // Keys are sorted before accounts, with the comparators of BalanceHelper's lazy values
+        // (SortComparator.ORDER_4, ItemComparator.BY_ACTOR) written in place: ascending by key,
+        // then by actor, a tie giving -1. The lists returned by getKeys and getAccounts change
+        // order too. A null list throws NullPointerException, and an empty one is left as is.
+        Collections.sort(keys, (k1, k2) -> k2.getKey().compareTo(k1.getKey()) >= 0 ? -1 : 1);
+        Collections.sort(accounts, (a1, a2) -> a2.getPermission().getActor().compareTo(a1.getPermission().getActor()) >= 0 ? -1 : 1);
         return this;
       }
 

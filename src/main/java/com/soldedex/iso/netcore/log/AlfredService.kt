@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 class AlfredService : IntentService("AlfredService") {
     companion object {
         @JvmField
-        var isServiceDisabled = false
+        var isDebugBuild = false
 
         /**
          * Starts true, so start sends nothing until both flags are cleared.
@@ -42,7 +42,7 @@ class AlfredService : IntentService("AlfredService") {
          * under "log".
          */
         fun start(errorLog: ErrorLogBody) {
-            if (!isServiceDisabled && !isLogDisabled) {
+            if (!isDebugBuild && !isLogDisabled) {
                 val intent = Intent(AppUtils.getApp(), AlfredService::class.java)
                 intent.putExtra("log", errorLog)
                 AppUtils.getApp().startService(intent)

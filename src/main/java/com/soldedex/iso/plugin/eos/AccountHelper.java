@@ -8,7 +8,6 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.camera.core.impl.u_2;
 
 import com.soldedex.iso.dbcore.constant.Token;
 
@@ -100,7 +99,7 @@ public class AccountHelper {
     }
 
     public void privateToPublic(String privateKey, PrivateToPublicCallback callback) {
-        String js = u_2.a("javascript:privateToPublic(", JSONObject.quote(privateKey), ")");
+        String js = "javascript:privateToPublic(" + JSONObject.quote(privateKey) + ")";
         mWebView.evaluateJavascript(js, value -> {
             if (callback != null) {
                 // The result comes back JSON-encoded; strip the surrounding quotes

@@ -1,6 +1,8 @@
 package com.soldedex.iso.plugin.eos.presenter
 
 import android.annotation.SuppressLint
+import app.util.Logger2
+import com.alibaba.android.arouter.launcher.ARouter
 import android.app.Activity
 import android.content.Intent
 import android.os.Handler
@@ -78,7 +80,7 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
         }
 
         view?.getIncomeLayout()?.setOnClickListener { // 跳转 SOLLAZA 收益详情
-            androidx.appcompat.view.b_2.l("/main/activity/sollaza/vote/income")
+            ARouter.getInstance().build("/main/activity/sollaza/vote/income").navigation()
         }
 
         // Reloads account info on every "refresh_vote" post, including the one sent after a
@@ -248,16 +250,13 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
         addDisposable(
             Flowable.create<WalletTable>({ emitter ->
                 val companion = DBHelper.Companion
-                val table = androidx.constraintlayout.core.state.g_2.c(
-                    companion,
-                    androidx.constraintlayout.core.state.f_2.b(companion)
-                )
+                val table = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
                 // Network and its RPC URL are loaded off the main thread before the wallet reaches
                 // the view, because getVoteMessage and both transaction builders read
                 // wallet.network.rpcUrl. A null table skips both.
                 table?.queryNetwork()
                 table?.network?.queryRpcUrl()
-                androidx.activity.result.a_2.l(table, emitter, table)
+                run { table?.let(emitter::onNext); emitter.onComplete() }
             }, BackpressureStrategy.BUFFER)
                 .subscribeOn(
                     Schedulers.io()
@@ -293,7 +292,7 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
 
         Flowable.create<List<WalletDataTable>>({ emitter ->
             val companion = DBHelper.Companion
-            val wallets = androidx.appcompat.widget.a_2.f(companion)
+            val wallets = DBHelper.instance.walletDataDao()
                 .getByWalletId(companion.getInstance().getNowWalletId())
             val walletDataTables = ArrayList<WalletDataTable>()
             // 过滤掉私钥为空的权限
@@ -387,14 +386,7 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
                     }
                 }
             }, {
-                androidx.constraintlayout.core.state.g_2.i(
-                    ToastHelper.Companion,
-                    R.string.vote_power_err,
-                    null,
-                    0,
-                    14,
-                    it
-                )
+                run { ToastHelper.getInstance().show(R.string.vote_power_err); it.printStackTrace() }
             }, Functions.EMPTY_ACTION, RequestMax.INSTANCE)
 
     }
@@ -571,7 +563,7 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
                                     })
 
                         }, {
-                            androidx.appcompat.widget.c_2.l("test", it)
+                            Logger2.log("test", it.toString())
                         }, Functions.EMPTY_ACTION, RequestMax.INSTANCE
                     )
             }

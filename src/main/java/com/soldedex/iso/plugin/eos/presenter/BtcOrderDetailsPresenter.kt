@@ -1,6 +1,7 @@
 package com.soldedex.iso.plugin.eos.presenter
 
 import android.annotation.SuppressLint
+import app.util.Logger2
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.constant.Token
 import com.soldedex.iso.dbcore.table.WalletTable
@@ -27,15 +28,12 @@ class BtcOrderDetailsPresenter : BasePresenter<IBtcOrderDetailsView>() {
         // thread.
         val disposable = Flowable.create<WalletTable>({
             val companion = DBHelper.Companion
-            val wallet = androidx.constraintlayout.core.state.g_2.c(
-                companion,
-                androidx.constraintlayout.core.state.f_2.b(companion)
-            )
+            val wallet = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
             // The network must be loaded before its RPC URL, because the next line reads
             // wallet.network.
             wallet?.queryNetwork()
             wallet?.network?.queryRpcUrl()
-            androidx.activity.result.a_2.l(wallet, it, wallet)
+            run { wallet?.let(it::onNext); it.onComplete() }
         }, BackpressureStrategy.BUFFER)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -46,7 +44,7 @@ class BtcOrderDetailsPresenter : BasePresenter<IBtcOrderDetailsView>() {
                     view?.setWallet(it)
                 },
                 Consumer {
-                    androidx.appcompat.widget.c_2.l("test", it)
+                    Logger2.log("test", it.toString())
                 })
         addDisposable(disposable)
     }

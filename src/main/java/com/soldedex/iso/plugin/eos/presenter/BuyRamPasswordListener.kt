@@ -123,7 +123,7 @@ class BuyRamPasswordListener(private val presenter: RamManagePresenter, private 
      */
     private fun reportError(e: Throwable) {
         DialogManager.getInstance().dismiss("test")
-        androidx.constraintlayout.core.state.g_2.i(ToastHelper.Companion, R.string.txt_buy_fail, null, 0, 14, e)
+        run { ToastHelper.getInstance().show(R.string.txt_buy_fail); e.printStackTrace() }
     }
 
     /**

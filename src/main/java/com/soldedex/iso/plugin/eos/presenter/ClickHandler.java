@@ -2,13 +2,12 @@ package com.soldedex.iso.plugin.eos.presenter;
 
 import android.view.View;
 
-import androidx.appcompat.view.b_2;
 import androidx.camera.core.impl.h_2;
 
 import dialog.PlaceholderHolder;
 import app.dialog3.ToastHelper;
 
-import b0.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.soldedex.iso.dbcore.R;
 import com.soldedex.iso.plugin.eos.utils.ProxyErrorDealUtils;
@@ -88,7 +87,7 @@ public final class ClickHandler implements View.OnClickListener {
             // refers to the eos class.
             case 4: com.soldedex.iso.plugin.iost.presenter.RamManagePresenter.onRamManageClick(view); break;
             case 5: final int placeholder = PlaceholderHolder.PLACEHOLDER; break;
-            case 6: b_2.l("/main/activity"); break;
+            case 6: ARouter.getInstance().build("/main/activity").navigation(); break;
             case 7:
                 final int placeholderIndex = ProxyPayHomeActivity.placeholderIndex;
                 // Shows the recharge-error text with a null toast type, unlike case 14, which
@@ -102,12 +101,12 @@ public final class ClickHandler implements View.OnClickListener {
             case 10: break;
             case 11: {
                 final int defaultIndex = VoteTronActivity.DEFAULT_INDEX;
-                b_2.l("/main/activity/tron/resources");
+                ARouter.getInstance().build("/main/activity/tron/resources").navigation();
                 break;
             }
             case 12: {
                 final int defaultValue = AboutUsActivity.DEFAULT_VALUE;
-                b_2.l("/main/activity/feedback");
+                ARouter.getInstance().build("/main/activity/feedback").navigation();
                 break;
             }
             // Cases 13, 21 and 22 open the same webview route with the same url argument.
@@ -136,12 +135,12 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 18: {
                 final int defaultMode = ImportSelectFragment.DEFAULT_MODE;
-                b_2.l("/main/activity/memory/box/manage");
+                ARouter.getInstance().build("/main/activity/memory/box/manage").navigation();
                 break;
             }
             case 19: {
                 final int defaultPosition = TransferRecordActivity.DEFAULT_POSITION;
-                b_2.l("/main/activity/sollaza/lock/up");
+                ARouter.getInstance().build("/main/activity/sollaza/lock/up").navigation();
                 break;
             }
             case 20: {
@@ -161,19 +160,19 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 23: {
                 final int typeDefault = PersonalFragment.TYPE_DEFAULT;
-                b_2.l("/main/activity/user/centre");
+                ARouter.getInstance().build("/main/activity/user/centre").navigation();
                 break;
             }
             case 24: {
                 final int typeDefault = PersonalFragment.TYPE_DEFAULT;
                 // Unlike the other routes, this one adds an int extra named type, set to 0, before
                 // navigating.
-                a_2.g().e("/main/activity/account/address/list").withInt("type", 0).navigation();
+                ARouter.getInstance().build("/main/activity/account/address/list").withInt("type", 0).navigation();
                 break;
             }
             case 25: {
                 final int typeDefault = PersonalFragment.TYPE_DEFAULT;
-                b_2.l("/main/activity/community/integral/record");
+                ARouter.getInstance().build("/main/activity/community/integral/record").navigation();
                 break;
             }
             default: {

@@ -1,7 +1,7 @@
 package com.soldedex.iso.plugin.eos.presenter
 
 import android.view.View
-import androidx.appcompat.view.b_2
+import com.alibaba.android.arouter.launcher.ARouter
 import androidx.camera.core.impl.h_2
 import com.soldedex.iso.dbcore.R
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -27,13 +27,13 @@ class ClickRouter(val route: Int) : View.OnClickListener {
                     "https://protocol.wallet-app.example/privacy-page.html"
             )
             7 -> ToastHelper.getInstance().show(R.string.paypal_alert_register_code_send_if_paid)
-            9 -> b_2.l("/main/activity/tron/unfreeze/others")
+            9 -> ARouter.getInstance().build("/main/activity/tron/unfreeze/others").navigation()
             10 -> h_2.j("/main/activity/webview", "url", "https://wallet-app.example")
             11 -> MessageCenter.getInstance().post("confirmBackUp")
             // Routes 14, 18 and 21 all open this same screen.
-            14 -> b_2.l("/main/activity/quotation/search")
-            15 -> b_2.l("/main/activity/language/setting")
-            16 -> b_2.l("/main/activity/sollaza/vote/income/rule")
+            14 -> ARouter.getInstance().build("/main/activity/quotation/search").navigation()
+            15 -> ARouter.getInstance().build("/main/activity/language/setting").navigation()
+            16 -> ARouter.getInstance().build("/main/activity/sollaza/vote/income/rule").navigation()
             17 -> {
                 // Toggles whether balances are hidden and broadcasts the new state
                 val hideMoney = !(PreferenceStore.get("com.baidu.music.cache", false) as Boolean)
@@ -41,10 +41,10 @@ class ClickRouter(val route: Int) : View.OnClickListener {
                 // Posted after saving so that observers and the stored value agree.
                 LiveEventBus.get().with("observeHideMoney", Boolean::class.java).postValue(hideMoney)
             }
-            18 -> b_2.l("/main/activity/quotation/search")
-            19 -> b_2.l("/main/activity/setting/security")
-            20 -> b_2.l("/main/activity/share")
-            21 -> b_2.l("/main/activity/quotation/search")
+            18 -> ARouter.getInstance().build("/main/activity/quotation/search").navigation()
+            19 -> ARouter.getInstance().build("/main/activity/setting/security").navigation()
+            20 -> ARouter.getInstance().build("/main/activity/share").navigation()
+            21 -> ARouter.getInstance().build("/main/activity/quotation/search").navigation()
         }
     }
 

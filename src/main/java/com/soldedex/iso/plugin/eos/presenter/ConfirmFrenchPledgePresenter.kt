@@ -1,6 +1,7 @@
 package com.soldedex.iso.plugin.eos.presenter
 
 import android.annotation.SuppressLint
+import app.util.AppUtils
 import androidx.lifecycle.Lifecycle
 import app.api2.ApiServiceHolder
 import app.dialog2.DialogManager
@@ -50,10 +51,7 @@ class ConfirmFrenchPledgePresenter : BasePresenter<IConfirmFrenchPledgeView>() {
     fun getWallet() {
         val observableOnSubscribe = ObservableOnSubscribe<WalletTable> { emitter ->
             // current wallet, with its network and RPC URL loaded
-            val table = androidx.constraintlayout.core.state.g_2.c(
-                DBHelper.Companion,
-                androidx.constraintlayout.core.state.f_2.b(DBHelper.Companion)
-            )
+            val table = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
             // Network and RPC URL are loaded here, off the main thread, because pay() later reads
             // nowWallet.network.rpcUrl.
             table?.queryNetwork()
@@ -94,10 +92,7 @@ class ConfirmFrenchPledgePresenter : BasePresenter<IConfirmFrenchPledgeView>() {
         LoadingDialog(
             view?.context,
             "test",
-            androidx.camera.core.impl.g_2.d(
-                R.string.wallet_account_check_exit,
-                "app.getString(R.string.wallet_account_check_exit)"
-            )
+            AppUtils.app.getString(R.string.wallet_account_check_exit)
         ).apply { this.show2() }
 
         // Requires getWallet() to have already delivered a wallet with a network and RPC URL.
@@ -119,7 +114,7 @@ class ConfirmFrenchPledgePresenter : BasePresenter<IConfirmFrenchPledgeView>() {
                 } else createOrder(currentAccountName!!, accountName, resourceGroupBean!!)
             }, { e ->
                 DialogManager.getInstance().dismissByTag("test")
-                androidx.constraintlayout.core.state.g_2.i(ToastHelper.Companion, R.string.operation_failed, null, 0, 14, e)
+                run { ToastHelper.getInstance().show(R.string.operation_failed); e.printStackTrace() }
             })
         )
 
@@ -138,10 +133,7 @@ class ConfirmFrenchPledgePresenter : BasePresenter<IConfirmFrenchPledgeView>() {
         LoadingDialog(
             view?.context,
             "create_order",
-            androidx.camera.core.impl.g_2.d(
-                R.string.wallet_order_creating,
-                "app.getString(R.string.wallet_order_creating)"
-            )
+            AppUtils.app.getString(R.string.wallet_order_creating)
         ).apply { this.show2() }
 
         // The ids go as strings; paymentType starts at 1 unless the caller changes it.

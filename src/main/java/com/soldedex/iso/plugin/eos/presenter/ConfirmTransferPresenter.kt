@@ -1,11 +1,10 @@
 package com.soldedex.iso.plugin.eos.presenter
 
 import android.annotation.SuppressLint
+import app.dialog3.ToastHelper
 import android.text.TextUtils
 import android.view.View
-import androidx.appcompat.view.b_2
 import androidx.camera.core.impl.h_2
-import androidx.constraintlayout.core.state.g_2
 import androidx.lifecycle.Lifecycle
 import biometric.PasswordDialogHelper
 import clicks.setThrottledClickListener
@@ -116,7 +115,7 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
                     // 查询wax网络的代币信息
                     props["quantity"] = BigDecimal(money)
                         .setScale(
-                            b_2.c(DBHelper.Companion).getByNetworkIdAndAddressAndSymbol(
+                            DBHelper.instance.tokenDao().getByNetworkIdAndAddressAndSymbol(
                                 pWalletTable.networkId, tokenAddress!!, tokenName
                             )?.precision ?: Token.WAX.precision, BigDecimal.ROUND_DOWN
                         )
@@ -124,7 +123,7 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
                 } else {
                     props["quantity"] = BigDecimal(money)
                         .setScale(
-                            b_2.c(DBHelper.Companion).getByNetworkIdAndAddressAndSymbol(
+                            DBHelper.instance.tokenDao().getByNetworkIdAndAddressAndSymbol(
                                 pWalletTable.networkId, tokenAddress!!, tokenName
                             )?.precision ?: Token.EOS.precision, BigDecimal.ROUND_DOWN
                         )
@@ -181,7 +180,7 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
                             // A successful push stores the payee and memo in transfer history
                             // before the result is emitted.
                             DBRecordHelper.getInstance().db.transferHistoryTable().insert(history)
-                            val token = b_2.c(DBHelper.Companion).getByNetworkIdAndAddressAndSymbol(
+                            val token = DBHelper.instance.tokenDao().getByNetworkIdAndAddressAndSymbol(
                                 view?.wallet?.networkId!!, tokenAddress!!, tokenName
                             )
                             if (token != null) {
@@ -265,7 +264,7 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
                             val subject = ReplaySubject.create<Int>()
                             h_2.g(
                                 Observable.create<Int> { emitter ->
-                                    var tokenId: Int? = b_2.c(DBHelper.Companion).getByNetworkIdAndAddressAndSymbol(
+                                    var tokenId: Int? = DBHelper.instance.tokenDao().getByNetworkIdAndAddressAndSymbol(
                                         view?.wallet?.networkId!!, tokenAddress!!, tokenName
                                     )?.id
                                     // The record screen needs a token id. When no token row exists
@@ -273,7 +272,7 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
                                     // the default icon and zero balances, and its new row id is
                                     // used.
                                     if (tokenId == null) {
-                                        tokenId = b_2.c(DBHelper.Companion).insert(
+                                        tokenId = DBHelper.instance.tokenDao().insert(
                                             TokenTable(
                                                 0,
                                                 view?.wallet?.networkId!!,
@@ -331,7 +330,7 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
                     }
                 }, { e ->
                     LoadingManager.getInstance().dismiss("test")
-                    g_2.i(TipDialog.Companion, R.string.http_transfer_fail, null, 0, 14, e)
+                    run { ToastHelper.getInstance().show(R.string.http_transfer_fail); e.printStackTrace() }
                     val accountName = view?.wallet?.accountName
                     val message = e.message
                     val sw = StringWriter()
@@ -368,7 +367,7 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
                 val props = HashMap<String, String>()
                 props["quantity"] = BigDecimal(money)
                     .setScale(
-                        b_2.c(DBHelper.Companion).getByNetworkIdAndAddressAndSymbol(
+                        DBHelper.instance.tokenDao().getByNetworkIdAndAddressAndSymbol(
                             pWalletTable.networkId, tokenAddress!!, tokenName
                         )?.precision ?: Token.EOS.precision, BigDecimal.ROUND_DOWN
                     )
@@ -497,7 +496,7 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
                     LoadingManager.getInstance().dismiss("test")
                     // The lock path shows the same failure tip as a plain transfer but sends no
                     // report.
-                    g_2.i(TipDialog.Companion, R.string.http_transfer_fail, null, 0, 14, e)
+                    run { ToastHelper.getInstance().show(R.string.http_transfer_fail); e.printStackTrace() }
                 })
         )
     }

@@ -46,10 +46,7 @@ class ConfirmVotePresenter : EosPresenter<IConfirmVote>() {
     @SuppressLint("CheckResult")
     private fun getWallet() {
         Flowable.create<WalletTable>({
-            val walletTable = androidx.constraintlayout.core.state.g_2.c(
-                DBHelper.Companion,
-                androidx.constraintlayout.core.state.f_2.b(DBHelper.Companion)
-            )
+            val walletTable = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
             // The network and its RPC URL are loaded here because the signing paths later read
             // wallet.network.rpcUrl.
             walletTable?.queryNetwork()
@@ -76,7 +73,7 @@ class ConfirmVotePresenter : EosPresenter<IConfirmVote>() {
     fun getWalletPublic(flage: Boolean) {
         Flowable.create<List<WalletDataTable>>({
 
-            val walletDataTables = androidx.appcompat.widget.a_2.f(DBHelper.Companion)
+            val walletDataTables = DBHelper.instance.walletDataDao()
                 .getByWalletId(DBHelper.instance.nowWalletId)
             val list = ArrayList<WalletDataTable>()
             for (walletDataTable in walletDataTables) {

@@ -747,14 +747,7 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
                 }
             }, {
                 LoadingManager.getInstance().dismiss("test")
-                androidx.constraintlayout.core.state.g_2.i(
-                    ToastHelper.Companion,
-                    R.string.cpunet_err_http,
-                    null,
-                    0,
-                    14,
-                    it
-                )
+                run { ToastHelper.getInstance().show(R.string.cpunet_err_http); it.printStackTrace() }
             })
     }
 
@@ -1082,7 +1075,7 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
     @SuppressLint("CheckResult")
     fun getWalletPublic(type: Int) {
         Flowable.create<List<WalletDataTable>>({ emitter ->
-            val list = androidx.appcompat.widget.a_2.f(DBHelper.Companion)
+            val list = DBHelper.instance.walletDataDao()
                 .getByWalletId(DBHelper.getInstance().nowWalletId)
                 .filter { it.data.isNotEmpty() }
             list.forEach { it.queryWallet() }
@@ -1131,14 +1124,7 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
                     }
                 }
             }, {
-                androidx.constraintlayout.core.state.g_2.i(
-                    ToastHelper.Companion,
-                    R.string.vote_power_err,
-                    null,
-                    0,
-                    14,
-                    it
-                )
+                run { ToastHelper.getInstance().show(R.string.vote_power_err); it.printStackTrace() }
             })
     }
 
@@ -1177,13 +1163,10 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
     @SuppressLint("StringFormatInvalid")
     fun getWallet() {
         val disposable = Flowable.create<WalletTable>({ emitter ->
-            val table = androidx.constraintlayout.core.state.g_2.c(
-                DBHelper.Companion,
-                androidx.constraintlayout.core.state.f_2.b(DBHelper.Companion)
-            )
+            val table = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
             table?.queryNetwork()
             table?.network?.queryRpcUrl()
-            androidx.activity.result.a_2.l(table, emitter, table)
+            run { table?.let(emitter::onNext); emitter.onComplete() }
         }, BackpressureStrategy.BUFFER)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

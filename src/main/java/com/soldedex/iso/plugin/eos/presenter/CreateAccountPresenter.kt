@@ -1,6 +1,7 @@
 package com.soldedex.iso.plugin.eos.presenter
 
 import android.annotation.SuppressLint
+import app.util.Logger2
 import android.content.DialogInterface
 import android.text.TextUtils
 import android.util.Log
@@ -158,7 +159,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
     fun getWalletPublic() {
 
         Flowable.create(FlowableOnSubscribe<List<WalletDataTable>> {
-            val permissions = androidx.appcompat.widget.a_2.f(DBHelper.Companion).getByWalletId(DBHelper.getInstance().nowWalletId)
+            val permissions = DBHelper.instance.walletDataDao().getByWalletId(DBHelper.getInstance().nowWalletId)
             // Entries marked "invalid" or "unknown" cannot serve as the creator key. queryWallet
             // loads each entry's wallet here, off the main thread.
             val filterPermission = permissions.filter { w -> w.permission != "invalid" && w.permission != "unknown" }
@@ -286,7 +287,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
                 }
             }
         }
-        LoadingDialog(view?.context, "check_account", androidx.camera.core.impl.g_2.d(R.string.wallet_account_check_exit, "app.getString(R.string.wallet_account_check_exit)")).show()
+        LoadingDialog(view?.context, "check_account", AppUtils.app.getString(R.string.wallet_account_check_exit)).show()
         checkAccountExit(name, object : AccountCallback {
             override fun onAccountCallback(isExist: Boolean) {
                 DialogManager.getInstance().dismissByTag("check_account")
@@ -504,7 +505,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
      * 导入
      */
     fun importAccount(permissions: ArrayList<Triple<String, String, String?>>) {
-        LoadingDialog(view?.context, "import", androidx.camera.core.impl.g_2.d(R.string.importing, "app.getString(R.string.importing)")).show()
+        LoadingDialog(view?.context, "import", AppUtils.app.getString(R.string.importing)).show()
         val subject = ReplaySubject.create<Pair<Boolean, Int>>()
         // Inserts the wallet row, then one data row per permission under the new wallet id, then a
         // zero balance row for the chain's main token. Any failure goes to the error branch,
@@ -516,22 +517,22 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
                 // Non-English wallet names come from per-network strings, and networks not listed
                 // get an empty name.
                 when (nowNetworkTable!!.id) {
-                    Network.EOS.id -> androidx.camera.core.impl.g_2.d(R.string.eos_wallet_default_name, "app.getString(R.string.eos_wallet_default_name)")
-                    Network.MEETONE.id -> androidx.camera.core.impl.g_2.d(R.string.meetone_wallet_default_name, "app.getString(R.string.m\u2026tone_wallet_default_name)")
-                    Network.BOS.id -> androidx.camera.core.impl.g_2.d(R.string.bos_wallet_default_name, "app.getString(R.string.bos_wallet_default_name)")
-                    Network.WAX.id -> androidx.camera.core.impl.g_2.d(R.string.wax_wallet_default_name, "app.getString(R.string.wax_wallet_default_name)")
-                    Network.SOLLAZA.id -> androidx.camera.core.impl.g_2.d(R.string.sollaza_wallet_default_name, "app.getString(R.string.sollaza_wallet_default_name)")
+                    Network.EOS.id -> AppUtils.app.getString(R.string.eos_wallet_default_name)
+                    Network.MEETONE.id -> AppUtils.app.getString(R.string.meetone_wallet_default_name)
+                    Network.BOS.id -> AppUtils.app.getString(R.string.bos_wallet_default_name)
+                    Network.WAX.id -> AppUtils.app.getString(R.string.wax_wallet_default_name)
+                    Network.SOLLAZA.id -> AppUtils.app.getString(R.string.sollaza_wallet_default_name)
                     else -> ""
                 }
             }
-            val walletId = androidx.constraintlayout.core.state.f_2.b(DBHelper.Companion)
+            val walletId = DBHelper.instance.walletDao()
                     .insert(WalletTable(0, walletName, nowNetworkTable!!.id, confirmCreateAccountForm!!.accountName)).toInt()
             permissions.forEach {
-                androidx.appcompat.widget.a_2.f(DBHelper.Companion).insert(WalletDataTable(0, walletId, it.first, it.third, it.second, "", "1"))
+                DBHelper.instance.walletDataDao().insert(WalletDataTable(0, walletId, it.first, it.third, it.second, "", "1"))
             }
 
             val currency = Token.getByNetworkId(nowNetworkTable!!.id, Token.EOS)
-            androidx.exifinterface.media.a_2.b(DBHelper.Companion)
+            DBHelper.instance.walletTokenDao()
                     .insert(WalletTokenTable(0, currency.id, walletId, "0.0000", true))
             it.onNext(Pair(true, walletId))
             it.onComplete()
@@ -543,7 +544,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
             DialogManager.getInstance().dismissByTag("import")
             dealImportStatus(it, permissions)
         }, {
-            androidx.appcompat.widget.c_2.l("import", it)
+            Logger2.log("import", it.toString())
         }))
     }
 

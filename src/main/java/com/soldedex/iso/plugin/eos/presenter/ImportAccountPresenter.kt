@@ -1,6 +1,7 @@
 package com.soldedex.iso.plugin.eos.presenter
 
 import android.os.Bundle
+import app.util.AppUtils
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -80,26 +81,11 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
         // Each network has its own default wallet-name resource. Unknown networks fall back to the
         // EOS name.
         defaultWalletName = when (networkId) {
-            Network.EOS.id -> androidx.camera.core.impl.g_2.d(
-                R.string.eos_wallet_default_name,
-                "app.getString(R.string.eos_wallet_default_name)"
-            )
-            Network.BOS.id -> androidx.camera.core.impl.g_2.d(
-                R.string.bos_wallet_default_name,
-                "app.getString(R.string.bos_wallet_default_name)"
-            )
-            Network.WAX.id -> androidx.camera.core.impl.g_2.d(
-                R.string.wax_wallet_default_name,
-                "app.getString(R.string.wax_wallet_default_name)"
-            )
-            Network.SOLLAZA.id -> androidx.camera.core.impl.g_2.d(
-                R.string.sollaza_wallet_default_name,
-                "app.getString(R.string.sollaza_wallet_default_name)"
-            )
-            else -> androidx.camera.core.impl.g_2.d(
-                R.string.eos_wallet_default_name,
-                "app.getString(R.string.eos_wallet_default_name)"
-            )
+            Network.EOS.id -> AppUtils.app.getString(R.string.eos_wallet_default_name)
+            Network.BOS.id -> AppUtils.app.getString(R.string.bos_wallet_default_name)
+            Network.WAX.id -> AppUtils.app.getString(R.string.wax_wallet_default_name)
+            Network.SOLLAZA.id -> AppUtils.app.getString(R.string.sollaza_wallet_default_name)
+            else -> AppUtils.app.getString(R.string.eos_wallet_default_name)
         }
 
         view?.getBtnNext()?.setOnClickListener(this@ImportAccountPresenter::onBindViewClick)
@@ -427,7 +413,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
     fun writeToDatabase(importAccountList: List<NetworkListener.Bean>, password: String = "") {
         val loadingDialog = LoadingDialog(
             this@ImportAccountPresenter.view?.context, "import",
-            androidx.camera.core.impl.g_2.d(R.string.importing, "app.getString(R.string.importing)")
+            AppUtils.app.getString(R.string.importing)
         )
         loadingDialog.show()
         addDisposable(

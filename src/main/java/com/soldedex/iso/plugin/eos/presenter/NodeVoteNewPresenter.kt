@@ -1,6 +1,8 @@
 package com.soldedex.iso.plugin.eos.presenter
 
 import android.annotation.SuppressLint
+import app.util.Logger2
+import com.alibaba.android.arouter.launcher.ARouter
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -255,7 +257,7 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView?>() {
         }
 
         view?.incomeLayout?.setOnClickListener {
-            androidx.appcompat.view.b_2.l("/main/activity/sollaza/vote/income")
+            ARouter.getInstance().build("/main/activity/sollaza/vote/income").navigation()
         }
 
         // Any post of "refresh_vote", including the one after a successful push, reloads account
@@ -415,8 +417,7 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView?>() {
         var accountInfo: AccountResponse? = null
         addDisposable(Flowable.create(FlowableOnSubscribe<AccountResponse> { e ->
             val companion = DBHelper.Companion
-            val table = androidx.constraintlayout.core.state.g_2.c(companion,
-                    androidx.constraintlayout.core.state.f_2.b(companion))
+            val table = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
             val url = view?.wallet?.network?.rpcUrl?.toUrl()
             // The account name comes from the database lookup here, not from view.wallet.
             accountInfo = io.solvotec.jeos.net.StartFactory.build(app.eos.EosRpcService(url)).accountInfo(table?.accountName).send() as AccountResponse
@@ -481,7 +482,7 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView?>() {
             builder.rightText = view?.context?.resources?.getString(R.string.dialog_txt_sure)
             builder.leftClickListener = View.OnClickListener { }
             builder.rightClickListener = View.OnClickListener {
-                androidx.appcompat.view.b_2.l("/main/activity/resources/cpu/net")
+                ARouter.getInstance().build("/main/activity/resources/cpu/net").navigation()
             }
             builder.build().show()
             // The flag starts true and only this line changes it, so the prompt is shown at most
@@ -494,7 +495,7 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView?>() {
     fun getWalletPublic() {
         Flowable.create(FlowableOnSubscribe<List<WalletDataTable>> { e ->
             val companion = DBHelper.Companion
-            val allPublic = androidx.appcompat.widget.a_2.f(companion)
+            val allPublic = DBHelper.instance.walletDataDao()
                     .getByWalletId(companion.getInstance().nowWalletId)
 
             // Only keys with stored encrypted data are kept, since only those can be decrypted for
@@ -564,7 +565,7 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView?>() {
                         }
                     }
                 }, { e: Throwable ->
-                    androidx.constraintlayout.core.state.g_2.i(ToastHelper.Companion, R.string.vote_power_err, null, 0, 14, e)
+                    run { ToastHelper.getInstance().show(R.string.vote_power_err); e.printStackTrace() }
                 })
     }
 
@@ -618,7 +619,7 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView?>() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter { isViewAlive(this) }
                 .subscribe({ s -> this@NodeVoteNewPresenter.password(s) }, { e: Throwable ->
-                    androidx.appcompat.widget.c_2.l("test", e)
+                    Logger2.log("test", e.toString())
                 })
     }
 

@@ -1,9 +1,9 @@
 package com.soldedex.iso.plugin.eos.presenter
 
 import android.annotation.SuppressLint
+import com.alibaba.android.arouter.launcher.ARouter
 import android.text.TextUtils
 import android.view.View
-import androidx.appcompat.view.b_2
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.table.WalletTable
@@ -43,10 +43,10 @@ class SelectVotePresenter : BasePresenter<ISelectVote>() {
         getView()?.getloaging()?.f()
         io.reactivex.Flowable.d<WalletTable>({ emitter ->
             val companion = DBHelper.Companion
-            val table = androidx.constraintlayout.core.state.g_2.c(companion, androidx.constraintlayout.core.state.f_2.b(companion))
+            val table = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
             table?.queryNetwork()
             table?.getNetwork()?.queryRpcUrl()
-            androidx.activity.result.a_2.l(table, emitter, table)
+            run { table?.let(emitter::onNext); emitter.onComplete() }
         }, io.reactivex.BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({ table ->
 
             getView()?.setWallet(table)
@@ -196,7 +196,7 @@ class SelectVotePresenter : BasePresenter<ISelectVote>() {
                                         it.e = (((getView() as ISelectVote?)?.getContext()?.getResources()?.getString(R.string.dialog_txt_cancel)))
                                         it.f = (((getView() as ISelectVote?)?.getContext()?.getResources()?.getString(R.string.dialog_txt_sure)))
                                         it.g = View.OnClickListener { }
-                                        it.h = View.OnClickListener { b_2.l("/main/activity/resources/cpu/net") }
+                                        it.h = View.OnClickListener { ARouter.getInstance().build("/main/activity/resources/cpu/net").navigation() }
                                     }.a().f()
                                 }
                             }
@@ -217,8 +217,8 @@ class SelectVotePresenter : BasePresenter<ISelectVote>() {
      * loading fails.
      */
     override fun onBindView() {
-        getView()?.getRLSelectClickNode()?.setOnClickListener { b_2.l("/main/activity/node/vote/list") }
-        getView()?.getrLSelectClickAgent()?.setOnClickListener{b_2.l("/main/activity/agent/vote")}
+        getView()?.getRLSelectClickNode()?.setOnClickListener { ARouter.getInstance().build("/main/activity/node/vote/list").navigation() }
+        getView()?.getrLSelectClickAgent()?.setOnClickListener{ARouter.getInstance().build("/main/activity/agent/vote").navigation()}
         getWallet()
     }
 }

@@ -1,6 +1,7 @@
 package com.soldedex.iso.plugin.eos.presenter
 
 import androidx.lifecycle.Lifecycle
+import app.util.Logger2
 import app.biometric.BiometricPasswordHelper
 import com.google.gson.GsonBuilder
 import com.soldedex.iso.dbcore.CryptHelper
@@ -103,7 +104,7 @@ class SellRamPasswordListener(private val presenter: RamManagePresenter,private 
     }
 
     private fun reportError(e: Throwable) {
-        androidx.appcompat.widget.c_2.l("test", e)
+        Logger2.log("test", e.toString())
     }
 
     private fun handleResult(result: String) {

@@ -1,6 +1,7 @@
 package com.soldedex.iso.plugin.eos.presenter
 
 import app.wallet.flash.AmountFormatUtil
+import app.util.Logger2
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -62,8 +63,8 @@ class TransferPresenter : BasePresenter<ITransferView>() {
     fun getBalance() {
         Flowable.create<Pair<String, Int>>(
                 {
-                    val dao = androidx.exifinterface.media.a_2.b(DBHelper.Companion)
-                    val tokenDao = androidx.appcompat.view.b_2.c(DBHelper.Companion)
+                    val dao = DBHelper.instance.walletTokenDao()
+                    val tokenDao = DBHelper.instance.tokenDao()
                     var balance = "0"
                     val precision: Int
                     // The token is looked up by the network, address and symbol held in the view.
@@ -139,10 +140,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
         }
         val loadingDialog = LoadingDialog(
                 view?.context, "check_account",
-                androidx.camera.core.impl.g_2.d(
-                        R.string.wallet_account_check_exit,
-                        "app.getString(R.string.wallet_account_check_exit)"
-                )
+                AppUtils.app.getString(R.string.wallet_account_check_exit)
         )
         loadingDialog.showLoading()
 
@@ -174,11 +172,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                         }
                         , {
                     DialogManager.getInstance().dismissByTag("check_account")
-                    androidx.constraintlayout.core.state.g_2.i(ToastHelper.Companion,
-                            R.string.http_err_network,
-                            null, 0, 14,
-                            it
-                    )
+                    run { ToastHelper.getInstance().show(R.string.http_err_network); it.printStackTrace() }
                 }
                 )
     }
@@ -192,10 +186,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
         var tokenTable: TokenTable? = null
         Flowable.create<WalletTable>(
                 {
-                    walletTable = androidx.constraintlayout.core.state.g_2.c(
-                            DBHelper.Companion,
-                            androidx.constraintlayout.core.state.f_2.b(DBHelper.Companion)
-                    )
+                    walletTable = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
                     walletTable?.queryNetwork()
                     walletTable?.network?.queryRpcUrl()
 
@@ -203,7 +194,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                         // The token named by the bundle's token_Address and token_Name is looked
                         // up on the EOS network. If there is none, the default EOS token of the
                         // wallet's network is used.
-                        tokenTable = androidx.appcompat.view.b_2.c(DBHelper.Companion)
+                        tokenTable = DBHelper.instance.tokenDao()
                                 .getByNetworkIdAndAddressAndSymbol(
                                         Network.EOS.id,
                                         getBundle()!!.getString("token_Address", "")!!,
@@ -216,7 +207,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                         setName(tokenTables?.symbol!!)
                     }
 
-                    androidx.activity.result.a_2.l(walletTable, it, walletTable)
+                    run { walletTable?.let(it::onNext); it.onComplete() }
                 }, BackpressureStrategy.BUFFER
         )
                 .subscribeOn(Schedulers.io())
@@ -282,7 +273,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
 
 
                 }, {
-                    androidx.appcompat.widget.c_2.l("test", it)
+                    Logger2.log("test", it.toString())
                 })
     }
 
@@ -362,7 +353,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
     fun getWalletPublic() {
         Flowable.create<List<WalletDataTable>>(
                 {
-                    val walletDao = androidx.appcompat.widget.a_2.f(DBHelper.Companion)
+                    val walletDao = DBHelper.instance.walletDataDao()
                     val walletId = DBHelper.getInstance().nowWalletId
                     val list = walletDao.getByWalletId(walletId)
                     val filter = ArrayList<WalletDataTable>()
@@ -405,7 +396,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
     fun getWalletTokenList() {
         Flowable.create<List<WalletTokenTable>>(
                 {
-                    val walletTokenDao = androidx.exifinterface.media.a_2.b(DBHelper.Companion)
+                    val walletTokenDao = DBHelper.instance.walletTokenDao()
                     val walletId =
                             DBHelper.getInstance().nowWalletId
                     val list =
@@ -462,7 +453,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                     getBalance()
 
                 }, {
-                    androidx.appcompat.widget.c_2.l("test", it)
+                    Logger2.log("test", it.toString())
                 })
                 .run { addDisposable(this) }
 

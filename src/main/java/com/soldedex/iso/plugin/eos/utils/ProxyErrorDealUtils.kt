@@ -1,10 +1,10 @@
 package com.soldedex.iso.plugin.eos.utils
 
 import android.content.Context
+import com.alibaba.android.arouter.launcher.ARouter
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.view.b_2
 import app.dialog2.ConfirmDialog
 import app.dialog3.ToastHelper
 import com.soldedex.iso.dbcore.R
@@ -55,14 +55,14 @@ object ProxyErrorDealUtils {
                     val cancel = context.getString(R.string.dialog_txt_cancel)
                     val sure = context.getString(R.string.dialog_txt_sure)
                     ConfirmDialog(context, "select", title, content, cancel, sure, null,
-                        View.OnClickListener { b_2.l("/main/activity/user/login") }, false).show2()
+                        View.OnClickListener { ARouter.getInstance().build("/main/activity/user/login").navigation() }, false).show2()
                 } else if (code == -4000) {
                     val title = context.getString(R.string.wallet_execute_failure)
                     val content = context.getString(R.string.wallet_proxy_pay_not_enough_alert)
                     val cancel = context.getString(R.string.dialog_txt_cancel)
                     val sure = context.getString(R.string.dialog_txt_sure)
                     ConfirmDialog(context, "select", title, content, cancel, sure, null,
-                        View.OnClickListener { b_2.l("/proxy/pay/home") }, false).show2()
+                        View.OnClickListener { ARouter.getInstance().build("/proxy/pay/home").navigation() }, false).show2()
                 } else message?.let { ToastHelper.instance.showToast(it) }
             }
         }

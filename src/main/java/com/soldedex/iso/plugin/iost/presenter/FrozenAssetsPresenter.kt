@@ -1,9 +1,6 @@
 package com.soldedex.iso.plugin.iost.presenter
 
 import android.annotation.SuppressLint
-import androidx.activity.result.a_2
-import androidx.constraintlayout.core.state.f_2
-import androidx.constraintlayout.core.state.g_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import io.reactivex.BackpressureStrategy
@@ -69,11 +66,11 @@ class FrozenAssetsPresenter : EosPresenter<IFrozenAssetsView>() {
     companion object {
         internal fun emitWallet(it: FlowableEmitter<WalletTable>) {
             val companion = DBHelper.Companion
-            val table = g_2.c(companion, f_2.b(companion))
+            val table = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
             // network and rpcUrl are loaded here so getVoteMessage can read rpcUrl later.
             table?.queryNetwork()
             table?.network?.queryRpcUrl()
-            a_2.l(table, it, table)
+            run { table?.let(it::onNext); it.onComplete() }
         }
 
         internal fun isViewAlive(presenter: FrozenAssetsPresenter, it: WalletTable): Boolean {

@@ -5,7 +5,6 @@ import app.dialog2.ConfirmDialog
 import app.dialog3.ToastHelper
 import app.router.Router
 import app.util.AppUtils
-import androidx.camera.core.impl.g_2
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.plugin.base.presenter.WalletPresenter
 import com.soldedex.iso.plugin.base.view.IBaseView
@@ -35,30 +34,18 @@ abstract class IOSTPresenter<Iv : IBaseView> : WalletPresenter<Iv>() {
                 val resPageIndex = Ref.IntRef()
                 // The ram tip is the default for resource codes not listed below, with page index
                 // 0.
-                var tip = g_2.d(
-                    R.string.wallet_ram_not_enough_go_res_page_alert,
-                    "app.getString(R.string.w\u2026enough_go_res_page_alert)"
-                )
+                var tip = AppUtils.app.getString(R.string.wallet_ram_not_enough_go_res_page_alert)
                 when (code) {
                     // Only 3080001 opens the resources page at index 1; the others open it at 0.
                     3080001 -> {
                         resPageIndex.element = 1
-                        tip = g_2.d(
-                            R.string.wallet_ram_not_enough_go_res_page_alert,
-                            "app.getString(R.string.w\u2026enough_go_res_page_alert)"
-                        )
+                        tip = AppUtils.app.getString(R.string.wallet_ram_not_enough_go_res_page_alert)
                     }
                     3080002 -> {
-                        tip = g_2.d(
-                            R.string.wallet_net_not_enough_go_res_page_alert,
-                            "app.getString(R.string.w\u2026enough_go_res_page_alert)"
-                        )
+                        tip = AppUtils.app.getString(R.string.wallet_net_not_enough_go_res_page_alert)
                     }
                     3080004 -> {
-                        tip = g_2.d(
-                            R.string.wallet_cpu_not_enough_go_res_page_alert,
-                            "app.getString(R.string.w\u2026enough_go_res_page_alert)"
-                        )
+                        tip = AppUtils.app.getString(R.string.wallet_cpu_not_enough_go_res_page_alert)
                     }
                 }
                 val dialog = ConfirmDialog(view?.context,

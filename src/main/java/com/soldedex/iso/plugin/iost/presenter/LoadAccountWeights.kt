@@ -1,7 +1,5 @@
 package com.soldedex.iso.plugin.iost.presenter
 
-import androidx.constraintlayout.core.state.f_2
-import androidx.constraintlayout.core.state.g_2
 import app.image.LogUtil
 import com.soldedex.iso.chain.iost.model.api.IostFactory
 import com.soldedex.iso.dbcore.DBHelper
@@ -13,7 +11,7 @@ import kotlinx.coroutines.withContext
  * 加载账户权限
  */
 internal suspend fun loadAccountWeights(block: (defaultWeight: MutableMap<String?, String?>) -> Unit) {
-    val wallet = g_2.c(DBHelper, f_2.b(DBHelper))
+    val wallet = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
     val network = wallet?.queryNetwork()
     val rpcUrl = network?.queryRpcUrl()?.toUrl()
     val httpManager = IostFactory.build(rpcUrl!!)

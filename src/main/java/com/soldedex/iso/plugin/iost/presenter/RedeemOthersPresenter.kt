@@ -38,15 +38,12 @@ class RedeemOthersPresenter : IOSTPresenter<IRedeemOthersView>() {
     fun getWallet() {
         val flowable = io.reactivex.Flowable.d<WalletTable>({ emitter ->
             val companion = DBHelper.Companion
-            val table = androidx.constraintlayout.core.state.g_2.c(
-                companion,
-                androidx.constraintlayout.core.state.f_2.b(companion)
-            )
+            val table = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
             // Network and RPC URL are loaded here because getRedeem and getRedeemList read
             // wallet.network.rpcUrl later.
             table?.queryNetwork()
             table?.network?.queryRpcUrl()
-            androidx.activity.result.a_2.l(table, emitter, table)
+            run { table?.let(emitter::onNext); emitter.onComplete() }
         }, io.reactivex.BackpressureStrategy.BUFFER)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -69,7 +66,7 @@ class RedeemOthersPresenter : IOSTPresenter<IRedeemOthersView>() {
     fun getWalletPublic() {
         val flowable = io.reactivex.Flowable.d<List<WalletDataTable>>({ emitter ->
             val companion = DBHelper.Companion
-            val list = androidx.appcompat.widget.a_2.f(companion)
+            val list = DBHelper.instance.walletDataDao()
                 .getByWalletId(companion.instance.nowWalletId)
                 .filter { it.data.length > 0 }
             for (walletDataTable in list) {
@@ -125,7 +122,7 @@ class RedeemOthersPresenter : IOSTPresenter<IRedeemOthersView>() {
                 }
             }
         }, { e: Throwable ->
-            androidx.constraintlayout.core.state.g_2.i(ToastHelper.Companion, R.string.vote_power_err, null, 0, 14, e)
+            run { ToastHelper.getInstance().show(R.string.vote_power_err); e.printStackTrace() }
         }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
     }
 
