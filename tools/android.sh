@@ -68,15 +68,19 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=$APP_PACKAGE
 PROPS
 
-# ARouter (its API and its compiler) is built on the support library; Android's build rewrites its names to
-# androidx's (jetifier). The same rewrite here: the API's classes in target/classes, and a copy of the compiler
-# that the pom installs as com.alibaba:arouter-compiler:1.5.2-androidx for kapt.
+# ARouter (its API and its compiler) and vlayout are built on the support library; Android's build rewrites their
+# names to androidx's (jetifier). The same rewrite here: ARouter's API and vlayout's classes in target/classes, and a
+# copy of the compiler that the pom installs as com.alibaba:arouter-compiler:1.5.2-androidx for kapt.
 cat > $T/jetify.py <<'PY'
 import struct, sys, zipfile
 NAMES = [("android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat"),
          ("android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat"),
          ("android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"),
-         ("android/support/annotation/", "androidx/annotation/")]
+         ("android/support/annotation/", "androidx/annotation/"),
+         ("android/support/v4/util/", "androidx/collection/"),
+         ("android/support/v4/view/ViewCompat", "androidx/core/view/ViewCompat"),
+         ("android/support/v4/view/", "androidx/viewpager/widget/"),
+         ("android/support/v7/widget/", "androidx/recyclerview/widget/")]
 PAIRS = NAMES + [(a.replace("/", "."), b.replace("/", ".")) for a, b in NAMES]
 SIZES = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
 
@@ -114,4 +118,4 @@ else:
             f.write(jetify(data))
 PY
 python3 $T/jetify.py jar "$T/processors/arouter-compiler.jar" "$T/arouter-compiler-androidx.jar"
-find $T/classes/com/alibaba/android/arouter -name '*.class' -print0 | xargs -0 python3 $T/jetify.py classes
+find $T/classes/com/alibaba/android/arouter $T/classes/com/alibaba/android/vlayout -name '*.class' -print0 | xargs -0 python3 $T/jetify.py classes

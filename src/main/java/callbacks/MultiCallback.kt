@@ -71,17 +71,17 @@ import app.wallet4.WalletCloudBackupPresenter
 import presenter.WalletMainPresenter
 import com.soldedex.iso.plugin.base.presenter.WalletPresenter
 import app.wallet4.WalletSearchPresenter
-import reactive.Observable
-import reactive.ObservableEmitter
-import reactive.ObservableOnSubscribe
-import reactive.android.AndroidSchedulers
-import reactive.functions.Consumer
-import reactive.functions.Function
-import reactive.functions.Predicate
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import io.reactivex.internal.functions.Functions
 import app.concurrent.Dispatchers
-import refresh.RefreshLayout
-import refresh.listener.CompositeCallbackBase
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import response.ResponseUtils
 import app.api.ApiSuccess
 import app.dialog3.LoadingDialog
@@ -92,7 +92,7 @@ import app.util2.CoreUtils
  * Shared callback whose behaviour is selected by [type]; [o] is the captured owner of the callback.
  */
 class MultiCallback(@JvmField val o: Any, @JvmField val type: Int) : CashEditText.OnInputFinishListener,
-    CompositeCallbackBase, Function<Any?, Any?>, ObservableOnSubscribe<Any?>, Consumer<Any?>,
+    OnLoadMoreListener, Function<Any?, Any?>, ObservableOnSubscribe<Any?>, Consumer<Any?>,
     Predicate<Any?> {
     /**
      * Each branch casts the captured owner and the emitted value to the pair its type expects.

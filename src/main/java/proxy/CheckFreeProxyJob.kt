@@ -7,7 +7,7 @@ import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.netcore.bean.BodyGetFree
 import com.soldedex.iso.plugin.base.util.CurrentWalletUtil
 import kotlinx.coroutines.launch
-import netutil.unwrapResponse
+import app.util.dataOrNull
 import app.util.AppUtils.getLanguageTag
 
 /**
@@ -25,7 +25,7 @@ class CheckFreeProxyJob(private val viewModel: ProxyPayViewModel) {
             val free = api.receiveFreeResources(
                 BodyGetFree(accountName),
                 getLanguageTag()
-            ).await().unwrapResponse<String>()
+            ).await().dataOrNull<String>()
             // Any non-null response counts as success; its content is not inspected.
             if (null != free) {
                 setProxyOpen(true)

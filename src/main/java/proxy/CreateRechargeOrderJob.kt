@@ -7,7 +7,7 @@ import com.soldedex.iso.netcore.bean.DataResult
 import com.soldedex.iso.netcore.bean.DataResultState
 import com.soldedex.iso.netcore.bean.ProxyPayRechargeResult
 import com.soldedex.iso.plugin.base.util.CurrentWalletUtil
-import netutil.unwrapResponse
+import app.util.dataOrNull
 import app.util.AppUtils.logDebug
 
 /**
@@ -34,7 +34,7 @@ class CreateRechargeOrderJob(
                     toCoin = toCoin,
                     fromVal = amount
                 )
-            ).await().unwrapResponse<ProxyPayRechargeResult>()
+            ).await().dataOrNull<ProxyPayRechargeResult>()
 
             viewModel.rechargeResult.postValue(
                 DataResult(
@@ -51,8 +51,8 @@ class CreateRechargeOrderJob(
                 DataResult(
                     null,
                     DataResultState.Error,
-                    errCode = 400,
-                    errMsg = e.message ?: ""
+                    code = 400,
+                    msg = e.message ?: ""
                 )
             )
         }

@@ -1,7 +1,7 @@
 package proxy
 
 import app.api2.ProxyResourceServices
-import app.net.dataOrNull
+import app.util.dataOrNull
 import app.util.AppUtils
 import com.soldedex.iso.netcore.bean.DataResult
 import com.soldedex.iso.netcore.bean.DataResultState

@@ -6,7 +6,7 @@ import com.soldedex.iso.netcore.bean.DataResult
 import com.soldedex.iso.netcore.bean.DataResultState
 import com.soldedex.iso.netcore.bean.ProxyOrderInfo
 import com.soldedex.iso.plugin.base.util.CurrentWalletUtil
-import netutil.unwrapResponse
+import app.util.dataOrNull
 
 /**
  * Posts page 1 of package logs to latestOrders. Uses the blocking execute(), so run it off the
@@ -23,7 +23,7 @@ class LoadLatestOrdersAction(private val viewModel: ProxyOrderViewModel) : () ->
 
             // Always page 1, and viewModel.page is left untouched, so this does not change
             // pagedOrders' position.
-            val pageData = proxyPayResApi.getPackageLogs(accountName, viewModel.pageSize, 1).execute().unwrapResponse()
+            val pageData = proxyPayResApi.getPackageLogs(accountName, viewModel.pageSize, 1).execute().dataOrNull()
 
             viewModel.latestOrders.postValue(
                 DataResult(
@@ -38,8 +38,8 @@ class LoadLatestOrdersAction(private val viewModel: ProxyOrderViewModel) : () ->
                 DataResult(
                     ArrayList<ProxyOrderInfo>(),
                     DataResultState.Error,
-                    errCode = 400,
-                    errMsg = e.message ?: ""
+                    code = 400,
+                    msg = e.message ?: ""
                 )
             )
         }

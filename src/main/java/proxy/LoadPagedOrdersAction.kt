@@ -6,7 +6,7 @@ import com.soldedex.iso.netcore.bean.DataResult
 import com.soldedex.iso.netcore.bean.DataResultState
 import com.soldedex.iso.netcore.bean.ProxyOrderInfo
 import com.soldedex.iso.plugin.base.util.CurrentWalletUtil
-import netutil.unwrapResponse
+import app.util.dataOrNull
 
 /**
  * Posts page viewModel.page of package logs for the current wallet to pagedOrders. execute()
@@ -21,7 +21,7 @@ class LoadPagedOrdersAction(private val viewModel: ProxyOrderViewModel) : () -> 
                 CurrentWalletUtil.curWalletTableLiveData.value as WalletTable?
             val accountName = account?.accountName ?: ""
 
-            val pageData = proxyPayResApi.getPackageLogs(accountName, viewModel.pageSize, viewModel.page).execute().unwrapResponse()
+            val pageData = proxyPayResApi.getPackageLogs(accountName, viewModel.pageSize, viewModel.page).execute().dataOrNull()
 
             // viewModel.page is read but not advanced here, and every success is flagged as the
             // last page.
@@ -38,8 +38,8 @@ class LoadPagedOrdersAction(private val viewModel: ProxyOrderViewModel) : () -> 
                 DataResult(
                     ArrayList<ProxyOrderInfo>(),
                     DataResultState.Error,
-                    errCode = 400,
-                    errMsg = e.message ?: ""
+                    code = 400,
+                    msg = e.message ?: ""
                 )
             )
         }

@@ -7,7 +7,7 @@ import com.soldedex.iso.netcore.bean.DataResultState
 import com.soldedex.iso.netcore.bean.ProxyLogInfo
 import com.soldedex.iso.netcore.bean.ProxyPayPageData
 import com.soldedex.iso.plugin.base.util.CurrentWalletUtil
-import netutil.unwrapResponse
+import app.util.dataOrNull
 
 /**
  * Loads the next page of resource logs into pagedLogs. Each success moves viewModel.page to the
@@ -23,7 +23,7 @@ class LoadProxyLogPageJob(private val viewModel: ProxyLogViewModel) {
             val accountName = account?.accountName ?: ""
             // checkNotNull turns a null body into IllegalStateException, which reaches the catch
             // and is posted as an error.
-            val pageData = checkNotNull(api.getResourceLogs(accountName, viewModel.pageSize, viewModel.page).await().unwrapResponse<ProxyPayPageData>())
+            val pageData = checkNotNull(api.getResourceLogs(accountName, viewModel.pageSize, viewModel.page).await().dataOrNull<ProxyPayPageData<ProxyLogInfo>>())
 
             // Updated before posting. A failed call leaves page unchanged, so a retry asks for the
             // same page.
@@ -42,8 +42,8 @@ class LoadProxyLogPageJob(private val viewModel: ProxyLogViewModel) {
                 DataResult(
                     ArrayList<ProxyLogInfo>(),
                     DataResultState.Error,
-                    errCode = 400,
-                    errMsg = e.message ?: ""
+                    code = 400,
+                    msg = e.message ?: ""
                 )
             )
         }

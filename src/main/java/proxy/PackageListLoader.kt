@@ -1,7 +1,7 @@
 package proxy
 
 import app.api2.ProxyResourceServices
-import app.net.dataOrNull
+import app.util.dataOrNull
 import app.util.AppUtils
 import com.soldedex.iso.netcore.bean.DataResult
 import com.soldedex.iso.netcore.bean.DataResultState
@@ -18,7 +18,7 @@ class PackageListLoader(
                 // Missing data throws here and becomes an error with an empty list. The first
                 // package is marked selected, and an empty list selects nothing.
                 checkNotNull(rechargeLog.dataOrNull()).apply {
-                    this.firstOrNull()?.select = true
+                    this.firstOrNull()?.isSelect = true
                 }.let {
                     viewModel.packageList.postValue(DataResult(it, DataResultState.Success))
                 }

@@ -1,8 +1,8 @@
 package proxy
 
 import app.api2.ProxyResourceServices
-import app.net.dataOrNull
-import app.net.errorMessage
+import app.util.dataOrNull
+import app.util.errorMessage
 import app.util.AppUtils
 import app.wallet.flash.AmountFormatUtil
 import com.soldedex.iso.dbcore.DBHelper
@@ -69,7 +69,7 @@ class ProxyOrderSubmitter(
                 // used for success.
                 val message = rechargeResult.errorMessage()
                 viewModel.rechargeResult.postValue(
-                    DataResult(null, DataResultState.Error, 400, message)
+                    DataResult(null, DataResultState.Error, 400, message ?: "")
                 )
             }
         } catch (e: Throwable) {

@@ -2,12 +2,12 @@ package proxy
 
 import android.app.Application
 import android.content.IntentFilter
-import androidx.core.content.ContextCompat
+import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api2.ProxyResourceServices
-import app.net.dataOrNull
+import app.util.dataOrNull
 import app.util.AppUtils
 import com.soldedex.iso.netcore.bean.DataResult
 import com.soldedex.iso.netcore.bean.DataResultState
@@ -39,11 +39,10 @@ class ProxyPayViewModel : ViewModel() {
         val receiver = PayResultReceiver(this)
         // This action must match the one PayResultReceiver compares against.
         val filter = IntentFilter("w_pay_back")
-        ContextCompat.registerReceiver(
-            AppUtils.getApplication(),
+        AppUtils.getApplication().registerReceiver(
             receiver,
             filter,
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
         receiver
     }
@@ -93,7 +92,7 @@ class ProxyPayViewModel : ViewModel() {
                     ProxyResourceServices.getProxyPayResApi().getPackageLogs(
                         account, 5, 1
                     ).await()
-                val pageData = rechargeLog.dataOrNull() as ProxyPayPageData?
+                val pageData = rechargeLog.dataOrNull() as ProxyPayPageData<ProxyLogInfo>?
                 logList.postValue(DataResult(pageData?.list, DataResultState.Success))
             } catch (e: Exception) {
                 logList.postValue(

@@ -3,7 +3,7 @@ package proxy
 import app.api2.ProxyResourceServices
 import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.plugin.base.util.CurrentWalletUtil
-import netutil.unwrapResponse
+import app.util.dataOrNull
 
 /**
  * Asks whether the current wallet's free resources were received and posts the answer to
@@ -18,7 +18,7 @@ class QueryProxyStatusJob(private val viewModel: ProxyPayViewModel) {
                 CurrentWalletUtil.curWalletTableLiveData.value as WalletTable?
             val accountName = account?.accountName ?: ""
 
-            val success = api.getResourcesReceiveStatus(accountName).await().unwrapResponse<Boolean>()
+            val success = api.getResourcesReceiveStatus(accountName).await().dataOrNull<Boolean>()
             // A null body posts nothing, leaving refreshing unchanged. Errors are only printed.
             if (null != success) {
                 viewModel.refreshing.postValue(success)

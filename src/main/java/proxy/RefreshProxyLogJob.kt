@@ -7,7 +7,7 @@ import com.soldedex.iso.netcore.bean.DataResultState
 import com.soldedex.iso.netcore.bean.ProxyLogInfo
 import com.soldedex.iso.netcore.bean.ProxyPayPageData
 import com.soldedex.iso.plugin.base.util.CurrentWalletUtil
-import netutil.unwrapResponse
+import app.util.dataOrNull
 
 /**
  * Reloads page 1 into latestLogs and resets paging: page becomes the server's nextPage, so a later
@@ -22,7 +22,7 @@ class RefreshProxyLogJob(private val viewModel: ProxyLogViewModel) {
                 CurrentWalletUtil.curWalletTableLiveData.value as WalletTable?
             val accountName = account?.accountName ?: ""
             // A null body throws here and is posted as an error.
-            val pageData = checkNotNull(api.getResourceLogs(accountName, viewModel.pageSize, 1).await().unwrapResponse<ProxyPayPageData>())
+            val pageData = checkNotNull(api.getResourceLogs(accountName, viewModel.pageSize, 1).await().dataOrNull<ProxyPayPageData<ProxyLogInfo>>())
 
             viewModel.page = pageData.nextPage
 
@@ -39,8 +39,8 @@ class RefreshProxyLogJob(private val viewModel: ProxyLogViewModel) {
                 DataResult(
                     ArrayList<ProxyLogInfo>(),
                     DataResultState.Error,
-                    errCode = 400,
-                    errMsg = e.message ?: ""
+                    code = 400,
+                    msg = e.message ?: ""
                 )
             )
         }

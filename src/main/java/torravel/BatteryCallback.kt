@@ -1,7 +1,6 @@
 package torravel
 
 import android.util.Log
-import androidx.appcompat.graphics.drawable.a_2
 import torravel1.BatteryHandler
 
 /**
@@ -17,9 +16,7 @@ class BatteryCallback : BatteryHandler() {
         } else {
             Log.e(
                 "TorraVelHandlerPro",
-                "onBattery: callback error!!! operationType is " + a_2.m(
-                    TorraVelHandler.operationType
-                )
+                "onBattery: callback error!!! operationType is " + TorraVelHandler.operationType
             )
         }
     }

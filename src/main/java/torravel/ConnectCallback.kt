@@ -4,7 +4,7 @@ import mapping.StateMapper
 import welnetro.ReadResponseHandler
 
 class ConnectCallback : ReadResponseHandler() {
-    override fun onError(code: Int, serialId: Int, description: String?) {
+    override fun onError(code: Int, serialId: Int, description: String) {
         when (StateMapper.ordinal(TorraVel.state)) {
             0 -> {
                 TorraVel.startRead()
@@ -16,7 +16,7 @@ class ConnectCallback : ReadResponseHandler() {
                 TorraVel.endId = -1
                 TorraVel.transferCallback?.onComplete(true, null)
                 TorraVel.state = 3
-                TorraVel.readBlock(106)
+                TorraVel.requestBlock(106)
             }
             else -> {
                 // Errors in any other state end the operation.

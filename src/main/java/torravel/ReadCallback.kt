@@ -1,7 +1,6 @@
 package torravel
 
 import android.util.Log
-import androidx.appcompat.graphics.drawable.a_2
 import mapping.StateMapper
 import torravel1.ReadHandler
 import org.json.JSONException
@@ -215,9 +214,7 @@ class ReadCallback : ReadHandler() {
             // acted on.
             Log.e(
                 "TorraVelHandlerPro",
-                "onRead: operationType error!!! operationType is " + a_2.m(
-                    TorraVelHandler.operationType
-                )
+                "onRead: operationType error!!! operationType is " + TorraVelHandler.operationType
             )
         }
     }

@@ -1,7 +1,6 @@
 package torravel
 
 import android.util.Log
-import androidx.appcompat.graphics.drawable.a_2
 import mapping.StateMapper
 import torravel1.SaveHandler
 import org.json.JSONException
@@ -108,9 +107,7 @@ class SaveCallback : SaveHandler() {
         } else {
             Log.e(
                 "TorraVelHandlerPro",
-                "onSaved: operationType error!!! operationType is " + a_2.m(
-                    TorraVelHandler.operationType
-                )
+                "onSaved: operationType error!!! operationType is " + TorraVelHandler.operationType
             )
         }
     }

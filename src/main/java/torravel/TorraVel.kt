@@ -6,14 +6,14 @@ import android.util.Log
 import bleconnection.BleConnection
 import blerequest.BleRequest
 import ble.box.BoxBleHandler
-import callbacks.ProgressCallback
+import app.callback2.ProgressCallback
 import app.callback2.StatusCallback
 import app.callback2.StringCallback
 import app.callback2.TransferCallback
 import app.callback2.UploadCallback
 import com.clj.fastble.BleManager
 import com.clj.fastble.data.BleDevice
-import app.wallet4.ErrorDispatcher
+import state.StateMapper
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import java.util.Arrays
@@ -62,32 +62,32 @@ object TorraVel : BoxBleHandler {
     var bleDevice: BleDevice? = null
 
     @JvmField
-    var readListener: TransferCallback? = null
+    var transferCallback: TransferCallback? = null
 
     @JvmField
-    var writeListener: UploadCallback? = null
+    var uploadCallback: UploadCallback? = null
 
     @JvmField
-    var batteryListener: ProgressCallback? = null
+    var progressCallback: ProgressCallback? = null
 
     @JvmField
-    var connectListener: StatusCallback? = null
+    var statusCallback: StatusCallback? = null
 
     @JvmField
-    var nameListener: StringCallback? = null
+    var stringCallback: StringCallback? = null
 
     @JvmField
     var pendingData: ByteArray? = null
 
     @JvmField
-    var packetCount: Int = 0
+    var blockCount: Int = 0
 
     @JvmField
     var lastAckId = 0
 
     /** 标记是否正在有数据发送(写) */
     @JvmField
-    var isWriting = false
+    var writing = false
 
     /** 空块模板：255 个 0 字节，用作尾块 */
     @JvmField
@@ -101,26 +101,49 @@ object TorraVel : BoxBleHandler {
         }
 
         val header = BleConnection.messageHeader()
-        header.addHandler(HeaderHandlerA())
-        header.addHandler(ChainAccountList())
-        header.addHandler(GsonUtils())
-        header.addHandler(LazyHolder())
-        header.addHandler(PresenterCallbackA())
+        header.addHandler(ConnectCallback())
+        header.addHandler(EmptyCallback())
+        header.addHandler(torravel.ProgressCallback())
+        header.addHandler(StringReadCallback())
+        header.addHandler(EmptyReadCallback())
         val request = BleConnection.requestHolder()
-        request.actionHandler = SortKeys.BASE_KEY
-        request.errorHandler = ErrorDispatcher.ERROR_SAVE_S
+        // Frames are queued on this handler and written one by one.
+        request.actionHandler = { BleConnection.getInstance().write(it) }
+        // An error ends the running operation through the callback it belongs to.
+        request.errorHandler = BleRequest.ErrorHandler { code, error ->
+            Log.d("TorraVelHandlerPro2.0", "code:" + code + ",error" + error)
+            when (StateMapper.indexOf(operationType)) {
+                1 -> transferCallback?.error(error)
+                2 -> uploadCallback?.error(error)
+                3 -> progressCallback?.error(error)
+                4 -> stringCallback?.error(error)
+            }
+            abort()
+        }
     }
 
     /** 状态机：当前正在执行哪一步操作 */
     @JvmField
-    var state = IDLE
+    var operationType = IDLE
+
+    /** 读操作的步骤：2 读配置块，3 读数据块 */
+    @JvmField
+    var state = 0
+
+    /** 配置块记录的有效数据区：0 为 106 起，1 为 2001 起，-1 两份都有 */
+    @JvmField
+    var validBlock = -1
+
+    /** 配置块记录的最后一个数据块 */
+    @JvmField
+    var endId = 3896
 
     /** 本次操作是写(1)还是读(2) */
     @JvmField
     var mode = 2
 
     @JvmField
-    var writeMode = 2
+    var saveState = 2
 
     /** 保存目标：1 时走普通保存，否则走 SD 保存 */
     @JvmField
@@ -128,17 +151,17 @@ object TorraVel : BoxBleHandler {
 
     /** 待发送的写入数据块列表 */
     @JvmField
-    val writeDatas = LinkedList<ByteArray>()
+    val writeQueue = LinkedList<ByteArray>()
 
-    /** 写入数据块的副本（writeState 为 -1 时填充） */
+    /** 写入数据块的副本（validState 为 -1 时填充） */
     @JvmField
-    val sentDatas = LinkedList<ByteArray>()
-
-    @JvmField
-    val readDatas = ArrayList<ByteArray>()
+    val writeMirror = LinkedList<ByteArray>()
 
     @JvmField
-    val receivedDatas = ArrayList<ByteArray>()
+    val firstBlocks = ArrayList<ByteArray>()
+
+    @JvmField
+    val secondBlocks = ArrayList<ByteArray>()
 
     /**
      * All scheduled tasks run on the main thread, in posting order.
@@ -148,7 +171,7 @@ object TorraVel : BoxBleHandler {
 
     /** 写入方式：-1、0、1 决定首包的保存码和包数计算 */
     @JvmField
-    var writeState = -1
+    var validState = -1
 
     @JvmField
     var ackId = -1
@@ -158,7 +181,7 @@ object TorraVel : BoxBleHandler {
     val preWriteDatas = LinkedList<ByteArray>()
 
     @JvmStatic
-    fun joinBlocks(blocks: List<ByteArray>): ByteArray {
+    fun concat(blocks: List<ByteArray>): ByteArray {
         // Output is blocks.size * 255 bytes, padding included: 3 blocks give 765. Every block must
         // hold at least 255 bytes or arraycopy throws.
         val result = ByteArray(blocks.size * BLOCK_SIZE)
@@ -169,17 +192,17 @@ object TorraVel : BoxBleHandler {
     }
 
     @JvmStatic
-    fun notifyComplete(result: ByteArray) {
-        // The listener is called before reset2(), which nulls it.
-        readListener?.onChunk(result)
-        readDatas.clear()
-        receivedDatas.clear()
-        reset2()
+    fun finish(result: ByteArray) {
+        // The listener is called before abort(), which nulls it.
+        transferCallback?.onChunk(result)
+        firstBlocks.clear()
+        secondBlocks.clear()
+        abort()
     }
 
     @JvmStatic
     fun prepareWrite() {
-        state = DATA_READY
+        operationType = DATA_READY
 
         val size = pendingData!!.size
         // Ceiling division: 600 bytes give count 3 (255 + 255 + 90), and the last block is
@@ -200,42 +223,42 @@ object TorraVel : BoxBleHandler {
                     System.arraycopy(pendingData!!, offset, buffer, 0, m)
                 }
             }
-            writeDatas.add(buffer)
+            writeQueue.add(buffer)
         }
-        writeDatas.add(emptyBlock.clone())
+        writeQueue.add(emptyBlock.clone())
         // The list holds count data blocks plus one zero tail block, so the cap of 1895 allows at
         // most 1894 data blocks, i.e. 1894 * 255 = 482970 bytes of input.
-        if (writeDatas.size > MAX_PACKETS) {
-            writeListener!!.error("the write data is over of DataBlock max length")
-            reset2()
+        if (writeQueue.size > MAX_PACKETS) {
+            uploadCallback!!.error("the write data is over of DataBlock max length")
+            abort()
         } else {
-            if (writeDatas.size == 0) {
-                writeListener!!.error("the write data is over of DataBlock max length")
-                reset2()
+            if (writeQueue.size == 0) {
+                uploadCallback!!.error("the write data is over of DataBlock max length")
+                abort()
             } else {
-                writeMode = 2
-                // For a writeState other than 1, 0 or -1, no save is started and state stays
+                saveState = 2
+                // For a validState other than 1, 0 or -1, no save is started and operationType stays
                 // DATA_READY.
-                when (writeState) {
+                when (validState) {
                     1 -> {
-                        packetCount = writeDatas.size + 1
+                        blockCount = writeQueue.size + 1
                         // Only the first block is handed over here; the rest stay queued in
-                        // writeDatas.
-                        startSave(2001, writeDatas.removeAt(0))
+                        // writeQueue.
+                        writeBlock(2001, writeQueue.removeAt(0))
                     }
 
                     0 -> {
-                        packetCount = writeDatas.size + 1
-                        startSave(106, writeDatas.removeAt(0))
+                        blockCount = writeQueue.size + 1
+                        writeBlock(106, writeQueue.removeAt(0))
                     }
 
                     -1 -> {
-                        // Copied before the first block is removed, so sentDatas keeps every block
-                        // including the tail. With 4 blocks packetCount is 4 * 2 + 1 = 9, while
+                        // Copied before the first block is removed, so writeMirror keeps every block
+                        // including the tail. With 4 blocks blockCount is 4 * 2 + 1 = 9, while
                         // modes 1 and 0 give 5.
-                        sentDatas.addAll(writeDatas)
-                        packetCount = writeDatas.size * 2 + 1
-                        startSave(106, writeDatas.removeAt(0))
+                        writeMirror.addAll(writeQueue)
+                        blockCount = writeQueue.size * 2 + 1
+                        writeBlock(106, writeQueue.removeAt(0))
                     }
                 }
                 // Cleared only after the first save is posted; the posted task receives the block
@@ -245,28 +268,28 @@ object TorraVel : BoxBleHandler {
         }
     }
 
-    override fun writeData(pwdTips: String, data: ByteArray, writeListener: UploadCallback) {
-        // Forces the WriteTask path in startSave for this write.
+    override fun writeData(pwdTips: String, data: ByteArray, uploadCallback: UploadCallback) {
+        // Forces the WriteTask path in writeBlock for this write.
         saveTarget = 1
         this.pwdTips = pwdTips
-        isWriting = false
+        writing = false
         preWriteDatas.clear()
 
         pendingData = data
-        writeDatas.clear()
-        sentDatas.clear()
-        this.writeListener = writeListener
-        state = WAITING
+        writeQueue.clear()
+        writeMirror.clear()
+        this.uploadCallback = uploadCallback
+        operationType = WAITING
         mode = 1
         scheduleAction(100)
     }
 
     override fun readData(listener: ProgressCallback) {
-        isWriting = false
+        writing = false
         preWriteDatas.clear()
 
-        state = BATTERY
-        this.batteryListener = listener
+        operationType = BATTERY
+        this.progressCallback = listener
         val holder = BleConnection.requestHolder()
         val request = BleRequest()
         request.command = 4
@@ -278,21 +301,21 @@ object TorraVel : BoxBleHandler {
         Log.i("TorraVelHandlerPro2.0", "startBattery: start")
     }
 
-    override fun requestStatus(readListener: TransferCallback) {
-        isWriting = false
+    override fun requestStatus(transferCallback: TransferCallback) {
+        writing = false
         preWriteDatas.clear()
 
-        this.readListener = readListener
+        this.transferCallback = transferCallback
         mode = 2
         scheduleAction(100)
     }
 
     override fun writeCommand(name: String, updateNameListener: StringCallback) {
-        isWriting = false
+        writing = false
         preWriteDatas.clear()
 
-        state = UPDATE_NAME
-        nameListener = updateNameListener
+        operationType = UPDATE_NAME
+        stringCallback = updateNameListener
 
         val charset: Charset = Charset.forName("utf-8")
         var bytes: ByteArray? = null
@@ -314,28 +337,28 @@ object TorraVel : BoxBleHandler {
         Log.i("TorraVelHandlerPro2.0", "startUpdateName: start")
     }
 
-    fun reset2() {
-        readListener = null
-        writeListener = null
-        batteryListener = null
-        nameListener = null
-        isWriting = false
+    fun abort() {
+        transferCallback = null
+        uploadCallback = null
+        progressCallback = null
+        stringCallback = null
+        writing = false
         preWriteDatas.clear()
-        state = IDLE
+        operationType = IDLE
     }
 
-    fun sendPreWrite() {
+    fun continueWrite() {
         Log.d(
             "TorraVelHandlerPro2.0",
-            "preWrite: preWriteDatas size:${preWriteDatas.size}  --- isWriting:${isWriting}"
+            "preWrite: preWriteDatas size:${preWriteDatas.size}  --- writing:${writing}"
         )
-        if (isWriting) return
+        if (writing) return
         if (preWriteDatas.size > 0) {
             val device = bleDevice
-            // Only one queued block is written per call. isWriting is set before write(), so a
+            // Only one queued block is written per call. writing is set before write(), so a
             // second call returns without sending.
             val it = preWriteDatas.removeFirst()
-            isWriting = true
+            writing = true
             val writeCallback = LegacyWriteCallback()
             // Arguments are the service UUID, then the write characteristic UUID, as
             // BleManager.write expects.
@@ -351,54 +374,70 @@ object TorraVel : BoxBleHandler {
     }
 
     fun scheduleAction(actionCode: Int) {
-        state = WAITING
+        operationType = WAITING
         // A zero delay still defers the task until the current main-thread message has finished.
         handler.postDelayed(ScheduleTask(actionCode, 1), 0)
     }
 
-    fun startSave(serialId: Int, data: ByteArray) {
-        Log.d("TorraVelHandlerPro2.0", "startSave:sericalId:$serialId,data size:${data.size}")
+    fun writeBlock(serialId: Int, data: ByteArray) {
+        Log.d("TorraVelHandlerPro2.0", "writeBlock:sericalId:$serialId,data size:${data.size}")
         if (saveTarget == 1) {
             handler.postDelayed(WriteTask(serialId, data, 1), 0)
         } else {
-            Log.d("TorraVelHandlerPro2.0", "startSaveSD：" + androidx.exifinterface.media.a_2.g(saveTarget))
+            Log.d("TorraVelHandlerPro2.0", "startSaveSD：" + saveTarget)
             handler.postDelayed(WriteDataTask(serialId, data), 0)
         }
     }
 
     override fun release() {
-        readListener = null
-        writeListener = null
-        batteryListener = null
-        nameListener = null
-        isWriting = false
+        transferCallback = null
+        uploadCallback = null
+        progressCallback = null
+        stringCallback = null
+        writing = false
         preWriteDatas.clear()
-        state = IDLE
+        operationType = IDLE
     }
 
     /** 全为 0 或为空的数据视为空响应 */
     @JvmStatic
-    fun isEmptyResponse(data: ByteArray?): Boolean {
+    fun isLast(data: ByteArray?): Boolean {
         val str = Arrays.toString(data)
         // Arrays.toString gives "[0, 0, 0]" for three zeros, which the pattern matches. An empty
         // array gives "[]", which it does not, hence the size check.
         return str.matches(Regex("^\\[(0,\\s)*0]$")) || data!!.size == 0
     }
 
-    override fun setNotifyListener(listener: StatusCallback) {
-        connectListener = listener
+    override fun setNotifyListener(listener: StatusCallback?) {
+        statusCallback = listener
     }
 
     override fun isReady(): Boolean {
-        // Reports ready only in IDLE. readData and writeCommand leave that state until reset2() or
+        // Reports ready only in IDLE. readData and writeCommand leave that operationType until abort() or
         // release() restores it.
-        return state == IDLE
+        return operationType == IDLE
     }
 
     override fun setConnectedDevice(device: BleDevice) {
         bleDevice = device
     }
 
-    override fun reset() {
+    override fun reset() = abort()
+
+    /** 读配置块（100），再按它读数据块 */
+    fun startRead() {
+        state = 2
+        requestBlock(100)
+    }
+
+    fun requestBlock(serialId: Int) {
+        val holder = BleConnection.requestHolder()
+        val request = BleRequest()
+        request.command = 2
+        request.serialId = serialId
+        request.actionHandler = holder.actionHandler
+        request.errorHandler = holder.errorHandler
+        holder.request = request
+        request.send()
     }
 }

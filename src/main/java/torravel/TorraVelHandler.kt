@@ -10,15 +10,14 @@ import blequeue.SendQueue
 import blerouter.MessageRouter
 import blesession.BleSession
 import ble.box.BoxBleHandler
-import callbacks.ProgressCallback
+import app.callback2.ProgressCallback
 import app.callback2.StatusCallback
 import app.callback2.StringCallback
 import app.callback2.TransferCallback
 import app.callback2.UploadCallback
 import com.clj.fastble.BleManager
 import com.clj.fastble.data.BleDevice
-import app.wallet4.ErrorDispatcher
-import app.wallet4.RxActionHandler
+import listener.ErrorListener
 import printer.PrintHandler
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
@@ -74,19 +73,19 @@ object TorraVelHandler : BoxBleHandler {
     var bleDevice: BleDevice? = null
 
     @JvmField
-    var readListener: TransferCallback? = null
+    var transferCallback: TransferCallback? = null
 
     @JvmField
-    var writeListener: UploadCallback? = null
+    var uploadCallback: UploadCallback? = null
 
     @JvmField
-    var batteryListener: ProgressCallback? = null
+    var progressCallback: ProgressCallback? = null
 
     @JvmField
-    var nameListener: StringCallback? = null
+    var stringCallback: StringCallback? = null
 
     @JvmField
-    var connectListener: StatusCallback? = null
+    var statusCallback: StatusCallback? = null
 
     /**
      * 待写入的数据
@@ -98,7 +97,7 @@ object TorraVelHandler : BoxBleHandler {
      * 数据块统计
      */
     @JvmField
-    var packetCount = 0
+    var blockCount = 0
 
     @JvmField
     var lastAckId = 0
@@ -107,7 +106,7 @@ object TorraVelHandler : BoxBleHandler {
      * 标记是否正在有数据发送(写)
      */
     @JvmField
-    var isWriting = false
+    var writing = false
 
     /** 空块模板：255 个 0 字节，用作尾块 */
     @JvmField
@@ -124,23 +123,45 @@ object TorraVelHandler : BoxBleHandler {
         } catch (e: Exception) {
         }
         val header: MessageHeader = BleSession.Holder.instance.header
-        header.addRouteHandler(AnimatorUpdateAdapter())
-        header.addRouteHandler(NetworkSaveObservable())
-        header.addRouteHandler(AddressTextWatcher())
-        header.addRouteHandler(LockUpViewModel())
+        header.addRouteHandler(DefaultCallback())
+        header.addRouteHandler(BatteryCallback())
+        header.addRouteHandler(ReadCallback())
+        header.addRouteHandler(SaveCallback())
         val router = header.router as MessageRouter
         router.handler = PrintHandler.INSTANCE
         val queue: SendQueue = BleSession.Holder.instance.queue
         val r = queue.request
-        r.action = RxActionHandler.ERROR_PRINTER_29
-        r.errorHandler = ErrorDispatcher.ERROR_SAVE_R
+        // Frames are queued on this handler and written one by one.
+        r.action = { bytes ->
+            Log.e("TorraVelHandlerPro", "write: " + Arrays.toString(bytes))
+            preWriteDatas.add(bytes)
+            continueWrite()
+        }
+        // An error ends the running upload.
+        r.errorHandler = ErrorListener { error ->
+            Log.e("TorraVelHandlerPro", "error: " + error)
+            uploadCallback?.error(error.toString())
+            reset()
+        }
     }
 
     /**
      * 状态机：当前正在执行哪一步操作
      */
     @JvmField
-    var state = IDLE
+    var operationType = IDLE
+
+    /** 读操作的步骤：1 读有效块标记，2 读配置块，3 读数据块 */
+    @JvmField
+    var state = 0
+
+    /** 配置块记录的有效数据区：0 为 106 起，1 为 2001 起，-1 两份都有 */
+    @JvmField
+    var validBlock = -1
+
+    /** 配置块记录的最后一个数据块 */
+    @JvmField
+    var endId = 3896
 
     /**
      * 本次操作是写(1)还是读(2)
@@ -149,7 +170,7 @@ object TorraVelHandler : BoxBleHandler {
     var mode = 2
 
     @JvmField
-    var writeMode = 2
+    var writeState = 2
 
     /**
      * 待发送的写入数据块列表
@@ -158,16 +179,16 @@ object TorraVelHandler : BoxBleHandler {
     val writeDatas = LinkedList<ByteArray>()
 
     /**
-     * 写入数据块的副本（writeState 为 -1 时填充）
+     * 写入数据块的副本（validBlockType 为 -1 时填充）
      */
     @JvmField
-    val sentDatas = LinkedList<ByteArray>()
+    val writeDatasMirror = LinkedList<ByteArray>()
 
     @JvmField
-    val readDatas = ArrayList<ByteArray>()
+    val readBlocks = ArrayList<ByteArray>()
 
     @JvmField
-    val receivedDatas = ArrayList<ByteArray>()
+    val readBlocksMirror = ArrayList<ByteArray>()
 
     /**
      * Tasks are posted to the main looper, so they run on the main thread in order.
@@ -179,7 +200,7 @@ object TorraVelHandler : BoxBleHandler {
      * 写入方式：-1、0、1 决定首包的保存码和包数计算
      */
     @JvmField
-    var writeState = -1
+    var validBlockType = -1
 
     @JvmField
     var ackId = -1
@@ -191,7 +212,7 @@ object TorraVelHandler : BoxBleHandler {
     val preWriteDatas = LinkedList<ByteArray>()
 
     @JvmStatic
-    fun joinBlocks(blocks: List<ByteArray>): ByteArray {
+    fun mergeBlocks(blocks: List<ByteArray>): ByteArray {
         // Each block must be at least 255 bytes long or arraycopy throws. For example, 4 blocks
         // give 1020 bytes, padding included.
         val result = ByteArray(blocks.size * BLOCK_SIZE)
@@ -202,17 +223,17 @@ object TorraVelHandler : BoxBleHandler {
     }
 
     @JvmStatic
-    fun notifyComplete(data: ByteArray) {
-        // Called before reset3(), which clears readListener.
-        readListener?.onChunk(data)
-        this.readDatas.clear()
-        this.receivedDatas.clear()
+    fun finishRead(data: ByteArray) {
+        // Called before reset3(), which clears transferCallback.
+        transferCallback?.onChunk(data)
+        this.readBlocks.clear()
+        this.readBlocksMirror.clear()
         reset3()
     }
 
     @JvmStatic
     fun prepareWrite() {
-        state = DATA_READY
+        operationType = DATA_READY
 
         val size = pendingData!!.size
         // Ceiling division: 510 bytes give count 2 (two full blocks), and 511 bytes give 3, the
@@ -239,35 +260,35 @@ object TorraVelHandler : BoxBleHandler {
         // Count data blocks plus one zero tail block must fit in 1895, so input is limited to 1894
         // * 255 = 482970 bytes.
         if (writeDatas.size > MAX_PACKETS) {
-            writeListener!!.error("the write data is over of DataBlock max length")
+            uploadCallback!!.error("the write data is over of DataBlock max length")
             reset3()
         } else {
             if (writeDatas.size == 0) {
-                writeListener!!.error("the write data is empty")
+                uploadCallback!!.error("the write data is empty")
                 reset3()
             } else {
-                writeMode = 2
-                // Any writeState outside 1, 0 and -1 starts no save and leaves state at
+                writeState = 2
+                // Any validBlockType outside 1, 0 and -1 starts no save and leaves operationType at
                 // DATA_READY.
-                when (writeState) {
+                when (validBlockType) {
                     1 -> {
-                        packetCount = writeDatas.size + 1
+                        blockCount = writeDatas.size + 1
                         // Only the first block goes out now; the remainder stays in writeDatas.
-                        startSave(2001, writeDatas.removeAt(0))
+                        writeBlock(2001, writeDatas.removeAt(0))
                     }
 
                     0 -> {
-                        packetCount = writeDatas.size + 1
-                        startSave(106, writeDatas.removeAt(0))
+                        blockCount = writeDatas.size + 1
+                        writeBlock(106, writeDatas.removeAt(0))
                     }
 
                     -1 -> {
                         // The copy is taken before the first block is removed, so it holds all
-                        // blocks. With 3 blocks packetCount is 3 * 2 + 1 = 7, while modes 1 and 0
+                        // blocks. With 3 blocks blockCount is 3 * 2 + 1 = 7, while modes 1 and 0
                         // give 4.
-                        sentDatas.addAll(writeDatas)
-                        packetCount = writeDatas.size * 2 + 1
-                        startSave(106, writeDatas.removeAt(0))
+                        writeDatasMirror.addAll(writeDatas)
+                        blockCount = writeDatas.size * 2 + 1
+                        writeBlock(106, writeDatas.removeAt(0))
                     }
                 }
                 // The posted task gets the block array, so dropping pendingData here does not
@@ -280,23 +301,23 @@ object TorraVelHandler : BoxBleHandler {
 
     override fun writeData(pwdTips: String, data: ByteArray, listener: UploadCallback) {
         this.pwdTips = pwdTips
-        isWriting = false
+        writing = false
         preWriteDatas.clear()
 
         pendingData = data
         writeDatas.clear()
-        sentDatas.clear()
-        this.writeListener = listener
-        state = WAITING
+        writeDatasMirror.clear()
+        this.uploadCallback = listener
+        operationType = WAITING
         mode = 1
         scheduleAction(100)
     }
 
     override fun readData(listener: ProgressCallback) {
-        isWriting = false
+        writing = false
         preWriteDatas.clear()
-        state = BATTERY
-        batteryListener = listener
+        operationType = BATTERY
+        progressCallback = listener
         val queue: SendQueue = BleSession.Holder.instance.queue
         val request = queue.request
         // The queue's single request object is reused by every command, so it is reset before the
@@ -307,19 +328,19 @@ object TorraVelHandler : BoxBleHandler {
         Log.i("TorraVelHandlerPro", "startBattery: start")
     }
 
-    override fun requestStatus(readListener: TransferCallback) {
-        isWriting = false
+    override fun requestStatus(transferCallback: TransferCallback) {
+        writing = false
         preWriteDatas.clear()
-        this.readListener = readListener
+        this.transferCallback = transferCallback
         mode = 2
         scheduleAction(100)
     }
 
     override fun writeCommand(name: String, updateNameListener: StringCallback) {
-        isWriting = false
+        writing = false
         preWriteDatas.clear()
-        state = UPDATE_NAME
-        nameListener = updateNameListener
+        operationType = UPDATE_NAME
+        stringCallback = updateNameListener
         val charset: Charset = Charset.forName("utf-8")
         var bytes: ByteArray? = null
         try {
@@ -341,18 +362,18 @@ object TorraVelHandler : BoxBleHandler {
     }
 
     fun reset3() {
-        readListener = null
-        writeListener = null
-        batteryListener = null
-        nameListener = null
-        isWriting = false
+        transferCallback = null
+        uploadCallback = null
+        progressCallback = null
+        stringCallback = null
+        writing = false
         preWriteDatas.clear()
-        state = IDLE
+        operationType = IDLE
     }
 
-    fun sendPreWrite() {
+    fun continueWrite() {
         Log.e("TorraVelHandlerPro", "preWrite: preWriteDatas size:${preWriteDatas.size}")
-        if (isWriting) {
+        if (writing) {
             return
         }
         if (preWriteDatas.size > 0) {
@@ -360,7 +381,7 @@ object TorraVelHandler : BoxBleHandler {
             val pollFirst = preWriteDatas.removeFirst()
             // Set before write() so that only one block is in flight from this method. Each call
             // sends at most the head of the queue.
-            isWriting = true
+            writing = true
             // Service UUID first, then the write characteristic UUID, as BleManager.write expects.
             BleManager.getInstance().write(
                 bleDevice,
@@ -373,22 +394,22 @@ object TorraVelHandler : BoxBleHandler {
     }
 
     fun scheduleAction(actionCode: Int) {
-        state = WAITING
+        operationType = WAITING
         // Even with zero delay, the task runs only after the current main-thread message.
         handler.postDelayed(ScheduleTask(actionCode, 0), 0)
     }
 
     override fun release() {
         // Unlike reset3(), release also discards partially collected read blocks.
-        readDatas.clear()
-        receivedDatas.clear()
-        readListener = null
-        writeListener = null
-        batteryListener = null
-        nameListener = null
-        isWriting = false
+        readBlocks.clear()
+        readBlocksMirror.clear()
+        transferCallback = null
+        uploadCallback = null
+        progressCallback = null
+        stringCallback = null
+        writing = false
         preWriteDatas.clear()
-        state = IDLE
+        operationType = IDLE
         val instance = BleSession.Holder.instance
         val queue = instance.queue
         // Resets the shared request and its index, so the next command starts from index 0.
@@ -406,32 +427,49 @@ object TorraVelHandler : BoxBleHandler {
 
     /** 全为 0 或为空的数据视为空响应 */
     @JvmStatic
-    fun isEmptyResponse(data: ByteArray): Boolean {
+    fun isEnd(data: ByteArray): Boolean {
         val str = Arrays.toString(data)
         // The pattern matches only lists of zeros such as "[0, 0]". An empty array prints as "[]",
         // so it is caught by the size check instead.
         return str.matches(Regex("^\\[(0,\\s)*0]$")) || data.size == 0
     }
 
-    override fun setNotifyListener(connectedListener: StatusCallback) {
-        connectListener = connectedListener
+    override fun setNotifyListener(connectedListener: StatusCallback?) {
+        statusCallback = connectedListener
     }
 
     /**
      * True only in IDLE. BATTERY and UPDATE_NAME persist until reset3() or release().
      */
     override fun isReady(): Boolean {
-        return state == IDLE
+        return operationType == IDLE
     }
 
     override fun setConnectedDevice(device: BleDevice) {
         bleDevice = device
     }
 
-    override fun reset() {
+    override fun reset() = reset3()
+
+    /** 有效块标记已读到：写操作开始写入，读操作接着读配置块（100） */
+    fun startRead() {
+        if (mode == 1) {
+            prepareWrite()
+        } else {
+            state = 2
+            readBlock(100)
+        }
     }
 
-    fun startSave(serialId: Int, data: ByteArray) {
+    fun readBlock(serialId: Int) {
+        val queue: SendQueue = BleSession.Holder.instance.queue
+        queue.request.reset()
+        queue.request.command = 2
+        queue.request.serialId = serialId
+        queue.send()
+    }
+
+    fun writeBlock(serialId: Int, data: ByteArray) {
         // This handler has only the WriteTask path, with no saveTarget check.
         handler.postDelayed(WriteTask(serialId, data, 0), 0)
     }

@@ -1,15 +1,14 @@
 package torravel
 
-import androidx.camera.view.CameraController
 import bleclient.BleClient
 import bleconnection.BleConnection
 import blerequest.RequestTask
 
-// kind 0 和 1 以类型 1 的请求写入数据块，kind 2 回调 CameraController
+// kind 0 和 1 以类型 1 的请求写入数据块
 class WriteTask : Runnable {
     /**
      * kind picks the path in run: 0 sends through the BleClient sender, 1 through the
-     * BleConnection request manager, any other value treats payload as a CameraController.
+     * BleConnection request manager.
      */
     @JvmField
     val kind: Int
@@ -22,16 +21,6 @@ class WriteTask : Runnable {
         this.kind = kind
         this.blockId = blockId
         payload = data
-    }
-
-    /**
-     * This constructor always sets kind 2, so run takes the else branch and payload holds the
-     * controller, not bytes.
-     */
-    constructor(controller: CameraController, blockId: Int) {
-        kind = 2
-        payload = controller
-        this.blockId = blockId
     }
 
     override fun run() {
@@ -62,9 +51,6 @@ class WriteTask : Runnable {
                 task.start()
             }
 
-            else -> {
-                CameraController.a(payload as CameraController, blockId)
-            }
         }
     }
 }

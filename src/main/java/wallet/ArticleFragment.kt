@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.tron.BaseVmFragment
+import com.soldedex.iso.dbcore.R
 import app.wallet5.MultiCallback
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.soldedex.iso.netcore.bean.ArticleBean
@@ -67,14 +68,14 @@ class ArticleFragment : BaseVmFragment<ApplicationViewModel>() {
             // A failed refresh shows the error text only when no rows are loaded, so cached rows
             // stay visible after a failed reload.
             val isEmpty = adapter.itemCount == 0
-            binding.tvLoadError.visibility = if (isEmpty && isError) View.VISIBLE else View.GONE
+            binding.emptyText.visibility = if (isEmpty && isError) View.VISIBLE else View.GONE
 
 
             // The shimmer is only ever hidden here, never shown again. Once the first refresh
             // leaves Loading or rows exist, it stays gone for later refreshes.
-            if (binding.loadingView.visibility == View.VISIBLE) {
+            if (binding.loadingShimmer.visibility == View.VISIBLE) {
                 val showShimmer = loadState.refresh is LoadState.Loading
-                binding.loadingView.visibility =
+                binding.loadingShimmer.visibility =
                     if (isEmpty && showShimmer) View.VISIBLE else View.GONE
             }
         }
@@ -120,10 +121,9 @@ class ArticleFragment : BaseVmFragment<ApplicationViewModel>() {
         FlowCollector<PagingData<ArticleBean>> {
         override suspend fun emit(value: PagingData<ArticleBean>) {
             fragment.adapter.submitData(value)
-            // The refresh indicator is finished only when both checks on the refresh layout state
-            // pass.
-            if (fragment.binding.refreshLayout.state.a && fragment.binding.refreshLayout.state == RefreshState.Refreshing) {
-                fragment.binding.refreshLayout.j()
+            // The refresh indicator is finished only while the header is refreshing.
+            if (fragment.binding.refreshLayout.state == RefreshState.Refreshing) {
+                fragment.binding.refreshLayout.finishRefresh()
             }
         }
     }
@@ -165,7 +165,7 @@ class ArticleFragment : BaseVmFragment<ApplicationViewModel>() {
                     nameText.text = article.author
                     subtitleText.text = article.createTime
                     // The divider line is hidden on the row that is last at bind time.
-                    line.visibility = if (isLast) View.GONE else View.VISIBLE
+                    divider.visibility = if (isLast) View.GONE else View.VISIBLE
                     article.imageUrl.loadBgImage(avatarImage)
                     root.setOnClickListener(DispatchClickListener(article, 27))
                 }

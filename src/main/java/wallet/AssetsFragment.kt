@@ -15,6 +15,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -59,6 +60,7 @@ import app.util.isAuditHidden
 import app.keyexchange.KeyExchangeUtils
 import app.image.formatPercent
 import app.image.trendResource
+import app.util.getColorCompat
 import app.wallet.flash.AmountFormatUtil
 import app.tools.ToolRepository
 import app.image.ImageLoader
@@ -87,12 +89,12 @@ class AssetsFragment : BaseDynamicMvpFragment(), IAssetsView {
             setStatusBarColor(ContextCompat.getColor(this, 2131100183), this)
         }
 
-        binding.refreshLayout.X3 = true
-        binding.refreshLayout.r(false)
+        // Pull to refresh only: load-more is switched off by hand.
+        binding.refreshLayout.setEnableLoadMore(false)
         // Observing with the fragment as owner ties these subscriptions to its lifecycle.
-        LiveEventBus.get("observeLegalCurrencyType", String::class.java).observe(this, ObserverHandler(this, 29))
-        LiveEventBus.get("observeCoinExchange", String::class.java).observe(this, DispatchingObserver(this, 25))
-        LiveEventBus.get("observeHideMoney", Boolean::class.java).observe(this, ViewStateObserver(this, 6))
+        LiveEventBus.get("observeLegalCurrencyType", String::class.java).observe(this, ObserverHandler(this, 29) as Observer<String>)
+        LiveEventBus.get("observeCoinExchange", String::class.java).observe(this, DispatchingObserver(this, 25) as Observer<String>)
+        LiveEventBus.get("observeHideMoney", Boolean::class.java).observe(this, ViewStateObserver(this, 6) as Observer<Boolean>)
 
 
         AppUtils.setThrottledClickListener(
@@ -152,7 +154,7 @@ class AssetsFragment : BaseDynamicMvpFragment(), IAssetsView {
         }
     }
 
-    private fun updateToolGrid(tools: List<ToolApplicationTable>) {
+    fun updateToolGrid(tools: List<ToolApplicationTable>) {
         if (tools.isNotEmpty()) {
             // Empty lists and watcher wallets fall through to hide footerRight. In that case the
             // adapter keeps whatever tools it already held.
@@ -194,15 +196,15 @@ class AssetsFragment : BaseDynamicMvpFragment(), IAssetsView {
     override fun initData() {
         // With no current wallet the method returns early, so walletTable, the title and the tool
         // grid are not set here.
-        val walletTable = CurrentWalletUtil.getCurWalletTableLiveData().value ?: return
+        val walletTable = CurrentWalletUtil.curWalletTableLiveData.value ?: return
         this.walletTable = walletTable
 
         // hand over token data cached before this view was ready, then drop the cache
         val block = TokenDataCallback(this)
         // The cached tokens are handed over once, and the cache is then cleared so a later
         // initData cannot deliver them again.
-        ToolRepository.cachedWalletTokens?.let { block.invoke(it) }
-        ToolRepository.cachedWalletTokens = null
+        ToolRepository.walletTokens?.let { block.invoke(it) }
+        ToolRepository.walletTokens = null
         binding.tvTitle.text = walletTable.accountName
         binding.ivTitleSitchIcons.setImageDrawable(
             ContextCompat.getDrawable(
@@ -242,7 +244,7 @@ class AssetsFragment : BaseDynamicMvpFragment(), IAssetsView {
     private fun refreshHeadLayout() {
         println("==========refreshHeadLayout==========" + walletTable?.network)
         binding.assetTop.tvAssetsTips.text = getString(com.soldedex.iso.dbcore.R.string.assets_txt_assets, currencySymbol)
-        binding.assetTop.tvWatchWalletFlag.visibility = if (walletTable?.isWatcherWallet == true) View.VISIBLE else View.GONE
+        binding.assetTop.tvWatchWalletFlag.visibility = if (walletTable?.isWatcherWallet() == true) View.VISIBLE else View.GONE
         binding.assetTop.rowOne.setOnClickListener(TokenActionClickListener(this, 0))
 
         // The permission switch appears only for wallets whose base chain is EOS or IOST.
@@ -250,7 +252,7 @@ class AssetsFragment : BaseDynamicMvpFragment(), IAssetsView {
             if (walletTable?.network?.baseChainId == BaseChain.EOS.id || walletTable?.network?.baseChainId == BaseChain.IOST.id)
                 View.VISIBLE
             else View.GONE
-        val selectedWalletData = walletTable?.selectedWalletData
+        val selectedWalletData = walletTable?.getSelectedWalletData()
         // "unknown" is shown when there is no selected wallet data or it has no permission.
         val keyOrName = selectedWalletData?.permission ?: "unknown"
         binding.titleText.text = keyOrName
@@ -340,7 +342,7 @@ class AssetsFragment : BaseDynamicMvpFragment(), IAssetsView {
         }
     }
     override fun finishRefresh() {
-        binding.refreshLayout.j()
+        binding.refreshLayout.finishRefresh()
     }
 
     override fun showMergeDialog(newTokenNum: Int) {
@@ -573,9 +575,9 @@ class AssetsFragment : BaseDynamicMvpFragment(), IAssetsView {
 
             holder.run {
                 val rise = tokenList[position].token.riseRate
-                riseRate.text = rise.formatPercent()
+                riseRate.text = formatPercent(rise)
                 // activity!! requires the fragment to be attached whenever a row is bound.
-                riseRate.setTextColor(AppUtils.getColorCompat(activity!!, rise.trendResource()))
+                riseRate.setTextColor(getColorCompat(activity!!, trendResource(rise)))
                 ImageLoader.load(tokenList[position].token.icon, icon)
                 name.text = tokenList[position].token.symbol
 

@@ -11,7 +11,7 @@ import com.soldedex.iso.netcore.api3.ApiResponse
  */
 internal class ChangeObserver(val host: PersonalFragment,
                               val type: Int)
-    : Observer<Any>
+    : Observer<Any?>
 {
     override fun onChanged(t: Any?) {
         when (type) {

@@ -5,10 +5,10 @@ import com.soldedex.iso.dbcore.table.record.DAppDetailTable
 import com.soldedex.iso.netcore.bean.CoinApp
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.wallet4.FindViewModel
-import app.click.ItemClickListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.adapter.AdapterHolder
 
-class DAppListener(val owner: FindFragment) : AdapterHolder.TabItemClickCallback, ItemClickListener {
+class DAppListener(val owner: FindFragment) : AdapterHolder.TabItemClickCallback, OnRefreshListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {
         (owner.viewModel as FindViewModel).loadFindData()
     }

@@ -12,7 +12,7 @@ import app.comparator.DappLauncher
 class DispatchingObserver(
     val fragment: FindFragment,
     val type: Int
-) : Observer<Any> {
+) : Observer<Any?> {
     override fun onChanged(it: Any?) {
         when (type) {
             0 -> {
@@ -30,7 +30,7 @@ class DispatchingObserver(
                 val list = it as List<FindBannerBean>
                 // An empty list hides the banner. Images are passed in list order, and null images
                 // are kept.
-                fragment.binding.viewBanner.visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
+                fragment.binding.bannerView.visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
                 fragment.bannerAdapter?.run {
                     val imagesList = arrayListOf<String?>()
                     list.forEach { bannerBean ->

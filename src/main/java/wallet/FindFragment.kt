@@ -65,8 +65,7 @@ class FindFragment : BaseVmFragment<FindViewModel>() {
         const val DEFAULT_MODE = 0
     }
 
-    override val viewModelClass: Class<FindViewModel>
-        get() = FindViewModel::class.java
+    override fun getViewModelClass(): Class<FindViewModel> = FindViewModel::class.java
 
     override fun initData() {
 
@@ -77,13 +76,13 @@ class FindFragment : BaseVmFragment<FindViewModel>() {
 
         // Observers are bound to viewLifecycleOwner, so they detach when the view is destroyed and
         // are added again on the next initView.
-        viewModel.banners.observe(viewLifecycleOwner, FindObserver(this, 1))
-        viewModel.dappPairs.observe(viewLifecycleOwner, FindResultObserver(this, 1))
-        viewModel.documents.observe(viewLifecycleOwner, FindResultObserver(this, 2))
+        viewModel.banners.observe(viewLifecycleOwner, wallet.DispatchingObserver(this, 1))
+        viewModel.dappPairs.observe(viewLifecycleOwner, ObserverDispatcher(this, 1))
+        viewModel.documents.observe(viewLifecycleOwner, ObserverDispatcher(this, 2))
         viewModel.loadTime.observe(viewLifecycleOwner, com.soldedex.iso.plugin.base.presenter.SwitchObserver(this, 22))
         viewModel.dappList.observe(viewLifecycleOwner, DispatchingObserver(viewModel, 26))
-        viewModel.coinApp.observe(viewLifecycleOwner, FindObserver(this, 0))
-        viewModel.helpLink.observe(viewLifecycleOwner, FindResultObserver(this, 0))
+        viewModel.coinApp.observe(viewLifecycleOwner, wallet.DispatchingObserver(this, 0))
+        viewModel.helpLink.observe(viewLifecycleOwner, ObserverDispatcher(this, 0))
 
         // Loading starts only after every observer above is attached.
         viewModel.loadFindData()
@@ -106,13 +105,13 @@ class FindFragment : BaseVmFragment<FindViewModel>() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            activity?.also { applyStatusBarColor(ContextCompat.getColor(it, R.color.primary_color),it) }
+            activity?.also { setStatusBarColor(ContextCompat.getColor(it, R.color.primary_color),it) }
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        activity?.also { applyStatusBarColor(ContextCompat.getColor(it, R.color.primary_color),it) }
+        activity?.also { setStatusBarColor(ContextCompat.getColor(it, R.color.primary_color),it) }
         binding.refreshLayout.setOnRefreshListener(DAppListener(this))
         binding.headerLayout.setOnClickListener(ClickHandler.accountSearchOpen)
         binding.avatarView.setOnClickListener(AgreementConfig.agreementOpen)

@@ -48,7 +48,7 @@ class KeyInputFragment : BaseFragment() {
     override val binding get() = bindingLazy
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.hintText.setOnClickListener(NavigationClickListener.customTokenClick)
+        binding.hintText.setOnClickListener(NavigationClickListener.OPEN_PRIVACY_POLICY)
     }
 
     companion object {

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.activity.BaseFragment
-import app.image.ImageLoader
+import app.language.getAppLanguage
 import app.comparator.TickerStompClient
 import app.router.Router
 import io.reactivex.internal.functions.Functions
@@ -232,7 +232,7 @@ class MarketQuotationsFragment : BaseVmFragment<AddressViewModel>() {
                 viewModel.addressKeyword.value = "load"
             })
 
-        val locale = ImageLoader.getAppLanguage(activity)
+        val locale = getAppLanguage(activity)
         val language = locale.language
         // Matches any language code containing "zh", for example "zh".
         val isChinese = language.contains("zh")

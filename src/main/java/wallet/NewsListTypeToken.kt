@@ -1,9 +1,9 @@
 package wallet
 
 import com.soldedex.iso.netcore.bean.NewsBean
-import k5.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Fixing the type argument in a subclass records List<NewsBean> in its generic superclass.
  */
-class NewsListTypeToken : a_2<List<NewsBean>>()
+class NewsListTypeToken : TypeToken<List<NewsBean>>()

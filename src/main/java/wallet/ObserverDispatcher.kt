@@ -3,12 +3,12 @@ package wallet
 import android.view.View
 import androidx.lifecycle.Observer
 import com.soldedex.iso.dbcore.table.record.DAppDetailTable
-import com.soldedex.iso.netcore.bean.CoinApp
+import com.soldedex.iso.netcore.bean.FindDocument
 import com.soldedex.iso.netcore.bean.HelpLinkBean
 
 /**
  * kind 0 expects a HelpLinkBean, kind 1 a Pair of lists, and any other kind a list of
- * CarouselTable. A value of the wrong type throws on the cast.
+ * FindDocument. A value of the wrong type throws on the cast.
  */
 class ObserverDispatcher(val target: FindFragment, val kind: Int) : Observer<Any> {
     override fun onChanged(value: Any) {
@@ -26,7 +26,7 @@ class ObserverDispatcher(val target: FindFragment, val kind: Int) : Observer<Any
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
-                val collectApps = value as Pair<MutableList<CoinApp>, MutableList<DAppDetailTable>>
+                val collectApps = value as Pair<List<DAppDetailTable>, List<DAppDetailTable>>
                 val view = target
                 view.recommendAdapter.setDatas(collectApps.first)
                 view.dAppAdapter.setDatas(collectApps.second)
@@ -35,24 +35,24 @@ class ObserverDispatcher(val target: FindFragment, val kind: Int) : Observer<Any
                 if (view.binding.viewMyDApp.visibility == View.VISIBLE) {
                     // && binds before ||, so the first tab is chosen when the first list is empty,
                     // or when collectAppRv is visible and the second list has items.
-                    if (view.binding.collectAppRv.visibility == View.VISIBLE && !collectApps.second.isEmpty() || collectApps.first.isEmpty()) {
+                    if (view.binding.topList.visibility == View.VISIBLE && !collectApps.second.isEmpty() || collectApps.first.isEmpty()) {
                         view.selectFirstTab()
                     } else {
                         view.selectSecondTab()
                     }
                     if (view.dAppAdapter.datas.isEmpty()) {
-                        view.binding.collectEmptyView.visibility = View.GONE
+                        view.binding.emptyText.visibility = View.GONE
                     } else {
-                        view.binding.collectEmptyView.visibility = View.VISIBLE
+                        view.binding.emptyText.visibility = View.VISIBLE
                     }
                 }
                 return
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val records = value as MutableList<CarouselTable>
+                val records = value as List<FindDocument>
                 val view = target
-                view.binding.dAppRv.visibility = if (records.isNotEmpty()) View.VISIBLE else View.GONE
+                view.binding.bottomList.visibility = if (records.isNotEmpty()) View.VISIBLE else View.GONE
                 view.documentAdapter.setDatas(records)
                 return
             }

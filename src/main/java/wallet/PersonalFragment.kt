@@ -40,7 +40,7 @@ import app.ui.binding.ProfileBinding3
 import app.util2.CoreUtils
 import app.wallet.LoadingState
 import app.wallet4.BalanceViewModel
-import app.wallet4.RxCallbacks
+import app.wallet4.testErrorHandler
 import callbacks.MultiCallback
 
 /**
@@ -152,7 +152,7 @@ class PersonalFragment : BaseVmFragment<BalanceViewModel>() {
     override fun initView() {
         LiveEventBus
             .get("login_state", String::class.java)
-            .observe(viewLifecycleOwner, ChangeObserver(this, 0))
+            .observe(viewLifecycleOwner, ChangeObserver(this, 0) as androidx.lifecycle.Observer<String>)
         with(viewModel) {
             // User info and the assignment request run only when a token is stored; the total
             // amount is refreshed either way.
@@ -163,10 +163,10 @@ class PersonalFragment : BaseVmFragment<BalanceViewModel>() {
                     PreferenceStore.get("key_user_token", "") as String,
                     UserTokenBean::class.java
                 )
-                addDisposable(ApiServiceHolder.getApiService().userService().getUserInfo()
+                addSubscription(ApiServiceHolder.getApiService().userService().getUserInfo()
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(MultiCallback(this, 16), RxCallbacks.testErrorHandler, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                    .subscribe(MultiCallback(this, 16), testErrorHandler, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                 )
                 requestAssignment(true)
             }
@@ -188,10 +188,10 @@ class PersonalFragment : BaseVmFragment<BalanceViewModel>() {
         // A null value counts as not loading.
         if (isLoading == true) {
             binding.levelImage.visibility = View.GONE
-            binding.tvLoading.visibility = View.VISIBLE
+            binding.nameText.visibility = View.VISIBLE
             // Each non-null compound drawable cycles its level from 0 to 10000, the full Drawable
             // level range, every 800 ms. A repeatCount of -1 repeats it without end.
-            binding.tvLoading.compoundDrawablesRelative.forEach {
+            binding.nameText.compoundDrawablesRelative.forEach {
                 it?.run {
                     ObjectAnimator.ofInt(this, "level", 0, 10000).run {
                         duration = 800
@@ -202,7 +202,7 @@ class PersonalFragment : BaseVmFragment<BalanceViewModel>() {
                 }
             }
         } else {
-            binding.tvLoading.visibility = View.GONE
+            binding.nameText.visibility = View.GONE
             binding.levelImage.visibility = View.VISIBLE
         }
     }
@@ -260,9 +260,9 @@ class PersonalFragment : BaseVmFragment<BalanceViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setStatusBarTransparent()
-        binding.footerLayout.setOnClickListener(NavigationClickListener.leadClick)
-        binding.inviteLayout.setOnClickListener(ClickRouter.securitySetting)
-        binding.walletLayout.setOnClickListener(ActivityClickListener.walletClick)
+        binding.footerLayout.setOnClickListener(NavigationClickListener.OPEN_ASSETS_TOTAL)
+        binding.inviteLayout.setOnClickListener(ClickRouter.openSecuritySetting)
+        binding.walletLayout.setOnClickListener { ARouter.getInstance().build("/main/activity/new/wallet/list").navigation() }
         binding.supportLayout.setOnClickListener {
             // Without a stored token, the user is sent to login instead of the feedback page.
             if (!KeyExchangeUtils.hasUserToken()) {
@@ -273,14 +273,14 @@ class PersonalFragment : BaseVmFragment<BalanceViewModel>() {
                 .build(RouterActivityPath.Message.PAGER_MESSAGE_BREAD_FEEDBACK)
                 .navigation()
         }
-        binding.logoutLayout.setOnClickListener(NavigationClickListener.logoutClick)
+        binding.bottomLayout.setOnClickListener(NavigationClickListener.OPEN_SYSTEM_SETTING)
         binding.avatarLayout.setOnClickListener(com.soldedex.iso.plugin.eos.presenter.ClickHandler.addressListOpen)
-        binding.headerLayout.setOnClickListener(ClickHandler.ABOUT_US)
-        binding.aboutLayout.setOnClickListener(ClickRouter.share)
-        binding.vipLayout.setOnClickListener(NavigationClickListener.newsListClick)
-        binding.bottomLayout.setOnClickListener(com.soldedex.iso.plugin.eos.presenter.ClickHandler.integralRecordOpen)
+        binding.headerLayout.setOnClickListener(ActivityClickListener.ABOUT_US)
+        binding.aboutLayout.setOnClickListener(ClickRouter.openShare)
+        binding.vipLayout.setOnClickListener(NavigationClickListener.OPEN_NEWS_LIST)
+        binding.contentLayout.setOnClickListener(com.soldedex.iso.plugin.eos.presenter.ClickHandler.integralRecordOpen)
         binding.settingsButton.setOnClickListener(com.soldedex.iso.plugin.eos.presenter.ClickHandler.userCentreOpen)
-        binding.arrowImage.setOnClickListener(ActivityClickListener.arrowClick)
+        binding.arrowImage.setOnClickListener(NavigationClickListener.OPEN_USER_LOGIN)
         binding.vipImage.setOnClickListener {
             // Without a stored token, the user is sent to login instead of the VIP page.
             if (!KeyExchangeUtils.hasUserToken()) {
@@ -291,7 +291,7 @@ class PersonalFragment : BaseVmFragment<BalanceViewModel>() {
                 .build(RouterActivityPath.Cloud.PAGER_CLOUD_VIP)
                 .navigation(context)
         }
-        binding.cardLayout.setOnClickListener(NavigationClickListener.torraVelClick)
+        binding.cardLayout.setOnClickListener(NavigationClickListener.OPEN_MEMORY_BOX_MANAGE)
         binding.versionText.text = "R02.03.06.477"
         binding.badgeImage.setOnClickListener(ClickHandler(this, 11))
 
@@ -313,7 +313,7 @@ class PersonalFragment : BaseVmFragment<BalanceViewModel>() {
                 binding.badgeImage.setImageResource(R.mipmap.icon_profile_show)
             }
         }
-        binding.levelImage.setOnClickListener(NavigationClickListener.phoneChargeClick)
+        binding.levelImage.setOnClickListener(NavigationClickListener.SYNC_WALLET_ASSETS)
         // The current value is applied immediately so the loading view is correct before the first
         // observer callback.
         LoadingState.loadingLiveData.run {

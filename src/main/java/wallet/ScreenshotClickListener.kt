@@ -17,7 +17,7 @@ class ScreenshotClickListener(private val owner: FindFragment, private val kind:
                 // The reference is weak, so the bitmap can be collected before the collect page
                 // reads it.
                 ImageLoader.cachedBitmap = WeakReference(bitmap)
-                androidx.appcompat.view.b_2.l("/main/activity/dapp/collect")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/dapp/collect").navigation()
             }
 
             else -> owner.selectSecondTab()

@@ -18,6 +18,6 @@ class SearchTextWatcher(private val owner: WalletListFragment) : TextWatcher {
      * cancelled when the owner's lifecycle ends.
      */
     override fun afterTextChanged(editable: Editable?) {
-        owner.lifecycleScope.launch(Dispatchers.IO, block = NetworkQueryLambda(owner, editable))
+        owner.lifecycleScope.launch(Dispatchers.IO) { NetworkQueryLambda(owner, editable).invoke() }
     }
 }

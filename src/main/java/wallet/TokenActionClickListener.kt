@@ -26,7 +26,7 @@ class TokenActionClickListener(
             }
             else -> {
                 // Watch-only wallets cannot transfer
-                if (host.walletTable?.isWatcherWallet == true) {
+                if (host.walletTable?.isWatcherWallet() == true) {
                     ToastHelper.getInstance().show(R.string.transfer_with_watcher_tips)
                 } else {
                     Router.getInstance().build("/main/activity/imported/transfer")

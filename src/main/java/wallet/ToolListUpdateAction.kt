@@ -3,7 +3,7 @@ package wallet
 import com.soldedex.iso.dbcore.table.record.ToolApplicationTable
 
 /**
- * Callable wrapper that hands this tool list to AssetsFragment.updateToolGrid.
+ * Callable wrapper that hands this tool list to the fragment's updateToolGrid.
  */
 class ToolListUpdateAction(
     val host: AssetsFragment,
@@ -11,6 +11,6 @@ class ToolListUpdateAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        AssetsFragment.updateToolGrid(host, tools)
+        host.updateToolGrid(tools)
     }
 }

@@ -5,9 +5,9 @@ import app.wallet4.BalanceViewModel
 import app.util.Logger2
 import app.image.ImageLoader
 
-class UserDataObserver(private val owner: PersonalFragment, private val kind: Int) : Observer<Any> {
+class UserDataObserver(private val owner: PersonalFragment, private val kind: Int) : Observer<Any?> {
 
-    override fun onChanged(value: Any) {
+    override fun onChanged(value: Any?) {
         when (kind) {
             // Kind 0 refills the nickname from the view model's customer and loads the avatar only
             // when the value is true. Without a customer nothing changes.

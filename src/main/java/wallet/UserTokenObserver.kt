@@ -5,9 +5,9 @@ import androidx.lifecycle.Observer
 import app.prefs.PreferenceStore
 import app.util.Logger2
 
-class UserTokenObserver(private val owner: PersonalFragment, private val kind: Int) : Observer<Any> {
+class UserTokenObserver(private val owner: PersonalFragment, private val kind: Int) : Observer<Any?> {
 
-    override fun onChanged(value: Any) {
+    override fun onChanged(value: Any?) {
         when (kind) {
             // Kind 0 expects a String subtitle. Any other kind expects a Boolean, whose value is
             // not used.

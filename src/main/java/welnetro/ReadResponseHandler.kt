@@ -2,7 +2,6 @@ package welnetro
 
 import android.util.Log
 import app.backup.BlockBuffer
-import util.ContactAddressDaoProvider
 import torravel.TorraVel
 import state.StateMapper
 import java.io.ByteArrayInputStream
@@ -104,7 +103,7 @@ open class ReadResponseHandler : ResponseHandler() {
                     // Read results only count while operation type 2 is active. Otherwise the
                     // block is logged and dropped.
                     if (TorraVel.operationType != 2) {
-                        Log.d("TorraVelHandlerPro2.0","onRead: operationType error!!! operationType is " + ContactAddressDaoProvider.operationName(TorraVel.operationType))
+                        Log.d("TorraVelHandlerPro2.0","onRead: operationType error!!! operationType is " + TorraVel.operationType)
                     } else {
                         when (StateMapper.ordinalOf(TorraVel.state)) {
 
@@ -150,12 +149,12 @@ open class ReadResponseHandler : ResponseHandler() {
                                         // endID falls back to 3896 when it is absent, and also
                                         // when the config cannot be parsed.
                                         TorraVel.endId = config.optInt("endID", 3896)
-                                        TorraVel.transferCallback?.onConfigRead(false, block)
+                                        TorraVel.transferCallback?.onComplete(false, block)
                                     } catch (e: JSONException) {
                                         TorraVel.endId = 3896
                                         e.printStackTrace()
                                         TorraVel.validBlock = -1
-                                        TorraVel.transferCallback?.onConfigRead(true, null)
+                                        TorraVel.transferCallback?.onComplete(true, null)
                                     }
                                     TorraVel.state = 3
                                     // -1 starts at 106 like 0 does, but the -1 branch below then

@@ -1,7 +1,6 @@
 package welnetro
 
 import android.util.Log
-import util.ContactAddressDaoProvider
 import torravel.TorraVel
 import state.StateMapper
 import org.json.JSONException
@@ -35,7 +34,7 @@ open class SaveResponseHandler : ResponseHandler() {
                 Log.d("TorraVelHandlerPro2.0",  "onSaved:" + serialId)
                 // Acknowledgements are ignored unless operation type 3 is active.
                 if (TorraVel.operationType != 3) {
-                    Log.d("TorraVelHandlerPro2.0","onSaved: operationType error!!! operationType is " + ContactAddressDaoProvider.operationName(TorraVel.operationType))
+                    Log.d("TorraVelHandlerPro2.0","onSaved: operationType error!!! operationType is " + TorraVel.operationType)
                     return
                 }
                 when (StateMapper.ordinalOf(TorraVel.saveState)) {

@@ -5,10 +5,10 @@ import androidx.databinding.ViewDataBinding
 import com.soldedex.iso.netcore.bean.ChooseCountry
 import id.ItemChooseCountryBinding
 import io.solvotec.auth.activity.AuthChooseCountryActivity
-import v6.AdapterHolder
+import app.adapter.AdapterHolder
 
-class ChooseCountryAdapter(private val activity: AuthChooseCountryActivity) : AdapterHolder(null, 2, 2131558767) {
-    override fun bind(
+class ChooseCountryAdapter(private val activity: AuthChooseCountryActivity) : AdapterHolder<Any?, ViewDataBinding>(null, 2, 2131558767) {
+    override fun bindItem(
         binding: ViewDataBinding,
         position: Int,
         o: Any?,

@@ -1,5 +1,11 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -41,4 +47,8 @@ public abstract class AbstractButtonBarBinding extends ViewDataBinding {
         this.text = text;
     }
 
+    @NonNull
+    public static AbstractButtonBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_dapp_sign, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,11 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -19,5 +25,10 @@ public abstract class AbstractTextBinding extends ViewDataBinding {
     public AbstractTextBinding(Object _bindingComponent, View _root, FontTextView firstText) {
         super(_bindingComponent, _root, (int) layoutId);
         this.firstText = firstText;
+    }
+
+    @NonNull
+    public static AbstractTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_eth_gas_question, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 }

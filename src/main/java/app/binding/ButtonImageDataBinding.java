@@ -1,5 +1,11 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -42,4 +48,8 @@ public abstract class ButtonImageDataBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
 
+    @NonNull
+    public static ButtonImageDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_eth_dapp_sign_message, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

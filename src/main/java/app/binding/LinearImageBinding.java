@@ -19,11 +19,19 @@ public final class LinearImageBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
+  @NonNull
+  public final AppCompatImageView image;
+
+  @NonNull
+  public final FontTextView title;
+
   /**
-   * only rootView is kept; the image and title must be looked up through the root
+   * keeps the root, the image and the title
    */
   public LinearImageBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView image,
-      @NonNull FontTextView imageTitleText) {
+      @NonNull FontTextView title) {
+    this.image = image;
+    this.title = title;
     this.rootView = rootView;
   }
 

@@ -1,5 +1,11 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -70,4 +76,8 @@ public abstract class MultiFieldBindingBase extends ViewDataBinding {
         this.rowRight = rowRight;
     }
 
+    @NonNull
+    public static MultiFieldBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_pledge_mode, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

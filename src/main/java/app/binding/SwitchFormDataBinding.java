@@ -1,5 +1,11 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -74,4 +80,8 @@ public abstract class SwitchFormDataBinding extends ViewDataBinding {
         this.detailText = detailText;
     }
 
+    @NonNull
+    public static SwitchFormDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_select_vote, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

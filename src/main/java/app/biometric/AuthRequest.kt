@@ -1,6 +1,5 @@
 package app.biometric
 
-import app.keyexchange.CoinAppMapper
 import app.util.AppUtils
 import app.util.ActivityStack
 
@@ -22,7 +21,7 @@ import io.reactivex.functions.Consumer
  * target is a PasswordListener for accept and a CoinApp for subscribe. Using an instance built for
  * the other role throws ClassCastException.
  */
-class AuthRequest : c_2<String>, r_2<Long> {
+class AuthRequest : Consumer<String>, ObservableOnSubscribe<Long> {
     val target: Any
     val withAuth: Boolean
     val openAlert: Boolean
@@ -61,14 +60,14 @@ class AuthRequest : c_2<String>, r_2<Long> {
         }
         listener.password(passwordPlain)
     }
-    override fun subscribe(emitter: q_2<Long>) {
+    override fun subscribe(emitter: ObservableEmitter<Long>) {
         val coinApp = target as CoinApp
         val addAnim = withAuth;val shouldAlert = openAlert;val db = DBRecordHelper.getInstance()
         // The existing row for this dapp id supplies the collection flag and the previous open
         // time.
         val record = db.db.dappDetailDao().getByDappId(coinApp.getId())
         val table = DAppDetailTable()
-        CoinAppMapper.copyFields(coinApp, table)
+        AppUtils.copyFields(coinApp, table)
         table.isCollection = record?.isCollection ?: false
         // When withAuth is true the open time becomes now. Otherwise the stored time is kept, or 0
         // if there is no row.
@@ -77,7 +76,7 @@ class AuthRequest : c_2<String>, r_2<Long> {
         } else {
             table.openTime = record?.openTime ?: 0L
         }
-        table.setOpenAlert(shouldAlert)
+        table.isOpenAlert = shouldAlert
         val id = db.db.dappDetailDao().insert(table)
         // The inserted row id is emitted once, then the stream completes.
         emitter.apply { onNext(id);onComplete() }

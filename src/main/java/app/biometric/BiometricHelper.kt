@@ -73,6 +73,11 @@ object BiometricHelper {
         // A new prompt is built on every call. The callback is tied to this activity's lifecycle.
         BiometricPrompt(activity, executor, callback).authenticate(promptInfo)
     }
+
+    /** The same call on the activity (BiometricPasswordHelper imports it so). */
+    @JvmName("authenticate2On")
+    fun FragmentActivity.authenticate2(promptInfo: BiometricPrompt.PromptInfo, callback: AuthCallback) =
+        authenticate2(this, promptInfo, callback)
     /** 友好的错误提示 */
     fun errorMessage(code: Int): String = when (code) {
         BiometricPrompt.ERROR_HW_NOT_PRESENT -> AppUtils.getApplication().getString(R.string.finge_print_error_hw_not_present)

@@ -95,7 +95,7 @@ object BiometricPasswordHelper {
                     passwordListener.cancel()
                 }
             }
-            .showWithEmitter(fragmentManager, "PasswordDialog")
+            .showForResult(fragmentManager, "PasswordDialog")
             .subscribe(LambdaObserver { password ->
                 if (password == null) passwordListener.cancel() else {
                     passwordListener.password(password)

@@ -603,7 +603,7 @@ class ActionDispatcher(
                 checkNotNull(self.walletToken)
                 // Uses the first data row for the wallet and throws if none exists.
                 val walletDataTable = checkNotNull(
-                    androidx.appcompat.widget.a_2.f(DBHelper.Companion).getByWalletId(walletTable.id)
+                    DBHelper.instance.walletDataDao().getByWalletId(walletTable.id)
                         .firstOrNull()
                 )
                 val eosRpcUrl = walletTable.network.rpcUrl?.toUrl()

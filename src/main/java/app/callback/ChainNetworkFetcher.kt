@@ -73,7 +73,7 @@ class ChainNetworkFetcher : t4.q_2.a_2<Any?>, io.reactivex.ObservableOnSubscribe
         } else if (chainType.isNotBlank()) {
             chainType.split(",").forEach { chainName ->
                 val chainId = Network.getByChainName(chainName)?.id ?: 0
-                androidx.appcompat.widget.c_2.a(DBHelper.Companion).getById(chainId)?.let { network ->
+                DBHelper.instance.db.networkDao().getById(chainId)?.let { network ->
                     // USDT, MEETONE and BOS are left out of the list
                     if (network.id != Network.USDT.id && network.id != Network.MEETONE.id && network.id != Network.BOS.id) {
                         items.add(network)

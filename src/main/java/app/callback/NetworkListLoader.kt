@@ -37,7 +37,7 @@ class NetworkListLoader(
             types.isNotBlank() -> {
                 types.split(",").forEach { chainName ->
                     val chainId = Network.getByChainName(chainName)?.id ?: 0
-                    androidx.appcompat.widget.c_2.a(DBHelper.Companion).getById(chainId)?.let { network ->
+                    DBHelper.instance.db.networkDao().getById(chainId)?.let { network ->
                         // USDT, MEETONE and BOS are left out of the list
                         if (network.id != Network.USDT.id && network.id != Network.MEETONE.id && network.id != Network.BOS.id) {
                             items.add(network)
@@ -53,7 +53,7 @@ class NetworkListLoader(
             else -> {
                 val wallet = androidx.constraintlayout.core.state.g_2.c(
                     DBHelper.Companion,
-                    androidx.constraintlayout.core.state.f_2.b(DBHelper.Companion)
+                    DBHelper.instance.walletDao()
                 )
                 // With no current wallet, BTC becomes the selection.
                 presenter.selectedChainId = wallet?.networkId ?: Network.BTC.id

@@ -7,8 +7,8 @@ import graphics.content.ContentHolder
  */
 interface TaskHandle {
     /**
-     * Lets a caller attach a listener to the task or cancel it.
+     * Called with the box once it is connected; cancel when it could not be.
      */
-    fun setListener(listener: ContentHolder)
+    fun onConnected(bleDevice: ContentHolder)
     fun cancel()
 }

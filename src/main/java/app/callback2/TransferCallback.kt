@@ -8,7 +8,7 @@ interface TransferCallback {
      * Progress is a Float; onChunk delivers pieces, onComplete reports success.
      */
     fun onProgress(progress: Float)
-    fun onComplete(success: Boolean, data: ByteArray)
+    fun onComplete(success: Boolean, data: ByteArray?)
 
     fun onChunk(data: ByteArray)
     fun error(error: String)

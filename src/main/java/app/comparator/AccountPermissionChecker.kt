@@ -21,10 +21,7 @@ class AccountPermissionChecker {
         status: PermissionStatus
     ) {
         val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
-        androidx.appcompat.graphics.drawable.a_2.l(
-            io.reactivex.Observable.create(ActionDispatcher(status, table, 24)).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
-            subject
-        )
+        io.reactivex.Observable.create(ActionDispatcher(status, table, 24)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
         // Each call adds another entry; nothing in this class removes earlier ones.
         disposables.add(
             subject.subscribe(

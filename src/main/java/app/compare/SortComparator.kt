@@ -11,11 +11,7 @@ import com.soldedex.iso.netcore.bean.AgentVoteBean
 import java.math.BigDecimal
 import java.util.Comparator
 
-import app.chain.CompareChain
-import app.wallet5.LockUpViewModel
 import com.luck.picture.lib.entity.LocalMediaFolder
-import app.ordering.OrderRules
-import app.ranking.RankList
 import app.wallet.flash.AmountFormatUtil
 
 /**
@@ -25,28 +21,6 @@ import app.wallet.flash.AmountFormatUtil
 class SortComparator(val kind: Int) : Comparator<Any> {
     override fun compare(o1: Any?, o2: Any?): Int {
         return when(kind) {
-            0 -> {
-                val k1 = o1 as SortKeys.Key
-                val k2 = o2 as SortKeys.Key
-                CompareChain.ACTIVE.classify(k1.primary.compareTo(k2.primary))
-                    .compare(k1.secondary, k2.secondary)
-                    .compareWith(k1.tertiary, k2.tertiary)
-                    .result()
-            }
-            1 -> {
-                val b1 = o1 as RankList.Entry
-                val b2 = o2 as RankList.Entry
-                // b2 comes first, so higher priority sorts first.
-                b2.priority.compareTo(b1.priority)
-            }
-            2 -> {
-                val b1 = o1 as LockUpViewModel.Item
-                val b2 = o2 as LockUpViewModel.Item
-                b1.record.order.compareTo(b2.record.order)
-            }
-            3 -> {
-                OrderRules.Tiebreak.resolve(o1 as OrderRules.Tiebreak, o2 as OrderRules.Tiebreak)
-            }
             4 -> {
                 val b1 = o1 as AccountInfoBean.PermissionsBean.RequiredAuthBean.KeysBean
                 val b2 = o2 as AccountInfoBean.PermissionsBean.RequiredAuthBean.KeysBean
@@ -146,7 +120,9 @@ class SortComparator(val kind: Int) : Comparator<Any> {
 
     }
     /**
-     * These are shared presets for kinds 1–10, and 10 uses the else branch. Kind 0 has no preset.
+     * These are shared presets for kinds 1–10, and 10 uses the else branch. Kinds 0–3 (library
+     * comparators merged into this class, on types that stand nowhere in the tree) are left out,
+     * so ORDER_1–3 also use the else branch; nothing sorts with them.
      */
     companion object {
         val ORDER_1 = SortComparator(1)

@@ -8,9 +8,12 @@ import com.soldedex.iso.dbcore.table.WalletDataTable
 import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.netcore.api3.ApiResponse
 import com.soldedex.iso.netcore.bean.OmniBalanceResp
-import mf.o_2
+import org.bitcoinj.core.DumpedPrivateKey
+import org.bitcoinj.script.Script
+import org.bitcoinj.wallet.DeterministicKeyChain
+import org.bitcoinj.wallet.DeterministicSeed
 import org.bitcoinj.core.ECKey
-import listeners.ImageLoader
+import app.util.dataOrNull
 
 class OmniWalletLoader {
     var ecKeys: HashMap<String, ECKey>
@@ -20,8 +23,8 @@ class OmniWalletLoader {
     }
 
     fun fetchOmniBalances(address: List<String>): List<OmniBalanceResp>? {
-        val response = ApiServiceHolder.apiService.getOmniBalance(address).d()
-        val jsonObject = ImageLoader.unwrap(response as ApiResponse<*>)
+        val response = ApiServiceHolder.apiService.getOmniBalances(address.toMutableList()).execute()
+        val jsonObject = response.dataOrNull()
         return jsonObject as List<OmniBalanceResp>?
     }
 
@@ -35,16 +38,14 @@ class OmniWalletLoader {
         walletTable?.let { wt ->
             wt.queryWalletData()?.let { ls ->
                 val first: WalletDataTable = ls.firstOrNull() ?: return
-                val encryptMnemonic: String? = first.getMnemonic()
+                val encryptMnemonic: String? = first.mnemonic
                 if (encryptMnemonic != null) {
                     if (encryptMnemonic.isNotBlank()) {
                         val mnemonic = CryptHelper.decrypt(encryptMnemonic, pwd)
-                        val seedFactory: org.bitcoinj.wallet.f_2 = org.bitcoinj.wallet.f_2(mnemonic, "", 0L)
-                        val rootKey = org.bitcoinj.wallet.e_2(
-                            seedFactory,
-                            rf.a_2.a_3.P2PKH,
-                            org.bitcoinj.wallet.e_2.q
-                        )
+                        val seedFactory: DeterministicSeed = DeterministicSeed(mnemonic, null, "", 0L)
+                        val rootKey = DeterministicKeyChain.builder().seed(seedFactory)
+                            .outputScriptType(Script.ScriptType.P2PKH)
+                            .accountPath(DeterministicKeyChain.ACCOUNT_ZERO_PATH).build()
                         val mapKeys: HashMap<String, ECKey> = if(wt.isSupportBtcSegWit()) {
                             WalletAddressUtil.sharedInstance.buildKeyMap(rootKey)
                         }else{
@@ -64,9 +65,9 @@ class OmniWalletLoader {
                 // Each row decrypts on its own, so one failure only drops that row's key.
                 ls.forEach {
                     try{
-                        val data = CryptHelper.decrypt(it.getData(), pwd)
-                        val key: ECKey = o_2.a(AppConstants.network, data).c()
-                        ecKeys.put(it.getAddress(),key)
+                        val data = CryptHelper.decrypt(it.data, pwd)
+                        val key: ECKey = DumpedPrivateKey.fromBase58(AppConstants.NETWORK_PARAMETERS, data).key
+                        ecKeys.put(it.address,key)
                     }catch (e: Throwable){
                         e.printStackTrace()
                     }

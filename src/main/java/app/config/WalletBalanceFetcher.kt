@@ -6,12 +6,18 @@ import app.wallet.keys.WalletAddressUtil
 import com.soldedex.iso.dbcore.CryptHelper
 import com.soldedex.iso.dbcore.table.WalletDataTable
 import com.soldedex.iso.dbcore.table.WalletTable
-import mf.o_2
+import org.bitcoinj.core.DumpedPrivateKey
+import org.bitcoinj.script.Script
+import org.bitcoinj.wallet.DeterministicKeyChain
+import org.bitcoinj.wallet.DeterministicSeed
 import org.bitcoinj.core.Coin
 import org.bitcoinj.core.ECKey
 import org.bitcoinj.crypto.ChildNumber
-import se.c0_2
-import se.y_2
+import okhttp3.Request
+import okhttp3.ResponseBody
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONException
+import com.alibaba.fastjson.JSONObject
 import java.io.IOException
 
 class WalletBalanceFetcher(){
@@ -40,29 +46,29 @@ class WalletBalanceFetcher(){
     fun fetchBalance(address: List<String>): Coin? {
         // Every address goes into one "active" query, joined by "|", for example "a|b".
         val activeAddresses = address.joinToString("|")
-        val request = y_2.a_2()
-            .c()
-            .j("https://${AppConstants.hostPrefix}blockchain.info/balance?active=${activeAddresses}")
-            .b()
+        val request = Request.Builder()
+            .get()
+            .url("https://${AppConstants.BTC_API_HOST_PREFIX}blockchain.info/balance?active=${activeAddresses}")
+            .build()
 
         try {
-            val response = ApiServices.httpClient.a(request).execute()
-            val respBody: c0_2? = response.g
-            if (response.e() && respBody != null) {
-                val jsonObject = g0.a_2.r(respBody.g())
+            val response = ApiServices.httpClient.newCall(request).execute()
+            val respBody: ResponseBody? = response.body
+            if (response.isSuccessful && respBody != null) {
+                val jsonObject = JSON.parseObject(respBody.string())
 
-                var balance = Coin.b
+                var balance = Coin.ZERO
 
                 // Sums final_balance over the requested addresses; an address missing from the
                 // reply, or lacking final_balance, adds nothing. For example, 1000 + 2500 gives
                 // 3500.
                 address.forEach { address ->
                     if (jsonObject.containsKey(address)) {
-                        val addressBalance: g0.e_2 = jsonObject.C(address)
+                        val addressBalance: JSONObject = jsonObject.getJSONObject(address)
                         if (addressBalance.containsKey("final_balance")) {
-                            val fb: Long = addressBalance.E("final_balance")
-                            balance = balance.a(
-                                Coin(
+                            val fb: Long = addressBalance.getLongValue("final_balance")
+                            balance = balance.add(
+                                Coin.valueOf(
                                     fb
                                 )
                             )
@@ -74,7 +80,7 @@ class WalletBalanceFetcher(){
             }
         } catch (e: IOException) {
             e.printStackTrace()
-        } catch (e: g0.d) {
+        } catch (e: JSONException) {
             e.printStackTrace()
         }
 
@@ -92,19 +98,17 @@ class WalletBalanceFetcher(){
         walletTable?.let { wt ->
             wt.queryWalletData()?.let { ls ->
                 val first: WalletDataTable = ls.firstOrNull() ?: return
-                val encryptMnemonic: String? = first.getMnemonic()
+                val encryptMnemonic: String? = first.mnemonic
                 if (encryptMnemonic != null) {
                     if (encryptMnemonic.isNotBlank()) {
                         val mnemonic = CryptHelper.decrypt(encryptMnemonic, pwd)
-                        val seedFactory: org.bitcoinj.wallet.f_2 = org.bitcoinj.wallet.f_2(mnemonic, "", 0L)
-                        val rootKey = org.bitcoinj.wallet.e_2(
-                            seedFactory,
-                            rf.a_2.a_3.P2PKH,
-                            org.bitcoinj.wallet.e_2.q
-                        )
+                        val seedFactory: DeterministicSeed = DeterministicSeed(mnemonic, null, "", 0L)
+                        val rootKey = DeterministicKeyChain.builder().seed(seedFactory)
+                            .outputScriptType(Script.ScriptType.P2PKH)
+                            .accountPath(DeterministicKeyChain.ACCOUNT_ZERO_PATH).build()
                         // With the SegWit flag the key map comes from WalletAddressUtil; otherwise
                         // a single derivation at derivationPath is used.
-                        val mapKeys: HashMap<String, ECKey> = if(wt.isSupportBtcSegWit) {
+                        val mapKeys: HashMap<String, ECKey> = if(wt.isSupportBtcSegWit()) {
                             WalletAddressUtil.sharedInstance.buildKeyMap(rootKey)
                         }else{
                             HashMap<String,ECKey>(KeyDerivation.deriveKeys(rootKey,derivationPath))
@@ -128,9 +132,9 @@ class WalletBalanceFetcher(){
                 // still load.
                 ls.forEach {
                     try{
-                        val data = CryptHelper.decrypt(it.getData(), pwd)
-                        val key: ECKey = o_2.a(AppConstants.network, data).c()
-                        ecKeys.put(it.getAddress(),key)
+                        val data = CryptHelper.decrypt(it.data, pwd)
+                        val key: ECKey = DumpedPrivateKey.fromBase58(AppConstants.NETWORK_PARAMETERS, data).key
+                        ecKeys.put(it.address,key)
                     }catch (e: Throwable){
                         e.printStackTrace()
                     }

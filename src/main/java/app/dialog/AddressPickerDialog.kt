@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CheckBoxRowBinding
 import app.binding.RecyclerFrameBinding
-import app.listener.ClickDispatcher
 import com.soldedex.iso.dbcore.constant.Token
 import java.math.BigDecimal
 
@@ -34,13 +33,17 @@ class AddressPickerDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.titleText.setOnClickListener(ClickDispatcher(this, 18))
-
-        binding.closeImage.setOnClickListener {
+        // Confirms like the sure icon: onSure gets the selection, if any, and the dialog closes.
+        binding.label.setOnClickListener {
+            selectedPair?.let { onSure(it) }
             dismiss()
         }
 
-        binding.sureImage.setOnClickListener {
+        binding.icon1.setOnClickListener {
+            dismiss()
+        }
+
+        binding.icon2.setOnClickListener {
             // selectedPair is null only when pairList is empty and initialPair is null; the dialog
             // then closes without calling onSure.
             selectedPair?.let { onSure(it) }
@@ -50,8 +53,8 @@ class AddressPickerDialog(
         // Set before the adapter is attached, so the first bind already shows the selection.
         selectedPair = initialPair ?: pairList.firstOrNull()
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        binding.recyclerView.adapter = AddressAdapter()
+        binding.list.layoutManager = LinearLayoutManager(context)
+        binding.list.adapter = AddressAdapter()
     }
 
     override fun getTheme(): Int {

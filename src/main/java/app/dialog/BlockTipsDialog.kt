@@ -2,7 +2,7 @@ package app.dialog
 
 import android.app.Dialog
 import android.content.Context
-import app.ext.setOnClick
+import app.util.AppUtils
 import app.prefs.PreferenceStore
 import app.ui.binding.FrameCheckBoxBinding
 import java.net.URL
@@ -30,7 +30,7 @@ class BlockTipsDialog(
 
         binding.button.setOnClickListener(ApproveClickListener(binding, this, host))
 
-        binding.ivClose.setOnClick {
+        AppUtils.setThrottledClickListener(binding.ivClose) {
             if (binding.checkBox.isChecked) {
                 addBlockedHost(host)
             }
@@ -44,7 +44,7 @@ class BlockTipsDialog(
         val raw = PreferenceStore.getString(blockSetKey, "")
         // Hosts are stored as one comma-joined string, e.g. "a.com,b.com"; a blank value means no
         // hosts.
-        return if (raw.isBlank()) emptySet() else raw.split(",").toSet()
+        return if (raw.isNullOrBlank()) emptySet() else raw.split(",").toSet()
     }
 
     fun addBlockedHost(host: String) {

@@ -6,8 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.dialog3.BaseEmitterDialog
-import app.listener.ClickDispatcher2
-import app.listener.ViewClickHandler
 import app.ui.binding.RelativeTextBinding
 
 class BottomActionDialog : BaseEmitterDialog<Int>() {
@@ -30,9 +28,13 @@ class BottomActionDialog : BaseEmitterDialog<Int>() {
         // Back press can dismiss the dialog, and isTouchOutsideCancelable also allows touches
         // outside.
         this.isCancelable = true
-        // The button and the title both send code 14, each through a different dispatcher.
-        binding.actionButton.setOnClickListener(ClickDispatcher2(this,14))
-        binding.titleView.setOnClickListener(ViewClickHandler(this,14))
+        // The button only closes; the title emits a single 0 and completes before closing.
+        binding.actionButton.setOnClickListener { dismiss() }
+        binding.titleView.setOnClickListener {
+            emitter.onNext(0)
+            emitter.onComplete()
+            dismiss()
+        }
 
     }
 

@@ -182,14 +182,14 @@ class ChoiceDialogFragment<T:Any>:DialogFragment(){
             holder.binding.also {
                 // Without a labelProvider the row label is blank.
                 it.label.text = labelProvider?.invoke(item.value) ?: ""
-                it.checkBox.isChecked = item.selected
+                it.check.isChecked = item.selected
                 // The listener captures the item bound at this moment. Rebinding replaces it, so a
                 // recycled holder never toggles a stale item.
                 it.root.setOnClickListener {
                     item.selected = !item.selected
 
                     // Updates the checkbox directly instead of rebinding the row.
-                    holder.binding.checkBox.isChecked = item.selected
+                    holder.binding.check.isChecked = item.selected
                     onItemsChanged?.invoke()
                 }
             }

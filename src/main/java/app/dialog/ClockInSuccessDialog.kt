@@ -10,8 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
-import app.listener.ClickDispatcher
-import app.listener.ViewClickHandler
+import com.alibaba.android.arouter.launcher.ARouter
 import app.ui.binding.ClockInSlideBinding
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.netcore.bean.ClockInSuccess
@@ -64,7 +63,7 @@ class ClockInSuccessDialog : DialogFragment() {
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.icon.setOnClickListener(ClickDispatcher(this, 19))
+        binding.icon.setOnClickListener { dismiss() }
         clockInSuccess?.let {
             val markerInfos = arrayListOf<ClockInSlideStepView.MarkerInfo>()
             // With no config, there is one unlabelled marker per day of the cycle.
@@ -101,11 +100,15 @@ class ClockInSuccessDialog : DialogFragment() {
             binding.titleText.text =
                 TextFormatter.format(getString(R.string.community_check_in_day_desc, it.signDays))
             // The step view is zero-based, so progress 1..countDay maps to 0..countDay-1.
-            binding.slideStepView.progress = progress - 1
+            binding.slideStepView.progress = (progress - 1).toDouble()
             binding.slideStepView.max = it.countDay - 1
             binding.slideStepView.markerInfos = markerInfos
         }
-        binding.actionButton.setOnClickListener(ViewClickHandler(this, 18))
+        // Closes, then opens the redirect page in the dApp browser.
+        binding.actionButton.setOnClickListener {
+            dismiss()
+            ARouter.getInstance().build("/main/activity/dapp/api").withString("url", redirectUrl).navigation()
+        }
     }
 
 }

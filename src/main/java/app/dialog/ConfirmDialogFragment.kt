@@ -10,8 +10,6 @@ import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
 import app.binding.FrameTextsBinding
-import app.listener.ClickDispatcher2
-import app.listener.DispatchClickListener
 import com.soldedex.iso.uicore.widget.FontTextView
 
 /**
@@ -49,8 +47,12 @@ class ConfirmDialogFragment : DialogFragment() {
         // Back press and outside touches do not close it. Only the click handlers below can lead
         // out.
         isCancelable = false
-        binding.subtitle.setOnClickListener(DispatchClickListener(this, 20))
-        binding.title.setOnClickListener(ClickDispatcher2(this, 25))
+        binding.subtitle.setOnClickListener { dismiss() }
+        // The callback is optional and runs only after the dialog is dismissed.
+        binding.title.setOnClickListener {
+            dismiss()
+            dismissCallback?.invoke()
+        }
     }
 
 }

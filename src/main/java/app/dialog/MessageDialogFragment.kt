@@ -10,8 +10,8 @@ import android.view.WindowManager
 import app.binding.ButtonImageDataBinding
 import app.dialog3.BaseEmitterDialog
 import app.dialog3.KeyListener
-import app.listener.ClickDispatcher2
-import app.listener.DispatchClickListener
+import android.os.Handler
+import android.os.Looper
 
 /**
  * Message dialog docked at the bottom at full width, which closes on a touch outside it.
@@ -51,8 +51,15 @@ class MessageDialogFragment: BaseEmitterDialog<String>(){
         dialog?.setCanceledOnTouchOutside(true)
         dialog?.setOnKeyListener(KeyListener(this, 1))
 
-        binding.icon.setOnClickListener(DispatchClickListener(this, 15))
-        binding.actionButton.setOnClickListener(ClickDispatcher2(this, 21))
+        // Each action is posted, so it runs after dismiss() and the current click handling finish.
+        binding.icon.setOnClickListener {
+            Handler(Looper.getMainLooper()).post { onCancel?.invoke() }
+            dismiss()
+        }
+        binding.actionButton.setOnClickListener {
+            Handler(Looper.getMainLooper()).post { onConfirm?.invoke() }
+            dismiss()
+        }
 
         // This is null if the fragment was made without newInstance, and the title is then left
         // blank.

@@ -6,9 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.dialog3.BaseEmitterDialog
-import app.listener.ClickDispatcher
-import app.listener.DispatchClickListener
-import app.listener.ViewClickHandler
 import app.ui.binding.RoundButtonBinding2
 
 class ScanOptionsFragment : BaseEmitterDialog<Int>() {
@@ -27,35 +24,27 @@ class ScanOptionsFragment : BaseEmitterDialog<Int>() {
         return binding.root
     }
 
+    private fun choose(option: Int) {
+        emitter.onNext(option)
+        emitter.onComplete()
+        dismiss()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Together with isTouchOutsideCancelable, this lets both back press and outside taps close
         // the sheet.
         isCancelable = true
-        binding.actionButton.setOnClickListener(ClickDispatcher(this, 23))
+        binding.actionButton.setOnClickListener { dismiss() }
         // The subtitle is shown only when "isShowScan" is true. Missing arguments or a missing key
         // hide it.
         binding.subtitleText.visibility =
             if (arguments?.getBoolean("isShowScan") == true) View.VISIBLE else View.GONE
-        binding.titleText.setOnClickListener(
-            ViewClickHandler(
-                this,
-                23
-            )
-        )
-        binding.valueText.setOnClickListener(
-            ClickHandler(
-                this,
-                3
-            )
-        )
+        // Each option emits its index (0, 1, 2) and completes before the sheet closes.
+        binding.titleText.setOnClickListener { choose(0) }
+        binding.valueText.setOnClickListener { choose(1) }
         // Attached even when the subtitle is hidden. A GONE view receives no clicks.
-        binding.subtitleText.setOnClickListener(
-            DispatchClickListener(
-                this,
-                18
-            )
-        )
+        binding.subtitleText.setOnClickListener { choose(2) }
 
     }
 

@@ -29,7 +29,7 @@ class TokenPickerDialog(
             val close = ViewBindings.findChildViewById<ImageView>(view, id)
             if (close != null) {
                 // This view must exist but is not kept in the binding.
-                id = R.id_2.line1
+                id = R.id.line1
                 if (ViewBindings.findChildViewById<View>(view, id) != null) {
                     id = 2131363286
                     val list = ViewBindings.findChildViewById<RecyclerView>(view, id)

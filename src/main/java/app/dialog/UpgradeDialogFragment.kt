@@ -34,7 +34,7 @@ class UpgradeDialogFragment : BaseEmitterDialog<String>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = InfoBinding.inflate(inflater, container, false)
-        return binding.rootLayout
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -43,7 +43,7 @@ class WalletNameDialog : BaseEmitterDialog<String>() {
                 val name = ViewBindings.findChildViewById<FontEditText>(view, id)
                 if (name != null) {
                     // The title and the next view must exist but are not kept in the binding.
-                    id = R.id_2.title
+                    id = R.id.title
                     if (ViewBindings.findChildViewById<FontTextView>(view, id) != null) {
                         id = 2131364296
                         if (ViewBindings.findChildViewById<View>(view, id) != null) {

@@ -44,6 +44,11 @@ public abstract class BaseDialog {
         showInternal(true, true);
     }
 
+    /** The callers' other name for {@link #show2()}. */
+    public final void show() {
+        show2();
+    }
+
     public void dismiss() {
         // On the main thread this dismisses at once. From other threads it is posted to the
         // handler.

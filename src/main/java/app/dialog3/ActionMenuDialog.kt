@@ -14,8 +14,8 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.RequiresApi
-import app.clicks.ActionClickListener
 import app.util.AppUtils
+import app.util.getColorCompat
 import com.soldedex.iso.dbcore.R
 import app.binding.GridButtonBinding
 import app.binding.LinearImageBinding
@@ -56,7 +56,7 @@ class ActionMenuDialog : BaseEmitterDialog<String>() {
         params?.gravity = Gravity.BOTTOM
         params?.width = WindowManager.LayoutParams.MATCH_PARENT
         dialogWindow?.attributes = params
-        dialogWindow?.setBackgroundDrawable(ColorDrawable(AppUtils.getColorCompat(requireContext(),R.color.transparent)))
+        dialogWindow?.setBackgroundDrawable(ColorDrawable(getColorCompat(requireContext(),R.color.transparent)))
     }
 
     var url: String = ""
@@ -68,7 +68,7 @@ class ActionMenuDialog : BaseEmitterDialog<String>() {
         // "url" is a required argument, and a missing value throws here. getBoolean returns false
         // for absent keys, so every flag below defaults to off.
         url = args?.getString("url")!!
-        binding.button.setOnClickListener(ActionClickListener(this, 25))
+        binding.button.setOnClickListener { dismiss() }
         // onViewCreated can run again when the view is recreated. Clearing first keeps the entries
         // from duplicating.
         menuItems.clear()

@@ -29,7 +29,7 @@ public final class ChainSelection {
 
         void onWalletSelected(WalletTable wallet);
 
-        void dismiss();
+        void cResume();
 
         boolean isPasswordSet();
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import app.dialog2.BaseDialog;
 import app.keyexchange.KeyExchangeUtils;
 import com.soldedex.iso.dbcore.R;
-import com.soldedex.iso.dbcore.R.ViewIds;
 
 /**
  * Dialog with one confirm button and a check box. Whether it can be cancelled depends only on
@@ -21,10 +20,10 @@ public final class CheckDialog extends BaseDialog {
 
 
     /**
-     * Declares no methods. Here it is only handed to the right button's click dispatcher.
+     * Gets the check box state when the right button is clicked.
      */
     public interface Callback {
-
+        void onResult(boolean checked);
     }
     public View rootView;
 
@@ -44,13 +43,13 @@ public final class CheckDialog extends BaseDialog {
         // Inflated with a null parent because the view is returned from getView rather than
         // attached here.
         View customView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_confirm_check, null);
-        messageView = customView.findViewById(ViewIds.tv_message);
+        messageView = customView.findViewById(R.id.tv_message);
         if (!KeyExchangeUtils.isNullOrEmpty(messageText)) {
             messageView.setText(messageText);
         }
         checkBox = customView.findViewById(R.id.check_box);
         checkBox.setChecked(initiallyChecked);
-        titleView = customView.findViewById(ViewIds.tv_title);
+        titleView = customView.findViewById(R.id.tv_title);
         if (!KeyExchangeUtils.isNullOrEmpty(messageText)) {
             titleView.setText(titleText);
         }
@@ -60,11 +59,14 @@ public final class CheckDialog extends BaseDialog {
             checkBox.setText(checkBoxText);
         }
 
-        rightButton = customView.findViewById(ViewIds.btn_right);
+        rightButton = customView.findViewById(R.id.btn_right);
         if (!KeyExchangeUtils.isNullOrEmpty(okButtonText)) {
             rightButton.setText(okButtonText);
         }
-        rightButton.setOnClickListener(new ClickDispatcher(this, callback, 1));
+        rightButton.setOnClickListener(v -> {
+            if (callback != null) callback.onResult(checkBox.isChecked());
+            dismiss();
+        });
 
         rootView = customView;
     }

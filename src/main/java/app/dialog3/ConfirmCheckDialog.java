@@ -62,8 +62,15 @@ public final class ConfirmCheckDialog extends BaseDialog {
             leftButton.setVisibility(View.VISIBLE);
             leftButton.setText(leftText);
         }
-        rightButton.setOnClickListener(new ClickDispatcher(this, rightCall, 4));
-        leftButton.setOnClickListener(new CallbackClickDispatcher(this, leftCall, 1));
+        // The right callback hears every click, but the dialog stays open until the box is checked.
+        rightButton.setOnClickListener(v -> {
+            if (rightCall != null) rightCall.onCheckedChanged(checkBox.isChecked());
+            if (checkBox.isChecked()) dismiss();
+        });
+        leftButton.setOnClickListener(v -> {
+            if (leftCall != null) leftCall.onCheckedChanged(checkBox.isChecked());
+            dismiss();
+        });
         this.view = view;
     }
 

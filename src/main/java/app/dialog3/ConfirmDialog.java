@@ -95,13 +95,19 @@ public final class ConfirmDialog extends BaseDialog {
         if (!KeyExchangeUtils.isNullOrEmpty(rightText)) {
             rightButton.setText(rightText);
         }
-        rightButton.setOnClickListener(new ClickDispatcher(this, rightCallback, 2));
+        rightButton.setOnClickListener(v -> {
+            if (rightCallback != null) rightCallback.onResult(checkBox.isChecked());
+            dismiss();
+        });
 
         leftButton = customView.findViewById(R.id.btn_left);
         if (!KeyExchangeUtils.isNullOrEmpty(leftText)) {
             leftButton.setText(leftText);
         }
-        leftButton.setOnClickListener(new ActionClickListener(this, leftCallback, 0));
+        leftButton.setOnClickListener(v -> {
+            if (leftCallback != null) leftCallback.onResult(checkBox.isChecked());
+            dismiss();
+        });
 
         rootView = customView;
 

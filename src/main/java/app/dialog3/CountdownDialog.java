@@ -59,13 +59,17 @@ public final class CountdownDialog extends BaseDialog {
             confirmText = confirmButtonText;
             confirmButton.setText(confirmButtonText);
         }
-        confirmButton.setOnClickListener(new com.soldedex.iso.plugin.btc.presenter.ClickActionDispatcher(this, onConfirmListener, 4));
+        // The listener runs before the dialog closes. A null listener just closes it.
+        confirmButton.setOnClickListener(v -> {
+            if (onConfirmListener != null) onConfirmListener.onClick(v);
+            dismiss();
+        });
 
         cancelButton = customView.findViewById(R.id.btn_left);
         if (!KeyExchangeUtils.isNullOrEmpty(cancelButtonText)) {
             cancelButton.setText(cancelButtonText);
         }
-        cancelButton.setOnClickListener(new NetworkSaveObservable(this, null, 3));
+        cancelButton.setOnClickListener(v -> dismiss());
 
         rootView = customView;
 

@@ -19,7 +19,7 @@ class GasQuestionDialog(context: Context) : BaseDialog(context, "EthGasQuestionD
             LayoutInflater.from(context), null, false
         )
         // Clicking the text runs ActionClickListener with this dialog.
-        inflater.textView.setOnClickListener(ActionClickListener(this, 27))
+        inflater.firstText.setOnClickListener(ActionClickListener(this, 27))
 
         return inflater.root
     }

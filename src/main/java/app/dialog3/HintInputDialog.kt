@@ -8,8 +8,7 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import app.binding.EditLayoutBinding
 import app.dialog2.BaseDialog
-import app.runner.TaskRunnable
-import com.soldedex.iso.plugin.btc.presenter.ClickActionDispatcher
+import com.soldedex.iso.dbcore.R
 
 /**
  * Centered, full-width input dialog that the user cannot dismiss by back press or outside touch.
@@ -30,9 +29,26 @@ class HintInputDialog(
         // Places the cursor after the trimmed default text.
         edit!!.input.setSelection(edit!!.input.length())
         // View.post runs this once the view is attached to its window.
-        edit.input.post(  TaskRunnable(this, edit, 8 ))
+        edit.input.post {
+            // Focuses the field and opens the soft keyboard on it.
+            edit.input.requestFocus()
+            (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(edit.input, 0)
+        }
         edit.leftLayout.setOnClickListener { dismiss() }
-        edit.rightLayout.setOnClickListener(ClickActionDispatcher(edit,this,5))
+        edit.rightLayout.setOnClickListener {
+            // The input is trimmed. A blank value shows the update hint, more than 15 characters
+            // the length message; otherwise the callback gets it, the keyboard hides and the dialog closes.
+            val value = edit.input.text.toString().trim()
+            if (value.isEmpty()) {
+                ToastHelper.getInstance().show(R.string.user_hint_update)
+            } else if (value.length > 15) {
+                ToastHelper.getInstance().show(R.string.user_name_length)
+            } else {
+                callback?.onConfirm(value)
+                hideKeyboard()
+                dismiss()
+            }
+        }
         return edit!!.root
     }
 

@@ -25,7 +25,11 @@ class LoadingDialog(context: Context?, tag: String?, message: String = "") : Bas
     /** Run once when the dialog closes, then cleared. */
     var onDismiss: (() -> Unit)? = null
     var onCancel: (() -> Unit)? = null
-    var dialogFragment: ChainWalletDialog.OnDismissCallback? = null
+    var dialogFragment: DismissCallback? = null
+
+    fun interface DismissCallback {
+        fun onDismiss()
+    }
 
     override fun getView(): View {
         //创建ROOT根布局

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.clicks.ActionClickListener;
 import app.dialog2.BaseDialog;
 import app.keyexchange.KeyExchangeUtils;
 
@@ -44,7 +43,11 @@ public final class MessageDialog extends BaseDialog {
         if (!KeyExchangeUtils.isNullOrEmpty(confirmText)) {
             confirmButton.setText(confirmText);
         }
-        confirmButton.setOnClickListener(new ActionClickListener(this, 23));
+        // The listener is optional; with none set the click only closes the dialog.
+        confirmButton.setOnClickListener(v -> {
+            if (this.clickListener != null) this.clickListener.onClick(v);
+            dismiss();
+        });
         this.view = view;
     }
 

@@ -6,11 +6,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.clicks.DispatchingClickListener;
 import app.dialog2.BaseDialog;
 import app.keyexchange.KeyExchangeUtils;
 import com.soldedex.iso.dbcore.R;
-import com.soldedex.iso.dbcore.R.ViewIds;
 
 /**
  * Single-button message dialog. The constructor's checked argument alone decides whether it can be
@@ -22,22 +20,24 @@ public final class MessageDialog2 extends BaseDialog {
         super(context, dialogTitle);
         this.checked = checked;
         View customView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_message, null);
-        messageView = customView.findViewById(ViewIds.tv_message);
+        messageView = customView.findViewById(R.id.tv_message);
         if (!KeyExchangeUtils.isNullOrEmpty(messageText)) {
             messageView.setText(messageText);
         }
-        titleView = customView.findViewById(ViewIds.tv_title);
+        titleView = customView.findViewById(R.id.tv_title);
         if (!KeyExchangeUtils.isNullOrEmpty(messageText)) {
             titleView.setText(titleText);
         }
-        // Kept on the instance, and the confirm button's DispatchingClickListener receives this
-        // dialog rather than the listener itself.
+        // Kept on the instance; the confirm button runs it, then closes the dialog.
         this.listener = onClickListener;
         button = customView.findViewById(R.id.btn_message_confirm);
         if (!KeyExchangeUtils.isNullOrEmpty(null)) {
             button.setText(null);
         }
-        button.setOnClickListener(new DispatchingClickListener(this, 22));
+        button.setOnClickListener(v -> {
+            if (listener != null) listener.onClick(v);
+            dismiss();
+        });
 
         rootView = customView;
     }

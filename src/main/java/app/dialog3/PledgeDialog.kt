@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.binding.DialogPledgeBinding
+import app.binding.MultiFieldBindingBase
 import com.soldedex.iso.dbcore.R
 
 /**
@@ -13,13 +13,14 @@ import com.soldedex.iso.dbcore.R
  */
 class PledgeDialog : BaseEmitterDialog<String>() {
 
-    private lateinit var binding: DialogPledgeBinding
+    private lateinit var binding: MultiFieldBindingBase
 
+    @set:JvmName("setCancelableFlag")
     var cancelable = true
     var listener: OnDetermineListener? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DialogPledgeBinding.inflate(inflater,container,false )
+        binding = MultiFieldBindingBase.inflate(inflater,container,false )
         return binding.root
     }
 

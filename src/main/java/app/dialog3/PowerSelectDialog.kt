@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.LayoutListChooseBinding
+import app.binding.RoundTextListBinding
 import com.soldedex.iso.dbcore.R
 
 /**
@@ -26,7 +26,7 @@ import com.soldedex.iso.dbcore.R
 class PowerSelectDialog(private var items: ArrayList<Pair<String, String>>) : DialogFragment() {
 
 
-    private lateinit var binding: LayoutListChooseBinding
+    private lateinit var binding: RoundTextListBinding
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -40,7 +40,7 @@ class PowerSelectDialog(private var items: ArrayList<Pair<String, String>>) : Di
         // requestFeature has to run before the window gets content, so it runs here rather than
         // after the view is built.
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
-        binding = LayoutListChooseBinding.inflate(inflater,container,false)
+        binding = RoundTextListBinding.inflate(inflater,container,false)
         return binding.root
     }
 

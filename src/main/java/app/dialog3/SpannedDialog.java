@@ -11,7 +11,6 @@ import app.dialog2.BaseDialog;
 import app.keyexchange.KeyExchangeUtils;
 import app.util.TextFormatter;
 import com.soldedex.iso.dbcore.R;
-import com.soldedex.iso.dbcore.R.ViewIds;
 
 /**
  * Two-button dialog whose message is styled text. Either button dismisses it after running its
@@ -78,7 +77,7 @@ public final class SpannedDialog extends BaseDialog {
         super(context, dialogTitle);
         this.showExtra = showExtra;
         View customView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_spanned_confirm_cancel, null);
-        messageView = customView.findViewById(ViewIds.tv_message);
+        messageView = customView.findViewById(R.id.tv_message);
         // messageText must not be null. An empty Spanned keeps the layout's message text.
         if (!KeyExchangeUtils.isNullOrEmpty(messageText.toString())) {
             messageView.setText(messageText);
@@ -92,19 +91,19 @@ public final class SpannedDialog extends BaseDialog {
         }else {
             extraView.setVisibility(View.GONE);
         }
-        titleView = customView.findViewById(ViewIds.tv_title);
+        titleView = customView.findViewById(R.id.tv_title);
         if (!KeyExchangeUtils.isNullOrEmpty(titleText)) {
             titleView.setText(titleText);
         }
 
-        rightButton = customView.findViewById(ViewIds.btn_right);
+        rightButton = customView.findViewById(R.id.btn_right);
         if (!KeyExchangeUtils.isNullOrEmpty(rightText)) {
             rightButton.setText(rightText);
         }
         // The listener runs before the dismiss. See ConfirmClickListener and CancelClickListener.
         rightButton.setOnClickListener(new ConfirmClickListener(this, rightListener));
 
-        leftButton = customView.findViewById(ViewIds.btn_left);
+        leftButton = customView.findViewById(R.id.btn_left);
         if (!KeyExchangeUtils.isNullOrEmpty(leftText)) {
             leftButton.setText(leftText);
         }

@@ -233,7 +233,7 @@ class TaskDispatcher(val owner: Any?, val extra: Any?, val payload: Any?, val ki
             val wallet = checkNotNull(lockUpViewModel.wallet)
             val walletToken: WalletTokenTable = checkNotNull(lockUpViewModel.walletToken)
             // Throws IllegalStateException when the wallet has no stored data row.
-            val walletData: WalletDataTable = checkNotNull(androidx.appcompat.widget.a_2.f(DBHelper).getByWalletId(wallet.id).firstOrNull())
+            val walletData: WalletDataTable = checkNotNull(DBHelper.instance.walletDataDao().getByWalletId(wallet.id).firstOrNull())
             val walletNetWork = wallet.queryNetwork()
             val rpcTable = walletNetWork.queryRpcUrl()
             val url = rpcTable?.toUrl()

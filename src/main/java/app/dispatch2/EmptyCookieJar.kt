@@ -23,7 +23,7 @@ import validation.ResultCheck
  */
 object EmptyCookieJar : SampleSource, PacketCommand, ResultCheck, CookieJar {
     @JvmField
-    var flag = false
+    var ready = false
 
     @JvmField
     val NONE = Marker("NONE")

@@ -25,10 +25,10 @@ internal class CreateWalletAction(
         val companion = DBHelper.Companion
         // The wallet row goes in first because its returned id, narrowed with toInt, links the
         // other two rows.
-        val walletId = androidx.constraintlayout.core.state.f_2.b(companion).insert(
+        val walletId = DBHelper.instance.walletDao().insert(
             WalletTable(
                 0,
-                account.walletName,
+                account.walletName!!,
                 Network.TRON.id,
                 account.address
             )
@@ -36,14 +36,14 @@ internal class CreateWalletAction(
 
         // Only the password-encrypted private key is stored, so the same password is needed to
         // decrypt it later.
-        androidx.appcompat.widget.a_2.f(companion).insert(
+        DBHelper.instance.walletDataDao().insert(
             WalletDataTable(
                 0,
                 walletId,
                 account.address,
                 CryptHelper.encrypt(
                     account.privateKeyStr,
-                    account.passWord
+                    account.passWord!!
                 ),
                 "",
                 "",
@@ -53,7 +53,7 @@ internal class CreateWalletAction(
         // Every new wallet starts with a zero TRX balance row.
         val token = Token.getByNetworkId(Network.TRON.id, Token.TRON)
 
-        androidx.exifinterface.media.a_2.b(companion).insert(
+        DBHelper.instance.walletTokenDao().insert(
             WalletTokenTable(
                 0,
                 token.id,

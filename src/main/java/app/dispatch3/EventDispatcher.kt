@@ -103,7 +103,7 @@ import ua.naiksoftware.stomp.dto.StompMessage
 import i9.RefreshLayout
 import gb.ObservableCreate
 import v1.BaseListAdapter
-import v6.AdapterHolder
+import app.adapter.AdapterHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -571,7 +571,7 @@ class EventDispatcher(
                 // loads reuse it even if it was null.
                 if (viewModel.walletToken == null) {
                     val wallet = checkNotNull(viewModel.currentWallet())
-                    val walletToken = androidx.exifinterface.media.a_2.b(DBHelper.Companion)
+                    val walletToken = DBHelper.instance.walletTokenDao()
                         .getByWalletIdAndTokenId(wallet.id, Token.SOLLAZA.id)
                     viewModel.walletToken = walletToken
                     walletToken?.queryToken()

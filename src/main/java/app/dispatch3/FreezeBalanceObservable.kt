@@ -38,10 +38,10 @@ internal class FreezeBalanceObservable(
             BodyFreezeBalance(wallet.accountName, amount, resource, receiver)
         }
         val tronAccount = checkNotNull(account.account)
-        check(TextUtils2.isValid(tronAccount.privateKeyStr))
+        check(TextUtils2.hasText(tronAccount.privateKeyStr))
         val response = checkNotNull(
             TronServiceFactory.getCurrentService()
-                .freezeBalance(body).d().quickBody<FreezeBalanceResponse>()
+                .freezeBalance(body).execute().quickBody()
         )
         // A non-blank node error fails the stream with that text as its message.
         check(response.error.isNullOrBlank()) { response.error }

@@ -24,7 +24,7 @@ internal class FreezeBalanceViewModel(application: Application) : BaseViewModel(
      */
     fun currentWallet(): WalletTable? {
         if (wallet == null) {
-            wallet = androidx.appcompat.widget.b_2.a(DBHelper.Companion, DBHelper.instance.nowWalletId)
+            wallet = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
             wallet?.queryNetwork()
             wallet?.network?.queryRpcUrl()
         }

@@ -27,7 +27,7 @@ internal class ResourceLoadObservable(private val viewModel: FreezeBalanceViewMo
         val wallet = checkNotNull(viewModel.currentWallet())
         // If the wallet has no TRX token row, the load fails with IllegalStateException.
         val assets = checkNotNull(
-            androidx.exifinterface.media.a_2.b(DBHelper.Companion)
+            DBHelper.instance.walletTokenDao()
                 .getByWalletIdAndTokenId(wallet.id, Token.TRON.id)
         )
         // The stored balance is a decimal string, for example "0.000000". A non-numeric value

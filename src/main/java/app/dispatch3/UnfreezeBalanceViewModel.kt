@@ -18,7 +18,7 @@ internal class UnfreezeBalanceViewModel(application: Application) : BaseViewMode
      */
     fun currentWallet(): WalletTable? {
         if (wallet == null) {
-            wallet = androidx.appcompat.widget.b_2.a(DBHelper.Companion, DBHelper.instance.nowWalletId)
+            wallet = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
             wallet?.queryNetwork()
             wallet?.network?.queryRpcUrl()
         }

@@ -81,13 +81,13 @@ class ClickHandler(
 
                         val dataList1: MutableList<ToolApplicationTable> = ArrayList()
                         for (i in tempDataList.indices) {
-                            tempDataList[i].setSort(i + 1)
+                            tempDataList[i].sort = i + 1
                             dataList1.add(tempDataList[i])
                         }
                         if (tempModel != null) {
                             // dataList.size is read before the clear, so the moved item sorts
                             // last. With 4 items, the others get 1–3 and it gets 4.
-                            tempModel.setSort(it.dataList.size)
+                            tempModel.sort = it.dataList.size
                         }
                         it.dataList.clear()
                         it.dataList.addAll(dataList1)

@@ -9,9 +9,8 @@ import app.dialog3.CustomViewDialog
 import app.wallet4.TaskDispatcher
 import app.wallet4.WalletMigrationTask
 import com.soldedex.iso.dbcore.R
-import eb.f_2
-import sa.Scheduler
-import sa.k_2
+import io.reactivex.Maybe
+import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 //密码校验辅助
@@ -37,13 +36,13 @@ class PasswordConfirmListener(
         dialog.view?.findViewById<TextView>(R.id.dialog_process)?.run {
             text = dialog.context?.getString(R.string.mergeing_usdt_num,count)
         }
-        val source = k_2.c(WalletMigrationTask(count, password))
-            .f(Schedulers.io())
-        val scheduler: Scheduler = AndroidSchedulers.a()
-        // Results arrive on AndroidSchedulers.a(). TaskHandler branch 0 takes the item, and the
+        val source = Maybe.create(WalletMigrationTask(count, password))
+            .subscribeOn(Schedulers.io())
+        val scheduler: Scheduler = AndroidSchedulers.mainThread()
+        // Results arrive on AndroidSchedulers.mainThread(). TaskHandler branch 0 takes the item, and the
         // second consumer gets the same dialog with code 27.
-        f_2(source, scheduler)
-            .d(TaskHandler(dialog, activity, 0), TaskDispatcher(dialog, 27))
+        source.observeOn(scheduler)
+            .subscribe(TaskHandler(dialog, activity, 0), TaskDispatcher(dialog, 27))
     }
 
     /**

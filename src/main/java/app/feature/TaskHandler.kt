@@ -16,7 +16,7 @@ import app.listener.DispatchCallbackA
 import app.prefs.PreferenceStore
 import app.util.ImageUtils
 import app.util.TextFormatter
-import app.viewmodel.TransactionRecordViewModel
+import app.wallet5.LockUpViewModel
 import com.soldedex.iso.dbcore.DBRecordHelper
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.table.NetworkTable
@@ -103,7 +103,7 @@ class TaskHandler(
             }
             5 -> {
                 val liveData = t as MutableLiveData<Long>
-                val viewModel = o as TransactionRecordViewModel
+                val viewModel = o as LockUpViewModel
                 (event as Long?)?.let{viewModel.lastBlockNum = it}
                 liveData.postValue(viewModel.lastBlockNum)
             }
@@ -148,7 +148,7 @@ class TaskHandler(
             1 -> {
                 val bitmap = t as Bitmap
                 val fragment = o as DAppFragment
-                val saved = ImageUtils.saveBitmap(bitmap, fragment.activity)
+                val saved = ImageUtils.saveImageToGallery(bitmap, fragment.activity)
                 emitter.onNext(saved)
                 emitter.onComplete()
             }

@@ -1,5 +1,6 @@
 package app.image
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
 import com.bumptech.glide.request.RequestOptions
@@ -39,9 +40,17 @@ object ImageLoader {
     val unusedOptions: RequestOptions =
         RequestOptions().placeholder(2131231018).error(2131231018).fallback(2131231018).centerCrop()
 
-    fun loadWithFallback(url: String?, view: ImageView) {
-        // The request is bound to the view's lifecycle and loads into that same view.
+    @JvmStatic
+    fun load(url: String?, view: ImageView?) {
+        // Callers pass a view that may be gone; then nothing loads. The request is bound to the
+        // view's lifecycle and loads into that same view.
+        view ?: return
         Glide.with(view).load(url).apply(fallbackOptions).into(view)
+    }
+
+    /** Loads [url] into [view] cropped to a circle. */
+    fun loadRoundedImage(url: String?, view: ImageView, context: Context) {
+        Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()).into(view)
     }
 
     fun loadWithPlaceholder(url: String?, view: ImageView) {

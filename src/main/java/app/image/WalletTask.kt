@@ -4,8 +4,6 @@ import app.comparator.TickerStompClient
 import app.dialog3.ToastHelper
 import app.util.AppUtils
 import app.wallet4.TickerOnNextAction
-import androidx.constraintlayout.core.state.f_2
-import androidx.constraintlayout.core.state.g_2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.DBRecordHelper
@@ -68,7 +66,7 @@ internal class WalletTask(val arg: String, val mode: Int): ObservableOnSubscribe
     override fun subscribe(emitter: ObservableEmitter<Any>) {
         when (mode) {
             0 -> {
-                val wallet = g_2.c(DBHelper, f_2.b(DBHelper))
+                val wallet = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
                 val network = wallet?.queryNetwork()
                 // Emits false when there is no wallet or network, since arg is never null.
                 emitter.onNext(arg == network?.chainName)

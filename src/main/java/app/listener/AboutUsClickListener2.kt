@@ -3,7 +3,7 @@ package app.listener
 import android.view.View
 import app.dialog3.InputDialog2
 import com.soldedex.iso.plugin.eos.presenter.AcceptDispatcher
-import e9.f_2
+import com.orhanobut.hawk.Hawk
 import io.solvotec.application.view.activity.AboutUsActivity
 
 class AboutUsClickListener2(val activity: AboutUsActivity, val type: Int): View.OnClickListener{
@@ -15,7 +15,7 @@ class AboutUsClickListener2(val activity: AboutUsActivity, val type: Int): View.
                 // Earlier taps only increment it.
                 if (++activity.retryCount == 6) {
                     activity.retryCount = 0
-                    val isTest: Boolean = f_2.c("app_runtime_state", false)
+                    val isTest: Boolean = Hawk.get("app_runtime_state", false)
                     val listLables = arrayListOf(
                         "Demo当前处于${if (isTest) "测试" else "正式"}环境，是否需要切换当前环境？",
                         "切换运行环境Demo需要重启！",

@@ -1,13 +1,13 @@
 package app.listener
 
 import app.api2.ApiServiceHolder
-import app.http.HttpBody
 import app.util.AppUtils
 import app.util.GsonUtils
 import app.wallet.api.ApiErrors
 import com.soldedex.iso.netcore.bean.CustomerAction
 import com.soldedex.iso.netcore.bean.UploadLogRequest
 import io.solvotec.application.view.activity.DAppApiActivity
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class ActionLogUploadCoroutine(private val action: CustomerAction, private val activity: DAppApiActivity) {
 
@@ -17,8 +17,8 @@ class ActionLogUploadCoroutine(private val action: CustomerAction, private val a
         // Each request carries only this one action, under the presenter's log id.
         val uploadLogs = arrayListOf(action)
         val json = GsonUtils.toJson(UploadLogRequest(DAppApiActivity.presenterOf(activity).logId, uploadLogs))
-        val request = HttpBody.create(json, ApiErrors.jsonMediaType)
-        ApiServiceHolder.getService().uploadLogs(request).await()
+        val request = json.toRequestBody(ApiErrors.jsonMediaType)
+        ApiServiceHolder.apiService.uploadLogs(request).await()
     }
 
 }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import app.biometric.BiometricPasswordHelper
-import app.click.ClickGuard
+import app.util2.CoreUtils
 import app.dialog3.ClickHandler2
 import app.dialog3.SpannedDialog
 import app.dialog3.ToastHelper
@@ -22,7 +22,6 @@ import app.wallet4.SimpleLoginCallback
 import app.wallet4.SimpleWalletPresenter
 import app.wallet4.ToolListObserver
 import app.wallet4.WalletCloudBackupUploadPresenter
-import b0.ARouter
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.Token
 import com.soldedex.iso.plugin.bsc.presenter.ObserverHandler
@@ -110,8 +109,8 @@ class ActivityClickListener(
             // reloads its list.
             7 -> (target as CurrencyUnitActivity).apply {
                 PreferenceStore.put("com.soldedex.iso.data.legal", "CNY")
-                LiveEventBus.get().with("observeLegalCurrencyType", String::class.java)
-                    .postValue("CNY")
+                LiveEventBus.get("observeLegalCurrencyType", String::class.java)
+                    .post("CNY")
                 loadCurrencyUnit()
             }
             8 -> (target as CustomNetworkCreateActivity).apply {
@@ -227,7 +226,7 @@ class ActivityClickListener(
                     binding.tvEdit.text =
                         resources.getString(R.string.quick_txt_edit)
                     val quickPresenter = getPresenter() as QuickApplicationPresenter
-                    val subject = rb.d<Int>(rb.d.c_2())
+                    val subject = io.reactivex.subjects.ReplaySubject.create<Int>()
                     Observable.create(OkexBalanceHandler(quickPresenter, 24))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -242,7 +241,7 @@ class ActivityClickListener(
                     quickPresenter.addDisposable(disposable)
                     // Mark the tool list of the current chain as updated
                     val chainName = quickPresenter.pWalletTable.network.chainName
-                    PreferenceStore.put(androidx.appcompat.view.a_2.g("is_tool_application_updated_", chainName), true)
+                    PreferenceStore.put("is_tool_application_updated_" + chainName, true)
                 } else {
                     binding.tvEdit.text =
                         resources.getString(R.string.quick_txt_complete)
@@ -257,12 +256,12 @@ class ActivityClickListener(
                 // does.
                 binding.btnAction.callOnClick()
             }
-            25 -> (target as v1.h_2).apply {
+            25 -> (target as com.chad.library.adapter.base.BaseViewHolder).apply {
                 // Rapid repeat taps are dropped. Otherwise this row's bindingAdapterPosition is
                 // posted on "key_name".
-                if (!ClickGuard.isFastClick()) {
-                    LiveEventBus.get().with("key_name")
-                        .postValue(bindingAdapterPosition)
+                if (!CoreUtils.isFastClick()) {
+                    LiveEventBus.get("key_name")
+                        .post(bindingAdapterPosition)
                 }
             }
             26 -> (target as RpcEditActivity).apply {

@@ -87,7 +87,7 @@ class ActivityClickListener2(val instance: Any?, val id:Int) : View.OnClickListe
                     // The legal currency is reset to "USD". The same value is posted to observers,
                     // and the list is reloaded to show the new selection.
                     PreferenceStore.putString("com.soldedex.iso.data.legal", "USD")
-                    LiveEventBus.get().with("observeLegalCurrencyType", String::class.java).postValue("USD")
+                    LiveEventBus.get("observeLegalCurrencyType", String::class.java).post("USD")
                     loadCurrencyUnit()
                 }
             }
@@ -263,7 +263,7 @@ class ActivityClickListener2(val instance: Any?, val id:Int) : View.OnClickListe
                     // Otherwise the screen just closes.
                     if (moving) {
                         TickerRepository.tickers.value = tickerList
-                        LiveEventBus.get().with("optinaledit", Boolean::class.java).postValue(true)
+                        LiveEventBus.get("optinaledit", Boolean::class.java).post(true)
                     }
                     finish()
                 }
@@ -311,10 +311,8 @@ class ActivityClickListener2(val instance: Any?, val id:Int) : View.OnClickListe
                     ShareUtil.shareBitmap(
                         instance,
                         (content.root as RelativeLayout).drawingCache,
-                        object : ShareListener {
-                            // The share result is ignored.
-                            override fun onDone(state: Boolean) {}
-                        }
+                        // The share result is ignored.
+                        NoOpCallback()
                     )
                 }
             }

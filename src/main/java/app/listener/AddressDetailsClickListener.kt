@@ -9,7 +9,7 @@ import io.solvotec.application.view.activity.AddressDetailsActivity
 
 /**
  * Mode 0 opens the contact editor with type 1. Other modes run WalletActionHandler on the contact,
- * then call exitWindow.
+ * then close the screen.
  */
 class AddressDetailsClickListener(
     private val activity: AddressDetailsActivity,
@@ -36,7 +36,7 @@ class AddressDetailsClickListener(
                         .subscribeOn(Schedulers.io()).observeOn(
                             AndroidSchedulers.mainThread()
                         ).subscribe {
-                            exitWindow()
+                            finish()
                         }
                     Unit
                 }

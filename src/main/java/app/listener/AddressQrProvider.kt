@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import androidx.lifecycle.Lifecycle
 import app.util.AppUtils
 import io.solvotec.application.view.activity.TransferDetailsActivity
-import qrcode.QrCodes
+import app.qrcode.QrCodes
 
 class AddressQrProvider(private val activity: TransferDetailsActivity, private val flag: Int) : io.reactivex.FlowableOnSubscribe<Bitmap>, io.reactivex.functions.Predicate<Bitmap> {
     override fun subscribe(e: io.reactivex.FlowableEmitter<Bitmap>) {

@@ -4,36 +4,39 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import com.soldedex.iso.dbcore.R
 import eightbitlab.com.blurview.BlurView
-import g1.i_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import io.solvotec.application.view.activity.AgentDetailsActivity
-import q1.c_2
 
 /**
  * Loads one bitmap into both the avatar and the background, then applies the blur.
  */
-class AgentBlurImageTarget(val activity: AgentDetailsActivity) : c_2<Bitmap>() {
-    override fun a(bitmap: Bitmap) {
-        s0.e_2.j(activity)
-            .k(
-                p1.e_2()
-                    .w(R.mipmap.avatar_default)
-                    .h()
-                    .j(R.mipmap.avatar_default)
-                    .K(i_2())
+class AgentBlurImageTarget(val activity: AgentDetailsActivity) : CustomTarget<Bitmap>() {
+    override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
+        Glide.with(activity)
+            .applyDefaultRequestOptions(
+                RequestOptions()
+                    .placeholder(R.mipmap.avatar_default)
+                    .centerCrop()
+                    .error(R.mipmap.avatar_default)
+                    .transform(CircleCrop())
             )
-            .r(bitmap)
-            .S(activity.binding.ivAvatar)
+            .load(bitmap)
+            .into(activity.binding.ivAvatar)
         // Same options as the avatar load. Only the target view differs.
-        s0.e_2.j(activity)
-            .k(
-                p1.e_2()
-                    .w(R.mipmap.avatar_default)
-                    .h()
-                    .j(R.mipmap.avatar_default)
-                    .K(i_2())
+        Glide.with(activity)
+            .applyDefaultRequestOptions(
+                RequestOptions()
+                    .placeholder(R.mipmap.avatar_default)
+                    .centerCrop()
+                    .error(R.mipmap.avatar_default)
+                    .transform(CircleCrop())
             )
-            .r(bitmap)
-            .S(activity.binding.ivBackground)
+            .load(bitmap)
+            .into(activity.binding.ivBackground)
         val blurView: BlurView = activity.binding.blurView
         // The blur is applied only after both loads have been started.
         activity.applyBlur(blurView)
@@ -42,5 +45,5 @@ class AgentBlurImageTarget(val activity: AgentDetailsActivity) : c_2<Bitmap>() {
     /**
      * Does nothing, so the views keep their current content.
      */
-    override fun e(placeholder: Drawable?) {}
+    override fun onLoadCleared(placeholder: Drawable?) {}
 }

@@ -1,8 +1,6 @@
 package app.listener
 
-import android.support.v4.media.c_2
 import android.view.View
-import androidx.appcompat.widget.b_2
 import androidx.camera.core.impl.h_2
 import com.soldedex.iso.dbcore.constant.Network
 import io.solvotec.application.view.activity.AgentDetailsActivity
@@ -23,12 +21,12 @@ class AgentDetailsClickListener(val activity: AgentDetailsActivity, val mode : I
                 // on as is.
                 var url = ""
                 if (network == Network.EOS.id) {
-                    url = b_2.c(activity.binding.tvAccountName, c_2.g("https://www.eosx.io/account/"))
+                    url = "https://www.eosx.io/account/" + activity.binding.tvAccountName.text
                 } else if (network == Network.BOS.id) {
-                    url = b_2.c(activity.binding.tvAccountName, c_2.g("https://bos.eosx.io/account/"))
+                    url = "https://bos.eosx.io/account/" + activity.binding.tvAccountName.text
                 } else if (network == Network.MEETONE.id) {
                     url =
-                        b_2.c(activity.binding.tvAccountName, c_2.g("https://meetone.eosx.io/account/"))
+                        "https://meetone.eosx.io/account/" + activity.binding.tvAccountName.text
                 }
                 h_2.j("/main/activity/dapp/api", "url", url)
             }

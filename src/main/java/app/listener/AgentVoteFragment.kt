@@ -52,14 +52,14 @@ class AgentVoteFragment : BaseMvpFragment(), IAgentVoteView {
     private var headerAdapter: VoteHeaderAdapter? = null
     private var footerAdapter: VoteFooterAdapter? = null
     private var listAdapter: VoteListAdapter? = null
-    private var sortType = INITIAL_STATE//0为默认排序，1为升序
-    private var agentList = ArrayList<AgentVoteBean>()
+    var sortType = INITIAL_STATE//0为默认排序，1为升序
+    var agentList = ArrayList<AgentVoteBean>()
     private var displayList = ArrayList<AgentVoteBean>()
-    private var accountResponse: AccountResponse? = null
+    var accountResponse: AccountResponse? = null
     private var wallet: WalletTable? = null
     private var tokenTable: TokenTable? = null
 
-    private val binding: MainScreenBinding by lazy {
+    override val binding: MainScreenBinding by lazy {
         app.ui.binding.MainScreenBinding.inflate(layoutInflater)
     }
 
@@ -213,8 +213,8 @@ class AgentVoteFragment : BaseMvpFragment(), IAgentVoteView {
         binding.tvState.setOnClickListener(ClickHandler(this, 22))
         binding.ivClear.setOnClickListener(ClickHandler2(this, 25))
 
-        binding.editVoteSearch.setOnEditorActionListener(PresenterCallbackA(this))
-        binding.editVoteSearch.addTextChangedListener(PresenterCallbackB(this))
+        binding.editVoteSearch.setOnEditorActionListener(SearchEditorActionListener(this))
+        binding.editVoteSearch.addTextChangedListener(InputTextWatcher(this))
     }
 
 
@@ -538,14 +538,14 @@ class AgentVoteFragment : BaseMvpFragment(), IAgentVoteView {
                 0,
                 BigDecimal.ROUND_DOWN
             ).toString()
-            s0.e_2.i(this@AgentVoteFragment)
-                .k(
-                    p1.e_2()
-                        .w(2131230961).h().j(2131230961)
-                        .K(g1.i_2())
+            com.bumptech.glide.Glide.with(this@AgentVoteFragment)
+                .applyDefaultRequestOptions(
+                    com.bumptech.glide.request.RequestOptions()
+                        .placeholder(2131230961).centerCrop().error(2131230961)
+                        .transform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
                 )
-                .v(displayList[position].logo)
-                .S(binding.imageView)
+                .load(displayList[position].logo)
+                .into(binding.imageView)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<HeaderBindingBase> {

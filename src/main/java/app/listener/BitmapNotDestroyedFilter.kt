@@ -11,8 +11,8 @@ internal class BitmapNotDestroyedFilter(private val kind: Int, private val activ
    */
   override fun test(bitmap: Any): Boolean {
     return !when (kind) {
-      0 -> activity.lifecycle.getCurrentState() == Lifecycle.State.DESTROYED
-      else -> activity.lifecycle.getCurrentState() == Lifecycle.State.DESTROYED
+      0 -> activity.lifecycle.currentState == Lifecycle.State.DESTROYED
+      else -> activity.lifecycle.currentState == Lifecycle.State.DESTROYED
     }
   }
 }

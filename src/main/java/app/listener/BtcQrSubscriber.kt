@@ -10,8 +10,8 @@ import io.reactivex.FlowableOnSubscribe
 /**
  * Emits one QR bitmap, then completes. The two modes differ only in the address prefix.
  */
-class BtcQrSubscriber(val activity: BtcOrderDetailsActivity, val mode : Int) : i_2<Bitmap> {
-    override fun subscribe(emitter: h_2<Bitmap>) {
+class BtcQrSubscriber(val activity: BtcOrderDetailsActivity, val mode : Int) : FlowableOnSubscribe<Bitmap> {
+    override fun subscribe(emitter: FlowableEmitter<Bitmap>) {
         when (mode) {
             0 -> {
                 // Size is 95sp converted to pixels. A null orderId becomes the text "null". A null

@@ -3,8 +3,11 @@ package app.listener
 import app.api2.ApiServiceHolder
 import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
-import app.net.dataOrNull
-import app.net.errorMessage
+import app.api.ApiError
+import app.api.ApiSuccess
+import app.util.dataOrNull
+import com.soldedex.iso.netcore.api3.ApiResponse
+import com.soldedex.iso.netcore.base.BaseRes
 import app.prefs.PreferenceStore
 import com.soldedex.iso.dbcore.R
 import io.solvotec.application.view.activity.JuniorCertificationActivity
@@ -17,7 +20,7 @@ class CertificationSubmitCoroutine(val identifier: String, val content: String, 
     suspend operator fun invoke() {
         // The stored "key_token" preference is sent with identifier and content, or an empty
         // string if it was never stored.
-        val result = ApiServiceHolder.api.submitJuniorAuth(
+        val result = ApiServiceHolder.apiService.submitJuniorAuth(
             identifier,
             content,
             PreferenceStore.get("key_token", "") as String
@@ -38,3 +41,7 @@ class CertificationSubmitCoroutine(val identifier: String, val content: String, 
     }
 
 }
+
+/** The server's message of an answer that failed: the body's message, or the transport error's. */
+private fun <T> ApiResponse<BaseRes<T>>.errorMessage(): String? =
+    (this as? ApiSuccess<BaseRes<T>>)?.body?.message ?: (this as? ApiError<BaseRes<T>>)?.message

@@ -6,7 +6,7 @@ import android.annotation.SuppressLint
 import androidx.lifecycle.lifecycleScope
 import app.biometric.BiometricPasswordHelper.PasswordListener
 import app.dialog2.DialogManager
-import app.eos.PermissionActionBuilder
+import app.eos.EosActionBuilder
 import app.dialog3.LoadingDialog
 import app.util.AppUtils
 import com.soldedex.iso.chain.eos.model.ChainReturn
@@ -44,8 +44,8 @@ class ChangePermissionPasswordCallback(private val activity: ModifyPermissionAct
  * key-adding coroutines.
  */
 class ChangePermissionCoroutine(private val activity: ModifyPermissionActivity,
-                                private val secKey: String, private val permission: AccountInfoBean.PermissionsBean) : suspend (ke.e0_2) -> Unit {
-    override suspend fun invoke(scope: ke.e0_2) {
+                                private val secKey: String, private val permission: AccountInfoBean.PermissionsBean) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // mark the generated key pair as used
         DBRecordHelper.getInstance().db.keyPairGeneratorRecordDao().getRecordByPubKey(activity.binding.publicKeyInput.text.toString().trim())?.apply {
             // This runs before any transaction, so a matching record gets status 1 whatever the
@@ -63,19 +63,19 @@ class ChangePermissionCoroutine(private val activity: ModifyPermissionActivity,
             val coin = IOSTCoin(rpcUrl)
             // Matches the untrimmed input, while the record lookup above trims it.
             val keyBean = permission.required_auth.keys.firstOrNull { it.key == activity.binding.publicKeyInput.text.toString() }
-            var transaction = RevokePermissionCoroutine(privateKey = priKey, activity = activity, permission = permission, coin = coin
+            var transaction = RevokePermissionLambda(secKey = priKey, activity = activity, permission = permission, coin = coin
             ).invoke()
             if (keyBean != null) {
                 if (transaction.success) {
-                    transaction = FixAddPermissionCoroutine(
-                        privateKey = priKey,
+                    transaction = PermissionTransactionBuilder(
+                        secKey = priKey,
                         permission = permission,
                         activity = activity,
-                        coin = coin,
+                        iost = coin,
                     ).invoke(keyBean)
                     if (transaction.success) {
                         AppUtils.letBoth(activity.walletDataTable, activity.keyPairBean,
-                            IostAddPermissionKeyCoroutine(activity, permission, keyBean, secKey))
+                            AddPermissionKeyLambda(activity, permission, keyBean, secKey))
                     }
                 }
             }
@@ -87,11 +87,11 @@ class ChangePermissionCoroutine(private val activity: ModifyPermissionActivity,
             // On failure the exception message becomes the result string, so the result dialog
             // still gets text.
             val transaction = try {
-                PermissionActionBuilder(rpcUrl, edk).buildUpdatePermission(
+                EosActionBuilder(rpcUrl, edk).buildUpdatePermission(
                     Name(activity.mWalletTable.accountName),
                     activity.walletDataTable!!.permission,
                     permission
-                ).c()
+                ).pushWithProxy()
             } catch (e: Exception) {
                 e.message.orEmpty()
             }
@@ -102,7 +102,7 @@ class ChangePermissionCoroutine(private val activity: ModifyPermissionActivity,
                 val isTransactionSuccess = try {
                     // Only a non-blank transaction_id counts as success. Error text or unparsable
                     // JSON makes this false.
-                    !AppUtils.gson.b(
+                    !AppUtils.gson.fromJson(
                         jsonCanNotErrorTransaction,
                         ChainReturn::class.java
                     ).transaction_id.isNullOrBlank()
@@ -111,7 +111,7 @@ class ChangePermissionCoroutine(private val activity: ModifyPermissionActivity,
                 }
                 if (isTransactionSuccess) {
                     AppUtils.letBoth(activity.walletDataTable, activity.keyPairBean,
-                        AddPermissionKeyCoroutine(activity, permission, keyBean, secKey))
+                        AddPermissionKeyLambda(activity, permission, keyBean, secKey))
                 }
             }
             // Shown whether or not a key matched or the push succeeded.

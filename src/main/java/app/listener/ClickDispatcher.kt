@@ -347,15 +347,13 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                         )
                         // The same event is posted on both paths, so observers refresh whether the
                         // ticker was added or removed.
-                        LiveEventBus.get()
-                            .with("optinalcollect", Boolean::class.java)
-                            .postValue(true)
+                        LiveEventBus.get("optinalcollect", Boolean::class.java)
+                            .post(true)
                     } else {
                         it.isCollected = true
                         TickerRepository.tickers.value?.add(it)
-                        LiveEventBus.get()
-                            .with("optinalcollect", Boolean::class.java)
-                            .postValue(true)
+                        LiveEventBus.get("optinalcollect", Boolean::class.java)
+                            .post(true)
                     }
                     // The icon mirrors the flag after it has been flipped.
                     activity.binding.collectView.isSelected = it.isCollected

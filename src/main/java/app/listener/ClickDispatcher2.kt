@@ -45,7 +45,7 @@ import io.solvotec.application.view.activity.WalletSortManageActivity
 import io.solvotec.application.view.activity.WalletSystemActivity
 import io.solvotec.application.view.activity.WebViewActivity
 import io.solvotec.application.view.sollaza.activity.VoteIncomeRuleActivity
-import wg.TransactionType
+import org.web3j.crypto.transaction.type.TransactionType
 
 /**
  * 按钮事件
@@ -83,7 +83,7 @@ class ClickDispatcher2(
                                 }
                             }
                     }
-                    ShareUtil.shareBitmap(this, bmp, ShareCallback())
+                    ShareUtil.shareBitmap(this, bmp, NoOpCallback())
                 }
             }
             3 -> {
@@ -198,7 +198,7 @@ class ClickDispatcher2(
                 (target as MessageDialogFragment).run {
                     // The posted task runs on the main thread after this click returns, so always
                     // after dismiss() below.
-                    Handler(Looper.getMainLooper()).post(androidx.camera.core.impl.i_2(this, 9))
+                    Handler(Looper.getMainLooper()).post { onConfirm?.invoke() }
                     dismiss()
                 }
             }

@@ -77,13 +77,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
                         TextFormatter.format(str)
                     )
                 )
-                ToastHelper.showRes(
-                    ToastHelper.holder.getInstance(),
-                    R.string.copy_txt,
-                    ToastHelper.ToastType.SUCCESS,
-                    0,
-                    12
-                )
+                ToastHelper.getInstance().show(R.string.copy_txt, ToastHelper.ToastType.SUCCESS)
             }
 
             1 -> (target as RedeemOthersActivity).finish()
@@ -168,8 +162,8 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
                 // The preference is stored before the event is posted, so observers that read the
                 // store see the new value.
                 PreferenceStore.putBoolean("ups_and_downs", isChecked)
-                LiveEventBus.get().with("observeAndUPS", Boolean::class.javaPrimitiveType)
-                    .postValue(isChecked)
+                LiveEventBus.get("observeAndUPS", Boolean::class.java)
+                    .post(isChecked)
             }
 
             11 -> {
@@ -205,7 +199,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
                 val iwxapi = value.wxApi
                 // A null API object is handled the same way as WeChat not being installed.
                 if (iwxapi == null || !iwxapi.isWXAppInstalled) {
-                    ToastHelper.showRes(ToastHelper.holder.getInstance(), R.string.no_install_wechat, null, 0, 14)
+                    ToastHelper.getInstance().show(R.string.no_install_wechat)
                 } else {
                     iwxapi.sendReq(SendAuth.Req().apply {
                         scope = "snsapi_userinfo"
@@ -221,13 +215,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
                 if (activity.intent.getStringExtra(activity.dataKey) != activity.binding.privateKeyInput.getText()
                         .toString()
                 ) {
-                    ToastHelper.showRes(
-                        ToastHelper.holder.getInstance(),
-                        R.string.verify_private_key_error,
-                        ToastHelper.ToastType.INFO,
-                        0,
-                        12
-                    )
+                    ToastHelper.getInstance().show(R.string.verify_private_key_error, ToastHelper.ToastType.INFO)
                 } else {
                     (activity.verifyDialog as MessageDialog.MessageDialogBuilder).create()
                         .show()
@@ -244,8 +232,8 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
                 activity.binding.finishButton.visibility = View.GONE
                 activity.binding.editButton.visibility = View.VISIBLE
                 activity.binding.editLayout.visibility = View.GONE
-                LiveEventBus.get().with("walletEditMode", Boolean::class.javaPrimitiveType)
-                    .postValue(false)
+                LiveEventBus.get("walletEditMode", Boolean::class.java)
+                    .post(false)
             }
 
             21 -> (target as WebViewActivity).finish()
@@ -263,8 +251,8 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
                 // An empty string is emitted before completion, so the subscriber always gets
                 // exactly one value even when nothing was picked.
                 val dialog = target as AccountSelectDialog
-                (dialog.emitter as gb.c_2.a_2<String>).onNext("")
-                (dialog.emitter as gb.c_2.a_2<String>).onComplete()
+                (dialog.emitter as io.reactivex.ObservableEmitter<String>).onNext("")
+                (dialog.emitter as io.reactivex.ObservableEmitter<String>).onComplete()
                 dialog.dismiss()
             }
             25 -> (target as SimpleNoticeDialog).dismiss()
@@ -273,15 +261,12 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
                 // Only an empty field is rejected. Whitespace-only input passes, because isEmpty
                 // is used rather than isBlank.
                 if (input.binding.inputField.text.toString().isEmpty()) {
-                    ToastHelper.showText(
-                        ToastHelper.holder.getInstance(), input.getString(R.string.wallet_backup_please_input_backup_password_hint),
-                        null, 0, 14
-                    )
+                    ToastHelper.getInstance().show(input.getString(R.string.wallet_backup_please_input_backup_password_hint))
                 } else {
-                    (input.emitter as gb.c_2.a_2<String>).onNext(
+                    (input.emitter as io.reactivex.ObservableEmitter<String>).onNext(
                         input.binding.inputField.text.toString()
                     )
-                    (input.emitter as gb.c_2.a_2<String>).onComplete()
+                    (input.emitter as io.reactivex.ObservableEmitter<String>).onComplete()
                     input.dismiss()
                 }
             }
@@ -306,71 +291,41 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
     private fun gasClick(it: GasSettingDialog) {
         // Without the fee data for the current transaction type, the selection is refused before
         // any input is read.
-        if (it.transactionType == wg.d.LEGACY && it.legacyGasData == null) {
-            ToastHelper.showRes(
-                ToastHelper.holder.getInstance(),
-                R.string.transfer_btc_err_get_gas,
-                null,
-                0,
-                14
-            )
+        if (it.transactionType == org.web3j.crypto.transaction.type.TransactionType.LEGACY && it.legacyGasData == null) {
+            ToastHelper.getInstance().show(R.string.transfer_btc_err_get_gas)
             return
-        } else if (it.transactionType == wg.d.EIP1559 && it.eip1559GasData == null) {
-            ToastHelper.showRes(
-                ToastHelper.holder.getInstance(),
-                R.string.transfer_btc_err_get_gas,
-                null,
-                0,
-                14
-            )
+        } else if (it.transactionType == org.web3j.crypto.transaction.type.TransactionType.EIP1559 && it.eip1559GasData == null) {
+            ToastHelper.getInstance().show(R.string.transfer_btc_err_get_gas)
             return
         }
         // Only the custom tab validates typed input. Preset tabs take their values from the tab's
         // tag.
         if (it.isCustomTab(it.selectedTab())) {
             if (it.requireBinding().gasLimitInput.text.toString().isBlank()) {
-                ToastHelper.showText(
-                    ToastHelper.holder.getInstance(), it.getString(R.string.eth_dapp_gas_setting_tips_limit),
-                    null, 0, 14
-                )
+                ToastHelper.getInstance().show(it.getString(R.string.eth_dapp_gas_setting_tips_limit))
                 return
             }
-            if (it.transactionType == wg.d.LEGACY) {
+            if (it.transactionType == org.web3j.crypto.transaction.type.TransactionType.LEGACY) {
                 if (it.requireBinding().gasPriceInput.text.toString().isBlank()) {
-                    ToastHelper.showText(
-                        ToastHelper.holder.getInstance(), it.getString(R.string.eth_dapp_gas_setting_tips_price),
-                        null, 0, 14
-                    )
+                    ToastHelper.getInstance().show(it.getString(R.string.eth_dapp_gas_setting_tips_price))
                     return
                 }
-            } else if (it.transactionType == wg.d.EIP1559) {
+            } else if (it.transactionType == org.web3j.crypto.transaction.type.TransactionType.EIP1559) {
                 val f = it.requireBinding().maxFeeInput.text?.toString()
                 val g = it.requireBinding().maxPriorityFeeInput.text?.toString()
                 if (f.isNullOrBlank()) {
-                    ToastHelper.showRes(
-                        ToastHelper.holder.getInstance(), R.string.transfer_btc_err_max_fee,
-                        null, 0, 14
-                    )
+                    ToastHelper.getInstance().show(R.string.transfer_btc_err_max_fee)
                     return
                 }
                 if (g.isNullOrBlank()) {
-                    ToastHelper.showRes(
-                        ToastHelper.holder.getInstance(), R.string.transfer_btc_err_max_priority_fee,
-                        null, 0, 14
-                    )
+                    ToastHelper.getInstance().show(R.string.transfer_btc_err_max_priority_fee)
                     return
                 }
                 val maxFeeValue = f.toBigDecimalOrNull()
                 // The max fee must parse and be strictly greater than the priority fee. For
                 // example, 2 and 2 is rejected, while 3 and 2 passes.
                 if (maxFeeValue == null || maxFeeValue <= g.toBigDecimalOrNull()!!) {
-                    ToastHelper.showRes(
-                        ToastHelper.holder.getInstance(),
-                        R.string.transfer_btc_err_max_fee_too_small,
-                        null,
-                        0,
-                        14
-                    )
+                    ToastHelper.getInstance().show(R.string.transfer_btc_err_max_fee_too_small)
                     return
                 }
             }
@@ -380,11 +335,11 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
             val tab = it.selectedTab()
             val gasFee: GasFee
             if (it.isCustomTab(tab)) {
-                if (it.transactionType == wg.d.LEGACY) {
+                if (it.transactionType == org.web3j.crypto.transaction.type.TransactionType.LEGACY) {
                     // The typed price is multiplied by the GWEI factor, and toBigInteger drops any
                     // fraction left over. Empty or non-numeric text becomes zero.
                     val price = it.requireBinding().gasPriceInput.text?.toString()?.toBigDecimalOrNull()
-                        ?.multiply(kh.b_2.a_2.GWEI.b)?.toBigInteger() ?: BigInteger.ZERO
+                        ?.multiply(org.web3j.utils.Convert.Unit.GWEI.weiFactor)?.toBigInteger() ?: BigInteger.ZERO
                     // The limit must be a whole number. Text such as "21000.5" does not parse and
                     // becomes zero.
                     val limit = it.requireBinding().gasLimitInput.text?.toString()?.toBigIntegerOrNull() ?: BigInteger.ZERO
@@ -392,11 +347,11 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
                     gasFee = GasFee(price, limit, c)
                 } else {
                     val maxFee = it.requireBinding().maxFeeInput.text?.toString()?.toBigDecimalOrNull()?.multiply(
-                        kh.b_2.a_2.GWEI.b
+                        org.web3j.utils.Convert.Unit.GWEI.weiFactor
                     )?.toBigInteger()
                         ?: BigInteger.ZERO
                     val priorityFee = it.requireBinding().maxPriorityFeeInput.text?.toString()?.toBigDecimalOrNull()?.multiply(
-                        kh.b_2.a_2.GWEI.b
+                        org.web3j.utils.Convert.Unit.GWEI.weiFactor
                     )?.toBigInteger()
                         ?: BigInteger.ZERO
                     val limit = it.requireBinding().gasLimitInput.text?.toString()?.toBigIntegerOrNull() ?: BigInteger.ZERO
@@ -409,7 +364,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
                 // Preset tabs use the dialog's stored gas limit. If it is null or unparseable,
                 // zero is used.
                 val limit = it.gasLimit?.toBigIntegerOrNull() ?: BigInteger.ZERO
-                if (it.transactionType == wg.d.LEGACY) {
+                if (it.transactionType == org.web3j.crypto.transaction.type.TransactionType.LEGACY) {
                     // The selected tab's custom view must carry a GasBean tag. Its fee string must
                     // be an integer, or BigInteger throws NumberFormatException.
                     val element = tab?.customView?.tag as GasBean

@@ -15,7 +15,7 @@ class CollectTickerAction(
         it.isCollected = true
         // Skipped when the shared list is not set yet.
         TickerRepository.tickers.value?.add(it)
-        LiveEventBus.get().with("optinalcollect", Boolean::class.java).postValue(true)
+        LiveEventBus.get("optinalcollect", Boolean::class.java).post(true)
         ticker.isCollected = true
         callback()
     }

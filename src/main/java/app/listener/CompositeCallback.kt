@@ -32,9 +32,9 @@ import app.dialog2.DialogManager
 import app.dialog3.MessageDialog
 import app.dialog3.ToastHelper
 import app.event.StompHeartbeatCallback
-import listeners.ImageLoader
 import app.iost.cpunet.RamManageFragment
-import app.util.ExStringHelper
+import app.util.dataOrNull
+import app.util.updateAuditVisibility
 import app.wallet.api.ApiErrors
 import app.wallet4.DappCategoryPresenter
 import app.wallet4.ErrorLambdas
@@ -48,7 +48,7 @@ import io.solvotec.application.view.activity.IdentityAuthActivity
 import io.solvotec.application.view.activity.TorraVelManageActivity
 import io.solvotec.application.view.activity.ResourcesCpuNetActivity
 import io.solvotec.application.view.sollaza.activity.LockUpActivity
-import io.solvotec.application.view.iost.activity.TransferDetailsActivity
+import io.solvotec.application.view.activity.TransferDetailsActivity
 import io.solvotec.application.view.utils.dapp.DAppTronPresenter
 import io.solvotec.auth.activity.AuthActivity
 import io.solvotec.auth.activity.AuthFaceDetectActivity
@@ -61,14 +61,14 @@ import ua.naiksoftware.stomp.dto.StompMessage
 /**
  * Shared callback for several screens; [type] selects which screen [target] belongs to.
  */
-class CompositeCallback(@JvmField val target: Any, @JvmField val type: Int) : o9.b_2,
+class CompositeCallback(@JvmField val target: Any, @JvmField val type: Int) : com.scwang.smartrefresh.layout.listener.OnLoadMoreListener,
     io.reactivex.functions.Consumer<Any?>, AdapterHolder.TabItemClickCallback, io.reactivex.functions.Predicate<Any>, AdapterHolder.TabSelectCallback,
     io.reactivex.ObservableOnSubscribe<Any>, StompHeartbeatCallback {
     /**
      * Load-more handler. Type 0 pages the search on FindSearchActivity; every other type reloads
      * lock-up data on LockUpActivity.
      */
-    override fun c(refreshLayout: i9.h_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
         when (type) {
             0 -> {
                 (target as FindSearchActivity).apply {
@@ -98,8 +98,8 @@ class CompositeCallback(@JvmField val target: Any, @JvmField val type: Int) : o9
                 // model's disposables, so it is dropped along with vm.
                 val vm = (target as LockUpActivity).getViewModel() as LockUpViewModel
                 val source = StatusHandler(vm, 1)
-                val subject = rb.d<Any>(rb.d.c_2())
-                androidx.appcompat.graphics.drawable.a_2.l(io.reactivex.Observable.create(source).subscribeOn(Schedulers.io()), subject)
+                val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
+                io.reactivex.Observable.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
                 vm.addDisposable(
                     subject.subscribe(WalletLambdas.lockUpNextConsumer, LockUpErrorHandler(vm), Functions.EMPTY_ACTION, Functions.emptyConsumer())
                 )
@@ -129,7 +129,7 @@ class CompositeCallback(@JvmField val target: Any, @JvmField val type: Int) : o9
                 // exists; a null titleView gets only the stored title.
                 helper.title = title
                 helper.titleView?.text = title
-                val subject = rb.d<Any>(rb.d.c_2())
+                val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
                 // The source runs on Schedulers.io() and delivers on AndroidSchedulers.mainThread(); the disposable is tied
                 // to the activity.
                 io.reactivex.Observable.create(WalletLambdas.walletPairSource).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
@@ -144,7 +144,7 @@ class CompositeCallback(@JvmField val target: Any, @JvmField val type: Int) : o9
                     val switchView = binding.btnProxyPaySwitch
                     // Proxy pay is offered only for EOS wallets; a null wallet hides the switch.
                     if (wallet != null && wallet.networkId == Network.EOS.id) {
-                        ExStringHelper.updateAuditVisibility(switchView)
+                        updateAuditVisibility(switchView)
                     } else {
                         switchView.visibility = View.GONE
                     }
@@ -162,7 +162,7 @@ class CompositeCallback(@JvmField val target: Any, @JvmField val type: Int) : o9
             5 -> {
                 val dialog = target as GasSettingDialog
                 // A null payload leaves the dialog untouched.
-                val info = ImageLoader.dataOf(t as ApiResponse<*>) as GasInfoEIP1559?
+                val info = (t as ApiResponse<BaseRes<GasInfoEIP1559>>).dataOrNull()
                 if (info != null) {
                     dialog.gasInfo = info
                     // The list is reversed, so tab 0 gets the last entry; with 3 entries tab 0
@@ -206,7 +206,7 @@ class CompositeCallback(@JvmField val target: Any, @JvmField val type: Int) : o9
                 var errMsgs: String? = ""
                 when (response) {
                     is ApiSuccess<*> -> {
-                        val data = response.body as BaseRes?
+                        val data = response.body as BaseRes<*>?
                         if (data != null) {
                             if (data.isSuccess) {
                                 activity.kycAuditStatus = 1
@@ -265,7 +265,7 @@ class CompositeCallback(@JvmField val target: Any, @JvmField val type: Int) : o9
      * Types 3 and the default branch open the same route with the same extras and request code 83;
      * only the target class differs.
      */
-    override fun onSelected(item: Any?) {
+    override fun onItemClick(item: Any?) {
         when (type) {
             3 -> {
                 val fragment = target as ResourceBuyActivityBase

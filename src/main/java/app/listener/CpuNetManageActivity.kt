@@ -67,7 +67,7 @@ class CpuNetManageActivity : BaseMvpFragment(), ICpuNetManageView {
     /**
      * Inflation happens on the first access of binding, which the view getters below rely on.
      */
-    private val binding by lazy {
+    override val binding by lazy {
         val root = layoutInflater.inflate(2131558459, null, false)
 
         // Every view of the layout is required; the first missing one is reported by its resource name
@@ -168,7 +168,7 @@ class CpuNetManageActivity : BaseMvpFragment(), ICpuNetManageView {
         binding.ivRentAddressList.setOnClickListener(ViewClickDispatcher(this, 28))
         // The tab layout is shown only for an EOS-network wallet, and the radio group is then
         // left-aligned. With no current wallet value, both keep their layout defaults.
-        CurrentWalletUtil.getCurWalletTableLiveData().value?.let {
+        CurrentWalletUtil.curWalletTableLiveData.value?.let {
             if (it.networkId == Network.EOS.id) {
                 binding.tabLayout.visibility = View.VISIBLE
                 binding.radioGroupRes.gravity = Gravity.START
@@ -269,10 +269,6 @@ class CpuNetManageActivity : BaseMvpFragment(), ICpuNetManageView {
 
     override fun createPresenter(): BasePresenter {
         return CpuNetManagePresenter()
-    }
-
-    override fun getBinding(): CpuNetManageBinding {
-        return binding
     }
 
     override fun getActivit(): Activity {

@@ -5,7 +5,7 @@ import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.Network
 import com.soldedex.iso.plugin.eos.presenter.CreateAccountPresenter
 import app.dialog3.ToastHelper
-import b0.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import io.solvotec.application.view.activity.CreateAccountActivity
 
 /**

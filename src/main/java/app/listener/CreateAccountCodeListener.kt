@@ -6,13 +6,13 @@ import io.solvotec.application.view.activity.CreateAccountActivity
 class CreateAccountCodeListener(
     private val activity: CreateAccountActivity
 ) : CodeEditText.OnInputListener {
-    override fun onChange() {}
+    override fun onInputChange() {}
 
     /**
-     * The existence check runs only once the code input completes. Partial edits reach onChange,
+     * The existence check runs only once the code input completes. Partial edits reach onInputChange,
      * which does nothing.
      */
-    override fun onComplete() {
+    override fun onInputComplete() {
         CreateAccountActivity.presenterOf(activity).checkAccountExist(activity.binding.accountInput.text.toString())
     }
 }

@@ -2,6 +2,7 @@ package app.listener
 
 import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.animation.ValueAnimator
 import android.view.DragEvent
 import android.view.View
@@ -97,8 +98,8 @@ class DAppCollectDragListener(
                         val presenter = activity.presenter
                         val source = RecordOnSubscribe(it.second.id, 1)
                         val subject = io.reactivex.subjects.ReplaySubject.create<Boolean>()
-                        androidx.appcompat.graphics.drawable.a_2.l(io.reactivex.Observable.create(source).subscribeOn(Schedulers.io()), subject)
-                        val disposable = subject.o(
+                        io.reactivex.Observable.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
+                        val disposable = subject.subscribe(
                             RecordDeleteConsumer.INSTANCE,
                             DAppConsumers.RECORD_DELETE_ERROR,
                             Functions.EMPTY_ACTION,
@@ -114,8 +115,8 @@ class DAppCollectDragListener(
                         val presenter = activity.presenter
                         val source = CollectOnSubscribe(it.second.id, 1)
                         val subject = io.reactivex.subjects.ReplaySubject.create<Boolean>()
-                        androidx.appcompat.graphics.drawable.a_2.l(io.reactivex.Observable.create(source).subscribeOn(Schedulers.io()), subject)
-                        val disposable = subject.o(
+                        io.reactivex.Observable.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
+                        val disposable = subject.subscribe(
                             DAppConsumers.COLLECT_REMOVE_RESULT,
                             ErrorConsumers.COLLECT_REMOVE_ERROR,
                             Functions.EMPTY_ACTION,

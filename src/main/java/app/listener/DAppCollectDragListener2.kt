@@ -25,12 +25,12 @@ class DAppCollectDragListener2(
         this.activity.collectPosition = indexOf
         this.activity.mode = 1
         // If startDrag returns false, the views stay hidden and the state set above is kept.
-        return this.holder.itemLayout.startDrag(
+        return this.holder.itemView.startDrag(
             ClipData.newPlainText(
                 this.item.second.appName,
                 this.item.second.appName
             ),
-            DAppCollectActivity.AppDragShadowBuilder(this.holder.logoView), this.item, 1
+            this.activity.AppDragShadowBuilder(this.holder.logoView), this.item, 1
         )
     }
 }

@@ -1,7 +1,6 @@
 package app.listener
 
 import app.util.AppUtils
-import androidx.appcompat.widget.b_2
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.netcore.bean.CoinApp
 import com.soldedex.iso.netcore.bean.CustomerAction
@@ -10,7 +9,7 @@ import io.solvotec.application.view.activity.DAppApiActivity
 class DAppCustomerActionTask(val activity: DAppApiActivity, val coinApp: CoinApp) {
     fun run() {
         // With no current wallet, customerAction keeps its previous value.
-        val wallet = b_2.a(DBHelper.Companion, DBHelper.getInstance().nowWalletId)
+        val wallet = DBHelper.getInstance().getWalletDao().getById(DBHelper.getInstance().nowWalletId)
         wallet?.let {
             // Records the app id, account name, chain name and the current time as formatted by
             // data2StrTime.

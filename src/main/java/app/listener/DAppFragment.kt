@@ -51,6 +51,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 import app.tron.BaseMvpFragment
+import app.util.AppUtils
 import app.util.DialogUtils
 import app.util.TextFormatter
 import app.image.ContentAdjuster
@@ -67,9 +68,8 @@ import app.dialog2.ConfirmDialog
 import app.dialog3.DispatchClickListener
 import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
-import app.event.DAppMessenger
-import app.event.DAppEventListener
-import app.thread.ThreadUtils
+import event.EventCenter
+import event.DAppEventListener
 
 @Route(path = "/main/activity/dapp/api/fragment")
 class DAppFragment : BaseMvpFragment(), IDAppApiView, DAppEventListener, IDAppApiGUI {
@@ -121,11 +121,11 @@ class DAppFragment : BaseMvpFragment(), IDAppApiView, DAppEventListener, IDAppAp
     }
 
     override fun callbackJSArray(method: String, response: String) {
-        ThreadUtils.runOnUiThread(RunnableTask(response, method, this, 0))
+        AppUtils.runOnUiThread(RunnableTask(response, method, this, 0)::run)
     }
 
     override fun callbackJSCode(jsMethod: String) {
-        ThreadUtils.runOnUiThread(androidx.camera.core.impl.f_2(this, jsMethod, 9))
+        AppUtils.runOnUiThread { binding.webView.evaluateJavascript(jsMethod, null) }
     }
 
     override fun changeFullScreen(request: Request?) {
@@ -212,14 +212,14 @@ class DAppFragment : BaseMvpFragment(), IDAppApiView, DAppEventListener, IDAppAp
 
     override fun handleGuiRequest(guiName: String?) {
         if ("handleDAppApiGUI" == guiName) {
-            val request: Request = DAppMessenger.getData(guiName) as Request
+            val request: Request = EventCenter.get(guiName) as Request
             try {
                 IDAppApiGUI::class.java.getMethod(request.getFunction(), Request::class.java)
                     .invoke(this, request)
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
-            DAppMessenger.post("handleDAppApiGUIFinish", true)
+            EventCenter.post("handleDAppApiGUIFinish", true)
         }
     }
 
@@ -244,10 +244,8 @@ class DAppFragment : BaseMvpFragment(), IDAppApiView, DAppEventListener, IDAppAp
         val observableOnSubscribe = TaskHandler(bitmap, this, 1)
         val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
         // Runs the task on the io scheduler and feeds its result into the subject
-        androidx.appcompat.graphics.drawable.a_2.l(
-            io.reactivex.Observable.create(observableOnSubscribe).subscribeOn(Schedulers.io()),
-            subject
-        )
+        io.reactivex.Observable.create(observableOnSubscribe).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
         subject.subscribe(RxActionHandler.nextConsumer, ErrorDispatcher.errorConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer())
     }
 
@@ -293,8 +291,8 @@ class DAppFragment : BaseMvpFragment(), IDAppApiView, DAppEventListener, IDAppAp
                 (presenter as DAppApiPresenter).reportCustomerAction(this@run)
             }
         }
-        DAppMessenger.unregister(presenter as DAppEventListener)
-        DAppMessenger.unregister(this)
+        EventCenter.unregister(presenter as DAppEventListener)
+        EventCenter.unregister(this)
         dAppBridge?.destroy()
         binding.webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
         binding.webView.clearHistory()
@@ -311,7 +309,7 @@ class DAppFragment : BaseMvpFragment(), IDAppApiView, DAppEventListener, IDAppAp
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             1 -> {
-                if (!lh.b_2.c(*grantResults)) {
+                if (!permissions.dispatcher.PermissionUtils.verifyPermissions(*grantResults)) {
                     var flag = true
                     // 用户选择了拒绝
                     for (storagePermission in StoragePermissions2.storagePermissions) {
@@ -548,7 +546,7 @@ class DAppFragment : BaseMvpFragment(), IDAppApiView, DAppEventListener, IDAppAp
                 binding.contentContainer.visibility = View.VISIBLE
             }
         }
-        DAppMessenger.register(this)
-        DAppMessenger.register(presenter as DAppEventListener)
+        EventCenter.register(this)
+        EventCenter.register(presenter as DAppEventListener)
     }
 }

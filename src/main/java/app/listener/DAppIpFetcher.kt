@@ -7,9 +7,9 @@ import org.json.JSONObject
 
 internal class DAppIpFetcher(private val activity: DAppApiActivity) {
   suspend fun run() {
-    val apiCall = PublicServiceServices.getPublicServiceApi().getIp()
+    val apiCall = PublicServiceServices.getPublicServiceApi().getCityInfo()
     val publicIpRequest = apiCall.await()
-    val result = publicIpRequest.quickBody() as String?
+    val result = publicIpRequest.quickBody()
     val activity = activity
     // The check needs '{' after the first character, so a body that starts with '{' counts as
     // invalid and yields an empty ip.

@@ -19,7 +19,7 @@ class DAppPermissionRequest(activity: DAppApiActivity, private val bitmap: Bitma
 
     override fun proceed() {
         activityRef.get()?.let {
-            ActivityCompat.requestPermissions(it, PermissionConstants.PERMISSIONS, 0)
+            ActivityCompat.requestPermissions(it, StoragePermissions.storagePermissionList, 0)
         }
     }
 

@@ -7,37 +7,37 @@ import app.dialog2.DialogManager
 import app.dialog3.LoadingDialog
 import app.wallet4.MultiTaskSubscriber
 import app.wallet4.WalletActionHandler
-import functions.RxConsumer
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.ReplaySubject
 import io.solvotec.application.view.activity.DAppApiActivity
 import io.solvotec.application.view.widget.DappWebView
-import reactive.RxStream
-import rxinternal.RxFunctions
-import schedulers.RxSchedulers
-import subjects.RxSubject
-import uithread.UiSchedulers
 
 /**
  * Builds the QR result for a selected URL off the main thread, then offers scan options on the
  * main thread.
  */
-class DappApiCallback(val activity: DAppApiActivity) : DappWebView.OnItemSelectedListener, RxConsumer<Any> {
+class DappApiCallback(val activity: DAppApiActivity) : DappWebView.OnItemSelectedListener, Consumer<Any> {
 
     override fun onItemSelected(url: String) {
         val callback = this
         // The tag "dappLoading" must match the tag dismissed in accept.
         LoadingDialog(activity, "dappLoading").show2()
-        val source = RxStream.create(TickerQrSubscriber(url))
-        val subject = RxSubject(RxSubject.Buffer<Pair<Bitmap?, String>>())
-        // Work runs on the computation dispatcher and results arrive on the main thread, so accept
+        val source = Observable.create(TickerQrSubscriber(url))
+        val subject = ReplaySubject.create<Pair<Bitmap?, String>>()
+        // Work runs on the io scheduler and results arrive on the main thread, so accept
         // can touch dialogs and fragments.
-        source.subscribeOn(RxSchedulers.computeDispatcher)
-            .observeOn(UiSchedulers.mainThread())
+        source.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subject)
         val disposable = subject.subscribe(
             callback,
             MultiTaskSubscriber.DAPP_LOADING_ERROR_HANDLER_B,
-            RxFunctions.EMPTY_ACTION,
-            RxFunctions.EMPTY_CONSUMER
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
         activity.addDisposable(disposable)
     }

@@ -20,12 +20,12 @@ class DappBridgeHandler(val mDAppFragment: DAppFragment) : DappWebView.OnItemSel
     io.reactivex.functions.Consumer<Any> {
     override fun onItemSelected(type: String) {
         LoadingDialog(mDAppFragment.activity, "dappLoading").showDialog()
-        val subject = rb.d<Any>(rb.d.c_2())
+        val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
         io.reactivex.Observable.create(DataLoader(type, 3))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
         // A fresh handler for the same fragment receives the result in accept, which closes the
         // dialog; load errors are reported as DAPP_LOADING_ERROR.
-        subject.o(
+        subject.subscribe(
             DappBridgeHandler(mDAppFragment),
             ErrorDispatcher.DAPP_LOADING_ERROR,
             Functions.EMPTY_ACTION, Functions.emptyConsumer()

@@ -3,7 +3,7 @@ package app.listener
 import android.view.View
 import androidx.core.widget.PopupWindowCompat
 import app.popup.PopupBuilder
-import app.util.DisplayUtils
+import app.util.ActivityStack
 import com.soldedex.iso.dbcore.R
 import io.solvotec.application.view.activity.DappDetailsActivity
 
@@ -27,7 +27,7 @@ class DappDetailsPopupListener(val activity: DappDetailsActivity) : View.OnLongC
         if (popup != null) {
             val anchor = activity.binding.anchorLayout
             // The negative offset moves the popup 5 dp upward, toward the anchor.
-            val offsetY = -DisplayUtils.dp2px(activity, 5.0f)
+            val offsetY = -ActivityStack.dp2px(activity, 5.0f)
             if (!popup.atAnchorView) {
                 popup.atAnchorView = true
             }

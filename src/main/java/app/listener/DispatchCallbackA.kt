@@ -1,7 +1,7 @@
 package app.listener
 
 import com.alibaba.android.arouter.launcher.ARouter
-import adapter.AdapterHolder
+import app.adapter.AdapterHolder
 import app.util.Logger2
 import callback.ErrorCallback
 import com.soldedex.iso.dbcore.DBHelper
@@ -68,8 +68,8 @@ class DispatchCallbackA(
      * reset. Any other position leaves the handler untouched.
      */
     override fun onError(error: ErrorInfo) {
-        // p.b_2.b maps the current state to its ordinal position (1-based)
-        when (p.b_2.b(TorraVelHandler.state)) {
+        // the current state's ordinal position (1-based)
+        when (TorraVelHandler.state.ordinal + 1) {
             1 -> {
                 TorraVelHandler.transferCallback?.error(error.toString())
                 TorraVelHandler.reset()
@@ -89,7 +89,7 @@ class DispatchCallbackA(
         }
     }
 
-    override fun onClick(item: Any?) {
+    override fun onItemClick(item: Any?) {
         val postcard = ARouter.getInstance().build("/main/activity/system/notice/detail")
         // item must be a SystemNoticeBean; its id is passed as noticeId.
         val record = item as SystemNoticeBean
@@ -103,22 +103,22 @@ class DispatchCallbackA(
     /**
      * Kinds other than 12 and 19 cast t to StompMessage.
      */
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         return when (kind) {
             12 -> STStompClient.isConnectedSignal(t as Boolean)
-            19 -> gh.e_2.a(t as bh.m0_2)
+            19 -> (t as org.web3j.protocol.core.methods.response.EthTransaction).transaction.isPresent
             else -> StompClient.d(t as StompMessage)
         }
     }
 
     /**
-     * Kinds other than 11 and 18 cast t to yg.l_2 and return its flowable.
+     * Kinds other than 11 and 18 cast t to a web3j Request and return its flowable.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return when (kind) {
             11 -> StompMessage.from(t as String)
-            18 -> gh.e_2.j(t as bh.g_2)
-            else -> (t as yg.l_2<*, *>).flowable()
+            18 -> (t as org.web3j.protocol.core.methods.response.EthBlock).block.transactions.map { it.get() as org.web3j.protocol.core.methods.response.Transaction }
+            else -> (t as org.web3j.protocol.core.Request<*, *>).flowable()
         }
     }
 }

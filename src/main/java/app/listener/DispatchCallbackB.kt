@@ -23,7 +23,7 @@ import ua.naiksoftware.stomp.dto.StompMessage
  */
 class DispatchCallbackB(
     private val kind: Int,
-) : io.reactivex.functions.Consumer<Any?>, io.reactivex.ObservableOnSubscribe<Any?>, BaseListAdapter.OnItemClickListener, io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.Predicate<Any?>, sa.n_2<Any?> {
+) : io.reactivex.functions.Consumer<Any?>, io.reactivex.ObservableOnSubscribe<Any?>, BaseListAdapter.OnItemClickListener, io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.Predicate<Any?>, io.reactivex.MaybeOnSubscribe<Any?> {
 
     /**
      * Kinds 0 and 4 ignore t. Unlisted kinds cast t to Throwable and pass it to
@@ -46,11 +46,11 @@ class DispatchCallbackB(
                 when (event?.type) {
                     LifecycleEvent.Type.OPENED -> {
                         AppUtils.log("Stomp connection opened", "Stomp")
-                        LiveEventBus.get().with("MarketWebSocketConnected", Boolean::class.java).postValue(true)
+                        LiveEventBus.get("MarketWebSocketConnected", Boolean::class.java).post(true)
                     }
                     LifecycleEvent.Type.CLOSED -> {
                         AppUtils.log("Stomp connection closed", "Stomp")
-                        LiveEventBus.get().with("MarketWebSocketClosed", Boolean::class.java).postValue(true)
+                        LiveEventBus.get("MarketWebSocketClosed", Boolean::class.java).post(true)
                     }
                     LifecycleEvent.Type.ERROR -> {
                         AppUtils.log("Stomp connection error", "Stomp")
@@ -85,20 +85,19 @@ class DispatchCallbackB(
      * Emits Pair(networkId of the table, number of USDT wallets). A null table gives 1; a null or
      * empty list gives 0. Example: no table and 3 wallets gives Pair(1, 3).
      */
-    override fun a(emitter: sa.l_2<Any?>) {
+    override fun subscribe(emitter: io.reactivex.MaybeEmitter<Any?>) {
         val companion = DBHelper.Companion
-        val table = androidx.constraintlayout.core.state.g_2.c(companion,
-            DBHelper.instance.walletDao())
+        val table = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
         val walletList = DBHelper.instance.walletDao()
             .getWalletList(Network.USDT.id)
         val pair = Pair(table?.networkId ?: 1, if (walletList.isNullOrEmpty()) 0 else walletList.size)
-        emitter.a(pair)
+        emitter.onSuccess(pair)
     }
 
     /**
      * Kinds other than 11 cast t to StompMessage.
      */
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         return when (kind) {
             11 -> STStompClient.isReconnectSignal(t as Boolean)
             else -> STStompClient.acceptsMessage(t as StompMessage)
@@ -112,16 +111,16 @@ class DispatchCallbackB(
         val ticker = TickerRepository.tickers.value?.getOrNull(position)
         if (ticker != null) {
             ARouter.getInstance().build("/main/activity/quotation/detail").withString(
-                "data", AppUtils.gson.h(ticker)).navigation()
+                "data", AppUtils.gson.toJson(ticker)).navigation()
         }
     }
 
     /**
      * Throws IllegalStateException when the body or its lastIrreversibleBlockNum is null.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any {
         val result = t as String
-        val info = ApiServices.tapiService.getNodeInfo(result).d().quickBody()
+        val info = ApiServices.tapiService.getEosNodeInfo(result).execute().quickBody()
         return checkNotNull(info?.lastIrreversibleBlockNum)
     }
 }

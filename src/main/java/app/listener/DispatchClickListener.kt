@@ -7,35 +7,30 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.view.View
-import androidx.camera.core.impl.g_2
-import androidx.core.widget.a_2
 import app.biometric.BiometricPasswordHelper
-import app.callback.DialogCallbacks
 import app.click.ActionClickListener
 import app.dialog.AccountSelectDialog
+import app.dialog2.ConfirmDialog
 import app.dialog.CallbackDialog
-import app.dialog.ChoiceDialog
+import app.dialog3.ChoiceDialog
 import app.dialog.ConfirmDialogFragment
-import app.dialog.DeferredActionDialog
 import app.dialog.GasChangeListener
 import app.dialog.GasFeeDialog
 import app.dialog.GasSettingDialog
 import app.dialog.InfoDialogFragment
 import app.dialog.InputFragment
 import app.dialog.MessageDialogFragment
-import app.dialog.NoticeDialogFragment
 import app.dialog.ScanOptionsFragment
 import app.dialog.TipsDialog
-import app.dialog.TokenSelectDialog
+import app.dialog3.TokenSelectDialog
 import app.dialog.UpgradeDialogFragment
 import app.dialog.WalletNameDialog
 import app.dialog3.ToastHelper
 import app.market.AccountAdapter
 import app.model.AccountWrapper
 import app.popup.AlertDialogHolder
-import app.prompt.PromptDialog
 import app.router.Router
-import app.time.TimeUtils
+import app.util.AppUtils
 import app.wallet4.ModifyCloudBackupPasswordPresenter
 import app.wallet5.LockUpViewModel
 import com.soldedex.iso.dbcore.R
@@ -94,19 +89,19 @@ class DispatchClickListener(val target: Any, val action: Int) : View.OnClickList
                     // example, an empty old password is reported even when new and repeat also
                     // differ.
                     if (TextUtils.isEmpty(oldPw)) {
-                        g_2.j(R.string.wallet_backup_pealse_input_old_password, ToastHelper.instance, null, 0, 14)
+                        ToastHelper.instance.show(R.string.wallet_backup_pealse_input_old_password)
                     } else if (TextUtils.isEmpty(newPw)) {
-                        g_2.j(R.string.wallet_backup_hint_input_new_pw, ToastHelper.instance, null, 0, 14)
+                        ToastHelper.instance.show(R.string.wallet_backup_hint_input_new_pw)
                     } else if (TextUtils.isEmpty(againPw)) {
-                        g_2.j(R.string.wallet_backup_hint_input_again_new_pw, ToastHelper.instance, null, 0, 14)
+                        ToastHelper.instance.show(R.string.wallet_backup_hint_input_again_new_pw)
                     } else if (!TextUtils.equals(newPw, againPw)) {
-                        g_2.j(R.string.setting_password_differ, ToastHelper.instance, null, 0, 14)
+                        ToastHelper.instance.show(R.string.setting_password_differ)
                     } else if (!pwMatch) {
-                        g_2.j(R.string.please_input_password, ToastHelper.instance, null, 0, 14)
+                        ToastHelper.instance.show(R.string.please_input_password)
                     } else if (newPw == oldPw) {
-                        g_2.j(R.string.password_password_cannot_same_old, ToastHelper.instance, null, 0, 14)
+                        ToastHelper.instance.show(R.string.password_password_cannot_same_old)
                     } else if (TextUtils.equals(againPw, pwAlert)) {
-                        g_2.j(R.string.password_hint_not_password, ToastHelper.instance, null, 0, 14)
+                        ToastHelper.instance.show(R.string.password_hint_not_password)
                     } else {
                         // Every string comes from the presenter's view, so a null view leaves all
                         // of them null.
@@ -121,14 +116,14 @@ class DispatchClickListener(val target: Any, val action: Int) : View.OnClickList
                             ?.getString(R.string.wallet_backup_modify_confirm)
                         // Nothing is changed until the user confirms. The confirm action receives
                         // the old password, new password and hint.
-                        PromptDialog(
+                        ConfirmDialog(
                             context,
                             "select",
                             title,
                             content,
                             cancelText,
                             confirmText,
-                            DialogCallbacks.NONE,
+                            null,
                             ActionClickListener(presenter, oldPw, newPw, pwAlert, 2),
                             false
                         ).show()
@@ -165,7 +160,7 @@ class DispatchClickListener(val target: Any, val action: Int) : View.OnClickList
                     binding.layoutEditActions.visibility = View.GONE
                     // postValue delivers to observers later on the main thread, not during this
                     // click.
-                    LiveEventBus.get().with("walletEditModeFinish", Boolean::class.java).postValue(false)
+                    LiveEventBus.get("walletEditModeFinish", Boolean::class.java).post(false)
                 }
             }
             8 -> {
@@ -214,10 +209,10 @@ class DispatchClickListener(val target: Any, val action: Int) : View.OnClickList
                 (target as CallbackDialog).callback.onConfirm()
             }
             15 -> {
-                (target as DeferredActionDialog).apply {
+                (target as MessageDialogFragment).apply {
                     // The action is posted rather than run, so it executes after dismiss() and the
                     // current click handling finish.
-                    Handler(Looper.getMainLooper()).post(a_2(this, 14))
+                    Handler(Looper.getMainLooper()).post { onCancel?.invoke() }
                     dismiss()
                 }
             }
@@ -264,7 +259,7 @@ class DispatchClickListener(val target: Any, val action: Int) : View.OnClickList
                 }
             }
             20 -> {
-                (target as NoticeDialogFragment).dismiss()
+                (target as ConfirmDialogFragment).dismiss()
             }
             21 -> {
                 (target as AccountSelectDialog).apply {
@@ -304,7 +299,7 @@ class DispatchClickListener(val target: Any, val action: Int) : View.OnClickList
                         // parsed timestamp is compared to currentTimeMillis, so it must be in
                         // epoch milliseconds.
                         val inputList = detailList.filterTo(ArrayList()) {
-                            currentTime >= TimeUtils.parseTimestamp(it.lockTimestamp)
+                            currentTime >= AppUtils.parseIsoDateTimeMillis(it.lockTimestamp)
                         }
 
                         if (inputList.isEmpty()) {

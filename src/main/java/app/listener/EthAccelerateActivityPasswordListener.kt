@@ -42,7 +42,7 @@ class EthAccelerateActivityPasswordListener(private val activity: EthTransaction
 
             //取当前钱包
             val walletTable: WalletTable? =
-                CurrentWalletUtil.getCurWalletTableLiveData().value
+                CurrentWalletUtil.curWalletTableLiveData.value
             val walletTokenTable: WalletTokenTable? = DBHelper.getInstance().db.walletTokenDao()
                 .getByWalletIdAndTokenId(viewModel.record.walletId, viewModel.record.tokenId)
 
@@ -200,7 +200,7 @@ class EthAccelerateActivityPasswordListener(private val activity: EthTransaction
                             amount.stripTrailingZeros().toPlainString(),
                             viewModel.record.memo,
                             map
-                        ).blockingFirst()
+                        ).execute()
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }

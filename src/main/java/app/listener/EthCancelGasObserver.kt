@@ -14,7 +14,7 @@ import io.solvotec.application.view.activity.EthTransactionCancelActivity
 class EthCancelGasObserver(
     private val activity: EthTransactionCancelActivity,
     private val mode: Int
-) : Observer<Any> {
+) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         if (mode == 0) {
             val ethTransferGasViewBean = t as EthTransferGasViewBean
@@ -37,15 +37,15 @@ class EthCancelGasObserver(
                 )
             }
         } else {
-            // Code 6 calls f on the loading dialog; every other code, null included, calls c.
+            // Code 6 shows the loading dialog; every other code, null included, dismisses it.
             val code = t as Int?
             if (code != null && code == 6) {
-                activity.loadingDialog.f()
+                activity.loadingDialog.showLoading()
             } else {
-                activity.loadingDialog.c()
+                activity.loadingDialog.dismissLoading()
                 // Any code but 3, null included, shows the error toast and swaps d back for n.
                 if (code == null || code != 3) {
-                    ToastHelper.a().d(
+                    ToastHelper.getInstance().show(
                         activity.getString(R.string.transfer_get_recommend_gas_error_txt)
                     )
                     if (activity.binding.n.visibility != View.VISIBLE) {

@@ -35,17 +35,17 @@ class EthCancelPasswordListener(private val activity: EthTransactionCancelActivi
             val wallet = CurrentWalletUtil.curWalletTableLiveData.value
             // The wallet-token row is needed only for its id, which is reported through
             // cancelSuccess.
-            val walletToken = androidx.exifinterface.media.a_2.b(DBHelper.Companion)
+            val walletToken = DBHelper.instance.walletTokenDao()
                 .getByWalletIdAndTokenId(viewModel.transferRecord.walletId, viewModel.transferRecord.tokenId)
             val emptyText = ""
             if (wallet != null && walletToken != null) {
                 val data = wallet.walletData.firstOrNull()?.data
                 // The signing credentials come from the wallet's first data entry, decrypted with
                 // the entered password. Missing data is decrypted as an empty string.
-                val credentials = vg.b_2.create(
-                    vg.d.create(kh.c_2.c(kh.c_2.f(CryptHelper.decrypt(data ?: "", password))))
+                val credentials = org.web3j.crypto.Credentials.create(
+                    org.web3j.crypto.ECKeyPair.create(org.web3j.utils.Numeric.toBigInt(org.web3j.utils.Numeric.prependHexPrefix(CryptHelper.decrypt(data ?: "", password))))
                 )
-                val web3j = xg.e_2.build(fh.b_2(wallet.network.queryRpcUrl()?.toUrl()))
+                val web3j = org.web3j.protocol.Web3j.build(org.web3j.protocol.http.HttpService(wallet.network.queryRpcUrl()?.toUrl()))
                 val ethCoin = ETHCoin(credentials, web3j)
                 val gasLimit = viewModel.gasParams?.gasLimit ?: BigInteger.ZERO
                 // The cancel reuses the original record's nonce. An unparsable nonce becomes zero,
@@ -68,7 +68,7 @@ class EthCancelPasswordListener(private val activity: EthTransactionCancelActivi
                         hashMapOf(
                             "maxFee" to maxFee, "maxPriorityFee" to maxPriorityFee,
                             "gasLimit" to gasLimit, "amount" to amount,
-                            "transactionType" to wg.d.EIP1559, "nonce" to nonce
+                            "transactionType" to org.web3j.crypto.transaction.type.TransactionType.EIP1559, "nonce" to nonce
                         )
                     } else {
                         hashMapOf(
@@ -128,10 +128,10 @@ class EthCancelPasswordListener(private val activity: EthTransactionCancelActivi
                         // Upload failure is only logged, so the local record and the success
                         // signal still follow.
                         try {
-                            ApiServiceHolder.getService().uploadTransaction(
+                            ApiServiceHolder.apiService.uploadTradeRecord(
                                 order.transactionHash, chainName, fromAddress, fromAddress, symbol,
                                 amount.stripTrailingZeros().toPlainString(), "", extra
-                            ).d()
+                            ).execute()
                         } catch (e: Throwable) {
                             e.printStackTrace()
                         }

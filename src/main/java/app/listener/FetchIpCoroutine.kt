@@ -9,7 +9,7 @@ class FetchIpCoroutine(
 ) {
 
     suspend operator fun invoke() {
-        val response = PublicServiceServices.publicServiceApi.fetchIp().await().quickBody<String?>()
+        val response = PublicServiceServices.publicServiceApi.getCityInfo().await().quickBody()
         val ip = when {
             response.isNullOrBlank() -> ""
             response.indexOf("{") <= 0 || response.indexOf("}") <= 0 -> ""

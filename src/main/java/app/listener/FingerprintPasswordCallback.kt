@@ -22,23 +22,11 @@ class FingerprintPasswordCallback(
         // message.
         if (DataHelper.haveFingerData()) {
             activity.binding.fingerprintSwitch.setCheckedNoEvent(true)
-            ToastHelper.show(
-                ToastHelper.Companion.getInstance(),
-                activity.getString(R.string.open_success),
-                null,
-                0,
-                14
-            )
+            ToastHelper.getInstance().show(activity.getString(R.string.open_success))
             return
         }
         activity.binding.fingerprintSwitch.setCheckedNoEvent(false)
-        ToastHelper.show(
-            ToastHelper.Companion.getInstance(),
-            activity.getString(R.string.close_success),
-            null,
-            0,
-            14
-        )
+        ToastHelper.getInstance().show(activity.getString(R.string.close_success))
     }
 
     /**

@@ -9,7 +9,7 @@ class GasListenerAdapter(private val activity: EthTransactionAccelerateActivity)
     /**
      * Each gas change from the dialog goes straight to the activity's view model.
      */
-    override fun onGasUpdated(gasBeen: GasFee) {
+    override fun onGasFeeSelected(gasBeen: GasFee) {
         activity.getViewModel().updateGas(gasBeen)
     }
 

@@ -10,8 +10,8 @@ class ImportClickListener(
 
     override fun onClick(v: View?) {
         when (which) {
-            // listener is nullable; with none set, cancel does nothing.
-            0 -> f.listener?.onCancel()
+            // listener is nullable; with none set, back does nothing.
+            0 -> f.listener?.onBackRequested()
             else -> {
                 // Opens the import screen with select set to 1 and the fragment's chainId.
                 ARouter.getInstance().build("/main/activity/import")

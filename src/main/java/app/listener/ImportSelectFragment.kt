@@ -19,12 +19,12 @@ class ImportSelectFragment : BaseFragment() {
     /**
      * Only a default: onViewCreated overwrites it whenever the activity has an intent.
      */
-    private var chainId: Int = Network.BTC.id
+    var chainId: Int = Network.BTC.id
 
     override val binding: ToolbarBinding3 by lazy {
         ToolbarBinding3.inflate(layoutInflater)
     }
-    private var listener: NewImportEventListener? = null
+    var listener: NewImportEventListener? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

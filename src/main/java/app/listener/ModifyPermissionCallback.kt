@@ -22,7 +22,7 @@ class ModifyPermissionCallback(val activity: ModifyPermissionActivity) : OnResul
      * toast closes.
      */
     override fun onCall(transactionId: String) {
-        ToastHelper.instance.showWithType(
+        ToastHelper.instance.show(
             activity.getString(R.string.stby_str_successful_operation),
             ToastHelper.ToastType.SUCCESS,
             0,

@@ -133,7 +133,7 @@ class MultiClickListener(@JvmField val item: Any, @JvmField val type : Int) : Vi
                 // The copied text is trimmed. The clip has a null label.
                 val clipData = ClipData.newPlainText(null, activity.binding.copyableText.text.toString().trim())
                 clipboardManager.setPrimaryClip(clipData)
-                ToastHelper.show(ToastHelper.getInstance(), R.string.copy_txt, ToastHelper.ToastType.SUCCESS, 0, 12)
+                ToastHelper.getInstance().show(R.string.copy_txt, ToastHelper.ToastType.SUCCESS)
             }
             13 -> {
                 val activity = item as ExpertPrivateOrKeystoreActivity

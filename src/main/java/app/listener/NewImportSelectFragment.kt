@@ -18,7 +18,7 @@ class NewImportSelectFragment : BaseFragment() {
     InputBarBinding.inflate(layoutInflater)
   }
 
-  private var listener: NewImportEventListener? = null
+  var listener: NewImportEventListener? = null
 
   override fun onAttach(context: Context) {
     super.onAttach(context)

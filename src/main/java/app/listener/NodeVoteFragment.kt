@@ -207,7 +207,7 @@ class NodeVoteFragment : BaseMvpFragment<BasePresenter<*>>(),INodeVoteView{
     }
 
     // Inflates the layout and binds its views; the first missing view aborts with its resource name
-    private val binding by lazy {
+    override val binding by lazy {
         val view = layoutInflater.inflate(2131558519, null, false)
         fun <T : View> requireView(id: Int): T =
             ViewBindings.findChildViewById<T>(view, id)
@@ -288,10 +288,6 @@ class NodeVoteFragment : BaseMvpFragment<BasePresenter<*>>(),INodeVoteView{
 
     var mode: Int = 1
 
-
-    override fun getViewBinding(): RecordListBinding2 {
-        return binding
-    }
 
     override fun getIncomeLayout(): LinearLayout? {
         return binding.emptyLayout

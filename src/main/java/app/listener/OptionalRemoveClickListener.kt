@@ -8,7 +8,7 @@ import io.solvotec.application.view.activity.QuotationEditOptinalActivity
  * 点击删除按钮删除指定数据
  */
 class OptionalRemoveClickListener(private val activity: QuotationEditOptinalActivity) : y1.a_2() {
-    override fun h(adapter: v1.f_2<*, *>, view: View, position: Int) {
+    override fun h(adapter: v1.BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Only a click on the delete view of a row acts.
         if (view.id == R.id.o) {
             activity.apply {

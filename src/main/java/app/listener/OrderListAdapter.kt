@@ -36,12 +36,12 @@ class OrderListAdapter(
         // secondaryText. Both branches set the colour and visibility, so each bind replaces what
         // the last bind set.
         if (bean.getOrderStatus() == 3) {
-            binding.actionButton.delegate.a(ContextCompat.getColor(activity, R.color.ct_40_color))
+            binding.actionButton.delegate.setBackgroundColor(ContextCompat.getColor(activity, R.color.ct_40_color))
             binding.secondaryText.text = (bean.getTrxId())
             binding.container.visibility = View.VISIBLE
-            binding.container.setOnClickListener(SharedClickListener(bean, 26))
+            binding.container.setOnClickListener(ActivityClickListener2(bean, 26))
         } else {
-            binding.actionButton.delegate.a(ContextCompat.getColor(activity, R.color.main_color))
+            binding.actionButton.delegate.setBackgroundColor(ContextCompat.getColor(activity, R.color.main_color))
             binding.container.visibility = View.GONE
         }
 

@@ -1,13 +1,11 @@
 package app.listener
 
 import android.annotation.SuppressLint
-import androidx.camera.core.impl.f_2
 import androidx.lifecycle.lifecycleScope
 import app.biometric.BiometricPasswordHelper
 import app.dialog2.DialogManager
 import app.dialog3.LoadingDialog
 import app.eos.EosActionBuilder
-import app.runner.TaskRunnable
 import app.util.AppUtils
 import com.soldedex.iso.chain.eos.model.ChainReturn
 import com.soldedex.iso.chain.iost.IOSTCoin
@@ -58,7 +56,7 @@ class PasswordConfirmListener(
                     if (result.success) {
                         AppUtils.letBoth(activity.walletDataTable, activity.keyPair, PermissionWalletAction(activity, password))
                     }
-                    activity.runOnUiThread(TaskRunnable(result, activity, 9))
+                    activity.runOnUiThread { LoadingDialog.onIOSTTransactionResult(activity, result) }
                 } else {
                     val eosPrivateKey = EosPrivateKey(privateKey)
                     val result =
@@ -67,14 +65,14 @@ class PasswordConfirmListener(
                                 Name(activity.mWalletTable.accountName),
                                 activity.walletDataTable!!.permission,
                                 bean
-                            ).blockingGet()
+                            ).pushWithProxy()
                         } catch (e: Exception) {
                             // A failed call yields its message, or "" if none, so the parse below
                             // finds no transaction id.
                             e.message ?: ""
                         }
                     val chainReturn = try {
-                        AppUtils.gson.b(result, ChainReturn::class.java)
+                        AppUtils.gson.fromJson(result, ChainReturn::class.java)
                     } catch (e: Throwable) {
                         null
                     }
@@ -84,7 +82,7 @@ class PasswordConfirmListener(
                         AppUtils.letBoth(activity.walletDataTable, activity.keyPair, WalletKeyPairAction(activity, password))
 
                     }
-                    activity.runOnUiThread(f_2(result, activity, 10))
+                    activity.runOnUiThread { LoadingDialog.onTransactionResult(activity, result) }
                 }
             }
         } catch (e: Exception) {

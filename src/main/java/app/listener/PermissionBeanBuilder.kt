@@ -64,7 +64,7 @@ class PermissionBeanBuilder(
                     this@RequiredAuthBean.keys = keysBeans
                     this@RequiredAuthBean.accounts = accountsBeans
                     // Waits are always cleared.
-                    waits = arrayListOf()
+                    waits = arrayListOf<Any>()
                     this@with.required_auth = this@RequiredAuthBean.getauth()
                     // postValue hands the value to the main thread, so build may run off it.
                     data.postValue(this@with)

@@ -57,7 +57,7 @@ class PermissionBeanBuilder2(private val activity: IncreasedPermissionActivity,
                         permissionBean.actor = accounts.permission.actor
                         permissionBean.permission = accounts.permission.permission
                         accountsBean.permission = permissionBean
-                        accountsBean.weight = accounts.weight
+                        accountsBean.weight = accounts.weight.toLong()
                         accountsBeans.add(accountsBean)
                     }
                 }
@@ -75,7 +75,7 @@ class PermissionBeanBuilder2(private val activity: IncreasedPermissionActivity,
         requiredAuthBean.keys = keysBeans
         requiredAuthBean.accounts = accountsBeans
         // Waits are always reset to an empty list.
-        requiredAuthBean.waits = ArrayList()
+        requiredAuthBean.waits = ArrayList<Any>()
         permissionsBean.required_auth = requiredAuthBean.getauth()
         // postValue allows calling from a background thread.
         permissionData.postValue(permissionsBean)

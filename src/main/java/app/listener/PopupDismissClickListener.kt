@@ -2,7 +2,7 @@ package app.listener
 
 import com.alibaba.android.arouter.launcher.ARouter
 import android.view.View
-import app.window.AlertDialogHolder
+import app.popup.AlertDialogHolder
 import kotlin.jvm.internal.Ref
 
 /**

@@ -14,7 +14,7 @@ import io.reactivex.functions.Consumer
 class QrBitmapHandler(
   private val activity: TransferDetailsActivity,
   private val type: Int
-) : Consumer<Any>, i_2<Bitmap> {
+) : Consumer<Any>, FlowableOnSubscribe<Bitmap> {
   /**
    * The value must be a Bitmap; any other value throws ClassCastException.
    */
@@ -36,7 +36,7 @@ class QrBitmapHandler(
 
   }
 
-  override fun subscribe(emitter: h_2<Bitmap>) {
+  override fun subscribe(emitter: FlowableEmitter<Bitmap>) {
     // Type 3 encodes a link on one explorer host and every other type a link on another. Both
     // embed the tx id and are sized to 95sp in pixels.
     when (type) {

@@ -34,7 +34,7 @@ class QrCodeBitmapHandler(private val activity: TransferDetailsActivity, private
                 else -> {
                     val builder = StringBuilder().append("https://omniexplorer.info/tx/")
                     QrCodes.createQrCode(
-                        androidx.appcompat.widget.b_2.c(binding.tvTxHash, builder),
+                        builder.append(binding.tvTxHash.text).toString(),
                         AppUtils.spToPx(activity, 95f)
                     )
                 }

@@ -4,7 +4,7 @@ import android.view.View
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.table.record.TickerBean
 import io.solvotec.application.view.activity.QuotationSearchActivity
-import v1.f_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.exchange2.a_2
 
 /**
@@ -12,12 +12,12 @@ import app.exchange2.a_2
  * valid for that list.
  */
 class QuotationSearchListener(val activity: QuotationSearchActivity) : a_2() {
-    override fun f(adapter: f_2<*, *>?, view: View?, position: Int) {
+    override fun f(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // An item tap passes the ticker at position to refreshCollect.
         QuotationSearchActivity.refreshCollect(activity, activity.dataList[position] as TickerBean)
     }
 
-    override fun h(adapter: f_2<*, *>, view: View, position: Int) {
+    override fun h(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Only the checkbox toggles the collected state. Taps on other views return early.
         if (view.id != R.id.checkbox) {
             return

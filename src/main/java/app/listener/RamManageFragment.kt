@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.adapter.AdapterHolder
-import listeners.ImageLoader
+import app.language.getAppLanguage
 import app.tron.BaseMvpFragment
 import app.ui.binding.ActionBarBinding
 import app.ui.binding.SettingsFormBinding
@@ -50,7 +50,7 @@ import java.math.RoundingMode
   private var typePledges = true
   private var wallet: WalletTable? = null
   /**
-   * The inflate happens on the first binding() call, so nothing may call binding() before the
+   * The inflate happens on the first binding call, so nothing may call binding before the
    * fragment's layoutInflater is available.
    */
   private val bindingLazy = lazy { SettingsFormBinding.inflate(layoutInflater) }
@@ -77,7 +77,7 @@ import java.math.RoundingMode
         2131558776
       ) {
       override fun bindItem(binding: ActionBarBinding, position: Int, resGroup: ResourceGroupBean, holder: AdapterHolder.ItemHolder, count: Int) {
-        val language = ImageLoader.getAppLanguage(this@RamManageFragment.activity).language
+        val language = getAppLanguage(this@RamManageFragment.activity).language
         // Any language code containing "zh" shows the yuan price. Every other language shows the
         // dollar price.
         val isChinese = language.contains("zh")
@@ -101,9 +101,7 @@ import java.math.RoundingMode
       }
     }
 
-  override fun binding(): SettingsFormBinding {
-    return bindingLazy.value
-  }
+  override val binding: SettingsFormBinding get() = bindingLazy.value
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
@@ -115,19 +113,19 @@ import java.math.RoundingMode
    */
   override fun onResGroupChanged(resGroups: List<ResourceGroupBean>) {
     if (resGroups.isEmpty()) {
-      binding().rightPanel.visibility = View.GONE
+      binding.rightPanel.visibility = View.GONE
     } else {
-      binding().rightPanel.visibility = View.VISIBLE
+      binding.rightPanel.visibility = View.VISIBLE
     }
     resGroupAdapter!!.setDatas(resGroups)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    binding().refreshLayout.r(false)
-    binding().listView.layoutManager =
+    binding.refreshLayout.r(false)
+    binding.listView.layoutManager =
       LinearLayoutManager(activity)
-    binding().listView.adapter =
+    binding.listView.adapter =
       resGroupAdapter
     val headerView =
       LayoutInflater.from(activity)
@@ -142,7 +140,7 @@ import java.math.RoundingMode
   }
 
   override fun geTvCnCpuAbout(): TextView {
-    return binding().tvCnCpuAbout
+    return binding.tvCnCpuAbout
   }
 
   override fun getAccountResponse(): AccountResponse? {
@@ -154,19 +152,19 @@ import java.math.RoundingMode
   }
 
   override fun getBtnCnSure(): TextView {
-    return binding().btnCnSure
+    return binding.btnCnSure
   }
 
   override fun getEditCnCpuNum(): EditText {
-    return binding().editCnCpuNum
+    return binding.editCnCpuNum
   }
 
   override fun getLLCnIsOthers(): LinearLayout {
-    return binding().llCnIsOthers
+    return binding.llCnIsOthers
   }
 
   override fun getLLCnisAccount(): LinearLayout {
-    return binding().llCnisAccount
+    return binding.llCnisAccount
   }
 
   override fun getRam(): RamBean? {
@@ -174,15 +172,15 @@ import java.math.RoundingMode
   }
 
   override fun getRefreshLayout(): SmartRefreshLayout {
-    return binding().refreshLayout
+    return binding.refreshLayout
   }
 
   override fun getSbdialogIs(): SwitchButton {
-    return binding().sbdialogIs
+    return binding.sbdialogIs
   }
 
   override fun getTabLayout(): TabLayout {
-    return binding().tabLayout
+    return binding.tabLayout
   }
 
   override fun getTokenTable(): TokenTable? {
@@ -190,35 +188,35 @@ import java.math.RoundingMode
   }
 
   override fun getTvCNCan(): TextView {
-    return binding().tvCNCan
+    return binding.tvCNCan
   }
 
   override fun getTvCNTotal(): TextView {
-    return binding().tvCNTotal
+    return binding.tvCNTotal
   }
 
   override fun getTvClickPledge(): TextView {
-    return binding().tvClickPledge
+    return binding.tvClickPledge
   }
 
   override fun getTvCnCPu(): TextView {
-    return binding().tvCnCPu
+    return binding.tvCnCPu
   }
 
   override fun getTvCnCompany(): TextView {
-    return binding().tvCnCompany
+    return binding.tvCnCompany
   }
 
   override fun getTvCnCpuType(): TextView {
-    return binding().tvCnCpuType
+    return binding.tvCnCpuType
   }
 
   override fun getTvCnNet(): TextView {
-    return binding().tvCnNet
+    return binding.tvCnNet
   }
 
   override fun getTvRamCompany(): TextView {
-    return binding().tvRamCompany
+    return binding.tvRamCompany
   }
 
   override fun getTypePledges(): Boolean {
@@ -230,7 +228,7 @@ import java.math.RoundingMode
   }
 
   override fun geteditCnNumber(): EditText {
-    return binding().editCnNumber
+    return binding.editCnNumber
   }
 
   override fun getfragmentManager(): FragmentManager? {
@@ -238,16 +236,16 @@ import java.math.RoundingMode
   }
 
   override fun getivCnAddress(): ImageView {
-    return binding().ivCnAddress
+    return binding.ivCnAddress
   }
 
   override fun gettvClickRedeem(): TextView {
-    return binding().tvClickRedeem
+    return binding.tvClickRedeem
   }
 
   override fun setAccountResponse(accountResponse: AccountResponse) {
     this.accountResponse = accountResponse
-    binding().optionTextA.text =
+    binding.optionTextA.text =
       if (null == this.accountResponse!!.core_liquid_balance) {
         '0'.toString() + tokenTable?.symbol
       } else {
@@ -257,9 +255,9 @@ import java.math.RoundingMode
     // bytes, formatted.
     val detail = BigDecimal(this.accountResponse!!.ram_usage)
     val total = BigDecimal(this.accountResponse!!.ram_quota)
-    binding().detailText.text =
+    binding.detailText.text =
       WalletUtil.getNetFileSizeDescription(total.subtract(detail).toDouble(), true)
-    binding().optionTextD.text = WalletUtil.getNetFileSizeDescription(total.toDouble(), true)
+    binding.optionTextD.text = WalletUtil.getNetFileSizeDescription(total.toDouble(), true)
     val used = BigDecimal(this.accountResponse!!.ram_usage)
     val totalRam =
       if (this.accountResponse!!.total_resources == null) {
@@ -271,13 +269,13 @@ import java.math.RoundingMode
     // the max fits in an Int. For example, 68719476736 becomes 67108864.
     if (totalRam.compareTo(BigDecimal(2e9)) == 1) {
       totalRam.divide(BigDecimal(1024), 4, RoundingMode.HALF_UP).let { scaled ->
-        binding().progressBar.max = scaled.toInt()
-        binding().progressBar.setProgressWithAnimal(scaled.subtract(used).toDouble())
+        binding.progressBar.max = scaled.toInt()
+        binding.progressBar.setProgressWithAnimal(scaled.subtract(used).toDouble())
       }
     } else {
       // At or below 2e9 the byte count is used directly, and progress is totalRam minus used.
-      binding().progressBar.max = totalRam.toInt()
-      binding().progressBar.setProgressWithAnimal((totalRam.toInt() - used.toInt()).toDouble())
+      binding.progressBar.max = totalRam.toInt()
+      binding.progressBar.setProgressWithAnimal((totalRam.toInt() - used.toInt()).toDouble())
     }
   }
 
@@ -292,7 +290,7 @@ import java.math.RoundingMode
     val price =
       BigDecimal(baseSplit.first).divide(BigDecimal(1024), 6, RoundingMode.HALF_DOWN)
     val rate = BigDecimal(quoteSplit.first).divide(price, 6, RoundingMode.HALF_DOWN)
-    binding().optionTextC.text = rate.toString() + " " + quoteSplit.second + "/KB"
+    binding.optionTextC.text = rate.toString() + " " + quoteSplit.second + "/KB"
   }
 
   override fun setTokenTable(tokenTable: TokenTable) {
@@ -304,7 +302,7 @@ import java.math.RoundingMode
     // The audit view is updated only for wallets on the EOS network. Other networks leave it as it
     // is.
     if (this.wallet!!.networkId == Network.EOS.id) {
-      updateAuditVisibility(binding().viewFrenchBuy)
+      updateAuditVisibility(binding.viewFrenchBuy)
     }
   }
 

@@ -17,6 +17,6 @@ class ResourcesPagerAdapter(
     }
 
     override fun createFragment(position: Int): Fragment {
-        return activity.fragments[position]
+        return activity.fragments[position] as Fragment
     }
 }

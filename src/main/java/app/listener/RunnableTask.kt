@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import app.biometric.BiometricPasswordHelper
 import app.dialog2.BaseDialog
 import app.dialog3.CloudAgreementDialog
-import app.torravel.ReadManager
+import ble.box.ReadManager
 import app.prefs.PreferenceStore
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback

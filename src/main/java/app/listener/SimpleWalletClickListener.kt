@@ -31,7 +31,7 @@ class SimpleWalletClickListener(@JvmField val activity: SimpleWalletActivity, @J
                     val account = mPresenter.items.find {
                         it.accountName == transaction.from
                     } ?: run {
-                        ToastHelper.getInstance().toastText(
+                        ToastHelper.getInstance().show(
                             AppUtils.getApp().getString(
                                 R.string.please_exchange_account_hint,
                                 transaction.from
@@ -48,7 +48,7 @@ class SimpleWalletClickListener(@JvmField val activity: SimpleWalletActivity, @J
                                 it.accountName == action.actor
                             }
                             if (payer == null) {
-                                ToastHelper.getInstance().toastText(
+                                ToastHelper.getInstance().show(
                                     AppUtils.getApp().getString(
                                         R.string.please_exchange_account_hint,
                                         action.actor

@@ -2,9 +2,8 @@ package app.listener
 
 import android.view.View
 import app.binding.SparkChartBinding
-import app.time.TimeUtils
+import app.util.AppUtils
 import com.soldedex.iso.uicore.widget.chart.SparkView
-import java.util.Date
 
 class SparkChartListener(@JvmField val binding: SparkChartBinding) : SparkView.OnScrubListener {
     /**
@@ -14,7 +13,7 @@ class SparkChartListener(@JvmField val binding: SparkChartBinding) : SparkView.O
     override fun onScrubbed(data: Any?) {
         (data as? Pair<*, *>)?.also {
             binding.apply {
-                tvTime.text = TimeUtils.formatDate(Date((it.first as String).toLong()))
+                tvTime.text = AppUtils.formatDateTimeMinutes((it.first as String).toLong())
                 tvValue.text = (it.second as Number).toDouble().toString()
             }
         }

@@ -16,7 +16,6 @@ import app.iost.cpunet.CpuNetManageFragment
 import app.dialog.FeedbackTypeFragment
 import app.dialog.GasEstimateCoroutine
 import app.dialog.GasFeeDialog
-import app.ext.setThrottledClickListener
 import app.wallet5.ItemAdder
 import app.wallet5.WalletViewModel
 import app.comparator.DappLauncher
@@ -93,7 +92,7 @@ import ua.naiksoftware.stomp.dto.StompMessage
 @Suppress("UNCHECKED_CAST")
 class SwitchListener(val target: Any, val kind: Int) : PinnedHeaderRecyclerView.OnPinnedHeaderClickListener,
     FlowToAnimatorView.AnimationEndListener, NetworkSaveObservable.Callback, AdapterHolder.TabItemClickCallback,
-    WalletPermissionDialog.PermissionCallback, o9.d, io.reactivex.functions.Consumer<Any>,
+    WalletPermissionDialog.PermissionCallback, com.scwang.smartrefresh.layout.listener.OnRefreshListener, io.reactivex.functions.Consumer<Any>,
     InputChangedEditText.OnInputChangedListener, TabLayoutMediator.TabConfigurationStrategy, io.reactivex.ObservableOnSubscribe<Any>,
     OnBannerListener<Any>, BaseListAdapter.OnItemClickListener, BaseListAdapter.OnItemDataClickListener,
     HeartBeatTask.SendCallback, StompHeartbeatCallback, io.reactivex.functions.Predicate<Any>, HeartBeatTask.FailedListener {
@@ -155,9 +154,7 @@ class SwitchListener(val target: Any, val kind: Int) : PinnedHeaderRecyclerView.
                 // The call data must be at least 64 characters long, or substring throws.
                 val transactionData = dialog.getTransferInfo().transactionData
                 // Replace the trailing 32-byte amount word of the call data
-                val newData = androidx.appcompat.view.a_2.g(
-                    transactionData.substring(0, transactionData.length - 64), amountHex
-                )
+                val newData = transactionData.substring(0, transactionData.length - 64) + amountHex
                 dialog.binding.tvData.text = newData
                 dialog.getTransferInfo().transactionData = newData
                 // The edited call data changes the gas needed, so the estimate is run again.
@@ -231,7 +228,7 @@ class SwitchListener(val target: Any, val kind: Int) : PinnedHeaderRecyclerView.
         target.binding.ftavBottomLightGreen.start()
     }
 
-    override fun i(refreshLayout: i9.h_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
         when (kind) {
             5 -> {
                 val activity = target as IntegralRecordActivity
@@ -255,7 +252,7 @@ class SwitchListener(val target: Any, val kind: Int) : PinnedHeaderRecyclerView.
         }
     }
 
-    override fun onItemDataClick(data: Any?) {
+    override fun onItemClick(data: Any?) {
         when (kind) {
             3 -> {
                 val activity = target as FindSearchActivity
@@ -293,7 +290,7 @@ class SwitchListener(val target: Any, val kind: Int) : PinnedHeaderRecyclerView.
         val shadow = view.findViewById<ShadowLayout>(2131363479)
         view.findViewById<TextView>(R.id.text).text = activity.titles[position] as CharSequence
         // Throttled, so quick repeated taps on a tab count once.
-        shadow.setThrottledClickListener(TabClickAction(activity, position))
+        AppUtils.setThrottledClickListener(shadow) { TabSwitchAction(activity, position)() }
         tab.customView = view
     }
 
@@ -306,7 +303,7 @@ class SwitchListener(val target: Any, val kind: Int) : PinnedHeaderRecyclerView.
                 if (viewModel.walletToken == null) {
                     // checkNotNull throws IllegalStateException when no current wallet is loaded.
                     val currentWallet = checkNotNull(viewModel.loadWallet())
-                    val walletToken = androidx.exifinterface.media.a_2.b(DBHelper.Companion)
+                    val walletToken = DBHelper.instance.walletTokenDao()
                         .getByWalletIdAndTokenId(currentWallet.id, Token.SOLLAZA.id)
                     viewModel.walletToken = walletToken
                     walletToken?.queryToken()
@@ -323,20 +320,20 @@ class SwitchListener(val target: Any, val kind: Int) : PinnedHeaderRecyclerView.
                     DefaultContract.getDefaultContractByNetworkId(wallet.networkId), "", wallet.accountName,
                     wallet.accountName
                 )
-                val response = ApiServices.getInstance().getTableRows(url, recordBody).d() as ApiResponse<JsonObject>
+                val response = ApiServices.tapiService.getTableRows(url, recordBody).execute()
                 val parser = TableRowsParser.instance
                 val recordRow = parser.getFirstRow(response.quickBody())
                 // If the rate row or its annual_bonus_rate field is missing, the rate stays
                 // "0.0000".
                 var rate = "0.0000"
-                val claimableValue = recordRow?.i("claimable")?.h()
+                val claimableValue = recordRow?.get("claimable")?.asString
                 val claimable = if (claimableValue != null) {
                     // Only the numeric part of the quantity is kept; the symbol is dropped.
                     AppUtils.splitQuantity(claimableValue, "").first
                 } else {
                     "0.0000"
                 }
-                val updateTime = recordRow?.i("update_time")?.h()
+                val updateTime = recordRow?.get("update_time")?.asString
                 val lastUpdate = if (updateTime != null) {
                     // update_time is read as UTC and turned into epoch seconds. A missing value
                     // counts as 0.
@@ -350,10 +347,10 @@ class SwitchListener(val target: Any, val kind: Int) : PinnedHeaderRecyclerView.
                 // wallet's default contract.
                 val rateBody = TableRowsBody("eosio", "rate", "eosio")
                 val rateRow = parser.getFirstRow(
-                    (ApiServices.getInstance().getTableRows(url, rateBody).d() as ApiResponse<*>)
+                    ApiServices.tapiService.getTableRows(url, rateBody).execute()
                         .quickBody() as JsonObject?
                 )
-                val annualRate = rateRow?.i("annual_bonus_rate")?.h()
+                val annualRate = rateRow?.get("annual_bonus_rate")?.asString
                 if (annualRate != null) {
                     rate = annualRate
                 }

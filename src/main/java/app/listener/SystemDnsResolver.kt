@@ -1,11 +1,11 @@
 package app.listener
 
-import app.dispatch.Operation
+import okhttp3.Dns
 import java.net.InetAddress
 import java.net.UnknownHostException
 
-class SystemDnsResolver : Operation.Callback, se.n_2, ze.t_2 {
-    override fun a(hostname: String): List<InetAddress> =
+class SystemDnsResolver : Dns {
+    override fun lookup(hostname: String): List<InetAddress> =
         try {
             InetAddress.getAllByName(hostname).toList()
         } catch (e: NullPointerException) {
@@ -14,8 +14,8 @@ class SystemDnsResolver : Operation.Callback, se.n_2, ze.t_2 {
             throw res
         }
 
-    override fun cancel() {}
+    fun cancel() {}
 
-    override fun success() {}
+    fun success() {}
 
 }

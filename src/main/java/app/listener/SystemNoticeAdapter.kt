@@ -6,7 +6,7 @@ import app.adapter.AdapterHolder
 import app.dialog3.ClickDispatcher
 import app.ui.binding.ListItemBinding
 import app.util.GsonUtils
-import app.util.ImageLoader
+import app.image.ImageLoader
 import com.soldedex.iso.dbcore.BR
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.netcore.bean.CoinApp
@@ -16,10 +16,10 @@ import java.text.SimpleDateFormat
 
 class SystemNoticeAdapter(
     val activity: SystemNoticeActivity, list: ArrayList<SystemNoticeBean>
-) : AdapterHolder(
+) : AdapterHolder<Any?, ViewDataBinding>(
     list, BR.bean, R.layout.list_item
 ) {
-    override fun convert(
+    override fun bindItem(
         binding: ViewDataBinding,
         position: Int,
         t: Any?,

@@ -25,9 +25,9 @@ class SystemSettingClickListener(private val activity: SystemSettingActivity, pr
                 // The subscription goes to the activity's addDisposable rather than being held
                 // here.
                 activity.addDisposable(
-                    subject.o(
+                    subject.subscribe(
                         SystemSettingRxHandler(activity, 1),
-                        SystemSettingErrorConsumer(activity, 1),
+                        SystemSettingConsumer(activity, 1),
                         Functions.EMPTY_ACTION,
                         Functions.emptyConsumer()
                     )

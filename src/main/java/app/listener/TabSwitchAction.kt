@@ -7,7 +7,7 @@ class TabSwitchAction(
     private val pageIndex: Int
 ) : () -> Unit {
     override fun invoke() {
-        // Switches d to pageIndex with smooth scrolling.
-        activity.binding.d.setCurrentItem(pageIndex, true)
+        // Switches the pager to pageIndex with smooth scrolling.
+        activity.binding.viewPager.setCurrentItem(pageIndex, true)
     }
 }

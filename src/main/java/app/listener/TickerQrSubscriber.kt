@@ -3,7 +3,7 @@ package app.listener
 import android.graphics.Bitmap
 import app.comparator.AccountComparators
 import app.comparator.TickerListType
-import app.scan.WebViewBridge
+import qrcode.QrDecoder
 import app.util.AppUtils
 import app.util.GsonUtils
 import app.util.ImageUtils
@@ -20,7 +20,7 @@ class TickerQrSubscriber(private val code: String) : io.reactivex.ObservableOnSu
 
     override fun apply(it: StompMessage): TickerBean {
         val type = TickerListType().type
-        val temp: List<TickerBean> = AppUtils.gson.c(it.payload, type)
+        val temp: List<TickerBean> = AppUtils.gson.fromJson(it.payload, type)
         for (ticker in temp) {
             val exchanges = mutableListOf<ExchangeBean>()
             ticker.exchangeMarketList?.let {
@@ -38,10 +38,10 @@ class TickerQrSubscriber(private val code: String) : io.reactivex.ObservableOnSu
 
     override fun subscribe(emitter: io.reactivex.ObservableEmitter<Pair<Bitmap, String>>) {
         val bitmap = ImageUtils.decodeBase64Image(code)
-        var result = WebViewBridge.getInstance().decode(bitmap)
+        var result = QrDecoder.getInstance().decode(bitmap)
         // fall back to the second decoder when nothing was found
         if (result.isEmpty()) {
-            result = WebViewBridge.getInstance().decodeFallback(bitmap, false)
+            result = QrDecoder.getInstance().decodeFallback(bitmap, false)
         }
         // Emits one bitmap and result pair, then completes.
         emitter.onNext(Pair(bitmap, result))

@@ -30,6 +30,6 @@ internal class TorraVelBackupCallback(private val activity: TorraVelBackupActivi
   override fun error(message: String) {
     // busy is reset here as on success. The toast's runnable then closes the screen.
     activity.busy = false
-    ToastHelper.getInstance().showTypedToast(R.string.backup_txt_backup_fail, ToastHelper.ToastType.INFO, 0, java.lang.Runnable { activity.finish() })
+    ToastHelper.getInstance().show(R.string.backup_txt_backup_fail, ToastHelper.ToastType.INFO, 0) { activity.finish() }
   }
 }

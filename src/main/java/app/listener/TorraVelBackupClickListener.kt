@@ -41,7 +41,7 @@ class TorraVelBackupClickListener(val activity: TorraVelBackupActivity, val acti
                     // subject. ActionDispatcher handles each emission and TorraVelBackupConsumer
                     // handles errors. The subscription is registered with the activity for
                     // disposal.
-                    val subject = rb.d<Any>(rb.d.c_2())
+                    val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
                     Observable.create(WalletActionHandler(activity, selectedWallets, 4))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * In mode INIT_FLAG the value is the loaded list. In any other mode it is a Throwable.
  */
-class TorraVelBackupConsumer(val activity: TorraVelBackupActivity, val mode: Int) : c_2<Any?> {
+class TorraVelBackupConsumer(val activity: TorraVelBackupActivity, val mode: Int) : Consumer<Any?> {
     companion object {
         const val INIT_FLAG = 0
     }

@@ -2,14 +2,14 @@ package app.listener
 
 import app.callback2.TaskHandle
 import app.dialog3.SearchDialog
-import app.torravel.ReadRequest
+import ble.box.ReadRequest
 import graphics.content.ContentHolder
 import io.solvotec.application.view.activity.TorraVelManageActivity
 
 internal class TorraVelBleCallback(
     private val activity: TorraVelManageActivity
 ) : TaskHandle {
-    override fun setListener(bleDevice: ContentHolder) {
+    override fun onConnected(bleDevice: ContentHolder) {
         // Ignored unless scanning is idle; otherwise switches to READ mode and queues a read on
         // the shared box helper.
         if (activity.scanPresenter.isIdle) {

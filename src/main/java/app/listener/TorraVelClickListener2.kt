@@ -2,12 +2,11 @@ package app.listener
 
 import android.view.View
 import app.dispatch.ActionDispatcher
-import app.callback.ESimDialog
 import app.callback.ListSubscribeAction
 import app.consumer.ImportResultConsumer
 import app.prefs.PreferenceStore
 import app.util.AppUtils
-import app.widget.ConfirmDialog
+import app.dialog3.ConfirmCheckDialog
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.Network
 import com.soldedex.iso.dbcore.table.WalletTable
@@ -43,7 +42,7 @@ class TorraVelClickListener2(
                         false
                     ) as Boolean == false
                 ) {
-                    ConfirmDialog(
+                    ConfirmCheckDialog(
                         activity,
                         "checkBackupUsdtDialog",
                         AppUtils.getApplication().getString(R.string.dialog_txt_title_hint),
@@ -51,7 +50,7 @@ class TorraVelClickListener2(
                             .getString(R.string.merge_usdt_cloud_import_warn_content),
                         AppUtils.getApplication().getString(R.string.cancel),
                         AppUtils.getApplication().getString(R.string.confirm),
-                        ESimDialog.INSTANCE,
+                        null,
                         ActionDispatcher(activity, t, 26),
                         false,
                         AppUtils.getApplication()

@@ -3,15 +3,15 @@ package app.listener
 import app.dialog2.DialogManager
 import app.dialog3.ConfirmCheckDialog
 import com.soldedex.iso.dbcore.R
-import e9.f_2
+import com.orhanobut.hawk.Hawk
 import io.solvotec.application.view.activity.TorraVelSyncActivity
 import io.reactivex.functions.Consumer
 
-class TorraVelImportCallback(val activity: TorraVelSyncActivity, val type: Int): ConfirmCheckDialog.CheckDialogCallback, c_2<Any> {
-    override fun onConfirm(dontAskAgain: Boolean) {
+class TorraVelImportCallback(val activity: TorraVelSyncActivity, val type: Int): ConfirmCheckDialog.CheckDialogCallback, Consumer<Any> {
+    override fun onCheckedChanged(dontAskAgain: Boolean) {
         // Only a true choice is written, so unchecking never clears a stored value.
         if (dontAskAgain) {
-            f_2.d("import_usdt_box_no_warn", dontAskAgain)
+            Hawk.put("import_usdt_box_no_warn", dontAskAgain)
         }
         // The tagged dialog is dismissed before merging starts.
         DialogManager.instance.dismissByTag("checkBackupUsdtDialog")

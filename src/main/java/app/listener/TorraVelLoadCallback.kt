@@ -169,7 +169,7 @@ class TorraVelLoadCallback(private val activity: TorraVelManageActivity) : Trans
                     activity.getString(R.string.new_version_box_data),
                     null,
                     activity.getString(R.string.ok),
-                    TorraVelClickListener4(activity, 1),
+                    TorraVelClickListener3(activity, 1),
                     DispatchClickListener(Ref.BooleanRef().apply { element = isFailed }, pwdPrompt, 19),
                     false).show2()
         } else if (isFailed) {

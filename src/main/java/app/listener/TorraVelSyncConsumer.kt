@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer
 /**
  * A type of 0 starts a sync with the received triple. Any other type marks the sync as finished.
  */
-class TorraVelSyncConsumer(val activity: TorraVelSyncActivity, val type: Int) : c_2<Any>{
+class TorraVelSyncConsumer(val activity: TorraVelSyncActivity, val type: Int) : Consumer<Any>{
     override fun accept(obj: Any) {
         when(type){
             0 -> {

@@ -50,9 +50,9 @@ class TorraVelSyncListener(
                 .filterTo(ArrayList(), {
                     Network.canUse(it.network.chainName)
                 })
-            val myDisposable = sa.g_2.k(list)
-                .h(RxActionHandler.listMapper)
-                .h(
+            val myDisposable = io.reactivex.Flowable.just(list)
+                .flatMap(RxActionHandler.listMapper)
+                .flatMap(
                     WalletTaskHandler(
                         list,
                         activity,
@@ -61,7 +61,7 @@ class TorraVelSyncListener(
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(TorraVelSyncConsumer(activity, 1), TorraVelImportCallback(activity, 2), Functions.EMPTY_ACTION, db.s_2.INSTANCE)
+                .subscribe(TorraVelSyncConsumer(activity, 1), TorraVelImportCallback(activity, 2), Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
             addDisposable(myDisposable)
         }
 

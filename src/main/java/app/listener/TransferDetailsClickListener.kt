@@ -20,8 +20,8 @@ class TransferDetailsClickListener(private val activity: TransferDetailsActivity
                 ToastHelper.getInstance().show(R.string.copy_txt, ToastHelper.ToastType.SUCCESS)
             }
             // Action 1 and any other value share one handler; only 0 copies.
-            1 -> TransferDetailsActivity.onViewClick(activity, view)
-            else -> TransferDetailsActivity.onViewClick(activity, view)
+            1 -> TransferDetailsActivity.handleClick(activity, view)
+            else -> TransferDetailsActivity.handleClick(activity, view)
         }
     }
 

@@ -5,8 +5,8 @@ import io.solvotec.application.view.activity.UpdateCloudBackupPwWalletActivity
 
 class UpdateCloudBackupPwWatcher(private val activity: UpdateCloudBackupPwWalletActivity) : EmptyTextWatcher() {
     /**
-     * The button background is recomputed on every text change. The other callbacks keep
+     * The submit button state is recomputed on every text change. The other callbacks keep
      * EmptyTextWatcher's behaviour.
      */
-    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) = activity.setBtnBackground()
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) = activity.refreshButtonState()
 }

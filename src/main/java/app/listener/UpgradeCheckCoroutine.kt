@@ -9,7 +9,7 @@ import app.util.dataOrNull
 class UpgradeCheckCoroutine(private val activity: AboutUsActivity) {
 
     suspend operator fun invoke() {
-        val response = ApiServiceHolder.api.getNewVersionDefault(activity.versionName).await()
+        val response = ApiServiceHolder.apiService.getNewVersion(activity.versionName).await()
         // A missing body or an empty list leaves upgradeBean null; only the first entry is ever
         // kept.
         val upgradeList: List<UpgradeBean>? = response.dataOrNull()

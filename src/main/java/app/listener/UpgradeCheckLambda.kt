@@ -19,7 +19,7 @@ internal class UpgradeCheckLambda(private val activity: MainActivity) {
         //获取当前的版本号，发送到后台
         val currentVersion = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName
         //获取最新版本，有则弹出升级弹窗
-        apiService.getNewVersionDefault(currentVersion).await().dataOrNull()?.firstOrNull()?.run {
+        apiService.getNewVersion(currentVersion).await().dataOrNull()?.firstOrNull()?.run {
             // Only the first returned version is offered.
             UpgradeDialogFragment.newInstance(this).show(activity.supportFragmentManager, "")
         }

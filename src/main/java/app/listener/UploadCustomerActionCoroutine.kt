@@ -2,7 +2,7 @@ package app.listener
 
 import app.api2.ApiServiceHolder
 import app.util.AppUtils
-import app.network.RequestBodyFactory
+import app.wallet.api.ApiErrors
 import app.util.GsonUtils
 import com.soldedex.iso.netcore.bean.CustomerAction
 import com.soldedex.iso.netcore.bean.UploadLogRequest
@@ -19,7 +19,7 @@ class UploadCustomerActionCoroutine(
         // The request always carries a single-entry list.
         val logs = arrayListOf(action)
         val json = GsonUtils.toJson(UploadLogRequest(owner.clientInfo.userId, logs))
-        ApiServiceHolder.apiService.uploadLogs(json.toRequestBody(RequestBodyFactory.jsonMediaType)).await()
+        ApiServiceHolder.apiService.uploadLogs(json.toRequestBody(ApiErrors.jsonMediaType)).await()
     }
 
 }

@@ -8,10 +8,7 @@ class VertifyPrivateLoader(
 ) {
     fun load() {
         val companion = DBHelper.Companion
-        if (androidx.constraintlayout.core.state.g_2.c(
-                companion,
-                DBHelper.instance.walletDao()
-            ) != null
+        if (DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId) != null
         ) {
             // the lookup result is only checked; nothing further is done with it
         }

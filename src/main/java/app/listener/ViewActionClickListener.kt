@@ -13,9 +13,9 @@ import com.soldedex.iso.dbcore.table.WalletDataTable
 import com.soldedex.iso.dbcore.table.record.TickerBean
 import com.jeremyliao.liveeventbus.LiveEventBus
 import io.solvotec.application.view.activity.QuotationDetailActivity
-import app.coroutine.n0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import v1.h_2
+import com.chad.library.adapter.base.BaseViewHolder
 import wallet.WalletSelectFragment
 
 /**
@@ -45,8 +45,8 @@ class ViewActionClickListener(val target:Any,val owner:Any,val data :Any,val mod
                 }
                 // Posting true on "optinalcollect" tells observers that the favourite list
                 // changed.
-                with(LiveEventBus.get().with("optinalcollect", Boolean::class.java)){
-                    postValue(true)
+                with(LiveEventBus.get("optinalcollect", Boolean::class.java)){
+                    post(true)
                 }
             }
             1->{
@@ -63,7 +63,7 @@ class ViewActionClickListener(val target:Any,val owner:Any,val data :Any,val mod
                     b1.notifyItemRangeChanged(0, b1.itemCount, b1.payloadSelected)
                     // Saving runs in d's lifecycle scope, so it is cancelled if the dialog is
                     // destroyed first.
-                    d.lifecycleScope.launch(n0_2.b) {
+                    d.lifecycleScope.launch(Dispatchers.IO) {
                         InsertWalletDataCoroutine(b1, c, d)()
                     }
                 }
@@ -72,7 +72,7 @@ class ViewActionClickListener(val target:Any,val owner:Any,val data :Any,val mod
                 /**
                  * 折叠展开
                  */
-                val b1 = target as h_2
+                val b1 = target as BaseViewHolder
                 val c = owner as ExpandableItem
                 val d = data as WalletSelectFragment.WalletAdapter
                 val bindingAdapterPosition = b1.bindingAdapterPosition

@@ -40,8 +40,8 @@ import io.solvotec.application.view.activity.VoteManageActivity
 import io.solvotec.application.view.activity.WalletSortManageActivity
 import io.solvotec.application.view.sollaza.activity.VoteIncomeListActivity
 import io.solvotec.application.view.iost.activity.RedeemOthersActivity
-import io.solvotec.application.view.iost.activity.ResourcesCpuNetActivity
-import io.solvotec.application.view.iost.activity.TransferDetailsActivity
+import io.solvotec.application.view.activity.ResourcesCpuNetActivity
+import io.solvotec.application.view.activity.TransferDetailsActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import wallet.FindFragment
@@ -142,7 +142,7 @@ class ViewClickHandler(private val target: Any, private val kind: Int) : View.On
                         // it is cancelled if the activity is destroyed. The success toast is shown
                         // without waiting for it.
                         activity.lifecycleScope.launch(Dispatchers.IO, block = VerifiedWordsTask(null))
-                        ToastHelper.getInstance().showResThen(
+                        ToastHelper.getInstance().show(
                                 R.string.verify_words_success,
                                 ToastHelper.Type.SUCCESS,
                                 1,
@@ -170,7 +170,7 @@ class ViewClickHandler(private val target: Any, private val kind: Int) : View.On
                 activity.binding.btnDone.visibility = View.VISIBLE
                 activity.binding.btnEdit.visibility = View.GONE
                 activity.binding.layoutEditTools.visibility = View.VISIBLE
-                LiveEventBus.get().with("walletEditMode", Boolean::class.java).postValue(true)
+                LiveEventBus.get("walletEditMode", Boolean::class.java).post(true)
             }
             14 -> {
                 val b = target as BottomActionDialog

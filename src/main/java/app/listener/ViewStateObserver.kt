@@ -25,7 +25,7 @@ import wallet.WalletListFragment
  * Shared LiveData observer for several screens; [kind] selects which screen [target] is
  * and how the emitted value is applied to it.
  */
-class ViewStateObserver(private val target: Any?, private val kind: Int) : Observer<Any> {
+class ViewStateObserver(private val target: Any?, private val kind: Int) : Observer<Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(value: Any?) {
         when (kind) {

@@ -1,6 +1,5 @@
 package app.listener
 
-import androidx.appcompat.widget.b_2
 import app.util.AppUtils
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.netcore.bean.CoinApp
@@ -12,7 +11,7 @@ class WalletActionLoader(
 ) {
     suspend fun loadCustomerAction() {
         val walletTable =
-            b_2.a(DBHelper, DBHelper.getInstance().nowWalletId)
+            DBHelper.getInstance().getWalletDao().getById(DBHelper.getInstance().nowWalletId)
         // If no wallet row matches the current id, customerAction keeps its old value; the
         // timestamp is taken when this runs.
         walletTable?.let { wallet ->

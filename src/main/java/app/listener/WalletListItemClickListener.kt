@@ -21,12 +21,12 @@ class WalletListItemClickListener(private val activity: NewWalletListActivity) :
         // for account input and "chainId" for account creation.
         if (type == 0) {
             val postcard: Postcard = ARouter.getInstance()
-                .e("/main/activity/input/account")
-            androidx.appcompat.view.b_2.b(activity.networkId, postcard, "chain_id").navigation(activity, 200)
+                .build("/main/activity/input/account")
+            postcard.withInt("chain_id", activity.networkId ?: 0).navigation(activity, 200)
         } else {
             val postcard: Postcard = ARouter.getInstance()
-                .e("/main/activity/account/create")
-            androidx.appcompat.view.b_2.b(activity.networkId, postcard, "chainId").navigation(activity, 200)
+                .build("/main/activity/account/create")
+            postcard.withInt("chainId", activity.networkId ?: 0).navigation(activity, 200)
         }
     }
 }

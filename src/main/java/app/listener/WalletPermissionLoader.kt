@@ -1,6 +1,5 @@
 package app.listener
 
-import androidx.constraintlayout.core.state.f_2
 import androidx.lifecycle.lifecycleScope
 import app.coroutine.CoroutineLauncher
 import app.coroutine.IoDispatcher
@@ -14,7 +13,7 @@ class WalletPermissionLoader(private val activity: IncreasedPermissionActivity) 
     suspend fun loadPermissions() {
         // Throws if the current wallet id has no row; the network RPC URL and wallet data are
         // queried before filtering.
-        activity.walletTable = f_2.b(DBHelper).getById(DBHelper.getInstance().nowWalletId)!!
+        activity.walletTable = DBHelper.instance.walletDao().getById(DBHelper.getInstance().nowWalletId)!!
         activity.walletTable.queryNetwork().queryRpcUrl()
         activity.walletTable.queryWalletData()
         // Entries with blank data are dropped; if none remain, walletDataTable is not set and no

@@ -19,7 +19,7 @@ class WeakCallbackRunner : PermissionRequest {
     /**
      * For kind 0 the payload is the bitmap that is saved once permission is granted.
      */
-    constructor(session: AppSession, bitmap: Bitmap) {
+    constructor(session: DAppFragment, bitmap: Bitmap) {
         kind = 0
         payload = bitmap
         targetRef = WeakReference(session)
@@ -39,7 +39,7 @@ class WeakCallbackRunner : PermissionRequest {
             0 -> {
                 // Storage permissions use request code 1, and Bluetooth permissions below use 3.
                 // These must match the codes checked where the results arrive.
-                val fragment = targetRef.get() as AppSession?
+                val fragment = targetRef.get() as DAppFragment?
                 fragment?.requestPermissions(StoragePermissions2.storagePermissions, 1)
             }
             else -> {
@@ -57,12 +57,12 @@ class WeakCallbackRunner : PermissionRequest {
     fun deliverResult() {
         when (this.kind) {
             0 -> {
-                val fragment = targetRef.get() as AppSession?
+                val fragment = targetRef.get() as DAppFragment?
                 fragment?.saveBitmap(payload as Bitmap)
             }
             else -> {
                 val activity = targetRef.get() as TorraVelManageActivity?
-                activity?.connectBox(payload as TaskHandle)
+                activity?.connectBluetooth(payload as TaskHandle)
             }
         }
     }

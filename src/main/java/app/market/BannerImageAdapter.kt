@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.youth.banner.adapter.BannerAdapter
-import s0.e_2
+import com.bumptech.glide.Glide
 
 /**
  * Each banner item is an image URL string.
@@ -24,7 +24,7 @@ class BannerImageAdapter : BannerAdapter<String, BannerImageAdapter.BannerViewHo
     }
 
     override fun onBindView(holder: BannerViewHolder, data: String, position: Int, size: Int) {
-        e_2.h(holder.itemView).v(data).S(holder.imageView)
+        Glide.with(holder.itemView).load(data).into(holder.imageView)
     }
 
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {

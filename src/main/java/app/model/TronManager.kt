@@ -23,6 +23,10 @@ class TronManager {
     }
 
     companion object {
+        @get:JvmName("instanceValue")
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TronManager() }
+
+        @JvmStatic
+        fun getInstance(): TronManager = instance
     }
 }

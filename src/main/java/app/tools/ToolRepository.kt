@@ -37,7 +37,7 @@ class ToolRepository : ChainAccountList(2) {
 
         private var loaded = false
 
-        private var walletTokens: List<WalletTokenTable>? = null
+        var walletTokens: List<WalletTokenTable>? = null
 
         /**
          * Runs once, when the companion is first used; off the main thread the registration is
@@ -172,7 +172,7 @@ class ToolRepository : ChainAccountList(2) {
          * preference.
          */
         fun sortWalletTokens(wallet: WalletTable) {
-            val tokens = androidx.exifinterface.media.a_2.b(DBHelper.Companion).getByWalletIdWithSelect(wallet.getId(), true)
+            val tokens = DBHelper.instance.walletTokenDao().getByWalletIdWithSelect(wallet.getId(), true)
             val querySets = tokens.map { it.queryTokenOrNull() }
             // Each token is queried and bound to wallet; the list holds the same objects.
             val queryToken = tokens.map {

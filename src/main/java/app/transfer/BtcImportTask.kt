@@ -25,13 +25,13 @@ class BtcImportTask : TaskBase<Any, Any, BtcImportTask.Params>() {
      * 解析助记词产生地址和私钥，并写入数据库
      */
     override fun execute(params: Params): Either<Any, Any> {
-        val mn = com.google.gson.internal.b_2.i(params.mnemonicEncrypted, params.password)
+        val mn = CryptHelper.decrypt(params.mnemonicEncrypted, params.password)
         val mnemonicHandler = MnemonicMaker.MnemonicHandler(mn ?: "")
         /**
          * Derivation runs outside the try, so its failures propagate instead of becoming
          * WalletDatabaseError.
          */
-        val btcKeySet = WalletAddressUtil.sharedInstance.resolveKeySet(mnemonicHandler)
+        val btcKeySet = WalletAddressUtil.sharedInstance.importFromSource(mnemonicHandler)!!
 
         return try {
             // The transaction inserts all derived rows or none; each row keeps the mnemonic still
@@ -43,10 +43,10 @@ class BtcImportTask : TaskBase<Any, Any, BtcImportTask.Params>() {
                         id = 0,
                         walletId = params.walletId,
                         address = info.address,
-                        privateKey = CryptHelper.encrypt(info.privateKey, params.password),
-                        path = info.path,
-                        mn = params.mnemonicEncrypted,
-                        publicKey = info.name,
+                        data = CryptHelper.encrypt(info.privateKey, params.password),
+                        permission = info.path,
+                        mnemonic = params.mnemonicEncrypted,
+                        weight = info.name,
                         extendPubKey = info.extendPubKey
                     )
                 }

@@ -60,7 +60,7 @@ data class BtcImportWalletToDBImpl(
             // Only mnemonic imports fill mn; every other import stores an empty string in each
             // row.
             if (it is MnemonicMaker.MnemonicHandler) {
-                com.google.gson.internal.b_2.j(it.mnemonic, walletInfo.password)   //助记词加密
+                CryptHelper.encrypt(it.mnemonic, walletInfo.password)   //助记词加密
             } else ""  //非助记词导入时为空
         }
         // One row per address, in collectAddresses order: legacy, then nested, native and usdt
@@ -78,10 +78,10 @@ data class BtcImportWalletToDBImpl(
                 id = 0,
                 walletId = walletId,
                 address = info.address,
-                privateKey = privateKey,
-                path = info.path,
-                mn = allMn,
-                publicKey = info.name,
+                data = privateKey,
+                permission = info.path,
+                mnemonic = allMn,
+                weight = info.name,
                 extendPubKey = info.extendPubKey
             )
         }
@@ -97,7 +97,7 @@ data class BtcImportWalletToDBImpl(
             tokenId = defaultToken.id,
             walletId = walletId,
             balance = "0.0000",
-            enable = true
+            select = true
         )
         // A new wallet gets exactly one token row: the network's default BTC token with a zero
         // balance.
@@ -110,16 +110,16 @@ data class BtcImportWalletToDBImpl(
     fun hasWalletOnNetwork(): Boolean {
         val walletDataList = ArrayList<WalletDataTable>()
         walletDataList.addAll(
-            DBHelper.instance.walletDataDao().getByAddress(addressInfo.legacy.address)
+            DBHelper.instance.walletDataDao().getByAddress(addressInfo.legacy.address).orEmpty()
         )
         addressInfo.nested?.let {
-            walletDataList.addAll(DBHelper.instance.walletDataDao().getByAddress(it.address))
+            walletDataList.addAll(DBHelper.instance.walletDataDao().getByAddress(it.address).orEmpty())
         }
         addressInfo.native?.let {
-            walletDataList.addAll(DBHelper.instance.walletDataDao().getByAddress(it.address))
+            walletDataList.addAll(DBHelper.instance.walletDataDao().getByAddress(it.address).orEmpty())
         }
         addressInfo.usdt?.let {
-            walletDataList.addAll(DBHelper.instance.walletDataDao().getByAddress(it.address))
+            walletDataList.addAll(DBHelper.instance.walletDataDao().getByAddress(it.address).orEmpty())
         }
         // Returns true on the first matching row; rows whose wallet or network is missing never
         // match.

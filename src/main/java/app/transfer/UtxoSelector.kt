@@ -31,7 +31,7 @@ object UtxoSelector {
         if (hasImported) {
             return ChangeAddressPolicy.Auto
         }
-        val changeAddresses = WalletAddressUtil.getChangeAddresses(walletTable)
+        val changeAddresses = WalletAddressUtil.sharedInstance.getChangeAddresses(walletTable)
         if (changeAddresses.isNotEmpty()) {
             val allUTXOAddresses = allUTXOList.map { it.script.getToAddress(networkParams, false).toString() }
                 .toSet()

@@ -29,7 +29,8 @@ import io.reactivex.schedulers.Schedulers
 abstract class BaseDynamicMvpFragment : BaseFragment(),
     IBaseView {
 
-    private var presenter: BasePresenter<IBaseView>? = null
+    var presenter: BasePresenter<IBaseView>? = null
+        private set
 
     private var disposable: Disposable? = null
 

@@ -1,5 +1,6 @@
 package app.util
 
+import app.api.ApiError
 import app.api.ApiSuccess
 import com.soldedex.iso.netcore.api3.ApiResponse
 import com.soldedex.iso.netcore.base.BaseRes
@@ -12,3 +13,7 @@ fun <T> ApiResponse<BaseRes<T>>.dataOrNull(): T? {
     val body = (this as? ApiSuccess<BaseRes<T>>)?.body ?: return null
     return if (body.isSuccess) body.data else null
 }
+
+/** The server's message of an answer that failed: the body's message, or the transport error's. */
+fun <T> ApiResponse<BaseRes<T>>.errorMessage(): String? =
+    (this as? ApiSuccess<BaseRes<T>>)?.body?.message ?: (this as? ApiError<BaseRes<T>>)?.message

@@ -1,16 +1,16 @@
 package app.util
 
-import app.keyexchange.PrefsManager
+import app.prefs.PreferenceStore
 import android.content.Context
 import android.os.ParcelUuid
 import android.util.Log
 import android.util.SparseArray
-import ce.BleProtocol
+import ble.box.BleProtocol
 import com.clj.fastble.data.BleDevice
 import com.google.android.material.R
 import com.soldedex.iso.plugin.eos.presenter.error.OnResultCall
-import e2.BleConnection
-import g2.ScanRecord
+import bleconnection.BleConnection
+import q0.ScanRecordParser
 import java.lang.ref.WeakReference
 import java.util.Arrays
 import java.util.Locale
@@ -22,10 +22,10 @@ import app.dialog3.ToastHelper
  */
 object BleDeviceHelper : BleProtocol, OnResultCall {
     @JvmField
-    var storedInt = 0
+    var clickCount = 0
 
     @JvmField
-    var storedLong = 0L
+    var lastClickTime = 0L
 
     // Styleable attribute ids
     @JvmField
@@ -93,11 +93,10 @@ object BleDeviceHelper : BleProtocol, OnResultCall {
             }
             val language = locale.language
             val country = locale.country
-            val prefs = PrefsManager.getInstance()
             // The preference value is built from both language and country, so regional variants
             // are stored distinctly.
-            val localeValue = androidx.camera.core.impl.u_2.a(language, "\$", country)
-            prefs.sharedPreferences.edit().putString("KEY_LOCALE", localeValue).apply()
+            val localeValue = language + "\$" + country
+            PreferenceStore.put("KEY_LOCALE", localeValue)
             val resources = target.resources
             val configuration = resources.configuration
             val current = configuration.locale
@@ -122,7 +121,7 @@ object BleDeviceHelper : BleProtocol, OnResultCall {
 
     override fun isTargetDevice(bleDevice: BleDevice): Boolean {
         val scanRecord = bleDevice.scanRecord
-        var record: ScanRecord? = null
+        var record: ScanRecordParser? = null
         if (scanRecord != null) {
             val serviceUuids = ArrayList<ParcelUuid>()
             val manufacturerData = SparseArray<ByteArray>()
@@ -170,17 +169,17 @@ object BleDeviceHelper : BleProtocol, OnResultCall {
                     position += fieldLength
                 }
                 // Service UUIDs are never collected here, so null is always passed for them.
-                ScanRecord(if (serviceUuids.isEmpty()) null else serviceUuids, manufacturerData, serviceData,
+                ScanRecordParser(if (serviceUuids.isEmpty()) null else serviceUuids, manufacturerData, serviceData,
                         advertiseFlags, txPowerLevel, deviceName)
             } catch (e: Exception) {
                 Log.e("ScanRecord",
-                        android.support.v4.media.c_2.g("unable to parse scan record: ")
+                        StringBuilder("unable to parse scan record: ")
                                 .append(Arrays.toString(scanRecord)).toString())
-                ScanRecord(null, null, null, -1, Int.MIN_VALUE, null)
+                ScanRecordParser(null, null, null, -1, Int.MIN_VALUE, null)
             }
         }
         // A device without a scan record, or without manufacturer data, is never a match.
-        val manufacturerData = record?.manufacturerData ?: return false
+        val manufacturerData = record?.manufacturerSpecificData ?: return false
         // 36613 is the manufacturer id carrying the 4-byte device tag
         if (manufacturerData.indexOfKey(36613) >= 0) {
             val expected = BleConnection.deviceTag
@@ -208,13 +207,13 @@ object BleDeviceHelper : BleProtocol, OnResultCall {
      * The same success toast is shown whatever the transaction id.
      */
     override fun onCall(transactionId: String) {
-        ToastHelper.show(ToastHelper.Companion.getInstance(), com.soldedex.iso.dbcore.R.string.dialog_txt_sueed,
-                ToastHelper.ToastType.SUCCESS, 0, 12)
+        ToastHelper.getInstance().show(com.soldedex.iso.dbcore.R.string.dialog_txt_sueed,
+                ToastHelper.ToastType.SUCCESS, 0)
     }
 
-    override fun onErrorCall(code: Int, message: String) {
-        ToastHelper.show(ToastHelper.Companion.getInstance(), com.soldedex.iso.dbcore.R.string.dialog_txt_err_fail,
-                ToastHelper.ToastType.INFO, 0, 12)
+    override fun onErrorCall(code: Int, message: String?) {
+        ToastHelper.getInstance().show(com.soldedex.iso.dbcore.R.string.dialog_txt_err_fail,
+                ToastHelper.ToastType.INFO, 0)
     }
 
     override fun getServiceUuid(): String = "D973F2E1-B19D-11E5-9E9F-0800200C9A66"
@@ -224,11 +223,17 @@ object BleDeviceHelper : BleProtocol, OnResultCall {
      */
     fun chunkCount(value: Float): Int = Math.ceil((value / 8.0f).toDouble()).toInt()
 
-    override fun writeData(data: ByteArray) {
+    fun writeData(data: ByteArray) {
         BleConnection.getInstance().write(data)
     }
 
-    override fun getWriteUuid(): String = "D973F2E0-B19D-11E5-9E9F-0800200C9A66"
+    fun getWriteUuid(): String = "D973F2E0-B19D-11E5-9E9F-0800200C9A66"
+
+    /** The one characteristic this protocol names: written to and notified on. */
+    override fun getCharacteristicUuid(): String = getWriteUuid()
+
+    /** Notified frames go to the connection's message header, which reassembles them. */
+    override fun onData(data: ByteArray) = BleConnection.messageHeader().onReceive(data)
 
     override fun getVersion(): Int = 8
 }

@@ -21,7 +21,7 @@ class NewsViewModel(application: Application) : BaseViewModel(application){
      * is fixed at 20, and action is handed to the result callback.
      */
     fun loadNews(pageIndex:Int,action:String) {
-        addSubscription(ApiServiceHolder.getApiService().getNewsList(pageIndex, 20).b()
+        addSubscription(ApiServiceHolder.getApiService().getNewsFlashes(pageIndex, 20).toObservable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(IndexedCallback(this, action, 25),ErrorLogHandler.NEWS_ERROR_CONSUMER,Functions.EMPTY_ACTION,Functions.emptyConsumer()))

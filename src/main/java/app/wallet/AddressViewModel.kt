@@ -3,7 +3,7 @@ package app.wallet
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import com.soldedex.iso.dbcore.table.record.AppCacheTable
 import app.api.Resource
 import app.tron.BaseViewModel
@@ -26,14 +26,14 @@ class AddressViewModel(application: Application) : BaseViewModel(application) {
      * Each value set on addressKeyword swaps in a new AddressFetchSource. The value itself is not
      * passed on, so setting it only triggers a refetch.
      */
-    val addressResult: LiveData<Resource<AppCacheTable>> = Transformations.switchMap(addressKeyword) {
+    val addressResult: LiveData<Resource<AppCacheTable>> = addressKeyword.switchMap {
         val liveData = AddressFetchSource(addressRepository).liveData
         liveData
     }
     /**
      * Setting keyword works the same way, using AddressCacheSource.
      */
-    val cachedResult: LiveData<Resource<AppCacheTable>> = Transformations.switchMap(keyword) {
+    val cachedResult: LiveData<Resource<AppCacheTable>> = keyword.switchMap {
         val liveData = AddressCacheSource(addressRepository).liveData
         liveData
     }

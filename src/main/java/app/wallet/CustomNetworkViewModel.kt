@@ -19,7 +19,7 @@ class CustomNetworkViewModel(application: Application) : BaseViewModel(applicati
      * cannot tell them apart.
      */
     fun fetchChainId(network: CustomNetworkBean): String? {
-        val web3j = xg.e_2.build(fh.b_2(network.networkRpcUrl))
+        val web3j = org.web3j.protocol.Web3j.build(org.web3j.protocol.http.HttpService(network.networkRpcUrl))
         val response = try {
             web3j.ethChainId().send()
         } catch (e: Throwable) {

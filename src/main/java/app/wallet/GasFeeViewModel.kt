@@ -14,9 +14,8 @@ import com.soldedex.iso.dbcore.table.TransferRecordTable
 import com.soldedex.iso.netcore.bean.GasInfo
 import com.soldedex.iso.netcore.bean.GasInfoEIP1559
 import kotlinx.coroutines.launch
-import net.dataOrNull
-import transaction.TransactionType
-import units.GasUnits.GasUnit
+import org.web3j.crypto.transaction.type.TransactionType
+import org.web3j.utils.Convert
 import wallet.gas.GasFee
 import java.math.BigDecimal
 import java.math.BigInteger
@@ -109,19 +108,19 @@ open class GasFeeViewModel(application: Application) : BaseViewModel(application
         if (gasParams.isEIP1559) {
             // nativeGasFee
             var nativeFee = BigDecimal(gasParams.gasLimit).multiply(BigDecimal(gasParams.maxFee))
-                .divide(GasUnit.ETHER.factor, 6, RoundingMode.FLOOR).stripTrailingZeros().toPlainString()
+                .divide(Convert.Unit.ETHER.weiFactor, 6, RoundingMode.FLOOR).stripTrailingZeros().toPlainString()
             val txFee = "$nativeFee $nativeSymbol"
-            val maxFee = BigDecimal(gasParams.maxFee).divide(GasUnit.GWEI.factor, 3, RoundingMode.FLOOR)
+            val maxFee = BigDecimal(gasParams.maxFee).divide(Convert.Unit.GWEI.weiFactor, 3, RoundingMode.FLOOR)
                 .stripTrailingZeros().toPlainString()
-            val maxPriorityFee = BigDecimal(gasParams.priorityFee).divide(GasUnit.GWEI.factor, 3, RoundingMode.FLOOR)
+            val maxPriorityFee = BigDecimal(gasParams.priorityFee).divide(Convert.Unit.GWEI.weiFactor, 3, RoundingMode.FLOOR)
                 .stripTrailingZeros().toPlainString()
             gasFeeLiveData.postValue(EthTransferGasViewBean(txFee, gasLimit, maxFee, maxPriorityFee))
         } else {
             // nativeGasFee
             val nativeFee = BigDecimal(gasParams.gasLimit).multiply(BigDecimal(gasParams.gasPrice))
-                .divide(GasUnit.ETHER.factor, 6, RoundingMode.FLOOR).stripTrailingZeros().toPlainString()
+                .divide(Convert.Unit.ETHER.weiFactor, 6, RoundingMode.FLOOR).stripTrailingZeros().toPlainString()
             val txFee = "$nativeFee $nativeSymbol"
-            val gasPrice = BigDecimal(gasParams.gasPrice).divide(GasUnit.GWEI.factor, 3, RoundingMode.FLOOR)
+            val gasPrice = BigDecimal(gasParams.gasPrice).divide(Convert.Unit.GWEI.weiFactor, 3, RoundingMode.FLOOR)
                 .stripTrailingZeros().toPlainString()
             gasFeeLiveData.postValue(EthTransferGasViewBean(txFee, gasLimit, gasPrice))
         }
@@ -131,14 +130,14 @@ open class GasFeeViewModel(application: Application) : BaseViewModel(application
      * If the response is null, status 4 is posted and gasParams is left unchanged.
      */
     fun fetchGasEstimate() {
-        statusLiveData.postValue(6)
+        getStatusLiveData().postValue(6)
         // 推荐Gas费用 取第二个最为发送gas
-        if (record.isEIP1559)
+        if (record.isEIP1559())
             viewModelScope.launch {
                 val gasEip1559 = ApiServiceHolder.apiService.getGasSpeedUpEip1559(network.chainName, record.maxPriorityFeePerGas)
-                    .await().dataOrNull<GasInfoEIP1559>()
+                    .await().quickBody()?.data
                 if (gasEip1559 == null) {
-                    statusLiveData.postValue(4)
+                    getStatusLiveData().postValue(4)
                     return@launch
                 }
                 // With fewer than two suggestions, nothing is updated, but showDone still runs.
@@ -156,9 +155,9 @@ open class GasFeeViewModel(application: Application) : BaseViewModel(application
         else
             viewModelScope.launch {
                 val gasInfo = ApiServiceHolder.apiService.getGasSpeedUp(network.chainName, record.gasPrice)
-                    .await().dataOrNull<GasInfo>()
+                    .await().quickBody()?.data
                 if (gasInfo == null) {
-                    statusLiveData.postValue(4)
+                    getStatusLiveData().postValue(4)
                     return@launch
                 }
                 gasInfo.list.getOrNull(1)?.let {

@@ -3,7 +3,7 @@ package app.wallet
 import com.soldedex.iso.dbcore.DBHelper
 
 internal suspend fun CustomTokenViewModel.loadCustomTokenLambda(id: Int) {
-    val t = androidx.appcompat.view.b_2.c(DBHelper.Companion).getById(id)
+    val t = DBHelper.instance.tokenDao().getById(id)
     // Only tokens flagged customChain are posted; otherwise tokenLiveData keeps its previous
     // value.
     if (t != null && t.customChain) {

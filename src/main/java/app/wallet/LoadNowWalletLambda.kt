@@ -3,7 +3,7 @@ package app.wallet
 import com.soldedex.iso.dbcore.DBHelper
 
 internal suspend fun CustomTokenViewModel.loadNowWalletLambda() {
-    val wallet = androidx.appcompat.widget.b_2.a(DBHelper.Companion, DBHelper.getInstance().nowWalletId)
+    val wallet = DBHelper.instance.walletDao().getById(DBHelper.getInstance().nowWalletId)
     if (wallet != null) {
         wallet.queryNetwork()?.queryRpcUrl()
     }

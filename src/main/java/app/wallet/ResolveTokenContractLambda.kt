@@ -1,14 +1,14 @@
 package app.wallet
 
 import app.signal.ErrorSignal
-import hex.HexUtil
+import org.web3j.utils.Numeric
 
 internal suspend fun CustomTokenViewModel.resolveTokenContractLambda(address: String) {
     isLoading.postValue(true)
     // A valid address is "0x" followed by 40 hex digits
-    val isValidAddress = address.isNotEmpty() && address.startsWith("0x") && HexUtil.stripHexPrefix(address).let { hex ->
+    val isValidAddress = address.isNotEmpty() && address.startsWith("0x") && Numeric.cleanHexPrefix(address).let { hex ->
         try {
-            HexUtil.parseHex(hex)
+            java.math.BigInteger(hex, 16)
             hex.length == 40
         } catch (e: NumberFormatException) {
             false

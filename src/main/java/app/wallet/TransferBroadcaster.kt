@@ -47,10 +47,7 @@ class TransferBroadcaster(
         // output, so no output may be added to txBuilder once signing starts.
         val sigHash = Transaction.c_2.ALL
         val companion = DBHelper.Companion
-        val wallet: WalletTable? = androidx.constraintlayout.core.state.g_2.c(
-            companion,
-            androidx.constraintlayout.core.state.f_2.b(companion)
-        )
+        val wallet: WalletTable? = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
         // These loads run before the key loaders read the wallet. If no wallet is found, the whole
         // block is skipped and nothing is reported.
         wallet?.queryWalletData()

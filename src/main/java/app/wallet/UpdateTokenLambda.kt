@@ -18,7 +18,7 @@ internal suspend fun CustomTokenViewModel.updateTokenLambda(address: String, nam
         saveResult.postValue(Result.failure(ErrorSignal.Rejected))
         return
     }
-    var dbToken = checkNotNull(androidx.appcompat.view.b_2.c(DBHelper.Companion).getById(id))
+    var dbToken = checkNotNull(DBHelper.instance.tokenDao().getById(id))
     dbToken.name = name
     // Symbol takes the entered name, which was just checked to equal the contract's symbol.
     dbToken.symbol = name

@@ -25,7 +25,7 @@ private suspend fun LaunchScope.syncWalletAssets() {
 
         logDebug("sync begin", "WalletAssetsSyncHelper")
 
-        val walletList = DBHelper.getInstance().db.walletDao().all
+        val walletList = DBHelper.getInstance().db.walletDao().getAll()
 
         val walletListSize = walletList.size
         logDebug("walletList.size=$walletListSize", "WalletAssetsSyncHelper")

@@ -14,7 +14,7 @@ import io.reactivex.Flowable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.functions.Function
-import xg.e_2
+import org.web3j.protocol.Web3j
 import java.math.BigInteger
 import java.util.Objects
 
@@ -43,7 +43,7 @@ class ChainSyncSource(private val targetId: Int, private val kind: Int) : Observ
                 val network = Network.getByNetWorkId(targetId, Network.EOS)
                 when (network.id) {
                     Network.BTC.id -> {
-                        val btcBlockBean = ApiServices.getService().getBtcBlock().d()
+                        val btcBlockBean = ApiServices.tapiService.getBtcLatestBlock().execute()
                             .quickBody() ?: return
                         emmit.onNext(btcBlockBean.height)
                     }
@@ -53,7 +53,7 @@ class ChainSyncSource(private val targetId: Int, private val kind: Int) : Observ
                         when (chain) {
                             BaseChain.ETH.id -> {
                                 val rpcUrl = RpcUrl.getByNetworkId(targetId).toUrl()
-                                val ethBlockNumber = e_2.build(fh.b_2(rpcUrl)).ethBlockNumber().send()
+                                val ethBlockNumber = Web3j.build(org.web3j.protocol.http.HttpService(rpcUrl)).ethBlockNumber().send()
                                 // An RPC error emits nothing.
                                 if (ethBlockNumber.hasError()) return
                                 emmit.onNext(ethBlockNumber.blockNumber.toLong())
@@ -61,7 +61,7 @@ class ChainSyncSource(private val targetId: Int, private val kind: Int) : Observ
                             BaseChain.EOS.id -> {
                                 val node = RpcUrl.getByNetworkId(targetId).toUrl()
                                 val eosNodeInfo =
-                                    ApiServices.getService().getEosNodeInfo(node).d().quickBody() ?: return
+                                    ApiServices.tapiService.getEosNodeInfo(node).execute().quickBody() ?: return
                                 emmit.onNext(eosNodeInfo.headBlockNum)
                             }
                             BaseChain.IOST.id -> {
@@ -88,8 +88,8 @@ class ChainSyncSource(private val targetId: Int, private val kind: Int) : Observ
                             BaseChain.TRON.id -> {
                                 // Throws NullPointerException before any request when tronCreate
                                 // is null.
-                                Objects.requireNonNull(TronManager.getInstance().tronCreate)
-                                val nowBlock = TronServiceFactory.getCurrentService().getNowBlock().d()
+                                Objects.requireNonNull(TronManager.getInstance().getTronCreate())
+                                val nowBlock = TronServiceFactory.getCurrentService().getNowBlock().execute()
                                         .quickBody() ?: return
                                 val head = nowBlock.blockHead ?: return
                                 val rawData = head.rawData ?: return

@@ -51,7 +51,7 @@ class TransferSubmitter : Function<Any, Any>, Consumer<Any> {
 
     override fun apply(o: Any): Any {
         val targetId = context as Int?
-        val tokenTable = if (targetId != null) androidx.appcompat.view.b_2.c(DBHelper.Companion).getById(targetId) else null
+        val tokenTable = if (targetId != null) DBHelper.instance.tokenDao().getById(targetId) else null
         val symbol = tokenTable?.symbol
         return ApiServiceHolder.getService().addTransferRecord(from, to, contract, hash, chainType as String, extra as String?, symbol).b()
     }

@@ -25,7 +25,7 @@ class WalletLoader(private val targetId: Int, private val kind: Int) : Function<
             }
             2 -> {
                 // Kind 2 requires the wallet to exist, or an IllegalStateException is thrown.
-                val wallet = checkNotNull(androidx.appcompat.widget.b_2.a(DBHelper.Companion, targetId))
+                val wallet = checkNotNull(DBHelper.instance.walletDao().getById(targetId))
                 wallet.queryWalletData()
                 wallet.queryNetwork()
                 return Flowable.just(wallet)
@@ -34,7 +34,7 @@ class WalletLoader(private val targetId: Int, private val kind: Int) : Function<
                 // Any other kind deletes wallet targetId.
                 val deleteBeans = WalletUtil.getDeleteWalletList()
 
-                val wallet = androidx.appcompat.widget.b_2.a(DBHelper.Companion, targetId)
+                val wallet = DBHelper.instance.walletDao().getById(targetId)
 
                 // The account is appended to the stored delete list, and the whole list is saved
                 // as JSON under wallet_delete_report_record.
@@ -55,7 +55,7 @@ class WalletLoader(private val targetId: Int, private val kind: Int) : Function<
                 DBRecordHelper.getInstance().db.accountPermissionWaringDao().deleteByWalletId(targetId)
 
                 // Switch to another wallet of the same network, else to any wallet, else to none
-                val wallets = DBHelper.getInstance().db.walletDao().getByNetworkId(wallet?.networkId!!)
+                val wallets = DBHelper.getInstance().db.walletDao().getByNetworkId(wallet?.networkId!!).orEmpty()
                 // If the wallet did not exist, its rows are already deleted when the networkId
                 // read throws.
                 return if (wallets.isNotEmpty()) {
@@ -83,7 +83,7 @@ class WalletLoader(private val targetId: Int, private val kind: Int) : Function<
             else -> {
                 // Other kinds read targetId as a network id and sort its wallets with
                 // WalletPosComparator.
-                val wallets = DBHelper.getInstance().db.walletDao().getByNetworkId(targetId).sortedWith(WalletPosComparator())
+                val wallets = DBHelper.getInstance().db.walletDao().getByNetworkId(targetId).orEmpty().sortedWith(WalletPosComparator())
                 // Loads each wallet's network, tokens and data before emitting
                 wallets.map {
                     it.queryNetwork()

@@ -40,12 +40,12 @@ class AccountLookupCoroutine(
         AppUtils.runOnUiThread {
             if (data == null) {
                 DialogManager.getInstance().dismissByTag("import")
-                androidx.camera.core.impl.g_2.j(R.string.account_not_exist, ToastHelper.getContext(), null, 0, 14)
+                ToastHelper.getInstance().show(R.string.account_not_exist)
                 return@runOnUiThread
             }
             if (data.accounts.isNullOrEmpty()) {
                 DialogManager.getInstance().dismissByTag("import")
-                androidx.camera.core.impl.g_2.j(R.string.account_not_exist, ToastHelper.getContext(), null, 0, 14)
+                ToastHelper.getInstance().show(R.string.account_not_exist)
                 return@runOnUiThread
             }
             // Non-null here because the null or empty case returned above.
@@ -134,13 +134,7 @@ class AccountLookupCoroutine(
             } catch (ex: Throwable) {
                 ex.printStackTrace()
                 DialogManager.getInstance().dismissByTag("import")
-                ToastHelper.showToast(
-                    ToastHelper.getContext(),
-                    R.string.query_fail_please_try_again,
-                    null,
-                    0,
-                    14
-                )
+                ToastHelper.getInstance().show(R.string.query_fail_please_try_again)
             }
         }
     }

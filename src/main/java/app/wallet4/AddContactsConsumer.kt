@@ -50,7 +50,7 @@ class AddContactsConsumer(private val presenter: AddContactsPresenter,private va
                     val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
                     val io = io.reactivex.schedulers.Schedulers.io()
                     // subscribe on the io scheduler into the subject, then deliver on the main thread
-                    val observable = androidx.camera.core.impl.h_2.g(io.reactivex.Observable.create(source).subscribeOn(io), subject, io)
+                    val observable = subject.also { io.reactivex.Observable.create(source).subscribeOn(io).subscribe(it) }
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     observable.filter(AddContactsAction(presenter))
                         .subscribe(AddContactsResultConsumer(presenter, 1), ErrorLogHandler.HANDLER_22, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())

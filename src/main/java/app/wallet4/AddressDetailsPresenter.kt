@@ -21,10 +21,8 @@ class AddressDetailsPresenter : BasePresenter<IAddressDetailsView>() {
         val addressInfoObservable = NetworkSaveObservable(this, 1)
         val refresh = io.reactivex.subjects.ReplaySubject.create<Any>()
         val c = io.reactivex.schedulers.Schedulers.io()
-        val startFactor = androidx.camera.core.impl.h_2.g(
-            io.reactivex.Observable.create(addressInfoObservable)
-                .q(c), refresh, c
-        ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
+        val startFactor = refresh.also { io.reactivex.Observable.create(addressInfoObservable)
+                .subscribeOn(c).subscribe(it) }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
         )
         startFactor.filter(
             OkexBalanceHandler(this, 11)

@@ -10,12 +10,13 @@ class ApiLoadAction(private val presenter: UserCentrePresenter) : () -> Unit {
         // Success goes to MultiCallback on the main thread and errors are only printed. The
         // presenter keeps the disposable so it can cancel the request.
         val disposable = ApiServiceHolder.getApiService()
-            .getUserApi()
-            .getUserCentreData()
+            .deleteAccount()
+            .toObservable()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 MultiCallback(presenter, 23),
-                RxCallbacks.errorPrinterG
+                errorPrinterG
             )
         presenter.addDisposable(disposable)
     }

@@ -5,7 +5,6 @@ import androidx.paging.PagingState
 import app.api.ApiError
 import app.api2.ApiServiceHolder
 import com.soldedex.iso.netcore.bean.ArticleBean
-import app.image.ImageLoader
 
 class ArticlePagingSource : PagingSource<Int, ArticleBean>() {
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ArticleBean> {
@@ -13,14 +12,14 @@ class ArticlePagingSource : PagingSource<Int, ArticleBean>() {
         val pageIndex = params.key ?: 1
         return try {
             val response = ApiServiceHolder.getApiService()
-                .getArticles(pageIndex, params.loadSize)
+                .getKnowledgeArticles(pageIndex, params.loadSize)
                 .await()
-            if (response is ApiError) {
+            if (response is ApiError<*>) {
                 // Turning an ApiError into an exception sends it through the catch as
                 // LoadResult.Error.
-                throw Exception(ImageLoader.getErrorMessage(response))
+                throw Exception(response.message)
             }
-            val result = ImageLoader.getData(response) ?: emptyList<ArticleBean>()
+            val result = response.quickBody()?.data ?: emptyList<ArticleBean>()
             val prevKey = if (pageIndex > 1) pageIndex - 1 else null
             // Advances by the number of 20-item pages received, rounded up: 20 items is +1, 25 is
             // +2. An empty page ends paging.

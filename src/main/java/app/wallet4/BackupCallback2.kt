@@ -9,7 +9,7 @@ class BackupCallback2  (val presenter: WalletCloudBackupPresenter) : CommandDisp
     override fun onError(code: Int, message: String) {
         // Both failure paths close the account dialog before showing the error message.
         presenter.accountDialog.dismiss()
-        ToastHelper.instance.showErrorToast(message)
+        ToastHelper.instance.showToast(message)
     }
     override fun onSuccess(result: Any?) {
         // The old and new passwords and the downloaded accounts are all handed to the upload.
@@ -21,7 +21,7 @@ class BackupCallback2  (val presenter: WalletCloudBackupPresenter) : CommandDisp
         presenter.modifyBackupPassAndUpload(backupPassA, newPass, accounts, object : CommandDispatcher.Callback() {
             override fun onError(code: Int, message: String) {
                 presenter.accountDialog.dismiss()
-                ToastHelper.instance.showErrorToast(message)
+                ToastHelper.instance.showToast(message)
             }
             override fun onSuccess(result: Any?) {
                 // Only after a successful upload does the new password become the backup password

@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.api2.ApiServiceHolder
-import app.wallet4.RxCallbacks
 import app.tron.BaseViewModel
 import app.util.Logger2
 import com.google.gson.Gson
@@ -42,7 +41,7 @@ class BalanceViewModel(application: Application) : BaseViewModel(application) {
      * to the same value.
      */
     val apiResult = queryKey.switchMap {
-        ApiServiceHolder.getApiService().personalApi().getAssignment();
+        androidx.lifecycle.liveData { emit(ApiServiceHolder.getApiService().getScore().await()) }
     }
 
     /*
@@ -54,7 +53,7 @@ class BalanceViewModel(application: Application) : BaseViewModel(application) {
         // be called on the main thread.
         viewModelScope.launch(Dispatchers.IO){
 
-            val walletList: List<WalletTable> = DBHelper.getInstance().db.walletDao().all
+            val walletList: List<WalletTable> = DBHelper.getInstance().db.walletDao().getAll()
             // Adds price times balance for every selected token of every wallet, e.g. price 2.5
             // and balance 4 adds 10. With no wallets the total stays 0 and shows as 0.00.
             var sum = BigDecimal("0")
@@ -127,10 +126,10 @@ class BalanceViewModel(application: Application) : BaseViewModel(application) {
 
 
     fun requestAssignment(refresh:Boolean){
-        val subject = io.reactivex.subjects.ReplaySubject.create<ApiResponse<BaseRes<Int>?>>();
-        io.reactivex.Observable.create(ViewActionConsumer(this, 8)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
-        addDisposable(subject.subscribe( ResultConsumer(this, refresh),
-            RxCallbacks.errorHandler,
+        val subject = io.reactivex.subjects.ReplaySubject.create<CircleCustomerBean>();
+        io.reactivex.Observable.create(circleCustomerFetcher).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
+        addSubscription(subject.subscribe( ResultConsumer(this, refresh),
+            errorPrinterE,
             io.reactivex.internal.functions.Functions.EMPTY_ACTION,
             io.reactivex.internal.functions.Functions.emptyConsumer()
         ))

@@ -61,13 +61,7 @@ class CallbackDispatcher(
             // The presenter's request code is passed on so its result can be matched later.
             presenter.view?.jumpFaceAuth(presenter.faceAuthRequestCode)
         } else {
-            androidx.camera.core.impl.g_2.j(
-                R.string.cloud_backup_plzz_aggree_authorization,
-                ToastHelper.currentActivity,
-                null,
-                0,
-                14
-            )
+            ToastHelper.getInstance().show(R.string.cloud_backup_plzz_aggree_authorization)
         }
     }
 
@@ -115,7 +109,7 @@ class CallbackDispatcher(
                 if (bean != null) {
                     p.view?.getResultIntegral(bean)
                 } else {
-                    ToastHelper.currentActivity.show(response.quickErrorMessage())
+                    ToastHelper.getInstance().show(response.quickErrorMessage())
                 }
             }
             8 -> {
@@ -180,7 +174,7 @@ class CallbackDispatcher(
                         p.page++
                     }
                 } else {
-                    ToastHelper.currentActivity.show(ResponseUtils.getErrorMessage(response))
+                    ToastHelper.getInstance().show(ResponseUtils.getErrorMessage(response))
                 }
             }
             13 -> {
@@ -195,29 +189,29 @@ class CallbackDispatcher(
                 // dialog.
                 etRpcUrl.setText("")
                 DialogManager.getInstance().dismissByTag("useCustomRpc")
-                ToastHelper.currentActivity.show(R.string.success)
+                ToastHelper.getInstance().show(R.string.success)
             }
             17 -> {
                 val p = target as SimpleWalletPresenter
                 val list = v as List<WalletTable>
-                p.wallets.clear()
-                p.wallets.addAll(list)
+                p.items.clear()
+                p.items.addAll(list)
                 // With no wallets the current wallet is cleared and the user is asked to switch
                 // wallets.
                 if (list.isEmpty()) {
-                    p.nowWallet = null
-                    ToastHelper.currentActivity.show(
+                    p.walletTable = null
+                    ToastHelper.getInstance().show(
                         AppUtils.getApp().getString(R.string.please_exchange_wallet_hint, Token.EOS.symbol)
                     )
                 } else {
-                    val wallet = p.nowWallet
+                    val wallet = p.walletTable
                     // The current wallet is kept only while it is on the EOS network; otherwise
                     // the first wallet in the list replaces it.
                     if (wallet == null || wallet.networkId != Token.EOS.networkId) {
-                        p.nowWallet = list.first()
+                        p.walletTable = list.first()
                     }
                 }
-                p.view?.showNowWallet(p.nowWallet)
+                p.view?.showNowWallet(p.walletTable)
             }
             18 -> {
                 val p = target as SystemNoticeDetailPresenter
@@ -231,7 +225,7 @@ class CallbackDispatcher(
                         // Only code 1000 shows the notice; any other or missing code shows the
                         // server message. A body without data does nothing.
                         if (code == null || code != 1000) {
-                            ToastHelper.currentActivity.show(res.message)
+                            ToastHelper.getInstance().show(res.message)
                         } else {
                             (p.view as ISystemNoticeDetailView?)?.onNoticeDetailChanged(data)
                         }
@@ -294,7 +288,7 @@ class CallbackDispatcher(
     @Suppress("UNCHECKED_CAST")
     override fun apply(value: Any?): Any? {
         val list = target as ArrayList<WalletTable>
-        val dao = androidx.constraintlayout.core.state.f_2.b(DBHelper.Companion)
+        val dao = DBHelper.instance.walletDao()
         val tables = list.toTypedArray()
         // The wallets are passed as varargs so they are inserted in one call.
         dao.insertAll(*tables)
@@ -326,7 +320,7 @@ class CallbackDispatcher(
 
     override fun subscribe(emitter: io.reactivex.FlowableEmitter<Any?>) {
         val p = target as AccountMigratePresenter
-        val dao = androidx.appcompat.widget.c_2.a(DBHelper.Companion)
+        val dao = DBHelper.instance.db.networkDao()
         // The account and its networkId must be set; otherwise this throws before anything is
         // emitted.
         val networkTable = dao.getById(p.accountTable?.networkId!!)
@@ -401,7 +395,7 @@ class CallbackDispatcher(
                 } else {
                     p.select = false
                     p.state = 2
-                    androidx.exifinterface.media.a_2.b(DBHelper.Companion).updateAll(p)
+                    DBHelper.instance.walletTokenDao().updateAll(p)
                 }
                 emitter.onNext(true)
                 emitter.onComplete()

@@ -34,13 +34,7 @@ class CloudBackupCallback2(
                 if (checked) {
                     owner.view?.jumpFaceAuth(owner.faceAuthRequestCode)
                 } else {
-                    androidx.camera.core.impl.g_2.j(
-                        R.string.cloud_backup_plzz_aggree_authorization,
-                        ToastHelper.Companion.getInstance(),
-                        null,
-                        0,
-                        14
-                    )
+                    ToastHelper.getInstance().show(R.string.cloud_backup_plzz_aggree_authorization)
                 }
             }
             else -> {

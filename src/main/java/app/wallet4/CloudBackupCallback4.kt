@@ -12,7 +12,7 @@ class CloudBackupCallback4(val presenter: CloudBackupPresenter) : Consumer<Any>,
             // instead.
             presenter.view?.jumpFaceAuth(presenter.authRequestCode)
         } else {
-            androidx.camera.core.impl.g_2.j(R.string.cloud_backup_plzz_aggree_authorization, ToastHelper.instance, null, 0, 14)
+            ToastHelper.getInstance().show(R.string.cloud_backup_plzz_aggree_authorization)
         }
     }
 

@@ -16,10 +16,7 @@ class CloudBackupPermissionCallback(val presenter: CloudBackupPresenter, val kin
                 if (agreed) {
                     presenter.view?.jumpFaceAuth(presenter.authRequestCode)
                 } else {
-                    androidx.camera.core.impl.g_2.j(
-                        R.string.cloud_backup_plzz_aggree_authorization, ToastHelper.getInstance(),
-                        null, 0, 14
-                    )
+                    ToastHelper.getInstance().show(R.string.cloud_backup_plzz_aggree_authorization)
                 }
             }
             else ->{

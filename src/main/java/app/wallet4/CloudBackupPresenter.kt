@@ -354,7 +354,7 @@ class CloudBackupPresenter : ViewPresenter<IWalletCloudBackupView>() {
                         ToastHelper.showMessage(
                             ToastHelper.Companion.getInstance(),
                             view?.context!!.getString(R.string.wallet_backup_import_accounts_success),
-                            ToastHelper.Type.SUCCESS,
+                            ToastHelper.ToastType.SUCCESS,
                             0,
                             8
                         )
@@ -371,7 +371,7 @@ class CloudBackupPresenter : ViewPresenter<IWalletCloudBackupView>() {
                         ToastHelper.Companion.getInstance(),
                         AppUtils.getApplication()
                             .getString(R.string.wallet_backup_import_accounts_fail),
-                        ToastHelper.Type.INFO,
+                        ToastHelper.ToastType.INFO,
                         0,
                         8
                     )
@@ -543,7 +543,7 @@ class CloudBackupPresenter : ViewPresenter<IWalletCloudBackupView>() {
         // Request code 8004 resumes this action after face auth.
         if (!checkFaceAuth(accountInfo, 8004)) return
         if (EmptyCookieJar.ready) {
-            androidx.appcompat.view.b_2.l("/main/activity/wallet/cloud/backup/pw")
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/wallet/cloud/backup/pw").navigation()
         } else {
             view?.jumpFaceAuth(8004)
         }
@@ -579,7 +579,7 @@ class CloudBackupPresenter : ViewPresenter<IWalletCloudBackupView>() {
                 } else {
                     ToastHelper.Companion.getInstance().show(
                         message,
-                        ToastHelper.Type.INFO,
+                        ToastHelper.ToastType.INFO,
                         0,
                         DialogDismissHandler(this@CloudBackupPresenter, 6)
                     )
@@ -610,7 +610,7 @@ class CloudBackupPresenter : ViewPresenter<IWalletCloudBackupView>() {
             ToastHelper.Companion.getInstance().show(
                 AppUtils.getApplication()
                     .getString(if (isServiceReady) R.string.cloud_backup_face_passed else R.string.cloud_backup_face_entered),
-                ToastHelper.Type.SUCCESS,
+                ToastHelper.ToastType.SUCCESS,
                 0,
                 CallbackA(requestCode, this, r)
             )
@@ -668,7 +668,7 @@ class CloudBackupPresenter : ViewPresenter<IWalletCloudBackupView>() {
                 waitDialog().hideDialog()
                 ToastHelper.Companion.getInstance().showRes(
                     R.string.wallet_backup_data_load_fail,
-                    ToastHelper.Type.INFO,
+                    ToastHelper.ToastType.INFO,
                     1,
                     LoadFailHandler(this@CloudBackupPresenter, 5)
                 )

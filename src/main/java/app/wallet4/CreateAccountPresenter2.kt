@@ -19,7 +19,6 @@ import app.dialog3.ToastHelper
 import app.dialog3.ViewClickRouter
 import app.dispatch.ActionDispatcher
 import app.dispatch.ConsumerDispatcher
-import app.wallet4.RxCallbacks
 import app.util.ActivityStack
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.table.NetworkTable
@@ -205,7 +204,7 @@ class CreateAccountPresenter2 : BasePresenter<CreateWayView>() {
         val source = e_2(this, 29)
         val subject = io.reactivex.subjects.ReplaySubject.create<NetworkTable>()
         Observable.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
-        val disposable = subject.o(VerifyFunction2(this, 0), RxCallbacks.VARIANT_10, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        val disposable = subject.subscribe(VerifyFunction2(this, 0), errorPrinterA, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         addDisposable(disposable)
 
         getView()?.getBtnNext()?.setOnClickListener(ViewClickRouter(this, 13))

@@ -1,7 +1,6 @@
 package app.wallet4
 
 import app.comparator.DappLauncher
-import app.wallet4.RxCallbacks
 import app.mapper.copyFields
 import com.soldedex.iso.dbcore.table.record.DAppDetailTable
 import com.soldedex.iso.netcore.bean.CoinApp
@@ -20,11 +19,7 @@ class DAppCollectPresenter : BasePresenter<IDAppCollectView>() {
         val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
         val scheduler = io.reactivex.schedulers.Schedulers.io()
         addDisposable(
-            androidx.camera.core.impl.h_2.g(
-                io.reactivex.Observable.create(RxHandlers.QUERY_COLLECTED_DAPPS).q(scheduler),
-                subject,
-                scheduler
-            )
+            subject.also { io.reactivex.Observable.create(RxHandlers.QUERY_COLLECTED_DAPPS).subscribeOn(scheduler).subscribe(it) }
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     OkexBalanceHandler(this, 17),
@@ -58,10 +53,10 @@ class DAppCollectPresenter : BasePresenter<IDAppCollectView>() {
     fun loadCollectStates(list: LinkedList<Pair<Boolean, DAppDetailTable>>) {
         var observable = NetworkSaveObservable(list, 3)
         val subject = io.reactivex.subjects.ReplaySubject.create<Boolean>()
-        androidx.appcompat.graphics.drawable.a_2.l(io.reactivex.Observable.create(observable).subscribeOn(io.reactivex.schedulers.Schedulers.io()), subject)
+        io.reactivex.Observable.create(observable).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
         addDisposable(
             subject.subscribe(
-                RxCallbacks.VARIANT_12,
+                booleanConsumerB,
                 TraceLogger.COLLECT_STATES_ERROR,
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                 io.reactivex.internal.functions.Functions.emptyConsumer()

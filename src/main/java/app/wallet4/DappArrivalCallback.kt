@@ -8,6 +8,6 @@ import com.soldedex.iso.netcore.bean.CoinApp
 // Records the opened dapp in the search history once navigation has arrived
 class DappArrivalCallback(private val presenter: SearchPresenter, private val app: CoinApp) : NavCallback() {
     override fun onArrival(postcard: Postcard) {
-        SearchPresenter.saveSearchRecord(presenter, DappSearchRecordTable(0, app.chainTypes, app.appName, System.currentTimeMillis(), app.path, app.logo))
+        presenter.saveSearchRecord(DappSearchRecordTable(0, app.chainTypes, app.appName, System.currentTimeMillis(), app.path, app.logo))
     }
 }

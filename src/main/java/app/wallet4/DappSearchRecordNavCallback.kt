@@ -18,7 +18,7 @@ class DappSearchRecordNavCallback(
         val subject = io.reactivex.subjects.ReplaySubject.create<Int>()
         val observable = io.reactivex.Observable.create(onSubscribe)
         val scheduler = io.reactivex.schedulers.Schedulers.io()
-        val disposable = androidx.camera.core.impl.h_2.g(observable.q(scheduler), subject, scheduler)
+        val disposable = subject.also { observable.subscribeOn(scheduler).subscribe(it) }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(ResultConsumer.SEARCH_RECORD_RESULT, ErrorConsumer.SEARCH_RECORD_ERROR, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         // Registered with the presenter so the save is disposed along with the presenter's other

@@ -13,11 +13,10 @@ import com.soldedex.iso.netcore.base.BaseRes
 import com.soldedex.iso.netcore.bean.CoinDetail
 import io.solvotec.application.view.utils.dapp.DAppBOSPresenter
 import qrcode.QrDecoder
-import responses.ResponseHelper
-import rxcore.Flowable
-import rxcore.ObservableEmitter
-import rxcore.ObservableOnSubscribe
-import rxfunctions.Function
+import io.reactivex.Flowable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.functions.Function
 
 /**
  * kind selects the work. Kinds 1–3 and apply require a non-null argument. Kind 3 reads argument as
@@ -29,9 +28,9 @@ class DataLoader(private val argument:String?,private val kind:Int) : Function<S
         // The input t is ignored. The account is looked up from argument and updated with the
         // value 1.
         val accountTable: AccountTable = DBRecordHelper.Companion.getInstance().getDb().accountDao()
-            .queryCurrent(argument!!)
+            .queryCurrent(argument!!)!!
         DBRecordHelper.Companion.getInstance().getDb().accountDao()
-            .updateAccount(accountTable.getId(), 1)
+            .updateAccount(accountTable.id, 1)
         return Flowable.just(true)
 
     }
@@ -42,8 +41,8 @@ class DataLoader(private val argument:String?,private val kind:Int) : Function<S
                 // blockingFirst blocks the subscribing thread until the first response arrives.
                 val exchangesResponse =
                     ApiServiceHolder.getApiService()
-                        .getCoinDetail(argument!!).blockingFirst() as ApiResponse<CoinDetail>
-                val exchanges = ResponseHelper.dataOf(exchangesResponse) as CoinDetail?
+                        .getCoinDetail(argument!!).execute()
+                val exchanges = exchangesResponse.quickBody()?.data
                 if (exchanges != null) {
                     emitter.onNext(exchanges)
                 }
@@ -52,8 +51,8 @@ class DataLoader(private val argument:String?,private val kind:Int) : Function<S
             }
             1->{
                 val exchange = ApiServiceHolder.getApiService()
-                    .getExchanges(argument!!).blockingFirst() as ApiResponse<List<ExchangeBean?>?>
-                val body = ResponseHelper.dataOf(exchange) as List<ExchangeBean?>?
+                    .getCoinExchanges(argument!!).execute()
+                val body = exchange.quickBody()?.data
                 if (body != null) {
                     // Entries may be null, and the comparator receives them as they are.
                     emitter.onNext(body.sortedWith(ExchangeSortComparator()))
@@ -82,15 +81,15 @@ class DataLoader(private val argument:String?,private val kind:Int) : Function<S
                     // A null or blank argument skips the request and emits an empty list.
                     val invoice = !argument.isNullOrBlank()
                     if (invoice) {
-                        val exchange = ApiServiceHolder.getApiService().getTickers(argument).blockingFirst() as ApiResponse<BaseRes<List<TickerBean>>>
+                        val exchange = ApiServiceHolder.getApiService().getTickersWithData(argument!!).execute()
 
                         val body = exchange.quickBody()
                         if (body != null && body.isSuccess) {
-                            val data = ResponseHelper.dataOf(exchange) as List<TickerBean>?
+                            val data = body.data
                             data?.let {
                                 for (item in it) {
                                     val tempList = ArrayList<ExchangeBean>()
-                                    val exchangeMarketList = item.getExchangeMarketList()
+                                    val exchangeMarketList = item.exchangeMarketList
                                     if (exchangeMarketList != null) {
                                         tempList.addAll(exchangeMarketList)
                                     }
@@ -98,7 +97,7 @@ class DataLoader(private val argument:String?,private val kind:Int) : Function<S
                                     // item as JSON. A null market list is stored as an empty one.
                                     tempList.sortWith(AccountComparators.ExchangeUpComparator)
                                     val json = GsonUtils.toJson(tempList)
-                                    item.setExChangesStr(json)
+                                    item.exChangesStr = json
                                 }
                                 listTicker.addAll(it)
                             }

@@ -38,7 +38,7 @@ class ErrorDispatcher(private val type: Int) : Consumer<Any>,
             1 -> {
                 val error = t as Throwable
                 DialogManager.getInstance().dismiss("upload_img")
-                androidx.constraintlayout.core.state.g_2.i(ToastHelper, R.string.apply_upload_fail, null, 0, 14, error)
+                run { ToastHelper.getInstance().show(R.string.apply_upload_fail); error.printStackTrace() }
             }
             2 -> {
                 // A null error only dismisses the "test" dialog.
@@ -66,7 +66,7 @@ class ErrorDispatcher(private val type: Int) : Consumer<Any>,
             // Types 11, 17, 18, 24, 27, 28 and 29 have no branch of their own and fall to the
             // default, which logs under "uploadIDCardInfo".
             26 -> ScatterJsInterface.onScatterError(t as Throwable)
-            else -> androidx.appcompat.widget.c_2.l("uploadIDCardInfo", t as Throwable)
+            else -> app.util.Logger2.log("uploadIDCardInfo", (t as Throwable).toString())
         }
     }
 

@@ -14,13 +14,13 @@ import com.soldedex.iso.dbcore.table.record.TickerBean
 import com.soldedex.iso.netcore.api3.ApiResponse
 import com.soldedex.iso.netcore.base.BaseRes
 import com.soldedex.iso.netcore.bean.ClockInSuccess
-import rxcore.CompletableEmitter
-import rxcore.CompletableOnSubscribe
-import rxcore.Observable
-import rxcore.ObservableEmitter
-import rxcore.ObservableOnSubscribe
-import rxfunctions.Consumer
-import rxfunctions.Function
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import rxoperators.RxTimeoutResult
 import java.util.concurrent.TimeUnit
 
@@ -151,8 +151,7 @@ class ErrorHandlers(private val type: Int) : Consumer<Any>, Function<Any, Any>, 
             0 -> {
                 // registerErrorHandler
                 DialogManager.getInstance().dismissByTag("code_register")
-                androidx.constraintlayout.core.state.g_2.i(ToastHelper.Companion,
-                    R.string.account_create_fail, null, 0, 14, it as Throwable)
+                run { ToastHelper.getInstance().show(R.string.account_create_fail); (it as Throwable).printStackTrace() }
             }
             1 -> {
                 // printErrorHandler
@@ -250,18 +249,16 @@ class ErrorHandlers(private val type: Int) : Consumer<Any>, Function<Any, Any>, 
             27 -> {
                 // deleteErrorHandler
                 DialogManager.getInstance().dismissByTag("export")
-                androidx.constraintlayout.core.state.g_2.i(ToastHelper.Companion,
-                    R.string.wallet_delete_fail, null, 0, 14, it as Throwable)
+                run { ToastHelper.getInstance().show(R.string.wallet_delete_fail); (it as Throwable).printStackTrace() }
             }
             28 -> {
                 // exportFailHandler
                 DialogManager.getInstance().dismissByTag("export")
-                androidx.constraintlayout.core.state.g_2.i(ToastHelper.Companion,
-                    R.string.export_fail, null, 0, 14, it as Throwable)
+                run { ToastHelper.getInstance().show(R.string.export_fail); (it as Throwable).printStackTrace() }
             }
             else -> {
                 // defaultErrorHandler
-                androidx.appcompat.widget.c_2.l("export", it as Throwable)
+                app.util.Logger2.log("export", (it as Throwable).toString())
             }
         }
     }

@@ -306,7 +306,7 @@ public class EventRouter(
                 val b2 = target as ImportAccountActivity
                 // If no network has this id, the two query calls are skipped and the !! below
                 // throws.
-                val network = androidx.appcompat.widget.c_2.a(DBHelper.Companion).getById(b2.networkId)
+                val network = DBHelper.instance.db.networkDao().getById(b2.networkId)
                 network?.queryBaseChain()
                 network?.queryRpcUrl()
                 emitter.onNext(network!!)
@@ -648,7 +648,7 @@ public class EventRouter(
         val b2 = target as com.soldedex.iso.dbcore.table.WalletDataTable
         // All matching wallet data is deleted first, then the current wallet id is set from the
         // same row, and only then is completion signalled.
-        androidx.appcompat.widget.a_2.f(DBHelper.Companion).deleteAll(b2)
+        DBHelper.instance.walletDataDao().deleteAll(b2)
         DBHelper.getInstance().setNowWalletId(b2.walletId)
         emitter.onComplete()
     }

@@ -10,7 +10,7 @@ class ExportWalletTask(private val presenter: SeniorManagePresenter, private val
         val loadingDialog = LoadingDialog((presenter.view as SeniorManageView?)?.context, "export", "")
         loadingDialog.show2()
         val disposable = io.reactivex.Completable.create(EventRouter(walletData, 0))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).k(ActionRunnable2(presenter, 1), RxCallbacks.exportErrorHandler)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ActionRunnable2(presenter, 1), exportErrorHandler)
         presenter.addDisposable(disposable)
     }
 }

@@ -21,7 +21,7 @@ import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.FeedbackView
 import http.MultipartForm
 import media.MediaItem
-import rxutil.RxFunctions
+import io.reactivex.internal.functions.Functions as RxFunctions
 import java.io.File
 import java.util.LinkedList
 
@@ -62,7 +62,7 @@ class FeedbackPresenter : BasePresenter<FeedbackView>() {
                 .asObservable()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CallbackDispatcher2(this, selectList, 26), FeedbackErrorConsumer(this, 0), RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER)
+                .subscribe(CallbackDispatcher2(this, selectList, 26), FeedbackErrorConsumer(this, 0), RxFunctions.EMPTY_ACTION, RxFunctions.emptyConsumer())
         )
     }
 

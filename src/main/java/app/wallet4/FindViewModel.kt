@@ -2,24 +2,20 @@ package app.wallet4
 
 import io.reactivex.schedulers.Schedulers
 
-import app.keyexchange.BeanUtils
 import app.util.GsonUtils
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.alibaba.android.arouter.launcher.ARouter
-import app.wallet4.CallbackDispatcher
-import callbacks.BannerHandler
+import callbacks.MultiCallback
 import com.soldedex.iso.dbcore.table.record.DAppDetailTable
 import com.soldedex.iso.netcore.bean.ActionTypeBean
 import com.soldedex.iso.netcore.bean.CoinApp
 import com.soldedex.iso.netcore.bean.FindBannerBean
 import com.soldedex.iso.netcore.bean.FindDocument
 import com.soldedex.iso.netcore.bean.HelpLinkBean
-import app.util2.Preconditions
-import gb.MapObservable
-import gb.ZipObservable
+import io.reactivex.internal.functions.ObjectHelper
 import app.api2.ApiServiceHolder
-import rb.EventSubject
+import io.reactivex.subjects.ReplaySubject
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -55,25 +51,27 @@ class FindViewModel(application: Application) : BaseViewModel(application) {
         // This marks when loading started, not when it finished.
         lastLoadTime = System.currentTimeMillis()
 
-        val bannerSource = MapObservable(ApiServiceHolder.getApiService().getFindBanner().toObservable(),
-                ErrorHandlers.quotationLoadHandler)
+        val bannerSource = ApiServiceHolder.getApiService().getDAppBanners().toObservable()
+                .map(ErrorHandlers.quotationLoadHandler)
 
-        val documentSource = MapObservable(ApiServiceHolder.getApiService().getFindDocument().toObservable(),
-                CallbackDispatcher.documentMapper)
+        val documentSource = ApiServiceHolder.getApiService().getDAppDocuments().toObservable()
+                .map(ErrorHandlers.quotationLoadHandler)
 
-        val helpLinkSource = MapObservable(ApiServiceHolder.getApiService().getHowToCollect().toObservable(),
-                CallbackDispatcher.helpLinkMapper)
+        val helpLinkSource = ApiServiceHolder.getApiService().getHelpLinks().toObservable()
+                .map { it.quickBody()?.data ?: HelpLinkBean() }
 
         // Zip emits only after banner, document and help link have each produced an item. An error
         // from any of them fails the whole load.
-        val bufferSize = Flowable.BUFFER_SIZE
+        val bufferSize = Flowable.bufferSize()
         val sources = arrayOf<ObservableSource<*>>(bannerSource, documentSource, helpLinkSource)
         // Throws if the buffer size is not positive.
-        Preconditions.verifyPositive(bufferSize, "bufferSize")
-        addDisposable(ZipObservable(sources, Functions.ZipFunction(), bufferSize)
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize")
+        addSubscription(Observable.zipArray(io.reactivex.functions.Function<Array<Any>, FindState> { items ->
+            FindState(items[0] as List<FindBannerBean>, items[1] as List<FindDocument>, items[2] as HelpLinkBean)
+        }, false, bufferSize, *sources)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(BannerHandler(this, 9), SubscribeErrorAction(this, 4), Functions.emptyAction, Functions.emptyConsumer))
+                .subscribe(MultiCallback(this, 9), errorPrinterA, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
 
     }
 
@@ -83,8 +81,8 @@ class FindViewModel(application: Application) : BaseViewModel(application) {
      */
     val dappList by lazy(DappListLoader)
 
-    data class FindState(val bannerList: List<FindBannerBean>,
-                         val documentList: List<FindDocument>,
+    data class FindState(val banners: List<FindBannerBean>,
+                         val documents: List<FindDocument>,
                          val helpLink: HelpLinkBean) {
         override fun toString(): String {
             // Logging this state prints it as JSON.
@@ -101,8 +99,7 @@ class FindViewModel(application: Application) : BaseViewModel(application) {
                 openWebPage(url)
             }
             2 -> {
-                val app = CoinApp()
-                BeanUtils.copyProperties(actionTypeBean.actionData, app)
+                val app = GsonUtils.parse(GsonUtils.toJson(actionTypeBean.actionData), CoinApp::class.java)
                 // Setting value directly must happen on the main thread.
                 coinApp.value = app
             }
@@ -110,18 +107,18 @@ class FindViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun openWebPage(url: String) {
-        Router.getInstance().build("/main/activity/webview")
+        ARouter.getInstance().build("/main/activity/webview")
                 .withString("url", url)
                 .navigation()
     }
 
     fun observeDappDetail(dappDetail: DAppDetailTable?) {
-        val onSubscribe = BannerHandler(dappDetail, 10)
-        val subject = EventSubject<Any>(EventSubject.EventBuffer<Any>())
+        val onSubscribe = MultiCallback(dappDetail!!, 10)
+        val subject = ReplaySubject.create<Any?>()
         // The save runs on IO. Its result and error go through the subject, which is disposed with
         // this view model.
-        androidx.appcompat.graphics.drawable.a_2.l(Observable.create(onSubscribe).subscribeOn(Schedulers.io()), subject)
-        addDisposable(subject.subscribe(RxCallbacks.dappSaveResult, ErrorHandlers.dappSaveError, Functions.emptyAction, Functions.emptyConsumer))
+        Observable.create(onSubscribe).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
+        addSubscription(subject.subscribe(Functions.emptyConsumer(), errorPrinterI, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
     }
 
     override fun onCleared() {

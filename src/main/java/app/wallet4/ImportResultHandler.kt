@@ -35,7 +35,7 @@ class ImportResultHandler(
                 // The "import" dialog is dismissed on both success and failure.
                 DialogManager.getInstance().dismissByTag("import")
                 if (it.first as Boolean) {
-                    ToastHelper.getInstance().showResWithCallback(
+                    ToastHelper.getInstance().showRes(
                         R.string.import_success,
                         ToastHelper.ToastType.SUCCESS,
                         0,

@@ -46,7 +46,7 @@ class KeyAccountLoader(private val presenter: EstablishAccountPresenter, private
             e.printStackTrace()
             AppUtils.runOnUiThread {
                 DialogManager.getInstance().dismiss("import")
-                androidx.camera.core.impl.g_2.j(R.string.account_not_exist, ToastHelper.getInstance(), null, 0, 14)
+                ToastHelper.getInstance().show(R.string.account_not_exist)
             }
         }
     }

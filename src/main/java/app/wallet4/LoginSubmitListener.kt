@@ -15,8 +15,8 @@ import com.soldedex.iso.plugin.base.presenter.PresenterConsumer
 import java.net.URLEncoder
 import java.util.LinkedHashMap
 import java.util.regex.Pattern
-import rxandroid.AndroidSchedulers
-import rxinternal.RxFunctions
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions as RxFunctions
 
 /**
  * kind 0 switches the form to phone login. Any other kind validates the form and sends the sign-in
@@ -132,7 +132,7 @@ class LoginSubmitListener(private val presenter: UserLoginPresenter, private val
                             PresenterConsumer(presenter, 24),
                             SubscribeErrorAction.LOGIN_ERROR,
                             RxFunctions.EMPTY_ACTION,
-                            RxFunctions.EMPTY_CONSUMER
+                            RxFunctions.emptyConsumer()
                         )
                     // Registered with the presenter so the request's lifetime is tied to it.
                     presenter.addDisposable(mSubscription)

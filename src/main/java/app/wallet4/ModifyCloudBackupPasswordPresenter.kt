@@ -15,7 +15,7 @@ class ModifyCloudBackupPasswordPresenter : BackupPresenter<IUpdateCloudBackupPwV
     }
 
     override fun onLoggedIn() {
-        getLoadingDialog().dismiss()
+        loadingDialog.dismiss()
         getView()?.onDoneView()
     }
 

@@ -83,11 +83,11 @@ class MultiActionHandler(private val kind: Int) : Consumer<Any>, ObservableOnSub
             3 -> {
                 val error = t as Throwable?
                 DialogManager.getInstance().dismissByTag("import")
-                androidx.constraintlayout.core.state.g_2.i(ToastHelper.Companion, R.string.import_fail_please_try_again, null, 0, 14, error)
+                run { ToastHelper.getInstance().show(R.string.import_fail_please_try_again); error.printStackTrace() }
             }
             8 -> {
                 val error = t as Throwable?
-                androidx.constraintlayout.core.state.g_2.i(ToastHelper.Companion, R.string.community_check_in_fail, null, 0, 14, error)
+                run { ToastHelper.getInstance().show(R.string.community_check_in_fail); error.printStackTrace() }
             }
             // The error is swallowed, but the cast still throws ClassCastException for a
             // non-Throwable argument.
@@ -106,7 +106,7 @@ class MultiActionHandler(private val kind: Int) : Consumer<Any>, ObservableOnSub
             // An error without a message falls back to the account_auth_fail string.
             18 -> {
                 val error = t as Throwable
-                androidx.appcompat.widget.c_2.l("SimpleAuthorize", error)
+                app.util.Logger2.log("SimpleAuthorize", error.toString())
                 ToastHelper.getInstance().showToast(
                     error.message ?: androidx.camera.core.impl.g_2.d(
                         R.string.account_auth_fail,
@@ -175,20 +175,17 @@ class MultiActionHandler(private val kind: Int) : Consumer<Any>, ObservableOnSub
     // 跳到资源下单页。
     override fun onClick() {
         // Ignores kind, so every instance opens the same route.
-        androidx.appcompat.view.b_2.l("/main/activity/res/order")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/res/order").navigation()
     }
 
     // 加载钱包的网络与 RPC 地址后下发。
     override fun subscribe(emitter: FlowableEmitter<Any>) {
-        val wallet: WalletTable? = androidx.constraintlayout.core.state.g_2.c(
-            DBHelper.Companion,
-            androidx.constraintlayout.core.state.f_2.b(DBHelper.Companion)
-        )
+        val wallet: WalletTable? = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
         // Runs queryNetwork before network is read for the RPC query, and a null wallet skips both
         // calls.
         wallet?.queryNetwork()
         wallet?.network?.queryRpcUrl()
-        androidx.activity.result.a_2.l(wallet, emitter, wallet)
+        run { wallet?.let(emitter::onNext); emitter.onComplete() }
     }
 
     override fun onChecked(isChecked: Boolean) {

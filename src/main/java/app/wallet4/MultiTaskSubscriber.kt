@@ -21,8 +21,7 @@ class MultiTaskSubscriber(val kind: Int) : io.reactivex.ObservableOnSubscribe<An
         when (kind) {
             0 -> {
                 val companion = DBHelper.Companion
-                val table = androidx.constraintlayout.core.state.g_2.c(companion,
-                        androidx.constraintlayout.core.state.f_2.b(companion))
+                val table = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
                 // Falls back to "" when there is no table or no name.
                 val accountName = table?.accountName ?: ""
                 emitter.onNext(accountName)
@@ -32,7 +31,7 @@ class MultiTaskSubscriber(val kind: Int) : io.reactivex.ObservableOnSubscribe<An
                 val datas = mutableListOf<SystemBean>()
                 // Reads the flag with default false, so USDT stays listed until the flag is set.
                 val isMergedUsdt: Boolean = app.prefs.PreferenceStore.get("usdt_has_merged_status", false)
-                DBHelper.getInstance().db.networkDao().all
+                DBHelper.getInstance().db.networkDao().getAll()
                         .filter {
                             // MEETONE and BOS are always excluded; USDT is excluded only when the
                             // merged flag is true.
@@ -47,7 +46,7 @@ class MultiTaskSubscriber(val kind: Int) : io.reactivex.ObservableOnSubscribe<An
                                 // nothing. Balances "1.5", "" and "2" give "3.5"; no wallets gives
                                 // "0". A non-numeric balance throws NumberFormatException.
                                 val balance = it.queryWallets().fold(BigDecimal("0")) { result, table ->
-                                    return@fold with(androidx.exifinterface.media.a_2.b(DBHelper.Companion).getByWalletIdAndTokenId(table.id, token.id) ?: null) {
+                                    return@fold with(DBHelper.instance.walletTokenDao().getByWalletIdAndTokenId(table.id, token.id) ?: null) {
                                         val b = this?.balance ?: ""
                                         if (TextUtils.isEmpty(b)) {
                                             result
@@ -97,18 +96,18 @@ class MultiTaskSubscriber(val kind: Int) : io.reactivex.ObservableOnSubscribe<An
                 DialogManager.getInstance().dismissByTag("export")
                 // Kinds 4, 5 and 6 behave identically: they close the "export" dialog and show
                 // export_fail with the error.
-                androidx.constraintlayout.core.state.g_2.i(ToastHelper.Companion, R.string.export_fail, null, 0, 14, e)
+                run { ToastHelper.getInstance().show(R.string.export_fail); e.printStackTrace() }
             }
 
             5 -> {
                 val e = t as Throwable
                 DialogManager.getInstance().dismissByTag("export")
-                androidx.constraintlayout.core.state.g_2.i(ToastHelper.Companion, R.string.export_fail, null, 0, 14, e)
+                run { ToastHelper.getInstance().show(R.string.export_fail); e.printStackTrace() }
             }
             6 -> {
                 val e = t as Throwable
                 DialogManager.getInstance().dismissByTag("export")
-                androidx.constraintlayout.core.state.g_2.i(ToastHelper.Companion, R.string.export_fail, null, 0, 14, e)
+                run { ToastHelper.getInstance().show(R.string.export_fail); e.printStackTrace() }
             }
             7->{
                 val e = t as Throwable
@@ -119,7 +118,7 @@ class MultiTaskSubscriber(val kind: Int) : io.reactivex.ObservableOnSubscribe<An
                 e?.printStackTrace()
                 DialogManager.getInstance().dismissByTag("SimpleLogin")
                 // Uses the localized network error text when the exception has no message.
-                ToastHelper.getInstance().showToast(e?.message ?: androidx.camera.core.impl.g_2.d(R.string.http_err_network,
+                ToastHelper.getInstance().showToast(e?.message ?: androidx.camera.core.impl.getStringResource(R.string.http_err_network,
                         "app.getString(R.string.http_err_network)"))
             }
 
@@ -169,7 +168,7 @@ class MultiTaskSubscriber(val kind: Int) : io.reactivex.ObservableOnSubscribe<An
 
             17-> {
                 // Logs the error under the "test" tag, then shows a fixed signing-error text.
-                androidx.appcompat.widget.c_2.l("test", t as Throwable)
+                app.util.Logger2.log("test", (t as Throwable).toString())
                 ToastHelper.getInstance().showToast(R.string.user_txt_sign_err)
             }
             18->{

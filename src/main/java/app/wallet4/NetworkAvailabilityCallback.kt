@@ -16,7 +16,7 @@ class NetworkAvailabilityCallback(private val viewModel: FindViewModel) :
             // it is cancelled with the view model.
             delay(3_000)
             // Reload when nothing was loaded yet or the banner list came back empty
-            viewModel.findData?.let {
+            viewModel.state?.let {
                 // A null banner list does not trigger a reload, because the comparison with true
                 // is false.
                 if (it.banners?.isEmpty() == true) {

@@ -21,7 +21,7 @@ class NetworkListSource(val networks: List<NetworkTable>?) : io.reactivex.Flowab
         val list = arrayListOf<NetworkTable>()
         networks?.forEach {
             // USDT, MEETONE and BOS are left out; only kept networks get their RPC URL loaded.
-            if (it.getId() != Network.USDT.id && it.getId() != Network.MEETONE.id && it.getId() != Network.BOS.id) {
+            if (it.id != Network.USDT.id && it.id != Network.MEETONE.id && it.id != Network.BOS.id) {
                 it.queryRpcUrl()
                 list.add(it)
             }

@@ -36,7 +36,7 @@ class PayResultConsumer(private val presenter: CreateAccountPresenter2, private 
                     val disposable = io.reactivex.Flowable.just(type).flatMap(WeChatRegisterAction(presenter, 2))
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .subscribe(RxCallbacks.booleanConsumerA, RxTaskHandler.chainErrorLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
+                            .subscribe(booleanConsumerA, RxTaskHandler.chainErrorLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
 
                     presenter.addDisposable(disposable)
 

@@ -13,7 +13,7 @@ class PrivacyPolicyCoroutine(private val holder: SeniorManagePresenter, private 
         holder.walletTable.privacyPolicy = !isPrivacy
 
         // 将更改保存到数据库
-        val dao = androidx.constraintlayout.core.state.f_2.b(DBHelper.Companion)
+        val dao = DBHelper.instance.walletDao()
         dao.update(holder.walletTable)
     }
 

@@ -1,6 +1,7 @@
 package app.wallet4
 
 import com.soldedex.iso.dbcore.table.record.TickerBean
+import com.soldedex.iso.netcore.bean.QuotationTrans
 
 /**
  * Type 0 expects a non-null TickerBean, and a null value throws on the cast. Other types deliver
@@ -12,7 +13,7 @@ class QuotationDetailConsumer(var presenter: QuotationDetailPresenter, var type:
             presenter.getView()?.onGetTickerChanged(t as TickerBean)
         } else {
             if (t != null) {
-                presenter.getView()?.onGetTransList(t as List<*>)
+                presenter.getView()?.onGetTransList(t as List<QuotationTrans>)
             }
         }
 

@@ -3,7 +3,6 @@ package app.wallet4
 import app.comparator.TickerStompClient
 import app.dispatch.ActionDispatcher
 import app.dispatch.CallbackDispatcher
-import app.wallet4.RxCallbacks
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.IQuotationDetailView
 
@@ -20,7 +19,7 @@ class QuotationDetailPresenter : BasePresenter<IQuotationDetailView>() {
             .subscribe(subject)
         addDisposable(subject
             .subscribe(
-                CallbackDispatcher<Any>(this, type, 27), RxCallbacks.VARIANT_23,
+                CallbackDispatcher<Any>(this, type, 27), errorPrinterD,
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                 io.reactivex.internal.functions.Functions.emptyConsumer()))
     }

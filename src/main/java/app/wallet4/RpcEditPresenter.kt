@@ -63,8 +63,8 @@ class RpcEditPresenter : BasePresenter<IRpcEditView>() {
     fun updateNetwork(network: NetworkTable) {
         val source = CallbackDispatcher(network, 14)
         val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
-        androidx.appcompat.graphics.drawable.a_2.l(io.reactivex.Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()), subject)
-        val a = subject.n(MultiTaskSubscriber.RPC_ERROR_HANDLER)
+        io.reactivex.Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
+        val a = subject.subscribe(MultiTaskSubscriber.RPC_ERROR_HANDLER)
         addDisposable(a)
     }
 

@@ -27,7 +27,7 @@ class RpcSwitchFunction(val owner: NetworkPresenter, val urlTable: RpcUrlTable):
      */
     override fun subscribe(emitter: io.reactivex.ObservableEmitter<Boolean?>) {
         owner.networkTable.rpcUrlId = urlTable.id
-        androidx.appcompat.widget.c_2.a(DBHelper.Companion).updateAll(owner.networkTable)
+        DBHelper.instance.db.networkDao().updateAll(owner.networkTable)
         emitter.onNext(true)
         emitter.onComplete()
     }

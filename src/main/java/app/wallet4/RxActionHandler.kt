@@ -51,7 +51,7 @@ class RxActionHandler(@JvmField val tag: Int) : Consumer<Any?>, LabelsView.b_2<A
     }
 
     override fun onClick() {
-        androidx.appcompat.view.b_2.l("/main/activity/res/order")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/res/order").navigation()
     }
 
 
@@ -96,9 +96,7 @@ class RxActionHandler(@JvmField val tag: Int) : Consumer<Any?>, LabelsView.b_2<A
             12 -> {
                 val response = response as Throwable
                 DialogManager.getInstance().dismissByTag("export")
-                androidx.constraintlayout.core.state.g_2.i(
-                    ToastHelper.Companion, R.string.wallet_delete_fail, null, 0, 14, response
-                )
+                run { ToastHelper.getInstance().show(R.string.wallet_delete_fail); response.printStackTrace() }
             }
             13 -> {
                 val response = response as String
@@ -141,7 +139,7 @@ class RxActionHandler(@JvmField val tag: Int) : Consumer<Any?>, LabelsView.b_2<A
      * queryWalletData called on it before the whole list is emitted once.
      */
     override fun apply(list: Any): Flowable<List<WalletTable>> {
-        val wallets = DBHelper.getInstance().db.walletDao().all
+        val wallets = DBHelper.getInstance().db.walletDao().getAll()
         wallets.forEach {
             it.queryNetwork()
             it.queryWalletData()

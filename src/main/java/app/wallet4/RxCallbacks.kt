@@ -15,7 +15,7 @@ import app.dialog3.ToastHelper
 import app.api2.ApiServiceHolder
 import app.keypair.WalletKeyInfo
 import app.wallet.keys.WalletAddressUtil
-import app.net.responseData
+import com.soldedex.iso.netcore.base.BaseRes
 import app.prefs.PreferenceStore
 import walletimport.MnemonicMaker
 import java.security.SecureRandom
@@ -51,7 +51,7 @@ val intConsumerC = io.reactivex.functions.Consumer<Int> {
 val errorPrinterA = io.reactivex.functions.Consumer<Throwable> { it.printStackTrace() }
 
 val walletTypesErrorHandler = io.reactivex.functions.Consumer<Throwable> {
-    DialogManager.instance.dismissByTag("types")
+    DialogManager.getInstance().dismissByTag("types")
     it?.printStackTrace()
 }
 
@@ -61,13 +61,13 @@ val walletTypesErrorHandler = io.reactivex.functions.Consumer<Throwable> {
 val walletListLoader =
     io.reactivex.functions.Function<String, Any> { data ->
         val id = DBHelper.instance.nowWalletId
-        val walletTable = androidx.appcompat.widget.b_2.a(DBHelper.Companion, id)
+        val walletTable = DBHelper.instance.walletDao().getById(id)
         val targetNetworkId = walletTable?.networkId
         val targetList = mutableListOf<WalletTable>()
         // The `!!` throws when no wallet row exists for the current id.
         DBHelper.instance.db.walletDao()
             .getWalletList(targetNetworkId!!)
-            .forEach { networkTable ->
+            ?.forEach { networkTable ->
                 if (networkTable.networkId == targetNetworkId) {
                     targetList.add(networkTable)
                     networkTable.queryWalletTokens()
@@ -87,7 +87,7 @@ val booleanConsumerC = io.reactivex.functions.Consumer<Boolean> { }
 val errorPrinterB = io.reactivex.functions.Consumer<Throwable> { it.printStackTrace() }
 
 val testErrorHandler = io.reactivex.functions.Consumer<Throwable> {
-    DialogManager.instance.dismissByTag("test")
+    DialogManager.getInstance().dismissByTag("test")
     it?.printStackTrace()
 }
 
@@ -95,7 +95,7 @@ val testErrorHandler = io.reactivex.functions.Consumer<Throwable> {
  * A null body becomes an error with an empty message instead of a value.
  */
 val clockInConfigFetcher = io.reactivex.ObservableOnSubscribe<ClockInConfig> { emitter ->
-    val body: ClockInConfig? = ApiServiceHolder.apiService.clockInConfigCall.d().responseData()
+    val body: ClockInConfig? = ApiServiceHolder.apiService.getClockInConfig().execute().quickBody()?.data
     if (body != null) emitter.onNext(body) else emitter.onError(Throwable(""))
     emitter.onComplete()
 }
@@ -115,20 +115,20 @@ val errorPrinterD = io.reactivex.functions.Consumer<Throwable> { it.printStackTr
 val mnemonicGenerator = io.reactivex.ObservableOnSubscribe<WalletKeyInfo> { emitter ->
 
     val mnemonicCode = try {
-        org.bitcoinj.wallet.f_2(SecureRandom(), "")
+        org.bitcoinj.wallet.DeterministicSeed(SecureRandom(), 128, "")
     } catch (e: Throwable) {
         e.printStackTrace()
         null
     }
 
     // The words are joined with single spaces, and both address fields take the legacy address.
-    mnemonicCode?.b?.joinToString(" ")?.let { mnemonic ->
+    mnemonicCode?.mnemonicCode?.joinToString(" ")?.let { mnemonic ->
 
-        val keyPair = WalletAddressUtil.sharedInstance.createKeysFromMnemonic(mnemonic, "")
+        val keyPair = WalletAddressUtil.sharedInstance.importFromMnemonic(mnemonic, "")
         val keys = WalletKeyInfo(
-            keyPair.legacyAddress.address,
-            keyPair.legacyAddress.address,
-            keyPair.legacyAddress.privateKey,
+            keyPair.legacy.address,
+            keyPair.legacy.address,
+            keyPair.legacy.privateKey,
             mnemonic
         ).apply {
             mnemonicHandler = MnemonicMaker.MnemonicHandler(mnemonic)
@@ -144,7 +144,7 @@ val mnemonicGenerator = io.reactivex.ObservableOnSubscribe<WalletKeyInfo> { emit
  */
 val walletTokensLoader = io.reactivex.ObservableOnSubscribe<List<WalletTokenTable>> { emitter ->
     val list =
-        androidx.exifinterface.media.a_2.b(DBHelper.Companion).getByWalletIdWithSelect(
+        DBHelper.instance.walletTokenDao().getByWalletIdWithSelect(
             DBHelper.instance.nowWalletId, true
         ).onEach {
             it.queryWallet().queryNetwork().queryRpcUrl()
@@ -164,23 +164,24 @@ val errorPrinterE = io.reactivex.functions.Consumer<Throwable> { it.printStackTr
  */
 val customRpcErrorHandler = io.reactivex.functions.Consumer<Throwable> {
     it.printStackTrace()
-    DialogManager.instance.dismissByTag("useCustomRpc")
+    DialogManager.getInstance().dismissByTag("useCustomRpc")
     ToastHelper.instance.show(it.message)
 }
 
 val exportErrorHandler = io.reactivex.functions.Consumer<Throwable> { ex ->
-    DialogManager.instance.dismissByTag("export")
-    androidx.constraintlayout.core.state.g_2.i(ToastHelper.Companion, R.string.wallet_delete_fail, null, 0, 14, ex)
+    DialogManager.getInstance().dismissByTag("export")
+    ToastHelper.getInstance().show(R.string.wallet_delete_fail)
+    ex.printStackTrace()
 }
 
 val eosWalletsLoader = io.reactivex.ObservableOnSubscribe<List<WalletTable>> { emitter ->
-    val list = androidx.constraintlayout.core.state.f_2.b(DBHelper.Companion).getByNetworkId(Token.EOS.networkId)
-    emitter.onNext(list)
+    val list = DBHelper.instance.walletDao().getByNetworkId(Token.EOS.networkId)
+    emitter.onNext(list.orEmpty())
     emitter.onComplete()
 }
 
 val simpleLoginErrorHandler = io.reactivex.functions.Consumer<Throwable> {
-    DialogManager.instance.dismissByTag("SimpleLogin")
+    DialogManager.getInstance().dismissByTag("SimpleLogin")
     ToastHelper.instance.showResource(R.string.http_err_network)
     it?.printStackTrace()
 }
@@ -190,7 +191,7 @@ val simpleLoginErrorHandler = io.reactivex.functions.Consumer<Throwable> {
  */
 val simpleTransferErrorHandler = io.reactivex.functions.Consumer<Throwable> {
 
-    androidx.appcompat.widget.c_2.l("SimpleTransfer", it)
+    app.util.Logger2.log("SimpleTransfer", it.toString())
     ToastHelper.instance.show(it.message ?: AppUtils.application.getString(R.string.account_txt_fail)
     )
 }
@@ -202,7 +203,7 @@ val errorPrinterF = io.reactivex.functions.Consumer<Throwable> { it.printStackTr
  * completes without a value.
  */
 val circleCustomerFetcher = io.reactivex.ObservableOnSubscribe<CircleCustomerBean> { emitter ->
-    ApiServiceHolder.apiService.circleCustomerCall.d().quickBody()?.data?.let {
+    ApiServiceHolder.apiService.getCircleCustomerInfo().execute().quickBody()?.data?.let {
         PreferenceStore.put("key_user_info", Gson().toJson(it))
         emitter.onNext(it)
     }
@@ -212,11 +213,11 @@ val circleCustomerFetcher = io.reactivex.ObservableOnSubscribe<CircleCustomerBea
 val errorPrinterG = io.reactivex.functions.Consumer<Throwable> { it.printStackTrace() }
 
 val logonErrorHandler = io.reactivex.functions.Consumer<Throwable> {
-    androidx.appcompat.widget.c_2.l("logon", it)
+    app.util.Logger2.log("logon", it.toString())
     ToastHelper.instance.showResource(R.string.user_txt_sign_err)
 }
 
-val apiListMapper = io.reactivex.functions.Function<ApiResponse<*>, List<*>?> { it.responseData() }
+val apiListMapper = io.reactivex.functions.Function<ApiResponse<*>, List<*>?> { (it.quickBody() as BaseRes<*>?)?.data as List<*>? }
 
 val errorPrinterI = io.reactivex.functions.Consumer<Throwable> { it.printStackTrace() }
 

@@ -3,7 +3,6 @@ package app.wallet4
 import android.webkit.URLUtil
 import app.dispatch.ActionDispatcher
 import app.dispatch.CallbackDispatcher
-import app.wallet4.RxCallbacks
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.soldedex.iso.dbcore.table.record.DappSearchRecordTable
@@ -30,14 +29,14 @@ class SearchPresenter : BasePresenter<IFindSearchView>() {
      * The subscription is kept in the presenter's disposables. Its outcome goes to
      * ErrorHandlers.ON_RECORD_SAVED.
      */
-    private fun saveSearchRecord(searchData: DappSearchRecordTable) {
+    fun saveSearchRecord(searchData: DappSearchRecordTable) {
         val onSubscribe = SearchRecordOnSubscribe(searchData, 3)
         val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
         val observable = io.reactivex.Observable.create(onSubscribe)
         val scheduler = io.reactivex.schedulers.Schedulers.io()
-        androidx.camera.core.impl.h_2.g(observable.q(scheduler), subject, scheduler)
+        subject.also { observable.subscribeOn(scheduler).subscribe(it) }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(ErrorHandlers.ON_RECORD_SAVED, RxCallbacks.VARIANT_16, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+            .subscribe(ErrorHandlers.ON_RECORD_SAVED, errorPrinterB, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             .apply {
                 addDisposable(this)
             }
@@ -69,11 +68,11 @@ class SearchPresenter : BasePresenter<IFindSearchView>() {
         val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
         val observable = io.reactivex.Observable.create(onSubscribe)
         val scheduler = io.reactivex.schedulers.Schedulers.io()
-        androidx.camera.core.impl.h_2.g(observable.q(scheduler), subject, scheduler)
+        subject.also { observable.subscribeOn(scheduler).subscribe(it) }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 CallbackDispatcher(this, keyword, 23),
-                RxCallbacks.VARIANT_15,
+                errorPrinterC,
                 ActionRunnable2(this, 0),
                 io.reactivex.internal.functions.Functions.emptyConsumer()
             ).let {

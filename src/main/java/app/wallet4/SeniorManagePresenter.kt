@@ -203,10 +203,7 @@ class SeniorManagePresenter : BasePresenter<SeniorManageView>() {
                 val subject = io.reactivex.subjects.ReplaySubject.create<String>()
                 // KeyExportTask receives the operation code, the chosen entry and the typed
                 // password. Its emitted value is ignored, and errors are only printed.
-                androidx.appcompat.graphics.drawable.a_2.l(
-                    io.reactivex.Observable.create(KeyExportTask(type, walletData, password, this@SeniorManagePresenter)).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
-                    subject
-                )
+                io.reactivex.Observable.create(KeyExportTask(type, walletData, password, this@SeniorManagePresenter)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
                 val disposable = subject.o({ _: String -> }, { it.printStackTrace() }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 addDisposable(disposable)
             }

@@ -12,8 +12,8 @@ class SimpleWalletPresenter : WalletPresenter<ISimpleWalletView>() {
      * walletTable is assigned before the wallet list load starts.
      */
     override fun initWalletFinish() {
-        walletTable = getPWalletTable()
-        val source = WalletListSources.LOAD_WALLETS
+        walletTable = pWalletTable
+        val source = eosWalletsLoader
         val subject = io.reactivex.subjects.ReplaySubject.create<List<WalletTable>>()
         io.reactivex.Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
         // The subscription to the loaded wallets is handed to the presenter.

@@ -13,9 +13,9 @@ import com.soldedex.iso.dbcore.constant.BaseChain
 import com.soldedex.iso.netcore.bean.SystemBean
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.WalletSystemView
-import rx.RxObservable
-import rxsubject.ReplayingSubject
-import rxutil.RxFunctions
+import io.reactivex.Observable as RxObservable
+import io.reactivex.subjects.ReplaySubject
+import io.reactivex.internal.functions.Functions as RxFunctions
 
 /**
  * Drives the wallet-system screen: offers create or import for a chosen network and closes the
@@ -47,7 +47,7 @@ class SystemPresenter : BasePresenter<WalletSystemView?>() {
                     if (systemBean.networkTable?.baseChainId == BaseChain.EOS.id || systemBean.networkTable?.baseChainId == BaseChain.IOST.id) {
                         // EOS and IOST go through the account input screen for a result, so code
                         // 200 later closes this screen in onActivityResult.
-                        androidx.appcompat.view.b_2.b(systemBean.networkTable?.id, Router.getInstance().build("/main/activity/input/account"), "chain_id").navigation(presenter.view?.context as AppCompatActivity, 200)
+                        Router.getInstance().build("/main/activity/input/account").withInt("chain_id", systemBean.networkTable?.id ?: 0).navigation(presenter.view?.context as AppCompatActivity, 200)
                     } else if (systemBean.networkTable?.baseChainId == BaseChain.ETH.id || systemBean.networkTable?.baseChainId == BaseChain.BTC.id
                             || systemBean.networkTable?.baseChainId == BaseChain.USDT.id || systemBean.networkTable?.baseChainId == BaseChain.TRON.id) {
                         // These chains start wallet creation with no result code, so this screen
@@ -57,21 +57,21 @@ class SystemPresenter : BasePresenter<WalletSystemView?>() {
                 }
                 1 -> {
                     //导入钱包
-                    androidx.appcompat.view.b_2.b(systemBean.networkTable?.id, Router.getInstance().build("/main/activity/new/import/select"), "chain_id").navigation(presenter.view?.context as AppCompatActivity, 200)
+                    Router.getInstance().build("/main/activity/new/import/select").withInt("chain_id", systemBean.networkTable?.id ?: 0).navigation(presenter.view?.context as AppCompatActivity, 200)
                 }
             }
         }
     }
 
     override fun onBindView() {
-        val subject = ReplayingSubject<List<SystemBean>>(ReplayingSubject.UnboundedBuffer<List<SystemBean>>())
+        val subject = ReplaySubject.create<List<SystemBean>>()
         RxObservable.create(ActivityTransferDetailsBinding.OBSERVABLE_SOURCE)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subject)
         // The subject replays every list it has received, so this subscriber still gets lists
         // emitted before it subscribed.
-        addDisposable(subject.subscribe(MultiCallback(this, 28), StackTracePrinters.ERROR_PRINTER, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER))
+        addDisposable(subject.subscribe(MultiCallback(this, 28), StackTracePrinters.ERROR_PRINTER, RxFunctions.EMPTY_ACTION, RxFunctions.emptyConsumer()))
     }
 
     override fun onDetachView() {

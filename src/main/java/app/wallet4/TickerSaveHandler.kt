@@ -18,7 +18,7 @@ class TickerSaveHandler(@JvmField val tickerBean: TickerBean) : io.reactivex.May
             tickerBean.codeLabel = ""
             tickerBean.toChainType = ""
             tickerBean.fromChainType = ""
-            tickerBean.collected = true
+            tickerBean.isCollected = true
             // A null or empty exchange list is saved as the JSON "[]", never as null.
             val list = ArrayList<ExchangeBean>()
             if (!tickerBean.exchangeMarketList.isNullOrEmpty()) {
@@ -46,7 +46,7 @@ class TickerSaveHandler(@JvmField val tickerBean: TickerBean) : io.reactivex.May
             tickerBean.toChainType = ""
             tickerBean.fromChainType = ""
             tickerBean.exChangesStr = ""
-            tickerBean.collected = false
+            tickerBean.isCollected = false
             // New rows start uncollected, with optinalSort set to 99.
             tickerBean.optinalSort = 99
             tickerBean.latelyTime = System.currentTimeMillis()

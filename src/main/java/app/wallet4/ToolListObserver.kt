@@ -11,14 +11,14 @@ class ToolListObserver(private val owner: QuickApplicationPresenter) :
     override fun subscribe(emitter: ObservableEmitter<Any>) {
         val tools = DBRecordHelper.getInstance()
             .db.toolApplicationDao()
-            .getDataList(owner.getPWalletTable()!!.network.chainName)
+            .getDataList(owner.pWalletTable.network.chainName)
         emitter.onNext(tools)
         emitter.onComplete()
     }
 
     override fun accept(data: Any) {
-        // The value is only type-checked. Any Int reloads the token tables.
+        // The value is only type-checked. Any Int reloads the tool applications.
         data as Int
-        owner.loadTokenTables()
+        owner.loadToolApplications()
     }
 }

@@ -31,7 +31,7 @@ class TransferScanSubscriber  constructor(
         val scanProtocol = ScanProtocolUtil.scanProtocolToString(ScanProtocolUtil.generateScanProtocol("transfer", username, contract, symbol, networkName, amount, null, null, precision, decimal))
         val qrBytes = QrCodes.createQrCode(scanProtocol, requestId)
         // Emits exactly one QR payload, then completes.
-        emitter.onNext(qrBytes)
+        emitter.onNext(qrBytes!!)
         emitter.onComplete()
     }
 }

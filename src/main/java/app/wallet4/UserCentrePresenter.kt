@@ -30,7 +30,7 @@ class UserCentrePresenter : BasePresenter<IUserCentreView?>() {
     var avatarPath: String? = null
     var avatarUploading = false
     fun bindRxStream() {
-        val customerFetcher = RxCallbacks.circleCustomerFetcher
+        val customerFetcher = circleCustomerFetcher
         // Replay subject fed on the io scheduler and observed on the main thread
         val emitter = io.reactivex.subjects.ReplaySubject.create<Any>()
         io.reactivex.Observable.create(customerFetcher)

@@ -601,7 +601,7 @@ class WalletCloudBackupPresenter : CloudBackupBasePresenter<IWalletCloudBackupVi
                     this@WalletCloudBackupPresenter.getView()?.finish()
                 }
             }.showWithEmitter(manager, "backupPasswordDialog")
-                .n(MultiCallback(this, 25)))
+                .subscribe(MultiCallback(this, 25)))
         }
     }
 

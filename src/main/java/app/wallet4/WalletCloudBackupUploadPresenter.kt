@@ -52,13 +52,13 @@ class WalletCloudBackupUploadPresenter : ViewPresenter<IWalletCloudBackupUploadV
         uploadAccounts(validAccounts, object : CommandDispatcher.Callback() {
             override fun onFailure(code: Int, message: String) {
                 executeDialog.dismiss()
-                ToastHelper.getInstance().showWithHandler(message)
+                ToastHelper.getInstance().showToast(message)
             }
 
             // The success text also uses backupAccounts.size, not the filtered count.
             override fun onSuccess(result: Any?) {
                 executeDialog.dismiss()
-                ToastHelper.getInstance().showWithHandler(
+                ToastHelper.getInstance().showToast(
                     AppUtils.getApp().getString(
                         R.string.wallet_backup_howmany_wallet_backup_success,
                         backupAccounts.size

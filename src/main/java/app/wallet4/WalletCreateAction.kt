@@ -38,11 +38,11 @@ class WalletCreateAction(val presenter: WalletCreatePresenter, val kind: Int) : 
                 val companion = DBHelper.Companion
                 // The inserted row id links the data and token rows below, so the wallet row has
                 // to be inserted first.
-                val id = androidx.constraintlayout.core.state.f_2.b(companion).insert(WalletTable(0,
+                val id = DBHelper.instance.walletDao().insert(WalletTable(0,
                         presenter.walletName ?: "", presenter.chainId, presenter.walletKey!!.account)).toInt()
                 // The private key and the mnemonic are stored encrypted with presenter.pwd and are
                 // never written in plain form.
-                androidx.appcompat.widget.a_2.f(companion).insert(WalletDataTable(0, id,
+                DBHelper.instance.walletDataDao().insert(WalletDataTable(0, id,
                         presenter.walletKey!!.account,
                         CryptHelper.encrypt(presenter.walletKey!!.privateKey, presenter.pwd),
                         "",
@@ -50,7 +50,7 @@ class WalletCreateAction(val presenter: WalletCreatePresenter, val kind: Int) : 
                         ""))
                 val eth = Token.getByNetworkId(presenter.chainId, Token.ETH)
                 // Every new wallet starts with the chain's ETH token and a "0.0000" balance.
-                androidx.exifinterface.media.a_2.b(companion).insert(WalletTokenTable(0, eth.id, id, "0.0000", true))
+                DBHelper.instance.walletTokenDao().insert(WalletTokenTable(0, eth.id, id, "0.0000", true))
 
                 // The current wallet is switched before the id is emitted, so subscribers already
                 // see the new wallet.
@@ -72,7 +72,7 @@ class WalletCreateAction(val presenter: WalletCreatePresenter, val kind: Int) : 
         when (kind) {
             1 -> {
                 presenter.loadingDialog?.dismiss()
-                androidx.appcompat.view.b_2.l("/main/activity")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity").navigation()
             }
             2 -> {
                 presenter.loadingDialog?.dismiss()

@@ -31,7 +31,7 @@ class WalletCreatePresenter : BasePresenter<IWalletCreateView>() {
                 // passed to each WalletCreate* class picks its behaviour, so the pairs must stay
                 // as written.
                 val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
-                io.reactivex.Observable.create(RxCallbacks.BTC_WALLET_KEYS)
+                io.reactivex.Observable.create(mnemonicGenerator)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(subject)
@@ -75,7 +75,7 @@ class WalletCreatePresenter : BasePresenter<IWalletCreateView>() {
     }
 
     fun openMain() {
-        androidx.appcompat.view.b_2.l("/main/activity")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity").navigation()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {

@@ -101,7 +101,7 @@ class WalletCreateTask internal constructor(
             }
             else -> {
                 // Emits the number of wallets on the chain, then completes.
-                emitter.onNext(DBHelper.getInstance().db.walletDao().getWalletList(presenter.chainId).size)
+                emitter.onNext(DBHelper.getInstance().db.walletDao().getWalletList(presenter.chainId).orEmpty().size)
                 emitter.onComplete()
             }
         }

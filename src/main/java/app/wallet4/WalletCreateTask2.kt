@@ -4,9 +4,9 @@ import numeric.WalletUtils
 import router.Router
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.plugin.base.view.IWalletCreateView
-import rxcore.ObservableEmitter
-import rxcore.ObservableOnSubscribe
-import rxfunctions.Consumer
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.functions.Consumer
 import app.dialog3.ToastHelper
 import hex.HexUtil
 import app.keypair.WalletKeyInfo

@@ -20,11 +20,11 @@ import io.solvotec.jeos.net.response.AccountResponse
 import org.bitcoinj.crypto.ChildNumber
 import org.bitcoinj.crypto.HDKeyDerivation
 import org.bitcoinj.wallet.f_2
-import rx.RxFlowable
+import io.reactivex.Flowable as RxFlowable
 import rxfunc.ItemHandler
 import rxfunc.ItemMapper
-import rxutil.RxFunctions
-import rxutil.UnboundedRequest
+import io.reactivex.internal.functions.Functions as RxFunctions
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax as UnboundedRequest
 
 /**
  * Acts as the mapper that derives the key pair from the mnemonic and as the handler for the
@@ -37,7 +37,7 @@ class WalletCreator(private val presenter: CodeRegisterPresenter, private val ac
     @Throws(Throwable::class)
     override fun apply(words: Any?): Any {
 
-        val dao = androidx.appcompat.widget.c_2.a(DBHelper.Companion)
+        val dao = DBHelper.instance.db.networkDao()
         // chain_id falls back to the EOS id when absent. A null view or bundle throws here.
         presenter.networkTable = dao.getById(presenter.view?.bundle?.getInt("chain_id", Network.EOS.id)!!)
         val wallet = f_2(presenter.mnemonic, "")

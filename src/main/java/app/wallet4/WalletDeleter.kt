@@ -49,7 +49,7 @@ class WalletDeleter(
                 if (walletList.isNotEmpty()){
                     DBHelper.getInstance().nowWalletId = walletList[0].id
                 }else{
-                    val walletListAll = DBHelper.getInstance().db.walletDao().all
+                    val walletListAll = DBHelper.getInstance().db.walletDao().getAll()
                     if (walletListAll.isNotEmpty()){
                         DBHelper.getInstance().nowWalletId = walletListAll[0].id
                     }else{

@@ -22,7 +22,7 @@ class WalletMigrationTask(val walletId: Int, private val walletName: String) : F
     @Throws(PasswordException::class, InterruptedException::class, org.bitcoinj.wallet.i_2::class)
     override fun subscribe(emitter: MaybeEmitter<Int>) {
         val password = walletName
-        val btcList = androidx.constraintlayout.core.state.f_2.b(DBHelper.Companion).getWalletList(Network.USDT.id)
+        val btcList = DBHelper.instance.walletDao().getWalletList(Network.USDT.id)
         // A null or empty USDT list skips the merge.
         if (!btcList.isNullOrEmpty()) {
             for (walletTable in btcList) {
@@ -44,7 +44,7 @@ class WalletMigrationTask(val walletId: Int, private val walletName: String) : F
             }
 
         }
-        val btcList1 = androidx.constraintlayout.core.state.f_2.b(DBHelper.Companion).getWalletList(Network.BTC.id)
+        val btcList1 = DBHelper.instance.walletDao().getWalletList(Network.BTC.id)
         if (!btcList1.isNullOrEmpty()) {
             for (walletTable in btcList1) {
                 // BTC wallets are merged with the same password after all USDT wallets.
@@ -58,8 +58,8 @@ class WalletMigrationTask(val walletId: Int, private val walletName: String) : F
     }
 
     override fun apply(t: String): Flowable<WalletTable> {
-        val table = androidx.appcompat.widget.b_2.a(DBHelper.Companion, walletId)
-        androidx.constraintlayout.core.state.f_2.b(DBHelper.Companion)
+        val table = DBHelper.instance.walletDao().getById(walletId)
+        DBHelper.instance.walletDao()
             .updateWalletName(t, table?.id!!)
         table.walletName = walletName
         return Flowable.just(table)

@@ -8,7 +8,6 @@ import callbacks.MultiCallback
 import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.NewWalletListView
-import app.wallet4.RxCallbacks
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -27,7 +26,7 @@ class WalletSearchPresenter : BasePresenter<NewWalletListView>() {
                 .flatMap(SubscribeErrorAction.flatMapper)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(NetworkSaveObservable(this, 8), RxCallbacks.LOAD_ERROR)
+                .subscribe(NetworkSaveObservable(this, 8), errorPrinterF)
         )
     }
 

@@ -10,7 +10,7 @@ class WalletSearchSubscriber(val type: String, val networkId: Int, val key: Stri
 
         if (type == "simple") {
             // The key is wrapped as a contains pattern, so "ab" becomes "%ab%".
-            androidx.constraintlayout.core.state.f_2.b(DBHelper.Companion).getSearchData(networkId, "%" + key + "%").sortedWith(WalletPosComparator2()).onEach {
+            DBHelper.instance.walletDao().getSearchData(networkId, "%" + key + "%").orEmpty().sortedWith(WalletPosComparator2()).onEach {
                 it.queryNetwork()
                 it.queryWalletTokens()
                 it.queryWalletData()
@@ -20,7 +20,7 @@ class WalletSearchSubscriber(val type: String, val networkId: Int, val key: Stri
         } else {
             // Other types load every wallet of the network and compare the key with the first
             // stored address, ignoring case.
-            DBHelper.getInstance().db.walletDao().getByNetworkId(networkId).filter {
+            DBHelper.getInstance().db.walletDao().getByNetworkId(networkId).orEmpty().filter {
                 // the name checks are evaluated, but only the address match decides the filter
                 it.walletName.contentEquals(mnemo, true) || it.accountName.contentEquals(key, true)
                 val addressMatches = it.queryWalletData().firstOrNull()?.address?.contentEquals(key, true)
@@ -30,7 +30,7 @@ class WalletSearchSubscriber(val type: String, val networkId: Int, val key: Stri
                 it.queryWalletTokens()
                 // Wallet data is loaded here only for EOS and IOST chains; other wallets are
                 // emitted without it.
-                if (it.network.getBaseChainId() == BaseChain.EOS.id || it.network.getBaseChainId() == BaseChain.IOST.id) {
+                if (it.network.baseChainId == BaseChain.EOS.id || it.network.baseChainId == BaseChain.IOST.id) {
                     it.queryWalletData()
                 }
             }.run {

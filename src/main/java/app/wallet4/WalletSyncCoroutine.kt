@@ -8,8 +8,7 @@ class WalletSyncCoroutine(private val target: ReceivablesCodePresenter) {
     // Loads the default wallet with its network, then hands it to the presenter on the UI thread
     fun run() {
         val companion = DBHelper.Companion
-        val databaseWallet = androidx.constraintlayout.core.state.g_2.c(companion,
-                androidx.constraintlayout.core.state.f_2.b(companion))
+        val databaseWallet = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
 
         // The network is loaded before switching threads, so the UI thread only assigns the
         // result.

@@ -3,7 +3,7 @@ package app.wallet5
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.Token
 import com.soldedex.iso.plugin.eos.presenter.error.HandleResultUtils
-import rxfunctions.Consumer
+import io.reactivex.functions.Consumer
 import app.util.AppUtils
 
 /**

@@ -5,10 +5,10 @@ import com.soldedex.iso.plugin.eos.presenter.error.OnResultCall
 import app.dialog3.ToastHelper
 import java.util.concurrent.TimeUnit
 import presenter.RxErrorHandlers
-import rxandroid.AndroidSchedulers
-import rxcore.Observable
-import rxinternal.RxFunctions
-import rxschedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.internal.functions.Functions as RxFunctions
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Reports the income claim result and reloads the tokens two seconds after a success.
@@ -20,13 +20,13 @@ class IncomeResultCallback(private val viewModel: WalletViewModel) : OnResultCal
         // The two-second timer emits once, then LoadConsumer kind 1 reloads the tokens on the main
         // thread. The subscription is added to the view model's subscriptions.
         viewModel.addSubscription(Observable.timer(2, TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.COMPUTATION)
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 LoadConsumer(viewModel, 1),
             RxErrorHandlers.delayedReload,
             RxFunctions.EMPTY_ACTION,
-            RxFunctions.EMPTY_CONSUMER))
+            RxFunctions.emptyConsumer()))
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.wallet5
 
 import com.soldedex.iso.dbcore.R
-import rxfunctions.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Consumer that either reports a load error or reloads the tokens, depending on [kind].

@@ -7,7 +7,7 @@ import app.dispatch.ActionDispatcher
 import app.feature.TaskHandler
 import app.listener.DispatchCallbackB
 import app.tron.BaseViewModel
-import app.util.ActivityStack
+import app.util.HistoryQuery
 import app.util.AppUtils
 import app.wallet.flash.AmountFormatUtil
 import com.soldedex.iso.dbcore.DBHelper
@@ -124,7 +124,7 @@ class LockUpViewModel(application: Application) : BaseViewModel(application) {
     fun fetchBlockHeight(): MutableLiveData<Long> {
         val result = MutableLiveData<Long>()
         val urlSource = Observable.create(RpcUrlSource(this))
-        val function = DispatchCallbackB.instance
+        val function = DispatchCallbackB(0)
         val subscription = urlSource.map(function)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -153,7 +153,7 @@ class LockUpViewModel(application: Application) : BaseViewModel(application) {
     fun getWallet(): WalletTable? {
         if (wallet == null) {
             // Cached after the first non-null lookup; a null result is retried on the next call.
-            wallet = androidx.appcompat.widget.b_2.a(DBHelper.Companion, DBHelper.instance.nowWalletId)
+            wallet = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
             wallet?.queryNetwork()?.queryRpcUrl()
         }
         return wallet
@@ -165,7 +165,7 @@ class LockUpViewModel(application: Application) : BaseViewModel(application) {
             // Same message checkNotNull would give, so callers see one failure text.
             val walletTable = getWallet() ?: throw IllegalStateException("Required value was null.")
             // The SOLLAZA token entry for this wallet; cached, and retried while null.
-            walletToken = androidx.exifinterface.media.a_2.b(DBHelper.Companion)
+            walletToken = DBHelper.instance.walletTokenDao()
                 .getByWalletIdAndTokenId(walletTable.id, Token.SOLLAZA.id)
             walletToken?.queryToken()
         }
@@ -177,7 +177,7 @@ class LockUpViewModel(application: Application) : BaseViewModel(application) {
         fun loadRecords(viewModel: LockUpViewModel, page: Int) {
             val walletTable = checkNotNull(viewModel.getWallet())
             val walletTokenTable = checkNotNull(viewModel.getWalletToken())
-            val jsonString = ActivityStack.fetchTransferRecords(
+            val jsonString = HistoryQuery.queryTokenActions(
                 walletTable.accountName, walletTokenTable.token.name,
                 (page - 1) * 20, 20
             )

@@ -32,17 +32,17 @@ import refreshlistener.CompositeCallbackBase
 import app.click.ItemClickListener
 import app.api.ApiSuccess
 import router.AppRouter
-import rxcore.BitmapSource
-import rxcore.Emitter
-import rxcore.Observable
-import rxcore.ObservableEmitter
-import rxcore.ObservableOnSubscribe
-import rxfunctions.Action2
-import rxfunctions.Consumer
-import rxinternal.RxFunctions
-import rxschedulers.Schedulers
-import rxsubjects.BufferedSubject
-import rxsubjects.StreamSubject
+import io.reactivex.FlowableOnSubscribe as BitmapSource
+import io.reactivex.Emitter
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.functions.Function as Action2
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions as RxFunctions
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.ReplaySubject
+import io.reactivex.subjects.PublishSubject
 import ua.naiksoftware.stomp.HeartBeatTask
 import ua.naiksoftware.stomp.dto.StompMessage
 import app.util.GsonUtils
@@ -65,7 +65,7 @@ class MultiCallback : Consumer<Any>, ItemClickListener, CompositeCallbackBase, B
             0 -> accept(it as Boolean)
             8 -> accept(it as Throwable)
             9 -> accept(it as ApiResponse<*>)
-            else -> (target as StreamSubject<StompMessage>).onNext(it as StompMessage)
+            else -> (target as PublishSubject<StompMessage>).onNext(it as StompMessage)
         }
     }
 
@@ -110,7 +110,7 @@ class MultiCallback : Consumer<Any>, ItemClickListener, CompositeCallbackBase, B
                 } else {
                     val message = ApiErrors.getErrorMessage(baseRes)
                     // A blank server message falls back to the generic network error text.
-                    ToastHelper.getInstance().showWithListener(
+                    ToastHelper.getInstance().showToast(
                         if (message.isBlank()) target.getString(R.string.http_err_network)
                                 else message,
                         ToastHelper.ToastType.INFO,
@@ -126,10 +126,10 @@ class MultiCallback : Consumer<Any>, ItemClickListener, CompositeCallbackBase, B
         val coinApp = target as CoinApp
         // The third argument is the negation of the dialog's checked state.
         val request = AuthRequest(coinApp, false, checked.not())
-        val e = BufferedSubject<Long>(BufferedSubject.Buffer())
+        val e = ReplaySubject.create<Long>()
         // Feeds the request's results into the subject
-        androidx.appcompat.graphics.drawable.a_2.l(Observable.create(request).subscribeOn(Schedulers.COMPUTATION), e)
-        e.subscribe(RxResultHandlers.openDapp, RxErrorHandlers.openDapp, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER)
+        Observable.create(request).subscribeOn(Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(e)
+        e.subscribe(RxResultHandlers.openDapp, RxErrorHandlers.openDapp, RxFunctions.EMPTY_ACTION, RxFunctions.emptyConsumer())
         // The dialog is dismissed as soon as the request is started, without waiting for its
         // result.
         DialogManager.getInstance().dismissByTag("alert_open_dapp")
@@ -156,7 +156,7 @@ class MultiCallback : Consumer<Any>, ItemClickListener, CompositeCallbackBase, B
         ((target as DappCategoryFragment).getPresenter() as DappCategoryPresenter).retry()
     }
 
-    override fun subscribe(emitter: Emitter<Any>) {
+    override fun subscribe(emitter: io.reactivex.FlowableEmitter<Any>) {
         val activity = target as TransferDetailsActivity
         // The QR content is this explorer URL with the transaction id text appended.
         val builder = StringBuilder().append("https://www.iostabc.com/tx/")

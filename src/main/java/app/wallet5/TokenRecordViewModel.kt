@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.exchange.LockTransactionInfo
 import app.tron.BaseViewModel
-import app.util.ActivityStack
+import app.util.HistoryQuery
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.dbcore.table.WalletTokenTable
@@ -23,7 +23,7 @@ class TokenRecordViewModel(application: Application) : BaseViewModel(application
     fun getWallet(): WalletTable? {
         if (wallet == null) {
             // Loaded once and cached; a null result is looked up again on the next call.
-            wallet = androidx.appcompat.widget.b_2.a(DBHelper.Companion, DBHelper.instance.nowWalletId)
+            wallet = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
             wallet?.queryNetwork()
             wallet?.network?.queryRpcUrl()
         }
@@ -36,7 +36,7 @@ class TokenRecordViewModel(application: Application) : BaseViewModel(application
         // IllegalStateException.
         val table = checkNotNull(wallet)
         val token = checkNotNull(walletToken)
-        val jsonString = ActivityStack.fetchTokenRecords(table.accountName, token.token.symbol, size)
+        val jsonString = HistoryQuery.queryTokenActions(table.accountName, token.token.symbol, 0, size)
         val jsonObject = JSONObject(jsonString ?: "")
         val byteTrxActionsArray =
             jsonObject.optJSONObject("data")?.optJSONArray("find_sollaza_tokens_action")

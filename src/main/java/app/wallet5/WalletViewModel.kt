@@ -9,11 +9,11 @@ import com.soldedex.iso.dbcore.table.WalletTokenTable
 import app.exchange.LockTransactionInfo
 import java.math.BigDecimal
 import app.listener.SwitchListener
-import rxandroid.AndroidSchedulers
-import rxcore.Observable
-import rxinternal.RxFunctions
-import rxschedulers.Schedulers
-import rxsubjects.BufferedSubject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.internal.functions.Functions as RxFunctions
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.ReplaySubject
 
 class WalletViewModel(application: Application) : BaseViewModel(application) {
     var walletTable: WalletTable? = null
@@ -29,9 +29,9 @@ class WalletViewModel(application: Application) : BaseViewModel(application) {
     fun loadTokens() {
         showLoading()
         val source = SwitchListener(this, 12)
-        val subject = BufferedSubject<Boolean>(BufferedSubject.Buffer())
+        val subject = ReplaySubject.create<Boolean>()
         Observable.create(source)
-            .subscribeOn(Schedulers.COMPUTATION)
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subject)
         addSubscription(
@@ -45,7 +45,7 @@ class WalletViewModel(application: Application) : BaseViewModel(application) {
                     1
                 ),
                 RxFunctions.EMPTY_ACTION,
-                RxFunctions.EMPTY_CONSUMER
+                RxFunctions.emptyConsumer()
             )
         )
     }
@@ -58,7 +58,7 @@ class WalletViewModel(application: Application) : BaseViewModel(application) {
         // on the next call.
         if (this.walletTable == null) {
             val companion = DBHelper.Companion
-            val table = androidx.appcompat.widget.b_2.a(companion, companion.getInstance().nowWalletId)
+            val table = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
             this.walletTable = table
             // Network and RPC url are queried only on a loaded table; the safe calls skip both
             // when the lookup returned null.

@@ -5,7 +5,7 @@ import com.clj.fastble.data.BleDevice
 /**
  * 定义蓝牙的协议，这个接口的目的就是用来判断返回的蓝牙对象是否正确
  */
-internal interface BleProtocol {
+interface BleProtocol {
     /**
      * 获取蓝牙协议版本号
      * @return 协议版本号

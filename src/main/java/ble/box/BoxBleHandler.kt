@@ -10,7 +10,7 @@ import app.callback2.UploadCallback
 /**
  * 定义通讯设备的接口
  */
-internal interface BoxBleHandler {
+interface BoxBleHandler {
 
     /**
      * 设置已经连接的设备信息

@@ -1,6 +1,5 @@
 package ble.box
 
-import app.wallet2.BackgroundTask
 import graphics.content.ContentHolder
 import app.callback2.StringCallback
 import app.callback2.TaskHandle
@@ -18,7 +17,7 @@ internal class BoxCommandConnectListener(
             manager.bleHandler?.writeCommand(command, callback) ?: callback.error("not connected")
         } else {
             // Retries after 100 ms while the handler is not ready.
-            manager.handler.postDelayed(BackgroundTask(manager, command, callback, 3), 100)
+            manager.handler.postDelayed({ manager.submit(BoxCommandConnectListener(manager, command, callback)) }, 100)
         }
     }
 

@@ -3,7 +3,6 @@ package ble.box
 import graphics.content.ContentHolder
 import app.callback2.ProgressCallback
 import app.callback2.TaskHandle
-import app.callback.MultiTaskRunnable
 
 internal class BoxConnectListener(val manager: ReadManager, val listener: ProgressCallback) : TaskHandle {
     override fun onConnected(bleDevice: ContentHolder) {
@@ -24,7 +23,7 @@ internal class BoxConnectListener(val manager: ReadManager, val listener: Progre
             }) ?: listener.error("not connected")
         } else {
             // Retries after 100 ms while the handler is not ready.
-            manager.handler.postDelayed(MultiTaskRunnable(manager, listener, 12), 100)
+            manager.handler.postDelayed({ manager.submit(BoxConnectListener(manager, listener)) }, 100)
         }
     }
 

@@ -18,7 +18,6 @@ import app.callback2.TaskHandle
 import app.callback2.UploadCallback
 import torravel.TorraVel
 import torravel.TorraVelHandler
-import app.listener.RunnableTask
 import app.util.BleDeviceHelper
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -287,8 +286,8 @@ internal class ReadManager(
                     this@ReadManager.bleHandler?.writeData(pwdTips, data, this@ReadManager.uploadCallback!!)
                         ?: this@ReadManager.uploadCallback?.error("not connected")
                 } else {
-                    // Retries through RunnableTask every 100 ms until the handler is ready.
-                    handler.postDelayed(RunnableTask(this@ReadManager, pwdTips, data), 100)
+                    // Retries every 100 ms until the handler is ready.
+                    handler.postDelayed({ writeData(pwdTips, data, this@ReadManager.uploadCallback!!) }, 100)
                 }
             }
 

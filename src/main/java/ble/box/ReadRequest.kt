@@ -1,6 +1,5 @@
 package ble.box
 
-import androidx.camera.core.impl.j
 import graphics.content.ContentHolder
 import app.callback2.TaskHandle
 import app.callback2.TransferCallback
@@ -13,7 +12,7 @@ internal class ReadRequest(val manager: ReadManager, val listener: TransferCallb
             manager.bleHandler?.requestStatus(listener) ?: listener.error("not connected")
         } else {
             // Retries after 100 ms while the handler is not ready.
-            manager.handler.postDelayed(j(manager, listener, 8), 100)
+            manager.handler.postDelayed({ manager.submit(ReadRequest(manager, listener)) }, 100)
         }
     }
 

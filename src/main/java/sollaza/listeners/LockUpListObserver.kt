@@ -14,7 +14,7 @@ class LockUpListObserver(private val activity: LockUpActivity,private val mode: 
 
                 val refreshState = result as Boolean
 
-                activity.binding.refreshLayout.h()
+                activity.binding.refreshLayout.finishRefresh()
 
             }
             else -> {

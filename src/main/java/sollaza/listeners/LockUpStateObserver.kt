@@ -16,7 +16,7 @@ class LockUpStateObserver(private val activity: LockUpActivity,private val mode:
 
                 val refreshState = result as Boolean
 
-                activity.binding.refreshLayout.j()
+                activity.binding.refreshLayout.finishRefresh()
 
             }
             else -> {

@@ -3,7 +3,7 @@ package vellera.dialog
 import app.util.AppUtils
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.binding.SearchBarBinding3
+import binding.IncludeDappSearchBinding
 import app.wallet.flash.addOnTextChanged
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.soldedex.iso.netcore.model.VelleRaCoin
@@ -16,7 +16,7 @@ class CoinSelectDialog(
 ) : BottomSheetDialog(context, 2131951901 /* dialog theme */) {
 
     init {
-        val binding = SearchBarBinding3.inflate(layoutInflater)
+        val binding = IncludeDappSearchBinding.inflate(layoutInflater)
 
         setContentView(binding.root)
 

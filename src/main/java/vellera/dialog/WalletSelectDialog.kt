@@ -28,7 +28,7 @@ class WalletSelectDialog(
 
         AppUtils.setThrottledClickListener(binding.btnClose) { dismiss() }
 
-        loadCoinIcon(binding.imgCoin, coin)
+        binding.imgCoin.loadCoinIcon(coin)
 
         binding.tvCurrency.text = coin.symbol
         binding.rvWallet.layoutManager = LinearLayoutManager(context)
@@ -39,8 +39,8 @@ class WalletSelectDialog(
         }
         // The adapter's list is changed directly, so notifyDataSetChanged is needed for the rows
         // to be redrawn.
-        walletAdapter.wallets.clear()
-        walletAdapter.wallets.addAll(data)
+        walletAdapter.data.clear()
+        walletAdapter.data.addAll(data)
         walletAdapter.notifyDataSetChanged()
         binding.rvWallet.adapter = walletAdapter
 

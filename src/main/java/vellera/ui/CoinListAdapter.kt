@@ -29,8 +29,8 @@ class CoinListAdapter(val onSelect: (VelleRaCoin) -> Unit) :
         with(holder as CoinViewHolder) {
             val coin = coins[position]
             this.data = coin
-            binding.titleText.setText(coin.name)
-            loadCoinIcon(binding.imgCoin, coin)
+            binding.nameText.setText(coin.name)
+            binding.iconImage.loadCoinIcon(coin)
         }
     }
 

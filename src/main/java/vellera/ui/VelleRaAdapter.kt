@@ -43,9 +43,9 @@ class VelleRaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     subtitleView.text =
                         itemView.resources.getString(R.string.flash_exchange_order, "")
                     titleView.text = " "
-                    loadCoinIcon(imgFromIcon, f)
+                    leftIcon.loadCoinIcon(f)
                     footerView.text = " "
-                    loadCoinIcon(imgToIcon, f)
+                    rightIcon.loadCoinIcon(f)
 
                     countView.text = run {
                         val from = BigDecimal("")

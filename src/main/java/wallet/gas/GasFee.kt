@@ -2,7 +2,7 @@ package wallet.gas
 
 import java.io.Serializable
 import java.math.BigInteger
-import transaction.TransactionType
+import org.web3j.crypto.transaction.type.TransactionType
 
 class GasFee : Serializable {
     var gasPrice: BigInteger

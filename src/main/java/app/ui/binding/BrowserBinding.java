@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -111,5 +117,81 @@ public final class BrowserBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootLayout;
+  }
+
+  @NonNull
+  public static BrowserBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BrowserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.browser, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Looks up the views by id; a missing one fails with its resource name. */
+  @NonNull
+  public static BrowserBinding bind(@NonNull View rootView) {
+    AppCompatImageButton backButton = ViewBindings.findChildViewById(rootView, R.id.backButton);
+    if (backButton == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.backButton));
+    }
+    AppCompatImageButton refreshButton = ViewBindings.findChildViewById(rootView, R.id.refreshButton);
+    if (refreshButton == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.refreshButton));
+    }
+    AppCompatImageButton menuButton = ViewBindings.findChildViewById(rootView, R.id.menuButton);
+    if (menuButton == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.menuButton));
+    }
+    RelativeLayout toolbarLayout = ViewBindings.findChildViewById(rootView, R.id.toolbarLayout);
+    if (toolbarLayout == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.toolbarLayout));
+    }
+    AppCompatImageButton forwardButton = ViewBindings.findChildViewById(rootView, R.id.forwardButton);
+    if (forwardButton == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.forwardButton));
+    }
+    AppCompatImageButton homeButton = ViewBindings.findChildViewById(rootView, R.id.homeButton);
+    if (homeButton == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.homeButton));
+    }
+    AppCompatImageButton shareButton = ViewBindings.findChildViewById(rootView, R.id.shareButton);
+    if (shareButton == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.shareButton));
+    }
+    ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, R.id.loadingBar);
+    if (loadingBar == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.loadingBar));
+    }
+    RelativeLayout errorLayout = ViewBindings.findChildViewById(rootView, R.id.errorLayout);
+    if (errorLayout == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.errorLayout));
+    }
+    RelativeLayout emptyLayout = ViewBindings.findChildViewById(rootView, R.id.emptyLayout);
+    if (emptyLayout == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.emptyLayout));
+    }
+    AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, R.id.iconImage);
+    if (iconImage == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.iconImage));
+    }
+    Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
+    if (toolbar == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.toolbar));
+    }
+    FontTextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
+    if (titleText == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.titleText));
+    }
+    DappWebView webView = ViewBindings.findChildViewById(rootView, R.id.webView);
+    if (webView == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.webView));
+    }
+    return new BrowserBinding((RelativeLayout) rootView, backButton, refreshButton, menuButton, toolbarLayout, forwardButton, homeButton, shareButton, loadingBar, errorLayout, emptyLayout, iconImage, toolbar, titleText, webView);
   }
 }

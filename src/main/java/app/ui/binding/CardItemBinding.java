@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -52,4 +58,43 @@ public final class CardItemBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static CardItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static CardItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.card_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views by id; a missing one fails with its resource name. */
+    @NonNull
+    public static CardItemBinding bind(@NonNull View rootView) {
+        RoundImgView avatarImage = ViewBindings.findChildViewById(rootView, R.id.avatarImage);
+        if (avatarImage == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.avatarImage));
+        }
+        View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
+        if (divider == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.divider));
+        }
+        AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, R.id.nameText);
+        if (nameText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.nameText));
+        }
+        AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.subtitleText);
+        if (subtitleText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.subtitleText));
+        }
+        AppCompatTextView valueText = ViewBindings.findChildViewById(rootView, R.id.valueText);
+        if (valueText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.valueText));
+        }
+        return new CardItemBinding((ConstraintLayout) rootView, avatarImage, divider, nameText, subtitleText, valueText);
+    }
 }

@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -53,5 +59,45 @@ public final class CheckableItemBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootLayout;
+  }
+
+  @NonNull
+  public static CheckableItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CheckableItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.checkable_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Looks up the views by id; a missing one fails with its resource name. */
+  @NonNull
+  public static CheckableItemBinding bind(@NonNull View rootView) {
+    AppCompatImageButton closeButton = ViewBindings.findChildViewById(rootView, R.id.closeButton);
+    if (closeButton == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.closeButton));
+    }
+    RoundTextView actionText = ViewBindings.findChildViewById(rootView, R.id.actionText);
+    if (actionText == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.actionText));
+    }
+    AppCompatCheckBox optionOne = ViewBindings.findChildViewById(rootView, R.id.optionOne);
+    if (optionOne == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.optionOne));
+    }
+    AppCompatCheckBox optionTwo = ViewBindings.findChildViewById(rootView, R.id.optionTwo);
+    if (optionTwo == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.optionTwo));
+    }
+    AppCompatCheckBox optionThree = ViewBindings.findChildViewById(rootView, R.id.optionThree);
+    if (optionThree == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.optionThree));
+    }
+    return new CheckableItemBinding((RelativeLayout) rootView, closeButton, actionText, optionOne, optionTwo, optionThree);
   }
 }

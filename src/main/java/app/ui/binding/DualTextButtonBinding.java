@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -49,5 +55,45 @@ public final class DualTextButtonBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static DualTextButtonBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DualTextButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dual_text_button, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views by id; a missing one fails with its resource name. */
+    @NonNull
+    public static DualTextButtonBinding bind(@NonNull View rootView) {
+        AppCompatImageButton closeButton = ViewBindings.findChildViewById(rootView, R.id.closeButton);
+        if (closeButton == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.closeButton));
+        }
+        RoundTextView primaryRoundText = ViewBindings.findChildViewById(rootView, R.id.primaryRoundText);
+        if (primaryRoundText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.primaryRoundText));
+        }
+        FontTextView captionText = ViewBindings.findChildViewById(rootView, R.id.captionText);
+        if (captionText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.captionText));
+        }
+        RoundTextView secondaryRoundText = ViewBindings.findChildViewById(rootView, R.id.secondaryRoundText);
+        if (secondaryRoundText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.secondaryRoundText));
+        }
+        FontTextView footnoteText = ViewBindings.findChildViewById(rootView, R.id.footnoteText);
+        if (footnoteText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.footnoteText));
+        }
+        return new DualTextButtonBinding((RelativeLayout) rootView, closeButton, primaryRoundText, captionText, secondaryRoundText, footnoteText);
     }
 }

@@ -9,14 +9,26 @@ import androidx.viewbinding.ViewBinding;
 import com.soldedex.iso.uicore.widget.FontTextView;
 
 /**
- * Holds only the root FrameLayout, which getRoot returns.
+ * Holds the root FrameLayout, which getRoot returns, with its close and switch buttons and title.
  */
 public final class EmptyStateBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
-  public EmptyStateBinding(@NonNull FrameLayout rootView, @NonNull FontTextView button,
-      @NonNull FontTextView labelText, @NonNull FontTextView titleText) {
+  @NonNull
+  public final FontTextView close;
+
+  @NonNull
+  public final FontTextView switchButton;
+
+  @NonNull
+  public final FontTextView titleText;
+
+  public EmptyStateBinding(@NonNull FrameLayout rootView, @NonNull FontTextView close,
+      @NonNull FontTextView switchButton, @NonNull FontTextView titleText) {
+    this.close = close;
+    this.switchButton = switchButton;
+    this.titleText = titleText;
     this.rootView = rootView;
   }
 

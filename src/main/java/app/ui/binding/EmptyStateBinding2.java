@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,14 +21,32 @@ public final class EmptyStateBinding2 implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
 
+    @NonNull
+    public final ImageView btnClose;
+
+    @NonNull
+    public final SingleRowBinding llNoWallet;
+
+    @NonNull
+    public final ImageView imgCoin;
+
+    @NonNull
+    public final RecyclerView rvWallet;
+
+    @NonNull
+    public final FontTextView tvCurrency;
+
     public EmptyStateBinding2(@NonNull LinearLayout rootLayout,
-                              @NonNull ImageView iconImage,
-                              @NonNull SingleRowBinding firstRow,
-                              @NonNull ImageView scanIcon,
-                              @NonNull RecyclerView itemList,
-                              @NonNull FontTextView titleText) {
-        // Only rootLayout is stored. iconImage, firstRow, scanIcon, itemList and titleText are not
-        // kept, so they cannot be reached through this binding.
+                              @NonNull ImageView btnClose,
+                              @NonNull SingleRowBinding llNoWallet,
+                              @NonNull ImageView imgCoin,
+                              @NonNull RecyclerView rvWallet,
+                              @NonNull FontTextView tvCurrency) {
+        this.btnClose = btnClose;
+        this.llNoWallet = llNoWallet;
+        this.imgCoin = imgCoin;
+        this.rvWallet = rvWallet;
+        this.tvCurrency = tvCurrency;
         this.rootLayout = rootLayout;
     }
 
@@ -32,4 +56,43 @@ public final class EmptyStateBinding2 implements ViewBinding {
         return rootLayout;
     }
 
+    @NonNull
+    public static EmptyStateBinding2 inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static EmptyStateBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.empty_state2, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views by id; a missing one fails with its resource name. */
+    @NonNull
+    public static EmptyStateBinding2 bind(@NonNull View rootView) {
+        ImageView btnClose = ViewBindings.findChildViewById(rootView, R.id.btnClose);
+        if (btnClose == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.btnClose));
+        }
+        View llNoWalletView = ViewBindings.findChildViewById(rootView, R.id.llNoWallet);
+        if (llNoWalletView == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.llNoWallet));
+        }
+        ImageView imgCoin = ViewBindings.findChildViewById(rootView, R.id.imgCoin);
+        if (imgCoin == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.imgCoin));
+        }
+        RecyclerView rvWallet = ViewBindings.findChildViewById(rootView, R.id.rvWallet);
+        if (rvWallet == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.rvWallet));
+        }
+        FontTextView tvCurrency = ViewBindings.findChildViewById(rootView, R.id.tvCurrency);
+        if (tvCurrency == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tvCurrency));
+        }
+        return new EmptyStateBinding2((LinearLayout) rootView, btnClose, SingleRowBinding.bind(llNoWalletView), imgCoin, rvWallet, tvCurrency);
+    }
 }

@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -52,4 +58,39 @@ public final class FrameIconBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static FrameIconBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FrameIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.frame_icon, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views by id; a missing one fails with its resource name. */
+    @NonNull
+    public static FrameIconBinding bind(@NonNull View rootView) {
+        AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, R.id.iconView);
+        if (iconView == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.iconView));
+        }
+        FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, R.id.contentFrame);
+        if (contentFrame == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.contentFrame));
+        }
+        FontTextView titleView = ViewBindings.findChildViewById(rootView, R.id.titleView);
+        if (titleView == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.titleView));
+        }
+        FontTextView subtitleView = ViewBindings.findChildViewById(rootView, R.id.subtitleView);
+        if (subtitleView == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.subtitleView));
+        }
+        return new FrameIconBinding((FrameLayout) rootView, iconView, contentFrame, titleView, subtitleView);
+    }
 }

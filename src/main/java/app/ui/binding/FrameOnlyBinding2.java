@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -13,16 +19,27 @@ public final class FrameOnlyBinding2 implements ViewBinding {
   @NonNull
   public final FrameLayout rootFrame;
 
+  @NonNull
+  public final FontTextView tipsText;
+
+  @NonNull
+  public final FontTextView btnCancel;
+
+  @NonNull
+  public final FontTextView btnSure;
+
   /**
-   * Only the root frame is stored. The three text views are accepted, but this binding keeps no
-   * reference to them.
+   * Keeps the root frame, the tip text and the two buttons.
    */
   public FrameOnlyBinding2(
       @NonNull FrameLayout rootFrame,
-      @NonNull FontTextView text,
-      @NonNull FontTextView text2,
-      @NonNull FontTextView text3
+      @NonNull FontTextView tipsText,
+      @NonNull FontTextView btnCancel,
+      @NonNull FontTextView btnSure
   ) {
+    this.tipsText = tipsText;
+    this.btnCancel = btnCancel;
+    this.btnSure = btnSure;
     this.rootFrame = rootFrame;
   }
 
@@ -30,5 +47,37 @@ public final class FrameOnlyBinding2 implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootFrame;
+  }
+
+  @NonNull
+  public static FrameOnlyBinding2 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FrameOnlyBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.frame_only2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Looks up the views by id; a missing one fails with its resource name. */
+  @NonNull
+  public static FrameOnlyBinding2 bind(@NonNull View rootView) {
+    FontTextView tipsText = ViewBindings.findChildViewById(rootView, R.id.tipsText);
+    if (tipsText == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tipsText));
+    }
+    FontTextView btnCancel = ViewBindings.findChildViewById(rootView, R.id.btnCancel);
+    if (btnCancel == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.btnCancel));
+    }
+    FontTextView btnSure = ViewBindings.findChildViewById(rootView, R.id.btnSure);
+    if (btnSure == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.btnSure));
+    }
+    return new FrameOnlyBinding2((FrameLayout) rootView, tipsText, btnCancel, btnSure);
   }
 }

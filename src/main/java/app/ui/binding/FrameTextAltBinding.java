@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -15,7 +21,11 @@ public final class FrameTextAltBinding implements ViewBinding {
   @NonNull
   public final FrameLayout root;
 
-  public FrameTextAltBinding(@NonNull FrameLayout root, @NonNull FontTextView itemText) {
+  @NonNull
+  public final FontTextView btnSure;
+
+  public FrameTextAltBinding(@NonNull FrameLayout root, @NonNull FontTextView btnSure) {
+    this.btnSure = btnSure;
     this.root = root;
   }
 
@@ -25,4 +35,27 @@ public final class FrameTextAltBinding implements ViewBinding {
     return root;
   }
 
+  @NonNull
+  public static FrameTextAltBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FrameTextAltBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.frame_text_alt, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Looks up the views by id; a missing one fails with its resource name. */
+  @NonNull
+  public static FrameTextAltBinding bind(@NonNull View rootView) {
+    FontTextView btnSure = ViewBindings.findChildViewById(rootView, R.id.btnSure);
+    if (btnSure == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.btnSure));
+    }
+    return new FrameTextAltBinding((FrameLayout) rootView, btnSure);
+  }
 }

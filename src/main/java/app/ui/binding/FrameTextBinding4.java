@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -9,13 +15,17 @@ import androidx.viewbinding.ViewBinding;
 import com.soldedex.iso.uicore.widget.FontTextView;
 
 /**
- * View binding whose only field is the frame root. getRoot returns that frame.
+ * View binding of the frame root and its confirm button. getRoot returns that frame.
  */
 public final class FrameTextBinding4 implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
-    public FrameTextBinding4(@NonNull FrameLayout rootView, @NonNull FontTextView remarkText) {
+    @NonNull
+    public final FontTextView btnSure;
+
+    public FrameTextBinding4(@NonNull FrameLayout rootView, @NonNull FontTextView btnSure) {
+        this.btnSure = btnSure;
         this.rootView = rootView;
     }
 
@@ -23,5 +33,29 @@ public final class FrameTextBinding4 implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static FrameTextBinding4 inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FrameTextBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.frame_text4, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views by id; a missing one fails with its resource name. */
+    @NonNull
+    public static FrameTextBinding4 bind(@NonNull View rootView) {
+        FontTextView btnSure = ViewBindings.findChildViewById(rootView, R.id.btnSure);
+        if (btnSure == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.btnSure));
+        }
+        return new FrameTextBinding4((FrameLayout) rootView, btnSure);
     }
 }

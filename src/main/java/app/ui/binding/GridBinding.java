@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -57,4 +63,43 @@ public final class GridBinding implements ViewBinding {
         return rootLayout;
     }
 
+    @NonNull
+    public static GridBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static GridBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.grid, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views by id; a missing one fails with its resource name. */
+    @NonNull
+    public static GridBinding bind(@NonNull View rootView) {
+        AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, R.id.iconView);
+        if (iconView == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.iconView));
+        }
+        GridView leftGrid = ViewBindings.findChildViewById(rootView, R.id.leftGrid);
+        if (leftGrid == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.leftGrid));
+        }
+        GridView rightGrid = ViewBindings.findChildViewById(rootView, R.id.rightGrid);
+        if (rightGrid == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.rightGrid));
+        }
+        LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, R.id.bottomLayout);
+        if (bottomLayout == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.bottomLayout));
+        }
+        FontTextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
+        if (titleText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.titleText));
+        }
+        return new GridBinding((LinearLayout) rootView, iconView, leftGrid, rightGrid, bottomLayout, titleText);
+    }
 }

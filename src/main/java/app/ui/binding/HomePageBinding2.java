@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -92,5 +98,97 @@ public final class HomePageBinding2 implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootLayout;
+    }
+
+    @NonNull
+    public static HomePageBinding2 inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static HomePageBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.home_page2, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views by id; a missing one fails with its resource name. */
+    @NonNull
+    public static HomePageBinding2 bind(@NonNull View rootView) {
+        AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
+        if (titleText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.titleText));
+        }
+        AppCompatImageView avatarView = ViewBindings.findChildViewById(rootView, R.id.avatarView);
+        if (avatarView == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.avatarView));
+        }
+        RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, R.id.headerLayout);
+        if (headerLayout == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.headerLayout));
+        }
+        RecyclerView topList = ViewBindings.findChildViewById(rootView, R.id.topList);
+        if (topList == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.topList));
+        }
+        AppCompatImageView searchIcon = ViewBindings.findChildViewById(rootView, R.id.searchIcon);
+        if (searchIcon == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.searchIcon));
+        }
+        AppCompatTextView moreText = ViewBindings.findChildViewById(rootView, R.id.moreText);
+        if (moreText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.moreText));
+        }
+        AppCompatTextView countText = ViewBindings.findChildViewById(rootView, R.id.countText);
+        if (countText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.countText));
+        }
+        LinearLayout tabsLayout = ViewBindings.findChildViewById(rootView, R.id.tabsLayout);
+        if (tabsLayout == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tabsLayout));
+        }
+        AppCompatImageView refreshIcon = ViewBindings.findChildViewById(rootView, R.id.refreshIcon);
+        if (refreshIcon == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.refreshIcon));
+        }
+        RecyclerView contentList = ViewBindings.findChildViewById(rootView, R.id.contentList);
+        if (contentList == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.contentList));
+        }
+        SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.id.refreshLayout);
+        if (refreshLayout == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.refreshLayout));
+        }
+        RelativeLayout footerLayout = ViewBindings.findChildViewById(rootView, R.id.footerLayout);
+        if (footerLayout == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.footerLayout));
+        }
+        RecyclerView bottomList = ViewBindings.findChildViewById(rootView, R.id.bottomList);
+        if (bottomList == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.bottomList));
+        }
+        FontTextView emptyText = ViewBindings.findChildViewById(rootView, R.id.emptyText);
+        if (emptyText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.emptyText));
+        }
+        Banner bannerView = ViewBindings.findChildViewById(rootView, R.id.bannerView);
+        if (bannerView == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.bannerView));
+        }
+        LinearLayout actionsLayout = ViewBindings.findChildViewById(rootView, R.id.actionsLayout);
+        if (actionsLayout == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.actionsLayout));
+        }
+        LinearLayout footerActions = ViewBindings.findChildViewById(rootView, R.id.footerActions);
+        if (footerActions == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.footerActions));
+        }
+        ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.contentLayout);
+        if (contentLayout == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.contentLayout));
+        }
+        return new HomePageBinding2((FrameLayout) rootView, titleText, avatarView, headerLayout, topList, searchIcon, moreText, countText, tabsLayout, refreshIcon, contentList, refreshLayout, footerLayout, bottomList, emptyText, bannerView, actionsLayout, footerActions, contentLayout);
     }
 }

@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -53,4 +59,43 @@ public final class InfoBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static InfoBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static InfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.info, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views by id; a missing one fails with its resource name. */
+    @NonNull
+    public static InfoBinding bind(@NonNull View rootView) {
+        FontTextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
+        if (titleText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.titleText));
+        }
+        LinearLayout content = ViewBindings.findChildViewById(rootView, R.id.content);
+        if (content == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.content));
+        }
+        FontTextView labelOne = ViewBindings.findChildViewById(rootView, R.id.labelOne);
+        if (labelOne == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.labelOne));
+        }
+        FontTextView labelTwo = ViewBindings.findChildViewById(rootView, R.id.labelTwo);
+        if (labelTwo == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.labelTwo));
+        }
+        FontTextView labelThree = ViewBindings.findChildViewById(rootView, R.id.labelThree);
+        if (labelThree == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.labelThree));
+        }
+        return new InfoBinding((RelativeLayout) rootView, titleText, content, labelOne, labelTwo, labelThree);
+    }
 }

@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -86,5 +92,77 @@ public final class ItemCategoryBinding implements ViewBinding {
     public final View getRoot() {
         // Returns the same LinearLayout that was passed as rootView.
         return rootView;
+    }
+
+    @NonNull
+    public static ItemCategoryBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemCategoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_category, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views by id; a missing one fails with its resource name. */
+    @NonNull
+    public static ItemCategoryBinding bind(@NonNull View rootView) {
+        RoundTextView actionButton = ViewBindings.findChildViewById(rootView, R.id.actionButton);
+        if (actionButton == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.actionButton));
+        }
+        AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, R.id.iconView);
+        if (iconView == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.iconView));
+        }
+        RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, R.id.headerLayout);
+        if (headerLayout == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.headerLayout));
+        }
+        FontTextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
+        if (titleText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.titleText));
+        }
+        FontTextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.subtitleText);
+        if (subtitleText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.subtitleText));
+        }
+        FontTextView priceText = ViewBindings.findChildViewById(rootView, R.id.priceText);
+        if (priceText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.priceText));
+        }
+        FontTextView countText = ViewBindings.findChildViewById(rootView, R.id.countText);
+        if (countText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.countText));
+        }
+        FontTextView labelText = ViewBindings.findChildViewById(rootView, R.id.labelText);
+        if (labelText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.labelText));
+        }
+        FontTextView valueText = ViewBindings.findChildViewById(rootView, R.id.valueText);
+        if (valueText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.valueText));
+        }
+        FontTextView noteText = ViewBindings.findChildViewById(rootView, R.id.noteText);
+        if (noteText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.noteText));
+        }
+        FontTextView tagText = ViewBindings.findChildViewById(rootView, R.id.tagText);
+        if (tagText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tagText));
+        }
+        FontTextView hintText = ViewBindings.findChildViewById(rootView, R.id.hintText);
+        if (hintText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.hintText));
+        }
+        FontTextView footerText = ViewBindings.findChildViewById(rootView, R.id.footerText);
+        if (footerText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.footerText));
+        }
+        return new ItemCategoryBinding((LinearLayout) rootView, actionButton, iconView, headerLayout, titleText, subtitleText, priceText, countText, labelText, valueText, noteText, tagText, hintText, footerText);
     }
 }

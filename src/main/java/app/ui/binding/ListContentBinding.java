@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -50,4 +56,39 @@ public final class ListContentBinding implements ViewBinding {
     return root;
   }
 
+  @NonNull
+  public static ListContentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ListContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.list_content, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Looks up the views by id; a missing one fails with its resource name. */
+  @NonNull
+  public static ListContentBinding bind(@NonNull View rootView) {
+    AppCompatImageView icon = ViewBindings.findChildViewById(rootView, R.id.icon);
+    if (icon == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.icon));
+    }
+    RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
+    if (recyclerView == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.recyclerView));
+    }
+    LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, R.id.footerLayout);
+    if (footerLayout == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.footerLayout));
+    }
+    RoundTextView actionButton = ViewBindings.findChildViewById(rootView, R.id.actionButton);
+    if (actionButton == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.actionButton));
+    }
+    return new ListContentBinding((LinearLayout) rootView, icon, recyclerView, footerLayout, actionButton);
+  }
 }

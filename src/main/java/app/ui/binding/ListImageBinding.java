@@ -15,7 +15,15 @@ public final class ListImageBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
 
-    public ListImageBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView iconView, @NonNull RecyclerView menuList) {
+    @NonNull
+    public final ImageView close;
+
+    @NonNull
+    public final RecyclerView list;
+
+    public ListImageBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView close, @NonNull RecyclerView list) {
+        this.close = close;
+        this.list = list;
         this.rootLayout = rootLayout;
     }
 

@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -102,4 +108,87 @@ public final class MultiColumnBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static MultiColumnBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MultiColumnBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.multi_column, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Looks up the views by id; a missing one fails with its resource name. */
+  @NonNull
+  public static MultiColumnBinding bind(@NonNull View rootView) {
+    AppCompatImageView statusIcon = ViewBindings.findChildViewById(rootView, R.id.statusIcon);
+    if (statusIcon == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.statusIcon));
+    }
+    AppCompatImageView arrowIcon = ViewBindings.findChildViewById(rootView, R.id.arrowIcon);
+    if (arrowIcon == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.arrowIcon));
+    }
+    LinearLayout cellOne = ViewBindings.findChildViewById(rootView, R.id.cellOne);
+    if (cellOne == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.cellOne));
+    }
+    LinearLayout cellTwo = ViewBindings.findChildViewById(rootView, R.id.cellTwo);
+    if (cellTwo == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.cellTwo));
+    }
+    LinearLayout cellThree = ViewBindings.findChildViewById(rootView, R.id.cellThree);
+    if (cellThree == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.cellThree));
+    }
+    LinearLayout cellFour = ViewBindings.findChildViewById(rootView, R.id.cellFour);
+    if (cellFour == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.cellFour));
+    }
+    LinearLayout cellFive = ViewBindings.findChildViewById(rootView, R.id.cellFive);
+    if (cellFive == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.cellFive));
+    }
+    LinearLayout cellSix = ViewBindings.findChildViewById(rootView, R.id.cellSix);
+    if (cellSix == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.cellSix));
+    }
+    FontTextView valueOne = ViewBindings.findChildViewById(rootView, R.id.valueOne);
+    if (valueOne == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.valueOne));
+    }
+    FontTextView valueTwo = ViewBindings.findChildViewById(rootView, R.id.valueTwo);
+    if (valueTwo == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.valueTwo));
+    }
+    FontTextView valueThree = ViewBindings.findChildViewById(rootView, R.id.valueThree);
+    if (valueThree == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.valueThree));
+    }
+    FontTextView valueFour = ViewBindings.findChildViewById(rootView, R.id.valueFour);
+    if (valueFour == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.valueFour));
+    }
+    FontTextView valueFive = ViewBindings.findChildViewById(rootView, R.id.valueFive);
+    if (valueFive == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.valueFive));
+    }
+    FontTextView valueSix = ViewBindings.findChildViewById(rootView, R.id.valueSix);
+    if (valueSix == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.valueSix));
+    }
+    FontTextView valueSeven = ViewBindings.findChildViewById(rootView, R.id.valueSeven);
+    if (valueSeven == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.valueSeven));
+    }
+    FontTextView valueEight = ViewBindings.findChildViewById(rootView, R.id.valueEight);
+    if (valueEight == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.valueEight));
+    }
+    return new MultiColumnBinding((LinearLayout) rootView, statusIcon, arrowIcon, cellOne, cellTwo, cellThree, cellFour, cellFive, cellSix, valueOne, valueTwo, valueThree, valueFour, valueFive, valueSix, valueSeven, valueEight);
+  }
 }

@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -38,4 +44,31 @@ public final class RecyclerHostBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static RecyclerHostBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RecyclerHostBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.recycler_host, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Looks up the views by id; a missing one fails with its resource name. */
+  @NonNull
+  public static RecyclerHostBinding bind(@NonNull View rootView) {
+    AppCompatImageView emptyIcon = ViewBindings.findChildViewById(rootView, R.id.emptyIcon);
+    if (emptyIcon == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.emptyIcon));
+    }
+    RecyclerView itemList = ViewBindings.findChildViewById(rootView, R.id.itemList);
+    if (itemList == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.itemList));
+    }
+    return new RecyclerHostBinding((RelativeLayout) rootView, emptyIcon, itemList);
+  }
 }

@@ -17,28 +17,28 @@ public final class RelativeFourViewBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     @NonNull
-    public final RoundTextView actionButton;
+    public final RoundTextView bottomLeftView;
 
     @NonNull
-    public final FontTextView subtitleView;
+    public final FontTextView continueButton;
 
     @NonNull
-    public final FontTextView titleView;
+    public final FontTextView actionButton;
 
     /**
-     * The order is title, button, subtitle. The two text views share a type, so they must not be
-     * swapped.
+     * The order is action button, bottom-left view, continue button. The two text views share a
+     * type, so they must not be swapped.
      */
     public RelativeFourViewBinding(
             @NonNull RelativeLayout rootView,
-            @NonNull FontTextView titleView,
-            @NonNull RoundTextView actionButton,
-            @NonNull FontTextView subtitleView
+            @NonNull FontTextView actionButton,
+            @NonNull RoundTextView bottomLeftView,
+            @NonNull FontTextView continueButton
     ) {
         this.rootView = rootView;
-        this.titleView = titleView;
         this.actionButton = actionButton;
-        this.subtitleView = subtitleView;
+        this.bottomLeftView = bottomLeftView;
+        this.continueButton = continueButton;
     }
 
     @Override

@@ -17,23 +17,23 @@ public final class SearchBarBinding2 implements ViewBinding {
     public final androidx.appcompat.widget.AppCompatImageButton clearButton;
 
     @NonNull
-    public final com.soldedex.iso.uicore.widget.FontEditText editText1;
+    public final com.soldedex.iso.uicore.widget.FontEditText inputField;
 
     @NonNull
-    public final com.soldedex.iso.uicore.widget.FontTextView grid1;
+    public final com.soldedex.iso.uicore.widget.FontTextView hintText;
 
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageButton searchButton;
 
     /**
-     * grid1 comes before editText1 here, the reverse of field order. clearButton and searchButton
+     * hintText comes before inputField here, the reverse of field order. clearButton and searchButton
      * share a type, so swapping them compiles.
      */
-    public SearchBarBinding2(@NonNull android.widget.RelativeLayout rootView, @NonNull androidx.appcompat.widget.AppCompatImageButton clearButton, @NonNull com.soldedex.iso.uicore.widget.FontTextView grid1, @NonNull com.soldedex.iso.uicore.widget.FontEditText editText1, @NonNull androidx.appcompat.widget.AppCompatImageButton searchButton) {
+    public SearchBarBinding2(@NonNull android.widget.RelativeLayout rootView, @NonNull androidx.appcompat.widget.AppCompatImageButton clearButton, @NonNull com.soldedex.iso.uicore.widget.FontTextView hintText, @NonNull com.soldedex.iso.uicore.widget.FontEditText inputField, @NonNull androidx.appcompat.widget.AppCompatImageButton searchButton) {
         this.rootView = rootView;
         this.clearButton = clearButton;
-        this.editText1 = editText1;
-        this.grid1 = grid1;
+        this.inputField = inputField;
+        this.hintText = hintText;
         this.searchButton = searchButton;
     }
 

@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -74,5 +80,57 @@ public final class SettingRowsBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootLayout;
+  }
+
+  @NonNull
+  public static SettingRowsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SettingRowsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.setting_rows, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Looks up the views by id; a missing one fails with its resource name. */
+  @NonNull
+  public static SettingRowsBinding bind(@NonNull View rootView) {
+    AppCompatImageView avatarImage = ViewBindings.findChildViewById(rootView, R.id.avatarImage);
+    if (avatarImage == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.avatarImage));
+    }
+    RelativeLayout rowOne = ViewBindings.findChildViewById(rootView, R.id.rowOne);
+    if (rowOne == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.rowOne));
+    }
+    RelativeLayout rowTwo = ViewBindings.findChildViewById(rootView, R.id.rowTwo);
+    if (rowTwo == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.rowTwo));
+    }
+    RelativeLayout rowThree = ViewBindings.findChildViewById(rootView, R.id.rowThree);
+    if (rowThree == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.rowThree));
+    }
+    SwitchButton toggleSwitch = ViewBindings.findChildViewById(rootView, R.id.toggleSwitch);
+    if (toggleSwitch == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.toggleSwitch));
+    }
+    FontTextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
+    if (titleText == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.titleText));
+    }
+    FontTextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.subtitleText);
+    if (subtitleText == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.subtitleText));
+    }
+    FontTextView valueText = ViewBindings.findChildViewById(rootView, R.id.valueText);
+    if (valueText == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.valueText));
+    }
+    return new SettingRowsBinding((LinearLayout) rootView, avatarImage, rowOne, rowTwo, rowThree, toggleSwitch, titleText, subtitleText, valueText);
   }
 }

@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -9,17 +15,25 @@ import androidx.viewbinding.ViewBinding;
 import com.soldedex.iso.uicore.widget.FontTextView;
 
 /**
- * View binding that keeps only its FrameLayout root.
+ * View binding that keeps its FrameLayout root, the content text and the two buttons.
  */
 public final class SingleFrameBinding2 implements ViewBinding {
     @NonNull
     public final FrameLayout rootLayout;
 
-    /**
-     * The three text view arguments are not kept in fields. Only the root is reachable from this
-     * binding.
-     */
-    public SingleFrameBinding2(@NonNull FrameLayout rootLayout, @NonNull FontTextView lineText, @NonNull FontTextView nameText, @NonNull FontTextView typeText) {
+    @NonNull
+    public final FontTextView content;
+
+    @NonNull
+    public final FontTextView btnCancel;
+
+    @NonNull
+    public final FontTextView btnSure;
+
+    public SingleFrameBinding2(@NonNull FrameLayout rootLayout, @NonNull FontTextView content, @NonNull FontTextView btnCancel, @NonNull FontTextView btnSure) {
+        this.content = content;
+        this.btnCancel = btnCancel;
+        this.btnSure = btnSure;
         this.rootLayout = rootLayout;
     }
 
@@ -27,5 +41,37 @@ public final class SingleFrameBinding2 implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootLayout;
+    }
+
+    @NonNull
+    public static SingleFrameBinding2 inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static SingleFrameBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.single_frame2, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views by id; a missing one fails with its resource name. */
+    @NonNull
+    public static SingleFrameBinding2 bind(@NonNull View rootView) {
+        FontTextView content = ViewBindings.findChildViewById(rootView, R.id.content);
+        if (content == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.content));
+        }
+        FontTextView btnCancel = ViewBindings.findChildViewById(rootView, R.id.btnCancel);
+        if (btnCancel == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.btnCancel));
+        }
+        FontTextView btnSure = ViewBindings.findChildViewById(rootView, R.id.btnSure);
+        if (btnSure == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.btnSure));
+        }
+        return new SingleFrameBinding2((FrameLayout) rootView, content, btnCancel, btnSure);
     }
 }

@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -13,13 +19,17 @@ public final class SingleRowBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 
+  @NonNull
+  public final FontTextView tvNoWallet;
+
   /**
-   * The text view is accepted but not stored; only the root layout is kept.
+   * Keeps the root layout and its text view.
    */
   public SingleRowBinding(
       @NonNull LinearLayout rootLayout,
-      @NonNull FontTextView text
+      @NonNull FontTextView tvNoWallet
   ) {
+    this.tvNoWallet = tvNoWallet;
     this.rootLayout = rootLayout;
   }
 
@@ -27,5 +37,29 @@ public final class SingleRowBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootLayout;
+  }
+
+  @NonNull
+  public static SingleRowBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SingleRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.single_row, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Looks up the views by id; a missing one fails with its resource name. */
+  @NonNull
+  public static SingleRowBinding bind(@NonNull View rootView) {
+    FontTextView tvNoWallet = ViewBindings.findChildViewById(rootView, R.id.tvNoWallet);
+    if (tvNoWallet == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tvNoWallet));
+    }
+    return new SingleRowBinding((LinearLayout) rootView, tvNoWallet);
   }
 }

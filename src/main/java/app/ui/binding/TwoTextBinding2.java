@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,32 +15,60 @@ import androidx.viewbinding.ViewBinding;
 import com.soldedex.iso.uicore.widget.FontTextView;
 
 /**
- * View binding for two text views under a LinearLayoutCompat root.
+ * View binding for a content text and a confirm button under a LinearLayoutCompat root.
  */
 public final class TwoTextBinding2 implements ViewBinding {
 
     @NonNull
-    public final FontTextView subtitleText;
+    public final FontTextView btnConfirm;
     @NonNull
-    public final FontTextView titleText;
+    public final FontTextView tvContentText;
     @NonNull
     public final LinearLayoutCompat rootLayout;
 
     /**
-     * Both text parameters are FontTextView, so swapping title and subtitle compiles without
-     * warning.
+     * Both text parameters are FontTextView, so swapping the content text and the confirm button
+     * compiles without warning.
      */
     public TwoTextBinding2(@NonNull LinearLayoutCompat rootView,
-            @NonNull FontTextView titleText,
-            @NonNull FontTextView subtitleText) {
+            @NonNull FontTextView tvContentText,
+            @NonNull FontTextView btnConfirm) {
         this.rootLayout = rootView;
-        this.subtitleText = subtitleText;
-        this.titleText = titleText;
+        this.btnConfirm = btnConfirm;
+        this.tvContentText = tvContentText;
     }
 
     @Override
     @NonNull
     public final View getRoot() {
         return this.rootLayout;
+    }
+
+    @NonNull
+    public static TwoTextBinding2 inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static TwoTextBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.two_text2, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views by id; a missing one fails with its resource name. */
+    @NonNull
+    public static TwoTextBinding2 bind(@NonNull View rootView) {
+        FontTextView tvContentText = ViewBindings.findChildViewById(rootView, R.id.tvContentText);
+        if (tvContentText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tvContentText));
+        }
+        FontTextView btnConfirm = ViewBindings.findChildViewById(rootView, R.id.btnConfirm);
+        if (btnConfirm == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.btnConfirm));
+        }
+        return new TwoTextBinding2((LinearLayoutCompat) rootView, tvContentText, btnConfirm);
     }
 }

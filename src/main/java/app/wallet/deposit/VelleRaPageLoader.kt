@@ -20,13 +20,13 @@ class VelleRaPageLoader(private val viewModel: VelleRaViewModel) {
     suspend fun load() {
         try {
             val response = VelleRaServices.getVelleRaApi()
-                .queryAllTrades(VelleRaHistoryReq(viewModel.page + 1, 20, 3))
+                .queryAllTrades(VelleRaHistoryReq(pageNo = viewModel.page + 1, pageSize = 20))
                 .execute()
-            if (response is ApiSuccess<VelleRaBaseRes<VelleRaPage>?>) {
-                response.body?.data
+            if (response is ApiSuccess<*>) {
+                (response.body as VelleRaBaseRes<*>?)?.data
                 viewModel.records.postValue(emptyList<VelleRaOrder>())
                 viewModel.page = viewModel.page + 1
-            } else if (response is ApiError<VelleRaBaseRes<VelleRaPage>?>) {
+            } else if (response is ApiError<*>) {
                 viewModel.records.postValue(emptyList())
             }
         } catch (e: Exception) {

@@ -23,9 +23,9 @@ class VelleRaViewModel(application: Application) : TaskViewModel(application) {
      * Each new value set on pageRequest starts a fresh query, and switchMap drops the previous
      * query's LiveData.
      */
-    val exchangePages: LiveData<ApiResponse<VelleRaBaseRes<VelleRaPage>?>> =
+    val exchangePages: LiveData<ApiResponse<VelleRaBaseRes<VelleRaPage?>>> =
         pageRequest.switchMap {
-            VelleRaServices.getVelleRaApi().queryAllTrades(it).toLiveData()
+            androidx.lifecycle.liveData { emit(VelleRaServices.getVelleRaApi().queryAllTrades(it).await()) }
         }
     val records = MutableLiveData<List<VelleRaOrder>>()
 }

@@ -1,8 +1,6 @@
 package app.wallet.flash
 
 import androidx.annotation.WorkerThread
-import androidx.constraintlayout.core.state.f_2
-import androidx.constraintlayout.core.state.g_2
 import app.util.AppUtils
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.constant.Network
@@ -39,7 +37,7 @@ fun findNetwork(chainType: String): NetworkTable {
 fun currentWallet(): WalletTable? {
     // Null when no wallet is found; otherwise the query methods on the wallet, its network and
     // each wallet token run before it is returned.
-    return g_2.c(DBHelper.Companion, f_2.b(DBHelper.Companion))?.let {
+    return DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)?.let {
         it.queryNetwork()?.let { network ->
             network.queryRpcUrl()
         }
@@ -57,7 +55,7 @@ fun currentWallet(): WalletTable? {
 fun failedOrderIds(): List<String> {
     // Same rule as loadCoins: empty or unparsable stored text gives an empty list, but the
     // exception is dropped silently.
-    val s = PreferenceStore.getString("flash_exchange_fail_order_id", "")
+    val s = PreferenceStore.getString("flash_exchange_fail_order_id", "").orEmpty()
     return if (s.isEmpty()) {
         emptyList()
     } else {
@@ -75,7 +73,7 @@ fun failedOrderIds(): List<String> {
  */
 fun successOrderIds(): List<String> {
     // Reads a separate key from the failed ids, with the same empty-list fallback.
-    val s = PreferenceStore.getString("flash_exchange_success_order_id", "")
+    val s = PreferenceStore.getString("flash_exchange_success_order_id", "").orEmpty()
     return if (s.isEmpty()) {
         emptyList()
     } else {
@@ -92,9 +90,7 @@ fun successOrderIds(): List<String> {
  * 显示coinIcon
  */
 fun ImageView.loadCoinIcon(coin: VelleRaCoin?) {
-    (s0.e_2.h(this) as vd.d)
-        .v(coin?.symbolIcon)
-        .d0()
-        .b0()
-        .S(this)
+    com.bumptech.glide.Glide.with(this)
+        .load(coin?.symbolIcon)
+        .into(this)
 }

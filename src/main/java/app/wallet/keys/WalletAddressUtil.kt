@@ -5,26 +5,26 @@ import app.transfer.AddressGroup
 import app.transfer.BtcImportAddressInfo
 import app.transfer.DerivationAddressInfo
 import app.util2.CoreUtils
-import btccore.ActivityLockUpBinding
-import btccore.Base58Codec
-import com.soldedex.iso.netcore.bean.BtcAddress
-import btccore.GasFeeFragment
-import btccore.HashUtils
-import btccore.WifKey
-import btcscript.BtcScript.OutputScriptType
-import btcscript.BtcScriptBuilder
-import btcscript.BtcScriptPattern
+import org.bitcoinj.core.Base58
+import org.bitcoinj.core.Address as BtcAddress
+import org.bitcoinj.core.DumpedPrivateKey
+import org.bitcoinj.core.LegacyAddress
+import org.bitcoinj.core.SegwitAddress
+import org.bitcoinj.core.Utils
+import org.bitcoinj.script.Script.ScriptType as OutputScriptType
+import org.bitcoinj.script.ScriptBuilder
+import org.bitcoinj.script.ScriptPattern
 import com.google.gson.internal.ObjectConstructor
 import com.soldedex.iso.chain.bitcoin.usecase.BtcAddressType
 import com.soldedex.iso.chain.bitcoin.usecase.BtcExtendKey
 import com.soldedex.iso.dbcore.table.WalletDataTable
 import com.soldedex.iso.dbcore.table.WalletTable
-import app.image.ImageLoader
+import com.google.common.base.Preconditions
 import java.math.BigInteger
 import java.nio.ByteBuffer
 import java.util.Objects
-import keysource.KeySource
-import keysource.WatchTarget
+import walletimport.MnemonicMaker
+import walletimport.WatchSource
 import org.bitcoinj.core.ECKey
 import org.bitcoinj.core.NetworkParameters
 import org.bitcoinj.core.Sha256Hash
@@ -35,8 +35,8 @@ import org.bitcoinj.crypto.HDUtils
 import org.bitcoinj.crypto.LazyECPoint
 import org.bitcoinj.wallet.KeyChain
 import org.bitcoinj.wallet.Wallet
-import org.bitcoinj.wallet.e_2
-import org.bitcoinj.wallet.f_2
+import org.bitcoinj.wallet.DeterministicKeyChain
+import org.bitcoinj.wallet.DeterministicSeed
 
 /**
  * 钱包地址创建工具类
@@ -54,7 +54,7 @@ class WalletAddressUtil : ObjectConstructor<Any> {
         var nativeSegwitAddress  = ""
         var usdtAddress = ""
 
-        if (nowWallet.isSupportBtcSegWit) {
+        if (nowWallet.isSupportBtcSegWit()) {
             // Only the first entry of each type feeds the four labelled addresses. Duplicates are
             // still expanded in the loop below.
             val extendedKeyMap = indexByAddressType(walletData)
@@ -81,7 +81,7 @@ class WalletAddressUtil : ObjectConstructor<Any> {
                 }
 
                 // The remaining entries are classified by their weight string.
-                val type = BtcAddressType.fromWeight(t.weight)
+                val type = BtcAddressType.values().firstOrNull { it.name == t.weight } ?: BtcAddressType.UnknownAddress
                 when (type) {
                     // Unknown types are listed but never observed.
                     BtcAddressType.UnknownAddress -> {
@@ -121,12 +121,12 @@ class WalletAddressUtil : ObjectConstructor<Any> {
                 }
             }
             return AddressGroup.SupportSegWit(
-                legacyAddress = legacyAddress,
-                nestedSegwitAddress = nestedSegwitAddress,
-                nativeSegwitAddress = nativeSegwitAddress,
-                usdtAddress = usdtAddress,
-                plainAddressList = addressList,
-                plainObserveList = observelist
+                btcLegacyFirstAddress = legacyAddress,
+                btcNestedFirstAddress = nestedSegwitAddress,
+                btcNativeFirstAddress = nativeSegwitAddress,
+                usdtFirstAddress = usdtAddress,
+                allAddress = addressList,
+                allUsdtAddress = observelist
             )
         } else {
             // 默认地址
@@ -135,10 +135,10 @@ class WalletAddressUtil : ObjectConstructor<Any> {
             // USDT 地址
             usdtAddress = nowWallet.usdtAddress
             return AddressGroup.Legacy(
-                mainAddress = mainAddressData,
-                usdtAddress = usdtAddress,
-                plainAddressList = walletData.map { it.address },
-                plainObserveList = listOf(mainAddressData, usdtAddress)
+                btcFirstAddress = mainAddressData,
+                usdtFirstAddress = usdtAddress,
+                allAddress = walletData.map { it.address },
+                allUsdtAddress = listOf(mainAddressData, usdtAddress)
             )
         }
     }
@@ -169,13 +169,13 @@ class WalletAddressUtil : ObjectConstructor<Any> {
                 // 只支持这三种类型的公钥派生地址
                 return null
             }
-            val extendedBytes = Base58Codec.decode(extendKey)
+            val extendedBytes = Base58.decode(extendKey)
             val wallet = try {
                 val key = decodeDeterministicKey(AppConstants.NETWORK_PARAMETERS, extendedBytes)
                 // createWalletFromExtendKey sets the same fixed creation time, so change both
                 // together.
                 key.apply { creationTimeSeconds = 1369267200L }
-                val watchingWallet = Wallet.U(AppConstants.NETWORK_PARAMETERS, key, scriptType)
+                val watchingWallet = Wallet.fromWatchingKey(AppConstants.NETWORK_PARAMETERS, key, scriptType)
                 watchingWallet
             } catch (error: Throwable) {
                 error.printStackTrace()
@@ -183,22 +183,9 @@ class WalletAddressUtil : ObjectConstructor<Any> {
             }
             // 取当前收款密钥，没有则新建并记录
             val purpose = KeyChain.KeyPurpose.RECEIVE_FUNDS
-            // The lock is released in finally, so an exception from requireNonNull or from issuing
-            // the key still unlocks. That exception is not caught here and leaves this function,
+            // An exception from issuing the key is not caught here and leaves this function,
             // unlike parse failures, which return null.
-            wallet.d_3.lock()
-            val tobe_Issued = try {
-                val keyChainGroup = wallet.l
-                Objects.requireNonNull(keyChainGroup.e())
-                var currentKey = keyChainGroup.d_3[purpose]
-                if (currentKey == null) {
-                    currentKey = keyChainGroup.c(purpose)
-                    keyChainGroup.d_3[purpose] = currentKey
-                }
-                currentKey
-            } finally {
-                wallet.d_3.unlock()
-            }
+            val tobe_Issued = wallet.currentKey(purpose)
             return keyToAddress(tobe_Issued, scriptType)
         }
         
@@ -216,11 +203,11 @@ class WalletAddressUtil : ObjectConstructor<Any> {
                 // 只支持这三种类型的公钥派生地址
                 return null
             }
-            val extendedBytes = Base58Codec.decode(extendKey)
+            val extendedBytes = Base58.decode(extendKey)
             return try {
                 val key = decodeDeterministicKey(AppConstants.NETWORK_PARAMETERS, extendedBytes)
                 key.apply { creationTimeSeconds = 1369267200L }
-                val wallet = Wallet.U(AppConstants.NETWORK_PARAMETERS, key, scriptType)
+                val wallet = Wallet.fromWatchingKey(AppConstants.NETWORK_PARAMETERS, key, scriptType)
                 wallet
             } catch (error: Throwable) {
                 error.printStackTrace()
@@ -291,12 +278,12 @@ class WalletAddressUtil : ObjectConstructor<Any> {
             // buffer before the position check below.
             val ser = ByteBuffer.allocate(78)
             if (script == OutputScriptType.P2PKH) {
-                ser.putInt(params.j_2)
+                ser.putInt(params.bip32HeaderP2PKHpub)
             } else if (script == OutputScriptType.P2SH) {
                 // P2SH 扩展公钥头
                 ser.putInt(77429938)
             } else if (script == OutputScriptType.P2WPKH) {
-                ser.putInt(params.l)
+                ser.putInt(params.bip32HeaderP2WPKHpub)
             } else {
                 // Any other script type throws IllegalStateException through error().
                 error(script.toString())
@@ -309,15 +296,15 @@ class WalletAddressUtil : ObjectConstructor<Any> {
             // Only the public key is written, so the result is always the public form even when
             // the key holds a private key.
             ser.put(key.pubKey)
-            ImageLoader.verify(ser.position() == 78)
+            Preconditions.checkState(ser.position() == 78)
             val bytes: ByteArray = ser.array()
             // The output is the 78 bytes followed by the first 4 bytes of the hash result, 82
             // bytes in all before Base58 encoding.
             val extendedbuffer = ByteArray(bytes.size+4)
             System.arraycopy(bytes, 0, extendedbuffer, 0, bytes.size)
-            val hash = Sha256Hash.f(bytes,0,bytes.size)
+            val hash = Sha256Hash.hashTwice(bytes,0,bytes.size)
             System.arraycopy(hash, 0, extendedbuffer, bytes.size, 4)
-            return Base58Codec.encode(extendedbuffer)
+            return Base58.encode(extendedbuffer)
         }
 
 
@@ -330,8 +317,8 @@ class WalletAddressUtil : ObjectConstructor<Any> {
 
             val header = buffer.int
             // 77429938 / 77428856 为 P2SH 扩展公钥 / 私钥头
-            val w_is_pub = header == params.j_2 || header == 77429938 || header == params.l
-            val w_is_priv = header == params.k || header == 77428856 || header == params.m
+            val w_is_pub = header == params.bip32HeaderP2PKHpub || header == 77429938 || header == params.bip32HeaderP2WPKHpub
+            val w_is_priv = header == params.bip32HeaderP2PKHpriv || header == 77428856 || header == params.bip32HeaderP2WPKHpriv
             require(w_is_pub || w_is_priv) { "Unknown header bytes: " }
 
             // Masking keeps depth in 0..255 instead of letting a high bit make it negative.
@@ -353,7 +340,7 @@ class WalletAddressUtil : ObjectConstructor<Any> {
             buffer.get(key)
             require(!buffer.hasRemaining()) { CoreUtils.lenientFormat("Found unexpected data in key") }
             return if (w_is_pub)
-                DeterministicKey(path, chaincode, LazyECPoint(ECKey.CURVE.g, key), null , depth, parentFingerprint)
+                DeterministicKey(path, chaincode, LazyECPoint(ECKey.CURVE.curve, key), null , depth, parentFingerprint)
             else
                 DeterministicKey(path, chaincode, BigInteger(1, key), null , depth, parentFingerprint)
         }
@@ -363,17 +350,13 @@ class WalletAddressUtil : ObjectConstructor<Any> {
          * 从助记词导出助记词路径的私钥
          */
         fun derivePrivateKeyWif(path: String, mnemonicCode: String): String {
-            val seed = f_2(mnemonicCode, "", 0L)
+            val seed = DeterministicSeed(mnemonicCode, null, "", 0L)
             val script = OutputScriptType.P2PKH
-            val keyChain = e_2(
-                seed,
-                script,
-                e_2.q
-            )
+            val keyChain = DeterministicKeyChain.builder().seed(seed).outputScriptType(script).accountPath(DeterministicKeyChain.ACCOUNT_ZERO_PATH).build()
             // This turns notation like m/44'/0'/0'/0/0 into M/44H/0H/0H/0/0 for HDPath.parsePath.
             // Every "m" in the string is replaced, not only the leading one.
             val mPath = path.replace("m", "M").replace("'", "H")
-            val derivedKey = keyChain.c(HDPath.parsePath(mPath), true)
+            val derivedKey = keyChain.getKeyByPath(HDPath.parsePath(mPath), true)
             val ecKey = ECKey.fromPrivate(derivedKey.privKey)
             return ecKey.getPrivateKeyAsWiF(AppConstants.NETWORK_PARAMETERS)
         }
@@ -381,15 +364,15 @@ class WalletAddressUtil : ObjectConstructor<Any> {
         private fun getScriptTypeFromPrefix(_key: String): OutputScriptType {
             val params = AppConstants.NETWORK_PARAMETERS
             // The first four decoded bytes are read as a big-endian int, the ByteBuffer default.
-            val header : Int = ByteBuffer.wrap(Base58Codec.decode(_key)).int
+            val header : Int = ByteBuffer.wrap(Base58.decode(_key)).int
             return when(header) {
-                params.j_2, params.k -> {
+                params.bip32HeaderP2PKHpub, params.bip32HeaderP2PKHpriv -> {
                     OutputScriptType.P2PKH
                 }
                 77429938, 77428856 -> {
                     OutputScriptType.P2SH
                 }
-                params.l, params.m -> {
+                params.bip32HeaderP2WPKHpub, params.bip32HeaderP2WPKHpriv -> {
                     OutputScriptType.P2WPKH
                 }
                 else -> {
@@ -405,24 +388,24 @@ class WalletAddressUtil : ObjectConstructor<Any> {
         ): BtcAddress {
             return when (script) {
                 OutputScriptType.P2PKH -> {
-                    GasFeeFragment.fromPubKeyHash(AppConstants.NETWORK_PARAMETERS, ecKey.pubKeyHash)
+                    LegacyAddress.fromPubKeyHash(AppConstants.NETWORK_PARAMETERS, ecKey.pubKeyHash)
                 }
                 OutputScriptType.P2SH -> {
                     // 以 0 + 公钥哈希为赎回脚本，取其脚本哈希地址
-                    val redeemScript = BtcScriptBuilder()
+                    val redeemScript = ScriptBuilder()
                     redeemScript.smallNum(0)
                     redeemScript.data(ecKey.pubKeyHash)
-                    GasFeeFragment.fromScriptHash(
+                    LegacyAddress.fromScriptHash(
                         AppConstants.NETWORK_PARAMETERS,
-                        BtcScriptPattern.extractHashFromP2sh(
-                            BtcScriptBuilder.createP2shOutputScript(
-                                HashUtils.sha256hash160(redeemScript.build().program())
+                        ScriptPattern.extractHashFromP2SH(
+                            ScriptBuilder.createP2SHOutputScript(
+                                Utils.sha256hash160(redeemScript.build().program)
                             )
                         )
                     )
                 }
                 OutputScriptType.P2WPKH -> {
-                    ActivityLockUpBinding.fromKey(AppConstants.NETWORK_PARAMETERS, ecKey)
+                    SegwitAddress.fromKey(AppConstants.NETWORK_PARAMETERS, ecKey)
                 }
                 else -> {
                     throw IllegalArgumentException(script.toString())
@@ -451,7 +434,7 @@ class WalletAddressUtil : ObjectConstructor<Any> {
     }
 
     fun getChangeAddresses(nowWallet: WalletTable): List<String> {
-        val isSupportBtcSegWit = nowWallet.isSupportBtcSegWit
+        val isSupportBtcSegWit = nowWallet.isSupportBtcSegWit()
         // Change addresses come back only when segwit is supported and privacyPolicy is set, and
         // then only 5 from the native segwit entry. If there is no such entry, the list is empty.
         if (isSupportBtcSegWit && nowWallet.privacyPolicy) {
@@ -484,7 +467,7 @@ class WalletAddressUtil : ObjectConstructor<Any> {
     /**
      * 派生各类型的收款、找零及 USDT 地址，返回 地址 -> 密钥
      */
-    fun deriveAllAddressKeys(keyChain: e_2): HashMap<String, DeterministicKey> {
+    fun deriveAllAddressKeys(keyChain: DeterministicKeyChain): HashMap<String, DeterministicKey> {
         // There are at most 76 entries: 3×20 receive, 3×5 change and 1 USDT. A repeated address
         // overwrites the earlier key.
         val map = HashMap<String, DeterministicKey>()
@@ -500,7 +483,7 @@ class WalletAddressUtil : ObjectConstructor<Any> {
 
     // 依次替换路径最后一级为 0..count-1，派生地址与密钥
     private fun deriveAddressKeys(
-        keyChain: e_2,
+        keyChain: DeterministicKeyChain,
         outputScriptType: OutputScriptType,
         path: String,
         count: Int,
@@ -513,7 +496,7 @@ class WalletAddressUtil : ObjectConstructor<Any> {
             // 0..count-1. For "M/44H/0H/0H/1/0" and a count of 5, this derives .../1/0 through
             // .../1/4. A count of 0 or less gives an empty map.
             childPath[lastIndex] = ChildNumber(index, false)
-            val key = keyChain.c(childPath, true)
+            val key = keyChain.getKeyByPath(childPath, true)
             // The address is built from a public-only copy, while the map keeps the key exactly as
             // derived.
             val ecKey = ECKey.fromPublicOnly(key.pubKey)
@@ -525,14 +508,14 @@ class WalletAddressUtil : ObjectConstructor<Any> {
     /**
      * 从助记词生成各类型地址信息
      */
-    private fun importFromMnemonic(mnemonicCode: String, passphrase: String): BtcImportAddressInfo {
+    fun importFromMnemonic(mnemonicCode: String, passphrase: String): BtcImportAddressInfo {
         val legacyScript = OutputScriptType.P2PKH
-        val keyChain = e_2(f_2(mnemonicCode, passphrase, 0L), legacyScript, e_2.q)
+        val keyChain = DeterministicKeyChain.builder().seed(DeterministicSeed(mnemonicCode, null, passphrase, 0L)).outputScriptType(legacyScript).accountPath(DeterministicKeyChain.ACCOUNT_ZERO_PATH).build()
 
         // Extended keys are serialized at account depth, three hardened levels. The address and
         // WIF come from /0/0 below that account.
-        val legacyExtendKey = serializeExtendedKey(keyChain.c(HDUtils.parsePath("M/44H/0H/0H"), true), legacyScript)
-        val legacyEcKey = ECKey.fromPrivate(keyChain.c(HDUtils.parsePath("M/44H/0H/0H/0/0"), true).privKey)
+        val legacyExtendKey = serializeExtendedKey(keyChain.getKeyByPath(HDUtils.parsePath("M/44H/0H/0H"), true), legacyScript)
+        val legacyEcKey = ECKey.fromPrivate(keyChain.getKeyByPath(HDUtils.parsePath("M/44H/0H/0H/0/0"), true).privKey)
         val legacyPrivateKey = legacyEcKey.getPrivateKeyAsWiF(AppConstants.NETWORK_PARAMETERS)
         val legacy = DerivationAddressInfo(
             BtcAddressType.LegacyAddress.name,
@@ -542,8 +525,8 @@ class WalletAddressUtil : ObjectConstructor<Any> {
             legacyExtendKey,
         )
 
-        val nestedSegWitExtendKey = serializeExtendedKey(keyChain.c(HDUtils.parsePath("M/49H/0H/0H"), true), OutputScriptType.P2SH)
-        val nestedSegWitEcKey = ECKey.fromPrivate(keyChain.c(HDUtils.parsePath("M/49H/0H/0H/0/0"), true).privKey)
+        val nestedSegWitExtendKey = serializeExtendedKey(keyChain.getKeyByPath(HDUtils.parsePath("M/49H/0H/0H"), true), OutputScriptType.P2SH)
+        val nestedSegWitEcKey = ECKey.fromPrivate(keyChain.getKeyByPath(HDUtils.parsePath("M/49H/0H/0H/0/0"), true).privKey)
         val nestedSegWitPrivateKey = nestedSegWitEcKey.getPrivateKeyAsWiF(AppConstants.NETWORK_PARAMETERS)
         val nestedSegWit = DerivationAddressInfo(
             BtcAddressType.NestedSegWitAddress.name,
@@ -553,8 +536,8 @@ class WalletAddressUtil : ObjectConstructor<Any> {
             nestedSegWitExtendKey,
         )
 
-        val nativeSegWitExtendKey = serializeExtendedKey(keyChain.c(HDUtils.parsePath("M/84H/0H/0H"), true), OutputScriptType.P2WPKH)
-        val nativeSegWitEcKey = ECKey.fromPrivate(keyChain.c(HDUtils.parsePath("M/84H/0H/0H/0/0"), true).privKey)
+        val nativeSegWitExtendKey = serializeExtendedKey(keyChain.getKeyByPath(HDUtils.parsePath("M/84H/0H/0H"), true), OutputScriptType.P2WPKH)
+        val nativeSegWitEcKey = ECKey.fromPrivate(keyChain.getKeyByPath(HDUtils.parsePath("M/84H/0H/0H/0/0"), true).privKey)
         val nativeSegWitPrivateKey = nativeSegWitEcKey.getPrivateKeyAsWiF(AppConstants.NETWORK_PARAMETERS)
         val nativeSegWit = DerivationAddressInfo(
             BtcAddressType.NativeSegWitAddress.name,
@@ -565,8 +548,8 @@ class WalletAddressUtil : ObjectConstructor<Any> {
         )
 
         // USDT is serialized and addressed as P2PKH, under coin type 200H.
-        val usdtExtendKey = serializeExtendedKey(keyChain.c(HDUtils.parsePath("M/44H/200H/0H"), true), legacyScript)
-        val usdtEcKey = ECKey.fromPrivate(keyChain.c(HDUtils.parsePath("M/44H/200H/0H/0/0"), true).privKey)
+        val usdtExtendKey = serializeExtendedKey(keyChain.getKeyByPath(HDUtils.parsePath("M/44H/200H/0H"), true), legacyScript)
+        val usdtEcKey = ECKey.fromPrivate(keyChain.getKeyByPath(HDUtils.parsePath("M/44H/200H/0H/0/0"), true).privKey)
         val usdtPrivateKey = usdtEcKey.getPrivateKeyAsWiF(AppConstants.NETWORK_PARAMETERS)
         val usdt = DerivationAddressInfo(
             BtcAddressType.UsdtAddress.name,
@@ -582,14 +565,14 @@ class WalletAddressUtil : ObjectConstructor<Any> {
     /**
      * 根据导入来源（助记词、私钥、观察地址或扩展公钥）生成地址信息
      */
-    fun importFromSource(source: KeySource?): BtcImportAddressInfo? {
+    fun importFromSource(source: MnemonicMaker?): BtcImportAddressInfo? {
         return when (source) {
-            is KeySource.Mnemonic -> importFromMnemonic(source.mnemonic, source.passphrase)
+            is MnemonicMaker.MnemonicHandler -> importFromMnemonic(source.mnemonic, "")
 
-            is KeySource.PrivateKey -> {
+            is MnemonicMaker.PrivateKeyHandler -> {
                 val privateKey = source.privateKey
                 val ecKey = try {
-                    WifKey.fromBase58(AppConstants.NETWORK_PARAMETERS, privateKey).toEcKey()
+                    DumpedPrivateKey.fromBase58(AppConstants.NETWORK_PARAMETERS, privateKey).key
                 } catch (error: Throwable) {
                     error.printStackTrace()
                     null
@@ -605,17 +588,17 @@ class WalletAddressUtil : ObjectConstructor<Any> {
                     val nativeSegWitAddress = keyToAddress(ecKey, OutputScriptType.P2WPKH).toString()
                     BtcImportAddressInfo(
                         DerivationAddressInfo(
-                            addressType = BtcAddressType.LegacyAddress.name,
+                            name = BtcAddressType.LegacyAddress.name,
                             address = legacyAddress,
                             privateKey = privateKey,
                         ),
                         DerivationAddressInfo(
-                            addressType = BtcAddressType.NestedSegWitAddress.name,
+                            name = BtcAddressType.NestedSegWitAddress.name,
                             address = nestedSegWitAddress,
                             privateKey = privateKey,
                         ),
                         DerivationAddressInfo(
-                            addressType = BtcAddressType.NativeSegWitAddress.name,
+                            name = BtcAddressType.NativeSegWitAddress.name,
                             address = nativeSegWitAddress,
                             privateKey = privateKey,
                         ),
@@ -624,16 +607,16 @@ class WalletAddressUtil : ObjectConstructor<Any> {
                 }
             }
 
-            is KeySource.WatchOnly -> {
-                val target = source.target
+            is MnemonicMaker.Watch -> {
+                val target = source.source
                 when (target) {
-                    is WatchTarget.Address -> {
+                    is WatchSource.Address -> {
                         // A watched address fills only the first slot; the other three are null.
                         BtcImportAddressInfo(DerivationAddressInfo(address = target.address), null, null, null)
                     }
 
-                    is WatchTarget.ExtendKey -> {
-                        val extendKey = target.keyData.data as? BtcExtendKey ?: return null
+                    is WatchSource.ExtendKey -> {
+                        val extendKey = target.protocol.data as? BtcExtendKey ?: return null
                         // If any of the four extended keys fails to give an address, the whole
                         // import is null.
                         val legacyAddress = extendKeyToAddress(extendKey.legacy)?.toString() ?: return null
@@ -642,28 +625,28 @@ class WalletAddressUtil : ObjectConstructor<Any> {
                         val usdtAddress = extendKeyToAddress(extendKey.usdt)?.toString() ?: return null
                         BtcImportAddressInfo(
                             DerivationAddressInfo(
-                                addressType = BtcAddressType.LegacyAddress.name,
+                                name = BtcAddressType.LegacyAddress.name,
                                 path = "M/44H/0H/0H/0/0",
                                 address = legacyAddress,
-                                extendKey = extendKey.legacy,
+                                extendPubKey = extendKey.legacy,
                             ),
                             DerivationAddressInfo(
-                                addressType = BtcAddressType.NestedSegWitAddress.name,
+                                name = BtcAddressType.NestedSegWitAddress.name,
                                 path = "M/49H/0H/0H/0/0",
                                 address = nestedSegWitAddress,
-                                extendKey = extendKey.nestedSegWit,
+                                extendPubKey = extendKey.nestedSegWit,
                             ),
                             DerivationAddressInfo(
-                                addressType = BtcAddressType.NativeSegWitAddress.name,
+                                name = BtcAddressType.NativeSegWitAddress.name,
                                 path = "M/84H/0H/0H/0/0",
                                 address = nativeSegWitAddress,
-                                extendKey = extendKey.nativeSegWit,
+                                extendPubKey = extendKey.nativeSegWit,
                             ),
                             DerivationAddressInfo(
-                                addressType = BtcAddressType.UsdtAddress.name,
+                                name = BtcAddressType.UsdtAddress.name,
                                 path = "M/44H/200H/0H/0/0",
                                 address = usdtAddress,
-                                extendKey = extendKey.usdt,
+                                extendPubKey = extendKey.usdt,
                             )
                         )
                     }

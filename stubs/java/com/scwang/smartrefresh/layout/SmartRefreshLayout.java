@@ -19,6 +19,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean enableLoadMore = true;
     private RefreshState state = RefreshState.None;
 
+    private boolean noMoreData;
+
     public SmartRefreshLayout(Context context) {
         super(context);
     }
@@ -65,7 +67,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     /** Starts a load-more as a pull at the bottom would. */
     public boolean autoLoadMore() {
-        if (!enableLoadMore || state != RefreshState.None) {
+        if (!enableLoadMore || noMoreData || state != RefreshState.None) {
             return false;
         }
         state = RefreshState.Loading;
@@ -88,6 +90,18 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (state == RefreshState.Loading) {
             state = RefreshState.None;
         }
+        return this;
+    }
+
+    /** Ends the load-more and takes no more (the list has all its data) until setNoMoreData(false). */
+    public RefreshLayout finishLoadMoreWithNoMoreData() {
+        finishLoadMore();
+        noMoreData = true;
+        return this;
+    }
+
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
         return this;
     }
 

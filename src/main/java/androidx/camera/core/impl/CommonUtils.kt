@@ -40,28 +40,28 @@ fun addAndConcat(
         prefix: String,
         suffix: String
 ): String {
-    provider.b(stdName, oid)
+    provider.addAlgorithm(stdName, oid)
     return prefix + suffix
 }
 fun pairVector(first: ASN1Encodable, second: ASN1Encodable): ASN1EncodableVector {
     val v = ASN1EncodableVector()
-    v.a(first)
-    v.a(second)
+    v.add(first)
+    v.add(second)
     return v
 }
 
 fun oidFromString(encodedOid: String): ASN1ObjectIdentifier =
-        ASN1ObjectIdentifier(encodedOid).x()
+        ASN1ObjectIdentifier(encodedOid).intern()
 
 fun newVectorWith(size: Int, body: org.bouncycastle.asn1.ASN1Encodable) {
     val v = org.bouncycastle.asn1.ASN1EncodableVector(size)
-    v.a(body)
+    v.add(body)
 }
 
 
 
 fun delegateWithResource(resId: Int, helper: ToastHelper, type: ToastHelper.ToastType, duration: Int, gravity: Int) {
-    ToastHelper.show(helper, AppUtils.getApplication().getString(resId), type, duration, gravity)
+    helper.show(AppUtils.getApplication().getString(resId), type, duration)
 }
 
 
@@ -71,7 +71,7 @@ fun registerAlgorithm(
         provider: org.bouncycastle.jcajce.provider.config.ConfigurableProvider,
         op: String,
         oid: org.bouncycastle.asn1.ASN1ObjectIdentifier) {
-    provider.d(op, oid, pkcs + prefix)
+    provider.addAlgorithm(op, oid, pkcs + prefix)
 }
 
 /**

@@ -33,7 +33,7 @@ class ProxyPayConfirmAction(
                 // One branch submits directly after a password. The other opens the confirm
                 // screen, whose result returns under packageRequestCode.
                 if (activity.usePaymentNamePrice) {
-                    BiometricPasswordHelper.show(
+                    BiometricPasswordHelper.authenticateSafely(
                         activity.supportFragmentManager,
                         ProxyPayPasswordCallback(activity,info, accountName),
                         true)

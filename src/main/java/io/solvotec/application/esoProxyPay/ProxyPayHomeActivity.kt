@@ -28,7 +28,7 @@ import app.ui.binding.ThreeTextBinding2
 import app.ui.binding.TitleBarBinding2
 import app.callback.EventDispatcher
 import click.setOnDebouncedClickListener
-import common.getAppLanguage
+import app.language.getAppLanguage
 import common.setTransparentStatusBar
 import app.dialog3.LoadingDialog
 import app.dialog3.SpannedDialog

@@ -20,6 +20,7 @@ import com.soldedex.iso.uicore.widget.FontTextView
 import com.soldedex.iso.uicore.widget.round.RoundLinearLayout
 import com.soldedex.iso.uicore.widget.round.RoundTextView
 import app.image.ImageLoader
+import app.language.getAppLanguage
 
 @Route(path = "/proxy/pay/confirm")
 class ProxyResBuyConfirmActivity : BaseActivity2() {
@@ -114,7 +115,7 @@ class ProxyResBuyConfirmActivity : BaseActivity2() {
         // With no data, the null-safe chain makes this read "null ms".
         binding.hintText.text = data?.amount.toString()+" ms"
         // Chooses which of the two options is clicked on open, based on the app language.
-        val isZh = ImageLoader.getAppLanguage(this).language.c("zh")
+        val isZh = getAppLanguage(this).language.contains("zh")
         if (isZh) {
             binding.buttonContainer.performClick()
         } else {

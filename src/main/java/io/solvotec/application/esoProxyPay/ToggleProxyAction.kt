@@ -11,7 +11,7 @@ class ToggleProxyAction(
     override fun invoke() {
         // The view is set from a fresh read, so it shows whatever isProxyOpen returns after the
         // write.
-        setProxyOpen(!isProxyOpen())
-        holder.binding.subtitleText.isSelected = isProxyOpen()
+        setProxyOpen(isProxyOpen() != true)
+        holder.binding.subtitleText.isSelected = isProxyOpen() == true
     }
 }

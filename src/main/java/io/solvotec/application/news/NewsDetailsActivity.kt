@@ -17,7 +17,7 @@ import com.soldedex.iso.plugin.eos.presenter.ObserverRouter
 import com.soldedex.iso.uicore.widget.FontTextView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.ui.binding.ScrollDetailBinding
-import app.task.b_2
+import permissions.dispatcher.PermissionUtils
 import app.permission.StoragePermissionClickListener
 import app.permission.StoragePermissions
 import com.bumptech.glide.request.target.ViewTarget
@@ -39,7 +39,7 @@ class NewsDetailsActivity : BaseVmActivity<ShareViewModel>() {
     init {
         //监听回调
         LiveEventBus.get("SendWX", Boolean::class.java)
-            .observe(this, ObserverRouter.shareResultObserver)
+            .observe(this, ObserverRouter.shareResultObserver as androidx.lifecycle.Observer<Boolean>)
     }
 
     /**
@@ -147,11 +147,11 @@ class NewsDetailsActivity : BaseVmActivity<ShareViewModel>() {
             //Log
             it.toString().logVerbose("NewsDetailsActivity")
             //变更UI
-            binding.labelTwo.text = newsBean.date
-            binding.labelThree.text = newsBean.day
+            binding.labelTwo.text = newsBean.getDate()
+            binding.labelThree.text = newsBean.getDay()
             // The two parts are joined with one space, as in "week dateTime". A null part appears
             // as the text "null".
-            binding.labelFive.text = "${newsBean.week} ${newsBean.dateTime}"
+            binding.labelFive.text = "${newsBean.getWeek()} ${newsBean.getDateTime()}"
             binding.labelSix.text = newsBean.title
             binding.labelOne.text = newsBean.content
             // The source is placed into the localized format string, not shown raw.
@@ -230,9 +230,9 @@ class NewsDetailsActivity : BaseVmActivity<ShareViewModel>() {
         // codes are ignored.
         when (requestCode) {
             5 -> {
-                if (b_2.c(*grantResults)) {
+                if (PermissionUtils.verifyPermissions(*grantResults)) {
                     saveScreenshot()
-                } else if (!b_2.b(
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(
                         this,
                         *StoragePermissions.legacyStorage
                     )
@@ -241,9 +241,9 @@ class NewsDetailsActivity : BaseVmActivity<ShareViewModel>() {
                 } else finish()
             }
             6 -> {
-                if (b_2.c(*grantResults)) {
+                if (PermissionUtils.verifyPermissions(*grantResults)) {
                     saveScreenshotQ()
-                } else if (!b_2.b(
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(
                         this,
                         *StoragePermissions.scopedStorage
                     )
@@ -252,9 +252,9 @@ class NewsDetailsActivity : BaseVmActivity<ShareViewModel>() {
                 } else finish()
             }
             7 -> {
-                if (b_2.c(*grantResults)) {
+                if (PermissionUtils.verifyPermissions(*grantResults)) {
                     shareScreenshot()
-                } else if (!b_2.b(
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(
                         this,
                         *StoragePermissions.storage
                     )
@@ -263,9 +263,9 @@ class NewsDetailsActivity : BaseVmActivity<ShareViewModel>() {
                 } else finish()
             }
             8 -> {
-                if (b_2.c(*grantResults)) {
+                if (PermissionUtils.verifyPermissions(*grantResults)) {
                     shareScreenshotQ()
-                } else if (!b_2.b(
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(
                         this,
                         *StoragePermissions.mediaLocationStorage
                     )

@@ -76,10 +76,10 @@ class NewsListActivity : BaseVmActivity<NewsViewModel>() {
 
         binding.avatarImage.setOnClickListener(ClickHandler(this, 2))
 
-        binding.refreshLayout.r(true)
+        binding.refreshLayout.setEnableLoadMore(true)
         binding.refreshLayout.setOnRefreshListener(OkexBalanceHandler(this, 9))
-        binding.refreshLayout.t(MultiCallback(this, 1))
-        binding.refreshLayout.g()
+        binding.refreshLayout.setOnLoadMoreListener(MultiCallback(this, 1))
+        binding.refreshLayout.autoRefresh()
 
         // The layout manager is set before the adapter is attached. Decorations draw in the order
         // they are added, so the timeline is drawn before the header decoration.

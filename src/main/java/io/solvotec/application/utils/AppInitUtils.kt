@@ -6,13 +6,12 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.api2.ApiServiceHolder
 import app.api2.VelleRaServices
 import com.google.gson.Gson
-import com.google.gson.p_2
+import com.google.gson.JsonSyntaxException
 import com.soldedex.iso.netcore.base.BaseRes
 import com.soldedex.iso.netcore.bean.AdvertisementBean
 import com.soldedex.iso.netcore.bean.ChannelStatus
 import com.soldedex.iso.netcore.bean.UserTokenBean
 import com.jeremyliao.liveeventbus.LiveEventBus
-import app.image.ImageLoader
 import app.feature.PreloadAdvertisementAction
 import app.prefs.PreferenceStore
 import app.util.AppUtils
@@ -37,8 +36,8 @@ class AppInitUtils : LifecycleObserver {
                 // A token refresh is only attempted when a saved user is stored.
                 if (userTokenStr.isEmpty().not()) {
                     val tokenResponse = ApiServiceHolder.getApiService().refreshToken().execute()
-                    val tokenStr = ImageLoader.getResponseData(tokenResponse) as String?
-                    if (tokenStr.isNullOrEmpty().not()) {
+                    val tokenStr = tokenResponse.quickBody()?.data as String?
+                    if (!tokenStr.isNullOrEmpty()) {
                         // Only the token field of the stored user is replaced. Both keys are
                         // written before posting, so observers of "login_state" read the new
                         // values.
@@ -47,8 +46,8 @@ class AppInitUtils : LifecycleObserver {
                         PreferenceStore.put("key_token", tokenStr)
                         val tokenString = GsonUtils.toJson(token)
                         PreferenceStore.put("key_user_token", tokenString)
-                        LiveEventBus.get().with("login_state", String::class.java)
-                            .postValue(tokenString)
+                        LiveEventBus.get("login_state", String::class.java)
+                            .post(tokenString)
                     }
                 }
             } catch (e: Throwable) {
@@ -58,11 +57,11 @@ class AppInitUtils : LifecycleObserver {
                 val response =
                     ApiServiceHolder.getApiService().exchangeCoin("USD", "CNY")
                         .execute()
-                val exchangeCoin = ImageLoader.getResponseData(response) as String?
-                if (exchangeCoin.isNullOrEmpty().not()) {
+                val exchangeCoin = response.quickBody()?.data as String?
+                if (!exchangeCoin.isNullOrEmpty()) {
                     PreferenceStore.put("wss.mycloud.user.avatar", exchangeCoin)
-                    LiveEventBus.get().with("observeCoinExchange", String::class.java)
-                        .postValue(exchangeCoin)
+                    LiveEventBus.get("observeCoinExchange", String::class.java)
+                        .post(exchangeCoin)
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -78,7 +77,7 @@ class AppInitUtils : LifecycleObserver {
                     // Preload when nothing is cached yet or the cached advert differs
                     var preAdvertiser = false
                     PreferenceStore.get<String?>("app_advert", null)?.let {
-                        GsonUtils.fromJson(
+                        GsonUtils.parse(
                             it,
                             AdvertisementBean::class.java
                         )?.apply {
@@ -107,7 +106,7 @@ class AppInitUtils : LifecycleObserver {
             }
             try {
                 val response = ApiServiceHolder.getApiService().getChainErrorDicts().execute()
-                val dictList = ImageLoader.getResponseData(response) as List<*>?
+                val dictList = response.quickBody()?.data as List<*>?
                 if (dictList != null) {
                     // The list is only stored when it serializes to a non-null string.
                     AppUtils.toJsonString(dictList)?.let {
@@ -131,7 +130,7 @@ class AppInitUtils : LifecycleObserver {
                     if (majorVersion.startsWith("R")) 2 else 1,
                     2
                 ).execute()
-                val status = ImageLoader.getResponseData(response) as ChannelStatus?
+                val status = response.quickBody()?.data as ChannelStatus?
                 val auditPass = status?.auditResult
                 // A null audit result leaves the previously stored value for this channel
                 // untouched.
@@ -141,8 +140,8 @@ class AppInitUtils : LifecycleObserver {
                         auditPass
                     )
             } catch (t: Throwable) {
-                // Exceptions of type p_2 are swallowed without printing.
-                if (t !is p_2)
+                // JsonSyntaxException is swallowed without printing.
+                if (t !is JsonSyntaxException)
                     t.printStackTrace()
             }
         }

@@ -10,7 +10,6 @@ import com.soldedex.iso.dbcore.constant.RpcUrl
 import com.soldedex.iso.dbcore.table.NetworkTable
 import com.soldedex.iso.dbcore.table.RpcUrlTable
 import com.soldedex.iso.netcore.bean.RpcNodeList
-import app.image.ImageLoader
 import java.net.MalformedURLException
 import java.net.URL
 import java.util.concurrent.ExecutorService
@@ -35,13 +34,13 @@ class LoadingRPCAndPingUtils : LifecycleObserver {
         // Falls back to getRpcNodeList with the lower-cased chain name. If both requests fail, the
         // list is empty.
         val rpcNodeList = if (rpcNodeListResponse1 != null && rpcNodeListResponse1.isSuccess) {
-            (ImageLoader.getResponseData(response1) as List<RpcNodeList>?).orEmpty()
+            (rpcNodeListResponse1.data as List<RpcNodeList>?).orEmpty()
         } else {
             val response2 = ApiServiceHolder.getApiService()
                 .getRpcNodeList(table.chainName.lowercase()).execute()
             val rpcNodeListResponse2 = response2.quickBody()
             if (rpcNodeListResponse2 != null && rpcNodeListResponse2.isSuccess) {
-                (ImageLoader.getResponseData(response2) as List<RpcNodeList>?).orEmpty()
+                (rpcNodeListResponse2.data as List<RpcNodeList>?).orEmpty()
             } else {
                 listOf()
             }
@@ -64,7 +63,7 @@ class LoadingRPCAndPingUtils : LifecycleObserver {
                 sortIndex = it.sortIndex
             )
         }
-        val rpcUrlList = DBHelper.getInstance().db.rpcUrlDao().getByNetworkId(table.id)
+        val rpcUrlList = DBHelper.getInstance().db.rpcUrlDao().getByNetworkId(table.id).orEmpty()
         // Stored urls missing from the server list are removed. The selected url, custom urls and
         // the network's default host are kept.
         val rpcList = rpcUrlList.filter {

@@ -11,8 +11,6 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewbinding.ViewBindings
-import app.dialog3.ClickHandler2
-import app.dialog3.ViewClickRouter
 import app.binding.ImageTextRowBinding
 import com.soldedex.iso.dbcore.R
 
@@ -121,13 +119,13 @@ class ItemTitleView @JvmOverloads constructor(
     fun setOnNavClickListener(onclick: View.OnClickListener?) {
         // A null listener leaves any existing one in place rather than clearing it.
         if (onclick != null) {
-            binding.container.setOnClickListener(ViewClickRouter(onclick, 2))
+            binding.container.setOnClickListener(onclick)
         }
     }
 
     fun setOnItemClickListener(onclick: View.OnClickListener?) {
         if (onclick != null) {
-            this.setOnClickListener(ClickHandler2(onclick, 4))
+            this.setOnClickListener(onclick)
         }
     }
 }

@@ -10,11 +10,10 @@ import androidx.core.content.ContextCompat;
 
 import com.soldedex.iso.dbcore.R;
 
-import app.dialog3.ClickDispatcher;
 
 /**
  * A row of stars showing a score (whole or half stars); with clickEnabled a tap on a star sets
- * the score (ClickDispatcher, kind 6).
+ * the score.
  */
 public class RatingBar extends LinearLayout {
 
@@ -39,8 +38,30 @@ public class RatingBar extends LinearLayout {
         for (int i = 0; i < STARS; i++) {
             ImageView star = new ImageView(context);
             star.setImageDrawable(starEmptyDrawable);
-            star.setOnClickListener(new ClickDispatcher(this, star, 6));
+            star.setOnClickListener(v -> onStarClick(star));
             addView(star, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        }
+    }
+
+    /**
+     * A tap past the last filled star fills up to the tapped one; on the last filled star it
+     * toggles between half and whole (Half steps only); before it, it sets the tapped count.
+     */
+    private void onStarClick(ImageView star) {
+        if (!clickEnabled) return;
+        int index = (int) starCount;
+        // A whole star count points at the last filled star
+        if (starCount - index == 0f) index--;
+        int tapped = indexOfChild(star);
+        if (tapped > index) {
+            setStar(tapped + 1f);
+        } else if (tapped == index) {
+            if (stepSize != StepSize.Full) {
+                Drawable.ConstantState current = star.getDrawable().getCurrent().getConstantState();
+                setStar(current != null && current.equals(starHalfDrawable.getConstantState()) ? tapped + 1f : tapped + 0.5f);
+            }
+        } else {
+            setStar(tapped + 1f);
         }
     }
 

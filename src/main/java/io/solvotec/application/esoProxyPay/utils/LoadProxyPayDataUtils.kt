@@ -16,7 +16,7 @@ import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.plugin.base.util.CurrentWalletUtil
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import network.unwrap
+import app.util.dataOrNull
 import app.prefs.PreferenceStore
 import app.util.AppUtils
 
@@ -36,8 +36,8 @@ class LoadProxyPayDataUtils : LifecycleObserver {
                     // stored value stays as before.
                     try {
                         ProxyResourceServices.getProxyPayResApi()
-                            .getAccountResources(accountName).execute()
-                            .unwrap()?.let {
+                            .getResourcesReceiveStatus(accountName).execute()
+                            .dataOrNull()?.let {
                                 setGetProxyNewCpu(it)
                             }
                     } catch (e: Exception) {
@@ -49,7 +49,7 @@ class LoadProxyPayDataUtils : LifecycleObserver {
         val proxyPayAccount = getProxyPayAccount()
         val proxyPayPermission = getProxyPayPermission()
         // Reload when the proxy is open or the stored proxy account/permission is missing
-        if (isProxyOpen() || proxyPayAccount.isEmpty() || proxyPayPermission
+        if (isProxyOpen() == true || proxyPayAccount.isEmpty() || proxyPayPermission
                 .isEmpty()
         ) {
             GlobalScope.launch {
@@ -59,10 +59,10 @@ class LoadProxyPayDataUtils : LifecycleObserver {
                     val result = ProxyPayServices.getProxyPayApi().getPaymentContract(token).await()
                     // Account and permission are saved together, and only on a non-null result;
                     // otherwise the previous values remain.
-                    result.unwrap()?.also {
+                    result.dataOrNull()?.also {
                         AppUtils.logUtils(this)
-                        setProxyPayAccount(it.account)
-                        setProxyPayPermission(it.permission)
+                        it.account.setProxyPayAccount()
+                        it.permission.setProxyPayPermission()
                     }
                 } catch (e: Exception) {
                     AppUtils.logDebug(e, "utils")
@@ -73,7 +73,7 @@ class LoadProxyPayDataUtils : LifecycleObserver {
                     val result =
                         ProxyResourceServices.walletApi.getEosResourcesInfo()
                             .await()
-                    result.unwrap()?.also {
+                    result.dataOrNull()?.also {
                         AppUtils.logDebug(it, "utils")
                     }
                 } catch (e: Exception) {

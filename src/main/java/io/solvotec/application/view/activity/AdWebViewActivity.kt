@@ -13,8 +13,8 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.activity.BaseActivity2
-import app.dialog3.ClickWrapper
-import app.feature.WebViewStatUtils
+import app.dialog3.ClickHandler
+import app.feature.trackWebView
 import app.router.Router
 import app.ui.binding.WebPageBinding2
 
@@ -43,7 +43,7 @@ class AdWebViewActivity : BaseActivity2() {
         transparencyBar(this)
 
         url = intent.getStringExtra("url")?:""
-        WebViewStatUtils.trackWebView(this, binding.webView)
+        trackWebView(binding.webView)
         binding.webView.settings.apply {
             /** webView基本设置*/
             javaScriptEnabled = true
@@ -106,12 +106,12 @@ class AdWebViewActivity : BaseActivity2() {
         binding.webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 if (newProgress == 100) {
-                    binding.loadingBar.visibility = View.INVISIBLE
+                    binding.progress.visibility = View.INVISIBLE
                 } else {
-                    if (View.INVISIBLE == binding.loadingBar.visibility) {
-                        binding.loadingBar.visibility = View.VISIBLE
+                    if (View.INVISIBLE == binding.progress.visibility) {
+                        binding.progress.visibility = View.VISIBLE
                     }
-                    binding.loadingBar.progress = newProgress
+                    binding.progress.progress = newProgress
                 }
                 super.onProgressChanged(view, newProgress)
             }
@@ -120,11 +120,11 @@ class AdWebViewActivity : BaseActivity2() {
             override fun onReceivedTitle(view: WebView?, title: String?) {
                 super.onReceivedTitle(view, title)
                 if (title != null) {
-                    binding.titleText.text = title
+                    binding.toolbarFaceTitle.text = title
                 }
             }
         }
-        binding.backIcon.setOnClickListener(ClickWrapper(this, 19))
+        binding.backButton.setOnClickListener(ClickHandler(this, 19))
         val scheme = Uri.parse(url).scheme?.lowercase()
         if (scheme == "http" || scheme == "https" || scheme == "rtsp") {
             binding.webView.loadUrl(url)
@@ -144,7 +144,7 @@ class AdWebViewActivity : BaseActivity2() {
         // 监听返回键
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Router.navigator()
-                .route("/main/activity")
+                .build("/main/activity")
                 .navigation()
             finish()
 

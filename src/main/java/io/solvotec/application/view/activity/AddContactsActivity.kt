@@ -45,9 +45,9 @@ import org.json.JSONObject
 import java.util.regex.Pattern
 
 @Route(path = "/main/activity/account/address/list/add/contacts")
-class AddContactsActivity : BaseMvpActivity(), IAddContactsView {
+class AddContactsActivity : BaseMvpActivity<IAddContactsView, AddContactsPresenter>(), IAddContactsView {
     private val INITIAL_TYPE = 0
-    var types = INITIAL_TYPE
+    override var types = INITIAL_TYPE
     private var operation = false
     var nameId = 0
     private var layoutManager: VirtualLayoutManager? = null
@@ -56,9 +56,6 @@ class AddContactsActivity : BaseMvpActivity(), IAddContactsView {
     var addressAdapter: AddressListAdapter? = null
     var loader: SelectTokenDialog? = null
     private var addNetworkId = 0
-    override fun getTypes(): Int {
-        return types
-    }
 
     override fun setWalletTypeList(netWork: List<NetworkTable>) {
         networkList.clear()
@@ -76,9 +73,8 @@ class AddContactsActivity : BaseMvpActivity(), IAddContactsView {
         return addNames
     }
 
-    override fun getTvAddcomplete(): TextView {
-        return binding.secondaryText
-    }
+    override val tvAddcomplete: TextView
+        get() = binding.secondaryText
 
     var addressTable: ContactAddressTable? = null
     var addressList = arrayListOf<ContactAddressTable>()
@@ -285,15 +281,12 @@ class AddContactsActivity : BaseMvpActivity(), IAddContactsView {
         return nameId
     }
 
-    override fun setTypes(type: Int) {
-        types = type
-    }
 
     override fun setNameIds(id: Int) {
         nameId = id
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): AddContactsPresenter {
         return AddContactsPresenter()
     }
 

@@ -33,7 +33,7 @@ import app.wallet4.AddressDetailsPresenter
 import app.ui.binding.ListPanelBinding
 
 @Route(path = "/main/activity/address/details")
-class AddressDetailsActivity : BaseMvpActivity(), IAddressDetailsView {
+class AddressDetailsActivity : BaseMvpActivity<IAddressDetailsView, AddressDetailsPresenter>(), IAddressDetailsView {
     var contactTable: ContactTable? = null
     val contactAddresses = ArrayList<ContactAddressTable>()
     /**
@@ -160,7 +160,7 @@ class AddressDetailsActivity : BaseMvpActivity(), IAddressDetailsView {
         addressAdapter.notifyDataSetChanged()
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): AddressDetailsPresenter {
         return AddressDetailsPresenter()
     }
     companion object {

@@ -44,7 +44,7 @@ import app.image.ImageLoader
 import java.util.Locale
 
 @Route(path = "/main/activity/account/address/list")
-class AddressListActivity : BaseMvpActivity<BasePresenter<IAddressListView>>(), IAddressListView {
+class AddressListActivity : BaseMvpActivity<IAddressListView, BasePresenter<IAddressListView>>(), IAddressListView {
     /**
      * Each required child view is looked up in order, so the first one absent from the layout is
      * the one named in the exception. The view checked at 62 must exist but is not kept in the
@@ -169,7 +169,7 @@ class AddressListActivity : BaseMvpActivity<BasePresenter<IAddressListView>>(), 
         }
         binding.bottomImage.setOnClickListener(ViewClickDispatcher(this, 16))
         binding.topImage.setOnClickListener(ClickHandler(this, 21))
-        LiveEventBus.get("operation", Int::class.java).observe(this, ObserverHandler(this, 14))
+        LiveEventBus.get<Any?>("operation").observe(this, ObserverHandler(this, 14))
     }
 
     override fun onDestroy() {

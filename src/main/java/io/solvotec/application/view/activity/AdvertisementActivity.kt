@@ -58,7 +58,7 @@ class AdvertisementActivity : BaseActivity2() {
         ActivityRegistry.add(this)
         // The value stored under "app_advert" is read with a null default, and advertisementBean
         // is used below without any null check.
-        val advertisementBean = ae.l_2.a(PreferenceStore.getString("app_advert", null), AdvertisementBean::class.java)
+        val advertisementBean = app.util.GsonUtils.parse(PreferenceStore.getString("app_advert", null), AdvertisementBean::class.java)
 
         com.bumptech.glide.Glide.with(this).load(advertisementBean.resourcePath).into(binding.advertImage)
         com.bumptech.glide.Glide.with(this).load(advertisementBean.background).into(binding.backgroundImage)
@@ -72,7 +72,7 @@ class AdvertisementActivity : BaseActivity2() {
         }
         // The same duration is passed to the chain and to AdvertCountdownListener, and the
         // subscription is registered through addDisposable.
-        val cnt = advertisementBean.duration
+        val cnt = advertisementBean.duration.toLong()
         addDisposable(io.reactivex.Observable.interval(1L, java.util.concurrent.TimeUnit.SECONDS).take(cnt).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(AdvertCountdownListener(cnt, this)))
         binding.advertImage.setOnClickListener(ClickDispatcher(this, advertisementBean, 10))
     }

@@ -290,11 +290,14 @@ class AgentDetailsActivity : BaseDynamicMvpActivity(), IAgentDetailsView {
         this.accountInfo = accountResponse
     }
 
-    override fun getBtnDetailsCancel(): TextView = binding.c
+    override val btnDetailsCancel: TextView
+        get() = binding.c
 
-    override fun getBtnDetailsVote(): Button = binding.e
+    override val btnDetailsVote: Button
+        get() = binding.e
 
-    override fun getBtnDetailsRefresh(): TextView = binding.d
+    override val btnDetailsRefresh: TextView
+        get() = binding.d
 
     override fun isOption(isChecked: Boolean) {
         this.optionSet = isChecked

@@ -116,7 +116,7 @@ class ApplyAgentActivity : BaseDynamicMvpActivity(), IApplyAgentView {
      */
     private var urlPairs: Pair<String, String>? = null
 
-    private var wallet: WalletTable? = null
+    override var wallet: WalletTable? = null
 
     /**
      * This stays empty until a picture result arrives. A result whose url is null also resets it
@@ -163,13 +163,7 @@ class ApplyAgentActivity : BaseDynamicMvpActivity(), IApplyAgentView {
         }
     }
 
-    override fun getWallet(): WalletTable? {
-        return wallet
-    }
 
-    override fun setWallet(data: WalletTable) {
-        wallet = data
-    }
 
     override fun geturlPairs(): Pair<String, String>? {
         return urlPairs

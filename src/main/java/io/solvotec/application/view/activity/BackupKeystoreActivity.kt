@@ -15,8 +15,8 @@ import com.soldedex.iso.uicore.widget.FontTextView
 import com.soldedex.iso.uicore.widget.round.RoundTextView
 
 import app.activity.BaseActivity2
-import app.coroutine.f_2
-import app.coroutine.n0_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import app.listener.BackupKeystoreCheckCoroutine
 import app.click2.ViewClickDispatcher
 import app.dialog3.ViewClickRouter
@@ -62,7 +62,7 @@ class BackupKeystoreActivity : BaseActivity2() {
         binding.button.setOnClickListener(ViewClickRouter(this, 25))
         binding.firstButton.setOnClickListener(ViewClickDispatcher(this, 20))
         // The check runs in lifecycleScope, so it is cancelled when the activity is destroyed.
-        f_2.i(lifecycleScope, n0_2.b, 0, BackupKeystoreCheckCoroutine(this, null), 2)
+        lifecycleScope.launch(Dispatchers.IO) { BackupKeystoreCheckCoroutine(this@BackupKeystoreActivity)() }
 
         // If the "mdata" extra is absent, getStringExtra returns null and the button text is set
         // from that null value.

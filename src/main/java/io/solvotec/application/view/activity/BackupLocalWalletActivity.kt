@@ -35,7 +35,7 @@ import app.wallet4.WalletCloudBackupPresenter
  * description: 备份本地钱包
  */
 @Route(extras = 1, path = "/main/activity/cloud/backup/wallet")
-class BackupLocalWalletActivity : BaseMvpActivity(), IWalletCloudBackupView {
+class BackupLocalWalletActivity : BaseMvpActivity<IWalletCloudBackupView, WalletCloudBackupPresenter>(), IWalletCloudBackupView {
 
     lateinit var lLayout: StatusLayout
 
@@ -47,7 +47,7 @@ class BackupLocalWalletActivity : BaseMvpActivity(), IWalletCloudBackupView {
         LinearLayoutManager(this)
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): WalletCloudBackupPresenter {
         return WalletCloudBackupPresenter()
     }
 

@@ -16,8 +16,8 @@ import app.dialog3.ClickHandler
 import app.dialog3.ClickHandler2
 import app.dialog3.ToastHelper
 import app.dialog3.ViewClickRouter
-import app.coroutine.f_2
-import app.coroutine.n0_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import app.listener.BackupPrivateCheck
 import android.content.Intent
 
@@ -56,7 +56,7 @@ class BackupPrivateActivity : BaseActivity2() {
             binding.contentLayout.setOnClickListener(ClickHandler(this, 24))
         }
         binding.confirmButton.setOnClickListener(ClickHandler2(this, 28))
-        f_2.i(lifecycleScope, n0_2.b, 0, BackupPrivateCheck(this, null), 2)
+        lifecycleScope.launch(Dispatchers.IO) { BackupPrivateCheck(this@BackupPrivateActivity).check() }
         // With no "mdata" extra the button text is null, which shows as empty.
         binding.cancelButton.text = intent.getStringExtra("mdata")
     }

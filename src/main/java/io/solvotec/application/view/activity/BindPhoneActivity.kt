@@ -21,7 +21,7 @@ import com.tencent.captchasdk.TCaptchaPopupActivity
 import org.json.JSONObject
 
 @Route(path = "/main/activity/user/bind/phone" )
-class BindPhoneActivity : BaseMvpActivity(), IBindPhoneView {
+class BindPhoneActivity : BaseMvpActivity<IBindPhoneView, BindPhonePresenter>(), IBindPhoneView {
     /**
      * A value of 3 starts in mail mode; any other value starts with the second row selected. The
      * presenter reads and changes it through the accessors below.
@@ -225,7 +225,7 @@ class BindPhoneActivity : BaseMvpActivity(), IBindPhoneView {
      * Must stay a BindPhonePresenter, because getPresenter() is cast to it in onCreate and
      * onActivityResult.
      */
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BindPhonePresenter {
         return BindPhonePresenter()
     }
 }

@@ -29,7 +29,7 @@ class BoxChargeNotEnoughActivity : BaseActivity2() {
 
         // Observed with this activity as lifecycle owner, so the observer stops when the activity
         // is destroyed.
-        LiveEventBus.get("bleDisconnect", Boolean::class.java)
+        LiveEventBus.get<Any?>("bleDisconnect")
             .observe(this, SwitchObserver(this, 11))
     }
 

@@ -32,9 +32,9 @@ class BtcOrderDetailsActivity : BaseDynamicMvpActivity(), IBtcOrderDetailsView {
     /**
      * This stays empty until setOrderId is called.
      */
-    private var orderId: String = ""
-    private var tokenTable: TokenTable? = null
-    private var wallet: WalletTable? = null
+    override var orderId: String = ""
+    override var tokenTable: TokenTable? = null
+    override var wallet: WalletTable? = null
     /**
      * This starts as an empty bean, so the getter never returns null before data arrives.
      */
@@ -168,30 +168,12 @@ class BtcOrderDetailsActivity : BaseDynamicMvpActivity(), IBtcOrderDetailsView {
     override fun getPresenterPackage(): String= "BtcOrderDetailsPresenter"
 
     override val binding: RecyclerPanelBinding get() = viewBinding
-    override fun setOrderId(data: String) {
-        this.orderId = data
-    }
 
     @SuppressLint("CheckResult")
-    override fun setTokenTable(data: TokenTable) {
-        this.tokenTable = data
-    }
 
-    override fun setWallet(wallet: WalletTable) {
-        this.wallet = wallet
-    }
 
-    override fun getOrderId(): String {
-        return orderId
-    }
 
-    override fun getTokenTable(): TokenTable? {
-        return tokenTable
-    }
 
-    override fun getWallet(): WalletTable? {
-        return wallet
-    }
 
     override fun getbtcOrderdetailsBeans(): BtcOrderdetailsBean {
         return btcOrderdetailsBeans

@@ -29,7 +29,7 @@ import app.wallet4.ChangePwdPresenter
  * old path.
  */
 @Route(path = "/main/activity/setting/changepwd")
-class ChangePwdActivity : BaseMvpActivity(), IChangePwdView {
+class ChangePwdActivity : BaseMvpActivity<IChangePwdView, ChangePwdPresenter>(), IChangePwdView {
     // Inflates the layout and binds its views; a missing required view fails with its resource name
     override val binding: FormInputBinding by lazy {
         val view = layoutInflater.inflate(2131558451, null, false)
@@ -121,7 +121,7 @@ class ChangePwdActivity : BaseMvpActivity(), IChangePwdView {
         return binding.etReplayPwd
     }
 
-    override fun createPresenter(): BasePresenter? {
+    override fun createPresenter(): ChangePwdPresenter {
         return ChangePwdPresenter()
     }
 

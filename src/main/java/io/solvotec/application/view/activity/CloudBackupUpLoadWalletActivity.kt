@@ -30,7 +30,7 @@ import status.StatusLayout
 import wrapper.AccountWrapper
 
 @Route(path = "/main/activity/cloud/backup/upload/wallet", extras = 1)
-class CloudBackupUpLoadWalletActivity : BaseMvpActivity(), IWalletCloudBackupUploadView {
+class CloudBackupUpLoadWalletActivity : BaseMvpActivity<IWalletCloudBackupUploadView, WalletCloudBackupUploadPresenter>(), IWalletCloudBackupUploadView {
 
     // Inflates the layout and binds its views; a missing required view fails with its resource name
     override val binding: ListPinnedBinding by lazy {
@@ -129,7 +129,7 @@ class CloudBackupUpLoadWalletActivity : BaseMvpActivity(), IWalletCloudBackupUpl
         binding.listView.visibility = View.GONE
     }
 
-    override fun createPresenter(): BasePresenter? {
+    override fun createPresenter(): WalletCloudBackupUploadPresenter {
         return WalletCloudBackupUploadPresenter()
     }
 

@@ -21,7 +21,7 @@ import app.wallet4.CodeRegisterPresenter
 import app.comparator.ActivityRegistry
 
 @Route(path = "/main/activity/code/register")
-class CodeRegisterActivity : BaseMvpActivity(), CodeRegisterView {
+class CodeRegisterActivity : BaseMvpActivity<CodeRegisterView, CodeRegisterPresenter>(), CodeRegisterView {
     // Inflates the layout and binds its views; a missing required view fails with its resource name
     override val binding: SearchBarBinding4 by lazy {
         val view = layoutInflater.inflate(2131558455, null, false)
@@ -80,7 +80,7 @@ class CodeRegisterActivity : BaseMvpActivity(), CodeRegisterView {
         return supportFragmentManager
     }
 
-    override fun createPresenter(): BasePresenter? {
+    override fun createPresenter(): CodeRegisterPresenter {
         return CodeRegisterPresenter()
     }
 

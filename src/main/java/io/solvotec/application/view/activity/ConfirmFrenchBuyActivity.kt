@@ -31,7 +31,7 @@ import app.image.ImageLoader
 import listeners.ClickDispatcher
 
 @Route(path = "/main/activity/confirm/french/buy")
-class ConfirmFrenchBuyActivity : BaseMvpActivity(), IConfirmFrenchPledgeView {
+class ConfirmFrenchBuyActivity : BaseMvpActivity<IConfirmFrenchPledgeView, ConfirmFrenchPledgePresenter>(), IConfirmFrenchPledgeView {
 
     // Binds the layout's views, failing on the first missing one.
     override val binding: SearchInputBinding2 by lazy {
@@ -77,7 +77,7 @@ class ConfirmFrenchBuyActivity : BaseMvpActivity(), IConfirmFrenchPledgeView {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    override fun createPresenter(): BasePresenter? {
+    override fun createPresenter(): ConfirmFrenchPledgePresenter {
         return ConfirmFrenchPledgePresenter()
     }
 

@@ -32,7 +32,7 @@ import app.listener.ActivityClickListener
 import listeners.ClickDispatcher
 
 @Route(path = "/main/activity/confirm/french/pledge")
-class ConfirmFrenchPledgeActivity : BaseMvpActivity(), IConfirmFrenchPledgeView {
+class ConfirmFrenchPledgeActivity : BaseMvpActivity<IConfirmFrenchPledgeView, ConfirmFrenchPledgePresenter>(), IConfirmFrenchPledgeView {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -106,7 +106,7 @@ class ConfirmFrenchPledgeActivity : BaseMvpActivity(), IConfirmFrenchPledgeView 
     }
 
 
-    override fun createPresenter(): BasePresenter? {
+    override fun createPresenter(): ConfirmFrenchPledgePresenter {
         return ConfirmFrenchPledgePresenter()
     }
 

@@ -43,7 +43,7 @@ class ConfirmTransferActivity : BaseDynamicMvpActivity<FlowSwitchBinding>(),
     /**
      * Stays null until setWallet is called, so getWallet can return null.
      */
-    private var wallet: WalletTable? = null
+    override var wallet: WalletTable? = null
 
     /**
      * Inflated on first access. A lookup that fails throws with the resource name of the missing
@@ -160,11 +160,6 @@ class ConfirmTransferActivity : BaseDynamicMvpActivity<FlowSwitchBinding>(),
     override fun gettvConfurmPayee(): TextView = binding.labelText
     override fun gettvConfurmRemarks(): TextView = binding.valueText
     override fun gettvConfurmZ(): TextView = binding.actionButton
-    override fun getWallet(): WalletTable? = wallet
-    override fun setWallet(wallet: WalletTable) {
-        this.wallet = wallet
-    }
-
     override fun getProxySwitchButton(): SwitchButton = binding.toggleSwitch
     override fun getProxySwitchView(): View = binding.bottomLayout
     override fun getExpectedMoneyLayout(): LinearLayout = binding.contentLayout

@@ -2,11 +2,11 @@ package io.solvotec.application.view.activity
 
 import android.text.Editable
 import android.text.TextWatcher
-import databinding.ItemAddressBinding
+import app.ui.binding.EditTextPairBinding
 import app.ui.holder.BindingViewHolder
 
 class ContactMemoWatcher(
-    private val holder: BindingViewHolder<ItemAddressBinding>,
+    private val holder: BindingViewHolder<EditTextPairBinding>,
     private val activity: AddContactsActivity
 ) : TextWatcher {
     override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) = Unit

@@ -51,7 +51,7 @@ import app.util.updateAuditVisibility
 import app.wallet4.SwitchCheckedListener
 
 @Route(path = "/main/activity/account/create")
-class CreateAccountActivity : BaseMvpActivity(), CreateAccountView {
+class CreateAccountActivity : BaseMvpActivity<CreateAccountView, CreateAccountPresenter>(), CreateAccountView {
 
     private var confirmDialog: ConfirmAccountDialogFragment? = null
 
@@ -470,7 +470,7 @@ class CreateAccountActivity : BaseMvpActivity(), CreateAccountView {
      * getPresenter() casts to CreateAccountPresenter, so the return type here must stay compatible
      * with it.
      */
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): CreateAccountPresenter {
         return CreateAccountPresenter()
     }
 }

@@ -23,7 +23,7 @@ import com.soldedex.iso.uicore.widget.FontTextView
 import com.soldedex.iso.uicore.widget.round.RoundTextView
 
 @Route(path = "/main/activity/create/way")
-class CreateWayActivity : BaseMvpActivity(), CreateWayView {
+class CreateWayActivity : BaseMvpActivity<CreateWayView, CreateAccountPresenter2>(), CreateWayView {
 
     /**
      * Never reassigned in this class, so getCreateWayTag always returns 0.
@@ -151,7 +151,7 @@ class CreateWayActivity : BaseMvpActivity(), CreateWayView {
         return supportFragmentManager
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): CreateAccountPresenter2 {
         return CreateAccountPresenter2()
     }
 }

@@ -52,8 +52,7 @@ class CustomNetworkListActivity : BaseVmActivity<CustomNetworkListViewModel>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ItemHeaderBinding> {
             val binding = ItemHeaderBinding.inflate(
                 LayoutInflater.from(parent.context),
-                parent,
-                false
+                parent
             )
             return BindingViewHolder(binding)
         }

@@ -115,8 +115,7 @@ class CustomNetworkRECActivity : BaseVmActivity<RemoteChainsViewModel>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ItemHeaderBinding> {
             val binding = ItemHeaderBinding.inflate(
                 LayoutInflater.from(parent.context),
-                parent,
-                false
+                parent
             )
             return BindingViewHolder(binding)
         }

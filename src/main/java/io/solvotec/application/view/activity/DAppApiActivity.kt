@@ -105,7 +105,7 @@ import app.feature.TaskHandler
 import app.feature.WebViewStatUtils
 
 @Route(path = "/main/activity/dapp/api", extras = 2)
-class DAppApiActivity : BaseMvpActivity(), IDAppApiView, DAppEventListener, IDAppApiGUI {
+class DAppApiActivity : BaseMvpActivity<IDAppApiView, DAppApiPresenter>(), IDAppApiView, DAppEventListener, IDAppApiGUI {
 
     override val binding: BrowserBinding by lazy {
         BrowserBinding.inflate(layoutInflater)
@@ -676,7 +676,7 @@ class DAppApiActivity : BaseMvpActivity(), IDAppApiView, DAppEventListener, IDAp
         }
         EventCenter.register(this)
         EventCenter.register(getPresenter() as DAppEventListener)
-        LiveEventBus.get("observeNowWalletId", Int::class.java)
+        LiveEventBus.get<Any?>("observeNowWalletId")
             .observe(this, SwitchObserver(this, 16))
     }
 
@@ -755,7 +755,7 @@ class DAppApiActivity : BaseMvpActivity(), IDAppApiView, DAppEventListener, IDAp
         }
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): DAppApiPresenter {
         return DAppApiPresenter()
     }
 

@@ -49,7 +49,7 @@ import java.util.LinkedList
 import kotlin.Pair
 
 @Route(path = "/main/activity/dapp/collect")
-class DAppCollectActivity : BaseMvpActivity(), DAppEventListener,
+class DAppCollectActivity : BaseMvpActivity<IDAppCollectView, DAppCollectPresenter>(), DAppEventListener,
     IDAppCollectView {
     var itemWidth = 0
     var itemHeight = 0
@@ -165,7 +165,7 @@ class DAppCollectActivity : BaseMvpActivity(), DAppEventListener,
     override fun showError(errorMessage: String) {
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): DAppCollectPresenter {
         return DAppCollectPresenter()
     }
 

@@ -7,11 +7,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
-import app.activity.BaseBindingActivity
+import app.activity.BaseActivity2
 import app.adapter.TabPagerAdapter
 import app.listener.MultiClickListener
 import app.router.Router
-import app.ui.binding.TabPagerBinding
+import app.ui.binding.TabPagerBinding3
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.soldedex.iso.netcore.bean.FindCategory
 import com.soldedex.iso.uicore.widget.FontTextView
@@ -23,11 +23,11 @@ import wallet.DappCategoryFragment
  * The ViewPager shows one page per category, and the tabs are built from the page titles.
  */
 @Route(path = "/main/activity/dapp/category")
-class DappCategoryActivity : BaseBindingActivity<TabPagerBinding>() {
+class DappCategoryActivity : BaseActivity2() {
 
     private lateinit var dappFragments: Array<DappCategoryFragment?>
     private lateinit var dappTitles: Array<String>
-    override val binding: TabPagerBinding by lazy {
+    override val binding: TabPagerBinding3 by lazy {
         val view = layoutInflater.inflate(R.layout.activity_dapp_category, null, false)
         // Every required child view has to be present in the inflated layout
         fun <T : View> required(id: Int): T = ViewBindings.findChildViewById<T>(view, id)
@@ -39,7 +39,7 @@ class DappCategoryActivity : BaseBindingActivity<TabPagerBinding>() {
         val viewPager = required<ViewPager>(R.id.viewPager)
         // The layout's root must be a LinearLayout, or this cast throws on first access to
         // binding.
-        TabPagerBinding(view as LinearLayout, tabLayout, iconView, viewPager)
+        TabPagerBinding3(view as LinearLayout, tabLayout, iconView, viewPager)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

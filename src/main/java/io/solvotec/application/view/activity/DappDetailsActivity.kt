@@ -58,7 +58,7 @@ import java.math.BigDecimal
 import java.util.ArrayList
 
 @Route(path = "/main/activity/dapp/details")
-class DappDetailsActivity : BaseMvpActivity(), IDappDetailsView {
+class DappDetailsActivity : BaseMvpActivity<IDappDetailsView, DappDetailsPresenter>(), IDappDetailsView {
     val imageUrls = ArrayList<String>()
     private val comments = ArrayList<DAppDetail.AppCommentListBean>()
     private val recommendApps = ArrayList<DAppDetail.RecommendAppListBean>()
@@ -233,7 +233,7 @@ class DappDetailsActivity : BaseMvpActivity(), IDappDetailsView {
     private val recommendAdapter = RecommendAppAdapter(recommendApps)
     private val tagAdapter = TagAdapter(tags)
 
-    private var accountResponse: AccountResponse? = null
+    override var accountResponse: AccountResponse? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -346,7 +346,7 @@ class DappDetailsActivity : BaseMvpActivity(), IDappDetailsView {
     }
 
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): DappDetailsPresenter {
         return DappDetailsPresenter()
     }
 
@@ -514,9 +514,6 @@ class DappDetailsActivity : BaseMvpActivity(), IDappDetailsView {
     /**
      * Null until setAccountResponse has been called.
      */
-    override fun getAccountResponse(): AccountResponse? {
-        return accountResponse
-    }
 
 
     /**
@@ -530,7 +527,4 @@ class DappDetailsActivity : BaseMvpActivity(), IDappDetailsView {
 
     override fun setTokenTable(data: TokenTable) = Unit
 
-    override fun setAccountResponse(accountResponse: AccountResponse) {
-        this.accountResponse = accountResponse
-    }
 }

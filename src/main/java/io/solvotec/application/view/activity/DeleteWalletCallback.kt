@@ -6,7 +6,7 @@ import app.util.AppUtils
 import app.wallet4.ImportWalletAction
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.table.WalletDataTable
-import app.coroutine.n0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class DeleteWalletCallback(
@@ -15,7 +15,7 @@ class DeleteWalletCallback(
 ) : BiometricPasswordHelper.PasswordListener {
 
     override fun password(password: String) {
-        activity.lifecycleScope.launch(n0_2.b) {
+        activity.lifecycleScope.launch(Dispatchers.IO) {
             // Rows are deleted before the forced reload, so the reloaded table no longer holds
             // them.
             DBHelper.getInstance().walletDataDao().deleteAll(walletData)

@@ -32,10 +32,10 @@ import com.soldedex.iso.uicore.widget.FontTextView
 import io.solvotec.application.R
 
 @Route(path = "/main/activity/establish/account/history")
-class EstablishAccountHistoryActivity : BaseMvpActivity(), IEstablishAccountHistoryView {
+class EstablishAccountHistoryActivity : BaseMvpActivity<IEstablishAccountHistoryView, EstablishAccountPresenter>(), IEstablishAccountHistoryView {
 
-    override val presenter: BasePresenter
-        get() = EstablishAccountPresenter()
+    override fun createPresenter(): EstablishAccountPresenter =
+        EstablishAccountPresenter()
     /**
      * The root is cast to LinearLayout. Views looked up only for presence are not kept in the
      * binding.

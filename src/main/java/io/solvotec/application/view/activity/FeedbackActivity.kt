@@ -43,7 +43,7 @@ import listeners.q_2
 import java.util.LinkedList
 
 @Route(path = "/main/activity/feedback")
-class FeedbackActivity : BaseMvpActivity(), FeedbackView {
+class FeedbackActivity : BaseMvpActivity<FeedbackView, FeedbackPresenter>(), FeedbackView {
 
     /**
      * Parallel to uploadedData: index n in both lists is the same image. They are added to and
@@ -279,7 +279,7 @@ class FeedbackActivity : BaseMvpActivity(), FeedbackView {
         }
     }
 
-    override fun createPresenter(): BasePresenter<*> {
+    override fun createPresenter(): FeedbackPresenter {
         return FeedbackPresenter()
     }
 

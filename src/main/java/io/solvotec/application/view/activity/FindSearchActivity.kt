@@ -53,7 +53,7 @@ import app.util.ActivityStack
  * SearchPresenter.
  */
 @Route(path = "/main/activity/find/search")
-class FindSearchActivity : BaseMvpActivity(), IFindSearchView{
+class FindSearchActivity : BaseMvpActivity<IFindSearchView, SearchPresenter>(), IFindSearchView{
     /**
      * Filled from the "words" extra in onCreate; when it is non-blank it becomes the search
      * input's hint.
@@ -160,7 +160,7 @@ class FindSearchActivity : BaseMvpActivity(), IFindSearchView{
         activityBinding.secondaryList.addItemDecoration(decoration)
         activityBinding.secondaryList.adapter = coinAdapter
         activityBinding.refreshLayout.setOnRefreshListener(Callback(this, 6))
-        activityBinding.refreshLayout.t(Dispatcher(this, 0))
+        activityBinding.refreshLayout.setOnLoadMoreListener(Dispatcher(this, 0))
         coinAdapter.itemClickListener = SearchResultClickListener(this, 3)
         recordAdapter.itemClickListener = RecordClickListener(this, 15)
         activityBinding.sectionTitle.setOnNavClickListener(NavClickListener(this, 10))
@@ -209,7 +209,7 @@ class FindSearchActivity : BaseMvpActivity(), IFindSearchView{
     }
 
     override fun onLoadMoreFinish() {
-        activityBinding.refreshLayout.h()
+        activityBinding.refreshLayout.finishLoadMore()
     }
 
     override fun onDappSearchChanged() {
@@ -219,9 +219,9 @@ class FindSearchActivity : BaseMvpActivity(), IFindSearchView{
 
     override fun onLoadMoreFinishWithNoMoreData(noMoreData: Boolean) {
         if (noMoreData) {
-            activityBinding.refreshLayout.i()
+            activityBinding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            activityBinding.refreshLayout.s(false)
+            activityBinding.refreshLayout.setNoMoreData(false)
         }
     }
 
@@ -234,7 +234,7 @@ class FindSearchActivity : BaseMvpActivity(), IFindSearchView{
     }
 
     override fun onRefreshFinish() {
-        activityBinding.refreshLayout.j()
+        activityBinding.refreshLayout.finishRefresh()
     }
 
     override fun onShowEmptySearchResult(desc: String) {
@@ -247,7 +247,7 @@ class FindSearchActivity : BaseMvpActivity(), IFindSearchView{
         activityBinding.emptyContainer.setVisibility(8)
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): SearchPresenter {
         return SearchPresenter()
     }
 

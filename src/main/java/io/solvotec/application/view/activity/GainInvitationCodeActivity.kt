@@ -29,7 +29,7 @@ import app.listener.InvitationTabClickListener
 import app.wallet4.WxPayPresenter
 
 @Route(path = "/main/activity/gain/invitation/code")
-class GainInvitationCodeActivity : BaseMvpActivity(), GainInvitationCodeView{
+class GainInvitationCodeActivity : BaseMvpActivity<GainInvitationCodeView, WxPayPresenter>(), GainInvitationCodeView{
     /**
      * Returned unchanged by getPayWay.
      */
@@ -196,7 +196,7 @@ class GainInvitationCodeActivity : BaseMvpActivity(), GainInvitationCodeView{
         return regionCode
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): WxPayPresenter {
         return WxPayPresenter()
     }
 

@@ -49,7 +49,7 @@ class ImportAccountActivity : BaseActivity() ,ImportAccountView{
     }
 
     var presenter : BasePresenter<ImportAccountView>? = null
-    var importType = DEFAULT_IMPORT_TYPE
+    override var importType = DEFAULT_IMPORT_TYPE
     private var networkTable: NetworkTable? = null
     var rpcUrl = ""
     private var content = ""
@@ -99,8 +99,6 @@ class ImportAccountActivity : BaseActivity() ,ImportAccountView{
     override fun getRpcUrl(): String = rpcUrl
 
     override fun getFragmentManagerMethod(): FragmentManager = supportFragmentManager
-
-    override fun getImportType(): Int = importType
 
     override fun getKeystorePassword(): String = keystorePassword
 

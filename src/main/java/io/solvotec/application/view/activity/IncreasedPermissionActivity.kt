@@ -20,7 +20,7 @@ import app.listener.SwitchListener
 import app.listener.WalletPermissionLoader
 import app.ui.binding.LoginFormBinding3
 import app.util.AppUtils
-import ui.ToastUtil
+import app.dialog3.ToastHelper
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.soldedex.iso.dbcore.CryptHelper
@@ -66,18 +66,18 @@ import kotlinx.coroutines.withContext
                     // active. With no imported wallet data, no other check runs.
                     when {
                         walletDataTable == null -> {
-                            ToastUtil.instance.showError(getString(com.soldedex.iso.dbcore.R.string.wallet_permission_need_import))
+                            ToastHelper.instance.show(getString(com.soldedex.iso.dbcore.R.string.wallet_permission_need_import), ToastHelper.ToastType.INFO)
                             checkPass = false
                         }
                         TextUtils.equals(this.permissionType, "owner") -> {
                             if (!TextUtils.equals(walletDataTable!!.permission, "owner")) {
-                                ToastUtil.instance.showError(getString(com.soldedex.iso.dbcore.R.string.wallet_permission_need_import_min, "owner"))
+                                ToastHelper.instance.show(getString(com.soldedex.iso.dbcore.R.string.wallet_permission_need_import_min, "owner"), ToastHelper.ToastType.INFO)
                                 checkPass = false
                             }
                         }
                         else -> {
                             if (!TextUtils.equals(walletDataTable!!.permission, "owner") && !TextUtils.equals(walletDataTable!!.permission, "active")) {
-                                ToastUtil.instance.showError(getString(com.soldedex.iso.dbcore.R.string.wallet_permission_need_import_min, "active"))
+                                ToastHelper.instance.show(getString(com.soldedex.iso.dbcore.R.string.wallet_permission_need_import_min, "active"), ToastHelper.ToastType.INFO)
                                 checkPass = false
                             }
                         }
@@ -91,7 +91,7 @@ import kotlinx.coroutines.withContext
                             // weight field is read, so weight keeps its earlier value in that
                             // case.
                             TextUtils.isEmpty(publicKey) || publicKey!!.length < 13  -> {
-                                ToastUtil.instance.showError(getString(com.soldedex.iso.dbcore.R.string.wallet_public_key_format_error))
+                                ToastHelper.instance.show(getString(com.soldedex.iso.dbcore.R.string.wallet_public_key_format_error), ToastHelper.ToastType.INFO)
                                 false
                             }
                             else -> {
@@ -129,7 +129,7 @@ import kotlinx.coroutines.withContext
                         val privateKey = keyPairBean.publicKey
                         this@IncreasedPermissionActivity.publicKey = privateKey
                         this@IncreasedPermissionActivity.keyPair = keyPairBean
-                        ToastUtil.instance.showToast(com.soldedex.iso.dbcore.R.string.wallet_filled_new_public_key)
+                        ToastHelper.instance.show(com.soldedex.iso.dbcore.R.string.wallet_filled_new_public_key)
                         binding.passwordEdit.setText(privateKey)
                     }
                 }
@@ -162,7 +162,7 @@ import kotlinx.coroutines.withContext
             }
             // The loader is started on the IO dispatcher, where the blocking network call below is
             // allowed.
-            lifecycleScope.launch(Dispatchers.IO, block = WalletPermissionLoader(this, null))
+            lifecycleScope.launch(Dispatchers.IO) { WalletPermissionLoader(this@IncreasedPermissionActivity).loadPermissions() }
         }
 
         companion object {
@@ -177,8 +177,8 @@ import kotlinx.coroutines.withContext
                     url = RpcUrl.EOS.toUrl() // 默认EOS
                 }
                 // execute() blocks, so this must stay off the main thread.
-                val rsp = ApiServices.getTapiService().post(bean, "${url}/v1/chain/get_account").execute()
-                val infoBean = rsp.quickBody<AccountInfoBean>()
+                val rsp = ApiServices.getTapiService().postAccountInfo(bean, "${url}/v1/chain/get_account").execute()
+                val infoBean = rsp.quickBody()
                 val map = mutableMapOf<String?, String>()
                 // With no parsed body the map stays empty, but block is still called with it.
                 if (infoBean != null) {

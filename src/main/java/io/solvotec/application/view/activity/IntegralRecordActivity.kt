@@ -33,9 +33,9 @@ import app.listener.ActivityClickListener2
 import app.listener.SwitchListener
 import app.dialog3.LoadingDialog
 import app.api2.ApiServiceHolder
-import uithread.UiThread
-import background.Background
-import functions.NoOps
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.internal.functions.Functions
 import app.image.ImageLoader
 import app.image.setDrawableByName
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -43,7 +43,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import app.router.Router
 
 @Route(path = "/main/activity/community/integral/record")
-class IntegralRecordActivity : BaseMvpActivity(), IIntegralRecordView {
+class IntegralRecordActivity : BaseMvpActivity<IIntegralRecordView, IntegralRecordPresenter>(), IIntegralRecordView {
     // Binds the layout views; fails with the id of the first missing view
     override val binding: RefreshListBinding5 by lazy {
         val root = layoutInflater.inflate(2131558498, null, false)
@@ -67,7 +67,7 @@ class IntegralRecordActivity : BaseMvpActivity(), IIntegralRecordView {
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
     }
 
-    override fun createPresenter(): BasePresenter = IntegralRecordPresenter()
+    override fun createPresenter(): IntegralRecordPresenter = IntegralRecordPresenter()
 
     /**
      * true means the next page result replaces the list. false means it is appended.
@@ -80,7 +80,7 @@ class IntegralRecordActivity : BaseMvpActivity(), IIntegralRecordView {
      */
     var page = 1
 
-    inner class IntegralRecordAdapter(datas: ArrayList<ScoreRecordBean>) :
+    inner class IntegralRecordAdapter(datas: List<Any>) :
         BaseQuickAdapter<Any, BaseViewHolder>(2131558814, datas) {
         override fun convert(helper: BaseViewHolder, item: Any) {
             item as ScoreRecordBean
@@ -102,14 +102,14 @@ class IntegralRecordActivity : BaseMvpActivity(), IIntegralRecordView {
 
     }
 
-    class IntegralTypeAdapter(datas: ArrayList<ScoreTypeBean>) :
+    class IntegralTypeAdapter(datas: List<Any>) :
         BaseQuickAdapter<Any, BaseViewHolder>(2131558815, datas) {
         @SuppressLint("SetTextI18n")
         override fun convert(helper: BaseViewHolder, item: Any) {
             item as ScoreTypeBean
             helper.setText(2131363972, item.name)
             helper.setText(2131363666, "+${item.rewardScore}")
-            ImageLoader.loadBgImage(item.icon, helper.getView<ImageView>(2131362753))
+            ImageLoader.load(item.icon, helper.getView<ImageView>(2131362753))
         }
     }
 
@@ -130,13 +130,13 @@ class IntegralRecordActivity : BaseMvpActivity(), IIntegralRecordView {
         if (data.list.isNotEmpty())
             records.addAll(data.list)
         // The refresh path never changes `page`, whatever isLastPage says.
-        if (refreshing) binding.refreshLayout.j()
+        if (refreshing) binding.refreshLayout.finishRefresh()
         else {
-            if (data.isLastPage) binding.refreshLayout.i()
+            if (data.isLastPage) binding.refreshLayout.finishLoadMoreWithNoMoreData()
             else {
                 // Advanced only after a loaded page that is not the last.
                 page++
-                binding.refreshLayout.h()
+                binding.refreshLayout.finishLoadMore()
             }
         }
         recordAdapter.notifyDataSetChanged()
@@ -172,7 +172,7 @@ class IntegralRecordActivity : BaseMvpActivity(), IIntegralRecordView {
 
         binding.btnLucky.setOnClickListener(ActivityClickListener2(this, 13))
         binding.refreshLayout.setOnRefreshListener(SwitchListener(this, 5))
-        binding.refreshLayout.t(EventRouter(this, 18))
+        binding.refreshLayout.setOnLoadMoreListener(EventRouter(this, 18))
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         recordAdapter.bindToRecyclerView(binding.recyclerView)
 
@@ -184,13 +184,13 @@ class IntegralRecordActivity : BaseMvpActivity(), IIntegralRecordView {
         // call, so the two results can arrive in either order.
         presenter.addDisposable(
             ApiServiceHolder.getInstance().getApiService().getScoreConfig()
-                .observeOn(UiThread.scheduler())
-                .subscribeOn(Background.IO)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                     IntegralRecordConsumer(presenter, 1),
                     SubscribeErrorAction.DEFAULT,
-                    NoOps.EMPTY_COMPLETE,
-                    NoOps.EMPTY_SUBSCRIBE
+                    Functions.EMPTY_ACTION,
+                    Functions.emptyConsumer()
                 )
         )
         (presenter as IntegralRecordPresenter).loadScoreRecords(1)

@@ -40,7 +40,7 @@ import app.comparator.ActivityRegistry
  * desc   : 创建账户页面
  */
 @Route(path = "/main/activity/iost/create")
-class IostAccountCreateActivity : BaseMvpActivity(), IostAccountCreateView {
+class IostAccountCreateActivity : BaseMvpActivity<IostAccountCreateView, IostAccountCreatePresenter>(), IostAccountCreateView {
 
     /**
      * Pool of 37 single-character strings: the digits, the underscore and the lowercase letters.
@@ -124,7 +124,7 @@ class IostAccountCreateActivity : BaseMvpActivity(), IostAccountCreateView {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    public override fun createPresenter(): BasePresenter {
+    public override fun createPresenter(): IostAccountCreatePresenter {
         return IostAccountCreatePresenter()
     }
 

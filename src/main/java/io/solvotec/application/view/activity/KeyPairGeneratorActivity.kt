@@ -36,7 +36,7 @@ import app.keypair.KeyPairBean
  * desc   : 密钥对生成页面
  */
 @Route(path = "/main/activity/keypair/generator")
-class KeyPairGeneratorActivity : BaseMvpActivity(), KeypairGeneratorView {
+class KeyPairGeneratorActivity : BaseMvpActivity<KeypairGeneratorView, KeyPairGeneratorPresenter>(), KeypairGeneratorView {
 
     // Inflates the layout and resolves every required child view, failing on the first missing one
     override val binding: ActivityKeyPairGeneratorBinding by lazy {
@@ -132,7 +132,7 @@ class KeyPairGeneratorActivity : BaseMvpActivity(), KeypairGeneratorView {
         this.binding.publicKeyText.text = keyPairBean.publicKey
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): KeyPairGeneratorPresenter {
         // A missing password extra becomes an empty string, and a missing chainId falls back to
         // the EOS network id.
         val password = intent.getStringExtra("password")

@@ -29,7 +29,7 @@ import app.dialog3.ToastHelper
 import app.dialog3.ToastHelper.ToastType
 
 @Route(path = "/main/activity/keypair/generator/history")
-class KeyPairGeneratorHistoryActivity : BaseMvpActivity(), KeypairGeneratorHistoryView {
+class KeyPairGeneratorHistoryActivity : BaseMvpActivity<KeypairGeneratorHistoryView, KeyPairGeneratorHistoryPresenter>(), KeypairGeneratorHistoryView {
 
     val recordList = mutableListOf<KeyPairGeneratorRecordTable>()
 
@@ -55,7 +55,7 @@ class KeyPairGeneratorHistoryActivity : BaseMvpActivity(), KeypairGeneratorHisto
         binding.recyclerView.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
     }
 
-    override fun createPresenter(): BasePresenter =
+    override fun createPresenter(): KeyPairGeneratorHistoryPresenter =
         KeyPairGeneratorHistoryPresenter(intent.getStringExtra("password") ?: "")
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -294,7 +294,7 @@ class MainActivity : BaseActivity2() {
             moveTaskToBack(true)
             super.onBackPressed()
         } else {
-            ToastHelper.logStringResource(com.soldedex.iso.dbcore.R.string.click_more_out)
+            ToastHelper.getInstance().show(com.soldedex.iso.dbcore.R.string.click_more_out)
         }
         lastBackPressTime = curTime
     }
@@ -330,7 +330,7 @@ class MainActivity : BaseActivity2() {
         // The permission tip is shown until the stored flag becomes true. A missing flag counts as
         // false.
         if (!showKnowPermission) {
-            ChoiceDialog(this, 1).showDialog()
+            ChoiceDialog(this, 1).show()
         }
 
         lifecycleScope.launch(Dispatchers.IO) {
@@ -343,10 +343,10 @@ class MainActivity : BaseActivity2() {
         lifecycle.addObserver(LoadVelleRaCoinDataUtils())
 
         //有声明免责弹框时需打开指定dapp
-        LiveEventBus.get("open_dapp_with_disclaimer_dialog", String::class.java)
+        LiveEventBus.get<Any?>("open_dapp_with_disclaimer_dialog")
             .observe(this, DispatchingObserver(this, 18))
 
-        LiveEventBus.get("api_error_event", String::class.java)
+        LiveEventBus.get<Any?>("api_error_event")
             .observe(this, LiveDataDispatcher(this, 29))
 
         showApiErrorDialog()
@@ -412,7 +412,7 @@ class MainActivity : BaseActivity2() {
             //本地存在的账户列表
             run {
                 walletList.forEach { wallet ->
-                    val tokenList = DBHelper.get().walletTokenDB.getByWalletIdWithSelect(
+                    val tokenList = DBHelper.getInstance().db.walletTokenDao().getByWalletIdWithSelect(
                         wallet.id,
                         true
                     )
@@ -442,7 +442,7 @@ class MainActivity : BaseActivity2() {
                         var tokenIndex = 0
                         tokenList.forEach {
                             val table =
-                                DBHelper.get().tokenDB.getById(it.tokenId)
+                                DBHelper.getInstance().db.tokenDao().getById(it.tokenId)
                             if (table != null) {
                                 params["accounts[$index].tokenList[$tokenIndex].token"] =
                                     URLEncoder.encode(table.symbol, "UTF-8")

@@ -26,7 +26,7 @@ import java.util.Objects
  * Description :  新版导入选择页面  fragment容器
  */
 @Route(path = "/main/activity/new/import/select", extras = 3)
-class NewImportSelectActivity : BaseMvpActivity(), INewImportSelectView, ActionCallback {
+class NewImportSelectActivity : BaseMvpActivity<INewImportSelectView, ImportSelectPresenter>(), INewImportSelectView, ActionCallback {
 
     var primaryFragment = NewImportSelectFragment()
     var secondaryFragment = ImportSelectFragment()
@@ -179,7 +179,7 @@ class NewImportSelectActivity : BaseMvpActivity(), INewImportSelectView, ActionC
         }
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): ImportSelectPresenter {
         return ImportSelectPresenter()
     }
 

@@ -50,7 +50,7 @@ import com.chad.library.adapter.base.BaseViewHolder
  * @description: 钱包切换(new)
  */
 @Route(path = "/main/activity/new/wallet/list")
-class NewWalletListActivity : BaseMvpActivity(), NewWalletListView {
+class NewWalletListActivity : BaseMvpActivity<NewWalletListView, WalletSearchPresenter>(), NewWalletListView {
 
     /**
      * Only the row whose id equals this shows the drag handle. It is set from the "wallet_id"
@@ -373,7 +373,7 @@ class NewWalletListActivity : BaseMvpActivity(), NewWalletListView {
         finish()
     }
 
-    override fun createPresenter(): com.soldedex.iso.plugin.base.presenter.BasePresenter {
+    override fun createPresenter(): WalletSearchPresenter {
         return WalletSearchPresenter()
     }
 

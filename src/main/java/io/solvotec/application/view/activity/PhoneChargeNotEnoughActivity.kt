@@ -73,7 +73,7 @@ class PhoneChargeNotEnoughActivity : BaseActivity2() {
         // The observer is tied to this activity's lifecycle, so it stops receiving once the
         // activity is destroyed.
         LiveEventBus
-            .get("bleDisconnect", Boolean::class.java)
+            .get<Any?>("bleDisconnect")
             .observe(this, SwitchObserver(this, 20))
     }
 

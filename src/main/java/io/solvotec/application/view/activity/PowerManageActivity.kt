@@ -51,7 +51,7 @@ import app.dialog3.DispatchClickListener
 import app.dialog3.ToastHelper
 
 @Route(path = "/main/activity/power/manage")
-class PowerManageActivity : BaseMvpActivity<PowerManagePresenter, ListHeaderBinding>(),
+class PowerManageActivity : BaseMvpActivity<PowerManagePresenter.IPowerManageView, PowerManagePresenter>(),
     PowerManagePresenter.PowerManageView {
 
     /**
@@ -145,6 +145,9 @@ class PowerManageActivity : BaseMvpActivity<PowerManagePresenter, ListHeaderBind
     }
 
     inner class PermissionAdapter : DelegateAdapter.Adapter<BindingViewHolder<DetailPanelBinding2>>() {
+        /** The screen this adapter lists for (its delete and export callbacks read it). */
+        val activity: PowerManageActivity get() = this@PowerManageActivity
+
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<DetailPanelBinding2> {
             return BindingViewHolder<DetailPanelBinding2>(
                 DataBindingUtil.inflate<DetailPanelBinding2>(

@@ -31,9 +31,9 @@ import app.image.ImageLoader
  * 快捷入口界面
  */
 @Route(path = "/main/activity/quick/application")
-class QuickApplicationActivity : BaseMvpActivity<QuickApplicationPresenter>(),
+class QuickApplicationActivity : BaseMvpActivity<QuickApplicationView, QuickApplicationPresenter>(),
     QuickApplicationView {
-    var walletTable: WalletTable? = null
+    override var walletTable: WalletTable? = null
     private var tokenTable: TokenTable? = null
     /**
      * Holds every entry from the last setdataLists call. addedList and otherList split it and are
@@ -95,7 +95,7 @@ class QuickApplicationActivity : BaseMvpActivity<QuickApplicationPresenter>(),
         }
     }
 
-    override fun createPresenter(): QuickApplicationPresenter? {
+    override fun createPresenter(): QuickApplicationPresenter {
         return QuickApplicationPresenter()
     }
 
@@ -107,13 +107,7 @@ class QuickApplicationActivity : BaseMvpActivity<QuickApplicationPresenter>(),
         return tokenTable
     }
 
-    override fun setWalletTable(data: WalletTable) {
-        walletTable = data
-    }
 
-    override fun getWalletTable(): WalletTable? {
-        return walletTable
-    }
 
     /**
      * A new data set always leaves edit mode and restores the edit caption before the grids

@@ -77,7 +77,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 
 @Route(path = "/main/activity/quotation/detail")
-class QuotationDetailActivity : BaseMvpActivity(), IQuotationDetailView {
+class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationDetailPresenter>(), IQuotationDetailView {
     companion object {
         const val DEFAULT_INDEX = 0
         private const val STATE_LOADING = 1
@@ -694,7 +694,7 @@ class QuotationDetailActivity : BaseMvpActivity(), IQuotationDetailView {
         binding.llChartNoData.visibility = if (state == STATE_BLANK) View.VISIBLE else View.GONE
     }
 
-    override fun createPresenter(): BasePresenter = QuotationDetailPresenter()
+    override fun createPresenter(): QuotationDetailPresenter = QuotationDetailPresenter()
 
 
     class ChartAdapter(data: List<Pair<String, Double>>) : ChartDataAdapter() {

@@ -72,7 +72,7 @@ class QuotationEditOptinalActivity : BaseActivity2() {
         binding.headerBinding.rootLayout.setOnClickListener(NavigationClickListener.btcConfirmClick)
         binding.titleText.setOnClickListener(ActivityClickListener2(this, 22))
         binding.iconImage.setOnClickListener(NavigationClickListener.boxChargeClick)
-        LiveEventBus.get("optinalcollect", Boolean::class.java)
+        LiveEventBus.get<Any?>("optinalcollect")
             .observe(this, ObserverHandler(this, 26))
         binding.iconImage.setOnClickListener(AgreementConfig.iconClickListener)
         (tickerAdapter.emptyLayout.findViewById(R.id.addOptinal) as Button)

@@ -43,7 +43,7 @@ import app.ui.binding.SearchPageBinding
  * 行情搜索
  */
 @Route(path = "/main/activity/quotation/search")
-class QuotationSearchActivity : BaseMvpActivity(), IQuotationSearchView {
+class QuotationSearchActivity : BaseMvpActivity<IQuotationSearchView, QuotationSearchPresenter>(), IQuotationSearchView {
 
     companion object {
 
@@ -158,7 +158,7 @@ class QuotationSearchActivity : BaseMvpActivity(), IQuotationSearchView {
         window.enterTransition = Fade()
 
         binding.refreshLayout.W3 = true
-        binding.refreshLayout.r(true)
+        binding.refreshLayout.setEnableLoadMore(true)
         binding.refreshLayout.O3 = false
         binding.refreshLayout.X3 = true
 
@@ -174,7 +174,7 @@ class QuotationSearchActivity : BaseMvpActivity(), IQuotationSearchView {
         binding.historyList.addOnItemTouchListener(RecentQuotationClickListener(this))
 
         binding.refreshLayout.setOnRefreshListener(EventRouter(this, 23))
-        binding.refreshLayout.t(EventDispatcher(this, 11))
+        binding.refreshLayout.setOnLoadMoreListener(EventDispatcher(this, 11))
         binding.iconView.setOnClickListener(ActivityClickListener2(this, 23))
         binding.titleText.setOnClickListener(MultiClickListener(this, 26))
 
@@ -204,7 +204,7 @@ class QuotationSearchActivity : BaseMvpActivity(), IQuotationSearchView {
                         binding.llEmptyView.visibility = View.GONE
                         binding.llHotWords.visibility = View.GONE
 
-                        binding.refreshLayout.s(false)
+                        binding.refreshLayout.setNoMoreData(false)
                         // Resetting to page 1 makes getResultList replace resultList instead of
                         // appending to results of the previous query.
                         presenterOf(this@QuotationSearchActivity).pageIndex = 1
@@ -286,11 +286,11 @@ class QuotationSearchActivity : BaseMvpActivity(), IQuotationSearchView {
         // shorter than pageSize is taken as the last: with pageSize 20, a reply of 7 takes the i()
         // branch.
         if (presenterOf(this).pageIndex == 1) {
-            binding.refreshLayout.j()
+            binding.refreshLayout.finishRefresh()
             if (data.size < presenterOf(this).pageSize) {
-                binding.refreshLayout.i()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                binding.refreshLayout.h()
+                binding.refreshLayout.finishLoadMore()
             }
 
             resultList.clear()
@@ -316,9 +316,9 @@ class QuotationSearchActivity : BaseMvpActivity(), IQuotationSearchView {
             }
         } else {
             if (data.size < presenterOf(this).pageSize) {
-                binding.refreshLayout.i()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                binding.refreshLayout.h()
+                binding.refreshLayout.finishLoadMore()
             }
 
             data.forEach {
@@ -331,10 +331,10 @@ class QuotationSearchActivity : BaseMvpActivity(), IQuotationSearchView {
     }
 
     override fun onFail(msg: String) {
-        binding.refreshLayout.j()
+        binding.refreshLayout.finishRefresh()
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): QuotationSearchPresenter {
         return QuotationSearchPresenter()
     }
 

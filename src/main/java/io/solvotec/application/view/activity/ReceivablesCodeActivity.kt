@@ -39,7 +39,7 @@ import app.listener.SwitchListener
  * 收款码
  */
 @Route(path = "/main/activity/receivables/code")
-class ReceivablesCodeActivity : BaseMvpActivity(), IReceivablesCodeView {
+class ReceivablesCodeActivity : BaseMvpActivity<IReceivablesCodeView, ReceivablesCodePresenter>(), IReceivablesCodeView {
 
     // binds the views by hand and reports the first one missing from the layout
     override val binding: InputFormBinding2 by lazy {
@@ -137,7 +137,7 @@ class ReceivablesCodeActivity : BaseMvpActivity(), IReceivablesCodeView {
     }
 
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): ReceivablesCodePresenter {
         return ReceivablesCodePresenter()
     }
 
@@ -145,41 +145,32 @@ class ReceivablesCodeActivity : BaseMvpActivity(), IReceivablesCodeView {
      * The view-interface getters hand the presenter views whose binding names differ from the
      * getter names. Go by these mappings when changing the layout.
      */
-    override fun getDownIcon(): View {
-        return binding.leftIcon
-    }
+    override val downIcon: View
+        get() = binding.leftIcon
 
-    override fun getIvQr(): ImageView {
-        return binding.eyeIcon
-    }
+    override val ivQr: ImageView
+        get() = binding.eyeIcon
 
-    override fun getIvType(): ImageView {
-        return binding.scanIcon
-    }
+    override val ivType: ImageView
+        get() = binding.scanIcon
 
-    override fun getSwitchAddressButton(): TextView {
-        return binding.labelText
-    }
+    override val switchAddressButton: TextView
+        get() = binding.labelText
 
-    override fun getTvAccountName(): TextView {
-        return binding.tipText
-    }
+    override val tvAccountName: TextView
+        get() = binding.tipText
 
-    override fun getTvContract(): TextView {
-        return binding.errorText
-    }
+    override val tvContract: TextView
+        get() = binding.errorText
 
-    override fun getTvSymbol(): TextView {
-        return binding.titleText
-    }
+    override val tvSymbol: TextView
+        get() = binding.titleText
 
-    override fun getTvWalletName(): TextView {
-        return binding.submitButton
-    }
+    override val tvWalletName: TextView
+        get() = binding.submitButton
 
-    override fun getTvWatchFlag(): TextView {
-        return binding.counterText
-    }
+    override val tvWatchFlag: TextView
+        get() = binding.counterText
 
     override fun setTokenAndAddress(type: Int) {
         // The switch-address button is hidden for every value of type.

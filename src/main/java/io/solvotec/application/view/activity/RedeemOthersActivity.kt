@@ -22,33 +22,15 @@ import ui.HolderClickListener
 
 @Route(path = "/main/activity/redeem/others")
 class RedeemOthersActivity : BaseDynamicMvpActivity(), IRedeemOthersView {
-    private var tokenTable: TokenTable? = null
-    private var wallet: WalletTable? = null
-    private var accountResponse: AccountResponse? = null
+    override var tokenTable: TokenTable? = null
+    override var wallet: WalletTable? = null
+    override var accountResponse: AccountResponse? = null
 
-    override fun getTokenTable(): TokenTable? {
-        return tokenTable
-    }
 
-    override fun setTokenTable(data: TokenTable) {
-        tokenTable = data
-    }
 
-    override fun getWallet(): WalletTable? {
-        return wallet
-    }
 
-    override fun setWallet(wallet: WalletTable) {
-        this.wallet = wallet
-    }
 
-    override fun getAccountResponse(): AccountResponse? {
-        return accountResponse
-    }
 
-    override fun setAccountResponse(accountResponse: AccountResponse) {
-        this.accountResponse = accountResponse
-    }
 
     /**
      * This list is the same instance handed to the adapter below, so it is only ever refilled in
@@ -80,7 +62,7 @@ class RedeemOthersActivity : BaseDynamicMvpActivity(), IRedeemOthersView {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         adapter.bindToRecyclerView(binding.recyclerView)
         adapter.setEmptyView(R.layout.template_recycler_empty_view,binding.recyclerView)
-        binding.refreshLayout.r(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         binding.emptyImage.setOnClickListener(ClickHandler(this, 1))
     }
 

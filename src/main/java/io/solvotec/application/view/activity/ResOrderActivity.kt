@@ -28,7 +28,7 @@ import app.listener.OrderListAdapter
  * 资源管理订单
  */
 @Route(path = "/main/activity/res/order")
-class ResOrderActivity : BaseMvpActivity(), IResOrderView {
+class ResOrderActivity : BaseMvpActivity<IResOrderView, ResOrderPresenter>(), IResOrderView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,7 +55,7 @@ class ResOrderActivity : BaseMvpActivity(), IResOrderView {
         }
     }
 
-    override fun createPresenter(): BasePresenter = ResOrderPresenter()
+    override fun createPresenter(): ResOrderPresenter = ResOrderPresenter()
 
     // Binds the layout's views, failing with the name of the first missing one
     override val binding: RefreshListBinding11 by lazy {
@@ -124,15 +124,15 @@ class ResOrderActivity : BaseMvpActivity(), IResOrderView {
     }
 
     override fun onLoadMoreFinish() {
-        binding.refreshLayout.h()
+        binding.refreshLayout.finishLoadMore()
     }
 
     override fun onLoadMoreFinishWithNoMoreData() {
-        binding.refreshLayout.i()
+        binding.refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     override fun onRefreshFinish() {
-        binding.refreshLayout.j()
+        binding.refreshLayout.finishRefresh()
     }
 
     companion object {

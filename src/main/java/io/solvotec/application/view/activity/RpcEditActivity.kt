@@ -56,7 +56,7 @@ import swipe.ItemHelper
 import recycler.BaseAdapter
 
 @Route(path = "/main/activity/setting/rpc/edit")
-class RpcEditActivity : BaseMvpActivity(), IRpcEditView {
+class RpcEditActivity : BaseMvpActivity<IRpcEditView, RpcEditPresenter>(), IRpcEditView {
     lateinit var adapter: SectionAdapter
     override val binding: RefreshListBinding by lazy { RefreshListBinding.inflate(layoutInflater) }
     var network: NetworkTable? = null
@@ -93,7 +93,7 @@ class RpcEditActivity : BaseMvpActivity(), IRpcEditView {
         val linearLayoutManager = VirtualLayoutManager(this)
         adapter = SectionAdapter(linearLayoutManager)
         binding.refreshLayout.O3 = false
-        binding.refreshLayout.r(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         // The three refresh-layout settings are fixed here once, before the list is attached.
         binding.refreshLayout.X3 = true
 
@@ -119,7 +119,7 @@ class RpcEditActivity : BaseMvpActivity(), IRpcEditView {
         (getPresenter() as RpcEditPresenter).onBindView()
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): RpcEditPresenter {
         return RpcEditPresenter()
     }
 

@@ -29,7 +29,7 @@ import com.alibaba.android.vlayout.DelegateAdapter
 import app.ui.holder.BindingViewHolder
 
 @Route(path = "/main/activity/setting/rpc")
-class RpcSettingActivity : BaseMvpActivity(), IRpcSettingView {
+class RpcSettingActivity : BaseMvpActivity<IRpcSettingView, RpcSettingPresenter>(), IRpcSettingView {
     private var nowWallet: WalletTable? = null
     private val networkList = arrayListOf<NetworkTable>()
     lateinit var adapter: DelegateAdapter
@@ -131,7 +131,7 @@ class RpcSettingActivity : BaseMvpActivity(), IRpcSettingView {
         super.onCreate(savedInstanceState)
         viewBinding.imageView.setOnClickListener { finish() }
         transparencyBar(this)
-        viewBinding.refreshLayout.r(false)
+        viewBinding.refreshLayout.setEnableLoadMore(false)
         viewBinding.refreshLayout.O3 = false
         viewBinding.refreshLayout.X3 = true
 
@@ -164,7 +164,7 @@ class RpcSettingActivity : BaseMvpActivity(), IRpcSettingView {
         networkItem.notifyDataSetChanged()
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): RpcSettingPresenter {
         return RpcSettingPresenter()
     }
 

@@ -52,7 +52,7 @@ import router.Router
 import app.dialog3.ToastHelper
 
 @Route(path = "/main/activity/scan")
-class ScanActivity : BaseMvpActivity(), IScanView {
+class ScanActivity : BaseMvpActivity<IScanView, ScanPresenter>(), IScanView {
 
     private var manualCloseShown = false
     private var hintCount = 0
@@ -386,7 +386,7 @@ class ScanActivity : BaseMvpActivity(), IScanView {
         }
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): ScanPresenter {
         return ScanPresenter()
     }
 

@@ -86,17 +86,17 @@ class ScreenshotsWarnActivity : BaseActivity2() {
      */
     fun updateConfirmButton() {
         if (binding.optionOne.isChecked && binding.optionTwo.isChecked && binding.optionThree.isChecked) {
-            binding.actionText.delegate.fillColor = Color.parseColor("#4BC0B9")
+            binding.actionText.delegate.backgroundColor = Color.parseColor("#4BC0B9")
             binding.actionText.delegate.let {
                 it.strokeColor = Color.parseColor("#13AEB1")
                 // Called after both colours are set so they are applied together.
-                it.refresh()
+                it.applyCorners()
             }
         } else {
-            binding.actionText.delegate.fillColor = Color.parseColor("#cccccc")
+            binding.actionText.delegate.backgroundColor = Color.parseColor("#cccccc")
             binding.actionText.delegate.let {
                 it.strokeColor = Color.parseColor("#cccccc")
-                it.refresh()
+                it.applyCorners()
             }
         }
     }

@@ -23,7 +23,7 @@ import app.listener.ViewClickHandler
 import app.comparator.ActivityRegistry
 
 @Route(path = "/main/activity/senior/manage")
-class SeniorManageActivity : BaseMvpActivity(), SeniorManageView {
+class SeniorManageActivity : BaseMvpActivity<SeniorManageView, SeniorManagePresenter>(), SeniorManageView {
     // Inflates the layout and binds its views; throws when a required view is missing
     override val binding: SettingsBinding by lazy {
         val view = layoutInflater.inflate(2131558549, null, false)
@@ -121,7 +121,7 @@ class SeniorManageActivity : BaseMvpActivity(), SeniorManageView {
         ActivityRegistry.finishAll()
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): SeniorManagePresenter {
         return SeniorManagePresenter()
     }
 

@@ -1,5 +1,6 @@
 package io.solvotec.application.view.activity
 
+import com.soldedex.iso.plugin.base.view.IBaseView
 import android.app.Activity
 import android.os.Bundle
 import android.text.Editable
@@ -27,7 +28,7 @@ import app.keyexchange.KeyExchangeUtils
 import router.Router
 
 @Route(path = "/main/activity/setting/password")
-class SettingPasswordActivity : BaseMvpActivity(), SettingPasswordView {
+class SettingPasswordActivity : BaseMvpActivity<IBaseView, SettingPagePresenter>(), SettingPasswordView {
     override fun success() {
         // A missing bundle or key gives 0, which disables the follow-up navigation below.
         val junp_id = getBundle()?.getInt("chain_id") ?: 0
@@ -129,7 +130,7 @@ class SettingPasswordActivity : BaseMvpActivity(), SettingPasswordView {
         })
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): SettingPagePresenter {
         // The presenter is built with the argument 1.
         return SettingPagePresenter(1)
     }
@@ -137,23 +138,20 @@ class SettingPasswordActivity : BaseMvpActivity(), SettingPasswordView {
     /**
      * Returned untrimmed, so leading and trailing spaces count as part of the password.
      */
-    override fun getPassword(): String {
-        return binding.phoneEdit.text.toString()
-    }
+    override val password: String
+        get() = binding.phoneEdit.text.toString()
 
 
-    override fun getPasswordAgain(): String {
-        return binding.passwordEdit.text.toString()
-    }
+    override val passwordAgain: String
+        get() = binding.passwordEdit.text.toString()
 
     override fun getPasswordHint(): String {
         // Only the hint is trimmed; both password fields are read as typed.
         return binding.codeEdit.text.toString().trim()
     }
 
-    override fun getNext(): View {
-        return binding.submitButton
-    }
+    override val next: View
+        get() = binding.submitButton
 
     // Shows the strength label and fills the indicator bars for the entered password
     private fun onPasswordStrengthTextChanged(content: String) {

@@ -41,7 +41,7 @@ import org.json.JSONObject
 
 //模拟钱包主界面
 @Route(path = "/main/activity/simplewallet")
-class SimpleWalletActivity : BaseMvpActivity(), ISimpleWalletView {
+class SimpleWalletActivity : BaseMvpActivity<ISimpleWalletView, SimpleWalletPresenter>(), ISimpleWalletView {
 
     override val binding: DetailListBinding by lazy {
         val view = layoutInflater.inflate(2131558552, null, false)
@@ -82,7 +82,7 @@ class SimpleWalletActivity : BaseMvpActivity(), ISimpleWalletView {
     //合约交易
     var contractRequest: SimpleWallet.Contract? = null
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): SimpleWalletPresenter {
         return SimpleWalletPresenter()
     }
 
@@ -288,9 +288,8 @@ class SimpleWalletActivity : BaseMvpActivity(), ISimpleWalletView {
         finish()
     }
 
-    override fun getFManager(): FragmentManager {
-        return supportFragmentManager
-    }
+    override val fManager: FragmentManager
+        get() = supportFragmentManager
 
 
     //合约交易的详情action适配器

@@ -24,7 +24,7 @@ import app.listener.SystemNoticeAdapter
 
 // 系統通知的列表頁面
 @Route(path = "/main/activity/system/notice")
-class SystemNoticeActivity: BaseMvpActivity(), ISystemNoticeView {
+class SystemNoticeActivity: BaseMvpActivity<ISystemNoticeView, NoticePresenter>(), ISystemNoticeView {
     lateinit var noticeAdapter: SystemNoticeAdapter
     override val binding: RefreshListBinding4 by lazy {
         val view = layoutInflater.inflate(2131558521, null, false)
@@ -48,13 +48,13 @@ class SystemNoticeActivity: BaseMvpActivity(), ISystemNoticeView {
         binding.listView.adapter = noticeAdapter
         binding.topButton.setOnClickListener(ClickDispatcher2(this, 4))
 
-        binding.refreshLayout.g()
+        binding.refreshLayout.autoRefresh()
 
         binding.refreshLayout.setOnRefreshListener(SwitchListener(this, 9))
-        binding.refreshLayout.t(EventRouter(this, 25))
+        binding.refreshLayout.setOnLoadMoreListener(EventRouter(this, 25))
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): NoticePresenter {
         return NoticePresenter()
     }
 
@@ -63,15 +63,15 @@ class SystemNoticeActivity: BaseMvpActivity(), ISystemNoticeView {
     }
 
     override fun onRefreshFinish() {
-        binding.refreshLayout.j()
+        binding.refreshLayout.finishRefresh()
     }
 
     override fun onLoadMoreFinish() {
-        binding.refreshLayout.h()
+        binding.refreshLayout.finishLoadMore()
     }
 
     override fun onLoadMoreFinishWithNoMoreData() {
-        binding.refreshLayout.i()
+        binding.refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     companion object {

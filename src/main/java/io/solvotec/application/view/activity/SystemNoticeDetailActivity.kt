@@ -1,5 +1,6 @@
 package io.solvotec.application.view.activity
 
+import com.soldedex.iso.plugin.base.view.IBaseView
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -27,14 +28,14 @@ import app.image.ImageLoader
 import java.text.SimpleDateFormat
 
 @Route(path = "/main/activity/system/notice/detail")
-class SystemNoticeDetailActivity : BaseMvpActivity(), ISystemNoticeDetailView {
+class SystemNoticeDetailActivity : BaseMvpActivity<IBaseView, SystemNoticePresenter>(), ISystemNoticeDetailView {
 
     override val binding: BlurDialogBinding by lazy { BlurDialogBinding.inflate(layoutInflater) }
 
     /**
      * The presenter takes 0 here and 1 in TokenDetailActivity; this page uses the 0 variant.
      */
-    override fun createPresenter(): BasePresenter = SystemNoticePresenter(0)
+    override fun createPresenter(): SystemNoticePresenter = SystemNoticePresenter(0)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -7,12 +7,12 @@ import app.activity.BaseActivity2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.soldedex.iso.plugin.eos.presenter.ClickRouter
 import app.ui.binding.SettingRowsBinding
-import functions.Functions
-import mainthread.AndroidSchedulers
-import reactive.Observable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import router.Router
-import schedulers.Schedulers
-import subjects.BufferedSubject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.ReplaySubject
 import app.util.CurrencySettings
 import java.io.File
 import java.math.BigDecimal
@@ -111,7 +111,7 @@ class SystemSettingActivity : BaseActivity2() {
                 1 -> "English"
                 else -> throw NoWhenBranchMatchedException()
             }
-            rowOne.setOnClickListener(ClickRouter.languageSetting)
+            rowOne.setOnClickListener(ClickRouter.openLanguageSetting)
             rowThree.setOnClickListener {
                 Router.getInstance().build("/main/activity/plugin/españa").navigation()
             }
@@ -131,14 +131,14 @@ class SystemSettingActivity : BaseActivity2() {
             }
         }
         // Work runs on the IO scheduler; results reach the main thread through the subject
-        val subject = BufferedSubject<String>(BufferedSubject.Buffer())
+        val subject = ReplaySubject.create<String>()
         Observable.create<String> { emitter ->
             emitter.onNext(getCacheSize(this@SystemSettingActivity))
-        }.subscribeOn(Schedulers.IO)
+        }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subject)
         val disposable = subject.subscribe({ binding.valueText.text = it }, { it.printStackTrace() },
-            Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER)
+            Functions.EMPTY_ACTION, Functions.emptyConsumer())
         addDisposable(disposable)
     }
 }

@@ -1,5 +1,6 @@
 package io.solvotec.application.view.activity
 
+import com.soldedex.iso.plugin.base.view.IBaseView
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.os.Bundle
@@ -18,7 +19,7 @@ import app.dialog3.ToastHelper
 import utils.ClickGuard
 
 @Route(path = "/main/activity/token/detail")
-class TokenDetailActivity : BaseMvpActivity(), ITokenDetailView {
+class TokenDetailActivity : BaseMvpActivity<IBaseView, SystemNoticePresenter>(), ITokenDetailView {
 
     /**
      * Puts text on the system clipboard as a plain clip labelled "Label", then shows the string
@@ -37,7 +38,7 @@ class TokenDetailActivity : BaseMvpActivity(), ITokenDetailView {
 
     override val binding: ScrollableDetailBinding by lazy { ScrollableDetailBinding.inflate(layoutInflater) }
 
-    override fun createPresenter(): BasePresenter = SystemNoticePresenter(1)
+    override fun createPresenter(): SystemNoticePresenter = SystemNoticePresenter(1)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -36,7 +36,7 @@ import app.ui.holder.BindingViewHolder
 import app.image.ImageLoader
 
 @Route(path = "/main/activity/imported/token/search")
-class TokenSearchActivity : BaseMvpActivity(), ITokenSearchView {
+class TokenSearchActivity : BaseMvpActivity<ITokenSearchView, WalletTokenPresenter>(), ITokenSearchView {
 
     override val binding: SearchListBinding by lazy { SearchListBinding.inflate(layoutInflater, null, false) }
     private var defaultAdapter: DelegateAdapter? = null
@@ -55,7 +55,7 @@ class TokenSearchActivity : BaseMvpActivity(), ITokenSearchView {
     private val tokenPresenter: WalletTokenPresenter
         get() = presenter as WalletTokenPresenter
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): WalletTokenPresenter {
         return WalletTokenPresenter()
     }
 

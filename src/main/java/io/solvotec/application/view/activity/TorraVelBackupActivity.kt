@@ -70,7 +70,7 @@ class TorraVelBackupActivity : BaseActivity2() {
         setStatusBarColor(ContextCompat.getColor(this, R.color.white))
         // Observed with this activity as lifecycle owner, so disconnect events stop reaching it
         // once it is destroyed.
-        LiveEventBus.get("bleDisconnect", Boolean::class.java).observe(this, ObserverHandler(this, 23))
+        LiveEventBus.get<Any?>("bleDisconnect").observe(this, ObserverHandler(this, 23))
        // Only device types 8 and 4 change the image; with no connection or any other type, the
        // layout's image stays.
        if (TorraVelManageActivity.boxHelper.isConnected()) {

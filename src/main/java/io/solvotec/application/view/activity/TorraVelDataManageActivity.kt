@@ -74,7 +74,7 @@ class TorraVelDataManageActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
 
         setStatusBarColor(ContextCompat.getColor(this, R.color.white))
-        LiveEventBus.get("bleDisconnect", Boolean::class.java).observe(this, ObserverHandler(this, 24))
+        LiveEventBus.get<Any?>("bleDisconnect").observe(this, ObserverHandler(this, 24))
         // The image is chosen without a connection check; only types 8 and 4 change it, and others
         // keep the layout's image.
         when (TorraVelManageActivity.boxHelper.getDeviceType()) {

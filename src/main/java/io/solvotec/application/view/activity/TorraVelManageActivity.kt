@@ -83,7 +83,7 @@ class TorraVelManageActivity : BaseActivity2() {
     fun loadBindData() {
         boxHelper.submit(BoxConnectListener(boxHelper, object : ProgressCallback {
             override fun onProgress(progress: Int, total: Int) {
-                binding.tvSurplus.text = getString(R.string.box_manage_txt_surplus_please_charge_at_onece, progress.toString())
+                binding.tvSurplus.text = String.format("%s%% ${getString(R.string.box_manage_txt_surplus)}", progress)
             }
 
             override fun error(error: String) = showDisconnectedState(false)

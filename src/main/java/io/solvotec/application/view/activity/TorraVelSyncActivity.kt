@@ -45,7 +45,7 @@ class TorraVelSyncActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStatusBarColor(ContextCompat.getColor(this, R.color.color_F8F9FB))
-        LiveEventBus.get("bleDisconnect", Boolean::class.java).observe(this, ViewStateObserver(this,DEFAULT_STATE))
+        LiveEventBus.get<Any?>("bleDisconnect").observe(this, ViewStateObserver(this,DEFAULT_STATE))
         binding.rightIcon.setImageResource(R.drawable.ic_anim_progress)
         mAnim = binding.rightIcon.drawable as AnimationDrawable
         when (TorraVelManageActivity.boxHelper.getSyncType()) {

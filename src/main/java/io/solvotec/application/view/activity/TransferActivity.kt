@@ -60,17 +60,17 @@ import app.util.AppUtils
 @Route(path = "/main/activity/imported/transfer")
 class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
     private var pwd: String? = "123456"
-    private var selectPublic: WalletDataTable? = null
-    private var walletInformation: WalletTable? = null
-    private var name: String = "EOS"
-    private var address: String = "eosio.token"
-    private var tokenConstract: String = ""
+    override var selectPublic: WalletDataTable? = null
+    override var walletInformation: WalletTable? = null
+    override var name: String = "EOS"
+    override var address: String = "eosio.token"
+    override var tokenConstract: String = ""
     private var tokenSymbol: String = ""
-    var balances = "0"
+    override var balances = "0"
     private var btcBalances = "0"
-    private var tokenIcons: String = ""
-    private var tokenLists: ArrayList<WalletTokenTable> = ArrayList()
-    private var tokenTables: TokenTable? = null
+    override var tokenIcons: String = ""
+    override var tokenLists: ArrayList<WalletTokenTable> = ArrayList()
+    override var tokenTables: TokenTable? = null
     private var minerFee: String = ""
     private var historys = ArrayList<TransferHistoryTable>()
     private var adapter: HistoryAdapter? = null
@@ -414,17 +414,14 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
         return binding.ivSlowIcon
     }
 
-    override fun getLLtransFastClickFast(): LinearLayout {
-        return binding.lltransFastClickFast
-    }
+    override val LLtransFastClickFast: LinearLayout
+        get() = binding.lltransFastClickFast
 
-    override fun getLLtransRapidlyClickEmergency(): LinearLayout {
-        return binding.lltransRapidlyClickEmergency
-    }
+    override val LLtransRapidlyClickEmergency: LinearLayout
+        get() = binding.lltransRapidlyClickEmergency
 
-    override fun getLLtransferclickSlow(): LinearLayout {
-        return binding.lltransferclickSlow
-    }
+    override val LLtransferclickSlow: LinearLayout
+        get() = binding.lltransferclickSlow
 
     /**
      * pwd is only assigned at its declaration and never set to null, so the !! cannot throw in
@@ -434,41 +431,29 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
         return pwd!!
     }
 
-    override fun getCurrency_choice(): LinearLayout {
-        return binding.currencyChoice
-    }
+    override val currency_choice: LinearLayout
+        get() = binding.currencyChoice
 
-    override fun getCurrencyArrow(): View {
-        return binding.ivTeansferArrow
-    }
+    override val currencyArrow: View
+        get() = binding.ivTeansferArrow
 
-    override fun getWalletInformation(): WalletTable? {
-        return walletInformation
-    }
 
-    override fun getSwitchAddressButton(): TextView? {
-        return binding.btnSwitchAddress
-    }
+    override val switchAddressButton: TextView?
+        get() = binding.btnSwitchAddress
 
-    override fun getRecyclerView(): RecyclerView? {
-        return binding.rvHistory
-    }
+    override val recyclerView: RecyclerView?
+        get() = binding.rvHistory
 
     override fun getTvAccount(): TextView? {
         return binding.tvAccount
     }
 
-    override fun getEditedMoney(): EditText? {
-        return binding.etMoney
-    }
+    override val editedMoney: EditText?
+        get() = binding.etMoney
 
-    override fun getName(): String {
-        return name
-    }
 
-    override fun getTransferTip(): TextView? {
-        return binding.tvTransferTip
-    }
+    override val transferTip: TextView?
+        get() = binding.tvTransferTip
 
     override fun getMinerFees(): String {
         return minerFee
@@ -499,30 +484,15 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
 
     }
 
-    override fun getAddress(): String {
-        return address
-    }
 
-    override fun getSelectPublic(): WalletDataTable? {
-        return selectPublic
-    }
 
     override fun getbtcBalances(): String {
         return btcBalances
     }
 
-    override fun getBalances(): String {
-        return balances
-    }
-
-    override fun getTokenConstract(): String {
-        return tokenConstract
-    }
 
 
-    override fun getTokenIcons(): String {
-        return tokenIcons
-    }
+
 
     override fun getScan(): ImageView? {
         return binding.scan
@@ -540,13 +510,11 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
         return binding.llRemark
     }
 
-    override fun getCvTransferHistory(): LinearLayout? {
-        return binding.llTransferHistory
-    }
+    override val cvTransferHistory: LinearLayout?
+        get() = binding.llTransferHistory
 
-    override fun getEditRemarks(): EditText? {
-        return binding.etRemarks
-    }
+    override val editRemarks: EditText?
+        get() = binding.etRemarks
 
     override fun getllTransferIsRemarks(): LinearLayout {
         return binding.llTransferIsRemarks
@@ -556,13 +524,7 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
         return binding.tvTransferUnit
     }
 
-    override fun setSelectPublic(walletDataTable: WalletDataTable) {
-        this.selectPublic = walletDataTable
-    }
 
-    override fun setTokenIcons(data: String) {
-        this.tokenIcons = data
-    }
 
     /**
      * Sets symbol and contract only; address is untouched. getITokenAddress returns address, which
@@ -591,24 +553,17 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
         publicKeyList.addAll(data)
     }
 
-    override fun setBalances(balance: String) {
-        this.balances = balance
-    }
 
     override fun setITokenAddress(address: String) {
         this.address = address
     }
 
-    override fun getITokenSymbol(): String {
-        return tokenSymbol
-    }
+    override val ITokenSymbol: String
+        get() = tokenSymbol
     override fun getITokenAddress(): String {
         return address
     }
 
-    override fun getTokenLists(): ArrayList<WalletTokenTable> {
-        return tokenLists
-    }
 
     override fun getPublicKeyList(): ArrayList<WalletDataTable> {
         return publicKeyList
@@ -617,21 +572,13 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
      * REQUEST_CODE_OFTEN_TRANSFER is 0x21, which is 33, the same request code used when navigating
      * to confirm and details. Results from all three arrive under one code in onActivityResult.
      */
-    override fun getOftenTransfer(): Int {
-        return REQUEST_CODE_OFTEN_TRANSFER
-    }
+    override val oftenTransfer: Int
+        get() = REQUEST_CODE_OFTEN_TRANSFER
 
-    override fun getTokenTables(): TokenTable? {
-        return tokenTables
-    }
 
-    override fun setTokenTables(data: TokenTable) {
-        this.tokenTables = data
-    }
 
-    override fun getApplications(): Application? {
-        return application
-    }
+    override val applications: Application?
+        get() = application
 
     override fun setWallet(walletTable: WalletTable) {
         this.walletInformation = walletTable
@@ -641,9 +588,8 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
         this.minerFee = data
     }
 
-    override fun getEditAccount(): AppEditText? {
-        return binding.etAccount
-    }
+    override val editAccount: AppEditText?
+        get() = binding.etAccount
 
     override fun getSelectPrivateKey() {
     }
@@ -652,9 +598,6 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
         this.btcBalances = data
     }
 
-    override fun setName(data: String) {
-        this.name = data
-    }
 
     override fun getGasLimitEditText(): EditText {
         return binding.etGasLimit
@@ -689,9 +632,8 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
         return AbstractFourTextBinding.inflate(layoutInflater)
     }
 
-    override fun getEthGasSettingLayout(): LinearLayout? {
-        return binding.llEthGasSetting
-    }
+    override val ethGasSettingLayout: LinearLayout?
+        get() = binding.llEthGasSetting
 
     override fun getGasCustomLayout(): LinearLayout {
         return binding.llGasCustom
@@ -717,13 +659,11 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
         return binding.etMaxPriorityFee
     }
 
-    override fun getEthCustomDataLayout(): View {
-        return binding.llCustomData
-    }
+    override val ethCustomDataLayout: View
+        get() = binding.llCustomData
 
-    override fun getEthCustomDataEdit(): EditText {
-        return binding.etCustomData
-    }
+    override val ethCustomDataEdit: EditText
+        get() = binding.etCustomData
 
     override fun getEvmCustomGasLayout(): View {
         return binding.llEvmCustomGasSetting
@@ -749,41 +689,34 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
         return binding.tvAboutMoney
     }
 
-    override fun getAccountTip(): TextView {
-        return binding.tvAccountTip
-    }
+    override val accountTip: TextView
+        get() = binding.tvAccountTip
 
-    override fun getLLCustomSeek(): LinearLayout {
-        return binding.llCustomSeek
-    }
+    override val LLCustomSeek: LinearLayout
+        get() = binding.llCustomSeek
 
     override fun getAddressNotActiveTips(): TextView {
         return binding.addressNotActiveTips
     }
 
-    override fun getBtnTransferAll(): TextView {
-        return binding.btnInputAll
-    }
+    override val btnTransferAll: TextView
+        get() = binding.btnInputAll
 
-    override fun getEthAdvancedSettingsTitle(): TextView {
-        return binding.tvAdvancedSettings
-    }
+    override val ethAdvancedSettingsTitle: TextView
+        get() = binding.tvAdvancedSettings
 
-    override fun getEthAdvancedSettingsArrow(): ExpandIconView {
-        return binding.ivExpandIcon
-    }
+    override val ethAdvancedSettingsArrow: ExpandIconView
+        get() = binding.ivExpandIcon
 
-    override fun getEthAdvancedSettingsLayout(): View {
-        return binding.llAdvancedSettings
-    }
+    override val ethAdvancedSettingsLayout: View
+        get() = binding.llAdvancedSettings
 
     override fun getContacts(): ImageView {
         return binding.contacts
     }
 
-    override fun getEthCustomDataRadioGroup(): RadioGroup {
-        return binding.rgCustomDataType
-    }
+    override val ethCustomDataRadioGroup: RadioGroup
+        get() = binding.rgCustomDataType
 
     /**
      * super runs first, then every result is forwarded unchanged. When topActivityListener is

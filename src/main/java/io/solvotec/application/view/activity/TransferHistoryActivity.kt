@@ -1,5 +1,6 @@
 package io.solvotec.application.view.activity
 
+import com.soldedex.iso.plugin.base.view.IBaseView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import android.os.Bundle
@@ -37,11 +38,11 @@ import app.util.TextFormatter
  * construction and would otherwise receive an uninitialised list.
  */
 @Route(path = "/main/activity/transfer/history")
-class TransferHistoryActivity : BaseMvpActivity(), ITransferHistoryView {
+class TransferHistoryActivity : BaseMvpActivity<IBaseView, SettingPagePresenter>(), ITransferHistoryView {
 
     var type = 0
-    private var tokenTable: TokenTable? = null
-    private var wallet: WalletTable? = null
+    override var tokenTable: TokenTable? = null
+    override var wallet: WalletTable? = null
     override val binding: ListPageBinding2 by lazy {
         val view = layoutInflater.inflate(2131558560, null, false)
         // The id is updated before each lookup, so the exception names the first required view
@@ -204,26 +205,12 @@ class TransferHistoryActivity : BaseMvpActivity(), ITransferHistoryView {
         binding.backIcon.setOnClickListener(ActivityClickHandler(this, 14))
     }
 
-    override fun getTokenTable(): TokenTable? {
-        return tokenTable
-    }
 
-    override fun getWallet(): WalletTable? {
-        return wallet
-    }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): SettingPagePresenter {
         return SettingPagePresenter(0)
     }
 
-    override fun setTokenTable(data: TokenTable) {
-        tokenTable = data
 
-    }
-
-    override fun setWallet(wallet: WalletTable) {
-        this.wallet = wallet
-
-    }
 
 }

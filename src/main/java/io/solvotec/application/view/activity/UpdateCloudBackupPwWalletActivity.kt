@@ -22,11 +22,11 @@ import app.listener.UpdateCloudBackupPwWatcher
 /**
  * 修改云备份密码
  */
-class UpdateCloudBackupPwWalletActivity : BaseMvpActivity(), IUpdateCloudBackupPwView {
+class UpdateCloudBackupPwWalletActivity : BaseMvpActivity<IUpdateCloudBackupPwView, ModifyCloudBackupPasswordPresenter>(), IUpdateCloudBackupPwView {
 
     /** 确认密码是否匹配 */
     @JvmField
-    var pwMatch : Boolean = false
+    override var pwMatch : Boolean = false
 
     // 状态布局
     lateinit var lLayout: StatusLayout
@@ -74,14 +74,11 @@ class UpdateCloudBackupPwWalletActivity : BaseMvpActivity(), IUpdateCloudBackupP
         binding.etOldPw.addTextChangedListener( UpdateCloudBackupPwWatcher(this))
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): ModifyCloudBackupPasswordPresenter {
         return ModifyCloudBackupPasswordPresenter()
     }
 
 
-    override fun getPwMatch(): Boolean {
-        return pwMatch
-    }
 
     override fun onDoneView() {
         lLayout.showDone()

@@ -64,7 +64,7 @@ class UserLoginActivity() : BaseMvpActivity(), IUserLoginView {
         binding.fieldRow.setOnClickListener(ClickHandler(this, 16))
         // Observing with this activity as lifecycle owner delivers events only while it is active
         // and drops the observer on destroy.
-        LiveEventBus.get("WXCode", String::class.java).observe(this, DispatchingObserver(this, 21))
+        LiveEventBus.get<Any?>("WXCode").observe(this, DispatchingObserver(this, 21))
     }
 
     override fun getarea_code(): FontTextView {

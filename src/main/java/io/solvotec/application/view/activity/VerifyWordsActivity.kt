@@ -20,7 +20,7 @@ import com.soldedex.iso.uicore.widget.FontButton
 import com.soldedex.iso.uicore.widget.round.RoundTextView
 import java.util.Collections
 import java.util.LinkedList
-import base.BaseBindingActivity
+import app.activity.BaseActivity2
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper
@@ -41,7 +41,7 @@ import listener.ClickDispatcher
  * 助记词验证页面
  */
 @Route(path = "/main/activity/verify/words")
-class VerifyWordsActivity : BaseBindingActivity() {
+class VerifyWordsActivity : BaseActivity2() {
     /**
      * Intent extra key holding the space-separated phrase.
      */

@@ -4,7 +4,7 @@ import app.biometric.BiometricPasswordHelper
 import app.dialog.PermissionTipDialog
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.table.WalletDataTable
-import app.coroutine.n0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class WalletDeleteFlow(
@@ -14,7 +14,7 @@ class WalletDeleteFlow(
 
     suspend fun delete() {
         // A null wallet or null entry list counts as empty, so it takes the warning branch below.
-        val walletList = withContext(n0_2.b) { walletData.queryWallet()?.queryWalletData() ?: emptyList() }
+        val walletList = withContext(Dispatchers.IO) { walletData.queryWallet()?.queryWalletData() ?: emptyList() }
         // With other entries left in the wallet, deletion goes straight to authentication; with
         // one or none, the user is warned first.
         if (walletList.size > 1) {

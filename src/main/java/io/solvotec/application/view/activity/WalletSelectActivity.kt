@@ -22,7 +22,7 @@ import io.solvotec.application.R
 import wallet.NetworkSelectFragment
 
 @Route(path = "/main/activity/main/walletselect")
-class WalletSelectActivity : BaseMvpActivity(), IWalletSeelectView {
+class WalletSelectActivity : BaseMvpActivity<IWalletSeelectView, WalletSelectPresenter2>(), IWalletSeelectView {
     // Binds the layout by hand; a missing required view is reported by its resource name.
     override val binding: RoundButtonBinding by lazy {
         val view = layoutInflater.inflate(2131558574, null, false)
@@ -86,7 +86,7 @@ class WalletSelectActivity : BaseMvpActivity(), IWalletSeelectView {
         return true
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): WalletSelectPresenter2 {
         return WalletSelectPresenter2()
     }
 }

@@ -23,7 +23,7 @@ import wallet.NetworkSelectFragment
 import wallet.WalletListFragment
 
 @Route(path = "/main/activity/main/walletsortmanage")
-class WalletSortManageActivity : BaseMvpActivity(), IWalletSeelectView {
+class WalletSortManageActivity : BaseMvpActivity<IWalletSeelectView, WalletSelectPresenter2>(), IWalletSeelectView {
     // Binds the layout by hand; a missing required view is reported by its resource name.
     override val binding: ToolbarBinding2 by lazy {
         val view = layoutInflater.inflate(2131558575, null, false)
@@ -76,7 +76,7 @@ class WalletSortManageActivity : BaseMvpActivity(), IWalletSeelectView {
         return false
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): WalletSelectPresenter2 {
         return WalletSelectPresenter2()
     }
 

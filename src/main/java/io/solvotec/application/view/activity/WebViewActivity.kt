@@ -18,11 +18,11 @@ import android.webkit.WebViewClient
 import app.activity.BaseActivity2
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.ui.binding.WebPageBinding2
-import listener.ClickAction
+import app.listener.ClickDispatcher2
 import app.listener.ClickHandler
 import app.listener.DispatchClickListener
 import app.image.ContentAdjuster
-import app.feature.WebViewStatUtils
+import app.feature.trackWebView
 
 @Route(path = "/main/activity/webview", extras = 2)
 class WebViewActivity : BaseActivity2() {
@@ -40,7 +40,7 @@ class WebViewActivity : BaseActivity2() {
         ContentAdjuster(this).attach()
         url = intent.getStringExtra("url").orEmpty()
         val webView = binding.webView
-        WebViewStatUtils.trackWebView(this, webView)
+        trackWebView(webView)
         try {
             var url = intent.getStringExtra("url").orEmpty()
             if (URLUtil.isNetworkUrl(url)) {
@@ -77,9 +77,9 @@ class WebViewActivity : BaseActivity2() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 if (hasError) {
-                    binding.contentLayout.visibility = View.VISIBLE
+                    binding.stateLayout.visibility = View.VISIBLE
                 } else {
-                    binding.contentLayout.visibility = View.GONE
+                    binding.stateLayout.visibility = View.GONE
                 }
             }
 
@@ -138,16 +138,16 @@ class WebViewActivity : BaseActivity2() {
             }
         }
 
-        binding.webView.initialScale = 25;
+        binding.webView.setInitialScale(25)
         binding.webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 if (newProgress == 100) {
-                    binding.loadingBar.visibility = View.INVISIBLE
+                    binding.progress.visibility = View.INVISIBLE
                 } else {
-                    if (View.INVISIBLE == binding.loadingBar.visibility) {
-                        binding.loadingBar.visibility = View.VISIBLE
+                    if (View.INVISIBLE == binding.progress.visibility) {
+                        binding.progress.visibility = View.VISIBLE
                     }
-                    binding.loadingBar.progress = newProgress
+                    binding.progress.progress = newProgress
                 }
                 super.onProgressChanged(view, newProgress)
             }
@@ -156,14 +156,14 @@ class WebViewActivity : BaseActivity2() {
                 super.onReceivedTitle(view, title)
                 title?.let {
                     pageTitle = it
-                    binding.titleText.text = it
+                    binding.toolbarFaceTitle.text = it
                 }
             }
         }
 
-        binding.backIcon.setOnClickListener(ClickHandler(this, 21))
-        binding.closeIcon.setOnClickListener(DispatchClickListener(this, 8))
-        binding.contentLayout.setOnClickListener(ClickAction(this, 13))
+        binding.backButton.setOnClickListener(ClickHandler(this, 21))
+        binding.toolbarFaceBg.setOnClickListener(DispatchClickListener(this, 8))
+        binding.stateLayout.setOnClickListener(ClickDispatcher2(this, 13))
         binding.webView.loadUrl(url, extraHeaders.clone() as MutableMap<String, String>)
     }
 

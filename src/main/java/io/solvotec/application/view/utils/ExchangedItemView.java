@@ -10,12 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+
+import com.soldedex.iso.dbcore.R;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.soldedex.iso.netcore.bean.CoinExchange;
 import com.soldedex.iso.plugin.base.util.PagerTokenAccuracyFormatUtil;
 
-import wallet.DispatchClickListener;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class ExchangedItemView extends LinearLayout {
 
@@ -31,8 +33,13 @@ public class ExchangedItemView extends LinearLayout {
         iconView = findViewById(R.id.icon);
         nameView = findViewById(R.id.name);
         priceView = findViewById(R.id.price);
-        // Clicks anywhere on the row go through DispatchClickListener with argument 6.
-        setOnClickListener(new DispatchClickListener(this, 6));
+        // Clicks anywhere on the row open the coin's website.
+        setOnClickListener(v -> {
+            // Nothing happens when coinExchange is null.
+            if (coinExchange != null) {
+                ARouter.getInstance().build("/main/activity/dapp/api").withString("url", coinExchange.getWebsite()).navigation();
+            }
+        });
     }
 
     public void setCoinExchange(CoinExchange coinExchange) {

@@ -17,7 +17,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.clicks.AnimatorUpdateDispatcher;
+import com.soldedex.iso.dbcore.R;
+
 
 /**
  * Fills a nine-patch bubble from the top down to progress, clipped to the bubble's shape.
@@ -48,7 +49,10 @@ public class FlowToAnimatorView extends View {
     public final void startAnimation() {
         // Runs from 0 to the current height, so call after layout, when the height is no longer 0.
         animator = ValueAnimator.ofFloat(0, getHeight());
-        animator.addUpdateListener(new AnimatorUpdateDispatcher(this, 4));
+        animator.addUpdateListener(animation -> {
+            progress = (float) animation.getAnimatedValue();
+            invalidate();
+        });
         animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {

@@ -12,7 +12,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.image.ImageLoader;
+import app.util.ActivityStack;
+import app.util.AppUtils;
 
 import io.solvotec.application.R;
 
@@ -52,17 +53,17 @@ public class ClockInSlideStepView extends View {
     public ClockInSlideStepView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, 0);
 
-        verticalPadding = ImageLoader.dp2px(context, 8);
+        verticalPadding = ActivityStack.dp2px(context, 8);
         iconHeight = stepIcon.getHeight();
         iconWidth = stepIcon.getWidth();
-        dotRadius = ImageLoader.dp2px(context, 8);
+        dotRadius = ActivityStack.dp2px(context, 8);
 
         inactiveColor = Color.parseColor("#9A9A9A");
         activeColor = Color.parseColor("#1C948D");
         trackColor = Color.parseColor("#D3EFED");
         progressColor = Color.parseColor("#00CBBE");
 
-        textSize = ImageLoader.sp2px(context, 10);
+        textSize = AppUtils.INSTANCE.spToPx(context, 10);
         labelPaint = new Paint();
         labelPaint.setTextSize(textSize);
         labelPaint.setColor(inactiveColor);
@@ -79,7 +80,7 @@ public class ClockInSlideStepView extends View {
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setAntiAlias(true);
 
-        strokeWidth = ImageLoader.sp2px(context, 2);
+        strokeWidth = AppUtils.INSTANCE.spToPx(context, 2);
         progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         progressPaint.setColor(progressColor);
         progressPaint.setStyle(Paint.Style.FILL);
@@ -92,7 +93,7 @@ public class ClockInSlideStepView extends View {
         trackPaint.setAntiAlias(true);
 
         numberPaint = new Paint();
-        numberPaint.setTextSize(ImageLoader.sp2px(context, 12));
+        numberPaint.setTextSize(AppUtils.INSTANCE.spToPx(context, 12));
         numberPaint.setColor(Color.parseColor("#1C948D"));
         numberPaint.setAntiAlias(true);
     }
@@ -181,7 +182,7 @@ public class ClockInSlideStepView extends View {
         int subTitleY = getHeight() - (int) fontMetrics.bottom;
 
         canvas.drawLine(progressRect.left, progressRect.top, getWidth()-getPaddingRight() - getContentWidth() / 2,progressRect.bottom, trackPaint);
-        canvas.drawRoundRect(progressRect, ImageLoader.dp2px(getContext(),6), ImageLoader.dp2px(getContext(),6), progressPaint);
+        canvas.drawRoundRect(progressRect, ActivityStack.dp2px(getContext(),6), ActivityStack.dp2px(getContext(),6), progressPaint);
         for(int i=0;i<markerInfos.size();i++){
             // Titles always draw in this color, whatever labelPaint was given in the constructor.
             labelPaint.setColor(Color.parseColor("#FDC72F"));
@@ -190,7 +191,7 @@ public class ClockInSlideStepView extends View {
                 // The number is drawn before the icon, so the icon paints over it. numberPaint
                 // keeps whatever color the previous marker set.
                 canvas.drawText(String.valueOf(i + 1),markerInfos.get(i).numberX , progressRect.centerY() + (numberPaint.descent() - numberPaint.ascent()) / 4 , numberPaint);
-                canvas.drawBitmap(stepIcon, markerInfos.get(i).centerX, progressRect.centerY() - iconHeight / 2f - ImageLoader.dp2px(getContext(),6), null);
+                canvas.drawBitmap(stepIcon, markerInfos.get(i).centerX, progressRect.centerY() - iconHeight / 2f - ActivityStack.dp2px(getContext(),6), null);
             } else if(markerInfos.get(i).state == 1){
                 canvas.drawCircle(markerInfos.get(i).centerX, progressRect.centerY(), dotRadius, progressPaint);
                 numberPaint.setColor(Color.parseColor("#FFFFFF"));

@@ -26,10 +26,16 @@ import com.soldedex.iso.netcore.bean.ChainToken
 import com.soldedex.iso.netcore.bean.CoinList
 import com.soldedex.iso.plugin.base.view.IAssetsView
 import com.jeremyliao.liveeventbus.LiveEventBus
-import ext.getNetLogIcon
-import ext.getNetworkName
-import format.NumberUtils
-import http.HttpClient
+import app.api.ApiSuccess
+import app.api2.ApiServiceHolder
+import app.dialog3.ToastHelper
+import app.keyexchange.KeyExchangeUtils
+import app.prefs.PreferenceStore
+import app.tools.ToolRepository
+import app.util.TextFormatter
+import android.util.Log
+import com.scwang.smartrefresh.layout.constant.RefreshState
+import number.NumberUtils
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -43,16 +49,8 @@ import java.math.BigDecimal
 import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import net.NetworkUtils
 import org.json.JSONException
-import prefs.SPHelper
-import repository.AppConfigRepository
-import response.ApiSuccessResponse
-import toast.ToastUtils
 import app.util.AppUtils
-import util.LogUtils
-import util.SpanUtils
-import util.ViewUtils
 
 /**
  * Presenter for the assets page. Subclasses supply the chain-specific parts: balance lookup, chain
@@ -74,7 +72,7 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
 
     lateinit var nowWallet: WalletTable
 
-    var tokenLiveData: LiveData<MutableList<WalletTokenTable>>? = null
+    var tokenLiveData: LiveData<List<WalletTokenTable>>? = null
 
     val mainToken: TokenTable by lazy {
         Token.getByNetworkId(
@@ -87,10 +85,10 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
      * once at construction; observerLegal re-reads it on change.
      */
     var legalSymbol =
-        if (SPHelper.get("com.soldedex.iso.data.legal", "CNY") as String == "USD") {
+        if (PreferenceStore.get("com.soldedex.iso.data.legal", "CNY") as String == "USD") {
             "$"
         } else {
-            if (SPHelper.get("com.soldedex.iso.data.legal", "CNY") as String == "CNY") {
+            if (PreferenceStore.get("com.soldedex.iso.data.legal", "CNY") as String == "CNY") {
                 "¥"
             } else {
                 "$"
@@ -100,7 +98,7 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
      * An unparsable stored value falls back to the default string instead of failing construction.
      */
     var legalExchange: BigDecimal = try {
-        BigDecimal(SPHelper.get("wss.mycloud.user.avatar", "6.7039") as String)
+        BigDecimal(PreferenceStore.get("wss.mycloud.user.avatar", "6.7039") as String)
     } catch (e: Exception) {
         BigDecimal("6.7039")
     }
@@ -119,12 +117,12 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
                     .removeObserver(this)
                 return
             }
-            legalSymbol = if (SPHelper.get("com.soldedex.iso.data.legal", "CNY") as String
+            legalSymbol = if (PreferenceStore.get("com.soldedex.iso.data.legal", "CNY") as String
                 == "USD"
             ) {
                 "$"
             } else {
-                if (SPHelper.get("com.soldedex.iso.data.legal", "CNY") as String
+                if (PreferenceStore.get("com.soldedex.iso.data.legal", "CNY") as String
                     == "CNY"
                 ) {
                     "¥"
@@ -144,7 +142,7 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
                 return
             }
             legalExchange = try {
-                BigDecimal(SPHelper.get("wss.mycloud.user.avatar", "6.7039") as String)
+                BigDecimal(PreferenceStore.get("wss.mycloud.user.avatar", "6.7039") as String)
             } catch (e: Exception) {
                 BigDecimal("6.7039")
             }
@@ -158,7 +156,7 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
     @Volatile
     private var lastNotifyDataTime: Long = 0
 
-    private var toolApplicationLiveData: LiveData<List<ToolApplicationTable>>? = null
+    private var toolApplicationLiveData: LiveData<MutableList<ToolApplicationTable>>? = null
     private var toolsObserve: Observer<List<ToolApplicationTable>>? = Observer { list ->
         onToolsChanged(list)
     }
@@ -184,7 +182,7 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
 
     private fun updateWalletName(table: WalletTable) {
         if (table.id == DBHelper.getInstance().nowWalletId) {
-            view?.tvWalletName?.text = table.walletName
+            view?.getTvWalletName()?.text = table.walletName
             nowWallet.walletName = table.walletName
         }
     }
@@ -193,8 +191,8 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
      * Both flags are set before super.onBindView so they are in place when it runs.
      */
     override fun onBindView() {
-        setDealPermissionWaring(true)
-        setShouldWalletChanged(false)
+        isDealPermissionWaring = true
+        isShouldWalletChanged = false
         super.onBindView()
     }
 
@@ -224,21 +222,21 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
         }
 
         // Stop a spinner left from an earlier refresh before starting a new load.
-        if (view?.refreshLayout?.state == j9.a_2.Refreshing) {
-            view?.refreshLayout?.finishRefresh()
+        if (view?.getRefreshLayout()?.state == RefreshState.Refreshing) {
+            view?.getRefreshLayout()?.finishRefresh()
         }
-        val res = NetworkUtils.isNetworkAvailable(AppUtils.getContext())
+        val res = AppUtils.isNetworkAvailable(AppUtils.getContext())
         if (res) {
             refreshData()
         } else {
-            ToastUtils.getInstance().show(R.string.wallet_no_network)
+            ToastHelper.getInstance().show(R.string.wallet_no_network)
         }
         view?.scrollToTop()
         viewChange()
         initViewClick()
         showOptionMenu()
         view?.setWalletTable(nowWallet)
-        view?.refreshLayout?.a {
+        view?.getRefreshLayout()?.setOnRefreshListener {
             refreshData()
         }
 
@@ -253,15 +251,15 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
 
     private fun initViewClick() {
         view?.let { view ->
-            view.allTokenView?.setOnClickListener {
+            view.getAllTokenView()?.setOnClickListener {
                 openTokenSearch(it)
             }
 
-            view.btnManage?.setOnClickListener {
+            view.getBtnManage()?.setOnClickListener {
                 openWalletManage(it)
             }
 
-            view.btnSystemNotice?.setOnClickListener {
+            view.getBtnSystemNotice()?.setOnClickListener {
                 openSystemNotice(it)
             }
 
@@ -273,7 +271,7 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
                 openWalletSelect(it)
             }
 
-            view.sortAssetBarView?.setOnClickListener {
+            view.getSortAssetBarView()?.setOnClickListener {
                 showSortDialog(it)
             }
             view.setOnLeftSwipeClickListener(object : IAssetsView.OnSwipeClickListener {
@@ -291,8 +289,8 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
             })
             view.setOnRightSwipeClickListener(object : IAssetsView.OnSwipeClickListener {
                 override fun onClick(walletTokenTable: WalletTokenTable) {
-                    if (nowWallet.isWatcherWallet) {
-                        ToastUtils.getInstance().show(R.string.transfer_with_watcher_tips)
+                    if (nowWallet.isWatcherWallet()) {
+                        ToastHelper.getInstance().show(R.string.transfer_with_watcher_tips)
                     } else {
                         ARouter.getInstance().build("/main/activity/imported/transfer")
                             .withString("token_Name", walletTokenTable.token.symbol)
@@ -314,7 +312,7 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
         if (index.isBlank()) {
             sortStr = SORT_BY_MARKET
         }
-        SPHelper.put(SORT_TYPE, sortStr)
+        PreferenceStore.put(SORT_TYPE, sortStr)
         updateWalletToken(true)
     }
 
@@ -370,7 +368,7 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
             lifecycleScope.launch(Dispatchers.IO) {
                 val tokenDao = DBHelper.getInstance().db.tokenDao()
                 val list = tokenDao.getByNetworkId(nowWallet.networkId)
-                data.postValue(list.size > 1)
+                data.postValue(list.orEmpty().size > 1)
             }
             return data
         }
@@ -428,13 +426,13 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
             .doOnSubscribe {
                 // preQueryBalance runs on subscription, before any per-token query starts.
                 preQueryBalance()
-                LogUtils.d("queryBalance", "查询tokens余额...共" + walletTokenList.size + "个")
+                Log.d("queryBalance", "查询tokens余额...共" + walletTokenList.size + "个")
             }
             .doFinally {
                 // The pool is created per run, so it must be shut down here or its threads outlive
                 // the run.
                 scheduler.shutdown()
-                LogUtils.d("queryBalance", "查询tokens余额完成")
+                Log.d("queryBalance", "查询tokens余额完成")
             }
             .subscribe({
                 updateAssetData(walletTokenList, true)
@@ -456,7 +454,7 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
         walletTokenList: List<WalletTokenTable>
     ): Completable = Completable.fromAction {
         val balance = queryBalanceWith(walletToken)
-        LogUtils.d("queryBalance", "查询" + walletToken.token.name + "余额:" + balance)
+        Log.d("queryBalance", "查询" + walletToken.token.name + "余额:" + balance)
         if (checkNeedUpdate(walletToken, balance)) {
             walletToken.balance = balance
             DBHelper.getInstance().db.walletTokenDao().insert(walletToken)
@@ -473,7 +471,7 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
         if (System.currentTimeMillis() - lastNotifyDataTime >= 1000 || forceRefresh) {
             lastNotifyDataTime = System.currentTimeMillis()
             val walletTokens = customizeWalletTokens(oWalletTokens)
-            LogUtils.d("AssetPresenter", "updateAssetData ${walletTokens.size}")
+            Log.d("AssetPresenter", "updateAssetData ${walletTokens.size}")
             AppUtils.runOnUiThread {
                 setTokenData(walletTokens)
             }
@@ -498,7 +496,7 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
      * token table and yields nothing this round, so it appears after a later load.
      */
     private fun buildWalletTokens(list: List<ChainToken>): List<WalletTokenTable> {
-        val assetsTokenList = DBHelper.getInstance().db.tokenDao().getByNetworkId(nowWallet.networkId)
+        val assetsTokenList = DBHelper.getInstance().db.tokenDao().getByNetworkId(nowWallet.networkId).orEmpty()
         val retToken = list.mapNotNull { chainToken ->
             val localToken = assetsTokenList.find {
                 it.symbol == chainToken.symbol && it.address == chainToken.contract
@@ -515,14 +513,15 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
             }
             walletToken
                 ?: TokenTable(
+                    id = 0,
                     networkId = nowWallet.networkId,
                     symbol = chainToken.symbol,
                     address = chainToken.contract,
                     name = chainToken.symbol,
                     icon = "",
-                    preConfigIndex = 0,
+                    sort = 0,
                     riseRate = 0.0,
-                    priceUsd = "0",
+                    price = "0",
                     priceCny = "0",
                     precision = chainToken.precision
                 ).let {
@@ -547,7 +546,7 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
         val mutableList = walletTokens.map { walletTokenTable ->
             walletTokenTable.apply {
                 queryToken()
-                setWallet(nowWallet)
+                wallet = nowWallet
             }
         }.toMutableList()//set token
 
@@ -623,12 +622,12 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
         if (isMainToken) {
             return true
         } else if (isUsdtToken(token)) {
-            val isUsdtMergeSuccess = SPHelper.get("usdt_has_merged_status", false) as Boolean
+            val isUsdtMergeSuccess = PreferenceStore.get("usdt_has_merged_status", false) as Boolean
             if (isUsdtMergeSuccess) {
                 return true
             }
         }
-        val tokenSelect = view?.tokenList?.find { walletTokenTable ->
+        val tokenSelect = view?.getTokenList()?.find { walletTokenTable ->
             walletTokenTable.tokenId == token.id
         }
         return when {
@@ -707,7 +706,7 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
      */
     open fun loadCoinList() {
         val coinListRes = try {
-            HttpClient.getApi().getCoinList(nowWallet.network.chainName).d().quickBody() as BaseRes<List<CoinList>>?
+            ApiServiceHolder.getApiService().getCoinList(nowWallet.network.chainName).execute().quickBody() as BaseRes<List<CoinList>>?
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -733,9 +732,9 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
             address = it.contract,
             name = it.symbol,
             icon = it.symbolIcon,
-            preConfigIndex = it.sort,
+            sort = it.sort,
             riseRate = it.riseRate,
-            priceUsd = BigDecimal(it.priceUsd).toPlainString(),
+            price = BigDecimal(it.priceUsd).toPlainString(),
             priceCny = BigDecimal(it.priceCny).toPlainString(),
             precision = it.precision
         )
@@ -751,10 +750,10 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
             Observable.create<Boolean> { emitter ->
                 val walletTokens = DBHelper.getInstance().db.walletTokenDao()
                     .getByWalletId(DBHelper.getInstance().nowWalletId)
-                val response = HttpClient.getApi().getCoinList(chainName).d()
-                if (walletTokens.isNotEmpty() && response is ApiSuccessResponse) {
+                val response = ApiServiceHolder.getApiService().getCoinList(chainName).execute()
+                if (walletTokens.isNotEmpty() && response is ApiSuccess) {
                     val res = response.body
-                    if (res != null && res.isSuccess()) {
+                    if (res != null && res.isSuccess) {
                         val coinLists = res.data ?: ArrayList()
                         for (walletToken in walletTokens) {
                             val token = DBHelper.getInstance().db.tokenDao().getById(walletToken.tokenId)
@@ -763,9 +762,9 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
                                 token.address == coin?.contract && token.symbol == coin?.symbol
                             }
                             if (token != null && !found) {
-                                LogUtils.d(
+                                Log.d(
                                     "TokenSyn2",
-                                    HttpClient.getApi().syncToken(token.address, token.symbol, chainName).d()
+                                    ApiServiceHolder.getApiService().reportCoin(token.address, token.symbol, chainName).execute()
                                         .quickBody().toString()
                                 )
                             }
@@ -787,20 +786,20 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
      * badge shows only beside a visible button, until isGetProxyNewCpu reports true.
      */
     private fun viewChange() {
-        view?.btnProxyPay?.apply {
-            if (nowWallet.networkId == Network.EOS.id && !nowWallet.isWatcherWallet)
-                ViewUtils.show(this) else visibility = View.INVISIBLE
+        view?.getBtnProxyPay()?.apply {
+            if (nowWallet.networkId == Network.EOS.id && !nowWallet.isWatcherWallet())
+                visibility = View.VISIBLE else visibility = View.INVISIBLE
         }
-        if (view?.btnProxyPay?.visibility == View.VISIBLE) {
-            view?.ivNewCpu?.visibility =
-                if (isGetProxyNewCpu()) View.GONE else View.VISIBLE
+        if (view?.getBtnProxyPay()?.visibility == View.VISIBLE) {
+            view?.getIvNewCpu()?.visibility =
+                if (isGetProxyNewCpu() == true) View.GONE else View.VISIBLE
         } else {
-            view?.ivNewCpu?.visibility = View.GONE
+            view?.getIvNewCpu()?.visibility = View.GONE
         }
-        view?.tvTitle?.text = nowWallet.accountName
-        view?.tvWalletName?.text =
+        view?.getTvTitle()?.text = nowWallet.accountName
+        view?.getTvWalletName()?.text =
             if (TextUtils.isEmpty(nowWallet.walletName)) {
-                nowWallet.networkId.getNetworkName()
+                KeyExchangeUtils.getWalletDefaultName(nowWallet.networkId)
             } else {
                 nowWallet.walletName
             }
@@ -809,7 +808,7 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
             this.setImageDrawable(
                 ContextCompat.getDrawable(
                     view?.getContext()!!,
-                    nowWallet.networkId.getNetLogIcon()
+                    KeyExchangeUtils.getWalletIconRes(nowWallet.networkId)
                 )
             )
 
@@ -828,11 +827,11 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
     fun setSelectTotalBalance(walletTokenTables: List<WalletTokenTable>) {
         view?.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) {
             val totalBalanceSelect = computTotalBalance(walletTokenTables)
-            view?.tvBalanceLegal?.tag = totalBalanceSelect
+            view?.getTvBalanceLegal()?.tag = totalBalanceSelect
             val hideMoney =
-                SPHelper.get("com.baidu.music.cache", false)
-            view?.tvBalanceLegal?.text =
-                if (hideMoney as Boolean) "*****" else SpanUtils.relativeSize(
+                PreferenceStore.get("com.baidu.music.cache", false)
+            view?.getTvBalanceLegal()?.text =
+                if (hideMoney as Boolean) "*****" else TextFormatter.formatMoney(
                     totalBalanceSelect.toString(),
                     0.66f
                 )
@@ -863,7 +862,7 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
                 tokenBalance * tokenPrice
             }
         }
-        return SpanUtils.relativeSize(
+        return TextFormatter.formatMoney(
             NumberUtils.formatMoney(total.toDouble()),
             0.66f
         )
@@ -874,7 +873,7 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
      * every sort.
      */
     private fun sortAssetsBySetting(walletTokens: MutableList<WalletTokenTable>) {
-        val sort = SPHelper.get(
+        val sort = PreferenceStore.get(
             SORT_TYPE,
             SORT_BY_MARKET
         ) as String?
@@ -983,7 +982,7 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
         if (walletTable.network.baseChainId == BaseChain.EOS.id ||
             walletTable.network.baseChainId == BaseChain.IOST.id
         ) {
-            val selectedWalletData = walletTable.selectedWalletData
+            val selectedWalletData = walletTable.getSelectedWalletData()
             if (selectedWalletData != null && !selectedWalletData.permissionSelected) {
                 selectedWalletData.permissionSelected = true
                 view?.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
@@ -994,13 +993,13 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
     }
 
     private fun loadNotices() {
-        AppConfigRepository.loadSystemNotices { notices ->
+        ToolRepository.fetchNotices { notices ->
             view?.setNotices(notices)
         }
     }
 
     fun getSmallIcon(networkTable: NetworkTable, block: (it: List<ToolApplicationTable>) -> Unit) {
-        AppConfigRepository.getSmallIcon(networkTable, block)
+        ToolRepository.loadToolApplications(networkTable, block)
     }
 
     /**

@@ -7,12 +7,11 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import api.flashExchangeCASApi
-import api.getTransferRecordsCall
-import app.api2.tapiService
-import calc.another
-import calc.fiatAccuracyFormat
-import calc.toPercent
+import android.util.Log
+import app.api2.ApiServiceHolder
+import app.api2.ApiServices
+import app.api2.velleRaCASApi
+import app.wallet.flash.AmountFormatUtil
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.BaseChain
@@ -32,16 +31,14 @@ import com.soldedex.iso.plugin.base.view.ITransferRecordView
 import com.soldedex.iso.plugin.btc.BTCUtils
 import app.util2.CoreUtils
 import app.dialog2.DialogManager
-import ext.quickData
-import ext.toAmount
+import util.formatAmount
 import app.image.LogUtil
-import helper.roundByMaxScale
+import java.math.RoundingMode
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import app.prefs.PreferenceStore
 import app.dialog3.ToastHelper as ToastHelperAlias
 import app.util.AppUtils
-import util.LogHelper
 import app.util.isAuditPassed
 import java.math.BigDecimal
 import java.math.BigInteger
@@ -123,16 +120,16 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
             .subscribe(subject)
         // initView installs the refresh and load-more listeners before onLoad starts the first
         // load. Any failure only stops the refresh indicator.
-        subject.o(
+        subject.subscribe(
             { walletTokenTable ->
-                view?.nowWallet = nowWallet
+                view?.setNowWallet(nowWallet)
                 initView()
                 onLoad()
                 setAssetsBalance(walletTokenTable.balance)
             },
             { e ->
                 e.printStackTrace()
-                view?.refreshLayout?.j()
+                view?.getRefreshLayout()?.finishRefresh()
             },
             Functions.EMPTY_ACTION,
             Functions.emptyConsumer()
@@ -148,7 +145,7 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
     }
 
     fun getCoinDetail() {
-        flashExchangeCASApi.getCoinDetail(
+        velleRaCASApi.getCoinDetail(
             walletTokenTable.token.address,
             walletTokenTable.token.symbol,
             walletTokenTable.token.network.chainName
@@ -237,7 +234,7 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
             val defaultUrl = RpcUrl.getByNetworkId(nowWallet.networkId).toUrl()
             // A custom RPC URL takes precedence over the network's default.
             val url = nowWallet.network.rpcUrl?.toUrl() ?: defaultUrl
-            gb.s_2(tapiService.getEOSNodeInfo(url).toObservable()) {
+            ApiServices.tapiService.getEosNodeInfo(url).toObservable().map {
                 // A null body throws here, and the error handler only prints it.
                 it.quickBody()!! as EosNodeInfo
             }
@@ -276,32 +273,32 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
     open fun refreshRecords(transferRecordTables: List<TransferRecordTable>, isRefreshStatus: Boolean) {
         this.isRefreshStatus = isRefreshStatus
         try {
-            view?.refreshLayout?.j()
+            view?.getRefreshLayout()?.finishRefresh()
             if (!hasMoreNetData) {
-                view?.refreshLayout?.i()
+                view?.getRefreshLayout()?.finishLoadMoreWithNoMoreData()
             } else {
-                view?.refreshLayout?.h()
+                view?.getRefreshLayout()?.finishLoadMore()
             }
             onLoadRefresh(transferRecordTables)
         } catch (e: Exception) {
             e.printStackTrace()
             if (loadMore) {
-                view?.refreshLayout?.h()
+                view?.getRefreshLayout()?.finishLoadMore()
             } else {
-                view?.refreshLayout?.j()
+                view?.getRefreshLayout()?.finishRefresh()
             }
         }
     }
 
     private fun initView() {
-        view?.refreshLayout?.g()
-        view?.refreshLayout?.setOnLoadMoreListener {
+        view?.getRefreshLayout()?.autoRefresh()
+        view?.getRefreshLayout()?.setOnLoadMoreListener {
             loadMore()
         }
-        view?.refreshLayout?.setOnRefreshListener {
+        view?.getRefreshLayout()?.setOnRefreshListener {
             refresh()
         }
-        view?.navTokenDetailTitleBtn?.visibility = if (nowWallet.network.custom)
+        view?.getNavTokenDetailTitleBtn()?.visibility = if (nowWallet.network.custom)
                 View.GONE
             else View.VISIBLE
     }
@@ -313,7 +310,7 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
     }
 
     private fun setTvAssets(assets: String) {
-        view?.tvAssets?.text =
+        view?.getTvAssets()?.text =
             PagerTokenAccuracyFormatUtil.recordPageTokenNum(assets, walletTokenTable.token)
     }
 
@@ -353,7 +350,7 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
 
         // Values are compared as doubles, so "1.50" against "1.5" causes no database write.
         if (realUsdt.toDouble() != walletToken.balance.toDouble()) {
-            val formatUsdt = roundByMaxScale(realUsdt, Token.USDT.precision)
+            val formatUsdt = realUsdt.setScale(minOf(realUsdt.scale(), Token.USDT.precision), RoundingMode.HALF_UP).toPlainString()
             walletToken.balance = formatUsdt
             DBHelper.getInstance().db.walletTokenDao().updateAll(walletToken)
         }
@@ -416,10 +413,10 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
 
                             confirmPec = when (nowWallet.network.baseChainId) {
                                 BaseChain.ETH.id -> {
-                                    offset.toPercent(ETH_SURE_SUC)
+                                    (offset * 100 / ETH_SURE_SUC).toInt().coerceAtMost(100)
                                 }
                                 else -> {
-                                    offset.toPercent(ETH_SURE_SUC)
+                                    (offset * 100 / ETH_SURE_SUC).toInt().coerceAtMost(100)
                                 }
                             }
                         }
@@ -433,7 +430,7 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
                     // An amount that toAmount cannot convert is shown as "0". The stored text is
                     // "<amount> <symbol>".
                     val transferNum = txs.value
-                        .toAmount(walletTokenTable.token.precision) ?: "0"
+                        .formatAmount(walletTokenTable.token.precision) ?: "0"
 
                     trList.add(
                         TransferRecordTable(
@@ -495,12 +492,12 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
                 walletTokenTable.tokenId,
                 walletTokenTable.walletId,
                 TransferStatus.WaitConfirm.ordinal
-            ).sortedBy { it.time }
+            ).orEmpty().sortedBy { it.time }
         } else {
             DBHelper.getInstance().db.transferRecordDao().getByTokenIdAndWalletId(
                 walletTokenTable.tokenId,
                 walletTokenTable.walletId
-            ).sortedBy { it.time }
+            ).orEmpty().sortedBy { it.time }
 
         }
         val txIds = trList.map {
@@ -535,17 +532,17 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
     }
 
     open fun enabledLoadMore() {
-        view?.refreshLayout?.r(true)
+        view?.getRefreshLayout()?.setEnableLoadMore(true)
     }
 
     open fun disabledLoadMore() {
-        view?.refreshLayout?.r(false)
+        view?.getRefreshLayout()?.setEnableLoadMore(false)
     }
 
     @SuppressLint("CheckResult")
     private fun loadSTRecordsFromNet()
     {
-        getTransferRecordsCall
+        ApiServiceHolder.getApiService()
             .getTradeHistory(
                 getChainName(),
                 getAccountAddress(),
@@ -560,7 +557,7 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { res ->
-                    val list = res.quickData() as List<TransferRecord>?
+                    val list = res.quickBody()?.data as List<TransferRecord>?
                     if (list != null) {
                         dealRecords(list)
                         // Load-more is enabled only after a full page. dealRecords updates
@@ -570,18 +567,18 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
                         }
                     } else {
                         if (loadMore) {
-                            view?.refreshLayout?.i()
+                            view?.getRefreshLayout()?.finishLoadMoreWithNoMoreData()
                         } else {
-                            view?.refreshLayout?.j()
+                            view?.getRefreshLayout()?.finishRefresh()
                         }
                         onLoadRefresh(ArrayList())
                     }
                 }, { res ->
                     res.printStackTrace()
                     if (loadMore) {
-                        view?.refreshLayout?.h()
+                        view?.getRefreshLayout()?.finishLoadMore()
                     } else {
-                        view?.refreshLayout?.j()
+                        view?.getRefreshLayout()?.finishRefresh()
                     }
 
                     if (loadMore) {
@@ -627,7 +624,7 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
         // refresh resets it.
         if (CoreUtils.isNetworkConnected(view?.getContext())) {
             if (isFirstLoading) {
-                LogHelper.d("TransferRecord", "loadRecords FirstLoading")
+                Log.d("TransferRecord", "loadRecords FirstLoading")
                 disabledLoadMore()
             }
 
@@ -647,9 +644,9 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
             view?.setError(true)
             hasMoreNetData = false
             if (loadMore) {
-                view?.refreshLayout?.h()
+                view?.getRefreshLayout()?.finishLoadMore()
             } else {
-                view?.refreshLayout?.j()
+                view?.getRefreshLayout()?.finishRefresh()
             }
         }
     }
@@ -661,28 +658,22 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
 
     @SuppressLint("SetTextI18n")
     fun setBalance(assets: String) {
-        // Only "¥" multiplies by legalExchange. If another() gives 10, the default rate shows ¥
-        // 67.039.
+        // Only "¥" multiplies by legalExchange, in two decimals: a value of 10 at the default rate
+        // shows ¥ 67.04.
         val string = if (legalSymbol == "$") {
             "$ ${
-                another(assets, walletTokenTable.token.price!!)
-                    .toDouble()
-                    .fiatAccuracyFormat()
+                AmountFormatUtil.formatPrice(AmountFormatUtil.multiply(assets, walletTokenTable.token.price!!))
             }"
         } else if (legalSymbol == "¥") {
             "¥ ${
-                (another(assets, walletTokenTable.token.price!!) * legalExchange)
-                    .toDouble()
-                    .fiatAccuracyFormat()
+                AmountFormatUtil.formatPrice(AmountFormatUtil.multiply(assets, walletTokenTable.token.price!!) * legalExchange)
             }"
         } else {
             "$ ${
-                another(assets, walletTokenTable.token.price!!)
-                    .toDouble()
-                    .fiatAccuracyFormat()
+                AmountFormatUtil.formatPrice(AmountFormatUtil.multiply(assets, walletTokenTable.token.price!!))
             }"
         }
-        view?.tvValue?.text = "≈ $string"
+        view?.getTvValue()?.text = "≈ $string"
     }
 
     /**
@@ -701,7 +692,7 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
 
         // 2. load token
         val walletTokenId = view?.getBundle()?.getInt("walletTokenId")
-        LogHelper.d("transferRecord", walletTokenId.toString())
+        Log.d("transferRecord", walletTokenId.toString())
         view?.getBundle()?.let { b ->
             val tokenId = b.getInt("walletTokenId")
             var walletToken = DBHelper.getInstance().db.walletTokenDao().getByWalletIdAndTokenId(
@@ -713,7 +704,7 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
                 WalletTokenTable(0, tokenId, nowWallet.id)
             ).toInt()
             walletTokenTable = DBHelper.getInstance().db.walletTokenDao().getById(id)!!
-            LogHelper.d("transferRecord", walletTokenTable.toString())
+            Log.d("transferRecord", walletTokenTable.toString())
             walletTokenTable.queryWallet()
             // The queried wallet is replaced by nowWallet, whose network, RPC URL and wallet data
             // were already queried.
@@ -725,7 +716,7 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
     }
 
     private fun setOnNavTokenDetailListener() {
-        view?.navTokenDetailTitleBtn?.setOnClickListener {
+        view?.getNavTokenDetailTitleBtn()?.setOnClickListener {
             navTokenDetail()
         }
     }

@@ -24,7 +24,7 @@ import app.dialog3.ToastHelper
 import app.dialog.SimpleDialog
 import app.util.AppUtils
 import wallet.gas.GasFee
-import app.ui.holder.AppStyles
+import app.wallet.flash.AmountFormatUtil
 import java.math.BigDecimal
 import java.math.BigInteger
 import java.math.RoundingMode
@@ -42,10 +42,7 @@ abstract class GasSettingCustomPresenter<V : IGasSettingView>  : WalletPresenter
         LoadingDialog(
             view?.getContext(),
             "Loading",
-            androidx.camera.core.impl.g_2.d(
-                R.string.check_latest_miner_fee,
-                "app.getString(R.string.check_latest_miner_fee)"
-            )
+            AppUtils.app.getString(R.string.check_latest_miner_fee)
         )
     }
 
@@ -74,7 +71,7 @@ abstract class GasSettingCustomPresenter<V : IGasSettingView>  : WalletPresenter
     }
 
     private fun onGasPriceChanged(){
-        val gasPriceString = view?.evmCustomGasPriceEdit?.text?.toString()
+        val gasPriceString = view?.getEvmCustomGasPriceEdit()?.text?.toString()
         // Blank or non-numeric input counts as zero. The field is in gwei and is scaled to wei, so
         // "1.5" becomes 1500000000 wei, and any fraction of a wei is truncated.
         val gasPriceWeiBigDecimal = gasPriceString?.toBigDecimalOrNull() ?: BigDecimal.ZERO
@@ -83,15 +80,15 @@ abstract class GasSettingCustomPresenter<V : IGasSettingView>  : WalletPresenter
             .toBigInteger()
         nowGasPrice = gasPriceWeiBigInteger
         val gasFee = getGasFeeEthBigDecimal(gasPriceWeiBigInteger, nowGasLimit)
-        view?.evmCustomGasFeeText?.text = "${gasFee.stripTrailingZeros().toPlainString()} ${mainTokenTable.symbol}"
+        view?.getEvmCustomGasFeeText()?.text = "${gasFee.stripTrailingZeros().toPlainString()} ${mainTokenTable.symbol}"
     }
 
     private fun onGasLimitChanged(){
-        val gasLimitString = view?.evmCustomGasLimitEdit?.text?.toString()
+        val gasLimitString = view?.getEvmCustomGasLimitEdit()?.text?.toString()
         // A blank limit becomes zero, which makes the displayed fee zero.
         nowGasLimit = gasLimitString?.toBigIntegerOrNull() ?: BigInteger.ZERO
         val gasFee = getGasFeeEthBigDecimal(nowGasPrice, nowGasLimit)
-        view?.evmCustomGasFeeText?.text = "${gasFee.stripTrailingZeros().toPlainString()} ${mainTokenTable.symbol}"
+        view?.getEvmCustomGasFeeText()?.text = "${gasFee.stripTrailingZeros().toPlainString()} ${mainTokenTable.symbol}"
 
     }
 
@@ -100,12 +97,12 @@ abstract class GasSettingCustomPresenter<V : IGasSettingView>  : WalletPresenter
      * so 5000000000 wei shows as "5".
      */
     private fun updateGasInfoToUI(){
-        view?.evmCustomGasPriceEdit?.setText(
+        view?.getEvmCustomGasPriceEdit()?.setText(
             BigDecimal(nowGasPrice).divide(Convert.Unit.GWEI.weiFactor, 9, RoundingMode.UP).stripTrailingZeros().toPlainString()
         )
-        view?.evmCustomGasLimitEdit?.setText(nowGasLimit.toString())
+        view?.getEvmCustomGasLimitEdit()?.setText(nowGasLimit.toString())
         val gasFee = getGasFeeEthBigDecimal(nowGasPrice, nowGasLimit)
-        view?.evmCustomGasFeeText?.text = "${gasFee.stripTrailingZeros().toPlainString()} ${mainTokenTable.symbol}"
+        view?.getEvmCustomGasFeeText()?.text = "${gasFee.stripTrailingZeros().toPlainString()} ${mainTokenTable.symbol}"
     }
 
     // Fee in ether: gasPrice (wei) * gasLimit, divided by the ether wei factor
@@ -114,8 +111,8 @@ abstract class GasSettingCustomPresenter<V : IGasSettingView>  : WalletPresenter
 
     // Returns true when the gas limit or gas price field is blank
     fun checkUserGasSetting():Boolean{
-        val customGasLimit = view?.evmCustomGasLimitEdit?.text?.toString()
-        val customGasPrice = view?.evmCustomGasPriceEdit?.text?.toString()
+        val customGasLimit = view?.getEvmCustomGasLimitEdit()?.text?.toString()
+        val customGasPrice = view?.getEvmCustomGasPriceEdit()?.text?.toString()
         // The limit is checked before the price, so at most one toast is shown. A true result
         // means the input is unusable.
         if(customGasLimit.isNullOrBlank()){
@@ -194,14 +191,14 @@ abstract class GasSettingCustomPresenter<V : IGasSettingView>  : WalletPresenter
         mainTokenTable = Token.getByNetworkId(pWalletTable.networkId, Token.ETH)
         currentTokenTable = Token.getByNetworkId(pWalletTable.networkId, Token.ETH)
         // Values are re-read only when a field loses focus, not on each keystroke.
-        view?.evmCustomGasPriceEdit?.setOnFocusChangeListener { view, hasFocus ->
+        view?.getEvmCustomGasPriceEdit()?.setOnFocusChangeListener { view, hasFocus ->
             onGasPriceFocusChanged(this, view, hasFocus)
         }
-        view?.evmCustomGasLimitEdit?.setOnFocusChangeListener { view, hasFocus ->
+        view?.getEvmCustomGasLimitEdit()?.setOnFocusChangeListener { view, hasFocus ->
             onGasLimitFocusChanged(this, view, hasFocus)
         }
-        AppStyles.limitInput(view?.evmCustomGasPriceEdit, 9, 18)
-        AppStyles.limitInput(view?.evmCustomGasLimitEdit, 0, 18)
+        AmountFormatUtil.setPrecision(view?.getEvmCustomGasPriceEdit(), 9, 18)
+        AmountFormatUtil.setPrecision(view?.getEvmCustomGasLimitEdit(), 0, 18)
         // The defaults are drawn first and the fetched gas price overwrites them when it arrives.
         updateGasInfoToUI()
         doGetGasPrice()
@@ -231,7 +228,7 @@ abstract class GasSettingCustomPresenter<V : IGasSettingView>  : WalletPresenter
 
     override fun onDetachView() {
         // This keeps the loading dialog from staying up after the view detaches.
-        loadGasLoadingDialog.dismissLoading()
+        loadGasLoadingDialog.dismiss()
     }
 
     companion object{
@@ -252,7 +249,7 @@ abstract class GasSettingCustomPresenter<V : IGasSettingView>  : WalletPresenter
         }
 
         private fun dismissGasLoadingDialog(presenter: GasSettingCustomPresenter<*>) {
-            presenter.loadGasLoadingDialog.dismissLoading()
+            presenter.loadGasLoadingDialog.dismiss()
         }
 
         private fun buildGasPriceFlowable(rpcUrl: String): Flowable<EthGasPrice> {

@@ -32,17 +32,17 @@ import org.web3j.protocol.core.methods.request.Transaction
 import org.web3j.protocol.http.HttpService
 import org.web3j.utils.Convert
 import app.api2.ApiServiceHolder
-import common.app
-import common.logDebug
-import common.toJsonString
+import app.util.AppUtils.app
+import app.util.AppUtils.logDebug
+import app.util.AppUtils.toJsonString
+import app.util.dataOrNull
+import app.wallet.flash.AmountFormatUtil
+import io.reactivex.schedulers.Schedulers
 import app.binding.AbstractFourTextBinding
 import app.binding.AbstractPlainBinding
-import dialog.EstimateGasErrorDialog
+import app.dialog.SimpleDialog
 import wallet.gas.GasFee
-import network.successBody
-import app.concurrent.Dispatchers
 import app.prefs.PreferenceStore
-import app.ui.holder.AppStyles
 import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 
@@ -81,14 +81,14 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
 
     override fun onDetachView() {
         // Dismissed on detach so the dialog does not outlive the view.
-        loadGasLoadingDialog.dismissLoading()
+        loadGasLoadingDialog.dismiss()
     }
 
     /**
      * 实例化gasPrice的EditView
      */
     private fun initGasPriceEditView() {
-        val gasPriceView = getView()?.gasPriceEditText
+        val gasPriceView = getView()?.getGasPriceEditText()
         // Validation and recalculation run only when focus leaves the field, not on each
         // keystroke.
         gasPriceView?.setOnFocusChangeListener { v, hasFocus ->
@@ -96,20 +96,20 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
                 onGasPriceFocusChanged(v, hasFocus)
             }
         }
-        AppStyles.limitDecimalInput(getView()?.gasPriceEditText, 9, 18)
+        AmountFormatUtil.setPrecision(getView()?.getGasPriceEditText(), 9, 18)
     }
 
     /**
      * 实例化gasLimit的EditView
      */
     private fun initGasLimitEditView() {
-        val gasLimitView = getView()?.gasLimitEditText
+        val gasLimitView = getView()?.getGasLimitEditText()
         gasLimitView?.setOnFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
                 onGasLimitFocusChanged(v, hasFocus)
             }
         }
-        AppStyles.limitDecimalInput(getView()?.gasLimitEditText, 0, 18)
+        AmountFormatUtil.setPrecision(getView()?.getGasLimitEditText(), 0, 18)
     }
 
     /**
@@ -120,9 +120,9 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
             if (transactionType == TransactionType.LEGACY) {
                 // Input is in gwei. It is scaled by 10^9 and toBigInteger drops any fractional
                 // wei, so 1.5 gwei becomes 1500000000 wei. Empty or unparsable input becomes zero.
-                val tempGasPrice = getView()?.gasPriceEditText?.text?.toString()?.toBigDecimalOrNull()
+                val tempGasPrice = getView()?.getGasPriceEditText()?.text?.toString()?.toBigDecimalOrNull()
                     ?.multiply(Convert.Unit.GWEI.weiFactor)?.toBigInteger() ?: BigInteger.ZERO
-                val tempGasLimit = getView()?.gasLimitEditText?.text?.toString()
+                val tempGasLimit = getView()?.getGasLimitEditText()?.text?.toString()
                     ?.toBigIntegerOrNull() ?: BigInteger.ZERO
                 val gasEth =
                     getGasFeeEthBigDecimal(tempGasPrice, tempGasLimit, mainTokenTable.precision)
@@ -132,14 +132,14 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
                 // The EIP-1559 fee total uses the max fee per gas, so gasEth is the upper bound of
                 // what can be charged.
                 val tempGasPrice =
-                    getView()?.maxFeeEditText?.text?.toString()?.toBigDecimalOrNull()
+                    getView()?.getMaxFeeEditText()?.text?.toString()?.toBigDecimalOrNull()
                         ?.multiply(Convert.Unit.GWEI.weiFactor)?.toBigInteger()
                         ?: BigInteger.ZERO
                 val priorityFeeInt =
-                    getView()?.maxPriorityFeeEditText?.text?.toString()?.toBigDecimalOrNull()
+                    getView()?.getMaxPriorityFeeEditText()?.text?.toString()?.toBigDecimalOrNull()
                         ?.multiply(Convert.Unit.GWEI.weiFactor)?.toBigInteger()
                         ?: BigInteger.ZERO
-                val tempGasLimit = getView()?.gasLimitEditText?.text?.toString()
+                val tempGasLimit = getView()?.getGasLimitEditText()?.text?.toString()
                     ?.toBigIntegerOrNull() ?: BigInteger.ZERO
                 val gasEth =
                     getGasFeeEthBigDecimal(tempGasPrice, tempGasLimit, mainTokenTable.precision)
@@ -175,41 +175,41 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
      */
     fun checkUserGasSetting(): Boolean {
         if (transactionType == TransactionType.LEGACY && gasInfo == null) {
-            ToastHelper.instance().showRes(R.string.transfer_btc_err_get_gas)
+            ToastHelper.getInstance().showRes(R.string.transfer_btc_err_get_gas)
             return true
         }
         if (transactionType == TransactionType.EIP1559 && gasInfoEIP1559 == null) {
-            ToastHelper.instance().showRes(R.string.transfer_btc_err_get_gas)
+            ToastHelper.getInstance().showRes(R.string.transfer_btc_err_get_gas)
             return true
         }
         if (isCustomGasTab(getCurrentSelectedTab())) {
-            val gasLimitValue = getView()?.gasLimitEditText?.text?.toString()
+            val gasLimitValue = getView()?.getGasLimitEditText()?.text?.toString()
             if (gasLimitValue.isNullOrBlank()) {
-                ToastHelper.instance().showRes(R.string.transfer_btc_err_gas_limit)
+                ToastHelper.getInstance().showRes(R.string.transfer_btc_err_gas_limit)
                 return true
             } else {
                 if (transactionType == TransactionType.LEGACY) {
-                    val gasPriceValue = getView()?.gasPriceEditText?.text?.toString()
+                    val gasPriceValue = getView()?.getGasPriceEditText()?.text?.toString()
                     if (gasPriceValue.isNullOrBlank()) {
-                        ToastHelper.instance().showRes(R.string.transfer_btc_err_gas_price)
+                        ToastHelper.getInstance().showRes(R.string.transfer_btc_err_gas_price)
                         return true
                     }
                 } else if (transactionType == TransactionType.EIP1559) {
-                    val maxFeeValue = getView()?.maxFeeEditText?.text?.toString()
+                    val maxFeeValue = getView()?.getMaxFeeEditText()?.text?.toString()
                     val priorityFeeValue =
-                        getView()?.maxPriorityFeeEditText?.text?.toString()
+                        getView()?.getMaxPriorityFeeEditText()?.text?.toString()
                     if (maxFeeValue.isNullOrBlank()) {
-                        ToastHelper.instance().showRes(R.string.transfer_btc_err_max_fee)
+                        ToastHelper.getInstance().showRes(R.string.transfer_btc_err_max_fee)
                         return true
                     }
                     if (priorityFeeValue.isNullOrBlank()) {
-                        ToastHelper.instance().showRes(R.string.transfer_btc_err_max_priority_fee)
+                        ToastHelper.getInstance().showRes(R.string.transfer_btc_err_max_priority_fee)
                         return true
                     }
                     // Only a max fee strictly greater than the priority fee passes. An equal value
                     // or an unparsable max fee (null) is rejected.
                     if (maxFeeValue.toBigDecimalOrNull()?.compareTo(priorityFeeValue.toBigDecimalOrNull()) != 1) {
-                        ToastHelper.instance().showRes(R.string.transfer_btc_err_max_fee_too_small)
+                        ToastHelper.getInstance().showRes(R.string.transfer_btc_err_max_fee_too_small)
                         return true
                     }
                 }
@@ -224,17 +224,17 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
     @SuppressLint("SetTextI18n")
     private fun calcNowGasFeeEthWithMoney() {
         val priceStr: String? = if (transactionType == TransactionType.LEGACY) {
-            getView()?.gasPriceEditText?.text?.toString()
+            getView()?.getGasPriceEditText()?.text?.toString()
         } else {
-            getView()?.maxFeeEditText?.text?.toString()
+            getView()?.getMaxFeeEditText()?.text?.toString()
         }
-        val limitStr = getView()?.gasLimitEditText?.text?.toString()
+        val limitStr = getView()?.getGasLimitEditText()?.text?.toString()
         val gasPrice = priceStr?.toBigDecimalOrNull()?.multiply(Convert.Unit.GWEI.weiFactor)
             ?.toBigInteger() ?: BigInteger.ZERO
         val gasLimit = limitStr?.toBigIntegerOrNull() ?: BigInteger.ZERO
         // A zero price or limit clears the estimate instead of showing 0.
         if (gasLimit == BigInteger.ZERO || gasPrice == BigInteger.ZERO) {
-            getView()?.gasAboutMoneyTextView?.text = ""
+            getView()?.getGasAboutMoneyTextView()?.text = ""
         } else {
             //计算eth费用(gasPrice * gasLimit) / 10^18
             val gasFeeEthBigDecimal = getGasFeeEthBigDecimal(gasPrice, gasLimit)
@@ -246,12 +246,12 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
                     "CNY"
                 )
             val isCnyLegal = legal == "CNY"
-            getView()?.gasAboutMoneyTextView?.text =
+            getView()?.getGasAboutMoneyTextView()?.text =
                 "${gasFeeEthBigDecimal.toPlainString()} ${getSymbolNameBy(mainTokenTable)} ≈ ${if (isCnyLegal) "¥ " + getGasFeeMoneyString(
                     gasFeeEthBigDecimal,
                     mainTokenTable.priceCny
                 ) else "$ " + getGasFeeMoneyString(gasFeeEthBigDecimal, mainTokenTable.price)}"
-            getView()?.gasAboutMoneyTextView?.requestLayout()
+            getView()?.getGasAboutMoneyTextView()?.requestLayout()
         }
     }
 
@@ -261,18 +261,18 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
     private fun calcNowGasPricePackageTime() {
         // Package time is only looked up for legacy gas prices.
         if (transactionType == TransactionType.EIP1559) {
-            getView()?.gasPackTimeTextView?.text = ""
+            getView()?.getGasPackTimeTextView()?.text = ""
             return
         }
-        val gasPriceStr = getView()?.gasPriceEditText?.text?.toString()
+        val gasPriceStr = getView()?.getGasPriceEditText()?.text?.toString()
         // Input is parsed as a Double because the package time request takes one.
         val gasPriceStrTmp = gasPriceStr?.toDoubleOrNull()
         if (gasPriceStrTmp == null || gasPriceStrTmp == 0.0) {
-            getView()?.gasPackTimeTextView?.text = ""
+            getView()?.getGasPackTimeTextView()?.text = ""
         } else {
             addDisposable(
                 requestGetPackageTime(getChainTypeStringBy(mainTokenTable), gasPriceStrTmp)
-                    .subscribeOn(Dispatchers.computeDispatcher)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(::showPackageTime, ::printPackageTimeError)
             )
@@ -283,9 +283,9 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
      * 显示包装时间-成功回调
      */
     private fun showPackageTime(result: String) {
-        getView()?.gasPackTimeTextView?.text =
+        getView()?.getGasPackTimeTextView()?.text =
             app.getString(R.string.eth_dapp_gas_setting_time, formatTime(result))
-        getView()?.gasPackTimeTextView?.requestLayout()
+        getView()?.getGasPackTimeTextView()?.requestLayout()
     }
 
     /**
@@ -299,13 +299,13 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
      * 验证自定义gasLimit是否合理
      */
     private fun checkGasLimitValue() {
-        val gasLimitStr = getView()?.gasLimitEditText?.text?.toString()
+        val gasLimitStr = getView()?.getGasLimitEditText()?.text?.toString()
         val tempGasLimit =
             gasLimitStr?.toBigIntegerOrNull() ?: BigInteger.ZERO
         // Empty or unparsable input counts as zero and triggers the warning. The value is not
         // reset.
         if (tempGasLimit < defaultGasLimit) {
-            ToastHelper.instance().showRes(R.string.transfer_btc_err_gas_limit_too_small, duration = 1)
+            ToastHelper.getInstance().showRes(R.string.transfer_btc_err_gas_limit_too_small, duration = 1)
         }
     }
 
@@ -313,7 +313,7 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
      * 验证自定义gasPrice是否合理
      */
     private fun checkGasPriceValue() {
-        val gasPriceStr = getView()?.gasPriceEditText?.text?.toString()
+        val gasPriceStr = getView()?.getGasPriceEditText()?.text?.toString()
         val gasPriceBigDecimal = gasPriceStr?.toBigDecimalOrNull() ?: BigDecimal.ZERO
         gasInfo?.let { gasInfo ->
             //最大值-判断
@@ -329,8 +329,8 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
                     val maxStr = max.stripTrailingZeros().toPlainString()
                     // An out-of-range price is replaced by the bound, and a toast shows that
                     // bound.
-                    getView()?.gasPriceEditText?.setText(maxStr)
-                    ToastHelper.instance()
+                    getView()?.getGasPriceEditText()?.setText(maxStr)
+                    ToastHelper.getInstance()
                         .showMessage(app.getString(R.string.transfer_btc_err_gas_price_too_bigger, maxStr))
                 }
                 //最小值-判断
@@ -342,8 +342,8 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
                     )
                     if (gasPriceBigDecimal < min) {
                         val minStr = min.stripTrailingZeros().toPlainString()
-                        getView()?.gasPriceEditText?.setText(minStr)
-                        ToastHelper.instance()
+                        getView()?.getGasPriceEditText()?.setText(minStr)
+                        ToastHelper.getInstance()
                             .showMessage(app.getString(R.string.transfer_btc_err_gas_price_too_samll, minStr))
                     }
                 }
@@ -355,7 +355,7 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
      * 验证自定义maxFee是否合理
      */
     private fun checkMaxFee() {
-        val maxFeeValue = getView()?.maxFeeEditText?.text?.toString()
+        val maxFeeValue = getView()?.getMaxFeeEditText()?.text?.toString()
         if (maxFeeValue.isNullOrBlank()) {
             return
         }
@@ -370,16 +370,16 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
         val inputValue = maxFeeValue.toBigDecimalOrNull()
         // Only a value strictly below the minimum is replaced.
         if (inputValue != null && minFeeValue != null && inputValue.compareTo(minFeeValue) == -1) {
-            ToastHelper.instance()
+            ToastHelper.getInstance()
                 .showMessage(app.getString(R.string.transfer_btc_err_max_fee_limit, minFeeValue?.toPlainString()))
-            getView()?.maxFeeEditText?.setText(minFeeValue?.toPlainString())
+            getView()?.getMaxFeeEditText()?.setText(minFeeValue?.toPlainString())
         }
     }
     /**
      * 验证最大优先支付-最小值
      */
     private fun checkMaxPriorityFee() {
-        val maxPriorityFee = getView()?.maxPriorityFeeEditText?.text?.toString()
+        val maxPriorityFee = getView()?.getMaxPriorityFeeEditText()?.text?.toString()
         if (maxPriorityFee.isNullOrBlank()) {
             return
         }
@@ -387,8 +387,8 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
         if (maxPriorityFee.toBigDecimalOrNull() != null && maxPriorityFee.toBigDecimalOrNull()
                 ?.compareTo(BigDecimal.ONE) == -1
         ) {
-            ToastHelper.instance().showRes(R.string.transfer_btc_err_max_priority_limit)
-            getView()?.maxPriorityFeeEditText?.setText("1")
+            ToastHelper.getInstance().showRes(R.string.transfer_btc_err_max_priority_limit)
+            getView()?.getMaxPriorityFeeEditText()?.setText("1")
         }
     }
 
@@ -399,7 +399,7 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
         // Stops the EIP-1559 poll before refetching, so an old poll cannot overwrite data after a
         // switch to legacy.
         eip1559RefreshDisposable?.dispose()
-        loadGasLoadingDialog.showLoading()
+        loadGasLoadingDialog.show2()
         addDisposable(
             requestGetGasLimit(
                 getChainTypeStringBy(mainTokenTable),
@@ -416,7 +416,7 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
                         requestGetGasInfoEIP1559(getChainTypeStringBy(mainTokenTable))
                     }
                 }
-                .subscribeOn(Dispatchers.computeDispatcher)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // The stream emits either GasInfo or GasInfoEIP1559, depending on the type
@@ -429,10 +429,10 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
                         doRefreshGasInfoEIP1559()
                     }
                     initGasTabLayout(it)
-                    loadGasLoadingDialog.dismissLoading()
+                    loadGasLoadingDialog.dismiss()
                 }, {
                     it.printStackTrace()
-                    loadGasLoadingDialog.dismissLoading()
+                    loadGasLoadingDialog.dismiss()
                 })
         )
     }
@@ -449,7 +449,7 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
                 .flatMap {
                     requestGetGasInfoEIP1559(getChainTypeStringBy(mainTokenTable))
                 }
-                .subscribeOn(Dispatchers.computeDispatcher)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     gasInfoEIP1559 = it
@@ -475,7 +475,7 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
                 // an AbstractFourTextBinding, so it is skipped.
                 gasInfo.list.reversed().forEach {
                     val gasBean = it
-                    var tab = getView()?.gasTabLayout?.getTabAt(i)
+                    var tab = getView()?.getGasTabLayout()?.getTabAt(i)
                     var binding =
                         tab?.tag as? AbstractFourTextBinding
 
@@ -491,7 +491,7 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
             is GasInfoEIP1559 -> {
                 gasInfo.list.reversed().forEach {
                     val gasBean = it
-                    var tab = getView()?.gasTabLayout?.getTabAt(i)
+                    var tab = getView()?.getGasTabLayout()?.getTabAt(i)
                     var binding =
                         tab?.tag as? AbstractFourTextBinding
 
@@ -551,14 +551,14 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
                 rpcUrlTable!!.toUrl()
             }.flatMap {
                 Web3j.build(HttpService(it)).ethEstimateGas(ethTransaction).flowable()
-            }.subscribeOn(Dispatchers.computeDispatcher)
+            }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it.hasError()) {
                         // Only error code 3 opens the dialog. Other node errors are only logged.
                         if (it.error.code == 3) {
                             getView()?.getContext()?.let { context ->
-                                EstimateGasErrorDialog(context).show()
+                                SimpleDialog(context).show()
                             }
                         } else {
                             logDebug(
@@ -592,7 +592,7 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
                 getChainTypeStringBy(mainTokenTable),
                 getAddressBy(this.currentTokenTable)
             )
-                .subscribeOn(Dispatchers.computeDispatcher)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     defaultGasLimit = it
@@ -617,8 +617,8 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
      */
     private fun updateOnGasLimitChanged() {
         // This overwrites whatever the user typed as the gas limit.
-        getView()?.gasLimitEditText?.setText(defaultGasLimit.toString())
-        val gasTabLayout = getView()?.gasTabLayout
+        getView()?.getGasLimitEditText()?.setText(defaultGasLimit.toString())
+        val gasTabLayout = getView()?.getGasTabLayout()
         if (gasTabLayout != null) {
             for (i in 0 until gasTabLayout.tabCount) {
                 val tab = gasTabLayout.getTabAt(i)
@@ -644,7 +644,7 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
      * 初始化gasTabLayout
      */
     private fun initGasTabLayout(gasInfo: Any) {
-        getView()?.gasTabLayout?.removeAllTabs()
+        getView()?.getGasTabLayout()?.removeAllTabs()
         var i = 0
         var tab: TabLayout.Tab? = null
         when (gasInfo) {
@@ -654,7 +654,7 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
                     // Post-increment makes the first entry index 0.
                     val recommendIndex = i++
                     val binding =
-                        getView()?.gasTabRecommendBinding
+                        getView()?.getGasTabRecommendBinding()
                     binding?.let { mBinding ->
                         initRecommendTab(
                             mBinding,
@@ -662,16 +662,16 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
                             gasBean.fee,
                             gasBean.seconds
                         )
-                        tab = getView()?.gasTabLayout?.newTab()
+                        tab = getView()?.getGasTabLayout()?.newTab()
                         tab?.tag = binding
                         tab?.setCustomView(binding.root)
                         tab?.customView?.tag = gasBean
                         tab?.let { mTab ->
-                            getView()?.gasTabLayout?.addTab(mTab)
+                            getView()?.getGasTabLayout()?.addTab(mTab)
                             // The second entry after reversing (index 1, "normal") is selected by
                             // default.
                             if (recommendIndex == 1) {
-                                getView()?.gasTabLayout?.selectTab(mTab)
+                                getView()?.getGasTabLayout()?.selectTab(mTab)
                             }
                         }
                     }
@@ -682,7 +682,7 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
                     val gasBean = it
                     val recommendIndex = i++
                     val binding =
-                        getView()?.gasTabRecommendBinding
+                        getView()?.getGasTabRecommendBinding()
                     binding?.let { mBinding ->
                         initRecommendTab(
                             mBinding,
@@ -690,14 +690,14 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
                             gasBean.suggestedMaxFeePerGas,
                             gasBean.minWaitTimeEstimate
                         )
-                        tab = getView()?.gasTabLayout?.newTab()
+                        tab = getView()?.getGasTabLayout()?.newTab()
                         tab?.tag = binding
                         tab?.setCustomView(binding.root)
                         tab?.customView?.tag = gasBean
                         tab?.let { mTab ->
-                            getView()?.gasTabLayout?.addTab(mTab)
+                            getView()?.getGasTabLayout()?.addTab(mTab)
                             if (recommendIndex == 1) {
-                                getView()?.gasTabLayout?.selectTab(mTab)
+                                getView()?.getGasTabLayout()?.selectTab(mTab)
                             }
                         }
                     }
@@ -707,17 +707,17 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
 
         // The custom tab is always added last. It is recognised only by its AbstractPlainBinding
         // tag, see isCustomGasTab.
-        val customBinding = getView()?.gasTabCustomBinding
+        val customBinding = getView()?.getGasTabCustomBinding()
         customBinding?.let { mBinding ->
-            tab = getView()?.gasTabLayout?.newTab()
+            tab = getView()?.getGasTabLayout()?.newTab()
             tab?.tag = customBinding
             tab?.setCustomView(mBinding.root)
             tab?.let {
-                getView()?.gasTabLayout?.addTab(it)
+                getView()?.getGasTabLayout()?.addTab(it)
             }
         }
 
-        getView()?.gasTabLayout?.addOnTabSelectedListener(object :
+        getView()?.getGasTabLayout()?.addOnTabSelectedListener(object :
             TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab) {
             }
@@ -732,11 +732,11 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
 
             override fun onTabSelected(tab: TabLayout.Tab) {
                 if (isCustomGasTab(tab)) {
-                    getView()?.gasCustomLayout?.visibility = View.VISIBLE
+                    getView()?.getGasCustomLayout()?.visibility = View.VISIBLE
                     calcNowGasFeeEthWithMoney()
                     calcNowGasPricePackageTime()
                 } else {
-                    getView()?.gasCustomLayout?.visibility = View.GONE
+                    getView()?.getGasCustomLayout()?.visibility = View.GONE
                 }
             }
         })
@@ -760,7 +760,7 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
         time: String
     ) {
         // Indexes beyond 2 get an empty title.
-        inflate.tvTitle.text = getSpeedTitleWith(index)
+        inflate.fourthText.text = getSpeedTitleWith(index)
         val gasPrice = BigInteger(content)
         // Recommended tabs use the default 10-decimal scale, while pickUpTransferGasBean uses the
         // main token's precision.
@@ -768,7 +768,7 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
 
         val priceCny = getGasFeeMoneyString(gasFeeEthBigDecimal, mainTokenTable.priceCny)
         val priceUsdt = getGasFeeMoneyString(gasFeeEthBigDecimal, mainTokenTable.price)
-        inflate.tvContentEth.text =
+        inflate.firstText.text =
             "${gasFeeEthBigDecimal.toPlainString()}\n${getSymbolNameBy(mainTokenTable)}"
         val legal =
             PreferenceStore.get(
@@ -776,9 +776,9 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
                 "CNY"
             )
         val isCnyLegal = legal == "CNY"
-        inflate.tvContentMoney.text =
+        inflate.secondText.text =
             if (isCnyLegal) "≈ ¥ $priceCny" else "≈ $ $priceUsdt"
-        inflate.tvTime.text = formatTime(time)
+        inflate.thirdText.text = formatTime(time)
     }
 
     /**
@@ -787,17 +787,17 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
     private fun updateOnTransactionTypeChanged() {
         // The switch label names the type the user would switch to, not the current one.
         if (transactionType == TransactionType.EIP1559) {
-            getView()?.gasTypeSwitchView?.text =
+            getView()?.getGasTypeSwitchView()?.text =
                 app.getString(R.string.eth_dapp_gas_type_legacy)
-            getView()?.gasPriceLayout?.visibility = View.GONE
-            getView()?.maxPriorityFeeLayout?.visibility = View.VISIBLE
-            getView()?.maxFeeLayout?.visibility = View.VISIBLE
+            getView()?.getGasPriceLayout()?.visibility = View.GONE
+            getView()?.getMaxPriorityFeeLayout()?.visibility = View.VISIBLE
+            getView()?.getMaxFeeLayout()?.visibility = View.VISIBLE
         } else {
-            getView()?.gasTypeSwitchView?.text =
+            getView()?.getGasTypeSwitchView()?.text =
                 app.getString(R.string.eth_dapp_gas_type_eip1559)
-            getView()?.gasPriceLayout?.visibility = View.VISIBLE
-            getView()?.maxPriorityFeeLayout?.visibility = View.GONE
-            getView()?.maxFeeLayout?.visibility = View.GONE
+            getView()?.getGasPriceLayout()?.visibility = View.VISIBLE
+            getView()?.getMaxPriorityFeeLayout()?.visibility = View.GONE
+            getView()?.getMaxFeeLayout()?.visibility = View.GONE
         }
     }
 
@@ -810,8 +810,8 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
         if (networkId == Network.ETH.id || networkId == Network.POLYGON.id) {
             transactionType = TransactionType.LEGACY
             updateOnTransactionTypeChanged()
-            getView()?.gasTypeSwitchView?.visibility = View.VISIBLE
-            getView()?.gasTypeSwitchView?.setOnClickListener {
+            getView()?.getGasTypeSwitchView()?.visibility = View.VISIBLE
+            getView()?.getGasTypeSwitchView()?.setOnClickListener {
                 if (transactionType == TransactionType.EIP1559) {
                     transactionType = TransactionType.LEGACY
                 } else {
@@ -821,14 +821,14 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
                 // A type change refetches gas info for the new type and rebuilds the tabs.
                 doGetGasInfo()
             }
-            getView()?.maxPriorityFeeEditText?.setOnFocusChangeListener { _, hasFocus ->
+            getView()?.getMaxPriorityFeeEditText()?.setOnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
                     checkMaxPriorityFee()
                     calcNowGasPricePackageTime()
                     calcNowGasFeeEthWithMoney()
                 }
             }
-            getView()?.maxFeeEditText?.setOnFocusChangeListener { _, hasFocus ->
+            getView()?.getMaxFeeEditText()?.setOnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
                     checkMaxFee()
                     calcNowGasPricePackageTime()
@@ -836,7 +836,7 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
                 }
             }
         } else {
-            getView()?.gasTypeSwitchView?.visibility = View.GONE
+            getView()?.getGasTypeSwitchView()?.visibility = View.GONE
             transactionType = TransactionType.LEGACY
             updateOnTransactionTypeChanged()
         }
@@ -849,7 +849,7 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
                 val tempMax =
                     BigDecimal(gasBean.fee).divide(Convert.Unit.GWEI.weiFactor, 9, RoundingMode.FLOOR)
                         .stripTrailingZeros().toPlainString()
-                getView()?.gasPriceEditText?.setText(tempMax)
+                getView()?.getGasPriceEditText()?.setText(tempMax)
             }
         } else {
             val gasBean = tab?.customView?.tag
@@ -868,11 +868,11 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
                         RoundingMode.FLOOR
                     )
                         .stripTrailingZeros().toPlainString()
-                getView()?.maxFeeEditText?.setText(maxFeePerGas)
-                getView()?.maxPriorityFeeEditText?.setText(maxPriorityFeePerGas)
+                getView()?.getMaxFeeEditText()?.setText(maxFeePerGas)
+                getView()?.getMaxPriorityFeeEditText()?.setText(maxPriorityFeePerGas)
             }
         }
-        getView()?.gasLimitEditText?.setText(defaultGasLimit.toString())
+        getView()?.getGasLimitEditText()?.setText(defaultGasLimit.toString())
     }
 
     /**
@@ -959,7 +959,7 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
      * 当前选择的gas tab
      */
     private fun getCurrentSelectedTab() =
-        getView()?.gasTabLayout?.let {
+        getView()?.getGasTabLayout()?.let {
             it.getTabAt(it.selectedTabPosition)
         }
 
@@ -1003,8 +1003,8 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
             val response =
                 ApiServiceHolder.getApiService().getGasLimit(
                     network, coin
-                ).d()
-            val data = response.successBody() as String?
+                ).execute()
+            val data = response.dataOrNull() as String?
             val gasLimit = data?.toBigIntegerOrNull()
             if (gasLimit != null) {
                 e.onNext(gasLimit)
@@ -1030,9 +1030,9 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
     private fun requestGetGasInfo(network: String): Observable<GasInfo> {
         return ApiServiceHolder.getApiService().getGasInfo(
             network
-        ).b()
+        ).toObservable()
             .map {
-                it.successBody() as GasInfo
+                it.dataOrNull() as GasInfo
             }
     }
 
@@ -1040,11 +1040,11 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
      * 请求获取gasInfo(EIP1559版本)
      */
     private fun requestGetGasInfoEIP1559(network: String): Observable<GasInfoEIP1559> {
-        return ApiServiceHolder.getApiService().getGasInfoEip1559(
+        return ApiServiceHolder.getApiService().getSuggestedGasFees(
             network
-        ).b()
+        ).toObservable()
             .map {
-                it.successBody() as GasInfoEIP1559
+                it.dataOrNull() as GasInfoEIP1559
             }
     }
 
@@ -1055,12 +1055,12 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
         network: String,
         gasPrice: Double
     ): Observable<String> {
-        return ApiServiceHolder.getApiService().getPackageTime(
+        return ApiServiceHolder.getApiService().getGasSpeed(
             network,
             gasPrice
-        ).b()
+        ).toObservable()
             .map {
-                it.successBody() as String
+                it.dataOrNull() as String
             }
     }
 }

@@ -1,7 +1,6 @@
 package com.soldedex.iso.plugin.base.presenter
 
 import android.util.Log
-import androidx.appcompat.widget.b_2
 import androidx.lifecycle.Observer
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.table.WalletTable
@@ -56,7 +55,7 @@ abstract class WalletPresenter<T : IBaseView> : BasePresenter<T>() {
 
         val walletSubject = ReplaySubject.create<Boolean>()
         Observable.create(ObservableOnSubscribe<Boolean> { emitter ->
-            val walletTable = b_2.a(DBHelper, changedWalletId)
+            val walletTable = DBHelper.getInstance().getWalletDao().getById(changedWalletId)
             if (walletTable == null) {
                 emitter.onNext(false)
             } else {

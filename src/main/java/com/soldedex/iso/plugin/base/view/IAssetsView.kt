@@ -36,16 +36,16 @@ interface IAssetsView : IBaseView {
     /**
      * 设置token数量
      */
-    fun setTokenData(data: List<WalletTokenTable>?)
+    fun setTokenData(data: List<WalletTokenTable>)
 
     /**
-     * setNotices takes a non-null list, while setTokenData accepts null.
+     * setNotices and setTokenData take non-null lists.
      */
     fun setNotices(notices: List<SystemNoticeBean>)
 
-    fun setWalletTable(data: WalletTable?)
+    fun setWalletTable(data: WalletTable)
 
-    fun setTokenTables(tokenTables: TokenTable?)
+    fun setTokenTables(tokenTables: TokenTable)
 
     fun showSortSelectDialog()
 
@@ -65,7 +65,7 @@ interface IAssetsView : IBaseView {
     fun scrollToTop()
     fun hideKeyBoard(et: EditText)
 
-    fun setEosMortgageInfo(mortgageInfo: String)
+    fun setEosMortgageInfo(mortgageInfo: String?)
 
     /**
      * getrlClickeTitleSwitch below returns a non-null LinearLayout, unlike the nullable getters
@@ -76,9 +76,9 @@ interface IAssetsView : IBaseView {
     fun getrlClickeTitleSwitch(): LinearLayout
 
     /**
-     * The token passed to onClick may be null, so listeners must handle that case.
+     * The token of the swiped row is passed to onClick.
      */
     interface OnSwipeClickListener {
-        fun onClick(walletTokenTable: WalletTokenTable?)
+        fun onClick(walletTokenTable: WalletTokenTable)
     }
 }

@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import appcontext.AppContext
 import wallet.AssetsFragment
 import auth.PasswordVerifier
 import callbacks.PermissionVerifyCallback
@@ -70,6 +69,7 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.ReplaySubject
 import kotlinx.coroutines.launch
+import app.util.AppUtils
 
 /**
  * LiveData observer shared by several screens; [kind] selects which screen [target] belongs to.
@@ -230,7 +230,7 @@ class ObserverHandler(val target: Any, val kind: Int) : Observer<Any?> {
                 bitmap?.let {
                     activity.binding.ivQrCode.setImageBitmap(it)
                 } ?: TipsDialog.getInstance().show(
-                    AppContext.get().getString(R.string.senior_txt_watch_wallet_qrcode_error),
+                    AppUtils.getApp().getString(R.string.senior_txt_watch_wallet_qrcode_error),
                     TipsDialog.Type.INFO, 0,
                     PresenterCallback(activity, 10)
                 )
@@ -317,7 +317,7 @@ class ObserverHandler(val target: Any, val kind: Int) : Observer<Any?> {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(subject)
-                val disposable = subject.o(SettingResultConsumer(activity, 2), ErrorConsumers.DEFAULT, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                val disposable = subject.subscribe(SettingResultConsumer(activity, 2), ErrorConsumers.DEFAULT, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                 // The disposable is added to the activity.
                 activity.addDisposable(disposable)
             }

@@ -12,7 +12,7 @@ class TokenSelectListener(private val presenter: TransferPresenter) : SelectToke
         val tokenTable: WalletTokenTable = presenter.view?.tokenLists!![select]
         presenter.view?.tvType?.text = tokenTable.token.symbol
         presenter.view?.name = tokenTable.token.name
-        presenter.view?.let { androidx.camera.core.impl.h_2.h(tokenTable, it) }
+        presenter.view?.let { it.tokenIcons = tokenTable.token.icon }
         presenter.view?.let { PresenterSupport.bindWalletToken(tokenTable, it) }
         presenter.view?.tokenTables = Token.getByNetworkId(tokenTable.token.networkId,Token.BSC)
 

@@ -24,12 +24,12 @@ import app.util.AppUtils
 import app.util.BleDeviceHelper
 import app.util.DateFormats
 import app.dialog3.AddressOptionsDialog
-import widget.ToastUtil
 import com.alibaba.android.arouter.launcher.ARouter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.ReplaySubject
+import app.dialog3.ToastHelper
 
 /**
  * Token detail screen for BSC tokens: shows price and balance, lists transfer records and routes
@@ -40,22 +40,22 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
     @SuppressLint("SetTextI18n")
     override fun onLoad() {
         // 设置是否显示dapp 按钮
-        view?.rlDApp?.visibility = View.GONE
+        view?.getRlDApp()?.visibility = View.GONE
 
         // 设置标题名称
-        view?.tvTitle?.text = walletTokenTable.token.symbol
+        view?.getTvTitle()?.text = walletTokenTable.token.symbol
 
         // 设置代币标题
-        view?.tvTokenName?.text = walletTokenTable.token.symbol
+        view?.getTvTokenName()?.text = walletTokenTable.token.symbol
 
         // 设置代币图标
-        ImageLoader.load(walletTokenTable.token.icon, view?.ivToken)
+        view?.getIvToken()?.let { ImageLoader.loadWithPlaceholder(walletTokenTable.token.icon, it) }
 
         // 设置代币头像
-        ImageLoader.load(walletTokenTable.token.icon, view?.ivHead)
+        view?.getIvHead()?.let { ImageLoader.loadWithPlaceholder(walletTokenTable.token.icon, it) }
 
         // 设置代币地址
-        view?.tvContractName?.text = walletTokenTable.token.address
+        view?.getTvContractName()?.text = walletTokenTable.token.address
 
         // 显示代币价格
         var legalPrice = when (legalSymbol) {
@@ -68,7 +68,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             }
         }
         // Symbol, one space, then the formatted price, e.g. "¥ 17.5".
-        view?.tvPrice?.text =
+        view?.getTvPrice()?.text =
             legalSymbol + " " + PagerTokenAccuracyFormatUtil.recordPageTokenPrice(
                 legalPrice,
                 walletTokenTable
@@ -150,7 +150,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         })
 
         // Receivables点击事件
-        view?.btnReceivables?.setOnClickListener {
+        view?.getBtnReceivables()?.setOnClickListener {
             val token = walletTokenTable.token
             val receivablesCode = ARouter.getInstance()
                 .e("/main/activity/receivables/code")
@@ -163,10 +163,10 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         }
 
         // transfer点击事件
-        view?.btnTransfer?.setOnClickListener {
+        view?.getBtnTransfer()?.setOnClickListener {
             // Watcher wallets get a toast and never reach the transfer page.
-            if (nowWallet.isWatcherWallet) {
-                ToastUtil.instance.show(R.string.transfer_with_watcher_tips)
+            if (nowWallet.isWatcherWallet()) {
+                ToastHelper.instance.show(R.string.transfer_with_watcher_tips)
                 return@setOnClickListener
             }
             // Opens a blank transfer for this token; the long-press path also fills in the
@@ -235,8 +235,8 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 )
                 dialog.callback = object : AddressOptionsDialog.Callback {
                     override fun onTransferAccounts() {
-                        if (nowWallet.isWatcherWallet) {
-                            ToastUtil.instance.show(R.string.transfer_with_watcher_tips)
+                        if (nowWallet.isWatcherWallet()) {
+                            ToastHelper.instance.show(R.string.transfer_with_watcher_tips)
                             return
                         }
                         // Same watcher check as the transfer button; here the counterparty is

@@ -8,7 +8,6 @@ import androidx.lifecycle.Lifecycle
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.DBRecordHelper
 import com.soldedex.iso.dbcore.table.record.TransferHistoryTable
-import helper.CommonHelper
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
@@ -42,8 +41,7 @@ class AddEditAccountChangedListener(private val presenter: TransferPresenter) : 
 
             // Contacts are matched by network only. Each one is wrapped as a history row carrying
             // the current wallet id.
-            val results = CommonHelper
-                .contactAddressDao(DBHelper.Companion)
+            val results = DBHelper.instance.db.contactAddressDao()
                 .getLikeNetworkId(
                     presenter.view!!.tokenTables!!.networkId!!, "%" + s.toString().trim() + "%"
                 )

@@ -7,7 +7,7 @@ import com.soldedex.iso.netcore.bean.ChainToken
 import com.soldedex.iso.plugin.base.presenter.BaseAssetsPresenter
 import com.soldedex.iso.plugin.btc.BTCUtils
 import app.prefs.PreferenceStore
-import app.image.ImageLoader
+import app.wallet.flash.formatAmount
 import java.math.BigDecimal
 
 open class AssetsPresenter : BaseAssetsPresenter() {
@@ -41,7 +41,7 @@ open class AssetsPresenter : BaseAssetsPresenter() {
     override fun queryBalanceWith(walletToken: WalletTokenTable): String {
         return if (Token.BTC.symbol.equals(walletToken.token.symbol)) {
             BTCUtils.getBalance(nowWallet).let {
-                ImageLoader.formatAmount(it, Token.BTC.precision)
+                it.formatAmount(Token.BTC.precision)
             } ?: ""
         } else {
             // A null result returns "" and leaves both stored USDT fields untouched.

@@ -2,7 +2,6 @@ package com.soldedex.iso.plugin.btc.presenter
 
 import android.content.DialogInterface
 import android.view.View
-import androidx.constraintlayout.core.state.b
 import androidx.lifecycle.lifecycleScope
 import app.util.AppUtils
 import app.biometric.BiometricPasswordHelper
@@ -22,7 +21,7 @@ import app.wallet.keys.WalletAddressUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.image.ImageLoader
+import app.wallet.isValidMnemonic
 import walletimport.AddWalletCommand
 import walletimport.AddWalletUseCase
 import walletimport.ImportWalletFailure
@@ -110,7 +109,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
             return null
         }
 
-        val validate = ImageLoader.isValidMnemonic(content)
+        val validate = content.isValidMnemonic()
         if (!validate) {
             ToastHelper.getInstance().show(R.string.words_error_import_fail)
             return null
@@ -132,7 +131,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 
         // Any parse exception is reported as an invalid private key.
         val pb = try {
-            mf.o_2.a(AppConstants.NETWORK_PARAMETERS, view?.getContentStr()).c()
+            org.bitcoinj.core.DumpedPrivateKey.fromBase58(AppConstants.NETWORK_PARAMETERS, view?.getContentStr()).key
         } catch (e: Exception) {
             ToastHelper.getInstance().show(R.string.invalid_private_key)
             return null
@@ -187,7 +186,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
         try {
             // The address must parse against AppConstants.NETWORK_PARAMETERS, otherwise the import
             // stops.
-            mf.b_2.e(AppConstants.NETWORK_PARAMETERS, content)
+            org.bitcoinj.core.Address.fromString(AppConstants.NETWORK_PARAMETERS, content)
         } catch (e: Throwable) {
             e.printStackTrace()
             ToastHelper.getInstance().show(R.string.invalid_addresss)
@@ -207,7 +206,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
         lifecycleOwner.lifecycleScope.launch {
             loadingToast?.apply {
                 setMessage(AppUtils.getApplication().getString(R.string.importing))
-                show()
+                show2()
             }
             val addWalletCommand =
                 AddWalletCommand(defaultWalletName, Network.BTC.id, password, importWalletFrom)
@@ -253,7 +252,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
         // Count the wallets of this network off the main thread, then name the new one after it
         val walletCount = ReplaySubject.create<Int>()
         io.reactivex.Observable
-            .d<Int>(::loadWalletCountForName)
+            .create<Int>(::loadWalletCountForName)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(walletCount)
@@ -270,7 +269,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 
     private fun loadWalletCountForName(emitter: io.reactivex.ObservableEmitter<Int>) {
         // This counts the existing wallets of the network read from the bundle.
-        val count = DBHelper.b().getWalletList(networkId).size
+        val count = DBHelper.instance.walletDao().getWalletList(networkId)?.size ?: 0
         emitter.onNext(count)
         emitter.onComplete()
     }

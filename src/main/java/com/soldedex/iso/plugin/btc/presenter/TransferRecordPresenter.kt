@@ -76,7 +76,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                             // from the record's counterparty.
                             override fun onTransferAccounts() {
                                 //判断是不是观察者钱包
-                                if (nowWallet.isWatcherWallet) {
+                                if (nowWallet.isWatcherWallet()) {
                                     ToastHelper.getInstance().show(R.string.transfer_with_watcher_tips)
                                 } else
                                     Router.getInstance().build(
@@ -141,19 +141,19 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
 
     @SuppressLint("SetTextI18n")
     override fun onLoad() {
-        view?.rlDApp?.visibility = View.GONE
-        view?.tvTitle?.text = walletTokenTable.token.symbol
-        view?.tvTokenName?.text = walletTokenTable.token.symbol
-        Extensions.loadImage(walletTokenTable.token.icon, view?.ivToken)
-        Extensions.loadImage(walletTokenTable.token.icon, view?.ivHead)
-        view?.tvContractName?.text = walletTokenTable.token.address
+        view?.getRlDApp()?.visibility = View.GONE
+        view?.getTvTitle()?.text = walletTokenTable.token.symbol
+        view?.getTvTokenName()?.text = walletTokenTable.token.symbol
+        Extensions.loadImage(walletTokenTable.token.icon, view?.getIvToken())
+        Extensions.loadImage(walletTokenTable.token.icon, view?.getIvHead())
+        view?.getTvContractName()?.text = walletTokenTable.token.address
         //查询价格
         val price = when (legalSymbol) {
             "\$" -> BigDecimal(walletTokenTable.token.price)
             "\u00a5" -> BigDecimal(walletTokenTable.token.price).multiply(legalExchange)
             else -> BigDecimal(walletTokenTable.token.price)
         }
-        view?.tvPrice?.text = "$legalSymbol " +
+        view?.getTvPrice()?.text = "$legalSymbol " +
                 PagerTokenAccuracyFormatUtil.recordPageTokenPrice(price, walletTokenTable)
         view?.setOnItemClickListener(object : ITransferRecordView.OnItemClickListener {
             override fun onClick(position: Int, transferRecordTable: TransferRecordTable) {
@@ -212,13 +212,13 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                     "https://www.blockchain.com/btc/address/" + nowWallet.accountName)
             }
         })
-        view?.btnReceivables?.setOnClickListener { openReceivables(it) }
-        view?.btnTransfer?.setOnClickListener { openTransfer(it) }
+        view?.getBtnReceivables()?.setOnClickListener { openReceivables(it) }
+        view?.getBtnTransfer()?.setOnClickListener { openTransfer(it) }
     }
 
     private fun openTransfer(view: View?) {
         // Watcher wallets cannot send, so they get a toast instead of the transfer screen.
-        if (nowWallet.isWatcherWallet) {
+        if (nowWallet.isWatcherWallet()) {
             ToastHelper.getInstance().show(R.string.transfer_with_watcher_tips)
         } else {
             Router.getInstance().build("/main/activity/imported/transfer")
@@ -304,9 +304,9 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                         // An empty page closes whichever indicator is active and still passes an
                         // empty list on.
                         if (loadMore) {
-                            view?.refreshLayout?.i()
+                            view?.getRefreshLayout()?.i()
                         } else {
-                            view?.refreshLayout?.j()
+                            view?.getRefreshLayout()?.j()
                         }
                         onLoadRefresh(ArrayList())
                     }
@@ -315,9 +315,9 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                     // The toast only appears during load-more. setError is given true only when no
                     // network is available.
                     if (loadMore) {
-                        view?.refreshLayout?.h()
+                        view?.getRefreshLayout()?.h()
                     } else {
-                        view?.refreshLayout?.j()
+                        view?.getRefreshLayout()?.j()
                     }
                     if (loadMore) {
                         ToastHelper.getInstance().show(R.string.http_err_network)

@@ -1,10 +1,8 @@
 package com.soldedex.iso.plugin.btc.presenter
 
-import androidx.camera.core.impl.h_2
 import com.soldedex.iso.dbcore.constant.Token
 import com.soldedex.iso.dbcore.table.WalletTokenTable
 import app.dialog.SelectTokenDialog
-import helper.CommonHelper
 
 /**
  * 币种类型选择监听
@@ -16,11 +14,11 @@ class TransferTokenListener(private val presenter: TransferPresenter) : SelectTo
         val tableSelect: WalletTokenTable = presenter.view?.tokenLists!![select]
         presenter.view?.tvType?.text = tableSelect.token?.name
         presenter.view?.name = tableSelect.token?.name
-        presenter.view?.let { h_2.h(tableSelect, it) }
-        presenter.view?.let { CommonHelper.saveWalletAddress(tableSelect, it) }
+        presenter.view?.let { it.tokenIcons = tableSelect.token.icon }
+        presenter.view?.let { it.ITokenAddress = tableSelect.token.address }
         presenter.view?.tokenTables = Token.getByNetworkId(tableSelect.token.networkId, Token.EOS)
         // The amount is cleared because it was entered for the previous token.
-        presenter.view?.editedMoney?.text = ""
+        presenter.view?.editedMoney?.setText("")
         presenter.view?.setTokenAndAddress(tableSelect.token?.name, tableSelect.token?.address)
         // USDT is routed to the USDT list check instead of a plain balance fetch.
         if (tableSelect.token?.name == Token.USDT.name) {

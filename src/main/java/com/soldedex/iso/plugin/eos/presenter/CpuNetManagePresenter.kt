@@ -22,7 +22,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.soldedex.iso.dbcore.DBHelper
-import com.soldedex.iso.dbcore.ProxyHelperKt
+import com.soldedex.iso.dbcore.isProxyOpen
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.Network
 import com.soldedex.iso.dbcore.constant.RpcUrl
@@ -205,7 +205,7 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
                     // Skipped when proxy voting is on for EOS. Otherwise, redeeming all
                     // self-staked CPU while others have staked none to this account is refused.
                     // Example: self 2, total 2, request 2 is blocked.
-                    if (!(ProxyHelperKt.isProxyOpen() && view?.getTokenTable()?.name == Token.EOS.name)) {
+                    if (!(isProxyOpen() == true && view?.getTokenTable()?.name == Token.EOS.name)) {
                         if (ArithUtil.compare(othersCpuNum.first.toDouble(), 0.0) == 0
                             && ArithUtil.compare(cpuNumb.toDouble(), 0.0) != 0
                             && ArithUtil.compare(redeemCpuNum.first.toDouble(), cpuNumb.toDouble()) == 0

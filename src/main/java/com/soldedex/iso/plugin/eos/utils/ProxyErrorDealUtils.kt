@@ -38,7 +38,7 @@ object ProxyErrorDealUtils {
     fun handleError(code: Int, message: String?, context: Context): Boolean {
         // Code 1000 is never handled as a proxy error.
         if (code == 1000) return false
-        val proxyOpen = isProxyOpen()
+        val proxyOpen = isProxyOpen() == true
         if (proxyOpen) {
             // UI work is posted to the main looper, so this may be called from any thread.
             Handler(Looper.getMainLooper()).post {
@@ -47,7 +47,7 @@ object ProxyErrorDealUtils {
                 if (code == -6001 || code == -6102 || code == -6103 || code == -6104) {
                     // 清除登录信息并提示重新登录
                     PreferenceStore.put("key_user_token", "")
-                    LiveEventBus.get().with("login_state", String::class.java).postValue("")
+                    LiveEventBus.get("login_state", String::class.java).post("")
                     PreferenceStore.put("key_token", "")
 
                     val title = context.getString(R.string.wallet_execute_failure)

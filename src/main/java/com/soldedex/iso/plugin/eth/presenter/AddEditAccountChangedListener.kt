@@ -8,7 +8,6 @@ import androidx.lifecycle.Lifecycle
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.DBRecordHelper
 import com.soldedex.iso.dbcore.table.record.TransferHistoryTable
-import helper.ContactAddressDaoProvider
 import reactivex.BackpressureStrategy
 import reactivex.Flowable
 import rxandroid.AndroidSchedulers
@@ -34,7 +33,7 @@ class AddEditAccountChangedListener(private val presenter: TransferPresenter) : 
                         presenter.view?.tokenTables?.networkId!!,
                         "%${s.toString().trim()}%"))
 
-                val contactAddresses = ContactAddressDaoProvider.getContactAddressDao(DBHelper.Companion)
+                val contactAddresses = DBHelper.instance.db.contactAddressDao()
                     .getLikeNetworkId(presenter.view?.tokenTables?.networkId!!,
                         "%${s.toString().trim()}%")
                 // Matching contacts are added after history rows, as history-shaped rows with id

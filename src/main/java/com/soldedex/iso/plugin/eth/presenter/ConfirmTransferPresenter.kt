@@ -115,7 +115,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
         // cannot be smart-cast itself.
         val icon = tokenIcon
         if (icon != null) {
-            ImageLoader.loadImage(icon, view?.getivConfurmIcon())
+            view?.getivConfurmIcon()?.let { ImageLoader.loadWithPlaceholder(icon, it) }
         } else {
             view?.getivConfurmIcon()?.setImageResource(2131231000)
         }
@@ -139,7 +139,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
 
                     // This local shadows the privateKey property, which stays "". Decryption uses
                     // the first walletData entry and the password just entered.
-                    val privateKey = org.web3j.utils.Numeric.c(org.web3j.utils.Numeric.f(CryptHelper.decrypt(wallet?.walletData?.get(0)?.data!!, password)))
+                    val privateKey = org.web3j.utils.Numeric.toBigInt(org.web3j.utils.Numeric.cleanHexPrefix(CryptHelper.decrypt(wallet?.walletData?.get(0)?.data!!, password)))
                     val basicECKeyPair = ECKeyPair.create(privateKey)
                     credentials = org.web3j.crypto.Credentials.create(basicECKeyPair)
                     // A fresh client is built on every confirmation from the wallet's network URL.
@@ -227,9 +227,9 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                             // Without a matching token row, no transfer record is stored and
                             // nothing is reported, but the user still sees success.
                             if (currentToken != null) {
-                                // Falls back to 0 when gasBeen.transactionType.a is null. The
+                                // Falls back to 0 when the type has no RLP type byte (legacy). The
                                 // value is stored and reported as text.
-                                val rlpType: Byte = gasBeen.transactionType.a ?: 0
+                                val rlpType: Byte = gasBeen.transactionType.rlpType ?: 0
                                 // If the wallet's own account equals transferName, the
                                 // counterparty is edTeansferRemarks and the flag is true. The
                                 // record starts as WaitConfirm, and both gasPrice and EIP1559 fees
@@ -283,7 +283,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                                 // Report failures are swallowed, so a transaction already sent is
                                 // never shown as failed because of this call.
                                 try {
-                                    ApiServiceHolder.getService().reportTransaction(
+                                    ApiServiceHolder.getApiService().uploadTradeRecord(
                                         transferReturnBean.transactionHash,
                                         chainName,
                                         credentials?.address!!,
@@ -292,7 +292,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                                         amount!!,
                                         customData ?: "",
                                         options
-                                    ).d()
+                                    ).execute()
                                 } catch (throwable: Throwable) {
                                     throwable.printStackTrace()
                                 }
@@ -354,13 +354,10 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                         }
                         val subject = ReplaySubject.create<Int>()
                         val scheduler = Schedulers.io()
-                        gb.j(
-                            androidx.camera.core.impl.h_2.g(
-                                io.reactivex.Observable.create<Int> { emitter -> queryOrCreateToken(emitter) }.subscribeOn(scheduler),
-                                subject,
-                                scheduler
-                            ).observeOn(AndroidSchedulers.mainThread())
-                        ) { isViewAlive() }
+                        io.reactivex.Observable.create<Int> { emitter -> queryOrCreateToken(emitter) }.subscribeOn(scheduler)
+                            .subscribe(subject)
+                        subject.observeOn(AndroidSchedulers.mainThread())
+                            .filter { isViewAlive() }
                             .subscribe(
                                 { tokenId -> openTransferRecord(tokenId) },
                                 { throwable -> throwable.printStackTrace() },
@@ -382,14 +379,14 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                             ToastHelper.getInstance().show(bean.contentHint)
                             // Failures returned in the bean are reported with the serialized bean;
                             // thrown errors are reported from logError with a stack trace instead.
-                            AlfredService.report(
+                            AlfredService.start(
                                 ErrorLogBody(
-                                    page = "ConfirmTransferPresenter",
-                                    interfaceName = "getTransferAccounts",
-                                    responseMsg = AppUtils.gson.h(bean),
-                                    projectName = view?.wallet?.accountName,
-                                    coin = tokenName,
-                                    assetId = tokenAddress
+                                    executeFileName = "ConfirmTransferPresenter",
+                                    executeMethodName = "getTransferAccounts",
+                                    returnResult = AppUtils.gson.toJson(bean),
+                                    chainAccount = view?.wallet?.accountName,
+                                    symbol = tokenName,
+                                    contract = tokenAddress
                                 )
                             )
                         }
@@ -399,36 +396,28 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                         // Errors thrown anywhere in buildAndSendTransfer land here, including !!
                         // failures and nonce or send exceptions.
                         DialogManager.getInstance().dismiss("test")
-                        androidx.constraintlayout.core.state.g_2.i(
-                            ToastHelper,
-                            R.string.http_transfer_fail,
-                            null,
-                            0,
-                            14,
-                            throwable
-                        )
+                        run { ToastHelper.getInstance().show(R.string.http_transfer_fail); throwable.printStackTrace() }
                         val writer = StringWriter()
                         throwable.printStackTrace(PrintWriter(writer))
-                        AlfredService.report(
+                        AlfredService.start(
                             ErrorLogBody(
-                                page = "ConfirmTransferPresenter",
-                                interfaceName = "PasswordListener",
-                                errorMsg = writer.toString(),
-                                projectName = view?.wallet?.accountName,
-                                coin = tokenName,
-                                assetId = tokenAddress,
-                                reason = throwable.message
+                                executeFileName = "ConfirmTransferPresenter",
+                                executeMethodName = "PasswordListener",
+                                trace = writer.toString(),
+                                chainAccount = view?.wallet?.accountName,
+                                symbol = tokenName,
+                                contract = tokenAddress,
+                                errorMsg = throwable.message
                             )
                         )
                     }
 
                     // buildAndSendTransfer emits exactly one bean, success or failure, then
                     // completes. The handlers are dropped once isViewAlive turns false.
-                    db.j(
-                        io.reactivex.Flowable.create<TransferAccountsReturnBean>({ emitter -> buildAndSendTransfer(emitter) }, io.reactivex.BackpressureStrategy.BUFFER)
-                            .subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread())
-                    ) { isViewAlive() }
+                    io.reactivex.Flowable.create<TransferAccountsReturnBean>({ emitter -> buildAndSendTransfer(emitter) }, io.reactivex.BackpressureStrategy.BUFFER)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .filter { isViewAlive() }
                         .subscribe(
                             { bean -> onTransferResult(bean) },
                             { throwable -> logError(throwable) },
@@ -456,10 +445,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
     fun getWallet() {
         fun subscribeWallet(it: io.reactivex.ObservableEmitter<WalletTable>) {
             val companion = DBHelper
-            val walletTable = androidx.constraintlayout.core.state.g_2.c(
-                companion,
-                DBHelper.instance.walletDao()
-            )
+            val walletTable = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
             walletTable?.queryWalletData()
             walletTable?.queryNetwork()
             walletTable?.network?.queryRpcUrl()
@@ -473,14 +459,12 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
 
         val subject = ReplaySubject.create<WalletTable>()
         val scheduler = Schedulers.io()
-        androidx.camera.core.impl.h_2.g(
-            io.reactivex.Observable.create<WalletTable> { emitter -> subscribeWallet(emitter) }.subscribeOn(scheduler),
-            subject,
-            scheduler
-        )
+        io.reactivex.Observable.create<WalletTable> { emitter -> subscribeWallet(emitter) }.subscribeOn(scheduler)
+            .subscribe(subject)
+        subject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { walletTable -> view?.setWallet(walletTable) },
+                { walletTable -> view?.wallet = walletTable },
                 { throwable -> throwable.printStackTrace() },
                 Functions.EMPTY_ACTION,
                 Functions.emptyConsumer()

@@ -173,7 +173,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 
             Observable.create<Int> { subscriber ->
                 val list = getInstance().db.walletDao().getWalletList(networkId)
-                subscriber.onNext(list.size)
+                subscriber.onNext(list?.size ?: 0)
                 subscriber.onComplete()
 
             }.subscribeOn(Schedulers.io())
@@ -182,7 +182,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
             // The name gets the wallet count on this network plus one, e.g. 2 wallets give
             // "<default>-3". On error it falls back to the default name without a suffix. The
             // field stays empty until this callback runs.
-            val disposable2 = subject.o({ t ->
+            val disposable2 = subject.subscribe({ t ->
                 defaultWalletName = "$defaultName-${t + 1}"
             }, { ex ->
                 ex.printStackTrace()
@@ -231,7 +231,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
             val privateKeyBytes = Numeric.toBytesPadded(ecKeyPair.privateKey, 32)
 
             val pair = Triple(true, address, Numeric.toHexString(privateKeyBytes, 0, privateKeyBytes.size, true))
-            val mnemonic = com.google.gson.internal.b_2.j(view?.getContentStr()!!, password)
+            val mnemonic = CryptHelper.encrypt(view?.getContentStr()!!, password)
             putDBOperation(password, pair, mnemonic)
         }
     }
@@ -380,7 +380,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
             // On success the screen closes after the toast disappears, and the whole activity
             // closes when this was the first wallet.
             if (t.first) {
-                ToastHelper.getInstance().show(t.second, type = ToastHelper.ToastType.SUCCESS, mode = 1, onDismissListener = {
+                ToastHelper.getInstance().show(t.second, type = ToastHelper.ToastType.SUCCESS, duration = 1, listener = {
                     if (isFirstImport){
                         view?.finishActivity()
                     }else{
@@ -395,7 +395,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
             // The loading dialog is dismissed on the error path too, so it never stays up after a
             // failed write.
             loadingToast?.dismiss()
-            androidx.constraintlayout.core.state.g_2.i(ToastHelper, R.string.import_fail_please_try_again, null, 0, 14, it)
+            run { ToastHelper.getInstance().show(R.string.import_fail_please_try_again); it.printStackTrace() }
 
         }, Functions.EMPTY_ACTION, RequestMax.INSTANCE)
         addDisposable(disposable)
@@ -441,7 +441,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ t ->
                 loadingToast?.dismiss()
                 if (t.first) {
-                    ToastHelper.getInstance().show(t.second, type = ToastHelper.ToastType.SUCCESS, mode = 1, onDismissListener = {
+                    ToastHelper.getInstance().show(t.second, type = ToastHelper.ToastType.SUCCESS, duration = 1, listener = {
                         if (isFirstImport){
                             view?.finishActivity()
                         }else{
@@ -454,7 +454,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
                 }
             }, {
                 loadingToast?.dismiss()
-                androidx.constraintlayout.core.state.g_2.i(ToastHelper, R.string.import_fail_please_try_again, null, 0, 14, it)
+                run { ToastHelper.getInstance().show(R.string.import_fail_please_try_again); it.printStackTrace() }
 
             }, Functions.EMPTY_ACTION, RequestMax.INSTANCE)
         addDisposable(disposable)
@@ -467,7 +467,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
      * @param path m/44/195/xx/1/1
      */
     private fun generateKey(
-        seed: org.bitcoinj.wallet.f_2,
+        seed: org.bitcoinj.wallet.DeterministicSeed,
         path: String,
     ): DeterministicKey? {
         if (!path.startsWith("m") && !path.startsWith("M")) {
@@ -482,7 +482,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
         if (paths.size <= 1) {
             return null
         }
-        var key: DeterministicKey = HDKeyDerivation.createMasterPrivateKey(seed.a)
+        var key: DeterministicKey = HDKeyDerivation.createMasterPrivateKey(seed.seedBytes)
         for (i in 1 until paths.size) {
             // A trailing apostrophe marks a hardened index. A part that is not an integer throws
             // NumberFormatException from toInt.

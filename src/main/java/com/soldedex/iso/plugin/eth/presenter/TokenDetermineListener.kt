@@ -1,10 +1,8 @@
 package com.soldedex.iso.plugin.eth.presenter
 
 import android.view.View
-import androidx.camera.core.impl.h_2
 import com.soldedex.iso.dbcore.constant.Token
 import app.dialog.SelectTokenDialog
-import helper.ContactAddressDaoProvider
 
 class TokenDetermineListener(private val presenter: TransferPresenter) : SelectTokenDialog.DetermineListener {
 
@@ -15,12 +13,12 @@ class TokenDetermineListener(private val presenter: TransferPresenter) : SelectT
         presenter.view?.tvType?.text = walletTokenTable.token.name
         presenter.view?.name = walletTokenTable.token.name
         presenter.view?.let {
-            h_2.h(walletTokenTable, it)
+            it.tokenIcons = walletTokenTable.token.icon
         }
 
 
         presenter.view?.let {
-            ContactAddressDaoProvider.bindWalletToken(walletTokenTable, it)
+            it.ITokenAddress = walletTokenTable.token.address
         }
         presenter.view?.tokenTables =
             Token.getByNetworkId(walletTokenTable.token.networkId, Token.ETH)

@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import app.AppContext
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.BaseChain
@@ -29,7 +28,6 @@ import kotlinx.coroutines.Dispatchers
 import org.bouncycastle.util.encoders.Hex
 import org.json.JSONObject
 import io.reactivex.Observable
-import toast.ToastUtil
 import util.DecimalInputUtil
 import util.NumberUtil
 import util.TagDispatcher
@@ -44,6 +42,8 @@ import org.web3j.protocol.Web3j
 import org.web3j.protocol.core.DefaultBlockParameterName
 import org.web3j.protocol.http.HttpService
 import kotlinx.coroutines.launch
+import app.util.AppUtils
+import app.dialog3.ToastHelper
 
 class TransferPresenter : GasSettingPresenter<ITransferView>() {
     var dialog: SelectTokenDialog? = null
@@ -76,7 +76,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                                 view?.tvType?.text = list[i].token.name
                                 view?.name = list[i].token.name
                                 view?.balances = list[i].balance
-                                view?.let { androidx.camera.core.impl.h_2.h(list[i], it) }
+                                view?.tokenIcons = list[i].token.icon
                                 view?.tokenTables = Token.getByNetworkId(list[i].token.networkId, Token.ETH)
                                 balance()
                                 // 优先使用钱包中的主代币作为手续费代币
@@ -170,7 +170,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 view?.editAccount?.setText(toAddress)
                 addEditAccountChangedListener()
                 view?.editAccount?.hint =
-                    AppContext.get().getString(R.string.transfer_txt_receiving_address)
+                    AppUtils.getApp().getString(R.string.transfer_txt_receiving_address)
                 if (!transferMoney.isNullOrEmpty() &&
                     androidx.appcompat.view.a_2.e("0", BigDecimal(transferMoney)) == 1
                 ) {
@@ -274,13 +274,13 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             { balanceText ->
                 view?.balances = balanceText
                 view?.editedMoney?.hint =
-                    AppContext.get().getString(R.string.transfer_txt_balance, balanceText, view?.name)
+                    AppUtils.getApp().getString(R.string.transfer_txt_balance, balanceText, view?.name)
             },
             { e ->
                 e.printStackTrace()
                 view?.balances = "0"
                 view?.editedMoney?.hint =
-                    AppContext.get().getString(R.string.transfer_txt_balance, view?.balances, view?.name)
+                    AppUtils.getApp().getString(R.string.transfer_txt_balance, view?.balances, view?.name)
             },
             Functions.EMPTY_ACTION,
             RequestMax.INSTANCE
@@ -488,9 +488,9 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                         }
                         balance()
                     } else {
-                        ToastUtil.instance.showDialog(
+                        ToastHelper.instance.showDialog(
                             R.string.err_switch_wellt,
-                            ToastUtil.Type.NONE,
+                            ToastHelper.Type.NONE,
                             1
                         ) { }
                     }
@@ -506,7 +506,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                     view?.editAccount?.setText(extras)
                     view?.editAccount?.setSelection(view?.editAccount?.length()!!)
                 } else {
-                    ToastUtil.instance.showToast(R.string.can_not_finded_transfer_address)
+                    ToastHelper.instance.showToast(R.string.can_not_finded_transfer_address)
                 }
             }
         }
@@ -516,9 +516,9 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
     override fun onBindView() {
         super.onBindView()
         view?.editAccount?.hint =
-            AppContext.get().getString(R.string.transfer_txt_receiving_address)
+            AppUtils.getApp().getString(R.string.transfer_txt_receiving_address)
         view?.tvAccount?.text =
-            AppContext.get().getString(R.string.transfer_txt_receiving_address)
+            AppUtils.getApp().getString(R.string.transfer_txt_receiving_address)
         view?.gettvTransferUn()?.text = view?.getContext()?.resources
             ?.getString(R.string.teansfer_eth_txt)
         // Another screen can post an address on the "isflage" channel. The observer is tied to the
@@ -581,7 +581,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 checkCanEstimateGasLimit()
                 val customDataResult = getCustomDataResult()
                 if (!customDataResult.first) {
-                    ToastUtil.instance.showMessage(customDataResult.second)
+                    ToastHelper.instance.showMessage(customDataResult.second)
                 }
             }
         }
@@ -590,7 +590,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             checkCanEstimateGasLimit()
             val customDataResult = getCustomDataResult()
             if (!customDataResult.first) {
-                ToastUtil.instance.showMessage(customDataResult.second)
+                ToastHelper.instance.showMessage(customDataResult.second)
                 return@setOnCheckedChangeListener
             }
         }
@@ -637,18 +637,18 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
 
         view?.btnConfirm?.setOnClickListener {
             if (TextUtils.isEmpty(view?.editAccount?.text)) {
-                ToastUtil.instance.showToast(R.string.transfer_txt_adress)
+                ToastHelper.instance.showToast(R.string.transfer_txt_adress)
                 return@setOnClickListener
             }
             val accountRegex = BaseChain.ETH.accountRegex
             if (!Pattern.matches(accountRegex, view?.editAccount?.text.toString().trim())) {
-                ToastUtil.instance.showMessage(
-                    AppContext.get().getString(R.string.transfer_err_format_token, Token.ETH.name)
+                ToastHelper.instance.showMessage(
+                    AppUtils.getApp().getString(R.string.transfer_err_format_token, Token.ETH.name)
                 )
                 return@setOnClickListener
             }
             if (view?.walletInformation?.accountName == view?.editAccount?.text.toString()) {
-                ToastUtil.instance.showToast(R.string.wallet_self_to_self_transfer_alert)
+                ToastHelper.instance.showToast(R.string.wallet_self_to_self_transfer_alert)
                 return@setOnClickListener
             }
             // Text that cannot be parsed counts as zero, and the emptiness check comes after
@@ -659,12 +659,12 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 BigDecimal("0")
             }
             if (TextUtils.isEmpty(view?.editedMoney?.text)) {
-                ToastUtil.instance.showToast(R.string.transfer_txt_money)
+                ToastHelper.instance.showToast(R.string.transfer_txt_money)
                 return@setOnClickListener
             }
             // balances must be a number here; it is filled by balance() and becomes "0" on error.
             if (BigDecimal(view?.balances!!).compareTo(money) == -1) {
-                ToastUtil.instance.showToast(R.string.account_txt_insufficient)
+                ToastHelper.instance.showToast(R.string.account_txt_insufficient)
                 return@setOnClickListener
             }
             if (checkUserGasSetting()) {
@@ -681,7 +681,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                     // If the fee alone is more than the balance (for example 0.005 against 0.01),
                     // nothing can be sent and the flow stops here.
                     if (canTransferMoney.compareTo(BigDecimal.ZERO) == -1) {
-                        ToastUtil.instance.showToast(R.string.dialog_txt_balance_insufficient_eth)
+                        ToastHelper.instance.showToast(R.string.dialog_txt_balance_insufficient_eth)
                         return@setOnClickListener
                     }
                     transferAmount = canTransferMoney.stripTrailingZeros().toPlainString()
@@ -692,14 +692,14 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 // A non-main token is sent in full, but the fee comes from mainBalance. That value
                 // is filled asynchronously by getMainbalance and stays "0" until that finishes.
                 if (BigDecimal(mainBalance).compareTo(minerFee) == -1) {
-                    ToastUtil.instance.showToast(R.string.dialog_txt_balance_insufficient_eth)
+                    ToastHelper.instance.showToast(R.string.dialog_txt_balance_insufficient_eth)
                     return@setOnClickListener
                 }
                 transferAmount = money.stripTrailingZeros().toPlainString()
             }
             val customDataResult = getCustomDataResult()
             if (!customDataResult.first) {
-                ToastUtil.instance.showMessage(customDataResult.second)
+                ToastHelper.instance.showMessage(customDataResult.second)
                 return@setOnClickListener
             }
             confirmTransfer(gasBean, transferAmount, customDataResult.second)
@@ -725,7 +725,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                         Pair(true, asciiData)
                     } catch (throwable: Throwable) {
                         throwable.printStackTrace()
-                        Pair(false, AppContext.get().getString(R.string.transfer_eth_data_remark_error))
+                        Pair(false, AppUtils.getApp().getString(R.string.transfer_eth_data_remark_error))
                     }
                 } else {
                     try {
@@ -735,7 +735,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                         Pair(true, data)
                     } catch (throwable: Throwable) {
                         throwable.printStackTrace()
-                        Pair(false, AppContext.get().getString(R.string.transfer_eth_data_remark_error))
+                        Pair(false, AppUtils.getApp().getString(R.string.transfer_eth_data_remark_error))
                     }
                 }
             }

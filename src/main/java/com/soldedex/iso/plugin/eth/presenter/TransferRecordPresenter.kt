@@ -35,12 +35,12 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
     @SuppressLint("SetTextI18n")
     override fun onLoad() {
         // The DApp row is hidden on this token's record page.
-        view?.rlDApp?.visibility = View.GONE
-        view?.tvTitle?.text = walletTokenTable.token.symbol
-        view?.tvTokenName?.text = walletTokenTable.token.symbol
-        ImageLoader.loadImage(walletTokenTable.token.icon, view?.ivToken)
-        ImageLoader.loadImage(walletTokenTable.token.icon, view?.ivHead)
-        view?.tvContractName?.text = walletTokenTable.token.address
+        view?.getRlDApp()?.visibility = View.GONE
+        view?.getTvTitle()?.text = walletTokenTable.token.symbol
+        view?.getTvTokenName()?.text = walletTokenTable.token.symbol
+        view?.getIvToken()?.let { ImageLoader.loadWithPlaceholder(walletTokenTable.token.icon, it) }
+        view?.getIvHead()?.let { ImageLoader.loadWithPlaceholder(walletTokenTable.token.icon, it) }
+        view?.getTvContractName()?.text = walletTokenTable.token.address
         // Only "¥" converts the stored price, by multiplying with legalExchange. "$" and any other
         // symbol show the stored price unchanged. For example, a price of 2.5 with legalExchange 7
         // shows as ¥ 17.5.
@@ -55,7 +55,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
 
             else -> BigDecimal(walletTokenTable.token.price)
         }
-        view?.tvPrice?.text = "$legalSymbol ${
+        view?.getTvPrice()?.text = "$legalSymbol ${
             PagerTokenAccuracyFormatUtil.recordPageTokenPrice(
                 legalPrice,
                 walletTokenTable
@@ -126,7 +126,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             }
 
         })
-        view?.btnReceivables?.setOnClickListener { v: View? ->
+        view?.getBtnReceivables()?.setOnClickListener { v: View? ->
             val token = walletTokenTable.token
             Router.getInstance().build("/main/activity/receivables/code")
                 .withString("contract", token.address)
@@ -136,8 +136,8 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 .withString("walletName", nowWallet.walletName)
                 .navigation()
         }
-        view?.btnTransfer?.setOnClickListener { v: View? ->
-            if (nowWallet.isWatcherWallet) {
+        view?.getBtnTransfer()?.setOnClickListener { v: View? ->
+            if (nowWallet.isWatcherWallet()) {
                 ToastHelper.getInstance().show(R.string.transfer_with_watcher_tips)
                 return@setOnClickListener
             }
@@ -214,7 +214,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                     override fun onTransferAccounts() {
                         // This is the same watch-only check as the transfer button, since the
                         // dialog offers another path to the transfer page.
-                        if (nowWallet.isWatcherWallet) {
+                        if (nowWallet.isWatcherWallet()) {
                             ToastHelper.getInstance().show(R.string.transfer_with_watcher_tips)
                             return
                         }

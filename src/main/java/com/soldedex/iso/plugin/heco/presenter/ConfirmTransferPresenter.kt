@@ -151,7 +151,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
         view?.gettvConfurmZ()?.text = getPinYinHeadChar(transferName!!)
         view?.gettvConfurmMoney()?.text = TextFormatter.spanText(money, 0.88f)
         view?.gettvConfurmUnit()?.text = tokenName
-        view?.tvMemo?.text = requireNotNull(view).getContext()!!.getString(R.string.mine_cost_contains)
+        view?.getTvMemo()?.text = requireNotNull(view).getContext()!!.getString(R.string.mine_cost_contains)
         // stripTrailingZeros plus toPlainString keeps the fee out of scientific notation, e.g.
         // 0.00021000 shows as "0.00021".
         view?.gettvConfurmRemarks()?.text = AmountFormatUtil.toScaledDecimal(miner!!.toDouble(), 10).stripTrailingZeros().toPlainString() + " " + Token.HECO.symbol
@@ -160,12 +160,12 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
         val b: Boolean =
                 amount?.toBigDecimalOrNull()?.compareTo(money?.toBigDecimalOrNull()) == -1
         if (b) {
-            view?.expectedMoneyLayout?.visibility = View.VISIBLE
-            view?.expectedMoneyTextView?.text = "$amount $tokenName"
+            view?.getExpectedMoneyLayout()?.visibility = View.VISIBLE
+            view?.getExpectedMoneyTextView()?.text = "$amount $tokenName"
         }
         val icon = tokenIcon
         if (icon != null) {
-            ImageLoader.load(icon, view?.getivConfurmIcon())
+            view?.getivConfurmIcon()?.let { ImageLoader.loadWithPlaceholder(icon, it) }
         } else {
             view?.getivConfurmIcon()?.setImageResource(2131231000)
         }

@@ -10,7 +10,6 @@ import androidx.lifecycle.Lifecycle
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.DBRecordHelper
 import com.soldedex.iso.dbcore.table.record.TransferHistoryTable
-import helper.ContactAddressDaoProvider
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -43,7 +42,7 @@ class TransferAccountTextWatcher(private val presenter: TransferPresenter) : Tex
                                             )
                                     )
                                     //查询收款账号
-                                    val contactAddressTables = ContactAddressDaoProvider.getInstance(DBHelper)
+                                    val contactAddressTables = DBHelper.instance.db.contactAddressDao()
                                             .getLikeNetworkId(
                                                     presenter.view?.tokenTables?.networkId!!,
                                                     "%${s.toString().trim()}%"

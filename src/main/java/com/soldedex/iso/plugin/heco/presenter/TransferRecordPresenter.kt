@@ -29,12 +29,12 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
 
     @SuppressLint("SetTextI18n")
     override fun onLoad() {
-        view?.rlDApp?.visibility = View.GONE
-        view?.tvTitle?.text = walletTokenTable.token.symbol
-        view?.tvTokenName?.text = walletTokenTable.token.symbol
-        ImageLoader.load(walletTokenTable.token.icon, view?.ivToken)
-        ImageLoader.load(walletTokenTable.token.icon, view?.ivHead)
-        view?.tvContractName?.text = walletTokenTable.token.address
+        view?.getRlDApp()?.visibility = View.GONE
+        view?.getTvTitle()?.text = walletTokenTable.token.symbol
+        view?.getTvTokenName()?.text = walletTokenTable.token.symbol
+        view?.getIvToken()?.let { ImageLoader.loadWithPlaceholder(walletTokenTable.token.icon, it) }
+        view?.getIvHead()?.let { ImageLoader.loadWithPlaceholder(walletTokenTable.token.icon, it) }
+        view?.getTvContractName()?.text = walletTokenTable.token.address
         // Only "¥" converts the stored token price, using legalExchange. For example, a price of 2
         // with an exchange of 6.5 shows 13. "$" and any other symbol show the stored price
         // unchanged.
@@ -46,7 +46,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 BigDecimal(walletTokenTable.token.price)
             }
         }
-        view?.tvPrice?.text = "$legalSymbol ${
+        view?.getTvPrice()?.text = "$legalSymbol ${
             PagerTokenAccuracyFormatUtil.recordPageTokenPrice(price, walletTokenTable)
         }"
 
@@ -108,11 +108,11 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             }
         })
 
-        view?.btnReceivables?.setOnClickListener {
+        view?.getBtnReceivables()?.setOnClickListener {
             onReceivablesClick(it)
         }
 
-        view?.btnTransfer?.setOnClickListener {
+        view?.getBtnTransfer()?.setOnClickListener {
             onTransferClick(it)
         }
 
@@ -174,7 +174,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
     private fun onTransferClick(it: View) {
         // Watcher wallets cannot transfer, so they get a toast instead of navigation. The dialog's
         // transfer action repeats this check.
-        if (nowWallet.isWatcherWallet) {
+        if (nowWallet.isWatcherWallet()) {
             ToastHelper.getInstance().show(R.string.transfer_with_watcher_tips)
             return
         }
@@ -231,7 +231,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                                     .navigation()                            }
 
                             override fun onTransferAccounts() {
-                                if (nowWallet.isWatcherWallet){
+                                if (nowWallet.isWatcherWallet()){
                                     ToastHelper.getInstance().show(R.string.transfer_with_watcher_tips)
                                 }else{
                                     ARouter.getInstance().build("/main/activity/imported/transfer")

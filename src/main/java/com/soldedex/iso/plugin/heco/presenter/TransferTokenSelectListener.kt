@@ -5,8 +5,6 @@ import androidx.core.view.isVisible
 import com.soldedex.iso.dbcore.constant.Token
 import com.soldedex.iso.dbcore.table.WalletTokenTable
 
-import androidx.camera.core.impl.h_2
-import helper.ContactAddressDaoProvider
 import app.dialog.SelectTokenDialog
 
 class TransferTokenSelectListener(private val presenter: TransferPresenter) : SelectTokenDialog.DetermineListener {
@@ -15,8 +13,8 @@ class TransferTokenSelectListener(private val presenter: TransferPresenter) : Se
         val table: WalletTokenTable = presenter.view?.tokenLists!![select]
         presenter.view?.tvType?.text = table.token.name
         presenter.view?.name = table.token.name
-        presenter.view?.let { h_2.h(table, it) }
-        presenter.view?.let { ContactAddressDaoProvider.bindTokenToView(table, it) }
+        presenter.view?.let { it.tokenIcons = table.token.icon }
+        presenter.view?.let { it.ITokenAddress = table.token.address }
 
         presenter.view?.tokenTables = Token.getByNetworkId(table.token.networkId, Token.HECO)
         // Clear the amount before the balance and gas limit are refreshed for the new token.

@@ -325,11 +325,11 @@ class ConfirmTransferPresenter: WalletPresenter<IConfirmTransferView>() {
         // The proxy switch appears only for the IOST network. Its checked state is read once here.
         if (wallet.networkId == Network.IOST.id) {
             view?.getProxySwitchView()?.setVisibility(View.VISIBLE)
-            view?.getProxySwitchButton()?.setChecked(isProxyOpen())
+            view?.getProxySwitchButton()?.setChecked(isProxyOpen() == true)
             view?.getProxySwitchButton()?.let {
                 // Each throttled click flips the stored proxy flag.
                 AppUtils.setThrottledClickListener(it) {
-                    setProxyOpen(!isProxyOpen())
+                    setProxyOpen(isProxyOpen() != true)
                 }
             }
         }

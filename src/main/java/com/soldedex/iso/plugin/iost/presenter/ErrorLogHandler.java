@@ -9,6 +9,7 @@ import app.dialog2.DialogManager;
 import app.tron.BaseDynamicMvpActivity;
 import app.dialog3.ToastHelper;
 
+import app.util.Logger2;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.ObservableEmitter;
@@ -179,12 +180,12 @@ public final class ErrorLogHandler implements Consumer, FlowableOnSubscribe, Obs
             // Kinds 23 and 24 log under the tag "test", and 24 also shows the sign error toast.
             case 23: {
                 Throwable it = (Throwable) value;
-                androidx.appcompat.widget.c_2.l("test", it);
+                Logger2.log("test", String.valueOf(it));
                 return;
             }
             case 24: {
                 Throwable it = (Throwable) value;
-                androidx.appcompat.widget.c_2.l("test", it);
+                Logger2.log("test", String.valueOf(it));
                 ToastHelper.showMessage$default(ToastHelper.Companion.getInstance(), R.string.user_txt_sign_err, null, 0, 14);
                 return;
             }
@@ -204,14 +205,8 @@ public final class ErrorLogHandler implements Consumer, FlowableOnSubscribe, Obs
                 final Throwable it = (Throwable) value;
                 CreateAccountPresenter2.Companion companion = CreateAccountPresenter2.COMPANION;
                 DialogManager.getInstance().dismissByTag("create");
-                androidx.constraintlayout.core.state.g_2.i(
-                        ToastHelper.Companion,
-                        R.string.account_create_fail,
-                        null,
-                        0,
-                        14,
-                        it
-                );
+                ToastHelper.getInstance().show(R.string.account_create_fail, ToastHelper.ToastType.NONE, 0, null);
+                it.printStackTrace();
                 return;
             }
             // This is reached for kinds 13, 14, 29 and any unlisted value, and the item must be a

@@ -336,7 +336,7 @@ class ChainAccountList(val target: Any, val callbackId: Int) : io.reactivex.func
                         val subject = ReplaySubject.create<Any?>()
                         Observable.create(ClockInOnSubscribe.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
                         addDisposable(
-                            subject.o(
+                            subject.subscribe(
                                 ConsumerDispatcher(first, this@run, 25),
                                 ActionDispatcher(this@run, first, 17),
                                 Functions.EMPTY_ACTION,

@@ -140,7 +140,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
         }
 
         if (tokenIcon != null) {
-            ImageLoader.load(tokenIcon!!, view?.getivConfurmIcon())
+            view?.getivConfurmIcon()?.let { ImageLoader.loadWithPlaceholder(tokenIcon!!, it) }
         } else {
             view?.getivConfurmIcon()?.setImageResource(2131231000)
         }

@@ -10,7 +10,6 @@ import com.soldedex.iso.dbcore.DBRecordHelper
 import com.soldedex.iso.dbcore.table.record.TransferHistoryTable
 import db.j
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
-import provider.ContactAddressDaoProvider
 import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
 import java.util.ArrayList
@@ -82,7 +81,7 @@ class EditAccountTextWatcher(private val presenter: TransferPresenter) : TextWat
                     "%${editable.toString().trim()}%"
                 )
             )
-            val contacts = ContactAddressDaoProvider.provide(DBHelper).getLikeNetworkId(
+            val contacts = DBHelper.instance.db.contactAddressDao().getLikeNetworkId(
                 presenter.view?.tokenTables?.networkId!!,
                 "%${editable.toString().trim()}%"
             )

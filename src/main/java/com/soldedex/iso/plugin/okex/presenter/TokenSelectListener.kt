@@ -5,7 +5,6 @@ import com.soldedex.iso.dbcore.constant.Network
 import com.soldedex.iso.dbcore.constant.Token
 import com.soldedex.iso.dbcore.table.WalletTokenTable
 import dialog.SelectDialog
-import provider.ContactAddressDaoProvider
 
 /**
  * 选择代币监听
@@ -20,8 +19,8 @@ class TokenSelectListener(private val presenter: TransferPresenter) :
         // A token named after the OKEX chain is labelled "OEC".
         presenter.view?.tvType?.text = if (table.token.name == Network.OKEX.chainName) "OEC" else table.token.name
         presenter.view?.name = table.token.symbol
-        presenter.view?.let { androidx.camera.core.impl.h_2.h(table, it) }
-        presenter.view?.let { ContactAddressDaoProvider.bindWalletToken(table, it) }
+        presenter.view?.let { it.tokenIcons = table.token.icon }
+        presenter.view?.let { it.ITokenAddress = table.token.address }
         presenter.view?.tokenTables = Token.getByNetworkId(table.token.networkId,Token.OKEX)
         // The amount is cleared, then balance and default gas limit are reloaded for the chosen
         // token.

@@ -42,13 +42,13 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
 
     @SuppressLint("SetTextI18n")
     override fun onLoad() {
-        view?.rlDApp?.visibility = View.GONE
-        view?.tvTitle?.text = walletTokenTable.token.symbol
-        view?.tvTokenName?.text = walletTokenTable.token.symbol
+        view?.getRlDApp()?.visibility = View.GONE
+        view?.getTvTitle()?.text = walletTokenTable.token.symbol
+        view?.getTvTokenName()?.text = walletTokenTable.token.symbol
         val icon = walletTokenTable.token.icon
-        icon.loadIcon(view?.ivToken)
-        icon.loadIcon(view?.ivHead)
-        view?.tvContractName?.text = walletTokenTable.token.address
+        icon.loadIcon(view?.getIvToken())
+        icon.loadIcon(view?.getIvHead())
+        view?.getTvContractName()?.text = walletTokenTable.token.address
         // Only "¥" is converted, using legalExchange. Any other symbol shows the raw token price.
         // For example, price "2" with exchange 6.5 shows ¥ 13.
         val legalPrice = when(legalSymbol) {
@@ -56,7 +56,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             "¥" -> BigDecimal(walletTokenTable.token.price).multiply(legalExchange)
             else -> BigDecimal(walletTokenTable.token.price)
         }
-        view?.tvPrice?.text =
+        view?.getTvPrice()?.text =
             "$legalSymbol ${PagerTokenAccuracyFormatUtil.recordPageTokenPrice(legalPrice, walletTokenTable)}"
         view?.setOnItemClickListener(object : ITransferRecordView.OnItemClickListener {
             override fun onClick(position: Int, transferRecordTable: TransferRecordTable) {
@@ -113,10 +113,10 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 getAddress(transferRecordTable)
             }
         })
-        view?.btnReceivables?.setOnClickListener {
+        view?.getBtnReceivables()?.setOnClickListener {
             navigateReceivables()
         }
-        view?.btnTransfer?.setOnClickListener {
+        view?.getBtnTransfer()?.setOnClickListener {
             navigateTransfer()
         }
         view?.setOnClickMoreListener(object : ITransferRecordView.OnItemClickMoreListener {
@@ -209,7 +209,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
 
     private fun navigateTransfer() {
         // Watcher wallets cannot sign, so transfers stop here with a notice.
-        if (nowWallet.isWatcherWallet) {
+        if (nowWallet.isWatcherWallet()) {
             ToastHelper.getInstance().show(R.string.transfer_with_watcher_tips)
             return
         }
@@ -250,7 +250,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                         override fun onTransferAccounts() {
                             // The same watcher-wallet check applies when transferring from the
                             // dialog.
-                            if (nowWallet.isWatcherWallet) {
+                            if (nowWallet.isWatcherWallet()) {
                                 ToastHelper.getInstance().show(R.string.transfer_with_watcher_tips)
                                 return
                             }

@@ -102,7 +102,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
         view?.gettvConfurmZ()?.text = getPinYinHeadChar(transferName!!)
         view?.gettvConfurmMoney()?.text = TextFormatter.formatMoney(money, 0.88f)
         view?.gettvConfurmUnit()?.text = "$tokenName"
-        view?.tvMemo?.text = view!!.getContext()!!.getString(R.string.mine_cost_contains)
+        view?.getTvMemo()?.text = view!!.getContext()!!.getString(R.string.mine_cost_contains)
         view?.gettvConfurmRemarks()?.text =
             AmountFormatUtil.toDecimal(miner!!.toDouble(), 10).stripTrailingZeros().toPlainString() +
                     " ${Token.OPTIMISM.symbol}"
@@ -114,12 +114,12 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
         // amount "1.49"). If amount is missing or not a number, the comparison falls back to 0 and
         // the row stays hidden.
         if (moneyIsLess) {
-            view?.expectedMoneyLayout?.visibility = View.VISIBLE
-            view?.expectedMoneyTextView?.text = "$amount $tokenName"
+            view?.getExpectedMoneyLayout()?.visibility = View.VISIBLE
+            view?.getExpectedMoneyTextView()?.text = "$amount $tokenName"
         }
 
         if (tokenIcon != null) {
-            ImageLoader.loadImage(tokenIcon!!, view?.getivConfurmIcon())
+            view?.getivConfurmIcon()?.let { ImageLoader.loadWithPlaceholder(tokenIcon!!, it) }
         } else {
             // Fallback drawable shown when no token icon URL was passed.
             view?.getivConfurmIcon()?.setImageResource(2131231000)

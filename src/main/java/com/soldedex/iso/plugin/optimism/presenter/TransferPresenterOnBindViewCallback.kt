@@ -13,7 +13,7 @@ class TransferPresenterOnBindViewCallback(private val presenter: TransferPresent
         presenter.view?.tvType?.text = table.token.name
         presenter.view?.name = table.token.name
         presenter.view?.let {
-            androidx.camera.core.impl.h_2.h(table, it)
+            it.tokenIcons = table.token.icon
         }
         presenter.view?.let {
             PresenterHelper.bindWalletToken(table, it)

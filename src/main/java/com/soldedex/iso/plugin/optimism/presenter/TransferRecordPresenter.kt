@@ -30,12 +30,12 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
 
     @SuppressLint("SetTextI18n")
     override fun onLoad() {
-        view?.rlDApp?.visibility = View.GONE
-        view?.tvTitle?.text = walletTokenTable.token.symbol
-        view?.tvTokenName?.text = walletTokenTable.token.symbol
-        ImageLoader.load(walletTokenTable.token.icon, view?.ivToken)
-        ImageLoader.load(walletTokenTable.token.icon, view?.ivHead)
-        view?.tvContractName?.text = walletTokenTable.token.address
+        view?.getRlDApp()?.visibility = View.GONE
+        view?.getTvTitle()?.text = walletTokenTable.token.symbol
+        view?.getTvTokenName()?.text = walletTokenTable.token.symbol
+        view?.getIvToken()?.let { ImageLoader.loadWithPlaceholder(walletTokenTable.token.icon, it) }
+        view?.getIvHead()?.let { ImageLoader.loadWithPlaceholder(walletTokenTable.token.icon, it) }
+        view?.getTvContractName()?.text = walletTokenTable.token.address
 
         // Only "¥" converts the price, by multiplying by legalExchange. A price of 2 with an
         // exchange of 7 shows 14. Every other symbol, "$" included, shows the token price
@@ -45,7 +45,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             "¥" -> BigDecimal(walletTokenTable.token.price).multiply(legalExchange)
             else -> BigDecimal(walletTokenTable.token.price)
         }
-        view?.tvPrice?.text = "$legalSymbol ${
+        view?.getTvPrice()?.text = "$legalSymbol ${
             PagerTokenAccuracyFormatUtil.recordPageTokenPrice(price, walletTokenTable)
         }"
 
@@ -125,7 +125,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             }
         })
 
-        view?.btnReceivables?.setOnClickListener {
+        view?.getBtnReceivables()?.setOnClickListener {
             ARouter.getInstance().build("/main/activity/receivables/code")
                 .withString("contract", walletTokenTable.token.address)
                 .withString("symbol", walletTokenTable.token.symbol)
@@ -134,7 +134,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 .withString("walletName", nowWallet.walletName)
                 .navigation()
         }
-        view?.btnTransfer?.setOnClickListener {
+        view?.getBtnTransfer()?.setOnClickListener {
             // Watcher wallets get a toast instead of the transfer screen. The same check guards
             // the transfer option in the address dialog.
             if (nowWallet.isWatcherWallet()) {

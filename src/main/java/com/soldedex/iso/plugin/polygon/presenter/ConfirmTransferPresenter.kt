@@ -148,7 +148,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
         val formatMoney = TextFormatter.spanText(money, 0.88f)
         view?.gettvConfurmMoney()?.text = formatMoney
         view?.gettvConfurmUnit()?.text = tokenName
-        view?.tvMemo?.text = view?.getContext()!!.getString(R.string.mine_cost_contains)
+        view?.getTvMemo()?.text = view?.getContext()!!.getString(R.string.mine_cost_contains)
         view?.gettvConfurmRemarks()?.text =
             AmountFormatUtil.format(miner!!.toDouble(), 10).stripTrailingZeros().toPlainString() + " " + Token.POLYGON.symbol
 
@@ -161,14 +161,14 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
         // as equal and stays hidden. A null or unparsable amount also hides it.
         if (amountBigDecimal?.let { (amountBigDecimal!!.compareTo(moneyBigDecimal)) } == -1) {
 
-            view?.expectedMoneyLayout?.setVisibility(View.VISIBLE)
+            view?.getExpectedMoneyLayout()?.setVisibility(View.VISIBLE)
 
-            view?.expectedMoneyTextView?.text = amount + " " + tokenName
+            view?.getExpectedMoneyTextView()?.text = amount + " " + tokenName
         }
 
         val icon = tokenIcon
         if (icon != null) {
-            ImageLoader.load(icon, view?.getivConfurmIcon())
+            view?.getivConfurmIcon()?.let { ImageLoader.loadWithPlaceholder(icon, it) }
         } else {
             view?.getivConfurmIcon()?.setImageResource(R.mipmap.bit_coin)
         }

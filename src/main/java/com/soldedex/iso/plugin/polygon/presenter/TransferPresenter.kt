@@ -13,7 +13,6 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.AppContext
 import com.alibaba.android.arouter.launcher.ARouter
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.R
@@ -46,6 +45,7 @@ import app.dialog3.ToastHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
+import app.util.AppUtils
 
 class TransferPresenter : GasSettingPresenter<ITransferView>() {
 
@@ -61,9 +61,9 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
     override fun onBindView() {
         super.onBindView()
         getView()?.editAccount?.hint =
-            AppContext.get().getString(R.string.transfer_txt_receiving_address)
+            AppUtils.getApp().getString(R.string.transfer_txt_receiving_address)
         getView()?.tvAccount?.text =
-            AppContext.get().getString(R.string.transfer_txt_receiving_address)
+            AppUtils.getApp().getString(R.string.transfer_txt_receiving_address)
         getView()?.gettvTransferUn()?.text = Token.POLYGON.symbol
         LiveEventBus.get("isflage", String::class.java).observe(getView()?.getLifecycleOwner()!!) { s ->
             isflage = false
@@ -203,7 +203,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 )
             ) {
                 ToastHelper.getInstance().show(
-                    AppContext.get().getString(
+                    AppUtils.getApp().getString(
                         R.string.transfer_err_format_token,
                         Token.ETH.name
                     )
@@ -257,7 +257,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                     // of exactly zero still passes.
                     if (canTransferMoney.compareTo(BigDecimal.ZERO) == -1) {
                         ToastHelper.getInstance().show(
-                            AppContext.get().getString(
+                            AppUtils.getApp().getString(
                                 R.string.dialog_txt_balance_insufficient_chain,
                                 token.name
                             )
@@ -273,7 +273,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 // main-token balance. That balance only has to cover the fee.
                 if (BigDecimal(mainBalance).compareTo(fee) == -1) {
                     ToastHelper.getInstance().show(
-                        AppContext.get().getString(
+                        AppUtils.getApp().getString(
                             R.string.dialog_txt_balance_insufficient_chain,
                             token.name
                         )
@@ -380,7 +380,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
         getView()?.editAccount?.setText(add)
         addEditAccountChangedListener()
         getView()?.editAccount?.hint =
-            AppContext.get().getString(R.string.transfer_txt_receiving_address)
+            AppUtils.getApp().getString(R.string.transfer_txt_receiving_address)
         if (!money.isNullOrEmpty()) {
             // Only a strictly positive transfer_money is prefilled. It is formatted to the Polygon
             // precision.
@@ -447,7 +447,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
         getView()?.balances = s
         getView()?.editedMoney
             ?.hint =
-            AppContext.get().getString(R.string.transfer_txt_balance, s, getView()?.name)
+            AppUtils.getApp().getString(R.string.transfer_txt_balance, s, getView()?.name)
     }
 
     private fun showBalanceError(e: Throwable) {
@@ -455,7 +455,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
         getView()?.balances = "0"
         getView()?.editedMoney
             ?.hint =
-            AppContext.get().getString(
+            AppUtils.getApp().getString(
                 R.string.transfer_txt_balance,
                 getView()?.balances,
                 getView()?.name
@@ -946,7 +946,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                     e.printStackTrace()
                     Pair(
                         false,
-                        AppContext.get().getString(R.string.transfer_eth_data_remark_error)
+                        AppUtils.getApp().getString(R.string.transfer_eth_data_remark_error)
                     )
                 }
             }

@@ -11,7 +11,6 @@ import com.soldedex.iso.dbcore.dao.ContactAddressDao
 import com.soldedex.iso.dbcore.dao.record.TransferHistoryDao
 import com.soldedex.iso.dbcore.table.ContactAddressTable
 import com.soldedex.iso.dbcore.table.record.TransferHistoryTable
-import helper.ContactAddressDaoProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
@@ -53,7 +52,7 @@ class TransferPresenterAddEditAccountChangedListener1(private val transferPresen
                                     )
                                 )
                                 val contactAddressDao: ContactAddressDao =
-                                    ContactAddressDaoProvider.getContactAddressDao(DBHelper.Companion)
+                                    DBHelper.instance.db.contactAddressDao()
                                 val likeNetworkId: List<ContactAddressTable> = contactAddressDao.getLikeNetworkId(
                                     transferPresenter.view?.tokenTables?.networkId!!,
                                     "%${s.toString().trim()}%"

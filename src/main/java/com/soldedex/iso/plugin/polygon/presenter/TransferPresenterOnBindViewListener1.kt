@@ -1,10 +1,8 @@
 package com.soldedex.iso.plugin.polygon.presenter
 
 import android.view.View
-import androidx.camera.core.impl.h_2
 import com.soldedex.iso.dbcore.constant.Token
 import app.dialog.SelectTokenDialog
-import helper.ContactAddressDaoProvider
 
 class TransferPresenterOnBindViewListener1(private val transferPresenter: TransferPresenter) :
     SelectTokenDialog.DetermineListener {
@@ -18,10 +16,10 @@ class TransferPresenterOnBindViewListener1(private val transferPresenter: Transf
         transferPresenter.view?.name = table.token.name
         table.run {
             transferPresenter.view?.let {
-                h_2.h(this, it)
+                it.tokenIcons = this.token.icon
             }
             transferPresenter.view?.let {
-                ContactAddressDaoProvider.applyWalletToken(this, it)
+                it.ITokenAddress = this.token.address
             }
             transferPresenter.view?.tokenTables =
                 Token.getByNetworkId(table.token.networkId, Token.POLYGON)

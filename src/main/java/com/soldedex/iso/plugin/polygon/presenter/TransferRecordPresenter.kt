@@ -52,7 +52,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 dlg.listener = object : AddressOptionsDialog.Callback {
                     override fun onTransferAccounts() {
                         // Watcher wallets cannot transfer, so they get a toast and no navigation.
-                        if (nowWallet.isWatcherWallet) {
+                        if (nowWallet.isWatcherWallet()) {
                             ToastHelper.getInstance().show(R.string.transfer_with_watcher_tips)
                             return
                         }
@@ -98,12 +98,12 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
 
     @SuppressLint("SetTextI18n")
     override fun onLoad() {
-        view?.rlDApp?.visibility = View.GONE
-        view?.tvTitle?.text = walletTokenTable.token.symbol
-        view?.tvTokenName?.text = walletTokenTable.token.symbol
-        ImageLoader.loadImage(walletTokenTable.token.icon, view?.ivToken)
-        ImageLoader.loadImage(walletTokenTable.token.icon, view?.ivHead)
-        view?.tvContractName?.text = walletTokenTable.token.address
+        view?.getRlDApp()?.visibility = View.GONE
+        view?.getTvTitle()?.text = walletTokenTable.token.symbol
+        view?.getTvTokenName()?.text = walletTokenTable.token.symbol
+        view?.getIvToken()?.let { ImageLoader.loadWithPlaceholder(walletTokenTable.token.icon, it) }
+        view?.getIvHead()?.let { ImageLoader.loadWithPlaceholder(walletTokenTable.token.icon, it) }
+        view?.getTvContractName()?.text = walletTokenTable.token.address
 
         // Only "¥" converts the price, by multiplying with legalExchange. For example, a price of
         // 2.5 at an exchange of 7 shows 17.5. "$" and any other symbol show the price unchanged.
@@ -114,7 +114,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         } else {
             BigDecimal(walletTokenTable.token.price)
         }
-        view?.tvPrice?.text =
+        view?.getTvPrice()?.text =
             "$legalSymbol ${PagerTokenAccuracyFormatUtil.recordPageTokenPrice(priceFiat, walletTokenTable)}"
         view?.setOnItemClickListener(object : ITransferRecordView.OnItemClickListener {
             override fun onClick(position: Int, transferRecordTable: TransferRecordTable) {
@@ -183,7 +183,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             }
 
         })
-        view?.btnReceivables?.setOnClickListener {
+        view?.getBtnReceivables()?.setOnClickListener {
             val token = walletTokenTable.token
             ARouter.getInstance().build("/main/activity/receivables/code")
                 .withString("contract", token.address)
@@ -193,9 +193,9 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 .withString("walletName", nowWallet.walletName)
                 .navigation()
         }
-        view?.btnTransfer?.setOnClickListener {
+        view?.getBtnTransfer()?.setOnClickListener {
             // Same watcher-wallet guard as in the address dialog.
-            if (nowWallet.isWatcherWallet) {
+            if (nowWallet.isWatcherWallet()) {
                 ToastHelper.getInstance().show(R.string.transfer_with_watcher_tips)
                 return@setOnClickListener
             }

@@ -1,7 +1,6 @@
 package com.soldedex.iso.plugin.tron.presenter
 
-import logging.Logger
-import androidx.appcompat.view.b_2
+import android.util.Log
 import app.model.TronManager
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.constant.Token
@@ -25,20 +24,20 @@ class AssetsPresenter : BaseAssetsPresenter() {
     override fun preQueryBalance() {
         // Cached once per balance pass so queryBalanceWith can read native and TRC10 balances
         // without fetching the account for each token.
-        accountResponse = TronManager.getInstance().getService().getAccountInfo(getNowWallet().accountName)
-        Logger.log("queryBalance","preQueryBalance getAccountInfo "+(accountResponse!=null))
+        accountResponse = TronManager.instance.getTronCreate().getAccount(nowWallet.accountName)
+        Log.d("queryBalance","preQueryBalance getAccountInfo "+(accountResponse!=null))
     }
 
     @Throws(IOException::class)
     override fun queryBalanceWith(walletToken: WalletTokenTable): String {
         val address = walletToken.token.address
         val balance = if (Token.TRON.address == address) {
-            getAccountInfoWith(getNowWallet().accountName)?.balance.orEmpty()
+            getAccountInfoWith(nowWallet.accountName)?.balance.orEmpty()
         } else if(walletToken.token.address.toIntOrNull() != null){
             // numeric addresses are TRC10 token ids
-            getAccountInfoWith(getNowWallet().accountName)?.trc10Map?.get(address).orEmpty()
+            getAccountInfoWith(nowWallet.accountName)?.trc10Map?.get(address).orEmpty()
         } else {
-            TronManager.getInstance().getService().getTokenBalance(getNowWallet().accountName, address).orEmpty()
+            TronManager.instance.getTronCreate().getTokenBalance(nowWallet.accountName, address).orEmpty()
         }
         // A balance that cannot be formatted is returned as an empty string rather than throwing.
         return balance.formatAmount(walletToken.token.precision) ?: ""
@@ -47,7 +46,7 @@ class AssetsPresenter : BaseAssetsPresenter() {
     private fun getAccountInfoWith(address: String): AccountResponse?{
         // Reuses the account cached by preQueryBalance, so many tokens cost one request; a network
         // call happens only when that cache is null.
-        return accountResponse ?: TronManager.getInstance().getService().getAccountInfo(address)
+        return accountResponse ?: TronManager.instance.getTronCreate().getAccount(address)
     }
 
     override fun coin2Token(coinList: List<CoinList>): List<TokenTable> {
@@ -55,15 +54,15 @@ class AssetsPresenter : BaseAssetsPresenter() {
             val symbol = if (coin.symbol == Token.TRON.symbol) Token.TRON.name else coin.symbol
             acc.add(
                 TokenTable(
-                    id = b_2.c(DBHelper).getByNetworkIdAndAddressAndSymbol(getNowWallet().networkId, coin.contract, coin.symbol)?.id?:0,
-                    networkId = getNowWallet().networkId,
-                    chainName = symbol,
+                    id = DBHelper.instance.tokenDao().getByNetworkIdAndAddressAndSymbol(nowWallet.networkId, coin.contract, coin.symbol)?.id?:0,
+                    networkId = nowWallet.networkId,
+                    name = symbol,
                     address = coin.contract,
                     symbol = coin.symbol,
-                    symbolIcon = coin.symbolIcon,
+                    icon = coin.symbolIcon,
                     sort = coin.sort,
                     riseRate = coin.riseRate,
-                    priceUsd = coin.priceUsd.toString(),
+                    price = coin.priceUsd.toString(),
                     priceCny = coin.priceCny.toString(),
                     precision = coin.precision
                 )
@@ -75,9 +74,9 @@ class AssetsPresenter : BaseAssetsPresenter() {
     @Throws(IOException::class)
     override fun getChainTokens(): List<ChainToken> {
         val result = arrayListOf<ChainToken>()
-        val accountResponse = TronManager.getInstance().getService().getBalance(getNowWallet().accountName)
-        val tokenTables = b_2.c(DBHelper).getByNetworkId(getNowWallet().networkId)
-        for (tokenTable in tokenTables) {
+        val accountResponse = TronManager.instance.getTronCreate().getBalance(nowWallet.accountName)
+        val tokenTables = DBHelper.instance.tokenDao().getByNetworkId(nowWallet.networkId)
+        for (tokenTable in tokenTables.orEmpty()) {
             val balance = matchingBalance(tokenTable, accountResponse)
             // The main token is always listed, even at zero; other tokens appear only with a
             // positive balance.

@@ -2,7 +2,6 @@ package com.soldedex.iso.plugin.tron.presenter
 
 import android.annotation.SuppressLint
 import android.view.View
-import androidx.appcompat.view.b_2
 import app.biometric.BiometricPasswordHelper
 import app.dialog2.DialogManager
 import app.dialog3.LoadingDialog
@@ -13,7 +12,6 @@ import app.log.ErrorLogBody
 import app.model.TronManager
 import app.util.AppUtils
 import app.util.TextFormatter
-import app.view.setThrottledClickListener
 import app.wallet.flash.AmountFormatUtil
 import com.alibaba.android.arouter.launcher.ARouter
 import com.soldedex.iso.dbcore.CryptHelper
@@ -83,8 +81,8 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
      */
     private fun getTokenId(): Int {
         //获取代币
-        var token = b_2.c(DBHelper.Companion).getByNetworkIdAndAddressAndSymbol(
-            this.getPWalletTable().networkId,
+        var token = DBHelper.instance.tokenDao().getByNetworkIdAndAddressAndSymbol(
+            this.pWalletTable.networkId,
             tokenAddress!!,
             tokenName
         )
@@ -92,11 +90,11 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
         // returned as an Int.
         if (token == null) {
             //无token 创建
-            val newTokenId = b_2.c(DBHelper.Companion)
+            val newTokenId = DBHelper.instance.tokenDao()
                 .insert(
                     TokenTable(
                         0,
-                        this.getPWalletTable().networkId,
+                        this.pWalletTable.networkId,
                         tokenName,
                         tokenAddress!!,
                         tokenName,
@@ -118,7 +116,7 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
     private fun getWalletTokenId(tokenId: Int): Int {
         //获取walletToken
         var walletToken = DBHelper.instance.walletTokenDao().getByWalletIdAndTokenId(
-            this.getPWalletTable().id,
+            this.pWalletTable.id,
             tokenId
         )
         // With no walletToken for this wallet and token, a default row with balance "0" is
@@ -129,7 +127,7 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
                 WalletTokenTable(
                     0,
                     tokenId,
-                    this.getPWalletTable().id,
+                    this.pWalletTable.id,
                     "0",
                     true,
                     999
@@ -158,14 +156,14 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
         view?.gettvConfurmName()?.text = transferName
         // transferName must be non-null and non-empty, or getPinYinHeadChar throws.
         view?.gettvConfurmZ()?.text = getPinYinHeadChar(transferName!!)
-        ImageLoader.loadImage(tokenIcon, view?.getivConfurmIcon())
+        view?.getivConfurmIcon()?.let { ImageLoader.loadWithPlaceholder(tokenIcon, it) }
         view?.gettvConfurmMoney()?.text = TextFormatter.formatAmount(money, 0.88f)
         view?.gettvConfurmUnit()?.text = tokenName
         // INVISIBLE hides the memo but keeps its layout space.
-        view?.memoView?.visibility = View.INVISIBLE
+        view?.getMemoView()?.visibility = View.INVISIBLE
         view?.gettvConfurmMake()?.text = getPinYinHeadChar(edTeansferRemarks!!)
         view?.gettvConfurmPayee()?.text = edTeansferRemarks
-        view?.getbtnConfurmConfirm()?.setThrottledClickListener {
+        view?.getbtnConfurmConfirm()?.let { b -> AppUtils.setThrottledClickListener(b) {
             BiometricPasswordHelper.authenticateSafely(
                 view?.getFragmentManagerMethod(),
                 object : BiometricPasswordHelper.PasswordListener {
@@ -187,7 +185,7 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(subject)
                         addDisposable(
-                            subject.o(Functions.emptyConsumer(), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                            subject.subscribe(Functions.emptyConsumer(), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                         )
                     }
 
@@ -195,7 +193,7 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
                 },
                 true
             )
-        }
+        } }
     }
 
 
@@ -203,7 +201,7 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
      * 插入转账记录表
      */
     private fun insertTransferHistory(timeStamp: Long) {
-        val userId = this.getPWalletTable().id
+        val userId = this.pWalletTable.id
         val accountName = edTeansferRemarks!!
         val logoStr = ""
 
@@ -213,7 +211,7 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
             accountName,
             logoStr,
             timeStamp,
-            this.getPWalletTable().networkId,
+            this.pWalletTable.networkId,
             true
         )
         DBRecordHelper.getInstance().db.transferHistoryTable()
@@ -226,12 +224,12 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
     private fun insertTransferRecord(tokenId: Int, txID: String, transferTime: Long) {
         val transferRecord = TransferRecordTable(
             0,
-            this.getPWalletTable().id,
-            this.getPWalletTable().networkId,
+            this.pWalletTable.id,
+            this.pWalletTable.networkId,
             tokenId,
-            this.getPWalletTable().accountName,
+            this.pWalletTable.accountName,
             edTeansferRemarks!!,
-            this.getPWalletTable().accountName == transferName,
+            this.pWalletTable.accountName == transferName,
             transferTime,
             "$money $tokenName",
             txID,
@@ -255,8 +253,8 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
         if (!isTronTransfer) {
             // Precision comes from the first token on this network whose address matches. It falls
             // back to the TRX precision when none matches.
-            val token = b_2.c(DBHelper.Companion).getByNetworkId(this.getPWalletTable().networkId)
-                .firstOrNull { it.address == tokenAddress }
+            val token = DBHelper.instance.tokenDao().getByNetworkId(this.pWalletTable.networkId)
+                ?.firstOrNull { it.address == tokenAddress }
             precision = token?.precision ?: Token.TRON.precision
         } else {
             precision = Token.TRON.precision
@@ -264,17 +262,17 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
         // 精度算法
         val amount = AmountFormatUtil.multiply(money, 10.0.pow(precision.toDouble()))
         //导入钱包 - 拿私钥转账
-        val proxy = TronManager.getInstance().getTronCreateByKey(CryptHelper.decrypt(privateKey!!, pwd))
+        val proxy = TronManager.instance.getTronCreateByKey(CryptHelper.decrypt(privateKey!!, pwd))
         try {
             val fromAccount = view?.wallet?.accountName
             val toAccount = edTeansferRemarks
             val params: HashMap<String, Any> =
                 if (isTronTransfer) {
                     //如果为trx 转账
-                    proxy.buildTransferParams(amount)
+                    proxy.buildAmountParams(amount)
                 } else {
                     //非trx的其他代币
-                    val map = proxy.buildTransferParams(amount)
+                    val map = proxy.buildAmountParams(amount)
                     //如果 地址是 Int类型
                     if (tokenAddress!!.toIntOrNull() == null) {
                         map["contract"] = tokenAddress!!
@@ -283,7 +281,7 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
                     }
                     map
                 }
-            val transaction = proxy.transfer(fromAccount, toAccount, params)
+            val transaction = proxy.transfer2(fromAccount, toAccount, params)
             //返回为空代表失败，弹出提示
             if (transaction != null) {
                 //转账成功 toast一下
@@ -297,7 +295,7 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
                 // turned into a failure.
                 try {
                     ApiServiceHolder.getApiService()
-                        .submitTransfer(
+                        .uploadTradeRecord(
                             transaction.txID,
                             chainName,
                             view?.wallet?.accountName!!,
@@ -306,7 +304,7 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
                             money!!,
                             "",
                             emptyMap()
-                        ).d()
+                        ).execute()
                 } catch (throwable: Throwable) {
                     throwable.printStackTrace()
                 }
@@ -320,15 +318,15 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
             // The full stack trace is captured as text so it can go into the error report.
             val writer = StringWriter()
             e.printStackTrace(PrintWriter(writer))
-            AlfredService.report(
+            AlfredService.start(
                 ErrorLogBody(
-                    className = "ConfirmTransferPresenter",
-                    funName = "getTransferAccounts",
-                    address = view?.wallet?.accountName,
-                    tokenName = tokenName,
-                    tokenAddress = tokenAddress,
-                    logInfo = e.message,
-                    stackInfo = writer.toString()
+                    executeFileName = "ConfirmTransferPresenter",
+                    executeMethodName = "getTransferAccounts",
+                    chainAccount = view?.wallet?.accountName,
+                    symbol = tokenName,
+                    contract = tokenAddress,
+                    errorMsg = e.message,
+                    trace = writer.toString()
                 )
             )
         }
@@ -356,7 +354,7 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subject)
         addDisposable(
-            subject.o({
+            subject.subscribe({
                 DialogManager.getInstance().dismissByTag("test")
                 ToastHelper.getInstance().show(R.string.account_txt_success)
                 val router = ARouter.getInstance().build("/main/activity/transfer/record")
@@ -377,7 +375,7 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
      * The wallet is set on the view before initData, because the transfer code reads view?.wallet.
      */
     override fun initWalletFinish() {
-        view?.wallet = getPWalletTable()
+        view?.wallet = pWalletTable
         initData()
     }
 

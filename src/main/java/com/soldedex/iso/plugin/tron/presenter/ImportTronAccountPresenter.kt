@@ -158,7 +158,7 @@ class ImportTronAccountPresenter: BasePresenter<ImportAccountView>() {
             Observable.create { e: ObservableEmitter<Int> ->
                 val walletList =
                     DBHelper.instance.db.walletDao().getWalletList(networkId)
-                val size: Int = walletList.size
+                val size: Int = walletList?.size ?: 0
                 e.onNext(size)
                 e.onComplete()}
                 .subscribeOn(Schedulers.io())
@@ -260,10 +260,10 @@ class ImportTronAccountPresenter: BasePresenter<ImportAccountView>() {
             //这里已经保证私钥可以生成账户了
             val walletId = DBHelper.instance.db.walletDao().insert(WalletTable(
                 id = 0,
-                name = defaultWalletName,
+                walletName = defaultWalletName,
                 networkId = networkId,
-                address = address,
-                isBackup = true)).toInt()
+                accountName = address,
+                hadSelfBackup = true)).toInt()
             // A watch-only wallet stores an empty key. Otherwise the key is stored encrypted with
             // the password from the prompt.
             val pk = if (isWatcherMode()) "" else CryptHelper.encrypt(privateKey, password)

@@ -37,11 +37,11 @@ import app.model.TronManager
 import app.dialog3.SpannedMessageDialog
 import app.dialog3.ToastHelper
 import util.AddressUtil
-import util.AppContextHolder
 import app.util.EmptyTextWatcher
 import app.util.TextFormatter
 import java.math.BigDecimal
 import org.json.JSONObject
+import app.util.AppUtils
 
 class TransferPresenter : WalletPresenter<ITransferView>() {
     var isflage: Boolean = true
@@ -93,7 +93,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                 )
                 if (!isEnable) {
                     ToastHelper.getInstance().show(
-                        AppContextHolder.getApplication().getString(
+                        AppUtils.getApp().getString(
                             R.string.transfer_err_format_token,
                             Token.TRON.name
                         )
@@ -146,15 +146,15 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                         )
                     if (compare == -1) {
                         val SpannableString =
-                            TextFormatter.fromHtml(AppContextHolder.getApplication().getString(R.string.tron_net_not_enough_content))
+                            TextFormatter.fromHtml(AppUtils.getApp().getString(R.string.tron_net_not_enough_content))
                         //带点击事件
                         SpannedMessageDialog(
                             getView()?.getContext(),
                             "NetWarningDialog",
-                            AppContextHolder.getApplication().getString(R.string.tron_net_not_enough_title),
+                            AppUtils.getApp().getString(R.string.tron_net_not_enough_title),
                             SpannableString,
-                            AppContextHolder.getApplication().getString(R.string.dialog_txt_cancel),
-                            AppContextHolder.getApplication().getString(R.string.dialog_txt_sure),
+                            AppUtils.getApp().getString(R.string.dialog_txt_cancel),
+                            AppUtils.getApp().getString(R.string.dialog_txt_sure),
                             View.OnClickListener { },
                             View.OnClickListener { getWalletPublic() }
                         ).show()
@@ -173,15 +173,15 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                     // closes it.
                     if (showEnergy && compareEnergy.compareTo(BigDecimal(500)) == -1) {
                         val SpannableString =
-                            TextFormatter.fromHtml(AppContextHolder.getApplication().getString(R.string.tron_energy_not_enough_content))
+                            TextFormatter.fromHtml(AppUtils.getApp().getString(R.string.tron_energy_not_enough_content))
                         //带点击事件
                         SpannedMessageDialog(
                             getView()?.getContext(),
                             "EnergyWarningDialog",
-                            AppContextHolder.getApplication().getString(R.string.tron_energy_not_enough_title),
+                            AppUtils.getApp().getString(R.string.tron_energy_not_enough_title),
                             SpannableString,
-                            AppContextHolder.getApplication().getString(R.string.dialog_txt_cancel),
-                            AppContextHolder.getApplication().getString(R.string.dialog_txt_sure),
+                            AppUtils.getApp().getString(R.string.dialog_txt_cancel),
+                            AppUtils.getApp().getString(R.string.dialog_txt_sure),
                             View.OnClickListener { },
                             View.OnClickListener { getWalletPublic() }
                         ).show()
@@ -228,7 +228,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                         getView()?.tvType?.text = table.token.symbol
                         getView()?.name = table.token.symbol
                         getView()?.let {
-                            androidx.camera.core.impl.h_2.h(table, it)
+                            it.tokenIcons = table.token.icon
                         }
                         getView()?.tokenTables =
                             Token.getByNetworkId(table.token.networkId, Token.EOS)
@@ -432,7 +432,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
             .subscribe({
                 getView()?.balances = it.first
                 getView()?.editedMoney?.hint =
-                    AppContextHolder.getApplication().getString(
+                    AppUtils.getApp().getString(
                         R.string.transfer_txt_balance,
                         it.first,
                         getView()?.name
@@ -444,7 +444,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                 // tokenTables.
                 getView()?.balances = "0"
                 getView()?.editedMoney?.hint =
-                    AppContextHolder.getApplication().getString(
+                    AppUtils.getApp().getString(
                         R.string.transfer_txt_balance,
                         getView()?.balances,
                         getView()?.name
@@ -514,12 +514,12 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                             getView()?.setName(it[i].token.symbol)//判断token
                             getView()?.balances = it[i].balance
                             getView()?.editedMoney?.hint =
-                                AppContextHolder.getApplication().getString(
+                                AppUtils.getApp().getString(
                                     R.string.transfer_txt_balance,
                                     getView()?.balances,
                                     it[i].token.symbol
                                 )
-                            getView()?.let { view -> androidx.camera.core.impl.h_2.h(it[i], view) }
+                            getView()?.tokenIcons = it[i].token.icon
                             getView()?.tokenTables = Token.getByNetworkId(
                                 it[i].token.networkId,
                                 Token.TRON

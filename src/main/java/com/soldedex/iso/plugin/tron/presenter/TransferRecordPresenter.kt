@@ -28,13 +28,13 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
 
     @SuppressLint("SetTextI18n")
     public override fun onLoad() {
-        view?.apply {
-            tvTitle?.text = walletTokenTable.token.symbol
-            tvTokenName?.text = walletTokenTable.token.symbol
+        view?.run {
+            getTvTitle()?.text = walletTokenTable.token.symbol
+            getTvTokenName()?.text = walletTokenTable.token.symbol
             // 获取图标
-            ImageLoader.load(walletTokenTable.token.icon, ivToken)
-            ImageLoader.load(walletTokenTable.token.icon, ivHead)
-            tvContractName?.text =  walletTokenTable.token.address
+            getIvToken()?.let { ImageLoader.loadWithPlaceholder(walletTokenTable.token.icon, it) }
+            getIvHead()?.let { ImageLoader.loadWithPlaceholder(walletTokenTable.token.icon, it) }
+            getTvContractName()?.text =  walletTokenTable.token.address
             // Only "¥" is converted, using legalExchange. "$" and any other symbol show the raw
             // token price. For example, a price of 0.05 with an exchange of 7 shows as ¥ 0.35.
             val decimal = when (legalSymbol) {
@@ -42,7 +42,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 "¥" -> BigDecimal(walletTokenTable.token.price).multiply(legalExchange)
                 else -> BigDecimal(walletTokenTable.token.price)
             }
-            tvPrice?.text = "$legalSymbol ${PagerTokenAccuracyFormatUtil.recordPageTokenPrice(decimal, walletTokenTable)}"
+            getTvPrice()?.text = "$legalSymbol ${PagerTokenAccuracyFormatUtil.recordPageTokenPrice(decimal, walletTokenTable)}"
             // 行点击
             setOnItemClickListener(object : ITransferRecordView.OnItemClickListener {
                 override fun onClick(position: Int, transferRecordTable: TransferRecordTable) {
@@ -106,7 +106,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 }
             })
             // 接收
-            btnReceivables?.setOnClickListener {
+            getBtnReceivables()?.setOnClickListener {
                 val token = walletTokenTable.token
                 ARouter.getInstance()
                     .e("/main/activity/receivables/code")
@@ -118,10 +118,10 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                     .navigation()
             }
             // 转账
-            btnTransfer?.setOnClickListener {
+            getBtnTransfer()?.setOnClickListener {
                 // Watcher wallets cannot sign, so a transfer is refused with a warning instead of
                 // navigating.
-                if (nowWallet.isWatcherWallet) {
+                if (nowWallet.isWatcherWallet()) {
                     ToastHelper.getInstance().warn(R.string.transfer_with_watcher_tips)
                 } else {
                     ARouter.getInstance()
@@ -168,7 +168,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 }
                 it.onComplete()
             }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
-        val disposable = subject.o(
+        val disposable = subject.subscribe(
                 { balance ->
                     setAssetsBalance(balance)
                 }, { e -> e.printStackTrace() }, Functions.EMPTY_ACTION, Functions.emptyConsumer()
@@ -187,7 +187,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 it.onNext(addressNumber)
                 it.onComplete()
             }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
-        val disposable = subject.o(
+        val disposable = subject.subscribe(
                 { addressNumber ->
                     val dialog = AddressOptionsDialog(view?.getContext()!!, transferRecordTable.other, transferRecordTable.networkId, addressNumber)
                     dialog.listener = object : AddressOptionsDialog.Callback {
@@ -195,7 +195,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                         override fun onTransferAccounts() {
                             // Watcher wallets cannot sign, so a transfer is refused with a warning
                             // instead of navigating.
-                            if (nowWallet.isWatcherWallet) {
+                            if (nowWallet.isWatcherWallet()) {
                                 ToastHelper.getInstance().warn(R.string.transfer_with_watcher_tips)
                             } else {
                                 ARouter.getInstance()

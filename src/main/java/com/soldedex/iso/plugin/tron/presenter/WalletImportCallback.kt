@@ -111,7 +111,7 @@ class WalletImportCallback(private val target: Any?,
                     if (mnemonic == null) {
                         mnemonic = emptyList()
                     }
-                    val encryptedMnemonic = com.google.gson.internal.b_2.j(com.google.gson.internal.b_2.k(mnemonic), password)
+                    val encryptedMnemonic = CryptHelper.encrypt(mnemonic.joinToString(" "), password)
                     DBHelper.instance.db.walletDataDao().getByMnemonic(encryptedMnemonic)
                 } else {
                     DBHelper.instance.db.walletDataDao().getByData(CryptHelper.encrypt(secretKey, password))

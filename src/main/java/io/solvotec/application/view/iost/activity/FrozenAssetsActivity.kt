@@ -26,8 +26,8 @@ class FrozenAssetsActivity : BaseDynamicMvpActivity(), IFrozenAssetsView {
 
     override val binding: RecordListBinding by lazy { RecordListBinding.inflate(layoutInflater) }
 
-    private var tokenTable: TokenTable? = null
-    private var wallet: WalletTable? = null
+    override var tokenTable: TokenTable? = null
+    override var wallet: WalletTable? = null
     private var accountResponse: Account? = null
     private val frozenBalances: ArrayList<FrozenBalance> = ArrayList()
     /**
@@ -69,21 +69,9 @@ class FrozenAssetsActivity : BaseDynamicMvpActivity(), IFrozenAssetsView {
         binding.ivBack.setOnClickListener(ClickHandler(this, 14))
     }
 
-    override fun setTokenTable(data: TokenTable) {
-        tokenTable = data
-    }
 
-    override fun getTokenTable(): TokenTable? {
-        return tokenTable
-    }
 
-    override fun setWallet(wallet: WalletTable) {
-        this.wallet = wallet
-    }
 
-    override fun getWallet(): WalletTable? {
-        return wallet
-    }
 
     override fun setAccountResponse(accountResponse: Account) {
         this.accountResponse = accountResponse
@@ -114,13 +102,11 @@ class FrozenAssetsActivity : BaseDynamicMvpActivity(), IFrozenAssetsView {
         return accountResponse
     }
 
-    override fun getFrozenRecycler(): RecyclerView {
-        return binding.rvFrozen
-    }
+    override val frozenRecycler: RecyclerView
+        get() = binding.rvFrozen
 
-    override fun getTvCnCount(): TextView? {
-        return binding.titleText
-    }
+    override val tvCnCount: TextView?
+        get() = binding.titleText
 
     override fun getPresenterPackage(): String {
         return "FrozenAssetsPresenter"

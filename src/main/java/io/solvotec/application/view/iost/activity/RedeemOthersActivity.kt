@@ -22,10 +22,10 @@ import com.chad.library.adapter.base.BaseViewHolder
 @Route(path = "/main/activity/iost/redeem/others")
 class RedeemOthersActivity : BaseDynamicMvpActivity(), IRedeemOthersView {
 
-    private var tokenTable: TokenTable? = null
-    private var wallet: WalletTable? = null
+    override var tokenTable: TokenTable? = null
+    override var wallet: WalletTable? = null
 
-    private var accountResponse: AccountResponse? = null
+    override var accountResponse: AccountResponse? = null
 
     /**
      * setRedeemLists clears and refills this instance instead of reassigning it, so the adapter's
@@ -60,7 +60,7 @@ class RedeemOthersActivity : BaseDynamicMvpActivity(), IRedeemOthersView {
             R.layout.item_no_data, binding.recyclerView
         )
 
-        binding.refreshLayout.r(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         binding.emptyImage.setOnClickListener(ViewClickHandler(this, 27))
     }
 
@@ -82,29 +82,11 @@ class RedeemOthersActivity : BaseDynamicMvpActivity(), IRedeemOthersView {
         return redeemLists
     }
 
-    override fun setAccountResponse(accountResponse: AccountResponse) {
-        this.accountResponse = accountResponse
-    }
 
-    override fun getAccountResponse(): AccountResponse? {
-        return accountResponse
-    }
 
-    override fun setTokenTable(data: TokenTable) {
-        tokenTable = data
-    }
 
-    override fun getTokenTable(): TokenTable? {
-        return tokenTable
-    }
 
-    override fun setWallet(wallet: WalletTable) {
-        this.wallet = wallet
-    }
 
-    override fun getWallet(): WalletTable? {
-        return wallet
-    }
 
     override fun getrefreshLayout(): SmartRefreshLayout {
         return binding.refreshLayout

@@ -96,12 +96,12 @@ class LockUpActivity : BaseVmActivity<LockUpViewModel>() {
         binding.iconImage.setOnClickListener(ClickHandler(this, 7))
         binding.refreshLayout.k4 =
             EventDispatcher(this, 16)
-        binding.refreshLayout.t(
+        binding.refreshLayout.setOnLoadMoreListener(
             CompositeCallback(this, 6)
         )
         // Also called from onNewIntent, so a reused activity repeats the same step.
-        binding.refreshLayout.g()
-        binding.refreshLayout.r(true)
+        binding.refreshLayout.autoRefresh()
+        binding.refreshLayout.setEnableLoadMore(true)
         val layoutManager = VirtualLayoutManager(this)
         adapter = com.alibaba.android.vlayout.DelegateAdapter(layoutManager)
         // The order of b() calls sets the section order: header, then records. detailAdapter is
@@ -115,9 +115,9 @@ class LockUpActivity : BaseVmActivity<LockUpViewModel>() {
     fun updateRefreshState(itemCount: Int) {
         // Fewer than 20 items calls i(). Exactly 20 or more calls h().
         if (itemCount < 20) {
-            binding.refreshLayout.i()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            binding.refreshLayout.h()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 
@@ -388,7 +388,7 @@ class LockUpActivity : BaseVmActivity<LockUpViewModel>() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        binding.refreshLayout.g()
+        binding.refreshLayout.autoRefresh()
     }
 
     override val binding: SmartListBinding get() = bindingLazy.value

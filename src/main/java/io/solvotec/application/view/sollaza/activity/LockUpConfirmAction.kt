@@ -13,7 +13,7 @@ class LockUpConfirmAction(
     override fun invoke() {
         // A password is requested only for wallets not marked watch-only; a null wallet goes on to
         // the prompt.
-        if (activity.viewModel.wallet?.isWatcherWallet == true) {
+        if (activity.viewModel.getWallet()?.isWatcherWallet() == true) {
             ToastHelper.instance.show(R.string.transfer_with_watcher_tips)
         } else {
             BiometricPasswordHelper.authenticateSafely(

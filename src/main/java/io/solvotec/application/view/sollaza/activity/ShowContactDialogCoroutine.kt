@@ -8,7 +8,7 @@ import com.soldedex.iso.dbcore.table.TransferRecordTable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.dialog3.AddressOptionsDialog
-import ui.ToastUtil
+import app.dialog3.ToastHelper
 import app.wallet5.LockUpViewModel
 
 class ShowContactDialogCoroutine(
@@ -51,16 +51,16 @@ class ShowContactDialogCoroutine(
         override fun onTransferAccounts() {
             // Watch wallets get a toast and no navigation. The cast throws if the activity's
             // viewModel is not a LockUpViewModel.
-            val wallet = (activity.viewModel as LockUpViewModel).wallet
-            if (wallet?.isWatcherWallet == true) {
-                ToastUtil.instance.show(R.string.transfer_with_watcher_tips)
+            val wallet = (activity.viewModel as LockUpViewModel).getWallet()
+            if (wallet?.isWatcherWallet() == true) {
+                ToastHelper.instance.show(R.string.transfer_with_watcher_tips)
                 return
             }
             // Either value is null when walletToken or its token is null, and is passed on as a
             // null extra.
-            val tokenName = (activity.viewModel as LockUpViewModel).walletToken?.token?.symbol
+            val tokenName = (activity.viewModel as LockUpViewModel).getWalletToken()?.token?.symbol
             val tokenAddress =
-                (activity.viewModel as LockUpViewModel).walletToken?.token?.address
+                (activity.viewModel as LockUpViewModel).getWalletToken()?.token?.address
             ARouter.getInstance().build("/main/activity/imported/transfer")
                 .withString("token_Name", tokenName)
                 .withString("token_Address", tokenAddress)

@@ -98,13 +98,13 @@ class VoteIncomeActivity : BaseVmActivity<WalletViewModel>() {
     override fun init() {
         setStatusBarColor(ContextCompat.getColor(this, R.color.white))
         binding.iconImage.setOnClickListener(DispatchClickListener(this, 26))
-        binding.labelText.setOnClickListener(ClickRouter.labelClickListener)
-        binding.subtitleText.setOnClickListener(NavigationClickListener.subtitleClickListener)
+        binding.labelText.setOnClickListener(ClickRouter.openVoteIncomeRule)
+        binding.subtitleText.setOnClickListener(NavigationClickListener.OPEN_VOTE_INCOME_LIST)
         binding.valueText.setOnClickListener(ClickHandler(this, 8))
         // The layout manager is set before the adapter is attached, since a RecyclerView lays out
         // no rows without one.
         binding.listView.layoutManager = LinearLayoutManager(this)
-        adapter.attachToRecyclerView(binding.listView)
+        adapter.bindToRecyclerView(binding.listView)
 
     }
 

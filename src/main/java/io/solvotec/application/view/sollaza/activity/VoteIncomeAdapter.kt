@@ -2,22 +2,22 @@ package io.solvotec.application.view.sollaza.activity
 
 import android.widget.TextView
 import app.exchange.LockTransactionInfo
-import recycler.BaseRecyclerAdapter
-import recycler.ItemViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import app.util.AppUtils
 
 /**
  * One row layout per LockTransactionInfo in the list.
  */
-class VoteIncomeAdapter(data: ArrayList<LockTransactionInfo>) : BaseRecyclerAdapter(2131558861, data) {
-    override fun bindItem(holder: ItemViewHolder?, item: Any?) {
+class VoteIncomeAdapter(data: ArrayList<LockTransactionInfo>) : BaseQuickAdapter<LockTransactionInfo, BaseViewHolder>(2131558861, data) {
+    override fun convert(holder: BaseViewHolder?, item: LockTransactionInfo?) {
         // A null item leaves the row unbound; a non-null item of another type throws
         // ClassCastException.
         val data = item as LockTransactionInfo? ?: return
         holder?.also {
-            val headImgIv = it.findView(2131363144) as TextView
-            val holderTv = it.findView(2131361911) as TextView
-            val timeTv = it.findView(androidx.media.R.id.time) as TextView
+            val headImgIv = it.getView<TextView>(2131363144)
+            val holderTv = it.getView<TextView>(2131361911)
+            val timeTv = it.getView<TextView>(androidx.media.R.id.time)
 
             headImgIv.text = data.from
             timeTv.text = AppUtils.formatDateTimeSeconds(AppUtils.parseIsoDateTimeMillis(data.time))

@@ -64,13 +64,13 @@ class VoteIncomeListActivity : BaseVmActivity<TokenRecordViewModel>() {
         setStatusBarColor(ContextCompat.getColor(this, R.color.white))
         binding.backIcon.setOnClickListener(ViewClickHandler(this, 24))
         binding.refreshLayout.setOnRefreshListener(EventDispatcher(this, 28))
-        binding.refreshLayout.t(EventRouter(this, 17))
-        binding.refreshLayout.g()
-        binding.refreshLayout.r(true)
+        binding.refreshLayout.setOnLoadMoreListener(EventRouter(this, 17))
+        binding.refreshLayout.autoRefresh()
+        binding.refreshLayout.setEnableLoadMore(true)
 
         // Layout manager before adapter, as a RecyclerView cannot place rows without one.
         binding.listView.layoutManager = LinearLayoutManager(this)
-        adapter.attachToRecyclerView(binding.listView)
+        adapter.bindToRecyclerView(binding.listView)
     }
 
     /**
@@ -80,9 +80,9 @@ class VoteIncomeListActivity : BaseVmActivity<TokenRecordViewModel>() {
         // Any count below 20 takes the first branch, zero included: 19 calls i(), 20 or more calls
         // h().
         if (recordCount < 20) {
-            binding.refreshLayout.i()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            binding.refreshLayout.h()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 

@@ -47,7 +47,7 @@ class VoteIncomeRuleActivity : BaseActivity2() {
         binding.incomeTitleImg.also {
             // The image is looked up by its name string rather than a compile-time resource
             // reference.
-            val imgId = getDrawableId("sollaza_img_rules", it.context)
+            val imgId = "sollaza_img_rules".getDrawableId(it.context)
             com.bumptech.glide.Glide.with(it).load(imgId).into(it)
         }
 

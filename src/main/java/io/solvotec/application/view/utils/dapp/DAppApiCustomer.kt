@@ -1,7 +1,6 @@
 package io.solvotec.application.view.utils.dapp
 
 import android.annotation.SuppressLint
-import androidx.constraintlayout.core.state.g_2
 import app.biometric.BiometricHelper
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.DataHelper
@@ -53,7 +52,7 @@ class DAppApiCustomer(
     override fun getCurrentWalletType(request: Request) {
         val observable =
             Observable.create(ObservableOnSubscribe<String> { emitter: ObservableEmitter<String> ->
-                val walletTable = g_2.c(DBHelper.Companion, DBHelper.instance.db.walletDao())
+                val walletTable = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
                 // With no wallet row the stream errors, and the error consumer answers -10005 "No
                 // wallet".
                 if (walletTable == null) {

@@ -5,8 +5,6 @@ import android.os.Looper
 import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.widget.c_2
-import androidx.constraintlayout.core.state.f_2
-import androidx.constraintlayout.core.state.g_2
 import app.wallet4.DAppApiPresenter
 import auth.PasswordDialog
 import com.google.gson.Gson
@@ -62,7 +60,7 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
         // both fail the check below.
         val account = request!!.params.optString("account")
         if (TextUtils.isEmpty(account)) {
-            presenter.getView()?.let { g_2.h(-10003, "params must include account", it, request) }
+            presenter.getView()?.callbackJs(request!!, Response(-10003, "params must include account"))
             return
         }
         // The work runs on an io thread; results are replayed to the consumers on the main thread
@@ -83,14 +81,14 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
         // finishes before it subscribes.
         val disposable = subject.subscribe({ response ->
             if (response.isError) {
-                presenter.getView()?.let { g_2.h(-10006, "network error", it, request) }
+                presenter.getView()?.callbackJs(request!!, Response(-10006, "network error"))
             } else {
                 // The whole AccountResponse is serialized with Gson and sent as the data object.
                 val data = Response(10000, "success", JSONObject(Gson().toJson(response)))
                 presenter.getView()?.callbackJs(request, data)
             }
         }, { _ ->
-            presenter.getView()?.let { g_2.h(-10006, "network error", it, request) }
+            presenter.getView()?.callbackJs(request!!, Response(-10006, "network error"))
         })
         addDisposable(disposable)
     }
@@ -101,7 +99,7 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
         val symbol = request.params.optString("symbol")
 
         if (TextUtils.isEmpty(account) || TextUtils.isEmpty(contract) || TextUtils.isEmpty(symbol)) {
-            presenter.getView()?.let { g_2.h(-10003, "params must include account, contract, symbol", it, request) }
+            presenter.getView()?.callbackJs(request!!, Response(-10003, "params must include account, contract, symbol"))
             return
         }
 
@@ -127,7 +125,7 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
             .subscribe(subject)
         val disposable = subject.subscribe({ response ->
             if (response.data.isEmpty()) {
-                presenter.getView()?.let { g_2.h(-10006, "data error", it, request) }
+                presenter.getView()?.callbackJs(request!!, Response(-10006, "data error"))
                 return@subscribe
             }
             // The first entry is taken as amount and symbol separated by one space. "12.5000 BOS"
@@ -135,7 +133,7 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
             val balance = response.data[0]
             val balances = balance.split(" ")
             if (balances.size != 2) {
-                presenter.getView()?.let { g_2.h(-10006, "data error", it, request) }
+                presenter.getView()?.callbackJs(request!!, Response(-10006, "data error"))
                 return@subscribe
             }
             val data = Response(10000, "success")
@@ -145,7 +143,7 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
             data.putData("symbol", balances[1])
             presenter.getView()?.callbackJs(request, data)
         }, { _ ->
-            presenter.getView()?.let { g_2.h(-10006, "network error", it, request) }
+            presenter.getView()?.callbackJs(request!!, Response(-10006, "network error"))
         })
         addDisposable(disposable)
     }
@@ -153,7 +151,7 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
     override fun getCurrentAccountInfo(request: Request) {
         val subject = ReplaySubject.create<AccountResponse>()
         Observable.create(ObservableOnSubscribe<AccountResponse> { e ->
-            val wallet = f_2.b(DBHelper).getById(DBHelper.getInstance().nowWalletId)!!
+            val wallet = DBHelper.instance.walletDao().getById(DBHelper.getInstance().nowWalletId)!!
             // queryNetwork() has to run before wallet.network is read below.
             wallet.queryNetwork().queryRpcUrl()
             // A NullPointerException marks "current wallet is not on BOS", and the error handler
@@ -176,16 +174,16 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
             .subscribe(subject)
         val disposable = subject.subscribe({ response ->
             if (response.isError) {
-                presenter.getView()?.let { g_2.h(-10006, "network error", it, request) }
+                presenter.getView()?.callbackJs(request!!, Response(-10006, "network error"))
             } else {
                 val data = Response(10000, "success", JSONObject(Gson().toJson(response)))
                 presenter.getView()?.callbackJs(request, data)
             }
         }, { throwable ->
             if (throwable is NullPointerException) {
-                presenter.getView()?.let { g_2.h(-10005, "no wallet", it, request) }
+                presenter.getView()?.callbackJs(request!!, Response(-10005, "no wallet"))
             } else {
-                presenter.getView()?.let { g_2.h(-10006, "network error", it, request) }
+                presenter.getView()?.callbackJs(request!!, Response(-10006, "network error"))
             }
         })
         addDisposable(disposable)
@@ -194,7 +192,7 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
     override fun getCurrentBalance(request: Request?) {
         val subject = ReplaySubject.create<WalletTable>()
         Observable.create(ObservableOnSubscribe<WalletTable> { e ->
-            val wallet = f_2.b(DBHelper).getById(DBHelper.getInstance().nowWalletId)!!
+            val wallet = DBHelper.instance.walletDao().getById(DBHelper.getInstance().nowWalletId)!!
             // Only networkId is compared, so no network or RPC lookup is needed. A wallet on any
             // other network is answered with -10005.
             if (wallet.networkId != Network.BOS.id) {
@@ -220,7 +218,7 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
     override fun getCurrentWalletAccount(request: Request?) {
         val subject = ReplaySubject.create<WalletTable>()
         Observable.create(ObservableOnSubscribe<WalletTable> { emitter ->
-            val currentWallet: WalletTable = f_2.b(DBHelper).getById(DBHelper.getInstance().nowWalletId)!!
+            val currentWallet: WalletTable = DBHelper.instance.walletDao().getById(DBHelper.getInstance().nowWalletId)!!
             currentWallet.queryWalletData()
             emitter.onNext(currentWallet)
             emitter.onComplete()
@@ -255,7 +253,7 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
         Observable.create(
             ObservableOnSubscribe<MutableList<Map<String, String>>> { emitter ->
                 val networkId = Network.BOS.id
-                val wallets = f_2.b(DBHelper).getByNetworkId(networkId)
+                val wallets = DBHelper.instance.walletDao().getByNetworkId(networkId)
                 // All wallet data is loaded before the list is built, so the second loop only
                 // reads.
                 for (wallet in wallets) {
@@ -353,7 +351,7 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
             // When no wallet matches both the account and the address, the failure is reported
             // here, on the io thread. The stream then completes without an item, so the success
             // handler never runs and the error handler below only sees thrown exceptions.
-            presenter.getView()?.let { g_2.h(-10008, "no such wallet", it, request) }
+            presenter.getView()?.callbackJs(request!!, Response(-10008, "no such wallet"))
             e.onComplete()
         })
             .subscribeOn(Schedulers.io())
@@ -397,33 +395,19 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
                                     inputPasswordPay(request, symbol, pair.first, pair.second)
                                 }
                                 "0" -> {
-                                    presenter.getView()?.let { codeApi ->
-                                        g_2.h(
-                                            -10004,
-                                            "user canceled",
-                                            codeApi,
-                                            request
-                                        )
-                                    }
+                                    presenter.getView()?.callbackJs(request!!, Response(-10004, "user canceled"))
                                 }
                             }
                         }, { throwable ->
                             throwable.printStackTrace()
-                            presenter.getView()?.let { codeApi ->
-                                g_2.h(
-                                    -10004,
-                                    "user canceled",
-                                    codeApi,
-                                    request
-                                )
-                            }
+                            presenter.getView()?.callbackJs(request!!, Response(-10004, "user canceled"))
                         })
                 } else {
                     inputPasswordPay(request, symbol, pair.first, pair.second)
                 }
             }
         }, { _ ->
-            presenter.getView()?.let { g_2.h(-10008, "no such wallet", it, request) }
+            presenter.getView()?.callbackJs(request!!, Response(-10008, "no such wallet"))
         })
         addDisposable(disposable)
     }
@@ -479,7 +463,7 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
             }
         }, { _ ->
             DialogManager.getInstance().dismiss("dappTransfer")
-            presenter.getView()?.let { g_2.h(-10006, "network error", it, request) }
+            presenter.getView()?.callbackJs(request!!, Response(-10006, "network error"))
         })
         addDisposable(disposable)
     }
@@ -511,7 +495,7 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
                 }
                 // Same rule as in transfer: a missing wallet is reported here and the stream
                 // completes empty.
-                presenter.getView()?.let { g_2.h(-10008, "no such wallet", it, request) }
+                presenter.getView()?.callbackJs(request!!, Response(-10008, "no such wallet"))
                 emit.onComplete()
             })
                 .subscribeOn(Schedulers.io())
@@ -534,26 +518,12 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
                                         inputPasswordAction(request, pair.first, pair.second)
                                     }
                                     "0" -> {
-                                        presenter.getView()?.let { codeApi ->
-                                            g_2.h(
-                                                -10004,
-                                                "user canceled",
-                                                codeApi,
-                                                request
-                                            )
-                                        }
+                                        presenter.getView()?.callbackJs(request!!, Response(-10004, "user canceled"))
                                     }
                                 }
                             }, { throwable ->
                                 throwable.printStackTrace()
-                                presenter.getView()?.let { codeApi ->
-                                    g_2.h(
-                                        -10004,
-                                        "user canceled",
-                                        codeApi,
-                                        request
-                                    )
-                                }
+                                presenter.getView()?.callbackJs(request!!, Response(-10004, "user canceled"))
                             })
                     }
 
@@ -561,11 +531,11 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
                     inputPasswordAction(request, pair.first, pair.second)
                 }
             }, { _ ->
-                presenter.getView()?.let { g_2.h(-10008, "no such wallet", it, request) }
+                presenter.getView()?.callbackJs(request!!, Response(-10008, "no such wallet"))
             })
             addDisposable(disposable)
         } else {
-            presenter.getView()?.let { g_2.h(-10003, "actions must have items", it, request) }
+            presenter.getView()?.callbackJs(request!!, Response(-10003, "actions must have items"))
         }
     }
 
@@ -654,7 +624,7 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
             }
         }, { _ ->
             DialogManager.getInstance().dismiss("dappAction")
-            presenter.getView()?.let { g_2.h(-10006, "network error", it, request) }
+            presenter.getView()?.callbackJs(request!!, Response(-10006, "network error"))
         })
         addDisposable(disposable)
     }
@@ -666,7 +636,7 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
         val nonce = params.optString("nonce")
         // Nonces longer than 12 characters are rejected; an empty nonce passes this check.
         if (nonce.length > 12) {
-            presenter.getView()?.let { g_2.h(-10003, "nonce must be less than 12 bits", it, request) }
+            presenter.getView()?.callbackJs(request!!, Response(-10003, "nonce must be less than 12 bits"))
             return
         }
         // 弹出确认框
@@ -700,7 +670,7 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
                     }
                     // Same rule: reported from the io thread, then the stream completes with no
                     // item.
-                    presenter.getView()?.let { g_2.h(-10008, "no such wallet", it, request) }
+                    presenter.getView()?.callbackJs(request!!, Response(-10008, "no such wallet"))
                     emit.onComplete()
                 })
                     .subscribeOn(Schedulers.io())
@@ -730,13 +700,13 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
                     )
                 }, { throwable ->
                     throwable.printStackTrace()
-                    presenter.getView()?.let { g_2.h(-10008, "no such wallet", it, request) }
+                    presenter.getView()?.callbackJs(request!!, Response(-10008, "no such wallet"))
                 })
                 addDisposable(disposable)
             }
             // Cancelling the confirm dialog reports -10004; nothing is signed.
             builder.onCancel = View.OnClickListener {
-                presenter.getView()?.let { g_2.h(-10004, "user canceled", it, request) }
+                presenter.getView()?.callbackJs(request!!, Response(-10004, "user canceled"))
             }
             val dialog = builder.build()
 

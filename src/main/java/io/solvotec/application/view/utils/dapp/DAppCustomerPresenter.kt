@@ -11,7 +11,7 @@ import io.reactivex.subjects.CompletableSubject
 import io.solvotec.dappsdk.Request
 import io.solvotec.dappsdk.Response
 import org.json.JSONException
-import rb.c_2
+import io.reactivex.subjects.PublishSubject
 
 class DAppCustomerPresenter constructor(val presenter: DAppApiPresenter) {
     var walletTable: WalletTable? = null
@@ -43,7 +43,7 @@ class DAppCustomerPresenter constructor(val presenter: DAppApiPresenter) {
     }
 
     private fun detectWalletSelectEvent(request: Request?) {
-        val subject = c_2<WalletTable>()
+        val subject = PublishSubject.create<WalletTable>()
         val disposable = subject
             .subscribe(Consumer<WalletTable> { table ->
                 onWalletAccountSuccess(this, request, table)
@@ -91,7 +91,7 @@ class DAppCustomerPresenter constructor(val presenter: DAppApiPresenter) {
             response.putData("account", table.accountName)
             response.putData("chainType", table.network.chainName)
             val apiView = instance.presenter.getApiView()
-            apiView?.callbackJs(request, response)
+            apiView?.callbackJs(request!!, response)
         }
 
         private fun onWalletAccountError(
@@ -102,7 +102,7 @@ class DAppCustomerPresenter constructor(val presenter: DAppApiPresenter) {
             val response = Response(-10003, error.message)
             response.putData("result", false)
             val apiView = instance.presenter.getApiView()
-            apiView?.callbackJs(request, response)
+            apiView?.callbackJs(request!!, response)
         }
 
         private fun onCurrentWalletTypeSuccess(
@@ -112,7 +112,7 @@ class DAppCustomerPresenter constructor(val presenter: DAppApiPresenter) {
             val response = Response(10000, "success")
             response.putData("result", true)
             val apiView = instance.presenter.getApiView()
-            apiView?.callbackJs(request, response)
+            apiView?.callbackJs(request!!, response)
             // The refresh follows the callback so the page receives its answer before the view
             // reloads.
             val apiView1 = instance.presenter.getApiView()
@@ -126,7 +126,7 @@ class DAppCustomerPresenter constructor(val presenter: DAppApiPresenter) {
             val response = Response(-10003, error.message)
             response.putData("result", false)
             val apiView = instance.presenter.getApiView()
-            apiView?.callbackJs(request, response)
+            apiView?.callbackJs(request!!, response)
         }
     }
 }

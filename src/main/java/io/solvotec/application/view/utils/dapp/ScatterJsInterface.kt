@@ -6,8 +6,6 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.webkit.JavascriptInterface
-import androidx.constraintlayout.core.state.f_2
-import androidx.constraintlayout.core.state.g_2
 import app.api2.ProxyPayServices
 import app.biometric.BiometricPasswordHelper
 import app.chain.ChainConfig
@@ -231,7 +229,7 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
         val subject = ReplaySubject.create<WalletDataTable>()
         Observable.create(ObservableOnSubscribe<WalletDataTable> { emitter ->
             val companion = DBHelper.Companion
-            val table = g_2.c(companion, f_2.b(companion))
+            val table = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
             table?.queryWalletData()
             if (table != null && table.isWatcherWallet) {
                 throw Throwable(presenter.apiView?.context?.getString(R.string.transfer_with_watcher_tips))
@@ -292,7 +290,7 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
         val subject = ReplaySubject.create<WalletDataTable>()
         Observable.create(ObservableOnSubscribe<WalletDataTable> { emitter ->
             val companion = DBHelper.Companion
-            val table = g_2.c(companion, f_2.b(companion))
+            val table = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
             table?.queryWalletData()
             if (table != null && table.isWatcherWallet) {
                 throw Throwable(presenter.apiView?.context?.getString(R.string.transfer_with_watcher_tips))
@@ -346,7 +344,7 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
         val subject = ReplaySubject.create<JSONObject>()
         Observable.create(ObservableOnSubscribe<JSONObject> { emitter ->
             val companion = DBHelper.Companion
-            val table = g_2.c(companion, f_2.b(companion))
+            val table = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
             table?.queryWalletData()
             table?.queryNetwork()
             val network = table?.network
@@ -408,7 +406,7 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
         val subject = ReplaySubject.create<WalletDataTable>()
         Observable.create(ObservableOnSubscribe<WalletDataTable> { emitter ->
             val companion = DBHelper.Companion
-            val table = g_2.c(companion, f_2.b(companion))
+            val table = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
             table?.queryWalletData()
             table?.selectedWalletData?.let { emitter.onNext(it) }
             emitter.onComplete()
@@ -447,7 +445,7 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
         val subject = ReplaySubject.create<Pair<WalletTable, JSONObject>>()
         Observable.create(ObservableOnSubscribe<Pair<WalletTable, JSONObject>> { emitter ->
             val companion = DBHelper.Companion
-            val table = g_2.c(companion, f_2.b(companion))
+            val table = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
             table?.queryWalletData()
             table?.queryNetwork()?.queryRpcUrl()
             if (table == null) {
@@ -553,7 +551,7 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
         val subject = ReplaySubject.create<Pair<WalletTable, WalletDataTable>>()
         Observable.create(ObservableOnSubscribe<Pair<WalletTable, WalletDataTable>> { emitter ->
             val companion = DBHelper.Companion
-            val table = g_2.c(companion, f_2.b(companion))
+            val table = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
             table?.queryNetwork()?.queryRpcUrl()
             table?.queryWalletData()
             val selectedWalletData = table?.selectedWalletData
@@ -643,7 +641,7 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
         val subject = ReplaySubject.create<Pair<WalletTable, JSONObject>>()
         Observable.create(ObservableOnSubscribe<Pair<WalletTable, JSONObject>> { emitter ->
             val companion = DBHelper.Companion
-            val table = g_2.c(companion, f_2.b(companion))
+            val table = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
             table?.queryWalletData()
             table?.queryNetwork()?.queryRpcUrl()
             if (table == null) {

@@ -8,7 +8,7 @@ class TronScatterJsInterface(private val presenter: DAppApiPresenter) {
     /**
      * The presenter owns the disposable; this class keeps no reference to it.
      */
-    fun addDisposable(d: c_2) {
+    fun addDisposable(d: Disposable) {
         presenter.addDisposable(d)
     }
 

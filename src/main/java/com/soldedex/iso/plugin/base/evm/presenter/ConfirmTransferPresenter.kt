@@ -99,7 +99,7 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
         view?.gettvConfurmZ()?.text = getPinYinHeadChar(transferName!!)
         view?.gettvConfurmMoney()?.text = TextFormatter.formatMoney(money, 0.88f)
         view?.gettvConfurmUnit()?.text = tokenName
-        view?.tvMemo?.text = view!!.getContext()!!.getString(R.string.mine_cost_contains)
+        view?.getTvMemo()?.text = view!!.getContext()!!.getString(R.string.mine_cost_contains)
         // Reads mainToken, which is a lateinit set in extensionInitWallet. If this runs before
         // that assignment, it throws UninitializedPropertyAccessException.
         view?.gettvConfurmRemarks()?.text =
@@ -116,7 +116,7 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
 
         val icon = tokenIcon
         if (icon != null) {
-            ImageLoader.load(icon, view?.getivConfurmIcon())
+            view?.getivConfurmIcon()?.let { ImageLoader.loadWithPlaceholder(icon, it) }
         } else {
             view?.getivConfurmIcon()?.setImageResource(R.drawable.wallet_icon_default_token)
         }
@@ -150,13 +150,13 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
                     loading.show()
                     // Decrypts the first walletData entry with the entered password. When there is
                     // no entry, an empty string is decrypted instead.
-                    val plain = org.web3j.utils.Numeric.f(
+                    val plain = org.web3j.utils.Numeric.cleanHexPrefix(
                         CryptHelper.decrypt(
                             pWalletTable.walletData.firstOrNull()?.data ?: "", password
                         )
                     )
 
-                    val key = org.web3j.utils.Numeric.c(plain)
+                    val key = org.web3j.utils.Numeric.toBigInt(plain)
                     val ecKeyPair = ECKeyPair.create(key)
                     // Kept in a field because sendTransfer later reads credentials.address as the
                     // sender for the trade upload.
@@ -192,25 +192,18 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
                     // The tag must match the tag given to the LoadingDialog above, or the loading
                     // dialog stays on screen.
                     DialogManager.getInstance().dismissByTag("test")
-                    androidx.constraintlayout.core.state.g_2.i(
-                        ToastHelper, R.string.http_transfer_fail, null, 0, 14, e
-                    )
+                    run { ToastHelper.getInstance().show(R.string.http_transfer_fail); e.printStackTrace() }
                     val stackTraceWriter = StringWriter()
                     e.printStackTrace(PrintWriter(stackTraceWriter))
-                    AlfredService.logError(
+                    AlfredService.start(
                         ErrorLogBody(
-                            "ConfirmTransferPresenter",
-                            "PasswordListener",
-                            null,
-                            stackTraceWriter.toString(),
-                            null,
-                            null,
-                            null,
-                            null,
-                            pWalletTable.accountName,
-                            tokenName,
-                            tokenAddress,
-                            e.message
+                            executeFileName = "ConfirmTransferPresenter",
+                            executeMethodName = "PasswordListener",
+                            trace = stackTraceWriter.toString(),
+                            chainAccount = pWalletTable.accountName,
+                            symbol = tokenName,
+                            contract = tokenAddress,
+                            errorMsg = e.message
                         )
                     )
                 }
@@ -224,20 +217,14 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
                         }
                     } else {
                         ToastHelper.getInstance().show(it.contentHint)
-                        AlfredService.logError(
+                        AlfredService.start(
                             ErrorLogBody(
-                                "ConfirmTransferPresenter",
-                                "getTransferAccounts",
-                                AppUtils.gson.toJson(it),
-                                null,
-                                null,
-                                null,
-                                null,
-                                null,
-                                pWalletTable.accountName,
-                                tokenName,
-                                tokenAddress,
-                                null
+                                executeFileName = "ConfirmTransferPresenter",
+                                executeMethodName = "getTransferAccounts",
+                                returnResult = AppUtils.gson.toJson(it),
+                                chainAccount = pWalletTable.accountName,
+                                symbol = tokenName,
+                                contract = tokenAddress
                             )
                         )
                     }
@@ -250,11 +237,9 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
 
                     // The token id lookup may hit the database, so it is subscribed on a
                     // background scheduler. The result comes back on the main thread.
-                    androidx.camera.core.impl.h_2.g(
-                        Observable.create<Int> { it.getOrInsertTokenId() }.subscribeOn(Schedulers.io()),
-                        ReplaySubject.create<Int>(),
-                        Schedulers.io()
-                    )
+                    ReplaySubject.create<Int>().also {
+                        Observable.create<Int> { it.getOrInsertTokenId() }.subscribeOn(Schedulers.io()).subscribe(it)
+                    }
                         .observeOn(AndroidSchedulers.mainThread())
                         .filter { isViewAlive() }
                         .subscribe(
@@ -454,15 +439,15 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
 
                                 ApiServiceHolder.getApiService()
                                     .uploadTradeRecord(
-                                        tradeHash = ret.transactionHash,
-                                        chainName = chainName,
-                                        fromTradeAddress = fromTradeAddress!!,
-                                        tradeTarget = tradeTarget!!,
-                                        main_token_address = main_token_address,
-                                        tradeAmount = tradeAmount!!,
+                                        txID = ret.transactionHash,
+                                        chainType = chainName,
+                                        from = fromTradeAddress!!,
+                                        to = tradeTarget!!,
+                                        contract = main_token_address,
+                                        value = tradeAmount!!,
                                         memo = customData ?: "",
-                                        transation = transation
-                                    ).subscribe()
+                                        options = transation
+                                    ).toObservable().subscribe()
                             } catch (e: Throwable) {
                                 e.printStackTrace()
                             }

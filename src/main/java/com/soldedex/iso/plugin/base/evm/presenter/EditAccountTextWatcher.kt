@@ -45,7 +45,7 @@ class EditAccountTextWatcher(private val presenter: TransferPresenter) : TextWat
                         dao.getDTransferHistory(id, networkId, '%' + editable.toString().trim() + '%')
                     list.addAll(result)
                     // Contacts on the same network are matched with the same pattern.
-                    val list3 = a3.a_2.c(DBHelper).getLikeNetworkId(presenter.view?.tokenTables?.networkId!!,
+                    val list3 = DBHelper.instance.db.contactAddressDao().getLikeNetworkId(presenter.view?.tokenTables?.networkId!!,
                             '%' + editable.toString().trim() + '%')
                     //联系人地址
                     var i = 0

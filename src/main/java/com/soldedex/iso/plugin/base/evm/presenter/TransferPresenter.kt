@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.util.AppUtils
-import binder.TokenBinder
 import com.alibaba.android.arouter.facade.Postcard
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.R
@@ -26,8 +25,7 @@ import com.soldedex.iso.plugin.base.view.IBaseView
 import com.soldedex.iso.plugin.base.view.ITransferView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.dialog.SelectTokenDialog
-import gas.TransferGasBean
-import hex.HexUtil
+import wallet.gas.GasFee as TransferGasBean
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
@@ -54,8 +52,7 @@ import org.web3j.protocol.core.DefaultBlockParameterName
 import org.web3j.protocol.core.methods.response.EthGetTransactionCount
 import org.web3j.protocol.http.HttpService
 import router.Router
-import toast.ToastUtil
-import app.ui.holder.AppStyles
+import app.dialog3.ToastHelper
 
 class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
     var dialog: SelectTokenDialog? = null
@@ -73,7 +70,7 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
                 isflage = false
                 getView()?.editAccount?.setText(string)
                 getView()?.editAccount?.let { editAccount ->
-                    androidx.appcompat.widget.b_2.j(getView()?.editAccount?.length(), editAccount)
+                    editAccount.setSelection(editAccount.length())
                 }
             }
 
@@ -94,9 +91,9 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
         getView()?.llRemark?.visibility = View.GONE // 备注
         getView()?.getllTransferIsRemarks()?.visibility = View.GONE // 备注
         getView()?.getEvmCustomGasLayout()?.visibility = View.VISIBLE
-        getView()?.name = getMainTokenTable().name
+        getView()?.name = mainTokenTable.name
         getView()?.transferTip?.visibility = View.GONE
-        AppStyles.setDecimalLimit(getView()?.editedMoney, getMainTokenTable().precision)
+        AmountFormatUtil.setPrecision(getView()?.editedMoney, mainTokenTable.precision, 20)
         // Fills in the whole balance and estimates gas right away, because no focus change
         // follows.
         getView()?.btnTransferAll?.setOnClickListener {
@@ -119,7 +116,7 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
                 checkCanEstimateGasLimit()
                 // 执行一次检查并显示 toast
                 val (ok, msg) = getCustomDataResult()
-                if (!ok) ToastUtil.getInstance().show(msg)
+                if (!ok) ToastHelper.getInstance().show(msg)
             }
         }
 
@@ -127,7 +124,7 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
             checkCanEstimateGasLimit()
             // 选择类型时立即提示（例如 hex 校验失败）
             val (ok, msg) = getCustomDataResult()
-            if (!ok) ToastUtil.getInstance().show(msg)
+            if (!ok) ToastHelper.getInstance().show(msg)
         }
         getView()?.editAccount?.onFocusChangeListener =
             View.OnFocusChangeListener { v: View, hasFocus: Boolean ->
@@ -148,7 +145,7 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
         getView()?.btnConfirm?.setOnClickListener {
             val editTextAccount: AppCompatEditText? = getView()?.editAccount
             if (editTextAccount?.text == null || TextUtils.isEmpty(editTextAccount.text)) {
-                ToastUtil.getInstance().show(R.string.transfer_txt_adress)
+                ToastHelper.getInstance().show(R.string.transfer_txt_adress)
                 return@setOnClickListener
             }
             if (!Pattern.matches(
@@ -156,7 +153,7 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
                     getView()?.editAccount?.text.toString().trim()
                 )
             ) {
-                ToastUtil.getInstance().show(
+                ToastHelper.getInstance().show(
                     AppUtils.getApplication().getString(
                         R.string.transfer_err_format_token,
                         Token.ETH.name
@@ -164,10 +161,10 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
                 )
                 return@setOnClickListener
             }
-            val walletAccountName = getView()?.walletInformation?.getAccountName()
+            val walletAccountName = getView()?.walletInformation?.accountName
             val transferTo = getView()?.editAccount?.text
             if (walletAccountName == transferTo.toString()) {
-                ToastUtil.getInstance().show(R.string.wallet_self_to_self_transfer_alert)
+                ToastHelper.getInstance().show(R.string.wallet_self_to_self_transfer_alert)
                 return@setOnClickListener
             }
             // Text that cannot be parsed counts as zero here; the empty check below still runs
@@ -178,13 +175,13 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
                 BigDecimal("0")
             }
             if (getView()?.editedMoney?.text == null || TextUtils.isEmpty(getView()?.editedMoney?.text)) {
-                ToastUtil.getInstance().show(R.string.transfer_txt_money)
+                ToastHelper.getInstance().show(R.string.transfer_txt_money)
                 return@setOnClickListener
             }
 
             val balance = getView()?.balances
             if (BigDecimal(balance).compareTo(money) == -1) {
-                ToastUtil.getInstance().show(R.string.account_txt_insufficient)
+                ToastHelper.getInstance().show(R.string.account_txt_insufficient)
                 return@setOnClickListener
             }
 
@@ -193,13 +190,13 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
                 return@setOnClickListener
             }
             val finalOutput: TransferGasBean = pickUpTransferGasBean()
-            val maxTransactionFee = finalOutput.maxFee.toBigDecimalOrNull() ?: BigDecimal.ZERO
+            val maxTransactionFee = finalOutput.gasEth.toBigDecimalOrNull() ?: BigDecimal.ZERO
             // mainBalance stays "0" until getMainbalance finishes on the IO dispatcher. A confirm
             // pressed before that point reads zero and ends in the insufficient-balance toast.
             var maxTransactionFee2 = mainBalance.toBigDecimalOrNull() ?: BigDecimal.ZERO
 
             val sendAmount: String
-            if (getView()?.name == getMainTokenTable().name) {
+            if (getView()?.name == mainTokenTable.name) {
                 // For the main token the fee comes out of the same balance. If what is left after
                 // sending is below the max fee, the amount becomes balance minus fee. For example,
                 // balance 1.0, amount 0.99 and fee 0.02 leave 0.01, which is below 0.02, so 0.98
@@ -209,7 +206,7 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
                 if (remaining < maxTransactionFee) {
                     maxTransactionFee2 = maxTransactionFee2.subtract(maxTransactionFee)
                     if (maxTransactionFee2 < BigDecimal.ZERO) {
-                        ToastUtil.getInstance().show(R.string.dialog_txt_balance_insufficient_eth)
+                        ToastHelper.getInstance().show(R.string.dialog_txt_balance_insufficient_eth)
                         return@setOnClickListener
                     } else {
                         sendAmount = maxTransactionFee2.stripTrailingZeros().toPlainString()
@@ -218,7 +215,7 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
                     sendAmount = money.stripTrailingZeros().toPlainString()
                 }
             } else if (BigDecimal(mainBalance) < maxTransactionFee) {
-                ToastUtil.getInstance().show(R.string.dialog_txt_balance_insufficient_eth)
+                ToastHelper.getInstance().show(R.string.dialog_txt_balance_insufficient_eth)
                 return@setOnClickListener
             } else {
                 sendAmount = money.stripTrailingZeros().toPlainString()
@@ -227,13 +224,13 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
             // failure the error text shown.
             val (ok, msg) = getCustomDataResult()
             if (!ok) {
-                ToastUtil.getInstance().show(msg)
+                ToastHelper.getInstance().show(msg)
                 return@setOnClickListener
             }
             confirmTransfer(finalOutput, sendAmount, msg)
         }
 
-        initWith(getPWalletTable())
+        initWith(pWalletTable)
     }
 
     /**
@@ -244,9 +241,9 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
     @SuppressLint("CheckResult")
     fun initWith(it: WalletTable) {
         getView()?.setWallet(it)
-        getView()?.setTokenTables(getMainTokenTable())
-        getView()?.name = getMainTokenTable().name
-        getView()?.tvType?.text = getMainTokenTable().name
+        getView()?.tokenTables = mainTokenTable
+        getView()?.name = mainTokenTable.name
+        getView()?.tvType?.text = mainTokenTable.name
         getWalletTokenList()
         var token_name: String? = ""
         try {
@@ -294,7 +291,7 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
         getView()?.editAccount?.hint =
             AppUtils.getApplication().getString(R.string.transfer_txt_receiving_address)
         if (!transfer_money.isNullOrEmpty()) {
-            if (androidx.appcompat.view.a_2.e("0", BigDecimal(transfer_money)) == 1) {
+            if (BigDecimal(transfer_money).compareTo(BigDecimal("0")) == 1) {
                 // The prefilled amount is formatted to Token.ETH.precision, and the cursor is put
                 // at the end.
                 getView()?.editedMoney?.setText(
@@ -332,7 +329,7 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
                             )
                     if (walletToken != null) {
                         walletToken.queryToken()
-                        it.onNext(walletToken.getBalance())
+                        it.onNext(walletToken.balance)
                     }
                 }
                 // This launches its own coroutine and returns at once. The main balance is not
@@ -390,25 +387,24 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
                                 continue
                             }
                             if (TextUtils.equals(getView()?.address, it[i].token.address)) {
-                                getView()?.let { view -> TokenBinder.bind(it[i], view) }
+                                getView()?.ITokenAddress = it[i].token.address
                                 // 初始化tv_type，用于选择币种显示
                                 getView()?.tvType?.text = it[i].token.name
                                 getView()?.name = it[i].token.name
                                 getView()?.balances = it[i].balance
-                                getView()?.let { view -> androidx.camera.core.impl.h_2.h(it[i], view) }
+                                getView()?.tokenIcons = it[i].token.icon
 
-                                getView()?.setTokenTables(
+                                getView()?.tokenTables =
                                     Token.getByNetworkId(
                                         it[i].token.networkId, Token.ETH
                                     )
-                                )
                                 balance()
                                 // The main-token table is refreshed from the loaded list, matched
                                 // by the id it already has.
                                 val mainTable =
-                                    it.firstOrNull { table -> table.tokenId == getMainTokenTable().id }
+                                    it.firstOrNull { table -> table.tokenId == mainTokenTable.id }
                                 if (mainTable != null) {
-                                    setMainTokenTable(mainTable.token)
+                                    mainTokenTable = mainTable.token
                                 }
                                 onCurrentTokenChanged(it[i].token)
                                 // Advanced settings, and with them custom data, are offered only
@@ -420,9 +416,9 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
                             }
                         }
                     }
-                    DialogManager.getInstance().hide("test")
+                    DialogManager.getInstance().dismiss("test")
                     getView()?.setTakenList(it)
-                }, Consumer<Throwable> { it -> androidx.appcompat.widget.c_2.l("test", it) },
+                }, Consumer<Throwable> { it -> app.util.Logger2.log("test", it.toString()) },
                     Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
         )
     }
@@ -470,7 +466,7 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
                             getView()?.ITokenAddress = getView()?.tokenTables!!.address
                         }
                         var walletInformation = getView()?.walletInformation
-                        walletInformation?.getNetwork()?.getChainId()
+                        walletInformation?.network?.chainId
                         getView()?.editAccount?.setText(qrJSONObject.optString("address"))
                         getView()?.editAccount?.length()
                             ?.let { getView()?.editAccount?.setSelection(it) }
@@ -495,9 +491,9 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
                         }
                         balance()
                     } else {
-                        ToastUtil.getInstance().show(
+                        ToastHelper.getInstance().show(
                             R.string.err_switch_wellt,
-                            ToastUtil.ToastType.NONE,
+                            ToastHelper.ToastType.NONE,
                             1
                         ) { }
                     }
@@ -506,13 +502,13 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
                 // Text that is not JSON is accepted only when the whole string is a valid account
                 // address.
                 if (!Pattern.matches(BaseChain.ETH.accountRegex, qrResult)) {
-                    ToastUtil.getInstance().show(R.string.can_not_finded_transfer_address)
+                    ToastHelper.getInstance().show(R.string.can_not_finded_transfer_address)
                     return
                 }
                 isflage = false
                 getView()?.editAccount?.setText(qrResult)
                 getView()?.editAccount?.let { editAccount ->
-                    androidx.appcompat.widget.b_2.j(getView()?.editAccount?.length(), editAccount)
+                    editAccount.setSelection(editAccount.length())
                 }
 
             }
@@ -572,7 +568,7 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
                 if (p0.isNullOrBlank()) return
                 if (!mflage) {
                     val txtSendBalance =
-                        BigDecimal(androidx.camera.core.impl.g_2.e(getView()?.editedMoney?.text))
+                        BigDecimal(getView()?.editedMoney?.text.toString().trim())
                     val compareValue = BigDecimal(getView()?.balances)
                     // 如果输入余额大于当前余额自动填充该余额
                     if (txtSendBalance.compareTo(compareValue) == 1) {
@@ -616,7 +612,7 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
                 .withString(
                     "tokenAddress",
                     getView()?.ITokenAddress
-                ).withString("miner", gasBean.maxFee)
+                ).withString("miner", gasBean.gasEth)
                 .withString("tokenIcon", getView()?.tokenIcons)
                 .withString("customData", customData)
                 .withSerializable("gas", gasBean)
@@ -665,7 +661,7 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
         val selected = getView()?.tokenLists!![position]
         getView()?.name = selected.token.name
         getView()?.tvType?.text = selected.token.name
-        getView()?.setTokenTables(selected.token)
+        getView()?.tokenTables = selected.token
         getView()?.balances = selected.balance
         getView()?.ITokenAddress = selected.token.address
         // The token changed, so the gas limit is estimated again for the new token address.
@@ -675,8 +671,8 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
     private fun checkPending(walletTable: WalletTable) {
         addDisposable(Observable.create(object : ObservableOnSubscribe<Int> {
             override fun subscribe(it: ObservableEmitter<Int>) {
-                val account = walletTable.getAccountName()
-                val rpcUrl = walletTable.getNetwork().rpcUrl
+                val account = walletTable.accountName
+                val rpcUrl = walletTable.network.rpcUrl
                 val web3j = Web3j.build(HttpService(rpcUrl?.toUrl()))
                 val transactionCountResponse: EthGetTransactionCount =
                     web3j.ethGetTransactionCount(
@@ -725,7 +721,7 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
                     val dao = DBHelper.instance.walletTokenDao()
                     val table = dao.getByWalletIdAndTokenId(
                         getView()?.walletInformation!!.id,
-                        getMainTokenTable().id
+                        mainTokenTable.id
                     )
                     table?.let { walletToken ->
                         walletToken.queryToken()
@@ -838,24 +834,18 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
                 e.printStackTrace()
                 Pair(
                     false,
-                    androidx.camera.core.impl.g_2.d(
-                        R.string.transfer_eth_data_remark_error,
-                        "app.getString(R.string.t\u2026er_eth_data_remark_error)"
-                    )
+                    AppUtils.app.getString(R.string.transfer_eth_data_remark_error)
                 )
             }
         } else {
             try {
-                HexUtil.decode(raw) // 数据无效时抛出异常
+                Hex.decode(raw) // 数据无效时抛出异常
                 Pair(true, raw)
             } catch (e: Throwable) {
                 e.printStackTrace()
                 Pair(
                     false,
-                    androidx.camera.core.impl.g_2.d(
-                        R.string.transfer_eth_data_remark_error,
-                        "app.getString(R.string.t\u2026er_eth_data_remark_error)"
-                    )
+                    AppUtils.app.getString(R.string.transfer_eth_data_remark_error)
                 )
             }
         }

@@ -85,7 +85,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
 
                         override fun onTransferAccounts() {
                             // Watcher wallets cannot send. The toast replaces navigation.
-                            if (nowWallet.isWatcherWallet) {
+                            if (nowWallet.isWatcherWallet()) {
                                 ToastHelper.getInstance().show(R.string.transfer_with_watcher_tips)
                                 return
                             }
@@ -113,12 +113,12 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
     @SuppressLint("SetTextI18n")
     override fun onLoad() {
         (view as? ITransferRecordView)?.run {
-            rlDApp?.visibility = View.GONE
-            tvTitle?.text = walletTokenTable.token.symbol
-            tvTokenName?.text = walletTokenTable.token.symbol
-            ImageLoader.loadImage(walletTokenTable.token.icon, ivToken)
-            ImageLoader.loadImage(walletTokenTable.token.icon, ivHead)
-            tvContractName?.text = walletTokenTable.token.address
+            getRlDApp()?.visibility = View.GONE
+            getTvTitle()?.text = walletTokenTable.token.symbol
+            getTvTokenName()?.text = walletTokenTable.token.symbol
+            getIvToken()?.let { ImageLoader.loadWithPlaceholder(walletTokenTable.token.icon, it) }
+            getIvHead()?.let { ImageLoader.loadWithPlaceholder(walletTokenTable.token.icon, it) }
+            getTvContractName()?.text = walletTokenTable.token.address
 
             // Only "¥" converts the token price with legalExchange. "$" and any other symbol show
             // the raw price. A price of 2 with an exchange of 7 shows "¥ 14".
@@ -127,7 +127,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 "$" -> BigDecimal(walletTokenTable.token.price)
                 else -> BigDecimal(walletTokenTable.token.price)
             }
-            tvPrice?.text = "$legalSymbol ${PagerTokenAccuracyFormatUtil.recordPageTokenPrice(price,walletTokenTable)}"
+            getTvPrice()?.text = "$legalSymbol ${PagerTokenAccuracyFormatUtil.recordPageTokenPrice(price,walletTokenTable)}"
 
             setOnItemClickListener(object : ITransferRecordView.OnItemClickListener {
                 override fun onClick(position: Int, item: TransferRecordTable) {
@@ -184,7 +184,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                     getAddress(item)
                 }
             })
-            btnReceivables?.setOnClickListener {
+            getBtnReceivables()?.setOnClickListener {
                 val token: TokenTable = walletTokenTable.token
                 ARouter.getInstance()
                         .build("/main/activity/receivables/code")
@@ -195,8 +195,8 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                         .withString("walletName", nowWallet.walletName)
                         .navigation()
             }
-            btnTransfer?.setOnClickListener {
-                if (nowWallet.isWatcherWallet) {
+            getBtnTransfer()?.setOnClickListener {
+                if (nowWallet.isWatcherWallet()) {
                     ToastHelper.getInstance().show(R.string.transfer_with_watcher_tips)
                     return@setOnClickListener
                 }

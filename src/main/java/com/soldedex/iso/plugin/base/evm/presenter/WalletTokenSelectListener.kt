@@ -15,14 +15,14 @@ class WalletTokenSelectListener(private val presenter: TransferPresenter) :
         val data: WalletTokenTable = presenter.view?.tokenLists!![select]
         presenter.view?.tvType?.text = data.token.name
         presenter.view?.name = data.token.name
-        presenter.view?.let { androidx.camera.core.impl.h_2.h(data, it) }
-        presenter.view?.let { a3.a_2.i(data, it) }
+        presenter.view?.tokenIcons = data.token.icon
+        presenter.view?.ITokenAddress = data.token.address
         presenter.view?.tokenTables = Token.getByNetworkId(
             data.token.networkId, Token.ETH
         )
         // The entered amount belonged to the previous token, so it is cleared before the balance
         // is refreshed.
-        presenter.view?.editedMoney?.text = ""
+        presenter.view?.editedMoney?.setText("")
         //更新蓝 关于余额
         presenter.balance()
         presenter.onCurrentTokenChanged(data.token)

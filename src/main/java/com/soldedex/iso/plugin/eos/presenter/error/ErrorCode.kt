@@ -54,7 +54,7 @@ class ErrorCode private constructor() {
         if (stringData.isEmpty()) {
             return
         }
-        val chainErrorDictList = GsonUtils.fromJsonList(stringData, ChainErrorDict::class.java)
+        val chainErrorDictList = GsonUtils.parseList(stringData, ChainErrorDict::class.java)
         chainErrorDictList.forEach {
             serverError[it.code.toString() + it.chainType + it.asserts] =
                 Pair(it.formatError, it.formatErrorEn)

@@ -62,7 +62,7 @@ class HandleResultUtils {
                 }
                 // -1 means the response carried no chain error code. With the proxy open, the body
                 // is re-read as the proxy's own code and message.
-                if (pair.first == -1 && (isProxyOpen())) {
+                if (pair.first == -1 && (isProxyOpen() == true)) {
                     val res = gson.fromJson(resultStr, BaseRes::class.java)
                     val resMessage: String? = res.message
                     pair = Pair(res.code, if (resMessage.isNullOrEmpty()) defaultMessage ?: "net error" else resMessage)
