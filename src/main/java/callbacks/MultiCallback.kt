@@ -6,7 +6,9 @@ import androidx.camera.core.impl.getStringResource
 import androidx.lifecycle.Lifecycle
 import app.api2.ApiServiceHolder
 import app.api2.VelleRaServices
-import application.AppContext
+import app.util.AppUtils
+import app.util.dataOrNull
+import app.util.errorMessage
 import com.google.gson.Gson
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.DBRecordHelper
@@ -68,7 +70,6 @@ import app.wallet4.SystemNoticePresenter
 import app.wallet4.SystemPresenter
 import app.wallet4.UserCentrePresenter
 import app.wallet4.WalletCloudBackupPresenter
-import presenter.WalletMainPresenter
 import com.soldedex.iso.plugin.base.presenter.WalletPresenter
 import app.wallet4.WalletSearchPresenter
 import io.reactivex.Observable
@@ -79,10 +80,8 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 import io.reactivex.internal.functions.Functions
-import app.concurrent.Dispatchers
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import response.ResponseUtils
 import app.api.ApiSuccess
 import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
@@ -110,7 +109,7 @@ class MultiCallback(@JvmField val o: Any, @JvmField val type: Int) : CashEditTex
             }
             3 -> {
                 val addressBookPresenter: AddressBookPresenter = this.o as AddressBookPresenter
-                val walletDatas = o as List<*>
+                val walletDatas = o as List<com.soldedex.iso.dbcore.table.NetworkTable>
                 val addressListView: IAddressListView? = addressBookPresenter.getView() as IAddressListView?
                 addressListView?.getWalletData(walletDatas)
             }
@@ -118,12 +117,12 @@ class MultiCallback(@JvmField val o: Any, @JvmField val type: Int) : CashEditTex
                 val bindPhonePresenter: BindPhonePresenter = this.o as BindPhonePresenter
                 val responses = o as ApiResponse<*>
                 DialogManager.getInstance().dismissByTag("test")
-                val token: UserTokenBean? = ResponseUtils.successBody(responses) as UserTokenBean?
+                val token: UserTokenBean? = (responses as ApiResponse<BaseRes<Any?>>).dataOrNull() as UserTokenBean?
                 if (token != null) {
                     // The token is stored twice: the bare token under key_token and the full bean
                     // as JSON under key_user_token. The same JSON is posted on login_state.
                     val json: String = Gson().toJson(token)
-                    PreferenceStore.put("key_token", token.getToken())
+                    PreferenceStore.put("key_token", token.token)
                     PreferenceStore.put("key_user_token", json)
                     LiveEventBus.get("login_state", String::class.java).post(json)
                     ToastHelper.getInstance().showRes(R.string.proxy_pay_login_alert, ToastHelper.Type.SUCCESS, 0, PresenterDismissDispatcher(bindPhonePresenter, 6))
@@ -133,7 +132,7 @@ class MultiCallback(@JvmField val o: Any, @JvmField val type: Int) : CashEditTex
             }
             5 -> {
                 val dappCategoryPresenter: DappCategoryPresenter = this.o as DappCategoryPresenter
-                val page = o as PageBean<*>
+                val page = o as PageBean<com.soldedex.iso.netcore.bean.CoinApp>
                 // A first page replaces the list contents; later pages append to it.
                 if (page.isFirstPage()) {
                     dappCategoryPresenter.dapps.clear()
@@ -170,7 +169,7 @@ class MultiCallback(@JvmField val o: Any, @JvmField val type: Int) : CashEditTex
             }
             6 -> {
                 val establishAccountPresenter: EstablishAccountPresenter = this.o as EstablishAccountPresenter
-                val transferRecordTables = o as List<*>
+                val transferRecordTables = o as MutableList<com.soldedex.iso.dbcore.table.record.AccountTable>
                 if (!transferRecordTables.isEmpty()) {
                     val iEstablishAccountHistoryView: IEstablishAccountHistoryView? = establishAccountPresenter.getView() as IEstablishAccountHistoryView?
                     iEstablishAccountHistoryView?.onDataView()
@@ -187,10 +186,10 @@ class MultiCallback(@JvmField val o: Any, @JvmField val type: Int) : CashEditTex
                 // Only an ApiSuccess is read for its body. Any other response is reported through
                 // its quick error message.
                 if (response is ApiSuccess<*>) {
-                    val t: BaseRes? = response.t as BaseRes?
+                    val t: BaseRes<*>? = response.body as BaseRes<*>?
                     if (t != null) {
-                        if (t.isSuccess()) {
-                            ToastHelper.getInstance().show(AppContext.getApp().getString(R.string.sumbmit_success), ToastHelper.Type.SUCCESS, 1, DismissDispatcher(feedbackPresenter, 4))
+                        if (t.isSuccess) {
+                            ToastHelper.getInstance().show(AppUtils.getApp().getString(R.string.sumbmit_success), ToastHelper.Type.SUCCESS, 1, DismissDispatcher(feedbackPresenter, 4))
                         } else {
                             ToastHelper.getInstance().show(t.message)
                         }
@@ -231,14 +230,14 @@ class MultiCallback(@JvmField val o: Any, @JvmField val type: Int) : CashEditTex
                 // count of 2 gives "-3". Chain ids not listed fall to the last branch, which does
                 // not use the count.
                 name = when (importSelectPresenter.chainId) {
-                    Network.BTC.id -> AppContext.getApp().getString(R.string.btc_wallet_default_name) + "-" + (count + 1)
-                    Network.TRON.id -> AppContext.getApp().getString(R.string.tron_wallet_default_name) + "-" + (count + 1)
-                    Network.ETH.id -> AppContext.getApp().getString(R.string.eth_wallet_default_name) + "-" + (count + 1)
-                    Network.HECO.id -> AppContext.getApp().getString(R.string.heco_wallet_default_name) + "-" + (count + 1)
-                    Network.BSC.id -> AppContext.getApp().getString(R.string.bsc_wallet_default_name) + "-" + (count + 1)
-                    Network.OKEX.id -> AppContext.getApp().getString(R.string.okex_wallet_default_name) + "-" + (count + 1)
-                    Network.POLYGON.id -> AppContext.getApp().getString(R.string.polygon_wallet_default_name) + "-" + (count + 1)
-                    Network.OPTIMISM.id -> AppContext.getApp().getString(R.string.optimism_wallet_default_name) + "-" + (count + 1)
+                    Network.BTC.id -> AppUtils.getApp().getString(R.string.btc_wallet_default_name) + "-" + (count + 1)
+                    Network.TRON.id -> AppUtils.getApp().getString(R.string.tron_wallet_default_name) + "-" + (count + 1)
+                    Network.ETH.id -> AppUtils.getApp().getString(R.string.eth_wallet_default_name) + "-" + (count + 1)
+                    Network.HECO.id -> AppUtils.getApp().getString(R.string.heco_wallet_default_name) + "-" + (count + 1)
+                    Network.BSC.id -> AppUtils.getApp().getString(R.string.bsc_wallet_default_name) + "-" + (count + 1)
+                    Network.OKEX.id -> AppUtils.getApp().getString(R.string.okex_wallet_default_name) + "-" + (count + 1)
+                    Network.POLYGON.id -> AppUtils.getApp().getString(R.string.polygon_wallet_default_name) + "-" + (count + 1)
+                    Network.OPTIMISM.id -> AppUtils.getApp().getString(R.string.optimism_wallet_default_name) + "-" + (count + 1)
                     else -> getStringResource(R.string.eth_wallet_default_name, "app.getString(R.string.eth_wallet_default_name)")
                 }
                 // postValue lets this run off the main thread. The name is applied on a later
@@ -247,7 +246,7 @@ class MultiCallback(@JvmField val o: Any, @JvmField val type: Int) : CashEditTex
             }
             15 -> {
                 val walletSearchPresenter: WalletSearchPresenter = this.o as WalletSearchPresenter
-                val datas = o as List<*>
+                val datas = o as MutableList<WalletTable>
                 val walletSearchView: NewWalletListView? = walletSearchPresenter.getView() as NewWalletListView?
                 walletSearchView?.setWalletData(datas)
             }
@@ -256,23 +255,23 @@ class MultiCallback(@JvmField val o: Any, @JvmField val type: Int) : CashEditTex
                 val rep = o as ApiResponse<*>
                 DialogManager.getInstance().dismissByTag("test")
                 val error: String = rep.quickErrorMessage()
-                val userToken: UserTokenBean? = ResponseUtils.successBody(rep) as UserTokenBean?
+                val userToken: UserTokenBean? = (rep as ApiResponse<BaseRes<Any?>>).dataOrNull() as UserTokenBean?
                 if (userToken != null) {
                     // The stored token object is updated field by field rather than replaced, so
                     // its existing token value is kept. Only the profile fields come from the
                     // response.
-                    balanceViewModel.userToken?.setVisitType(userToken.getRegisterType())
-                    balanceViewModel.userToken?.setUserMobile(userToken.getUserMobile())
-                    balanceViewModel.userToken?.setUserEmail(userToken.getUserEmail())
-                    balanceViewModel.userToken?.setUserNick(userToken.getUserNick())
-                    balanceViewModel.userToken?.setUserAvatar(userToken.getUserAvatar())
-                    balanceViewModel.userToken?.setUserName(userToken.getUserName())
+                    balanceViewModel.userToken?.visitType = userToken.registerType
+                    balanceViewModel.userToken?.userMobile = userToken.userMobile
+                    balanceViewModel.userToken?.userEmail = userToken.userEmail
+                    balanceViewModel.userToken?.userNick = userToken.userNick
+                    balanceViewModel.userToken?.userAvatar = userToken.userAvatar
+                    balanceViewModel.userToken?.userName = userToken.userName
                     // The saved JSON and the login_state event carry the same string, so listeners
                     // and storage agree.
                     val json: String = Gson().toJson(balanceViewModel.userToken)
                     PreferenceStore.put("key_user_token", json)
                     LiveEventBus.get("login_state", String::class.java).post(json)
-                    PreferenceStore.put("key_token", balanceViewModel.userToken?.getToken() ?: "")
+                    PreferenceStore.put("key_token", balanceViewModel.userToken?.token ?: "")
                     balanceViewModel.loadUserToken(false)
                 } else {
                     // A failed refresh clears both stored token keys and posts an empty
@@ -285,13 +284,13 @@ class MultiCallback(@JvmField val o: Any, @JvmField val type: Int) : CashEditTex
             }
             17 -> {
                 val quotationDetailPresenter: QuotationDetailPresenter = this.o as QuotationDetailPresenter
-                val datas = o as List<*>?
+                val datas = o as List<com.soldedex.iso.dbcore.table.record.ExchangeBean>
                 val quotationDetailView: IQuotationDetailView? = quotationDetailPresenter.getView() as IQuotationDetailView?
                 quotationDetailView?.onGetExchangeList2(datas)
             }
             18 -> {
                 val presenter = this.o as QuotationOptionalPresenter
-                val tickers = o as ArrayList<*>
+                val tickers = o as ArrayList<TickerBean>
                 TickerRepository.tickers.setValue(tickers)
                 val instance = TickerStompClient
                 // With a live connection the subscriptions are reset and the optional tickers are
@@ -321,9 +320,9 @@ class MultiCallback(@JvmField val o: Any, @JvmField val type: Int) : CashEditTex
                 // address arrives.
                 startMap["pageNum"] = feedbackPresenter.pageNo.toString()
                 startMap["pageSize"] = feedbackPresenter.pageSize.toString()
-                val d = ApiServiceHolder.getApiService().reqResOrders(startMap).toObservable()
+                val d = ApiServiceHolder.getApiService().getResOrders(startMap).toObservable()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(Dispatchers.computeDispatcher)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(CallbackDispatcher(feedbackPresenter, 11), OkexBalanceHandler(feedbackPresenter, 27), Functions.EMPTY_ACTION, Functions.emptyConsumer())
                 // The subscription is handed to the presenter so it can be disposed together with
                 // the presenter's other work.
@@ -346,7 +345,7 @@ class MultiCallback(@JvmField val o: Any, @JvmField val type: Int) : CashEditTex
                     val d = VelleRaServices.getVelleRaCasApi()
                         .getCoinInfo(token.getAddress(), token.getSymbol(), token.getNetwork().getChainName())
                         .toObservable()
-                        .subscribeOn(Dispatchers.computeDispatcher)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(CallbackDispatcher(systemNoticePresenter, 20), ActivityTransferDetailsBinding.errorHandler, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                     systemNoticePresenter.addDisposable(d)
@@ -355,8 +354,8 @@ class MultiCallback(@JvmField val o: Any, @JvmField val type: Int) : CashEditTex
             23 -> {
                 val mainPresenter: UserCentrePresenter = this.o as UserCentrePresenter
                 val res = o as ApiResponse<*>
-                val b: BaseRes? = res.quickBody() as BaseRes?
-                if (b != null && b.isSuccess()) {
+                val b: BaseRes<*>? = res.quickBody() as BaseRes<*>?
+                if (b != null && b.isSuccess) {
                     ToastHelper.getInstance().showRes(R.string.wallet_delete_success)
                     // On successful deletion all stored login state is cleared: both token keys,
                     // the login_state event, the cookie flag and the kyc flag. The screen then
@@ -377,11 +376,11 @@ class MultiCallback(@JvmField val o: Any, @JvmField val type: Int) : CashEditTex
                 // The login dialog is dismissed before the result is handled, whether it succeeded
                 // or not.
                 DialogManager.getInstance().dismissByTag("logon")
-                val userToken: UserTokenBean? = ResponseUtils.successBody(rep) as UserTokenBean?
+                val userToken: UserTokenBean? = (rep as ApiResponse<BaseRes<Any?>>).dataOrNull() as UserTokenBean?
                 if (userToken != null) {
                     loginPresenter.saveLoginUser(userToken)
                 } else {
-                    ToastHelper.getInstance().show(ResponseUtils.errorMessage(rep))
+                    ToastHelper.getInstance().show((rep as ApiResponse<BaseRes<Any?>>).errorMessage())
                 }
             }
             25 -> {
@@ -390,20 +389,20 @@ class MultiCallback(@JvmField val o: Any, @JvmField val type: Int) : CashEditTex
                 presenter.handleWalletId(walletId)
             }
             26 -> {
-                val walletMainPresenter: WalletMainPresenter = this.o as WalletMainPresenter
-                val coinList = o as List<*>
+                val walletMainPresenter: app.wallet4.WalletSelectPresenter = this.o as app.wallet4.WalletSelectPresenter
+                val coinList = o as MutableList<com.soldedex.iso.dbcore.table.NetworkTable>
                 val walletMainView: IWalletMainView? = walletMainPresenter.getView() as IWalletMainView?
                 walletMainView?.getCoinList(coinList)
             }
             27 -> {
-                val walletPresenter: WalletPresenter = this.o as WalletPresenter
-                val wallets = o as List<*>
+                val walletPresenter: WalletPresenter<*> = this.o as WalletPresenter<*>
+                val wallets = o as List<WalletTable>
                 val walletView: IWalletView? = walletPresenter.getView() as IWalletView?
                 walletView?.getWallets(wallets)
             }
             else -> {
                 val walletMainPresenter: SystemPresenter = this.o as SystemPresenter
-                val walletInfoList = o as List<*>
+                val walletInfoList = o as List<com.soldedex.iso.netcore.bean.SystemBean>
                 val walletMainView: WalletSystemView? = walletMainPresenter.getView() as WalletSystemView?
                 walletMainView?.getdataList(walletInfoList)
             }
@@ -414,7 +413,7 @@ class MultiCallback(@JvmField val o: Any, @JvmField val type: Int) : CashEditTex
      * The incoming value is ignored. Every wallet in the captured list is inserted in one call,
      * then a single true is returned as an Observable for use in a flatMap.
      */
-    override fun apply(t: Any?): Any {
+    override fun apply(t: Any): Any {
         val list = this.o as ArrayList<WalletTable>
         val dao = DBHelper.getInstance().getWalletDao()
         val tables = list.toTypedArray()
@@ -427,7 +426,7 @@ class MultiCallback(@JvmField val o: Any, @JvmField val type: Int) : CashEditTex
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         val newsListActivity: NewsListActivity = this.o as NewsListActivity
-        val viewModel = newsListActivity.getViewModel() as NewsViewModel
+        val viewModel = newsListActivity.viewModel
         viewModel.loadNews(viewModel.pageIndex + 1, "loadMore")
     }
 
@@ -465,7 +464,7 @@ class MultiCallback(@JvmField val o: Any, @JvmField val type: Int) : CashEditTex
     /**
      * The emitted value is ignored. Items pass only while the activity is not destroyed.
      */
-    override fun test(bitmap: Any?): Boolean {
+    override fun test(bitmap: Any): Boolean {
         return (this.o as TransferDetailsActivity).lifecycle.currentState !== Lifecycle.State.DESTROYED
     }
 }

@@ -144,11 +144,11 @@ class AssetsFragment : BaseDynamicMvpFragment(), IAssetsView {
         if (isAuditHidden()) {
             binding.btnProxyPaySwitch.visibility = View.GONE
         }
-        binding.btnProxyPaySwitch.isSelected = isProxyOpen()
+        binding.btnProxyPaySwitch.isSelected = isProxyOpen() == true
         // The new-CPU badge appears only beside a visible switch, and only while isGetProxyNewCpu
         // is false.
         if (binding.btnProxyPaySwitch.visibility == View.VISIBLE) {
-            binding.ivProxyNewCpu.visibility = if (!isGetProxyNewCpu()) View.VISIBLE else View.GONE
+            binding.ivProxyNewCpu.visibility = if (isGetProxyNewCpu() == false) View.VISIBLE else View.GONE
         } else {
             binding.ivProxyNewCpu.visibility = View.GONE
         }
@@ -158,7 +158,7 @@ class AssetsFragment : BaseDynamicMvpFragment(), IAssetsView {
         if (tools.isNotEmpty()) {
             // Empty lists and watcher wallets fall through to hide footerRight. In that case the
             // adapter keeps whatever tools it already held.
-            if (walletTable == null || !walletTable!!.isWatcherWallet) {
+            if (walletTable == null || !walletTable!!.isWatcherWallet()) {
                 System.out.println("isUI=========gridAdapter refresh=========")
                 toolAdapter?.run {
                     this.tools.clear()

@@ -2,7 +2,8 @@ package wallet
 
 import androidx.lifecycle.Observer
 import app.keyexchange.KeyExchangeUtils
-import app.image.ImageLoader
+import app.util.dataOrNull
+import com.soldedex.iso.netcore.base.BaseRes
 import app.wallet4.BalanceViewModel
 import com.soldedex.iso.netcore.api3.ApiResponse
 
@@ -26,9 +27,10 @@ internal class ChangeObserver(val host: PersonalFragment,
                 }
             }
             else -> {
-                t as ApiResponse
-                // A null result leaves countText unchanged.
-                ImageLoader.getData<Int>(t)?.let {
+                @Suppress("UNCHECKED_CAST")
+                val response = t as ApiResponse<BaseRes<Int>>
+                // A failed answer or a null result leaves countText unchanged.
+                response.dataOrNull()?.let {
                     host.binding.countText.text = it.toString()
                 }
             }

@@ -19,7 +19,7 @@ class DAppSearchCallbacks(val parent: FindFragment)
     }
 
     override fun onItemClick(o: Any?) {
-        val viewModel = parent.getViewModel() as FindViewModel
-        viewModel.openDocument(o as FindDocument)
+        val viewModel = parent.viewModel
+        viewModel.handleAction(o as FindDocument)
     }
 }

@@ -26,7 +26,7 @@ import app.listener.CompositeCallback
 import app.dialog3.ActionClickListener
 import app.dispatch3.EventDispatcher
 import app.adapter.AdapterHolder
-import app.agreement.AgreementConfig
+import com.soldedex.iso.plugin.base.presenter.NavigationClickListener
 import app.popup.CollectPopup
 import ui.GridItemDecoration
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -114,7 +114,7 @@ class FindFragment : BaseVmFragment<FindViewModel>() {
         activity?.also { setStatusBarColor(ContextCompat.getColor(it, R.color.primary_color),it) }
         binding.refreshLayout.setOnRefreshListener(DAppListener(this))
         binding.headerLayout.setOnClickListener(ClickHandler.accountSearchOpen)
-        binding.avatarView.setOnClickListener(AgreementConfig.agreementOpen)
+        binding.avatarView.setOnClickListener(NavigationClickListener.OPEN_DAPP_API_DOCS)
         binding.countText.setOnClickListener(ScreenshotClickListener(this, 1))
         binding.moreText.setOnClickListener(ViewClickHandler(this, 25))
 

@@ -19,8 +19,8 @@ class ObserverDispatcher(val target: FindFragment, val kind: Int) : Observer<Any
                 // The link shows only when both name and path are non-blank. Otherwise the
                 // visibility is left as it was, not hidden.
                 if (links.name.isNotBlank() && links.path.isNotBlank()) {
-                    view.binding.llHelpLink.visibility = View.VISIBLE
-                    view.binding.tvHelpLink.text = links.name
+                    view.binding.footerActions.visibility = View.VISIBLE
+                    view.binding.titleText.text = links.name
                 }
                 return
             }
@@ -31,8 +31,8 @@ class ObserverDispatcher(val target: FindFragment, val kind: Int) : Observer<Any
                 view.recommendAdapter.setDatas(collectApps.first)
                 view.dAppAdapter.setDatas(collectApps.second)
                 // The section is visible when either list has items.
-                view.binding.viewMyDApp.visibility = if (!collectApps.first.isEmpty() || !collectApps.second.isEmpty()) View.VISIBLE else View.GONE
-                if (view.binding.viewMyDApp.visibility == View.VISIBLE) {
+                view.binding.contentLayout.visibility = if (!collectApps.first.isEmpty() || !collectApps.second.isEmpty()) View.VISIBLE else View.GONE
+                if (view.binding.contentLayout.visibility == View.VISIBLE) {
                     // && binds before ||, so the first tab is chosen when the first list is empty,
                     // or when collectAppRv is visible and the second list has items.
                     if (view.binding.topList.visibility == View.VISIBLE && !collectApps.second.isEmpty() || collectApps.first.isEmpty()) {

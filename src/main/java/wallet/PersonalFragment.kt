@@ -82,7 +82,7 @@ class PersonalFragment : BaseVmFragment<BalanceViewModel>() {
             id = 2131362492
             val badgeImage = ViewBindings.findChildViewById<AppCompatImageView>(rootView, id) ?: break@bind
             id = 2131362581
-            if (ViewBindings.findChildViewById<AppCompatImageView>(rootView, id) == null) break@bind
+            val ivUserIcon = ViewBindings.findChildViewById<AppCompatImageView>(rootView, id) ?: break@bind
             id = 2131362582
             val vipLayout = ViewBindings.findChildViewById<RelativeLayout>(rootView, id) ?: break@bind
             id = 2131362732
@@ -94,7 +94,7 @@ class PersonalFragment : BaseVmFragment<BalanceViewModel>() {
             id = 2131362810
             val arrowImage = ViewBindings.findChildViewById<AppCompatImageView>(rootView, id) ?: break@bind
             id = 2131363014
-            if (ViewBindings.findChildViewById<LinearLayout>(rootView, id) == null) break@bind
+            val userInfoGroup = ViewBindings.findChildViewById<LinearLayout>(rootView, id) ?: break@bind
             id = 2131363065
             val menuLayout = ViewBindings.findChildViewById<LinearLayout>(rootView, id) ?: break@bind
             id = 2131363097
@@ -118,13 +118,13 @@ class PersonalFragment : BaseVmFragment<BalanceViewModel>() {
             id = 2131363640
             val cardLayout = ViewBindings.findChildViewById<ConstraintLayout>(rootView, id) ?: break@bind
             id = 2131363643
-            if (ViewBindings.findChildViewById<AppCompatTextView>(rootView, id) == null) break@bind
+            val loginPrompt = ViewBindings.findChildViewById<AppCompatTextView>(rootView, id) ?: break@bind
             id = 2131363949
             val tvLoading = ViewBindings.findChildViewById<AppCompatTextView>(rootView, id) ?: break@bind
             id = 2131364080
-            if (ViewBindings.findChildViewById<FontTextView>(rootView, id) == null) break@bind
+            val countText = ViewBindings.findChildViewById<FontTextView>(rootView, id) ?: break@bind
             id = 2131364081
-            if (ViewBindings.findChildViewById<FontTextView>(rootView, id) == null) break@bind
+            val accountGroup = ViewBindings.findChildViewById<FontTextView>(rootView, id) ?: break@bind
             id = 2131364166
             val balanceText = ViewBindings.findChildViewById<FontTextView>(rootView, id) ?: break@bind
             id = 2131364167
@@ -141,7 +141,8 @@ class PersonalFragment : BaseVmFragment<BalanceViewModel>() {
                 rootView as LinearLayout, headerLayout, avatarLayout, settingsButton, badgeImage,
                 vipLayout, vipImage, avatarImage, levelImage, arrowImage, menuLayout, walletLayout,
                 titleText, inviteLayout, supportLayout, aboutLayout, logoutLayout, cardLayout,
-                tvLoading, balanceText, unitText, footerLayout, bottomLayout, versionText
+                tvLoading, balanceText, unitText, footerLayout, bottomLayout, versionText,
+                ivUserIcon, userInfoGroup, loginPrompt, countText, accountGroup
             )
         } while (false)
         // getResourceName throws Resources.NotFoundException if id has no resource entry.
@@ -163,7 +164,7 @@ class PersonalFragment : BaseVmFragment<BalanceViewModel>() {
                     PreferenceStore.get("key_user_token", "") as String,
                     UserTokenBean::class.java
                 )
-                addSubscription(ApiServiceHolder.getApiService().userService().getUserInfo()
+                addSubscription(ApiServiceHolder.getApiService().getMyProfile().toObservable()
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(MultiCallback(this, 16), testErrorHandler, Functions.EMPTY_ACTION, Functions.emptyConsumer())

@@ -1,5 +1,6 @@
 package wallet
 
+import com.soldedex.iso.dbcore.table.WalletTokenTable
 import com.soldedex.iso.plugin.base.presenter.BaseAssetsPresenter
 
 class TokenDataCallback(private val owner: AssetsFragment) : (List<*>) -> Unit {
@@ -9,7 +10,8 @@ class TokenDataCallback(private val owner: AssetsFragment) : (List<*>) -> Unit {
         // Only a BaseAssetsPresenter takes token data; with any other presenter the list is
         // dropped.
         if (presenter is BaseAssetsPresenter) {
-            presenter.setTokenData(list)
+            @Suppress("UNCHECKED_CAST")
+            presenter.setTokenData(list as MutableList<WalletTokenTable>)
         }
     }
 }

@@ -15,9 +15,9 @@ class UserDataObserver(private val owner: PersonalFragment, private val kind: In
                 Logger2.log("Personal", "updateUserData() ")
                 val customer = (owner.viewModel as BalanceViewModel).circleCustomer
                 if (customer != null) {
-                    owner.binding.tvUserNick.text = customer.customerNick
+                    owner.binding.balanceText.text = customer.customerNick
                     if (withAvatar) {
-                        ImageLoader.loadWithPlaceholder(customer.customerAvatar, owner.binding.ivUserHeader)
+                        ImageLoader.loadWithPlaceholder(customer.customerAvatar, owner.binding.avatarImage)
                     }
                 }
             }

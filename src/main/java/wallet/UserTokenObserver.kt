@@ -11,7 +11,7 @@ class UserTokenObserver(private val owner: PersonalFragment, private val kind: I
         when (kind) {
             // Kind 0 expects a String subtitle. Any other kind expects a Boolean, whose value is
             // not used.
-            0 -> owner.binding.tvSubtitle.text = value as String
+            0 -> owner.binding.idText.text = value as String
 
             else -> (value as Boolean).let { _ ->
                 val token = PreferenceStore.get("key_user_token", "") as String

@@ -5,6 +5,7 @@
 package androidx.paging
 
 import android.view.ViewGroup
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.CoroutineScope
@@ -171,7 +172,7 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     }
 
     /** This adapter's rows followed by [footer], which shows the append state. */
-    fun withLoadStateFooter(footer: LoadStateAdapter<*>): RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    fun withLoadStateFooter(footer: LoadStateAdapter<*>): ConcatAdapter {
         addLoadStateListener { footer.loadState = it.append }
         return ConcatAdapter(this, footer)
     }
@@ -202,38 +203,4 @@ abstract class LoadStateAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Ada
     final override fun getItemCount() = if (displayLoadStateAsItem(loadState)) 1 else 0
 
     final override fun getItemViewType(position: Int) = 0
-}
-
-/** Two adapters one after the other (recyclerview 1.1 has no ConcatAdapter). */
-@Suppress("UNCHECKED_CAST")
-internal class ConcatAdapter(
-    private val first: RecyclerView.Adapter<*>,
-    private val second: RecyclerView.Adapter<*>
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val offset = 1 shl 20
-
-    init {
-        val relay = object : RecyclerView.AdapterDataObserver() {
-            override fun onChanged() = notifyDataSetChanged()
-            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) = notifyDataSetChanged()
-            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = notifyDataSetChanged()
-            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = notifyDataSetChanged()
-        }
-        first.registerAdapterDataObserver(relay)
-        second.registerAdapterDataObserver(relay)
-    }
-
-    override fun getItemCount() = first.itemCount + second.itemCount
-
-    override fun getItemViewType(position: Int) =
-        if (position < first.itemCount) first.getItemViewType(position)
-        else offset + second.getItemViewType(position - first.itemCount)
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        if (viewType >= offset) second.onCreateViewHolder(parent, viewType - offset) else first.onCreateViewHolder(parent, viewType)
-
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (position < first.itemCount) (first as RecyclerView.Adapter<RecyclerView.ViewHolder>).onBindViewHolder(holder, position)
-        else (second as RecyclerView.Adapter<RecyclerView.ViewHolder>).onBindViewHolder(holder, position - first.itemCount)
-    }
 }

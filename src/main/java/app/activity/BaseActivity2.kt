@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.viewbinding.ViewBinding
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * The base of the app's screens: the content view is the subclass's [binding] root, and the status bar
@@ -14,6 +16,18 @@ import androidx.viewbinding.ViewBinding
 abstract class BaseActivity2 : BaseActivity() {
 
     abstract val binding: ViewBinding
+
+    private val disposables = CompositeDisposable()
+
+    /** [disposable] is disposed when the screen is destroyed. */
+    fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

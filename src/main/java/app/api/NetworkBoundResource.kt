@@ -60,13 +60,23 @@ abstract class NetworkBoundResource<ResultType, RequestType> @MainThread constru
                 ResultStatus.LOADING, null, null
             )
 
-            // The first db value reaches DispatchObserver with flag 0, which starts the network
-            // call.
+            // The first db value starts the network call (DispatchObserver's flag 0, written here).
             val db: LiveData<ResultType> = loadFromDb()
 
             // Add current source as a source of result to track its updates. Current source
             // here is data from local database and its updates will update result finally.
-            result.addSource(db, DispatchObserver(this@NetworkBoundResource, db, 0))
+            @Suppress("UNCHECKED_CAST")
+            val resource = this@NetworkBoundResource as NetworkBoundResource<Any, Any>
+            result.addSource(db) { value ->
+                // The db source is removed before createCall so this step runs once. It is then
+                // re-added with a LOADING observer, while ResponseObserver handles the call's
+                // response.
+                result.removeSource(db)
+                onDbValue(value)
+                val call = createCall()
+                result.addSource(db, StatusObserver(resource, 0))
+                result.addSource(call, ResponseObserver(resource, call, db))
+            }
 
         }
     }

@@ -17,41 +17,41 @@ import com.soldedex.iso.uicore.widget.FontEditText;
 import com.soldedex.iso.uicore.widget.FontTextView;
 
 /**
- * getRoot returns rootView, not the inner linearLayout
+ * getRoot returns rootView, not the inner rowContainer
  */
 public final class FormRowBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
   @NonNull
-  public final FontEditText editText;
+  public final FontEditText inputEdit;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout rowContainer;
 
   @NonNull
-  public final FontTextView linearLayoutHintText;
+  public final FontTextView actionText;
 
   @NonNull
-  public final FontTextView linearLayoutSubtitleText;
+  public final FontTextView subtitleText;
 
   @NonNull
-  public final FontTextView linearLayoutTitleText;
+  public final FontTextView titleText;
 
   /**
    * three FontTextView parameters share a type, so a swapped argument compiles silently; this
    * order differs from field order
    */
-  public FormRowBinding(@NonNull RelativeLayout rootView, @NonNull FontTextView linearLayoutHintText,
-      @NonNull FontTextView linearLayoutSubtitleText, @NonNull FontEditText editText,
-      @NonNull LinearLayout linearLayout,
-      @NonNull FontTextView linearLayoutTitleText) {
+  public FormRowBinding(@NonNull RelativeLayout rootView, @NonNull FontTextView actionText,
+      @NonNull FontTextView subtitleText, @NonNull FontEditText inputEdit,
+      @NonNull LinearLayout rowContainer,
+      @NonNull FontTextView titleText) {
     this.rootView = rootView;
-    this.linearLayoutHintText = linearLayoutHintText;
-    this.linearLayoutSubtitleText = linearLayoutSubtitleText;
-    this.editText = editText;
-    this.linearLayout = linearLayout;
-    this.linearLayoutTitleText = linearLayoutTitleText;
+    this.actionText = actionText;
+    this.subtitleText = subtitleText;
+    this.inputEdit = inputEdit;
+    this.rowContainer = rowContainer;
+    this.titleText = titleText;
   }
 
   @Override
@@ -77,26 +77,26 @@ public final class FormRowBinding implements ViewBinding {
   /** Looks up the views by id; a missing one fails with its resource name. */
   @NonNull
   public static FormRowBinding bind(@NonNull View rootView) {
-    FontTextView linearLayoutHintText = ViewBindings.findChildViewById(rootView, R.id.linearLayoutHintText);
-    if (linearLayoutHintText == null) {
+    FontTextView actionText = ViewBindings.findChildViewById(rootView, R.id.linearLayoutHintText);
+    if (actionText == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.linearLayoutHintText));
     }
-    FontTextView linearLayoutSubtitleText = ViewBindings.findChildViewById(rootView, R.id.linearLayoutSubtitleText);
-    if (linearLayoutSubtitleText == null) {
+    FontTextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.linearLayoutSubtitleText);
+    if (subtitleText == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.linearLayoutSubtitleText));
     }
-    FontEditText editText = ViewBindings.findChildViewById(rootView, R.id.editText);
-    if (editText == null) {
+    FontEditText inputEdit = ViewBindings.findChildViewById(rootView, R.id.editText);
+    if (inputEdit == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.editText));
     }
-    LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, R.id.linearLayout);
-    if (linearLayout == null) {
+    LinearLayout rowContainer = ViewBindings.findChildViewById(rootView, R.id.linearLayout);
+    if (rowContainer == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.linearLayout));
     }
-    FontTextView linearLayoutTitleText = ViewBindings.findChildViewById(rootView, R.id.linearLayoutTitleText);
-    if (linearLayoutTitleText == null) {
+    FontTextView titleText = ViewBindings.findChildViewById(rootView, R.id.linearLayoutTitleText);
+    if (titleText == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.linearLayoutTitleText));
     }
-    return new FormRowBinding((RelativeLayout) rootView, linearLayoutHintText, linearLayoutSubtitleText, editText, linearLayout, linearLayoutTitleText);
+    return new FormRowBinding((RelativeLayout) rootView, actionText, subtitleText, inputEdit, rowContainer, titleText);
   }
 }

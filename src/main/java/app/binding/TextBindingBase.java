@@ -1,5 +1,11 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -29,4 +35,8 @@ public abstract class TextBindingBase extends ViewDataBinding {
         this.text = text;
     }
 
+    @NonNull
+    public static TextBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_dialog_input_tips_alert, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

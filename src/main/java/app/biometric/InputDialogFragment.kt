@@ -8,8 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 
+import android.content.Context
+import android.os.Build
+import android.text.TextUtils
+import android.view.animation.AnimationUtils
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageButton
-import androidx.camera.core.impl.l_2
 import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBindings
 
@@ -19,9 +25,10 @@ import com.soldedex.iso.uicore.widget.FontTextView
 import kotlin.jvm.internal.Ref
 
 import app.binding.ImageEditBinding
-import app.dialog3.ActionClickListener
 import app.dialog3.BaseEmitterDialog
-import app.dialog3.ViewClickRouter
+import app.dialog3.ToastHelper
+import com.soldedex.iso.dbcore.CryptHelper
+import com.soldedex.iso.dbcore.R
 
 /**
  * 普通格式的输入对话框
@@ -83,16 +90,71 @@ class InputDialogFragment : BaseEmitterDialog<String>() {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.rightButton.setOnClickListener(ViewClickRouter(this, 1))
+        // The four listeners are the merged ones' branches for this dialog (ViewClickRouter 1, l_2 5,
+        // ActionClickListener 4, EditorActionHandler 0), written here so the dialog needs none of their other
+        // targets. The dialog is dismissed before onDismiss runs. A null onDismiss is skipped.
+        binding.rightButton.setOnClickListener {
+            dismiss()
+            onDismiss?.invoke()
+        }
         // This runs 300 ms after the view is created, posted on the input view.
-        binding.input.postDelayed(l_2(
-            this,
-            5
-        ), 300)
+        binding.input.postDelayed({ showKeyboard() }, 300)
         // Each view creation makes a fresh IntRef that is kept across clicks of the left button.
         val ref = Ref.IntRef()
-        binding.leftButton.setOnClickListener(ActionClickListener(this, ref, 4))
+        binding.leftButton.setOnClickListener { checkPassword(ref) }
         // Keyboard Done is routed to the left button as well.
-        binding.input.setOnEditorActionListener(EditorActionHandler(this, 0))
+        binding.input.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                binding.leftButton.performClick()
+                true
+            } else false
+        }
+    }
+
+    /** Focuses the input and shows the keyboard, the cursor at the end (only with a context). */
+    private fun showKeyboard() {
+        val input = binding.input
+        input.isFocusable = true
+        input.isFocusableInTouchMode = true
+        input.requestFocus()
+        val context = context ?: return
+        (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(input, 0)
+        input.setSelection(input.text?.length ?: 0)
+    }
+
+    /**
+     * A matching password of 8 or more characters dismisses the dialog, then is emitted once and the stream
+     * completed. A wrong one counts in errorCount: from the second on, the password hint (if set) is shown in a
+     * long toast; the input shakes on every mismatch.
+     */
+    private fun checkPassword(errorCount: Ref.IntRef) {
+        val password: String = binding.input.text.toString()
+        // On this manufacturer the keyboard is hidden and focus cleared before validation.
+        if ("HUAWEI".equals(Build.MANUFACTURER, ignoreCase = true)) {   //华为手机特殊处理
+            context?.let {
+                val imm = it.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                imm.hideSoftInputFromWindow(binding.input.windowToken, 0)
+                binding.input.clearFocus()
+            }
+        }
+        if (TextUtils.isEmpty(password) || password.length < 8) {
+            ToastHelper.getInstance().show(getString(R.string.please_input_password))
+        } else if (CryptHelper.matchPassword(password)) {          //check password
+            dismiss()
+            emitter.onNext(password)
+            emitter.onComplete()
+        } else {
+            errorCount.element++
+            if (errorCount.element > 1 && !TextUtils.isEmpty(CryptHelper.getPasswordHint())) {
+                ToastHelper.getInstance().show(
+                    getString(R.string.password_error_with_hint, CryptHelper.getPasswordHint()),
+                    ToastHelper.ToastType.NONE,
+                    Toast.LENGTH_LONG
+                )
+            } else {
+                ToastHelper.getInstance().show(getString(R.string.password_error))
+            }
+            binding.input.startAnimation(AnimationUtils.loadAnimation(context, R.anim.scroll_shake))
+        }
     }
 }

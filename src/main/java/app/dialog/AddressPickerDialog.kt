@@ -81,7 +81,14 @@ class AddressPickerDialog(
             // No divider under the last row.
             holder.binding.divider.visibility = if (isLast) View.GONE else View.VISIBLE
 
-            holder.binding.root.setOnClickListener(ActionClickListener(holder, this@AddressPickerDialog, item, this@AddressAdapter, 0))
+            // Tapping the row that is already checked does nothing. Otherwise the whole list is
+            // redrawn, so only the new selection shows checked.
+            holder.binding.root.setOnClickListener {
+                if (!holder.binding.checkBox.isChecked) {
+                    selectedPair = item
+                    notifyDataSetChanged()
+                }
+            }
         }
 
         override fun getItemCount(): Int {

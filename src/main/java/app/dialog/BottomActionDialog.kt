@@ -12,7 +12,7 @@ class BottomActionDialog : BaseEmitterDialog<Int>() {
 
     lateinit var binding: RelativeTextBinding
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,

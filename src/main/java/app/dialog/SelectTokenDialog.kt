@@ -41,10 +41,10 @@ class SelectTokenDialog(
 ) : DialogFragment() {
     private lateinit var binding: AppBarListBinding
     /**
-     * Stays -1 ("nothing selected") because nothing in this class changes it. The adapter then
-     * leaves every check icon as the layout sets it.
+     * The row of the current token, set by the transfer screens before show; -1 ("nothing
+     * selected") leaves every check icon as the layout sets it.
      */
-    private var selectedIndex: Int = -1
+    var selectedIndex: Int = -1
     var listener: DetermineListener? = null
 
     companion object {

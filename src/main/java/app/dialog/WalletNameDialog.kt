@@ -19,7 +19,7 @@ import com.soldedex.iso.uicore.widget.FontTextView
 
 class WalletNameDialog : BaseEmitterDialog<String>() {
 
-    companion object
+    companion object {}
 
     /**
      * Assigned in onCreateView. Any access before that throws.

@@ -24,7 +24,7 @@ import app.binding.LinearImageBinding
  * 底部菜单对话框
  */
 class ActionMenuDialog : BaseEmitterDialog<String>() {
-    companion object
+    companion object {}
 
     lateinit var binding: GridButtonBinding
 

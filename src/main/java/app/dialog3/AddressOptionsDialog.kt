@@ -57,16 +57,16 @@ class AddressOptionsDialog @JvmOverloads constructor(context: Context, name: Str
         //已添加到联系人
         rl_already_contact.setOnClickListener(DialogClickListener(this,0))
         //新联系人
-        rl_new_contact.setOnClickListener(CancelClickListener(this,28))
+        rl_new_contact.setOnClickListener { listener?.onNewContact(); dismiss() }
         //转账
-        rl_account_query.setOnClickListener(ClickHandler(this,0))
+        rl_account_query.setOnClickListener { listener?.onTransferAccounts(); dismiss() }
         if (showTransfer){
             rl_account_query.visibility = View.VISIBLE
         }else{
             rl_account_query.visibility = View.GONE
         }
 
-        rl_cel.setOnClickListener(ClickHandler2(this,3))
+        rl_cel.setOnClickListener { listener?.onAccountQuery(); dismiss() }
         // The avatar letter comes from name by network: index 1 for BTC and USDT, 2 for ETH, 0
         // otherwise. name must be long enough for that index or the lookup throws
         // ArrayIndexOutOfBoundsException.

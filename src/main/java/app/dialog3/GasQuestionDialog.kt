@@ -5,7 +5,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import app.binding.AbstractTextBinding
-import app.clicks.ActionClickListener
 import app.dialog2.BaseDialog
 
 class GasQuestionDialog(context: Context) : BaseDialog(context, "EthGasQuestionDialog") {
@@ -18,8 +17,8 @@ class GasQuestionDialog(context: Context) : BaseDialog(context, "EthGasQuestionD
         val inflater: AbstractTextBinding  = AbstractTextBinding.inflate(
             LayoutInflater.from(context), null, false
         )
-        // Clicking the text runs ActionClickListener with this dialog.
-        inflater.firstText.setOnClickListener(ActionClickListener(this, 27))
+        // Clicking the text closes the dialog.
+        inflater.firstText.setOnClickListener { dismiss() }
 
         return inflater.root
     }

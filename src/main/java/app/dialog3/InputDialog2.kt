@@ -107,7 +107,7 @@ class InputDialog2 : BaseEmitterDialog<String>() {
         binding.subtitleText.setOnClickListener {
             // The button ignores empty input; the Done key below sends the text even when it is
             // empty.
-            if (binding.inputEdit.text.isEmpty()) return@setOnClickListener
+            if (binding.inputEdit.text.isNullOrEmpty()) return@setOnClickListener
             onReceive(binding.inputEdit.text.toString())
             dismiss()
         }

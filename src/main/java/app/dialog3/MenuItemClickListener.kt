@@ -16,7 +16,7 @@ class MenuItemClickListener(val dialog: ActionMenuDialog) :
         // Dispatches on the enum ordinal, so reordering the enum changes behaviour. The emitted
         // codes do not follow the ordinal: 4 emits "6" and 6 emits "0". Ordinals above 7 emit
         // nothing.
-        when (dialog.menuItems[position].type.ordinal) {
+        when (dialog.menuItems[position].action.ordinal) {
             0 -> {
                 // The code is emitted before the browser is launched, so it is reported even if no
                 // browser is found.

@@ -11,7 +11,7 @@ import app.binding.AbstractButtonBarBinding
 
 class TextDialogFragment : BaseEmitterDialog<String>() {
 
-    companion object
+    companion object {}
 
     private lateinit var binding: AbstractButtonBarBinding
 

@@ -37,7 +37,7 @@ internal class FreezeBalanceObservable(
         } else {
             BodyFreezeBalance(wallet.accountName, amount, resource, receiver)
         }
-        val tronAccount = checkNotNull(account.account)
+        val tronAccount = checkNotNull(account.tronAccount)
         check(TextUtils2.hasText(tronAccount.privateKeyStr))
         val response = checkNotNull(
             TronServiceFactory.getCurrentService()

@@ -104,7 +104,7 @@ class EosRpcService : HttpService, ChainService2 {
                     .header("content-type", "application/json").build()
             }
 
-            response.body?.let {
+            response!!.body?.let {
                 try {
                     // string() consumes the body, so it is read exactly once per attempt. If
                     // reading fails, bodyText keeps the previous attempt's text.
@@ -113,7 +113,7 @@ class EosRpcService : HttpService, ChainService2 {
                     e.printStackTrace()
                 }
             }
-            finished = response.isSuccessful
+            finished = response!!.isSuccessful
             if (!finished) {
                 // eosCode is 0 when the body is not JSON or has no numeric error.code, and 0
                 // leaves finished false so the second URL is tried.

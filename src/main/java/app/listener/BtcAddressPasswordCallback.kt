@@ -13,7 +13,7 @@ class BtcAddressPasswordCallback(val activity: BtcAddressManagementActivity, val
         val viewModel = activity.viewModel
         // Decryption runs on the IO dispatcher inside the view model's scope and is cancelled when
         // that scope is cleared.
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = MnemonicDecryptTask(viewModel, password, address, null))
+        viewModel.viewModelScope.launch(Dispatchers.IO) { MnemonicDecryptTask(viewModel, password, address).run() }
     }
 
     /**

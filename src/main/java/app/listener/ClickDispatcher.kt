@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
-import androidx.appcompat.view.PageRouter
+import com.alibaba.android.arouter.launcher.ARouter
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.comparator.TickerRepository
@@ -200,7 +200,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // Any status other than 3 opens the certification page. When it is 3 the click
                 // does nothing.
                 if (activity.getUserToken().juniorAuditStatus != 3) {
-                    PageRouter.navigate("/main/activity/junior/certification")
+                    ARouter.getInstance().build("/main/activity/junior/certification").navigation()
                 }
             }
             17 -> {
@@ -230,7 +230,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     // lifecycleScope, so it is cancelled if the activity is destroyed.
                     activity.loadingDialog.show2()
                     activity.lifecycleScope.launch {
-                        activity.submitCertification(name, idNumber)
+                        CertificationSubmitCoroutine(name, idNumber, activity)()
                     }
                 }
             }

@@ -288,7 +288,7 @@ class DAppFragment : BaseMvpFragment(), IDAppApiView, DAppEventListener, IDAppAp
         super.onDestroy()
         (presenter as DAppApiPresenter).customerAction?.run {
             lifecycleScope.launch(Dispatchers.IO) {
-                (presenter as DAppApiPresenter).reportCustomerAction(this@run)
+                UploadCustomerActionCoroutine(this@run, this@DAppFragment)()
             }
         }
         EventCenter.unregister(presenter as DAppEventListener)
@@ -338,7 +338,7 @@ class DAppFragment : BaseMvpFragment(), IDAppApiView, DAppEventListener, IDAppAp
 
         (presenter as DAppApiPresenter).coinApp?.run {
             lifecycleScope.launch(Dispatchers.IO) {
-                (presenter as DAppApiPresenter).loadCoinApp(this@run)
+                WalletActionLoader(this@DAppFragment, this@run).loadCustomerAction()
             }
         }
         (presenter as DAppApiPresenter).coinApp?.run {
@@ -354,7 +354,7 @@ class DAppFragment : BaseMvpFragment(), IDAppApiView, DAppEventListener, IDAppAp
         headers["Referer"] = host
         if (TextUtils.isEmpty(forwardedFor)) {
             lifecycleScope.launch(Dispatchers.IO) {
-                (presenter as DAppApiPresenter).loadForwardedFor(this@DAppFragment)
+                FetchIpCoroutine(this@DAppFragment)()
             }
         } else {
             headers["x-Forward-For"] = forwardedFor!!

@@ -17,9 +17,10 @@ class DappShareClickListener(private val activity: DappDetailsActivity, private 
                val mDApp = (activity.presenter as DappDetailsPresenter) .dappDetailsBean
                if(mDApp!=null){
                   // chainTypes is comma-separated: "a,b" gives two entries, spread as varargs.
-                  // DappChainCallback receives the loaded DApp.
+                  // Once a wallet of one of those chains is there, CommentNavigationCallback opens the
+                  // comment page of the loaded DApp.
                   var supports = mDApp.chainTypes?.split(",")?.toTypedArray()
-                   activity.checkChainsDefault(DappChainCallback(mDApp), activity.supportFragmentManager, *supports!!)
+                   checkChainsDefault(activity, CommentNavigationCallback(mDApp), activity.supportFragmentManager, *supports!!)
 
                }
 

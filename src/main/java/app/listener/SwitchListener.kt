@@ -158,7 +158,7 @@ class SwitchListener(val target: Any, val kind: Int) : PinnedHeaderRecyclerView.
                 dialog.binding.tvData.text = newData
                 dialog.getTransferInfo().transactionData = newData
                 // The edited call data changes the gas needed, so the estimate is run again.
-                dialog.lifecycleScope.launch(Dispatchers.IO, block = GasEstimateCoroutine(dialog, null))
+                dialog.lifecycleScope.launch(Dispatchers.IO) { GasEstimateCoroutine(dialog).run() }
             }
             11 -> {
                 val fragment = target as FeedbackTypeFragment

@@ -17,7 +17,7 @@ class TorraVelSyncConsumer2(
                 pair.first.size
             ) + "(0%)"
         )
-        TorraVelManageActivity.boxHelper.k(
+        TorraVelManageActivity.boxHelper.write(
             TorraVelManageActivity.boxName,
             pair.second,
             BoxUpdateCallback(activity, pair)

@@ -4,6 +4,7 @@ import app.api2.ApiServiceHolder
 import app.util.AppUtils
 import app.wallet.api.ApiErrors
 import app.util.GsonUtils
+import app.wallet4.DAppApiPresenter
 import com.soldedex.iso.netcore.bean.CustomerAction
 import com.soldedex.iso.netcore.bean.UploadLogRequest
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -18,7 +19,7 @@ class UploadCustomerActionCoroutine(
         action.exitTime = AppUtils.data2StrTime(System.currentTimeMillis())
         // The request always carries a single-entry list.
         val logs = arrayListOf(action)
-        val json = GsonUtils.toJson(UploadLogRequest(owner.clientInfo.userId, logs))
+        val json = GsonUtils.toJson(UploadLogRequest((owner.presenter as DAppApiPresenter).logId, logs))
         ApiServiceHolder.apiService.uploadLogs(json.toRequestBody(ApiErrors.jsonMediaType)).await()
     }
 

@@ -141,7 +141,7 @@ class ViewClickHandler(private val target: Any, private val kind: Int) : View.On
                         // The task runs on the IO dispatcher in the activity's lifecycleScope, so
                         // it is cancelled if the activity is destroyed. The success toast is shown
                         // without waiting for it.
-                        activity.lifecycleScope.launch(Dispatchers.IO, block = VerifiedWordsTask(null))
+                        activity.lifecycleScope.launch(Dispatchers.IO) { markSelfBackup() }
                         ToastHelper.getInstance().show(
                                 R.string.verify_words_success,
                                 ToastHelper.Type.SUCCESS,
@@ -207,7 +207,7 @@ class ViewClickHandler(private val target: Any, private val kind: Int) : View.On
                 val a = target as GasFeeDialog
                 // The balance check runs on the main dispatcher in the dialog's lifecycleScope and
                 // is cancelled with that scope.
-                a.lifecycleScope.launch(Dispatchers.Main, block = BalanceCheckCoroutine(a, null))
+                a.lifecycleScope.launch(Dispatchers.Main) { BalanceCheckCoroutine(a).run() }
             }
             21 -> {
                 val b = target as PermissionTipDialog

@@ -1,6 +1,7 @@
 package app.listener
 
 import app.util.AppUtils
+import app.wallet4.DAppApiPresenter
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.netcore.bean.CoinApp
 import com.soldedex.iso.netcore.bean.CustomerAction
@@ -15,7 +16,7 @@ class WalletActionLoader(
         // If no wallet row matches the current id, customerAction keeps its old value; the
         // timestamp is taken when this runs.
         walletTable?.let { wallet ->
-            DAppFragment.getPresenter(host).customerAction = CustomerAction(
+            (host.presenter as DAppApiPresenter).customerAction = CustomerAction(
                 coinApp.id, wallet.accountName,
                 wallet.queryNetwork().chainName,
                 AppUtils.formatDateTimeSeconds(System.currentTimeMillis())

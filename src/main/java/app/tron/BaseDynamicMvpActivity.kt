@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers
 abstract class BaseDynamicMvpActivity : BaseActivity2(),
     IBaseView {
 
-    private var presenter: BasePresenter<IBaseView>? = null
+    var presenter: BasePresenter<IBaseView>? = null
     private var activityListener: ActivityListener? = null
 
     private var disposable: Disposable? = null

@@ -17,7 +17,11 @@ import com.soldedex.iso.plugin.base.view.IBaseView
 abstract class BaseMvpActivity<K : IBaseView, T : BasePresenter<K>> : BaseActivity2(),
     IBaseView {
 
+    @get:JvmName("presenterValue")
     lateinit var presenter: T
+
+    /** The same presenter under the accessor name most callers use. */
+    fun getPresenter(): T = presenter
     lateinit var activityListener: ActivityListener
 
     final override fun bindActivityListener(activityListener: ActivityListener) {

@@ -14,7 +14,11 @@ import com.soldedex.iso.plugin.base.view.IBaseView
 abstract class BaseMvpFragment<K : IBaseView, T : BasePresenter<K>> : BaseFragment(), IBaseView {
 
 
+    @get:JvmName("presenterValue")
     lateinit var presenter: T
+
+    /** The same presenter under the accessor name most callers use. */
+    fun getPresenter(): T = presenter
     lateinit var activityListener: ActivityListener
 
 

@@ -17,8 +17,8 @@ import com.soldedex.iso.plugin.iost.presenter.ErrorLogHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import dispatch.IndexedCallback
 import java.lang.ref.WeakReference
-import rb.d
-import sa.p_2
+import io.reactivex.Observable
+import io.reactivex.subjects.ReplaySubject
 
 class ShareViewModel(application: Application) : BaseViewModel(application) {
     var screenshotRef:WeakReference<Bitmap>?=null
@@ -40,16 +40,16 @@ class ShareViewModel(application: Application) : BaseViewModel(application) {
 
     fun captureScrollView(scrollview:ScrollView){
         val onSubscribe = IndexedCallback(this, scrollview, 23)
-        val subject = d<Bitmap>(d.c_2())
-        androidx.appcompat.graphics.drawable.a_2.l(p_2.d(onSubscribe).subscribeOn(Schedulers.io()), subject)
+        val subject = ReplaySubject.create<Bitmap>()
+        Observable.create(onSubscribe).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
         addSubscription(subject.subscribe(ErrorLogHandler.CAPTURE_RESULT_CONSUMER,
                 CallbackDispatcher.CAPTURE_ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
     }
 
     fun shareScrollView(scrollview:ScrollView,activity: Activity){
         val onSubscribe = IndexedAction(this, scrollview, 13)
-        val subject = d<Bitmap>(d.c_2())
-        p_2.d(onSubscribe).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
+        val subject = ReplaySubject.create<Bitmap>()
+        Observable.create(onSubscribe).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
         addSubscription(subject.subscribe(IndexedCallback(this, activity, 24),
                 ErrorLogHandler.SHARE_ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
     }

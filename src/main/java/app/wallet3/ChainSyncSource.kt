@@ -78,11 +78,9 @@ class ChainSyncSource(private val targetId: Int, private val kind: Int) : Observ
                                 if (chainInfo == null) {
                                     return
                                 } else {
+                                    // A missing head block emits nothing.
                                     val headBlock = chainInfo.head_block ?: return
-                                    // The head block arrives as a string, and a non-numeric value
-                                    // emits nothing.
-                                    val blockNumber = headBlock.toLongOrNull() ?: return
-                                    emmit.onNext(blockNumber)
+                                    emmit.onNext(headBlock)
                                 }
                             }
                             BaseChain.TRON.id -> {

@@ -11,7 +11,7 @@ class AddContactsFilter(private val presenter: AddContactsPresenter) : Predicate
         val view = presenter.getView()
         // Returns false when there is no view or lifecycle; otherwise it passes unless the
         // lifecycle is DESTROYED.
-        return (view?.lifecycleOwner?.lifecycle?.currentState ?: return false) != Lifecycle.State.DESTROYED
+        return (view?.getLifecycleOwner()?.lifecycle?.currentState ?: return false) != Lifecycle.State.DESTROYED
     }
 
     override fun accept(t: String?) {

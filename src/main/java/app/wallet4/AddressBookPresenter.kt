@@ -11,16 +11,16 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 class AddressBookPresenter : BasePresenter<IAddressListView>() {
 
     fun observeContacts() {
-        LoadingDialog((view as IAddressListView?)?.context, "test").show()
+        LoadingDialog((view as IAddressListView?)?.getContext(), "test").show()
         DBHelper.getInstance().db.contactDao().getLiveDataAll()
-            .observe(view?.lifecycleOwner!!, LiveDataDispatcher(this, 14))
+            .observe(view?.getLifecycleOwner()!!, LiveDataDispatcher(this, 14))
     }
 
     override fun onBindView() {
         observeContacts()
         // Int events posted under "AddressList" reach this presenter, scoped to the same lifecycle
         // as the contact list.
-        LiveEventBus.get().with("AddressList", Int::class.java).observe(view?.lifecycleOwner!!,
+        LiveEventBus.get().with("AddressList", Int::class.java).observe(view?.getLifecycleOwner()!!,
             DispatchingObserver(this, 6))
     }
 

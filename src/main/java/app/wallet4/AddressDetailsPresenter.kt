@@ -16,8 +16,8 @@ class AddressDetailsPresenter : BasePresenter<IAddressDetailsView>() {
     override fun onBindView() {
         // The loading dialog tagged "test" is shown as soon as the view binds, before any data is
         // requested.
-        LoadingDialog(view?.context, "test").show()
-        addressId = view?.bundle?.getInt("addressDetails")
+        LoadingDialog(view?.getContext(), "test").show()
+        addressId = view?.getBundle()?.getInt("addressDetails")
         val addressInfoObservable = NetworkSaveObservable(this, 1)
         val refresh = io.reactivex.subjects.ReplaySubject.create<Any>()
         val c = io.reactivex.schedulers.Schedulers.io()

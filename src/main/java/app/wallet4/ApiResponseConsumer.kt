@@ -73,8 +73,8 @@ class ApiResponseConsumer(
                         owner.pendingCode = (response.quickBody() as BaseRes?)?.errorMessage
                         com.alibaba.android.arouter.launcher.ARouter.getInstance()
                             .build("/main/activity/user/bind/phone")
-                            .withBundle("targetBundle", owner.getView()?.bundle?.getBundle("targetBundle"))
-                            .withString("targetUrl", owner.getView()?.bundle?.getString("targetUrl"))
+                            .withBundle("targetBundle", owner.getView()?.getBundle()?.getBundle("targetBundle"))
+                            .withString("targetUrl", owner.getView()?.getBundle()?.getString("targetUrl"))
                             .withString("authCode", owner.pendingCode)
                             .navigation()
                         (owner.getView() as AppCompatActivity).finish()

@@ -24,8 +24,8 @@ class BackupCallback(val presenter: WalletCloudBackupPresenter,
                 // The consumed value must be a String, or the cast throws.
                 val text = t as String
                 // Throws if the view or its context is gone.
-                val context = presenter.view?.context!!
-                LoadingDialog(context, "setPassword").showLoading()
+                val context = presenter.view?.getContext()!!
+                LoadingDialog(context, "setPassword").show2()
                 presenter.setBackupPassword(presenter.backupHelper.state.password, text, SetPasswordCallback(presenter, text))
             }
             else -> {

@@ -11,7 +11,7 @@ class BackupClickListener(val presenter: CloudBackupPresenter, val mode: Int) : 
     override fun onClick(view: View?) {
         when (mode) {
             0 -> presenter.view?.finish()
-            else -> presenter.view?.jumpFaceAuth(presenter.authRequestCode)
+            else -> presenter.view?.jumpFaceAuth(presenter.pendingRequestCode)
         }
     }
 

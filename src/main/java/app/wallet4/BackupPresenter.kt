@@ -56,7 +56,7 @@ abstract class BackupPresenter<V : IBaseView> : BasePresenter<V>() {
      * The dialog is built on first use with the view's context at that moment.
      */
     val loadingDialog by lazy {
-        LoadingDialog(view?.context, "init_dialog", AppUtils.application.getString(R.string.wallet_connecting))
+        LoadingDialog(view?.getContext(), "init_dialog", AppUtils.application.getString(R.string.wallet_connecting))
     }
 
     var isServiceReady = false
@@ -68,7 +68,7 @@ abstract class BackupPresenter<V : IBaseView> : BasePresenter<V>() {
     abstract fun onLoggedIn()
 
     fun showForceOfflineDialog(title: String?, errorMessage: String?) {
-        val dialog: BaseDialog = MessageDialog2(view?.context, "alertForceOfflineDialog", title, errorMessage, ClickHandler2(this, 8), false)
+        val dialog: BaseDialog = MessageDialog2(view?.getContext(), "alertForceOfflineDialog", title, errorMessage, ClickHandler2(this, 8), false)
         dialog.show2()
         dialog.window.setWindowAnimations(2131952718)
     }
@@ -79,7 +79,7 @@ abstract class BackupPresenter<V : IBaseView> : BasePresenter<V>() {
         sendMessageAfterPasswordCheck(ItemTitleViewStyleable.DOWNLOAD_ACCOUNT_MESSAGE, request, *callback)
     }
     val accountDialog by lazy {
-        ExecuteDialog(view?.context)
+        ExecuteDialog(view?.getContext())
     }
 
     var isBackupBusy = false
@@ -223,23 +223,23 @@ abstract class BackupPresenter<V : IBaseView> : BasePresenter<V>() {
             bundle.putString("alertItems", GsonUtils.toJson(accounts))
             bundle.putString("title", title)
             dialog.arguments = bundle
-            addDisposable(dialog.showWithEmitter(view?.pSupportFragmentManager!!, "").subscribe {
+            addDisposable(dialog.showWithEmitter(view?.getPSupportFragmentManager()!!, "").subscribe {
             })
         }
     }
 
     final override fun onBindView() {
-        val intent = Intent(view?.context, CloudBackupService::class.java)
+        val intent = Intent(view?.getContext(), CloudBackupService::class.java)
         // Binding happens only while a connection object exists, and onDetachView clears it.
         if (serviceConnection != null) {
-            view?.context?.bindService(intent, serviceConnection as BackupServiceConnection, Context.BIND_AUTO_CREATE)
+            view?.getContext()?.bindService(intent, serviceConnection as BackupServiceConnection, Context.BIND_AUTO_CREATE)
         }
 
         val isKycAuth = MutableLiveData<Any>()
         launch(GlobalScopeContext, block = KycAdoptCheckTask(isKycAuth))
         // The check runs off the main thread and posts into the LiveData. The result reaches the
         // view only while its lifecycle owner is active.
-        isKycAuth.observe(view?.lifecycleOwner!!, LiveDataDispatcher(this, 15))
+        isKycAuth.observe(view?.getLifecycleOwner()!!, LiveDataDispatcher(this, 15))
     }
 
     var serviceConnection: BackupServiceConnection? = BackupServiceConnection()
@@ -248,20 +248,20 @@ abstract class BackupPresenter<V : IBaseView> : BasePresenter<V>() {
         invoker.removeCallbacks(this)
         // Nulling the connection makes a repeated detach skip unbindService. It also makes a later
         // onBindView skip binding.
-        serviceConnection?.let { view?.context?.unbindService(it) }
+        serviceConnection?.let { view?.getContext()?.unbindService(it) }
         serviceConnection = null
     }
 
     final override fun onResume() {
         super.onResume()
         // An unavailable network is only reported here. No reconnect is attempted.
-        if (!isNetworkConnected(view?.context)) {
+        if (!isNetworkConnected(view?.getContext())) {
             onNetworkUnavailable()
         }
     }
 
     fun retryConnection() {
-        if (isNetworkConnected(view?.context)) {
+        if (isNetworkConnected(view?.getContext())) {
             loadingDialog.setMessage(AppUtils.application.getString(R.string.wallet_connecting))
             loadingDialog.show2()
             backupHelper.connectAsync(object : ConnectCallback {
@@ -311,7 +311,7 @@ abstract class BackupPresenter<V : IBaseView> : BasePresenter<V>() {
                 } else {
                     // The connect attempt runs even offline, but the loading dialog is shown only
                     // when a network is present.
-                    if (isNetworkConnected(view?.context)) {
+                    if (isNetworkConnected(view?.getContext())) {
                         loadingDialog.setMessage(AppUtils.application.getString(R.string.wallet_connecting))
                         loadingDialog.show2()
                     }

@@ -21,7 +21,7 @@ class BindPhonePresenter : BasePresenter<IBindPhoneView>() {
 
     fun submitBindContact() {
         LoadingDialog(
-            getView()?.context, "test"
+            getView()?.getContext(), "test"
         ).show2()
         // A selection value of 2 means phone (type 2), and anything else means email (type 3).
         // Only the chosen contact is filled, and the other is sent empty.
@@ -51,7 +51,7 @@ class BindPhonePresenter : BasePresenter<IBindPhoneView>() {
 
 
     fun submitVerifiedBind(verifyTicket: String, verifyRandomStr: String) {
-        LoadingDialog(getView()?.context, "test").show2()
+        LoadingDialog(getView()?.getContext(), "test").show2()
         var mobile = ""
         val email: String
         if (getView()?.getisSelactc() == 2) {
@@ -61,7 +61,7 @@ class BindPhonePresenter : BasePresenter<IBindPhoneView>() {
             email = getView()?.getemail_et()?.text.toString().trim()
         }
         // Without a view context no request is sent.
-        if (getView()?.context != null) {
+        if (getView()?.getContext() != null) {
             // LinkedHashMap keeps the parameters in insertion order.
             val paramsJson: MutableMap<String, String> = LinkedHashMap()
             paramsJson["userMobile"] = mobile

@@ -141,11 +141,11 @@ class CallbackDispatcher(
                 // The list must actually be an ArrayList; any other List implementation fails this
                 // cast.
                 val tokens = list as ArrayList<WalletTokenTable>
-                val title = p.view?.context?.getString(R.string.choose_receive_type).toString()
+                val title = p.view?.getContext()?.getString(R.string.choose_receive_type).toString()
                 val dialog = SelectTokenDialog(tokens, title, false)
                 dialog.selectedIndex = selectedIndex
                 dialog.listener = ReceiveTypeSelectListener(list, p, dialog)
-                dialog.show((p.view?.context as AppCompatActivity).supportFragmentManager, "select")
+                dialog.show((p.view?.getContext() as AppCompatActivity).supportFragmentManager, "select")
             }
             11 -> {
                 val p = target as ResOrderPresenter
@@ -333,7 +333,7 @@ class CallbackDispatcher(
 
     override fun test(value: Any?): Boolean {
         val p = target as AddressListPresenter
-        val currentState = p.view?.lifecycleOwner?.lifecycle?.currentState
+        val currentState = p.view?.getLifecycleOwner()?.lifecycle?.currentState
         if (currentState != null) {
             // The filter passes only while the owner is not DESTROYED; without a view, owner or
             // lifecycle it rejects.

@@ -89,7 +89,7 @@ class CloudBackupPresenter : ViewPresenter<IWalletCloudBackupView>() {
         )
     }
     val oldFaceAuthDialog: ConfirmCheckDialog.ConfirmCheckDialogBuilder by lazy {
-        ConfirmCheckDialog.newBuilder(view?.context).apply {
+        ConfirmCheckDialog.newBuilder(view?.getContext()).apply {
             name = "oldfaceAuthenDialog"
             title = AppUtils.getApplication().getString(R.string.dialog_txt_title_hint)
             message = AppUtils.getApplication().getString(R.string.cloud_backup_old_face_authorization)
@@ -102,7 +102,7 @@ class CloudBackupPresenter : ViewPresenter<IWalletCloudBackupView>() {
         }
     }
     val faceAuthDialog: ConfirmCheckDialog.ConfirmCheckDialogBuilder by lazy {
-        ConfirmCheckDialog.newBuilder(view?.context).apply {
+        ConfirmCheckDialog.newBuilder(view?.getContext()).apply {
             name = "faceAuthenDialog"
             title = AppUtils.getApplication().getString(R.string.dialog_txt_title_hint)
             message = AppUtils.getApplication().getString(R.string.cloud_backup_new_face_authorization)
@@ -116,7 +116,7 @@ class CloudBackupPresenter : ViewPresenter<IWalletCloudBackupView>() {
     }
 
     val authenFailDialog by lazy {
-        SpannedMessageDialog.newBuilder(view?.context).apply {
+        SpannedMessageDialog.newBuilder(view?.getContext()).apply {
             name = "authenFailDialog"
             setMessage(view!!.context!!.getString(R.string.cloud_backup_face_auth_fail_content))
             title = view!!.context!!.getString(R.string.cloud_backup_face_auth_fail)
@@ -128,7 +128,7 @@ class CloudBackupPresenter : ViewPresenter<IWalletCloudBackupView>() {
     }
 
     val collectFailDialog by lazy {
-        SpannedMessageDialog.newBuilder(view?.context).apply {
+        SpannedMessageDialog.newBuilder(view?.getContext()).apply {
             name = "collectFailDialog"
             setMessage(view!!.context!!.getString(R.string.cloud_backup_face_collect_fail_content))
             title = view!!.context!!.getString(R.string.cloud_backup_face_collect_fail)
@@ -143,7 +143,7 @@ class CloudBackupPresenter : ViewPresenter<IWalletCloudBackupView>() {
     }
 
     val authenReviewDialog by lazy {
-        MessageDialog.newBuilder(view?.context).apply {
+        MessageDialog.newBuilder(view?.getContext()).apply {
             name = "authenReviewDialog"
             title = view!!.context!!.getString(R.string.notifyTitle)
             message = view!!.context!!.getString(R.string.cloud_backup_authen_review_content)
@@ -293,7 +293,7 @@ class CloudBackupPresenter : ViewPresenter<IWalletCloudBackupView>() {
         if (EmptyCookieJar.ready) {
             val count = accounts.size
             TwoButtonDialog(
-                view?.context,
+                view?.getContext(),
                 "del_backup_account",
                 AppUtils.getApplication()
                     .getString(R.string.wallet_backup_del_dialog_account_title),
@@ -353,14 +353,14 @@ class CloudBackupPresenter : ViewPresenter<IWalletCloudBackupView>() {
                     if (iMusicList.isEmpty()) {
                         ToastHelper.showMessage(
                             ToastHelper.Companion.getInstance(),
-                            view?.context!!.getString(R.string.wallet_backup_import_accounts_success),
+                            view?.getContext()!!.getString(R.string.wallet_backup_import_accounts_success),
                             ToastHelper.ToastType.SUCCESS,
                             0,
                             8
                         )
                     } else {
                         showFailedAccounts(
-                            view?.context!!.getString(R.string.wallet_backup_these_wallet_import_fail),
+                            view?.getContext()!!.getString(R.string.wallet_backup_these_wallet_import_fail),
                             iMusicList
                         )
                     }
@@ -550,7 +550,7 @@ class CloudBackupPresenter : ViewPresenter<IWalletCloudBackupView>() {
     }
 
     fun showBackupPasswordDialog(hint: String?) {
-        view?.pSupportFragmentManager?.let {
+        view?.getPSupportFragmentManager()?.let {
             backupPasswordDialog.apply {
                 this.hint = hint
                 onClickListener = BackupClickListener(this@CloudBackupPresenter, 0)
@@ -633,7 +633,7 @@ class CloudBackupPresenter : ViewPresenter<IWalletCloudBackupView>() {
     override fun onServiceReady() {
         // The local password must be in the view bundle under "passWord". The !! throws if it is
         // missing.
-        backupHelper().state.password = view?.bundle?.getString("passWord")!!
+        backupHelper().state.password = view?.getBundle()?.getString("passWord")!!
         commandDispatcher()
             .register(this, MessageTypes.CLOUD_ACCOUNT_BACKUP_INFO, BackupInfoListener(this))
         commandDispatcher()

@@ -45,13 +45,13 @@ class CodeRegisterPresenter : BasePresenter<CodeRegisterView>() {
 
     override fun onBindView() {
         // A context is required, so a missing view or context throws here.
-        val context = view?.context ?: throw IllegalArgumentException("arguments that named TAG or context can not be null!")
+        val context = view?.getContext() ?: throw IllegalArgumentException("arguments that named TAG or context can not be null!")
         val contextWeakReference = WeakReference(context)
         val handler = Handler(context.mainLooper)
         view?.btnNext?.setOnClickListener(ClickHandler(this, 7))
         // A missing chain_type becomes "". That value never matches, because empty entries are
         // filtered out below.
-        var chainType = view?.bundle?.getString("chain_type") ?: ""
+        var chainType = view?.getBundle()?.getString("chain_type") ?: ""
         view?.codeView?.apply {
             var visibility = View.VISIBLE
             val disableChain = PreferenceStore.getString("register_code_disable", "")
@@ -68,7 +68,7 @@ class CodeRegisterPresenter : BasePresenter<CodeRegisterView>() {
         view?.codeView?.setOnClickListener(ClickHandler2(this, 11))
         // Registration info is fetched only when chain_type is present. Inside apply, this is that
         // chain type string.
-        view?.bundle?.getString("chain_type")?.apply {
+        view?.getBundle()?.getString("chain_type")?.apply {
             val observable = ApiServiceHolder.getApiService()
                 .getRegistrationInfo(this)
                 .b()

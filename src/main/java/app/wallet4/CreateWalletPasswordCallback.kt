@@ -10,7 +10,7 @@ class CreateWalletPasswordCallback(private val presenter: CodeRegisterPresenter)
     override fun password(password: String) {
         val loadingDialog =
             CodeRegisterLoadingDialog(
-                (presenter.view as CodeRegisterView?)?.context,
+                (presenter.view as CodeRegisterView?)?.getContext(),
                 "code_register",
                 androidx.camera.core.impl.g_2.d(
                     R.string.eth_account_creating,

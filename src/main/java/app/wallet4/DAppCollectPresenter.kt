@@ -42,8 +42,8 @@ class DAppCollectPresenter : BasePresenter<IDAppCollectView>() {
         // first.
         dAppDetailTable.copyFields(coinApp)
         DappLauncher.instance.openDapp(
-            view?.context!!,
-            coinApp, view?.pSupportFragmentManager!!, null
+            view?.getContext()!!,
+            coinApp, view?.getPSupportFragmentManager()!!, null
         )
     }
 

@@ -13,7 +13,7 @@ internal class EstablishAccountDismissListener(
         // IEstablishAccountHistoryView.
         if (actionType == 0) {
             com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity")
-                .navigation((presenter.view as? IEstablishAccountHistoryView?)?.context, FinishActivityCallback(presenter))
+                .navigation((presenter.view as? IEstablishAccountHistoryView?)?.getContext(), FinishActivityCallback(presenter))
         } else {
             (presenter.view as? IEstablishAccountHistoryView?)?.finishCurrentActivity()
         }

@@ -59,7 +59,7 @@ class EstablishAccountPresenter : BasePresenter<IEstablishAccountHistoryView>() 
     override fun onBindView() {
         // accountHelper is lateinit and set only here, so privateKeyImport before onBindView
         // throws UninitializedPropertyAccessException.
-        accountHelper = AccountHelper(view?.context)
+        accountHelper = AccountHelper(view?.getContext())
         view?.onLoadView()
         // 读取账户列表，结果经 subject 回调
         val subject = io.reactivex.subjects.ReplaySubject.create<List<AccountTable>>()
@@ -78,7 +78,7 @@ class EstablishAccountPresenter : BasePresenter<IEstablishAccountHistoryView>() 
     fun importAccounts(importAccountList: List<NetworkListener.Bean>, publicKey: String, password: String) {
 
         // 显示加载弹窗
-        LoadingDialog(view?.context, "import", g_2.d(R.string.importing, "app.getString(R.string.importing)")).show()
+        LoadingDialog(view?.getContext(), "import", g_2.d(R.string.importing, "app.getString(R.string.importing)")).show()
         // 导入开始
         val wallet3Name = Ref.ObjectRef<String>()
         // Held in a Ref so WalletImportTask gets a mutable holder. It stays "" if no branch below
@@ -174,10 +174,10 @@ class EstablishAccountPresenter : BasePresenter<IEstablishAccountHistoryView>() 
         val importKey = privateKey
 
         val privateToPublicCallback: (String) -> Unit = { publicKey ->
-            val loadingDialog = LoadingDialog(view?.context, "import")
+            val loadingDialog = LoadingDialog(view?.getContext(), "import")
             loadingDialog.show()
 
-            view?.lifecycleOwner?.lifecycleScope?.let { scope ->
+            view?.getLifecycleOwner()?.lifecycleScope?.let { scope ->
                 ke.f_2.i(scope, kotlinx.coroutines.Dispatchers.IO, 0, PrivateKeyImportCoroutine(this, publicKey, null), 2)
             }
         }
@@ -189,7 +189,7 @@ class EstablishAccountPresenter : BasePresenter<IEstablishAccountHistoryView>() 
 
     fun startImportCoroutine(code: String) {
         // Silently does nothing when there is no view or lifecycle owner.
-        view?.lifecycleOwner?.lifecycleScope?.let {
+        view?.getLifecycleOwner()?.lifecycleScope?.let {
             it.launch(kotlinx.coroutines.Dispatchers.IO) { AccountLookupCoroutine(code, this@EstablishAccountPresenter).lookup() }
         }
     }

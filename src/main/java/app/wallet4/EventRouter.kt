@@ -161,7 +161,7 @@ public class EventRouter(
                         }
                     }
                     // Watcher wallets are never uploaded.
-                    if (it.isWatcherWallet.not()) {
+                    if (it.isWatcherWallet().not()) {
                         // A backed-up wallet matches on chain name and account name together.
                         val walletData =
                             b2.backedUpWallets.firstOrNull { wt ->
@@ -342,7 +342,7 @@ public class EventRouter(
 
                 if (apiResponse?.isSuccess() == true) {
                     TipToast.getInstance().show(
-                        (b2.view as IUserCentreView?)?.context?.resources?.getString(R.string.centre_info_modify_success),
+                        (b2.view as IUserCentreView?)?.getContext()?.resources?.getString(R.string.centre_info_modify_success),
                         TipToast.TipType.SUCCESS
                     )
                     // The header views update only while the head image view exists. The token and
@@ -508,7 +508,7 @@ public class EventRouter(
             27 -> {
                 val b2 = target as RequestDialog
                 o as Throwable
-                TipToast.getInstance().show(b2.view?.context?.resources?.getString(R.string.pelase_check_network))
+                TipToast.getInstance().show(b2.view?.getContext()?.resources?.getString(R.string.pelase_check_network))
                 b2.dismiss()
             }
 
@@ -641,7 +641,7 @@ public class EventRouter(
         // presenter.
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/dapp/api")
             .withString("url", record.url).withString("chainType", record.chainTypes)
-            .navigation((groupWrapper.view as IFindSearchView?)?.context, DappNavigationCallback(record, groupWrapper))
+            .navigation((groupWrapper.view as IFindSearchView?)?.getContext(), DappNavigationCallback(record, groupWrapper))
     }
 
     override fun subscribe(emitter: io.reactivex.CompletableEmitter) {

@@ -46,7 +46,7 @@ class ExplorerUrlLauncher(val presenter: WalletManagePresenter) {
         }
         // A custom network without a known explorer opens the network dialog instead
         if (presenter.walletTable.network.custom && url.isBlank()) {
-            presenter.view?.context?.let { NetworkSwitchDialog(it, presenter.walletTable.networkId).show() }
+            presenter.view?.getContext()?.let { NetworkSwitchDialog(it, presenter.walletTable.networkId).show() }
             return
         }
         // The trimmed account name is appended directly after the prefix, with no separator added.

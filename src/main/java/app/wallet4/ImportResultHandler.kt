@@ -25,7 +25,7 @@ class ImportResultHandler(
                 presenter.solvoTec = StartFactory.build(EosRpcService(presenter.accountName))
                 // The password is requested only after the client exists.
                 BiometricPasswordHelper.authenticateSafely(
-                    presenter.view?.pSupportFragmentManager,
+                    presenter.view?.getPSupportFragmentManager(),
                     PasswordInputCallback(presenter),
                     true
                 )

@@ -14,7 +14,7 @@ class ImportSelectPresenter : BasePresenter<INewImportSelectView>() {
     override fun onBindView() {
         // With no bundle, the Network.BTC id is kept. With a bundle but no "chain_id" key, this
         // sets 0.
-        chainId = view?.bundle?.getInt("chain_id", 0) ?: chainId
+        chainId = view?.getBundle()?.getInt("chain_id", 0) ?: chainId
         val subject = io.reactivex.subjects.ReplaySubject.create<Int>()
         io.reactivex.Observable.create(
             OkexBalanceHandler(

@@ -62,10 +62,10 @@ class InputAccountPresenter : BasePresenter<InputAccountNameView>() {
         ) {
             view?.onAccountNameStatus(CreateAccountView.AccountNameStatus.Loading)
             val callback = AccountNameCallback(accountEt, this)
-            if (CoreUtils.isNetworkConnected(view?.context).not()) {
+            if (CoreUtils.isNetworkConnected(view?.getContext()).not()) {
                 ToastHelper.getInstance().show(R.string.wallet_please_check_your_network)
             } else if (network?.run { id == Network.IOST.id } == true) {
-                view?.lifecycleOwner?.lifecycleScope?.let {
+                view?.getLifecycleOwner()?.lifecycleScope?.let {
                     it.launch(kotlinx.coroutines.Dispatchers.IO) { AccountInfoLoader(this@InputAccountPresenter, accountName, callback).load() }
                 }
             } else {

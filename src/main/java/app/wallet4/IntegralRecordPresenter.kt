@@ -18,7 +18,7 @@ class IntegralRecordPresenter : BasePresenter<IIntegralRecordView>() {
      * 100.
      */
     fun loadScoreRecords(i: Int) {
-        val dialog = LoadingDialog(getView()?.context, "record")
+        val dialog = LoadingDialog(getView()?.getContext(), "record")
         dialog.show()
         val disposable = ApiServiceHolder.getApiService().getScoreRecords(i, 100)
             .toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -51,13 +51,13 @@ class IostAccountCreatePresenter : BasePresenter<IostAccountCreateView>() {
 
     fun checkAccountExit(account: String, action: CreateAccountPresenter.AccountCallback) {
         // Offline, nothing is launched and action is never called.
-        if (!CoreUtils.isNetworkConnected(view?.context)) {
+        if (!CoreUtils.isNetworkConnected(view?.getContext())) {
             ToastHelper.getInstance().showTextRes(R.string.wallet_please_check_your_network)
             return
         }
         // Without a lifecycle owner, nothing runs and action never fires. The lookup runs on the
         // IO dispatcher, is cancelled with that lifecycle, and reports back on the UI thread.
-        view?.lifecycleOwner?.lifecycleScope?.launch(Dispatchers.IO) {
+        view?.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
             networkTable?.queryRpcUrl()
             // networkTable must be set beforehand. If it is null, the call above is skipped but
             // this !! throws.
@@ -81,7 +81,7 @@ class IostAccountCreatePresenter : BasePresenter<IostAccountCreateView>() {
      */
     val progressDialog by lazy {
         LoadingDialog(
-            view?.context!!,
+            view?.getContext()!!,
             "createAccount",
             AppUtils.getApplication().getString(R.string.account_querying)
         )

@@ -19,7 +19,7 @@ class KeyAccountLoader(private val presenter: EstablishAccountPresenter, private
             // Going offline throws into the catch below, so the user sees the same
             // account_not_exist toast as for any other failure. The thrown message itself is never
             // shown.
-            if (!CoreUtils.isNetworkConnected(presenter.view?.context)) {
+            if (!CoreUtils.isNetworkConnected(presenter.view?.getContext())) {
                 throw Exception(AppUtils.getApplication().getString(R.string.pelase_check_network))
             }
             // The `!!` throws when accountTable or its networkId is null, and that also ends in

@@ -17,7 +17,7 @@ class LoginErrorHandler(private val presenterRef: BackupPresenter<IBaseView>) : 
         PreferenceStore.put("key_token", "")
         presenterRef.getBackupHelper().state.loading = false
         // The expiry hint appears only while a view context exists.
-        presenterRef.getView()?.context?.let {
+        presenterRef.getView()?.getContext()?.let {
             presenterRef.showHintDialog(
                 it.getString(R.string.dialog_txt_title_hint),
                 it.getString(R.string.wallet_backup_token_expired)

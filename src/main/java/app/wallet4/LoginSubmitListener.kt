@@ -87,7 +87,7 @@ class LoginSubmitListener(private val presenter: UserLoginPresenter, private val
                     ToastHelper.getInstance().show(  R.string.user_txt_err_write_testing)
                     return
                 }
-                val loadingDialog = LoadingDialog( presenter.view?.context ,"logon")
+                val loadingDialog = LoadingDialog( presenter.view?.getContext() ,"logon")
                 loadingDialog.showLoading()
                 if ( presenter.view?.getisSelactc()==2){
                     type =2
@@ -99,7 +99,7 @@ class LoginSubmitListener(private val presenter: UserLoginPresenter, private val
 
                 }
                 // The request is built and sent only while the view still has a context.
-                if (presenter.view?.context != null) {
+                if (presenter.view?.getContext() != null) {
                     verify = androidx.camera.core.impl.g_2.e(presenter.view?.getedUserChecking()?.text)
 
                     val authAPI = LoginServices.getLoginApi()

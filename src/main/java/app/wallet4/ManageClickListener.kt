@@ -18,7 +18,7 @@ class ManageClickListener(val presenter: WalletManagePresenter,
                     .withString("chain_name", presenter.walletTable.network.chainName)
                     .withInt("wallet_id", presenter.walletTable.id)
                     .navigation()
-            else -> presenter.view?.lifecycleOwner?.lifecycleScope?.let {
+            else -> presenter.view?.getLifecycleOwner()?.lifecycleScope?.let {
                 it.launch(kotlinx.coroutines.Dispatchers.Main) { ExplorerUrlLauncher(presenter).openExplorer() }
             }
         }

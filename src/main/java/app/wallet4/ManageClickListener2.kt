@@ -21,10 +21,10 @@ class ManageClickListener2(
                 // Type 0 shows a risk warning before going further. What happens after the user
                 // answers is handled by WalletManageClickListener with type 2.
                 SpannedDialog(
-                    presenter.view?.context,
+                    presenter.view?.getContext(),
                     "exportAlert",
                     presenter.view!!.context!!.getString(R.string.wallet_risk_warning),
-                    TextFormatter.toSpanned(presenter.view?.context!!.getString(R.string.wallet_import_privateKey_risk_warning)),
+                    TextFormatter.toSpanned(presenter.view?.getContext()!!.getString(R.string.wallet_import_privateKey_risk_warning)),
                     presenter.view!!.context!!.getString(R.string.dialog_txt_cancel),
                     presenter.view!!.context!!.getString(R.string.dialog_txt_sure),
                     AgreementConfig.INSTANCE,

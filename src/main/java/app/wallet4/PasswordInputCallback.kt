@@ -21,7 +21,7 @@ internal class PasswordInputCallback(
         presenter.password = password
         // The context is null when the view is gone or is not an IEstablishAccountHistoryView, and
         // it is still passed to LoadingDialog.
-        val context = (presenter.view as IEstablishAccountHistoryView?)?.context
+        val context = (presenter.view as IEstablishAccountHistoryView?)?.getContext()
         presenter.loadingDialog = LoadingDialog(context, "import",
             g_2.d(R.string.querying, "app.getString(R.string.querying)"))
 

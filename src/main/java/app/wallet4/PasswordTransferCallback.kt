@@ -18,7 +18,7 @@ class PasswordTransferCallback(
 
     override fun password(password: String) {
         // The dialog is shown before the work is subscribed. Nothing in this class dismisses it.
-        LoadingDialog(presenter.view?.context, "SimpleTransfer").show()
+        LoadingDialog(presenter.view?.getContext(), "SimpleTransfer").show()
 
         // The subscription is handed to the presenter so it is tracked with the presenter's other
         // disposables.

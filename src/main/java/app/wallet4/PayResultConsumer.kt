@@ -32,7 +32,7 @@ class PayResultConsumer(private val presenter: CreateAccountPresenter2, private 
                 DialogManager.getInstance().dismissByTag("create")
                 val payResult = ImageLoader.getData(response)
                 if (payResult != null) {
-                    val type = (presenter.view as CreateWayView?)?.bundle?.getString("account_name") ?: ""
+                    val type = (presenter.view as CreateWayView?)?.getBundle()?.getString("account_name") ?: ""
                     val disposable = io.reactivex.Flowable.just(type).flatMap(WeChatRegisterAction(presenter, 2))
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -43,7 +43,7 @@ class PayResultConsumer(private val presenter: CreateAccountPresenter2, private 
                     if ((presenter.view as CreateWayView?)?.createWayTag == 0) {
                         val pay = payResult.wxResult
                         if (pay != null) {
-                            presenter.wxApi = WXAPIFactory.createWXAPI((presenter.view as CreateWayView?)?.context, null)
+                            presenter.wxApi = WXAPIFactory.createWXAPI((presenter.view as CreateWayView?)?.getContext(), null)
                             presenter.wxApi?.registerApp(presenter.wxAppId)
                             Thread(PayRunnable(presenter, pay.partnerId, pay.prepayId, pay.nonceStr, pay.timeStamp, pay.sign, 0)).start()
                         }

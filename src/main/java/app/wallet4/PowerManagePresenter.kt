@@ -41,9 +41,9 @@ class PowerManagePresenter : BasePresenter<PowerManagePresenter.IPowerManageView
     override fun onDetachView() {}
 
     override fun onBindView() {
-        val walletId = view?.bundle?.getInt("walletId") ?: -1
-        loadingDialog = LoadingDialog(view?.context, "accountInfo", "")
-        view?.lifecycleOwner?.lifecycleScope?.launch(Dispatchers.IO) {
+        val walletId = view?.getBundle()?.getInt("walletId") ?: -1
+        loadingDialog = LoadingDialog(view?.getContext(), "accountInfo", "")
+        view?.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
             // A bundle without a view yields -1. A missing key yields 0 from getInt. Both fall
             // back to the currently selected wallet.
             val wallet = if (walletId <= 0) {
@@ -281,7 +281,7 @@ class PowerManagePresenter : BasePresenter<PowerManagePresenter.IPowerManageView
         // Both extras must be non-empty to record a permission. Any other result just reloads from
         // the chain.
         if(perm.isNotEmpty() && key.isNotEmpty()) {
-            val lifecycleScope = view?.lifecycleOwner?.lifecycleScope
+            val lifecycleScope = view?.getLifecycleOwner()?.lifecycleScope
             lifecycleScope?.launch(Dispatchers.IO) {
                 // 为返回的密钥记录权限后重新加载
                 walletTable.walletData
@@ -301,7 +301,7 @@ class PowerManagePresenter : BasePresenter<PowerManagePresenter.IPowerManageView
                 }
             }
         } else {
-            val lifecycleScope = view?.lifecycleOwner?.lifecycleScope
+            val lifecycleScope = view?.getLifecycleOwner()?.lifecycleScope
             lifecycleScope?.launch(Dispatchers.IO) {
                 if (walletTable.networkId == Network.IOST.id) {
                     loadIostPermissions()

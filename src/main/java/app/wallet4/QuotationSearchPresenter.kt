@@ -28,7 +28,7 @@ class QuotationSearchPresenter : BasePresenter<IQuotationSearchView>() {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(subject)
-        val disposable = subject.o({ onSuccess(it) }, { onError(it.message) }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+        val disposable = subject.subscribe({ onSuccess(it) }, { onError(it.message) }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         addDisposable(disposable)
     }
 

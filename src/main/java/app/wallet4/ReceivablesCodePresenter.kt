@@ -41,7 +41,7 @@ class ReceivablesCodePresenter : BasePresenter<IReceivablesCodeView>() {
             }
         }
         view?.tvAccountName?.text = res
-        if (wallet?.isWatcherWallet == true) {
+        if (wallet?.isWatcherWallet() == true) {
             view?.showReceivablesWarningDialog()
         }
     }
@@ -54,7 +54,7 @@ class ReceivablesCodePresenter : BasePresenter<IReceivablesCodeView>() {
         view?.tvWalletName?.text = wallet!!.walletName
         view?.tvSymbol?.text = arguments?.getString("symbol")
         view?.tvContract?.text = arguments?.getString("walletName")
-        view?.tvWatchFlag?.visibility = if (wallet?.isWatcherWallet == true) View.VISIBLE else View.GONE
+        view?.tvWatchFlag?.visibility = if (wallet?.isWatcherWallet() == true) View.VISIBLE else View.GONE
         updateAccountName()
         view?.setTokenAndAddress(wallet!!.networkId)
         loaded = true
@@ -65,14 +65,14 @@ class ReceivablesCodePresenter : BasePresenter<IReceivablesCodeView>() {
         this.address = address
         val ivQr = view?.ivQr!!
         val scanSubscriber =
-            TransferScanSubscriber(this, address, ActivityStack.dpToPx(view?.context, 200.0f))
+            TransferScanSubscriber(this, address, ActivityStack.dpToPx(view?.getContext(), 200.0f))
         val c_ = io.reactivex.Flowable.create(scanSubscriber, io.reactivex.BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ActionDispatcher(ivQr, this, 24),
             RxTaskHandler.printErrorHandler, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
         addDisposable(c_)
     }
 
     override fun onBindView() {
-        view?.lifecycleOwner?.let { lifecycleOwner ->
+        view?.getLifecycleOwner()?.let { lifecycleOwner ->
             LiveEventBus.get()
                 .with("observeNowWalletId", Int::class.java)
                 .observe(
@@ -90,7 +90,7 @@ class ReceivablesCodePresenter : BasePresenter<IReceivablesCodeView>() {
 
         view?.switchAddressButton?.setOnClickListener(ClickHandler.switchAddressListener)
         view?.downIcon?.setOnClickListener(ViewClickRouter(this, 16))
-        this.arguments = view?.bundle
+        this.arguments = view?.getBundle()
     }
 
     override fun onDetachView() {

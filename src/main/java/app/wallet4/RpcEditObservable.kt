@@ -100,7 +100,7 @@ class RpcEditObservable(private val presenter: RpcEditPresenter, private val mod
     override fun subscribe(emitter: io.reactivex.ObservableEmitter<List<RpcUrlTable?>?>) {
         // Throws if the bundle has no networkId or no network has that id.
         presenter.networkTable = DBHelper.getInstance().db.networkDao()
-            .getById(presenter.view?.bundle?.getInt("networkId")!!)!!
+            .getById(presenter.view?.getBundle()?.getInt("networkId")!!)!!
         presenter.networkTable!!.queryRpcUrls()
         presenter.rpcUrlLiveData = DBHelper.getInstance().db.rpcUrlDao()
             .getLiveDataByNetworkIdAndCustom(presenter.networkTable!!.id, false)

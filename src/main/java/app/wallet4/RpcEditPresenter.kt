@@ -71,7 +71,7 @@ class RpcEditPresenter : BasePresenter<IRpcEditView>() {
     override fun onDetachView() {
         // Both LiveData fields must be assigned before detach whenever a lifecycle owner exists,
         // or the access throws.
-        getView()?.lifecycleOwner?.let {
+        getView()?.getLifecycleOwner()?.let {
             rpcUrlLiveData.removeObservers(it)
             customRpcUrlLiveData.removeObservers(it)
         }

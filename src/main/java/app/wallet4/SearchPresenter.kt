@@ -48,7 +48,7 @@ class SearchPresenter : BasePresenter<IFindSearchView>() {
         }
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/dapp/api")
             .withString("url", webUrl)
-            .navigation(view?.context, object : NavCallback() {
+            .navigation(view?.getContext(), object : NavCallback() {
                 // A record is saved only once navigation arrives. It keeps both the raw input and
                 // the resolved URL, stamped in milliseconds.
                 override fun onArrival(postcard: Postcard) {

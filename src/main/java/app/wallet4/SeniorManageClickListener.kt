@@ -14,7 +14,7 @@ class SeniorManageClickListener(
     override fun onClick(v: View) {
         when (type) {
             // Without a view context the click does nothing.
-            0 -> BaseDialog(presenter.getView()?.context ?: return).show()
+            0 -> BaseDialog(presenter.getView()?.getContext() ?: return).show()
             1 -> {
                 val selectedWalletData =
                     presenter.walletTable.getSelectedWalletData() ?: return

@@ -36,7 +36,7 @@ class SeniorManageClickListener2(
                 // Cancel does nothing. Confirm runs a new listener with action 3, which falls into
                 // the export branch. The non-null assertions require the view and its context.
                 SpannedDialog(
-                    presenter.getView()?.context,
+                    presenter.getView()?.getContext(),
                     "exportAlert",
                     presenter.getView()!!
                         .context!!.getString(R.string.wallet_risk_warning),
@@ -84,7 +84,7 @@ class SeniorManageClickListener2(
                     // EOS export shows a loading dialog and asks for no password. Chains other
                     // than BTC, ETH and EOS do nothing here.
                     val loadingDialog = LoadingDialog(
-                        presenter.getView()?.context,
+                        presenter.getView()?.getContext(),
                         "export",
                         ""
                     )

@@ -181,7 +181,7 @@ class SeniorManagePresenter : BasePresenter<SeniorManageView>() {
      * printed.
      */
     fun exportAll() {
-        LoadingDialog(getView()?.getContext(), "export", "").showLoading()
+        LoadingDialog(getView()?.getContext(), "export", "").show2()
         val disposable = io.reactivex.Flowable.just("")
             .map { walletTable.queryWalletData() }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -199,12 +199,12 @@ class SeniorManagePresenter : BasePresenter<SeniorManageView>() {
         val manager = getView()?.getFragmentManagerMethod()
         val listener = object : BiometricPasswordHelper.PasswordListener {
             override fun password(password: String) {
-                LoadingDialog(getView()?.getContext(), "export").showLoading()
+                LoadingDialog(getView()?.getContext(), "export").show2()
                 val subject = io.reactivex.subjects.ReplaySubject.create<String>()
                 // KeyExportTask receives the operation code, the chosen entry and the typed
                 // password. Its emitted value is ignored, and errors are only printed.
                 io.reactivex.Observable.create(KeyExportTask(type, walletData, password, this@SeniorManagePresenter)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
-                val disposable = subject.o({ _: String -> }, { it.printStackTrace() }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                val disposable = subject.subscribe({ _: String -> }, { it.printStackTrace() }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 addDisposable(disposable)
             }
 

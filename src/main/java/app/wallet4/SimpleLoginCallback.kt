@@ -20,7 +20,7 @@ class SimpleLoginCallback(
 
     override fun password(password: String) {
         val dialog = LoadingDialog(
-            presenter.getView()?.context,
+            presenter.getView()?.getContext(),
             "SimpleLogin"
         )
         // The loading dialog is shown before the import starts.

@@ -26,7 +26,7 @@ class SystemNoticePresenter(val mode: Int) : BasePresenter<IBaseView>(){
 
                    Log.d("NoticeDetail","noticeDatail:null")
                }else{
-                   LoadingDialog((getView() as ISystemNoticeDetailView?)?.context, "test").show()
+                   LoadingDialog((getView() as ISystemNoticeDetailView?)?.getContext(), "test").show()
                    var subscribe: io.reactivex.disposables.Disposable? = ApiServiceHolder.getApiService().getNoticeDetail(noticeId.toString())
                        .b()
                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -29,7 +29,7 @@ class SystemPresenter : BasePresenter<WalletSystemView?>() {
         try {
             // A missing network table gives an empty chain name instead of failing.
             val chainName: String = systemBean.networkTable?.chainNameWrap ?: ""
-            CreateOrImportDialog(view?.context, chainName, ChainSelectListener(systemBean, this)).show()
+            CreateOrImportDialog(view?.getContext(), chainName, ChainSelectListener(systemBean, this)).show()
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -47,7 +47,7 @@ class SystemPresenter : BasePresenter<WalletSystemView?>() {
                     if (systemBean.networkTable?.baseChainId == BaseChain.EOS.id || systemBean.networkTable?.baseChainId == BaseChain.IOST.id) {
                         // EOS and IOST go through the account input screen for a result, so code
                         // 200 later closes this screen in onActivityResult.
-                        Router.getInstance().build("/main/activity/input/account").withInt("chain_id", systemBean.networkTable?.id ?: 0).navigation(presenter.view?.context as AppCompatActivity, 200)
+                        Router.getInstance().build("/main/activity/input/account").withInt("chain_id", systemBean.networkTable?.id ?: 0).navigation(presenter.view?.getContext() as AppCompatActivity, 200)
                     } else if (systemBean.networkTable?.baseChainId == BaseChain.ETH.id || systemBean.networkTable?.baseChainId == BaseChain.BTC.id
                             || systemBean.networkTable?.baseChainId == BaseChain.USDT.id || systemBean.networkTable?.baseChainId == BaseChain.TRON.id) {
                         // These chains start wallet creation with no result code, so this screen
@@ -57,7 +57,7 @@ class SystemPresenter : BasePresenter<WalletSystemView?>() {
                 }
                 1 -> {
                     //导入钱包
-                    Router.getInstance().build("/main/activity/new/import/select").withInt("chain_id", systemBean.networkTable?.id ?: 0).navigation(presenter.view?.context as AppCompatActivity, 200)
+                    Router.getInstance().build("/main/activity/new/import/select").withInt("chain_id", systemBean.networkTable?.id ?: 0).navigation(presenter.view?.getContext() as AppCompatActivity, 200)
                 }
             }
         }

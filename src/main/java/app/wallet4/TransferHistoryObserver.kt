@@ -16,12 +16,12 @@ class TransferHistoryObserver  (val mPresenter: SettingPagePresenter) : io.react
         (mPresenter.view as ITransferHistoryView?)?.tokenTable = WalletUtil.getTokenSymbol(walletTable.networkId)
         // The query is keyed by the wallet id and token networkId just set on the view. It stops
         // with the view's lifecycle owner, and a null view, wallet or owner throws.
-        DBRecordHelper.instance.db.transferHistoryTable().getLiveDTransferHistory((mPresenter.view as ITransferHistoryView?)?.wallet?.id!!, (mPresenter.view as ITransferHistoryView?)?.tokenTable?.networkId!!).observe((mPresenter.view as ITransferHistoryView?)?.lifecycleOwner!!, DispatchingObserver(mPresenter, 8))
+        DBRecordHelper.instance.db.transferHistoryTable().getLiveDTransferHistory((mPresenter.view as ITransferHistoryView?)?.wallet?.id!!, (mPresenter.view as ITransferHistoryView?)?.tokenTable?.networkId!!).observe((mPresenter.view as ITransferHistoryView?)?.getLifecycleOwner()!!, DispatchingObserver(mPresenter, 8))
     }
 
     // passes only while the view's lifecycle is known and not destroyed
     override fun test(it: Any): Boolean {
-        val currentState = (mPresenter.view as ITransferHistoryView?)?.lifecycleOwner
+        val currentState = (mPresenter.view as ITransferHistoryView?)?.getLifecycleOwner()
                     ?.lifecycle?.currentState
         return currentState != null && currentState != Lifecycle.State.DESTROYED
     }

@@ -53,16 +53,16 @@ class UserCentrePresenter : BasePresenter<IUserCentreView?>() {
     override fun onBindView() {
         LiveEventBus.get()
             .with("usermail", String::class.java)
-            .observe(view?.lifecycleOwner!!, ObserverHandler(this, 10))
+            .observe(view?.getLifecycleOwner()!!, ObserverHandler(this, 10))
         LiveEventBus.get()
             .with("userphone", String::class.java)
-            .observe(view?.lifecycleOwner!!, DispatchingObserver(this, 9))
+            .observe(view?.getLifecycleOwner()!!, DispatchingObserver(this, 9))
         LiveEventBus.get()
             .with("login_state", String::class.java)
-            .observe(view?.lifecycleOwner!!, LiveDataDispatcher(this, 19))
+            .observe(view?.getLifecycleOwner()!!, LiveDataDispatcher(this, 19))
         // Subscribes before the profile request below, and only once per call.
         bindRxStream()
-        val dialog = LoadingDialog(view?.context, "test")
+        val dialog = LoadingDialog(view?.getContext(), "test")
         dialog.show()
         // The stored token is JSON; userToken may stay null, so later uses check it before
         // reading.
@@ -104,7 +104,7 @@ class UserCentrePresenter : BasePresenter<IUserCentreView?>() {
     }
 
     fun updateProfile() {
-        val dialog = LoadingDialog(view?.context, "upload_img")
+        val dialog = LoadingDialog(view?.getContext(), "upload_img")
         dialog.show()
         // Without a freshly uploaded avatar, reuse the file name of the current one
         if (avatarPath.isNullOrBlank()) {
@@ -148,7 +148,7 @@ class UserCentrePresenter : BasePresenter<IUserCentreView?>() {
                     // A missing path becomes an empty string, since File rejects null.
                     val tmpUrl = result.path ?: ""
                     val dialog = LoadingDialog(
-                        view?.context, "upload_img",
+                        view?.getContext(), "upload_img",
                         app.getString(R.string.apply_uploading_img)
                             .toString()
                     )

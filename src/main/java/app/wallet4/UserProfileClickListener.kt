@@ -16,9 +16,9 @@ class UserProfileClickListener(
                 // Mode 0 edits the user name in a dialog prefilled with host.userName. The context
                 // is null if no view is attached.
                 val dialog = HintInputDialog(
-                    (host.view as IUserCentreView?)?.context,
-                    (host.view as IUserCentreView?)?.context?.resources?.getString(R.string.centre_txt_title),
-                    (host.view as IUserCentreView?)?.context?.resources?.getString(R.string.centre_input_name),
+                    (host.view as IUserCentreView?)?.getContext(),
+                    (host.view as IUserCentreView?)?.getContext()?.resources?.getString(R.string.centre_txt_title),
+                    (host.view as IUserCentreView?)?.getContext()?.resources?.getString(R.string.centre_input_name),
                     host.userName
                 )
                 // ImagePathListener receives what the dialog returns.

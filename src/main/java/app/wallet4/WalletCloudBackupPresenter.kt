@@ -83,15 +83,15 @@ class WalletCloudBackupPresenter : CloudBackupBasePresenter<IWalletCloudBackupVi
     }
     private val firstPasswordAlertDialog by lazy {
         InputDialog2.newInstance(arrayListOf(
-            getView()?.context!!.getString(R.string.wallet_backup_first_backup_you_should_know_content_1),
-            getView()?.context!!.getString(R.string.wallet_backup_first_backup_you_should_know_content_2),
-            getView()?.context!!.getString(R.string.wallet_backup_first_backup_you_should_know_content_3)),
+            getView()?.getContext()!!.getString(R.string.wallet_backup_first_backup_you_should_know_content_1),
+            getView()?.getContext()!!.getString(R.string.wallet_backup_first_backup_you_should_know_content_2),
+            getView()?.getContext()!!.getString(R.string.wallet_backup_first_backup_you_should_know_content_3)),
             AppUtils.application.getString(R.string.please_input_pwd_hint),
             AppUtils.application.getString(R.string.wallet_backup_first_backup_you_should_know),
             10)
     }
     private val oldFaceAuthDialog by lazy {
-        ConfirmCheckDialog.newBuilder(getView()?.context).apply {
+        ConfirmCheckDialog.newBuilder(getView()?.getContext()).apply {
             setName("oldfaceAuthenDialog")
             setTitle(AppUtils.application.getString(R.string.dialog_txt_title_hint))
             setMessage(
@@ -110,7 +110,7 @@ class WalletCloudBackupPresenter : CloudBackupBasePresenter<IWalletCloudBackupVi
         }
     }
     private val newFaceAuthDialog by lazy {
-        ConfirmCheckDialog.newBuilder(getView()?.context).apply {
+        ConfirmCheckDialog.newBuilder(getView()?.getContext()).apply {
             setName("faceAuthenDialog")
             setTitle(AppUtils.application.getString(R.string.dialog_txt_title_hint))
             setMessage(
@@ -127,7 +127,7 @@ class WalletCloudBackupPresenter : CloudBackupBasePresenter<IWalletCloudBackupVi
         }
     }
     private val authenFailDialog by lazy {
-        SpannedMessageDialog.newBuilder(getView()?.context).apply {
+        SpannedMessageDialog.newBuilder(getView()?.getContext()).apply {
             setName("authenFailDialog")
             message = getView()!!.context!!.getString(R.string.cloud_backup_face_auth_fail_content)
             title = getView()!!.context!!.getString(R.string.cloud_backup_face_auth_fail)
@@ -141,7 +141,7 @@ class WalletCloudBackupPresenter : CloudBackupBasePresenter<IWalletCloudBackupVi
         }
     }
     private val collectFailDialog by lazy {
-        SpannedMessageDialog.newBuilder(getView()?.context).apply {
+        SpannedMessageDialog.newBuilder(getView()?.getContext()).apply {
             setName("collectFailDialog")
             message = getView()!!.context!!.getString(R.string.cloud_backup_face_collect_fail_content)
             title = getView()!!.context!!.getString(R.string.cloud_backup_face_collect_fail)
@@ -154,7 +154,7 @@ class WalletCloudBackupPresenter : CloudBackupBasePresenter<IWalletCloudBackupVi
         }
     }
     private val authenReviewDialog by lazy {
-        MessageDialog.newBuilder(getView()?.context).apply {
+        MessageDialog.newBuilder(getView()?.getContext()).apply {
             setName("authenReviewDialog")
             title = getView()!!.context!!.getString(R.string.notifyTitle)
             message = getView()!!.context!!.getString(R.string.cloud_backup_authen_review_content)
@@ -164,7 +164,7 @@ class WalletCloudBackupPresenter : CloudBackupBasePresenter<IWalletCloudBackupVi
         }
     }
     private val backupCompleteDialog by lazy {
-        BackupCompleteDialog(getView()?.context!!)
+        BackupCompleteDialog(getView()?.getContext()!!)
     }
 
     fun requireFaceAuth(item: ChainTypeBackupAccountInfo?, faceAuthRequestCode: Int): Boolean {
@@ -348,7 +348,7 @@ class WalletCloudBackupPresenter : CloudBackupBasePresenter<IWalletCloudBackupVi
         // With no backup password set yet, the first-password dialog runs before anything else.
         // Otherwise the flow goes straight to the USDT warning.
         if (!info.backupAccountInfo.backupInfo.hasBackupPass) {
-            addDisposable(firstPasswordAlertDialog.showWithEmitter(getView()?.pSupportFragmentManager!!,
+            addDisposable(firstPasswordAlertDialog.showWithEmitter(getView()?.getPSupportFragmentManager()!!,
                 "backupFirstPasswordAlertDialog").n(BackupCallback(this, 0)))
         } else {
             checkUsdtImportWarning()
@@ -585,7 +585,7 @@ class WalletCloudBackupPresenter : CloudBackupBasePresenter<IWalletCloudBackupVi
         autoBackup = false
         // This throws if the bundle has no "passWord". Callers must arrive with it set.
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/cloud/backup/wallet/cloud")
-            .withString("passWord", getView()?.bundle?.getString("passWord")!!)
+            .withString("passWord", getView()?.getBundle()?.getString("passWord")!!)
             .navigation()
     }
 
@@ -594,7 +594,7 @@ class WalletCloudBackupPresenter : CloudBackupBasePresenter<IWalletCloudBackupVi
      * callback.
      */
     fun showBackupPasswordDialog(hint: String?) {
-        getView()?.pSupportFragmentManager?.let { manager ->
+        getView()?.getPSupportFragmentManager()?.let { manager ->
             addDisposable(passwordDialog.apply {
                 setHint(hint)
                 setConfirmListener {
@@ -613,7 +613,7 @@ class WalletCloudBackupPresenter : CloudBackupBasePresenter<IWalletCloudBackupVi
             getView()?.jumpFaceAuth(8005)
             return
         }
-        addDisposable(synPasswordAlertDialog.showWithEmitter(getView()?.pSupportFragmentManager!!,
+        addDisposable(synPasswordAlertDialog.showWithEmitter(getView()?.getPSupportFragmentManager()!!,
             "backupSynPasswordAlertDialog").n(BackupCallback(this, 1)))
     }
 
@@ -627,7 +627,7 @@ class WalletCloudBackupPresenter : CloudBackupBasePresenter<IWalletCloudBackupVi
             // without syncing.
             val value = PreferenceStore.get("import_usdt_cloud_no_warn", false) as Boolean
             if (!value) {
-                ConfirmCheckDialog.newBuilder(getView()?.context).apply {
+                ConfirmCheckDialog.newBuilder(getView()?.getContext()).apply {
                     setName("checkBackupUsdtDialog")
                     setTitle(AppUtils.application.getString(R.string.dialog_txt_title_hint))
                     setMessage(
@@ -656,7 +656,7 @@ class WalletCloudBackupPresenter : CloudBackupBasePresenter<IWalletCloudBackupVi
         // This uses the same first-password rule as startFirstBackup. The selected accounts are
         // passed along so they can be uploaded once a password is set.
         if (!info.backupAccountInfo.backupInfo.hasBackupPass) {
-            addDisposable(firstPasswordAlertDialog.showWithEmitter(getView()?.pSupportFragmentManager!!,
+            addDisposable(firstPasswordAlertDialog.showWithEmitter(getView()?.getPSupportFragmentManager()!!,
                 "backupFirstPasswordAlertDialog").n(
                 AccountSplitter(this, uploadWalletAccounts)))
         } else {
@@ -732,8 +732,8 @@ class WalletCloudBackupPresenter : CloudBackupBasePresenter<IWalletCloudBackupVi
     override fun onServiceReady() {
         // These throw if the bundle lacks "passWord" or the view is gone. The wallet password must
         // be present before any verify or encrypt step.
-        backupHelper.state.password = getView()?.bundle?.getString("passWord")!!
-        autoBackup = getView()?.bundle?.getBoolean("autoBackup", false)!!
+        backupHelper.state.password = getView()?.getBundle()?.getString("passWord")!!
+        autoBackup = getView()?.getBundle()?.getBoolean("autoBackup", false)!!
         getInvoker().registerCallback(this, ItemTitleViewStyleable.CLOUD_ACCOUNT_BACKUP_INFO,
             CloudBackupListener(this))
         getInvoker().registerCallback(this, ItemTitleViewStyleable.DOWNLOAD_ACCOUNT_MESSAGE,
@@ -790,7 +790,7 @@ class WalletCloudBackupPresenter : CloudBackupBasePresenter<IWalletCloudBackupVi
                 }
 
                 if (isServiceReady) {
-                    val context = getView()?.context!!
+                    val context = getView()?.getContext()!!
                     // The safe-update tip is shown whenever "cloud_sefe_update_tip" is unset, and
                     // only for users already enrolled in face auth.
                     if (!(PreferenceStore.get("cloud_sefe_update_tip", false) as Boolean)) {
@@ -817,7 +817,7 @@ class WalletCloudBackupPresenter : CloudBackupBasePresenter<IWalletCloudBackupVi
         if (PreferenceStore.get("cloud_back_up_accounts_syn", true)
                 as Boolean
         ) {
-            ConfirmDialog.builder(getView()?.context!!).run {
+            ConfirmDialog.builder(getView()?.getContext()!!).run {
                 dialogTitle = "alert_syn_wallet"
                 titleText = AppUtils.application.getString(R.string.wallet_backup_sync_wallet)
                 messageText = AppUtils.application.getString(R.string.wallet_backup_syn_wallet_alert_content)

@@ -86,12 +86,12 @@ class WalletCreateAction(val presenter: WalletCreatePresenter, val kind: Int) : 
                 presenter.walletKey = walletKey
                 // Navigation needs an Activity context. Request code 200 sends the result back to
                 // that activity.
-                if (presenter.view?.context != null) {
+                if (presenter.view?.getContext() != null) {
                     val postcard = Router.getInstance().build("/main/activity/screenshot/warn")
                             .withString("mdata", walletKey.mnemonic)
                             .withBoolean("is_word", true)
                             .withInt("chain_id", presenter.chainId)
-                    postcard.navigation(presenter.view?.context as Activity, 200)
+                    postcard.navigation(presenter.view?.getContext() as Activity, 200)
                 }
             }
         }

@@ -58,11 +58,11 @@ class WalletCreatePresenter : BasePresenter<IWalletCreateView>() {
     }
 
     override fun onBindView() {
-        walletHelper = LoadingDialog(view?.context, "create_btc", "")
+        walletHelper = LoadingDialog(view?.getContext(), "create_btc", "")
         // A null view or bundle gives 0, replacing the BTC default. A bundle without chain_id also
         // gives 0 through Bundle.getInt. With 0, createWallet matches no chain unless some network
         // has id 0.
-        chainId = view?.bundle?.getInt("chain_id") ?: 0
+        chainId = view?.getBundle()?.getInt("chain_id") ?: 0
         val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
         io.reactivex.Observable.create(WalletCreateCallback(this, 4))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -33,7 +33,7 @@ class WalletCreatePresenter2 : BasePresenter<IWalletView>() {
         // Network.BTC is passed along with the chain id; the dialog uses the table that comes
         // back.
         val networkTable = Network.getByNetWorkId(chain, Network.BTC)
-        CreateOrImportDialog(view?.context, networkTable.chainNameWrap, NetworkSelectListener(networkTable, this)).show2()
+        CreateOrImportDialog(view?.getContext(), networkTable.chainNameWrap, NetworkSelectListener(networkTable, this)).show2()
     }
 
     override fun onBindView() {
@@ -54,7 +54,7 @@ class WalletCreatePresenter2 : BasePresenter<IWalletView>() {
                     if (baseChainId == BaseChain.EOS.id || baseChainId == BaseChain.IOST.id) {
                         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/input/account")
                                 .withInt("chain_id", table.id)
-                                .navigation((presenter.view?.context as AppCompatActivity), 200)
+                                .navigation((presenter.view?.getContext() as AppCompatActivity), 200)
                         presenter.view?.finish()
                     }
                     else if (baseChainId == BaseChain.ETH.id) {
@@ -79,7 +79,7 @@ class WalletCreatePresenter2 : BasePresenter<IWalletView>() {
                 1 -> {
                     com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/new/import/select")
                             .withInt("chain_id", table.id)
-                            .navigation((presenter.view?.context as AppCompatActivity), 200)
+                            .navigation((presenter.view?.getContext() as AppCompatActivity), 200)
                     presenter.view?.finish()
                 }
             }

@@ -31,14 +31,14 @@ class WalletCreateTask internal constructor(
             2 -> {
                 presenter.walletHelper?.dismiss()
                 presenter.walletKey = o as WalletKeyInfo
-                if (presenter.view != null && presenter.view?.context != null) {
+                if (presenter.view != null && presenter.view?.getContext() != null) {
                     // Opens the backup warning with the mnemonic and waits for request code 200.
                     com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/screenshot/warn")
                         .withString("mdata", presenter.walletKey!!.mnemonic)
                         .withBoolean("is_word", true)
                         .withInt("chain_id", presenter.chainId)
                         .navigation(
-                            presenter.view?.context as Activity,
+                            presenter.view?.getContext() as Activity,
                             200
                         )
                 }

@@ -39,7 +39,7 @@ class WalletCreator(private val presenter: CodeRegisterPresenter, private val ac
 
         val dao = DBHelper.instance.db.networkDao()
         // chain_id falls back to the EOS id when absent. A null view or bundle throws here.
-        presenter.networkTable = dao.getById(presenter.view?.bundle?.getInt("chain_id", Network.EOS.id)!!)
+        presenter.networkTable = dao.getById(presenter.view?.getBundle()?.getInt("chain_id", Network.EOS.id)!!)
         val wallet = f_2(presenter.mnemonic, "")
         val actualWords = wallet.b
         presenter.encodedWords = com.google.gson.internal.b_2.j(com.google.gson.internal.b_2.k(actualWords!!), presenter.typeOfList)
@@ -106,7 +106,7 @@ class WalletCreator(private val presenter: CodeRegisterPresenter, private val ac
             }
         } else {
             // The tag "code_register" matches the dismissal in the give-up branch.
-            val loadingDialog = LoadingDialog(presenter.view?.context, "code_register",
+            val loadingDialog = LoadingDialog(presenter.view?.getContext(), "code_register",
                     androidx.camera.core.impl.g_2.d(R.string.importing, "app.getString(R.string.importing)"))
             loadingDialog.show()
 

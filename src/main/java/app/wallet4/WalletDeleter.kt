@@ -42,7 +42,7 @@ class WalletDeleter(
 
                 //切换到其他钱包,，如果主链上还有的话
                 val walletList = DBHelper.getInstance().db.walletDao().getByNetworkId(
-                        walletTable.networkId)
+                        walletTable.networkId).orEmpty()
 
                 // Another wallet on the same network is chosen first, then any wallet. If none
                 // remain, the id is -1 and the result is false.

@@ -15,7 +15,7 @@ class WalletManageClickListener(private val presenter: SeniorManagePresenter, va
         when (type) {
             0 -> {
                 var loadingDialog = LoadingDialog(
-                    (presenter.getView() as SeniorManageView?)?.context,
+                    (presenter.getView() as SeniorManageView?)?.getContext(),
                     "export", ""
                 )
                 loadingDialog.showLoading()
@@ -43,7 +43,7 @@ class WalletManageClickListener(private val presenter: SeniorManagePresenter, va
             }
             else -> {
                 var loadingDialog = LoadingDialog(
-                    (presenter.getView() as SeniorManageView?)?.context,
+                    (presenter.getView() as SeniorManageView?)?.getContext(),
                     "export", ""
                 )
                 loadingDialog.showLoading()

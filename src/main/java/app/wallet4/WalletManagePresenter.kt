@@ -25,12 +25,12 @@ class WalletManagePresenter : BasePresenter<IWalletManageView>() {
 
         // This throws if view or bundle is null. A missing "wallet_id" key does not throw: getInt
         // gives 0, and wallet 0 is loaded.
-        val id = view?.bundle?.getInt("wallet_id")!!
+        val id = view?.getBundle()?.getInt("wallet_id")!!
 
         loadWallet(id)
         // Without a lifecycle owner no observer is registered. With one, the observer stops when
         // that owner is destroyed.
-        view?.lifecycleOwner?.let {
+        view?.getLifecycleOwner()?.let {
             LiveEventBus
                 .get()
                 .with("observeNowWalletId", Int::class.java)
@@ -85,7 +85,7 @@ class WalletManagePresenter : BasePresenter<IWalletManageView>() {
     fun copyToClipboard(str: String) {
         // If view or context is null, the cast to the non-null ClipboardManager throws instead of
         // returning quietly.
-        val cm = view?.context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val cm = view?.getContext()?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
         // The clip label is null, so only the text is copied.
         val mClipData = ClipData.newPlainText(null, str)

@@ -12,7 +12,7 @@ import com.soldedex.iso.plugin.base.util.SimpleWallet
  */
 class WalletPasswordCallback(val presenter: SimpleWalletPresenter, val wallet: WalletTable, val contract: SimpleWallet.Contract) : BiometricPasswordHelper.PasswordListener {
     override fun password(password: String) {
-        LoadingDialog(presenter.view?.context, "SimpleAuthorize").apply { showLoading() }
+        LoadingDialog(presenter.view?.getContext(), "SimpleAuthorize").apply { show2() }
         val flowable = io.reactivex.Flowable.d(androidx.camera.core.j0_2(wallet, contract, presenter, password), 2)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

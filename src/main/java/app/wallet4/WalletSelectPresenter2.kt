@@ -10,8 +10,8 @@ class WalletSelectPresenter2 : BasePresenter<IWalletSeelectView>() {
     override fun onBindView() {
         // A missing view or bundle falls back to -1 and an empty string, the same values restored
         // on detach.
-        WalletSelectActivity.selectedIndex = getView()?.bundle?.getInt("chain_id", -1) ?: -1
-        WalletSelectActivity.selectedWalletId = getView()?.bundle?.getString("chainType", "") ?: ""
+        WalletSelectActivity.selectedIndex = getView()?.getBundle()?.getInt("chain_id", -1) ?: -1
+        WalletSelectActivity.selectedWalletId = getView()?.getBundle()?.getString("chainType", "") ?: ""
     }
 
     override fun onDetachView() {

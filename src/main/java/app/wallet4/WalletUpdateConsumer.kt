@@ -50,7 +50,7 @@ class WalletUpdateConsumer(
 
                 // 0 and 8 are View.VISIBLE and View.GONE. A watch-only wallet shows its watch
                 // label and hides backup.
-                val isWatcher = owner.walletTable.isWatcherWallet
+                val isWatcher = owner.walletTable.isWatcherWallet()
                 (owner.view as IWalletManageView?)?.watchWalletView
                     ?.setVisibility(if (isWatcher) 0 else 8)
                 (owner.view as IWalletManageView?)?.rlBackup
@@ -60,7 +60,7 @@ class WalletUpdateConsumer(
                 val wallet = t as WalletTable
                 // Throws if the view or its bundle is null. Bundle.getInt yields 0 when
                 // "wallet_id" is absent.
-                val walletId = (owner.view as IWalletManageView?)?.bundle?.getInt("wallet_id")!!
+                val walletId = (owner.view as IWalletManageView?)?.getBundle()?.getInt("wallet_id")!!
                 owner.loadWallet(walletId)
                 // The new wallet is posted to "update_wallet_name" 200 ms later.
                 LiveEventBus.get().with("update_wallet_name").postValueDelay(wallet, 200L)

@@ -28,7 +28,7 @@ class WeChatRegisterAction(val presenter: CreateWayPresenter, val kind: Int) : C
         when (kind) {
             0 -> {
                 val pair = t as Pair<*, *>
-                val defName = presenter.view?.bundle?.getString("account_name") ?: ""
+                val defName = presenter.view?.getBundle()?.getString("account_name") ?: ""
                 val phone = presenter.phone
                 presenter.addDisposable(ApiServiceHolder.getApiService().weChatRegister(defName,
                         if (presenter.view?.createWayTag == 0) "1" else "8",
@@ -45,7 +45,7 @@ class WeChatRegisterAction(val presenter: CreateWayPresenter, val kind: Int) : C
                 val res = t as ApiResponse
 
                 // The fallback message is null when the view or context is gone.
-                var error = presenter.view?.context?.resources?.getString(R.string.unknown_error)
+                var error = presenter.view?.getContext()?.resources?.getString(R.string.unknown_error)
                 when (res) {
                     is ApiSuccess -> {
                         val result = res.data as BaseRes?

@@ -40,7 +40,7 @@ class WxPayPresenter : BasePresenter<GainInvitationCodeView>() {
         }
 
         val loading = LoadingDialog(
-            view?.context,
+            view?.getContext(),
             "get_code",
             AppUtils.application.getString(R.string.payment_in_progress)
         ).apply { show2() }
@@ -61,7 +61,7 @@ class WxPayPresenter : BasePresenter<GainInvitationCodeView>() {
         submitRegisterMap["version"] = "1"
         submitRegisterMap["regionCode"] = "${view?.regionCode}"
         submitRegisterMap[type] = "$account"
-        submitRegisterMap["chainType"] = "${view?.bundle?.getString("chain_type")}"
+        submitRegisterMap["chainType"] = "${view?.getBundle()?.getString("chain_type")}"
 
         addDisposable(
             ApiServiceHolder.apiService.weChatRegister(submitRegisterMap)
@@ -77,7 +77,7 @@ class WxPayPresenter : BasePresenter<GainInvitationCodeView>() {
     override fun onBindView() {
 
         val intentFilter = IntentFilter("w_pay_back") //过滤条件
-        view?.context?.registerReceiver(
+        view?.getContext()?.registerReceiver(
             payResultReceiver,
             intentFilter
         ) //注册广播接受者，用于接收微信支付返回回来的信息
@@ -92,7 +92,7 @@ class WxPayPresenter : BasePresenter<GainInvitationCodeView>() {
         // The `!!` throws when the bundle has no "chain_type" extra.
         addDisposable(
             ApiServices.tapiService.getWXPrice(
-                view?.bundle?.getString("chain_type")!!,
+                view?.getBundle()?.getString("chain_type")!!,
                 CreateAccountPresenter2.accountRegistrationUrl + "/api/accountRegistration/info"
             )
             .b()
@@ -115,7 +115,7 @@ class WxPayPresenter : BasePresenter<GainInvitationCodeView>() {
     override fun onDetachView() {
         // unregisterReceiver throws IllegalArgumentException if the receiver was never registered,
         // for example when the view had no context at bind time.
-        view?.context?.unregisterReceiver(payResultReceiver)
+        view?.getContext()?.unregisterReceiver(payResultReceiver)
     }
 
     val payResultReceiver = object : BroadcastReceiver() {
@@ -147,7 +147,7 @@ class WxPayPresenter : BasePresenter<GainInvitationCodeView>() {
 
 
 
-            val context1 = view?.context!!
+            val context1 = view?.getContext()!!
             SpannedDialog.builder(context1).run {
                 dialogTitle = "sureAlert"
                 message = context1.getString(R.string.paypal_alert_payment_completed_or_not)

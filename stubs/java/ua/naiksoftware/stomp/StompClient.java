@@ -19,6 +19,7 @@ public class StompClient {
 
     private final AbstractConnectionProvider provider;
     private final PublishSubject<StompMessage> messages = PublishSubject.create();
+    private final PublishSubject<LifecycleEvent> lifecycle = PublishSubject.create();
     private final CompositeDisposable disposables = new CompositeDisposable();
     private volatile boolean connected;
 
@@ -36,6 +37,7 @@ public class StompClient {
             } else {
                 connected = false;
             }
+            lifecycle.onNext(event);
         }));
         disposables.add(provider.messages().map(StompMessage::from).subscribe(messages::onNext));
         provider.createWebSocketConnection();
@@ -45,8 +47,9 @@ public class StompClient {
         return connected;
     }
 
+    /** State changes, each handed on after the client itself has handled it (CONNECT already sent on OPENED). */
     public Flowable<LifecycleEvent> lifecycle() {
-        return provider.lifecycle();
+        return lifecycle.toFlowable(io.reactivex.BackpressureStrategy.BUFFER);
     }
 
     /** MESSAGE frames of destination; SUBSCRIBE is sent on the first request, UNSUBSCRIBE when disposed. */

@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -45,4 +51,39 @@ public final class DividerBinding implements ViewBinding {
         return rootLayout;
     }
 
+    @NonNull
+    public static DividerBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DividerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.divider, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views by id; a missing one fails with its resource name. */
+    @NonNull
+    public static DividerBinding bind(@NonNull View rootView) {
+        FontTextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
+        if (titleText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.titleText));
+        }
+        FontTextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.subtitleText);
+        if (subtitleText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.subtitleText));
+        }
+        View topDivider = ViewBindings.findChildViewById(rootView, R.id.topDivider);
+        if (topDivider == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.topDivider));
+        }
+        View bottomDivider = ViewBindings.findChildViewById(rootView, R.id.bottomDivider);
+        if (bottomDivider == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.bottomDivider));
+        }
+        return new DividerBinding((RelativeLayout) rootView, titleText, subtitleText, topDivider, bottomDivider);
+    }
 }

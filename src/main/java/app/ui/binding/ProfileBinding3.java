@@ -73,13 +73,24 @@ public final class ProfileBinding3 implements ViewBinding {
     public final LinearLayout contentLayout;
     @NonNull
     public final FontTextView versionText;
+    /** Read by the personal tab's observers (login state, score count). */
+    @NonNull
+    public final AppCompatImageView ivUserIcon;
+    @NonNull
+    public final LinearLayout userInfoGroup;
+    @NonNull
+    public final AppCompatTextView loginPrompt;
+    @NonNull
+    public final FontTextView countText;
+    @NonNull
+    public final FontTextView accountGroup;
     /**
      * Arguments are matched only by position. Nine are RelativeLayouts, three are LinearLayouts,
      * four are AppCompatImageViews and four are FontTextViews, so swapping two of the same type
      * compiles silently. rootView, menuLayout and contentLayout are all LinearLayouts; only
      * rootView is returned by getRoot.
      */
-    public ProfileBinding3(@NonNull LinearLayout rootView, @NonNull RelativeLayout headerLayout, @NonNull RelativeLayout avatarLayout, @NonNull AppCompatImageButton settingsButton, @NonNull AppCompatImageView badgeImage, @NonNull RelativeLayout vipLayout, @NonNull AppCompatImageView vipImage, @NonNull RoundedImageView avatarImage, @NonNull AppCompatImageView levelImage, @NonNull AppCompatImageView arrowImage, @NonNull LinearLayout menuLayout, @NonNull RelativeLayout walletLayout, @NonNull FontTextView balanceText, @NonNull RelativeLayout inviteLayout, @NonNull RelativeLayout supportLayout, @NonNull RelativeLayout aboutLayout, @NonNull RelativeLayout bottomLayout, @NonNull ConstraintLayout cardLayout, @NonNull AppCompatTextView nameText, @NonNull FontTextView idText, @NonNull FontTextView levelText, @NonNull RelativeLayout footerLayout, @NonNull LinearLayout contentLayout, @NonNull FontTextView versionText) {
+    public ProfileBinding3(@NonNull LinearLayout rootView, @NonNull RelativeLayout headerLayout, @NonNull RelativeLayout avatarLayout, @NonNull AppCompatImageButton settingsButton, @NonNull AppCompatImageView badgeImage, @NonNull RelativeLayout vipLayout, @NonNull AppCompatImageView vipImage, @NonNull RoundedImageView avatarImage, @NonNull AppCompatImageView levelImage, @NonNull AppCompatImageView arrowImage, @NonNull LinearLayout menuLayout, @NonNull RelativeLayout walletLayout, @NonNull FontTextView balanceText, @NonNull RelativeLayout inviteLayout, @NonNull RelativeLayout supportLayout, @NonNull RelativeLayout aboutLayout, @NonNull RelativeLayout bottomLayout, @NonNull ConstraintLayout cardLayout, @NonNull AppCompatTextView nameText, @NonNull FontTextView idText, @NonNull FontTextView levelText, @NonNull RelativeLayout footerLayout, @NonNull LinearLayout contentLayout, @NonNull FontTextView versionText, @NonNull AppCompatImageView ivUserIcon, @NonNull LinearLayout userInfoGroup, @NonNull AppCompatTextView loginPrompt, @NonNull FontTextView countText, @NonNull FontTextView accountGroup) {
         this.rootLayout = rootView;
         this.headerLayout = headerLayout;
         this.avatarLayout = avatarLayout;
@@ -104,6 +115,11 @@ public final class ProfileBinding3 implements ViewBinding {
         this.footerLayout = footerLayout;
         this.contentLayout = contentLayout;
         this.versionText = versionText;
+        this.ivUserIcon = ivUserIcon;
+        this.userInfoGroup = userInfoGroup;
+        this.loginPrompt = loginPrompt;
+        this.countText = countText;
+        this.accountGroup = accountGroup;
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -27,6 +28,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    private static DefaultRefreshHeaderCreator headerCreator;
+
+    /** The creator of the header that every layout built after this call takes; kept, as nothing is drawn. */
+    public static void setDefaultRefreshHeaderCreator(DefaultRefreshHeaderCreator creator) {
+        headerCreator = creator;
     }
 
     @Override
@@ -59,9 +67,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             return false;
         }
         state = RefreshState.Refreshing;
-        if (refreshListener != null) {
-            refreshListener.onRefresh(this);
-        }
+        // Posted, as the library does: a listener set right after this call still gets the refresh.
+        post(() -> {
+            if (refreshListener != null) {
+                refreshListener.onRefresh(this);
+            }
+        });
         return true;
     }
 

@@ -49,7 +49,7 @@ object IOSTUtil {
      */
     fun getAccountByKey(key: String): List<Accounts.AccountBean>? {
         return try {
-            val res = ApiServices.getTapiService().getIostAccountByPublicKey(key).d()
+            val res = ApiServices.getTapiService().getIostAccountByPublicKey(key).execute()
             if (res is ApiSuccess<*>) {
                 res.quickBody()?.data?.accounts
             } else null
@@ -156,7 +156,7 @@ object IOSTUtil {
      */
     fun getTokens(account: String): List<TokensBean>? {
         return try {
-            val res = ApiServices.getTapiService().getIostTokenList(account).d()
+            val res = ApiServices.getTapiService().getIostTokenList(account).execute()
             res.quickBody()?.data?.tokens
         } catch (e: Exception) {
             null
@@ -171,7 +171,7 @@ object IOSTUtil {
     ): TransactionRecordParent? {
         return try {
             val res =
-                ApiServices.getTapiService().getAccountActions(account, token.lowercase(), page, size).d()
+                ApiServices.getTapiService().getAccountActions(account, token.lowercase(), page, size).execute()
             res.quickBody()
         } catch (e: Exception) {
             null

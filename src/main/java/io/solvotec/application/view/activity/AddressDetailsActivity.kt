@@ -101,7 +101,7 @@ class AddressDetailsActivity : BaseMvpActivity<IAddressDetailsView, AddressDetai
         binding.headerRow.setOnClickListener(ClickHandler(this, 20))
         // The observer is tied to this activity's lifecycle.
         LiveEventBus
-            .get("AddressList", Integer.TYPE)
+            .get<Any?>("AddressList")
             .observe(this,
                 ObserverHandler(this, 13))
     }

@@ -302,7 +302,7 @@ class AddressListActivity : BaseMvpActivity<IAddressListView, BasePresenter<IAdd
                     if (walletTypeBeaaList[position].selected) {
                         holder.container.visibility = View.VISIBLE
                         val network = walletTypeBeaaList[position].network
-                        ImageLoader.loadImage(network?.icon, holder.icon)
+                        ImageLoader.load(network?.icon, holder.icon)
                     } else {
                         holder.container.visibility = View.GONE
                     }

@@ -271,7 +271,8 @@ class AgentDetailsActivity : BaseDynamicMvpActivity(), IAgentDetailsView {
         return super.onKeyDown(keyCode, event)
     }
 
-    override fun getVote(): AgentVoteBean? = agentVote
+    override val vote: AgentVoteBean?
+        get() = agentVote
 
     override fun getWallet() = walletTable
 

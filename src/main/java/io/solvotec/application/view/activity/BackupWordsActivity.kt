@@ -22,7 +22,7 @@ import app.click2.ViewClickDispatcher
 import app.dialog3.ClickHandler
 import app.dialog3.ClickHandler2
 import app.dialog3.ViewClickRouter
-import app.image.PresenterCallbackB
+import app.util.ActivityStack
 import app.listener.BackupWordsCoroutine
 import app.router.Router
 import app.ui.binding.GridPanelBinding
@@ -78,7 +78,7 @@ class BackupWordsActivity : BaseActivity2() {
         private var context: Context, 
         private var words: ArrayList<String>
     ) : BaseAdapter() {
-        private var screenWidth = PresenterCallbackB.getScreenWidth(context)
+        private var screenWidth = context.resources.displayMetrics.widthPixels
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
             val inflater = LayoutInflater.from(context)
@@ -93,7 +93,7 @@ class BackupWordsActivity : BaseActivity2() {
                 // This cast requires the text view's parent in the item layout to be a
                 // LinearLayout. Any other parent throws ClassCastException.
                 val params = tvContent.layoutParams as LinearLayout.LayoutParams
-                params.height = PresenterCallbackB.dpToPx(AppUtils.getApplication(), 60f)
+                params.height = ActivityStack.dpToPx(AppUtils.getApplication(), 60f)
             }
 
             tvContent.text = words[position]

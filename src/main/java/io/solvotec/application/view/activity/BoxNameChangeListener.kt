@@ -15,7 +15,7 @@ class BoxNameChangeListener(
 ) : InputHintDialog.OnHintInputListener {
     override fun cancel() = Unit
 
-    override fun invoke(data: String) {
+    override fun onInput(data: String) {
         if (TextUtils.isEmpty(data)) {
             ToastHelper.getInstance().show(R.string.box_manange_txt_imput_name)
             return
@@ -34,7 +34,7 @@ class BoxNameChangeListener(
     ) : StringCallback {
         override fun onResult(value: String) {
             loadingDialog.hideLoading()
-            activity.getBinding().boxNameText.text = value
+            activity.binding.boxNameText.text = value
             ToastHelper.getInstance().show(R.string.success, ToastHelper.ToastType.SUCCESS)
         }
 

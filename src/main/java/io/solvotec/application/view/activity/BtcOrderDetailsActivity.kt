@@ -81,12 +81,12 @@ class BtcOrderDetailsActivity : BaseDynamicMvpActivity(), IBtcOrderDetailsView {
         // index 1.
         if (tokenTable?.id == 4) {
             io.reactivex.Flowable.create(BtcQrSubscriber(this, 0), io.reactivex.BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .filter(BitmapNotDestroyedFilter(this, 0))
-                .subscribe(BtcOrderBitmapConsumer(this, 0), MultiTaskSubscriber.BTC_ORDER_ERROR_HANDLER_B, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
+                .filter(BitmapNotDestroyedFilter(0, this))
+                .subscribe(BtcOrderBitmapConsumer(0, this), MultiTaskSubscriber.BTC_ORDER_ERROR_HANDLER_B, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
         } else {
             io.reactivex.Flowable.create(BtcQrSubscriber(this, 1), io.reactivex.BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .filter(BitmapNotDestroyedFilter(this, 1))
-                .subscribe(BtcOrderBitmapConsumer(this, 1), MultiTaskSubscriber.DAPP_LOADING_ERROR_HANDLER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
+                .filter(BitmapNotDestroyedFilter(1, this))
+                .subscribe(BtcOrderBitmapConsumer(1, this), MultiTaskSubscriber.DAPP_LOADING_ERROR_HANDLER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
         }
     }
 

@@ -60,10 +60,9 @@ class ConfirmVoteActivity : BaseDynamicMvpActivity<ListHeaderBinding4>(),
     private lateinit var delegateAdapter: DelegateAdapter
     private lateinit var summaryAdapter: SummaryAdapter
     private lateinit var nodeListAdapter: NodeListAdapter
-    private var accountResponse: AccountResponse? = null
+    override var accountResponse: AccountResponse? = null
     var selectList: ArrayList<NodeVoteBean> = ArrayList()
-    private var wallet: WalletTable? = null
-    private var tokenTable: TokenTable? = null
+    override var tokenTable: TokenTable? = null
 
     override val binding: ListHeaderBinding4 by lazy {
         val root = layoutInflater.inflate(2131558458, null, false)
@@ -118,20 +117,17 @@ class ConfirmVoteActivity : BaseDynamicMvpActivity<ListHeaderBinding4>(),
 
     override fun getLayoutId(): Int = 1
 
-    override fun getAccountResponse(): AccountResponse? = accountResponse
-
-    override fun getBTnConfirmConfirm(): View = binding.badgeText
+    override val bTnConfirmConfirm: View
+        get() = binding.badgeText
 
     override fun getSelectList(): ArrayList<NodeVoteBean> = selectList
 
-    override fun getTokenTable(): TokenTable? = tokenTable
-
-    override fun getWallet(): WalletTable? = wallet
-
     override fun getWalletTable(): WalletTable? = wallet
 
-    override fun setWallet(data: WalletTable) {
-        wallet = data
+    override var wallet: WalletTable? = null
+        set(data) {
+        field = data
+        data ?: return
         // networkId must be non-null here. Otherwise the !! throws before any adapter is created
         // and the list never shows.
         tokenTable = WalletUtil.getTokenSymbol(data?.networkId!!)
@@ -145,7 +141,7 @@ class ConfirmVoteActivity : BaseDynamicMvpActivity<ListHeaderBinding4>(),
         delegateAdapter.addAdapter(summaryAdapter)
         delegateAdapter.addAdapter(nodeListAdapter)
         binding.listView.adapter = delegateAdapter
-    }
+        }
 
     companion object
 

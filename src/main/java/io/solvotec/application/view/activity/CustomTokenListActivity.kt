@@ -20,7 +20,7 @@ import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.table.TokenTable
 import com.soldedex.iso.uicore.widget.FontTextView
 import app.ui.holder.BindingViewHolder
-import app.image.loadImage
+import app.image.ImageLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.wallet.TokenListViewModel
@@ -131,7 +131,7 @@ class CustomTokenListActivity : BaseVmActivity<TokenListViewModel>() {
         override fun onBindViewHolder(holder: BindingViewHolder<InfoRowBinding>, position: Int) {
             val binding = holder.binding
             val token = tokens[position]
-            loadImage(token.icon, binding.iconImage)
+            ImageLoader.load(token.icon, binding.iconImage)
             binding.hintText.text = token.name
             binding.valueText.text = token.address
             // The listener captures this position's token at bind time; rebinding a recycled

@@ -185,7 +185,7 @@ class DAppCollectActivity : BaseMvpActivity<IDAppCollectView, DAppCollectPresent
             holder.logoView.visibility = View.VISIBLE
             holder.titleView.text =
                 pair.second.appName
-            ImageLoader.loadImage(
+            ImageLoader.load(
                 pair.second.logo,
                 holder.logoView
             )
@@ -223,7 +223,7 @@ class DAppCollectActivity : BaseMvpActivity<IDAppCollectView, DAppCollectPresent
             val pair = collectList[position]
             holder.titleView.text =
                 pair.second.appName
-            ImageLoader.loadImage(
+            ImageLoader.load(
                 pair.second.logo,
                 holder.logoView
             )

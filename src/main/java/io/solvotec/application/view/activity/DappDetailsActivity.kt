@@ -351,8 +351,8 @@ class DappDetailsActivity : BaseMvpActivity<IDappDetailsView, DappDetailsPresent
     }
 
     override fun onDAppDetail(aAppDetail: DAppDetail) {
-        ImageLoader.loadImage(aAppDetail.logo, binding.moreIcon)
-        ImageLoader.loadImage(aAppDetail.logo, binding.dappIvIcon)
+        ImageLoader.load(aAppDetail.logo, binding.moreIcon)
+        ImageLoader.load(aAppDetail.logo, binding.dappIvIcon)
         binding.titleText.text = aAppDetail.appName
         binding.dateText.text = aAppDetail.appName
         binding.introText.text = aAppDetail.description
@@ -489,7 +489,7 @@ class DappDetailsActivity : BaseMvpActivity<IDappDetailsView, DappDetailsPresent
             // item leaves that part of the row unset instead of throwing.
             val ivIcon = helper.getView<ImageView>(R.id.iv_logo)
             val tvName = helper.getView<TextView>(R.id.tv_name)
-            ImageLoader.loadImage(item?.logo, ivIcon)
+            ImageLoader.load(item?.logo, ivIcon)
             tvName?.text = item?.appName
             ivIcon?.setOnClickListener(ActivityClickListener2(item, 6))
         }

@@ -42,7 +42,7 @@ class EthTransactionAccelerateActivity : BaseVmActivity<TransferRecordViewModel>
         )
         viewModel.gasLiveData.observe(
             this@EthTransactionAccelerateActivity,
-            EthGasObserver(this@EthTransactionAccelerateActivity, 0)
+            EthGasObserver(0, this@EthTransactionAccelerateActivity)
         )
         viewModel.errorLiveData.observe(
             this@EthTransactionAccelerateActivity,
@@ -60,7 +60,7 @@ class EthTransactionAccelerateActivity : BaseVmActivity<TransferRecordViewModel>
         // Plain this is the same activity as the qualified this used in the other observe calls.
         viewModel.statusLiveData.observe(
             this,
-            EthGasObserver(this@EthTransactionAccelerateActivity, 1)
+            EthGasObserver(1, this@EthTransactionAccelerateActivity)
         )
     }
 

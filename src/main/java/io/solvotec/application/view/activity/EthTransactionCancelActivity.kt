@@ -43,11 +43,11 @@ class EthTransactionCancelActivity:BaseVmActivity<TransferRecordViewModel2>() {
     override fun initData() {
         // The same observer classes are registered twice, with index 0 and index 1, against
         // different LiveData sources.
-        viewModel.summaryLiveData.observe(this, EthCancelObserver(this,0))
+        viewModel.summaryLiveData.observe(this, EthCancelObserver(0, this))
         viewModel.gasLiveData.observe(this, EthCancelGasObserver(this,0))
         viewModel.resultLiveData.observe(this, DispatchingObserver(this,16))
         viewModel.statusLiveData2.observe(this, LiveDataDispatcher(this,28))
-        viewModel.labelLiveData.observe(this, EthCancelObserver(this,1))
+        viewModel.labelLiveData.observe(this, EthCancelObserver(1, this))
         viewModel.statusLiveData.observe(this, EthCancelGasObserver(this,1))
 
     }

@@ -119,8 +119,8 @@ class IntegralRecordActivity : BaseMvpActivity<IIntegralRecordView, IntegralReco
     val typeAdapter = IntegralTypeAdapter(types)
     val recordAdapter = IntegralRecordAdapter(records)
 
-    override fun getRefreshLayout(): SmartRefreshLayout =
-        binding.refreshLayout
+    override val refreshLayout: SmartRefreshLayout?
+        get() = binding.refreshLayout
 
     @SuppressLint("NotifyDataSetChanged")
     override fun getResultIntegral(data: PageBean<ScoreRecordBean>) {

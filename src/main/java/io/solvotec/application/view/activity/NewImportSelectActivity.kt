@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.FragmentContainerView
 import androidx.viewbinding.ViewBinding
 import app.tron.BaseMvpActivity
-import app.listener.ActionCallback
+import app.listener.NewImportEventListener
 import app.listener.ImportSelectFragment
 import app.listener.NewImportSelectFragment
 import app.ui.binding.FragmentHostBinding
@@ -26,7 +26,7 @@ import java.util.Objects
  * Description :  新版导入选择页面  fragment容器
  */
 @Route(path = "/main/activity/new/import/select", extras = 3)
-class NewImportSelectActivity : BaseMvpActivity<INewImportSelectView, ImportSelectPresenter>(), INewImportSelectView, ActionCallback {
+class NewImportSelectActivity : BaseMvpActivity<INewImportSelectView, ImportSelectPresenter>(), INewImportSelectView, NewImportEventListener {
 
     var primaryFragment = NewImportSelectFragment()
     var secondaryFragment = ImportSelectFragment()

@@ -33,7 +33,7 @@ import app.image.ImageLoader
 @Route(path = "/main/activity/quick/application")
 class QuickApplicationActivity : BaseMvpActivity<QuickApplicationView, QuickApplicationPresenter>(),
     QuickApplicationView {
-    override var walletTable: WalletTable? = null
+    override lateinit var walletTable: WalletTable
     private var tokenTable: TokenTable? = null
     /**
      * Holds every entry from the last setdataLists call. addedList and otherList split it and are
@@ -201,7 +201,7 @@ class QuickApplicationActivity : BaseMvpActivity<QuickApplicationView, QuickAppl
             }
 
             val iconPath = activity.addedList[position].iconPath
-            ImageLoader.loadImage(
+            ImageLoader.load(
                 iconPath,
                 holder.imageView
             )
@@ -256,7 +256,7 @@ class QuickApplicationActivity : BaseMvpActivity<QuickApplicationView, QuickAppl
             }
 
             val iconPath = activity.otherList[position].iconPath
-            ImageLoader.loadImage(
+            ImageLoader.load(
                 iconPath,
                 holder.imageView
             )

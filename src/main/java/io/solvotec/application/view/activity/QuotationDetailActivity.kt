@@ -52,18 +52,18 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lihang.ShadowLayout
 import extensions.singleClick
 import format.NumberFormatter
-import functions.StreamFunctions
+import io.reactivex.internal.functions.Functions
 import lang.getAppLanguage
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import operators.MapStream
 import operators.WrappedStream
 import popup.CustomPopup
 import app.prefs.PreferenceStore
 import app.wallet4.QuotationDetailPresenter
 import quotation.TransDiffCallback
-import rx.EventStream
+import io.reactivex.Observable
 import schedulers.StreamSchedulers
-import subjects.CachedSubject
+import io.reactivex.subjects.ReplaySubject
 import toast.ToastManager
 import utils.JsonUtil
 import utils.isClickAllowed
@@ -203,29 +203,29 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
                 MapStream(ApiProvider.getApiService().getTransWith(bean.code).asStream()) { it.data }
             )
                 .subscribeOn(StreamSchedulers.IO)
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { transPresenter.getView()?.onGetTransList(it) },
                     { it.printStackTrace() },
-                    StreamFunctions.EMPTY_ACTION,
-                    StreamFunctions.EMPTY_CONSUMER
+                    Functions.EMPTY_ACTION,
+                    Functions.emptyConsumer()
                 )
             transPresenter.addDisposable(transDisposable)
 
             val detailPresenter = getPresenter() as QuotationDetailPresenter
             val detailCode = bean.code
-            val coinDetailSubject = CachedSubject<CoinDetail>(CachedSubject.UnboundedBuffer())
-            EventStream.create<CoinDetail> { emitter ->
+            val coinDetailSubject = ReplaySubject.create<CoinDetail>()
+            Observable.create<CoinDetail> { emitter ->
                 emitter.onNext(ApiProvider.getApiService().getCoinDetail(detailCode))
             }
                 .subscribeOn(StreamSchedulers.IO)
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(coinDetailSubject)
             val detailDisposable = coinDetailSubject.subscribe(
                 { detailPresenter.getView()?.onGetCoinDetail(it) },
                 { it.printStackTrace() },
-                StreamFunctions.EMPTY_ACTION,
-                StreamFunctions.EMPTY_CONSUMER
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             )
             detailPresenter.addDisposable(detailDisposable)
 
@@ -271,18 +271,18 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
                 ticker?.let { current ->
                     val presenter = getPresenter() as QuotationDetailPresenter
                     val code = current.code
-                    val exchangeSubject = CachedSubject<List<ExchangeBean>>(CachedSubject.UnboundedBuffer())
-                    EventStream.create<List<ExchangeBean>> { emitter ->
+                    val exchangeSubject = ReplaySubject.create<List<ExchangeBean>>()
+                    Observable.create<List<ExchangeBean>> { emitter ->
                         emitter.onNext(ApiProvider.getApiService().getExchangeList(code))
                     }
                         .subscribeOn(StreamSchedulers.IO)
-                        .observeOn(MainThreadScheduler.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(exchangeSubject)
                     val disposable = exchangeSubject.subscribe(
                         { presenter.getView()?.onGetExchangeList(it) },
                         { it.printStackTrace() },
-                        StreamFunctions.EMPTY_ACTION,
-                        StreamFunctions.EMPTY_CONSUMER
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer()
                     )
                     presenter.addDisposable(disposable)
                 }
@@ -298,16 +298,16 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
     private fun initExchangeList() {
         ticker?.code?.let { code ->
             val presenter = getPresenter() as QuotationDetailPresenter
-            val exchangeSubject = CachedSubject<List<ExchangeBean>>(CachedSubject.UnboundedBuffer())
-            EventStream.create(androidx.constraintlayout.core.state.d(code, 4))
+            val exchangeSubject = ReplaySubject.create<List<ExchangeBean>>()
+            Observable.create(androidx.constraintlayout.core.state.d(code, 4))
                 .subscribeOn(StreamSchedulers.IO)
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(exchangeSubject)
             val disposable = exchangeSubject.subscribe(
                 { presenter.getView()?.onGetExchangeList2(it) },
                 { it.printStackTrace() },
-                StreamFunctions.EMPTY_ACTION,
-                StreamFunctions.EMPTY_CONSUMER
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             )
             presenter.addDisposable(disposable)
         }

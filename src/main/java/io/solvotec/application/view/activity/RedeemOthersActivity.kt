@@ -36,20 +36,15 @@ class RedeemOthersActivity : BaseDynamicMvpActivity(), IRedeemOthersView {
      * This list is the same instance handed to the adapter below, so it is only ever refilled in
      * place and never reassigned.
      */
-    private val redeemLists = ArrayList<RedeemOthersBean>()
-    override fun setRedeemLists(data: ArrayList<RedeemOthersBean>) {
-        redeemLists.clear()
-        // An empty input leaves the list empty. The adapter is notified only after the refill, so
-        // it never sees a half-filled list.
-        redeemLists.addAll(data)
-        adapter.notifyDataSetChanged()
-    }
+    override var redeemLists = ArrayList<RedeemOthersBean>()
+        set(data) {
+            field.clear()
+            // An empty input leaves the list empty. The adapter is notified only after the refill, so
+            // it never sees a half-filled list.
+            field.addAll(data)
+            adapter.notifyDataSetChanged()
+        }
 
-    override fun getRedeemLists(): ArrayList<RedeemOthersBean> {
-        // Returns the live backing list. Changes made through it reach the adapter only on its
-        // next notify.
-        return redeemLists;
-    }
 
     override fun getrefreshLayout(): SmartRefreshLayout {
         return binding.refreshLayout

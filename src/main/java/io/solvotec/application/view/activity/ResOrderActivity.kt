@@ -16,9 +16,9 @@ import com.soldedex.iso.plugin.base.view.IResOrderView
 import com.soldedex.iso.uicore.widget.FontTextView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.ui.binding.RefreshListBinding11
-import listener.ActivityCallback
+import app.dispatch3.EventDispatcher
 import app.tron.BaseMvpActivity
-import com.soldedex.iso.plugin.base.util.ActivityListener
+import app.wallet4.EventRouter
 import app.wallet4.ResOrderPresenter
 import app.listener.ActivityClickListener
 import app.listener.MultiClickListener
@@ -49,9 +49,9 @@ class ResOrderActivity : BaseMvpActivity<IResOrderView, ResOrderPresenter>(), IR
             adapter = orderAdapter
         }
         binding.refreshLayout.run {
-            g()
-            k4 = ActivityListener(this@ResOrderActivity, 24)
-            t(ActivityCallback(this@ResOrderActivity, 12))
+            autoRefresh()
+            setOnRefreshListener(EventRouter(this@ResOrderActivity, 24))
+            setOnLoadMoreListener(EventDispatcher(this@ResOrderActivity, 12))
         }
     }
 

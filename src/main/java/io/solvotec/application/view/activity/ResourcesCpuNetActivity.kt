@@ -32,10 +32,10 @@ import ext.setThrottledClickListener
 import io.reactivex.internal.functions.Functions
 import app.wallet4.ErrorDispatcher
 import router.Router
-import rx.RxObservable
-import rxandroid.AndroidSchedulers
-import schedulers.RxSchedulers
-import subjects.RxSubject
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.ReplaySubject
 import app.listener.ClickHandler
 import app.listener.CompositeCallback
 import app.iost.cpunet.CpuNetManageFragment
@@ -100,9 +100,9 @@ class ResourcesCpuNetActivity : BaseActivity2() {
         binding.viewPager.adapter = ResourcesPagerAdapter(this)
         // Deliver WalletTable events on the main thread
         val observableOnSubscribe = WalletSubscribe.INSTANCE
-        val subject = RxSubject<WalletTable>(RxSubject.Buffer())
-        RxObservable.create(observableOnSubscribe)
-            .subscribeOn(RxSchedulers.COMPUTATION)
+        val subject = ReplaySubject.create<WalletTable>()
+        Observable.create(observableOnSubscribe)
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subject)
         addDisposable(

@@ -37,10 +37,10 @@ import app.listener.MultiClickListener
 import app.listener.RpcPingSubscriber
 import app.listener.RpcPingTask
 
-import rx.ObservableStream
-import concurrent.TaskSchedulers
-import mainthread.MainSchedulers
-import subject.EventSubject
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.ReplaySubject
 import io.reactivex.internal.functions.Functions
 
 import app.ui.holder.BindingViewHolder
@@ -137,10 +137,10 @@ class RpcEditActivity : BaseMvpActivity<IRpcEditView, RpcEditPresenter>(), IRpcE
 
         // run each url's check off the main thread and handle the result on it
         rpcUrls.forEach { table ->
-            val subject = EventSubject(EventSubject.Buffer<Any>())
-            ObservableStream.create(RpcPingSubscriber(table))
-                .subscribeOn(TaskSchedulers.IO)
-                .observeOn(MainSchedulers.mainThread())
+            val subject = ReplaySubject.create<Any>()
+            Observable.create(RpcPingSubscriber(table))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subject)
             val disposable = subject.subscribe(
                 TaskHandler(table, this, 3),
@@ -163,10 +163,10 @@ class RpcEditActivity : BaseMvpActivity<IRpcEditView, RpcEditPresenter>(), IRpcE
 
         // run each url's check off the main thread and handle the result on it
         customRpcUrls.forEach { table ->
-            val subject = EventSubject(EventSubject.Buffer<Any>())
-            ObservableStream.create(RpcPingTask(table))
-                .subscribeOn(TaskSchedulers.IO)
-                .observeOn(MainSchedulers.mainThread())
+            val subject = ReplaySubject.create<Any>()
+            Observable.create(RpcPingTask(table))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subject)
             val disposable = subject.subscribe(
                 WalletActionHandler(table, this, 6),

@@ -24,7 +24,7 @@ class SecuritySettingActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         transparencyBar(this)
-        binding.backButton.setOnClickListener(ClickDispatcher2(this, 0))
+        binding.back.setOnClickListener(ClickDispatcher2(this, 0))
         binding.switchTwo.setOnCheckedChangeListener(SwitchListener(this, 3))
         // Restored without firing a listener, and before the listener is attached. If the key is
         // absent it defaults to false; a stored value that is not a Boolean makes the cast throw.
@@ -41,11 +41,11 @@ class SecuritySettingActivity : BaseActivity2() {
             )
         )
         //有测试缓存时才显示
-        binding.toolbarLayout.visibility =
+        binding.menuTitle.visibility =
             if ((PreferenceStore.getString("com.soldedex.iso.test.cache") as CharSequence?).isNullOrBlank()) View.GONE else View.VISIBLE
         // The row is hidden when the test cache string is null, empty or blank, but the click
         // listener is attached in every case.
-        binding.toolbarLayout.setOnClickListener(AgreementConfig.testCacheClickListener)
+        binding.menuTitle.setOnClickListener(AgreementConfig.testCacheClickListener)
     }
 
     override fun onResume() {

@@ -45,57 +45,40 @@ class SelectVoteActivity : BaseDynamicMvpActivity<DetailPanelBinding>(), ISelect
      * These getters give the binding's views and held state to callers that use this activity as
      * an ISelectVote.
      */
-    override fun getAccountResponse(): AccountResponse? {
-        return accountResponse
-    }
 
-    override fun getLLSelectAgene(): LinearLayout {
-        return binding.llSelectAgene
-    }
+    override val lLSelectAgene: LinearLayout
+        get() = binding.llSelectAgene
 
-    override fun getLLSelectVote(): LinearLayout {
-        return binding.llSelectVote
-    }
+    override val lLSelectVote: LinearLayout
+        get() = binding.llSelectVote
 
-    override fun getRLSelectClickNode(): RelativeLayout {
-        return binding.rlSelectClickNode
-    }
+    override val rLSelectClickNode: RelativeLayout
+        get() = binding.rlSelectClickNode
 
-    override fun getTVSelectAgent(): TextView {
-        return binding.tvSelectAgent
-    }
+    override val tVSelectAgent: TextView
+        get() = binding.tvSelectAgent
 
-    override fun getTVSelectAgentName(): TextView {
-        return binding.tvSelectAgentName
-    }
+    override val tVSelectAgentName: TextView
+        get() = binding.tvSelectAgentName
 
-    override fun getTVSelectAgentVote(): TextView {
-        return binding.tvSelectAgentVote
-    }
+    override val tVSelectAgentVote: TextView
+        get() = binding.tvSelectAgentVote
 
-    override fun getTVSelectAgentWeight(): TextView {
-        return binding.tvSelectAgentWeight
-    }
+    override val tVSelectAgentWeight: TextView
+        get() = binding.tvSelectAgentWeight
 
-    override fun getTVSelectAlready(): TextView {
-        return binding.tvSelectAlready
-    }
+    override val tVSelectAlready: TextView
+        get() = binding.tvSelectAlready
 
-    override fun getTVSelectIntroduce(): TextView {
-        return binding.tvSelectIntroduce
-    }
+    override val tVSelectIntroduce: TextView
+        get() = binding.tvSelectIntroduce
 
-    override fun getTVSelectVote(): TextView {
-        return binding.tvSelectVote
-    }
+    override val tVSelectVote: TextView
+        get() = binding.tvSelectVote
 
-    override fun getTVSelectWeight(): TextView {
-        return binding.tvSelectWeight
-    }
+    override val tVSelectWeight: TextView
+        get() = binding.tvSelectWeight
 
-    override fun getWallet(): WalletTable? {
-        return wallet
-    }
 
     override fun getloaging(): LoadingDialog? {
         return loading
@@ -109,16 +92,10 @@ class SelectVoteActivity : BaseDynamicMvpActivity<DetailPanelBinding>(), ISelect
      * Until this is called, getAccountResponse returns null; the same holds for setWallet and
      * getWallet.
      */
-    override fun setAccountResponse(accountResponse: AccountResponse) {
-        this.accountResponse = accountResponse
-    }
 
-    override fun setWallet(wallet: WalletTable) {
-        this.wallet = wallet
-    }
 
-    private var accountResponse: AccountResponse? = null
-    private var wallet: WalletTable? = null
+    override var accountResponse: AccountResponse? = null
+    override var wallet: WalletTable? = null
     /**
      * Created with this activity as its context when the object is constructed, before onCreate.
      * Since it is never null, getloaging never returns null despite its nullable type.

@@ -39,7 +39,7 @@ class SettingPasswordActivity : BaseMvpActivity<IBaseView, SettingPagePresenter>
             // Forwards the second entry as the password, so it goes out as typed, without
             // trimming.
             Router.instance().build(jump_path).withInt("chain_id", junp_id)
-                .withString("u_pass", getPasswordAgain()).navigation(this)
+                .withString("u_pass", passwordAgain).navigation(this)
         }
         // The result is set whether or not the navigation ran, and always before finish.
         setResult(Activity.RESULT_OK)
@@ -145,10 +145,9 @@ class SettingPasswordActivity : BaseMvpActivity<IBaseView, SettingPagePresenter>
     override val passwordAgain: String
         get() = binding.passwordEdit.text.toString()
 
-    override fun getPasswordHint(): String {
-        // Only the hint is trimmed; both password fields are read as typed.
-        return binding.codeEdit.text.toString().trim()
-    }
+    // Only the hint is trimmed; both password fields are read as typed.
+    override val passwordHint: String
+        get() = binding.codeEdit.text.toString().trim()
 
     override val next: View
         get() = binding.submitButton

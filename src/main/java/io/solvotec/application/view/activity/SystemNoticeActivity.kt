@@ -42,7 +42,8 @@ class SystemNoticeActivity: BaseMvpActivity<ISystemNoticeView, NoticePresenter>(
         setStatusBarColor(ContextCompat.getColor(this, R.color.white))
         val layoutManager = LinearLayoutManager(this)
         noticeAdapter = SystemNoticeAdapter(this, (presenter as NoticePresenter).notices).apply {
-            callback = DispatchCallbackA.INSTANCE
+            // Its onItemClick (open the notice detail) does not depend on the kind.
+            itemClickListener = DispatchCallbackA(0)
         }
         binding.listView.layoutManager = layoutManager
         binding.listView.adapter = noticeAdapter

@@ -84,7 +84,7 @@ class SystemNoticeDetailActivity : BaseMvpActivity<IBaseView, SystemNoticePresen
                     CoinApp::class.java)
                 app.id = app.id
                 appNameText.text = app.appName
-                ImageLoader.loadImage(app.logo, iconStart)
+                ImageLoader.load(app.logo, iconStart)
                 actionButton.setOnClickListener {
                     Router.getInstance().build("/dbcore/activity/app/detail")
                         .withParcelable("app", app)

@@ -258,7 +258,7 @@ class TokenSearchActivity : BaseMvpActivity<ITokenSearchView, WalletTokenPresent
                 } else {
                     toggleSwitch.visibility = View.VISIBLE
                 }
-                ImageLoader.loadImage(haveList[position].token.icon, avatarImage)
+                ImageLoader.load(haveList[position].token.icon, avatarImage)
                 nameText.text = haveList[position].token.name
                 addressText.text = "(${haveList[position].token.address})"
                 phoneText.text = haveList[position].getTokenBalanceText()
@@ -300,7 +300,7 @@ class TokenSearchActivity : BaseMvpActivity<ITokenSearchView, WalletTokenPresent
         override fun onBindViewHolder(holder: BindingViewHolder<SettingsItemBinding>, position: Int) {
             holder.binding.apply {
                 holder.setOnItemClickListener { openTransferRecord(moreList[position].id) }
-                ImageLoader.loadImage(moreList[position].token.icon, avatarImage)
+                ImageLoader.load(moreList[position].token.icon, avatarImage)
                 nameText.text = moreList[position].token.name
                 addressText.text = "(${moreList[position].token.address})"
                 phoneText.text = moreList[position].getTokenBalanceText()
@@ -342,7 +342,7 @@ class TokenSearchActivity : BaseMvpActivity<ITokenSearchView, WalletTokenPresent
                 } else {
                     toggleSwitch.visibility = View.VISIBLE
                 }
-                ImageLoader.loadImage(searchList[position].token.icon, avatarImage)
+                ImageLoader.load(searchList[position].token.icon, avatarImage)
                 nameText.text = searchList[position].token.name
                 addressText.text = "(${searchList[position].token.address})"
                 phoneText.text = searchList[position].getTokenBalanceText()

@@ -60,7 +60,7 @@ import app.util.AppUtils
 @Route(path = "/main/activity/imported/transfer")
 class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
     private var pwd: String? = "123456"
-    override var selectPublic: WalletDataTable? = null
+    override lateinit var selectPublic: WalletDataTable
     override var walletInformation: WalletTable? = null
     override var name: String = "EOS"
     override var address: String = "eosio.token"
@@ -70,7 +70,7 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
     private var btcBalances = "0"
     override var tokenIcons: String = ""
     override var tokenLists: ArrayList<WalletTokenTable> = ArrayList()
-    override var tokenTables: TokenTable? = null
+    override lateinit var tokenTables: TokenTable
     private var minerFee: String = ""
     private var historys = ArrayList<TransferHistoryTable>()
     private var adapter: HistoryAdapter? = null
@@ -402,17 +402,14 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
         return binding.tvSlowFee
     }
 
-    override fun getIvFastIcon(): ImageView {
-        return binding.ivFastIcon
-    }
+    override val ivFastIcon: ImageView
+        get() = binding.ivFastIcon
 
-    override fun getIvRapidlyIcon(): ImageView {
-        return binding.ivRapidlyIcon
-    }
+    override val ivRapidlyIcon: ImageView
+        get() = binding.ivRapidlyIcon
 
-    override fun getIvSlowIcon(): ImageView {
-        return binding.ivSlowIcon
-    }
+    override val ivSlowIcon: ImageView
+        get() = binding.ivSlowIcon
 
     override val LLtransFastClickFast: LinearLayout
         get() = binding.lltransFastClickFast
@@ -444,9 +441,8 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
     override val recyclerView: RecyclerView?
         get() = binding.rvHistory
 
-    override fun getTvAccount(): TextView? {
-        return binding.tvAccount
-    }
+    override val tvAccount: TextView
+        get() = binding.tvAccount
 
     override val editedMoney: EditText?
         get() = binding.etMoney
@@ -460,13 +456,11 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
     }
 
 
-    override fun getTvTransferMore(): ExpandIconView {
-        return binding.tvTransferMore
-    }
+    override val tvTransferMore: ExpandIconView
+        get() = binding.tvTransferMore
 
-    override fun getTvTransferDefault(): EditText {
-        return binding.tvTransferDefault
-    }
+    override val tvTransferDefault: EditText
+        get() = binding.tvTransferDefault
 
     /**
      * Returns the live list, not a copy. Callers that mutate it change what the history adapter
@@ -494,21 +488,17 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
 
 
 
-    override fun getScan(): ImageView? {
-        return binding.scan
-    }
+    override val scan: ImageView
+        get() = binding.scan
 
-    override fun getTvType(): TextView? {
-        return binding.tvType
-    }
+    override val tvType: TextView
+        get() = binding.tvType
 
-    override fun getBtnConfirm(): View? {
-        return binding.btnConfirm
-    }
+    override val btnConfirm: View
+        get() = binding.btnConfirm
 
-    override fun getLlRemark(): LinearLayout? {
-        return binding.llRemark
-    }
+    override val llRemark: LinearLayout
+        get() = binding.llRemark
 
     override val cvTransferHistory: LinearLayout?
         get() = binding.llTransferHistory
@@ -695,9 +685,8 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
     override val LLCustomSeek: LinearLayout
         get() = binding.llCustomSeek
 
-    override fun getAddressNotActiveTips(): TextView {
-        return binding.addressNotActiveTips
-    }
+    override val addressNotActiveTips: TextView
+        get() = binding.addressNotActiveTips
 
     override val btnTransferAll: TextView
         get() = binding.btnInputAll
@@ -711,9 +700,8 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
     override val ethAdvancedSettingsLayout: View
         get() = binding.llAdvancedSettings
 
-    override fun getContacts(): ImageView {
-        return binding.contacts
-    }
+    override val contacts: ImageView
+        get() = binding.contacts
 
     override val ethCustomDataRadioGroup: RadioGroup
         get() = binding.rgCustomDataType

@@ -433,27 +433,27 @@ class TransferDetailsActivity : BaseActivity2() {
                 if (networkId == Network.EOS.id) {
                     val eosFlowable = Flowable.d(TransferDetailsAction(this, 0), 2)
                         .s(RxSchedulers.computeDispatcher).m(AndroidSchedulers.mainThread())
-                    TransformedFlowable(eosFlowable, TransferDetailsCallback(this, 2))
+                    TransformedFlowable(eosFlowable, TransferDetailsCallback(2, this))
                         .p(TransferDetailsTask(this, 2), ErrorDispatcher.EOS_ERROR_HANDLER, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
                 } else if (networkId == Network.BOS.id) {
                     val bosFlowable = Flowable.d(TransferDetailsTask(this, 3), 2)
                         .s(RxSchedulers.computeDispatcher).m(AndroidSchedulers.mainThread())
-                    TransformedFlowable(bosFlowable, TransferDetailsCallback(this, 3))
+                    TransformedFlowable(bosFlowable, TransferDetailsCallback(3, this))
                         .p(TransferDetailsAction(this, 5), ErrorDispatcher.BOS_ERROR_HANDLER, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
                 } else if (networkId == Network.MEETONE.id) {
                     val meetOneFlowable = Flowable.d(TransferDetailsTask(this, 4), 2)
                         .s(RxSchedulers.computeDispatcher).m(AndroidSchedulers.mainThread())
-                    TransformedFlowable(meetOneFlowable, TransferDetailsCallback(this, 4))
+                    TransformedFlowable(meetOneFlowable, TransferDetailsCallback(4, this))
                         .p(TransferDetailsStep(this, 0), MultiTaskSubscriber.TRANSFER_DETAILS_ERROR_HANDLER_B, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
                 } else {
-                    val walletFlowable = Flowable.d(TransferDetailsCallback(this, 0), 2)
+                    val walletFlowable = Flowable.d(TransferDetailsCallback(0, this), 2)
                         .s(RxSchedulers.computeDispatcher).m(AndroidSchedulers.mainThread())
                     TransformedFlowable(walletFlowable, TransferDetailsAction(this, 1))
                         .p(TransferDetailsStep(this, 1), MultiTaskSubscriber.TRANSFER_DETAILS_DEFAULT_HANDLER, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
                 }
             }
             2 -> {
-                val walletFlowable = Flowable.d(TransferDetailsCallback(this, 1), 2)
+                val walletFlowable = Flowable.d(TransferDetailsCallback(1, this), 2)
                     .s(RxSchedulers.computeDispatcher).m(AndroidSchedulers.mainThread())
                 TransformedFlowable(walletFlowable, TransferDetailsAction(this, 2))
                     .p(TransferDetailsStep(this, 2), DispatchCallbackB.walletSubscribeHandler, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)

@@ -41,8 +41,8 @@ import app.util.TextFormatter
 class TransferHistoryActivity : BaseMvpActivity<IBaseView, SettingPagePresenter>(), ITransferHistoryView {
 
     var type = 0
-    override var tokenTable: TokenTable? = null
-    override var wallet: WalletTable? = null
+    override lateinit var tokenTable: TokenTable
+    override lateinit var wallet: WalletTable
     override val binding: ListPageBinding2 by lazy {
         val view = layoutInflater.inflate(2131558560, null, false)
         // The id is updated before each lookup, so the exception names the first required view

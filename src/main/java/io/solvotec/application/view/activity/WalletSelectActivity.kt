@@ -8,7 +8,6 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.viewbinding.ViewBindings
-import app.image.PresenterCallbackB
 import app.listener.ClickHandler
 import app.listener.DispatchClickListener
 import app.ui.binding.RoundButtonBinding
@@ -52,7 +51,7 @@ class WalletSelectActivity : BaseMvpActivity<IWalletSeelectView, WalletSelectPre
         val params = window.attributes
         // The window is two thirds of the screen height and anchored to the bottom. For example, a
         // 1920 px screen gives a 1280 px window.
-        params.height = PresenterCallbackB.getScreenHeight(this) * 2 / 3
+        params.height = resources.displayMetrics.heightPixels * 2 / 3
         params.width = WindowManager.LayoutParams.MATCH_PARENT
         window.attributes = params
         window.setGravity(Gravity.BOTTOM)

@@ -34,7 +34,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
 @Route(path = "/main/activity/wallet/system")
-class WalletSystemActivity : BaseMvpActivity<WalletSystemView?, SystemPresenter>(), WalletSystemView {
+class WalletSystemActivity : BaseMvpActivity<WalletSystemView, SystemPresenter>(), WalletSystemView {
     // Binds the layout by hand; a missing required view is reported by its resource name.
     override val binding: IconListBinding by lazy {
         val view = layoutInflater.inflate(2131558576, null, false)
@@ -61,7 +61,7 @@ class WalletSystemActivity : BaseMvpActivity<WalletSystemView?, SystemPresenter>
     /**
      * This stays null until setTokenTables is called.
      */
-    override var tokenTables: TokenTable? = null
+    override lateinit var tokenTables: TokenTable
     /**
      * The adapter holds this same list, so getdataList changes it in place instead of replacing
      * it.

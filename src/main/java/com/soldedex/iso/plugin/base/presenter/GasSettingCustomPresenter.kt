@@ -245,7 +245,7 @@ abstract class GasSettingCustomPresenter<V : IGasSettingView>  : WalletPresenter
         }
 
         private fun showGasLoadingDialog(presenter: GasSettingCustomPresenter<*>, subscription: Subscription) {
-            presenter.loadGasLoadingDialog.showLoading()
+            presenter.loadGasLoadingDialog.show2()
         }
 
         private fun dismissGasLoadingDialog(presenter: GasSettingCustomPresenter<*>) {

@@ -139,8 +139,8 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
             override fun onDetermine(balance: String) {
                 dialog.dismiss()
                 val money = BigDecimal(balance)
-                if (androidx.appcompat.view.a_2.e("0.0000", money) != 0) {
-                    if (androidx.appcompat.view.a_2.e("0.01", BigDecimal(balance)) == -1) {
+                if ((money).compareTo(BigDecimal("0.0000")) != 0) {
+                    if ((BigDecimal(balance)).compareTo(BigDecimal("0.01")) == -1) {
                         // In this branch the whole amount goes to CPU, and netVote is not touched.
                         cpuVote = BigDecimal(balance).setScale(4, BigDecimal.ROUND_DOWN)
                     } else {

@@ -178,7 +178,7 @@ class AssetsPresenter : BaseAssetsPresenter() {
                         accountName,
                         accountName
                     )
-                ).d()
+                ).execute()
                 BalanceHelper.getFirstRow(entity.quickBody())?.i("vote_stake")?.h()?.let {
                     mortgage = it
                 }

@@ -62,7 +62,7 @@ class ConfirmFrenchPledgePresenter : BasePresenter<IConfirmFrenchPledgeView>() {
         }
         val subject = ReplaySubject.create<WalletTable>()
         val scheduler = Schedulers.io()
-        androidx.camera.core.impl.h_2.g(Observable.create(observableOnSubscribe).subscribeOn(scheduler), subject, scheduler)
+        subject.also { Observable.create(observableOnSubscribe).subscribeOn(scheduler).subscribe(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .filter {
                 // Results arriving after the view is destroyed or detached (state null) are

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import app.dialog3.ToastHelper
 import android.text.TextUtils
 import android.view.View
-import androidx.camera.core.impl.h_2
 import androidx.lifecycle.Lifecycle
 import biometric.PasswordDialogHelper
 import clicks.setThrottledClickListener
@@ -262,8 +261,7 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
                                 return@show
                             }
                             val subject = ReplaySubject.create<Int>()
-                            h_2.g(
-                                Observable.create<Int> { emitter ->
+                            subject.also { Observable.create<Int> { emitter ->
                                     var tokenId: Int? = DBHelper.instance.tokenDao().getByNetworkIdAndAddressAndSymbol(
                                         view?.wallet?.networkId!!, tokenAddress!!, tokenName
                                     )?.id
@@ -289,10 +287,7 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
                                     }
                                     emitter.onNext(tokenId)
                                     emitter.onComplete()
-                                }.subscribeOn(Schedulers.io()),
-                                subject,
-                                Schedulers.io()
-                            )
+                                }.subscribeOn(Schedulers.io()).subscribe(it) }
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .filter {
                                     view?.lifecycleOwner?.lifecycle?.currentState?.let { state ->
@@ -516,8 +511,7 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
     override fun initWalletFinish() {
         val subject = ReplaySubject.create<WalletTable>()
         addDisposable(
-            h_2.g(
-                Observable.create<WalletTable> {
+            subject.also { Observable.create<WalletTable> {
                     // Network and RPC URL are loaded here, on io, before the wallet reaches the
                     // view. The transfer methods read view.wallet.network.rpcUrl and the wallet's
                     // networkId.
@@ -525,10 +519,7 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
                     pWalletTable.network.queryRpcUrl()
                     it.onNext(pWalletTable)
                     it.onComplete()
-                }.subscribeOn(Schedulers.io()),
-                subject,
-                Schedulers.io()
-            )
+                }.subscribeOn(Schedulers.io()).subscribe(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter {
                     view?.lifecycleOwner?.lifecycle?.currentState?.let { state ->

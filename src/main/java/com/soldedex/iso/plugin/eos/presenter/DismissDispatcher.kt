@@ -1,8 +1,8 @@
 package com.soldedex.iso.plugin.eos.presenter
 
 import android.app.Activity
+import com.alibaba.android.arouter.launcher.ARouter
 import android.content.DialogInterface
-import b0.a_2
 import com.baidu.idl.face.platform.ui.FaceLivenessActivity
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.FeedbackView
@@ -50,7 +50,7 @@ class DismissDispatcher(
             3 -> {
                 val b = target as CreateAccountPresenter2
                 ActivityRegistry.INSTANCE.clear()
-                a_2.g().e("/main/activity/screenshot/warn")
+                ARouter.getInstance().build("/main/activity/screenshot/warn")
                     .withString("mdata", b.password)
                     .navigation()
             }

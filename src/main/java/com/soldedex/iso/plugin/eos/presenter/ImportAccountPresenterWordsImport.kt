@@ -1,7 +1,7 @@
 package com.soldedex.iso.plugin.eos.presenter
 
 import android.widget.Toast
-import androidx.camera.core.impl.g_2
+import app.dialog3.ToastHelper
 import api.getTapiService
 import app.util.AppUtils.app
 import kotlinx.coroutines.withContext
@@ -67,7 +67,7 @@ internal suspend fun ImportAccountPresenter.wordsImport(
                     getTapiService()
                         .postAccountEosInfo(view()?.rpcUrl + "/v1/chain/get_accounts_by_authorizers",
                             accountEosRequest)
-                        .d()
+                        .execute()
                         .quickBody()
 
             } catch (e: Exception) {
@@ -77,7 +77,7 @@ internal suspend fun ImportAccountPresenter.wordsImport(
             withContext(kotlinx.coroutines.Dispatchers.Main) {
                 if (accountEosInfo.element == null || accountEosInfo.element?.accounts.isNullOrEmpty()) {
                     DialogManager.getInstance().dismissByTag("import")
-                    g_2.j(R.string.account_not_exist, ContextProvider.INSTANCE.context, null, 0, 14)
+                    ToastHelper.getInstance().show(R.string.account_not_exist)
                 } else {
                     dealAccountImportStatus(accountEosInfo.element!!.accounts, publicKey.element, walletTableList)
                 }
@@ -103,7 +103,7 @@ internal suspend fun ImportAccountPresenter.wordsImport(
 
                     if (accountEosInfo.element == null || accountEosInfo.element?.accounts.isNullOrEmpty()){
                         DialogManager.getInstance().dismissByTag("import")
-                        g_2.j(R.string.account_not_exist, ContextProvider.INSTANCE.context, null, 0, 14)
+                        ToastHelper.getInstance().show(R.string.account_not_exist)
                     }else{
                         dealAccountImportStatus(accountEosInfo.element!!.accounts, publicKey.element, walletTableList)
                     }
@@ -114,7 +114,7 @@ internal suspend fun ImportAccountPresenter.wordsImport(
                     // Stream errors never reach the outer catch, because subscribe returns before
                     // the call completes, so they are handled here.
                     DialogManager.getInstance().dismissByTag("import")
-                    g_2.j(R.string.account_not_exist, ContextProvider.INSTANCE.context, null, 0, 14)
+                    ToastHelper.getInstance().show(R.string.account_not_exist)
                 })
         }
 

@@ -1,6 +1,6 @@
 package com.soldedex.iso.plugin.eos.presenter
 
-import androidx.appcompat.widget.c_2
+import app.util.Logger2
 import app.util.AppUtils.app
 import com.soldedex.iso.chain.iost.crypto.Ed25519
 import com.soldedex.iso.dbcore.CryptHelper
@@ -72,7 +72,7 @@ class KeyPairGeneratorPresenter(val chainId: Int, val password: String) :
                 DialogManager.getInstance().dismissByTag("key_pair_generatoring")
                 view?.onKeyPair(it)
             }, {
-                c_2.l("key_pair_generatoring", it)
+                Logger2.log("key_pair_generatoring", it.toString())
             })
 
         addDisposable(disposable)

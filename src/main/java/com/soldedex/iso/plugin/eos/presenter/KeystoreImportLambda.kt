@@ -1,7 +1,6 @@
 package com.soldedex.iso.plugin.eos.presenter
 
 import android.text.TextUtils
-import androidx.camera.core.impl.g_2
 import app.api2.ApiServices
 import app.util.AppUtils
 import com.google.gson.Gson
@@ -132,7 +131,7 @@ internal class KeystoreImportLambda(
         fun onImportError(e: Throwable) {
             e.printStackTrace()
             DialogManager.getInstance().dismissByTag("import")
-            g_2.j(R.string.account_not_exist, ToastHelper.Companion.getContext(), null, 0, 14)
+            ToastHelper.getInstance().show(R.string.account_not_exist)
         }
 
         @JvmStatic
@@ -145,7 +144,7 @@ internal class KeystoreImportLambda(
             // missing-account message.
             if (it.isError() || it.getAccount_names().isEmpty()) {
                 DialogManager.getInstance().dismissByTag("import")
-                g_2.j(R.string.account_not_exist, ToastHelper.Companion.getContext(), null, 0, 14)
+                ToastHelper.getInstance().show(R.string.account_not_exist)
                 return
             }
             val accountEosInfoBeans = ArrayList<AccountEosInfo.AccountEosInfoBean>()
@@ -162,7 +161,7 @@ internal class KeystoreImportLambda(
                 presenter.dealAccountImportStatus(accounts, publicKey, presenter.walletTableList)
             } else {
                 DialogManager.getInstance().dismissByTag("import")
-                g_2.j(R.string.account_not_exist, ToastHelper.Companion.getContext(), null, 0, 14)
+                ToastHelper.getInstance().show(R.string.account_not_exist)
             }
         }
     }

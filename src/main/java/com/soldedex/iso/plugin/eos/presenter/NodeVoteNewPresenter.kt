@@ -1,6 +1,7 @@
 package com.soldedex.iso.plugin.eos.presenter
 
 import android.annotation.SuppressLint
+import androidx.core.content.ContextCompat
 import app.util.Logger2
 import com.alibaba.android.arouter.launcher.ARouter
 import android.app.Activity
@@ -134,11 +135,11 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView?>() {
             view?.tvNodeTotal?.text = "30"
             view?.eDitVoteSearch?.setText("")
             view?.btnTeansferConfirm?.text = AppUtils.getApplication().getString(R.string.vote_txt_go)
-            view?.tVVoteDefault?.let { androidx.appcompat.app.a_2.i(2131099741, it) }
+            view?.tVVoteDefault?.let { it.setTextColor(ContextCompat.getColor(it.context, 2131099741)) }
             view?.tVVoteDefault?.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-            view?.tVVoteRanking?.let { androidx.appcompat.app.a_2.i(2131099689, it) }
+            view?.tVVoteRanking?.let { it.setTextColor(ContextCompat.getColor(it.context, 2131099689)) }
             view?.tVVoteRanking?.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-            view?.tVVoteCast?.let { androidx.appcompat.app.a_2.i(2131099689, it) }
+            view?.tVVoteCast?.let { it.setTextColor(ContextCompat.getColor(it.context, 2131099689)) }
             view?.tVVoteCast?.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
             view?.sortRowsList()
         }
@@ -159,11 +160,11 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView?>() {
             view?.tvNodeTotal?.text = "30"
             view?.eDitVoteSearch?.setText("")
             view?.btnTeansferConfirm?.text = AppUtils.getApplication().getString(R.string.vote_txt_go)
-            view?.tVVoteDefault?.let { androidx.appcompat.app.a_2.i(2131099689, it) }
+            view?.tVVoteDefault?.let { it.setTextColor(ContextCompat.getColor(it.context, 2131099689)) }
             view?.tVVoteDefault?.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-            view?.tVVoteRanking?.let { androidx.appcompat.app.a_2.i(2131099741, it) }
+            view?.tVVoteRanking?.let { it.setTextColor(ContextCompat.getColor(it.context, 2131099741)) }
             view?.tVVoteRanking?.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-            view?.tVVoteCast?.let { androidx.appcompat.app.a_2.i(2131099689, it) }
+            view?.tVVoteCast?.let { it.setTextColor(ContextCompat.getColor(it.context, 2131099689)) }
             view?.tVVoteCast?.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
             view?.sortRowsList()
         }
@@ -183,11 +184,11 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView?>() {
             view?.moder = 3
             view?.tvNodeTotal?.text = "0"
             view?.eDitVoteSearch?.setText("")
-            view?.tVVoteDefault?.let { androidx.appcompat.app.a_2.i(2131099689, it) }
+            view?.tVVoteDefault?.let { it.setTextColor(ContextCompat.getColor(it.context, 2131099689)) }
             view?.tVVoteDefault?.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-            view?.tVVoteRanking?.let { androidx.appcompat.app.a_2.i(2131099689, it) }
+            view?.tVVoteRanking?.let { it.setTextColor(ContextCompat.getColor(it.context, 2131099689)) }
             view?.tVVoteRanking?.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-            view?.tVVoteCast?.let { androidx.appcompat.app.a_2.i(2131099741, it) }
+            view?.tVVoteCast?.let { it.setTextColor(ContextCompat.getColor(it.context, 2131099741)) }
             view?.tVVoteCast?.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             view?.getErrAlready()
         }

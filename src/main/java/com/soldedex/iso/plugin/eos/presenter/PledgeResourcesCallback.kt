@@ -1,7 +1,8 @@
 package com.soldedex.iso.plugin.eos.presenter
 
 import android.annotation.SuppressLint
-import androidx.appcompat.widget.c_2
+import app.util.Logger2
+import io.solvotec.jeos.net.StartFactory
 import androidx.lifecycle.Lifecycle
 import app.CommonApp
 import com.google.gson.GsonBuilder
@@ -93,7 +94,7 @@ class PledgeResourcesCallback(
                 build.registerTypeAdapterFactory(GsonAdapterFactory())
                 build.disableHtmlEscaping()
                 val gson = build.create()
-                val solvoTec = c_2.b(rpc_url)
+                val solvoTec = StartFactory.build(EosRpcService(rpc_url))
                 val eosRpcService = EosRpcService(rpc_url)
                 val user = Name(presenter.view?.wallet?.accountName)
                 val netName: String?
@@ -101,16 +102,16 @@ class PledgeResourcesCallback(
                 // When sBdialogIs is checked, resources are staked to the account typed in
                 // editCnNumber. Otherwise the wallet stakes to itself.
                 netName = when {
-                    cpuChecked -> androidx.camera.core.impl.g_2.e(presenter.view?.editCnNumber?.text)
+                    cpuChecked -> presenter.view?.editCnNumber?.text.toString().trim()
                     else -> presenter.view?.wallet?.accountName
                 }
                 // The quantity is written as amount, a space, then the network's token symbol.
                 val cnCpuNumber =
-                    androidx.constraintlayout.core.state.g_2.e(cpuNumber, ' ')
+                    StringBuilder().append(cpuNumber).append(' ')
                         .append(token_symbol_table.symbol)
                         .toString()
                 val cnNetNumber =
-                    androidx.constraintlayout.core.state.g_2.e(netNumber, ' ')
+                    StringBuilder().append(netNumber).append(' ')
                         .append(token_symbol_table.symbol)
                         .toString()
                 val perName = Name(walletDataTable.permission)
@@ -176,7 +177,7 @@ class PledgeResourcesCallback(
                         }
                     })
             }) {
-                c_2.l("test", it)
+                Logger2.log("test", it.toString())
             }
     }
 

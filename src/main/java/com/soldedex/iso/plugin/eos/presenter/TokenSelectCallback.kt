@@ -1,7 +1,5 @@
 package com.soldedex.iso.plugin.eos.presenter
 
-import a3.AddressDaoProvider
-import androidx.camera.core.impl.h_2
 import com.soldedex.iso.dbcore.constant.Token
 import app.dialog.SelectListDialog
 
@@ -12,8 +10,8 @@ class TokenSelectCallback(private val p: TransferPresenter) : SelectListDialog.D
         val walletTokenTable = p.view?.tokenLists!![select]
         p.view?.tvType?.text = walletTokenTable.token.name
         p.view?.setName(walletTokenTable.token.name)
-        p.view?.let { h_2.h(walletTokenTable, it) }
-        p.view?.let { AddressDaoProvider.bindTokenInfo(walletTokenTable, it) }
+        p.view?.let { it.tokenIcons = walletTokenTable.token.icon }
+        p.view?.let { it.ITokenAddress = walletTokenTable.token.address }
         p.view?.tokenTables = Token.getByNetworkId(walletTokenTable.token.networkId, Token.getEOS())
         // The amount is cleared and the balance reloaded for the newly chosen token before the
         // dialog closes.

@@ -5,7 +5,6 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
-import androidx.appcompat.widget.c_2
 import androidx.lifecycle.Lifecycle
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.DBRecordHelper
@@ -52,14 +51,14 @@ class TransferAccountTextWatcher(private val presenter: TransferPresenter) : Tex
                         dao.getDTransferHistory(
                             walletId,
                             networkId,
-                            c_2.h('%').append(s.toString().trim()).append('%').toString()
+                            StringBuilder().append('%').append(s.toString().trim()).append('%').toString()
                         )
                     )
                     val contactDao = AddressDaoProvider.contactAddressDao(DBHelper.Companion)
                     val contactNetworkId = presenter.view?.tokenTables?.networkId!!
                     val likeNetworkId = contactDao.getLikeNetworkId(
                         contactNetworkId,
-                        c_2.h('%').append(s.toString().trim()).append('%').toString()
+                        StringBuilder().append('%').append(s.toString().trim()).append('%').toString()
                     )
                     // Matching contacts are turned into history rows (id 0, 0L, false) and
                     // appended after the real history, so one list feeds the popup.

@@ -39,7 +39,6 @@ import java.util.regex.Pattern
 import net.NetworkUtil
 import org.json.JSONObject
 import app.dialog2.DialogManager
-import provider.ContactAddressDaoProvider
 import app.ui.holder.AppStyles
 import app.dialog.SelectTokenDialog
 import app.dialog3.LoadingDialog
@@ -243,10 +242,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                     // A prefilled amount is formatted to the token precision, or to EOS precision
                     // when no token table is set.
                     if (!view?.getBundle()!!.getString("transfer_money", "").isBlank()) {
-                        if (androidx.appcompat.view.a_2.e(
-                                        "0",
-                                        BigDecimal(view?.getBundle()!!.getString("transfer_money", ""))
-                                ) == 1
+                        if (BigDecimal(view?.getBundle()!!.getString("transfer_money", "")).compareTo(BigDecimal("0")) == 1
                         ) {
                             view?.editedMoney?.setText(
                                     AmountFormatUtil.format(
@@ -434,8 +430,8 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                                     }
                                     view?.editedMoney?.hint = AppUtils.getApplication()
                                             .getString(R.string.transfer_txt_balance, view?.balances, it[i].token.symbol)
-                                    view?.let { it1 -> androidx.camera.core.impl.h_2.h(it[i], it1) }
-                                    view?.let { it2 -> ContactAddressDaoProvider.bindToken(it[i], it2) }
+                                    view?.let { it1 -> it1.tokenIcons = it[i].token.icon }
+                                    view?.let { it2 -> it2.ITokenAddress = it[i].token.address }
                                     // tokenTables is replaced by the default EOS token of the
                                     // matched token's network.
                                     view?.tokenTables = Token.getByNetworkId(
@@ -514,7 +510,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                     view?.cvTransferHistory?.visibility = View.GONE
                 }
                 isflage = false
-                val account = androidx.camera.core.impl.g_2.e(view?.editAccount?.text)
+                val account = view?.editAccount?.text.toString().trim()
                 if (!account.isBlank()) {
                     // on WAX, show the tip when the account is one of the listed ones
                     if (view?.walletInformation?.networkId == Network.WAX.id) {
@@ -630,12 +626,10 @@ class TransferPresenter : BasePresenter<ITransferView>() {
             )
 
             return
-        } else if (androidx.appcompat.view.a_2.e(
-                        "0", money
-                ) == -1 ||
-                androidx.appcompat.view.a_2.e(
-                        "0", money
-                ) == 0
+        } else if ((money
+                ).compareTo(BigDecimal("0")) == -1 ||
+                (money
+                ).compareTo(BigDecimal("0")) == 0
         ) {
             ToastHelper.showRes(ToastHelper.Companion.getInstance(),
                     R.string.transfer_txt_money_zero,
@@ -647,7 +641,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
         // The memo limit is 255 bytes in UTF-8, not 255 characters. For example, 100 Chinese
         // characters take 300 bytes and are rejected.
         if (!TextUtils.isEmpty(view?.editRemarks?.text)) {
-            if (androidx.camera.core.impl.g_2.e(view?.editRemarks?.text)
+            if (view?.editRemarks?.text.toString().trim()
                             .toByteArray().size > 255
             ) {
                 ToastHelper.showRes(ToastHelper.Companion.getInstance(),
@@ -658,7 +652,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
             }
         }
 
-        if (BigDecimal(androidx.camera.core.impl.g_2.e(view?.editedMoney?.text))
+        if (BigDecimal(view?.editedMoney?.text.toString().trim())
                         .compareTo(BigDecimal(view?.balances)) == 1
         ) {
             ToastHelper.showRes(ToastHelper.Companion.getInstance(),
@@ -800,7 +794,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                         if (!editable.isNullOrBlank()) {
 
                             if (!mflage) {
-                                if (BigDecimal(androidx.camera.core.impl.g_2.e(view?.editedMoney?.text))
+                                if (BigDecimal(view?.editedMoney?.text.toString().trim())
                                                 .compareTo(BigDecimal(view?.balances)) == 1
                                 ) {
                                     view?.editedMoney?.setText(view?.balances)

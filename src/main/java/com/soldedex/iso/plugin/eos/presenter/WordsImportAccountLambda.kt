@@ -1,6 +1,5 @@
 package com.soldedex.iso.plugin.eos.presenter
 
-import androidx.camera.core.impl.g_2
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.netcore.bean.AccountEosInfo
 import app.dialog2.DialogManager
@@ -22,7 +21,7 @@ internal class WordsImportAccountLambda(
             presenter.dealEosAccountImportStatus(accounts, publicKey, presenter.walletTableList)
         } else {
             DialogManager.getInstance().dismissByTag("import")
-            g_2.j(R.string.account_not_exist, ToastHelper.Companion.getContext(), null, 0, 14)
+            ToastHelper.getInstance().show(R.string.account_not_exist)
         }
     }
 

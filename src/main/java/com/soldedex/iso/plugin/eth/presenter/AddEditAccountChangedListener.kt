@@ -8,10 +8,10 @@ import androidx.lifecycle.Lifecycle
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.DBRecordHelper
 import com.soldedex.iso.dbcore.table.record.TransferHistoryTable
-import reactivex.BackpressureStrategy
-import reactivex.Flowable
-import rxandroid.AndroidSchedulers
-import schedulers.Schedulers
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class AddEditAccountChangedListener(private val presenter: TransferPresenter) : TextWatcher {
 
@@ -52,7 +52,7 @@ class AddEditAccountChangedListener(private val presenter: TransferPresenter) : 
                 emitter.onNext(transferHistories)
                 emitter.onComplete()
             }, BackpressureStrategy.BUFFER)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 // 页面已销毁或状态未知时不再回调
                 .filter { _ ->

@@ -23,7 +23,7 @@ class TokenDetermineListener(private val presenter: TransferPresenter) : SelectT
         presenter.view?.tokenTables =
             Token.getByNetworkId(walletTokenTable.token.networkId, Token.ETH)
         // The amount is cleared because it belonged to the previously selected token.
-        presenter.view?.editedMoney?.text = ""
+        presenter.view?.editedMoney?.setText("")
 
         // Balance and gas limit are reloaded for the newly selected token.
         presenter.balance()

@@ -20,18 +20,15 @@ import com.soldedex.iso.dbcore.table.WalletTokenTable
 import com.soldedex.iso.plugin.base.presenter.GasSettingPresenter
 import com.soldedex.iso.plugin.base.view.ITransferView
 import com.jeremyliao.liveeventbus.LiveEventBus
-import db.j
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
 import app.dialog.SelectTokenDialog
-import com.soldedex.iso.netcore.bean.GasBean
+import wallet.gas.GasFee
+import app.dialog2.DialogManager
+import app.wallet.flash.AmountFormatUtil
 import kotlinx.coroutines.Dispatchers
 import org.bouncycastle.util.encoders.Hex
 import org.json.JSONObject
 import io.reactivex.Observable
-import util.DecimalInputUtil
-import util.NumberUtil
-import util.TagDispatcher
-import util.TransferViewBinder
 import java.math.BigDecimal
 import java.util.regex.Pattern
 import com.alibaba.android.arouter.launcher.ARouter
@@ -72,7 +69,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                         // A row matches the current selection only if both name and address match.
                         if (TextUtils.equals(list[i].token.name, view?.name)) {
                             if (TextUtils.equals(view?.address, list[i].token.address)) {
-                                view?.let { TransferViewBinder.bindWalletToken(list[i], it) }
+                                view?.ITokenAddress = list[i].token.address
                                 view?.tvType?.text = list[i].token.name
                                 view?.name = list[i].token.name
                                 view?.balances = list[i].balance
@@ -96,12 +93,12 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                         }
                     }
                 }
-                TagDispatcher.getInstance().dispatch("test")
+                DialogManager.getInstance().dismiss("test")
                 // The list is passed to the view even when it is empty.
                 view?.setTakenList(list)
             },
                 {
-                    androidx.appcompat.widget.c_2.l("test", it)
+                    app.util.Logger2.log("test", it.toString())
                 }, Functions.EMPTY_ACTION,
                 RequestMax.INSTANCE)
         addDisposable(disposable)
@@ -110,16 +107,14 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
     @SuppressLint("CheckResult")
     fun getWallet(){
         val flowable = io.reactivex.Flowable.create<WalletTable>({ emitter ->
-            val localwallet = androidx.constraintlayout.core.state.g_2.c(
-                DBHelper.Companion,
-                DBHelper.instance.walletDao()
-            )
+            val localwallet = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
             localwallet?.queryNetwork()
             localwallet?.network?.queryRpcUrl()
-            androidx.activity.result.a_2.l(localwallet, emitter, localwallet)
+            localwallet?.let(emitter::onNext)
+            emitter.onComplete()
         }, io.reactivex.BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        j(flowable) {
+        flowable.filter {
             // Results are accepted only while the view's lifecycle exists and is not DESTROYED.
             val currentState = view?.getLifecycleOwner()?.lifecycle?.currentState
             currentState != null && currentState != Lifecycle.State.DESTROYED
@@ -172,10 +167,10 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 view?.editAccount?.hint =
                     AppUtils.getApp().getString(R.string.transfer_txt_receiving_address)
                 if (!transferMoney.isNullOrEmpty() &&
-                    androidx.appcompat.view.a_2.e("0", BigDecimal(transferMoney)) == 1
+                    BigDecimal(transferMoney).compareTo(BigDecimal("0")) == 1
                 ) {
                     // The prefilled amount is formatted to ETH precision.
-                    view?.editedMoney?.setText(NumberUtil.formatAmount(transferMoney, Token.ETH.precision))
+                    view?.editedMoney?.setText(AmountFormatUtil.formatAmount(transferMoney, Token.ETH.precision))
                     view?.editedMoney?.setSelection(view?.editedMoney?.length()!!)
                 }
                 // Attached after the prefilled amount is written, so that amount is not clamped
@@ -183,7 +178,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 addEditedMoneyChangedListener()
             },
             {
-                androidx.appcompat.widget.c_2.l("test", it)
+                app.util.Logger2.log("test", it.toString())
             },
             Functions.EMPTY_ACTION,
             RequestMax.INSTANCE
@@ -267,7 +262,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             emitter.onComplete()
         }, io.reactivex.BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        j(flowable) {
+        flowable.filter {
             val currentState = view?.getLifecycleOwner()?.lifecycle?.currentState
             currentState != null && currentState != Lifecycle.State.DESTROYED
         }.subscribe(
@@ -378,7 +373,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
     }
 
     // 跳转到确认转账页面
-    fun confirmTransfer(gasBean: GasBean, amount: String, customData: String?) {
+    fun confirmTransfer(gasBean: GasFee, amount: String, customData: String?) {
         ARouter.getInstance().build("/main/activity/confirm/transfe").withString(
             "amount",
             amount,
@@ -398,7 +393,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             "tokenAddress",
             view?.ITokenAddress
         ).withString(
-            "miner", gasBean.miner
+            "miner", gasBean.gasEth
         ).withString("tokenIcon", view?.tokenIcons
         ).withString(
             "customData", customData
@@ -488,7 +483,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                         }
                         balance()
                     } else {
-                        ToastHelper.instance.showDialog(
+                        ToastHelper.instance.show(
                             R.string.err_switch_wellt,
                             ToastHelper.Type.NONE,
                             1
@@ -563,7 +558,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
         view?.ethGasSettingLayout?.visibility = View.VISIBLE
         view?.name = Token.ETH.name
         view?.transferTip?.visibility = View.GONE
-        DecimalInputUtil.limitPrecision(view?.editedMoney, Token.ETH.precision)
+        AmountFormatUtil.setPrecision(view?.editedMoney, Token.ETH.precision, 20)
         view?.btnTransferAll?.setOnClickListener {
             view?.balances?.let { balances ->
                 view?.editedMoney?.setText(balances)
@@ -622,12 +617,13 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 val title = view?.contacts?.resources?.getString(R.string.dcc_tv_choice_currency)!!
                 dialog = SelectTokenDialog(tokenLists, title, true)
                 dialog!!.selectedIndex = selectedIndex
-                dialog!!.onSelectListener = { walletToken: WalletTokenTable ->
+                dialog!!.listener = object : SelectTokenDialog.DetermineListener { override fun onDetermine(index: Int) {
+                    val walletToken: WalletTokenTable = tokenLists[index]
                     view?.tvType?.text = walletToken.token.name
                     view?.name = walletToken.token.name
                     view?.ITokenAddress = walletToken.token.address
                     balance()
-                }
+                } }
                 dialog!!.show(
                     (view?.getContext() as AppCompatActivity).supportFragmentManager,
                     "select"
@@ -671,7 +667,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 return@setOnClickListener
             }
             val gasBean = pickUpTransferGasBean()
-            val minerFee = gasBean.miner.toBigDecimalOrNull() ?: BigDecimal.ZERO
+            val minerFee = gasBean.gasEth.toBigDecimalOrNull() ?: BigDecimal.ZERO
             val mainBalanceDecimal = mainBalance.toBigDecimalOrNull() ?: BigDecimal.ZERO
             val transferAmount: String
             if (view?.name == Token.ETH.name) {
@@ -731,7 +727,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                     try {
                         // In the other mode the text is passed through unchanged. This call only
                         // checks it, and a throw turns into the error message.
-                        org.web3j.utils.Numeric.c(data)
+                        org.web3j.utils.Numeric.toBigInt(data)
                         Pair(true, data)
                     } catch (throwable: Throwable) {
                         throwable.printStackTrace()
@@ -752,7 +748,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                     // when the amount is positive, which is the case where it also sets the text.
                     if (!mflage) {
                         val currentNum = BigDecimal(
-                            androidx.camera.core.impl.g_2.e(view?.editedMoney?.text)
+                            view?.editedMoney?.text.toString().trim()
                         )
                         val limit = BigDecimal(
                             view?.balances!!

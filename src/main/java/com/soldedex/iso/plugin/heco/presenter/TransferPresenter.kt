@@ -11,7 +11,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import appcontext.app
+import app.util.AppUtils.app
 import com.alibaba.android.arouter.launcher.ARouter
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.R
@@ -24,8 +24,8 @@ import com.soldedex.iso.plugin.base.presenter.GasSettingPresenter
 import com.soldedex.iso.plugin.base.view.ITransferView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
-import edit.EditTextLimits
-import com.soldedex.iso.netcore.bean.GasBean
+import app.wallet.flash.AmountFormatUtil
+import wallet.gas.GasFee
 import java.math.BigDecimal
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
@@ -37,9 +37,9 @@ import org.web3j.protocol.Web3j
 import org.web3j.protocol.core.DefaultBlockParameterName
 import org.web3j.protocol.http.HttpService
 import io.reactivex.Observable
-import app.dialog3.TokenSelectDialog
-import toast.AppToast
-import util.NumberUtils
+import app.dialog.SelectTokenDialog
+import app.dialog3.ToastHelper
+import app.dialog2.DialogManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
@@ -52,7 +52,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
      */
     private var mflage = false
     var isflage = true
-    var dialog: TokenSelectDialog? = null
+    var dialog: SelectTokenDialog? = null
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when {
@@ -138,9 +138,9 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                                 getView()?.tvType?.text = getView()?.name
                             }
                             balance()
-                        } else AppToast.instance.showTip(
+                        } else ToastHelper.getInstance().show(
                             com.soldedex.iso.dbcore.R.string.err_switch_wellt,
-                            AppToast.Style.NONE, 1
+                            ToastHelper.ToastType.NONE, 1
                         ) { }
                     }
                 } catch (e: Exception) {
@@ -151,7 +151,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                         getView()?.editAccount?.editableText?.length
                             ?.let { getView()?.editAccount?.setSelection(it) }
                     } else {
-                        AppToast.instance.show(
+                        ToastHelper.getInstance().show(
                             com.soldedex.iso.dbcore.R.string.can_not_finded_transfer_address
                         )
                     }
@@ -215,7 +215,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
         getView()?.name = Token.HECO.name
         getView()?.transferTip?.visibility = View.GONE
         // Amount input is limited to the main token's decimal places.
-        EditTextLimits.limitDecimalPlaces(getView()?.editedMoney, Token.HECO.precision)
+        AmountFormatUtil.setPrecision(getView()?.editedMoney, Token.HECO.precision, 20)
         getView()?.btnTransferAll?.setOnClickListener {
             getView()?.balances?.let { balances ->
                 getView()?.editedMoney?.setText(balances)
@@ -235,7 +235,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                     checkCanEstimateGasLimit()
                     val (isValid, message) = getCustomDataResult()
                     if (!isValid) {
-                        AppToast.instance.show(message)
+                        ToastHelper.getInstance().show(message)
                     }
                 }
             }// 自定义数据输入框
@@ -243,7 +243,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             checkCanEstimateGasLimit()
             val (isValid, message) = getCustomDataResult()
             if (!isValid) {
-                AppToast.instance.show(message)
+                ToastHelper.getInstance().show(message)
             }
         } // 自定义数据类型 汉字或十六进制编码
         getView()?.editAccount?.onFocusChangeListener =
@@ -271,9 +271,9 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 val tokenLists = getView()?.tokenLists!!
                 val title = getView()?.contacts?.resources
                     ?.getString(com.soldedex.iso.dbcore.R.string.dcc_tv_choice_currency)!!
-                dialog = TokenSelectDialog(tokenLists, title, true)
+                dialog = SelectTokenDialog(tokenLists, title, true)
                 dialog!!.selectedIndex = selectedIndex
-                dialog!!.onSelectListener = TokenSelectListener(this@TransferPresenter)
+                dialog!!.listener = TransferTokenSelectListener(this@TransferPresenter)
                 dialog!!.show(
                     (getView()?.getContext() as AppCompatActivity).supportFragmentManager,
                     "select"
@@ -282,7 +282,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
         }// 选择币种
         getView()?.btnConfirm?.setOnClickListener {
             if (TextUtils.isEmpty(getView()?.editAccount?.text)) {
-                AppToast.instance.show(com.soldedex.iso.dbcore.R.string.transfer_txt_adress)
+                ToastHelper.getInstance().show(com.soldedex.iso.dbcore.R.string.transfer_txt_adress)
                 return@setOnClickListener
             }
             // Receiving addresses are checked against the ETH account pattern.
@@ -291,7 +291,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                     getView()?.editAccount?.text.toString().trim()
                 )
             ) {
-                AppToast.instance.show(
+                ToastHelper.getInstance().show(
                     app.getString(
                         com.soldedex.iso.dbcore.R.string.transfer_err_format_token,
                         Token.ETH.name
@@ -300,7 +300,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 return@setOnClickListener
             }
             if (getView()?.walletInformation?.accountName == getView()?.editAccount?.text.toString()) {
-                AppToast.instance.show(com.soldedex.iso.dbcore.R.string.wallet_self_to_self_transfer_alert)
+                ToastHelper.getInstance().show(com.soldedex.iso.dbcore.R.string.wallet_self_to_self_transfer_alert)
                 return@setOnClickListener
             }
             // Text that won't parse counts as zero. The emptiness check just below still rejects a
@@ -311,11 +311,11 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 BigDecimal("0")
             }
             if (TextUtils.isEmpty(getView()?.editedMoney?.text)) {
-                AppToast.instance.show(com.soldedex.iso.dbcore.R.string.transfer_txt_money)
+                ToastHelper.getInstance().show(com.soldedex.iso.dbcore.R.string.transfer_txt_money)
                 return@setOnClickListener
             }
             if (BigDecimal(getView()?.balances!!).compareTo(money) == -1) {
-                AppToast.instance.show(com.soldedex.iso.dbcore.R.string.account_txt_insufficient)
+                ToastHelper.getInstance().show(com.soldedex.iso.dbcore.R.string.account_txt_insufficient)
                 return@setOnClickListener
             }
             // A true result from checkUserGasSetting stops the transfer.
@@ -323,7 +323,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 return@setOnClickListener
             }
             val gasBean = pickUpTransferGasBean()
-            val gasFee = gasBean.gasValue.toBigDecimalOrNull() ?: BigDecimal.ZERO
+            val gasFee = gasBean.gasEth.toBigDecimalOrNull() ?: BigDecimal.ZERO
             // mainBalance is filled by getMainbalance on an IO coroutine and stays "0" until that
             // query finishes. Any text that won't parse counts as zero.
             val mainBalanceValue = mainBalance.toBigDecimalOrNull() ?: BigDecimal.ZERO
@@ -335,7 +335,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                     // If the fee alone is more than the main balance, nothing can be sent, so the
                     // transfer stops here.
                     if (canTransferMoney.compareTo(BigDecimal.ZERO) == -1) {
-                        AppToast.instance.show(
+                        ToastHelper.getInstance().show(
                             app.getString(
                                 com.soldedex.iso.dbcore.R.string.dialog_txt_balance_insufficient_chain,
                                 Token.HECO.name
@@ -351,7 +351,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 // A token transfer pays its fee in the main token, so the main balance must cover
                 // the fee even though the amount is checked against the token balance.
                 if (BigDecimal(mainBalance).compareTo(gasFee) == -1) {
-                    AppToast.instance.show(
+                    ToastHelper.getInstance().show(
                         app.getString(
                             com.soldedex.iso.dbcore.R.string.dialog_txt_balance_insufficient_chain,
                             Token.HECO.name
@@ -363,7 +363,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             }
             val (isValid, customData) = getCustomDataResult()
             if (!isValid) {
-                AppToast.instance.show(customData)
+                ToastHelper.getInstance().show(customData)
                 return@setOnClickListener
             }
             confirmTransfer(gasBean, amount, customData)
@@ -373,7 +373,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
 
     private fun addEditAccountChangedListener() {
         getView()?.editAccount?.addTextChangedListener(
-            AddEditAccountChangedListener(
+            TransferAccountTextWatcher(
                 this
             )
         )
@@ -509,7 +509,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             getView()?.setWallet(table)
             initGasSettingWith(table.networkId)
             val tokenTable = Token.getByNetworkId(table.networkId, Token.HECO)
-            getView()?.setTokenTables(tokenTable)
+            getView()?.tokenTables = (tokenTable)
             getView()?.name = tokenTable.name
             getView()?.tvType?.text = tokenTable.name
             getWalletTokenList()
@@ -555,7 +555,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             // token's precision.
             if (!transferMoney.isNullOrEmpty() && BigDecimal(transferMoney).compareTo(BigDecimal("0")) == 1) {
                 getView()?.editedMoney
-                    ?.setText(NumberUtils.formatDecimal(transferMoney, Token.HECO.precision))
+                    ?.setText(AmountFormatUtil.format(transferMoney, Token.HECO.precision))
                 getView()?.editedMoney
                     ?.setSelection(getView()?.editedMoney?.length()!!)
             }
@@ -592,7 +592,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                                 getView()?.name = list[i].token.name
                                 getView()?.balances = list[i].balance
                                 getView()?.tokenIcons = list[i].token.icon
-                                getView()?.setTokenTables(
+                                getView()?.tokenTables = (
                                     Token.getByNetworkId(list[i].token.networkId, Token.HECO)
                                 )
                                 balance()
@@ -611,7 +611,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                         }
                     }
                 }
-                LogUtil.getInstance().d("test")
+                DialogManager.getInstance().dismiss("test")
                 getView()?.setTakenList(list)
             }, { e ->
                 Log.e("test", e.toString())
@@ -718,7 +718,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             try {
                 // In hex mode the text is passed on unchanged. Any throw from this call marks it
                 // invalid.
-                org.web3j.utils.Numeric.c(customData)
+                org.web3j.utils.Numeric.toBigInt(customData)
 
                 return true to customData
             } catch (e: Throwable) {
@@ -730,7 +730,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
         return true to ""
     }
 
-    fun confirmTransfer(gasBean: GasBean, amount: String, customData: String?) {
+    fun confirmTransfer(gasBean: GasFee, amount: String, customData: String?) {
         // "amount" can be lower than "money". "money" is the raw field text, while "amount" may
         // have had the fee reserved and trailing zeros stripped.
         ARouter.getInstance().build("/main/activity/confirm/transfe")
@@ -740,7 +740,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             .withString("turnOut", getView()?.walletInformation?.accountName)
             .withString("tokenName", getView()?.name)
             .withString("tokenAddress", getView()?.ITokenAddress)
-            .withString("miner", gasBean.gasValue)
+            .withString("miner", gasBean.gasEth)
             .withString("tokenIcon", getView()?.tokenIcons)
             .withString("customData", customData)
             .withSerializable("gas", gasBean)

@@ -1,6 +1,5 @@
 package com.soldedex.iso.plugin.iost.presenter
 
-import androidx.camera.core.impl.g_2
 import androidx.lifecycle.Lifecycle
 import app.biometric.BiometricPasswordHelper
 import com.soldedex.iso.chain.iost.IOSTCoin
@@ -71,7 +70,7 @@ private fun passwordLambda4(presenter: RamManagePresenter, transaction: IOSTTran
                 presenter?.view?.editCnCpuNum?.setText("")
                 presenter?.view?.refreshLayout?.g()
             } else {
-                g_2.j(R.string.txt_buy_fail, ToastHelper.getInstance(), null, 0, 14)
+                ToastHelper.getInstance().show(R.string.txt_buy_fail)
             }
         }
 

@@ -1,6 +1,7 @@
 package com.soldedex.iso.plugin.iost.presenter
 
 import android.annotation.SuppressLint
+import app.util.Logger2
 import android.text.TextUtils
 import androidx.lifecycle.Lifecycle
 import com.soldedex.iso.chain.iost.IOSTCoin
@@ -93,7 +94,7 @@ class PledgeResourcesCallback(
         }
 
          fun logPledgeError(throwable: Throwable) {
-            androidx.appcompat.widget.c_2.l(TAG, throwable)
+            Logger2.log(TAG, throwable.toString())
         }
 
          fun createPledgeTransaction(
@@ -119,7 +120,7 @@ class PledgeResourcesCallback(
             val result = if (isType == 1) {
                 // Pledge to the entered account when the switch is on, else to the wallet itself
                 val toName: String? =
-                    if (presenter.view?.sBdialogIs?.isChecked!!) androidx.camera.core.impl.g_2.e(presenter.view?.editCnNumber?.text) else presenter.view?.wallet?.accountName
+                    if (presenter.view?.sBdialogIs?.isChecked!!) presenter.view?.editCnNumber?.text.toString().trim() else presenter.view?.wallet?.accountName
                 iostCoin.pledge(presenter.view?.wallet?.accountName, toName, num, extras)
             } else {
                 iostCoin.unpledge(

@@ -1,6 +1,5 @@
 package com.soldedex.iso.plugin.iost.presenter
 
-import androidx.camera.core.impl.g_2
 import app.dialog3.ToastHelper
 import com.soldedex.iso.dbcore.R
 
@@ -12,6 +11,6 @@ class PrivateKeyImportAccountNotExistAction(
         // Loading is dismissed before account_not_exist is reported; a null loadingToast is
         // skipped.
         presenter.loadingToast?.dismiss()
-        g_2.j(R.string.account_not_exist, ToastHelper.getInstance(), null, 0, 14)
+        ToastHelper.getInstance().show(R.string.account_not_exist)
     }
 }

@@ -106,8 +106,8 @@ class RedeemCallback(
             val result = actionBuilder.buildUndelegateBw(
                 Name(presenter.view?.wallet?.accountName),
                 Name(presenter.view?.wallet?.accountName),
-                androidx.constraintlayout.core.state.g_2.e(cpu, ' ').append(currency.symbol).toString(),
-                androidx.constraintlayout.core.state.g_2.e(net, ' ').append(currency.symbol).toString(),
+                StringBuilder().append(cpu).append(' ').append(currency.symbol).toString(),
+                StringBuilder().append(net).append(' ').append(currency.symbol).toString(),
                 Name(selectPublics.permission),
                 extras
             ).execute()

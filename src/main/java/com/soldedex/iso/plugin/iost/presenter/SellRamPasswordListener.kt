@@ -1,7 +1,6 @@
 package com.soldedex.iso.plugin.iost.presenter
 
-import androidx.appcompat.widget.c_2
-import androidx.camera.core.impl.g_2
+import app.util.Logger2
 import androidx.lifecycle.Lifecycle
 import app.biometric.BiometricPasswordHelper
 import com.soldedex.iso.chain.iost.IOSTCoin
@@ -69,12 +68,12 @@ private fun passwordLambda4(presenter: RamManagePresenter, transaction: IOSTTran
                 presenter?.view?.editCnCpuNum?.setText("")
                 presenter?.view?.refreshLayout?.g()
             } else {
-                g_2.j(R.string.txt_sell_fail, ToastHelper.getInstance(), null, 0, 14)
+                ToastHelper.getInstance().show(R.string.txt_sell_fail)
             }
         }
 
 private fun passwordLambda5(e: Throwable) {
-            c_2.l("test", e)
+            Logger2.log("test", e.toString())
         }
 
 class SellRamPasswordListener(

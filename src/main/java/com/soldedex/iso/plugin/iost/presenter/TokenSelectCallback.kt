@@ -1,8 +1,6 @@
 package com.soldedex.iso.plugin.iost.presenter
 
-import androidx.camera.core.impl.h_2
 import app.dialog.SelectTokenDialog
-import contact.ContactAddressDaoProvider
 import com.soldedex.iso.dbcore.constant.Token
 
 /**
@@ -14,8 +12,8 @@ class TokenSelectCallback(private val presenter: TransferPresenter) : SelectToke
         val tokenTable = presenter.view?.tokenLists!![select]
         presenter.view?.tvType?.text = tokenTable.token.name
         presenter.view?.setName(tokenTable.token.name)
-        presenter.view?.let { h_2.h(tokenTable, it) }
-        presenter.view?.let { ContactAddressDaoProvider.bindAddress(tokenTable, it) }
+        presenter.view?.let { it.tokenIcons = tokenTable.token.icon }
+        presenter.view?.let { it.ITokenAddress = tokenTable.token.address }
         presenter.view?.setTokenTables(Token.getByNetworkId(tokenTable.token.networkId, Token.IOST))
         // The typed amount belonged to the previous token, so clear it before fetching the new
         // balance.

@@ -140,7 +140,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 androidx.camera.core.impl.h_2.j(
                     "/main/activity/dapp/api",
                     "url",
-                    android.support.v4.media.c_2.g("https://explorer.iost.io/account/")
+                    StringBuilder("https://explorer.iost.io/account/")
                         .append(getNowWallet().accountName).toString()
                 )
             }
@@ -194,8 +194,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
     fun getAddress(transferRecordTable: TransferRecordTable) {
         val subject = ReplaySubject.create<Int>()
         val scheduler = Schedulers.io()
-        addDisposable(androidx.camera.core.impl.h_2.g(
-            Observable
+        addDisposable(subject.also { Observable
                 .create<Int> {
                     // The number of saved contact addresses is handed to the dialog.
                     val count =
@@ -203,10 +202,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                     it.onNext(count)
                     it.onComplete()
                 }
-                .subscribeOn(scheduler),
-            subject,
-            scheduler
-        )
+                .subscribeOn(scheduler).subscribe(it) }
             .observeOn(AndroidSchedulers.mainThread())
             // only show the dialog while the view has not been destroyed
             .filter {
@@ -228,7 +224,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                             androidx.camera.core.impl.h_2.j(
                                 "/main/activity/dapp/api",
                                 "url",
-                                android.support.v4.media.c_2.g("https://explorer.iost.io/account/")
+                                StringBuilder("https://explorer.iost.io/account/")
                                     .append(transferRecordTable.other).toString()
                             )
                         }

@@ -17,7 +17,7 @@ class AssetsPresenter : BaseAssetsPresenter() {
 
     }
 
-    override fun queryBalanceWith(walletToken: WalletTokenTable): String? {
+    override fun queryBalanceWith(walletToken: WalletTokenTable): String {
         return ETHUtils.queryFormattedBalance(walletToken.token,nowWallet)
     }
 

@@ -27,10 +27,8 @@ import app.util.AppUtils
 import app.dialog.SelectTokenDialog
 import app.dialog3.ToastHelper
 import app.wallet.flash.AmountFormatUtil
-import app.ui.holder.AppStyles
 import app.dialog2.DialogManager
-import app.hex.checkHex
-import com.soldedex.iso.netcore.bean.GasBean
+import wallet.gas.GasFee
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableOnSubscribe
@@ -48,11 +46,11 @@ import org.json.JSONObject
 import java.math.BigDecimal
 import java.util.regex.Pattern
 
-class TransferPresenter : GasSettingPresenter<ITransferView?>() {
+class TransferPresenter : GasSettingPresenter<ITransferView>() {
 
-    private var isflage = true
+    var isflage = true
     private var mflage = false
-    private var dialog: SelectTokenDialog? = null
+    var dialog: SelectTokenDialog? = null
     private var mainBalance = "0"
 
     /**
@@ -130,7 +128,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView?>() {
 
                 } else {
                     kotlin.runCatching {
-                        nftData.checkHex()
+                        Hex.decode(nftData)
                     }.onFailure {
                         it.printStackTrace()
                         return Pair(false, AppUtils.getContext().getString(R.string.transfer_eth_data_remark_error))
@@ -232,7 +230,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView?>() {
         view?.transferTip?.visibility = View.GONE
         // Input is limited to the main token's number of decimals, even after another token is
         // picked.
-        AppStyles.setDecimalLimit(view?.editedMoney, Token.OPTIMISM.precision)
+        AmountFormatUtil.setPrecision(view?.editedMoney, Token.OPTIMISM.precision, 20)
         view?.btnTransferAll?.setOnClickListener {
             // Filling in the whole balance also triggers a new gas estimate. The amount watcher
             // does not change it, since it equals the balance.
@@ -288,11 +286,11 @@ class TransferPresenter : GasSettingPresenter<ITransferView?>() {
 
                 dialog = SelectTokenDialog(view?.tokenLists!!, view?.contacts?.resources?.getString(R.string.dcc_tv_choice_currency)!!, true)
                 dialog!!.selectedIndex = index
-                dialog!!.listener = object : SelectTokenDialog.SelectTokenListener {
-                    override fun onClickToken(position: Int, v: View) {
+                dialog!!.listener = object : SelectTokenDialog.DetermineListener {
+                    override fun onDetermine(position: Int) {
                         // The dialog is closed after 500 ms, while the selection takes effect
                         // right away.
-                        v.postDelayed( {dialog!!.dismissAllowingStateLoss() },500)
+                        dialog!!.view?.postDelayed( {dialog!!.dismissAllowingStateLoss() },500)
                         val walletToken = view?.tokenLists?.get(position) ?: return
                         view?.balances = walletToken.balance
                         view?.ITokenAddress = walletToken.token.address
@@ -386,7 +384,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView?>() {
      * The amount is the value that may have been lowered for fees. The raw typed amount is passed
      * separately as "money".
      */
-    fun confirmTransfer(gasBean: GasBean, amount: String, customData: String?) {
+    fun confirmTransfer(gasBean: GasFee, amount: String, customData: String?) {
         ARouter.getInstance().build("/main/activity/confirm/transfe")
                 .withString("amount", amount)
                 .withString("transferName", view?.editAccount?.text.toString().trim())
@@ -503,7 +501,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView?>() {
                     currentState != Lifecycle.State.DESTROYED
                 }
                 .subscribe({
-                    view?.wallet = it
+                    view?.setWallet(it)
                     initGasSettingWith(it.networkId)
                     val byNetworkId = Token.getByNetworkId(it.networkId, Token.OPTIMISM)
                     view?.tokenTables = byNetworkId
@@ -610,7 +608,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView?>() {
                     DialogManager.getInstance().dismissByTag("test")
                     // The full list is stored even when nothing matched, so the selector still has
                     // entries.
-                    view?.takenList = (list)
+                    view?.setTakenList(list)
                 }, {
                     it.printStackTrace()
                     Log.e("test", it.toString())
@@ -649,7 +647,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView?>() {
     }
 
     private fun addEditAccountChangedListener() {
-        view?.editAccount?.addTextChangedListener(AccountTextWatcher(this))
+        view?.editAccount?.addTextChangedListener(TransferPresenterAddEditAccountChangedListener(this))
     }
     /**
      * Splits text shaped like "amount symbol". For example, "1.5 X" gives ("1.5", "X"). Text with

@@ -8,7 +8,6 @@ import androidx.lifecycle.Lifecycle
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.DBRecordHelper
 import com.soldedex.iso.dbcore.table.record.TransferHistoryTable
-import helpers.PresenterHelper
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -39,7 +38,7 @@ class TransferPresenterAddEditAccountChangedListener(private val presenter: Tran
             // stored address.
             listRecords.addAll(dao.getDTransferHistory(presenter.view?.walletInformation?.id!!, presenter.view?.tokenTables?.networkId!!, "%" + safeURL.toString().trim() + "%"))
 
-            val list = PresenterHelper.contactAddressDao(DBHelper).getLikeNetworkId(presenter.view?.tokenTables?.networkId!!, "%" + safeURL.toString().trim() + "%")
+            val list = DBHelper.instance.db.contactAddressDao().getLikeNetworkId(presenter.view?.tokenTables?.networkId!!, "%" + safeURL.toString().trim() + "%")
             for (i in list.indices) {
                 // Matching contacts are appended after the history records as entries with id 0
                 // and time 0L.
@@ -62,7 +61,7 @@ class TransferPresenterAddEditAccountChangedListener(private val presenter: Tran
                 .subscribe({ list ->
                     if (list.size <= 0) {
                         presenter.view?.cvTransferHistory?.visibility = View.GONE
-                    } else if (!presenter.view?.editAccount?.isPasting!!) {
+                    } else if (!presenter.view?.editAccount?.pasting!!) {
                         presenter.view?.cvTransferHistory?.visibility = View.VISIBLE
                     }
                     presenter.view?.getHistoryRefresh(list)

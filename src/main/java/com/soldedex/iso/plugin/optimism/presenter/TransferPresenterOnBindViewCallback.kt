@@ -3,7 +3,6 @@ package com.soldedex.iso.plugin.optimism.presenter
 import android.view.View
 import com.soldedex.iso.dbcore.constant.Token
 import app.dialog.SelectTokenDialog
-import helpers.PresenterHelper
 
 class TransferPresenterOnBindViewCallback(private val presenter: TransferPresenter) : SelectTokenDialog.DetermineListener {
 
@@ -16,9 +15,9 @@ class TransferPresenterOnBindViewCallback(private val presenter: TransferPresent
             it.tokenIcons = table.token.icon
         }
         presenter.view?.let {
-            PresenterHelper.bindWalletToken(table, it)
+            it.ITokenAddress = table.token.address
         }
-        presenter.view?.setTokenTables(Token.getByNetworkId(table.token.networkId, Token.OPTIMISM))
+        presenter.view?.tokenTables = Token.getByNetworkId(table.token.networkId, Token.OPTIMISM)
         // The amount is cleared, and the balance and gas limit are reloaded for the newly chosen
         // token.
         presenter.view?.editedMoney?.setText("")

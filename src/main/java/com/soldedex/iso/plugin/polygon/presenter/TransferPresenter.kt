@@ -49,11 +49,11 @@ import app.util.AppUtils
 
 class TransferPresenter : GasSettingPresenter<ITransferView>() {
 
-    private var isflage = true
+    var isflage = true
 
     private var mflage = false
 
-    private var dialog: SelectTokenDialog? = null
+    var dialog: SelectTokenDialog? = null
 
     private var mainBalance = "0"
 

@@ -95,7 +95,7 @@ class TransferPresenterAddEditAccountChangedListener1(private val transferPresen
                                     // only when suggestions are not suppressed, but the list is
                                     // refreshed either way.
                                     transferPresenter.view?.cvTransferHistory?.visibility = View.GONE
-                                } else if (!transferPresenter.view?.editAccount?.suppressSuggestions!!) {
+                                } else if (!transferPresenter.view?.editAccount?.pasting!!) {
                                     transferPresenter.view?.cvTransferHistory?.visibility = View.VISIBLE
                                 }
                                 transferPresenter.view?.getHistoryRefresh(list)

@@ -26,7 +26,7 @@ class TransferPresenterOnBindViewListener1(private val transferPresenter: Transf
         }
         // The amount is cleared and the balance and gas limit are reloaded only after the view
         // fields are switched, so they use the selected token.
-        transferPresenter.view?.editedMoney?.text = ""
+        transferPresenter.view?.editedMoney?.setText("")
         transferPresenter.balance()
         transferPresenter.initDefaultGasLimit(table.token)
         // Advanced settings are shown only for the main token.

@@ -23,20 +23,17 @@ import com.soldedex.iso.plugin.base.presenter.WalletPresenter
 import com.soldedex.iso.plugin.base.util.PagerTokenAccuracyFormatUtil
 import com.soldedex.iso.plugin.base.view.ITransferView
 import com.jeremyliao.liveeventbus.LiveEventBus
-import click.setThrottledClickListener
 import app.dialog.SelectTokenDialog
 import app.wallet.flash.AmountFormatUtil
-import helper.PresenterHelper
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import number.NumberUtil
 import router.Router
 import app.model.TronManager
 import app.dialog3.SpannedMessageDialog
 import app.dialog3.ToastHelper
-import util.AddressUtil
+import util.AddressUtils
 import app.util.EmptyTextWatcher
 import app.util.TextFormatter
 import java.math.BigDecimal
@@ -66,7 +63,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                 isflage = false
                 getView()?.editAccount?.setText(it)//地址
                 getView()?.editAccount?.let { editAccount ->
-                    androidx.appcompat.widget.b_2.j(getView()?.editAccount?.length(), editAccount)
+                    editAccount.setSelection(editAccount.length())
                 }
             }
         getView()?.contacts?.setOnClickListener {
@@ -83,13 +80,13 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
 
         getView()?.llRemark?.visibility = View.GONE
         getView()?.getllTransferIsRemarks()?.visibility = View.GONE
-        getView()?.btnConfirm?.setThrottledClickListener {
+        getView()?.btnConfirm?.let { btn -> AppUtils.setThrottledClickListener(btn) {
             if (TextUtils.isEmpty(getView()?.editAccount?.text)) {
                 ToastHelper.getInstance().show(R.string.transfer_txt_accounts)
                 return@setThrottledClickListener
             } else {
-                val isEnable = AddressUtil.isValidAddress(
-                    AddressUtil.decode(getView()?.editAccount?.text.toString().trim())
+                val isEnable = AddressUtils.isAddress(
+                    AddressUtils.toHex(getView()?.editAccount?.text.toString().trim())
                 )
                 if (!isEnable) {
                     ToastHelper.getInstance().show(
@@ -120,11 +117,11 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                 TextUtils.isEmpty(getView()?.editedMoney?.text) -> {
                     ToastHelper.getInstance().show(R.string.transfer_txt_money)
                 }
-                androidx.appcompat.view.a_2.e("0", money) == -1 || androidx.appcompat.view.a_2.e("0", money) == 0 -> {
+                money.compareTo(BigDecimal("0")) == -1 || money.compareTo(BigDecimal("0")) == 0 -> {
                     ToastHelper.getInstance().show(R.string.transfer_txt_money_zero)
                 }
                 else -> {
-                    val nuy = BigDecimal(androidx.camera.core.impl.g_2.e(getView()?.editedMoney?.text))
+                    val nuy = BigDecimal(getView()?.editedMoney?.text.toString().trim())
                     // compareTo == 1 means strictly greater, so sending exactly the full balance
                     // is allowed.
                     if (nuy.compareTo(
@@ -190,7 +187,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                     getWalletPublic()
                 }
             }
-        }
+        } }
 
 
         //       失去焦点后收起历史记录
@@ -350,7 +347,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                     isflage = false
                     getView()?.editAccount?.setText(this)
                     getView()?.editAccount?.let { editAccount ->
-                        androidx.appcompat.widget.b_2.j(getView()?.editAccount?.length(), editAccount)
+                        editAccount.setSelection(editAccount.length())
                     }
                 }
             }
@@ -365,11 +362,11 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
      * 检查地址是否激活
      */
     private fun checkAddressNeedActive() {
-        val inToAddress = androidx.camera.core.impl.g_2.e(getView()?.editAccount?.text)
-        val tronCreate = TronManager.getInstance().getTronCreate()
+        val inToAddress = getView()?.editAccount?.text.toString().trim()
+        val tronCreate = TronManager.instance.getTronCreate()
         // An invalid address passes true, which hides the not-active tip. For a valid address, the
         // account counts as active only when its data is non-null and non-empty.
-        if (AddressUtil.isValidAddress(AddressUtil.decode(inToAddress))) {
+        if (AddressUtils.isAddress(AddressUtils.toHex(inToAddress))) {
             val disposable = Flowable.create<Boolean>({
                 val accountInfo = tronCreate.getAccountInfo(inToAddress)
                 val data = accountInfo?.data
@@ -462,8 +459,8 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
         val disposable = Flowable.create<List<WalletDataTable>>({
             val list = DBHelper.instance.walletDataDao()
                 .getByWalletId(DBHelper.getInstance().nowWalletId)
-            list.forEach { table -> table.queryWallet() }
-            it.onNext(list)
+            list.orEmpty().forEach { table -> table.queryWallet() }
+            it.onNext(list.orEmpty())
             it.onComplete()
         }, BackpressureStrategy.BUFFER)
             .subscribeOn(Schedulers.io())
@@ -473,7 +470,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                 // runs.
                 this.getView()?.selectPublic = it[0]
                 this.getView()?.getConfirm()
-                this.getView()?.publicKeyList = it
+                this.getView()?.setPublicKeyList(it)
             }, {
                 it.printStackTrace()
             })
@@ -509,9 +506,9 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                                 getView()?.name
                             ) && TextUtils.equals(getView()?.address, it[i].token.address)
                         ) {
-                            getView()?.let { view -> PresenterHelper.bindWalletToken(it[i], view) }
+                            getView()?.ITokenAddress = it[i].token.address
                             getView()?.tvType?.text = it[i].token.symbol
-                            getView()?.setName(it[i].token.symbol)//判断token
+                            getView()?.name = it[i].token.symbol//判断token
                             getView()?.balances = it[i].balance
                             getView()?.editedMoney?.hint =
                                 AppUtils.getApp().getString(
@@ -558,9 +555,9 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
             getView()?.tvType?.text = tokenName
         }
         getView()?.editAccount?.setText(transferAddress)
-        if (!balance.isNullOrEmpty() && androidx.appcompat.view.a_2.e("0", BigDecimal(balance)) == 1) {
+        if (!balance.isNullOrEmpty() && BigDecimal(balance).compareTo(BigDecimal("0")) == 1) {
             getView()?.editedMoney?.setText(
-                NumberUtil.formatAmount(
+                AmountFormatUtil.formatAmount(
                     balance,
                     (getView()?.tokenTables ?: Token.TRON).precision
                 )
@@ -581,8 +578,8 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
     private fun getWalletResource() {
         val disposable = Flowable.create<ResourceResponse>({
             val resource =
-                TronManager.getInstance().getTronCreate().getResource(this.pWalletTable!!.accountName)
-            it.onNext(resource)
+                TronManager.instance.getTronCreate().getResource(this.pWalletTable!!.accountName)
+            it.onNext(resource!!)
             it.onComplete()
         }, BackpressureStrategy.BUFFER)
             .subscribeOn(Schedulers.io())
@@ -623,7 +620,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                                         "%${s.toString().trim()}%"
                                     )
                             )
-                            val list = PresenterHelper.contactAddressDao(DBHelper.Companion)
+                            val list = DBHelper.instance.db.contactAddressDao()
                                 .getLikeNetworkId(
                                     this@TransferPresenter.getView()?.tokenTables?.networkId!!,
                                     "%${s.toString().trim()}%"
@@ -657,7 +654,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                                     // A non-empty result is shown only when the field doesn't hide
                                     // suggestions. An empty result or an error always hides the
                                     // list.
-                                    if (!this@TransferPresenter.getView()?.editAccount?.hideSuggestions!!) {
+                                    if (!this@TransferPresenter.getView()?.editAccount?.pasting!!) {
                                         this@TransferPresenter.getView()?.cvTransferHistory?.visibility =
                                             View.VISIBLE
                                     }
@@ -690,7 +687,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                 // Blank text is skipped because BigDecimal would throw on it.
                 if (!s.isBlank()) {
                     if (!mflage) {
-                        if (BigDecimal(androidx.camera.core.impl.g_2.e(getView()?.editedMoney?.text)).compareTo(
+                        if (BigDecimal(getView()?.editedMoney?.text.toString().trim()).compareTo(
                                 BigDecimal(getView()?.balances)
                             ) == 1
                         ) {

@@ -28,7 +28,6 @@ class FrozenAssetsActivity : BaseDynamicMvpActivity(), IFrozenAssetsView {
 
     override var tokenTable: TokenTable? = null
     override var wallet: WalletTable? = null
-    private var accountResponse: Account? = null
     private val frozenBalances: ArrayList<FrozenBalance> = ArrayList()
     /**
      * setAccountResponse refills this same list instance rather than replacing it, so the adapter
@@ -63,18 +62,20 @@ class FrozenAssetsActivity : BaseDynamicMvpActivity(), IFrozenAssetsView {
 
     override fun initData() {
         setStatusBarColor(ContextCompat.getColor(this, R.color.white))
-        binding.rvFrozen.layoutManager = LinearLayoutManager(this)
-        binding.rvFrozen.adapter = frozenAdapter
+        binding.listView.layoutManager = LinearLayoutManager(this)
+        binding.listView.adapter = frozenAdapter
 
-        binding.ivBack.setOnClickListener(ClickHandler(this, 14))
+        binding.iconView.setOnClickListener(ClickHandler(this, 14))
     }
 
 
 
 
 
-    override fun setAccountResponse(accountResponse: Account) {
-        this.accountResponse = accountResponse
+    override var accountResponse: Account? = null
+        set(accountResponse) {
+        field = accountResponse
+        accountResponse ?: return
         // The list is cleared first, so an empty frozen_balances leaves no rows, while the title
         // keeps whatever text it had before.
         frozenBalances.clear()
@@ -87,7 +88,7 @@ class FrozenAssetsActivity : BaseDynamicMvpActivity(), IFrozenAssetsView {
                 }
                 // Rounded to 2 places half-down, then trailing zeros are stripped. For example,
                 // 12.345 becomes "12.34", 3.10 becomes "3.1" and 5.00 becomes "5".
-                getTvCnCount()?.text = "${
+                tvCnCount?.text = "${
                     frozenTotal.setScale(
                         2,
                         BigDecimal.ROUND_HALF_DOWN
@@ -98,12 +99,9 @@ class FrozenAssetsActivity : BaseDynamicMvpActivity(), IFrozenAssetsView {
         frozenAdapter.notifyDataSetChanged()
     }
 
-    override fun getAccountResponse(): Account? {
-        return accountResponse
-    }
 
     override val frozenRecycler: RecyclerView
-        get() = binding.rvFrozen
+        get() = binding.listView
 
     override val tvCnCount: TextView?
         get() = binding.titleText

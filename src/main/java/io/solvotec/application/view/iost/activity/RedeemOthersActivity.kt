@@ -31,7 +31,12 @@ class RedeemOthersActivity : BaseDynamicMvpActivity(), IRedeemOthersView {
      * setRedeemLists clears and refills this instance instead of reassigning it, so the adapter's
      * list stays the one shown.
      */
-    private var redeemLists = ArrayList<RedeemOthersBean>()
+    override var redeemLists = ArrayList<RedeemOthersBean>()
+        set(data) {
+            field.clear()
+            field.addAll(data)
+            redeemAdapter.notifyDataSetChanged()
+        }
 
     private val redeemAdapter =
         object : BaseQuickAdapter<RedeemOthersBean, BaseViewHolder>(R.layout.item_redeem_others, redeemLists) {
@@ -55,8 +60,8 @@ class RedeemOthersActivity : BaseDynamicMvpActivity(), IRedeemOthersView {
     override fun initData() {
         setStatusBarColor(ContextCompat.getColor(this, R.color.white))
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        redeemAdapter.b(binding.recyclerView)
-        redeemAdapter.r(
+        redeemAdapter.bindToRecyclerView(binding.recyclerView)
+        redeemAdapter.setEmptyView(
             R.layout.item_no_data, binding.recyclerView
         )
 
@@ -68,19 +73,7 @@ class RedeemOthersActivity : BaseDynamicMvpActivity(), IRedeemOthersView {
      * data must not be the list returned by getRedeemLists: clear() would empty it before addAll,
      * leaving nothing.
      */
-    override fun setRedeemLists(data: ArrayList<RedeemOthersBean>) {
-        redeemLists.clear()
-        redeemLists.addAll(data)
-        redeemAdapter.notifyDataSetChanged()
-    }
 
-    /**
-     * This is the live backing list. Changes made through it show only after the adapter is
-     * notified.
-     */
-    override fun getRedeemLists(): ArrayList<RedeemOthersBean> {
-        return redeemLists
-    }
 
 
 

@@ -94,8 +94,8 @@ class LockUpActivity : BaseVmActivity<LockUpViewModel>() {
     override fun init() {
         setStatusBarColor(ContextCompat.getColor(this, com.soldedex.iso.dbcore.R.color.white))
         binding.iconImage.setOnClickListener(ClickHandler(this, 7))
-        binding.refreshLayout.k4 =
-            EventDispatcher(this, 16)
+        binding.refreshLayout.setOnRefreshListener(
+            EventDispatcher(this, 16))
         binding.refreshLayout.setOnLoadMoreListener(
             CompositeCallback(this, 6)
         )
