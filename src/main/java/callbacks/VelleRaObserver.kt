@@ -1,6 +1,6 @@
 package callbacks
 
-import agreement.AgreementConfig
+import config.AgreementConfig
 import androidx.lifecycle.Observer
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.netcore.bean.DataResult

@@ -27,7 +27,7 @@ import app.listener.SwitchListener
 import app.wallet5.MultiCallback
 import app.dialog3.ActionClickListener
 import app.ui.decoration.DividerDecoration
-import app.ui.holder.StatusLayout
+import status.StatusLayout
 import app.adapter.AdapterHolder
 import app.adapter.AdapterHolder.BaseViewHolder
 

@@ -15,7 +15,7 @@ import android.widget.GridView
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBindings
 import app.activity.BaseFragment
-import app.config.AgreementConfig
+import config.AgreementConfig
 import app.ui.binding.LinearGridBinding
 import com.soldedex.iso.uicore.widget.FontCheckBox
 import com.soldedex.iso.uicore.widget.FontTextView

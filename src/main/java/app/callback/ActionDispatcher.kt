@@ -36,7 +36,7 @@ import com.soldedex.iso.plugin.okex.presenter.TransferRecordPresenter
 import com.soldedex.iso.plugin.tron.presenter.ConfirmTransferPresenter
 import com.soldedex.iso.sdk.PlayTransferActivity
 import app.dialog3.LoadingDialog
-import dialog.TipsDialog
+import app.dialog3.ToastHelper
 import eos.EosActionFactory
 import eos.EosChainInfoProvider
 import eos.EosTransaction
@@ -272,7 +272,7 @@ class ActionDispatcher(
                 // account or any other network logs "import" and shows the not-exist tip.
                 if (account == null || account.networkId != Network.EOS.id) {
                     PointEventHelper.getInstance().onEvent("import")
-                    androidx.camera.core.impl.g_2.j(R.string.account_not_exist, TipsDialog.getInstance(), null, 0, 14)
+                    ToastHelper.getInstance().show(R.string.account_not_exist)
                 } else {
                     ImportPrivateKeyPresenter.importByPrivateKey(self, priKey)
                 }
@@ -306,9 +306,9 @@ class ActionDispatcher(
                         self.addDisposable(disposable)
                     } else {
                         PointEventHelper.getInstance().onEvent("SimpleAuthorize")
-                        TipsDialog.getInstance().show(
+                        ToastHelper.getInstance().show(
                             R.string.account_auth_success,
-                            TipsDialog.Type.SUCCESS,
+                            ToastHelper.Type.SUCCESS,
                             1,
                             SimpleAuthorizeTipsCallback(self, mResutData)
                         )

@@ -27,7 +27,7 @@ class PermissionConsumer(
         owner.disposables.add(
             subject.subscribe(
                 TaskHandler(owner, context, 7),
-                RxActionHandler.ERROR_PRINTER,
+                RxActionHandler.ERROR_PRINTER_0,
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                 io.reactivex.internal.functions.Functions.emptyConsumer()
             )

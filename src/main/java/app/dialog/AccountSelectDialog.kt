@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.comparator.AccountComparators
+import app.sort2.ItemComparator
 import app.dialog3.BaseEmitterDialog
 import app.listener.ClickHandler
 import app.market.AccountAdapter
@@ -105,7 +105,7 @@ class AccountSelectDialog : BaseEmitterDialog<String>(){
 
             // The comparator sets the group order, so the first-seen order from the loop above is
             // not kept.
-            adapter.setItems(dataMaps.sortedWith(AccountComparators.ChainTypeBackupAccountUpComparator))
+            adapter.setItems(dataMaps.sortedWith(ItemComparator.BY_CHAIN_SORT))
             binding.recyclerList.adapter = adapter
         }
 

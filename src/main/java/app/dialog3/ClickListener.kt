@@ -21,7 +21,7 @@ import io.solvotec.application.view.activity.TokenSearchActivity
 import io.solvotec.application.view.activity.TransferHistoryActivity
 import kotlin.jvm.internal.Ref
 import q2.c_2
-import s6.AgreementConfig
+import config.AgreementConfig
 import wallet.AssetsFragment
 
 // Shared click handler: `type` selects which owner and action `view` refers to.

@@ -19,7 +19,7 @@ import ui.NoUnderlineClickSpan
 import app.util.AppUtils
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.uicore.widget.FontTextView
-import agreement.AgreementConfig
+import config.AgreementConfig
 
 class CloudAgreementDialog(context: Context, val agreed: Boolean) :
     BaseDialog(context, "CloudAgreementDialog") {

@@ -34,7 +34,7 @@ import com.soldedex.iso.plugin.base.presenter.EmptyDialogListener
 import com.soldedex.iso.plugin.eos.presenter.ConfirmFrenchPledgePresenter
 import com.luck.picture.lib.PictureExternalPreviewActivity
 import common.ClickCounter
-import common.ClickGuard
+import app.util2.CoreUtils
 import common.DateFormatter
 import common.HtmlParser
 import compat.AndroidVersion
@@ -377,7 +377,7 @@ class DispatchClickListener(
                     }
                     val index = holder.bindingAdapterPosition
                     // Rapid repeat taps are ignored, so a double tap cannot open two previews.
-                    if (!ClickGuard.isFastClick()) {
+                    if (!CoreUtils.isFastClick()) {
                         // If the activity has already been collected, this throws
                         // NullPointerException with the given message.
                         Objects.requireNonNull(reference.get(), "Starting the PictureSelector Activity cannot be empty ")

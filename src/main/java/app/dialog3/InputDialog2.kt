@@ -14,7 +14,7 @@ import app.binding.TextBindingBase
 import app.util.TextFormatter
 
 /**
- * Dialog that returns one line of typed text through onReceive; rows from alertItems appear above
+ * Dialog that returns one line of typed text through emit; rows from alertItems appear above
  * the input field.
  */
 class InputDialog2 : BaseEmitterDialog<String>() {
@@ -108,11 +108,11 @@ class InputDialog2 : BaseEmitterDialog<String>() {
             // The button ignores empty input; the Done key below sends the text even when it is
             // empty.
             if (binding.inputEdit.text.isNullOrEmpty()) return@setOnClickListener
-            onReceive(binding.inputEdit.text.toString())
+            emit(binding.inputEdit.text.toString())
             dismiss()
         }
         binding.inputEdit.setOnEditorActionListener { _, _, _ ->
-            onReceive(binding.inputEdit.text.toString())
+            emit(binding.inputEdit.text.toString())
             dismiss()
             // Returning true consumes the editor action.
             true

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import app.binding.AlertPswEditWithImageTipBinding
 import app.dialog2.BaseDialog
 import com.soldedex.iso.dbcore.R
+import app.dialog.TipsDialog
 
 class InputPasswordDialog(context: Context?, private var hintTitle: String?, private var tips: String) : BaseDialog(context,"inputBoxPwd") {
 

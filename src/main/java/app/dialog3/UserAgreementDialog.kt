@@ -10,7 +10,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import app.activity.BaseDialog
-import app.agreement.AgreementConfig
+import config.AgreementConfig
 import app.binding.ButtonPairBinding
 import app.clicks.ConfirmClickListener
 import app.clicks.DispatchingClickListener

@@ -12,7 +12,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.VirtualLayoutManager
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.Token
 import com.soldedex.iso.dbcore.table.TokenTable
@@ -48,7 +52,7 @@ import java.util.regex.Pattern
 @Route(path = "/main/activity/agent/vote")
 class AgentVoteFragment : BaseMvpFragment(), IAgentVoteView {
     private var layoutManager: VirtualLayoutManager? = null
-    private var delegateAdapter: e0.a_2? = null
+    private var delegateAdapter: DelegateAdapter? = null
     private var headerAdapter: VoteHeaderAdapter? = null
     private var footerAdapter: VoteFooterAdapter? = null
     private var listAdapter: VoteListAdapter? = null
@@ -197,16 +201,16 @@ class AgentVoteFragment : BaseMvpFragment(), IAgentVoteView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.smartRefreshLayout.r(false)
+        binding.smartRefreshLayout.setEnableLoadMore(false)
         headerAdapter = VoteHeaderAdapter()
         footerAdapter = VoteFooterAdapter()
         listAdapter = VoteListAdapter()
         layoutManager = VirtualLayoutManager(requireContext())
         binding.recyclerView.layoutManager = layoutManager
-        delegateAdapter = e0.a_2(layoutManager)
-        delegateAdapter!!.b(headerAdapter)
-        delegateAdapter!!.b(footerAdapter)
-        delegateAdapter!!.b(listAdapter)
+        delegateAdapter = DelegateAdapter(layoutManager)
+        delegateAdapter!!.addAdapter(headerAdapter)
+        delegateAdapter!!.addAdapter(footerAdapter)
+        delegateAdapter!!.addAdapter(listAdapter)
         binding.recyclerView.adapter = delegateAdapter
         binding.cardView.setOnClickListener(NavigationClickListener.tronResourceClick)
         binding.tvVote.setOnClickListener(VoterClickListener(this, 0))
@@ -372,7 +376,7 @@ class AgentVoteFragment : BaseMvpFragment(), IAgentVoteView {
         this.sortType = state
     }
 
-    inner class VoteHeaderAdapter : e0.a_2.a_3<BindingViewHolder<BottomBarBinding>>() {
+    inner class VoteHeaderAdapter : DelegateAdapter.Adapter<BindingViewHolder<BottomBarBinding>>() {
         var headerBinding: BottomBarBinding? = null
         override fun getItemCount(): Int {
             if (accountResponse == null) {
@@ -468,13 +472,13 @@ class AgentVoteFragment : BaseMvpFragment(), IAgentVoteView {
             )
         }
 
-        override fun b(): com.alibaba.android.vlayout.b_2 {
-            return f0.h_2()
+        override fun onCreateLayoutHelper(): LayoutHelper {
+            return LinearLayoutHelper()
         }
     }
 
 
-    inner class VoteFooterAdapter : e0.a_2.a_3<BindingViewHolder<BaseSearchBinding>>() {
+    inner class VoteFooterAdapter : DelegateAdapter.Adapter<BindingViewHolder<BaseSearchBinding>>() {
         override fun getItemCount() = 0
 
         override fun onBindViewHolder(holder: BindingViewHolder<BaseSearchBinding>, position: Int) {
@@ -495,12 +499,12 @@ class AgentVoteFragment : BaseMvpFragment(), IAgentVoteView {
             )
         }
 
-        override fun b(): com.alibaba.android.vlayout.b_2 {
-            return f0.m_2()
+        override fun onCreateLayoutHelper(): LayoutHelper {
+            return SingleLayoutHelper()
         }
     }
 
-    inner class VoteListAdapter : e0.a_2.a_3<BindingViewHolder<HeaderBindingBase>>() {
+    inner class VoteListAdapter : DelegateAdapter.Adapter<BindingViewHolder<HeaderBindingBase>>() {
         override fun getItemCount(): Int {
             return displayList.size
         }
@@ -557,8 +561,8 @@ class AgentVoteFragment : BaseMvpFragment(), IAgentVoteView {
             )
         }
 
-        override fun b(): com.alibaba.android.vlayout.b_2 {
-            return f0.h_2()
+        override fun onCreateLayoutHelper(): LayoutHelper {
+            return LinearLayoutHelper()
         }
     }
 

@@ -241,7 +241,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
                 val wrapper = target as WalletBackupAdapter
                 // Each row view must carry its AccountWrapper as its tag. The whole list is
                 // refreshed after the selection flips.
-                val listener = v.tag as AccountWrapper
+                val listener = v.tag as AccountWrapper<*, *>
                 listener.selected = !listener.selected
                 wrapper.notifyDataSetChanged()
             }

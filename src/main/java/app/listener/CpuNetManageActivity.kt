@@ -163,7 +163,7 @@ class CpuNetManageActivity : BaseMvpFragment(), ICpuNetManageView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.refreshLayout.r(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         binding.ivCnAddressList.setOnClickListener(ActivityClickListener(this, 5))
         binding.ivRentAddressList.setOnClickListener(ViewClickDispatcher(this, 28))
         // The tab layout is shown only for an EOS-network wallet, and the radio group is then

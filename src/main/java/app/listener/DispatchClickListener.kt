@@ -27,7 +27,7 @@ import app.dialog.UpgradeDialogFragment
 import app.dialog.WalletNameDialog
 import app.dialog3.ToastHelper
 import app.market.AccountAdapter
-import app.model.AccountWrapper
+import model.AccountWrapper
 import app.popup.AlertDialogHolder
 import app.router.Router
 import app.util.AppUtils
@@ -178,7 +178,7 @@ class DispatchClickListener(val target: Any, val action: Int) : View.OnClickList
             }
             9 -> {
                 (target as AccountAdapter).apply {
-                    (v!!.tag as AccountWrapper).let { it.isChecked = !it.isChecked }
+                    (v!!.tag as AccountWrapper<*, *>).let { it.isChecked = !it.isChecked }
                     notifyDataSetChanged()
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import app.activity.BaseFragment
-import app.config.AgreementConfig
+import config.AgreementConfig
 import app.ui.binding.ToolbarBinding3
 import app.util.updateAuditVisibility
 import com.soldedex.iso.dbcore.constant.Network

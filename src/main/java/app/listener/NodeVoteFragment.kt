@@ -41,8 +41,8 @@ import app.ui.binding.CheckableRowBinding
 import app.ui.binding.RecordListBinding2
 import app.ui.holder.BindingViewHolder
 import app.tron.BaseMvpFragment
-import app.delegate.DelegateAdapter
-import app.layout.ListLayoutHelper
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import ui.MultiClickTouchListener
 import app.util.TextFormatter
 import app.wallet.flash.AmountFormatUtil
@@ -64,10 +64,10 @@ class NodeVoteFragment : BaseMvpFragment<BasePresenter<*>>(),INodeVoteView{
         return NodeVoteNewPresenter()
     }
 
-    inner class ReadyNodesAdapter : DelegateAdapter.DelegateAdapterItem() {
+    inner class ReadyNodesAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
-        override fun getLayoutHelper(): LayoutHelper {
-            return ListLayoutHelper()
+        override fun onCreateLayoutHelper(): LayoutHelper {
+            return LinearLayoutHelper()
         }
 
         override fun getItemCount(): Int {
@@ -123,9 +123,9 @@ class NodeVoteFragment : BaseMvpFragment<BasePresenter<*>>(),INodeVoteView{
         }
     }
 
-    inner class AllNodesAdapter : DelegateAdapter.DelegateAdapterItem() {
-        public override fun getLayoutHelper(): LayoutHelper {
-            return ListLayoutHelper()
+    inner class AllNodesAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
+        public override fun onCreateLayoutHelper(): LayoutHelper {
+            return LinearLayoutHelper()
         }
 
         override fun getItemCount(): Int {
@@ -574,7 +574,7 @@ class NodeVoteFragment : BaseMvpFragment<BasePresenter<*>>(),INodeVoteView{
                 binding.footerLayout.setVisibility(View.GONE)
             }
         }
-        binding.refreshLayout.j()
+        binding.refreshLayout.finishRefresh()
         allNodesAdapter?.notifyDataSetChanged()
         binding.tvVoteNums.text = selectedProducers.size.toString()
         if (mode == 3) {
@@ -618,7 +618,7 @@ class NodeVoteFragment : BaseMvpFragment<BasePresenter<*>>(),INodeVoteView{
                 binding.footerLayout.setVisibility(View.GONE)
             }
         }
-        binding.refreshLayout.j()
+        binding.refreshLayout.finishRefresh()
         binding.tvVoteNums.text = selectedProducers.size.toString()
         allNodesAdapter?.notifyDataSetChanged()
     }

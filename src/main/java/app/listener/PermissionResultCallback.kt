@@ -1,6 +1,6 @@
 package app.listener
 
-import app.config.AgreementConfig
+import config.AgreementConfig
 import app.dialog2.ConfirmDialog
 import app.dialog3.ToastHelper
 import callbacks.RefCallback

@@ -122,7 +122,7 @@ import java.math.RoundingMode
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    binding.refreshLayout.r(false)
+    binding.refreshLayout.setEnableLoadMore(false)
     binding.listView.layoutManager =
       LinearLayoutManager(activity)
     binding.listView.adapter =

@@ -18,7 +18,7 @@ import com.soldedex.iso.dbcore.constant.Token
 import com.soldedex.iso.plugin.base.util.FormatUtils
 import com.soldedex.iso.uicore.widget.ExpandIconView
 import com.soldedex.iso.uicore.widget.round.RoundFrameLayout
-import expandable.AccountWrapper
+import model.AccountWrapper
 import expandable.ExpandableAdapter
 import io.solvotec.application.view.activity.BackupCloudWalletActivity
 

@@ -1,6 +1,6 @@
 package app.sort2
 
-import account.AccountWrapper
+import model.AccountWrapper
 import android.text.TextUtils
 import app.callback.MediaItem
 import backup.ChainTypeBackupAccount
@@ -109,12 +109,12 @@ class ItemComparator : Comparator<Any> {
                 return if (!(right.riseRate - left.riseRate < 0.0f)) -1 else 1
             }
             11 -> {
-                val left = lhs as AccountWrapper
-                val right = rhs as AccountWrapper
+                val left = lhs as AccountWrapper<*, *>
+                val right = rhs as AccountWrapper<*, *>
                 // ordered by the sort value of each account's network, EOS when unknown
-                val leftSort = Network.getByChainName((left.item as ChainTypeBackupAccount).chainName, Network.EOS).sort
+                val leftSort = Network.getByChainName((left.item as ChainTypeBackupAccount).chainType, Network.EOS).sort
                 // Lower sort value comes first: left 2 and right 1 give 1, so lhs goes after rhs.
-                return if (!(Network.getByChainName((right.item as ChainTypeBackupAccount).chainName, Network.EOS).sort - leftSort < 0.0)) -1 else 1
+                return if (!(Network.getByChainName((right.item as ChainTypeBackupAccount).chainType, Network.EOS).sort - leftSort < 0.0)) -1 else 1
             }
             else -> {
                 var tokenA = lhs as WalletTokenTable

@@ -52,7 +52,7 @@ internal suspend fun CustomNetworkViewModel.addNetworkCoroutine(networkConfig: C
                         "currency_icon_unknown_default"
                     }
                 }, custom = true, sort = networkId,
-                explorerUrl = networkConfig.networkExplorerUrl)
+                explorer = networkConfig.networkExplorerUrl)
             networkTable.chainId = networkConfig.networkChainId
             DBHelper.getInstance().db.networkDao().insert(networkTable)
             //默认Token

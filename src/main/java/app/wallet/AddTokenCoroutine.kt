@@ -27,8 +27,8 @@ class AddTokenCoroutine(
             return
         }
 
-        val existTokens = DBHelper.instance.db.tokenDao().getAll()
-        val nowNetworkId = viewModel.getNowWallet().networkId
+        val existTokens = DBHelper.instance.db.tokenDao().getAll().orEmpty()
+        val nowNetworkId = viewModel.nowWallet.networkId
 
         // A token counts as a duplicate when network, name and symbol match and the address
         // matches ignoring case, so mixed-case and lower-case forms are treated as one.
@@ -46,7 +46,7 @@ class AddTokenCoroutine(
             return
         }
 
-        val baseChainId = viewModel.getNowWallet().network.baseChainId
+        val baseChainId = viewModel.nowWallet.network.baseChainId
 
         // The logo is chosen by base chain, and any chain other than ETH or EOS gets the unknown
         // icon.

@@ -11,9 +11,10 @@ class CustomNetworkViewModel(application: Application) : BaseViewModel(applicati
     val loading = MutableLiveData<Boolean>()
     val result = MutableLiveData<Result<Int>>()
     /**
-     * 10 * 1000 = 10,000 ms.
+     * Id of the first custom network (addNetworkCoroutine counts up from the highest one):
+     * 10 * 1000 = 10,000.
      */
-    val timeoutMillis = 10 * 1000
+    val defaultNetworkId = 10 * 1000
     /**
      * Returns null both when send() throws and when the response carries an error, so callers
      * cannot tell them apart.

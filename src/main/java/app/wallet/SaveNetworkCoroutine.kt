@@ -57,9 +57,9 @@ class SaveNetworkCoroutine(
             }
 
             checkNotNull(Token.getByNetworkId(network.networkId)).apply {
-                name = network.networkMainSymbol
-                this.address = network.networkMainSymbol
-                this.symbol = network.networkMainSymbol
+                name = this@SaveNetworkCoroutine.network.networkMainSymbol
+                this.address = this@SaveNetworkCoroutine.network.networkMainSymbol
+                this.symbol = this@SaveNetworkCoroutine.network.networkMainSymbol
                 DBHelper.instance.db.tokenDao().update(this)
             }
 

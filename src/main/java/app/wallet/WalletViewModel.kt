@@ -50,7 +50,7 @@ class WalletViewModel(application: Application) : BaseViewModel(application) {
         addSubscription(
             subject.subscribe(
                 EventDispatcher(this, 25),
-                RxActionHandler.ERROR_PRINTER,
+                RxActionHandler.ERROR_PRINTER_0,
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                 io.reactivex.internal.functions.Functions.emptyConsumer()
             )

@@ -14,15 +14,15 @@ class AccountNameTextWatcher(private val presenter: IostAccountCreatePresenter) 
      * Any edit resets the status to None before the length check.
      */
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-        IostAccountCreatePresenter.viewOf(presenter)?.onAccountNameStatus(CreateAccountView.AccountNameStatus.None)
+        presenter.view?.onAccountNameStatus(CreateAccountView.AccountNameStatus.None)
     }
 
     override fun afterTextChanged(editable: Editable) {
         // A lookup starts only at 5 or more characters after trimming. Shorter names stay at None.
-        if ((IostAccountCreatePresenter.viewOf(presenter)?.accountET()?.text?.toString()?.trim()?.length
+        if ((presenter.view?.accountET()?.text?.toString()?.trim()?.length
                 ?: 0) >= 5
         ) {
-            val account = IostAccountCreatePresenter.viewOf(presenter)?.accountET()?.text.toString()
+            val account = presenter.view?.accountET()?.text.toString()
             presenter.view?.onAccountNameStatus(CreateAccountView.AccountNameStatus.None)
             // The untrimmed text is what is checked and sent as the account name.
             if (account.length >= 5) {

@@ -1,10 +1,11 @@
 package app.wallet4
 
 import app.command.CommandDispatcher
-import app.comparator.AccountComparators
+import app.sort2.ItemComparator
 import app.dialog3.ToastHelper
-import app.wrapper.AccountWrapper
+import model.AccountWrapper
 import backup.ChainTypeBackupAccount
+import backup.BackupAccount
 import backup.ChainTypeBackupAccountInfo
 
 /**
@@ -22,11 +23,11 @@ class ChainAccountsUploadObserver(val presenter: PasswordPresenter) : CommandDis
                 return@let
             }
             presenter?.view?.onDoneView()
-            val _data: MutableList<AccountWrapper<ChainTypeBackupAccount>> =
-                mutableListOf<AccountWrapper<ChainTypeBackupAccount>>()
+            val _data: MutableList<AccountWrapper<ChainTypeBackupAccount, BackupAccount>> =
+                mutableListOf<AccountWrapper<ChainTypeBackupAccount, BackupAccount>>()
             data?.chainTypeLocalAccounts?.forEach {
-                val wrapper: AccountWrapper<ChainTypeBackupAccount> =
-                    AccountWrapper<ChainTypeBackupAccount>()
+                val wrapper: AccountWrapper<ChainTypeBackupAccount, BackupAccount> =
+                    AccountWrapper<ChainTypeBackupAccount, BackupAccount>()
                 // Every account starts selected.
                 wrapper.selected = true
                 wrapper.account = it
@@ -38,7 +39,7 @@ class ChainAccountsUploadObserver(val presenter: PasswordPresenter) : CommandDis
                 _data.add(wrapper)
             }
             // Sorted once after all wrappers are built, before the view sees the list.
-            _data.sortWith(AccountComparators.upComparator)
+            _data.sortWith(ItemComparator.BY_CHAIN_SORT)
 
             presenter?.view?.onAccounts(_data)
         }

@@ -5,10 +5,10 @@ import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 import app.address.AddressCollector
-import app.adapter.AccountWrapper
+import model.AccountWrapper
 import app.bitcoin.AddressFactory
 import app.cloud.BackupApi
-import app.comparator.AccountComparators
+import app.sort2.ItemComparator
 import app.config.AddressScheme
 import app.config.AppConstants
 import app.config.UsdtKeys
@@ -715,12 +715,12 @@ class CloudBackupPresenter : ViewPresenter<IWalletCloudBackupView>() {
     fun showAccounts(list: List<ChainTypeBackupAccount>) {
         // Every group starts expanded and is ordered by the chain-type comparator.
         val sortedList = list.map {
-            AccountWrapper<ChainTypeBackupAccount>().apply {
+            AccountWrapper<ChainTypeBackupAccount, BackupAccount>().apply {
                 expanded = true
                 data = it
                 type = it.chainType
             }
-        }.sortedWith(AccountComparators.ChainTypeBackupAccountUpComparator)
+        }.sortedWith(ItemComparator.BY_CHAIN_SORT)
         view?.onAccounts(sortedList)
     }
 

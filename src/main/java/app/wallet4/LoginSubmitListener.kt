@@ -130,7 +130,7 @@ class LoginSubmitListener(private val presenter: UserLoginPresenter, private val
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(
                             PresenterConsumer(presenter, 24),
-                            SubscribeErrorAction.LOGIN_ERROR,
+                            RxActionHandler.ERROR_PRINTER_0,
                             RxFunctions.EMPTY_ACTION,
                             RxFunctions.emptyConsumer()
                         )

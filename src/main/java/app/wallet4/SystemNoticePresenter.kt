@@ -44,7 +44,7 @@ class SystemNoticePresenter(val mode: Int) : BasePresenter<IBaseView>(){
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(subject)
-                var subscribe: io.reactivex.disposables.Disposable? = subject.subscribe(MultiCallback(this,22), SubscribeErrorAction.printError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                var subscribe: io.reactivex.disposables.Disposable? = subject.subscribe(MultiCallback(this,22), RxActionHandler.ERROR_PRINTER_0, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 addDisposable(subscribe)
             }
         }

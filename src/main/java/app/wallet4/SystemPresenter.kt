@@ -71,7 +71,7 @@ class SystemPresenter : BasePresenter<WalletSystemView?>() {
                 .subscribe(subject)
         // The subject replays every list it has received, so this subscriber still gets lists
         // emitted before it subscribed.
-        addDisposable(subject.subscribe(MultiCallback(this, 28), StackTracePrinters.ERROR_PRINTER, RxFunctions.EMPTY_ACTION, RxFunctions.emptyConsumer()))
+        addDisposable(subject.subscribe(MultiCallback(this, 28), RxActionHandler.ERROR_PRINTER_0, RxFunctions.EMPTY_ACTION, RxFunctions.emptyConsumer()))
     }
 
     override fun onDetachView() {

@@ -79,7 +79,7 @@ class WalletActionHandler(
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                         LoginResultConsumer(presenter, 2),
-                        SubscribeErrorAction.LOGIN_ERROR,
+                        RxActionHandler.ERROR_PRINTER_0,
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                         io.reactivex.internal.functions.Functions.emptyConsumer()
                     )

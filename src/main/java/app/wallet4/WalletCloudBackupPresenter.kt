@@ -11,7 +11,7 @@ import backup.ChainTypeBackupAccount
 import backup.ChainTypeBackupAccountInfo
 import backup.ChainTypeBackupDownAccountInfo
 import app.command.CommandDispatcher
-import app.comparator.AccountComparators
+import app.sort2.ItemComparator
 import app.config.AppConstants
 import app.config.WalletBalanceFetcher
 import app.config.WalletKeyExtractor
@@ -36,7 +36,7 @@ import app.prefs.PreferenceStore
 import app.util.AppUtils
 import app.util.Logger2
 import app.wallet.keys.KeyDerivation
-import app.wrapper.AccountWrapper
+import model.AccountWrapper
 import callbacks.MultiCallback
 import com.soldedex.iso.chain.iost.crypto.Base58
 import com.soldedex.iso.chain.iost.crypto.Ed25519
@@ -836,14 +836,14 @@ class WalletCloudBackupPresenter : CloudBackupBasePresenter<IWalletCloudBackupVi
 
     fun sortAndShowAccounts(localAccounts: List<ChainTypeBackupAccount>) {
         val result = localAccounts.map {
-            val accountWrapper = AccountWrapper<ChainTypeBackupAccount>()
+            val accountWrapper = AccountWrapper<ChainTypeBackupAccount, BackupAccount>()
             accountWrapper.enabled = true
             accountWrapper.data = it
             // Accounts already backed up start out checked. Every row is enabled.
             accountWrapper.checked = it.backuped
             return@map accountWrapper
-        }.sortedWith(AccountComparators.ChainTypeBackupAccountUpComparator)
+        }.sortedWith(ItemComparator.BY_CHAIN_SORT)
 
-        (getView())?.onAccounts(result as List<AccountWrapper<ChainTypeBackupAccount>>)
+        (getView())?.onAccounts(result as List<AccountWrapper<ChainTypeBackupAccount, BackupAccount>>)
     }
 }

@@ -23,7 +23,7 @@ class WalletSearchPresenter : BasePresenter<NewWalletListView>() {
     fun searchWallets() {
         addDisposable(
             Flowable.just("")
-                .flatMap(SubscribeErrorAction.flatMapper)
+                .flatMap(RxActionHandler.ERROR_PRINTER_0)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(NetworkSaveObservable(this, 8), errorPrinterF)
@@ -75,7 +75,7 @@ class WalletSearchPresenter : BasePresenter<NewWalletListView>() {
                         addDisposable(
                             subject.subscribe(
                                 MultiCallback(this@WalletSearchPresenter, 15),
-                                SubscribeErrorAction.searchErrorHandler
+                                RxActionHandler.ERROR_PRINTER_0
                             )
                         )
                         // The delete button stays visible whenever the field holds text.

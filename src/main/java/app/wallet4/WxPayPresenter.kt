@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.text.TextUtils
-import app.agreement.AgreementConfig
+import config.AgreementConfig
 import app.api2.ApiServiceHolder
 import app.api2.ApiServices
 import app.dialog3.ClickHandler

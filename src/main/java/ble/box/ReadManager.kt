@@ -51,6 +51,7 @@ internal class ReadManager(
     var scanning = false
 
     /** 最近一次写入盒子的数据（备份、删除、同步后保存） */
+    @JvmField
     var boxData: Any? = null
     fun saveKey(data: Any?) { boxData = data }
     fun setData(data: Any?) { boxData = data }

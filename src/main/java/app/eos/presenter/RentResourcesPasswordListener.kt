@@ -1,8 +1,8 @@
 package com.soldedex.iso.plugin.eos.presenter
 
 import android.annotation.SuppressLint
-import androidx.appcompat.widget.SharedHelpers
-import androidx.camera.core.impl.CommonUtils
+import app.util.Logger2
+import io.solvotec.jeos.net.StartFactory
 import androidx.lifecycle.Lifecycle
 import app.biometric.BiometricPasswordHelper
 import com.google.gson.Gson
@@ -100,7 +100,7 @@ internal class RentResourcesPasswordListener(private val presenter: CpuNetManage
 
                 val sDivide =
                     BigDecimal(cpuNumber).divide(
-                        BigDecimal(presenter.cpuPowerupModel?.weight ?: 1.0),
+                        BigDecimal(presenter.cpuPowerupModel?.weight ?: 1L),
                         19,
                         RoundingMode.UP
                     )
@@ -123,7 +123,7 @@ internal class RentResourcesPasswordListener(private val presenter: CpuNetManage
 
                 val netDivide =
                     BigDecimal(netNumber).divide(
-                        BigDecimal(presenter.netPowerupModel?.weight ?: 1.0),
+                        BigDecimal(presenter.netPowerupModel?.weight ?: 1L),
                         19,
                         RoundingMode.UP
                     )
@@ -136,13 +136,13 @@ internal class RentResourcesPasswordListener(private val presenter: CpuNetManage
 
             val gson: Gson =
                 GsonBuilder().registerTypeAdapterFactory(GsonAdapterFactory()).disableHtmlEscaping().create()
-            val eosClient = SharedHelpers.createSolvoTec(node)
+            val eosClient = StartFactory.build(EosRpcService(node))
             val payErc: Name = Name(presenter.view?.wallet?.accountName)
             // When renting for someone else, the receiver is the trimmed typed account. Otherwise
             // the wallet's own account receives the resources.
             val to: Name = if (presenter.view?.SBRentOther?.isChecked!!) {
                 val text = presenter.view?.editRentAddress?.text
-                Name(CommonUtils.trimmedText(text))
+                Name(text.toString().trim())
             } else {
                 Name(presenter.view?.wallet?.accountName)
             }
@@ -219,7 +219,7 @@ internal class RentResourcesPasswordListener(private val presenter: CpuNetManage
         }
 
         private fun logError(throwable: Throwable) {
-            SharedHelpers.logError("test", throwable)
+            Logger2.log("test", throwable.toString())
         }
     }
 }

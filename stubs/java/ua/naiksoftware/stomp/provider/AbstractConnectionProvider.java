@@ -16,7 +16,12 @@ public abstract class AbstractConnectionProvider {
 
     public abstract void send(String text);
 
-    public abstract void disconnect();
+    /** Closes the socket. */
+    public abstract void rawDisconnect();
+
+    public void disconnect() {
+        rawDisconnect();
+    }
 
     public Flowable<String> messages() {
         return messages.toFlowable(io.reactivex.BackpressureStrategy.BUFFER);

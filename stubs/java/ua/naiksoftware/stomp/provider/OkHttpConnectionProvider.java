@@ -51,7 +51,7 @@ public class OkHttpConnectionProvider extends AbstractConnectionProvider {
     }
 
     @Override
-    public void disconnect() {
+    public void rawDisconnect() {
         if (socket != null) socket.close(1000, "");
         socket = null;
     }

@@ -40,6 +40,15 @@ public class ChainKeysTest {
     }
 
     @Test
+    public void btcImportAddressesFromMnemonic() {
+        app.transfer.BtcImportAddressInfo info = app.wallet.keys.WalletAddressUtil.WalletKeyFactoryCompanion
+                .getSharedInstance().importFromMnemonic(WORDS, "");
+        assertEquals("1LqBGSKuX5yYUonjxT5qGfpUsXKYYWeabA", info.getLegacy().getAddress());
+        assertEquals("37VucYSaXLCAsxYyAPfbSi9eh4iEcbShgf", info.getNested().getAddress());
+        assertEquals("bc1qcr8te4kr609gcawutmrza0j4xv80jy8z306fyu", info.getNative().getAddress());
+    }
+
+    @Test
     public void tronAddressFromPrivateKey() {
         TronAccount account = new TronAccount("da146374a75310b9666e834ee4ad0866d6f4035967bfc76217c5a495fff9f0d0");
         assertEquals("TPL66VK2gCXNCD7EJg9pgJRfqcRazjhUZY", account.getAddress());

@@ -22,7 +22,7 @@ import com.soldedex.iso.uicore.widget.FontTextView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import io.solvotec.application.R
 import app.activity.BaseActivity2
-import app.config.AgreementConfig
+import config.AgreementConfig
 import kotlinx.coroutines.launch
 import app.dialog3.ClickHandler2
 import app.dialog3.ToastHelper

@@ -274,22 +274,22 @@ class AgentDetailsActivity : BaseDynamicMvpActivity(), IAgentDetailsView {
     override val vote: AgentVoteBean?
         get() = agentVote
 
-    override fun getWallet() = walletTable
-
-    override fun getAccountResponse() = accountInfo
-
-    @SuppressLint("SetTextI18n")
-    override fun setWallet(walletTable: WalletTable) {
+    @set:SuppressLint("SetTextI18n")
+    override var wallet: WalletTable?
+        get() = walletTable
+        set(walletTable) {
         this.walletTable = walletTable
         // `networkId` must be set. If the bean has no stake total, the text shows "null" before
         // the symbol.
         val tokenTable: TokenTable = WalletUtil.getTokenSymbol(walletTable?.networkId!!)
         binding.t.text = "${agentVote?.proxyVoteInfo?.stakeTotal} ${tokenTable.name}"
-    }
+        }
 
-    override fun setAccountResponse(accountResponse: AccountResponse) {
-        this.accountInfo = accountResponse
-    }
+    override var accountResponse: AccountResponse
+        get() = accountInfo!!
+        set(accountResponse) {
+            this.accountInfo = accountResponse
+        }
 
     override val btnDetailsCancel: TextView
         get() = binding.c

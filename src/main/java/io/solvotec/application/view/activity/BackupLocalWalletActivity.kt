@@ -20,7 +20,7 @@ import app.ui.binding.PinnedListBinding
 import decoration.AccountItemDecoration
 import app.dialog3.ViewClickRouter
 import app.dispatch3.EventDispatcher
-import entity.AccountWrapper
+import model.AccountWrapper
 import app.listener.BackupWalletActionListener
 import app.listener.BackupWalletClickListener2
 import app.listener.BackupWalletFinishListener

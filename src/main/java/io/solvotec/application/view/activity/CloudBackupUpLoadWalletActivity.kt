@@ -27,7 +27,7 @@ import app.listener.CloudBackupClickListener
 import app.listener.SwitchListener
 import app.wallet4.WalletCloudBackupUploadPresenter
 import status.StatusLayout
-import wrapper.AccountWrapper
+import model.AccountWrapper
 
 @Route(path = "/main/activity/cloud/backup/upload/wallet", extras = 1)
 class CloudBackupUpLoadWalletActivity : BaseMvpActivity<IWalletCloudBackupUploadView, WalletCloudBackupUploadPresenter>(), IWalletCloudBackupUploadView {

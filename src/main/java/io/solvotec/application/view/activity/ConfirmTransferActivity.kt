@@ -38,7 +38,7 @@ import io.solvotec.application.view.utils.FlowToAnimatorView
  * its views through the getters below.
  */
 @Route(path = "/main/activity/confirm/transfe")
-class ConfirmTransferActivity : BaseDynamicMvpActivity<FlowSwitchBinding>(),
+class ConfirmTransferActivity : BaseDynamicMvpActivity(),
     IConfirmTransferView {
     /**
      * Stays null until setWallet is called, so getWallet can return null.

@@ -1,6 +1,6 @@
 package io.solvotec.application.view.activity
 
-import agreement.AgreementConfig
+import config.AgreementConfig
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

@@ -83,13 +83,13 @@ class CustomNetworkCreateActivity : BaseVmActivity<CustomNetworkViewModel>() {
         // to be created.
         viewModel.result.observe(this) {
             presenter.dismiss()
-            toast("以下链\n创建失败，请检查下面链\n$it")
+            showToast("以下链\n创建失败，请检查下面链\n$it")
         }
         // true shows a success message and false a failure message; the dialog is dismissed either
         // way.
         viewModel.loading.observe(this) {
             presenter.dismiss()
-            toast(if (it) "创建成功" else "创建失败")
+            showToast(if (it) "创建成功" else "创建失败")
         }
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

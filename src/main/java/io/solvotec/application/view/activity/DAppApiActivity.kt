@@ -322,7 +322,7 @@ class DAppApiActivity : BaseMvpActivity<IDAppApiView, DAppApiPresenter>(), IDApp
 
     val headers = HashMap<String, String>()
 
-    override fun callbackJSArray(method: String, response: String) {
+    override fun callbackJSArray(method: String, response: String?) {
         runOnUiThread(androidx.camera.core.q_2(response, method, this, 5))
     }
 

@@ -19,7 +19,7 @@ import app.listener.MultiClickListener
 import app.wallet4.EstablishAccountPresenter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import app.status.StatusLayout
+import status.StatusLayout
 import app.tron.BaseMvpActivity
 import app.ui.binding.RecyclerRelativeBinding
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -135,7 +135,7 @@ class EstablishAccountHistoryActivity : BaseMvpActivity<IEstablishAccountHistory
         finish()
     }
 
-    override fun getDataList(data: List<AccountTable>) {
+    override fun getDataList(data: MutableList<AccountTable>) {
         // Each call replaces the whole list. An empty data list leaves the adapter with no rows.
         accountList.clear()
         accountList.addAll(data)

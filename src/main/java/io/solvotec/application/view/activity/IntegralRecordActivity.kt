@@ -25,7 +25,7 @@ import app.tron.BaseMvpActivity
 import app.wallet4.IntegralRecordPresenter
 import app.wallet4.IntegralRecordConsumer
 import app.wallet4.EventRouter
-import presenters.SubscribeErrorAction
+import app.wallet4.RxActionHandler
 import app.ui.binding.RefreshListBinding5
 import app.listener.ClickDispatcher
 import app.listener.ActivityClickListener
@@ -188,7 +188,7 @@ class IntegralRecordActivity : BaseMvpActivity<IIntegralRecordView, IntegralReco
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     IntegralRecordConsumer(presenter, 1),
-                    SubscribeErrorAction.DEFAULT,
+                    RxActionHandler.ERROR_PRINTER_0,
                     Functions.EMPTY_ACTION,
                     Functions.emptyConsumer()
                 )

@@ -47,7 +47,7 @@ class KeyPairGeneratorHistoryActivity : BaseMvpActivity<KeypairGeneratorHistoryV
      * Replaces the whole list, so records from an earlier load never remain. An empty result shows
      * emptyView and hides the list.
      */
-    override fun getRecordList(list: List<KeyPairGeneratorRecordTable>) {
+    override fun getRecordList(list: MutableList<KeyPairGeneratorRecordTable>) {
         recordList.clear()
         recordList.addAll(list)
         adapter.notifyDataSetChanged()

@@ -258,7 +258,7 @@ class QuotationSearchActivity : BaseMvpActivity<IQuotationSearchView, QuotationS
         }
     }
 
-    override fun getHotSearchWords(data: MutableList<String>) {
+    override fun getHotSearchWords(data: List<String>) {
         binding.tagContainer.setTags(data)
         // With no hot words, the search panel is shown in place of the empty tag area.
         if (data.isEmpty()) {

@@ -16,7 +16,7 @@ import app.tron.BaseMvpActivity
 import app.wallet4.SystemNoticePresenter
 import router.Router
 import app.dialog3.ToastHelper
-import utils.ClickGuard
+import app.util2.CoreUtils
 
 @Route(path = "/main/activity/token/detail")
 class TokenDetailActivity : BaseMvpActivity<IBaseView, SystemNoticePresenter>(), ITokenDetailView {
@@ -52,7 +52,7 @@ class TokenDetailActivity : BaseMvpActivity<IBaseView, SystemNoticePresenter>(),
                     .withString("url", binding.tvOfficalWebsite.text.toString()).navigation()
             }
             // The website link only gets a listener while clicks are allowed
-            if (ClickGuard.canClick()) {
+            if (!CoreUtils.isFastClick()) {
                 tvOfficalWebsite.setOnClickListener { openWebsite(it) }
             }
             priceText.setOnClickListener {

@@ -59,7 +59,7 @@ import app.util.AppUtils
 
 @Route(path = "/main/activity/imported/transfer")
 class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
-    private var pwd: String? = "123456"
+    private var pwdValue: String? = "123456"
     override lateinit var selectPublic: WalletDataTable
     override var walletInformation: WalletTable? = null
     override var name: String = "EOS"
@@ -74,7 +74,7 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
     private var minerFee: String = ""
     private var historys = ArrayList<TransferHistoryTable>()
     private var adapter: HistoryAdapter? = null
-    private var publicKeyList = ArrayList<WalletDataTable>()
+    override val publicKeyList = ArrayList<WalletDataTable>()
 
     // Inflates the layout and binds every required child view, failing on the first one that is missing
     override val binding: FormFragmentBinding by lazy {
@@ -424,9 +424,8 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
      * pwd is only assigned at its declaration and never set to null, so the !! cannot throw in
      * this class.
      */
-    override fun getPwd(): String {
-        return pwd!!
-    }
+    override val pwd: String
+        get() = pwdValue!!
 
     override val currency_choice: LinearLayout
         get() = binding.currencyChoice
@@ -451,9 +450,11 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
     override val transferTip: TextView?
         get() = binding.tvTransferTip
 
-    override fun getMinerFees(): String {
-        return minerFee
-    }
+    override var minerFees: String
+        get() = minerFee
+        set(data) {
+            this.minerFee = data
+        }
 
 
     override val tvTransferMore: ExpandIconView
@@ -538,26 +539,22 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
      * Same in-place refill as setTakenList, keeping references from getPublicKeyList valid.
      * Passing publicKeyList itself empties it.
      */
-    override fun setPublicKeyList(data: MutableList<WalletDataTable>) {
+    override fun setPublicKeyList(data: List<WalletDataTable>) {
         publicKeyList.clear()
         publicKeyList.addAll(data)
     }
 
 
-    override fun setITokenAddress(address: String) {
-        this.address = address
-    }
+    override var ITokenAddress: String
+        get() = address
+        set(address) {
+            this.address = address
+        }
 
     override val ITokenSymbol: String
         get() = tokenSymbol
-    override fun getITokenAddress(): String {
-        return address
-    }
 
 
-    override fun getPublicKeyList(): ArrayList<WalletDataTable> {
-        return publicKeyList
-    }
     /**
      * REQUEST_CODE_OFTEN_TRANSFER is 0x21, which is 33, the same request code used when navigating
      * to confirm and details. Results from all three arrive under one code in onActivityResult.
@@ -574,9 +571,6 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
         this.walletInformation = walletTable
     }
 
-    override fun setMinerFees(data: String) {
-        this.minerFee = data
-    }
 
     override val editAccount: AppEditText?
         get() = binding.etAccount

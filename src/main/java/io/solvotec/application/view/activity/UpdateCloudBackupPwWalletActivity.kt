@@ -10,7 +10,7 @@ import io.solvotec.application.R
 import app.tron.BaseMvpActivity
 import app.wallet4.ModifyCloudBackupPasswordPresenter
 import app.ui.binding.UpdateCloudBackupPwBinding
-import layout.StatusLayout
+import status.StatusLayout
 import app.listener.DispatchClickListener
 import app.listener.ClickHandler
 import app.listener.PasswordStrengthWatcher

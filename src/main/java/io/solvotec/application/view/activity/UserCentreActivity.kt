@@ -17,7 +17,7 @@ import app.listener.ClickDispatcher2
 /**
  * 用户中心
  */
-class UserCentreActivity :BaseMvpActivity() , IUserCentreView {
+class UserCentreActivity :BaseMvpActivity<IUserCentreView, UserCentrePresenter>() , IUserCentreView {
 
     /**
      * Inflated once on first use, so every getter below returns a view from the same tree.
@@ -102,7 +102,7 @@ class UserCentreActivity :BaseMvpActivity() , IUserCentreView {
         return binding.tvPhone
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): UserCentrePresenter {
         return UserCentrePresenter()
     }
 

@@ -157,7 +157,7 @@ class WalletSystemActivity : BaseMvpActivity<WalletSystemView, SystemPresenter>(
      * The contents are replaced and the whole list is redrawn. An empty data list clears the
      * screen.
      */
-    override fun getdataList(data: MutableList<SystemBean>) {
+    override fun getdataList(data: List<SystemBean>) {
         systemBeans.clear()
         systemBeans.addAll(data)
         adapter.notifyDataSetChanged()

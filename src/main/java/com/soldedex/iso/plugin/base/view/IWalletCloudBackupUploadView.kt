@@ -3,7 +3,7 @@ package com.soldedex.iso.plugin.base.view
 import backup.BackupAccount
 import backup.ChainTypeBackupAccount
 
-import account.AccountWrapper
+import model.AccountWrapper
 
 /**
  * The empty, no-network and done states are separate callbacks from onAccounts.

@@ -5,7 +5,7 @@ import backup.BackupAccountInfo
 import backup.BackupInfo
 import backup.ChainTypeBackupAccount
 
-import account.AccountWrapper
+import model.AccountWrapper
 
 interface IWalletCloudBackupView : IBaseWalletCloudBackupView {
     /**

@@ -24,7 +24,7 @@ import com.soldedex.iso.sdk.WithdrawalActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.soldedex.iso.plugin.eos.presenter.PresenterResultConsumer
 import app.dialog3.LoadingDialog
-import dialogs.TipsDialog
+import app.dialog3.ToastHelper
 import flowables.ListFlowableSource
 import fragments.LoadingFragment
 import io.solvotec.application.news.NewsListActivity
@@ -124,8 +124,8 @@ class ObserverHandler(val target: Any, val kind: Int) : Observer<Any?> {
                             "loading",
                             state.message ?: fragment.getString(R.string.stby_get_data_loading)
                         ).show()
-                        2 -> TipsDialog.getInstance().show(state.message, TipsDialog.Type.NONE, 1, null)
-                        3 -> TipsDialog.getInstance().show(state.message, TipsDialog.Type.SUCCESS, 0, null)
+                        2 -> ToastHelper.getInstance().show(state.message, ToastHelper.Type.NONE, 1, null)
+                        3 -> ToastHelper.getInstance().show(state.message, ToastHelper.Type.SUCCESS, 0, null)
                     }
                 }
             }
@@ -229,9 +229,9 @@ class ObserverHandler(val target: Any, val kind: Int) : Observer<Any?> {
                 val bitmap = value as Bitmap?
                 bitmap?.let {
                     activity.binding.ivQrCode.setImageBitmap(it)
-                } ?: TipsDialog.getInstance().show(
+                } ?: ToastHelper.getInstance().show(
                     AppUtils.getApp().getString(R.string.senior_txt_watch_wallet_qrcode_error),
-                    TipsDialog.Type.INFO, 0,
+                    ToastHelper.Type.INFO, 0,
                     PresenterCallback(activity, 10)
                 )
             }

@@ -13,13 +13,13 @@ class TransferTokenListener(private val presenter: TransferPresenter) : SelectTo
         // throws.
         val tableSelect: WalletTokenTable = presenter.view?.tokenLists!![select]
         presenter.view?.tvType?.text = tableSelect.token?.name
-        presenter.view?.name = tableSelect.token?.name
+        presenter.view?.name = tableSelect.token.name
         presenter.view?.let { it.tokenIcons = tableSelect.token.icon }
         presenter.view?.let { it.ITokenAddress = tableSelect.token.address }
         presenter.view?.tokenTables = Token.getByNetworkId(tableSelect.token.networkId, Token.EOS)
         // The amount is cleared because it was entered for the previous token.
         presenter.view?.editedMoney?.setText("")
-        presenter.view?.setTokenAndAddress(tableSelect.token?.name, tableSelect.token?.address)
+        presenter.view?.setTokenAndAddress(tableSelect.token.name, tableSelect.token.address)
         // USDT is routed to the USDT list check instead of a plain balance fetch.
         if (tableSelect.token?.name == Token.USDT.name) {
             presenter.checkUsdtList()

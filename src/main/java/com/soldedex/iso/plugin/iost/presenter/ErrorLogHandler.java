@@ -42,7 +42,7 @@ public final class ErrorLogHandler implements Consumer, FlowableOnSubscribe, Obs
     public static final ErrorLogHandler HANDLER_14 = new ErrorLogHandler(14);
     public static final ErrorLogHandler HANDLER_15 = new ErrorLogHandler(15);
     public static final ErrorLogHandler HANDLER_16 = new ErrorLogHandler(16);
-    public static final ErrorLogHandler HANDLER_17 = new ErrorLogHandler(17);
+    public static final ErrorLogHandler RX_ERROR_HANDLER = new ErrorLogHandler(17);
     public static final ErrorLogHandler HANDLER_18 = new ErrorLogHandler(18);
     public static final ErrorLogHandler HANDLER_19 = new ErrorLogHandler(19);
     public static final ErrorLogHandler HANDLER_20 = new ErrorLogHandler(20);
@@ -144,7 +144,7 @@ public final class ErrorLogHandler implements Consumer, FlowableOnSubscribe, Obs
             }
             case 17: {
                 final Throwable it = (Throwable) value;
-                int state = WalletApplication.state;
+                int state = WalletApplication.INITIAL_VALUE;
                 it.printStackTrace();
                 return;
             }

@@ -10,8 +10,8 @@ class WalletPublicSelectListener(private val list: List<WalletDataTable>, privat
         dialogSelect.dismiss()
         // Any type other than 1 or 2 only closes the dialog.
         when (type) {
-            1 -> presenter.getBuyedeem(wallet = data)
-            2 -> presenter.getSellRam(wallet = data)
+            1 -> presenter.getBuyedeem(selectPublics = data)
+            2 -> presenter.getSellRam(selectPublics = data)
         }
     }
 }

@@ -1,0 +1,34 @@
+package model
+
+/**
+ * One group row of the backup-account lists: the group item (a chain type), its child accounts
+ * and the row's expand / enable / check state. The other property names are the callers' names
+ * for the same three values.
+ */
+class AccountWrapper<G : Any, C> {
+    lateinit var group: G
+    var children: List<C>? = null
+    var expanded = false
+    var enabled = true
+    var checked = false
+    var type: String? = null
+
+    var data: G
+        get() = group
+        set(value) { group = value }
+    var item: G
+        get() = group
+        set(value) { group = value }
+    var account: G
+        get() = group
+        set(value) { group = value }
+    var accounts: List<C>?
+        get() = children
+        set(value) { children = value }
+    var isChecked: Boolean
+        get() = checked
+        set(value) { checked = value }
+    var selected: Boolean
+        get() = checked
+        set(value) { checked = value }
+}
