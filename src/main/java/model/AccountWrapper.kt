@@ -10,7 +10,7 @@ class AccountWrapper<G : Any, C> {
     var children: List<C>? = null
     var expanded = false
     var enabled = true
-    var checked = false
+    var isChecked = false
     var type: String? = null
 
     var data: G
@@ -25,10 +25,10 @@ class AccountWrapper<G : Any, C> {
     var accounts: List<C>?
         get() = children
         set(value) { children = value }
-    var isChecked: Boolean
-        get() = checked
-        set(value) { checked = value }
+    var checked: Boolean
+        @JvmName("getCheckedAlias") get() = isChecked
+        @JvmName("setCheckedAlias") set(value) { isChecked = value }
     var selected: Boolean
-        get() = checked
-        set(value) { checked = value }
+        get() = isChecked
+        set(value) { isChecked = value }
 }

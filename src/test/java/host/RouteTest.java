@@ -27,7 +27,7 @@ public class RouteTest {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.init(app);
 
-        ARouter.getInstance().build("/main/activity/node/setup").navigation();
+        ARouter.getInstance().build("/main/activity/node/setup").navigation(app);
 
         Intent started = null;
         for (int i = 0; i < 50 && started == null; i++) {
