@@ -13,44 +13,44 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * View binding holding references to the title bar, its two buttons, the refresh layout, the list
- * and a divider. It has no data-binding state to refresh.
+ * and a dividerView. It has no data-binding state to refresh.
  */
 public final class IncludeWalletSearchBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
     @NonNull
-    public final AppCompatImageButton leftButton;
+    public final AppCompatImageButton backButton;
     @NonNull
-    public final AppCompatImageButton rightButton;
+    public final AppCompatImageButton closeButton;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView listView;
     @NonNull
     public final SmartRefreshLayout refreshLayout;
     @NonNull
-    public final RelativeLayout titleBar;
+    public final RelativeLayout emptyLayout;
     @NonNull
     public final FontTextView titleText;
     @NonNull
-    public final View divider;
+    public final View dividerView;
 
-    public IncludeWalletSearchBinding(@NonNull RelativeLayout rootView, @NonNull AppCompatImageButton leftButton,
-            @NonNull AppCompatImageButton rightButton, @NonNull RecyclerView recyclerView,
-            @NonNull SmartRefreshLayout refreshLayout, @NonNull RelativeLayout titleBar,
-            @NonNull FontTextView titleText, @NonNull View divider) {
+    public IncludeWalletSearchBinding(@NonNull RelativeLayout rootView, @NonNull AppCompatImageButton backButton,
+            @NonNull AppCompatImageButton closeButton, @NonNull RecyclerView listView,
+            @NonNull SmartRefreshLayout refreshLayout, @NonNull RelativeLayout emptyLayout,
+            @NonNull FontTextView titleText, @NonNull View dividerView) {
         this.rootView = rootView;
-        this.leftButton = leftButton;
-        this.rightButton = rightButton;
-        this.recyclerView = recyclerView;
+        this.backButton = backButton;
+        this.closeButton = closeButton;
+        this.listView = listView;
         this.refreshLayout = refreshLayout;
-        this.titleBar = titleBar;
+        this.emptyLayout = emptyLayout;
         this.titleText = titleText;
-        this.divider = divider;
+        this.dividerView = dividerView;
     }
 
     @Override
     @NonNull
     public final View getRoot() {
-        // Returns the RelativeLayout passed as rootView, not titleBar, which has the same type.
+        // Returns the RelativeLayout passed as rootView, not emptyLayout, which has the same type.
         return rootView;
     }
 

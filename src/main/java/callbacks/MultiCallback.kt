@@ -39,7 +39,7 @@ import com.soldedex.iso.plugin.base.view.NewWalletListView
 import com.soldedex.iso.plugin.base.view.WalletSystemView
 import com.soldedex.iso.plugin.eos.presenter.CreateAccountPresenter
 import com.soldedex.iso.plugin.eos.presenter.DismissDispatcher
-import com.soldedex.iso.plugin.okex.presenter.OkexBalanceHandler
+import com.soldedex.iso.plugin.okex.presenter.ChainAccountList
 import com.soldedex.iso.uicore.widget.CashEditText
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.dispatch2.EmptyCookieJar
@@ -50,7 +50,7 @@ import app.comparator.TickerRepository
 import app.comparator.TickerStompClient
 import app.viewmodel.NewsViewModel
 import app.prefs.PreferenceStore
-import presenter.ActivityTransferDetailsBinding
+import app.wallet4.testErrorHandler
 import app.wallet4.AddressBookPresenter
 import app.wallet4.AddressDetailsPresenter
 import app.wallet4.BalanceViewModel
@@ -296,7 +296,7 @@ class MultiCallback(@JvmField val o: Any, @JvmField val type: Int) : CashEditTex
                 // With a live connection the subscriptions are reset and the optional tickers are
                 // subscribed again. Otherwise a connection is only attempted while the network is
                 // up.
-                if (instance.isConnected) {
+                if (instance.isConnected()) {
                     instance.resetSubscriptions()
                     instance.subscribeTickers("optional")
                 } else {
@@ -323,7 +323,7 @@ class MultiCallback(@JvmField val o: Any, @JvmField val type: Int) : CashEditTex
                 val d = ApiServiceHolder.getApiService().getResOrders(startMap).toObservable()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .subscribe(CallbackDispatcher(feedbackPresenter, 11), OkexBalanceHandler(feedbackPresenter, 27), Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                    .subscribe(CallbackDispatcher(feedbackPresenter, 11), ChainAccountList(feedbackPresenter, 27), Functions.EMPTY_ACTION, Functions.emptyConsumer())
                 // The subscription is handed to the presenter so it can be disposed together with
                 // the presenter's other work.
                 feedbackPresenter.addDisposable(d)
@@ -343,11 +343,11 @@ class MultiCallback(@JvmField val o: Any, @JvmField val type: Int) : CashEditTex
                     val dialog = LoadingDialog((systemNoticePresenter.getView() as ITokenDetailView?)?.getContext(), "test")
                     dialog.show()
                     val d = VelleRaServices.getVelleRaCasApi()
-                        .getCoinInfo(token.getAddress(), token.getSymbol(), token.getNetwork().getChainName())
+                        .getCoinDetail(token.address, token.symbol, token.network.chainName)
                         .toObservable()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(CallbackDispatcher(systemNoticePresenter, 20), ActivityTransferDetailsBinding.errorHandler, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                        .subscribe(CallbackDispatcher(systemNoticePresenter, 20), testErrorHandler, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                     systemNoticePresenter.addDisposable(d)
                 }
             }

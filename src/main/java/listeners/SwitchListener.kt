@@ -22,14 +22,14 @@ class SwitchListener(val activity: AppCompatActivity, val kind: Int) :
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when (kind) {
             1 -> {
-                ((activity as AssetsTotalActivity).viewModel as WalletViewModel).getWallets(isChecked)
+                ((activity as AssetsTotalActivity).viewModel as WalletViewModel).loadWallets(isChecked)
             }
             2 -> {
                 (activity as ScreenshotsWarnActivity).updateConfirmButton()
             }
             else -> {
                 //用户点击时关闭和开启 更改switch的状态 启动生物识别
-                (activity as SecuritySettingActivity).binding.switchBtn.setCheckedNoEvent(!isChecked)
+                (activity as SecuritySettingActivity).binding.switchTwo.setCheckedNoEvent(!isChecked)
 
                 // The switch has already been put back to its old state; the requested value goes
                 // to the callback as isChecked.

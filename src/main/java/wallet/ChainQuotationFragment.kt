@@ -1,5 +1,6 @@
 package wallet
 
+import com.soldedex.iso.dbcore.R
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -29,7 +30,7 @@ import com.soldedex.iso.dbcore.table.record.TickerBean
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.IQuotationChainView
 import com.soldedex.iso.plugin.eos.presenter.DispatchingObserver
-import com.soldedex.iso.plugin.okex.presenter.OkexBalanceHandler
+import com.soldedex.iso.plugin.okex.presenter.ChainAccountList
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
@@ -122,9 +123,8 @@ class ChainQuotationFragment : BaseMvpFragment<BasePresenter>(), IQuotationChain
 
         // Posted after every result, including an empty one.
         LiveEventBus
-                .get()
-                .with("notifyChainDialogRefresh", Boolean::class.java)
-                .postValue(true)
+                .get("notifyChainDialogRefresh", Boolean::class.java)
+                .post(true)
     }
 
     /**
@@ -167,7 +167,7 @@ class ChainQuotationFragment : BaseMvpFragment<BasePresenter>(), IQuotationChain
                 .subscribe(subject)
         val disposable = subject.subscribe(
                 PairedCallback(type, presenter, 26),
-                OkexBalanceHandler(presenter, 25),
+                ChainAccountList(presenter, 25),
                 Functions.EMPTY_ACTION,
                 Functions.emptyConsumer())
         // Registered with the presenter so the subscription can be disposed with it.

@@ -2,9 +2,8 @@ package wallet
 
 import android.view.View
 import app.wallet4.BalanceViewModel
-import app.wallet4.QueryErrorConsumer
-import app.wallet4.QuerySource
-import com.soldedex.iso.plugin.okex.presenter.OkexBalanceHandler
+import app.wallet4.ErrorHandlers
+import com.soldedex.iso.plugin.okex.presenter.ChainAccountList
 
 /**
  * Type 0 runs the balance query. Every other type opens the dapp page with a fixed url.
@@ -20,13 +19,13 @@ internal class ClickHandler(val host: PersonalFragment,
                 val presenter = host.viewModel as BalanceViewModel
                 val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
                 // run the query on the io scheduler and deliver the result on the main thread
-                io.reactivex.Observable.create(QuerySource.INSTANCE)
+                io.reactivex.Observable.create(ErrorHandlers.printErrorHandlerH)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(subject)
-                // Results go to OkexBalanceHandler and errors go to QueryErrorConsumer.
-                presenter.addDisposable(subject.subscribe(OkexBalanceHandler(presenter, 23),
-                        QueryErrorConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
+                // Results go to ChainAccountList and errors are printed.
+                presenter.addSubscription(subject.subscribe(ChainAccountList(presenter, 23),
+                        ErrorHandlers.printErrorHandler, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
             }
             else -> com.alibaba.android.arouter.launcher.ARouter.getInstance()
                     .build("/main/activity/dapp/api")

@@ -32,7 +32,7 @@ import app.adapter.AdapterHolder
 import app.adapter.AdapterHolder.BaseViewHolder
 
 @Route(path = "/main/fragment/app/catecgory")
-class DappCategoryFragment : BaseMvpFragment(), IDappCategoryView {
+class DappCategoryFragment : BaseMvpFragment<IDappCategoryView, DappCategoryPresenter>(), IDappCategoryView {
 
     private val bindingLazy = lazy { RefreshListBinding8.inflate(layoutInflater) }
 
@@ -47,12 +47,12 @@ class DappCategoryFragment : BaseMvpFragment(), IDappCategoryView {
     private val loadLayout by loadLayoutLazy
 
     override val binding: RefreshListBinding8 get() = bindingLazy.value
-    override fun createPresenter(): BasePresenter<*> {
+    override fun createPresenter(): DappCategoryPresenter {
         return DappCategoryPresenter()
     }
 
-    override fun getCategory(): FindCategory? {
-        return arguments?.getParcelable("category")
+    override fun getCategory(): FindCategory {
+        return arguments?.getParcelable<FindCategory>("category")!!
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -104,8 +104,8 @@ class DappCategoryFragment : BaseMvpFragment(), IDappCategoryView {
 
         adapter.itemClickListener = CompositeCallback(this, 8)
         binding.refreshLayout.setOnRefreshListener(SwitchListener(this, 13))
-        binding.refreshLayout.t(MultiCallback(this, 2))
-        binding.refreshLayout.g() //进入就刷新
+        binding.refreshLayout.setOnLoadMoreListener(MultiCallback(this, 2))
+        binding.refreshLayout.autoRefresh() //进入就刷新
     }
 
     override fun onEmptyView() {
@@ -126,7 +126,7 @@ class DappCategoryFragment : BaseMvpFragment(), IDappCategoryView {
     }
 
     override fun onRefreshFinish() {
-        binding.refreshLayout.j()
+        binding.refreshLayout.finishRefresh()
     }
 
     override fun onTopThreeRanking(dapps: List<CoinApp>) {
@@ -161,11 +161,11 @@ class DappCategoryFragment : BaseMvpFragment(), IDappCategoryView {
     }
 
     override fun onLoadMoreFinishWithNoMoreData() {
-        binding.refreshLayout.i()
+        binding.refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     override fun onLoadMoreFinish() {
-        binding.refreshLayout.h()
+        binding.refreshLayout.finishLoadMore()
     }
 
     companion object {

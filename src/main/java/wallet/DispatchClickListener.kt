@@ -1,5 +1,6 @@
 package wallet
 
+import com.soldedex.iso.dbcore.R
 import android.view.View
 
 import app.iost.cpunet.CpuNetManageFragment

@@ -1,10 +1,11 @@
 package wallet
 
 import androidx.lifecycle.Observer
+import com.soldedex.iso.dbcore.table.record.TickerBean
 import java.util.ArrayList
 
 /**
- * Mode 0 refreshes the adapter before loading. Other modes require an ArrayList<String?> value.
+ * Mode 0 refreshes the adapter before loading. Other modes require an ArrayList<TickerBean> value.
  */
 class ListObserver(val target: QuotationOptionalFragment, val mode: Int) : Observer<Any?> {
 
@@ -17,7 +18,7 @@ class ListObserver(val target: QuotationOptionalFragment, val mode: Int) : Obser
             }
             else -> {
                 val b = target
-                b.getResultList(t as ArrayList<String?>)
+                b.getResultList(t as ArrayList<TickerBean>)
             }
         }
     }

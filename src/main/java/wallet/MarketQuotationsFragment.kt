@@ -1,5 +1,6 @@
 package wallet
 
+import com.soldedex.iso.dbcore.R
 import android.app.Application
 import android.os.Bundle
 import android.view.View

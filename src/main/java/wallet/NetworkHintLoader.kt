@@ -19,9 +19,9 @@ class NetworkHintLoader(private val owner: WalletListFragment) {
             // EOS and IOST base chains get the EOS hint. Every other base chain id gets the BTC
             // hint.
             if (network.baseChainId==BaseChain.EOS.id||network.baseChainId==BaseChain.IOST.id){
-                owner.binding.searchEdit.setHint(R.string.search_wallet_hint_eos)
+                owner.binding.searchInput.setHint(R.string.search_wallet_hint_eos)
             }else{
-                owner.binding.searchEdit.setHint(R.string.search_wallet_hint_btc)
+                owner.binding.searchInput.setHint(R.string.search_wallet_hint_btc)
             }
 
         }

@@ -1,5 +1,6 @@
 package wallet
 
+import com.soldedex.iso.dbcore.R
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -23,14 +24,14 @@ import com.chad.library.adapter.base.BaseViewHolder
  * Shows the network list. The child WalletListFragment is reloaded with the wallets of whichever
  * network is selected.
  */
-class NetworkSelectFragment : BaseMvpFragment(), IWalletMainView {
+class NetworkSelectFragment : BaseMvpFragment<IWalletMainView, WalletSelectPresenter>(), IWalletMainView {
 
     val networks = mutableListOf<NetworkTable>()
 
     private var adapter: NetworkAdapter? = null
     private lateinit var walletFragment: WalletListFragment
 
-    override val binding by lazy {
+    override val binding: RecyclerListBinding2 by lazy {
         RecyclerListBinding2.inflate(layoutInflater)
     }
 
@@ -89,7 +90,7 @@ class NetworkSelectFragment : BaseMvpFragment(), IWalletMainView {
 
     override fun createPresenter() = WalletSelectPresenter()
 
-    override fun getCoinList(list: List<NetworkTable>) {
+    override fun getCoinList(list: MutableList<NetworkTable>) {
         networks.clear()
         networks.addAll(list)
         adapter?.notifyDataSetChanged()
@@ -148,7 +149,7 @@ class NetworkSelectFragment : BaseMvpFragment(), IWalletMainView {
 
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
         adapter = NetworkAdapter(requireContext(), networks, (presenter as WalletSelectPresenter)).apply {
-            b(binding.recyclerView)
+            bindToRecyclerView(binding.recyclerView)
         }
         adapter?.b = SwitchListener(this, 16)
         binding.titleText.setOnClickListener(ClickDispatcher(this, 3))

@@ -1,10 +1,10 @@
 package wallet
 
 import androidx.lifecycle.Observer
-import app.wallet4.RxCallbacks
+import app.image.ChainAccountList
 import app.tron.BaseMvpFragment
 import app.wallet4.QuotationOptionalPresenter
-import app.wallet4.RxTaskHandler
+import app.wallet4.ErrorHandlers
 import app.wallet4.TickerSaveHandler
 import com.soldedex.iso.dbcore.table.record.TickerBean
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
@@ -28,14 +28,14 @@ class ObserverAdapter<T>(
 			}
 
 			else -> {
-				val fragment: BaseMvpFragment = owner
+				val fragment: BaseMvpFragment<*, *> = owner
 				val bean = value as TickerBean
-				val presenter: BasePresenter = fragment.presenter as QuotationOptionalPresenter
+				val presenter: BasePresenter<*> = fragment.presenter as QuotationOptionalPresenter
 				val saveHandler = TickerSaveHandler(bean)
 				// subscribe the save task on the scheduler and keep the subscription in the presenter
 				val source = io.reactivex.Maybe.create(saveHandler).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-				val resultHandler = RxTaskHandler.integerHandler
-				val callback = RxCallbacks.VARIANT_26
+				val resultHandler = ErrorHandlers.integerHandler
+				val callback = ChainAccountList.VARIANT_26
 				val observer = source.subscribe(resultHandler, callback)
 				presenter.addDisposable(observer)
 			}

@@ -13,7 +13,7 @@ import com.soldedex.iso.uicore.widget.FontTextView
 
 class OptionalEditFragment : BaseFragment() {
     // inflate the layout and bind its required views
-    private val binding by lazy {
+    override val binding: FormBinding3 by lazy {
         val view = layoutInflater.inflate(2131558720, null, false)
         // missingId is moved forward before each lookup, so the exception at the end names the
         // first required view that was not found.
@@ -49,5 +49,5 @@ class OptionalEditFragment : BaseFragment() {
         binding.actionText.setOnClickListener(ClickHandler.privacyPageOpenVc)
     }
 
-    override fun getViewBinding(): FormBinding3 = binding
+    fun getViewBinding(): FormBinding3 = binding
 }

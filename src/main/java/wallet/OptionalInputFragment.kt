@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Ref
 
 class OptionalInputFragment : BaseFragment() {
 	// inflate the layout and bind its required views
-	private val binding by lazy {
+	override val binding: LinearGridBinding by lazy {
 		val view = layoutInflater.inflate(2131558721, null, false)
 		var missingId = 2131362160
 		val checkBox = ViewBindings.findChildViewById<FontCheckBox>(view, 2131362160)
@@ -62,7 +62,7 @@ class OptionalInputFragment : BaseFragment() {
 		binding.gridView.adapter = adapter
 	}
 
-	override fun getViewBinding(): LinearGridBinding = binding
+	fun getViewBinding(): LinearGridBinding = binding
 
 	inner class InputGridAdapter(context: Context?, list: ArrayList<String>) : BaseAdapter() {
 		var list: ArrayList<String>? = null

@@ -1,5 +1,6 @@
 package wallet
 
+import com.soldedex.iso.dbcore.R
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -35,9 +36,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-class QuotationOptionalFragment : BaseMvpFragment(), IQuotationOptinalView {
+class QuotationOptionalFragment : BaseMvpFragment<IQuotationOptinalView, QuotationOptionalPresenter>(), IQuotationOptinalView {
 	// inflate the layout and bind its required views
-	val binding by lazy {
+	override val binding: QuotationOptionalBinding by lazy {
 		val view = layoutInflater.inflate(2131558730, null, false)
 		var missingId = 2131362775
 		val iconOne = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362775)
@@ -81,16 +82,16 @@ class QuotationOptionalFragment : BaseMvpFragment(), IQuotationOptinalView {
 		const val initialSortMode = 0
 	}
 
-	override fun createPresenter(): BasePresenter = QuotationOptionalPresenter()
+	override fun createPresenter(): QuotationOptionalPresenter = QuotationOptionalPresenter()
 
-	override fun getViewBinding(): QuotationOptionalBinding = binding
+	fun getViewBinding(): QuotationOptionalBinding = binding
 
 	/**
 	 * Sorting is skipped for an empty result, but the adapter is still refreshed and the dialog
 	 * refresh event is still posted, so listeners also hear about empty loads.
 	 */
 	override fun getResultList(data: List<TickerBean>) {
-		binding.refreshLayout.j()
+		binding.refreshLayout.finishRefresh()
 		if (data.isNotEmpty()) {
 			sortData()
 		}
@@ -126,8 +127,8 @@ class QuotationOptionalFragment : BaseMvpFragment(), IQuotationOptinalView {
 			requireContext(),
 			TickerRepository.tickers.value ?: ArrayList()
 		)
-		adapter?.b(binding.recyclerView)
-		adapter?.r(R.layout.item_empty_view_layout, binding.recyclerView)
+		adapter?.bindToRecyclerView(binding.recyclerView)
+		adapter?.setEmptyView(R.layout.item_empty_view_layout, binding.recyclerView)
 		headerBinding = DataBindingUtil.inflate<DualLinearBinding>(LayoutInflater.from(activity), 2131558979, null, false)
 		val tickerAdapter = adapter
 		if (tickerAdapter != null) {
@@ -158,7 +159,7 @@ class QuotationOptionalFragment : BaseMvpFragment(), IQuotationOptinalView {
 		binding.refreshLayout.setOnRefreshListener(MultiCallback(this, 3))
 		binding.leftIcon.setOnClickListener(DispatchClickListener(this, 0))
 		binding.rightIcon.setOnClickListener(ClickDispatcher(this, 1))
-		adapter?.l?.findViewById<Button>(R.id.assetsTotalLayout)
+		adapter?.emptyView?.findViewById<Button>(R.id.assetsTotalLayout)
 			?.setOnClickListener(NavigationClickListener.assetsTotalClick)
 		// These event keys must match the posting side exactly, including their spelling.
 		LiveEventBus.get("optinaledit", Boolean::class.javaPrimitiveType)
@@ -182,7 +183,7 @@ class QuotationOptionalFragment : BaseMvpFragment(), IQuotationOptinalView {
 	 * contents.
 	 */
 	override fun onFail(throwable: Throwable) {
-		binding.refreshLayout.j()
+		binding.refreshLayout.finishRefresh()
 	}
 
 	class TickerAdapter(

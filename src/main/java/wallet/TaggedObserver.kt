@@ -7,7 +7,7 @@ import com.soldedex.iso.dbcore.table.TokenTable
 
 /**
  * The class of target must match mode: 0 means QuotationOptionalFragment, 1 means
- * CreateWayPresenter, and anything else means TokenListViewModel. A mismatch throws
+ * WalletListFragment, and anything else means TokenListViewModel. A mismatch throws
  * ClassCastException.
  */
 class TaggedObserver(val target: Any, val mode: Int) : Observer<Any?> {
@@ -19,7 +19,7 @@ class TaggedObserver(val target: Any, val mode: Int) : Observer<Any?> {
                 b.presenter.loadQuotation()
             }
             1 -> {
-                val b = target as CreateWayPresenter
+                val b = target as WalletListFragment
                 b.loadWalletsByNetwork(b.chainId)
             }
             else -> {

@@ -9,8 +9,9 @@ import app.wallet.flash.AmountFormatUtil
 import app.util.Logger2
 import kotlin.jvm.internal.Ref
 import kotlin.math.min
-import disposables.Disposable
-import functions.Consumer
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import app.adapter.AdapterHolder
 
 /**
  * 记录进度消化
@@ -19,7 +20,7 @@ class TransferProgressConsumer(
     private val f: TransferRecordFragment,
     private val r: TransferRecordTable,
     private val network: NetworkTable,
-    private val adapter: TransferRecordFragment.RecordAdapter,
+    private val adapter: AdapterHolder<TransferRecordTable, *>,
     private val pos: Int,
     private val disposable: Ref.ObjectRef<Disposable?>
 ) : Consumer<Any> {
@@ -45,7 +46,7 @@ class TransferProgressConsumer(
             }
         }
         // This is the number of blocks since confirmation, for example 112 - 100 = 12.
-        val between = (f.lastLoadTime - r.confirmation).toDouble()
+        val between = (f.lastLoadTime - r.confirmation).toInt()
         // Unlisted chains get a total of 0.
         val total = when {
             network.baseChainId == BaseChain.ETH.id -> f.itemPaddingStart

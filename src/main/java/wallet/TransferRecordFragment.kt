@@ -78,7 +78,7 @@ class TransferRecordFragment : BaseFragment() {
     private var latestNonce = BigInteger.ZERO
 
     // Inflates the fragment layout and binds its views
-    private val binding by lazy {
+    override val binding: ScrollPanelBinding by lazy {
         // Each lookup sets missingId before it runs, so the exception names the first required
         // view that is absent. Only a complete set of views yields a binding.
         val view = LayoutInflater.from(activity).inflate(2131558731, null, false)
@@ -372,7 +372,7 @@ class TransferRecordFragment : BaseFragment() {
         val ad = adapter
 
         val d = ad.disposables
-        if (d != null && !d.b) {
+        if (d != null && !d.isDisposed) {
             d.dispose()
             ad.disposables = null
         }
@@ -537,7 +537,7 @@ class TransferRecordFragment : BaseFragment() {
         }
     }
 
-    override fun getViewBinding(): ScrollPanelBinding = binding
+    fun getViewBinding(): ScrollPanelBinding = binding
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -1,5 +1,6 @@
 package wallet
 
+import com.soldedex.iso.dbcore.R
 import com.chad.library.adapter.base.BaseViewHolder
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -31,11 +32,11 @@ import app.ui.binding.ToolbarSearchBinding
 import app.wallet.flash.AmountFormatUtil
 import app.wallet4.WalletCreatePresenter2
 import app.dialog3.ToastHelper
-import utils.app
-import utils.go
+import app.util.AppUtils.app
+import drag.DragListener
 import java.math.BigDecimal
 
-class WalletListFragment : BaseMvpFragment(), IWalletView {
+class WalletListFragment : BaseMvpFragment<IWalletView, WalletCreatePresenter2>(), IWalletView {
 
     private var nowWalletId = -1
     var chainId: Int = 1
@@ -52,20 +53,20 @@ class WalletListFragment : BaseMvpFragment(), IWalletView {
         wallets.addAll(list)
         // With no wallets there is nothing to edit or search, so both buttons are hidden.
         if (wallets.isEmpty()) {
-            binding.add.visibility = View.GONE
+            binding.backButton.visibility = View.GONE
             binding.moreButton.visibility = View.GONE
         } else {
-            binding.add.visibility = View.VISIBLE
+            binding.backButton.visibility = View.VISIBLE
             // While the search field is open the more button stays hidden. exitSearchMode restores
             // it.
-            if (binding.ediText.visibility != View.VISIBLE) {
+            if (binding.searchInput.visibility != View.VISIBLE) {
                 binding.moreButton.visibility = View.VISIBLE
             }
         }
         adapter?.notifyDataSetChanged()
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): WalletCreatePresenter2 {
         return WalletCreatePresenter2()
     }
 
@@ -84,23 +85,23 @@ class WalletListFragment : BaseMvpFragment(), IWalletView {
         binding.resultList.adapter = adapter
         adapter?.selectedId = nowWalletId
 
-        adapter?.r(R.layout.dialog_wallet_header, binding.resultList)
-        binding.add.setOnClickListener {
+        adapter?.setEmptyView(R.layout.dialog_wallet_header, binding.resultList)
+        binding.backButton.setOnClickListener {
             editMode = !editMode
             adapter?.notifyDataSetChanged()
         }
         val emptyTxt =
-            adapter?.l?.findViewById<LinearLayout>(R.id.smart_deposit)
+            adapter?.emptyView?.findViewById<LinearLayout>(R.id.smart_deposit)
         emptyTxt?.setOnClickListener { exitSearchMode() }
         binding.moreButton.setOnClickListener {
             binding.moreButton.visibility = View.GONE
             binding.titleText.visibility = View.GONE
-            binding.ediText.visibility = View.VISIBLE
+            binding.searchInput.visibility = View.VISIBLE
             binding.clearButton.visibility = View.VISIBLE
         }
         binding.clearButton.setOnClickListener { exitSearchMode() }
 
-        val textView = binding.ediText
+        val textView = binding.searchInput
         textView.addTextChangedListener(SearchTextWatcher(this))
 
 
@@ -143,23 +144,23 @@ class WalletListFragment : BaseMvpFragment(), IWalletView {
         if (wallets.isNotEmpty()){
             binding.moreButton.visibility = View.VISIBLE
         }
-        binding.ediText.visibility = View.GONE
+        binding.searchInput.visibility = View.GONE
         binding.titleText.visibility = View.VISIBLE
         binding.clearButton.visibility = View.GONE
         // setText also fires the attached SearchTextWatcher.
-        binding.ediText.setText("")
-        val editText = binding.ediText
+        binding.searchInput.setText("")
+        val editText = binding.searchInput
         (activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(editText.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
     }
 
 
     /**
-     * Drag order is kept by rewriting each wallet's pos to its list index; c must run before a,
-     * since a moves whichever wallet c recorded.
+     * Drag order is kept by rewriting each wallet's pos to its list index; onDragStart must run
+     * before onDragEnd, since onDragEnd moves whichever wallet onDragStart recorded.
      */
-    val dragCallback = object : y1.c_2 {
-        override fun a(from: Int) {
+    val dragCallback = object : DragListener {
+        override fun onDragEnd(from: Int) {
             // The wallet is removed before it is inserted, so the index counts positions in the
             // shortened list. With [A,B,C], A recorded and index 2, the list becomes [B,C] and
             // then [B,C,A].
@@ -174,11 +175,11 @@ class WalletListFragment : BaseMvpFragment(), IWalletView {
         }
 
 
-        override fun b() {
+        override fun onDragMoving() {
 
         }
 
-        override fun c(pos: Int) {
+        override fun onDragStart(pos: Int) {
             selectedWallet = wallets[pos]
         }
     }
@@ -286,7 +287,7 @@ class WalletListFragment : BaseMvpFragment(), IWalletView {
             // name.
             if (item.network.baseChainId == BaseChain.EOS.id || item.network.baseChainId == BaseChain.IOST.id) {
                 walletName?.text = item.accountName
-                accountName?.text = item.selectedWalletData?.address ?: ""
+                accountName?.text = item.getSelectedWalletData()?.address ?: ""
                 setCopyIcon("account", walletName, accountName)
             } else {
                 walletName?.text = item.walletName
@@ -344,7 +345,7 @@ class WalletListFragment : BaseMvpFragment(), IWalletView {
             // The selected row shows a check mark in the floating window and the current tag
             // elsewhere.
             if (selectedId == item.id) {
-                if (selectView?.isFloatWindow == true) {
+                if (selectView?.isFloatWindow() == true) {
                     checkMark?.visibility = View.VISIBLE
                     currentTag.visibility = View.GONE
                 } else {
@@ -361,7 +362,7 @@ class WalletListFragment : BaseMvpFragment(), IWalletView {
             } else
                 editIcon?.visibility = View.GONE
 
-            if (selectView?.isFloatWindow == true) {
+            if (selectView?.isFloatWindow() == true) {
                 arrowIcon.visibility = View.GONE
             }else {
                 arrowIcon.visibility = View.VISIBLE
@@ -391,7 +392,7 @@ class WalletListFragment : BaseMvpFragment(), IWalletView {
                 // Without a context the text is null, which clears the view.
                 tvBalance.text = text
             }
-            watchFlag.visibility = if (item.isWatcherWallet) View.VISIBLE else View.GONE
+            watchFlag.visibility = if (item.isWatcherWallet()) View.VISIBLE else View.GONE
 
             // Only moves the highlight within this list. Nothing is stored or posted here.
             itemRoot?.setOnClickListener {
@@ -424,7 +425,7 @@ class WalletListFragment : BaseMvpFragment(), IWalletView {
         fun copyText(content: String) {
             val cm: ClipboardManager = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
-            val mClipData: ClipData = ClipData.newPlainText(null, content.go())
+            val mClipData: ClipData = ClipData.newPlainText(null, content.trim())
             cm.setPrimaryClip(mClipData)
 
             ToastHelper.instance.show(

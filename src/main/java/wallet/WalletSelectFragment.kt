@@ -1,5 +1,6 @@
 package wallet
 
+import com.soldedex.iso.dbcore.R
 import android.os.Bundle
 import android.util.SparseIntArray
 import android.view.View

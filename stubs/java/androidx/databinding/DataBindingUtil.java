@@ -68,6 +68,12 @@ public final class DataBindingUtil {
         return null;
     }
 
+    /** The binding kept on an inflated root, or null when the layout has none. */
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewDataBinding> T getBinding(@NonNull View view) {
+        return (T) ViewDataBinding.getBinding(view);
+    }
+
     /** The binding of an inflated layout: the one already kept on its root, else a new one. */
     @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T bind(@NonNull View root) {

@@ -43,25 +43,25 @@ class DispatchObserver(
                 val result = o as DataResult<*>?
                 result?.run {
                     when (state) {
-                        DataResultState.SUCCESS -> {
+                        DataResultState.Success -> {
                             // A SUCCESS with null data counts as an empty page, so the adapter is
                             // still notified and the refresh layout still updated.
                             val data = this.data as List<Any?>? ?: emptyList()
-                            adapter.dataList.addAll(data)
+                            (adapter.data as ArrayList<Any?>).addAll(data)
                             adapter.notifyDataSetChanged()
 
-                            // i() is called on the last page and h() otherwise. FAILED always
-                            // calls h() and adds nothing.
+                            // finishLoadMoreWithNoMoreData() is called on the last page and finishLoadMore() otherwise.
+                            // FAILED always calls finishLoadMore() and adds nothing.
                             if (isLastPage) {
-                                activity.binding.refreshLayout.i()
+                                activity.binding.refreshLayout.finishLoadMoreWithNoMoreData()
                             } else {
-                                activity.binding.refreshLayout.h()
+                                activity.binding.refreshLayout.finishLoadMore()
                             }
 
 
                         }
-                        DataResultState.FAILED -> {
-                            activity.binding.refreshLayout.h()
+                        DataResultState.Error -> {
+                            activity.binding.refreshLayout.finishLoadMore()
                         }
                         else -> {}
                     }
@@ -74,22 +74,22 @@ class DispatchObserver(
                 val result = o as DataResult<*>?
                 result?.run {
                     when (state) {
-                        DataResultState.SUCCESS -> {
+                        DataResultState.Success -> {
                             // Unlike flag 1, null data on SUCCESS is not tolerated here, because
                             // the !! throws.
-                            adapter.dataList.addAll(this.data!! as List<Any?>)
+                            (adapter.data as ArrayList<Any?>).addAll(this.data!! as List<Any?>)
                             adapter.notifyDataSetChanged()
 
                             if (isLastPage) {
-                                activity.binding.refreshLayout.i()
+                                activity.binding.refreshLayout.finishLoadMoreWithNoMoreData()
                             } else {
-                                activity.binding.refreshLayout.h()
+                                activity.binding.refreshLayout.finishLoadMore()
                             }
 
 
                         }
-                        DataResultState.FAILED -> {
-                            activity.binding.refreshLayout.h()
+                        DataResultState.Error -> {
+                            activity.binding.refreshLayout.finishLoadMore()
                         }
                         else -> {}
                     }
@@ -101,11 +101,11 @@ class DispatchObserver(
                 val activity = source as VelleRaHistoryActivity
                 val data = o as List<Any?>?
                 if (data == null || data.isEmpty()) {
-                    activity.binding.refreshLayout.i()
+                    activity.binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
-                    adapter.dataList.addAll(data)
+                    (adapter.items as ArrayList<Any?>).addAll(data)
                     adapter.notifyDataSetChanged()
-                    activity.binding.refreshLayout.h()
+                    activity.binding.refreshLayout.finishLoadMore()
                 }
             }
         }

@@ -16,16 +16,22 @@ import com.soldedex.iso.uicore.widget.FontButton;
 import com.soldedex.iso.uicore.widget.FontTextView;
 
 /**
- * View binding that keeps only the root. The buttons and label given to the constructor are not
- * stored.
+ * View binding of the user-agreement dialog: the root, the two buttons and the label between them.
  */
 public final class ButtonPairBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
+  @NonNull
+  public final FontButton otherButton, actionButton;
+  @NonNull
+  public final FontTextView submarineTextView;
 
   public ButtonPairBinding(@NonNull LinearLayout rootView, @NonNull FontButton buttonLeft,
       @NonNull FontTextView label, @NonNull FontButton buttonRight) {
     this.rootView = rootView;
+    this.otherButton = buttonLeft;
+    this.submarineTextView = label;
+    this.actionButton = buttonRight;
   }
 
   @Override

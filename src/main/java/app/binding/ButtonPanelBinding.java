@@ -17,15 +17,31 @@ import androidx.viewbinding.ViewBinding;
 import com.soldedex.iso.uicore.widget.FontTextView;
 
 /**
- * View binding whose only stored view is its LinearLayout root, which getRoot returns.
+ * View binding of the create-or-import panel, kept under the names the dialog reads: the close
+ * button (action), the create row (rlOne) and its text (next), the import row (main) and its text
+ * (dismiss), and the divider (viewLine).
  */
 public final class ButtonPanelBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;
+    @NonNull
+    public final AppCompatImageButton action;
+    @NonNull
+    public final RelativeLayout rlOne, main;
+    @NonNull
+    public final FontTextView next, dismiss;
+    @NonNull
+    public final View viewLine;
 
     public ButtonPanelBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageButton btnClose, @NonNull RelativeLayout center, @NonNull RelativeLayout right, @NonNull FontTextView panelTitle, @NonNull FontTextView right_action, @NonNull View view) {
         this.rootView = rootView;
+        this.action = btnClose;
+        this.rlOne = center;
+        this.main = right;
+        this.next = panelTitle;
+        this.dismiss = right_action;
+        this.viewLine = view;
     }
 
     @NonNull

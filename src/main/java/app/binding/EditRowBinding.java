@@ -20,17 +20,22 @@ public final class EditRowBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     @NonNull
-    public final FontEditText inputEdit;
+    public final FontEditText inputEdit, editText;
 
-    /**
-     * only rootView and inputEdit are reachable from this binding; other row views must be found
-     * through the root
-     */
+    /** The input dialog's title (now) and message (name) on the left, its two buttons on the right. */
+    @NonNull
+    public final FontTextView now, name, actionButton, otherButton;
+
     public EditRowBinding(@NonNull RelativeLayout rootView, @NonNull FontTextView leftText,
                            @NonNull FontTextView leftTextBottom, @NonNull FontEditText inputEdit,
                            @NonNull FontTextView rightText, @NonNull FontTextView rightTextBottom) {
         this.rootView = rootView;
         this.inputEdit = inputEdit;
+        this.editText = inputEdit;
+        this.now = leftText;
+        this.name = leftTextBottom;
+        this.actionButton = rightText;
+        this.otherButton = rightTextBottom;
     }
 
     @Override

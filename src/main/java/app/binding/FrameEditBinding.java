@@ -23,29 +23,29 @@ public final class FrameEditBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final FontEditText editview;
+  public final FontEditText inputEdit;
 
   @NonNull
-  public final FontTextView editviewHintText;
+  public final FontTextView hintText;
 
   @NonNull
-  public final FontTextView editviewSubtitleText;
+  public final FontTextView subtitleText;
 
   @NonNull
-  public final FontTextView editviewTitleText;
+  public final FontTextView titleText;
 
   /**
    * three FontTextView parameters share a type, so a swapped argument compiles silently; keep this
    * order, which differs from field order
    */
-  public FrameEditBinding(@NonNull FrameLayout rootView, @NonNull FontTextView editviewHintText,
-      @NonNull FontTextView editviewSubtitleText, @NonNull FontEditText editview,
-      @NonNull FontTextView editviewTitleText) {
+  public FrameEditBinding(@NonNull FrameLayout rootView, @NonNull FontTextView hintText,
+      @NonNull FontTextView subtitleText, @NonNull FontEditText inputEdit,
+      @NonNull FontTextView titleText) {
     this.rootView = rootView;
-    this.editviewHintText = editviewHintText;
-    this.editviewSubtitleText = editviewSubtitleText;
-    this.editview = editview;
-    this.editviewTitleText = editviewTitleText;
+    this.hintText = hintText;
+    this.subtitleText = subtitleText;
+    this.inputEdit = inputEdit;
+    this.titleText = titleText;
   }
 
   @Override
@@ -71,22 +71,22 @@ public final class FrameEditBinding implements ViewBinding {
   /** Looks up the views by id; a missing one fails with its resource name. */
   @NonNull
   public static FrameEditBinding bind(@NonNull View rootView) {
-    FontTextView editviewHintText = ViewBindings.findChildViewById(rootView, R.id.editviewHintText);
-    if (editviewHintText == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.editviewHintText));
+    FontTextView hintText = ViewBindings.findChildViewById(rootView, R.id.hintText);
+    if (hintText == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.hintText));
     }
-    FontTextView editviewSubtitleText = ViewBindings.findChildViewById(rootView, R.id.editviewSubtitleText);
-    if (editviewSubtitleText == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.editviewSubtitleText));
+    FontTextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.subtitleText);
+    if (subtitleText == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.subtitleText));
     }
-    FontEditText editview = ViewBindings.findChildViewById(rootView, R.id.editview);
-    if (editview == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.editview));
+    FontEditText inputEdit = ViewBindings.findChildViewById(rootView, R.id.inputEdit);
+    if (inputEdit == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.inputEdit));
     }
-    FontTextView editviewTitleText = ViewBindings.findChildViewById(rootView, R.id.editviewTitleText);
-    if (editviewTitleText == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.editviewTitleText));
+    FontTextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
+    if (titleText == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.titleText));
     }
-    return new FrameEditBinding((FrameLayout) rootView, editviewHintText, editviewSubtitleText, editview, editviewTitleText);
+    return new FrameEditBinding((FrameLayout) rootView, hintText, subtitleText, inputEdit, titleText);
   }
 }

@@ -25,36 +25,36 @@ public final class RecyclerListBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final LinearLayout bodyLayout;
+  public final LinearLayout listContainer;
 
   @NonNull
-  public final AppCompatImageView bodyLayoutTitleImage;
+  public final AppCompatImageView iconView;
 
   @NonNull
-  public final FontTextView bodyLayoutTitleText;
+  public final FontTextView emptyText;
 
   @NonNull
-  public final RelativeLayout bodyLayoutTitleTextLayout;
+  public final RelativeLayout emptyContainer;
 
   @NonNull
-  public final RecyclerView listRecycler;
+  public final RecyclerView recyclerView;
 
   /**
-   * rootView and bodyLayoutTitleTextLayout are both RelativeLayout, so swapping them compiles; the
+   * rootView and emptyContainer are both RelativeLayout, so swapping them compiles; the
    * argument order also differs from field order
    */
   public RecyclerListBinding(@NonNull RelativeLayout rootView,
-      @NonNull AppCompatImageView bodyLayoutTitleImage,
-      @NonNull LinearLayout bodyLayout,
-      @NonNull RecyclerView listRecycler,
-      @NonNull RelativeLayout bodyLayoutTitleTextLayout,
-      @NonNull FontTextView bodyLayoutTitleText) {
+      @NonNull AppCompatImageView iconView,
+      @NonNull LinearLayout listContainer,
+      @NonNull RecyclerView recyclerView,
+      @NonNull RelativeLayout emptyContainer,
+      @NonNull FontTextView emptyText) {
     this.rootView = rootView;
-    this.bodyLayoutTitleImage = bodyLayoutTitleImage;
-    this.bodyLayout = bodyLayout;
-    this.listRecycler = listRecycler;
-    this.bodyLayoutTitleTextLayout = bodyLayoutTitleTextLayout;
-    this.bodyLayoutTitleText = bodyLayoutTitleText;
+    this.iconView = iconView;
+    this.listContainer = listContainer;
+    this.recyclerView = recyclerView;
+    this.emptyContainer = emptyContainer;
+    this.emptyText = emptyText;
   }
 
   @Override
@@ -80,26 +80,26 @@ public final class RecyclerListBinding implements ViewBinding {
   /** Looks up the views by id; a missing one fails with its resource name. */
   @NonNull
   public static RecyclerListBinding bind(@NonNull View rootView) {
-    AppCompatImageView bodyLayoutTitleImage = ViewBindings.findChildViewById(rootView, R.id.bodyLayoutTitleImage);
-    if (bodyLayoutTitleImage == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.bodyLayoutTitleImage));
+    AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, R.id.iconView);
+    if (iconView == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.iconView));
     }
-    LinearLayout bodyLayout = ViewBindings.findChildViewById(rootView, R.id.bodyLayout);
-    if (bodyLayout == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.bodyLayout));
+    LinearLayout listContainer = ViewBindings.findChildViewById(rootView, R.id.listContainer);
+    if (listContainer == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.listContainer));
     }
-    RecyclerView listRecycler = ViewBindings.findChildViewById(rootView, R.id.listRecycler);
-    if (listRecycler == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.listRecycler));
+    RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
+    if (recyclerView == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.recyclerView));
     }
-    RelativeLayout bodyLayoutTitleTextLayout = ViewBindings.findChildViewById(rootView, R.id.bodyLayoutTitleTextLayout);
-    if (bodyLayoutTitleTextLayout == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.bodyLayoutTitleTextLayout));
+    RelativeLayout emptyContainer = ViewBindings.findChildViewById(rootView, R.id.emptyContainer);
+    if (emptyContainer == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.emptyContainer));
     }
-    FontTextView bodyLayoutTitleText = ViewBindings.findChildViewById(rootView, R.id.bodyLayoutTitleText);
-    if (bodyLayoutTitleText == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.bodyLayoutTitleText));
+    FontTextView emptyText = ViewBindings.findChildViewById(rootView, R.id.emptyText);
+    if (emptyText == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.emptyText));
     }
-    return new RecyclerListBinding((RelativeLayout) rootView, bodyLayoutTitleImage, bodyLayout, listRecycler, bodyLayoutTitleTextLayout, bodyLayoutTitleText);
+    return new RecyclerListBinding((RelativeLayout) rootView, iconView, listContainer, recyclerView, emptyContainer, emptyText);
   }
 }

@@ -20,25 +20,25 @@ public final class RelativeImageBinding implements ViewBinding {
   public final RelativeLayout container;
 
   @NonNull
-  public final AppCompatImageView image;
+  public final AppCompatImageView iconView;
 
   @NonNull
-  public final FontTextView imageTitleText;
+  public final FontTextView titleText;
 
   @NonNull
-  public final FontTextView subTitleText;
+  public final FontTextView subtitleText;
 
   /**
-   * imageTitleText and subTitleText share a type, as do rootView and container, so a swapped
+   * titleText and subtitleText share a type, as do rootView and container, so a swapped
    * argument still compiles; keep this order
    */
-  public RelativeImageBinding(@NonNull RelativeLayout rootView, @NonNull FontTextView imageTitleText,
-      @NonNull FontTextView subTitleText, @NonNull AppCompatImageView image,
+  public RelativeImageBinding(@NonNull RelativeLayout rootView, @NonNull FontTextView titleText,
+      @NonNull FontTextView subtitleText, @NonNull AppCompatImageView iconView,
       @NonNull RelativeLayout container) {
     this.rootView = rootView;
-    this.imageTitleText = imageTitleText;
-    this.subTitleText = subTitleText;
-    this.image = image;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.iconView = iconView;
     this.container = container;
   }
 

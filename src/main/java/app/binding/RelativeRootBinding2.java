@@ -9,15 +9,21 @@ import androidx.viewbinding.ViewBinding;
 import com.soldedex.iso.uicore.widget.FontTextView;
 
 /**
- * View binding that exposes only its RelativeLayout root, which getRoot returns.
+ * View binding of the cloud-agreement dialog: its RelativeLayout root, which getRoot returns, and
+ * the three texts the dialog sets.
  */
 public final class RelativeRootBinding2 implements ViewBinding {
 
     @NonNull
     public final RelativeLayout rootView;
+    @NonNull
+    public final FontTextView cancelButton, contentTextView, confirmTextView;
 
-    public RelativeRootBinding2(@NonNull RelativeLayout rootView, @NonNull FontTextView btnCancel, @NonNull FontTextView btnDelete, @NonNull FontTextView btnSave) {
+    public RelativeRootBinding2(@NonNull RelativeLayout rootView, @NonNull FontTextView cancelButton, @NonNull FontTextView contentTextView, @NonNull FontTextView confirmTextView) {
         this.rootView = rootView;
+        this.cancelButton = cancelButton;
+        this.contentTextView = contentTextView;
+        this.confirmTextView = confirmTextView;
     }
 
     @NonNull

@@ -60,7 +60,7 @@ import java.util.HashMap
 import java.util.Locale
 import java.util.Objects
 import app.api2.tapiService
-import permission.PermissionWaringPresenter
+import app.comparator.AccountPermissionChecker
 import presenter.AddressListPresenter
 import presenter.ClockInViewModel
 import presenter.CloudBackupPasswordCallback
@@ -75,7 +75,7 @@ import app.wallet4.WalletCloudBackupUploadPresenter
 import presenter.WalletRestorePresenter
 import qrcode.RecognitionQrCodeUtils
 import scan.QrCodeRecognizeCallback
-import share.ShareImagePresenter
+import app.viewmodel.ShareViewModel
 import stats.PointEventHelper
 import transfer.PlayTransferResultCallback
 import ua.naiksoftware.stomp.StompClient
@@ -480,10 +480,10 @@ class ActionDispatcher(
                 ConfirmTransferPresenter.broadcastTransaction(self, transfer, q)
             }
             13 -> {
-                val self = target as ShareImagePresenter
+                val self = target as ShareViewModel
                 val scrollView = argument as ScrollView
                 // Throws IllegalStateException if the capture returns null.
-                val bitmap = checkNotNull(self.captureScrollView(scrollView))
+                val bitmap = checkNotNull(self.captureBitmap(scrollView))
                 // The millisecond timestamp keeps files from different calls from overwriting each
                 // other.
                 val name = "qq_share_${System.currentTimeMillis()}.png"
@@ -636,11 +636,11 @@ class ActionDispatcher(
                 q.onComplete()
             }
             else -> {
-                val self = target as PermissionWaringPresenter.WaringType
+                val self = target as AccountPermissionChecker.PermissionStatus
                 val walletPermissionWaringTable = argument as AccountPermissionWaringTable
                 // INVALID_WARING sets invalidAlertState and any other type sets activeAlertState.
                 // The number of updated rows is emitted.
-                if (self == PermissionWaringPresenter.WaringType.INVALID_WARING) {
+                if (self == AccountPermissionChecker.PermissionStatus.INVALID_WARING) {
                     walletPermissionWaringTable.invalidAlertState = 1
                 } else {
                     walletPermissionWaringTable.activeAlertState = 1

@@ -9,7 +9,7 @@ import app.wallet4.RpcSwitchFunction
 import app.wallet4.RpcUrlSync
 import app.wallet4.RxCallbacks
 import com.soldedex.iso.dbcore.R
-import com.soldedex.iso.plugin.okex.presenter.OkexBalanceHandler
+import com.soldedex.iso.plugin.okex.presenter.ChainAccountList
 import com.luck.picture.lib.PictureSelectorPreviewWeChatStyleActivity
 import io.solvotec.application.view.activity.PowerManageActivity
 import io.solvotec.application.view.activity.RpcEditActivity
@@ -59,7 +59,7 @@ class ItemClickListener : View.OnClickListener {
                     val adapterPosition = position
                     val previewMedia = adapter.getItem(adapterPosition)
                     val activity =
-                        (itemClickListener as OkexBalanceHandler).owner as PictureSelectorPreviewWeChatStyleActivity
+                        (itemClickListener as ChainAccountList).target as PictureSelectorPreviewWeChatStyleActivity
                     val horizontalThreshold = PictureSelectorPreviewWeChatStyleActivity.g4
 
                     if (activity.t != null && null != previewMedia && activity.N(

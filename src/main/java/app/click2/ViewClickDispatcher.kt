@@ -360,10 +360,10 @@ class ViewClickDispatcher(val target: Any, val action: Int) :
                 PreferenceStore.put("com.baidu.music.cache", hideMoney)
                 // This broadcasts the new state on "observeHideMoney" so other screens observing
                 // that key follow it.
-                LiveEventBus.get().with(
+                LiveEventBus.get(
                     "observeHideMoney",
                     Boolean::class.java
-                ).postValue(hideMoney)
+                ).post(hideMoney)
                 refreshAmountText()
             }
 

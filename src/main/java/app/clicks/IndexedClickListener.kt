@@ -57,9 +57,9 @@ class IndexedClickListener(val target: Any, val position: Int, val actionId: Int
                 TokenSearchActivity.openTransferRecord(it, it.moreList[position].tokenId)
             }
             5 -> (target as TransferActivity).let {
-                LiveEventBus.get()
-                    .with("isflage")
-                    .postValue(it.transferHistory[position].accountName)
+                LiveEventBus
+                    .get("isflage")
+                    .post(it.transferHistory[position].accountName)
             }
             else -> (target as AssetsFragment).let {
                 // A failed check resets the tracker and returns without navigating.

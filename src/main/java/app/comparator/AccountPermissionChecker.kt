@@ -16,7 +16,7 @@ class AccountPermissionChecker {
 
     private var hasWarning = false
 
-    fun checkPermission(
+    fun recordWaring(
         table: AccountPermissionWaringTable?,
         status: PermissionStatus
     ) {
@@ -25,7 +25,7 @@ class AccountPermissionChecker {
         // Each call adds another entry; nothing in this class removes earlier ones.
         disposables.add(
             subject.subscribe(
-                DispatchCallbackA.systemNoticeReadHandler,
+                io.reactivex.internal.functions.Functions.emptyConsumer(),
                 RxActionHandler.ERROR_PRINTER_18,
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                 io.reactivex.internal.functions.Functions.emptyConsumer()

@@ -47,7 +47,7 @@ class OmniWalletLoader {
                             .outputScriptType(Script.ScriptType.P2PKH)
                             .accountPath(DeterministicKeyChain.ACCOUNT_ZERO_PATH).build()
                         val mapKeys: HashMap<String, ECKey> = if(wt.isSupportBtcSegWit()) {
-                            WalletAddressUtil.sharedInstance.buildKeyMap(rootKey)
+                            HashMap<String, ECKey>(WalletAddressUtil.sharedInstance.deriveAllAddressKeys(rootKey))
                         }else{
                             HashMap<String,ECKey>(KeyDerivation.deriveKeys(rootKey,WalletBalanceFetcher.derivationPath))
                         }

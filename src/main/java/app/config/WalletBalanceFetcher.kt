@@ -109,7 +109,7 @@ class WalletBalanceFetcher(){
                         // With the SegWit flag the key map comes from WalletAddressUtil; otherwise
                         // a single derivation at derivationPath is used.
                         val mapKeys: HashMap<String, ECKey> = if(wt.isSupportBtcSegWit()) {
-                            WalletAddressUtil.sharedInstance.buildKeyMap(rootKey)
+                            HashMap<String, ECKey>(WalletAddressUtil.sharedInstance.deriveAllAddressKeys(rootKey))
                         }else{
                             HashMap<String,ECKey>(KeyDerivation.deriveKeys(rootKey,derivationPath))
                         }

@@ -52,7 +52,7 @@ class ActionClickListener(val binding: Any?, val dialog: Any?, val value: Any?, 
                 }
                 dialog.element?.dismiss()
                 // Notifies other screens that the optional list changed.
-                LiveEventBus.get().with("optinalcollect", Boolean::class.java).postValue(true)
+                LiveEventBus.get("optinalcollect", Boolean::class.java).post(true)
             }
             else -> {
                 ScatterJsInterface.handle(binding as String, dialog as ScatterJsInterface, value as WalletDataTable, value3 as String, view)

@@ -244,8 +244,8 @@ class GasSettingDialog : BaseEmitterDialog<String>() {
         }
 
         binding.phoneEdit.onFocusChangeListener = FocusLossHandler(this, 9)
-        AppStyles.setInputLimit(binding.phoneEdit, 9, 18)
-        AppStyles.setInputLimit(binding.nameEdit, 0, 18)
+        AppStyles.setDecimalLimit(binding.phoneEdit, 9, 18)
+        AppStyles.setDecimalLimit(binding.nameEdit, 0, 18)
         binding.phoneEdit.setOnEditorActionListener(FocusOnDoneListener(this))
         binding.nameEdit.onFocusChangeListener = FieldFocusListener(this, 0)
         binding.nameEdit.setOnEditorActionListener(EditorActionHandler(this, 2))

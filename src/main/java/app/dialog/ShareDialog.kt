@@ -47,7 +47,7 @@ class ShareDialog(context: Context, tag: String) : BaseDialog(context, tag) {
         wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", false)
         // Any value posted on "SendWX" calls listener.onConfirm(); nothing happens while listener
         // is null.
-        val event = LiveEventBus.get().with("SendWX", Boolean::class.java)
+        val event = LiveEventBus.get("SendWX", Boolean::class.java)
         // The observer is bound to the context's lifecycle, so the context must implement
         // LifecycleOwner or this cast throws.
         event.observe(context as LifecycleOwner, Observer {

@@ -10,8 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import app.binding.SwitchFormDataBinding
-import app.clicks.ActionClickListener
-import app.clicks.ConfirmClickListener
+import android.os.Handler
+import android.os.Looper
 import app.ui.holder.AppStyles
 import com.soldedex.iso.dbcore.R
 import java.math.BigDecimal
@@ -39,23 +39,62 @@ class AmountInputDialog : BaseEmitterDialog<String>() {
          val resourcesNum =  arguments?.getString("resourcesNum"  )
          val symbol =  arguments?.getString("symbol"  )
          val precision =   arguments?.getInt("precision"  ) ?:4
-        AppStyles.setPrecision(binding.inputField, precision)
+        AppStyles.setDecimalLimit(binding.inputField, precision, 18)
         binding.subtitleText.text = "$resourcesNum $symbol"
         // The hint shows the available balance, formatted through the string resource, followed by
         // the symbol.
         binding.inputField.hint  = "${resources.getString(R.string.dialog_txt_available, balance )} $symbol"
         binding.titleText.text=resources.getString(R.string.dialog_txt_vote_hint,symbol)
-        binding.detailText.setOnClickListener( BalanceClickListener(this,balance ,2))
-        binding.icon.setOnClickListener(  ConfirmClickListener(this, 26))
+        // The balance text fills the field with the whole balance, cursor at the end.
+        binding.detailText.setOnClickListener {
+            binding.inputField.setText(balance)
+            binding.inputField.setSelection(binding.inputField.text?.length ?: 0)
+        }
+        binding.icon.setOnClickListener {
+            Handler(Looper.getMainLooper()).post { listener?.onClickClose() }
+            dismiss()
+        }
         binding.contentLayout.visibility =View.GONE
-        binding.toggleSwitch.setOnClickListener  (ActionClickListener(this,24 ))
-        binding.actionButton.setOnClickListener (ClickDispatcher(this,balance,5 ))
+        // The amount row shows while the switch is on; the switch itself toggles on its own.
+        binding.toggleSwitch.setOnClickListener {
+            binding.contentLayout.visibility = if (binding.toggleSwitch.isChecked) View.VISIBLE else View.GONE
+        }
+        binding.actionButton.setOnClickListener { onConfirm(balance) }
         binding.inputField.addTextChangedListener (  AmountTextWatcher( balance ,this)  )
     }
 
 
+    /**
+     * With the switch on, a positive amount within the balance goes to onDetermine; zero or text
+     * that is not a number shows an error, an amount above the balance shows the insufficient-
+     * balance toast, and the dialog stays open. With the switch off, onGetWeight runs. The
+     * listener runs after the dialog is dismissed.
+     */
+    private fun onConfirm(balance: String?) {
+        if (binding.toggleSwitch.isChecked) {
+            val amount = try {
+                BigDecimal(binding.inputField.text.toString())
+            } catch (e: Exception) {
+                BigDecimal("0.0000")
+            }
+            if (amount.compareTo(BigDecimal("0.0000")) != 0 && amount.compareTo(BigDecimal("0.0000")) != -1) {
+                if (BigDecimal(balance).compareTo(amount) == -1) {
+                    ToastHelper.getInstance().show(R.string.dialog_txt_balance_insufficient)
+                } else {
+                    Handler(Looper.getMainLooper()).post { listener?.onDetermine(amount.toPlainString()) }
+                    dismiss()
+                }
+            } else {
+                ToastHelper.getInstance().show(R.string.dialog_txt_err_num)
+            }
+        } else {
+            Handler(Looper.getMainLooper()).post { listener?.onGetWeight() }
+            dismiss()
+        }
+    }
+
     interface AccountListDialogListener {
-        fun onDetermine(account: String?)
+        fun onDetermine(account: String)
 
         fun onClickClose()
 

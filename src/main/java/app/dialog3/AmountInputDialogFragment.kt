@@ -6,8 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.FrameEditBinding
-import app.dialog3.CancelClickListener
-import app.clicks.DispatchingClickListener
 import app.ui.holder.AppStyles
 
 class AmountInputDialogFragment(
@@ -38,12 +36,19 @@ class AmountInputDialogFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.titleText.setOnClickListener(CancelClickListener(this, 23))
-        binding.subtitleText.setOnClickListener(DispatchingClickListener(this, 26))
+        binding.titleText.setOnClickListener { dismiss() }
+        // A blank amount keeps the dialog open; any other text is handed to the caller.
+        binding.subtitleText.setOnClickListener {
+            val text = binding.inputEdit.text.toString()
+            if (!text.isBlank()) {
+                emit(text)
+                dismiss()
+            }
+        }
 
         binding.hintText.text = symbol
         //  设置金额输入框精度处理
-        AppStyles.setDecimalLimit(binding.inputEdit, decimals)
+        AppStyles.setDecimalLimit(binding.inputEdit, decimals, 18)
         // 设置输入框数字
         binding.inputEdit.setText(
             try {

@@ -32,8 +32,8 @@ import com.soldedex.iso.dbcore.constant.Token;
 import com.soldedex.iso.dbcore.table.TokenTable;
 import com.soldedex.iso.dbcore.table.WalletTable;
 import com.soldedex.iso.dbcore.table.WalletTokenTable;
-import com.soldedex.iso.plugin.base.evm.presenter.PresenterDismissDispatcher;
-import com.soldedex.iso.plugin.btc.presenter.ClickActionDispatcher;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.soldedex.iso.dbcore.CryptHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,11 @@ public class ChainWalletDialog extends DialogFragment {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         // Set on every start, replacing any earlier dismiss listener.
-        dialog.setOnDismissListener(new PresenterDismissDispatcher(this, 4));
+        dialog.setOnDismissListener(d -> {
+            dismiss();
+            // The dialog is dismissed before its callback runs.
+            if (callback != null) callback.onDismiss();
+        });
         Window window = dialog.getWindow();
         Objects.requireNonNull(window);
         WindowManager.LayoutParams params = window.getAttributes();
@@ -94,6 +98,26 @@ public class ChainWalletDialog extends DialogFragment {
         return super.onCreateDialog(savedInstanceState);
     }
 
+    /**
+     * Without a password the user is sent to password settings; EOS-family chains and IOST go
+     * to account input, the others to wallet creation.
+     */
+    public static void openChainPage(TokenTable token) {
+        if (CryptHelper.INSTANCE.havePassword()) {
+            if (token == Token.INSTANCE.getEOS() || token == Token.INSTANCE.getWAX() || token == Token.INSTANCE.getBOS() || token == Token.INSTANCE.getMEETONE() || token == Token.INSTANCE.getSOLLAZA() || token == Token.INSTANCE.getIOST()) {
+                ARouter.getInstance().build("/main/activity/input/account").withInt("chain_id", token.getNetworkId()).navigation();
+            } else if (token == Token.INSTANCE.getETH()) {
+                ARouter.getInstance().build("/main/activity/wallet/create").withInt("chain_id", Network.INSTANCE.getETH().getId()).navigation();
+            } else if (token == Token.INSTANCE.getUSDT() || token == Token.INSTANCE.getBTC()) {
+                ARouter.getInstance().build("/main/activity/wallet/create").withInt("chain_id", Network.INSTANCE.getBTC().getId()).navigation();
+            } else if (token == Token.INSTANCE.getTRON()) {
+                ARouter.getInstance().build("/main/activity/wallet/create").withInt("chain_id", Network.INSTANCE.getTRON().getId()).navigation();
+            }
+        } else {
+            ARouter.getInstance().build("/main/activity/setting/password").navigation();
+        }
+    }
+
     public abstract static class OnDismissCallback {
         public abstract void onDismiss();
     }
@@ -118,6 +142,7 @@ public class ChainWalletDialog extends DialogFragment {
      */
     public final class WalletItemAdapter extends RecyclerView.Adapter {
         public final ArrayList<WalletTable> wallets = new ArrayList<>();
+        public final ChainWalletDialog outer = ChainWalletDialog.this;
 
         public WalletItemAdapter(List<WalletTable> wallets) {
             this.wallets.addAll(wallets);
@@ -144,7 +169,13 @@ public class ChainWalletDialog extends DialogFragment {
                 }
             }
             accountItemHolder.balanceView.setText(String.format("%s %s", balance, eos.getSymbol()));
-            accountItemHolder.itemView.setOnClickListener(new DispatchClickListener(this, accountItemHolder, 0));
+            accountItemHolder.itemView.setOnClickListener(v -> {
+                // Order matters: the selection is reported, then the flow continues, then the dialog closes.
+                ChainSelection host = ((DismissAdapter) outer.callback).callback;
+                host.callback.onWalletSelected((WalletTable) accountItemHolder.nameView.getTag());
+                host.callback.cResume();
+                host.dialog.dismiss();
+            });
         }
 
         @NonNull
@@ -192,6 +223,7 @@ public class ChainWalletDialog extends DialogFragment {
             this.chains.addAll(chains);
         }
 
+
         @Override
         final public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             ChainItemHolder chainItemHolder = (ChainItemHolder) holder;
@@ -213,7 +245,11 @@ public class ChainWalletDialog extends DialogFragment {
             // Must follow the refill above, since it reads the nested adapter's new count.
             if (chainItemHolder.walletList.getAdapter().getItemCount() == 0) {
                 chainItemHolder.createWalletText.setText(chainItemHolder.itemView.getContext().getString(R.string.dialog_create_wallet, chain.name));
-                chainItemHolder.emptyLayout.setOnClickListener(new ClickActionDispatcher(this, chain, 2));
+                chainItemHolder.emptyLayout.setOnClickListener(v -> {
+                    openChainPage(Token.INSTANCE.getByChainName(chain.name, Token.INSTANCE.getEOS()));
+                    dismiss();
+                    callback.onDismiss();
+                });
                 chainItemHolder.emptyLayout.setVisibility(View.VISIBLE);
                 chainItemHolder.walletList.setVisibility(View.GONE);
             } else {

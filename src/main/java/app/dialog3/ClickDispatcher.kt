@@ -80,30 +80,30 @@ import kotlin.jvm.internal.Ref
  */
 class ClickDispatcher(val first: Any?, val second: Any?, val type: Int) : View.OnClickListener {
     override fun onClick(v: View) {
-        val successType = ToastUtil.Type.SUCCESS
+        val successType = ToastHelper.Type.SUCCESS
         when (type) {
             0 -> {
-                val adapter = first as WalletListDialog.WalletAdapter
-                val holder = second as WalletListDialog.WalletHolder
+                val adapter = first as WalletSelectDialog.WalletRowAdapter
+                val holder = second as WalletSelectDialog.AccountRowHolder
                 adapter.dialog.dismiss()
-                adapter.dialog.listener.onSelected(holder.itemLayout.tag as WalletTable)
+                adapter.dialog.callback.onWalletSelected(holder.nameView.tag as WalletTable)
             }
             1 -> {
-                val dialog = first as CheckBoxDialog
-                val listener = second as CheckBoxDialog.OnCheckedListener?
+                val dialog = first as CheckDialog
+                val listener = second as CheckDialog.Callback?
                 if (listener != null) {
                     val checked = dialog.checkBox.isChecked
-                    listener.onChecked(checked)
+                    listener.onResult(checked)
                 }
-                dialog.dismissDialog()
+                dialog.dismiss()
             }
             2 -> {
-                val dialog = first as CheckBoxTipDialog
-                val listener = second as CheckBoxTipDialog.OnCheckedListener?
+                val dialog = first as ConfirmDialog
+                val listener = second as ConfirmDialog.ResultCallback?
                 if (listener != null) {
-                    listener.onChecked(dialog.checkBox.isChecked)
+                    listener.onResult(dialog.checkBox.isChecked)
                 }
-                dialog.dismissDialog()
+                dialog.dismiss()
             }
             3 -> {
                 val binding = first as EditImageBinding
@@ -111,7 +111,7 @@ class ClickDispatcher(val first: Any?, val second: Any?, val type: Int) : View.O
                 // Whitespace-only input counts as empty. The trimmed value is what the listener
                 // receives.
                 if (TextUtils.equals(binding.passwordEdit.text.toString().trim(), "")) {
-                    ToastUtil.instance.showMessage(dialog.context.resources.getString(R.string.pwd_err_isempty))
+                    ToastHelper.instance.showMessage(dialog.context.resources.getString(R.string.pwd_err_isempty))
                 } else {
                     val listener = dialog.listener
                     if (listener != null) {
@@ -119,32 +119,32 @@ class ClickDispatcher(val first: Any?, val second: Any?, val type: Int) : View.O
                     }
                     // The dialog closes only after a non-empty password, so an empty entry keeps
                     // it open for retry.
-                    dialog.dismissDialog()
+                    dialog.dismiss()
                 }
             }
             4 -> {
-                val dialog = first as AgreementCheckDialog
-                val listener = second as AgreementCheckDialog.OnCheckedListener?
+                val dialog = first as ConfirmCheckDialog
+                val listener = second as ConfirmCheckDialog.CheckDialogCallback?
                 if (listener != null) {
-                    listener.onChecked(dialog.checkBox.isChecked)
+                    listener.onCheckedChanged(dialog.checkBox.isChecked)
                 }
                 // The listener hears every click, but the dialog stays open until the box is
                 // checked.
                 if (dialog.checkBox.isChecked) {
-                    dialog.dismissDialog()
+                    dialog.dismiss()
                 }
             }
             5 -> {
-                val dialog = first as AmountSwitchDialog
+                val dialog = first as AmountInputDialog
                 val balance = second as String
-                if (dialog.binding.switchButton.isChecked) {
+                if (dialog.binding.toggleSwitch.isChecked) {
                     // The amount is held in a Ref so the posted runnable can read the value that
                     // was checked here.
                     val amountRef = Ref.ObjectRef<BigDecimal>()
                     // Text that cannot be parsed becomes zero, so it is rejected by the same
                     // branch as a typed zero.
                     val decimal: BigDecimal = try {
-                        BigDecimal(dialog.binding.amountEdit.text.toString())
+                        BigDecimal(dialog.binding.inputField.text.toString())
                     } catch (e: Exception) {
                         BigDecimal("0.0000")
                     }
@@ -157,7 +157,7 @@ class ClickDispatcher(val first: Any?, val second: Any?, val type: Int) : View.O
                         // open. A balance string that is not numeric makes the BigDecimal
                         // constructor throw.
                         if (BigDecimal(balance).compareTo(amountRef.element) == -1) {
-                            ToastUtil.instance.showMessageRes(R.string.dialog_txt_balance_insufficient)
+                            ToastHelper.instance.showMessageRes(R.string.dialog_txt_balance_insufficient)
                         } else {
                             // Posting defers the work until after this click returns, so it runs
                             // after the dismiss on the next line.
@@ -165,7 +165,7 @@ class ClickDispatcher(val first: Any?, val second: Any?, val type: Int) : View.O
                             dialog.dismiss()
                         }
                     } else {
-                        ToastUtil.instance.showMessageRes(R.string.dialog_txt_err_num)
+                        ToastHelper.instance.showMessageRes(R.string.dialog_txt_err_num)
                     }
                 } else {
                     Handler(Looper.getMainLooper()).post(androidx.appcompat.widget.d(dialog, 6))
@@ -301,7 +301,7 @@ class ClickDispatcher(val first: Any?, val second: Any?, val type: Int) : View.O
                 // Concatenating onto "" turns a null address into the text "null" rather than
                 // throwing.
                 clipboard.setPrimaryClip(ClipData.newPlainText(null, "" + addressType.address.first))
-                ToastUtil.instance.showMessageRes(R.string.copy_txt, successType)
+                ToastHelper.instance.showMessageRes(R.string.copy_txt, successType)
             }
             13 -> {
                 val activity = first as ConfirmFrenchPledgeActivity
@@ -354,7 +354,7 @@ class ClickDispatcher(val first: Any?, val second: Any?, val type: Int) : View.O
                 } else {
                     val clipboard = activity.getSystemService("clipboard") as ClipboardManager
                     clipboard.setPrimaryClip(ClipData.newPlainText(null, content))
-                    ToastUtil.instance.showMessageRes(R.string.copy_txt, successType)
+                    ToastHelper.instance.showMessageRes(R.string.copy_txt, successType)
                 }
             }
             17 -> {
@@ -405,7 +405,7 @@ class ClickDispatcher(val first: Any?, val second: Any?, val type: Int) : View.O
                 if (CoreUtils.isNetworkAvailable(parent.context)) {
                     holder.onRetry.invoke()
                 } else {
-                    ToastUtil.instance.showMessage(parent.context.getString(R.string.pelase_check_network))
+                    ToastHelper.instance.showMessage(parent.context.getString(R.string.pelase_check_network))
                 }
             }
             else -> {

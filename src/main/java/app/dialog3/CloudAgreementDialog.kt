@@ -12,8 +12,8 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.viewbinding.ViewBindings
 import app.binding.RelativeRootBinding2
-import app.clicks.ConfirmClickListener
-import app.clicks.DispatchingClickListener
+import app.prefs.PreferenceStore
+import router.Router
 import app.dialog2.BaseDialog
 import ui.NoUnderlineClickSpan
 import app.util.AppUtils
@@ -21,7 +21,7 @@ import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.uicore.widget.FontTextView
 import config.AgreementConfig
 
-class CloudAgreementDialog(context: Context, val agreed: Boolean) :
+class CloudAgreementDialog(context: Context, val autoBackup: Boolean) :
     BaseDialog(context, "CloudAgreementDialog") {
     val agreementHandler = AgreementConfig.DEFAULT
 
@@ -70,8 +70,13 @@ class CloudAgreementDialog(context: Context, val agreed: Boolean) :
                         )
                         builder.append(indexReminder)
                         binding.contentTextView.text = builder
-                        binding.cancelButton.setOnClickListener(DispatchingClickListener(this, 20))
-                        binding.confirmTextView.setOnClickListener(ConfirmClickListener(this, 21))
+                        binding.cancelButton.setOnClickListener { dismiss() }
+                        // Agreeing is remembered, then the cloud backup screen opens.
+                        binding.confirmTextView.setOnClickListener {
+                            Router.getInstance().build("/main/activity/cloud/backup/wallet").withBoolean("autoBackup", autoBackup).navigation()
+                            PreferenceStore.putBoolean("is_agree_cloud_aggreement", true)
+                            dismiss()
+                        }
                         return binding.root
                     }
                 }

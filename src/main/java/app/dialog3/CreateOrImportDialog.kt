@@ -6,9 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import app.binding.ButtonPanelBinding
-import app.clicks.ActionClickListener
-import app.clicks.ConfirmClickListener
-import app.clicks.DispatchingClickListener
 import app.dialog2.BaseDialog
 import app.util.updateAuditVisibility
 import com.soldedex.iso.dbcore.R
@@ -21,9 +18,16 @@ class CreateOrImportDialog(context: Context, val chainName: String, val onSelect
             null, false)
         binding.next.text = context.getString(R.string.dialog_create_wallet, chainName)
         binding.dismiss.text = context.getString(R.string.dialog_import_wallet, chainName)
-        binding.rlOne.setOnClickListener(DispatchingClickListener(this, 25))
-        binding.main.setOnClickListener(ConfirmClickListener(this, 28))
-        binding.action.setOnClickListener(ActionClickListener(this, 26))
+        // Create reports 0, import reports 1; each then closes the dialog, as does the close button.
+        binding.rlOne.setOnClickListener {
+            onSelectListener.onSelect(0)
+            dismiss()
+        }
+        binding.main.setOnClickListener {
+            onSelectListener.onSelect(1)
+            dismiss()
+        }
+        binding.action.setOnClickListener { dismiss() }
         // The row and its divider pass through the same visibility check, so they stay in step.
         updateAuditVisibility(binding.rlOne)
         updateAuditVisibility(binding.viewLine)

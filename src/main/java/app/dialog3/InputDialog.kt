@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.activity.BaseDialog
 import app.binding.EditRowBinding
-import app.clicks.ConfirmClickListener
+import android.text.TextUtils
 import app.ui.holder.AppStyles
 
 class InputDialog(context: Context, val title: String, val content: String, val hint: String, val confirm: String, val cancle: String) : BaseDialog(context) {
@@ -34,11 +34,16 @@ class InputDialog(context: Context, val title: String, val content: String, val 
         if (maxLength > 0) {
             binding.editText.maxEms = maxLength
         }
-        AppStyles.limitInput(binding.editText, 2, 10)
-        binding.otherButton.setOnClickListener(ConfirmClickListener(this, 23))
-        // Unlike the cancel listener, the confirm listener receives the binding, which gives it
-        // access to the edit field.
-        binding.actionButton.setOnClickListener(DispatchClickListener(binding, this, 2))
+        AppStyles.setDecimalLimit(binding.editText, 2, 10)
+        binding.otherButton.setOnClickListener { dismiss() }
+        // Text made only of spaces counts as non-empty. Empty input leaves the dialog open and
+        // calls nothing; after a non-empty confirm the dialog closes, also with no listener set.
+        binding.actionButton.setOnClickListener {
+            if (!TextUtils.isEmpty(binding.editText.text.toString())) {
+                onConfirmListener?.onConfirm(binding.editText.text.toString())
+                dismiss()
+            }
+        }
         return binding.root
     }
 

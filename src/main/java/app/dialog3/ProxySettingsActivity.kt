@@ -180,7 +180,7 @@ class ProxySettingsActivity : BaseEmitterDialog<String>() {
 
         // Bound to the host activity's lifecycle, and any "login_state" value dismisses the
         // dialog.
-        LiveEventBus.get().with("login_state", String::class.java)
+        LiveEventBus.get("login_state", String::class.java)
             .observe(
                 activity!!, Observer<String> {
                     dismiss()

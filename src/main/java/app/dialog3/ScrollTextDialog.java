@@ -19,7 +19,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.soldedex.iso.dbcore.R;
-import com.soldedex.iso.plugin.bsc.presenter.DialogDismissHandler;
 
 import java.util.Objects;
 
@@ -54,7 +53,7 @@ public class ScrollTextDialog extends DialogFragment {
         Dialog dialog = this.getDialog();
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
-        dialog.setOnDismissListener(new DialogDismissHandler(this, 5));
+        dialog.setOnDismissListener(d -> dismiss());
         Window window = dialog.getWindow();
         Objects.requireNonNull(window);
         WindowManager.LayoutParams params = window.getAttributes();
@@ -68,7 +67,7 @@ public class ScrollTextDialog extends DialogFragment {
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        view.findViewById(R.id.ll_close_dialog).setOnClickListener(new ChoiceClickListener(this, 1));
+        view.findViewById(R.id.ll_close_dialog).setOnClickListener(v -> dismiss());
         TextView textView = view.findViewById(R.id.tv_protocol);
         // Lets the TextView scroll its own content, so long text needs no surrounding ScrollView.
         textView.setMovementMethod(new ScrollingMovementMethod());

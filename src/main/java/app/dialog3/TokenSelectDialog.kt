@@ -17,10 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.RecyclerListBinding
 import app.binding.RelativeImageBinding
-import app.clicks.ActionClickListener
-import app.clicks.DispatchingClickListener
 import com.soldedex.iso.dbcore.table.TokenTable
-import com.soldedex.iso.plugin.eos.presenter.ClickHandler
 import com.soldedex.iso.uicore.widget.FontTextView
 
 /**
@@ -83,12 +80,12 @@ class TokenSelectDialog(
         dialog?.setCanceledOnTouchOutside(true)
         isCancelable = true
         // The root fills the screen, so taps anywhere outside the list panel reach this listener.
-        binding.emptyContainer.setOnClickListener(DispatchingClickListener(this, 19))
+        binding.emptyContainer.setOnClickListener { dismiss() }
         // Any click listener makes the panel clickable, so taps on it are consumed here and never
         // fall through to the root listener above.
-        binding.listContainer.setOnClickListener(ClickHandler.clickListener)
+        binding.listContainer.setOnClickListener { }
         binding.emptyText.text = title
-        binding.iconView.setOnClickListener(ActionClickListener(this, 20))
+        binding.iconView.setOnClickListener { dismiss() }
         // The adapter keeps the same list object, so later changes to items show up after a notify
         // call.
         val adapter = ItemAdapter(requireContext(), items)

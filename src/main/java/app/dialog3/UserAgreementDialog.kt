@@ -12,17 +12,15 @@ import android.view.View
 import app.activity.BaseDialog
 import config.AgreementConfig
 import app.binding.ButtonPairBinding
-import app.clicks.ConfirmClickListener
-import app.clicks.DispatchingClickListener
+import app.prefs.PreferenceStore
 import app.util.AppUtils
 import com.soldedex.iso.dbcore.R
-import com.soldedex.iso.plugin.eos.presenter.ClickRouter
 import ui.NoUnderlineClickSpan
 
 class UserAgreementDialog(context: Context) : BaseDialog(context) {
 
     val agreementTarget: AgreementConfig = AgreementConfig.agreementInfo
-    val treatyTarget: ClickRouter = ClickRouter.plpsDetail
+    val treatyTarget: AgreementConfig = AgreementConfig.endLayoutClick
 
     override fun createView(): View {
         val binding = ButtonPairBinding.inflate(
@@ -70,8 +68,12 @@ class UserAgreementDialog(context: Context) : BaseDialog(context) {
         )
         spansTwo.append(lpS2)
         binding.submarineTextView.text = spansTwo
-        binding.otherButton.setOnClickListener(DispatchingClickListener(this, 21))
-        binding.actionButton.setOnClickListener(ConfirmClickListener(this, 22))
+        binding.otherButton.setOnClickListener { dismiss() }
+        // Agreeing is remembered before the dialog closes.
+        binding.actionButton.setOnClickListener {
+            PreferenceStore.putBoolean("is_agree_privacy_treaty", true)
+            dismiss()
+        }
         return binding.root
     }
 

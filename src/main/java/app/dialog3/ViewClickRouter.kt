@@ -13,7 +13,7 @@ import com.soldedex.iso.dbcore.constant.Network
 import com.soldedex.iso.plugin.base.view.CreateWayView
 import com.soldedex.iso.plugin.base.view.IChangePwdView
 import com.soldedex.iso.plugin.eth.presenter.EthRxCallbacks
-import com.soldedex.iso.plugin.okex.presenter.OkexBalanceHandler
+import com.soldedex.iso.plugin.okex.presenter.ChainAccountList
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.luck.picture.lib.PictureExternalPreviewActivity
 import com.luck.picture.lib.PictureSelectorActivity
@@ -135,7 +135,7 @@ class ViewClickRouter(
                 // addDisposable ties this subscription's lifetime to viewModel.
                 viewModel.addDisposable(
                     subject.subscribe(
-                        OkexBalanceHandler(viewModel, 10),
+                        ChainAccountList(viewModel, 10),
                         EthRxCallbacks.ERROR_HANDLER,
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                         io.reactivex.internal.functions.Functions.emptyConsumer()
@@ -163,7 +163,7 @@ class ViewClickRouter(
                     target.view!!.getContext()!!.getString(R.string.change_password_ing)
                 )
                 // The loading dialog is shown before the work starts. It is handed to both
-                // CallbackDispatcher and OkexBalanceHandler.
+                // CallbackDispatcher and ChainAccountList.
                 loadingDialog.showLoading()
                 val subject = io.reactivex.subjects.ReplaySubject.create<Boolean>()
                 io.reactivex.Observable.create(
@@ -174,7 +174,7 @@ class ViewClickRouter(
                 val changePwd: io.reactivex.disposables.Disposable =
                     subject.subscribe(
                         CallbackDispatcher(loadingDialog, target, 20),
-                        OkexBalanceHandler(loadingDialog, 13),
+                        ChainAccountList(loadingDialog, 13),
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                         io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
@@ -299,9 +299,9 @@ class ViewClickRouter(
                 // Tokens are cleared by storing empty strings, not by removing the keys.
                 // login_state observers receive an empty string.
                 PreferenceStore.put("key_user_token", "")
-                LiveEventBus.get()
-                    .with("login_state", String::class.java)
-                    .postValue("")
+                LiveEventBus
+                    .get("login_state", String::class.java)
+                    .post("")
                 PreferenceStore.put("key_token", "")
                 SessionCookies.firstSetCookie = false
                 PreferenceStore.put("kyc_authorization_adopt", 0)

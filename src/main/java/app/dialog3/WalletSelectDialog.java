@@ -22,7 +22,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.clicks.DispatchingClickListener;
 import app.image.ViewBinder;
 import app.keyexchange.KeyExchangeUtils;
 import app.keypair.WalletInfo;
@@ -34,8 +33,6 @@ import com.soldedex.iso.dbcore.constant.Network;
 import com.soldedex.iso.dbcore.constant.Token;
 import com.soldedex.iso.dbcore.table.TokenTable;
 import com.soldedex.iso.dbcore.table.WalletTable;
-import com.soldedex.iso.plugin.btc.presenter.ClickActionDispatcher;
-import com.soldedex.iso.plugin.btc.presenter.DismissDispatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +64,10 @@ public class WalletSelectDialog extends DialogFragment {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         // Set on every start, replacing any earlier dismiss listener.
-        dialog.setOnDismissListener(new DismissDispatcher(this, 3));
+        dialog.setOnDismissListener(d -> {
+            dismiss();
+            if (callback != null) callback.onDismiss();
+        });
         Window window = dialog.getWindow();
         Objects.requireNonNull(window);
         WindowManager.LayoutParams params = window.getAttributes();
@@ -86,7 +86,10 @@ public class WalletSelectDialog extends DialogFragment {
         // The chain list is read once here; later changes in the callback's data are not picked
         // up.
         dataRecyclerView.setAdapter(new ChainCardAdapter(this.callback.getChains()));
-        view.findViewById(R.id.iv_close).setOnClickListener(new DispatchingClickListener(this, 17));
+        view.findViewById(R.id.iv_close).setOnClickListener(v -> {
+            dismiss();
+            callback.onDismiss();
+        });
     }
 
     @NonNull
@@ -121,6 +124,7 @@ public class WalletSelectDialog extends DialogFragment {
 
     public final class WalletRowAdapter extends RecyclerView.Adapter {
         public final ArrayList<WalletTable> wallets = new ArrayList<>();
+        public final WalletSelectDialog dialog = WalletSelectDialog.this;
 
         public WalletRowAdapter(List<WalletTable> wallets) {
             this.wallets.addAll(wallets);
@@ -136,7 +140,10 @@ public class WalletSelectDialog extends DialogFragment {
             // Marks the wallet whose account equals accountName, ignoring case. A null accountName
             // hides every mark.
             accountItemHolder.checkIcon.setVisibility(wallet.getAccountName().equalsIgnoreCase(accountName) ? View.VISIBLE : View.GONE);
-            accountItemHolder.itemView.setOnClickListener(new ClickDispatcher(this, accountItemHolder, 0));
+            accountItemHolder.itemView.setOnClickListener(v -> {
+                dialog.dismiss();
+                dialog.callback.onWalletSelected((WalletTable) accountItemHolder.nameView.getTag());
+            });
         }
 
         @NonNull
@@ -203,7 +210,7 @@ public class WalletSelectDialog extends DialogFragment {
                     ARouter.getInstance().build("/main/activity/wallet/create").withInt("chain_id", Network.INSTANCE.getTRON().getId()).navigation();
                 }
             } else {
-                androidx.appcompat.view.b_2.l("/main/activity/setting/password");
+                ARouter.getInstance().build("/main/activity/setting/password").navigation();
             }
             // Runs on every path, including a token that matches no branch and so navigates
             // nowhere. callback must be non-null.
@@ -232,7 +239,7 @@ public class WalletSelectDialog extends DialogFragment {
             // Must follow the refill above, since it reads the nested adapter's new count.
             if (chainItemHolder.walletList.getAdapter().getItemCount() == 0) {
                 chainItemHolder.createWalletText.setText(chainItemHolder.itemView.getContext().getString(R.string.dialog_create_wallet, chain.name));
-                chainItemHolder.emptyLayout.setOnClickListener(new ClickActionDispatcher(this, chain, 3));
+                chainItemHolder.emptyLayout.setOnClickListener(v -> openChainPage(Token.INSTANCE.getByChainName(chain.name, Token.INSTANCE.getEOS())));
                 chainItemHolder.emptyLayout.setVisibility(View.VISIBLE);
                 chainItemHolder.walletList.setVisibility(View.GONE);
             } else {
@@ -240,7 +247,7 @@ public class WalletSelectDialog extends DialogFragment {
                 chainItemHolder.walletList.setVisibility(View.VISIBLE);
                 // The container listener is set only for chains with wallets. Empty chains get the
                 // emptyLayout listener instead.
-                chainItemHolder.walletContainer.setOnClickListener(new DispatchClickListener(this, chain, 1));
+                chainItemHolder.walletContainer.setOnClickListener(v -> openChainPage(Token.INSTANCE.getByChainName(chain.name, Token.INSTANCE.getEOS())));
             }
             // Divider only on the last row: with 3 chains, only position 2 shows it.
             if (position == getItemCount() - 1) {

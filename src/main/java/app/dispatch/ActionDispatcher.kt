@@ -282,11 +282,11 @@ class ActionDispatcher(
                 val shareViewModel = owner as ShareViewModel
                 val scrollview = payload as ScrollView
                 // A null capture throws here before anything is emitted.
-                val bitmap = checkNotNull(shareViewModel.captureScrollView(scrollview))
+                val bitmap = checkNotNull(shareViewModel.captureBitmap(scrollview))
                 // The 150x150 thumbnail is held only weakly and may be collected. The full-size
                 // capture is what gets emitted.
                 val thumbnail = checkNotNull(Bitmap.createScaledBitmap(bitmap, 150, 150, true))
-                shareViewModel.thumbnail = WeakReference(thumbnail)
+                shareViewModel.screenshotRef = WeakReference(thumbnail)
                 observableEmitter.onNext(bitmap)
                 observableEmitter.onComplete()
             }

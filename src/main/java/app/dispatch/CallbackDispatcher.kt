@@ -26,7 +26,7 @@ import com.soldedex.iso.plugin.okex.presenter.PresenterCallbackHandler
 import com.soldedex.iso.plugin.tron.presenter.ConfirmTransferPresenter
 import com.soldedex.iso.plugin.tron.presenter.`ConfirmTransferPresenter$initData$1$1`
 import com.soldedex.iso.plugin.tron.presenter.ImportTronAccountPresenter
-import androidx.camera.core.impl.CommonUtils
+import app.util.AppUtils
 import app.util2.CoreUtils
 import app.dispatch.b_2
 import app.dispatch.r_2
@@ -41,7 +41,7 @@ import java.io.IOException
 import java.lang.ref.WeakReference
 import app.api2.ApiServiceHolder
 import app.api2.TronServiceFactory
-import prefs.PreferenceUtils
+import app.prefs.PreferenceStore
 import app.wallet4.AccountNamePresenter
 import app.wallet4.BalanceViewModel
 import app.wallet4.ChangePwdPresenter
@@ -59,10 +59,10 @@ import app.comparator.TickerRepository
 import app.comparator.TickerStompClient
 import app.model.TronCreate
 import tron.TronCreateManager
-import utils.app
+import app.util.AppUtils.app
 import app.dialog3.ConfirmCheckDialog
 import app.dialog3.LoadingDialog
-import widget.ToastUtil
+import app.dialog3.ToastHelper
 
 /**
  * Shared callback implementation; [kind] selects which captured action runs,
@@ -75,13 +75,13 @@ class CallbackDispatcher(
 ) : t4.q_2.a_2<b_2>, io.reactivex.FlowableOnSubscribe<Any?>, io.reactivex.functions.Consumer<Any?>, io.reactivex.ObservableOnSubscribe<Any?>, io.reactivex.CompletableOnSubscribe,
     ConfirmCheckDialog.CheckDialogCallback, io.reactivex.functions.Function<String, Any?> {
 
-    override fun onConfirm(checked: Boolean) {
+    override fun onCheckedChanged(checked: Boolean) {
         val presenter = target as CloudBackupPresenter
         val accounts = argument as List<Nothing>
         // The no-warning preference is written only when the box is ticked; an unticked confirm
         // never clears an earlier choice.
         if (checked) {
-            PreferenceUtils.putBoolean("import_usdt_cloud_no_warn", checked)
+            PreferenceStore.putBoolean("import_usdt_cloud_no_warn", checked)
         }
         // The dialog is dismissed before the import begins.
         DialogManager.getInstance().dismiss("checkBackupUsdtDialog")
@@ -113,8 +113,8 @@ class CallbackDispatcher(
                 val presenter = argument as ChangePwdPresenter
                 // The loading dialog is closed before the success toast appears.
                 loadingDialog.dismiss()
-                ToastUtil.getInstance()
-                    .showResult(R.string.change_success, ToastUtil.Type.SUCCESS, 1, DialogDismissHandler(presenter, 7))
+                ToastHelper.getInstance()
+                    .show(R.string.change_success, ToastHelper.Type.SUCCESS, 1, DialogDismissHandler(presenter, 7))
             }
             21 -> {
                 val presenter = target as CodeRegisterPresenter
@@ -124,13 +124,13 @@ class CallbackDispatcher(
                 // registration succeeded or not.
                 presenter.onRegisterResult(accountName)
                 // A missing body is treated as failure, and the toast then gets a null message.
-                val res = response.quickBody() as BaseRes?
-                if (res != null && res.isSuccess()) {
+                val res = response.quickBody() as BaseRes<*>?
+                if (res != null && res.isSuccess) {
                     presenter.queryAccount(accountName, 0L)
                 } else {
                     DialogManager.getInstance().dismiss("code_register")
-                    val toast = ToastUtil.getInstance()
-                    val res1 = response.quickBody() as BaseRes?
+                    val toast = ToastHelper.getInstance()
+                    val res1 = response.quickBody() as BaseRes<*>?
                     toast.showMessage(res1?.message)
                 }
             }
@@ -151,7 +151,7 @@ class CallbackDispatcher(
                         DialogManager.getInstance().dismiss("create")
                         // The counter is set back to 1, not 0, once the retries are used up.
                         presenter.retryCount = 1
-                        ToastUtil.getInstance().showRes(R.string.account_create_fail)
+                        ToastHelper.getInstance().showRes(R.string.account_create_fail)
                     }
                 } else {
                     val loadingDialog = LoadingDialog(
@@ -229,7 +229,7 @@ class CallbackDispatcher(
                 if (TickerStompClient.isConnected()) {
                     TickerStompClient.unsubscribeAll()
                     TickerStompClient.subscribeChain(chain)
-                } else if (CommonUtils.isNetworkAvailable(presenter.getView()?.getContext())) {
+                } else if (CoreUtils.isNetworkConnected(presenter.getView()?.getContext())) {
                     TickerStompClient.connect()
                 }
             }

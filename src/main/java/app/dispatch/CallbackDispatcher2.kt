@@ -490,13 +490,13 @@ class CallbackDispatcher2(
                             // Only the exact action "refresh" replaces _newsList; any other action
                             // value writes to _latestNews.
                             if (action == "refresh") {
-                                newsViewModel._newsList.value = list
+                                newsViewModel.newsList.value = list
                             } else {
-                                newsViewModel._latestNews.value = list
+                                newsViewModel.latestNews.value = list
                             }
                         }
                         // A null bean leaves both the page index and this flag unchanged.
-                        newsViewModel._isLoading.postValue(bean.hasNextPage)
+                        newsViewModel.isLoading.postValue(bean.hasNextPage)
                     }
                 }
             // Uploads the images one by one, chaining the next upload on success

@@ -35,8 +35,8 @@ import java.util.Objects
 
 import app.wallet.flash.AmountFormatUtil
 import app.api2.ApiServices
-import database.DaoAccess
-import app.eos.ActionKt
+import app.eos.createAction
+import io.solvotec.jeos.net.StartFactory
 import app.eos.EosActionBuilder
 import app.eos.EosRpcService
 import app.eos.EosTransactionBuilder
@@ -44,7 +44,7 @@ import app.wallet5.LockUpViewModel
 import network.EosRpcErrors
 import network.EthRpcErrors
 import network.IostRpcErrors
-import network.NetworkPresenter
+import app.wallet4.RpcEditPresenter
 import network.RpcFieldConsumer
 import network.RpcInputConsumer
 import app.wallet4.RpcSwitchFunction
@@ -70,7 +70,7 @@ class TaskDispatcher(val owner: Any?, val extra: Any?, val payload: Any?, val ki
      * network takes the EOS node-info path.
      */
     override fun accept(result: Any?) {
-        val presenter = owner as NetworkPresenter
+        val presenter = owner as RpcEditPresenter
         val etRpcUrl = extra as EditText
         val urlTable = payload as RpcUrlTable
         val available = result as Boolean
@@ -109,7 +109,7 @@ class TaskDispatcher(val owner: Any?, val extra: Any?, val payload: Any?, val ki
         } else {
             val context = (presenter.view as IRpcEditView?)?.context
             LoadingDialog(context, "useCustomRpc").show()
-            val observable = ApiServices.getTapiService().getEOSNodeInfo(urlTable.toUrl()).b()
+            val observable = ApiServices.getTapiService().getEosNodeInfo(urlTable.toUrl()).toObservable()
             val switchFunction = RpcSwitchFunction(presenter, urlTable)
             // Fails fast with NullPointerException before any chaining if the node-info call
             // yields null.
@@ -142,7 +142,7 @@ class TaskDispatcher(val owner: Any?, val extra: Any?, val payload: Any?, val ki
                     val byName = DBHelper.instance.db.contactDao().getByName(name)
                     // An empty address list still adds the contact and reports success.
                     for (element in 0 until data.size) {
-                        DaoAccess.contactAddressDao(DBHelper).insertAll(
+                        DBHelper.instance.db.contactAddressDao().insertAll(
                             ContactAddressTable(
                                 0,
                                 byName!!.id,
@@ -181,7 +181,7 @@ class TaskDispatcher(val owner: Any?, val extra: Any?, val payload: Any?, val ki
                     EosPrivateKey(CryptHelper.decrypt(walletTable.data, password))
                 // Throws if the network has no RPC url after querying.
                 val url = wallet.network.rpcUrl!!.toUrl()
-                EosActionBuilder(url, privateKey).buildTransfer(
+                (EosActionBuilder(url, privateKey).buildTransfer(
                     transfer.from,
                     transfer.to,
                     hashMapOf(
@@ -190,7 +190,7 @@ class TaskDispatcher(val owner: Any?, val extra: Any?, val payload: Any?, val ki
                         "authorization" to walletTable.permission,
                         "contract" to transfer.contract!!
                     )
-                ).pushWithProxy().also { emitter.onNext(it) }
+                ) as EosTransactionBuilder).pushWithProxy().also { emitter.onNext(it) }
                 emitter.onComplete()
             } else {
                 // With no usable permission the stream errors, so nothing is signed.
@@ -211,14 +211,14 @@ class TaskDispatcher(val owner: Any?, val extra: Any?, val payload: Any?, val ki
                 val resource = payload as String
 
                 // Throws IllegalStateException when no wallet is selected.
-                val wallet = checkNotNull(freezeViewModel.currentWallet)
+                val wallet = checkNotNull(freezeViewModel.currentWallet())
                 wallet.queryWalletData()
                 // Only the first wallet data entry is decrypted. An empty list throws
                 // NoSuchElementException.
                 val data = CryptHelper.decrypt(wallet.walletData.first().data, password)
-                val response: CommonResponse = TronManager.tronCreate
+                val response: CommonResponse = TronManager.getInstance()
                     .getTronCreateByKey(data)
-                    .unFreezeBalance(BodyUnFreezeBalance(wallet.accountName, resource))
+                    .unfreezeBalance(BodyUnFreezeBalance(wallet.accountName, resource))
                 val success = response.success
                 // Success emits true. A failed response becomes an error carrying the response
                 // message.
@@ -230,23 +230,23 @@ class TaskDispatcher(val owner: Any?, val extra: Any?, val payload: Any?, val ki
             val password = extra as String
             val listLockUpDetail = payload as List<SollazaLockUpDetail>
 
-            val wallet = checkNotNull(lockUpViewModel.wallet)
-            val walletToken: WalletTokenTable = checkNotNull(lockUpViewModel.walletToken)
+            val wallet = checkNotNull(lockUpViewModel.getWallet())
+            val walletToken: WalletTokenTable = checkNotNull(lockUpViewModel.getWalletToken())
             // Throws IllegalStateException when the wallet has no stored data row.
-            val walletData: WalletDataTable = checkNotNull(DBHelper.instance.walletDataDao().getByWalletId(wallet.id).firstOrNull())
+            val walletData: WalletDataTable = checkNotNull(DBHelper.instance.walletDataDao().getByWalletId(wallet.id)?.firstOrNull())
             val walletNetWork = wallet.queryNetwork()
             val rpcTable = walletNetWork.queryRpcUrl()
             val url = rpcTable?.toUrl()
             val privateKey =EosPrivateKey(CryptHelper.decrypt(walletData.data, password))
             val gson: Gson = GsonBuilder().registerTypeAdapterFactory(GsonAdapterFactory()).disableHtmlEscaping().create()
-            val eosService: SolvoTec = androidx.appcompat.widget.c_2.b(url)
+            val eosService: SolvoTec = StartFactory.build(EosRpcService(url))
             val actorName = Name(wallet.accountName)
             val permissionName = Name(walletData.permission)
             // one eosio.token "exunlock" action per lock-up detail
             val actions: ArrayList<Action> = listLockUpDetail.map { lockUpViewModel.buildUnlockParams(wallet.accountName, it) }
                 .map {
                     // The authorization is written as "actor@permission".
-                    ActionKt.createAction("eosio.token", "exunlock", "$actorName@$permissionName").apply {
+                    createAction("eosio.token", "exunlock", "$actorName@$permissionName").apply {
                         setData(gson.toJson(it))
                     }
                 }.let { ArrayList(it) }
@@ -263,7 +263,7 @@ class TaskDispatcher(val owner: Any?, val extra: Any?, val payload: Any?, val ki
     /**
      * Passes the constructor values and the mapped value straight through to the import handler.
      */
-    override fun apply(value: Any?): Any? = ImportAccountPresenter.handleImport(owner as String,  extra as ImportAccountPresenter, payload as String, value as Boolean?)
+    override fun apply(value: Any): Any? = ImportAccountPresenter.handleImport(owner as String,  extra as ImportAccountPresenter, payload as String, value as Boolean?)
 
     override fun invoke(listener: Any?) { (listener as DispatchListener).onDispatch() }
 }

@@ -4,19 +4,19 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 import io.reactivex.schedulers.Schedulers
 
-import androidx.appcompat.widget.ChainAccess
-import androidx.appcompat.widget.WalletDataAccess
-import androidx.camera.core.impl.ToastCalls
-import androidx.constraintlayout.core.state.NameBuilder
-import androidx.constraintlayout.core.state.WalletDaoAccess
-import androidx.exifinterface.media.WalletTokenAccess
+import io.solvotec.jeos.net.StartFactory
+import app.api.ApiCall
+import app.api2.ApiServices
+import app.eos.createAction
+import app.util.HistoryQuery
+import app.wallet.isValidMnemonic
 import androidx.lifecycle.MutableLiveData
-import api.EosServiceFactory
+import app.wallet4.booleanConsumerA
 import app.api2.TronServiceFactory
 import app.api.RequestBatch
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.google.gson.internal.MnemonicCipher
+import app.wallet4.errorPrinterA
 import com.soldedex.iso.chain.bitcoin.usecase.BtcAddressType
 import com.soldedex.iso.chain.iost.crypto.Base58
 import com.soldedex.iso.chain.iost.crypto.Ed25519
@@ -47,21 +47,20 @@ import com.soldedex.iso.plugin.base.view.IBaseView
 import com.soldedex.iso.plugin.eos.presenter.DappDetailsPresenter
 import com.soldedex.iso.plugin.eos.presenter.bean.SollazaLockUpDetail
 import com.soldedex.iso.plugin.eth.presenter.PresenterCallbackDispatcher
-import com.soldedex.iso.plugin.iost.presenter.IostCallbackDispatcher
+import app.dispatch3.PresenterCallbackA
 import app.config.AppConstants
-import crypto.AddressUtils
-import crypto.EcKeyPair
-import db.EmptyAction
+import org.web3j.crypto.Keys
+import org.web3j.crypto.ECKeyPair
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper
 import app.dialog3.ConfirmDialog
 import app.dialog3.ToastHelper
-import app.config.Actions
+import io.reactivex.internal.functions.Functions
 import app.eos.EosRpcService
 import app.eos.EosTransactionBuilder
-import events.Listener
 import app.wallet5.LockUpViewModel
-import functions.Action2
-import functions.Consumer
-import helpers.RxFunctions
+import io.reactivex.functions.Function
+import io.reactivex.functions.Consumer
+import org.web3j.utils.Numeric
 import io.solvotec.jeos.crypto.util.HexUtils
 import io.solvotec.application.view.activity.TorraVelManageActivity
 import io.solvotec.application.view.activity.TorraVelSyncActivity
@@ -73,11 +72,9 @@ import io.solvotec.jeos.utils.GsonAdapterFactory
 import java.io.ByteArrayOutputStream
 import java.util.LinkedList
 import java.util.zip.GZIPOutputStream
-import keys.ExtendedKeys
+import org.bitcoinj.crypto.DeterministicKey
 import kotlin.jvm.internal.Ref
 import app.dialog2.DialogManager
-import mnemonic.MnemonicUtils
-import observable.ObservableCreate
 import org.bitcoinj.wallet.DeterministicKeyChain
 import org.bitcoinj.wallet.DeterministicSeed
 import org.json.JSONArray
@@ -88,25 +85,21 @@ import app.wallet4.CreateAccountPresenter2
 import app.wallet4.DataLoader
 import app.wallet4.EstablishAccountPresenter
 import app.wallet4.ImportAccountCallback
-import app.wallet4.RxTaskHandler
-import rx.Observable
-import rx.ObservableEmitter
-import rx.ObservableOnSubscribe
-import script.Script
-import app.wallet4.RxCallbacks
+import io.reactivex.Flowable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import org.bitcoinj.script.Script
 import app.image.WalletTask
 import app.model.TronAccount
 import app.model.TronManager
 import app.util.AppUtils
-import util.RecordApi
-import validation.StringChecks
-import vote.TronVotePresenter
+
 
 /**
  * One handler type serves several callback interfaces. tag picks the branch, and first, second and
  * third are cast to the types that branch expects; a mismatch throws ClassCastException.
  */
-class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, Action2<Any?, Any?>, Consumer<Any?>,
+class WalletTaskHandler : (Any?) -> Unit, ObservableOnSubscribe<Any?>, Function<Any?, Any?>, Consumer<Any?>,
     ConfirmDialog.ResultCallback {
 
     val tag: Int
@@ -120,9 +113,9 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
     override fun onResult(result: Boolean) {
         val checker = first as AccountPermissionChecker
         val waring = second as AccountPermissionWaringTable
-        val waringType = third as AccountPermissionChecker.WarningType
+        val waringType = third as AccountPermissionChecker.PermissionStatus
         if (result) {
-            checker.handleWarning(waring, waringType)
+            checker.recordWaring(waring, waringType)
         }
     }
 
@@ -151,27 +144,27 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
         // No associated accounts. Registration is attempted only when the presenter's account is
         // on the EOS network; otherwise the "import" dialog is closed and a toast is shown.
         if (element == null || element.accounts == null || element.accounts.isEmpty()) {
-            val mCodeRegisterChain = eosPresenter.account
+            val mCodeRegisterChain = eosPresenter.accountTable
             if (mCodeRegisterChain == null || mCodeRegisterChain.networkId != Network.EOS.id) {
                 //没有关联的账户
                 DialogManager.getInstance().dismiss("import")
-                ToastCalls.showText(R.string.account_not_exist, ToastHelper.instance.context(), null, 0, 14)
+                ToastHelper.instance.show(R.string.account_not_exist)
             } else {
                 EstablishAccountPresenter.registerAccount(eosPresenter, tag)
             }
 
         } else {
             val list = element.accounts
-            val wallets = eosPresenter.wallets
+            val wallets = eosPresenter.walletList
             // One get_account request is built per account name and all of them run as a single
             // batch. For example, three names give three requests, and ImportAccountCallback
             // receives the batch result.
-            val requests = ArrayList<Any?>()
+            val requests = ArrayList<ApiCall<*>>()
             var i = 0
             val len = list.size
             while (i < len) {
                 requests.add(
-                    EosServiceFactory.create().getAccount(
+                    ApiServices.tapiService.postAccountInfo(
                         AccountGetBean(list[i].account_name),
                         eosPresenter.rpcUrl + "/v1/chain/get_account"
                     )
@@ -181,7 +174,7 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
             val batch = RequestBatch(requests)
             val im = ImportAccountCallback(wallets, eosPresenter, tag)
             batch.callback = im
-            batch.start()
+            batch.subscribe()
         }
     }
 
@@ -189,7 +182,7 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
      * Branches 3 and 4 store a newly created account. Any other tag restores a cloud backup: it
      * filters oldList against serverList and the local database, then imports what remains.
      */
-    override fun apply(o: Any?): Any = when (tag) {
+    override fun apply(o: Any): Any = when (tag) {
         3 -> {
             val presenter = first as CodeRegisterPresenter
             val defaultWalletName = second as String
@@ -198,18 +191,18 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
             val companion = DBHelper.Companion
             // The count is taken on the presenter's network id, or 0 when it is null. With two
             // existing wallets the new name gets suffix 3.
-            val totalWallets = WalletDaoAccess.walletDao(companion).getWalletList(presenter.network?.id ?: 0).size
+            val totalWallets = companion.getInstance().walletDao().getWalletList(presenter.networkTable?.id ?: 0).orEmpty().size
 
             //钱包名-个数
-            val walletName = NameBuilder.withSeparator(defaultWalletName, '-').append(totalWallets + 1).toString()
+            val walletName = StringBuilder(defaultWalletName).append('-').append(totalWallets + 1).toString()
 
             val view: IBaseView? = presenter.view as CodeRegisterView?
-            val network = ChainAccess.networkDao(companion)
-                .getById(view?.bundle?.getInt("chain_id", Network.EOS.id)!!)
+            val network = companion.getInstance().db.networkDao()
+                .getById(view?.getBundle()?.getInt("chain_id", Network.EOS.id)!!)
 
             run {
 
-                DBHelper.getInstance().db.walletDao().all.isEmpty()
+                DBHelper.getInstance().db.walletDao().getAll().isEmpty()
 
                 val chainId = network?.id
 
@@ -221,7 +214,7 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
                 val accountId = walletTable?.id
                 // Owner and active rows share the same public key and the same private key,
                 // encrypted with the presenter's password.
-                WalletDataAccess.walletDataDao(companion).insert(
+                companion.getInstance().walletDataDao().insert(
                     WalletDataTable(
                         0,
                         accountId!!,
@@ -246,7 +239,7 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
 
                 val token = Token.getByNetworkId(chainId, Token.EOS)
                 // The EOS token row starts at "0.0000" and flagged true.
-                WalletTokenAccess.walletTokenDao(companion).insert(
+                companion.getInstance().walletTokenDao().insert(
                     WalletTokenTable(0, token.id, accountId, "0.0000", true)
                 )
                 //设为当前钱包
@@ -254,13 +247,13 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
 
                 // The refresh runs on the io scheduler and reports on main. Its disposable is tied
                 // to the presenter so it is released with it.
-                val disposable = Observable.just(accountName).flatMap(WalletTask(accountName, 2))
+                val disposable = Flowable.just(accountName).flatMap(WalletTask(accountName, 2) as Function<String, Flowable<Boolean>>)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(RxCallbacks.onNext, PresenterCallbackDispatcher.onError, RxFunctions.emptyAction, EmptyAction)
+                    .subscribe(booleanConsumerA, errorPrinterA, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
                 presenter.addDisposable(disposable)
 
                 // Success is returned at once; it does not wait for the refresh above.
-                Observable.just(Pair(true, AppUtils.getApplication().getString(R.string.import_success)))
+                Flowable.just(Pair(true, AppUtils.getApplication().getString(R.string.import_success)))
             }
         }
         4 -> {
@@ -271,18 +264,18 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
             val companion = DBHelper.Companion
             // Same steps as branch 3, but the follow-up load uses DataLoader and the IOST/Rx
             // callbacks.
-            val totalWallets = WalletDaoAccess.walletDao(companion).getWalletList(presenter.network?.id ?: 0).size
+            val totalWallets = companion.getInstance().walletDao().getWalletList(presenter.networkTable?.id ?: 0).orEmpty().size
 
             //钱包名-个数
-            val walletName = NameBuilder.withSeparator(defaultWalletName, '-').append(totalWallets + 1).toString()
+            val walletName = StringBuilder(defaultWalletName).append('-').append(totalWallets + 1).toString()
 
             val view: IBaseView? = presenter.view as CreateWayView?
-            val network = ChainAccess.networkDao(companion)
-                .getById(view?.bundle?.getInt("chain_id", Network.EOS.id)!!)
+            val network = companion.getInstance().db.networkDao()
+                .getById(view?.getBundle()?.getInt("chain_id", Network.EOS.id)!!)
 
             run {
 
-                DBHelper.getInstance().db.walletDao().all.isEmpty()
+                DBHelper.getInstance().db.walletDao().getAll().isEmpty()
 
                 val chainId = network?.id
 
@@ -292,7 +285,7 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
                 val walletTable = DBHelper.getInstance().db.walletDao().getByAccountName(newAccountName, chainId)
 
                 val accountId = walletTable?.id
-                WalletDataAccess.walletDataDao(companion).insert(
+                companion.getInstance().walletDataDao().insert(
                     WalletDataTable(
                         0,
                         accountId!!,
@@ -316,18 +309,18 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
                 )
 
                 val token = Token.getByNetworkId(chainId, Token.EOS)
-                WalletTokenAccess.walletTokenDao(companion).insert(
+                companion.getInstance().walletTokenDao().insert(
                     WalletTokenTable(0, token.id, accountId, "0.0000", true)
                 )
                 //设为当前钱包
                 DBHelper.getInstance().nowWalletId = accountId
 
-                val disposable = Observable.just(accountName).flatMap(DataLoader(accountName, 0))
+                val disposable = Flowable.just(accountName).flatMap(DataLoader(accountName, 0) as Function<String, Flowable<Boolean>>)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(IostCallbackDispatcher.onNext, RxTaskHandler.onError, RxFunctions.emptyAction, EmptyAction)
+                    .subscribe(booleanConsumerA, errorPrinterA, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
                 presenter.addDisposable(disposable)
 
-                Observable.just(Pair(true, AppUtils.getApplication().getString(R.string.import_success)))
+                Flowable.just(Pair(true, AppUtils.getApplication().getString(R.string.import_success)))
             }
         }
         else -> {
@@ -348,21 +341,21 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
                         it.walletData[0].data,
                         CryptHelper.getSha512FromString(TorraVelManageActivity.cloudKey)
                     )
-                    val byMnemonic = if (MnemonicUtils.isValidMnemonic(decryptValue)) {
+                    val byMnemonic = if (decryptValue.isValidMnemonic()) {
                         // The words go through DeterministicSeed (empty passphrase, creation time
                         // 0) and are joined and encrypted again with passWord, so the lookup
                         // compares against the same encrypted form the local rows hold.
-                        val seed = DeterministicSeed(decryptValue, "", 0L)
-                        val words = DeterministicKeyChain(
-                            seed,
-                            Script.ScriptType.P2PKH,
+                        val seed = DeterministicSeed(decryptValue, null, "", 0L)
+                        val words = DeterministicKeyChain.builder().seed(
+                            seed).outputScriptType(
+                            Script.ScriptType.P2PKH).accountPath(
                             DeterministicKeyChain.ACCOUNT_ZERO_PATH
-                        ).mnemonicCode ?: emptyList()
-                        val mnemonic = MnemonicCipher.encrypt(MnemonicCipher.join(words), passWord)
-                        DBHelper.getInstance().db.walletDataDao().getByMnemonic(mnemonic)
+                        ).build().mnemonicCode ?: emptyList()
+                        val mnemonic = CryptHelper.encrypt(words.joinToString(" "), passWord)
+                        DBHelper.getInstance().db.walletDataDao().getByMnemonic(mnemonic).orEmpty()
                     } else {
                         val encrypted = CryptHelper.encrypt(decryptValue, passWord)
-                        DBHelper.getInstance().db.walletDataDao().getByData(encrypted)
+                        DBHelper.getInstance().db.walletDataDao().getByData(encrypted).orEmpty()
                     }
                     // An empty lookup keeps the entry. A non-empty one keeps it only when every
                     // matching row was orphaned, e.g. two matches with no wallet gives two
@@ -374,7 +367,7 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
                                 hasWallet = true
                                 continue
                             }
-                            WalletDataAccess.walletDataDao(DBHelper.Companion).deleteByWalletId(walletData.walletId)
+                            DBHelper.getInstance().walletDataDao().deleteByWalletId(walletData.walletId)
                         }
                         if (!hasWallet) {
                             resultList.add(it)
@@ -400,13 +393,13 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
                                 )
                                 // A mnemonic or a base58 extended key is accepted; anything else
                                 // is dropped and the exception is printed.
-                                if (MnemonicUtils.isValidMnemonic(decryptValue)) {
+                                if (decryptValue.isValidMnemonic()) {
                                     resultList.add(it)
                                 } else {
                                     try {
-                                        ExtendedKeys.deserializeB58(
-                                            AppConstants.networkParams,
-                                            decryptValue
+                                        DeterministicKey.deserializeB58(
+                                            decryptValue,
+                                            AppConstants.NETWORK_PARAMETERS
                                         )
                                         resultList.add(it)
                                     } catch (e: Exception) {
@@ -423,10 +416,10 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
                                 // yields an address.
                                 var valid = false
                                 try {
-                                    HexUtils.withHexPrefix(
-                                        AddressUtils.getAddress(
-                                            EcKeyPair.create(
-                                                HexUtils.toBigInt(HexUtils.withHexPrefix(decryptValue)).toByteArray()
+                                    Numeric.prependHexPrefix(
+                                        Keys.getAddress(
+                                            ECKeyPair.create(
+                                                Numeric.toBigInt(Numeric.prependHexPrefix(decryptValue)).toByteArray()
                                             )
                                         )
                                     )
@@ -550,17 +543,17 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
                         // USDT is imported the same way as BTC, under Network.BTC.id. The first
                         // data entry is passed without the cloudKey decoding the other branches do
                         // here.
-                        activity.importBtcWallet(
+                        activity.importWallet(
                             it.walletName,
-                            passWord,
+                            it.accountName,
                             Network.BTC.id,
                             it.walletData[0].data
                         )
                     }
                     BaseChain.USDT.id -> {
-                        activity.importBtcWallet(
+                        activity.importWallet(
                             it.walletName,
-                            passWord,
+                            it.accountName,
                             Network.BTC.id,
                             it.walletData[0].data
                         )
@@ -573,9 +566,9 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
                             data,
                             CryptHelper.getSha512FromString(TorraVelManageActivity.cloudKey)
                         )
-                        val address = HexUtils.withHexPrefix(
-                            AddressUtils.getAddress(
-                                EcKeyPair.create(HexUtils.toBigInt(HexUtils.withHexPrefix(decryptValue)).toByteArray())
+                        val address = Numeric.prependHexPrefix(
+                            Keys.getAddress(
+                                ECKeyPair.create(Numeric.toBigInt(Numeric.prependHexPrefix(decryptValue)).toByteArray())
                             )
                         )
                         val companion = DBHelper.Companion
@@ -585,10 +578,10 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
                         } else {
                             // insert returns the row id as Long, narrowed to Int for the foreign
                             // keys below.
-                            WalletDaoAccess.walletDao(companion)
+                            companion.getInstance().walletDao()
                                 .insert(WalletTable(0, walletName, networkId, address)).toInt()
                         }
-                        WalletDataAccess.walletDataDao(companion).insert(
+                        companion.getInstance().walletDataDao().insert(
                             WalletDataTable(
                                 0,
                                 walletId,
@@ -600,7 +593,7 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
                             )
                         )
                         val token = Token.getByNetworkId(networkId, Token.ETH)
-                        WalletTokenAccess.walletTokenDao(companion).insert(
+                        companion.getInstance().walletTokenDao().insert(
                             WalletTokenTable(0, token.id, walletId, "0.0000", true)
                         )
                         companion.getInstance().nowWalletId = walletId
@@ -608,15 +601,15 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
                     BaseChain.EOS.id -> {
                         val networkId = byChainName!!.id
                         val companion = DBHelper.Companion
-                        val walletTable = WalletDaoAccess.walletDao(companion).getByAccountName(it.accountName, networkId)
+                        val walletTable = companion.getInstance().walletDao().getByAccountName(it.accountName, networkId)
                         val walletId = if (walletTable != null) {
                             walletTable.id
                         } else {
-                            WalletDaoAccess.walletDao(companion)
+                            companion.getInstance().walletDao()
                                 .insert(WalletTable(0, it.walletName, networkId, it.accountName)).toInt()
                         }
                         val token = Token.getByNetworkId(networkId, Token.EOS)
-                        WalletTokenAccess.walletTokenDao(companion).insert(
+                        companion.getInstance().walletTokenDao().insert(
                             WalletTokenTable(0, token.id, walletId, "0.0000", true)
                         )
                         it.walletData.forEach { walletData ->
@@ -634,13 +627,13 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
                             // "EOS" prefix of the public key is replaced with "FO".
                             if (publicKey != null) {
                                 if (networkId == Network.SOLLAZA.id) {
-                                    publicKey = publicKey.replace("EOS", "FO")
+                                    publicKey = publicKey!!.replace("EOS", "FO")
                                 }
-                                WalletDataAccess.walletDataDao(DBHelper.Companion).insert(
+                                DBHelper.getInstance().walletDataDao().insert(
                                     WalletDataTable(
                                         0,
                                         walletId,
-                                        publicKey,
+                                        publicKey!!,
                                         CryptHelper.encryptNotMatchPassword(decryptValue, passWord),
                                         walletData.permission,
                                         null,
@@ -654,15 +647,15 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
                     BaseChain.TRON.id -> {
                         val networkId = Network.TRON.id
                         val companion = DBHelper.Companion
-                        val walletTable = WalletDaoAccess.walletDao(companion).getByAccountName(it.accountName, networkId)
+                        val walletTable = companion.getInstance().walletDao().getByAccountName(it.accountName, networkId)
                         val walletId = if (walletTable != null) {
                             walletTable.id
                         } else {
-                            WalletDaoAccess.walletDao(companion)
+                            companion.getInstance().walletDao()
                                 .insert(WalletTable(0, it.walletName, networkId, it.accountName)).toInt()
                         }
                         val token = Token.getByNetworkId(networkId, Token.TRON)
-                        WalletTokenAccess.walletTokenDao(companion).insert(
+                        companion.getInstance().walletTokenDao().insert(
                             WalletTokenTable(0, token.id, walletId, "0.0000", true)
                         )
                         it.walletData.forEach { walletData ->
@@ -679,7 +672,7 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
                             // A null account (constructor failure) or a missing keyPair skips the
                             // row.
                             if (account?.keyPair != null) {
-                                WalletDataAccess.walletDataDao(DBHelper.Companion).insert(
+                                DBHelper.getInstance().walletDataDao().insert(
                                     WalletDataTable(
                                         0,
                                         walletId,
@@ -697,15 +690,15 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
                     BaseChain.IOST.id -> {
                         val networkId = Network.IOST.id
                         val companion = DBHelper.Companion
-                        val walletTable = WalletDaoAccess.walletDao(companion).getByAccountName(it.accountName, networkId)
+                        val walletTable = companion.getInstance().walletDao().getByAccountName(it.accountName, networkId)
                         val walletId = if (walletTable != null) {
                             walletTable.id
                         } else {
-                            WalletDaoAccess.walletDao(companion)
+                            companion.getInstance().walletDao()
                                 .insert(WalletTable(0, it.walletName, networkId, it.accountName)).toInt()
                         }
                         val token = Token.getByNetworkId(networkId, Token.TRON)
-                        WalletTokenAccess.walletTokenDao(companion).insert(
+                        companion.getInstance().walletTokenDao().insert(
                             WalletTokenTable(0, token.id, walletId, "0.0000", true)
                         )
                         it.walletData.forEach { walletData ->
@@ -720,11 +713,11 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
 
                             }
                             if (!publicKey.isNullOrBlank()) {
-                                WalletDataAccess.walletDataDao(DBHelper.Companion).insert(
+                                DBHelper.getInstance().walletDataDao().insert(
                                     WalletDataTable(
                                         0,
                                         walletId,
-                                        publicKey,
+                                        publicKey!!,
                                         CryptHelper.encryptNotMatchPassword(decryptValue, passWord),
                                         walletData.permission,
                                         null,
@@ -738,7 +731,7 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
                 }
             }
             // Emits the filtered entries, whose walletData may have been trimmed above.
-            Observable.just(resultList)
+            Flowable.just(resultList)
         }
     }
 
@@ -758,14 +751,13 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
 
     override fun subscribe(o: ObservableEmitter<Any?>) {
         when (tag) {
-            2 -> DappDetailsPresenter.emitDetail(
+            2 -> (third as DappDetailsPresenter).toggleCollection(
                 first as Ref.BooleanRef,
                 second as DAppDetail,
-                third as DappDetailsPresenter,
-                o
+                o as ObservableEmitter<Boolean>
             )
             6 -> {
-                val dao = first as TronVotePresenter
+                val dao = first as PresenterCallbackA
                 val password = second as String
                 val data = third as List<Pair<TronVoteBean, Number>>
                 // Each missing value stops the stream with IllegalStateException, which the
@@ -774,7 +766,7 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
                 wallet.queryWalletData()
                 // The first data row is decrypted with the password the user entered.
                 val privateKey = CryptHelper.decrypt(wallet.walletData.first().data, password)
-                val tron = TronManager.getInstance().create(privateKey)
+                val tron = TronManager.getInstance().getTronCreateByKey(privateKey)
 
                 val mutableList = ArrayList<Vote>()
                 // Number.toLong truncates toward zero, so a vote count of 12.7 is sent as 12.
@@ -784,28 +776,28 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
                 }
                 val accountName = wallet.accountName
                 val rawData =
-                    tron.account ?: error("Required value was null.")
+                    tron.tronAccount ?: error("Required value was null.")
                 // Fails with IllegalStateException when the created account has an empty private
                 // key, before any network call.
-                check(StringChecks.isNotEmpty(rawData.privateKey))
+                check(!rawData.privateKeyStr.isNullOrEmpty())
 
                 val bodyVote = BodyVoteWitnessAccount(accountName, mutableList)
 
                 // The service builds the vote transaction, and signing happens locally in
                 // signAndBroadcast. A non-blank error stops the flow with that message before
                 // anything is signed.
-                val response = (TronServiceFactory.create().voteWitnessAccount(bodyVote).execute() as ApiResponse<*>)
+                val response = (TronServiceFactory.getCurrentService().voteWitnessAccount(bodyVote).execute() as ApiResponse<*>)
                     .quickBody() as VoteWitnessAccountResponse? ?: error("Required value was null.")
                 if (response.error?.isNotBlank() == true) {
                     error(response.error.toString())
                 }
-                val transaction = tron.signAndBroadcast(response)
+                val transaction = tron.broadcastTransaction(tron.signTransaction(response))
                 // Success only means signAndBroadcast returned a non-null transaction. The second
                 // CommonResponse field is always empty.
                 val result = transaction != null
                 val commonResponse = CommonResponse(result, "")
 
-                (o as ObservableCreate.ObservableEmitter<Any?>).apply {
+                o.apply {
                     onNext(commonResponse.success)
                     onComplete()
                 }
@@ -815,7 +807,7 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
                 val result = second as LinkedList<WalletTable>
                 val newUploadWalletList = third as ArrayList<WalletTable>
 
-                val allLocalWallet = DBHelper.getInstance().db.walletDao().all
+                val allLocalWallet = DBHelper.getInstance().db.walletDao().getAll()
                 allLocalWallet.forEach {
                     it.queryWalletData()
                     it.queryNetwork()
@@ -826,7 +818,7 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
                     if (it.network.chainName == Network.BTC.chainName || it.network.chainName == Network.USDT.chainName) {
                         if (it.isSupportBtcSegWit()) {
                             val address = it.walletData.firstOrNull { wallet ->
-                                BtcAddressType.fromWeight(wallet.weight) == BtcAddressType.LegacyAddress
+                                BtcAddressType.parse(wallet.weight) == BtcAddressType.LegacyAddress
                             }
                             if (address != null) {
                                 it.accountName = address.address
@@ -951,7 +943,7 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
                             val mnemonic = data.mnemonic ?: ""
                             if (mnemonic.isNotBlank()) {
                                 val decrypt =
-                                    MnemonicCipher.decrypt(mnemonic, TorraVelManageActivity.localKey!!)
+                                    CryptHelper.decrypt(mnemonic, TorraVelManageActivity.localKey!!)
                                 CryptHelper.encryptNotMatchPassword(
                                     decrypt!!,
                                     TorraVelManageActivity.cloudKey!!
@@ -991,7 +983,7 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
                 }
                 val compressData = byteArrayOut.toByteArray()
 
-                (o as ObservableCreate.ObservableEmitter<Any?>).apply {
+                o.apply {
                     // Emits the new cloud-only wallets, the merged list with re-encrypted data,
                     // and the gzipped JSON bytes.
                     onNext(Triple(newUploadWalletList, result, compressData))
@@ -1002,16 +994,16 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
                 val viewModel = first as LockUpViewModel
                 val password = second as String
                 val lockUpDetail = third as SollazaLockUpDetail
-                val wallet = viewModel.wallet
-                val walletToken = viewModel.walletToken
+                val wallet = viewModel.getWallet()
+                val walletToken = viewModel.getWalletToken()
                 if (wallet == null) {
                     error("Required value was null.")
                 }
                 if (walletToken == null) {
                     error("Required value was null.")
                 }
-                val walletData = WalletDataAccess.walletDataDao(DBHelper.Companion)
-                    .getByWalletId(wallet.id).firstOrNull() ?: error("Required value was null.")
+                val walletData = DBHelper.getInstance().walletDataDao()
+                    .getByWalletId(wallet.id)?.firstOrNull() ?: error("Required value was null.")
                 val rpcUrlTable: RpcUrlTable? = wallet.queryNetwork().queryRpcUrl()
                 val rpcUrl = rpcUrlTable?.toUrl()
                 val privateKey = CryptHelper.decrypt(walletData.data, password)
@@ -1020,18 +1012,18 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
                 builder.registerTypeAdapterFactory(GsonAdapterFactory())
                 builder.disableHtmlEscaping()
                 val gson: Gson = builder.create()
-                val eos: SolvoTec = ChainAccess.eosClient(rpcUrl)
+                val eos: SolvoTec = StartFactory.build(EosRpcService(rpcUrl))
                 val name = Name(wallet.accountName)
                 val permission = Name(walletData.permission)
-                val map = viewModel.buildUnlockData(wallet.accountName, lockUpDetail)
+                val map = viewModel.buildUnlockParams(wallet.accountName, lockUpDetail)
                 // The unlock action is authorized as "account@permission", using the permission of
                 // the wallet's first data row.
-                val action = Actions.create("eosio.token", "exunlock", name.toString() + "@" + permission.toString())
+                val action = createAction("eosio.token", "exunlock", name.toString() + "@" + permission.toString())
                 action.setData(gson.toJson(map))
                 // Emits the transaction id returned by the send.
-                val trxId = EosTransactionBuilder(action, eos, key, EosRpcService(rpcUrl)).send()
+                val trxId = EosTransactionBuilder(action, eos, key, EosRpcService(rpcUrl)).pushWithProxy()
 
-                (o as ObservableCreate.ObservableEmitter<Any?>).apply {
+                o.apply {
                     onNext(trxId)
                     onComplete()
                 }
@@ -1040,8 +1032,8 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
                 val dao = first as LockUpViewModel
                 val txId = second as String
                 val record = third as MutableLiveData<TransferRecordTable>
-                val wallet = dao.queryWallet()
-                val token = dao.queryWalletToken()
+                val wallet = dao.getWallet()
+                val token = dao.getWalletToken()
                 if (wallet == null) {
                     error("Required value was null.")
                 }
@@ -1050,7 +1042,7 @@ class WalletTaskHandler : Listener.Consumer<Any?>, ObservableOnSubscribe<Any?>, 
                 }
                 // Only the records returned by this single request are searched. When txId is not
                 // among them, nothing is posted and nothing is emitted on o.
-                val recordStr = RecordApi.getTransferRecords(wallet.accountName, token.token.name, 0, 20)
+                val recordStr = HistoryQuery.queryTokenActions(wallet.accountName, token.token.name, 0, 20)
                 recordStr?.let {
                     val list = dao.parseRecords(JSONObject(recordStr))
                     val element = list.firstOrNull {

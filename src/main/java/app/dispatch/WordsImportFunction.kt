@@ -20,18 +20,18 @@ import com.soldedex.iso.plugin.iost.presenter.RedeemOthersPresenter
 import com.soldedex.iso.plugin.iost.presenter.`RedeemOthersPresenter$getRedeem$1`
 import wallet.gas.SignDialog
 import events.ListenerRegistry
-import functions.Mapper
+import io.reactivex.functions.Function
 import io.solvotec.application.view.utils.dapp.ETHScatterJsInterface
 import io.solvotec.application.view.utils.dapp.`ETHScatterJsInterface$showConfirmEthSignTransactionDialog$1$onClickSure$1`
 import io.solvotec.jeos.crypto.digest.Sha256
 import io.solvotec.jeos.crypto.ec.EcDsa
 import io.solvotec.jeos.crypto.ec.EosPrivateKey
 import kotlin.jvm.internal.Ref
-import rx.FlowableCreateSource
-import rx.FlowableSink
-import rx.ObservableCreateSource
-import rx.ObservableSink
-import rx.WorkScheduler
+import io.reactivex.FlowableOnSubscribe
+import io.reactivex.FlowableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.ObservableEmitter
+import io.reactivex.Scheduler
 import app.util.AppUtils
 import app.wallet4.ChangePwdPresenter
 import app.wallet4.SimpleWalletPresenter
@@ -44,7 +44,7 @@ class WordsImportFunction(
     // invoke: 0 = three-step notification, else cleared; apply: 2 = token balance, else account import;
     // subscribe(FlowableSink): 4 = redeem, else login signature; subscribe(ObservableSink): 5 = password change, else ETH signing
     val kind: Int
-) : ListenerRegistry.Event<Any>, Mapper<Any, Any>, FlowableCreateSource<Any>, ObservableCreateSource<Any> {
+) : ListenerRegistry.Event<Any>, Function<Any, Any>, FlowableOnSubscribe<Any>, ObservableOnSubscribe<Any> {
     override fun invoke(it: Any) {
         when (kind) {
             // Listeners always receive started, updated and completed in this order.
@@ -57,7 +57,7 @@ class WordsImportFunction(
         }
     }
 
-    override fun subscribe(it: FlowableSink<Any>) {
+    override fun subscribe(it: FlowableEmitter<Any>) {
         when (kind) {
             4 -> `RedeemOthersPresenter$getRedeem$1`.subscribeRedeem(
                     target as RedeemOthersPresenter, secondary as WalletDataTable, extra as String, it
@@ -101,7 +101,7 @@ class WordsImportFunction(
         }
     }
 
-    override fun subscribe(p0: ObservableSink<Any>) {
+    override fun subscribe(p0: ObservableEmitter<Any>) {
         when (kind) {
             5 -> {
                 val oldPwd = target as String
@@ -115,7 +115,7 @@ class WordsImportFunction(
                 val appDataDao = DBHelper.instance.db.walletDataDao()
                 val data = appDataDao.getAll()
                 val result = ArrayList<WalletDataTable>()
-                for (item in data) {
+                for (item in data.orEmpty()) {
                     // Rows with empty data stay empty instead of being decoded.
                     var data1 = if (item!!.data.length > 0) {
                         val decode = CryptHelper.decode(item.data, oldWalletPwdHash)
@@ -190,7 +190,7 @@ class WordsImportFunction(
     override fun apply(p0: Any): Any {
         when (kind) {
             2 -> {
-                val query = BaseAssetsPresenter.createBalanceQuery(target as WorkScheduler, secondary as BaseAssetsPresenter, extra as List<*>, p0 as WalletTokenTable)
+                val query = BaseAssetsPresenter.createBalanceQuery(target as Scheduler, secondary as BaseAssetsPresenter, extra as List<*>, p0 as WalletTokenTable)
                 return query
             }
             else -> {

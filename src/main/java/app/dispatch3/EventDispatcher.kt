@@ -23,14 +23,14 @@ import app.dialog3.GridItemClickListener
 import app.dialog3.ToastHelper
 import app.util.AppUtils
 import app.listener.PopupDismissClickListener
-import app.loading.LoadingManager
+import app.util.dataOrNull
 import app.market.AccountAdapter
 import app.market.ActionClickListener
 import app.model.TronManager
-import app.net.ResponseUtils
+import app.util.errorMessage
 import app.ui.binding.EmptyPanelBinding
 import app.util.GsonUtils
-import app.util.LogUtils
+import com.soldedex.iso.netcore.base.BaseRes
 import app.util2.CoreUtils
 import app.wallet.AddressViewModel
 import app.wallet.WalletViewModel
@@ -100,8 +100,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import ua.naiksoftware.stomp.dto.StompMessage
-import i9.RefreshLayout
-import gb.ObservableCreate
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import v1.BaseListAdapter
 import app.adapter.AdapterHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -114,10 +113,10 @@ class EventDispatcher(
     val type: Int,
 ) : ObservableOnSubscribe<Any>, NestedScrollView.OnScrollChangeListener,
     PinnedHeaderRecyclerView.OnPinnedHeaderClickListener, FlowToAnimatorView.AnimationEndListener,
-    AccountAdapter.Listener, io.reactivex.functions.Consumer<Any>, o9.d, o9.b_2, io.reactivex.functions.Function<Any, Any>, AdapterHolder.TabItemClickCallback,
+    AccountAdapter.Listener, io.reactivex.functions.Consumer<Any>, com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, io.reactivex.functions.Function<Any, Any>, AdapterHolder.TabItemClickCallback,
     TabLayoutMediator.TabConfigurationStrategy, BaseListAdapter.Callback, io.reactivex.functions.Predicate<Any> {
 
-    override fun scrollToPosition(position: Int) {
+    override fun onHeaderClick(position: Int) {
         val activity = target as BackupLocalWalletActivity
         activity.adapter().setSelected(position)
         // Offset 0 puts the selected item at the top of the list. The selection is set before
@@ -134,7 +133,7 @@ class EventDispatcher(
                 val activity = target as DAppApiActivity
                 val collected = t as Boolean
                 activity.dappDetail?.setCollection(collected)
-                ToastHelper.instance().show(
+                ToastHelper.instance.show(
                     activity.getString(
                         if (collected) com.soldedex.iso.dbcore.R.string.wallet_find_has_collected
                         else com.soldedex.iso.dbcore.R.string.wallet_find_hasnot_collected
@@ -143,11 +142,11 @@ class EventDispatcher(
             }
             7 -> {
                 val activity = target as IdentityAuthActivity
-                val response = t as ApiResponse<*>
+                val response = t as ApiResponse<BaseRes<Any?>>
                 // The "test" loading indicator is dismissed before either outcome is handled, so
                 // it never stays up on an error response.
-                LoadingManager.instance().dismiss("test")
-                val bean = ResponseUtils.getData(response) as UserTokenBean?
+                DialogManager.getInstance().dismiss("test")
+                val bean = response.dataOrNull() as UserTokenBean?
                 if (bean != null) {
                     activity.userInfo().juniorAuditStatus = bean.juniorAuditStatus
                     activity.userInfo().kycAuditStatus = bean.kycAuditStatus
@@ -206,7 +205,7 @@ class EventDispatcher(
                         activity.binding.idCardLayout.visibility = View.GONE
                     }
                 } else {
-                    ToastHelper.instance().show(ResponseUtils.getErrorMessage(response))
+                    ToastHelper.instance.show(response.errorMessage().orEmpty())
                 }
             }
             8 -> {
@@ -237,8 +236,8 @@ class EventDispatcher(
             }
             10 -> {
                 val activity = target as PowerManageActivity
-                LoadingManager.instance().dismiss("export")
-                ToastHelper.instance().show(
+                DialogManager.getInstance().dismiss("export")
+                ToastHelper.instance.show(
                     com.soldedex.iso.dbcore.R.string.wallet_delete_success,
                     ToastHelper.Type.SUCCESS,
                     1,
@@ -250,7 +249,7 @@ class EventDispatcher(
             26 -> {
                 val viewModel = target as AddressViewModel
                 val hidden = t as Boolean
-                LogUtils.log("hiddenChange = $hidden", "Stomp")
+                AppUtils.log("hiddenChange = $hidden", "Stomp")
                 // A hidden screen always drops the ticker connection. Reconnecting is attempted
                 // only while the network is available, so a reveal while offline stays
                 // disconnected.
@@ -262,8 +261,8 @@ class EventDispatcher(
             }
             27 -> {
                 val activity = target as AuthFaceDetectActivity
-                val response = t as ApiResponse<*>
-                val data = ResponseUtils.getData(response) as String?
+                val response = t as ApiResponse<BaseRes<Any?>>
+                val data = response.dataOrNull() as String?
                 if (data != null) {
                     val intent = Intent()
                     intent.putExtra("data", GsonUtils.convert(data))
@@ -272,10 +271,10 @@ class EventDispatcher(
                     activity.setResult(-1, intent)
                     activity.finish()
                 } else {
-                    val message = ResponseUtils.getErrorMessage(response)
+                    val message = response.errorMessage().orEmpty()
                     // A blank error message shows no toast and leaves the activity open.
                     if (message.isNotBlank()) {
-                        ToastHelper.instance().show(message, ToastHelper.Type.INFO, 1, DismissDispatcher(activity, 10))
+                        ToastHelper.instance.show(message, ToastHelper.Type.INFO, 1, DismissDispatcher(activity, 10))
                     }
                 }
             }
@@ -284,9 +283,9 @@ class EventDispatcher(
                 val error = t as Throwable
                 // The "uploadFace" indicator is dismissed first, so a failed upload never leaves
                 // it showing.
-                LoadingManager.instance().dismiss("uploadFace")
+                DialogManager.getInstance().dismiss("uploadFace")
                 error.printStackTrace()
-                ToastHelper.instance().show(
+                ToastHelper.instance.show(
                     com.soldedex.iso.dbcore.R.string.http_err_network,
                     ToastHelper.Type.INFO,
                     0,
@@ -307,21 +306,21 @@ class EventDispatcher(
             .toObservable()
     }
 
-    override fun c(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         when (type) {
             11 -> {
                 val activity = target as QuotationSearchActivity
-                (activity.presenter() as QuotationSearchPresenter).page++
-                (activity.presenter() as QuotationSearchPresenter)
+                (activity.presenter as QuotationSearchPresenter).page++
+                (activity.presenter as QuotationSearchPresenter)
                     .search(activity.binding.searchEdit.text.toString().trim())
             }
             12 -> {
                 val activity = target as ResOrderActivity
-                (activity.presenter() as ResOrderPresenter).loadNextPage()
+                (activity.presenter as ResOrderPresenter).loadNextPage()
             }
             else -> {
                 val activity = target as VoteIncomeListActivity
-                val viewModel = activity.viewModel() as TokenRecordViewModel
+                val viewModel = activity.viewModel as TokenRecordViewModel
                 val source = RecordsPageLoader(viewModel)
                 // The loaded page is delivered on the main thread. The subscription is handed to
                 // the view model through addDisposable so it can be disposed with it.
@@ -420,11 +419,11 @@ class EventDispatcher(
         }
     }
 
-    override fun i(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         when (type) {
             6 -> {
                 val activity = target as FindSearchActivity
-                val presenter = activity.presenter() as SearchPresenter
+                val presenter = activity.presenter as SearchPresenter
                 val content = activity.binding.searchEdit.text.toString()
                 // The page is reset before any search. An empty query clears results and reports
                 // no more data without a request.
@@ -440,10 +439,10 @@ class EventDispatcher(
             }
             else -> {
                 val activity = target as LockUpActivity
-                val viewModel = activity.viewModel() as LockUpViewModel
+                val viewModel = activity.viewModel as LockUpViewModel
                 val source = LockUpLoader(viewModel)
                 val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
-                androidx.appcompat.graphics.drawable.a_2.l(Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()), subject)
+                Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
                 viewModel.addDisposable(
                     subject.subscribe(StaticConsumers.lockUpResult, ResultHandler(viewModel, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 )
@@ -453,10 +452,10 @@ class EventDispatcher(
 
     override fun onDetailLoaded(t: Any?) {
         val fragment = target as FindFragment
-        val viewModel = fragment.presenter() as FindViewModel
+        val viewModel = fragment.presenter as FindViewModel
         val table = t as DAppDetailTable
         val app = CoinApp()
-        CoreUtils.copyProperties(table, app)
+        AppUtils.copyFields(table, app)
         viewModel.coinApp.value = app
     }
 
@@ -514,15 +513,15 @@ class EventDispatcher(
     override fun subscribe(emitter: ObservableEmitter<Any>) {
         when (type) {
             0 -> {
-                val accountList = target as ChainAccountList
+                val accountList = target as UnfreezeBalanceViewModel
                 // A missing wallet or a null index response throws IllegalStateException instead
                 // of emitting.
                 val wallet = checkNotNull(accountList.currentWallet())
-                TronManager.instance().repository()
+                TronManager.getInstance().getTronCreate()
                 val accountName = wallet.accountName
                 val list = ArrayList<DelegatedInfo>()
                 val response = checkNotNull(
-                    (TronServiceFactory.api()
+                    (TronServiceFactory.getCurrentService()
                         .getDelegatedResourceAccountIndex(BodyGetDelegatedResourceAccountIndex(accountName))
                         .execute() as ApiResponse<*>).quickBody() as GetDelegatedResourceAccountIndexResponse?
                 )
@@ -533,7 +532,7 @@ class EventDispatcher(
                         // Each execute() is a synchronous request on the subscribing thread, one
                         // per delegated-to account. Only the first DelegatedInfo of each response
                         // is kept.
-                        val delegated = (TronServiceFactory.api()
+                        val delegated = (TronServiceFactory.getCurrentService()
                             .getDelegatedResource(BodyGetDelegatedResource(response.account, toAccount))
                             .execute() as ApiResponse<*>).quickBody() as GetDelegatedResourceResponse?
                         if (delegated != null) {
@@ -547,7 +546,7 @@ class EventDispatcher(
                         }
                     }
                 }
-                val createEmitter = emitter as ObservableCreate.CreateEmitter<Any>
+                val createEmitter = emitter
                 createEmitter.onNext(list)
                 createEmitter.onComplete()
             }
@@ -560,7 +559,7 @@ class EventDispatcher(
                 if (Environment.getExternalStorageState() == "mounted") {
                     activity.deleteDir(activity.externalCacheDir)
                 }
-                val createEmitter = emitter as ObservableCreate.CreateEmitter<Any>
+                val createEmitter = emitter
                 createEmitter.onNext(true)
                 createEmitter.onComplete()
             }
@@ -578,7 +577,7 @@ class EventDispatcher(
                 }
                 // Page 0 loads the first page of records.
                 val records = viewModel.loadRecords(0)
-                val createEmitter = emitter as ObservableCreate.CreateEmitter<Any>
+                val createEmitter = emitter
                 createEmitter.onNext(records)
                 createEmitter.onComplete()
             }

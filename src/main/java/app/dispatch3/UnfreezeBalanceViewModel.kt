@@ -3,7 +3,6 @@ package app.dispatch3
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.tron.BaseViewModel
-import app.dispatch.TaskDispatcher
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.netcore.bean.tron.response.DelegatedInfo
@@ -27,11 +26,11 @@ internal class UnfreezeBalanceViewModel(application: Application) : BaseViewMode
 
     /**
      * The source feeds the subject, and the subject is what the ViewModel subscribes to.
-     * TaskDispatcher with 25 receives the values, and UnfreezeConsumer kind 1 receives errors.
+     * The list goes to delegations, and UnfreezeConsumer kind 1 receives errors.
      */
     fun loadDelegations() {
-        val source = ObservableSourceFactory(this, 0)
-        val subject = io.reactivex.subjects.ReplaySubject.create<List<DelegatedInfo>>()
+        val source = EventDispatcher(this, 0)
+        val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
         Observable.create(source)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -39,7 +38,7 @@ internal class UnfreezeBalanceViewModel(application: Application) : BaseViewMode
 
         addSubscription(subject
             .subscribe(
-                TaskDispatcher(this, 25),
+                io.reactivex.functions.Consumer<Any> { @Suppress("UNCHECKED_CAST") delegations.value = it as List<DelegatedInfo> },
                 UnfreezeConsumer(
                     viewModel = this,
                     kind = 1

@@ -35,7 +35,7 @@ internal class UnfreezeResultConsumer(private val viewModel: FreezeBalanceViewMo
                 if (msg.isBlank()) {
                     viewModel.showError(R.string.tron_unfreeze_balance_fail)
                 } else {
-                    viewModel.showResult(ErrorResult(2, msg))
+                    viewModel.postState(ErrorResult(2, msg))
                 }
                 error.printStackTrace()
             }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import androidx.fragment.app.FragmentManager
 import com.soldedex.iso.plugin.iost.presenter.ErrorLogHandler
-import com.soldedex.iso.plugin.okex.presenter.OkexBalanceHandler
+import com.soldedex.iso.plugin.okex.presenter.ChainAccountList
 import app.concurrent.Schedulers
 import io.reactivex.subjects.ReplaySubject
 import io.reactivex.Observable
@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 @SuppressLint("CheckResult")
 fun checkChains(context: Context, listener: CheckerListener, fragmentManager: FragmentManager, allowSkip:Boolean, vararg chainName: String?) {
-  val fetcher = OkexBalanceHandler(chainName, 2)
+  val fetcher = ChainAccountList(chainName, 2)
   // The ReplaySubject keeps items, so the later subscriber still gets everything emitted before it
   // attached.
   val receiver = ReplaySubject.create<Any>()
@@ -58,6 +58,6 @@ fun checkChainMatch(chainName: String, listener: CheckerListener) {
     .subscribeOn(Schedulers.c)
     .observeOn(AndroidSchedulers.mainThread()).subscribe(data)
 
-  data.subscribe(OkexBalanceHandler(listener, 3))
+  data.subscribe(ChainAccountList(listener, 3))
 }
 

@@ -26,7 +26,7 @@ import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.Token
 import com.soldedex.iso.plugin.bsc.presenter.ObserverHandler
 import com.soldedex.iso.plugin.eos.presenter.ConfirmFrenchPledgePresenter
-import com.soldedex.iso.plugin.okex.presenter.OkexBalanceHandler
+import com.soldedex.iso.plugin.okex.presenter.ChainAccountList
 import com.jeremyliao.liveeventbus.LiveEventBus
 import io.solvotec.application.view.activity.BtcOrderDetailsActivity
 import io.solvotec.application.view.activity.CloudBackupUpLoadWalletActivity
@@ -227,7 +227,7 @@ class ActivityClickListener(
                         resources.getString(R.string.quick_txt_edit)
                     val quickPresenter = getPresenter() as QuickApplicationPresenter
                     val subject = io.reactivex.subjects.ReplaySubject.create<Int>()
-                    Observable.create(OkexBalanceHandler(quickPresenter, 24))
+                    Observable.create(ChainAccountList(quickPresenter, 24))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subject)

@@ -50,7 +50,7 @@ import java.util.ArrayList
 import java.util.regex.Pattern
 
 @Route(path = "/main/activity/agent/vote")
-class AgentVoteFragment : BaseMvpFragment(), IAgentVoteView {
+class AgentVoteFragment : BaseMvpFragment<IAgentVoteView, AgentVotePresenter>(), IAgentVoteView {
     private var layoutManager: VirtualLayoutManager? = null
     private var delegateAdapter: DelegateAdapter? = null
     private var headerAdapter: VoteHeaderAdapter? = null
@@ -366,7 +366,7 @@ class AgentVoteFragment : BaseMvpFragment(), IAgentVoteView {
         }
     }
 
-    override fun createPresenter(): BasePresenter = AgentVotePresenter()
+    override fun createPresenter(): AgentVotePresenter = AgentVotePresenter()
 
     /**
      * This only records the order. The lists are reordered by clickState, getVoteList or

@@ -54,7 +54,7 @@ import io.solvotec.jeos.net.response.AccountResponse
 import java.math.BigDecimal
 
 @Route(path = "/main/activity/cpu/net/manage")
-class CpuNetManageActivity : BaseMvpFragment(), ICpuNetManageView {
+class CpuNetManageActivity : BaseMvpFragment<ICpuNetManageView, CpuNetManagePresenter>(), ICpuNetManageView {
 
     private var wallet: WalletTable? = null
     private var tokenTable: TokenTable? = null
@@ -267,7 +267,7 @@ class CpuNetManageActivity : BaseMvpFragment(), ICpuNetManageView {
         }
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): CpuNetManagePresenter {
         return CpuNetManagePresenter()
     }
 

@@ -72,7 +72,7 @@ import event.EventCenter
 import event.DAppEventListener
 
 @Route(path = "/main/activity/dapp/api/fragment")
-class DAppFragment : BaseMvpFragment(), IDAppApiView, DAppEventListener, IDAppApiGUI {
+class DAppFragment : BaseMvpFragment<IDAppApiView, DAppApiPresenter>(), IDAppApiView, DAppEventListener, IDAppApiGUI {
     var dAppBridge: DAppBridge? = null
     var pendingRequest: Request? = null
     var lastUrl: String = ""
@@ -103,7 +103,7 @@ class DAppFragment : BaseMvpFragment(), IDAppApiView, DAppEventListener, IDAppAp
         )
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): DAppApiPresenter {
         return DAppApiPresenter()
     }
 

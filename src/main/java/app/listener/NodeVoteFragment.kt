@@ -58,9 +58,9 @@ import java.util.Comparator
 import java.util.regex.Pattern
 
 @Route(path = "/main/activity/node/vote/list")
-class NodeVoteFragment : BaseMvpFragment<BasePresenter<*>>(),INodeVoteView{
+class NodeVoteFragment : BaseMvpFragment<INodeVoteView, NodeVoteNewPresenter>(),INodeVoteView{
 
-    override fun createPresenter(): BasePresenter<*> {
+    override fun createPresenter(): NodeVoteNewPresenter {
         return NodeVoteNewPresenter()
     }
 

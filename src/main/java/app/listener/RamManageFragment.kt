@@ -43,7 +43,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 
 @Route(path = "/main/activity/ram/manage") class RamManageFragment :
-  BaseMvpFragment(), IRamManageView {
+  BaseMvpFragment<IRamManageView, RamManagePresenter>(), IRamManageView {
   private var accountResponse: AccountResponse? = null
   private var ram: RamBean? = null
   private var tokenTable: TokenTable? = null
@@ -135,7 +135,7 @@ import java.math.RoundingMode
     resGroupAdapter.callback = CompositeCallback(this, 3)
   }
 
-  override fun createPresenter(): BasePresenter {
+  override fun createPresenter(): RamManagePresenter {
     return RamManagePresenter()
   }
 

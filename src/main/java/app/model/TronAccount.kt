@@ -18,7 +18,7 @@ import java.security.SecureRandom
  * (publicKey is null, address empty); the Boolean form makes a new key from fresh mnemonic words
  * on the path m/44'/195'/0'/0/0.
  */
-class TronAccount private constructor(keyPair: ECKeyPair?, words: String?) {
+class TronAccount private constructor(val keyPair: ECKeyPair?, words: String?) {
 
     /** A secp256k1 key that signs 32-byte hashes for TronCreate.signTransaction. */
     class Key(val keyPair: ECKeyPair) {

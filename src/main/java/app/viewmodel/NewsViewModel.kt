@@ -8,8 +8,8 @@ import androidx.lifecycle.MutableLiveData
 import app.api2.ApiServiceHolder
 import app.tron.BaseViewModel
 import com.soldedex.iso.netcore.bean.NewsBean
-import com.soldedex.iso.plugin.iost.presenter.ErrorLogHandler
-import dispatch.IndexedCallback
+import app.dispatch.CallbackDispatcher2
+import app.wallet4.errorPrinterA
 
 class NewsViewModel(application: Application) : BaseViewModel(application){
     var newsList = MutableLiveData<List<NewsBean>>()
@@ -24,7 +24,7 @@ class NewsViewModel(application: Application) : BaseViewModel(application){
         addSubscription(ApiServiceHolder.getApiService().getNewsFlashes(pageIndex, 20).toObservable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(IndexedCallback(this, action, 25),ErrorLogHandler.NEWS_ERROR_CONSUMER,Functions.EMPTY_ACTION,Functions.emptyConsumer()))
+            .subscribe(CallbackDispatcher2(this, action, 25),errorPrinterA,Functions.EMPTY_ACTION,Functions.emptyConsumer()))
     }
 
 }

@@ -3,7 +3,7 @@ package app.viewmodel
 import io.reactivex.internal.functions.Functions
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import action.IndexedAction
+import app.callback.ActionDispatcher
 import android.app.Activity
 import android.app.Application
 import android.graphics.Bitmap
@@ -15,7 +15,7 @@ import app.tron.BaseViewModel
 import com.soldedex.iso.plugin.btc.presenter.CallbackDispatcher
 import com.soldedex.iso.plugin.iost.presenter.ErrorLogHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import dispatch.IndexedCallback
+import app.dispatch.CallbackDispatcher2
 import java.lang.ref.WeakReference
 import io.reactivex.Observable
 import io.reactivex.subjects.ReplaySubject
@@ -39,19 +39,19 @@ class ShareViewModel(application: Application) : BaseViewModel(application) {
     var screenshot: Bitmap?=null
 
     fun captureScrollView(scrollview:ScrollView){
-        val onSubscribe = IndexedCallback(this, scrollview, 23)
+        val onSubscribe = CallbackDispatcher2(this, scrollview, 23)
         val subject = ReplaySubject.create<Bitmap>()
         Observable.create(onSubscribe).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
-        addSubscription(subject.subscribe(ErrorLogHandler.CAPTURE_RESULT_CONSUMER,
+        addSubscription(subject.subscribe(ErrorLogHandler.HANDLER_19,
                 CallbackDispatcher.CAPTURE_ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
     }
 
     fun shareScrollView(scrollview:ScrollView,activity: Activity){
-        val onSubscribe = IndexedAction(this, scrollview, 13)
+        val onSubscribe = ActionDispatcher(this, scrollview, 13)
         val subject = ReplaySubject.create<Bitmap>()
         Observable.create(onSubscribe).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
-        addSubscription(subject.subscribe(IndexedCallback(this, activity, 24),
-                ErrorLogHandler.SHARE_ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
+        addSubscription(subject.subscribe(CallbackDispatcher2(this, activity, 24),
+                ErrorLogHandler.HANDLER_20, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
     }
 
     // Renders the scroll view into a bitmap the size of its content; the result is cached after the first call

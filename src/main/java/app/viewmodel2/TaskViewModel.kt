@@ -28,4 +28,7 @@ open class TaskViewModel(application: Application) : AndroidViewModel(applicatio
         // A null disposable throws here.
         disposables.add(disposable!!)
     }
+
+    /** The name the view models' callers use for addSubscription. */
+    fun addDisposable(disposable: Disposable?) = addSubscription(disposable)
 }

@@ -1,6 +1,6 @@
 package app.wallet
 
-import com.google.gson.n_2
+import com.google.gson.JsonPrimitive
 
 import com.soldedex.iso.dbcore.constant.Network
 import com.soldedex.iso.dbcore.constant.RpcUrl
@@ -16,8 +16,7 @@ import com.soldedex.iso.plugin.iost.IOSTUtil
 
 import app.api2.ApiServices
 import app.exchange.BalanceHelper
-import app.format.formatAmount
-import app.format.formatBalance
+import app.wallet.flash.formatAmount
 import app.model.TronManager
 import app.util.splitAmount
 import app.util.splitAmountOrEmpty
@@ -35,7 +34,7 @@ object BalanceQuery {
         // Any symbol other than BTC is handled as USDT.
         return if (Token.BTC.symbol.equals(walletToken.token.symbol, ignoreCase = true)) {
             val balanceInSatoshi = BTCUtils.getBalance(nowWallet)
-            balanceInSatoshi.formatBalance(Token.BTC.precision)?:""
+            balanceInSatoshi.formatAmount(Token.BTC.precision)?:""
         } else {
             val strings = BTCUtils.queryUsdtBalances(nowWallet)
             if(strings != null){
@@ -73,7 +72,7 @@ object BalanceQuery {
                     scope = wallet.accountName,
                     table = "accounts"
                 )
-                ApiServices.tapiService.getTableRows(rpcUrl, tableRowsBody).d().apply {
+                ApiServices.tapiService.getTableRows(rpcUrl, tableRowsBody).execute().apply {
                     val quickBody = quickBody()
                     if (null != quickBody) {
                         result = BalanceHelper.findQuantity(quickBody, tokenTable.symbol).splitAmountOrEmpty().first
@@ -86,12 +85,12 @@ object BalanceQuery {
                     scope = wallet.accountName,
                     table = "accounts"
                 )
-                ApiServices.tapiService.getTableRows(rpcUrl, tableRowsBody).d().apply {
+                ApiServices.tapiService.getTableRows(rpcUrl, tableRowsBody).execute().apply {
                     val quickBody = quickBody()
                     if (null != quickBody) {
                         val account = BalanceHelper.getFirstObject(quickBody)
-                        if (account != null && account.i("balance") is n_2) {
-                            account.i("balance")?.h()?.apply {
+                        if (account != null && account.get("balance") is JsonPrimitive) {
+                            account.get("balance")?.asString?.apply {
                                 result = splitAmount("").first ?: ""
                             }
                         }
@@ -104,7 +103,7 @@ object BalanceQuery {
                     symbol = tokenTable.symbol,
                     account = wallet.accountName
                 )
-                ApiServices.tapiService.getCurrencyBalance(rpcUrl, balanceBody).d().apply {
+                ApiServices.tapiService.getCurrencyBalance(rpcUrl, balanceBody).execute().apply {
                     val quickBody = quickBody()
                     if (null != quickBody) {
                         quickBody.firstOrNull()?.apply {
@@ -123,7 +122,7 @@ object BalanceQuery {
         var accountInfo: AccountResponse? = accountCache[accountName]
         // Null answers are not cached, so a missing account is fetched again on every call.
         if (null == accountInfo) {
-            accountInfo = TronManager.tronCreate.api().getAccount(accountName)
+            accountInfo = TronManager.getInstance().getTronCreate().getAccount(accountName)
             if (null != accountInfo) {
                 accountCache[accountName] = accountInfo
             }
@@ -158,7 +157,7 @@ object BalanceQuery {
                 if (null == balance) balance = ""
                 balance
             } else {
-                var balance: String? = TronManager.tronCreate.api().getTrc20Balance(
+                var balance: String? = TronManager.getInstance().getTronCreate().getTokenBalance(
                     nowWallet.accountName,
                     walletToken.token.address
                 )

@@ -1,7 +1,6 @@
 package app.wallet
 
-import androidx.appcompat.view.b_2
-import androidx.camera.core.p0_2
+import app.util.dataOrNull
 import app.api2.ApiServiceHolder
 import app.api2.ApiServices
 import app.exchange.BalanceHelper
@@ -9,8 +8,10 @@ import app.model.TronManager
 import app.util.AppUtils
 import app.util.GsonUtils
 import app.dialog3.ToastHelper
-import collect.IteratorUtils
-import com.google.gson.l_2
+import com.google.common.collect.Iterators
+import com.google.gson.JsonObject
+import com.google.gson.JsonArray
+import com.google.common.base.Preconditions
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.Network
@@ -20,6 +21,7 @@ import com.soldedex.iso.dbcore.table.TokenTable
 import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.dbcore.table.WalletTokenTable
 import com.soldedex.iso.netcore.api3.ApiResponse
+import com.soldedex.iso.netcore.base.BaseRes
 import com.soldedex.iso.netcore.bean.ChainAccountInfo
 import com.soldedex.iso.netcore.bean.ChainToken
 import com.soldedex.iso.netcore.bean.EosChainToken
@@ -27,10 +29,10 @@ import com.soldedex.iso.netcore.bean.body.TableRowsBody
 import com.soldedex.iso.netcore.bean.tron.bean.BalanceResponse
 import com.soldedex.iso.plugin.iost.IOSTUtil
 import app.image.ImageLoader
-import hashing.HashUtils
+import app.wallet.flash.AmountFormatUtil
 import app.prefs.PreferenceStore
-import share.ShareCallback
-import share.ShareError
+import com.tencent.tauth.IUiListener
+import com.tencent.tauth.UiError
 import java.io.IOException
 import java.math.BigDecimal
 import org.json.JSONException
@@ -39,11 +41,11 @@ import org.json.JSONObject
 /**
  * Fetches and builds the asset list for a wallet from the chain API.
  */
-class TokenListFetcher : ShareCallback {
+class TokenListFetcher : IUiListener {
 
     override fun onCancel() { ToastHelper.getInstance().showMessageRes(R.string.dialog_share_cancel) }
-    override fun onError(error: ShareError) { ToastHelper.getInstance().showMessage(error.msg) }
-    override fun onSuccess(data: Any?) { ToastHelper.getInstance().showMessageRes(R.string.dialog_share_success) }
+    override fun onError(error: UiError) { ToastHelper.getInstance().showMessage(error.errorMessage) }
+    override fun onComplete(data: Any?) { ToastHelper.getInstance().showMessageRes(R.string.dialog_share_success) }
 
     companion object {
 
@@ -120,7 +122,7 @@ class TokenListFetcher : ShareCallback {
         ): Int {
             // Table slots hold entry index + 1, so 0 marks an empty bucket. Example with mask 7
             // and hash 0x2B: bucket 3, hash prefix 0x28.
-            val hash = HashUtils.smearedHash(key)
+            val hash = 0x1b873593 * Integer.rotateLeft((key?.hashCode() ?: 0) * -0x3361d2af, 15)
             var index = hash and mask
             var nextEntryIndex = getElement(table, index)
             if (nextEntryIndex == 0) return -1
@@ -131,8 +133,8 @@ class TokenListFetcher : ShareCallback {
             while (true) {
                 val entryIndex = nextEntryIndex - 1
                 val next = alloc[entryIndex]
-                if ((next and mask.inv()) == hashPrefix && ImageLoader.equal(key, keys[entryIndex]) &&
-                    (values == null || ImageLoader.equal(value, values[entryIndex]))
+                if ((next and mask.inv()) == hashPrefix && com.google.common.base.Objects.equal(key, keys[entryIndex]) &&
+                    (values == null || com.google.common.base.Objects.equal(value, values[entryIndex]))
                 ) {
                     // The low bits of alloc hold the 1-based link to the next entry, and 0 ends
                     // the chain.
@@ -151,18 +153,18 @@ class TokenListFetcher : ShareCallback {
             }
         }
         @JvmStatic
-        fun newArrayListWithCapacity(size: Int): ArrayList<Any?> { ImageLoader.checkNonnegative(size, "initialArraySize"); return ArrayList(size) }
+        fun newArrayListWithCapacity(size: Int): ArrayList<Any?> { Preconditions.checkArgument(size >= 0, "%s cannot be negative but was: %s", "initialArraySize", size); return ArrayList(size) }
         @JvmStatic
         fun createTable(initialSize: Int): Any {
             // The size must be a power of two from 2 to 2^30, so 1 and 3 both throw.
             if (initialSize < 2 || initialSize > 0x4000_0000 || Integer.highestOneBit(initialSize) != initialSize)
-                throw IllegalArgumentException(p0_2.c(52, "must be power of 2 between 2^1 and 2^30: ", initialSize))
+                throw IllegalArgumentException("must be power of 2 between 2^1 and 2^30: $initialSize")
             // Uses the narrowest element type that can store the size: bytes up to 256 and shorts
             // up to 65536.
             return when { initialSize <= 256 -> ByteArray(initialSize); initialSize <= 65536 -> ShortArray(initialSize); else -> IntArray(initialSize) }
         }
         @JvmStatic
-        fun newArrayList(iterator: Iterator<*>): ArrayList<Any?> = ArrayList<Any?>().apply { IteratorUtils.addAll(this, iterator) }
+        fun newArrayList(iterator: Iterator<*>): ArrayList<Any?> = ArrayList<Any?>().apply { Iterators.addAll(this, iterator) }
 
         @JvmStatic
         fun isMainToken(table: TokenTable): Boolean = Token.isMainToken(table)
@@ -173,8 +175,8 @@ class TokenListFetcher : ShareCallback {
             val arrayList = ArrayList<ChainToken>()
             val address = walletTable.accountName
             // One request returns the main, TRC10 and TRC20 balances together.
-            val balanceResponse: BalanceResponse = TronManager.getTronCreate().getApi().getBalance(address)
-            b_2.c(DBHelper.Companion)
+            val balanceResponse: BalanceResponse = TronManager.getInstance().getTronCreate().getBalance(address)
+            DBHelper.instance.tokenDao()
                 .getByNetworkId(walletTable.networkId).forEach { token ->
                     val number = when {
                         isMainToken(token) -> balanceResponse.rtxBalance
@@ -189,11 +191,11 @@ class TokenListFetcher : ShareCallback {
                         }
                     }
                     // A missing balance counts as zero. It is parsed using the token's precision.
-                    val balance = number?.let { ImageLoader.parseAmount(it, token.precision) } ?: BigDecimal.ZERO
+                    val balance = number?.let { AmountFormatUtil.parseAmount(it, token.precision) } ?: BigDecimal.ZERO
                     // The main token is always listed, even at zero. Other tokens appear only with
                     // a positive balance.
                     if (isMainToken(token) || (!isMainToken(token) && balance > BigDecimal.ZERO)) {
-                        arrayList.add(ChainToken(symbol = token.symbol, contract = token.address, balance = balance.toPlainString(), precision = token.precision))
+                        arrayList.add(ChainToken(symbol = token.symbol, contract = token.address, amount = balance.toPlainString(), precision = token.precision))
                     }
                 }
             return arrayList
@@ -202,7 +204,7 @@ class TokenListFetcher : ShareCallback {
         fun getIostTokens(item: WalletTable): ArrayList<ChainToken> {
             val tokenArr = ArrayList<ChainToken>()
             val iostTokens = IOSTUtil.getTokens(item.accountName)
-            val tokens = b_2.c(DBHelper.Companion).getByNetworkId(item.networkId)
+            val tokens = DBHelper.instance.tokenDao().getByNetworkId(item.networkId)
             // IOST balances are kept only when a local token has the same symbol, and the first
             // match is used. A null result gives an empty list.
             iostTokens?.forEach { bean ->
@@ -221,12 +223,12 @@ class TokenListFetcher : ShareCallback {
                 // rpcUrl, or the SOLLAZA default when that is null.
                 walletTable.networkId == Network.SOLLAZA.id -> { // query user token
                     val body = TableRowsBody(
-                        contract = "eosio.token", table = "accounts", scope = walletTable.accountName
+                        code = "eosio.token", table = "accounts", scope = walletTable.accountName
                     )
                     val url = (walletTable.network.rpcUrl?.toUrl() ?: RpcUrl.SOLLAZA.toUrl())
-                    val result: ApiResponse<l_2> =
-                        ApiServices.getTapiService().getTableRows(url, body).blockingGet() as ApiResponse<l_2>
-                    val balances = BalanceHelper.parseBalances(result.quickBody() as l_2)
+                    val result: ApiResponse<JsonObject> =
+                        ApiServices.getTapiService().getTableRows(url, body).execute() as ApiResponse<JsonObject>
+                    val balances = BalanceHelper.parseBalances(result.quickBody() as JsonObject)
                     balances.forEach {
                         val contract = it.contract
                         val quantity = it.quantity
@@ -243,12 +245,12 @@ class TokenListFetcher : ShareCallback {
                     }
                 }
                 walletTable.networkId == Network.WAX.id -> {
-                    val result = ApiServiceHolder.getApiService().getWaxAccountTokens(walletTable.accountName).blockingGet() as ApiResponse<l_2>
-                    val root = result.quickBody() as l_2?
-                    val tokensElement = root?.i("tokens")
-                    // Unless "tokens" is an f_2 element, the list is returned empty.
-                    if (root == null || tokensElement !is com.google.gson.f_2) return arrayList
-                    GsonUtils.parseList(root.i("tokens")?.c()?.toString(), ChainToken::class.java)
+                    val result = ApiServiceHolder.getApiService().getWaxAccountTokens(walletTable.accountName).execute() as ApiResponse<JsonObject>
+                    val root = result.quickBody() as JsonObject?
+                    val tokensElement = root?.get("tokens")
+                    // Unless "tokens" is a JSON array, the list is returned empty.
+                    if (root == null || tokensElement !is JsonArray) return arrayList
+                    GsonUtils.parseList(root.get("tokens")?.asJsonArray?.toString(), ChainToken::class.java)
                         .forEach { token ->
                             if (!arrayList.any { it.symbol == token.symbol && it.contract == token.contract }) {
                                 arrayList.add(token)
@@ -259,23 +261,23 @@ class TokenListFetcher : ShareCallback {
                     val params = JSONObject().apply {
                         put("account_name", walletTable.accountName); put("recent", false)
                     }
-                    val result: ApiResponse<l_2> =
-                        ApiServiceHolder.getApiService().queryEosAccountTokens(walletTable.network.chainName.lowercase(), params.toString()).blockingGet() as ApiResponse<l_2>
-                    val root = result.quickBody() as l_2?
-                    val tokensElement = root?.i("tokens")
-                    if (root == null || tokensElement !is com.google.gson.f_2) return arrayList
-                    val eosList = GsonUtils.parseList(root.i("tokens").c().toString(), EosChainToken::class.java)
+                    val result: ApiResponse<JsonObject> =
+                        ApiServiceHolder.getApiService().queryEosAccountTokens(walletTable.network.chainName.lowercase(), params.toString()).execute() as ApiResponse<JsonObject>
+                    val root = result.quickBody() as JsonObject?
+                    val tokensElement = root?.get("tokens")
+                    if (root == null || tokensElement !is JsonArray) return arrayList
+                    val eosList = GsonUtils.parseList(root.get("tokens").asJsonArray.toString(), EosChainToken::class.java)
                     if (eosList.isNullOrEmpty()) return arrayList
                     eosList.forEach {
                         if (it.assets.isNullOrEmpty()) return@forEach
                         it.assets?.forEach { noSplitSymbol ->
-                            val splitBalanceSymbol = AppUtils.splitPair(noSplitSymbol, walletTable.network.chainName)
+                            val splitBalanceSymbol = AppUtils.splitQuantity(noSplitSymbol, walletTable.network.chainName)
                             // A blank code defaults to "eosio.token". This changes the parsed
                             // entry in place.
                             if (it.code.isBlank()) it.code = "eosio.token"
                             arrayList.add(
                                 ChainToken(
-                                    symbol = splitBalanceSymbol.second, contract = it.code, balance = splitBalanceSymbol.first
+                                    symbol = splitBalanceSymbol.second, contract = it.code, amount = splitBalanceSymbol.first
                                 )
                             )
                         }
@@ -290,12 +292,12 @@ class TokenListFetcher : ShareCallback {
             val arrayList = ArrayList<ChainToken>()
             arrayList.add(
                 ChainToken(
-                    symbol = mainToken.symbol, contract = mainToken.address, balance = accountToken?.balance ?: "0", precision = mainToken.precision
+                    symbol = mainToken.symbol, contract = mainToken.address, amount = accountToken?.balance ?: "0", precision = mainToken.precision
                 )
             )
             val usdtStatus: Boolean = PreferenceStore.get("usdt_has_merged_status", false)
             if (usdtStatus) {
-                arrayList.add(ChainToken(symbol = Token.USDT.symbol, contract = Token.USDT.address, balance = "0", precision = Token.USDT.precision))
+                arrayList.add(ChainToken(symbol = Token.USDT.symbol, contract = Token.USDT.address, amount = "0", precision = Token.USDT.precision))
             }
             return arrayList
         }
@@ -303,11 +305,11 @@ class TokenListFetcher : ShareCallback {
         fun fetchTokenBalances(item: TokenTable, tokenFilter: String): ArrayList<ChainToken> {
             val arrayList = ArrayList<ChainToken>()
             // When no data comes back the list stays empty. Otherwise the main token comes first.
-            val result = ImageLoader.dataOrNull(ApiServiceHolder.getApiService().getChainAccountTokens(item.address, tokenFilter).blockingGet() as ApiResponse<ChainAccountInfo>)
+            val result = (ApiServiceHolder.getApiService().getChainAccountTokens(item.address, tokenFilter).execute() as ApiResponse<BaseRes<ChainAccountInfo>>).dataOrNull()
             if (result != null) {
                 arrayList.add(ChainToken(item.symbol, item.address, result.mainToken.amount, item.precision))
                 result.tokens.forEach { token ->
-                    val balance = ImageLoader.formatAmount(token.amount, token.precision) ?: "0"
+                    val balance = AmountFormatUtil.formatAmount(token.amount, token.precision) ?: "0"
                     arrayList.add(ChainToken(token.symbol, token.contract, balance, token.precision))
                 }
             }

@@ -6,7 +6,7 @@ import app.util.AppUtils
 import app.wallet.bean.EthAccelerateViewBean
 import app.wallet.bean.EthTransferGasViewBean
 import com.soldedex.iso.dbcore.table.TransferRecordTable
-import kh.b_2.a_2
+import org.web3j.utils.Convert
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -22,21 +22,21 @@ class TransferRecordViewModel(application: Application) : GasFeeViewModel(applic
      */
     override fun setRecord(record: TransferRecordTable) {
         super.setRecord(record)
-        if (getRecord().isEIP1559) {
-            val gasDecimal: BigDecimal? = getRecord().gas.toBigDecimalOrNull()
+        if (record.isEIP1559) {
+            val gasDecimal: BigDecimal? = record.gas.toBigDecimalOrNull()
             val gas = gasDecimal?.toPlainString() ?: "-"
             // maxFeePerGas is the per-gas cap, and the fee below multiplies gas by that cap rather
             // than by a price actually paid.
-            val maxFeeDecimal: BigDecimal? = getRecord().maxFeePerGas.toBigDecimalOrNull()
+            val maxFeeDecimal: BigDecimal? = record.maxFeePerGas.toBigDecimalOrNull()
             // Gas prices are shown in Gwei
             val gasPrice = maxFeeDecimal
-                ?.divide(a_2.GWEI.b, a_2.ETHER.ordinal, RoundingMode.FLOOR)
+                ?.divide(Convert.Unit.GWEI.weiFactor, Convert.Unit.ETHER.ordinal, RoundingMode.FLOOR)
                 ?.stripTrailingZeros()
                 ?.toPlainString() ?: "-"
             // Stays "-" when maxPriorityFeePerGas does not parse.
             var priorityGas = "-"
-            getRecord().maxPriorityFeePerGas.toBigDecimalOrNull()
-                ?.divide(a_2.GWEI.b, a_2.ETHER.ordinal, RoundingMode.FLOOR)
+            record.maxPriorityFeePerGas.toBigDecimalOrNull()
+                ?.divide(Convert.Unit.GWEI.weiFactor, Convert.Unit.ETHER.ordinal, RoundingMode.FLOOR)
                 ?.stripTrailingZeros()
                 ?.toPlainString()
                 ?.let {
@@ -44,49 +44,49 @@ class TransferRecordViewModel(application: Application) : GasFeeViewModel(applic
                 }
             // Total fee in the native coin, gas * price converted from Wei
             val fee = maxFeeDecimal?.let { gasDecimal?.multiply(it) }
-                ?.divide(a_2.ETHER.b, 6, RoundingMode.FLOOR)
+                ?.divide(Convert.Unit.ETHER.weiFactor, 6, RoundingMode.FLOOR)
                 ?.stripTrailingZeros()
                 ?.toPlainString() ?: "0"
 
             // For outgoing records self is the sender and other the receiver; incoming records
             // swap them.
             val record1 = EthAccelerateViewBean(
-                getRecord().quantity,
-                if (getRecord().out) getRecord().self else getRecord().other,
-                if (getRecord().out) getRecord().other else getRecord().self,
-                AppUtils.data2StrTime(getRecord().time),
-                getRecord().trxId,
+                record.quantity,
+                if (record.out) record.self else record.other,
+                if (record.out) record.other else record.self,
+                AppUtils.data2StrTime(record.time),
+                record.trxId,
                 EthTransferGasViewBean(
-                    fee + ' ' + getNativeSymbol(), gas, gasPrice, priorityGas
+                    fee + ' ' + nativeSymbol, gas, gasPrice, priorityGas
                 )
             )
             // postValue may be called off the main thread, and observers only see the latest value
             // posted before dispatch.
             buildRecordDetail.postValue(record1)
         } else {
-            val gasDecimal: BigDecimal? = getRecord().gas.toBigDecimalOrNull()
+            val gasDecimal: BigDecimal? = record.gas.toBigDecimalOrNull()
             val gas = gasDecimal?.toPlainString() ?: "-"
-            val gasPriceDecimal: BigDecimal? = getRecord().gasPrice.toBigDecimalOrNull()
+            val gasPriceDecimal: BigDecimal? = record.gasPrice.toBigDecimalOrNull()
             // FLOOR drops digits past the scale instead of rounding up, and stripTrailingZeros
             // turns 1.5000 into 1.5.
             val gasPrice = gasPriceDecimal
-                ?.divide(a_2.GWEI.b, a_2.ETHER.ordinal, RoundingMode.FLOOR)
+                ?.divide(Convert.Unit.GWEI.weiFactor, Convert.Unit.ETHER.ordinal, RoundingMode.FLOOR)
                 ?.stripTrailingZeros()
                 ?.toPlainString() ?: "-"
             // The fee is cut to 6 decimals rounding down, so 0.0004209 shows as 0.00042. A missing
             // gas or price gives "0".
             val fee = gasPriceDecimal?.let { gasDecimal?.multiply(it) }
-                ?.divide(a_2.ETHER.b, 6, RoundingMode.FLOOR)
+                ?.divide(Convert.Unit.ETHER.weiFactor, 6, RoundingMode.FLOOR)
                 ?.stripTrailingZeros()
                 ?.toPlainString() ?: "0"
 
             val record1 = EthAccelerateViewBean(
-                getRecord().quantity,
-                if (getRecord().out) getRecord().self else getRecord().other,
-                if (getRecord().out) getRecord().other else getRecord().self,
-                AppUtils.data2StrTime(getRecord().time),
-                getRecord().trxId,
-                EthTransferGasViewBean(fee + ' ' + getNativeSymbol(), gas, gasPrice)
+                record.quantity,
+                if (record.out) record.self else record.other,
+                if (record.out) record.other else record.self,
+                AppUtils.data2StrTime(record.time),
+                record.trxId,
+                EthTransferGasViewBean(fee + ' ' + nativeSymbol, gas, gasPrice)
             )
             buildRecordDetail.postValue(record1)
         }

@@ -11,8 +11,8 @@ import com.soldedex.iso.dbcore.table.WalletTokenTable
 import com.soldedex.iso.netcore.base.BaseRes
 import com.soldedex.iso.netcore.bean.ChainToken
 import com.soldedex.iso.netcore.bean.CoinList
-import coroutine.LaunchScope
-import logging.logDebug
+import kotlinx.coroutines.CoroutineScope
+import app.util.AppUtils.logDebug
 import app.prefs.PreferenceStore
 import java.math.BigDecimal
 
@@ -20,7 +20,7 @@ import java.math.BigDecimal
  * For every stored wallet, this adds missing token rows, marks which tokens the wallet shows, and
  * writes changed balances. The loading flag is posted true before the loop and false after it.
  */
-private suspend fun LaunchScope.syncWalletAssets() {
+suspend fun CoroutineScope.syncWalletAssets() {
         LoadingState.loadingLiveData.postValue(true)
 
         logDebug("sync begin", "WalletAssetsSyncHelper")
@@ -53,7 +53,7 @@ private suspend fun LaunchScope.syncWalletAssets() {
                         val resp = ApiServiceHolder.getApiService().getCoinList(wallet.network.chainName).execute()
                         // A failed call, or a null body or data, leaves allTokens null, so nothing
                         // is inserted and the sync goes on.
-                        resp.quickBody<BaseRes<List<CoinList>>>()?.data
+                        resp.quickBody()?.data
                     } catch (e: Exception) {
                         e.printStackTrace()
                         null

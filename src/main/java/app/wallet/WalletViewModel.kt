@@ -28,9 +28,9 @@ class WalletViewModel(application: Application) : BaseViewModel(application) {
                     "com.soldedex.iso.data.legal", "CNY"
                 ) == "CNY"
             ) {
-                walletToken.token.priceCny.toBigDecimal().multiply(walletToken.balance.toBigDecimal())
+                walletToken.token.priceCny!!.toBigDecimal().multiply(walletToken.balance.toBigDecimal())
             } else {
-                walletToken.token.price.toBigDecimal().multiply(walletToken.balance.toBigDecimal())
+                walletToken.token.price!!.toBigDecimal().multiply(walletToken.balance.toBigDecimal())
             }
             result = result.add(value)
         }

@@ -4,7 +4,7 @@ import callbacks.MultiCallback
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.IAddressDetailsView
 import com.soldedex.iso.plugin.iost.presenter.ErrorLogHandler
-import com.soldedex.iso.plugin.okex.presenter.OkexBalanceHandler
+import com.soldedex.iso.plugin.okex.presenter.ChainAccountList
 import app.dialog3.LoadingDialog
 
 class AddressDetailsPresenter : BasePresenter<IAddressDetailsView>() {
@@ -18,14 +18,14 @@ class AddressDetailsPresenter : BasePresenter<IAddressDetailsView>() {
         // requested.
         LoadingDialog(view?.getContext(), "test").show()
         addressId = view?.getBundle()?.getInt("addressDetails")
-        val addressInfoObservable = NetworkSaveObservable(this, 1)
+        val addressInfoObservable = NetworkSaveObservable<Any>(this, 1)
         val refresh = io.reactivex.subjects.ReplaySubject.create<Any>()
         val c = io.reactivex.schedulers.Schedulers.io()
         val startFactor = refresh.also { io.reactivex.Observable.create(addressInfoObservable)
                 .subscribeOn(c).subscribe(it) }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
         )
         startFactor.filter(
-            OkexBalanceHandler(this, 11)
+            ChainAccountList(this, 11)
         ).subscribe(
             MultiCallback(this, 2),
             ErrorLogHandler.logError,

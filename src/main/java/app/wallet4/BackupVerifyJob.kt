@@ -37,7 +37,7 @@ class BackupVerifyJob(
         while (true) {
             // The account shape depends on the network. IOST keeps permissions in a map keyed by
             // name, while EOS lists them with required_auth keys.
-            if (host.walletTable.getNetworkId() == Network.IOST.id) {
+            if (host.walletTable.networkId == Network.IOST.id) {
                 val wallet = host.fetchIostAccount()
                 if (wallet != null) {
                     // A malformed account is logged and counted as not matched, so polling goes
@@ -55,7 +55,7 @@ class BackupVerifyJob(
                         // A null conversion keeps the loop polling instead of reporting success.
                         if (permissions != null) {
                             host.publishPermissions(permissions)
-                            host.updateWalletPermissions(permissions, host.walletTable.getWalletData())
+                            host.updateWalletPermissions(permissions, host.walletTable.walletData)
                             return true
                         }
                     }
@@ -74,7 +74,7 @@ class BackupVerifyJob(
                         val permissions = host.sortPermissions(wallet)
                         if (permissions != null) {
                             host.publishPermissions(permissions)
-                            host.updateWalletPermissions(permissions, host.walletTable.getWalletData())
+                            host.updateWalletPermissions(permissions, host.walletTable.walletData)
                             return true
                         }
                     }

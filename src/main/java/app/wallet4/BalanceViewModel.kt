@@ -16,7 +16,6 @@ import com.soldedex.iso.netcore.base.BaseRes
 import com.soldedex.iso.netcore.bean.CircleCustomerBean
 import com.soldedex.iso.netcore.bean.ClockInSuccess
 import com.soldedex.iso.netcore.bean.UserTokenBean
-import com.soldedex.iso.plugin.eos.presenter.ResultConsumer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -128,7 +127,8 @@ class BalanceViewModel(application: Application) : BaseViewModel(application) {
     fun requestAssignment(refresh:Boolean){
         val subject = io.reactivex.subjects.ReplaySubject.create<CircleCustomerBean>();
         io.reactivex.Observable.create(circleCustomerFetcher).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
-        addSubscription(subject.subscribe( ResultConsumer(this, refresh),
+        // The customer is kept and the refresh flag posted (the eos ResultConsumer's kind 1, held here).
+        addSubscription(subject.subscribe( io.reactivex.functions.Consumer<CircleCustomerBean> { circleCustomer = it; resultFlag.value = refresh },
             errorPrinterE,
             io.reactivex.internal.functions.Functions.EMPTY_ACTION,
             io.reactivex.internal.functions.Functions.emptyConsumer()

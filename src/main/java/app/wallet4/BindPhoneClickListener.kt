@@ -84,7 +84,7 @@ class BindPhoneClickListener(private val presenter: BindPhonePresenter, private 
                         }
                         else {
                             visitType = 103
-                            userEmail = androidx.camera.core.impl.g_2.e(presenter.view?.getemail_et()?.text)
+                            userEmail = androidx.camera.core.impl.trimmedText(presenter.view?.getemail_et()?.text)
                         }
                         // Runs only when verifyTicket is non-null; its value is sent as bindToken.
                         presenter.verifyTicket?.let {

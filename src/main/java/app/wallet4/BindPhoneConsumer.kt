@@ -69,9 +69,9 @@ class BindPhoneConsumer(val owner: BindPhonePresenter, val mode: Int) : io.react
                     // Selection 2 posts the trimmed phone, any other value the trimmed email; a
                     // null field posts "null", since toString on null gives that text.
                     if (owner.view?.getisSelactc() == 2){
-                        LiveEventBus.get().with("userphone").postValue(owner.view?.getphone_et()?.text.toString().trim())
+                        LiveEventBus.get("userphone").post(owner.view?.getphone_et()?.text.toString().trim())
                     }else{
-                        LiveEventBus.get().with("usermail").postValue(owner.view?.getemail_et()?.text.toString().trim())
+                        LiveEventBus.get("usermail").post(owner.view?.getemail_et()?.text.toString().trim())
                     }
                     (owner.view as AppCompatActivity).finish()
                 } else {

@@ -639,10 +639,10 @@ class CloudBackupPresenter : ViewPresenter<IWalletCloudBackupView>() {
         commandDispatcher()
             .register(this, MessageTypes.DOWNLOAD_ACCOUNT_MESSAGE, DownloadAccountListener(this))
         PreferenceStore.put("key_exchange", "")
-        LiveEventBus.get().with(
+        LiveEventBus.get(
             "observe_exchange",
             String::class.java
-        ).postValue("")
+        ).post("")
     }
 
     override fun onNetworkUnavailable() {

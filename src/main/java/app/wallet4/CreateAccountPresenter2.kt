@@ -8,7 +8,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.text.TextUtils
 import androidx.camera.core.impl.e_2
-import androidx.camera.core.impl.g_2
+import androidx.camera.core.impl.getStringResource
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.biometric.BiometricPasswordHelper
@@ -100,7 +100,7 @@ class CreateAccountPresenter2 : BasePresenter<CreateWayView>() {
                         val dialog = LoadingDialog(
                             currentView(this@CreateAccountPresenter2)?.context ?: null,
                             "create",
-                            g_2.d(R.string.in_query, "app.getString(R.string.in_query)")
+                            getStringResource(R.string.in_query, "app.getString(R.string.in_query)")
                         )
                         dialog.show()
                         // The name falls back to "" when the bundle or key is missing. A delay of
@@ -140,7 +140,7 @@ class CreateAccountPresenter2 : BasePresenter<CreateWayView>() {
                             val loadingDialog = LoadingDialog(
                                 context,
                                 "create",
-                                g_2.d(R.string.eth_account_creating, "app.getString(R.string.eth_account_creating)")
+                                getStringResource(R.string.eth_account_creating, "app.getString(R.string.eth_account_creating)")
                             )
                             loadingDialog.show()
                             // The password is kept on the presenter rather than passed into the

@@ -12,7 +12,7 @@ class CreateWalletPasswordCallback(private val presenter: CodeRegisterPresenter)
             CodeRegisterLoadingDialog(
                 (presenter.view as CodeRegisterView?)?.getContext(),
                 "code_register",
-                androidx.camera.core.impl.g_2.d(
+                androidx.camera.core.impl.getStringResource(
                     R.string.eth_account_creating,
                     "app.getString(R.string.eth_account_creating)"
                 )

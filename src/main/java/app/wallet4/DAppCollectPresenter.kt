@@ -6,13 +6,13 @@ import com.soldedex.iso.dbcore.table.record.DAppDetailTable
 import com.soldedex.iso.netcore.bean.CoinApp
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.IDAppCollectView
-import com.soldedex.iso.plugin.okex.presenter.OkexBalanceHandler
+import com.soldedex.iso.plugin.okex.presenter.ChainAccountList
 import java.util.LinkedList
 
 class DAppCollectPresenter : BasePresenter<IDAppCollectView>() {
 
     /**
-     * The query result goes to OkexBalanceHandler with 17 and errors to COLLECT_LIST_ERROR. The
+     * The query result goes to ChainAccountList with 17 and errors to COLLECT_LIST_ERROR. The
      * subscription is registered through addDisposable.
      */
     override fun onBindView() {
@@ -22,7 +22,7 @@ class DAppCollectPresenter : BasePresenter<IDAppCollectView>() {
             subject.also { io.reactivex.Observable.create(RxHandlers.QUERY_COLLECTED_DAPPS).subscribeOn(scheduler).subscribe(it) }
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
-                    OkexBalanceHandler(this, 17),
+                    ChainAccountList(this, 17),
                     TraceLogger.COLLECT_LIST_ERROR,
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                     io.reactivex.internal.functions.Functions.emptyConsumer()
@@ -51,7 +51,7 @@ class DAppCollectPresenter : BasePresenter<IDAppCollectView>() {
      * Each pair holds a flag and a DApp record. Errors are routed to COLLECT_STATES_ERROR.
      */
     fun loadCollectStates(list: LinkedList<Pair<Boolean, DAppDetailTable>>) {
-        var observable = NetworkSaveObservable(list, 3)
+        var observable = NetworkSaveObservable<Boolean>(list, 3)
         val subject = io.reactivex.subjects.ReplaySubject.create<Boolean>()
         io.reactivex.Observable.create(observable).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
         addDisposable(

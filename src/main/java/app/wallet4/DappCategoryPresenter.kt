@@ -6,7 +6,7 @@ import com.soldedex.iso.netcore.bean.CoinApp
 import com.soldedex.iso.netcore.bean.FindCategory
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.IDappCategoryView
-import com.soldedex.iso.plugin.okex.presenter.OkexBalanceHandler
+import com.soldedex.iso.plugin.okex.presenter.ChainAccountList
 
 class DappCategoryPresenter : BasePresenter<IDappCategoryView>() {
 
@@ -25,7 +25,7 @@ class DappCategoryPresenter : BasePresenter<IDappCategoryView>() {
     fun loadDapps() {
         // Runs on the io scheduler and delivers on the main thread. MultiCallback type 5 gets the
         // results and TaskDispatcher type 0 gets the errors.
-        val source = OkexBalanceHandler(this, 16)
+        val source = ChainAccountList(this, 16)
         val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
         io.reactivex.Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
         val disposable = subject.subscribe(MultiCallback(this, 5), TaskDispatcher(this, 0), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())

@@ -13,7 +13,7 @@ import app.dialog2.DialogManager
 import torravel.TorraVel
 import torravel.TorraVelHandler
 import state.StateMapper
-import app.scheduler.TaskManager
+import blerequest.BleRequest
 import ua.naiksoftware.stomp.dto.StompMessage
 import ua.naiksoftware.stomp.pathmatcher.PathMatcher
 import app.dialog3.CheckDialog
@@ -26,7 +26,7 @@ import io.reactivex.functions.Consumer
  */
 class ErrorDispatcher(private val type: Int) : Consumer<Any>,
   CheckDialog.Callback,
-  TaskManager.ErrorCallback,
+  BleRequest.ErrorHandler,
   PathMatcher,
   ErrorListener
 {
@@ -73,30 +73,30 @@ class ErrorDispatcher(private val type: Int) : Consumer<Any>,
     override fun onError(error: ErrorInfo) {
         Log.e("TorraVelHandlerPro", "error: " + error)
         TorraVelHandler.uploadCallback?.error(error.toString())
-        // finish runs even when no upload callback is set.
-        TorraVelHandler.finish()
+        // reset runs even when no upload callback is set.
+        TorraVelHandler.reset()
     }
 
     override fun logTaskError(errorCode: Int, error: String) {
         Log.d("TorraVelHandlerPro2.0", "code:" + errorCode + ",error" + error)
-        // Only mode indexes 1 to 4 notify a callback and call finish. Any other index leaves
+        // Only operation indexes 1 to 4 notify a callback and call abort. Any other index leaves
         // TorraVel running.
-        when (StateMapper.indexOf(TorraVel.mode)) {
+        when (StateMapper.indexOf(TorraVel.operationType)) {
             1 -> {
                 TorraVel.transferCallback?.error(error)
-                TorraVel.finish()
+                TorraVel.abort()
             }
             2 -> {
                 TorraVel.uploadCallback?.error(error)
-                TorraVel.finish()
+                TorraVel.abort()
             }
             3 -> {
                 TorraVel.progressCallback?.error(error)
-                TorraVel.finish()
+                TorraVel.abort()
             }
             4 -> {
                 TorraVel.stringCallback?.error(error)
-                TorraVel.finish()
+                TorraVel.abort()
             }
         }
     }
@@ -116,7 +116,7 @@ class ErrorDispatcher(private val type: Int) : Consumer<Any>,
         return if (subscription == null) false else path == subscription
     }
 
-    override fun invoke(p1: Boolean) {
+    override fun onResult(p1: Boolean) {
     }
 
     companion object {

@@ -3,7 +3,7 @@ package app.wallet4
 import kotlinx.coroutines.launch
 
 import android.os.Bundle
-import androidx.camera.core.impl.g_2
+import androidx.camera.core.impl.getStringResource
 import androidx.lifecycle.lifecycleScope
 import app.dialog.AccountNameDialog
 import app.dialog2.DialogManager
@@ -78,7 +78,7 @@ class EstablishAccountPresenter : BasePresenter<IEstablishAccountHistoryView>() 
     fun importAccounts(importAccountList: List<NetworkListener.Bean>, publicKey: String, password: String) {
 
         // 显示加载弹窗
-        LoadingDialog(view?.getContext(), "import", g_2.d(R.string.importing, "app.getString(R.string.importing)")).show()
+        LoadingDialog(view?.getContext(), "import", getStringResource(R.string.importing, "app.getString(R.string.importing)")).show()
         // 导入开始
         val wallet3Name = Ref.ObjectRef<String>()
         // Held in a Ref so WalletImportTask gets a mutable holder. It stays "" if no branch below
@@ -90,24 +90,24 @@ class EstablishAccountPresenter : BasePresenter<IEstablishAccountHistoryView>() 
             wallet3Name.element = "$walletNamePrefix -Wallet"
         } else when (accountTable?.networkId!!) {
             Network.EOS.id -> {
-                wallet3Name.element = g_2.d(R.string.eos_wallet_default_name, "app.getString(R.string.eos_wallet_default_name)")
+                wallet3Name.element = getStringResource(R.string.eos_wallet_default_name, "app.getString(R.string.eos_wallet_default_name)")
             }
 
             Network.MEETONE.id -> {
 
-                wallet3Name.element = g_2.d(R.string.meetone_wallet_default_name, "app.getString(R.string.m…tone_wallet_default_name)")
+                wallet3Name.element = getStringResource(R.string.meetone_wallet_default_name, "app.getString(R.string.m…tone_wallet_default_name)")
 
             }
             Network.BOS.id -> {
-                wallet3Name.element = g_2.d(R.string.bos_wallet_default_name, "app.getString(R.string.bos_wallet_default_name)")
+                wallet3Name.element = getStringResource(R.string.bos_wallet_default_name, "app.getString(R.string.bos_wallet_default_name)")
 
             }
             Network.WAX.id -> {
-                wallet3Name.element = g_2.d(R.string.wax_wallet_default_name, "app.getString(R.string.wax_wallet_default_name)")
+                wallet3Name.element = getStringResource(R.string.wax_wallet_default_name, "app.getString(R.string.wax_wallet_default_name)")
 
             }
             Network.SOLLAZA.id -> {
-                wallet3Name.element = g_2.d(R.string.sollaza_wallet_default_name, "app.getString(R.string.sollaza_wallet_default_name)")
+                wallet3Name.element = getStringResource(R.string.sollaza_wallet_default_name, "app.getString(R.string.sollaza_wallet_default_name)")
             }
         }
 

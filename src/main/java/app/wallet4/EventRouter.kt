@@ -359,9 +359,9 @@ public class EventRouter(
                     // A null token is stored as an empty string.
                     SpUtils.put("key_token", b2.userToken?.token ?: "")
                     SpUtils.put("key_user_token", json)
-                    LiveEventBus.get()
-                        .with("login_state", String::class.java)
-                        .postValue(json)
+                    LiveEventBus
+                        .get("login_state", String::class.java)
+                        .post(json)
                 } else {
                     TipToast.getInstance().show(ApiUtils.errorMessage(o))
                 }
@@ -550,7 +550,7 @@ public class EventRouter(
 
             else -> {
                 val b2 = target as SystemNoticeActivity
-                (b2.getPresenter() as SystemNoticePresenter).loadNotices()
+                (b2.getPresenter() as NoticePresenter).loadNotices()
             }
         }
     }

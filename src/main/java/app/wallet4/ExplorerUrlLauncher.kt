@@ -54,7 +54,7 @@ class ExplorerUrlLauncher(val presenter: WalletManagePresenter) {
             .build("/main/activity/dapp/api")
             .withString(
                 "url",
-                "${url}${presenter.view?.tvAccountName?.text.toString().trim()}"
+                "${url}${presenter.view?.getTvAccountName()?.text.toString().trim()}"
             )
             .navigation()
     }

@@ -6,7 +6,7 @@ import app.util.GsonUtils
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.alibaba.android.arouter.launcher.ARouter
-import callbacks.MultiCallback
+import com.soldedex.iso.dbcore.DBRecordHelper
 import com.soldedex.iso.dbcore.table.record.DAppDetailTable
 import com.soldedex.iso.netcore.bean.ActionTypeBean
 import com.soldedex.iso.netcore.bean.CoinApp
@@ -71,7 +71,15 @@ class FindViewModel(application: Application) : BaseViewModel(application) {
         }, false, bufferSize, *sources)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(MultiCallback(this, 9), errorPrinterA, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
+                .subscribe(io.reactivex.functions.Consumer<FindState> { respones ->
+                    // callbacks.MultiCallback's kind 9, held here: the state is published, and the
+                    // load time reported.
+                    state = respones
+                    banners.setValue(respones.banners)
+                    documents.setValue(respones.documents)
+                    helpLink.setValue(respones.helpLink)
+                    loadTime.setValue(System.currentTimeMillis() - lastLoadTime)
+                }, errorPrinterA, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
 
     }
 
@@ -113,7 +121,12 @@ class FindViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun observeDappDetail(dappDetail: DAppDetailTable?) {
-        val onSubscribe = MultiCallback(dappDetail!!, 10)
+        val detail = dappDetail!!
+        // callbacks.MultiCallback's kind 10, held here: the DApp row is updated.
+        val onSubscribe = io.reactivex.ObservableOnSubscribe<Any?> { e ->
+            e.onNext(DBRecordHelper.getInstance().getDb().dappDetailDao().updateAll(detail))
+            e.onComplete()
+        }
         val subject = ReplaySubject.create<Any?>()
         // The save runs on IO. Its result and error go through the subject, which is disposed with
         // this view model.

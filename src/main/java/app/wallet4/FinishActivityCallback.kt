@@ -11,7 +11,7 @@ class FinishActivityCallback(private val mPresenter: EstablishAccountPresenter) 
      */
     override fun onArrival(postcard: Postcard?) {
         mPresenter
-            .getView<IEstablishAccountHistoryView>()
+            .getView()
             ?.finishActivity()
     }
 }

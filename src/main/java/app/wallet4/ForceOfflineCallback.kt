@@ -35,7 +35,7 @@ class ForceOfflineCallback(
             // Every other type keeps the session and shows the lock message with lockHours.
             if (forceOffline.offlineType == 1) {
                 PreferenceStore.putString("key_user_token", "")
-                LiveEventBus.get().with("login_state", String::class.java).postValue("")
+                LiveEventBus.get("login_state", String::class.java).post("")
                 PreferenceStore.putString("key_token", "")
                 title = AppUtils.getApplication().getString(R.string.dialog_txt_title_hint)
                 content = AppUtils.getApplication().getString(

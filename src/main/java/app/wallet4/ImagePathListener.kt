@@ -3,8 +3,8 @@ package app.wallet4
 import app.dialog3.HintInputDialog
 
 class ImagePathListener(private val presenter: UserCentrePresenter) : HintInputDialog.HintInputCallback {
-    override fun onConfirm(data: String) {
-        presenter.userName = data
+    override fun onConfirm(data: String?) {
+        presenter.userName = data ?: ""
         presenter.updateProfile()
     }
 

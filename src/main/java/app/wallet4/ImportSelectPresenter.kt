@@ -5,7 +5,7 @@ import callbacks.MultiCallback
 import com.soldedex.iso.dbcore.constant.Network
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.INewImportSelectView
-import com.soldedex.iso.plugin.okex.presenter.OkexBalanceHandler
+import com.soldedex.iso.plugin.okex.presenter.ChainAccountList
 
 class ImportSelectPresenter : BasePresenter<INewImportSelectView>() {
     var nameLiveData = MutableLiveData<String>()
@@ -17,7 +17,7 @@ class ImportSelectPresenter : BasePresenter<INewImportSelectView>() {
         chainId = view?.getBundle()?.getInt("chain_id", 0) ?: chainId
         val subject = io.reactivex.subjects.ReplaySubject.create<Int>()
         io.reactivex.Observable.create(
-            OkexBalanceHandler(
+            ChainAccountList(
                 this,
                 21
             )

@@ -5,7 +5,7 @@ class ImportWalletAction(val presenter: PowerManagePresenter) : () -> Unit {
     override fun invoke() {
         // Does nothing once the view has detached.
         presenter.view?.let {
-            it.updateWalletPermissions(presenter.permissions, presenter.walletTable.walletData)
+            it.showPermissions(presenter.permissions, presenter.walletTable.walletData)
         }
     }
 }

@@ -23,7 +23,7 @@ import com.soldedex.iso.dbcore.table.TokenTable
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.CreateAccountView
 import com.soldedex.iso.plugin.base.view.InputAccountNameView
-import com.soldedex.iso.plugin.okex.presenter.OkexBalanceHandler
+import com.soldedex.iso.plugin.okex.presenter.ChainAccountList
 import com.soldedex.iso.uicore.widget.keyboard.KeyBoardCodeEditText
 
 /**
@@ -73,7 +73,7 @@ class InputAccountPresenter : BasePresenter<InputAccountNameView>() {
                         .flatMap(PresenterFunction(this, accountName, 24))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(OkexBalanceHandler(callback, 19), ErrorConsumer(callback, 11), io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        .subscribe(ChainAccountList(callback, 19), ErrorConsumer(callback, 11), io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                                 io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
                 // Registered with the presenter so the lookup is disposed along with it.
                 addDisposable(disposable)

@@ -13,7 +13,7 @@ class LoginErrorHandler(private val presenterRef: BackupPresenter<IBaseView>) : 
         // the loading flag.
         presenterRef.getAccountHelper().clear()
         PreferenceStore.put("key_user_token", "")
-        LiveEventBus.get().with("login_state", String::class.java).postValue("")
+        LiveEventBus.get("login_state", String::class.java).post("")
         PreferenceStore.put("key_token", "")
         presenterRef.getBackupHelper().state.loading = false
         // The expiry hint appears only while a view context exists.

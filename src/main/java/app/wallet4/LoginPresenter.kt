@@ -2,7 +2,7 @@ package app.wallet4
 
 import io.reactivex.schedulers.Schedulers
 
-import androidx.camera.core.impl.g_2
+import androidx.camera.core.impl.trimmedText
 import app.api2.LoginServices
 import app.click2.ViewClickDispatcher
 import app.dialog3.ClickHandler
@@ -52,8 +52,8 @@ class LoginPresenter : BasePresenter<IUserLoginView>() {
         val json = Gson().toJson(user)
         PreferenceStore.put("key_token", user.getToken())
         PreferenceStore.put("key_user_token", json)
-        LiveEventBus.get().with("login_state", String::class.java).postValue(json)
-        LiveEventBus.get().with("request_invite", Boolean::class.java).postValue(true)
+        LiveEventBus.get("login_state", String::class.java).post(json)
+        LiveEventBus.get("request_invite", Boolean::class.java).post(true)
         ToastHelper.Companion.getInstance().showWithCallback(R.string.proxy_pay_login_alert, ToastHelper.ToastType.SUCCESS, 0, PresenterDismissDispatcher(this, 9))
     }
 
@@ -70,7 +70,7 @@ class LoginPresenter : BasePresenter<IUserLoginView>() {
         if (isSelactc == 2) {
             phone = "${getView()?.getarea_code()?.text}".trim() + "${getView()?.getphone_et()?.text}".trim()
         } else {
-            email = g_2.e(getView()?.getemail_et()?.text)
+            email = trimmedText(getView()?.getemail_et()?.text)
         }
         if (getView()?.getContext() != null) {
             val mapOf = kotlin.collections.mapOf(

@@ -95,12 +95,12 @@ class LoginSubmitListener(private val presenter: UserLoginPresenter, private val
                     phone =  presenter.view?.getphone_et()?.text.toString().trim()
                 }else{
                     type = 3
-                    email =   androidx.camera.core.impl.g_2.e(presenter.view?.getemail_et()?.text)
+                    email =   androidx.camera.core.impl.trimmedText(presenter.view?.getemail_et()?.text)
 
                 }
                 // The request is built and sent only while the view still has a context.
                 if (presenter.view?.getContext() != null) {
-                    verify = androidx.camera.core.impl.g_2.e(presenter.view?.getedUserChecking()?.text)
+                    verify = androidx.camera.core.impl.trimmedText(presenter.view?.getedUserChecking()?.text)
 
                     val authAPI = LoginServices.getLoginApi()
                     val body = LinkedHashMap<String, String>()

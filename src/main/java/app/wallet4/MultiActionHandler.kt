@@ -108,7 +108,7 @@ class MultiActionHandler(private val kind: Int) : Consumer<Any>, ObservableOnSub
                 val error = t as Throwable
                 app.util.Logger2.log("SimpleAuthorize", error.toString())
                 ToastHelper.getInstance().showToast(
-                    error.message ?: androidx.camera.core.impl.g_2.d(
+                    error.message ?: androidx.camera.core.impl.getStringResource(
                         R.string.account_auth_fail,
                         "app.getString(R.string.account_auth_fail)"
                     )

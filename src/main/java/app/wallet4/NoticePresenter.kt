@@ -10,18 +10,18 @@ class NoticePresenter : BasePresenter<ISystemNoticeView>() {
     val notices = ArrayList<SystemNoticeBean>()
 
     /**
-     * Both values are read when loadNotices runs. Change pageNumber first to fetch another page;
+     * Both values are read when loadNotices runs. Change page first to fetch another page;
      * it starts at 1.
      */
-    var pageNumber: Int = 1
+    var page: Int = 1
     var pageSize: Int = 15
 
     override fun onBindView() {
     }
 
     fun loadNotices() {
-        val disposable = ApiServiceHolder.getApiService().getNotices(pageNumber, pageSize, 2)
-                .b()
+        val disposable = ApiServiceHolder.getApiService().getSystemNotices(page, pageSize, 2)
+                .toObservable()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(ViewActionConsumer(this, 16),

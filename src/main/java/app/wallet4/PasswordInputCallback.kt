@@ -1,6 +1,6 @@
 package app.wallet4
 
-import androidx.camera.core.impl.g_2
+import androidx.camera.core.impl.getStringResource
 import app.biometric.BiometricPasswordHelper
 import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
@@ -23,7 +23,7 @@ internal class PasswordInputCallback(
         // it is still passed to LoadingDialog.
         val context = (presenter.view as IEstablishAccountHistoryView?)?.getContext()
         presenter.loadingDialog = LoadingDialog(context, "import",
-            g_2.d(R.string.querying, "app.getString(R.string.querying)"))
+            getStringResource(R.string.querying, "app.getString(R.string.querying)"))
 
         try {
             val accountTable = presenter.accountTable

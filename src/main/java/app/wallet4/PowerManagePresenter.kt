@@ -1,7 +1,6 @@
 package app.wallet4
 
 import android.content.Intent
-import androidx.appcompat.widget.b_2
 import androidx.lifecycle.lifecycleScope
 import app.dialog3.LoadingDialog
 import app.eos.EosRpcService
@@ -29,14 +28,14 @@ class PowerManagePresenter : BasePresenter<PowerManagePresenter.IPowerManageView
      * 0 means no local key matched any on-chain permission. It is reset at the start of each
      * reload.
      */
-    private var authLevel: Int = 0  // 1: active, 2: owner
+    var authLevel: Int = 0  // 1: active, 2: owner
     var loadingDialog: LoadingDialog? = null
     /**
      * Set only inside the coroutine started in onBindView. Reading it earlier, for example from
      * onActivityResult, throws UninitializedPropertyAccessException.
      */
     lateinit var walletTable: WalletTable
-    private var permissions: ArrayList<AccountResponse.PermissionsBean> = ArrayList()
+    var permissions: ArrayList<AccountResponse.PermissionsBean> = ArrayList()
 
     override fun onDetachView() {}
 
@@ -47,9 +46,9 @@ class PowerManagePresenter : BasePresenter<PowerManagePresenter.IPowerManageView
             // A bundle without a view yields -1. A missing key yields 0 from getInt. Both fall
             // back to the currently selected wallet.
             val wallet = if (walletId <= 0) {
-                b_2.a(DBHelper.Companion, DBHelper.getInstance().nowWalletId)
+                DBHelper.getInstance().getWalletDao().getById(DBHelper.getInstance().nowWalletId)
             } else {
-                b_2.a(DBHelper.Companion, walletId)
+                DBHelper.getInstance().getWalletDao().getById(walletId)
             } ?: run {
                 runOnMain {
                     view?.finish()
@@ -58,7 +57,7 @@ class PowerManagePresenter : BasePresenter<PowerManagePresenter.IPowerManageView
             }
 
             runOnMain {
-                loadingDialog?.dismissLoading()
+                loadingDialog?.dismiss()
             }
 
             // 预加载网络及其基础链和 RPC 地址
@@ -75,7 +74,7 @@ class PowerManagePresenter : BasePresenter<PowerManagePresenter.IPowerManageView
         }
     }
 
-    private suspend fun loadEosPermissions() {
+    internal suspend fun loadEosPermissions() {
         val fetchAccount = fetchEosAccount()
         val fetchData = sortPermissions(fetchAccount)
         // A failed fetch or conversion only closes the dialog. The previous list stays on screen
@@ -90,7 +89,7 @@ class PowerManagePresenter : BasePresenter<PowerManagePresenter.IPowerManageView
         updateWalletPermissions(fetchData, walletTable.walletData)
     }
 
-    private suspend fun loadIostPermissions() {
+    internal suspend fun loadIostPermissions() {
         val fetchAccount = fetchIostAccount()
         val fetchData = convertIostPermissions(fetchAccount)
         if (fetchData == null) {
@@ -103,7 +102,7 @@ class PowerManagePresenter : BasePresenter<PowerManagePresenter.IPowerManageView
         updateWalletPermissions(fetchData, walletTable.walletData)
     }
 
-    private fun updateWalletPermissions(fetchData: List<AccountResponse.PermissionsBean>, wallets: List<WalletDataTable>) {
+    internal fun updateWalletPermissions(fetchData: List<AccountResponse.PermissionsBean>, wallets: List<WalletDataTable>) {
         wallets.forEach { wallet ->
             val wallet_permission = wallet.permission
             val wallet_address = wallet.address
@@ -140,7 +139,7 @@ class PowerManagePresenter : BasePresenter<PowerManagePresenter.IPowerManageView
         }
     }
 
-    private fun sortPermissions(response: AccountResponse?): List<AccountResponse.PermissionsBean>? {
+    internal fun sortPermissions(response: AccountResponse?): List<AccountResponse.PermissionsBean>? {
         if (response == null) return null
         try {
             authLevel = 0
@@ -183,7 +182,7 @@ class PowerManagePresenter : BasePresenter<PowerManagePresenter.IPowerManageView
         return null
     }
 
-    private fun convertIostPermissions(account: Account?): List<AccountResponse.PermissionsBean>? {
+    internal fun convertIostPermissions(account: Account?): List<AccountResponse.PermissionsBean>? {
         if (account == null) return null
         try {
             authLevel = 0
@@ -193,7 +192,7 @@ class PowerManagePresenter : BasePresenter<PowerManagePresenter.IPowerManageView
                 val requestAuth = AccountResponse.PermissionsBean.RequiredAuthBean().apply {
                     // An absent threshold defaults to 1. A non-numeric value makes toLong throw,
                     // which the catch turns into a null result.
-                    threshold = (account.permissions[key]?.threshold ?: "1").toLong()
+                    threshold = (account.permissions[key]?.threshold ?: "1").toInt()
                     keys = ArrayList()
                     accounts = ArrayList()
                 }
@@ -210,7 +209,7 @@ class PowerManagePresenter : BasePresenter<PowerManagePresenter.IPowerManageView
                     }
                     requestAuth.keys.add(AccountResponse.PermissionsBean.RequiredAuthBean.KeysBean().apply {
                         this.key = item.id
-                        this.weight = item.weight
+                        this.weight = item.weight.toInt()
                     })
                 }
                 permissions.add(AccountResponse.PermissionsBean().apply {
@@ -233,7 +232,7 @@ class PowerManagePresenter : BasePresenter<PowerManagePresenter.IPowerManageView
         return null
     }
 
-    private fun fetchEosAccount(): AccountResponse? {
+    internal fun fetchEosAccount(): AccountResponse? {
         // A per-network rpcUrl, when present, replaces the default URL for the network id.
         var rpcUrl = RpcUrl.getByNetworkId(walletTable.networkId).toUrl()
         walletTable.network.rpcUrl?.toUrl()?.let {
@@ -250,7 +249,7 @@ class PowerManagePresenter : BasePresenter<PowerManagePresenter.IPowerManageView
         }
     }
 
-    private fun fetchIostAccount(): Account? {
+    internal fun fetchIostAccount(): Account? {
         var rpcUrl = RpcUrl.getByNetworkId(walletTable.networkId).toUrl()
         walletTable.network.rpcUrl?.toUrl()?.let {
             rpcUrl = it
@@ -263,7 +262,7 @@ class PowerManagePresenter : BasePresenter<PowerManagePresenter.IPowerManageView
         }
     }
 
-    private suspend fun publishPermissions(data: List<AccountResponse.PermissionsBean>) {
+    internal suspend fun publishPermissions(data: List<AccountResponse.PermissionsBean>) {
         // Runs on Main so that the list handed to the view is only changed on the UI thread. The
         // view gets this same ArrayList instance, refilled in place.
         withContext(Dispatchers.Main) {

@@ -1,6 +1,7 @@
 package app.wallet4
 
 import com.soldedex.iso.netcore.bean.CoinDetail
+import com.soldedex.iso.dbcore.table.record.ExchangeBean
 import com.soldedex.iso.plugin.base.view.IQuotationDetailView
 
 class QuotationResultConsumer(val presenter: QuotationDetailPresenter, val flag: Int) : io.reactivex.functions.Consumer<Any?> {
@@ -9,10 +10,10 @@ class QuotationResultConsumer(val presenter: QuotationDetailPresenter, val flag:
         // mismatched flag throws ClassCastException.
         when (flag) {
             0 -> {
-                (presenter.view as IQuotationDetailView?)?.onGetExchangeList(response as List<*>?)
+                (presenter.view as IQuotationDetailView?)?.onGetExchangeList(@Suppress("UNCHECKED_CAST") (response as List<ExchangeBean>))
             }
             else -> {
-                (presenter.view as IQuotationDetailView?)?.onGetCoinDetail(response as CoinDetail?)
+                (presenter.view as IQuotationDetailView?)?.onGetCoinDetail(response as CoinDetail)
             }
         }
     }

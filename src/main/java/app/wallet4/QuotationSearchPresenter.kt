@@ -5,7 +5,7 @@ import app.search.TickerSearchEmitter
 import com.soldedex.iso.dbcore.table.record.TickerBean
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.IQuotationSearchView
-import com.soldedex.iso.plugin.okex.presenter.OkexBalanceHandler
+import com.soldedex.iso.plugin.okex.presenter.ChainAccountList
 
 /**
  * 说明: 搜索
@@ -15,8 +15,8 @@ class QuotationSearchPresenter : BasePresenter<IQuotationSearchView>() {
     /**
      * pageSize and pageIndex are not read by any method in this class.
      */
-    private var pageSize = 20
-    private var pageIndex = 1
+    var pageSize = 20
+    var pageIndex = 1
 
     /**
      * onError receives only the throwable's message, which can be null.
@@ -43,7 +43,7 @@ class QuotationSearchPresenter : BasePresenter<IQuotationSearchView>() {
         // PermissionMapLambda with 1 receives search errors here, and with 0 receives the list in
         // onBindView.
         val disposable = subject.subscribe(
-                OkexBalanceHandler(this, 26),
+                ChainAccountList(this, 26),
                 PermissionMapLambda(this, 1),
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                 io.reactivex.internal.functions.Functions.emptyConsumer()

@@ -73,8 +73,8 @@ class ReceivablesCodePresenter : BasePresenter<IReceivablesCodeView>() {
 
     override fun onBindView() {
         view?.getLifecycleOwner()?.let { lifecycleOwner ->
-            LiveEventBus.get()
-                .with("observeNowWalletId", Int::class.java)
+            LiveEventBus
+                .get("observeNowWalletId", Int::class.java)
                 .observe(
                     lifecycleOwner, SwitchObserver(this, 8)
                 )

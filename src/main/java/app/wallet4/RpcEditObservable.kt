@@ -56,7 +56,7 @@ class RpcEditObservable(private val presenter: RpcEditPresenter, private val mod
                         }
                         //同步
                         val all =
-                            DBHelper.getInstance().db.rpcUrlDao().getByNetworkId(presenter.networkTable!!.id)
+                            DBHelper.getInstance().db.rpcUrlDao().getByNetworkId(presenter.networkTable!!.id).orEmpty()
                         // Rows the server no longer lists are removed only when they are not
                         // protected by any of the checks below.
                         val delete: MutableList<RpcUrlTable> = ArrayList()

@@ -8,14 +8,14 @@ import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.IRpcEditView
 
 class RpcEditPresenter : BasePresenter<IRpcEditView>() {
-    lateinit var rpcUrlLiveData: LiveData<MutableList<RpcUrlTable>>
-    lateinit var customRpcUrlLiveData: LiveData<MutableList<RpcUrlTable>>
+    lateinit var rpcUrlLiveData: LiveData<List<RpcUrlTable>>
+    lateinit var customRpcUrlLiveData: LiveData<List<RpcUrlTable>>
 
     lateinit var networkTable: NetworkTable
 
     override fun onBindView() {
         // 初始化RPC
-        val source = RpcUrlSync(this, 0)
+        val source = RpcEditObservable(this, 0)
         val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
         io.reactivex.Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
         val initRpcD = subject.subscribe(

@@ -1,6 +1,6 @@
 package app.wallet4
 
-import com.soldedex.iso.netcore.bean.BaseTokenBean
+import com.soldedex.iso.dbcore.table.record.TickerBean
 import com.soldedex.iso.plugin.base.view.IQuotationSearchView
 
 class SearchResultCallback(
@@ -15,7 +15,7 @@ class SearchResultCallback(
         when (mType) {
             0 -> {
                 val view = mPresenter.view as IQuotationSearchView?
-                view?.getRecentlyResultList((t as List<BaseTokenBean.TokenBean>))
+                view?.getRecentlyResultList(@Suppress("UNCHECKED_CAST") (t as List<TickerBean>))
             }
             else -> {
                 val view = mPresenter.view as IQuotationSearchView?

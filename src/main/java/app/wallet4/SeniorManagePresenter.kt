@@ -1,12 +1,8 @@
 package app.wallet4
 
 import android.view.View
-import androidx.constraintlayout.core.state.f_2
 import androidx.lifecycle.lifecycleScope
-import app.biometric.AuthRequest
 import app.biometric.BiometricPasswordHelper
-import app.biometric.InputDialogFragment
-import app.biometric.AuthCallback
 import app.dialog3.LoadingDialog
 import app.dialog3.PowerSelectDialog
 import app.dispatch.KeyExportTask
@@ -79,7 +75,7 @@ class SeniorManagePresenter : BasePresenter<SeniorManageView>() {
      * screen is finished instead.
      */
     private suspend fun loadWalletSuspend(walletId: Int) {
-        f_2.b(DBHelper.Companion).getById(walletId)?.let { wt ->
+        DBHelper.getInstance().getWalletDao().getById(walletId)?.let { wt ->
             wt.queryNetwork()
             wt.queryWalletData()
             walletTable = wt
@@ -211,9 +207,8 @@ class SeniorManagePresenter : BasePresenter<SeniorManageView>() {
             override fun cancel() {
             }
         }
-        val dialog = InputDialogFragment()
-        dialog.dialogListener = BiometricPasswordHelper.PasswordDialogListener(listener)
-        dialog.showDialog(manager, "PasswordDialog").observe(AuthCallback(AuthRequest(false, listener, true)))
+        // The helper's password dialog (an inlined copy of it stood here).
+        BiometricPasswordHelper.showPasswordDialog(manager!!, listener, false, true)
     }
 
     /**

@@ -27,8 +27,8 @@ class SystemNoticePresenter(val mode: Int) : BasePresenter<IBaseView>(){
                    Log.d("NoticeDetail","noticeDatail:null")
                }else{
                    LoadingDialog((getView() as ISystemNoticeDetailView?)?.getContext(), "test").show()
-                   var subscribe: io.reactivex.disposables.Disposable? = ApiServiceHolder.getApiService().getNoticeDetail(noticeId.toString())
-                       .b()
+                   var subscribe: io.reactivex.disposables.Disposable? = ApiServiceHolder.getApiService().getSystemNoticeDetail(noticeId.toString())
+                       .toObservable()
                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                        .subscribe(NetworkSaveObservable(this,18), ActivityTransferDetailsBinding.loadError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())

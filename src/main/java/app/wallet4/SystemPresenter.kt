@@ -21,7 +21,7 @@ import io.reactivex.internal.functions.Functions as RxFunctions
  * Drives the wallet-system screen: offers create or import for a chosen network and closes the
  * screen once a flow launched with request code 200 returns OK.
  */
-class SystemPresenter : BasePresenter<WalletSystemView?>() {
+class SystemPresenter : BasePresenter<WalletSystemView>() {
 
     var systemBean: SystemBean? = null
 

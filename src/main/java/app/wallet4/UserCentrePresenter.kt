@@ -24,7 +24,7 @@ import upload.ImageFileHelper
 import java.io.File
 import kotlin.text.StringsKt
 
-class UserCentrePresenter : BasePresenter<IUserCentreView?>() {
+class UserCentrePresenter : BasePresenter<IUserCentreView>() {
     var userToken: UserTokenBean? = null
     var userName = ""
     var avatarPath: String? = null
@@ -51,14 +51,14 @@ class UserCentrePresenter : BasePresenter<IUserCentreView?>() {
      * gone.
      */
     override fun onBindView() {
-        LiveEventBus.get()
-            .with("usermail", String::class.java)
+        LiveEventBus
+            .get("usermail", String::class.java)
             .observe(view?.getLifecycleOwner()!!, ObserverHandler(this, 10))
-        LiveEventBus.get()
-            .with("userphone", String::class.java)
+        LiveEventBus
+            .get("userphone", String::class.java)
             .observe(view?.getLifecycleOwner()!!, DispatchingObserver(this, 9))
-        LiveEventBus.get()
-            .with("login_state", String::class.java)
+        LiveEventBus
+            .get("login_state", String::class.java)
             .observe(view?.getLifecycleOwner()!!, LiveDataDispatcher(this, 19))
         // Subscribes before the profile request below, and only once per call.
         bindRxStream()

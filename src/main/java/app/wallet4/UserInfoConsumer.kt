@@ -56,8 +56,8 @@ class UserInfoConsumer(private val presenter: UserCentrePresenter, private val k
 
                     val token = Gson().toJson(presenter.userToken)
                     PreferenceStore.put("key_user_token", token)
-                    LiveEventBus.get()
-                            .with("login_state", String::class.java).postValue(token)
+                    LiveEventBus
+                            .get("login_state", String::class.java).post(token)
                     PreferenceStore.put("key_token", presenter.userToken?.token ?: "")
                     val userToken = presenter.userToken!!
                     presenter.view?.gettvCentreCntact()?.text = userToken.userName

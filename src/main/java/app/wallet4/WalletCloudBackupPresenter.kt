@@ -741,7 +741,7 @@ class WalletCloudBackupPresenter : CloudBackupBasePresenter<IWalletCloudBackupVi
         // The stored exchange key is cleared, and "observe_exchange" observers are told with an
         // empty value.
         PreferenceStore.put("key_exchange", "")
-        LiveEventBus.get().with("observe_exchange", String::class.java).postValue("")
+        LiveEventBus.get("observe_exchange", String::class.java).post("")
     }
 
     override fun onNetworkUnavailable() {

@@ -14,7 +14,7 @@ import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.Network
 import com.soldedex.iso.plugin.eth.presenter.PresenterCallbackDispatcher
-import com.soldedex.iso.plugin.okex.presenter.OkexBalanceHandler
+import com.soldedex.iso.plugin.okex.presenter.ChainAccountList
 import io.solvotec.jeos.crypto.ec.EosPrivateKey
 import io.solvotec.jeos.net.response.AccountResponse
 import org.bitcoinj.crypto.ChildNumber
@@ -107,7 +107,7 @@ class WalletCreator(private val presenter: CodeRegisterPresenter, private val ac
         } else {
             // The tag "code_register" matches the dismissal in the give-up branch.
             val loadingDialog = LoadingDialog(presenter.view?.getContext(), "code_register",
-                    androidx.camera.core.impl.g_2.d(R.string.importing, "app.getString(R.string.importing)"))
+                    androidx.camera.core.impl.getStringResource(R.string.importing, "app.getString(R.string.importing)"))
             loadingDialog.show()
 
 
@@ -125,7 +125,7 @@ class WalletCreator(private val presenter: CodeRegisterPresenter, private val ac
                             .flatMap(WalletTaskHandler(presenter, name, accountName, 3))
                             .subscribeOn(Schedulers.computation())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(OkexBalanceHandler(presenter, 14), PresenterCallbackDispatcher.codeRegisterFailureHandler,
+                            .subscribe(ChainAccountList(presenter, 14), PresenterCallbackDispatcher.codeRegisterFailureHandler,
                                     RxFunctions.EMPTY_ACTION, UnboundedRequest.INSTANCE))
         }
     }

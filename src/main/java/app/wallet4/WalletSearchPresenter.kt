@@ -57,7 +57,7 @@ class WalletSearchPresenter : BasePresenter<NewWalletListView>() {
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    val text = androidx.camera.core.impl.g_2.e(s)
+                    val text = androidx.camera.core.impl.trimmedText(s)
                     // Empty text reloads the full list and hides the delete button. Any other text
                     // runs a filtered search.
                     if (TextUtils.isEmpty(text)) {

@@ -19,7 +19,7 @@ class WalletTokenPresenter : BasePresenter<ITokenSearchView>() {
     fun updateTokenStatus(walletTokenTable: WalletTokenTable) {
         val subject = io.reactivex.subjects.ReplaySubject.create<Boolean>()
         val scheduler = io.reactivex.schedulers.Schedulers.io()
-        val disposable = subject.also { io.reactivex.Observable.create(ViewActionConsumer(walletTokenTable, 18)).subscribeOn(scheduler).subscribe(it) }
+        val disposable = subject.also { io.reactivex.Observable.create(ViewActionConsumer<Boolean>(walletTokenTable, 18)).subscribeOn(scheduler).subscribe(it) }
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(ErrorDispatcher.NO_OP_BOOLEAN, MultiTaskSubscriber.STACK_TRACE_PRINTER_D, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         addDisposable(disposable)
@@ -28,7 +28,7 @@ class WalletTokenPresenter : BasePresenter<ITokenSearchView>() {
     fun deleteToken(walletTokenTable: WalletTokenTable) {
         val subject = io.reactivex.subjects.ReplaySubject.create<Boolean>()
         val scheduler = io.reactivex.schedulers.Schedulers.io()
-        val disposable = subject.also { io.reactivex.Observable.create(NetworkSaveObservable(walletTokenTable, 22)).subscribeOn(scheduler).subscribe(it) }
+        val disposable = subject.also { io.reactivex.Observable.create(NetworkSaveObservable<Boolean>(walletTokenTable, 22)).subscribeOn(scheduler).subscribe(it) }
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(MultiTaskSubscriber.BOOLEAN_IGNORER_B, TraceLogger.STACK_TRACE_PRINTER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         addDisposable(disposable)
@@ -37,7 +37,7 @@ class WalletTokenPresenter : BasePresenter<ITokenSearchView>() {
     fun initData() {
         val subject = io.reactivex.subjects.ReplaySubject.create<Pair<List<WalletTokenTable>, List<WalletTokenTable>>>()
         val scheduler = io.reactivex.schedulers.Schedulers.io()
-        val disposable = subject.also { io.reactivex.Observable.create(ViewActionConsumer(this, 17)).subscribeOn(scheduler).subscribe(it) }
+        val disposable = subject.also { io.reactivex.Observable.create(ViewActionConsumer<Pair<List<WalletTokenTable>, List<WalletTokenTable>>>(this, 17)).subscribeOn(scheduler).subscribe(it) }
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         NetworkSaveObservable(this, 21),
@@ -46,6 +46,11 @@ class WalletTokenPresenter : BasePresenter<ITokenSearchView>() {
                         io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
         addDisposable(disposable)
+    }
+
+    /** Checking shows the token in the wallet, unchecking hides it (the token list's switches). */
+    fun changeTokenSelect(walletTokenTable: WalletTokenTable, isChecked: Boolean) {
+        if (isChecked) updateTokenStatus(walletTokenTable) else deleteToken(walletTokenTable)
     }
 
     fun isMainToken(walletTokenTable: WalletTokenTable): Boolean {

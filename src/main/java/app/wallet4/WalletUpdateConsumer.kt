@@ -63,7 +63,7 @@ class WalletUpdateConsumer(
                 val walletId = (owner.view as IWalletManageView?)?.getBundle()?.getInt("wallet_id")!!
                 owner.loadWallet(walletId)
                 // The new wallet is posted to "update_wallet_name" 200 ms later.
-                LiveEventBus.get().with("update_wallet_name").postValueDelay(wallet, 200L)
+                LiveEventBus.get("update_wallet_name").postDelay(wallet, 200L)
                 ToastHelper.show(
                     ToastHelper.Companion.getInstance(),
                     R.string.modify_success,

@@ -19,7 +19,7 @@ import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.GainInvitationCodeView
 import com.soldedex.iso.plugin.eos.presenter.ClickRouter
-import com.soldedex.iso.plugin.okex.presenter.OkexBalanceHandler
+import com.soldedex.iso.plugin.okex.presenter.ChainAccountList
 import com.tencent.mm.opensdk.openapi.IWXAPI
 
 class WxPayPresenter : BasePresenter<GainInvitationCodeView>() {
@@ -99,7 +99,7 @@ class WxPayPresenter : BasePresenter<GainInvitationCodeView>() {
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
-                OkexBalanceHandler(
+                ChainAccountList(
                     this,
                     18
                 ),

@@ -4,7 +4,7 @@ import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.plugin.eos.presenter.error.OnResultCall
 import app.dialog3.ToastHelper
 import java.util.concurrent.TimeUnit
-import presenter.RxErrorHandlers
+import app.wallet4.errorPrinterA
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
 import io.reactivex.internal.functions.Functions as RxFunctions
@@ -24,7 +24,7 @@ class IncomeResultCallback(private val viewModel: WalletViewModel) : OnResultCal
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 LoadConsumer(viewModel, 1),
-            RxErrorHandlers.delayedReload,
+            errorPrinterA,
             RxFunctions.EMPTY_ACTION,
             RxFunctions.emptyConsumer()))
     }
@@ -32,7 +32,7 @@ class IncomeResultCallback(private val viewModel: WalletViewModel) : OnResultCal
     /**
      * The code and message are not shown; only a generic error toast appears.
      */
-    override fun onErrorCall(code: Int, message: String) {
+    override fun onErrorCall(code: Int, message: String?) {
         ToastHelper.getInstance().showResId(R.string.vote_txt_income_get_error, ToastHelper.ToastType.INFO)
     }
 }

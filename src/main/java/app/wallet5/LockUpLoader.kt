@@ -42,7 +42,7 @@ class LockUpLoader(private val viewModel: LockUpViewModel) : ObservableOnSubscri
         }
         val response = ApiServices.tapiService.getTableRows(
             url, TableRowsBody("eosio.token", "lockaccounts", walletTable.accountName)
-        ).d() as ApiResponse<*>
+        ).execute() as ApiResponse<*>
         val `object` = response.quickBody() as JsonObject?
         `object`?.let {
             val rows = `object`.get("rows")?.toString()
@@ -55,7 +55,7 @@ class LockUpLoader(private val viewModel: LockUpViewModel) : ObservableOnSubscri
             for (lockupDetail in lockupDetails) {
                 // Rows with no quantity or no leading amount are skipped, not counted as zero.
                 val quantity = lockupDetail.balance?.quantity ?: continue
-                val first = AppUtils.splitPair(quantity, "").first ?: continue
+                val first = AppUtils.splitQuantity(quantity, "").first ?: continue
                 totalAmount = totalAmount.add(BigDecimal(first))
             }
             viewModel.totalAmount.postValue(totalAmount.toPlainString())

@@ -32,7 +32,7 @@ class StatusHandler(private val viewModel: LockUpViewModel, private val kind: In
                     result,
                     Token.SOLLAZA.symbol,
                     AppUtils.getApplication().getString(R.string.agent_cancelled_fail),
-                    BleDeviceHelper()
+                    BleDeviceHelper
                 )
             }
         }

@@ -24,7 +24,7 @@ class VoteIncomePasswordListener(private val activity: VoteIncomeActivity) : Bio
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(subject)
 
-            viewModel.addDisposable(subject.subscribe(CancelResultConsumer(viewModel, 0), LoadConsumer(viewModel, 0),
+            viewModel.addSubscription(subject.subscribe(CancelResultConsumer(viewModel, 0), LoadConsumer(viewModel, 0),
                     Functions.EMPTY_ACTION, Functions.emptyConsumer()))
 
         }

@@ -4,7 +4,7 @@ import app.util.AppUtils
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.dialog3.ClickDispatcher
+import app.dialog3.ChainWalletDialog
 import app.ui.binding.EmptyStateBinding2
 import app.wallet.flash.loadCoinIcon
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -45,8 +45,7 @@ class WalletSelectDialog(
         binding.rvWallet.adapter = walletAdapter
 
         // With no wallets, the list is hidden and a prompt to create one for coin.chainType shows
-        // instead. Tapping it passes this dialog and that chain's EOS token entry to
-        // ClickDispatcher.
+        // instead. Tapping it opens that chain's create or import page for its EOS token entry.
         if (data.isEmpty()) {
             binding.rvWallet.visibility = View.GONE
             binding.llNoWallet.root.visibility = View.VISIBLE
@@ -54,7 +53,11 @@ class WalletSelectDialog(
                 context.getString(R.string.dialog_create_wallet, coin.chainType)
 
             val datum = Token.getByChainName(coin.chainType, Token.EOS)
-            binding.llNoWallet.root.setOnClickListener(ClickDispatcher(this, datum, 8))
+            binding.llNoWallet.root.setOnClickListener {
+                // The dialog is dismissed on every path, also when no route matches the token.
+                ChainWalletDialog.openChainPage(datum)
+                dismiss()
+            }
         } else {
             binding.rvWallet.visibility = View.VISIBLE
             binding.llNoWallet.root.visibility = View.GONE

@@ -3,7 +3,10 @@ package vellera.ui
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog3.ActionClickListener
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import app.dialog3.ToastHelper
 import app.exchange.VelleRaOrder
 import app.util.AppUtils
 import app.wallet.flash.failedOrderIds
@@ -87,7 +90,11 @@ class VelleRaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                     }
 
-                    subtitleView.setOnClickListener(ActionClickListener(this@with, order, 7))
+                    subtitleView.setOnClickListener {
+                        (AppUtils.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+                            .setPrimaryClip(ClipData.newPlainText(null, ""))
+                        ToastHelper.getInstance().show(R.string.copy_success, ToastHelper.Type.SUCCESS)
+                    }
 
                 }
             }

@@ -47,7 +47,7 @@ import com.soldedex.iso.plugin.eos.presenter.DappDetailsPresenter
 import com.soldedex.iso.plugin.eos.presenter.NodeVoteNewPresenter
 import com.soldedex.iso.plugin.eth.presenter.PresenterCallbackDispatcher
 import com.soldedex.iso.plugin.heco.presenter.TransferPresenter as HecoTransferPresenter
-import com.soldedex.iso.plugin.okex.presenter.OkexBalanceHandler
+import com.soldedex.iso.plugin.okex.presenter.ChainAccountList
 import com.soldedex.iso.plugin.optimism.presenter.TransferPresenter as OptimismTransferPresenter
 import com.soldedex.iso.plugin.tron.presenter.TransferPresenter as TronTransferPresenter
 import com.soldedex.iso.sdk.PlayTransferActivity
@@ -357,7 +357,7 @@ class LiveDataDispatcher(
                 // The subscription to the subject is registered with the presenter, not held here.
                 presenter.addDisposable(
                     subject.o(
-                        OkexBalanceHandler(
+                        ChainAccountList(
                             presenter,
                             29
                         ),

@@ -45,7 +45,7 @@ internal class RentResourcesPasswordListener(private val presenter: CpuNetManage
     @SuppressLint("CheckResult")
     override fun password(password: String) {
         // The "test" tag is also the one onRentResult dismisses by, so the two must stay the same.
-        val loadMsg = LoadingDialog(presenter.view?.context, "test")
+        val loadMsg = LoadingDialog(presenter.view?.getContext(), "test")
         loadMsg.showLoading()
         // results are dropped once the view's lifecycle is destroyed
         Flowable.create<String>({ emitter ->
@@ -92,7 +92,7 @@ internal class RentResourcesPasswordListener(private val presenter: CpuNetManage
             // leaving cpu at "0". A null weight falls back to 1.0. Example: 1.5 with weight 3 and
             // precision 4 gives 0.5 × 10^15 × 10^4 = 5000000000000000000.
             try {
-                var cpuNumber = presenter.view?.rentEditCpuNum?.text?.toString()
+                var cpuNumber = presenter.view?.getRentEditCpuNum()?.text?.toString()
                 if (cpuNumber.isNullOrBlank()) {
                     cpuNumber = "0"
                 }
@@ -115,7 +115,7 @@ internal class RentResourcesPasswordListener(private val presenter: CpuNetManage
             var net = "0"
             // Same rules as the cpu fraction, using the net weight.
             try {
-                var netNumber = presenter.view?.rentEditNetNum?.text?.toString()
+                var netNumber = presenter.view?.getRentEditNetNum()?.text?.toString()
                 if (netNumber.isNullOrBlank()) {
                     netNumber = "0"
                 }
@@ -140,8 +140,8 @@ internal class RentResourcesPasswordListener(private val presenter: CpuNetManage
             val payErc: Name = Name(presenter.view?.wallet?.accountName)
             // When renting for someone else, the receiver is the trimmed typed account. Otherwise
             // the wallet's own account receives the resources.
-            val to: Name = if (presenter.view?.SBRentOther?.isChecked!!) {
-                val text = presenter.view?.editRentAddress?.text
+            val to: Name = if (presenter.view?.getSBRentOther()?.isChecked!!) {
+                val text = presenter.view?.getEditRentAddress()?.text
                 Name(text.toString().trim())
             } else {
                 Name(presenter.view?.wallet?.accountName)
@@ -194,16 +194,16 @@ internal class RentResourcesPasswordListener(private val presenter: CpuNetManage
                 object : OnResultCall {
                     override fun onCall(transactionId: String) {
                         ToastHelper.getInstance().showToast(R.string.rent_success_txt)
-                        presenter.view?.rentEditCpuNum?.setText("")
-                        presenter.view?.rentEditNetNum?.setText("")
-                        presenter.view?.rentCpuAbout?.setText("")
-                        presenter.view?.rentNetAbout?.setText("")
-                        presenter.view?.editRentAddress?.setText("")
+                        presenter.view?.getRentEditCpuNum()?.setText("")
+                        presenter.view?.getRentEditNetNum()?.setText("")
+                        presenter.view?.getRentCpuAbout()?.setText("")
+                        presenter.view?.getRentNetAbout()?.setText("")
+                        presenter.view?.getEditRentAddress()?.setText("")
                         presenter.autoRefreshDelay()
                     }
 
 
-                    override fun onErrorCall(code: Int, message: String) {
+                    override fun onErrorCall(code: Int, message: String?) {
                         presenter.handlerResNotEnoughToastAlert(code, message)
                     }
                 })
@@ -214,7 +214,7 @@ internal class RentResourcesPasswordListener(private val presenter: CpuNetManage
             result: String
         ): Boolean {
             // A missing view or lifecycle owner counts as inactive, so the result is dropped.
-            val state = presenter.view?.lifecycleOwner?.lifecycle?.currentState
+            val state = presenter.view?.getLifecycleOwner()?.lifecycle?.currentState
             return (state != null && state != Lifecycle.State.DESTROYED)
         }
 

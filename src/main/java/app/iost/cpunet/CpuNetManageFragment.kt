@@ -156,7 +156,7 @@ class CpuNetManageFragment : BaseMvpFragment(), IIOSTCpuNetManageView {
         binding.tvValidDays.text =
           resources.getString(com.soldedex.iso.dbcore.R.string.valid_x_day_with_brackets, days)
         binding.tvDescription.text = item.description
-        binding.tvPrice.text =
+        binding.getTvPrice().text =
           "¥ ${AmountFormatUtil.formatPrice(item.price)}"
         var comb = StringBuilder()
         var i = 0
@@ -310,7 +310,7 @@ class CpuNetManageFragment : BaseMvpFragment(), IIOSTCpuNetManageView {
         }
       }
     }
-    val cpuStr: StringBuilder = StringBuilder().apply {
+    val cpuStr: String = StringBuilder().apply {
       append(getString(com.soldedex.iso.dbcore.R.string.buy_txt_oneself_cpu))
       // Rounds to two places with ties going down, then drops trailing zeros. For example, 12.345
       // → "12.34" and 10.00 → "10". toPlainString keeps 100 from showing as "1E+2".

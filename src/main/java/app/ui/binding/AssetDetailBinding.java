@@ -27,47 +27,47 @@ public final class AssetDetailBinding implements ViewBinding {
     @NonNull
     public final RoundTextView actionButton;
     @NonNull
-    public final FontTextView amountText;
+    public final FontTextView titleText;
     @NonNull
-    public final FontTextView countText;
+    public final FontTextView subtitleText;
     @NonNull
     public final AppCompatImageView backIcon;
     @NonNull
-    public final AppCompatImageView closeIcon;
+    public final AppCompatImageView shareIcon;
+    @NonNull
+    public final FontTextView amountText;
     @NonNull
     public final FontTextView feeText;
     @NonNull
-    public final FontTextView labelOne;
-    @NonNull
-    public final AppCompatImageView shareIcon;
+    public final AppCompatImageView closeIcon;
     @NonNull
     public final RoundLinearLayout panelLayout;
     @NonNull
-    public final FontTextView labelTwo;
+    public final FontTextView countText;
     @NonNull
     public final NumberProgressBar progressBar;
     @NonNull
     public final PinnedHeaderRecyclerView listView;
     @NonNull
-    public final FontTextView subtitleText;
+    public final FontTextView labelOne;
     @NonNull
-    public final FontTextView titleText;
+    public final FontTextView labelTwo;
     @NonNull
     public final FontTextView valueOne;
     @NonNull
     public final FontTextView valueTwo;
     @NonNull
-    public final RelativeLayout emptyLayout;
+    public final RelativeLayout headerLayout;
     @NonNull
     public final ConstraintLayout contentLayout;
     @NonNull
     public final NestedScrollView scrollView;
     @NonNull
-    public final RelativeLayout footerLayout;
-    @NonNull
-    public final RelativeLayout headerLayout;
+    public final RelativeLayout emptyLayout;
     @NonNull
     public final RelativeLayout loadingLayout;
+    @NonNull
+    public final RelativeLayout viewParent;
 
     /**
      * Arguments are positional and many share a type. Swapping two FontTextView or RelativeLayout
@@ -76,52 +76,52 @@ public final class AssetDetailBinding implements ViewBinding {
      */
     public AssetDetailBinding(@NonNull LinearLayout rootLayout,
                               @NonNull RoundTextView actionButton,
-                              @NonNull FontTextView amountText,
-                              @NonNull FontTextView countText,
+                              @NonNull FontTextView titleText,
+                              @NonNull FontTextView subtitleText,
                               @NonNull AppCompatImageView backIcon,
-                              @NonNull AppCompatImageView closeIcon,
-                              @NonNull FontTextView feeText,
-                              @NonNull FontTextView labelOne,
                               @NonNull AppCompatImageView shareIcon,
+                              @NonNull FontTextView amountText,
+                              @NonNull FontTextView feeText,
+                              @NonNull AppCompatImageView closeIcon,
                               @NonNull RoundLinearLayout panelLayout,
-                              @NonNull FontTextView labelTwo,
+                              @NonNull FontTextView countText,
                               @NonNull NumberProgressBar progressBar,
                               @NonNull PinnedHeaderRecyclerView listView,
-                              @NonNull FontTextView subtitleText,
-                              @NonNull FontTextView titleText,
+                              @NonNull FontTextView labelOne,
+                              @NonNull FontTextView labelTwo,
                               @NonNull FontTextView valueOne,
                               @NonNull FontTextView valueTwo,
-                              @NonNull RelativeLayout emptyLayout,
+                              @NonNull RelativeLayout headerLayout,
                               @NonNull ConstraintLayout contentLayout,
                               @NonNull NestedScrollView scrollView,
-                              @NonNull RelativeLayout footerLayout,
-                              @NonNull RelativeLayout headerLayout,
-                              @NonNull RelativeLayout loadingLayout) {
+                              @NonNull RelativeLayout emptyLayout,
+                              @NonNull RelativeLayout loadingLayout,
+                              @NonNull RelativeLayout viewParent) {
         // Each field is final and set once here, so the binding always refers to the views it was
         // built with.
         this.rootLayout = rootLayout;
         this.actionButton = actionButton;
-        this.amountText = amountText;
-        this.countText = countText;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
         this.backIcon = backIcon;
-        this.closeIcon = closeIcon;
-        this.feeText = feeText;
-        this.labelOne = labelOne;
         this.shareIcon = shareIcon;
+        this.amountText = amountText;
+        this.feeText = feeText;
+        this.closeIcon = closeIcon;
         this.panelLayout = panelLayout;
-        this.labelTwo = labelTwo;
+        this.countText = countText;
         this.progressBar = progressBar;
         this.listView = listView;
-        this.subtitleText = subtitleText;
-        this.titleText = titleText;
+        this.labelOne = labelOne;
+        this.labelTwo = labelTwo;
         this.valueOne = valueOne;
         this.valueTwo = valueTwo;
-        this.emptyLayout = emptyLayout;
+        this.headerLayout = headerLayout;
         this.contentLayout = contentLayout;
         this.scrollView = scrollView;
-        this.footerLayout = footerLayout;
-        this.headerLayout = headerLayout;
+        this.emptyLayout = emptyLayout;
         this.loadingLayout = loadingLayout;
+        this.viewParent = viewParent;
     }
 
     /**

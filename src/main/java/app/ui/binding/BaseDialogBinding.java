@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -27,5 +33,14 @@ public abstract class BaseDialogBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.confirmButton = confirmButton;
         this.inputField = inputField;
+    }
+
+    @NonNull
+    public static BaseDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.db_base_dialog, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new InputDialogBinding(DataBindingUtil.getDefaultComponent(), root);
     }
 }

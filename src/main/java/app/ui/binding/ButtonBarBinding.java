@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -25,5 +31,14 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
 
   static {
     DEFAULT_STATE = 0;
+  }
+
+  @NonNull
+  public static ButtonBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.db_button_bar, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new RoundTextBinding(DataBindingUtil.getDefaultComponent(), root);
   }
 }

@@ -27,7 +27,7 @@ public final class ButtonRowBinding implements ViewBinding {
     public final RoundTextView confirmButton;
 
     @NonNull
-    public final FontTextView titleText;
+    public final FontTextView privateKeyTitle;
 
     @NonNull
     public final AppCompatImageView leftIcon;
@@ -36,13 +36,13 @@ public final class ButtonRowBinding implements ViewBinding {
     public final AppCompatImageView rightIcon;
 
     @NonNull
-    public final FontTextView hintText;
+    public final FontTextView publicKeyTitle;
 
     @NonNull
-    public final FontTextView contentText;
+    public final FontTextView privateKeyText;
 
     @NonNull
-    public final FontTextView footerText;
+    public final FontTextView publicKeyText;
 
     /**
      * leftIcon and rightIcon share a type, and so do the four FontTextView fields. Only argument
@@ -51,21 +51,21 @@ public final class ButtonRowBinding implements ViewBinding {
     public ButtonRowBinding(@NonNull RelativeLayout rootView,
                         @NonNull AppCompatImageButton backButton,
                         @NonNull RoundTextView confirmButton,
-                        @NonNull FontTextView titleText,
+                        @NonNull FontTextView privateKeyTitle,
                         @NonNull AppCompatImageView leftIcon,
                         @NonNull AppCompatImageView rightIcon,
-                        @NonNull FontTextView hintText,
-                        @NonNull FontTextView contentText,
-                        @NonNull FontTextView footerText) {
+                        @NonNull FontTextView publicKeyTitle,
+                        @NonNull FontTextView privateKeyText,
+                        @NonNull FontTextView publicKeyText) {
         this.rootView = rootView;
         this.backButton = backButton;
         this.confirmButton = confirmButton;
-        this.titleText = titleText;
+        this.privateKeyTitle = privateKeyTitle;
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
-        this.hintText = hintText;
-        this.contentText = contentText;
-        this.footerText = footerText;
+        this.publicKeyTitle = publicKeyTitle;
+        this.privateKeyText = privateKeyText;
+        this.publicKeyText = publicKeyText;
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class CodeInputBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final CodeEditText codeInput;
+  public final CodeEditText accountName;
 
   @NonNull
   public final AppCompatImageButton backButton;
@@ -31,7 +31,7 @@ public final class CodeInputBinding implements ViewBinding {
   public final ChrysanthemumView loadingView;
 
   @NonNull
-  public final RoundTextView confirmButton;
+  public final RoundTextView next;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
@@ -55,17 +55,17 @@ public final class CodeInputBinding implements ViewBinding {
    * Several parameters share a type (two RoundTextView, two FontTextView, two LinearLayout), so a
    * swapped pair compiles but wires the wrong view.
    */
-  public CodeInputBinding(@NonNull RelativeLayout rootView, @NonNull CodeEditText codeInput,
+  public CodeInputBinding(@NonNull RelativeLayout rootView, @NonNull CodeEditText accountName,
       @NonNull AppCompatImageButton backButton, @NonNull ChrysanthemumView loadingView,
-      @NonNull RoundTextView confirmButton, @NonNull SmartRefreshLayout refreshLayout,
+      @NonNull RoundTextView next, @NonNull SmartRefreshLayout refreshLayout,
       @NonNull FontTextView titleText, @NonNull RoundTextView submitButton,
       @NonNull FontTextView hintText, @NonNull LinearLayout contentLayout,
       @NonNull LinearLayout bottomLayout) {
     this.rootView = rootView;
-    this.codeInput = codeInput;
+    this.accountName = accountName;
     this.backButton = backButton;
     this.loadingView = loadingView;
-    this.confirmButton = confirmButton;
+    this.next = next;
     this.refreshLayout = refreshLayout;
     this.titleText = titleText;
     this.submitButton = submitButton;

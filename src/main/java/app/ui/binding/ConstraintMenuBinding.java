@@ -23,58 +23,58 @@ public final class ConstraintMenuBinding implements ViewBinding {
   public final LinearLayout container;
 
   @NonNull
-  public final AppCompatImageButton backButton;
+  public final AppCompatImageButton back;
+
+  @NonNull
+  public final FontTextView labelText;
+
+  @NonNull
+  public final AppCompatImageView iconImage;
+
+  @NonNull
+  public final AppCompatImageView badgeImage;
+
+  @NonNull
+  public final LinearLayout skip;
+
+  @NonNull
+  public final FontTextView skipLabel;
+
+  @NonNull
+  public final LinearLayout optionLayout;
+
+  @NonNull
+  public final LinearLayout extraLayout;
+
+  @NonNull
+  public final FontTextView hintText;
+
+  @NonNull
+  public final FontTextView noteText;
 
   @NonNull
   public final FontTextView titleText;
 
-  @NonNull
-  public final AppCompatImageView iconLeft;
-
-  @NonNull
-  public final AppCompatImageView iconRight;
-
-  @NonNull
-  public final LinearLayout leftPanel;
-
-  @NonNull
-  public final FontTextView subtitleText;
-
-  @NonNull
-  public final LinearLayout middlePanel;
-
-  @NonNull
-  public final LinearLayout bottomPanel;
-
-  @NonNull
-  public final FontTextView captionText;
-
-  @NonNull
-  public final FontTextView footerText;
-
-  @NonNull
-  public final FontTextView counterText;
-
   public ConstraintMenuBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout container,
-      @NonNull AppCompatImageButton backButton, @NonNull FontTextView titleText,
-      @NonNull AppCompatImageView iconLeft, @NonNull AppCompatImageView iconRight,
-      @NonNull LinearLayout leftPanel, @NonNull FontTextView subtitleText,
-      @NonNull LinearLayout middlePanel, @NonNull LinearLayout bottomPanel,
-      @NonNull FontTextView captionText, @NonNull FontTextView footerText,
-      @NonNull FontTextView counterText) {
+      @NonNull AppCompatImageButton back, @NonNull FontTextView labelText,
+      @NonNull AppCompatImageView iconImage, @NonNull AppCompatImageView badgeImage,
+      @NonNull LinearLayout skip, @NonNull FontTextView skipLabel,
+      @NonNull LinearLayout optionLayout, @NonNull LinearLayout extraLayout,
+      @NonNull FontTextView hintText, @NonNull FontTextView noteText,
+      @NonNull FontTextView titleText) {
     this.rootView = rootView;
     this.container = container;
-    this.backButton = backButton;
+    this.back = back;
+    this.labelText = labelText;
+    this.iconImage = iconImage;
+    this.badgeImage = badgeImage;
+    this.skip = skip;
+    this.skipLabel = skipLabel;
+    this.optionLayout = optionLayout;
+    this.extraLayout = extraLayout;
+    this.hintText = hintText;
+    this.noteText = noteText;
     this.titleText = titleText;
-    this.iconLeft = iconLeft;
-    this.iconRight = iconRight;
-    this.leftPanel = leftPanel;
-    this.subtitleText = subtitleText;
-    this.middlePanel = middlePanel;
-    this.bottomPanel = bottomPanel;
-    this.captionText = captionText;
-    this.footerText = footerText;
-    this.counterText = counterText;
   }
 
   /**

@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -20,7 +26,7 @@ public final class DetailBinding2 implements ViewBinding {
     public final View divider;
 
     @NonNull
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView ivMore;
 
     @NonNull
     public final FontTextView titleText;
@@ -32,27 +38,27 @@ public final class DetailBinding2 implements ViewBinding {
     public final FontTextView priceText;
 
     @NonNull
-    public final FontTextView statusText;
+    public final FontTextView tvTitle;
 
     /**
-     * titleText, subtitleText, priceText and statusText are four FontTextView parameters in a row,
+     * titleText, subtitleText, priceText and tvTitle are four FontTextView parameters in a row,
      * so a misordered call compiles and puts text in the wrong view. divider is typed as a plain
      * View, so any view fits it.
      */
     public DetailBinding2(@NonNull LinearLayout rootLayout,
                           @NonNull View divider,
-                          @NonNull AppCompatImageView iconView,
+                          @NonNull AppCompatImageView ivMore,
                           @NonNull FontTextView titleText,
                           @NonNull FontTextView subtitleText,
                           @NonNull FontTextView priceText,
-                          @NonNull FontTextView statusText) {
+                          @NonNull FontTextView tvTitle) {
         this.rootLayout = rootLayout;
         this.divider = divider;
-        this.iconView = iconView;
+        this.ivMore = ivMore;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.priceText = priceText;
-        this.statusText = statusText;
+        this.tvTitle = tvTitle;
     }
 
     @Override
@@ -61,4 +67,47 @@ public final class DetailBinding2 implements ViewBinding {
         return rootLayout;
     }
 
+    @NonNull
+    public static DetailBinding2 inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DetailBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.detail2, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views by id; a missing one fails with its resource name. */
+    @NonNull
+    public static DetailBinding2 bind(@NonNull View rootView) {
+        View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
+        if (divider == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.divider));
+        }
+        AppCompatImageView ivMore = ViewBindings.findChildViewById(rootView, R.id.ivMore);
+        if (ivMore == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.ivMore));
+        }
+        FontTextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
+        if (titleText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.titleText));
+        }
+        FontTextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.subtitleText);
+        if (subtitleText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.subtitleText));
+        }
+        FontTextView priceText = ViewBindings.findChildViewById(rootView, R.id.priceText);
+        if (priceText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.priceText));
+        }
+        FontTextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tvTitle);
+        if (tvTitle == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tvTitle));
+        }
+        return new DetailBinding2((LinearLayout) rootView, divider, ivMore, titleText, subtitleText, priceText, tvTitle);
+    }
 }

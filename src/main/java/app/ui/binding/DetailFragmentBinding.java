@@ -38,7 +38,7 @@ public final class DetailFragmentBinding implements ViewBinding {
     public final RoundTextView roundButton;
 
     @NonNull
-    public final FontTextView titleText;
+    public final FontTextView actionText;
 
     @NonNull
     public final FontTextView subtitleText;
@@ -59,7 +59,7 @@ public final class DetailFragmentBinding implements ViewBinding {
     public final AppCompatImageView shareIcon;
 
     @NonNull
-    public final AppCompatImageView backIcon;
+    public final AppCompatImageView dappIvIcon;
 
     @NonNull
     public final RatingBar ratingBar;
@@ -68,7 +68,7 @@ public final class DetailFragmentBinding implements ViewBinding {
     public final RecyclerView commentList;
 
     @NonNull
-    public final FontTextView nameText;
+    public final FontTextView introText;
 
     @NonNull
     public final FontTextView dateText;
@@ -77,7 +77,7 @@ public final class DetailFragmentBinding implements ViewBinding {
     public final FontTextView countText;
 
     @NonNull
-    public final ExpandableTextView introText;
+    public final ExpandableTextView descriptionText;
 
     @NonNull
     public final ImageView avatarImage;
@@ -89,10 +89,10 @@ public final class DetailFragmentBinding implements ViewBinding {
     public final AppCompatImageView closeIcon;
 
     @NonNull
-    public final LinearLayout infoLayout;
+    public final LinearLayout llDappDate;
 
     @NonNull
-    public final LinearLayout bottomLayout;
+    public final LinearLayout llDappLoad;
 
     @NonNull
     public final LinearLayout tagLayout;
@@ -119,7 +119,7 @@ public final class DetailFragmentBinding implements ViewBinding {
     public final RecyclerView reviewList;
 
     @NonNull
-    public final ExpandableTextView descriptionText;
+    public final ExpandableTextView myCommentText;
 
     @NonNull
     public final FontTextView label1Text;
@@ -143,7 +143,7 @@ public final class DetailFragmentBinding implements ViewBinding {
     public final FontTextView value3Text;
 
     @NonNull
-    public final FontTextView footerText;
+    public final FontTextView titleText;
 
     @NonNull
     public final LinearLayout row1Layout;
@@ -165,25 +165,25 @@ public final class DetailFragmentBinding implements ViewBinding {
     public DetailFragmentBinding(@NonNull RelativeLayout rootView,
                         @NonNull BlurView blurView,
                         @NonNull RoundTextView roundButton,
-                        @NonNull FontTextView titleText,
+                        @NonNull FontTextView actionText,
                         @NonNull FontTextView subtitleText,
                         @NonNull FontTextView priceText,
                         @NonNull FontTextView timeText,
                         @NonNull AppCompatImageView coverImage,
                         @NonNull AppCompatImageView favoriteIcon,
                         @NonNull AppCompatImageView shareIcon,
-                        @NonNull AppCompatImageView backIcon,
+                        @NonNull AppCompatImageView dappIvIcon,
                         @NonNull RatingBar ratingBar,
                         @NonNull RecyclerView commentList,
-                        @NonNull FontTextView nameText,
+                        @NonNull FontTextView introText,
                         @NonNull FontTextView dateText,
                         @NonNull FontTextView countText,
-                        @NonNull ExpandableTextView introText,
+                        @NonNull ExpandableTextView descriptionText,
                         @NonNull ImageView avatarImage,
                         @NonNull AppCompatImageView arrowIcon,
                         @NonNull AppCompatImageView closeIcon,
-                        @NonNull LinearLayout infoLayout,
-                        @NonNull LinearLayout bottomLayout,
+                        @NonNull LinearLayout llDappDate,
+                        @NonNull LinearLayout llDappLoad,
                         @NonNull LinearLayout tagLayout,
                         @NonNull RecyclerView imageList,
                         @NonNull NestedScrollView scrollView,
@@ -192,7 +192,7 @@ public final class DetailFragmentBinding implements ViewBinding {
                         @NonNull RecyclerView relatedList,
                         @NonNull AppCompatImageView moreIcon,
                         @NonNull RecyclerView reviewList,
-                        @NonNull ExpandableTextView descriptionText,
+                        @NonNull ExpandableTextView myCommentText,
                         @NonNull FontTextView label1Text,
                         @NonNull FontTextView label2Text,
                         @NonNull FontTextView label3Text,
@@ -200,7 +200,7 @@ public final class DetailFragmentBinding implements ViewBinding {
                         @NonNull FontTextView value1Text,
                         @NonNull FontTextView value2Text,
                         @NonNull FontTextView value3Text,
-                        @NonNull FontTextView footerText,
+                        @NonNull FontTextView titleText,
                         @NonNull LinearLayout row1Layout,
                         @NonNull LinearLayout row2Layout,
                         @NonNull LinearLayout row3Layout,
@@ -210,25 +210,25 @@ public final class DetailFragmentBinding implements ViewBinding {
         this.rootView = rootView;
         this.blurView = blurView;
         this.roundButton = roundButton;
-        this.titleText = titleText;
+        this.actionText = actionText;
         this.subtitleText = subtitleText;
         this.priceText = priceText;
         this.timeText = timeText;
         this.coverImage = coverImage;
         this.favoriteIcon = favoriteIcon;
         this.shareIcon = shareIcon;
-        this.backIcon = backIcon;
+        this.dappIvIcon = dappIvIcon;
         this.ratingBar = ratingBar;
         this.commentList = commentList;
-        this.nameText = nameText;
+        this.introText = introText;
         this.dateText = dateText;
         this.countText = countText;
-        this.introText = introText;
+        this.descriptionText = descriptionText;
         this.avatarImage = avatarImage;
         this.arrowIcon = arrowIcon;
         this.closeIcon = closeIcon;
-        this.infoLayout = infoLayout;
-        this.bottomLayout = bottomLayout;
+        this.llDappDate = llDappDate;
+        this.llDappLoad = llDappLoad;
         this.tagLayout = tagLayout;
         this.imageList = imageList;
         this.scrollView = scrollView;
@@ -237,7 +237,7 @@ public final class DetailFragmentBinding implements ViewBinding {
         this.relatedList = relatedList;
         this.moreIcon = moreIcon;
         this.reviewList = reviewList;
-        this.descriptionText = descriptionText;
+        this.myCommentText = myCommentText;
         this.label1Text = label1Text;
         this.label2Text = label2Text;
         this.label3Text = label3Text;
@@ -245,7 +245,7 @@ public final class DetailFragmentBinding implements ViewBinding {
         this.value1Text = value1Text;
         this.value2Text = value2Text;
         this.value3Text = value3Text;
-        this.footerText = footerText;
+        this.titleText = titleText;
         this.row1Layout = row1Layout;
         this.row2Layout = row2Layout;
         this.row3Layout = row3Layout;

@@ -19,10 +19,10 @@ public final class EditTextBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final FontEditText inputFirst;
+    public final FontEditText nameInput;
 
     @NonNull
-    public final FontEditText inputSecond;
+    public final FontEditText idNumberInput;
 
     @NonNull
     public final AppCompatImageButton backButton;
@@ -31,19 +31,19 @@ public final class EditTextBinding implements ViewBinding {
     public final RoundTextView submitButton;
 
     /**
-     * inputFirst and inputSecond share a type and come last. Swapping them at the call site
+     * nameInput and idNumberInput share a type and come last. Swapping them at the call site
      * compiles but points each field at the other input.
      */
     public EditTextBinding(@NonNull ConstraintLayout rootLayout,
                            @NonNull AppCompatImageButton backButton,
                            @NonNull RoundTextView submitButton,
-                           @NonNull FontEditText inputFirst,
-                           @NonNull FontEditText inputSecond) {
+                           @NonNull FontEditText nameInput,
+                           @NonNull FontEditText idNumberInput) {
         this.rootLayout = rootLayout;
         this.backButton = backButton;
         this.submitButton = submitButton;
-        this.inputFirst = inputFirst;
-        this.inputSecond = inputSecond;
+        this.nameInput = nameInput;
+        this.idNumberInput = idNumberInput;
     }
 
     @Override

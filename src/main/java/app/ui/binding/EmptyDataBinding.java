@@ -1,5 +1,12 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -18,5 +25,14 @@ public abstract class EmptyDataBinding extends ViewDataBinding {
 
     public EmptyDataBinding(Object dataBindingComponent, View root) {
         super(dataBindingComponent, root, 0);
+    }
+
+    @NonNull
+    public static EmptyDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.db_empty_data, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new SingleLayoutBinding2(DataBindingUtil.getDefaultComponent(), root);
     }
 }

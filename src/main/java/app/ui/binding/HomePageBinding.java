@@ -33,93 +33,93 @@ public final class HomePageBinding implements ViewBinding {
     public final BlurView blurView;
 
     @NonNull
-    public final RoundTextView primaryTab;
+    public final RoundTextView cancelButton;
 
     @NonNull
-    public final RoundTextView secondaryTab;
+    public final RoundTextView refreshButton;
 
     @NonNull
-    public final FontButton subscribeButton;
-
-    @NonNull
-    public final AppCompatImageView avatarImage;
-
-    @NonNull
-    public final LabelsView tagsLabels;
-
-    @NonNull
-    public final SmartRefreshLayout refreshLayout;
-
-    @NonNull
-    public final RelativeLayout contentLayout;
-
-    @NonNull
-    public final RecyclerView listRecycler;
-
-    @NonNull
-    public final NestedScrollView scrollContainer;
-
-    @NonNull
-    public final Toolbar toolbar;
-
-    @NonNull
-    public final FontTextView titleText;
-
-    @NonNull
-    public final FontTextView subtitleText;
-
-    @NonNull
-    public final AppCompatImageButton backButton;
-
-    @NonNull
-    public final FontTextView captionText;
+    public final FontButton voteButton;
 
     @NonNull
     public final AppCompatImageView logoImage;
 
     @NonNull
-    public final FontTextView valueText;
+    public final LabelsView producerLabels;
 
     @NonNull
-    public final FontTextView unitText;
+    public final SmartRefreshLayout refreshLayout;
 
     @NonNull
-    public final FontTextView footnoteText;
+    public final RelativeLayout actionLayout;
 
     @NonNull
-    public final FontTextView badgeText;
+    public final RecyclerView detailsList;
 
     @NonNull
-    public final FontTextView hintText;
+    public final NestedScrollView scrollView;
+
+    @NonNull
+    public final Toolbar toolbar;
+
+    @NonNull
+    public final FontTextView emptyProducersText;
+
+    @NonNull
+    public final FontTextView accountText;
+
+    @NonNull
+    public final AppCompatImageButton imageButton;
+
+    @NonNull
+    public final FontTextView emptyDetailsText;
+
+    @NonNull
+    public final AppCompatImageView headerImage;
+
+    @NonNull
+    public final FontTextView nameText;
+
+    @NonNull
+    public final FontTextView titleText;
+
+    @NonNull
+    public final FontTextView stakeText;
+
+    @NonNull
+    public final FontTextView sloganText;
+
+    @NonNull
+    public final FontTextView introText;
 
     /**
      * Takes 22 views in field order. Eight are FontTextView, and there are two RoundTextViews and
      * two AppCompatImageViews. A swap among those compiles but wires the wrong view, so the order
      * must match the parameter list exactly.
      */
-    public HomePageBinding(@NonNull FrameLayout rootLayout, @NonNull BlurView blurView, @NonNull RoundTextView primaryTab, @NonNull RoundTextView secondaryTab, @NonNull FontButton subscribeButton, @NonNull AppCompatImageView avatarImage, @NonNull LabelsView tagsLabels, @NonNull SmartRefreshLayout refreshLayout, @NonNull RelativeLayout contentLayout, @NonNull RecyclerView listRecycler, @NonNull NestedScrollView scrollContainer, @NonNull Toolbar toolbar, @NonNull FontTextView titleText, @NonNull FontTextView subtitleText, @NonNull AppCompatImageButton backButton, @NonNull FontTextView captionText, @NonNull AppCompatImageView logoImage, @NonNull FontTextView valueText, @NonNull FontTextView unitText, @NonNull FontTextView footnoteText, @NonNull FontTextView badgeText, @NonNull FontTextView hintText) {
+    public HomePageBinding(@NonNull FrameLayout rootLayout, @NonNull BlurView blurView, @NonNull RoundTextView cancelButton, @NonNull RoundTextView refreshButton, @NonNull FontButton voteButton, @NonNull AppCompatImageView logoImage, @NonNull LabelsView producerLabels, @NonNull SmartRefreshLayout refreshLayout, @NonNull RelativeLayout actionLayout, @NonNull RecyclerView detailsList, @NonNull NestedScrollView scrollView, @NonNull Toolbar toolbar, @NonNull FontTextView emptyProducersText, @NonNull FontTextView accountText, @NonNull AppCompatImageButton imageButton, @NonNull FontTextView emptyDetailsText, @NonNull AppCompatImageView headerImage, @NonNull FontTextView nameText, @NonNull FontTextView titleText, @NonNull FontTextView stakeText, @NonNull FontTextView sloganText, @NonNull FontTextView introText) {
         this.rootLayout = rootLayout;
         this.blurView = blurView;
-        this.primaryTab = primaryTab;
-        this.secondaryTab = secondaryTab;
-        this.subscribeButton = subscribeButton;
-        this.avatarImage = avatarImage;
-        this.tagsLabels = tagsLabels;
-        this.refreshLayout = refreshLayout;
-        this.contentLayout = contentLayout;
-        this.listRecycler = listRecycler;
-        this.scrollContainer = scrollContainer;
-        this.toolbar = toolbar;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.backButton = backButton;
-        this.captionText = captionText;
+        this.cancelButton = cancelButton;
+        this.refreshButton = refreshButton;
+        this.voteButton = voteButton;
         this.logoImage = logoImage;
-        this.valueText = valueText;
-        this.unitText = unitText;
-        this.footnoteText = footnoteText;
-        this.badgeText = badgeText;
-        this.hintText = hintText;
+        this.producerLabels = producerLabels;
+        this.refreshLayout = refreshLayout;
+        this.actionLayout = actionLayout;
+        this.detailsList = detailsList;
+        this.scrollView = scrollView;
+        this.toolbar = toolbar;
+        this.emptyProducersText = emptyProducersText;
+        this.accountText = accountText;
+        this.imageButton = imageButton;
+        this.emptyDetailsText = emptyDetailsText;
+        this.headerImage = headerImage;
+        this.nameText = nameText;
+        this.titleText = titleText;
+        this.stakeText = stakeText;
+        this.sloganText = sloganText;
+        this.introText = introText;
     }
 
     @Override

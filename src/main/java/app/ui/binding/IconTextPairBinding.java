@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -39,5 +45,14 @@ public abstract class IconTextPairBinding extends ViewDataBinding {
     this.iconView = iconView;
     this.primaryText = primaryText;
     this.secondaryText = secondaryText;
+  }
+
+  @NonNull
+  public static IconTextPairBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.db_icon_text_pair, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new ItemBannerBinding(DataBindingUtil.getDefaultComponent(), root);
   }
 }

@@ -1,12 +1,17 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.soldedex.iso.dbcore.R;
 
 import com.soldedex.iso.uicore.widget.FontTextView;
 
@@ -54,5 +59,11 @@ public abstract class InfoBaseBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
         this.valueText = valueText;
         this.actionText = actionText;
+    }
+
+    /** Inflates item_confirm_content; the mapper hands back its binding. */
+    @NonNull
+    public static InfoBaseBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_confirm_content, parent, attachToParent);
     }
 }

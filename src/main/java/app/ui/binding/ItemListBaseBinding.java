@@ -1,12 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soldedex.iso.dbcore.R;
 import com.soldedex.iso.uicore.widget.FontTextView;
 
 public abstract class ItemListBaseBinding extends ViewDataBinding {
@@ -41,5 +44,11 @@ public abstract class ItemListBaseBinding extends ViewDataBinding {
         this.iconImage = iconImage;
         this.listView = listView;
         this.titleText = titleText;
+    }
+
+    /** Inflates R.layout.activity_quotation_edit_optinal; the app's DataBinderMapperImpl binds it. */
+    @NonNull
+    public static ItemListBaseBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_quotation_edit_optinal, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -15,5 +21,14 @@ public abstract class LinearBaseBinding extends ViewDataBinding {
         // No slots are reserved for observable fields, so this layout tracks no field changes.
         super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
+    }
+
+    @NonNull
+    public static LinearBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.db_linear_base, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new LinearImageBinding(DataBindingUtil.getDefaultComponent(), root);
     }
 }

@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -29,4 +35,13 @@ public abstract class ListHeaderBinding3 extends ViewDataBinding {
     }
 
     public static final int defaultFlags = 0;
+
+    @NonNull
+    public static ListHeaderBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.db_list_header3, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new RecyclerFontBinding(DataBindingUtil.getDefaultComponent(), root);
+    }
 }

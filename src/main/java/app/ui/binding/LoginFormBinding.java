@@ -25,157 +25,157 @@ public final class LoginFormBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final LinearLayout loginRow;
+  public final LinearLayout btnAuction;
 
   @NonNull
-  public final AppCompatImageButton backButton;
+  public final AppCompatImageButton imageButton;
 
   @NonNull
-  public final RoundTextView actionButton;
+  public final RoundTextView roundButton;
 
   @NonNull
-  public final AppCompatImageView iconOne;
+  public final AppCompatImageView firstIcon;
 
   @NonNull
-  public final AppCompatImageView iconTwo;
+  public final AppCompatImageView secondIcon;
 
   @NonNull
-  public final AppCompatImageView iconThree;
+  public final AppCompatImageView thirdIcon;
 
   @NonNull
-  public final ChrysanthemumView progressView;
+  public final ChrysanthemumView loadingView;
 
   @NonNull
-  public final ClearEditTextView accountInput;
+  public final ClearEditTextView activeKeyInput;
 
   @NonNull
-  public final FontEditText phoneInput;
+  public final FontEditText netInput;
 
   @NonNull
-  public final CodeEditText codeInput1;
+  public final CodeEditText accountNameInput;
 
   @NonNull
-  public final CodeEditText codeInput2;
+  public final CodeEditText meetOneNameInput;
 
   @NonNull
-  public final CodeEditText codeInput3;
+  public final CodeEditText suffixInput;
 
   @NonNull
-  public final FontEditText passwordInput;
+  public final FontEditText cpuInput;
 
   @NonNull
-  public final ClearEditTextView newPasswordInput;
+  public final ClearEditTextView keyInput;
 
   @NonNull
-  public final ClearEditTextView confirmPasswordInput;
+  public final ClearEditTextView ownerKeyInput;
 
   @NonNull
-  public final FontEditText inviteCodeInput;
+  public final FontEditText ramInput;
 
   /**
-   * checkboxAgree is a SwitchButton, not a CheckBox, so checked-state code must use that widget's
+   * resourceSwitch is a SwitchButton, not a CheckBox, so checked-state code must use that widget's
    * API.
    */
   @NonNull
-  public final SwitchButton checkboxAgree;
+  public final SwitchButton resourceSwitch;
+
+  @NonNull
+  public final FontTextView activeKeyAlert;
+
+  @NonNull
+  public final FontTextView ownerKeyAlert;
+
+  @NonNull
+  public final FontTextView netPriceText;
+
+  @NonNull
+  public final FontTextView ramPriceText;
 
   @NonNull
   public final FontTextView titleText;
 
   @NonNull
-  public final FontTextView agreeText;
+  public final FontTextView publicKeyAlertText;
 
   @NonNull
-  public final FontTextView subtitleText;
+  public final FontTextView keyAlert;
 
   @NonNull
-  public final FontTextView tipText;
+  public final FontTextView cpuPriceText;
 
   @NonNull
-  public final FontTextView errorText;
+  public final FontTextView createNameText;
 
   @NonNull
-  public final FontTextView countdownText;
+  public final LinearLayout meetOneNameLayout;
 
   @NonNull
-  public final FontTextView forgetText;
+  public final LinearLayout nameAvailableLayout;
 
   @NonNull
-  public final FontTextView registerText;
+  public final LinearLayout nameUnavailableLayout;
 
   @NonNull
-  public final FontTextView switchModeText;
+  public final LinearLayout fourthLayout;
 
   @NonNull
-  public final LinearLayout loginPassword;
-
-  @NonNull
-  public final LinearLayout loginVerification;
-
-  @NonNull
-  public final LinearLayout passwordRow;
-
-  @NonNull
-  public final LinearLayout codeRow;
-
-  @NonNull
-  public final LinearLayout agreeRow;
+  public final LinearLayout fifthLayout;
 
   /**
    * Arguments are assigned strictly by position. Several types repeat: three CodeEditText, three
    * FontEditText, three ClearEditTextView, three AppCompatImageView, nine FontTextView and six
    * LinearLayout parameters. A swapped pair therefore compiles and silently binds the wrong view.
    */
-  public LoginFormBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout loginRow,
-      @NonNull AppCompatImageButton backButton, @NonNull RoundTextView actionButton,
-      @NonNull AppCompatImageView iconOne, @NonNull AppCompatImageView iconTwo,
-      @NonNull AppCompatImageView iconThree, @NonNull ChrysanthemumView progressView,
-      @NonNull ClearEditTextView accountInput, @NonNull FontEditText phoneInput,
-      @NonNull CodeEditText codeInput1, @NonNull CodeEditText codeInput2,
-      @NonNull CodeEditText codeInput3, @NonNull FontEditText passwordInput,
-      @NonNull ClearEditTextView newPasswordInput, @NonNull ClearEditTextView confirmPasswordInput,
-      @NonNull FontEditText inviteCodeInput, @NonNull SwitchButton checkboxAgree,
-      @NonNull FontTextView titleText, @NonNull FontTextView agreeText,
-      @NonNull FontTextView subtitleText, @NonNull FontTextView tipText,
-      @NonNull FontTextView errorText, @NonNull FontTextView countdownText,
-      @NonNull FontTextView forgetText, @NonNull FontTextView registerText,
-      @NonNull FontTextView switchModeText, @NonNull LinearLayout loginPassword,
-      @NonNull LinearLayout loginVerification, @NonNull LinearLayout passwordRow,
-      @NonNull LinearLayout codeRow, @NonNull LinearLayout agreeRow) {
+  public LoginFormBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout btnAuction,
+      @NonNull AppCompatImageButton imageButton, @NonNull RoundTextView roundButton,
+      @NonNull AppCompatImageView firstIcon, @NonNull AppCompatImageView secondIcon,
+      @NonNull AppCompatImageView thirdIcon, @NonNull ChrysanthemumView loadingView,
+      @NonNull ClearEditTextView activeKeyInput, @NonNull FontEditText netInput,
+      @NonNull CodeEditText accountNameInput, @NonNull CodeEditText meetOneNameInput,
+      @NonNull CodeEditText suffixInput, @NonNull FontEditText cpuInput,
+      @NonNull ClearEditTextView keyInput, @NonNull ClearEditTextView ownerKeyInput,
+      @NonNull FontEditText ramInput, @NonNull SwitchButton resourceSwitch,
+      @NonNull FontTextView activeKeyAlert, @NonNull FontTextView ownerKeyAlert,
+      @NonNull FontTextView netPriceText, @NonNull FontTextView ramPriceText,
+      @NonNull FontTextView titleText, @NonNull FontTextView publicKeyAlertText,
+      @NonNull FontTextView keyAlert, @NonNull FontTextView cpuPriceText,
+      @NonNull FontTextView createNameText, @NonNull LinearLayout meetOneNameLayout,
+      @NonNull LinearLayout nameAvailableLayout, @NonNull LinearLayout nameUnavailableLayout,
+      @NonNull LinearLayout fourthLayout, @NonNull LinearLayout fifthLayout) {
     // Each parameter maps one to one onto its field here; adding a view means updating the field,
     // the parameter and the assignment together.
     this.rootView = rootView;
-    this.loginRow = loginRow;
-    this.backButton = backButton;
-    this.actionButton = actionButton;
-    this.iconOne = iconOne;
-    this.iconTwo = iconTwo;
-    this.iconThree = iconThree;
-    this.progressView = progressView;
-    this.accountInput = accountInput;
-    this.phoneInput = phoneInput;
-    this.codeInput1 = codeInput1;
-    this.codeInput2 = codeInput2;
-    this.codeInput3 = codeInput3;
-    this.passwordInput = passwordInput;
-    this.newPasswordInput = newPasswordInput;
-    this.confirmPasswordInput = confirmPasswordInput;
-    this.inviteCodeInput = inviteCodeInput;
-    this.checkboxAgree = checkboxAgree;
+    this.btnAuction = btnAuction;
+    this.imageButton = imageButton;
+    this.roundButton = roundButton;
+    this.firstIcon = firstIcon;
+    this.secondIcon = secondIcon;
+    this.thirdIcon = thirdIcon;
+    this.loadingView = loadingView;
+    this.activeKeyInput = activeKeyInput;
+    this.netInput = netInput;
+    this.accountNameInput = accountNameInput;
+    this.meetOneNameInput = meetOneNameInput;
+    this.suffixInput = suffixInput;
+    this.cpuInput = cpuInput;
+    this.keyInput = keyInput;
+    this.ownerKeyInput = ownerKeyInput;
+    this.ramInput = ramInput;
+    this.resourceSwitch = resourceSwitch;
+    this.activeKeyAlert = activeKeyAlert;
+    this.ownerKeyAlert = ownerKeyAlert;
+    this.netPriceText = netPriceText;
+    this.ramPriceText = ramPriceText;
     this.titleText = titleText;
-    this.agreeText = agreeText;
-    this.subtitleText = subtitleText;
-    this.tipText = tipText;
-    this.errorText = errorText;
-    this.countdownText = countdownText;
-    this.forgetText = forgetText;
-    this.registerText = registerText;
-    this.switchModeText = switchModeText;
-    this.loginPassword = loginPassword;
-    this.loginVerification = loginVerification;
-    this.passwordRow = passwordRow;
-    this.codeRow = codeRow;
-    this.agreeRow = agreeRow;
+    this.publicKeyAlertText = publicKeyAlertText;
+    this.keyAlert = keyAlert;
+    this.cpuPriceText = cpuPriceText;
+    this.createNameText = createNameText;
+    this.meetOneNameLayout = meetOneNameLayout;
+    this.nameAvailableLayout = nameAvailableLayout;
+    this.nameUnavailableLayout = nameUnavailableLayout;
+    this.fourthLayout = fourthLayout;
+    this.fifthLayout = fifthLayout;
   }
 
   /**

@@ -24,98 +24,98 @@ public final class MainPageBinding2 implements ViewBinding {
     public final RoundFrameLayout rootLayout;
 
     @NonNull
-    public final RoundImgView avatarView;
+    public final RoundImgView ivTokenIcon;
 
     @NonNull
-    public final RoundTextView actionButton;
+    public final RoundTextView btnConfirm;
 
     @NonNull
-    public final FlowToAnimatorView flowLeft;
+    public final FlowToAnimatorView secondFlowView;
 
     @NonNull
-    public final FlowToAnimatorView flowRight;
+    public final FlowToAnimatorView firstFlowView;
 
     @NonNull
-    public final FontTextView titleText;
+    public final FontTextView tvAmount;
 
     @NonNull
-    public final FontTextView subtitleText;
+    public final FontTextView tvChangeAddress;
 
     @NonNull
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView ivClose;
 
     @NonNull
-    public final RecyclerView listView;
+    public final RecyclerView fromRecyclerView;
 
     @NonNull
-    public final FontTextView footerText;
+    public final FontTextView tvFromTotal;
 
     @NonNull
-    public final LinearLayout topLayout;
+    public final LinearLayout llChangeAddressLayout;
 
     @NonNull
-    public final FontTextView valueOne;
+    public final FontTextView tvChangeAmount;
 
     @NonNull
-    public final FontTextView valueTwo;
+    public final FontTextView tvFee;
 
     @NonNull
-    public final FontTextView labelOne;
+    public final FontTextView tvExpand;
 
     @NonNull
-    public final FontTextView labelTwo;
+    public final FontTextView tvOpReturn;
 
     @NonNull
-    public final FontTextView labelThree;
+    public final FontTextView tvToAddress;
 
     @NonNull
-    public final FontTextView labelFour;
+    public final FontTextView tvToAmount;
 
     @NonNull
-    public final LinearLayout bottomLayout;
+    public final LinearLayout llOpReturnLayout;
 
     /**
      * The parameter order is unrelated to the field order. Nine FontTextView parameters run from
-     * titleText to footerText. The two FlowToAnimatorViews and the two LinearLayouts also share
+     * tvAmount to tvFromTotal. The two FlowToAnimatorViews and the two LinearLayouts also share
      * types. A swap among any of these compiles and wires a field to the wrong view, so callers
      * must follow this exact sequence.
      */
     public MainPageBinding2(@NonNull RoundFrameLayout rootLayout,
-                            @NonNull RoundTextView actionButton,
-                            @NonNull RecyclerView listView,
-                            @NonNull FlowToAnimatorView flowLeft,
-                            @NonNull FlowToAnimatorView flowRight,
-                            @NonNull AppCompatImageView iconView,
-                            @NonNull RoundImgView avatarView,
-                            @NonNull LinearLayout topLayout,
-                            @NonNull LinearLayout bottomLayout,
-                            @NonNull FontTextView titleText,
-                            @NonNull FontTextView subtitleText,
-                            @NonNull FontTextView valueOne,
-                            @NonNull FontTextView valueTwo,
-                            @NonNull FontTextView labelOne,
-                            @NonNull FontTextView labelTwo,
-                            @NonNull FontTextView labelThree,
-                            @NonNull FontTextView labelFour,
-                            @NonNull FontTextView footerText) {
+                            @NonNull RoundTextView btnConfirm,
+                            @NonNull RecyclerView fromRecyclerView,
+                            @NonNull FlowToAnimatorView secondFlowView,
+                            @NonNull FlowToAnimatorView firstFlowView,
+                            @NonNull AppCompatImageView ivClose,
+                            @NonNull RoundImgView ivTokenIcon,
+                            @NonNull LinearLayout llChangeAddressLayout,
+                            @NonNull LinearLayout llOpReturnLayout,
+                            @NonNull FontTextView tvAmount,
+                            @NonNull FontTextView tvChangeAddress,
+                            @NonNull FontTextView tvChangeAmount,
+                            @NonNull FontTextView tvFee,
+                            @NonNull FontTextView tvExpand,
+                            @NonNull FontTextView tvOpReturn,
+                            @NonNull FontTextView tvToAddress,
+                            @NonNull FontTextView tvToAmount,
+                            @NonNull FontTextView tvFromTotal) {
         this.rootLayout = rootLayout;
-        this.actionButton = actionButton;
-        this.listView = listView;
-        this.flowLeft = flowLeft;
-        this.flowRight = flowRight;
-        this.iconView = iconView;
-        this.avatarView = avatarView;
-        this.topLayout = topLayout;
-        this.bottomLayout = bottomLayout;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.valueOne = valueOne;
-        this.valueTwo = valueTwo;
-        this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
-        this.labelThree = labelThree;
-        this.labelFour = labelFour;
-        this.footerText = footerText;
+        this.btnConfirm = btnConfirm;
+        this.fromRecyclerView = fromRecyclerView;
+        this.secondFlowView = secondFlowView;
+        this.firstFlowView = firstFlowView;
+        this.ivClose = ivClose;
+        this.ivTokenIcon = ivTokenIcon;
+        this.llChangeAddressLayout = llChangeAddressLayout;
+        this.llOpReturnLayout = llOpReturnLayout;
+        this.tvAmount = tvAmount;
+        this.tvChangeAddress = tvChangeAddress;
+        this.tvChangeAmount = tvChangeAmount;
+        this.tvFee = tvFee;
+        this.tvExpand = tvExpand;
+        this.tvOpReturn = tvOpReturn;
+        this.tvToAddress = tvToAddress;
+        this.tvToAmount = tvToAmount;
+        this.tvFromTotal = tvFromTotal;
     }
 
     @Override

@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -35,5 +41,33 @@ public final class RecyclerListBinding2 implements ViewBinding {
   public final View getRoot() {
     // Returns the LinearLayout root.
     return rootView;
+  }
+
+  @NonNull
+  public static RecyclerListBinding2 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RecyclerListBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.recycler_list2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Looks up the views by id; a missing one fails with its resource name. */
+  @NonNull
+  public static RecyclerListBinding2 bind(@NonNull View rootView) {
+    FontTextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
+    if (titleText == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.titleText));
+    }
+    RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
+    if (recyclerView == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.recyclerView));
+    }
+    return new RecyclerListBinding2((LinearLayout) rootView, titleText, recyclerView);
   }
 }

@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -19,7 +25,7 @@ public final class RecyclerPanelBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final AppCompatImageView avatarImage;
+    public final AppCompatImageView ivTransferCode;
 
     @NonNull
     public final AppCompatImageView arrowImage;
@@ -34,7 +40,7 @@ public final class RecyclerPanelBinding implements ViewBinding {
     public final LinearLayout sectionThree;
 
     @NonNull
-    public final LinearLayout sectionFour;
+    public final LinearLayout llTransferClick;
 
     @NonNull
     public final RecyclerView topList;
@@ -43,10 +49,10 @@ public final class RecyclerPanelBinding implements ViewBinding {
     public final RecyclerView bottomList;
 
     @NonNull
-    public final FontTextView nameText;
+    public final FontTextView tvBtcMiner;
 
     @NonNull
-    public final FontTextView titleText;
+    public final FontTextView tvBtcMoney;
 
     @NonNull
     public final FontTextView timeText;
@@ -66,25 +72,25 @@ public final class RecyclerPanelBinding implements ViewBinding {
      * The order must match the field list.
      */
     public RecyclerPanelBinding(@NonNull LinearLayout rootView,
-                                @NonNull AppCompatImageView avatarImage,
+                                @NonNull AppCompatImageView ivTransferCode,
                                 @NonNull AppCompatImageView arrowImage, @NonNull LinearLayout sectionOne,
                                 @NonNull LinearLayout sectionTwo, @NonNull LinearLayout sectionThree,
-                                @NonNull LinearLayout sectionFour, @NonNull RecyclerView topList,
-                                @NonNull RecyclerView bottomList, @NonNull FontTextView nameText,
-                                @NonNull FontTextView titleText, @NonNull FontTextView timeText,
+                                @NonNull LinearLayout llTransferClick, @NonNull RecyclerView topList,
+                                @NonNull RecyclerView bottomList, @NonNull FontTextView tvBtcMiner,
+                                @NonNull FontTextView tvBtcMoney, @NonNull FontTextView timeText,
                                 @NonNull FontTextView contentText, @NonNull FontTextView statusText,
                                 @NonNull FontTextView countText) {
         this.rootView = rootView;
-        this.avatarImage = avatarImage;
+        this.ivTransferCode = ivTransferCode;
         this.arrowImage = arrowImage;
         this.sectionOne = sectionOne;
         this.sectionTwo = sectionTwo;
         this.sectionThree = sectionThree;
-        this.sectionFour = sectionFour;
+        this.llTransferClick = llTransferClick;
         this.topList = topList;
         this.bottomList = bottomList;
-        this.nameText = nameText;
-        this.titleText = titleText;
+        this.tvBtcMiner = tvBtcMiner;
+        this.tvBtcMoney = tvBtcMoney;
         this.timeText = timeText;
         this.contentText = contentText;
         this.statusText = statusText;
@@ -96,5 +102,81 @@ public final class RecyclerPanelBinding implements ViewBinding {
     public View getRoot() {
         // getRoot must return the outermost view of the layout, which here is rootView.
         return rootView;
+    }
+
+    @NonNull
+    public static RecyclerPanelBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static RecyclerPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.recycler_panel, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views by id; a missing one fails with its resource name. */
+    @NonNull
+    public static RecyclerPanelBinding bind(@NonNull View rootView) {
+        AppCompatImageView ivTransferCode = ViewBindings.findChildViewById(rootView, R.id.ivTransferCode);
+        if (ivTransferCode == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.ivTransferCode));
+        }
+        AppCompatImageView arrowImage = ViewBindings.findChildViewById(rootView, R.id.arrowImage);
+        if (arrowImage == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.arrowImage));
+        }
+        LinearLayout sectionOne = ViewBindings.findChildViewById(rootView, R.id.sectionOne);
+        if (sectionOne == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.sectionOne));
+        }
+        LinearLayout sectionTwo = ViewBindings.findChildViewById(rootView, R.id.sectionTwo);
+        if (sectionTwo == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.sectionTwo));
+        }
+        LinearLayout sectionThree = ViewBindings.findChildViewById(rootView, R.id.sectionThree);
+        if (sectionThree == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.sectionThree));
+        }
+        LinearLayout llTransferClick = ViewBindings.findChildViewById(rootView, R.id.llTransferClick);
+        if (llTransferClick == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.llTransferClick));
+        }
+        RecyclerView topList = ViewBindings.findChildViewById(rootView, R.id.topList);
+        if (topList == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.topList));
+        }
+        RecyclerView bottomList = ViewBindings.findChildViewById(rootView, R.id.bottomList);
+        if (bottomList == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.bottomList));
+        }
+        FontTextView tvBtcMiner = ViewBindings.findChildViewById(rootView, R.id.tvBtcMiner);
+        if (tvBtcMiner == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tvBtcMiner));
+        }
+        FontTextView tvBtcMoney = ViewBindings.findChildViewById(rootView, R.id.tvBtcMoney);
+        if (tvBtcMoney == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tvBtcMoney));
+        }
+        FontTextView timeText = ViewBindings.findChildViewById(rootView, R.id.timeText);
+        if (timeText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.timeText));
+        }
+        FontTextView contentText = ViewBindings.findChildViewById(rootView, R.id.contentText);
+        if (contentText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.contentText));
+        }
+        FontTextView statusText = ViewBindings.findChildViewById(rootView, R.id.statusText);
+        if (statusText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.statusText));
+        }
+        FontTextView countText = ViewBindings.findChildViewById(rootView, R.id.countText);
+        if (countText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.countText));
+        }
+        return new RecyclerPanelBinding((LinearLayout) rootView, ivTransferCode, arrowImage, sectionOne, sectionTwo, sectionThree, llTransferClick, topList, bottomList, tvBtcMiner, tvBtcMoney, timeText, contentText, statusText, countText);
     }
 }

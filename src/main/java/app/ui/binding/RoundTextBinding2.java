@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -23,5 +29,14 @@ public abstract class RoundTextBinding2 extends ViewDataBinding {
     public RoundTextBinding2(Object bindingComponent, View root, RoundTextView actionText) {
         super(bindingComponent, root, 0);
         this.actionText = actionText;
+    }
+
+    @NonNull
+    public static RoundTextBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.db_round_text2, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new RoundTextFrameBinding(DataBindingUtil.getDefaultComponent(), root);
     }
 }

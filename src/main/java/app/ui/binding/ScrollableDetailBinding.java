@@ -1,13 +1,16 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.soldedex.iso.dbcore.R;
 import com.soldedex.iso.uicore.widget.FontTextView;
 import com.soldedex.iso.uicore.widget.round.RoundImgView;
 
@@ -78,4 +81,9 @@ public abstract class ScrollableDetailBinding extends ViewDataBinding {
     this.noteText = noteText;
   }
 
+  /** Inflates R.layout.activity_token_detail; the app's DataBinderMapperImpl binds it. */
+  @NonNull
+  public static ScrollableDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_token_detail, null, false, DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -23,55 +23,55 @@ public final class SearchBinding2 implements ViewBinding {
     @NonNull
     public final AppCompatImageButton backButton;
     @NonNull
-    public final FontEditText amountInput;
+    public final FontEditText contractWay;
     @NonNull
-    public final FontEditText keywordInput;
+    public final FontEditText feedbackContent;
     @NonNull
-    public final FontTextView clearText;
+    public final FontTextView feedbackContentNum;
+    @NonNull
+    public final FontTextView feedbackType;
     @NonNull
     public final FontTextView emptyText;
     @NonNull
-    public final FontTextView hintText;
-    @NonNull
     public final RecyclerView resultList;
     @NonNull
-    public final RelativeLayout headerLayout;
+    public final RelativeLayout selectFeedTypeLayout;
     @NonNull
-    public final FontTextView titleText;
+    public final FontTextView submit;
     @NonNull
     public final RelativeLayout footerLayout;
 
     /**
-     * amountInput and keywordInput are both FontEditText, and several arguments are FontTextView.
+     * contractWay and feedbackContent are both FontEditText, and several arguments are FontTextView.
      * Swapping them compiles but binds the wrong view, so keep the order in step with the calling
      * code.
      */
     public SearchBinding2(@NonNull LinearLayout rootLayout,
                           @NonNull AppCompatImageButton backButton,
-                          @NonNull FontEditText amountInput,
-                          @NonNull FontEditText keywordInput,
-                          @NonNull FontTextView clearText,
+                          @NonNull FontEditText contractWay,
+                          @NonNull FontEditText feedbackContent,
+                          @NonNull FontTextView feedbackContentNum,
+                          @NonNull FontTextView feedbackType,
                           @NonNull FontTextView emptyText,
-                          @NonNull FontTextView hintText,
                           @NonNull RecyclerView resultList,
-                          @NonNull RelativeLayout headerLayout,
-                          @NonNull FontTextView titleText,
+                          @NonNull RelativeLayout selectFeedTypeLayout,
+                          @NonNull FontTextView submit,
                           @NonNull RelativeLayout footerLayout) {
         this.rootLayout = rootLayout;
         this.backButton = backButton;
-        this.amountInput = amountInput;
-        this.keywordInput = keywordInput;
-        this.clearText = clearText;
+        this.contractWay = contractWay;
+        this.feedbackContent = feedbackContent;
+        this.feedbackContentNum = feedbackContentNum;
+        this.feedbackType = feedbackType;
         this.emptyText = emptyText;
-        this.hintText = hintText;
         this.resultList = resultList;
-        this.headerLayout = headerLayout;
-        this.titleText = titleText;
+        this.selectFeedTypeLayout = selectFeedTypeLayout;
+        this.submit = submit;
         this.footerLayout = footerLayout;
     }
 
     /**
-     * The root is the outer LinearLayout, not headerLayout or footerLayout.
+     * The root is the outer LinearLayout, not selectFeedTypeLayout or footerLayout.
      */
     @Override
     @NonNull

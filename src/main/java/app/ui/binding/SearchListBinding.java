@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -59,4 +65,43 @@ public final class SearchListBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static SearchListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static SearchListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.search_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views by id; a missing one fails with its resource name. */
+    @NonNull
+    public static SearchListBinding bind(@NonNull View rootView) {
+        AppCompatImageButton backButton = ViewBindings.findChildViewById(rootView, R.id.backButton);
+        if (backButton == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.backButton));
+        }
+        LinearLayout container = ViewBindings.findChildViewById(rootView, R.id.container);
+        if (container == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.container));
+        }
+        RecyclerView resultList = ViewBindings.findChildViewById(rootView, R.id.resultList);
+        if (resultList == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.resultList));
+        }
+        SearchView searchView = ViewBindings.findChildViewById(rootView, R.id.searchView);
+        if (searchView == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.searchView));
+        }
+        FontTextView emptyText = ViewBindings.findChildViewById(rootView, R.id.emptyText);
+        if (emptyText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.emptyText));
+        }
+        return new SearchListBinding((LinearLayout) rootView, backButton, container, resultList, searchView, emptyText);
+    }
 }

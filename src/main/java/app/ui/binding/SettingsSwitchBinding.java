@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -44,5 +50,41 @@ public final class SettingsSwitchBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static SettingsSwitchBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SettingsSwitchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.settings_switch, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Looks up the views by id; a missing one fails with its resource name. */
+  @NonNull
+  public static SettingsSwitchBinding bind(@NonNull View rootView) {
+    AppCompatImageButton back = ViewBindings.findChildViewById(rootView, R.id.back);
+    if (back == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.back));
+    }
+    RelativeLayout menuTitle = ViewBindings.findChildViewById(rootView, R.id.menuTitle);
+    if (menuTitle == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.menuTitle));
+    }
+    SwitchButton switchOne = ViewBindings.findChildViewById(rootView, R.id.switchOne);
+    if (switchOne == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.switchOne));
+    }
+    SwitchButton switchTwo = ViewBindings.findChildViewById(rootView, R.id.switchTwo);
+    if (switchTwo == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.switchTwo));
+    }
+    return new SettingsSwitchBinding((LinearLayout) rootView, back, menuTitle, switchOne, switchTwo);
   }
 }

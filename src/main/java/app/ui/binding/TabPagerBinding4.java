@@ -23,33 +23,33 @@ public final class TabPagerBinding4 implements ViewBinding {
     public final AppCompatImageButton backButton;
 
     @NonNull
-    public final AppCompatImageView shareIcon;
+    public final AppCompatImageView btnProxyPaySwitch;
 
     @NonNull
     public final ViewPager2 viewPager;
 
     @NonNull
-    public final AppCompatImageView searchIcon;
+    public final AppCompatImageView ivProxyNewCpu;
 
     /**
      * Holds a binding object rather than a view, unlike the other fields.
      */
     @NonNull
-    public final RoundTextViewDataBinding tabAdapter;
+    public final RoundTextViewDataBinding leadProxyPay;
 
     @NonNull
     public final TabLayout tabLayout;
 
     /**
-     * shareIcon and searchIcon share a type, so their order here must match the caller's.
+     * btnProxyPaySwitch and ivProxyNewCpu share a type, so their order here must match the caller's.
      */
-    public TabPagerBinding4(@NonNull FrameLayout rootLayout, @NonNull AppCompatImageButton backButton, @NonNull AppCompatImageView shareIcon, @NonNull ViewPager2 viewPager, @NonNull AppCompatImageView searchIcon, @NonNull RoundTextViewDataBinding tabAdapter, @NonNull TabLayout tabLayout) {
+    public TabPagerBinding4(@NonNull FrameLayout rootLayout, @NonNull AppCompatImageButton backButton, @NonNull AppCompatImageView btnProxyPaySwitch, @NonNull ViewPager2 viewPager, @NonNull AppCompatImageView ivProxyNewCpu, @NonNull RoundTextViewDataBinding leadProxyPay, @NonNull TabLayout tabLayout) {
         this.rootLayout = rootLayout;
         this.backButton = backButton;
-        this.shareIcon = shareIcon;
+        this.btnProxyPaySwitch = btnProxyPaySwitch;
         this.viewPager = viewPager;
-        this.searchIcon = searchIcon;
-        this.tabAdapter = tabAdapter;
+        this.ivProxyNewCpu = ivProxyNewCpu;
+        this.leadProxyPay = leadProxyPay;
         this.tabLayout = tabLayout;
     }
 

@@ -17,70 +17,70 @@ public final class ToolbarLayoutBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
+  public final RelativeLayout contentLayout;
+
+  @NonNull
+  public final RelativeLayout rightLayout;
+
+  @NonNull
+  public final RelativeLayout middleLayout;
+
+  @NonNull
+  public final RelativeLayout topLayout;
+
+  @NonNull
   public final RelativeLayout bottomLayout;
 
   @NonNull
   public final RelativeLayout centerLayout;
 
   @NonNull
-  public final RelativeLayout contentLayout;
+  public final RelativeLayout startLayout;
 
   @NonNull
   public final RelativeLayout endLayout;
 
   @NonNull
-  public final RelativeLayout extraLayout;
-
-  @NonNull
-  public final RelativeLayout leftLayout;
-
-  @NonNull
-  public final RelativeLayout rightLayout;
-
-  @NonNull
-  public final RelativeLayout startLayout;
-
-  @NonNull
-  public final RelativeLayout topLayout;
+  public final RelativeLayout upgradeLayout;
 
   @NonNull
   public final AppCompatImageButton backButton;
 
   @NonNull
-  public final FontTextView subtitleText;
-
-  @NonNull
   public final FontTextView titleText;
 
   @NonNull
-  public final View dividerView;
+  public final FontTextView subtitleText;
+
+  @NonNull
+  public final View upgradeView;
 
   /**
    * Parameter order differs from field order, and eight parameters share the RelativeLayout type,
    * so swapping two of them still compiles but binds the wrong views.
    */
   public ToolbarLayoutBinding(@NonNull RelativeLayout rootView, @NonNull AppCompatImageButton backButton,
-      @NonNull FontTextView subtitleText, @NonNull RelativeLayout bottomLayout,
-      @NonNull FontTextView titleText, @NonNull RelativeLayout centerLayout,
-      @NonNull RelativeLayout contentLayout, @NonNull RelativeLayout endLayout,
-      @NonNull RelativeLayout extraLayout, @NonNull RelativeLayout leftLayout,
-      @NonNull RelativeLayout rightLayout, @NonNull RelativeLayout startLayout,
-      @NonNull RelativeLayout topLayout, @NonNull View dividerView) {
+      @NonNull FontTextView titleText, @NonNull RelativeLayout contentLayout,
+      @NonNull FontTextView subtitleText, @NonNull RelativeLayout rightLayout,
+      @NonNull RelativeLayout middleLayout, @NonNull RelativeLayout topLayout,
+      @NonNull RelativeLayout bottomLayout, @NonNull RelativeLayout centerLayout,
+      @NonNull RelativeLayout startLayout, @NonNull RelativeLayout endLayout,
+      @NonNull RelativeLayout upgradeLayout, @NonNull View upgradeView) {
     // Fields are final, so each view reference is fixed for the life of this binding.
     this.rootView = rootView;
     this.backButton = backButton;
-    this.subtitleText = subtitleText;
-    this.bottomLayout = bottomLayout;
     this.titleText = titleText;
-    this.centerLayout = centerLayout;
     this.contentLayout = contentLayout;
-    this.endLayout = endLayout;
-    this.extraLayout = extraLayout;
-    this.leftLayout = leftLayout;
+    this.subtitleText = subtitleText;
     this.rightLayout = rightLayout;
-    this.startLayout = startLayout;
+    this.middleLayout = middleLayout;
     this.topLayout = topLayout;
-    this.dividerView = dividerView;
+    this.bottomLayout = bottomLayout;
+    this.centerLayout = centerLayout;
+    this.startLayout = startLayout;
+    this.endLayout = endLayout;
+    this.upgradeLayout = upgradeLayout;
+    this.upgradeView = upgradeView;
   }
 
   @Override

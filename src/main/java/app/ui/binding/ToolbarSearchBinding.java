@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -64,4 +70,51 @@ public final class ToolbarSearchBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static ToolbarSearchBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ToolbarSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.toolbar_search, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views by id; a missing one fails with its resource name. */
+    @NonNull
+    public static ToolbarSearchBinding bind(@NonNull View rootView) {
+        ImageButton backButton = ViewBindings.findChildViewById(rootView, R.id.backButton);
+        if (backButton == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.backButton));
+        }
+        ImageButton clearButton = ViewBindings.findChildViewById(rootView, R.id.clearButton);
+        if (clearButton == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.clearButton));
+        }
+        AppCompatEditText searchInput = ViewBindings.findChildViewById(rootView, R.id.searchInput);
+        if (searchInput == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.searchInput));
+        }
+        LinearLayout row = ViewBindings.findChildViewById(rootView, R.id.row);
+        if (row == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.row));
+        }
+        RecyclerView resultList = ViewBindings.findChildViewById(rootView, R.id.resultList);
+        if (resultList == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.resultList));
+        }
+        ImageButton moreButton = ViewBindings.findChildViewById(rootView, R.id.moreButton);
+        if (moreButton == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.moreButton));
+        }
+        FontTextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
+        if (titleText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.titleText));
+        }
+        return new ToolbarSearchBinding((LinearLayout) rootView, backButton, clearButton, searchInput, row, resultList, moreButton, titleText);
+    }
 }

@@ -1,9 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.soldedex.iso.dbcore.R;
 
 import com.soldedex.iso.uicore.widget.FontTextView;
 
@@ -30,4 +35,10 @@ public abstract class TwoTextBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
   }
+
+    /** Inflates item_confirm_title; the mapper hands back its binding. */
+    @NonNull
+    public static TwoTextBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_confirm_title, parent, attachToParent);
+    }
 }

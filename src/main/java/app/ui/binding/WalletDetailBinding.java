@@ -22,100 +22,100 @@ public final class WalletDetailBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final FontTextView firstText;
+  public final FontTextView titleText;
 
   @NonNull
-  public final RelativeLayout firstRelativeLayout;
+  public final RelativeLayout searchLayout;
 
   @NonNull
-  public final AppCompatImageButton imageButton;
+  public final AppCompatImageButton clearButton;
 
   @NonNull
-  public final FontEditText firstEditText;
+  public final FontEditText inputField;
 
   @NonNull
-  public final FontTextView secondText;
+  public final FontTextView cancelText;
 
   @NonNull
-  public final View firstView;
+  public final View firstDivider;
 
   @NonNull
-  public final View secondView;
+  public final View secondDivider;
 
   @NonNull
-  public final RoundTextView roundText;
+  public final RoundTextView roundHint;
 
   @NonNull
-  public final AppCompatImageView firstImage;
+  public final AppCompatImageView pickerIcon;
 
   @NonNull
-  public final RelativeLayout secondRelativeLayout;
+  public final RelativeLayout pickerLayout;
 
   @NonNull
-  public final FontTextView thirdText;
+  public final FontTextView labelText;
 
   @NonNull
-  public final FontEditText secondEditText;
+  public final FontEditText amountInput;
 
   @NonNull
-  public final LinearLayout firstLayout;
+  public final LinearLayout amountRow;
 
   @NonNull
-  public final LinearLayout secondLayout;
+  public final LinearLayout row2;
 
   @NonNull
-  public final LinearLayout thirdLayout;
+  public final LinearLayout row3;
 
   @NonNull
-  public final FontTextView fourthText;
+  public final FontTextView priceText;
 
   @NonNull
-  public final FontTextView fifthText;
+  public final FontTextView infoText;
 
   @NonNull
-  public final AppCompatImageView secondImage;
+  public final AppCompatImageView panelIcon;
 
   @NonNull
-  public final RelativeLayout thirdRelativeLayout;
+  public final RelativeLayout panelLayout;
 
   @NonNull
-  public final FontTextView sixthText;
+  public final FontTextView panelText;
 
   /**
    * Parameter order must match the caller's argument order exactly. Six FontTextViews, three
    * RelativeLayouts, two FontEditTexts and two Views share types, so a swapped pair still compiles
    * and binds the wrong view.
    */
-  public WalletDetailBinding(@NonNull LinearLayout rootView, @NonNull FontTextView firstText,
-      @NonNull RelativeLayout firstRelativeLayout, @NonNull AppCompatImageButton imageButton,
-      @NonNull FontEditText firstEditText, @NonNull FontTextView secondText, @NonNull View firstView,
-      @NonNull View secondView, @NonNull RoundTextView roundText, @NonNull AppCompatImageView firstImage,
-      @NonNull RelativeLayout secondRelativeLayout, @NonNull FontTextView thirdText,
-      @NonNull FontEditText secondEditText, @NonNull LinearLayout firstLayout, @NonNull LinearLayout secondLayout,
-      @NonNull LinearLayout thirdLayout, @NonNull FontTextView fourthText, @NonNull FontTextView fifthText,
-      @NonNull AppCompatImageView secondImage, @NonNull RelativeLayout thirdRelativeLayout,
-      @NonNull FontTextView sixthText) {
+  public WalletDetailBinding(@NonNull LinearLayout rootView, @NonNull FontTextView titleText,
+      @NonNull RelativeLayout searchLayout, @NonNull AppCompatImageButton clearButton,
+      @NonNull FontEditText inputField, @NonNull FontTextView cancelText, @NonNull View firstDivider,
+      @NonNull View secondDivider, @NonNull RoundTextView roundHint, @NonNull AppCompatImageView pickerIcon,
+      @NonNull RelativeLayout pickerLayout, @NonNull FontTextView labelText,
+      @NonNull FontEditText amountInput, @NonNull LinearLayout amountRow, @NonNull LinearLayout row2,
+      @NonNull LinearLayout row3, @NonNull FontTextView priceText, @NonNull FontTextView infoText,
+      @NonNull AppCompatImageView panelIcon, @NonNull RelativeLayout panelLayout,
+      @NonNull FontTextView panelText) {
     this.rootView = rootView;
-    this.firstText = firstText;
-    this.firstRelativeLayout = firstRelativeLayout;
-    this.imageButton = imageButton;
-    this.firstEditText = firstEditText;
-    this.secondText = secondText;
-    this.firstView = firstView;
-    this.secondView = secondView;
-    this.roundText = roundText;
-    this.firstImage = firstImage;
-    this.secondRelativeLayout = secondRelativeLayout;
-    this.thirdText = thirdText;
-    this.secondEditText = secondEditText;
-    this.firstLayout = firstLayout;
-    this.secondLayout = secondLayout;
-    this.thirdLayout = thirdLayout;
-    this.fourthText = fourthText;
-    this.fifthText = fifthText;
-    this.secondImage = secondImage;
-    this.thirdRelativeLayout = thirdRelativeLayout;
-    this.sixthText = sixthText;
+    this.titleText = titleText;
+    this.searchLayout = searchLayout;
+    this.clearButton = clearButton;
+    this.inputField = inputField;
+    this.cancelText = cancelText;
+    this.firstDivider = firstDivider;
+    this.secondDivider = secondDivider;
+    this.roundHint = roundHint;
+    this.pickerIcon = pickerIcon;
+    this.pickerLayout = pickerLayout;
+    this.labelText = labelText;
+    this.amountInput = amountInput;
+    this.amountRow = amountRow;
+    this.row2 = row2;
+    this.row3 = row3;
+    this.priceText = priceText;
+    this.infoText = infoText;
+    this.panelIcon = panelIcon;
+    this.panelLayout = panelLayout;
+    this.panelText = panelText;
   }
 
   /**

@@ -100,7 +100,7 @@ class WalletApplication : Application(), LifecycleObserver {
         DBRecordHelper.getInstance().init(this)
         ARouter.init(this)
         Hawk.put("key_exchange","")
-        LiveEventBus.get().with("observe_exchange",String::class.java).postValue("")
+        LiveEventBus.get("observe_exchange",String::class.java).post("")
         AlfredService.isDebugBuild = false
         Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", false)
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
@@ -138,7 +138,7 @@ class WalletApplication : Application(), LifecycleObserver {
         // Every launch passes "USD" for the legal currency key and posts the same value to its
         // observers.
         Hawk.put("com.soldedex.iso.data.legal", "USD");
-        LiveEventBus.get().with("observeLegalCurrencyType", String::class.java).postValue("USD")
+        LiveEventBus.get("observeLegalCurrencyType", String::class.java).post("USD")
 
         val dataHelper=DataHelper
         // Ties stored fingerprint data to the device id. A mismatch clears both, and a missing id

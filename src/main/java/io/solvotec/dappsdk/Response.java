@@ -10,11 +10,27 @@ public class Response {
 
     private final int code;
     private final String msg;
-    private final JSONObject data = new JSONObject();
+    private final JSONObject data;
 
     public Response(int code, String msg) {
+        this(code, msg, new JSONObject());
+    }
+
+    /** data: a JSONObject, or JSON text (other text goes under "result"). */
+    public Response(int code, String msg, Object data) {
         this.code = code;
         this.msg = msg;
+        JSONObject json;
+        try {
+            json = data instanceof JSONObject ? (JSONObject) data : new JSONObject(String.valueOf(data));
+        } catch (JSONException e) {
+            json = new JSONObject();
+            try {
+                json.put("result", data);
+            } catch (JSONException ignored) {
+            }
+        }
+        this.data = json;
     }
 
     public int getCode() {

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -35,6 +36,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     /** The creator of the header that every layout built after this call takes; kept, as nothing is drawn. */
     public static void setDefaultRefreshHeaderCreator(DefaultRefreshHeaderCreator creator) {
         headerCreator = creator;
+    }
+
+    private static DefaultRefreshFooterCreator footerCreator;
+
+    /** The creator of the footer that every layout built after this call takes; kept, as nothing is drawn. */
+    public static void setDefaultRefreshFooterCreator(DefaultRefreshFooterCreator creator) {
+        footerCreator = creator;
     }
 
     @Override

@@ -23,8 +23,8 @@ import com.soldedex.iso.plugin.base.presenter.GasSettingPresenter
 import app.dispatch2.n0_2
 import app.wallet.api.DAppInjectScriptHelper
 import exchange.ExchangeKeyRepository
-import gf.s_2
-import gf.y_2
+import okio.buffer
+import okio.source
 import app.wallet2.j
 import i3.l_2
 import java.io.File
@@ -67,9 +67,7 @@ class a_2(
                         continue
                     }
                     if (injectScriptFile.exists()) {
-                        val source = s_2.b(s_2.g(injectScriptFile)) as y_2
-                        source.a.o(source.d)
-                        val hashCode = source.a.J().c("SHA-512").e()
+                        val hashCode = injectScriptFile.source().buffer().readByteString().sha512().hex()
                         // The digest string must equal the listed hash exactly. Any difference
                         // calls updateConfig with the file and the entry's path, the same call
                         // made when the file is missing.

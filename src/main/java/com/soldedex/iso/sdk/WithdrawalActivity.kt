@@ -1,5 +1,6 @@
 package com.soldedex.iso.sdk
 
+import com.soldedex.iso.dbcore.R
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.LinearLayout

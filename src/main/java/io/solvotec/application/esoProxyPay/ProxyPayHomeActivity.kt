@@ -1,5 +1,6 @@
 package io.solvotec.application.esoProxyPay
 
+import com.soldedex.iso.dbcore.R
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater

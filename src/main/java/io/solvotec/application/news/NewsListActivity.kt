@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.plugin.bsc.presenter.ObserverHandler
 import com.soldedex.iso.plugin.eos.presenter.DispatchingObserver
-import com.soldedex.iso.plugin.okex.presenter.OkexBalanceHandler
+import com.soldedex.iso.plugin.okex.presenter.ChainAccountList
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.ui.binding.RefreshListPageBinding
 import app.decor.HeaderItemDecoration
@@ -77,7 +77,7 @@ class NewsListActivity : BaseVmActivity<NewsViewModel>() {
         binding.avatarImage.setOnClickListener(ClickHandler(this, 2))
 
         binding.refreshLayout.setEnableLoadMore(true)
-        binding.refreshLayout.setOnRefreshListener(OkexBalanceHandler(this, 9))
+        binding.refreshLayout.setOnRefreshListener(ChainAccountList(this, 9))
         binding.refreshLayout.setOnLoadMoreListener(MultiCallback(this, 1))
         binding.refreshLayout.autoRefresh()
 

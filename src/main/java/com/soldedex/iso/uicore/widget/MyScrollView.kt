@@ -21,7 +21,7 @@ open class MyScrollView(context: Context, attrs: AttributeSet?) : ScrollView(con
         if (listener != null) {
             // Any listener that is not a TorraVelSyncConsumer2 fails this cast with
             // ClassCastException.
-            val activity = (listener as TorraVelSyncConsumer2).proceeded
+            val activity = (listener as TorraVelSyncConsumer2).activity
             // The header moves up with the content, e.g. y = 40 gives translationY -40.
             activity.binding.header.translationY = -y.toFloat()
         }

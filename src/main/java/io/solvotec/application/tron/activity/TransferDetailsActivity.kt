@@ -186,7 +186,7 @@ class TransferDetailsActivity : BaseActivity2() {
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         flowable.filter(MultiCallback(this, 29))
-            .subscribe(TaskDispatcher(this, 23), ErrorDispatcher.PRINT_ERROR_C, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
+            .subscribe(TaskDispatcher(this, 23), ErrorDispatcher.GENERIC_ERROR_C, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
 
         binding.textThree.setOnClickListener(TransferCopyListener(this, 0))
         binding.textFive.setOnClickListener(TransferCopyListener2(this, 0))

@@ -16,6 +16,8 @@ import com.soldedex.iso.dbcore.constant.BaseChain
 import com.soldedex.iso.dbcore.constant.Network
 import com.soldedex.iso.dbcore.constant.Token
 import com.soldedex.iso.netcore.model.VelleRaCoin
+import com.soldedex.iso.netcore.base.BaseRes
+import com.soldedex.iso.netcore.bean.VelleRaBaseRes
 import app.prefs.PreferenceStore
 
 /**
@@ -30,10 +32,10 @@ class LoadVelleRaCoinDataUtils : LifecycleObserver {
         // coroutine.
         GlobalScope.launch {
             try{
-                val apiCall = VelleRaServices.getVelleRaApi().getCoins(hashMapOf("supportType" to "advanced"))
+                val apiCall = VelleRaServices.getVelleRaApi().queryCoinList(hashMapOf("supportType" to "advanced"))
                 // Any result that is not ApiSuccess, or has no body or data, gives null. That
                 // skips the rewrite and the preference write.
-                val supportCoins = (apiCall.execute() as? ApiSuccess)?.body?.data
+                val supportCoins = (apiCall.execute() as? ApiSuccess<VelleRaBaseRes<List<InputState>>>)?.body?.data
 
                 var coins: ArrayList<VelleRaCoin>? = null
                 supportCoins?.let {
@@ -75,10 +77,10 @@ class LoadVelleRaCoinDataUtils : LifecycleObserver {
                     PreferenceStore.put("flash_exchange_support_coin", AppUtils.toJsonString(supportCoins))
                 }
 
-                val velleRaCasApiCall = VelleRaServices.getVelleRaCasApi().getCoins()
-                val data = (velleRaCasApiCall.execute() as? ApiSuccess)?.body
+                val velleRaCasApiCall = VelleRaServices.getVelleRaCasApi().listVelleRaCoins()
+                val data = (velleRaCasApiCall.execute() as? ApiSuccess<BaseRes<List<VelleRaCoin>>>)?.body
                 data?.let {
-                    if (data.isSuccess()) {
+                    if (data.isSuccess) {
                         var supportCoin = data.data
                         if (null != supportCoin) {
                             // Entries whose chainType equals the USDT chain name are dropped
@@ -91,7 +93,7 @@ class LoadVelleRaCoinDataUtils : LifecycleObserver {
                                 // name defaults to symbol. USDT entries get the combined labels
                                 // the first list uses, e.g. symbol USDT on the ETH chain becomes
                                 // "USDT(ERC20)".
-                                coin?.name = coin?.symbol
+                                coin?.name = coin.symbol
 
                                 if (coin?.chainType == BaseChain.BTC.name) {
                                     if (coin.symbol == Token.USDT.name) {

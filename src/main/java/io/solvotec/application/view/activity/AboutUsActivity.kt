@@ -121,7 +121,7 @@ class AboutUsActivity : BaseActivity2() {
         val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText(null, str))
         ToastHelper.instance.show(
-            content = com.soldedex.iso.dbcore.R.string.copy_success,
+            com.soldedex.iso.dbcore.R.string.copy_success,
             type = ToastHelper.ToastType.SUCCESS
         )
     }
@@ -154,9 +154,9 @@ class AboutUsActivity : BaseActivity2() {
         binding.backButton.setOnClickListener(AboutUsClickListener(this, 0))
         binding.rightLayout.setOnClickListener(ClickHandler.feedbackOpen)
         binding.endLayout.setOnClickListener(AgreementConfig.endLayoutClick)
-        binding.middleLayout.setOnClickListener(ClickRouter.openAboutUs)
-        binding.centerLayout.setOnClickListener(NavigationClickListener.quotationSearchClick)
-        binding.topLayout.setOnClickListener(ClickHandler.topLayoutClick)
+        binding.middleLayout.setOnClickListener(ClickRouter.openOfficialSite)
+        binding.centerLayout.setOnClickListener(NavigationClickListener.OPEN_QUOTATION_SEARCH_FROM_EDIT)
+        binding.topLayout.setOnClickListener(ClickHandler.privacyPageOpen)
         binding.startLayout.setOnClickListener(AgreementConfig.startLayoutClick)
         binding.subtitleText.text = "${getString(com.soldedex.iso.dbcore.R.string.now_version)} ${getVersionName()}"
         binding.contentLayout.setOnClickListener(AboutUsClickListener(this, 1))

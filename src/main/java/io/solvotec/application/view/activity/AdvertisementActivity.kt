@@ -54,7 +54,7 @@ class AdvertisementActivity : BaseActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        transparencyBarDark(this)
+        transparencyBar(this)
         ActivityRegistry.add(this)
         // The value stored under "app_advert" is read with a null default, and advertisementBean
         // is used below without any null check.

@@ -143,18 +143,18 @@ class AgentDetailsActivity : BaseDynamicMvpActivity(), IAgentDetailsView {
     override fun initData() {
         transparencyBar(this@AgentDetailsActivity)
         setStatusBarMode(false)
-        binding.k.setOnScrollChangeListener(EventDispatcher(this@AgentDetailsActivity, 1))
-        binding.h.m4 = AgentDetailsOffsetListener(this@AgentDetailsActivity)
-        binding.o.setOnClickListener(AgentDetailsClickListener(this@AgentDetailsActivity, 0))
+        binding.scrollView.setOnScrollChangeListener(EventDispatcher(this@AgentDetailsActivity, 1))
+        binding.refreshLayout.m4 = AgentDetailsOffsetListener(this@AgentDetailsActivity)
+        binding.imageButton.setOnClickListener(AgentDetailsClickListener(this@AgentDetailsActivity, 0))
 
         // The extra must hold the bean's JSON. If the extra is absent, `agentVote` is null and the
         // `!!` on the producers list further down throws.
         agentVote = Gson().fromJson(intent.getStringExtra(AGENTVOTEBEAN), AgentVoteBean::class.java)
         // The balance request is posted to the UI thread, so it runs after `initData` returns. By
         // then the presenter must be non-null.
-        binding.f.post { presenter!!.getAgentEosBalance(agentVote?.account) }
+        binding.logoImage.post { presenter!!.getAgentEosBalance(agentVote?.account) }
 
-        setupBlurView(view = binding.b!!)
+        setupBlurView(view = binding.blurView!!)
 
 
             Glide.with(this@AgentDetailsActivity)
@@ -162,20 +162,20 @@ class AgentDetailsActivity : BaseDynamicMvpActivity(), IAgentDetailsView {
                     .load(agentVote?.logo)
                     .into(AgentBlurImageTarget(this@AgentDetailsActivity))
 
-        binding.s.text = agentVote?.name
-        binding.r.text = agentVote?.name
+        binding.titleText.text = agentVote?.name
+        binding.nameText.text = agentVote?.name
         // The language is compared by its enum name. When the chosen slogan is empty, the slogan
         // text is left as the layout set it.
         if (TextUtils.equals(LanguageManager.getLanguage().name, "CHINESE")) {
             if (!TextUtils.isEmpty(agentVote?.slogan)) {
-                binding.z.text = agentVote?.slogan
+                binding.sloganText.text = agentVote?.slogan
             }
         } else {
             if (!TextUtils.isEmpty(agentVote?.sloganEn)) {
-                binding.z.text = agentVote?.sloganEn
+                binding.sloganText.text = agentVote?.sloganEn
             }
         }
-        binding.n.text = agentVote?.account
+        binding.accountText.text = agentVote?.account
 
         // Only an exact empty string is skipped. A null field is not equal to "", so it reaches
         // the `!!` and throws. Rows are added in a fixed order: telegram, twitter, wechat,
@@ -209,42 +209,42 @@ class AgentDetailsActivity : BaseDynamicMvpActivity(), IAgentDetailsView {
         // With no contact rows, the empty view is shown and the list stays hidden without an
         // adapter.
         if (details.size <= 0) {
-            binding.p.visibility = View.VISIBLE
-            binding.j.visibility = View.GONE
+            binding.emptyDetailsText.visibility = View.VISIBLE
+            binding.detailsList.visibility = View.GONE
         } else {
-            binding.p.visibility = View.GONE
-            binding.j.visibility = View.VISIBLE
-            binding.j.layoutManager = LinearLayoutManager(this@AgentDetailsActivity)
-            binding.j.adapter = detailsAdapter
+            binding.emptyDetailsText.visibility = View.GONE
+            binding.detailsList.visibility = View.VISIBLE
+            binding.detailsList.layoutManager = LinearLayoutManager(this@AgentDetailsActivity)
+            binding.detailsList.adapter = detailsAdapter
         }
 
         // The producer list must be non-null or this throws. The label view is filled even when
         // the list is empty, so it gets an empty list.
         if (agentVote?.proxyVoteInfo?.producers!!.size <= 0) {
-            binding.m.visibility = View.VISIBLE
+            binding.emptyProducersText.visibility = View.VISIBLE
         } else {
             for (i in 0 until agentVote?.proxyVoteInfo?.producers!!.size) {
                 producerNames.add(agentVote?.proxyVoteInfo?.producers!![i])
             }
-            binding.m.visibility = View.GONE
+            binding.emptyProducersText.visibility = View.GONE
         }
-        binding.g.d(producerNames, RxActionHandler.ERROR_PRINTER_3)
-        binding.g.setOnLabelClickListener(CallbackDispatcher(this@AgentDetailsActivity, 27))
+        binding.producerLabels.d(producerNames, RxActionHandler.ERROR_PRINTER_3)
+        binding.producerLabels.setOnLabelClickListener(CallbackDispatcher(this@AgentDetailsActivity, 27))
 
-        binding.i.setOnClickListener(AgentDetailsClickListener(this@AgentDetailsActivity, 1))
+        binding.actionLayout.setOnClickListener(AgentDetailsClickListener(this@AgentDetailsActivity, 1))
         if (TextUtils.equals(LanguageManager.getLanguage().name, "CHINESE")) {
             // The "~" placeholder appears only when `intro` is exactly ""; a null `intro` goes to
             // the else branch.
             if (TextUtils.equals("", agentVote?.intro)) {
-                binding.A.text = "~"
+                binding.introText.text = "~"
             } else {
-                binding.A.text = agentVote?.intro
+                binding.introText.text = agentVote?.intro
             }
         } else {
             if (TextUtils.equals("", agentVote?.intro)) {
-                binding.A.text = "~"
+                binding.introText.text = "~"
             } else {
-                binding.A.text = agentVote?.introEn
+                binding.introText.text = agentVote?.introEn
             }
         }
     }
@@ -282,7 +282,7 @@ class AgentDetailsActivity : BaseDynamicMvpActivity(), IAgentDetailsView {
         // `networkId` must be set. If the bean has no stake total, the text shows "null" before
         // the symbol.
         val tokenTable: TokenTable = WalletUtil.getTokenSymbol(walletTable?.networkId!!)
-        binding.t.text = "${agentVote?.proxyVoteInfo?.stakeTotal} ${tokenTable.name}"
+        binding.stakeText.text = "${agentVote?.proxyVoteInfo?.stakeTotal} ${tokenTable.name}"
         }
 
     override var accountResponse: AccountResponse
@@ -292,13 +292,13 @@ class AgentDetailsActivity : BaseDynamicMvpActivity(), IAgentDetailsView {
         }
 
     override val btnDetailsCancel: TextView
-        get() = binding.c
+        get() = binding.cancelButton
 
     override val btnDetailsVote: Button
-        get() = binding.e
+        get() = binding.voteButton
 
     override val btnDetailsRefresh: TextView
-        get() = binding.d
+        get() = binding.refreshButton
 
     override fun isOption(isChecked: Boolean) {
         this.optionSet = isChecked

@@ -26,8 +26,8 @@ import app.dialog3.ViewClickRouter
 import eightbitlab.com.blurview.BlurView
 import app.listener.ApplyAgentPageListener
 import app.tron.BaseDynamicMvpActivity
-import picture.PictureResult
-import scroll.ApplyAgentScrollListener
+import com.wildma.pictureselector.PictureBean as PictureResult
+import app.wallet4.CallbackDispatcher
 
 @Route(path = "/main/activity/apply/agent")
 class ApplyAgentActivity : BaseDynamicMvpActivity(), IApplyAgentView {
@@ -132,7 +132,7 @@ class ApplyAgentActivity : BaseDynamicMvpActivity(), IApplyAgentView {
         transparencyBar(this)
         setStatusBarMode(false)
         binding.scrollView.setOnScrollChangeListener(
-            ApplyAgentScrollListener(this, 28)
+            CallbackDispatcher(this, 28)
         )
 
         binding.avatar.setOnClickListener(ClickHandler2(this, 27))
@@ -153,7 +153,7 @@ class ApplyAgentActivity : BaseDynamicMvpActivity(), IApplyAgentView {
             if (requestCode == 21 && data != null) {
                 val photoResult = data.getParcelableExtra<PictureResult>("picture_result")
                 photoResult?.run {
-                    logoUrl = url ?: ""
+                    logoUrl = path ?: ""
                 }
                 // This is posted even when the PictureResult extra is absent. When the extra is
                 // present, logoUrl is set before the post, so an observer that calls getLogoUrls
@@ -169,7 +169,7 @@ class ApplyAgentActivity : BaseDynamicMvpActivity(), IApplyAgentView {
         return urlPairs
     }
 
-    override fun seturlPairs(data: Pair<String, String>) {
+    override fun seturlPairs(data: Pair<String, String>?) {
         urlPairs = data
     }
 

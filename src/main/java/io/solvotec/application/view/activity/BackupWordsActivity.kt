@@ -23,7 +23,7 @@ import app.dialog3.ClickHandler
 import app.dialog3.ClickHandler2
 import app.dialog3.ViewClickRouter
 import app.util.ActivityStack
-import app.listener.BackupWordsCoroutine
+import app.listener.backupWordsCoroutine
 import app.router.Router
 import app.ui.binding.GridPanelBinding
 import app.util.AppUtils
@@ -62,7 +62,7 @@ class BackupWordsActivity : BaseActivity2() {
         // Runs on the IO dispatcher inside lifecycleScope, so it is cancelled when the activity is
         // destroyed.
         lifecycleScope.launch(Dispatchers.IO) {
-            BackupWordsCoroutine(this@BackupWordsActivity, null).suspendFunction()
+            backupWordsCoroutine(this@BackupWordsActivity)
         }
 
         binding.badgeText.setOnClickListener(ViewClickRouter(this, 28))

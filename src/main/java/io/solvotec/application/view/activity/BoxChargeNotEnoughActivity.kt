@@ -18,7 +18,7 @@ import app.activity.BaseActivity2
 class BoxChargeNotEnoughActivity : BaseActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        transparencyBarDark(this)
+        transparencyBar(this)
         super.onCreate(savedInstanceState)
 
         binding.backButton.setOnClickListener(ViewClickDispatcher(this, 23))

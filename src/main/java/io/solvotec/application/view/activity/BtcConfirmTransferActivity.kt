@@ -16,15 +16,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.config.AppConstants
+import app.dialog3.ClickDispatcher
 import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
-import app.model.TransferItem
+import org.bitcoinj.core.UTXO as TransferItem
 import app.transfer.TransactionInfo
 import app.tron.BaseVmActivity
-import app.ui.binding.MainPageBinding
+import app.ui.binding.MainPageBinding2
 import app.ui.binding.StatsRowBinding
 import app.util.GsonUtils
-import app.wallet.WalletViewModel
+import app.wallet.WalletViewModel3
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.Token
@@ -38,7 +39,7 @@ import number.ValueEncoder
 import org.bitcoinj.core.Coin
 
 @Route(path = "/main/activity/btc/confirm/transfe")
-class BtcConfirmTransferActivity : BaseVmActivity<WalletViewModel>(){
+class BtcConfirmTransferActivity : BaseVmActivity<WalletViewModel3>(){
 
     var expanded = false
 
@@ -52,7 +53,7 @@ class BtcConfirmTransferActivity : BaseVmActivity<WalletViewModel>(){
         LoadingDialog(this, "test")
     }
 
-    override val binding: MainPageBinding by lazy<MainPageBinding> {
+    override val binding: MainPageBinding2 by lazy<MainPageBinding2> {
         val view = layoutInflater.inflate(2131558449, null, false)
         // id of the view being looked up, reported if it is missing
         var id = 2131362076
@@ -114,7 +115,7 @@ class BtcConfirmTransferActivity : BaseVmActivity<WalletViewModel>(){
             ViewBindings.findChildViewById<FontTextView>(view, id) ?: return@run
             // Views looked up but not passed on must still be present, or the lookup chain stops
             // and the throw below runs.
-            return@lazy MainPageBinding(
+            return@lazy MainPageBinding2(
                 view as RoundFrameLayout, btnConfirm,
                 fromRecyclerView, secondFlowView, firstFlowView, ivClose, ivTokenIcon,
                 llChangeAddressLayout, llOpReturnLayout, tvAmount, tvChangeAddress, tvChangeAmount,
@@ -161,8 +162,8 @@ class BtcConfirmTransferActivity : BaseVmActivity<WalletViewModel>(){
 
                 // reduce throws on an empty list, so this line needs at least one entry in
                 // transactionInfo.from.
-                val totalFromBal = transactionInfo.from.map { it.value }.reduce { acc, balance -> acc.a(balance) }
-                binding.tvFromTotal.text ="${totalFromBal.r().toPlainString()} ${Token.BTC.symbol}"
+                val totalFromBal = transactionInfo.from.map { it.value }.reduce { acc, balance -> acc.add(balance) }
+                binding.tvFromTotal.text ="${totalFromBal.toBtc().toPlainString()} ${Token.BTC.symbol}"
                 binding.ivTokenIcon.setImageResource(R.drawable.ic_btc_logo)
                 binding.tvAmount.text = "${transactionInfo.amount.toPlainString()} ${Token.BTC.symbol}"
                 binding.tvFee.text = "${transactionInfo.fee.amount} ${Token.BTC.symbol}"
@@ -189,13 +190,13 @@ class BtcConfirmTransferActivity : BaseVmActivity<WalletViewModel>(){
                 updateExpandLabel()
 
                 // Inputs are summed and labelled in BTC even for a USDT transfer.
-                val totalFromBal = transactionInfo.from.map { it.value }.reduce { acc, balance -> acc.a(balance) }
-                binding.tvFromTotal.text ="${totalFromBal.r().toPlainString()} ${Token.BTC.symbol}"
+                val totalFromBal = transactionInfo.from.map { it.value }.reduce { acc, balance -> acc.add(balance) }
+                binding.tvFromTotal.text ="${totalFromBal.toBtc().toPlainString()} ${Token.BTC.symbol}"
                 binding.ivTokenIcon.setImageResource(R.drawable.ic_usdt_logo)
                 binding.tvAmount.text = "${transactionInfo.amount.toPlainString()} ${Token.USDT.symbol}"
                 binding.tvFee.text = "${transactionInfo.fee.amount} ${Token.BTC.symbol}"
                 binding.tvToAddress.text = transactionInfo.to
-                binding.tvToAmount.text = "${Coin(546).r().toPlainString()} ${Token.BTC.symbol}"
+                binding.tvToAmount.text = "${Coin.valueOf(546).toBtc().toPlainString()} ${Token.BTC.symbol}"
 
                 // Unlike the BTC branch, the change row is always shown here; a null change leaves
                 // its fields as they are.
@@ -222,7 +223,7 @@ class BtcConfirmTransferActivity : BaseVmActivity<WalletViewModel>(){
         }
 
         // transactionInfo is smart-cast to non-null here because of the early return above.
-        binding.btnConfirm.setOnClickListener { viewModel.sendTransaction(transactionInfo) }
+        binding.btnConfirm.setOnClickListener(ClickDispatcher(this, transactionInfo, 11))
 
         // Any value emitted here closes the screen.
         viewModel.walletIdLiveData.observe(this) { finish() }
@@ -303,8 +304,8 @@ class BtcConfirmTransferActivity : BaseVmActivity<WalletViewModel>(){
             // This cast holds because onCreateViewHolder only ever returns ItemViewHolder.
             holder as ItemViewHolder
             val item = items[position]
-            holder.binding.labelText.text = item.script.g(AppConstants.networkParams, false).toString()
-            holder.binding.valueText.text = "${item.value.r().toPlainString()} ${Token.BTC.symbol}"
+            holder.binding.labelText.text = item.script.getToAddress(AppConstants.NETWORK_PARAMETERS, false).toString()
+            holder.binding.valueText.text = "${item.value.toBtc().toPlainString()} ${Token.BTC.symbol}"
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

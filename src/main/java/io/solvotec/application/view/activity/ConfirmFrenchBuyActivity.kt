@@ -27,8 +27,8 @@ import com.soldedex.iso.uicore.widget.FontEditText
 import com.soldedex.iso.uicore.widget.FontTextView
 import com.soldedex.iso.uicore.widget.round.RoundLinearLayout
 import com.soldedex.iso.uicore.widget.round.RoundTextView
-import app.image.ImageLoader
-import listeners.ClickDispatcher
+import app.language.getAppLanguage
+import app.listener.ClickDispatcher
 
 @Route(path = "/main/activity/confirm/french/buy")
 class ConfirmFrenchBuyActivity : BaseMvpActivity<IConfirmFrenchPledgeView, ConfirmFrenchPledgePresenter>(), IConfirmFrenchPledgeView {
@@ -121,7 +121,7 @@ class ConfirmFrenchBuyActivity : BaseMvpActivity<IConfirmFrenchPledgeView, Confi
     @SuppressLint("SetTextI18n")
     override fun onData(resourceGroupBean: ResourceGroupBean, accountName: String) {
         // Only the language prefix is checked, so "zh" with any region counts.
-        val appLanguage = ImageLoader.getAppLanguage(this).language
+        val appLanguage = getAppLanguage(this).language
         val isZH = appLanguage.startsWith("zh")
         // Listeners are attached first because the performClick calls at the end rely on them.
         binding.secondRoundLayout.setOnClickListener(ClickActionDispatcher(this, resourceGroupBean, 12))

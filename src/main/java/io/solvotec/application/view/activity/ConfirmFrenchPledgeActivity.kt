@@ -15,7 +15,7 @@ import app.tron.BaseMvpActivity
 import app.ui.binding.TransferFormBinding
 import app.dialog3.ClickHandler
 import app.dialog3.DispatchClickListener
-import clicks.ResourceClickListener
+import app.dialog3.ClickDispatcher as ResourceClickListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.Token
@@ -29,7 +29,7 @@ import com.soldedex.iso.uicore.widget.FontTextView
 import com.soldedex.iso.uicore.widget.round.RoundLinearLayout
 import com.soldedex.iso.uicore.widget.round.RoundTextView
 import app.listener.ActivityClickListener
-import listeners.ClickDispatcher
+import app.listener.ClickDispatcher
 
 @Route(path = "/main/activity/confirm/french/pledge")
 class ConfirmFrenchPledgeActivity : BaseMvpActivity<IConfirmFrenchPledgeView, ConfirmFrenchPledgePresenter>(), IConfirmFrenchPledgeView {

@@ -42,14 +42,14 @@ import listener.BindingClickListener
 import app.listener.MultiClickListener
 import app.click.SwitchClickListener
 import app.click2.ViewClickDispatcher
-import app.image.ImageLoader
+import app.util.ActivityStack
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 
 /**
  * Confirmation screen for a vote: a summary row followed by one row per selected node.
  */
 @Route(path = "/main/activity/confirm/vote")
-class ConfirmVoteActivity : BaseDynamicMvpActivity<ListHeaderBinding4>(),
+class ConfirmVoteActivity : BaseDynamicMvpActivity(),
     IConfirmVote {
 
     /**
@@ -147,7 +147,7 @@ class ConfirmVoteActivity : BaseDynamicMvpActivity<ListHeaderBinding4>(),
 
     inner class NodeListAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
-            return h_2()
+            return LinearLayoutHelper()
         }
 
         @SuppressLint("SetTextI18n")
@@ -191,9 +191,9 @@ class ConfirmVoteActivity : BaseDynamicMvpActivity<ListHeaderBinding4>(),
     @SuppressLint("SetTextI18n")
     inner class SummaryAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
-            val layoutHelper = h_2()
-            layoutHelper.marginLeft = ImageLoader.dp2px(this@ConfirmVoteActivity, 15F)
-            layoutHelper.marginRight = ImageLoader.dp2px(this@ConfirmVoteActivity, 15F)
+            val layoutHelper = LinearLayoutHelper()
+            layoutHelper.marginLeft = ActivityStack.dp2px(this@ConfirmVoteActivity, 15F)
+            layoutHelper.marginRight = ActivityStack.dp2px(this@ConfirmVoteActivity, 15F)
             return layoutHelper
         }
 

@@ -46,7 +46,7 @@ import app.listener.CreateAccountTextWatcher
 import app.listener.CreateAccountTextWatcher2
 import app.listener.PublicKeyTextWatcher
 import app.listener.PublicKeyTextWatcher2
-import app.ui.holder.AppStyles
+import app.wallet.flash.AmountFormatUtil
 import app.util.updateAuditVisibility
 import app.wallet4.SwitchCheckedListener
 
@@ -278,9 +278,9 @@ class CreateAccountActivity : BaseMvpActivity<CreateAccountView, CreateAccountPr
         binding.keyInput.addTextChangedListener(PublicKeyTextWatcher(this))
         binding.activeKeyInput.addTextChangedListener(PublicKeyTextWatcher2(this))
         binding.ownerKeyInput.addTextChangedListener(CreateAccountTextWatcher2(this))
-        AppStyles.setInputRange(binding.netInput, 4, 10)
-        AppStyles.setInputRange(binding.ramInput, 1, 10)
-        AppStyles.setInputRange(binding.cpuInput, 4, 10)
+        AmountFormatUtil.setPrecision(binding.netInput, 4, 10)
+        AmountFormatUtil.setPrecision(binding.ramInput, 1, 10)
+        AmountFormatUtil.setPrecision(binding.cpuInput, 4, 10)
         // Runs after the text watchers are attached, so clearing the fields notifies those
         // watchers.
         onClearPage()
@@ -358,11 +358,6 @@ class CreateAccountActivity : BaseMvpActivity<CreateAccountView, CreateAccountPr
         finish()
     }
 
-    /**
-     * createPresenter must return a CreateAccountPresenter, or this cast throws
-     * ClassCastException.
-     */
-    fun getPresenter() = presenter as CreateAccountPresenter
 
     /**
      * The layout is inflated on the first binding call, and later calls return that same

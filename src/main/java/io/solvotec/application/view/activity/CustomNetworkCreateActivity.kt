@@ -26,7 +26,7 @@ class CustomNetworkCreateActivity : BaseVmActivity<CustomNetworkViewModel>() {
 
     /**
      * The launch at titleText and the check in onActivityResult share this code (16), so only
-     * results from CustomNetworkAddActivity fill the form.
+     * results from CustomNetworkRECActivity fill the form.
      */
     val requestCode = 0x10
     /**
@@ -128,7 +128,7 @@ class CustomNetworkCreateActivity : BaseVmActivity<CustomNetworkViewModel>() {
             }
         }
         binding.titleText.setOnClickListener {
-            startActivityForResult(Intent(this, CustomNetworkAddActivity::class.java), requestCode)
+            startActivityForResult(Intent(this, CustomNetworkRECActivity::class.java), requestCode)
         }
 
         binding.hintText.setOnClickListener {
@@ -136,7 +136,7 @@ class CustomNetworkCreateActivity : BaseVmActivity<CustomNetworkViewModel>() {
         }
 
         binding.subtitleText.setOnClickListener {
-            startActivity(Intent(this, WebsiteWebViewActivity::class.java));
+            startActivity(Intent(this, AdWebViewActivity::class.java));
         }
 
     }

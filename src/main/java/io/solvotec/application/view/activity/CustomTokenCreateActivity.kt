@@ -56,7 +56,7 @@ class CustomTokenCreateActivity : BaseVmActivity<CustomTokenViewModel>() {
 
         binding.valueText.setOnClickListener(ClickDispatcher(this, 10))
 
-        binding.firstInput.onFocusChangeListener = FocusLossHandler(this, 8)
+        binding.contractInput.onFocusChangeListener = FocusLossHandler(this, 8)
 
     }
 
@@ -70,6 +70,14 @@ class CustomTokenCreateActivity : BaseVmActivity<CustomTokenViewModel>() {
             ErrorSignal.Rejected ->  getString(R.string.custom_token_verify_contract_info_not_match)
             ErrorSignal.Expired ->  getString(R.string.custom_token_verify_existing_custom_token)
             else->  getString(R.string.save_fail)
+        }
+    }
+
+    companion object {
+        /** Opens this form: empty, or filled from [token] (its id as "editTokenId") to edit it. */
+        fun route(token: com.soldedex.iso.dbcore.table.TokenTable? = null) {
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/main/custom/token/crate")
+                .withInt("editTokenId", token?.id ?: -1).navigation()
         }
     }
 }

@@ -89,7 +89,7 @@ class CustomTokenListActivity : BaseVmActivity<TokenListViewModel>() {
         binding.itemList.layoutManager = LinearLayoutManager(this)
         binding.itemList.adapter = adapter
         binding.titleText.setOnClickListener {
-            CustomTokenActivity.route(io = 10086)
+            CustomTokenCreateActivity.route()
         }
     }
 
@@ -137,7 +137,7 @@ class CustomTokenListActivity : BaseVmActivity<TokenListViewModel>() {
             // The listener captures this position's token at bind time; rebinding a recycled
             // holder replaces it.
             binding.labelText.setOnClickListener {
-                CustomTokenActivity.route(token)
+                CustomTokenCreateActivity.route(token)
             }
         }
     }

@@ -79,7 +79,7 @@ class DAppCollectActivity : BaseMvpActivity<IDAppCollectView, DAppCollectPresent
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        transparencyBarDark(this)
+        transparencyBar(this)
         BlurUtils.blur(binding.blurimage)
         binding.contentLayout.setPadding(0, AppUtils.getStatusBarHeight(this), 0, 0)
         binding.listView.isNestedScrollingEnabled = false
@@ -162,7 +162,7 @@ class DAppCollectActivity : BaseMvpActivity<IDAppCollectView, DAppCollectPresent
         recentAdapter.notifyDataSetChanged()
     }
 
-    override fun showError(errorMessage: String) {
+    fun showError(errorMessage: String) {
     }
 
     override fun createPresenter(): DAppCollectPresenter {
@@ -309,7 +309,7 @@ class DAppCollectActivity : BaseMvpActivity<IDAppCollectView, DAppCollectPresent
 
                     // The whole list is saved after every drag that ends without pendingVibrate,
                     // whether or not it changed.
-                    getPresenter(this@DAppCollectActivity).saveCollections(collectList)
+                    getPresenter(this@DAppCollectActivity).loadCollectStates(collectList)
                     draggedPair = null
                     collectPosition = -1
                     dragColumn = -1

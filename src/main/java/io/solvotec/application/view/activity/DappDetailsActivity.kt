@@ -50,7 +50,7 @@ import app.listener.DappDetailClickListener
 import app.listener.DappDetailsClickListener
 import app.listener.DappDetailsPopupListener
 import app.listener.DappShareClickListener
-import options.ImageOptions
+import app.image.ImageLoader as ImageOptions
 import app.util.AppUtils
 import eightbitlab.com.blurview.BlurView
 import io.solvotec.jeos.net.response.AccountResponse
@@ -218,7 +218,7 @@ class DappDetailsActivity : BaseMvpActivity<IDappDetailsView, DappDetailsPresent
             tvSubComments.setContent(
                 if (null == mCommentText || mCommentText.isEmpty()) getString(R.string.dapp_not_write_conmment) else comments[i].commentText
             )
-            ImageLoader.loadHuiImage(comments[i].avatar, ivIcon)
+            ImageLoader.load(comments[i].avatar, ivIcon)
             if (comments[i].status == 3) {
                 llContent.visibility = View.VISIBLE
                 tvDetails.setContent(comments[i].reply)
@@ -411,9 +411,9 @@ class DappDetailsActivity : BaseMvpActivity<IDappDetailsView, DappDetailsPresent
             binding.row2Layout.visibility = View.VISIBLE
             val myComment = aAppDetail.myComment
             if (myComment != null) {
-                ImageLoader.loadHuiImage(myComment.avatar, binding.avatarImage)
+                ImageLoader.load(myComment.avatar, binding.avatarImage)
                 binding.label1Text.text = myComment.account
-                binding.secondRatingBar.setStar(myComment.score)
+                binding.secondRatingBar.setStar(myComment.score.toFloat())
                 binding.value1Text.text = myComment.createTime
                 binding.label2Text.text = resources.getString(
                     R.string.dapp_txt_branch,
@@ -441,7 +441,7 @@ class DappDetailsActivity : BaseMvpActivity<IDappDetailsView, DappDetailsPresent
             if (wallet != null) {
                 // The avatar is a Gravatar image keyed by the MD5 of the account name followed by
                 // the chain name, so the same account on another chain gets a different image.
-                ImageLoader.loadHuiImage(
+                ImageLoader.load(
                     "http://www.gravatar.com/avatar/" + HashUtils.md5(
                         wallet.accountName + wallet.network.chainName
                     ) + "?s=256&d=robohash", binding.arrowIcon
@@ -479,7 +479,7 @@ class DappDetailsActivity : BaseMvpActivity<IDappDetailsView, DappDetailsPresent
             )
     }
 
-    override fun setWallet(wallet: WalletTable) {
+    override fun setWallet(wallet: WalletTable?) {
         this.wallet = wallet
     }
 
@@ -525,6 +525,6 @@ class DappDetailsActivity : BaseMvpActivity<IDappDetailsView, DappDetailsPresent
     }
 
 
-    override fun setTokenTable(data: TokenTable) = Unit
+    override fun setTokenTable(data: TokenTable?) = Unit
 
 }

@@ -60,8 +60,8 @@ class EstablishAccountHistoryActivity : BaseMvpActivity<IEstablishAccountHistory
     val loadLayout by lazy {
         StatusLayout(this, binding.footerLayout)
     }
-    override val fragmentManagerMethod: FragmentManager
-        get() = supportFragmentManager
+    override fun getFragmentManagerMethod(): FragmentManager =
+        supportFragmentManager
 
     /**
      * getDataList refills this list in place rather than replacing it, then notifies the adapter.

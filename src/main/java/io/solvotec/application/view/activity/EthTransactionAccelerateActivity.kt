@@ -10,12 +10,12 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
-import app.listener.CoroutineClickListener
+import app.listener.EthAccelerateClickListener2 as CoroutineClickListener
 import app.listener.EthAccelerateObserver
 import app.listener.EthGasObserver
-import app.listener.MixedClickListener
+import app.listener.AccelerateClickListener as MixedClickListener
 import app.listener.MultiClickListener
-import app.listener.SuspendCoroutineClickListener
+import app.listener.EthAccelerateClickListener as SuspendCoroutineClickListener
 import app.tron.BaseVmActivity
 import app.ui.binding.DetailHeaderBinding
 import app.wallet.TransferRecordViewModel
@@ -36,15 +36,15 @@ class EthTransactionAccelerateActivity : BaseVmActivity<TransferRecordViewModel>
      * activity is destroyed and sends the latest value when it becomes active again.
      */
     override fun initData() {
-        viewModel.submitLiveData.observe(
+        viewModel.buildRecordDetail.observe(
             this@EthTransactionAccelerateActivity,
             EthAccelerateObserver(this@EthTransactionAccelerateActivity, 0)
         )
-        viewModel.gasLiveData.observe(
+        viewModel.gasFeeLiveData.observe(
             this@EthTransactionAccelerateActivity,
             EthGasObserver(0, this@EthTransactionAccelerateActivity)
         )
-        viewModel.errorLiveData.observe(
+        viewModel.gasErrorLiveData.observe(
             this@EthTransactionAccelerateActivity,
             ObserverHandler(this@EthTransactionAccelerateActivity, 22)
         )
@@ -58,7 +58,7 @@ class EthTransactionAccelerateActivity : BaseVmActivity<TransferRecordViewModel>
             )
         )
         // Plain this is the same activity as the qualified this used in the other observe calls.
-        viewModel.statusLiveData.observe(
+        viewModel.getStatusLiveData().observe(
             this,
             EthGasObserver(1, this@EthTransactionAccelerateActivity)
         )

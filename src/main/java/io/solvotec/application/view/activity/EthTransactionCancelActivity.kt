@@ -44,11 +44,11 @@ class EthTransactionCancelActivity:BaseVmActivity<TransferRecordViewModel2>() {
         // The same observer classes are registered twice, with index 0 and index 1, against
         // different LiveData sources.
         viewModel.summaryLiveData.observe(this, EthCancelObserver(0, this))
-        viewModel.gasLiveData.observe(this, EthCancelGasObserver(this,0))
-        viewModel.resultLiveData.observe(this, DispatchingObserver(this,16))
+        viewModel.gasFeeLiveData.observe(this, EthCancelGasObserver(this,0))
+        viewModel.gasErrorLiveData.observe(this, DispatchingObserver(this,16))
         viewModel.statusLiveData2.observe(this, LiveDataDispatcher(this,28))
         viewModel.labelLiveData.observe(this, EthCancelObserver(1, this))
-        viewModel.statusLiveData.observe(this, EthCancelGasObserver(this,1))
+        viewModel.getStatusLiveData().observe(this, EthCancelGasObserver(this,1))
 
     }
 
@@ -64,7 +64,7 @@ class EthTransactionCancelActivity:BaseVmActivity<TransferRecordViewModel2>() {
         // Only overwrite the record when the extra is present. Otherwise viewModel.record keeps
         // its previous value.
         if (entity != null) {
-            viewModel.record = entity
+            viewModel.setRecord(entity)
         }
 
         binding.labelText.setOnClickListener(EthTransactionCancelClickListener(this,0))

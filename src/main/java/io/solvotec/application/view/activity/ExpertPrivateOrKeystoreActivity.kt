@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.activity.BaseActivity2
-import dialog.HolderClickListener
+import app.dialog3.ClickDispatcher
 import app.util.AppUtils
 import app.listener.ActivityClickListener2
 import app.listener.MultiClickListener
 import app.ui.binding.FourTextBinding2
-import app.ui.binding.RefreshListBinding9
+import binding.IncludeWalletSearchBinding
 import app.ui.holder.BindingViewHolder
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.vlayout.VirtualLayoutManager
@@ -41,7 +41,7 @@ class ExpertPrivateOrKeystoreActivity : BaseActivity2() {
     var titleTextView: FontTextView? = null
     var exportType = 1
 
-    override val binding: RefreshListBinding9 get() = bindingLazy.getValue()
+    override val binding: IncludeWalletSearchBinding get() = bindingLazy.getValue()
 
     /**
      * Looks up each required child in a fixed order. i always holds the ID being checked, so a
@@ -73,7 +73,7 @@ class ExpertPrivateOrKeystoreActivity : BaseActivity2() {
                                     i = 2131364296
                                     val dividerView: View? = ViewBindings.findChildViewById<View>(view, 2131364296)
                                     if (dividerView != null) {
-                                        return@lazy RefreshListBinding9(
+                                        return@lazy IncludeWalletSearchBinding(
                                             view as RelativeLayout, imageButton, closeButton, listView,
                                             refreshLayout, emptyLayout, titleText, dividerView
                                         )
@@ -100,9 +100,9 @@ class ExpertPrivateOrKeystoreActivity : BaseActivity2() {
         adapter = KeystoreAdapter()
         var layoutManager = VirtualLayoutManager(this)
         binding.listView.setLayoutManager(layoutManager)
-        // The list's adapter is an a_2 built on the same VirtualLayoutManager, with
+        // The list's adapter is a DelegateAdapter built on the same VirtualLayoutManager, with
         // KeystoreAdapter handed to it.
-        var adapter2 = a_2(layoutManager)
+        var adapter2 = DelegateAdapter(layoutManager)
         adapter2.addAdapter(adapter)
         binding.listView.setAdapter(adapter2)
         binding.backButton.setOnClickListener(ActivityClickListener2(this, 8))
@@ -173,7 +173,7 @@ class ExpertPrivateOrKeystoreActivity : BaseActivity2() {
      * Always exactly one row. It shows the tag passed in "key_tag", and its texts depend on
      * exportType.
      */
-    inner class KeystoreAdapter : a_2.a_3() {
+    inner class KeystoreAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return BindingViewHolder(FourTextBinding2.inflate(LayoutInflater.from(parent.context), parent, false))
@@ -190,7 +190,7 @@ class ExpertPrivateOrKeystoreActivity : BaseActivity2() {
                 cellBinding.subtitleView.setText(getString(R.string.copy_keystore))
             }
             cellBinding.titleView.setText(intent.getStringExtra("key_tag"))
-            cellBinding.subtitleView.setOnClickListener(HolderClickListener(this@ExpertPrivateOrKeystoreActivity, cell, 16))
+            cellBinding.subtitleView.setOnClickListener(ClickDispatcher(this@ExpertPrivateOrKeystoreActivity, cell, 16))
             // Kept so the pull listener in onCreate can resize this view.
             titleTextView = cellBinding.hintView
         }

@@ -138,9 +138,9 @@ class GainInvitationCodeActivity : BaseMvpActivity<GainInvitationCodeView, WxPay
         activityBinding.row3.setOnClickListener(GainInvitationClickListener(this, 0))
         activityBinding.row2.setOnClickListener(InvitationTabClickListener(this, 0))
         activityBinding.searchLayout.setOnClickListener(InvitationCodeClickListener(this, 0))
-        // Uses the shared ClickHandler.CLICK_LISTENER instead of a listener bound to this
-        // activity.
-        activityBinding.cancelText.setOnClickListener(ClickHandler.CLICK_LISTENER)
+        // Uses the shared ClickHandler.registrationHelpOpen (the registration help page) instead
+        // of a listener bound to this activity.
+        activityBinding.cancelText.setOnClickListener(ClickHandler.registrationHelpOpen)
         activityBinding.clearButton.setOnClickListener(GainInvitationClickListener(this, 1))
         activityBinding.panelLayout.setOnClickListener(InvitationTabClickListener(this, 1))
         activityBinding.pickerLayout.setOnClickListener(InvitationCodeClickListener(this, 1))
@@ -148,7 +148,7 @@ class GainInvitationCodeActivity : BaseMvpActivity<GainInvitationCodeView, WxPay
 
     @SuppressLint("SetTextI18n")
     override fun setPrice(cnyUnitPrice: Double, usdUnitPrice: Double) {
-        activityBinding.footerText.setText("(\u00A5$cnyUnitPrice)")
+        activityBinding.priceText.setText("(\u00A5$cnyUnitPrice)")
         // The first $ is literal and the second starts the template, so 0.9 shows as "($0.9)".
         activityBinding.labelText.setText("($$usdUnitPrice)")
     }

@@ -14,7 +14,7 @@ import com.soldedex.iso.uicore.widget.FontTextView
 import app.wallet4.KycErrorHandler
 import app.wallet4.ProfileErrorHandler
 import app.wallet4.SharedLambdas
-import app.ui.binding.ActivityApplyStep1Binding
+import app.ui.binding.ConstraintMenuBinding
 import app.dispatch3.ProfileConsumer
 import app.listener.ActivityClickListener
 import app.listener.ClickDispatcher
@@ -38,7 +38,7 @@ class IdentityAuthActivity : BaseActivity2() {
     /**
      * Built once, on first access. Any missing view makes that first access throw.
      */
-    override val binding: ActivityApplyStep1Binding by lazy {
+    override val binding: ConstraintMenuBinding by lazy {
         // Inflated without a parent and not attached, so the root's layout params are not resolved
         // against a parent.
         val root = layoutInflater.inflate(2131558494, null, false)
@@ -86,7 +86,7 @@ class IdentityAuthActivity : BaseActivity2() {
                                                             // The root is cast to ConstraintLayout, so a layout
                                                             // with another root type fails here with
                                                             // ClassCastException.
-                                                            return@lazy ActivityApplyStep1Binding(
+                                                            return@lazy ConstraintMenuBinding(
                                                                 root as ConstraintLayout, container,
                                                                 back, labelText, iconImage, badgeImage, skip, skipLabel,
                                                                 optionLayout, extraLayout, hintText, noteText, titleText

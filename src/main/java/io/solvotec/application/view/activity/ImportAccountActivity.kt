@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.add
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBindings
-import app.activity.BaseActivity
+import app.activity.BaseActivity2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.Network
@@ -26,14 +26,14 @@ import com.soldedex.iso.uicore.widget.round.RoundTextView
 import app.ui.binding.ToolbarBinding
 import app.dialog.ChainMismatchDialog
 import app.dispatch3.EventDispatcher
-import display.DisplayUtil
+import app.util.ActivityStack as DisplayUtil
 import fragment.ImportKeystoreFragment
 import fragment.ImportMnemonicsFragment
 import fragment.ImportPrivateKeyFragment
 import fragment.ImportWatchFragment
 import app.wallet4.EventRouter
 import app.wallet4.RxActionHandler
-import listener.ActivityClickListener
+import app.listener.ActivityClickListener2
 import app.listener.AddressCopyAction
 import app.listener.ImportWatchTextCallback
 import app.listener.MultiClickListener
@@ -43,7 +43,7 @@ import app.dialog3.ToastHelper
 import app.util.AppUtils
 
 @Route(path = "/main/activity/import")
-class ImportAccountActivity : BaseActivity() ,ImportAccountView{
+class ImportAccountActivity : BaseActivity2() ,ImportAccountView{
     companion object{
         const val DEFAULT_IMPORT_TYPE = 0
     }
@@ -347,7 +347,7 @@ class ImportAccountActivity : BaseActivity() ,ImportAccountView{
 
         binding.ivImportClick.layoutParams = layoutParams
 
-        binding.leftButton.setOnClickListener(ActivityClickListener(this, 11))
+        binding.leftButton.setOnClickListener(ActivityClickListener2(this, 11))
 
         binding.rightButton.setOnClickListener(
             MultiClickListener(

@@ -30,7 +30,7 @@ import com.soldedex.iso.uicore.widget.keyboard.KeyBoardCodeEditText
 import com.soldedex.iso.uicore.widget.round.RoundTextView
 
 import app.tron.BaseMvpActivity
-import app.wallet4.AccountNamePresenter
+import app.wallet4.InputAccountPresenter as AccountNamePresenter
 import app.ui.binding.KeyboardFormBinding
 import app.ui.binding.KeyboardBinding
 import app.listener.ClickDispatcher
@@ -41,7 +41,7 @@ import app.comparator.ActivityRegistry
 import app.keyexchange.KeyExchangeUtils
 
 @Route(path = "/main/activity/input/account", extras = 3)
-class InputAccountNameActivity : BaseMvpActivity(), InputAccountNameView {
+class InputAccountNameActivity : BaseMvpActivity<InputAccountNameView, AccountNamePresenter>(), InputAccountNameView {
 
     // Binds the layout views; fails with the id of the first missing view
     override val binding: KeyboardFormBinding by lazy {
@@ -118,7 +118,7 @@ class InputAccountNameActivity : BaseMvpActivity(), InputAccountNameView {
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
     }
 
-    override fun createPresenter(): BasePresenter = AccountNamePresenter()
+    override fun createPresenter(): AccountNamePresenter = AccountNamePresenter()
 
     override fun acccountSwitch(): TextView = binding.tvSwitch
 
@@ -137,12 +137,12 @@ class InputAccountNameActivity : BaseMvpActivity(), InputAccountNameView {
 
     override fun getBtnNext(): View = binding.next
 
-    override fun gettvBuyRandom(): TextView? = binding.btnBuyRandom
+    override fun gettvBuyRandom(): TextView = binding.btnBuyRandom
 
     /**
      * 37 entries: the ten digits, underscore, and the 26 lowercase letters.
      */
-    override fun getrandomAccount(): ArrayList<String>? =
+    override fun getrandomAccount(): ArrayList<String?> =
         arrayListOf("0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "_", "a", "b", "c", "d",
             "e", "f", "g", "h", "i", "j", "k", "l", "m", "n", "o", "p", "q", "r", "s", "t",
             "u", "v", "w", "x", "y", "z"
@@ -152,7 +152,7 @@ class InputAccountNameActivity : BaseMvpActivity(), InputAccountNameView {
      * 31 entries: digits 1 to 5 and the 26 lowercase letters. There is no 0, no 6 to 9 and no
      * underscore.
      */
-    override fun getrandomEoss(): ArrayList<String>? =
+    override fun getrandomEoss(): ArrayList<String?> =
         arrayListOf("1", "2", "3", "4", "5", "a", "b", "c", "d", "e", "f", "g", "h",
             "i", "j", "k", "l", "m", "n", "o", "p", "q", "r", "s", "t",
             "u", "v", "w", "x", "y", "z"

@@ -178,12 +178,12 @@ class IntegralRecordActivity : BaseMvpActivity<IIntegralRecordView, IntegralReco
 
         val presenter = presenter as IntegralRecordPresenter
         // The dialog is shown before the request is started.
-        LoadingDialog(presenter.view?.context, "types").show()
+        LoadingDialog(presenter.view?.getContext(), "types").show()
         // Kept in the presenter's disposables. The request runs on Background.IO and delivers to
         // IntegralRecordConsumer on the UI thread. The score-records load below is a separate
         // call, so the two results can arrive in either order.
         presenter.addDisposable(
-            ApiServiceHolder.getInstance().getApiService().getScoreConfig()
+            ApiServiceHolder.getApiService().getScoreConfig()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(

@@ -30,8 +30,8 @@ import kotlin.math.min
 
 import app.wallet4.IostAccountCreatePresenter
 import app.tron.BaseMvpActivity
-import databinding.ActivityIostAccountCreateBinding
-import app.click.ItemClickListener
+import app.ui.binding.CodeInputBinding
+import app.listener.ActivityClickListener2
 import app.listener.ActivityClickListener
 import scroll.OnPageScrollListener
 import app.comparator.ActivityRegistry
@@ -47,14 +47,14 @@ class IostAccountCreateActivity : BaseMvpActivity<IostAccountCreateView, IostAcc
      * getrandomAccount hands this same list out, so any change made through that getter also
      * changes this field.
      */
-    var randomAccountChars: ArrayList<String> = arrayListOf(
+    var randomAccountChars: ArrayList<String?> = arrayListOf(
         "0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "_",
         "a", "b", "c", "d", "e", "f", "g", "h", "i", "j", "k", "l", "m", "n",
         "o", "p", "q", "r", "s", "t", "u", "v", "w", "x", "y", "z"
     )
 
     // Inflates the layout and resolves every required child view, failing on the first missing one
-    override val binding: ActivityIostAccountCreateBinding by lazy {
+    override val binding: CodeInputBinding by lazy {
         val view = layoutInflater.inflate(2131558462, null, false)
         // id always holds the ID of the view currently being looked up, so the exception below
         // names the first missing view rather than a fixed one.
@@ -99,7 +99,7 @@ class IostAccountCreateActivity : BaseMvpActivity<IostAccountCreateView, IostAcc
                                                                 // The root view must be a RelativeLayout, or this
                                                                 // cast throws. Four of the checked views must exist
                                                                 // but are not kept in the binding.
-                                                                return@lazy ActivityIostAccountCreateBinding(
+                                                                return@lazy CodeInputBinding(
                                                                     view as RelativeLayout, accountName, backButton,
                                                                     loadingView, next, refreshLayout, titleText,
                                                                     submitButton, hintText, contentLayout, bottomLayout
@@ -135,8 +135,8 @@ class IostAccountCreateActivity : BaseMvpActivity<IostAccountCreateView, IostAcc
         // moving either one.
         ActivityRegistry.register(this)
         // The back and submit buttons use different listener classes that share the code 14.
-        this.binding.backButton.setOnClickListener(ItemClickListener(this, 14))
-        this.binding.submitButton.setOnClickListener(ActivityClickListener(this, 14))
+        this.binding.backButton.setOnClickListener(ActivityClickListener(this, 14))
+        this.binding.submitButton.setOnClickListener(ActivityClickListener2(this, 14))
         val refreshLayout = binding.refreshLayout
         // Capture the views once so the scroll callback does not look them up through the binding
         // on every scroll event.
@@ -180,7 +180,7 @@ class IostAccountCreateActivity : BaseMvpActivity<IostAccountCreateView, IostAcc
         return this.binding.accountName.getText().toString().trim()
     }
 
-    override fun getrandomAccount(): ArrayList<String> {
+    override fun getrandomAccount(): ArrayList<String?> {
         return this.randomAccountChars
     }
 
@@ -193,7 +193,7 @@ class IostAccountCreateActivity : BaseMvpActivity<IostAccountCreateView, IostAcc
             AccountNameStatus.None -> {
                 // This cast throws before any view changes if the presenter is missing or is
                 // another type.
-                Objects.requireNonNull(getPresenter<BasePresenter>() as IostAccountCreatePresenter)
+                Objects.requireNonNull(getPresenter() as IostAccountCreatePresenter)
                 this.binding.loadingView.visibility = View.GONE
                 // The loader is hidden and also stopped, so it does not keep animating while it is
                 // gone.
@@ -203,7 +203,7 @@ class IostAccountCreateActivity : BaseMvpActivity<IostAccountCreateView, IostAcc
                 this.binding.next.isEnabled = false
             }
             AccountNameStatus.Loading -> {
-                Objects.requireNonNull(getPresenter<BasePresenter>() as IostAccountCreatePresenter)
+                Objects.requireNonNull(getPresenter() as IostAccountCreatePresenter)
                 this.binding.loadingView.visibility = View.VISIBLE
                 this.binding.loadingView.start()
                 this.binding.contentLayout.visibility = View.GONE
@@ -211,7 +211,7 @@ class IostAccountCreateActivity : BaseMvpActivity<IostAccountCreateView, IostAcc
                 this.binding.next.isEnabled = false
             }
             AccountNameStatus.CanUse -> {
-                Objects.requireNonNull(getPresenter<BasePresenter>() as IostAccountCreatePresenter)
+                Objects.requireNonNull(getPresenter() as IostAccountCreatePresenter)
                 this.binding.loadingView.visibility = View.GONE
                 this.binding.loadingView.stop()
                 this.binding.contentLayout.visibility = View.VISIBLE
@@ -219,7 +219,7 @@ class IostAccountCreateActivity : BaseMvpActivity<IostAccountCreateView, IostAcc
                 this.binding.next.isEnabled = true
             }
             AccountNameStatus.CannotUse -> {
-                Objects.requireNonNull(getPresenter<BasePresenter>() as IostAccountCreatePresenter)
+                Objects.requireNonNull(getPresenter() as IostAccountCreatePresenter)
                 this.binding.loadingView.visibility = View.GONE
                 this.binding.loadingView.stop()
                 this.binding.contentLayout.visibility = View.GONE

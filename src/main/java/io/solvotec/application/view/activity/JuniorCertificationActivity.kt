@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.soldedex.iso.uicore.widget.FontEditText
 import com.soldedex.iso.uicore.widget.round.RoundTextView
 
-import databinding.ActivityJuniorCertificationBinding
+import app.ui.binding.EditTextBinding
 import app.dialog3.LoadingDialog
 import app.activity.BaseActivity
 import app.listener.MultiClickListener
@@ -27,7 +27,7 @@ class JuniorCertificationActivity : BaseActivity() {
     private val presenter: LoadingDialog by lazy { LoadingDialog(this, "juniorAuth") }
 
     // Inflates the layout and resolves every required child view, failing on the first missing one
-    override val binding: ActivityJuniorCertificationBinding by lazy {
+    override val binding: EditTextBinding by lazy {
         val view = layoutInflater.inflate(2131558503, null, false)
         // id tracks the view being looked up, so the exception names the first one that is
         // missing.
@@ -49,7 +49,7 @@ class JuniorCertificationActivity : BaseActivity() {
                             if (ViewBindings.findChildViewById<Toolbar>(view, 2131363627) != null) {
                                 // The root view must be a ConstraintLayout. The LinearLayout and
                                 // Toolbar must exist but are not kept in the binding.
-                                return@lazy ActivityJuniorCertificationBinding(
+                                return@lazy EditTextBinding(
                                     view as ConstraintLayout, backButton, submitButton, nameInput, idNumberInput
                                 )
                             }

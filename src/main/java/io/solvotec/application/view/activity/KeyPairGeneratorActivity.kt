@@ -17,17 +17,17 @@ import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.KeypairGeneratorView
 import com.soldedex.iso.plugin.eos.presenter.KeyPairGeneratorPresenter
-import com.soldedex.iso.plugin.eos.presenter.ClickHandler
+import config.AgreementConfig
 import com.soldedex.iso.uicore.widget.FontTextView
 import com.soldedex.iso.uicore.widget.round.RoundTextView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
-import databinding.ActivityKeyPairGeneratorBinding
+import app.ui.binding.ButtonRowBinding
 import app.tron.BaseMvpActivity
 import app.listener.KeyPairClickListener
 import app.listener.KeyPairGeneratorClickListener
-import listener.KeyPairActionListener
-import listener.KeyPairTextClickListener
+import app.listener.KeyPairClickListener2
+import app.listener.KeyPairClickListener3
 import app.dialog3.SpannedDialog
 import app.dialog3.ActionClickListener
 import app.keypair.KeyPairBean
@@ -39,7 +39,7 @@ import app.keypair.KeyPairBean
 class KeyPairGeneratorActivity : BaseMvpActivity<KeypairGeneratorView, KeyPairGeneratorPresenter>(), KeypairGeneratorView {
 
     // Inflates the layout and resolves every required child view, failing on the first missing one
-    override val binding: ActivityKeyPairGeneratorBinding by lazy {
+    override val binding: ButtonRowBinding by lazy {
         val view = layoutInflater.inflate(2131558504, null, false)
         // id tracks the view being looked up, so the exception names the first one that is
         // missing.
@@ -76,7 +76,7 @@ class KeyPairGeneratorActivity : BaseMvpActivity<KeypairGeneratorView, KeyPairGe
                                                     // The refresh layout, toolbar and last text view
                                                     // must exist but are not kept. The root view must be
                                                     // a RelativeLayout.
-                                                    return@lazy ActivityKeyPairGeneratorBinding(
+                                                    return@lazy ButtonRowBinding(
                                                         view as RelativeLayout, backButton, confirmButton,
                                                         privateKeyTitle, leftIcon, rightIcon, publicKeyTitle,
                                                         privateKeyText, publicKeyText
@@ -114,14 +114,14 @@ class KeyPairGeneratorActivity : BaseMvpActivity<KeypairGeneratorView, KeyPairGe
         // Each listener class is attached to two views, with code 0 on one and code 1 on the
         // other. The pairs are back/left icon, confirm/right icon, private key text/title and
         // public key text/title.
-        this.binding.backButton.setOnClickListener(KeyPairActionListener(this, 0))
-        this.binding.confirmButton.setOnClickListener(KeyPairGeneratorClickListener(this, 0))
+        this.binding.backButton.setOnClickListener(KeyPairClickListener2(this, 0))
+        this.binding.confirmButton.setOnClickListener(KeyPairClickListener3(this, 0))
         this.binding.privateKeyText.setOnClickListener(KeyPairClickListener(this, 0))
-        this.binding.publicKeyText.setOnClickListener(KeyPairTextClickListener(this, 0))
-        this.binding.leftIcon.setOnClickListener(KeyPairActionListener(this, 1))
-        this.binding.rightIcon.setOnClickListener(KeyPairGeneratorClickListener(this, 1))
+        this.binding.publicKeyText.setOnClickListener(KeyPairGeneratorClickListener(this, 0))
+        this.binding.leftIcon.setOnClickListener(KeyPairClickListener2(this, 1))
+        this.binding.rightIcon.setOnClickListener(KeyPairClickListener3(this, 1))
         this.binding.privateKeyTitle.setOnClickListener(KeyPairClickListener(this, 1))
-        this.binding.publicKeyTitle.setOnClickListener(KeyPairTextClickListener(this, 1))
+        this.binding.publicKeyTitle.setOnClickListener(KeyPairGeneratorClickListener(this, 1))
     }
 
     public override fun onKeyPair(keyPairBean: KeyPairBean) {
@@ -147,7 +147,7 @@ class KeyPairGeneratorActivity : BaseMvpActivity<KeypairGeneratorView, KeyPairGe
 
     /**
      * Both copy actions go through this dialog. The text is copied only by the confirm listener,
-     * which receives it with code 16. Cancel uses the shared CANCEL_LISTENER.
+     * which receives it with code 16. Cancel uses the shared DISMISS_ACTION (no action; the dialog closes itself).
      */
     fun showCopyDialog(text: String) {
         val builder =
@@ -161,8 +161,8 @@ class KeyPairGeneratorActivity : BaseMvpActivity<KeypairGeneratorView, KeyPairGe
         builder.rightListener = ActionClickListener(
             this, text, 16
         )
-        builder.leftListener = ClickHandler.CANCEL_LISTENER
-        builder.build().showDialog()
+        builder.leftListener = AgreementConfig.DISMISS_ACTION
+        builder.build().show()
     }
 
     fun copyPublicKey() {

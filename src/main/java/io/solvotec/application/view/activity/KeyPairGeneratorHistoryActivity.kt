@@ -22,7 +22,7 @@ import com.soldedex.iso.plugin.eos.presenter.KeyPairGeneratorHistoryPresenter
 import app.util.AppUtils
 import app.ui.binding.IconTextsBinding
 import app.ui.binding.ImageButtonListBinding
-import display.DisplayUtil
+import app.util.ActivityStack
 import app.ui.holder.BindingViewHolder
 import app.tron.BaseMvpActivity
 import app.dialog3.ToastHelper
@@ -82,12 +82,12 @@ class KeyPairGeneratorHistoryActivity : BaseMvpActivity<KeypairGeneratorHistoryV
      * Reads recordList directly, so item count and binding always follow the list that
      * getRecordList last filled.
      */
-    inner class RecordAdapter : com.alibaba.android.vlayout.DelegateAdapter.Adapter() {
+    inner class RecordAdapter : com.alibaba.android.vlayout.DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount(): Int = recordList.size
 
         override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
             val linearLayoutHelper = com.alibaba.android.vlayout.layout.LinearLayoutHelper()
-            val padding = DisplayUtil.dp2px(this@KeyPairGeneratorHistoryActivity, 10f)
+            val padding = ActivityStack.dp2px(this@KeyPairGeneratorHistoryActivity, 10f)
             // Clamps the converted 10dp value so a negative result is stored as 0.
             linearLayoutHelper.setDividerHeight(if (padding < 0) 0 else padding)
             return linearLayoutHelper

@@ -132,7 +132,7 @@ class ModifyPermissionActivity : BaseActivity2(), View.OnClickListener {
                 this.keyPairBean = keyPairBean
                 ToastHelper.getInstance()
                     .showToast(com.soldedex.iso.dbcore.R.string.wallet_filled_new_public_key)
-                this.binding.g.setText(publicKey)
+                this.binding.newPublicKeyInput.setText(publicKey)
             }
         }
     }
@@ -229,11 +229,11 @@ class ModifyPermissionActivity : BaseActivity2(), View.OnClickListener {
                 {},
                 { finishWithPermission() }
             )
-                .showDialog()
+                .show()
         } else if (id == R.id.fbtn_sure) {
             // Trimmed before validation, so surrounding spaces neither count toward the length nor
             // reach the dialog.
-            this.newPublicKey = this.binding.g.text.toString().trim()
+            this.newPublicKey = this.binding.newPublicKeyInput.text.toString().trim()
             if (this.walletDataTable == null) {
                 ToastHelper.getInstance().showText(
                     getString(com.soldedex.iso.dbcore.R.string.wallet_permission_need_import)
@@ -269,12 +269,12 @@ class ModifyPermissionActivity : BaseActivity2(), View.OnClickListener {
                 // The old key comes straight from the pbkey extra and may be null if it was not
                 // supplied.
                 WalletPermissionDialog.newInstance(
-                    accountName = this.mWalletTable.accountName,
-                    permType = this.permissionType,
-                    oldPublicKey = this.intent.getStringExtra("pbkey"),
-                    newPublicKey = this.newPublicKey,
-                    dialogType = 1,
-                    listener = { finishWithPermission() }
+                    this.mWalletTable.accountName,
+                    this.permissionType,
+                    this.intent.getStringExtra("pbkey"),
+                    this.newPublicKey,
+                    1,
+                    { finishWithPermission() }
                 )
                     .show(this.supportFragmentManager, "PermissionAction")
             }
@@ -289,10 +289,10 @@ class ModifyPermissionActivity : BaseActivity2(), View.OnClickListener {
                 R.color.color_title_background
             )
         )
-        this.binding.b.setOnClickListener { finish() }
-        this.binding.e.setOnClickListener(this)
-        this.binding.c.setOnClickListener(this)
-        this.binding.d.setOnClickListener(this)
+        this.binding.back.setOnClickListener { finish() }
+        this.binding.sure.setOnClickListener(this)
+        this.binding.delete.setOnClickListener(this)
+        this.binding.generator.setOnClickListener(this)
         // Missing extras become empty strings so the lateinit permissionType is always set. An
         // empty type then falls into the non-owner branches.
         var stringExtra = this.intent.getStringExtra("type")
@@ -304,8 +304,8 @@ class ModifyPermissionActivity : BaseActivity2(), View.OnClickListener {
         if (stringExtra == null) {
             stringExtra = ""
         }
-        this.binding.f.setText(this.intent.getStringExtra("pbkey"))
-        this.binding.h.text =
+        this.binding.oldPublicKey.setText(this.intent.getStringExtra("pbkey"))
+        this.binding.title.text =
             getString(com.soldedex.iso.dbcore.R.string.wallet_modify_permission, this.permissionType)
         if (stringExtra.isNotEmpty()) {
             // Malformed JSON leaves permissions null, which leads to the empty-list toast below.
@@ -322,7 +322,7 @@ class ModifyPermissionActivity : BaseActivity2(), View.OnClickListener {
         // finish() runs only from the toast's action. The rest of onCreate still runs, with
         // permissions null or empty.
         if (this.permissions.isNullOrEmpty()) {
-            ToastHelper.getInstance().showWithAction("权限列表为空", ToastHelper.ToastType.INFO, 0) {
+            ToastHelper.getInstance().showToast("权限列表为空", ToastHelper.ToastType.INFO, 0) {
                 finish()
             }
         }
@@ -334,7 +334,7 @@ class ModifyPermissionActivity : BaseActivity2(), View.OnClickListener {
         val canDelete = bean?.required_auth?.keys?.size?.let { it > 1 } ?: true
         if (!canDelete) {
             // INVISIBLE keeps the control's layout space, so neighbouring views do not shift.
-            this.binding.c.visibility = View.INVISIBLE
+            this.binding.delete.visibility = View.INVISIBLE
         }
         // mWalletTable is lateinit and set only here, off the main thread. Reading it in onClick
         // before this finishes throws UninitializedPropertyAccessException.

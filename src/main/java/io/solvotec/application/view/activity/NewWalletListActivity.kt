@@ -34,14 +34,14 @@ import app.listener.ActivityClickListener
 import app.listener.ActivityClickListener2
 import app.listener.MultiClickListener
 import app.wallet4.WalletSearchPresenter
-import app.wallet4.RxCallbacks
-import app.wallet4.RxTaskHandler
+import app.wallet4.booleanConsumerA
+import app.wallet4.errorPrinterA
 import app.ui.binding.SearchBarBinding
-import app.concurrent.Dispatchers
+import io.reactivex.schedulers.Schedulers
 import callbacks.MultiCallback
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper
-import stream.DataStream
-import schedulers.UiSchedulers
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -120,8 +120,8 @@ class NewWalletListActivity : BaseMvpActivity<NewWalletListView, WalletSearchPre
         )
     }
 
-    private val walletAdapter: BaseRecyclerAdapter =
-        object : BaseRecyclerAdapter(
+    private val walletAdapter: BaseQuickAdapter<Any?, BaseViewHolder> =
+        object : BaseQuickAdapter<Any?, BaseViewHolder>(
             R.layout.item_pager_token_with_drag,
             walletList as MutableList<Any>?
         ) {
@@ -236,7 +236,7 @@ class NewWalletListActivity : BaseMvpActivity<NewWalletListView, WalletSearchPre
         binding.resultList.layoutManager = LinearLayoutManager(this)
         binding.resultList.adapter = walletAdapter
 
-        binding.clearButton.setOnClickListener(
+        binding.actionButton.setOnClickListener(
             ActivityClickListener(
                 this,
                 20
@@ -258,15 +258,15 @@ class NewWalletListActivity : BaseMvpActivity<NewWalletListView, WalletSearchPre
                 // The new order is persisted on computeDispatcher and observed on the main thread.
                 // Errors are only printed, so a failed save leaves the on-screen order unsaved.
                 // The presenter holds the disposable.
-                presenter.addDisposable(DataStream.just(walletList)
+                presenter.addDisposable(Flowable.just(walletList)
                     .flatMap(MultiCallback(walletList, 14))
-                    .subscribeOn(Dispatchers.computeDispatcher)
-                    .observeOn(UiSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                        RxCallbacks.booleanConsumer,
-                        RxTaskHandler.printErrorHandler,
+                        booleanConsumerA,
+                        errorPrinterA,
                         Functions.EMPTY_ACTION,
-                        EmptyAction
+                        FlowableInternalHelper.RequestMax.INSTANCE
                     )
                 )
             }
@@ -279,14 +279,14 @@ class NewWalletListActivity : BaseMvpActivity<NewWalletListView, WalletSearchPre
             }
         }
 
-        binding.extraActionLayout.setOnClickListener(
+        binding.leftContainer.setOnClickListener(
             ActivityClickListener2(
                 this,
                 20
             )
         )
 
-        binding.actionLayout.setOnClickListener(
+        binding.containerB.setOnClickListener(
             MultiClickListener(
                 this,
                 24
@@ -313,7 +313,7 @@ class NewWalletListActivity : BaseMvpActivity<NewWalletListView, WalletSearchPre
     }
 
     @SuppressLint("SetTextI18n")
-    override fun setWalletData(list: List<WalletTable>) {
+    override fun setWalletData(list: MutableList<WalletTable>) {
         // Replaced in place so walletList stays the instance the adapter was built from.
         walletList.clear()
         walletList.addAll(list)
@@ -321,28 +321,28 @@ class NewWalletListActivity : BaseMvpActivity<NewWalletListView, WalletSearchPre
         // search text.
         if (walletList.isEmpty()) {
             binding.resultList.visibility = View.GONE
-            binding.emptyLayout.visibility = View.VISIBLE
-            binding.noResultLayout.visibility = View.VISIBLE
-            binding.leftContainer.visibility = View.GONE
-            binding.footerText.text =
+            binding.containerA.visibility = View.VISIBLE
+            binding.layoutL.visibility = View.VISIBLE
+            binding.wrapper.visibility = View.GONE
+            binding.emptyText.text =
                 resources.getString(
                     com.soldedex.iso.dbcore.R.string.new_wallet_txt_no,
                     binding.searchInput.text?.toString()?.trim()
                 )
 
             // 没有搜索到信息
-            binding.emptyText.text = binding.searchInput.text?.toString()
+            binding.titleText.text = binding.searchInput.text?.toString()
                 ?.trim() + getString(com.soldedex.iso.dbcore.R.string.no_search_result)
         } else {
-            binding.leftContainer.visibility = View.VISIBLE
-            binding.noResultLayout.visibility = View.GONE
+            binding.wrapper.visibility = View.VISIBLE
+            binding.layoutL.visibility = View.GONE
             // Set only when results exist; it comes from the first wallet.
             networkId = walletList[0].networkId
             //有数据时
             binding.resultList.visibility = View.VISIBLE
-            binding.emptyLayout.visibility = View.GONE
+            binding.containerA.visibility = View.GONE
             // Resets emptyText to the bare message, dropping any echoed search text.
-            binding.emptyText.text = getString(com.soldedex.iso.dbcore.R.string.no_search_result)
+            binding.titleText.text = getString(com.soldedex.iso.dbcore.R.string.no_search_result)
         }
 
         // Full refresh, because the whole list content was replaced.
@@ -354,7 +354,7 @@ class NewWalletListActivity : BaseMvpActivity<NewWalletListView, WalletSearchPre
      * view, not the method name.
      */
     override fun btnCancel(): FontTextView {
-        return binding.titleText
+        return binding.footerText
     }
 
     override fun btnDelete(): AppCompatImageView {
@@ -362,7 +362,7 @@ class NewWalletListActivity : BaseMvpActivity<NewWalletListView, WalletSearchPre
     }
 
     override fun btnSearch(): AppCompatImageButton {
-        return binding.actionButton
+        return binding.clearButton
     }
 
     override fun etSearch(): FontEditText {
@@ -378,7 +378,7 @@ class NewWalletListActivity : BaseMvpActivity<NewWalletListView, WalletSearchPre
     }
 
     override fun searchLayout(): RelativeLayout {
-        return binding.searchLayout
+        return binding.rowN
     }
 
     override fun setNowWalletId(walletId: Int) {
@@ -386,6 +386,6 @@ class NewWalletListActivity : BaseMvpActivity<NewWalletListView, WalletSearchPre
     }
 
     override fun titleLayout(): RelativeLayout {
-        return binding.titleLayout
+        return binding.rowO
     }
 }

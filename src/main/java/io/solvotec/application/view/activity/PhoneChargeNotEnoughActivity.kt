@@ -65,7 +65,7 @@ class PhoneChargeNotEnoughActivity : BaseActivity2() {
     override val binding: IconTextRowBinding get() = bindingLazy.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        transparencyBarDark(this)
+        transparencyBar(this)
         super.onCreate(savedInstanceState)
         binding.closeButton.setOnClickListener(ActivityClickListener2(this, 21))
         phoneChargeNotEnoughInit()

@@ -30,7 +30,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.alibaba.android.vlayout.DelegateAdapter
 import app.click.ItemClickListener
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper
-import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import io.solvotec.jeos.net.response.AccountResponse
 import java.util.ArrayList
 import java.util.Locale
@@ -43,19 +42,18 @@ import app.ui.binding.FourTextBaseBinding
 import app.ui.binding.ListHeaderBinding
 import app.feature.ClickHandler
 import app.listener.ClickDispatcher
-import s6.StaticListeners
+import config.AgreementConfig
 import app.ui.holder.BindingViewHolder
 import app.tron.BaseMvpActivity
-import app.dialog3.BindingClickListener
 import app.dialog3.DispatchClickListener
 import app.dialog3.ToastHelper
 
 @Route(path = "/main/activity/power/manage")
 class PowerManageActivity : BaseMvpActivity<PowerManagePresenter.IPowerManageView, PowerManagePresenter>(),
-    PowerManagePresenter.PowerManageView {
+    PowerManagePresenter.IPowerManageView {
 
     /**
-     * This list and the wallet list are read directly by PermissionAdapter. showPermissionData
+     * This list and the wallet list are read directly by PermissionAdapter. showPermissions
      * replaces them in full before notifying.
      */
     val permissionList: ArrayList<AccountResponse.PermissionsBean> = ArrayList()
@@ -96,23 +94,23 @@ class PowerManageActivity : BaseMvpActivity<PowerManagePresenter.IPowerManageVie
 
     /**
      * Both adapters are created here. Until then the nullable fields are null, so the safe call in
-     * showPermissionData does nothing.
+     * showPermissions does nothing.
      */
     fun powerManagePresenterInit() {
         permissionAdapter = PermissionAdapter()
         footerAdapter = FooterAdapter()
         // The same layout manager instance goes to both the RecyclerView and DelegateAdapter.
         val layoutManager = VirtualLayoutManager(this@PowerManageActivity)
-        binding.recyclerView.setLayoutManager(layoutManager)
+        binding.recyclerView1.setLayoutManager(layoutManager)
         val adapter = DelegateAdapter(layoutManager)
         adapter.addAdapter(permissionAdapter)
         adapter.addAdapter(footerAdapter)
-        binding.recyclerView.setAdapter(adapter)
+        binding.recyclerView1.setAdapter(adapter)
     }
 
     fun powerManageClickInit() {
         binding.backButton.setOnClickListener(ClickDispatcher(this, 26))
-        binding.titleText.setOnClickListener(StaticListeners.TITLE_CLICK_LISTENER)
+        binding.grid1.setOnClickListener(AgreementConfig.INSTANCE)
     }
 
     override val binding: ListHeaderBinding get() = bindingLazy.value
@@ -133,9 +131,9 @@ class PowerManageActivity : BaseMvpActivity<PowerManagePresenter.IPowerManageVie
      * Only the permission adapter is notified, since the footer always has one row. walletData
      * must be an ArrayList; the cast throws ClassCastException otherwise.
      */
-    override fun showPermissionData(
+    override fun showPermissions(
         list: ArrayList<AccountResponse.PermissionsBean>,
-        walletData: MutableList<WalletDataTable>
+        walletData: List<WalletDataTable>
     ) {
         this.permissionList.clear()
         this.walletList.clear()
@@ -218,7 +216,7 @@ class PowerManageActivity : BaseMvpActivity<PowerManagePresenter.IPowerManageVie
                     DataBindingUtil.getDefaultComponent()
                 )
                 childBinding.nameText.setOnClickListener(
-                    BindingClickListener(
+                    app.dialog3.ClickDispatcher(
                         this@PowerManageActivity,
                         childBinding,
                         19

@@ -99,13 +99,11 @@ class QuickApplicationActivity : BaseMvpActivity<QuickApplicationView, QuickAppl
         return QuickApplicationPresenter()
     }
 
-    override fun setTokenTables(data: TokenTable) {
-        tokenTable = data
-    }
-
-    override fun getTokenTables(): TokenTable? {
-        return tokenTable
-    }
+    override var tokenTables: TokenTable
+        get() = tokenTable!!
+        set(data) {
+            tokenTable = data
+        }
 
 
 

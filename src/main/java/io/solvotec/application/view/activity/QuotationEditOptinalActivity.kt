@@ -90,7 +90,7 @@ class QuotationEditOptinalActivity : BaseActivity2() {
     private fun refreshList() {
         tickerList.clear()
         // A null repository value leaves the list empty, which shows the empty view.
-        TickerRepository.optionalList.value?.let { tickerList.addAll(it) }
+        TickerRepository.tickers.value?.let { tickerList.addAll(it) }
         tickerAdapter.notifyDataSetChanged()
     }
 

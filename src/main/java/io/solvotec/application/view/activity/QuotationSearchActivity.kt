@@ -19,7 +19,7 @@ import com.soldedex.iso.plugin.base.view.IQuotationSearchView
 import com.soldedex.iso.uicore.widget.FontEditText
 import com.soldedex.iso.uicore.widget.FontTextView
 import com.soldedex.iso.uicore.widget.tagview.TagContainerLayout
-import com.soldedex.iso.uicore.widget.tagview.TagView
+import com.soldedex.iso.uicore.widget.tagview.TagGroup
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.tron.BaseMvpActivity
@@ -56,7 +56,7 @@ class QuotationSearchActivity : BaseMvpActivity<IQuotationSearchView, QuotationS
             val listener = QuotationDetailNavigator(activity)
             // Lookup failures are reported as a toast, while addCollect reports them through
             // WalletLoadFailLambda.
-            presenterOf(activity).searchTicker(bean.code, listener, WalletLoadFailToast.instance)
+            presenterOf(activity).searchTicker(bean.code, listener, WalletLoadFailToast)
         }
 
         @JvmStatic
@@ -66,7 +66,7 @@ class QuotationSearchActivity : BaseMvpActivity<IQuotationSearchView, QuotationS
             action: () -> Unit
         ) {
             val listener = CollectTickerAction(bean, action)
-            presenterOf(activity).searchTicker(bean.code, listener, WalletLoadFailLambda.instance)
+            presenterOf(activity).searchTicker(bean.code, listener, WalletLoadFailLambda)
         }
 
         @JvmStatic
@@ -77,10 +77,10 @@ class QuotationSearchActivity : BaseMvpActivity<IQuotationSearchView, QuotationS
         ) {
             // The flag is cleared before the list changes, so screens sharing this bean already
             // show it as not collected.
-            bean.collected = false
+            bean.isCollected = false
             // drop the ticker with the same code from the collected list
-            val collected = TickerRepository.collectedTickers.value?.firstOrNull { it.code == bean.code }
-            TickerRepository.collectedTickers.value?.remove(collected)
+            val collected = TickerRepository.tickers.value?.firstOrNull { it.code == bean.code }
+            TickerRepository.tickers.value?.remove(collected)
             // Observers of "optinalcollect" are notified only after the list has changed, and
             // action runs last, so both see the updated collection.
             LiveEventBus.get("optinalcollect", Boolean::class.java).post(true)
@@ -165,12 +165,12 @@ class QuotationSearchActivity : BaseMvpActivity<IQuotationSearchView, QuotationS
         resultAdapter = TickerListAdapter(resultList)
         // Search results are shown in hotList and recent tickers in historyList.
         binding.hotList.layoutManager = LinearLayoutManager(this)
-        resultAdapter?.b(binding.hotList)
+        resultAdapter?.bindToRecyclerView(binding.hotList)
         binding.hotList.addOnItemTouchListener(QuotationSearchListener(this))
 
         recentAdapter = TickerListAdapter(recentList)
         binding.historyList.layoutManager = LinearLayoutManager(this)
-        recentAdapter?.b(binding.historyList)
+        recentAdapter?.bindToRecyclerView(binding.historyList)
         binding.historyList.addOnItemTouchListener(RecentQuotationClickListener(this))
 
         binding.refreshLayout.setOnRefreshListener(EventRouter(this, 23))
@@ -213,7 +213,7 @@ class QuotationSearchActivity : BaseMvpActivity<IQuotationSearchView, QuotationS
                 }
             })
 
-        binding.tagContainer.setOnTagClickListener(object : TagView.OnTagClickListener {
+        binding.tagContainer.setOnTagClickListener(object : TagGroup.OnTagClickListener {
             override fun onTagLongClick() {
             }
 
@@ -244,7 +244,7 @@ class QuotationSearchActivity : BaseMvpActivity<IQuotationSearchView, QuotationS
         if (resultList.isNotEmpty()) {
             resultList
                 .forEach {
-                    it.collected = it.code in rawSet
+                    it.isCollected = it.code in rawSet
                 }
             resultAdapter?.notifyDataSetChanged()
         }
@@ -252,7 +252,7 @@ class QuotationSearchActivity : BaseMvpActivity<IQuotationSearchView, QuotationS
         if (recentList.isNotEmpty()) {
             recentList
                 .forEach {
-                    it.collected = it.code in rawSet
+                    it.isCollected = it.code in rawSet
                 }
             recentAdapter?.notifyDataSetChanged()
         }
@@ -279,7 +279,7 @@ class QuotationSearchActivity : BaseMvpActivity<IQuotationSearchView, QuotationS
         binding.llRecently.visibility = if (data.isNotEmpty()) View.VISIBLE else View.GONE
     }
 
-    override fun getResultList(data: MutableList<TickerBean>) {
+    override fun getResultList(data: List<TickerBean>) {
         val rawSet = TickerRepository.tickerCodes()
 
         // Page 1 replaces the list and may show the empty view. Later pages only append. A page
@@ -297,7 +297,7 @@ class QuotationSearchActivity : BaseMvpActivity<IQuotationSearchView, QuotationS
             // Flags are set before addAll, so the adapter never binds an item with a stale
             // collected state.
             data.forEach {
-                it.collected = it.code in rawSet
+                it.isCollected = it.code in rawSet
             }
             resultList.addAll(data)
             resultAdapter?.notifyDataSetChanged()
@@ -322,7 +322,7 @@ class QuotationSearchActivity : BaseMvpActivity<IQuotationSearchView, QuotationS
             }
 
             data.forEach {
-                it.collected = it.code in rawSet
+                it.isCollected = it.code in rawSet
             }
             resultList.addAll(data)
             resultAdapter?.notifyDataSetChanged()

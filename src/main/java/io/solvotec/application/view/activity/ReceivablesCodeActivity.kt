@@ -28,7 +28,7 @@ import app.tron.BaseMvpActivity
 import app.wallet4.ReceivablesCodePresenter
 import app.dialog.ConfirmDialogFragment
 import app.ui.binding.InputFormBinding2
-import app.ui.holder.AppStyles
+import app.wallet.flash.AmountFormatUtil
 import app.listener.ActivityClickListener
 import app.listener.ActivityClickListener2
 import app.listener.ClickHandler
@@ -115,7 +115,7 @@ class ReceivablesCodeActivity : BaseMvpActivity<IReceivablesCodeView, Receivable
 
         // Precision falls back to 4 when the caller omits the "precision" extra.
         val num = intent.getIntExtra("precision", 4)
-        AppStyles.setInputPrecision(binding.inputField, num, 10)
+        AmountFormatUtil.setPrecision(binding.inputField, num, 10)
         binding.inputField.setListener(true)
 
         binding.inputField.setOnInOnInputFinishListener(SwitchListener(this, 7))

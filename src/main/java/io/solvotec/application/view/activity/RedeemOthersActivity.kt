@@ -18,7 +18,7 @@ import app.ui.binding.RefreshListBinding10
 import io.solvotec.jeos.net.response.AccountResponse
 import app.tron.BaseDynamicMvpActivity
 import app.listener.ClickHandler
-import ui.HolderClickListener
+import app.listener.ActivityClickListener
 
 @Route(path = "/main/activity/redeem/others")
 class RedeemOthersActivity : BaseDynamicMvpActivity(), IRedeemOthersView {
@@ -95,7 +95,7 @@ class RedeemOthersActivity : BaseDynamicMvpActivity(), IRedeemOthersView {
             to.text = item?.to
             netWeight.text = item?.net_weight
             cpuWeight.text = item?.cpu_weight
-            btn.setOnClickListener(HolderClickListener(helper, 25))
+            btn.setOnClickListener(ActivityClickListener(helper, 25))
         }
 
         override fun onBindViewHolder(

@@ -28,7 +28,7 @@ import com.soldedex.iso.dbcore.setProxyGuide
 import com.soldedex.iso.plugin.base.util.CurrentWalletUtil
 import app.ui.binding.RoundTextViewDataBinding
 import app.ui.binding.TabPagerBinding4
-import ext.setThrottledClickListener
+import app.util2.CoreUtils.Companion.setOnDebouncedClickListener
 import io.reactivex.internal.functions.Functions
 import app.wallet4.ErrorDispatcher
 import router.Router
@@ -39,7 +39,7 @@ import io.reactivex.subjects.ReplaySubject
 import app.listener.ClickHandler
 import app.listener.CompositeCallback
 import app.iost.cpunet.CpuNetManageFragment
-import ui.DAppApiFragment
+import app.listener.DAppFragment
 import app.listener.RamManageFragment
 import app.listener.ResourcesPagerAdapter
 import app.listener.SwitchListener
@@ -56,7 +56,7 @@ class ResourcesCpuNetActivity : BaseActivity2() {
     private var cpuNetFragment: CpuNetManageFragment? = null
     private var ramFragment: RamManageFragment? = null
 
-    private var dAppApiFragment: DAppApiFragment? = null
+    private var dAppApiFragment: DAppFragment? = null
     private val stateIsEosKey = "_state_is_eos"
 
     val fragments = ArrayList<Any>()
@@ -76,7 +76,7 @@ class ResourcesCpuNetActivity : BaseActivity2() {
         dAppApiFragment =
             Router.getInstance().build("/main/activity/dapp/api/fragment")
                 .withString("url", "https://rex.example")
-                .navigation() as DAppApiFragment
+                .navigation() as DAppFragment
         // fragments and titles are kept in step, so titles[i] names fragments[i].
         fragments.clear()
         fragments.add(cpuNetFragment!!)
@@ -107,7 +107,7 @@ class ResourcesCpuNetActivity : BaseActivity2() {
             .subscribe(subject)
         addDisposable(
             subject.subscribe(
-                CompositeCallback(this, 4), ErrorDispatcher.TRANSFER_ERROR,
+                CompositeCallback(this, 4), ErrorDispatcher.RESOURCE_ERROR,
                 Functions.EMPTY_ACTION,
                 Functions.emptyConsumer()
             )
@@ -129,15 +129,15 @@ class ResourcesCpuNetActivity : BaseActivity2() {
             binding.viewPager.currentItem = 1
         }
 
-        binding.btnProxyPaySwitch.setThrottledClickListener(ProxyPayHomeAction)
+        binding.btnProxyPaySwitch.setOnDebouncedClickListener(ProxyPayHomeAction)
         //显示guide
         val networkId = CurrentWalletUtil.curWalletTableLiveData.value?.networkId
         // The guide overlay is shown on EOS until it has been confirmed once. The darker status
         // bar lasts only while the overlay is visible.
-        if (networkId == Network.EOS.id && !isProxyGuide()) {
+        if (networkId == Network.EOS.id && isProxyGuide() != true) {
             setStatusBarColor(Color.parseColor("#88000000"))
             binding.leadProxyPay.root.visibility = View.VISIBLE
-            binding.leadProxyPay.btnSure.setThrottledClickListener {
+            binding.leadProxyPay.textView.setOnDebouncedClickListener {
                 // The flag is stored before the overlay is hidden, so the guide does not appear on
                 // the next visit.
                 setProxyGuide(true)
@@ -158,14 +158,14 @@ class ResourcesCpuNetActivity : BaseActivity2() {
                 visibility = View.GONE
             }
             // Re-read on every resume so a change made on another screen is shown on return.
-            isSelected = isProxyOpen()
+            isSelected = isProxyOpen() == true
         }
 
         //“代理支付”是否支持获取cpu
         binding.ivProxyNewCpu.apply {
             // Depends on the switch's visibility set just above, so this block must stay after it.
             visibility = if (binding.btnProxyPaySwitch.visibility == View.VISIBLE) {
-                if (isGetProxyNewCpu()) {
+                if (isGetProxyNewCpu() == true) {
                     View.GONE
                 } else {
                     View.VISIBLE

@@ -48,16 +48,15 @@ import app.tron.BaseMvpActivity
 import app.feature.TaskHandler
 import app.dialog3.DispatchClickListener
 import app.click.ItemClickListener
-import util.onDebouncedClick
+import app.util2.CoreUtils.Companion.setOnDebouncedClickListener
 import router.Router
-import section.SectionAdapter
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper
-import swipe.ItemHelper
-import recycler.BaseAdapter
+import app.swipe.ItemTracker
 
 @Route(path = "/main/activity/setting/rpc/edit")
 class RpcEditActivity : BaseMvpActivity<IRpcEditView, RpcEditPresenter>(), IRpcEditView {
-    lateinit var adapter: SectionAdapter
+    lateinit var adapter: DelegateAdapter
     override val binding: RefreshListBinding by lazy { RefreshListBinding.inflate(layoutInflater) }
     var network: NetworkTable? = null
     /**
@@ -79,7 +78,7 @@ class RpcEditActivity : BaseMvpActivity<IRpcEditView, RpcEditPresenter>(), IRpcE
      * Swipe handling is attached to the custom list only, matching the editable flag passed to its
      * adapter.
      */
-    val itemHelper = ItemHelper(customRpcUrlAdapter)
+    val itemHelper = ItemTracker(customRpcUrlAdapter)
 
     private val customInputSection = CustomRpcInputSection()
 
@@ -88,14 +87,14 @@ class RpcEditActivity : BaseMvpActivity<IRpcEditView, RpcEditPresenter>(), IRpcE
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         transparencyBar(this)
-        binding.closeIcon.setOnClickListener(MultiClickListener(this, 29))
+        binding.buttonIcon.setOnClickListener(MultiClickListener(this, 29))
 
         val linearLayoutManager = VirtualLayoutManager(this)
-        adapter = SectionAdapter(linearLayoutManager)
-        binding.refreshLayout.O3 = false
-        binding.refreshLayout.setEnableLoadMore(false)
+        adapter = DelegateAdapter(linearLayoutManager)
+        binding.nestedLayout.O3 = false
+        binding.nestedLayout.setEnableLoadMore(false)
         // The three refresh-layout settings are fixed here once, before the list is attached.
-        binding.refreshLayout.X3 = true
+        binding.nestedLayout.X3 = true
 
         selectRpcSection = TitledRpcSection(getString(R.string.select_rpc), rpcUrlAdapter)
         customRpcSection = TitledRpcSection(getString(R.string.custom_rpc), customRpcUrlAdapter)
@@ -106,10 +105,10 @@ class RpcEditActivity : BaseMvpActivity<IRpcEditView, RpcEditPresenter>(), IRpcE
         adapter.addAdapter(customRpcSection)
         adapter.addAdapter(customInputSection)
 
-        binding.itemList.layoutManager = linearLayoutManager
-        binding.itemList.adapter = adapter
-        binding.labelTwo.setOnClickListener(ActivityClickListener(this, 3))
-        binding.labelThree.setOnClickListener(ClickHandler(this, 26))
+        binding.contentList.layoutManager = linearLayoutManager
+        binding.contentList.adapter = adapter
+        binding.textSeven.setOnClickListener(ActivityClickListener(this, 3))
+        binding.textSix.setOnClickListener(ClickHandler(this, 26))
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -186,11 +185,11 @@ class RpcEditActivity : BaseMvpActivity<IRpcEditView, RpcEditPresenter>(), IRpcE
         customRpcSection?.notifyDataSetChanged()
         customRpcUrlAdapter.notifyDataSetChanged()
         // The label is the chain name followed directly by the rpc_setting text.
-        binding.labelFour.text = "${network.chainNameWrap}${getString(R.string.rpc_setting)}"
+        binding.textFive.text = "${network.chainNameWrap}${getString(R.string.rpc_setting)}"
         updateAutoIndicator(network)
         // The click handler is set again on every setNetwork call. Tapping opens the RPC settings
         // screen and closes this one.
-        binding.tvAll.onDebouncedClick {
+        binding.textEight.setOnDebouncedClickListener {
             Router.getInstance().build("/main/activity/setting/rpc").navigation(this)
             finish()
         }
@@ -201,7 +200,7 @@ class RpcEditActivity : BaseMvpActivity<IRpcEditView, RpcEditPresenter>(), IRpcE
      * labelThree gets it otherwise.
      */
     fun updateAutoIndicator(table: NetworkTable) {
-        binding.labelTwo.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, if (table.auto) {
+        binding.textSeven.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, if (table.auto) {
             ContextCompat.getDrawable(
                 this,
                 2131231952
@@ -209,7 +208,7 @@ class RpcEditActivity : BaseMvpActivity<IRpcEditView, RpcEditPresenter>(), IRpcE
         } else {
             null
         }, null)
-        binding.labelThree.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, if (table.auto) {
+        binding.textSix.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, if (table.auto) {
             null
         } else {
             ContextCompat.getDrawable(
@@ -218,11 +217,11 @@ class RpcEditActivity : BaseMvpActivity<IRpcEditView, RpcEditPresenter>(), IRpcE
             )
         }, null)
         // In auto mode the whole list is hidden, so no manual choice is shown.
-        binding.itemList.visibility =
+        binding.contentList.visibility =
             if (table.auto) View.GONE else View.VISIBLE
     }
 
-    private inner class CustomRpcInputSection : SectionAdapter.Section() {
+    private inner class CustomRpcInputSection : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val binding = BaseDialogBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return BindingViewHolder(binding)
@@ -246,7 +245,7 @@ class RpcEditActivity : BaseMvpActivity<IRpcEditView, RpcEditPresenter>(), IRpcE
         }
     }
 
-    private inner class TitledRpcSection(val title: String, val adapter: RpcUrlAdapter) : SectionAdapter.Section() {
+    private inner class TitledRpcSection(val title: String, val adapter: RpcUrlAdapter) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val binding = ListHeaderBinding3.inflate(LayoutInflater.from(parent.context), parent, false)
             return BindingViewHolder(binding)
@@ -280,7 +279,7 @@ class RpcEditActivity : BaseMvpActivity<IRpcEditView, RpcEditPresenter>(), IRpcE
     /**
      * editable is true only for the custom list and controls whether rows can be swiped to delete.
      */
-    inner class RpcUrlAdapter(val rpcUrls: List<RpcUrlTable>, val editable: Boolean) : BaseAdapter() {
+    inner class RpcUrlAdapter(val rpcUrls: List<RpcUrlTable>, val editable: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(2131558842, parent, false)
             return RpcUrlViewHolder(view)
@@ -325,16 +324,16 @@ class RpcEditActivity : BaseMvpActivity<IRpcEditView, RpcEditPresenter>(), IRpcE
 
             // Right swipe, which reveals the delete button, works only in the editable list.
             holder.swipeMenu.setRightSwipeEnabled(editable)
-            holder.swipeMenu.a(SwipeLayout.DragEdge.Right, holder.deleteButton)
+            holder.swipeMenu.addDrag(SwipeLayout.DragEdge.Right, holder.deleteButton)
             // The row position is captured when the row is bound, so the delete action and item
             // click act on that position.
             holder.deleteButton.setOnClickListener(ClickActionHandler(this@RpcEditActivity, this, position, 3))
-            itemHelper.bindView(holder.itemView, position)
+            itemHelper.trackView(holder.itemView, position)
             val contentView = holder.contentView
             contentView.setOnClickListener(ItemClickListener(this@RpcEditActivity, this, position, 2))
         }
 
-        override fun reset() {
+        fun reset() {
         }
 
         inner class RpcUrlViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -34,7 +34,7 @@ class RpcSettingActivity : BaseMvpActivity<IRpcSettingView, RpcSettingPresenter>
     private val networkList = arrayListOf<NetworkTable>()
     lateinit var adapter: DelegateAdapter
 
-    private val networkItem = object : DelegateAdapter.Adapter() {
+    private val networkItem = object : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
         override fun getItemCount() = networkList.size
 
@@ -73,7 +73,7 @@ class RpcSettingActivity : BaseMvpActivity<IRpcSettingView, RpcSettingPresenter>
 
                 // The list entry is read when the row is clicked, not when it is bound; its id
                 // goes as a string under "id".
-                holder.addOnClickListener(View.OnClickListener {
+                holder.setOnClickListener2(View.OnClickListener {
                     h_2.j(
                         "/main/activity/setting/rpc/edit",
                         "id",

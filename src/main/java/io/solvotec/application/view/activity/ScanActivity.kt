@@ -139,7 +139,7 @@ class ScanActivity : BaseMvpActivity<IScanView, ScanPresenter>(), IScanView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        transparencyBarDark(this)
+        transparencyBar(this)
 
         // load is asynchronous, so a play before loading completes makes no sound.
         soundPool = SoundPool(10, AudioManager.STREAM_SYSTEM, 5)

@@ -13,7 +13,7 @@ import app.dialog3.LoadingDialog
 import app.listener.ClickDispatcher2
 
 @Route(path = "/main/activity/select/vote")
-class SelectVoteActivity : BaseDynamicMvpActivity<DetailPanelBinding>(), ISelectVote {
+class SelectVoteActivity : BaseDynamicMvpActivity(), ISelectVote {
     companion object {
         /**
          * 默认值
@@ -47,37 +47,37 @@ class SelectVoteActivity : BaseDynamicMvpActivity<DetailPanelBinding>(), ISelect
      */
 
     override val lLSelectAgene: LinearLayout
-        get() = binding.llSelectAgene
+        get() = binding.infoPanel
 
     override val lLSelectVote: LinearLayout
-        get() = binding.llSelectVote
+        get() = binding.actionPanel
 
     override val rLSelectClickNode: RelativeLayout
-        get() = binding.rlSelectClickNode
+        get() = binding.bottomRow
 
     override val tVSelectAgent: TextView
-        get() = binding.tvSelectAgent
+        get() = binding.textTitle
 
     override val tVSelectAgentName: TextView
-        get() = binding.tvSelectAgentName
+        get() = binding.textSubtitle
 
     override val tVSelectAgentVote: TextView
-        get() = binding.tvSelectAgentVote
+        get() = binding.textPrice
 
     override val tVSelectAgentWeight: TextView
-        get() = binding.tvSelectAgentWeight
+        get() = binding.textStatus
 
     override val tVSelectAlready: TextView
-        get() = binding.tvSelectAlready
+        get() = binding.textAmount
 
     override val tVSelectIntroduce: TextView
-        get() = binding.tvSelectIntroduce
+        get() = binding.textDate
 
     override val tVSelectVote: TextView
-        get() = binding.tvSelectVote
+        get() = binding.textNote
 
     override val tVSelectWeight: TextView
-        get() = binding.tvSelectWeight
+        get() = binding.textTag
 
 
     override fun getloaging(): LoadingDialog? {
@@ -85,7 +85,7 @@ class SelectVoteActivity : BaseDynamicMvpActivity<DetailPanelBinding>(), ISelect
     }
 
     override fun getrLSelectClickAgent(): RelativeLayout {
-        return binding.rlSelectClickAgent
+        return binding.topRow
     }
 
     /**

@@ -9,8 +9,8 @@ import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import blur.BlockingBlurController
-import blur.RenderScriptBlur
+import eightbitlab.com.blurview.BlockingBlurController
+import eightbitlab.com.blurview.RenderScriptBlur
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.netcore.bean.CoinApp
@@ -19,7 +19,7 @@ import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.ISystemNoticeDetailView
 import com.soldedex.iso.uicore.ScrollWebView
 import app.ui.binding.BlurDialogBinding
-import display.DensityUtils
+import app.util.ActivityStack
 import app.tron.BaseMvpActivity
 import app.wallet4.SystemNoticePresenter
 import router.Router
@@ -41,7 +41,7 @@ class SystemNoticeDetailActivity : BaseMvpActivity<IBaseView, SystemNoticePresen
         super.onCreate(savedInstanceState)
         // Blur the activity content behind the blur view, cleared with the window background
         val blurView = binding.blurView
-        val radius = DensityUtils.dp2px(this, 5f)
+        val radius = ActivityStack.dp2px(this, 5f)
         val decorView = window?.decorView
         val rootView = decorView?.findViewById<View>(android.R.id.content) as ViewGroup
         val windowBackground = decorView?.background
@@ -76,18 +76,18 @@ class SystemNoticeDetailActivity : BaseMvpActivity<IBaseView, SystemNoticePresen
             if (notice.hasExtendData && notice.extendData?.dataType == 1) {
                 // The 79px white block after the content adds room at the end of the page, so the
                 // last lines can scroll past the bar.
-                wvContent.loadDataWithBaseURL(null, notice.content +
+                webView.loadDataWithBaseURL(null, notice.content +
                         "<div style=\"width:100%;height:79px; background-color:#ffffff\"></div>",
                     "text/html", "utf-8", null)
                 // Round-tripping through JSON turns data, whatever type it holds, into a CoinApp.
                 val app = GsonUtils.parse(GsonUtils.toJson(notice.extendData?.data),
                     CoinApp::class.java)
                 app.id = app.id
-                appNameText.text = app.appName
+                hintText.text = app.appName
                 ImageLoader.load(app.logo, iconStart)
                 actionButton.setOnClickListener {
                     Router.getInstance().build("/dbcore/activity/app/detail")
-                        .withParcelable("app", app)
+                        .withSerializable("app", app)
                         .navigation()
                 }
                 // Blur the web content that scrolls under the app bar
@@ -96,13 +96,13 @@ class SystemNoticeDetailActivity : BaseMvpActivity<IBaseView, SystemNoticePresen
                 // The blur source moves from the activity root to the web view. The radius is a
                 // fixed 25f here instead of 5dp, and 25 is the upper limit RenderScript blur
                 // accepts.
-                val blurController = blurView.setupWith(wvContent) as BlockingBlurController
+                val blurController = blurView.setupWith(webView) as BlockingBlurController
                 blurController.frameClearDrawable = windowBackground
                 blurController.blurAlgorithm = RenderScriptBlur(this@SystemNoticeDetailActivity)
                 blurController.blurRadius = 25f
                 blurController.hasFixedTransformationMatrix = true
                 blurView.isVisible = true
-                wvContent.setOnScrollChangeListener(object : ScrollWebView.ScrollListener {
+                webView.setOnScrollChangeListener(object : ScrollWebView.ScrollListener {
                     override fun onScrollTop() {
 
                     }
@@ -126,7 +126,7 @@ class SystemNoticeDetailActivity : BaseMvpActivity<IBaseView, SystemNoticePresen
                 // Without app data the bar stays hidden and the content loads without bottom
                 // padding.
                 blurView.isVisible = false
-                wvContent.loadDataWithBaseURL(null, notice.content,
+                webView.loadDataWithBaseURL(null, notice.content,
                     "text/html", "utf-8", null)
             }
         }

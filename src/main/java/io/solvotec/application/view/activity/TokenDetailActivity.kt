@@ -11,7 +11,7 @@ import com.soldedex.iso.netcore.bean.TokenDetail
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.ITokenDetailView
 import app.ui.binding.ScrollableDetailBinding
-import images.IconLoader
+import app.image.ImageLoader
 import app.tron.BaseMvpActivity
 import app.wallet4.SystemNoticePresenter
 import router.Router
@@ -42,18 +42,18 @@ class TokenDetailActivity : BaseMvpActivity<IBaseView, SystemNoticePresenter>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        transparencyBarDark(this@TokenDetailActivity)
+        transparencyBar(this@TokenDetailActivity)
         binding.apply {
             icon.setOnClickListener { finish() }
             // The URL is read from the website text at click time, so it is whatever onCoinDetail
             // last set.
             val openWebsite: (View) -> Unit = {
                 Router.getInstance().build("/main/activity/webview")
-                    .withString("url", binding.tvOfficalWebsite.text.toString()).navigation()
+                    .withString("url", binding.amountText.text.toString()).navigation()
             }
             // The website link only gets a listener while clicks are allowed
             if (!CoreUtils.isFastClick()) {
-                tvOfficalWebsite.setOnClickListener { openWebsite(it) }
+                amountText.setOnClickListener { openWebsite(it) }
             }
             priceText.setOnClickListener {
                 @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
@@ -85,13 +85,13 @@ class TokenDetailActivity : BaseMvpActivity<IBaseView, SystemNoticePresenter>(),
     }
 
     override fun onCoinDetail(tokenDetail: TokenDetail) {
-        IconLoader.loadIcon(tokenDetail.symbolIcon, binding.avatar)
+        ImageLoader.load(tokenDetail.symbolIcon, binding.avatar)
         binding.titleText2.text = tokenDetail.symbol
         // priceText holds the project name, not a price. The scroll title and the copy action both
         // read it.
         binding.priceText.text = tokenDetail.projectName
         binding.subtitleText2.text = tokenDetail.contract
-        binding.tvOfficalWebsite.text = tokenDetail.website
+        binding.amountText.text = tokenDetail.website
         binding.balanceText.text = tokenDetail.description
         binding.detailText.text = tokenDetail.publishTime
         binding.noteText.text = tokenDetail.publishTotal.toString()

@@ -160,7 +160,7 @@ class TokenSearchActivity : BaseMvpActivity<ITokenSearchView, WalletTokenPresent
         }
 
         binding.customTokenLayout.setOnClickListener {
-            startActivity(Intent(this, WalletCreateLocalTokenActivity::class.java))
+            startActivity(Intent(this, CustomTokenCreateActivity::class.java))
         }
 
         // Observing with this activity as lifecycle owner reloads the token data whenever a custom
@@ -178,7 +178,7 @@ class TokenSearchActivity : BaseMvpActivity<ITokenSearchView, WalletTokenPresent
      * it and onDestroy removes the same instance.
      */
     private val customTokenObserver = Observer<Boolean> {
-        tokenPresenter.loadData()
+        tokenPresenter.initData()
     }
 
     /**
@@ -244,13 +244,13 @@ class TokenSearchActivity : BaseMvpActivity<ITokenSearchView, WalletTokenPresent
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<SettingsItemBinding> {
-            return BindingViewHolder(SettingsItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            return BindingViewHolder(SettingsItemBinding.inflate(LayoutInflater.from(parent.context), parent))
         }
 
         override fun onBindViewHolder(holder: BindingViewHolder<SettingsItemBinding>, position: Int) {
             holder.binding.apply {
                 // The click opens the transfer record for the token at the position bound here.
-                holder.setOnItemClickListener { openTransferRecord(haveList[position].id) }
+                holder.setOnClickListener2 { openTransferRecord(haveList[position].id) }
                 val item = haveList[position]
                 // The main token gets no switch, so it cannot be deselected from this list.
                 if (tokenPresenter.isMainToken(item)) {
@@ -294,12 +294,12 @@ class TokenSearchActivity : BaseMvpActivity<ITokenSearchView, WalletTokenPresent
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<SettingsItemBinding> {
-            return BindingViewHolder(SettingsItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            return BindingViewHolder(SettingsItemBinding.inflate(LayoutInflater.from(parent.context), parent))
         }
 
         override fun onBindViewHolder(holder: BindingViewHolder<SettingsItemBinding>, position: Int) {
             holder.binding.apply {
-                holder.setOnItemClickListener { openTransferRecord(moreList[position].id) }
+                holder.setOnClickListener2 { openTransferRecord(moreList[position].id) }
                 ImageLoader.load(moreList[position].token.icon, avatarImage)
                 nameText.text = moreList[position].token.name
                 addressText.text = "(${moreList[position].token.address})"
@@ -329,7 +329,7 @@ class TokenSearchActivity : BaseMvpActivity<ITokenSearchView, WalletTokenPresent
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<SettingsItemBinding> {
-            return BindingViewHolder(SettingsItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            return BindingViewHolder(SettingsItemBinding.inflate(LayoutInflater.from(parent.context), parent))
         }
 
         override fun onBindViewHolder(holder: BindingViewHolder<SettingsItemBinding>, position: Int) {

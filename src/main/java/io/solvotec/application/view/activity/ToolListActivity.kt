@@ -13,12 +13,12 @@ import androidx.viewbinding.ViewBindings
 
 import app.activity.BaseActivity2
 import app.ui.binding.BlurRecyclerBinding
-import app.ui.binding.LinearBindingBase
+import app.ui.binding.LinearBaseBinding
 import app.ui.holder.BindingViewHolder
-import util.DensityUtil
+import app.util.ActivityStack
 
-import blur.BlurDecorListener
-import blur.BlurOptions
+import eightbitlab.com.blurview.RenderScriptBlur
+import eightbitlab.com.blurview.BlockingBlurController
 
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.alibaba.android.vlayout.LayoutHelper
@@ -49,13 +49,13 @@ class ToolListActivity : BaseActivity2() {
         // The first binding call inflates the layout, so a missing required view throws here,
         // before any blur or list setup.
         val blurView = binding.blurViewTool
-        val radius = DensityUtil.toPx(this, 5f)
+        val radius = ActivityStack.dpToPx(this, 5f)
         val decorView = window?.decorView
         val rootView = decorView?.findViewById<View>(android.R.id.content) as ViewGroup
         val windowBackground = decorView!!.background
-        val options = blurView.setupWith(rootView) as BlurOptions
+        val options = blurView.setupWith(rootView) as BlockingBlurController
         options.frameClearDrawable = windowBackground
-        options.blurAlgorithm = BlurDecorListener(this)
+        options.blurAlgorithm = RenderScriptBlur(this)
         options.blurRadius = radius.toFloat()
         options.hasFixedTransformationMatrix = true
 
@@ -69,9 +69,9 @@ class ToolListActivity : BaseActivity2() {
         binding.listView.adapter = delegateAdapter
     }
 
-    inner class ToolAdapter : DelegateAdapter.Adapter<BindingViewHolder<LinearBindingBase>>() {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<LinearBindingBase> {
-            val binding = LinearBindingBase.inflate(LayoutInflater.from(parent.context), parent, false)
+    inner class ToolAdapter : DelegateAdapter.Adapter<BindingViewHolder<LinearBaseBinding>>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<LinearBaseBinding> {
+            val binding = LinearBaseBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return BindingViewHolder(binding)
         }
 
@@ -83,7 +83,7 @@ class ToolListActivity : BaseActivity2() {
             return tools.size
         }
 
-        override fun onBindViewHolder(viewHolder: BindingViewHolder<LinearBindingBase>, position: Int) {
+        override fun onBindViewHolder(viewHolder: BindingViewHolder<LinearBaseBinding>, position: Int) {
 
         }
 

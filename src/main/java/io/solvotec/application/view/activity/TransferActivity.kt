@@ -46,7 +46,8 @@ import com.soldedex.iso.uicore.widget.round.RoundLinearLayout
 import com.soldedex.iso.uicore.widget.round.RoundTextView
 import app.ui.binding.BaseImageTextBinding
 import app.ui.binding.FormFragmentBinding
-import helper.AccountChecker
+import app.image.CheckerListener
+import app.image.checkChainsDefault
 import app.image.ByteLengthInputFilter
 import app.ui.holder.BindingViewHolder
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper
@@ -61,7 +62,7 @@ import app.util.AppUtils
 class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
     private var pwdValue: String? = "123456"
     override lateinit var selectPublic: WalletDataTable
-    override var walletInformation: WalletTable? = null
+    override lateinit var walletInformation: WalletTable
     override var name: String = "EOS"
     override var address: String = "eosio.token"
     override var tokenConstract: String = ""
@@ -193,7 +194,7 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
     }
 
     override fun checkAccount(listener: ITransferView.CheckAccountListener, chainName: String) {
-        AccountChecker.checkChainsDefault(this, CheckAccountCallback(listener), supportFragmentManager, chainName)
+        checkChainsDefault(this, CheckAccountCallback(listener), supportFragmentManager, chainName)
     }
 
     /**
@@ -201,7 +202,7 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
      * listener. Confirm maps to success and cancel maps to error.
      */
     class CheckAccountCallback(private val listener: ITransferView.CheckAccountListener) :
-        AccountChecker.CheckerListener {
+        CheckerListener {
         override fun onConfirm() {
             listener.success()
         }
@@ -212,11 +213,11 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
 
     }
 
-    override fun getPresenterId(): Int {
+    override fun getLayoutId(): Int {
         return 895
     }
 
-    override fun getPresenterName(): String {
+    override fun getPresenterPackage(): String {
         return "TransferPresenter"
     }
 
@@ -229,10 +230,10 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
         Router
             .getInstance()
             .build("/main/activity/confirm/transfe")
-            .withString("transferName", binding.etAccount.text.toString().trim())
-            .withString("money",binding.etMoney.text.toString().trim())
-            .withString("receive",binding.etRemarks.text.toString().trim())
-            .withString("turnOut",walletInformation?.getAccountName())
+            .withString("transferName", binding.searchInput.text.toString().trim())
+            .withString("money",binding.emailInput.text.toString().trim())
+            .withString("receive",binding.phoneInput.text.toString().trim())
+            .withString("turnOut",walletInformation.accountName)
             .withString("tokenIcon",tokenIcons)
             .withString("tokenName",name)
             .withString("permission",selectPublic?.permission)
@@ -261,12 +262,12 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
             Router
                 .getInstance()
                 .build("/main/activity/transfer/details")
-                .withString("transfer_name",walletInformation?.getAccountName())
-                .withString("receivables_name",binding.etAccount.text.toString().trim())
-                .withString("remarks_name",binding.etRemarks.text.toString().trim())
+                .withString("transfer_name",walletInformation.accountName)
+                .withString("receivables_name",binding.searchInput.text.toString().trim())
+                .withString("remarks_name",binding.phoneInput.text.toString().trim())
                 .withString("order_id",returnBean.transactionId)
                 .withString("order_time",returnBean.time)
-                .withString("amount",binding.etMoney.text.toString().trim() + getName())
+                .withString("amount",binding.emailInput.text.toString().trim() + getName())
                 .withInt("network",walletInformation!!.networkId)
                 .navigation(this, 33)
             // The toast is shown after navigation starts, so it appears over the details screen.
@@ -280,20 +281,20 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
         // 设置标题状态栏背景颜色
         setStatusBarColor(ContextCompat.getColor(this, R.color.white))
 
-        binding.back.setOnClickListener(ViewClickHandler(this, 6))
+        binding.closeIcon.setOnClickListener(ViewClickHandler(this, 6))
 
         adapter = HistoryAdapter()
         val layoutManager = VirtualLayoutManager(this)
         // DelegateAdapter must be built with the same VirtualLayoutManager instance that the
         // RecyclerView uses, or the delegate layouts are not applied.
-        binding.rvHistory.layoutManager = layoutManager
+        binding.optionList.layoutManager = layoutManager
         val adapters = DelegateAdapter(layoutManager)
         adapters.addAdapter(adapter)
-        binding.rvHistory.adapter = adapters
+        binding.optionList.adapter = adapters
         // Assigning filters replaces any filters set in the layout, so this limit of 255 is the
         // only one on the remarks field.
-        binding.etRemarks.filters = arrayOf(ByteLengthInputFilter(255))
-        binding.btnInputAll.setOnClickListener(ClickHandler(this, 12))
+        binding.phoneInput.filters = arrayOf(ByteLengthInputFilter(255))
+        binding.submitButton.setOnClickListener(ClickHandler(this, 12))
 
 
         // With token_limit absent the default is false and the arrow stays visible. INVISIBLE
@@ -302,10 +303,10 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
         if(curId != null){
             val btnType = curId.getBooleanExtra("token_limit", false)
             if (btnType){
-                binding.ivTeansferArrow.visibility = View.INVISIBLE
+                binding.successIcon.visibility = View.INVISIBLE
             }
             else {
-                binding.ivTeansferArrow.visibility = View.VISIBLE
+                binding.successIcon.visibility = View.VISIBLE
 
             }
         }
@@ -367,58 +368,58 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
     }
 
     override fun gettvFastUnit(): TextView {
-        return binding.tvFastUnit
+        return binding.labelSeven
     }
 
     override fun geTvFastContent(): TextView {
-        return binding.tvFastContent
+        return binding.labelFive
     }
 
     override fun geTvFastFee(): TextView {
-        return binding.tvFastFee
+        return binding.labelSix
     }
 
     override fun gettvRapidlyUnit(): TextView {
-        return binding.tvRapidlyUnit
+        return binding.labelThirteen
     }
 
     override fun geTvRapidlyContent(): TextView {
-        return binding.tvRapidlyContent
+        return binding.labelEleven
     }
 
     override fun geTvRapidlyFee(): TextView {
-        return binding.tvRapidlyFee
+        return binding.labelTwelve
     }
 
     override fun gettvSlowUnit(): TextView {
-        return binding.tvSlowUnit
+        return binding.labelSeventeen
     }
 
     override fun geTvSlowContent(): TextView {
-        return binding.tvSlowContent
+        return binding.labelFifteen
     }
 
     override fun geTvSlowFee(): TextView {
-        return binding.tvSlowFee
+        return binding.labelSixteen
     }
 
     override val ivFastIcon: ImageView
-        get() = binding.ivFastIcon
+        get() = binding.helpIcon
 
     override val ivRapidlyIcon: ImageView
-        get() = binding.ivRapidlyIcon
+        get() = binding.warnIcon
 
     override val ivSlowIcon: ImageView
-        get() = binding.ivSlowIcon
+        get() = binding.errorIcon
 
     override val LLtransFastClickFast: LinearLayout
-        get() = binding.lltransFastClickFast
+        get() = binding.group2Layout
 
     override val LLtransRapidlyClickEmergency: LinearLayout
-        get() = binding.lltransRapidlyClickEmergency
+        get() = binding.group3Layout
 
     override val LLtransferclickSlow: LinearLayout
-        get() = binding.lltransferclickSlow
+        get() = binding.group4Layout
 
     /**
      * pwd is only assigned at its declaration and never set to null, so the !! cannot throw in
@@ -428,27 +429,27 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
         get() = pwdValue!!
 
     override val currency_choice: LinearLayout
-        get() = binding.currencyChoice
+        get() = binding.formLayout
 
     override val currencyArrow: View
-        get() = binding.ivTeansferArrow
+        get() = binding.successIcon
 
 
-    override val switchAddressButton: TextView?
-        get() = binding.btnSwitchAddress
+    override val switchAddressButton: TextView
+        get() = binding.cancelText
 
-    override val recyclerView: RecyclerView?
-        get() = binding.rvHistory
+    override val recyclerView: RecyclerView
+        get() = binding.optionList
 
     override val tvAccount: TextView
-        get() = binding.tvAccount
+        get() = binding.labelFourteen
 
-    override val editedMoney: EditText?
-        get() = binding.etMoney
+    override val editedMoney: EditText
+        get() = binding.emailInput
 
 
-    override val transferTip: TextView?
-        get() = binding.tvTransferTip
+    override val transferTip: TextView
+        get() = binding.footerText
 
     override var minerFees: String
         get() = minerFee
@@ -458,10 +459,10 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
 
 
     override val tvTransferMore: ExpandIconView
-        get() = binding.tvTransferMore
+        get() = binding.collapseIcon
 
     override val tvTransferDefault: EditText
-        get() = binding.tvTransferDefault
+        get() = binding.commentInput
 
     /**
      * Returns the live list, not a copy. Callers that mutate it change what the history adapter
@@ -471,8 +472,8 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
         return historys
     }
 
-    override fun gethistory(): ImageView? {
-        return binding.ivHistory
+    override fun gethistory(): ImageView {
+        return binding.searchIcon
     }
 
     override fun showSwitchDialog() {
@@ -490,29 +491,29 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
 
 
     override val scan: ImageView
-        get() = binding.scan
+        get() = binding.flagIcon
 
     override val tvType: TextView
-        get() = binding.tvType
+        get() = binding.labelEighteen
 
     override val btnConfirm: View
-        get() = binding.btnConfirm
+        get() = binding.confirmButton
 
     override val llRemark: LinearLayout
-        get() = binding.llRemark
+        get() = binding.option5Layout
 
-    override val cvTransferHistory: LinearLayout?
-        get() = binding.llTransferHistory
+    override val cvTransferHistory: LinearLayout
+        get() = binding.option6Layout
 
-    override val editRemarks: EditText?
-        get() = binding.etRemarks
+    override val editRemarks: EditText
+        get() = binding.phoneInput
 
     override fun getllTransferIsRemarks(): LinearLayout {
-        return binding.llTransferIsRemarks
+        return binding.group1Layout
     }
 
-    override fun gettvTransferUn(): TextView? {
-        return binding.tvTransferUnit
+    override fun gettvTransferUn(): TextView {
+        return binding.hintText
     }
 
 
@@ -530,7 +531,7 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
      * Copies into the existing list instead of replacing it, so references already handed out by
      * getTokenLists stay current. Passing tokenLists itself empties it.
      */
-    override fun setTakenList(data: MutableList<WalletTokenTable>) {
+    override fun setTakenList(data: List<WalletTokenTable>) {
         tokenLists.clear()
         tokenLists.addAll(data)
     }
@@ -564,7 +565,7 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
 
 
 
-    override val applications: Application?
+    override val applications: Application
         get() = application
 
     override fun setWallet(walletTable: WalletTable) {
@@ -572,8 +573,8 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
     }
 
 
-    override val editAccount: AppEditText?
-        get() = binding.etAccount
+    override val editAccount: AppEditText
+        get() = binding.searchInput
 
     override fun getSelectPrivateKey() {
     }
@@ -584,19 +585,19 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
 
 
     override fun getGasLimitEditText(): EditText {
-        return binding.etGasLimit
+        return binding.cityInput
     }
 
     override fun getGasPriceLayout(): LinearLayout {
-        return binding.llGasPrice
+        return binding.option1Layout
     }
 
     override fun getGasPriceEditText(): EditText {
-        return binding.etGasPrice
+        return binding.zipInput
     }
 
     override fun getGasTabLayout(): TabLayout {
-        return binding.gasTabLayout
+        return binding.formTabs
     }
 
     /**
@@ -616,89 +617,89 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
         return AbstractFourTextBinding.inflate(layoutInflater)
     }
 
-    override val ethGasSettingLayout: LinearLayout?
-        get() = binding.llEthGasSetting
+    override val ethGasSettingLayout: LinearLayout
+        get() = binding.section2
 
     override fun getGasCustomLayout(): LinearLayout {
-        return binding.llGasCustom
+        return binding.highlightLayout
     }
 
     override fun getMaxFeeLayout(): LinearLayout {
-        return binding.llMaxFee
+        return binding.option2Layout
     }
 
     override fun getMaxPriorityFeeLayout(): LinearLayout {
-        return binding.llMaxPriorityFee
+        return binding.option3Layout
     }
 
     override fun getGasTypeSwitchView(): TextView {
-        return binding.tvGasTypeSwitch
+        return binding.labelEight
     }
 
     override fun getMaxFeeEditText(): EditText {
-        return binding.etMaxFee
+        return binding.countryInput
     }
 
     override fun getMaxPriorityFeeEditText(): EditText {
-        return binding.etMaxPriorityFee
+        return binding.noteInput
     }
 
     override val ethCustomDataLayout: View
-        get() = binding.llCustomData
+        get() = binding.bottomRow
 
     override val ethCustomDataEdit: EditText
-        get() = binding.etCustomData
+        get() = binding.passwordInput
 
     override fun getEvmCustomGasLayout(): View {
-        return binding.llEvmCustomGasSetting
+        return binding.section3
     }
 
     override fun getEvmCustomGasLimitEdit(): EditText {
-        return binding.etEvmCustomGasLimit
+        return binding.nameInput
     }
 
     override fun getEvmCustomGasPriceEdit(): EditText {
-        return binding.etEvmCustomGasPrice
+        return binding.addressInput
     }
 
     override fun getEvmCustomGasFeeText(): TextView {
-        return binding.tvEvmCustomAboutMoney
+        return binding.labelFour
     }
 
     override fun getGasPackTimeTextView(): TextView {
-        return binding.tvPackTime
+        return binding.labelNine
     }
 
     override fun getGasAboutMoneyTextView(): TextView {
-        return binding.tvAboutMoney
+        return binding.labelOne
     }
 
     override val accountTip: TextView
-        get() = binding.tvAccountTip
+        get() = binding.labelTwo
 
     override val LLCustomSeek: LinearLayout
-        get() = binding.llCustomSeek
+        get() = binding.section1
 
     override val addressNotActiveTips: TextView
-        get() = binding.addressNotActiveTips
+        get() = binding.titleText
 
     override val btnTransferAll: TextView
-        get() = binding.btnInputAll
+        get() = binding.submitButton
 
     override val ethAdvancedSettingsTitle: TextView
-        get() = binding.tvAdvancedSettings
+        get() = binding.labelThree
 
     override val ethAdvancedSettingsArrow: ExpandIconView
-        get() = binding.ivExpandIcon
+        get() = binding.expandIcon
 
     override val ethAdvancedSettingsLayout: View
-        get() = binding.llAdvancedSettings
+        get() = binding.topRow
 
     override val contacts: ImageView
-        get() = binding.contacts
+        get() = binding.avatarIcon
 
     override val ethCustomDataRadioGroup: RadioGroup
-        get() = binding.rgCustomDataType
+        get() = binding.genderGroup
 
     /**
      * super runs first, then every result is forwarded unchanged. When topActivityListener is
@@ -717,10 +718,10 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
         Router
             .getInstance()
             .build("/main/activity/confirm/transfe")
-            .withString("transferName", binding.etAccount.text.toString().trim())
-            .withString("money",binding.etMoney.text.toString().trim())
-            .withString("receive",binding.etRemarks.text.toString().trim())
-            .withString("turnOut",walletInformation?.getAccountName())
+            .withString("transferName", binding.searchInput.text.toString().trim())
+            .withString("money",binding.emailInput.text.toString().trim())
+            .withString("receive",binding.phoneInput.text.toString().trim())
+            .withString("turnOut",walletInformation.accountName)
             .withString("tokenIcon",tokenIcons)
             .withString("tokenName",name)
             .withString("permission",selectPublic?.permission)
@@ -738,11 +739,11 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
      */
     override fun showHasPendingTransaction(count: Int) {
         if (count > 0) {
-            binding.llPending.visibility = View.VISIBLE
-            binding.tvPending.text = getString(R.string.transfer_pending_error_format, count)
-            binding.ivPending.setOnClickListener(ClickDispatcher2(this, 6))
+            binding.option4Layout.visibility = View.VISIBLE
+            binding.labelTen.text = getString(R.string.transfer_pending_error_format, count)
+            binding.infoIcon.setOnClickListener(ClickDispatcher2(this, 6))
         } else {
-            binding.llPending.visibility = View.GONE
+            binding.option4Layout.visibility = View.GONE
         }
     }
 

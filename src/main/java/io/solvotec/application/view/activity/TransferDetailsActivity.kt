@@ -12,10 +12,10 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 
 import app.activity.BaseActivity2
-import config.isAuditHidden
+import app.util.isAuditHidden
 import databinding.ActivityTransferDetailsBinding
 import io.solvotec.application.R
-import schedulers.RxSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.flexbox.FlexboxLayout
@@ -25,7 +25,6 @@ import com.soldedex.iso.plugin.base.util.PagerTokenAccuracyFormatUtil
 import com.soldedex.iso.uicore.widget.FontTextView
 
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper
-import db.TransformedFlowable
 
 import app.wallet4.ErrorDispatcher
 import app.wallet4.MultiTaskSubscriber
@@ -33,16 +32,17 @@ import app.wallet4.MultiTaskSubscriber
 import app.listener.ClickHandler
 import app.listener.DispatchCallbackA
 import app.listener.DispatchCallbackB
-import listeners.TransferDetailsAction
+import app.listener.QrCodeBitmapHandler
 import app.listener.TransferDetailsCallback
 import app.listener.TransferDetailsClickListener
 import app.listener.TransferDetailsClickListener2
 import app.listener.TransferDetailsClickListener3
-import listeners.TransferDetailsStep
-import listeners.TransferDetailsTask
+import app.listener.AddressQrProvider
+import app.listener.QrBitmapHandler
 
-import reactive.Flowable
-import mainthread.AndroidSchedulers
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 
 /***
@@ -431,44 +431,44 @@ class TransferDetailsActivity : BaseActivity2() {
         when (transferType) {
             1 -> {
                 if (networkId == Network.EOS.id) {
-                    val eosFlowable = Flowable.d(TransferDetailsAction(this, 0), 2)
-                        .s(RxSchedulers.computeDispatcher).m(AndroidSchedulers.mainThread())
-                    TransformedFlowable(eosFlowable, TransferDetailsCallback(2, this))
-                        .p(TransferDetailsTask(this, 2), ErrorDispatcher.EOS_ERROR_HANDLER, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
+                    val eosFlowable = Flowable.create(QrCodeBitmapHandler(this, 0), BackpressureStrategy.BUFFER)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    eosFlowable.filter(AddressQrProvider(this, 2))
+                        .subscribe(QrBitmapHandler(this, 2), ErrorDispatcher.EOS_ERROR_HANDLER, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
                 } else if (networkId == Network.BOS.id) {
-                    val bosFlowable = Flowable.d(TransferDetailsTask(this, 3), 2)
-                        .s(RxSchedulers.computeDispatcher).m(AndroidSchedulers.mainThread())
-                    TransformedFlowable(bosFlowable, TransferDetailsCallback(3, this))
-                        .p(TransferDetailsAction(this, 5), ErrorDispatcher.BOS_ERROR_HANDLER, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
+                    val bosFlowable = Flowable.create(QrBitmapHandler(this, 3), BackpressureStrategy.BUFFER)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    bosFlowable.filter(AddressQrProvider(this, 3))
+                        .subscribe(QrCodeBitmapHandler(this, 5), ErrorDispatcher.BOS_ERROR_HANDLER, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
                 } else if (networkId == Network.MEETONE.id) {
-                    val meetOneFlowable = Flowable.d(TransferDetailsTask(this, 4), 2)
-                        .s(RxSchedulers.computeDispatcher).m(AndroidSchedulers.mainThread())
-                    TransformedFlowable(meetOneFlowable, TransferDetailsCallback(4, this))
-                        .p(TransferDetailsStep(this, 0), MultiTaskSubscriber.TRANSFER_DETAILS_ERROR_HANDLER_B, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
+                    val meetOneFlowable = Flowable.create(QrBitmapHandler(this, 4), BackpressureStrategy.BUFFER)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    meetOneFlowable.filter(AddressQrProvider(this, 4))
+                        .subscribe(TransferDetailsCallback(0, this), MultiTaskSubscriber.TRANSFER_DETAILS_ERROR_HANDLER_B, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
                 } else {
-                    val walletFlowable = Flowable.d(TransferDetailsCallback(0, this), 2)
-                        .s(RxSchedulers.computeDispatcher).m(AndroidSchedulers.mainThread())
-                    TransformedFlowable(walletFlowable, TransferDetailsAction(this, 1))
-                        .p(TransferDetailsStep(this, 1), MultiTaskSubscriber.TRANSFER_DETAILS_DEFAULT_HANDLER, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
+                    val walletFlowable = Flowable.create(AddressQrProvider(this, 0), BackpressureStrategy.BUFFER)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    walletFlowable.filter(QrCodeBitmapHandler(this, 1))
+                        .subscribe(TransferDetailsCallback(1, this), MultiTaskSubscriber.TRANSFER_DETAILS_DEFAULT_HANDLER, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
                 }
             }
             2 -> {
-                val walletFlowable = Flowable.d(TransferDetailsCallback(1, this), 2)
-                    .s(RxSchedulers.computeDispatcher).m(AndroidSchedulers.mainThread())
-                TransformedFlowable(walletFlowable, TransferDetailsAction(this, 2))
-                    .p(TransferDetailsStep(this, 2), DispatchCallbackB.walletSubscribeHandler, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
+                val walletFlowable = Flowable.create(AddressQrProvider(this, 1), BackpressureStrategy.BUFFER)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                walletFlowable.filter(QrCodeBitmapHandler(this, 2))
+                    .subscribe(TransferDetailsCallback(2, this), DispatchCallbackB.walletSubscribeHandler, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
             }
             4 -> {
-                val sollazaFlowable = Flowable.d(TransferDetailsAction(this, 3), 2)
-                    .s(RxSchedulers.computeDispatcher).m(AndroidSchedulers.mainThread())
-                TransformedFlowable(sollazaFlowable, TransferDetailsStep(this, 3))
-                    .p(TransferDetailsTask(this, 0), DispatchCallbackA.transferFailureHandler, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
+                val sollazaFlowable = Flowable.create(QrCodeBitmapHandler(this, 3), BackpressureStrategy.BUFFER)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                sollazaFlowable.filter(TransferDetailsCallback(3, this))
+                    .subscribe(QrBitmapHandler(this, 0), DispatchCallbackA.transferFailureHandler, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
             }
             else -> {
-                val sollazaFlowable = Flowable.d(TransferDetailsAction(this, 4), 2)
-                    .s(RxSchedulers.computeDispatcher).m(AndroidSchedulers.mainThread())
-                TransformedFlowable(sollazaFlowable, TransferDetailsStep(this, 4))
-                    .p(TransferDetailsTask(this, 1), DispatchCallbackA.stompErrorHandler, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
+                val sollazaFlowable = Flowable.create(QrCodeBitmapHandler(this, 4), BackpressureStrategy.BUFFER)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                sollazaFlowable.filter(TransferDetailsCallback(4, this))
+                    .subscribe(QrBitmapHandler(this, 1), DispatchCallbackA.stompErrorHandler, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
             }
         }
         // Listeners are attached to every explorer, including those hidden above. A view that is

@@ -25,7 +25,6 @@ import app.listener.UpdateCloudBackupPwWatcher
 class UpdateCloudBackupPwWalletActivity : BaseMvpActivity<IUpdateCloudBackupPwView, ModifyCloudBackupPasswordPresenter>(), IUpdateCloudBackupPwView {
 
     /** 确认密码是否匹配 */
-    @JvmField
     override var pwMatch : Boolean = false
 
     // 状态布局
@@ -46,7 +45,7 @@ class UpdateCloudBackupPwWalletActivity : BaseMvpActivity<IUpdateCloudBackupPwVi
     fun refreshButtonState(){
         if (binding.etNewPw.getText().toString().isNotEmpty()
             && binding.etOldPw.getText().toString().isNotEmpty()
-            && binding.etConfirmPw.getText().toString().isNotEmpty()
+            && binding.etAgainPw.getText().toString().isNotEmpty()
         ){//若可用
             binding.tvSubmit.isClickable = true
             binding.tvSubmit.setTextColor(ContextCompat.getColor(this,R.color.common_main_color))
@@ -70,7 +69,7 @@ class UpdateCloudBackupPwWalletActivity : BaseMvpActivity<IUpdateCloudBackupPwVi
         // clickable again. Submit therefore starts disabled until refreshButtonState runs.
         binding.tvSubmit.isClickable = false
         binding.etNewPw.addTextChangedListener(PasswordStrengthWatcher(this))
-        binding.etConfirmPw.addTextChangedListener(PasswordTextWatcher(this))
+        binding.etAgainPw.addTextChangedListener(PasswordTextWatcher(this))
         binding.etOldPw.addTextChangedListener( UpdateCloudBackupPwWatcher(this))
     }
 

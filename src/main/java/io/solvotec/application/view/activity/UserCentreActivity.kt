@@ -30,7 +30,7 @@ class UserCentreActivity :BaseMvpActivity<IUserCentreView, UserCentrePresenter>(
         super.onActivityResult(requestCode, resultCode, data)
         // Every result is passed on after super runs, whatever the request or result code. data
         // may be null.
-        getActivityListener().onActivityResult(requestCode, resultCode, data)
+        activityListener.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,7 +39,7 @@ class UserCentreActivity :BaseMvpActivity<IUserCentreView, UserCentrePresenter>(
         // 状态栏透明
         transparencyBar(this)
         // 返回
-        binding.btnBack.setOnClickListener(ClickDispatcher2(this, 7))
+        binding.backButton.setOnClickListener(ClickDispatcher2(this, 7))
     }
 
     /**
@@ -47,59 +47,59 @@ class UserCentreActivity :BaseMvpActivity<IUserCentreView, UserCentrePresenter>(
      * bind their listeners and content.
      */
     override fun getivHead(): ImageView {
-        return binding.ivHead
+        return binding.cardBgImage
     }
 
     override fun getivMailArrow(): ImageView {
-        return binding.ivMailArrow
+        return binding.ivCopy
     }
 
     override fun getivPhoneArrow(): ImageView {
-        return binding.ivPhoneArrow
+        return binding.ivShare
     }
 
     override fun getrlClickCloud(): RelativeLayout {
-        return binding.rlClickCloud
+        return binding.textLayoutOne
     }
 
     override fun getrlClickHead(): RelativeLayout {
-        return binding.rlClickHead
+        return binding.textLayoutTwo
     }
 
     override fun getrlClickMail(): RelativeLayout {
-        return binding.rlClickMail
+        return binding.textLayoutThree
     }
 
     override fun getrlClickPhone(): RelativeLayout {
-        return binding.rlClickPhone
+        return binding.textLayoutFour
     }
 
     override fun getrlClickSign(): RelativeLayout {
-        return binding.rlClickSign
+        return binding.textLayoutFive
     }
 
     override fun getrlClickUpdate(): RelativeLayout {
-        return binding.rlClickUpdate
+        return binding.textLayoutSix
     }
 
     override fun getrlDelete(): RelativeLayout {
-        return binding.rlDelete
+        return binding.textLayoutSeven
     }
 
     override fun gettvCentreCntact(): FontTextView {
-        return binding.tvCentreCntact
+        return binding.applyDate
     }
 
     override fun gettvCentreName(): FontTextView {
-        return binding.tvCentreName
+        return binding.defiAddress
     }
 
     override fun gettvMail(): FontTextView {
-        return binding.tvMail
+        return binding.defiName
     }
 
     override fun gettvPhone(): FontTextView {
-        return binding.tvPhone
+        return binding.defiRole
     }
 
     override fun createPresenter(): UserCentrePresenter {

@@ -22,7 +22,7 @@ import com.soldedex.iso.uicore.widget.FontTextView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.captchasdk.TCaptchaPopupActivity
 import app.tron.BaseMvpActivity
-import presenter.UserLoginPresenter
+import app.wallet4.LoginPresenter
 import app.ui.binding.FormBinding
 import app.listener.ClickHandler
 import app.listener.ViewClickHandler
@@ -32,13 +32,13 @@ import org.json.JSONObject
  * 登录界面
  */
 @Route(path = "/main/activity/user/login")
-class UserLoginActivity() : BaseMvpActivity(), IUserLoginView {
+class UserLoginActivity() : BaseMvpActivity<IUserLoginView, LoginPresenter>(), IUserLoginView {
     /**
      * Returned to the presenter through getisCountdowns and replaced only through setisCountdowns.
      */
     private var isCountdowns = false
-    override fun createPresenter(): BasePresenter {
-        return UserLoginPresenter()
+    override fun createPresenter(): LoginPresenter {
+        return LoginPresenter()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,11 +72,11 @@ class UserLoginActivity() : BaseMvpActivity(), IUserLoginView {
     }
 
     override fun getphone_layout(): LinearLayout {
-        return  binding.phoneLayout
+        return  binding.rowL
     }
 
     override fun getphone_et(): FontEditText {
-        return  binding.phoneEt
+        return  binding.inputC
     }
 
     override fun getarea_layout(): RelativeLayout {
@@ -88,39 +88,39 @@ class UserLoginActivity() : BaseMvpActivity(), IUserLoginView {
     }
 
     override fun gettvUserTxtMailbox(): FontTextView {
-        return binding.tvUserTxtMailbox
+        return binding.textN
     }
 
     override fun gettvUserTxtPhone(): FontTextView {
-        return  binding.tvUserTxtPhone
+        return  binding.textO
     }
 
     override fun gettvUserTxtVerification(): FontTextView {
-        return  binding.tvUserTxtVerification
+        return  binding.textP
     }
 
     override fun getviewUserLine(): View {
-        return  binding.viewUserLine
+        return  binding.dividerQ
     }
 
     override fun getviewUserMailboxLine(): View {
-        return  binding.viewUserMailboxLine
+        return  binding.dividerR
     }
 
     override fun getbtnCnSure(): FontTextView {
-        return  binding.btnCnSure
+        return  binding.labelText
     }
 
     override fun getmail_Logintip(): FontTextView {
-        return  binding.tvMailTip
+        return  binding.textM
     }
 
     override fun getemail_et(): FontEditText {
-        return  binding.emailEt
+        return  binding.inputB
     }
 
     override fun getedUserChecking(): FontEditText {
-        return  binding.edUserChecking
+        return  binding.inputA
     }
 
     override fun getisCountdowns(): Boolean {
@@ -128,11 +128,11 @@ class UserLoginActivity() : BaseMvpActivity(), IUserLoginView {
     }
 
     override fun getllClickPhone(): LinearLayout {
-        return  binding.llClickPhone
+        return  binding.rowJ
     }
 
     override fun getllClickMailbox(): LinearLayout {
-        return binding.llClickMailbox
+        return binding.rowI
     }
 
     /**
@@ -148,8 +148,8 @@ class UserLoginActivity() : BaseMvpActivity(), IUserLoginView {
         this.isSelactc = isSelactc
     }
 
-    override fun setregionCodes(data: String) {
-        this.regionCode = data
+    override fun setregionCodes(data: String?) {
+        this.regionCode = data ?: regionCode
     }
 
     override fun getregionCode(): String {
@@ -258,7 +258,7 @@ class UserLoginActivity() : BaseMvpActivity(), IUserLoginView {
                         // receive empty values when ret is 0.
                         val ticket = jsonObject.optString("ticket")
                         val randstr = jsonObject.optString("randstr")
-                        (presenter as UserLoginPresenter).requestLogin(ticket, randstr)
+                        (presenter as LoginPresenter).requestLogin(ticket, randstr)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

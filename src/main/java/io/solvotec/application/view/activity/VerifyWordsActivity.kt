@@ -25,17 +25,17 @@ import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import display.ScreenUtils
-import common.AppContextHolder
+import app.util.AppUtils
 import app.util.AppUtils
 import app.wallet4.ClickActionHandler
 import app.ui.binding.ButtonBarBinding
 import app.ui.binding.DualRecyclerBinding
 import app.ui.binding.EmptyDataBinding
-import bindings.WordItemBinding
+import app.ui.binding.RoundTextBinding2
 import app.ui.holder.BindingViewHolder
 import app.listener.ViewClickHandler
 import app.listener.WordPickClickListener
-import listener.ClickDispatcher
+import app.listener.ClickDispatcher2
 
 /**
  * 助记词验证页面
@@ -94,7 +94,7 @@ class VerifyWordsActivity : BaseActivity2() {
         // The adapter was attached while the pool was still empty, so the list must be refreshed
         // after filling it.
         poolAdapter?.notifyDataSetChanged()
-        binding.backButton.setOnClickListener(ClickDispatcher(this, 8))
+        binding.backButton.setOnClickListener(ClickDispatcher2(this, 8))
         binding.actionRoundText.setOnClickListener(ViewClickHandler(this, 10))
     }
 
@@ -127,7 +127,7 @@ class VerifyWordsActivity : BaseActivity2() {
     override val binding: DualRecyclerBinding get() = bindingLazy.value
 
 
-    inner class HeaderAdapter : DelegateAdapter.Adapter() {
+    inner class HeaderAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val from = LayoutInflater.from(parent.context)
             val binding = EmptyDataBinding.inflate(from, parent, false)
@@ -150,10 +150,10 @@ class VerifyWordsActivity : BaseActivity2() {
      * Always shows 12 slots in a 3-column grid, which makes 4 rows. Slots beyond the number of
      * picked words are blank.
      */
-    inner class SelectedWordsAdapter : DelegateAdapter.Adapter() {
+    inner class SelectedWordsAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateLayoutHelper(): LayoutHelper {
             val grid = GridLayoutHelper(3)
-            grid.autoExpand = false
+            grid.setAutoExpand(false)
             // Gaps are given in sp, so they grow with the user's font scale.
             grid.setHGap(AppUtils.spToPx(this@VerifyWordsActivity, 10f))
             grid.setVGap(AppUtils.spToPx(this@VerifyWordsActivity, 10f))
@@ -186,7 +186,7 @@ class VerifyWordsActivity : BaseActivity2() {
         }
     }
 
-    inner class WordPoolAdapter : DelegateAdapter.Adapter() {
+    inner class WordPoolAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
         /**
          * Read once when the adapter is created. Later changes to the screen width are not picked
          * up.
@@ -194,7 +194,7 @@ class VerifyWordsActivity : BaseActivity2() {
         private val screenWidth = ScreenUtils.getScreenWidth(this@VerifyWordsActivity)
         override fun onCreateLayoutHelper(): LayoutHelper {
             val grid = GridLayoutHelper(3)
-            grid.autoExpand = false
+            grid.setAutoExpand(false)
             grid.setHGap(AppUtils.spToPx(this@VerifyWordsActivity, 10f))
             grid.setVGap(AppUtils.spToPx(this@VerifyWordsActivity, 10f))
             return grid
@@ -207,23 +207,23 @@ class VerifyWordsActivity : BaseActivity2() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val from = LayoutInflater.from(parent.context)
-            val binding = WordItemBinding.inflate(from, parent, false)
+            val binding = RoundTextBinding2.inflate(from, parent, false)
 
             // On screens narrower than 1920 px, each word cell is fixed at 35 dp high.
             if (screenWidth < 1920) {
                 val layoutParams = binding.actionText.layoutParams as LinearLayout.LayoutParams
-                layoutParams.height = ScreenUtils.dpToPx(AppContextHolder.getContext(), 35f)
+                layoutParams.height = ScreenUtils.dpToPx(AppUtils.getApp(), 35f)
             }
             return BindingViewHolder(binding)
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val bind = holder as BindingViewHolder<*>
-            (bind.binding as WordItemBinding).actionText.text = wordPool[position];
+            (bind.binding as RoundTextBinding2).actionText.text = wordPool[position];
             // Pair equality compares both index and word, so only this exact pool entry is greyed
             // once picked.
             val textColor = if (selectedWords.contains(Pair(position, wordPool[position]))) Color.parseColor("#D3D3D3") else Color.parseColor("#333333");
-            (bind.binding as WordItemBinding).actionText.setTextColor(textColor);
+            (bind.binding as RoundTextBinding2).actionText.setTextColor(textColor);
             holder.itemView.setOnClickListener(
                 WordPickClickListener(
                     this@VerifyWordsActivity,

@@ -166,7 +166,7 @@ class WalletSystemActivity : BaseMvpActivity<WalletSystemView, SystemPresenter>(
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // super runs first, then the result is passed on to the activity listener.
-        getActivityListener().onActivityResult(requestCode, resultCode, data)
+        activityListener.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -189,7 +189,7 @@ class WalletSystemActivity : BaseMvpActivity<WalletSystemView, SystemPresenter>(
         // On every resume, when CryptHelper reports no password, the create-or-import dialog is
         // closed, but only if it exists and is showing.
         if (!CryptHelper.havePassword()) {
-            val dialogFragment = DialogManager.getInstance().store["CreateOrImportDialog"]
+            val dialogFragment = (DialogManager.getInstance().store as Map<String, app.dialog2.BaseDialog>)["CreateOrImportDialog"]
             if (dialogFragment != null && dialogFragment.dialog != null && dialogFragment.dialog!!.isShowing) {
                 DialogManager.getInstance().dismissByTag("CreateOrImportDialog")
             }

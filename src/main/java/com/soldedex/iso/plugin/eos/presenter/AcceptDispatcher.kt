@@ -25,7 +25,7 @@ class AcceptDispatcher(
                 val s = t as String
                 if (s == "<admin-password>") {
                     PreferenceStore.put("key_user_token", "")
-                    LiveEventBus.get().with("login_state", String::class.java).postValue("")
+                    LiveEventBus.get("login_state", String::class.java).post("")
                     PreferenceStore.put("key_token", "")
                     PreferenceStore.put(
                         "app_runtime_state", !flag

@@ -187,7 +187,7 @@ class AgentDetailsPresenter : EosPresenter<IAgentDetailsView>() {
             .observeOn(AndroidSchedulers.mainThread())
             .filter {
                 // drop the result once the view has been destroyed
-                val state = view?.lifecycleOwner?.lifecycle?.currentState
+                val state = view?.getLifecycleOwner()?.lifecycle?.currentState
                 // Results are dropped when the view is gone (state null) as well as when it is
                 // destroyed.
                 state != null && state != Lifecycle.State.DESTROYED
@@ -224,7 +224,7 @@ class AgentDetailsPresenter : EosPresenter<IAgentDetailsView>() {
                     // With neither "active" nor "owner" present, the user picks from every key
                     // row. An empty list still opens the dialog, with no entries.
                     if (activeIndex == -1 && ownerIndex == -1) {
-                        val names: MutableList<Pair<String?, String?>> =
+                        val names: ArrayList<Pair<String, String>> =
                             ArrayList()
                         for (i in list.indices) names.add(Pair(list[i].address, list[i].permission))
                         val dialog =
@@ -263,11 +263,11 @@ class AgentDetailsPresenter : EosPresenter<IAgentDetailsView>() {
 
     @SuppressLint("CheckResult")
     fun refreshWeight(isVote: Boolean, selectPublics: WalletDataTable) {
-        BiometricPasswordHelper.authenticateSafely(view?.pSupportFragmentManager, object : BiometricPasswordHelper.PasswordListener {
+        BiometricPasswordHelper.authenticateSafely(view?.getPSupportFragmentManager(), object : BiometricPasswordHelper.PasswordListener {
             override fun password(password: String) {
                 // The tag "test" must match the dismissByTag calls in both subscribe callbacks, or
                 // the loading dialog stays open.
-                val testDialog = LoadingDialog(view?.context, "test")
+                val testDialog = LoadingDialog(view?.getContext(), "test")
                 testDialog.show2()
                 Flowable.create<String>(
                     { emitter ->
@@ -306,7 +306,7 @@ class AgentDetailsPresenter : EosPresenter<IAgentDetailsView>() {
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter {
-                        val state = view?.lifecycleOwner?.lifecycle?.currentState
+                        val state = view?.getLifecycleOwner()?.lifecycle?.currentState
                         state != null && state != Lifecycle.State.DESTROYED
                     }
                     .subscribe(
@@ -327,7 +327,7 @@ class AgentDetailsPresenter : EosPresenter<IAgentDetailsView>() {
                                         initData()
                                     }
 
-                                    override fun onErrorCall(code: Int, errorMsg: String) {
+                                    override fun onErrorCall(code: Int, errorMsg: String?) {
                                         handlerResNotEnoughAlert(code, errorMsg)
                                     }
                                 }
@@ -350,9 +350,9 @@ class AgentDetailsPresenter : EosPresenter<IAgentDetailsView>() {
 
     @SuppressLint("CheckResult")
     fun getPurchaseVote(selectPublics: WalletDataTable) {
-        BiometricPasswordHelper.authenticateSafely(view?.pSupportFragmentManager, object : BiometricPasswordHelper.PasswordListener {
+        BiometricPasswordHelper.authenticateSafely(view?.getPSupportFragmentManager(), object : BiometricPasswordHelper.PasswordListener {
             override fun password(password: String) {
-                val testDialog = LoadingDialog(view?.context, "test")
+                val testDialog = LoadingDialog(view?.getContext(), "test")
                 testDialog.show2()
                 Flowable.create<String>(
                     { s ->
@@ -390,7 +390,7 @@ class AgentDetailsPresenter : EosPresenter<IAgentDetailsView>() {
                 ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter {
-                        val state = view?.lifecycleOwner?.lifecycle?.currentState
+                        val state = view?.getLifecycleOwner()?.lifecycle?.currentState
                         state != null && state != Lifecycle.State.DESTROYED
                     }
                     .subscribe(
@@ -409,7 +409,7 @@ class AgentDetailsPresenter : EosPresenter<IAgentDetailsView>() {
                                         initData()
                                     }
 
-                                    override fun onErrorCall(code: Int, errorMsg: String) {
+                                    override fun onErrorCall(code: Int, errorMsg: String?) {
                                         handlerResNotEnoughAlert(code, errorMsg)
                                     }
                                 }
@@ -448,7 +448,7 @@ class AgentDetailsPresenter : EosPresenter<IAgentDetailsView>() {
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .filter {
-                val state = view?.lifecycleOwner?.lifecycle?.currentState
+                val state = view?.getLifecycleOwner()?.lifecycle?.currentState
                 state != null && state != Lifecycle.State.DESTROYED
             }
             .subscribe(
@@ -472,7 +472,7 @@ class AgentDetailsPresenter : EosPresenter<IAgentDetailsView>() {
                         ) ownerIndex = i
                     }
                     if (activeIndex == -1 && ownerIndex == -1) {
-                        val names: MutableList<Pair<String?, String?>> =
+                        val names: ArrayList<Pair<String, String>> =
                             ArrayList()
                         for (i in list.indices) names.add(Pair(list[i].address, list[i].permission))
                         val dialog =
@@ -514,7 +514,7 @@ class AgentDetailsPresenter : EosPresenter<IAgentDetailsView>() {
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .filter {
-                val state = view?.lifecycleOwner?.lifecycle?.currentState
+                val state = view?.getLifecycleOwner()?.lifecycle?.currentState
                 state != null && state != Lifecycle.State.DESTROYED
             }
             .subscribe(
@@ -551,9 +551,9 @@ class AgentDetailsPresenter : EosPresenter<IAgentDetailsView>() {
 
     @SuppressLint("CheckResult")
     fun getOperationCancelled(selectPublics: WalletDataTable) {
-        BiometricPasswordHelper.authenticateSafely(view?.pSupportFragmentManager, object : BiometricPasswordHelper.PasswordListener {
+        BiometricPasswordHelper.authenticateSafely(view?.getPSupportFragmentManager(), object : BiometricPasswordHelper.PasswordListener {
             override fun password(password: String) {
-                val testDialog = LoadingDialog(view?.context, "test")
+                val testDialog = LoadingDialog(view?.getContext(), "test")
                 testDialog.show2()
                 Flowable.create<String>(
                     { emitter ->
@@ -586,7 +586,7 @@ class AgentDetailsPresenter : EosPresenter<IAgentDetailsView>() {
                 ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter {
-                        val state = view?.lifecycleOwner?.lifecycle?.currentState
+                        val state = view?.getLifecycleOwner()?.lifecycle?.currentState
                         state != null && state != Lifecycle.State.DESTROYED
                     }
                     .subscribe(
@@ -605,7 +605,7 @@ class AgentDetailsPresenter : EosPresenter<IAgentDetailsView>() {
                                         initData()
                                     }
 
-                                    override fun onErrorCall(code: Int, errorMsg: String) {
+                                    override fun onErrorCall(code: Int, errorMsg: String?) {
                                         handlerResNotEnoughAlert(code, errorMsg)
                                     }
                                 }

@@ -56,9 +56,9 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
     override fun initWalletFinish() {
         // The income entry is shown only on the SOLLAZA network.
         if (pWalletTable.networkId == Network.SOLLAZA.id) {
-            view?.getIncomeLayout()?.visibility = View.VISIBLE
+            view?.incomeLayout?.visibility = View.VISIBLE
         } else {
-            view?.getIncomeLayout()?.visibility = View.GONE
+            view?.incomeLayout?.visibility = View.GONE
         }
     }
 
@@ -66,31 +66,31 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only a successful result for request code 34 repeats the call made on bind.
         if (Activity.RESULT_OK == resultCode && 34 == requestCode) {
-            view?.getSmartRefreshLayout()?.g()
+            view?.smartRefreshLayout?.autoRefresh()
         }
     }
 
     override fun onBindView() {
         super.onBindView()
-        view?.getSmartRefreshLayout()?.g() // 初始化时请求
-        view?.getSmartRefreshLayout()?.k4 = OnRefreshListener { getWallet() } // 下拉刷新
+        view?.smartRefreshLayout?.autoRefresh() // 初始化时请求
+        view?.smartRefreshLayout?.k4 = OnRefreshListener { getWallet() } // 下拉刷新
 
         view?.getbtnRefresh()?.setOnClickListener { // 点击刷新票权
             refreshVote()
         }
 
-        view?.getIncomeLayout()?.setOnClickListener { // 跳转 SOLLAZA 收益详情
+        view?.incomeLayout?.setOnClickListener { // 跳转 SOLLAZA 收益详情
             ARouter.getInstance().build("/main/activity/sollaza/vote/income").navigation()
         }
 
         // Reloads account info on every "refresh_vote" post, including the one sent after a
         // successful weight refresh.
-        LiveEventBus.get().with("refresh_vote")
+        LiveEventBus.get("refresh_vote")
             .observe(view?.getLifecycleOwner()!!, Observer<Any> { getVoteMessage() })
     }
 
     override fun onDetachView() {
-        LiveEventBus.get().with("refresh_vote").removeObserver(Observer<Any> { })
+        LiveEventBus.get("refresh_vote").removeObserver(Observer<Any> { })
     }
 
     /**
@@ -104,15 +104,15 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
 
         // The balances come from the loaded account. Without it the dialog cannot be filled, so
         // the load is started again and the dialog is skipped.
-        if (view?.getAccountResponse() == null) {
-            view?.getSmartRefreshLayout()?.g()
+        if (view?.accountResponse == null) {
+            view?.smartRefreshLayout?.autoRefresh()
             return
         }
         // 最大可用余额
-        val maxValue = getBlance(view?.getAccountResponse()?.core_liquid_balance!!)
+        val maxValue = getBlance(view?.accountResponse?.core_liquid_balance!!)
         // 已抵押资源
-        val maxValue2 = getBlance(view?.getAccountResponse()?.total_resources!!.net_weight)
-        val maxValue3 = getBlance(view?.getAccountResponse()?.total_resources!!.cpu_weight)
+        val maxValue2 = getBlance(view?.accountResponse?.total_resources!!.net_weight)
+        val maxValue3 = getBlance(view?.accountResponse?.total_resources!!.cpu_weight)
         // The staked total is NET weight plus CPU weight, cut to four decimals. For example,
         // "1.0000" and "2.5000" give "3.5000". A weight that getBlance could not split counts as
         // 0.
@@ -124,7 +124,7 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
         val dialog = AmountInputDialog.newInstance(
             maxValue.first,
             balance,
-            view?.getTokenTable()?.symbol!!
+            view?.tokenTable?.symbol!!
         )
         dialog.listener = object : AmountInputDialog.AccountListDialogListener {
 
@@ -173,7 +173,7 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
      */
     fun getVoteList() {
         val tokenWallet =
-            WalletUtil.getTokenSymbol(view?.getWallet()?.networkId!!)
+            WalletUtil.getTokenSymbol(view?.wallet?.networkId!!)
         // 5 秒后设置确认按钮的点击事件
         val handler = Handler()
         handler.postDelayed({
@@ -187,7 +187,7 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { response ->
-                        view?.getSmartRefreshLayout()?.j()
+                        view?.smartRefreshLayout?.finishRefresh()
                         val data = response.quickBody()?.data
                         if (data != null) {
                             view?.getVoteList(data as ArrayList<Any?>)
@@ -195,7 +195,7 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
                     },
                     {
                         //错误处理
-                        view?.getSmartRefreshLayout()?.j()
+                        view?.smartRefreshLayout?.finishRefresh()
                         it?.printStackTrace()
                     },
                     Functions.EMPTY_ACTION,
@@ -210,8 +210,8 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
     @SuppressLint("CheckResult")
     fun getVoteMessage() {
         val strings =
-            io.solvotec.jeos.net.StartFactory.build(app.eos.EosRpcService(view?.getWallet()?.network?.rpcUrl?.toUrl()))
-        strings.accountInfo(view?.getWallet()?.accountName)
+            io.solvotec.jeos.net.StartFactory.build(app.eos.EosRpcService(view?.wallet?.network?.rpcUrl?.toUrl()))
+        strings.accountInfo(view?.wallet?.accountName)
             .rxJava()
             .flatMap { Flowable.just(it) }
             .subscribeOn(Schedulers.io())
@@ -225,10 +225,10 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
                     // On an error response the stored account is left as it was, so onConfirmClick
                     // and refreshVote still see the previous value or null.
                     if (it.isError) {
-                        view?.getSmartRefreshLayout()?.j()
+                        view?.smartRefreshLayout?.finishRefresh()
                     } else {
                         view?.setVoteInformation(it)
-                        view?.setAccountResponse(it)
+                        view?.accountResponse = it
                     }
                     // The vote list is reloaded after both success and failure, which also
                     // schedules the confirm button listener. If the lifecycle filter drops a
@@ -270,7 +270,7 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
                 }
                 .subscribe(
                     {
-                        view?.setWallet(it)
+                        view?.wallet = it
                         // Pull-to-refresh runs wallet, then account info, then vote list. A failed
                         // wallet read still continues with the wallet the view already has.
                         getVoteMessage()
@@ -341,7 +341,7 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
                 // Only lists without an active or owner key reach the picker. With no stored keys
                 // at all, the picker opens with an empty list.
                 if (activeIndex == -1 && ownerIndex == -1) {
-                    val accountNameOrPermissions: MutableList<Pair<String, String>> =
+                    val accountNameOrPermissions: ArrayList<Pair<String, String>> =
                         ArrayList()
                     for (index in walletDataTables.indices) {
                         val address = walletDataTables[index].address
@@ -405,7 +405,7 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
 
                 Flowable.create<String>(
                     { emitter ->
-                        val rpcUrl = view?.getWallet()?.network?.rpcUrl?.toUrl()
+                        val rpcUrl = view?.wallet?.network?.rpcUrl?.toUrl()
                         // Decryption and signing run on the subscribeOn scheduler, off the main
                         // thread. Any exception thrown in this block goes to the error consumer,
                         // which closes the loading dialog.
@@ -415,17 +415,17 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
                         // voter_info, and the stake amounts come from cpuVote and netVote.
                         val bps = ArrayList<Name>()
                         val tokenWallet =
-                            WalletUtil.getTokenSymbol(view?.getWallet()?.networkId!!)
+                            WalletUtil.getTokenSymbol(view?.wallet?.networkId!!)
 
                         val contract = HashMap<String, Any>()
                         contract["contract"] =
-                            DefaultContract.getDefaultContractByNetworkId(view?.getWallet()?.networkId!!)
+                            DefaultContract.getDefaultContractByNetworkId(view?.wallet?.networkId!!)
                         emitter.onNext(
                             EosActionBuilder(rpcUrl, EosPrivateKey(prvKey1))
                                 .voteBP(
-                                    Name(view?.getWallet()?.accountName),
+                                    Name(view?.wallet?.accountName),
                                     bps,
-                                    Name(view?.getAccountResponse()?.voter_info?.proxy),
+                                    Name(view?.accountResponse?.voter_info?.proxy),
                                     Asset("$cpuVote " + tokenWallet.symbol),
                                     Asset("$netVote " + tokenWallet.symbol),
                                     Name(selectPublics.permission),
@@ -452,20 +452,20 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
                                     Token.EOS.symbol,
                                     AppUtils.getApplication().getString(R.string.vote_err_hint),object :OnResultCall{
                                         override fun onCall(transactionId: String) {
-                                            view?.getSmartRefreshLayout()?.g()
+                                            view?.smartRefreshLayout?.autoRefresh()
                                             ToastHelper.getInstance().show(
                                                 R.string.vote_succes_hint, ToastHelper.ToastType.SUCCESS
                                             )
                                         }
 
-                                        override fun onErrorCall(code: Int, message: String) {
+                                        override fun onErrorCall(code: Int, message: String?) {
                                             handlerResNotEnoughAlert(code, message)
                                         }
                                     })
 
                         }, {
                             DialogManager.getInstance().dismissByTag("test")
-                            view?.getSmartRefreshLayout()?.g()
+                            view?.smartRefreshLayout?.autoRefresh()
                             it.printStackTrace()
                         }, Functions.EMPTY_ACTION, RequestMax.INSTANCE
                     )
@@ -490,7 +490,7 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
                 Flowable.create<String>(
                     { emitter ->
 
-                        val rpcUrl = view?.getWallet()?.network?.rpcUrl?.toUrl()
+                        val rpcUrl = view?.wallet?.network?.rpcUrl?.toUrl()
 
                         val prvKey1 = CryptHelper.decrypt(selectPublics.data, password)
 
@@ -498,7 +498,7 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
                         val bps = ArrayList<Name>()
 
                         // 判断是投票还是代理投票为空
-                        val producers = view?.getAccountResponse()?.voter_info?.producers
+                        val producers = view?.accountResponse?.voter_info?.producers
                         // The account's current producers and proxy are passed back as they are. A
                         // missing proxy becomes an empty name.
                         if (producers != null) {
@@ -507,8 +507,8 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
                             }
                         }
 
-                        val voter_info = if (view?.getAccountResponse()?.voter_info?.proxy != null) {
-                            Name(view?.getAccountResponse()?.voter_info?.proxy)
+                        val voter_info = if (view?.accountResponse?.voter_info?.proxy != null) {
+                            Name(view?.accountResponse?.voter_info?.proxy)
                         } else {
                             Name("")
                         }
@@ -516,11 +516,11 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
 
                         val contract = HashMap<String, Any>()
                         contract["contract"] =
-                            DefaultContract.getDefaultContractByNetworkId(view?.getWallet()?.networkId!!)
+                            DefaultContract.getDefaultContractByNetworkId(view?.wallet?.networkId!!)
                         emitter.onNext(
                             EosActionBuilder(rpcUrl, EosPrivateKey(prvKey1))
-                                .refresh(
-                                    Name(view?.getWallet()?.accountName),
+                                .getRefresh()(
+                                    Name(view?.wallet?.accountName),
                                     bps,
                                     voter_info,
                                     Name(selectPublics.permission),
@@ -550,14 +550,14 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
                                             // Posting "refresh_vote" triggers the observer
                                             // registered in onBindView, which reloads the account
                                             // info.
-                                            LiveEventBus.get().with("refresh_vote")
-                                                .postValue(null)
+                                            LiveEventBus.get("refresh_vote")
+                                                .post(null)
                                             ToastHelper.getInstance().show(
                                                 R.string.agent_txt_success, ToastHelper.ToastType.SUCCESS
                                             )
                                         }
 
-                                        override fun onErrorCall(code: Int, message: String) {
+                                        override fun onErrorCall(code: Int, message: String?) {
                                             handlerResNotEnoughAlert(code, message)
                                         }
                                     })
@@ -574,11 +574,11 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
     }
 
     private fun refreshVote() {
-        if (view?.getAccountResponse() != null) {
-            if (view?.getAccountResponse()?.voter_info != null) {
+        if (view?.accountResponse != null) {
+            if (view?.accountResponse?.voter_info != null) {
                 // 没有投票节点且没有代理时提示未投票
-                if (view?.getAccountResponse()?.voter_info?.producers!!.size > 0 || !TextUtils.equals(
-                        view?.getAccountResponse()?.voter_info?.proxy!!,
+                if (view?.accountResponse?.voter_info?.producers!!.size > 0 || !TextUtils.equals(
+                        view?.accountResponse?.voter_info?.proxy!!,
                         ""
                     )
                 ) {

@@ -41,8 +41,8 @@ class ApplyAgentPresenter : BasePresenter<IApplyAgentView>() {
     override fun onBindView() {
         // The event payload is ignored. Any post on "urlUload" re-uploads whatever logo path the
         // view currently holds.
-        LiveEventBus.get()
-            .with("urlUload", Int::class.java)
+        LiveEventBus
+            .get("urlUload", Int::class.java)
             .observe(view!!.getLifecycleOwner()!!, Observer<Int> { t -> uploadImage(getView()?.getLogoUrls()!!) })
         getWallet()
         view?.getBbtnApplySubmisson()?.setOnClickListener {
@@ -75,7 +75,7 @@ class ApplyAgentPresenter : BasePresenter<IApplyAgentView>() {
             }
             // This needs the wallet delivered by getWallet, which loads asynchronously. Until it
             // arrives, networkId is null and the !! throws.
-            val token = Token.getByNetworkId(view?.getWallet()?.networkId!!, Token.EOS)
+            val token = Token.getByNetworkId(view?.wallet?.networkId!!, Token.EOS)
             // The account format check runs only for these three tokens. On other networks any
             // non-empty account passes.
             if (token.id == Token.EOS.id
@@ -102,7 +102,7 @@ class ApplyAgentPresenter : BasePresenter<IApplyAgentView>() {
         // or the dialog stays open.
         LoadingDialog(getView()?.getContext(), "test").show()
         val apiService = ApiServiceHolder.getApiService()
-        apiService.setApplyAgent(WalletUtil.getTokenSymbol(view?.getWallet()?.networkId!!).name
+        apiService.setApplyAgent(WalletUtil.getTokenSymbol(view?.wallet?.networkId!!).name
                 , view?.geturlPairs()?.first!!
                 , view?.geTeditApplyName()?.text.toString().trim()
                 , view?.geEditApplyAccount()?.text.toString().trim()

@@ -71,7 +71,7 @@ class AssetsPresenter : BaseAssetsPresenter() {
                     // The mortgage part appears only when something is staked, and it shows the
                     // stake minus the REX or lock-up amount.
                     if (eosLockAmount != 0.0) {
-                        val appendData = "${view?.context?.resources?.getString(R.string.wallet_mortgage)}:${
+                        val appendData = "${view?.getContext()?.resources?.getString(R.string.wallet_mortgage)}:${
                             (eosLockAmount - eosRexLockAmount!!).formatAmount(
                                 Token.getDefaultPrecision(nowWallet.network.chainName, Token.EOS)
                             )
@@ -85,7 +85,7 @@ class AssetsPresenter : BaseAssetsPresenter() {
                             data += " REX:${eosMortgageInfo.second?.splitPair("")?.first}"
                         }
                     } else if (eosRexLockAmount != 0.0) {
-                        data = "$data ${view?.context?.resources?.getString(R.string.sollaza_lockup_title_colon)}${
+                        data = "$data ${view?.getContext()?.resources?.getString(R.string.sollaza_lockup_title_colon)}${
                             eosMortgageInfo.second}"
                     }
                     // Nothing is emitted when the info is null, so the view keeps its previous
@@ -117,7 +117,7 @@ class AssetsPresenter : BaseAssetsPresenter() {
      * network, the account call errors, or the table query throws.
      */
     private fun getEosMortgageInfo(): Pair<Long, String?>? {
-        if (!NetworkUtils.isNetworkAvailable(view?.context)) {
+        if (!NetworkUtils.isNetworkAvailable(view?.getContext())) {
             return null
         }
         // A wallet-specific RPC URL replaces the network default only when it converts to a

@@ -40,8 +40,8 @@ class BtcOrderDetailsPresenter : BasePresenter<IBtcOrderDetailsView>() {
             .subscribe(
                 Consumer {
                     // The BTC token entry is chosen by the wallet's network.
-                    view?.setTokenTable(Token.getByNetworkId(it!!.networkId, Token.BTC))
-                    view?.setWallet(it)
+                    view?.tokenTable = Token.getByNetworkId(it!!.networkId, Token.BTC)
+                    view?.wallet = it
                 },
                 Consumer {
                     Logger2.log("test", it.toString())

@@ -39,7 +39,7 @@ class BuyRamPasswordListener(private val presenter: RamManagePresenter, private 
     override fun password(password: String) {
         // The "test" tag is what handleResult and reportError pass to dismiss to close this
         // dialog.
-        LoadingDialog(presenter.view?.context, "test").show()
+        LoadingDialog(presenter.view?.getContext(), "test").show()
         Flowable.create<String>({ emitter ->
             this.sendTransaction(selectPublics, password, emitter)
         }, BackpressureStrategy.BUFFER)
@@ -114,7 +114,7 @@ class BuyRamPasswordListener(private val presenter: RamManagePresenter, private 
     }
 
     private fun isViewAlive(): Boolean {
-        val currentState = presenter.view?.lifecycleOwner?.lifecycle?.currentState ?: return false
+        val currentState = presenter.view?.getLifecycleOwner()?.lifecycle?.currentState ?: return false
         return currentState != Lifecycle.State.DESTROYED
     }
 
@@ -139,10 +139,10 @@ class BuyRamPasswordListener(private val presenter: RamManagePresenter, private 
                     ToastHelper.getInstance().show(R.string.txt_buy_success, ToastHelper.ToastType.SUCCESS)
                     //恢复初始状态
                     presenter.view?.editCnCpuNum?.setText("")
-                    presenter.view?.refreshLayout?.g()
+                    presenter.view?.refreshLayout?.autoRefresh()
                 }
 
-                override fun onErrorCall(code: Int, message: String) {
+                override fun onErrorCall(code: Int, message: String?) {
                     presenter.handlerResNotEnoughToastAlert(code, message)
                 }
             }

@@ -44,7 +44,7 @@ class CheckBalancePasswordListener constructor(private val presenter: CreateAcco
         // The dialog tag "create_account" must match the tag used to dismiss it in both the result
         // and error handlers.
         LoadingDialog(
-            presenter.view?.context,
+            presenter.view?.getContext(),
             "create_account",
             AppUtils.getApplication().getString(R.string.wallet_create_account_ing)
         ).show()
@@ -175,7 +175,7 @@ class CheckBalancePasswordListener constructor(private val presenter: CreateAcco
             presenter: CreateAccountPresenter,
             password: String
         ): Boolean {
-            val owner: LifecycleOwner? = presenter.view?.lifecycleOwner
+            val owner: LifecycleOwner? = presenter.view?.getLifecycleOwner()
             owner?.let {
                 val lifecycle = it.lifecycle
                 val currentState = lifecycle?.currentState
@@ -205,7 +205,7 @@ class CheckBalancePasswordListener constructor(private val presenter: CreateAcco
                         presenter.createSuccess()
                     }
 
-                    override fun onErrorCall(code: Int, msg: String) {
+                    override fun onErrorCall(code: Int, msg: String?) {
                         presenter.handlerResNotEnoughAlert(code, msg)
                     }
                 })

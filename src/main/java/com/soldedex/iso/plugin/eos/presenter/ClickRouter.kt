@@ -39,7 +39,7 @@ class ClickRouter(val route: Int) : View.OnClickListener {
                 val hideMoney = !(PreferenceStore.get("com.baidu.music.cache", false) as Boolean)
                 PreferenceStore.put("com.baidu.music.cache", hideMoney)
                 // Posted after saving so that observers and the stored value agree.
-                LiveEventBus.get().with("observeHideMoney", Boolean::class.java).postValue(hideMoney)
+                LiveEventBus.get("observeHideMoney", Boolean::class.java).post(hideMoney)
             }
             18 -> ARouter.getInstance().build("/main/activity/quotation/search").navigation()
             19 -> ARouter.getInstance().build("/main/activity/setting/security").navigation()

@@ -38,8 +38,8 @@ class ConfirmFrenchPledgePresenter : BasePresenter<IConfirmFrenchPledgeView>() {
     }
 
     override fun onBindView() {
-        resourceGroupBean = view?.bundle?.getParcelable("resgroupbean_key")
-        currentAccountName = view?.bundle?.getString("account_name_key")
+        resourceGroupBean = view?.getBundle()?.getParcelable("resgroupbean_key")
+        currentAccountName = view?.getBundle()?.getString("account_name_key")
         getWallet()
         // onData is only sent when both bundle values are present; pay() returns early otherwise.
         if(resourceGroupBean != null && currentAccountName != null){
@@ -67,7 +67,7 @@ class ConfirmFrenchPledgePresenter : BasePresenter<IConfirmFrenchPledgeView>() {
             .filter {
                 // Results arriving after the view is destroyed or detached (state null) are
                 // dropped, so the view is never touched afterwards.
-                val state = view?.lifecycleOwner?.lifecycle?.currentState
+                val state = view?.getLifecycleOwner()?.lifecycle?.currentState
                 state != null && state != Lifecycle.State.DESTROYED
             }
             .subscribe({
@@ -83,14 +83,14 @@ class ConfirmFrenchPledgePresenter : BasePresenter<IConfirmFrenchPledgeView>() {
             ToastHelper.instance.showToast(R.string.wallet_please_input_receive_account)
             return
         }
-        if (!CoreUtils.isNetworkConnected(view?.context)) {
+        if (!CoreUtils.isNetworkConnected(view?.getContext())) {
             ToastHelper.instance.showToast(R.string.pelase_check_network)
             return
         }
 
         // The tag "test" must match both dismissByTag calls below, or the dialog stays open.
         LoadingDialog(
-            view?.context,
+            view?.getContext(),
             "test",
             AppUtils.app.getString(R.string.wallet_account_check_exit)
         ).apply { this.show2() }
@@ -104,7 +104,7 @@ class ConfirmFrenchPledgePresenter : BasePresenter<IConfirmFrenchPledgeView>() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .filter {
-                val state = view?.lifecycleOwner?.lifecycle?.currentState
+                val state = view?.getLifecycleOwner()?.lifecycle?.currentState
                 state != null && state != Lifecycle.State.DESTROYED
             }
             .subscribe({
@@ -124,14 +124,14 @@ class ConfirmFrenchPledgePresenter : BasePresenter<IConfirmFrenchPledgeView>() {
     private fun createOrder(payAccountName: String, accountName: String, resgroupbean: ResourceGroupBean) {
 
         // Checked again because this runs after the asynchronous account lookup.
-        if (!CoreUtils.isNetworkConnected(view?.context)) {
+        if (!CoreUtils.isNetworkConnected(view?.getContext())) {
             ToastHelper.instance.showToast(R.string.pelase_check_network)
             return
         }
 
         // Tag pairs with the dismissByTag("create_order") calls in both callbacks.
         LoadingDialog(
-            view?.context,
+            view?.getContext(),
             "create_order",
             AppUtils.app.getString(R.string.wallet_order_creating)
         ).apply { this.show2() }

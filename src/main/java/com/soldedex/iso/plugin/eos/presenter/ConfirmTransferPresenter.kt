@@ -43,7 +43,7 @@ import io.solvotec.jeos.exception.PermissionException
 import io.solvotec.jeos.net.SolvoTec
 import io.solvotec.jeos.raw.core.Action
 import io.solvotec.jeos.utils.GsonAdapterFactory
-import loading.LoadingManager
+import app.dialog2.DialogManager as LoadingManager
 import app.log.ErrorLogBody
 import net.sourceforge.pinyin4j.PinyinHelper
 import org.json.JSONObject
@@ -98,7 +98,7 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
     fun getTransferAccounts(pwd: String) {
         // The "test" tag must match the tag passed to LoadingManager dismiss in both result
         // handlers.
-        LoadingDialog(view?.context, "test").show()
+        LoadingDialog(view?.getContext(), "test").show()
         var flowableTest: Flowable<TransferAccountsReturnBean> =
             Flowable.create<TransferAccountsReturnBean>({ it ->
                 val transferAccountsReturnBean = TransferAccountsReturnBean()
@@ -229,7 +229,7 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
                             it.onComplete()
                         }
 
-                        override fun onErrorCall(code: Int, message: String) {
+                        override fun onErrorCall(code: Int, message: String?) {
                             transferAccountsReturnBean.isSuccess = false
                             transferAccountsReturnBean.contentHint = message
                             transferAccountsReturnBean.code = code
@@ -245,7 +245,7 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter {
-                    view?.lifecycleOwner?.lifecycle?.currentState?.let { state ->
+                    view?.getLifecycleOwner()?.lifecycle?.currentState?.let { state ->
                         state != Lifecycle.State.DESTROYED
                     } ?: false
                 }
@@ -257,7 +257,7 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
                             TipDialog.Type.SUCCESS,
                             0
                         ) { _ ->
-                            if (view?.lifecycleOwner?.lifecycle?.currentState == Lifecycle.State.DESTROYED) {
+                            if (view?.getLifecycleOwner()?.lifecycle?.currentState == Lifecycle.State.DESTROYED) {
                                 return@show
                             }
                             val subject = ReplaySubject.create<Int>()
@@ -290,7 +290,7 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
                                 }.subscribeOn(Schedulers.io()).subscribe(it) }
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .filter {
-                                    view?.lifecycleOwner?.lifecycle?.currentState?.let { state ->
+                                    view?.getLifecycleOwner()?.lifecycle?.currentState?.let { state ->
                                         state != Lifecycle.State.DESTROYED
                                     } ?: false
                                 }
@@ -353,7 +353,7 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
     }
 
     fun getTransferAccountsSollazaLock(pwd: String) {
-        LoadingDialog(view?.context, "test").show()
+        LoadingDialog(view?.getContext(), "test").show()
         var flowableTest: Flowable<TransferAccountsReturnBean> =
             Flowable.create<TransferAccountsReturnBean>({ it ->
 
@@ -448,7 +448,7 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
                             it.onComplete()
                         }
 
-                        override fun onErrorCall(code: Int, message: String) {
+                        override fun onErrorCall(code: Int, message: String?) {
                             transferAccountsReturnBean.isSuccess = false
                             transferAccountsReturnBean.contentHint = message
                             transferAccountsReturnBean.code = code
@@ -464,7 +464,7 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter {
-                    view?.lifecycleOwner?.lifecycle?.currentState?.let { state ->
+                    view?.getLifecycleOwner()?.lifecycle?.currentState?.let { state ->
                         state != Lifecycle.State.DESTROYED
                     } ?: false
                 }
@@ -476,7 +476,7 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
                             TipDialog.Type.SUCCESS,
                             0
                         ) { _ ->
-                            if (view?.lifecycleOwner?.lifecycle?.currentState == Lifecycle.State.DESTROYED) {
+                            if (view?.getLifecycleOwner()?.lifecycle?.currentState == Lifecycle.State.DESTROYED) {
                                 return@show
                             }
                             // After a successful lock transfer the lock-up screen opens instead of
@@ -500,9 +500,9 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
         // The proxy switch appears only on the EOS network. Its initial state comes from the
         // stored flag, and each click flips that flag.
         if (wallet.networkId == Network.EOS.id) {
-            view?.proxySwitchView?.visibility = View.VISIBLE
-            view?.proxySwitchButton?.isChecked = isProxyOpen() == true
-            view?.proxySwitchButton?.setThrottledClickListener {
+            view?.getProxySwitchView()?.visibility = View.VISIBLE
+            view?.getProxySwitchButton()?.isChecked = isProxyOpen() == true
+            view?.getProxySwitchButton()?.setThrottledClickListener {
                 setProxyOpen(isProxyOpen() != true)
             }
         }
@@ -522,7 +522,7 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
                 }.subscribeOn(Schedulers.io()).subscribe(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter {
-                    view?.lifecycleOwner?.lifecycle?.currentState?.let { state ->
+                    view?.getLifecycleOwner()?.lifecycle?.currentState?.let { state ->
                         state != Lifecycle.State.DESTROYED
                     } ?: false
                 }
@@ -539,18 +539,18 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
         // Bundle keys do not match field names. "turnOut" fills transferName and "transferName"
         // fills edTeansferRemarks, which becomes the payee. "receive" fills edTeansferMoney, which
         // is the memo.
-        transferName = view?.bundle?.getString("turnOut")
+        transferName = view?.getBundle()?.getString("turnOut")
         // A missing tokenIcon or tokenName key throws here, because both fields are non-null.
-        tokenIcon = view?.bundle?.getString("tokenIcon")!!
-        tokenName = view?.bundle?.getString("tokenName")!!
-        edTeansferRemarks = view?.bundle?.getString("transferName")
-        edTeansferMoney = view?.bundle?.getString("receive")
-        money = view?.bundle?.getString("money")
-        permission = view?.bundle?.getString("permission")
-        tokenAddress = view?.bundle?.getString("tokenAddress")
-        privateKey = view?.bundle?.getString("privateKey")
+        tokenIcon = view?.getBundle()?.getString("tokenIcon")!!
+        tokenName = view?.getBundle()?.getString("tokenName")!!
+        edTeansferRemarks = view?.getBundle()?.getString("transferName")
+        edTeansferMoney = view?.getBundle()?.getString("receive")
+        money = view?.getBundle()?.getString("money")
+        permission = view?.getBundle()?.getString("permission")
+        tokenAddress = view?.getBundle()?.getString("tokenAddress")
+        privateKey = view?.getBundle()?.getString("privateKey")
 
-        val data = view?.bundle?.getString("sollazaLockTrans")
+        val data = view?.getBundle()?.getString("sollazaLockTrans")
         // A lock detail is set only for a non-blank "sollazaLockTrans" value, and its presence alone
         // sends the confirm button down the lock path.
         if (!data.isNullOrBlank()) {
@@ -568,10 +568,10 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
         if (edTeansferMoney.isNullOrEmpty()) {
             // INVISIBLE rather than GONE keeps the memo row's space, so the layout does not shift
             // when there is no memo.
-            view?.memoView?.visibility = View.INVISIBLE
+            view?.getMemoView()?.visibility = View.INVISIBLE
         } else {
-            view?.memoView?.visibility = View.VISIBLE
-            view?.tvMemo?.text = "memo:"
+            view?.getMemoView()?.visibility = View.VISIBLE
+            view?.getTvMemo()?.text = "memo:"
             view?.gettvConfurmRemarks()?.text =
                 edTeansferMoney?.replace("\n", "")
         }
@@ -581,7 +581,7 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
         view?.gettvConfurmPayee()?.text = edTeansferRemarks
         view?.getbtnConfurmConfirm()?.setOnClickListener {
             PasswordDialogHelper.show(
-                view?.fragmentManagerMethod,
+                view?.getFragmentManagerMethod(),
                 object : PasswordDialogHelper.OnPasswordListener {
                     override fun password(password: String) {
                         // The password dialog decides the route: a parsed lock detail sends a

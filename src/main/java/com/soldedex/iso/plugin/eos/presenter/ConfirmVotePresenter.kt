@@ -184,16 +184,16 @@ class ConfirmVotePresenter : EosPresenter<IConfirmVote>() {
     private fun onConfirmButtonClick(CPresenter: ConfirmVotePresenter, view: View) {
         //可用资产 使用账户view中的资产获取
         val pair = try {
-            val coreLiquidBalance = getView()?.getAccountResponse()?.core_liquid_balance
+            val coreLiquidBalance = getView()?.accountResponse?.core_liquid_balance
             getBlance(coreLiquidBalance!!)
         } catch (e: Exception) {
             Pair("0", getView()?.tokenTable?.symbol!!)
         }
         //投票权(资源抵押的资产)
-        val getvotepower = if (getView()?.getAccountResponse()?.voter_info != null) {
+        val getvotepower = if (getView()?.accountResponse?.voter_info != null) {
             // staked is an integer count of the smallest units, scaled down by 10^precision and
             // rounded down. With precision 4, 123456789 becomes 12345.6789.
-            BigDecimal(getView()?.getAccountResponse()?.voter_info!!.staked).divide(
+            BigDecimal(getView()?.accountResponse?.voter_info!!.staked).divide(
                 BigDecimal.TEN.pow(getView()?.tokenTable?.precision ?: 4),
                 getView()?.tokenTable?.precision!!, BigDecimal.ROUND_DOWN
             )
@@ -272,7 +272,7 @@ class ConfirmVotePresenter : EosPresenter<IConfirmVote>() {
 
     fun getPurchaseVote(selectPublics: WalletDataTable) {
         BiometricPasswordHelper.authenticateSafely(
-            (getView() as IConfirmVote?)?.pSupportFragmentManager,
+            (getView() as IConfirmVote?)?.getPSupportFragmentManager(),
             object : BiometricPasswordHelper.PasswordListener {
                 // Nothing needs undoing on cancel, because the loading dialog is only shown after
                 // a password arrives.
@@ -282,7 +282,7 @@ class ConfirmVotePresenter : EosPresenter<IConfirmVote>() {
                 override fun password(password: String) {
                     // Tag "test" pairs with dismissByTag("test") in both the success and the error
                     // handlers.
-                    val loading = LoadingDialog(view?.context, "test");
+                    val loading = LoadingDialog(view?.getContext(), "test");
                     loading.showDialog()
                     Flowable.create<String>({
                         val applyUrl = view?.wallet?.network?.rpcUrl?.toUrl()
@@ -293,8 +293,8 @@ class ConfirmVotePresenter : EosPresenter<IConfirmVote>() {
                         val list: ArrayList<Name> = ArrayList()
                         // selectList must be non-null here, or the !! fails into the error
                         // handler.
-                        for (i in 0 until (view?.selectList!!.size)) {
-                            val account = view?.selectList!![i].account
+                        for (i in 0 until (view?.getSelectList()!!.size)) {
+                            val account = view?.getSelectList()!![i].account
                             list.add(Name(account))
                         }
                         val symbol = WalletUtil.getTokenSymbol(view?.wallet?.networkId!!).symbol
@@ -378,7 +378,7 @@ class ConfirmVotePresenter : EosPresenter<IConfirmVote>() {
                                 it, Token.EOS.symbol,
                                 AppUtils.getApplication().getString(R.string.vote_err_hint),
                                 object : OnResultCall {
-                                    override fun onErrorCall(code: Int, message: String) {
+                                    override fun onErrorCall(code: Int, message: String?) {
                                         // Failed results are passed on with their code to
                                         // handlerResNotEnoughAlert.
                                         handlerResNotEnoughAlert(code, message)
@@ -417,20 +417,20 @@ class ConfirmVotePresenter : EosPresenter<IConfirmVote>() {
 
     fun refreshWeight(selectPublic: WalletDataTable) {
         BiometricPasswordHelper.authenticateSafely(
-            (getView() as IConfirmVote?)?.pSupportFragmentManager,
+            (getView() as IConfirmVote?)?.getPSupportFragmentManager(),
             object : BiometricPasswordHelper.PasswordListener {
                 override fun cancel() {
                 }
 
                 override fun password(password: String) {
-                    val loading = LoadingDialog(view?.context, "test")
+                    val loading = LoadingDialog(view?.getContext(), "test")
                     loading.showDialog()
                     Flowable.create<String>({
                         val applyUrl = view?.wallet?.network?.rpcUrl?.toUrl()
                         val privateKey = CryptHelper.decrypt(selectPublic.data, password)
                         val list: ArrayList<Name> = ArrayList()
-                        for (i in 0 until (view?.selectList!!.size)) {
-                            val account = view?.selectList!![i].account
+                        for (i in 0 until (view?.getSelectList()!!.size)) {
+                            val account = view?.getSelectList()!![i].account
                             list.add(Name(account))
                         }
                         val options: MutableMap<String, Any> = HashMap()
@@ -457,7 +457,7 @@ class ConfirmVotePresenter : EosPresenter<IConfirmVote>() {
                                 it, Token.EOS.symbol,
                                 AppUtils.getApplication().getString(R.string.vote_err_hint),
                                 object : OnResultCall {
-                                    override fun onErrorCall(code: Int, message: String) {
+                                    override fun onErrorCall(code: Int, message: String?) {
                                         handlerResNotEnoughAlert(code, message)
                                     }
 

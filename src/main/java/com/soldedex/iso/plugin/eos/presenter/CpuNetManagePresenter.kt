@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.api2.apiService
 import api.chainApiService
-import app.AppContext
+import app.util.AppUtils
 import app.GsonUtil
 import click.doOnClick
 import com.alibaba.android.arouter.launcher.ARouter
@@ -37,7 +37,7 @@ import com.soldedex.iso.plugin.base.view.ICpuNetManageView
 import com.soldedex.iso.plugin.eos.presenter.bean.PowerupModel
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import input.InputFilterUtil
+import app.ui.holder.AppStyles
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Observable
@@ -52,7 +52,7 @@ import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import loading.LoadingManager
+import app.dialog2.DialogManager as LoadingManager
 import math.ArithUtil
 import parser.TokenBalanceParser
 import app.eos.EosRpcService as RpcHttpService
@@ -177,8 +177,8 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
                     BigDecimal("0.0000")
                 ) != -1
             ) {
-                if (view?.getTypePledges()!!) {
-                    view?.getAccountResponse()
+                if (view?.typePledges!!) {
+                    view?.accountResponse
                     if (view?.getSBdialogIs()?.isChecked!!) {
                         if (TextUtils.isEmpty(view?.getEditCnNumber()?.text.toString().trim())) {
                             ToastHelper.get().show(R.string.plede_dialog_err_receive)
@@ -205,7 +205,7 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
                     // Skipped when proxy voting is on for EOS. Otherwise, redeeming all
                     // self-staked CPU while others have staked none to this account is refused.
                     // Example: self 2, total 2, request 2 is blocked.
-                    if (!(isProxyOpen() == true && view?.getTokenTable()?.name == Token.EOS.name)) {
+                    if (!(isProxyOpen() == true && view?.tokenTable?.name == Token.EOS.name)) {
                         if (ArithUtil.compare(othersCpuNum.first.toDouble(), 0.0) == 0
                             && ArithUtil.compare(cpuNumb.toDouble(), 0.0) != 0
                             && ArithUtil.compare(redeemCpuNum.first.toDouble(), cpuNumb.toDouble()) == 0
@@ -234,7 +234,7 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
                 }
             } else {
                 ToastHelper.get().showText(
-                    if (view?.getTypePledges()!!) {
+                    if (view?.typePledges!!) {
                         view?.getContext()?.getString(R.string.cn_manage_err_imput)
                     } else {
                         view?.getContext()?.getString(R.string.cn_manage_redeem_err_imput)
@@ -339,18 +339,18 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
                         )
                     }"
                     val balance = try {
-                        if (view?.getWallet()?.networkId == Network.SOLLAZA.id) {
+                        if (view?.wallet?.networkId == Network.SOLLAZA.id) {
                             getBlance(sollazaBalance)
                         } else {
-                            getBlance(view?.getAccountResponse()?.core_liquid_balance!!)
+                            getBlance(view?.accountResponse?.core_liquid_balance!!)
                         }
                     } catch (e: Exception) {
-                        Pair("0", view?.getTokenTable()?.name!!)
+                        Pair("0", view?.tokenTable?.name!!)
                     }
                     val refundNet = getBlance(
-                        view?.getAccountResponse()?.refund_request?.net_amount ?: "0 ${balance.second}"
+                        view?.accountResponse?.refund_request?.net_amount ?: "0 ${balance.second}"
                     )
-                    if (view?.getTypePledges()!!) {
+                    if (view?.typePledges!!) {
                         // balance left for CPU once this NET amount is staked
                         val residue = if (BigDecimal(refundNet.first) >= netBytesString) {
                             BigDecimal(balance.first)
@@ -370,7 +370,7 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
                     // Upper bound for the NET field. When pledging, it is the refunding NET plus
                     // the headroom the CPU field has left. When redeeming, it is the self-staked
                     // NET. Example: refunding 1 with net_residue 3 caps NET at 4.
-                    val nNum = if (view?.getTypePledges()!!) {
+                    val nNum = if (view?.typePledges!!) {
                         BigDecimal(refundNet.first).add(net_residue).toPlainString()
                     } else {
                         manageRedeemNetNum().first
@@ -442,18 +442,18 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
                     view?.getTvCnCpuAbout()?.text =
                         " ≈ ${WalletUtil.getCpuFileSizeDescription(bytesN, true)}"
                     val balance = try {
-                        if (view?.getWallet()?.networkId == Network.SOLLAZA.id) {
+                        if (view?.wallet?.networkId == Network.SOLLAZA.id) {
                             getBlance(sollazaBalance)
                         } else {
-                            getBlance(view?.getAccountResponse()?.core_liquid_balance!!)
+                            getBlance(view?.accountResponse?.core_liquid_balance!!)
                         }
                     } catch (e: Exception) {
-                        Pair("0", view?.getTokenTable()?.name!!)
+                        Pair("0", view?.tokenTable?.name!!)
                     }
                     val refundCpu = getBlance(
-                        view?.getAccountResponse()?.refund_request?.cpu_amount ?: "0 ${balance.second}"
+                        view?.accountResponse?.refund_request?.cpu_amount ?: "0 ${balance.second}"
                     )
-                    if (view?.getTypePledges()!!) {
+                    if (view?.typePledges!!) {
                         // balance left for NET once this CPU amount is staked
                         val residue = if (BigDecimal(refundCpu.first) >= cpuBytesString) {
                             BigDecimal(balance.first)
@@ -470,7 +470,7 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
                     }
                     // Upper bound for the CPU field: refunding CPU plus the NET field's leftover
                     // headroom, or the self-staked CPU when redeeming.
-                    val cNum = if (view?.getTypePledges()!!) {
+                    val cNum = if (view?.typePledges!!) {
                         BigDecimal(refundCpu.first).add(cpu_residue).toString()
                     } else {
                         manageRedeemCpuNum().first
@@ -613,7 +613,7 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
      * SOLLAZA reads the token balance first. Other chains read the account straight away.
      */
     private fun loadData() {
-        if (view?.getWallet()?.networkId == Network.SOLLAZA.id) {
+        if (view?.wallet?.networkId == Network.SOLLAZA.id) {
             getBalance()
         } else {
             getVoteMessage()
@@ -622,8 +622,8 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
 
     @SuppressLint("CheckResult")
     fun getVoteMessage() {
-        val start = StartFactory.build(RpcHttpService(view?.getWallet()?.network?.rpcUrl?.toUrl()))
-        start.accountInfo(view?.getWallet()?.accountName).rxJava()
+        val start = StartFactory.build(RpcHttpService(view?.wallet?.network?.rpcUrl?.toUrl()))
+        start.accountInfo(view?.wallet?.accountName).rxJava()
             .flatMap { Flowable.just(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -638,18 +638,18 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
                 if (!response.isError) {
                     // On SOLLAZA the liquid balance is taken from sollazaBalance, which getBalance
                     // fills before calling here.
-                    if (view?.getWallet()?.networkId == Network.SOLLAZA.id) {
+                    if (view?.wallet?.networkId == Network.SOLLAZA.id) {
                         response.core_liquid_balance = sollazaBalance
                     }
-                    view?.setAccountResponse(response)
+                    view?.accountResponse = response
                     // Both headrooms start at the full liquid balance. Each field's watcher then
                     // lowers the other's as amounts are typed.
-                    cpu_residue = if (view?.getWallet()?.networkId == Network.SOLLAZA.id) {
+                    cpu_residue = if (view?.wallet?.networkId == Network.SOLLAZA.id) {
                         BigDecimal(getBlance(sollazaBalance).first)
                     } else {
                         BigDecimal(getBlance(response.core_liquid_balance ?: "0.0000 EOS").first)
                     }
-                    net_residue = if (view?.getWallet()?.networkId == Network.SOLLAZA.id) {
+                    net_residue = if (view?.wallet?.networkId == Network.SOLLAZA.id) {
                         BigDecimal(getBlance(sollazaBalance).first)
                     } else {
                         BigDecimal(getBlance(response.core_liquid_balance ?: "0.0000 EOS").first)
@@ -691,9 +691,9 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
 
         // The powerup state is read only on EOS. Elsewhere the models stay null and calcPowerupFee
         // reports 0.
-        if (view?.getWallet()?.networkId == Network.EOS.id) {
+        if (view?.wallet?.networkId == Network.EOS.id) {
             val disposable = Observable.create<WalletTable> {
-                val wallet = checkNotNull(view?.getWallet())
+                val wallet = checkNotNull(view?.wallet)
                 it.onNext(wallet)
                 it.onComplete()
             }.flatMap { walletTable ->
@@ -729,7 +729,7 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
 
     @SuppressLint("CheckResult")
     fun getAccountVerification(num: Int, name: String) {
-        StartFactory.build(RpcHttpService(view?.getWallet()?.network?.rpcUrl?.toUrl()))
+        StartFactory.build(RpcHttpService(view?.wallet?.network?.rpcUrl?.toUrl()))
             .accountInfo(name).rxJava()
             .flatMap { Flowable.just(it) }
             .subscribeOn(Schedulers.io())
@@ -752,17 +752,17 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
     }
 
     fun getLoading() {
-        if (view?.getAccountResponse() != null) {
-            view?.getTvCnCompany()?.text = view?.getTokenTable()?.name
-            val cpu: Pair<String, String> = if (view?.getAccountResponse()?.total_resources != null) {
-                getBlance(view?.getAccountResponse()?.total_resources!!.cpu_weight)
+        if (view?.accountResponse != null) {
+            view?.getTvCnCompany()?.text = view?.tokenTable?.name
+            val cpu: Pair<String, String> = if (view?.accountResponse?.total_resources != null) {
+                getBlance(view?.accountResponse?.total_resources!!.cpu_weight)
             } else {
-                Pair("0.000", view?.getTokenTable()?.name!!)
+                Pair("0.000", view?.tokenTable?.name!!)
             }
-            val net: Pair<String, String> = if (view?.getAccountResponse()?.total_resources != null) {
-                getBlance(view?.getAccountResponse()?.total_resources!!.net_weight)
+            val net: Pair<String, String> = if (view?.accountResponse?.total_resources != null) {
+                getBlance(view?.accountResponse?.total_resources!!.net_weight)
             } else {
-                Pair("0.000", view?.getTokenTable()?.name!!)
+                Pair("0.000", view?.tokenTable?.name!!)
             }
             // Total staked is CPU plus NET weight, truncated to 4 decimals. Example: 1.23456 + 2
             // shows 3.2345.
@@ -772,7 +772,7 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
             view?.getTvCnCPu()?.text = try {
                 BigDecimal(
                     WalletUtil.getTimeMs(
-                        view?.getAccountResponse()?.cpu_limit!!.available
+                        view?.accountResponse?.cpu_limit!!.available
                     )
                 ).toString()
             } catch (e: Exception) {
@@ -782,7 +782,7 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
             val netBlance =
                 getBlance(
                     WalletUtil.getNetFileSizeDescription(
-                        view?.getAccountResponse()?.net_limit!!.available,
+                        view?.accountResponse?.net_limit!!.available,
                         true
                     )
                 )
@@ -793,15 +793,15 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
             }
             view?.gettvNetCompany()?.text = netBlance.second
 
-            if (view?.getAccountResponse()?.refund_request == null) {
+            if (view?.accountResponse?.refund_request == null) {
                 view?.getLlCnIsRedeem()?.visibility = View.GONE
                 view?.getllIsdisplay()?.visibility = View.GONE
             } else {
-                val refundCpu = getBlance(view?.getAccountResponse()?.refund_request?.cpu_amount)
-                val refundNet = getBlance(view?.getAccountResponse()?.refund_request?.net_amount)
+                val refundCpu = getBlance(view?.accountResponse?.refund_request?.cpu_amount)
+                val refundNet = getBlance(view?.accountResponse?.refund_request?.net_amount)
 
                 val calendarHour =
-                    WalletUtil.utc2CalendarNotMis(view?.getAccountResponse()?.refund_request?.request_time ?: "")
+                    WalletUtil.utc2CalendarNotMis(view?.accountResponse?.refund_request?.request_time ?: "")
                 // Refunds are treated as claimable 72 hours after request_time.
                 calendarHour?.add(Calendar.HOUR, 72)
 
@@ -825,7 +825,7 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
                             "${
                                 BigDecimal(refundCpu.first).add(BigDecimal(refundNet.first))
                                     .setScale(4, RoundingMode.DOWN)
-                            }${view?.getTokenTable()?.symbol!!}",
+                            }${view?.tokenTable?.symbol!!}",
                             formatRestTime
                         )
                         // The progress value takes whole hours only, so "36.5" sets 36.
@@ -848,7 +848,7 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
                 }
             }
 
-            if (view?.getTypePledges()!!) {
+            if (view?.typePledges!!) {
                 view?.getTvCnCpuType()?.text =
                     view?.getContext()?.resources!!.getString(R.string.cpunet_pledge_cpu_zh_num)
 
@@ -930,7 +930,7 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
 
     fun getBalance() {
         val disposable = Observable.create<WalletTable> {
-            val wallet = checkNotNull(view?.getWallet())
+            val wallet = checkNotNull(view?.wallet)
             it.onNext(wallet)
             it.onComplete()
         }.flatMap { walletTable ->
@@ -939,7 +939,7 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
             walletTable.network.rpcUrl?.toUrl()?.let { url = it }
             chainApiService.getTableRows(url, body).toObservable()
         }.map {
-            TokenBalanceParser.parse(it.quickBody() as JsonObject?, view?.getTokenTable()?.symbol)
+            TokenBalanceParser.parse(it.quickBody() as JsonObject?, view?.tokenTable?.symbol)
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -958,25 +958,25 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
      * Liquid balance plus the NET being refunded, in the balance's symbol.
      */
     fun manageNetNum(): Pair<String, String> {
-        var wallet_login = Pair("0.0000", view?.getTokenTable()?.name!!)
-        if (view?.getWallet()?.networkId == Network.SOLLAZA.id) {
+        var wallet_login = Pair("0.0000", view?.tokenTable?.name!!)
+        if (view?.wallet?.networkId == Network.SOLLAZA.id) {
             wallet_login = getBlance(sollazaBalance)
         } else {
-            if (view?.getAccountResponse()?.core_liquid_balance != null)
-                wallet_login = getBlance(view?.getAccountResponse()!!.core_liquid_balance!!)
+            if (view?.accountResponse?.core_liquid_balance != null)
+                wallet_login = getBlance(view?.accountResponse!!.core_liquid_balance!!)
         }
 
 
-        var cold_wallet = Pair("0.0000", view?.getTokenTable()?.name!!)
-        if (view?.getAccountResponse()?.refund_request?.net_amount != null) {
+        var cold_wallet = Pair("0.0000", view?.tokenTable?.name!!)
+        if (view?.accountResponse?.refund_request?.net_amount != null) {
             cold_wallet =
-                getBlance(view?.getAccountResponse()!!.refund_request!!.net_amount!!)
+                getBlance(view?.accountResponse!!.refund_request!!.net_amount!!)
         }
         // Only the refunding amount is rescaled before the add. The sum keeps the larger scale of
         // the two.
         return Pair(
             (BigDecimal(wallet_login.first) + BigDecimal(cold_wallet.first).setScale(
-                view?.getTokenTable()?.precision ?: Token.EOS.precision,
+                view?.tokenTable?.precision ?: Token.EOS.precision,
                 RoundingMode.HALF_DOWN
             )).toPlainString(),
             wallet_login.second
@@ -984,24 +984,24 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
     }
 
     fun manageCpuNum(): Pair<String, String> {
-        var wallet_login = Pair("0.0000", view?.getTokenTable()?.name!!)
-        if (view?.getWallet()?.networkId == Network.SOLLAZA.id) {
+        var wallet_login = Pair("0.0000", view?.tokenTable?.name!!)
+        if (view?.wallet?.networkId == Network.SOLLAZA.id) {
             wallet_login = getBlance(sollazaBalance)
         } else {
-            if (view?.getAccountResponse()?.core_liquid_balance != null)
-                wallet_login = getBlance(view?.getAccountResponse()!!.core_liquid_balance!!)
+            if (view?.accountResponse?.core_liquid_balance != null)
+                wallet_login = getBlance(view?.accountResponse!!.core_liquid_balance!!)
         }
 
-        var cold_wallet = Pair("0.0000", view?.getTokenTable()?.name!!)
-        if (view?.getAccountResponse()?.refund_request?.cpu_amount != null) {
+        var cold_wallet = Pair("0.0000", view?.tokenTable?.name!!)
+        if (view?.accountResponse?.refund_request?.cpu_amount != null) {
             cold_wallet =
-                getBlance(view?.getAccountResponse()!!.refund_request!!.cpu_amount!!)
+                getBlance(view?.accountResponse!!.refund_request!!.cpu_amount!!)
         }
         // The sum is rounded HALF_DOWN to the token precision, falling back to EOS precision when
         // no token is set.
         return Pair(
             (BigDecimal(wallet_login.first) + BigDecimal(cold_wallet.first)).setScale(
-                view?.getTokenTable()?.precision ?: Token.EOS.precision,
+                view?.tokenTable?.precision ?: Token.EOS.precision,
                 RoundingMode.HALF_DOWN
             ).toPlainString(),
             wallet_login.second
@@ -1012,10 +1012,10 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
      * Self-staked NET weight, or 0 when the account reports no self delegation.
      */
     fun manageRedeemNetNum(): Pair<String, String> {
-        var cpuRedeem = Pair("0.0000", view?.getTokenTable()?.name!!)
-        if (view?.getAccountResponse()?.self_delegated_bandwidth?.net_weight != null) {
+        var cpuRedeem = Pair("0.0000", view?.tokenTable?.name!!)
+        if (view?.accountResponse?.self_delegated_bandwidth?.net_weight != null) {
             cpuRedeem =
-                getBlance(view?.getAccountResponse()?.self_delegated_bandwidth?.net_weight.toString())
+                getBlance(view?.accountResponse?.self_delegated_bandwidth?.net_weight.toString())
         }
         return cpuRedeem
     }
@@ -1024,10 +1024,10 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
      * Self-staked CPU weight, or 0 when the account reports no self delegation.
      */
     fun manageRedeemCpuNum(): Pair<String, String> {
-        var cpuRedeem = Pair("0.0000", view?.getTokenTable()?.name!!)
-        if (view?.getAccountResponse()?.self_delegated_bandwidth?.cpu_weight != null) {
+        var cpuRedeem = Pair("0.0000", view?.tokenTable?.name!!)
+        if (view?.accountResponse?.self_delegated_bandwidth?.cpu_weight != null) {
             cpuRedeem =
-                getBlance(view?.getAccountResponse()?.self_delegated_bandwidth?.cpu_weight.toString())
+                getBlance(view?.accountResponse?.self_delegated_bandwidth?.cpu_weight.toString())
         }
         return cpuRedeem
     }
@@ -1037,10 +1037,10 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
      * Example: 5 − 2 = 3.
      */
     fun otherCpuNum(): Pair<String, String> {
-        var baseToken = Pair("0.0000", view?.getTokenTable()?.name!!)
-        if (view?.getAccountResponse()?.total_resources?.cpu_weight != null) {
+        var baseToken = Pair("0.0000", view?.tokenTable?.name!!)
+        if (view?.accountResponse?.total_resources?.cpu_weight != null) {
             baseToken =
-                getBlance(view?.getAccountResponse()?.total_resources?.cpu_weight.toString())
+                getBlance(view?.accountResponse?.total_resources?.cpu_weight.toString())
         }
 
         val manageRedeem = manageRedeemCpuNum()
@@ -1048,7 +1048,7 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
         return Pair(
             BigDecimal(
                 baseToken.first
-            ).subtract(BigDecimal(manageRedeem.first)).toString(), view?.getTokenTable()?.name!!
+            ).subtract(BigDecimal(manageRedeem.first)).toString(), view?.tokenTable?.name!!
         )
     }
 
@@ -1056,15 +1056,15 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
      * Same as otherCpuNum, for NET weight.
      */
     fun otherNetNum(): Pair<String, String> {
-        var net = Pair("0.0000", view?.getTokenTable()?.name!!)
-        if (view?.getAccountResponse()?.total_resources?.net_weight != null) {
+        var net = Pair("0.0000", view?.tokenTable?.name!!)
+        if (view?.accountResponse?.total_resources?.net_weight != null) {
             net =
-                getBlance(view?.getAccountResponse()?.total_resources?.net_weight.toString())
+                getBlance(view?.accountResponse?.total_resources?.net_weight.toString())
         }
         val manageRedeem = manageRedeemNetNum()
         return Pair(
             BigDecimal(net.first).subtract(BigDecimal(manageRedeem.first)).toString(),
-            view?.getTokenTable()?.name!!
+            view?.tokenTable?.name!!
         )
     }
 
@@ -1137,9 +1137,9 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
                     val name = if (view?.getSBdialogIs()?.isChecked!!) {
                         view?.getEditCnNumber()?.text.toString().trim()
                     } else {
-                        view?.getWallet()?.accountName!!
+                        view?.wallet?.accountName!!
                     }
-                    val symbol = view?.getTokenTable()?.symbol!!
+                    val symbol = view?.tokenTable?.symbol!!
                     val dialog = PledgeReceiverDialog()
                     val bundle = Bundle()
                     bundle.putString("name", name)
@@ -1175,26 +1175,26 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
                 state != null && state != Lifecycle.State.DESTROYED
             }
             .subscribe({ table ->
-                view?.setWallet(table)
-                view?.setTokenTable(WalletUtil.getTokenSymbol(table.networkId))
+                view?.wallet = table
+                view?.tokenTable = WalletUtil.getTokenSymbol(table.networkId)
                 // WAX amounts use WAX precision. All other networks use EOS precision.
                 val precision = if (table.networkId == Network.WAX.id) {
                     Token.WAX.precision
                 } else {
                     Token.EOS.precision
                 }
-                InputFilterUtil.setDecimalFilter(view?.getEditCnCpuNum(), precision, 10)
-                InputFilterUtil.setDecimalFilter(view?.getEditCnNetNum(), precision, 10)
-                InputFilterUtil.setDecimalFilter(view?.getRentEditCpuNum(), precision, 10)
-                InputFilterUtil.setDecimalFilter(view?.getRentEditNetNum(), precision, 10)
+                AppStyles.setDecimalLimit(view?.getEditCnCpuNum(), precision, 10)
+                AppStyles.setDecimalLimit(view?.getEditCnNetNum(), precision, 10)
+                AppStyles.setDecimalLimit(view?.getRentEditCpuNum(), precision, 10)
+                AppStyles.setDecimalLimit(view?.getRentEditNetNum(), precision, 10)
                 view?.getEditCnNetNum()?.hint =
-                    AppContext.get().getString(R.string.rent_cpu_input_tips, table.network.chainName)
+                    AppUtils.app.getString(R.string.rent_cpu_input_tips, table.network.chainName)
                 view?.getEditCnCpuNum()?.hint =
-                    AppContext.get().getString(R.string.rent_cpu_input_tips, table.network.chainName)
+                    AppUtils.app.getString(R.string.rent_cpu_input_tips, table.network.chainName)
                 view?.getRentEditCpuNum()?.hint =
-                    AppContext.get().getString(R.string.rent_cpu_input_tips, table.network.chainName)
+                    AppUtils.app.getString(R.string.rent_cpu_input_tips, table.network.chainName)
                 view?.getRentEditNetNum()?.hint =
-                    AppContext.get().getString(R.string.rent_cpu_input_tips, table.network.chainName)
+                    AppUtils.app.getString(R.string.rent_cpu_input_tips, table.network.chainName)
                 // loadData reads the wallet's network, so it must run after setWallet.
                 loadData()
             }, {
@@ -1212,7 +1212,7 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
             val spLis = data!!.split(" ")
             Pair(spLis[0], spLis[1])
         } catch (e: Exception) {
-            Pair("0", view?.getTokenTable()?.name!!)
+            Pair("0", view?.tokenTable?.name!!)
         }
     }
 
@@ -1230,7 +1230,7 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
             .subscribe({
                 val bean = ApiResponseUtil.getData(it) as ServerAccountBean?
                 if (bean != null) {
-                    view?.getCpuPrivceText()?.text = AppContext.get().getString(
+                    view?.getCpuPrivceText()?.text = AppUtils.app.getString(
                         R.string.manage_txt_cpu_price,
                         "${bean.cpuPrice}  ${walletTable.network.baseChain.name}/ ms / Day"
                     )
@@ -1413,7 +1413,7 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
         val fee = if (cpu + net != 0.0) max(0.0001, cpuFee + netFee) else 0.0
 
         // FLOOR to 4 decimals, so a fee of 0.00019 is shown as 0.0001.
-        view?.getRentUseEosAbout()?.text = AppContext.get().getString(
+        view?.getRentUseEosAbout()?.text = AppUtils.app.getString(
             R.string.rent_total_fee_tips,
             BigDecimal(fee).setScale(4, RoundingMode.FLOOR).toPlainString()
         )

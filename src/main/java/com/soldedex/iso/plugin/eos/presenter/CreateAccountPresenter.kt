@@ -102,8 +102,8 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
     }
 
     private fun initData() {
-        LoadingDialog(view?.context, "init_data", "").show()
-        accountHelper = AccountHelper(view?.context!!)
+        LoadingDialog(view?.getContext(), "init_data", "").show()
+        accountHelper = AccountHelper(view?.getContext()!!)
         val subject = ReplaySubject.create<Boolean>()
         // Database reads run on the io thread. The related base chain and RPC url rows are loaded
         // here so that the main thread can use nowNetworkTable.rpcUrl. The ReplaySubject hands the
@@ -219,7 +219,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
     }
 
     private fun isWalletViewActive(): Boolean {
-        val currentState = view?.lifecycleOwner?.lifecycle?.currentState ?: return false
+        val currentState = view?.getLifecycleOwner()?.lifecycle?.currentState ?: return false
         return currentState != Lifecycle.State.DESTROYED
     }
 
@@ -251,7 +251,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
             return
         }
         if (ram.toDouble() < minRam) {
-            ToastHelper.getInstance().toast(view?.context?.resources?.getString(R.string.wallet_create_accont_should_min_x_ram, "${minRam}kb"))
+            ToastHelper.getInstance().toast(view?.getContext()?.resources?.getString(R.string.wallet_create_accont_should_min_x_ram, "${minRam}kb"))
             return
         }
         when {
@@ -287,7 +287,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
                 }
             }
         }
-        LoadingDialog(view?.context, "check_account", AppUtils.app.getString(R.string.wallet_account_check_exit)).show()
+        LoadingDialog(view?.getContext(), "check_account", AppUtils.app.getString(R.string.wallet_account_check_exit)).show()
         checkAccountExit(name, object : AccountCallback {
             override fun onAccountCallback(isExist: Boolean) {
                 DialogManager.getInstance().dismissByTag("check_account")
@@ -306,7 +306,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
      * the price arrives as 0.0, and RAM then counts as free.
      */
     fun createAccount(accountName: String, ownerKey: String, activityKey: String, ram: String, cpu: String, net: String, model: Int) {
-        LoadingDialog(view?.context, "check_balance").show()
+        LoadingDialog(view?.getContext(), "check_balance").show()
         getRamMarket(object : RamPriceCallback {
             override fun onRamPriceCallback(ramPrice: Double) {
                 // WAX amounts use 8 decimals, the other chains 4
@@ -387,14 +387,14 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
 
     @SuppressLint("CheckResult")
     fun createSuccess() {
-        val alertDialog = SpannedDialog.builder(view?.context)
+        val alertDialog = SpannedDialog.builder(view?.getContext())
         alertDialog.tag = "create_Success"
 
-        val message = view!!.context!!.resources.getString(R.string.wallet_create_accont_succuss_alert, nowNetworkTable?.chainName, confirmCreateAccountForm?.accountName)
+        val message = view!!.getContext()!!.resources.getString(R.string.wallet_create_accont_succuss_alert, nowNetworkTable?.chainName, confirmCreateAccountForm?.accountName)
         alertDialog.setMessage(message)
-        alertDialog.title = view!!.context!!.getString(R.string.wallet_create_success)
-        alertDialog.confirmText = view!!.context!!.getString(R.string.wallet_import_now)
-        alertDialog.cancelText = view!!.context!!.getString(R.string.dialog_txt_cancel)
+        alertDialog.title = view!!.getContext()!!.getString(R.string.wallet_create_success)
+        alertDialog.confirmText = view!!.getContext()!!.getString(R.string.wallet_import_now)
+        alertDialog.cancelText = view!!.getContext()!!.getString(R.string.dialog_txt_cancel)
         alertDialog.onConfirmClickListener = View.OnClickListener { onImportNowClick(it) }
         alertDialog.onCancelClickListener = View.OnClickListener { onClearAccountClick(it) }
         val show = alertDialog.build()
@@ -487,7 +487,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
         val password = permissions.firstOrNull { it.third != defaultWalletDataTable!!.data }
 
         if (password != null) {
-            PasswordVerifier.verify(view?.fragmentManagerMethod, object : PasswordVerifier.Callback {
+            PasswordVerifier.verify(view?.getFragmentManagerMethod(), object : PasswordVerifier.Callback {
                 override fun onPw(pw: String) {
                     permissions.forEach {
                         val data = if (it.third == defaultWalletDataTable!!.data) it.third else accountHelper.encrypt(it.third, pw)
@@ -505,7 +505,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
      * 导入
      */
     fun importAccount(permissions: ArrayList<Triple<String, String, String?>>) {
-        LoadingDialog(view?.context, "import", AppUtils.app.getString(R.string.importing)).show()
+        LoadingDialog(view?.getContext(), "import", AppUtils.app.getString(R.string.importing)).show()
         val subject = ReplaySubject.create<Pair<Boolean, Int>>()
         // Inserts the wallet row, then one data row per permission under the new wallet id, then a
         // zero balance row for the chain's main token. Any failure goes to the error branch,
@@ -575,7 +575,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
 
     @SuppressLint("CheckResult")
     fun checkBalance() {
-        LoadingDialog(view?.context, "check_balance").show()
+        LoadingDialog(view?.getContext(), "check_balance").show()
 
         // SOLLAZA balances are read from the eosio.token accounts table, while other chains use the
         // balance RPC. An RPC error or an empty result counts as "0.0000", so the later check then
@@ -616,7 +616,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
                     if (walletBalance < confirmCreateAccountForm!!.cost)
                         ToastHelper.getInstance().toast(R.string.dialog_txt_balance_insufficient)
                     else {
-                        PasswordVerifier.verify(view?.pSupportFragmentManager, object : PasswordVerifier.Callback {
+                        PasswordVerifier.verify(view?.getPSupportFragmentManager(), object : PasswordVerifier.Callback {
                             override fun onPw(pw: String) {
                                 this@CreateAccountPresenter.pw = pw
                                 createSuccess()
@@ -697,7 +697,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
      */
     private fun checkAccountExit(name: String, accountCallback: AccountCallback) {
         // When offline only a toast is shown, and the callback is not called.
-        if (!CoreUtils.isNetworkConnected(view?.context)) {
+        if (!CoreUtils.isNetworkConnected(view?.getContext())) {
             ToastHelper.getInstance().toast(R.string.wallet_please_check_your_network)
             return
         }

@@ -36,18 +36,18 @@ class DappDetailsPresenter : WalletPresenter<IDappDetailsView>() {
 
     override fun initWalletFinish() {
         // `id` comes from the "turnOut" bundle key and is 0 when the key or bundle is missing.
-        id = view?.bundle?.getInt("turnOut", 0) ?: 0
+        id = view?.getBundle()?.getInt("turnOut", 0) ?: 0
         view?.wallet = pWalletTable
         view?.tokenTable = WalletUtil.getTokenSymbol(pWalletTable.networkId)
         dealData()
         // Re-runs both the collection query and the detail request each time "submit" is posted.
-        LiveEventBus.get().with("submit", Int::class.java)
-                .observe(view?.lifecycleOwner!!, Observer { _ ->
+        LiveEventBus.get("submit", Int::class.java)
+                .observe(view?.getLifecycleOwner()!!, Observer { _ ->
                     //刷新页面
                     dealData()
                 })
-        LiveEventBus.get().with("DappDeteilsUpdate", Int::class.java)
-                .observe(view?.lifecycleOwner!!, Observer {
+        LiveEventBus.get("DappDeteilsUpdate", Int::class.java)
+                .observe(view?.getLifecycleOwner()!!, Observer {
                     changedWallet(DBHelper.getInstance().nowWalletId)
                 })
     }
@@ -140,7 +140,7 @@ class DappDetailsPresenter : WalletPresenter<IDappDetailsView>() {
      */
     fun delComment() {
         //删除操作
-        LoadingDialog(view?.context, "test").show()
+        LoadingDialog(view?.getContext(), "test").show()
         val subject = ReplaySubject.create<Boolean>()
         Observable.create<Boolean> { delCommentRequest(it) }
                 .subscribeOn(Schedulers.io())

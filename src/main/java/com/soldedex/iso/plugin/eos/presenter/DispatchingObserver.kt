@@ -379,10 +379,10 @@ class DispatchingObserver(val receiver: Any, val selector: Int) :
                 val accessCode = o as String?
                 if (!accessCode.isNullOrBlank()) {
                     val presenter = (receiver as UserLoginActivity).presenter as LoginPresenter
-                    val context: Context? = presenter.view?.context
+                    val context: Context? = presenter.view?.getContext()
                     LoadingDialog(context, "wx").showLoading()
                     // The sign-in request is only built when the view still has a context.
-                    if (presenter.view?.context != null) {
+                    if (presenter.view?.getContext() != null) {
                         // LinkedHashMap keeps the fields in insertion order. Non-empty values are
                         // URL-encoded as UTF-8, and unused fields are still sent as empty strings.
                         val map: MutableMap<String, String> = LinkedHashMap()
@@ -433,7 +433,7 @@ class DispatchingObserver(val receiver: Any, val selector: Int) :
                 incomeList.clear()
                 (incomeList as MutableList<Any?>).addAll(list)
                 adapter.notifyDataSetChanged()
-                binding.refreshLayout.j()
+                binding.refreshLayout.finishRefresh()
                 updateLoadState(list.size)
             }
 

@@ -25,8 +25,8 @@ abstract class EosPresenter<Iv : IBaseView> : WalletPresenter<Iv>() {
     fun handlerResNotEnoughAlert(code: Int, message: String? = null) {
         // When `ProxyErrorDealUtils` reports the code as handled, nothing else is shown. The
         // view's context must be non-null here.
-        if (!ProxyErrorDealUtils.handleError(code, message, view?.context!!)) {
-            val errCode = ErrorCode.getInstance()
+        if (!ProxyErrorDealUtils.handleError(code, message, view?.getContext()!!)) {
+            val errCode = ErrorCode.instance
             if (errCode.isResNotEnough(code)) {
                 var msg = app.getString(R.string.wallet_ram_not_enough_go_res_page_alert)
                 // Held in a ref so the confirm lambda reads the chosen tab. It stays 0 for every
@@ -42,8 +42,8 @@ abstract class EosPresenter<Iv : IBaseView> : WalletPresenter<Iv>() {
                     else -> {
                     }
                 }
-                ConfirmDialog(view?.context, "select", view?.context?.resources?.getString(R.string.wallet_execute_failure),
-                        msg, view?.context?.resources?.getString(R.string.dialog_txt_cancel), view?.context?.resources?.getString(R.string.dialog_txt_sure),
+                ConfirmDialog(view?.getContext(), "select", view?.getContext()?.resources?.getString(R.string.wallet_execute_failure),
+                        msg, view?.getContext()?.resources?.getString(R.string.dialog_txt_cancel), view?.getContext()?.resources?.getString(R.string.dialog_txt_sure),
                         { },
                         { onResNotEnoughAlertConfirm(selectIndex, it) },
                         false).show2()
@@ -67,8 +67,8 @@ abstract class EosPresenter<Iv : IBaseView> : WalletPresenter<Iv>() {
         // Codes 3080001, 3080002 and 3080004 replace the message with a localized one. Other codes
         // keep the caller's message, and a null message shows no toast.
         var msg = message
-        if (!ProxyErrorDealUtils.handleError(code, msg, view?.context!!)) {
-            val errCode = ErrorCode.getInstance()
+        if (!ProxyErrorDealUtils.handleError(code, msg, view?.getContext()!!)) {
+            val errCode = ErrorCode.instance
             if (errCode.isResNotEnough(code)) {
                 when (code) {
                     3080001 -> msg = app.getString(R.string.wallet_ram_not_enough)

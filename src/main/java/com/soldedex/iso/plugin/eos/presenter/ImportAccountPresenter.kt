@@ -70,7 +70,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
     var localWalletId: Int = -1
 
     override fun onBindView() {
-        accountHelper = AccountHelper(view?.context)
+        accountHelper = AccountHelper(view?.getContext())
         // The view and its bundle must be non-null here, otherwise !! throws. A bundle without
         // CHAIN_ID yields 0.
         networkId = view?.getBundle()?.getInt(CHAIN_ID)!!
@@ -123,7 +123,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
         // Import types: 0 is a private key, 1 a mnemonic, 2 a keystore and 3 a watch-only public
         // key or account name. Each path checks for input and for the agreement checkbox before
         // importing.
-        when (this.view?.getImportType()) {
+        when (this.view?.importType) {
             0 -> {
                 if (TextUtils.isEmpty(this.view?.getContentStr())) {
                     ToastHelper.instance.showToast(R.string.import_private_please_input_private)
@@ -192,7 +192,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
     }
 
     private fun wordsImport() {
-        val loadingDialog = LoadingDialog(this@ImportAccountPresenter.view?.context, "import")
+        val loadingDialog = LoadingDialog(this@ImportAccountPresenter.view?.getContext(), "import")
         loadingDialog.show()
         var ref: String = ""
         this@ImportAccountPresenter.view?.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
@@ -228,7 +228,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
      * get_account, with no key filter applied.
      */
     private fun watchAccountImport(account: String) {
-        val loadingDialog = LoadingDialog(this@ImportAccountPresenter.view?.context, "import")
+        val loadingDialog = LoadingDialog(this@ImportAccountPresenter.view?.getContext(), "import")
         loadingDialog.show()
         this@ImportAccountPresenter.view?.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
             walletTableList.clear()
@@ -278,7 +278,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
     }
 
     private fun keystoreImport(keyStore: String) {
-        val loadingDialog = LoadingDialog(this@ImportAccountPresenter.view?.context, "import")
+        val loadingDialog = LoadingDialog(this@ImportAccountPresenter.view?.getContext(), "import")
         loadingDialog.show()
         var ref: String = ""
         this@ImportAccountPresenter.view?.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
@@ -308,7 +308,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
      * imported.
      */
     private fun importWith(publicKey: String) {
-        val loadingDialog = LoadingDialog(this@ImportAccountPresenter.view?.context, "import")
+        val loadingDialog = LoadingDialog(this@ImportAccountPresenter.view?.getContext(), "import")
         loadingDialog.show()
         this@ImportAccountPresenter.view?.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
             walletTableList.clear()
@@ -412,7 +412,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 
     fun writeToDatabase(importAccountList: List<NetworkListener.Bean>, password: String = "") {
         val loadingDialog = LoadingDialog(
-            this@ImportAccountPresenter.view?.context, "import",
+            this@ImportAccountPresenter.view?.getContext(), "import",
             AppUtils.app.getString(R.string.importing)
         )
         loadingDialog.show()
@@ -467,7 +467,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
         }
         // Only mnemonic imports, type 1, store the encrypted phrase. Every other type stores an
         // empty string in that column.
-        val encryptedWords = if (this.view?.getImportType() == 1) {
+        val encryptedWords = if (this.view?.importType == 1) {
             CryptHelper.encrypt(this.view?.getContentStr()!!, password)
         } else ""
         return when {
@@ -591,7 +591,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
     }
 
     private fun isWatcherMode(): Boolean {
-        return this.view?.getImportType() == 3
+        return this.view?.importType == 3
     }
 
     fun dealAccountImportStatus(
@@ -635,7 +635,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 
     fun dealEosAccountImportStatus(
         accountNames: List<AccountEosInfo.AccountEosInfoBean>,
-        publicKey: String,
+        publicKey: String?,
         walletTableList: java.util.ArrayList<WalletTable>
     ) {
         try {

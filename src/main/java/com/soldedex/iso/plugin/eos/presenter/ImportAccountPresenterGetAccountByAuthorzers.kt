@@ -22,7 +22,7 @@ internal fun ImportAccountPresenter.getAccountByAuthorzers(publicKey: String?) {
             }
         }
         try {
-            accountEosInfo = ApiServices.tApiService.postAccountEosInfo(
+            accountEosInfo = ApiServices.tapiService.postAccountEosInfo(
                 "${view?.getRpcUrl()}/v1/chain/get_accounts_by_authorizers", body
             ).await().quickBody()
         } catch (e: Exception) {

@@ -30,7 +30,7 @@ internal suspend fun ImportAccountPresenter.wordsImport(
     // Any failure in key derivation, the network check or the wallet read lands in the outer
     // catch, which dismisses the "import" dialog and shows its message on the main thread.
     try {
-        val context = view()?.contentStr
+        val context = view()?.getContentStr()
 
         // BIP44 derivation path for EOS (coin type 194)
         val xPrivateKey = getKey(context!!, "m/44'/194'/0'/0/0", "")
@@ -44,7 +44,7 @@ internal suspend fun ImportAccountPresenter.wordsImport(
 
         // Checked only after derivation, so a bad mnemonic is reported before a missing
         // connection.
-        if (!NetworkUtils.isNetworkConnected(view()?.context)) {
+        if (!NetworkUtils.isNetworkConnected(view()?.getContext())) {
             throw Exception(app.getString(R.string.pelase_check_network))
         }
 
@@ -65,7 +65,7 @@ internal suspend fun ImportAccountPresenter.wordsImport(
             try {
                 accountEosInfo.element =
                     getTapiService()
-                        .postAccountEosInfo(view()?.rpcUrl + "/v1/chain/get_accounts_by_authorizers",
+                        .postAccountEosInfo(view()?.getRpcUrl() + "/v1/chain/get_accounts_by_authorizers",
                             accountEosRequest)
                         .execute()
                         .quickBody()

@@ -35,7 +35,7 @@ class KeyPairGeneratorHistoryPresenter(val password: String) : BasePresenter<Key
             .subscribe(recordsSubject)
         // The subject receives the list on the main thread, so the view callback runs there.
         val disposable = recordsSubject.subscribe({
-            view?.getRecordList(it)
+            view?.getRecordList(it.toMutableList())
         }, {
             it.printStackTrace()
         })

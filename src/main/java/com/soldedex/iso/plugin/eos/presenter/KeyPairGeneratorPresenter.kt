@@ -33,7 +33,7 @@ class KeyPairGeneratorPresenter(val chainId: Int, val password: String) :
 
     private fun keyPairGenerator() {
         val loadingDialog =
-            LoadingDialog(view?.context, "key_pair_generatoring",
+            LoadingDialog(view?.getContext(), "key_pair_generatoring",
                 app.getString(R.string.wallet_key_pair_generatoring))
 
         loadingDialog.show()

@@ -53,7 +53,7 @@ internal class KeystoreImportLambda(
             // Any failure while decrypting, including a null view or password, is reported as a
             // wrong password.
             val keystore = try {
-                CryptHelper.textDecrypt(io.solvotec.jeos.crypto.util.HexUtils.toBytes(walletBean.cipher_keys), presenter.view?.keystorePassword!!)
+                CryptHelper.textDecrypt(io.solvotec.jeos.crypto.util.HexUtils.toBytes(walletBean.cipher_keys), presenter.view?.getKeystorePassword()!!)
             } catch (e: Exception) {
                 throw Exception(AppUtils.getApplication().getString(R.string.password_error))
             }
@@ -72,7 +72,7 @@ internal class KeystoreImportLambda(
                 presenter.privateKey = privateKey
                 publicKey = pubKey
             }
-            val context = presenter.view?.context
+            val context = presenter.view?.getContext()
             if (!CoreUtils.isNetworkConnected(context)) {
                 throw Exception(AppUtils.getApplication().getString(R.string.pelase_check_network))
             }
@@ -93,7 +93,7 @@ internal class KeystoreImportLambda(
                 try {
                     eosInfo =
                         ApiServices.getTapiService().postAccountEosInfo(
-                            presenter?.view?.rpcUrl + "/v1/chain/get_accounts_by_authorizers",
+                            presenter?.view?.getRpcUrl() + "/v1/chain/get_accounts_by_authorizers",
                             accountEosRequest
                         ).await().quickBody()
                 } catch (e: Exception) {

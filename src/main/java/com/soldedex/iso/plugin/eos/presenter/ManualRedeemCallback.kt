@@ -32,7 +32,7 @@ class ManualRedeemCallback(
      * thread, and the result is handled on the main thread.
      */
     override fun password(password: String) {
-        val loadingDialog = LoadingDialog(presenter.view?.context, "test")
+        val loadingDialog = LoadingDialog(presenter.view?.getContext(), "test")
         loadingDialog.show()
         presenter.addDisposable(
             Flowable
@@ -62,11 +62,11 @@ class ManualRedeemCallback(
                 .filter {
                     // If the view is null, this is null == false, which is false, so the result is
                     // dropped just as it is after DESTROYED.
-                    presenter.view?.lifecycleOwner?.lifecycle?.currentState?.equals(Lifecycle.State.DESTROYED) == false
+                    presenter.view?.getLifecycleOwner()?.lifecycle?.currentState?.equals(Lifecycle.State.DESTROYED) == false
                 }
                 .subscribe({
                     val presenter1 = presenter
-                    val context = presenter.view?.context
+                    val context = presenter.view?.getContext()
                     val dialogs_txt =
                         context?.resources?.getString(R.string.plede_dialogs_err_redeem_txt)
 
@@ -92,8 +92,8 @@ class ManualRedeemCallback(
                             R.string.plede_dialogs_redeem_success,
                             ToastHelper.Type.SUCCESS
                         )
-                        presenter.view?.editCnCpuNum?.setText("")
-                        presenter.view?.editCnNetNum?.setText("")
+                        presenter.view?.getEditCnCpuNum()?.setText("")
+                        presenter.view?.getEditCnNetNum()?.setText("")
                         presenter1.autoRefreshDelay()
                     }
                     // This is the same "test" string given to LoadingDialog above.

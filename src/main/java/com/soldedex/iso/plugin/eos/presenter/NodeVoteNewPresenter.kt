@@ -96,7 +96,7 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView?>() {
 
         view?.eDitVoteSearch?.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                val im = view?.context?.getSystemService(
+                val im = view?.getContext()?.getSystemService(
                         Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 // Hides the keyboard before running the search so the results are not covered.
                 if (im.isActive) {
@@ -263,9 +263,9 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView?>() {
 
         // Any post of "refresh_vote", including the one after a successful push, reloads account
         // info while the lifecycle owner is active.
-        LiveEventBus.get()
-                .with("refresh_vote")
-                .observe(view?.lifecycleOwner!!, Observer {
+        LiveEventBus
+                .get("refresh_vote")
+                .observe(view?.getLifecycleOwner()!!, Observer {
                     getVoteMessage()
                 })
     }
@@ -276,7 +276,7 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView?>() {
     private fun isViewAlive(presenter: NodeVoteNewPresenter?): Boolean {
         // A missing presenter, view or lifecycle owner counts as not alive. The filters use this
         // to drop results that arrive after the view is destroyed.
-        val state = presenter?.view?.lifecycleOwner?.lifecycle?.currentState
+        val state = presenter?.view?.getLifecycleOwner()?.lifecycle?.currentState
                 ?: return false
         return state != Lifecycle.State.DESTROYED
     }
@@ -306,7 +306,7 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView?>() {
     }
 
     override fun onDetachView() {
-        LiveEventBus.get().with("refresh_vote").removeObserver(Observer { })
+        LiveEventBus.get("refresh_vote").removeObserver(Observer { })
     }
 
     /**
@@ -374,7 +374,7 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView?>() {
                 .subscribe({ response ->
                     if (!response.isError) {
                         view?.setVoteInformation(response)
-                        view?.setAccountResponse(response)
+                        view?.accountResponse = response
                         checkPledgeAlert(response)
                     }
                 }, { it.printStackTrace() })
@@ -475,12 +475,12 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView?>() {
     private fun checkPledgeAlert(accountRes: AccountResponse) {
         // The prompt appears only for accounts whose response carries no voter_info.
         if (accountRes.voter_info == null && isAlertPledgeDialog) {
-            val builder = ConfirmDialog.builder(view?.context)
+            val builder = ConfirmDialog.builder(view?.getContext())
             builder.tag = "select"
-            builder.title = view?.context?.resources?.getString(R.string.dialog_txt_title_hint)
-            builder.message = view?.context?.resources?.getString(R.string.dialog_no_pledge_res_please_pledge_res)
-            builder.leftText = view?.context?.resources?.getString(R.string.dialog_txt_cancel)
-            builder.rightText = view?.context?.resources?.getString(R.string.dialog_txt_sure)
+            builder.title = view?.getContext()?.resources?.getString(R.string.dialog_txt_title_hint)
+            builder.message = view?.getContext()?.resources?.getString(R.string.dialog_no_pledge_res_please_pledge_res)
+            builder.leftText = view?.getContext()?.resources?.getString(R.string.dialog_txt_cancel)
+            builder.rightText = view?.getContext()?.resources?.getString(R.string.dialog_txt_sure)
             builder.leftClickListener = View.OnClickListener { }
             builder.rightClickListener = View.OnClickListener {
                 ARouter.getInstance().build("/main/activity/resources/cpu/net").navigation()
@@ -542,7 +542,7 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView?>() {
                     // This branch also runs when no key has stored data, which shows the picker
                     // with an empty list.
                     if (active == -1 && owner == -1) {
-                        val list: MutableList<Pair<String, String>> = ArrayList()
+                        val list: ArrayList<Pair<String, String>> = ArrayList()
                         for (i in it.indices) {
                             list.add(Pair(it.get(i).address, it.get(i).permission))
                         }
@@ -578,7 +578,7 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView?>() {
             override fun password(password: String) {
                 // The loading dialog is shown before decryption and signing start on the io
                 // thread.
-                val loadingDialog = LoadingDialog(view?.context, "test")
+                val loadingDialog = LoadingDialog(view?.getContext(), "test")
                 loadingDialog.show()
                 this@NodeVoteNewPresenter.password(selectPublics, password)
             }
@@ -634,11 +634,11 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView?>() {
             override fun onCall(transactionId: String) {
                 // A successful push posts "refresh_vote", and the observer registered in
                 // onBindView then reloads the account info.
-                LiveEventBus.get().with("refresh_vote").postValue(null)
+                LiveEventBus.get("refresh_vote").post(null)
                 ToastHelper.getInstance().showToast(R.string.vote_refresh_success, ToastHelper.Type.SUCCESS)
             }
 
-            override fun onErrorCall(code: Int, message: String) {
+            override fun onErrorCall(code: Int, message: String?) {
                 // Error codes go to handlerResNotEnoughAlert, where they can be shown as a
                 // not-enough-resource alert.
                 handlerResNotEnoughAlert(code, message)

@@ -5,12 +5,12 @@ import com.soldedex.iso.dbcore.R
 import app.dialog3.ToastHelper
 
 /**
- * kind 0 forwards to AgentVotePresenter. Any other kind reports a share result.
+ * kind 0 ignores the value (the CPU/NET screen's observer). Any other kind reports a share result.
  */
 class ObserverRouter(val kind: Int) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         when (kind) {
-            0 -> AgentVotePresenter.ignoreDetach(t)
+            0 -> Unit
             else -> {
                 // A null value counts as not shared and shows the cancel toast.
                 if ((t as Boolean?) == true) {

@@ -46,7 +46,7 @@ class PledgeResourcesCallback(
      */
     @SuppressLint("CheckResult")
     override fun password(password: String) {
-        val loadingDialog = LoadingDialog(presenter.view?.context, "test")
+        val loadingDialog = LoadingDialog(presenter.view?.getContext(), "test")
         loadingDialog.show()
         Flowable
             .create(FlowableOnSubscribe<String> {
@@ -66,7 +66,7 @@ class PledgeResourcesCallback(
                 var cpuNumber = "0.0000"
                 var netNumber = "0.0000"
                 try {
-                    val cpuText = presenter.view?.editCnCpuNum?.text?.toString()
+                    val cpuText = presenter.view?.getEditCnCpuNum()?.text?.toString()
                     // Blank input becomes "0". Extra digits past the token precision (default 4)
                     // are cut, not rounded: "1.23456" becomes "1.2345". Non-numeric text throws,
                     // and the exception is swallowed.
@@ -79,7 +79,7 @@ class PledgeResourcesCallback(
                 } catch (e: Exception) {
                 }
                 try {
-                    val netText = presenter.view?.editCnNetNum?.text?.toString()
+                    val netText = presenter.view?.getEditCnNetNum()?.text?.toString()
                     netNumber = BigDecimal(
                         (if (netText.isNullOrBlank()) "0" else netText).trim()
                     ).setScale(
@@ -98,11 +98,11 @@ class PledgeResourcesCallback(
                 val eosRpcService = EosRpcService(rpc_url)
                 val user = Name(presenter.view?.wallet?.accountName)
                 val netName: String?
-                val cpuChecked = presenter.view?.sBdialogIs?.isChecked!!
+                val cpuChecked = presenter.view?.getSBdialogIs()?.isChecked!!
                 // When sBdialogIs is checked, resources are staked to the account typed in
                 // editCnNumber. Otherwise the wallet stakes to itself.
                 netName = when {
-                    cpuChecked -> presenter.view?.editCnNumber?.text.toString().trim()
+                    cpuChecked -> presenter.view?.getEditCnNumber()?.text.toString().trim()
                     else -> presenter.view?.wallet?.accountName
                 }
                 // The quantity is written as amount, a space, then the network's token symbol.
@@ -147,7 +147,7 @@ class PledgeResourcesCallback(
             .filter {
                 // As in the redeem flow, results arriving after the view is destroyed, or while it
                 // is null, are dropped.
-                presenter.view?.lifecycleOwner?.lifecycle?.currentState?.equals(Lifecycle.State.DESTROYED) == false
+                presenter.view?.getLifecycleOwner()?.lifecycle?.currentState?.equals(Lifecycle.State.DESTROYED) == false
             }
             .subscribe({
                 DialogManager.getInstance().dismissByTag("test")
@@ -164,12 +164,12 @@ class PledgeResourcesCallback(
                             ToastHelper.getInstance().showTextRes(
                                 R.string.cn_manage_txt_success
                             )
-                            presenter.view?.editCnCpuNum?.setText("")
-                            presenter.view?.editCnNetNum?.setText("")
+                            presenter.view?.getEditCnCpuNum()?.setText("")
+                            presenter.view?.getEditCnNetNum()?.setText("")
                             presenter.autoRefreshDelay()
                         }
 
-                        override fun onErrorCall(code: Int, message: String) {
+                        override fun onErrorCall(code: Int, message: String?) {
                             presenter.handlerResNotEnoughToastAlert(
                                 code,
                                 message

@@ -38,7 +38,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.util.AppUtils
 import app.util.GsonUtils
-import input.InputFilterHelper
+import app.ui.holder.AppStyles
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Observable
@@ -168,28 +168,28 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
                     val basePerKb = BigDecimal(base.first).divide(BigDecimal(1024), 6, RoundingMode.HALF_DOWN)
                     ramPar = BigDecimal(quote.first).divide(basePerKb, 6, RoundingMode.HALF_DOWN)
                     view?.tvRamCompany?.text =
-                        view?.context?.resources?.getString(R.string.ram_manage_txt_price, quote.second, "KB")
+                        view?.getContext()?.resources?.getString(R.string.ram_manage_txt_price, quote.second, "KB")
                     view?.tvCnNet?.text = ramPar.toPlainString()
                 } else {
                     view?.tvRamCompany?.text =
-                        view?.context?.resources?.getString(R.string.ram_manage_txt_price, view?.tokenTable?.symbol, "KB")
+                        view?.getContext()?.resources?.getString(R.string.ram_manage_txt_price, view?.tokenTable?.symbol, "KB")
                 }
             } else {
                 view?.tvRamCompany?.text =
-                    view?.context?.resources?.getString(R.string.ram_manage_txt_price, view?.tokenTable?.symbol, "KB")
+                    view?.getContext()?.resources?.getString(R.string.ram_manage_txt_price, view?.tokenTable?.symbol, "KB")
             }
 
             // typePledges true is the buy page and false is the sell page. The hint shows the
             // liquid balance for a buy and the free KB for a sell.
-            if (view?.typePledges!!) {
+            if (view?.getTypePledges()!!) {
                 //页面购买
-                view?.editCnCpuNum?.hint = view?.context?.resources?.getString(R.string.ram_manage_buy_num_hint, balance.first + " " +balance.second)
+                view?.editCnCpuNum?.hint = view?.getContext()?.resources?.getString(R.string.ram_manage_buy_num_hint, balance.first + " " +balance.second)
                 view?.btnCnSure?.text =
-                    view?.context?.resources?.getString(R.string.ram_manage_txt_purchase)//立即购买
+                    view?.getContext()?.resources?.getString(R.string.ram_manage_txt_purchase)//立即购买
             } else {
                 //页面卖出
-                view?.btnCnSure?.text = view?.context?.resources?.getString(R.string.ram_manage_txt_out)
-                view?.editCnCpuNum?.hint = view?.context?.resources?.getString(R.string.ram_manage_sell_num_hint, ramFreeU + " KB")
+                view?.btnCnSure?.text = view?.getContext()?.resources?.getString(R.string.ram_manage_txt_out)
+                view?.editCnCpuNum?.hint = view?.getContext()?.resources?.getString(R.string.ram_manage_sell_num_hint, ramFreeU + " KB")
             }
         }
     }
@@ -260,9 +260,9 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
      * 显示Buy
      */
     private fun switchBuy() {
-        view?.tvCnCpuType?.text = view?.context?.resources?.getString(R.string.ram_manage_buy_num)//  购买数量
-        view?.typePledges = true
-        view?.LLCnIsOthers?.visibility = View.VISIBLE
+        view?.tvCnCpuType?.text = view?.getContext()?.resources?.getString(R.string.ram_manage_buy_num)//  购买数量
+        view?.setTypePledges(true)
+        view?.getLLCnIsOthers()?.visibility = View.VISIBLE
         view?.tvClickPledge?.setTextColor(ContextCompat.getColor(AppUtils.getApplication(), R.color.top))
         view?.gettvClickRedeem()
             ?.setTextColor(ContextCompat.getColor(AppUtils.getApplication(), R.color.white_alpha_50))
@@ -275,9 +275,9 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
      * 显示Sale
      */
     private fun switchSale() {
-        view?.tvCnCpuType?.text = view?.context?.resources?.getString(R.string.ram_manage_sell_num)  //卖出数量
-        view?.typePledges = false
-        view?.LLCnIsOthers?.visibility = View.GONE
+        view?.tvCnCpuType?.text = view?.getContext()?.resources?.getString(R.string.ram_manage_sell_num)  //卖出数量
+        view?.setTypePledges(false)
+        view?.getLLCnIsOthers()?.visibility = View.GONE
         view?.gettvClickRedeem()
             ?.setTextColor(ContextCompat.getColor(AppUtils.getApplication(), R.color.top))
         view?.tvClickPledge?.setTextColor(
@@ -301,7 +301,7 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
         timeStamp: String,
         sign: String
     ) {
-        val api = WXAPIFactory.createWXAPI(view?.context, null)
+        val api = WXAPIFactory.createWXAPI(view?.getContext(), null)
         api?.registerApp(appId)
         // sendReq runs on a new thread rather than the caller's thread.
         Thread {
@@ -372,7 +372,7 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
             .filter {
                 // Results arriving after the view is destroyed are dropped, so no destroyed UI is
                 // touched.
-                val currentState = view?.lifecycleOwner?.lifecycle?.currentState
+                val currentState = view?.getLifecycleOwner()?.lifecycle?.currentState
                 currentState != null && currentState != Lifecycle.State.DESTROYED
             }
             .subscribe({
@@ -380,7 +380,7 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
                 // factory to turn the library object into RamBean.
                 val gson = GsonBuilder().registerTypeAdapterFactory(GsonAdapterFactory()).create()
                 val ramBean = gson.fromJson(gson.toJson(it), RamBean::class.java)
-                view?.setRam(ramBean)
+                view?.ram = ramBean
             }, {
                 it.printStackTrace()
             })
@@ -511,17 +511,17 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .filter {
-                val currentState = view?.lifecycleOwner?.lifecycle?.currentState
+                val currentState = view?.getLifecycleOwner()?.lifecycle?.currentState
                 currentState != null && currentState != Lifecycle.State.DESTROYED
             }
             .subscribe(object : Consumer<WalletTable> {
                 @Throws(Exception::class)
                 override fun accept(walletTable: WalletTable) {
-                    view?.setWallet(walletTable)
-                    view?.setTokenTable(WalletUtil.getTokenSymbol(walletTable.networkId))
+                    view?.wallet = walletTable
+                    view?.tokenTable = WalletUtil.getTokenSymbol(walletTable.networkId)
                     // Input decimals are limited to the WAX precision on WAX, and to the EOS
                     // precision everywhere else.
-                    InputFilterHelper.setDecimalLimit(
+                    AppStyles.setDecimalLimit(
                         view?.editCnCpuNum,
                         if (pWalletTable.networkId == Network.WAX.id) Token.WAX.precision else Token.EOS.precision,
                         10
@@ -552,7 +552,7 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .filter {
-                val currentState = view?.lifecycleOwner?.lifecycle?.currentState
+                val currentState = view?.getLifecycleOwner()?.lifecycle?.currentState
                 currentState != null && currentState != Lifecycle.State.DESTROYED
             }
             .subscribe({
@@ -582,7 +582,7 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
                 // With neither an active nor an owner permission, the user picks one from a
                 // dialog. The chosen row then goes through the same buy or sell path.
                 if (activeCount == -1 && ownerCount == -1) {
-                    val list: MutableList<Pair<String?, String?>> = ArrayList()
+                    val list: ArrayList<Pair<String, String>> = ArrayList()
                     for (walletDataTable in it) {
                         list.add(Pair(walletDataTable.address, walletDataTable.permission))
                     }
@@ -631,7 +631,7 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .filter {
-                val currentState = view?.lifecycleOwner?.lifecycle?.currentState
+                val currentState = view?.getLifecycleOwner()?.lifecycle?.currentState
                 currentState != null && currentState != Lifecycle.State.DESTROYED
             }
             .subscribe(
@@ -692,14 +692,14 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .filter {
-                val currentState = view?.lifecycleOwner?.lifecycle?.currentState
+                val currentState = view?.getLifecycleOwner()?.lifecycle?.currentState
                 currentState != null && currentState != Lifecycle.State.DESTROYED
             }
             .subscribe({ s ->
                 view?.refreshLayout?.finishRefresh()
                 // Error responses leave the previous account data and the screen unchanged.
                 if (!s.isError) {
-                    view?.setAccountResponse(s)
+                    view?.accountResponse = s
                     getLoading()
                 }
             }, {
@@ -726,15 +726,15 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
             val result = data?.getParcelableExtra<FrenchPayResult>("frenchPayResult")
             if (result != null) payOrder(result)
         } else if (resultCode == Activity.RESULT_OK && requestCode == 18) {
-            AlertDialogHelper.build(view?.context!!).apply {
+            AlertDialogHelper.build(view?.getContext()!!).apply {
                 tag = "sureAlert"
-                message(view?.context!!.getString(R.string.paypal_alert_payment_completed_or_not))
+                message(view?.getContext()!!.getString(R.string.paypal_alert_payment_completed_or_not))
                 titleText =
-                    view?.context!!.getString(R.string.tips_title)
+                    view?.getContext()!!.getString(R.string.tips_title)
                 rightText =
-                    view?.context!!.getString(R.string.paypal_alert_completed)
+                    view?.getContext()!!.getString(R.string.paypal_alert_completed)
                 leftText =
-                    view?.context!!.getString(R.string.paypal_alert_incomplete)
+                    view?.getContext()!!.getString(R.string.paypal_alert_incomplete)
                 rightListener = {
                     ToastHelper.getInstance()
                         .showToast(R.string.paypal_alert_buy_success_notice_receive)
@@ -747,7 +747,7 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
     override fun onBindView() {
         super.onBindView()
         val filter = IntentFilter(PAY_BACK)
-        view?.context?.let {
+        view?.getContext()?.let {
             // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app.
             ContextCompat.registerReceiver(it, broadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
         }
@@ -759,7 +759,7 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
                 .build("/main/activity/account/address/list")
                 .withInt("type", 1)
                 .withInt("walletType", view?.wallet?.networkId!!)
-                .navigation(view?.context as AppCompatActivity, 35)
+                .navigation(view?.getContext() as AppCompatActivity, 35)
         }
         view?.tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -778,7 +778,7 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
 
         })
         view?.sbdialogIs?.setOnClickListener {
-            view?.LLCnisAccount?.visibility =
+            view?.getLLCnisAccount()?.visibility =
                 if (view?.sbdialogIs?.isChecked!!) View.VISIBLE else View.GONE
         }
         view?.editCnCpuNum?.addTextChangedListener(object : TextWatcher {
@@ -787,14 +787,14 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
                 // getWallet.
                 val precision = if (pWalletTable.networkId == Network.WAX.id) Token.WAX.precision
                 else Token.EOS.precision
-                if (view?.ram?.rows != null && view?.typePledges != null) {
+                if (view?.ram?.rows != null && view?.getTypePledges() != null) {
                     if (TextUtils.isEmpty(s.toString()) || s.toString()
                             .indexOf(".") == 0
                     ) {
                         view?.geTvCnCpuAbout()?.text = ""
                     } else {
                         val getCpuValue =
-                            if (view?.typePledges!!) {
+                            if (view?.getTypePledges()!!) {
                                 // 超出精度的小数位截掉
                                 if (s.toString()
                                         .contains(".") && s.toString().length - 1 - s.toString()
@@ -916,7 +916,7 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
             if (view?.accountResponse == null) {
                 return@setOnClickListener
             }
-            if (view?.typePledges == null) {
+            if (view?.getTypePledges() == null) {
                 return@setOnClickListener
             }
             val editCnNumber = try {
@@ -930,12 +930,12 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
                     BigDecimal("0.0000")
                 ) == -1
             ) {
-                if (view?.typePledges!!) ToastHelper.getInstance()
+                if (view?.getTypePledges()!!) ToastHelper.getInstance()
                     .showToast(R.string.ram_txt_imput_buy) else ToastHelper.getInstance()
                     .showToast(R.string.ram_txt_imput_sell)
                 return@setOnClickListener
             }
-            if (view?.typePledges!!) {
+            if (view?.getTypePledges()!!) {
                 if (view?.accountResponse != null) {
                     val balance = try {
                         if (view != null && view?.wallet != null && view?.wallet?.networkId == Network.SOLLAZA.id) {
@@ -955,7 +955,7 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
                     }
                 }
             }
-            if (view?.typePledges!!) {
+            if (view?.getTypePledges()!!) {
                 val numTemp = view?.editCnCpuNum?.text.toString()
                 // A buy below 0.0002 of the token is rejected.
                 if (BigDecimal(numTemp).compareTo(BigDecimal("0.0002")) == -1) {
@@ -1033,6 +1033,6 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
     override fun onDetachView() {
         // This matches the registration in onBindView. Without it the receiver would stay
         // registered after the view is detached.
-        view?.context?.unregisterReceiver(broadcastReceiver)
+        view?.getContext()?.unregisterReceiver(broadcastReceiver)
     }
 }

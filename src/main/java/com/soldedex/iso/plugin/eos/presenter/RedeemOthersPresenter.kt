@@ -51,7 +51,7 @@ class RedeemOthersPresenter : EosPresenter<IRedeemOthersView>() {
             var temp = data.split(" ")
             return Pair(temp[0], temp[1])
         } catch (e: Exception) {
-            return Pair("0", view?.getTokenTable()?.name!!)
+            return Pair("0", view?.tokenTable?.name!!)
         }
     }
 
@@ -59,7 +59,7 @@ class RedeemOthersPresenter : EosPresenter<IRedeemOthersView>() {
         getWallet()
         view?.getrefreshLayout()?.setOnRefreshListener { getRedeemList() }
         // index of the chosen entry; reload the keys and start redeeming
-        LiveEventBus.get().with("key_name", Int::class.java).observe(
+        LiveEventBus.get("key_name", Int::class.java).observe(
             view?.getLifecycleOwner()!!,
             { it ->
                 num = it!!
@@ -85,29 +85,29 @@ class RedeemOthersPresenter : EosPresenter<IRedeemOthersView>() {
                     // or an RPC failure lands in the error callback, which only refreshes the
                     // list.
                     Flowable.create<String>({ emitter ->
-                        val url = view?.getWallet()?.network?.rpcUrl?.toUrl()
+                        val url = view?.wallet?.network?.rpcUrl?.toUrl()
                         val privateKey = CryptHelper.decrypt(selectPublics.data, password)
-                        val tokenSymbol = WalletUtil.getTokenSymbol(view?.getWallet()?.networkId!!)
+                        val tokenSymbol = WalletUtil.getTokenSymbol(view?.wallet?.networkId!!)
                         val params = HashMap<String, Any>()
                         params["contract"] =
-                            DefaultContract.getDefaultContractByNetworkId(view?.getWallet()?.networkId!!)
+                            DefaultContract.getDefaultContractByNetworkId(view?.wallet?.networkId!!)
                         val key = EosPrivateKey(privateKey)
                         var cpuWeight = "0.0000"
                         try {
-                            val first = getBlance(view?.getRedeemLists()!![num].cpu_weight).first
+                            val first = getBlance(view?.redeemLists!![num].cpu_weight).first
                             // Keeps the token's precision, defaulting to 4, and truncates extra
                             // digits. For example "1.23456" becomes "1.2345". Any parse failure
                             // leaves "0.0000".
                             cpuWeight = BigDecimal(first)
-                                .setScale(view?.getTokenTable()?.precision ?: 4, BigDecimal.ROUND_DOWN)
+                                .setScale(view?.tokenTable?.precision ?: 4, BigDecimal.ROUND_DOWN)
                                 .toPlainString()
                         } catch (e: Exception) {
                         }
                         var netWeight = "0.0000"
                         try {
-                            val first = getBlance(view?.getRedeemLists()!![num].net_weight).first
+                            val first = getBlance(view?.redeemLists!![num].net_weight).first
                             netWeight = BigDecimal(first)
-                                .setScale(view?.getTokenTable()?.precision ?: 4, BigDecimal.ROUND_DOWN)
+                                .setScale(view?.tokenTable?.precision ?: 4, BigDecimal.ROUND_DOWN)
                                 .toPlainString()
                         } catch (e: Exception) {
                         }
@@ -116,8 +116,8 @@ class RedeemOthersPresenter : EosPresenter<IRedeemOthersView>() {
                         // symbol, from the wallet account back from the entry's "to" account.
                         emitter.onNext(
                             builder.undelegatebw(
-                                Name(view?.getWallet()?.accountName),
-                                Name(view?.getRedeemLists()!![num].to),
+                                Name(view?.wallet?.accountName),
+                                Name(view?.redeemLists!![num].to),
                                 "$cpuWeight ${tokenSymbol.symbol}",
                                 "$netWeight ${tokenSymbol.symbol}",
                                 Name(selectPublics.permission),
@@ -151,7 +151,7 @@ class RedeemOthersPresenter : EosPresenter<IRedeemOthersView>() {
                                         }
                                     }
 
-                                    override fun onErrorCall(code: Int, message: String) {
+                                    override fun onErrorCall(code: Int, message: String?) {
                                         handlerResNotEnoughAlert(code, message)
                                     }
                                 })
@@ -176,7 +176,7 @@ class RedeemOthersPresenter : EosPresenter<IRedeemOthersView>() {
         val disposable = Observable.create<WalletTable> {
             // Fails into the error path if this runs before getWallet has set the wallet on the
             // view.
-            it.onNext(checkNotNull(view?.getWallet()))
+            it.onNext(checkNotNull(view?.wallet))
             it.onComplete()
         }.flatMap { walletTable ->
             var url = RpcUrl.getByNetworkId(walletTable.networkId).toUrl()
@@ -200,7 +200,7 @@ class RedeemOthersPresenter : EosPresenter<IRedeemOthersView>() {
                 if (element?.isJsonObject == true) {
                     val json = element.asJsonObject
                     // entries delegated to the wallet itself are skipped
-                    if (!TextUtils.equals(view?.getWallet()?.accountName, json.get("to")?.asString)) {
+                    if (!TextUtils.equals(view?.wallet?.accountName, json.get("to")?.asString)) {
                         bean.from = json.get("from")?.asString ?: ""
                         bean.to = json.get("to")?.asString ?: ""
                         bean.net_weight = json.get("net_weight")?.asString ?: ""
@@ -215,7 +215,7 @@ class RedeemOthersPresenter : EosPresenter<IRedeemOthersView>() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view?.getrefreshLayout()?.finishRefresh()
-                view?.setRedeemLists(it)
+                view?.redeemLists = it
             }, {
                 view?.getrefreshLayout()?.finishRefresh()
                 it.printStackTrace()
@@ -241,8 +241,8 @@ class RedeemOthersPresenter : EosPresenter<IRedeemOthersView>() {
                     ?.let { state -> state != Lifecycle.State.DESTROYED } ?: false
             }
             .subscribe({
-                view?.setWallet(it)
-                view?.setTokenTable(WalletUtil.getTokenSymbol(it.networkId))
+                view?.wallet = it
+                view?.tokenTable = WalletUtil.getTokenSymbol(it.networkId)
                 // Fires the refresh listener set in onBindView. That listener is already in place,
                 // because this callback is posted to the main thread after onBindView returns.
                 view?.getrefreshLayout()?.autoRefresh()

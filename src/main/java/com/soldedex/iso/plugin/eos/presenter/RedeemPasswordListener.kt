@@ -36,7 +36,7 @@ class RedeemPasswordListener(
     override fun password(password: String) {
         // The same "test" string is used to dismiss this dialog in the success, error-code and
         // onError paths, so the tag must stay in step with them.
-        LoadingDialog(presenter.view?.context, "test").show()
+        LoadingDialog(presenter.view?.getContext(), "test").show()
         //解押交易
         Flowable.create({ h: FlowableEmitter<String> ->
             buildRedeemTransaction(
@@ -78,7 +78,7 @@ class RedeemPasswordListener(
             // unparsable input keeps the zero amount
             var formatCpu = "0.0000"
             try {
-                val stakeCpuNum = presenter.view?.editCnCpuNum?.text?.toString()
+                val stakeCpuNum = presenter.view?.getEditCnCpuNum()?.text?.toString()
                 // A blank field counts as zero. The text is cut down to the token precision, not
                 // rounded, e.g. "1.23456" at precision 4 gives "1.2345". Non-numeric text throws
                 // and keeps "0.0000".
@@ -93,7 +93,7 @@ class RedeemPasswordListener(
             // Same parsing rules as the CPU amount.
             var formatNet = "0.0000"
             try {
-                val stakeNetNum = presenter.view?.editCnNetNum?.text?.toString()
+                val stakeNetNum = presenter.view?.getEditCnNetNum()?.text?.toString()
                 formatNet = BigDecimal(
                     (if (stakeNetNum.isNullOrBlank()) "0" else stakeNetNum).trim()
                 ).setScale(
@@ -138,12 +138,12 @@ class RedeemPasswordListener(
                             ToastHelper.ToastType.SUCCESS
                         )
                         // Clears both inputs after a successful redeem.
-                        presenter.view?.editCnCpuNum?.setText("")
-                        presenter.view?.editCnNetNum?.setText("")
+                        presenter.view?.getEditCnCpuNum()?.setText("")
+                        presenter.view?.getEditCnNetNum()?.setText("")
                         presenter.autoRefreshDelay()
                     }
 
-                    override fun onErrorCall(code: Int, message: String) {
+                    override fun onErrorCall(code: Int, message: String?) {
                         DialogManager.getInstance().dismissByTag("test")
                         when (code) {
                             // These three codes show the RAM, NET and CPU alerts for 4 seconds.
@@ -189,7 +189,7 @@ class RedeemPasswordListener(
          * destroyed, so no handler touches a dead view.
          */
         private fun isViewAlive(presenter: CpuNetManagePresenter, it: String): Boolean {
-            val currentState = presenter.view?.lifecycleOwner?.lifecycle?.currentState
+            val currentState = presenter.view?.getLifecycleOwner()?.lifecycle?.currentState
             return currentState != null && currentState != Lifecycle.State.DESTROYED
         }
 

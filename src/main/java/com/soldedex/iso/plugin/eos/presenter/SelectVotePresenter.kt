@@ -49,7 +49,7 @@ class SelectVotePresenter : BasePresenter<ISelectVote>() {
             run { table?.let(emitter::onNext); emitter.onComplete() }
         }, io.reactivex.BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({ table ->
 
-            getView()?.setWallet(table)
+            getView()?.wallet = table
             // Called only after setWallet, because getVoteMessage reads the RPC url and account
             // name back from the wallet on the view.
             getVoteMessage()
@@ -61,7 +61,7 @@ class SelectVotePresenter : BasePresenter<ISelectVote>() {
     }
 
     fun getVoteMessage() {
-        io.solvotec.jeos.net.StartFactory.build(app.eos.EosRpcService(getView()?.getWallet()?.getNetwork()?.getRpcUrl()?.toUrl())).accountInfo(getView()?.getWallet()?.getAccountName())
+        io.solvotec.jeos.net.StartFactory.build(app.eos.EosRpcService(getView()?.wallet?.getNetwork()?.getRpcUrl()?.toUrl())).accountInfo(getView()?.wallet?.getAccountName())
                 .rxJava()
                 .flatMap { response: AccountResponse -> io.reactivex.Flowable.just(response) }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -74,27 +74,27 @@ class SelectVotePresenter : BasePresenter<ISelectVote>() {
                             // introduction and agent entries. A proxy with no producers shows the
                             // agent section. Listed producers show the vote section.
                             if (!it.isError()) {
-                                getView()?.setAccountResponse(it)
+                                getView()?.accountResponse = it
                                 if (it.voter_info != null) {
                                     // A null proxy is not equal to "" under TextUtils.equals, so
                                     // it goes to the else branch.
                                     if (it.voter_info.producers.size <= 0 && TextUtils.equals(it.voter_info.proxy, "")) {
-                                        getView()?.getTVSelectIntroduce()?.visibility = View.VISIBLE
-                                        getView()?.getTVSelectAgent()?.visibility = View.VISIBLE
-                                        getView()?.getLLSelectVote()?.visibility = View.GONE
-                                        getView()?.getLLSelectAgene()?.visibility = View.GONE
+                                        getView()?.tVSelectIntroduce?.visibility = View.VISIBLE
+                                        getView()?.tVSelectAgent?.visibility = View.VISIBLE
+                                        getView()?.lLSelectVote?.visibility = View.GONE
+                                        getView()?.lLSelectAgene?.visibility = View.GONE
                                     } else {
                                         if (it.voter_info.producers.size <= 0) {
-                                            getView()?.getTVSelectIntroduce()?.visibility = View.VISIBLE
-                                            getView()?.getTVSelectAgent()?.visibility = View.GONE
-                                            getView()?.getLLSelectVote()?.visibility = View.GONE
-                                            getView()?.getLLSelectAgene()?.visibility = View.VISIBLE
+                                            getView()?.tVSelectIntroduce?.visibility = View.VISIBLE
+                                            getView()?.tVSelectAgent?.visibility = View.GONE
+                                            getView()?.lLSelectVote?.visibility = View.GONE
+                                            getView()?.lLSelectAgene?.visibility = View.VISIBLE
                                             // Throws if the view or its wallet is gone by the time
                                             // the response arrives.
-                                            val symbol = WalletUtil.getTokenSymbol(getView()?.getWallet()?.getNetworkId()!!)
+                                            val symbol = WalletUtil.getTokenSymbol(getView()?.wallet?.getNetworkId()!!)
                                             it.voter_info?.staked?.let { it ->
                                                 val staked = it.toBigDecimal().divide(BigDecimal("10000"),4,RoundingMode.DOWN).toString()
-                                                getView()?.getTVSelectAgentVote()?.text = (staked + ' ' + (symbol.getSymbol()))
+                                                getView()?.tVSelectAgentVote?.text = (staked + ' ' + (symbol.getSymbol()))
                                             }
                                             // Divides last_vote_weight by
                                             // WalletUtil.calculateVoteWeight(), then by 10000,
@@ -120,17 +120,17 @@ class SelectVotePresenter : BasePresenter<ISelectVote>() {
                                                 weight = (voteWeight.toBigDecimal().divide(staked.toBigDecimal(), 4, RoundingMode.HALF_UP).multiply(BigDecimal("100")).setScale(0, BigDecimal.ROUND_DOWN).toString() + "%")
                                             } catch (e: Exception) {
                                             }
-                                            getView()?.getTVSelectAgentWeight()?.text = weight
-                                            getView()?.getTVSelectAgentName()?.text = (it.voter_info.proxy)
+                                            getView()?.tVSelectAgentWeight?.text = weight
+                                            getView()?.tVSelectAgentName?.text = (it.voter_info.proxy)
                                         } else {
-                                            getView()?.getTVSelectIntroduce()?.visibility = View.GONE
-                                            getView()?.getTVSelectAgent()?.visibility = View.VISIBLE
-                                            getView()?.getLLSelectVote()?.visibility = View.VISIBLE
-                                            getView()?.getLLSelectAgene()?.visibility = View.GONE
-                                            val symbol = WalletUtil.getTokenSymbol(getView()?.getWallet()?.getNetworkId()!!)
+                                            getView()?.tVSelectIntroduce?.visibility = View.GONE
+                                            getView()?.tVSelectAgent?.visibility = View.VISIBLE
+                                            getView()?.lLSelectVote?.visibility = View.VISIBLE
+                                            getView()?.lLSelectAgene?.visibility = View.GONE
+                                            val symbol = WalletUtil.getTokenSymbol(getView()?.wallet?.getNetworkId()!!)
                                             it.voter_info?.staked?.let { it ->
                                                 val staked = it.toBigDecimal().divide(BigDecimal("10000"),4,RoundingMode.DOWN).toString()
-                                                getView()?.getTVSelectAlready()?.text = (staked + ' ' + (symbol.getSymbol()))
+                                                getView()?.tVSelectAlready?.text = (staked + ' ' + (symbol.getSymbol()))
                                             }
                                             // Without total_resources, all four sections are
                                             // hidden, even though producers are listed.
@@ -159,7 +159,7 @@ class SelectVotePresenter : BasePresenter<ISelectVote>() {
                                                     weight = (voteWeight.toBigDecimal().divide(staked.toBigDecimal(), 4, RoundingMode.HALF_UP).multiply(BigDecimal("100")).setScale(0, BigDecimal.ROUND_DOWN).toString() + "%")
                                                 } catch (e: Exception) {
                                                 }
-                                                getView()?.getTVSelectWeight()?.text = weight
+                                                getView()?.tVSelectWeight?.text = weight
                                                 val stringBuffer = StringBuffer()
                                                 // Joins producer names with "、" and no trailing
                                                 // separator, e.g. [a, b, c] becomes "a、b、c". An
@@ -172,20 +172,20 @@ class SelectVotePresenter : BasePresenter<ISelectVote>() {
                                                         stringBuffer.append(it.voter_info.producers[i].toString() + "、")
                                                     }
                                                 }
-                                                getView()?.getTVSelectVote()?.text = (stringBuffer.toString())
+                                                getView()?.tVSelectVote?.text = (stringBuffer.toString())
                                             } else {
-                                                getView()?.getTVSelectIntroduce()?.visibility = View.GONE
-                                                getView()?.getTVSelectAgent()?.visibility = View.GONE
-                                                getView()?.getLLSelectVote()?.visibility = View.GONE
-                                                getView()?.getLLSelectAgene()?.visibility = View.GONE
+                                                getView()?.tVSelectIntroduce?.visibility = View.GONE
+                                                getView()?.tVSelectAgent?.visibility = View.GONE
+                                                getView()?.lLSelectVote?.visibility = View.GONE
+                                                getView()?.lLSelectAgene?.visibility = View.GONE
                                             }
                                         }
                                     }
                                 } else {
-                                    getView()?.getTVSelectIntroduce()?.visibility = View.VISIBLE
-                                    getView()?.getTVSelectAgent()?.visibility = View.VISIBLE
-                                    getView()?.getLLSelectVote()?.visibility = View.GONE
-                                    getView()?.getLLSelectAgene()?.visibility = View.GONE
+                                    getView()?.tVSelectIntroduce?.visibility = View.VISIBLE
+                                    getView()?.tVSelectAgent?.visibility = View.VISIBLE
+                                    getView()?.lLSelectVote?.visibility = View.GONE
+                                    getView()?.lLSelectAgene?.visibility = View.GONE
                                     // The cancel button does nothing. The confirm button routes to
                                     // the CPU/NET resources screen so the user can stake before
                                     // voting.
@@ -217,7 +217,7 @@ class SelectVotePresenter : BasePresenter<ISelectVote>() {
      * loading fails.
      */
     override fun onBindView() {
-        getView()?.getRLSelectClickNode()?.setOnClickListener { ARouter.getInstance().build("/main/activity/node/vote/list").navigation() }
+        getView()?.rLSelectClickNode?.setOnClickListener { ARouter.getInstance().build("/main/activity/node/vote/list").navigation() }
         getView()?.getrLSelectClickAgent()?.setOnClickListener{ARouter.getInstance().build("/main/activity/agent/vote").navigation()}
         getWallet()
     }

@@ -37,7 +37,7 @@ class SellRamPasswordListener(private val presenter: RamManagePresenter,private 
      * the lifecycle is destroyed.
      */
     override fun password(password: String) {
-        LoadingDialog(presenter.view?.context, "test").show()
+        LoadingDialog(presenter.view?.getContext(), "test").show()
         Flowable.create<String>({ emitter ->
             this.sendTransaction(selectPublics, password, emitter)
         }, BackpressureStrategy.BUFFER)
@@ -99,7 +99,7 @@ class SellRamPasswordListener(private val presenter: RamManagePresenter,private 
      * the state is destroyed.
      */
     private fun isViewAlive(): Boolean {
-        val currentState = presenter.view?.lifecycleOwner?.lifecycle?.currentState ?: return false
+        val currentState = presenter.view?.getLifecycleOwner()?.lifecycle?.currentState ?: return false
         return currentState != Lifecycle.State.DESTROYED
     }
 
@@ -116,10 +116,10 @@ class SellRamPasswordListener(private val presenter: RamManagePresenter,private 
                     ToastHelper.getInstance().show(R.string.txt_sell_success, ToastHelper.ToastType.SUCCESS)
                     //恢复初始状态
                     presenter.view?.editCnCpuNum?.setText("")
-                    presenter.view?.refreshLayout?.g()
+                    presenter.view?.refreshLayout?.autoRefresh()
                 }
 
-                override fun onErrorCall(code: Int, message: String) {
+                override fun onErrorCall(code: Int, message: String?) {
                     presenter.handlerResNotEnoughToastAlert(code, message)
                 }
             }

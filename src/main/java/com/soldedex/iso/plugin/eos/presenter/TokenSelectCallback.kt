@@ -9,7 +9,7 @@ class TokenSelectCallback(private val p: TransferPresenter) : SelectListDialog.D
         // null.
         val walletTokenTable = p.view?.tokenLists!![select]
         p.view?.tvType?.text = walletTokenTable.token.name
-        p.view?.setName(walletTokenTable.token.name)
+        p.view?.name = walletTokenTable.token.name
         p.view?.let { it.tokenIcons = walletTokenTable.token.icon }
         p.view?.let { it.ITokenAddress = walletTokenTable.token.address }
         p.view?.tokenTables = Token.getByNetworkId(walletTokenTable.token.networkId, Token.getEOS())

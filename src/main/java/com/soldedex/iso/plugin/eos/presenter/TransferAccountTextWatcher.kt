@@ -76,7 +76,7 @@ class TransferAccountTextWatcher(private val presenter: TransferPresenter) : Tex
                     .observeOn(AndroidSchedulers.mainThread())
                 // Results are dropped once the view is gone or destroyed
                 val subscribe = flowable.filter { list: ArrayList<TransferHistoryTable> ->
-                    val currentState = presenter.view?.lifecycleOwner?.lifecycle?.currentState
+                    val currentState = presenter.view?.getLifecycleOwner()?.lifecycle?.currentState
                     currentState != null && currentState != Lifecycle.State.DESTROYED
                 }.subscribe({ list ->
                     if (list.size <= 0) {

@@ -87,7 +87,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                 .observeOn(AndroidSchedulers.mainThread())
                 // drop results once the view has been destroyed
                 .filter {
-                    view?.lifecycleOwner?.lifecycle?.currentState
+                    view?.getLifecycleOwner()?.lifecycle?.currentState
                             ?.let { state -> state != Lifecycle.State.DESTROYED } ?: false
                 }
                 .subscribe(
@@ -96,17 +96,17 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                             // of the wallet balance. Only the first part of the split quantity
                             // string is used.
                             if (sollazaLockUpDetail != null) {
-                                view?.setBalances(sollazaLockUpDetail?.balance?.quantity
+                                view?.balances = sollazaLockUpDetail?.balance?.quantit
                                         ?.let { quantity -> AppUtils.splitPair(quantity, "").first }
                                         ?: "0")
                             } else {
-                                view?.setBalances(it.first)
+                                view?.balances = it.first
                             }
 
                             // The hint reads view.balances, so it must be set after setBalances.
                             view?.editedMoney?.hint = AppUtils.getApplication()
                                     .getString(R.string.transfer_txt_balance, view?.balances, view?.name)
-                            AppStyles.setPower(
+                            AppStyles.setDecimalLimit(
                                     view?.editedMoney, it.second, 20
                             )
                         },
@@ -114,10 +114,10 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                             it.printStackTrace()
                             // On failure the balance is reset to "0", so the hint and later checks
                             // never use a stale value.
-                            view?.setBalances("0")
+                            view?.balances = "0"
                             view?.editedMoney?.hint = AppUtils.getApplication()
                                     .getString(R.string.transfer_txt_balance, view?.balances, view?.name)
-                            AppStyles.setPower(
+                            AppStyles.setDecimalLimit(
                                     view?.editedMoney,
                                     view?.tokenTables?.precision ?: Token.EOS.precision, 20
                             )
@@ -131,14 +131,14 @@ class TransferPresenter : BasePresenter<ITransferView>() {
     @SuppressLint("CheckResult")
     fun getVoteMessage() {
         // Without a connection the check returns early and no loading dialog is opened.
-        if (!NetworkUtil.isConnected(view?.context)) {
+        if (!NetworkUtil.isConnected(view?.getContext())) {
             toast(
                     AppUtils.getApplication().getString(R.string.pelase_check_network)
             )
             return
         }
         val loadingDialog = LoadingDialog(
-                view?.context, "check_account",
+                view?.getContext(), "check_account",
                 AppUtils.app.getString(R.string.wallet_account_check_exit)
         )
         loadingDialog.showLoading()
@@ -152,7 +152,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter {
-                    view?.lifecycleOwner?.lifecycle?.currentState
+                    view?.getLifecycleOwner()?.lifecycle?.currentState
                             ?.let { state -> state != Lifecycle.State.DESTROYED } ?: false
                 }
                 .subscribe(
@@ -161,9 +161,8 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                             // be dismissed on both the success and the error path.
                             DialogManager.getInstance().dismissByTag("check_account")
                             if (it.isError) {
-                                ToastHelper.showRes(ToastHelper.Companion.getInstance(),
-                                        R.string.account_err_existent,
-                                        null, 0, 14
+                                ToastHelper.Companion.getInstance().showRes(
+                                        R.string.account_err_existent
                                 )
                             } else {
                                 getWalletPublic()
@@ -212,7 +211,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter {
-                    view?.lifecycleOwner?.lifecycle?.currentState
+                    view?.getLifecycleOwner()?.lifecycle?.currentState
                             ?.let { state -> state != Lifecycle.State.DESTROYED } ?: false
                 }
                 .subscribe({
@@ -222,17 +221,17 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                     // the amount hint.
                     getWalletTokenList()
                     view?.tvType?.text = view?.run { tokenTables?.name }
-                    AppStyles.setPower(
+                    AppStyles.setDecimalLimit(
                             view?.editedMoney,
                             view?.tokenTables?.precision
                                     ?: Token.EOS.precision, 20
                     )
                     if (!view?.getBundle()!!.getString("token_Name", "").isBlank()) {
                         if (!view?.getBundle()!!.getString("token_Address", "").isBlank()) {
-                            view?.setName(
+                            view?.name = 
                                     view?.getBundle()!!.getString("token_Name", "")!!
                             )
-                            view?.setITokenAddress(
+                            view?.ITokenAddress = 
                                     view?.getBundle()!!.getString("token_Address", "")!!
                             )
                             view?.tvType?.text = view?.getBundle()!!.getString("token_Name", "")!!
@@ -281,7 +280,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
     private fun getWalletList(list: List<WalletDataTable>) {
         val findFirst = list.firstOrNull { it.permissionSelected }
         if (findFirst != null) {
-            view?.setSelectPublic(findFirst)
+            view?.selectPublic = findFirst
             // The mutable property is copied into a local so the null check smart-casts for
             // getConfirm.
             val sollazaLockUpDetail = sollazaLockUpDetail
@@ -311,7 +310,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
             val dialogSelect = PowerSelectDialog(permissions)
             dialogSelect.listener = object : PowerSelectDialog.OnPowerSelectListener {
                 override fun onDetermine(select: Int) {
-                    view?.setSelectPublic(list[select])
+                    view?.selectPublic = list[select]
                     val sollazaLockUpDetail = sollazaLockUpDetail
                     if (sollazaLockUpDetail != null) {
                         view?.getConfirm(sollazaLockUpDetail)
@@ -326,14 +325,14 @@ class TransferPresenter : BasePresenter<ITransferView>() {
             // casts on navigation and dialogs.
             dialogSelect.show((view as AppCompatActivity).supportFragmentManager, "select")
         } else if (activeIndex != -1) {
-            view?.setSelectPublic(list[activeIndex])
+            view?.selectPublic = list[activeIndex]
             val sollazaLockUpDetail = sollazaLockUpDetail
             if (sollazaLockUpDetail != null) {
                 view?.getConfirm(sollazaLockUpDetail)
             } else
                 view?.getConfirm()
         } else {
-            view?.setSelectPublic(list[ownerIndex])
+            view?.selectPublic = list[ownerIndex]
             val sollazaLockUpDetail = sollazaLockUpDetail
             if (sollazaLockUpDetail != null) {
                 view?.getConfirm(sollazaLockUpDetail)
@@ -418,15 +417,15 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                             if (TextUtils.equals(it[i].token.name, view?.name)) {
                                 if (TextUtils.equals(view?.address, it[i].token.address)) {
                                     view?.tvType?.text = it[i].token.name
-                                    view?.setName(it[i].token.name)
+                                    view?.name = it[i].token.name
                                     if (sollazaLockUpDetail != null) {
-                                        view?.setBalances(
+                                        view?.balances = 
                                                 sollazaLockUpDetail?.balance?.quantity
                                                         ?.let { quantity -> AppUtils.splitPair(quantity, "").first }
                                                         ?: "0"
                                         )
                                     } else {
-                                        view?.setBalances(it[i].balance)
+                                        view?.balances = it[i].balance
                                     }
                                     view?.editedMoney?.hint = AppUtils.getApplication()
                                             .getString(R.string.transfer_txt_balance, view?.balances, it[i].token.symbol)
@@ -470,8 +469,8 @@ class TransferPresenter : BasePresenter<ITransferView>() {
         }
         // An account posted on "isflage" fills the account field and also counts as a programmatic
         // fill.
-        LiveEventBus.get().with("isflage", String::class.java)
-                .observe(view?.lifecycleOwner!!, Observer<String> { account ->
+        LiveEventBus.get("isflage", String::class.java)
+                .observe(view?.getLifecycleOwner()!!, Observer<String> { account ->
                     isflage = false
                     view?.editAccount?.setText(account)
                     view?.editAccount?.let {
@@ -516,7 +515,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                     if (view?.walletInformation?.networkId == Network.WAX.id) {
                         // On WAX, accountTip is shown only when the trimmed account appears in
                         // this string array resource, and it is hidden for any other account.
-                        val stringArray = view?.context?.resources?.getStringArray(2130903047)
+                        val stringArray = view?.getContext()?.resources?.getStringArray(2130903047)
                         view?.accountTip?.visibility =
                                 if (stringArray != null && stringArray.contains(account)) View.VISIBLE else View.GONE
                     }
@@ -541,9 +540,8 @@ class TransferPresenter : BasePresenter<ITransferView>() {
         // amount present, within balance and positive, memo size. The remote existence check comes
         // last, so the network is not contacted for input that fails locally.
         if (TextUtils.isEmpty(view?.editAccount?.text)) {
-            ToastHelper.showRes(ToastHelper.Companion.getInstance(),
-                    R.string.transfer_txt_accounts,
-                    null, 0, 14
+            ToastHelper.Companion.getInstance().showRes(
+                    R.string.transfer_txt_accounts
             )
             return
         }
@@ -598,9 +596,8 @@ class TransferPresenter : BasePresenter<ITransferView>() {
         // The comparison uses the untrimmed text, so a name with surrounding spaces is not caught
         // here.
         if (view?.walletInformation?.accountName == view?.editAccount?.text.toString()) {
-            ToastHelper.showRes(ToastHelper.Companion.getInstance(),
-                    R.string.wallet_self_to_self_transfer_alert,
-                    null, 0, 14
+            ToastHelper.Companion.getInstance().showRes(
+                    R.string.wallet_self_to_self_transfer_alert
             )
             return
         }
@@ -613,16 +610,14 @@ class TransferPresenter : BasePresenter<ITransferView>() {
         }
 
         if (TextUtils.isEmpty(view?.editedMoney?.text)) {
-            ToastHelper.showRes(ToastHelper.Companion.getInstance(),
-                    R.string.transfer_txt_money,
-                    null, 0, 14
+            ToastHelper.Companion.getInstance().showRes(
+                    R.string.transfer_txt_money
             )
             return
         } else if (BigDecimal(view?.balances).compareTo(money) == -1) {
 
-            ToastHelper.showRes(ToastHelper.Companion.getInstance(),
-                    R.string.account_txt_insufficient,
-                    null, 0, 14
+            ToastHelper.Companion.getInstance().showRes(
+                    R.string.account_txt_insufficient
             )
 
             return
@@ -631,9 +626,8 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                 (money
                 ).compareTo(BigDecimal("0")) == 0
         ) {
-            ToastHelper.showRes(ToastHelper.Companion.getInstance(),
-                    R.string.transfer_txt_money_zero,
-                    null, 0, 14
+            ToastHelper.Companion.getInstance().showRes(
+                    R.string.transfer_txt_money_zero
             )
             return
         }
@@ -644,9 +638,8 @@ class TransferPresenter : BasePresenter<ITransferView>() {
             if (view?.editRemarks?.text.toString().trim()
                             .toByteArray().size > 255
             ) {
-                ToastHelper.showRes(ToastHelper.Companion.getInstance(),
-                        R.string.err_txt_exceed,
-                        null, 0, 14
+                ToastHelper.Companion.getInstance().showRes(
+                        R.string.err_txt_exceed
                 )
                 return
             }
@@ -655,9 +648,8 @@ class TransferPresenter : BasePresenter<ITransferView>() {
         if (BigDecimal(view?.editedMoney?.text.toString().trim())
                         .compareTo(BigDecimal(view?.balances)) == 1
         ) {
-            ToastHelper.showRes(ToastHelper.Companion.getInstance(),
-                    R.string.dialog_txt_balance_insufficient,
-                    null, 0, 14
+            ToastHelper.Companion.getInstance().showRes(
+                    R.string.dialog_txt_balance_insufficient
             )
             return
         }
@@ -698,9 +690,9 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                         // precision.
                         if (index == -1) {
                             view?.tvType?.text = view?.run { tokenTables?.name }
-                            view?.setName(view?.getBundle()!!.getString("token_Name", "")!!)
-                            view?.setITokenAddress(view?.getBundle()!!.getString("token_Address", "")!!)
-                            AppStyles.setPower(
+                            view?.name = view?.getBundle()!!.getString("token_Name", "")!!
+                            view?.ITokenAddress = view?.getBundle()!!.getString("token_Address", "")!!
+                            AppStyles.setDecimalLimit(
                                     view?.editedMoney,
                                     view?.tokenTables?.precision ?: Token.EOS.precision,
                                     20
@@ -708,21 +700,21 @@ class TransferPresenter : BasePresenter<ITransferView>() {
 
                         } else {
                             view?.editedMoney?.setText("")
-                            view?.setName(view?.tokenLists?.get(index)!!.token.name)
+                            view?.name = view?.tokenLists?.get(index)!!.token.name
                             view?.tvType?.text = view?.tokenLists?.get(index)!!.token.name
                         }
                     } else if (index == -1) {
                         view?.tvType?.text = view?.run { tokenTables?.name }
-                        view?.setName(view?.getBundle()!!.getString("token_Name", "")!!)
-                        view?.setITokenAddress(view?.getBundle()!!.getString("token_Address", "")!!)
-                        AppStyles.setPower(
+                        view?.name = view?.getBundle()!!.getString("token_Name", "")!!
+                        view?.ITokenAddress = view?.getBundle()!!.getString("token_Address", "")!!
+                        AppStyles.setDecimalLimit(
                                 view?.editedMoney,
                                 view?.tokenTables?.precision ?: Token.EOS.precision,
                                 20
                         )
                     } else {
                         view?.editedMoney?.setText("")
-                        view?.setName(view?.tokenLists?.get(index)!!.token.name)
+                        view?.name = view?.tokenLists?.get(index)!!.token.name
                         view?.tvType?.text = view?.tokenLists?.get(index)!!.token.name
                     }
 
@@ -730,7 +722,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                     getBalance()
                 }
             }
-            dialog!!.show((view?.context as AppCompatActivity).supportFragmentManager, "select")
+            dialog!!.show((view?.getContext() as AppCompatActivity).supportFragmentManager, "select")
         }
         // This runs right away, before any choice is made in the dialog.
         view?.tvType?.text = view?.name
@@ -843,11 +835,11 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                         mflage = true
                         isflage = false
                         if (!TextUtils.equals(jsonObject.optString("symbol"), "") && !TextUtils.equals(jsonObject.optString("address"), "")) {
-                            view?.setName(jsonObject.optString("symbol"))
-                            view?.setITokenAddress(jsonObject.optString("contract"))
+                            view?.name = jsonObject.optString("symbol")
+                            view?.ITokenAddress = jsonObject.optString("contract")
                         } else {
-                            view?.setName(view?.tokenTables!!.name)
-                            view?.setITokenAddress(view?.tokenTables!!.address)
+                            view?.name = view?.tokenTables!!.name
+                            view?.ITokenAddress = view?.tokenTables!!.address
                         }
 
                         view?.editAccount?.setText(jsonObject.optString("address"))
@@ -870,7 +862,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                         // A non-blank symbol sets the name again after the branch above, so it
                         // also decides the text shown in tvType.
                         if (jsonObject.optString("symbol").isNotBlank()) {
-                            view?.setName(jsonObject.optString("symbol"))
+                            view?.name = jsonObject.optString("symbol")
                             view?.tvType?.text = view?.name
                         }
                         // This reloads the balance and precision for whatever token the scan
@@ -898,9 +890,8 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                         )
                     }
                 } else {
-                    ToastHelper.showRes(ToastHelper.Companion.getInstance(),
-                            R.string.can_not_finded_transfer_address,
-                            null, 0, 14
+                    ToastHelper.Companion.getInstance().showRes(
+                            R.string.can_not_finded_transfer_address
                     )
                 }
             }

@@ -49,11 +49,11 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
 
     @SuppressLint("SetTextI18n")
     override fun onLoad() {
-        view?.tvTitle?.text = walletTokenTable.token.symbol
-        view?.tvTokenName?.text = walletTokenTable.token.symbol
-        ImageLoader.display(walletTokenTable.token.icon, view?.ivToken)
-        ImageLoader.display(walletTokenTable.token.icon, view?.ivHead)
-        view?.tvContractName?.text = walletTokenTable.token.address
+        view?.getTvTitle()?.text = walletTokenTable.token.symbol
+        view?.getTvTokenName()?.text = walletTokenTable.token.symbol
+        ImageLoader.display(walletTokenTable.token.icon, view?.getIvToken())
+        ImageLoader.display(walletTokenTable.token.icon, view?.getIvHead())
+        view?.getTvContractName()?.text = walletTokenTable.token.address
         // "$" uses the token price as stored and "¥" multiplies it by legalExchange. Any other
         // symbol falls back to the unconverted price, so a price of 2.5 with an exchange of 7
         // shows 17.5 only for "¥".
@@ -68,7 +68,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 BigDecimal(walletTokenTable.token.price)
             }
         }
-        view?.tvPrice?.let {
+        view?.getTvPrice()?.let {
             it.text = legalSymbol + " " + PagerTokenAccuracyFormatUtil.recordPageTokenPrice(
                 tempPrice,
                 walletTokenTable
@@ -142,7 +142,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 getAddress(transferRecordTable)
             }
         })
-        view?.btnReceivables?.setOnClickListener {
+        view?.getBtnReceivables()?.setOnClickListener {
             //跳转到收款页面
             val token: TokenTable = walletTokenTable.token
             ARouter.getInstance()
@@ -155,7 +155,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 .navigation()
         }
 
-        view?.btnTransfer?.setOnClickListener {
+        view?.getBtnTransfer()?.setOnClickListener {
             // Watcher wallets cannot sign, so the transfer page is not opened.
             if (nowWallet.isWatcherWallet) {
                 ToastHelper.getInstance().showToast(R.string.transfer_with_watcher_tips)
@@ -185,7 +185,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
     override fun onNewIntent() {
         // The tip shows only when the screen was reached from a transfer and the wallet is not on
         // EOS.
-        if (view?.bundle?.getBoolean("fromTransfer", false) == true && nowWallet.networkId != Network.EOS.id) {
+        if (view?.getBundle()?.getBoolean("fromTransfer", false) == true && nowWallet.networkId != Network.EOS.id) {
             ToastHelper.getInstance().showToast(R.string.wallet_transfer_tips, ToastHelper.ToastType.INFO)
         }
     }
@@ -303,11 +303,11 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             .observeOn(AndroidSchedulers.mainThread())
             .filter {
                 // only while the view's lifecycle is not destroyed
-                val currentState = view?.lifecycleOwner?.lifecycle?.currentState
+                val currentState = view?.getLifecycleOwner()?.lifecycle?.currentState
                 currentState != null && currentState != Lifecycle.State.DESTROYED
             }
             .subscribe({ addressNumber ->
-                val context = view?.context
+                val context = view?.getContext()
                 val dialog = AddressOptionsDialog(
                     context!!,
                     transferRecordTable.other,

@@ -13,7 +13,7 @@ internal class WordsImportErrorLambda(private val e: Exception) : Function0<Unit
      */
     override fun invoke() {
         DialogManager.getInstance().dismissByTag("import")
-        ToastHelper.show(ToastHelper.Companion.getContext(), e.message, null, 0, 14)
+        ToastHelper.getInstance().show(e.message)
     }
 
 }

@@ -12,7 +12,7 @@ import app.dialog3.AddressOptionsDialog
 import app.dialog3.ToastHelper
 import app.util.AppUtils
 import app.util.DateFormats
-import app.util.MultiClickCounter
+import app.util.BleDeviceHelper
 import com.soldedex.iso.chain.eth.trust.util.ETHUtils
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.R
@@ -86,25 +86,25 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 } else {
                     // Five taps, each within 200 ms of the previous one, copy the transaction id
                     var triggered = false
-                    // The count lives in MultiClickCounter, not in the item, so quick taps on
+                    // The count lives in BleDeviceHelper, not in the item, so quick taps on
                     // different status-4 rows add to the same run.
-                    if (MultiClickCounter.count == 0) {
-                        MultiClickCounter.count++
-                        MultiClickCounter.lastClickTime = System.currentTimeMillis()
-                    } else if (System.currentTimeMillis() - MultiClickCounter.lastClickTime < 200L) {
-                        MultiClickCounter.count++
-                        MultiClickCounter.lastClickTime = System.currentTimeMillis()
-                        if (MultiClickCounter.count >= 5) {
+                    if (BleDeviceHelper.clickCount == 0) {
+                        BleDeviceHelper.clickCount++
+                        BleDeviceHelper.lastClickTime = System.currentTimeMillis()
+                    } else if (System.currentTimeMillis() - BleDeviceHelper.lastClickTime < 200L) {
+                        BleDeviceHelper.clickCount++
+                        BleDeviceHelper.lastClickTime = System.currentTimeMillis()
+                        if (BleDeviceHelper.clickCount >= 5) {
                             // The count is reset before copying, so a sixth quick tap begins a new
                             // run instead of copying again.
-                            MultiClickCounter.count = 0
+                            BleDeviceHelper.clickCount = 0
                             triggered = true
                         }
                     } else {
                         // A slow tap becomes the first tap of a new run, so the count restarts at
                         // 1, not 0.
-                        MultiClickCounter.count = 1
-                        MultiClickCounter.lastClickTime = System.currentTimeMillis()
+                        BleDeviceHelper.clickCount = 1
+                        BleDeviceHelper.lastClickTime = System.currentTimeMillis()
                     }
                     if (triggered) {
                         copyToClipboard(item.getTrxId())

@@ -86,7 +86,7 @@ class AddEditAccountChangedWatcher(var presenter: TransferPresenter) : TextWatch
                         .filter {
                             // A null view or lifecycle owner also yields false here, so results
                             // are dropped then as well.
-                            presenter.view?.lifecycleOwner?.lifecycle?.currentState?.equals(Lifecycle.State.DESTROYED) == false
+                            presenter.view?.getLifecycleOwner()?.lifecycle?.currentState?.equals(Lifecycle.State.DESTROYED) == false
                         }
                         .subscribe(
                             { list: ArrayList<TransferHistoryTable> ->

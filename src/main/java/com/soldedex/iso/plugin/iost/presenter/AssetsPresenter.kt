@@ -21,7 +21,7 @@ class AssetsPresenter : BaseAssetsPresenter() {
         // Does nothing without a view or lifecycle owner; the job runs on IO and ends with the
         // owner's lifecycle.
         view?.let {
-            it.lifecycleOwner
+            it.getLifecycleOwner()
                 ?.lifecycleScope
                 ?.launch(Dispatchers.IO) {
                     val url = nowWallet.network.rpcUrl?.toUrl()

@@ -49,7 +49,7 @@ private fun passwordLambda0(presenter: RamManagePresenter, selectPublics: Wallet
 
 // Whether the view's lifecycle has not yet reached DESTROYED
 private fun passwordLambda3(presenter: RamManagePresenter, transaction: IOSTTransaction): Boolean {
-            val currentState = presenter.view?.lifecycleOwner?.lifecycle?.currentState
+            val currentState = presenter.view?.getLifecycleOwner()?.lifecycle?.currentState
             if (currentState != null) {
                 return currentState!! != Lifecycle.State.DESTROYED
             }
@@ -68,7 +68,7 @@ private fun passwordLambda4(presenter: RamManagePresenter, transaction: IOSTTran
                 // Clearing the amount field and refreshing happen only after a successful
                 // transaction.
                 presenter?.view?.editCnCpuNum?.setText("")
-                presenter?.view?.refreshLayout?.g()
+                presenter?.view?.refreshLayout?.autoRefresh()
             } else {
                 ToastHelper.getInstance().show(R.string.txt_buy_fail)
             }
@@ -77,7 +77,7 @@ private fun passwordLambda4(presenter: RamManagePresenter, transaction: IOSTTran
 private fun passwordLambda5(e: Throwable) {
             e.printStackTrace()
             DialogManager.getInstance().dismissByTag("test")
-            ToastHelper.getInstance().showTextToast(e.message)
+            ToastHelper.getInstance().showToast(e.message)
         }
 
 class BuyedeemPasswordListener(
@@ -91,7 +91,7 @@ class BuyedeemPasswordListener(
 
     override fun password(password: String) {
         // The tag "test" is what the success and error handlers dismiss by.
-        LoadingDialog(presenter?.view?.context, "test").show()
+        LoadingDialog(presenter?.view?.getContext(), "test").show()
         io.reactivex.Flowable.create(
                 { emitter: io.reactivex.FlowableEmitter<IOSTTransaction> ->
                     passwordLambda0(

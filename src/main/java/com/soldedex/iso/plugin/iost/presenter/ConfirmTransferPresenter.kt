@@ -123,7 +123,7 @@ class ConfirmTransferPresenter: WalletPresenter<IConfirmTransferView>() {
         val disposable = Flowable
             .create(FlowableOnSubscribe<TransferAccountsReturnBean> {
                 val bean = TransferAccountsReturnBean()
-                val rpcUrl = view?.getWallet()?.network?.rpcUrl?.toUrl()
+                val rpcUrl = view?.wallet?.network?.rpcUrl?.toUrl()
 
                 val params = HashMap<String, Any>()
                 // A non-numeric money string throws here, and the error callback below handles it.
@@ -153,7 +153,7 @@ class ConfirmTransferPresenter: WalletPresenter<IConfirmTransferView>() {
                 // The payee is read back from the text view, which onBindView filled with
                 // edTeansferRemarks, and is trimmed.
                 val transaction = IOSTCoin(rpcUrl!!).transfer(
-                    view?.getWallet()?.accountName,
+                    view?.wallet?.accountName,
                     view?.gettvConfurmPayee()?.text.toString().trim(),
                     params)
                 val success = transaction.success
@@ -169,24 +169,24 @@ class ConfirmTransferPresenter: WalletPresenter<IConfirmTransferView>() {
 
                     // 转账成功的同时往数据库插一份最新的备注和受款人账户
                     DBRecordHelper.getInstance().db.transferHistoryTable()
-                        .insert(TransferHistoryTable(0,view?.getWallet()?.id!!,edTeansferRemarks!!, edTeansferMoney!!,
-                            System.currentTimeMillis(),view?.getWallet()?.networkId!!,true))
+                        .insert(TransferHistoryTable(0,view?.wallet?.id!!,edTeansferRemarks!!, edTeansferMoney!!,
+                            System.currentTimeMillis(),view?.wallet?.networkId!!,true))
 
                     val tokenDao = DBHelper.getInstance().db.tokenDao()
                     val byNetworkIdAndAddressAndSymbol = tokenDao.getByNetworkIdAndAddressAndSymbol(
-                        view?.getWallet()?.networkId!!, tokenAddress!!, tokenName
+                        view?.wallet?.networkId!!, tokenAddress!!, tokenName
                     )
                     if (byNetworkIdAndAddressAndSymbol != null) {
                         val transferRecordTable = TransferRecordTable(
                             0,
-                            view?.getWallet()?.id!!,
-                            view?.getWallet()?.networkId!!,
+                            view?.wallet?.id!!,
+                            view?.wallet?.networkId!!,
                             byNetworkIdAndAddressAndSymbol.id,
-                            view?.getWallet()?.accountName!!,
-                            if (TextUtils.equals(view?.getWallet()?.accountName!!,transferName)){
+                            view?.wallet?.accountName!!,
+                            if (TextUtils.equals(view?.wallet?.accountName!!,transferName)){
                                 edTeansferRemarks!!
                             }else{transferName!!},
-                            view?.getWallet()?.accountName!! == transferName,
+                            view?.wallet?.accountName!! == transferName,
                             System.currentTimeMillis(),
                             this@ConfirmTransferPresenter.money + " " +tokenName,
                             transaction.getTrx_id(),
@@ -244,7 +244,7 @@ class ConfirmTransferPresenter: WalletPresenter<IConfirmTransferView>() {
                             Observable.create(ObservableOnSubscribe<Int> { emitter ->
                                 val db = DBHelper.getInstance().db
                                 val findToken = db.tokenDao().getByNetworkIdAndAddressAndSymbol(
-                                    view?.getWallet()?.networkId!!,
+                                    view?.wallet?.networkId!!,
                                     tokenAddress!!,
                                     tokenName
                                 )
@@ -252,7 +252,7 @@ class ConfirmTransferPresenter: WalletPresenter<IConfirmTransferView>() {
                                 val tokenID = findToken?.id ?: db.tokenDao().insert(
                                     TokenTable(
                                         0,
-                                        view?.getWallet()?.networkId!!,
+                                        view?.wallet?.networkId!!,
                                         tokenName,
                                         tokenAddress!!,
                                         tokenName,
@@ -294,7 +294,7 @@ class ConfirmTransferPresenter: WalletPresenter<IConfirmTransferView>() {
                     AlfredService.start(ErrorLogBody(
                         executeFileName = "ConfirmTransferPresenter",
                         executeMethodName = ::getTransferAccounts.name,
-                        chainAccount = view?.getWallet()?.accountName,
+                        chainAccount = view?.wallet?.accountName,
                         contract = tokenName,
                         symbol = tokenAddress,
                         returnResult = AppUtils.gson.toJson(it)
@@ -310,7 +310,7 @@ class ConfirmTransferPresenter: WalletPresenter<IConfirmTransferView>() {
                 AlfredService.start(ErrorLogBody(
                     executeFileName = "ConfirmTransferPresenter",
                     executeMethodName = ::getTransferAccounts.name,
-                    chainAccount = view?.getWallet()?.accountName,
+                    chainAccount = view?.wallet?.accountName,
                     contract = tokenName,
                     symbol = tokenAddress,
                     errorMsg = it.message,
@@ -375,7 +375,7 @@ class ConfirmTransferPresenter: WalletPresenter<IConfirmTransferView>() {
                     lifecycle != null && lifecycle.currentState !== Lifecycle.State.DESTROYED
                 }
                 .subscribe({ walletTable ->
-                    view?.setWallet(walletTable)
+                    view?.wallet = walletTable
                 }, { e ->
                     e.printStackTrace()
                 })

@@ -7,7 +7,7 @@ internal class CpuNetAccountError(
 
     override fun invoke() {
         // Same refreshLayout call as the success path, so both paths end alike.
-        presenter.view?.refreshLayout?.j()
+        presenter.view?.refreshLayout?.finishRefresh()
         e.printStackTrace()
     }
 }

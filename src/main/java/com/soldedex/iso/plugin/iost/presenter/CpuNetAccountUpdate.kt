@@ -10,7 +10,7 @@ internal class CpuNetAccountUpdate(
 
     override fun invoke() {
         // refreshLayout is called before the null check, so it runs even when no account arrived.
-        presenter.view?.refreshLayout?.j()
+        presenter.view?.refreshLayout?.finishRefresh()
         account?.let { acc ->
             presenter.view?.accountResponse = acc
             presenter.cpu_residue = BigDecimal(acc.balance)

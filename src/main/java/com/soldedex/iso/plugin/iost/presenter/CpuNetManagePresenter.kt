@@ -95,7 +95,7 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
         getVoteMessage()
         // Resource groups are only fetched on the EOS network. Other networks only refresh the
         // account.
-        if (getView()?.getWallet()?.networkId == Network.EOS.id) {
+        if (getView()?.wallet?.networkId == Network.EOS.id) {
             loadResourceGroup()
         }
     }
@@ -104,7 +104,7 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
      * 加载不含 RAM 的资源组
      */
     private fun loadResourceGroup() {
-        val chainName = getView()?.getWallet()?.network?.chainName
+        val chainName = getView()?.wallet?.network?.chainName
         chainName?.let {
             val mETHBlockNumberObservableDemo =
                 ObservableOnSubscribe<List<ResourceGroupBean>> { emitter ->
@@ -161,19 +161,19 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
      * 切换质押
      */
     private fun switchPledge() {
-        getView()?.getBtnCnSure()?.text =
+        getView()?.btnCnSure?.text =
             getView()
                 ?.getContext()
                 ?.resources
                 ?.getString(R.string.cn_manage_btn_pledge)
         // The mode must be set before getLoading, which branches on getTypePledges.
         getView()?.setTypePledges(true)
-        getView()?.getLLCnIsOthers()?.visibility = View.VISIBLE
-        getView()?.getTvCnIsOthers()?.visibility = View.GONE
-        getView()?.getEditCnCpuNum()?.setText("")
-        getView()?.getEditCnNetNum()?.setText("")
-        getView()?.getTvCnNetAbout()?.text = ""
-        getView()?.getTvCnCpuAbout()?.text = ""
+        getView()?.lLCnIsOthers?.visibility = View.VISIBLE
+        getView()?.tvCnIsOthers?.visibility = View.GONE
+        getView()?.editCnCpuNum?.setText("")
+        getView()?.editCnNetNum?.setText("")
+        getView()?.tvCnNetAbout?.text = ""
+        getView()?.tvCnCpuAbout?.text = ""
         getLoading()
     }
 
@@ -181,19 +181,19 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
      * 切换赎回
      */
     private fun switchRedeem() {
-        getView()?.getBtnCnSure()?.text =
+        getView()?.btnCnSure?.text =
             getView()
                 ?.getContext()
                 ?.resources
                 ?.getString(R.string.cpunet_redeem_txt)
         // The mode must be set before getLoading, which branches on getTypePledges.
         getView()?.setTypePledges(false)
-        getView()?.getLLCnIsOthers()?.visibility = View.GONE
-        getView()?.getTvCnIsOthers()?.visibility = View.VISIBLE
-        getView()?.getEditCnCpuNum()?.setText("")
-        getView()?.getEditCnNetNum()?.setText("")
-        getView()?.getTvCnNetAbout()?.text = ""
-        getView()?.getTvCnCpuAbout()?.text = ""
+        getView()?.lLCnIsOthers?.visibility = View.GONE
+        getView()?.tvCnIsOthers?.visibility = View.VISIBLE
+        getView()?.editCnCpuNum?.setText("")
+        getView()?.editCnNetNum?.setText("")
+        getView()?.tvCnNetAbout?.text = ""
+        getView()?.tvCnCpuAbout?.text = ""
         getLoading()
     }
 
@@ -246,7 +246,7 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
                 .getInstance()
                 .build("/pay/pal")
                 .withString("url", frenchPayResult.paypalResult)
-                .navigation(getView()?.getActivit(), 17)
+                .navigation(getView()?.activit, 17)
         }
     }
 
@@ -263,11 +263,11 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
                 var account: Account? = null
                 // A missing view, wallet or RPC URL throws here. The outer catch turns that into
                 // the same toast as a failed lookup.
-                val start = IostFactory.build(getView()?.getWallet()?.network?.rpcUrl?.toUrl()!!)
+                val start = IostFactory.build(getView()?.wallet?.network?.rpcUrl?.toUrl()!!)
                 // Lookup errors are swallowed into a null account so that the null check below can
                 // report them.
                 try {
-                    account = start.accountInfo(getView()?.getWallet()?.accountName, true)
+                    account = start.accountInfo(getView()?.wallet?.accountName, true)
                 } catch (e: Exception) {
                     // 查询失败时 account 保持为 null
                 }
@@ -316,7 +316,7 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
             val list = data.split(" ")
             Pair(list[0], list[1])
         } catch (e: Exception) {
-            Pair("0", getView()?.getTokenTable()?.getName()!!)
+            Pair("0", getView()?.tokenTable?.getName()!!)
         }
     }
 
@@ -330,12 +330,12 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
             var limit: BigDecimal
             var pledges: BigDecimal = BigDecimal(0)
             // With no account response, nothing is drawn, including the mode-specific hint.
-            if (v.getAccountResponse() != null) {
-                if (!v.getAccountResponse()?.frozen_balances.isNullOrEmpty()) {
+            if (v.accountResponse != null) {
+                if (!v.accountResponse?.frozen_balances.isNullOrEmpty()) {
                     // 解冻剩余时间
                     var redeemTime: Long = 0L
                     v.getllIsdisplay()?.visibility = View.VISIBLE
-                    v.getAccountResponse()?.frozen_balances!!.forEach {
+                    v.accountResponse?.frozen_balances!!.forEach {
                         pledges = pledges.add(BigDecimal(it.amount))
                         // Zero marks "unset", so the loop keeps the smallest time among all frozen
                         // balances.
@@ -373,39 +373,39 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
                     var numDay: Int = dotTime.toInt()
                     v.getivTimeDate()?.progress =
                         if (numDay <= 0) 1 else numDay
-                    v.getLlCnIsRedeem()?.visibility = View.VISIBLE
+                    v.llCnIsRedeem?.visibility = View.VISIBLE
                     // Rounds the frozen total to two places with HALF_DOWN and then strips zeros,
                     // e.g. 12.345 → "12.34" and 12.50 → "12.5".
-                    v.getTvCnCount()?.text = "${
+                    v.tvCnCount?.text = "${
                         pledges.setScale(2, BigDecimal.ROUND_HALF_DOWN)
                             .stripTrailingZeros()
                             .toPlainString()
-                    } ${v.getTokenTable()?.getName()}"
+                    } ${v.tokenTable?.getName()}"
                 } else {
                     v.getllIsdisplay()?.visibility = View.GONE
                 }
                 if (v.getTypePledges()!!) {
                     //质押资源
-                    v.getTvCnCpuType()
+                    v.tvCnCpuType
                         ?.text = getView()?.getContext()?.resources!!.getString(
                         R.string.cpunet_pledge_resource
                     )
                     val b = manageCpuNum()
                     // The hint shows the spendable balance from manageCpuNum, e.g. "12.34 IOST".
-                    getView()?.getEditCnCpuNum()?.hint =
+                    getView()?.editCnCpuNum?.hint =
                         getView()?.getContext()?.resources!!.getString(
                             R.string.cn_manage_num,
                             "${b.first} ${b.second}"
                         )
-                    if (!TextUtils.isEmpty(getView()?.getEditCnCpuNum()?.text?.trim().toString())) {
+                    if (!TextUtils.isEmpty(getView()?.editCnCpuNum?.text?.trim().toString())) {
                         limit = BigDecimal(0)
                         try {
                             limit = BigDecimal(
-                                getView()?.getEditCnCpuNum()?.text?.trim().toString(),
+                                getView()?.editCnCpuNum?.text?.trim().toString(),
                             )
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            getView()?.getTvCnCpuAbout()?.text = ""
+                            getView()?.tvCnCpuAbout?.text = ""
                         }
                         val cpu: Double =
                             try {
@@ -415,20 +415,20 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
                             } catch (e: Exception) {
                                 BigDecimal(0).toDouble()
                             }
-                        getView()?.getTvCnCpuAbout()?.text =
+                        getView()?.tvCnCpuAbout?.text =
                             " ≈ ${WalletUtil.getCpuFileSizeDescription(cpu, true)}"
                     } else {
-                        getView()?.getTvCnCpuAbout()?.text = ""
+                        getView()?.tvCnCpuAbout?.text = ""
                     }
                 } else {
                     // Redeem mode only refreshes the label and hint. The estimate is left as
                     // cleared by switchRedeem.
                     var b = manageRedeemCpuNum()
                     //赎回资源
-                    v.getTvCnCpuType()?.text = getView()?.getContext()?.resources!!.getString(
+                    v.tvCnCpuType?.text = getView()?.getContext()?.resources!!.getString(
                         R.string.cpunet_redeem_resource
                     )
-                    getView()?.getEditCnCpuNum()?.hint =
+                    getView()?.editCnCpuNum?.hint =
                         getView()?.getContext()?.resources!!.getString(
                             R.string.cn_manage_redeem_num,
                             "${b.first} ${b.second}"
@@ -445,10 +445,10 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
         var pledged: BigDecimal = BigDecimal(0)
         // Requires an account response. The !! throws otherwise. Only entries whose pledger is
         // this wallet's own account are summed.
-        getView()?.getAccountResponse()!!.gas_info.pledged_info.let {
+        getView()?.accountResponse!!.gas_info.pledged_info.let {
             if (it.isNotEmpty()) {
-                getView()?.getAccountResponse()!!.gas_info.pledged_info.forEach { info ->
-                    if (getView()?.getWallet()?.accountName!! == info.pledger) {
+                getView()?.accountResponse!!.gas_info.pledged_info.forEach { info ->
+                    if (getView()?.wallet?.accountName!! == info.pledger) {
                         pledged = pledged.add(BigDecimal(info.amount))
                     }
                 }
@@ -456,7 +456,7 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
         }
         return Pair(
             NumberFormatUtil.keepDecimals(pledged.toPlainString(), 2),
-            getView()?.getTokenTable()?.getName()!!
+            getView()?.tokenTable?.getName()!!
         )
     }
 
@@ -465,17 +465,17 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
      */
     fun manageCpuNum(): Pair<String, String> {
         // Falls back to "0.00" when no account response is loaded yet.
-        getView()?.getAccountResponse()?.let {
+        getView()?.accountResponse?.let {
             (NumberFormatUtil.keepDecimals(it.balance.toString(), 2)).apply {
                 return Pair(
                     this@apply,
-                    getView()?.getTokenTable()?.getName()!!
+                    getView()?.tokenTable?.getName()!!
                 )
             }
         }
         return Pair(
             "0.00",
-            getView()?.getTokenTable()?.getName()!!
+            getView()?.tokenTable?.getName()!!
         )
     }
 
@@ -532,15 +532,15 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
             ?.launch(Dispatchers.IO) {
                 try {
                     var account: Account? = null
-                    val start = IostFactory.build(getView()?.getWallet()?.network?.rpcUrl?.toUrl()!!)
+                    val start = IostFactory.build(getView()?.wallet?.network?.rpcUrl?.toUrl()!!)
                     try {
-                        account = start.accountInfo(getView()?.getWallet()?.accountName, true)
+                        account = start.accountInfo(getView()?.wallet?.accountName, true)
                     } catch (e: Exception) {
                         // 查询失败时 account 保持为 null
                     }
                     val result = account
                     runOnMain {
-                        getView()?.setAccountResponse(result)
+                        getView()?.accountResponse = result
                         getLoading()
                     }
                 } catch (e: Exception) {
@@ -567,49 +567,49 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
                 ContextCompat.RECEIVER_NOT_EXPORTED,
             )
         }
-        getView()?.getRefreshLayout()?.g()
-        AppStyles.setDecimalInput(getView()?.getEditCnCpuNum(), 2, 10)
-        AppStyles.setDecimalInput(getView()?.getEditCnNetNum(), 2, 10)
+        getView()?.refreshLayout?.autoRefresh()
+        AppStyles.setDecimalLimit(getView()?.editCnCpuNum, 2, 10)
+        AppStyles.setDecimalLimit(getView()?.editCnNetNum, 2, 10)
         // Pull-to-refresh reloads the wallet row, which then reloads account data.
-        getView()?.getRefreshLayout()?.setOnRefreshListener {
+        getView()?.refreshLayout?.setOnRefreshListener {
             getWallet()
         }
         getView()
-            ?.getRadioGroupRes()
+            ?.radioGroupRes
             ?.setOnCheckedChangeListener { _, checkedId ->
-                if (checkedId == getView()?.getRadioGroupRes()?.getChildAt(0)!!.id) {
+                if (checkedId == getView()?.radioGroupRes?.getChildAt(0)!!.id) {
                     switchPledge()
                 } else {
                     switchRedeem()
                 }
             }
-        getView()?.getSBdialogIs()?.setOnClickListener {
+        getView()?.sBdialogIs?.setOnClickListener {
             // The switch shows the receiving-account input only while it is checked. onSureClick
             // reads the same flag.
-            if (getView()?.getSBdialogIs()?.isChecked!!) {
-                getView()?.getLLCnisAccount()?.visibility = View.VISIBLE
+            if (getView()?.sBdialogIs?.isChecked!!) {
+                getView()?.lLCnisAccount?.visibility = View.VISIBLE
             } else {
-                getView()?.getLLCnisAccount()?.visibility = View.GONE
+                getView()?.lLCnisAccount?.visibility = View.GONE
             }
         }
         getView()
-            ?.getTvCnIsOthers()
+            ?.tvCnIsOthers
             ?.setOnClickListener {
                 ARouter.getInstance().build("/main/activity/iost/redeem/others").navigation()
             }
         getView()
-            ?.getBtnCnSure()?.let { it1 ->
+            ?.btnCnSure?.let { it1 ->
                 AppUtils.setThrottleClick(it1) {
                     onSureClick()
                 }
             }
         getView()
-            ?.getSeeAll()
+            ?.seeAll
             ?.setOnClickListener {
                 ARouter.getInstance().build("/main/activity/iost/frozen/assets").navigation()
             }
         getView()
-            ?.getEditCnCpuNum()
+            ?.editCnCpuNum
             ?.addTextChangedListener(
                 object : TextWatcher {
                     override fun beforeTextChanged(
@@ -634,21 +634,21 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
                                 .toString()
                                 .trim { it <= ' ' } == "."
                         ) {
-                            getView()?.getEditCnCpuNum()?.setText("0$s")
-                            getView()?.getEditCnCpuNum()?.setSelection(2)
+                            getView()?.editCnCpuNum?.setText("0$s")
+                            getView()?.editCnCpuNum?.setSelection(2)
                         } else if (s.toString().startsWith("0") &&
                             s.toString().length >= 2 &&
                             s.toString()[1] != '.'
                         ) {
-                            getView()?.getEditCnCpuNum()?.setText("0")
-                            getView()?.getEditCnCpuNum()?.setSelection(1)
+                            getView()?.editCnCpuNum?.setText("0")
+                            getView()?.editCnCpuNum?.setSelection(1)
                         }
                     }
 
                     override fun afterTextChanged(s: Editable) {
                         // Empty input clears the estimate and skips the clamp below.
                         if (TextUtils.isEmpty(s.toString())) {
-                            getView()?.getTvCnCpuAbout()?.text = ""
+                            getView()?.tvCnCpuAbout?.text = ""
                             return
                         }
                         // Unparsable text is treated as 0.
@@ -657,7 +657,7 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
                                 BigDecimal(s.toString())
                             } catch (e: Exception) {
                                 e.printStackTrace()
-                                getView()?.getTvCnCpuAbout()?.text = ""
+                                getView()?.tvCnCpuAbout?.text = ""
                                 BigDecimal(0)
                             }
                         val cpu: Double =
@@ -666,7 +666,7 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
                             } catch (e: Exception) {
                                 BigDecimal(0).toDouble()
                             }
-                        getView()?.getTvCnCpuAbout()?.text =
+                        getView()?.tvCnCpuAbout?.text =
                             " ≈ ${WalletUtil.getResource(cpu)}"
                         // The upper bound is the balance when pledging and this account's own
                         // pledged amount when redeeming.
@@ -679,8 +679,8 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
                         // balance of "12.34" leaves "12.34". The rewritten text equals the bound,
                         // so the clamp does not fire again.
                         if (AmountFormatUtil.compare(b.toDouble(), here.toDouble()) == 1) {
-                            getView()?.getEditCnCpuNum()?.setText(here)
-                            getView()?.getEditCnCpuNum()?.setSelection(here.length)
+                            getView()?.editCnCpuNum?.setText(here)
+                            getView()?.editCnCpuNum?.setSelection(here.length)
                         }
                     }
                 },
@@ -699,7 +699,7 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
         // The "data" string result for request code 34 fills the receiving-account field.
         if (resultCode == Activity.RESULT_OK && requestCode == 34) {
             data?.getStringExtra("data").let {
-                getView()?.getEditCnNumber()?.setText(it)
+                getView()?.editCnNumber?.setText(it)
             }
         } else if (resultCode == Activity.RESULT_OK && requestCode == 82) {
             val frenchPayResult =
@@ -743,7 +743,7 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
         val cupCount: BigDecimal =
             try {
                 BigDecimal(
-                    getView()?.getEditCnCpuNum()?.text.toString().trim(),
+                    getView()?.editCnCpuNum?.text.toString().trim(),
                 )
             } catch (e: Exception) {
                 BigDecimal("0.00")
@@ -767,8 +767,8 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
         if (getView()?.getTypePledges()!!) {
             // Pledging to another account needs a receiver name, and the account lookup must
             // succeed before the wallet keys are loaded.
-            if (getView()?.getSBdialogIs()?.isChecked!!) {
-                if (TextUtils.isEmpty(getView()?.getEditCnNumber()?.text?.trim().toString())) {
+            if (getView()?.sBdialogIs?.isChecked!!) {
+                if (TextUtils.isEmpty(getView()?.editCnNumber?.text?.trim().toString())) {
                     ToastHelper.instance.showRes(R.string.plede_dialog_err_receive)
                     return
                 } else {
@@ -778,7 +778,7 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
                     ).show()
                     getAccountVerification(
                         1,
-                        getView()?.getEditCnNumber()?.text?.trim().toString(),
+                        getView()?.editCnNumber?.text?.trim().toString(),
                     )
                 }
             } else {
@@ -812,8 +812,8 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
             }
             .subscribe(
                 { table ->
-                    getView()?.setWallet(table)
-                    getView()?.setTokenTable(WalletUtil.getTokenSymbol(table.networkId))
+                    getView()?.wallet = table
+                    getView()?.tokenTable = WalletUtil.getTokenSymbol(table.networkId)
                     loadData()
                 },
                 { e ->

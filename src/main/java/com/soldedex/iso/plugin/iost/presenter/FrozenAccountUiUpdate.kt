@@ -18,7 +18,7 @@ internal class FrozenAccountUiUpdate(
             val view1 = presenter.view
             // check throws IllegalStateException when there is no view or context, so no toast is
             // shown then.
-            check(view1?.context != null)
+            check(view1?.getContext() != null)
             ToastHelper.getInstance().showResource(R.string.cpunet_err_http)
         }
     }

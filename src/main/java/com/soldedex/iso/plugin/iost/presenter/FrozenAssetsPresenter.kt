@@ -47,7 +47,7 @@ class FrozenAssetsPresenter : EosPresenter<IFrozenAssetsView>() {
 
     @SuppressLint("CheckResult")
     fun getVoteMessage() {
-        view?.lifecycleOwner?.lifecycleScope?.launch(Dispatchers.IO) {
+        view?.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
             try {
                 // A missing view, wallet, network or rpcUrl throws here; the outer catch only logs
                 // it and no UI update runs.
@@ -74,7 +74,7 @@ class FrozenAssetsPresenter : EosPresenter<IFrozenAssetsView>() {
         }
 
         internal fun isViewAlive(presenter: FrozenAssetsPresenter, it: WalletTable): Boolean {
-            val state = presenter.view?.lifecycleOwner?.lifecycle?.currentState
+            val state = presenter.view?.getLifecycleOwner()?.lifecycle?.currentState
             // Wallets arriving after the view is gone or destroyed are dropped.
             return state != null && state != Lifecycle.State.DESTROYED
         }

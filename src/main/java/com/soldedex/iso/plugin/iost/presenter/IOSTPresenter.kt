@@ -29,8 +29,8 @@ abstract class IOSTPresenter<Iv : IBaseView> : WalletPresenter<Iv>() {
     fun handlerResNotEnoughAlert(code: Int, message: String? = null) {
         // ProxyErrorDealUtils gets the first chance; only codes it leaves unhandled reach the
         // dialog or toast. A null view throws here.
-        if (!ProxyErrorDealUtils.handleError(code, message, view?.context!!)) {
-            if (ErrorCode.getInstance().isResNotEnough(code)) {
+        if (!ProxyErrorDealUtils.handleError(code, message, view?.getContext()!!)) {
+            if (ErrorCode.instance.isResNotEnough(code)) {
                 val resPageIndex = Ref.IntRef()
                 // The ram tip is the default for resource codes not listed below, with page index
                 // 0.
@@ -48,11 +48,11 @@ abstract class IOSTPresenter<Iv : IBaseView> : WalletPresenter<Iv>() {
                         tip = AppUtils.app.getString(R.string.wallet_cpu_not_enough_go_res_page_alert)
                     }
                 }
-                val dialog = ConfirmDialog(view?.context,
-                    "select", view?.context?.resources?.getString(R.string.wallet_execute_failure),
+                val dialog = ConfirmDialog(view?.getContext(),
+                    "select", view?.getContext()?.resources?.getString(R.string.wallet_execute_failure),
                     tip,
-                    view?.context?.resources?.getString(R.string.dialog_txt_cancel),
-                    view?.context?.resources?.getString(R.string.dialog_txt_sure),
+                    view?.getContext()?.resources?.getString(R.string.dialog_txt_cancel),
+                    view?.getContext()?.resources?.getString(R.string.dialog_txt_sure),
                     { ignoreClick(it) },
                     { onResPageClick(resPageIndex, it) }, false
                 )
@@ -72,8 +72,8 @@ abstract class IOSTPresenter<Iv : IBaseView> : WalletPresenter<Iv>() {
      */
     fun handlerResNotEnoughToastAlert(code: Int, message: String? = null) {
         var message = message
-        if (!ProxyErrorDealUtils.handleError(code, message, view?.context!!)) {
-            if (ErrorCode.getInstance().isResNotEnough(code)) {
+        if (!ProxyErrorDealUtils.handleError(code, message, view?.getContext()!!)) {
+            if (ErrorCode.instance.isResNotEnough(code)) {
                 when (code) {
                     3080001 -> {
                         message =

@@ -66,16 +66,16 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 	override fun onBindView() {
 		// getInt returns 0 when the key is absent. The !! throws only when the view or its bundle
 		// is null.
-		networkId = view?.bundle?.getInt(CHAIN_ID)!!
-		loadingToast = LoadingDialog(view?.context, "import_loading", "")
+		networkId = view?.getBundle()?.getInt(CHAIN_ID)!!
+		loadingToast = LoadingDialog(view?.getContext(), "import_loading", "")
 		setDefaultName()
-		view?.btnNext?.setOnClickListener { v: View? -> onNextButtonClick(v) }
+		view?.getBtnNext()?.setOnClickListener { v: View? -> onNextButtonClick(v) }
 	}
 
 	private fun onNextButtonClick(view: View?) {
 		when (this.view?.importType) {
 			0 -> {
-				if (TextUtils.isEmpty(this.view?.contentStr)) {
+				if (TextUtils.isEmpty(this.view?.getContentStr())) {
 					ToastHelper.instance.showToast(R.string.import_private_please_input_private)
 					return
 				}
@@ -86,13 +86,13 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 			}
 
 			1 -> {
-				if (TextUtils.isEmpty(this.view?.contentStr)) {
+				if (TextUtils.isEmpty(this.view?.getContentStr())) {
 					ToastHelper.instance.showToast(R.string.import_words_please_input_words)
 					return
 				}
 				// Words are split on single spaces, and any input with fewer than 12 pieces is
 				// rejected before the mnemonic check.
-				if (this.view?.contentStr!!.split(" ").size < 12) {
+				if (this.view?.getContentStr()!!.split(" ").size < 12) {
 					ToastHelper.instance.showToast(R.string.import_words_please_input_words_all)
 					return
 				}
@@ -100,18 +100,18 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 					ToastHelper.instance.showToast(R.string.import_keystore_agree_service)
 					return
 				}
-				if (!MnemonicUtils.isValidMnemonic(this.view?.contentStr)) {
+				if (!MnemonicUtils.isValidMnemonic(this.view?.getContentStr())) {
 					ToastHelper.instance.showToast(R.string.words_error_import_fail)
 					return
 				}
 			}
 
 			2 -> {
-				if (TextUtils.isEmpty(this.view?.contentStr)) {
+				if (TextUtils.isEmpty(this.view?.getContentStr())) {
 					ToastHelper.instance.showToast(R.string.import_keystore)
 					return
 				}
-				if (TextUtils.isEmpty(this.view?.keystorePassword)) {
+				if (TextUtils.isEmpty(this.view?.getKeystorePassword())) {
 					ToastHelper.instance.showToast(R.string.please_input_password)
 					return
 				}
@@ -119,14 +119,14 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 					ToastHelper.instance.showToast(R.string.import_keystore_agree_service)
 					return
 				}
-				if (!checkKeystoreFormat(this.view?.contentStr!!)) {
+				if (!checkKeystoreFormat(this.view?.getContentStr()!!)) {
 					ToastHelper.instance.showToast(R.string.please_input_right_keystore)
 					return
 				}
 			}
 
 			3 -> {// watch mode, no password needed
-				if (TextUtils.isEmpty(this.view?.contentStr)) {
+				if (TextUtils.isEmpty(this.view?.getContentStr())) {
 					ToastHelper.instance.showToast(R.string.import_keystore)
 					return
 				}
@@ -142,7 +142,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 		// Types 0 to 2 reach this point after validation and need a password. Watch mode returned
 		// earlier.
 		BiometricPasswordHelper.showPasswordDialog(
-			this.view?.fragmentManagerMethod,
+			this.view?.getFragmentManagerMethod(),
 			{ password: String -> importWay(password) },
 			true
 		)
@@ -164,13 +164,13 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 	}
 
 	private fun privateKeyImport(password: String) {
-		this.view?.lifecycleOwner?.lifecycleScope?.launch(Dispatchers.IO) {
+		this.view?.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
 			// The !! throws inside the coroutine when networkId has no network row.
 			chainName = DBHelper.getInstance().db.networkDao().getById(networkId)?.chainName!!
 			// Any decode or derivation error becomes null, so malformed input ends with the
 			// invalid-key toast instead of a crash.
 			val pubKey = try {
-				val privateKey = Base58.decode(view?.contentStr)
+				val privateKey = Base58.decode(view?.getContentStr())
 				Ed25519(privateKey).B58PubKey()
 			} catch (e: Exception) {
 				null
@@ -263,7 +263,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 		var privateKey = ""
 		val disposable = Flowable.just(password).flatMap { pw ->
 			chainName = DBHelper.getInstance().db.networkDao().getById(networkId)?.chainName!!
-			val words = view?.contentStr!!
+			val words = view?.getContentStr()!!
 			val generateKey = generateKey(
 				DeterministicSeed(words, null, "", System.currentTimeMillis()),
 				"m/44'/60'/0'/0/0"
@@ -308,7 +308,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 			// Both the private key and the mnemonic are encrypted with the password from the
 			// dialog.
 			val privateStr = CryptHelper.encrypt(privateKey, pw)
-			val wordsStr = CryptHelper.encrypt(view?.contentStr!!, pw)
+			val wordsStr = CryptHelper.encrypt(view?.getContentStr()!!, pw)
 			DBHelper.getInstance().db.walletDataDao().insert(
 				WalletDataTable(
 					0, walletId, address,
@@ -341,7 +341,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 									ARouter.getInstance()
 										.build("/main/activity")
 										.navigation(
-											view?.context,
+											view?.getContext(),
 											object : NavCallback() {
 												override fun onArrival(postcard: Postcard?) {
 													view?.finishCurrentActivity()
@@ -386,7 +386,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 				).toInt()
 				items.forEach { item ->
 					val privateStr =
-						if (isWatchMode) "" else CryptHelper.encrypt(this.view?.contentStr!!, password)
+						if (isWatchMode) "" else CryptHelper.encrypt(this.view?.getContentStr()!!, password)
 					DBHelper.getInstance().db.walletDataDao().insert(
 						WalletDataTable(
 							0, walletId,
@@ -418,7 +418,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 						.getWalletDataByUnique(wallet.id, item.key, item.name)
 					if (walletData == null) {
 						val privateStr =
-							if (isWatchMode) "" else CryptHelper.encrypt(this.view?.contentStr!!, password)
+							if (isWatchMode) "" else CryptHelper.encrypt(this.view?.getContentStr()!!, password)
 						DBHelper.getInstance().db.walletDataDao().insert(
 							WalletDataTable(
 								0, wallet.id,
@@ -437,7 +437,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 	}
 
 	private fun keystoreImport(password: String) {
-		var keystore = view?.contentStr ?: ""
+		var keystore = view?.getContentStr() ?: ""
 		val disposable = Flowable.just(password).flatMap { pw ->
 			val walletName: String
 			val walletFile: WalletFile
@@ -461,7 +461,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 				// Decryption uses the keystore's own password, and a failure is reported as a
 				// password error. The dialog password pw is used only to encrypt the key that gets
 				// stored.
-				Wallet.decrypt(view?.keystorePassword, walletFile)
+				Wallet.decrypt(view?.getKeystorePassword(), walletFile)
 			} catch (e: Exception) {
 				return@flatMap Flowable.just(
 					Pair(false, AppUtils.getApplication().getString(R.string.password_error))
@@ -513,7 +513,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 								if (isFirstImport) {
 									ARouter.getInstance().build("/main/activity")
 										.navigation(
-											view?.context,
+											view?.getContext(),
 											object : NavCallback() {
 												override fun onArrival(postcard: Postcard?) {
 													view?.finishCurrentActivity()
@@ -542,7 +542,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 		selectedCallback: ((List<Accounts.AccountBean>) -> Unit)
 	): Unit = withContext(Dispatchers.Main) {
 		loadingToast?.dismiss()
-		view?.fragmentManagerMethod?.let {
+		view?.getFragmentManagerMethod()?.let {
 			ChoiceDialogFragment<Accounts.AccountBean>()
 				.apply {
 					items = originList
@@ -554,7 +554,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 	}
 
 	private fun watchAccountImport(account: String) {
-		this.view?.lifecycleOwner?.lifecycleScope?.launch(Dispatchers.IO) {
+		this.view?.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
 			isFirstImport = DBHelper.getInstance().db.walletDao().getAll().isEmpty()
 			val accounts = IOSTUtil.getAccountByName(account)
 			if (accounts.isNullOrEmpty()) {
@@ -576,7 +576,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 	}
 
 	private fun watchPubKeyOrAccountImport() {
-		(view?.contentStr ?: "").let { accountOrPubKey: String ->
+		(view?.getContentStr() ?: "").let { accountOrPubKey: String ->
 			// short input is treated as an account name, longer input as a public key
 			if (accountOrPubKey.length < 12) {
 				// isValid returns an error message, and an empty result means the name is
@@ -595,7 +595,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 	}
 
 	private fun watchPublicKeyImport(publicKey: String) {
-		this.view?.lifecycleOwner?.lifecycleScope?.launch(Dispatchers.IO) {
+		this.view?.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
 			isFirstImport = DBHelper.getInstance().db.walletDao().getAll().isEmpty()
 			val accounts = IOSTUtil.getAccountByKey(publicKey)
 			if (accounts.isNullOrEmpty()) {
@@ -607,7 +607,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 			}
 			// The selected accounts are stored on IO, keeping only the items for this public key.
 			showSelectDialog(accounts) { selected ->
-				view?.lifecycleOwner?.lifecycleScope?.launch(Dispatchers.IO) {
+				view?.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
 					insertDatabaseWith(
 						WalletHelper.mapToAccountAndPermissionItemsWith(
 							mapToPermissionItemWith(selected, publicKey)

@@ -44,7 +44,7 @@ class ManualRedeemPasswordListener(
     override fun password(password: String) {
         // Uses the same "test" tag that both the success and error paths dismiss.
         val dialog = LoadingDialog(
-            presenter.view?.context, "test"
+            presenter.view?.getContext(), "test"
         )
         dialog.show()
         val disposable = Flowable.create<String>(
@@ -65,7 +65,7 @@ class ManualRedeemPasswordListener(
                         presenter.view?.editCnNetNum?.text = ""
                         presenter.view?.tvCnNetAbout?.text = ""
                         presenter.view?.tvCnCpuAbout?.text = ""
-                        presenter.view?.refreshLayout?.g()
+                        presenter.view?.refreshLayout?.autoRefresh()
                     } else {
                         // Takes the first detail message from error.details. If any part of it is
                         // missing, the generic redeem error text is shown instead.
@@ -73,16 +73,16 @@ class ManualRedeemPasswordListener(
                             jsonObject.optJSONObject("error")!!.optJSONArray("details")!!
                                 .optJSONObject(0).optString("message")
                         } catch (e: Exception) {
-                            presenter.view?.context?.resources?.getString(R.string.plede_dialogs_err_redeem_txt)!!
+                            presenter.view?.getContext()?.resources?.getString(R.string.plede_dialogs_err_redeem_txt)!!
                         }
                         ToastHelper.getInstance().showToastText(message)
                     }
                     DialogManager.getInstance().dismissByTag("test")
-                    presenter.view?.refreshLayout?.g()
+                    presenter.view?.refreshLayout?.autoRefresh()
                 }, {
                     DialogManager.getInstance().dismissByTag("test")
                     ToastHelper.getInstance().showToastRes(R.string.plede_dialogs_err_redeem_txt)
-                    presenter.view?.refreshLayout?.g()
+                    presenter.view?.refreshLayout?.autoRefresh()
                     it.printStackTrace()
                 }
             )
@@ -92,7 +92,7 @@ class ManualRedeemPasswordListener(
 
     // Lets results through only while the view's lifecycle is known and not destroyed
     private fun handleRedeemResponse(it: String): Boolean {
-        val currentState = presenter.view?.lifecycleOwner?.lifecycle?.currentState ?: return false
+        val currentState = presenter.view?.getLifecycleOwner()?.lifecycle?.currentState ?: return false
         return currentState != Lifecycle.State.DESTROYED
     }
 

@@ -36,7 +36,7 @@ class PledgeResourcesCallback(
     override fun password(password: String) {
         // The loading dialog is registered under TAG so the result handler can dismiss it by that
         // same tag.
-        LoadingDialog(presenter.view?.context, TAG).show()
+        LoadingDialog(presenter.view?.getContext(), TAG).show()
         // Decryption and the network call run on the io scheduler. Exceptions thrown inside create
         // reach the error callback, including a null url or switch state.
         Flowable.create<IOSTTransaction>({ emitter ->
@@ -72,7 +72,7 @@ class PledgeResourcesCallback(
                 presenter.view?.editCnNetNum?.setText("")
                 presenter.view?.tvCnNetAbout?.setText("")
                 presenter.view?.tvCnCpuAbout?.setText("")
-                presenter.view?.refreshLayout?.g()
+                presenter.view?.refreshLayout?.autoRefresh()
             } else if (!TextUtils.isEmpty(result.message)) {
                 ToastHelper.getInstance().showMessage(
                     result.message
@@ -89,8 +89,8 @@ class PledgeResourcesCallback(
           * so late results never touch views.
           */
          fun isLifecycleActive(presenter: CpuNetManagePresenter, result: IOSTTransaction): Boolean {
-            return presenter.view?.lifecycleOwner?.lifecycle?.currentState != null &&
-                presenter.view?.lifecycleOwner?.lifecycle?.currentState != Lifecycle.State.DESTROYED
+            return presenter.view?.getLifecycleOwner()?.lifecycle?.currentState != null &&
+                presenter.view?.getLifecycleOwner()?.lifecycle?.currentState != Lifecycle.State.DESTROYED
         }
 
          fun logPledgeError(throwable: Throwable) {

@@ -44,7 +44,7 @@ import kotlinx.coroutines.withContext
 import auth.TransactionAuthenticationDialog
 import app.dialog3.SpannedDialog
 import app.dialog3.ToastHelper
-import input.InputLimitUtil
+import app.ui.holder.AppStyles
 import app.dialog2.DialogManager
 import app.wallet.flash.AmountFormatUtil
 import app.eos.EosRpcService as HttpRpcService
@@ -84,31 +84,31 @@ class RamManagePresenter : IOSTPresenter<IOSTRamManageView>() {
      */
     @SuppressLint("SetTextI18n")
     fun getLoading() {
-        if (view?.getAccountResponse() != null) {
+        if (view?.accountResponse != null) {
             val balance = try {
                 // A null balance or token name throws inside the try, and the hint then shows "0".
-                getBalance("${view?.getAccountResponse()?.balance!!} ${view?.getTokenTable()?.name!!}")
+                getBalance("${view?.accountResponse?.balance!!} ${view?.tokenTable?.name!!}")
             } catch (e: Throwable) {
-                Pair("0", view?.getTokenTable()?.name!!)
+                Pair("0", view?.tokenTable?.name!!)
             }
             // getTypePledges is true in buy mode (set by switchBuy) and false in sell mode.
             if (view?.getTypePledges()!!) {
-                view?.getEditCnCpuNum()?.run {
+                view?.editCnCpuNum?.run {
                     hint =
                         view?.getContext()?.resources?.getString(R.string.ram_manage_buy_num_hint, "${balance.first} ${balance.second}")
 
                 }
-                view?.getBtnCnSure()?.run {
+                view?.btnCnSure?.run {
                     text = view?.getContext()?.resources?.getString(R.string.ram_manage_txt_purchase)
                 }
             } else {
-                view?.getBtnCnSure()?.run {
+                view?.btnCnSure?.run {
                     text = view?.getContext()?.resources?.getString(R.string.ram_manage_txt_out)
                 }
-                view?.getEditCnCpuNum()?.run {
+                view?.editCnCpuNum?.run {
                     hint = view?.getContext()?.resources?.getString(
                         R.string.ram_manage_sell_num_hint,
-                        WalletUtil.getRamKbDescription(view?.getAccountResponse()!!.ram_info.available.toDouble())
+                        WalletUtil.getRamKbDescription(view?.accountResponse!!.ram_info.available.toDouble())
                     )
                 }
 
@@ -126,20 +126,20 @@ class RamManagePresenter : IOSTPresenter<IOSTRamManageView>() {
             // Not exported, so only broadcasts sent from inside this app reach the receiver.
             ContextCompat.registerReceiver(it, broadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
         }
-        view?.getRefreshLayout()?.g()
+        view?.refreshLayout?.autoRefresh()
         /**
          * 设置长度限制
          */
-        InputLimitUtil.limitInput(view?.getEditCnCpuNum(), 4, 10)
+        AppStyles.setDecimalLimit(view?.editCnCpuNum, 4, 10)
         // Pull-to-refresh re-reads the current wallet, which then reloads market and account data.
-        view?.getRefreshLayout()?.setOnRefreshListener { getWallet() }
+        view?.refreshLayout?.setOnRefreshListener { getWallet() }
         view?.getivCnAddress()?.setOnClickListener {
             ARouter.getInstance().build("/main/activity/account/address/list")
                 .withInt("type", 1)
-                .withInt("walletType", view?.getWallet()?.networkId!!)
+                .withInt("walletType", view?.wallet?.networkId!!)
                 .navigation(view?.getContext() as AppCompatActivity, 35)
         }
-        view?.getTabLayout()?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        view?.tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Tab 0 is buy; any other position switches to sell.
                 if (tab?.position == 0) switchBuy()
@@ -152,15 +152,15 @@ class RamManagePresenter : IOSTPresenter<IOSTRamManageView>() {
             override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
         })
-        view?.getSbdialogIs()?.setOnClickListener {
+        view?.sbdialogIs?.setOnClickListener {
             // The receiver field is shown only while the switch is checked. A checked switch makes
             // the buy send RAM to that account.
-            if (view?.getSbdialogIs()?.isChecked!!) view?.getLLCnisAccount()?.visibility = View.VISIBLE
-            else view?.getLLCnisAccount()?.visibility = View.GONE
+            if (view?.sbdialogIs?.isChecked!!) view?.lLCnisAccount?.visibility = View.VISIBLE
+            else view?.lLCnisAccount?.visibility = View.GONE
         }
-        view?.getEditCnCpuNum()?.addTextChangedListener(object : TextWatcher {
+        view?.editCnCpuNum?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
-                if (view?.getRam() != null && view?.getAccountResponse() != null) {
+                if (view?.ram != null && view?.accountResponse != null) {
                     var about = ""
                     // Empty text or text starting with "." clears the estimate and skips the
                     // clamp.
@@ -173,16 +173,16 @@ class RamManagePresenter : IOSTPresenter<IOSTRamManageView>() {
                                 // this watcher, and the second pass finds four decimals and does
                                 // not cut again.
                                 val cut = s.toString().subSequence(0, s.toString().indexOf(".") + 4 + 1)
-                                view?.getEditCnCpuNum()?.setText(cut)
-                                view?.getEditCnCpuNum()?.setSelection(cut.length)
+                                view?.editCnCpuNum?.setText(cut)
+                                view?.editCnCpuNum?.setSelection(cut.length)
                             }
                             view?.geTvCnCpuAbout()?.let {
                                 try {
                                     // Buy estimate: token amount divided by sell_price, six
                                     // decimals, rounded down. Parse failure or a zero price lands
                                     // in the catch and leaves the estimate empty.
-                                    val ram = view?.getEditCnCpuNum()?.text.toString().trim().toBigDecimal()
-                                        .divide(BigDecimal(view?.getRam()?.sell_price!!), 6, RoundingMode.DOWN)
+                                    val ram = view?.editCnCpuNum?.text.toString().trim().toBigDecimal()
+                                        .divide(BigDecimal(view?.ram?.sell_price!!), 6, RoundingMode.DOWN)
                                         .toDouble()
                                     about = " \u2248 " + WalletUtil.getBuyRamDescription(ram)
                                 } catch (e: Exception) {
@@ -192,17 +192,17 @@ class RamManagePresenter : IOSTPresenter<IOSTRamManageView>() {
                         } else {
                             if (s.toString().contains(".") && s.toString().length - 1 - s.toString().indexOf(".") > 4) {
                                 val cut = s.toString().subSequence(0, s.toString().indexOf(".") + 4 + 1)
-                                view?.getEditCnCpuNum()?.setText(cut)
-                                view?.getEditCnCpuNum()?.setSelection(cut.length)
+                                view?.editCnCpuNum?.setText(cut)
+                                view?.editCnCpuNum?.setSelection(cut.length)
                             }
                             view?.geTvCnCpuAbout()?.let {
                                 try {
                                     // Sell estimate: input is in KB, so the per-byte buy_price is
                                     // scaled by 1024. With buy_price 0.01 that is 10.24 per KB,
                                     // and 2 KB shows 20.480000 plus the symbol.
-                                    val price = BigDecimal(view?.getRam()?.buy_price!!).multiply(BigDecimal(1024))
+                                    val price = BigDecimal(view?.ram?.buy_price!!).multiply(BigDecimal(1024))
                                     about = price.multiply(s.toString().trim().toBigDecimal())
-                                        .setScale(6, RoundingMode.DOWN).toString() + view?.getTokenTable()?.symbol
+                                        .setScale(6, RoundingMode.DOWN).toString() + view?.tokenTable?.symbol
                                 } catch (e: Exception) {
                                 }
                                 it.text = about
@@ -212,8 +212,8 @@ class RamManagePresenter : IOSTPresenter<IOSTRamManageView>() {
                         // Clamps the input to the buy or sell maximum. setText re-runs this
                         // watcher with the clamped value, which is no longer above the maximum.
                         if (AmountFormatUtil.compare(s.toString().toDouble(), max.toDouble()) == 1) {
-                            view?.getEditCnCpuNum()?.setText(max)
-                            view?.getEditCnCpuNum()?.setSelection(view?.getEditCnCpuNum()?.text.toString().length)
+                            view?.editCnCpuNum?.setText(max)
+                            view?.editCnCpuNum?.setSelection(view?.editCnCpuNum?.text.toString().length)
                         }
                     } else {
                         view?.geTvCnCpuAbout()?.text = ""
@@ -227,16 +227,16 @@ class RamManagePresenter : IOSTPresenter<IOSTRamManageView>() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
         })
-        view?.getBtnCnSure()?.setOnClickListener {
-            if (view?.getAccountResponse() != null && view?.getTypePledges() != null) {
-                if (view?.getRam() == null) {
+        view?.btnCnSure?.setOnClickListener {
+            if (view?.accountResponse != null && view?.getTypePledges() != null) {
+                if (view?.ram == null) {
                     ToastHelper.getInstance().show(R.string.buy_txt_eefresh)
                     return@setOnClickListener
                 }
                 // Unparsable text becomes zero, so it is rejected by the positive-amount check
                 // below.
                 val ramNum = try {
-                    view?.getEditCnCpuNum()?.text.toString().trim().toBigDecimal()
+                    view?.editCnCpuNum?.text.toString().trim().toBigDecimal()
                 } catch (e: Exception) {
                     BigDecimal("0.0000")
                 }
@@ -251,10 +251,10 @@ class RamManagePresenter : IOSTPresenter<IOSTRamManageView>() {
                     )
                     return@setOnClickListener
                 }
-                if (view?.getTypePledges()!! && view?.getAccountResponse() != null) {
+                if (view?.getTypePledges()!! && view?.accountResponse != null) {
                     // In buy mode the entered amount is tokens, so it is compared directly with
                     // the account balance.
-                    val balance = BigDecimal(view?.getAccountResponse()?.balance!!)
+                    val balance = BigDecimal(view?.accountResponse?.balance!!)
                     if (balance.compareTo(ramNum) == -1) {
                         ToastHelper.getInstance().show(R.string.dialog_txt_balance_insufficient)
                         return@setOnClickListener
@@ -265,8 +265,8 @@ class RamManagePresenter : IOSTPresenter<IOSTRamManageView>() {
                     // e.g. 0.5 / 0.01 = 50.00. A zero price or bad text gives 0, which then fails
                     // the 10-byte minimum.
                     val ramBytes = try {
-                        view?.getEditCnCpuNum()?.text.toString().trim().toBigDecimal()
-                            .divide(BigDecimal(view?.getRam()?.buy_price!!), 2, RoundingMode.HALF_DOWN)
+                        view?.editCnCpuNum?.text.toString().trim().toBigDecimal()
+                            .divide(BigDecimal(view?.ram?.buy_price!!), 2, RoundingMode.HALF_DOWN)
                     } catch (e: Exception) {
                         BigDecimal(0)
                     }
@@ -276,7 +276,7 @@ class RamManagePresenter : IOSTPresenter<IOSTRamManageView>() {
                     }
                     // When buying for another account, the receiver must be non-empty and is
                     // verified on chain before choosing a wallet.
-                    if (view?.getSbdialogIs()?.isChecked!!) {
+                    if (view?.sbdialogIs?.isChecked!!) {
                         if (TextUtils.isEmpty(view?.geteditCnNumber()?.text?.trim().toString())) {
                             ToastHelper.getInstance().show(R.string.plede_dialog_err_receive)
                             return@setOnClickListener
@@ -289,7 +289,7 @@ class RamManagePresenter : IOSTPresenter<IOSTRamManageView>() {
                     // Sell input is KB; times 1024 it must reach 10 bytes, so 0.01 KB (10.24)
                     // passes and 0.009 KB (9.216) is refused. ramNum already parsed this text
                     // successfully, so this conversion does not throw.
-                    if (view?.getEditCnCpuNum()?.text.toString().trim().toBigDecimal()
+                    if (view?.editCnCpuNum?.text.toString().trim().toBigDecimal()
                             .multiply(BigDecimal(1024)).compareTo(BigDecimal(10)) == -1
                     ) {
                         ToastHelper.getInstance().show(R.string.iost_ram_minimum_sell)
@@ -374,7 +374,7 @@ class RamManagePresenter : IOSTPresenter<IOSTRamManageView>() {
         } else {
             ARouter.getInstance().build("/pay/pal")
                 .withString("url", frenchPayResult.paypalResult)
-                .navigation(view?.getActivit(), 18)
+                .navigation(view?.activit, 18)
         }
     }
 
@@ -382,11 +382,11 @@ class RamManagePresenter : IOSTPresenter<IOSTRamManageView>() {
      * 获取最大值RAM
      */
     private fun ramMaxBuy(): String {
-        var balance = Pair("0", view?.getTokenTable()?.name!!)
-        view?.getAccountResponse()?.let {
+        var balance = Pair("0", view?.tokenTable?.name!!)
+        view?.accountResponse?.let {
             balance = Pair(
                 BigDecimal(it.balance).setScale(4, RoundingMode.HALF_DOWN).toString(),
-                view?.getTokenTable()?.name!!
+                view?.tokenTable?.name!!
             )
         }
         return balance.first
@@ -397,7 +397,7 @@ class RamManagePresenter : IOSTPresenter<IOSTRamManageView>() {
      */
     private fun ramMaxSale(): String {
         val saleNum: BigDecimal =
-            view?.getAccountResponse()?.ram_info.let {
+            view?.accountResponse?.ram_info.let {
                 // Dividing by 1024 (a power of two) always terminates, so the scale-less divide
                 // cannot throw. 1536 bytes gives 1.5, shown as "1.50".
                 if (it != null) BigDecimal(it.available).divide(BigDecimal(1024)).setScale(2, RoundingMode.HALF_DOWN)
@@ -410,16 +410,16 @@ class RamManagePresenter : IOSTPresenter<IOSTRamManageView>() {
      * 切换购买
      */
     private fun switchBuy() {
-        view?.getTvCnCpuType()?.let {
+        view?.tvCnCpuType?.let {
             it.text = view?.getContext()?.resources?.getString(R.string.ram_manage_buy_num)
         }
         view?.setTypePledges(true)
-        view?.getLLCnIsOthers()?.visibility = View.VISIBLE
-        view?.getTvClickPledge()?.setTextColor(ContextCompat.getColor(AppUtils.getApplication(), R.color.color_333348))
+        view?.lLCnIsOthers?.visibility = View.VISIBLE
+        view?.tvClickPledge?.setTextColor(ContextCompat.getColor(AppUtils.getApplication(), R.color.color_333348))
         view?.gettvClickRedeem()?.setTextColor(ContextCompat.getColor(AppUtils.getApplication(), R.color.color_5b6063))
         // Clearing the field runs the watcher, which empties the estimate when RAM and account
         // data are loaded.
-        view?.getEditCnCpuNum()?.setText("")
+        view?.editCnCpuNum?.setText("")
         AppUtils.getApplication().getString(R.string.cn_manage_cpu_num)
         getLoading()
     }
@@ -428,14 +428,14 @@ class RamManagePresenter : IOSTPresenter<IOSTRamManageView>() {
      * 切换出售
      */
     private fun switchSale() {
-        view?.getTvCnCpuType()?.let {
+        view?.tvCnCpuType?.let {
             it.text = view?.getContext()?.resources?.getString(R.string.ram_manage_sell_num)
         }
         view?.setTypePledges(false)
-        view?.getLLCnIsOthers()?.visibility = View.GONE
+        view?.lLCnIsOthers?.visibility = View.GONE
         view?.gettvClickRedeem()?.setTextColor(ContextCompat.getColor(AppUtils.getApplication(), R.color.color_333348))
-        view?.getTvClickPledge()?.setTextColor(ContextCompat.getColor(AppUtils.getApplication(), R.color.color_5b6063))
-        view?.getEditCnCpuNum()?.setText("")
+        view?.tvClickPledge?.setTextColor(ContextCompat.getColor(AppUtils.getApplication(), R.color.color_5b6063))
+        view?.editCnCpuNum?.setText("")
         getLoading()
     }
 
@@ -494,8 +494,8 @@ class RamManagePresenter : IOSTPresenter<IOSTRamManageView>() {
                 view?.getLifecycleOwner()?.lifecycle?.currentState?.equals(Lifecycle.State.DESTROYED) == false
             }
             .subscribe({ table ->
-                view?.setWallet(table)
-                view?.setTokenTable(WalletUtil.getTokenSymbol(table.networkId))
+                view?.wallet = table
+                view?.tokenTable = WalletUtil.getTokenSymbol(table.networkId)
                 loadData()
             }, {
                 it.printStackTrace()
@@ -567,7 +567,7 @@ class RamManagePresenter : IOSTPresenter<IOSTRamManageView>() {
             // Any failure stops the remaining lookups, but block still runs on the main thread
             // with the accounts gathered so far.
             try {
-                val start: IStart = IostFactory.build(view?.getWallet()?.network?.rpcUrl?.toUrl()!!)
+                val start: IStart = IostFactory.build(view?.wallet?.network?.rpcUrl?.toUrl()!!)
                 DBHelper.getInstance().getDb().walletDataDao()
                     .getByWalletId(DBHelper.getInstance().getNowWalletId())
                     .forEach { walletData ->
@@ -592,7 +592,7 @@ class RamManagePresenter : IOSTPresenter<IOSTRamManageView>() {
             val list = data.split(" ")
             Pair(list[0], list[1])
         } catch (e: Exception) {
-            Pair("0", view?.getTokenTable()?.symbol!!)
+            Pair("0", view?.tokenTable?.symbol!!)
         }
     }
 
@@ -603,8 +603,8 @@ class RamManagePresenter : IOSTPresenter<IOSTRamManageView>() {
         TransactionAuthenticationDialog.requestAuthentication(view?.getfragmentManager(), { password: String ->
             getBuyRam(
                 selectPublics,
-                view?.getWallet()?.network?.rpcUrl?.toUrl(),
-                view?.getEditCnCpuNum()?.text.toString().trim(),
+                view?.wallet?.network?.rpcUrl?.toUrl(),
+                view?.editCnCpuNum?.text.toString().trim(),
                 password,
                 view?.geteditCnNumber()?.text.toString().trim(),
                 selectPublics.accountName
@@ -617,8 +617,8 @@ class RamManagePresenter : IOSTPresenter<IOSTRamManageView>() {
         TransactionAuthenticationDialog.requestAuthentication(view?.getfragmentManager(), { password: String ->
             getSellToken(
                 selectPublics,
-                view?.getWallet()?.network?.rpcUrl?.toUrl(),
-                view?.getEditCnCpuNum()?.text.toString().trim(),
+                view?.wallet?.network?.rpcUrl?.toUrl(),
+                view?.editCnCpuNum?.text.toString().trim(),
                 password,
                 selectPublics.accountName
             )
@@ -629,7 +629,7 @@ class RamManagePresenter : IOSTPresenter<IOSTRamManageView>() {
     fun getRamMarket() {
         view?.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
             try {
-                val rpcUrl = view?.getWallet()?.network?.rpcUrl?.toUrl()
+                val rpcUrl = view?.wallet?.network?.rpcUrl?.toUrl()
                 var info: RamInfo? = null
                 // On failure info stays null and is still set. The sure button then asks for a
                 // refresh, and the watcher shows no estimate.
@@ -639,7 +639,7 @@ class RamManagePresenter : IOSTPresenter<IOSTRamManageView>() {
                     e.printStackTrace()
                 }
                 AppUtils.runOnUiThread {
-                    view?.setRam(info)
+                    view?.ram = info
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -651,18 +651,18 @@ class RamManagePresenter : IOSTPresenter<IOSTRamManageView>() {
     fun getVoteMessage() {
         view?.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
             try {
-                val rpcUrl = view?.getWallet()?.network?.rpcUrl?.toUrl()
+                val rpcUrl = view?.wallet?.network?.rpcUrl?.toUrl()
                 var account: Account? = null
                 try {
                     val start: IStart = IostFactory.build(rpcUrl!!)
                     // A failed lookup sets a null account, so getLoading leaves the hint and
                     // button text unchanged.
-                    account = start.accountInfo(view?.getWallet()?.accountName, true)
+                    account = start.accountInfo(view?.wallet?.accountName, true)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 AppUtils.runOnUiThread {
-                    view?.setAccountResponse(account)
+                    view?.accountResponse = account
                     getLoading()
                 }
             } catch (e: Exception) {
@@ -686,7 +686,7 @@ class RamManagePresenter : IOSTPresenter<IOSTRamManageView>() {
     fun getAccountVerification(num: Int, name: String) {
         // Checks that the receiving account exists on chain before offering the wallet list; an
         // error response stops with a toast.
-        StartFactory.build(HttpRpcService(view?.getWallet()?.network?.rpcUrl?.toUrl())).accountInfo(name).rxJava()
+        StartFactory.build(HttpRpcService(view?.wallet?.network?.rpcUrl?.toUrl())).accountInfo(name).rxJava()
             .flatMap { Flowable.just(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -40,7 +40,7 @@ class RedeemCallback(
     @SuppressLint("CheckResult")
     override fun password(password: String) {
         // Shown under TAG so every result and error path can dismiss it by tag.
-        LoadingDialog(presenter.view?.context, TAG).show()
+        LoadingDialog(presenter.view?.getContext(), TAG).show()
         Flowable.create<String>(
             { emitter -> createRedeemTransaction(presenter, selectPublics, password, emitter) },
             BackpressureStrategy.BUFFER
@@ -127,7 +127,7 @@ class RedeemCallback(
                 object : OnResultCall {
                     override fun onCall(transactionId: String) {
                         DialogManager.getInstance().dismissByTag(TAG)
-                        presenter.view?.refreshLayout?.g()
+                        presenter.view?.refreshLayout?.autoRefresh()
                         ToastHelper.getInstance().show(
                             R.string.plede_dialogs_redeem_success,
                             ToastHelper.ToastType.SUCCESS
@@ -136,10 +136,10 @@ class RedeemCallback(
                         presenter.view?.editCnNetNum?.setText("")
                         presenter.view?.tvCnNetAbout?.setText("")
                         presenter.view?.tvCnCpuAbout?.setText("")
-                        presenter.view?.refreshLayout?.g()
+                        presenter.view?.refreshLayout?.autoRefresh()
                     }
 
-                    override fun onErrorCall(code: Int, message: String) {
+                    override fun onErrorCall(code: Int, message: String?) {
                         DialogManager.getInstance().dismissByTag(TAG)
                         // The three listed codes map to the RAM, NET and CPU shortage alerts shown
                         // with a 4000 duration. Every other code goes to the presenter's handler.
@@ -167,8 +167,8 @@ class RedeemCallback(
         }
 
         fun isLifecycleActive(presenter: CpuNetManagePresenter, it: String): Boolean {
-            return presenter.view?.lifecycleOwner?.lifecycle?.currentState != null &&
-                presenter.view?.lifecycleOwner?.lifecycle?.currentState != Lifecycle.State.DESTROYED
+            return presenter.view?.getLifecycleOwner()?.lifecycle?.currentState != null &&
+                presenter.view?.getLifecycleOwner()?.lifecycle?.currentState != Lifecycle.State.DESTROYED
         }
 
     }

@@ -49,15 +49,15 @@ class RedeemOthersPresenter : IOSTPresenter<IRedeemOthersView>() {
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         // Only deliver while the view is still alive
         flowable.filter { table: WalletTable ->
-            view?.lifecycleOwner?.lifecycle?.currentState?.let { it != Lifecycle.State.DESTROYED } ?: false
+            view?.getLifecycleOwner()?.lifecycle?.currentState?.let { it != Lifecycle.State.DESTROYED } ?: false
         }.subscribe({ table: WalletTable ->
             view?.wallet = table
             // This token symbol supplies the suffix in cpu_weight and the fallback name in
             // getBlance.
             view?.tokenTable = WalletUtil.getTokenSymbol(table.networkId)
-            view?.getrefreshLayout()?.g()
+            view?.getrefreshLayout()?.autoRefresh()
         }, { e: Throwable ->
-            view?.getrefreshLayout()?.g()
+            view?.getrefreshLayout()?.autoRefresh()
             e.printStackTrace()
         }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
     }
@@ -78,7 +78,7 @@ class RedeemOthersPresenter : IOSTPresenter<IRedeemOthersView>() {
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         flowable.filter { list: List<WalletDataTable> ->
-            view?.lifecycleOwner?.lifecycle?.currentState?.let { it != Lifecycle.State.DESTROYED } ?: false
+            view?.getLifecycleOwner()?.lifecycle?.currentState?.let { it != Lifecycle.State.DESTROYED } ?: false
         }.subscribe({ list: List<WalletDataTable> ->
             // Use the selected permission first, then "active", then "owner", otherwise let the user pick
             val find = list.firstOrNull { it.permissionSelected }
@@ -112,7 +112,7 @@ class RedeemOthersPresenter : IOSTPresenter<IRedeemOthersView>() {
                             getRedeem(selectPublics!!)
                         }
                     }
-                    dialogSelect.show(view?.pSupportFragmentManager!!, "select")
+                    dialogSelect.show(view?.getPSupportFragmentManager()!!, "select")
                 } else if (activeIndex != -1) {
                     selectPublics = list[activeIndex]
                     getRedeem(selectPublics!!)
@@ -128,13 +128,13 @@ class RedeemOthersPresenter : IOSTPresenter<IRedeemOthersView>() {
 
     fun getRedeem(selectPublics: WalletDataTable) {
         BiometricPasswordHelper.authenticateSafely(
-            view?.pSupportFragmentManager,
+            view?.getPSupportFragmentManager(),
             object : BiometricPasswordHelper.PasswordListener {
                 @SuppressLint("CheckResult")
                 override fun password(password: String) {
                     // The tag "test" must match dismissByTag in both callbacks below, or the
                     // loading dialog stays open.
-                    val dialog = LoadingDialog(view?.context, "test")
+                    val dialog = LoadingDialog(view?.getContext(), "test")
                     dialog.showLoading()
                     val flowable = io.reactivex.Flowable.d<IOSTTransaction>({ emitter ->
                         val rpcUrl = view?.wallet?.network?.rpcUrl?.toUrl()
@@ -162,23 +162,23 @@ class RedeemOthersPresenter : IOSTPresenter<IRedeemOthersView>() {
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     flowable.filter { transaction: IOSTTransaction ->
-                        view?.lifecycleOwner?.lifecycle?.currentState?.let { it != Lifecycle.State.DESTROYED } ?: false
+                        view?.getLifecycleOwner()?.lifecycle?.currentState?.let { it != Lifecycle.State.DESTROYED } ?: false
                     }.subscribe({ transaction: IOSTTransaction ->
                         DialogManager.getInstance().dismissByTag("test")
                         if (transaction.success) {
                             // After a successful redeem, the toast callback refreshes the layout
                             // so the list is reloaded.
-                            if (view != null && view?.context != null) {
+                            if (view != null && view?.getContext() != null) {
                                 ToastHelper.getInstance().showToast(
                                     R.string.plede_dialogs_redeem_success,
                                     ToastHelper.ToastType.SUCCESS,
                                     0
                                 ) { _ ->
-                                    view?.getrefreshLayout()?.g()
+                                    view?.getrefreshLayout()?.autoRefresh()
                                 }
                             }
                         } else {
-                            val context = view?.context
+                            val context = view?.getContext()
                             if (context != null) {
                                 ToastHelper.getInstance().showMessage(
                                     if (TextUtils.isEmpty(transaction.message)) context.getString(R.string.plede_dialogs_err_redeem_txt) else transaction.message
@@ -187,13 +187,13 @@ class RedeemOthersPresenter : IOSTPresenter<IRedeemOthersView>() {
                         }
                     }, { throwable: Throwable ->
                         DialogManager.getInstance().dismissByTag("test")
-                        val context = view?.context
+                        val context = view?.getContext()
                         if (context != null) {
                             ToastHelper.getInstance().showMessage(
                                 if (TextUtils.isEmpty(throwable.message)) context.getString(R.string.plede_dialogs_err_redeem_txt) else throwable.message
                             )
                         }
-                        view?.getrefreshLayout()?.g()
+                        view?.getrefreshLayout()?.autoRefresh()
                         throwable.printStackTrace()
                     }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
                 }
@@ -207,7 +207,7 @@ class RedeemOthersPresenter : IOSTPresenter<IRedeemOthersView>() {
     fun getRedeemList() {
         // The account is fetched on the IO dispatcher, and all view changes are posted back with
         // runOnUiThread.
-        view?.lifecycleOwner?.lifecycleScope?.launch(Dispatchers.IO) {
+        view?.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
             try {
                 val start = IostFactory.build(view?.wallet?.network?.rpcUrl?.toUrl()!!)
                 // A failed account lookup yields null. Then only the refresh is finished, and
@@ -237,16 +237,16 @@ class RedeemOthersPresenter : IOSTPresenter<IRedeemOthersView>() {
                                 }
                             }
                         }
-                        view?.getrefreshLayout()?.j()
+                        view?.getrefreshLayout()?.finishRefresh()
                         // The list is assigned even when empty, which clears entries left from an
                         // earlier load.
                         view?.let { v -> v.redeemLists = list }
-                    } ?: view?.getrefreshLayout()?.j()
+                    } ?: view?.getrefreshLayout()?.finishRefresh()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 AppUtils.runOnUiThread {
-                    view?.getrefreshLayout()?.j()
+                    view?.getrefreshLayout()?.finishRefresh()
                 }
             }
         }
@@ -260,8 +260,8 @@ class RedeemOthersPresenter : IOSTPresenter<IRedeemOthersView>() {
             getRedeemList()
         }
         // The chosen redeem entry arrives through the event bus
-        LiveEventBus.get().with("iost_key_name", RedeemPos::class.java)
-            .observe(view?.lifecycleOwner!!, Observer { pos ->
+        LiveEventBus.get("iost_key_name", RedeemPos::class.java)
+            .observe(view?.getLifecycleOwner()!!, Observer { pos ->
                 num = pos!!
                 getWalletPublic()
             })

@@ -47,7 +47,7 @@ private fun passwordLambda0(presenter: RamManagePresenter, selectPublics: Wallet
 
 // Whether the view's lifecycle has not yet reached DESTROYED
 private fun passwordLambda3(presenter: RamManagePresenter, transaction: IOSTTransaction): Boolean {
-            val currentState = presenter.view?.lifecycleOwner?.lifecycle?.currentState
+            val currentState = presenter.view?.getLifecycleOwner()?.lifecycle?.currentState
             if (currentState != null) {
                 return currentState!! != Lifecycle.State.DESTROYED
             }
@@ -66,7 +66,7 @@ private fun passwordLambda4(presenter: RamManagePresenter, transaction: IOSTTran
                 // The amount field is cleared and the layout refreshed only after a successful
                 // sale.
                 presenter?.view?.editCnCpuNum?.setText("")
-                presenter?.view?.refreshLayout?.g()
+                presenter?.view?.refreshLayout?.autoRefresh()
             } else {
                 ToastHelper.getInstance().show(R.string.txt_sell_fail)
             }
@@ -87,7 +87,7 @@ class SellRamPasswordListener(
 
     override fun password(password: String) {
         // The tag "test" is also used by the success and error handlers.
-        LoadingDialog(presenter?.view?.context, "test").show()
+        LoadingDialog(presenter?.view?.getContext(), "test").show()
         io.reactivex.Flowable.create(
                 { emitter: io.reactivex.FlowableEmitter<IOSTTransaction> ->
                     passwordLambda0(

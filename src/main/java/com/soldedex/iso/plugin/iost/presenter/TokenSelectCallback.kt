@@ -11,10 +11,10 @@ class TokenSelectCallback(private val presenter: TransferPresenter) : SelectToke
         // select indexes tokenLists. The view and its list must be non-null, or this throws.
         val tokenTable = presenter.view?.tokenLists!![select]
         presenter.view?.tvType?.text = tokenTable.token.name
-        presenter.view?.setName(tokenTable.token.name)
+        presenter.view?.name = tokenTable.token.name
         presenter.view?.let { it.tokenIcons = tokenTable.token.icon }
         presenter.view?.let { it.ITokenAddress = tokenTable.token.address }
-        presenter.view?.setTokenTables(Token.getByNetworkId(tokenTable.token.networkId, Token.IOST))
+        presenter.view?.tokenTables = Token.getByNetworkId(tokenTable.token.networkId, Token.IOST)
         // The typed amount belonged to the previous token, so clear it before fetching the new
         // balance.
         presenter.view?.editedMoney?.setText("")

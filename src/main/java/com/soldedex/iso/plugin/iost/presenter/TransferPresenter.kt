@@ -73,8 +73,8 @@ class TransferPresenter :
                 .withBoolean("deal", false)
                 .navigation(view as AppCompatActivity, 37)
         }
-        LiveEventBus.get().with("isflage", String::class.java)
-            .observe(view?.lifecycleOwner!!, Observer { t: String? ->
+        LiveEventBus.get("isflage", String::class.java)
+            .observe(view?.getLifecycleOwner()!!, Observer { t: String? ->
                 isflage = false
                 view?.editAccount?.setText(t)
                 view?.editAccount?.setSelection(view?.editAccount?.length()!!)
@@ -201,7 +201,7 @@ class TransferPresenter :
                         isflage=false
                     }
                 }
-                dialog!!.show((view?.context as AppCompatActivity).supportFragmentManager,
+                dialog!!.show((view?.getContext() as AppCompatActivity).supportFragmentManager,
                     "select")
             }
             // This runs right after show(), before any choice is made in the dialog. The label is
@@ -264,7 +264,7 @@ class TransferPresenter :
             .filter {
                 // Results arriving after the screen is destroyed or detached are dropped rather
                 // than written into the view.
-                val currentState = view?.lifecycleOwner?.lifecycle?.currentState
+                val currentState = view?.getLifecycleOwner()?.lifecycle?.currentState
                 if (currentState != null) {
                     currentState != Lifecycle.State.DESTROYED
                 } else {
@@ -361,9 +361,9 @@ class TransferPresenter :
      */
     fun getAccountWeight(block: (Map<String, String>) -> Unit) {
         // 账号权重
-        view?.lifecycleOwner?.lifecycleScope?.launch(Dispatchers.IO) {
+        view?.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
             val client =
-                ApiService.getRpcService(view?.lifecycleOwner?.lifecycleScope)
+                ApiService.getRpcService(view?.getLifecycleOwner()?.lifecycleScope)
             val address = if (view?.walletInformation?.address != null) {
                 view?.walletInformation?.address ?: ""
             } else {
@@ -384,7 +384,7 @@ class TransferPresenter :
 
     private fun onPublicWalletsLoaded(list: List<WalletDataTable>) {
         getWalletList(list)
-        view?.publicKeyList = list
+        view?.setPublicKeyList(list)
     }
 
     /**
@@ -394,26 +394,26 @@ class TransferPresenter :
      */
     @SuppressLint("CheckResult")
     fun getVoteMessage() {
-        if (!NetworkUtils.isNetworkConnected(view?.context)) {
+        if (!NetworkUtils.isNetworkConnected(view?.getContext())) {
             toast(AppUtils.getApplication().getString(R.string.pelase_check_network))
             return
         }
         LoadingDialog(
-            view?.context,
+            view?.getContext(),
             "check_account",
             AppUtils.getApplication().getString(R.string.wallet_account_check_exit)
         ).show()
         // The RPC URL is read on the main thread before the coroutine switches to IO.
         val url =
             view?.walletInformation?.network?.rpcUrl?.toUrl()
-        view?.lifecycleOwner?.lifecycleScope?.launch(Dispatchers.IO) {
+        view?.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
 
             try {
                 val client =
-                    ApiService.getRpcService(view?.lifecycleOwner?.lifecycleScope)
+                    ApiService.getRpcService(view?.getLifecycleOwner()?.lifecycleScope)
                 RequestOptions<Promise.Any>().also {
                     it.rpc = url
-                }.let { client.getAccountInfo(view?.context, it) }?.getIOSTAccountInfo(2)
+                }.let { client.getAccountInfo(view?.getContext(), it) }?.getIOSTAccountInfo(2)
                     ?: throw Exception(
                         (AppUtils.getApplication()
                             .resources.getString(R.string.wallet_account_check_exit)))
@@ -505,7 +505,7 @@ class TransferPresenter :
         view?.setWallet(it)
         getWalletTokenList()
         view?.tvType?.text = view?.tokenTables?.name
-        AppStyles.applyDecimalFilter(view?.editedMoney, view?.tokenTables?.precision ?: Token.IOST.precision, 20)
+        AppStyles.setDecimalLimit(view?.editedMoney, view?.tokenTables?.precision ?: Token.IOST.precision, 20)
         val tokenName = view?.getBundle()!!.getString("token_Name", "")
         val tokenAddress = view?.getBundle()!!.getString("token_Address", "")
         val transferMoney = view?.getBundle()!!.getString("transfer_money", "")
@@ -536,7 +536,7 @@ class TransferPresenter :
         view?.balances = "0"
         view?.editedMoney?.hint = AppUtils.getApplication()
             .getString(R.string.transfer_txt_balance,view?.balances,view?.name)
-        AppStyles.applyDecimalFilter(view?.editedMoney, view?.tokenTables?.precision ?: Token.IOST.precision, 20)
+        AppStyles.setDecimalLimit(view?.editedMoney, view?.tokenTables?.precision ?: Token.IOST.precision, 20)
     }
 
     /**
@@ -546,7 +546,7 @@ class TransferPresenter :
         view?.balances = it.first
         view?.editedMoney?.hint = AppUtils.getApplication()
             .getString(R.string.transfer_txt_balance,it.first,view?.name)
-        AppStyles.applyDecimalFilter(view?.editedMoney, it.second, 20)
+        AppStyles.setDecimalLimit(view?.editedMoney, it.second, 20)
     }
 
     @SuppressLint("CheckResult")
@@ -556,7 +556,7 @@ class TransferPresenter :
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .filter {
-                val currentState = view?.lifecycleOwner?.lifecycle?.currentState
+                val currentState = view?.getLifecycleOwner()?.lifecycle?.currentState
                 if (currentState != null) {
                     currentState != Lifecycle.State.DESTROYED
                 } else {

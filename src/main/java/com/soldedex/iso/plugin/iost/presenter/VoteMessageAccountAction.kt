@@ -10,9 +10,9 @@ import app.dialog3.ToastHelper
  */
 class VoteMessageAccountAction(private val presenter: RamManagePresenter, private val account: Account?) : () -> Unit {
     override fun invoke() {
-        presenter.view?.refreshLayout?.j()
+        presenter.view?.refreshLayout?.finishRefresh()
         if (account != null) {
-            presenter.view?.setAccountResponse(account)
+            presenter.view?.accountResponse = account
             presenter.getLoading()
         } else {
             ToastHelper.instance.show(R.string.cpunet_err_http)

@@ -5,6 +5,6 @@ package com.soldedex.iso.plugin.iost.presenter
  */
 class VoteMessageRefreshAction(private val presenter: RamManagePresenter) : () -> Unit {
     override fun invoke() {
-        presenter.view?.refreshLayout?.j()
+        presenter.view?.refreshLayout?.finishRefresh()
     }
 }

@@ -18,7 +18,7 @@ class WalletListCallback(
         // permission. Without a selected entry, fall through to matching.
         val item = data.stream().filter { walletDataTable: WalletDataTable -> walletDataTable.permissionSelected }.findFirst().orElse(null)
         if (item != null && item.weight == map[item.permission]) {
-            presenter.view?.setSelectPublic(item)
+            presenter.view?.selectPublic = item
             presenter.view?.getConfirm()
             return
         }
@@ -61,10 +61,10 @@ class WalletListCallback(
             )
         } else if (number1 != -1) {
             // When both match, active is chosen over owner.
-            presenter.view?.setSelectPublic(data[number1])
+            presenter.view?.selectPublic = data[number1]
             presenter.view?.getConfirm()
         } else {
-            presenter.view?.setSelectPublic(data[number2])
+            presenter.view?.selectPublic = data[number2]
             presenter.view?.getConfirm()
         }
     }

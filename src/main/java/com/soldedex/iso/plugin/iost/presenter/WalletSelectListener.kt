@@ -12,7 +12,7 @@ class WalletSelectListener(
      * The selected index picks from data; the selection is applied before confirming.
      */
     override fun onDetermine(select: Int) {
-        presenter?.view?.setSelectPublic(data[select])
+        presenter?.view?.selectPublic = data[select]
         presenter?.view?.getConfirm()
         dialogSelect.dismiss()
     }

@@ -5,8 +5,8 @@ import android.text.TextUtils
 import android.widget.EditText
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
-import api.ApiProvider
-import base.WalletPage
+import app.api2.ApiServiceHolder
+import com.soldedex.iso.plugin.base.view.IBaseView as WalletPage
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.DBRecordHelper
 import com.soldedex.iso.dbcore.R
@@ -14,7 +14,9 @@ import com.soldedex.iso.dbcore.table.NetworkTable
 import com.soldedex.iso.dbcore.table.record.ToolApplicationTable
 import com.soldedex.iso.netcore.api3.ApiResponse
 import com.soldedex.iso.netcore.base.BaseRes
+import com.soldedex.iso.netcore.bean.ClockInConfig
 import com.soldedex.iso.netcore.bean.ClockInSuccess
+import com.soldedex.iso.dbcore.table.record.TickerBean
 import com.soldedex.iso.netcore.bean.CoinApp
 import com.soldedex.iso.netcore.bean.PageBean
 import com.soldedex.iso.netcore.bean.WXPriceBean
@@ -31,11 +33,7 @@ import com.soldedex.iso.plugin.base.view.NewWalletListView
 import com.soldedex.iso.plugin.base.view.QuickApplicationView
 import com.soldedex.iso.plugin.eos.presenter.CreateAccountPresenter
 import com.soldedex.iso.plugin.eos.presenter.DismissDispatcher
-import com.luck.picture.lib.PictureExternalPreviewActivity
-import com.luck.picture.lib.PicturePreviewActivity
-import com.luck.picture.lib.PictureSelectorActivity
-import consumer.ConsumerDispatcher
-import dialog.LoadingManager
+import app.dialog2.DialogManager as LoadingManager
 import app.callback.ActionDispatcher
 import io.solvotec.application.news.NewsListActivity
 import io.solvotec.jeos.net.response.AccountResponse
@@ -43,36 +41,35 @@ import java.util.ArrayList
 import java.util.HashSet
 import kotlin.Pair
 import kotlin.Triple
-import model.ChainWalletGroup
-import news.NewsPresenter
-import news.ShareImageDialog
-import wallet.ObserverDispatcher
-import permission.PermissionHelper
+import app.keypair.WalletInfo as ChainWalletGroup
+import app.viewmodel.ShareViewModel as ShareImageDialog
+import app.chain.sync.LiveDataDispatcher
+import app.image.CheckerListener
 import app.wallet4.AddressDetailsPresenter
-import presenters.AddressListPresenter
-import presenters.ClockInOnSubscribe
-import presenters.ClockInPresenter
+import app.wallet4.AddressBookPresenter as AddressListPresenter
+import app.wallet4.clockInConfigFetcher
+import app.wallet4.BalanceViewModel as ClockInPresenter
 import app.wallet4.CodeRegisterPresenter
-import presenters.CreateWalletPresenter
+import app.wallet4.CreateAccountPresenter2 as CreateWalletPresenter
 import app.wallet4.DAppCollectPresenter
-import presenters.FindAppListPresenter
-import presenters.GainInvitationCodePresenter
+import app.wallet4.DappCategoryPresenter as FindAppListPresenter
+import app.wallet4.WxPayPresenter as GainInvitationCodePresenter
 import app.wallet4.IntegralRecordPresenter
-import presenters.NewWalletListPresenter
+import app.wallet4.WalletSearchPresenter as NewWalletListPresenter
 import app.wallet4.QuickApplicationPresenter
 import app.wallet4.QuotationChainPresenter
 import app.wallet4.QuotationSearchPresenter
 import app.wallet4.ResOrderPresenter
 import app.wallet4.RpcSettingPresenter
-import presenters.WalletCountPresenter
-import response.SuccessResponse
+import app.wallet4.ImportSelectPresenter as WalletCountPresenter
+import app.api.ApiSuccess as SuccessResponse
 import io.reactivex.FlowableEmitter
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
-import wechat.WechatShareUtil
+import app.sdk.RouterLogger
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
@@ -83,24 +80,24 @@ import io.reactivex.subjects.ReplaySubject
  * Shared callback holder; [callbackId] selects which callback body runs for [target].
  */
 class ChainAccountList(val target: Any, val callbackId: Int) : io.reactivex.functions.Consumer<Any?>,
-    ObservableOnSubscribe<Any?>, y8.i_2, t8.e_2<q8.a_2>, e8.h_2.a_2, io.reactivex.FlowableOnSubscribe<Any?>, o9.d, io.reactivex.functions.Predicate<Any?> {
+    ObservableOnSubscribe<Any?>, io.reactivex.FlowableOnSubscribe<Any?>, com.scwang.smartrefresh.layout.listener.OnRefreshListener, io.reactivex.functions.Predicate<Any?> {
 
     override fun subscribe(emitter: FlowableEmitter<Any?>) {
-        val currentId = (target as WalletPage).bundle?.getInt("walletId",
+        val currentId = (target as WalletPage).getBundle()?.getInt("walletId",
             DBHelper.getInstance().nowWalletId)
             ?: DBHelper.getInstance().nowWalletId
         var nowId = currentId
         // A negative id means no wallet is selected. The first stored wallet is then chosen and
         // saved as the current one. With an empty wallet table, nowId stays negative.
         if (nowId < 0) {
-            DBHelper.getInstance().db.walletDao().all.also {
+            DBHelper.getInstance().db.walletDao().getAll().also {
                 if (it.isNotEmpty()) {
                     nowId = it[0].id
                     DBHelper.getInstance().nowWalletId = it[0].id
                 }
             }
         }
-        val nowWallet = androidx.appcompat.widget.b_2.a(DBHelper.Companion, nowId)
+        val nowWallet = DBHelper.getInstance().getWalletDao().getById(nowId)
         nowWallet?.queryNetwork()?.queryBaseChain()
         // checkNotNull throws when no wallet resolves, so onComplete is not reached in that case.
         emitter.onNext(checkNotNull(nowWallet))
@@ -112,10 +109,9 @@ class ChainAccountList(val target: Any, val callbackId: Int) : io.reactivex.func
             2 -> {
                 val names = target as Array<String>
                 val companion = DBHelper.Companion
-                val nowWallet = androidx.constraintlayout.core.state.g_2.c(companion,
-                    DBHelper.instance.walletDao())
+                val nowWallet = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
                 nowWallet?.queryNetwork()
-                val list = companion.getInstance().db.walletDao().all
+                val list = companion.getInstance().db.walletDao().getAll()
 
                 // Networks and tokens are loaded first because the grouping below reads
                 // wallet.network, and network!! throws for any wallet still without one.
@@ -134,7 +130,7 @@ class ChainAccountList(val target: Any, val callbackId: Int) : io.reactivex.func
                 // chainList is a set, so each network is added once however many wallets share it.
                 names.forEach {
                     val group = ChainWalletGroup()
-                    group.chainName = it
+                    group.name = it
                     group.wallets = ArrayList()
                     list.forEach { wallet ->
                         if (it == wallet.network!!.chainName) {
@@ -152,9 +148,9 @@ class ChainAccountList(val target: Any, val callbackId: Int) : io.reactivex.func
             16 -> {
                 (target as FindAppListPresenter).run {
                     // A null category requests id 0.
-                    val response = ApiProvider.getApi()
-                        .getCoinAppList(category?.id ?: 0, page, pageSize)
-                        .d() as ApiResponse<BaseRes<PageBean<CoinApp>>>
+                    val response = ApiServiceHolder.getApiService()
+                        .getCategoryApps(category?.id ?: 0, page, pageSize)
+                        .execute()
                     val pageBean = response.quickBody()?.data
                     if (pageBean != null) {
                         emitter.onNext(pageBean)
@@ -168,7 +164,7 @@ class ChainAccountList(val target: Any, val callbackId: Int) : io.reactivex.func
             21 -> {
                 (target as WalletCountPresenter).run {
                     val count = DBHelper.instance.walletDao()
-                        .getWalletList(networkId).size
+                        .getWalletList(chainId).orEmpty().size
                     emitter.onNext(count)
                     emitter.onComplete()
                 }
@@ -194,20 +190,13 @@ class ChainAccountList(val target: Any, val callbackId: Int) : io.reactivex.func
         }
     }
 
-    override fun i(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         (target as NewsListActivity).run {
-            (presenter as NewsPresenter).apply {
+            viewModel.apply {
                 // Refresh restarts paging from page 1 so later loads continue from the first page.
                 pageIndex = 1
-                getNewsData(1, "refresh")
+                loadNews(1, "refresh")
             }
-        }
-    }
-
-    override fun a() {
-        (target as PictureExternalPreviewActivity.b_2).`this$0`.run {
-            finish()
-            z()
         }
     }
 
@@ -218,20 +207,17 @@ class ChainAccountList(val target: Any, val callbackId: Int) : io.reactivex.func
     override fun accept(t: Any?) {
         when (callbackId) {
             0 -> {
-                TransferRecordPresenter.handleRecordData(target as TransferRecordPresenter, t as String?)
+                (target as TransferRecordPresenter).setAssetsBalance(t as String)
             }
 
             1 -> {
-                com.soldedex.iso.plugin.polygon.presenter.TransferRecordPresenter.handleRecordData(
-                    target as com.soldedex.iso.plugin.polygon.presenter.TransferRecordPresenter,
-                    t as String?
-                )
+                (target as com.soldedex.iso.plugin.polygon.presenter.TransferRecordPresenter).setAssetsBalance(t as String)
             }
 
             3 -> {
-                (target as PermissionHelper.Listener).run {
+                (target as CheckerListener).run {
                     if (t as Boolean) {
-                        onGranted()
+                        onConfirm()
                     } else {
                         cancel()
                     }
@@ -245,7 +231,7 @@ class ChainAccountList(val target: Any, val callbackId: Int) : io.reactivex.func
                     if ((wxApi == null || !wxApi!!.isWXAppInstalled)) {
                         ToastHelper.getInstance().show(R.string.no_install_wechat)
                     } else {
-                        WechatShareUtil.shareImage(
+                        RouterLogger.shareToWeChat(
                             wxApi!!, 0, 1, t as Bitmap?, screenshotRef?.get() as Bitmap?,
                             "", "", ""
                         )
@@ -256,7 +242,7 @@ class ChainAccountList(val target: Any, val callbackId: Int) : io.reactivex.func
             13 -> {
                 (target as LoadingDialog).run {
                     (t as Throwable).printStackTrace()
-                    close()
+                    dismiss()
                     ToastHelper.getInstance().show(R.string.change_failed)
                 }
             }
@@ -280,7 +266,7 @@ class ChainAccountList(val target: Any, val callbackId: Int) : io.reactivex.func
                 (target as DAppCollectPresenter).run {
                     (view as IDAppCollectView?)?.getLifecycleOwner()!!.also {
                         (t as LiveData<Any?>)
-                            .observe(it, ObserverDispatcher(this, 16))
+                            .observe(it, LiveDataDispatcher(this, 16))
                     }
                 }
             }
@@ -311,7 +297,7 @@ class ChainAccountList(val target: Any, val callbackId: Int) : io.reactivex.func
 
             20 -> {
                 (target as IntegralRecordPresenter).run {
-                    (view as IIntegralRecordView?)?.refreshLayout?.j()
+                    (view as IIntegralRecordView?)?.refreshLayout?.finishRefresh()
                     LoadingManager.getInstance().dismiss("record")
                     (t as Throwable?)?.printStackTrace()
                 }
@@ -329,15 +315,15 @@ class ChainAccountList(val target: Any, val callbackId: Int) : io.reactivex.func
             23 -> {
                 (target as ClockInPresenter).run {
                     // A non-null ClockInSuccess in first starts the follow-up stream, which is
-                    // registered with addDisposable. A null first shows the message carried in
+                    // registered with addSubscription. A null first shows the message carried in
                     // second.
                     val pair = t as Pair<*, *>
                     (pair.first as ClockInSuccess?)?.let { first ->
                         val subject = ReplaySubject.create<Any?>()
-                        Observable.create(ClockInOnSubscribe.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
-                        addDisposable(
+                        Observable.create(clockInConfigFetcher).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
+                        addSubscription(
                             subject.subscribe(
-                                ConsumerDispatcher(first, this@run, 25),
+                                io.reactivex.functions.Consumer<Any?> { first.clockInConfig = it as ClockInConfig; clockInResult.value = first },
                                 ActionDispatcher(this@run, first, 17),
                                 Functions.EMPTY_ACTION,
                                 Functions.emptyConsumer()
@@ -356,7 +342,7 @@ class ChainAccountList(val target: Any, val callbackId: Int) : io.reactivex.func
 
             26 -> {
                 (target as QuotationSearchPresenter).run {
-                    (view as IQuotationSearchView?)?.getResultList(t as List<NetworkTable>)
+                    (view as IQuotationSearchView?)?.getResultList(t as List<TickerBean>)
                 }
             }
 
@@ -392,7 +378,7 @@ class ChainAccountList(val target: Any, val callbackId: Int) : io.reactivex.func
      * This returns true only while the view has a lifecycle owner that is not DESTROYED, so
      * results arriving after the view is gone fail the test.
      */
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         var isResume = false
         when (callbackId) {
             11 -> {
@@ -413,108 +399,5 @@ class ChainAccountList(val target: Any, val callbackId: Int) : io.reactivex.func
             }
         }
         return isResume
-    }
-
-    override fun d(result: MutableList<q8.a_2>?, hasMore: Boolean) {
-        when (callbackId) {
-            5 -> {
-                (target as PicturePreviewActivity).run {
-                    // A finishing activity ignores late media results, so no views are touched
-                    // after finish.
-                    if (isFinishing) {
-                        return
-                    }
-                    this@run.j_2 = hasMore
-
-                    // Items are appended only when more pages remain, the page is non-empty and O3
-                    // exists; every other case under hasMore falls through to C(). When hasMore is
-                    // false, only j_2 changes, and result is never dereferenced, so it may be
-                    // null.
-                    if (hasMore) {
-                        if (result!!.isNotEmpty()) {
-                            O3?.run {
-                                a.addAll(result)
-                                O3.notifyDataSetChanged()
-                                return
-                            }
-                        }
-                        C()
-                    }
-                }
-            }
-
-            else -> {
-                (target as PictureSelectorActivity).run {
-                    if (isFinishing) {
-                        return
-                    }
-                    i()
-                    // If S3 is null the method stops before j_2 is set.
-                    S3 ?: return@run
-                    j_2 = true
-                    // A page that is empty while more remain goes to E() instead of being merged,
-                    // so an empty result never reaches the adapter.
-                    if (hasMore && result!!.size == 0) {
-                        E()
-                    } else {
-                        val currentSize = S3.h()
-                        val resultSize = result!!.size
-                        // b4 accumulates the adapter size seen on each call, so it grows across
-                        // pages rather than holding the latest count.
-                        b4 += currentSize
-                        // A page smaller than the current adapter contents leaves the adapter
-                        // untouched.
-                        if (resultSize >= currentSize) {
-                            // Merging is tried only when the adapter already holds items, the new
-                            // page is strictly larger, and the running total b4 differs from the
-                            // page size. The first item of the page is compared with the first
-                            // item of the adapter to decide between handing the page to b and
-                            // appending it to e().
-                            if (currentSize > 0 && currentSize < resultSize && b4 != resultSize) {
-                                val lastMedia = result[0] as q8.a_2?
-                                val firstMedia = if (S3.h() > 0) {
-                                    S3.d_3[0]
-                                } else null
-                                var isEqual = firstMedia != null && lastMedia != null
-                                if (isEqual) {
-                                    // Items match on an identical path. Failing that, they match
-                                    // when both paths pass m8.a_2.g, are non-empty, and share the
-                                    // text after the last '/'. For example, "/a/x.jpg" and
-                                    // "/b/x.jpg" both end in "x.jpg".
-                                    isEqual = if (firstMedia!!.b == lastMedia!!.b) {
-                                        true
-                                    } else {
-                                        m8.a_2.g(
-                                            lastMedia.b
-                                        ) && m8.a_2.g(firstMedia.b)
-                                                && !TextUtils.isEmpty(
-                                            lastMedia.b
-                                        )
-                                                && !TextUtils.isEmpty(
-                                            firstMedia.b
-                                        )
-                                                && lastMedia.b.substring(
-                                            lastMedia.b.lastIndexOf("/") + 1
-                                        ) ==
-                                                firstMedia.b.substring(
-                                                    firstMedia.b.lastIndexOf("/") + 1
-                                                )
-                                    }
-                                }
-                                if (isEqual) S3.b(result)
-                                else S3.e().addAll(result)
-                            } else S3.b(result)
-                        }
-                        // After any merge, an empty adapter shows the no-data placeholder;
-                        // otherwise z() runs.
-                        if (S3.i()) I(
-                            getString(com.soldedex.iso.dbcore.R.string.picture_data_null),
-                            com.soldedex.iso.dbcore.R.drawable.picture_icon_no_data
-                        )
-                        else z()
-                    }
-                }
-            }
-        }
     }
 }

@@ -35,7 +35,7 @@ import io.reactivex.Observable
 import rxandroid.AndroidSchedulers
 import schedulers.Schedulers
 import subjects.BufferedSubject
-import util.ClickCounter
+import app.util.BleDeviceHelper
 import app.util.DateFormats
 
 class TransferRecordPresenter : BaseTransferRecordPresenter() {
@@ -80,22 +80,22 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 } else {
                     // five taps, each within 200 ms of the last, copy the transaction id
                     var copy = false
-                    // ClickCounter is shared state. A gap of 200 ms or more restarts the count at
+                    // BleDeviceHelper holds the shared state. A gap of 200 ms or more restarts the count at
                     // 1, and reaching 5 resets it to 0 before copying.
-                    val count = ClickCounter.count
+                    val count = BleDeviceHelper.clickCount
                     if (count == 0) {
-                        ClickCounter.count = count + 1
-                        ClickCounter.lastClickTime = System.currentTimeMillis()
-                    } else if (System.currentTimeMillis() - ClickCounter.lastClickTime < 200L) {
-                        ClickCounter.count++
-                        ClickCounter.lastClickTime = System.currentTimeMillis()
-                        if (ClickCounter.count >= 5) {
-                            ClickCounter.count = 0
+                        BleDeviceHelper.clickCount = count + 1
+                        BleDeviceHelper.lastClickTime = System.currentTimeMillis()
+                    } else if (System.currentTimeMillis() - BleDeviceHelper.lastClickTime < 200L) {
+                        BleDeviceHelper.clickCount++
+                        BleDeviceHelper.lastClickTime = System.currentTimeMillis()
+                        if (BleDeviceHelper.clickCount >= 5) {
+                            BleDeviceHelper.clickCount = 0
                             copy = true
                         }
                     } else {
-                        ClickCounter.count = 1
-                        ClickCounter.lastClickTime = System.currentTimeMillis()
+                        BleDeviceHelper.clickCount = 1
+                        BleDeviceHelper.lastClickTime = System.currentTimeMillis()
                     }
                     if (copy)
                         copyToClipboard(transferRecordTable.trxId)

@@ -15,7 +15,7 @@ class AuthenticatePasswordListener(private val content: Sha256, private val wall
     override fun password(password: String) {
         val sign = EcDsa.sign(content, EosPrivateKey(CryptHelper.decrypt(walletData.data, password))).eosEncodingHex(true)
         // If the presenter has no view, the signature is not delivered.
-        outer.presenter.apiView?.callbackJSArray(resolve, sign)
+        outer.presenter.getApiView()?.callbackJSArray(resolve, sign)
     }
 
     /**

@@ -383,8 +383,8 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
                 // transfers skip the dialog and go straight to the password prompt. "1" approves
                 // this transfer only. "0" or a dialog error reports -10004.
                 if (presenter.isNotTagged("presentPay")) {
-                    DAppConfirmDialog.newInstance(params.toString(), pair.first.networkId, pair.first.isWatcherWallet)
-                        .showForResult(presenter.fragmentManager, "dappTransferPre")
+                    DAppConfirmDialog.newInstance(params.toString(), pair.first.networkId, pair.first.isWatcherWallet())
+                        .showForResult(presenter.getApiView()!!.getPSupportFragmentManager(), "dappTransferPre")
                         .subscribe({ mark ->
                             when (mark) {
                                 "2" -> {
@@ -421,7 +421,7 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
     ) {
         // Requires an attached view. Both handlers below dismiss the loading dialog by its tag
         // "dappTransfer", on success and on error.
-        val context = presenter.getView()?.context!!
+        val context = presenter.getView()?.getContext()!!
         LoadingDialog(context, "dappTransfer").display()
 
         val subject = ReplaySubject.create<String>()
@@ -506,8 +506,8 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
                     Handler(Looper.getMainLooper()).post {
                         // The confirm dialog is given the page's full params as JSON, not a
                         // rebuilt summary as in transfer.
-                        DAppConfirmDialog.newInstance(request.params.toString(), pair.first.networkId, pair.first.isWatcherWallet)
-                            .showForResult(presenter.fragmentManager, "dappActionPre")
+                        DAppConfirmDialog.newInstance(request.params.toString(), pair.first.networkId, pair.first.isWatcherWallet())
+                            .showForResult(presenter.getApiView()!!.getPSupportFragmentManager(), "dappActionPre")
                             .subscribe({ mark ->
                                 when (mark) {
                                     "2" -> {
@@ -566,7 +566,7 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
     ) {
         // Same as pay(): attached view required, and the dialog is dismissed by the tag
         // "dappAction" in both handlers.
-        val context = presenter.getView()?.context!!
+        val context = presenter.getView()?.getContext()!!
         LoadingDialog(context, "dappAction").display()
 
         val subject = ReplaySubject.create<String>()
@@ -642,14 +642,14 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
         // 弹出确认框
         AppUtils.runOnUiThread {
             // The view must still be attached here, since its context is force-unwrapped.
-            val message = presenter.getView()?.context!!.getString(R.string.dapp_authenticate_message)
+            val message = presenter.getView()?.getContext()!!.getString(R.string.dapp_authenticate_message)
             // The message is filled with the "dappName" param first, then the account name.
             val confirmMessage = String.format(message, params.optString("dappName"), from)
-            val builder = ConfirmDialog.builder(presenter.getView()?.context!!)
+            val builder = ConfirmDialog.builder(presenter.getView()?.getContext()!!)
             builder.tag = "handleAuthenticate"
             builder.message = confirmMessage
-            builder.title = presenter.getView()?.context!!.getString(R.string.dapp_authenticate)
-            builder.confirmText = presenter.getView()?.context!!.getString(R.string.ok)
+            builder.title = presenter.getView()?.getContext()!!.getString(R.string.dapp_authenticate)
+            builder.confirmText = presenter.getView()?.getContext()!!.getString(R.string.ok)
             builder.onConfirm = View.OnClickListener {
                 // 预备数据
                 val nonce = params.optString("nonce")
@@ -680,7 +680,7 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
                 // 主线程调用
                 val disposable = subject.subscribe({ pair ->
                     PasswordDialog.show(
-                        presenter.fragmentManager,
+                        presenter.getApiView()!!.getPSupportFragmentManager(),
                         object : PasswordDialog.PasswordListener {
                             override fun password(password: String?) {
                                 val privateKey = EosPrivateKey(CryptHelper.decrypt(pair.second.data, password))

@@ -74,7 +74,7 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
         request!!
         val account = request.params.optString("account")
         if (TextUtils.isEmpty(account)) {
-            presenter.apiView?.callbackJs(request, Response(-10003, "params must include account"))
+            presenter.getApiView()?.callbackJs(request, Response(-10003, "params must include account"))
             return
         }
 
@@ -105,7 +105,7 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
         val contract = request.params.optString("contract")
         val symbol = request.params.optString("symbol")
         if (TextUtils.isEmpty(account) or TextUtils.isEmpty(contract) or TextUtils.isEmpty(symbol)) {
-            presenter.apiView?.callbackJs(request, Response(-10003, "params must include account, contract, symbol"))
+            presenter.getApiView()?.callbackJs(request, Response(-10003, "params must include account, contract, symbol"))
             return
         }
 
@@ -177,7 +177,7 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
         val fromAddress = request.params.optString("accountAddress")
         val actions = request.params.optJSONArray("actions")
         if (actions == null || actions.length() == 0) {
-            presenter.apiView?.callbackJs(request, Response(-10003, "actions must have items"))
+            presenter.getApiView()?.callbackJs(request, Response(-10003, "actions must have items"))
             return
         }
 
@@ -203,8 +203,8 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
 
     private fun showActionPrompt(request: Request, it: Pair<WalletTable, WalletDataTable>) {
         DAppDialog.createDialog(
-            request.params.toString(), it.first.networkId, it.first.isWatcherWallet
-        ).show(presenter.fragmentManager, "dappActionPre").subscribe(
+            request.params.toString(), it.first.networkId, it.first.isWatcherWallet()
+        ).show(presenter.getApiView()!!.getPSupportFragmentManager(), "dappActionPre").subscribe(
             { s -> handlePresentActionChoice(request, it, s) },
             { e -> handleActionAuthError(request, e) },
             io.reactivex.internal.functions.Functions.EMPTY_ACTION,
@@ -215,7 +215,7 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
     private fun handlePresentActionChoice(request: Request, it: Pair<WalletTable, WalletDataTable>, s: String?) {
         when (s) {
             "0" -> {
-                presenter.apiView?.callbackJs(request, Response(-10004, "user canceled"))
+                presenter.getApiView()?.callbackJs(request, Response(-10004, "user canceled"))
             }
             "1" -> inputPasswordAction(request, it.first, it.second)
             "2" -> {
@@ -229,34 +229,34 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
 
     private fun handleActionAuthError(request: Request, it: Throwable) {
         it.printStackTrace()
-        presenter.apiView?.callbackJs(request, Response(-10004, "user canceled"))
+        presenter.getApiView()?.callbackJs(request, Response(-10004, "user canceled"))
     }
 
     private fun handleActionNetworkError(request: Request, it: Throwable) {
-        presenter.apiView?.callbackJs(request, Response(-10008, "no such wallet"))
+        presenter.getApiView()?.callbackJs(request, Response(-10008, "no such wallet"))
     }
 
     private fun handleActionSuccess(request: Request, it: String) {
         DialogManager.instance.dismissByTag("dappAction")
         val t = JSONObject(it)
         if (TextUtils.isEmpty(t.optString("transaction_id"))) {
-            presenter.apiView?.callbackJs(request, Response(-10007, "transfer error", t))
+            presenter.getApiView()?.callbackJs(request, Response(-10007, "transfer error", t))
         } else {
             val response = Response(10000, "success")
             response.putData("transactionId", t.optString("transaction_id"))
-            presenter.apiView?.callbackJs(request, response)
+            presenter.getApiView()?.callbackJs(request, response)
         }
     }
 
     private fun handleActionError(request: Request, it: Throwable) {
         DialogManager.instance.dismissByTag("dappAction")
-        presenter.apiView?.callbackJs(request, Response(-10006, "network error"))
+        presenter.getApiView()?.callbackJs(request, Response(-10006, "network error"))
     }
 
     private fun inputPasswordAction(
         request: Request, walletTable: WalletTable, walletDataTable: WalletDataTable
     ) {
-        if (walletTable.isWatcherWallet) {
+        if (walletTable.isWatcherWallet()) {
             ToastHelper.instance.showMessage(R.string.transfer_with_watcher_tips)
             return
         }
@@ -264,7 +264,7 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
         presenter.requestPassword("presentAction",
             object : BiometricPasswordHelper.PasswordListener {
                 override fun password(password: String) {
-                    action(request, walletTable, walletDataTable, CryptHelper.decrypt(walletDataTable.getData(), password))
+                    action(request, walletTable, walletDataTable, CryptHelper.decrypt(walletDataTable.data, password))
                 }
 
                 override fun cancel() {
@@ -275,7 +275,7 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
     private fun action(
         request: Request, walletTable: WalletTable, walletDataTable: WalletDataTable, data: String
     ) {
-        LoadingDialog(presenter.apiView?.context!!, "dappAction").show()
+        LoadingDialog(presenter.getApiView()?.getContext()!!, "dappAction").show()
         val subject = io.reactivex.subjects.ReplaySubject.create<String>()
         io.reactivex.Observable.create<String> { signActionTransaction(data, walletTable, request, walletDataTable, it) }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
@@ -293,20 +293,20 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
         val nonce = request.params.optString("nonce")
 
         if (nonce.length > 12) {
-            presenter.apiView?.callbackJs(request, Response(-10003, "nonce must be less than 12 bits"))
+            presenter.getApiView()?.callbackJs(request, Response(-10003, "nonce must be less than 12 bits"))
             return
         }
 
         AppUtils.runOnUiThread {
             val message = String.format(
-                presenter.apiView?.context!!.getString(R.string.dapp_authenticate_message),
+                presenter.getApiView()?.getContext()!!.getString(R.string.dapp_authenticate_message),
                 request.params.optString("dappName"),
                 from
             )
 
-            val confirmDialog = ConfirmDialog.builder(presenter.apiView?.context!!).tag("handleAuthenticate")
-                .message(message).title(presenter.apiView?.context!!.getString(R.string.dapp_authenticate))
-                .rightText(presenter.apiView?.context!!.getString(R.string.ok))
+            val confirmDialog = ConfirmDialog.builder(presenter.getApiView()?.getContext()!!).tag("handleAuthenticate")
+                .message(message).title(presenter.getApiView()?.getContext()!!.getString(R.string.dapp_authenticate))
+                .rightText(presenter.getApiView()?.getContext()!!.getString(R.string.ok))
                 .rightListener { dialog ->
                     val text = request.params.optString("nonce")
                     val sha256 = Sha256.from(text.toByteArray())
@@ -322,7 +322,7 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
                         io.reactivex.internal.functions.Functions.emptyConsumer()
                     ).also { addDisposable(it) }
                 }.leftListener { dialog ->
-                    presenter.apiView?.callbackJs(request, Response(-10004, "user canceled"))
+                    presenter.getApiView()?.callbackJs(request, Response(-10004, "user canceled"))
                 }.build()
             confirmDialog.show2()
             confirmDialog.window!!.setWindowAnimations(2131952718)
@@ -334,20 +334,20 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
         request: Request,
         it: Pair<WalletTable, WalletDataTable>
     ) {
-        if (it.first.isWatcherWallet) {
+        if (it.first.isWatcherWallet()) {
             ToastHelper.instance.showMessage(R.string.transfer_with_watcher_tips)
             return
         }
 
         BiometricPasswordHelper.authenticateSafely(
-            presenter.fragmentManager, object : BiometricPasswordHelper.PasswordListener {
+            presenter.getApiView()!!.getPSupportFragmentManager(), object : BiometricPasswordHelper.PasswordListener {
                 override fun password(password: String) {
-                    val key = EosPrivateKey(CryptHelper.decrypt(it.second.getData(), password))
+                    val key = EosPrivateKey(CryptHelper.decrypt(it.second.data, password))
                     val sig = EcDsa.sign(sha256, key)
                     val signature = sig.eosEncodingHex(true)
                     val response = Response(10000, "success")
                     response.putData("signature", signature)
-                    presenter.apiView?.callbackJs(request, response)
+                    presenter.getApiView()?.callbackJs(request, response)
                 }
 
                 override fun cancel() {
@@ -358,20 +358,20 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
 
     private fun handleAuthenticateError(request: Request, it: Throwable) {
         it.printStackTrace()
-        presenter.apiView?.callbackJs(request, Response(-10008, "no such wallet"))
+        presenter.getApiView()?.callbackJs(request, Response(-10008, "no such wallet"))
     }
 
     private fun inputPasswordPay(
         request: Request, symbol: String, walletTable: WalletTable, walletDataTable: WalletDataTable
     ) {
-        if (walletTable.isWatcherWallet) {
+        if (walletTable.isWatcherWallet()) {
             ToastHelper.instance.showMessage(R.string.transfer_with_watcher_tips)
             return
         }
         presenter.requestPassword("presentPay",
             object : BiometricPasswordHelper.PasswordListener {
                 override fun password(password: String) {
-                    pay(request, symbol, walletTable, walletDataTable, CryptHelper.decrypt(walletDataTable.getData(), password))
+                    pay(request, symbol, walletTable, walletDataTable, CryptHelper.decrypt(walletDataTable.data, password))
                 }
 
                 override fun cancel() {
@@ -386,7 +386,7 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
         walletDataTable: WalletDataTable,
         data: String
     ) {
-        LoadingDialog(presenter.apiView?.context!!, "dappTransfer").show()
+        LoadingDialog(presenter.getApiView()?.getContext()!!, "dappTransfer").show()
         val subject = io.reactivex.subjects.ReplaySubject.create<String>()
         io.reactivex.Observable.create<String> { signPayTransaction(data, walletTable, request, symbol, walletDataTable, it) }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
@@ -402,18 +402,18 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
         DialogManager.instance.dismissByTag("dappTransfer")
         val t = JSONObject(it)
         if (TextUtils.isEmpty(t.optString("transaction_id"))) {
-            presenter.apiView?.callbackJs(request, Response(-10007, "transfer error", t))
+            presenter.getApiView()?.callbackJs(request, Response(-10007, "transfer error", t))
         } else {
             val response = Response(10000, "success")
             response.putData("transactionId", t.optString("transaction_id"))
-            presenter.apiView?.callbackJs(request, response)
+            presenter.getApiView()?.callbackJs(request, response)
         }
     }
 
     private fun handlePayError(request: Request, it: Throwable) {
 
         DialogManager.instance.dismissByTag("dappTransfer")
-        presenter.apiView?.callbackJs(request, Response(-10006, "network error"))
+        presenter.getApiView()?.callbackJs(request, Response(-10006, "network error"))
     }
 
     private fun handleTransferPresentChoice(
@@ -424,7 +424,7 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
     ) {
         when (s) {
             "0" -> {
-                presenter.apiView?.callbackJs(request, Response(-10004, "user canceled"))
+                presenter.getApiView()?.callbackJs(request, Response(-10004, "user canceled"))
             }
             "1" -> inputPasswordPay(request, symbol, it.first, it.second)
             "2" -> {
@@ -439,63 +439,63 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
     private fun handleTransferAuthError(request: Request, it: Throwable) {
         it.printStackTrace()
 
-        presenter.apiView?.callbackJs(request, Response(-10004, "user canceled"))
+        presenter.getApiView()?.callbackJs(request, Response(-10004, "user canceled"))
     }
 
     private fun handleTransferNoWallet(request: Request, it: Throwable) {
-        presenter.apiView?.callbackJs(request, Response(-10008, "no such wallet"))
+        presenter.getApiView()?.callbackJs(request, Response(-10008, "no such wallet"))
     }
 
     private fun handleCurrentBalanceError(request: Request?, it: Throwable) {
-        presenter.apiView?.callbackJs(request!!, Response(-10005, "no wallet"))
+        presenter.getApiView()?.callbackJs(request!!, Response(-10005, "no wallet"))
     }
 
     private fun handleWalletAccountsResult(request: Request?, it: List<Map<String, String>>) {
         if (it.size > 0) {
             val response = Response(10000, "success")
             response.putData("accounts", JSONArray(it))
-            presenter.apiView?.callbackJs(request!!, response)
+            presenter.getApiView()?.callbackJs(request!!, response)
         } else {
-            presenter.apiView?.callbackJs(request!!, Response(-1005, "No wallet"))
+            presenter.getApiView()?.callbackJs(request!!, Response(-1005, "No wallet"))
         }
     }
 
     private fun handleWalletAccountsError(request: Request?, it: Throwable) {
         it.printStackTrace()
-        presenter.apiView?.callbackJs(request!!, Response(-1005, "No wallet"))
+        presenter.getApiView()?.callbackJs(request!!, Response(-1005, "No wallet"))
     }
 
     private fun handleCurrentWalletAccountResult(request: Request?, it: WalletTable) {
         val response = Response(10000, "success")
         response.putData("account", it.accountName)
-        val selectedWalletData = it.selectedWalletData
+        val selectedWalletData = it.getSelectedWalletData()
         if (selectedWalletData != null) {
             response.putData("address", selectedWalletData.address)
-            val view = presenter.apiView
+            val view = presenter.getApiView()
             if (view != null) {
                 view.callbackJs(request!!, response)
                 return
             }
         }
-        presenter.apiView?.callbackJs(request!!, Response(-1005, "No wallet"))
+        presenter.getApiView()?.callbackJs(request!!, Response(-1005, "No wallet"))
     }
 
     private fun handleCurrentWalletAccountError(request: Request?, it: Throwable) {
         it.printStackTrace()
-        presenter.apiView?.callbackJs(request!!, Response(-1005, "No wallet"))
+        presenter.getApiView()?.callbackJs(request!!, Response(-1005, "No wallet"))
     }
 
 
     private fun handleBalanceResult(request: Request, account: String, contract: String, it: BalanceResponse) {
         if (it.data.isEmpty()) {
-            presenter.apiView?.callbackJs(request, Response(-10006, "data error"))
+            presenter.getApiView()?.callbackJs(request, Response(-10006, "data error"))
             return
         }
 
         val balance = it.data[0] as String
         val balanceData = balance.split(" ")
         if (balanceData.size != 2) {
-            presenter.apiView?.callbackJs(request, Response(-10006, "data error"))
+            presenter.getApiView()?.callbackJs(request, Response(-10006, "data error"))
             return
         }
 
@@ -504,44 +504,44 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
         response.putData("contract", contract)
         response.putData("balance", balanceData[0])
         response.putData("symbol", balanceData[1])
-        presenter.apiView?.callbackJs(request, response)
+        presenter.getApiView()?.callbackJs(request, response)
     }
 
     private fun handleBalanceError(request: Request, it: Throwable) {
-        presenter.apiView?.callbackJs(request, Response(-10006, "network error"))
+        presenter.getApiView()?.callbackJs(request, Response(-10006, "network error"))
     }
 
     private fun handleAccountInfoResult(request: Request, it: AccountResponse) {
         if (it.isError) {
-            presenter.apiView?.callbackJs(request, Response(-10006, "network error"))
+            presenter.getApiView()?.callbackJs(request, Response(-10006, "network error"))
         } else {
-            presenter.apiView?.callbackJs(
+            presenter.getApiView()?.callbackJs(
                 request,
-                Response(10000, "success", JSONObject(Gson().h(it)))
+                Response(10000, "success", JSONObject(Gson().toJson(it)))
             )
         }
     }
 
     private fun handleAccountInfoError(request: Request, it: Throwable) {
-        presenter.apiView?.callbackJs(request, Response(-10006, "network error"))
+        presenter.getApiView()?.callbackJs(request, Response(-10006, "network error"))
     }
 
     private fun handleCurrentAccountInfoResult(request: Request, it: AccountResponse) {
         if (it.isError) {
-            presenter.apiView?.callbackJs(request, Response(-10006, "network error"))
+            presenter.getApiView()?.callbackJs(request, Response(-10006, "network error"))
         } else {
-            presenter.apiView?.callbackJs(
+            presenter.getApiView()?.callbackJs(
                 request,
-                Response(10000, "success", JSONObject(Gson().h(it)))
+                Response(10000, "success", JSONObject(Gson().toJson(it)))
             )
         }
     }
 
     private fun handleCurrentAccountInfoError(request: Request, it: Throwable) {
         if (it is NullPointerException) {
-            presenter.apiView?.callbackJs(request, Response(-10005, "no wallet"))
+            presenter.getApiView()?.callbackJs(request, Response(-10005, "no wallet"))
         } else {
-            presenter.apiView?.callbackJs(request, Response(-10006, "network error"))
+            presenter.getApiView()?.callbackJs(request, Response(-10006, "network error"))
         }
     }
 
@@ -560,7 +560,7 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
             val walletDataTable = walletTable?.walletData?.firstOrNull { it.address == fromAddress }
 
             if (walletTable == null || (walletDataTable == null)) {
-                dappEOSPresenter.presenter.apiView?.callbackJs(request, Response(-10008, "no such wallet"))
+                dappEOSPresenter.presenter.getApiView()?.callbackJs(request, Response(-10008, "no such wallet"))
                 e.onComplete()
             } else {
                 e.onNext(Pair(walletTable, walletDataTable))
@@ -598,8 +598,8 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
 
                 if (dappEOSPresenter.presenter.isNotTagged("presentPay")) {
                     DAppDialog.createDialog(
-                        t.toString(), it.first.networkId, it.first.isWatcherWallet
-                    ).show(dappEOSPresenter.presenter.fragmentManager, "dappTransferPre").subscribe(
+                        t.toString(), it.first.networkId, it.first.isWatcherWallet()
+                    ).show(dappEOSPresenter.presenter.getApiView()!!.getPSupportFragmentManager(), "dappTransferPre").subscribe(
                             { s -> dappEOSPresenter.handleTransferPresentChoice(request, symbol, it, s) },
                             { e -> dappEOSPresenter.handleTransferAuthError(request, e) },
                             io.reactivex.internal.functions.Functions.EMPTY_ACTION,
@@ -624,8 +624,8 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
 
             GsonBuilder().apply {
                 registerTypeAdapterFactory(GsonAdapterFactory())
-                i = false
-            }.a()
+                disableHtmlEscaping()
+            }.create()
 
             val service = StartFactory.build(EosRpcService(url))
             val actionArray = request.params.optJSONArray("actions")
@@ -681,7 +681,7 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
             val walletDataTable = walletTable?.walletData?.firstOrNull { it.address == fromAddress }
 
             if (walletTable == null || (walletDataTable == null)) {
-                dappEOSPresenter.presenter.apiView?.callbackJs(request, Response(-10008, "no such wallet"))
+                dappEOSPresenter.presenter.getApiView()?.callbackJs(request, Response(-10008, "no such wallet"))
                 e.onComplete()
             } else {
                 e.onNext(Pair(walletTable, walletDataTable))
@@ -698,7 +698,7 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
         }
 
         fun loadWalletAccounts(e: io.reactivex.ObservableEmitter<MutableList<Map<String, String>>>) {
-            val walletTables = DBHelper.instance.db.walletDao().getByNetworkId(Network.EOS.id)
+            val walletTables = DBHelper.instance.db.walletDao().getByNetworkId(Network.EOS.id).orEmpty()
             walletTables.forEach {
                 it.queryWalletData()
             }
@@ -706,7 +706,7 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
             walletTables.forEach {
                 val account = HashMap<String, String>()
                 account["account"] = it.accountName
-                val selectedWalletData = it.selectedWalletData
+                val selectedWalletData = it.getSelectedWalletData()
                 if (selectedWalletData != null) {
                     account["address"] = selectedWalletData.address
                     accounts.add(account)

@@ -65,7 +65,7 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
 
     private fun requestKycInfo(request: Request) {
         if (KeyExchangeUtils.isUserTokenBlank()) {
-            presenter.apiView?.callbackJs(request, Response(-10005, "not login"))
+            presenter.getApiView()?.callbackJs(request, Response(-10005, "not login"))
             Router.getInstance().build("/main/activity/user/login").navigation()
             return
         }
@@ -91,7 +91,7 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
 
     private fun navAuthKyc(kycInfo: KycInfo?, request: Request) {
         if (kycInfo == null) {
-            presenter.apiView?.callbackJs(request, Response(-10006, "server error"))
+            presenter.getApiView()?.callbackJs(request, Response(-10006, "server error"))
         } else {
             if (kycInfo.kycAuditStatus == 0) {
                 Router.getInstance().build("/auth/activity/authentication/know").navigation()
@@ -108,13 +108,13 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
                     .withParcelable("kycInfo", kycInfo)
                     .navigation()
             }
-            presenter.apiView?.callbackJs(request, Response(10000, "success"))
+            presenter.getApiView()?.callbackJs(request, Response(10000, "success"))
         }
     }
 
     fun bbsAccount(request: Request) {
         if (KeyExchangeUtils.isUserTokenBlank()) {
-            presenter.apiView?.callbackJs(request, Response(-10005, "not login"))
+            presenter.getApiView()?.callbackJs(request, Response(-10005, "not login"))
         } else {
             val tokenBean: UserTokenBean =
                 Gson().fromJson(PreferenceStore.get("key_user_token", "") as String, UserTokenBean::class.java)
@@ -123,13 +123,13 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
             val apiCustomerX =
                 GsonUtils.fromJson(PreferenceStore.get("key_user_info", "") as String, CircleCustomerBean::class.java)
             response.putData("uid", apiCustomerX.uid)
-            presenter.apiView?.callbackJs(request, response)
+            presenter.getApiView()?.callbackJs(request, response)
         }
     }
 
     fun setReferer(request: Request) {
-        presenter.apiView?.setReferer(request.params.optString("referer"))
-        presenter.apiView?.callbackJs(request, Response(10000, "success"))
+        presenter.getApiView()?.setReferer(request.params.optString("referer"))
+        presenter.getApiView()?.callbackJs(request, Response(10000, "success"))
     }
 
     fun voteAndProxy(request: Request) {
@@ -137,10 +137,10 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
         val account = params.optString("account")
         val address = params.optString("address")
         if (TextUtils.isEmpty(account)) {
-            presenter.apiView?.callbackJs(request, Response(-10003, "params must include account"))
+            presenter.getApiView()?.callbackJs(request, Response(-10003, "params must include account"))
             return
         }
-        val loadingDialog = LoadingDialog(presenter.apiView?.context, "voteAndProxy")
+        val loadingDialog = LoadingDialog(presenter.getApiView()?.getContext(), "voteAndProxy")
         loadingDialog.show()
         // Emits the EOS wallet only when it holds key data for the requested address
         val source = StreamSource<WalletTable> { emitter ->
@@ -162,7 +162,7 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
             { getAccountInfo(request, it) },
             {
                 DialogManager.getInstance().dismissByTag("voteAndProxy")
-                presenter.apiView?.callbackJs(request, Response(-10008, "no such wallet"))
+                presenter.getApiView()?.callbackJs(request, Response(-10008, "no such wallet"))
             },
             RxFunctions.EMPTY_ACTION,
             RxFunctions.EMPTY_CONSUMER
@@ -202,13 +202,13 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
                 val dialog = AmountInputDialog.newInstance(liquidBalance, stakedAmount, "EOS")
                 dialog.listener = object : AmountInputDialog.OnActionListener {
                     override fun onClickClose() {
-                        presenter.apiView?.callbackJs(request, Response(-10004, "user canceled"))
+                        presenter.getApiView()?.callbackJs(request, Response(-10004, "user canceled"))
                     }
 
                     override fun onDetermine(balance: String) {
                         dialog.dismiss()
                         BiometricPasswordHelper.show(
-                            presenter.fragmentManager,
+                            presenter.getApiView()!!.getPSupportFragmentManager(),
                             object : BiometricPasswordHelper.Callback {
                                 override fun password(password: String) {
                                     val walletData =
@@ -228,7 +228,7 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
                     override fun onGetWeight() {
                         dialog.dismiss()
                         BiometricPasswordHelper.show(
-                            presenter.fragmentManager,
+                            presenter.getApiView()!!.getPSupportFragmentManager(),
                             object : BiometricPasswordHelper.Callback {
                                 override fun password(password: String) {
                                     val walletData =
@@ -245,12 +245,12 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
                         )
                     }
                 }
-                dialog.showDialog(presenter.fragmentManager, "voteAndProxyPre")
+                dialog.showDialog(presenter.getApiView()!!.getPSupportFragmentManager(), "voteAndProxyPre")
             },
             { e ->
                 e.printStackTrace()
                 DialogManager.getInstance().dismissByTag("voteAndProxy")
-                presenter.apiView?.callbackJs(request, Response(-10006, "network error"))
+                presenter.getApiView()?.callbackJs(request, Response(-10006, "network error"))
             },
             RxFunctions.EMPTY_ACTION,
             RxFunctions.EMPTY_CONSUMER
@@ -261,7 +261,7 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
     fun STSecretRequest(request: Request) {
         try {
             if (request.params.getInt("mustLogin") == 1 && !KeyExchangeUtils.hasUserToken()) {
-                presenter.apiView?.callbackJs(request, Response(-10005, "not login"))
+                presenter.getApiView()?.callbackJs(request, Response(-10005, "not login"))
                 Router.getInstance().build("/main/activity/user/login").navigation()
                 return
             }
@@ -290,19 +290,19 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
                     { response ->
                         val result = ApiResponses.dataOrNull(response) as String?
                         if (!result.isNullOrBlank()) {
-                            presenter.apiView?.callbackJs(request, Response(10000, "success", result))
+                            presenter.getApiView()?.callbackJs(request, Response(10000, "success", result))
                         } else {
-                            presenter.apiView?.callbackJs(
+                            presenter.getApiView()?.callbackJs(
                                 request,
-                                Response(-10006, presenter.apiView?.context?.getString(R.string.http_err_network))
+                                Response(-10006, presenter.getApiView()?.getContext()?.getString(R.string.http_err_network))
                             )
                         }
                     },
                     { e ->
                         e.printStackTrace()
-                        presenter.apiView?.callbackJs(
+                        presenter.getApiView()?.callbackJs(
                             request,
-                            Response(-10006, presenter.apiView?.context?.getString(R.string.http_err_network))
+                            Response(-10006, presenter.getApiView()?.getContext()?.getString(R.string.http_err_network))
                         )
                     },
                     RxFunctions.EMPTY_ACTION,
@@ -310,7 +310,7 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
                 )
             addDisposable(disposable)
         } catch (e: Exception) {
-            presenter.apiView?.callbackJs(request, Response(-10003, "params error"))
+            presenter.getApiView()?.callbackJs(request, Response(-10003, "params error"))
         }
     }
 
@@ -321,7 +321,7 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
     fun STSignature(request: Request) {
         val observer = object : StreamObserver<ExchangeKeyBean> {
             override fun onError(error: Throwable) {
-                presenter.apiView?.callbackJs(request, Response(-10006, "app error"))
+                presenter.getApiView()?.callbackJs(request, Response(-10006, "app error"))
             }
 
             override fun onNext(value: ExchangeKeyBean) {
@@ -352,7 +352,7 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
                 jsonObject.put("secretKey", encryptionRequestBean.secretKey)
                 jsonObject.put("session", encryptionRequestBean.requestSessionId)
                 jsonObject.put("encrypt", encryptionRequestBean.encryptBody)
-                presenter.apiView?.callbackJs(request, Response(10000, "success", jsonObject))
+                presenter.getApiView()?.callbackJs(request, Response(10000, "success", jsonObject))
             }
 
             override fun onComplete() {}
@@ -378,7 +378,7 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
         privateKey: String,
         permission: String
     ) {
-        val loadingDialog = LoadingDialog(presenter.apiView?.context, "voteAndProxy")
+        val loadingDialog = LoadingDialog(presenter.getApiView()?.getContext(), "voteAndProxy")
         loadingDialog.show()
         val source = StreamSource<String> { emitter ->
             val amountDecimal = BigDecimal(amount)
@@ -417,17 +417,17 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
             { result ->
                 val jsonObject = JSONObject(result)
                 if (TextUtils.isEmpty(jsonObject.optString("transaction_id"))) {
-                    presenter.apiView?.callbackJs(request, Response(-10007, "transfer error", jsonObject))
+                    presenter.getApiView()?.callbackJs(request, Response(-10007, "transfer error", jsonObject))
                 } else {
                     val response = Response(10000, "success")
                     response.putData("transactionId", jsonObject.optString("transaction_id"))
-                    presenter.apiView?.callbackJs(request, response)
+                    presenter.getApiView()?.callbackJs(request, response)
                 }
                 DialogManager.getInstance().dismissByTag("voteAndProxy")
             },
             {
                 DialogManager.getInstance().dismissByTag("voteAndProxy")
-                presenter.apiView?.callbackJs(request, Response(-10006, "network error"))
+                presenter.getApiView()?.callbackJs(request, Response(-10006, "network error"))
             },
             RxFunctions.EMPTY_ACTION,
             RxFunctions.EMPTY_CONSUMER

@@ -45,11 +45,11 @@ class DAppTronPresenter(val presenter: DAppApiPresenter) {
                         it.putData("address", queryWallet.accountName)
                         it.putData("name", queryWallet.walletName)
                         it.putData("type", 1)
-                        presenter.apiView?.callbackJs(request, it)
+                        presenter.getApiView()?.callbackJs(request, it)
                     }
                 },
                 { error ->
-                    presenter.apiView?.callbackJs(
+                    presenter.getApiView()?.callbackJs(
                         request,
                         Response(-10003, error.message ?: "error")
                     )
@@ -78,11 +78,11 @@ class DAppTronPresenter(val presenter: DAppApiPresenter) {
                         it.putData("fullNode", rpcUrl)
                         it.putData("solidityNode", rpcUrl)
                         it.putData("eventServer", rpcUrl)
-                        presenter.apiView?.callbackJs(request, it)
+                        presenter.getApiView()?.callbackJs(request, it)
                     }
                 },
                 { error ->
-                    presenter.apiView?.callbackJs(
+                    presenter.getApiView()?.callbackJs(
                         request,
                         Response(-10003, error.message ?: "error")
                     )
@@ -107,19 +107,19 @@ class DAppTronPresenter(val presenter: DAppApiPresenter) {
     }
 
     private fun signTransactionObject(request: Request) {
-        (presenter.apiView?.pSupportFragmentManager?.findFragmentByTag("signVerify") as Fragment?)?.let {
+        (presenter.getApiView()?.getPSupportFragmentManager()?.findFragmentByTag("signVerify") as Fragment?)?.let {
             // fragment already open
             return
         }
-        if (wallet?.isWatcherWallet == true) {
+        if (wallet?.isWatcherWallet() == true) {
             ToastHelper.getInstance().showToast(R.string.transfer_with_watcher_tips)
             return
         }
         BiometricPasswordHelper.authenticateSafely(
-            presenter.apiView?.pSupportFragmentManager,
+            presenter.getApiView()?.getPSupportFragmentManager(),
             object : BiometricPasswordHelper.PasswordListener {
                 override fun cancel() {
-                    presenter.apiView?.callbackJs(request, Response(-10004, "user cancel"))
+                    presenter.getApiView()?.callbackJs(request, Response(-10004, "user cancel"))
                 }
 
                 override fun password(password: String) {
@@ -153,12 +153,12 @@ class DAppTronPresenter(val presenter: DAppApiPresenter) {
                             { sign ->
                                 Response(10000, "success").also {
                                     it.putData("signatureHex", sign)
-                                    presenter.apiView?.callbackJs(request, it)
+                                    presenter.getApiView()?.callbackJs(request, it)
                                 }
                             },
                             { error ->
                                 error.printStackTrace()
-                                presenter.apiView?.callbackJs(
+                                presenter.getApiView()?.callbackJs(
                                     request,
                                     Response(-10003, error.message ?: "error")
                                 )
@@ -170,7 +170,7 @@ class DAppTronPresenter(val presenter: DAppApiPresenter) {
     }
 
     private fun signTransactionString(request: Request) {
-        (presenter.apiView?.pSupportFragmentManager?.findFragmentByTag("transaction") as Fragment?)?.let {
+        (presenter.getApiView()?.getPSupportFragmentManager()?.findFragmentByTag("transaction") as Fragment?)?.let {
             // fragment already open
             return
         }
@@ -181,19 +181,19 @@ class DAppTronPresenter(val presenter: DAppApiPresenter) {
             }
             listener = object : TextDialogFragment.TextDialogCallback {
                 override fun onClickClose() {
-                    presenter.apiView?.callbackJs(request, Response(-10004, "user cancel"))
+                    presenter.getApiView()?.callbackJs(request, Response(-10004, "user cancel"))
                 }
 
                 override fun onClickSure() {
-                    if (wallet != null && wallet?.isWatcherWallet == true) {
+                    if (wallet != null && wallet?.isWatcherWallet() == true) {
                         ToastHelper.getInstance().showToast(R.string.transfer_with_watcher_tips)
                         return
                     }
                     BiometricPasswordHelper.authenticateSafely(
-                        presenter.apiView?.pSupportFragmentManager,
+                        presenter.getApiView()?.getPSupportFragmentManager(),
                         object : BiometricPasswordHelper.PasswordListener {
                             override fun cancel() {
-                                presenter.apiView?.callbackJs(request, Response(-10004, "user cancel"))
+                                presenter.getApiView()?.callbackJs(request, Response(-10004, "user cancel"))
                             }
 
                             override fun password(password: String) {
@@ -235,12 +235,12 @@ class DAppTronPresenter(val presenter: DAppApiPresenter) {
                                         { sign ->
                                             Response(10000, "success").also {
                                                 it.putData("signatureHex", sign)
-                                                presenter.apiView?.callbackJs(request, it)
+                                                presenter.getApiView()?.callbackJs(request, it)
                                             }
                                         },
                                         { error ->
                                             error.printStackTrace()
-                                            presenter.apiView?.callbackJs(
+                                            presenter.getApiView()?.callbackJs(
                                                 request,
                                                 Response(-10003, error.message ?: "error")
                                             )
@@ -251,7 +251,7 @@ class DAppTronPresenter(val presenter: DAppApiPresenter) {
                     )
                 }
             }
-        }.show(presenter.apiView?.pSupportFragmentManager!!, "signConfirmDialog")
+        }.show(presenter.getApiView()?.getPSupportFragmentManager()!!, "signConfirmDialog")
     }
 
     val wallet: WalletTable?

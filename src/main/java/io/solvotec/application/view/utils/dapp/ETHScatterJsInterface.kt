@@ -133,11 +133,11 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
         }
         gasFeeDialog.listener = object :  GasFeeDialog.GasFeeListener{
             override fun onClickSure() {
-                if (wallet.isWatcherWallet) {
+                if (wallet.isWatcherWallet()) {
                     ToastHelper.getInstance().showToast(R.string.transfer_with_watcher_tips)
                     return
                 }
-                BiometricPasswordHelper.authenticateSafely(presenter.apiView?.pSupportFragmentManager, object :
+                BiometricPasswordHelper.authenticateSafely(presenter.getApiView()?.getPSupportFragmentManager(), object :
                     BiometricPasswordHelper.PasswordListener {
                     override fun password(password: String) {
                         // signing runs in the background; its result is relayed through a subject
@@ -165,17 +165,17 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
 
             }
             }
-        gasFeeDialog.show(presenter.apiView?.pSupportFragmentManager!!, "signTransaction")
+        gasFeeDialog.show(presenter.getApiView()?.getPSupportFragmentManager()!!, "signTransaction")
     }
 
      fun addDisposable(d: Disposable){presenter.addDisposable(d)}
      fun sendError(id: Long, error: String) {
         val js = "window.ethereum.sendError($id, $error);";
-        presenter.apiView?.callbackJSCode(js)
+        presenter.getApiView()?.callbackJSCode(js)
     }
     fun sendResponse(id: Long, response: String) {
         val js = "window.ethereum.sendResponse($id, $response);"
-        presenter.apiView?.callbackJSCode(js)
+        presenter.getApiView()?.callbackJSCode(js)
     }
 
     private fun getEthereumMessagePrefix(messageLength: Int): ByteArray {
@@ -230,7 +230,7 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
 
     private fun setAddress(address: String?) {
         val js = "window.ethereum.setAddress(\"$address\");"
-        presenter.apiView?.callbackJSCode(js)
+        presenter.getApiView()?.callbackJSCode(js)
     }
 
     private fun logETH(value: Any?) {
@@ -297,14 +297,14 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
         logETH(data)
         AppUtils.runOnUiThread {
             MessageDialogFragment.create(data).also { dialog ->
-                dialog.show(presenter.apiView?.pSupportFragmentManager!!, "signMessage");
+                dialog.show(presenter.getApiView()?.getPSupportFragmentManager()!!, "signMessage");
                 dialog.onConfirm = {
                     val wallet = getWallet()
-                    if (wallet != null && wallet.isWatcherWallet) {
+                    if (wallet != null && wallet.isWatcherWallet()) {
                         ToastHelper.getInstance()
                             .showToast(R.string.transfer_with_watcher_tips)
                     } else {
-                        BiometricPasswordHelper.authenticateSafely(presenter.apiView?.pSupportFragmentManager,object:
+                        BiometricPasswordHelper.authenticateSafely(presenter.getApiView()?.getPSupportFragmentManager(),object:
                             BiometricPasswordHelper.PasswordListener{
                             override fun password(password: String) {
                                 val subject = ReplayingSubject<String>(ReplayingSubject.Buffer())
@@ -345,14 +345,14 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
         }
         AppUtils.runOnUiThread {
             MessageDialogFragment.create(content).also { dialog ->
-                dialog.show(presenter.apiView?.pSupportFragmentManager!!, "signPersonalMessage");
+                dialog.show(presenter.getApiView()?.getPSupportFragmentManager()!!, "signPersonalMessage");
                 dialog.onConfirm = {
                     val wallet = getWallet()
-                    if (wallet != null && wallet.isWatcherWallet) {
+                    if (wallet != null && wallet.isWatcherWallet()) {
                         ToastHelper.getInstance()
                             .showToast(R.string.transfer_with_watcher_tips)
                     } else {
-                        BiometricPasswordHelper.authenticateSafely(presenter.apiView?.pSupportFragmentManager, object:
+                        BiometricPasswordHelper.authenticateSafely(presenter.getApiView()?.getPSupportFragmentManager(), object:
                             BiometricPasswordHelper.PasswordListener{
                             override fun password(password: String) {
                                 val subject = ReplayingSubject<String>(ReplayingSubject.Buffer())
@@ -386,14 +386,14 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
         logETH(data)
         AppUtils.runOnUiThread {
             MessageDialogFragment.create(data).also { dialog ->
-                dialog.show(presenter.apiView?.pSupportFragmentManager!!, "signTypedMessage");
+                dialog.show(presenter.getApiView()?.getPSupportFragmentManager()!!, "signTypedMessage");
                 dialog.onConfirm = {
                     val wallet = getWallet()
-                    if (wallet != null && wallet.isWatcherWallet) {
+                    if (wallet != null && wallet.isWatcherWallet()) {
                         ToastHelper.getInstance()
                             .showToast(R.string.transfer_with_watcher_tips)
                     } else {
-                        BiometricPasswordHelper.authenticateSafely(presenter.apiView?.pSupportFragmentManager,object: BiometricPasswordHelper.PasswordListener{
+                        BiometricPasswordHelper.authenticateSafely(presenter.getApiView()?.getPSupportFragmentManager(),object: BiometricPasswordHelper.PasswordListener{
                             override fun password(password: String) {
                                 val subject = ReplayingSubject<String>(ReplayingSubject.Buffer())
                                 Observable.create<String> {
@@ -689,8 +689,8 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
             val tokenDecimals = response.third.second
             if (!tokenSymbol.isNullOrBlank() && !tokenDecimals.isNullOrBlank()) {
                 BlockTipsDialog(
-                    ethScatterJsJsInterface.presenter.apiView?.context!!,
-                    ethScatterJsJsInterface.presenter.apiView?.url!!
+                    ethScatterJsJsInterface.presenter.getApiView()?.getContext()!!,
+                    ethScatterJsJsInterface.presenter.getApiView()?.url!!
                 ) {
                     ethScatterJsJsInterface.showConfirmEthSignTransactionDialog(id, response)
                 }.show()

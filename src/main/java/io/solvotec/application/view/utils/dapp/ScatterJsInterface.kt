@@ -74,9 +74,9 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subject)
         val disposable = subject.subscribe({ result ->
-            presenter.apiView?.callbackJSArray(resolve, result)
+            presenter.getApiView()?.callbackJSArray(resolve, result)
         }, {
-            presenter.apiView?.callbackJSArray(reject, presenter.apiView?.context?.getString(R.string.operation_failed)!!)
+            presenter.getApiView()?.callbackJSArray(reject, presenter.getApiView()?.getContext()?.getString(R.string.operation_failed)!!)
         })
         addDisposable(disposable)
     }
@@ -88,9 +88,9 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
     }
 
     private fun inputPasswordAction(passwordTag: String, param: String, walletDataTable: WalletDataTable, resolve: String, reject: String) {
-        if (walletDataTable.wallet.isWatcherWallet) {
+        if (walletDataTable.wallet.isWatcherWallet()) {
             ToastHelper.getInstance().show(R.string.transfer_with_watcher_tips)
-            presenter.apiView?.callbackJSArray(reject, "")
+            presenter.getApiView()?.callbackJSArray(reject, "")
             return
         }
         presenter.inputPassword(passwordTag, object : BiometricPasswordHelper.PasswordListener {
@@ -99,16 +99,16 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
             }
 
             override fun cancel() {
-                presenter.apiView?.callbackJSArray(reject, "user canceled")
+                presenter.getApiView()?.callbackJSArray(reject, "user canceled")
             }
         })
     }
 
     private fun inputPasswordPay(to: String, amount: String, options: AccountInfo2, walletTable: WalletTable,
                                  walletDataTable: WalletDataTable, resolve: String, reject: String) {
-        if (walletTable.isWatcherWallet) {
+        if (walletTable.isWatcherWallet()) {
             ToastHelper.getInstance().show(R.string.transfer_with_watcher_tips)
-            presenter.apiView?.callbackJSArray(reject, "")
+            presenter.getApiView()?.callbackJSArray(reject, "")
             return
         }
         presenter.inputPassword("scatterRequestTransfer", object : BiometricPasswordHelper.PasswordListener {
@@ -118,14 +118,14 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
             }
 
             override fun cancel() {
-                presenter.apiView?.callbackJSArray(reject, "user canceled")
+                presenter.getApiView()?.callbackJSArray(reject, "user canceled")
             }
         })
     }
 
     private fun pay(to: String, amount: String, options: AccountInfo2, walletTable: WalletTable,
                     walletDataTable: WalletDataTable, data: String, resolve: String, reject: String) {
-        LoadingDialog(presenter.apiView?.context!!, "dappTransfer").show()
+        LoadingDialog(presenter.getApiView()?.getContext()!!, "dappTransfer").show()
         val subject = ReplaySubject.create<String>()
         Observable.create(ObservableOnSubscribe<String> { emitter ->
             val key = EosPrivateKey(data)
@@ -148,13 +148,13 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
             DialogManager.getInstance().dismiss("dappTransfer")
             val json = JSONObject(result)
             if (TextUtils.isEmpty(json.optString("transaction_id"))) {
-                presenter.apiView?.callbackJSArray(reject, json.toString())
+                presenter.getApiView()?.callbackJSArray(reject, json.toString())
             } else {
-                presenter.apiView?.callbackJSArray(resolve, json.toString())
+                presenter.getApiView()?.callbackJSArray(resolve, json.toString())
             }
         }, {
             DialogManager.getInstance().dismiss("dappTransfer")
-            presenter.apiView?.callbackJSArray(reject, "network error")
+            presenter.getApiView()?.callbackJSArray(reject, "network error")
         })
         addDisposable(disposable)
     }
@@ -208,7 +208,7 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
                 return AppUtils.toJsonString(proxyResult)
             } catch (e: Exception) {
                 AppUtils.logDebug(e, "utils")
-                ProxyErrorDealUtils.handleError(e.message, presenter.apiView?.context!!)
+                ProxyErrorDealUtils.handleError(e.message, presenter.getApiView()?.getContext()!!)
                 return null
             }
         }
@@ -223,7 +223,7 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
     @JavascriptInterface
     fun authenticate(random: String, resolve: String, reject: String) {
         if (random.length > 12) {
-            presenter.apiView?.callbackJSArray(reject, random)
+            presenter.getApiView()?.callbackJSArray(reject, random)
             return
         }
         val subject = ReplaySubject.create<WalletDataTable>()
@@ -231,31 +231,31 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
             val companion = DBHelper.Companion
             val table = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
             table?.queryWalletData()
-            if (table != null && table.isWatcherWallet) {
-                throw Throwable(presenter.apiView?.context?.getString(R.string.transfer_with_watcher_tips))
+            if (table != null && table.isWatcherWallet()) {
+                throw Throwable(presenter.getApiView()?.getContext()?.getString(R.string.transfer_with_watcher_tips))
             }
             table?.queryWalletData()
-            table?.selectedWalletData?.let { emitter.onNext(it) }
+            table?.getSelectedWalletData()?.let { emitter.onNext(it) }
             emitter.onComplete()
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subject)
         val disposable = subject.subscribe({ walletDataTable ->
-            val content = String.format(presenter.apiView?.context!!.getString(R.string.dapp_authenticate_message),
-                    presenter.apiView?.dappTitle.toString(), walletDataTable.wallet.accountName)
-            val builder = ConfirmDialog.builder(presenter.apiView?.context!!)
+            val content = String.format(presenter.getApiView()?.getContext()!!.getString(R.string.dapp_authenticate_message),
+                    presenter.getApiView()?.dappTitle.toString(), walletDataTable.wallet.accountName)
+            val builder = ConfirmDialog.builder(presenter.getApiView()?.getContext()!!)
             builder.tag = "handleAuthenticate"
             builder.title = content
-            builder.message = presenter.apiView?.context!!.getString(R.string.dapp_authenticate)
-            builder.rightText = presenter.apiView?.context!!.getString(R.string.ok)
+            builder.message = presenter.getApiView()?.getContext()!!.getString(R.string.dapp_authenticate)
+            builder.rightText = presenter.getApiView()?.getContext()!!.getString(R.string.ok)
             builder.rightListener = View.OnClickListener {
                 val hash = Sha256.from(random.toByteArray(Charsets.UTF_8))
-                BiometricPasswordHelper.showPasswordDialog(presenter.apiView?.pSupportFragmentManager,
+                BiometricPasswordHelper.showPasswordDialog(presenter.getApiView()?.getPSupportFragmentManager(),
                         object : BiometricPasswordHelper.PasswordListener {
                             override fun password(password: String) {
                                 val privateKey = EosPrivateKey(CryptHelper.decrypt(walletDataTable.data, password))
-                                presenter.apiView?.callbackJSArray(resolve, EcDsa.sign(hash, privateKey).toString())
+                                presenter.getApiView()?.callbackJSArray(resolve, EcDsa.sign(hash, privateKey).toString())
                             }
 
                             override fun cancel() {
@@ -263,7 +263,7 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
                         }, true)
             }
             builder.leftListener = View.OnClickListener {
-                presenter.apiView?.callbackJSArray(reject, "user reject")
+                presenter.getApiView()?.callbackJSArray(reject, "user reject")
             }
             val dialog = builder.build()
             dialog.show2()
@@ -284,7 +284,7 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
                 continue
             }
             showWarning = true
-            warningString = presenter.apiView?.context!!.getString(R.string.scatter_sign_warning) + data
+            warningString = presenter.getApiView()?.getContext()!!.getString(R.string.scatter_sign_warning) + data
             break
         }
         val subject = ReplaySubject.create<WalletDataTable>()
@@ -292,33 +292,33 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
             val companion = DBHelper.Companion
             val table = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
             table?.queryWalletData()
-            if (table != null && table.isWatcherWallet) {
-                throw Throwable(presenter.apiView?.context?.getString(R.string.transfer_with_watcher_tips))
+            if (table != null && table.isWatcherWallet()) {
+                throw Throwable(presenter.getApiView()?.getContext()?.getString(R.string.transfer_with_watcher_tips))
             }
             table?.queryWalletData()
-            table?.selectedWalletData?.let { emitter.onNext(it) }
+            table?.getSelectedWalletData()?.let { emitter.onNext(it) }
             emitter.onComplete()
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subject)
         val disposable = subject.subscribe({ walletDataTable ->
-            val content = String.format(presenter.apiView?.context!!.getString(R.string.dapp_authenticate_message),
-                    presenter.apiView?.dappTitle.toString(), walletDataTable.wallet.accountName)
-            val builder = SignConfirmDialog.builder(presenter.apiView?.context!!)
+            val content = String.format(presenter.getApiView()?.getContext()!!.getString(R.string.dapp_authenticate_message),
+                    presenter.getApiView()?.dappTitle.toString(), walletDataTable.wallet.accountName)
+            val builder = SignConfirmDialog.builder(presenter.getApiView()?.getContext()!!)
             builder.tag = "handleAuthenticate"
             builder.showWarning = showWarning
             builder.warningText = warningString
             builder.title(content)
-            builder.message = presenter.apiView?.context!!.getString(R.string.dapp_authenticate)
-            builder.rightText = presenter.apiView?.context!!.getString(R.string.ok)
+            builder.message = presenter.getApiView()?.getContext()!!.getString(R.string.dapp_authenticate)
+            builder.rightText = presenter.getApiView()?.getContext()!!.getString(R.string.ok)
             builder.rightListener = View.OnClickListener {
                 val hash = Sha256.from(data.toByteArray(Charsets.UTF_8))
-                BiometricPasswordHelper.showPasswordDialog(presenter.fragmentManager,
+                BiometricPasswordHelper.showPasswordDialog(presenter.getApiView()!!.getPSupportFragmentManager(),
                         object : BiometricPasswordHelper.PasswordListener {
                             override fun password(password: String) {
                                 val privateKey = EosPrivateKey(CryptHelper.decrypt(walletDataTable.data, password))
-                                presenter.apiView?.callbackJSArray(resolve, EcDsa.sign(hash, privateKey).toString())
+                                presenter.getApiView()?.callbackJSArray(resolve, EcDsa.sign(hash, privateKey).toString())
                             }
 
                             override fun cancel() {
@@ -326,7 +326,7 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
                         }, true)
             }
             builder.leftListener = View.OnClickListener {
-                presenter.apiView?.callbackJSArray(reject, "user reject")
+                presenter.getApiView()?.callbackJSArray(reject, "user reject")
             }
             val dialog = builder.build()
             dialog.show2()
@@ -354,7 +354,7 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
             val identity = JSONObject()
             val accounts = JSONArray()
             identity.put("hash", Sha256.from("ExampleWallet".toByteArray(Charsets.UTF_8)))
-            val selectedWalletData = table.selectedWalletData
+            val selectedWalletData = table.getSelectedWalletData()
             if (selectedWalletData != null) {
                 identity.put("publicKey", selectedWalletData.address)
                 val account = JSONObject()
@@ -391,12 +391,12 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subject)
         val disposable = subject.subscribe({ identity ->
-            presenter.apiView?.callbackJSArray(resolve, identity.toString())
+            presenter.getApiView()?.callbackJSArray(resolve, identity.toString())
         }, { e ->
             e.printStackTrace()
             val error = JSONObject()
             error.put("message", e.message ?: "error")
-            presenter.apiView?.callbackJSArray(reject, error.toString())
+            presenter.getApiView()?.callbackJSArray(reject, error.toString())
         })
         addDisposable(disposable)
     }
@@ -408,21 +408,21 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
             val companion = DBHelper.Companion
             val table = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
             table?.queryWalletData()
-            table?.selectedWalletData?.let { emitter.onNext(it) }
+            table?.getSelectedWalletData()?.let { emitter.onNext(it) }
             emitter.onComplete()
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subject)
         val disposable = subject.subscribe({ walletDataTable ->
-            presenter.apiView?.callbackJSArray(resolve, walletDataTable.address)
+            presenter.getApiView()?.callbackJSArray(resolve, walletDataTable.address)
         }, { e -> e.printStackTrace() })
         addDisposable(disposable)
     }
 
     @JavascriptInterface
     fun linkAccount(publicKey: String, network: String, resolve: String, reject: String) {
-        presenter.apiView?.callbackJSArray(resolve, "true")
+        presenter.getApiView()?.callbackJSArray(resolve, "true")
     }
 
     @JavascriptInterface
@@ -441,7 +441,7 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
         val params = JSONObject()
         val actions = JSONArray()
         val actionArray = transaction?.optJSONArray("actions")
-        LoadingDialog(presenter.apiView?.context!!, "requestSignature").show()
+        LoadingDialog(presenter.getApiView()?.getContext()!!, "requestSignature").show()
         val subject = ReplaySubject.create<Pair<WalletTable, JSONObject>>()
         Observable.create(ObservableOnSubscribe<Pair<WalletTable, JSONObject>> { emitter ->
             val companion = DBHelper.Companion
@@ -449,7 +449,7 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
             table?.queryWalletData()
             table?.queryNetwork()?.queryRpcUrl()
             if (table == null) {
-                presenter.apiView?.callbackJSArray(reject, "no wallet for such")
+                presenter.getApiView()?.callbackJSArray(reject, "no wallet for such")
                 DialogManager.getInstance().dismiss("requestSignature")
                 emitter.onComplete()
                 return@ObservableOnSubscribe
@@ -459,7 +459,7 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
                 if (i == 0) {
                     val authorization = actionArray?.optJSONObject(i)?.optJSONArray("authorization")
                     if (authorization == null || authorization.length() <= 0) {
-                        presenter.apiView?.callbackJSArray(reject, "params error")
+                        presenter.getApiView()?.callbackJSArray(reject, "params error")
                         DialogManager.getInstance().dismiss("requestSignature")
                         emitter.onComplete()
                         return@ObservableOnSubscribe
@@ -508,17 +508,17 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
                 .subscribe(subject)
         val disposable = subject.subscribe({ pair ->
             DialogManager.getInstance().dismiss("requestSignature")
-            val selectedWalletData = pair.first.selectedWalletData
+            val selectedWalletData = pair.first.getSelectedWalletData()
             if (selectedWalletData == null) {
-                presenter.apiView?.callbackJSArray(reject, "no wallet for such")
+                presenter.getApiView()?.callbackJSArray(reject, "no wallet for such")
             } else if (presenter.shouldShowActionHint("scatterRequestSignatureAction")) {
                 Handler(Looper.getMainLooper()).post {
-                    ActionPreviewDialog.newInstance(pair.second.toString(), pair.first.networkId, pair.first.isWatcherWallet)
-                            .showForResult(presenter.fragmentManager, "dappActionPre")
+                    ActionPreviewDialog.newInstance(pair.second.toString(), pair.first.networkId, pair.first.isWatcherWallet())
+                            .showForResult(presenter.getApiView()!!.getPSupportFragmentManager(), "dappActionPre")
                             .subscribe({ result ->
                                 isShowActionHintDialog = true
                                 when (result) {
-                                    "0" -> presenter.apiView?.callbackJSArray(reject, "user canceled")
+                                    "0" -> presenter.getApiView()?.callbackJSArray(reject, "user canceled")
                                     "1" -> inputPasswordAction("scatterRequestSignatureAction",
                                             GsonUtils.toJson(requestSignature), selectedWalletData, resolve, reject)
                                     "2" -> {
@@ -529,7 +529,7 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
                                 }
                             }, { e ->
                                 e.printStackTrace()
-                                presenter.apiView?.callbackJSArray(reject, "user reject")
+                                presenter.getApiView()?.callbackJSArray(reject, "user reject")
                             })
                     isShowActionHintDialog = false
                 }
@@ -539,7 +539,7 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
             }
         }, {
             DialogManager.getInstance().dismiss("requestSignature")
-            presenter.apiView?.callbackJSArray(reject, "user reject")
+            presenter.getApiView()?.callbackJSArray(reject, "user reject")
         })
         addDisposable(disposable)
     }
@@ -554,13 +554,13 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
             val table = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
             table?.queryNetwork()?.queryRpcUrl()
             table?.queryWalletData()
-            val selectedWalletData = table?.selectedWalletData
+            val selectedWalletData = table?.getSelectedWalletData()
             if (table != null && selectedWalletData != null) {
                 emitter.onNext(Pair(table, selectedWalletData))
                 emitter.onComplete()
                 return@ObservableOnSubscribe
             }
-            presenter.apiView?.callbackJSArray(reject, "no such wallet")
+            presenter.getApiView()?.callbackJSArray(reject, "no such wallet")
             emitter.onComplete()
         })
                 .subscribeOn(Schedulers.io())
@@ -584,11 +584,11 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
                 actions.put(action)
                 json.put("actions", actions)
                 if (presenter.shouldShowActionHint("scatterRequestTransfer")) {
-                    ActionPreviewDialog.newInstance(json.toString(), pair.first.networkId, pair.first.isWatcherWallet)
-                            .showForResult(presenter.fragmentManager, "dappTransferPre")
+                    ActionPreviewDialog.newInstance(json.toString(), pair.first.networkId, pair.first.isWatcherWallet())
+                            .showForResult(presenter.getApiView()!!.getPSupportFragmentManager(), "dappTransferPre")
                             .subscribe({ result ->
                                 when (result) {
-                                    "0" -> presenter.apiView?.callbackJSArray(reject, "user canceled")
+                                    "0" -> presenter.getApiView()?.callbackJSArray(reject, "user canceled")
                                     "1" -> inputPasswordPay(to, amount, options, pair.first, pair.second, resolve, reject)
                                     "2" -> {
                                         presenter.disableActionHint("scatterRequestTransfer")
@@ -597,7 +597,7 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
                                 }
                             }, { e ->
                                 e.printStackTrace()
-                                presenter.apiView?.callbackJSArray(reject, "user canceled")
+                                presenter.getApiView()?.callbackJSArray(reject, "user canceled")
                             })
                 } else {
                     inputPasswordPay(to, amount, options, pair.first, pair.second, resolve, reject)
@@ -607,7 +607,7 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
                 presenter.addContractAction(ContractAction(0, accountName, chainName, options.contract, "transfer", argsJson.toString()))
             }
         }, {
-            presenter.apiView?.callbackJSArray(reject, "no such wallet")
+            presenter.getApiView()?.callbackJSArray(reject, "no such wallet")
         })
         addDisposable(disposable)
     }
@@ -619,7 +619,7 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
             return
         }
         AppUtils.runOnUiThread {
-            LoadingDialog(presenter.apiView?.context!!, "scatterSignatureProvider").show()
+            LoadingDialog(presenter.getApiView()?.getContext()!!, "scatterSignatureProvider").show()
         }
         Log.e(TAG, "signatureProvider")
         AppUtils.logDebug("signatureProvider  开始", "utils")
@@ -645,7 +645,7 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
             table?.queryWalletData()
             table?.queryNetwork()?.queryRpcUrl()
             if (table == null) {
-                presenter.apiView?.callbackJSArray(reject, "no wallet for such")
+                presenter.getApiView()?.callbackJSArray(reject, "no wallet for such")
                 DialogManager.getInstance().dismiss("scatterSignatureProvider")
                 emitter.onComplete()
                 return@ObservableOnSubscribe
@@ -658,7 +658,7 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
                 if (i == 0) {
                     val authorization = actionArray?.optJSONObject(i)?.optJSONArray("authorization")
                     if (authorization == null || authorization.length() <= 0) {
-                        presenter.apiView?.callbackJSArray(reject, "params error")
+                        presenter.getApiView()?.callbackJSArray(reject, "params error")
                         DialogManager.getInstance().dismiss("scatterSignatureProvider")
                         emitter.onComplete()
                         return@ObservableOnSubscribe
@@ -711,17 +711,17 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
                 .subscribe(subject)
         val disposable = subject.subscribe({ pair ->
             DialogManager.getInstance().dismiss("scatterSignatureProvider")
-            val selectedWalletData = pair.first.selectedWalletData
+            val selectedWalletData = pair.first.getSelectedWalletData()
             if (selectedWalletData == null) {
-                presenter.apiView?.callbackJSArray(reject, "no wallet for such")
+                presenter.getApiView()?.callbackJSArray(reject, "no wallet for such")
             } else if (presenter.shouldShowActionHint("scatterSignatureProviderAction")) {
                 Handler(Looper.getMainLooper()).post {
-                    ActionPreviewDialog.newInstance(pair.second.toString(), pair.first.networkId, pair.first.isWatcherWallet)
-                            .showForResult(presenter.fragmentManager, "dappActionPre")
+                    ActionPreviewDialog.newInstance(pair.second.toString(), pair.first.networkId, pair.first.isWatcherWallet())
+                            .showForResult(presenter.getApiView()!!.getPSupportFragmentManager(), "dappActionPre")
                             .subscribe({ result ->
                                 isShowActionHintDialog = true
                                 when (result) {
-                                    "0" -> presenter.apiView?.callbackJSArray(reject, "user canceled")
+                                    "0" -> presenter.getApiView()?.callbackJSArray(reject, "user canceled")
                                     "1" -> inputPasswordAction("scatterSignatureProviderAction", param, selectedWalletData, resolve, reject)
                                     "2" -> {
                                         presenter.disableActionHint("scatterSignatureProviderAction")
@@ -730,7 +730,7 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
                                 }
                             }, { e ->
                                 e.printStackTrace()
-                                presenter.apiView?.callbackJSArray(reject, "user reject")
+                                presenter.getApiView()?.callbackJSArray(reject, "user reject")
                             })
                     isShowActionHintDialog = false
                 }
@@ -739,19 +739,19 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
             }
         }, {
             DialogManager.getInstance().dismiss("scatterSignatureProvider")
-            presenter.apiView?.callbackJSArray(reject, "user reject")
+            presenter.getApiView()?.callbackJSArray(reject, "user reject")
         })
         addDisposable(disposable)
     }
 
     @JavascriptInterface
     fun forgetIdentity(resolve: String) {
-        presenter.apiView?.callbackJSArray(resolve, "true")
+        presenter.getApiView()?.callbackJSArray(resolve, "true")
     }
 
     @JavascriptInterface
     fun suggestNetwork(network: String, resolve: String) {
-        presenter.apiView?.callbackJSArray(resolve, "true")
+        presenter.getApiView()?.callbackJSArray(resolve, "true")
     }
 
     companion object {

@@ -15,7 +15,7 @@ class SignaturePasswordListener(private val content: Sha256, private val walletD
     override fun password(password: String) {
         val sign = EcDsa.sign(content, EosPrivateKey(CryptHelper.decrypt(walletData.data, password))).eosEncodingHex(true)
         // Nothing is delivered when apiView is null.
-        outer.presenter.apiView?.callbackJSArray(resolve, sign)
+        outer.presenter.getApiView()?.callbackJSArray(resolve, sign)
     }
 
     override fun cancel() {

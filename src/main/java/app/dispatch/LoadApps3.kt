@@ -1,0 +1,9 @@
+package app.dispatch
+
+/** The load steps WalletTaskHandler.invoke runs on its argument: reset alone, or prepare, start and ready. */
+interface LoadApps3 {
+    fun onReset()
+    fun onPrepare()
+    fun onStart()
+    fun onReady()
+}

@@ -1,0 +1,15 @@
+package app.ui.holder
+
+import android.widget.EditText
+import app.image.DecimalInputFilter
+
+/**
+ * Input styles shared by the amount fields: an amount field takes at most [decimals] digits
+ * after the point and [integers] before it.
+ */
+object AppStyles {
+    @JvmStatic
+    fun setDecimalLimit(edit: EditText?, decimals: Int, integers: Int) {
+        edit?.filters = arrayOf(DecimalInputFilter(decimals, integers))
+    }
+}

@@ -1,0 +1,15 @@
+/* Stand-in for the QQ open SDK (Tencent, not served by any registry): the error a QQ share or
+   sign-in reports. */
+package com.tencent.tauth;
+
+public class UiError {
+    public final int errorCode;
+    public final String errorMessage;
+    public final String errorDetail;
+
+    public UiError(int errorCode, String errorMessage, String errorDetail) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+        this.errorDetail = errorDetail;
+    }
+}
