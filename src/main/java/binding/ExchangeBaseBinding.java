@@ -1,11 +1,16 @@
 package binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.soldedex.iso.dbcore.R;
 
 /**
  * Base data binding with two edit fields and a button bar. Subclasses pass in the views found in
@@ -30,5 +35,11 @@ public abstract class ExchangeBaseBinding extends ViewDataBinding {
         this.firstInput = firstInput;
         this.secondInput = secondInput;
         this.buttonBar = buttonBar;
+    }
+
+    /** Inflates item_addcontacts_title; the mapper hands back its binding. */
+    @NonNull
+    public static ExchangeBaseBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_addcontacts_title, parent, attachToParent);
     }
 }

@@ -385,8 +385,8 @@ class MultiCallback(@JvmField val o: Any, @JvmField val type: Int) : CashEditTex
             }
             25 -> {
                 val presenter: WalletCloudBackupPresenter = this.o as WalletCloudBackupPresenter
-                val walletId = o as String
-                presenter.handleWalletId(walletId)
+                val password = o as String
+                presenter.verifyPassword(password)
             }
             26 -> {
                 val walletMainPresenter: app.wallet4.WalletSelectPresenter = this.o as app.wallet4.WalletSelectPresenter

@@ -20,12 +20,12 @@ class AdvertCountdownListener private constructor(val time: Long, val activity: 
         // The shown count is time minus t; e.g. time 5 and t 3 shows 2.
         val time = time - t as Long
         (activity as AdvertisementActivity).run {
-            binding.time.text = time.toString()
-            // At 1, skip is hidden if allowed; otherwise the main screen opens and this activity
-            // finishes.
+            binding.itemRight.text = time.toString()
+            // At 1, skip is hidden if allowed (the skip text shows only then); otherwise the main
+            // screen opens and this activity finishes.
             if (time == 1L){
-                if (skipAllowed){
-                    binding.skip.visibility = View.GONE
+                if (binding.skipText.visibility == View.VISIBLE){
+                    binding.skipLayout.visibility = View.GONE
                 }else{
                     Router.getInstance().build("/main/activity").navigation()
                     finish()

@@ -6,15 +6,12 @@ import android.text.TextUtils
 import android.view.View
 import androidx.core.app.ActivityCompat
 import com.soldedex.iso.dbcore.table.record.DAppDetailTable
-import com.luck.picture.lib.PictureExternalPreviewActivity
 import io.solvotec.application.view.activity.DAppCollectActivity
-import media.MediaItem
-import mime.MimeTypes
-import permission.PermissionUtil
 
 /**
- * kind 0 handles a long press in the image preview; any other kind starts a drag in the recent
- * list, with first, second and third cast to match.
+ * Starts a drag in the recent list, with first, second and third cast to match. (Kind 0, the
+ * picture preview's own long-press save merged into this class, is the library's code and is left
+ * to the library.)
  */
 class ItemLongClickListener(
     val first: Any?,
@@ -25,40 +22,6 @@ class ItemLongClickListener(
 
     override fun onLongClick(v: View): Boolean {
         when (kind) {
-            0 -> {
-                val adapter = first as PictureExternalPreviewActivity.b_2
-                val screenImage = second as String
-                val mediaItem = third as MediaItem
-                val activity = adapter.`this$0`
-                // With download preview off the press is still consumed without any action.
-                if (activity.config.previewDownload) {
-                    if (PermissionUtil.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        activity.z = screenImage
-                        // The type is read from the path only for http images that have no stored
-                        // type.
-                        var mimeType: String? = if (MimeTypes.isHttp(screenImage) && TextUtils.isEmpty(
-                                mediaItem.mimeType
-                            )
-                        ) {
-                            MimeTypes.fromUrl(mediaItem.path)
-                        } else {
-                            mediaItem.mimeType
-                        }
-                        val mimeTypeJPG =
-                            if (mimeType?.startsWith("image/jpg") == true) "image/jpeg" else mimeType
-                        activity.A = mimeTypeJPG
-                        activity.D()
-                    } else {
-                        // Without permission only the request is made, with request code 1;
-                        // nothing is saved on this press.
-                        ActivityCompat.requestPermissions(
-                            activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                            1
-                        )
-                    }
-                }
-                return true
-            }
             else -> {
 
                 val thiz = first as DAppCollectActivity
@@ -76,7 +39,7 @@ class ItemLongClickListener(
                 // The press counts as consumed only if the drag actually starts.
                 return holder.itemView.startDrag(
                     ClipData.newPlainText((item.second as DAppDetailTable).appName, (item.second as DAppDetailTable).appName),
-                    DAppCollectActivity.AppDragShadowBuilder(holder.logoView),
+                    thiz.AppDragShadowBuilder(holder.logoView),
                     item,
                     0
                 )

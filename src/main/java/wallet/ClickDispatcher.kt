@@ -34,22 +34,22 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 if (view.sortMode == 4) {
                     view.sortMode = 0
                     view.loadChainData()
-                    view.binding.ivRateSort.setImageResource(2131231688)
+                    view.binding.rightIcon.setImageResource(2131231688)
                 } else {
                     if (view.sortMode == 3) {
                         view.sortMode = 4
                         view.sortTickers()
-                        view.binding.ivRateSort.setImageResource(2131231687)
+                        view.binding.rightIcon.setImageResource(2131231687)
                     } else {
                         view.sortMode = 3
                         view.sortTickers()
-                        view.binding.ivRateSort.setImageResource(2131231689)
+                        view.binding.rightIcon.setImageResource(2131231689)
                     }
                     if (view.adapter != null) view.adapter!!.notifyDataSetChanged()
                 }
                 // The other column's sort icon is reset on every tap, so only one column shows a
                 // sort state.
-                view.binding.ivPriceSort.setImageResource(2131231688)
+                view.binding.leftIcon.setImageResource(2131231688)
             }
             1 -> {
                 val view = target as QuotationOptionalFragment

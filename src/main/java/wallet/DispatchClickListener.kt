@@ -67,7 +67,7 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
             4 -> {
                 target as CpuNetManageFragment
                 val postcard = Router.getInstance().build("/main/activity/account/address/list").withInt("type", 1)
-                androidx.appcompat.view.b_2.b(target.wallet?.networkId, postcard, "walletType")
+                postcard.withInt("walletType", target.wallet?.networkId ?: 0)
                         .navigation(target.activity, 34)
             }
             5 -> {

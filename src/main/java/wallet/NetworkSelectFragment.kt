@@ -129,7 +129,7 @@ class NetworkSelectFragment : BaseMvpFragment<IWalletMainView, WalletSelectPrese
      */
     private val walletObserver = Observer<Int> { id ->
         val presenter = presenter as WalletSelectPresenter
-        presenter.loadData(requireContext())
+        presenter.onBindView()
     }
 
     override fun onDestroyView() {

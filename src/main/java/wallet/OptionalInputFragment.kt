@@ -1,5 +1,6 @@
 package wallet
 
+import com.soldedex.iso.dbcore.R
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable

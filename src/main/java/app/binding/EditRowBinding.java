@@ -20,11 +20,13 @@ public final class EditRowBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     @NonNull
-    public final FontEditText inputEdit, editText;
+    public final FontEditText inputEdit;
 
     /** The input dialog's title (now) and message (name) on the left, its two buttons on the right. */
     @NonNull
     public final FontTextView now, name, actionButton, otherButton;
+    @NonNull
+    public final FontEditText editText;
 
     public EditRowBinding(@NonNull RelativeLayout rootView, @NonNull FontTextView leftText,
                            @NonNull FontTextView leftTextBottom, @NonNull FontEditText inputEdit,

@@ -23,78 +23,78 @@ public final class FormBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final FontEditText nameEdit;
-
-  @NonNull
-  public final LinearLayout rowOne;
-
-  @NonNull
-  public final AppCompatImageView icon;
-
-  @NonNull
-  public final FontTextView titleText;
-
-  @NonNull
-  public final FontTextView hintText;
-
-  @NonNull
-  public final RoundLinearLayout roundLayout;
-
-  @NonNull
-  public final RoundTextView roundText;
-
-  @NonNull
-  public final FontTextView noteText;
-
-  @NonNull
-  public final LinearLayout rowTwo;
-
-  @NonNull
-  public final FontEditText phoneEdit;
-
-  @NonNull
   public final FontEditText codeEdit;
 
   @NonNull
-  public final TabLayout tabs;
+  public final LinearLayout containerLayout;
 
   @NonNull
-  public final FontEditText emailEdit;
+  public final AppCompatImageView headerImage;
+
+  @NonNull
+  public final FontTextView headerInputDescText;
+
+  @NonNull
+  public final FontTextView headerInputDownloadText;
+
+  @NonNull
+  public final RoundLinearLayout headerInputPayLayout;
+
+  @NonNull
+  public final RoundTextView headerInputText;
+
+  @NonNull
+  public final FontTextView headerPageTitle;
+
+  @NonNull
+  public final LinearLayout montLayout;
+
+  @NonNull
+  public final FontEditText nameEdit;
+
+  @NonNull
+  public final FontEditText noteEdit;
+
+  @NonNull
+  public final TabLayout schedulingMonTab;
+
+  @NonNull
+  public final FontEditText subEdit;
 
   @NonNull
   public final FontButton submitButton;
 
   @NonNull
-  public final LinearLayout rowThree;
+  public final LinearLayout weekLayout;
 
   /**
    * four FontEditText, three LinearLayout and three FontTextView parameters share types, so a
    * swapped argument compiles silently; this order differs from field order
    */
-  public FormBinding(@NonNull RelativeLayout rootView, @NonNull AppCompatImageView icon,
-      @NonNull FontButton submitButton, @NonNull FontEditText nameEdit,
-      @NonNull FontEditText phoneEdit, @NonNull FontEditText emailEdit,
-      @NonNull FontEditText codeEdit, @NonNull RoundLinearLayout roundLayout,
-      @NonNull LinearLayout rowOne, @NonNull LinearLayout rowTwo,
-      @NonNull LinearLayout rowThree, @NonNull TabLayout tabs,
-      @NonNull FontTextView titleText, @NonNull FontTextView hintText,
-      @NonNull FontTextView noteText, @NonNull RoundTextView roundText) {
+  public FormBinding(@NonNull RelativeLayout rootView, @NonNull AppCompatImageView headerImage,
+      @NonNull FontButton submitButton, @NonNull FontEditText codeEdit,
+      @NonNull FontEditText nameEdit, @NonNull FontEditText subEdit,
+      @NonNull FontEditText noteEdit, @NonNull RoundLinearLayout headerInputPayLayout,
+      @NonNull LinearLayout containerLayout, @NonNull LinearLayout montLayout,
+      @NonNull LinearLayout weekLayout, @NonNull TabLayout schedulingMonTab,
+      @NonNull FontTextView headerInputDescText, @NonNull FontTextView headerInputDownloadText,
+      @NonNull FontTextView headerPageTitle, @NonNull RoundTextView headerInputText) {
     this.rootView = rootView;
-    this.icon = icon;
+    this.headerImage = headerImage;
     this.submitButton = submitButton;
-    this.nameEdit = nameEdit;
-    this.phoneEdit = phoneEdit;
-    this.emailEdit = emailEdit;
     this.codeEdit = codeEdit;
-    this.roundLayout = roundLayout;
-    this.rowOne = rowOne;
-    this.rowTwo = rowTwo;
-    this.rowThree = rowThree;
-    this.tabs = tabs;
-    this.titleText = titleText;
-    this.hintText = hintText;
-    this.noteText = noteText;
-    this.roundText = roundText;
+    this.nameEdit = nameEdit;
+    this.subEdit = subEdit;
+    this.noteEdit = noteEdit;
+    this.headerInputPayLayout = headerInputPayLayout;
+    this.containerLayout = containerLayout;
+    this.montLayout = montLayout;
+    this.weekLayout = weekLayout;
+    this.schedulingMonTab = schedulingMonTab;
+    this.headerInputDescText = headerInputDescText;
+    this.headerInputDownloadText = headerInputDownloadText;
+    this.headerPageTitle = headerPageTitle;
+    this.headerInputText = headerInputText;
   }
 
   @Override

@@ -21,31 +21,40 @@ import com.soldedex.iso.uicore.widget.FontTextView;
 public final class FrameEditBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
-
-  @NonNull
+  /** The same views under the names AmountInputDialogFragment reads. */
+  public final FontTextView hintText;
+  public final FontTextView subtitleText;
+  public final FontTextView titleText;
   public final FontEditText inputEdit;
 
   @NonNull
-  public final FontTextView hintText;
+  public final FontEditText editview;
 
   @NonNull
-  public final FontTextView subtitleText;
+  public final FontTextView editviewHintText;
 
   @NonNull
-  public final FontTextView titleText;
+  public final FontTextView editviewSubtitleText;
+
+  @NonNull
+  public final FontTextView editviewTitleText;
 
   /**
    * three FontTextView parameters share a type, so a swapped argument compiles silently; keep this
    * order, which differs from field order
    */
-  public FrameEditBinding(@NonNull FrameLayout rootView, @NonNull FontTextView hintText,
-      @NonNull FontTextView subtitleText, @NonNull FontEditText inputEdit,
-      @NonNull FontTextView titleText) {
+  public FrameEditBinding(@NonNull FrameLayout rootView, @NonNull FontTextView editviewHintText,
+      @NonNull FontTextView editviewSubtitleText, @NonNull FontEditText editview,
+      @NonNull FontTextView editviewTitleText) {
     this.rootView = rootView;
-    this.hintText = hintText;
-    this.subtitleText = subtitleText;
-    this.inputEdit = inputEdit;
-    this.titleText = titleText;
+    this.editviewHintText = editviewHintText;
+    this.editviewSubtitleText = editviewSubtitleText;
+    this.editview = editview;
+    this.editviewTitleText = editviewTitleText;
+    this.hintText = editviewHintText;
+    this.subtitleText = editviewSubtitleText;
+    this.titleText = editviewTitleText;
+    this.inputEdit = editview;
   }
 
   @Override
@@ -71,22 +80,22 @@ public final class FrameEditBinding implements ViewBinding {
   /** Looks up the views by id; a missing one fails with its resource name. */
   @NonNull
   public static FrameEditBinding bind(@NonNull View rootView) {
-    FontTextView hintText = ViewBindings.findChildViewById(rootView, R.id.hintText);
-    if (hintText == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.hintText));
+    FontTextView editviewHintText = ViewBindings.findChildViewById(rootView, R.id.editviewHintText);
+    if (editviewHintText == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.editviewHintText));
     }
-    FontTextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.subtitleText);
-    if (subtitleText == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.subtitleText));
+    FontTextView editviewSubtitleText = ViewBindings.findChildViewById(rootView, R.id.editviewSubtitleText);
+    if (editviewSubtitleText == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.editviewSubtitleText));
     }
-    FontEditText inputEdit = ViewBindings.findChildViewById(rootView, R.id.inputEdit);
-    if (inputEdit == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.inputEdit));
+    FontEditText editview = ViewBindings.findChildViewById(rootView, R.id.editview);
+    if (editview == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.editview));
     }
-    FontTextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
-    if (titleText == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.titleText));
+    FontTextView editviewTitleText = ViewBindings.findChildViewById(rootView, R.id.editviewTitleText);
+    if (editviewTitleText == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.editviewTitleText));
     }
-    return new FrameEditBinding((FrameLayout) rootView, hintText, subtitleText, inputEdit, titleText);
+    return new FrameEditBinding((FrameLayout) rootView, editviewHintText, editviewSubtitleText, editview, editviewTitleText);
   }
 }

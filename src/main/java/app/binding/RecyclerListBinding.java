@@ -23,38 +23,49 @@ import com.soldedex.iso.uicore.widget.FontTextView;
 public final class RecyclerListBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
-
-  @NonNull
-  public final LinearLayout listContainer;
-
-  @NonNull
+  /** The same views under the names TokenSelectDialog reads. */
   public final AppCompatImageView iconView;
-
-  @NonNull
+  public final LinearLayout listContainer;
+  public final RecyclerView recyclerView;
+  public final RelativeLayout emptyContainer;
   public final FontTextView emptyText;
 
   @NonNull
-  public final RelativeLayout emptyContainer;
+  public final LinearLayout bodyLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final AppCompatImageView bodyLayoutTitleImage;
+
+  @NonNull
+  public final FontTextView bodyLayoutTitleText;
+
+  @NonNull
+  public final RelativeLayout bodyLayoutTitleTextLayout;
+
+  @NonNull
+  public final RecyclerView listRecycler;
 
   /**
-   * rootView and emptyContainer are both RelativeLayout, so swapping them compiles; the
+   * rootView and bodyLayoutTitleTextLayout are both RelativeLayout, so swapping them compiles; the
    * argument order also differs from field order
    */
   public RecyclerListBinding(@NonNull RelativeLayout rootView,
-      @NonNull AppCompatImageView iconView,
-      @NonNull LinearLayout listContainer,
-      @NonNull RecyclerView recyclerView,
-      @NonNull RelativeLayout emptyContainer,
-      @NonNull FontTextView emptyText) {
+      @NonNull AppCompatImageView bodyLayoutTitleImage,
+      @NonNull LinearLayout bodyLayout,
+      @NonNull RecyclerView listRecycler,
+      @NonNull RelativeLayout bodyLayoutTitleTextLayout,
+      @NonNull FontTextView bodyLayoutTitleText) {
     this.rootView = rootView;
-    this.iconView = iconView;
-    this.listContainer = listContainer;
-    this.recyclerView = recyclerView;
-    this.emptyContainer = emptyContainer;
-    this.emptyText = emptyText;
+    this.bodyLayoutTitleImage = bodyLayoutTitleImage;
+    this.bodyLayout = bodyLayout;
+    this.listRecycler = listRecycler;
+    this.bodyLayoutTitleTextLayout = bodyLayoutTitleTextLayout;
+    this.bodyLayoutTitleText = bodyLayoutTitleText;
+    this.iconView = bodyLayoutTitleImage;
+    this.listContainer = bodyLayout;
+    this.recyclerView = listRecycler;
+    this.emptyContainer = bodyLayoutTitleTextLayout;
+    this.emptyText = bodyLayoutTitleText;
   }
 
   @Override
@@ -80,26 +91,26 @@ public final class RecyclerListBinding implements ViewBinding {
   /** Looks up the views by id; a missing one fails with its resource name. */
   @NonNull
   public static RecyclerListBinding bind(@NonNull View rootView) {
-    AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, R.id.iconView);
-    if (iconView == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.iconView));
+    AppCompatImageView bodyLayoutTitleImage = ViewBindings.findChildViewById(rootView, R.id.bodyLayoutTitleImage);
+    if (bodyLayoutTitleImage == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.bodyLayoutTitleImage));
     }
-    LinearLayout listContainer = ViewBindings.findChildViewById(rootView, R.id.listContainer);
-    if (listContainer == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.listContainer));
+    LinearLayout bodyLayout = ViewBindings.findChildViewById(rootView, R.id.bodyLayout);
+    if (bodyLayout == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.bodyLayout));
     }
-    RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
-    if (recyclerView == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.recyclerView));
+    RecyclerView listRecycler = ViewBindings.findChildViewById(rootView, R.id.listRecycler);
+    if (listRecycler == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.listRecycler));
     }
-    RelativeLayout emptyContainer = ViewBindings.findChildViewById(rootView, R.id.emptyContainer);
-    if (emptyContainer == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.emptyContainer));
+    RelativeLayout bodyLayoutTitleTextLayout = ViewBindings.findChildViewById(rootView, R.id.bodyLayoutTitleTextLayout);
+    if (bodyLayoutTitleTextLayout == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.bodyLayoutTitleTextLayout));
     }
-    FontTextView emptyText = ViewBindings.findChildViewById(rootView, R.id.emptyText);
-    if (emptyText == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.emptyText));
+    FontTextView bodyLayoutTitleText = ViewBindings.findChildViewById(rootView, R.id.bodyLayoutTitleText);
+    if (bodyLayoutTitleText == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.bodyLayoutTitleText));
     }
-    return new RecyclerListBinding((RelativeLayout) rootView, iconView, listContainer, recyclerView, emptyContainer, emptyText);
+    return new RecyclerListBinding((RelativeLayout) rootView, bodyLayoutTitleImage, bodyLayout, listRecycler, bodyLayoutTitleTextLayout, bodyLayoutTitleText);
   }
 }

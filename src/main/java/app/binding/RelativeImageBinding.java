@@ -15,31 +15,38 @@ import com.soldedex.iso.uicore.widget.FontTextView;
 public final class RelativeImageBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
+  /** The same views under the names TokenSelectDialog reads. */
+  public final FontTextView titleText;
+  public final FontTextView subtitleText;
+  public final AppCompatImageView iconView;
 
   @NonNull
   public final RelativeLayout container;
 
   @NonNull
-  public final AppCompatImageView iconView;
+  public final AppCompatImageView image;
 
   @NonNull
-  public final FontTextView titleText;
+  public final FontTextView imageTitleText;
 
   @NonNull
-  public final FontTextView subtitleText;
+  public final FontTextView subTitleText;
 
   /**
-   * titleText and subtitleText share a type, as do rootView and container, so a swapped
+   * imageTitleText and subTitleText share a type, as do rootView and container, so a swapped
    * argument still compiles; keep this order
    */
-  public RelativeImageBinding(@NonNull RelativeLayout rootView, @NonNull FontTextView titleText,
-      @NonNull FontTextView subtitleText, @NonNull AppCompatImageView iconView,
+  public RelativeImageBinding(@NonNull RelativeLayout rootView, @NonNull FontTextView imageTitleText,
+      @NonNull FontTextView subTitleText, @NonNull AppCompatImageView image,
       @NonNull RelativeLayout container) {
     this.rootView = rootView;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.iconView = iconView;
+    this.imageTitleText = imageTitleText;
+    this.subTitleText = subTitleText;
+    this.image = image;
     this.container = container;
+    this.titleText = imageTitleText;
+    this.subtitleText = subTitleText;
+    this.iconView = image;
   }
 
   @Override

@@ -35,11 +35,11 @@ import com.soldedex.iso.sdk.PlayTransferActivity
 import com.luck.picture.lib.PicturePreviewActivity
 import events.ListenerGroup
 import functions.BitmapFilter
-import functions.Consumer
+import io.reactivex.functions.Consumer
 import io.solvotec.application.esoProxyPay.ProxyPayHomeActivity
 import io.solvotec.application.velleRa.VelleRaHistoryActivity
 import io.solvotec.jeos.net.response.AccountResponse
-import layout.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import observer.StateObserver
 import preview.Listener
 import proxy.EosDataLoader
@@ -49,12 +49,13 @@ import proxy.ProxyLogViewModel
 import proxy.ProxyOrderViewModel
 import proxy.QueryProxyStatusJob
 import proxy.RefreshProxyLogJob
-import refresh.CompositeCallbackBase
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.click.ItemClickListener
 import rx.BitmapSource
 import rx.Emitter
-import rx.ObservableEmitter
-import rx.ObservableOnSubscribe
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 /**
  * Shared callback whose behaviour is chosen by [selector]; [target] is the object it acts on.
@@ -70,7 +71,7 @@ class EventDispatcher(val target: Any, val selector: Int) :
     ActionCallback,
     StateObserver,
     ItemClickListener,
-    CompositeCallbackBase {
+    OnRefreshListener, OnLoadMoreListener {
     override fun onBackPressed2() {
         val adapter = target as ImagePreviewAdapter
         val callback = adapter.callback
@@ -196,7 +197,7 @@ class EventDispatcher(val target: Any, val selector: Int) :
         }
     }
 
-    override fun onRefreshHistory(layout: RefreshLayout) {
+    override fun onLoadMore(layout: RefreshLayout) {
         val activity = target as VelleRaHistoryActivity
         val viewModel = activity.viewModel
         val scope = viewModel.viewModelScope
@@ -225,7 +226,7 @@ class EventDispatcher(val target: Any, val selector: Int) :
         }
     }
 
-    override fun onRefreshProxy(layout: RefreshLayout) {
+    override fun onRefresh(layout: RefreshLayout) {
         when (selector) {
             26 -> {
                 val viewModel = target as ProxyOrderViewModel
@@ -287,7 +288,7 @@ class EventDispatcher(val target: Any, val selector: Int) :
                 // current wallet is on one of those chains.
                 val chainNames = target as Array<String>
                 val queryWalletId = DBHelper.getInstance().nowWalletId
-                val queryAll = DBHelper.getInstance().db.walletDao().all
+                val queryAll = DBHelper.getInstance().db.walletDao().getAll()
                 // The network is loaded on every wallet first, because the matching below reads
                 // table.network.chainName.
                 queryAll.forEach { table -> table.queryNetwork() }

@@ -24,11 +24,10 @@ import app.permission.StoragePermissions
 import app.prefs.PreferenceStore
 import app.router.Router
 import app.sheet.BottomSheetDialog2
-import app.task.PermissionChecker
+import permissions.dispatcher.PermissionUtils
 import app.util.AppUtils
 import app.util.DialogUtils
 import app.wallet.BitmapViewModel
-import app.wallet.SaveBitmapCoroutine
 import app.wallet4.AccountNamePresenter
 import app.wallet4.ApiLoadAction
 import app.wallet4.BindPhonePresenter
@@ -113,9 +112,9 @@ class ViewClickDispatcher(val target: Any, val action: Int) :
                 // use shareScreenshot, while newer ones check PERMISSIONS_Q and use
                 // shareScreenshotQ.
                 if (Build.VERSION.SDK_INT < 29) {
-                    if (PermissionChecker.hasPermissions(
+                    if (PermissionUtils.hasSelfPermissions(
                             target as NewsDetailsActivity,
-                            *StoragePermissions.PERMISSIONS_LEGACY
+                            *StoragePermissions.legacyStorage
                         )
                     ) {
                         (target as NewsDetailsActivity).shareScreenshot()
@@ -123,9 +122,9 @@ class ViewClickDispatcher(val target: Any, val action: Int) :
                         // When the system says a rationale should be shown, an explanatory dialog
                         // is shown instead of asking directly. Otherwise the system prompt is
                         // requested straight away.
-                        if (PermissionChecker.shouldShowRationale(
+                        if (PermissionUtils.shouldShowRequestPermissionRationale(
                                 target as NewsDetailsActivity,
-                                *StoragePermissions.PERMISSIONS_LEGACY
+                                *StoragePermissions.legacyStorage
                             )
                         ) {
                             DialogUtils.showAgreementDialog(
@@ -138,22 +137,22 @@ class ViewClickDispatcher(val target: Any, val action: Int) :
                             // result handler can tell it apart from code 8.
                             ActivityCompat.requestPermissions(
                                 target as NewsDetailsActivity,
-                                StoragePermissions.PERMISSIONS_LEGACY,
+                                StoragePermissions.legacyStorage,
                                 7
                             )
                         }
                     }
                 } else {
-                    if (PermissionChecker.hasPermissions(
+                    if (PermissionUtils.hasSelfPermissions(
                             target as NewsDetailsActivity,
-                            *StoragePermissions.PERMISSIONS_Q
+                            *StoragePermissions.scopedStorage
                         )
                     ) {
                         (target as NewsDetailsActivity).shareScreenshotQ()
                     } else {
-                        if (PermissionChecker.shouldShowRationale(
+                        if (PermissionUtils.shouldShowRequestPermissionRationale(
                                 target as NewsDetailsActivity,
-                                *StoragePermissions.PERMISSIONS_Q
+                                *StoragePermissions.scopedStorage
                             )
                         ) {
                             DialogUtils.showAgreementDialog(
@@ -166,7 +165,7 @@ class ViewClickDispatcher(val target: Any, val action: Int) :
                             // the legacy set.
                             ActivityCompat.requestPermissions(
                                 target as NewsDetailsActivity,
-                                StoragePermissions.PERMISSIONS_Q,
+                                StoragePermissions.scopedStorage,
                                 8
                             )
                         }
@@ -180,12 +179,12 @@ class ViewClickDispatcher(val target: Any, val action: Int) :
             6 -> {
                 (target as BindPhonePresenter).getView()?.setisSelactc(3)
                 (target as BindPhonePresenter).getView()?.gettvUserTxtPhone()?.let {
-                    androidx.appcompat.app.a_2.i(2131099744, it)
+                    it.setTextColor(androidx.core.content.ContextCompat.getColor(it.context, 2131099744))
                 }
                 (target as BindPhonePresenter).getView()?.getviewUserLine()?.setVisibility(View.GONE)
                 (target as BindPhonePresenter).getView()?.gettvUserTxtMailbox()
                     ?.let {
-                        androidx.appcompat.app.a_2.i(2131099741, it)
+                        it.setTextColor(androidx.core.content.ContextCompat.getColor(it.context, 2131099741))
                     }
                 (target as BindPhonePresenter).getView()?.getviewUserMailboxLine()?.setVisibility(
                     View.VISIBLE
@@ -233,12 +232,12 @@ class ViewClickDispatcher(val target: Any, val action: Int) :
                 if (!(mSelectLoginType != null && mSelectLoginType == 3)) {
                     (target as LoginPresenter).getView()?.setisSelactc(3)
                     (target as LoginPresenter).getView()?.gettvUserTxtPhone()?.let {
-                        androidx.appcompat.app.a_2.i(2131099744, it)
+                        it.setTextColor(androidx.core.content.ContextCompat.getColor(it.context, 2131099744))
                     }
                     (target as LoginPresenter).getView()?.getviewUserLine()?.setVisibility(View.GONE)
                     (target as LoginPresenter).getView()?.gettvUserTxtMailbox()
                         ?.let {
-                            androidx.appcompat.app.a_2.i(2131099741, it)
+                            it.setTextColor(androidx.core.content.ContextCompat.getColor(it.context, 2131099741))
                         }
                     (target as LoginPresenter).getView()?.getviewUserMailboxLine()?.setVisibility(
                         View.VISIBLE

@@ -25,7 +25,7 @@ import app.dialog3.ProxySettingsActivity
 import app.dialog3.TextDialogFragment
 import app.dialog3.TwoButtonDialog
 import kotlin.jvm.internal.Ref
-import routing.Router
+import router.Router
 
 /**
  * Shared click listener; [actionId] selects which handler runs for [target].

@@ -26,7 +26,7 @@ import app.dialog3.SearchDialog
 import app.dialog3.UserAgreementDialog
 import app.sort2.ExtraKeys
 import app.prefs.PreferenceStore
-import routing.Router
+import router.Router
 
 /**
  * Shared click listener; [actionId] selects which handler runs for [target].

@@ -12,7 +12,7 @@ import io.solvotec.application.view.activity.CreateAccountActivity
 import io.solvotec.application.view.activity.RpcSettingActivity
 import io.solvotec.application.view.activity.TokenSearchActivity
 import io.solvotec.application.view.activity.TransferActivity
-import routing.Router
+import router.Router
 import wallet.AssetsFragment
 
 /**

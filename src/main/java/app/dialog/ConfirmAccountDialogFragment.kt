@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
-import app.listener.ClickHandler
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.plugin.base.util.ConfirmCreateAccountForm
 
@@ -38,9 +37,12 @@ class ConfirmAccountDialogFragment : DialogFragment() {
             .setPositiveButton(R.string.confirm) { _, _ -> listener.onConfirm() }
             .setNegativeButton(R.string.cancel, null)
             .create()
-        // The cancel button dismisses first, then tells the listener (ClickHandler kind 28).
+        // The cancel button dismisses first, then tells the listener.
         dialog.setOnShowListener {
-            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(ClickHandler(this, 28))
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener {
+                dismiss()
+                cancelListener.onCancel()
+            }
         }
         return dialog
     }

@@ -16,8 +16,12 @@ import app.ui.binding.CardHeaderBinding
 import app.ui.binding.SimpleRelativeBinding
 import app.ui.holder.BindingViewHolder
 import com.alibaba.android.vlayout.VirtualLayoutManager
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.LayoutHelper
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
+import app.dialog3.ToastHelper
+import wechat.WeChatShareUtil
 import com.soldedex.iso.dbcore.R
-import com.soldedex.iso.plugin.btc.presenter.ClickActionDispatcher
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -29,7 +33,7 @@ import java.lang.ref.WeakReference
 class ShareDialog(context: Context, tag: String) : BaseDialog(context, tag) {
 
     lateinit var layoutManager: VirtualLayoutManager
-    lateinit var layoutAdapter: e0.a_2
+    lateinit var layoutAdapter: DelegateAdapter
     lateinit var toolAdapter: ToolAdapter
     var listener: ShareListener? = null
     var shareItems = ArrayList<Pair<String, Int>>()
@@ -55,13 +59,13 @@ class ShareDialog(context: Context, tag: String) : BaseDialog(context, tag) {
         })
     }
 
-    inner class ToolAdapter : e0.a_2.a_3<RecyclerView.ViewHolder>() {
+    inner class ToolAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
-        override fun b(): com.alibaba.android.vlayout.b_2 {
+        override fun onCreateLayoutHelper(): LayoutHelper {
             // Grid of four columns per row.
-            val helper = f0.f_2(4)
-            helper.o = false
-            helper.y(100)
+            val helper = GridLayoutHelper(4)
+            helper.setAutoExpand(false)
+            helper.setVGap(100)
             return helper
         }
 
@@ -81,7 +85,7 @@ class ShareDialog(context: Context, tag: String) : BaseDialog(context, tag) {
             // Each item pairs a title string (first) with a drawable resource id (second).
             binding.iconView.setImageDrawable(ContextCompat.getDrawable(context, shareItems[position].second))
             binding.titleText.setText(shareItems[position].first)
-            binding.headerContainer.setOnClickListener(ClickActionDispatcher(this@ShareDialog, binding, 20))
+            binding.headerContainer.setOnClickListener { share(binding.titleText.text.toString()) }
         }
 
     }
@@ -96,8 +100,8 @@ class ShareDialog(context: Context, tag: String) : BaseDialog(context, tag) {
         toolAdapter = ToolAdapter()
         layoutManager = VirtualLayoutManager(context)
         binding.simpleRecyclerView.layoutManager = layoutManager
-        layoutAdapter = e0.a_2(layoutManager)
-        layoutAdapter.b(toolAdapter)
+        layoutAdapter = DelegateAdapter(layoutManager)
+        layoutAdapter.addAdapter(toolAdapter)
         binding.simpleRecyclerView.adapter = layoutAdapter
 
         binding.simpleCloseImage.setOnClickListener {
@@ -112,7 +116,7 @@ class ShareDialog(context: Context, tag: String) : BaseDialog(context, tag) {
         wxApi?.detach()
     }
 
-    override fun setupWindow() {
+    override fun show2() {
         showInternal(false, true)
         // Full width and bottom gravity, with the decor padding cleared, so the sheet spans the
         // screen edge to edge.
@@ -129,6 +133,26 @@ class ShareDialog(context: Context, tag: String) : BaseDialog(context, tag) {
 
     override fun isCancelable(): Boolean {
         return true
+    }
+
+    /**
+     * The entry is told by its title: the moments entry shares with scene 1, the friends entry with
+     * scene 0. Without WeChat installed a toast shows and the listener hears cancel.
+     */
+    private fun share(title: String) {
+        val scene = when (title) {
+            context.getString(R.string.dialog_share_circle) -> 1
+            context.getString(R.string.dialog_share_good) -> 0
+            else -> return
+        }
+        val api = wxApi
+        if (api == null || !api.isWXAppInstalled) {
+            ToastHelper.getInstance().show(R.string.no_install_wechat)
+            listener?.onCancel()
+        } else {
+            if (dialog.isShowing) dialog.dismiss()
+            WeChatShareUtil.share(api, shareMode, scene, shareBitmap, bitmapRef?.get(), shareLink, shareTitle, shareSubtitle)
+        }
     }
 
     interface ShareListener {

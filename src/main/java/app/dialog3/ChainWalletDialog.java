@@ -89,7 +89,7 @@ public class ChainWalletDialog extends DialogFragment {
         // Casting callback fails with an exception for any other OnDismissCallback type, and a
         // null callback also throws. The chain list is read once, here.
         dataRecyclerView.setAdapter(new ChainItemAdapter(((DismissAdapter) this.callback).callback.callback.getChains()));
-        view.findViewById(R.id.iv_close).setOnClickListener(new CancelClickListener(this, 20));
+        view.findViewById(R.id.iv_close).setOnClickListener(v -> dismiss());
     }
 
     @NonNull

@@ -80,30 +80,30 @@ import kotlin.jvm.internal.Ref
  */
 class ClickDispatcher(val first: Any?, val second: Any?, val type: Int) : View.OnClickListener {
     override fun onClick(v: View) {
-        val successType = ToastHelper.Type.SUCCESS
+        val successType = ToastUtil.Type.SUCCESS
         when (type) {
             0 -> {
-                val adapter = first as WalletSelectDialog.WalletRowAdapter
-                val holder = second as WalletSelectDialog.AccountRowHolder
+                val adapter = first as WalletListDialog.WalletAdapter
+                val holder = second as WalletListDialog.WalletHolder
                 adapter.dialog.dismiss()
-                adapter.dialog.callback.onWalletSelected(holder.nameView.tag as WalletTable)
+                adapter.dialog.listener.onSelected(holder.itemLayout.tag as WalletTable)
             }
             1 -> {
-                val dialog = first as CheckDialog
-                val listener = second as CheckDialog.Callback?
+                val dialog = first as CheckBoxDialog
+                val listener = second as CheckBoxDialog.OnCheckedListener?
                 if (listener != null) {
                     val checked = dialog.checkBox.isChecked
-                    listener.onResult(checked)
+                    listener.onChecked(checked)
                 }
-                dialog.dismiss()
+                dialog.dismissDialog()
             }
             2 -> {
-                val dialog = first as ConfirmDialog
-                val listener = second as ConfirmDialog.ResultCallback?
+                val dialog = first as CheckBoxTipDialog
+                val listener = second as CheckBoxTipDialog.OnCheckedListener?
                 if (listener != null) {
-                    listener.onResult(dialog.checkBox.isChecked)
+                    listener.onChecked(dialog.checkBox.isChecked)
                 }
-                dialog.dismiss()
+                dialog.dismissDialog()
             }
             3 -> {
                 val binding = first as EditImageBinding
@@ -111,7 +111,7 @@ class ClickDispatcher(val first: Any?, val second: Any?, val type: Int) : View.O
                 // Whitespace-only input counts as empty. The trimmed value is what the listener
                 // receives.
                 if (TextUtils.equals(binding.passwordEdit.text.toString().trim(), "")) {
-                    ToastHelper.instance.showMessage(dialog.context.resources.getString(R.string.pwd_err_isempty))
+                    ToastUtil.instance.showMessage(dialog.context.resources.getString(R.string.pwd_err_isempty))
                 } else {
                     val listener = dialog.listener
                     if (listener != null) {
@@ -119,32 +119,32 @@ class ClickDispatcher(val first: Any?, val second: Any?, val type: Int) : View.O
                     }
                     // The dialog closes only after a non-empty password, so an empty entry keeps
                     // it open for retry.
-                    dialog.dismiss()
+                    dialog.dismissDialog()
                 }
             }
             4 -> {
-                val dialog = first as ConfirmCheckDialog
-                val listener = second as ConfirmCheckDialog.CheckDialogCallback?
+                val dialog = first as AgreementCheckDialog
+                val listener = second as AgreementCheckDialog.OnCheckedListener?
                 if (listener != null) {
-                    listener.onCheckedChanged(dialog.checkBox.isChecked)
+                    listener.onChecked(dialog.checkBox.isChecked)
                 }
                 // The listener hears every click, but the dialog stays open until the box is
                 // checked.
                 if (dialog.checkBox.isChecked) {
-                    dialog.dismiss()
+                    dialog.dismissDialog()
                 }
             }
             5 -> {
-                val dialog = first as AmountInputDialog
+                val dialog = first as AmountSwitchDialog
                 val balance = second as String
-                if (dialog.binding.toggleSwitch.isChecked) {
+                if (dialog.binding.switchButton.isChecked) {
                     // The amount is held in a Ref so the posted runnable can read the value that
                     // was checked here.
                     val amountRef = Ref.ObjectRef<BigDecimal>()
                     // Text that cannot be parsed becomes zero, so it is rejected by the same
                     // branch as a typed zero.
                     val decimal: BigDecimal = try {
-                        BigDecimal(dialog.binding.inputField.text.toString())
+                        BigDecimal(dialog.binding.amountEdit.text.toString())
                     } catch (e: Exception) {
                         BigDecimal("0.0000")
                     }
@@ -157,7 +157,7 @@ class ClickDispatcher(val first: Any?, val second: Any?, val type: Int) : View.O
                         // open. A balance string that is not numeric makes the BigDecimal
                         // constructor throw.
                         if (BigDecimal(balance).compareTo(amountRef.element) == -1) {
-                            ToastHelper.instance.showMessageRes(R.string.dialog_txt_balance_insufficient)
+                            ToastUtil.instance.showMessageRes(R.string.dialog_txt_balance_insufficient)
                         } else {
                             // Posting defers the work until after this click returns, so it runs
                             // after the dismiss on the next line.
@@ -165,7 +165,7 @@ class ClickDispatcher(val first: Any?, val second: Any?, val type: Int) : View.O
                             dialog.dismiss()
                         }
                     } else {
-                        ToastHelper.instance.showMessageRes(R.string.dialog_txt_err_num)
+                        ToastUtil.instance.showMessageRes(R.string.dialog_txt_err_num)
                     }
                 } else {
                     Handler(Looper.getMainLooper()).post(androidx.appcompat.widget.d(dialog, 6))
@@ -301,7 +301,7 @@ class ClickDispatcher(val first: Any?, val second: Any?, val type: Int) : View.O
                 // Concatenating onto "" turns a null address into the text "null" rather than
                 // throwing.
                 clipboard.setPrimaryClip(ClipData.newPlainText(null, "" + addressType.address.first))
-                ToastHelper.instance.showMessageRes(R.string.copy_txt, successType)
+                ToastUtil.instance.showMessageRes(R.string.copy_txt, successType)
             }
             13 -> {
                 val activity = first as ConfirmFrenchPledgeActivity
@@ -354,7 +354,7 @@ class ClickDispatcher(val first: Any?, val second: Any?, val type: Int) : View.O
                 } else {
                     val clipboard = activity.getSystemService("clipboard") as ClipboardManager
                     clipboard.setPrimaryClip(ClipData.newPlainText(null, content))
-                    ToastHelper.instance.showMessageRes(R.string.copy_txt, successType)
+                    ToastUtil.instance.showMessageRes(R.string.copy_txt, successType)
                 }
             }
             17 -> {
@@ -405,7 +405,7 @@ class ClickDispatcher(val first: Any?, val second: Any?, val type: Int) : View.O
                 if (CoreUtils.isNetworkAvailable(parent.context)) {
                     holder.onRetry.invoke()
                 } else {
-                    ToastHelper.instance.showMessage(parent.context.getString(R.string.pelase_check_network))
+                    ToastUtil.instance.showMessage(parent.context.getString(R.string.pelase_check_network))
                 }
             }
             else -> {

@@ -13,8 +13,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.listener.DAppFragment
-import app.keypair.WalletInfo
+import bridge.DAppBridge
+import chain.ChainEntry
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.RpcUrl
 import com.soldedex.iso.dbcore.constant.Token
@@ -33,20 +33,20 @@ import com.soldedex.iso.netcore.bean.tron.response.DelegatedInfo
 import com.soldedex.iso.plugin.base.presenter.EmptyDialogListener
 import com.soldedex.iso.plugin.eos.presenter.ConfirmFrenchPledgePresenter
 import com.luck.picture.lib.PictureExternalPreviewActivity
-import app.util.BleDeviceHelper
+import common.ClickCounter
 import app.util2.CoreUtils
-import app.util.AppUtils
-import app.util.TextFormatter
+import common.DateFormatter
+import common.HtmlParser
 import compat.AndroidVersion
 import consumer.MultiConsumer
 import dialogbinding.DialogEditBinding
-import app.binding.EditRowBinding
-import app.biometric.BiometricPasswordHelper
+import dialogbinding.DialogInputBinding
+import dialogs.DialogShower
 import engine.ImageEngine
-import io.reactivex.internal.operators.flowable.FlowableInternalHelper
-import app.wallet.flash.formatAmount
-import app.vote.UnFreezeOthersListener
-import io.reactivex.internal.functions.Functions
+import flow.RequestAll
+import format.formatAmount
+import freeze.UnFreezeDialog
+import functions.RxFunctions
 import io.solvotec.application.tron.activity.UnFreezeOthersActivity
 import io.solvotec.application.view.activity.AddressListActivity
 import io.solvotec.application.view.activity.ConfirmFrenchBuyActivity
@@ -64,25 +64,24 @@ import io.solvotec.application.view.activity.RpcEditActivity
 import io.solvotec.application.view.sollaza.activity.LockUpActivity
 import io.solvotec.dappsdk.Request
 import io.solvotec.dappsdk.Response
-import app.ui.binding.BaseDialogBinding
+import itembinding.ItemRpcEditBinding
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import io.reactivex.android.schedulers.AndroidSchedulers
-import com.luck.picture.lib.entity.LocalMedia
+import mainthread.MainSchedulers
+import media.MediaItem
 import app.wallet4.DAppCollectPresenter
 import presenter.ErrorConsumers
-import app.wallet4.EstablishAccountPresenter
-import com.soldedex.iso.plugin.base.presenter.PresenterConsumer
+import presenter.EstablishAccountHistoryPresenter
+import presenter.PresenterConsumer
 import presenter.PresenterTask
 import app.wallet4.RpcEditPresenter
 import router.Router
-import io.reactivex.schedulers.Schedulers
+import schedulers.IoSchedulers
 import selector.SelectorConfig
-import io.reactivex.BackpressureStrategy
-import io.reactivex.Flowable
-import io.reactivex.Observable
-import io.reactivex.subjects.ReplaySubject
-import wallet.WalletSelectFragment
+import stream.FlowStream
+import stream.ObservableStream
+import subjects.ReplayStream
+import wallet.WalletBackupFragment
 import java.lang.ref.WeakReference
 import java.net.URL
 import java.util.Objects
@@ -91,7 +90,7 @@ import java.util.Objects
  * One listener class serves many screens, and kind picks the branch. target and argument are cast
  * with "as" inside each branch, so a kind paired with the wrong objects throws ClassCastException
  * on click. Any kind not listed below, including negatives and values above 22, falls into the
- * WalletSelectFragment branch.
+ * WalletBackupFragment branch.
  */
 class DispatchClickListener(
     val target: Any?,
@@ -103,33 +102,33 @@ class DispatchClickListener(
             0 -> {
                 // Order matters here: the selection is reported first, then onSelectFinished runs,
                 // then the dialog is dismissed.
-                val item = target as ChainWalletDialog.WalletItemAdapter
-                val holder = argument as ChainWalletDialog.AccountItemHolder
-                val listener = item.outer.callback
-                val tag = holder.nameView.tag as WalletTable
-                val picker = listener as DismissAdapter
-                picker.callback.callback.onWalletSelected(tag)
-                val callback = picker.callback.callback
+                val item = target as AnimatorUpdateAdapter.WalletItemAdapter
+                val holder = argument as AnimatorUpdateAdapter.WalletViewHolder
+                val listener = item.outer.listener
+                val tag = holder.itemLayout.tag as WalletTable
+                val picker = listener as WalletPickListener
+                picker.host.callback.onWalletSelected(tag)
+                val callback = picker.host.callback
                 tag.network
-                callback.cResume()
-                picker.callback.dialog.dismiss()
+                callback.onSelectFinished()
+                picker.host.dialog.dismiss()
             }
             1 -> {
-                ((target as WalletSelectDialog.ChainCardAdapter).openChainPage(Token.getByChainName(
-                    (argument as WalletInfo).name,
+                ((target as ChainTokenDialog.ChainAdapter).onTokenSelected(Token.getByChainName(
+                    (argument as ChainEntry).chainName,
                     Token.EOS
                 )))
             }
             2 -> {
-                val item = target as EditRowBinding
+                val item = target as DialogInputBinding
                 val holder = argument as InputDialog
                 // Text made only of spaces counts as non-empty here. Empty input leaves the dialog
                 // open and calls nothing.
-                if (!TextUtils.isEmpty(item.editText.text.toString())) {
-                    holder.onConfirmListener?.onConfirm(item.editText.text.toString())
+                if (!TextUtils.isEmpty(item.etInput.text.toString())) {
+                    holder.onConfirmListener?.onConfirm(item.etInput.text.toString())
                     // The dialog closes after a non-empty confirm, even when no confirm listener
                     // is set.
-                    holder.dismiss()
+                    holder.close()
                 }
             }
             3 -> {
@@ -157,21 +156,21 @@ class DispatchClickListener(
                 val item = target as UnFreezeOthersActivity
                 val holder = argument as DelegatedInfo
                 val to = holder.to
-                BiometricPasswordHelper.showPasswordDialog(item.supportFragmentManager, UnFreezeOthersListener(item, "ENERGY", to), true)
+                DialogShower.show(item.supportFragmentManager, UnFreezeDialog(item, "ENERGY", to), true)
             }
             7 -> {
-                val item = target as AddressListActivity.ContactIndexItem
-                val holder = argument as AddressListActivity.ContactIndexAdapter
+                val item = target as AddressListActivity.ContactEntry
+                val holder = argument as AddressListActivity.AddressAdapter
                 // The contact fields use safe calls, so a null contact puts null into these
                 // extras.
                 val postcard = Router.getInstance().build("/main/activity/account/address/list/add/contacts")
                     .withInt("type", 1)
                     .withString("contactsName", item.contact?.name)
                     .withString("describe", item.contact?.memo)
-                postcard.withInt("nameId", item.contact?.id ?: 0)
+                androidx.appcompat.view.b_2.b(item.contact?.id, postcard, "nameId")
                     .withString("addName", holder.addName)
                     .withInt("addNetwork", holder.addNetwork)
-                    .withBoolean("operation", holder.isOperation)
+                    .withBoolean("operation", holder.operation)
                     .navigation()
             }
             8 -> {
@@ -223,7 +222,7 @@ class DispatchClickListener(
                     .navigation(holder)
             }
             13 -> {
-                val item = target as DAppFragment
+                val item = target as DAppBridge
                 val holder = argument as Request
                 // The same request is answered to the JS side with code 10000 and clicked = 1.
                 val response = Response(10000, "success")
@@ -233,22 +232,22 @@ class DispatchClickListener(
             14 -> {
                 val item = target as DAppCollectActivity
                 val holder = argument as Pair<*, *>
-                (item.getPresenter() as DAppCollectPresenter).showCollectDialog(holder.second as DAppDetailTable)
+                (item.getPresenter() as DAppCollectPresenter).toggleCollect(holder.second as DAppDetailTable)
             }
             15 -> {
                 val item = target as DappDetailsActivity
                 val holder = argument as RecyclerView.ViewHolder
                 // With no image URLs the click does nothing.
                 if (item.imageUrls.size > 0) {
-                    val selectList = ArrayList<LocalMedia>()
+                    val selectList = ArrayList<MediaItem>()
                     val size = item.imageUrls.size
                     for (i in 0 until size) {
-                        val media = LocalMedia()
+                        val media = MediaItem()
                         // The same URL serves as the path, compressPath and cropPath of each
                         // preview item.
                         media.path = item.imageUrls[i]
                         media.compressPath = item.imageUrls[i]
-                        media.cutPath = item.imageUrls[i]
+                        media.cropPath = item.imageUrls[i]
                         selectList.add(media)
                     }
                     val reference = WeakReference<Activity>(item)
@@ -397,18 +396,18 @@ class DispatchClickListener(
             16 -> {
                 val item = target as EstablishAccountHistoryActivity
                 val holder = argument as AccountTable
-                val presenter = item.getPresenter() as EstablishAccountPresenter
+                val presenter = item.getPresenter() as EstablishAccountHistoryPresenter
                 // The account is stored on the presenter before the task is built and run on the
                 // IO scheduler.
                 presenter.account = holder
-                val disposable = Flowable.create(PresenterTask(presenter, 4), BackpressureStrategy.BUFFER)
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
+                val disposable = FlowStream.create(PresenterTask(presenter, 4), 2)
+                    .subscribeOn(IoSchedulers.io)
+                    .observeOn(MainSchedulers.main())
                     .subscribe(
                         PresenterConsumer(presenter, 0),
                         ErrorConsumers.ACCOUNT_ERROR,
-                        Functions.EMPTY_ACTION,
-                        FlowableInternalHelper.RequestMax.INSTANCE
+                        RxFunctions.EMPTY_ACTION,
+                        RequestAll.INSTANCE
                     )
                 // Registering the disposable ties this request to the presenter's tracked
                 // subscriptions.
@@ -435,7 +434,7 @@ class DispatchClickListener(
                 val item = target as KeyPairGeneratorHistoryActivity
                 val holder = argument as KeyPairGeneratorRecordTable
                 val key = holder.privateKey
-                val contentStr = TextFormatter.fromHtml(item.getString(R.string.wallet_copy_privateKey_Alert_content))
+                val contentStr = HtmlParser.parse(item.getString(R.string.wallet_copy_privateKey_Alert_content))
                 val titleStr = item.getString(R.string.wallet_risk_warning)
                 val sureText = item.getString(R.string.dialog_txt_sure)
                 val cancelText = item.getString(R.string.dialog_txt_cancel)
@@ -458,7 +457,7 @@ class DispatchClickListener(
             }
             19 -> {
                 val item = target as Ref.BooleanRef
-                val holder = argument as InputPasswordDialog
+                val holder = argument as PasswordBoxDialog
                 // The password dialog appears only while the flag is true.
                 if (item.element) {
 
@@ -467,11 +466,11 @@ class DispatchClickListener(
                 }
             }
             20 -> {
-                val item = target as PowerManageActivity.PermissionAdapter
+                val item = target as PowerManageActivity.WalletDataAdapter
                 val holder = argument as WalletDataTable
                 // onDataClick runs in the outer activity's lifecycleScope, so it is cancelled when
                 // that activity is destroyed.
-                item.activity.lifecycleScope.launch {
+                item.outer.lifecycleScope.launch {
                     item.onDataClick(holder)
                 }
             }
@@ -479,11 +478,11 @@ class DispatchClickListener(
                 val item = target as RpcEditActivity
                 val holder = argument as BindingViewHolder<*>
                 val presenter = item.getPresenter() as RpcEditPresenter
-                val editText = (holder.binding as BaseDialogBinding).inputField
+                val editText = (holder.binding as ItemRpcEditBinding).etRpcUrl
                 val s = editText.text.toString().trim()
                 // A blank or non-matching URL shows a toast and stops before anything is stored.
                 if (s.isBlank() || !RpcUrl.matchUrl(s)) {
-                    ToastHelper.getInstance().show(R.string.please_check_rpc_network)
+                    ToastUtil.getInstance().show(R.string.please_check_rpc_network)
                     return
                 }
                 val url = try {
@@ -493,7 +492,7 @@ class DispatchClickListener(
                     // any message.
                     return
                 }
-                val networkId = presenter.networkTable.id
+                val networkId = presenter.getNetwork().id
                 val type = url.protocol
                 // Only host and path form the domain, and scheme and port are stored separately.
                 // For protocol "https", host "h", path "/v1" and port 8888, this gives type
@@ -505,16 +504,16 @@ class DispatchClickListener(
                 val table = RpcUrlTable(0, networkId, type, domain, port, true)
                 val task = PresenterTask(table, 12)
                 // Results are relayed through a replay subject so the subscription below can be disposed
-                val subject = ReplaySubject.create<Boolean>()
-                Observable.create(task)
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
+                val subject = ReplayStream<Boolean>(ReplayStream.UnboundedBuffer())
+                ObservableStream.create(task)
+                    .subscribeOn(IoSchedulers.io)
+                    .observeOn(MainSchedulers.main())
                     .subscribe(subject)
                 val disposable = subject.subscribe(
                     MultiConsumer(presenter, editText, table, 3),
                     ErrorConsumers.RPC_ERROR,
-                    Functions.EMPTY_ACTION,
-                    Functions.emptyConsumer()
+                    RxFunctions.EMPTY_ACTION,
+                    RxFunctions.EMPTY_CONSUMER
                 )
                 // The disposable is handed to the presenter so this subscription is tracked with
                 // the presenter's others.
@@ -535,22 +534,22 @@ class DispatchClickListener(
                         .withString("remarks_name", item.memo)
                         .withString("order_id", item.trxId)
                         .withInt("network", item.networkId)
-                        .withString("order_time", AppUtils.formatDateTimeSeconds(item.time))
+                        .withString("order_time", DateFormatter.format(item.time, DateFormatter.DEFAULT_PATTERN))
                         .navigation()
                 } else {
                     // Five clicks, each within 200 ms of the previous one, copy the transaction id
-                    if (if (BleDeviceHelper.clickCount == 0) {
-                            BleDeviceHelper.clickCount = 1
-                            BleDeviceHelper.lastClickTime = System.currentTimeMillis()
+                    if (if (ClickCounter.count == 0) {
+                            ClickCounter.count = 1
+                            ClickCounter.lastClickTime = System.currentTimeMillis()
                             false
                         } else {
-                            if (System.currentTimeMillis() - BleDeviceHelper.lastClickTime < 200) {
-                                BleDeviceHelper.clickCount = BleDeviceHelper.clickCount + 1
-                                BleDeviceHelper.lastClickTime = System.currentTimeMillis()
-                                if (BleDeviceHelper.clickCount >= 5) {
+                            if (System.currentTimeMillis() - ClickCounter.lastClickTime < 200) {
+                                ClickCounter.count = ClickCounter.count + 1
+                                ClickCounter.lastClickTime = System.currentTimeMillis()
+                                if (ClickCounter.count >= 5) {
                                     // The count resets to 0 once the gesture fires, so a sixth
                                     // quick tap starts a new sequence instead of copying again.
-                                    BleDeviceHelper.clickCount = 0
+                                    ClickCounter.count = 0
                                     true
                                 } else {
                                     false
@@ -558,15 +557,15 @@ class DispatchClickListener(
                             } else {
                                 // A slow tap is not discarded. It becomes the first tap of a new
                                 // sequence.
-                                BleDeviceHelper.clickCount = 1
-                                BleDeviceHelper.lastClickTime = System.currentTimeMillis()
+                                ClickCounter.count = 1
+                                ClickCounter.lastClickTime = System.currentTimeMillis()
                                 false
                             }
                         }
 
                     ) {
                         val clipboard: ClipboardManager =
-                            view!!.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                            holder.outer.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
                         var clip: ClipData? = null
 
@@ -574,18 +573,18 @@ class DispatchClickListener(
                         clip = ClipData.newPlainText(null, item.trxId)
 
                         clipboard.setPrimaryClip(clip)
-                        ToastHelper.getInstance().show(R.string.copy_txt, ToastHelper.Type.SUCCESS)
+                        ToastUtil.getInstance().show(R.string.copy_txt, ToastUtil.Type.SUCCESS)
                     }
                 }
             }
             else -> {
                 // This branch also catches every kind not matched above.
-                val item = target as WalletSelectFragment
-                val holder = argument as WalletSelectFragment.WalletBean
-                ToastHelper.getInstance().show(
+                val item = target as WalletBackupFragment
+                val holder = argument as WalletBackupFragment.BackupItem
+                ToastUtil.getInstance().show(
                     item.getString(
                         R.string.wallet_backup_token_cannot_use_tips,
-                        holder.walletTable.network.chainName
+                        holder.wallet.network.chainName
                     )
                 )
             }

@@ -36,9 +36,12 @@ import io.solvotec.jeos.net.SolvoTec
 import io.solvotec.jeos.net.StartFactory
 import java.lang.ref.WeakReference
 import java.math.BigInteger
-import net.ResponseUtils
+import app.util.dataOrNull
+import app.util.errorMessage
+import com.soldedex.iso.netcore.base.BaseRes
 import app.prefs.PreferenceStore
-import prompt.CheckTipDialog
+import app.dialog3.ConfirmCheckDialog
+import com.soldedex.iso.dbcore.table.WalletTable
 import app.eos.EosRpcService
 import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
@@ -66,7 +69,7 @@ class ActionDispatcher(
     val owner: Any?,
     val payload: Any?,
     val kind: Int
-) : CheckTipDialog.Listener,
+) : ConfirmCheckDialog.CheckDialogCallback,
     FlowableOnSubscribe<Any?>,
     ObservableOnSubscribe<Any?>,
     Consumer<Any?>,
@@ -74,9 +77,9 @@ class ActionDispatcher(
     Function<Any?, Any?>,
     ListenerGroup.Event<EventListener> {
 
-    override fun onUsdtBackupChecked(z: Boolean) {
+    override fun onCheckedChanged(z: Boolean) {
         val torraVelDataManageActivity = owner as TorraVelDataManageActivity
-        val list = payload as List<String>
+        val list = payload as List<WalletTable>
         if (z) {
             // The no-warn flag is written only when checked. Unchecking never clears an earlier
             // true.
@@ -128,9 +131,9 @@ class ActionDispatcher(
             22 -> {
                 val payType = owner as String
                 val presenter = payload as WxPayPresenter
-                val response = obj as ApiResponse<*>
+                val response = obj as ApiResponse<BaseRes<FrenchPayResult>>
                 DialogManager.getInstance().dismissByTag("get_code")
-                val result = ResponseUtils.getData(response) as FrenchPayResult?
+                val result = response.dataOrNull()
                 if (result != null) {
                     // Only "1" takes the WeChat path. Any other pay type goes to PayPal.
                     if (payType == "1") {
@@ -161,7 +164,7 @@ class ActionDispatcher(
                         postcard.navigation(view?.activity, 1)
                     }
                 } else {
-                    ToastHelper.getInstance().show(ResponseUtils.getErrorMessage(response))
+                    ToastHelper.getInstance().show(response.errorMessage())
                 }
             }
             24 -> {
@@ -193,7 +196,7 @@ class ActionDispatcher(
         }
     }
 
-    override fun apply(obj: Any?): Any? {
+    override fun apply(obj: Any): Any? {
         val presenter = owner as CreateAccountPresenter2
         val accountName = payload as String
         // These run before network.rpcUrl is read below, so the URL is read after them.
@@ -317,9 +320,7 @@ class ActionDispatcher(
                 val type = payload as String
                 // This throws if the response has no data, so no charts are emitted.
                 val charts = checkNotNull(
-                    ResponseUtils.getData(
-                        ApiServiceHolder.get().getQuotationCharts(code, type).d() as ApiResponse<*>
-                    ) as QuotationCharts?
+                    (ApiServiceHolder.getApiService().getQuotationCharts(code, type).execute()).dataOrNull()
                 )
                 // 按键排序，失败时置为空集合
                 charts.points = try {
@@ -339,7 +340,7 @@ class ActionDispatcher(
                 val bitmap = owner as Bitmap
                 val activity = payload as DAppApiActivity
                 // The save result is emitted as returned, null included.
-                val saved: Boolean? = ImageUtils.saveToGallery(bitmap, activity)
+                val saved: Boolean? = ImageUtils.saveImageToGallery(bitmap, activity)
                 observableEmitter.onNext(saved)
                 observableEmitter.onComplete()
             }

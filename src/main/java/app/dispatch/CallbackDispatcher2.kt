@@ -13,7 +13,8 @@ import app.api.ApiError
 import app.api.ApiSuccess
 import app.dialog2.DialogManager
 import app.dialog3.ToastHelper
-import app.net.ResponseUtils
+import app.util.dataOrNull
+import app.prefs.PreferenceStore
 import app.share.ShareResultListener
 import app.tools.ToolRepository
 import app.util.AppUtils
@@ -61,8 +62,8 @@ class CallbackDispatcher2(
     val second: Any?,
     val kind: Int,
 ) : t4.q_2.a_2<Any?>,
-    io.reactivex.functions.Function<Any?>,
-    io.reactivex.functions.Consumer<Any?, Any?>,
+    io.reactivex.functions.Function<Any?, Any?>,
+    io.reactivex.functions.Consumer<Any?>,
     io.reactivex.ObservableOnSubscribe<Any?>,
     io.reactivex.FlowableOnSubscribe<Any?> {
 
@@ -480,8 +481,8 @@ class CallbackDispatcher2(
                 run {
                     val newsViewModel = first as NewsViewModel
                     val action = second as String
-                    val response = obj as ApiResponse<*>
-                    val bean = ResponseUtils.getData(response) as NewsPageBean?
+                    val response = obj as ApiResponse<BaseRes<NewsPageBean>>
+                    val bean = response.dataOrNull()
                     if (bean != null) {
                         // The page index is taken from the response even when the list is null.
                         newsViewModel.pageIndex = bean.pageNum
@@ -556,8 +557,8 @@ class CallbackDispatcher2(
                     @Suppress("UNCHECKED_CAST")
                     val block = first as (Any?) -> Unit
                     val networkTable = second as NetworkTable
-                    val response = obj as ApiResponse<*>
-                    val bean = ResponseUtils.getData(response) as SmallIconBean?
+                    val response = obj as ApiResponse<BaseRes<SmallIconBean>>
+                    val bean = response.dataOrNull()
                     if (bean != null) {
                         val md5 = bean.md5
                         val chainName = networkTable.chainName
@@ -576,7 +577,7 @@ class CallbackDispatcher2(
                             // Unit is a single shared object, so this lock serializes the save
                             // with every other block in the process that synchronizes on Unit.
                             synchronized(Unit) {
-                                ToolRepository.saveToolApplications(ToolRepository.instance, bean.list, networkTable)
+                                ToolRepository.syncToolApplications(ToolRepository.instance, bean.list, networkTable)
                             }
                             // The list passed on is read back from the database after the save,
                             // filtered by this chain and the value 1.
@@ -592,7 +593,7 @@ class CallbackDispatcher2(
         }
     }
 
-    override fun apply(obj: Any?): Any? =
+    override fun apply(obj: Any): Any? =
         when (kind) {
             // Reads the transaction receipt and builds the record with fee and status
             5 ->
@@ -603,7 +604,7 @@ class CallbackDispatcher2(
                     val url = RpcUrl.getByNetworkId(networkTable.id).toUrl()
                     // The receipt is requested and awaited on the calling thread, and an I/O or
                     // node failure propagates out of apply.
-                    val response = xg.e_2.build(fh.b_2(url)).ethGetTransactionReceipt(txHash).send()
+                    val response = org.web3j.protocol.Web3j.build(org.web3j.protocol.http.HttpService(url)).ethGetTransactionReceipt(txHash).send()
                     if (response.transactionReceipt.isPresent) {
                         val receipt = response.transactionReceipt.get()
                         var status =
@@ -615,14 +616,14 @@ class CallbackDispatcher2(
                         // runCatching. A decoded 1 is then stored as 3, so the value 1 never
                         // reaches the record.
                         if (status == 1) status = 3
-                        val fee = receipt.gasUsed.multiply(kh.c_2.g(receipt.effectiveGasPrice))
+                        val fee = receipt.gasUsed.multiply(org.web3j.utils.Numeric.decodeQuantity(receipt.effectiveGasPrice))
                         // The fee is floored to the token's precision, trailing zeros are dropped,
                         // and toPlainString avoids exponent notation. For example, with a divisor
                         // of 10^18 and a precision of 8, a fee of 21000 × 20000000000 =
                         // 420000000000000 becomes 0.00042000 and is printed as "0.00042".
                         val feeStr =
                             BigDecimal(fee).divide(
-                                kh.b_2.a_2.ETHER.b,
+                                org.web3j.utils.Convert.Unit.ETHER.weiFactor,
                                 Token
                                     .getByNetworkId(networkTable.id, Token.ETH)
                                     .precision,
@@ -707,7 +708,7 @@ class CallbackDispatcher2(
                     val rpcUrlTable = first as RpcUrlTable
                     val presenter = second as RpcEditPresenter
                     val rpcUrl = rpcUrlTable.toUrl()
-                    val web3j = xg.e_2.build(fh.b_2(rpcUrl))
+                    val web3j = org.web3j.protocol.Web3j.build(org.web3j.protocol.http.HttpService(rpcUrl))
                     val blockNumberResponse = web3j.ethBlockNumber().send()
                     if (!blockNumberResponse.hasError()) {
                         presenter.saveRpcUrl(rpcUrlTable).let { emitter.onNext(it) }

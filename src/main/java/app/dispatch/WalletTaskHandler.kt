@@ -218,10 +218,10 @@ class WalletTaskHandler : (Any?) -> Unit, ObservableOnSubscribe<Any?>, Function<
                     WalletDataTable(
                         0,
                         accountId!!,
-                        presenter.pubKey,
+                        presenter.publicKey,
                         CryptHelper.encrypt(presenter.privateKey, presenter.password),
                         "owner",
-                        presenter.mnemonic,
+                        presenter.encodedWords,
                         ""
                     )
                 )
@@ -229,10 +229,10 @@ class WalletTaskHandler : (Any?) -> Unit, ObservableOnSubscribe<Any?>, Function<
                     WalletDataTable(
                         0,
                         accountId,
-                        presenter.pubKey,
+                        presenter.publicKey,
                         CryptHelper.encrypt(presenter.privateKey, presenter.password),
                         "active",
-                        presenter.mnemonic,
+                        presenter.encodedWords,
                         ""
                     )
                 )
@@ -289,10 +289,10 @@ class WalletTaskHandler : (Any?) -> Unit, ObservableOnSubscribe<Any?>, Function<
                     WalletDataTable(
                         0,
                         accountId!!,
-                        presenter.pubKey,
+                        presenter.publicKey,
                         CryptHelper.encrypt(presenter.privateKey, presenter.password),
                         "owner",
-                        presenter.mnemonic,
+                        presenter.encodedWords,
                         ""
                     )
                 )
@@ -300,10 +300,10 @@ class WalletTaskHandler : (Any?) -> Unit, ObservableOnSubscribe<Any?>, Function<
                     WalletDataTable(
                         0,
                         accountId,
-                        presenter.pubKey,
+                        presenter.publicKey,
                         CryptHelper.encrypt(presenter.privateKey, presenter.password),
                         "active",
-                        presenter.mnemonic,
+                        presenter.encodedWords,
                         ""
                     )
                 )

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBindings
-import app.api2.ApiFactory
+import app.api2.ApiServiceHolder
 import app.api2.TronServiceFactory
 import app.comparator.TickerRepository
 import app.comparator.TickerStompClient
@@ -39,7 +39,6 @@ import app.wallet4.FindViewModel
 import app.wallet4.QuotationSearchPresenter
 import app.wallet4.ResOrderPresenter
 import app.wallet4.SearchPresenter
-import app.wallet4.StaticConsumers
 import app.wallet5.LockUpLoader
 import app.wallet5.LockUpViewModel
 import app.wallet5.RecordsHandler
@@ -301,9 +300,9 @@ class EventDispatcher(
     override fun apply(t: Any): Any {
         val dialog = target as GasSettingDialog
         val token = dialog.token
-        return ApiFactory.api()
-            .estimateGas(Network.getByNetWorkId(token.networkId, Network.ETH).chainName)
-            .toObservable()
+        return ApiServiceHolder.getApiService()
+            .getSuggestedGasFees(Network.getByNetWorkId(token.networkId, Network.ETH).chainName)
+            .execute()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -444,13 +443,13 @@ class EventDispatcher(
                 val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
                 Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
                 viewModel.addDisposable(
-                    subject.subscribe(StaticConsumers.lockUpResult, ResultHandler(viewModel, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                    subject.subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), ResultHandler(viewModel, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 )
             }
         }
     }
 
-    override fun onDetailLoaded(t: Any?) {
+    override fun onItemClick(t: Any?) {
         val fragment = target as FindFragment
         val viewModel = fragment.presenter as FindViewModel
         val table = t as DAppDetailTable

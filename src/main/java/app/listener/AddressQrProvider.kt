@@ -12,11 +12,11 @@ class AddressQrProvider(private val activity: TransferDetailsActivity, private v
             0 -> {
                 // Flag 0 encodes the plain address and other flags an explorer URL, both at 95sp
                 // converted to pixels.
-                e.onNext(QrCodes.createQrCode(activity.binding.addressText.text.toString(), AppUtils.spToPx(activity, 95f))!!)
+                e.onNext(QrCodes.createQrCode(activity.binding.receivablesNameText.text.toString(), AppUtils.spToPx(activity, 95f))!!)
                 e.onComplete()
             }
             else -> {
-                e.onNext(QrCodes.createQrCode("https://etherscan.io/address/${activity.binding.addressText.text}", AppUtils.spToPx(activity, 95f))!!)
+                e.onNext(QrCodes.createQrCode("https://etherscan.io/address/${activity.binding.receivablesNameText.text}", AppUtils.spToPx(activity, 95f))!!)
                 e.onComplete()
             }
         }

@@ -59,15 +59,27 @@ class AgentVoteFragment : BaseMvpFragment<IAgentVoteView, AgentVotePresenter>(),
     var sortType = INITIAL_STATE//0为默认排序，1为升序
     var agentList = ArrayList<AgentVoteBean>()
     private var displayList = ArrayList<AgentVoteBean>()
-    var accountResponse: AccountResponse? = null
-    private var wallet: WalletTable? = null
-    private var tokenTable: TokenTable? = null
+    override var accountResponse: AccountResponse? = null
+        set(data) {
+        field = data
+        // The header reads accountResponse when it binds, so it is refreshed as soon as the
+        // response is replaced.
+        headerAdapter?.notifyDataSetChanged()
+    }
+    override var wallet: WalletTable? = null
+        set(data) {
+        field = data
+        // networkId must be set, or the !! throws. Later precision reads fall back to Token.EOS
+        // while tokenTable is null.
+        tokenTable = WalletUtil.getTokenSymbol(wallet?.networkId!!)
+    }
+    override var tokenTable: TokenTable? = null
 
     override val binding: MainScreenBinding by lazy {
         app.ui.binding.MainScreenBinding.inflate(layoutInflater)
     }
 
-    override fun getViewBinding(): MainScreenBinding {
+    fun getViewBinding(): MainScreenBinding {
         return binding
     }
 
@@ -114,44 +126,20 @@ class AgentVoteFragment : BaseMvpFragment<IAgentVoteView, AgentVotePresenter>(),
         return headerAdapter?.headerBinding?.btnAgentConfirm
     }
 
-    override fun getEditVoteSearch(): EditText {
-        return binding.editVoteSearch
-    }
+    override val editVoteSearch: EditText get() = binding.editVoteSearch
 
-    override fun getIncomeLayout(): LinearLayout {
-        return binding.layoutIncome
-    }
+    override val incomeLayout: LinearLayout get() = binding.layoutIncome
 
-    override fun getSmartRefreshLayout(): SmartRefreshLayout {
-        return binding.smartRefreshLayout
-    }
+    override val smartRefreshLayout: SmartRefreshLayout get() = binding.smartRefreshLayout
 
     override fun getbtnRefresh(): TextView {
         return binding.btnRefresh
     }
 
-    override fun getfragmentManager(): FragmentManager? {
-        return activity?.supportFragmentManager
+    override fun getfragmentManager(): FragmentManager {
+        return requireActivity().supportFragmentManager
     }
 
-    override fun getAccountResponse(): AccountResponse? {
-        return accountResponse
-    }
-
-    override fun getTokenTable(): TokenTable? {
-        return tokenTable
-    }
-
-    override fun getWallet(): WalletTable? {
-        return wallet
-    }
-
-    override fun setWallet(data: WalletTable) {
-        wallet = data
-        // networkId must be set, or the !! throws. Later precision reads fall back to Token.EOS
-        // while tokenTable is null.
-        tokenTable = WalletUtil.getTokenSymbol(wallet?.networkId!!)
-    }
 
 
     /**
@@ -213,7 +201,7 @@ class AgentVoteFragment : BaseMvpFragment<IAgentVoteView, AgentVotePresenter>(),
         delegateAdapter!!.addAdapter(listAdapter)
         binding.recyclerView.adapter = delegateAdapter
         binding.cardView.setOnClickListener(NavigationClickListener.tronResourceClick)
-        binding.tvVote.setOnClickListener(VoterClickListener(this, 0))
+        binding.tvVote.setOnClickListener(VoterClickListener(0, this))
         binding.tvState.setOnClickListener(ClickHandler(this, 22))
         binding.ivClear.setOnClickListener(ClickHandler2(this, 25))
 
@@ -221,13 +209,6 @@ class AgentVoteFragment : BaseMvpFragment<IAgentVoteView, AgentVotePresenter>(),
         binding.editVoteSearch.addTextChangedListener(InputTextWatcher(this))
     }
 
-
-    override fun setAccountResponse(data: AccountResponse) {
-        accountResponse = data
-        // The header reads accountResponse when it binds, so it is refreshed as soon as the
-        // response is replaced.
-        headerAdapter?.notifyDataSetChanged()
-    }
 
     override fun setVoteInformation(data: AccountResponse) {
         this.accountResponse = data
@@ -393,7 +374,7 @@ class AgentVoteFragment : BaseMvpFragment<IAgentVoteView, AgentVotePresenter>(),
             // The binding is kept so getbBtnAgentConfirm can reach the header button. That call
             // returns null until this has been bound once.
             this.headerBinding = binding
-            headerBinding?.contentLayout?.setOnClickListener(VoterClickListener(this@AgentVoteFragment, 1))
+            headerBinding?.contentLayout?.setOnClickListener(VoterClickListener(1, this@AgentVoteFragment))
             // Nothing past the click listener is filled unless a non-empty proxy is set.
             if (accountResponse?.voter_info == null || TextUtils.equals(accountResponse?.voter_info?.proxy,"")) {
                 return

@@ -28,7 +28,7 @@ class BackupCloudWalletClickListener2(private val activity: BackupCloudWalletAct
                     // warn before backing up USDT accounts unless the user turned the warning off
                     val noWarning: Boolean = SpCache.get("import_usdt_cloud_no_warn", false)
                     if (!noWarning) {
-                        val context = presenter.view?.context
+                        val context = presenter.view?.getContext()
                         val title = AppUtils.getApp().getString(R.string.dialog_txt_title_hint)
                         val content = AppUtils.getApp().getString(R.string.merge_usdt_cloud_import_warn_content)
                         val confirm = AppUtils.getApp().getString(R.string.confirm)
@@ -65,7 +65,7 @@ class BackupCloudWalletClickListener2(private val activity: BackupCloudWalletAct
                 } else {
                     presenter.menuDialog
                 }
-                val manager = presenter.view?.pSupportFragmentManager
+                val manager = presenter.view?.getPSupportFragmentManager()
                 // This throws if the view is detached. The subscription is handed to the presenter
                 // so it is disposed along with it.
                 val disposable = menuDialog.showDialog(manager!!, "menuDialog")

@@ -147,9 +147,9 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
                 // This needs the presenter's view to be attached, because both its context and its
                 // fragment manager are force-unwrapped.
                 checkChains(
-                    value.view?.context!!,
+                    value.view?.getContext()!!,
                     CoreUtils(),
-                    value.view?.pSupportFragmentManager!!,
+                    value.view?.getPSupportFragmentManager()!!,
                     true,
                     Network.EOS.chainName
                 )

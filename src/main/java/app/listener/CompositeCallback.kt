@@ -26,7 +26,7 @@ import com.soldedex.iso.plugin.bsc.presenter.DialogDismissHandler
 import app.adapter.AdapterHolder
 import app.api.ApiError
 import app.api.ApiSuccess
-import app.binding.GasTabBinding
+import app.binding.AbstractFourTextBinding
 import app.dialog.GasSettingDialog
 import app.dialog2.DialogManager
 import app.dialog3.MessageDialog
@@ -152,7 +152,7 @@ class CompositeCallback(@JvmField val target: Any, @JvmField val type: Int) : co
                     // isGetProxyNewCpu() is false.
                     if (binding.btnProxyPaySwitch.visibility == View.VISIBLE) {
                         binding.ivProxyNewCpu.visibility =
-                            if (isGetProxyNewCpu()) View.GONE else View.VISIBLE
+                            if (isGetProxyNewCpu() == true) View.GONE else View.VISIBLE
                     } else {
                         binding.ivProxyNewCpu.visibility = View.GONE
                     }
@@ -164,15 +164,15 @@ class CompositeCallback(@JvmField val target: Any, @JvmField val type: Int) : co
                 // A null payload leaves the dialog untouched.
                 val info = (t as ApiResponse<BaseRes<GasInfoEIP1559>>).dataOrNull()
                 if (info != null) {
-                    dialog.gasInfo = info
+                    dialog.gasInfoEip1559 = info
                     // The list is reversed, so tab 0 gets the last entry; with 3 entries tab 0
-                    // gets entry 2. Tabs without a GasTabBinding tag are skipped.
+                    // gets entry 2. Tabs without an AbstractFourTextBinding tag are skipped.
                     if ((info as Any) is GasInfo) {
                         (info as Any as GasInfo).list.reversed().forEachIndexed { index, bean ->
-                            val tab = dialog.requireBinding().tabLayout.getTabAt(index)
-                            val tabView = tab?.tag as? GasTabBinding
+                            val tab = dialog.binding.tabs.getTabAt(index)
+                            val tabView = tab?.tag as? AbstractFourTextBinding
                             if (tab != null && tabView != null) {
-                                dialog.updateGasTab(tabView, index, bean.fee, bean.seconds)
+                                dialog.bindTab(tabView, index, bean.fee, bean.seconds)
                                 // The bean is stored on the tab's custom view, so the selected tab
                                 // carries its fee data.
                                 tab.customView?.tag = bean
@@ -180,10 +180,10 @@ class CompositeCallback(@JvmField val target: Any, @JvmField val type: Int) : co
                         }
                     } else {
                         info.list.reversed().forEachIndexed { index, bean ->
-                            val tab = dialog.requireBinding().tabLayout.getTabAt(index)
-                            val tabView = tab?.tag as? GasTabBinding
+                            val tab = dialog.binding.tabs.getTabAt(index)
+                            val tabView = tab?.tag as? AbstractFourTextBinding
                             if (tab != null && tabView != null) {
-                                dialog.updateGasTab(tabView, index, bean.suggestedMaxFeePerGas, bean.minWaitTimeEstimate)
+                                dialog.bindTab(tabView, index, bean.suggestedMaxFeePerGas, bean.minWaitTimeEstimate)
                                 tab.customView?.tag = bean
                             }
                         }
@@ -268,7 +268,7 @@ class CompositeCallback(@JvmField val target: Any, @JvmField val type: Int) : co
     override fun onItemClick(item: Any?) {
         when (type) {
             3 -> {
-                val fragment = target as ResourceBuyActivityBase
+                val fragment = target as app.listener.RamManageFragment
                 val bean = item as ResourceGroupBean
                 val postcard = ARouter.getInstance().build("/main/activity/confirm/french/buy")
                     .withParcelable("resgroupbean_key", bean)

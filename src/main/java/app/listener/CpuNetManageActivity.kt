@@ -56,14 +56,14 @@ import java.math.BigDecimal
 @Route(path = "/main/activity/cpu/net/manage")
 class CpuNetManageActivity : BaseMvpFragment<ICpuNetManageView, CpuNetManagePresenter>(), ICpuNetManageView {
 
-    private var wallet: WalletTable? = null
-    private var tokenTable: TokenTable? = null
-    private var accountResponse: AccountResponse? = null
+    override var wallet: WalletTable? = null
+    override var tokenTable: TokenTable? = null
+    private var _accountResponse: AccountResponse? = null
     /**
      * Read by the presenter through getTypePledges and replaced through setTypePledges. It starts
      * as true.
      */
-    private var typePledges = true
+    private var _typePledges = true
     /**
      * Inflation happens on the first access of binding, which the view getters below rely on.
      */
@@ -181,16 +181,16 @@ class CpuNetManageActivity : BaseMvpFragment<ICpuNetManageView, CpuNetManagePres
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Results are passed to the delegate after the superclass handles them, so the request
+        // Results are passed to the activity listener after the superclass handles them, so the request
         // codes used by openAddressPicker reach it.
-        getActivityResultDelegate().onActivityResult(requestCode, resultCode, data)
+        activityListener.onActivityResult(requestCode, resultCode, data)
     }
 
 
     init {
-        object : AdapterHolder<ResourceGroupBean>(null, -1, 2131558777) {
+        object : AdapterHolder<ResourceGroupBean, ViewDataBinding>(null, -1, 2131558777) {
 
-            override fun onBindItem(
+            override fun bindItem(
                 binding: ViewDataBinding,
                 position: Int,
                 resGroup: ResourceGroupBean,
@@ -371,10 +371,6 @@ class CpuNetManageActivity : BaseMvpFragment<ICpuNetManageView, CpuNetManagePres
         return binding.tabLayout
     }
 
-    override fun getTokenTable(): TokenTable? {
-        return tokenTable
-    }
-
     override fun getTvCNTotal(): TextView {
         return binding.tvCnTotal
     }
@@ -415,13 +411,7 @@ class CpuNetManageActivity : BaseMvpFragment<ICpuNetManageView, CpuNetManagePres
         return binding.tvCnTime
     }
 
-    override fun getTypePledges(): Boolean {
-        return typePledges
-    }
-
-    override fun getWallet(): WalletTable? {
-        return wallet
-    }
+    override val typePledges: Boolean get() = _typePledges
 
     override fun getfragmentManager(): FragmentManager? {
         return activity?.supportFragmentManager
@@ -439,20 +429,12 @@ class CpuNetManageActivity : BaseMvpFragment<ICpuNetManageView, CpuNetManagePres
         return binding.tvNetCompany
     }
 
-    override fun onResGroupChanged(resGroups: List<ResourceGroupBean>) {
+    override fun onResGroupChanged(resGroups: MutableList<ResourceGroupBean>) {
 
-    }
-
-    override fun setTokenTable(data: TokenTable) {
-        tokenTable = data
     }
 
     override fun setTypePledges(typePledges: Boolean) {
-        this.typePledges = typePledges
-    }
-
-    override fun setWallet(wallet: WalletTable) {
-        this.wallet = wallet
+        this._typePledges = typePledges
     }
 
     // Splits a value such as "1.0000 EOS" into its amount and symbol
@@ -463,10 +445,6 @@ class CpuNetManageActivity : BaseMvpFragment<ICpuNetManageView, CpuNetManagePres
         } catch (e: Exception) {
             return Pair("0", "")
         }
-    }
-
-    override fun getAccountResponse(): AccountResponse? {
-        return accountResponse
     }
 
     /**
@@ -481,8 +459,11 @@ class CpuNetManageActivity : BaseMvpFragment<ICpuNetManageView, CpuNetManagePres
     }
 
     @SuppressLint("SetTextI18n")
-    override fun setAccountResponse(accountResponse: AccountResponse) {
-        this.accountResponse = accountResponse
+    override var accountResponse: AccountResponse?
+        get() = _accountResponse
+        set(value) {
+        val accountResponse = value!!
+        this._accountResponse = accountResponse
         // These catch blocks give 0L only when the property access itself throws. A null cpu_limit
         // yields null here, and the `!!` below then throws, so cpu_limit must be present.
         val cpuMax = try {
@@ -578,8 +559,8 @@ class CpuNetManageActivity : BaseMvpFragment<ICpuNetManageView, CpuNetManagePres
         // Same remaining-amount display as CPU. net_limit must be non-null or the `!!` throws.
         binding.netProgress.setProgressWithAnimal(max - used)
         binding.tvNetAvailable.text =
-            WalletUtil.getNetFileSizeDescription(accountResponse.net_limit!!.available, true)
-        binding.tvNetMax.text = WalletUtil.getNetFileSizeDescription(accountResponse.net_limit!!.max, true)
+            WalletUtil.getNetFileSizeDescription(accountResponse.net_limit!!.available.toDouble(), true)
+        binding.tvNetMax.text = WalletUtil.getNetFileSizeDescription(accountResponse.net_limit!!.max.toDouble(), true)
 
         // The same liquid balance is shown on both the stake tab and the rent tab.
         binding.tvCnBalance.text = accountResponse.core_liquid_balance

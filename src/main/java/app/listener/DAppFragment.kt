@@ -68,6 +68,7 @@ import app.dialog2.ConfirmDialog
 import app.dialog3.DispatchClickListener
 import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
+import permissions.dispatcher.PermissionUtils
 import event.EventCenter
 import event.DAppEventListener
 
@@ -120,7 +121,7 @@ class DAppFragment : BaseMvpFragment<IDAppApiView, DAppApiPresenter>(), IDAppApi
     override fun jumpNativePage(request: Request?) {
     }
 
-    override fun callbackJSArray(method: String, response: String) {
+    override fun callbackJSArray(method: String, response: String?) {
         AppUtils.runOnUiThread(RunnableTask(response, method, this, 0)::run)
     }
 
@@ -210,7 +211,7 @@ class DAppFragment : BaseMvpFragment<IDAppApiView, DAppApiPresenter>(), IDAppApi
     }
 
 
-    override fun handleGuiRequest(guiName: String?) {
+    override fun onEvent(guiName: String?) {
         if ("handleDAppApiGUI" == guiName) {
             val request: Request = EventCenter.get(guiName) as Request
             try {
@@ -309,7 +310,7 @@ class DAppFragment : BaseMvpFragment<IDAppApiView, DAppApiPresenter>(), IDAppApi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             1 -> {
-                if (!permissions.dispatcher.PermissionUtils.verifyPermissions(*grantResults)) {
+                if (!PermissionUtils.verifyPermissions(*grantResults)) {
                     var flag = true
                     // 用户选择了拒绝
                     for (storagePermission in StoragePermissions2.storagePermissions) {
@@ -365,7 +366,7 @@ class DAppFragment : BaseMvpFragment<IDAppApiView, DAppApiPresenter>(), IDAppApi
 
 
         try {
-            dAppBridge = DAppBridge(activity, binding.webView)
+            dAppBridge = DAppBridge(requireActivity(), binding.webView)
             (presenter as DAppApiPresenter).injectScatterInterfaces(binding.webView)
         } catch (e: Exception) {
             e.printStackTrace()

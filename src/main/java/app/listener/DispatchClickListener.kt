@@ -105,14 +105,14 @@ class DispatchClickListener(val target: Any, val action: Int) : View.OnClickList
                     } else {
                         // Every string comes from the presenter's view, so a null view leaves all
                         // of them null.
-                        val context = (presenter.view as IUpdateCloudBackupPwView?)?.context
-                        val title = (presenter.view as IUpdateCloudBackupPwView?)?.context?.resources
+                        val context = (presenter.view as IUpdateCloudBackupPwView?)?.getContext()
+                        val title = (presenter.view as IUpdateCloudBackupPwView?)?.getContext()?.resources
                             ?.getString(R.string.dialog_txt_title_hint)
-                        val content = (presenter.view as IUpdateCloudBackupPwView?)?.context?.resources
+                        val content = (presenter.view as IUpdateCloudBackupPwView?)?.getContext()?.resources
                             ?.getString(R.string.wallet_backup_modify_password_alert_content)
-                        val cancelText = (presenter.view as IUpdateCloudBackupPwView?)?.context?.resources
+                        val cancelText = (presenter.view as IUpdateCloudBackupPwView?)?.getContext()?.resources
                             ?.getString(R.string.dialog_txt_cancel)
-                        val confirmText = (presenter.view as IUpdateCloudBackupPwView?)?.context?.resources
+                        val confirmText = (presenter.view as IUpdateCloudBackupPwView?)?.getContext()?.resources
                             ?.getString(R.string.wallet_backup_modify_confirm)
                         // Nothing is changed until the user confirms. The confirm action receives
                         // the old password, new password and hint.
@@ -307,7 +307,7 @@ class DispatchClickListener(val target: Any, val action: Int) : View.OnClickList
                         } else {
                             // Identity verification comes before the batch unlock of the filtered
                             // entries.
-                            BiometricPasswordHelper.verify(
+                            BiometricPasswordHelper.authenticateSafely(
                                 supportFragmentManager,
                                 BatchLockUpPasswordListener(this, inputList),
                                 true
@@ -330,7 +330,7 @@ class DispatchClickListener(val target: Any, val action: Int) : View.OnClickList
                 (target as AssetsFragment).apply {
                     // This reuses the header button's existing click handler instead of
                     // duplicating it.
-                    binding.layoutHeader.btnAction.performClick()
+                    binding.assetTop.headerLayout.performClick()
                 }
             }
             else -> {
@@ -339,16 +339,16 @@ class DispatchClickListener(val target: Any, val action: Int) : View.OnClickList
                     // reloads the data instead of re-sorting.
                     if (sortMode == 2) {
                         sortMode = 0
-                        getData()
+                        loadChainData()
                         binding.ivPriceSort.setImageResource(2131231688)
                     } else {
                         if (sortMode == 1) {
                             sortMode = 2
-                            sortByPrice()
+                            sortTickers()
                             binding.ivPriceSort.setImageResource(2131231687)
                         } else {
                             sortMode = 1
-                            sortByPrice()
+                            sortTickers()
                             binding.ivPriceSort.setImageResource(2131231689)
                         }
                         // Only the sorting branches refresh the adapter. The mode-0 branch relies
@@ -357,7 +357,7 @@ class DispatchClickListener(val target: Any, val action: Int) : View.OnClickList
                     }
                     // The second sort icon is always reset to the image the price icon uses in
                     // mode 0.
-                    binding.ivChangeSort.setImageResource(2131231688)
+                    binding.ivRateSort.setImageResource(2131231688)
                 }
             }
         }

@@ -30,8 +30,8 @@ class EthAccelerateClickListener(
                     // prompt is only reached once recommendGas is loaded.
                     BiometricPasswordHelper.authenticateSafely(
                         fragmentManager = activity.supportFragmentManager,
-                        callback = EthAccelerateActivityPasswordListener(activity),
-                        true,
+                        passwordListener = EthAccelerateActivityPasswordListener(activity),
+                        isEncryption = true,
                     )
                 }
                 Unit

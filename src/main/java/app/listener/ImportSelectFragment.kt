@@ -60,11 +60,11 @@ class ImportSelectFragment : BaseFragment() {
         }
         binding.rlClickBackups.updateAuditVisibility()
         binding.rlClickBox.updateAuditVisibility()
-        binding.backButton.setOnClickListener(ImportClickListener(this, 0))
+        binding.backButton.setOnClickListener(ImportClickListener(0, this))
         binding.rlClickBox.setOnClickListener(ClickHandler.torraVelManageOpen)
         binding.rlClickBackups.setOnClickListener(AgreementConfig.backupsClickListener)
         binding.fifthItem.setOnClickListener(ActivityClickListener2(this, 18))
-        binding.fourthItem.setOnClickListener(ImportClickListener(this, 1))
+        binding.fourthItem.setOnClickListener(ImportClickListener(1, this))
         binding.thirdItem.setOnClickListener(ClickDispatcher(this, 24))
         binding.sixthItem.setOnClickListener(ActivityClickListener(this, 19))
     }

@@ -30,7 +30,7 @@ class ModifyPermissionCallback(val activity: ModifyPermissionActivity) : OnResul
     }
 
 
-    override fun onErrorCall(msgCode: Int, message: String) {
+    override fun onErrorCall(msgCode: Int, message: String?) {
         // When proxy handling reports the error as handled, no dialog or toast is shown here.
         if (ProxyErrorDealUtils.handleError(msgCode, message, activity)) {
             return

@@ -92,7 +92,7 @@ class NodeVoteFragment : BaseMvpFragment<INodeVoteView, NodeVoteNewPresenter>(),
                 .toString()
             checkableRowBinding.thirdLabel.setText(
                 StringBuilder().append(decimal).append(
-                    readyList[i].getChainType()
+                    readyList[i].chainType
                 ).toString()
             )
             checkableRowBinding.checkBox.isChecked = readyList[i].isSelect
@@ -146,7 +146,7 @@ class NodeVoteFragment : BaseMvpFragment<INodeVoteView, NodeVoteNewPresenter>(),
                 .toString()
             binding.thirdLabel.setText(
                 StringBuilder().append(decimal).append(
-                    adapterList!![i].getChainType()
+                    adapterList!![i].chainType
                 ).toString()
             )
             binding.checkBox.isChecked = adapterList!![i].isSelect
@@ -253,15 +253,21 @@ class NodeVoteFragment : BaseMvpFragment<INodeVoteView, NodeVoteNewPresenter>(),
         )
     }
 
-    private var tokenTable: TokenTable? = null
+    override var tokenTable: TokenTable? = null
+      set(data) {
+          field = data
+      }
 
     var layoutManager: VirtualLayoutManager? = null
     var delegateAdapter: DelegateAdapter? = null
     var allNodesAdapter: AllNodesAdapter? = null//所有节点
     private var readyNodesAdapter: ReadyNodesAdapter? = null //已投票节点
 
-    private var wallet: WalletTable? = null
-    private var accountResponse: AccountResponse? = null
+    override var wallet: WalletTable? = null
+      set(wallet) {
+          field = wallet
+      }
+    private var _accountResponse: AccountResponse? = null
 
     /**
      * 数据 Adapter中List
@@ -280,42 +286,27 @@ class NodeVoteFragment : BaseMvpFragment<INodeVoteView, NodeVoteNewPresenter>(),
     /**
      * 全部节点 List
      */
-    private var allList: ArrayList<NodeVoteBean> = ArrayList<NodeVoteBean>()
+    private var _allList: ArrayList<NodeVoteBean> = ArrayList<NodeVoteBean>()
     /**
      * 当前选中的节点
      */
-    private var selectedProducers: ArrayList<NodeVoteBean> = ArrayList<NodeVoteBean>()
+    private var _selectedProducers: ArrayList<NodeVoteBean> = ArrayList<NodeVoteBean>()
 
     var mode: Int = 1
 
 
-    override fun getIncomeLayout(): LinearLayout? {
-        return binding.emptyLayout
-    }
+    override val incomeLayout: LinearLayout get() = binding.fourthLayout
 
-    override fun getBtnTeansferConfirm(): FontTextView? {
-        return binding.subtitleText
-    }
+    override val btnTeansferConfirm: FontTextView get() = binding.secondText
 
-    override fun getRefreshLayout(): SmartRefreshLayout {
-        return binding.refreshLayout
-    }
+    override val refreshLayout: SmartRefreshLayout get() = binding.refreshLayout
 
-    override fun getIVVodeDelete(): ImageView {
-        return binding.ivVodeDelete
-    }
+    override val iVVodeDelete: ImageView get() = binding.image
 
-    override fun getWallet(): WalletTable? {
-        return wallet
-    }
 
-    override fun getTVVoteDefault(): FontTextView? {
-        return binding.tabThree
-    }
+    override val tVVoteDefault: FontTextView get() = binding.fifthText
 
-    override fun getEDitVoteSearch(): EditText {
-        return binding.editVoteSearch
-    }
+    override val eDitVoteSearch: EditText get() = binding.editText
 
 
     /**
@@ -328,13 +319,13 @@ class NodeVoteFragment : BaseMvpFragment<INodeVoteView, NodeVoteNewPresenter>(),
             Router.getNewInstance()
                 .build("/main/activity/confirm/vote")
                 .withString("selected_list", Gson().toJson(alreadySelectedList))
-                .withString("account_Response",Gson().toJson(accountResponse))
+                .withString("account_Response",Gson().toJson(_accountResponse))
                 .navigation(activity, 34)
         } else {
             Router.getNewInstance()
                 .build("/main/activity/confirm/vote")
-                .withString("selected_list", Gson().toJson(selectedProducers))
-                .withString("account_Response",Gson().toJson(accountResponse))
+                .withString("selected_list", Gson().toJson(_selectedProducers))
+                .withString("account_Response",Gson().toJson(_accountResponse))
                 .navigation(activity, 34)
         }
     }
@@ -343,17 +334,16 @@ class NodeVoteFragment : BaseMvpFragment<INodeVoteView, NodeVoteNewPresenter>(),
      * This returns the live list, not a copy, so callers that change it change the selection shown
      * here.
      */
-    override fun getSelectedProducers(): List<NodeVoteBean> {
-        return selectedProducers
-    }
+    override var selectedProducers: List<NodeVoteBean>
+        get() = _selectedProducers
 
     /**
      * clear() runs before addAll(). If data is the list returned by getSelectedProducers, it is
      * emptied first and the result is an empty selection.
      */
-    override fun setSelectedProducers(data: List<NodeVoteBean>) {
-        selectedProducers.clear()
-        selectedProducers.addAll(data)
+        set(data) {
+        _selectedProducers.clear()
+        _selectedProducers.addAll(data)
     }
 
     override fun closeKeyboard() {
@@ -377,28 +367,28 @@ class NodeVoteFragment : BaseMvpFragment<INodeVoteView, NodeVoteNewPresenter>(),
 
 
     override fun getErrAlready() {
-        binding.recycler.setAdapter(readyNodesAdapter!!)
+        binding.recyclerView.setAdapter(readyNodesAdapter!!)
         for (i in alreadyAllList.indices) {
             // Flags are recomputed by account name from alreadySelectedList, so a voted node that
             // is no longer selected shows unchecked.
             val bean = alreadySelectedList.find { it.account == alreadyAllList[i].account }
-            alreadyAllList[i].setSelect(bean != null)
+            alreadyAllList[i].isSelect = bean != null
         }
         // The refresh text appears only when every voted node is still selected and at least one
         // exists. An empty list gets the other text.
         if (alreadyAllList.size > 0 && alreadySelectedList.size == alreadyAllList.size) {
-            binding.subtitleText
+            binding.secondText
                 .setText(resources.getString(R.string.vote_txt_refreshs_txt))
         } else {
-            binding.subtitleText.setText(resources.getString(R.string.vote_txt_heavy))
+            binding.secondText.setText(resources.getString(R.string.vote_txt_heavy))
         }
-        binding.tvVoteNums.setText(alreadySelectedList.size.toString())
-        binding.tabOne.setText(alreadyAllList.size.toString())
+        binding.tenthText.setText(alreadySelectedList.size.toString())
+        binding.thirdText.setText(alreadyAllList.size.toString())
         readyList.clear()
         readyList.addAll(alreadyAllList)
 
         // The empty footer is shown exactly when readyList has no rows.
-        binding.footerLayout.setVisibility(if (!readyList.isEmpty()) View.GONE else View.VISIBLE)
+        binding.thirdLayout.setVisibility(if (!readyList.isEmpty()) View.GONE else View.VISIBLE)
         readyNodesAdapter?.notifyDataSetChanged()
     }
 
@@ -417,35 +407,35 @@ class NodeVoteFragment : BaseMvpFragment<INodeVoteView, NodeVoteNewPresenter>(),
 
         allNodesAdapter = AllNodesAdapter()
         layoutManager = VirtualLayoutManager(requireContext())
-        binding.recycler.setLayoutManager(layoutManager)
+        binding.recyclerView.setLayoutManager(layoutManager)
         delegateAdapter = DelegateAdapter(layoutManager).also { adapter ->
             adapter.addAdapter(allNodesAdapter)
         }
-        binding.recycler.setAdapter(delegateAdapter)
+        binding.recyclerView.setAdapter(delegateAdapter)
 
         readyNodesAdapter = ReadyNodesAdapter()
 
-        binding.headerRow.setOnTouchListener(
+        binding.firstLayout.setOnTouchListener(
             MultiClickTouchListener(
                 object : MultiClickTouchListener.ClickListener {
                     override fun onSingleClick() {}
                     override fun onDoubleClick() {
                         // Selects the first 30 nodes
                         if (mode == 1 || mode == 2) {
-                            selectedProducers.clear()
+                            _selectedProducers.clear()
                             // Everything past index 29 is deselected and selectedProducers is
                             // rebuilt, so at most 30 stay selected. They follow the current order
                             // of adapterList, which in mode 2 means the top 30 by votes.
                             for (k in adapterList.indices) {
                                 if (k < 30) {
-                                    adapterList[k].setSelect(true)
-                                    selectedProducers.add(adapterList[k])
+                                    adapterList[k].isSelect = true
+                                    _selectedProducers.add(adapterList[k])
 
                                 } else {
-                                    adapterList[k].setSelect(false)
+                                    adapterList[k].isSelect = false
                                 }
                             }
-                            binding.tvVoteNums.setText(selectedProducers.size.toString())
+                            binding.tenthText.setText(_selectedProducers.size.toString())
                             allNodesAdapter?.notifyDataSetChanged()
                             ToastHelper.getInstance()
                                 .showToast(R.string.wallet_vote_selected_30_alert)
@@ -461,146 +451,122 @@ class NodeVoteFragment : BaseMvpFragment<INodeVoteView, NodeVoteNewPresenter>(),
 
 
 
-    override fun getAllList(): List<NodeVoteBean> {
-        return allList;
-    }
-
-    override fun getSlectAlready(): List<NodeVoteBean> {
-        return alreadySelectedList
-    }
-
-    override fun getAccountResponse(): AccountResponse? {
-        return accountResponse
-    }
+    override val slectAlready: List<NodeVoteBean> get() = alreadySelectedList
 
     override fun getadapterLists(): ArrayList<NodeVoteBean> {
         return adapterList
     }
 
-    override fun getAlreadyALLList(): List<NodeVoteBean> {
-        return alreadyAllList
+    override val alreadyALLList: List<NodeVoteBean> get() = alreadyAllList
+
+    override fun getrlVoteBelow(): RelativeLayout {
+        return binding.relativeLayout
     }
 
-    override fun getrlVoteBelow(): RelativeLayout? {
-        return binding.bottomLayout
+    override fun getbtnRefresh(): TextView {
+        return binding.firstText
     }
 
-    override fun getbtnRefresh(): TextView? {
-        return binding.btnRefresh
+    override fun getrlAddresNot(): LinearLayout {
+        return binding.thirdLayout
     }
 
-    override fun getrlAddresNot(): LinearLayout? {
-        return binding.footerLayout
+    override val recycler: RecyclerView get() = binding.recyclerView
+
+    override val tvNodeTotal: TextView? get() = binding.thirdText
+
+    override val tVVoteCast: FontTextView get() = binding.fourthText
+
+    override val tVVoteRanking: FontTextView get() = binding.eleventhText
+
+    override val tVVoteNum: TextView get() = binding.tenthText
+
+
+    override fun getfragmentManager(): FragmentManager {
+        return requireActivity().supportFragmentManager
     }
 
-    override fun getRecycler(): RecyclerView {
-        return binding.recycler
+    override var allList: List<NodeVoteBean>
+        get() = _allList
+        set(data) {
+        _allList.clear()
+        _allList.addAll(data)
     }
 
-    override fun getTvNodeTotal(): TextView? {
-        return binding.tabOne
-    }
-
-    override fun getTVVoteCast(): FontTextView? {
-        return binding.tabTwo
-    }
-
-    override fun getTVVoteRanking(): FontTextView? {
-        return binding.tabNine
-    }
-
-    override fun getTVVoteNum(): TextView {
-        return binding.tvVoteNums
-    }
-
-    override fun getTokenTable(): TokenTable? {
-        return tokenTable
-    }
-
-    override fun getModer(): Int {
-        return mode
-    }
-
-    override fun getfragmentManager(): FragmentManager? {
-        return activity?.supportFragmentManager
-    }
-
-    override fun setAllList(data: List<NodeVoteBean>) {
-        allList.clear()
-        allList.addAll(data)
-    }
-
-    override fun setAccountResponse(accountResponse: AccountResponse) {
-        this.accountResponse = accountResponse
+    override var accountResponse: AccountResponse?
+        get() = _accountResponse
+        set(value) {
+        val accountResponse = value!!
+        this._accountResponse = accountResponse
         alreadySelectedList.clear()
         alreadyAllList.clear()
-        selectedProducers.clear()
+        _selectedProducers.clear()
         if (!accountResponse.isError()) {
-            if (this.accountResponse != null && this.accountResponse?.getVoter_info() != null) {
-                for (k in this.accountResponse?.getVoter_info()?.producers!!.indices) {
-                    for (i in allList.indices) {
+            if (this._accountResponse != null && this._accountResponse?.getVoter_info() != null) {
+                for (k in this._accountResponse?.getVoter_info()?.producers!!.indices) {
+                    for (i in _allList.indices) {
                         if (TextUtils.equals(
-                                this.accountResponse?.getVoter_info()?.producers!![k].toString(),
-                                allList[i].account
+                                this._accountResponse?.getVoter_info()?.producers!![k].toString(),
+                                _allList[i].account
                             )
                         ) {
                             // The same allList instance goes into all three lists, so a setSelect
                             // through any one of them shows in the others. Entries keep the order
                             // of voter_info producers, not the order of allList.
-                            alreadySelectedList.add(allList[i])
-                            alreadyAllList.add(allList[i])
-                            selectedProducers.add(allList[i])
+                            alreadySelectedList.add(_allList[i])
+                            alreadyAllList.add(_allList[i])
+                            _selectedProducers.add(_allList[i])
                         }
                     }
                 }
             }
         }
         adapterList.clear()
-        adapterList.addAll(allList)
+        adapterList.addAll(_allList)
         // This only ever sets flags to true. A bean outside selectedProducers keeps whatever flag
         // it already had.
         for (k in adapterList.indices) {
-            for (i in selectedProducers.indices) {
-                if (TextUtils.equals(adapterList[k].account, selectedProducers[i].account)) {
-                    adapterList[k].setSelect(true)
+            for (i in _selectedProducers.indices) {
+                if (TextUtils.equals(adapterList[k].account, _selectedProducers[i].account)) {
+                    adapterList[k].isSelect = true
                 }
             }
         }
         if (mode == 1 || mode == 2) {
             if (adapterList.size <= 0) {
-                binding.footerLayout.setVisibility(View.VISIBLE)
-                binding.tabFive.text = resources.getString(R.string.vote_is_txt_information)
+                binding.thirdLayout.setVisibility(View.VISIBLE)
+                binding.seventhText.text = resources.getString(R.string.vote_is_txt_information)
             } else {
-                binding.footerLayout.setVisibility(View.GONE)
+                binding.thirdLayout.setVisibility(View.GONE)
             }
         }
         binding.refreshLayout.finishRefresh()
         allNodesAdapter?.notifyDataSetChanged()
-        binding.tvVoteNums.text = selectedProducers.size.toString()
+        binding.tenthText.text = _selectedProducers.size.toString()
         if (mode == 3) {
-            binding.tabOne.text = alreadyAllList.size.toString()
+            binding.thirdText.text = alreadyAllList.size.toString()
         } else {
             // In modes other than 3, tabOne shows the fixed limit of 30 rather than a count. This
             // matches the 30 picked by a double click on the header.
-            binding.tabOne.text = "30"
+            binding.thirdText.text = "30"
         }
     }
 
     override fun setRowsList(data: List<NodeVoteBean>) {
         // Removing and re-adding allNodesAdapter puts it back as the only delegate after the
         // recycler may have been switched to readyNodesAdapter.
-        binding.recycler.setAdapter(delegateAdapter!!)
+        binding.recyclerView.setAdapter(delegateAdapter!!)
         delegateAdapter?.removeAdapter(allNodesAdapter)
         delegateAdapter?.addAdapter(allNodesAdapter)
-        binding.recycler.setAdapter(delegateAdapter!!)
+        binding.recyclerView.setAdapter(delegateAdapter!!)
         adapterList.clear()
         adapterList.addAll(data)
         // Selection is rebuilt from selectedProducers by account name, not by identity. This lets
         // beans from a fresh data list pick up earlier choices.
         for (k in adapterList.indices) {
             val bean =
-                selectedProducers.find { it.account == adapterList[k].account }
-            adapterList[k].setSelect(bean != null)
+                _selectedProducers.find { it.account == adapterList[k].account }
+            adapterList[k].isSelect = bean != null
         }
         // The sort runs after the flags are set and before notify. In mode 2, the rank label (i +
         // 1) then equals the position by vote count.
@@ -612,14 +578,14 @@ class NodeVoteFragment : BaseMvpFragment<INodeVoteView, NodeVoteNewPresenter>(),
         }
         if (mode == 1 || mode == 2) {
             if (adapterList.size <= 0) {
-                binding.footerLayout.setVisibility(View.VISIBLE)
-                binding.tabFive.text = resources.getString(R.string.vote_is_txt_information)
+                binding.thirdLayout.setVisibility(View.VISIBLE)
+                binding.seventhText.text = resources.getString(R.string.vote_is_txt_information)
             } else {
-                binding.footerLayout.setVisibility(View.GONE)
+                binding.thirdLayout.setVisibility(View.GONE)
             }
         }
         binding.refreshLayout.finishRefresh()
-        binding.tvVoteNums.text = selectedProducers.size.toString()
+        binding.tenthText.text = _selectedProducers.size.toString()
         allNodesAdapter?.notifyDataSetChanged()
     }
 
@@ -629,10 +595,10 @@ class NodeVoteFragment : BaseMvpFragment<INodeVoteView, NodeVoteNewPresenter>(),
                 alreadyAllList.clear()
                 if (data.getVoter_info() != null) {
                     for (k in data.getVoter_info()!!.producers.indices) {
-                        for (i in allList.indices) {
+                        for (i in _allList.indices) {
                             if (TextUtils.equals(
                                     data.getVoter_info()!!.producers[k].toString(),
-                                    allList[i].account
+                                    _allList[i].account
                                 )
                             ) {
                                 // Each entry is a copy, so alreadyAllList is detached from allList
@@ -641,23 +607,23 @@ class NodeVoteFragment : BaseMvpFragment<INodeVoteView, NodeVoteNewPresenter>(),
                                 // allList beans themselves. An errored response leaves
                                 // alreadyAllList untouched.
                                 val bean = NodeVoteBean()
-                                bean.setId(allList[i].id)
-                                bean.setAccount(allList[i].account)
-                                bean.setLogo(allList[i].logo)
-                                bean.setSlogan(allList[i].slogan)
-                                bean.setSloganEn(allList[i].sloganEn)
-                                bean.setWebsite(allList[i].website)
-                                bean.setSort(allList[i].sort)
-                                bean.setChainType(allList[i].chainType)
-                                bean.setTotalVotes(allList[i].totalVotes)
-                                bean.setSelect(allList[i].isSelect)
+                                bean.id = _allList[i].id
+                                bean.account = _allList[i].account
+                                bean.logo = _allList[i].logo
+                                bean.slogan = _allList[i].slogan
+                                bean.sloganEn = _allList[i].sloganEn
+                                bean.website = _allList[i].website
+                                bean.sort = _allList[i].sort
+                                bean.chainType = _allList[i].chainType
+                                bean.totalVotes = _allList[i].totalVotes
+                                bean.isSelect = _allList[i].isSelect
                                 alreadyAllList.add(bean)
                             }
                         }
                     }
                 }
                 if (mode == 3) {
-                    binding.tabOne.setText(alreadyAllList.size.toString())
+                    binding.thirdText.setText(alreadyAllList.size.toString())
                 }
             }
 
@@ -665,61 +631,61 @@ class NodeVoteFragment : BaseMvpFragment<INodeVoteView, NodeVoteNewPresenter>(),
 
     override fun setAlreadySelectList(accountResponse: AccountResponse) {
         if (mode == 3) {
-            binding.recycler.setAdapter(readyNodesAdapter!!)
+            binding.recyclerView.setAdapter(readyNodesAdapter!!)
         }
-        this.accountResponse = accountResponse
+        this._accountResponse = accountResponse
 
         if (!accountResponse.isError()) {
             // An errored response skips this block. The three lists then keep their earlier
             // contents, but accountResponse has already been replaced.
             alreadyAllList.clear()
             alreadySelectedList.clear()
-            selectedProducers.clear()
-            if (this.accountResponse?.getVoter_info() != null) {
-                for (k in this.accountResponse?.getVoter_info()!!.producers.indices) {
-                    for (i in allList.indices) {
+            _selectedProducers.clear()
+            if (this._accountResponse?.getVoter_info() != null) {
+                for (k in this._accountResponse?.getVoter_info()!!.producers.indices) {
+                    for (i in _allList.indices) {
                         if (TextUtils.equals(
-                                this.accountResponse?.getVoter_info()!!.producers[k].toString(),
-                                allList[i].account
+                                this._accountResponse?.getVoter_info()!!.producers[k].toString(),
+                                _allList[i].account
                             )
                         ) {
-                            alreadyAllList.add(allList[i])
+                            alreadyAllList.add(_allList[i])
                         }
                     }
                 }
             } else {
                 if (mode == 3) {
-                    binding.tabFive.text =
+                    binding.seventhText.text =
                         resources.getString(R.string.vote_is_txt_already)
-                    binding.footerLayout.setVisibility(View.VISIBLE)
+                    binding.thirdLayout.setVisibility(View.VISIBLE)
                 }
             }
             // alreadySelectedList and selectedProducers now hold the same beans as alreadyAllList.
             // The loop below therefore marks every voted node as selected.
             alreadySelectedList.addAll(alreadyAllList)
-            selectedProducers.addAll(alreadyAllList)
+            _selectedProducers.addAll(alreadyAllList)
         }
         for (i in alreadyAllList.indices) {
             val bean = alreadySelectedList.find { it.account == alreadyAllList[i].account }
-            alreadyAllList[i].setSelect(bean != null)
+            alreadyAllList[i].isSelect = bean != null
         }
         if (alreadyAllList.size > 0 && alreadySelectedList.size == alreadyAllList.size) {
-            binding.subtitleText.text =
+            binding.secondText.text =
                 resources.getString(R.string.vote_txt_refreshs_txt)
         } else {
-            binding.subtitleText.text = resources.getString(R.string.vote_txt_heavy)
+            binding.secondText.text = resources.getString(R.string.vote_txt_heavy)
 
         }
         if (mode == 3) {
-            binding.tabOne.text = alreadyAllList.size.toString()
-            binding.tvVoteNums.text = alreadySelectedList.size.toString()
+            binding.thirdText.text = alreadyAllList.size.toString()
+            binding.tenthText.text = alreadySelectedList.size.toString()
             readyList.clear()
             readyList.addAll(alreadyAllList)
             readyNodesAdapter?.notifyDataSetChanged()
         } else {
             // In modes other than 3, the full list is redrawn so that the rebuilt
             // selectedProducers shows as checked.
-            setRowsList(allList)
+            setRowsList(_allList)
         }
     }
 
@@ -734,61 +700,60 @@ class NodeVoteFragment : BaseMvpFragment<INodeVoteView, NodeVoteNewPresenter>(),
                 // Copies are added, so toggling isSelect on a search result does not change the
                 // bean in the list that was searched.
                 val bean = NodeVoteBean()
-                bean.setId(data[j].id)
-                bean.setAccount(data[j].account)
-                bean.setLogo(data[j].logo)
-                bean.setSlogan(data[j].slogan)
-                bean.setSloganEn(data[j].sloganEn)
-                bean.setWebsite(data[j].website)
-                bean.setSort(data[j].sort)
-                bean.setChainType(data[j].chainType)
-                bean.setTotalVotes(data[j].totalVotes)
-                bean.setSelect(data[j].isSelect)
+                bean.id = data[j].id
+                bean.account = data[j].account
+                bean.logo = data[j].logo
+                bean.slogan = data[j].slogan
+                bean.sloganEn = data[j].sloganEn
+                bean.website = data[j].website
+                bean.sort = data[j].sort
+                bean.chainType = data[j].chainType
+                bean.totalVotes = data[j].totalVotes
+                bean.isSelect = data[j].isSelect
                 readyList.add(bean)
             }
         }
-        binding.footerLayout.setVisibility(if (!readyList.isEmpty()) View.GONE else View.VISIBLE)
+        binding.thirdLayout.setVisibility(if (!readyList.isEmpty()) View.GONE else View.VISIBLE)
         readyNodesAdapter?.notifyDataSetChanged()
     }
 
-    override fun setModer(moderAmlt : Int) {
+    override var moder: Int
+        get() = mode
+        set(moderAmlt) {
         mode = moderAmlt
     }
 
-    override fun setTokenTable(data: TokenTable) {
-        this.tokenTable = data
-    }
 
     override fun setVoteInformation(data : AccountResponse) {
-        accountResponse = data
-        binding.tabTen.text = tokenTable?.symbol
-        binding.tabThirteen.text = tokenTable?.symbol
-        if (accountResponse?.getVoter_info() != null) {
+        _accountResponse = data
+        binding.twelfthText.text = tokenTable?.symbol
+        binding.fifteenthText.text = tokenTable?.symbol
+        if (_accountResponse?.getVoter_info() != null) {
             // No producers and no proxy: only the staked amount is shown
-            if (accountResponse?.getVoter_info()?.producers!!.size <= 0 &&
-                TextUtils.equals(accountResponse?.getVoter_info()?.proxy!!, "")
+            if (_accountResponse?.getVoter_info()?.producers!!.size <= 0 &&
+                TextUtils.equals(_accountResponse?.getVoter_info()?.proxy!!, "")
             ) {
                 // A missing staked value is shown as 0. This branch then returns early, so the
                 // weight, percentage and producer text keep their previous values.
-                val stakedNum = accountResponse?.getVoter_info()?.staked ?: 0L
-                binding.tabSeven.text = TextFormatter.formatAmount(
+                val stakedNum = _accountResponse?.getVoter_info()?.staked ?: 0L
+                binding.ninthText.text = TextFormatter.formatAmount(
                     AmountFormatUtil.divide(
                         stakedNum.toDouble(),
                         BigDecimal.TEN.pow((tokenTable ?: Token.EOS).precision).toDouble(),
                         (tokenTable ?: Token.EOS).precision
                     ).toPlainString(), 0.545f
                 )
-                binding.tabFour.text = resources.getString(R.string.vote_txt_may_cast)
-                binding.noVoteHint.visibility = View.VISIBLE
-                binding.votedLayout.visibility = View.GONE
-                binding.btnRefresh.visibility = View.GONE
+                binding.sixthText.text = resources.getString(R.string.vote_txt_may_cast)
+                binding.eighthText.visibility = View.VISIBLE
+                binding.secondLayout.visibility = View.GONE
+                binding.firstText.visibility = View.GONE
                 return
             }
-            binding.btnRefresh.setVisibility(View.VISIBLE)
-            binding.noVoteHint.setVisibility(View.GONE)
-            binding.votedLayout.setVisibility(View.VISIBLE)
-            binding.tabFour.text = resources.getString(R.string.vote_txt_num)
-            val num = accountResponse?.getVoter_info()?.staked!!
+            binding.firstText.setVisibility(View.VISIBLE)
+            binding.eighthText.setVisibility(View.GONE)
+            binding.secondLayout.setVisibility(View.VISIBLE)
+            binding.sixthText.text = resources.getString(R.string.vote_txt_num)
+            val num = _accountResponse?.getVoter_info()?.staked!!
             // staked is an integer count of the smallest unit. With precision 4, 12345678 becomes
             // "1234.5678". ROUND_DOWN means the amount is never shown above what is staked.
             // Without a tokenTable, the Token.EOS precision is used.
@@ -797,8 +762,8 @@ class NodeVoteFragment : BaseMvpFragment<INodeVoteView, NodeVoteNewPresenter>(),
                 (tokenTable ?: Token.EOS).precision,
                 BigDecimal.ROUND_DOWN
             ).toPlainString()
-            binding.tabSeven.text = TextFormatter.formatAmount(staked, 0.545f)
-            val getVoterWeight = accountResponse?.getVoter_info()!!.last_vote_weight
+            binding.ninthText.text = TextFormatter.formatAmount(staked, 0.545f)
+            val getVoterWeight = _accountResponse?.getVoter_info()!!.last_vote_weight
             // last_vote_weight is first divided by the decay factor from WalletUtil (the WAX
             // variant when the symbol matches Token.WAX) and then by 10^precision. Each step
             // rounds HALF_UP at the token precision, so the shown weight can differ in its last
@@ -812,7 +777,7 @@ class NodeVoteFragment : BaseMvpFragment<INodeVoteView, NodeVoteNewPresenter>(),
                 (tokenTable ?: Token.EOS).precision,
                 RoundingMode.HALF_UP
             ).toPlainString()
-            val oneVoterWeight = accountResponse?.getVoter_info()?.staked!!
+            val oneVoterWeight = _accountResponse?.getVoter_info()?.staked!!
             val oneVoterWeights = BigDecimal(oneVoterWeight).divide(
                 BigDecimal.TEN.pow((tokenTable ?: Token.EOS).precision),
                 (tokenTable ?: Token.EOS).precision,
@@ -830,48 +795,45 @@ class NodeVoteFragment : BaseMvpFragment<INodeVoteView, NodeVoteNewPresenter>(),
                 ).multiply(BigDecimal("100")).setScale(0, BigDecimal.ROUND_DOWN) + "%)"
             } catch (e: Exception) {
             }
-            binding.tabTwelve.text = voteNum
-            binding.tabSix.text = TextFormatter.formatAmount(getVoterWeights, 0.8f)
+            binding.fourteenthText.text = voteNum
+            binding.thirteenthText.text = TextFormatter.formatAmount(getVoterWeights, 0.8f)
             // A null or empty proxy means the account voted directly, so the producers are listed.
             // Otherwise only the proxy name is shown.
-            if (accountResponse?.getVoter_info()?.proxy == null ||
-                accountResponse?.getVoter_info()?.proxy?.length == 0) {
+            if (_accountResponse?.getVoter_info()?.proxy == null ||
+                _accountResponse?.getVoter_info()?.proxy?.length == 0) {
                 val stringBuffer = StringBuffer()
-                for (j in accountResponse?.getVoter_info()!!.producers.indices) {
+                for (j in _accountResponse?.getVoter_info()!!.producers.indices) {
                     // The last producer gets no trailing "、", so three producers read "a、b、c".
-                    if (j == accountResponse?.getVoter_info()!!.producers.size - 1) {
-                        stringBuffer.append(accountResponse?.getVoter_info()!!
+                    if (j == _accountResponse?.getVoter_info()!!.producers.size - 1) {
+                        stringBuffer.append(_accountResponse?.getVoter_info()!!
                             .producers[j].toString())
                     } else {
-                        stringBuffer.append(accountResponse?.getVoter_info()!!.producers[j]
+                        stringBuffer.append(_accountResponse?.getVoter_info()!!.producers[j]
                                 .toString() + "\u3001")
                     }
                 }
-                binding.tabFive.text = resources.getString(
+                binding.seventhText.text = resources.getString(
                     R.string.vote_txt_name_num,
-                    accountResponse?.getVoter_info()!!.producers.size.toString(),
+                    _accountResponse?.getVoter_info()!!.producers.size.toString(),
                     stringBuffer.toString()
                 )
             } else {
-                binding.tabFive.text =
-                    resources.getString(R.string.vote_txt_agent_name_num, accountResponse?.getVoter_info()?.proxy)
+                binding.seventhText.text =
+                    resources.getString(R.string.vote_txt_agent_name_num, _accountResponse?.getVoter_info()?.proxy)
             }
         } else {
-            binding.tabSeven.text = "0"
-            binding.tabFour.text = resources.getString(R.string.vote_txt_may_cast)
-            binding.noVoteHint.visibility = View.VISIBLE
-            binding.votedLayout.visibility = View.GONE
-            binding.btnRefresh.visibility = View.GONE
+            binding.ninthText.text = "0"
+            binding.sixthText.text = resources.getString(R.string.vote_txt_may_cast)
+            binding.eighthText.visibility = View.VISIBLE
+            binding.secondLayout.visibility = View.GONE
+            binding.firstText.visibility = View.GONE
         }
     }
 
-    override fun setWallet(wallet: WalletTable) {
-        this.wallet = wallet
-    }
 
 
     override fun sortRowsList() {
-        setRowsList(allList)
+        setRowsList(_allList)
     }
 
 

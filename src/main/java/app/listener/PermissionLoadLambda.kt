@@ -16,7 +16,7 @@ class PermissionLoadLambda(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val walletTable = DBHelper.instance.walletDao().getById(DBHelper.instance.getNowWalletId())
-        val id = walletTable?.getNetworkId()
+        val id = walletTable?.networkId
         // IOST accounts are queried here. EOS and every other network go through
         // loadPermissionThresholds.
         if (id != null && id.equals(Network.IOST.id)) {
@@ -24,7 +24,7 @@ class PermissionLoadLambda(
             val iostApi = IostFactory.build(walletTable!!.queryNetwork().queryRpcUrl()?.toUrl() ?: RpcUrl.IOST.toUrl())
             // A failed request gives an empty map, and the callback is still called.
             val account = try {
-                iostApi.accountInfo(walletTable.getAccountName(), true)
+                iostApi.accountInfo(walletTable.accountName, true)
             } catch (e: Exception) {
                 null
             }

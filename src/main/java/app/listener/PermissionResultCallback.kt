@@ -35,11 +35,11 @@ class PermissionResultCallback(private val activity: IncreasedPermissionActivity
         }
     }
 
-    override fun onErrorCall(errorCode: Int, errorMsg: String) {
+    override fun onErrorCall(errorCode: Int, errorMsg: String?) {
         activity.let {
             // Only when handleError returns false does this callback show its own dialog or toast.
             if (!ProxyErrorDealUtils.handleError(errorCode, errorMsg, it)) {
-                if (ErrorCode.getInstance().isResNotEnough(errorCode)) {
+                if (ErrorCode.instance.isResNotEnough(errorCode)) {
                     // isRes is set to 1 only for 3080001. It is passed by reference to
                     // RefCallback, so the confirm action can tell that code apart.
                     val isRes = Ref.IntRef()

@@ -21,15 +21,15 @@ class QrBitmapHandler(
   override fun accept(it: Any) {
     when (type) {
       0 -> {
-        activity.binding.qrCodeImage.setImageBitmap(it as Bitmap)
+        activity.binding.iconImage.setImageBitmap(it as Bitmap)
       }
 
       1 -> {
-        activity.binding.qrCodeImage.setImageBitmap(it as Bitmap)
+        activity.binding.iconImage.setImageBitmap(it as Bitmap)
       }
 
       else -> {
-        activity.binding.qrCodeImage.setImageBitmap(it as Bitmap)
+        activity.binding.iconImage.setImageBitmap(it as Bitmap)
       }
 
     }
@@ -42,7 +42,7 @@ class QrBitmapHandler(
     when (type) {
       3 -> {
         val bitmap = QrCodes.createQrCode(
-          "https://bos.eosx.io/tx/${activity.binding.txIdText.text}?listView=traces",
+          "https://bos.eosx.io/tx/${activity.binding.orderIdText.text}?listView=traces",
           AppUtils.spToPx(activity, 95f)
         )
         // A null bitmap throws here, so onNext and onComplete are never reached.
@@ -51,7 +51,7 @@ class QrBitmapHandler(
       }
       else -> {
         val bitmap = QrCodes.createQrCode(
-          "https://meetone.eosx.io/tx/${activity.binding.txIdText.text}?listView=traces",
+          "https://meetone.eosx.io/tx/${activity.binding.orderIdText.text}?listView=traces",
           AppUtils.spToPx(activity, 95f)
         )
         emitter.onNext(bitmap!!)

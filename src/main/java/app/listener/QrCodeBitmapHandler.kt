@@ -19,14 +19,14 @@ class QrCodeBitmapHandler(private val activity: TransferDetailsActivity, private
                     // Action 0 encodes an explorer link built from the hash. 3 encodes the raw
                     // hash. Other actions encode the hash appended to a different explorer prefix.
                     QrCodes.createQrCode(
-                        "https://www.eosx.io/tx/${binding.tvTxHash.text}?listView=traces",
+                        "https://www.eosx.io/tx/${binding.orderIdText.text}?listView=traces",
                         AppUtils.spToPx(activity, 95f)
                     )
                 }
 
                 3 -> {
                     QrCodes.createQrCode(
-                        binding.tvTxHash.text.toString(),
+                        binding.orderIdText.text.toString(),
                         AppUtils.spToPx(activity, 95f)
                     )
                 }
@@ -34,7 +34,7 @@ class QrCodeBitmapHandler(private val activity: TransferDetailsActivity, private
                 else -> {
                     val builder = StringBuilder().append("https://omniexplorer.info/tx/")
                     QrCodes.createQrCode(
-                        builder.append(binding.tvTxHash.text).toString(),
+                        builder.append(binding.orderIdText.text).toString(),
                         AppUtils.spToPx(activity, 95f)
                     )
                 }
@@ -64,7 +64,7 @@ class QrCodeBitmapHandler(private val activity: TransferDetailsActivity, private
     }
 
     override fun accept(t: Bitmap) {
-        activity.binding.ivQrCode.setImageBitmap(t)
+        activity.binding.iconImage.setImageBitmap(t)
     }
 
 }

@@ -44,11 +44,70 @@ import java.math.RoundingMode
 
 @Route(path = "/main/activity/ram/manage") class RamManageFragment :
   BaseMvpFragment<IRamManageView, RamManagePresenter>(), IRamManageView {
-  private var accountResponse: AccountResponse? = null
-  private var ram: RamBean? = null
-  private var tokenTable: TokenTable? = null
+  override var accountResponse: AccountResponse? = null
+    set(accountResponse) {
+      field = accountResponse
+      binding.optionTextA.text =
+        if (null == this.accountResponse!!.core_liquid_balance) {
+          '0'.toString() + tokenTable?.symbol
+        } else {
+          this.accountResponse!!.core_liquid_balance
+        }
+      // The free RAM shown is quota minus usage. For example, quota 8192 and usage 3000 show 5192
+      // bytes, formatted.
+      val detail = BigDecimal(this.accountResponse!!.ram_usage)
+      val total = BigDecimal(this.accountResponse!!.ram_quota)
+      binding.detailText.text =
+        WalletUtil.getNetFileSizeDescription(total.subtract(detail).toDouble(), true)
+      binding.optionTextD.text = WalletUtil.getNetFileSizeDescription(total.toDouble(), true)
+      val used = BigDecimal(this.accountResponse!!.ram_usage)
+      val totalRam =
+        if (this.accountResponse!!.total_resources == null) {
+          BigDecimal("0")
+        } else {
+          BigDecimal(this.accountResponse!!.total_resources.ram_bytes)
+        }
+      // compareTo returns 1 only when totalRam is greater. Totals above 2e9 are divided by 1024 so
+      // the max fits in an Int. For example, 68719476736 becomes 67108864.
+      if (totalRam.compareTo(BigDecimal(2e9)) == 1) {
+        totalRam.divide(BigDecimal(1024), 4, RoundingMode.HALF_UP).let { scaled ->
+          binding.progressBar.max = scaled.toInt()
+          binding.progressBar.setProgressWithAnimal(scaled.subtract(used).toDouble())
+        }
+      } else {
+        // At or below 2e9 the byte count is used directly, and progress is totalRam minus used.
+        binding.progressBar.max = totalRam.toInt()
+        binding.progressBar.setProgressWithAnimal((totalRam.toInt() - used.toInt()).toDouble())
+      }
+    }
+  override var ram: RamBean? = null
+    set(ram) {
+      field = ram
+      // Only the first row is read. Price is the base amount divided by 1024, and the rate is the
+      // quote amount divided by that price. For example, base 1024000 and quote 5000 give price
+      // 1000.000000 and show "5.000000 EOS/KB". A base that parses to 0 makes the second divide
+      // throw ArithmeticException.
+      val baseSplit = splitPair(this.ram!!.rows[0].base.balance)
+      val quoteSplit = splitPair(this.ram!!.rows[0].quote.balance)
+      val price =
+        BigDecimal(baseSplit.first).divide(BigDecimal(1024), 6, RoundingMode.HALF_DOWN)
+      val rate = BigDecimal(quoteSplit.first).divide(price, 6, RoundingMode.HALF_DOWN)
+      binding.optionTextC.text = rate.toString() + " " + quoteSplit.second + "/KB"
+    }
+  override var tokenTable: TokenTable? = null
+    set(tokenTable) {
+      field = tokenTable
+    }
   private var typePledges = true
-  private var wallet: WalletTable? = null
+  override var wallet: WalletTable? = null
+    set(wallet) {
+      field = wallet
+      // The audit view is updated only for wallets on the EOS network. Other networks leave it as it
+      // is.
+      if (this.wallet!!.networkId == Network.EOS.id) {
+        updateAuditVisibility(binding.viewFrenchBuy)
+      }
+    }
   /**
    * The inflate happens on the first binding call, so nothing may call binding before the
    * fragment's layoutInflater is available.
@@ -105,7 +164,7 @@ import java.math.RoundingMode
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
-    listener.onActivityResult(requestCode, resultCode, data)
+    activityListener.onActivityResult(requestCode, resultCode, data)
   }
 
   /**
@@ -143,96 +202,52 @@ import java.math.RoundingMode
     return binding.tvCnCpuAbout
   }
 
-  override fun getAccountResponse(): AccountResponse? {
-    return accountResponse
-  }
 
-  override fun getActivit(): Activity {
-    return requireActivity()
-  }
+  override val activit: Activity get() = requireActivity()
 
-  override fun getBtnCnSure(): TextView {
-    return binding.btnCnSure
-  }
+  override val btnCnSure: TextView get() = binding.btnCnSure
 
-  override fun getEditCnCpuNum(): EditText {
-    return binding.editCnCpuNum
-  }
+  override val editCnCpuNum: EditText get() = binding.editCnCpuNum
 
-  override fun getLLCnIsOthers(): LinearLayout {
-    return binding.llCnIsOthers
-  }
+  override val lLCnIsOthers: LinearLayout get() = binding.llCnIsOthers
 
-  override fun getLLCnisAccount(): LinearLayout {
-    return binding.llCnisAccount
-  }
+  override val lLCnisAccount: LinearLayout get() = binding.llCnisAccount
 
-  override fun getRam(): RamBean? {
-    return ram
-  }
 
-  override fun getRefreshLayout(): SmartRefreshLayout {
-    return binding.refreshLayout
-  }
+  override val refreshLayout: SmartRefreshLayout get() = binding.refreshLayout
 
-  override fun getSbdialogIs(): SwitchButton {
-    return binding.sbdialogIs
-  }
+  override val sbdialogIs: SwitchButton get() = binding.sbdialogIs
 
-  override fun getTabLayout(): TabLayout {
-    return binding.tabLayout
-  }
+  override val tabLayout: TabLayout get() = binding.tabLayout
 
-  override fun getTokenTable(): TokenTable? {
-    return tokenTable
-  }
 
-  override fun getTvCNCan(): TextView {
-    return binding.tvCNCan
-  }
+  override val tvCNCan: TextView get() = binding.tvCNCan
 
-  override fun getTvCNTotal(): TextView {
-    return binding.tvCNTotal
-  }
+  override val tvCNTotal: TextView get() = binding.tvCNTotal
 
-  override fun getTvClickPledge(): TextView {
-    return binding.tvClickPledge
-  }
+  override val tvClickPledge: TextView get() = binding.tvClickPledge
 
-  override fun getTvCnCPu(): TextView {
-    return binding.tvCnCPu
-  }
+  override val tvCnCPu: TextView get() = binding.tvCnCPu
 
-  override fun getTvCnCompany(): TextView {
-    return binding.tvCnCompany
-  }
+  override val tvCnCompany: TextView get() = binding.tvCnCompany
 
-  override fun getTvCnCpuType(): TextView {
-    return binding.tvCnCpuType
-  }
+  override val tvCnCpuType: TextView get() = binding.tvCnCpuType
 
-  override fun getTvCnNet(): TextView {
-    return binding.tvCnNet
-  }
+  override val tvCnNet: TextView get() = binding.tvCnNet
 
-  override fun getTvRamCompany(): TextView {
-    return binding.tvRamCompany
-  }
+  override val tvRamCompany: TextView get() = binding.tvRamCompany
 
   override fun getTypePledges(): Boolean {
     return typePledges
   }
 
-  override fun getWallet(): WalletTable? {
-    return wallet
-  }
 
   override fun geteditCnNumber(): EditText {
     return binding.editCnNumber
   }
 
-  override fun getfragmentManager(): FragmentManager? {
-    return activity?.supportFragmentManager
+  override fun getfragmentManager(): FragmentManager {
+    return requireActivity().supportFragmentManager
   }
 
   override fun getivCnAddress(): ImageView {
@@ -243,68 +258,9 @@ import java.math.RoundingMode
     return binding.tvClickRedeem
   }
 
-  override fun setAccountResponse(accountResponse: AccountResponse) {
-    this.accountResponse = accountResponse
-    binding.optionTextA.text =
-      if (null == this.accountResponse!!.core_liquid_balance) {
-        '0'.toString() + tokenTable?.symbol
-      } else {
-        this.accountResponse!!.core_liquid_balance
-      }
-    // The free RAM shown is quota minus usage. For example, quota 8192 and usage 3000 show 5192
-    // bytes, formatted.
-    val detail = BigDecimal(this.accountResponse!!.ram_usage)
-    val total = BigDecimal(this.accountResponse!!.ram_quota)
-    binding.detailText.text =
-      WalletUtil.getNetFileSizeDescription(total.subtract(detail).toDouble(), true)
-    binding.optionTextD.text = WalletUtil.getNetFileSizeDescription(total.toDouble(), true)
-    val used = BigDecimal(this.accountResponse!!.ram_usage)
-    val totalRam =
-      if (this.accountResponse!!.total_resources == null) {
-        BigDecimal("0")
-      } else {
-        BigDecimal(this.accountResponse!!.total_resources.ram_bytes)
-      }
-    // compareTo returns 1 only when totalRam is greater. Totals above 2e9 are divided by 1024 so
-    // the max fits in an Int. For example, 68719476736 becomes 67108864.
-    if (totalRam.compareTo(BigDecimal(2e9)) == 1) {
-      totalRam.divide(BigDecimal(1024), 4, RoundingMode.HALF_UP).let { scaled ->
-        binding.progressBar.max = scaled.toInt()
-        binding.progressBar.setProgressWithAnimal(scaled.subtract(used).toDouble())
-      }
-    } else {
-      // At or below 2e9 the byte count is used directly, and progress is totalRam minus used.
-      binding.progressBar.max = totalRam.toInt()
-      binding.progressBar.setProgressWithAnimal((totalRam.toInt() - used.toInt()).toDouble())
-    }
-  }
 
-  override fun setRam(ram: RamBean) {
-    this.ram = ram
-    // Only the first row is read. Price is the base amount divided by 1024, and the rate is the
-    // quote amount divided by that price. For example, base 1024000 and quote 5000 give price
-    // 1000.000000 and show "5.000000 EOS/KB". A base that parses to 0 makes the second divide
-    // throw ArithmeticException.
-    val baseSplit = splitPair(this.ram!!.rows[0].base.balance)
-    val quoteSplit = splitPair(this.ram!!.rows[0].quote.balance)
-    val price =
-      BigDecimal(baseSplit.first).divide(BigDecimal(1024), 6, RoundingMode.HALF_DOWN)
-    val rate = BigDecimal(quoteSplit.first).divide(price, 6, RoundingMode.HALF_DOWN)
-    binding.optionTextC.text = rate.toString() + " " + quoteSplit.second + "/KB"
-  }
 
-  override fun setTokenTable(tokenTable: TokenTable) {
-    this.tokenTable = tokenTable
-  }
 
-  override fun setWallet(wallet: WalletTable) {
-    this.wallet = wallet
-    // The audit view is updated only for wallets on the EOS network. Other networks leave it as it
-    // is.
-    if (this.wallet!!.networkId == Network.EOS.id) {
-      updateAuditVisibility(binding.viewFrenchBuy)
-    }
-  }
 
   override fun setTypePledges(typePledges: Boolean) {
     this.typePledges = typePledges

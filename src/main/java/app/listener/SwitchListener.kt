@@ -106,7 +106,7 @@ class SwitchListener(val target: Any, val kind: Int) : PinnedHeaderRecyclerView.
         }
     }
 
-    override fun scrollToPage(page: Int) {
+    override fun onHeaderClick(page: Int) {
         val target = target as CloudBackupUpLoadWalletActivity
         // The adapter's selection is set before the scroll, so the selected page is already marked
         // when it comes into view.
@@ -204,14 +204,14 @@ class SwitchListener(val target: Any, val kind: Int) : PinnedHeaderRecyclerView.
     override fun onItemClick(position: Int) {
         val fragment = target as ChainQuotationFragment
         // getOrNull makes a stale or out-of-range position do nothing instead of throwing.
-        val ticker = fragment.tickers.getOrNull(position)
+        val ticker = fragment.list.getOrNull(position)
         if (ticker != null) {
             Router.getInstance().build("/main/activity/quotation/detail")
                 .withString("data", AppUtils.gson.toJson(ticker)).navigation()
         }
     }
 
-    override fun onPermissionSuccess() {
+    override fun onConfirm() {
         val activity = target as IncreasedPermissionActivity
         val data = MutableLiveData<Any>()
         activity.lifecycleScope.launch(Dispatchers.IO, block = LoadPermissionTask(activity, data, null))
@@ -247,7 +247,7 @@ class SwitchListener(val target: Any, val kind: Int) : PinnedHeaderRecyclerView.
                 val fragment = target as DappCategoryFragment
                 val presenter = fragment.getPresenter() as DappCategoryPresenter
                 presenter.page = 1
-                presenter.loadData()
+                presenter.loadDapps()
             }
         }
     }
@@ -259,8 +259,8 @@ class SwitchListener(val target: Any, val kind: Int) : PinnedHeaderRecyclerView.
                 val presenter = activity.getPresenter() as SearchPresenter
                 val dapp = data as CoinApp
                 // These throw NullPointerException if the presenter's view has gone.
-                val context = presenter.view?.context!!
-                val manager = presenter.view?.pSupportFragmentManager!!
+                val context = presenter.view?.getContext()!!
+                val manager = presenter.view?.getPSupportFragmentManager()!!
                 DappLauncher.openDapp(context, dapp, manager, DappArrivalCallback(presenter, dapp))
             }
             17 -> {

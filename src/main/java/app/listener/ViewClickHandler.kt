@@ -19,6 +19,8 @@ import app.dialog.ShareDialog
 import app.dialog3.ToastHelper
 import app.image.PickerImageEngine
 import app.language.getAppLanguage
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
 import com.alibaba.android.arouter.launcher.ARouter
 import com.soldedex.iso.chain.bitcoin.usecase.BtcAddressType
 import com.soldedex.iso.dbcore.R
@@ -58,21 +60,21 @@ class ViewClickHandler(private val target: Any, private val kind: Int) : View.On
             0 -> {
                 val activity = target as ScanActivity
                 // image picker: single selection, result delivered with request code 188
-                val model = d8.p_2(d8.q_2(activity))
-                val config = model.a
-                config.r = 2131951970
-                config.s = 1
-                config.q = true
-                model.b(PickerImageEngine.getInstance())
+                val model = PictureSelector.create(activity).openGallery(PictureMimeType.ofImage())
+                val config = model
+                config.theme(2131951970)
+                config.selectionMode(1)
+                config.isSingleDirectReturn(true)
+                model.imageEngine(PickerImageEngine.getInstance())
                 val language = getAppLanguage(activity).language
                 // The option is 0 when the app language code contains "zh" and 2 for every other
                 // language.
-                model.a.b4 = if (!language.contains("zh")) 2 else 0
-                model.a(188)
+                model.setLanguage(if (!language.contains("zh")) 2 else 0)
+                model.forResult(188)
             }
             1 -> {
                 val activity = target as ScanContentActivity
-                val text = activity.binding.tvContent.text.toString()
+                val text = activity.binding.secondaryRoundText.text.toString()
                 val clipboard = activity.getSystemService("clipboard") as ClipboardManager
                 // The clip has no label and holds the content view's text as plain text.
                 clipboard.setPrimaryClip(ClipData.newPlainText(null, text))
@@ -99,7 +101,7 @@ class ViewClickHandler(private val target: Any, private val kind: Int) : View.On
             }
             4 -> {
                 val activity = target as TokenDetailActivity
-                activity.copyText(activity.binding.tvCopyable.text.toString(), R.string.copy_txt)
+                activity.copyToClipboard(activity.binding.tvCopyable.text.toString(), R.string.copy_txt)
             }
             5 -> {
                 val activity = target as TokenSearchActivity
@@ -115,7 +117,7 @@ class ViewClickHandler(private val target: Any, private val kind: Int) : View.On
             }
             8 -> {
                 val activity = target as UpdateCloudBackupPwWalletActivity
-                activity.presenter.updatePassword()
+                activity.presenter.retryConnection()
             }
             9 -> {
                 val activity = target as UserLoginActivity
@@ -126,12 +128,12 @@ class ViewClickHandler(private val target: Any, private val kind: Int) : View.On
                 // With fewer than 12 chosen words the check fails before the intent is read.
                 // Reaching 12 does not pass on its own: only the exact string comparison below
                 // decides.
-                if (activity.chosenWords.size < 12) {
+                if (activity.selectedWords.size < 12) {
                     ToastHelper.getInstance().showRes(R.string.verify_words_fail)
                 } else {
                     // the chosen words must match the mnemonic passed in the intent
-                    val words = activity.intent?.getStringExtra(activity.extraWordsKey)
-                    val chosen = activity.chosenWords.map { it.second }
+                    val words = activity.intent?.getStringExtra(activity.mnemonicKey)
+                    val chosen = activity.selectedWords.map { it.second }
                     // The chosen words are joined with single spaces and must equal the extra
                     // exactly. For example, the words a, b, …, l give "a b c d e f g h i j k l".
                     // The joined string is never null, so a missing extra always fails.
@@ -166,7 +168,7 @@ class ViewClickHandler(private val target: Any, private val kind: Int) : View.On
                 // Edit mode is a static flag on WalletListFragment, so it applies to every
                 // instance. The event post lets observers of "walletEditMode" react, and postValue
                 // delivers it asynchronously.
-                WalletListFragment.isEditMode = true
+                WalletListFragment.editMode = true
                 activity.binding.btnDone.visibility = View.VISIBLE
                 activity.binding.btnEdit.visibility = View.GONE
                 activity.binding.layoutEditTools.visibility = View.VISIBLE
@@ -183,12 +185,12 @@ class ViewClickHandler(private val target: Any, private val kind: Int) : View.On
             15 -> {
                 val fragment = target as InputFragment
                 ToastHelper.getInstance().showText(
-                        fragment.getString(R.string.wallet_backup_password_tip) + ": " + fragment.passwordHint
+                        fragment.getString(R.string.wallet_backup_password_tip) + ": " + fragment.hint
                 )
             }
             16 -> {
                 val b = target as BtcAddressTypeDialog
-                b.selectAddressType(BtcAddressType.NestedSegWitAddress)
+                b.select(BtcAddressType.NestedSegWitAddress)
             }
             17 -> {
                 val d = target as AddressPickerDialog
@@ -197,7 +199,7 @@ class ViewClickHandler(private val target: Any, private val kind: Int) : View.On
             18 -> {
                 val b = target as ClockInSuccessDialog
                 b.dismiss()
-                androidx.camera.core.impl.h_2.j("/main/activity/dapp/api", "url", b.url)
+                androidx.camera.core.impl.h_2.j("/main/activity/dapp/api", "url", b.redirectUrl)
             }
             19 -> {
                 val b = target as GasSettingDialog
@@ -217,9 +219,9 @@ class ViewClickHandler(private val target: Any, private val kind: Int) : View.On
             }
             22 -> {
                 val a = target as ShareDialog
-                // Here the order is reversed: the listener, if set, runs before close().
-                a.listener?.onAction()
-                a.close()
+                // Here the order is reversed: the listener, if set, runs before dismiss().
+                a.listener?.onCancel()
+                a.dismiss()
             }
             23 -> {
                 val f = target as ScanOptionsFragment
@@ -234,11 +236,11 @@ class ViewClickHandler(private val target: Any, private val kind: Int) : View.On
             }
             25 -> {
                 val f = target as FindFragment
-                f.refreshData()
+                f.selectFirstTab()
             }
             26 -> {
                 val f = target as WalletListFragment
-                f.presenter.createWallet(f.chainName)
+                f.presenter.showChainOptions(f.chainId)
             }
             27 -> {
                 val a = target as RedeemOthersActivity

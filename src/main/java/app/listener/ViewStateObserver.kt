@@ -108,22 +108,22 @@ class ViewStateObserver(private val target: Any?, private val kind: Int) : Obser
                 )
                 fragment.tokenAdapter.notifyDataSetChanged()
                 if (fragment.hideBalance) {
-                    fragment.binding.assetsHeader.totalAssets.text = "*****"
-                    fragment.binding.assetsHeader.eyeIcon.setImageResource(2131231978)
+                    fragment.binding.assetTop.tvBalanceLegal.text = "*****"
+                    fragment.binding.assetTop.ivEyes.setImageResource(2131231978)
                 } else {
                     // The unmasked total is kept in the view's tag
-                    if (fragment.binding.assetsHeader.totalAssets.getTag() == null) {
+                    if (fragment.binding.assetTop.tvBalanceLegal.getTag() == null) {
                         // With no stored total in the tag, zero is shown as 0.00.
-                        fragment.binding.assetsHeader.totalAssets.text =
+                        fragment.binding.assetTop.tvBalanceLegal.text =
                             TextFormatter.format("0.00", 0.66f)
                     } else {
-                        fragment.binding.assetsHeader.totalAssets.text =
+                        fragment.binding.assetTop.tvBalanceLegal.text =
                             TextFormatter.format(
-                                fragment.binding.assetsHeader.totalAssets.getTag()?.toString(),
+                                fragment.binding.assetTop.tvBalanceLegal.getTag()?.toString(),
                                 0.66f
                             )
                     }
-                    fragment.binding.assetsHeader.eyeIcon.setImageResource(2131231998)
+                    fragment.binding.assetTop.ivEyes.setImageResource(2131231998)
                 }
             }
 

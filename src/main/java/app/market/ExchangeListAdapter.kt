@@ -6,11 +6,11 @@ import app.image.NumberFormatUtil
 import com.soldedex.iso.dbcore.table.record.ExchangeBean
 import com.soldedex.iso.dbcore.table.record.TickerBean
 import com.soldedex.iso.dbcore.R
-import s0.e_2
-import v1.f_2
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-class ExchangeListAdapter : f_2<ExchangeBean> {
+class ExchangeListAdapter : BaseQuickAdapter<ExchangeBean, BaseViewHolder> {
   var exchanges: List<ExchangeBean>
   var ticker: TickerBean
 
@@ -25,13 +25,13 @@ class ExchangeListAdapter : f_2<ExchangeBean> {
     this.ticker = ticker
   }
 
-  override fun c(helper: h_2, item: ExchangeBean) {
-    helper.g(R.id.token_name,item.convertExchangeName)
-    helper.g(R.id.ticker_symbol,ticker.toSymbol)
+  override fun convert(helper: BaseViewHolder, item: ExchangeBean) {
+    helper.setText(R.id.token_name,item.convertExchangeName)
+    helper.setText(R.id.ticker_symbol,ticker.toSymbol)
     // The price is formatted with each exchange's own pricePrecision, so rows may differ in
     // decimal places.
-    helper.g(R.id.ticker_price,NumberFormatUtil.formatDecimal(item.lastPrice,item.pricePrecision))
-    val imageView = helper.d(R.id.iv_exchange_icon) as ImageView
-    e_2.h(imageView).v(item.exchangeIcon).a(ImageLoader.errorOptions).S(imageView)
+    helper.setText(R.id.ticker_price,NumberFormatUtil.formatDecimal(item.lastPrice,item.pricePrecision))
+    val imageView = helper.getView<ImageView>(R.id.iv_exchange_icon)
+    Glide.with(imageView).load(item.exchangeIcon).apply(ImageLoader.errorOptions).into(imageView)
   }
 }

@@ -7,11 +7,9 @@ import app.cache.TimedCache
 import app.compare.WalletTokenSorter
 import app.dispatch.CallbackDispatcher2
 import app.image.ImageLoader
-import app.observers.BackgroundObservers
 import app.observers.MainThreadObservers
-import app.ordering.Palette
+import app.util.dataOrNull
 import app.prefs.PreferenceStore
-import app.sort2.ItemComparator
 import app.util.AppUtils
 import app.util.GsonUtils
 import app.wallet4.RxActionHandler
@@ -49,7 +47,7 @@ class ToolRepository : ChainAccountList(2) {
                 DBRecordHelper.getInstance().db.toolApplicationDao().getLiveDataAll().observeForever(MainThreadObservers.TOOL_APPLICATIONS)
             } else {
                 GlobalScope.launch(Dispatchers.Main) {
-                    DBRecordHelper.getInstance().db.toolApplicationDao().liveDataAll.observeForever(BackgroundObservers.TOOL_APPLICATIONS)
+                    DBRecordHelper.getInstance().db.toolApplicationDao().getLiveDataAll().observeForever(MainThreadObservers.TOOL_APPLICATIONS)
                 }
             }
         }
@@ -61,51 +59,51 @@ class ToolRepository : ChainAccountList(2) {
          */
         fun syncToolApplications(repository: ToolRepository, applications: List<ToolApplicationTable>, network: NetworkTable) {
             val db = DBRecordHelper.getInstance().db
-            val remoteApps = db.toolApplicationDao().getDataByName(network.getChainName())
+            val remoteApps = db.toolApplicationDao().getDataByName(network.chainName).orEmpty()
             if (remoteApps.isEmpty()) {
                 DBRecordHelper.getInstance().db.toolApplicationDao().insertList(applications)
             } else {
-                val key = "is_tool_application_updated_" + network.getChainName()
+                val key = "is_tool_application_updated_" + network.chainName
                 // Merge path: existing rows keep their own settings and only name, icon and route
                 // are refreshed; unknown ones are inserted.
                 if (PreferenceStore.get(key, false) as Boolean) {
                     for (app in applications) {
-                        val remote = DBRecordHelper.getInstance().db.toolApplicationDao().getData(app.getDappId(), app.getBaseName())
-                        if (remote == null || remote.getBaseName().isBlank()) {
+                        val remote = DBRecordHelper.getInstance().db.toolApplicationDao().getData(app.dappId, app.baseName)
+                        if (remote == null || remote.baseName.isBlank()) {
                             // Newly inserted editable apps start with their add value set to 0.
-                            if (app.getCanEdit() == 1) {
-                                app.setAdd(0)
+                            if (app.canEdit == 1) {
+                                app.isAdd = 0
                             }
                             DBRecordHelper.getInstance().db.toolApplicationDao().inserts(app)
                         } else {
-                            DBRecordHelper.getInstance().db.toolApplicationDao().updateInfo(remote.getId(), app.getName(), app.getNameEn(), app.getIconPath(), app.getRoute())
+                            DBRecordHelper.getInstance().db.toolApplicationDao().updateInfo(remote.id, app.name, app.nameEn, app.iconPath, app.route)
                         }
                     }
 
                     // Stored rows whose dappId is absent from the incoming list are deleted; the
                     // match checks dappId only.
                     for (app in remoteApps) {
-                        val match = applications.firstOrNull { it.getDappId() == app.getDappId() }
+                        val match = applications.firstOrNull { it.dappId == app.dappId }
                         if (match == null) {
-                            DBRecordHelper.getInstance().db.toolApplicationDao().deleteByDappId(app.getDappId(), app.getBaseName())
+                            DBRecordHelper.getInstance().db.toolApplicationDao().deleteByDappId(app.dappId, app.baseName)
                         }
                     }
 
-                    val wallet = CurrentWalletUtil.getCurWalletTableLiveData().getValue()
+                    val wallet = CurrentWalletUtil.curWalletTableLiveData.value
                     if (wallet != null) {
                         // If the current wallet's chain has no editable, shown tools left, its
                         // rows are cleared and its data version preference is set to an empty
                         // string.
-                        val canEdit = DBRecordHelper.getInstance().db.toolApplicationDao().getToolsCanEditAndShow(wallet.getNetwork().getChainName(), 1)
-                        if (canEdit.isEmpty()) {
-                            DBRecordHelper.getInstance().db.toolApplicationDao().deleteAll(wallet.getNetwork().getChainName())
-                            PreferenceStore.put("tool_application_data_version_" + wallet.getNetwork().getChainName(), "")
+                        val canEdit = DBRecordHelper.getInstance().db.toolApplicationDao().getToolsCanEditAndShow(wallet.network.chainName, 1)
+                        if (canEdit.isNullOrEmpty()) {
+                            DBRecordHelper.getInstance().db.toolApplicationDao().deleteAll(wallet.network.chainName)
+                            PreferenceStore.put("tool_application_data_version_" + wallet.network.chainName, "")
                         }
                     }
                 } else {
                     // Without the flag, the chain's rows are replaced wholesale by the incoming
                     // list.
-                    db.toolApplicationDao().deleteAll(network.getChainName())
+                    db.toolApplicationDao().deleteAll(network.chainName)
                     db.toolApplicationDao().insertList(applications)
                 }
             }
@@ -113,7 +111,7 @@ class ToolRepository : ChainAccountList(2) {
 
         @Suppress("UNCHECKED_CAST")
         fun fetchNotices(callback: ((List<SystemNoticeBean>) -> Unit)?) {
-            val cached = TimedCache.INSTANCE.get2("getNewNotify")
+            val cached = TimedCache.get2("getNewNotify")
             val notices = cached?.let { AppUtils.fromJson(it, object : TypeToken<List<SystemNoticeBean>>() {}.type) as List<SystemNoticeBean>? }
             if (notices != null && callback != null && !notices.isEmpty()) {
                 callback(notices)
@@ -124,14 +122,14 @@ class ToolRepository : ChainAccountList(2) {
                 // A failed request yields an empty list, which is neither cached nor passed on, so
                 // the callback is not called on failure.
                 val data = try {
-                    ImageLoader.parseResponse(ApiServiceHolder.getApiService().getSystemNotices(2).await()) as List<SystemNoticeBean>?
+                    ApiServiceHolder.getApiService().getSystemNotices(1, 15, 2).await().dataOrNull()?.list
                 } catch (e: Exception) {
                     emptyList<SystemNoticeBean>()
                 }
                 if (data != null && data.isNotEmpty()) {
                     // Cached with lifetime 300000, so calls within that window return before
                     // reaching the request.
-                    TimedCache.INSTANCE.put2("getNewNotify", GsonUtils.toJson(data), 300000L)
+                    TimedCache.put2("getNewNotify", GsonUtils.toJson(data), 300000L)
                     if (callback != null) {
                         callback(data)
                     }
@@ -141,8 +139,8 @@ class ToolRepository : ChainAccountList(2) {
 
         @Suppress("UNCHECKED_CAST")
         fun loadToolApplications(network: NetworkTable, callback: (List<ToolApplicationTable>) -> Unit) {
-            val cacheKey = "tiny_tools_" + network.getChainName()
-            val cached = TimedCache.INSTANCE.get2(cacheKey)
+            val cacheKey = "tiny_tools_" + network.chainName
+            val cached = TimedCache.get2(cacheKey)
             val applications = cached?.let { AppUtils.fromJson(it, object : TypeToken<List<ToolApplicationTable>>() {}.type) as List<ToolApplicationTable>? }
             if (applications != null && !applications.isEmpty()) {
                 callback(applications)
@@ -152,18 +150,18 @@ class ToolRepository : ChainAccountList(2) {
             // The local list is cached with lifetime -1 before the request; an empty cached list
             // still falls through to the database on the next call.
             val loadFromApi: (List<ToolApplicationTable>) -> Unit = { localApps ->
-                TimedCache.INSTANCE.put2("tiny_tools_" + network.getChainName(), GsonUtils.toJson(localApps), -1L)
+                TimedCache.put2("tiny_tools_" + network.chainName, GsonUtils.toJson(localApps), -1L)
                 callback(localApps)
-                val subscribe = ApiServiceHolder.getApiService().getSmallIcons(network.getChainName())
-                    .toObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io()).l(io.reactivex.schedulers.Schedulers.io())
+                val subscribe = ApiServiceHolder.getApiService().getSmallIcons(network.chainName)
+                    .toObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(CallbackDispatcher2(callback, network, 29), RxActionHandler.ERROR_PRINTER_2, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
-                instance.disposables.b(subscribe)
+                instance.disposables.add(subscribe)
             }
 
             // The database read runs on the IO dispatcher, so the first callback is invoked off
             // the main thread.
             GlobalScope.launch(Dispatchers.IO) {
-                loadFromApi(DBRecordHelper.getInstance().db.toolApplicationDao().getIndexToolApplicationIsAdd(network.getChainName(), 1))
+                loadFromApi(DBRecordHelper.getInstance().db.toolApplicationDao().getIndexToolApplicationIsAdd(network.chainName, 1))
             }
         }
 
@@ -172,24 +170,24 @@ class ToolRepository : ChainAccountList(2) {
          * preference.
          */
         fun sortWalletTokens(wallet: WalletTable) {
-            val tokens = DBHelper.instance.walletTokenDao().getByWalletIdWithSelect(wallet.getId(), true)
+            val tokens = DBHelper.instance.walletTokenDao().getByWalletIdWithSelect(wallet.id, true)
             val querySets = tokens.map { it.queryTokenOrNull() }
             // Each token is queried and bound to wallet; the list holds the same objects.
             val queryToken = tokens.map {
                 it.queryToken()
-                it.setWallet(wallet)
+                it.wallet = wallet
                 it
             }
             val sorted = queryToken.toMutableList()
             // A null or unrecognized preference keeps the database order.
             when (PreferenceStore.get("com.soldedex.test.assets.type", "sortByMarket") as String?) {
-                "sortByQuantity" -> sorted.sortWith(androidx.camera.core.impl.s_2.h)
+                "sortByQuantity" -> sorted.sortWith(WalletTokenSorter.BY_QUANTITY)
                 "sortByMarket" -> sorted.sortWith(WalletTokenSorter.ORDER_6)
-                "sortByUp" -> sorted.sortWith(Palette.BY_CHANGE)
-                "sortByName" -> sorted.sortWith(ItemComparator.BY_SYMBOL)
+                "sortByUp" -> sorted.sortWith(WalletTokenSorter.BY_CHANGE)
+                "sortByName" -> sorted.sortWith(WalletTokenSorter.BY_SYMBOL)
             }
             // the main token is always listed first
-            val mainToken = sorted.firstOrNull { Token.isMainToken(it.getToken()) }
+            val mainToken = sorted.firstOrNull { Token.isMainToken(it.token) }
             // Only the first main token found moves; e.g. [A, MAIN, B] becomes [MAIN, A, B].
             if (mainToken != null) {
                 sorted.remove(mainToken)

@@ -27,6 +27,17 @@ object BleDeviceHelper : BleProtocol, OnResultCall {
     @JvmField
     var lastClickTime = 0L
 
+    /** The same five-quick-taps counter under the names the record presenters use. */
+    var count: Int
+        get() = clickCount
+        set(value) { clickCount = value }
+    var sequenceCount: Int
+        get() = clickCount
+        set(value) { clickCount = value }
+    var last_timestamp: Long
+        get() = lastClickTime
+        set(value) { lastClickTime = value }
+
     // Styleable attribute ids
     @JvmField
     val styleableAttrs = intArrayOf(2130969275, 2130969337, 2130969340, 2130969341, 2130969342, 2130969343, 2130969344,

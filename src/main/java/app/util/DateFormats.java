@@ -20,4 +20,15 @@ public final class DateFormats {
     public static String format(long time, SimpleDateFormat simpleDateFormat) {
         return simpleDateFormat.format(new Date(time));
     }
+
+    /** Other names of DATE_TIME_FORMAT and format that the record presenters use. */
+    public static final SimpleDateFormat dateTimeFormat = DATE_TIME_FORMAT, DEFAULT_FORMAT = DATE_TIME_FORMAT;
+
+    public static String formatDate(long time, SimpleDateFormat simpleDateFormat) {
+        return format(time, simpleDateFormat);
+    }
+
+    public static String formatTime(long time, SimpleDateFormat simpleDateFormat) {
+        return format(time, simpleDateFormat);
+    }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * Any Throwable from saving is caught, so the caller never sees a failure; the user only gets the
  * fail toast.
  */
-internal suspend fun BitmapViewModel.saveBitmapCoroutine(bitmap: Bitmap) {
+internal suspend fun BitmapViewModel.saveBitmapCoroutine(bitmap: Bitmap?) {
     val isSuccess = try {
         ImageUtils.savePicture(getApplication<Application>(), bitmap)
         true

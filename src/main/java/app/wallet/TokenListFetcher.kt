@@ -177,7 +177,7 @@ class TokenListFetcher : IUiListener {
             // One request returns the main, TRC10 and TRC20 balances together.
             val balanceResponse: BalanceResponse = TronManager.getInstance().getTronCreate().getBalance(address)
             DBHelper.instance.tokenDao()
-                .getByNetworkId(walletTable.networkId).forEach { token ->
+                .getByNetworkId(walletTable.networkId).orEmpty().forEach { token ->
                     val number = when {
                         isMainToken(token) -> balanceResponse.rtxBalance
                         else -> {
@@ -204,7 +204,7 @@ class TokenListFetcher : IUiListener {
         fun getIostTokens(item: WalletTable): ArrayList<ChainToken> {
             val tokenArr = ArrayList<ChainToken>()
             val iostTokens = IOSTUtil.getTokens(item.accountName)
-            val tokens = DBHelper.instance.tokenDao().getByNetworkId(item.networkId)
+            val tokens = DBHelper.instance.tokenDao().getByNetworkId(item.networkId).orEmpty()
             // IOST balances are kept only when a local token has the same symbol, and the first
             // match is used. A null result gives an empty list.
             iostTokens?.forEach { bean ->

@@ -22,7 +22,7 @@ class TransferRecordViewModel(application: Application) : GasFeeViewModel(applic
      */
     override fun setRecord(record: TransferRecordTable) {
         super.setRecord(record)
-        if (record.isEIP1559) {
+        if (record.isEIP1559()) {
             val gasDecimal: BigDecimal? = record.gas.toBigDecimalOrNull()
             val gas = gasDecimal?.toPlainString() ?: "-"
             // maxFeePerGas is the per-gas cap, and the fee below multiplies gas by that cap rather

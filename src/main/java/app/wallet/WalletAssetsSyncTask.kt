@@ -45,7 +45,7 @@ suspend fun CoroutineScope.syncWalletAssets() {
                 val token = Token.getByNetworkId(wallet.networkId, Token.EOS)
                 // 非自定义RPC节点
                 // firstly check wether table token has this wallet networkId token
-                val networkTokens = DBHelper.getInstance().db.tokenDao().getByNetworkId(wallet.networkId)
+                val networkTokens = DBHelper.getInstance().db.tokenDao().getByNetworkId(wallet.networkId).orEmpty()
                 // The server coin list is fetched only when this network has at most one token
                 // stored locally.
                 if (networkTokens.size <= 1) {
@@ -130,7 +130,7 @@ suspend fun CoroutineScope.syncWalletAssets() {
                 }
 
                 // insert if local not exist
-                val tokens = DBHelper.getInstance().db.tokenDao().getByNetworkId(wallet.networkId)
+                val tokens = DBHelper.getInstance().db.tokenDao().getByNetworkId(wallet.networkId).orEmpty()
                 val walletTokenTables = DBHelper.getInstance().db.walletTokenDao().getByWalletId(wallet.id)
                 val walletTokens = mutableListOf<WalletTokenTable>()
                 // Chain tokens are matched to stored tokens by symbol and contract together. An

@@ -3,7 +3,7 @@ package app.wallet4
 import app.dialog2.DialogManager
 import app.dialog3.ToastHelper
 import app.util.AppUtils
-import com.google.gson.internal.b_2
+import com.soldedex.iso.dbcore.CryptHelper
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.Network
@@ -12,7 +12,7 @@ import io.solvotec.jeos.crypto.ec.EosPrivateKey
 import org.bitcoinj.core.ECKey
 import org.bitcoinj.crypto.ChildNumber
 import org.bitcoinj.crypto.HDKeyDerivation
-import org.bitcoinj.wallet.f_2
+import org.bitcoinj.wallet.DeterministicSeed
 import io.reactivex.Flowable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -24,7 +24,7 @@ import io.reactivex.functions.Function
 class AccountCreateFunction(
     private val presenter: CreateAccountPresenter2,
     private val path: String,
-) : Consumer<Any>, Function<Any, Any> {
+) : Consumer<Any>, Function<Any, org.reactivestreams.Publisher<*>> {
 
     override fun accept(data: Any) {
         data as Throwable
@@ -43,7 +43,7 @@ class AccountCreateFunction(
         data.printStackTrace()
     }
 
-    override fun apply(data: Any): Any {
+    override fun apply(data: Any): org.reactivestreams.Publisher<*> {
         data as String
         val owner = presenter
         val dao = DBHelper.getInstance().db.networkDao()
@@ -52,9 +52,9 @@ class AccountCreateFunction(
         val networkId = (owner.getView() as? CreateWayView)?.getBundle()?.getInt("chain_id", Network.EOS.id)
         owner.networkTable = dao.getById(networkId!!)
 
-        val seed = f_2(owner.random, "")
-        val words = seed.b
-        owner.accountName = b_2.j(b_2.k(words!!), owner.password)
+        val seed = DeterministicSeed(owner.random, 128, "")
+        val words = seed.mnemonicCode
+        owner.encodedWords = CryptHelper.encrypt(words!!.joinToString(" "), owner.walletPassword)
 
         var ethPrivKey: ECKey? = null
         // Only paths starting with "m" or "M" are derived. Any other path leaves the key null and
@@ -64,7 +64,7 @@ class AccountCreateFunction(
             // and 1 are not. Trailing empty parts are dropped, so "m" or "m/" yields no key.
             val pathArray = path.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             if (pathArray.size > 1) {
-                val parent = seed.a
+                val parent = seed.seedBytes
                 var invoker = HDKeyDerivation.createMasterPrivateKey(parent)
                 for (i in 1 until pathArray.size) {
                     val childNumber: ChildNumber?
@@ -91,7 +91,7 @@ class AccountCreateFunction(
             val string = key.getPublicKey().toString()
             val networkTable = owner.networkTable
             // Only SOLLAZA gets the "FO" form. A null networkTable keeps the key text unchanged.
-            owner.phone = if (networkTable != null && networkTable.id == Network.SOLLAZA.id) {
+            owner.publicKey = if (networkTable != null && networkTable.id == Network.SOLLAZA.id) {
                 string.replace("EOS", "FO")
             } else {
                 string

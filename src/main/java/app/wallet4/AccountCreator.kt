@@ -7,13 +7,13 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 class AccountCreator(private val mPresenter: CodeRegisterPresenter)
-    : io.reactivex.functions.Consumer<String>, io.reactivex.functions.Function<String, Any>
+    : io.reactivex.functions.Consumer<String>, io.reactivex.functions.Function<String, org.reactivestreams.Publisher<*>>
 {
     /**
      * t is the account name. The private key is stored encrypted with the password and stamped to
      * the minute. A null networkTable throws here.
      */
-    override fun apply(t: String): Any {
+    override fun apply(t: String): org.reactivestreams.Publisher<*> {
         val accountName = t
         //format 时间格式
         val mSdf = SimpleDateFormat("yyyy-MM-dd HH:mm")

@@ -6,10 +6,10 @@ import app.eos.EosRpcService
 import io.solvotec.jeos.net.StartFactory
 
 // register
-internal class AccountInfoFunction(private val presenter: CodeRegisterPresenter, private val accountName: String) : io.reactivex.functions.Consumer<Any>, io.reactivex.functions.Function<Any, Any?> {
+internal class AccountInfoFunction(private val presenter: CodeRegisterPresenter, private val accountName: String) : io.reactivex.functions.Consumer<Any>, io.reactivex.functions.Function<Any, org.reactivestreams.Publisher<*>> {
 
     @Throws(Exception::class)
-    override fun apply(o: Any): Any? {
+    override fun apply(o: Any): org.reactivestreams.Publisher<*> {
         val net = o as String
         presenter.networkTable?.queryBaseChain()
         presenter.networkTable?.queryRpcUrl()
@@ -20,7 +20,7 @@ internal class AccountInfoFunction(private val presenter: CodeRegisterPresenter,
         val service = EosRpcService(presenter.networkTable?.rpcUrl?.toUrl())
         // Each call replaces the presenter's eosClient.
         presenter.eosClient = StartFactory.build(service)
-        return presenter.eosClient?.accountInfo(accountName)?.rxJava()
+        return presenter.eosClient!!.accountInfo(accountName).rxJava()
     }
 
     @Throws(Exception::class)

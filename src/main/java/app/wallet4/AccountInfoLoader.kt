@@ -4,20 +4,20 @@ import com.soldedex.iso.chain.iost.model.api.IostFactory
 import com.soldedex.iso.dbcore.table.RpcUrlTable
 import com.soldedex.iso.netcore.bean.iost.Account
 import com.soldedex.iso.plugin.eos.presenter.CreateAccountPresenter
-import concurrent.ThreadUtils
+import app.util.runOnMain
 
 class AccountInfoLoader(
-    private val presenter: IostAccountPresenter,
+    private val presenter: InputAccountPresenter,
     private val accountName: String,
     private val callback: CreateAccountPresenter.AccountCallback
 ) {
 
     suspend fun load() {
         var rpcUrl: RpcUrlTable?
-        presenter.networkTable?.let {
+        presenter.network?.let {
             it.queryRpcUrl()
         }
-        rpcUrl = presenter.networkTable!!.rpcUrl
+        rpcUrl = presenter.network!!.rpcUrl
         if (null != rpcUrl) {
             rpcUrl?.toUrl()?.let {
                 var accountInfo: Account? = null
@@ -27,7 +27,7 @@ class AccountInfoLoader(
                 } catch (e: Exception) {
                 }
 
-                ThreadUtils.runOnMain {
+                runOnMain {
                     when (accountInfo) {
                         null -> {
                             callback.onAccountCallback(false)

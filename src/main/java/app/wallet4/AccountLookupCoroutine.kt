@@ -27,8 +27,8 @@ class AccountLookupCoroutine(
         // Any request failure becomes null, so it gets the same "account not exist" toast as an
         // empty result.
         val data = try {
-            ApiServices.tapiService.post(
-                presenter.accountName + "/v1/chain/get_accounts_by_authorizers",
+            ApiServices.tapiService.postAccountEosInfo(
+                presenter.rpcUrl + "/v1/chain/get_accounts_by_authorizers",
                 accountEosRequest
             ).await().quickBody()
         } catch (e: Exception) {
@@ -58,9 +58,9 @@ class AccountLookupCoroutine(
                 // account is already stored are removed below.
                 for (p1 in accounts) {
                     val bean = NetworkListener.Bean()
-                    bean.setAccountName(p1.account_name)
-                    bean.setAuth(p1.permission_name)
-                    bean.setWeight(p1.weight?.toInt())
+                    bean.accountName = p1.account_name
+                    bean.auth = p1.permission_name
+                    bean.weight = p1.weight?.toInt()
                     eosList.add(bean)
                 }
                 // list keeps every returned pair with its exists flag. For example, given
@@ -69,9 +69,9 @@ class AccountLookupCoroutine(
                 for (p1 in accounts) {
                     var exists = false
                     val bean = NetworkListener.Bean()
-                    bean.setAccountName(p1.account_name)
-                    bean.setAuth(p1.permission_name)
-                    bean.setWeight(p1.weight?.toInt())
+                    bean.accountName = p1.account_name
+                    bean.auth = p1.permission_name
+                    bean.weight = p1.weight?.toInt()
                     var iterator = walletList.iterator()
                     while (iterator.hasNext()) {
                         val wallet = iterator.next() as WalletTable
@@ -117,7 +117,7 @@ class AccountLookupCoroutine(
                     var contains = false
                     val keys = deleteList.iterator()
                     for (key in keys) {
-                        if (b.getAccountName() == key.getAccountName()) {
+                        if (b.accountName == key.accountName) {
                             contains = true
                             continue
                         }

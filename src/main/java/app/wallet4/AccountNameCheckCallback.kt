@@ -4,7 +4,7 @@ import com.soldedex.iso.plugin.base.view.CreateAccountView
 import com.soldedex.iso.plugin.eos.presenter.CreateAccountPresenter
 import com.soldedex.iso.uicore.widget.keyboard.KeyBoardCodeEditText
 
-class AccountNameCheckCallback(val etName: KeyBoardCodeEditText?, val accountNamePresenter: AccountNamePresenter) : CreateAccountPresenter.AccountCallback {
+class AccountNameCheckCallback(val etName: KeyBoardCodeEditText?, val accountNamePresenter: InputAccountPresenter) : CreateAccountPresenter.AccountCallback {
     override fun onAccountCallback(status: Boolean) {
         // A missing or blank field reports None whatever the status, so a result for text that has
         // since been cleared never shows CanUse.
@@ -12,12 +12,12 @@ class AccountNameCheckCallback(val etName: KeyBoardCodeEditText?, val accountNam
             //判断是否被占用
             if (status) {
                 // status true maps to CannotUse, false to CanUse.
-                AccountNamePresenter.viewOf(accountNamePresenter)?.onAccountNameStatus(CreateAccountView.AccountNameStatus.CannotUse)
+                accountNamePresenter.view?.onAccountNameStatus(CreateAccountView.AccountNameStatus.CannotUse)
             } else {
-                AccountNamePresenter.viewOf(accountNamePresenter)?.onAccountNameStatus(CreateAccountView.AccountNameStatus.CanUse)
+                accountNamePresenter.view?.onAccountNameStatus(CreateAccountView.AccountNameStatus.CanUse)
             }
         } else {
-            AccountNamePresenter.viewOf(accountNamePresenter)?.onAccountNameStatus(CreateAccountView.AccountNameStatus.None)
+            accountNamePresenter.view?.onAccountNameStatus(CreateAccountView.AccountNameStatus.None)
         }
     }
 }

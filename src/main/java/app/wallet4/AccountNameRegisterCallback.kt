@@ -16,15 +16,15 @@ internal class AccountNameRegisterCallback(
      * throws if progressDialog.value is not a LoadingDialog.
      */
     override fun onAccountCallback(taken: Boolean) {
-        (presenter.progressDialog.value as LoadingDialog).dismissLoading()
+        (presenter.progressDialog.value as LoadingDialog).dismiss()
         if (taken) {
-            presenter.viewOf?.onAccountNameStatus(CreateAccountView.AccountNameStatus.CannotUse)
+            presenter.view?.onAccountNameStatus(CreateAccountView.AccountNameStatus.CannotUse)
             ToastHelper.getInstance().show(
                 R.string.wallet_account_checking,
                 ToastHelper.ToastType.INFO
             )
         } else {
-            presenter.viewOf?.onAccountNameStatus(CreateAccountView.AccountNameStatus.CanUse)
+            presenter.view?.onAccountNameStatus(CreateAccountView.AccountNameStatus.CanUse)
             // Only a free name continues to registration. Without a networkTable, the chain id and
             // chain name both fall back to EOS.
             com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/code/register")

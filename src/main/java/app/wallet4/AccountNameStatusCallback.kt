@@ -11,9 +11,9 @@ internal class AccountNameStatusCallback(private val presenter: IostAccountCreat
      */
     override fun onAccountCallback(taken: Boolean) {
         if (taken) {
-            presenter.viewOf?.onAccountNameStatus(CreateAccountView.AccountNameStatus.CannotUse)
+            presenter.view?.onAccountNameStatus(CreateAccountView.AccountNameStatus.CannotUse)
         } else {
-            presenter.viewOf?.onAccountNameStatus(CreateAccountView.AccountNameStatus.CanUse)
+            presenter.view?.onAccountNameStatus(CreateAccountView.AccountNameStatus.CanUse)
         }
     }
 }

@@ -38,19 +38,19 @@ class AccountSplitter(val presenter: WalletCloudBackupPresenter, val accounts: L
                     Token.getByChainName(account.chainType, Token.EOS).queryNetwork().getBaseChainId() == BaseChain.EOS.id -> {
                         presenter.handleEosAccount(account)
                     }
-                    account.getNetworkId() == Token.BTC.getNetworkId() -> {
+                    account.getNetworkId() == Token.BTC.networkId -> {
                         presenter.handleBtcAccount(account)
                     }
-                    account.getNetworkId() == Token.USDT.getNetworkId() -> {
+                    account.getNetworkId() == Token.USDT.networkId -> {
                         presenter.handleBtcAccount(account)
                     }
-                    account.getNetworkId() == Token.ETH.getNetworkId() || account.getNetworkId() == Token.BSC.getNetworkId() || account.getNetworkId() == Token.HECO.getNetworkId() || account.getNetworkId() == Token.OKEX.getNetworkId() || account.getNetworkId() == Token.POLYGON.getNetworkId()|| account.getNetworkId() == Token.OPTIMISM.getNetworkId() -> {
+                    account.getNetworkId() == Token.ETH.networkId || account.getNetworkId() == Token.BSC.networkId || account.getNetworkId() == Token.HECO.networkId || account.getNetworkId() == Token.OKEX.networkId || account.getNetworkId() == Token.POLYGON.networkId|| account.getNetworkId() == Token.OPTIMISM.networkId -> {
                         presenter.handleEthAccount(account)
                     }
-                    account.getNetworkId() == Token.TRON.getNetworkId() -> {
+                    account.getNetworkId() == Token.TRON.networkId -> {
                         presenter.handleTronAccount(account)
                     }
-                    account.getNetworkId() == Token.IOST.getNetworkId() -> {
+                    account.getNetworkId() == Token.IOST.networkId -> {
                         presenter.handleIostAccount(account)
                     }
                 }

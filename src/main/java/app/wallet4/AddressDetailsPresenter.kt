@@ -18,7 +18,8 @@ class AddressDetailsPresenter : BasePresenter<IAddressDetailsView>() {
         // requested.
         LoadingDialog(view?.getContext(), "test").show()
         addressId = view?.getBundle()?.getInt("addressDetails")
-        val addressInfoObservable = NetworkSaveObservable<Any>(this, 1)
+        @Suppress("UNCHECKED_CAST")
+        val addressInfoObservable = CallbackDispatcher(this, 1) as io.reactivex.ObservableOnSubscribe<Any>
         val refresh = io.reactivex.subjects.ReplaySubject.create<Any>()
         val c = io.reactivex.schedulers.Schedulers.io()
         val startFactor = refresh.also { io.reactivex.Observable.create(addressInfoObservable)

@@ -11,7 +11,7 @@ import app.api.ApiError
 import app.api.ApiSuccess
 import app.dialog3.ToastHelper
 import app.dialog2.DialogManager
-import app.network.ApiUtil
+import app.util.dataOrNull
 import app.util.Logger2
 
 /**
@@ -31,8 +31,8 @@ class ApiResponseConsumer(
                 DialogManager.getInstance().dismissByTag("code_loading")
                 when (response) {
                     is ApiSuccess -> {
-                        val loginRes = response.body as BaseRes?
-                        if (loginRes != null && loginRes.isSuccess()) {
+                        val loginRes = response.body as BaseRes<*>?
+                        if (loginRes != null && loginRes.isSuccess) {
                             ToastHelper.getInstance().showTextRes(
                                 R.string.user_txt_send_out,
                                 ToastHelper.ToastType.SUCCESS
@@ -54,7 +54,7 @@ class ApiResponseConsumer(
                     is ApiError -> {
                         DialogManager.getInstance().dismissByTag("code_loading")
                         if (Logger2.isDebug) {
-                            Log.e("ST", response.errorMessage)
+                            Log.e("ST", response.message)
                         }
                         ToastHelper.getInstance().showTextRes(R.string.user_txt_send_fail)
                     }
@@ -64,13 +64,13 @@ class ApiResponseConsumer(
                 // This is a non-null cast, so a null response throws here.
                 val response = it as ApiResponse<*>
                 DialogManager.getInstance().dismissByTag("test")
-                val loginRes = ApiUtil.successBody(response) as UserTokenBean?
+                val loginRes = (response as ApiResponse<BaseRes<Any?>>).dataOrNull() as UserTokenBean?
                 if (loginRes != null) {
                     owner.saveLoginUser(loginRes)
                 } else {
-                    val bean = response.quickBody() as BaseRes?
+                    val bean = response.quickBody() as BaseRes<*>?
                     if (bean != null && bean.code == -5555) {
-                        owner.pendingCode = (response.quickBody() as BaseRes?)?.errorMessage
+                        owner.pendingCode = (response.quickBody() as BaseRes<*>?)?.errorMessage
                         com.alibaba.android.arouter.launcher.ARouter.getInstance()
                             .build("/main/activity/user/bind/phone")
                             .withBundle("targetBundle", owner.getView()?.getBundle()?.getBundle("targetBundle"))

@@ -31,8 +31,8 @@ class BackupCallback(val presenter: WalletCloudBackupPresenter,
             else -> {
                 val text = t as String
                 presenter.loadingDialog.apply {
-                    setLoadingText(AppUtils.getApp().getString(R.string.wallet_backup_same_password_loading))
-                    showLoading()
+                    setMessage(AppUtils.getApp().getString(R.string.wallet_backup_same_password_loading))
+                    show2()
                 }
                 val currentText = presenter.backupHelper.state.backupPassword
                 val newText = presenter.backupHelper.state.password

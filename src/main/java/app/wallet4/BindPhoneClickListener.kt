@@ -26,11 +26,11 @@ class BindPhoneClickListener(private val presenter: BindPhonePresenter, private 
                 //切换到手机号验证
                 presenter.view?.setisSelactc(2)
                 presenter.view?.gettvUserTxtPhone()?.let {
-                    androidx.appcompat.app.a_2.i(2131099741, it)
+                    it.setTextColor(androidx.core.content.ContextCompat.getColor(it.context, 2131099741))
                 }
                 presenter.view?.getviewUserLine()?.visibility = View.VISIBLE
                 presenter.view?.gettvUserTxtMailbox()?.let {
-                    androidx.appcompat.app.a_2.i(2131099744, it)
+                    it.setTextColor(androidx.core.content.ContextCompat.getColor(it.context, 2131099744))
                 }
                 presenter.view?.getviewUserMailboxLine()?.visibility = View.GONE
                 presenter.view?.getphone_layout()?.visibility = View.VISIBLE

@@ -11,15 +11,14 @@ import app.api.ApiError
 import app.api.ApiSuccess
 import app.dialog2.DialogManager
 import app.dialog3.ToastHelper
-import app.response.ToastMessage
-import app.util.LogConfig
+import app.util.Logger2
 
 /**
  * Mode 0 handles the reply to sending a verification code; any other mode handles the bind request
  * itself.
  */
-class BindPhoneConsumer(val owner: BindPhonePresenter, val mode: Int) : io.reactivex.functions.Consumer<ApiResponse?> {
-    override fun accept(apiResponse: ApiResponse?) {
+class BindPhoneConsumer(val owner: BindPhonePresenter, val mode: Int) : io.reactivex.functions.Consumer<ApiResponse<*>?> {
+    override fun accept(apiResponse: ApiResponse<*>?) {
         when(mode){
             0 ->{
                 // Dismissed before checking the type, so the dialog also closes on a response that
@@ -27,7 +26,7 @@ class BindPhoneConsumer(val owner: BindPhonePresenter, val mode: Int) : io.react
                 DialogManager.getInstance().dismissByTag("test")
                 when (apiResponse) {
                     is ApiSuccess<*> -> {
-                        val response = apiResponse.a as BaseRes<*>?
+                        val response = apiResponse.body as BaseRes<*>?
                         if (response != null && response.isSuccess) {
                             ToastHelper.getInstance().showRes(R.string.user_txt_send_out, ToastHelper.ToastType.SUCCESS)
                             // The countdown is registered with the presenter; the view and its
@@ -49,10 +48,10 @@ class BindPhoneConsumer(val owner: BindPhonePresenter, val mode: Int) : io.react
                             ToastHelper.getInstance().showText(response?.message)
                         }
                     }
-                    is ApiError -> {
+                    is ApiError<*> -> {
                         DialogManager.getInstance().dismissByTag("test")
-                        val error = apiResponse.a
-                        if (LogConfig.debug) {
+                        val error = apiResponse.message
+                        if (Logger2.isDebug) {
                             Log.e("ST", error)
                         }
                         ToastHelper.getInstance().showRes(R.string.user_txt_send_fail)
@@ -63,20 +62,20 @@ class BindPhoneConsumer(val owner: BindPhonePresenter, val mode: Int) : io.react
                 DialogManager.getInstance().dismissByTag("test")
                 // A null apiResponse throws here; a null or unsuccessful body both fall to the
                 // failure toast.
-                val data = apiResponse!!.quickBody<BaseRes<*>>()
+                val data = apiResponse!!.quickBody() as BaseRes<*>?
                 if (data?.isSuccess == true) {
                     ToastHelper.getInstance().showRes(R.string.bind_success)
                     // Selection 2 posts the trimmed phone, any other value the trimmed email; a
                     // null field posts "null", since toString on null gives that text.
                     if (owner.view?.getisSelactc() == 2){
-                        LiveEventBus.get("userphone").post(owner.view?.getphone_et()?.text.toString().trim())
+                        LiveEventBus.get("userphone", String::class.java).post(owner.view?.getphone_et()?.text.toString().trim())
                     }else{
-                        LiveEventBus.get("usermail").post(owner.view?.getemail_et()?.text.toString().trim())
+                        LiveEventBus.get("usermail", String::class.java).post(owner.view?.getemail_et()?.text.toString().trim())
                     }
                     (owner.view as AppCompatActivity).finish()
                 } else {
                     // The failure text is taken from the whole response, not from the parsed body.
-                    ToastHelper.getInstance().showText(apiResponse.ToastMessage())
+                    ToastHelper.getInstance().showText(apiResponse.quickErrorMessage())
                 }
 
             }

@@ -5,7 +5,6 @@ import app.api2.LoginServices
 import click.SharedClickListener
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.IBindPhoneView
-import handler.ErrorConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.LinkedHashMap
@@ -44,7 +43,7 @@ class BindPhonePresenter : BasePresenter<IBindPhoneView>() {
         val dz = rxObservable.toObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribe(PresenterConsumer(this, 1), ErrorConsumer.BIND_ERROR)
+            .subscribe(BindPhoneConsumer(this, 1), testErrorHandler)
         // Registered so the request is disposed together with the presenter.
         addDisposable(dz)
     }
@@ -70,11 +69,11 @@ class BindPhonePresenter : BasePresenter<IBindPhoneView>() {
             paramsJson["userEmail"] = email
             paramsJson["verifyTicket"] = verifyTicket
             paramsJson["verifyRandomStr"] = verifyRandomStr
-            LoginServices.getLoginApi().getCombinedLogin(paramsJson)
+            LoginServices.getLoginApi().sendAuthorizationCode(paramsJson)
                 .toObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(PresenterConsumer(this, 0), ErrorConsumer.LOGIN_ERROR)
+                .subscribe(BindPhoneConsumer(this, 0), testErrorHandler)
                 .also {
                     addDisposable(it)
                 }

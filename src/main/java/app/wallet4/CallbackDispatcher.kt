@@ -13,8 +13,8 @@ import app.dialog3.ConfirmCheckDialog
 import app.dialog3.ToastHelper
 import app.image.ImageLoader
 import app.image.LogUtil
-import app.net.ResponseUtils
-import app.popup.WalletPopup
+import app.util.dataOrNull
+import app.market.WalletBackupAdapter
 import app.util.AppUtils
 import com.donkingliang.labels.LabelsView
 import com.soldedex.iso.dbcore.DBHelper
@@ -31,6 +31,8 @@ import com.soldedex.iso.netcore.api3.ApiResponse
 import com.soldedex.iso.netcore.base.BaseRes
 import com.soldedex.iso.netcore.bean.CircleCustomerBean
 import com.soldedex.iso.netcore.bean.PageBean
+import com.soldedex.iso.netcore.bean.ResOrder
+import com.soldedex.iso.netcore.bean.ScoreRecordBean
 import com.soldedex.iso.netcore.bean.SystemNoticeBean
 import com.soldedex.iso.netcore.bean.TokenDetail
 import com.soldedex.iso.plugin.base.view.ISystemNoticeDetailView
@@ -46,16 +48,16 @@ class CallbackDispatcher(
     @JvmField val kind: Int
 ) : io.reactivex.functions.Consumer<Any?>,
     io.reactivex.ObservableOnSubscribe<Any?>,
-    io.reactivex.functions.Predicate<Any?, Any?>,
+    io.reactivex.functions.Predicate<Any?>,
     io.reactivex.FlowableOnSubscribe<Any?>,
     io.reactivex.CompletableOnSubscribe,
     ConfirmCheckDialog.CheckDialogCallback,
-    io.reactivex.functions.Function<Any?>,
+    io.reactivex.functions.Function<Any?, Any?>,
     LabelsView.c_2,
     NestedScrollView.OnScrollChangeListener,
-    WalletPopup.WalletSelectionListener {
+    WalletBackupAdapter.WalletSelectionListener {
 
-    override fun onResult(v: Boolean) {
+    override fun onCheckedChanged(v: Boolean) {
         val presenter = target as WalletCloudBackupPresenter
         if (v) {
             // The presenter's request code is passed on so its result can be matched later.
@@ -82,15 +84,15 @@ class CallbackDispatcher(
                 // as an Int, and the part before it is shown as text. Missing comma or a
                 // non-numeric id throws.
                 p.feedbackTypeId = result.split(",")[1].toInt()
-                p.view?.feedbackType?.text = result.split(",")[0]
+                p.view?.getFeedbackType()?.text = result.split(",")[0]
             }
             6 -> {
-                val p = target as InputAccountNamePresenter
+                val p = target as InputAccountPresenter
                 val table = v as NetworkTable?
                 p.network = table
                 // A null table compares unequal to the EOS chain id, so the flag becomes false.
                 p.isEosNetwork = table?.chainId == Network.EOS.chainId
-                p.refreshViews()
+                p.refreshInputMode()
                 // The account switch is shown only for the EOS network.
                 if (p.network?.chainId == Network.EOS.chainId) {
                     p.view?.acccountSwitch()?.visibility = View.VISIBLE
@@ -103,9 +105,9 @@ class CallbackDispatcher(
                 val response = v as ApiResponse<*>
                 // Refresh is finished before the response is checked, so the indicator stops on
                 // errors too.
-                p.view?.refreshLayout?.j()
+                p.view?.refreshLayout?.finishRefresh()
                 DialogManager.getInstance().dismissByTag("record")
-                val bean = ResponseUtils.getData(response) as PageBean<*>?
+                val bean = (response as ApiResponse<BaseRes<Any?>>).dataOrNull() as PageBean<ScoreRecordBean>?
                 if (bean != null) {
                     p.view?.getResultIntegral(bean)
                 } else {
@@ -113,12 +115,10 @@ class CallbackDispatcher(
                 }
             }
             8 -> {
-                val p = target as NewWalletListPresenter
-                val pair = v as Pair<*, *>
-                // The pair carries the wallet list first and the current wallet id, as a Number,
-                // second.
-                p.view?.setNowWalletId((pair.second as Number).toInt())
-                p.view?.setWalletData(pair.first as List<WalletTable>)
+                val p = target as WalletSearchPresenter
+                // The full wallet list (RxActionHandler's loader); the current wallet is marked.
+                p.view?.setNowWalletId(DBHelper.getInstance().nowWalletId)
+                p.view?.setWalletData((v as List<WalletTable>).toMutableList())
             }
             9 -> {
                 val p = target as QuotationSearchPresenter
@@ -154,12 +154,12 @@ class CallbackDispatcher(
                 // errors too.
                 p.view?.onLoadMoreFinish()
                 p.view?.onRefreshFinish()
-                val bean = ResponseUtils.getData(response) as PageBean<*>?
+                val bean = (response as ApiResponse<BaseRes<Any?>>).dataOrNull() as PageBean<*>?
                 if (bean != null) {
                     // Only the first page replaces the list and sets the empty or filled status.
-                    if (p.page == 1) {
+                    if (p.pageNo == 1) {
                         p.orders.clear()
-                        p.orders.addAll(bean.list)
+                        p.orders.addAll(bean.list as List<ResOrder>)
                         if (p.orders.isEmpty()) {
                             p.view?.onDataStatus(0)
                         } else {
@@ -171,10 +171,10 @@ class CallbackDispatcher(
                     if (bean.isLastPage) {
                         p.view?.onLoadMoreFinishWithNoMoreData()
                     } else {
-                        p.page++
+                        p.pageNo++
                     }
                 } else {
-                    ToastHelper.getInstance().show(ResponseUtils.getErrorMessage(response))
+                    ToastHelper.getInstance().show(response.quickErrorMessage())
                 }
             }
             13 -> {
@@ -214,7 +214,7 @@ class CallbackDispatcher(
                 p.view?.showNowWallet(p.walletTable)
             }
             18 -> {
-                val p = target as SystemNoticeDetailPresenter
+                val p = target as SystemNoticePresenter
                 val response = v as ApiResponse<*>
                 DialogManager.getInstance().dismissByTag("test")
                 val res = response.quickBody() as BaseRes<*>?
@@ -240,21 +240,21 @@ class CallbackDispatcher(
                 throwable?.printStackTrace()
             }
             20 -> {
-                val p = target as SystemNoticeDetailPresenter
+                val p = target as SystemNoticePresenter
                 val response = v as ApiResponse<*>
                 DialogManager.getInstance().dismissByTag("test")
                 val res = response.quickBody() as BaseRes<*>?
                 if (res != null) {
                     if (!res.isSuccess || res.data == null) {
-                        LogUtil.log(res.message)
+                        LogUtil.logInfo(res.message)
                         return
                     }
                     (p.view as ITokenDetailView?)?.onCoinDetail(res.data!! as TokenDetail)
                 }
-                LogUtil.log(response.quickErrorMessage())
+                LogUtil.logInfo(response.quickErrorMessage())
             }
             21 -> {
-                val p = target as TokenSearchPresenter
+                val p = target as WalletTokenPresenter
                 val pair = v as Pair<*, *>
                 p.view?.setNowWallet(p.nowWallet)
                 val first = pair.first as List<WalletTokenTable>?
@@ -271,14 +271,14 @@ class CallbackDispatcher(
                 val bean = v as CircleCustomerBean
                 // A nickname already edited locally is not overwritten by the server values, and
                 // the avatar is left as is too.
-                if (!p.nickEdited) {
-                    p.customerNick = bean.customerNick
+                if (p.userName.isEmpty()) {
+                    p.userName = bean.customerNick
                     p.view?.gettvCentreName()?.text = bean.customerNick
-                    p.view?.getivHead()?.let { ImageLoader.instance.load(bean.customerAvatar, it) }
+                    p.view?.getivHead()?.let { ImageLoader.load(bean.customerAvatar, it) }
                 }
             }
             else -> {
-                val p = target as WalletPresenter
+                val p = target as WalletCreatePresenter2
                 val list = v as List<WalletTable>
                 p.view?.getWallets(list)
             }
@@ -286,7 +286,7 @@ class CallbackDispatcher(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         val list = target as ArrayList<WalletTable>
         val dao = DBHelper.instance.walletDao()
         val tables = list.toTypedArray()
@@ -319,7 +319,7 @@ class CallbackDispatcher(
     }
 
     override fun subscribe(emitter: io.reactivex.FlowableEmitter<Any?>) {
-        val p = target as AccountMigratePresenter
+        val p = target as EstablishAccountPresenter
         val dao = DBHelper.instance.db.networkDao()
         // The account and its networkId must be set; otherwise this throws before anything is
         // emitted.
@@ -331,8 +331,8 @@ class CallbackDispatcher(
         emitter.onComplete()
     }
 
-    override fun test(value: Any?): Boolean {
-        val p = target as AddressListPresenter
+    override fun test(value: Any): Boolean {
+        val p = target as AddressBookPresenter
         val currentState = p.view?.getLifecycleOwner()?.lifecycle?.currentState
         if (currentState != null) {
             // The filter passes only while the owner is not DESTROYED; without a view, owner or
@@ -366,7 +366,7 @@ class CallbackDispatcher(
                     // The entries are changed in place, so the objects held in the source list
                     // carry the new sort and flag too.
                     copyServiceItem.sort = index
-                    copyServiceItem.collection = true
+                    copyServiceItem.isCollection = true
                     item.add(copyServiceItem)
                 }
                 DBRecordHelper.getInstance().db.dappDetailDao()

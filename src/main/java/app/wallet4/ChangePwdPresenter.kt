@@ -7,7 +7,7 @@ import com.soldedex.iso.plugin.base.view.IChangePwdView
 class ChangePwdPresenter : BasePresenter<IChangePwdView>() {
     override fun onBindView() {
         // Without a bound view, no listener is set.
-        view?.btnDone?.setOnClickListener(ClickHandler2(this, 10))
+        view?.getBtnDone()?.setOnClickListener(ClickHandler2(this, 10))
     }
 
     override fun onDetachView() {

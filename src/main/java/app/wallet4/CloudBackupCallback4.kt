@@ -2,7 +2,7 @@ package app.wallet4
 
 import com.soldedex.iso.dbcore.R
 import io.reactivex.functions.Consumer
-import app.dialog3.CheckDialog.CheckDialogCallback
+import app.dialog3.ConfirmCheckDialog.CheckDialogCallback
 import app.dialog3.ToastHelper
 
 class CloudBackupCallback4(val presenter: CloudBackupPresenter) : Consumer<Any>, CheckDialogCallback {
@@ -10,7 +10,7 @@ class CloudBackupCallback4(val presenter: CloudBackupPresenter) : Consumer<Any>,
         if (isCheck) {
             // Face auth only starts after the user agrees. Unchecking shows a prompt to agree
             // instead.
-            presenter.view?.jumpFaceAuth(presenter.authRequestCode)
+            presenter.view?.jumpFaceAuth(presenter.pendingRequestCode)
         } else {
             ToastHelper.getInstance().show(R.string.cloud_backup_plzz_aggree_authorization)
         }

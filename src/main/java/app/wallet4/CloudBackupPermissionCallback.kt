@@ -10,11 +10,11 @@ class CloudBackupPermissionCallback(val presenter: CloudBackupPresenter, val kin
      * kind 0 lets face authentication start only after agreement, and only shows a toast on
      * refusal. Other kinds close the view whatever the answer.
      */
-    override fun onChecked(agreed: Boolean) {
+    override fun onCheckedChanged(agreed: Boolean) {
         when(kind){
             0->{
                 if (agreed) {
-                    presenter.view?.jumpFaceAuth(presenter.authRequestCode)
+                    presenter.view?.jumpFaceAuth(presenter.pendingRequestCode)
                 } else {
                     ToastHelper.getInstance().show(R.string.cloud_backup_plzz_aggree_authorization)
                 }

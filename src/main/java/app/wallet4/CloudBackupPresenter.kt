@@ -72,7 +72,7 @@ import kotlin.text.Charsets
 import org.bitcoinj.crypto.ChildNumber
 import org.bitcoinj.script.Script
 
-class CloudBackupPresenter : ViewPresenter<IWalletCloudBackupView>() {
+class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
 
     val backupPasswordDialog by lazy { InputFragment() }
     val loadingDialog by lazy { BottomActionDialog() }
@@ -118,10 +118,10 @@ class CloudBackupPresenter : ViewPresenter<IWalletCloudBackupView>() {
     val authenFailDialog by lazy {
         SpannedMessageDialog.newBuilder(view?.getContext()).apply {
             name = "authenFailDialog"
-            setMessage(view!!.context!!.getString(R.string.cloud_backup_face_auth_fail_content))
-            title = view!!.context!!.getString(R.string.cloud_backup_face_auth_fail)
-            rightText = view!!.context!!.getString(R.string.cloud_backup_face_auth_again)
-            leftText = view!!.context!!.getString(R.string.dialog_txt_cancel)
+            setMessage(view!!.getContext()!!.getString(R.string.cloud_backup_face_auth_fail_content))
+            title = view!!.getContext()!!.getString(R.string.cloud_backup_face_auth_fail)
+            rightText = view!!.getContext()!!.getString(R.string.cloud_backup_face_auth_again)
+            leftText = view!!.getContext()!!.getString(R.string.dialog_txt_cancel)
             rightClickListener = ClickHandler(this@CloudBackupPresenter, 11)
             leftClickListener = EosDialogListeners.DISMISS
         }
@@ -130,10 +130,10 @@ class CloudBackupPresenter : ViewPresenter<IWalletCloudBackupView>() {
     val collectFailDialog by lazy {
         SpannedMessageDialog.newBuilder(view?.getContext()).apply {
             name = "collectFailDialog"
-            setMessage(view!!.context!!.getString(R.string.cloud_backup_face_collect_fail_content))
-            title = view!!.context!!.getString(R.string.cloud_backup_face_collect_fail)
-            rightText = view!!.context!!.getString(R.string.cloud_backup_face_auth_again)
-            leftText = view!!.context!!.getString(R.string.dialog_txt_cancel)
+            setMessage(view!!.getContext()!!.getString(R.string.cloud_backup_face_collect_fail_content))
+            title = view!!.getContext()!!.getString(R.string.cloud_backup_face_collect_fail)
+            rightText = view!!.getContext()!!.getString(R.string.cloud_backup_face_auth_again)
+            leftText = view!!.getContext()!!.getString(R.string.dialog_txt_cancel)
             rightClickListener = BackupClickListener(
                 this@CloudBackupPresenter,
                 1
@@ -145,8 +145,8 @@ class CloudBackupPresenter : ViewPresenter<IWalletCloudBackupView>() {
     val authenReviewDialog by lazy {
         MessageDialog.newBuilder(view?.getContext()).apply {
             name = "authenReviewDialog"
-            title = view!!.context!!.getString(R.string.notifyTitle)
-            message = view!!.context!!.getString(R.string.cloud_backup_authen_review_content)
+            title = view!!.getContext()!!.getString(R.string.notifyTitle)
+            message = view!!.getContext()!!.getString(R.string.cloud_backup_authen_review_content)
             clickListener = DialogClickHandler(this@CloudBackupPresenter, 5)
         }
     }

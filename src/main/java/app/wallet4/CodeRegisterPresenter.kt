@@ -38,6 +38,17 @@ class CodeRegisterPresenter : BasePresenter<CodeRegisterView>() {
 
     var code: String = ""
 
+    /** The account's key pair, made from a new seed by WalletCreator and stored by AccountCreator. */
+    var privateKey: String = ""
+
+    var publicKey: String = ""
+
+    /** The seed's words, encrypted with [password]. */
+    var encodedWords: String = ""
+
+    /** How many times the new account has been looked up on chain (WalletCreator retries to 10). */
+    var retryCount = 0
+
 
     override fun onDetachView() {
 
@@ -48,11 +59,11 @@ class CodeRegisterPresenter : BasePresenter<CodeRegisterView>() {
         val context = view?.getContext() ?: throw IllegalArgumentException("arguments that named TAG or context can not be null!")
         val contextWeakReference = WeakReference(context)
         val handler = Handler(context.mainLooper)
-        view?.btnNext?.setOnClickListener(ClickHandler(this, 7))
+        view?.getBtnNext()?.setOnClickListener(ClickHandler(this, 7))
         // A missing chain_type becomes "". That value never matches, because empty entries are
         // filtered out below.
         var chainType = view?.getBundle()?.getString("chain_type") ?: ""
-        view?.codeView?.apply {
+        view?.getCodeView()?.apply {
             var visibility = View.VISIBLE
             val disableChain = PreferenceStore.getString("register_code_disable", "")
             if (!disableChain.isNullOrBlank()) {
@@ -65,13 +76,13 @@ class CodeRegisterPresenter : BasePresenter<CodeRegisterView>() {
             }
             this.visibility = visibility
         }
-        view?.codeView?.setOnClickListener(ClickHandler2(this, 11))
+        view?.getCodeView()?.setOnClickListener(ClickHandler2(this, 11))
         // Registration info is fetched only when chain_type is present. Inside apply, this is that
         // chain type string.
         view?.getBundle()?.getString("chain_type")?.apply {
             val observable = ApiServiceHolder.getApiService()
                 .getRegistrationInfo(this)
-                .b()
+                .toObservable()
             observable.map(RxCallbacks.REGISTRATION_MAPPER)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -102,7 +113,7 @@ class CodeRegisterPresenter : BasePresenter<CodeRegisterView>() {
      */
     fun checkAccountAfterDelay(accountName: String, delay: Long) {
         val unit = TimeUnit.SECONDS
-        io.reactivex.Flowable.just(accountName).e(delay)
+        io.reactivex.Flowable.just(accountName).delay(delay, unit)
             .flatMap(AccountInfoFunction(this, accountName))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -68,6 +68,11 @@ class CreateAccountPresenter2 : BasePresenter<CreateWayView>() {
     var walletType: Int
     var walletPassword: String
     var networkTable: NetworkTable? = null
+
+    /** The new account's key pair and its seed's words encrypted with [password] (AccountCreateFunction). */
+    var privateKey: String = ""
+    var publicKey: String = ""
+    var encodedWords: String = ""
     var wxApi: IWXAPI? = null
     var wxAppId: String
     val payBackReceiver: BroadcastReceiver?
@@ -90,7 +95,7 @@ class CreateAccountPresenter2 : BasePresenter<CreateWayView>() {
 
                 // Only react when this screen is the top activity
                 val currentView = currentView(this@CreateAccountPresenter2)
-                if (lastActivity != (currentView?.activity ?: null)) {
+                if (lastActivity != (currentView?.getActivity() ?: null)) {
                     return
                 }
                 if (TextUtils.equals("w_pay_back", intent.action)) {
@@ -98,14 +103,14 @@ class CreateAccountPresenter2 : BasePresenter<CreateWayView>() {
                     // absent. Any other value shows the payment-failure toast.
                     if (intent.getIntExtra("code", 0) == 0) {
                         val dialog = LoadingDialog(
-                            currentView(this@CreateAccountPresenter2)?.context ?: null,
+                            currentView(this@CreateAccountPresenter2)?.getContext() ?: null,
                             "create",
                             getStringResource(R.string.in_query, "app.getString(R.string.in_query)")
                         )
                         dialog.show()
                         // The name falls back to "" when the bundle or key is missing. A delay of
                         // 0 seconds is passed.
-                        this@CreateAccountPresenter2.registerAccount(currentView(this@CreateAccountPresenter2)?.bundle?.getString("account_name") ?: "", 0)
+                        this@CreateAccountPresenter2.registerAccount(currentView(this@CreateAccountPresenter2)?.getBundle()?.getString("account_name") ?: "", 0)
                     } else {
                         ToastHelper.Companion.getInstance().show(R.string.pay_fail)
                     }
@@ -135,7 +140,7 @@ class CreateAccountPresenter2 : BasePresenter<CreateWayView>() {
                     // With no view or no context, nothing is shown or started, and the entered
                     // password is dropped.
                     if (currentView != null) {
-                        val context = currentView.context
+                        val context = currentView.getContext()
                         if (context != null) {
                             val loadingDialog = LoadingDialog(
                                 context,
@@ -193,11 +198,10 @@ class CreateAccountPresenter2 : BasePresenter<CreateWayView>() {
     }
 
     override fun onBindView() {
-        // The filter uses the same action the receiver checks. With RECEIVER_NOT_EXPORTED,
-        // broadcasts from other apps are not delivered to it.
+        // The filter uses the same action the receiver checks.
         val intentFilter = IntentFilter("w_pay_back")
         getView()?.getContext()?.let { context ->
-            ContextCompat.registerReceiver(context, this.payBackReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+            context.registerReceiver(this.payBackReceiver, intentFilter)
         }
 
         // Produce the network table in the background and handle it on the main thread

@@ -28,7 +28,7 @@ class CreateWalletPasswordCallback(private val presenter: CodeRegisterPresenter)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     androidx.camera.core.impl.e_2(this, 28),
-                    RxTaskHandler.registerErrorHandler,
+                    ErrorHandlers.registerErrorHandler,
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                     io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
                 ).let {

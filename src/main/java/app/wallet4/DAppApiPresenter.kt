@@ -13,7 +13,7 @@ import com.soldedex.iso.netcore.bean.CustomerAction
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.IDAppApiView
 import concurrent.ThreadUtils
-import dialog.PasswordDialog
+import app.biometric.BiometricPasswordHelper as PasswordDialog
 import event.DAppEventListener
 import event.EventCenter
 import io.solvotec.application.view.utils.dapp.DAppBOSPresenter
@@ -24,8 +24,9 @@ import io.solvotec.application.view.utils.dapp.DAppTronPresenter
 import io.solvotec.application.view.utils.dapp.ETHScatterJsInterface
 import io.solvotec.application.view.utils.dapp.ScatterJsInterface
 import io.solvotec.application.view.utils.dapp.TronScatterJsInterface
+import app.util.AppUtils
 import io.solvotec.dappsdk.Request
-import util.TimeUtils
+import io.solvotec.dappsdk.Response
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -62,8 +63,8 @@ class DAppApiPresenter : BasePresenter<IDAppApiView>(), DAppEventListener {
         contractAction: ContractAction,
     ) {
         coinApp?.let {
-            contractAction.setAppid(it.getId())
-            contractAction.setPushTime(TimeUtils.data2StrTime(System.currentTimeMillis()))
+            contractAction.appid = it.id
+            contractAction.pushTime = AppUtils.data2StrTime(System.currentTimeMillis())
             contractActions.add(contractAction)
         }
     }
@@ -119,7 +120,7 @@ class DAppApiPresenter : BasePresenter<IDAppApiView>(), DAppEventListener {
             }
         } else {
             getView()?.let {
-                androidx.constraintlayout.core.state.g_2.h(-10001, "no such namespace", it, params)
+                it.callbackJs(params, Response(-10001, "no such namespace"))
             }
         }
     }

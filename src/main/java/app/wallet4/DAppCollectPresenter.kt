@@ -1,7 +1,7 @@
 package app.wallet4
 
 import app.comparator.DappLauncher
-import app.mapper.copyFields
+import app.util.AppUtils
 import com.soldedex.iso.dbcore.table.record.DAppDetailTable
 import com.soldedex.iso.netcore.bean.CoinApp
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
@@ -19,7 +19,7 @@ class DAppCollectPresenter : BasePresenter<IDAppCollectView>() {
         val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
         val scheduler = io.reactivex.schedulers.Schedulers.io()
         addDisposable(
-            subject.also { io.reactivex.Observable.create(RxHandlers.QUERY_COLLECTED_DAPPS).subscribeOn(scheduler).subscribe(it) }
+            subject.also { io.reactivex.Observable.create(ErrorHandlers.accountLoadHandler).subscribeOn(scheduler).subscribe(it) }
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     ChainAccountList(this, 17),
@@ -40,7 +40,7 @@ class DAppCollectPresenter : BasePresenter<IDAppCollectView>() {
         var coinApp = CoinApp()
         // DappLauncher takes a CoinApp, so the stored record's fields are copied into a fresh one
         // first.
-        dAppDetailTable.copyFields(coinApp)
+        AppUtils.copyFields(dAppDetailTable, coinApp)
         DappLauncher.instance.openDapp(
             view?.getContext()!!,
             coinApp, view?.getPSupportFragmentManager()!!, null
@@ -51,7 +51,8 @@ class DAppCollectPresenter : BasePresenter<IDAppCollectView>() {
      * Each pair holds a flag and a DApp record. Errors are routed to COLLECT_STATES_ERROR.
      */
     fun loadCollectStates(list: LinkedList<Pair<Boolean, DAppDetailTable>>) {
-        var observable = NetworkSaveObservable<Boolean>(list, 3)
+        @Suppress("UNCHECKED_CAST")
+        var observable = CallbackDispatcher(list, 3) as io.reactivex.ObservableOnSubscribe<Boolean>
         val subject = io.reactivex.subjects.ReplaySubject.create<Boolean>()
         io.reactivex.Observable.create(observable).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
         addDisposable(

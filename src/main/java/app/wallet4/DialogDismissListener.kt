@@ -44,7 +44,7 @@ class DialogDismissListener(private val requestCode: Int, private val presenter:
                             }
                         } else {
                             // view!! throws if the presenter is detached at dismiss time.
-                            val subscribe = presenter.syncPasswordDialog.value.showWithEmitter(presenter.view!!.pSupportFragmentManager, "backupSynPasswordAlertDialog")
+                            val subscribe = presenter.syncPasswordDialog.value.showWithEmitter(presenter.view!!.getPSupportFragmentManager(), "backupSynPasswordAlertDialog")
                                     .n(ImportSuccessListener(presenter, 1));
                             presenter.addDisposable(subscribe)
                         }

@@ -4,7 +4,6 @@ import app.api2.ApiServiceHolder
 import app.comparator.TickerRepository
 import app.dialog2.DialogManager
 import app.dialog3.ToastHelper
-import app.image.ImageLoader
 import app.util.GsonUtils
 import com.soldedex.iso.dbcore.DBRecordHelper
 import com.soldedex.iso.dbcore.R
@@ -21,7 +20,8 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import rxoperators.RxTimeoutResult
+import app.util.dataOrNull
+import app.util.errorMessage
 import java.util.concurrent.TimeUnit
 
 /**
@@ -123,10 +123,10 @@ class ErrorHandlers(private val type: Int) : Consumer<Any>, Function<Any, Any>, 
             emitterRx.onComplete()
         } else {
             val apiService = ApiServiceHolder.getApiService()
-            val clockInFlowable = apiService.getClockInInfo()
-            // blockingFirst blocks the subscribing thread until the request yields its first item.
-            val messageEstablish = clockInFlowable.blockingFirst()
-            val clockInSuccess = ImageLoader.getResult(messageEstablish) as ClockInSuccess?
+            val clockInFlowable = apiService.signClockIn()
+            // execute blocks the subscribing thread until the request returns.
+            val messageEstablish = clockInFlowable.execute()
+            val clockInSuccess = messageEstablish.dataOrNull()
             if (clockInSuccess != null) {
                 // Either way exactly one pair is emitted before completion: (result, "") on
                 // success, or (null, error message) when no result could be read.
@@ -134,7 +134,7 @@ class ErrorHandlers(private val type: Int) : Consumer<Any>, Function<Any, Any>, 
                 emitterRx.onNext(data)
                 emitterRx.onComplete()
             } else {
-                val data = Pair<ClockInSuccess?, String?>(null, ImageLoader.getErrorMessage(messageEstablish))
+                val data = Pair<ClockInSuccess?, String?>(null, messageEstablish.errorMessage())
                 emitterRx.onNext(data)
                 emitterRx.onComplete()
             }
@@ -267,13 +267,12 @@ class ErrorHandlers(private val type: Int) : Consumer<Any>, Function<Any, Any>, 
      * Type 11 unwraps an ApiResponse into its data list. Every other type returns the timer built
      * below.
      */
-    override fun apply(t: Any?): Any {
+    override fun apply(t: Any): Any {
         if (type != 11) {
             // the incoming stream is not used; a 30-second timer is returned instead
             t as Observable<*>
             val timeout = Observable.timer(30L, TimeUnit.SECONDS)
-            val result = RxTimeoutResult(timeout)
-            return result
+            return timeout
         } else {
             val response = t as ApiResponse<*>
             val baseRes = response.quickBody() as BaseRes<*>?

@@ -14,7 +14,9 @@ import com.soldedex.iso.plugin.eos.presenter.ResultConsumer
 import app.source.ObservableSources
 import app.util.CurrencySettings
 import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.constant.Network
+import com.soldedex.iso.dbcore.constant.RpcUrl
 import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.dbcore.table.record.AccountTable
 import com.soldedex.iso.netcore.bean.NetworkListener
@@ -150,7 +152,7 @@ class EstablishAccountPresenter : BasePresenter<IEstablishAccountHistoryView>() 
             })
 
             // Without a fragment manager from the view the chooser is never shown.
-            view?.fragmentManagerMethod?.let {
+            view?.getFragmentManagerMethod()?.let {
                 accountNameDialog?.show(it, "accountNameDialog")
             }
         }
@@ -192,5 +194,18 @@ class EstablishAccountPresenter : BasePresenter<IEstablishAccountHistoryView>() 
         view?.getLifecycleOwner()?.lifecycleScope?.let {
             it.launch(kotlinx.coroutines.Dispatchers.IO) { AccountLookupCoroutine(code, this@EstablishAccountPresenter).lookup() }
         }
+    }
+
+    /** The node of the account's network: its chosen RPC URL, else the network's default one. */
+    val rpcUrl: String
+        get() {
+            val networkId = accountTable?.networkId ?: Network.EOS.id
+            return DBHelper.getInstance().db.networkDao().getById(networkId).queryRpcUrl()?.toUrl()
+                ?: RpcUrl.getByNetworkId(networkId).toUrl()
+        }
+
+    companion object {
+        /** No account holds the key yet: the accounts it authorizes are looked up instead. */
+        fun registerAccount(presenter: EstablishAccountPresenter, key: String) = presenter.startImportCoroutine(key)
     }
 }

@@ -35,12 +35,11 @@ import fragment.ModifyPermissionTask
 import group.ItemGroup
 import group.WalletSelectBridge
 import app.image.ImageLoader
-import loading.LoadingManager
-import net.ApiUtils
+import app.dialog2.DialogManager
 import qrcode.QrCodeEncoder
 import search.SearchRecordAdapter
 import state.ViewState
-import storage.SpUtils
+import app.prefs.PreferenceStore
 import tasks.DbTasks
 import app.util.AppUtils
 import viewmodel.TronViewModel
@@ -51,7 +50,7 @@ import vote.VoteIncomeConsumer
 import vote.VoteIncomeViewModel
 import widget.ConfirmDialog
 import widget.DappMenuDialog
-import widget.TipToast
+import app.dialog3.ToastHelper
 
 import io.solvotec.application.tron.activity.TransferDetailsActivity
 import io.solvotec.application.tron.activity.UnFreezeOthersActivity
@@ -87,9 +86,9 @@ import org.json.JSONObject
 public class EventRouter(
     val target: Any,
     val kind: Int
-) : io.reactivex.CompletableOnSubscribe, io.reactivex.functions.Consumer<Any>, io.reactivex.ObservableOnSubscribe<Any>, io.reactivex.FlowableOnSubscribe<Any>, o9.d, PinnedHeaderRecyclerView.OnItemCheckedChangeListener,
+) : io.reactivex.CompletableOnSubscribe, io.reactivex.functions.Consumer<Any>, io.reactivex.ObservableOnSubscribe<Any>, io.reactivex.FlowableOnSubscribe<Any>, com.scwang.smartrefresh.layout.listener.OnRefreshListener, PinnedHeaderRecyclerView.OnItemCheckedChangeListener,
     BackupLocalWalletAdapter.OnSelectionChangedListener, NestedScrollView.OnScrollChangeListener,
-    SearchRecordAdapter.OnItemClickListener, o9.b_2, ConfirmDialog.OnConfirmListener {
+    SearchRecordAdapter.OnItemClickListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, ConfirmDialog.OnConfirmListener {
 
     /**
      * Each branch emits exactly one value and then completes; the value's type depends on kind, so
@@ -134,7 +133,7 @@ public class EventRouter(
                         if (it.isSupportBtcSegWit()) {
                             val data =
                                 it.walletData.firstOrNull { w ->
-                                    BtcAddressType.nameOf(w.weight) ==
+                                    BtcAddressType.parse(w.weight) ==
                                         BtcAddressType.LegacyAddress
                                 }
                             if (data != null) {
@@ -321,9 +320,9 @@ public class EventRouter(
                 val b2 = target as SimpleTransferPresenter
                 o as ApiResponse<*>
                 // Only the loading shown under the "SimpleTransfer" tag is dismissed.
-                LoadingManager.getInstance().dismiss("SimpleTransfer")
-                TipToast.getInstance()
-                    .show(R.string.account_txt_success, TipToast.TipType.SUCCESS, 1, BscCallbacks(b2, 8))
+                DialogManager.getInstance().dismiss("SimpleTransfer")
+                ToastHelper.getInstance()
+                    .show(R.string.account_txt_success, ToastHelper.ToastType.SUCCESS, 1, BscCallbacks(b2, 8))
             }
 
             3 -> {
@@ -337,33 +336,33 @@ public class EventRouter(
             4 -> {
                 val b2 = target as UserCentrePresenter
                 o as ApiResponse<*>
-                LoadingManager.getInstance().dismiss("upload_img")
-                val apiResponse = o.quickBody() as BaseRes?
+                DialogManager.getInstance().dismiss("upload_img")
+                val apiResponse = o.quickBody() as BaseRes<*>?
 
-                if (apiResponse?.isSuccess() == true) {
-                    TipToast.getInstance().show(
+                if (apiResponse?.isSuccess == true) {
+                    ToastHelper.getInstance().show(
                         (b2.view as IUserCentreView?)?.getContext()?.resources?.getString(R.string.centre_info_modify_success),
-                        TipToast.TipType.SUCCESS
+                        ToastHelper.ToastType.SUCCESS
                     )
                     // The header views update only while the head image view exists. The token and
                     // stored values below update either way.
                     b2.view?.getivHead()?.let { iv ->
-                        b2.view?.gettvCentreName()?.text = b2.nickName
+                        b2.view?.gettvCentreName()?.text = b2.userName
                         ImageLoader.load(b2.userToken?.userAvatar, iv)
                         b2.modified = true
                     }
                     // The nickname is set before serializing, so the stored JSON and the
                     // "login_state" event both carry the new name.
-                    b2.userToken?.userNick = b2.nickName
+                    b2.userToken?.userNick = b2.userName
                     val json = Gson().toJson(b2.userToken)
                     // A null token is stored as an empty string.
-                    SpUtils.put("key_token", b2.userToken?.token ?: "")
-                    SpUtils.put("key_user_token", json)
+                    PreferenceStore.put("key_token", b2.userToken?.token ?: "")
+                    PreferenceStore.put("key_user_token", json)
                     LiveEventBus
                         .get("login_state", String::class.java)
                         .post(json)
                 } else {
-                    TipToast.getInstance().show(ApiUtils.errorMessage(o))
+                    ToastHelper.getInstance().show(o.quickErrorMessage())
                 }
             }
 
@@ -399,7 +398,7 @@ public class EventRouter(
             9 -> {
                 val b2 = target as AddressDetailsActivity
                 o as String
-                TipToast.getInstance().show(o)
+                ToastHelper.getInstance().show(o)
                 b2.finish()
             }
 
@@ -425,10 +424,10 @@ public class EventRouter(
 
                     3 -> {
                         b2.dAppDetail?.let {
-                            io.reactivex.Flowable.d(DbTasks(it.id, 4), 2)
+                            io.reactivex.Flowable.create(DbTasks(it.id, 4), io.reactivex.BackpressureStrategy.BUFFER)
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                .o(ViewModelCallbacks(b2, 5))
+                                .subscribe(ViewModelCallbacks(b2, 5))
                         }
                     }
 
@@ -508,7 +507,7 @@ public class EventRouter(
             27 -> {
                 val b2 = target as RequestDialog
                 o as Throwable
-                TipToast.getInstance().show(b2.view?.getContext()?.resources?.getString(R.string.pelase_check_network))
+                ToastHelper.getInstance().show(b2.view?.getContext()?.resources?.getString(R.string.pelase_check_network))
                 b2.dismiss()
             }
 
@@ -538,7 +537,7 @@ public class EventRouter(
         layout.scrollToPositionWithOffset(position, 0)
     }
 
-    override fun c(refreshLayout: i9.h_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
         when (kind) {
             18 -> {
                 val b2 = target as IntegralRecordActivity
@@ -555,7 +554,7 @@ public class EventRouter(
         }
     }
 
-    override fun i(refreshLayout: i9.h_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
         when (kind) {
             6 -> {
                 val b2 = target as UnFreezeOthersActivity
@@ -564,15 +563,15 @@ public class EventRouter(
 
             23 -> {
                 val b2 = target as QuotationSearchActivity
-                (b2.getPresenter() as QuotationSearchPresenter).page = 1
-                (b2.getPresenter() as QuotationSearchPresenter).search(b2.binding.etSearch.text.toString().trim())
+                (b2.getPresenter() as QuotationSearchPresenter).pageIndex = 1
+                (b2.getPresenter() as QuotationSearchPresenter).searchByContent(b2.binding.etSearch.text.toString().trim())
             }
 
             24 -> {
                 val b2 = target as ResOrderActivity
                 val wrapper = b2.getPresenter() as ResOrderPresenter
                 // The page is reset to 1 before reloading the orders.
-                wrapper.page = 1
+                wrapper.pageNo = 1
                 wrapper.loadOrders()
             }
 
@@ -581,7 +580,7 @@ public class EventRouter(
                 val viewModel = b2.getViewModel() as VoteIncomeViewModel
                 val source = ViewModelCallbacks(viewModel, 18)
                 val observer = io.reactivex.subjects.ReplaySubject.create<Any>()
-                io.reactivex.Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c(observer)
+                io.reactivex.Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer)
                 // The subscription is handed to the view model rather than kept here.
                 viewModel.addDisposable(
                     observer.subscribe(

@@ -1,12 +1,9 @@
 package app.wallet4
 
-import app.biometric.AuthRequest
 import app.biometric.BiometricPasswordHelper
-import app.biometric.InputDialogFragment
 import app.dialog2.DialogManager
 import app.dialog3.PowerSelectDialog
 import app.dialog3.ToastHelper
-import app.util.CallbackObserver
 import androidx.fragment.app.FragmentManager
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.table.WalletDataTable
@@ -21,16 +18,10 @@ class ExportDialogListener(
      * position is ignored, so any confirmation opens the password dialog.
      */
     override fun onDetermine(position: Int) {
-        val manager: FragmentManager? = presenter.view?.fragmentManagerMethod
+        val manager: FragmentManager? = presenter.view?.getFragmentManagerMethod()
         val listener = ExportPasswordListener(walletDataList, presenter)
-        val dialog = InputDialogFragment()
-        dialog.listener = BiometricPasswordHelper.ListenerWrapper(listener)
-        dialog.showWithEmitter(
-            manager,
-            "PasswordDialog"
-        ).subscribe(CallbackObserver(
-            AuthRequest(false, listener, true)
-        ))
+        // The helper's password dialog (an inlined copy of it stood here).
+        BiometricPasswordHelper.showPasswordDialog(manager!!, listener, false, true)
     }
 
     class ExportPasswordListener(
@@ -43,7 +34,7 @@ class ExportDialogListener(
             val decrypt = com.soldedex.iso.dbcore.CryptHelper.decrypt(walletDataList[0].mnemonic!!, password)
             // The export and selection dialogs close whether decryption succeeds or not.
             DialogManager.getInstance().dismissByTag("export")
-            presenter.selectDialog?.dismiss()
+            presenter.walletSelectDialog?.dismiss()
             // A null or empty result is treated as a failed export.
             if (decrypt != null && decrypt.isNotEmpty()) {
                 com.alibaba.android.arouter.launcher.ARouter.getInstance()

@@ -1,28 +1,25 @@
 package app.wallet4
 
-import app.biometric.AuthRequest
-import app.biometric.InputDialogFragment
-import app.wallet4.CancelAction
+import app.biometric.BiometricPasswordHelper
 import app.dialog2.DialogManager
 import app.dialog3.PowerSelectDialog
-import app.util.LambdaObserver
 import com.soldedex.iso.dbcore.table.WalletDataTable
 import java.util.LinkedList
 
 class ExportSelectionConsumer(
     private val self: SeniorManagePresenter,
     private val type: Int
-) : io.reactivex.functions.Consumer<List<WalletDataTable>> {
+) : io.reactivex.functions.Consumer<Any> {
     /**
      * Type 0 expects an ArrayList when there is more than one entry. Any other type expects a
      * LinkedList. Another list class throws ClassCastException at the cast.
      */
-    override fun accept(t: List<WalletDataTable>) {
+    override fun accept(t: Any) {
         if (type == 0) {
             t as List<WalletDataTable>
             DialogManager.getInstance().dismissByTag("export")
             if (t.size > 1) {
-                self.showWalletSelector(
+                self.showSelectWalletDialog(
                     t as ArrayList<WalletDataTable>, 1
                 )
             } else {
@@ -39,10 +36,10 @@ class ExportSelectionConsumer(
                 for (item in t) {
                     list.add(Pair(item.address, item.permission))
                 }
-                self.walletSelectDialog = PowerSelectDialog(list)
-                self.walletSelectDialog?.setListener(ExportDialogListener(self, t))
+                self.walletSelectDialog = PowerSelectDialog(ArrayList(list))
+                self.walletSelectDialog?.listener = ExportDialogListener(self, t)
                 val fragmentManager =
-                    self.view?.fragmentManagerMethod
+                    self.view?.getFragmentManagerMethod()
                 // Without a view there is no fragment manager, and the selector is built but never
                 // shown.
                 fragmentManager?.let {
@@ -50,22 +47,12 @@ class ExportSelectionConsumer(
                 }
             } else {
                 val fragmentManager =
-                    self.view?.fragmentManagerMethod
+                    self.view?.getFragmentManagerMethod()
                 val passwordCallback =
                     ExportWordsPasswordCallback(t)
-                val fragment =
-                    InputDialogFragment()
-                // The same callback is passed to the cancel action and to the auth request, so
-                // dismissing and confirming both report to it.
-                fragment.setOnDismiss(
-                    CancelAction(
-                        passwordCallback
-                    )
-                )
-                fragment.showWithEmitter(
-                    fragmentManager,
-                    "PasswordDialog"
-                ).subscribe(LambdaObserver(AuthRequest(false, passwordCallback, true)))
+                // The helper's password dialog (an inlined copy of it stood here): dismissing
+                // reports cancel, confirming reports the password, both to the same callback.
+                BiometricPasswordHelper.showPasswordDialog(fragmentManager!!, passwordCallback, false, true)
             }
         }
     }

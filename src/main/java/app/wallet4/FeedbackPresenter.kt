@@ -31,6 +31,9 @@ class FeedbackPresenter : BasePresenter<FeedbackView>() {
 
     var uploadCount = 0
 
+    /** The feedback type picked in the type dialog (the id after the comma of its entry). */
+    var feedbackTypeId = 0
+
     fun uploadImage(selectList: LinkedList<MediaItem>) {
         // Prefers the compressed file. Otherwise it uses the plain path below API 29 and
         // androidQPath from Android 10 on, where scoped storage applies. An empty selection yields
@@ -79,11 +82,11 @@ class FeedbackPresenter : BasePresenter<FeedbackView>() {
 
     @SuppressLint("SetTextI18n")
     override fun onBindView() {
-        view?.feedbackContentAppCompatEditText?.addTextChangedListener(object : TextWatcher {
+        view?.getFeedbackContentAppCompatEditText()?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // The counter shows the current length against 200. The limit is not enforced
                 // here.
-                view?.contentNumTextView?.text = "${view?.feedbackContentAppCompatEditText?.text?.toString()?.length}/200"
+                view?.getContentNumTextView()?.text = "${view?.getFeedbackContentAppCompatEditText()?.text?.toString()?.length}/200"
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

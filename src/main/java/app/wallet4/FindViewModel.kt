@@ -51,11 +51,12 @@ class FindViewModel(application: Application) : BaseViewModel(application) {
         // This marks when loading started, not when it finished.
         lastLoadTime = System.currentTimeMillis()
 
+        // ErrorHandlers.quotationLoadHandler's unwrapping (data list, or an empty one), held here.
         val bannerSource = ApiServiceHolder.getApiService().getDAppBanners().toObservable()
-                .map(ErrorHandlers.quotationLoadHandler)
+                .map { it.quickBody()?.data ?: emptyList() }
 
         val documentSource = ApiServiceHolder.getApiService().getDAppDocuments().toObservable()
-                .map(ErrorHandlers.quotationLoadHandler)
+                .map { it.quickBody()?.data ?: emptyList() }
 
         val helpLinkSource = ApiServiceHolder.getApiService().getHelpLinks().toObservable()
                 .map { it.quickBody()?.data ?: HelpLinkBean() }

@@ -27,7 +27,7 @@ class ImportAccountCallback(
      * Otherwise the import dialog closes and a retry toast is shown.
      */
     override fun onError(throwable: Throwable) {
-        if (presenter.mAccount != null && presenter.mAccount!!.networkId == Network.EOS.id) {
+        if (presenter.accountTable != null && presenter.accountTable!!.networkId == Network.EOS.id) {
             Logger2.log("ImportAccount", "get_account fail -> get_accounts_by_authorizers")
             presenter.startImportCoroutine(authKey)
         } else {
@@ -42,18 +42,18 @@ class ImportAccountCallback(
         // Results that are not ApiSuccess holding an AccountInfoBean are skipped.
         for (any in result) {
             if (any is ApiSuccess<*>) {
-                if (any.res is AccountInfoBean) {
-                    val account = any.res as AccountInfoBean?
+                if (any.body is AccountInfoBean) {
+                    val account = any.body as AccountInfoBean?
                     for (permission in requireNotNull(account).permissions) {
                         for (key in permission.required_auth.keys) {
                             // One bean per matching key, so a key listed under two permissions
                             // yields two beans.
                             if (wanted == key.key) {
                                 val existed = NetworkListener.Bean()
-                                existed.setAccountName(account.account_name)
-                                existed.setAuth(permission.perm_name)
-                                existed.setWeight(key.weight)
-                                existed.setKey(key.key)
+                                existed.accountName = account.account_name
+                                existed.auth = permission.perm_name
+                                existed.weight = key.weight
+                                existed.key = key.key
                                 allAuths.add(existed)
                             }
                         }
@@ -84,7 +84,7 @@ class ImportAccountCallback(
             buttonList.add(Pair<NetworkListener.Bean, Boolean>(bean, isImported))
         }
         DialogManager.getInstance().dismissByTag("import")
-        val accounts: MutableList<NetworkListener.Bean> = LinkedList()
+        val accounts: LinkedList<NetworkListener.Bean> = LinkedList()
         // Keeps only the first not-yet-imported bean for each account name, in order.
         for (newAuth in newAuths) {
             var isExist = false

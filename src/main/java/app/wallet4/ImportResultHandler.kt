@@ -39,7 +39,7 @@ class ImportResultHandler(
                         R.string.import_success,
                         ToastHelper.ToastType.SUCCESS,
                         0,
-                        ImportSuccessListener((it.second as Number).toInt(), presenter)
+                        EstablishAccountDismissListener((it.second as Number).toInt(), presenter)
                     )
                 } else {
                     ToastHelper.getInstance().showTextRes(

@@ -10,9 +10,8 @@ import app.click2.ViewClickDispatcher
 import app.dialog3.ClickHandler2
 import app.dialog3.ToastHelper
 import app.dialog3.ViewClickRouter
-import app.rxerrors.ErrorConsumer
+import callbacks.MultiCallback
 import app.rxfunctions.PresenterFunction
-import app.rxlogging.RxLogging
 import app.util.AppUtils
 import app.util2.CoreUtils
 import app.wallet.flash.addOnTextChanged
@@ -35,6 +34,9 @@ class InputAccountPresenter : BasePresenter<InputAccountNameView>() {
     var network: NetworkTable? = null
 
     var useESuffix = false
+
+    /** Set with the network: whether it is the EOS main network. */
+    var isEosNetwork = false
 
     var mode: Int = 0
 
@@ -61,7 +63,7 @@ class InputAccountPresenter : BasePresenter<InputAccountNameView>() {
             || (network?.run { id == Network.IOST.id } == true && accountName.length >= 5)
         ) {
             view?.onAccountNameStatus(CreateAccountView.AccountNameStatus.Loading)
-            val callback = AccountNameCallback(accountEt, this)
+            val callback = AccountNameCheckCallback(accountEt, this)
             if (CoreUtils.isNetworkConnected(view?.getContext()).not()) {
                 ToastHelper.getInstance().show(R.string.wallet_please_check_your_network)
             } else if (network?.run { id == Network.IOST.id } == true) {
@@ -73,7 +75,7 @@ class InputAccountPresenter : BasePresenter<InputAccountNameView>() {
                         .flatMap(PresenterFunction(this, accountName, 24))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(ChainAccountList(callback, 19), ErrorConsumer(callback, 11), io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        .subscribe(ChainAccountList(callback, 19), MultiCallback(callback, 11), io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                                 io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
                 // Registered with the presenter so the lookup is disposed along with it.
                 addDisposable(disposable)
@@ -84,7 +86,7 @@ class InputAccountPresenter : BasePresenter<InputAccountNameView>() {
 
     override fun onBindView() {
         view?.gettvBuyRandom()?.setOnClickListener(ClickHandler2(this, 14))
-        view?.btnNext?.setOnClickListener(ViewClickRouter(this, 14))
+        view?.getBtnNext()?.setOnClickListener(ViewClickRouter(this, 14))
         view?.acccountSwitch()?.setOnClickListener(ViewClickDispatcher(this, 8))
     }
 
@@ -98,14 +100,14 @@ class InputAccountPresenter : BasePresenter<InputAccountNameView>() {
             useESuffix || TextUtils.equals(network?.chainName, Network.MEETONE.chainName) -> {
                 view?.accountET()?.visibility = View.GONE
                 view?.accountET()?.text?.clear()
-                view?.accountMeetoneET()?.isFocused = true
+                view?.accountMeetoneET()?.requestFocus()
                 view?.setAccountType(true)
                 view?.accountMeetoneLayout()?.visibility = View.VISIBLE
                 // The footer shows the suffix that checkAccountName appends to the typed text.
                 if (useESuffix) {
-                    view?.accountMeetoneFooterET()?.text = ".e"
+                    view?.accountMeetoneFooterET()?.setText(".e")
                 } else {
-                    view?.accountMeetoneFooterET()?.text = ".m"
+                    view?.accountMeetoneFooterET()?.setText(".m")
                 }
                 view?.accountMeetoneET()?.setOnTextChangedListener(object : KeyBoardCodeEditText.OnTextChangedListener {
                     override fun onTextChanged() {
@@ -122,7 +124,7 @@ class InputAccountPresenter : BasePresenter<InputAccountNameView>() {
                 view?.accountET()?.visibility = View.VISIBLE
                 view?.accountMeetoneLayout()?.visibility = View.GONE
                 view?.accountMeetoneET()?.text?.clear()
-                view?.accountET()?.isFocused = true
+                view?.accountET()?.requestFocus()
                 view?.setAccountType(false)
                 view?.accountET()?.setOnTextChangedListener(object : KeyBoardCodeEditText.OnTextChangedListener {
                     override fun onTextChanged() {
@@ -172,7 +174,7 @@ class InputAccountPresenter : BasePresenter<InputAccountNameView>() {
         val source = TokenNetworkSource(tokenTable, 5)
         val subject = io.reactivex.subjects.ReplaySubject.create<NetworkTable>()
         io.reactivex.Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
-        val disposable = subject.subscribe(PresenterConsumer(this, 6), RxLogging.PRINT_STACK_TRACE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+        val disposable = subject.subscribe(CallbackDispatcher(this, 6), ErrorHandlers.printErrorHandler, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         addDisposable(disposable)
     }
 

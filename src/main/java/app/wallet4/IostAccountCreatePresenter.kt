@@ -31,18 +31,18 @@ class IostAccountCreatePresenter : BasePresenter<IostAccountCreateView>() {
             )
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
             )
-            .c(rpc)
+            .subscribe(rpc)
         addDisposable(
             rpc.subscribe(
                 PresenterConsumer(
                     this,
                     6
-                ), NetworkErrorConsumer.printErrorHandlerF, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
+                ), ErrorHandlers.printErrorHandlerF, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
             )
         )
         view?.gettvBuyRandom()?.setOnClickListener(ClickHandler(this,
             10))
-        view?.btnNext?.setOnClickListener(ClickHandler2(this,
+        view?.getBtnNext()?.setOnClickListener(ClickHandler2(this,
             15))
     }
 
@@ -79,7 +79,7 @@ class IostAccountCreatePresenter : BasePresenter<IostAccountCreateView>() {
     /**
      * Built on first access, which needs a live view context at that moment or the !! throws.
      */
-    val progressDialog by lazy {
+    val progressDialog = lazy {
         LoadingDialog(
             view?.getContext()!!,
             "createAccount",

@@ -50,7 +50,7 @@ class LoginPresenter : BasePresenter<IUserLoginView>() {
      */
     fun saveLoginUser(user: UserTokenBean) {
         val json = Gson().toJson(user)
-        PreferenceStore.put("key_token", user.getToken())
+        PreferenceStore.put("key_token", user.token)
         PreferenceStore.put("key_user_token", json)
         LiveEventBus.get("login_state", String::class.java).post(json)
         LiveEventBus.get("request_invite", Boolean::class.java).post(true)
@@ -80,7 +80,7 @@ class LoginPresenter : BasePresenter<IUserLoginView>() {
                     "verifyTicket" to verifyTicket,
                     "verifyRandomStr" to verifyRandomStr)
 
-            val disposable = LoginServices.getLoginApi().getCombinedLogin(mapOf).b().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).o(ApiResponseConsumer(this, 0), ActivityTransferDetailsBinding.ERROR_HANDLER, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+            val disposable = LoginServices.getLoginApi().sendAuthorizationCode(mapOf).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ApiResponseConsumer(this, 0), ActivityTransferDetailsBinding.ERROR_HANDLER, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             addDisposable(disposable)
         }
 

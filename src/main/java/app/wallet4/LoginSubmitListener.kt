@@ -9,20 +9,20 @@ import android.view.View
 import app.api2.LoginServices
 import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
-import app.keyexchange.AppInfo
+import com.soldedex.iso.dbcore.DataHelper
+import app.keyexchange.KeyExchangeUtils
 import com.soldedex.iso.dbcore.R
-import com.soldedex.iso.plugin.base.presenter.PresenterConsumer
+import androidx.core.content.ContextCompat
 import java.net.URLEncoder
 import java.util.LinkedHashMap
 import java.util.regex.Pattern
-import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions as RxFunctions
 
 /**
  * kind 0 switches the form to phone login. Any other kind validates the form and sends the sign-in
  * request.
  */
-class LoginSubmitListener(private val presenter: UserLoginPresenter, private val kind: Int) : View.OnClickListener {
+class LoginSubmitListener(private val presenter: LoginPresenter, private val kind: Int) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         when(kind)
@@ -34,13 +34,11 @@ class LoginSubmitListener(private val presenter: UserLoginPresenter, private val
                if (presenter.view?.getisSelactc() != 2) {
                    presenter.view?.setisSelactc(2)
                    presenter.view?.gettvUserTxtPhone()?.let {
-                       androidx.appcompat.app.a_2.i(
-                           2131099741, it)
+                       it.setTextColor(ContextCompat.getColor(it.context, 2131099741))
                    }
                    presenter.view?.getviewUserLine()?.visibility =View.VISIBLE
                    presenter.view?.gettvUserTxtMailbox()?.let {
-                       androidx.appcompat.app.a_2.i(
-                           2131099744, it)
+                       it.setTextColor(ContextCompat.getColor(it.context, 2131099744))
                    }
                    presenter.view?.getviewUserMailboxLine()?.visibility =View.GONE
                    presenter.view?.getphone_layout()?.visibility = View.VISIBLE
@@ -88,7 +86,7 @@ class LoginSubmitListener(private val presenter: UserLoginPresenter, private val
                     return
                 }
                 val loadingDialog = LoadingDialog( presenter.view?.getContext() ,"logon")
-                loadingDialog.showLoading()
+                loadingDialog.show2()
                 if ( presenter.view?.getisSelactc()==2){
                     type =2
                     area = presenter.view?.getarea_code()?.text.toString().trim()
@@ -115,21 +113,21 @@ class LoginSubmitListener(private val presenter: UserLoginPresenter, private val
                         "regionCode",
                         URLEncoder.encode(presenter.view?.getregionCode()!!, "UTF-8")
                     )
-                    body.put("UUID", URLEncoder.encode(AppInfo.getUUID(), "UTF-8"))
+                    body.put("UUID", URLEncoder.encode(DataHelper.getAndroidID(), "UTF-8"))
                     body.put("userEmail", URLEncoder.encode(email, "UTF-8"))
                     body.put("code", URLEncoder.encode(verify, "UTF-8"))
                     body.put("accessCode", URLEncoder.encode("", "UTF-8"))
-                    body.put("requestSessionId", URLEncoder.encode(presenter.requestSessionId, "UTF-8"))
+                    body.put("requestSessionId", URLEncoder.encode(KeyExchangeUtils.fetchExchangeKey()?.requestSessionId ?: "", "UTF-8"))
                     body.put("appId", URLEncoder.encode("10000001", "UTF-8"))
                     body.put("bindToken", URLEncoder.encode("", "UTF-8"))
                     body.put("wxOpenKey", URLEncoder.encode("company", "UTF-8"))
                     // The call runs on the IO dispatcher and the result is delivered on the main
-                    // thread. Success goes to PresenterConsumer with code 24, and errors go to
-                    // LOGIN_ERROR.
-                    val mSubscription = authAPI.getSignIn(body).asObservable()
+                    // thread. Success goes to ApiResponseConsumer's login branch, and errors go to
+                    // ERROR_PRINTER_0.
+                    val mSubscription = authAPI.loginV3(body).toObservable()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(
-                            PresenterConsumer(presenter, 24),
+                            ApiResponseConsumer(presenter, 1),
                             RxActionHandler.ERROR_PRINTER_0,
                             RxFunctions.EMPTY_ACTION,
                             RxFunctions.emptyConsumer()

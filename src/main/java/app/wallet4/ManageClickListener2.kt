@@ -23,25 +23,25 @@ class ManageClickListener2(
                 SpannedDialog(
                     presenter.view?.getContext(),
                     "exportAlert",
-                    presenter.view!!.context!!.getString(R.string.wallet_risk_warning),
+                    presenter.view!!.getContext()!!.getString(R.string.wallet_risk_warning),
                     TextFormatter.toSpanned(presenter.view?.getContext()!!.getString(R.string.wallet_import_privateKey_risk_warning)),
-                    presenter.view!!.context!!.getString(R.string.dialog_txt_cancel),
-                    presenter.view!!.context!!.getString(R.string.dialog_txt_sure),
+                    presenter.view!!.getContext()!!.getString(R.string.dialog_txt_cancel),
+                    presenter.view!!.getContext()!!.getString(R.string.dialog_txt_sure),
                     AgreementConfig.INSTANCE,
                     WalletManageClickListener(presenter, 2),
                     false,
                     null
-                ).show(true, false)
+                ).showInternal(true, false)
             }
             // Both password branches run the same authentication and differ only in the callback
             // that gets the result.
             1 -> BiometricPasswordHelper.authenticateSafely(
-                presenter.view?.fragmentManagerMethod,
+                presenter.view?.getFragmentManagerMethod(),
                 UpgradePasswordCallback(presenter),
                 true
             )
             else -> BiometricPasswordHelper.authenticateSafely(
-                presenter.view?.fragmentManagerMethod,
+                presenter.view?.getFragmentManagerMethod(),
                 PasswordDialogCallback(presenter),
                 true
             )

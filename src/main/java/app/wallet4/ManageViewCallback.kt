@@ -3,7 +3,7 @@ package app.wallet4
 import com.soldedex.iso.plugin.base.view.IBaseView
 import network.NetworkStateListener
 
-class ManageViewCallback(@JvmField val presenter: ViewPresenter<IBaseView>) : NetworkStateListener {
+class ManageViewCallback(@JvmField val presenter: BackupPresenter<*>) : NetworkStateListener {
 
     /**
      * Dismissing the loading dialog first keeps it from staying on screen after the network drops.

@@ -13,7 +13,7 @@ import app.dialog3.ConfirmCheckDialog
 import app.dialog3.CheckDialog
 import app.dialog2.DialogManager
 import app.api2.ApiServiceHolder
-import app.net.ResponseHelper
+import app.util.dataOrNull
 import app.prefs.PreferenceStore
 import app.view.AdapterHolder
 import io.reactivex.CompletableEmitter
@@ -83,11 +83,11 @@ class MultiActionHandler(private val kind: Int) : Consumer<Any>, ObservableOnSub
             3 -> {
                 val error = t as Throwable?
                 DialogManager.getInstance().dismissByTag("import")
-                run { ToastHelper.getInstance().show(R.string.import_fail_please_try_again); error.printStackTrace() }
+                run { ToastHelper.getInstance().show(R.string.import_fail_please_try_again); error?.printStackTrace() }
             }
             8 -> {
                 val error = t as Throwable?
-                run { ToastHelper.getInstance().show(R.string.community_check_in_fail); error.printStackTrace() }
+                run { ToastHelper.getInstance().show(R.string.community_check_in_fail); error?.printStackTrace() }
             }
             // The error is swallowed, but the cast still throws ClassCastException for a
             // non-Throwable argument.
@@ -133,7 +133,7 @@ class MultiActionHandler(private val kind: Int) : Consumer<Any>, ObservableOnSub
         // itself, and kind 5 emits the Int from deleteAll.
         when (kind) {
             4 -> {
-                val liveData: LiveData<List<DappSearchRecordTable>> = DBRecordHelper.getInstance().db.dappSearchRecordDao().getLiveDataRecords(0, 20)
+                val liveData: LiveData<MutableList<DappSearchRecordTable>> = DBRecordHelper.getInstance().db.dappSearchRecordDao().getLiveDataRecords(0, 20)
                 emitter.onNext(liveData)
                 emitter.onComplete()
             }
@@ -149,10 +149,10 @@ class MultiActionHandler(private val kind: Int) : Consumer<Any>, ObservableOnSub
             }
             else -> {
                 // 同步查询 Kyc 信息。
-                val response = ApiServiceHolder.getApiService().getKycInfo().blockingGet()
-                // Every kind other than 4, 5 and 12 ends up here, and blockingGet blocks the
+                val response = ApiServiceHolder.getApiService().getKycInfo().execute()
+                // Every kind other than 4, 5 and 12 ends up here, and execute blocks the
                 // subscribing thread until the request returns.
-                val body = ResponseHelper.getDataOrNull(response) as KycInfo?
+                val body = response.dataOrNull() as KycInfo?
                 if (body != null) {
                     emitter.onNext(body)
                 } else {
@@ -188,7 +188,10 @@ class MultiActionHandler(private val kind: Int) : Consumer<Any>, ObservableOnSub
         run { wallet?.let(emitter::onNext); emitter.onComplete() }
     }
 
-    override fun onChecked(isChecked: Boolean) {
+    // CheckDialog's box is the same "don't remind again" switch.
+    override fun onResult(checked: Boolean) = onCheckedChanged(checked)
+
+    override fun onCheckedChanged(isChecked: Boolean) {
         // Kinds 22 and 23 leave the preference untouched. Every other kind stores the negated
         // state, so checking the box stores false.
         when (kind) {

@@ -25,7 +25,7 @@ class NoticePresenter : BasePresenter<ISystemNoticeView>() {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(ViewActionConsumer(this, 16),
-                        NetworkSaveObservable(this, 19),
+                        CallbackDispatcher(this, 19),
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                         io.reactivex.internal.functions.Functions.emptyConsumer())
         addDisposable(disposable)

@@ -7,11 +7,11 @@ import com.soldedex.iso.dbcore.R
 class PasswordInputCallback2(private val flow: WalletCreatePresenter) : BiometricPasswordHelper.PasswordListener {
 
     /**
-     * The entered password is stored in walletAddress before createWallet runs; cancelling leaves
+     * The entered password is stored in pwd before createWallet runs; cancelling leaves
      * everything unchanged.
      */
     override fun password(password: String) {
-        flow.walletAddress = password
+        flow.pwd = password
         flow.walletHelper?.show()
         flow.walletHelper?.setMessage(AppUtils.getApplication().getString(R.string.btc_account_creating))
         flow.createWallet()

@@ -1,5 +1,9 @@
 package app.wallet4
 
+import app.util.dataOrNull
+import app.util.errorMessage
+import com.soldedex.iso.netcore.base.BaseRes
+
 import app.api2.ApiServices
 import app.dialog2.DialogManager
 import app.dialog3.ToastHelper
@@ -9,7 +13,6 @@ import com.soldedex.iso.netcore.bean.FrenchPayResult
 import com.soldedex.iso.plugin.base.view.CreateWayView
 import com.soldedex.iso.plugin.iost.presenter.ErrorLogHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import app.image.ImageLoader
 import io.reactivex.functions.Consumer
 
 // kind 0 loads the registration price for the chosen network, any other kind handles the payment order result
@@ -20,7 +23,7 @@ class PayResultConsumer(private val presenter: CreateAccountPresenter2, private 
                 val networkTable = t as NetworkTable
                 presenter.networkTable = networkTable
                 val disposable = ApiServices.tapiService.getWxPrice(presenter.networkTable?.chainName!!, CreateAccountPresenter2.accountRegistrationUrl + "/api/accountRegistration/info")
-                        .b()
+                        .toObservable()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(WeChatRegisterAction(presenter, 1), ErrorLogHandler.HANDLER_28, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
@@ -28,19 +31,19 @@ class PayResultConsumer(private val presenter: CreateAccountPresenter2, private 
                 presenter.addDisposable(disposable)
             }
             else -> {
-                val response = t as ApiResponse<FrenchPayResult>
+                val response = t as ApiResponse<BaseRes<FrenchPayResult>>
                 DialogManager.getInstance().dismissByTag("create")
-                val payResult = ImageLoader.getData(response)
+                val payResult = response.dataOrNull()
                 if (payResult != null) {
                     val type = (presenter.view as CreateWayView?)?.getBundle()?.getString("account_name") ?: ""
                     val disposable = io.reactivex.Flowable.just(type).flatMap(WeChatRegisterAction(presenter, 2))
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .subscribe(booleanConsumerA, RxTaskHandler.chainErrorLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
+                            .subscribe(booleanConsumerA, ErrorHandlers.chainErrorLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
 
                     presenter.addDisposable(disposable)
 
-                    if ((presenter.view as CreateWayView?)?.createWayTag == 0) {
+                    if ((presenter.view as CreateWayView?)?.getCreateWayTag() == 0) {
                         val pay = payResult.wxResult
                         if (pay != null) {
                             presenter.wxApi = WXAPIFactory.createWXAPI((presenter.view as CreateWayView?)?.getContext(), null)
@@ -49,10 +52,10 @@ class PayResultConsumer(private val presenter: CreateAccountPresenter2, private 
                         }
                     } else {
                         val url1 = payResult.paypalResult ?: "https://www.paypal.com"
-                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/pay/pal").withString("url", url1).navigation((presenter.view as CreateWayView?)?.activity, 1)
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/pay/pal").withString("url", url1).navigation((presenter.view as CreateWayView?)?.getActivity(), 1)
                     }
                 } else {
-                    ToastHelper.instance.showToast(ImageLoader.getErrorMessage(response))
+                    ToastHelper.instance.showToast(response.errorMessage())
                 }
             }
         }

@@ -11,8 +11,8 @@ class QuickApplicationPresenter : WalletPresenter<QuickApplicationView>() {
      * network's token symbols before the tools are fetched.
      */
     override fun initWalletFinish() {
-        getView()?.setWalletTable(getPWalletTable())
-        getView()?.setTokenTables(WalletUtil.getTokenSymbol(getPWalletTable().networkId))
+        getView()?.setWalletTable(pWalletTable)
+        getView()?.setTokenTables(WalletUtil.getTokenSymbol(pWalletTable.networkId))
         loadToolApplications()
     }
 

@@ -59,7 +59,7 @@ class QuotationSearchPresenter : BasePresenter<IQuotationSearchView>() {
                 .subscribe(subject)
         val disposable = subject.subscribe(
                 SearchResultCallback(this, 0),
-                NetworkSaveObservable(this, 9),
+                CallbackDispatcher(this, 9),
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                 io.reactivex.internal.functions.Functions.emptyConsumer()
         )

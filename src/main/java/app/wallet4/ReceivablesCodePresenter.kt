@@ -50,7 +50,7 @@ class ReceivablesCodePresenter : BasePresenter<IReceivablesCodeView>() {
     fun bindWalletInfo() {
         if (loaded) return
         val icon = arguments?.getString("icon")
-        ImageLoader.loadImage(icon, view?.ivType)
+        ImageLoader.load(icon, view?.ivType)
         view?.tvWalletName?.text = wallet!!.walletName
         view?.tvSymbol?.text = arguments?.getString("symbol")
         view?.tvContract?.text = arguments?.getString("walletName")
@@ -67,7 +67,7 @@ class ReceivablesCodePresenter : BasePresenter<IReceivablesCodeView>() {
         val scanSubscriber =
             TransferScanSubscriber(this, address, ActivityStack.dpToPx(view?.getContext(), 200.0f))
         val c_ = io.reactivex.Flowable.create(scanSubscriber, io.reactivex.BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ActionDispatcher(ivQr, this, 24),
-            RxTaskHandler.printErrorHandler, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
+            ErrorHandlers.printErrorHandler, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
         addDisposable(c_)
     }
 

@@ -1,6 +1,5 @@
 package app.wallet4
 
-import app.contact.ContactAddressDaoProvider
 import app.util.AppUtils
 import app.util.Logger2
 import com.soldedex.iso.dbcore.DBHelper
@@ -111,13 +110,13 @@ class RecordSyncTask : io.reactivex.FlowableOnSubscribe<String>, io.reactivex.fu
             DBHelper.getInstance().db.contactDao().getUpdateName(positionOrId, name, describe)
             val idTable = DBHelper.getInstance().db.contactDao().getByName(name);
             for (i in 0 until deleteList.size){
-                ContactAddressDaoProvider.getDao(DBHelper.Companion).deleteByContactId((deleteList[i] as ContactAddressTable).id)
+                DBHelper.getInstance().db.contactAddressDao().deleteByContactId((deleteList[i] as ContactAddressTable).id)
             }
             for (i in 0 until updateData.size){
                 val address = updateData[i] as ContactAddressTable
                 // idTable!! throws if that lookup finds nothing. Each address keeps its own id,
                 // network, address and memo.
-                ContactAddressDaoProvider.getDao(DBHelper.Companion).insertAll(ContactAddressTable(address.id,idTable!!.id,address.networkId,address.address,address.memo))
+                DBHelper.getInstance().db.contactAddressDao().insertAll(ContactAddressTable(address.id,idTable!!.id,address.networkId,address.address,address.memo))
             }
             emitter.onNext(AppUtils.getApplication().getString(R.string.addcontact_txt_update_success))
             emitter.onComplete()
@@ -127,11 +126,11 @@ class RecordSyncTask : io.reactivex.FlowableOnSubscribe<String>, io.reactivex.fu
             DBHelper.getInstance().db.contactDao().insertAll(ContactTable(positionOrId, name, describe))
             val idTable = DBHelper.getInstance().db.contactDao().getByName(name);
             for (i in 0 until deleteList.size){
-                ContactAddressDaoProvider.getDao(DBHelper.Companion).deleteAll(deleteList[i] as ContactAddressTable)
+                DBHelper.getInstance().db.contactAddressDao().deleteAll(deleteList[i] as ContactAddressTable)
             }
             for (i in 0 until updateData.size){
                 val address = updateData[i] as ContactAddressTable
-                ContactAddressDaoProvider.getDao(DBHelper.Companion).insertAll(ContactAddressTable(address.id,idTable!!.id,address.networkId,address.address,address.memo))
+                DBHelper.getInstance().db.contactAddressDao().insertAll(ContactAddressTable(address.id,idTable!!.id,address.networkId,address.address,address.memo))
             }
             emitter.onNext(AppUtils.getApplication().getString(R.string.addcontact_txt_update_success))
             emitter.onComplete()

@@ -11,35 +11,35 @@ class ResponseConsumer(val owner: SimpleWalletPresenter, val branch: Int) : io.r
     override fun accept(t: Any?) {
         when (branch) {
             0 -> {
-                val response = t as ApiResponse
+                val response = t as ApiResponse<*>
                 Tracker.getInstance().track("SimpleAuthorize")
                 ToastHelper.getInstance().showRes(
-                    resource = R.string.account_auth_success,
-                    type = ToastHelper.ToastType.SUCCESS,
-                    length = 1,
-                    dismissCallback = SimpleDismissDispatcher(owner, 0)
+                    R.string.account_auth_success,
+                    ToastHelper.ToastType.SUCCESS,
+                    1,
+                    SimpleWalletDismissListener(owner, 0)
                 )
             }
             1 -> {
                 val error = t as Throwable
                 Tracker.getInstance().track("SimpleTransfer")
                 ToastHelper.getInstance().showRes(
-                    resource = R.string.account_txt_success,
-                    type = ToastHelper.ToastType.SUCCESS,
-                    length = 1,
-                    dismissCallback = ToastDismissDispatcher(owner, 6)
+                    R.string.account_txt_success,
+                    ToastHelper.ToastType.SUCCESS,
+                    1,
+                    ToastDismissDispatcher(owner, 6)
                 )
             }
             else -> {
-                val response: ApiResponse = t as ApiResponse
+                val response: ApiResponse<*> = t as ApiResponse<*>
                 Tracker.getInstance().track("SimpleLogin")
-                val body = response.quickBody<BaseRes>()
+                val body = response.quickBody() as BaseRes<*>?
                 if (body?.code == 0) {
                     ToastHelper.getInstance().showRes(
-                        resource = R.string.account_auth_success,
-                        type = ToastHelper.ToastType.SUCCESS,
-                        length = 1,
-                        dismissCallback = SimpleDismissDispatcher(owner, 1)
+                        R.string.account_auth_success,
+                        ToastHelper.ToastType.SUCCESS,
+                        1,
+                        SimpleWalletDismissListener(owner, 1)
                     )
                 }
             }

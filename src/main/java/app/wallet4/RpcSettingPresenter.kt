@@ -2,7 +2,6 @@ package app.wallet4
 
 import io.reactivex.schedulers.Schedulers
 
-import androidx.appcompat.widget.b_2
 import androidx.lifecycle.LiveData
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.table.NetworkTable
@@ -23,7 +22,7 @@ class RpcSettingPresenter : BasePresenter<IRpcSettingView>() {
         val disposable = Completable.create(CallbackDispatcher(this, 16)) // create
                 .subscribeOn(Schedulers.io()) // subscribeOn
                 .observeOn(AndroidSchedulers.mainThread()) // observeOn
-                .k(IndexedRunnable(this, 2), TraceLogger.ERROR_HANDLER) // subscribe
+                .subscribe(IndexedRunnable(this, 2), TraceLogger.ERROR_HANDLER) // subscribe
         addDisposable(disposable)
     }
 
@@ -38,11 +37,11 @@ class RpcSettingPresenter : BasePresenter<IRpcSettingView>() {
          */
         fun loadWalletAndNetworks(presenter: RpcSettingPresenter, emitter: CompletableEmitter) {
             val companion = DBHelper.Companion
-            b_2.a(companion, companion.getInstance().getNowWalletId())?.let { walletTable ->
+            companion.getInstance().getWalletDao().getById(companion.getInstance().getNowWalletId())?.let { walletTable ->
                 presenter.wallet = walletTable
             }
             presenter.networkList = companion.getInstance().getDb().networkDao().getLiveDataAll()
-            (emitter as cb.c_2.a_2).a() // onComplete
+            emitter.onComplete()
         }
     }
 }

@@ -7,7 +7,7 @@ import com.soldedex.iso.dbcore.table.RpcUrlTable
 import com.soldedex.iso.netcore.api3.ApiResponse
 import com.soldedex.iso.netcore.bean.EosNodeInfo
 
-class RpcSwitchFunction(val owner: NetworkPresenter, val urlTable: RpcUrlTable):
+class RpcSwitchFunction(val owner: RpcEditPresenter, val urlTable: RpcUrlTable):
     io.reactivex.ObservableOnSubscribe<Boolean?>, io.reactivex.functions.Function<ApiResponse<EosNodeInfo>, RpcUrlTable> {
     /**
      * A response without a body fails the chain with the RPC network message; otherwise the URL is

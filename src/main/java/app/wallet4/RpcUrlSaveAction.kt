@@ -8,7 +8,7 @@ import com.soldedex.iso.plugin.iost.IOSTUtil
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.ObservableEmitter
 
-class RpcUrlSaveAction(val rpcUrl: RpcUrlTable, val networkPresenter: NetworkPresenter, val kind: Int) : ObservableOnSubscribe<Any> {
+class RpcUrlSaveAction(val rpcUrl: RpcUrlTable, val networkPresenter: RpcEditPresenter, val kind: Int) : ObservableOnSubscribe<Any> {
     override fun subscribe(emitter: ObservableEmitter<Any>) {
         when (kind) {
             0 -> {
@@ -17,7 +17,7 @@ class RpcUrlSaveAction(val rpcUrl: RpcUrlTable, val networkPresenter: NetworkPre
                 // left and is saved. last() throws if none remain.
                 if (networkPresenter.networkTable.rpcUrlId == rpcUrl.id) {
                     networkPresenter.networkTable.rpcUrlId =
-                            DBHelper.instance.db.rpcUrlDao().getByNetworkId(networkPresenter.networkTable.id).last().id
+                            DBHelper.instance.db.rpcUrlDao().getByNetworkId(networkPresenter.networkTable.id).orEmpty().last().id
                     DBHelper.instance.db.networkDao().updateAll(networkPresenter.networkTable)
                 }
                 emitter.onNext(true)

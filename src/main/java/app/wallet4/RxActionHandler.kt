@@ -9,7 +9,7 @@ import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.netcore.api3.ApiResponse
 import app.dialog2.DialogManager
-import ext.unwrap
+import app.util.dataOrNull
 import io.reactivex.Flowable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
@@ -23,7 +23,7 @@ import io.solvotec.application.view.utils.dapp.ScatterJsInterface
 import java.io.ByteArrayOutputStream
 import java.util.ArrayList
 import java.util.zip.GZIPOutputStream
-import json.JsonUtils
+import app.util.GsonUtils
 import kotlin.text.Charsets
 import torravel.TorraVelHandler
 import org.json.JSONArray
@@ -229,13 +229,13 @@ class RxActionHandler(@JvmField val tag: Int) : Consumer<Any?>, LabelsView.b_2<A
                 ScatterJsInterface.loadAccounts(emitter)
             }
             else -> {
-                val resp = ApiServiceHolder.getApiService().getCountryList().d() as ApiResponse<*>
-                val data = resp.unwrap() as ArrayList<*>?
+                val resp = ApiServiceHolder.getApiService().getCountryList().execute()
+                val data = resp.dataOrNull() as ArrayList<*>?
                 if (data != null) {
                     // The list is cached under "auth_country_list" before it is emitted. A null
                     // result stores nothing and signals an error instead.
                     PreferenceStore.put(
-                        "auth_country_list", JsonUtils.toJson(data)
+                        "auth_country_list", GsonUtils.toJson(data)
                     )
                     emitter.onNext(data)
                 } else {
@@ -248,10 +248,10 @@ class RxActionHandler(@JvmField val tag: Int) : Consumer<Any?>, LabelsView.b_2<A
 
     fun enqueueBytes(bytes: ByteArray) {
         // The full payload is logged as hex at error level before it is queued.
-        Log.e("TorraVelHandlerPro", "write: ${HexUtils.toHexString(bytes)}")
-        TorraVelHandler.queue.add(bytes)
-        // flush() runs right after each add, so every enqueue triggers a send attempt.
-        TorraVelHandler.flush()
+        Log.e("TorraVelHandlerPro", "write: ${HexUtils.toHex(bytes)}")
+        TorraVelHandler.preWriteDatas.add(bytes)
+        // continueWrite() runs right after each add, so every enqueue triggers a send attempt.
+        TorraVelHandler.continueWrite()
     }
 
     /**

@@ -5,6 +5,7 @@ import app.dispatch.ActionDispatcher
 import app.dispatch.CallbackDispatcher
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavCallback
+import com.soldedex.iso.dbcore.DBRecordHelper
 import com.soldedex.iso.dbcore.table.record.DappSearchRecordTable
 import com.soldedex.iso.netcore.bean.CoinApp
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
@@ -26,17 +27,20 @@ class SearchPresenter : BasePresenter<IFindSearchView>() {
     }
 
     /**
-     * The subscription is kept in the presenter's disposables. Its outcome goes to
-     * ErrorHandlers.ON_RECORD_SAVED.
+     * The subscription is kept in the presenter's disposables. Its outcome (the inserted row ids)
+     * goes to ErrorHandlers.byteArrayHandler.
      */
     fun saveSearchRecord(searchData: DappSearchRecordTable) {
-        val onSubscribe = SearchRecordOnSubscribe(searchData, 3)
+        val onSubscribe = io.reactivex.ObservableOnSubscribe<Any> {
+            it.onNext(DBRecordHelper.getInstance().db.dappSearchRecordDao().insertAll(searchData))
+            it.onComplete()
+        }
         val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
         val observable = io.reactivex.Observable.create(onSubscribe)
         val scheduler = io.reactivex.schedulers.Schedulers.io()
         subject.also { observable.subscribeOn(scheduler).subscribe(it) }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(ErrorHandlers.ON_RECORD_SAVED, errorPrinterB, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+            .subscribe(ErrorHandlers.byteArrayHandler, errorPrinterB, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             .apply {
                 addDisposable(this)
             }

@@ -20,14 +20,14 @@ class SeniorManageClickListener(
                     presenter.walletTable.getSelectedWalletData() ?: return
                 // A single wallet data entry gets the permission tip dialog; more than one get the
                 // delete confirmation for the selected entry.
-                if (presenter.walletTable.getWalletData().size == 1) {
+                if (presenter.walletTable.walletData.size == 1) {
                     val permissionTipDialog =
                         PermissionTipDialog(selectedWalletData.permission)
                     permissionTipDialog.onConfirm = WalletSelectionListener(presenter)
                     // If the view or its fragment manager is missing, the dialog is built but
                     // never shown.
                     permissionTipDialog.show(
-                        presenter.getView()?.fragmentManagerMethod
+                        presenter.getView()?.getFragmentManagerMethod()
                             ?: return, "dialog"
                     )
                 } else {
@@ -35,7 +35,7 @@ class SeniorManageClickListener(
                         WatchWalletDeleteDialog(selectedWalletData.permission)
                     confirmDialog.onConfirm = ActionLambda(presenter, selectedWalletData)
                     confirmDialog.show(
-                        presenter.getView()?.fragmentManagerMethod
+                        presenter.getView()?.getFragmentManagerMethod()
                             ?: return, "dialog"
                     )
                 }

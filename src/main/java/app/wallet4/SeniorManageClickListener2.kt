@@ -1,15 +1,12 @@
 package app.wallet4
 
 import android.view.View
-import app.biometric.BaseInputDialog
-import app.biometric.InputDialogFragment
-import app.biometric.PasswordResultHandler
+import app.biometric.BiometricPasswordHelper
 import app.dialog.BtcAddressTypeDialog
 import app.dialog3.LoadingDialog
 import app.dialog3.SpannedDialog
 import app.router.Router
 import app.util.AppUtils
-import app.util.ResultObserver
 import app.util.TextFormatter
 import com.alibaba.android.arouter.facade.Postcard
 import com.soldedex.iso.chain.bitcoin.usecase.BtcAddressType
@@ -39,21 +36,21 @@ class SeniorManageClickListener2(
                     presenter.getView()?.getContext(),
                     "exportAlert",
                     presenter.getView()!!
-                        .context!!.getString(R.string.wallet_risk_warning),
+                        .getContext()!!.getString(R.string.wallet_risk_warning),
                     TextFormatter.fromHtml(AppUtils.getApplication().getString(R.string.wallet_import_word_risk_warning)),
                     presenter.getView()!!
-                        .context!!.getString(R.string.dialog_txt_cancel),
+                        .getContext()!!.getString(R.string.dialog_txt_cancel),
                     presenter.getView()!!
-                        .context!!.getString(R.string.dialog_txt_sure),
+                        .getContext()!!.getString(R.string.dialog_txt_sure),
                     ClickHandler.noOpClickTen,
                     SeniorManageClickListener2(presenter, 3),
                     false, null
-                ).show(true, false)
+                ).showInternal(true, false)
             }
             2 -> {
                 // If no entry matches the account name, a null weight goes to fromWeight as is.
                 val find = presenter.walletTable.walletData.find { it.address == presenter.walletTable.accountName }
-                val findTypeByWeight = BtcAddressType.fromWeight(find?.weight)
+                val findTypeByWeight = BtcAddressType.parse(find?.weight)
                 val btcAddressTypeDialog = BtcAddressTypeDialog(
                     findTypeByWeight,
                     SeniorManageTypeSelector(
@@ -61,7 +58,7 @@ class SeniorManageClickListener2(
                     )
                 )
                 // Without a view or fragment manager, the dialog is not shown.
-                presenter.getView()?.fragmentManagerMethod?.let { it1 ->
+                presenter.getView()?.getFragmentManagerMethod()?.let { it1 ->
                     btcAddressTypeDialog.show(
                         it1,
                         "dialog"
@@ -72,14 +69,12 @@ class SeniorManageClickListener2(
                 val baseChainId = presenter.walletTable.network.baseChainId
                 // 弹出输入密码框
                 if (baseChainId == BaseChain.BTC.id || baseChainId == BaseChain.ETH.id) {
-                    val fragmentManager = presenter.getView()?.fragmentManagerMethod
+                    val fragmentManager = presenter.getView()?.getFragmentManagerMethod()
                     // One callback receives both the dialog listener events and the password
                     // result.
                     val callback = ExportPasswordListener(presenter)
-                    val passwordDialog = InputDialogFragment()
-                    passwordDialog.listener = BaseInputDialog.ListenerAdapter(callback)
-                    passwordDialog.showForResult(fragmentManager, "PasswordDialog")
-                        .subscribe(ResultObserver(PasswordResultHandler(false, callback, true)))
+                    // The helper's password dialog (an inlined copy of it stood here).
+                    BiometricPasswordHelper.showPasswordDialog(fragmentManager!!, callback, false, true)
                 } else if (baseChainId == BaseChain.EOS.id) {
                     // EOS export shows a loading dialog and asks for no password. Chains other
                     // than BTC, ETH and EOS do nothing here.

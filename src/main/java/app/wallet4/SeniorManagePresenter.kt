@@ -66,7 +66,7 @@ class SeniorManagePresenter : BasePresenter<SeniorManageView>() {
     override fun onDetachView() {
     }
 
-    private val seniorView: SeniorManageView?
+    val seniorView: SeniorManageView?
         get() = getView()
 
     /**
@@ -219,7 +219,7 @@ class SeniorManagePresenter : BasePresenter<SeniorManageView>() {
         // relies on this.
         val list = ArrayList(wallDataList.map { Pair(it.address, it.permission) })
         walletSelectDialog = PowerSelectDialog(list)
-        walletSelectDialog!!.determineListener = object : PowerSelectDialog.OnDetermineListener {
+        walletSelectDialog!!.listener = object : PowerSelectDialog.OnPowerSelectListener {
             override fun onDetermine(select: Int) {
                 showPasswordDialog(wallDataList[select], type)
                 walletSelectDialog?.dismiss()

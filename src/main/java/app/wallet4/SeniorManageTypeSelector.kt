@@ -21,8 +21,8 @@ class SeniorManageTypeSelector(val owner: SeniorManagePresenter) : Function1<Btc
 
         owner.walletTable.accountName = targetWalletDataTable.address
 
-        (owner.view as? SeniorManageView)?.lifecycleOwner?.lifecycleScope?.launch(
-            kotlinx.coroutines.Dispatchers.IO, block = WalletSwitchTask(owner, null))
+        (owner.view as? SeniorManageView)?.getLifecycleOwner()?.lifecycleScope?.launch(
+            kotlinx.coroutines.Dispatchers.IO) { WalletSwitchTask(owner).run() }
     }
 
 }

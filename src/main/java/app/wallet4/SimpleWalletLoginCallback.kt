@@ -14,10 +14,10 @@ class SimpleWalletLoginCallback(var json: JSONObject, var presenter: ScanPresent
     override fun onConfirm() {
         val login = SimpleWalletUtil.convertToLogin(json.toString())
         Router.getInstance().build("/main/activity/simplewallet").withParcelable("login", login).navigation()
-        ScanPresenter.viewOf(presenter)?.finish()
+        presenter.view?.finish()
     }
 
     override fun cancel() {
-        ScanPresenter.viewOf(presenter)?.finish()
+        presenter.view?.finish()
     }
 }

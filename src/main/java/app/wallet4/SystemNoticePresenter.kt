@@ -15,6 +15,8 @@ import com.soldedex.iso.plugin.base.view.ISystemNoticeDetailView
  */
 class SystemNoticePresenter(val mode: Int) : BasePresenter<IBaseView>(){
     var noticeId:Int? = null
+    /** The token the detail screen (mode 1) shows; set when it is loaded (MultiCallback 22). */
+    var tokenInfo: TokenTable? = null
     override fun onBindView() {
 
         when(mode){
@@ -27,11 +29,11 @@ class SystemNoticePresenter(val mode: Int) : BasePresenter<IBaseView>(){
                    Log.d("NoticeDetail","noticeDatail:null")
                }else{
                    LoadingDialog((getView() as ISystemNoticeDetailView?)?.getContext(), "test").show()
-                   var subscribe: io.reactivex.disposables.Disposable? = ApiServiceHolder.getApiService().getSystemNoticeDetail(noticeId.toString())
+                   var subscribe: io.reactivex.disposables.Disposable = ApiServiceHolder.getApiService().getSystemNoticeDetail(noticeId.toString())
                        .toObservable()
                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                       .subscribe(NetworkSaveObservable(this,18), ActivityTransferDetailsBinding.loadError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                       .subscribe(CallbackDispatcher(this,18), testErrorHandler, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                    // The subscription is handed to the presenter rather than dropped, so it is
                    // held alongside its other disposables.
                    addDisposable(subscribe)
@@ -44,7 +46,7 @@ class SystemNoticePresenter(val mode: Int) : BasePresenter<IBaseView>(){
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(subject)
-                var subscribe: io.reactivex.disposables.Disposable? = subject.subscribe(MultiCallback(this,22), RxActionHandler.ERROR_PRINTER_0, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                var subscribe: io.reactivex.disposables.Disposable = subject.subscribe(MultiCallback(this,22), RxActionHandler.ERROR_PRINTER_0, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 addDisposable(subscribe)
             }
         }

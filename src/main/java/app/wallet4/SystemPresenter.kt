@@ -29,7 +29,7 @@ class SystemPresenter : BasePresenter<WalletSystemView>() {
         try {
             // A missing network table gives an empty chain name instead of failing.
             val chainName: String = systemBean.networkTable?.chainNameWrap ?: ""
-            CreateOrImportDialog(view?.getContext(), chainName, ChainSelectListener(systemBean, this)).show()
+            CreateOrImportDialog(view?.getContext()!!, chainName, ChainSelectListener(systemBean, this)).show()
         } catch (e: Throwable) {
             e.printStackTrace()
         }

@@ -25,9 +25,9 @@ class TransferResultCallback(
             if (callback.startsWith("http")) {
                 presenter.addDisposable(
                     ApiServices.getTapiService()
-                        .transMission(callback, "1", transactionId).b()
+                        .transMission(callback, "1", transactionId).toObservable()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).o(
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                             TransmissionResultConsumer(presenter, 1),
                             { t -> ResponseConsumer<Any>(presenter, 1).accept(t) }, io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                             io.reactivex.internal.functions.Functions.emptyConsumer())

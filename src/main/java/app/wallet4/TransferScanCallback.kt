@@ -16,7 +16,7 @@ class TransferScanCallback(val protocol: ScanProtocol, val owner: ScanPresenter)
             .withString("to_Address", protocol.address)
             .withString("trans_memo", protocol.memo)
             .navigation()
-        ScanPresenter.viewOf(owner)?.finish()
+        owner.view?.finish()
     }
 
     override fun cancel() {

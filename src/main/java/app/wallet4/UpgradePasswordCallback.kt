@@ -23,16 +23,16 @@ class UpgradePasswordCallback(private val presenter: SeniorManagePresenter) :
      * dropped and no task runs.
      */
     override fun password(password: String) {
-        presenter.getSeniorView()?.lifecycleOwner?.lifecycleScope?.launch {
+        presenter.seniorView?.getLifecycleOwner()?.lifecycleScope?.launch {
             val walletData = presenter.walletTable.queryWalletData().first()
             val wid = presenter.walletTable.id
             // A wallet without a mnemonic passes an empty string to the import task.
             val mnemonic = walletData.mnemonic.orEmpty()
-            val params = BtcImportTask.TaskParams(password, wid, mnemonic)
+            val params = BtcImportTask.Params(password, wid, mnemonic)
             val task = BtcImportTask()
             // The import runs on the IO dispatcher. The result handlers below run back in the
             // lifecycle scope.
-            val result = withContext(Dispatchers.IO) { task(params) }
+            val result = withContext(Dispatchers.IO) { task.execute(params) }
             result.thenThrowing {
                 ToastHelper.getInstance().show(R.string.senior_txt_one_click_upgrade_fail)
             }

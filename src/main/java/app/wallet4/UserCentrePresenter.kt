@@ -22,13 +22,15 @@ import app.dialog3.LoadingDialog
 import app.dialog3.ViewClickRouter
 import upload.ImageFileHelper
 import java.io.File
-import kotlin.text.StringsKt
 
 class UserCentrePresenter : BasePresenter<IUserCentreView>() {
     var userToken: UserTokenBean? = null
     var userName = ""
     var avatarPath: String? = null
     var avatarUploading = false
+
+    /** Set once an edited profile has been saved. */
+    var modified = false
     fun bindRxStream() {
         val customerFetcher = circleCustomerFetcher
         // Replay subject fed on the io scheduler and observed on the main thread
@@ -36,9 +38,9 @@ class UserCentrePresenter : BasePresenter<IUserCentreView>() {
         io.reactivex.Observable.create(customerFetcher)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .c(emitter)
+            .subscribe(emitter)
         val disposable = emitter.subscribe(
-            NetworkSaveObservable(this, 23),
+            CallbackDispatcher(this, 23),
             MultiTaskSubscriber.STACK_TRACE_PRINTER_F,
             io.reactivex.internal.functions.Functions.EMPTY_ACTION,
             io.reactivex.internal.functions.Functions.emptyConsumer()
@@ -70,9 +72,9 @@ class UserCentrePresenter : BasePresenter<IUserCentreView>() {
         userToken = Gson().fromJson(preference, UserTokenBean::class.java)
         // The profile is fetched off the main thread and delivered on it; the disposable is kept
         // so it can be released with the presenter.
-        if (view != null && view!!.context != null) {
-            val disposable = ApiServiceHolder.get().getMyProfile()
-                .b()
+        if (view != null && view!!.getContext() != null) {
+            val disposable = ApiServiceHolder.getApiService().getMyProfile()
+                .toObservable()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
@@ -111,7 +113,7 @@ class UserCentrePresenter : BasePresenter<IUserCentreView>() {
             if (userToken != null) {
                 if (userToken!!.userAvatar != null) {
                     avatarPath = userToken!!.userAvatar?.substring(
-                        StringsKt.j(userToken!!.userAvatar!!, "/", 10, 4) + 1,
+                        userToken!!.userAvatar!!.lastIndexOf("/") + 1,
                         userToken!!.userAvatar!!.length
                     )
                 }
@@ -119,10 +121,10 @@ class UserCentrePresenter : BasePresenter<IUserCentreView>() {
         }
         // The name and avatar are sent together, so an unchanged avatar still has to be resent by
         // file name.
-        if (view != null && view!!.context != null) {
-            val disposable = ApiServiceHolder.get()
-                .updateMyProfile(userName, avatarPath)
-                .b()
+        if (view != null && view!!.getContext() != null) {
+            val disposable = ApiServiceHolder.getApiService()
+                .updateProfile(userName, avatarPath ?: "")
+                .toObservable()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
@@ -161,7 +163,7 @@ class UserCentrePresenter : BasePresenter<IUserCentreView>() {
                     // The multipart part takes the file's own name.
                     val part = se.v_2.c_2.c.b(file.name, body)
                     val observable = PublicServiceServices.get().uploadImage(part, 1)
-                        .b()
+                        .toObservable()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(

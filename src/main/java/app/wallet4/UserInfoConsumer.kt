@@ -1,5 +1,8 @@
 package app.wallet4
 
+import app.util.dataOrNull
+import app.util.errorMessage
+
 import android.view.View
 import com.google.gson.Gson
 import com.soldedex.iso.dbcore.R
@@ -12,7 +15,6 @@ import app.api.ApiError
 import app.api.ApiSuccess
 import app.dialog2.DialogManager
 import app.dialog3.ToastHelper
-import app.image.ImageLoader
 import app.prefs.PreferenceStore
 import io.reactivex.functions.Consumer
 
@@ -28,7 +30,7 @@ class UserInfoConsumer(private val presenter: UserCentrePresenter, private val k
                         val res = response.body as BaseRes<*>?
                         if (res != null) {
                             val data = res.data as UploadBean?
-                            if (res.isSuccess()) {
+                            if (res.isSuccess) {
                                 presenter.avatarPath = data?.path
                                 presenter.userToken?.userAvatar = data?.previewPath
                                 presenter.updateProfile()
@@ -43,9 +45,9 @@ class UserInfoConsumer(private val presenter: UserCentrePresenter, private val k
                 }
             }
             else -> {
-                val response = t as ApiResponse<UserTokenBean>
+                val response = t as ApiResponse<BaseRes<UserTokenBean>>
                 DialogManager.getInstance().dismissByTag("test")
-                val data = ImageLoader.getData(response)
+                val data = response.dataOrNull()
                 if (data != null) {
                     presenter.userToken?.visitType = data.registerType
                     presenter.userToken?.userMobile = data.userMobile
@@ -70,7 +72,7 @@ class UserInfoConsumer(private val presenter: UserCentrePresenter, private val k
                         presenter.view?.getivMailArrow()?.visibility = View.GONE
                     }
                 } else {
-                    ToastHelper.instance.showToast(ImageLoader.getErrorMessage(response))
+                    ToastHelper.instance.showToast(response.errorMessage())
                 }
             }
         }

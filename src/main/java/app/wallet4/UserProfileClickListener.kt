@@ -13,10 +13,10 @@ class UserProfileClickListener(
     override fun onClick(view: View) {
         when (mode) {
             0 -> {
-                // Mode 0 edits the user name in a dialog prefilled with host.userName. The context
-                // is null if no view is attached.
+                // Mode 0 edits the user name in a dialog prefilled with host.userName. Without an
+                // attached view the context is null and this throws.
                 val dialog = HintInputDialog(
-                    (host.view as IUserCentreView?)?.getContext(),
+                    (host.view as IUserCentreView?)?.getContext()!!,
                     (host.view as IUserCentreView?)?.getContext()?.resources?.getString(R.string.centre_txt_title),
                     (host.view as IUserCentreView?)?.getContext()?.resources?.getString(R.string.centre_input_name),
                     host.userName

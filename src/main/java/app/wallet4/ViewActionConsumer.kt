@@ -13,7 +13,7 @@ import app.util.dataOrNull
  * is the presenter or the token row it works on.
  */
 @Suppress("UNCHECKED_CAST")
-class ViewActionConsumer<T>(@JvmField val target: Any?, @JvmField val kind: Int) :
+class ViewActionConsumer<T : Any>(@JvmField val target: Any?, @JvmField val kind: Int) :
     io.reactivex.ObservableOnSubscribe<T>, io.reactivex.functions.Consumer<T> {
 
     override fun subscribe(emitter: io.reactivex.ObservableEmitter<T>) {

@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.webkit.URLUtil
 import androidx.core.app.ActivityCompat
 import app.api2.ApiServices
-import app.dao.ContactAddressDaoProvider
 import app.comparator.DappSubjectInitializer
 import app.dialog.ChainSwitchDialog
 import app.image.ShareUtil
@@ -74,7 +73,7 @@ class WalletActionHandler(
 
                 val subscription = ApiServices.tapiService
                     .invokeThirdLogin(loginParams.loginUrl, params.toString())
-                    .b()
+                    .toObservable()
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
@@ -95,7 +94,7 @@ class WalletActionHandler(
                     0 -> {
                         // Both bitmap actions need a non-null first element, or the cast throws.
                         val bitmap = extraData.first as Bitmap
-                        if (lh.b_2.a(
+                        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(
                                 activity,
                                 *StoragePermissions.storagePermissions
                             )
@@ -110,7 +109,7 @@ class WalletActionHandler(
                             // When this check passes, a rationale dialog is shown instead of the
                             // system prompt. Otherwise permissions are requested with request code
                             // 0.
-                            if (lh.b_2.b(
+                            if (permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(
                                     activity,
                                     *StoragePermissions.storagePermissions
                                 )
@@ -232,7 +231,7 @@ class WalletActionHandler(
                 val companion = DBHelper.Companion
                 // Addresses keyed by the contact id are removed before the contact row. The
                 // success message is emitted once, then the stream completes.
-                ContactAddressDaoProvider.contactAddressDao(companion)
+                companion.getInstance().getDb().contactAddressDao()
                     .deleteByContactId(data.id)
                 companion.getInstance().getDb().contactDao().deleteAll(data)
                 emitter.onNext(details.getString(R.string.addcontact_txt_delete))
@@ -242,7 +241,7 @@ class WalletActionHandler(
                 val data = target as ContactTable
                 val listAdapter = extra as AddressListActivity.ContactListAdapter
                 val companion = DBHelper.Companion
-                ContactAddressDaoProvider.contactAddressDao(companion)
+                companion.getInstance().getDb().contactAddressDao()
                     .deleteByContactId(data.id)
                 companion.getInstance().getDb().contactDao().deleteAll(data)
                 emitter.onNext(listAdapter.context.getString(R.string.addcontact_txt_delete))

@@ -58,7 +58,7 @@ import io.solvotec.jeos.crypto.ec.EosPrivateKey
 import java.util.Locale
 import org.bitcoinj.crypto.ChildNumber
 
-class WalletCloudBackupPresenter : CloudBackupBasePresenter<IWalletCloudBackupView>() {
+class WalletCloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
     private val progressDialog by lazy {
         BottomSheetFragment()
     }
@@ -129,10 +129,10 @@ class WalletCloudBackupPresenter : CloudBackupBasePresenter<IWalletCloudBackupVi
     private val authenFailDialog by lazy {
         SpannedMessageDialog.newBuilder(getView()?.getContext()).apply {
             setName("authenFailDialog")
-            message = getView()!!.context!!.getString(R.string.cloud_backup_face_auth_fail_content)
-            title = getView()!!.context!!.getString(R.string.cloud_backup_face_auth_fail)
-            rightText = getView()!!.context!!.getString(R.string.cloud_backup_face_auth_again)
-            leftText = getView()!!.context!!.getString(R.string.dialog_txt_cancel)
+            message = getView()!!.getContext()!!.getString(R.string.cloud_backup_face_auth_fail_content)
+            title = getView()!!.getContext()!!.getString(R.string.cloud_backup_face_auth_fail)
+            rightText = getView()!!.getContext()!!.getString(R.string.cloud_backup_face_auth_again)
+            leftText = getView()!!.getContext()!!.getString(R.string.dialog_txt_cancel)
             setRightClickListener {
                 getView()?.jumpFaceAuth(faceAuthRequestCode)
             }
@@ -143,10 +143,10 @@ class WalletCloudBackupPresenter : CloudBackupBasePresenter<IWalletCloudBackupVi
     private val collectFailDialog by lazy {
         SpannedMessageDialog.newBuilder(getView()?.getContext()).apply {
             setName("collectFailDialog")
-            message = getView()!!.context!!.getString(R.string.cloud_backup_face_collect_fail_content)
-            title = getView()!!.context!!.getString(R.string.cloud_backup_face_collect_fail)
-            rightText = getView()!!.context!!.getString(R.string.cloud_backup_face_auth_again)
-            leftText = getView()!!.context!!.getString(R.string.dialog_txt_cancel)
+            message = getView()!!.getContext()!!.getString(R.string.cloud_backup_face_collect_fail_content)
+            title = getView()!!.getContext()!!.getString(R.string.cloud_backup_face_collect_fail)
+            rightText = getView()!!.getContext()!!.getString(R.string.cloud_backup_face_auth_again)
+            leftText = getView()!!.getContext()!!.getString(R.string.dialog_txt_cancel)
             setRightClickListener {
                 getView()?.jumpFaceAuth(faceAuthRequestCode)
             }
@@ -156,8 +156,8 @@ class WalletCloudBackupPresenter : CloudBackupBasePresenter<IWalletCloudBackupVi
     private val authenReviewDialog by lazy {
         MessageDialog.newBuilder(getView()?.getContext()).apply {
             setName("authenReviewDialog")
-            title = getView()!!.context!!.getString(R.string.notifyTitle)
-            message = getView()!!.context!!.getString(R.string.cloud_backup_authen_review_content)
+            title = getView()!!.getContext()!!.getString(R.string.notifyTitle)
+            message = getView()!!.getContext()!!.getString(R.string.cloud_backup_authen_review_content)
             setClickListener {
                 getView()?.finish()
             }

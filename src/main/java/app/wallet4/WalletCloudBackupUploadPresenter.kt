@@ -14,7 +14,7 @@ import com.soldedex.iso.plugin.bsc.presenter.DialogDismissHandler
 /**
  * Uploads the given backup accounts and reacts to login and network state.
  */
-class WalletCloudBackupUploadPresenter : ViewPresenter<IWalletCloudBackupUploadView>() {
+class WalletCloudBackupUploadPresenter : BackupPresenter<IWalletCloudBackupUploadView>() {
     var backupHelper2: ChainTypeBackupAccountInfo? = null
 
     override fun onServiceReady() {

@@ -46,7 +46,7 @@ class WalletCreateAction(val presenter: WalletCreatePresenter, val kind: Int) : 
                         presenter.walletKey!!.account,
                         CryptHelper.encrypt(presenter.walletKey!!.privateKey, presenter.pwd),
                         "",
-                        com.google.gson.internal.b_2.j(presenter.walletKey!!.mnemonic, presenter.pwd),
+                        CryptHelper.encrypt(presenter.walletKey!!.mnemonic, presenter.pwd),
                         ""))
                 val eth = Token.getByNetworkId(presenter.chainId, Token.ETH)
                 // Every new wallet starts with the chain's ETH token and a "0.0000" balance.
@@ -71,18 +71,18 @@ class WalletCreateAction(val presenter: WalletCreatePresenter, val kind: Int) : 
     override fun accept(t: Any) {
         when (kind) {
             1 -> {
-                presenter.loadingDialog?.dismiss()
+                presenter.walletHelper?.dismiss()
                 com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity").navigation()
             }
             2 -> {
-                presenter.loadingDialog?.dismiss()
+                presenter.walletHelper?.dismiss()
                 ToastHelper.instance.showToast(R.string.btc_account_create_fail)
             }
             else -> {
                 // Expects the WalletKeyInfo from the key-generating subscribe path. Any other
                 // value throws ClassCastException.
                 val walletKey = t as WalletKeyInfo
-                presenter.loadingDialog?.dismiss()
+                presenter.walletHelper?.dismiss()
                 presenter.walletKey = walletKey
                 // Navigation needs an Activity context. Request code 200 sends the result back to
                 // that activity.

@@ -12,14 +12,16 @@ import com.soldedex.iso.plugin.base.view.IWalletCreateView
 
 class WalletCreatePresenter : BasePresenter<IWalletCreateView>() {
     var walletName: String? = null
-    var walletKeys: WalletKeyInfo? = null
-    var walletAddress: String? = null
+    var walletKey: WalletKeyInfo? = null
+
+    /** The password entered for the new wallet (PasswordInputCallback2). */
+    var pwd: String = ""
     /**
      * The BTC default lasts only until onBindView, which always overwrites chainId.
      */
     var chainId: Int = Network.BTC.id
     var walletHelper: LoadingDialog? = null
-    var keyChain: org.bitcoinj.wallet.f_2? = null
+    var keyChain: org.bitcoinj.wallet.DeterministicSeed? = null
 
     fun createWallet() {
         // An unknown network id, or a base chain other than BTC, ETH and TRON, starts nothing.

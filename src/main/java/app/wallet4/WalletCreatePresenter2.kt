@@ -22,7 +22,7 @@ class WalletCreatePresenter2 : BasePresenter<IWalletView>() {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(subject)
         val disposable: io.reactivex.disposables.Disposable = subject.subscribe(
-                NetworkSaveObservable(this, 26),
+                CallbackDispatcher(this, 26),
                 MultiTaskSubscriber.STACK_TRACE_PRINTER_G,
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                 io.reactivex.internal.functions.Functions.emptyConsumer())
@@ -33,7 +33,7 @@ class WalletCreatePresenter2 : BasePresenter<IWalletView>() {
         // Network.BTC is passed along with the chain id; the dialog uses the table that comes
         // back.
         val networkTable = Network.getByNetWorkId(chain, Network.BTC)
-        CreateOrImportDialog(view?.getContext(), networkTable.chainNameWrap, NetworkSelectListener(networkTable, this)).show2()
+        CreateOrImportDialog(view?.getContext()!!, networkTable.chainNameWrap, NetworkSelectListener(networkTable, this)).show2()
     }
 
     override fun onBindView() {

@@ -8,7 +8,7 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.functions.Consumer
 import app.dialog3.ToastHelper
-import hex.HexUtil
+import org.web3j.utils.Numeric
 import app.keypair.WalletKeyInfo
 import java.security.SecureRandom
 import android.app.Activity
@@ -22,16 +22,16 @@ class WalletCreateTask2(private val presenter: WalletCreatePresenter, private va
     override fun subscribe(emitter: ObservableEmitter<WalletKeyInfo>) {
         // A fresh SecureRandom seeds the new chain. The chain is stored on the presenter before
         // anything is derived from it.
-        val keyChain = org.bitcoinj.wallet.f_2(SecureRandom(), "")
+        val keyChain = org.bitcoinj.wallet.DeterministicSeed(SecureRandom(), 128, "")
         presenter.keyChain = keyChain
         val credentials = WalletUtils.deriveWallet(keyChain)
         val ecKeyPair = credentials.ecKeyPair
-        val sb0 = HexUtil.formatAddress(credentials.address)
+        val sb0 = Numeric.prependHexPrefix(credentials.address)
         // Padding to 32 bytes keeps leading zero bytes, so the hex string has a fixed length.
-        val privateKeyBytes = HexUtil.toBytesPadded(ecKeyPair.privateKey, 32)
-        val sb1 = HexUtil.toHex2(privateKeyBytes, privateKeyBytes.size, true)
+        val privateKeyBytes = Numeric.toBytesPadded(ecKeyPair.privateKey, 32)
+        val sb1 = Numeric.toHexString(privateKeyBytes, 0, privateKeyBytes.size, true)
         // Joined with single spaces. This is empty when the chain or its list is null.
-        val sb3 = presenter.keyChain?.b?.joinToString (" ") ?: ""
+        val sb3 = presenter.keyChain?.mnemonicCode?.joinToString (" ") ?: ""
 
         val keys = WalletKeyInfo(sb0, null, sb1, sb3)
 
@@ -59,14 +59,14 @@ class WalletCreateTask2(private val presenter: WalletCreatePresenter, private va
             3 -> {
                 presenter.walletHelper?.dismiss()
                  (t as WalletKeyInfo)?.let {
-                     presenter.walletKeys= it
+                     presenter.walletKey= it
                     // Navigation needs the view's context cast to an Activity, so it is skipped
                     // without one.
-                    if (presenter.view != null && ( presenter.view as IWalletCreateView)?.context != null) {
+                    if (presenter.view != null && ( presenter.view as IWalletCreateView)?.getContext() != null) {
                         Router.getInstance().build("/main/activity/screenshot/warn")
-                            .withString("mdata", t.data)
+                            .withString("mdata", t.mnemonic)
                             .withInt("chain_id", presenter.chainId)
-                            .navigation( ((presenter.view as IWalletCreateView)?.context as Activity), 200)
+                            .navigation( ((presenter.view as IWalletCreateView)?.getContext() as Activity), 200)
                     }
                 }
             }

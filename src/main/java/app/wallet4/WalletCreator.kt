@@ -19,10 +19,10 @@ import io.solvotec.jeos.crypto.ec.EosPrivateKey
 import io.solvotec.jeos.net.response.AccountResponse
 import org.bitcoinj.crypto.ChildNumber
 import org.bitcoinj.crypto.HDKeyDerivation
-import org.bitcoinj.wallet.f_2
+import org.bitcoinj.crypto.DeterministicKey
+import org.bitcoinj.wallet.DeterministicSeed
+import com.soldedex.iso.dbcore.CryptHelper
 import io.reactivex.Flowable as RxFlowable
-import rxfunc.ItemHandler
-import rxfunc.ItemMapper
 import io.reactivex.internal.functions.Functions as RxFunctions
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax as UnboundedRequest
 
@@ -30,21 +30,21 @@ import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMa
  * Acts as the mapper that derives the key pair from the mnemonic and as the handler for the
  * account lookup result.
  */
-class WalletCreator(private val presenter: CodeRegisterPresenter, private val accountName: String) : ItemMapper, ItemHandler {
+class WalletCreator(private val presenter: CodeRegisterPresenter, private val accountName: String) : io.reactivex.functions.Function<Any, org.reactivestreams.Publisher<*>>, io.reactivex.functions.Consumer<Any?> {
 
 
     @SuppressLint("CheckResult")
     @Throws(Throwable::class)
-    override fun apply(words: Any?): Any {
+    override fun apply(words: Any): org.reactivestreams.Publisher<*> {
 
         val dao = DBHelper.instance.db.networkDao()
         // chain_id falls back to the EOS id when absent. A null view or bundle throws here.
         presenter.networkTable = dao.getById(presenter.view?.getBundle()?.getInt("chain_id", Network.EOS.id)!!)
-        val wallet = f_2(presenter.mnemonic, "")
-        val actualWords = wallet.b
-        presenter.encodedWords = com.google.gson.internal.b_2.j(com.google.gson.internal.b_2.k(actualWords!!), presenter.typeOfList)
+        val wallet = DeterministicSeed(presenter.random, 128, "")
+        val actualWords = wallet.mnemonicCode
+        presenter.encodedWords = CryptHelper.encrypt(actualWords!!.joinToString(" "), presenter.password)
 
-        var key: org.bitcoinj.core.d? = null
+        var key: DeterministicKey? = null
         // Only names starting with m or M are read as derivation paths. Anything else leaves key
         // null, so the failure pair is emitted.
         if (accountName.startsWith("m") || accountName.startsWith("M")) {
@@ -54,7 +54,7 @@ class WalletCreator(private val presenter: CodeRegisterPresenter, private val ac
             // key. For example, "m/44'/0/1" derives hardened 44, then 0, then 1. A non-numeric
             // segment throws from toInt.
             if (paths.size > 1) {
-                var masterPrivateKey = HDKeyDerivation.createMasterPrivateKey(wallet.a)
+                var masterPrivateKey = HDKeyDerivation.createMasterPrivateKey(wallet.seedBytes)
                 for (i in 1 until paths.size) {
                     masterPrivateKey = if (paths[i].endsWith("'")) {
                         val num = paths[i].substring(0, paths[i].length - 1).toInt()

@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 
 class WalletExportCallback(private val presenter: SeniorManagePresenter, private val type: Int) :
-    Consumer<Any>, Function<Any, Any> {
+    Consumer<Any>, Function<Any, org.reactivestreams.Publisher<*>> {
 
     @Suppress("UNCHECKED_CAST")
     override fun accept(value: Any) {
@@ -34,7 +34,7 @@ class WalletExportCallback(private val presenter: SeniorManagePresenter, private
                 // More than one entry opens the selector and exactly one goes to the password
                 // dialog. An empty list throws at list[0].
                 if (list.size > 1) {
-                    presenter.showWalletSelector(list as ArrayList<WalletDataTable>, 2)
+                    presenter.showSelectWalletDialog(list as ArrayList<WalletDataTable>, 2)
                 } else {
                     presenter.showPasswordDialog(list[0] as WalletDataTable, 2)
                 }
@@ -42,7 +42,7 @@ class WalletExportCallback(private val presenter: SeniorManagePresenter, private
         }
     }
 
-    override fun apply(value: Any): Any = when (type) {
+    override fun apply(value: Any): org.reactivestreams.Publisher<*> = when (type) {
         2 -> {
             val walletData = presenter.walletTable.queryWalletData()
                 .filter { it.data.isNotEmpty() }

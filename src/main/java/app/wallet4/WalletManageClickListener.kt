@@ -18,7 +18,7 @@ class WalletManageClickListener(private val presenter: SeniorManagePresenter, va
                     (presenter.getView() as SeniorManageView?)?.getContext(),
                     "export", ""
                 )
-                loadingDialog.showLoading()
+                loadingDialog.show2()
 
                 // This branch maps through ErrorHandler with 1 and consumes with
                 // WalletExportCallback with 1. The else branch maps through WalletExportCallback
@@ -31,7 +31,7 @@ class WalletManageClickListener(private val presenter: SeniorManagePresenter, va
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(
                             WalletExportCallback(presenter, 1),
-                            RxHandlers.EXPORT_ERROR,
+                            ErrorHandlers.exportFailHandler,
                             io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                             io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
                         )
@@ -46,7 +46,7 @@ class WalletManageClickListener(private val presenter: SeniorManagePresenter, va
                     (presenter.getView() as SeniorManageView?)?.getContext(),
                     "export", ""
                 )
-                loadingDialog.showLoading()
+                loadingDialog.show2()
 
                 presenter.addDisposable(
                     io.reactivex.Flowable.just("")
@@ -60,7 +60,7 @@ class WalletManageClickListener(private val presenter: SeniorManagePresenter, va
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(
                             ExportSelectionConsumer(presenter, 0),
-                            ExportErrorHandlers.EXPORT_ERROR,
+                            ErrorHandlers.exportFailHandler,
                             io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                             io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
                         )

@@ -32,24 +32,23 @@ class WalletManagePresenter : BasePresenter<IWalletManageView>() {
         // that owner is destroyed.
         view?.getLifecycleOwner()?.let {
             LiveEventBus
-                .get()
-                .with("observeNowWalletId", Int::class.java)
+                .get("observeNowWalletId", Int::class.java)
                 .observe(it, LiveDataDispatcher(this,
                     20)
                 )
         }
 
         // ManageClickListener is shared by two rows and told apart by type 0 and type 1.
-        view?.rlProSetting?.setOnClickListener(ManageClickListener(this,
+        view?.getRlProSetting()?.setOnClickListener(ManageClickListener(this,
             0))
-        view?.layoutModifyWalletName?.setOnClickListener(ClickListener(this,
+        view?.getLayoutModifyWalletName()?.setOnClickListener(ClickListener(this,
             id,
             1))
-        view?.tvAccountName?.setOnClickListener(ViewClickRouter(this,
+        view?.getTvAccountName()?.setOnClickListener(ViewClickRouter(this,
             19))
-        view?.tvWalletName?.setOnClickListener(ViewClickDispatcher(this,
+        view?.getTvWalletName()?.setOnClickListener(ViewClickDispatcher(this,
             13))
-        view?.layoutAccountDetail?.setOnClickListener(ManageClickListener(this,
+        view?.getLayoutAccountDetail()?.setOnClickListener(ManageClickListener(this,
             1))
 
 
@@ -62,8 +61,8 @@ class WalletManagePresenter : BasePresenter<IWalletManageView>() {
     fun loadWallet(id: Int) {
         addDisposable(
             io.reactivex.Flowable
-                .k(id)
-                .h(WalletLoader(id, 2))
+                .just(id)
+                .flatMap(WalletLoader(id, 2))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(

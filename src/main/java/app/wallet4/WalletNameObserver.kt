@@ -1,7 +1,7 @@
 package app.wallet4
 
-import app.btcwallet.BtcWalletCreateTask
-import app.btcwallet.BtcWalletParams
+import walletimport.AddWalletCommand
+import walletimport.AddWalletUseCase
 import walletimport.MnemonicMaker
 import app.dialog3.ToastHelper
 import app.keyexchange.KeyExchangeUtils
@@ -26,10 +26,10 @@ class WalletNameObserver(
 
     override fun subscribe(emitter: ObservableEmitter<Any>) {
         val presenter = owner
-        val wk = presenter.walletKeys
-        val password = wk?.keyValue.orEmpty()
-        val handler = wk?.handler as? MnemonicMaker
-        val keySet = WalletAddressUtil.sharedInstance.resolveKeySet(handler)
+        val wk = presenter.walletKey
+        val password = wk?.privateKey.orEmpty()
+        val handler = wk?.mnemonicHandler
+        val keySet = handler?.let { WalletAddressUtil.sharedInstance.importFromSource(it) }
 
         // A missing mnemonic handler, an unresolved key set or a blank key value fails the stream
         // with a bare Throwable.
@@ -37,21 +37,21 @@ class WalletNameObserver(
             emitter.onError(Throwable())
         } else {
             val walletName = presenter.walletName.orEmpty()
-            val walletInfo = BtcWalletParams(
+            val walletInfo = AddWalletCommand(
                 walletName,
                 Network.BTC.id,
                 presenter.pwd,
                 handler
             )
 
-            // On failure only the stack trace is printed. This branch never emits a value or
+            // On failure only the failure is printed. This branch never emits a value or
             // completes the stream.
-            val walletData = BtcWalletCreateTask().create(walletInfo)
+            val walletData = AddWalletUseCase().run(walletInfo)
             walletData.thenThrowing {
-                it.printStackTrace()
+                System.err.println(it)
             }
             walletData.thenReturn { data ->
-                val walletId = data.walletId
+                val walletId = data
                 emitter.onNext(walletId)
             }
         }
@@ -86,7 +86,7 @@ class WalletNameObserver(
                 // field is gone.
                 presenter.getView()?.walletName()?.setSelection(presenter.getView()?.walletName()?.text?.toString()?.length!!)
                 val network = Network.getByNetWorkId(presenter.chainId, Network.BTC)
-                presenter.getView()?.title()?.setText(AppUtils.getApplication().getString(R.string.dialog_create_wallet, network.getChainNameWrap()))
+                presenter.getView()?.title()?.setText(AppUtils.getApplication().getString(R.string.dialog_create_wallet, network.chainNameWrap))
             }
         }
     }

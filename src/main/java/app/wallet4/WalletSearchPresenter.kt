@@ -26,7 +26,7 @@ class WalletSearchPresenter : BasePresenter<NewWalletListView>() {
                 .flatMap(RxActionHandler.ERROR_PRINTER_0)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(NetworkSaveObservable(this, 8), errorPrinterF)
+                .subscribe(CallbackDispatcher(this, 8), errorPrinterF)
         )
     }
 

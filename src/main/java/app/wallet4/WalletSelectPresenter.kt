@@ -4,9 +4,8 @@ import com.soldedex.iso.dbcore.constant.Network
 import com.soldedex.iso.dbcore.table.NetworkTable
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.IWalletMainView
-import com.soldedex.iso.plugin.base.presenter.PresenterConsumer
 import io.solvotec.application.view.activity.WalletSelectActivity
-import task.NetworkQuery
+import app.callback.NetworkListLoader
 
 class WalletSelectPresenter : BasePresenter<IWalletMainView>() {
     var selectedChainId = Network.BTC.id
@@ -14,12 +13,12 @@ class WalletSelectPresenter : BasePresenter<IWalletMainView>() {
     override fun onBindView() {
         val selectedIndex = WalletSelectActivity.selectedIndex
         val chainType: String = WalletSelectActivity.selectedWalletId
-        val v = io.reactivex.Observable.create(NetworkQuery(selectedIndex, this, chainType))
+        val v = io.reactivex.Observable.create(NetworkListLoader(selectedIndex, this, chainType))
         val subject = io.reactivex.subjects.ReplaySubject.create<List<NetworkTable>>()
         v.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(subject)
-        subject.subscribe(PresenterConsumer(this, 26), StackTracePrinter.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+        subject.subscribe(PresenterConsumer(this, 26), ErrorHandlers.printErrorHandler, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             .let(this::addDisposable)
     }
 

@@ -25,10 +25,11 @@ class WalletTokenPresenter : BasePresenter<ITokenSearchView>() {
         addDisposable(disposable)
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun deleteToken(walletTokenTable: WalletTokenTable) {
         val subject = io.reactivex.subjects.ReplaySubject.create<Boolean>()
         val scheduler = io.reactivex.schedulers.Schedulers.io()
-        val disposable = subject.also { io.reactivex.Observable.create(NetworkSaveObservable<Boolean>(walletTokenTable, 22)).subscribeOn(scheduler).subscribe(it) }
+        val disposable = subject.also { io.reactivex.Observable.create(CallbackDispatcher(walletTokenTable, 22) as io.reactivex.ObservableOnSubscribe<Boolean>).subscribeOn(scheduler).subscribe(it) }
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(MultiTaskSubscriber.BOOLEAN_IGNORER_B, TraceLogger.STACK_TRACE_PRINTER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         addDisposable(disposable)
@@ -40,7 +41,7 @@ class WalletTokenPresenter : BasePresenter<ITokenSearchView>() {
         val disposable = subject.also { io.reactivex.Observable.create(ViewActionConsumer<Pair<List<WalletTokenTable>, List<WalletTokenTable>>>(this, 17)).subscribeOn(scheduler).subscribe(it) }
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
-                        NetworkSaveObservable(this, 21),
+                        CallbackDispatcher(this, 21),
                         MultiTaskSubscriber.STACK_TRACE_PRINTER_C,
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                         io.reactivex.internal.functions.Functions.emptyConsumer()

@@ -1,7 +1,7 @@
 package app.wallet4
 
 import app.dialog3.ToastHelper
-import app.imageload.IconLoader
+import app.image.ImageLoader
 import app.util.updateAuditVisibility
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.BaseChain
@@ -25,35 +25,35 @@ class WalletUpdateConsumer(
             0 -> {
                 val wallet = t as WalletTable
                 owner.walletTable = wallet
-                IconLoader.load(
+                ImageLoader.load(
                     owner.walletTable.network.icon,
-                    (owner.view as IWalletManageView?)?.ivAvatar
+                    (owner.view as IWalletManageView?)?.getIvAvatar()
                 )
                 // EOS and IOST wallets show the selected address in the name field, or an empty
                 // string when none is selected. Other chains show the wallet name.
                 if (owner.walletTable.network.baseChainId == BaseChain.EOS.id ||
                     owner.walletTable.network.baseChainId == BaseChain.IOST.id
                 ) {
-                    val tvWalletName = (owner.view as IWalletManageView?)?.tvWalletName
+                    val tvWalletName = (owner.view as IWalletManageView?)?.getTvWalletName()
                     if (tvWalletName != null) {
-                        val selectedAddress = owner.walletTable.selectedWalletData?.address
+                        val selectedAddress = owner.walletTable.getSelectedWalletData()?.address
                         tvWalletName.text = selectedAddress ?: ""
                     }
-                    (owner.view as IWalletManageView?)?.tvAccountName?.text = owner.walletTable.accountName
+                    (owner.view as IWalletManageView?)?.getTvAccountName()?.text = owner.walletTable.accountName
                 } else {
-                    (owner.view as IWalletManageView?)?.tvWalletName?.text = owner.walletTable.walletName
-                    (owner.view as IWalletManageView?)?.tvAccountName?.text = owner.walletTable.accountName
+                    (owner.view as IWalletManageView?)?.getTvWalletName()?.text = owner.walletTable.walletName
+                    (owner.view as IWalletManageView?)?.getTvAccountName()?.text = owner.walletTable.accountName
                 }
-                (owner.view as IWalletManageView?)?.layoutAccountDetail?.let { updateAuditVisibility(it) }
-                (owner.view as IWalletManageView?)?.rlBackup?.let { updateAuditVisibility(it) }
-                (owner.view as IWalletManageView?)?.rlProSetting
+                (owner.view as IWalletManageView?)?.getLayoutAccountDetail()?.let { updateAuditVisibility(it) }
+                (owner.view as IWalletManageView?)?.getRlBackup()?.let { updateAuditVisibility(it) }
+                (owner.view as IWalletManageView?)?.getRlProSetting()
 
                 // 0 and 8 are View.VISIBLE and View.GONE. A watch-only wallet shows its watch
                 // label and hides backup.
                 val isWatcher = owner.walletTable.isWatcherWallet()
-                (owner.view as IWalletManageView?)?.watchWalletView
+                (owner.view as IWalletManageView?)?.getWatchWalletView()
                     ?.setVisibility(if (isWatcher) 0 else 8)
-                (owner.view as IWalletManageView?)?.rlBackup
+                (owner.view as IWalletManageView?)?.getRlBackup()
                     ?.setVisibility(if (isWatcher) 8 else 0)
             }
             else -> {
@@ -63,14 +63,8 @@ class WalletUpdateConsumer(
                 val walletId = (owner.view as IWalletManageView?)?.getBundle()?.getInt("wallet_id")!!
                 owner.loadWallet(walletId)
                 // The new wallet is posted to "update_wallet_name" 200 ms later.
-                LiveEventBus.get("update_wallet_name").postDelay(wallet, 200L)
-                ToastHelper.show(
-                    ToastHelper.Companion.getInstance(),
-                    R.string.modify_success,
-                    ToastHelper.ToastType.SUCCESS,
-                    0,
-                    12
-                )
+                LiveEventBus.get("update_wallet_name", WalletTable::class.java).postDelay(wallet, 200L)
+                ToastHelper.getInstance().show(R.string.modify_success, ToastHelper.ToastType.SUCCESS)
             }
         }
     }

@@ -14,7 +14,6 @@ import com.soldedex.iso.netcore.bean.WXPriceBean
 import java.text.SimpleDateFormat
 import java.util.Date
 import io.reactivex.functions.Consumer
-import io.reactivex.functions.Action
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
@@ -23,15 +22,15 @@ import app.api.ApiError
 import app.api.ApiSuccess
 import app.dialog3.ToastHelper
 
-class WeChatRegisterAction(val presenter: CreateWayPresenter, val kind: Int) : Consumer<Any>, Action {
+class WeChatRegisterAction(val presenter: CreateAccountPresenter2, val kind: Int) : Consumer<Any>, io.reactivex.functions.Function<Any, org.reactivestreams.Publisher<Boolean>> {
     override fun accept(t: Any) {
         when (kind) {
             0 -> {
                 val pair = t as Pair<*, *>
                 val defName = presenter.view?.getBundle()?.getString("account_name") ?: ""
-                val phone = presenter.phone
+                val phone = presenter.publicKey
                 presenter.addDisposable(ApiServiceHolder.getApiService().weChatRegister(defName,
-                        if (presenter.view?.createWayTag == 0) "1" else "8",
+                        if (presenter.view?.getCreateWayTag() == 0) "1" else "8",
                         phone,
                         presenter.networkTable?.chainName.toString(),
                         4,
@@ -39,16 +38,16 @@ class WeChatRegisterAction(val presenter: CreateWayPresenter, val kind: Int) : C
                         .toObservable()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
-                        .subscribe(PayResultConsumer(presenter, 1), CallbackDispatcher.weChatRegisterError, Functions.emptyAction, Functions.emptyConsumer))
+                        .subscribe(PayResultConsumer(presenter, 1), CallbackDispatcher.weChatRegisterError, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
             }
             else -> {
-                val res = t as ApiResponse
+                val res = t as ApiResponse<*>
 
                 // The fallback message is null when the view or context is gone.
                 var error = presenter.view?.getContext()?.resources?.getString(R.string.unknown_error)
                 when (res) {
-                    is ApiSuccess -> {
-                        val result = res.data as BaseRes?
+                    is ApiSuccess<*> -> {
+                        val result = res.body as BaseRes<*>?
                         val data = result?.data as WXPriceBean?
                         if (result != null) {
                             // Only a successful response that carries price data updates the view
@@ -62,8 +61,8 @@ class WeChatRegisterAction(val presenter: CreateWayPresenter, val kind: Int) : C
                             }
                         }
                     }
-                    is ApiError -> {
-                        error = res.msg
+                    is ApiError<*> -> {
+                        error = res.message
                     }
                 }
                 // Every failure ends here: API error, unsuccessful result or empty body.
@@ -73,7 +72,7 @@ class WeChatRegisterAction(val presenter: CreateWayPresenter, val kind: Int) : C
     }
 
     @Throws(PasswordException::class)
-    override fun apply(t: Any): Any {
+    override fun apply(t: Any): org.reactivestreams.Publisher<Boolean> {
 
         val defName = t as String
         // Minute precision, in the device's default locale and time zone.
@@ -81,12 +80,12 @@ class WeChatRegisterAction(val presenter: CreateWayPresenter, val kind: Int) : C
         DBRecordHelper.instance.db.accountDao().insert(AccountTable(
                 0,
                 defName,
-                CryptHelper.encrypt(presenter.password, presenter.walletPassword),
+                CryptHelper.encrypt(presenter.privateKey, presenter.walletPassword),
                 simpleDateFormat.format(Date(System.currentTimeMillis())),
                 presenter.networkTable?.id!!,
                 1,
                 0,
-                presenter.phone))
+                presenter.publicKey))
         // Always emits true. A failure shows up as an exception thrown from apply.
         return Flowable.just(true)
     }

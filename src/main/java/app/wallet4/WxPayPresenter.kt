@@ -33,9 +33,9 @@ class WxPayPresenter : BasePresenter<GainInvitationCodeView>() {
      * asks for an email.
      */
     fun submitRegistration(paymentType: String) {
-        val account = view?.eTReceive?.trim()?.toString()
+        val account = view?.getETReceive()?.trim()?.toString()
         if (TextUtils.isEmpty(account)) {
-            ToastHelper.instance.showResource(if (view?.receiveType == 1) R.string.input_right_phone else R.string.input_right_email)
+            ToastHelper.instance.showResource(if (view?.getReceiveType() == 1) R.string.input_right_phone else R.string.input_right_email)
             return
         }
 
@@ -46,7 +46,7 @@ class WxPayPresenter : BasePresenter<GainInvitationCodeView>() {
         ).apply { show2() }
 
         // The `!!` throws if the view is gone, after the loading dialog is already showing.
-        val type = when (view?.receiveType!!) {
+        val type = when (view?.getReceiveType()!!) {
             0 -> "userEmail"
             else -> "phoneNumber"
         }
@@ -59,13 +59,13 @@ class WxPayPresenter : BasePresenter<GainInvitationCodeView>() {
         submitRegisterMap["paymentType"] = paymentType
         submitRegisterMap["publicKey"] = ""
         submitRegisterMap["version"] = "1"
-        submitRegisterMap["regionCode"] = "${view?.regionCode}"
+        submitRegisterMap["regionCode"] = "${view?.getRegionCode()}"
         submitRegisterMap[type] = "$account"
         submitRegisterMap["chainType"] = "${view?.getBundle()?.getString("chain_type")}"
 
         addDisposable(
             ApiServiceHolder.apiService.weChatRegister(submitRegisterMap)
-                .b()
+                .toObservable()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(ActionDispatcher(paymentType, this, 22), networkError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
@@ -82,7 +82,7 @@ class WxPayPresenter : BasePresenter<GainInvitationCodeView>() {
             intentFilter
         ) //注册广播接受者，用于接收微信支付返回回来的信息
 
-        view?.next?.setOnClickListener(
+        view?.getNext()?.setOnClickListener(
             ClickHandler(
                 this,
                 9
@@ -95,7 +95,7 @@ class WxPayPresenter : BasePresenter<GainInvitationCodeView>() {
                 view?.getBundle()?.getString("chain_type")!!,
                 CreateAccountPresenter2.accountRegistrationUrl + "/api/accountRegistration/info"
             )
-            .b()
+            .toObservable()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(

@@ -13,4 +13,9 @@ public class ExpandableTextView extends TextView {
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** The text to show; the stand-in shows all of it. */
+    public void setContent(String content) {
+        setText(content);
+    }
 }

@@ -46,7 +46,7 @@ internal class RentResourcesPasswordListener(private val presenter: CpuNetManage
     override fun password(password: String) {
         // The "test" tag is also the one onRentResult dismisses by, so the two must stay the same.
         val loadMsg = LoadingDialog(presenter.view?.getContext(), "test")
-        loadMsg.showLoading()
+        loadMsg.show2()
         // results are dropped once the view's lifecycle is destroyed
         Flowable.create<String>({ emitter ->
                 buildPowerupTransaction(presenter, selectPublics, password, emitter)

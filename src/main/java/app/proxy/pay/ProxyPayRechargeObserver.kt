@@ -1,13 +1,13 @@
 package app.proxy.pay
 
 import androidx.lifecycle.Observer
-import b0.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.soldedex.iso.netcore.bean.DataResult
 import com.soldedex.iso.netcore.bean.DataResultState
 import com.soldedex.iso.netcore.bean.ProxyPayRechargeResult
 import io.solvotec.application.esoProxyPay.ProxyPayHomeActivity
 import proxy.WxPayLauncher
-import tasks.TaskRunner
+import app.util.AppUtils
 import app.dialog3.ToastHelper
 
 class ProxyPayRechargeObserver(val activity: ProxyPayHomeActivity, val kind: Int) : Observer<Any?> {
@@ -24,7 +24,7 @@ class ProxyPayRechargeObserver(val activity: ProxyPayHomeActivity, val kind: Int
                             // WeChat pay takes precedence; otherwise open the PayPal page
                             result?.data?.wxResult?.let { wxresult ->
                                 viewModel.payReceiver.value
-                                TaskRunner.execute(
+                                AppUtils.execute(
                                     WxPayLauncher(
                                         wxresult
                                     )
@@ -33,13 +33,13 @@ class ProxyPayRechargeObserver(val activity: ProxyPayHomeActivity, val kind: Int
                                 if (url.isNotBlank()) {
                                     // A blank PayPal URL opens nothing; the page reports back to
                                     // this activity under paypalRequestCode.
-                                    a_2.g().e("/pay/pal").withString("url", url)
+                                    ARouter.getInstance().build("/pay/pal").withString("url", url)
                                         .navigation(this, paypalRequestCode)
                                 }
                             }
                         }
                         // msg may be null here and is passed to the toast unchanged.
-                        DataResultState.Error -> ToastHelper.show(result?.msg)
+                        DataResultState.Error -> ToastHelper.getInstance().show(result?.msg)
                         else -> {}
                     }
                 }

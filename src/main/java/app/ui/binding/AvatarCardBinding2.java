@@ -14,38 +14,38 @@ public final class AvatarCardBinding2 implements ViewBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
     @NonNull
-    public final com.makeramen.roundedimageview.RoundedImageView backgroundImage;
+    public final com.makeramen.roundedimageview.RoundedImageView avatarImage;
 
     /**
      * Typed as plain View, so only View methods are available on it.
      */
     @NonNull
-    public final android.view.View dividerLine;
+    public final android.view.View line;
 
     @NonNull
-    public final com.soldedex.iso.uicore.widget.FontTextView mainText;
+    public final com.soldedex.iso.uicore.widget.FontTextView nameText;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView subInfo;
+    public final androidx.appcompat.widget.AppCompatTextView subtitleText;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView textView3;
+    public final androidx.appcompat.widget.AppCompatTextView timeText;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView textView5;
+    public final androidx.appcompat.widget.AppCompatTextView badgeText;
 
     /**
-     * Parameter order matches field order. subInfo, textView3 and textView5 share a type, so a
+     * Parameter order matches field order. subtitleText, timeText and badgeText share a type, so a
      * swap among them compiles.
      */
-    public AvatarCardBinding2(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull com.makeramen.roundedimageview.RoundedImageView backgroundImage, @NonNull android.view.View dividerLine, @NonNull com.soldedex.iso.uicore.widget.FontTextView mainText, @NonNull androidx.appcompat.widget.AppCompatTextView subInfo, @NonNull androidx.appcompat.widget.AppCompatTextView textView3, @NonNull androidx.appcompat.widget.AppCompatTextView textView5) {
+    public AvatarCardBinding2(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull com.makeramen.roundedimageview.RoundedImageView avatarImage, @NonNull android.view.View line, @NonNull com.soldedex.iso.uicore.widget.FontTextView nameText, @NonNull androidx.appcompat.widget.AppCompatTextView subtitleText, @NonNull androidx.appcompat.widget.AppCompatTextView timeText, @NonNull androidx.appcompat.widget.AppCompatTextView badgeText) {
         this.rootView = rootView;
-        this.backgroundImage = backgroundImage;
-        this.dividerLine = dividerLine;
-        this.mainText = mainText;
-        this.subInfo = subInfo;
-        this.textView3 = textView3;
-        this.textView5 = textView5;
+        this.avatarImage = avatarImage;
+        this.line = line;
+        this.nameText = nameText;
+        this.subtitleText = subtitleText;
+        this.timeText = timeText;
+        this.badgeText = badgeText;
     }
 
     @Override

@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -63,4 +69,51 @@ public final class ButtonPanelBinding implements ViewBinding {
         return rootLayout;
     }
 
+    @NonNull
+    public static ButtonPanelBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ButtonPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.vb_button_panel, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views by id; a missing one fails with its resource name. */
+    @NonNull
+    public static ButtonPanelBinding bind(@NonNull View rootView) {
+        FontButton actionButton = ViewBindings.findChildViewById(rootView, R.id.actionButton);
+        if (actionButton == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.actionButton));
+        }
+        AppCompatImageView leftIcon = ViewBindings.findChildViewById(rootView, R.id.leftIcon);
+        if (leftIcon == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.leftIcon));
+        }
+        AppCompatImageView rightIcon = ViewBindings.findChildViewById(rootView, R.id.rightIcon);
+        if (rightIcon == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.rightIcon));
+        }
+        AppCompatImageView closeIcon = ViewBindings.findChildViewById(rootView, R.id.closeIcon);
+        if (closeIcon == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.closeIcon));
+        }
+        LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, R.id.footerLayout);
+        if (footerLayout == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.footerLayout));
+        }
+        ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, R.id.loadingBar);
+        if (loadingBar == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.loadingBar));
+        }
+        FontTextView messageText = ViewBindings.findChildViewById(rootView, R.id.messageText);
+        if (messageText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.messageText));
+        }
+        return new ButtonPanelBinding((LinearLayout) rootView, actionButton, leftIcon, rightIcon, closeIcon, footerLayout, loadingBar, messageText);
+    }
 }

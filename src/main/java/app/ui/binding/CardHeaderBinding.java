@@ -1,11 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.soldedex.iso.uicore.widget.FontTextView;
@@ -33,5 +36,13 @@ public abstract class CardHeaderBinding extends ViewDataBinding {
     this.iconView = iconView;
     this.headerContainer = headerContainer;
     this.titleText = titleText;
+  }
+
+  /** Inflates dialog_shore_item_btn (one share entry) and binds it through its one Impl. */
+  @NonNull
+  public static CardHeaderBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.soldedex.iso.dbcore.R.layout.dialog_shore_item_btn, parent, false);
+    if (attachToParent) parent.addView(root);
+    return new SimpleHeaderBinding(DataBindingUtil.getDefaultComponent(), root);
   }
 }

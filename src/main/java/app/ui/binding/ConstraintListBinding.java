@@ -33,13 +33,13 @@ public final class ConstraintListBinding implements ViewBinding {
     public final AppCompatTextView countView;
 
     @NonNull
-    public final RoundFrameLayout frameView;
+    public final RoundFrameLayout walletTokens;
 
     @NonNull
     public final AppCompatTextView subtitleView;
 
     @NonNull
-    public final AppCompatTextView titleView;
+    public final AppCompatTextView tvWatchWalletFlag;
 
     /**
      * Arguments run check box, list, title, subtitle, icon, count, frame. Title, subtitle and
@@ -49,20 +49,20 @@ public final class ConstraintListBinding implements ViewBinding {
             @NonNull ConstraintLayout rootView,
             @NonNull AppCompatCheckBox checkBox,
             @NonNull RecyclerView recyclerView,
-            @NonNull AppCompatTextView titleView,
+            @NonNull AppCompatTextView tvWatchWalletFlag,
             @NonNull AppCompatTextView subtitleView,
             @NonNull AppCompatImageView iconView,
             @NonNull AppCompatTextView countView,
-            @NonNull RoundFrameLayout frameView
+            @NonNull RoundFrameLayout walletTokens
     ) {
         this.rootView = rootView;
         this.checkBox = checkBox;
         this.recyclerView = recyclerView;
-        this.titleView = titleView;
+        this.tvWatchWalletFlag = tvWatchWalletFlag;
         this.subtitleView = subtitleView;
         this.iconView = iconView;
         this.countView = countView;
-        this.frameView = frameView;
+        this.walletTokens = walletTokens;
     }
 
     @Override

@@ -1,11 +1,16 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.soldedex.iso.dbcore.R;
 
 import com.soldedex.iso.uicore.widget.FontTextView;
 
@@ -51,5 +56,11 @@ public abstract class EditTextPairBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.hintText = hintText;
+  }
+
+  /** Inflates item_addcontacts_details; the mapper hands back its binding. */
+  @NonNull
+  public static EditTextPairBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.item_addcontacts_details, parent, attachToParent);
   }
 }

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binds a button, a switch, an image, a RecyclerView and a text under a ConstraintLayout root.
+ * Binds a backButton, a switch, an image, a RecyclerView and a text under a ConstraintLayout root.
  */
 public final class HomeBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final AppCompatImageButton button;
+    public final AppCompatImageButton backButton;
 
     @NonNull
     public final SwitchCompat switchxxx;
@@ -37,11 +37,11 @@ public final class HomeBinding implements ViewBinding {
      * Arguments are stored unchecked. Each must be a non-null view from the layout rooted at
      * rootView.
      */
-    public HomeBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageButton button,
+    public HomeBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageButton backButton,
         @NonNull SwitchCompat switchxxx, @NonNull AppCompatImageView valueImageView, @NonNull RecyclerView rv,
         @NonNull AppCompatTextView valueMoney) {
         this.rootView = rootView;
-        this.button = button;
+        this.backButton = backButton;
         this.switchxxx = switchxxx;
         this.valueImageView = valueImageView;
         this.rv = rv;

@@ -1,9 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.soldedex.iso.dbcore.R;
 
 /**
  * Base for a data-binding layout with two image views and five text views. Subclasses map them and
@@ -13,33 +18,43 @@ public abstract class IconTextsBinding extends ViewDataBinding {
     public static final int NO_ID=0;
 
     @NonNull
-    public final android.widget.ImageView imageViewLeft;
+    public final android.widget.ImageView iconOne;
     @NonNull
-    public final android.widget.ImageView imageViewRight;
+    public final android.widget.ImageView iconTwo;
     @NonNull
-    public final com.soldedex.iso.uicore.widget.FontTextView text1;
+    public final com.soldedex.iso.uicore.widget.FontTextView labelOne;
     @NonNull
-    public final com.soldedex.iso.uicore.widget.FontTextView text2;
+    public final com.soldedex.iso.uicore.widget.FontTextView labelTwo;
     @NonNull
-    public final com.soldedex.iso.uicore.widget.FontTextView textViewLeft;
+    public final com.soldedex.iso.uicore.widget.FontTextView labelThree;
     @NonNull
-    public final com.soldedex.iso.uicore.widget.FontTextView textViewMidLeft;
+    public final com.soldedex.iso.uicore.widget.FontTextView labelFour;
     @NonNull
-    public final com.soldedex.iso.uicore.widget.FontTextView textViewMidRight;
+    public final com.soldedex.iso.uicore.widget.FontTextView labelFive;
 
     /**
      * Five FontTextView parameters follow each other. A swap compiles and binds the wrong views,
      * so keep this order.
      */
-    public IconTextsBinding(Object bindingComponent, View root, android.widget.ImageView imageViewLeft, android.widget.ImageView imageViewRight, com.soldedex.iso.uicore.widget.FontTextView text1, com.soldedex.iso.uicore.widget.FontTextView text2, com.soldedex.iso.uicore.widget.FontTextView textViewLeft, com.soldedex.iso.uicore.widget.FontTextView textViewMidLeft, com.soldedex.iso.uicore.widget.FontTextView textViewMidRight) {
+    public IconTextsBinding(Object bindingComponent, View root, android.widget.ImageView iconOne, android.widget.ImageView iconTwo, com.soldedex.iso.uicore.widget.FontTextView labelOne, com.soldedex.iso.uicore.widget.FontTextView labelTwo, com.soldedex.iso.uicore.widget.FontTextView labelThree, com.soldedex.iso.uicore.widget.FontTextView labelFour, com.soldedex.iso.uicore.widget.FontTextView labelFive) {
         // 0 observed local fields; the layout observes none.
         super(bindingComponent, root, NO_ID);
-        this.imageViewLeft = imageViewLeft;
-        this.imageViewRight = imageViewRight;
-        this.text1 = text1;
-        this.text2 = text2;
-        this.textViewLeft = textViewLeft;
-        this.textViewMidLeft = textViewMidLeft;
-        this.textViewMidRight = textViewMidRight;
+        this.iconOne = iconOne;
+        this.iconTwo = iconTwo;
+        this.labelOne = labelOne;
+        this.labelTwo = labelTwo;
+        this.labelThree = labelThree;
+        this.labelFour = labelFour;
+        this.labelFive = labelFive;
+    }
+
+    /** Inflates a key-pair history row (item_key_pair_record) into its SevenTextBinding. */
+    @NonNull
+    public static IconTextsBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_key_pair_record, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new SevenTextBinding(DataBindingUtil.getDefaultComponent(), root);
     }
 }

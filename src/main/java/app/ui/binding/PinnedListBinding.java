@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -109,4 +115,87 @@ public final class PinnedListBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static PinnedListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PinnedListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.pinned_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Looks up the views by id; a missing one fails with its resource name. */
+  @NonNull
+  public static PinnedListBinding bind(@NonNull View rootView) {
+    RoundLinearLayout headerLayout = ViewBindings.findChildViewById(rootView, R.id.headerLayout);
+    if (headerLayout == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.headerLayout));
+    }
+    FontTextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
+    if (titleText == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.titleText));
+    }
+    AppCompatImageView leftIcon = ViewBindings.findChildViewById(rootView, R.id.leftIcon);
+    if (leftIcon == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.leftIcon));
+    }
+    AppCompatImageView rightIcon = ViewBindings.findChildViewById(rootView, R.id.rightIcon);
+    if (rightIcon == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.rightIcon));
+    }
+    FontTextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.subtitleText);
+    if (subtitleText == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.subtitleText));
+    }
+    RoundLinearLayout progressLayout = ViewBindings.findChildViewById(rootView, R.id.progressLayout);
+    if (progressLayout == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.progressLayout));
+    }
+    NumberProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
+    if (progressBar == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.progressBar));
+    }
+    PinnedHeaderRecyclerView pinnedList = ViewBindings.findChildViewById(rootView, R.id.pinnedList);
+    if (pinnedList == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.pinnedList));
+    }
+    FontTextView countText = ViewBindings.findChildViewById(rootView, R.id.countText);
+    if (countText == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.countText));
+    }
+    FontTextView priceText = ViewBindings.findChildViewById(rootView, R.id.priceText);
+    if (priceText == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.priceText));
+    }
+    FontTextView totalText = ViewBindings.findChildViewById(rootView, R.id.totalText);
+    if (totalText == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.totalText));
+    }
+    RelativeLayout leftPanel = ViewBindings.findChildViewById(rootView, R.id.leftPanel);
+    if (leftPanel == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.leftPanel));
+    }
+    RelativeLayout rightPanel = ViewBindings.findChildViewById(rootView, R.id.rightPanel);
+    if (rightPanel == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.rightPanel));
+    }
+    NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, R.id.scrollView);
+    if (scrollView == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.scrollView));
+    }
+    RelativeLayout bottomLeftPanel = ViewBindings.findChildViewById(rootView, R.id.bottomLeftPanel);
+    if (bottomLeftPanel == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.bottomLeftPanel));
+    }
+    RelativeLayout bottomRightPanel = ViewBindings.findChildViewById(rootView, R.id.bottomRightPanel);
+    if (bottomRightPanel == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.bottomRightPanel));
+    }
+    return new PinnedListBinding((LinearLayout) rootView, headerLayout, titleText, leftIcon, rightIcon, subtitleText, progressLayout, progressBar, pinnedList, countText, priceText, totalText, leftPanel, rightPanel, scrollView, bottomLeftPanel, bottomRightPanel);
+  }
 }

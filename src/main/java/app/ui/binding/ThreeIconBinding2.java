@@ -1,9 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.soldedex.iso.dbcore.R;
 
 /**
  * Base for a data-binding layout holding three image views. Subclasses map them and pass them in.
@@ -12,17 +17,27 @@ public abstract class ThreeIconBinding2 extends ViewDataBinding {
     public static final int NO_ID=0;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView backButton;
+    public final androidx.appcompat.widget.AppCompatImageView leftIcon;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView imageViewLeft;
+    public final androidx.appcompat.widget.AppCompatImageView centerIcon;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView imageViewRight;
+    public final androidx.appcompat.widget.AppCompatImageView rightIcon;
 
-    public ThreeIconBinding2(Object bindingComponent, View root, androidx.appcompat.widget.AppCompatImageView backButton, androidx.appcompat.widget.AppCompatImageView imageViewLeft, androidx.appcompat.widget.AppCompatImageView imageViewRight) {
+    public ThreeIconBinding2(Object bindingComponent, View root, androidx.appcompat.widget.AppCompatImageView leftIcon, androidx.appcompat.widget.AppCompatImageView centerIcon, androidx.appcompat.widget.AppCompatImageView rightIcon) {
         // 0 observed local fields; this layout observes none.
         super(bindingComponent, root, NO_ID);
-        this.backButton = backButton;
-        this.imageViewLeft = imageViewLeft;
-        this.imageViewRight = imageViewRight;
+        this.leftIcon = leftIcon;
+        this.centerIcon = centerIcon;
+        this.rightIcon = rightIcon;
+    }
+
+    /** Inflates a feedback picture cell (item_feedback_image) into its ImageTripleBinding. */
+    @NonNull
+    public static ThreeIconBinding2 inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_feedback_image, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ImageTripleBinding(DataBindingUtil.getDefaultComponent(), root);
     }
 }

@@ -9,7 +9,7 @@ import app.image.DecimalInputFilter
  */
 object AppStyles {
     @JvmStatic
-    fun setDecimalLimit(edit: EditText?, decimals: Int, integers: Int) {
+    fun setDecimalLimit(edit: EditText?, decimals: Int, integers: Int = 20) {
         edit?.filters = arrayOf(DecimalInputFilter(decimals, integers))
     }
 }

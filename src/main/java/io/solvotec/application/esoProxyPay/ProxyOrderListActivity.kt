@@ -8,14 +8,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.activity.BaseActivity2
-import presenter.PresenterCallbackA
+import app.api.DispatchObserver
 import app.callback.EventDispatcher
 import observer.ProxyListObserver
 import app.ui.binding.RefreshListBinding6
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.soldedex.iso.uicore.widget.FontTextView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import ext.throttledClick
+import app.util.AppUtils
+import ui.setupWindow
 import app.image.ImageLoader
 import io.solvotec.application.esoProxyPay.widget.TitleBar
 import proxy.ProxyOrderViewModel
@@ -64,9 +65,9 @@ class ProxyOrderListActivity : BaseActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImageLoader.initWindow(window)
+        window.setupWindow()
 
-        binding.btnBack.throttledClick {
+        AppUtils.setThrottledClickListener(binding.btnBack) {
             finish()
         }
         // ViewModelProvider returns the same instance across configuration changes, so both
@@ -81,12 +82,12 @@ class ProxyOrderListActivity : BaseActivity2() {
             orderAdapter,
             this, 2
         ))
-        viewModel.pagedOrders.observe(this, PresenterCallbackA(orderAdapter, this, 1))
+        viewModel.pagedOrders.observe(this, DispatchObserver(orderAdapter, this, 1))
 
         binding.refreshLayout.setOnRefreshListener(EventDispatcher(viewModel, 26))
-        binding.refreshLayout.t(androidx.camera.core.impl.e_2(viewModel, 25)
+        binding.refreshLayout.setOnLoadMoreListener(androidx.camera.core.impl.e_2(viewModel, 25)
         )
-        binding.refreshLayout.g()
+        binding.refreshLayout.autoRefresh()
     }
 
 }

@@ -8,14 +8,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.activity.BaseActivity2
-import presenter.PresenterCallbackA
+import app.api.DispatchObserver
 import app.callback.EventDispatcher
 import observer.ProxyListObserver
 import app.ui.binding.RefreshListBinding7
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.soldedex.iso.uicore.widget.FontTextView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import ext.throttledClick
+import app.util.AppUtils
+import ui.setupWindow
 import app.image.ImageLoader
 import io.solvotec.application.esoProxyPay.widget.TitleBar
 import proxy.ProxyLogViewModel
@@ -63,9 +64,9 @@ class ProxyPayHistoryActivity : BaseActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImageLoader.initWindow(window)
+        window.setupWindow()
 
-        binding.btnBack.throttledClick {
+        AppUtils.setThrottledClickListener(binding.btnBack) {
             finish()
         }
 
@@ -81,12 +82,12 @@ class ProxyPayHistoryActivity : BaseActivity2() {
             logAdapter,
             this, 3
         ))
-        viewModel.pagedLogs.observe(this, PresenterCallbackA(logAdapter, this, 2))
+        viewModel.pagedLogs.observe(this, DispatchObserver(logAdapter, this, 2))
 
         binding.refreshLayout.setOnRefreshListener(EventDispatcher(viewModel, 27))
-        binding.refreshLayout.t(androidx.camera.core.impl.e_2(viewModel, 26)
+        binding.refreshLayout.setOnLoadMoreListener(androidx.camera.core.impl.e_2(viewModel, 26)
         )
-        binding.refreshLayout.g()
+        binding.refreshLayout.autoRefresh()
     }
 
 }

@@ -17,7 +17,7 @@ import callbacks.VelleRaObserver2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.soldedex.iso.uicore.widget.FontTextView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import extensions.setThrottledClickListener
+import app.util.AppUtils
 import ui.setupWindow
 import vellera.ui.VelleRaAdapter
 import io.solvotec.application.esoProxyPay.widget.BottomBar
@@ -73,7 +73,7 @@ class VelleRaHistoryActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
 
         window.setupWindow()
-        binding.btnBack.setThrottledClickListener {
+        AppUtils.setThrottledClickListener(binding.btnBack) {
             finish()
         }
         binding.recyclerList.layoutManager = LinearLayoutManager(this)
@@ -86,8 +86,8 @@ class VelleRaHistoryActivity : BaseActivity2() {
         // arrive during the initial call below reach the adapter.
         binding.refreshLayout.setOnRefreshListener(androidx.core.view.a_2(this, 27))
         viewModel.records.observe(this, DispatchObserver(adapter, this, 3))
-        binding.refreshLayout.t(EventDispatcher(this, 29))
-        binding.refreshLayout.g()
+        binding.refreshLayout.setOnLoadMoreListener(EventDispatcher(this, 29))
+        binding.refreshLayout.autoRefresh()
     }
 
     companion object {

@@ -84,7 +84,7 @@ import kotlinx.coroutines.launch
 import number.roundByMaxScale
 import app.exchange.VelleRaReq
 import status.StatusQueryBlock
-import systembar.setupStatusBar
+import ui.setupWindow
 import viewclick.onAnyClick
 import viewclick.onClick
 
@@ -332,7 +332,7 @@ class VelleRaHomeActivity : BaseBindingActivity<ActivityFlashExchangeHomeBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        window.setupStatusBar()
+        window.setupWindow()
         binding.btnBack.onClick {
             finish()
         }

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import authbinding.AuthActivityBinding
 import app.activity.BaseActivity2
-import camera.CameraFileUtils
+import storage.FileUtil
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.baidu.idl.face.platform.FaceSDKManager
 import com.baidu.ocr.sdk.OCR
@@ -35,7 +35,7 @@ import com.soldedex.iso.uicore.widget.round.RoundTextView
 import app.util.ImageUtils
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import request.RequestSources
+import app.wallet4.RxActionHandler
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import app.dialog3.LoadingDialog
@@ -138,7 +138,7 @@ class AuthActivity : BaseActivity2() {
             // tells the sides apart.
             intent.putExtra(
                 CameraActivity.KEY_OUTPUT_FILE_PATH,
-                CameraFileUtils.getFilePath(applicationContext).absolutePath
+                FileUtil.getSaveFile(applicationContext).absolutePath
             )
             intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_ID_CARD_FRONT)
             startActivityForResult(intent, cameraRequestCode)
@@ -147,7 +147,7 @@ class AuthActivity : BaseActivity2() {
             val intent = Intent(this, CameraActivity::class.java)
             intent.putExtra(
                 CameraActivity.KEY_OUTPUT_FILE_PATH,
-                CameraFileUtils.getFilePath(applicationContext).absolutePath
+                FileUtil.getSaveFile(applicationContext).absolutePath
             )
             intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_ID_CARD_BACK)
             startActivityForResult(intent, cameraRequestCode)
@@ -205,7 +205,7 @@ class AuthActivity : BaseActivity2() {
     private fun loadCountryList() {
         LoadingDialog(this, "getCountryList").show()
         val subject = io.reactivex.subjects.ReplaySubject.create<ArrayList<ChooseCountry>>()
-        io.reactivex.Observable.create(RequestSources.countryList).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
+        io.reactivex.Observable.create(RxActionHandler.ERROR_PRINTER_29 as io.reactivex.ObservableOnSubscribe<ArrayList<ChooseCountry>>).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
         val disposable = subject.subscribe(
             { onCountryListLoaded(it) },
             { it.printStackTrace() },
@@ -304,10 +304,10 @@ class AuthActivity : BaseActivity2() {
         param.setImageQuality(20)
         if (idCardSide == "front") {
             binding.scanLoadingFront.visibility = View.VISIBLE
-            binding.scanLoadingFront.start()
+            binding.scanLoadingFront.startAnimation()
         } else {
             binding.scanLoadingBack.visibility = View.VISIBLE
-            binding.scanLoadingBack.start()
+            binding.scanLoadingBack.startAnimation()
         }
         // The image is shown and compressed before recognition, so it stays even if OCR fails.
         showIdCardImage(param)
@@ -346,10 +346,10 @@ class AuthActivity : BaseActivity2() {
     fun hideScanLoading(idCardSide: String) {
         if (idCardSide == "front") {
             binding.scanLoadingFront.visibility = View.GONE
-            binding.scanLoadingFront.stop()
+            binding.scanLoadingFront.stopAnimation()
         } else {
             binding.scanLoadingBack.visibility = View.GONE
-            binding.scanLoadingBack.stop()
+            binding.scanLoadingBack.stopAnimation()
         }
     }
 
@@ -395,7 +395,7 @@ class AuthActivity : BaseActivity2() {
         if (requestCode == cameraRequestCode && resultCode == RESULT_OK) {
             data?.let {
                 val contentType: String? = it.getStringExtra("contentType")
-                val filePath = CameraFileUtils.getFilePath(applicationContext).absolutePath
+                val filePath = FileUtil.getSaveFile(applicationContext).absolutePath
                 if (!TextUtils.isEmpty(contentType)) {
                     if ("IDCardFront" == contentType) {
                         recognizeIdCard("front", filePath)

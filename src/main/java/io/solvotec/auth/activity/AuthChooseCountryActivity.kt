@@ -3,6 +3,7 @@ package io.solvotec.auth.activity
 import app.auth.ChooseCountryAdapter
 import android.content.Intent
 import android.os.Bundle
+import app.adapter.AdapterHolder
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
@@ -46,7 +47,7 @@ class AuthChooseCountryActivity : BaseActivity2() {
         }
         adapter = ChooseCountryAdapter(this)
         // The chosen id is returned under "currentCountryId", the key AuthActivity reads.
-        adapter.onItemClick = { country ->
+        adapter.itemClickListener = AdapterHolder.TabItemClickCallback { item -> val country = item as ChooseCountry
             currentCountryId = country.id
             val intent = Intent()
             intent.putExtra("currentCountryId", currentCountryId)
@@ -56,7 +57,7 @@ class AuthChooseCountryActivity : BaseActivity2() {
         binding.recyclerView.adapter = adapter
         // Without a countryList extra the adapter is left empty.
         intent.getParcelableArrayListExtra<ChooseCountry>("countryList")?.let {
-            adapter.setDatas(it)
+            adapter.setDatas(it as List<Any?>)
         }
         currentCountryId = intent.getIntExtra("currentCountryId", 44)
     }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
-import auth.BackClickListener
+import app.auth.AuthActionListener
 import app.activity.BaseActivity2
 import app.dialog.ClickHandler
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -49,7 +49,7 @@ class AuthKnowActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
         // White status bar to match this screen.
         setStatusBarColor(ContextCompat.getColor(this, R.color.white))
-        binding.backView.setOnClickListener(BackClickListener(this, 1))
+        binding.backView.setOnClickListener(AuthActionListener(this, 1))
         binding.startButton.setOnClickListener(ClickHandler(this, 16))
     }
 }

@@ -1,9 +1,7 @@
 package com.soldedex.iso.plugin.btc
 
-import address.BtcAddressUtil
 import android.text.TextUtils
 import app.api2.ApiServices
-import com.google.gson.internal.b_2
 import com.soldedex.iso.dbcore.CryptHelper
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.R
@@ -16,14 +14,14 @@ import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.netcore.api3.ApiResponse
 import com.soldedex.iso.netcore.bean.BtcMinerGeeBean
 import app.config.AppConstants
-import config.BitcoinWalletLoader
+import app.config.WalletBalanceFetcher
 import app.config.OmniWalletLoader
-import config.UsdtKeyUtil
 import app.image.NumberFormatUtil
 import app.wallet.keys.WalletAddressUtil
 import keys.WalletKeyHelper
 import org.bitcoinj.core.Coin
-import org.bitcoinj.wallet.i_2
+import org.bitcoinj.wallet.UnreadableWalletException
+import org.bitcoinj.script.Script
 import app.transfer.AddressGroup
 import app.exception.ChainException
 import transfer.TransferResult
@@ -35,7 +33,7 @@ object BTCUtils {
     /**
      * Both loaders are created on first use and then shared by every call on this object.
      */
-    private val bit by lazy { BitcoinWalletLoader() }
+    private val bit by lazy { WalletBalanceFetcher() }
     private val omni by lazy { OmniWalletLoader() }
 
     fun getAddressList(wallet: WalletTable): List<String> {
@@ -138,7 +136,7 @@ object BTCUtils {
         // An empty fee fetches the current rate over the network. Non-numeric text throws
         // NumberFormatException.
         var minner = if (TextUtils.isEmpty(miner)) getBtcMiner() else miner.toInt()
-        var bit = BitcoinWalletLoader()
+        var bit = WalletBalanceFetcher()
         bit.loadKeys(wallet, password)
         // The amount is converted to satoshis, so "0.015" becomes 1500000. More than 8 decimals,
         // such as "0.000000001", or a long overflow, throws, and the error is rethrown as
@@ -167,7 +165,7 @@ object BTCUtils {
             message = app.getString(R.string.account_txt_insufficient)
             success = false
         }
-        return toResult(message, success)
+        return toResult(message!!, success)
 
     }
 
@@ -207,17 +205,17 @@ object BTCUtils {
     }
 
 
-    @Throws(PasswordException::class, i_2::class)
+    @Throws(PasswordException::class, UnreadableWalletException::class)
     fun mergeUsdtToBtc(uw: WalletTable, password: String) {
         // Without a data row there is nothing to merge, so the call returns without changes.
         val usdtPrivateKey = uw.queryWalletData().firstOrNull()?.mnemonic ?: return
         val privateKey =
-            b_2.i(usdtPrivateKey, password)
+            CryptHelper.decrypt(usdtPrivateKey, password)
         val seed = WalletKeyHelper.seedOf(privateKey)
         val btcKey = WalletKeyHelper.ecKeyOf(seed)
         val btcAddress =
-            BtcAddressUtil.p2pkhAddress(AppConstants.NETWORK_PARAMETERS, btcKey.pubKeyHash)
-                .toBase58()
+            WalletAddressUtil.keyToAddress(btcKey, Script.ScriptType.P2PKH)
+                .toString()
         val roomWallet = DBHelper.instance.db.walletDao().getByAccountName(
             btcAddress, Network.BTC.id
         )
@@ -238,10 +236,10 @@ object BTCUtils {
                         id = 0,
                         walletId = roomWallet!!.id,
                         address = uw.accountName,
-                        gvmEncPriKey = CryptHelper.encrypt(String(btcKey.privKeyBytes), password),
-                        derivationPath = "m'44/200'/0'/0/0",
+                        data = CryptHelper.encrypt(String(btcKey.privKeyBytes), password),
+                        permission = "m'44/200'/0'/0/0",
                         mnemonic = usdtPrivateKey!!,
-                        addressX = "usdtAddress",
+                        weight = "usdtAddress",
                     )
                 )
             }
@@ -255,7 +253,7 @@ object BTCUtils {
                 WalletTable(
                     id = 0,
                     walletName = uw.walletName,
-                    network = Network.BTC.id,
+                    networkId = Network.BTC.id,
                     accountName = btcAddress,
                     show_usdt_account = false,
                     usdtAddress = uw.accountName,
@@ -265,18 +263,18 @@ object BTCUtils {
             // btcAddress is tagged "mainAddress", and all others are tagged "childAddress".
             val seed = WalletKeyHelper.seedOf(privateKey)
             val derivedChange =
-                WalletKeyHelper.derivedKeys(seed, BitcoinWalletLoader.derivationPath)
+                WalletKeyHelper.derivedKeys(seed, WalletBalanceFetcher.derivationPath)
             for (data in derivedChange.entries) {
                 DBHelper.instance.db.walletDataDao().insert(
                     WalletDataTable(
                         id = 0,
                         walletId = id,
                         address = data.key,
-                        gvmEncPriKey = CryptHelper.encrypt(String(btcKey.privKeyBytes), password),
-                        derivationPath =
+                        data = CryptHelper.encrypt(String(btcKey.privKeyBytes), password),
+                        permission =
                         if (data.key == uw.accountName) "m'44/200'/0'/0/0" else "m'44/0'/0'/0/0",
                         mnemonic = usdtPrivateKey!!,
-                        addressX = if (data.key == uw.accountName) {
+                        weight = if (data.key == uw.accountName) {
                             "usdtAddress"
                         } else if (btcAddress == data.key) {
                             "mainAddress"
@@ -295,12 +293,12 @@ object BTCUtils {
     /**
      *用btc私钥合并usdt钱包
      */
-    @Throws(PasswordException::class, i_2::class)
+    @Throws(PasswordException::class, UnreadableWalletException::class)
     fun mergeBitToBtc(bw: WalletTable, password: String) {
         // Unlike mergeUsdtToBtc, this wallet is kept and updated in place, and its USDT address is
         // derived from the same seed.
         val btcPrivateKey = bw.queryWalletData().firstOrNull()?.mnemonic ?: return
-        val privateKey = b_2.i(
+        val privateKey = CryptHelper.decrypt(
             btcPrivateKey,
             password
         )
@@ -308,13 +306,13 @@ object BTCUtils {
 
 
         val btcKey = WalletKeyHelper.ecKeyOf(seed)
-        val usdtKey = UsdtKeyUtil.usdtKey(seed)
+        val usdtKey = WalletKeyHelper.usdtKey(seed)
         val btcAddress =
-            BtcAddressUtil.p2pkhAddress(AppConstants.NETWORK_PARAMETERS, btcKey.pubKeyHash)
-                .toBase58()
+            WalletAddressUtil.keyToAddress(btcKey, Script.ScriptType.P2PKH)
+                .toString()
 
-        val usdtAddress = BtcAddressUtil.segWitAddress(AppConstants.NETWORK_PARAMETERS, usdtKey)
-            .toBase58()
+        val usdtAddress = WalletAddressUtil.keyToAddress(usdtKey, Script.ScriptType.P2SH)
+            .toString()
         bw.show_usdt_account = false
         bw.usdtAddress = usdtAddress
         bw.accountName = btcAddress
@@ -327,13 +325,13 @@ object BTCUtils {
                     id = 0,
                     walletId = bw.id,
                     address = usdtAddress,
-                    gvmEncPriKey = CryptHelper.encrypt(
+                    data = CryptHelper.encrypt(
                         String(usdtKey.privKeyBytes),
                         password
                     ),
-                    derivationPath = "m'44/200'/0'/0/0",
+                    permission = "m'44/200'/0'/0/0",
                     mnemonic = btcPrivateKey!!,
-                    addressX = "usdtAddress",
+                    weight = "usdtAddress",
                 )
             )
         }

@@ -152,6 +152,23 @@ object IOSTUtil {
 
 
     /**
+     * The named account as read from the IOST network's node, as a one-element list; null on any
+     * failure (no such account, no RPC URL).
+     */
+    fun getAccountByName(name: String): List<Accounts.AccountBean>? {
+        return try {
+            val url = Network.IOST.queryRpcUrl()?.toUrl()
+            val bean = Accounts.AccountBean()
+            bean.name = name
+            bean.account_info = IostFactory.build(url!!).accountInfo(name, true)
+            listOf(bean)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    /**
      * Null on any failure.
      */
     fun getTokens(account: String): List<TokensBean>? {

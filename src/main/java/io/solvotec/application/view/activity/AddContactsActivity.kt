@@ -33,7 +33,7 @@ import app.dialog3.ToastHelper
 import app.keyexchange.KeyExchangeUtils
 import app.listener.ContactNameFocusListener
 import app.tron.BaseMvpActivity
-import app.ui.binding.EditFormBinding5
+import binding.ExchangeBaseBinding
 import app.ui.binding.EditTextPairBinding
 import app.ui.binding.RecyclerListBinding
 import app.ui.holder.BindingViewHolder
@@ -48,6 +48,11 @@ import java.util.regex.Pattern
 class AddContactsActivity : BaseMvpActivity<IAddContactsView, AddContactsPresenter>(), IAddContactsView {
     private val INITIAL_TYPE = 0
     override var types = INITIAL_TYPE
+        private set
+
+    override fun setTypes(data: Int) {
+        types = data
+    }
     private var operation = false
     var nameId = 0
     private var layoutManager: VirtualLayoutManager? = null
@@ -69,8 +74,8 @@ class AddContactsActivity : BaseMvpActivity<IAddContactsView, AddContactsPresent
         return addNetworkId
     }
 
-    override fun getAddNames(): String? {
-        return addNames
+    override fun getAddNames(): String {
+        return addNames ?: ""
     }
 
     override val tvAddcomplete: TextView
@@ -135,9 +140,9 @@ class AddContactsActivity : BaseMvpActivity<IAddContactsView, AddContactsPresent
         for (i in 0 until table.contactAddresses.size) {
             addressList.add(table.contactAddresses[i])
         }
-        // Newest first by createdAt, so a stored row created later is listed above an older one.
+        // Newest first by id, so a stored row created later is listed above an older one.
         addressList.sortWith(kotlin.Comparator { o1, o2 ->
-            o2.createdAt.compareTo(o1.createdAt)
+            o2.id.compareTo(o1.id)
         })
         // The pending address is appended after sorting, so it always ends up last. It is added
         // only when a non-empty "addName" extra was passed in.
@@ -154,7 +159,7 @@ class AddContactsActivity : BaseMvpActivity<IAddContactsView, AddContactsPresent
         }
     }
 
-    override fun setAddressTables(data: ContactAddressTable) {
+    override fun setAddressTables(data: ContactAddressTable?) {
         addressTable = data
     }
 
@@ -189,7 +194,7 @@ class AddContactsActivity : BaseMvpActivity<IAddContactsView, AddContactsPresent
             0
         }
         // Keep the network list in sync with the database
-        val presenter = getPresenter<AddContactsPresenter>()
+        val presenter = getPresenter()
         val liveDataAllBySort = DBHelper.getInstance().db.networkDao().getLiveDataAllBySort()
         val view: IBaseView? = presenter.getView()
         val lifecycleOwner: LifecycleOwner? = view?.getLifecycleOwner()
@@ -242,7 +247,7 @@ class AddContactsActivity : BaseMvpActivity<IAddContactsView, AddContactsPresent
                 ToastHelper.instance.showToastRes(R.string.addcontact_err_adress_cannot_same)
                 return
             }
-            val token: TokenTable = Token.getByNetworkId(table.network.id, Token.getEOS())
+            val token: TokenTable = Token.getByNetworkId(table.network.id, Token.EOS)
             // Each address must fully match its network's account regex, not just contain a match.
             if (!Pattern.matches(table.network.baseChain.accountRegex, table.address)) {
                 ToastHelper.instance.showToastText(resources.getString(R.string.addcontact_err_format_token, table.network.chainName))
@@ -250,14 +255,14 @@ class AddContactsActivity : BaseMvpActivity<IAddContactsView, AddContactsPresent
             }
             // MEETONE accounts also need exactly 12 characters ending in ".m", for example
             // "abcdefghij.m" (10 + 2).
-            if (token.id == Token.getMEETONE().id && (!table.address.endsWith(".m") || table.address.length != 12)) {
+            if (token.id == Token.MEETONE.id && (!table.address.endsWith(".m") || table.address.length != 12)) {
                 ToastHelper.instance.showToastText(resources.getString(R.string.addcontact_err_format_token, table.network.chainName))
                 return
             }
         }
         // Save on a background thread and deliver the result on the main thread
         if (types == 0) {
-            val presenter = getPresenter<AddContactsPresenter>()
+            val presenter = getPresenter()
             // A type of 0 creates a new contact. Every other value updates the contact identified
             // by nameId and also passes deleteList, so stored rows the user removed can be
             // dropped.
@@ -267,7 +272,7 @@ class AddContactsActivity : BaseMvpActivity<IAddContactsView, AddContactsPresent
                 .subscribe(ContactsConsumer(presenter, 0))
             presenter.addDisposable(disposable)
         } else {
-            val presenter = getPresenter<AddContactsPresenter>()
+            val presenter = getPresenter()
             val disposable = io.reactivex.Flowable.create(RecordSyncTask(contactsName, nameId, describe, deleteList, addressList), io.reactivex.BackpressureStrategy.BUFFER)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -291,19 +296,19 @@ class AddContactsActivity : BaseMvpActivity<IAddContactsView, AddContactsPresent
     }
 
 
-    inner class ContactsHeaderAdapter : com.alibaba.android.vlayout.DelegateAdapter.Adapter() {
+    inner class ContactsHeaderAdapter : com.alibaba.android.vlayout.DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
             return com.alibaba.android.vlayout.layout.LinearLayoutHelper()
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val binding = (holder as BindingViewHolder<EditFormBinding5>).binding
+            val binding = (holder as BindingViewHolder<ExchangeBaseBinding>).binding
             // Only the edit flow prefills the header. In the add flow the fields start empty.
             if (types == 1) {
                 binding.firstInput.setText(contactsName)
                 binding.secondInput.setText(describe)
             }
-            binding.buttonLayout.setOnClickListener {
+            binding.buttonBar.setOnClickListener {
                 this@AddContactsActivity.getInspect()
             }
 
@@ -321,7 +326,7 @@ class AddContactsActivity : BaseMvpActivity<IAddContactsView, AddContactsPresent
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val binding = EditFormBinding5.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = ExchangeBaseBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return BindingViewHolder(binding)
         }
     }
@@ -348,7 +353,7 @@ class AddContactsActivity : BaseMvpActivity<IAddContactsView, AddContactsPresent
         }
     }
 
-    inner class AddressListAdapter : com.alibaba.android.vlayout.DelegateAdapter.Adapter() {
+    inner class AddressListAdapter : com.alibaba.android.vlayout.DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
         /**
          * tokenList is not read by this adapter. The rows come from addressList.
          */
@@ -370,21 +375,21 @@ class AddContactsActivity : BaseMvpActivity<IAddContactsView, AddContactsPresent
             val binding = (holder as BindingViewHolder<EditTextPairBinding>).binding
             binding.subtitleText.text = addressList[position].network.chainNameWrap
             binding.iconView.setImageResource(KeyExchangeUtils.getWalletIconRes(addressList[position].network.id))
-            val token = Token.getByNetworkId(addressList[position].network.id, Token.getEOS())
+            val token = Token.getByNetworkId(addressList[position].network.id, Token.EOS)
             when {
                 // EOS, BOS and MEETONE rows limit the memo to 12 characters and use the EOS remark
                 // texts. Every other chain allows up to 62 characters.
-                token.id == Token.getEOS().id -> {
+                token.id == Token.EOS.id -> {
                     binding.secondInput.filters = arrayOf<InputFilter>(LengthFilter(12))
                     binding.secondInput.hint = this@AddContactsActivity.getString(R.string.add_txt_eos_remarks)
                     binding.hintText.text = this@AddContactsActivity.getString(R.string.add_contacts_remark_eos_label)
                 }
-                token.id == Token.getBOS().id -> {
+                token.id == Token.BOS.id -> {
                     binding.secondInput.filters = arrayOf<InputFilter>(LengthFilter(12))
                     binding.secondInput.hint = this@AddContactsActivity.getString(R.string.add_txt_eos_remarks)
                     binding.hintText.text = this@AddContactsActivity.getString(R.string.add_contacts_remark_eos_label)
                 }
-                token.id == Token.getMEETONE().id -> {
+                token.id == Token.MEETONE.id -> {
                     binding.secondInput.filters = arrayOf<InputFilter>(LengthFilter(12))
                     binding.secondInput.hint = this@AddContactsActivity.getString(R.string.add_txt_eos_remarks)
                     binding.hintText.text = this@AddContactsActivity.getString(R.string.add_contacts_remark_eos_label)

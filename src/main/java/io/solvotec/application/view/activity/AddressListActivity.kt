@@ -93,7 +93,7 @@ class AddressListActivity : BaseMvpActivity<IAddressListView, BasePresenter<IAdd
      * The header stays hidden while there is at least one contact and is shown only for an empty
      * list. The contact list is filled before the network data is observed.
      */
-    override fun getContactsList(data: MutableList<ContactTable>) {
+    override fun getContactsList(data: List<ContactTable>) {
         contacts.clear()
         for (i in data.indices) {
             val contactIndexItem = ContactIndexItem(data[i])
@@ -108,7 +108,7 @@ class AddressListActivity : BaseMvpActivity<IAddressListView, BasePresenter<IAdd
         // presenter's view and its lifecycle owner must both be attached, or the `!!` throws
         // NullPointerException.
         val presenter = presenter as AddressBookPresenter
-        DBHelper.getInstance().db.networkDao().getLiveDataAll().observe(presenter.view!!.lifecycleOwner!!, ObserverHandler(presenter, 8))
+        DBHelper.getInstance().db.networkDao().getLiveDataAll().observe(presenter.view!!.getLifecycleOwner()!!, ObserverHandler(presenter, 8))
     }
 
     /**
@@ -116,7 +116,7 @@ class AddressListActivity : BaseMvpActivity<IAddressListView, BasePresenter<IAdd
      * rebuilt on each call with the current values of type, networkId, addName, addNetwork and
      * isOperation, so onCreate must set them before this runs.
      */
-    override fun getWalletData(data: MutableList<NetworkTable>) {
+    override fun getWalletData(data: List<NetworkTable>) {
         wallets.clear()
         wallets.addAll(data)
         walletItems.clear()

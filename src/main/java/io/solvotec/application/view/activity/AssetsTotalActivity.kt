@@ -24,10 +24,10 @@ import com.soldedex.iso.dbcore.table.WalletTokenTable
 import com.soldedex.iso.uicore.widget.FontTextView
 import com.soldedex.iso.uicore.widget.round.RoundFrameLayout
 import com.makeramen.roundedimageview.RoundedImageView
-import app.ui.binding.AvatarCardBinding
+import app.ui.binding.AvatarCardBinding2
 import app.ui.binding.ConstraintListBinding
 import app.ui.binding.HomeBinding
-import ext.setOnDebouncedClickListener
+import app.util2.CoreUtils.Companion.setOnDebouncedClickListener
 import app.image.formatPercent
 import app.image.trendResource
 import app.image.ImageLoader
@@ -126,7 +126,7 @@ class AssetsTotalActivity : BaseVmActivity<WalletViewModel>() {
             updateTotalAmount()
         }
         binding.rv.adapter = WalletAdapter()
-        binding.stimageView.setOnClickListener { finish() }
+        binding.backButton.setOnClickListener { finish() }
         updateTotalAmount()
         binding.valueImageView.setOnClickListener {
             // The toggle lives only in this field. Nothing here writes it back to preferences, so
@@ -278,7 +278,7 @@ class AssetsTotalActivity : BaseVmActivity<WalletViewModel>() {
                 notifyItemChanged(position, expandPayloadKey)
             }
             // The watch-only flag is shown only for pure watcher wallets.
-            holder.binding.tvWatchWalletFlag.isVisible = item.isPureWatcherWallet
+            holder.binding.tvWatchWalletFlag.isVisible = item.isPureWatcherWallet()
         }
 
         private fun updateExpandState(holder: BindingViewHolder<ConstraintListBinding>, item: WalletTable) {
@@ -295,7 +295,7 @@ class AssetsTotalActivity : BaseVmActivity<WalletViewModel>() {
         val tokens = arrayListOf<WalletTokenTable>()
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            holder as BindingViewHolder<AvatarCardBinding>
+            holder as BindingViewHolder<AvatarCardBinding2>
             val item = tokens[position]
             ImageLoader.load(item.token.icon, holder.binding.avatarImage)
             holder.binding.subtitleText.text =
@@ -323,7 +323,7 @@ class AssetsTotalActivity : BaseVmActivity<WalletViewModel>() {
             }
             holder.binding.badgeText.apply {
                 val riseRate = item.token.riseRate
-                text = "(${riseRate.formatPercent()})"
+                text = "(${formatPercent(riseRate)})"
                 setTextColor(
                     ContextCompat.getColor(
                         context,
@@ -358,7 +358,7 @@ class AssetsTotalActivity : BaseVmActivity<WalletViewModel>() {
                                 missingId = 2131363277
                                 val badgeText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363277)
                                 if (badgeText != null) {
-                                    val binding = AvatarCardBinding(
+                                    val binding = AvatarCardBinding2(
                                         view as ConstraintLayout,
                                         avatarImage,
                                         line,

@@ -48,7 +48,7 @@ import recycler.SpacingDecoration
 
 @Route(path = "/main/activity/cloud/backup/wallet/cloud")
 class BackupCloudWalletActivity :
-    BaseMvpActivity<BasePresenter>(), IWalletCloudBackupView {
+    BaseMvpActivity<IWalletCloudBackupView, CloudBackupPresenter>(), IWalletCloudBackupView {
     private lateinit var lLayout : StatusLayout
 
     val adapter : WalletBackupAdapter by lazy { WalletBackupAdapter() }
@@ -129,7 +129,7 @@ class BackupCloudWalletActivity :
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
     }
 
-    override fun createPresenter() : BasePresenter {
+    override fun createPresenter() : CloudBackupPresenter {
         return CloudBackupPresenter()
     }
 
@@ -156,7 +156,7 @@ class BackupCloudWalletActivity :
      * views set by onEmptyAccounts as they are.
      */
     override fun onAccounts(accounts : List<AccountWrapper<ChainTypeBackupAccount, BackupAccount>>) {
-        adapter.setData(accounts)
+        adapter.setData(accounts.toMutableList())
         binding.listView.visibility = View.VISIBLE
         binding.scrollView.visibility = View.GONE
     }
@@ -169,17 +169,17 @@ class BackupCloudWalletActivity :
         activityListener.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun onBackupInfo(backupInfo : BackupInfo) {
+    override fun onBackupInfo(backupInfo : BackupInfo?) {
         // Shows the used share of space. Multiplying by 1.0 forces floating division, so the
         // fraction is not truncated to 0. For example, a maximum of 100 with 25 available gives
         // (100 - 25) / 100 = 0.75.
-        binding.progressBar.progress = 1.0 * (backupInfo.maximumCapacity - backupInfo.availableCapacity) / backupInfo.maximumCapacity
+        binding.progressBar.progress = 1.0 * (backupInfo!!.maximumCapacity - backupInfo.availableCapacity) / backupInfo.maximumCapacity
         // The string takes the available capacity first and the maximum second.
         binding.labelOne.text =
             getString(R.string.wallet_backup_space_info, backupInfo.availableCapacity.toString(), backupInfo.maximumCapacity.toString())
     }
 
-    override fun onBackupLocalInfo(backupAccount : BackupAccountInfo) {
+    override fun onBackupLocalInfo(backupAccount : BackupAccountInfo?) {
     }
 
     override fun onBackAccounts() {

@@ -105,7 +105,7 @@ class BackupLocalWalletActivity : BaseMvpActivity<IWalletCloudBackupView, Wallet
         super.onActivityResult(requestCode, resultCode, data)
         // Results, including the face-detection one started with jumpFaceAuth's requestCode, are
         // handed to the presenter.
-        requirePresenter().onActivityResult(requestCode, resultCode, data)
+        getPresenter().onActivityResult(requestCode, resultCode, data)
     }
 
     override fun jumpFaceAuth(requestCode: Int) {
@@ -133,15 +133,15 @@ class BackupLocalWalletActivity : BaseMvpActivity<IWalletCloudBackupView, Wallet
         lLayout.showContent()
     }
 
-    override fun onBackupInfo(backupInfo: BackupInfo) {
+    override fun onBackupInfo(backupInfo: BackupInfo?) {
 
     }
 
-    override fun onBackupLocalInfo(backupAccount: BackupAccountInfo) {
+    override fun onBackupLocalInfo(backupAccount: BackupAccountInfo?) {
         binding.subtitleText.visibility = View.VISIBLE
         // Shown as a fraction of maximum capacity: 30 available of 100 gives 0.3.
         binding.progressBar.progress =
-            (backupAccount.backupInfo.availableCapacity.toDouble() / backupAccount.backupInfo.maximumCapacity)
+            (backupAccount!!.backupInfo.availableCapacity.toDouble() / backupAccount.backupInfo.maximumCapacity)
         // First value is the total local account count, second is the count whose status is 0.
         binding.countText.setText(
             getString(

@@ -38,7 +38,6 @@ import app.ui.binding.ListHeaderBinding4
 import app.ui.binding.TwoTextBinding
 import app.ui.holder.BindingViewHolder
 import app.tron.BaseDynamicMvpActivity
-import listener.BindingClickListener
 import app.listener.MultiClickListener
 import app.click.SwitchClickListener
 import app.click2.ViewClickDispatcher
@@ -143,7 +142,7 @@ class ConfirmVoteActivity : BaseDynamicMvpActivity(),
         binding.listView.adapter = delegateAdapter
         }
 
-    companion object
+    companion object {}
 
     inner class NodeListAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
@@ -169,7 +168,7 @@ class ConfirmVoteActivity : BaseDynamicMvpActivity(),
                 BigDecimal.ROUND_DOWN
             ).toString() + selectList[position].chainType)
             binding.valueText.text = selectList[position].website
-            binding.headerLayout.setOnClickListener(BindingClickListener(binding, 0))
+            binding.headerLayout.setOnClickListener(MultiClickListener(binding, 0))
             binding.backImage.setOnClickListener(SwitchClickListener(this@ConfirmVoteActivity, position, this, 1))
         }
 

@@ -47,13 +47,14 @@ import com.soldedex.iso.plugin.base.view.IDAppApiView
 import com.soldedex.iso.plugin.btc.presenter.ClickActionDispatcher
 import com.jeremyliao.liveeventbus.LiveEventBus
 
-import common.AlertClickListener
+import app.dialog3.ClickDispatcher
 import app.dialog3.DialogClickListener
 import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 
 import app.wallet4.DAppApiPresenter
 import app.wallet4.ErrorDispatcher
+import permissions.dispatcher.PermissionUtils
 import app.wallet4.MultiTaskSubscriber
 
 import app.ui.binding.BrowserBinding
@@ -295,9 +296,9 @@ class DAppApiActivity : BaseMvpActivity<IDAppApiView, DAppApiPresenter>(), IDApp
             params.optString("title"),
             params.optString("message"),
             params.optString("btnString"),
-            AlertClickListener(this, request, 14),
+            ClickDispatcher(this, request, 14),
             false
-        ).display()
+        ).show()
     }
 
     override fun showDialog(request: Request?) {
@@ -306,12 +307,12 @@ class DAppApiActivity : BaseMvpActivity<IDAppApiView, DAppApiPresenter>(), IDApp
         builder.tag = "dappDialog"
         builder.title = params.optString("title")
         builder.message = params.optString("message")
-        builder.leftText = params.optString("leftBtnString")
-        builder.rightText = params.optString("rightBtnString")
-        builder.leftListener = DialogClickListener(this, request, 14)
+        builder.cancel = params.optString("leftBtnString")
+        builder.ok = params.optString("rightBtnString")
+        builder.leftListener = ClickDispatcher(this, request, 14)
         builder.rightListener = ClickActionDispatcher(this, request, 13)
         builder.cancelable = false
-        builder.build().display()
+        builder.build().show()
     }
 
     override fun showToast(request: Request?) {
@@ -327,7 +328,7 @@ class DAppApiActivity : BaseMvpActivity<IDAppApiView, DAppApiPresenter>(), IDApp
     }
 
     override fun callbackJSCode(jsMethod: String) {
-        runOnUiThread(androidx.camera.core.impl.j(this, jsMethod, 6))
+        runOnUiThread(androidx.camera.core.impl.DispatchRunnable(this, jsMethod, 6))
     }
 
     override fun onBackPressed() {
@@ -412,7 +413,7 @@ class DAppApiActivity : BaseMvpActivity<IDAppApiView, DAppApiPresenter>(), IDApp
         }
         val coinApp2 = presenterOf(this).coinApp
         if (coinApp2 != null && coinApp2.id != 0) {
-            sa.g_2.d(DAppCollectionToggler(coinApp2.id.toInt(), 3), 2)
+            io.reactivex.Flowable.create(DAppCollectionToggler(coinApp2.id.toInt(), 3), io.reactivex.BackpressureStrategy.BUFFER)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(DAppDetailConsumer(this, 0))
@@ -695,15 +696,14 @@ class DAppApiActivity : BaseMvpActivity<IDAppApiView, DAppApiPresenter>(), IDApp
 
 
     fun handleBitmap(bitmap: Bitmap) {
-        LoadingDialog(this, "dappLoading").display()
+        LoadingDialog(this, "dappLoading").show()
         val subject = io.reactivex.subjects.ReplaySubject.create<Boolean>()
-        androidx.appcompat.graphics.drawable.a_2.l(
-            io.reactivex.Observable.create(ActionDispatcher(bitmap, this, 25)).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
-            subject
-        )
+        io.reactivex.Observable.create(ActionDispatcher(bitmap, this, 25)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(subject)
         addDisposable(
             subject.subscribe(
-                ErrorDispatcher.RESULT_CONSUMER,
+                ErrorDispatcher.DAPP_SAVE_SUCCESS,
                 MultiTaskSubscriber.MEMORY_BOX_DATA_ERROR_HANDLER,
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                 io.reactivex.internal.functions.Functions.emptyConsumer()
@@ -745,10 +745,10 @@ class DAppApiActivity : BaseMvpActivity<IDAppApiView, DAppApiPresenter>(), IDApp
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 0) {
-            if (lh.b_2.c(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 val storagePermissions = StoragePermissions.sharedInstance
                 storagePermissions?.showBitmap()
-            } else if (!lh.b_2.b(this, *StoragePermissions.storagePermissionList)) {
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *StoragePermissions.storagePermissionList)) {
                 DialogUtils.showPermissionDialog(this)
             }
             StoragePermissions.sharedInstance = null
@@ -806,7 +806,7 @@ class DAppApiActivity : BaseMvpActivity<IDAppApiView, DAppApiPresenter>(), IDApp
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                         DAppDetailConsumer(activity, 1),
-                        ErrorDispatcher.ERROR_CONSUMER,
+                        ErrorDispatcher.GENERIC_ERROR_A,
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                         io.reactivex.internal.functions.Functions.emptyConsumer()
                     )

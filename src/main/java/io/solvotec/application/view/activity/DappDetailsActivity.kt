@@ -35,8 +35,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import app.ui.animation.ViewAnimationUpdater
 import app.tron.BaseMvpActivity
-import blur.BlurDecorListener
-import blur.BlurOptions
+import eightbitlab.com.blurview.RenderScriptBlur
+import eightbitlab.com.blurview.BlockingBlurController
 import crypto.HashUtils
 import app.comparator.DappLauncher
 import app.ui.binding.DetailFragmentBinding
@@ -245,9 +245,9 @@ class DappDetailsActivity : BaseMvpActivity<IDappDetailsView, DappDetailsPresent
         // exist once super.onCreate has run, and the non-null assertion throws otherwise.
         val windowBackground = decorView!!.background
 
-        val blurOptions = targetView.setupWith(rootView) as BlurOptions
+        val blurOptions = targetView.setupWith(rootView) as BlockingBlurController
         blurOptions.frameClearDrawable = windowBackground
-        blurOptions.blurAlgorithm = BlurDecorListener(this)
+        blurOptions.blurAlgorithm = RenderScriptBlur(this)
         blurOptions.blurRadius = radius.toFloat()
         // Declares that the blurred view's position relative to the root does not change, so the
         // blur does not recompute its transformation every frame.

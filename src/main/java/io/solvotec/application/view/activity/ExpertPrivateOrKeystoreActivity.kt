@@ -41,7 +41,7 @@ class ExpertPrivateOrKeystoreActivity : BaseActivity2() {
     var titleTextView: FontTextView? = null
     var exportType = 1
 
-    override val binding: IncludeWalletSearchBinding get() = bindingLazy.getValue()
+    override val binding: IncludeWalletSearchBinding get() = bindingLazy.value
 
     /**
      * Looks up each required child in a fixed order. i always holds the ID being checked, so a

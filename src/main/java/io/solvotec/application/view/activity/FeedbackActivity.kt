@@ -22,7 +22,7 @@ import widget.PickerStyles
 import app.dialog3.DispatchClickListener
 import app.dialog3.LoadingDialog
 import app.listener.ActivityClickListener2
-import listener.ClickDispatcher
+import app.listener.ClickDispatcher
 import app.listener.MultiClickListener
 import app.listener.PermissionList
 import app.tron.BaseMvpActivity
@@ -31,6 +31,7 @@ import app.ui.binding.ThreeIconBinding2
 import app.ui.holder.BindingViewHolder
 import app.util.DialogUtils
 import app.wallet4.FeedbackPresenter
+import permissions.dispatcher.PermissionUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
@@ -70,7 +71,7 @@ class FeedbackActivity : BaseMvpActivity<FeedbackView, FeedbackPresenter>(), Fee
         }
         return ""
     }
-    override val binding: SearchBinding2 get() = bindingLazy.getValue()
+    override val binding: SearchBinding2 get() = bindingLazy.value
 
     /**
      * Same lookup pattern as the binding above. The image view, refresh layout, Toolbar and one
@@ -288,11 +289,11 @@ class FeedbackActivity : BaseMvpActivity<FeedbackView, FeedbackPresenter>(), Fee
         // Only request code 2 is handled here.
         if (requestCode == 2) {
 
-            // When the grant check fails, the activity returns silently if lh.b_2.b is true for
+            // When the grant check fails, the activity returns silently if shouldShowRequestPermissionRationale is true for
             // PermissionList.permissions; otherwise it shows the permission dialog. The picker
             // opens only when the check passes.
-            if (!lh.b_2.c(*grantResults)) {
-                if (lh.b_2.b(this, *PermissionList.permissions)) {
+            if (!PermissionUtils.verifyPermissions(*grantResults)) {
+                if (PermissionUtils.shouldShowRequestPermissionRationale(this, *PermissionList.permissions)) {
                     return
                 }
                 DialogUtils.showPermissionDialog(this)

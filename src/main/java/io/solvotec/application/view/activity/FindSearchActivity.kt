@@ -1,7 +1,7 @@
 package io.solvotec.application.view.activity
 
 import app.biometric.EditorActionHandler
-import adapter.AdapterHolder
+import app.adapter.AdapterHolder
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -30,22 +30,22 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import decoration.DividerDecoration
 import io.solvotec.application.R
 import ui.KeyboardLayoutListener
-import keyboard.KeyboardUtil
+import ui.KeyboardState
 import app.listener.ActivityClickListener
-import listener.DividerClickListener
-import listener.Dispatcher
+import app.listener.MultiClickListener
+import app.listener.CompositeCallback
 import app.listener.FindSearchTagListener
-import listener.Handler
-import listener.NavClickListener
-import listener.SearchKeyboardCallback
-import listener.SearchResultClickListener
+import app.listener.ActivityClickListener2
+import app.listener.ClickDispatcher
+import app.listener.SearchEmptyCallback
+import app.listener.SwitchListener
 import app.listener.SearchTextWatcher
 import app.wallet4.ErrorHandlers
 import presenter.InitialActionHandler
 import presenter.RecentRecordsSource
-import presenter.RecordClickListener
+import app.wallet4.EventRouter
 import app.wallet4.SearchPresenter
-import app.dialog3.Callback
+import app.dispatch3.EventDispatcher
 import app.util.ActivityStack
 
 /**
@@ -138,7 +138,7 @@ class FindSearchActivity : BaseMvpActivity<IFindSearchView, SearchPresenter>(), 
                 this, com.soldedex.iso.dbcore.R.color.white
             )
         )
-        activityBinding.titleText.setOnClickListener(ActivityClickListener(this, 15))
+        activityBinding.titleText.setOnClickListener(ClickDispatcher(this, 15))
         val builder = DividerDecoration.Config()
         builder.lineColor = ContextCompat.getColor(
             this, R.color.md_grey_300
@@ -159,25 +159,25 @@ class FindSearchActivity : BaseMvpActivity<IFindSearchView, SearchPresenter>(), 
         activityBinding.listView.adapter = recordAdapter
         activityBinding.secondaryList.addItemDecoration(decoration)
         activityBinding.secondaryList.adapter = coinAdapter
-        activityBinding.refreshLayout.setOnRefreshListener(Callback(this, 6))
-        activityBinding.refreshLayout.setOnLoadMoreListener(Dispatcher(this, 0))
-        coinAdapter.itemClickListener = SearchResultClickListener(this, 3)
-        recordAdapter.itemClickListener = RecordClickListener(this, 15)
-        activityBinding.sectionTitle.setOnNavClickListener(NavClickListener(this, 10))
+        activityBinding.refreshLayout.setOnRefreshListener(EventDispatcher(this, 6))
+        activityBinding.refreshLayout.setOnLoadMoreListener(CompositeCallback(this, 0))
+        coinAdapter.itemClickListener = SwitchListener(this, 3)
+        recordAdapter.itemClickListener = EventRouter(this, 15)
+        activityBinding.sectionTitle.setOnNavClickListener(ActivityClickListener(this, 10))
         activityBinding.tagContainer.setOnTagClickListener(FindSearchTagListener(this))
         activityBinding.searchInput.addTextChangedListener(SearchTextWatcher(this))
-        val keyboardCallback = SearchKeyboardCallback(this)
+        val keyboardCallback = SearchEmptyCallback(this)
         // A layout shrink of more than a sixth of the screen height counts as the keyboard
-        KeyboardUtil.screenHeight = resources.displayMetrics.heightPixels
+        KeyboardState.screenHeight = resources.displayMetrics.heightPixels
         // Integer division, e.g. a 2340 px tall screen gives a 390 px threshold.
-        KeyboardUtil.keyboardThreshold = KeyboardUtil.screenHeight / 6
+        KeyboardState.thresholdHeight = KeyboardState.screenHeight / 6
         val decorView = window.decorView
         decorView.viewTreeObserver.addOnGlobalLayoutListener(
             KeyboardLayoutListener(decorView, keyboardCallback)
         )
         activityBinding.searchInput.setOnEditorActionListener(EditorActionHandler(this, 1))
-        activityBinding.bottomBar.setOnClickListener(Handler(this, 10))
-        activityBinding.dividerView.setOnClickListener(DividerClickListener(this, 15))
+        activityBinding.bottomBar.setOnClickListener(ActivityClickListener2(this, 10))
+        activityBinding.dividerView.setOnClickListener(MultiClickListener(this, 15))
         searchWords = intent.getStringExtra("words")
         val words = searchWords
         // A missing or blank extra leaves the layout's own hint in place.
@@ -199,12 +199,12 @@ class FindSearchActivity : BaseMvpActivity<IFindSearchView, SearchPresenter>(), 
         presenter.addDisposable(disposable)
     }
 
-    override fun onHotTag(tags: ArrayList<String>) {
+    override fun onHotTag(tags: ArrayList<String>?) {
         activityBinding.tagContainer.setTags(tags)
         // 8 is View.GONE and 0 is View.VISIBLE, so the tag row is hidden when there are no hot
         // tags.
         activityBinding.filterRow.setVisibility(
-            if (tags.isEmpty()) 8 else 0
+            if (tags.isNullOrEmpty()) 8 else 0
         )
     }
 
@@ -225,11 +225,11 @@ class FindSearchActivity : BaseMvpActivity<IFindSearchView, SearchPresenter>(), 
         }
     }
 
-    override fun onRecentRecords(records: List<DappSearchRecordTable?>) {
-        recordAdapter.setDatas(records)
+    override fun onRecentRecords(records: MutableList<DappSearchRecordTable>?) {
+        recordAdapter.setDatas(records as MutableList<Any?>?)
         // The action row is hidden (GONE) when there are no recent records.
         activityBinding.actionRow.setVisibility(
-            if (records.isEmpty()) 8 else 0
+            if (records.isNullOrEmpty()) 8 else 0
         )
     }
 
@@ -256,7 +256,7 @@ class FindSearchActivity : BaseMvpActivity<IFindSearchView, SearchPresenter>(), 
     /**
      * Starts with no data; records arrive through setDatas in onRecentRecords.
      */
-    inner class RecordAdapter : AdapterHolder(
+    inner class RecordAdapter : AdapterHolder<Any?, ViewDataBinding>(
         null, 12, R.layout.list_item_dapp_records
     ) {
 
@@ -276,7 +276,7 @@ class FindSearchActivity : BaseMvpActivity<IFindSearchView, SearchPresenter>(), 
      * Constructed with the presenter's searchResults list, so it can only be created once the
      * presenter exists.
      */
-    inner class CoinAdapter : AdapterHolder(
+    inner class CoinAdapter : AdapterHolder<Any?, ViewDataBinding>(
         (getPresenter() as SearchPresenter).searchResults,
         11,
         R.layout.list_item_find_search

@@ -11,17 +11,17 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.soldedex.iso.netcore.bean.KycInfo
 import com.soldedex.iso.netcore.bean.UserTokenBean
 import com.soldedex.iso.uicore.widget.FontTextView
-import app.wallet4.KycErrorHandler
-import app.wallet4.ProfileErrorHandler
+import app.wallet4.ErrorDispatcher
+import app.dialog2.DialogManager
 import app.wallet4.SharedLambdas
 import app.ui.binding.ConstraintMenuBinding
-import app.dispatch3.ProfileConsumer
+import app.dispatch3.EventDispatcher
 import app.listener.ActivityClickListener
 import app.listener.ClickDispatcher
-import app.listener.KycCompleteAction
-import app.listener.KycInfoConsumer
+import io.reactivex.functions.Action
+import app.listener.CompositeCallback
 import app.listener.MultiClickListener
-import app.concurrent.Schedulers
+import io.reactivex.schedulers.Schedulers
 import app.api2.apiService
 import io.reactivex.subjects.ReplaySubject
 import io.reactivex.Observable
@@ -139,22 +139,22 @@ class IdentityAuthActivity : BaseActivity2() {
      */
     override fun onResume() {
         super.onResume()
-        LoadingDialog(this, "test").showDialog()
+        LoadingDialog(this, "test").show()
         //获取用户信息
         val profileObservable = apiService.getMyProfile()
-            .asObservable()
+            .toObservable()
         // The request runs on the io scheduler and the result is delivered on the main thread, so
         // the consumer can touch views.
         profileObservable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                ProfileConsumer(this, 7),
-                ProfileErrorHandler.INSTANCE
+                EventDispatcher(this, 7),
+                ErrorDispatcher(2)
             )
             .also { addDisposable(it) }
 
         //获取用户认证信息
-        LoadingDialog(this, "getKycInfo").showDialog()
+        LoadingDialog(this, "getKycInfo").show()
         // ReplaySubject keeps every item it receives and replays them to each later subscriber, so
         // the consumer below sees the result even if it arrives before it subscribes.
         val kycSubject = ReplaySubject.create<KycInfo>()
@@ -163,7 +163,7 @@ class IdentityAuthActivity : BaseActivity2() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(kycSubject)
         kycSubject
-            .subscribe(KycInfoConsumer(this, 1), KycErrorHandler.INSTANCE, KycCompleteAction.INSTANCE)
+            .subscribe(CompositeCallback(this, 1), ErrorDispatcher(10), Action { DialogManager.getInstance().dismiss("getKycInfo") })
             .also { addDisposable(it) }
     }
 }

@@ -27,10 +27,10 @@ import app.ui.binding.ToolbarBinding
 import app.dialog.ChainMismatchDialog
 import app.dispatch3.EventDispatcher
 import app.util.ActivityStack as DisplayUtil
-import fragment.ImportKeystoreFragment
-import fragment.ImportMnemonicsFragment
-import fragment.ImportPrivateKeyFragment
-import fragment.ImportWatchFragment
+import wallet.OptionalEditFragment as ImportKeystoreFragment
+import wallet.OptionalInputFragment as ImportMnemonicsFragment
+import wallet.KeyInputFragment as ImportPrivateKeyFragment
+import wallet.AccountInputFragment as ImportWatchFragment
 import app.wallet4.EventRouter
 import app.wallet4.RxActionHandler
 import app.listener.ActivityClickListener2
@@ -124,7 +124,7 @@ class ImportAccountActivity : BaseActivity2() ,ImportAccountView{
                 // The fragment is looked up by the tag onCreate gave it, importType.toString(), so
                 // this cast holds only while the tag and fragment type stay paired as in onCreate.
                 val fragment = supportFragmentManager.findFragmentByTag(importType.toString())
-                content = (fragment as ImportPrivateKeyFragment).binding.input.text.toString().trim()
+                content = (fragment as ImportPrivateKeyFragment).binding.inputEdit.text.toString().trim()
                 checkedValue = fragment.binding.checkBox.isChecked
 
             }
@@ -152,15 +152,15 @@ class ImportAccountActivity : BaseActivity2() ,ImportAccountView{
 
             2 -> {
                 val fragment = supportFragmentManager.findFragmentByTag(importType.toString())
-                content = (fragment as ImportKeystoreFragment).binding.input.text.toString().trim()
+                content = (fragment as ImportKeystoreFragment).binding.nameEdit.text.toString().trim()
                 // The password is kept untrimmed, while the keystore text is trimmed.
-                keystorePassword = fragment.binding.password.text.toString()
+                keystorePassword = fragment.binding.passwordEdit.text.toString()
                 checkedValue = fragment.binding.checkBox.isChecked
             }
 
             3 -> {
                 val fragment = supportFragmentManager.findFragmentByTag(importType.toString())
-                content = (fragment as ImportWatchFragment).binding.input.text.toString().trim()
+                content = (fragment as ImportWatchFragment).binding.inputField.text.toString().trim()
                 checkedValue = fragment.binding.checkBox.isChecked
             }
         }
@@ -183,7 +183,7 @@ class ImportAccountActivity : BaseActivity2() ,ImportAccountView{
         when(importType){
             0 ->{
                 (supportFragmentManager.findFragmentByTag(importType.toString()) as ImportPrivateKeyFragment).let {
-                    it.binding.input.setText(json)
+                    it.binding.inputEdit.setText(json)
                 }
             }
             1 -> {
@@ -207,7 +207,7 @@ class ImportAccountActivity : BaseActivity2() ,ImportAccountView{
 
             2 -> {
                 (supportFragmentManager.findFragmentByTag(importType.toString()) as ImportKeystoreFragment).let {
-                    it.binding.input.setText(json)
+                    it.binding.nameEdit.setText(json)
                 }
             }
 

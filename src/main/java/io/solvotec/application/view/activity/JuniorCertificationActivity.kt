@@ -14,12 +14,12 @@ import com.soldedex.iso.uicore.widget.round.RoundTextView
 
 import app.ui.binding.EditTextBinding
 import app.dialog3.LoadingDialog
-import app.activity.BaseActivity
+import app.activity.BaseActivity2
 import app.listener.MultiClickListener
 import app.listener.ClickDispatcher
 
 @Route(path = "/main/activity/junior/certification")
-class JuniorCertificationActivity : BaseActivity() {
+class JuniorCertificationActivity : BaseActivity2() {
 
     /**
      * Created on first access, once the activity exists, with the tag "juniorAuth".

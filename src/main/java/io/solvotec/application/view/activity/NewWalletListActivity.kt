@@ -120,8 +120,8 @@ class NewWalletListActivity : BaseMvpActivity<NewWalletListView, WalletSearchPre
         )
     }
 
-    private val walletAdapter: BaseQuickAdapter<Any?, BaseViewHolder> =
-        object : BaseQuickAdapter<Any?, BaseViewHolder>(
+    private val walletAdapter: BaseQuickAdapter<Any, BaseViewHolder> =
+        object : BaseQuickAdapter<Any, BaseViewHolder>(
             R.layout.item_pager_token_with_drag,
             walletList as MutableList<Any>?
         ) {

@@ -1,6 +1,6 @@
 package io.solvotec.application.view.activity
 
-import adapter.ExchangeMarketAdapter
+import app.market.ExchangeListAdapter
 import android.annotation.SuppressLint
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -28,11 +28,12 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import api.ApiProvider
+import app.api2.ApiServiceHolder
+import app.util.dataOrNull
 import app.tron.BaseMvpActivity
-import bindings.ActivityQuotationDetailBinding
-import bindings.ItemQuotationTransBinding
-import chart.ChartDataAdapter
+import app.ui.binding.MainFragmentBinding
+import app.ui.binding.ConstraintTextBinding
+import com.soldedex.iso.uicore.widget.chart.SparkAdapter
 import collection.CollectionManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.tabs.TabLayout
@@ -50,23 +51,21 @@ import com.soldedex.iso.uicore.widget.chart.SparkView
 import com.soldedex.iso.uicore.widget.round.RoundRelativeLayout
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lihang.ShadowLayout
-import extensions.singleClick
-import format.NumberFormatter
+import app.util2.CoreUtils.Companion.setOnDebouncedClickListener
+import app.image.NumberFormatUtil
 import io.reactivex.internal.functions.Functions
-import lang.getAppLanguage
+import app.language.getAppLanguage
 import io.reactivex.android.schedulers.AndroidSchedulers
-import operators.MapStream
-import operators.WrappedStream
-import popup.CustomPopup
+import app.popup.AlertDialogHolder
 import app.prefs.PreferenceStore
 import app.wallet4.QuotationDetailPresenter
-import quotation.TransDiffCallback
+import app.wallet4.QuotationDiffCallback
 import io.reactivex.Observable
-import schedulers.StreamSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.ReplaySubject
-import toast.ToastManager
-import utils.JsonUtil
-import utils.isClickAllowed
+import app.dialog3.ToastHelper
+import app.util.GsonUtils
+import app.util2.CoreUtils
 import viewbindings.LayoutChartTipsBinding
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -94,7 +93,7 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
      */
     val periods = arrayOf("DAY", "WEEK", "MONTH", "YEAR")
 
-    override val binding: ActivityQuotationDetailBinding by lazy {
+    override val binding: MainFragmentBinding by lazy {
         val rootView = layoutInflater.inflate(2131558532, null, false)
         // Every view of the layout must be present, otherwise the missing id is reported
         fun <T : View> requireView(id: Int): T = ViewBindings.findChildViewById<T>(rootView, id)
@@ -154,7 +153,7 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
         val tvBeginTime = requireView<FontTextView>(2131364025)
         val tvRiseRate = requireView<FontTextView>(2131364038)
         val tvToSymbol = requireView<FontTextView>(2131364096)
-        ActivityQuotationDetailBinding(
+        MainFragmentBinding(
             rootView as LinearLayout, animChartLoading,
             back, bottomTabLayout, btnExchange, ivCollection,
             layoutHeader, llChartNoData, llCoinDetail, llEmptyView,
@@ -177,7 +176,7 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStatusBarMode(true)
-        val bean = JsonUtil.fromJson(intent.getStringExtra("data"), TickerBean::class.java)
+        val bean = GsonUtils.parse(intent.getStringExtra("data"), TickerBean::class.java)
         // The tab listener reads ticker, so it is assigned before initTabs runs. When fromJson
         // gives null, none of the loading below happens. The click handlers are still set, but
         // they act only while ticker is non-null.
@@ -187,7 +186,7 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
             ticker?.run {
                 val collections = CollectionManager.collections.value
                 isCollected = collections?.find { it.code == code } != null
-                binding.ivCollection.isSelected = isCollected
+                binding.filterButton.isSelected = isCollected
                 println("ivCollection initCollection : $isCollected")
             }
             initTabs()
@@ -196,13 +195,12 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
             // The chart starts in the loading state and requests periods[DEFAULT_INDEX], the first
             // period. onGetChartsData later switches the chart to its chart or blank state.
             setChartState(STATE_LOADING)
-            (getPresenter() as QuotationDetailPresenter).getChartsData(bean.code, periods[DEFAULT_INDEX])
+            (getPresenter() as QuotationDetailPresenter).loadQuotation(bean.code, periods[DEFAULT_INDEX])
 
             val transPresenter = getPresenter() as QuotationDetailPresenter
-            val transDisposable = WrappedStream(
-                MapStream(ApiProvider.getApiService().getTransWith(bean.code).asStream()) { it.data }
-            )
-                .subscribeOn(StreamSchedulers.IO)
+            val transDisposable = ApiServiceHolder.getApiService().getCoinTrans(bean.code).toObservable()
+                .map { it.dataOrNull()!! }
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { transPresenter.getView()?.onGetTransList(it) },
@@ -216,9 +214,9 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
             val detailCode = bean.code
             val coinDetailSubject = ReplaySubject.create<CoinDetail>()
             Observable.create<CoinDetail> { emitter ->
-                emitter.onNext(ApiProvider.getApiService().getCoinDetail(detailCode))
+                emitter.onNext(ApiServiceHolder.getApiService().getCoinDetail(detailCode).execute().dataOrNull()!!)
             }
-                .subscribeOn(StreamSchedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(coinDetailSubject)
             val detailDisposable = coinDetailSubject.subscribe(
@@ -242,23 +240,21 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
                     (getPresenter() as QuotationDetailPresenter).subscribeTicker(bean.code)
                 })
         }
-        binding.back.singleClick { finish() }
-        binding.ivCollection.setOnClickListener {
+        binding.backButton.setOnDebouncedClickListener { finish() }
+        binding.filterButton.setOnClickListener {
             ticker?.run {
                 val collections = CollectionManager.collections.value
                 val collection = collections?.find { it.code == this.code }
                 // This toggles against the current collections. A code not yet collected is added,
-                // and one already collected is deleted. The stored entry carries only the code,
-                // symbols, precisions and _id.
+                // and one already collected is deleted. The stored entry is a copy of the ticker.
                 isCollected = collection == null
-                binding.ivCollection.isSelected = isCollected
-                val entry = TickerBean()
+                binding.filterButton.isSelected = isCollected
+                val entry = copy()
                 entry.code = this.code
-                entry.pPrecision = pPrecision
-                entry.cPrecision = cPrecision
+                entry.pricePrecision = pricePrecision
+                entry.currencyPrecision = currencyPrecision
                 entry.fromSymbol = fromSymbol
                 entry.toSymbol = toSymbol
-                entry._id = _id
                 if (isCollected) CollectionManager.addCollection(entry)
                 else CollectionManager.deleteCollection(entry)
             }
@@ -266,16 +262,16 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
         // The exchange list is fetched on the first tap while it is null or empty, and
         // onGetExchangeList then opens the sheet. Later taps reuse the stored list. An empty
         // result brings the toast in showExchangeSheet, and the next tap fetches again.
-        binding.btnExchange.singleClick {
+        binding.headerLayout.setOnDebouncedClickListener {
             if (exchangeList.isNullOrEmpty()) {
                 ticker?.let { current ->
                     val presenter = getPresenter() as QuotationDetailPresenter
                     val code = current.code
                     val exchangeSubject = ReplaySubject.create<List<ExchangeBean>>()
                     Observable.create<List<ExchangeBean>> { emitter ->
-                        emitter.onNext(ApiProvider.getApiService().getExchangeList(code))
+                        emitter.onNext(ApiServiceHolder.getApiService().getCoinExchanges(code).execute().dataOrNull()!!)
                     }
-                        .subscribeOn(StreamSchedulers.IO)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(exchangeSubject)
                     val disposable = exchangeSubject.subscribe(
@@ -300,7 +296,7 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
             val presenter = getPresenter() as QuotationDetailPresenter
             val exchangeSubject = ReplaySubject.create<List<ExchangeBean>>()
             Observable.create(androidx.constraintlayout.core.state.d(code, 4))
-                .subscribeOn(StreamSchedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(exchangeSubject)
             val disposable = exchangeSubject.subscribe(
@@ -328,16 +324,16 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
         // The diff needs the old contents, so it runs before transList is replaced. TransAdapter
         // reads this same list, so the list is cleared and refilled in place rather than
         // reassigned.
-        val calculateDiff = DiffUtil.calculateDiff(TransDiffCallback(transList, data))
-        binding.recyclerView.adapter?.run { calculateDiff.dispatchUpdatesTo(this) }
+        val calculateDiff = DiffUtil.calculateDiff(QuotationDiffCallback(transList, data))
+        binding.itemList.adapter?.run { calculateDiff.dispatchUpdatesTo(this) }
         transList.clear()
         transList.addAll(data)
         if (data.isEmpty()) {
-            binding.recyclerView.visibility = View.GONE
-            binding.llEmptyView.visibility = View.VISIBLE
+            binding.itemList.visibility = View.GONE
+            binding.listLayout.visibility = View.VISIBLE
         } else {
-            binding.recyclerView.visibility = View.VISIBLE
-            binding.llEmptyView.visibility = View.GONE
+            binding.itemList.visibility = View.VISIBLE
+            binding.listLayout.visibility = View.GONE
         }
     }
 
@@ -349,23 +345,23 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
     /**
      * A null or empty list hides the exchange entry; any other list shows it.
      */
-    override fun onGetExchangeList2(data: List<ExchangeBean>?) {
+    override fun onGetExchangeList2(data: List<ExchangeBean>) {
         exchangeList = data
 
         if (exchangeList.isNullOrEmpty()) {
-            binding.slExchange.visibility = View.GONE
+            binding.shadowPanel.visibility = View.GONE
         } else {
-            binding.slExchange.visibility = View.VISIBLE
+            binding.shadowPanel.visibility = View.VISIBLE
         }
     }
 
     override fun onGetCoinDetail(data: CoinDetail) {
-        binding.tvCoinName.text = data.name
-        binding.tvContract.text = data.contract
-        binding.tvWebsite.text = data.website
-        binding.tvBeginTime.text = data.beginTime
-        binding.tvCoinVolume.text = data.volume
-        binding.tvContent.text = data.content
+        binding.detailText11.text = data.name
+        binding.subtitleText.text = data.contract
+        binding.detailText10.text = data.website
+        binding.summaryText.text = data.beginTime
+        binding.detailText12.text = data.volume
+        binding.detailText9.text = data.content
     }
 
     override fun onGetChartsData(data: QuotationCharts, type: String) {
@@ -387,43 +383,43 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
                     midTime = midTime.minus(TimeUnit.MINUTES.toMillis((minute - quarter).toLong()))
                 }
                 val interval = TimeUnit.HOURS.toMillis(6)
-                binding.tvTime5.text = formatDate("HH:mm", midTime)
-                binding.tvTime4.text = formatDate("HH:mm", midTime.minus(interval))
-                binding.tvTime3.text = formatDate("HH:mm", midTime.minus(interval.times(2)))
-                binding.tvTime2.text = formatDate("HH:mm", midTime.minus(interval.times(3)))
-                binding.tvTime1.text = formatDate("HH:mm", midTime.minus(interval.times(4)))
+                binding.detailText2.text = formatDate("HH:mm", midTime)
+                binding.detailText1.text = formatDate("HH:mm", midTime.minus(interval))
+                binding.noteText.text = formatDate("HH:mm", midTime.minus(interval.times(2)))
+                binding.hintText.text = formatDate("HH:mm", midTime.minus(interval.times(3)))
+                binding.labelText.text = formatDate("HH:mm", midTime.minus(interval.times(4)))
             }
             1 -> {
                 val midTime = data.endTime
                 // The week labels are 0, 1, 3, 5 and 7 days back, so they are not evenly spaced.
                 val interval = TimeUnit.DAYS.toMillis(1)
-                binding.tvTime5.text = formatDate("MM-dd", midTime)
-                binding.tvTime4.text = formatDate("MM-dd", midTime.minus(interval))
-                binding.tvTime3.text = formatDate("MM-dd", midTime.minus(interval.times(3)))
-                binding.tvTime2.text = formatDate("MM-dd", midTime.minus(interval.times(5)))
-                binding.tvTime1.text = formatDate("MM-dd", midTime.minus(interval.times(7)))
+                binding.detailText2.text = formatDate("MM-dd", midTime)
+                binding.detailText1.text = formatDate("MM-dd", midTime.minus(interval))
+                binding.noteText.text = formatDate("MM-dd", midTime.minus(interval.times(3)))
+                binding.hintText.text = formatDate("MM-dd", midTime.minus(interval.times(5)))
+                binding.labelText.text = formatDate("MM-dd", midTime.minus(interval.times(7)))
             }
             2 -> {
                 val midTime = data.endTime
                 // The month labels sit at quarter steps of a 30-day span: 0, 7.5, 15, 22.5 and 30
                 // days back.
                 val interval = TimeUnit.DAYS.toMillis(30)
-                binding.tvTime5.text = formatDate("MM-dd", midTime)
-                binding.tvTime4.text = formatDate("MM-dd", midTime.minus(interval.div(4)))
-                binding.tvTime3.text = formatDate("MM-dd", midTime.minus(interval.div(2)))
-                binding.tvTime2.text = formatDate("MM-dd", midTime.minus(interval.times(3).div(4)))
-                binding.tvTime1.text = formatDate("MM-dd", midTime.minus(interval))
+                binding.detailText2.text = formatDate("MM-dd", midTime)
+                binding.detailText1.text = formatDate("MM-dd", midTime.minus(interval.div(4)))
+                binding.noteText.text = formatDate("MM-dd", midTime.minus(interval.div(2)))
+                binding.hintText.text = formatDate("MM-dd", midTime.minus(interval.times(3).div(4)))
+                binding.labelText.text = formatDate("MM-dd", midTime.minus(interval))
 
             }
             3 -> {
                 val endTime = data.endTime
                 // The year labels sit at quarter steps of 365 days, about 91 days apart.
                 val interval = TimeUnit.DAYS.toMillis(365)
-                binding.tvTime5.text = formatDate("MM-dd", endTime)
-                binding.tvTime4.text = formatDate("MM-dd", endTime.minus(interval.div(4)))
-                binding.tvTime3.text = formatDate("MM-dd", endTime.minus(interval.div(2)))
-                binding.tvTime2.text = formatDate("MM-dd", endTime.minus(interval.times(3).div(4)))
-                binding.tvTime1.text = formatDate("MM-dd", endTime.minus(interval))
+                binding.detailText2.text = formatDate("MM-dd", endTime)
+                binding.detailText1.text = formatDate("MM-dd", endTime.minus(interval.div(4)))
+                binding.noteText.text = formatDate("MM-dd", endTime.minus(interval.div(2)))
+                binding.hintText.text = formatDate("MM-dd", endTime.minus(interval.times(3).div(4)))
+                binding.labelText.text = formatDate("MM-dd", endTime.minus(interval))
 
             }
         }
@@ -436,22 +432,22 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
             // zero, while the inner three are rounded. Example: min 100.7, max 180.2 gives a span
             // of 79.5 and labels 100, 121, 140, 160, 180.
             diff >= 40 -> {
-                binding.tvPrice1.text = minValue.toInt().toString()
-                binding.tvPrice2.text = minValue.plus(diff / 4).roundToInt().toString()
-                binding.tvPrice3.text = minValue.plus(diff / 2).roundToInt().toString()
-                binding.tvPrice4.text = minValue.plus(diff / 4 * 3).roundToInt().toString()
-                binding.tvPrice5.text = maxValue.toInt().toString()
+                binding.detailText3.text = minValue.toInt().toString()
+                binding.detailText4.text = minValue.plus(diff / 4).roundToInt().toString()
+                binding.detailText5.text = minValue.plus(diff / 2).roundToInt().toString()
+                binding.detailText6.text = minValue.plus(diff / 4 * 3).roundToInt().toString()
+                binding.detailText7.text = maxValue.toInt().toString()
             }
             // A span strictly between 4 and 40 gets one floored decimal per label. A span of
             // exactly 4 falls to the else branch, and exactly 40 falls to the branch above.
             // Example: min 10, max 30 gives 10.0, 15.0, 20.0, 25.0, 30.0.
             diff < 40 && diff > 4 -> {
                 val digit = diff / 4
-                binding.tvPrice1.text = formatPrice(minValue, 1)
-                binding.tvPrice2.text = formatPrice(minValue + digit, 1)
-                binding.tvPrice3.text = formatPrice(minValue + digit * 2, 1)
-                binding.tvPrice4.text = formatPrice(minValue + digit * 3, 1)
-                binding.tvPrice5.text = formatPrice(maxValue, 1)
+                binding.detailText3.text = formatPrice(minValue, 1)
+                binding.detailText4.text = formatPrice(minValue + digit, 1)
+                binding.detailText5.text = formatPrice(minValue + digit * 2, 1)
+                binding.detailText6.text = formatPrice(minValue + digit * 3, 1)
+                binding.detailText7.text = formatPrice(maxValue, 1)
             }
             else -> {
                 val digit = diff / 4
@@ -477,24 +473,24 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
                     if (digits >= 8) break
                     digits++
                 }
-                binding.tvPrice1.text = formatPrice(minValue, digits)
-                binding.tvPrice2.text = formatPrice(minValue + digit, digits)
-                binding.tvPrice3.text = formatPrice(minValue + digit * 2, digits)
-                binding.tvPrice4.text = formatPrice(minValue + digit * 3, digits)
-                binding.tvPrice5.text = formatPrice(maxValue, digits)
+                binding.detailText3.text = formatPrice(minValue, digits)
+                binding.detailText4.text = formatPrice(minValue + digit, digits)
+                binding.detailText5.text = formatPrice(minValue + digit * 2, digits)
+                binding.detailText6.text = formatPrice(minValue + digit * 3, digits)
+                binding.detailText7.text = formatPrice(maxValue, digits)
             }
         }
 
-        (binding.sparkView.adapter as? ChartAdapter)?.run {
+        (binding.sparkChart.adapter as? ChartAdapter)?.run {
             // ChartAdapter holds this same chartPoints list, so it is refilled in place before
-            // notifyChanged. Assigning a new list would leave the chart on the old points.
+            // notifyDataSetChanged. Assigning a new list would leave the chart on the old points.
             chartPoints.clear()
             chartPoints.addAll(data.points.toList())
             min = data.lowPrice.toFloat()
             max = data.highPrice.toFloat()
             range = (data.endTime - data.startTime).toFloat()
             start = data.startTime
-            observable.notifyChanged()
+            notifyDataSetChanged()
         }
     }
 
@@ -533,13 +529,13 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
     @SuppressLint("SetTextI18n")
     private fun refreshTickerInfo() {
         ticker?.run {
-            binding.tvFromSymbol.text = fromSymbol
-            binding.tvToSymbol.text = "/${toSymbol}"
-            binding.tvLastPrice.text = NumberFormatter.formatDecimal(lastPrice, pPrecision)
+            binding.captionText.text = fromSymbol
+            binding.footnoteText.text = "/${toSymbol}"
+            binding.detailText8.text = NumberFormatUtil.formatDecimal(lastPrice, getPPrecision())
             // 计价单位
-            binding.tvLegalPrice.text =
-                if ("CNY" == PreferenceStore.get("com.soldedex.iso.data.legal", "CNY")) "\u00a5 ${NumberFormatter.formatDecimal(currencyPrice, cPrecision)}"
-                else "$ ${NumberFormatter.formatDecimal(currencyPriceUsd, cPrecision)}"
+            binding.titleText.text =
+                if ("CNY" == PreferenceStore.get("com.soldedex.iso.data.legal", "CNY")) "\u00a5 ${NumberFormatUtil.formatDecimal(currencyPrice, getCPrecision())}"
+                else "$ ${NumberFormatUtil.formatDecimal(currencyPriceUsd, getCPrecision())}"
             val tpl: String
             val text = StringBuilder()
             // riseRate is clamped to the range -999..999 before formatting. A positive rate gets
@@ -555,21 +551,21 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
                         tpl = "#ED5D5D"
                     }
                 }
-                text.append(NumberFormatter.formatRate(this)).append("%")
-                binding.tvRiseRate.text = "$text"
-                binding.tvRiseRate.setTextColor(Color.parseColor(tpl))
-                binding.tvLastPrice.setTextColor(Color.parseColor(tpl))
+                text.append(NumberFormatUtil.formatTwoDecimals(this)).append("%")
+                binding.totalText.text = "$text"
+                binding.totalText.setTextColor(Color.parseColor(tpl))
+                binding.detailText8.setTextColor(Color.parseColor(tpl))
             }
 
-            binding.tvHighPrice.text = NumberFormatter.formatDecimal(highPrice, pPrecision)
-            binding.tvLowPrice.text = NumberFormatter.formatDecimal(lowPrice, pPrecision)
+            binding.valueText.text = NumberFormatUtil.formatDecimal(highPrice, getPPrecision())
+            binding.unitText.text = NumberFormatUtil.formatDecimal(lowPrice, getPPrecision())
             val volume = vol
             val language = getAppLanguage(this@QuotationDetailActivity).language
             // Languages starting with "zh" scale the volume by 10^8 or 10^4, each with its own
             // suffix. Other languages use B, M or K. Values are floored to 2 decimals with
             // trailing zeros stripped. Examples: 1,500,000 gives "1.5M", 1,234,567 gives "1.23M",
             // and 999.999 gives "999.99".
-            binding.tvVolume.text = if (language.startsWith("zh")) {
+            binding.priceText.text = if (language.startsWith("zh")) {
                 when {
                     volume >= 1E8 -> BigDecimal(volume).divide(BigDecimal(100000000), 2, RoundingMode.FLOOR)
                         .stripTrailingZeros().toPlainString() + "\u4ebf"
@@ -588,7 +584,7 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
                     else -> BigDecimal(volume).setScale(2, RoundingMode.FLOOR).stripTrailingZeros().toPlainString()
                 }
             }
-            binding.tvPriceLabel.text = getString(R.string.quotation_detail_price_label, this.toSymbol)
+            binding.changeText.text = getString(R.string.quotation_detail_price_label, this.toSymbol)
         }
     }
 
@@ -596,16 +592,16 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
     private fun showExchangeSheet() {
         ticker?.run {
             exchangeMarketList = exchangeList
-            // The sheet is not built when isClickAllowed() is false, though exchangeMarketList has
+            // The sheet is not built when CoreUtils.isFastClick() is true, though exchangeMarketList has
             // already been updated by then.
-            if (!isClickAllowed()) return
+            if (CoreUtils.isFastClick()) return
             // The variable is declared before the popup exists so the close handler below can
             // capture it. It is assigned once the popup has been created and shown.
-            var popupWindow: CustomPopup? = null
+            var popupWindow: AlertDialogHolder? = null
             val exchanges = exchangeMarketList?.size ?: 0
             // With no exchanges, a toast is shown instead of an empty sheet.
             if (exchanges == 0) {
-                ToastManager.get().show(R.string.quotation_not_supported_transaction)
+                ToastHelper.getInstance().show(R.string.quotation_not_supported_transaction)
                 return
             }
             @SuppressLint("InflateParams")
@@ -629,13 +625,12 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
                 val collections = CollectionManager.collections.value
                 val collection = collections?.find { it.code == this.code }
 
-                val entry = TickerBean()
+                val entry = copy()
                 entry.code = this.code
-                entry.pPrecision = this.pPrecision
-                entry.cPrecision = this.cPrecision
+                entry.pricePrecision = this.pricePrecision
+                entry.currencyPrecision = this.currencyPrecision
                 entry.fromSymbol = this.fromSymbol
                 entry.toSymbol = this.toSymbol
-                entry._id = this._id
 
                 if (collection != null) {
                     ivCollection.setImageDrawable(ContextCompat.getDrawable(this@QuotationDetailActivity, 2131231539))
@@ -647,7 +642,7 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
             }
 
             if (!exchangeMarketList.isNullOrEmpty()) {
-                val marketAdapter = ExchangeMarketAdapter(exchangeMarketList!!, this)
+                val marketAdapter = ExchangeListAdapter(exchangeMarketList!!, this)
                 val rvExchangeList = sheetView.findViewById<RecyclerView>(2131363233)
                 rvExchangeList.layoutManager = LinearLayoutManager(this@QuotationDetailActivity)
                 marketAdapter.bindToRecyclerView(rvExchangeList)
@@ -661,16 +656,14 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
                     }
                 })
             }
-            val builder = CustomPopup.Builder(this@QuotationDetailActivity)
+            val builder = AlertDialogHolder.Builder(this@QuotationDetailActivity)
             builder.setView(sheetView)
-            builder.enableOutsideTouchable()
-            val settings = builder.popup
-            settings.backgroundDark = true
-            settings.backgroundDarkAlpha = 0.7f
-            settings.animationStyle = 2131951905
-            settings.onDismissListener = PopupWindow.OnDismissListener { }
-            val popup = builder.create()
-            popup.showAtLocation(binding.root, Gravity.BOTTOM, 0, 0)
+            val settings = builder.params
+            settings.dimBehind = true
+            settings.dimAlpha = 0.7f
+            settings.theme = 2131951905
+            val popup = builder.build()
+            popup.showAt(binding.root, Gravity.BOTTOM, 0, 0)
             popupWindow = popup
         }
     }
@@ -688,16 +681,16 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
      * constants hides all of them.
      */
     fun setChartState(state: Int) {
-        binding.rlChart.visibility = if (state == STATE_CHART) View.VISIBLE else View.GONE
+        binding.emptyLayout.visibility = if (state == STATE_CHART) View.VISIBLE else View.GONE
 
-        binding.animChartLoading.visibility = if (state == STATE_LOADING) View.VISIBLE else View.GONE
-        binding.llChartNoData.visibility = if (state == STATE_BLANK) View.VISIBLE else View.GONE
+        binding.loadingView.visibility = if (state == STATE_LOADING) View.VISIBLE else View.GONE
+        binding.sectionLayout.visibility = if (state == STATE_BLANK) View.VISIBLE else View.GONE
     }
 
     override fun createPresenter(): QuotationDetailPresenter = QuotationDetailPresenter()
 
 
-    class ChartAdapter(data: List<Pair<String, Double>>) : ChartDataAdapter() {
+    class ChartAdapter(data: List<Pair<String, Double>>) : SparkAdapter() {
 
         var max: Float = 0f
         var min: Float = 0f
@@ -731,7 +724,7 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
         val tvLinePrice = requireView<TextView>(2131364017)
         val tvLineTime = requireView<TextView>(2131364113)
         val tipsBinding = LayoutChartTipsBinding(root as LinearLayout, left, right, tvLinePrice, tvLineTime)
-        binding.sparkView.run {
+        binding.sparkChart.run {
             setScrubTipsView(tipsBinding)
             setScrubPointBitmap(BitmapFactory.decodeResource(resources, 2131231683))
             // Values that are not a Pair are ignored. The tip shows the raw price and the raw time
@@ -746,7 +739,7 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
     }
 
     private fun initTransList() {
-        binding.recyclerView.run {
+        binding.itemList.run {
             layoutManager = LinearLayoutManager(this@QuotationDetailActivity)
             adapter = TransAdapter(transList)
         }
@@ -754,42 +747,42 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
 
     private fun initTabs() {
         // Existing tabs are cleared first so repeated setup does not duplicate them.
-        binding.tabLayout.removeAllTabs()
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.bottomTabs.removeAllTabs()
+        binding.bottomTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val code = ticker?.code ?: return
                 setChartState(STATE_LOADING)
-                (getPresenter() as QuotationDetailPresenter).getChartsData(code, periods[tab.position])
+                (getPresenter() as QuotationDetailPresenter).loadQuotation(code, periods[tab.position])
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {}
 
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
-        binding.tabLayout.addTab(createTab(binding.tabLayout.newTab(), getString(R.string.quotation_detail_view_of_day)))
-        binding.tabLayout.addTab(createTab(binding.tabLayout.newTab(), getString(R.string.quotation_detail_view_of_week)))
-        binding.tabLayout.addTab(createTab(binding.tabLayout.newTab(), getString(R.string.quotation_detail_view_of_month)))
-        binding.tabLayout.addTab(createTab(binding.tabLayout.newTab(), getString(R.string.quotation_detail_view_of_year)))
+        binding.bottomTabs.addTab(createTab(binding.bottomTabs.newTab(), getString(R.string.quotation_detail_view_of_day)))
+        binding.bottomTabs.addTab(createTab(binding.bottomTabs.newTab(), getString(R.string.quotation_detail_view_of_week)))
+        binding.bottomTabs.addTab(createTab(binding.bottomTabs.newTab(), getString(R.string.quotation_detail_view_of_month)))
+        binding.bottomTabs.addTab(createTab(binding.bottomTabs.newTab(), getString(R.string.quotation_detail_view_of_year)))
 
-        binding.bottomTabLayout.removeAllTabs()
-        binding.bottomTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.topTabs.removeAllTabs()
+        binding.topTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val showTrans = tab.position == 0
-                binding.flTrans.visibility = if (showTrans) View.VISIBLE else View.GONE
-                binding.llCoinDetail.visibility = if (showTrans) View.GONE else View.VISIBLE
+                binding.frameContainer.visibility = if (showTrans) View.VISIBLE else View.GONE
+                binding.chartLayout.visibility = if (showTrans) View.GONE else View.VISIBLE
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {}
 
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
-        val newTab1 = binding.bottomTabLayout.newTab().setText(R.string.quotation_detail_recently_label)
-        val newTab2 = binding.bottomTabLayout.newTab().setText(R.string.quotation_detail_project_detail)
-        binding.bottomTabLayout.addTab(newTab1, false)
-        binding.bottomTabLayout.addTab(newTab2, false)
+        val newTab1 = binding.topTabs.newTab().setText(R.string.quotation_detail_recently_label)
+        val newTab2 = binding.topTabs.newTab().setText(R.string.quotation_detail_project_detail)
+        binding.topTabs.addTab(newTab1, false)
+        binding.topTabs.addTab(newTab2, false)
         // Both bottom tabs are added unselected and the first is then selected explicitly. This
         // makes the listener run once and set the visibility of flTrans and llCoinDetail.
-        binding.bottomTabLayout.selectTab(newTab1)
+        binding.topTabs.selectTab(newTab1)
     }
 
     private fun createTab(newTab: TabLayout.Tab, title: String): TabLayout.Tab {
@@ -800,12 +793,12 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
         newTab.customView = root
         // The click listener makes the ShadowLayout take the touch itself, so it selects the tab
         // directly.
-        shadowLayout.singleClick { newTab.select() }
+        shadowLayout.setOnDebouncedClickListener { newTab.select() }
         return newTab
     }
 
     class TransAdapter(private val transList: List<QuotationTrans>) : RecyclerView.Adapter<TransAdapter.TransViewHolder>() {
-        class TransViewHolder(val itemBinding: ItemQuotationTransBinding) : RecyclerView.ViewHolder(itemBinding.root)
+        class TransViewHolder(val itemBinding: ConstraintTextBinding) : RecyclerView.ViewHolder(itemBinding.root)
 
         @SuppressLint("SimpleDateFormat")
         override fun onBindViewHolder(holder: TransViewHolder, position: Int) {
@@ -814,34 +807,32 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
              * Odd positions get a background colour, and even positions stay transparent.
              */
             val isOdd = (position % 2 != 0)
-            holder.itemBinding.layoutItem.setBackgroundColor(if (isOdd) Color.parseColor("#FCFCFC") else Color.TRANSPARENT)
+            holder.itemBinding.root.setBackgroundColor(if (isOdd) Color.parseColor("#FCFCFC") else Color.TRANSPARENT)
             /**
              * The time uses the device's default time zone and locale. A new formatter is created
              * on every bind.
              */
-            holder.itemBinding.tvTime.text = SimpleDateFormat("HH:mm:ss").format(data.tranTime)
+            holder.itemBinding.fourthText.text = SimpleDateFormat("HH:mm:ss").format(data.tranTime)
             /**
              * Every status other than "IN" is shown as a sell.
              */
             if (data.status == "IN") {
-                holder.itemBinding.tvStatus.setTextColor(Color.parseColor("#50BB9D"))
-                holder.itemBinding.tvStatus.text = holder.itemBinding.tvStatus.context.getString(R.string.quotation_detail_status_buy)
+                holder.itemBinding.thirdText.setTextColor(Color.parseColor("#50BB9D"))
+                holder.itemBinding.thirdText.text = holder.itemBinding.thirdText.context.getString(R.string.quotation_detail_status_buy)
             } else {
-                holder.itemBinding.tvStatus.setTextColor(Color.parseColor("#ED5D5D"))
-                holder.itemBinding.tvStatus.text = holder.itemBinding.tvStatus.context.getString(R.string.quotation_detail_status_sell)
+                holder.itemBinding.thirdText.setTextColor(Color.parseColor("#ED5D5D"))
+                holder.itemBinding.thirdText.text = holder.itemBinding.thirdText.context.getString(R.string.quotation_detail_status_sell)
             }
-            holder.itemBinding.tvPrice.text = NumberFormatter.formatDecimal(data.price, data.pricePrecision)
-            holder.itemBinding.tvAmount.text = data.valueBigDecimal.stripTrailingZeros().toPlainString()
+            holder.itemBinding.secondText.text = NumberFormatUtil.formatDecimal(data.price, data.pricePrecision)
+            holder.itemBinding.firstText.text = data.valueBigDecimal.stripTrailingZeros().toPlainString()
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TransViewHolder {
             val inflater = LayoutInflater.from(parent.context)
-            val itemBinding = DataBindingUtil.inflate<ItemQuotationTransBinding>(
+            val itemBinding = ConstraintTextBinding.inflate(
                 inflater,
-                2131558832,
                 parent,
-                false,
-                DataBindingUtil.getDefaultComponent()
+                false
             )
             return TransViewHolder(itemBinding)
         }

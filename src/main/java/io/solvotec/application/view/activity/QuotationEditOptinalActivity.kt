@@ -69,14 +69,14 @@ class QuotationEditOptinalActivity : BaseActivity2() {
         // Rows can be dragged up or down. ItemMoveCallback disables swiping.
         ItemTouchHelper(ItemMoveCallback()).attachToRecyclerView(binding.listView)
         binding.listView.addOnItemTouchListener(OptionalRemoveClickListener(this))
-        binding.headerBinding.rootLayout.setOnClickListener(NavigationClickListener.btcConfirmClick)
+        binding.headerBinding.root.setOnClickListener(NavigationClickListener.OPEN_QUOTATION_SEARCH_FROM_EDIT)
         binding.titleText.setOnClickListener(ActivityClickListener2(this, 22))
-        binding.iconImage.setOnClickListener(NavigationClickListener.boxChargeClick)
+        binding.iconImage.setOnClickListener(NavigationClickListener.OPEN_QUOTATION_SEARCH_FROM_EDIT_EMPTY)
         LiveEventBus.get<Any?>("optinalcollect")
             .observe(this, ObserverHandler(this, 26))
         binding.iconImage.setOnClickListener(AgreementConfig.iconClickListener)
-        (tickerAdapter.emptyLayout.findViewById(R.id.addOptinal) as Button)
-            .setOnClickListener(ClickRouter.quotationSearchOptional)
+        (tickerAdapter.emptyView.findViewById(R.id.addOptinal) as Button)
+            .setOnClickListener(ClickRouter.openQuotationSearchAlt)
     }
 
     override fun onResume() {
@@ -171,9 +171,9 @@ class QuotationEditOptinalActivity : BaseActivity2() {
                 helper.setText(
                     R.id.priceText,
                     if ("CNY" == CurrencySettings.getLegalCurrency()) {
-                        "¥ ${NumberFormatUtil.formatDecimal(item.currencyPrice, item.cPrecision)}"
+                        "¥ ${NumberFormatUtil.formatDecimal(item.currencyPrice, item.getCPrecision())}"
                     } else {
-                        "$ ${NumberFormatUtil.formatDecimal(item.currencyPriceUsd, item.cPrecision)}"
+                        "$ ${NumberFormatUtil.formatDecimal(item.currencyPriceUsd, item.getCPrecision())}"
                     }
 
                 )
@@ -199,7 +199,7 @@ class QuotationEditOptinalActivity : BaseActivity2() {
                         )
                     )
                     helper.setBackgroundRes(
-                        if (!CurrencySettings.isUpsAndDownsEnabled()) {
+                        R.id.priceApreciation, if (!CurrencySettings.isUpsAndDownsEnabled()) {
                             R.drawable.icon_rate_rise_bg
                         } else {
                             R.drawable.icon_rate_fall_bg
@@ -221,7 +221,7 @@ class QuotationEditOptinalActivity : BaseActivity2() {
                         )
                     )
                     helper.setBackgroundRes(
-                        if (CurrencySettings.isUpsAndDownsEnabled()) {
+                        R.id.priceApreciation, if (CurrencySettings.isUpsAndDownsEnabled()) {
                             R.drawable.icon_rate_rise_bg
                         } else {
                             R.drawable.icon_rate_fall_bg
@@ -236,7 +236,7 @@ class QuotationEditOptinalActivity : BaseActivity2() {
                 }
                 helper.setText(
                     R.id.lastPriceText,
-                    NumberFormatUtil.formatDecimal(item.lastPrice, item.pPrecision)
+                    NumberFormatUtil.formatDecimal(item.lastPrice, item.getPPrecision())
                 )
                 helper.setVisible(R.id.image_view, true)
 

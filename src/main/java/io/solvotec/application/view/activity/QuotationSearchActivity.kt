@@ -159,8 +159,8 @@ class QuotationSearchActivity : BaseMvpActivity<IQuotationSearchView, QuotationS
 
         binding.refreshLayout.W3 = true
         binding.refreshLayout.setEnableLoadMore(true)
-        binding.refreshLayout.O3 = false
-        binding.refreshLayout.X3 = true
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setEnableLoadMore(true)
 
         resultAdapter = TickerListAdapter(resultList)
         // Search results are shown in hotList and recent tickers in historyList.

@@ -91,10 +91,10 @@ class RpcEditActivity : BaseMvpActivity<IRpcEditView, RpcEditPresenter>(), IRpcE
 
         val linearLayoutManager = VirtualLayoutManager(this)
         adapter = DelegateAdapter(linearLayoutManager)
-        binding.nestedLayout.O3 = false
+        binding.nestedLayout.setEnableRefresh(false)
         binding.nestedLayout.setEnableLoadMore(false)
         // The three refresh-layout settings are fixed here once, before the list is attached.
-        binding.nestedLayout.X3 = true
+        binding.nestedLayout.setEnableLoadMore(false)
 
         selectRpcSection = TitledRpcSection(getString(R.string.select_rpc), rpcUrlAdapter)
         customRpcSection = TitledRpcSection(getString(R.string.custom_rpc), customRpcUrlAdapter)

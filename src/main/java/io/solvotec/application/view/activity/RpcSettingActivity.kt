@@ -132,8 +132,8 @@ class RpcSettingActivity : BaseMvpActivity<IRpcSettingView, RpcSettingPresenter>
         viewBinding.imageView.setOnClickListener { finish() }
         transparencyBar(this)
         viewBinding.refreshLayout.setEnableLoadMore(false)
-        viewBinding.refreshLayout.O3 = false
-        viewBinding.refreshLayout.X3 = true
+        viewBinding.refreshLayout.setEnableRefresh(false)
+        viewBinding.refreshLayout.setEnableLoadMore(false)
 
         // The same layout manager is given to the adapter and to the RecyclerView.
         val layoutManager = VirtualLayoutManager(this)

@@ -37,16 +37,17 @@ import com.soldedex.iso.uicore.widget.FontTextView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.listener.PermissionConstants
 import app.ui.binding.ScanBinding
-import dialog.PermissionDialogs
+import app.util.DialogUtils
 import org.json.JSONObject
-import app.task.PermissionChecker
-import listeners.AlertDialogBuilder
+import permissions.dispatcher.PermissionUtils
+import com.luck.picture.lib.PictureSelector
 import app.wallet4.ScanPresenter
 import app.wallet4.SimpleWalletLoginCallback
 import app.wallet4.SimpleWalletTransferCallback
 import app.wallet4.TransferScanCallback
 import qrcode.QrDecoder
-import qrcode.ScanResultCallback
+import cn.bertsir.zbar.ScanCallback
+import android.graphics.BitmapFactory
 import app.permission.DualTargetPermissionRequest
 import router.Router
 import app.dialog3.ToastHelper
@@ -112,14 +113,14 @@ class ScanActivity : BaseMvpActivity<IScanView, ScanPresenter>(), IScanView {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    private val scanCallback = object : ScanResultCallback {
+    private val scanCallback = object : ScanCallback {
         override fun onBrightnessChanged(open: Boolean) {
             if (open) {
                 viewBinding.bottomLayout.visibility = View.VISIBLE
                 // After repeated dark frames, switch the light on automatically
                 if (++hintCount > 10 && !manualCloseShown) {
                     manualCloseShown = true
-                    viewBinding.cameraPreview.a()
+                    viewBinding.cameraPreview.setFlash()
                     viewBinding.tipText.text = getString(R.string.touch_close)
                     viewBinding.flashImage.setImageResource(2131230951)
                 }
@@ -145,14 +146,14 @@ class ScanActivity : BaseMvpActivity<IScanView, ScanPresenter>(), IScanView {
         soundPool = SoundPool(10, AudioManager.STREAM_SYSTEM, 5)
         soundPool?.load(this, 2131820554, 1)
 
-        viewBinding.scanView.setType(viewBinding.scanView.d)
+        viewBinding.scanView.setType(ScanView.TYPE_QRCODE)
         viewBinding.backButton.setOnClickListener { finish() }
-        viewBinding.lightButton.setOnClickListener { viewBinding.cameraPreview.a() }
-        viewBinding.bottomLayout.setOnClickListener { viewBinding.cameraPreview.a() }
+        viewBinding.lightButton.setOnClickListener { viewBinding.cameraPreview.setFlash() }
+        viewBinding.bottomLayout.setOnClickListener { viewBinding.cameraPreview.setFlash() }
     }
 
     override fun onDestroy() {
-        viewBinding.cameraPreview.d()
+        viewBinding.cameraPreview.stop()
         // soundPool!! relies on onCreate having assigned it.
         soundPool!!.release()
         super.onDestroy()
@@ -160,13 +161,9 @@ class ScanActivity : BaseMvpActivity<IScanView, ScanPresenter>(), IScanView {
 
     override fun onPause() {
         super.onPause()
-        viewBinding.cameraPreview.d()
+        viewBinding.cameraPreview.stop()
         val scanView = viewBinding.scanView
-        val scanLine = scanView.a
-        if (scanLine != null) {
-            scanLine.clearAnimation()
-            scanView.a.visibility = View.GONE
-        }
+        scanView.onPause()
     }
 
     override fun onRequestPermissionsResult(
@@ -179,14 +176,14 @@ class ScanActivity : BaseMvpActivity<IScanView, ScanPresenter>(), IScanView {
         // rationale is to be shown, the settings dialog is offered. If denied but a rationale is
         // still allowed, the scanner closes.
         if (requestCode == 9) {
-            if (PermissionChecker.verifyGrantResults(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 startScanning()
-            } else if (!PermissionChecker.shouldShowRationale(
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(
                     this,
                     *PermissionConstants.CAMERA_PERMISSIONS
                 )
             ) {
-                PermissionDialogs.showSettingsDialog(this)
+                DialogUtils.showPermissionDialog(this)
             } else {
                 finish()
             }
@@ -196,10 +193,7 @@ class ScanActivity : BaseMvpActivity<IScanView, ScanPresenter>(), IScanView {
     override fun onResume() {
         super.onResume()
         val scanView = viewBinding.scanView
-        val scanLine = scanView.a
-        if (scanLine != null) {
-            scanLine.startAnimation(scanView.b)
-        }
+        scanView.onResume()
     }
 
     /**
@@ -208,18 +202,18 @@ class ScanActivity : BaseMvpActivity<IScanView, ScanPresenter>(), IScanView {
      */
     override fun onStart() {
         super.onStart()
-        if (PermissionChecker.hasPermissions(
+        if (PermissionUtils.hasSelfPermissions(
                 this,
                 *PermissionConstants.CAMERA_PERMISSIONS
             )
         ) {
             startScanning()
-        } else if (PermissionChecker.shouldShowRationale(
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(
                 this,
                 *PermissionConstants.CAMERA_PERMISSIONS
             )
         ) {
-            PermissionDialogs.showRationaleDialog(
+            DialogUtils.showAgreementDialog(
                 DualTargetPermissionRequest(
                     this
                 ),
@@ -241,7 +235,7 @@ class ScanActivity : BaseMvpActivity<IScanView, ScanPresenter>(), IScanView {
      */
     fun startScanning() {
         viewBinding.cameraPreview.setScanCallback(scanCallback)
-        viewBinding.cameraPreview.b()
+        viewBinding.cameraPreview.start()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -250,24 +244,24 @@ class ScanActivity : BaseMvpActivity<IScanView, ScanPresenter>(), IScanView {
         if (resultCode != RESULT_OK) return
 
         if (requestCode == 188) {
-            val selected = AlertDialogBuilder.obtainSelectedMedia(data)
+            val selected = PictureSelector.obtainMultipleResult(data)
             // Only the first selected item is read; on API 29 and later androidQPath is used
             // instead of path.
             val media = selected[0] ?: return
-            val path = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) media.androidQPath else media.path
+            val path = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) media.androidQToPath else media.path
             if (path.isNullOrBlank()) return
 
             try {
                 val decoder = QrDecoder.getInstance()
-                val bitmap = decoder.toBitmap(decoder.loadImage(path))
+                val bitmap = BitmapFactory.decodeFile(path)
                 // Two passes: the bitmap is decoded first, and if that gives null or empty, the
                 // loaded image is decoded again with decodeImage. An empty result still reaches
                 // handleResult, which shows the no-code toast.
-                var result = if (bitmap != null) decoder.decodeBitmap(bitmap, true) else ""
+                var result = if (bitmap != null) decoder.decode(bitmap) else ""
                 if (result.isNullOrEmpty()) {
                     val fallbackDecoder = QrDecoder.getInstance()
                     result = if (!TextUtils.isEmpty(path)) {
-                        fallbackDecoder.decodeImage(fallbackDecoder.loadImage(path))
+                        fallbackDecoder.decodeFallback(BitmapFactory.decodeFile(path), true)
                     } else {
                         ""
                     }
@@ -308,7 +302,7 @@ class ScanActivity : BaseMvpActivity<IScanView, ScanPresenter>(), IScanView {
                         "ScanProtocol" -> {
                             // A null current wallet is not treated as a watch wallet, so the
                             // transfer goes on to checkChainMatch.
-                            if (CurrentWalletUtil.curWalletTableLiveData.value?.isWatcherWallet == true) {
+                            if (CurrentWalletUtil.curWalletTableLiveData.value?.isWatcherWallet() == true) {
                                 ToastHelper.instance.show(R.string.transfer_with_watcher_tips)
                             } else {
                                 val scanProtocol = ScanProtocolUtil.convertToScanProtocol(json)
@@ -329,7 +323,7 @@ class ScanActivity : BaseMvpActivity<IScanView, ScanPresenter>(), IScanView {
                                 // Login is limited to the EOS chain, and context!! requires the
                                 // presenter's view to be attached.
                                 checkChains(
-                                    presenter.view?.context!!,
+                                    presenter.view?.getContext()!!,
                                     SimpleWalletLoginCallback(json, presenter),
                                     (presenter.view as AppCompatActivity).supportFragmentManager,
                                     false,
@@ -340,7 +334,7 @@ class ScanActivity : BaseMvpActivity<IScanView, ScanPresenter>(), IScanView {
                                     "transfer"
                                 )
                             ) {
-                                if (CurrentWalletUtil.curWalletTableLiveData.value?.isWatcherWallet == true) {
+                                if (CurrentWalletUtil.curWalletTableLiveData.value?.isWatcherWallet() == true) {
                                     ToastHelper.instance.show(R.string.transfer_with_watcher_tips)
                                 } else {
                                     val transfer =

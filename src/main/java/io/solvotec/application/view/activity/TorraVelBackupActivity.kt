@@ -81,7 +81,7 @@ class TorraVelBackupActivity : BaseActivity2() {
                 }
             }
         }
-        walletFragment.selectListener = object :WalletSelectFragment.SelectionListener{
+        walletFragment.listener = object :WalletSelectFragment.SelectionListener{
             override fun onCountChanged(size: Int) {
                 if (size == 0) {
                     binding.tvTitle.text = getString(DbR.string.phone_wallet_backup)

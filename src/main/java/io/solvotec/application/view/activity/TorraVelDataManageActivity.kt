@@ -84,7 +84,7 @@ class TorraVelDataManageActivity : BaseActivity2() {
         }
         binding.ivBack.setOnClickListener(TorraVelClickListener2(this, 0))
         binding.tvRight.setOnClickListener(ActivityClickListener2(this, 16))
-        walletFragment.selectListener = object : WalletSelectFragment.SelectionListener{
+        walletFragment.listener = object : WalletSelectFragment.SelectionListener{
             override fun onCountChanged(count: Int) {
                 if (count == 0) {
                     binding.tvTitle.text = getString(DbR.string.box_memory_txt_wallet)

@@ -267,7 +267,7 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
                 .withString("remarks_name",binding.phoneInput.text.toString().trim())
                 .withString("order_id",returnBean.transactionId)
                 .withString("order_time",returnBean.time)
-                .withString("amount",binding.emailInput.text.toString().trim() + getName())
+                .withString("amount",binding.emailInput.text.toString().trim() + name)
                 .withInt("network",walletInformation!!.networkId)
                 .navigation(this, 33)
             // The toast is shown after navigation starts, so it appears over the details screen.

@@ -434,12 +434,12 @@ class TransferDetailsActivity : BaseActivity2() {
                     val eosFlowable = Flowable.create(QrCodeBitmapHandler(this, 0), BackpressureStrategy.BUFFER)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     eosFlowable.filter(AddressQrProvider(this, 2))
-                        .subscribe(QrBitmapHandler(this, 2), ErrorDispatcher.EOS_ERROR_HANDLER, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
+                        .subscribe(QrBitmapHandler(this, 2), MultiTaskSubscriber.TRANSFER_DETAILS_ERROR_HANDLER, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
                 } else if (networkId == Network.BOS.id) {
                     val bosFlowable = Flowable.create(QrBitmapHandler(this, 3), BackpressureStrategy.BUFFER)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     bosFlowable.filter(AddressQrProvider(this, 3))
-                        .subscribe(QrCodeBitmapHandler(this, 5), ErrorDispatcher.BOS_ERROR_HANDLER, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
+                        .subscribe(QrCodeBitmapHandler(this, 5), ErrorDispatcher.TRANSFER_DETAILS_ERROR_A, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
                 } else if (networkId == Network.MEETONE.id) {
                     val meetOneFlowable = Flowable.create(QrBitmapHandler(this, 4), BackpressureStrategy.BUFFER)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -456,19 +456,19 @@ class TransferDetailsActivity : BaseActivity2() {
                 val walletFlowable = Flowable.create(AddressQrProvider(this, 1), BackpressureStrategy.BUFFER)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 walletFlowable.filter(QrCodeBitmapHandler(this, 2))
-                    .subscribe(TransferDetailsCallback(2, this), DispatchCallbackB.walletSubscribeHandler, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
+                    .subscribe(TransferDetailsCallback(2, this), ErrorDispatcher.TRANSFER_DETAILS_ERROR_B, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
             }
             4 -> {
                 val sollazaFlowable = Flowable.create(QrCodeBitmapHandler(this, 3), BackpressureStrategy.BUFFER)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 sollazaFlowable.filter(TransferDetailsCallback(3, this))
-                    .subscribe(QrBitmapHandler(this, 0), DispatchCallbackA.transferFailureHandler, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
+                    .subscribe(QrBitmapHandler(this, 0), MultiTaskSubscriber.TRANSFER_DETAILS_ERROR_HANDLER, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
             }
             else -> {
                 val sollazaFlowable = Flowable.create(QrCodeBitmapHandler(this, 4), BackpressureStrategy.BUFFER)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 sollazaFlowable.filter(TransferDetailsCallback(4, this))
-                    .subscribe(QrBitmapHandler(this, 1), DispatchCallbackA.stompErrorHandler, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
+                    .subscribe(QrBitmapHandler(this, 1), MultiTaskSubscriber.TRANSFER_DETAILS_ERROR_HANDLER, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
             }
         }
         // Listeners are attached to every explorer, including those hidden above. A view that is

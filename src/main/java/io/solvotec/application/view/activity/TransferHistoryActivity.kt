@@ -23,12 +23,11 @@ import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.ITransferHistoryView
 import com.soldedex.iso.uicore.widget.FontTextView
 import app.dialog3.ClickListener
-import feature.ClickHandler
+import app.feature.ClickHandler
 import io.solvotec.application.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import listener.ActivityClickHandler
 import net.sourceforge.pinyin4j.PinyinHelper
 import app.wallet4.SettingPagePresenter
 import app.util.TextFormatter
@@ -84,8 +83,8 @@ class TransferHistoryActivity : BaseMvpActivity<IBaseView, SettingPagePresenter>
         adapter.notifyDataSetChanged()
     }
 
-    private val adapter: BaseRecyclerAdapter =
-        object : BaseRecyclerAdapter(R.layout.item_transaction_record_list, records) {
+    private val adapter: BaseQuickAdapter<Any, BaseViewHolder> =
+        object : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_transaction_record_list, records as List<Any>) {
             override fun convert(helper: BaseViewHolder, item: Any) {
                 val tr = item as TransferHistoryTable
             }
@@ -138,7 +137,7 @@ class TransferHistoryActivity : BaseMvpActivity<IBaseView, SettingPagePresenter>
 
                 //中文转换成拼音再取首字母
                 var sayBefore = ""
-                var before: String? = ""
+                var before = ""
                 var sayFinal = ""
                 // Each Chinese character becomes the first letter of its first pinyin reading, and
                 // any other character is kept as is. For example, "张三" gives "zs" and "bob" stays
@@ -202,7 +201,7 @@ class TransferHistoryActivity : BaseMvpActivity<IBaseView, SettingPagePresenter>
 
         binding.listView.layoutManager = LinearLayoutManager(this)
         binding.listView.adapter = adapter
-        binding.backIcon.setOnClickListener(ActivityClickHandler(this, 14))
+        binding.backIcon.setOnClickListener(app.listener.ClickHandler(this, 14))
     }
 
 

@@ -26,7 +26,6 @@ import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import display.ScreenUtils
 import app.util.AppUtils
-import app.util.AppUtils
 import app.wallet4.ClickActionHandler
 import app.ui.binding.ButtonBarBinding
 import app.ui.binding.DualRecyclerBinding

@@ -153,7 +153,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         view?.getBtnReceivables()?.setOnClickListener {
             val token = walletTokenTable.token
             val receivablesCode = ARouter.getInstance()
-                .e("/main/activity/receivables/code")
+                .build("/main/activity/receivables/code")
                 .withString("contract", token.address)
                 .withString("symbol", token.symbol)
                 .withInt("precision", token.precision)
@@ -172,7 +172,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             // Opens a blank transfer for this token; the long-press path also fills in the
             // recipient.
             val transfer = ARouter.getInstance()
-                .e("/main/activity/imported/transfer")
+                .build("/main/activity/imported/transfer")
                 .withString("token_Name", walletTokenTable.token.symbol)
                 .withString("token_Address", walletTokenTable.token.address)
                 .withBoolean("token_limit", true)
@@ -214,7 +214,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         // Emits exactly one value, the saved contact count, then completes; the dialog needs it.
         val observable = Observable.create<Int> { it: ObservableEmitter<Int> ->
             val addressNumber =
-                DBHelper.instance.db.contactDao().addressNumber
+                DBHelper.instance.db.contactDao().getAddressNumber()
             it.onNext(addressNumber)
             it.onComplete()
         }
@@ -233,7 +233,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                     transferRecordTable.networkId,
                     addressNumber
                 )
-                dialog.callback = object : AddressOptionsDialog.Callback {
+                dialog.listener = object : AddressOptionsDialog.Callback {
                     override fun onTransferAccounts() {
                         if (nowWallet.isWatcherWallet()) {
                             ToastHelper.instance.show(R.string.transfer_with_watcher_tips)
@@ -242,7 +242,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                         // Same watcher check as the transfer button; here the counterparty is
                         // filled in as to_Address.
                         val transfer = ARouter.getInstance()
-                            .e("/main/activity/imported/transfer")
+                            .build("/main/activity/imported/transfer")
                             .withString("token_Name", walletTokenTable.token.symbol)
                             .withString("token_Address", walletTokenTable.token.address)
                             .withString("to_Address", transferRecordTable.other)
@@ -261,7 +261,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
 
                     override fun onAlreadyContact() {
                         val contacts = ARouter.getInstance()
-                            .e("/main/activity/account/address/list")
+                            .build("/main/activity/account/address/list")
                             .withInt("type", 0)
                             .withBoolean("operation", true)
                             .withString("addName", transferRecordTable.other)
@@ -271,7 +271,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
 
                     override fun onNewContact() {
                         val contacts = ARouter.getInstance()
-                            .e("/main/activity/account/address/list/add/contacts")
+                            .build("/main/activity/account/address/list/add/contacts")
                             .withInt("type", 0)
                             .withString("addName", transferRecordTable.other)
                             .withInt("addNetwork", transferRecordTable.networkId)

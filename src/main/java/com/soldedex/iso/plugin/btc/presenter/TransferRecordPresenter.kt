@@ -52,7 +52,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         val subject = BufferedSubject<Int>(BufferedSubject.Buffer())
         //获取联系人地址数
         val source = Observable.create<Int> { emitter: ObservableEmitter<Int> ->
-            val integer = DBHelper.getInstance().db.contactDao().addressNumber
+            val integer = DBHelper.getInstance().db.contactDao().getAddressNumber()
             // The contact address count is read off the main thread and handed to the dialog.
             emitter.onNext(integer)
             emitter.onComplete()

@@ -101,7 +101,7 @@ internal class AccountImportStatusCallback(
         // On EOS, outside watcher mode, the import dialog stays open while the
         // get_accounts_by_authorizers lookup runs in place of the failure toast.
         if (presenter.networkId == Network.EOS.id && !isWatcherModel) {
-            Logger2.b("ImportAccount", "get_account fail -> get_accounts_by_authorizers")
+            Logger2.log("ImportAccount", "get_account fail -> get_accounts_by_authorizers")
             presenter.getAccountByAuthorzers(publicKey)
         } else {
             DialogManager.getInstance().dismissByTag("import")

@@ -99,8 +99,8 @@ class AgentDetailsPresenter : EosPresenter<IAgentDetailsView>() {
                 }
             }
             val dialog =
-                AmountInputDialog.create(blance.first, stakedValue, tokenSymbol.symbol)
-            dialog.setListener(object : AmountInputDialog.AccountListDialogListener {
+                AmountInputDialog.newInstance(blance.first, stakedValue, tokenSymbol.symbol)
+            dialog.listener = (object : AmountInputDialog.AccountListDialogListener {
                 override fun onDetermine(balance1: String) {
                     dialog.dismiss()
                     val purchaseBig = BigDecimal(balance1)
@@ -167,7 +167,7 @@ class AgentDetailsPresenter : EosPresenter<IAgentDetailsView>() {
             { emitter ->
                 val eosTables = DBHelper.instance.walletDataDao.getByWalletId(DBHelper.instance.nowWalletId)
                 val newList = ArrayList<WalletDataTable>()
-                for (eosTable in eosTables) {
+                for (eosTable in eosTables.orEmpty()) {
                     // Rows with empty data hold no encrypted key and cannot sign, so they are
                     // skipped.
                     if (eosTable.data.length > 0) {
@@ -229,7 +229,7 @@ class AgentDetailsPresenter : EosPresenter<IAgentDetailsView>() {
                         for (i in list.indices) names.add(Pair(list[i].address, list[i].permission))
                         val dialog =
                             PowerSelectDialog(names)
-                        dialog.setListener { select: Int ->
+                        dialog.listener = object : PowerSelectDialog.OnPowerSelectListener { override fun onDetermine(select: Int) {
                             val selectPublic = list[select]
                             if (flage) {
                                 refreshWeight(isVote, selectPublic)
@@ -237,7 +237,7 @@ class AgentDetailsPresenter : EosPresenter<IAgentDetailsView>() {
                                 getPurchaseVote(selectPublic)
                             }
                             dialog.dismiss()
-                        }
+                        } }
                         dialog.show((view as AppCompatActivity).supportFragmentManager, "select")
                     } else {
                         // "active" is preferred over "owner" when both exist.
@@ -431,7 +431,7 @@ class AgentDetailsPresenter : EosPresenter<IAgentDetailsView>() {
             { emitter ->
                 val eosTables = DBHelper.instance.walletDataDao.getByWalletId(DBHelper.instance.nowWalletId)
                 val newList = ArrayList<WalletDataTable>()
-                for (eosTable in eosTables) {
+                for (eosTable in eosTables.orEmpty()) {
                     if (eosTable.data.length > 0) {
                         newList.add(eosTable)
                     }
@@ -477,11 +477,11 @@ class AgentDetailsPresenter : EosPresenter<IAgentDetailsView>() {
                         for (i in list.indices) names.add(Pair(list[i].address, list[i].permission))
                         val dialog =
                             PowerSelectDialog(names)
-                        dialog.setListener { select: Int ->
+                        dialog.listener = object : PowerSelectDialog.OnPowerSelectListener { override fun onDetermine(select: Int) {
                             val permissionTable = list[select]
                             getOperationCancelled(permissionTable)
                             dialog.dismiss()
-                        }
+                        } }
                         dialog.show((view as AppCompatActivity).supportFragmentManager, "select")
                     } else {
                         val permissionTable = if (activeIndex != -1) {

@@ -73,7 +73,7 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
     override fun onBindView() {
         super.onBindView()
         view?.smartRefreshLayout?.autoRefresh() // 初始化时请求
-        view?.smartRefreshLayout?.k4 = OnRefreshListener { getWallet() } // 下拉刷新
+        view?.smartRefreshLayout?.setOnRefreshListener(OnRefreshListener { getWallet() }) // 下拉刷新
 
         view?.getbtnRefresh()?.setOnClickListener { // 点击刷新票权
             refreshVote()
@@ -85,12 +85,12 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
 
         // Reloads account info on every "refresh_vote" post, including the one sent after a
         // successful weight refresh.
-        LiveEventBus.get("refresh_vote")
+        LiveEventBus.get<Any>("refresh_vote")
             .observe(view?.getLifecycleOwner()!!, Observer<Any> { getVoteMessage() })
     }
 
     override fun onDetachView() {
-        LiveEventBus.get("refresh_vote").removeObserver(Observer<Any> { })
+        LiveEventBus.get<Any>("refresh_vote").removeObserver(Observer<Any> { })
     }
 
     /**
@@ -181,7 +181,7 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
         }, 5000)
         addDisposable(
             apiService
-                .getAgentList(tokenWallet.name)
+                .getProxyVotes(tokenWallet.name)
                 .toObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -190,7 +190,7 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
                         view?.smartRefreshLayout?.finishRefresh()
                         val data = response.quickBody()?.data
                         if (data != null) {
-                            view?.getVoteList(data as ArrayList<Any?>)
+                            view?.getVoteList(ArrayList(data))
                         }
                     },
                     {
@@ -296,7 +296,7 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
                 .getByWalletId(companion.getInstance().getNowWalletId())
             val walletDataTables = ArrayList<WalletDataTable>()
             // 过滤掉私钥为空的权限
-            for (walletData in wallets) {
+            for (walletData in wallets.orEmpty()) {
                 // Keys with no encrypted data cannot sign, so they are never offered.
                 if (walletData.data.isNotEmpty()) {
                     walletDataTables.add(walletData)
@@ -401,7 +401,7 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
                 // The tag "test" must match the dismissByTag calls in the result handlers, or the
                 // loading dialog stays open.
                 val loading = LoadingDialog(view?.getContext(), "test")
-                loading.showLoading()
+                loading.show2()
 
                 Flowable.create<String>(
                     { emitter ->
@@ -422,7 +422,7 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
                             DefaultContract.getDefaultContractByNetworkId(view?.wallet?.networkId!!)
                         emitter.onNext(
                             EosActionBuilder(rpcUrl, EosPrivateKey(prvKey1))
-                                .voteBP(
+                                .buildVoteAndDelegate(
                                     Name(view?.wallet?.accountName),
                                     bps,
                                     Name(view?.accountResponse?.voter_info?.proxy),
@@ -431,7 +431,7 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
                                     Name(selectPublics.permission),
                                     contract
                                 )
-                                .execute()
+                                .pushWithProxy()
                         )
                         emitter.onComplete()
                     }, BackpressureStrategy.BUFFER
@@ -486,7 +486,7 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
             override fun password(password: String) {
                 // The same tag rule applies as in getPurchaseVote.
                 val loading = LoadingDialog(view?.getContext(), "test")
-                loading.showLoading()
+                loading.show2()
                 Flowable.create<String>(
                     { emitter ->
 
@@ -519,14 +519,14 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
                             DefaultContract.getDefaultContractByNetworkId(view?.wallet?.networkId!!)
                         emitter.onNext(
                             EosActionBuilder(rpcUrl, EosPrivateKey(prvKey1))
-                                .getRefresh()(
+                                .buildVoteProducers(
                                     Name(view?.wallet?.accountName),
                                     bps,
                                     voter_info,
                                     Name(selectPublics.permission),
                                     contract
                                 )
-                                .execute()
+                                .pushWithProxy()
                         )
                         emitter.onComplete()
                     }, BackpressureStrategy.BUFFER
@@ -550,7 +550,7 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
                                             // Posting "refresh_vote" triggers the observer
                                             // registered in onBindView, which reloads the account
                                             // info.
-                                            LiveEventBus.get("refresh_vote")
+                                            LiveEventBus.get<Any>("refresh_vote")
                                                 .post(null)
                                             ToastHelper.getInstance().show(
                                                 R.string.agent_txt_success, ToastHelper.ToastType.SUCCESS

@@ -12,6 +12,7 @@ import app.dialog2.DialogManager
 import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import app.image.ImageLoader
+import app.util.AppUtils.app
 import kotlinx.coroutines.Dispatchers
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.R
@@ -84,7 +85,7 @@ class ApplyAgentPresenter : BasePresenter<IApplyAgentView>() {
             ) {
                 val matched: Boolean
                 matched = Pattern.matches(
-                        BaseChain.EOS.getAccountRegex(),
+                        BaseChain.EOS.accountRegex,
                         view?.geEditApplyAccount()?.text.toString().trim()
                 )
                 if (!matched) {
@@ -102,7 +103,7 @@ class ApplyAgentPresenter : BasePresenter<IApplyAgentView>() {
         // or the dialog stays open.
         LoadingDialog(getView()?.getContext(), "test").show()
         val apiService = ApiServiceHolder.getApiService()
-        apiService.setApplyAgent(WalletUtil.getTokenSymbol(view?.wallet?.networkId!!).name
+        apiService.applyProxy(WalletUtil.getTokenSymbol(view?.wallet?.networkId!!).name
                 , view?.geturlPairs()?.first!!
                 , view?.geTeditApplyName()?.text.toString().trim()
                 , view?.geEditApplyAccount()?.text.toString().trim()
@@ -121,7 +122,7 @@ class ApplyAgentPresenter : BasePresenter<IApplyAgentView>() {
                     // but reports failure uses the server's message instead.
                     var err = baseRes.quickErrorMessage()
                     if (baseRes is ApiSuccess<*>) {
-                        if (baseRes.data != null && baseRes.data!!.isSuccess) {
+                        if (baseRes.body != null && baseRes.body!!.isSuccess) {
                             ToastHelper.getInstance()
                                     .showToast(R.string.dialog_txt_sueed, ToastHelper.ToastType.SUCCESS, 1, DialogInterface.OnDismissListener {
                                         // The page closes only after the success toast is
@@ -130,7 +131,7 @@ class ApplyAgentPresenter : BasePresenter<IApplyAgentView>() {
                                     })
                             return@subscribe
                         } else {
-                            err = baseRes.data?.message.toString()
+                            err = baseRes.body?.message.toString()
                         }
                     }
                     // If no error text is available, the generic failure string is shown.
@@ -157,7 +158,7 @@ class ApplyAgentPresenter : BasePresenter<IApplyAgentView>() {
             // The part name also carries the multipart file name
             this["file\"; filename=\"agentPhoto.png"] = filePart
         }
-        PublicServiceServices.getPublicServiceApi().uploadFile(map)
+        PublicServiceServices.getPublicServiceApi().uploadImage(map)
                 .toObservable()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -167,14 +168,14 @@ class ApplyAgentPresenter : BasePresenter<IApplyAgentView>() {
                     // or a non-success result shows the failure message.
                     when (it) {
                         is ApiSuccess<*> -> {
-                            (it.data as BaseRes<*>?)?.let { res ->
+                            (it.body as BaseRes<*>?)?.let { res ->
                                 if (res.isSuccess) {
                                     ToastHelper.getInstance()
                                             .showToastRes(R.string.apply_upload_success, ToastHelper.ToastType.SUCCESS)
                                     (res.data as UploadBean?)?.let { bean ->
                                         bean.previewPath?.let { path ->
-                                            ImageLoader.loadWithFallback(path, getView()?.getTVApplyLogo()!!)
-                                            ImageLoader.loadWithFallback(path, getView()?.getImageLogo()!!)
+                                            ImageLoader.loadWithPlaceholder(path, getView()?.getTVApplyLogo()!!)
+                                            ImageLoader.loadWithPlaceholder(path, getView()?.getImageLogo()!!)
                                             // Only the first item of the pair is filled, with an
                                             // empty second item. That first item is what the
                                             // submit check and setApplyAgent read.
@@ -189,6 +190,7 @@ class ApplyAgentPresenter : BasePresenter<IApplyAgentView>() {
                         is ApiError<*> -> {
                             ToastHelper.getInstance().showToastRes(R.string.apply_upload_fail)
                         }
+                        else -> {}
                     }
                 }, { e -> onUploadImageError(e) })
                 .let { addDisposable(it) }
@@ -200,7 +202,7 @@ class ApplyAgentPresenter : BasePresenter<IApplyAgentView>() {
         Flowable.create(FlowableOnSubscribe<WalletTable> { emitter: FlowableEmitter<WalletTable> -> loadWallet(emitter) }, BackpressureStrategy.BUFFER) // 订阅线程
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation()) // 回调线程
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ table -> getView()?.setWallet(table) }, { error: Throwable -> onWalletError(error) })
+                .subscribe({ table -> getView()?.wallet = table }, { error: Throwable -> onWalletError(error) })
                 .also { addDisposable(it) }
     }
 
@@ -224,7 +226,7 @@ class ApplyAgentPresenter : BasePresenter<IApplyAgentView>() {
          * with these already loaded. A null table throws at the !!.
          */
         private fun loadWallet(e: FlowableEmitter<WalletTable>) {
-            val table = DBHelper.getWalletTable(DBHelper)
+            val table = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
             table?.queryNetwork()
             table?.network?.queryRpcUrl()
             e.onNext(table!!)

@@ -26,7 +26,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.ReplaySubject
-import network.NetworkUtils
+import app.util2.CoreUtils
 import org.json.JSONObject
 import app.util.GsonUtils
 import app.util.AppUtils.gson
@@ -117,7 +117,7 @@ class AssetsPresenter : BaseAssetsPresenter() {
      * network, the account call errors, or the table query throws.
      */
     private fun getEosMortgageInfo(): Pair<Long, String?>? {
-        if (!NetworkUtils.isNetworkAvailable(view?.getContext())) {
+        if (!CoreUtils.isNetworkConnected(view?.getContext())) {
             return null
         }
         // A wallet-specific RPC URL replaces the network default only when it converts to a
@@ -144,10 +144,10 @@ class AssetsPresenter : BaseAssetsPresenter() {
                 // The lock entries are summed as BigDecimal, so scale is kept: 1.0000 plus 2.5000
                 // gives "3.5000".
                 var totalLock = BigDecimal("0.0000")
-                val entity = ApiServices.getInstance().getTableRows(
+                val entity = ApiServices.getTapiService().getTableRows(
                     rpcUrlAddress,
                     TableRowsBody("eosio.token", "lockaccounts", nowWallet.accountName)
-                ).d().quickBody()
+                ).execute().quickBody()
                 entity?.j()?.let {
                     val sollazaLockUpDetailListType =
                         object : TypeToken<List<SollazaLockUpDetail>>() {}.type
@@ -168,7 +168,7 @@ class AssetsPresenter : BaseAssetsPresenter() {
             try {
                 // Reads the rexbal table of the network's default contract for this account.
                 // vote_stake from the first row replaces the default.
-                val entity = ApiServices.getInstance().getTableRows(
+                val entity = ApiServices.getTapiService().getTableRows(
                     rpcUrlAddress,
                     TableRowsBody(
                         DefaultContract.getDefaultContractByNetworkId(nowWallet.networkId),
@@ -205,10 +205,10 @@ class AssetsPresenter : BaseAssetsPresenter() {
         // The SOLLAZA accounts table under eosio.token holds several symbols, so the balance is
         // picked by the token's symbol.
         return if (nowWallet.networkId == Network.SOLLAZA.id) {
-            val response = ApiServices.getInstance().getTableRows(
+            val response = ApiServices.getTapiService().getTableRows(
                 rpcUrlAddress,
                 TableRowsBody("eosio.token", "accounts", nowWallet.accountName)
-            ).d().quickBody()
+            ).execute().quickBody()
             if (response != null) {
                 val balance = BalanceHelper.getBalanceBySymbol(response, token.symbol)
                 balance.splitPairDefault().first ?: ""
@@ -216,10 +216,10 @@ class AssetsPresenter : BaseAssetsPresenter() {
                 ""
             }
         } else if (nowWallet.networkId == Network.BOS.id) {
-            val response = ApiServices.getInstance().getTableRows(
+            val response = ApiServices.getTapiService().getTableRows(
                 rpcUrlAddress,
                 TableRowsBody(token.address, "accounts", nowWallet.accountName)
-            ).d().quickBody()
+            ).execute().quickBody()
             var balance: String? = null
             if (response != null) {
                 val table = BalanceHelper.getFirstRow(response)
@@ -239,10 +239,10 @@ class AssetsPresenter : BaseAssetsPresenter() {
                 token.symbol,
                 nowWallet.accountName
             )
-            ApiServices.getInstance().getCurrencyBalance(
+            ApiServices.getTapiService().getCurrencyBalance(
                 rpcUrlAddress,
                 tokenBalanceBody
-            ).d().quickBody()?.firstOrNull()?.splitPair("")?.first ?: ""
+            ).execute().quickBody()?.firstOrNull()?.splitPair("")?.first ?: ""
         }
     }
 
@@ -251,11 +251,11 @@ class AssetsPresenter : BaseAssetsPresenter() {
             if (nowWallet.networkId == Network.SOLLAZA.id) {
                 val body = TableRowsBody("eosio.token", "accounts", nowWallet.accountName)
                 val response =
-                    ApiServices.getInstance().getTableRows(
+                    ApiServices.getTapiService().getTableRows(
                         nowWallet.network.rpcUrl?.toUrl() ?: RpcUrl.SOLLAZA.toUrl(),
                         body
                     )
-                        .d().quickBody()
+                        .execute().quickBody()
                 val balances = BalanceHelper.getBalanceList(response)
                 balances.forEach {
                     val contract = it.contract
@@ -273,10 +273,10 @@ class AssetsPresenter : BaseAssetsPresenter() {
                     }
                 }
             } else if (nowWallet.networkId == Network.WAX.id) {
-                val apiResponse = ApiServiceHolder.getInstance().getWaxTokens(nowWallet.accountName).d().quickBody()
+                val apiResponse = ApiServiceHolder.getInstance().getWaxTokens(nowWallet.accountName).execute().quickBody()
                 if (apiResponse != null && apiResponse.i("tokens") is JsonArray) {
                     val array = apiResponse.i("tokens")?.c()?.toString()
-                    val waxTokens = GsonUtils.fromJsonList(array, ChainToken::class.java)
+                    val waxTokens = GsonUtils.parseList(array, ChainToken::class.java)
                     waxTokens.forEach { token ->
                         var isExist = false
                         // This forEach runs over the list being built, so a WAX token is added
@@ -297,11 +297,11 @@ class AssetsPresenter : BaseAssetsPresenter() {
                 val tokenResponse = ApiServiceHolder.getInstance().getTokens(
                     nowWallet.network.chainName.lowercase(),
                     body.toString()
-                ).d().quickBody()
+                ).execute().quickBody()
                 if (tokenResponse != null && tokenResponse.i("tokens") is JsonArray) {
                     val array = tokenResponse.i("tokens").c().toString()
                     val tokens =
-                        GsonUtils.fromJsonList(array, EosChainToken::class.java)
+                        GsonUtils.parseList(array, EosChainToken::class.java)
                     if (!tokens.isNullOrEmpty()) {
                         tokens.forEach { eosToken ->
                             if (!eosToken.assets.isNullOrEmpty()) {

@@ -3,7 +3,7 @@ package com.soldedex.iso.plugin.eos.presenter
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.util.AppUtils
-import auth.PasswordDialog
+import app.biometric.BiometricPasswordHelper
 import com.google.gson.GsonBuilder
 import com.soldedex.iso.chain.eos.model.NewAccountData
 import com.soldedex.iso.dbcore.CryptHelper
@@ -38,7 +38,7 @@ import app.dialog3.ToastHelper
  * wallet's key.
  */
 class CheckBalancePasswordListener constructor(private val presenter: CreateAccountPresenter) :
-    PasswordDialog.PasswordListener {
+    BiometricPasswordHelper.PasswordListener {
     override fun password(password: String) {
         presenter.pw = password
         // The dialog tag "create_account" must match the tag used to dismiss it in both the result

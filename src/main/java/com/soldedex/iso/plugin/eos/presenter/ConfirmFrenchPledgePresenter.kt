@@ -8,6 +8,7 @@ import app.dialog2.DialogManager
 import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import app.eos.EosRpcService
+import io.solvotec.jeos.net.StartFactory
 import app.util2.CoreUtils
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.R
@@ -137,7 +138,7 @@ class ConfirmFrenchPledgePresenter : BasePresenter<IConfirmFrenchPledgeView>() {
         ).apply { this.show2() }
 
         // The ids go as strings; paymentType starts at 1 unless the caller changes it.
-        addDisposable(ApiServiceHolder.getApiService().getPayMent(
+        addDisposable(ApiServiceHolder.getApiService().submitResourcePayment(
             payAccountName,
             accountName,
             resgroupbean.id.toString(),
@@ -149,7 +150,7 @@ class ConfirmFrenchPledgePresenter : BasePresenter<IConfirmFrenchPledgeView>() {
                 DialogManager.getInstance().dismissByTag("create_order")
                 val res = response.quickBody()
                 // A failed response or missing data only closes the dialog, with no toast.
-                if (res != null && res.isSuccess()) {
+                if (res != null && res.isSuccess) {
                     val data = res.data
                     if (data != null) {
                         payOrder(data)

@@ -5,8 +5,8 @@ import app.dialog3.ToastHelper
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.Lifecycle
-import biometric.PasswordDialogHelper
-import clicks.setThrottledClickListener
+import app.biometric.BiometricPasswordHelper
+import app.util2.CoreUtils.Companion.setOnDebouncedClickListener
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.GsonBuilder
 import com.soldedex.iso.dbcore.CryptHelper
@@ -29,14 +29,13 @@ import com.soldedex.iso.plugin.eos.presenter.bean.SollazaLockUpDetail
 import com.soldedex.iso.plugin.eos.presenter.error.HandleResultUtils
 import com.soldedex.iso.plugin.eos.presenter.error.OnResultCall
 import app.dialog3.LoadingDialog
-import dialog.TipDialog
-import app.image.loadImage
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.BackpressureStrategy
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.schedulers.Schedulers
-import io.reactivex.rxjava3.subjects.ReplaySubject
+import app.image.ImageLoader
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.ReplaySubject
 import io.solvotec.jeos.crypto.ec.EosPrivateKey
 import io.solvotec.jeos.exception.NameConversionException
 import io.solvotec.jeos.exception.PermissionException
@@ -231,7 +230,7 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
 
                         override fun onErrorCall(code: Int, message: String?) {
                             transferAccountsReturnBean.isSuccess = false
-                            transferAccountsReturnBean.contentHint = message
+                            transferAccountsReturnBean.contentHint = message ?: ""
                             transferAccountsReturnBean.code = code
                             it.onNext(transferAccountsReturnBean)
                             it.onComplete()
@@ -252,9 +251,9 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
                 .subscribe({ transferStatus ->
                     LoadingManager.getInstance().dismiss("test")
                     if (transferStatus.isSuccess) {
-                        TipDialog.getInstance().show(
+                        ToastHelper.getInstance().show(
                             transferStatus.contentHint,
-                            TipDialog.Type.SUCCESS,
+                            ToastHelper.ToastType.SUCCESS,
                             0
                         ) { _ ->
                             if (view?.getLifecycleOwner()?.lifecycle?.currentState == Lifecycle.State.DESTROYED) {
@@ -306,7 +305,7 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
                         // Failed pushes get the code-specific alert and are also reported with the
                         // serialized result bean.
                         handlerResNotEnoughAlert(transferStatus.code, transferStatus.contentHint)
-                        AlfredService.report(
+                        AlfredService.start(
                             ErrorLogBody(
                                 "ConfirmTransferPresenter",
                                 "getTransferAccounts",
@@ -332,7 +331,7 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
                     // The full stack trace is captured as text so the report carries it alongside
                     // the exception message.
                     e.printStackTrace(PrintWriter(sw))
-                    AlfredService.report(
+                    AlfredService.start(
                         ErrorLogBody(
                             "ConfirmTransferPresenter",
                             "getTransferAccounts",
@@ -450,7 +449,7 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
 
                         override fun onErrorCall(code: Int, message: String?) {
                             transferAccountsReturnBean.isSuccess = false
-                            transferAccountsReturnBean.contentHint = message
+                            transferAccountsReturnBean.contentHint = message ?: ""
                             transferAccountsReturnBean.code = code
                             it.onNext(transferAccountsReturnBean)
                             it.onComplete()
@@ -471,9 +470,9 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
                 .subscribe({ transferStatus ->
                     LoadingManager.getInstance().dismiss("test")
                     if (transferStatus.isSuccess) {
-                        TipDialog.getInstance().show(
+                        ToastHelper.getInstance().show(
                             transferStatus.contentHint,
-                            TipDialog.Type.SUCCESS,
+                            ToastHelper.ToastType.SUCCESS,
                             0
                         ) { _ ->
                             if (view?.getLifecycleOwner()?.lifecycle?.currentState == Lifecycle.State.DESTROYED) {
@@ -502,7 +501,7 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
         if (wallet.networkId == Network.EOS.id) {
             view?.getProxySwitchView()?.visibility = View.VISIBLE
             view?.getProxySwitchButton()?.isChecked = isProxyOpen() == true
-            view?.getProxySwitchButton()?.setThrottledClickListener {
+            view?.getProxySwitchButton()?.setOnDebouncedClickListener {
                 setProxyOpen(isProxyOpen() != true)
             }
         }
@@ -561,7 +560,7 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
         // A missing "turnOut" value throws here, and so does an empty one, through
         // getPinYinHeadChar.
         view?.gettvConfurmZ()?.text = getPinYinHeadChar(transferName!!)
-        tokenIcon.loadImage(view?.getivConfurmIcon())
+        ImageLoader.load(tokenIcon, view?.getivConfurmIcon())
         view?.gettvConfurmMoney()?.text = TextFormatter.format(money, 0.88F)
         view?.gettvConfurmUnit()?.text = tokenName
 
@@ -580,9 +579,9 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
         // here is what gets sent.
         view?.gettvConfurmPayee()?.text = edTeansferRemarks
         view?.getbtnConfurmConfirm()?.setOnClickListener {
-            PasswordDialogHelper.show(
+            BiometricPasswordHelper.authenticateSafely(
                 view?.getFragmentManagerMethod(),
-                object : PasswordDialogHelper.OnPasswordListener {
+                object : BiometricPasswordHelper.PasswordListener {
                     override fun password(password: String) {
                         // The password dialog decides the route: a parsed lock detail sends a
                         // SOLLAZA lock transfer, and anything else sends a plain transfer.

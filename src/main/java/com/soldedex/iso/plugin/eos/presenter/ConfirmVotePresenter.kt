@@ -76,7 +76,7 @@ class ConfirmVotePresenter : EosPresenter<IConfirmVote>() {
             val walletDataTables = DBHelper.instance.walletDataDao()
                 .getByWalletId(DBHelper.instance.nowWalletId)
             val list = ArrayList<WalletDataTable>()
-            for (walletDataTable in walletDataTables) {
+            for (walletDataTable in walletDataTables.orEmpty()) {
                 // Only rows that hold key data are kept, since the chosen row's data is decrypted
                 // later.
                 if (walletDataTable.data.length > 0) {
@@ -283,7 +283,7 @@ class ConfirmVotePresenter : EosPresenter<IConfirmVote>() {
                     // Tag "test" pairs with dismissByTag("test") in both the success and the error
                     // handlers.
                     val loading = LoadingDialog(view?.getContext(), "test");
-                    loading.showDialog()
+                    loading.show2()
                     Flowable.create<String>({
                         val applyUrl = view?.wallet?.network?.rpcUrl?.toUrl()
                         // Any exception in this source, from decryption or a null !!, reaches the
@@ -424,7 +424,7 @@ class ConfirmVotePresenter : EosPresenter<IConfirmVote>() {
 
                 override fun password(password: String) {
                     val loading = LoadingDialog(view?.getContext(), "test")
-                    loading.showDialog()
+                    loading.show2()
                     Flowable.create<String>({
                         val applyUrl = view?.wallet?.network?.rpcUrl?.toUrl()
                         val privateKey = CryptHelper.decrypt(selectPublic.data, password)

@@ -62,7 +62,8 @@ import app.dialog3.LoadingDialog
 import ui.PledgeReceiverDialog
 import ui.SelectPermissionDialog
 import app.dialog3.ToastHelper
-import verify.WalletVerifyHelper
+import app.biometric.BiometricPasswordHelper
+import app.eos.presenter.RentResourcesPasswordListener
 
 /**
  * Presenter for the CPU/NET screen. The self tab stakes and redeems resources, and the rent tab
@@ -1077,7 +1078,7 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
         Flowable.create<List<WalletDataTable>>({ emitter ->
             val list = DBHelper.instance.walletDataDao()
                 .getByWalletId(DBHelper.getInstance().nowWalletId)
-                .filter { it.data.isNotEmpty() }
+                .orEmpty().filter { it.data.isNotEmpty() }
             list.forEach { it.queryWallet() }
             emitter.onNext(list)
             emitter.onComplete()
@@ -1248,17 +1249,17 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
     }
 
     fun getManualRedeem(selectPublics: WalletDataTable) {
-        WalletVerifyHelper.verify(
+        BiometricPasswordHelper.authenticateSafely(
             view?.getfragmentManager(),
-            `CpuNetManagePresenter$getManualRedeem$1`(this, selectPublics),
+            ManualRedeemCallback(this, selectPublics),
             true
         )
     }
 
     fun getRedeem(selectPublics: WalletDataTable) {
-        WalletVerifyHelper.verify(
+        BiometricPasswordHelper.authenticateSafely(
             view?.getfragmentManager(),
-            `CpuNetManagePresenter$getRedeem$1`(
+            RedeemPasswordListener(
                 this,
                 selectPublics
             ),
@@ -1268,9 +1269,9 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
 
     @SuppressLint("CheckResult")
     fun getRentResources(selectPublics: WalletDataTable) {
-        WalletVerifyHelper.verify(
+        BiometricPasswordHelper.authenticateSafely(
             view?.getfragmentManager(),
-            `CpuNetManagePresenter$getRentResources$1`(
+            RentResourcesPasswordListener(
                 this,
                 selectPublics
             ),
@@ -1280,9 +1281,9 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
 
     @SuppressLint("CheckResult")
     fun getPledgeResources(selectPublics: WalletDataTable, isType: Int) {
-        WalletVerifyHelper.verify(
+        BiometricPasswordHelper.authenticateSafely(
             view?.getfragmentManager(),
-            `CpuNetManagePresenter$getPledgeResources$1`(
+            PledgeResourcesCallback(
                 this,
                 selectPublics,
                 isType

@@ -162,7 +162,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
             val permissions = DBHelper.instance.walletDataDao().getByWalletId(DBHelper.getInstance().nowWalletId)
             // Entries marked "invalid" or "unknown" cannot serve as the creator key. queryWallet
             // loads each entry's wallet here, off the main thread.
-            val filterPermission = permissions.filter { w -> w.permission != "invalid" && w.permission != "unknown" }
+            val filterPermission = permissions.orEmpty().filter { w -> w.permission != "invalid" && w.permission != "unknown" }
             filterPermission.forEach {
                 Log.d("walletlog", it.address + "--permission:" + it.permission)
                 it.queryWallet()

@@ -37,8 +37,8 @@ class DappDetailsPresenter : WalletPresenter<IDappDetailsView>() {
     override fun initWalletFinish() {
         // `id` comes from the "turnOut" bundle key and is 0 when the key or bundle is missing.
         id = view?.getBundle()?.getInt("turnOut", 0) ?: 0
-        view?.wallet = pWalletTable
-        view?.tokenTable = WalletUtil.getTokenSymbol(pWalletTable.networkId)
+        view?.setWallet(pWalletTable)
+        view?.setTokenTable(WalletUtil.getTokenSymbol(pWalletTable.networkId))
         dealData()
         // Re-runs both the collection query and the detail request each time "submit" is posted.
         LiveEventBus.get("submit", Int::class.java)
@@ -243,7 +243,7 @@ class DappDetailsPresenter : WalletPresenter<IDappDetailsView>() {
         val body = apiResponse.quickBody()
         // A missing body or missing data is reported as an error, and that error is only logged.
         if (body?.data != null) {
-            emitter.onNext(body.data)
+            emitter.onNext(body.data!!)
         } else {
             emitter.onError(Throwable(apiResponse.quickErrorMessage()))
         }

@@ -1,6 +1,6 @@
 package com.soldedex.iso.plugin.eos.presenter
 
-import auth.PasswordDialog
+import app.biometric.BiometricPasswordHelper
 import com.soldedex.iso.dbcore.CryptHelper
 
 /**
@@ -9,8 +9,8 @@ import com.soldedex.iso.dbcore.CryptHelper
  */
 class DealImportPasswordListener(private val permissions: ArrayList<Triple<String, String, String>>,
                                  private val presenter: CreateAccountPresenter,
-                                 private val list: ArrayList<Triple<String, String, String>>
-) : PasswordDialog.PasswordListener {
+                                 private val list: ArrayList<Triple<String, String, String?>>
+) : BiometricPasswordHelper.PasswordListener {
     override fun password(password: String) {
         permissions.forEach { triple ->
             if (triple.third != presenter.defaultWalletDataTable!!.data) {

@@ -380,7 +380,7 @@ class DispatchingObserver(val receiver: Any, val selector: Int) :
                 if (!accessCode.isNullOrBlank()) {
                     val presenter = (receiver as UserLoginActivity).presenter as LoginPresenter
                     val context: Context? = presenter.view?.getContext()
-                    LoadingDialog(context, "wx").showLoading()
+                    LoadingDialog(context, "wx").show2()
                     // The sign-in request is only built when the view still has a context.
                     if (presenter.view?.getContext() != null) {
                         // LinkedHashMap keeps the fields in insertion order. Non-empty values are

@@ -46,7 +46,7 @@ import org.bitcoinj.crypto.ChildNumber
 import org.bitcoinj.crypto.DeterministicKey
 import org.bitcoinj.crypto.HDKeyDerivation
 import org.bitcoinj.crypto.MnemonicCode
-import org.bitcoinj.wallet.f_2
+import org.bitcoinj.wallet.DeterministicSeed
 import app.api.ApiCall
 import app.api.RequestBatch
 import app.eos.EosRpcService
@@ -106,7 +106,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
     private fun setDefaultNum() {
         val subject = ReplaySubject.create<Int>()
         Observable.create<Int> { emitter ->
-            val walletCount = DBHelper.getInstance().db.walletDao().getWalletList(networkId).size
+            val walletCount = DBHelper.getInstance().db.walletDao().getWalletList(networkId).orEmpty().size
             emitter.onNext(walletCount)
             emitter.onComplete()
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
@@ -365,15 +365,15 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
         return eosPriv.publicKey.toString()
     }
 
-    private fun generateMnemonic(passphrase: String): f_2 {
-        return f_2(secureRandom, passphrase)
+    private fun generateMnemonic(passphrase: String): DeterministicSeed {
+        return DeterministicSeed(secureRandom, 128, passphrase)
     }
 
     /**
-     * This uses the same path rules as getKey, but derives from the seed held by f_2 instead of
+     * This uses the same path rules as getKey, but derives from the seed held by DeterministicSeed instead of
      * from a mnemonic.
      */
-    private fun generateKey(seed: f_2, paths: String): DeterministicKey? {
+    private fun generateKey(seed: DeterministicSeed, paths: String): DeterministicKey? {
         if (!paths.startsWith("m") && !paths.startsWith("M")) {
             return null
         }
@@ -472,7 +472,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
         } else ""
         return when {
             // 初次导入
-            DBHelper.getInstance().db.walletDao().all.isEmpty() -> {
+            DBHelper.getInstance().db.walletDao().getAll().isEmpty() -> {
                 val accountNameTempMap = java.util.HashMap<String, String>()
                 var accountSuffixNum = 0
                 accountMap.forEach { (accountName, permissionList) ->
@@ -488,7 +488,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
                     }
                     val insertWalletId =
                         DBHelper.getInstance().db.walletDao()
-                            .insert(WalletTable(0, accountDefaultName, networkId, accountName, isBackup = true)).toInt()
+                            .insert(WalletTable(0, accountDefaultName, networkId, accountName, hadSelfBackup = true)).toInt()
                     // Watch-only rows store an empty password. Otherwise the single privateKey
                     // from this import is encrypted with the user's password and stored on every
                     // permission row of the account.
@@ -496,9 +496,9 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
                     permissionList.forEach { bean ->
                         DBHelper.getInstance().db.walletDataDao().insert(
                             WalletDataTable(
-                                0, insertWalletId, bean.getKey()!!, finalPassword,
-                                bean.getAuth()!!, encryptedWords,
-                                bean.getWeight().toString()
+                                0, insertWalletId, bean.key!!, finalPassword,
+                                bean.auth!!, encryptedWords,
+                                bean.weight.toString()
                             )
                         )
                     }
@@ -532,7 +532,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
                         permissionList.forEach { bean ->
                             if (
                                 walletId.walletData.firstOrNull { data ->
-                                    data.address == bean.getKey()!! && bean.getAuth() == data.permission
+                                    data.address == bean.key!! && bean.auth == data.permission
                                 } == null
                             ) {
                                 val finalPassword = if (isWatcherMode()) {
@@ -542,9 +542,9 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
                                 }
                                 DBHelper.getInstance().db.walletDataDao().insert(
                                     WalletDataTable(
-                                        0, tempInsertWalletId, bean.getKey()!!, finalPassword,
-                                        bean.getAuth()!!, encryptedWords,
-                                        bean.getWeight().toString()
+                                        0, tempInsertWalletId, bean.key!!, finalPassword,
+                                        bean.auth!!, encryptedWords,
+                                        bean.weight.toString()
                                     )
                                 )
 
@@ -563,15 +563,15 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
                         }
 
                         insertWalletId = DBHelper.getInstance().db.walletDao()
-                            .insert(WalletTable(0, accountDefaultName, networkId, accountName, isBackup = true)).toInt()
+                            .insert(WalletTable(0, accountDefaultName!!, networkId, accountName, hadSelfBackup = true)).toInt()
 
                         val finalPassword = if (isWatcherMode()) "" else CryptHelper.encrypt(privateKey, password)
                         permissionList.forEach { bean ->
                             DBHelper.getInstance().db.walletDataDao().insert(
                                 WalletDataTable(
-                                    0, insertWalletId, bean.getKey()!!, finalPassword,
-                                    bean.getAuth()!!, encryptedWords,
-                                    bean.getWeight().toString()
+                                    0, insertWalletId, bean.key!!, finalPassword,
+                                    bean.auth!!, encryptedWords,
+                                    bean.weight.toString()
                                 )
                             )
                         }
@@ -643,10 +643,10 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
             val beanNotExitAccount = LinkedList<NetworkListener.Bean>()
             accountNames.map {
                 val bean = NetworkListener.Bean()
-                bean.setAccountName(it.account_name)
-                bean.setAuth(it.permission_name)
-                bean.setWeight(it.weight?.toInt())
-                bean.setKey(it.authorizing_key ?: "")
+                bean.accountName = it.account_name
+                bean.auth = it.permission_name
+                bean.weight = it.weight?.toInt()
+                bean.key = it.authorizing_key ?: ""
                 beanNotExitAccount.add(bean)
 
             }
@@ -657,9 +657,9 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
             beanNotExitAccount.toList().map {
                 var localExit = false
                 walletTableList.map { walletTable ->
-                    if (it.getAccountName() == walletTable.accountName) {
+                    if (it.accountName == walletTable.accountName) {
                         walletTable.walletData.map { walletData ->
-                            if (it.getAuth() == walletData.permission && it.getKey() == walletData.address) {
+                            if (it.auth == walletData.permission && it.key == walletData.address) {
                                 beanNotExitAccount.remove(it)
                                 localWalletId = walletTable.id
                                 localExit = true
@@ -684,7 +684,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
             beanNotExitAccount.map { bean ->
                 var exists = false
                 tempBean.map { added ->
-                    if (bean.getAccountName() == added.getAccountName()) {
+                    if (bean.accountName == added.accountName) {
                         exists = true
                     }
                 }
@@ -708,7 +708,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
     fun mapToAccountWithBeanMap(permissions: List<NetworkListener.Bean>): Map<String, List<NetworkListener.Bean>> {
         val map = mutableMapOf<String, MutableList<NetworkListener.Bean>>()
         permissions.forEach {
-            val accountName = it.getAccountName() ?: ""
+            val accountName = it.accountName ?: ""
             val list = map[accountName]
             if (list != null) {
                 list.add(it)
@@ -731,7 +731,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 
                 val beanNotExitKeys = beanNotExitAccountCopy.map { pair -> pair.first }
 
-                val beanKeys = (beanNotExitKeys.map { bean -> bean.getKey() ?: "" })
+                val beanKeys = (beanNotExitKeys.map { bean -> bean.key ?: "" })
                 beanKeys.toSet().apply {
                     // In watch mode, several distinct keys on the single account open the key
                     // picker. Otherwise the rows go straight to passwordVerify.
@@ -756,9 +756,9 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
                         items.addAll(existItems)
                         // one entry per public key
                         for (item in items) {
-                            val key = item.pair?.first?.getKey()!!
+                            val key = item.pair?.first?.key!!
                             val keyShown = publicKeyDialog.keyItems.any { shown ->
-                                shown.pair!!.first.getKey() == key
+                                shown.pair!!.first.key == key
                             }
                             if (!keyShown) {
                                 publicKeyDialog.keyItems.add(item)
@@ -867,7 +867,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
     }
 
     internal fun getAccountByAuthorzers(publicKey: String) {
-        Logger2.d("ImportAccount", "get_accounts_by_authorizers")
+        Logger2.log("ImportAccount", "get_accounts_by_authorizers")
         this@ImportAccountPresenter.view?.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
             try {
                 // Looks up every account that lists this key as an authorizer. A network or parse

@@ -29,7 +29,7 @@ internal suspend fun ImportAccountPresenter.importWith(publicKey: String) {
         for (walletTable in walletTableList) {
             walletTable.queryWalletData()
         }
-        Logger2.b("ImportAccount", "get_key_accounts")
+        Logger2.log("ImportAccount", "get_key_accounts")
         val eosInfo = Ref.ObjectRef<AccountEosInfo?>()
         eos?.getKeyAccounts(publicKey)?.rxJava()
             ?.subscribeOn(Schedulers.io())

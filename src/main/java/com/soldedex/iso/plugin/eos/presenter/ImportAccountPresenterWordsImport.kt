@@ -2,7 +2,7 @@ package com.soldedex.iso.plugin.eos.presenter
 
 import android.widget.Toast
 import app.dialog3.ToastHelper
-import api.getTapiService
+import app.api2.ApiServices.getTapiService
 import app.util.AppUtils.app
 import kotlinx.coroutines.withContext
 import com.soldedex.iso.dbcore.DBHelper
@@ -14,10 +14,9 @@ import com.soldedex.iso.netcore.bean.AccountEosRequest
 import com.soldedex.iso.plugin.base.view.ImportAccountView
 import app.dialog2.DialogManager
 import kotlin.jvm.internal.Ref
-import network.NetworkUtils
+import app.util2.CoreUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import ui.ContextProvider
 
 /**
  * Derives the EOS key pair from the mnemonic entered in the view and looks up the accounts
@@ -44,7 +43,7 @@ internal suspend fun ImportAccountPresenter.wordsImport(
 
         // Checked only after derivation, so a bad mnemonic is reported before a missing
         // connection.
-        if (!NetworkUtils.isNetworkConnected(view()?.getContext())) {
+        if (!CoreUtils.isNetworkConnected(view()?.getContext())) {
             throw Exception(app.getString(R.string.pelase_check_network))
         }
 

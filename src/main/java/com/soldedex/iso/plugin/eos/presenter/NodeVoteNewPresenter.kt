@@ -59,7 +59,7 @@ import app.dialog3.PowerSelectDialog
 import app.dialog3.ToastHelper
 import app.util.AppUtils
 
-class NodeVoteNewPresenter : EosPresenter<INodeVoteView?>() {
+class NodeVoteNewPresenter : EosPresenter<INodeVoteView>() {
     var isfirst = true
     private var isAlertPledgeDialog = true
 
@@ -264,7 +264,7 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView?>() {
         // Any post of "refresh_vote", including the one after a successful push, reloads account
         // info while the lifecycle owner is active.
         LiveEventBus
-                .get("refresh_vote")
+                .get<Any>("refresh_vote")
                 .observe(view?.getLifecycleOwner()!!, Observer {
                     getVoteMessage()
                 })
@@ -282,8 +282,8 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView?>() {
     }
 
     override fun initWalletFinish() {
-        view?.setTokenTable(WalletUtil.getTokenSymbol(pWalletTable.networkId))
-        view?.setWallet(pWalletTable)
+        view?.tokenTable = WalletUtil.getTokenSymbol(pWalletTable.networkId)
+        view?.wallet = pWalletTable
         // This triggers the refresh listener set in onBindView, so the first refresh after the
         // wallet loads goes through listVoteList.
         view?.refreshLayout?.autoRefresh()
@@ -295,7 +295,7 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView?>() {
         }
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Request 0x21 needs no action here, and 0x22 reloads the already-voted list.
         if (resultCode == Activity.RESULT_OK && requestCode == 0x21) {
@@ -306,7 +306,7 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView?>() {
     }
 
     override fun onDetachView() {
-        LiveEventBus.get("refresh_vote").removeObserver(Observer { })
+        LiveEventBus.get<Any>("refresh_vote").removeObserver(Observer { })
     }
 
     /**
@@ -315,16 +315,16 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView?>() {
      */
     fun getVoteList() {
         val tokenSymbol = WalletUtil.getTokenSymbol(view?.wallet?.networkId!!)
-        addDisposable(apiService.getVodeList(tokenSymbol.name, 1).toObservable()
+        addDisposable(apiService.getNodeVotes(tokenSymbol.name, 1).toObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
-                    val resBaseRes = response.quickBody() as BaseRes?
+                    val resBaseRes = response.quickBody()
                     view?.refreshLayout?.finishRefresh()
                     view?.allList = (resBaseRes?.data as List<NodeVoteBean>?)
                             ?: arrayListOf()
-                    view?.rowsList = (resBaseRes?.data as List<NodeVoteBean>?)
-                            ?: arrayListOf()
+                    view?.setRowsList((resBaseRes?.data as List<NodeVoteBean>?)
+                            ?: arrayListOf())
                 }, {
                     it.printStackTrace()
                     view?.refreshLayout?.finishRefresh()
@@ -337,11 +337,11 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView?>() {
      */
     fun listVoteList() {
         val tokenSymbol = WalletUtil.getTokenSymbol(view?.wallet?.networkId!!)
-        addDisposable(apiService.getVodeList(tokenSymbol.name, 1).toObservable()
+        addDisposable(apiService.getNodeVotes(tokenSymbol.name, 1).toObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
-                    val resBaseRes = response.quickBody() as BaseRes?
+                    val resBaseRes = response.quickBody()
                     view?.allList = (resBaseRes?.data as List<NodeVoteBean>?)
                             ?: arrayListOf()
                     getVoteMessage()
@@ -408,7 +408,7 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView?>() {
                         rowsBeans.add(view.allList!![i])
                     }
                 }
-                view.rowsList = rowsBeans
+                view.setRowsList(rowsBeans)
             }
         }
     }
@@ -479,10 +479,10 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView?>() {
             builder.tag = "select"
             builder.title = view?.getContext()?.resources?.getString(R.string.dialog_txt_title_hint)
             builder.message = view?.getContext()?.resources?.getString(R.string.dialog_no_pledge_res_please_pledge_res)
-            builder.leftText = view?.getContext()?.resources?.getString(R.string.dialog_txt_cancel)
-            builder.rightText = view?.getContext()?.resources?.getString(R.string.dialog_txt_sure)
-            builder.leftClickListener = View.OnClickListener { }
-            builder.rightClickListener = View.OnClickListener {
+            builder.cancel = view?.getContext()?.resources?.getString(R.string.dialog_txt_cancel)
+            builder.ok = view?.getContext()?.resources?.getString(R.string.dialog_txt_sure)
+            builder.leftListener = View.OnClickListener { }
+            builder.rightListener = View.OnClickListener {
                 ARouter.getInstance().build("/main/activity/resources/cpu/net").navigation()
             }
             builder.build().show()
@@ -502,7 +502,7 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView?>() {
             // Only keys with stored encrypted data are kept, since only those can be decrypted for
             // signing.
             val walletDatas = ArrayList<WalletDataTable>()
-            for (allPublicBean in allPublic) {
+            for (allPublicBean in allPublic.orEmpty()) {
                 if (allPublicBean.data.isNotEmpty()) {
                     walletDatas.add(allPublicBean)
                 }
@@ -548,7 +548,7 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView?>() {
                         }
                         /* 选择权重 */
                         val selectPowerDialog = PowerSelectDialog(list)
-                        selectPowerDialog.powerSelectListener = object : PowerSelectDialog.OnPowerSelectListener {
+                        selectPowerDialog.listener = object : PowerSelectDialog.OnPowerSelectListener {
                             override fun onDetermine(selectedPosition: Int) {
                                 selectPublicBean.element = it[selectedPosition]
                                 refreshWeight(selectPublicBean.element!!)
@@ -574,7 +574,7 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView?>() {
     //提交投票事务
     fun refreshWeight(selectPublics: WalletDataTable) {
         // Asks for the password or biometric unlock. On cancel nothing is pushed.
-        BiometricPasswordHelper.builder(view?.getfragmentManager(), object : BiometricPasswordHelper.PasswordListener {
+        BiometricPasswordHelper.authenticateSafely(view?.getfragmentManager(), object : BiometricPasswordHelper.PasswordListener {
             override fun password(password: String) {
                 // The loading dialog is shown before decryption and signing start on the io
                 // thread.
@@ -634,7 +634,7 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView?>() {
             override fun onCall(transactionId: String) {
                 // A successful push posts "refresh_vote", and the observer registered in
                 // onBindView then reloads the account info.
-                LiveEventBus.get("refresh_vote").post(null)
+                LiveEventBus.get<Any>("refresh_vote").post(null)
                 ToastHelper.getInstance().showToast(R.string.vote_refresh_success, ToastHelper.Type.SUCCESS)
             }
 

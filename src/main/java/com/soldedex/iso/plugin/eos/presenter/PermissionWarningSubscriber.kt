@@ -3,7 +3,6 @@ package com.soldedex.iso.plugin.eos.presenter
 import com.soldedex.iso.dbcore.DBRecordHelper
 import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.dbcore.table.record.AccountPermissionWaringTable
-import gb.ObservableCreate
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.disposables.Disposable
@@ -17,7 +16,7 @@ import java.io.IOException
 class PermissionWarningSubscriber(val table: WalletTable?, val kind: Int) : Consumer<Any?>, ObservableOnSubscribe<Any> {
 
     @Throws(IOException::class)
-    override fun subscribe(e: ObservableEmitter<Any>?) {
+    override fun subscribe(e: ObservableEmitter<Any>) {
         // kind 1 delegates. Any other kind reads the row, creating it if missing.
         when (kind) {
             1 -> com.soldedex.iso.plugin.optimism.presenter.TransferPresenter.subscribeWallet(table, e)
@@ -31,13 +30,13 @@ class PermissionWarningSubscriber(val table: WalletTable?, val kind: Int) : Cons
                 // subscribers always receive one row.
                 if (accountPermissionWaringByWalletName == null) {
 
-                    accountPermissionWaringByWalletName = AccountPermissionWaringTable(0, walletTable.id, walletTable.networkId, 0, 0, 0x18, null);
+                    accountPermissionWaringByWalletName = AccountPermissionWaringTable(0, walletTable.id, walletTable.networkId);
 
                     accountPermissionWaringByWalletName.id = DBRecordHelper.getInstance().db.accountPermissionWaringDao().insert(accountPermissionWaringByWalletName).toInt()
 
                 }
 
-                (e as ObservableCreate.CreateEmitter<Any>).onNext(accountPermissionWaringByWalletName);
+                e.onNext(accountPermissionWaringByWalletName);
 
                 // Completes after exactly one emission.
                 e.onComplete();

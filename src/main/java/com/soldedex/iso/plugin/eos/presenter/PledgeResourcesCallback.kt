@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import app.util.Logger2
 import io.solvotec.jeos.net.StartFactory
 import androidx.lifecycle.Lifecycle
-import app.CommonApp
+import app.util.AppUtils
 import com.google.gson.GsonBuilder
 import com.soldedex.iso.dbcore.CryptHelper
 import com.soldedex.iso.dbcore.R
@@ -158,7 +158,7 @@ class PledgeResourcesCallback(
                 handlePledgeResult.handle(
                     it,
                     Token.EOS.symbol,
-                    CommonApp.get().getString(R.string.plede_dialogs_err_txt),
+                    AppUtils.app.getString(R.string.plede_dialogs_err_txt),
                     object : OnResultCall {
                         override fun onCall(transactionId: String) {
                             ToastHelper.getInstance().showTextRes(

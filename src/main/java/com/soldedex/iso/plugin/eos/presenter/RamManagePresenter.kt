@@ -542,7 +542,7 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
         Flowable.create<List<WalletDataTable>>({
             val dataList =
                 DBHelper.getInstance().db.walletDataDao().getByWalletId(DBHelper.getInstance().nowWalletId)
-                    .filter { it.data.isNotEmpty() }
+                    .orEmpty().filter { it.data.isNotEmpty() }
             dataList.forEach {
                 it.queryWallet()
             }

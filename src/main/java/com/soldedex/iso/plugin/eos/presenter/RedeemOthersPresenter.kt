@@ -257,7 +257,7 @@ class RedeemOthersPresenter : EosPresenter<IRedeemOthersView>() {
         Flowable.create<List<WalletDataTable>>({ emitter ->
             val list = DBHelper.getInstance().walletDataDao()
                 .getByWalletId(DBHelper.getInstance().getNowWalletId())
-                .filter { it.data.length > 0 }
+                .orEmpty().filter { it.data.length > 0 }
             list.forEach { it.queryWallet() }
             emitter.onNext(list)
             emitter.onComplete()

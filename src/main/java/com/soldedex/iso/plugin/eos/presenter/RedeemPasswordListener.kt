@@ -8,7 +8,7 @@ import app.dialog2.DialogManager
 import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import app.eos.EosActionBuilder
-import app.util.BaseApp
+import app.util.AppUtils
 import com.soldedex.iso.dbcore.CryptHelper
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.DefaultContract
@@ -127,7 +127,7 @@ class RedeemPasswordListener(
         private fun handleRedeemResult(presenter: CpuNetManagePresenter, result: String) {
             HandleResultUtils().handle(result,
                 Token.EOS.symbol,
-                BaseApp.getApplication().getString(R.string.plede_dialogs_err_redeem_txt),
+                AppUtils.app.getString(R.string.plede_dialogs_err_redeem_txt),
                 object :
                     OnResultCall {
                     override fun onCall(transactionId: String) {

@@ -2,6 +2,7 @@ package com.soldedex.iso.plugin.eos.presenter
 
 import android.annotation.SuppressLint
 import com.alibaba.android.arouter.launcher.ARouter
+import app.dialog2.ConfirmDialog
 import android.text.TextUtils
 import android.view.View
 import com.soldedex.iso.dbcore.DBHelper
@@ -40,12 +41,12 @@ class SelectVotePresenter : BasePresenter<ISelectVote>() {
 
     @SuppressLint("CheckResult")
     fun getWallet() {
-        getView()?.getloaging()?.f()
-        io.reactivex.Flowable.d<WalletTable>({ emitter ->
+        getView()?.getloaging()?.show2()
+        io.reactivex.Flowable.create<WalletTable>({ emitter ->
             val companion = DBHelper.Companion
             val table = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
             table?.queryNetwork()
-            table?.getNetwork()?.queryRpcUrl()
+            table?.network?.queryRpcUrl()
             run { table?.let(emitter::onNext); emitter.onComplete() }
         }, io.reactivex.BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({ table ->
 
@@ -61,14 +62,14 @@ class SelectVotePresenter : BasePresenter<ISelectVote>() {
     }
 
     fun getVoteMessage() {
-        io.solvotec.jeos.net.StartFactory.build(app.eos.EosRpcService(getView()?.wallet?.getNetwork()?.getRpcUrl()?.toUrl())).accountInfo(getView()?.wallet?.getAccountName())
+        io.solvotec.jeos.net.StartFactory.build(app.eos.EosRpcService(getView()?.wallet?.network?.rpcUrl?.toUrl())).accountInfo(getView()?.wallet?.accountName)
                 .rxJava()
                 .flatMap { response: AccountResponse -> io.reactivex.Flowable.just(response) }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         {
-                            getView()?.getloaging()?.c()
+                            getView()?.getloaging()?.dismiss()
                             // The screen has four states. No voter_info opens a dialog that leads
                             // to staking resources. No producers and an empty proxy shows only the
                             // introduction and agent entries. A proxy with no producers shows the
@@ -91,10 +92,10 @@ class SelectVotePresenter : BasePresenter<ISelectVote>() {
                                             getView()?.lLSelectAgene?.visibility = View.VISIBLE
                                             // Throws if the view or its wallet is gone by the time
                                             // the response arrives.
-                                            val symbol = WalletUtil.getTokenSymbol(getView()?.wallet?.getNetworkId()!!)
+                                            val symbol = WalletUtil.getTokenSymbol(getView()?.wallet?.networkId!!)
                                             it.voter_info?.staked?.let { it ->
                                                 val staked = it.toBigDecimal().divide(BigDecimal("10000"),4,RoundingMode.DOWN).toString()
-                                                getView()?.tVSelectAgentVote?.text = (staked + ' ' + (symbol.getSymbol()))
+                                                getView()?.tVSelectAgentVote?.text = (staked + ' ' + (symbol.symbol))
                                             }
                                             // Divides last_vote_weight by
                                             // WalletUtil.calculateVoteWeight(), then by 10000,
@@ -127,10 +128,10 @@ class SelectVotePresenter : BasePresenter<ISelectVote>() {
                                             getView()?.tVSelectAgent?.visibility = View.VISIBLE
                                             getView()?.lLSelectVote?.visibility = View.VISIBLE
                                             getView()?.lLSelectAgene?.visibility = View.GONE
-                                            val symbol = WalletUtil.getTokenSymbol(getView()?.wallet?.getNetworkId()!!)
+                                            val symbol = WalletUtil.getTokenSymbol(getView()?.wallet?.networkId!!)
                                             it.voter_info?.staked?.let { it ->
                                                 val staked = it.toBigDecimal().divide(BigDecimal("10000"),4,RoundingMode.DOWN).toString()
-                                                getView()?.tVSelectAlready?.text = (staked + ' ' + (symbol.getSymbol()))
+                                                getView()?.tVSelectAlready?.text = (staked + ' ' + (symbol.symbol))
                                             }
                                             // Without total_resources, all four sections are
                                             // hidden, even though producers are listed.
@@ -189,22 +190,22 @@ class SelectVotePresenter : BasePresenter<ISelectVote>() {
                                     // The cancel button does nothing. The confirm button routes to
                                     // the CPU/NET resources screen so the user can stake before
                                     // voting.
-                                    wd.f_2.h(((getView() as ISelectVote?)?.getContext())).also {
-                                        it.b = "select"
-                                        it.c = ((getView() as ISelectVote?)?.getContext()?.getResources()?.getString(R.string.dialog_txt_title_hint))
-                                        it.d = (((getView() as ISelectVote?)?.getContext()?.getResources()?.getString(R.string.dialog_no_pledge_res_please_pledge_res)))
-                                        it.e = (((getView() as ISelectVote?)?.getContext()?.getResources()?.getString(R.string.dialog_txt_cancel)))
-                                        it.f = (((getView() as ISelectVote?)?.getContext()?.getResources()?.getString(R.string.dialog_txt_sure)))
-                                        it.g = View.OnClickListener { }
-                                        it.h = View.OnClickListener { ARouter.getInstance().build("/main/activity/resources/cpu/net").navigation() }
-                                    }.a().f()
+                                    ConfirmDialog.builder(((getView() as ISelectVote?)?.getContext())).also {
+                                        it.tag = "select"
+                                        it.title = ((getView() as ISelectVote?)?.getContext()?.getResources()?.getString(R.string.dialog_txt_title_hint))
+                                        it.message = (((getView() as ISelectVote?)?.getContext()?.getResources()?.getString(R.string.dialog_no_pledge_res_please_pledge_res)))
+                                        it.cancel = (((getView() as ISelectVote?)?.getContext()?.getResources()?.getString(R.string.dialog_txt_cancel)))
+                                        it.ok = (((getView() as ISelectVote?)?.getContext()?.getResources()?.getString(R.string.dialog_txt_sure)))
+                                        it.leftListener = View.OnClickListener { }
+                                        it.rightListener = View.OnClickListener { ARouter.getInstance().build("/main/activity/resources/cpu/net").navigation() }
+                                    }.build().show2()
                                 }
                             }
 
                         }, {
                     // A network or parse failure only logs the error and leaves every section's
                     // visibility as it was.
-                    getView()?.getloaging()?.c()
+                    getView()?.getloaging()?.dismiss()
                     it.printStackTrace()
                 }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE).also {
                     addDisposable(it)

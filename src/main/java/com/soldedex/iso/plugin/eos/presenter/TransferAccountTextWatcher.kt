@@ -1,6 +1,5 @@
 package com.soldedex.iso.plugin.eos.presenter
 
-import a3.AddressDaoProvider
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -54,7 +53,7 @@ class TransferAccountTextWatcher(private val presenter: TransferPresenter) : Tex
                             StringBuilder().append('%').append(s.toString().trim()).append('%').toString()
                         )
                     )
-                    val contactDao = AddressDaoProvider.contactAddressDao(DBHelper.Companion)
+                    val contactDao = DBHelper.instance.db.contactAddressDao()
                     val contactNetworkId = presenter.view?.tokenTables?.networkId!!
                     val likeNetworkId = contactDao.getLikeNetworkId(
                         contactNetworkId,
@@ -81,7 +80,7 @@ class TransferAccountTextWatcher(private val presenter: TransferPresenter) : Tex
                 }.subscribe({ list ->
                     if (list.size <= 0) {
                         presenter.view?.cvTransferHistory?.visibility = View.GONE
-                    } else if (!presenter.view?.editAccount?.suppressPopup!!) {
+                    } else if (!presenter.view?.editAccount?.pasting!!) {
                         presenter.view?.cvTransferHistory?.visibility = View.VISIBLE
                     }
                     presenter.view?.getHistoryRefresh(list)

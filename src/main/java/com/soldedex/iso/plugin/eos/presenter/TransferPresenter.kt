@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import app.util.AppUtils
+import app.util.AppUtils.splitPair
 import com.alibaba.android.arouter.launcher.ARouter
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.R
@@ -36,7 +37,7 @@ import io.reactivex.schedulers.Schedulers
 import io.solvotec.jeos.net.protocol.Start
 import java.math.BigDecimal
 import java.util.regex.Pattern
-import net.NetworkUtil
+import app.util2.CoreUtils
 import org.json.JSONObject
 import app.dialog2.DialogManager
 import app.ui.holder.AppStyles
@@ -69,7 +70,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                     // The token is looked up by the network, address and symbol held in the view.
                     // If it is not found, the balance stays "0" and the precision falls back to
                     // EOS.
-                    val token = tokenDao.getByNetworkIdAndAddressAndSymbol(view?.walletInformation!!.networkId, view?.iTokenAddress!!, view?.name!!)
+                    val token = tokenDao.getByNetworkIdAndAddressAndSymbol(view?.walletInformation!!.networkId, view?.ITokenAddress!!, view?.name!!)
                     precision = if (token != null) {
                         val wallet = dao.getByWalletIdAndTokenId(view?.walletInformation!!.id, token.id)
                         wallet?.queryToken()
@@ -96,8 +97,8 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                             // of the wallet balance. Only the first part of the split quantity
                             // string is used.
                             if (sollazaLockUpDetail != null) {
-                                view?.balances = sollazaLockUpDetail?.balance?.quantit
-                                        ?.let { quantity -> AppUtils.splitPair(quantity, "").first }
+                                view?.balances = (sollazaLockUpDetail?.balance?.quantity
+                                        ?.let { quantity -> quantity.splitPair("").first }
                                         ?: "0")
                             } else {
                                 view?.balances = it.first
@@ -131,7 +132,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
     @SuppressLint("CheckResult")
     fun getVoteMessage() {
         // Without a connection the check returns early and no loading dialog is opened.
-        if (!NetworkUtil.isConnected(view?.getContext())) {
+        if (!CoreUtils.isNetworkConnected(view?.getContext())) {
             toast(
                     AppUtils.getApplication().getString(R.string.pelase_check_network)
             )
@@ -141,7 +142,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                 view?.getContext(), "check_account",
                 AppUtils.app.getString(R.string.wallet_account_check_exit)
         )
-        loadingDialog.showLoading()
+        loadingDialog.show2()
 
         val environment: Start =
                 io.solvotec.jeos.net.StartFactory.build(app.eos.EosRpcService(view?.walletInformation?.network?.rpcUrl?.toUrl()))
@@ -199,10 +200,10 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                                         getBundle()!!.getString("token_Name", "")
                                 )
                                 ?: Token.getByNetworkId(walletTable!!.networkId, Token.EOS)
-                        tokenTables = tokenTable
+                        tokenTables = tokenTable!!
                     }
                     view?.apply {
-                        setName(tokenTables?.symbol!!)
+                        name = tokenTables?.symbol!!
                     }
 
                     run { walletTable?.let(it::onNext); it.onComplete() }
@@ -228,10 +229,10 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                     )
                     if (!view?.getBundle()!!.getString("token_Name", "").isBlank()) {
                         if (!view?.getBundle()!!.getString("token_Address", "").isBlank()) {
-                            view?.name = 
+                            view?.name = (
                                     view?.getBundle()!!.getString("token_Name", "")!!
                             )
-                            view?.ITokenAddress = 
+                            view?.ITokenAddress = (
                                     view?.getBundle()!!.getString("token_Address", "")!!
                             )
                             view?.tvType?.text = view?.getBundle()!!.getString("token_Name", "")!!
@@ -352,7 +353,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                     val walletId = DBHelper.getInstance().nowWalletId
                     val list = walletDao.getByWalletId(walletId)
                     val filter = ArrayList<WalletDataTable>()
-                    for (walletDataTable in list) {
+                    for (walletDataTable in list.orEmpty()) {
                         // Only permission entries with non-empty data are offered. Their wallet
                         // relation is loaded here on the IO thread, before the list reaches the
                         // main thread.
@@ -419,9 +420,9 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                                     view?.tvType?.text = it[i].token.name
                                     view?.name = it[i].token.name
                                     if (sollazaLockUpDetail != null) {
-                                        view?.balances = 
+                                        view?.balances = (
                                                 sollazaLockUpDetail?.balance?.quantity
-                                                        ?.let { quantity -> AppUtils.splitPair(quantity, "").first }
+                                                        ?.let { quantity -> quantity.splitPair("").first }
                                                         ?: "0"
                                         )
                                     } else {
@@ -474,7 +475,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                     isflage = false
                     view?.editAccount?.setText(account)
                     view?.editAccount?.let {
-                        androidx.appcompat.widget.b_2.j(view?.editAccount?.length(), it)
+                        it.setSelection(it.length())
                     }
                 })
         getWallet()
@@ -482,9 +483,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
         view?.contacts?.setOnClickListener {
             val postcard = ARouter.getInstance().build("/main/activity/account/address/list")
             postcard.withInt("type", 1)
-            androidx.appcompat.view.b_2.b(
-                    view?.walletInformation?.networkId, postcard, "walletType"
-            ).navigation((view as AppCompatActivity), 34
+            postcard.withInt("walletType", view?.walletInformation?.networkId ?: 0).navigation((view as AppCompatActivity), 34
             )
 
         }
@@ -557,20 +556,16 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                             (view?.editAccount?.text).toString().trim()
                     )
             if (!checkFormat) {
-                ToastHelper.showText(
-                        ToastHelper.Companion.getInstance(),
+                ToastHelper.Companion.getInstance().showToast(
                         AppUtils.getApplication()
-                                .getString(R.string.transfer_err_format_token, Token.MEETONE.name),
-                        null, 0, 14
+                                .getString(R.string.transfer_err_format_token, Token.MEETONE.name)
                 )
                 return
             }
             if (!(view?.editAccount?.text).toString().endsWith(".m")) {
-                ToastHelper.showText(
-                        ToastHelper.Companion.getInstance(),
+                ToastHelper.Companion.getInstance().showToast(
                         AppUtils.getApplication()
-                                .getString(R.string.transfer_err_format_token, Token.MEETONE.name),
-                        null, 0, 14
+                                .getString(R.string.transfer_err_format_token, Token.MEETONE.name)
                 )
                 return
             }
@@ -581,13 +576,11 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                             (view?.editAccount?.text).toString().trim()
                     )
             if (!checkFormat) {
-                ToastHelper.showText(
-                        ToastHelper.Companion.getInstance(),
+                ToastHelper.Companion.getInstance().showToast(
                         AppUtils.getApplication().getString(
                                 R.string.transfer_err_format_token,
                                 Token.EOS.name
-                        ),
-                        null, 0, 14
+                        )
                 )
                 return
             }
@@ -682,7 +675,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
             )
             dialog!!.selectedIndex = index
             dialog!!.listener = object : SelectTokenDialog.DetermineListener {
-                override fun onDetermined(index: Int) {
+                override fun onDetermine(index: Int) {
 
                     if (TextUtils.isEmpty(view?.address) && TextUtils.isEmpty(view?.name)) {
                         // Index -1 restores the token given in the bundle. Any other index clears
@@ -871,7 +864,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
 
                     } else {
                         ToastHelper.Companion.getInstance()
-                                .showDialog(R.string.err_switch_wellt, ToastHelper.Type.SUCCESS, 1) {
+                                .show(R.string.err_switch_wellt, ToastHelper.ToastType.SUCCESS, 1) {
 
                                 }
                     }
@@ -884,10 +877,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                     isflage = false
                     view?.editAccount?.setText(result)
                     view?.editAccount?.let {
-                        androidx.appcompat.widget.b_2.j(
-                                view?.editAccount?.length(),
-                                it
-                        )
+                        it.setSelection(it.length())
                     }
                 } else {
                     ToastHelper.Companion.getInstance().showRes(

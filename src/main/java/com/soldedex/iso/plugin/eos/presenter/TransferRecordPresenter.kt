@@ -3,7 +3,7 @@ package com.soldedex.iso.plugin.eos.presenter
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import androidx.lifecycle.Lifecycle
-import api.getChainApiService
+import app.api2.ApiServices.getTapiService
 import api.getFibosApiService
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
@@ -41,6 +41,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import org.json.JSONObject
 import app.util.AppUtils
+import app.util.AppUtils.splitPair
 import app.util.BleDeviceHelper
 import app.util.DateFormats
 
@@ -51,8 +52,8 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
     override fun onLoad() {
         view?.getTvTitle()?.text = walletTokenTable.token.symbol
         view?.getTvTokenName()?.text = walletTokenTable.token.symbol
-        ImageLoader.display(walletTokenTable.token.icon, view?.getIvToken())
-        ImageLoader.display(walletTokenTable.token.icon, view?.getIvHead())
+        ImageLoader.load(walletTokenTable.token.icon, view?.getIvToken())
+        ImageLoader.load(walletTokenTable.token.icon, view?.getIvHead())
         view?.getTvContractName()?.text = walletTokenTable.token.address
         // "$" uses the token price as stored and "¥" multiplies it by legalExchange. Any other
         // symbol falls back to the unconverted price, so a price of 2.5 with an exchange of 7
@@ -94,8 +95,8 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                         .withString("remarks_name", transferRecordTable.memo)
                         .withString("order_id", transferRecordTable.trxId)
                         .withInt("network", nowWallet.networkId).withString(
-                            "order_time", DateFormats.formatDate(
-                                transferRecordTable.time, DateFormats.dateTimeFormat
+                            "order_time", DateFormats.format(
+                                transferRecordTable.time, DateFormats.DATE_TIME_FORMAT
                             )
                         ).navigation()
                 } else {
@@ -157,7 +158,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
 
         view?.getBtnTransfer()?.setOnClickListener {
             // Watcher wallets cannot sign, so the transfer page is not opened.
-            if (nowWallet.isWatcherWallet) {
+            if (nowWallet.isWatcherWallet()) {
                 ToastHelper.getInstance().showToast(R.string.transfer_with_watcher_tips)
                 return@setOnClickListener
             }
@@ -249,7 +250,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             val body = TableRowsBody("eosio.token", "lockaccounts", nowWallet.accountName)
             emitter.onNext(Pair(url, body))
             emitter.onComplete()
-        }.flatMap { getChainApiService().getTableRows(it.first, it.second).asObservable() }
+        }.flatMap { getTapiService().getTableRows(it.first, it.second).toObservable() }
             .map { response ->
                 var lockUpAmount = BigDecimal("0.0000")
                 // A null body throws here, so the error handler runs and the lock status and
@@ -261,7 +262,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 for (item in lockUpDetailsList) {
                     val balance: Balance? = item.balance
                     balance?.quantity?.let { quantity ->
-                        AppUtils.splitPair(quantity, "").first?.let { first ->
+                        quantity.splitPair("").first?.let { first ->
                             lockUpAmount = lockUpAmount.add(BigDecimal(first))
                         }
                     }
@@ -314,7 +315,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                     transferRecordTable.networkId,
                     addressNumber
                 )
-                dialog.listener = object : AddressOptionsDialog.OnOptionClickListener {
+                dialog.listener = object : AddressOptionsDialog.Callback {
                     override fun onAlreadyContact() {
                         ARouter.getInstance().build("/main/activity/account/address/list")
                             .withInt("type", 0)
@@ -335,7 +336,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
 
                     override fun onTransferAccounts() {
                         // Watcher wallets are refused here too, as on the transfer button.
-                        if (nowWallet.isWatcherWallet) {
+                        if (nowWallet.isWatcherWallet()) {
                             ToastHelper.getInstance().showToast(R.string.transfer_with_watcher_tips)
                             return
                         }

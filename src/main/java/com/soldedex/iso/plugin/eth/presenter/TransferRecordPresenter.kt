@@ -2,7 +2,6 @@ package com.soldedex.iso.plugin.eth.presenter
 
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
-import android.support.v4.media.c_2
 import android.text.TextUtils
 import android.view.View
 import androidx.camera.core.impl.h_2
@@ -12,7 +11,7 @@ import app.dialog3.AddressOptionsDialog
 import app.dialog3.ToastHelper
 import app.util.AppUtils
 import app.util.DateFormats
-import app.util.BleDeviceHelper
+import app.util.BleDeviceHelper as MultiClickCounter
 import com.soldedex.iso.chain.eth.trust.util.ETHUtils
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.R
@@ -76,7 +75,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                         .withString("receivables_name", if (item.out) item.other else item.self)
                         .withString("amount", item.quantity)
                         .withString("remarks_name", item.memo)
-                        .withString("order_id", item.getTrxId())
+                        .withString("order_id", item.trxId)
                         .withString(
                             "order_time",
                             DateFormats.formatDate(item.time, DateFormats.dateTimeFormat)
@@ -86,28 +85,28 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 } else {
                     // Five taps, each within 200 ms of the previous one, copy the transaction id
                     var triggered = false
-                    // The count lives in BleDeviceHelper, not in the item, so quick taps on
+                    // The count lives in MultiClickCounter, not in the item, so quick taps on
                     // different status-4 rows add to the same run.
-                    if (BleDeviceHelper.clickCount == 0) {
-                        BleDeviceHelper.clickCount++
-                        BleDeviceHelper.lastClickTime = System.currentTimeMillis()
-                    } else if (System.currentTimeMillis() - BleDeviceHelper.lastClickTime < 200L) {
-                        BleDeviceHelper.clickCount++
-                        BleDeviceHelper.lastClickTime = System.currentTimeMillis()
-                        if (BleDeviceHelper.clickCount >= 5) {
+                    if (MultiClickCounter.count == 0) {
+                        MultiClickCounter.count++
+                        MultiClickCounter.lastClickTime = System.currentTimeMillis()
+                    } else if (System.currentTimeMillis() - MultiClickCounter.lastClickTime < 200L) {
+                        MultiClickCounter.count++
+                        MultiClickCounter.lastClickTime = System.currentTimeMillis()
+                        if (MultiClickCounter.count >= 5) {
                             // The count is reset before copying, so a sixth quick tap begins a new
                             // run instead of copying again.
-                            BleDeviceHelper.clickCount = 0
+                            MultiClickCounter.count = 0
                             triggered = true
                         }
                     } else {
                         // A slow tap becomes the first tap of a new run, so the count restarts at
                         // 1, not 0.
-                        BleDeviceHelper.clickCount = 1
-                        BleDeviceHelper.lastClickTime = System.currentTimeMillis()
+                        MultiClickCounter.count = 1
+                        MultiClickCounter.lastClickTime = System.currentTimeMillis()
                     }
                     if (triggered) {
-                        copyToClipboard(item.getTrxId())
+                        copyToClipboard(item.trxId)
                     }
                 }
             }
@@ -152,7 +151,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 h_2.j(
                     "/main/activity/dapp/api",
                     "url",
-                    c_2.g("https://cn.etherscan.com/address/")
+                    StringBuilder("https://cn.etherscan.com/address/")
                         .append(nowWallet.accountName)
                         .append("?listView=traces")
                         .toString()
@@ -248,7 +247,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                         h_2.j(
                             "/main/activity/dapp/api",
                             "url",
-                            c_2.g("https://cn.etherscan.com/address/")
+                            StringBuilder("https://cn.etherscan.com/address/")
                                 .append(transferRecordTable.other)
                                 .append("?listView=traces")
                                 .toString()

@@ -3,7 +3,7 @@ package com.soldedex.iso.plugin.heco.presenter
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.view.View
-import androidx.camera.core.impl.h
+import androidx.camera.core.impl.h_2 as h
 import androidx.lifecycle.Lifecycle
 import app.dialog3.AddressOptionsDialog
 import app.dialog3.ToastHelper
@@ -211,7 +211,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                     .apply {
                         // Every dialog action uses the record's counterparty address and network,
                         // never this wallet's own address.
-                        dialogCallback = object : AddressOptionsDialog.Callback {
+                        listener = object : AddressOptionsDialog.Callback {
                             override fun onNewContact() {
                                 ARouter.getInstance()
                                     .build("/main/activity/account/address/list/add/contacts")
@@ -259,7 +259,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
      */
     private fun getAddressNumber(emitter: ObservableEmitter<Int>) {
         val dao = DBHelper.getInstance().db.contactDao()
-        val number = dao.addressNumber
+        val number = dao.getAddressNumber()
         emitter.onNext(number)
         emitter.onComplete()
     }

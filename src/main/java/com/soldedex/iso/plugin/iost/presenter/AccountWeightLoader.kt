@@ -1,7 +1,5 @@
 package com.soldedex.iso.plugin.iost.presenter
 
-import androidx.constraintlayout.core.state.ApiHelpers
-import androidx.constraintlayout.core.state.getWalletDao
 import com.soldedex.iso.chain.iost.model.api.IostFactory
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.R
@@ -11,7 +9,7 @@ import app.image.LogUtil
 
 suspend fun loadAccountWeight(block: (Map<String?, String?>) -> Unit) {
     val companion = DBHelper.Companion
-    val table = ApiHelpers.getSelectedWallet(companion, getWalletDao(companion))
+    val table = companion.instance.walletDao().getById(companion.instance.nowWalletId)
     val url = table?.queryNetwork()?.queryRpcUrl()?.toUrl()
     // Throws if no wallet is selected or its network has no RPC URL. After this line, table is
     // known to be non-null.
@@ -45,7 +43,7 @@ suspend fun loadAccountWeight(block: (Map<String?, String?>) -> Unit) {
 internal class AccountWeightLoader(private val block: (Map<String?, String?>) -> Unit) {
 
     suspend fun run() {
-        val wallet = ApiHelpers.getSelectedWallet(DBHelper, getWalletDao(DBHelper))
+        val wallet = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
         val url = wallet?.queryNetwork()?.queryRpcUrl()?.toUrl()
         // This throws if the wallet, its network or its RPC URL is missing.
         val iost = IostFactory.build(url!!)

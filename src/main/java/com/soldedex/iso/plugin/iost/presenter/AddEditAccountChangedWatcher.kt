@@ -8,7 +8,6 @@ import androidx.lifecycle.Lifecycle
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.DBRecordHelper
 import com.soldedex.iso.dbcore.table.record.TransferHistoryTable
-import helper.ContactAddressDaoProvider
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
@@ -52,7 +51,7 @@ class AddEditAccountChangedWatcher(var presenter: TransferPresenter) : TextWatch
 
                             // Contacts are filtered by network only, not by wallet, unlike the
                             // history query above.
-                            val contactAddress = ContactAddressDaoProvider.contactAddressDao(DBHelper).getLikeNetworkId(
+                            val contactAddress = DBHelper.instance.db.contactAddressDao().getLikeNetworkId(
                                 presenter.view?.tokenTables?.networkId!!,
                                 "%" + editable.toString().trim() + "%"
                             )

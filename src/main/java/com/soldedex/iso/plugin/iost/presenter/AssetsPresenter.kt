@@ -37,7 +37,7 @@ class AssetsPresenter : BaseAssetsPresenter() {
                         it.permissions.entries.forEach { entry ->
                             entry.value.items.forEach { item ->
                                 val tb =
-                                    tables.find { table -> table.address == item.id && table.permission == item.name }
+                                    tables?.find { table -> table.address == item.id && table.permission == item.name }
                                 if (tb != null) {
                                     tb.permission = entry.value.name
                                     tb.weight = item.weight.toString()
@@ -58,7 +58,7 @@ class AssetsPresenter : BaseAssetsPresenter() {
         val tokens = IOSTUtil.getTokens(nowWallet.accountName)
         val localTokens = DBHelper.getInstance().db.tokenDao().getByNetworkId(nowWallet.networkId)
         tokens?.forEach {
-            val table = localTokens.find { t -> t.symbol.equals(it.symbol, true) }
+            val table = localTokens?.find { t -> t.symbol.equals(it.symbol, true) }
             if (table != null) {
                 chainTokens.add(ChainToken(table.symbol, table.address, it.balance, table.precision))
             }

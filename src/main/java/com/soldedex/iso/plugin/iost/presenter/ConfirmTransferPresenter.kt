@@ -160,11 +160,11 @@ class ConfirmTransferPresenter: WalletPresenter<IConfirmTransferView>() {
                 // Both outcomes emit one bean and complete. onError is reached only by thrown
                 // exceptions.
                 if (success) {
-                    bean.setSuccess(true)
+                    bean.isSuccess = true
 
                     val string = AppUtils.app.getString(R.string.account_txt_success)
-                    bean.setContentHint(string)
-                    bean.setTransactionId(transaction.getTrx_id())
+                    bean.contentHint = string
+                    bean.transactionId = transaction.getTrx_id()
 
 
                     // 转账成功的同时往数据库插一份最新的备注和受款人账户
@@ -202,7 +202,7 @@ class ConfirmTransferPresenter: WalletPresenter<IConfirmTransferView>() {
                         val df = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                         val date = Calendar.getInstance().time
                         val dateString = df.format(date)
-                        bean.setTime(dateString)
+                        bean.time = dateString
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -210,8 +210,8 @@ class ConfirmTransferPresenter: WalletPresenter<IConfirmTransferView>() {
                     it.onNext(bean)
                     it.onComplete()
                 } else {
-                    bean.setSuccess(false)
-                    bean.setContentHint(transaction.getMessage() ?: "")
+                    bean.isSuccess = false
+                    bean.contentHint = transaction.getMessage() ?: ""
                     it.onNext(bean)
                     it.onComplete()
                 }
@@ -233,7 +233,7 @@ class ConfirmTransferPresenter: WalletPresenter<IConfirmTransferView>() {
                         it.contentHint,
                         ToastHelper.ToastType.SUCCESS,
                         duration = 0,
-                        dismissListener = DialogInterface.OnDismissListener {
+                        listener = DialogInterface.OnDismissListener {
                             val lifecycle = view?.getLifecycleOwner()?.lifecycle
                             // The toast can be dismissed after the screen is gone, so navigation
                             // is skipped then.

@@ -137,7 +137,7 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
         emitter: ObservableEmitter<List<ResourceGroupBean>>,
     ) {
         // Blocking call. It runs on the io scheduler chosen in loadResourceGroup.
-        val resouce = ApiServiceHolder.api().getResourceGroups(chain).d().quickBody()
+        val resouce = ApiServiceHolder.getApiService().getResourceGroups(chain).execute().quickBody()
         // With no data, nothing is emitted, but the stream still completes, so the view keeps its
         // previous groups.
         resouce?.data?.let {
@@ -316,7 +316,7 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
             val list = data.split(" ")
             Pair(list[0], list[1])
         } catch (e: Exception) {
-            Pair("0", getView()?.tokenTable?.getName()!!)
+            Pair("0", getView()?.tokenTable?.name!!)
         }
     }
 
@@ -380,7 +380,7 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
                         pledges.setScale(2, BigDecimal.ROUND_HALF_DOWN)
                             .stripTrailingZeros()
                             .toPlainString()
-                    } ${v.tokenTable?.getName()}"
+                    } ${v.tokenTable?.name}"
                 } else {
                     v.getllIsdisplay()?.visibility = View.GONE
                 }
@@ -455,8 +455,8 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
             }
         }
         return Pair(
-            NumberFormatUtil.keepDecimals(pledged.toPlainString(), 2),
-            getView()?.tokenTable?.getName()!!
+            NumberFormatUtil.truncateDecimal(pledged.toPlainString(), 2),
+            getView()?.tokenTable?.name!!
         )
     }
 
@@ -466,16 +466,16 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
     fun manageCpuNum(): Pair<String, String> {
         // Falls back to "0.00" when no account response is loaded yet.
         getView()?.accountResponse?.let {
-            (NumberFormatUtil.keepDecimals(it.balance.toString(), 2)).apply {
+            (NumberFormatUtil.truncateDecimal(it.balance.toString(), 2)).apply {
                 return Pair(
                     this@apply,
-                    getView()?.tokenTable?.getName()!!
+                    getView()?.tokenTable?.name!!
                 )
             }
         }
         return Pair(
             "0.00",
-            getView()?.tokenTable?.getName()!!
+            getView()?.tokenTable?.name!!
         )
     }
 
@@ -485,8 +485,7 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
     fun getManualRedeem(selectPublics: WalletDataTable) {
         BiometricPasswordHelper.authenticateSafely(
             getView()?.getfragmentManager(),
-            {
-            },
+            ManualRedeemPasswordListener(this, selectPublics),
             true
         )
     }
@@ -501,8 +500,7 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
     ) {
         BiometricPasswordHelper.authenticateSafely(
             getView()?.getfragmentManager(),
-            {
-            },
+            PledgeResourcesCallback(this, selectPublics, isType),
             true
         )
     }
@@ -513,8 +511,7 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
     fun getRedeem(selectPublics: WalletDataTable) {
         BiometricPasswordHelper.authenticateSafely(
             getView()?.getfragmentManager(),
-            {
-            },
+            RedeemCallback(this, selectPublics),
             true
         )
     }
@@ -557,14 +554,11 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
      */
     override fun onBindView() {
         var intentFilterScan: IntentFilter? = IntentFilter(PAY_BACK)
-        // RECEIVER_NOT_EXPORTED keeps broadcasts from other apps from reaching this receiver. It
-        // is unregistered in onDetachView.
+        // The receiver is unregistered in onDetachView.
         getView()?.getContext()?.let { context ->
-            ContextCompat.registerReceiver(
-                context,
+            context.registerReceiver(
                 broadcastReceiver,
-                intentFilterScan,
-                ContextCompat.RECEIVER_NOT_EXPORTED,
+                intentFilterScan
             )
         }
         getView()?.refreshLayout?.autoRefresh()
@@ -711,19 +705,19 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
             val context = getView()?.getContext()!!
             SpannedDialog
                 .builder(context)
-                .tag("sureAlert")
-                .message(
+                .apply { dialogTitle = "sureAlert" }
+                .setMessageHtml(
                     context.getString(
                         R.string.paypal_alert_payment_completed_or_not,
                     ),
-                ).title(context.getString(R.string.tips_title))
-                .positiveText(context.getString(R.string.paypal_alert_completed))
-                .negativeText(context.getString(R.string.paypal_alert_incomplete))
-                .positiveClick {
+                ).apply { titleText = context.getString(R.string.tips_title) }
+                .apply { rightText = context.getString(R.string.paypal_alert_completed) }
+                .apply { leftText = context.getString(R.string.paypal_alert_incomplete) }
+                .apply { rightListener = View.OnClickListener {
                     ToastHelper.instance.showRes(R.string.paypal_alert_buy_success_notice_receive)
-                }
-                .negativeClick {
-                }
+                } }
+                .apply { leftListener = View.OnClickListener {
+                } }
                 .build()
                 .show()
         }
@@ -831,7 +825,7 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
             { emitter ->
                 val list = DBHelper.instance.walletDataDao()
                     .getByWalletId(DBHelper.instance.nowWalletId)
-                    .filter { it.data.isNotEmpty() }
+                    .orEmpty().filter { it.data.isNotEmpty() }
                 list.forEach { it.queryWallet() }
                 emitter.onNext(list)
                 emitter.onComplete()

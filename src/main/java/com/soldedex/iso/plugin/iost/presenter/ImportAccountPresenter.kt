@@ -36,7 +36,7 @@ import io.reactivex.subjects.ReplaySubject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.web3j.crypto.MnemonicUtils
+import app.wallet.isValidMnemonic
 import org.bitcoinj.crypto.ChildNumber
 import org.bitcoinj.crypto.DeterministicKey
 import org.bitcoinj.crypto.HDKeyDerivation
@@ -100,7 +100,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 					ToastHelper.instance.showToast(R.string.import_keystore_agree_service)
 					return
 				}
-				if (!MnemonicUtils.isValidMnemonic(this.view?.getContentStr())) {
+				if (!(this.view?.getContentStr()).isValidMnemonic()) {
 					ToastHelper.instance.showToast(R.string.words_error_import_fail)
 					return
 				}
@@ -142,9 +142,12 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 		// Types 0 to 2 reach this point after validation and need a password. Watch mode returned
 		// earlier.
 		BiometricPasswordHelper.showPasswordDialog(
-			this.view?.getFragmentManagerMethod(),
-			{ password: String -> importWay(password) },
-			true
+			this.view?.getFragmentManagerMethod()!!,
+			object : BiometricPasswordHelper.PasswordListener {
+				override fun cancel() {}
+				override fun password(password: String) = importWay(password)
+			},
+			true, true
 		)
 	}
 
@@ -381,7 +384,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 			if (wallet == null) {
 				val walletId = DBHelper.getInstance().db.walletDao().insert(
 					WalletTable(
-						0, defaultWalletName, networkId, account, isBackup = true
+						0, defaultWalletName, networkId, account, hadSelfBackup = true
 					)
 				).toInt()
 				items.forEach { item ->
@@ -482,7 +485,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 			val walletId = DBHelper.getInstance().db.walletDao().insert(
 				WalletTable(
 					0, walletName, networkId,
-					address, isBackup = true
+					address, hadSelfBackup = true
 				)
 			).toInt()
 			DBHelper.getInstance().db.walletDataDao().insert(
@@ -641,7 +644,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 		// on this network, the name becomes the default name plus "-3".
 		val walletCount = ReplaySubject.create<Int>()
 		Observable.create(ObservableOnSubscribe<Int> { emitter ->
-			emitter.onNext(DBHelper.getInstance().db.walletDao().getWalletList(networkId).size)
+			emitter.onNext(DBHelper.getInstance().db.walletDao().getWalletList(networkId)?.size ?: 0)
 			emitter.onComplete()
 		})
 			.subscribeOn(Schedulers.io())

@@ -2,7 +2,7 @@ package com.soldedex.iso.plugin.iost.presenter
 
 import android.text.TextUtils
 import androidx.lifecycle.Lifecycle
-import auth.PasswordHelper
+import app.biometric.BiometricPasswordHelper
 import com.soldedex.iso.dbcore.CryptHelper
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.DefaultContract
@@ -24,7 +24,7 @@ import app.dialog3.ToastHelper.ToastType
 class ManualRedeemPasswordListener(
     private val presenter: CpuNetManagePresenter,
     private val selectPublics: WalletDataTable
-) : PasswordHelper.PasswordListener {
+) : BiometricPasswordHelper.PasswordListener {
     @Throws(Exception::class)
     fun redeemTransaction(it: FlowableEmitter<String>, password: String) {
         val rpcUrl = presenter.view?.wallet?.network?.rpcUrl?.toUrl()
@@ -61,8 +61,8 @@ class ManualRedeemPasswordListener(
                     // A response with no transaction_id is treated as a failure.
                     if (!TextUtils.isEmpty(jsonObject.optString("transaction_id"))) {
                         ToastHelper.getInstance().showToastRes(R.string.plede_dialogs_redeem_success, ToastType.SUCCESS)
-                        presenter.view?.editCnCpuNum?.text = ""
-                        presenter.view?.editCnNetNum?.text = ""
+                        presenter.view?.editCnCpuNum?.setText("")
+                        presenter.view?.editCnNetNum?.setText("")
                         presenter.view?.tvCnNetAbout?.text = ""
                         presenter.view?.tvCnCpuAbout?.text = ""
                         presenter.view?.refreshLayout?.autoRefresh()

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.FlowableEmitter
 import io.reactivex.rxjava3.schedulers.Schedulers
-import password.PasswordDialog
+import app.biometric.BiometricPasswordHelper
 import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import java.math.BigDecimal
@@ -30,7 +30,7 @@ class PledgeResourcesCallback(
     private val presenter: CpuNetManagePresenter,
     private val selectPublics: WalletDataTable,
     private val isType: Int
-) : PasswordDialog.PasswordListener {
+) : BiometricPasswordHelper.PasswordListener {
 
     @SuppressLint("CheckResult")
     override fun password(password: String) {

@@ -39,7 +39,7 @@ internal class PublicWalletLookup(
             // With no weight match, every item is offered in list order, so the dialog index maps
             // straight back to items.
             if (activeIndex == -1 && ownerIndex == -1) {
-                val accountArrayList = ArrayList<Pair<String?, String?>>()
+                val accountArrayList = ArrayList<Pair<String, String>>()
                 for (i in items.indices) {
                     accountArrayList.add(Pair(items[i].address, items[i].permission))
                 }

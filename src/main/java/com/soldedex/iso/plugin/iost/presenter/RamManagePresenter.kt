@@ -41,7 +41,7 @@ import io.solvotec.jeos.net.StartFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import auth.TransactionAuthenticationDialog
+import app.biometric.BiometricPasswordHelper
 import app.dialog3.SpannedDialog
 import app.dialog3.ToastHelper
 import app.ui.holder.AppStyles
@@ -123,8 +123,7 @@ class RamManagePresenter : IOSTPresenter<IOSTRamManageView>() {
         super.onBindView()
         val intentFilter = IntentFilter(PAY_BACK)
         view?.getContext()?.let {
-            // Not exported, so only broadcasts sent from inside this app reach the receiver.
-            ContextCompat.registerReceiver(it, broadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+            it.registerReceiver(broadcastReceiver, intentFilter)
         }
         view?.refreshLayout?.autoRefresh()
         /**
@@ -338,17 +337,17 @@ class RamManagePresenter : IOSTPresenter<IOSTRamManageView>() {
         } else if (resultCode == Activity.RESULT_OK && requestCode == 18) {
             val context = view?.getContext()!!
             SpannedDialog.builder(context).run {
-                dialogTitle("sureAlert").setMessageHtml(
+                dialogTitle = "sureAlert"; setMessageHtml(
                     context.getString(R.string.paypal_alert_payment_completed_or_not)
-                ).titleText(context.getString(R.string.tips_title)).rightText(
+                ); titleText = context.getString(R.string.tips_title); rightText = (
                     context.getString(R.string.paypal_alert_completed)
-                ).leftText(
+                ); leftText = (
                     context.getString(R.string.paypal_alert_incomplete)
-                ).setRightListener {
+                ); rightListener = View.OnClickListener {
                     ToastHelper.getInstance().show(R.string.paypal_alert_buy_success_notice_receive)
-                }.leftListener {
+                }; leftListener = View.OnClickListener {
                 }
-                    .build().show()
+                    build().show()
             }
         }
 
@@ -510,7 +509,7 @@ class RamManagePresenter : IOSTPresenter<IOSTRamManageView>() {
             val wallet = DBHelper.getInstance().getDb().walletDataDao()
                 .getByWalletId(DBHelper.getInstance().getNowWalletId())
             val mIostList = ArrayList<WalletDataTable>()
-            wallet.forEach {
+            wallet.orEmpty().forEach {
                 // Only rows whose data is not empty are offered for selection.
                 if (it.data.isNotEmpty()) {
                     mIostList.add(it)
@@ -528,27 +527,12 @@ class RamManagePresenter : IOSTPresenter<IOSTRamManageView>() {
                 view?.getLifecycleOwner()?.lifecycle?.currentState?.equals(Lifecycle.State.DESTROYED) == false
             }
             .subscribe({ list ->
-                getAccountWeight { weights ->
-                    list.forEach { walletData ->
-                        walletData.selectPoke = false
-                        // Only accounts the chain returned info for are enabled for paying (type
-                        // 1) or selling (type 2). The rest are marked selectPoke.
-                        if (weights[walletData.accountName] != null) {
-                            when (type) {
-                                1 -> walletData.isPay = true
-                                2 -> walletData.isTransfer = true
-                            }
-                        } else {
-                            walletData.selectPoke = true
-                        }
-                    }
-                    when (type) {
-                        1 -> {
-                            SelectPaymentDialog.showWalletAddress(view?.getfragmentManager(), list, this@RamManagePresenter, false)
-                        }
-                        2 -> {
-                            SelectSellRamDialog.showWalletAddress(view?.getfragmentManager(), list, this@RamManagePresenter)
-                        }
+                // The key matching the account's active or owner weight is used; otherwise the
+                // user picks one (WalletPublicMapAction).
+                view?.getLifecycleOwner()?.lifecycleScope?.launch {
+                    loadAccountWeight { weights ->
+                        @Suppress("UNCHECKED_CAST")
+                        WalletPublicMapAction(list, type, this@RamManagePresenter)(weights as Map<String, String?>)
                     }
                 }
             }, {
@@ -570,9 +554,9 @@ class RamManagePresenter : IOSTPresenter<IOSTRamManageView>() {
                 val start: IStart = IostFactory.build(view?.wallet?.network?.rpcUrl?.toUrl()!!)
                 DBHelper.getInstance().getDb().walletDataDao()
                     .getByWalletId(DBHelper.getInstance().getNowWalletId())
-                    .forEach { walletData ->
-                        val account = start.accountInfo(walletData.accountName, true)
-                        if (account != null) weights[walletData.accountName] = account.balance.toString()
+                    .orEmpty().forEach { walletData ->
+                        val account = start.accountInfo(walletData.queryWallet()!!.accountName, true)
+                        if (account != null) weights[walletData.wallet.accountName] = account.balance.toString()
                     }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -598,31 +582,14 @@ class RamManagePresenter : IOSTPresenter<IOSTRamManageView>() {
 
     @SuppressLint("CheckResult")
     fun getBuyedeem(selectPublics: WalletDataTable) {
-        // The password from the dialog is passed on with the typed amount and the receiver text,
-        // which may be empty.
-        TransactionAuthenticationDialog.requestAuthentication(view?.getfragmentManager(), { password: String ->
-            getBuyRam(
-                selectPublics,
-                view?.wallet?.network?.rpcUrl?.toUrl(),
-                view?.editCnCpuNum?.text.toString().trim(),
-                password,
-                view?.geteditCnNumber()?.text.toString().trim(),
-                selectPublics.accountName
-            )
-        }, true)
+        // The listener buys with the typed amount, for the receiver typed in the field when the
+        // switch is on.
+        BiometricPasswordHelper.authenticateSafely(view?.getfragmentManager(), BuyedeemPasswordListener(this, selectPublics), true)
     }
 
     @SuppressLint("CheckResult")
     fun getSellRam(selectPublics: WalletDataTable) {
-        TransactionAuthenticationDialog.requestAuthentication(view?.getfragmentManager(), { password: String ->
-            getSellToken(
-                selectPublics,
-                view?.wallet?.network?.rpcUrl?.toUrl(),
-                view?.editCnCpuNum?.text.toString().trim(),
-                password,
-                selectPublics.accountName
-            )
-        }, true)
+        BiometricPasswordHelper.authenticateSafely(view?.getfragmentManager(), SellRamPasswordListener(this, selectPublics), true)
     }
 
     @SuppressLint("CheckResult")

@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.core.FlowableEmitter
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.solvotec.jeos.Name
 import io.solvotec.jeos.crypto.ec.EosPrivateKey
-import password.PasswordDialog
+import app.biometric.BiometricPasswordHelper
 import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import java.math.BigDecimal
@@ -35,7 +35,7 @@ import java.util.HashMap
 class RedeemCallback(
     private val presenter: CpuNetManagePresenter,
     private val selectPublics: WalletDataTable
-) : PasswordDialog.PasswordListener {
+) : BiometricPasswordHelper.PasswordListener {
 
     @SuppressLint("CheckResult")
     override fun password(password: String) {
@@ -110,7 +110,7 @@ class RedeemCallback(
                 StringBuilder().append(net).append(' ').append(currency.symbol).toString(),
                 Name(selectPublics.permission),
                 extras
-            ).execute()
+            ).pushWithProxy()
             emitter.onNext(result)
             emitter.onComplete()
         }

@@ -68,7 +68,7 @@ class RedeemOthersPresenter : IOSTPresenter<IRedeemOthersView>() {
             val companion = DBHelper.Companion
             val list = DBHelper.instance.walletDataDao()
                 .getByWalletId(companion.instance.nowWalletId)
-                .filter { it.data.length > 0 }
+                .orEmpty().filter { it.data.length > 0 }
             for (walletDataTable in list) {
                 walletDataTable.queryWallet()
             }
@@ -135,7 +135,7 @@ class RedeemOthersPresenter : IOSTPresenter<IRedeemOthersView>() {
                     // The tag "test" must match dismissByTag in both callbacks below, or the
                     // loading dialog stays open.
                     val dialog = LoadingDialog(view?.getContext(), "test")
-                    dialog.showLoading()
+                    dialog.show2()
                     val flowable = io.reactivex.Flowable.d<IOSTTransaction>({ emitter ->
                         val rpcUrl = view?.wallet?.network?.rpcUrl?.toUrl()
                         // The key is decrypted with the password just entered, inside the

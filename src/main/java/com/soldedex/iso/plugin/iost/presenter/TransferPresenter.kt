@@ -341,7 +341,7 @@ class TransferPresenter :
     private fun fetchPublicWallets(it: FlowableEmitter<List<WalletDataTable>>) {
         val walletDataTables = DBHelper.getInstance().db.walletDataDao()
             .getByWalletId(DBHelper.getInstance().nowWalletId)
-        walletDataTables.forEach { it.queryWallet() }
+        walletDataTables.orEmpty().forEach { it.queryWallet() }
         it.onNext(walletDataTables)
         it.onComplete()
     }

@@ -41,7 +41,7 @@ class WalletListCallback(
         // When no weight matches, let the user pick from every entry, listed as address and
         // permission pairs.
         if (number1 == -1 && number2 == -1) {
-            val list: MutableList<Pair<String, String>> = ArrayList()
+            val list: ArrayList<Pair<String, String>> = ArrayList()
             val dataListSize = data.size
             for (a in 0 until dataListSize) {
                 list.add(Pair(data[a].address, data[a].permission))

@@ -15,8 +15,8 @@ class WalletPublicMapAction(
     // only while its weight still matches.
     if (isChecked.isNotEmpty() && isChecked[0].weight == map[isChecked[0].permission]) {
       when (type) {
-        1 -> presenter.getBuyedeem(wallet = isChecked[0])
-        2 -> presenter.getSellRam(wallet = isChecked[0])
+        1 -> presenter.getBuyedeem(selectPublics = isChecked[0])
+        2 -> presenter.getSellRam(selectPublics = isChecked[0])
       }
     } else {
       // Use a key whose weight matches the account's active or owner permission; otherwise let the user pick one
@@ -39,21 +39,21 @@ class WalletPublicMapAction(
           listResult.add(Pair(list[index].address, list[index].permission))
         }
         val dialogSelect = PowerSelectDialog(listResult)
-        dialogSelect.onPowerSelectListener = WalletPublicSelectListener(list, dialogSelect, type, presenter)
+        dialogSelect.listener = WalletPublicSelectListener(list, dialogSelect, type, presenter)
         dialogSelect.show(presenter.view?.getfragmentManager()!!, "select")
       } else {
         // Active wins over owner when both match.
         if (activePosition != -1) {
           val data = list[activePosition]
           when (type) {
-            1 -> presenter.getBuyedeem(wallet = data)
-            2 -> presenter.getSellRam(wallet = data)
+            1 -> presenter.getBuyedeem(selectPublics = data)
+            2 -> presenter.getSellRam(selectPublics = data)
           }
         } else {
           val data = list[ownerPosition]
           when (type) {
-            1 -> presenter.getBuyedeem(wallet = data)
-            2 -> presenter.getSellRam(wallet = data)
+            1 -> presenter.getBuyedeem(selectPublics = data)
+            2 -> presenter.getSellRam(selectPublics = data)
           }
         }
       }

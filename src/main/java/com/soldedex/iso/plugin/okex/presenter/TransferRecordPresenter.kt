@@ -4,7 +4,7 @@ import org.web3j.abi.datatypes.Function
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.view.View
-import androidx.camera.core.impl.ArouterUtil
+import androidx.camera.core.impl.h_2
 import androidx.lifecycle.Lifecycle
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.R
@@ -19,7 +19,7 @@ import com.soldedex.iso.plugin.base.view.ITransferRecordView
 import app.dialog3.AddressOptionsDialog
 import app.dialog3.ToastHelper
 import org.web3j.protocol.http.HttpService
-import image.loadIcon
+import app.image.ImageLoader
 import java.math.BigDecimal
 import java.math.RoundingMode
 import org.web3j.protocol.core.DefaultBlockParameterName
@@ -28,14 +28,14 @@ import org.web3j.abi.FunctionReturnDecoder
 import org.web3j.abi.TypeReference
 import org.web3j.abi.datatypes.Address
 import org.web3j.abi.datatypes.generated.Uint256
-import protocol.Web3j
-import request.Transaction
+import org.web3j.protocol.Web3j
+import org.web3j.protocol.core.methods.request.Transaction
 import router.Router
 import io.reactivex.Observable
-import rxandroid.AndroidSchedulers
-import schedulers.Schedulers
-import subjects.BufferedSubject
-import app.util.BleDeviceHelper
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.ReplaySubject
+import app.util.BleDeviceHelper as ClickCounter
 import app.util.DateFormats
 
 class TransferRecordPresenter : BaseTransferRecordPresenter() {
@@ -46,8 +46,8 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         view?.getTvTitle()?.text = walletTokenTable.token.symbol
         view?.getTvTokenName()?.text = walletTokenTable.token.symbol
         val icon = walletTokenTable.token.icon
-        icon.loadIcon(view?.getIvToken())
-        icon.loadIcon(view?.getIvHead())
+        ImageLoader.load(icon, view?.getIvToken())
+        ImageLoader.load(icon, view?.getIvHead())
         view?.getTvContractName()?.text = walletTokenTable.token.address
         // Only "¥" is converted, using legalExchange. Any other symbol shows the raw token price.
         // For example, price "2" with exchange 6.5 shows ¥ 13.
@@ -80,22 +80,22 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 } else {
                     // five taps, each within 200 ms of the last, copy the transaction id
                     var copy = false
-                    // BleDeviceHelper holds the shared state. A gap of 200 ms or more restarts the count at
+                    // ClickCounter is shared state. A gap of 200 ms or more restarts the count at
                     // 1, and reaching 5 resets it to 0 before copying.
-                    val count = BleDeviceHelper.clickCount
+                    val count = ClickCounter.count
                     if (count == 0) {
-                        BleDeviceHelper.clickCount = count + 1
-                        BleDeviceHelper.lastClickTime = System.currentTimeMillis()
-                    } else if (System.currentTimeMillis() - BleDeviceHelper.lastClickTime < 200L) {
-                        BleDeviceHelper.clickCount++
-                        BleDeviceHelper.lastClickTime = System.currentTimeMillis()
-                        if (BleDeviceHelper.clickCount >= 5) {
-                            BleDeviceHelper.clickCount = 0
+                        ClickCounter.count = count + 1
+                        ClickCounter.lastClickTime = System.currentTimeMillis()
+                    } else if (System.currentTimeMillis() - ClickCounter.lastClickTime < 200L) {
+                        ClickCounter.count++
+                        ClickCounter.lastClickTime = System.currentTimeMillis()
+                        if (ClickCounter.count >= 5) {
+                            ClickCounter.count = 0
                             copy = true
                         }
                     } else {
-                        BleDeviceHelper.clickCount = 1
-                        BleDeviceHelper.lastClickTime = System.currentTimeMillis()
+                        ClickCounter.count = 1
+                        ClickCounter.lastClickTime = System.currentTimeMillis()
                     }
                     if (copy)
                         copyToClipboard(transferRecordTable.trxId)
@@ -121,7 +121,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         }
         view?.setOnClickMoreListener(object : ITransferRecordView.OnItemClickMoreListener {
             override fun onClick() {
-                ArouterUtil.navigateWithString(
+                h_2.j(
                     "/main/activity/dapp/api",
                     "url",
                     "https://www.oklink.com/okexchain/address/" + nowWallet.accountName
@@ -142,7 +142,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 it.onNext(updateBalance)
             }
             it.onComplete()
-        }.subscribeOn(Schedulers.IO)
+        }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 setAssetsBalance(it)
@@ -221,16 +221,16 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
     }
 
     fun getAddress(transferRecordTable: TransferRecordTable) {
-        val subject = BufferedSubject.create<Int>()
-        val disposable = ArouterUtil.bindSubject(
+        val subject = ReplaySubject.create<Int>()
+        val disposable = h_2.g(
             Observable.create<Int> {
                 // The number of saved contacts is handed to the dialog along with the counterparty
                 // address.
                 it.onNext(DBHelper.getInstance().db.contactDao().getAddressNumber())
                 it.onComplete()
-            }.subscribeOn(Schedulers.IO),
+            }.subscribeOn(Schedulers.io()),
             subject,
-            Schedulers.IO
+            Schedulers.io()
         ).observeOn(AndroidSchedulers.mainThread())
             .filter {
                 // Results are dropped when the view or its lifecycle is gone, or the lifecycle is
@@ -246,7 +246,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                     transferRecordTable.networkId,
                     addressNumber
                 ).also {
-                    it.callback = object : AddressOptionsDialog.Callback {
+                    it.listener = object : AddressOptionsDialog.Callback {
                         override fun onTransferAccounts() {
                             // The same watcher-wallet check applies when transferring from the
                             // dialog.
@@ -283,7 +283,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                         }
 
                         override fun onAccountQuery() {
-                            ArouterUtil.navigateWithString(
+                            h_2.j(
                                 "/main/activity/dapp/api",
                                 "url",
                                 "https://www.oklink.com/okexchain/address/" + transferRecordTable.other

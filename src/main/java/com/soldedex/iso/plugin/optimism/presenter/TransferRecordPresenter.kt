@@ -14,11 +14,11 @@ import com.soldedex.iso.plugin.base.util.PagerTokenAccuracyFormatUtil
 import com.soldedex.iso.plugin.base.view.ITransferRecordView
 import app.dialog3.AddressOptionsDialog
 import app.dialog3.ToastHelper
-import gb.j
+import io.reactivex.internal.operators.observable.ObservableFilter as j
 import app.image.ImageLoader
 import java.math.BigDecimal
 import io.reactivex.Observable
-import app.util.BleDeviceHelper
+import app.util.BleDeviceHelper as ClickCounter
 import app.util.DateFormats
 import com.alibaba.android.arouter.launcher.ARouter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -59,23 +59,23 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                     // A tap counts toward the run only if it comes less than 200 ms after the
                     // previous tap, not after the first one. Taps at 0, 150, 300, 450 and 600 ms
                     // reach five and copy the id.
-                    if (BleDeviceHelper.clickCount == 0) {
-                        BleDeviceHelper.clickCount++
-                        BleDeviceHelper.lastClickTime = System.currentTimeMillis()
-                    } else if (System.currentTimeMillis() - BleDeviceHelper.lastClickTime < 200L) {
-                        BleDeviceHelper.clickCount++
-                        BleDeviceHelper.lastClickTime = System.currentTimeMillis()
-                        if (BleDeviceHelper.clickCount >= 5) {
+                    if (ClickCounter.count == 0) {
+                        ClickCounter.count++
+                        ClickCounter.lastClickTime = System.currentTimeMillis()
+                    } else if (System.currentTimeMillis() - ClickCounter.lastClickTime < 200L) {
+                        ClickCounter.count++
+                        ClickCounter.lastClickTime = System.currentTimeMillis()
+                        if (ClickCounter.count >= 5) {
                             // Resetting to zero means a sixth quick tap starts a new run instead
                             // of copying again.
-                            BleDeviceHelper.clickCount = 0
+                            ClickCounter.count = 0
                             copy = true
                         }
                     } else {
                         // A slow tap does not reset to zero. It counts as the first tap of a new
                         // run, so four more quick taps are needed.
-                        BleDeviceHelper.clickCount = 1
-                        BleDeviceHelper.lastClickTime = System.currentTimeMillis()
+                        ClickCounter.count = 1
+                        ClickCounter.lastClickTime = System.currentTimeMillis()
                     }
                     if (copy) {
                         copyToClipboard(transferRecordTable.trxId)

@@ -18,7 +18,7 @@ import java.math.BigDecimal
 import io.reactivex.Observable
 import app.dialog3.AddressOptionsDialog
 import app.dialog3.ToastHelper
-import app.util.BleDeviceHelper
+import app.util.BleDeviceHelper as ClickCounter
 import app.util.DateFormats
 import com.alibaba.android.arouter.launcher.ARouter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -145,26 +145,26 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 } else {
                     // Five taps, each within 200 ms of the previous one, copy the transaction id
                     var copy = false
-                    // The count and last tap time live on BleDeviceHelper, not on the record, so
+                    // The count and last tap time live on ClickCounter, not on the record, so
                     // quick taps on different status-4 rows add up to one sequence.
-                    val count = BleDeviceHelper.clickCount
+                    val count = ClickCounter.count
                     // A zero count means no sequence is running, so this tap starts one at 1.
                     if (count == 0) {
-                        BleDeviceHelper.clickCount = count + 1
-                        BleDeviceHelper.lastClickTime = System.currentTimeMillis()
-                    } else if (System.currentTimeMillis() - BleDeviceHelper.lastClickTime < 200L) {
-                        BleDeviceHelper.clickCount++
-                        BleDeviceHelper.lastClickTime = System.currentTimeMillis()
-                        if (BleDeviceHelper.clickCount >= 5) {
+                        ClickCounter.count = count + 1
+                        ClickCounter.lastClickTime = System.currentTimeMillis()
+                    } else if (System.currentTimeMillis() - ClickCounter.lastClickTime < 200L) {
+                        ClickCounter.count++
+                        ClickCounter.lastClickTime = System.currentTimeMillis()
+                        if (ClickCounter.count >= 5) {
                             // Resetting to zero makes the next tap start a fresh sequence, so each
                             // copy takes five new taps.
-                            BleDeviceHelper.clickCount = 0
+                            ClickCounter.count = 0
                             copy = true
                         }
                     } else {
                         // A slow tap counts as the first tap of a new sequence, not zero.
-                        BleDeviceHelper.clickCount = 1
-                        BleDeviceHelper.lastClickTime = System.currentTimeMillis()
+                        ClickCounter.count = 1
+                        ClickCounter.lastClickTime = System.currentTimeMillis()
                     }
                     if (copy)
                         copyToClipboard(transferRecordTable.trxId)

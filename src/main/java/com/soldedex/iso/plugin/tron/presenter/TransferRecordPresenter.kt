@@ -50,7 +50,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                     // rapid-click copy below.
                     if (transferRecordTable.status != 4) {
                         ARouter.getInstance()
-                            .e("/main/activity/tron/transfer/details")
+                            .build("/main/activity/tron/transfer/details")
                             .withInt("status", transferRecordTable.status)
                             .withInt("type", 4)
                             .withString("transfer_name", if (transferRecordTable.out) transferRecordTable.self else transferRecordTable.other)
@@ -109,7 +109,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             getBtnReceivables()?.setOnClickListener {
                 val token = walletTokenTable.token
                 ARouter.getInstance()
-                    .e("/main/activity/receivables/code")
+                    .build("/main/activity/receivables/code")
                     .withString("contract", token.address)
                     .withString("symbol", token.symbol)
                     .withInt("precision", token.precision)
@@ -122,10 +122,10 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 // Watcher wallets cannot sign, so a transfer is refused with a warning instead of
                 // navigating.
                 if (nowWallet.isWatcherWallet()) {
-                    ToastHelper.getInstance().warn(R.string.transfer_with_watcher_tips)
+                    ToastHelper.getInstance().show(R.string.transfer_with_watcher_tips)
                 } else {
                     ARouter.getInstance()
-                            .e("/main/activity/imported/transfer")
+                            .build("/main/activity/imported/transfer")
                             .withString("token_Name", walletTokenTable.token.symbol)
                             .withString("token_Address", walletTokenTable.token.address)
                             .withBoolean("token_limit", true)
@@ -136,7 +136,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             setOnClickMoreListener(object : ITransferRecordView.OnItemClickMoreListener{
                 override fun onClick() {
                     ARouter.getInstance()
-                        .e("/main/activity/webview")
+                        .build("/main/activity/webview")
                         .withString("url", "https://tronscan.io/#/address/${nowWallet.accountName}")
                         .navigation()
                 }
@@ -150,9 +150,9 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 // The main token is read from the account balance. Other tokens are read by their
                 // contract address.
                 val balance = if (Token.isMainToken(walletTokenTable.token)) {
-                    TronManager.instance.tronCreate.getAccount(nowWallet.accountName)?.balance
+                    TronManager.instance.getTronCreate().getAccount(nowWallet.accountName)?.balance
                 } else {
-                    TronManager.instance.tronCreate.getTokenBalance(nowWallet.accountName, walletTokenTable.token.address)
+                    TronManager.instance.getTronCreate().getTokenBalance(nowWallet.accountName, walletTokenTable.token.address)
                 }
                 // If the balance is null, nothing is emitted and only completion is signalled. The
                 // shown balance and the stored table keep their previous values.
@@ -196,10 +196,10 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                             // Watcher wallets cannot sign, so a transfer is refused with a warning
                             // instead of navigating.
                             if (nowWallet.isWatcherWallet()) {
-                                ToastHelper.getInstance().warn(R.string.transfer_with_watcher_tips)
+                                ToastHelper.getInstance().show(R.string.transfer_with_watcher_tips)
                             } else {
                                 ARouter.getInstance()
-                                        .e("/main/activity/imported/transfer")
+                                        .build("/main/activity/imported/transfer")
                                         .withString("token_Name", walletTokenTable.token.symbol)
                                         .withString("token_Address", walletTokenTable.token.address)
                                         .withString("to_Address",  transferRecordTable.other)
@@ -210,7 +210,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
 
                         override fun onAlreadyContact() {
                             ARouter.getInstance()
-                                    .e("/main/activity/account/address/list")
+                                    .build("/main/activity/account/address/list")
                                     .withInt("type", 0)
                                     .withBoolean("operation", true)
                                     .withString("addName", transferRecordTable.other)
@@ -220,7 +220,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
 
                         override fun onNewContact() {
                             ARouter.getInstance()
-                                    .e("/main/activity/account/address/list/add/contacts")
+                                    .build("/main/activity/account/address/list/add/contacts")
                                     .withInt("type", 0)
                                     .withString("addName", transferRecordTable.other)
                                     .withInt("addNetwork", transferRecordTable.networkId)
@@ -230,7 +230,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
 
                         override fun onAccountQuery() {
                             ARouter.getInstance()
-                                .e("/main/activity/webview")
+                                .build("/main/activity/webview")
                                 .withString("url", "https://tronscan.io/#/address/${transferRecordTable.other}")
                                 .navigation()
                         }

@@ -4,9 +4,8 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.view.View
-import androidx.appcompat.widget.c_2
 import app.wallet4.DAppApiPresenter
-import auth.PasswordDialog
+import app.biometric.BiometricPasswordHelper
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.soldedex.iso.dbcore.CryptHelper
@@ -66,7 +65,7 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
         // The work runs on an io thread; results are replayed to the consumers on the main thread
         val subject = ReplaySubject.create<AccountResponse>()
         Observable.create(ObservableOnSubscribe<AccountResponse> { emitter ->
-            val network = c_2.a(DBHelper).getById(Network.BOS.id)!!
+            val network = DBHelper.getInstance().db.networkDao().getById(Network.BOS.id)!!
             network.queryRpcUrl()
             val rpcUrl = network.rpcUrl!!
             val response = StartFactory.build(EosRpcService(rpcUrl.toUrl())).accountInfo(account)
@@ -105,7 +104,7 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
 
         val subject = ReplaySubject.create<BalanceResponse>()
         Observable.create(ObservableOnSubscribe<BalanceResponse> { e ->
-            val network = c_2.a(DBHelper).getById(Network.BOS.id)!!
+            val network = DBHelper.getInstance().db.networkDao().getById(Network.BOS.id)!!
             network.queryRpcUrl()
             val rpcUrl = network.rpcUrl!!
             val response = StartFactory.build(EosRpcService(rpcUrl.toUrl())).balance(contract, account, symbol)
@@ -253,7 +252,7 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
         Observable.create(
             ObservableOnSubscribe<MutableList<Map<String, String>>> { emitter ->
                 val networkId = Network.BOS.id
-                val wallets = DBHelper.instance.walletDao().getByNetworkId(networkId)
+                val wallets = DBHelper.instance.walletDao().getByNetworkId(networkId).orEmpty()
                 // All wallet data is loaded before the list is built, so the second loop only
                 // reads.
                 for (wallet in wallets) {
@@ -300,7 +299,7 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
         walletTable: WalletTable,
         walletDataTable: WalletDataTable
     ) {
-        presenter.requestPassword("presentPay", object : PasswordDialog.PasswordListener {
+        presenter.requestPassword("presentPay", object : BiometricPasswordHelper.PasswordListener {
             override fun password(password: String) {
                 // The decrypted wallet data is handed to pay() as the private key string.
                 // Cancelling sends nothing back to the page.
@@ -422,7 +421,7 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
         // Requires an attached view. Both handlers below dismiss the loading dialog by its tag
         // "dappTransfer", on success and on error.
         val context = presenter.getView()?.getContext()!!
-        LoadingDialog(context, "dappTransfer").display()
+        LoadingDialog(context, "dappTransfer").show()
 
         val subject = ReplaySubject.create<String>()
         Observable.create(ObservableOnSubscribe<String> { e ->
@@ -544,7 +543,7 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
         walletTable: WalletTable,
         walletDataTable: WalletDataTable
     ) {
-        presenter.requestPassword("presentAction", object : PasswordDialog.PasswordListener {
+        presenter.requestPassword("presentAction", object : BiometricPasswordHelper.PasswordListener {
             override fun password(password: String) {
                 // Same as for transfers: decrypted data is the private key, and cancel answers
                 // nothing.
@@ -567,7 +566,7 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
         // Same as pay(): attached view required, and the dialog is dismissed by the tag
         // "dappAction" in both handlers.
         val context = presenter.getView()?.getContext()!!
-        LoadingDialog(context, "dappAction").display()
+        LoadingDialog(context, "dappAction").show()
 
         val subject = ReplaySubject.create<String>()
         Observable.create(ObservableOnSubscribe<String> { emit ->
@@ -649,8 +648,8 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
             builder.tag = "handleAuthenticate"
             builder.message = confirmMessage
             builder.title = presenter.getView()?.getContext()!!.getString(R.string.dapp_authenticate)
-            builder.confirmText = presenter.getView()?.getContext()!!.getString(R.string.ok)
-            builder.onConfirm = View.OnClickListener {
+            builder.ok = presenter.getView()?.getContext()!!.getString(R.string.ok)
+            builder.rightListener = View.OnClickListener {
                 // 预备数据
                 val nonce = params.optString("nonce")
                 val nonceSha = Sha256.from(nonce.toByteArray(Charsets.UTF_8))
@@ -679,10 +678,10 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
 
                 // 主线程调用
                 val disposable = subject.subscribe({ pair ->
-                    PasswordDialog.show(
+                    BiometricPasswordHelper.authenticateSafely(
                         presenter.getApiView()!!.getPSupportFragmentManager(),
-                        object : PasswordDialog.PasswordListener {
-                            override fun password(password: String?) {
+                        object : BiometricPasswordHelper.PasswordListener {
+                            override fun password(password: String) {
                                 val privateKey = EosPrivateKey(CryptHelper.decrypt(pair.second.data, password))
                                 val signature = EcDsa.sign(nonceSha, privateKey).eosEncodingHex(true)
                                 val data = Response(10000, "success")
@@ -705,14 +704,14 @@ class DAppBOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
                 addDisposable(disposable)
             }
             // Cancelling the confirm dialog reports -10004; nothing is signed.
-            builder.onCancel = View.OnClickListener {
+            builder.leftListener = View.OnClickListener {
                 presenter.getView()?.callbackJs(request!!, Response(-10004, "user canceled"))
             }
             val dialog = builder.build()
 
-            dialog.display()
+            dialog.show()
             // window animation style resource
-            dialog.dialogWindow.setWindowAnimations(2131952718)
+            dialog.window?.setWindowAnimations(2131952718)
         }
     }
 

@@ -37,7 +37,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import app.wallet4.DAppApiPresenter
 import app.util.AppUtils
-import widget.DAppDialog
+import ui.DAppConfirmDialog
 import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 
@@ -202,9 +202,9 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
     }
 
     private fun showActionPrompt(request: Request, it: Pair<WalletTable, WalletDataTable>) {
-        DAppDialog.createDialog(
+        DAppConfirmDialog.newInstance(
             request.params.toString(), it.first.networkId, it.first.isWatcherWallet()
-        ).show(presenter.getApiView()!!.getPSupportFragmentManager(), "dappActionPre").subscribe(
+        ).showForResult(presenter.getApiView()!!.getPSupportFragmentManager(), "dappActionPre").subscribe(
             { s -> handlePresentActionChoice(request, it, s) },
             { e -> handleActionAuthError(request, e) },
             io.reactivex.internal.functions.Functions.EMPTY_ACTION,
@@ -304,10 +304,10 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
                 from
             )
 
-            val confirmDialog = ConfirmDialog.builder(presenter.getApiView()?.getContext()!!).tag("handleAuthenticate")
-                .message(message).title(presenter.getApiView()?.getContext()!!.getString(R.string.dapp_authenticate))
-                .rightText(presenter.getApiView()?.getContext()!!.getString(R.string.ok))
-                .rightListener { dialog ->
+            val confirmDialog = ConfirmDialog.builder(presenter.getApiView()?.getContext()!!).also { it.tag = "handleAuthenticate"
+                it.message = message; it.title = presenter.getApiView()?.getContext()!!.getString(R.string.dapp_authenticate)
+                it.ok = presenter.getApiView()?.getContext()!!.getString(R.string.ok)
+                it.rightListener = android.view.View.OnClickListener { dialog ->
                     val text = request.params.optString("nonce")
                     val sha256 = Sha256.from(text.toByteArray())
 
@@ -321,9 +321,9 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                         io.reactivex.internal.functions.Functions.emptyConsumer()
                     ).also { addDisposable(it) }
-                }.leftListener { dialog ->
+                }; it.leftListener = android.view.View.OnClickListener { dialog ->
                     presenter.getApiView()?.callbackJs(request, Response(-10004, "user canceled"))
-                }.build()
+                } }.build()
             confirmDialog.show2()
             confirmDialog.window!!.setWindowAnimations(2131952718)
         }
@@ -597,9 +597,9 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
                 t.put("actions", actions)
 
                 if (dappEOSPresenter.presenter.isNotTagged("presentPay")) {
-                    DAppDialog.createDialog(
+                    DAppConfirmDialog.newInstance(
                         t.toString(), it.first.networkId, it.first.isWatcherWallet()
-                    ).show(dappEOSPresenter.presenter.getApiView()!!.getPSupportFragmentManager(), "dappTransferPre").subscribe(
+                    ).showForResult(dappEOSPresenter.presenter.getApiView()!!.getPSupportFragmentManager(), "dappTransferPre").subscribe(
                             { s -> dappEOSPresenter.handleTransferPresentChoice(request, symbol, it, s) },
                             { e -> dappEOSPresenter.handleTransferAuthError(request, e) },
                             io.reactivex.internal.functions.Functions.EMPTY_ACTION,

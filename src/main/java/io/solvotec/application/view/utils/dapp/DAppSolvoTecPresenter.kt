@@ -7,22 +7,22 @@ import app.biometric.BiometricPasswordHelper
 import app.dialog2.DialogManager
 import app.dialog3.AmountInputDialog
 import app.dialog3.LoadingDialog
-import app.disposal.StreamHandle
+import io.reactivex.disposables.Disposable as StreamHandle
 import app.eos.EosActionBuilder
 import app.eos.EosRpcService
-import app.functions.RxFunctions
+import io.reactivex.internal.functions.Functions as RxFunctions
 import app.util.AppUtils
 import app.keyexchange.KeyExchangeUtils
-import app.mainthread.MainThread
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.prefs.PreferenceStore
 import app.response.ApiResponses
 import app.router.Router
-import app.schedulers.Threads
+import io.reactivex.schedulers.Schedulers
 import app.secure.KeyUtils
-import app.stream.Stream
+import io.reactivex.Observable as Stream
 import app.stream.StreamObserver
-import app.stream.StreamSource
-import app.subject.ReplayStream
+import io.reactivex.ObservableOnSubscribe as StreamSource
+import io.reactivex.subjects.ReplaySubject
 import app.util.AesUtil
 import app.util.Base64Codec
 import app.util.CryptoUtils
@@ -78,13 +78,13 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
             }
             emitter.onComplete()
         }
-        val subject = ReplayStream<KycInfo>(ReplayStream.UnboundedBuffer())
-        Stream.create(source).subscribeOn(Threads.io).observeOn(MainThread.get()).subscribe(subject)
+        val subject = ReplaySubject.create<KycInfo>()
+        Stream.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
         val disposable = subject.subscribe(
             { navAuthKyc(it, request) },
             { navAuthKyc(null, request) },
             { navAuthKyc(null, request) },
-            RxFunctions.EMPTY_CONSUMER
+            RxFunctions.emptyConsumer()
         )
         addDisposable(disposable)
     }
@@ -156,8 +156,8 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
             emitter.onNext(walletTable)
             emitter.onComplete()
         }
-        val subject = ReplayStream<WalletTable>(ReplayStream.UnboundedBuffer())
-        Stream.create(source).subscribeOn(Threads.io).observeOn(MainThread.get()).subscribe(subject)
+        val subject = ReplaySubject.create<WalletTable>()
+        Stream.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
         val disposable = subject.subscribe(
             { getAccountInfo(request, it) },
             {
@@ -165,7 +165,7 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
                 presenter.getApiView()?.callbackJs(request, Response(-10008, "no such wallet"))
             },
             RxFunctions.EMPTY_ACTION,
-            RxFunctions.EMPTY_CONSUMER
+            RxFunctions.emptyConsumer()
         )
         addDisposable(disposable)
     }
@@ -184,8 +184,8 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
                 emitter.onComplete()
             }
         }
-        val subject = ReplayStream<AccountResponse>(ReplayStream.UnboundedBuffer())
-        Stream.create(source).subscribeOn(Threads.io).observeOn(MainThread.get()).subscribe(subject)
+        val subject = ReplaySubject.create<AccountResponse>()
+        Stream.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
         val disposable = subject.subscribe(
             { response ->
                 DialogManager.getInstance().dismissByTag("voteAndProxy")
@@ -253,7 +253,7 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
                 presenter.getApiView()?.callbackJs(request, Response(-10006, "network error"))
             },
             RxFunctions.EMPTY_ACTION,
-            RxFunctions.EMPTY_CONSUMER
+            RxFunctions.emptyConsumer()
         )
         addDisposable(disposable)
     }
@@ -284,8 +284,8 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
                 e.printStackTrace()
             }
             val disposable = apiService.postToUrl(url, map).toStream()
-                .subscribeOn(Threads.io)
-                .observeOn(MainThread.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { response ->
                         val result = ApiResponses.dataOrNull(response) as String?
@@ -306,7 +306,7 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
                         )
                     },
                     RxFunctions.EMPTY_ACTION,
-                    RxFunctions.EMPTY_CONSUMER
+                    RxFunctions.emptyConsumer()
                 )
             addDisposable(disposable)
         } catch (e: Exception) {
@@ -357,16 +357,16 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
 
             override fun onComplete() {}
         }
-        val subject = ReplayStream<ExchangeKeyBean>(ReplayStream.UnboundedBuffer())
+        val subject = ReplaySubject.create<ExchangeKeyBean>()
         Stream.create(androidx.constraintlayout.core.state.a_2.p)
-            .subscribeOn(Threads.io)
-            .observeOn(MainThread.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subject)
         val disposable = subject.subscribe(
             { observer.onNext(it) },
             { observer.onError(it) },
             RxFunctions.EMPTY_ACTION,
-            RxFunctions.EMPTY_CONSUMER
+            RxFunctions.emptyConsumer()
         )
         addDisposable(disposable)
     }
@@ -411,8 +411,8 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
             emitter.onNext(result)
             emitter.onComplete()
         }
-        val subject = ReplayStream<String>(ReplayStream.UnboundedBuffer())
-        Stream.create(source).subscribeOn(Threads.io).observeOn(MainThread.get()).subscribe(subject)
+        val subject = ReplaySubject.create<String>()
+        Stream.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
         val disposable = subject.subscribe(
             { result ->
                 val jsonObject = JSONObject(result)
@@ -430,7 +430,7 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
                 presenter.getApiView()?.callbackJs(request, Response(-10006, "network error"))
             },
             RxFunctions.EMPTY_ACTION,
-            RxFunctions.EMPTY_CONSUMER
+            RxFunctions.emptyConsumer()
         )
         addDisposable(disposable)
     }

@@ -1,13 +1,13 @@
 package io.solvotec.application.view.utils.dapp
 
-import abi.Function
+import org.web3j.abi.datatypes.Function
 import android.text.TextUtils
 import android.webkit.JavascriptInterface
 import app.api2.ApiServiceHolder
 import app.util.AppUtils
 import app.image.ImageLoader
 import app.biometric.BiometricPasswordHelper
-import blockparam.DefaultBlockParameterName
+import org.web3j.protocol.core.DefaultBlockParameterName
 import com.soldedex.iso.dbcore.CryptHelper
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.BaseChain
@@ -17,18 +17,18 @@ import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.netcore.api3.ApiResponse
 import com.soldedex.iso.netcore.base.BaseRes
 import com.soldedex.iso.netcore.bean.GasInfoEIP1559
-import crypto.Credentials
-import crypto.EcKeyFactory
-import crypto.RawTransaction
-import crypto.Sign
-import crypto.TransactionEncoder
+import org.web3j.crypto.Credentials
+import org.web3j.crypto.ECKeyPair
+import org.web3j.crypto.RawTransaction
+import org.web3j.crypto.Sign
+import org.web3j.crypto.TransactionEncoder
 import app.wallet4.DAppApiPresenter
 import app.dialog.BlockTipsDialog
 import app.dialog.GasFeeDialog
 import app.dialog.MessageDialogFragment
-import encoding.BytesUtil
-import encoding.RlpWriter
-import http.HttpService2
+import org.web3j.utils.Bytes
+import org.web3j.rlp.RlpEncoder
+import org.web3j.protocol.http.HttpService
 import numbers.decodeLongOrDefault
 import numbers.parseBigInteger
 import org.json.JSONObject
@@ -40,24 +40,24 @@ import org.web3j.abi.datatypes.Bool
 import org.web3j.abi.datatypes.Utf8String
 import org.web3j.abi.datatypes.generated.Uint256
 import org.web3j.abi.datatypes.generated.Uint8
-import request.EthCallTransaction
-import encoding.CompositeValue
-import encoding.Encodable
-import encoding.IntegerValue
-import rxandroid.AndroidSchedulers
-import rxcore.Observable
-import rxcore.ObservableEmitter
-import rxdisposables.Disposable
-import rxfunctions.RxFunctions
+import org.web3j.protocol.core.methods.request.Transaction
+import org.web3j.rlp.RlpList
+import org.web3j.rlp.RlpType
+import org.web3j.rlp.RlpString
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.Functions
 import app.concurrent.Dispatchers
-import rxsubjects.ReplayingSubject
+import io.reactivex.subjects.ReplaySubject
 import app.dialog3.ToastHelper
 import transaction.GasTransaction
 import transaction.ToAddress
-import transactiontype.TransactionType
-import web3.Web3j
-import web3utils.GasUnits
-import web3utils.HexUtil
+import org.web3j.crypto.transaction.type.TransactionType
+import org.web3j.protocol.Web3j
+import org.web3j.utils.Convert
+import org.web3j.utils.Numeric
 import java.math.BigDecimal
 import java.math.BigInteger
 import java.util.Arrays
@@ -90,7 +90,7 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
             listOf(object : TypeReference<Utf8String>() {})
         )
         val symbolData = FunctionEncoder.encode(function)
-        val transaction = EthCallTransaction.createEthCallTransaction(emptyAddress, to, symbolData)
+        val transaction = Transaction.createEthCallTransaction(emptyAddress, to, symbolData)
         val ethCall = web3j.ethCall(transaction, DefaultBlockParameterName.LATEST)
             .send()
         val result = FunctionReturnDecoder.decode(ethCall.value, function.outputParameters)
@@ -105,7 +105,7 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
             listOf(object : TypeReference<Uint8>() {})
         )
         val decimalsData = FunctionEncoder.encode(function)
-        val transaction = EthCallTransaction.createEthCallTransaction(emptyAddress, to, decimalsData)
+        val transaction = Transaction.createEthCallTransaction(emptyAddress, to, decimalsData)
         val ethCall = web3j.ethCall(transaction, DefaultBlockParameterName.LATEST)
             .send()
         val result = FunctionReturnDecoder.decode(ethCall.value, function.outputParameters)
@@ -141,7 +141,7 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
                     BiometricPasswordHelper.PasswordListener {
                     override fun password(password: String) {
                         // signing runs in the background; its result is relayed through a subject
-                        val subject = ReplayingSubject<String>(ReplayingSubject.Buffer())
+                        val subject = ReplaySubject.create<String>()
                         Observable
                             .create<String> {
                                 signAndSendTransaction(this@ETHScatterJsInterface, password, gasTransaction, it)
@@ -150,7 +150,7 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
                             .subscribe(subject)
                         subject.subscribe(
                                 { onSignSuccess(this@ETHScatterJsInterface, id, it) },
-                                { onSignFailure(this@ETHScatterJsInterface, id, it) }, RxFunctions.emptyAction, RxFunctions.emptyConsumer,)
+                                { onSignFailure(this@ETHScatterJsInterface, id, it) }, Functions.EMPTY_ACTION, Functions.emptyConsumer(),)
                             .also { this@ETHScatterJsInterface.addDisposable(it) }
                     }
 
@@ -237,11 +237,11 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
     }
 
     fun Sign.SignatureData.encode(): ByteArray {
-        val sig: MutableList<Encodable> = ArrayList()
-        sig.add(IntegerValue(v))
-        sig.add(IntegerValue(BytesUtil.trimLeadingZeroes(r)))
-        sig.add(IntegerValue(BytesUtil.trimLeadingZeroes(s)))
-        return RlpWriter.encode(CompositeValue(sig))
+        val sig: MutableList<RlpType> = ArrayList()
+        sig.add(RlpString.create(v))
+        sig.add(RlpString.create(Bytes.trimLeadingZeroes(r)))
+        sig.add(RlpString.create(Bytes.trimLeadingZeroes(s)))
+        return RlpEncoder.encode(RlpList(sig))
 
     }
 
@@ -307,14 +307,14 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
                         BiometricPasswordHelper.authenticateSafely(presenter.getApiView()?.getPSupportFragmentManager(),object:
                             BiometricPasswordHelper.PasswordListener{
                             override fun password(password: String) {
-                                val subject = ReplayingSubject<String>(ReplayingSubject.Buffer())
+                                val subject = ReplaySubject.create<String>()
                                 Observable.create<String> {
                                     signMessageWithPassword(wallet, password, data, this@ETHScatterJsInterface, it)
                                 }.subscribeOn(Dispatchers.computeDispatcher)
                                     .subscribe(subject)
                                 subject.subscribe(
                                         { onSignResponse(this@ETHScatterJsInterface, id, it) },
-                                        { onSignError(this@ETHScatterJsInterface, id, it) }, RxFunctions.emptyAction, RxFunctions.emptyConsumer
+                                        { onSignError(this@ETHScatterJsInterface, id, it) }, Functions.EMPTY_ACTION, Functions.emptyConsumer()
                                     )
                                     .also { addDisposable(it) }
                             }
@@ -355,14 +355,14 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
                         BiometricPasswordHelper.authenticateSafely(presenter.getApiView()?.getPSupportFragmentManager(), object:
                             BiometricPasswordHelper.PasswordListener{
                             override fun password(password: String) {
-                                val subject = ReplayingSubject<String>(ReplayingSubject.Buffer())
+                                val subject = ReplaySubject.create<String>()
                                 Observable.create<String> {
                                     signPersonalMessageWithPassword(wallet, password, this@ETHScatterJsInterface, data, it)
                                 }.subscribeOn(Dispatchers.computeDispatcher)
                                     .subscribe(subject)
                                 subject.subscribe(
                                         { onSignResponse(this@ETHScatterJsInterface, id, it) },
-                                        { onSignError(this@ETHScatterJsInterface, id, it) }, RxFunctions.emptyAction, RxFunctions.emptyConsumer)
+                                        { onSignError(this@ETHScatterJsInterface, id, it) }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                                     .also { addDisposable(it) }
                             }
 
@@ -395,7 +395,7 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
                     } else {
                         BiometricPasswordHelper.authenticateSafely(presenter.getApiView()?.getPSupportFragmentManager(),object: BiometricPasswordHelper.PasswordListener{
                             override fun password(password: String) {
-                                val subject = ReplayingSubject<String>(ReplayingSubject.Buffer())
+                                val subject = ReplaySubject.create<String>()
                                 Observable.create<String> {
                                     signTypedMessageWithPassword(wallet, password, this@ETHScatterJsInterface, it)
                                 }
@@ -403,7 +403,7 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
                                     .subscribe(subject)
                                 subject.subscribe(
                                         { onSignResponse(this@ETHScatterJsInterface, id, it) },
-                                        { onSignError(this@ETHScatterJsInterface, id, it) }, RxFunctions.emptyAction, RxFunctions.emptyConsumer)
+                                        { onSignError(this@ETHScatterJsInterface, id, it) }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                                     .also { addDisposable(it) }
                             }
 
@@ -435,12 +435,12 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
             }
             walletTable ?: throw IllegalStateException("Required value was null.")
             val web3j =
-                Web3j.build(HttpService2(walletTable.network.rpcUrl?.toUrl()))
+                Web3j.build(HttpService(walletTable.network.rpcUrl?.toUrl()))
             val networkGwei = try {
                 web3j.ethGasPrice().send().gasPrice
             } catch (e: Throwable) {
                 e.printStackTrace()
-                GasUnits.GasUnit.GWEI.value.toBigInteger()
+                Convert.Unit.GWEI.weiFactor.toBigInteger()
             }
             val transaction: GasTransaction = if (walletTable.networkId == Network.ETH.id) {
                 // ETH
@@ -482,7 +482,7 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
                 GasTransaction(to, amount, networkGwei, gasLimitL, payload)
             }
             if (transaction.gasLimit == 0L) {
-                val txCall = EthCallTransaction.createEthCallTransaction(
+                val txCall = Transaction.createEthCallTransaction(
                     walletTable.accountName,
                     transaction.to.toString(),
                     transaction.data
@@ -517,7 +517,7 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { onSignTransactionReady(this, id, it) },
-                { onSignTransactionError(it) }, RxFunctions.emptyAction, RxFunctions.emptyConsumer
+                { onSignTransactionError(it) }, Functions.EMPTY_ACTION, Functions.emptyConsumer()
             )
             .also { addDisposable(it) }
     }
@@ -533,9 +533,9 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
             emitter: ObservableEmitter<String>
         ) {
             val credentials = Credentials.create(
-                EcKeyFactory.create(
-                    HexUtil.toBigInt(
-                        HexUtil.cleanHexPrefix(
+                ECKeyPair.create(
+                    Numeric.toBigInt(
+                        Numeric.cleanHexPrefix(
                             CryptHelper.decrypt(
                                 wallet?.walletData?.get(0)?.data!!,
                                 password
@@ -547,7 +547,7 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
 
             val signature = Sign.signMessage(ByteArray(0), credentials.ecKeyPair)
             val data = ethScatterJsJsInterface.bytesFromSignature(signature)
-            emitter.onNext(HexUtil.toHexString(data))
+            emitter.onNext(Numeric.toHexString(data))
             emitter.onComplete()
         }
         fun signPersonalMessageWithPassword(
@@ -558,9 +558,9 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
             emitter: ObservableEmitter<String>
         ) {
             val credentials = Credentials.create(
-                EcKeyFactory.create(
-                    HexUtil.toBigInt(
-                        HexUtil.cleanHexPrefix(
+                ECKeyPair.create(
+                    Numeric.toBigInt(
+                        Numeric.cleanHexPrefix(
                             CryptHelper.decrypt(
                                 wallet?.walletData?.get(0)?.data!!,
                                 password
@@ -572,11 +572,11 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
 
             val signature = Sign.signMessage(
                 ethScatterJsJsInterface.getEthereumMessage(
-                    HexUtil.hexStringToByteArray(requestParam)
+                    Numeric.hexStringToByteArray(requestParam)
                 ), credentials.ecKeyPair
             )
             val data = ethScatterJsJsInterface.bytesFromSignature(signature)
-            emitter.onNext(HexUtil.toHexString(data))
+            emitter.onNext(Numeric.toHexString(data))
             emitter.onComplete()
         }
 
@@ -588,9 +588,9 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
             q: ObservableEmitter<String>
         ) {
             val credentials = Credentials.create(
-                EcKeyFactory.create(
-                    HexUtil.toBigInt(
-                        HexUtil.cleanHexPrefix(
+                ECKeyPair.create(
+                    Numeric.toBigInt(
+                        Numeric.cleanHexPrefix(
                             CryptHelper.decrypt(
                                 wallet?.walletData?.get(0)?.data!!,
                                 password
@@ -600,9 +600,9 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
                 )
             )
 
-            val signature = Sign.signMessage(HexUtil.hexStringToByteArray(requestParam), credentials.ecKeyPair)
+            val signature = Sign.signMessage(Numeric.hexStringToByteArray(requestParam), credentials.ecKeyPair)
             val data = ethScatterJsJsInterface.bytesFromSignature(signature)
-            q.onNext(HexUtil.toHexString(data))
+            q.onNext(Numeric.toHexString(data))
             q.onComplete()
         }
 
@@ -623,9 +623,9 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
         ) {
             val wallet = ethScatterJsJsInterface.getWallet()
             val credentials = Credentials.create(
-                EcKeyFactory.create(
-                    HexUtil.toBigInt(
-                        HexUtil.cleanHexPrefix(
+                ECKeyPair.create(
+                    Numeric.toBigInt(
+                        Numeric.cleanHexPrefix(
                             CryptHelper.decrypt(
                                 wallet?.walletData?.get(0)?.data!!,
                                 password
@@ -639,7 +639,7 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
             val drpc = walletTable?.network?.rpcUrl
 
             val web3j = Web3j.build(
-                HttpService2(drpc?.toUrl())
+                HttpService(drpc?.toUrl())
             )
 
             val rawTransaction: RawTransaction =
@@ -651,7 +651,7 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
                         web3j.ethGetTransactionCount(credentials.address, DefaultBlockParameterName.LATEST)
                             .send().transactionCount,
                         BigInteger(transaction.gasLimit.toString()),
-                        HexUtil.cleanHexPrefix(transaction.to.toString()),
+                        Numeric.cleanHexPrefix(transaction.to.toString()),
                         BigDecimal(transaction.value.toString()).toBigInteger(),
                         transaction.data,
                         maxPriorityFeePerGas,
@@ -662,7 +662,7 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
                             .send().transactionCount,
                         transaction.gasPrice,
                         BigInteger(transaction.gasLimit.toString()),
-                        HexUtil.cleanHexPrefix(transaction.to.toString()),
+                        Numeric.cleanHexPrefix(transaction.to.toString()),
                         BigDecimal(transaction.value.toString()).toBigInteger(),
                         transaction.data
                     )
@@ -674,7 +674,7 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
                 credentials
             )
 
-            val transactionResponse = web3j.ethSendRawTransaction(HexUtil.toHexString(signMessage)).send()
+            val transactionResponse = web3j.ethSendRawTransaction(Numeric.toHexString(signMessage)).send()
             if (transactionResponse.hasError()) {
                 throw Exception(transactionResponse.error.message)
             }

@@ -50,7 +50,7 @@ import org.json.JSONObject
 import app.wallet4.DAppApiPresenter
 import app.util.AppUtils
 import app.util.GsonUtils
-import widget.ActionPreviewDialog
+import ui.DAppConfirmDialog
 import app.dialog3.LoadingDialog
 import widget.SignConfirmDialog
 import app.dialog3.ToastHelper
@@ -93,7 +93,7 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
             presenter.getApiView()?.callbackJSArray(reject, "")
             return
         }
-        presenter.inputPassword(passwordTag, object : BiometricPasswordHelper.PasswordListener {
+        presenter.requestPassword(passwordTag, object : BiometricPasswordHelper.PasswordListener {
             override fun password(password: String) {
                 action(param, walletDataTable, password, resolve, reject)
             }
@@ -111,7 +111,7 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
             presenter.getApiView()?.callbackJSArray(reject, "")
             return
         }
-        presenter.inputPassword("scatterRequestTransfer", object : BiometricPasswordHelper.PasswordListener {
+        presenter.requestPassword("scatterRequestTransfer", object : BiometricPasswordHelper.PasswordListener {
             override fun password(password: String) {
                 pay(to, amount, options, walletTable, walletDataTable,
                         CryptHelper.decrypt(walletDataTable.data, password), resolve, reject)
@@ -243,7 +243,7 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
                 .subscribe(subject)
         val disposable = subject.subscribe({ walletDataTable ->
             val content = String.format(presenter.getApiView()?.getContext()!!.getString(R.string.dapp_authenticate_message),
-                    presenter.getApiView()?.dappTitle.toString(), walletDataTable.wallet.accountName)
+                    presenter.getApiView()?.getDappTitle().toString(), walletDataTable.wallet.accountName)
             val builder = ConfirmDialog.builder(presenter.getApiView()?.getContext()!!)
             builder.tag = "handleAuthenticate"
             builder.title = content
@@ -304,7 +304,7 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
                 .subscribe(subject)
         val disposable = subject.subscribe({ walletDataTable ->
             val content = String.format(presenter.getApiView()?.getContext()!!.getString(R.string.dapp_authenticate_message),
-                    presenter.getApiView()?.dappTitle.toString(), walletDataTable.wallet.accountName)
+                    presenter.getApiView()?.getDappTitle().toString(), walletDataTable.wallet.accountName)
             val builder = SignConfirmDialog.builder(presenter.getApiView()?.getContext()!!)
             builder.tag = "handleAuthenticate"
             builder.showWarning = showWarning
@@ -511,9 +511,9 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
             val selectedWalletData = pair.first.getSelectedWalletData()
             if (selectedWalletData == null) {
                 presenter.getApiView()?.callbackJSArray(reject, "no wallet for such")
-            } else if (presenter.shouldShowActionHint("scatterRequestSignatureAction")) {
+            } else if (presenter.isNotTagged("scatterRequestSignatureAction")) {
                 Handler(Looper.getMainLooper()).post {
-                    ActionPreviewDialog.newInstance(pair.second.toString(), pair.first.networkId, pair.first.isWatcherWallet())
+                    DAppConfirmDialog.newInstance(pair.second.toString(), pair.first.networkId, pair.first.isWatcherWallet())
                             .showForResult(presenter.getApiView()!!.getPSupportFragmentManager(), "dappActionPre")
                             .subscribe({ result ->
                                 isShowActionHintDialog = true
@@ -522,7 +522,7 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
                                     "1" -> inputPasswordAction("scatterRequestSignatureAction",
                                             GsonUtils.toJson(requestSignature), selectedWalletData, resolve, reject)
                                     "2" -> {
-                                        presenter.disableActionHint("scatterRequestSignatureAction")
+                                        presenter.markTagged("scatterRequestSignatureAction")
                                         inputPasswordAction("scatterRequestSignatureAction",
                                                 GsonUtils.toJson(requestSignature), selectedWalletData, resolve, reject)
                                     }
@@ -583,15 +583,15 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
                 val actions = JSONArray()
                 actions.put(action)
                 json.put("actions", actions)
-                if (presenter.shouldShowActionHint("scatterRequestTransfer")) {
-                    ActionPreviewDialog.newInstance(json.toString(), pair.first.networkId, pair.first.isWatcherWallet())
+                if (presenter.isNotTagged("scatterRequestTransfer")) {
+                    DAppConfirmDialog.newInstance(json.toString(), pair.first.networkId, pair.first.isWatcherWallet())
                             .showForResult(presenter.getApiView()!!.getPSupportFragmentManager(), "dappTransferPre")
                             .subscribe({ result ->
                                 when (result) {
                                     "0" -> presenter.getApiView()?.callbackJSArray(reject, "user canceled")
                                     "1" -> inputPasswordPay(to, amount, options, pair.first, pair.second, resolve, reject)
                                     "2" -> {
-                                        presenter.disableActionHint("scatterRequestTransfer")
+                                        presenter.markTagged("scatterRequestTransfer")
                                         inputPasswordPay(to, amount, options, pair.first, pair.second, resolve, reject)
                                     }
                                 }
@@ -714,9 +714,9 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
             val selectedWalletData = pair.first.getSelectedWalletData()
             if (selectedWalletData == null) {
                 presenter.getApiView()?.callbackJSArray(reject, "no wallet for such")
-            } else if (presenter.shouldShowActionHint("scatterSignatureProviderAction")) {
+            } else if (presenter.isNotTagged("scatterSignatureProviderAction")) {
                 Handler(Looper.getMainLooper()).post {
-                    ActionPreviewDialog.newInstance(pair.second.toString(), pair.first.networkId, pair.first.isWatcherWallet())
+                    DAppConfirmDialog.newInstance(pair.second.toString(), pair.first.networkId, pair.first.isWatcherWallet())
                             .showForResult(presenter.getApiView()!!.getPSupportFragmentManager(), "dappActionPre")
                             .subscribe({ result ->
                                 isShowActionHintDialog = true
@@ -724,7 +724,7 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
                                     "0" -> presenter.getApiView()?.callbackJSArray(reject, "user canceled")
                                     "1" -> inputPasswordAction("scatterSignatureProviderAction", param, selectedWalletData, resolve, reject)
                                     "2" -> {
-                                        presenter.disableActionHint("scatterSignatureProviderAction")
+                                        presenter.markTagged("scatterSignatureProviderAction")
                                         inputPasswordAction("scatterSignatureProviderAction", param, selectedWalletData, resolve, reject)
                                     }
                                 }

@@ -11,16 +11,16 @@ import com.soldedex.iso.netcore.bean.NetworkListener
 import io.solvotec.dappsdk.Request
 import app.wallet4.EstablishAccountPresenter
 import kotlin.jvm.internal.Ref
-import sa.g_2
+import io.reactivex.Flowable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
-import xa.d
+import io.reactivex.functions.Function
 
 /**
  * Two roles share one class with fields typed Any. The first constructor feeds subscribe and the
  * second feeds apply, and each method casts the fields back to the types it expects.
  */
-class WalletImportTask : ObservableOnSubscribe<Any>, d<Any, Any> {
+class WalletImportTask : ObservableOnSubscribe<Any>, Function<Any, Any> {
     // Mode 0 signs through the BOS presenter, any other mode through the EOS presenter
     constructor(publicKey: String, source: WalletTable, request: Request, password: String, walletData: WalletDataTable, mode: Int) {
         this.mode = mode
@@ -75,7 +75,7 @@ class WalletImportTask : ObservableOnSubscribe<Any>, d<Any, Any> {
                 DBHelper.instance.setNowWalletId(presenter.selectedIndex)
             }
 
-            return g_2.k(Pair(true, 1))
+            return Flowable.just(Pair(true, 1))
         } else {
             // Both accountTable and its network row must exist, or !! throws NullPointerException.
             val network = DBHelper.instance.db.networkDao().getById(presenter.accountTable?.networkId!!)
@@ -83,12 +83,12 @@ class WalletImportTask : ObservableOnSubscribe<Any>, d<Any, Any> {
             var tokenTable: com.soldedex.iso.dbcore.table.TokenTable
             // With no wallets on the device yet, every account is inserted without duplicate
             // checks, and the result carries 0 instead of 1.
-            if (DBHelper.instance.db.walletDao().all.isEmpty()) {
+            if (DBHelper.instance.db.walletDao().getAll().isEmpty()) {
                 val iterator = importAccountList.iterator()
 
                 while (iterator.hasNext()) {
                     val bean = iterator.next()
-                    DBHelper.instance.db.walletDao().insert(WalletTable(id = 0, walletName = defaultWalletName.element, chain = presenter.accountTable?.networkId!!, accountName = bean.accountName!!, isBackedUp = true))
+                    DBHelper.instance.db.walletDao().insert(WalletTable(id = 0, walletName = defaultWalletName.element, networkId = presenter.accountTable?.networkId!!, accountName = bean.accountName!!, hadSelfBackup = true))
                     // Insert is given id 0, so the new row's id is read back by account name and
                     // network.
                     walletID = DBHelper.instance.db.walletDao().getByAccountName(bean.accountName!!, presenter.accountTable?.networkId!!)!!.id
@@ -96,12 +96,12 @@ class WalletImportTask : ObservableOnSubscribe<Any>, d<Any, Any> {
                     // permission, with the weight kept as text.
                     DBHelper.instance.db.walletDataDao().insert(WalletDataTable(0, walletID, publicKey, CryptHelper.encrypt(presenter.privateKey, password), bean.auth!!, "", bean.weight.toString()))
                     tokenTable = Token.getByNetworkId(presenter.accountTable?.networkId!!, Token.EOS)
-                    DBHelper.instance.db.walletTokenDao().insert(WalletTokenTable(id = 0, tokenId = tokenTable.id, walletId = walletID, amount = "0.0000", isPrimary = true))
+                    DBHelper.instance.db.walletTokenDao().insert(WalletTokenTable(id = 0, tokenId = tokenTable.id, walletId = walletID, balance = "0.0000", select = true))
                     // This is set on each pass, so the last account in the list ends up current.
                     DBHelper.instance.setNowWalletId(walletID)
                 }
 
-                return g_2.k(Pair(true, 0))
+                return Flowable.just(Pair(true, 0))
             } else {
                 // The list is non-empty here, so the loop always replaces this 0.
                 var currentWalletId = 0
@@ -116,7 +116,7 @@ class WalletImportTask : ObservableOnSubscribe<Any>, d<Any, Any> {
                             DBHelper.instance.db.walletDataDao().insert(WalletDataTable(0, walletID, publicKey, CryptHelper.encrypt(presenter.privateKey, password), bean.auth!!, "", bean.weight.toString()))
                         }
                     } else {
-                        DBHelper.instance.db.walletDao().insert(WalletTable(id = 0, walletName = defaultWalletName.element, chain = presenter.accountTable?.networkId!!, accountName = bean.accountName!!, isBackedUp = true))
+                        DBHelper.instance.db.walletDao().insert(WalletTable(id = 0, walletName = defaultWalletName.element, networkId = presenter.accountTable?.networkId!!, accountName = bean.accountName!!, hadSelfBackup = true))
                         walletID = DBHelper.instance.db.walletDao().getByAccountName(bean.accountName!!, presenter.accountTable?.networkId!!)!!.id
                         currentWalletId = walletID
                         DBHelper.instance.db.walletDataDao().insert(WalletDataTable(0, walletID, publicKey, CryptHelper.encrypt(presenter.privateKey, password), bean.auth!!, "", bean.weight.toString()))
@@ -125,12 +125,12 @@ class WalletImportTask : ObservableOnSubscribe<Any>, d<Any, Any> {
                     // A primary EOS token row is inserted for every account, including wallets
                     // that already existed.
                     tokenTable = Token.getByNetworkId(presenter.accountTable?.networkId!!, Token.EOS)
-                    DBHelper.instance.db.walletTokenDao().insert(WalletTokenTable(id = 0, tokenId = tokenTable.id, walletId = currentWalletId, amount = "0.0000", isPrimary = true))
+                    DBHelper.instance.db.walletTokenDao().insert(WalletTokenTable(id = 0, tokenId = tokenTable.id, walletId = currentWalletId, balance = "0.0000", select = true))
                 }
 
                 // The last account in the list becomes the current wallet.
                 DBHelper.instance.setNowWalletId(currentWalletId)
-                return g_2.k(Pair(true, 1))
+                return Flowable.just(Pair(true, 1))
             }
         }
     }

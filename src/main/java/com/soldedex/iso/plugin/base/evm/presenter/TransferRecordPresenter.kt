@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.text.TextUtils
 import android.view.View
-import androidx.appcompat.widget.b_2
 import androidx.camera.core.impl.h_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -45,7 +44,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         val disposable = h_2.g(Observable.create(ObservableOnSubscribe<Int> {
             // The emitted count is what reaches the dialog as its last argument, not an address
             // string.
-            it.onNext(DBHelper.getInstance().db.contactDao().addressNumber)
+            it.onNext(DBHelper.getInstance().db.contactDao().getAddressNumber())
             it.onComplete()
         }).subscribeOn(Schedulers.io()), subject, Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -209,7 +208,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             }
             setOnClickMoreListener(object : ITransferRecordView.OnItemClickMoreListener {
                 override fun onClick() {
-                    view?.getLifecycleOwner()?.lifecycleScope?.launch(xd.a_2.a) {
+                    view?.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) {
                         // Here the explorer comes from queryNetwork(), not from the cached
                         // network.explorer used in onAccountQuery.
                         val address = withContext(Dispatchers.IO) { nowWallet.queryNetwork().explorer }
@@ -220,7 +219,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                         } else {
                             // Builds "<explorer>/address/<accountName>", the same shape as
                             // onAccountQuery.
-                            val link = b_2.f(address, "/address/").append(nowWallet.accountName).toString()
+                            val link = StringBuilder().append(address).append("/address/").append(nowWallet.accountName).toString()
                             h_2.j("/main/activity/dapp/api", "url", link)
                         }
                     }
