@@ -97,17 +97,17 @@ class WalletSelectFragment : BaseFragment() {
         items.addAll(data)
         adapter.notifyDataSetChanged()
         // expand every group, together with the groups nested in it
-        for (position in adapter.p.size - 1 downTo 0) {
+        for (position in adapter.data.size - 1 downTo 0) {
             var index = position + 1
             // This row is captured before any change. The inner loop stops when it meets this same
             // instance again, so only rows that now sit between the group and its former next row
             // are visited.
-            val endItem = if (index < adapter.p.size) adapter.getItem(index) else null
+            val endItem = if (index < adapter.data.size) adapter.getItem(index) else null
             // Positions with no expandable are skipped.
             val expandable = adapter.h(position) ?: continue
             if (adapter.k(expandable)) {
                 adapter.e(position, false, false)
-                while (index < adapter.p.size) {
+                while (index < adapter.data.size) {
                     val item = adapter.getItem(index)
                     if (item === endItem) break
                     if (adapter.l(item)) adapter.e(index, false, false)
@@ -165,7 +165,7 @@ class WalletSelectFragment : BaseFragment() {
                         KeyExchangeUtils.getWalletIconRes(network?.id)
                     )
                     // The OKEX chain is shown as "OEC". Every other chain name is shown unchanged.
-                    val networkType = if (networkTypeText == Network.getOKEX().chainName) "OEC" else networkTypeText
+                    val networkType = if (networkTypeText == Network.OKEX.chainName) "OEC" else networkTypeText
                     helper.itemView.findViewById<TextView>(R.id.textNetworkName).text =
                         getString(com.soldedex.iso.dbcore.R.string.wallet_backup_token_chaintype, networkType)
                     if (item.expanded) {

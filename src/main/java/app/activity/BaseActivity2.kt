@@ -37,6 +37,16 @@ abstract class BaseActivity2 : BaseActivity() {
     /** The status bar takes [color]; its icons turn dark on a light colour. */
     fun setStatusBarColor(color: Int) = setStatusBarColor(color, this)
 
+    /** [dark] gives the status bar dark icons (over a light bar), else light ones. */
+    fun setStatusBarMode(dark: Boolean) {
+        val flags = window.decorView.systemUiVisibility
+        window.decorView.systemUiVisibility = if (dark) {
+            flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        } else {
+            flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+        }
+    }
+
     /** The status bar lets the layout show through, with dark icons over it. */
     fun transparencyBar(activity: Activity) = applyTransparencyBar(activity)
 

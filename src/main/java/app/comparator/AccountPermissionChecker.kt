@@ -1,8 +1,6 @@
 package app.comparator
 
-import app.callback.ActionDispatcher
-import app.listener.DispatchCallbackA
-import app.wallet4.RxActionHandler
+import com.soldedex.iso.dbcore.DBRecordHelper
 import com.soldedex.iso.dbcore.constant.Network
 import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.dbcore.table.record.AccountPermissionWaringTable
@@ -21,16 +19,25 @@ class AccountPermissionChecker {
         status: PermissionStatus
     ) {
         val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
-        io.reactivex.Observable.create(ActionDispatcher(status, table, 24)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
+        io.reactivex.Observable.fromCallable { markWarned(table!!, status) }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
         // Each call adds another entry; nothing in this class removes earlier ones.
         disposables.add(
             subject.subscribe(
                 io.reactivex.internal.functions.Functions.emptyConsumer(),
-                RxActionHandler.ERROR_PRINTER_18,
+                io.reactivex.internal.functions.Functions.emptyConsumer(),
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                 io.reactivex.internal.functions.Functions.emptyConsumer()
             )
         )
+    }
+
+    /**
+     * The write the merged app.callback.ActionDispatcher does for this check (its last kind), written here: the
+     * warning's invalid or active alert flag is set and stored; the count of updated rows is emitted.
+     */
+    private fun markWarned(table: AccountPermissionWaringTable, status: PermissionStatus): Int {
+        if (status == PermissionStatus.INVALID_WARING) table.invalidAlertState = 1 else table.activeAlertState = 1
+        return DBRecordHelper.getInstance().db.accountPermissionWaringDao().update(table)
     }
 
     /**

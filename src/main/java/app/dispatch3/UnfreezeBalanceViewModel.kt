@@ -7,6 +7,10 @@ import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.netcore.bean.tron.response.DelegatedInfo
 import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
+import app.api2.TronServiceFactory
+import com.soldedex.iso.netcore.bean.tron.bean.BodyGetDelegatedResource
+import com.soldedex.iso.netcore.bean.tron.bean.BodyGetDelegatedResourceAccountIndex
 
 internal class UnfreezeBalanceViewModel(application: Application) : BaseViewModel(application) {
     var delegations = MutableLiveData<List<DelegatedInfo>>()
@@ -25,11 +29,30 @@ internal class UnfreezeBalanceViewModel(application: Application) : BaseViewMode
     }
 
     /**
+     * The TRON resources other accounts delegated to this wallet (the merged EventDispatcher kind 0, written here):
+     * the index of delegating accounts, then one request per account, keeping the first entry of each. A missing
+     * wallet or index throws.
+     */
+    private fun loadDelegatedInfos(): List<DelegatedInfo> {
+        val wallet = checkNotNull(currentWallet())
+        val service = TronServiceFactory.getCurrentService()
+        val index = checkNotNull(service.getDelegatedResourceAccountIndex(BodyGetDelegatedResourceAccountIndex(wallet.accountName)).execute().quickBody())
+        val list = ArrayList<DelegatedInfo>()
+        if (!index.account.isNullOrBlank()) {
+            for (toAccount in index.toAccounts ?: emptyList()) {
+                service.getDelegatedResource(BodyGetDelegatedResource(index.account, toAccount)).execute().quickBody()
+                    ?.delegatedResource?.firstOrNull()?.let { list.add(it) }
+            }
+        }
+        return list
+    }
+
+    /**
      * The source feeds the subject, and the subject is what the ViewModel subscribes to.
      * The list goes to delegations, and UnfreezeConsumer kind 1 receives errors.
      */
     fun loadDelegations() {
-        val source = EventDispatcher(this, 0)
+        val source = ObservableOnSubscribe<Any> { it.onNext(loadDelegatedInfos()); it.onComplete() }
         val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
         Observable.create(source)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())

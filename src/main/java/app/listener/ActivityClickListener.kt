@@ -260,7 +260,7 @@ class ActivityClickListener(
                 // Rapid repeat taps are dropped. Otherwise this row's bindingAdapterPosition is
                 // posted on "key_name".
                 if (!CoreUtils.isFastClick()) {
-                    LiveEventBus.get("key_name")
+                    LiveEventBus.get("key_name", Int::class.java)
                         .post(bindingAdapterPosition)
                 }
             }

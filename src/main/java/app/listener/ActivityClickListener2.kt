@@ -30,9 +30,9 @@ import com.soldedex.iso.dbcore.constant.Token
 import com.soldedex.iso.netcore.bean.DAppDetail
 import com.soldedex.iso.netcore.bean.ResOrder
 import com.jeremyliao.liveeventbus.LiveEventBus
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import io.solvotec.application.view.activity.CreateWayActivity
 import io.solvotec.application.view.activity.CurrencyUnitActivity
 import io.solvotec.application.view.activity.CustomNetworkCreateActivity
@@ -187,7 +187,7 @@ class ActivityClickListener2(val instance: Any?, val id:Int) : View.OnClickListe
                 // Only the view whose tag equals previewPaths.size opens the picker, the slot one
                 // past the last preview. The tag must be an integer string, or toInt() throws.
                 if (view.getTag().toString().toInt() == instance.previewPaths.size) {
-                    val permissions = PermissionList.STORAGE_PERMISSIONS
+                    val permissions = StoragePermissions.storagePermissionList
                     if (PermissionUtils.hasSelfPermissions(instance, *permissions)) {
                         instance.openImagePicker()
                     } else {

@@ -217,7 +217,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
                 ) {
                     ToastHelper.getInstance().show(R.string.verify_private_key_error, ToastHelper.ToastType.INFO)
                 } else {
-                    (activity.verifyDialog as MessageDialog.MessageDialogBuilder).create()
+                    (activity.verifyDialog as MessageDialog.MessageDialogBuilder).build()
                         .show()
                 }
             }

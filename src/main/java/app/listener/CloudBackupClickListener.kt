@@ -19,7 +19,7 @@ class CloudBackupClickListener(private val activity: CloudBackupUpLoadWalletActi
                 // cloudBackupInfo must be loaded before this click, or the !! throws.
                 if (!presenter.cloudBackupInfo!!.data.user.hasBackupPassword) {
                     val dialog = presenter.backupFirstPasswordAlertDialog
-                    val fragmentManager = (presenter.view as IWalletCloudBackupUploadView?)?.pSupportFragmentManager
+                    val fragmentManager = (presenter.view as IWalletCloudBackupUploadView?)?.getPSupportFragmentManager()
                     // Without a backup password the user sets one first; the result, tagged 20,
                     // carries the chosen accounts.
                     val disposable = dialog.show(fragmentManager!!, "backupFirstPasswordAlertDialog")

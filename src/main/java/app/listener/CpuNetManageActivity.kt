@@ -458,9 +458,9 @@ class CpuNetManageActivity : BaseMvpFragment<ICpuNetManageView, CpuNetManagePres
             .navigation(activity, requestCode)
     }
 
-    @SuppressLint("SetTextI18n")
     override var accountResponse: AccountResponse?
         get() = _accountResponse
+        @SuppressLint("SetTextI18n")
         set(value) {
         val accountResponse = value!!
         this._accountResponse = accountResponse

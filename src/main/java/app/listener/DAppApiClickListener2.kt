@@ -17,7 +17,7 @@ class DAppApiClickListener2(val activity: DAppApiActivity, val action: Int) : Vi
                 activity.apply {
                     // This falls back to the activity's url when there is no coinApp or its path
                     // is null.
-                    val path = (getPresenter() as DAppApiPresenter).coinApp?.path ?: url
+                    val path = (getPresenter() as DAppApiPresenter).coinApp?.path ?: getUrl()
                     // Only exact landscape counts. Reverse or sensor landscape orientations give
                     // false.
                     val isLandscape = requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -26,7 +26,7 @@ class DAppApiClickListener2(val activity: DAppApiActivity, val action: Int) : Vi
                     // needs its id.
                     val canCollect = (getPresenter() as DAppApiPresenter).coinApp != null
                     // A missing detail table is treated as not collected.
-                    val isCollect = detailTable?.isCollection ?: false
+                    val isCollect = dappDetail?.isCollection ?: false
                     val canDappDetail = (getPresenter() as DAppApiPresenter).coinApp?.id != null
                     val canChangedAccount = (getPresenter() as DAppApiPresenter).coinApp != null
                     val menuDialog = ActionMenuDialog()

@@ -19,12 +19,12 @@ class DAppDetailConsumer(
     override fun accept(t: Any?) {
         when (action) {
             0 -> activity.apply {
-                detailTable = t as DAppDetailTable
+                dappDetail = t as DAppDetailTable
             }
             else -> activity.apply {
-                detailTable = t as DAppDetailTable
+                dappDetail = t as DAppDetailTable
                 val dapp = CoinApp()
-                AppUtils.copyFields(detailTable, dapp)
+                AppUtils.copyFields(dappDetail!!, dapp)
                 (getPresenter() as DAppApiPresenter).coinApp = dapp
             }
         }

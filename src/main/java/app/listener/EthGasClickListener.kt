@@ -22,7 +22,7 @@ class EthGasClickListener(private val activity: EthTransactionCancelActivity,pri
                 )
 
                 // The callback is set before show, so the dialog has it from the start.
-                dialog.listener = GasSettingCallback(activity)
+                dialog.listener = GasFeeSelectListener(activity)
                 dialog.show(activity.supportFragmentManager, "ConfirmEthGasSettingDialog")
             }
         }

@@ -8,9 +8,9 @@ internal class GasFeeSelectListener(
     private val activity: EthTransactionCancelActivity
 ) : GasSettingDialog.GasFeeListener {
     /**
-     * Passes the chosen fee unchanged to the cancel screen's presenter.
+     * Passes the chosen fee unchanged to the cancel screen's view model.
      */
     override fun onGasFeeSelected(gasBeen: GasFee) {
-        activity.presenter.updateGasFee(gasBeen)
+        activity.viewModel.updateGas(gasBeen)
     }
 }

@@ -71,7 +71,7 @@ class ModifyPermissionCallback(val activity: ModifyPermissionActivity) : OnResul
                 str,
                 activity.resources.getString(R.string.dialog_txt_cancel),
                 activity.resources.getString(R.string.dialog_txt_sure),
-                ClickRouter.instance,
+                ClickRouter.ignoreModifyPermission,
                 MultiClickListener(type, 23),
                 false
             )

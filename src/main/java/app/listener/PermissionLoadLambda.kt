@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 class PermissionLoadLambda(
     private val activity: IncreasedPermissionActivity,
-    private val callback: (Map<String?, String?>) -> Unit
+    private val callback: (Map<String?, String?>?) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

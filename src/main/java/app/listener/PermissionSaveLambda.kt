@@ -67,7 +67,7 @@ class PermissionSaveLambda(
             requiredAuthBean.setKeys(keyList)
             requiredAuthBean.setAccounts(accountList)
             // waits is always reset to empty.
-            requiredAuthBean.setWaits(mutableListOf())
+            requiredAuthBean.setWaits(mutableListOf<Any>())
             permissionsBean.setRequired_auth(requiredAuthBean.getauth())
             // postValue allows this to run off the main thread; observers get the value on the
             // main thread.
@@ -76,7 +76,7 @@ class PermissionSaveLambda(
             accountList.remove(removeAccountBean)
             requiredAuthBean.setKeys(keyList)
             requiredAuthBean.setAccounts(accountList)
-            requiredAuthBean.setWaits(mutableListOf())
+            requiredAuthBean.setWaits(mutableListOf<Any>())
             permissionsBean.setRequired_auth(requiredAuthBean.getauth())
             permissionLiveData.postValue(permissionsBean)
         } else {

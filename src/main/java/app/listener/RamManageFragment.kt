@@ -135,7 +135,7 @@ import java.math.RoundingMode
         -1,
         2131558776
       ) {
-      override fun bindItem(binding: ActionBarBinding, position: Int, resGroup: ResourceGroupBean, holder: AdapterHolder.ItemHolder, count: Int) {
+      override fun bindItem(binding: ActionBarBinding, position: Int, resGroup: ResourceGroupBean, holder: AdapterHolder.BaseViewHolder, count: Int) {
         val language = getAppLanguage(this@RamManageFragment.activity).language
         // Any language code containing "zh" shows the yuan price. Every other language shows the
         // dollar price.
@@ -190,8 +190,8 @@ import java.math.RoundingMode
       LayoutInflater.from(activity)
         .inflate(2131559015, null, false)
     resGroupAdapter.addHeaderView(headerView)
-    resGroupAdapter.clickHandler = MultiActionHandler.stackPrinterSeventeen
-    resGroupAdapter.callback = CompositeCallback(this, 3)
+    resGroupAdapter.itemLongClickListener = MultiActionHandler.stackPrinterSeventeen
+    resGroupAdapter.itemClickListener = CompositeCallback(this, 3)
   }
 
   override fun createPresenter(): RamManagePresenter {

@@ -48,6 +48,7 @@ import com.soldedex.iso.dbcore.constant.Token
 import com.soldedex.iso.dbcore.table.record.TickerBean
 import com.soldedex.iso.netcore.api3.ApiResponse
 import com.soldedex.iso.netcore.base.BaseRes
+import com.soldedex.iso.netcore.bean.AccountInfoBean
 import com.soldedex.iso.netcore.bean.ChooseCountry
 import com.soldedex.iso.netcore.bean.CoinApp
 import com.soldedex.iso.netcore.bean.FeedbackTypeBean
@@ -213,8 +214,8 @@ class SwitchListener(val target: Any, val kind: Int) : PinnedHeaderRecyclerView.
 
     override fun onConfirm() {
         val activity = target as IncreasedPermissionActivity
-        val data = MutableLiveData<Any>()
-        activity.lifecycleScope.launch(Dispatchers.IO, block = LoadPermissionTask(activity, data, null))
+        val data = MutableLiveData<AccountInfoBean.PermissionsBean>()
+        activity.lifecycleScope.launch(Dispatchers.IO) { PermissionBeanBuilder2(activity, data).build() }
         // The observer is attached after the launch. LiveData still hands over a value set before
         // observe once the activity is active.
         data.observe(activity, DispatchingObserver(activity, 17))

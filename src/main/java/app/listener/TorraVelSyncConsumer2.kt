@@ -1,6 +1,7 @@
 package app.listener
 
 import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.uicore.widget.MyScrollView
 import io.solvotec.application.view.activity.TorraVelManageActivity
 import io.reactivex.functions.Consumer
@@ -10,7 +11,7 @@ class TorraVelSyncConsumer2(
 ) : MyScrollView.ScrollViewListener, io.reactivex.functions.Consumer<Any> {
     override fun accept(obj: Any) {
         // obj must be a Pair of a List and a ByteArray; progress starts at 0% with the list size.
-        val pair = obj as Pair<List<*>, ByteArray>
+        val pair = obj as Pair<List<WalletTable>, ByteArray>
         activity.progressDialog.h(
             activity.resources.getString(
                 R.string.box_manage_txt_syn_password_how_wallet_progress_alert,

@@ -1,8 +1,8 @@
 package app.listener
 
 import androidx.lifecycle.lifecycleScope
-import app.coroutine.CoroutineLauncher
-import app.coroutine.IoDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.soldedex.iso.dbcore.DBHelper
 import io.solvotec.application.view.activity.IncreasedPermissionActivity
 
@@ -29,21 +29,18 @@ class WalletPermissionLoader(private val activity: IncreasedPermissionActivity) 
             activity.walletDataTable = wDatas
 
             // 权限阈值为空时显示默认值 "100"
-            val callback: (Map<String, String>) -> Unit = { pMap ->
+            val callback: (Map<String?, String?>?) -> Unit = { pMap ->
                 activity.walletDataTable?.let { wd ->
-                        var value = pMap[wd.permission]
+                        var value = pMap?.get(wd.permission)
                         if (value.isNullOrEmpty()) {
                             value = "100"
                         }
                         activity.binding.e.text = value
                 }
             }
-            CoroutineLauncher.i(
-                activity.lifecycleScope,
-                IoDispatcher,
-                0,
-                PermissionWeightTask(activity, callback, null),
-                2
+            activity.lifecycleScope.launch(
+                Dispatchers.IO,
+                block = PermissionLoadLambda(activity, callback)
             )
         }
     }

@@ -5,14 +5,14 @@ import app.api2.ApiServiceHolder
 import app.base.ChainAccountList
 import app.cache.TimedCache
 import app.compare.WalletTokenSorter
-import app.dispatch.CallbackDispatcher2
+import com.soldedex.iso.netcore.bean.SmallIconBean
 import app.image.ImageLoader
 import app.observers.MainThreadObservers
 import app.util.dataOrNull
 import app.prefs.PreferenceStore
 import app.util.AppUtils
 import app.util.GsonUtils
-import app.wallet4.RxActionHandler
+import app.wallet4.errorPrinterA
 import com.google.gson.reflect.TypeToken
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.DBRecordHelper
@@ -154,7 +154,7 @@ class ToolRepository : ChainAccountList(2) {
                 callback(localApps)
                 val subscribe = ApiServiceHolder.getApiService().getSmallIcons(network.chainName)
                     .toObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io())
-                    .subscribe(CallbackDispatcher2(callback, network, 29), RxActionHandler.ERROR_PRINTER_2, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                    .subscribe({ saveToolApplications(callback, network, it.dataOrNull()) }, errorPrinterA, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 instance.disposables.add(subscribe)
             }
 
@@ -162,6 +162,25 @@ class ToolRepository : ChainAccountList(2) {
             // the main thread.
             GlobalScope.launch(Dispatchers.IO) {
                 loadFromApi(DBRecordHelper.getInstance().db.toolApplicationDao().getIndexToolApplicationIsAdd(network.chainName, 1))
+            }
+        }
+
+        /**
+         * The chain's tool list from the backend (CallbackDispatcher2 kind 29, written here): a list whose md5
+         * differs from the stored version is saved and the chain's added tools are read back for callback; the
+         * same version is skipped, and no list calls callback with an empty one.
+         */
+        private fun saveToolApplications(callback: (List<ToolApplicationTable>) -> Unit, network: NetworkTable, bean: SmallIconBean?) {
+            if (bean == null) {
+                callback(ArrayList())
+                return
+            }
+            val key = "tool_application_data_version_" + network.chainName
+            if (bean.md5 != PreferenceStore.get(key, "")) {
+                PreferenceStore.put(key, bean.md5)
+                bean.list.forEach { it.networkId = network.id }
+                synchronized(Unit) { syncToolApplications(instance, bean.list, network) }
+                callback(DBRecordHelper.instance.db.toolApplicationDao().getIndexToolApplicationIsAdd(network.chainName, 1))
             }
         }
 

@@ -19,7 +19,7 @@ class FetchRemoteChainsCoroutine(private val viewModel: RemoteChainsViewModel) {
 
         val chains = ApiServiceHolder
             .getApiService()
-            .customChainInfos().await().quickBody()
+            .getCustomNetworkChains().await().quickBody()
 
         // A null body leaves chains unchanged, but loading is still cleared.
         chains?.let {

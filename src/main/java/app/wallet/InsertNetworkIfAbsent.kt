@@ -1,6 +1,5 @@
 package app.wallet
 
-import androidx.constraintlayout.core.state.f_2
 import app.signal.ControlSignal
 import app.wallet.bean.CustomNetworkBean
 import com.soldedex.iso.dbcore.DBHelper
@@ -8,7 +7,7 @@ import com.soldedex.iso.dbcore.DBHelper
 internal suspend fun CustomNetworkViewModel.insertNetworkIfAbsent(networkConfig: CustomNetworkBean) {
     loading.postValue(true)
     // Any row found for this networkId ends with Timeout, and nothing is deleted.
-    if (f_2.b(DBHelper.Companion).getByNetworkId(networkConfig.networkId).isNotEmpty()) {
+    if (DBHelper.getInstance().walletDao().getByNetworkId(networkConfig.networkId).orEmpty().isNotEmpty()) {
         loading.postValue(false)
         result.postValue(Result.failure(ControlSignal.Timeout))
         return
@@ -22,11 +21,11 @@ internal suspend fun CustomNetworkViewModel.insertNetworkIfAbsent(networkConfig:
             )
             //删除Token
             DBHelper.getInstance().db.tokenDao().deleteAll(
-                *DBHelper.getInstance().db.tokenDao().getByNetworkId(networkConfig.networkId).toTypedArray()
+                *DBHelper.getInstance().db.tokenDao().getByNetworkId(networkConfig.networkId).orEmpty().toTypedArray()
             )
             //删除节点
             DBHelper.getInstance().db.rpcUrlDao().deleteAll(
-                *DBHelper.getInstance().db.rpcUrlDao().getByNetworkId(networkConfig.networkId).toTypedArray()
+                *DBHelper.getInstance().db.rpcUrlDao().getByNetworkId(networkConfig.networkId).orEmpty().toTypedArray()
             )
             //删除地址簿
             DBHelper.getInstance().db.contactAddressDao().deleteAll(

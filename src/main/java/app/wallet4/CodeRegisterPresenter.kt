@@ -93,7 +93,7 @@ class CodeRegisterPresenter : BasePresenter<CodeRegisterView>() {
 
     @SuppressLint("SimpleDateFormat")
     fun checkAccountName(accountName: String?) {
-        io.reactivex.Flowable.just(accountName)
+        io.reactivex.Flowable.just(accountName!!)
             .flatMap(AccountCreator(this))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -19,7 +19,6 @@ import app.dispatch.CallbackDispatcher2
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.FeedbackView
-import http.MultipartForm
 import media.MediaItem
 import io.reactivex.internal.functions.Functions as RxFunctions
 import java.io.File
@@ -59,10 +58,10 @@ class FeedbackPresenter : BasePresenter<FeedbackView>() {
         })
 
         // The part is named after the file's own name.
-        val formData = MultipartForm.Part.createFormData(File(imgPath).name, requestBody)
+        val formData = okhttp3.MultipartBody.Part.createFormData("file", File(imgPath).name, requestBody)
         addDisposable(PublicServiceServices.getPublicServiceApi()
-                .uploadImg(formData, 2)
-                .asObservable()
+                .uploadImageFile(formData, 2)
+                .toObservable()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CallbackDispatcher2(this, selectList, 26), FeedbackErrorConsumer(this, 0), RxFunctions.EMPTY_ACTION, RxFunctions.emptyConsumer())

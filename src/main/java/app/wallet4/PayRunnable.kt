@@ -25,7 +25,7 @@ class PayRunnable : Runnable {
      * i must be 0 (obj is CreateAccountPresenter2) or 1 (obj is WxPayPresenter), or run() throws
      * ClassCastException. obj2 is used as nonceStr, obj3 as timeStamp and str3 as sign.
      */
-    constructor(obj: BasePresenter, str: String, str2: String, obj2: String, obj3: String, str3: String, i:Int) {
+    constructor(obj: BasePresenter<*>, str: String, str2: String, obj2: String, obj3: String, str3: String, i:Int) {
         this.type=i
         this.obj = obj
         this.params = str

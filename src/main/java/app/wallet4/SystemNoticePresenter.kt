@@ -41,7 +41,7 @@ class SystemNoticePresenter(val mode: Int) : BasePresenter<IBaseView>(){
             }
             else->{
                 // the subject receives the stream first and is subscribed to afterwards
-                val subject = io.reactivex.subjects.ReplaySubject.create<TokenTable>()
+                val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
                 io.reactivex.Observable.create(EventRouter(this, 2))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

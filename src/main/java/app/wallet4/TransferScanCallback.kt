@@ -22,9 +22,9 @@ class TransferScanCallback(val protocol: ScanProtocol, val owner: ScanPresenter)
     override fun cancel() {
         ToastHelper.getInstance().showRes(
             R.string.err_switch_wellt,
-            type = ToastHelper.ToastType.NONE,
-            length = 1,
-            dismissCallback = DismissDispatcher(owner, 5)
+            ToastHelper.ToastType.NONE,
+            1,
+            DismissDispatcher(owner, 5)
         )
     }
 

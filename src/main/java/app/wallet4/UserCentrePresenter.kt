@@ -18,6 +18,7 @@ import http.ImageUploadObservable
 import picture.ImageResult
 import route.ViewClickLoginRouter
 import app.prefs.PreferenceStore
+import app.util.AppUtils
 import app.dialog3.LoadingDialog
 import app.dialog3.ViewClickRouter
 import upload.ImageFileHelper
@@ -151,7 +152,7 @@ class UserCentrePresenter : BasePresenter<IUserCentreView>() {
                     val tmpUrl = result.path ?: ""
                     val dialog = LoadingDialog(
                         view?.getContext(), "upload_img",
-                        app.getString(R.string.apply_uploading_img)
+                        AppUtils.getApp().getString(R.string.apply_uploading_img)
                             .toString()
                     )
                     dialog.show()
@@ -161,8 +162,8 @@ class UserCentrePresenter : BasePresenter<IUserCentreView>() {
                         ImageFileHelper()
                     )
                     // The multipart part takes the file's own name.
-                    val part = se.v_2.c_2.c.b(file.name, body)
-                    val observable = PublicServiceServices.get().uploadImage(part, 1)
+                    val part = okhttp3.MultipartBody.Part.createFormData("file", file.name, body)
+                    val observable = PublicServiceServices.publicServiceApi.uploadImageFile(part, 1)
                         .toObservable()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

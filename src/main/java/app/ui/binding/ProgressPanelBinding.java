@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -87,4 +93,71 @@ public final class ProgressPanelBinding implements ViewBinding {
         return rootLayout;
     }
 
+    @NonNull
+    public static ProgressPanelBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ProgressPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.progress_panel, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views by id; a missing one fails with its resource name. */
+    @NonNull
+    public static ProgressPanelBinding bind(@NonNull View rootView) {
+        AppCompatImageView arrowImage = ViewBindings.findChildViewById(rootView, R.id.arrowImage);
+        if (arrowImage == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.arrowImage));
+        }
+        FontButton cancelButton = ViewBindings.findChildViewById(rootView, R.id.cancelButton);
+        if (cancelButton == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.cancelButton));
+        }
+        FontButton confirmButton = ViewBindings.findChildViewById(rootView, R.id.confirmButton);
+        if (confirmButton == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.confirmButton));
+        }
+        LinearLayout buttonLayout = ViewBindings.findChildViewById(rootView, R.id.buttonLayout);
+        if (buttonLayout == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.buttonLayout));
+        }
+        ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
+        if (progressBar == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.progressBar));
+        }
+        RelativeLayout leftLayout = ViewBindings.findChildViewById(rootView, R.id.leftLayout);
+        if (leftLayout == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.leftLayout));
+        }
+        RelativeLayout rightLayout = ViewBindings.findChildViewById(rootView, R.id.rightLayout);
+        if (rightLayout == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.rightLayout));
+        }
+        FontTextView labelText = ViewBindings.findChildViewById(rootView, R.id.labelText);
+        if (labelText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.labelText));
+        }
+        AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, R.id.iconImage);
+        if (iconImage == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.iconImage));
+        }
+        FontTextView noteText = ViewBindings.findChildViewById(rootView, R.id.noteText);
+        if (noteText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.noteText));
+        }
+        FontTextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
+        if (titleText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.titleText));
+        }
+        FontTextView valueText = ViewBindings.findChildViewById(rootView, R.id.valueText);
+        if (valueText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.valueText));
+        }
+        return new ProgressPanelBinding((LinearLayout) rootView, arrowImage, cancelButton, confirmButton, buttonLayout, progressBar, leftLayout, rightLayout, labelText, iconImage, noteText, titleText, valueText);
+    }
 }

@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -91,5 +97,81 @@ public final class WalletDetailBinding2 implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootLayout;
+    }
+
+    @NonNull
+    public static WalletDetailBinding2 inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static WalletDetailBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.wallet_detail2, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views by id; a missing one fails with its resource name. */
+    @NonNull
+    public static WalletDetailBinding2 bind(@NonNull View rootView) {
+        AppCompatImageView arrowImage = ViewBindings.findChildViewById(rootView, R.id.arrowImage);
+        if (arrowImage == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.arrowImage));
+        }
+        FontButton firstButton = ViewBindings.findChildViewById(rootView, R.id.firstButton);
+        if (firstButton == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.firstButton));
+        }
+        FontButton secondButton = ViewBindings.findChildViewById(rootView, R.id.secondButton);
+        if (secondButton == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.secondButton));
+        }
+        FontButton thirdButton = ViewBindings.findChildViewById(rootView, R.id.thirdButton);
+        if (thirdButton == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.thirdButton));
+        }
+        RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, R.id.headerLayout);
+        if (headerLayout == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.headerLayout));
+        }
+        FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, R.id.contentFrame);
+        if (contentFrame == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.contentFrame));
+        }
+        AppCompatImageView avatarImage = ViewBindings.findChildViewById(rootView, R.id.avatarImage);
+        if (avatarImage == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.avatarImage));
+        }
+        LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, R.id.bottomLayout);
+        if (bottomLayout == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.bottomLayout));
+        }
+        ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, R.id.loadingBar);
+        if (loadingBar == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.loadingBar));
+        }
+        RelativeLayout toolbarLayout = ViewBindings.findChildViewById(rootView, R.id.toolbarLayout);
+        if (toolbarLayout == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.toolbarLayout));
+        }
+        LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, R.id.footerLayout);
+        if (footerLayout == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.footerLayout));
+        }
+        FontTextView amountText = ViewBindings.findChildViewById(rootView, R.id.amountText);
+        if (amountText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.amountText));
+        }
+        FontTextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.subtitleText);
+        if (subtitleText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.subtitleText));
+        }
+        FontTextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
+        if (titleText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.titleText));
+        }
+        return new WalletDetailBinding2((LinearLayout) rootView, arrowImage, firstButton, secondButton, thirdButton, headerLayout, contentFrame, avatarImage, bottomLayout, loadingBar, toolbarLayout, footerLayout, amountText, subtitleText, titleText);
     }
 }

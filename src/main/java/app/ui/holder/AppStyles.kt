@@ -12,4 +12,11 @@ object AppStyles {
     fun setDecimalLimit(edit: EditText?, decimals: Int, integers: Int = 20) {
         edit?.filters = arrayOf(DecimalInputFilter(decimals, integers))
     }
+
+    /** Other names of [setDecimalLimit] that the BTC transfer presenter uses. */
+    @JvmStatic
+    fun setAmountFilter(edit: EditText?, decimals: Int, integers: Int) = setDecimalLimit(edit, decimals, integers)
+
+    @JvmStatic
+    fun setPrecisionFilter(edit: EditText?, decimals: Int) = setDecimalLimit(edit, decimals)
 }

@@ -61,7 +61,7 @@ class UnFreezeOthersActivity : BaseVmActivity<UnfreezeBalanceViewModel>() {
      * The adapter is built when the activity is constructed, but getString is only called while
      * binding rows.
      */
-    val adapter = object : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.item_delegate, delegatedInfos) {
+    val adapter = object : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.item_delegate, delegatedInfos as List<Any?>) {
         override fun convert(helper: BaseViewHolder, item: Any?) {
             // Null items bind nothing, so a recycled row keeps what it showed before.
             val delegatedInfo = item as DelegatedInfo? ?: return
@@ -167,10 +167,10 @@ class UnFreezeOthersActivity : BaseVmActivity<UnfreezeBalanceViewModel>() {
         setStatusBarColor(ContextCompat.getColor(this, R.color.white))
         binding.avatarImage.setOnClickListener(ClickHandler(this, 18))
         binding.refreshLayout.setOnRefreshListener(EventRouter(this, 6))
-        binding.refreshLayout.g()
+        binding.refreshLayout.autoRefresh()
         binding.listRecycler.layoutManager = LinearLayoutManager(this)
-        adapter.b(binding.listRecycler)
-        adapter.r(R.layout.item_empty, binding.listRecycler)
+        adapter.bindToRecyclerView(binding.listRecycler)
+        adapter.setEmptyView(R.layout.item_empty, binding.listRecycler)
     }
 
 }

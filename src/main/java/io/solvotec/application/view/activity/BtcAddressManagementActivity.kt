@@ -17,6 +17,7 @@ import app.ui.binding.DetailBinding2
 import app.ui.binding.RecyclerBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.wallet.WalletAddressLoader
 import app.wallet.WalletViewModel2
 
 @Route(path = "/main/activity/address/management")
@@ -76,7 +77,7 @@ class BtcAddressManagementActivity : BaseVmActivity<WalletViewModel2>() {
         // A missing extra or missing bundle both give -1.
         val walletId = intent.extras?.getInt("walletId", -1) ?: -1
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            viewModel.loadAddresses(walletId)
+            WalletAddressLoader(walletId, viewModel).load()
         }
         viewModel.addressesLiveData.observe(this) {
             // The list is rebuilt from scratch on every emission, so a full refresh follows.

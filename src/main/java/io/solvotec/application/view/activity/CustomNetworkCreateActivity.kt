@@ -13,6 +13,7 @@ import app.dialog3.LoadingDialog
 import app.tron.BaseVmActivity
 import app.ui.binding.LoginFormBinding2
 import app.wallet.CustomNetworkViewModel
+import app.wallet.LoadNetworkCoroutine
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.soldedex.iso.netcore.bean.CustomNetworkChainInfo
 import com.soldedex.iso.uicore.widget.FontEditText
@@ -124,7 +125,7 @@ class CustomNetworkCreateActivity : BaseVmActivity<CustomNetworkViewModel>() {
             // The load runs on the IO dispatcher, off the main thread, and is cancelled when the
             // view model is cleared.
             model.viewModelScope.launch(Dispatchers.IO) {
-                model.loadNetwork(editNetworkId)
+                LoadNetworkCoroutine(editNetworkId, model).run()
             }
         }
         binding.titleText.setOnClickListener {

@@ -25,6 +25,7 @@ import app.listener.ClickDispatcher
 import app.chain.sync.LiveDataDispatcher
 import app.keyexchange.KeyExchangeUtils
 import app.wallet.RemoteChainsViewModel
+import app.wallet.FetchRemoteChainsCoroutine
 
 @Route(path = "/main/activity/main/custom/network/rec")
 class CustomNetworkRECActivity : BaseVmActivity<RemoteChainsViewModel>() {
@@ -49,7 +50,7 @@ class CustomNetworkRECActivity : BaseVmActivity<RemoteChainsViewModel>() {
         val model = viewModel
         // Runs in viewModelScope, so the fetch is not cancelled when this activity instance is
         // destroyed.
-        model.viewModelScope.launch(Dispatchers.IO) { model.fetchNetworks() }
+        model.viewModelScope.launch(Dispatchers.IO) { FetchRemoteChainsCoroutine(model).run() }
     }
 
     override fun init() {

@@ -19,6 +19,8 @@ import app.listener.MultiClickListener
 import app.chain.sync.LiveDataDispatcher
 import app.signal.ErrorSignal
 import app.wallet.CustomTokenViewModel
+import app.wallet.loadCustomTokenLambda
+import app.wallet.loadNowWalletLambda
 
 @Route(path = "/main/activity/main/custom/token/crate")
 class CustomTokenCreateActivity : BaseVmActivity<CustomTokenViewModel>() {
@@ -33,7 +35,7 @@ class CustomTokenCreateActivity : BaseVmActivity<CustomTokenViewModel>() {
         val model = viewModel
         // The wallet refresh runs on the IO dispatcher in viewModelScope and is started before the
         // observers below are attached.
-        model.viewModelScope.launch(Dispatchers.IO) { model.refreshWallet() }
+        model.viewModelScope.launch(Dispatchers.IO) { model.loadNowWalletLambda() }
         viewModel.tokenLiveData.observe(this, LiveDataDispatcher(this, 26))
         viewModel.saveResult.observe(this, SwitchObserver(this, 15))
         viewModel.isLoading.observe(this, ObserverHandler(this, 21))
@@ -49,7 +51,7 @@ class CustomTokenCreateActivity : BaseVmActivity<CustomTokenViewModel>() {
         val editTokenId = intent.getIntExtra("editTokenId", -1)
         if (editTokenId > 0) {
             val model = viewModel
-            model.viewModelScope.launch(Dispatchers.IO) { model.loadCustomToken(editTokenId) }
+            model.viewModelScope.launch(Dispatchers.IO) { model.loadCustomTokenLambda(editTokenId) }
         }
 
         binding.labelText.setOnClickListener(MultiClickListener(this, 5))

@@ -24,6 +24,7 @@ import app.image.ImageLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.wallet.TokenListViewModel
+import app.wallet.observeNetworkTokensLambda
 
 @Route(path = "/main/activity/main/custom/token/list")
 class CustomTokenListActivity : BaseVmActivity<TokenListViewModel>() {
@@ -79,7 +80,7 @@ class CustomTokenListActivity : BaseVmActivity<TokenListViewModel>() {
         // Runs off the main thread in the view model's scope; rows appear only once tokenList
         // emits to the observer above.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            viewModel.loadNetworkTokenList()
+            viewModel.observeNetworkTokensLambda()
         }
     }
 

@@ -66,19 +66,19 @@ class TokenSearchActivity : BaseMvpActivity<ITokenSearchView, WalletTokenPresent
     fun updateEmptyView() {
         if (binding.resultList.adapter == searchDelegateAdapter) {
             if (searchList.isEmpty()) {
-                binding.headerLayout.visibility = View.VISIBLE
+                binding.container.visibility = View.VISIBLE
                 binding.emptyText.text = getString(
                     R.string.token_list_search_empty,
                     binding.searchView.query.toString()
                 )
             } else {
-                binding.headerLayout.visibility = View.GONE
+                binding.container.visibility = View.GONE
             }
         } else {
             if (haveList.isEmpty() && moreList.isEmpty()) {
-                binding.headerLayout.visibility = View.VISIBLE
+                binding.container.visibility = View.VISIBLE
             } else {
-                binding.headerLayout.visibility = View.GONE
+                binding.container.visibility = View.GONE
             }
         }
     }

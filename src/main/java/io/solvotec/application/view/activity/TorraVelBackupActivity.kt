@@ -65,7 +65,7 @@ class TorraVelBackupActivity : BaseActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.ivBack.setOnClickListener(TorraVelBackupClickListener(this, 0))
+        binding.arrowImage.setOnClickListener(TorraVelBackupClickListener(this, 0))
 
         setStatusBarColor(ContextCompat.getColor(this, R.color.white))
         // Observed with this activity as lifecycle owner, so disconnect events stop reaching it
@@ -75,8 +75,8 @@ class TorraVelBackupActivity : BaseActivity2() {
        // layout's image stays.
        if (TorraVelManageActivity.boxHelper.isConnected()) {
            when (TorraVelManageActivity.boxHelper.getDeviceType()) {
-                8 -> binding.ivDevice.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.image_connect))
-                4 -> binding.ivDevice.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.image_continue))
+                8 -> binding.iconImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.image_connect))
+                4 -> binding.iconImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.image_continue))
                 else -> {
                 }
             }
@@ -84,30 +84,30 @@ class TorraVelBackupActivity : BaseActivity2() {
         walletFragment.listener = object :WalletSelectFragment.SelectionListener{
             override fun onCountChanged(size: Int) {
                 if (size == 0) {
-                    binding.tvTitle.text = getString(DbR.string.phone_wallet_backup)
-                    binding.btnBackup.visibility = View.GONE
+                    binding.titleText.text = getString(DbR.string.phone_wallet_backup)
+                    binding.confirmButton.visibility = View.GONE
                 } else {
-                    binding.tvTitle.text = getString(DbR.string.wallet_box_choosed_howmany_wallet, size)
-                    binding.btnBackup.visibility = View.VISIBLE
+                    binding.titleText.text = getString(DbR.string.wallet_box_choosed_howmany_wallet, size)
+                    binding.confirmButton.visibility = View.VISIBLE
                 }
                 // With no wallets allCount is 0, so a count of 0 also matches here and the button
                 // offers the deselect text.
                 if (size == allCount) {
-                    binding.btnSelectAll.text = getString(DbR.string.select_noting)
+                    binding.cancelButton.text = getString(DbR.string.select_noting)
                     allSelected = false
                 } else {
-                    binding.btnSelectAll.text = getString(DbR.string.select_all)
+                    binding.cancelButton.text = getString(DbR.string.select_all)
                     allSelected = true
                 }
             }
         }
-        binding.tvRight.setOnClickListener(ActivityClickListener(this, 17))
+        binding.labelText.setOnClickListener(ActivityClickListener(this, 17))
 
         val ft = supportFragmentManager.beginTransaction()
         ft.add(R.id.fl_contact, walletFragment)
         ft.commit()
-        binding.btnSelectAll.setOnClickListener(ActivityClickListener2(this, 15))
-        binding.btnBackup.setOnClickListener(TorraVelBackupClickListener(this, 1))
+        binding.cancelButton.setOnClickListener(ActivityClickListener2(this, 15))
+        binding.confirmButton.setOnClickListener(TorraVelBackupClickListener(this, 1))
         // Cleared first so a repeated fill does not duplicate entries; this holds the shared
         // list's entries as they are at this moment.
         wallets.clear()

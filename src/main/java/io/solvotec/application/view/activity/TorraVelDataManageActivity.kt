@@ -17,16 +17,16 @@ import com.soldedex.iso.plugin.tron.presenter.WalletImportCallback
 
 import io.solvotec.application.R
 
-import util.CommonUtil
-import mnemonic.MnemonicMaker
-import mnemonic.MnemonicPayload
-import mnemonic.MnemonicSender
+import app.wallet.isValidMnemonic
+import walletimport.MnemonicMaker
+import walletimport.AddWalletCommand
+import walletimport.AddWalletUseCase
 
 import app.activity.BaseActivity2
 import app.comparator.ExpandableItem
 import app.dialog2.MessageDialog
 import app.dispatch3.EventDispatcher
-import ext.onResult
+import app.wallet.flash.AmountFormatUtil
 import app.listener.ActivityClickListener2
 import app.listener.ClickDispatcher
 import app.listener.TorraVelClickListener
@@ -78,28 +78,28 @@ class TorraVelDataManageActivity : BaseActivity2() {
         // The image is chosen without a connection check; only types 8 and 4 change it, and others
         // keep the layout's image.
         when (TorraVelManageActivity.boxHelper.getDeviceType()) {
-            8 -> binding.ivDevice.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.image_connect))
-            4 -> binding.ivDevice.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.image_continue))
+            8 -> binding.avatarImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.image_connect))
+            4 -> binding.avatarImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.image_continue))
             else -> {}
         }
-        binding.ivBack.setOnClickListener(TorraVelClickListener2(this, 0))
-        binding.tvRight.setOnClickListener(ActivityClickListener2(this, 16))
+        binding.arrowImage.setOnClickListener(TorraVelClickListener2(this, 0))
+        binding.amountText.setOnClickListener(ActivityClickListener2(this, 16))
         walletFragment.listener = object : WalletSelectFragment.SelectionListener{
             override fun onCountChanged(count: Int) {
                 if (count == 0) {
-                    binding.tvTitle.text = getString(DbR.string.box_memory_txt_wallet)
-                    binding.llBottom.visibility = View.GONE
+                    binding.titleText.text = getString(DbR.string.box_memory_txt_wallet)
+                    binding.bottomLayout.visibility = View.GONE
                 } else {
-                    binding.tvTitle.text = getString(DbR.string.wallet_box_choosed_howmany_wallet, count)
-                    binding.llBottom.visibility = View.VISIBLE
+                    binding.titleText.text = getString(DbR.string.wallet_box_choosed_howmany_wallet, count)
+                    binding.bottomLayout.visibility = View.VISIBLE
                 }
                 // With an empty wallet list allCount is 0, so a count of 0 matches too and the
                 // deselect text shows.
                 if (count == allCount) {
-                    binding.btnSelectAll.text = getString(DbR.string.select_noting)
+                    binding.firstButton.text = getString(DbR.string.select_noting)
                     allSelected = false
                 } else {
-                    binding.btnSelectAll.text = getString(DbR.string.select_all)
+                    binding.firstButton.text = getString(DbR.string.select_all)
                     allSelected = true
                 }
             }
@@ -108,9 +108,9 @@ class TorraVelDataManageActivity : BaseActivity2() {
         val ft = supportFragmentManager.beginTransaction()
         ft.add(R.id.fl_contact, walletFragment)
         ft.commit()
-        binding.btnSelectAll.setOnClickListener(TorraVelClickListener(this, 0))
-        binding.btnDelete.setOnClickListener(ClickDispatcher(this, 22))
-        binding.btnImport.setOnClickListener(TorraVelClickListener2(this, 1))
+        binding.firstButton.setOnClickListener(TorraVelClickListener(this, 0))
+        binding.secondButton.setOnClickListener(ClickDispatcher(this, 22))
+        binding.thirdButton.setOnClickListener(TorraVelClickListener2(this, 1))
         loadWallets()
     }
 
@@ -132,12 +132,12 @@ class TorraVelDataManageActivity : BaseActivity2() {
         // Blocks the back press and hides the controls that could start another action while the
         // import runs.
         loading = true
-        binding.progressBar.progress = 0
-        binding.rlContent.visibility = View.GONE
-        binding.ivBack.visibility = View.GONE
-        binding.btnSelectAll.visibility = View.GONE
-        binding.llProgress.visibility = View.VISIBLE
-        binding.tvProgress.text = getString(DbR.string.box_data_txt_handle)
+        binding.loadingBar.progress = 0
+        binding.headerLayout.visibility = View.GONE
+        binding.arrowImage.visibility = View.GONE
+        binding.firstButton.visibility = View.GONE
+        binding.footerLayout.visibility = View.VISIBLE
+        binding.subtitleText.text = getString(DbR.string.box_data_txt_handle)
         // Work on copies so the original tables stay untouched
         val walletTables2: ArrayList<WalletTable> = ArrayList()
         for (t: WalletTable in wt) {
@@ -155,8 +155,8 @@ class TorraVelDataManageActivity : BaseActivity2() {
         val originPin: String = TorraVelManageActivity.sharedPassword!!
         val password: String = TorraVelManageActivity.cachedPassword!!
         // The progress text starts at zero; for example, 3 wallets gives "3" and "（0%）".
-        binding.tvProgress.text = resources.getString(DbR.string.box_data_txt_import, walletTables2.size.toString(), "（0%）")
-        val subscribe = io.reactivex.Flowable.just(walletTables2).h(WalletActionHandler(this, walletTables2, 5)).h(WalletImportCallback(this, walletTables2, originPin, password)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(EventDispatcher(this, 9), NetworkWalletLoader(this, 2), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
+        binding.subtitleText.text = resources.getString(DbR.string.box_data_txt_import, walletTables2.size.toString(), "（0%）")
+        val subscribe = io.reactivex.Flowable.just(walletTables2).flatMap(WalletActionHandler(this, walletTables2, 5)).flatMap(WalletImportCallback(this, walletTables2, originPin, password)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(EventDispatcher(this, 9), NetworkWalletLoader(this, 2), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
         addDisposable(subscribe)
     }
 
@@ -186,12 +186,12 @@ class TorraVelDataManageActivity : BaseActivity2() {
         if (pin.isEmpty()) return
         // A PIN that passes the mnemonic check is wrapped as a mnemonic; any other PIN is sent as
         // raw input.
-        val useMnemonic: Boolean = CommonUtil.isMnemonic(pin)
-        val mnemonicPack = MnemonicPayload(requestId, privilege, action, if (useMnemonic) MnemonicMaker.MnemonicHandler(pin)
+        val useMnemonic: Boolean = pin.isValidMnemonic()
+        val mnemonicPack = AddWalletCommand(requestId, privilege, action, if (useMnemonic) MnemonicMaker.MnemonicHandler(pin)
         else MnemonicMaker.MnemonicRawHandler(pin))
-        val task = MnemonicSender().send(mnemonicPack)
+        val task = AddWalletUseCase().run(mnemonicPack)
         // The integer returned for the request becomes the current wallet id.
-        task.onResult { integer: Int -> DBHelper.getInstance().setNowWalletId(integer) }
+        AmountFormatUtil.onSuccess(task) { integer: Int -> DBHelper.getInstance().setNowWalletId(integer) }
     }
 
 }

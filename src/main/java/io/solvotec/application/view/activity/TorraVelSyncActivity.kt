@@ -23,11 +23,11 @@ import io.solvotec.application.R
 import app.listener.TorraVelImportCallback
 import app.listener.TorraVelSyncConsumer
 import app.listener.ViewStateObserver
-import rx.RxUtil
-import sync.SyncRequest
-import sync.SyncRequestBuilder
-import sync.SyncSecret
-import util.KeyUtil
+import app.wallet.flash.AmountFormatUtil
+import walletimport.AddWalletCommand
+import walletimport.AddWalletUseCase
+import walletimport.MnemonicMaker
+import app.wallet.isValidMnemonic
 import java.util.ArrayList
 import java.util.LinkedList
 
@@ -143,8 +143,8 @@ class TorraVelSyncActivity : BaseActivity2() {
         val handler = WalletTaskHandler(syncList ,result ,addList ,7)
         // The task runs on the io scheduler and reports on the main thread; the replay subject
         // keeps its events for a subscriber that attaches after they were emitted.
-        val subject = ReplaySubject.create<Triple<List<WalletTable>, List<WalletTable>, List<WalletTable>>>()
-        Observable.create(handler)
+        val subject = ReplaySubject.create<Any>()
+        Observable.create<Any>(handler)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subject)
@@ -167,9 +167,9 @@ class TorraVelSyncActivity : BaseActivity2() {
         val decoded = CryptHelper.decode(encryptedKey, CryptHelper.getSha512FromString(TorraVelManageActivity.cryptKey))
         // The decoded text is imported as a mnemonic if KeyUtil accepts it, and as a private key
         // otherwise.
-        val secret: SyncSecret = if (KeyUtil.isMnemonic(decoded)) SyncSecret.Mnemonic(decoded) else SyncSecret.PrivateKey(decoded)
-        val request = SyncRequest(walletName, networkId, accountName, secret)
-        RxUtil.execute(SyncRequestBuilder().build(request), WalletIdSetter)
+        val secret: MnemonicMaker = if (decoded.isValidMnemonic()) MnemonicMaker.MnemonicHandler(decoded) else MnemonicMaker.MnemonicRawHandler(decoded)
+        val request = AddWalletCommand(walletName, networkId, accountName, secret)
+        AmountFormatUtil.onSuccess(AddWalletUseCase().run(request), WalletIdSetter)
     }
 
     fun showErrorDialog(message: String) {

@@ -1,6 +1,6 @@
 package com.soldedex.iso.plugin.btc.presenter
 
-import address.AddressSetBuilder
+import app.wallet.keys.WalletAddressUtil
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -15,7 +15,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import binding.TokenViewBinder
 import org.bitcoinj.core.UTXO as Utxo
 import app.config.AppConstants
 import app.config.OmniWalletLoader
@@ -52,7 +51,6 @@ import app.dialog.AddressPickerDialog
 import app.dialog.NotFoundUtxoDialog
 import app.dialog.SelectTokenDialog
 import app.dialog.SimpleConfirmDialog
-import errors.EmptyActionError
 import app.wallet.flash.AmountFormatUtil
 import app.ui.holder.AppStyles
 import io.reactivex.BackpressureStrategy
@@ -281,7 +279,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
      * get Miner Rate
      */
     private fun getMiner() {
-        val disposable = ApiServices.getInstance().tapiService.getBtcMinerFee()
+        val disposable = ApiServices.tapiService.getBtcMinerFee().toObservable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 applyMinerFee(it)
@@ -344,7 +342,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
     private fun applyWallet(wallet: WalletTable) {
         view?.setWallet(wallet)
         // Sets the chain's default token for this network id, falling back to Token.BTC.
-        view?.setTokenTables(Token.getByNetworkId(wallet.networkId, Token.BTC))
+        view?.tokenTables = Token.getByNetworkId(wallet.networkId, Token.BTC)
         getMiner()
         val bundle = (view as? IBaseView)?.getBundle()!!
         val tokenName = bundle.getString("token_Name", "")
@@ -353,7 +351,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
         val toAddress = bundle.getString("to_Address", "")
         // Token choice in order of precedence: the view's own symbol and contract, then the
         // "token_Name" and "token_Address" extras, then the network default.
-        if (view?.iTokenSymbol.isNullOrBlank() || view?.tokenConstract.isNullOrBlank()) {
+        if (view?.ITokenSymbol.isNullOrBlank() || view?.tokenConstract.isNullOrBlank()) {
             if (tokenName.isNullOrBlank() || tokenAddress.isNullOrBlank()) {
                 view?.name = view?.tokenTables?.name ?: ""
                 view?.ITokenAddress = view?.tokenTables?.address ?: ""
@@ -364,9 +362,9 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                 view?.tvType?.text = tokenName
             }
         } else {
-            view?.name = view?.iTokenSymbol ?: ""
+            view?.name = view?.ITokenSymbol ?: ""
             view?.ITokenAddress = view?.tokenConstract ?: ""
-            view?.tvType?.text = view?.iTokenSymbol ?: ""
+            view?.tvType?.text = view?.ITokenSymbol ?: ""
         }
 
         view?.setTokenAndAddress(view?.name ?: "", view?.ITokenAddress ?: "")
@@ -435,9 +433,9 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                                         data[i].token.symbol
                                     )
                         }
-                        view?.let { TokenViewBinder.bind(data[i], it) }
+                        view?.let { it.ITokenAddress = data[i].token.address; it.tokenIcons = data[i].token.icon }
                         // Token table for that network id, falling back to Token.EOS.
-                        view?.setTokenTables(
+                        view?.tokenTables = (
                             Token.getByNetworkId(
                                 data[i].token.networkId,
                                 Token.EOS
@@ -468,9 +466,9 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                 view?.getContext()?.resources?.getString(R.string.dialog_txt_title_hint)
             builder.message =
                 view?.getContext()?.resources?.getString(R.string.transfer_btc_err_low)
-            builder.leftText =
+            builder.cancel =
                 view?.getContext()?.resources?.getString(R.string.dialog_txt_cancel)
-            builder.rightText =
+            builder.ok =
                 view?.getContext()?.resources?.getString(R.string.dialog_txt_sure)
             builder.leftListener = View.OnClickListener { }
             builder.rightListener = View.OnClickListener {
@@ -505,7 +503,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
         coroutineScope?.launch(Dispatchers.IO) {
             view?.walletInformation?.let {
                 val walletTable = it
-                val unspentOutputsList = AddressSetBuilder.buildAddressSet(walletTable).run {
+                val unspentOutputsList = WalletAddressUtil.sharedInstance.buildAddressSet(walletTable).run {
                     when (this) {
                         is AddressGroup.SupportSegWit -> this.allAddress
                         is AddressGroup.Legacy -> this.allAddress
@@ -517,11 +515,11 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                     .url("https://${AppConstants.BTC_API_HOST_PREFIX}blockchain.info/unspent?active=$unspentOutputsList&confirmmations=6")
                     .build()
                 try {
-                    val response = ApiServices.getClient().newCall(request).execute()
+                    val response = ApiServices.httpClient.newCall(request).execute()
                     if (response.isSuccessful) {
                         val json = JSON.parseObject(response.body?.string())
                         if (!json.containsKey("unspent_outputs")) {
-                            throw EmptyActionError()
+                            throw IllegalStateException("no unspent_outputs")
                         }
                         val unspentOutputsArray = json.getJSONArray("unspent_outputs")
                         for (i in 0 until unspentOutputsArray.size) {
@@ -534,7 +532,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                             val value = utxoJson.getLong("value")
                             val coin = Coin.valueOf(value)
                             val script = Script(Hex.decode(utxoJson.getString("script")))
-                            val utxo = Utxo(transactionHash, outputIndex, coin, script)
+                            val utxo = Utxo(transactionHash, outputIndex, coin, 0, false, script)
                             btcUnspentList.add(utxo)
                         }
                     }
@@ -570,7 +568,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
         // Only USDT needs per-address balances. Balances that fail to parse count as zero and are
         // then dropped, and a null fetch gives an empty list.
         if (currentToken.name == Token.USDT.name) {
-            val address = AddressSetBuilder.buildAddressSet(walletTable)
+            val address = WalletAddressUtil.sharedInstance.buildAddressSet(walletTable)
             val pairList = BTCUtils.getUsdtAddressList(address).let { addrs ->
                 (omni.fetchOmniBalances(addrs) ?: emptyList()).map { omniBalance ->
                     val amountBd = omniBalance.balance.toBigDecimalOrNull() ?: BigDecimal.ZERO
@@ -735,8 +733,8 @@ class TransferPresenter : BasePresenter<ITransferView>() {
             }
 
             val btcUserParams = SendBtcUserParams(amount, fromString, fee)
-            buildBtcTransaction?.build(btcUserParams)?.let {
-                it.fold(::onBuildTransactionFailure, ::goToConfirmWithCheck)
+            buildBtcTransaction?.execute(btcUserParams)?.let {
+                it.fold({ f -> onBuildTransactionFailure(f as Failure) }, { t -> goToConfirmWithCheck(t as TransactionInfo) })
             }
 
         } else {
@@ -810,7 +808,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
                 selectTransferAddressWith(it, false)
             }
         }
-        (view as? IBaseView)?.pSupportFragmentManager?.let {
+        (view as? IBaseView)?.getPSupportFragmentManager()?.let {
             AddressPickerDialog(usdtPairList, selectedPair) {
                 selectTransferAddressWith(it, true)
             }.show(it, "dialog")
@@ -1035,15 +1033,15 @@ class TransferPresenter : BasePresenter<ITransferView>() {
     }
 
     private fun onBindView3(v: View) {
-        val isVisibilitys: Boolean = view?.llCustomSeek?.visibility == View.GONE
+        val isVisibilitys: Boolean = view?.LLCustomSeek?.visibility == View.GONE
         if (isVisibilitys) {
-            view?.llCustomSeek?.visibility = View.VISIBLE
+            view?.LLCustomSeek?.visibility = View.VISIBLE
             view?.tvTransferMore?.setFraction(
                 1.0f,
                 true
             )
         } else {
-            view?.llCustomSeek?.visibility = View.GONE
+            view?.LLCustomSeek?.visibility = View.GONE
             view?.tvTransferMore?.setFraction(0.0f, true)
         }
     }
@@ -1150,19 +1148,19 @@ class TransferPresenter : BasePresenter<ITransferView>() {
             }
 
         });
-        view?.lLtransferclickSlow?.setOnClickListener(object : View.OnClickListener{
+        view?.LLtransferclickSlow?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View) {
                 onBindView5(v)
             }
 
         });
-        view?.lLtransFastClickFast?.setOnClickListener(object : View.OnClickListener{
+        view?.LLtransFastClickFast?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View) {
                 onBindView6(v)
             }
 
         });
-        view?.lLtransRapidlyClickEmergency?.setOnClickListener(object : View.OnClickListener{
+        view?.LLtransRapidlyClickEmergency?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View) {
                 onBindView7(v)
             }

@@ -122,7 +122,7 @@ class ApplyAgentPresenter : BasePresenter<IApplyAgentView>() {
                     // but reports failure uses the server's message instead.
                     var err = baseRes.quickErrorMessage()
                     if (baseRes is ApiSuccess<*>) {
-                        if (baseRes.body != null && baseRes.body!!.isSuccess) {
+                        if (baseRes.body != null && (baseRes.body as BaseRes<*>).isSuccess) {
                             ToastHelper.getInstance()
                                     .showToast(R.string.dialog_txt_sueed, ToastHelper.ToastType.SUCCESS, 1, DialogInterface.OnDismissListener {
                                         // The page closes only after the success toast is
@@ -131,7 +131,7 @@ class ApplyAgentPresenter : BasePresenter<IApplyAgentView>() {
                                     })
                             return@subscribe
                         } else {
-                            err = baseRes.body?.message.toString()
+                            err = (baseRes.body as BaseRes<*>?)?.message.toString()
                         }
                     }
                     // If no error text is available, the generic failure string is shown.

@@ -37,7 +37,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.NetworkUtils
+import app.util2.CoreUtils
 import app.ui.holder.AppStyles
 import app.dialog.SelectTokenDialog
 import app.dialog3.LoadingDialog
@@ -185,22 +185,7 @@ class TransferPresenter :
                     true
                 )
                 dialog!!.selectedIndex = itemselect
-                dialog!!.listener = object :
-                    SelectTokenDialog.OnBindDataListener {
-                    override fun onBindView(
-                        holder: SelectTokenDialog.VH,
-                        position: Int,
-                        select: Boolean
-                    ) {
-                    }
-
-                    override fun onItemClick(
-                        position: Int,
-                        select: Boolean
-                    ) {
-                        isflage=false
-                    }
-                }
+                dialog!!.listener = TokenSelectCallback(this)
                 dialog!!.show((view?.getContext() as AppCompatActivity).supportFragmentManager,
                     "select")
             }
@@ -287,7 +272,7 @@ class TransferPresenter :
         val tokenTables =
             DBHelper.getInstance().db.tokenDao().getByNetworkIdAndAddressAndSymbol(
                 view?.walletInformation!!.networkId,
-                view?.iTokenAddress!!,
+                view?.ITokenAddress!!,
                 view?.name!!
             )
         var addressBalance = "0"
@@ -342,39 +327,26 @@ class TransferPresenter :
         val walletDataTables = DBHelper.getInstance().db.walletDataDao()
             .getByWalletId(DBHelper.getInstance().nowWalletId)
         walletDataTables.orEmpty().forEach { it.queryWallet() }
-        it.onNext(walletDataTables)
+        it.onNext(walletDataTables.orEmpty())
         it.onComplete()
     }
 
     /**
-     * Only the first entry receives the weight map. The callback runs later on the IO dispatcher,
-     * after publicKeyList has already been set.
+     * The weight map picks the signing key (WalletListCallback); the callback runs later, after
+     * publicKeyList has already been set.
      */
     private fun getWalletList(list: List<WalletDataTable>) {
-        getAccountWeight { list[0].accountWeight = it }
+        getAccountWeight(WalletListCallback(list, this))
     }
 
     /**
-     * The block runs on Dispatchers.IO, not the main thread, and is skipped when the RPC returns
-     * no map. The address comes from the loaded wallet, then from queryAddress, then falls back to
-     * "".
+     * The block runs on the main thread, and is skipped when the node returns no permission.
      */
     fun getAccountWeight(block: (Map<String, String>) -> Unit) {
-        // 账号权重
+        // 账号权重: the wallet account's permission thresholds, read from the node (AccountWeightLoader.kt)
         view?.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
-            val client =
-                ApiService.getRpcService(view?.getLifecycleOwner()?.lifecycleScope)
-            val address = if (view?.walletInformation?.address != null) {
-                view?.walletInformation?.address ?: ""
-            } else {
-                view?.walletInformation?.queryAddress()?.address ?: ""
-            }
-            val keyMap: MutableMap<String, String>? =
-                client.getAccountWeight(view?.walletInformation?.queryNetwork()?.getRpcUrl()
-                    ?.toUrl(), address)
-            if (keyMap != null) {
-                block.invoke(keyMap)
-            }
+            @Suppress("UNCHECKED_CAST")
+            loadAccountWeight { block(it as Map<String, String>) }
         }
     }
 
@@ -394,7 +366,7 @@ class TransferPresenter :
      */
     @SuppressLint("CheckResult")
     fun getVoteMessage() {
-        if (!NetworkUtils.isNetworkConnected(view?.getContext())) {
+        if (!CoreUtils.isNetworkConnected(view?.getContext())) {
             toast(AppUtils.getApplication().getString(R.string.pelase_check_network))
             return
         }
@@ -409,28 +381,13 @@ class TransferPresenter :
         view?.getLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
 
             try {
-                val client =
-                    ApiService.getRpcService(view?.getLifecycleOwner()?.lifecycleScope)
-                RequestOptions<Promise.Any>().also {
-                    it.rpc = url
-                }.let { client.getAccountInfo(view?.getContext(), it) }?.getIOSTAccountInfo(2)
-                    ?: throw Exception(
-                        (AppUtils.getApplication()
-                            .resources.getString(R.string.wallet_account_check_exit)))
+                // The account lookup on the node (LoadVoteMessage.kt) loads the keys when the
+                // account exists and toasts when it does not.
+                loadVoteMessage(url)
             } catch (e: Exception) {
                 Log.e("iost_transfer_record", e.message.toString())
                 withContext(Dispatchers.Main) {
                     when (e) {
-                        is ResponseException -> {
-                            when {
-                                // Only a missing account gets its own message; every other failure
-                                // is reported as a network problem.
-                                e.status == Status.ACCOUNT_NOT_EXIST.fullKey -> toast(AppUtils.getApplication()
-                                    .getString(R.string.wallet_account_check_exit))
-                                else -> toast(AppUtils.getApplication().getString(R.string.pelase_check_network))
-                            }
-                        }
-
                         is TimeoutException -> {
                             toast(AppUtils.getApplication().getString(R.string.pelase_check_network))
                         }
@@ -487,8 +444,7 @@ class TransferPresenter :
                         view?.balances = list.get(item).balance
                         view?.editedMoney?.hint = AppUtils.getApplication()
                             .getString(R.string.transfer_txt_balance,view?.balances,list.get(item).token.symbol)
-                        view?.apply { iTokenAddress = list.get(item).token.address }
-                        view?.apply { tokenPrecision = list.get(item).token.precision }
+                        view?.apply { ITokenAddress = list.get(item).token.address }
                         view?.tokenTables=Token.getByNetworkId(list.get(item).token.networkId,Token.IOST)
                     }
                 }
@@ -512,7 +468,7 @@ class TransferPresenter :
         val toAddress = view?.getBundle()!!.getString("to_Address", "")
         if (!TextUtils.isEmpty(tokenName) && !TextUtils.isEmpty(tokenAddress)) {
             view?.name = tokenName!!
-            view?.iTokenAddress = tokenAddress!!
+            view?.ITokenAddress = tokenAddress!!
             view?.tvType?.text = tokenName
         }
         view?.editAccount?.setText(toAddress)
@@ -631,10 +587,10 @@ class TransferPresenter :
                         if (TextUtils.equals(json.optString("symbol"),
                                 "") || TextUtils.equals(json.optString("address"), "")) {
                             view?.name = view?.tokenTables!!.name
-                            view?.iTokenAddress = view?.tokenTables!!.address
+                            view?.ITokenAddress = view?.tokenTables!!.address
                         } else {
                             view?.name = json.optString("symbol")
-                            view?.iTokenAddress = json.optString("contract")
+                            view?.ITokenAddress = json.optString("contract")
                         }
                         view?.editAccount?.setText(json.optString("address"))
                         view?.editAccount?.setSelection(view?.editAccount?.length()!!)

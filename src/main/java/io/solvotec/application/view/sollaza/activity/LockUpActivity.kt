@@ -217,6 +217,9 @@ class LockUpActivity : BaseVmActivity<LockUpViewModel>() {
     }
 
     inner class RecordAdapter : com.alibaba.android.vlayout.DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
+        /** The screen the rows belong to (RecordLongClickListener opens its dialogs there). */
+        val activity: LockUpActivity get() = this@LockUpActivity
+
         override fun getItemCount() = recordList.size
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -15,7 +15,7 @@ import app.util.AppUtils
 import app.keyexchange.KeyExchangeUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.prefs.PreferenceStore
-import app.response.ApiResponses
+import app.util.dataOrNull
 import app.router.Router
 import io.reactivex.schedulers.Schedulers
 import app.secure.KeyUtils
@@ -70,7 +70,7 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
             return
         }
         val source = StreamSource<KycInfo> { emitter ->
-            val info = ApiResponses.dataOrNull(ApiServiceHolder.getApiService().kycInfo().firstResult()) as KycInfo?
+            val info = ApiServiceHolder.getApiService().getKycInfo().execute().dataOrNull()
             if (info != null) {
                 emitter.onNext(info)
             } else {
@@ -121,7 +121,7 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
             val response = Response(10000, "success")
             response.putData("token", tokenBean.token)
             val apiCustomerX =
-                GsonUtils.fromJson(PreferenceStore.get("key_user_info", "") as String, CircleCustomerBean::class.java)
+                GsonUtils.parse(PreferenceStore.get("key_user_info", "") as String, CircleCustomerBean::class.java)
             response.putData("uid", apiCustomerX.uid)
             presenter.getApiView()?.callbackJs(request, response)
         }
@@ -200,16 +200,16 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
                         .toPlainString()
                 } else "0.0000"
                 val dialog = AmountInputDialog.newInstance(liquidBalance, stakedAmount, "EOS")
-                dialog.listener = object : AmountInputDialog.OnActionListener {
+                dialog.listener = object : AmountInputDialog.AccountListDialogListener {
                     override fun onClickClose() {
                         presenter.getApiView()?.callbackJs(request, Response(-10004, "user canceled"))
                     }
 
                     override fun onDetermine(balance: String) {
                         dialog.dismiss()
-                        BiometricPasswordHelper.show(
+                        BiometricPasswordHelper.authenticateSafely(
                             presenter.getApiView()!!.getPSupportFragmentManager(),
-                            object : BiometricPasswordHelper.Callback {
+                            object : BiometricPasswordHelper.PasswordListener {
                                 override fun password(password: String) {
                                     val walletData =
                                         walletTable.walletData.find { TextUtils.equals(it.address, address) }!!
@@ -227,9 +227,9 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
 
                     override fun onGetWeight() {
                         dialog.dismiss()
-                        BiometricPasswordHelper.show(
+                        BiometricPasswordHelper.authenticateSafely(
                             presenter.getApiView()!!.getPSupportFragmentManager(),
-                            object : BiometricPasswordHelper.Callback {
+                            object : BiometricPasswordHelper.PasswordListener {
                                 override fun password(password: String) {
                                     val walletData =
                                         walletTable.walletData.find { TextUtils.equals(it.address, address) }!!
@@ -245,7 +245,7 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
                         )
                     }
                 }
-                dialog.showDialog(presenter.getApiView()!!.getPSupportFragmentManager(), "voteAndProxyPre")
+                dialog.show(presenter.getApiView()!!.getPSupportFragmentManager(), "voteAndProxyPre")
             },
             { e ->
                 e.printStackTrace()
@@ -283,12 +283,12 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
-            val disposable = apiService.postToUrl(url, map).toStream()
+            val disposable = apiService.postToUrl(url, map).toObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { response ->
-                        val result = ApiResponses.dataOrNull(response) as String?
+                        val result = response.dataOrNull()
                         if (!result.isNullOrBlank()) {
                             presenter.getApiView()?.callbackJs(request, Response(10000, "success", result))
                         } else {

@@ -3,7 +3,7 @@ package io.solvotec.application.view.utils.dapp
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.biometric.BiometricPasswordHelper
-import com.soldedex.iso.chain.tron.crypto.cryptohash.Keccak256
+import org.web3j.crypto.Hash
 import com.soldedex.iso.dbcore.CryptHelper
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.Network
@@ -129,7 +129,7 @@ class DAppTronPresenter(val presenter: DAppApiPresenter) {
                         tronWallet.queryWalletData()
                         CryptHelper.decrypt(tronWallet.walletData.first().data, password)
                             .let { decrypt ->
-                                TronManager.tronCreate().getTronCreateByKey(decrypt)
+                                TronManager.getInstance().getTronCreateByKey(decrypt)
                             }.let { tronCreate ->
                                 try {
                                     val sign = AppUtils.gson.fromJson(
@@ -202,18 +202,18 @@ class DAppTronPresenter(val presenter: DAppApiPresenter) {
                                     val tronWallet = checkNotNull(wallet)
                                     tronWallet.queryWalletData()
                                     val tronCreate = CryptHelper.decrypt(tronWallet.walletData.first().data, password)
-                                        .let { decrypt -> TronManager.tronCreate().getTronCreateByKey(decrypt) }
+                                        .let { decrypt -> TronManager.getInstance().getTronCreateByKey(decrypt) }
                                     val data = request.params.optString("transaction")
                                     val isTron = request.params.optBoolean("useTronHeader")
 
                                     val credentials = checkNotNull(tronCreate.credentials)
                                     check(KeyValidator.isValid(credentials.privateKey))
                                     val message = if (isTron) {
-                                        "\u0019TRON Signed Message:\n32".toByteArray() + HexUtils.fromHexString(data)
+                                        "\u0019TRON Signed Message:\n32".toByteArray() + HexUtils.toBytes(data)
                                     } else {
-                                        "\u0019Ethereum Signed Message:\n32".toByteArray() + HexUtils.fromHexString(data)
+                                        "\u0019Ethereum Signed Message:\n32".toByteArray() + HexUtils.toBytes(data)
                                     }
-                                    val hash = Keccak256().digest(message)
+                                    val hash = Hash.sha3(message)
                                     val signature = tronCreate.credentials!!.ecKey.sign(hash)
 
                                     ("0x" + String.format("%064x", signature.r) +

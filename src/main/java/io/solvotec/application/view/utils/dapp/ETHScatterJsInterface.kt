@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.webkit.JavascriptInterface
 import app.api2.ApiServiceHolder
 import app.util.AppUtils
+import app.util.dataOrNull
 import app.image.ImageLoader
 import app.biometric.BiometricPasswordHelper
 import org.web3j.protocol.core.DefaultBlockParameterName
@@ -49,11 +50,11 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
-import app.concurrent.Dispatchers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.ReplaySubject
 import app.dialog3.ToastHelper
-import transaction.GasTransaction
-import transaction.ToAddress
+import wallet.gas.GasTransaction
+import wallet.gas.ToAddress
 import org.web3j.crypto.transaction.type.TransactionType
 import org.web3j.protocol.Web3j
 import org.web3j.utils.Convert
@@ -121,8 +122,8 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
         val symbol = approveInfo.first
         val decimalsStr = approveInfo.second
         val gasFeeDialog = GasFeeDialog()
-        gasFeeDialog.transaction = gasTransaction
-        gasFeeDialog.walletTable = wallet
+        gasFeeDialog.mTransaction = gasTransaction
+        gasFeeDialog.mWalletTable = wallet
         if (symbol != null && symbol.isNotBlank() && decimalsStr != null && decimalsStr.isNotBlank()) {
             val decimals = decimalsStr.toIntOrNull() ?: 0
             if (decimals > 0) {
@@ -146,7 +147,7 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
                             .create<String> {
                                 signAndSendTransaction(this@ETHScatterJsInterface, password, gasTransaction, it)
                             }
-                            .subscribeOn(Dispatchers.computeDispatcher)
+                            .subscribeOn(Schedulers.computation())
                             .subscribe(subject)
                         subject.subscribe(
                                 { onSignSuccess(this@ETHScatterJsInterface, id, it) },
@@ -296,7 +297,7 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
         }
         logETH(data)
         AppUtils.runOnUiThread {
-            MessageDialogFragment.create(data).also { dialog ->
+            MessageDialogFragment.newInstance(data).also { dialog ->
                 dialog.show(presenter.getApiView()?.getPSupportFragmentManager()!!, "signMessage");
                 dialog.onConfirm = {
                     val wallet = getWallet()
@@ -310,7 +311,7 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
                                 val subject = ReplaySubject.create<String>()
                                 Observable.create<String> {
                                     signMessageWithPassword(wallet, password, data, this@ETHScatterJsInterface, it)
-                                }.subscribeOn(Dispatchers.computeDispatcher)
+                                }.subscribeOn(Schedulers.computation())
                                     .subscribe(subject)
                                 subject.subscribe(
                                         { onSignResponse(this@ETHScatterJsInterface, id, it) },
@@ -336,15 +337,15 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
             throw IllegalStateException("Required value was null.")
         }
         logETH(data)
-        var content = data
+        var content: String = data
         // 对内容进行解码处理
         try{
-            content = String(ImageLoader.fromHexString(data), Charsets.UTF_8)
+            content = String(Numeric.hexStringToByteArray(data), Charsets.UTF_8)
         }catch (e:Throwable){
             e.printStackTrace()
         }
         AppUtils.runOnUiThread {
-            MessageDialogFragment.create(content).also { dialog ->
+            MessageDialogFragment.newInstance(content).also { dialog ->
                 dialog.show(presenter.getApiView()?.getPSupportFragmentManager()!!, "signPersonalMessage");
                 dialog.onConfirm = {
                     val wallet = getWallet()
@@ -358,7 +359,7 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
                                 val subject = ReplaySubject.create<String>()
                                 Observable.create<String> {
                                     signPersonalMessageWithPassword(wallet, password, this@ETHScatterJsInterface, data, it)
-                                }.subscribeOn(Dispatchers.computeDispatcher)
+                                }.subscribeOn(Schedulers.computation())
                                     .subscribe(subject)
                                 subject.subscribe(
                                         { onSignResponse(this@ETHScatterJsInterface, id, it) },
@@ -385,7 +386,7 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
          }
         logETH(data)
         AppUtils.runOnUiThread {
-            MessageDialogFragment.create(data).also { dialog ->
+            MessageDialogFragment.newInstance(data).also { dialog ->
                 dialog.show(presenter.getApiView()?.getPSupportFragmentManager()!!, "signTypedMessage");
                 dialog.onConfirm = {
                     val wallet = getWallet()
@@ -399,7 +400,7 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
                                 Observable.create<String> {
                                     signTypedMessageWithPassword(wallet, password, this@ETHScatterJsInterface, it)
                                 }
-                                    .subscribeOn(Dispatchers.computeDispatcher)
+                                    .subscribeOn(Schedulers.computation())
                                     .subscribe(subject)
                                 subject.subscribe(
                                         { onSignResponse(this@ETHScatterJsInterface, id, it) },
@@ -452,7 +453,7 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
                     e.printStackTrace()
                     null
                 }
-                val gasInfo = response?.let { ImageLoader.unwrap(it) }
+                val gasInfo = response?.dataOrNull()
                 val maxResp = gasInfo?.list?.getOrNull(1)
                 val suggestedMaxFeePerGas =
                     maxResp?.suggestedMaxFeePerGas?.toBigIntegerOrNull() ?: BigInteger.ZERO
@@ -513,7 +514,7 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
             observableEmitter.onComplete()
         }
 
-        observable.subscribeOn(Dispatchers.computeDispatcher)
+        observable.subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { onSignTransactionReady(this, id, it) },
@@ -690,7 +691,7 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
             if (!tokenSymbol.isNullOrBlank() && !tokenDecimals.isNullOrBlank()) {
                 BlockTipsDialog(
                     ethScatterJsJsInterface.presenter.getApiView()?.getContext()!!,
-                    ethScatterJsJsInterface.presenter.getApiView()?.url!!
+                    ethScatterJsJsInterface.presenter.getApiView()?.getUrl()!!
                 ) {
                     ethScatterJsJsInterface.showConfirmEthSignTransactionDialog(id, response)
                 }.show()
