@@ -13,4 +13,11 @@ public class ShadowLayout extends FrameLayout {
     public ShadowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    private int shadowColor;
+
+    /** Keeps the colour for the shadow this stand-in does not draw. */
+    public void setShadowColor(int color) {
+        shadowColor = color;
+    }
 }

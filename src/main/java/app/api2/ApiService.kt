@@ -2,6 +2,7 @@ package app.api2
 
 import app.api.ApiCall
 import com.google.gson.JsonObject
+import io.reactivex.Observable
 import com.soldedex.iso.dbcore.table.record.ExchangeBean
 import com.soldedex.iso.dbcore.table.record.TickerBean
 import com.soldedex.iso.dbcore.table.record.TickerPage
@@ -588,4 +589,22 @@ interface ApiService {
         @Query("twitter") twitter: String,
         @Query("wechat") wechat: String
     ): ApiCall<ApiResponse<BaseRes<Void>>>
+
+    /** [getScoreConfigs] as the stream the score-record screen subscribes to (a default method: no call adapter). */
+    fun getScoreConfig(): Observable<ApiResponse<BaseRes<MutableList<ScoreTypeBean>>>> = getScoreConfigs().toObservable()
+
+    /** Deletes the account's own comment on the DApp [appId]; the same form fields as [getDAppDetail]. */
+    @POST("dappstore/api/app/comment/delete")
+    @FormUrlEncoded
+    fun deleteComment(
+        @Field("appId") appId: Int,
+        @Field("account") account: String,
+        @Field("chainType") chainType: String
+    ): ApiCall<ApiResponse<BaseRes<Void>>>
+
+    /** The WAX account's tokens: the name the EOS assets screen calls [getWaxAccountTokens] by. */
+    fun getWaxTokens(account: String): ApiCall<ApiResponse<JsonObject>> = getWaxAccountTokens(account)
+
+    /** The account's tokens on an EOS-like chain: the name the EOS assets screen calls [queryEosAccountTokens] by. */
+    fun getTokens(chainName: String, body: String): ApiCall<ApiResponse<JsonObject>> = queryEosAccountTokens(chainName, body)
 }

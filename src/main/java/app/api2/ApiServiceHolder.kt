@@ -24,4 +24,7 @@ object ApiServiceHolder {
 
     @JvmStatic
     fun getApiService(): ApiService = apiService
+
+    @JvmStatic
+    fun getInstance(): ApiService = apiService
 }

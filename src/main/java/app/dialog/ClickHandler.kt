@@ -19,7 +19,7 @@ import io.solvotec.application.view.sollaza.activity.VoteIncomeActivity
 import io.solvotec.application.view.iost.activity.FrozenAssetsActivity
 import io.solvotec.auth.activity.AuthActivity
 import io.solvotec.auth.activity.AuthKnowActivity
-import storage.FileUtil
+import app.wallet.flash.AmountFormatUtil
 import wallet.AssetsFragment
 import wallet.FindFragment
 import wallet.NetworkHintLoader
@@ -117,7 +117,7 @@ class ClickHandler(val target: Any, val type:Int, ) : View.OnClickListener {
             }
             15->(target as AuthActivity).apply {
                 val intent = Intent(this, CameraActivity::class.java)
-                intent.putExtra("outputFilePath", FileUtil.getSaveFile(application).absolutePath)
+                intent.putExtra("outputFilePath", AmountFormatUtil.getOutputFile(application).absolutePath)
                 intent.putExtra("contentType", "IDCardFront")
                 startActivityForResult(intent, cameraRequestCode)
             }

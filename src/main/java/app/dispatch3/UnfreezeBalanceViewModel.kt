@@ -12,7 +12,7 @@ import app.api2.TronServiceFactory
 import com.soldedex.iso.netcore.bean.tron.bean.BodyGetDelegatedResource
 import com.soldedex.iso.netcore.bean.tron.bean.BodyGetDelegatedResourceAccountIndex
 
-internal class UnfreezeBalanceViewModel(application: Application) : BaseViewModel(application) {
+class UnfreezeBalanceViewModel(application: Application) : BaseViewModel(application) {
     var delegations = MutableLiveData<List<DelegatedInfo>>()
     var wallet: WalletTable? = null
 

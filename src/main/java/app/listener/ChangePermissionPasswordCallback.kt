@@ -56,7 +56,7 @@ class ChangePermissionCoroutine(private val activity: ModifyPermissionActivity,
         val walletTable = activity.mWalletTable
         val rpcUrl = walletTable.network.rpcUrl?.toUrl()
         // Throws when the activity has no walletDataTable.
-        val priKey = CryptHelper.decrypt(activity.walletDataTable?.getData()!!, secKey)
+        val priKey = CryptHelper.decrypt(activity.walletDataTable?.data!!, secKey)
         // IOST path. The revoke always runs first. The add runs only if the entered key is in the
         // permission and the revoke succeeded. The local key is stored only after both succeed.
         if (walletTable.networkId == Network.IOST.id) {

@@ -28,7 +28,7 @@ class EthAccelerateObserver(val activity: EthTransactionAccelerateActivity, val 
                 activity.binding.tvFee.text = gas.fee
                 // EIP-1559 shows the gas limit with the max fee. Legacy shows the gas limit with
                 // the gas price.
-                if (gas.isEip1559) {
+                if (gas.isEIP1559) {
                     activity.binding.tvGasDetail.text = activity
                         .getString(
                             R.string.transfer_label_eip1559_gas_detail_txt,

@@ -25,7 +25,7 @@ class EthCancelGasObserver(
             }
             activity.binding.k.text = ethTransferGasViewBean.fee
             // EIP-1559 details pair the gas limit with max fee, legacy ones with gas price.
-            if (ethTransferGasViewBean.isEip1559) {
+            if (ethTransferGasViewBean.isEIP1559) {
                 activity.binding.l.text = activity.getString(
                     R.string.transfer_label_eip1559_gas_detail_txt,
                     ethTransferGasViewBean.gasLimit, ethTransferGasViewBean.maxFee

@@ -25,7 +25,7 @@ internal class EthGasObserver(private val kind: Int, private val activity: EthTr
         activity.binding.tvGasFee.text = ethTransferGasViewBean.fee
         // EIP-1559 shows the gas limit with the max fee. Legacy shows the gas limit with the gas
         // price.
-        if (ethTransferGasViewBean.isEip1559) {
+        if (ethTransferGasViewBean.isEIP1559) {
           activity.binding.tvGasDetail.text = activity.getString(
             R.string.transfer_label_eip1559_gas_detail_txt,
             ethTransferGasViewBean.gasLimit,

@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.soldedex.iso.uicore.widget.FontTextView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.util.AppUtils
-import ui.setupWindow
+import app.activity.BaseActivity2.Companion.applyTransparencyBar
 import app.image.ImageLoader
 import io.solvotec.application.esoProxyPay.widget.TitleBar
 import proxy.ProxyOrderViewModel
@@ -65,7 +65,7 @@ class ProxyOrderListActivity : BaseActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        window.setupWindow()
+        applyTransparencyBar(this)
 
         AppUtils.setThrottledClickListener(binding.btnBack) {
             finish()

@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.soldedex.iso.uicore.widget.FontTextView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.util.AppUtils
-import ui.setupWindow
+import app.activity.BaseActivity2.Companion.applyTransparencyBar
 import vellera.ui.VelleRaAdapter
 import io.solvotec.application.esoProxyPay.widget.BottomBar
 import io.solvotec.application.esoProxyPay.widget.TitleBar
@@ -72,7 +72,7 @@ class VelleRaHistoryActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        window.setupWindow()
+        applyTransparencyBar(this)
         AppUtils.setThrottledClickListener(binding.btnBack) {
             finish()
         }

@@ -84,7 +84,7 @@ import kotlinx.coroutines.launch
 import number.roundByMaxScale
 import app.exchange.VelleRaReq
 import status.StatusQueryBlock
-import ui.setupWindow
+import app.activity.BaseActivity2.Companion.applyTransparencyBar
 import viewclick.onAnyClick
 import viewclick.onClick
 
@@ -332,7 +332,7 @@ class VelleRaHomeActivity : BaseBindingActivity<ActivityFlashExchangeHomeBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        window.setupWindow()
+        applyTransparencyBar(this)
         binding.btnBack.onClick {
             finish()
         }

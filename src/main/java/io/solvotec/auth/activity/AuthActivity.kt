@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import authbinding.AuthActivityBinding
 import app.activity.BaseActivity2
-import storage.FileUtil
+import app.wallet.flash.AmountFormatUtil
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.baidu.idl.face.platform.FaceSDKManager
 import com.baidu.ocr.sdk.OCR
@@ -138,7 +138,7 @@ class AuthActivity : BaseActivity2() {
             // tells the sides apart.
             intent.putExtra(
                 CameraActivity.KEY_OUTPUT_FILE_PATH,
-                FileUtil.getSaveFile(applicationContext).absolutePath
+                AmountFormatUtil.getOutputFile(applicationContext).absolutePath
             )
             intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_ID_CARD_FRONT)
             startActivityForResult(intent, cameraRequestCode)
@@ -147,7 +147,7 @@ class AuthActivity : BaseActivity2() {
             val intent = Intent(this, CameraActivity::class.java)
             intent.putExtra(
                 CameraActivity.KEY_OUTPUT_FILE_PATH,
-                FileUtil.getSaveFile(applicationContext).absolutePath
+                AmountFormatUtil.getOutputFile(applicationContext).absolutePath
             )
             intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_ID_CARD_BACK)
             startActivityForResult(intent, cameraRequestCode)
@@ -395,7 +395,7 @@ class AuthActivity : BaseActivity2() {
         if (requestCode == cameraRequestCode && resultCode == RESULT_OK) {
             data?.let {
                 val contentType: String? = it.getStringExtra("contentType")
-                val filePath = FileUtil.getSaveFile(applicationContext).absolutePath
+                val filePath = AmountFormatUtil.getOutputFile(applicationContext).absolutePath
                 if (!TextUtils.isEmpty(contentType)) {
                     if ("IDCardFront" == contentType) {
                         recognizeIdCard("front", filePath)

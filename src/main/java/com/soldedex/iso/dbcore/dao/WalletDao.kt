@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Transaction
+import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.table.WalletTable
 
 /**
@@ -76,4 +77,10 @@ interface WalletDao : BaseDao<WalletTable> {
      */
     @Query("DELETE FROM tb_wallet WHERE id = :walletId")
     fun deleteByWalletId(walletId: Int): Int
+
+    /**
+     * The wallet in use ([DBHelper.nowWalletId]); throws while none is chosen. A default method, so the
+     * first commit's WalletDao_Impl needs no member for it.
+     */
+    fun getSelectedWallet(): WalletTable = getById(DBHelper.getInstance().nowWalletId)!!
 }

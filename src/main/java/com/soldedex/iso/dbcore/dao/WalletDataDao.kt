@@ -78,4 +78,10 @@ interface WalletDataDao : BaseDao<WalletDataTable> {
         super.upsert(t)
     }
 
+
+    /** The wallet's row with the strongest key: owner, else active, else any row (null when it has none). */
+    fun getHighestPermission(walletId: Int): WalletDataTable? =
+        getWalletDataByWalletIdAndPermission(walletId, "owner")
+            ?: getWalletDataByWalletIdAndPermission(walletId, "active")
+            ?: getByWalletId(walletId)?.firstOrNull()
 }

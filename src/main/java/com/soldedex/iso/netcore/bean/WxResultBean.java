@@ -5,11 +5,16 @@ import android.os.Parcelable;
 
 /** The WeChat Pay order of a FrenchPayResult: the fields the WeChat pay request is built from. */
 public class WxResultBean implements Parcelable {
+    private String appId;
     private String partnerId;
     private String prepayId;
     private String nonceStr;
     private String timeStamp;
     private String sign;
+
+    public String getAppId() {
+        return appId;
+    }
 
     public String getPartnerId() {
         return partnerId;
@@ -32,6 +37,7 @@ public class WxResultBean implements Parcelable {
     }
 
     protected WxResultBean(Parcel in) {
+        appId = in.readString();
         partnerId = in.readString();
         prepayId = in.readString();
         nonceStr = in.readString();
@@ -41,6 +47,7 @@ public class WxResultBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(appId);
         dest.writeString(partnerId);
         dest.writeString(prepayId);
         dest.writeString(nonceStr);

@@ -386,7 +386,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
         }
 
         //m/44'/194'/0'/0/0
-        var masterPrivateKey = HDKeyDerivation.createMasterPrivateKey(seed.a)
+        var masterPrivateKey = HDKeyDerivation.createMasterPrivateKey(seed.seedBytes)
         pathArray = Arrays.copyOfRange(pathArray, 1, pathArray.size)
         var i = 0
         val l = pathArray.size

@@ -33,15 +33,15 @@ import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import app.wallet.flash.AmountFormatUtil
 import app.image.ImageLoader
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.BackpressureStrategy
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.core.FlowableEmitter
-import io.reactivex.rxjava3.core.FlowableOnSubscribe
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.ObservableEmitter
-import io.reactivex.rxjava3.core.ObservableOnSubscribe
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.schedulers.Schedulers
 import app.log.ErrorLogBody
 import app.dialog2.DialogManager
 import org.web3j.crypto.Credentials
@@ -96,7 +96,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
 
     private fun loadWallet(e: ObservableEmitter<WalletTable>) {
         //当前钱包
-        val walletTable = androidx.constraintlayout.core.state.g_2.c(DBHelper, DBHelper.instance.walletDao())
+        val walletTable = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
         walletTable?.queryWalletData()
         walletTable?.queryNetwork()
         walletTable?.network?.queryRpcUrl()
@@ -112,7 +112,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
     }
 
     private fun showWallet(wallet: WalletTable) {
-        view?.setWallet(wallet)
+        view?.wallet = wallet
     }
 
     private fun logWalletError(e: Throwable) {
@@ -194,7 +194,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                 //解密keystore，生成 privateKey
                 val privateKey = view?.wallet?.walletData?.get(0)?.data!!
                 val decryptPrivateKeyToData = CryptHelper.decrypt(privateKey, password)
-                val result = ECKeyPair.create(org.web3j.utils.Numeric.c(org.web3j.utils.Numeric.f(decryptPrivateKeyToData)))
+                val result = ECKeyPair.create(org.web3j.utils.Numeric.toBigInt(org.web3j.utils.Numeric.cleanHexPrefix(decryptPrivateKeyToData)))
                 credentials = Credentials.create(result)
                 //初始化web3j
                 web3j = Web3j.build(HttpService(view?.wallet?.network?.rpcUrl?.toUrl()))
@@ -345,7 +345,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                             .uploadTradeRecord(sendTransaction.transactionHash, chain, credentials?.address!!,
                                     edTeansferRemarks!!, contractName, amount!!, customData
                                     ?: "", body)
-                            .d()
+                            .execute()
                 } catch (throwable: Throwable) {
                     throwable.printStackTrace()
                 }
@@ -448,7 +448,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
      * */
     private fun showPasswordError(throwable: Throwable) {
         DialogManager.getInstance().dismissByTag("test")
-        androidx.constraintlayout.core.state.g_2.i(ToastHelper, R.string.http_transfer_fail, null, 0, 14, throwable)
+        run { ToastHelper.getInstance().show(R.string.http_transfer_fail); throwable.printStackTrace() }
         val accountName = view?.wallet?.accountName
         val message = throwable.message
         val writer = StringWriter()

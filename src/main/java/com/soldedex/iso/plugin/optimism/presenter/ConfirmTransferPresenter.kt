@@ -131,7 +131,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
         view?.gettvConfurmPayee()?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.5f)
         view?.getbtnConfurmConfirm()?.setOnClickListener {
             //系统密码或者指纹密码校验 并且去获取隐私密钥解密
-            BiometricPasswordHelper.verify(
+            BiometricPasswordHelper.authenticateSafely(
                 view?.getFragmentManagerMethod(),
                 object : BiometricPasswordHelper.PasswordListener {
                     @SuppressLint("CheckResult")
@@ -222,7 +222,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
             }
             // The nonce is fetched before sending. If it is null, a failure bean is emitted and
             // nothing is sent. That path returns early, so it completes the emitter itself.
-            val nonce = eth?.getNonce()
+            val nonce = eth?.getPendingNonce()
             if (nonce == null) {
                 bean.isSuccess = false
                 bean.contentHint = AppUtils.app.getString(R.string.transfer_get_nonce_error)
@@ -312,7 +312,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                     // This call is synchronous on the io thread. Any failure is only printed,
                     // because the transaction has already been broadcast and still counts as sent.
                     try {
-                        ApiServiceHolder.getApi().submitTransaction(
+                        ApiServiceHolder.getApiService().uploadTradeRecord(
                             ordaer.transactionHash,
                             chainName,
                             credentials?.address!!,
@@ -350,7 +350,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
         } else {
             ToastHelper.getInstance().show(bean.contentHint)
             // Failed sends are reported with the whole result bean serialised to JSON.
-            AlfredService.report(
+            AlfredService.start(
                 ErrorLogBody(
                     "ConfirmTransferPresenter",
                     "getTransferAccounts",
@@ -436,19 +436,13 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
      */
     private fun logTokenError(e: Throwable) {
         DialogManager.getInstance().dismiss("test")
-        androidx.constraintlayout.core.state.g_2.i(
-            ToastHelper.Companion,
-            R.string.http_transfer_fail,
-            null,
-            0,
-            14,
-            e
-        )
+        ToastHelper.getInstance().show(R.string.http_transfer_fail)
+        e.printStackTrace()
         val accountName = view?.wallet?.accountName
         val message = e.message
         val writer = StringWriter()
         e.printStackTrace(PrintWriter(writer))
-        AlfredService.report(
+        AlfredService.start(
             ErrorLogBody(
                 "ConfirmTransferPresenter",
                 "PasswordListener",
@@ -491,10 +485,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
      */
     private fun subscribeWallet(it: ObservableEmitter<WalletTable>) {
         val companion = DBHelper.Companion
-        val wallet = androidx.constraintlayout.core.state.g_2.c(
-            companion,
-            DBHelper.instance.walletDao()
-        )?.apply {
+        val wallet = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)?.apply {
             queryWalletData()
             queryNetwork()
             network?.queryRpcUrl()
@@ -510,7 +501,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
 
     private fun showWallet(presenter: ConfirmTransferPresenter, it: WalletTable) {
         presenter.apply {
-            view?.setWallet(it)
+            view?.wallet = it
         }
     }
 

@@ -97,10 +97,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
     fun getWallet() {
         val subject = ReplaySubject.create<WalletTable>()
         val observable = Observable.create(ObservableOnSubscribe<WalletTable> { emitter ->
-            val walletTable = androidx.constraintlayout.core.state.g_2.c(
-                DBHelper.Companion,
-                DBHelper.instance.walletDao()
-            )
+            val walletTable = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
             // These queries fill the wallet data, network and rpc URL on the io thread. The
             // confirm click later reads walletData[0] and network.rpcUrl through view?.wallet.
             walletTable?.queryWalletData()
@@ -119,7 +116,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
             .observeOn(AndroidSchedulers.mainThread())
 
         rxSubscriber.subscribe(
-            { view?.setWallet(it) },
+            { view?.wallet = it },
             { it.printStackTrace() }
         )
     }
@@ -187,7 +184,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                 override fun password(password: String) {
                     // The dialog is tagged "test", and both the result handler and the error
                     // handler dismiss it by that same tag.
-                    LoadingDialog(view?.getContext(), "test").showDialog()
+                    LoadingDialog(view?.getContext(), "test").show()
 
                     // The first walletData entry is decrypted with the entered password, and the
                     // hex result is read as one unsigned integer, which is the private key for the
@@ -229,7 +226,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                             // in the saved record. If it is null, the flow ends with a failed bean
                             // rather than an error, so the user sees the nonce message through the
                             // normal failure toast.
-                            val nonce = eth?.getNonce()
+                            val nonce = eth?.getPendingNonce()
                             if (nonce == null) {
                                 bean.isSuccess = false
                                 bean.contentHint = AppUtils.app.getString(R.string.transfer_get_nonce_error)
@@ -319,7 +316,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                                     // that is already on chain from being shown as a failed
                                     // transfer.
                                     try {
-                                        ApiServiceHolder.getService().uploadTransaction(
+                                        ApiServiceHolder.getApiService().uploadTradeRecord(
                                             ordaer.transactionHash,
                                             chainName,
                                             credentials?.address!!,
@@ -417,7 +414,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                             // The hint here is either the nonce message or the chain error, and
                             // the whole bean is reported as JSON.
                             ToastHelper.getInstance().show(bean.contentHint)
-                            AlfredService.report(
+                            AlfredService.start(
                                 ErrorLogBody(
                                     "ConfirmTransferPresenter",
                                     "getTransferAccounts",
@@ -438,12 +435,12 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                         DialogManager.getInstance().dismiss("test")
                         // Exceptions thrown inside the emitter arrive here rather than as a failed
                         // bean. The stack trace is flattened into a string for the report.
-                        androidx.constraintlayout.core.state.g_2.i(ToastHelper.Companion, R.string.http_transfer_fail, null, 0, 14, e)
+                        run { ToastHelper.getInstance().show(R.string.http_transfer_fail); e.printStackTrace() }
                         val message = e.message
                         val writer = StringWriter()
                         e.printStackTrace(PrintWriter(writer))
                         val stackTrace = writer.toString()
-                        AlfredService.report(
+                        AlfredService.start(
                             ErrorLogBody(
                                 "ConfirmTransferPresenter",
                                 "PasswordListener",

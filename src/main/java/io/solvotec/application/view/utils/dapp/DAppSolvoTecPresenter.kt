@@ -18,7 +18,7 @@ import app.prefs.PreferenceStore
 import app.util.dataOrNull
 import app.router.Router
 import io.reactivex.schedulers.Schedulers
-import app.secure.KeyUtils
+import app.wallet.flash.AmountFormatUtil
 import io.reactivex.Observable as Stream
 import app.stream.StreamObserver
 import io.reactivex.ObservableOnSubscribe as StreamSource
@@ -334,9 +334,9 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
                         sb.append("&$key=${map[key]}")
                     }
                 }
-                sb.append("${if (sb.isEmpty()) "" else "&"}timeStamp=${System.currentTimeMillis()}&random=${KeyUtils.randomNumber()}&UUID=${AppUtils.getDeviceUuid()}")
+                sb.append("${if (sb.isEmpty()) "" else "&"}timeStamp=${System.currentTimeMillis()}&random=${AmountFormatUtil.randomValue()}&UUID=${AppUtils.getDeviceUuid()}")
                 Logger2.log("buildRequestForm", sb.toString())
-                val aesKeyString = KeyUtils.aesKey()
+                val aesKeyString = AmountFormatUtil.aesKey()
                 val encryptBodyString = AesUtil.encrypt(sb.toString(), aesKeyString)
                 val clientPrivateKey = aesKeyString.toByteArray(Charsets.UTF_8)
                 val sharedSecretKey =
