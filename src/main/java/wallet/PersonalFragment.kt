@@ -29,7 +29,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.makeramen.roundedimageview.RoundedImageView
 import app.api2.ApiServiceHolder
 import app.auth.ActivityClickListener
-import app.concurrent.Dispatchers
 import app.dialog.ClickHandler
 import app.dialog3.ToastHelper
 import app.keyexchange.KeyExchangeUtils

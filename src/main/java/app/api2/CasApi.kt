@@ -21,6 +21,9 @@ interface CasApi {
     @Headers("cache-control:no-cache")
     fun fetchAdvertisements(@Header("Accept-Language") language: String): ApiCall<ApiResponse<BaseRes<List<AdvertisementBean>>>>
 
+    /** [fetchAdvertisements] under the name the start (AppInitUtils) calls it by. */
+    fun getAdvertisement(language: String): ApiCall<ApiResponse<BaseRes<List<AdvertisementBean>>>> = fetchAdvertisements(language)
+
     /**
      * Although this is a POST, all three values travel as query parameters and none go in a body.
      */

@@ -3,14 +3,14 @@ package app.dispatch3
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.tron.BaseViewModel
-import app.wallet4.EventRouter
+import io.reactivex.functions.Consumer
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.netcore.bean.tron.bean.ResourceResponse
 import java.math.BigDecimal
 import io.reactivex.Observable
 
-internal class FreezeBalanceViewModel(application: Application) : BaseViewModel(application) {
+class FreezeBalanceViewModel(application: Application) : BaseViewModel(application) {
     var wallet: WalletTable? = null
 
     var balance = MutableLiveData<BigDecimal>()
@@ -45,7 +45,7 @@ internal class FreezeBalanceViewModel(application: Application) : BaseViewModel(
             ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
-                    EventRouter(this, 7),
+                    Consumer<Boolean> { hideState() },
                     ErrorOrSuccessConsumer(
                         viewModel = this,
                         kind = 1

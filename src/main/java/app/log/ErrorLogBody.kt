@@ -30,6 +30,15 @@ class ErrorLogBody(
     val errorMsg: String? = null
 ) : Parcelable {
 
+    /** The same report under the argument names the OKEx confirm presenter passes. */
+    constructor(
+        className: String?, method: String?, data: String? = null, stackTrace: String? = null,
+        accountName: String?, tokenName: String?, tokenAddress: String?, message: String? = null
+    ) : this(
+        executeFileName = className, executeMethodName = method, returnResult = data, trace = stackTrace,
+        chainAccount = accountName, symbol = tokenName, contract = tokenAddress, errorMsg = message
+    )
+
     /**
      * Includes every field, so the text grows with trace and returnResult.
      */

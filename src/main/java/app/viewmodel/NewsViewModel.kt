@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import app.api2.ApiServiceHolder
 import app.tron.BaseViewModel
 import com.soldedex.iso.netcore.bean.NewsBean
-import app.dispatch.CallbackDispatcher2
+import app.util.dataOrNull
 import app.wallet4.errorPrinterA
 
 class NewsViewModel(application: Application) : BaseViewModel(application){
@@ -24,7 +24,17 @@ class NewsViewModel(application: Application) : BaseViewModel(application){
         addSubscription(ApiServiceHolder.getApiService().getNewsFlashes(pageIndex, 20).toObservable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CallbackDispatcher2(this, action, 25),errorPrinterA,Functions.EMPTY_ACTION,Functions.emptyConsumer()))
+            .subscribe({ onNewsLoaded(action, it.dataOrNull()) },errorPrinterA,Functions.EMPTY_ACTION,Functions.emptyConsumer()))
     }
 
+    /**
+     * A news page (the merged CallbackDispatcher2 kind 25, written here): "refresh" replaces newsList, any other action
+     * fills latestNews; the page index and the has-more flag come from the page. No page changes nothing.
+     */
+    private fun onNewsLoaded(action: String, bean: com.soldedex.iso.netcore.bean.NewsPageBean?) {
+        if (bean == null) return
+        pageIndex = bean.pageNum
+        bean.list?.let { if (action == "refresh") newsList.value = it else latestNews.value = it }
+        isLoading.postValue(bean.hasNextPage)
+    }
 }

@@ -13,7 +13,7 @@ class RecordLongClickListener(private val adapter: LockUpActivity.RecordAdapter,
 
         // Runs in the activity's lifecycle scope, so it is cancelled when the activity is
         // destroyed.
-        adapter.activity.lifecycleScope.launch(block = ShowContactDialogCoroutine(adapter.activity, record))
+        adapter.activity.lifecycleScope.launch { ShowContactDialogCoroutine(adapter.activity, record).show() }
 
         // Consumes the long press, so no click follows it.
         return true

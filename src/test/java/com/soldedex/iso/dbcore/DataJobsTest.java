@@ -12,6 +12,7 @@ import app.prefs.PreferenceStore;
 import app.util.AppUtils;
 import backend.BackendStandIn;
 import com.orhanobut.hawk.Hawk;
+import com.soldedex.iso.dbcore.table.WalletDataTable;
 import com.soldedex.iso.dbcore.table.WalletTable;
 import com.soldedex.iso.netcore.api3.ApiResponse;
 
@@ -56,6 +57,11 @@ public class DataJobsTest {
         assertNotNull(read);
         assertEquals("my wallet", read.getWalletName());
         assertEquals("account1", read.getAccountName());
+        assertEquals("account1", DBHelper.getInstance().getDb().walletDao().getSelectedWallet().getAccountName());
+
+        DBHelper.getInstance().getDb().walletDataDao().insert(new WalletDataTable(0, (int) id, "EOS1", "k1", "active", null, "1", false, ""));
+        DBHelper.getInstance().getDb().walletDataDao().insert(new WalletDataTable(0, (int) id, "EOS2", "k2", "owner", null, "1", false, ""));
+        assertEquals("owner", DBHelper.getInstance().getDb().walletDataDao().getHighestPermission((int) id).getPermission());
     }
 
     @Test
@@ -70,6 +76,7 @@ public class DataJobsTest {
             ApiResponse<?> response = (ApiResponse<?>) call.execute();
 
             assertTrue(response.getClass().getName(), response instanceof app.api.ApiSuccess);
+            assertEquals(2, ApiServiceHolder.getApiService().getScoreConfig().blockingFirst().quickBody().data.size());
         } finally {
             System.clearProperty("wallet.backend.url");
         }

@@ -47,6 +47,16 @@ data class NewsBean(
         return sdf.format(Date(releaseTime))
     }
 
+    /** The readers' property forms of [getGroupName], [getDateTime] and the call form of [imageUrl]. */
+    @get:JvmName("groupNameValue")
+    val groupName: String get() = getGroupName()
+
+    @get:JvmName("dateTimeValue")
+    val dateTime: String get() = getDateTime()
+
+    @JvmName("imageUrlValue")
+    fun getImageUrl(): String? = imageUrl
+
     override fun toString(): String {
         return "NewsBean(title='$title', source='$source', content='$content', releaseTime=$releaseTime, imageUrl=$imageUrl, category='$category', categoryTheme='$categoryTheme')"
     }

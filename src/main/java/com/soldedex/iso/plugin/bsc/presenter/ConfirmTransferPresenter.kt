@@ -31,13 +31,13 @@ import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import app.util.AppUtils
 import app.image.ImageLoader
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.BackpressureStrategy
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.schedulers.Schedulers
-import io.reactivex.rxjava3.subjects.ReplaySubject
-import loading.LoadingManager
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.ReplaySubject
+import app.dialog2.DialogManager as LoadingManager
 import app.log.ErrorLogBody
 import org.web3j.crypto.Credentials
 import org.web3j.crypto.ECKeyPair
@@ -45,7 +45,7 @@ import org.web3j.crypto.transaction.type.TransactionType
 import org.web3j.protocol.Web3j
 import org.web3j.protocol.http.HttpService
 import org.web3j.utils.Numeric
-import util.AppGlobals
+import app.util.AppUtils as AppGlobals
 import app.util.TextFormatter
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -129,7 +129,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
         // toPlainString after stripTrailingZeros avoids exponent notation, e.g. 0.00021000 is
         // shown as 0.00021. A miner value that is not numeric throws here.
         getView()?.gettvConfurmRemarks()?.text =
-            AppUtils.dpToPx(miner!!.toDouble(), 10)
+            app.wallet.flash.AmountFormatUtil.toScaledDecimal(miner!!.toDouble(), 10)
                 .stripTrailingZeros().toPlainString() + " " + Token.BSC.symbol //gas费
 
         // Shown only when the amount that arrives is smaller than the entered money
@@ -143,7 +143,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
         }
         // Only null falls back to the default icon; an empty string is still passed to the loader.
         if (tokenIcon != null) {
-            ImageLoader.loadImage(
+            ImageLoader.load(
                     tokenIcon!!,
                     getView()?.getivConfurmIcon()
             )
@@ -168,7 +168,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
         //确认转账
         getView()?.getbtnConfurmConfirm()?.setOnClickListener {
             //弹出输入框
-            BiometricPasswordHelper.showPasswordDialog(getView()?.getFragmentManagerMethod(), object : PasswordListener {
+            BiometricPasswordHelper.authenticateSafely(getView()?.getFragmentManagerMethod(), object : PasswordListener {
                 override fun cancel() {}
 
                 @SuppressLint("CheckResult")
@@ -207,7 +207,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                         // the server extras, so all three carry the same value. A null nonce ends
                         // the stream with a normal failure item, which the success callback
                         // reports under "getTransferAccounts".
-                        val nonce = eth?.getNonce()
+                        val nonce = eth?.getPendingNonce()
                         if (nonce == null) {
                             bean.isSuccess = false
                             bean.contentHint = AppGlobals.getApp().getString(R.string.transfer_get_nonce_error)
@@ -284,7 +284,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                                 // A submit failure is only printed, so a transaction that was
                                 // already broadcast is still shown as successful.
                                 try {
-                                    ApiServiceHolder.getInstance().submitTransaction(
+                                    ApiServiceHolder.getApiService().uploadTradeRecord(
                                             ordaer.transactionHash,
                                             chainName,
                                             credentials?.address!!,
@@ -325,7 +325,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                                             DialogInterface.OnDismissListener { openTransferRecord() })
                                 } else {
                                     ToastHelper.getInstance().show(bean.contentHint)
-                                    AlfredService.report(ErrorLogBody(
+                                    AlfredService.start(ErrorLogBody(
                                             "ConfirmTransferPresenter", "getTransferAccounts",
                                             AppGlobals.gson.toJson(bean), null, null, null, null, null,
                                             getView()?.wallet?.accountName, getTokenName(), getTokenAddress(), null
@@ -338,7 +338,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                                 val message = e.message
                                 val writer = StringWriter()
                                 e.printStackTrace(PrintWriter(writer))
-                                AlfredService.report(ErrorLogBody(
+                                AlfredService.start(ErrorLogBody(
                                         "ConfirmTransferPresenter", "PasswordListener",
                                         null, writer.toString(), null, null, null, null,
                                         accountName, getTokenName(), getTokenAddress(), message
@@ -500,7 +500,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
         // the query finishes first.
         val walletSubject = ReplaySubject.create<WalletTable>()
         Observable.create<WalletTable> { emitter ->
-            val table = DBHelper.getInstance().db.walletDao().getSelectedWallet()
+            val table = DBHelper.getInstance().db.walletDao().getById(DBHelper.instance.nowWalletId)
             table?.queryWalletData()
             table?.queryNetwork()
             table?.network?.queryRpcUrl()
@@ -517,7 +517,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
         walletSubject.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ table ->
-                    getView()?.setWallet(table)
+                    getView()?.wallet = table
                 }, { e ->
                     e.printStackTrace()
                 })

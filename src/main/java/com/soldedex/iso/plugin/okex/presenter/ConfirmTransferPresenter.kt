@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import app.api2.ApiServiceHolder
-import app.biometric.PasswordHelperHolder
+import app.biometric.BiometricPasswordHelper as PasswordHelperHolder
 import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import app.log.ErrorLogBody
@@ -29,8 +29,8 @@ import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.util.PageTokenAccountNameFormatUtil
 import com.soldedex.iso.plugin.base.view.IConfirmTransferView
 import app.util.TextFormatter
-import common.app
-import common.gson
+import app.util.AppUtils.app
+import app.util.AppUtils.gson
 import app.dialog2.DialogManager
 import app.wallet.flash.AmountFormatUtil
 import app.image.ImageLoader
@@ -75,10 +75,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
         val subject = ReplaySubject.create<WalletTable>()
         val scheduler = Schedulers.io()
         androidx.camera.core.impl.h_2.g(io.reactivex.Observable.create<WalletTable> { emitter ->
-            val walletTable = androidx.constraintlayout.core.state.g_2.c(
-                DBHelper.Companion,
-                DBHelper.instance.walletDao()
-            )
+            val walletTable = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
             walletTable?.let {
                 it.queryWalletData()
                 it.queryNetwork()
@@ -100,7 +97,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
     }
 
     private fun setWalletToView(it: WalletTable?) {
-        view?.setWallet(it!!)
+        view?.wallet = it!!
     }
 
     @SuppressLint("SetTextI18n")
@@ -163,7 +160,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
     }
 
     private fun onConfirmClick(v: View) {
-        PasswordHelperHolder.show(view?.getFragmentManagerMethod(), object : PasswordHelperHolder.PasswordListener {
+        PasswordHelperHolder.authenticateSafely(view?.getFragmentManagerMethod(), object : PasswordHelperHolder.PasswordListener {
 
             @SuppressLint("CheckResult")
             override fun password(password: String) {
@@ -172,7 +169,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                 val data = wallet?.walletData?.get(0)?.data
                 // The entered password decrypts the first walletData entry into the signing key.
                 // Credentials and the client are rebuilt on every confirm.
-                val keyValue = org.web3j.utils.Numeric.c(org.web3j.utils.Numeric.f(CryptHelper.decrypt(data!!, password)))
+                val keyValue = org.web3j.utils.Numeric.toBigInt(org.web3j.utils.Numeric.cleanHexPrefix(CryptHelper.decrypt(data!!, password)))
                 credentials = org.web3j.crypto.Credentials.create(ECKeyPair.create(keyValue))
                 web3j = Web3j.build(HttpService(view?.wallet?.network?.rpcUrl?.toUrl()))
                 eth = ETHCoin(credentials, web3j)
@@ -206,7 +203,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                 // The nonce is fetched before signing. A null nonce ends the flow with a failure
                 // bean and nothing is sent. The same nonce is passed in params and stored in the
                 // record and upload extras.
-                val nonce = eth?.getNonce()
+                val nonce = eth?.getPendingNonce()
                 if (nonce == null) {
                     bean.isSuccess = false
                     bean.contentHint = app.getString(R.string.transfer_get_nonce_error)
@@ -298,7 +295,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                         // An upload failure is caught and only printed, so the transfer still
                         // reports success. The transaction was already sent by this point.
                         try {
-                            ApiServiceHolder.get().uploadTransaction(
+                            ApiServiceHolder.getApiService().uploadTradeRecord(
                                 order.transactionHash,
                                 chainName,
                                 credentials?.address!!,
@@ -307,7 +304,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                                 getAmount()!!,
                                 customData ?: "",
                                 extra
-                            ).d()
+                            ).execute()
                         } catch (e: Throwable) {
                             e.printStackTrace()
                         }
@@ -339,7 +336,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                 } else {
                     ToastHelper.getInstance().show(bean.contentHint)
                     // A failed send is reported with the whole result bean as JSON.
-                    AlfredService.report(
+                    AlfredService.start(
                         ErrorLogBody(
                             className = "ConfirmTransferPresenter",
                             method = "getTransferAccounts",
@@ -361,7 +358,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                 }
                 val subject = ReplaySubject.create<Int>()
                 val scheduler = Schedulers.io()
-                gb.j<Int>(
+                io.reactivex.internal.operators.observable.ObservableFilter<Int>(
                     androidx.camera.core.impl.h_2.g(
                         io.reactivex.Observable.create<Int> { emitter -> findTokenId(emitter) }.subscribeOn(scheduler),
                         subject,
@@ -410,14 +407,14 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
             private fun onTransferError(e: Throwable) {
                 // This uses the same "test" tag as the dialog shown on confirm.
                 DialogManager.getInstance().dismiss("test")
-                androidx.constraintlayout.core.state.g_2.i(ToastHelper.Companion, R.string.http_transfer_fail, null, 0, 14, e)
+                run { ToastHelper.getInstance().show(R.string.http_transfer_fail); e.printStackTrace() }
                 val accountName = view?.wallet?.accountName
                 val message = e.message
                 val writer = StringWriter()
                 e.printStackTrace(PrintWriter(writer))
                 // The full stack trace is sent along with the message so the failure can be
                 // traced.
-                AlfredService.report(
+                AlfredService.start(
                     ErrorLogBody(
                         className = "ConfirmTransferPresenter",
                         method = "PasswordListener",

@@ -16,7 +16,7 @@ import app.dialog2.ConfirmDialog
 import app.dialog2.DialogManager
 import app.eos.EosRpcService
 import app.eos.EosTransactionBuilder
-import eos.EosTransferHelper
+import app.eos.EosActionBuilder
 import app.eos.createAction
 import io.solvotec.dappsdk.Request
 import io.solvotec.dappsdk.Response
@@ -655,14 +655,14 @@ class DAppEOSPresenter(val presenter: DAppApiPresenter) : IDAppApiEOS {
         ) {
             val key = EosPrivateKey(data)
             val url = walletTable.network.rpcUrl!!.toUrl()
-            val transferHelper = EosTransferHelper(url, key)
+            val transferHelper = EosActionBuilder(url, key)
             val args = HashMap<String, String>()
             val amount = request.params.optString("amount")
             args["quantity"] = "$amount ${symbol.uppercase()}"
             args["memo"] = request.params.optString("memo")
             args["authorization"] = walletDataTable.permission
             args["contract"] = request.params.optString("contract")
-            val pushInfo = transferHelper.transfer(walletTable.accountName, request.params.optString("to"), args)
+            val pushInfo = (transferHelper.buildTransfer(walletTable.accountName, request.params.optString("to"), args) as EosTransactionBuilder)
                 .pushWithProxy()
             e.onNext(pushInfo)
             e.onComplete()
