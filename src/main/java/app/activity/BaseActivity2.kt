@@ -38,14 +38,7 @@ abstract class BaseActivity2 : BaseActivity() {
     fun setStatusBarColor(color: Int) = setStatusBarColor(color, this)
 
     /** [dark] gives the status bar dark icons (over a light bar), else light ones. */
-    fun setStatusBarMode(dark: Boolean) {
-        val flags = window.decorView.systemUiVisibility
-        window.decorView.systemUiVisibility = if (dark) {
-            flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-        } else {
-            flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
-        }
-    }
+    fun setStatusBarMode(dark: Boolean) = applyStatusBarMode(this, dark)
 
     /** The status bar lets the layout show through, with dark icons over it. */
     fun transparencyBar(activity: Activity) = applyTransparencyBar(activity)
@@ -58,9 +51,15 @@ abstract class BaseActivity2 : BaseActivity() {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = color
-            val light = Color.luminance(color) > 0.5f
+            applyStatusBarMode(activity, Color.luminance(color) > 0.5f)
+        }
+
+        /** [dark] gives the status bar dark icons (over a light bar), else light ones. */
+        @JvmStatic
+        fun applyStatusBarMode(activity: Activity, dark: Boolean) {
+            val window = activity.window
             val flags = window.decorView.systemUiVisibility
-            window.decorView.systemUiVisibility = if (light) {
+            window.decorView.systemUiVisibility = if (dark) {
                 flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             } else {
                 flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
