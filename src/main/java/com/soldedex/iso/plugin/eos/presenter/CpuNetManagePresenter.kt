@@ -53,7 +53,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.dialog2.DialogManager as LoadingManager
-import math.ArithUtil
+import app.wallet.flash.AmountFormatUtil as ArithUtil
 import parser.TokenBalanceParser
 import app.eos.EosRpcService as RpcHttpService
 import server.ApiResponseUtil

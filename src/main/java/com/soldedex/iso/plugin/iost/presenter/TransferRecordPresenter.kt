@@ -26,7 +26,7 @@ import app.dialog3.AddressOptionsDialog
 import app.dialog3.ToastHelper
 import app.image.ImageLoader
 import router.Router
-import util.ClickCounter
+import app.util.BleDeviceHelper as ClickCounter
 import app.util.DateFormats
 
 class TransferRecordPresenter : BaseTransferRecordPresenter() {
