@@ -14,6 +14,23 @@ class AccountPermissionChecker {
 
     private var hasWarning = false
 
+    /** True while the presenter that owns this checker is attached (WalletPresenter sets it). */
+    var isActive = false
+
+    /** Emits whether the owner is still attached; the warning itself is worked out by PermissionConsumer. */
+    fun checkPermissionWaring(walletId: Int, emitter: io.reactivex.ObservableEmitter<Boolean>) {
+        emitter.onNext(isActive)
+        emitter.onComplete()
+    }
+
+    fun onPermissionWaringChecked(checked: Boolean, dealPermissionWaring: Boolean, walletId: Int, context: android.content.Context) {
+        PermissionConsumer(dealPermissionWaring, this, walletId, context).accept(checked)
+    }
+
+    fun onPermissionWaringError(throwable: Throwable) {
+        app.listener.SwitchListener(this, 19).accept(throwable)
+    }
+
     fun recordWaring(
         table: AccountPermissionWaringTable?,
         status: PermissionStatus
