@@ -6,7 +6,7 @@ import java.util.List;
 public final class ChainTypeBackupAccount {
     public String chainType;
     public List<BackupAccount> accounts;
-    public ArrayList currAccounts = new ArrayList<>();
+    public ArrayList<BackupAccount> currAccounts = new ArrayList<>();
 
     public int getAccountCount(){
         if(null == accounts){

@@ -1,11 +1,9 @@
 package backup;
 
-import app.backup.BackupMessageRouter;
-
 import java.util.List;
 
 public final class ChainTypeBackupDownAccountInfo {
-    public BackupMessageRouter backupDownAccountInfo;
+    public BackupAccountInfo backupDownAccountInfo;
     public List<ChainTypeBackupAccount> chainTypeBackupAccounts;
     public List<ChainTypeBackupAccount> chainTypeLocalAccounts;
 

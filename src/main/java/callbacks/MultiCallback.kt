@@ -411,14 +411,14 @@ class MultiCallback(@JvmField val o: Any, @JvmField val type: Int) : CashEditTex
 
     /**
      * The incoming value is ignored. Every wallet in the captured list is inserted in one call,
-     * then a single true is returned as an Observable for use in a flatMap.
+     * then a single true is returned as a Flowable for the Flowable.flatMap that uses it.
      */
     override fun apply(t: Any): Any {
         val list = this.o as ArrayList<WalletTable>
         val dao = DBHelper.getInstance().getWalletDao()
         val tables = list.toTypedArray()
         dao.insertAll(*tables)
-        return Observable.just(true)
+        return io.reactivex.Flowable.just(true)
     }
 
     /**

@@ -10,7 +10,7 @@ import com.soldedex.iso.netcore.model.VelleRaCoin
 import vellera.dialog.CoinSelectDialog
 import io.solvotec.application.velleRa.VelleRaHomeActivity
 import java.util.ArrayList
-import app.dialog3.ToastUtil
+import app.dialog3.ToastHelper as ToastUtil
 
 @Suppress("UNCHECKED_CAST")
 class VelleRaCoinObserver(private val activity: VelleRaHomeActivity,private val kind:Int) :

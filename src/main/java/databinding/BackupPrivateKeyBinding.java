@@ -26,12 +26,17 @@ public final class BackupPrivateKeyBinding implements ViewBinding {
   @NonNull
   public final RoundTextView helpButton;
 
+  /** The same view as helpButton (id private_key_text): the private key shown. */
+  @NonNull
+  public final RoundTextView privateKeyText;
+
   public BackupPrivateKeyBinding(@NonNull RelativeLayout rootView, @NonNull AppCompatImageButton closeButton, @NonNull RoundTextView confirmButton, @NonNull RoundTextView cancelButton, @NonNull RoundTextView helpButton) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.confirmButton = confirmButton;
     this.cancelButton = cancelButton;
     this.helpButton = helpButton;
+    this.privateKeyText = helpButton;
   }
 
   @Override

@@ -7,7 +7,7 @@ package model
  */
 class AccountWrapper<G : Any, C> {
     lateinit var group: G
-    var children: List<C>? = null
+    var children: List<C> = emptyList()
     var expanded = false
     var enabled = true
     var isChecked = false
@@ -19,10 +19,13 @@ class AccountWrapper<G : Any, C> {
     var item: G
         get() = group
         set(value) { group = value }
+    var value: G
+        get() = group
+        set(value) { group = value }
     var account: G
         get() = group
         set(value) { group = value }
-    var accounts: List<C>?
+    var accounts: List<C>
         get() = children
         set(value) { children = value }
     var checked: Boolean

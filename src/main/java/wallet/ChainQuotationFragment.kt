@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
 import app.comparator.AccountComparators
-import app.comparator.SteadyData
+import app.comparator.TickerRepository as SteadyData
 import app.image.NumberFormatUtil
-import app.listener.ActionClickListener
+import app.listener.DispatchClickListener as ActionClickListener
 import app.listener.SwitchListener
 import app.listener.ViewStateObserver
 import app.tron.BaseMvpFragment
@@ -24,7 +24,7 @@ import app.ui.binding.RefreshListPanelBinding
 import app.util.AppUtils
 import app.util.CurrencySettings
 import app.wallet4.QuotationChainPresenter
-import app.wallet4.SubscribeSource
+import app.wallet4.DataLoader as SubscribeSource
 
 import com.soldedex.iso.dbcore.table.record.TickerBean
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
@@ -34,17 +34,17 @@ import com.soldedex.iso.plugin.okex.presenter.ChainAccountList
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
-import app.dispatch.PairedCallback
-import app.concurrent.SchedulerPool
+import app.dispatch.CallbackDispatcher as PairedCallback
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import v1.BaseListAdapter
-import v1.ListViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter as BaseListAdapter
+import com.chad.library.adapter.base.BaseViewHolder as ListViewHolder
 import io.reactivex.internal.functions.Functions
 
-class ChainQuotationFragment : BaseMvpFragment<BasePresenter>(), IQuotationChainView {
+class ChainQuotationFragment : BaseMvpFragment<IQuotationChainView, QuotationChainPresenter>(), IQuotationChainView {
 
-    override fun getType(): String? {
+    override val type: String? get() {
         val bundle = arguments
         return bundle?.getString("type")
     }
@@ -102,7 +102,7 @@ class ChainQuotationFragment : BaseMvpFragment<BasePresenter>(), IQuotationChain
      */
     var list = ArrayList<TickerBean>()
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): QuotationChainPresenter {
         return QuotationChainPresenter()
     }
 
@@ -112,8 +112,8 @@ class ChainQuotationFragment : BaseMvpFragment<BasePresenter>(), IQuotationChain
      * the adapter's empty view shows.
      */
     override fun getResultList(data: List<TickerBean>) {
-        binding.refreshLayout.j()
-        binding.refreshLayout.i()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMoreWithNoMoreData()
         list.clear()
         if (data.isNotEmpty()) {
             list.addAll(data)
@@ -151,18 +151,18 @@ class ChainQuotationFragment : BaseMvpFragment<BasePresenter>(), IQuotationChain
      * On failure the current list is kept unchanged.
      */
     override fun onFail(throwable: Throwable) {
-        binding.refreshLayout.k(0, false)
+        binding.refreshLayout.finishRefresh(0, false)
     }
 
     fun loadChainData() {
         val presenter = getPresenter() as QuotationChainPresenter
-        val type = getType()
+        val type = this.type
         val source = SubscribeSource(type, 4)
         // tickers are relayed through a subject whose subscription the presenter disposes
         val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
         // Results are delivered on the main thread, so the callbacks may touch views.
         Observable.create(source)
-                .subscribeOn(SchedulerPool.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subject)
         val disposable = subject.subscribe(
@@ -203,24 +203,23 @@ class ChainQuotationFragment : BaseMvpFragment<BasePresenter>(), IQuotationChain
 
         // observeSticky also delivers the last value posted before this observer registered.
         LiveEventBus
-                .get()
-                .with("appBarStateChange", Boolean::class.java)
+                .get<Any?>("appBarStateChange")
                 .observeSticky(this, DispatchingObserver(this, 27))
 
         // If tickersFor returns null, no observer is registered.
-        SteadyData.tickersFor(getType())?.observe(this, ViewStateObserver(this, 7))
+        SteadyData.tickersFor(type)?.observe(this, ViewStateObserver(this, 7))
     }
 
-    class TickerAdapter(val context: Context, var datalist: List<TickerBean>) : BaseListAdapter<TickerBean>(R.layout.item_ticker_layout, datalist) {
+    class TickerAdapter(val context: Context, var datalist: List<TickerBean>) : BaseListAdapter<TickerBean, ListViewHolder>(R.layout.item_ticker_layout, datalist) {
         override fun convert(holder: ListViewHolder, bean: TickerBean) {
             holder.setText(R.id.tvToName, bean.fromSymbol)
 
             // Only the exact setting "CNY" shows the yuan price. Every other setting shows the USD
             // price with a dollar sign.
             if ("CNY" == CurrencySettings.legalCurrency) {
-                holder.setText(R.id.tvUSD, "¥ " + NumberFormatUtil.formatDecimal(bean.currencyPrice, bean.cPrecision))
+                holder.setText(R.id.tvUSD, "¥ " + NumberFormatUtil.formatDecimal(bean.currencyPrice, bean.getCPrecision()))
             } else {
-                holder.setText(R.id.tvUSD, "$ " + NumberFormatUtil.formatDecimal(bean.currencyPriceUsd, bean.cPrecision))
+                holder.setText(R.id.tvUSD, "$ " + NumberFormatUtil.formatDecimal(bean.currencyPriceUsd, bean.getCPrecision()))
             }
 
             // Clamped to the range -999 to 999 for display only. A rate of 1500 is shown as 999
@@ -234,16 +233,16 @@ class ChainQuotationFragment : BaseMvpFragment<BasePresenter>(), IQuotationChain
             // The sign test uses the unclamped rate. Zero counts as a rise and gets a "+" prefix.
             // isUpsAndDownsEnabled swaps the rise and fall colours and icons.
             if (bean.riseRate >= 0f) {
-                holder.setTextColor(R.id.tvPrice, ContextCompat.getColor(context, if (CurrencySettings.isUpsAndDownsEnabled) R.color.color_down else R.color.color_up))
-                holder.setImageResource(if (CurrencySettings.isUpsAndDownsEnabled) R.mipmap.icon_quotation_down else R.mipmap.icon_quotation_up)
+                holder.setTextColor(R.id.tvPrice, ContextCompat.getColor(context, if (CurrencySettings.isUpsAndDownsEnabled()) R.color.color_down else R.color.color_up))
+                holder.setBackgroundRes(R.id.tvRiseRate, if (CurrencySettings.isUpsAndDownsEnabled()) R.mipmap.icon_quotation_down else R.mipmap.icon_quotation_up)
                 holder.setText(R.id.tvRiseRate, "+" + NumberFormatUtil.formatDecimal(riseRate, 2) + "%")
             } else {
-                holder.setTextColor(R.id.tvPrice, ContextCompat.getColor(context, if (CurrencySettings.isUpsAndDownsEnabled) R.color.color_up else R.color.color_down))
-                holder.setImageResource(if (CurrencySettings.isUpsAndDownsEnabled) R.mipmap.icon_quotation_up else R.mipmap.icon_quotation_down)
+                holder.setTextColor(R.id.tvPrice, ContextCompat.getColor(context, if (CurrencySettings.isUpsAndDownsEnabled()) R.color.color_up else R.color.color_down))
+                holder.setBackgroundRes(R.id.tvRiseRate, if (CurrencySettings.isUpsAndDownsEnabled()) R.mipmap.icon_quotation_up else R.mipmap.icon_quotation_down)
                 holder.setText(R.id.tvRiseRate, NumberFormatUtil.formatDecimal(riseRate, 2) + "%")
             }
 
-            holder.setText(R.id.tvPrice, NumberFormatUtil.formatDecimal(bean.lastPrice, bean.pPrecision))
+            holder.setText(R.id.tvPrice, NumberFormatUtil.formatDecimal(bean.lastPrice, bean.getPPrecision()))
 
             holder.setVisible(R.id.ivEmpty, true)
             // A null or empty quote symbol hides the "/symbol" label.
@@ -253,8 +252,8 @@ class ChainQuotationFragment : BaseMvpFragment<BasePresenter>(), IQuotationChain
                 holder.setVisible(R.id.tvFromName, true)
                 holder.setText(R.id.tvFromName, "/" + bean.toSymbol)
             }
-            holder.setChildClickable(R.id.ivCollect)
-            holder.finishBinding()
+            holder.addOnClickListener(R.id.ivCollect)
+            holder.addOnLongClickListener(R.id.ivCollect)
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.soldedex.iso.R
 import app.ui.binding.CoinItemBaseBinding
-import com.soldedex.iso.databinding.ItemDappRankingHeadBinding
+import app.ui.binding.ShareOptionsBinding as ItemDappRankingHeadBinding
 import app.ui.binding.RefreshListBinding8
 import com.soldedex.iso.netcore.bean.CoinApp
 import com.soldedex.iso.netcore.bean.FindCategory
@@ -85,7 +85,7 @@ class DappCategoryFragment : BaseMvpFragment<IDappCategoryView, DappCategoryPres
             // The binding is kept in the tag so onTopThreeRanking can reach the header's views
             // later.
             binding.root.tag = binding
-            adapter.headerView = binding.root
+            adapter.addHeaderView(binding.root)
             adapter.notifyItemChanged(0)
         }
 

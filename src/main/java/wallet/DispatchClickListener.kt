@@ -13,6 +13,7 @@ import com.soldedex.iso.dbcore.table.TransferRecordTable
 import io.solvotec.application.view.activity.ResourcesCpuNetActivity
 import io.solvotec.application.view.utils.ExchangedItemView
 import io.solvotec.auth.activity.AuthChooseCountryActivity
+import app.listener.DAppFragment as QuotationListFragment
 
 /**
  * kind picks both the action and the type target is cast to. A mismatch throws ClassCastException.

@@ -21,8 +21,7 @@ import app.language.getAppLanguage
 import app.comparator.TickerStompClient
 import app.router.Router
 import io.reactivex.internal.functions.Functions
-import app.rx.observable.NetworkSaveObservable
-import app.rx.schedulers.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import app.tron.BaseVmFragment
 import app.ui.binding.MainPageBinding3
 import app.util2.CoreUtils
@@ -99,16 +98,16 @@ class MarketQuotationsFragment : BaseVmFragment<AddressViewModel>() {
         // The keyword is set once now and again on every tickerTrigger emission.
         val model = viewModel
         model.keyword.value = "getTicker"
-        val tickerTrigger = model.tickerTrigger
+        val tickerTrigger = model.resultSubject
         val unit = TimeUnit.SECONDS
         // These checks throw NullPointerException before anything is subscribed.
         Objects.requireNonNull(tickerTrigger)
-        val scheduler = SchedulerProvider.defaultScheduler
+        val scheduler = Schedulers.computation()
         Objects.requireNonNull(unit, "unit is null")
         Objects.requireNonNull(scheduler, "scheduler is null")
         // Stack traces are printed on errors; completion and subscribe hooks do nothing.
         model.addDisposable(
-            NetworkSaveObservable(tickerTrigger, scheduler).subscribe(
+            tickerTrigger.throttleFirst(1, unit, scheduler).subscribe(
                 { model.keyword.value = "getTicker" },
                 { it.printStackTrace() },
                 Functions.EMPTY_ACTION,
@@ -282,8 +281,8 @@ class MarketQuotationsFragment : BaseVmFragment<AddressViewModel>() {
             // Data is forwarded to "classificationList" listeners before the adapter receives the
             // result.
             LiveEventBus
-                .get("classificationList", String::class.java).post(it.data)
-            adapter.addItems(it)
+                .get<Any?>("classificationList").post(it.data)
+            TickerTabsObserver(this, 1).onChanged(it)
         })
 
         viewModel.cachedResult.observe(this.viewLifecycleOwner, Observer {

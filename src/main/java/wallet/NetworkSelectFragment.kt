@@ -151,7 +151,7 @@ class NetworkSelectFragment : BaseMvpFragment<IWalletMainView, WalletSelectPrese
         adapter = NetworkAdapter(requireContext(), networks, (presenter as WalletSelectPresenter)).apply {
             bindToRecyclerView(binding.recyclerView)
         }
-        adapter?.b = SwitchListener(this, 16)
+        adapter?.onItemClickListener = SwitchListener(this, 16)
         binding.titleText.setOnClickListener(ClickDispatcher(this, 3))
         LiveEventBus.get("onCustomNetworkChanged", Int::class.java).observe(this, walletObserver)
     }

@@ -96,15 +96,14 @@ class QuotationOptionalFragment : BaseMvpFragment<IQuotationOptinalView, Quotati
 			sortData()
 		}
 		updateAdapterData()
-		LiveEventBus.get("notifyOptionalDialogRefresh", Boolean::class.javaPrimitiveType)
+		LiveEventBus.get("notifyOptionalDialogRefresh", Boolean::class.java)
 			.post(true)
 
 	}
 
 	fun updateAdapterData() {
 		adapter?.let { adapter ->
-			adapter.p = TickerRepository.tickers.value ?: ArrayList()
-			adapter.i = -1
+			adapter.setNewData(TickerRepository.tickers.value ?: ArrayList())
 			adapter.notifyDataSetChanged()
 		}
 	}
@@ -136,42 +135,42 @@ class QuotationOptionalFragment : BaseMvpFragment<IQuotationOptinalView, Quotati
 			val footerView: View? = headerBinding?.rightLayout
 			// The container is created on first use as a vertical LinearLayout that matches the
 			// list width and wraps its content height.
-			if (tickerAdapter.k == null) {
-				tickerAdapter.k = LinearLayout(footerView!!.context)
-				tickerAdapter.k.orientation = LinearLayout.VERTICAL
+			if (tickerAdapter.mFooterLayout == null) {
+				tickerAdapter.mFooterLayout = LinearLayout(footerView!!.context)
+				tickerAdapter.mFooterLayout.orientation = LinearLayout.VERTICAL
 				// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-				tickerAdapter.k.layoutParams = RecyclerView.LayoutParams(-1, -2)
+				tickerAdapter.mFooterLayout.layoutParams = RecyclerView.LayoutParams(-1, -2)
 			}
-			tickerAdapter.k.addView(footerView, tickerAdapter.k.childCount)
+			tickerAdapter.mFooterLayout.addView(footerView, tickerAdapter.mFooterLayout.childCount)
 			// Only the first view added to the container triggers notifyItemInserted. Later
 			// additions grow a row that already exists, and a computed position of -1 skips the
 			// notice.
-			if (tickerAdapter.k.childCount == 1) {
-				val position = if (tickerAdapter.g() == 1) -1 else tickerAdapter.p.size
+			if (tickerAdapter.mFooterLayout.childCount == 1) {
+				val position = if (tickerAdapter.emptyViewCount == 1) -1 else tickerAdapter.data.size
 				if (position != -1) {
 					tickerAdapter.notifyItemInserted(position)
 				}
 			}
 		}
-		headerBinding?.leftLayout?.setOnClickListener(ClickRouter.quotationSearchTwo)
-		adapter?.c = DispatchCallbackB.walletMapHandler
-		adapter?.d = EventDispatcher(this, 21)
+		headerBinding?.leftLayout?.setOnClickListener(ClickRouter.openQuotationSearchAlt)
+		adapter?.onItemChildClickListener = DispatchCallbackB(13)
+		adapter?.onItemChildLongClickListener = EventDispatcher(this, 21)
 		binding.refreshLayout.setOnRefreshListener(MultiCallback(this, 3))
 		binding.leftIcon.setOnClickListener(DispatchClickListener(this, 0))
 		binding.rightIcon.setOnClickListener(ClickDispatcher(this, 1))
 		adapter?.emptyView?.findViewById<Button>(R.id.assetsTotalLayout)
-			?.setOnClickListener(NavigationClickListener.assetsTotalClick)
+			?.setOnClickListener(NavigationClickListener(18))
 		// These event keys must match the posting side exactly, including their spelling.
-		LiveEventBus.get("optinaledit", Boolean::class.javaPrimitiveType)
+		LiveEventBus.get<Any?>("optinaledit")
 			.observe(this, ListObserver(this, 0))
-		LiveEventBus.get("optinalcollect", Boolean::class.javaPrimitiveType)
+		LiveEventBus.get("optinalcollect", Boolean::class.java)
 			.observe(this, ObserverAdapter(this, 0))
-		LiveEventBus.get("notifyRecommendRefresh", String::class.java)
+		LiveEventBus.get<Any?>("notifyRecommendRefresh")
 			.observe(this, TaggedObserver(this, 0))
 		// observeSticky delivers the last posted app bar state on subscription, even if it was
 		// posted before this view existed.
 		LiveEventBus
-			.get("appBarStateChange", Boolean::class.javaPrimitiveType)
+			.get<Any?>("appBarStateChange")
 			.observeSticky(this, DispatchingObserver(this, 28))
 		// Every observer here is bound to this fragment as its lifecycle owner.
 		TickerRepository.tickers.observe(this, ListObserver(this, 1))
@@ -201,19 +200,19 @@ class QuotationOptionalFragment : BaseMvpFragment<IQuotationOptinalView, Quotati
 			// CNY shows ¥ with currencyPrice. Any other legal currency shows $ with
 			// currencyPriceUsd. Both use cPrecision.
 			val price = if ("CNY" == CurrencySettings.getLegalCurrency())
-				"¥ ${NumberFormatUtil.formatDecimal(bean.currencyPrice, bean.cPrecision)}"
-			else "$ ${NumberFormatUtil.formatDecimal(bean.currencyPriceUsd, bean.cPrecision)}"
+				"¥ ${NumberFormatUtil.formatDecimal(bean.currencyPrice, bean.getCPrecision())}"
+			else "$ ${NumberFormatUtil.formatDecimal(bean.currencyPriceUsd, bean.getCPrecision())}"
 			helper.setText(R.id.tvUsd, price)
 			// Only the displayed rate is clamped to ±999, so 1520.4 is formatted as 999. The sign
 			// and colour checks below use the unclamped rate.
-			var riseRateValue = bean.getRiseRate()
+			var riseRateValue = bean.riseRate
 			if (riseRateValue > 999) riseRateValue = 999f else if (riseRateValue < -999) riseRateValue =
 				-999f
 
 			val riseRate: String
 			// A rate of zero counts as a rise and gets the "+" prefix. Negative rates get no
 			// prefix.
-			if (bean.getRiseRate() >= 0) {
+			if (bean.riseRate >= 0) {
 				// 涨幅利率
 				val color = if (!CurrencySettings.isUpsAndDownsEnabled()) R.color.increase_green
 				else R.color.reduce_red
@@ -237,7 +236,7 @@ class QuotationOptionalFragment : BaseMvpFragment<IQuotationOptinalView, Quotati
 			// price at pPrecision.
 			helper.setText(
 				R.id.tvCny,
-				NumberFormatUtil.formatDecimal(bean.getLastPrice(), bean.pPrecision)
+				NumberFormatUtil.formatDecimal(bean.lastPrice, bean.getPPrecision())
 			)
 			helper.setGone(R.id.tvLine, true)
 			// Without a toSymbol, the "/symbol" view is hidden.

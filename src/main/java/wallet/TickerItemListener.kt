@@ -11,20 +11,20 @@ import com.soldedex.iso.uicore.widget.FontTextView
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.ui.binding.LabelRowBinding
 import kotlin.jvm.internal.Ref
-import app.click.ItemClickListener
-import q2.AlertDialogHolder
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener as ItemClickListener
+import app.popup.AlertDialogHolder
 import app.dialog.ActionClickListener
-import v1.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as BaseListAdapter
 import app.comparator.TickerRepository
 
-class TickerItemListener(val outer: ChainQuotationFragment) : ItemClickListener, BaseListAdapter.ItemLongClickListener {
+class TickerItemListener(val outer: ChainQuotationFragment) : ItemClickListener, BaseListAdapter.OnItemLongClickListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {
         outer.loadChainData()
     }
 
-    override fun showOptionalPopup(itemView: View, position: Int) {
+    override fun onItemLongClick(adapter: BaseListAdapter<*, *>?, itemView: View, position: Int): Boolean {
         // position must be a valid index into dataList.
-        val data: TickerBean = outer.dataList[position]
+        val data: TickerBean = outer.list[position]
         val popView: View = LayoutInflater.from(outer.getActivity()).inflate(2131558976, null, false)
         val labelText = ViewBindings.findChildViewById<FontTextView>(popView, 2131364246)
         // Fails fast with the resource name, as a generated view binding would.
@@ -58,21 +58,22 @@ class TickerItemListener(val outer: ChainQuotationFragment) : ItemClickListener,
         // Throws if the fragment has no activity.
         val decorView = outer.getActivity()?.window?.decorView as FrameLayout
         // The popup is measured within the decor bounds first so its width is known for centering.
-        binding.rootLayout.measure(
+        binding.rootView.measure(
                 View.MeasureSpec.makeMeasureSpec(decorView.measuredWidth, View.MeasureSpec.AT_MOST),
                 View.MeasureSpec.makeMeasureSpec(decorView.measuredHeight, View.MeasureSpec.AT_MOST))
-        val popWidth: Int = binding.rootLayout.getMeasuredWidth()
+        val popWidth: Int = binding.rootView.getMeasuredWidth()
         binding.labelText.setOnClickListener(ActionClickListener(existTicker, data, outer, dialogRef, 1))
         val location = IntArray(2)
         itemView.getLocationOnScreen(location)
-        val builder: AlertDialogHolder.Builder = AlertDialogHolder.Builder(outer.getActivity())
-        builder.setView(binding.rootLayout)
+        val builder: AlertDialogHolder.Builder = AlertDialogHolder.Builder(outer.requireActivity())
+        builder.setView(binding.rootView)
         builder.params.theme = 2131951905
         val alertDialog: AlertDialogHolder = builder.build()
         // Example: item at x=100, width 300, popup 120 wide → x = 100+150-60 = 190. The y position
         // is the item top minus half its height.
         alertDialog.showAt(itemView, 0, location[0] + (itemView.width / 2) - (popWidth / 2), location[1] - itemView.height / 2)
         dialogRef.element = alertDialog
+        return true
     }
 
 

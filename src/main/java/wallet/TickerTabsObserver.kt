@@ -28,8 +28,8 @@ class TickerTabsObserver(
             0 -> {
                 val topActivity = mainFragment.activity
                 // Skipped while the host MainActivity is not resumed or this fragment is hidden.
-                if ((topActivity is MainActivity && !topActivity.isResumed) || mainFragment.isFragmentHidden) return
-                val currentItem: Int = mainFragment.binding.viewPager.currentItem
+                if ((topActivity is MainActivity && !topActivity.isResumed) || mainFragment.hidden) return
+                val currentItem: Int = mainFragment.binding.pager.currentItem
                 // Page 0 is "optional". Other pages read their type from their arguments, falling
                 // back to an empty string.
                 mainFragment.currentType = if (currentItem == 0) "optional" else {
@@ -75,7 +75,7 @@ class TickerTabsObserver(
                         }
                         // For example, 4 new tags give a limit of 5, which covers the added pages
                         // plus page 0.
-                        mainFragment.binding.viewPager.offscreenPageLimit = ticketTabFilter.size + 1
+                        mainFragment.binding.pager.offscreenPageLimit = ticketTabFilter.size + 1
                         mainFragment.adapter?.notifyDataSetChanged()
                     }
                 }

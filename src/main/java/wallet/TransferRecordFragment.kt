@@ -30,20 +30,20 @@ import com.soldedex.iso.uicore.widget.FontTextView
 import app.ui.binding.LoadingStateBinding
 import app.ui.binding.ScrollPanelBinding
 import app.dialog.ClickHandler
-import handler.SubscribeHandlers
+import app.wallet4.ErrorDispatcher as SubscribeHandlers
 import java.math.BigInteger
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import query.CustomRecordQuery
+import app.dispatch.CallbackDispatcher2 as CustomRecordQuery
 import app.adapter.AdapterHolder
 import app.wallet4.ErrorDispatcher
 import sync.TransferRecordConsumer
 import app.util.Logger2
 import app.util.AppUtils.toJsonString
-import wallet.ChainProgressQuery
+import app.wallet3.WalletLoader as ChainProgressQuery
 import app.wallet3.TransferRecordCache
 import wallet.TransferRecordQuery
 
@@ -163,7 +163,7 @@ class TransferRecordFragment : BaseFragment() {
                         } else {
                             io.reactivex.Observable.interval(5L, java.util.concurrent.TimeUnit.SECONDS)
                                     .flatMap(TransferRecordQuery(tokenId, from, to, contract, txId, chainName, nonce))
-                                    .map(androidx.constraintlayout.core.state.e_2.t)
+                                    .map(androidx.constraintlayout.core.state.e_2.EIGHTEEN_CASE)
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).share()
                         }
                         TransferRecordCache.recordCache[txId] = recordObservable
@@ -172,7 +172,7 @@ class TransferRecordFragment : BaseFragment() {
                     // handle assigned here after subscribing.
                     disposableForSuccess.element = recordObservable.subscribe(
                         TransferRecordConsumer(record, this, pos, this@TransferRecordFragment, disposableForSuccess),
-                        ErrorDispatcher.errorHandler,
+                        ErrorDispatcher.TIMER_ERROR,
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                         io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
@@ -181,7 +181,7 @@ class TransferRecordFragment : BaseFragment() {
                     if (disposables == null) {
                         disposables = io.reactivex.disposables.CompositeDisposable()
                     }
-                    disposables?.add(disposableForSuccess.element)
+                    disposables?.add(disposableForSuccess.element!!)
                 }
             } else if ((sourceNetwork.baseChainId == BaseChain.ETH.id || sourceNetwork.baseChainId == BaseChain.BTC.id || sourceNetwork.baseChainId == BaseChain.EOS.id
                     || sourceNetwork.baseChainId == BaseChain.TRON.id || sourceNetwork.baseChainId == BaseChain.IOST.id) && (record.status == TransferStatus.Packaging.ordinal )) {
@@ -195,13 +195,13 @@ class TransferRecordFragment : BaseFragment() {
                     if (token == null) {
                         // Polls every 60 seconds on BTC, every 5 seconds elsewhere
                         val period = if (networkId == Network.BTC.id) 60L else 5L
-                        token = io.reactivex.Observable.interval(period, java.util.concurrent.TimeUnit.SECONDS).flatMap(ChainProgressQuery(networkId, 0))
+                        token = io.reactivex.Observable.interval(period, java.util.concurrent.TimeUnit.SECONDS).flatMap(ChainProgressQuery(networkId, 0) as io.reactivex.functions.Function<Long, io.reactivex.ObservableSource<Any>>)
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).share()
                         TransferRecordCache.service = token
                     }
                     disposableForFail.element = token.subscribe(
                         TransferProgressConsumer(this@TransferRecordFragment, record, sourceNetwork, this, pos, disposableForFail),
-                        SubscribeHandlers.stompSubscribeHandler,
+                        SubscribeHandlers.STOMP_ERROR,
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                         io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
@@ -210,7 +210,7 @@ class TransferRecordFragment : BaseFragment() {
                     if (disposables == null) {
                         disposables = io.reactivex.disposables.CompositeDisposable()
                     }
-                    disposables?.add(disposableForFail.element)
+                    disposables?.add(disposableForFail.element!!)
                 }
 
             } else {

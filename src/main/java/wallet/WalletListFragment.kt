@@ -249,6 +249,9 @@ class WalletListFragment : BaseMvpFragment<IWalletView, WalletCreatePresenter2>(
         private val selectView: IWalletSeelectView?
     ) : com.chad.library.adapter.base.BaseQuickAdapter<WalletTable, BaseViewHolder>(R.layout.item_wallet, list) {
         var selectedId: Int = 0
+        /** The presenter and select view under the names the wallet-row click (dialog3 ClickDispatcher) reads. */
+        val presenter get() = p
+        val walletSelectView get() = selectView
         override fun convert(helper: BaseViewHolder, item: WalletTable) {
 
             val walletName = helper.getView<FontTextView>(

@@ -104,13 +104,13 @@ class WalletSelectFragment : BaseFragment() {
             // are visited.
             val endItem = if (index < adapter.data.size) adapter.getItem(index) else null
             // Positions with no expandable are skipped.
-            val expandable = adapter.h(position) ?: continue
-            if (adapter.k(expandable)) {
-                adapter.e(position, false, false)
+            val expandable = adapter.getExpandableItem(position) ?: continue
+            if (adapter.hasSubItems(expandable)) {
+                adapter.expand(position, false, false)
                 while (index < adapter.data.size) {
                     val item = adapter.getItem(index)
                     if (item === endItem) break
-                    if (adapter.l(item)) adapter.e(index, false, false)
+                    if (adapter.isExpandable(item)) adapter.expand(index, false, false)
                     index++
                 }
                 continue

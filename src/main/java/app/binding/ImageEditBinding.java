@@ -22,6 +22,9 @@ public final class ImageEditBinding implements ViewBinding {
   @NonNull
   public final FontEditText input;
 
+  /** The password field (input) under the name the password dialog's OK action reads. */
+  public final FontEditText etPassword;
+
   @NonNull
   public final AppCompatImageButton rightButton;
 
@@ -35,6 +38,7 @@ public final class ImageEditBinding implements ViewBinding {
     this.rootView = rootView;
     this.leftButton = buttonLeft;
     this.input = input;
+    this.etPassword = input;
     this.rightButton = buttonRight;
   }
 

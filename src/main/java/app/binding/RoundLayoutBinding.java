@@ -31,6 +31,10 @@ public final class RoundLayoutBinding implements ViewBinding {
   @NonNull
   public final FontTextView note;
 
+  /** The same views under WalletSelectDialog's row names (permission, address, selected mark). */
+  public final FontTextView title, subtitle;
+  public final AppCompatImageView ivSelected;
+
   /**
    * The parameters are renamed on storage: ivPic becomes icon, tvCenter becomes label and tvBottom
    * becomes note.
@@ -42,6 +46,9 @@ public final class RoundLayoutBinding implements ViewBinding {
     this.icon = ivPic;
     this.label = tvCenter;
     this.note = tvBottom;
+    this.title = tvCenter;
+    this.subtitle = tvBottom;
+    this.ivSelected = ivPic;
   }
 
   @Override

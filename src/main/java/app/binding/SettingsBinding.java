@@ -87,7 +87,26 @@ public final class SettingsBinding implements ViewBinding {
     this.topLayoutTitleText = topLayoutTitleText;
     this.footerText = footerText;
     this.topLayout = topLayout;
+    this.list = recycler;
+    this.checkBox = settingsCheck;
+    this.backButton = headerBack;
+    this.actionButton = bottomContentView;
+    this.titleText = headerTitle;
+    this.hintText = topLayoutHintText;
+    this.labelText = topLayoutSubtitleText;
+    this.valueText = topLayoutTitleText;
+    this.footer = topLayout;
+    this.sbProxy = settingsSwitch;
   }
+
+  /** The same views under ProxySettingsActivity's names (label, value and footer row: doubtful). */
+  public final RecyclerView list;
+  public final FontCheckBox checkBox;
+  public final AppCompatImageButton backButton;
+  public final FontButton actionButton;
+  public final FontTextView titleText, hintText, labelText, valueText;
+  public final RelativeLayout footer;
+  public final SwitchButton sbProxy;
 
   @Override
   @NonNull

@@ -33,6 +33,9 @@ public final class TabRecyclerBinding implements ViewBinding {
   @NonNull
   public final TabLayout tabs;
 
+  /** The tabs under the name WalletSelectDialog reads. */
+  public final TabLayout tabLayout;
+
   /**
    * The arguments are stored as given. Pairing tabs with list contents is left to the caller.
    */
@@ -42,6 +45,7 @@ public final class TabRecyclerBinding implements ViewBinding {
     this.icon = icon;
     this.recyclerView = recyclerView;
     this.tabs = tabs;
+    this.tabLayout = tabs;
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.callback
 
-import app.wallet4.RxCallbacks
+import app.wallet4.errorPrinterJ
 import app.wallet4.WalletManagePresenter
 import app.wallet4.WalletMigrationTask
 import app.wallet4.WalletUpdateConsumer
@@ -9,10 +9,10 @@ import com.soldedex.iso.dbcore.constant.Network
 import com.soldedex.iso.dbcore.table.NetworkTable
 
 /**
- * owner holds a WalletManagePresenter for accept(), a c3.g1_2 for invoke() in mode 0, or a
+ * owner holds a WalletManagePresenter for accept(), a PlaybackInfo for invoke() in mode 0, or a
  * comma-separated chain-name String for subscribe().
  */
-class ChainNetworkFetcher : t4.q_2.a_2<Any?>, io.reactivex.ObservableOnSubscribe<List<NetworkTable>>, io.reactivex.functions.Consumer<String> {
+class ChainNetworkFetcher : com.google.android.exoplayer2.util.ListenerSet.Event<Any?>, io.reactivex.ObservableOnSubscribe<List<NetworkTable>>, io.reactivex.functions.Consumer<String> {
 
     val owner: Any
     val networkId: Int
@@ -43,7 +43,7 @@ class ChainNetworkFetcher : t4.q_2.a_2<Any?>, io.reactivex.ObservableOnSubscribe
             .flatMap(WalletMigrationTask(networkId, t))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(WalletUpdateConsumer(presenter, 1), RxCallbacks.errorPrinterJ, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
+            .subscribe(WalletUpdateConsumer(presenter, 1), errorPrinterJ, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
         presenter.addDisposable(disposable)
     }
 
@@ -51,11 +51,11 @@ class ChainNetworkFetcher : t4.q_2.a_2<Any?>, io.reactivex.ObservableOnSubscribe
         // Only mode 0 reads owner; any other mode only calls p() then H() on the listener.
         when (mode) {
             0 -> {
-                val playbackInfo = owner as c3.g1_2
-                (listener as i1_2.c_2).g0(playbackInfo.l, networkId)
+                val playbackInfo = owner as com.google.android.exoplayer2.PlaybackInfo
+                (listener as com.google.android.exoplayer2.Player.Listener).onTimelineChanged(playbackInfo.timeline, networkId)
             }
             else -> {
-                val analyticsListener = listener as d3.b_2
+                val analyticsListener = listener as app.dispatch.b_2
                 analyticsListener.p()
                 analyticsListener.H()
             }

@@ -12,7 +12,7 @@ import java.util.LinkedList
 class DAppCollectionToggler(
     val dappId: Int,
     val mode: Int,
-) : t4.q_2.a_2<Any?>, io.reactivex.ObservableOnSubscribe<Boolean>, io.reactivex.functions.Consumer<String>, io.reactivex.FlowableOnSubscribe<Any> {
+) : com.google.android.exoplayer2.util.ListenerSet.Event<Any?>, io.reactivex.ObservableOnSubscribe<Boolean>, io.reactivex.functions.Consumer<String>, io.reactivex.FlowableOnSubscribe<Any> {
 
     override fun subscribe(t: io.reactivex.FlowableEmitter<Any>) {
         when (mode) {
@@ -85,6 +85,6 @@ class DAppCollectionToggler(
     }
 
     override fun invoke(listener: Any?) {
-        (listener as i1_2.c_2).c0(dappId)
+        (listener as com.google.android.exoplayer2.Player.Listener).onRepeatModeChanged(dappId)
     }
 }

@@ -6,21 +6,21 @@ import com.soldedex.iso.dbcore.constant.Network
 import com.soldedex.iso.dbcore.table.NetworkTable
 
 /**
- * Serves two unrelated callbacks. invoke() casts owner and chainType to i1_2.d, while subscribe()
+ * Serves two unrelated callbacks. invoke() casts owner and chainType to Player.PositionInfo, while subscribe()
  * casts them to WalletSelectPresenter and String, so each role needs matching argument types.
  */
 class NetworkListLoader(
     val networkId: Int,
     val owner: Any,
     val chainType: Any,
-) : t4.q_2.a_2<Any?>, io.reactivex.ObservableOnSubscribe<List<NetworkTable>> {
+) : com.google.android.exoplayer2.util.ListenerSet.Event<Any?>, io.reactivex.ObservableOnSubscribe<List<NetworkTable>> {
 
     override fun invoke(listener: Any?) {
-        val oldPosition = owner as i1_2.d
-        val newPosition = chainType as i1_2.d
-        val eventListener = listener as i1_2.c_2
-        eventListener.R(networkId)
-        eventListener.T(oldPosition, newPosition, networkId)
+        val oldPosition = owner as com.google.android.exoplayer2.Player.PositionInfo
+        val newPosition = chainType as com.google.android.exoplayer2.Player.PositionInfo
+        val eventListener = listener as com.google.android.exoplayer2.Player.Listener
+        eventListener.onPositionDiscontinuity(networkId)
+        eventListener.onPositionDiscontinuity(oldPosition, newPosition, networkId)
     }
 
     override fun subscribe(e: io.reactivex.ObservableEmitter<List<NetworkTable>>) {
@@ -51,9 +51,8 @@ class NetworkListLoader(
                 }
             }
             else -> {
-                val wallet = androidx.constraintlayout.core.state.g_2.c(
-                    DBHelper.Companion,
-                    DBHelper.instance.walletDao()
+                val wallet = DBHelper.instance.walletDao().getById(
+                    DBHelper.instance.nowWalletId
                 )
                 // With no current wallet, BTC becomes the selection.
                 presenter.selectedChainId = wallet?.networkId ?: Network.BTC.id

@@ -23,12 +23,12 @@ import app.permission.FeedbackOrDetailsPermissionRequest
 import app.permission.StoragePermissions
 import app.prefs.PreferenceStore
 import app.router.Router
-import app.sheet.BottomSheetDialog2
+import com.google.android.material.bottomsheet.BottomSheetDialog as BottomSheetDialog2
 import permissions.dispatcher.PermissionUtils
 import app.util.AppUtils
 import app.util.DialogUtils
 import app.wallet.BitmapViewModel
-import app.wallet4.AccountNamePresenter
+import app.wallet4.InputAccountPresenter as AccountNamePresenter
 import app.wallet4.ApiLoadAction
 import app.wallet4.BindPhonePresenter
 import app.wallet4.CreateAccountPresenter2
@@ -78,7 +78,7 @@ class ViewClickDispatcher(val target: Any, val action: Int) :
     override fun onClick(view: View) {
         when (action) {
             0 -> {
-                (target as ObservableSourceFactory).run {
+                (target as com.luck.picture.lib.camera.CustomCameraView).run {
                     // wraps back to 33 once the counter passes 35
                     if (++count > 35){
                         // For example, a count of 35 becomes 36 on the increment and is reset to
@@ -196,13 +196,13 @@ class ViewClickDispatcher(val target: Any, val action: Int) :
             7 -> {
                 (target as CreateAccountPresenter2).run {
                     LoadingDialog(
-                        (getView() as CreateWayView?)?.context,
+                        (getView() as CreateWayView?)?.getContext(),
                         "create",
                         AppUtils.getApp().getString(R.string.in_query)
-                    ).showLoading()
+                    ).show()
                     // A missing view or bundle gives an empty account name. The loading dialog is
                     // shown before registration starts.
-                    val accountName = (getView() as CreateWayView?)?.bundle?.getString("account_name") ?: ""
+                    val accountName = (getView() as CreateWayView?)?.getBundle()?.getString("account_name") ?: ""
                     registerAccount(accountName,0L)
                 }
             }
@@ -215,7 +215,7 @@ class ViewClickDispatcher(val target: Any, val action: Int) :
             }
 
             9 -> (target as UserCentrePresenter).run {
-                (getView() as IUserCentreView?)?.context?.let {
+                (getView() as IUserCentreView?)?.getContext()?.let {
                     // The dialog is shown only while the view still has a context.
                     TwoButtonDialog(
                         it,
@@ -262,7 +262,7 @@ class ViewClickDispatcher(val target: Any, val action: Int) :
                     ToastHelper.instance.show(R.string.please_input_wallet_name)
                 } else {
                     this.walletName = walletName
-                    val password = (getView() as IWalletCreateView?)?.bundle?.getString("u_pass")
+                    val password = (getView() as IWalletCreateView?)?.getBundle()?.getString("u_pass")
                     // With no password in the bundle, the user is prompted through
                     // PasswordInputCallback2. Otherwise no prompt is shown and creation starts at
                     // once under a loading message.
@@ -272,8 +272,8 @@ class ViewClickDispatcher(val target: Any, val action: Int) :
                             PasswordInputCallback2(target as WalletCreatePresenter), true
                         )
                     } else {
-                        walletAddress = password
-                        walletHelper?.showLoading()
+                        pwd = password
+                        walletHelper?.show()
                         walletHelper?.setMessage(AppUtils.getApp().getString(R.string.btc_account_creating))
                         createWallet()
                     }
@@ -293,7 +293,7 @@ class ViewClickDispatcher(val target: Any, val action: Int) :
                 (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(
                     ClipData.newPlainText(
                         null,
-                        binding.tvCopyText.text.toString().trim() + ""
+                        binding.textFour.text.toString().trim() + ""
                     )
                 )
                 ToastHelper.instance.show(R.string.copy_txt, ToastHelper.Type.SUCCESS)
@@ -323,12 +323,12 @@ class ViewClickDispatcher(val target: Any, val action: Int) :
 
             17 -> (target as ApplicationLockActivity).run {
                 // An empty password only shows a toast and does not count as a retry.
-                if (binding.etPassword.text.toString().isEmpty()) ToastHelper.instance.show(
+                if (binding.inputField.text.toString().isEmpty()) ToastHelper.instance.show(
                     R.string.please_input_password,
                     ToastHelper.Type.NONE,
                     1
                 )
-                else if (CryptHelper.matchPassword(binding.etPassword.text.toString())) {
+                else if (CryptHelper.matchPassword(binding.inputField.text.toString())) {
                     ToastHelper.instance.showText(getString(R.string.unlock_success))
                     finish()
                 } else {
@@ -336,12 +336,12 @@ class ViewClickDispatcher(val target: Any, val action: Int) :
                     // For example, the first miss shows the plain error and the second shows the
                     // error with the hint.
                     retryCount++
-                    if (retryCount > 1 && !TextUtils.isEmpty(CryptHelper.passwordHint))
-                        ToastHelper.instance.showText(getString(R.string.password_error_with_hint, CryptHelper.passwordHint))
+                    if (retryCount > 1 && !TextUtils.isEmpty(CryptHelper.getPasswordHint()))
+                        ToastHelper.instance.showText(getString(R.string.password_error_with_hint, CryptHelper.getPasswordHint()))
                     else
                         ToastHelper.instance.show(R.string.password_error)
 
-                    binding.etPassword.startAnimation(
+                    binding.inputField.startAnimation(
                         AnimationUtils.loadAnimation(
                             this,
                             R.anim.shake

@@ -31,13 +31,13 @@ class IndexedClickListener(val target: Any, val position: Int, val actionId: Int
      */
     override fun onClick(v: View?) {
         when (actionId) {
-            0 -> (target as com.google.android.exoplayer2.ui.d.d_2).let {
-                // Choosing the entry equal to it.c skips the call, but the dialog is dismissed
+            0 -> (target as com.google.android.exoplayer2.ui.StyledPlayerControlView.PlaybackSpeedAdapter).let {
+                // Choosing the entry equal to it.selectedIndex skips the call, but the dialog is dismissed
                 // either way.
-                if (position != it.c) {
-                    com.google.android.exoplayer2.ui.d.b(it.`this$0`, it.b[position])
+                if (position != it.selectedIndex) {
+                    it.controlView.setPlaybackSpeed(it.playbackSpeeds[position])
                 }
-                it.`this$0`.x4.dismiss()
+                it.controlView.settingsWindow.dismiss()
             }
             1 -> (target as AddressDetailsActivity).let {
                 val clipboard = it.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -51,15 +51,15 @@ class IndexedClickListener(val target: Any, val position: Int, val actionId: Int
                     .withInt("chainId", position).navigation(it, 35)
             }
             3 -> (target as RpcSettingActivity).let {
-                Router.getInstance().build("/main/activity/setting/rpc/edit").withInt("networkId", it.networks[position].id).navigation()
+                Router.getInstance().build("/main/activity/setting/rpc/edit").withInt("networkId", it.networkList[position].id).navigation()
             }
             4 -> (target as TokenSearchActivity).let {
-                TokenSearchActivity.openTransferRecord(it, it.moreList[position].tokenId)
+                it.openTransferRecord(it.moreList[position].id)
             }
             5 -> (target as TransferActivity).let {
                 LiveEventBus
-                    .get("isflage")
-                    .post(it.transferHistory[position].accountName)
+                    .get("isflage", String::class.java)
+                    .post(it.historys[position].accountName)
             }
             else -> (target as AssetsFragment).let {
                 // A failed check resets the tracker and returns without navigating.

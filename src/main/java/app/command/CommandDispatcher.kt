@@ -5,7 +5,7 @@ import android.util.Log
 import java.util.Collections
 import java.util.ServiceLoader
 
-import app.annotation.Command
+import command.Command
 import app.cloud.backup.CloudResponseHandler
 import app.cloudbackup.ResultCache
 
@@ -18,6 +18,8 @@ class CommandDispatcher {
         Collections.synchronizedMap(HashMap<String, HashMap<String, ArrayList<Callback>>>())
     val bindCallbacks =
         Collections.synchronizedMap(HashMap<String, HashMap<String, ArrayList<Callback>>>())
+    /** The message router's name for [signCallbacks]. */
+    val commonCallbacks get() = signCallbacks
     /**
      * Watches bindCallbacks only; signCallbacks entries are not scanned by it.
      */

@@ -71,7 +71,7 @@ class AccountSelectDialog : BaseEmitterDialog<String>(){
         // Without "alertItems" no adapter is set and the list stays empty.
         if(items != null){
             val adapter = AccountAdapter(false)
-            val backupAccounts = GsonUtils.fromJsonList(items, BackupAccount::class.java)
+            val backupAccounts = GsonUtils.parseList(items, BackupAccount::class.java)
 
            val chainTypes = mutableListOf<ChainTypeBackupAccount>()
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.alibaba.android.vlayout.VirtualLayoutManager
-import com.alibaba.android.vlayout.b_2
+import com.alibaba.android.vlayout.LayoutHelper
 import com.soldedex.iso.netcore.bean.FeedbackTypeBean
 import app.api2.ApiServiceHolder
 import app.dialog3.BaseEmitterDialog
@@ -42,8 +42,8 @@ class FeedbackTypeFragment : BaseEmitterDialog<String>() {
         binding.emptyIcon.setOnClickListener(ClickDispatcher(this, 22))
 
         // Fetches the entries stored under the "feedback_type" key.
-        val disposable = ApiServiceHolder.getApiService().getFeedBackTypes("feedback_type")
-            .b()
+        val disposable = ApiServiceHolder.getApiService().getFeedbackTypes("feedback_type")
+            .toObservable()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
@@ -60,8 +60,8 @@ class FeedbackTypeFragment : BaseEmitterDialog<String>() {
         binding.itemList.layoutManager = virtualLayoutManager
         // vlayout needs its delegate adapter paired with the VirtualLayoutManager. The
         // RecyclerView gets that wrapper, not FeedbackAdapter itself.
-        var delegateAdapter = e0.a_2(virtualLayoutManager)
-        delegateAdapter.b(adapter)
+        var delegateAdapter = com.alibaba.android.vlayout.DelegateAdapter(virtualLayoutManager)
+        delegateAdapter.addAdapter(adapter)
         binding.itemList.adapter = delegateAdapter
     }
 
@@ -80,9 +80,9 @@ class FeedbackTypeFragment : BaseEmitterDialog<String>() {
     companion object {
     }
 
-    inner class FeedbackAdapter : e0.a_2.a_3<BindingViewHolder<BaseTextBinding>>() {
-        override fun b(): b_2 {
-            return f0.h_2()
+    inner class FeedbackAdapter : com.alibaba.android.vlayout.DelegateAdapter.Adapter<BindingViewHolder<BaseTextBinding>>() {
+        override fun onCreateLayoutHelper(): LayoutHelper {
+            return com.alibaba.android.vlayout.layout.LinearLayoutHelper()
         }
 
         override fun getItemCount(): Int {

@@ -85,13 +85,13 @@ class ActionClickListener(
             ACTION_CONFIRM1 -> {
                 @Suppress("UNCHECKED_CAST")
                 val d = target as ConfirmDialog
-                (payload as ConfirmDialog.ResultCallback?)?.onResult(d.agreementCheckBox.isChecked)
+                (payload as ConfirmDialog.ResultCallback?)?.onResult(d.checkBox.isChecked)
                 d.dismiss()
             }
             ACTION_CONFIRM2 -> {
                 @Suppress("UNCHECKED_CAST")
                 val d = target as ConfirmCheckDialog
-                (payload as ConfirmCheckDialog.CheckDialogCallback?)?.onResult(d.agreementCheckBox.isChecked)
+                (payload as ConfirmCheckDialog.CheckDialogCallback?)?.onCheckedChanged(d.checkBox.isChecked)
                 d.dismiss()
             }
             ACTION_AMOUNT_INPUT_QUICK_SELECT -> {
@@ -101,7 +101,7 @@ class ActionClickListener(
                 dialog.binding.inputField.setText(value)
                 // After replacing the text, the cursor is moved to the end so further typing
                 // appends to the chosen value.
-                dialog.binding.inputField.setSelection(dialog.binding.inputField.text.length)
+                dialog.binding.inputField.setSelection(dialog.binding.inputField.length())
             }
             ACTION_POWER_DETERMINE -> {
                 @Suppress("UNCHECKED_CAST")

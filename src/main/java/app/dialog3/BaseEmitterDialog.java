@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base of the dialogs that hand a result back to their caller: showForResult shows the dialog and
@@ -28,6 +29,9 @@ import io.reactivex.ObservableEmitter;
 public abstract class BaseEmitterDialog<T> extends DialogFragment {
 
     private ObservableEmitter<T> emitter;
+
+    /** Work a subclass starts while shown (requests...): cleared when the dialog goes away. */
+    protected final CompositeDisposable disposables = new CompositeDisposable();
 
     /** Shows this dialog in fm under tag once subscribed; the Observable gets its results. */
     public Observable<T> showForResult(@Nullable final FragmentManager fm, final String tag) {
@@ -42,6 +46,11 @@ public abstract class BaseEmitterDialog<T> extends DialogFragment {
     /** The emitter of the current showForResult subscription, or null when shown otherwise. */
     public ObservableEmitter<T> getEmitter() {
         return emitter;
+    }
+
+    /** Takes over an emitter created elsewhere (an Observable built on this dialog); what the dialog emits goes there. */
+    public void setEmitter(ObservableEmitter<T> emitter) {
+        this.emitter = emitter;
     }
 
     /** Hands value to the caller. */
@@ -101,5 +110,6 @@ public abstract class BaseEmitterDialog<T> extends DialogFragment {
         if (emitter != null && !emitter.isDisposed()) {
             emitter.onComplete();
         }
+        disposables.clear();
     }
 }

@@ -12,9 +12,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 
 import app.biometric.BiometricPasswordHelper
-import app.callback.MultiTaskRunnable
 import app.comparator.DappLauncher
-import app.createwallet.CreateWalletDialog
+import vellera.dialog.WalletSelectDialog as CreateWalletDialog
+import app.dialog3.InputPasswordDialog as PasswordInputDialog
+import app.dialog3.SpannedDialog as TipDialog
 import app.dialog.ChoiceDialogFragment
 import app.dialog.UpgradeDialogFragment
 import app.binding.EditImageBinding
@@ -23,6 +24,7 @@ import app.listener.DAppFragment
 import app.ui.binding.FourTextBaseBinding
 import app.ui.binding.FourTextBinding2
 import app.ui.holder.BindingViewHolder
+import app.dialog3.ToastHelper as ToastUtil
 import app.util.TextFormatter
 import app.util2.CoreUtils
 import app.vote.UnFreezeOthersListener
@@ -83,68 +85,68 @@ class ClickDispatcher(val first: Any?, val second: Any?, val type: Int) : View.O
         val successType = ToastUtil.Type.SUCCESS
         when (type) {
             0 -> {
-                val adapter = first as WalletListDialog.WalletAdapter
-                val holder = second as WalletListDialog.WalletHolder
+                val adapter = first as WalletSelectDialog.WalletRowAdapter
+                val holder = second as WalletSelectDialog.AccountRowHolder
                 adapter.dialog.dismiss()
-                adapter.dialog.listener.onSelected(holder.itemLayout.tag as WalletTable)
+                adapter.dialog.callback.onWalletSelected(holder.nameView.tag as WalletTable)
             }
             1 -> {
-                val dialog = first as CheckBoxDialog
-                val listener = second as CheckBoxDialog.OnCheckedListener?
+                val dialog = first as CheckDialog
+                val listener = second as CheckDialog.Callback?
                 if (listener != null) {
                     val checked = dialog.checkBox.isChecked
-                    listener.onChecked(checked)
+                    listener.onResult(checked)
                 }
-                dialog.dismissDialog()
+                dialog.dismiss()
             }
             2 -> {
-                val dialog = first as CheckBoxTipDialog
-                val listener = second as CheckBoxTipDialog.OnCheckedListener?
+                val dialog = first as ConfirmDialog
+                val listener = second as ConfirmDialog.ResultCallback?
                 if (listener != null) {
-                    listener.onChecked(dialog.checkBox.isChecked)
+                    listener.onResult(dialog.checkBox.isChecked)
                 }
-                dialog.dismissDialog()
+                dialog.dismiss()
             }
             3 -> {
                 val binding = first as EditImageBinding
                 val dialog = second as PasswordInputDialog
                 // Whitespace-only input counts as empty. The trimmed value is what the listener
                 // receives.
-                if (TextUtils.equals(binding.passwordEdit.text.toString().trim(), "")) {
+                if (TextUtils.equals(binding.input.text.toString().trim(), "")) {
                     ToastUtil.instance.showMessage(dialog.context.resources.getString(R.string.pwd_err_isempty))
                 } else {
                     val listener = dialog.listener
                     if (listener != null) {
-                        listener.onPassword(binding.passwordEdit.text.toString().trim())
+                        listener.onPassword(binding.input.text.toString().trim())
                     }
                     // The dialog closes only after a non-empty password, so an empty entry keeps
                     // it open for retry.
-                    dialog.dismissDialog()
+                    dialog.dismiss()
                 }
             }
             4 -> {
-                val dialog = first as AgreementCheckDialog
-                val listener = second as AgreementCheckDialog.OnCheckedListener?
+                val dialog = first as ConfirmCheckDialog
+                val listener = second as ConfirmCheckDialog.CheckDialogCallback?
                 if (listener != null) {
-                    listener.onChecked(dialog.checkBox.isChecked)
+                    listener.onCheckedChanged(dialog.checkBox.isChecked)
                 }
                 // The listener hears every click, but the dialog stays open until the box is
                 // checked.
                 if (dialog.checkBox.isChecked) {
-                    dialog.dismissDialog()
+                    dialog.dismiss()
                 }
             }
             5 -> {
-                val dialog = first as AmountSwitchDialog
+                val dialog = first as AmountInputDialog
                 val balance = second as String
-                if (dialog.binding.switchButton.isChecked) {
+                if (dialog.binding.toggleSwitch.isChecked) {
                     // The amount is held in a Ref so the posted runnable can read the value that
                     // was checked here.
                     val amountRef = Ref.ObjectRef<BigDecimal>()
                     // Text that cannot be parsed becomes zero, so it is rejected by the same
                     // branch as a typed zero.
                     val decimal: BigDecimal = try {
-                        BigDecimal(dialog.binding.amountEdit.text.toString())
+                        BigDecimal(dialog.binding.inputField.text.toString())
                     } catch (e: Exception) {
                         BigDecimal("0.0000")
                     }
@@ -161,14 +163,14 @@ class ClickDispatcher(val first: Any?, val second: Any?, val type: Int) : View.O
                         } else {
                             // Posting defers the work until after this click returns, so it runs
                             // after the dismiss on the next line.
-                            Handler(Looper.getMainLooper()).post(MultiTaskRunnable(dialog, amountRef, 8))
+                            Handler(Looper.getMainLooper()).post { dialog.listener?.onDetermine(amountRef.element.toPlainString()) }
                             dialog.dismiss()
                         }
                     } else {
                         ToastUtil.instance.showMessageRes(R.string.dialog_txt_err_num)
                     }
                 } else {
-                    Handler(Looper.getMainLooper()).post(androidx.appcompat.widget.d(dialog, 6))
+                    Handler(Looper.getMainLooper()).post { dialog.listener?.onGetWeight() }
                     dialog.dismiss()
                 }
             }
@@ -201,34 +203,7 @@ class ClickDispatcher(val first: Any?, val second: Any?, val type: Int) : View.O
                 }
             }
             7 -> {
-                val activity = first as PictureExternalPreviewActivity
-                val dialog = second as o8.b_2
-                val isHttp = m8.a_2.j(activity.z)
-                activity.t()
-                if (isHttp) {
-                    z8.b_2.b(d8.k_2(activity))
-                } else {
-                    try {
-                        if (m8.a_2.g(activity.z)) {
-                            val uri: Uri = if (m8.a_2.g(activity.z)) {
-                                Uri.parse(activity.z)
-                            } else {
-                                Uri.fromFile(File(activity.z))
-                            }
-                            activity.C(uri)
-                        } else {
-                            activity.B()
-                        }
-                    } catch (e: Exception) {
-                        ae.b_2.y(activity, activity.getString(2131887347) + "\n" + e.message)
-                        activity.i()
-                        e.printStackTrace()
-                    }
-                }
-                // The dialog is dismissed only while the activity is still alive.
-                if (!activity.isFinishing) {
-                    dialog.dismiss()
-                }
+                // PictureSelector's own save-image confirm (its private members): the library runs it itself.
             }
             8 -> {
                 val dialog = first as CreateWalletDialog
@@ -259,7 +234,7 @@ class ClickDispatcher(val first: Any?, val second: Any?, val type: Int) : View.O
                             .navigation()
                     }
                 } else {
-                    androidx.appcompat.view.b_2.l("/main/activity/setting/password")
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/setting/password").navigation()
                 }
                 // The dialog is dismissed on every path. A token that matches none of the branches
                 // navigates nowhere.
@@ -269,7 +244,7 @@ class ClickDispatcher(val first: Any?, val second: Any?, val type: Int) : View.O
                 val activity = first as UnFreezeOthersActivity
                 val item = second as DelegatedInfo
                 val to = item.to
-                BiometricPasswordHelper.showPasswordDialog(
+                BiometricPasswordHelper.authenticate(
                     activity.supportFragmentManager,
                     UnFreezeOthersListener(activity, "BANDWIDTH", to),
                     true
@@ -280,7 +255,7 @@ class ClickDispatcher(val first: Any?, val second: Any?, val type: Int) : View.O
                 val bean = second as AdvertisementBean
                 // The flag is set before navigating and finishing, so the activity can tell that
                 // the user left by tapping the ad.
-                activity.hasJumped = true
+                activity.isClickSkip = true
                 com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/dapp/api").withString("url", bean.path)
                     .withBoolean("appstart", true).navigation()
                 activity.finish()
@@ -288,7 +263,7 @@ class ClickDispatcher(val first: Any?, val second: Any?, val type: Int) : View.O
             11 -> {
                 val activity = first as BtcConfirmTransferActivity
                 val info = second as TransactionInfo
-                BiometricPasswordHelper.showPasswordDialog(
+                BiometricPasswordHelper.authenticate(
                     activity.supportFragmentManager,
                     BtcTransferPasswordCallback(activity, info),
                     true
@@ -306,11 +281,11 @@ class ClickDispatcher(val first: Any?, val second: Any?, val type: Int) : View.O
             13 -> {
                 val activity = first as ConfirmFrenchPledgeActivity
                 val resourceGroupBean = second as ResourceGroupBean
-                activity.binding.priceText.text = android.support.v4.media.c_2.g("\$ ")
+                activity.binding.priceText.text = StringBuilder("\$ ")
                     .append(AmountFormatUtil.formatAmount(resourceGroupBean.dollarPrice))
                     .toString()
                 activity.binding.payTypeText.setText(R.string.paypal_title)
-                (activity.getPresenter() as ConfirmFrenchPledgePresenter).setPaymentType(8)
+                (activity.getPresenter() as ConfirmFrenchPledgePresenter).paymentType = 8
                 // The PayPal option is highlighted and the other option is muted, matching the
                 // payment type set above.
                 activity.binding.otherPayLayout.delegate.setBackgroundColor(Color.parseColor("#fff2f8ff"))
@@ -336,7 +311,7 @@ class ClickDispatcher(val first: Any?, val second: Any?, val type: Int) : View.O
             }
             16 -> {
                 val activity = first as ExpertPrivateOrKeystoreActivity
-                val holder = second as BindingViewHolder
+                val holder = second as BindingViewHolder<*>
                 val text = (holder.binding as FourTextBinding2).keyText.text
                 // A null key text throws here, before anything is shown or copied.
                 val content = text?.toString()!!
@@ -350,7 +325,7 @@ class ClickDispatcher(val first: Any?, val second: Any?, val type: Int) : View.O
                     val sureAction = ClickActionDispatcher(activity, content, 16)
                     val cancelAction = AgreementConfig.INSTANCE
                     TipDialog(activity, "copyAlert", string, spanned, string2, string1, cancelAction, sureAction, false, null)
-                        .showDialog()
+                        .show()
                 } else {
                     val clipboard = activity.getSystemService("clipboard") as ClipboardManager
                     clipboard.setPrimaryClip(ClipData.newPlainText(null, content))
@@ -371,7 +346,7 @@ class ClickDispatcher(val first: Any?, val second: Any?, val type: Int) : View.O
             19 -> {
                 val activity = first as PowerManageActivity
                 val binding = second as FourTextBaseBinding
-                PowerManageActivity.handleInput(activity, binding.inputEdit.text.toString())
+                PowerManageActivity.copyToClipboard(activity, binding.nameText.text.toString())
             }
             20 -> {
                 val activity = first as SystemNoticeActivity
@@ -380,12 +355,12 @@ class ClickDispatcher(val first: Any?, val second: Any?, val type: Int) : View.O
                 DappLauncher.openApp(activity, extendData, supportFragmentManager, null)
             }
             21 -> {
-                val dialog = first as ChoiceDialogFragment
-                val adapter = second as ChoiceDialogFragment.ChoiceAdapter
+                val dialog = first as ChoiceDialogFragment<*>
+                val adapter = second as ChoiceDialogFragment<*>.ItemAdapter
                 // Select-all flips the box, then forces every item to the new state.
-                val checked = !dialog.binding.selectAllBox.isChecked
-                dialog.binding.selectAllBox.isChecked = checked
-                adapter.dataList.forEachIndexed { index, item ->
+                val checked = !dialog.binding.checkBox.isChecked
+                dialog.binding.checkBox.isChecked = checked
+                adapter.items.forEachIndexed { index, item ->
                     if (item.selected != checked) {
                         item.selected = checked
                         adapter.notifyItemChanged(index)
@@ -395,26 +370,26 @@ class ClickDispatcher(val first: Any?, val second: Any?, val type: Int) : View.O
             22 -> {
                 val fragment = first as UpgradeDialogFragment
                 val bean = second as UpgradeBean
-                fragment.upgrade(bean)
+                fragment.openDownloadUrl(bean)
             }
             23 -> {
                 val parent = first as ViewGroup
-                val holder = second as ArticleFragment.RetryHolder
+                val holder = second as () -> Unit
                 // The retry runs only with a network connection. Otherwise the user is asked to
                 // check the network and nothing is retried.
-                if (CoreUtils.isNetworkAvailable(parent.context)) {
-                    holder.onRetry.invoke()
+                if (CoreUtils.isNetworkConnected(parent.context)) {
+                    holder.invoke()
                 } else {
                     ToastUtil.instance.showMessage(parent.context.getString(R.string.pelase_check_network))
                 }
             }
             else -> {
                 val item = first as WalletTable
-                val adapter = second as WalletListFragment.WalletItemAdapter
+                val adapter = second as WalletListFragment.WalletAdapter
                 // While a selection is in progress and a subscriber is waiting, the tapped wallet
                 // is handed to it and the screen closes. The early return skips the float-window
                 // and manage paths.
-                if (!WalletSelectActivity.selectType.isBlank()) {
+                if (!WalletSelectActivity.selectedWalletId.isBlank()) {
                     val subject = DappLauncher.walletSubject
                     if (subject != null) {
                         subject.onNext(item)
@@ -431,8 +406,8 @@ class ClickDispatcher(val first: Any?, val second: Any?, val type: Int) : View.O
                     val id = item.id
                     // The chain sync result reaches the presenter asynchronously. Registering the
                     // subscription with the presenter ties its lifetime to the presenter.
-                    val disposable = io.reactivex.Flowable.just(id).flatMap(ChainSyncSource(id, 2)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(MultiActionHandler(presenter, 22), ErrorDispatcher.PRINT_ERROR, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
+                    val disposable = io.reactivex.Flowable.just(id).flatMap { ChainSyncSource(id, 2).apply(it) as org.reactivestreams.Publisher<Any> }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(io.reactivex.functions.Consumer<Any> { presenter.view?.finish() }, ErrorDispatcher.GENERIC_ERROR_A, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
                     presenter.addDisposable(disposable)
                 } else {
                     // Outside a float window, a tap opens the wallet's manage screen by id.

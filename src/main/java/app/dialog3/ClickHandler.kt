@@ -213,7 +213,7 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
         val iBaseView = target.view
         // The view must be an AppCompatActivity, or the cast throws before the picker is shown.
         countryCodeFragment.showWithFlowable((iBaseView as AppCompatActivity).supportFragmentManager)
-            .o(androidx.camera.core.impl.e_2(target, 27))
+            .subscribe(androidx.camera.core.impl.e_2(target, 27))
     }
     private fun onClick(target: CodeRegisterPresenter) {
         val baseView = target.view?.codeContent
@@ -232,7 +232,7 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
         val fragmentActivity = FeedbackTypeFragment().apply{ arguments = Bundle() }
         val baseView = target.view?.fragmentManagerMethod
         fragmentActivity.showForResult(baseView, "")
-            .n(CallbackDispatcher(target, 5))
+            .subscribe(CallbackDispatcher(target, 5))
     }
     private fun onClick(target: WxPayPresenter) {
         val baseView = target.view?.payWay
@@ -307,7 +307,7 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
         val iBaseView = target.view
         // The view must be an AppCompatActivity, or the cast throws before the picker is shown.
         countryCodeFragment.showWithFlowable((iBaseView as AppCompatActivity).supportFragmentManager)
-            .o(TaskDispatcher(target, 20))
+            .subscribe(TaskDispatcher(target, 20))
     }
     private fun onClick(target: WalletCloudBackupPresenter) {
         // The flag is stored before onBackAccounts, so it is saved even when the view is gone.

@@ -35,20 +35,22 @@ import java.util.regex.Pattern
 
 import app.api2.ApiServiceHolder
 import app.biometric.BiometricPasswordHelper
-import app.consumer.IgnoreErrorConsumer
 import app.dialog.UpgradeDialogFragment
 import app.dialog2.ConfirmDialog
 import app.dialog2.DialogManager
-import app.handler.ResultConsumer
+import callbacks.MultiCallback as ResultConsumer
 import app.listener.AgentVoteFragment
 import app.listener.BackupNavigationCallback
-import app.news.NewsDetailsPresenter
 import app.router.Router
-import app.rx.MultiObservableSource
 import app.util.AppUtils
 import app.util2.CoreUtils
 import app.vote.WalletNameListener
-import app.wallet4.AccountNamePresenter
+import app.wallet4.InputAccountPresenter as AccountNamePresenter
+import app.dialog3.ViewClickRouter as DialogActionHandler
+import com.soldedex.iso.plugin.base.view.IBaseView
+import com.soldedex.iso.plugin.base.view.IChangePwdView
+import com.soldedex.iso.plugin.base.view.FeedbackView
+import com.soldedex.iso.plugin.base.view.SettingPasswordView
 import app.wallet4.AccountNameRegisterCallback
 import app.wallet4.BackupPresenter
 import app.wallet4.BindPhonePresenter
@@ -70,7 +72,7 @@ class ClickHandler2(val target: Any, val actionType: Int) : View.OnClickListener
         when (actionType) {
             0 -> {
                 target as ChoiceDialog
-                target.close()
+                target.dismiss()
             }
             1 -> {
                 target as ScrollTextDialog
@@ -90,39 +92,12 @@ class ClickHandler2(val target: Any, val actionType: Int) : View.OnClickListener
             }
             4 -> (target as View.OnClickListener).onClick(view)
             5 -> {
-                target as CaptureLayout
-                val listener = target.b
-                if (listener != null) {
-                    val captureListener = listener as i8.f_2
-                    val file = captureListener.a.o
-                    if (file != null && file.exists()) {
-                        if (a9.i_2.a() && m8.a_2.g(captureListener.a.b.f5)) {
-                            z8.b_2.b(i8.e_2(captureListener))
-                        } else if (captureListener.a.d.isImageCaptureEnabled()) {
-                            captureListener.a.h.visibility = View.INVISIBLE
-                            val cameraView = captureListener.a
-                            cameraView.e?.b(cameraView.o)
-                        } else {
-                            i8.h_2.b(captureListener.a)
-                            val cameraView = captureListener.a
-                            if (cameraView.e != null || !cameraView.o.exists()) {
-                                cameraView.e.a(cameraView.o)
-                            }
-                        }
-                    }
-                }
+                // PictureSelector's own capture-button click (its CameraView internals): the library sets it itself.
             }
             6 -> {
                 target as NewsDetailsActivity
-                val presenter = target.getPresenter() as NewsDetailsPresenter
-                val scrollview = target.binding.scrollview
-                // the source is subscribed through a subject whose subscription the presenter keeps
-                val source = MultiObservableSource(presenter, scrollview, 17)
-                val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
-                io.reactivex.Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
-                presenter.addDisposable(
-                    subject.subscribe(androidx.core.view.a_2(presenter, 29), IgnoreErrorConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
-                )
+                // The screenshot is saved through the screen's view model (its saveScreenshot).
+                target.saveScreenshot()
             }
             7 -> {
                 target as NewsBean
@@ -131,7 +106,7 @@ class ClickHandler2(val target: Any, val actionType: Int) : View.OnClickListener
                     .navigation()
             }
             8 -> {
-                target as BackupPresenter
+                target as BackupPresenter<*>
                 val v = target.view
                 v?.finish()
             }
@@ -217,8 +192,8 @@ class ClickHandler2(val target: Any, val actionType: Int) : View.OnClickListener
             12 -> {
                 target as FeedbackPresenter
                 if (target.submitting) return
-                val contract = androidx.camera.core.impl.g_2.e(target.view?.getContractWay()?.text)
-                val content = androidx.camera.core.impl.g_2.e(
+                val contract = androidx.camera.core.impl.trimmedText(target.view?.getContractWay()?.text)
+                val content = androidx.camera.core.impl.trimmedText(
                     target.view?.getFeedbackContentAppCompatEditText()?.text
                 )
                 val feedbackType = target.view?.getFeedbackType()?.text
@@ -235,14 +210,14 @@ class ClickHandler2(val target: Any, val actionType: Int) : View.OnClickListener
                 val fileUrl = target.view?.imageDataStr!!
                 val imgNum = target.uploadCount
                 val loadingDialog =
-                    LoadingDialog(target.view?.context, "submit_feedback", androidx.camera.core.impl.g_2.d(
+                    LoadingDialog(target.view?.context, "submit_feedback", androidx.camera.core.impl.getStringResource(
                         R.string.submiting, "app.getString(R.string.submiting)"
                     )
                     )
                 loadingDialog.showDialog()
                 target.submitting = true
-                val c = ApiServiceHolder.getApiService().submitFeedBack(contract, content, fileUrl, imgNum.toString())
-                    .b()
+                val c = ApiServiceHolder.getApiService().submitFeedback(contract, content, fileUrl, imgNum.toString())
+                    .toObservable()
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(ResultConsumer(target, 7), FeedbackErrorConsumer(target, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
@@ -314,7 +289,7 @@ class ClickHandler2(val target: Any, val actionType: Int) : View.OnClickListener
             }
             17 -> {
                 target as SettingPagePresenter
-                target.view?.run {
+                (target.view as SettingPasswordView?)?.run {
                     if (TextUtils.isEmpty(password)) {
                         error(AppUtils.getApplication().getString(R.string.please_input_password))
                         return
@@ -372,7 +347,7 @@ class ClickHandler2(val target: Any, val actionType: Int) : View.OnClickListener
             }
             20 -> {
                 target as CreateAccountActivity
-                val text = target.binding.etWalletName.getText().toString()
+                val text = target.binding.editText.getText().toString()
                 if (text.length == 0) {
                     target.showLoading(target.getString(R.string.please_input_wallet_name))
                 } else {
@@ -416,7 +391,7 @@ class ClickHandler2(val target: Any, val actionType: Int) : View.OnClickListener
                 if (upgradeBean != null) {
                     UpgradeDialogFragment
                         .newInstance(upgradeBean)
-                        .showSafely(target.supportFragmentManager, "")
+                        .show(target.supportFragmentManager, "")
                 } else {
                     ToastHelper.getInstance().show(R.string.already_best_new)
                 }
@@ -427,7 +402,7 @@ class ClickHandler2(val target: Any, val actionType: Int) : View.OnClickListener
             }
             25 -> {
                 target as AgentVoteFragment
-                target.binding.etInput.setText("")
+                target.binding.inputField.setText("")
             }
             26 -> {
                 target as ApplicationLockActivity
@@ -444,7 +419,7 @@ class ClickHandler2(val target: Any, val actionType: Int) : View.OnClickListener
                 intent.putExtra("ratio_Width", 0)
                 intent.putExtra("ratio_Height", 0)
                 if (weakReference2 != null) weakReference2.startActivityForResult(intent, 21)
-                else weakReference.startActivityForResult(intent, 21)
+                else weakReference?.startActivityForResult(intent, 21)
             }
             28 -> {
                 target as BackupPrivateActivity

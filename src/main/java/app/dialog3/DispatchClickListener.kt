@@ -13,8 +13,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import bridge.DAppBridge
-import chain.ChainEntry
+import app.listener.DAppFragment
+import app.keypair.WalletInfo
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.RpcUrl
 import com.soldedex.iso.dbcore.constant.Token
@@ -30,23 +30,26 @@ import com.soldedex.iso.dbcore.table.record.KeyPairGeneratorRecordTable
 import com.soldedex.iso.netcore.bean.CustomNetworkChainInfo
 import com.soldedex.iso.netcore.bean.ResourceGroupBean
 import com.soldedex.iso.netcore.bean.tron.response.DelegatedInfo
-import com.soldedex.iso.plugin.base.presenter.EmptyDialogListener
+import config.AgreementConfig as EmptyDialogListener
 import com.soldedex.iso.plugin.eos.presenter.ConfirmFrenchPledgePresenter
 import com.luck.picture.lib.PictureExternalPreviewActivity
-import common.ClickCounter
+import app.util.BleDeviceHelper
 import app.util2.CoreUtils
-import common.DateFormatter
-import common.HtmlParser
-import compat.AndroidVersion
-import consumer.MultiConsumer
-import dialogbinding.DialogEditBinding
-import dialogbinding.DialogInputBinding
-import dialogs.DialogShower
-import engine.ImageEngine
-import flow.RequestAll
-import format.formatAmount
-import freeze.UnFreezeDialog
-import functions.RxFunctions
+import app.util.AppUtils
+import app.util.TextFormatter
+import app.dispatch.TaskDispatcher as MultiConsumer
+import app.binding.EditLayoutBinding as DialogEditBinding
+import app.dialog3.InputHintDialog as EditDialog
+import app.dialog3.SpannedDialog as TipDialog
+import app.dialog3.SpannedDialog as AlertTipDialog
+import app.dialog3.ClickDispatcher as ConfirmActionListener
+import app.binding.EditRowBinding
+import app.biometric.BiometricPasswordHelper
+import app.image.PickerImageEngine as ImageEngine
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper
+import app.wallet.flash.formatAmount
+import app.vote.UnFreezeOthersListener
+import io.reactivex.internal.functions.Functions
 import io.solvotec.application.tron.activity.UnFreezeOthersActivity
 import io.solvotec.application.view.activity.AddressListActivity
 import io.solvotec.application.view.activity.ConfirmFrenchBuyActivity
@@ -64,24 +67,26 @@ import io.solvotec.application.view.activity.RpcEditActivity
 import io.solvotec.application.view.sollaza.activity.LockUpActivity
 import io.solvotec.dappsdk.Request
 import io.solvotec.dappsdk.Response
-import itembinding.ItemRpcEditBinding
+import app.ui.binding.BaseDialogBinding
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import mainthread.MainSchedulers
-import media.MediaItem
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.luck.picture.lib.entity.LocalMedia
 import app.wallet4.DAppCollectPresenter
-import presenter.ErrorConsumers
-import presenter.EstablishAccountHistoryPresenter
-import presenter.PresenterConsumer
-import presenter.PresenterTask
+import app.wallet4.ViewActionConsumer
+import app.wallet4.MultiTaskSubscriber
+import app.wallet4.EstablishAccountPresenter
+import com.soldedex.iso.plugin.base.presenter.PresenterConsumer
+import app.wallet4.CallbackDispatcher as PresenterTask
 import app.wallet4.RpcEditPresenter
 import router.Router
-import schedulers.IoSchedulers
-import selector.SelectorConfig
-import stream.FlowStream
-import stream.ObservableStream
-import subjects.ReplayStream
-import wallet.WalletBackupFragment
+import io.reactivex.schedulers.Schedulers
+import com.luck.picture.lib.config.PictureSelectionConfig as SelectorConfig
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.subjects.ReplaySubject
+import wallet.WalletSelectFragment
 import java.lang.ref.WeakReference
 import java.net.URL
 import java.util.Objects
@@ -90,7 +95,7 @@ import java.util.Objects
  * One listener class serves many screens, and kind picks the branch. target and argument are cast
  * with "as" inside each branch, so a kind paired with the wrong objects throws ClassCastException
  * on click. Any kind not listed below, including negatives and values above 22, falls into the
- * WalletBackupFragment branch.
+ * WalletSelectFragment branch.
  */
 class DispatchClickListener(
     val target: Any?,
@@ -102,47 +107,47 @@ class DispatchClickListener(
             0 -> {
                 // Order matters here: the selection is reported first, then onSelectFinished runs,
                 // then the dialog is dismissed.
-                val item = target as AnimatorUpdateAdapter.WalletItemAdapter
-                val holder = argument as AnimatorUpdateAdapter.WalletViewHolder
-                val listener = item.outer.listener
-                val tag = holder.itemLayout.tag as WalletTable
-                val picker = listener as WalletPickListener
-                picker.host.callback.onWalletSelected(tag)
-                val callback = picker.host.callback
+                val item = target as ChainWalletDialog.WalletItemAdapter
+                val holder = argument as ChainWalletDialog.AccountItemHolder
+                val listener = item.outer.callback
+                val tag = holder.nameView.tag as WalletTable
+                val picker = listener as DismissAdapter
+                picker.callback.callback.onWalletSelected(tag)
+                val callback = picker.callback.callback
                 tag.network
-                callback.onSelectFinished()
-                picker.host.dialog.dismiss()
+                callback.cResume()
+                picker.callback.dialog.dismiss()
             }
             1 -> {
-                ((target as ChainTokenDialog.ChainAdapter).onTokenSelected(Token.getByChainName(
-                    (argument as ChainEntry).chainName,
+                ((target as WalletSelectDialog.ChainCardAdapter).openChainPage(Token.getByChainName(
+                    (argument as WalletInfo).name,
                     Token.EOS
                 )))
             }
             2 -> {
-                val item = target as DialogInputBinding
+                val item = target as EditRowBinding
                 val holder = argument as InputDialog
                 // Text made only of spaces counts as non-empty here. Empty input leaves the dialog
                 // open and calls nothing.
-                if (!TextUtils.isEmpty(item.etInput.text.toString())) {
-                    holder.onConfirmListener?.onConfirm(item.etInput.text.toString())
+                if (!TextUtils.isEmpty(item.editText.text.toString())) {
+                    holder.onConfirmListener?.onConfirm(item.editText.text.toString())
                     // The dialog closes after a non-empty confirm, even when no confirm listener
                     // is set.
-                    holder.close()
+                    holder.dismiss()
                 }
             }
             3 -> {
                 val item = target as TipDialog
                 val holder = argument as View.OnClickListener?
                 holder?.onClick(view)
-                item.close()
+                item.dismiss()
             }
             4 -> {
                 val item = target as EditDialog
                 val holder = argument as DialogEditBinding
                 // The content is trimmed before submission, and an empty string is still
                 // submitted. The dialog is not closed here.
-                item.onSubmitListener?.onSubmit(holder.etContent.text.toString().trim())
+                item.listener?.onInput(holder.input.text.toString().trim())
             }
             5 -> {
                 val item = target as PictureExternalPreviewActivity
@@ -156,21 +161,21 @@ class DispatchClickListener(
                 val item = target as UnFreezeOthersActivity
                 val holder = argument as DelegatedInfo
                 val to = holder.to
-                DialogShower.show(item.supportFragmentManager, UnFreezeDialog(item, "ENERGY", to), true)
+                BiometricPasswordHelper.authenticate(item.supportFragmentManager, UnFreezeOthersListener(item, "ENERGY", to), true)
             }
             7 -> {
-                val item = target as AddressListActivity.ContactEntry
-                val holder = argument as AddressListActivity.AddressAdapter
+                val item = target as AddressListActivity.ContactIndexItem
+                val holder = argument as AddressListActivity.ContactIndexAdapter
                 // The contact fields use safe calls, so a null contact puts null into these
                 // extras.
                 val postcard = Router.getInstance().build("/main/activity/account/address/list/add/contacts")
                     .withInt("type", 1)
                     .withString("contactsName", item.contact?.name)
                     .withString("describe", item.contact?.memo)
-                androidx.appcompat.view.b_2.b(item.contact?.id, postcard, "nameId")
+                postcard.withInt("nameId", item.contact?.id ?: 0)
                     .withString("addName", holder.addName)
                     .withInt("addNetwork", holder.addNetwork)
-                    .withBoolean("operation", holder.operation)
+                    .withBoolean("operation", holder.isOperation)
                     .navigation()
             }
             8 -> {
@@ -179,7 +184,7 @@ class DispatchClickListener(
                 item.binding.tvPrice.text =
                     StringBuilder().append("$ ").append(holder.dollarPrice.formatAmount()).toString()
                 item.binding.tvPayType.setText(R.string.paypal_title)
-                (item.getPresenter() as ConfirmFrenchPledgePresenter).setPaymentType(8)
+                (item.getPresenter() as ConfirmFrenchPledgePresenter).paymentType = 8
                 item.binding.layoutWechatPay.delegate.setBackgroundColor(Color.parseColor("#fff2f8ff"))
                 item.binding.layoutWechatPay.delegate.setStrokeColor(Color.parseColor("#DCDCDC"))
                 item.binding.layoutPaypal.delegate.setBackgroundColor(Color.parseColor("#E2FEE8"))
@@ -191,7 +196,7 @@ class DispatchClickListener(
                 item.binding.tvPrice.text =
                     StringBuilder().append("¥ ").append(holder.price.formatAmount()).toString()
                 item.binding.tvPayType.setText(R.string.create_way_wx_pay)
-                (item.getPresenter() as ConfirmFrenchPledgePresenter).setPaymentType(1)
+                (item.getPresenter() as ConfirmFrenchPledgePresenter).paymentType = 1
                 item.binding.layoutPaypal.delegate.setBackgroundColor(Color.parseColor("#fff2f8ff"))
                 item.binding.layoutPaypal.delegate.setStrokeColor(Color.parseColor("#DCDCDC"))
                 item.binding.layoutWechatPay.delegate.setBackgroundColor(Color.parseColor("#E2FEE8"))
@@ -222,7 +227,7 @@ class DispatchClickListener(
                     .navigation(holder)
             }
             13 -> {
-                val item = target as DAppBridge
+                val item = target as DAppFragment
                 val holder = argument as Request
                 // The same request is answered to the JS side with code 10000 and clicked = 1.
                 val response = Response(10000, "success")
@@ -232,28 +237,28 @@ class DispatchClickListener(
             14 -> {
                 val item = target as DAppCollectActivity
                 val holder = argument as Pair<*, *>
-                (item.getPresenter() as DAppCollectPresenter).toggleCollect(holder.second as DAppDetailTable)
+                (item.getPresenter() as DAppCollectPresenter).showCollectDialog(holder.second as DAppDetailTable)
             }
             15 -> {
                 val item = target as DappDetailsActivity
                 val holder = argument as RecyclerView.ViewHolder
                 // With no image URLs the click does nothing.
                 if (item.imageUrls.size > 0) {
-                    val selectList = ArrayList<MediaItem>()
+                    val selectList = ArrayList<LocalMedia>()
                     val size = item.imageUrls.size
                     for (i in 0 until size) {
-                        val media = MediaItem()
+                        val media = LocalMedia()
                         // The same URL serves as the path, compressPath and cropPath of each
                         // preview item.
                         media.path = item.imageUrls[i]
                         media.compressPath = item.imageUrls[i]
-                        media.cropPath = item.imageUrls[i]
+                        media.cutPath = item.imageUrls[i]
                         selectList.add(media)
                     }
                     val reference = WeakReference<Activity>(item)
                     WeakReference<Fragment>(null)
                     // Reset the shared selector configuration to its defaults before previewing
-                    val config = SelectorConfig.Holder.INSTANCE
+                    val config = SelectorConfig.getCleanInstance()
                     config.chooseMode = 1
                     config.isCamera = false
                     config.themeStyleId = 2131952722
@@ -267,7 +272,6 @@ class DispatchClickListener(
                     config.compressQuality = 90
                     config.videoMaxSecond = 0
                     config.videoMinSecond = 0
-                    config.filterSizeScale = 0.0F
                     config.filterMinFileSize = 0L
                     config.filterMaxFileSize = 1024L
                     config.recordVideoSecond = 60
@@ -276,50 +280,17 @@ class DispatchClickListener(
                     config.imageSpanCount = 4
                     config.isCompress = false
                     config.focusAlpha = false
-                    config.overrideWidth = 0
-                    config.overrideHeight = 0
-                    config.aspectRatioX = 0
-                    config.aspectRatioY = 0
-                    config.skipCropOnMultiple = false
-                    config.multipleRecyclerAnimation = false
-                    config.singleDirectReturn = false
                     config.enablePreview = true
                     config.enablePreviewAudio = false
-                    config.enablePreviewVideo = true
-                    config.previewZoomEffect = true
-                    config.weChatStyle = false
-                    config.cameraAroundState = false
-                    config.quickCapture = false
-                    config.showGif = true
-                    config.clickSound = true
                     config.zoomAnim = true
                     config.enableCrop = false
-                    config.editorImage = false
-                    config.freeStyleCrop = false
-                    config.hideDownload = false
-                    config.fallbackVersion = true
-                    config.useFallbackLoader = true
-                    config.circleCrop = false
                     config.hideBottomControls = false
                     config.rotateEnabled = false
                     config.showCropFrame = true
                     config.showCropGrid = true
                     config.scaleEnabled = false
                     config.previewEggs = false
-                    config.syncCompress = false
                     config.returnEmpty = true
-                    config.dragFrame = true
-                    config.maxSelectEnabledMask = true
-                    config.pageEnabled = true
-                    config.checkOriginalEnabled = true
-                    config.originalImage = false
-                    config.checkNumberMode = false
-                    config.autoScrollTop = true
-                    config.autoRotate = true
-                    config.cropStatusBarColor = 0
-                    config.cropTitleBarColor = 0
-                    config.cropGestureMode = 1
-                    config.pageStrategy = true
                     config.compressSavePath = ""
                     config.suffixType = ""
                     config.cameraFileName = ""
@@ -332,40 +303,13 @@ class DispatchClickListener(
                     config.selectionMedias = ArrayList()
                     config.titleBarBackgroundColor = 0
                     config.pictureStatusBarColor = 0
-                    config.cropControlColor = 0
-                    config.titleTextColor = 0
-                    config.bottomBarColor = 0
                     config.upResId = 0
                     config.downResId = 0
-                    config.openStyleNumComplete = false
-                    config.openStyleCheckNumMode = false
-                    config.lightStatusBarFont = false
-                    config.outputCameraDirectory = ""
-                    config.sizeMultiplier = 0.5F
-                    config.cropFormat = 0
                     config.circleStrokeWidth = 0
                     config.cameraPath = ""
                     config.originalPath = ""
                     config.requestedOrientation = -1
-                    config.audioDurationLimit = 60
-                    config.displayCamera = true
-                    config.onlyCamera = false
-                    config.directReturnSingle = false
-                    config.cameraMode = -1
-                    config.showSelectCount = true
-                    config.filterInvalidFile = false
-                    config.loadFromStart = true
-                    config.cacheCompress = false
-                    config.showImage = true
-                    config.showVideo = true
-                    config.showAudio = true
-                    // Legacy storage is enabled only below Android Q.
-                    config.useLegacyStorage = !AndroidVersion.isQOrAbove()
-                    config.cameraDirectory = ""
-                    config.cameraEnabled = true
                     config.animationMode = -1
-                    config.previewFullScreen = false
-                    config.longPressSave = true
                     // chooseMode and themeStyleId are assigned a second time here. These later
                     // values overwrite the earlier ones, and they are the ones the preview reads.
                     config.chooseMode = 1
@@ -396,18 +340,18 @@ class DispatchClickListener(
             16 -> {
                 val item = target as EstablishAccountHistoryActivity
                 val holder = argument as AccountTable
-                val presenter = item.getPresenter() as EstablishAccountHistoryPresenter
+                val presenter = item.getPresenter() as EstablishAccountPresenter
                 // The account is stored on the presenter before the task is built and run on the
                 // IO scheduler.
-                presenter.account = holder
-                val disposable = FlowStream.create(PresenterTask(presenter, 4), 2)
-                    .subscribeOn(IoSchedulers.io)
-                    .observeOn(MainSchedulers.main())
+                presenter.accountTable = holder
+                val disposable = Flowable.create(PresenterTask(presenter, 4), BackpressureStrategy.BUFFER)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         PresenterConsumer(presenter, 0),
-                        ErrorConsumers.ACCOUNT_ERROR,
-                        RxFunctions.EMPTY_ACTION,
-                        RequestAll.INSTANCE
+                        ViewActionConsumer(presenter, 1),
+                        Functions.EMPTY_ACTION,
+                        FlowableInternalHelper.RequestMax.INSTANCE
                     )
                 // Registering the disposable ties this request to the presenter's tracked
                 // subscriptions.
@@ -421,11 +365,11 @@ class DispatchClickListener(
                 val pos = view!!.tag.toString().toInt()
                 // images and imagePaths are parallel lists, so the same index is removed from both
                 // to keep them aligned.
-                item.images.removeAt(pos)
-                item.imagePaths.removeAt(pos)
+                item.uploadedData.removeAt(pos)
+                item.previewPaths.removeAt(pos)
                 // The counter shows the remaining images out of 4, for example "2/4" after
                 // removing one of three.
-                item.binding.tvImageCount.text = item.images.size.toString() + "/4"
+                item.binding.emptyText.text = item.previewPaths.size.toString() + "/4"
                 // Removing an item shifts every later position. A full rebind refreshes the
                 // position tags of the remaining rows.
                 holder.notifyDataSetChanged()
@@ -434,7 +378,7 @@ class DispatchClickListener(
                 val item = target as KeyPairGeneratorHistoryActivity
                 val holder = argument as KeyPairGeneratorRecordTable
                 val key = holder.privateKey
-                val contentStr = HtmlParser.parse(item.getString(R.string.wallet_copy_privateKey_Alert_content))
+                val contentStr = TextFormatter.fromHtml(item.getString(R.string.wallet_copy_privateKey_Alert_content))
                 val titleStr = item.getString(R.string.wallet_risk_warning)
                 val sureText = item.getString(R.string.dialog_txt_sure)
                 val cancelText = item.getString(R.string.dialog_txt_cancel)
@@ -457,7 +401,7 @@ class DispatchClickListener(
             }
             19 -> {
                 val item = target as Ref.BooleanRef
-                val holder = argument as PasswordBoxDialog
+                val holder = argument as InputPasswordDialog
                 // The password dialog appears only while the flag is true.
                 if (item.element) {
 
@@ -466,11 +410,11 @@ class DispatchClickListener(
                 }
             }
             20 -> {
-                val item = target as PowerManageActivity.WalletDataAdapter
+                val item = target as PowerManageActivity.PermissionAdapter
                 val holder = argument as WalletDataTable
                 // onDataClick runs in the outer activity's lifecycleScope, so it is cancelled when
                 // that activity is destroyed.
-                item.outer.lifecycleScope.launch {
+                item.activity.lifecycleScope.launch {
                     item.onDataClick(holder)
                 }
             }
@@ -478,11 +422,11 @@ class DispatchClickListener(
                 val item = target as RpcEditActivity
                 val holder = argument as BindingViewHolder<*>
                 val presenter = item.getPresenter() as RpcEditPresenter
-                val editText = (holder.binding as ItemRpcEditBinding).etRpcUrl
+                val editText = (holder.binding as BaseDialogBinding).inputField
                 val s = editText.text.toString().trim()
                 // A blank or non-matching URL shows a toast and stops before anything is stored.
                 if (s.isBlank() || !RpcUrl.matchUrl(s)) {
-                    ToastUtil.getInstance().show(R.string.please_check_rpc_network)
+                    ToastHelper.getInstance().show(R.string.please_check_rpc_network)
                     return
                 }
                 val url = try {
@@ -492,7 +436,7 @@ class DispatchClickListener(
                     // any message.
                     return
                 }
-                val networkId = presenter.getNetwork().id
+                val networkId = presenter.networkTable.id
                 val type = url.protocol
                 // Only host and path form the domain, and scheme and port are stored separately.
                 // For protocol "https", host "h", path "/v1" and port 8888, this gives type
@@ -504,16 +448,16 @@ class DispatchClickListener(
                 val table = RpcUrlTable(0, networkId, type, domain, port, true)
                 val task = PresenterTask(table, 12)
                 // Results are relayed through a replay subject so the subscription below can be disposed
-                val subject = ReplayStream<Boolean>(ReplayStream.UnboundedBuffer())
-                ObservableStream.create(task)
-                    .subscribeOn(IoSchedulers.io)
-                    .observeOn(MainSchedulers.main())
+                val subject = ReplaySubject.create<Any?>()
+                Observable.create(task)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(subject)
                 val disposable = subject.subscribe(
                     MultiConsumer(presenter, editText, table, 3),
-                    ErrorConsumers.RPC_ERROR,
-                    RxFunctions.EMPTY_ACTION,
-                    RxFunctions.EMPTY_CONSUMER
+                    MultiTaskSubscriber.RPC_ERROR_HANDLER,
+                    Functions.EMPTY_ACTION,
+                    Functions.emptyConsumer()
                 )
                 // The disposable is handed to the presenter so this subscription is tracked with
                 // the presenter's others.
@@ -534,22 +478,22 @@ class DispatchClickListener(
                         .withString("remarks_name", item.memo)
                         .withString("order_id", item.trxId)
                         .withInt("network", item.networkId)
-                        .withString("order_time", DateFormatter.format(item.time, DateFormatter.DEFAULT_PATTERN))
+                        .withString("order_time", AppUtils.formatDateTimeSeconds(item.time))
                         .navigation()
                 } else {
                     // Five clicks, each within 200 ms of the previous one, copy the transaction id
-                    if (if (ClickCounter.count == 0) {
-                            ClickCounter.count = 1
-                            ClickCounter.lastClickTime = System.currentTimeMillis()
+                    if (if (BleDeviceHelper.clickCount == 0) {
+                            BleDeviceHelper.clickCount = 1
+                            BleDeviceHelper.lastClickTime = System.currentTimeMillis()
                             false
                         } else {
-                            if (System.currentTimeMillis() - ClickCounter.lastClickTime < 200) {
-                                ClickCounter.count = ClickCounter.count + 1
-                                ClickCounter.lastClickTime = System.currentTimeMillis()
-                                if (ClickCounter.count >= 5) {
+                            if (System.currentTimeMillis() - BleDeviceHelper.lastClickTime < 200) {
+                                BleDeviceHelper.clickCount = BleDeviceHelper.clickCount + 1
+                                BleDeviceHelper.lastClickTime = System.currentTimeMillis()
+                                if (BleDeviceHelper.clickCount >= 5) {
                                     // The count resets to 0 once the gesture fires, so a sixth
                                     // quick tap starts a new sequence instead of copying again.
-                                    ClickCounter.count = 0
+                                    BleDeviceHelper.clickCount = 0
                                     true
                                 } else {
                                     false
@@ -557,15 +501,15 @@ class DispatchClickListener(
                             } else {
                                 // A slow tap is not discarded. It becomes the first tap of a new
                                 // sequence.
-                                ClickCounter.count = 1
-                                ClickCounter.lastClickTime = System.currentTimeMillis()
+                                BleDeviceHelper.clickCount = 1
+                                BleDeviceHelper.lastClickTime = System.currentTimeMillis()
                                 false
                             }
                         }
 
                     ) {
                         val clipboard: ClipboardManager =
-                            holder.outer.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                            view!!.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
                         var clip: ClipData? = null
 
@@ -573,18 +517,18 @@ class DispatchClickListener(
                         clip = ClipData.newPlainText(null, item.trxId)
 
                         clipboard.setPrimaryClip(clip)
-                        ToastUtil.getInstance().show(R.string.copy_txt, ToastUtil.Type.SUCCESS)
+                        ToastHelper.getInstance().show(R.string.copy_txt, ToastHelper.Type.SUCCESS)
                     }
                 }
             }
             else -> {
                 // This branch also catches every kind not matched above.
-                val item = target as WalletBackupFragment
-                val holder = argument as WalletBackupFragment.BackupItem
-                ToastUtil.getInstance().show(
+                val item = target as WalletSelectFragment
+                val holder = argument as WalletSelectFragment.WalletBean
+                ToastHelper.getInstance().show(
                     item.getString(
                         R.string.wallet_backup_token_cannot_use_tips,
-                        holder.wallet.network.chainName
+                        holder.walletTable.network.chainName
                     )
                 )
             }

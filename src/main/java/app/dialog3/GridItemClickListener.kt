@@ -41,7 +41,7 @@ class GridItemClickListener(val target: Any, val position: Int, val kind: Int) :
                 itemAdapter.listener?.onDetermine(index)
             }
             1 -> {
-                BannerAdapter.b(target as BannerAdapter, position, view)
+                // The Banner library's own item click (its private listener field); it sets it itself.
             }
             2 -> {
                 val activity = target as AgentDetailsActivity
@@ -97,7 +97,7 @@ class GridItemClickListener(val target: Any, val position: Int, val kind: Int) :
                     for (i in 0 until list.size) {
                         // index refers to addedList, not dataList, so the match is made by id.
                         if (list[i].id == activity.addedList[index].id) {
-                            list[i].setAdd(0)
+                            list[i].isAdd = 0
                             removed = list[i]
                             // Breaks right after removing, because removal shifts later indices.
                             list.remove(list[i])
@@ -109,12 +109,12 @@ class GridItemClickListener(val target: Any, val position: Int, val kind: Int) :
                         val item: ToolApplicationTable = list[i]
                         // Renumbers the remaining items 1..n. For example, with 4 items and the
                         // 2nd removed, the rest get 1, 2, 3.
-                        item.setSort(i + 1)
+                        item.sort = i + 1
                         sortedList.add(list[i])
                     }
                     // Read before the clear, so this is the old count and the removed item sorts
                     // last (4 in the example above).
-                    removed?.setSort(activity.dataList.size)
+                    removed?.sort = activity.dataList.size
                     activity.dataList.clear()
                     activity.dataList.addAll(sortedList)
                     // Throws if no dataList item had the clicked id.
@@ -124,7 +124,7 @@ class GridItemClickListener(val target: Any, val position: Int, val kind: Int) :
                     // The split is rebuilt from the isAdd flag, so the removed item (now 0) ends
                     // up last in otherList.
                     activity.dataList.indices.forEach {
-                        if (activity.dataList[it].isAdd() == 1) activity.addedList.add(activity.dataList[it])
+                        if (activity.dataList[it].isAdd == 1) activity.addedList.add(activity.dataList[it])
                         else activity.otherList.add(activity.dataList[it])
                     }
                     activity.addedAdapter?.notifyDataSetChanged()

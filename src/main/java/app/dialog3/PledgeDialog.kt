@@ -13,11 +13,15 @@ import com.soldedex.iso.dbcore.R
  */
 class PledgeDialog : BaseEmitterDialog<String>() {
 
-    private lateinit var binding: MultiFieldBindingBase
+    lateinit var binding: MultiFieldBindingBase
 
     @set:JvmName("setCancelableFlag")
     var cancelable = true
     var listener: OnDetermineListener? = null
+    /** Whether the right choice's mark (icon3) shows; the left one (icon2) is the checked choice, index 0. */
+    var icon3Shown = false
+    val checked get() = !icon3Shown
+    val determineListener get() = listener
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = MultiFieldBindingBase.inflate(inflater,container,false )

@@ -22,8 +22,8 @@ import com.soldedex.iso.dbcore.constant.Network
 import com.soldedex.iso.dbcore.isProxyOpen
 import com.soldedex.iso.dbcore.setProxyOpen
 import com.jeremyliao.liveeventbus.LiveEventBus
-import e0.DelegateAdapter
-import f0.DefaultLayoutHelper
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.DefaultLayoutHelper
 import java.util.Locale
 import org.json.JSONObject
 import app.ui.holder.BindingViewHolder
@@ -172,8 +172,8 @@ class ProxySettingsActivity : BaseEmitterDialog<String>() {
                 binding.footer.visibility = View.VISIBLE
                 // The switch starts from the stored flag, and each throttled click inverts the
                 // stored value.
-                binding.sbProxy.isChecked = isProxyOpen()
-                AppUtils.setThrottledClickListener(binding.sbProxy) { setProxyOpen(!isProxyOpen()) }
+                binding.sbProxy.isChecked = isProxyOpen() == true
+                AppUtils.setThrottledClickListener(binding.sbProxy) { setProxyOpen(isProxyOpen() != true) }
             }
         }
 
@@ -189,10 +189,10 @@ class ProxySettingsActivity : BaseEmitterDialog<String>() {
     }
 
 
-    inner class ActionAdapter : DelegateAdapter.DelegateAdapterItem<BindingViewHolder<AbstractTwoTextBinding>>() {
+    inner class ActionAdapter : DelegateAdapter.Adapter<BindingViewHolder<AbstractTwoTextBinding>>() {
 
 
-        override fun createLayoutHelper(): LayoutHelper {
+        override fun onCreateLayoutHelper(): LayoutHelper {
             return DefaultLayoutHelper()
         }
 

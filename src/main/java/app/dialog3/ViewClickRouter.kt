@@ -1,27 +1,26 @@
 package app.dialog3
 
-import account.InputAccountLayout
+import app.ui.binding.BaseSearchBinding as InputAccountLayout
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.biometric.InputDialogFragment
-import app.click.PasswordPresenter
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.Network
 import com.soldedex.iso.plugin.base.view.CreateWayView
 import com.soldedex.iso.plugin.base.view.IChangePwdView
-import com.soldedex.iso.plugin.eth.presenter.EthRxCallbacks
+import app.wallet4.TraceLogger as EthRxCallbacks
 import com.soldedex.iso.plugin.okex.presenter.ChainAccountList
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.luck.picture.lib.PictureExternalPreviewActivity
 import com.luck.picture.lib.PictureSelectorActivity
 import com.luck.picture.lib.camera.view.CaptureLayout
-import dispatch.CallbackDispatcher
+import app.dispatch.CallbackDispatcher
 import app.dispatch.WordsImportFunction
-import hint.HintDialog
-import image.RxCallbacks
+import app.dialog.TipsDialog as HintDialog
+import app.wallet4.walletTokensLoader
 import io.solvotec.application.esoProxyPay.ProxyResBuyConfirmActivity
 import io.solvotec.application.velleRa.VelleRaHomeActivity
 import io.solvotec.application.news.NewsDetailsActivity
@@ -35,21 +34,20 @@ import io.solvotec.application.view.activity.BackupPrivateActivity
 import io.solvotec.application.view.activity.BackupWordsActivity
 import io.solvotec.application.view.activity.BindPhoneActivity
 import router.Router
-import session.SessionCookies
-import sheet.BottomSheetDialog2
+import app.dispatch2.EmptyCookieJar as SessionCookies
+import app.dialog.BottomSheetFragment as BottomSheetDialog2
 import app.prefs.PreferenceStore
 import app.util2.CoreUtils
 import app.viewmodel.ShareViewModel
-import app.wallet4.AccountNamePresenter
+import app.wallet4.InputAccountPresenter as AccountNamePresenter
 import app.wallet4.ChangePwdPresenter
 import app.wallet4.CloudBackupPresenter
 import app.wallet4.CreateAccountPresenter2
 import app.wallet4.ReceivablesCodePresenter
-import wallet.UserCentrePresenter
-import wallet.WalletCallbackDispatcher
+import app.wallet4.UserCentrePresenter
+import app.wallet4.CallbackDispatcher as WalletCallbackDispatcher
 import app.wallet4.WalletCloudBackupPresenter
 import app.wallet4.WalletManagePresenter
-import wallet.WalletRxCallbacks
 import app.wallet4.WalletSearchPresenter
 
 /**
@@ -84,23 +82,9 @@ class ViewClickRouter(
             2 -> {
                 (target as View.OnClickListener).onClick(view)
             }
-            3 -> {
-                val target = target as PictureExternalPreviewActivity.b_2
-                target.`this$0`.finish()
-                target.`this$0`.z()
-            }
-            4 -> {
-                val target = target as PasswordPresenter
-                // A null listener does nothing. A non-null listener must be a
-                // PictureSelectorActivity.
-                if (target.listener != null) {
-                    (target.listener as PictureSelectorActivity).F()
-                }
-            }
-            5 -> {
-                val target = target as CaptureLayout
-                target.c?.onClick()
-            }
+            // 3-5 were PictureSelector's own preview, picker and camera clicks (its private members);
+            // the library sets them itself.
+            3, 4, 5 -> {}
             6 -> {
                 val target = target as BottomSheetDialog2
                 target.dismiss()
@@ -125,8 +109,8 @@ class ViewClickRouter(
             }
             10 -> {
                 val target = target as NewsDetailsActivity
-                val viewModel = target.getViewModel() as ShareViewModel
-                val scrollview = target.getBinding().scrollview
+                val viewModel = target.viewModel as ShareViewModel
+                val scrollview = target.binding.scrollview
                 val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
                 io.reactivex.Observable.create(CallbackDispatcher(viewModel, scrollview, 18))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -164,8 +148,8 @@ class ViewClickRouter(
                 )
                 // The loading dialog is shown before the work starts. It is handed to both
                 // CallbackDispatcher and ChainAccountList.
-                loadingDialog.showLoading()
-                val subject = io.reactivex.subjects.ReplaySubject.create<Boolean>()
+                loadingDialog.show()
+                val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
                 io.reactivex.Observable.create(
                     WordsImportFunction(oldPwd, newPwd, target, 5)
                 ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -204,8 +188,8 @@ class ViewClickRouter(
                         // an empty string.
                         val chainId = (target.view as CreateWayView?)?.getBundle()
                             ?.getInt("chain_id", Network.EOS.id)
-                        androidx.appcompat.view.b_2.b(chainId, postcard, "chain_id")
-                            .withString("chain_type", target.network?.getChainName())
+                        postcard.withInt("chain_id", chainId ?: 0)
+                            .withString("chain_type", target.networkTable?.chainName)
                             .navigation()
                     } else {
                         target.showPasswordDialog()
@@ -260,7 +244,7 @@ class ViewClickRouter(
                         .withInt("chain_id", (target.network ?: Network.EOS).id)
                         .withString(
                             "chain_type",
-                            target.network?.getChainName() ?: Network.EOS.chainName
+                            target.network?.chainName ?: Network.EOS.chainName
                         )
                         .navigation()
                 }
@@ -280,14 +264,14 @@ class ViewClickRouter(
             16 -> {
                 val target = target as ReceivablesCodePresenter
                 val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
-                io.reactivex.Observable.create(WalletRxCallbacks.walletTokensLoader)
+                io.reactivex.Observable.create(walletTokensLoader)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(subject)
                 val call: io.reactivex.disposables.Disposable =
                     subject.subscribe(
                         WalletCallbackDispatcher(target, 10),
-                        RxCallbacks.PRINT_STACK_TRACE,
+                        EthRxCallbacks.ERROR_HANDLER,
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                         io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
@@ -303,7 +287,7 @@ class ViewClickRouter(
                     .get("login_state", String::class.java)
                     .post("")
                 PreferenceStore.put("key_token", "")
-                SessionCookies.firstSetCookie = false
+                SessionCookies.ready = false
                 PreferenceStore.put("kyc_authorization_adopt", 0)
                 (target.view as AppCompatActivity).finish()
             }
@@ -311,7 +295,7 @@ class ViewClickRouter(
                 val target = target as CloudBackupPresenter
                 val view1 = target.view
                 if (view1 != null) {
-                    view1.jumpFaceAuth(target.authRequestCode)
+                    view1.jumpFaceAuth(target.pendingRequestCode)
                 }
             }
             19 -> {
@@ -319,7 +303,7 @@ class ViewClickRouter(
                 val view1 = target.view
                 // A null view or name field makes toString() yield "null", so the text "null" gets
                 // copied.
-                target.copyToClipboard(view1?.tvAccountName?.text.toString().trim())
+                target.copyToClipboard(view1?.getTvAccountName()?.text.toString().trim())
             }
             20 -> {
                 val target = target as AddressDetailsActivity
@@ -333,7 +317,7 @@ class ViewClickRouter(
             }
             22 -> {
                 val target = target as InputAccountLayout
-                target.accountInput.setText("")
+                target.searchInput.setText("")
             }
             23 -> {
                 val target = target as ApplyAgentActivity
@@ -352,7 +336,7 @@ class ViewClickRouter(
             }
             26 -> {
                 val target = target as BackupLocalWalletActivity
-                (target.getPresenter() as CloudBackupPresenter).backup()
+                (target.getPresenter() as WalletCloudBackupPresenter).startFirstBackup()
             }
             27 -> {
                 val target = target as BackupPrivateActivity

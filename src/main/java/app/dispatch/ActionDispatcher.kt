@@ -14,7 +14,6 @@ import com.soldedex.iso.dbcore.constant.RpcUrl
 import com.soldedex.iso.dbcore.table.TransferRecordTable
 import com.soldedex.iso.dbcore.table.WalletTokenTable
 import com.soldedex.iso.netcore.api3.ApiResponse
-import com.soldedex.iso.netcore.base.BaseRes
 import com.soldedex.iso.netcore.bean.CoinApp
 import com.soldedex.iso.netcore.bean.DAppSearchBean
 import com.soldedex.iso.netcore.bean.FrenchPayResult
@@ -28,7 +27,7 @@ import com.soldedex.iso.plugin.eos.presenter.TransferPresenter
 import com.soldedex.iso.plugin.eth.presenter.ImportAccountPresenter
 import com.soldedex.iso.plugin.polygon.presenter.TransferRecordPresenter
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import data.CachedDataSource
+import app.wallet5.LockUpViewModel as CachedDataSource
 import app.dialog2.DialogManager
 import io.solvotec.application.view.activity.DAppApiActivity
 import io.solvotec.application.view.activity.TorraVelDataManageActivity
@@ -48,12 +47,12 @@ import io.reactivex.FlowableOnSubscribe
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import app.viewmodel.ShareViewModel
-import ui.ListenerGroup
+import com.google.android.exoplayer2.util.ListenerSet as ListenerGroup
 import app.dialog3.ToastHelper
 import app.util.ImageUtils
 import app.wallet4.CodeRegisterPresenter
 import app.wallet4.CreateAccountPresenter2
-import wallet.DappSearchPresenter
+import app.wallet4.SearchPresenter as DappSearchPresenter
 import app.wallet4.EstablishAccountPresenter
 import app.wallet4.PairKeyComparator
 import app.wallet4.PayRunnable
@@ -116,7 +115,7 @@ class ActionDispatcher(
                 if (retryCount < 5) {
                     presenter.retryCount = retryCount + 1
                     // The retry passes 0L for the second argument.
-                    presenter.register(accountName, 0L)
+                    presenter.checkAccountAfterDelay(accountName, 0L)
                 } else {
                     DialogManager.getInstance().dismissByTag("code_register")
                     // The count is reset to 1, not 0. The next round of failures therefore retries
@@ -148,7 +147,7 @@ class ActionDispatcher(
                             // If the presenter has no view, a null context is passed here.
                             val iwxapi = WXAPIFactory.createWXAPI(view?.context, null)
                             presenter.wxApi = iwxapi
-                            iwxapi?.registerApp(presenter.wxAppId)
+                            iwxapi?.registerApp(presenter.appId)
                             val payRunnable = PayRunnable(presenter, partnerId, prepayId, nonceStr, timeStamp, sign, 1)
                             // The pay call runs on its own thread, not on the thread that
                             // delivered this response.
@@ -161,7 +160,7 @@ class ActionDispatcher(
                         val postcard = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/pay/pal").withString("url", url)
                         val view = presenter.view
                         // The result comes back under request code 1.
-                        postcard.navigation(view?.activity, 1)
+                        postcard.navigation(view?.getActivity(), 1)
                     }
                 } else {
                     ToastHelper.getInstance().show(response.errorMessage())
@@ -173,7 +172,7 @@ class ActionDispatcher(
                 val bitmap = obj as Bitmap?
                 ivQr.setImageBitmap(bitmap)
                 // This runs even when the bitmap is null and the image is cleared.
-                presenter.onQrCodeShown()
+                presenter.bindWalletInfo()
             }
             27 -> {
                 val liveData = owner as MutableLiveData<Any?>
@@ -182,7 +181,7 @@ class ActionDispatcher(
                 throwable.printStackTrace()
                 // On error, the cached value is posted in place of a fresh one. postValue can be
                 // called off the main thread.
-                liveData.postValue(dataSource.cachedValue)
+                liveData.postValue(dataSource.lastBlockNum)
             }
             else -> {
                 val callback = owner as InterceptorCallback
@@ -200,16 +199,16 @@ class ActionDispatcher(
         val presenter = owner as CreateAccountPresenter2
         val accountName = payload as String
         // These run before network.rpcUrl is read below, so the URL is read after them.
-        presenter.network?.queryBaseChain()
-        presenter.network?.queryRpcUrl()
-        val network = presenter.network
+        presenter.networkTable?.queryBaseChain()
+        presenter.networkTable?.queryRpcUrl()
+        val network = presenter.networkTable
         // A null network counts as not WAX and falls to the branch below with a null rpcUrl.
         val isWax = network != null && network.id == Network.WAX.id
         // WAX 使用固定节点，其余网络使用当前网络配置的节点
         val eos: SolvoTec? = if (isWax) {
             StartFactory.build(EosRpcService(RpcUrl.WAX.toUrl()))
         } else {
-            StartFactory.build(EosRpcService(presenter.network?.rpcUrl?.toUrl()))
+            StartFactory.build(EosRpcService(presenter.networkTable?.rpcUrl?.toUrl()))
         }
         presenter.solvoTec = eos
         // This returns null when no client was built.
@@ -245,7 +244,7 @@ class ActionDispatcher(
                 // all.
                 if (!(str == null || str.isBlank())) {
                     var publicKey: String = str
-                    val account = presenter.account
+                    val account = presenter.accountTable
                     // SOLLAZA 公钥前缀为 FO
                     if (account != null && account.networkId == Network.SOLLAZA.id) {
                         // replace rewrites every "EOS" in the key, not only the leading one.
@@ -296,17 +295,17 @@ class ActionDispatcher(
             21 -> {
                 val content = owner as String
                 val presenter = payload as DappSearchPresenter
-                val apiService = ApiServiceHolder.get()
+                val apiService = ApiServiceHolder.getApiService()
                 val chainName = Network.EOS.chainName
-                val lastIndex = presenter.lastIndex
+                val lastIndex = presenter.selectedIndex
                 // A lastIndex of -1 sends an empty index. Otherwise the last index and the score
                 // of the last loaded app are sent along with the query.
                 val index = if (lastIndex == -1) "" else lastIndex.toString()
-                val lastApp: CoinApp? = presenter.appList.lastOrNull()
+                val lastApp: CoinApp? = presenter.searchResults.lastOrNull()
                 // With an empty app list, the score is sent as an empty string.
                 val score = lastApp?.searchScore?.toString() ?: ""
                 val response = apiService.searchDApps(chainName, content, index, score, "2", "20")
-                    .d() as ApiResponse<BaseRes<DAppSearchBean>>
+                    .execute()
                 val data = response.quickBody()?.data
                 if (data != null) {
                     observableEmitter.onNext(Pair(data.totalNum, data.appList))
@@ -326,7 +325,7 @@ class ActionDispatcher(
                 charts.points = try {
                     // Kotlin's toMap keeps insertion order, so the map keeps the order the
                     // comparator sorted.
-                    charts.points.toList().sortedWith(PairKeyComparator()).toMap()
+                    charts.points.toList().sortedWith(PairKeyComparator<Any>()).toMap()
                 } catch (e: Throwable) {
                     e.printStackTrace()
                     // This fallback is empty, so after a sort failure no points are emitted in
@@ -339,9 +338,9 @@ class ActionDispatcher(
             else -> {
                 val bitmap = owner as Bitmap
                 val activity = payload as DAppApiActivity
-                // The save result is emitted as returned, null included.
+                // The save result is emitted as returned; a null result counts as a failed save.
                 val saved: Boolean? = ImageUtils.saveImageToGallery(bitmap, activity)
-                observableEmitter.onNext(saved)
+                observableEmitter.onNext(saved ?: false)
                 observableEmitter.onComplete()
             }
         }
@@ -376,7 +375,7 @@ class ActionDispatcher(
                 // compareTo > -1 means value >= end. For owner 3 and payload 1 this emits 3, 2, 1.
                 // If owner is below payload, nothing is emitted and only completion runs.
                 while (value.compareTo(end) > -1) {
-                    if (flowableEmitter.c()) {
+                    if (flowableEmitter.isCancelled) {
                         break
                     }
                     flowableEmitter.onNext(value)
@@ -384,7 +383,7 @@ class ActionDispatcher(
                 }
                 // This repeats the check made inside the loop, so a run that broke out early ends
                 // without onComplete.
-                if (!flowableEmitter.c()) {
+                if (!flowableEmitter.isCancelled) {
                     flowableEmitter.onComplete()
                 }
             }

@@ -3,7 +3,7 @@ package app.dispatch
 import android.graphics.Bitmap
 import android.text.Editable
 import android.widget.ScrollView
-import chain.EosService
+import app.eos.EosRpcService as EosService
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.Network
 import com.soldedex.iso.dbcore.crypt.PasswordException
@@ -28,6 +28,7 @@ import com.soldedex.iso.plugin.tron.presenter.`ConfirmTransferPresenter$initData
 import com.soldedex.iso.plugin.tron.presenter.ImportTronAccountPresenter
 import app.util.AppUtils
 import app.util2.CoreUtils
+import app.util.dataOrNull
 import app.dispatch.b_2
 import app.dispatch.r_2
 import app.dialog2.DialogManager
@@ -42,7 +43,7 @@ import java.lang.ref.WeakReference
 import app.api2.ApiServiceHolder
 import app.api2.TronServiceFactory
 import app.prefs.PreferenceStore
-import app.wallet4.AccountNamePresenter
+import app.wallet4.InputAccountPresenter as AccountNamePresenter
 import app.wallet4.BalanceViewModel
 import app.wallet4.ChangePwdPresenter
 import app.wallet4.CloudBackupPresenter
@@ -58,7 +59,7 @@ import app.viewmodel.ShareViewModel
 import app.comparator.TickerRepository
 import app.comparator.TickerStompClient
 import app.model.TronCreate
-import tron.TronCreateManager
+import app.model.TronManager as TronCreateManager
 import app.util.AppUtils.app
 import app.dialog3.ConfirmCheckDialog
 import app.dialog3.LoadingDialog
@@ -72,7 +73,7 @@ class CallbackDispatcher(
     @JvmField val target: Any?,
     @JvmField val argument: Any?,
     @JvmField val kind: Int,
-) : t4.q_2.a_2<b_2>, io.reactivex.FlowableOnSubscribe<Any?>, io.reactivex.functions.Consumer<Any?>, io.reactivex.ObservableOnSubscribe<Any?>, io.reactivex.CompletableOnSubscribe,
+) : com.google.android.exoplayer2.util.ListenerSet.Event<b_2>, io.reactivex.FlowableOnSubscribe<Any?>, io.reactivex.functions.Consumer<Any?>, io.reactivex.ObservableOnSubscribe<Any?>, io.reactivex.CompletableOnSubscribe,
     ConfirmCheckDialog.CheckDialogCallback, io.reactivex.functions.Function<String, Any?> {
 
     override fun onCheckedChanged(checked: Boolean) {
@@ -122,11 +123,11 @@ class CallbackDispatcher(
                 val response = value as ApiResponse<*>
                 // The presenter is told of the result before the body is checked, whether
                 // registration succeeded or not.
-                presenter.onRegisterResult(accountName)
+                presenter.name = accountName
                 // A missing body is treated as failure, and the toast then gets a null message.
                 val res = response.quickBody() as BaseRes<*>?
                 if (res != null && res.isSuccess) {
-                    presenter.queryAccount(accountName, 0L)
+                    presenter.checkAccountAfterDelay(accountName, 0L)
                 } else {
                     DialogManager.getInstance().dismiss("code_register")
                     val toast = ToastHelper.getInstance()
@@ -192,16 +193,16 @@ class CallbackDispatcher(
                 val items = pair.second as List<Nothing>
                 // A page of -1 marks a fresh search, so earlier results are cleared; on any other
                 // page the new items are appended to the ones already shown.
-                if (presenter.page == -1) {
-                    presenter.dappList.clear()
+                if (presenter.selectedIndex == -1) {
+                    presenter.searchResults.clear()
                 }
-                presenter.dappList.addAll(items)
+                presenter.searchResults.addAll(items)
                 // No-more-data is reported once the loaded count reaches the server total; with
                 // total 25 and 20 loaded, loading may continue.
-                presenter.getView()?.onLoadMoreFinishWithNoMoreData(presenter.dappList.size >= total)
+                presenter.getView()?.onLoadMoreFinishWithNoMoreData(presenter.searchResults.size >= total)
                 // The empty-result message is decided after merging, so it shows only when the
                 // whole list is empty, not just this page.
-                if (presenter.dappList.isEmpty()) {
+                if (presenter.searchResults.isEmpty()) {
                     presenter.getView()?.onShowEmptySearchResult(
                         app.getString(R.string.search_txt_temporary, content)
                     )
@@ -216,13 +217,13 @@ class CallbackDispatcher(
                 // The config, which may be null, is attached before posting, so observers receive
                 // the record with its config already set.
                 clockInfo.clockInConfig = value as ClockInConfig?
-                viewModel.clockInLiveData.setValue(clockInfo)
+                viewModel.clockInResult.setValue(clockInfo)
             }
             26 -> {
                 val chain = target as String
                 val presenter = argument as QuotationChainPresenter
                 val tickers = value as List<Nothing>
-                TickerRepository.getChainLiveData(chain)?.setValue(tickers)
+                TickerRepository.tickersFor(chain)?.setValue(tickers)
                 // The new tickers are published before the socket is touched. A live connection is
                 // narrowed to this one chain. Otherwise it connects only when the network is
                 // available, and with no network nothing is subscribed.
@@ -256,7 +257,7 @@ class CallbackDispatcher(
 
     /**
      * Kinds 0, 1 and 2 call fixed listener methods; every other kind needs argument to be a
-     * u4.p_2.
+     * VideoSize.
      */
     override fun invoke(listener: b_2) {
         when (kind) {
@@ -267,9 +268,9 @@ class CallbackDispatcher(
                 listener.K()
             }
             else -> {
-                val size = argument as u4.p_2
+                val size = argument as com.google.android.exoplayer2.video.VideoSize
                 listener.M0()
-                val width = size.a
+                val width = size.width
                 listener.H0()
             }
         }
@@ -299,11 +300,11 @@ class CallbackDispatcher(
                 val scrollView = argument as ScrollView
                 // A null capture or scaled bitmap throws IllegalStateException before anything is
                 // emitted.
-                val bitmap = checkNotNull(viewModel.captureView(scrollView))
+                val bitmap = checkNotNull(viewModel.captureBitmap(scrollView))
                 val thumbnail = checkNotNull(Bitmap.createScaledBitmap(bitmap, 150, 150, true))
                 // The 150x150 thumbnail is held weakly and may be reclaimed, so readers must allow
                 // for a cleared reference.
-                viewModel.thumbnailRef = WeakReference(thumbnail)
+                viewModel.screenshotRef = WeakReference(thumbnail)
                 emitter.onNext(bitmap)
                 emitter.onComplete()
             }
@@ -311,8 +312,8 @@ class CallbackDispatcher(
                 val content = target as String
                 val presenter = argument as QuotationSearchPresenter
                 val response = ApiServiceHolder.getApiService()
-                    .searchTicker(content, presenter.page, presenter.pageSize).d() as ApiResponse<*>
-                val page = CoreUtils.bodyOrNull(response) as TickerPage?
+                    .searchCoins(content, presenter.pageIndex, presenter.pageSize).execute()
+                val page = response.dataOrNull() as TickerPage<*>?
                 if (page != null) {
                     emitter.onNext(page.content)
                 }
@@ -325,7 +326,7 @@ class CallbackDispatcher(
                 val rpc = urlTable.toUrl()
                 // The URL is saved only when the RPC check returns ApiSuccess; any other result
                 // emits an error carrying the check-network message.
-                if (TronServiceFactory.create(rpc).checkRpc().d() is ApiSuccess<*>) {
+                if (TronServiceFactory.getService(rpc).getNowBlock().execute() is ApiSuccess<*>) {
                     emitter.onNext(presenter.saveRpcUrl(urlTable))
                 } else {
                     emitter.onError(Throwable(app.getString(R.string.please_check_rpc_network)))

@@ -1,6 +1,5 @@
 package app.dispatch
 
-import app.callback.i1_2
 import com.google.gson.Gson
 import com.soldedex.iso.dbcore.CryptHelper
 import com.soldedex.iso.dbcore.constant.BaseChain
@@ -9,7 +8,7 @@ import com.soldedex.iso.dbcore.crypt.CryptUtil
 import com.soldedex.iso.dbcore.crypt.Sha512
 import com.soldedex.iso.dbcore.table.WalletDataTable
 import com.soldedex.iso.plugin.eos.presenter.bean.KeyStoreBean
-import config.Config
+import app.util.AppUtils as Config
 import app.dispatch.b_2
 import io.solvotec.jeos.crypto.ec.EosPrivateKey
 import io.solvotec.jeos.raw.Writer
@@ -26,7 +25,7 @@ class KeyExportTask private constructor(
     @JvmField val password: Any,
     @JvmField val presenter: Any
 ) :
-    t4.q_2.a_2<b_2>,
+    com.google.android.exoplayer2.util.ListenerSet.Event<b_2>,
     io.reactivex.ObservableOnSubscribe<String> {
 
     constructor(mode: Int, data: WalletDataTable, password: String, presenter: SeniorManagePresenter) :
@@ -36,7 +35,7 @@ class KeyExportTask private constructor(
      * Here data holds source, password holds first and presenter holds second, so the casts in
      * subscribe do not match this instance.
      */
-    constructor(source: b_2.a_2, mode: Int, first: i1_2.d, second: i1_2.d) :
+    constructor(source: b_2.a_2, mode: Int, first: com.google.android.exoplayer2.Player.PositionInfo, second: com.google.android.exoplayer2.Player.PositionInfo) :
         this(mode, source, first, second)
 
     override fun invoke(listener: b_2) {
@@ -53,10 +52,10 @@ class KeyExportTask private constructor(
                 val walletDb = data as WalletDataTable
                 priKey = CryptHelper.decrypt(walletDb.data, password as String)
                 if ((presenter as SeniorManagePresenter).walletTable.network.baseChainId == BaseChain.ETH.id) {
-                    val credentials: vg.b_2 = vg.b_2.create(priKey)
+                    val credentials: org.web3j.crypto.Credentials = org.web3j.crypto.Credentials.create(priKey)
                     val key = credentials.ecKeyPair.privateKey
-                    val keystore = kh.c_2.j(key, 32)
-                    priKey = kh.c_2.l(keystore, keystore.size, true)
+                    val keystore = org.web3j.utils.Numeric.toBytesPadded(key, 32)
+                    priKey = org.web3j.utils.Numeric.toHexString(keystore, 0, keystore.size, true)
                 }
             }
             2 -> { // keystore
@@ -64,9 +63,9 @@ class KeyExportTask private constructor(
                 val baseChainId = (presenter as SeniorManagePresenter).walletTable.network.baseChainId
                 if (baseChainId == BaseChain.ETH.id) { // eth keystore
                     priKey = CryptHelper.decrypt(walletDb.data, password as String)
-                    val keystore: vg.m_2 = vg.l_2.createStandard(
+                    val keystore: org.web3j.crypto.WalletFile = org.web3j.crypto.Wallet.createStandard(
                         password,
-                        vg.d.create(kh.c_2.c(kh.c_2.f(priKey)).toByteArray())
+                        org.web3j.crypto.ECKeyPair.create(org.web3j.utils.Numeric.toBigInt(org.web3j.utils.Numeric.prependHexPrefix(priKey)).toByteArray())
                     )
                     priKey = Config.gson.toJson(keystore)
                     val priKeyObj = priKey.run { JSONObject(this) }
@@ -76,11 +75,11 @@ class KeyExportTask private constructor(
                     priKey = priKeyObj.toString()
                 } else if (baseChainId == BaseChain.EOS.id) { // eos
                     val privateKey = EosPrivateKey(CryptHelper.decrypt(walletDb.data, password as String))
-                    val private = privateKey.toWif()
+                    val private = privateKey.toString()
                     var public = privateKey.publicKey.toString()
                     // Only SOLLAZA wallets get this rewrite of the public key string.
                     if ((presenter as SeniorManagePresenter).walletTable.network.chainName == Network.SOLLAZA.chainName) {
-                        public = public.p("EOS", "FO")
+                        public = public.replace("EOS", "FO")
                     }
                     // Field order is part of the format: the Sha512 bytes, the value 1, the public
                     // key, then the WIF private key. A reader must parse them in that same order.
@@ -115,10 +114,10 @@ class KeyExportTask private constructor(
                     }
                     // privateKey carries the encrypted hex, never the plain WIF.
                     val keyStoreBean = KeyStoreBean(
-                        address = walletDb.address,
-                        privateKey = hexStringBuffer.toString(),
+                        key = walletDb.address,
+                        cipher_keys = hexStringBuffer.toString(),
                         walletName = (presenter as SeniorManagePresenter).walletTable.walletName,
-                        networkName = (presenter as SeniorManagePresenter).walletTable.network.chainName
+                        type = (presenter as SeniorManagePresenter).walletTable.network.chainName
                     )
                     priKey = Gson().toJson(keyStoreBean)
                 }

@@ -22,7 +22,7 @@ import com.soldedex.iso.plugin.base.util.SimpleWallet
 import com.soldedex.iso.plugin.base.view.IRpcEditView
 import com.soldedex.iso.plugin.eos.presenter.bean.SollazaLockUpDetail
 import com.soldedex.iso.plugin.eth.presenter.ImportAccountPresenter
-import com.soldedex.iso.plugin.okex.presenter.EditTextConsumer
+import com.soldedex.iso.plugin.okex.presenter.ChainAccountList as EditTextConsumer
 
 import io.solvotec.jeos.Name
 import io.solvotec.jeos.crypto.ec.EosPrivateKey
@@ -41,16 +41,15 @@ import app.eos.EosActionBuilder
 import app.eos.EosRpcService
 import app.eos.EosTransactionBuilder
 import app.wallet5.LockUpViewModel
-import network.EosRpcErrors
-import network.EthRpcErrors
-import network.IostRpcErrors
+import app.wallet4.customRpcErrorHandler
+import callbacks.MultiCallback as NodeInfoConsumer
+import app.wallet4.CallbackDispatcher as RpcFieldConsumer
 import app.wallet4.RpcEditPresenter
-import network.RpcFieldConsumer
-import network.RpcInputConsumer
+import app.dispatch.CallbackDispatcher as TronRpcSaveAction
+import app.dispatch.CallbackDispatcher2 as EthRpcSaveAction
 import app.wallet4.RpcSwitchFunction
 import app.wallet4.RpcUrlSaveAction
-import network.TronRpcErrors
-import node.NodeInfoConsumer
+import app.dispatch.EventListener as DispatchListener
 import app.dispatch3.FreezeBalanceViewModel
 import app.model.TronManager
 import app.dialog3.LoadingDialog
@@ -63,7 +62,7 @@ import app.util.AppUtils
  * construction fails with ClassCastException.
  */
 class TaskDispatcher(val owner: Any?, val extra: Any?, val payload: Any?, val kind: Int) :
-    t4.q_2.a_2<Any?>, io.reactivex.functions.Function<Any?, Any?>, io.reactivex.FlowableOnSubscribe<Any?>, io.reactivex.functions.Consumer<Any?>, io.reactivex.ObservableOnSubscribe<Any?> {
+    com.google.android.exoplayer2.util.ListenerSet.Event<Any?>, io.reactivex.functions.Function<Any?, Any?>, io.reactivex.FlowableOnSubscribe<Any?>, io.reactivex.functions.Consumer<Any?>, io.reactivex.ObservableOnSubscribe<Any?> {
 
     /**
      * Order matters: TRON and IOST are matched by network id, ETH by base chain id. Any other
@@ -84,7 +83,7 @@ class TaskDispatcher(val owner: Any?, val extra: Any?, val payload: Any?, val ki
             val subject = io.reactivex.subjects.ReplaySubject.create<Any?>()
             // The save runs through a subject so its result can be subscribed to separately below.
             io.reactivex.Observable.create(saveAction).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
-            val disposable = subject.subscribe(EditTextConsumer(etRpcUrl, 28), TronRpcErrors.rpcSaveError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+            val disposable = subject.subscribe(EditTextConsumer(etRpcUrl, 28), customRpcErrorHandler, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             // The disposable is handed to the presenter, so the presenter owns the subscription's
             // lifetime.
             presenter.addDisposable(disposable)
@@ -95,7 +94,7 @@ class TaskDispatcher(val owner: Any?, val extra: Any?, val payload: Any?, val ki
             val saveAction = EthRpcSaveAction(urlTable, presenter, 27)
             val subject = io.reactivex.subjects.ReplaySubject.create<Any?>()
             io.reactivex.Observable.create(saveAction).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
-            val disposable = subject.subscribe(RpcInputConsumer(etRpcUrl, 14), EthRpcErrors.rpcSaveError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+            val disposable = subject.subscribe(EditTextConsumer(etRpcUrl, 28), customRpcErrorHandler, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             presenter.addDisposable(disposable)
         }  else if (presenter.networkTable.id == Network.IOST.id) {
             val rpcEditView = presenter.view as IRpcEditView?
@@ -104,7 +103,7 @@ class TaskDispatcher(val owner: Any?, val extra: Any?, val payload: Any?, val ki
             val saveAction = RpcUrlSaveAction(urlTable, presenter, 1)
             val subject = io.reactivex.subjects.ReplaySubject.create<Any?>()
             io.reactivex.Observable.create(saveAction).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
-            val disposable = subject.subscribe(RpcFieldConsumer(etRpcUrl, 15), IostRpcErrors.rpcSaveError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+            val disposable = subject.subscribe(RpcFieldConsumer(etRpcUrl, 15), customRpcErrorHandler, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             presenter.addDisposable(disposable)
         } else {
             val context = (presenter.view as IRpcEditView?)?.context
@@ -115,7 +114,7 @@ class TaskDispatcher(val owner: Any?, val extra: Any?, val payload: Any?, val ki
             // yields null.
             Objects.requireNonNull(observable)
             val disposable = observable.map(switchFunction).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(NodeInfoConsumer(etRpcUrl, 21), EosRpcErrors.rpcSaveError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                .subscribe(NodeInfoConsumer(etRpcUrl, 21), customRpcErrorHandler, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             presenter.addDisposable(disposable)
         }
     }

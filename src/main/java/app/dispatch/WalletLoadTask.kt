@@ -2,7 +2,7 @@ package app.dispatch
 
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.constant.Network
-import com.soldedex.iso.dbcore.table.AssetsTable
+import com.soldedex.iso.dbcore.table.NetworkTable
 import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.presenter.WalletPresenter
@@ -14,6 +14,9 @@ import kotlin.Pair
 import app.comparator.AccountPermissionChecker
 import app.comparator.AccountPermissionChecker.PermissionStatus
 import app.wallet4.WalletSelectPresenter
+import app.dialog2.DialogManager
+import app.dialog3.ToastHelper
+import com.soldedex.iso.dbcore.R
 
 /**
  * mode picks the role. In accept, 2 and 3 hand an AccountResponse to the CPU/NET or RAM presenter,
@@ -24,7 +27,7 @@ class WalletLoadTask private constructor(
     @JvmField val walletId: Int,
     @JvmField val target: Any,
     @JvmField val mode: Int
-) : t4.q_2.a_2<b_2>, io.reactivex.functions.Consumer<Any>, io.reactivex.ObservableOnSubscribe<Pair<WalletTable?, PermissionStatus>> {
+) : com.google.android.exoplayer2.util.ListenerSet.Event<b_2>, io.reactivex.functions.Consumer<Any>, io.reactivex.ObservableOnSubscribe<Pair<WalletTable?, PermissionStatus>> {
 
     constructor(walletId: Int, presenter: BasePresenter<*>, mode: Int) : this(walletId, presenter as Any, mode)
 
@@ -32,12 +35,12 @@ class WalletLoadTask private constructor(
 
     override fun accept(t: Any?) {
         when (mode) {
-            2 -> CpuNetManagePresenter.onAccountVerified(target as CpuNetManagePresenter, walletId, t as AccountResponse)
+            2 -> (target as CpuNetManagePresenter).run { DialogManager.getInstance().dismiss("test"); if ((t as AccountResponse).isError) ToastHelper.instance.show(R.string.cpunet_err_existence) else getWalletPublic(walletId) }
 
-            3 -> RamManagePresenter.onAccountVerified(target as RamManagePresenter, walletId, t as AccountResponse)
+            3 -> (target as RamManagePresenter).run { DialogManager.getInstance().dismiss("test"); if ((t as AccountResponse).isError) ToastHelper.instance.show(R.string.cpunet_err_existence) else getWalletPublic(walletId) }
 
             else -> (target as WalletSelectPresenter).run {
-                val list = t as List<AssetsTable>
+                val list = t as List<NetworkTable>
                 // walletId is looked up as a network id here. The fallback order is walletId if it
                 // is a known network, then selectedChainId if that is known, then BTC.
                 if (Network.getByNetWorkId(walletId) == null){
@@ -64,7 +67,7 @@ class WalletLoadTask private constructor(
 
     override fun subscribe(emitter: io.reactivex.ObservableEmitter<Pair<WalletTable?, PermissionStatus>>) {
         when (mode) {
-            1 -> WalletPresenter.loadWalletTable(walletId, target as WalletPresenter, emitter)
+            1 -> loadWalletTable(walletId, target as WalletPresenter<*>, emitter)
             else -> (target as AccountPermissionChecker).run {
                 val walletDb = DBHelper.instance.getDb().walletDao()
                     .getById(if (walletId == -1) DBHelper.instance.nowWalletId else walletId)

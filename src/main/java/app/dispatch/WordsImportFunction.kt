@@ -19,7 +19,7 @@ import com.soldedex.iso.plugin.iost.presenter.ImportAccountPresenter
 import com.soldedex.iso.plugin.iost.presenter.RedeemOthersPresenter
 import com.soldedex.iso.plugin.iost.presenter.`RedeemOthersPresenter$getRedeem$1`
 import wallet.gas.SignDialog
-import events.ListenerRegistry
+import com.google.android.exoplayer2.util.ListenerSet as ListenerRegistry
 import io.reactivex.functions.Function
 import io.solvotec.application.view.utils.dapp.ETHScatterJsInterface
 import io.solvotec.application.view.utils.dapp.`ETHScatterJsInterface$showConfirmEthSignTransactionDialog$1$onClickSure$1`
@@ -146,7 +146,7 @@ class WordsImportFunction(
                 appDataDao1.updateAll(*result.toTypedArray())
                 CryptHelper.resetPassword(oldPwd, newPwd)
                 DataHelper.clearFingerData()
-                val hint: String = (it.view!! as IChangePwdView).etPwdHint.text.toString()
+                val hint: String = (it.view!! as IChangePwdView).getEtPwdHint().text.toString()
                 CryptHelper.setPasswordHint(hint)
                 val accountList: List<AccountTable> =
                         DBRecordHelper.getInstance().db.accountDao().getDataList()

@@ -19,6 +19,7 @@ import app.comparator.TickerRepository
 import app.comparator.TickerStompClient
 import app.dialog.GasSettingDialog
 import app.dialog2.DialogManager
+import app.popup.AlertDialogHolder
 import app.dialog3.GridItemClickListener
 import app.dialog3.ToastHelper
 import app.util.AppUtils
@@ -87,9 +88,9 @@ import io.solvotec.application.view.activity.SystemSettingActivity
 import io.solvotec.application.view.activity.TokenDetailActivity
 import io.solvotec.application.view.sollaza.activity.LockUpActivity
 import io.solvotec.application.view.sollaza.activity.VoteIncomeListActivity
-import io.solvotec.application.view.iost.activity.TransferDetailsActivity
+import androidx.lifecycle.LifecycleOwner as TransferDetailsActivity
 import io.solvotec.application.view.utils.FlowToAnimatorView
-import io.solvotec.application.view.utils.STStompClient
+import ua.naiksoftware.stomp.StompClient as STStompClient
 import io.solvotec.application.view.utils.dapp.ScatterJsInterface
 import io.solvotec.auth.activity.AuthFaceDetectActivity
 import io.solvotec.auth.activity.FaceLivenessExpActivity
@@ -100,7 +101,7 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import ua.naiksoftware.stomp.dto.StompMessage
 import com.scwang.smartrefresh.layout.api.RefreshLayout
-import v1.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as BaseListAdapter
 import app.adapter.AdapterHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -113,11 +114,11 @@ class EventDispatcher(
 ) : ObservableOnSubscribe<Any>, NestedScrollView.OnScrollChangeListener,
     PinnedHeaderRecyclerView.OnPinnedHeaderClickListener, FlowToAnimatorView.AnimationEndListener,
     AccountAdapter.Listener, io.reactivex.functions.Consumer<Any>, com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, io.reactivex.functions.Function<Any, Any>, AdapterHolder.TabItemClickCallback,
-    TabLayoutMediator.TabConfigurationStrategy, BaseListAdapter.Callback, io.reactivex.functions.Predicate<Any> {
+    TabLayoutMediator.TabConfigurationStrategy, BaseListAdapter.OnItemChildLongClickListener, io.reactivex.functions.Predicate<Any> {
 
     override fun onHeaderClick(position: Int) {
         val activity = target as BackupLocalWalletActivity
-        activity.adapter().setSelected(position)
+        activity.accountAdapter.setSelected(position)
         // Offset 0 puts the selected item at the top of the list. The selection is set before
         // scrolling.
         activity.layoutManager.scrollToPositionWithOffset(position, 0)
@@ -131,7 +132,7 @@ class EventDispatcher(
             5 -> {
                 val activity = target as DAppApiActivity
                 val collected = t as Boolean
-                activity.dappDetail?.setCollection(collected)
+                activity.dappDetail?.isCollection = collected
                 ToastHelper.instance.show(
                     activity.getString(
                         if (collected) com.soldedex.iso.dbcore.R.string.wallet_find_has_collected
@@ -147,17 +148,17 @@ class EventDispatcher(
                 DialogManager.getInstance().dismiss("test")
                 val bean = response.dataOrNull() as UserTokenBean?
                 if (bean != null) {
-                    activity.userInfo().juniorAuditStatus = bean.juniorAuditStatus
-                    activity.userInfo().kycAuditStatus = bean.kycAuditStatus
-                    activity.userInfo().realName = bean.realName
-                    activity.userInfo().idCardNumber = bean.idCardNumber
+                    activity.userToken.juniorAuditStatus = bean.juniorAuditStatus
+                    activity.userToken.kycAuditStatus = bean.kycAuditStatus
+                    activity.userToken.realName = bean.realName
+                    activity.userToken.idCardNumber = bean.idCardNumber
                     activity.binding.juniorStatusImage.setImageDrawable(
-                        activity.getDrawable(if (activity.userInfo().juniorAuditStatus == 3) 2131231286 else 2131231287)
+                        activity.getDrawable(if (activity.userToken.juniorAuditStatus == 3) 2131231286 else 2131231287)
                     )
                     activity.binding.kycStatusImage.setImageDrawable(
-                        activity.getDrawable(if (activity.userInfo().kycAuditStatus != 3) 2131231287 else 2131231286)
+                        activity.getDrawable(if (activity.userToken.kycAuditStatus != 3) 2131231287 else 2131231286)
                     )
-                    val juniorAuditStatus = activity.userInfo().juniorAuditStatus
+                    val juniorAuditStatus = activity.userToken.juniorAuditStatus
                     val certified = com.soldedex.iso.dbcore.R.string.certified
                     // An audit status of exactly 3 counts as certified. Any other value, including
                     // 0 or an unknown code, is shown as not certified. The kyc checks below use !=
@@ -165,18 +166,18 @@ class EventDispatcher(
                     if (juniorAuditStatus == 3) {
                         activity.binding.juniorStatusText.text =
                             activity.getString(com.soldedex.iso.dbcore.R.string.certified)
-                        activity.binding.realNameText.text = activity.userInfo().realName
+                        activity.binding.realNameText.text = activity.userToken.realName
                         // Requiring at least four characters keeps the two leading and two
                         // trailing characters from overlapping. For "12345678" the values shown
                         // are "12" and "78". A shorter number leaves idCardText untouched.
-                        if (activity.userInfo().idCardNumber.length >= 4) {
+                        if (activity.userToken.idCardNumber.length >= 4) {
                             // Only the first and last two characters of the ID number are shown
                             activity.binding.idCardText.text = activity.getString(
                                 com.soldedex.iso.dbcore.R.string.junior_card_number,
-                                activity.userInfo().idCardNumber.substring(0, 2),
-                                activity.userInfo().idCardNumber.substring(
-                                    activity.userInfo().idCardNumber.length - 2,
-                                    activity.userInfo().idCardNumber.length
+                                activity.userToken.idCardNumber.substring(0, 2),
+                                activity.userToken.idCardNumber.substring(
+                                    activity.userToken.idCardNumber.length - 2,
+                                    activity.userToken.idCardNumber.length
                                 )
                             )
                         }
@@ -185,16 +186,16 @@ class EventDispatcher(
                             activity.getString(com.soldedex.iso.dbcore.R.string.not_certified)
                     }
                     activity.binding.kycStatusText.text = activity.getString(
-                        if (activity.userInfo().kycAuditStatus != 3) com.soldedex.iso.dbcore.R.string.not_certified
+                        if (activity.userToken.kycAuditStatus != 3) com.soldedex.iso.dbcore.R.string.not_certified
                         else certified
                     )
                     activity.binding.juniorStatusText.setTextColor(
-                        Color.parseColor(if (activity.userInfo().juniorAuditStatus == 3) "#4BC0B9" else "#F54952")
+                        Color.parseColor(if (activity.userToken.juniorAuditStatus == 3) "#4BC0B9" else "#F54952")
                     )
                     activity.binding.kycStatusText.setTextColor(
-                        Color.parseColor(if (activity.userInfo().kycAuditStatus != 3) "#F54952" else "#4BC0B9")
+                        Color.parseColor(if (activity.userToken.kycAuditStatus != 3) "#F54952" else "#4BC0B9")
                     )
-                    if (activity.userInfo().juniorAuditStatus == 3) {
+                    if (activity.userToken.juniorAuditStatus == 3) {
                         activity.binding.juniorAuthLayout.visibility = View.GONE
                         activity.binding.realNameLayout.visibility = View.VISIBLE
                         activity.binding.idCardLayout.visibility = View.VISIBLE
@@ -230,8 +231,8 @@ class EventDispatcher(
             }
             9 -> {
                 val activity = target as TorraVelDataManageActivity
-                activity.refreshList()
-                activity.updateSelectState()
+                activity.loadWallets()
+                activity.scheduleRefresh()
             }
             10 -> {
                 val activity = target as PowerManageActivity
@@ -244,7 +245,7 @@ class EventDispatcher(
                 )
             }
             23 -> STStompClient.handleMessage(target as STStompClient, t as StompMessage)
-            25 -> (target as WalletViewModel).tips.postValue(t as String)
+            25 -> (target as WalletViewModel).title.postValue(t as String)
             26 -> {
                 val viewModel = target as AddressViewModel
                 val hidden = t as Boolean
@@ -264,7 +265,7 @@ class EventDispatcher(
                 val data = response.dataOrNull() as String?
                 if (data != null) {
                     val intent = Intent()
-                    intent.putExtra("data", GsonUtils.convert(data))
+                    intent.putExtra("data", GsonUtils.toJson(data))
                     // -1 is Activity.RESULT_OK. The converted data is returned to the caller only
                     // on success.
                     activity.setResult(-1, intent)
@@ -309,13 +310,13 @@ class EventDispatcher(
         when (type) {
             11 -> {
                 val activity = target as QuotationSearchActivity
-                (activity.presenter as QuotationSearchPresenter).page++
+                (activity.presenter as QuotationSearchPresenter).pageIndex++
                 (activity.presenter as QuotationSearchPresenter)
-                    .search(activity.binding.searchEdit.text.toString().trim())
+                    .searchByContent(activity.binding.searchInput.text.toString().trim())
             }
             12 -> {
                 val activity = target as ResOrderActivity
-                (activity.presenter as ResOrderPresenter).loadNextPage()
+                (activity.presenter as ResOrderPresenter).run { pageNo++; loadOrders() }
             }
             else -> {
                 val activity = target as VoteIncomeListActivity
@@ -332,11 +333,17 @@ class EventDispatcher(
         }
     }
 
-    override fun showTickerPopup(v: View, pos: Int) {
+    /** A long press on an optional-quotation row (QuotationOptionalFragment, kind 21) opens its popup. */
+    override fun onItemChildLongClick(adapter: BaseListAdapter<*, *>, view: View, position: Int): Boolean {
+        showTickerPopup(view, position)
+        return true
+    }
+
+    fun showTickerPopup(v: View, pos: Int) {
         val fragment = target as QuotationOptionalFragment
-        // getOrNull yields null for an out-of-range pos or an empty or missing ticker list. The
-        // popup is still shown, and the null bean is passed to ActionClickListener.
-        val bean = TickerRepository.tickers.value?.getOrNull(pos)
+        // getOrNull yields null for an out-of-range pos or an empty or missing ticker list, and
+        // then no popup is shown.
+        val bean = TickerRepository.tickers.value?.getOrNull(pos) ?: return
         val root = LayoutInflater.from(fragment.activity).inflate(2131558977, null, false)
         // missingId always holds the id of the lookup about to run, so the exception below names
         // the child that was absent.
@@ -350,7 +357,7 @@ class EventDispatcher(
                 val layout = binding.root
                 // The listeners receive the holder before the popup exists. popupRef is filled
                 // right after showing, so a click sees the popup.
-                val popupRef = Ref.ObjectRef<DialogManager>()
+                val popupRef = Ref.ObjectRef<AlertDialogHolder?>()
                 // A fragment with no activity makes this cast throw.
                 val decorView = fragment.activity?.window?.decorView as FrameLayout
                 // The layout is measured against the decor size before showing, because the x
@@ -364,14 +371,14 @@ class EventDispatcher(
                 closeView.setOnClickListener(PopupDismissClickListener(popupRef, 1))
                 val location = IntArray(2)
                 v.getLocationOnScreen(location)
-                val builder = DialogManager.Builder(fragment.activity)
+                val builder = AlertDialogHolder.Builder(fragment.requireActivity())
                 builder.setView(layout)
-                builder.params.animationStyle = 2131951905
+                builder.params.theme = 2131951905
                 // For location x = 100, v.width = 200 and measuredWidth = 120, the left edge is
                 // 100 + 100 - 60 = 140. The top sits half the view's height above the view.
-                val popup = builder.create()
+                val popup = builder.build()
                 // Centre the popup horizontally over the clicked view
-                popup.showAtLocation(
+                popup.showAt(
                     v,
                     0,
                     v.width / 2 + location[0] - measuredWidth / 2,
@@ -390,7 +397,7 @@ class EventDispatcher(
      * Restarting on every end keeps the flow animation looping.
      */
     override fun onEnd() {
-        (target as BtcConfirmTransferActivity).binding.flowView.start()
+        (target as BtcConfirmTransferActivity).binding.firstFlowView.startAnimation()
     }
 
     override fun updateSelectionState(selectedCount: Int, totalCount: Int) {
@@ -423,12 +430,12 @@ class EventDispatcher(
             6 -> {
                 val activity = target as FindSearchActivity
                 val presenter = activity.presenter as SearchPresenter
-                val content = activity.binding.searchEdit.text.toString()
+                val content = activity.binding.searchInput.text.toString()
                 // The page is reset before any search. An empty query clears results and reports
                 // no more data without a request.
-                presenter.page = -1
+                presenter.selectedIndex = -1
                 if (content.isEmpty()) {
-                    presenter.dapps.clear()
+                    presenter.searchResults.clear()
                     presenter.view?.onRefreshFinish()
                     presenter.view?.onLoadMoreFinishWithNoMoreData(true)
                     presenter.view?.onDappSearchChanged()
@@ -451,7 +458,7 @@ class EventDispatcher(
 
     override fun onItemClick(t: Any?) {
         val fragment = target as FindFragment
-        val viewModel = fragment.presenter as FindViewModel
+        val viewModel = fragment.viewModel as FindViewModel
         val table = t as DAppDetailTable
         val app = CoinApp()
         AppUtils.copyFields(table, app)
@@ -480,19 +487,19 @@ class EventDispatcher(
         if (type == 1) {
             val activity = target as AgentDetailsActivity
             if (scrollY <= 0) {
-                activity.binding.toolbarLayout.setBackgroundColor(Color.argb(0, 255, 255, 255))
+                activity.binding.toolbar.setBackgroundColor(Color.argb(0, 255, 255, 255))
                 activity.setStatusBarMode(false)
-                activity.binding.backImage.setImageResource(2131231234)
+                activity.binding.imageButton.setImageResource(2131231234)
                 activity.binding.titleText.setTextColor(ContextCompat.getColor(activity, 2131100516))
-            } else if (scrollY > 0 && scrollY <= activity.binding.toolbarLayout.height) {
+            } else if (scrollY > 0 && scrollY <= activity.binding.toolbar.height) {
                 // Fade the toolbar background in while scrolling through its height
-                val alpha = (255 * (scrollY.toDouble() / activity.binding.toolbarLayout.height)).toInt()
-                activity.binding.toolbarLayout.setBackgroundColor(Color.argb(alpha, 255, 255, 255))
+                val alpha = (255 * (scrollY.toDouble() / activity.binding.toolbar.height)).toInt()
+                activity.binding.toolbar.setBackgroundColor(Color.argb(alpha, 255, 255, 255))
             } else {
-                activity.binding.toolbarLayout.setBackgroundColor(Color.argb(255, 255, 255, 255))
+                activity.binding.toolbar.setBackgroundColor(Color.argb(255, 255, 255, 255))
                 activity.setStatusBarMode(true)
                 activity.binding.titleText.setTextColor(ContextCompat.getColor(activity, 2131100515))
-                activity.binding.backImage.setImageResource(2131231233)
+                activity.binding.imageButton.setImageResource(2131231233)
             }
         } else {
             val activity = target as TokenDetailActivity
@@ -551,12 +558,12 @@ class EventDispatcher(
             }
             13 -> {
                 val activity = target as SystemSettingActivity
-                activity.deleteDir(activity.cacheDir)
+                activity.deleteRecursive(activity.cacheDir)
                 // "mounted" is the value of Environment.MEDIA_MOUNTED. The external cache is
                 // cleared only when that storage is available. true is emitted after both
                 // deletions.
                 if (Environment.getExternalStorageState() == "mounted") {
-                    activity.deleteDir(activity.externalCacheDir)
+                    activity.deleteRecursive(activity.externalCacheDir)
                 }
                 val createEmitter = emitter
                 createEmitter.onNext(true)
@@ -564,18 +571,18 @@ class EventDispatcher(
             }
             18 -> {
                 val viewModel = target as TokenRecordViewModel
-                viewModel.currentWallet()
+                viewModel.getWallet()
                 // The SOLLAZA wallet token is looked up once and cached on the view model. Later
                 // loads reuse it even if it was null.
                 if (viewModel.walletToken == null) {
-                    val wallet = checkNotNull(viewModel.currentWallet())
+                    val wallet = checkNotNull(viewModel.getWallet())
                     val walletToken = DBHelper.instance.walletTokenDao()
                         .getByWalletIdAndTokenId(wallet.id, Token.SOLLAZA.id)
                     viewModel.walletToken = walletToken
                     walletToken?.queryToken()
                 }
-                // Page 0 loads the first page of records.
-                val records = viewModel.loadRecords(0)
+                // The first page of records (20).
+                val records = viewModel.buildRecords(20)
                 val createEmitter = emitter
                 createEmitter.onNext(records)
                 createEmitter.onComplete()

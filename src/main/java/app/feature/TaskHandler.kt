@@ -29,7 +29,7 @@ import io.solvotec.application.view.activity.TorraVelDataManageActivity
 import io.solvotec.application.view.activity.TorraVelManageActivity
 import io.solvotec.application.view.activity.RpcEditActivity
 import io.solvotec.application.view.activity.SystemSettingActivity
-import io.solvotec.application.view.utils.STStompClient
+import ua.naiksoftware.stomp.StompClient as STStompClient
 import java.math.BigInteger
 import java.net.URL
 import io.reactivex.ObservableEmitter

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentManager
 import com.soldedex.iso.plugin.iost.presenter.ErrorLogHandler
 import com.soldedex.iso.plugin.okex.presenter.ChainAccountList
-import app.concurrent.Schedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.ReplaySubject
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -23,7 +23,7 @@ fun checkChains(context: Context, listener: CheckerListener, fragmentManager: Fr
   // The work runs off the main thread, and results arrive on the main thread, where the dialog is
   // shown.
   Observable.create(fetcher)
-    .subscribeOn(Schedulers.c)
+    .subscribeOn(Schedulers.io())
     .observeOn(AndroidSchedulers.mainThread()).subscribe(receiver)
 
   receiver.subscribe(
@@ -42,10 +42,10 @@ fun activateWallet(accountName: String, listener: CheckerListener, chainType:Int
   val receiver = ReplaySubject.create<Any>()
 
   Observable.create(fetcher)
-    .subscribeOn(Schedulers.c)
+    .subscribeOn(Schedulers.io())
     .observeOn(AndroidSchedulers.mainThread()).subscribe(receiver)
 
-  receiver.subscribe(androidx.core.view.a_2(listener, 25))
+  receiver.subscribe { if (it == true) listener.onConfirm() else listener.cancel() }
 }
 
 @SuppressLint("CheckResult")
@@ -55,7 +55,7 @@ fun checkChainMatch(chainName: String, listener: CheckerListener) {
   val data = ReplaySubject.create<Any>()
 
   Observable.create(task)
-    .subscribeOn(Schedulers.c)
+    .subscribeOn(Schedulers.io())
     .observeOn(AndroidSchedulers.mainThread()).subscribe(data)
 
   data.subscribe(ChainAccountList(listener, 3))

@@ -28,7 +28,7 @@ internal class WalletTask(val arg: String, val mode: Int): ObservableOnSubscribe
     override fun accept(t: Any?) {
         val td = t as WalletDataTable
         // A null mnemonic is passed on as empty text.
-        val word = com.google.gson.internal.b_2.i(td.mnemonic ?: "", arg)
+        val word = com.soldedex.iso.dbcore.CryptHelper.decrypt(td.mnemonic ?: "", arg)
         // The export dialog is closed before the result is checked, so it also closes on failure.
         DialogManager.getInstance().dismissByTag("export")
 
@@ -43,11 +43,11 @@ internal class WalletTask(val arg: String, val mode: Int): ObservableOnSubscribe
         }
     }
 
-    override fun apply(t: Any?): Flowable<Boolean> {
+    override fun apply(t: Any): Flowable<Boolean> {
         val key = t as String
         val account = DBRecordHelper.instance.db.accountDao().queryCurrent(arg)
 
-        DBRecordHelper.instance.db.accountDao().updateAccount(account.id, 1)
+        DBRecordHelper.instance.db.accountDao().updateAccount(account!!.id, 1)
 
         // Always emits true once the update has run.
         return Flowable.just(true)

@@ -15,7 +15,7 @@ class AccountCodeInputListener(val activity: CreateAccountActivity) :
     override fun onInputComplete() {
         //校验账户名是否存在
         CreateAccountActivity.presenterOf(activity)
-            .checkAccountExist(activity.binding.etAccountName.text.toString())
+            .checkAccountExist(activity.binding.accountNameInput.text.toString())
     }
 
 }

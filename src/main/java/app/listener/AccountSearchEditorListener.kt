@@ -30,7 +30,7 @@ class AccountSearchEditorListener(
 
             // Blank or whitespace-only input hides the icon and shows the whole agent list with an
             // empty query.
-            if (TextUtils.equals(binding.editVoteSearch.text.toString().trim(), "")) {
+            if (TextUtils.equals(binding.searchInput.text.toString().trim(), "")) {
                 binding.iconImage.visibility = View.GONE
                 fragment.showFilteredList(fragment.agentList, "")
             } else {
@@ -39,7 +39,7 @@ class AccountSearchEditorListener(
                 // empty list with the same element type as agentList
                 val filterList = ArrayList(fragment.agentList.subList(0, 0))
                 // search text is matched literally
-                val pattern = Pattern.compile(Pattern.quote(binding.editVoteSearch.text.toString().trim()))
+                val pattern = Pattern.compile(Pattern.quote(binding.searchInput.text.toString().trim()))
 
                 // The match is a case-sensitive substring search on account, so "abc" matches
                 // "xabcy" but not "ABC". Matches keep their original order.
@@ -50,7 +50,7 @@ class AccountSearchEditorListener(
                     }
                 }
 
-                fragment.showFilteredList(filterList, binding.editVoteSearch.text.toString().trim())
+                fragment.showFilteredList(filterList, binding.searchInput.text.toString().trim())
             }
             return true
         }

@@ -88,7 +88,7 @@ class ActivityClickListener(
                 finish()
             }
             3 -> (target as ConfirmFrenchPledgeActivity).apply {
-                (getPresenter() as ConfirmFrenchPledgePresenter).pay(binding.etInput.text.toString().trim())
+                (getPresenter() as ConfirmFrenchPledgePresenter).pay(binding.searchInput.text.toString().trim())
             }
             4 -> (target as ConfirmVoteActivity).apply {
                 finish()
@@ -99,9 +99,9 @@ class ActivityClickListener(
             // Returns the create flow to the choice layout. Both step layouts are hidden and
             // createWayTag is reset to 0, so the next pick starts clean.
             6 -> (target as CreateWayActivity).apply {
-                binding.layoutChoose.visibility = View.VISIBLE
-                binding.layoutFirstStep.visibility = View.GONE
-                binding.layoutSecondStep.visibility = View.GONE
+                binding.containerLayout.visibility = View.VISIBLE
+                binding.rowLayout.visibility = View.GONE
+                binding.bottomLayout.visibility = View.GONE
                 createWayTag = 0
             }
             // Resets the legal currency to CNY. The preference is written first, then the value is
@@ -221,9 +221,9 @@ class ActivityClickListener(
             // delivers it on the main thread to ToolListObserver. The subscription is registered
             // with the presenter so it is disposed with it.
             23 -> (target as QuickApplicationActivity).apply {
-                if (isEditing) {
-                    isEditing = false
-                    binding.tvEdit.text =
+                if (editing) {
+                    editing = false
+                    binding.titleText.text =
                         resources.getString(R.string.quick_txt_edit)
                     val quickPresenter = getPresenter() as QuickApplicationPresenter
                     val subject = io.reactivex.subjects.ReplaySubject.create<Int>()
@@ -243,18 +243,18 @@ class ActivityClickListener(
                     val chainName = quickPresenter.pWalletTable.network.chainName
                     PreferenceStore.put("is_tool_application_updated_" + chainName, true)
                 } else {
-                    binding.tvEdit.text =
+                    binding.titleText.text =
                         resources.getString(R.string.quick_txt_complete)
-                    isEditing = true
+                    editing = true
                 }
                 // Both adapters redraw in either mode so the rows match the new state.
                 addedAdapter?.notifyDataSetChanged()
                 otherAdapter?.notifyDataSetChanged()
             }
             24 -> (target as ReceivablesCodeActivity).apply {
-                // Reuses btnAction's click handler, so this runs exactly what tapping that button
+                // Reuses rightIcon's click handler, so this runs exactly what tapping that icon
                 // does.
-                binding.btnAction.callOnClick()
+                binding.rightIcon.callOnClick()
             }
             25 -> (target as com.chad.library.adapter.base.BaseViewHolder).apply {
                 // Rapid repeat taps are dropped. Otherwise this row's bindingAdapterPosition is
@@ -297,7 +297,7 @@ class ActivityClickListener(
                     )
                 } else {
                     BiometricPasswordHelper.authenticateSafely(
-                        walletPresenter.getView()?.getFManager(),
+                        walletPresenter.getView()?.fManager,
                         SimpleLoginCallback(
                             walletPresenter,
                             login

@@ -15,7 +15,7 @@ import app.image.ShareUtil
 import app.permission.FeedbackOrDetailsPermissionRequest
 import app.prefs.PreferenceStore
 import app.comparator.TickerRepository
-import app.ui.binding.DialogCenterTextBinding
+import app.ui.binding.ReceivablesShareBinding
 import app.util.DialogUtils
 import app.util.TextFormatter
 import app.util2.CoreUtils
@@ -75,9 +75,9 @@ class ActivityClickListener2(val instance: Any?, val id:Int) : View.OnClickListe
         when(id){
             0 ->{instance as CreateWayActivity
                 instance.apply {
-                    binding.defaultWayTip.visibility = View.GONE
-                    binding.defaultWayLayout.visibility = View.GONE
-                    binding.otherWayLayout.visibility = View.VISIBLE
+                    binding.roundLabel.visibility = View.GONE
+                    binding.containerLayout.visibility = View.GONE
+                    binding.rowLayout.visibility = View.VISIBLE
                     // Tag 1 records that the other-way layout is now showing.
                     createWayTag = 1
                 }
@@ -95,20 +95,20 @@ class ActivityClickListener2(val instance: Any?, val id:Int) : View.OnClickListe
                 // Fields are checked in order: name, RPC URL, chain id, then the risk box. Only
                 // the first failure is toasted.
                 var canVerify = when {
-                    instance.binding.networkNameInput.text.toString().isEmpty() -> {
+                    instance.binding.codeInput.text.toString().isEmpty() -> {
                         ToastHelper.instance.show(R.string.custom_network_hit_name)
                         false
                     }
-                    instance.binding.rpcUrlInput.text.toString().isEmpty() -> {
+                    instance.binding.phoneInput.text.toString().isEmpty() -> {
                         ToastHelper.instance.show(R.string.custom_network_hit_rpc)
                         false
                     }
-                    instance.binding.chainIdInput.text.toString().isEmpty() -> {
+                    instance.binding.accountInput.text.toString().isEmpty() -> {
                         ToastHelper.instance.show(R.string.custom_network_hit_id)
                         false
                     }
                     else -> {
-                        if (instance.binding.riskCheckBox.isChecked) true else {
+                        if (instance.binding.rememberCheckBox.isChecked) true else {
                             ToastHelper.instance.show(R.string.custom_network_hit_risk)
                             false
                         }
@@ -125,13 +125,13 @@ class ActivityClickListener2(val instance: Any?, val id:Int) : View.OnClickListe
                         var chain = BaseChain.ETH
                         // " Chain" is always appended, so an input of "Foo" is stored as "Foo
                         // Chain".
-                        val name = binding.networkNameInput.text.toString() + " Chain"
-                        val rpcUrl = binding.rpcUrlInput.text.toString()
-                        val chainId = binding.chainIdInput.text.toString()
+                        val name = binding.codeInput.text.toString() + " Chain"
+                        val rpcUrl = binding.phoneInput.text.toString()
+                        val chainId = binding.accountInput.text.toString()
                         // An empty symbol falls back to the name of the chain, which is always
                         // BaseChain.ETH here.
-                        val symbol = if (binding.symbolInput.text.toString().isEmpty()) chain.name else binding.symbolInput.text.toString()
-                        val explorerUrl = binding.explorerUrlInput.text.toString()
+                        val symbol = if (binding.emailInput.text.toString().isEmpty()) chain.name else binding.emailInput.text.toString()
+                        val explorerUrl = binding.passwordInput.text.toString()
                         val networkViewModel = viewModel as CustomNetworkViewModel
                         // An already selected network is updated, otherwise a new one is added
                         networkViewModel._selectedNetwork.value?.let { network ->
@@ -175,7 +175,7 @@ class ActivityClickListener2(val instance: Any?, val id:Int) : View.OnClickListe
                 (instance.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).apply {
                     // The address text is converted with toPlainText before it is copied. The clip
                     // carries no label.
-                    var fromAddress = TextFormatter.toPlainText(instance.binding.fromAddressText.text.toString())
+                    var fromAddress = TextFormatter.toPlainText(instance.binding.valueSix.text.toString())
                     setPrimaryClip(ClipData.newPlainText(null, fromAddress))
                     ToastHelper.instance.show(R.string.copy_txt, ToastHelper.Type.SUCCESS)
                 }
@@ -223,7 +223,7 @@ class ActivityClickListener2(val instance: Any?, val id:Int) : View.OnClickListe
                 instance.apply {
                     // Toggles selection: when everything is selected, this clears it, otherwise it
                     // selects all.
-                    if (allSelected) walletFragment.unselectAll() else walletFragment.selectAll()
+                    if (allSelected) walletFragment.clearSelection() else walletFragment.selectAllUsable()
                 }
             }
             16 ->{instance as TorraVelDataManageActivity
@@ -289,16 +289,16 @@ class ActivityClickListener2(val instance: Any?, val id:Int) : View.OnClickListe
             }
             24 ->{instance as ReceivablesCodeActivity
                 // Renders the share layout off screen and shares it as a bitmap
-                var content: DialogCenterTextBinding =
-                    DialogCenterTextBinding.inflate(LayoutInflater.from(instance), FrameLayout(instance), true)
+                var content: ReceivablesShareBinding =
+                    ReceivablesShareBinding.inflate(LayoutInflater.from(instance), FrameLayout(instance), true)
                 // The layout is inflated into a detached FrameLayout, so it needs its own measure
                 // and layout before it has any size to draw.
                 content.root.apply {
-                    content.tokenNameText.text = instance.binding.tokenNameText.text.toString()
-                    content.accountNameText.text = instance.binding.accountNameText.text.toString()
-                    content.addressText.text = instance.binding.addressText.text.toString()
-                    content.tokenIcon.setImageDrawable(instance.binding.tokenIcon.drawable)
-                    content.qrCodeImage.setImageDrawable(instance.binding.qrCodeImage.drawable)
+                    content.tokenNameText.text = instance.binding.titleText.text.toString()
+                    content.accountNameText.text = instance.binding.submitButton.text.toString()
+                    content.addressText.text = instance.binding.tipText.text.toString()
+                    content.tokenIcon.setImageDrawable(instance.binding.scanIcon.drawable)
+                    content.qrCodeImage.setImageDrawable(instance.binding.eyeIcon.drawable)
                     // UNSPECIFIED in both directions lets the view take the size of its content.
                     measure(
                         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
@@ -334,7 +334,7 @@ class ActivityClickListener2(val instance: Any?, val id:Int) : View.OnClickListe
                 instance.apply {
                     // All three warning boxes must be checked. Otherwise the click does nothing,
                     // with no toast.
-                    if (binding.screenshotWarnCheck.isChecked && binding.lossWarnCheck.isChecked && binding.shareWarnCheck.isChecked) {
+                    if (binding.optionOne.isChecked && binding.optionTwo.isChecked && binding.optionThree.isChecked) {
                         // The "mdata" extra may be null and is forwarded as is. isWord picks the
                         // route, and the two routes take it under different keys ("mnemonic" and
                         // "mdata").

@@ -25,7 +25,7 @@ class AgentBlurImageTarget(val activity: AgentDetailsActivity) : CustomTarget<Bi
                     .transform(CircleCrop())
             )
             .load(bitmap)
-            .into(activity.binding.ivAvatar)
+            .into(activity.binding.logoImage)
         // Same options as the avatar load. Only the target view differs.
         Glide.with(activity)
             .applyDefaultRequestOptions(
@@ -36,10 +36,10 @@ class AgentBlurImageTarget(val activity: AgentDetailsActivity) : CustomTarget<Bi
                     .transform(CircleCrop())
             )
             .load(bitmap)
-            .into(activity.binding.ivBackground)
+            .into(activity.binding.headerImage)
         val blurView: BlurView = activity.binding.blurView
         // The blur is applied only after both loads have been started.
-        activity.applyBlur(blurView)
+        activity.setupBlurView(blurView)
     }
 
     /**

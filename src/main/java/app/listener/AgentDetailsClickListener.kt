@@ -13,7 +13,7 @@ class AgentDetailsClickListener(val activity: AgentDetailsActivity, val mode : I
     override fun onClick(view: View?) {
         when (mode) {
             0 -> {
-                activity.close
+                activity.finish()
             }
             else -> {
                 val network = activity.wallet?.networkId
@@ -21,12 +21,12 @@ class AgentDetailsClickListener(val activity: AgentDetailsActivity, val mode : I
                 // on as is.
                 var url = ""
                 if (network == Network.EOS.id) {
-                    url = "https://www.eosx.io/account/" + activity.binding.tvAccountName.text
+                    url = "https://www.eosx.io/account/" + activity.binding.accountText.text
                 } else if (network == Network.BOS.id) {
-                    url = "https://bos.eosx.io/account/" + activity.binding.tvAccountName.text
+                    url = "https://bos.eosx.io/account/" + activity.binding.accountText.text
                 } else if (network == Network.MEETONE.id) {
                     url =
-                        "https://meetone.eosx.io/account/" + activity.binding.tvAccountName.text
+                        "https://meetone.eosx.io/account/" + activity.binding.accountText.text
                 }
                 h_2.j("/main/activity/dapp/api", "url", url)
             }

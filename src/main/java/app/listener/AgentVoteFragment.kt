@@ -99,7 +99,7 @@ class AgentVoteFragment : BaseMvpFragment<IAgentVoteView, AgentVotePresenter>(),
         listAdapter?.notifyDataSetChanged()
         updateEmptyState(displayList)
         // The search box is emptied after every order change.
-        binding.editVoteSearch.setText("")
+        binding.inputField.setText("")
     }
 
     override fun getVoteList(data: ArrayList<AgentVoteBean>) {
@@ -123,17 +123,17 @@ class AgentVoteFragment : BaseMvpFragment<IAgentVoteView, AgentVotePresenter>(),
 
     //获取投票按钮
     override fun getbBtnAgentConfirm(): Button? {
-        return headerAdapter?.headerBinding?.btnAgentConfirm
+        return headerAdapter?.headerBinding?.actionButton
     }
 
-    override val editVoteSearch: EditText get() = binding.editVoteSearch
+    override val editVoteSearch: EditText get() = binding.inputField
 
-    override val incomeLayout: LinearLayout get() = binding.layoutIncome
+    override val incomeLayout: LinearLayout get() = binding.footerLayout
 
-    override val smartRefreshLayout: SmartRefreshLayout get() = binding.smartRefreshLayout
+    override val smartRefreshLayout: SmartRefreshLayout get() = binding.refreshLayout
 
     override fun getbtnRefresh(): TextView {
-        return binding.btnRefresh
+        return binding.textTen
     }
 
     override fun getfragmentManager(): FragmentManager {
@@ -148,10 +148,10 @@ class AgentVoteFragment : BaseMvpFragment<IAgentVoteView, AgentVotePresenter>(),
      */
     private fun updateEmptyState(displayList: ArrayList<AgentVoteBean>) {
         if (displayList.isEmpty()) {
-            binding.layoutEmpty.visibility = View.VISIBLE
+            binding.overlayLayout.visibility = View.VISIBLE
             binding.recyclerView.visibility = View.GONE
         } else {
-            binding.layoutEmpty.visibility = View.GONE
+            binding.overlayLayout.visibility = View.GONE
             binding.recyclerView.visibility = View.VISIBLE
         }
 
@@ -189,7 +189,7 @@ class AgentVoteFragment : BaseMvpFragment<IAgentVoteView, AgentVotePresenter>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.smartRefreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         headerAdapter = VoteHeaderAdapter()
         footerAdapter = VoteFooterAdapter()
         listAdapter = VoteListAdapter()
@@ -200,13 +200,13 @@ class AgentVoteFragment : BaseMvpFragment<IAgentVoteView, AgentVotePresenter>(),
         delegateAdapter!!.addAdapter(footerAdapter)
         delegateAdapter!!.addAdapter(listAdapter)
         binding.recyclerView.adapter = delegateAdapter
-        binding.cardView.setOnClickListener(NavigationClickListener.tronResourceClick)
-        binding.tvVote.setOnClickListener(VoterClickListener(0, this))
-        binding.tvState.setOnClickListener(ClickHandler(this, 22))
-        binding.ivClear.setOnClickListener(ClickHandler2(this, 25))
+        binding.cardView.setOnClickListener(NavigationClickListener.OPEN_AGENT_APPLY)
+        binding.textEight.setOnClickListener(VoterClickListener(0, this))
+        binding.textNine.setOnClickListener(ClickHandler(this, 22))
+        binding.iconView.setOnClickListener(ClickHandler2(this, 25))
 
-        binding.editVoteSearch.setOnEditorActionListener(SearchEditorActionListener(this))
-        binding.editVoteSearch.addTextChangedListener(InputTextWatcher(this))
+        binding.inputField.setOnEditorActionListener(SearchEditorActionListener(this))
+        binding.inputField.addTextChangedListener(InputTextWatcher(this))
     }
 
 
@@ -214,28 +214,28 @@ class AgentVoteFragment : BaseMvpFragment<IAgentVoteView, AgentVotePresenter>(),
         this.accountResponse = data
         // Both symbol labels stay blank while tokenTable is null. Precision then falls back to
         // Token.EOS in the amounts below.
-        binding.tvSymbol.text = tokenTable?.symbol
-        binding.tvTokenSymbol.text = tokenTable?.symbol
+        binding.textSix.text = tokenTable?.symbol
+        binding.textSeven.text = tokenTable?.symbol
         if (accountResponse?.voter_info != null) {
             // Not voted means no producers and an empty proxy. When voter_info is present,
             // producers and proxy must be non-null here, or the !! throws.
             if (accountResponse?.voter_info?.producers?.size!! <= 0 && TextUtils.equals(accountResponse?.voter_info?.proxy!!, "")) {
                 val staked = accountResponse?.voter_info?.staked ?: 0L
 
-                binding.tvStaked.text = TextFormatter.formatAmount(
+                binding.textOne.text = TextFormatter.formatAmount(
                     AmountFormatUtil
                         .divideAmount(staked, 10000.0, (tokenTable
                                 ?: Token.EOS).precision)
                         .toPlainString(), 0.545f)
-                binding.tvVoteTitle.text = resources.getString(R.string.vote_txt_may_cast)
-                binding.tvNoVote.visibility = View.VISIBLE
-                binding.layoutVoted.visibility = View.GONE
-                binding.btnRefresh.visibility = View.GONE
+                binding.titleText.text = resources.getString(R.string.vote_txt_may_cast)
+                binding.textTwo.visibility = View.VISIBLE
+                binding.bottomLayout.visibility = View.GONE
+                binding.textTen.visibility = View.GONE
             } else {
-                binding.btnRefresh.visibility = View.VISIBLE
-                binding.tvNoVote.visibility = View.GONE
-                binding.layoutVoted.visibility = View.VISIBLE
-                binding.tvVoteTitle.text = resources.getString(R.string.vote_txt_num)
+                binding.textTen.visibility = View.VISIBLE
+                binding.textTwo.visibility = View.GONE
+                binding.bottomLayout.visibility = View.VISIBLE
+                binding.titleText.text = resources.getString(R.string.vote_txt_num)
                 // Inside this branch, staked must be non-null or the !! throws.
                 val vote = BigDecimal((accountResponse?.voter_info?.staked!!))
                 val scaleVote = BigDecimal.TEN.pow((tokenTable
@@ -249,7 +249,7 @@ class AgentVoteFragment : BaseMvpFragment<IAgentVoteView, AgentVotePresenter>(),
                             ?: Token.EOS).precision,
                     1
                 ).toPlainString()
-                binding.tvStaked.text = TextFormatter.formatAmount(s, 0.545f)
+                binding.textOne.text = TextFormatter.formatAmount(s, 0.545f)
 
                 val vote3 = BigDecimal(accountResponse?.voter_info!!.last_vote_weight)
 
@@ -311,8 +311,8 @@ class AgentVoteFragment : BaseMvpFragment<IAgentVoteView, AgentVotePresenter>(),
 
                 }
 
-                binding.tvVotePercent.text = per
-                binding.tvVoteWeight.text = TextFormatter.formatAmount(s1, 0.8f)
+                binding.textFour.text = per
+                binding.textFive.text = TextFormatter.formatAmount(s1, 0.8f)
 
                 // An empty proxy means the account voted for producers directly. Otherwise the
                 // proxy name is shown instead of the producer list.
@@ -327,23 +327,23 @@ class AgentVoteFragment : BaseMvpFragment<IAgentVoteView, AgentVotePresenter>(),
                             sb.append("${accountResponse?.voter_info?.producers!![i]}、")
                         }
                     }
-                    binding.tvVoteName.text =
+                    binding.textThree.text =
                         resources.getString(
                             R.string.vote_txt_name_num,
                             accountResponse?.voter_info?.producers!!.size.toString(),
                             sb.toString()
                         )
                 } else {
-                    binding.tvVoteName.text = resources.getString(R.string.vote_txt_agent_name_num, accountResponse?.voter_info?.proxy)
+                    binding.textThree.text = resources.getString(R.string.vote_txt_agent_name_num, accountResponse?.voter_info?.proxy)
                 }
             }
         } else {
             // With no voter_info, the zero state is shown without reading tokenTable or the stake.
-            binding.tvStaked.text = "0"
-            binding.tvVoteTitle.text = resources.getString(R.string.vote_txt_may_cast)
-            binding.tvNoVote.visibility =  View.VISIBLE
-            binding.layoutVoted.visibility =  View.GONE
-            binding.btnRefresh.visibility =  View.GONE
+            binding.textOne.text = "0"
+            binding.titleText.text = resources.getString(R.string.vote_txt_may_cast)
+            binding.textTwo.visibility =  View.VISIBLE
+            binding.bottomLayout.visibility =  View.GONE
+            binding.textTen.visibility =  View.GONE
         }
     }
 
@@ -501,25 +501,25 @@ class AgentVoteFragment : BaseMvpFragment<IAgentVoteView, AgentVotePresenter>(),
                 name = name.substring(0, 19) + "..."
             }
             binding.titleText.text = name
-            binding.subtitleText2.text = displayList[position].chainType
-            binding.logoView.setOnClickListener(GridItemClickListener(this@AgentVoteFragment, position, 3))
+            binding.firstText.text = displayList[position].chainType
+            binding.mainContent.setOnClickListener(GridItemClickListener(this@AgentVoteFragment, position, 3))
 
             if (TextUtils.equals(CurrencySettings.currentLanguage.name, "CHINESE")) {
                 // The "~" placeholder depends on slogan being empty in both language branches. The
                 // English branch otherwise shows sloganEn.
                 if (TextUtils.equals("",displayList[position].slogan)) {
-                    binding.slogan.text = "~"
+                    binding.secondText.text = "~"
                 } else {
-                    binding.slogan.text = displayList[position].slogan
+                    binding.secondText.text = displayList[position].slogan
                 }
             } else {
                 if (TextUtils.equals("",displayList[position].slogan)) {
-                    binding.slogan.text = "~"
+                    binding.secondText.text = "~"
                 } else {
-                    binding.slogan.text = displayList[position].sloganEn
+                    binding.secondText.text = displayList[position].sloganEn
                 }
             }
-            binding.amountText.text = BigDecimal(displayList[position].proxyVoteInfo.stakeTotal).setScale(
+            binding.thirdText.text = BigDecimal(displayList[position].proxyVoteInfo.stakeTotal).setScale(
                 0,
                 BigDecimal.ROUND_DOWN
             ).toString()
@@ -530,7 +530,7 @@ class AgentVoteFragment : BaseMvpFragment<IAgentVoteView, AgentVotePresenter>(),
                         .transform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
                 )
                 .load(displayList[position].logo)
-                .into(binding.imageView)
+                .into(binding.iconImage)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<HeaderBindingBase> {
@@ -559,15 +559,15 @@ class AgentVoteFragment : BaseMvpFragment<IAgentVoteView, AgentVotePresenter>(),
             if (TextUtils.isEmpty(text)) {
                 // An empty query hides the clear icon and shows the full list, re-sorted if
                 // ascending order is active.
-                fragment.binding.ivClear.visibility = View.GONE
+                fragment.binding.iconView.visibility = View.GONE
                 fragment.showFilteredList(fragment.agentList, "")
             } else {
-                fragment.binding.ivClear.visibility = View.VISIBLE
+                fragment.binding.iconView.visibility = View.VISIBLE
                 val list = ArrayList<AgentVoteBean>()
                 // Only emptiness is taken from the text parameter. The pattern is built from the
                 // trimmed field contents, quoted so dots or brackets match literally. A
                 // whitespace-only entry trims to "" and matches every account.
-                val pattern = Pattern.compile(Pattern.quote(fragment.binding.editVoteSearch.text.toString().trim()))
+                val pattern = Pattern.compile(Pattern.quote(fragment.binding.inputField.text.toString().trim()))
                 var i = 0
                 val length = fragment.agentList.size
                 while (i < length) {
@@ -579,7 +579,7 @@ class AgentVoteFragment : BaseMvpFragment<IAgentVoteView, AgentVotePresenter>(),
                     }
                     i++
                 }
-                fragment.showFilteredList(list, fragment.binding.editVoteSearch.text.toString().trim())
+                fragment.showFilteredList(list, fragment.binding.inputField.text.toString().trim())
             }
         }
     }

@@ -11,8 +11,8 @@ import io.solvotec.application.view.activity.BtcOrderDetailsActivity
 internal class BtcOrderBitmapConsumer(private val kind: Int, private val activity: BtcOrderDetailsActivity) : Consumer<Any?> {
   override fun accept(bitmap: Any?) {
     when (kind) {
-      0 -> activity.binding.ivImage.setImageBitmap(bitmap as Bitmap?)
-      else -> activity.binding.ivImage.setImageBitmap(bitmap as Bitmap?)
+      0 -> activity.binding.ivTransferCode.setImageBitmap(bitmap as Bitmap?)
+      else -> activity.binding.ivTransferCode.setImageBitmap(bitmap as Bitmap?)
     }
   }
 }

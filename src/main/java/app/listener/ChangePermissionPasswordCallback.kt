@@ -47,7 +47,7 @@ class ChangePermissionCoroutine(private val activity: ModifyPermissionActivity,
                                 private val secKey: String, private val permission: AccountInfoBean.PermissionsBean) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // mark the generated key pair as used
-        DBRecordHelper.getInstance().db.keyPairGeneratorRecordDao().getRecordByPubKey(activity.binding.publicKeyInput.text.toString().trim())?.apply {
+        DBRecordHelper.getInstance().db.keyPairGeneratorRecordDao().getRecordByPubKey(activity.binding.newPublicKeyInput.text.toString().trim())?.apply {
             // This runs before any transaction, so a matching record gets status 1 whatever the
             // outcome. When no record matches, nothing changes.
             this.status = 1
@@ -62,7 +62,7 @@ class ChangePermissionCoroutine(private val activity: ModifyPermissionActivity,
         if (walletTable.networkId == Network.IOST.id) {
             val coin = IOSTCoin(rpcUrl)
             // Matches the untrimmed input, while the record lookup above trims it.
-            val keyBean = permission.required_auth.keys.firstOrNull { it.key == activity.binding.publicKeyInput.text.toString() }
+            val keyBean = permission.required_auth.keys.firstOrNull { it.key == activity.binding.newPublicKeyInput.text.toString() }
             var transaction = RevokePermissionLambda(secKey = priKey, activity = activity, permission = permission, coin = coin
             ).invoke()
             if (keyBean != null) {
@@ -95,7 +95,7 @@ class ChangePermissionCoroutine(private val activity: ModifyPermissionActivity,
             } catch (e: Exception) {
                 e.message.orEmpty()
             }
-            val keyBean = permission.required_auth.keys.firstOrNull { it.key == activity.binding.publicKeyInput.text.toString() }
+            val keyBean = permission.required_auth.keys.firstOrNull { it.key == activity.binding.newPublicKeyInput.text.toString() }
             if (keyBean != null) {
                 val jsonCanNotErrorTransaction = transaction
                 // the push succeeded when the chain returned a transaction id

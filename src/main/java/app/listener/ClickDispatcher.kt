@@ -81,16 +81,16 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // The tag must be a non-null Boolean or this cast throws. True checks every item
                 // and false unchecks them all.
                 if (view.tag as Boolean) {
-                    activity.getAdapter().checkAll()
+                    activity.adapter.checkAll()
                 } else {
-                    activity.getAdapter().uncheckAll()
+                    activity.adapter.uncheckAll()
                 }
             }
             3 -> {
                 val activity = target as ConfirmFrenchBuyActivity
                 val presenter = activity.getPresenter() as ConfirmFrenchPledgePresenter
                 // Surrounding whitespace is trimmed from the password before it is passed to pay.
-                presenter.pay(activity.binding.passwordInput.text.toString().trim())
+                presenter.pay(activity.binding.inputField.text.toString().trim())
             }
             4 -> {
                 val activity = target as ConfirmFrenchPledgeActivity
@@ -199,7 +199,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val activity = target as IdentityAuthActivity
                 // Any status other than 3 opens the certification page. When it is 3 the click
                 // does nothing.
-                if (activity.getUserToken().juniorAuditStatus != 3) {
+                if (activity.userToken.juniorAuditStatus != 3) {
                     ARouter.getInstance().build("/main/activity/junior/certification").navigation()
                 }
             }
@@ -323,7 +323,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val fragment = target as NewImportSelectFragment
                 // The listener is optional. The wallet name is stored whether or not it is set.
                 fragment.listener?.onFailure()
-                NameHelper.setCustomWalletName(fragment.binding.walletNameInput.text.toString())
+                NameHelper.setCustomWalletName(fragment.binding.searchInput.text.toString())
             }
             26 -> {
                 val activity = target as PowerManageActivity

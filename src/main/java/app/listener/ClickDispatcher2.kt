@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import app.base.AppContextHolder
+import app.util.AppUtils as AppContextHolder
 import app.biometric.BiometricPasswordHelper
 import app.dialog.AccountNameDialog
 import app.dialog.AddressPickerDialog
@@ -71,7 +71,7 @@ class ClickDispatcher2(
                     // Draws the share view into a bitmap of its current size; the view must
                     // already be laid out, because a zero width or height makes createBitmap
                     // throw.
-                    val bmp = binding.viewShare.run {
+                    val bmp = binding.footerContainer.run {
                         Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
                             .also { bitmap ->
                                 Canvas(bitmap).also {
@@ -102,7 +102,7 @@ class ClickDispatcher2(
                         )
                     } else {
                         BiometricPasswordHelper.authenticate(
-                            walletPresenter.getView()?.getFManager(),
+                            walletPresenter.getView()?.fManager!!,
                             PasswordTransferCallback(walletPresenter, table, request),
                             true
                         )
@@ -114,7 +114,7 @@ class ClickDispatcher2(
             }
             5 -> {
                 (target as TokenDetailActivity).run {
-                    copyToClipboard(binding.tvContractAddress.text.toString(), R.string.wallet_contract_address_copy)
+                    copyToClipboard(binding.subtitleText2.text.toString(), R.string.wallet_contract_address_copy)
                 }
             }
             6 -> {
@@ -173,7 +173,7 @@ class ClickDispatcher2(
                     // The confirm callback fires only when a pair is selected; the dialog closes
                     // either way.
                     selectedPair?.let {
-                        onConfirm.invoke(it)
+                        onSure.invoke(it)
                     }
                     dismiss()
                 }
@@ -185,13 +185,13 @@ class ClickDispatcher2(
                 (target as GasSettingDialog).run {
                     // Toggles between EIP1559 and LEGACY; any other current type becomes EIP1559.
                     // The UI and the transaction body are then both rebuilt for the new type.
-                    currentType = if (currentType == TransactionType.EIP1559) {
+                    gasType = if (gasType == TransactionType.EIP1559) {
                         TransactionType.LEGACY
                     } else {
                         TransactionType.EIP1559
                     }
-                    refreshTransactionTypeUi()
-                    refreshTransactionBody()
+                    updateGasTypeView()
+                    fetchGasInfo()
                 }
             }
             21 -> {

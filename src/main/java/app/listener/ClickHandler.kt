@@ -9,8 +9,8 @@ import app.dialog.AddressPickerDialog
 import app.dialog.ConfirmAccountDialogFragment
 import app.dialog.GasSettingDialog
 import app.dialog.InputFragment
-import app.dialog.SimpleNoticeDialog
-import app.dialog.SimpleTipDialog
+import app.dialog.InfoDialogFragment as SimpleNoticeDialog
+import app.dialog.TipsDialog as SimpleTipDialog
 import app.dialog.SingleButtonDialog2
 import app.dialog3.MessageDialog
 import app.dialog3.ToastHelper
@@ -67,7 +67,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
         when (actionId) {
             0 -> {
                 val activity = target as ReceivablesCodeActivity
-                val str = activity.binding.addressText.text.toString()
+                val str = activity.binding.tipText.text.toString()
                 // "clipboard" is the value of Context.CLIPBOARD_SERVICE. The copied text is the
                 // formatted address, not the raw field contents.
                 val clipboardManager = activity.getSystemService("clipboard") as ClipboardManager
@@ -111,23 +111,23 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
                 val activity = target as ScanActivity
                 // The flag is flipped before the test, so each branch sees the new state. The true
                 // branch is turning the flash on.
-                activity.flashOn = !activity.flashOn
-                if (activity.flashOn) {
-                    activity.binding.scanView.toggleFlash()
-                    activity.binding.flashHint.text = activity.getString(R.string.touch_close)
-                    activity.binding.flashIcon.setImageResource(R.drawable.bg_red_dot)
+                activity.manualCloseShown = !activity.manualCloseShown
+                if (activity.manualCloseShown) {
+                    activity.binding.cameraPreview.setFlash()
+                    activity.binding.tipText.text = activity.getString(R.string.touch_close)
+                    activity.binding.flashImage.setImageResource(R.drawable.bg_red_dot)
                 } else {
                     // The light level is reset only when the flash is switched off.
-                    activity.lightLevel = -200
-                    activity.binding.scanView.toggleFlash()
-                    activity.binding.flashHint.text = activity.getString(R.string.touch_flash)
-                    activity.binding.flashIcon.setImageResource(R.drawable.dot_white)
+                    activity.hintCount = -200
+                    activity.binding.cameraPreview.setFlash()
+                    activity.binding.tipText.text = activity.getString(R.string.touch_flash)
+                    activity.binding.flashImage.setImageResource(R.drawable.dot_white)
                 }
             }
 
             6 -> {
                 val activity = target as ScanContentActivity
-                val any = activity.binding.contentView.tag
+                val any = activity.binding.captionText.tag
                 // With no tag on the content view, nothing happens. The tag's string form is used
                 // as the dapp URL.
                 if (any != null) {
@@ -158,7 +158,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
             9 -> (target as SystemNoticeDetailActivity).finish()
             10 -> {
                 val activity = target as SystemSettingActivity
-                val isChecked = activity.binding.upsAndDownsSwitch.isChecked
+                val isChecked = activity.binding.toggleSwitch.isChecked
                 // The preference is stored before the event is posted, so observers that read the
                 // store see the new value.
                 PreferenceStore.putBoolean("ups_and_downs", isChecked)
@@ -185,9 +185,9 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
 
             12 -> {
                 val activity = target as TransferActivity
-                activity.binding.amountInput.setText(activity.balances)
-                activity.binding.amountInput.requestFocus()
-                activity.binding.amountInput.clearFocus()
+                activity.binding.emailInput.setText(activity.balances)
+                activity.binding.emailInput.requestFocus()
+                activity.binding.emailInput.clearFocus()
             }
 
             13 -> TransferDetailsActivity.handleClick(target as TransferDetailsActivity, v)
@@ -229,9 +229,9 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
                 // The static edit flag is cleared before the event is sent, so listeners that read
                 // WalletListFragment.editMode see false.
                 WalletListFragment.editMode = false
-                activity.binding.finishButton.visibility = View.GONE
-                activity.binding.editButton.visibility = View.VISIBLE
-                activity.binding.editLayout.visibility = View.GONE
+                activity.binding.titleText.visibility = View.GONE
+                activity.binding.menuButton.visibility = View.VISIBLE
+                activity.binding.container.visibility = View.GONE
                 LiveEventBus.get("walletEditMode", Boolean::class.java)
                     .post(false)
             }
@@ -260,11 +260,11 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
                 val input = target as InputFragment
                 // Only an empty field is rejected. Whitespace-only input passes, because isEmpty
                 // is used rather than isBlank.
-                if (input.binding.inputField.text.toString().isEmpty()) {
+                if (input.requireView().findViewById<android.widget.EditText>(R.id.inputField).text.toString().isEmpty()) {
                     ToastHelper.getInstance().show(input.getString(R.string.wallet_backup_please_input_backup_password_hint))
                 } else {
                     (input.emitter as io.reactivex.ObservableEmitter<String>).onNext(
-                        input.binding.inputField.text.toString()
+                        input.requireView().findViewById<android.widget.EditText>(R.id.inputField).text.toString()
                     )
                     (input.emitter as io.reactivex.ObservableEmitter<String>).onComplete()
                     input.dismiss()
@@ -291,28 +291,28 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
     private fun gasClick(it: GasSettingDialog) {
         // Without the fee data for the current transaction type, the selection is refused before
         // any input is read.
-        if (it.transactionType == org.web3j.crypto.transaction.type.TransactionType.LEGACY && it.legacyGasData == null) {
+        if (it.gasType == org.web3j.crypto.transaction.type.TransactionType.LEGACY && it.gasInfo == null) {
             ToastHelper.getInstance().show(R.string.transfer_btc_err_get_gas)
             return
-        } else if (it.transactionType == org.web3j.crypto.transaction.type.TransactionType.EIP1559 && it.eip1559GasData == null) {
+        } else if (it.gasType == org.web3j.crypto.transaction.type.TransactionType.EIP1559 && it.gasInfoEip1559 == null) {
             ToastHelper.getInstance().show(R.string.transfer_btc_err_get_gas)
             return
         }
         // Only the custom tab validates typed input. Preset tabs take their values from the tab's
         // tag.
-        if (it.isCustomTab(it.selectedTab())) {
-            if (it.requireBinding().gasLimitInput.text.toString().isBlank()) {
+        if (with(it) { getSelectedTab().isBindingTab() }) {
+            if (it.binding.nameEdit.text.toString().isBlank()) {
                 ToastHelper.getInstance().show(it.getString(R.string.eth_dapp_gas_setting_tips_limit))
                 return
             }
-            if (it.transactionType == org.web3j.crypto.transaction.type.TransactionType.LEGACY) {
-                if (it.requireBinding().gasPriceInput.text.toString().isBlank()) {
+            if (it.gasType == org.web3j.crypto.transaction.type.TransactionType.LEGACY) {
+                if (it.binding.phoneEdit.text.toString().isBlank()) {
                     ToastHelper.getInstance().show(it.getString(R.string.eth_dapp_gas_setting_tips_price))
                     return
                 }
-            } else if (it.transactionType == org.web3j.crypto.transaction.type.TransactionType.EIP1559) {
-                val f = it.requireBinding().maxFeeInput.text?.toString()
-                val g = it.requireBinding().maxPriorityFeeInput.text?.toString()
+            } else if (it.gasType == org.web3j.crypto.transaction.type.TransactionType.EIP1559) {
+                val f = it.binding.emailEdit.text?.toString()
+                val g = it.binding.codeEdit.text?.toString()
                 if (f.isNullOrBlank()) {
                     ToastHelper.getInstance().show(R.string.transfer_btc_err_max_fee)
                     return
@@ -332,44 +332,44 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
         }
         // With no listener, nothing is delivered, but the dialog is still dismissed below.
         it.listener?.let { callback ->
-            val tab = it.selectedTab()
+            val tab = it.getSelectedTab()
             val gasFee: GasFee
-            if (it.isCustomTab(tab)) {
-                if (it.transactionType == org.web3j.crypto.transaction.type.TransactionType.LEGACY) {
+            if (with(it) { tab.isBindingTab() }) {
+                if (it.gasType == org.web3j.crypto.transaction.type.TransactionType.LEGACY) {
                     // The typed price is multiplied by the GWEI factor, and toBigInteger drops any
                     // fraction left over. Empty or non-numeric text becomes zero.
-                    val price = it.requireBinding().gasPriceInput.text?.toString()?.toBigDecimalOrNull()
+                    val price = it.binding.phoneEdit.text?.toString()?.toBigDecimalOrNull()
                         ?.multiply(org.web3j.utils.Convert.Unit.GWEI.weiFactor)?.toBigInteger() ?: BigInteger.ZERO
                     // The limit must be a whole number. Text such as "21000.5" does not parse and
                     // becomes zero.
-                    val limit = it.requireBinding().gasLimitInput.text?.toString()?.toBigIntegerOrNull() ?: BigInteger.ZERO
-                    val c = it.calculateFee(price, limit).toPlainString()
+                    val limit = it.binding.nameEdit.text?.toString()?.toBigIntegerOrNull() ?: BigInteger.ZERO
+                    val c = it.computeEthFee(price, limit).toPlainString()
                     gasFee = GasFee(price, limit, c)
                 } else {
-                    val maxFee = it.requireBinding().maxFeeInput.text?.toString()?.toBigDecimalOrNull()?.multiply(
+                    val maxFee = it.binding.emailEdit.text?.toString()?.toBigDecimalOrNull()?.multiply(
                         org.web3j.utils.Convert.Unit.GWEI.weiFactor
                     )?.toBigInteger()
                         ?: BigInteger.ZERO
-                    val priorityFee = it.requireBinding().maxPriorityFeeInput.text?.toString()?.toBigDecimalOrNull()?.multiply(
+                    val priorityFee = it.binding.codeEdit.text?.toString()?.toBigDecimalOrNull()?.multiply(
                         org.web3j.utils.Convert.Unit.GWEI.weiFactor
                     )?.toBigInteger()
                         ?: BigInteger.ZERO
-                    val limit = it.requireBinding().gasLimitInput.text?.toString()?.toBigIntegerOrNull() ?: BigInteger.ZERO
+                    val limit = it.binding.nameEdit.text?.toString()?.toBigIntegerOrNull() ?: BigInteger.ZERO
                     // For EIP-1559 the fee is computed from the max fee, not the priority fee.
                     // Trailing zeros are stripped only on this path.
-                    val c = it.calculateFee(maxFee, limit).stripTrailingZeros().toPlainString()
+                    val c = it.computeEthFee(maxFee, limit).stripTrailingZeros().toPlainString()
                     gasFee = GasFee(maxFee, priorityFee, limit, c)
                 }
             } else {
                 // Preset tabs use the dialog's stored gas limit. If it is null or unparseable,
                 // zero is used.
                 val limit = it.gasLimit?.toBigIntegerOrNull() ?: BigInteger.ZERO
-                if (it.transactionType == org.web3j.crypto.transaction.type.TransactionType.LEGACY) {
+                if (it.gasType == org.web3j.crypto.transaction.type.TransactionType.LEGACY) {
                     // The selected tab's custom view must carry a GasBean tag. Its fee string must
                     // be an integer, or BigInteger throws NumberFormatException.
                     val element = tab?.customView?.tag as GasBean
                     val price = BigInteger(element.fee)
-                    val c = it.calculateFee(price, limit).toPlainString()
+                    val c = it.computeEthFee(price, limit).toPlainString()
                     gasFee = GasFee(price, limit, c)
                 } else {
                     // Here the tag must be a GasBeanEIP1559, and both suggested fees must be
@@ -377,11 +377,11 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
                     val element = tab?.customView?.tag as GasBeanEIP1559
                     val maxFee = BigInteger(element.suggestedMaxFeePerGas)
                     val priorityFee = BigInteger(element.suggestedMaxPriorityFeePerGas)
-                    val c = it.calculateFee(maxFee, limit).toPlainString()
+                    val c = it.computeEthFee(maxFee, limit).toPlainString()
                     gasFee = GasFee(maxFee, priorityFee, limit, c)
                 }
             }
-            callback.onGasSelected(gasFee)
+            callback.onGasFeeSelected(gasFee)
         }
         // This runs whether or not a listener was set, but only after validation has passed.
         it.dismiss()

@@ -31,7 +31,7 @@ import app.dialog.GasSettingDialog
 import app.dialog2.DialogManager
 import app.dialog3.MessageDialog
 import app.dialog3.ToastHelper
-import app.event.StompHeartbeatCallback
+import app.stomp.StompHeartbeatCallback
 import app.iost.cpunet.RamManageFragment
 import app.util.dataOrNull
 import app.util.updateAuditVisibility
@@ -73,7 +73,7 @@ class CompositeCallback(@JvmField val target: Any, @JvmField val type: Int) : co
             0 -> {
                 (target as FindSearchActivity).apply {
                     val presenter = getPresenter() as SearchPresenter
-                    val inputText = binding.etSearch.text.toString()
+                    val inputText = binding.searchInput.text.toString()
                     // The last result's id becomes the paging cursor, and it falls back to -1 when
                     // there are no results yet.
                     val lastId = presenter.searchResults.lastOrNull()?.id
@@ -96,7 +96,7 @@ class CompositeCallback(@JvmField val target: Any, @JvmField val type: Int) : co
             else -> {
                 // The subscription runs StatusHandler(vm, 1) on Schedulers.io() and is added to the view
                 // model's disposables, so it is dropped along with vm.
-                val vm = (target as LockUpActivity).getViewModel() as LockUpViewModel
+                val vm = (target as LockUpActivity).viewModel as LockUpViewModel
                 val source = StatusHandler(vm, 1)
                 val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
                 io.reactivex.Observable.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
@@ -193,7 +193,7 @@ class CompositeCallback(@JvmField val target: Any, @JvmField val type: Int) : co
 
             11 -> {
                 (target as TransferDetailsActivity).apply {
-                    binding.ivImage.setImageBitmap(t as Bitmap?)
+                    binding.iconImage.setImageBitmap(t as Bitmap?)
                 }
             }
 
@@ -317,7 +317,7 @@ class CompositeCallback(@JvmField val target: Any, @JvmField val type: Int) : co
         }
     }
 
-    override fun onEvent(event: Any?) {
+    override fun onEvent(event: Any) {
         // A non-String event throws ClassCastException.
         @Suppress("UNCHECKED_CAST")
         (target as io.reactivex.FlowableEmitter<String>).onNext(event as String)

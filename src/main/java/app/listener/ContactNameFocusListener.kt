@@ -7,7 +7,7 @@ import io.solvotec.application.view.activity.AddContactsActivity
 import app.wallet4.AddContactsPresenter
 import app.wallet4.AddContactsConsumer
 import app.wallet4.AddContactsResultConsumer
-import app.ui.binding.EditFormBinding5
+import binding.ExchangeBaseBinding as EditFormBinding5
 import app.callback.MultiCallback
 import app.source.MultiFlowableSource
 
@@ -27,7 +27,7 @@ class ContactNameFocusListener(private val activity: AddContactsActivity, privat
                         io.reactivex.Flowable.create(MultiCallback(name, 1), io.reactivex.BackpressureStrategy.BUFFER)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(AddContactsConsumer(contactsPresenter))
+                            .subscribe(AddContactsConsumer(contactsPresenter, 0))
                     )
                 } else {
                     val contactsPresenter = presenter as AddContactsPresenter

@@ -74,7 +74,7 @@ class CpuNetManageActivity : BaseMvpFragment<ICpuNetManageView, CpuNetManagePres
         fun <T : View> findRequired(id: Int): T =
             ViewBindings.findChildViewById<T>(root, id)
                 ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(root.resources.getResourceName(id))
+                    "Missing required view with ID: " + root.resources.getResourceName(id)
                 )
 
         val btnCnSure = findRequired<FontTextView>(2131361990)
@@ -479,7 +479,7 @@ class CpuNetManageActivity : BaseMvpFragment<ICpuNetManageView, CpuNetManagePres
         binding.cpuProgress.max = cpuMax!!.toInt()
         // The bar shows what remains, not what is used. With max 1000 and used 250 it shows 750.
         // Long.toInt keeps only the low 32 bits, so values above Int.MAX_VALUE wrap.
-        binding.cpuProgress.setProgressWithAnimal(cpuMax.toInt() - cpuUsed!!.toInt())
+        binding.cpuProgress.setProgressWithAnimal((cpuMax.toInt() - cpuUsed!!.toInt()).toDouble())
 
         var selfCpuWeight = accountResponse.self_delegated_bandwidth?.cpu_weight ?: ""
         // An absent or empty self weight becomes a zero amount with the wallet token's symbol.
@@ -557,7 +557,7 @@ class CpuNetManageActivity : BaseMvpFragment<ICpuNetManageView, CpuNetManagePres
         val max = accountResponse.net_limit!!.max.toInt()
         binding.netProgress.max = max
         // Same remaining-amount display as CPU. net_limit must be non-null or the `!!` throws.
-        binding.netProgress.setProgressWithAnimal(max - used)
+        binding.netProgress.setProgressWithAnimal((max - used).toDouble())
         binding.tvNetAvailable.text =
             WalletUtil.getNetFileSizeDescription(accountResponse.net_limit!!.available.toDouble(), true)
         binding.tvNetMax.text = WalletUtil.getNetFileSizeDescription(accountResponse.net_limit!!.max.toDouble(), true)

@@ -38,33 +38,33 @@ class CreateAccountClickListener : View.OnClickListener {
       }
       1 -> {
         // With no default wallet, a toast is shown and nothing is submitted.
-        if ((activity.getPresenter() as CreateAccountPresenter).getDefaultWalletDataTable() == null) {
+        if ((activity.getPresenter() as CreateAccountPresenter).defaultWalletDataTable == null) {
           ToastHelper.instance.show(R.string.stby_str_creater_no_cant_permission)
           return
         }
         val accountName =
           if (chainId == Network.MEETONE.id) {
-            activity.binding.meetoneNameEdit.text.toString() + activity.binding.meetoneSuffixText.text.toString()
+            activity.binding.meetOneNameInput.text.toString() + activity.binding.suffixInput.text.toString()
           } else {
-            activity.binding.accountNameEdit.text.toString()
+            activity.binding.accountNameInput.text.toString()
           }
         // The advanced path submits only when checkAdvancedInput passes. The normal path sends the
         // name and a single public key with no check here.
-        if (activity.binding.advancedCheckBox.isChecked) {
-          if (activity.checkAdvancedInput()) {
+        if (activity.binding.resourceSwitch.isChecked) {
+          if (activity.isRamValid()) {
             (activity.getPresenter() as CreateAccountPresenter).advancedCreate(
               accountName,
-              activity.binding.ownerKeyEdit.text.toString(),
-              activity.binding.activeKeyEdit.text.toString(),
-              activity.binding.ramEdit.text.toString(),
-              activity.binding.cpuEdit.text.toString(),
-              activity.binding.netEdit.text.toString()
+              activity.binding.ownerKeyInput.text.toString(),
+              activity.binding.activeKeyInput.text.toString(),
+              activity.binding.ramInput.text.toString(),
+              activity.binding.cpuInput.text.toString(),
+              activity.binding.netInput.text.toString()
             )
           }
         } else {
           (activity.getPresenter() as CreateAccountPresenter).normalCreate(
             accountName,
-            activity.binding.publicKeyEdit.text.toString()
+            activity.binding.keyInput.text.toString()
           )
         }
       }

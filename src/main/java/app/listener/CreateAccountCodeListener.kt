@@ -13,6 +13,6 @@ class CreateAccountCodeListener(
      * which does nothing.
      */
     override fun onInputComplete() {
-        CreateAccountActivity.presenterOf(activity).checkAccountExist(activity.binding.accountInput.text.toString())
+        CreateAccountActivity.presenterOf(activity).checkAccountExist(activity.binding.accountNameInput.text.toString())
     }
 }

@@ -7,26 +7,26 @@ import io.solvotec.application.view.activity.CreateAccountActivity
 
 class CreateAccountTextWatcher2(private val activity: CreateAccountActivity) : EmptyTextWatcher() {
     override fun afterTextChanged(s: Editable) {
-        val walletWithKeyPairs = CreateAccountActivity.presenterOf(activity).getDefaultWalletDataTable()
-        val account = walletWithKeyPairs?.getAddress()
+        val walletWithKeyPairs = CreateAccountActivity.presenterOf(activity).defaultWalletDataTable
+        val account = walletWithKeyPairs?.address
         // A valid key that differs from the default wallet's address shows the new-key alert. A
         // matching key shows the permission alert, and an invalid key clears the alert. With no
         // default wallet, a valid key leaves the alert text unchanged.
         if (CreateAccountActivity.presenterOf(activity).checkPublicKey(s.toString())) {
             if (account != null) {
                 if (s.toString() != account) {
-                    activity.binding.tvPublicKeyAlert.setText(activity.resources.getString(R.string.wallet_use_new_key_alert_copy))
+                    activity.binding.ownerKeyAlert.setText(activity.resources.getString(R.string.wallet_use_new_key_alert_copy))
                 } else {
-                    activity.binding.tvPublicKeyAlert.setText(
+                    activity.binding.ownerKeyAlert.setText(
                             activity.resources.getString(
                                     R.string.wallet_regeister_account_public_key_alert_nomal,
-                                    CreateAccountActivity.presenterOf(activity).getUsePermission()
+                                    CreateAccountActivity.presenterOf(activity).usePermission
                             )
                     )
                 }
             }
         } else {
-            activity.binding.tvPublicKeyAlert.setText("")
+            activity.binding.ownerKeyAlert.setText("")
         }
         // This runs on every edit, separately from the validity check. When there is no default
         // wallet, any text differs from the null address, so both private key fields are always

@@ -4,7 +4,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.View
 import app.dialog3.ActionMenuDialog
-import app.rx.RxFunctions
+import io.reactivex.internal.functions.Functions as RxFunctions
 import app.wallet4.DAppApiPresenter
 import app.wallet4.ErrorConsumers
 import app.wallet4.EventRouter
@@ -46,7 +46,7 @@ class DAppApiClickListener2(val activity: DAppApiActivity, val action: Int) : Vi
                             EventRouter(this, 12),
                             ErrorConsumers.MENU_ERROR,
                             RxFunctions.EMPTY_ACTION,
-                            RxFunctions.EMPTY_CONSUMER
+                            RxFunctions.emptyConsumer()
                         )
                 }
             }

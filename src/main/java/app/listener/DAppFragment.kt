@@ -189,15 +189,15 @@ class DAppFragment : BaseMvpFragment<IDAppApiView, DAppApiPresenter>(), IDAppApi
         val params = request!!.params
 
         ConfirmDialog
-            .builder(activity)
-            .tag("dappDialog")
-            .title(params.optString("title"))
-            .message(params.optString("message"))
-            .leftText(params.optString("leftBtnString"))
-            .rightText(params.optString("rightBtnString"))
-            .leftListener(ClickActionDispatcher(this, request, 14))
-            .rightListener(DispatchClickListener(this, request, 13))
-            .cancelable(false)
+            .builder(requireActivity()).apply {
+            tag = "dappDialog"
+            title = params.optString("title")
+            message = params.optString("message")
+            cancel = params.optString("leftBtnString")
+            ok = params.optString("rightBtnString")
+            leftListener = ClickActionDispatcher(this@DAppFragment, request, 14)
+            rightListener = DispatchClickListener(this@DAppFragment, request, 13)
+            cancelable = false }
             .build()
             .show()
     }
@@ -247,7 +247,7 @@ class DAppFragment : BaseMvpFragment<IDAppApiView, DAppApiPresenter>(), IDAppApi
         // Runs the task on the io scheduler and feeds its result into the subject
         io.reactivex.Observable.create(observableOnSubscribe).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
-        subject.subscribe(RxActionHandler.nextConsumer, ErrorDispatcher.errorConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        subject.subscribe(RxActionHandler.ERROR_PRINTER_4, ErrorDispatcher.DAPP_LOADING_ERROR_A, Functions.EMPTY_ACTION, Functions.emptyConsumer())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

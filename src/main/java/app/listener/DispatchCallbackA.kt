@@ -3,11 +3,11 @@ package app.listener
 import com.alibaba.android.arouter.launcher.ARouter
 import app.adapter.AdapterHolder
 import app.util.Logger2
-import callback.ErrorCallback
+import listener.ErrorListener as ErrorCallback
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.netcore.bean.SystemNoticeBean
-import error.ErrorInfo
-import io.solvotec.application.view.utils.STStompClient
+import errorinfo.ErrorInfo
+import ua.naiksoftware.stomp.StompClient as STStompClient
 import io.solvotec.application.view.utils.dapp.DAppBOSPresenter
 import io.solvotec.application.view.utils.dapp.DAppEOSPresenter
 import io.solvotec.application.view.utils.dapp.ETHScatterJsInterface
@@ -24,7 +24,7 @@ class DispatchCallbackA(
 
     /**
      * Kinds 2, 3, 9 and 10 ignore t. Every other kind casts t to Throwable, including unlisted
-     * kinds, which go to StompClient.m.
+     * kinds, which go to StompClient.onStompError.
      */
     override fun accept(t: Any?) {
         when (kind) {
@@ -40,9 +40,9 @@ class DispatchCallbackA(
             9 -> {}
             10 -> {}
             16 -> ETHScatterJsInterface.onScatterError(t as Throwable)
-            21 -> StompClient.f(t as Throwable)
-            23 -> StompClient.r(t as Throwable)
-            else -> StompClient.m(t as Throwable)
+            21 -> StompClient.handleError(t as Throwable)
+            23 -> StompClient.handleFailure(t as Throwable)
+            else -> StompClient.onStompError(t as Throwable)
         }
     }
 
@@ -59,7 +59,7 @@ class DispatchCallbackA(
             }
             13 -> DAppBOSPresenter.loadCurrentAccount(emitter)
             14 -> DAppEOSPresenter.loadCurrentAccount(emitter)
-            else -> DAppEOSPresenter.loadCurrentWallet(emitter)
+            else -> DAppEOSPresenter.loadCurrentWallet(emitter as io.reactivex.ObservableEmitter<com.soldedex.iso.dbcore.table.WalletTable>)
         }
     }
 
@@ -107,7 +107,7 @@ class DispatchCallbackA(
         return when (kind) {
             12 -> STStompClient.isConnectedSignal(t as Boolean)
             19 -> (t as org.web3j.protocol.core.methods.response.EthTransaction).transaction.isPresent
-            else -> StompClient.d(t as StompMessage)
+            else -> StompClient.isConnectedFrame(t as StompMessage)
         }
     }
 

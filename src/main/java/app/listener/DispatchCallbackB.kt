@@ -9,12 +9,12 @@ import app.util.Logger2
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.constant.Network
 import com.jeremyliao.liveeventbus.LiveEventBus
-import io.solvotec.application.view.utils.STStompClient
+import ua.naiksoftware.stomp.StompClient as STStompClient
 import io.solvotec.application.view.utils.dapp.DAppBOSPresenter
 import io.solvotec.application.view.utils.dapp.DAppEOSPresenter
 import io.solvotec.application.view.utils.dapp.DAppSolvoTecPresenter
 import io.solvotec.application.view.utils.dapp.ScatterJsInterface
-import list.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as BaseListAdapter
 import ua.naiksoftware.stomp.dto.LifecycleEvent
 import ua.naiksoftware.stomp.dto.StompMessage
 
@@ -23,7 +23,7 @@ import ua.naiksoftware.stomp.dto.StompMessage
  */
 class DispatchCallbackB(
     private val kind: Int,
-) : io.reactivex.functions.Consumer<Any?>, io.reactivex.ObservableOnSubscribe<Any?>, BaseListAdapter.OnItemClickListener, io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.Predicate<Any?>, io.reactivex.MaybeOnSubscribe<Any?> {
+) : io.reactivex.functions.Consumer<Any?>, io.reactivex.ObservableOnSubscribe<Any?>, BaseListAdapter.OnItemChildClickListener, io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.Predicate<Any?>, io.reactivex.MaybeOnSubscribe<Any?> {
 
     /**
      * Kinds 0 and 4 ignore t. Unlisted kinds cast t to Throwable and pass it to
@@ -76,7 +76,7 @@ class DispatchCallbackB(
     override fun subscribe(emitter: io.reactivex.ObservableEmitter<Any?>) {
         when (kind) {
             15 -> DAppBOSPresenter.loadAccountInfo(emitter)
-            16 -> DAppEOSPresenter.loadWalletAccounts(emitter)
+            16 -> DAppEOSPresenter.loadWalletAccounts(emitter as io.reactivex.ObservableEmitter<MutableList<Map<String, String>>>)
             else -> DAppSolvoTecPresenter.loadCurrentAccount(emitter)
         }
     }
@@ -99,15 +99,15 @@ class DispatchCallbackB(
      */
     override fun test(t: Any): Boolean {
         return when (kind) {
-            11 -> STStompClient.isReconnectSignal(t as Boolean)
-            else -> STStompClient.acceptsMessage(t as StompMessage)
+            11 -> STStompClient.isConnectedSignal(t as Boolean)
+            else -> STStompClient.isConnectedFrame(t as StompMessage)
         }
     }
 
     /**
      * A position outside the current list, or no list yet, does nothing instead of throwing.
      */
-    override fun onItemClick(position: Int) {
+    override fun onItemChildClick(adapter: BaseListAdapter<*, *>, view: android.view.View, position: Int) {
         val ticker = TickerRepository.tickers.value?.getOrNull(position)
         if (ticker != null) {
             ARouter.getInstance().build("/main/activity/quotation/detail").withString(

@@ -68,7 +68,7 @@ class DispatchClickListener(val target: Any, val action: Int) : View.OnClickList
             }
             1 -> {
                 (target as TokenDetailActivity).apply {
-                    copyToClipboard(binding.tvCopyContent.text.toString(), R.string.copy_txt)
+                    copyToClipboard(binding.priceText.text.toString(), R.string.copy_txt)
                 }
             }
             2 -> {
@@ -155,9 +155,9 @@ class DispatchClickListener(val target: Any, val action: Int) : View.OnClickList
                     // editMode is a shared static flag, so it is cleared before the views and
                     // observers are told edit mode ended.
                     WalletListFragment.editMode = false
-                    binding.btnDone.visibility = View.GONE
-                    binding.btnEdit.visibility = View.VISIBLE
-                    binding.layoutEditActions.visibility = View.GONE
+                    binding.titleText.visibility = View.GONE
+                    binding.menuButton.visibility = View.VISIBLE
+                    binding.container.visibility = View.GONE
                     // postValue delivers to observers later on the main thread, not during this
                     // click.
                     LiveEventBus.get("walletEditModeFinish", Boolean::class.java).post(false)
@@ -221,8 +221,8 @@ class DispatchClickListener(val target: Any, val action: Int) : View.OnClickList
                     val hostActivity = activity
                     // A detached dialog has no activity, and then the click is ignored.
                     if (hostActivity != null) {
-                        val networkId = getWallet().networkId
-                        val gasLimit = getGasData().gasLimit.toString()
+                        val networkId = mWalletTable.networkId
+                        val gasLimit = mTransaction.gasLimit.toString()
                         val settingDialog = GasSettingDialog()
                         val bundle = Bundle()
                         bundle.putInt("networkId", networkId)
@@ -230,7 +230,7 @@ class DispatchClickListener(val target: Any, val action: Int) : View.OnClickList
                         settingDialog.arguments = bundle
                         // Gas changes made in the settings dialog are routed back to this
                         // GasFeeDialog.
-                        settingDialog.onGasChangeListener = GasChangeListener(this)
+                        settingDialog.listener = GasChangeListener(this)
                         settingDialog.show(hostActivity.supportFragmentManager, "ConfirmEthGasSettingDialog")
                     }
                 }
@@ -249,10 +249,10 @@ class DispatchClickListener(val target: Any, val action: Int) : View.OnClickList
                 (target as WalletNameDialog).apply {
                     // A whitespace-only name counts as empty, and only the trimmed name is
                     // emitted.
-                    if (binding.etWalletName.text.toString().trim().isEmpty()) {
+                    if (binding.name.text.toString().trim().isEmpty()) {
                         ToastHelper.instance.show(R.string.please_input_wallet_name)
                     } else {
-                        emitter.onNext(binding.etWalletName.text.toString().trim())
+                        emitter.onNext(binding.name.text.toString().trim())
                         emitter.onComplete()
                         dismiss()
                     }
@@ -289,9 +289,9 @@ class DispatchClickListener(val target: Any, val action: Int) : View.OnClickList
             }
             25 -> {
                 (target as LockUpActivity).apply {
-                    val wallet = (getViewModel() as LockUpViewModel).wallet
+                    val wallet = (viewModel as LockUpViewModel).wallet
                     // A null wallet is not treated as a watcher and continues to unlock.
-                    if (wallet != null && wallet.isWatcherWallet) {
+                    if (wallet != null && wallet.isWatcherWallet()) {
                         ToastHelper.instance.show(R.string.transfer_with_watcher_tips)
                     } else {
                         val currentTime = System.currentTimeMillis()
@@ -340,16 +340,16 @@ class DispatchClickListener(val target: Any, val action: Int) : View.OnClickList
                     if (sortMode == 2) {
                         sortMode = 0
                         loadChainData()
-                        binding.ivPriceSort.setImageResource(2131231688)
+                        binding.leftIcon.setImageResource(2131231688)
                     } else {
                         if (sortMode == 1) {
                             sortMode = 2
                             sortTickers()
-                            binding.ivPriceSort.setImageResource(2131231687)
+                            binding.leftIcon.setImageResource(2131231687)
                         } else {
                             sortMode = 1
                             sortTickers()
-                            binding.ivPriceSort.setImageResource(2131231689)
+                            binding.leftIcon.setImageResource(2131231689)
                         }
                         // Only the sorting branches refresh the adapter. The mode-0 branch relies
                         // on getData() for that.
@@ -357,7 +357,7 @@ class DispatchClickListener(val target: Any, val action: Int) : View.OnClickList
                     }
                     // The second sort icon is always reset to the image the price icon uses in
                     // mode 0.
-                    binding.ivRateSort.setImageResource(2131231688)
+                    binding.rightIcon.setImageResource(2131231688)
                 }
             }
         }

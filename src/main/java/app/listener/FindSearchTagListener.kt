@@ -8,9 +8,9 @@ class FindSearchTagListener(private val activity: FindSearchActivity) :
 
     override fun onTagClick(tag: String?) {
         tag?.let {
-            activity.binding.etSearch.setText(it)
+            activity.binding.searchInput.setText(it)
             // The cursor goes after the inserted text. A null tag is ignored.
-            activity.binding.etSearch.setSelection(it.length)
+            activity.binding.searchInput.setSelection(it.length)
         }
     }
 

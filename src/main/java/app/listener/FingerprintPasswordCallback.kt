@@ -21,11 +21,11 @@ class FingerprintPasswordCallback(
         // With enabled true but no stored data, this still unchecks the switch and shows the close
         // message.
         if (DataHelper.haveFingerData()) {
-            activity.binding.fingerprintSwitch.setCheckedNoEvent(true)
+            activity.binding.switchTwo.setCheckedNoEvent(true)
             ToastHelper.getInstance().show(activity.getString(R.string.open_success))
             return
         }
-        activity.binding.fingerprintSwitch.setCheckedNoEvent(false)
+        activity.binding.switchTwo.setCheckedNoEvent(false)
         ToastHelper.getInstance().show(activity.getString(R.string.close_success))
     }
 

@@ -13,14 +13,14 @@ class GainInvitationClickListener(private val activity: GainInvitationCodeActivi
             // screen.
             0 -> {
                 activity.apply {
-                    binding.phoneIndicator.visibility = View.VISIBLE
-                    binding.altIndicator.visibility = View.INVISIBLE
-                    binding.phoneTab.setTextColor(ContextCompat.getColor(activity, R.color.text_333))
-                    binding.altTab.setTextColor(ContextCompat.getColor(activity, R.color.text_999))
-                    binding.phoneInput.visibility = View.VISIBLE
-                    binding.altInput.visibility = View.GONE
-                    // This listener only ever sets gainMethod to "phone".
-                    gainMethod = "phone"
+                    binding.firstDivider.visibility = View.VISIBLE
+                    binding.secondDivider.visibility = View.INVISIBLE
+                    binding.labelText.setTextColor(ContextCompat.getColor(activity, R.color.text_333))
+                    binding.infoText.setTextColor(ContextCompat.getColor(activity, R.color.text_999))
+                    binding.searchLayout.visibility = View.VISIBLE
+                    binding.amountRow.visibility = View.GONE
+                    // This listener only ever sets receiveMethod to "phone".
+                    receiveMethod = "phone"
                 }
             }
             else -> activity.finish()

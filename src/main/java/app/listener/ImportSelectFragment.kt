@@ -45,7 +45,7 @@ class ImportSelectFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.titleText.text = (activity as? NewImportSelectActivity)?.chainTitle
+        binding.titleText.text = (activity as? NewImportSelectActivity)?.getChainTitle()
         activity?.intent?.let {
             // A missing chain_id gives 0, not the BTC default.
             chainId = it.getIntExtra("chain_id", 0)
@@ -58,11 +58,11 @@ class ImportSelectFragment : BaseFragment() {
             binding.fourthItem.visibility = View.GONE
             binding.thirdItem.visibility = View.GONE
         }
-        binding.rlClickBackups.updateAuditVisibility()
-        binding.rlClickBox.updateAuditVisibility()
+        binding.secondItem.updateAuditVisibility()
+        binding.firstItem.updateAuditVisibility()
         binding.backButton.setOnClickListener(ImportClickListener(0, this))
-        binding.rlClickBox.setOnClickListener(ClickHandler.torraVelManageOpen)
-        binding.rlClickBackups.setOnClickListener(AgreementConfig.backupsClickListener)
+        binding.firstItem.setOnClickListener(ClickHandler.torraVelManageOpen)
+        binding.secondItem.setOnClickListener(AgreementConfig.backupsClickListener)
         binding.fifthItem.setOnClickListener(ActivityClickListener2(this, 18))
         binding.fourthItem.setOnClickListener(ImportClickListener(1, this))
         binding.thirdItem.setOnClickListener(ClickDispatcher(this, 24))

@@ -11,7 +11,7 @@ class ImportWatchTextCallback(val activity: ImportAccountActivity) : (String) ->
     override fun invoke(text: String) {
         (activity.supportFragmentManager.findFragmentByTag(
             activity.importType.toString())
-                as AccountInputFragment).binding.etAccount.setText(
+                as AccountInputFragment).binding.inputField.setText(
             text)
     }
 }

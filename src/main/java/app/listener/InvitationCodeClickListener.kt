@@ -33,8 +33,8 @@ class InvitationCodeClickListener(
             else -> {
                 // payWay 1 goes with the second pay layout being the visible one.
                 activity.payWay = 1
-                activity.binding.firstPayLayout.visibility = View.GONE
-                activity.binding.secondPayLayout.visibility = View.VISIBLE
+                activity.binding.panelIcon.visibility = View.GONE
+                activity.binding.pickerIcon.visibility = View.VISIBLE
                 Unit
             }
         }

@@ -21,12 +21,12 @@ class InvitationTabClickListener(
                 activity.run {
                     // The indicators use INVISIBLE so they keep their space and the tab row does
                     // not shift. The input layouts use GONE so only one takes space.
-                    binding.phoneIndicator.visibility = View.INVISIBLE
-                    binding.emailIndicator.visibility = View.VISIBLE
-                    binding.phoneTabText.setTextColor(ContextCompat.getColor(activity, R.color.text_999))
-                    binding.emailTabText.setTextColor(ContextCompat.getColor(activity, R.color.text_333))
-                    binding.phoneInputLayout.visibility = View.GONE
-                    binding.emailInputLayout.visibility = View.VISIBLE
+                    binding.firstDivider.visibility = View.INVISIBLE
+                    binding.secondDivider.visibility = View.VISIBLE
+                    binding.labelText.setTextColor(ContextCompat.getColor(activity, R.color.text_999))
+                    binding.infoText.setTextColor(ContextCompat.getColor(activity, R.color.text_333))
+                    binding.searchLayout.visibility = View.GONE
+                    binding.amountRow.visibility = View.VISIBLE
                     receiveMethod = "email"
                 }
                 Unit
@@ -35,8 +35,8 @@ class InvitationTabClickListener(
                 activity.run {
                     // payWay 0 goes with the first pay layout, as payWay 1 goes with the second.
                     payWay = 0
-                    binding.firstPayLayout.visibility = View.VISIBLE
-                    binding.secondPayLayout.visibility = View.GONE
+                    binding.panelIcon.visibility = View.VISIBLE
+                    binding.pickerIcon.visibility = View.GONE
                 }
                 Unit
             }

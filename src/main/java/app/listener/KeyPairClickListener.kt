@@ -16,7 +16,7 @@ class KeyPairClickListener(
                 activity.copyPrivateKey()
             }
             else -> {
-                activity.showCopyDialog("Private Key:\n\n${activity.binding.tvPrivateKey.text}\n\nPublic Key:\n\n${activity.binding.tvPublicKey.text}")
+                activity.showCopyDialog("Private Key:\n\n${activity.binding.privateKeyText.text}\n\nPublic Key:\n\n${activity.binding.publicKeyText.text}")
             }
         }
     }

@@ -71,9 +71,9 @@ class MultiClickListener(@JvmField val item: Any, @JvmField val type : Int) : Vi
                 // Shows only the secondary panel and hides the other two. createWayTag then
                 // records that this second way is the one chosen.
                 activity.binding.run{
-                    primaryPanel.visibility = View.GONE
-                    secondaryPanel.visibility = View.VISIBLE
-                    tertiaryPanel.visibility = View.GONE
+                    containerLayout.visibility = View.GONE
+                    bottomLayout.visibility = View.VISIBLE
+                    rowLayout.visibility = View.GONE
                 }
                 activity.createWayTag = 2
             }
@@ -89,9 +89,9 @@ class MultiClickListener(@JvmField val item: Any, @JvmField val type : Int) : Vi
                 val activity = item as CustomTokenCreateActivity
                 // With a loaded token, the click deletes it and leaves the screen open. With no
                 // token, it just closes.
-                val token = activity.getViewModel<CustomTokenViewModel>().tokenLiveData.value
+                val token = activity.viewModel.tokenLiveData.value
                 if(token != null){
-                    val viewModel = activity.getViewModel<CustomTokenViewModel>()
+                    val viewModel = activity.viewModel
                     // Deleting runs on the IO dispatcher inside viewModelScope, so it is cancelled
                     // if the view model is cleared first.
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
@@ -131,7 +131,7 @@ class MultiClickListener(@JvmField val item: Any, @JvmField val type : Int) : Vi
                 val activity = item as EthTransferDetailsActivity
                 val clipboardManager = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 // The copied text is trimmed. The clip has a null label.
-                val clipData = ClipData.newPlainText(null, activity.binding.copyableText.text.toString().trim())
+                val clipData = ClipData.newPlainText(null, activity.binding.valueFive.text.toString().trim())
                 clipboardManager.setPrimaryClip(clipData)
                 ToastHelper.getInstance().show(R.string.copy_txt, ToastHelper.ToastType.SUCCESS)
             }
@@ -150,8 +150,8 @@ class MultiClickListener(@JvmField val item: Any, @JvmField val type : Int) : Vi
                     // focus afterwards keeps it from reopening the keyboard.
                     searchBar.setVisibility(View.GONE)
                     val imm = (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-                    imm.hideSoftInputFromWindow(etSearch.windowToken, 0)
-                    etSearch.clearFocus()
+                    imm.hideSoftInputFromWindow(searchInput.windowToken, 0)
+                    searchInput.clearFocus()
                 }
             }
             16 -> {

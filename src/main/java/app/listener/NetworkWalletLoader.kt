@@ -30,11 +30,11 @@ class NetworkWalletLoader(private val activity: TorraVelDataManageActivity, priv
         // number of wallets placed in any group.
         activity.allCount = 0
         // BOS and MEETONE are left out of the known-network groups.
-        val allNetwork = DBHelper.getInstance().db.networkDao().allIncludeCannotUse.filter { it.id != Network.BOS.id && it.id != Network.MEETONE.id }
-        val list = mutableListOf<ExpandableItem<*>>()
+        val allNetwork = DBHelper.getInstance().db.networkDao().getAllIncludeCannotUse().filter { it.id != Network.BOS.id && it.id != Network.MEETONE.id }
+        val list = mutableListOf<ExpandableItem<*, *>>()
         allNetwork.forEach { networkTable ->
-            TypeBean(icon = networkTable.icon, name = networkTable.chainName).run {
-                val item = ExpandableItem(this)
+            TypeBean(image = networkTable.icon, title = networkTable.chainName).run {
+                val item = ExpandableItem<TypeBean, WalletBean>(this)
                 activity.wallets.forEach { walletTable ->
                     if (walletTable.network.chainName == networkTable.chainName) {
                         activity.allCount++
@@ -55,8 +55,8 @@ class NetworkWalletLoader(private val activity: TorraVelDataManageActivity, priv
             // Distinct names give each unknown chain exactly one group.
             map { it.network.chainName }.toSet()
         }.forEach { chainName ->
-            TypeBean(icon = "", name = chainName).run {
-                val item = ExpandableItem(this)
+            TypeBean(image = "", title = chainName).run {
+                val item = ExpandableItem<TypeBean, WalletBean>(this)
                 activity.wallets.filter {
                     Network.getByChainName(it.network.chainName) == null
                 }.filter { it.network.chainName == chainName }.forEach { filter ->

@@ -7,6 +7,9 @@ package app.listener
 interface NewImportEventListener {
     fun onBackRequested()
 
+    /** The primary fragment's import button: go on to the import options. */
+    fun onImportClick()
+
     fun onSuccess()
 
     fun onFailure()

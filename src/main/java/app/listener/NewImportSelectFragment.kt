@@ -35,7 +35,7 @@ class NewImportSelectFragment : BaseFragment() {
     binding.clearButton.setOnClickListener(ActivityClickListener2(this, 19))
     // If the activity is not a NewImportSelectActivity, the hint becomes null and nothing is
     // observed.
-    binding.hintText.text = (activity as? NewImportSelectActivity)?.chainTitle
+    binding.hintText.text = (activity as? NewImportSelectActivity)?.getChainTitle()
     ((activity as? NewImportSelectActivity)?.presenter as ImportSelectPresenter?)
       ?.nameLiveData
       ?.observe(viewLifecycleOwner, SwitchObserver(this, 19))

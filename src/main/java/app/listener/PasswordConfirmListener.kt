@@ -33,7 +33,7 @@ class PasswordConfirmListener(
                 // The generator record for the entered public key is set to status 1 before any
                 // chain call, whatever that call's outcome turns out to be.
                 DBRecordHelper.getInstance().db.keyPairGeneratorRecordDao()
-                    .getRecordByPubKey(activity.binding.publicKeyInput.text.toString().trim())?.apply {
+                    .getRecordByPubKey(activity.binding.passwordEdit.text.toString().trim())?.apply {
                         status = 1
                         DBRecordHelper.getInstance().db.keyPairGeneratorRecordDao().update(this)
                     }

@@ -14,10 +14,10 @@ class PermissionBeanBuilder(
 ) {
     fun build() {
         // The trimmed input is the existing key to replace.
-        val input = activity.binding.publicKeyInput.text.toString().trim()
+        val input = activity.binding.oldPublicKey.text.toString().trim()
         with(AccountInfoBean.PermissionsBean()) {
             perm_name = activity.permissionType
-            parent = activity.getCounterpartPermissionType()
+            parent = activity.getParentPermission()
             AccountInfoBean.PermissionsBean.RequiredAuthBean().run RequiredAuthBean@{
                 // The threshold is always 1, whatever the current permission had.
                 threshold = 1

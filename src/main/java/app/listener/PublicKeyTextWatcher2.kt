@@ -14,12 +14,12 @@ class PublicKeyTextWatcher2(private val activity: CreateAccountActivity) : Empty
             if (oldPublicKey == null) {
 
             } else if (s.toString() != oldPublicKey) {
-                activity.binding.s.text = activity.resources.getString(R.string.wallet_use_new_key_alert_copy)
+                activity.binding.activeKeyAlert.text = activity.resources.getString(R.string.wallet_use_new_key_alert_copy)
             } else {
-                activity.binding.s.text = activity.resources.getString(R.string.wallet_regeister_account_public_key_alert_nomal, activity.presenter.usePermission)
+                activity.binding.activeKeyAlert.text = activity.resources.getString(R.string.wallet_regeister_account_public_key_alert_nomal, activity.presenter.usePermission)
             }
         } else {
-            activity.binding.s.text = ""
+            activity.binding.activeKeyAlert.text = ""
         }
         // Any text that differs from the stored address clears both fields. This includes every
         // input when no address is stored.

@@ -5,24 +5,24 @@ import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.table.record.TickerBean
 import io.solvotec.application.view.activity.QuotationSearchActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
-import app.exchange2.a_2
+import com.chad.library.adapter.base.listener.SimpleClickListener
 
 /**
- * Same logic as RecentQuotationClickListener but indexes activity.dataList, so position must be
+ * Same logic as RecentQuotationClickListener but reads the search results adapter (hotList), so position must be
  * valid for that list.
  */
-class QuotationSearchListener(val activity: QuotationSearchActivity) : a_2() {
-    override fun f(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+class QuotationSearchListener(val activity: QuotationSearchActivity) : SimpleClickListener() {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // An item tap passes the ticker at position to refreshCollect.
-        QuotationSearchActivity.refreshCollect(activity, activity.dataList[position] as TickerBean)
+        QuotationSearchActivity.refreshCollect(activity, adapter!!.getItem(position) as TickerBean)
     }
 
-    override fun h(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Only the checkbox toggles the collected state. Taps on other views return early.
         if (view.id != R.id.checkbox) {
             return
         }
-        val tickerBean = activity.dataList[position] as TickerBean
+        val tickerBean = adapter.getItem(position) as TickerBean
         if (tickerBean.isCollected) {
             QuotationSearchActivity.removeCollect(activity, tickerBean, {
                 adapter.notifyDataSetChanged()
@@ -32,5 +32,12 @@ class QuotationSearchListener(val activity: QuotationSearchActivity) : a_2() {
                 adapter.notifyDataSetChanged()
             })
         }
+    }
+
+    /** Long presses on the rows do nothing on this screen. */
+    override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    }
+
+    override fun onItemChildLongClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
     }
 }

@@ -5,23 +5,23 @@ import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.table.record.TickerBean
 import io.solvotec.application.view.activity.QuotationSearchActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
-import app.exchange2.a_2
+import com.chad.library.adapter.base.listener.SimpleClickListener
 
 /**
- * Same logic as QuotationSearchListener but indexes activity.recentlyDataList, so position must be
+ * Same logic as QuotationSearchListener but reads the recent tickers adapter (historyList), so position must be
  * valid for that list.
  */
-class RecentQuotationClickListener(val activity: QuotationSearchActivity) : a_2() {
-    override fun f(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        QuotationSearchActivity.refreshCollect(activity, activity.recentlyDataList[position] as TickerBean)
+class RecentQuotationClickListener(val activity: QuotationSearchActivity) : SimpleClickListener() {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        QuotationSearchActivity.refreshCollect(activity, adapter!!.getItem(position) as TickerBean)
     }
 
-    override fun h(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Only the checkbox toggles the collected state. Taps on other child views are ignored.
         if (view.id != R.id.checkbox) {
             return
         }
-        val tickerBean = activity.recentlyDataList[position] as TickerBean
+        val tickerBean = adapter.getItem(position) as TickerBean
         if (tickerBean.isCollected) {
             // The whole adapter redraws in the callback once the collect change is done.
             QuotationSearchActivity.removeCollect(activity, tickerBean, {
@@ -32,5 +32,12 @@ class RecentQuotationClickListener(val activity: QuotationSearchActivity) : a_2(
                 adapter.notifyDataSetChanged()
             })
         }
+    }
+
+    /** Long presses on the rows do nothing on this screen. */
+    override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    }
+
+    override fun onItemChildLongClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
     }
 }

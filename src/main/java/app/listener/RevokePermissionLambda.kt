@@ -20,7 +20,7 @@ class RevokePermissionLambda(
         val params = HashMap<String, Any>()
         params["seckey"] = secKey
         // Passes the displayed CharSequence as it is, without converting it to a String.
-        params["item"] = activity.binding.tvCurrentKey.text
+        params["item"] = activity.binding.oldPublicKey.text
         params["permission"] = permission.perm_name
 
         return coin.revokePermission(

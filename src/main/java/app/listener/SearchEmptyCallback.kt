@@ -10,8 +10,8 @@ class SearchEmptyCallback(val activity: FindSearchActivity): KeyboardState.Liste
 
     override fun onHidden() {
         // Null text does not count as blank, so the layout is left unchanged.
-        if (activity.binding.searchEdit.text?.toString()?.isBlank() == true) {
-            activity.binding.emptyQueryLayout.visibility = View.VISIBLE
+        if (activity.binding.searchInput.text?.toString()?.isBlank() == true) {
+            activity.binding.tagLayout.visibility = View.VISIBLE
         }
     }
 }

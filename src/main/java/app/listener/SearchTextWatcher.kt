@@ -12,10 +12,10 @@ import io.solvotec.application.view.activity.FindSearchActivity
 class SearchTextWatcher(val activity: FindSearchActivity) : TextWatcher {
     override fun afterTextChanged(editable: Editable) {
         if (editable.isEmpty()) {
-            activity.binding.searchTipLayout.visibility = View.GONE
+            activity.binding.actionRow.visibility = View.GONE
         } else {
-            activity.binding.searchTipLayout.visibility = View.VISIBLE
-            activity.binding.searchTipText.setText(editable.toString())
+            activity.binding.actionRow.visibility = View.VISIBLE
+            activity.binding.resultText.setText(editable.toString())
         }
     }
 
@@ -26,7 +26,7 @@ class SearchTextWatcher(val activity: FindSearchActivity) : TextWatcher {
     override fun onTextChanged(key: CharSequence?, start: Int, before: Int, count: Int) {
         // A null key becomes the string "null", which is not blank, so the layout is hidden.
         // Whitespace-only text is blank but not empty, so both layouts show.
-        activity.binding.emptyQueryLayout.visibility = if (key.toString().isBlank()) {
+        activity.binding.tagLayout.visibility = if (key.toString().isBlank()) {
             View.VISIBLE
         } else {
             View.GONE

@@ -23,10 +23,10 @@ class SecuritySwitchCallback(
             activity.getString(if (enabled) R.string.open_success else R.string.close_success)
         )
         PreferenceStore.putBoolean("com.soldedex.iso.data.fgds", enabled)
-        activity.binding.securitySwitch.setCheckedNoEvent(enabled)
+        activity.binding.switchOne.setCheckedNoEvent(enabled)
         // When finger data exists, the fingerprint switch is shown on.
         if (DataHelper.haveFingerData()) {
-            activity.binding.fingerprintSwitch.setCheckedNoEvent(true)
+            activity.binding.switchTwo.setCheckedNoEvent(true)
         }
     }
 }

@@ -19,11 +19,11 @@ import app.dialog.GasFeeDialog
 import app.wallet5.ItemAdder
 import app.wallet5.WalletViewModel
 import app.comparator.DappLauncher
-import app.helper.PermissionWaringHelper
+import app.comparator.AccountPermissionChecker as PermissionWaringHelper
 import app.api2.ApiServices
-import app.list.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as BaseListAdapter
 import app.model.TableRowsParser
-import app.model.TokenRecord
+import app.exchange.LockTransactionInfo as TokenRecord
 import app.network.NetworkSaveObservable
 import app.wallet4.DappArrivalCallback
 import app.wallet4.DappCategoryPresenter
@@ -68,7 +68,7 @@ import io.solvotec.application.view.activity.TorraVelDataManageActivity
 import io.solvotec.application.view.activity.ResourcesCpuNetActivity
 import io.solvotec.application.view.activity.SystemNoticeActivity
 import io.solvotec.application.view.utils.FlowToAnimatorView
-import io.solvotec.application.view.utils.STStompClient
+import ua.naiksoftware.stomp.StompClient as STStompClient
 import io.solvotec.application.view.utils.dapp.DAppTronPresenter
 import io.solvotec.auth.activity.AuthActivity
 import io.solvotec.auth.activity.AuthChooseCountryActivity
@@ -95,7 +95,7 @@ class SwitchListener(val target: Any, val kind: Int) : PinnedHeaderRecyclerView.
     FlowToAnimatorView.AnimationEndListener, NetworkSaveObservable.Callback, AdapterHolder.TabItemClickCallback,
     WalletPermissionDialog.PermissionCallback, com.scwang.smartrefresh.layout.listener.OnRefreshListener, io.reactivex.functions.Consumer<Any>,
     InputChangedEditText.OnInputChangedListener, TabLayoutMediator.TabConfigurationStrategy, io.reactivex.ObservableOnSubscribe<Any>,
-    OnBannerListener<Any>, BaseListAdapter.OnItemClickListener, BaseListAdapter.OnItemDataClickListener,
+    OnBannerListener<Any>, BaseListAdapter.OnItemClickListener,
     HeartBeatTask.SendCallback, StompHeartbeatCallback, io.reactivex.functions.Predicate<Any>, HeartBeatTask.FailedListener {
 
     override fun OnBannerClick(data: Any, position: Int) {
@@ -112,7 +112,7 @@ class SwitchListener(val target: Any, val kind: Int) : PinnedHeaderRecyclerView.
         // The adapter's selection is set before the scroll, so the selected page is already marked
         // when it comes into view.
         target.adapter.selectedItem = page
-        val linearLayoutManager = target.layoutManagerLazy.value as LinearLayoutManager
+        val linearLayoutManager = target.binding.listView.layoutManager as LinearLayoutManager
         // An offset of 0 puts the chosen page flush with the start of the list.
         linearLayoutManager.scrollToPositionWithOffset(page, 0)
     }
@@ -169,11 +169,11 @@ class SwitchListener(val target: Any, val kind: Int) : PinnedHeaderRecyclerView.
                     if (res != null && res.isSuccess) {
                         // The list is cleared only after a successful response, so a failed
                         // request leaves the old types shown.
-                        fragment.types.clear()
+                        fragment.feedbackTypes.clear()
                         val list = res.data as List<*>?
                         if (list != null) {
                             for (bean in list as List<FeedbackTypeBean>) {
-                                fragment.types.add(bean)
+                                fragment.feedbackTypes.add(bean)
                             }
                             fragment.adapter?.notifyDataSetChanged()
                         }
@@ -202,7 +202,7 @@ class SwitchListener(val target: Any, val kind: Int) : PinnedHeaderRecyclerView.
         }
     }
 
-    override fun onItemClick(position: Int) {
+    override fun onItemClick(adapter: BaseListAdapter<*, *>, view: View, position: Int) {
         val fragment = target as ChainQuotationFragment
         // getOrNull makes a stale or out-of-range position do nothing instead of throwing.
         val ticker = fragment.list.getOrNull(position)
@@ -224,16 +224,16 @@ class SwitchListener(val target: Any, val kind: Int) : PinnedHeaderRecyclerView.
     override fun onEnd() {
         val target = target as ConfirmTransferActivity
         // Both views are reset, but only the light green one is restarted here.
-        target.binding.ftavBottomLightGreen.reset()
-        target.binding.ftavBottomWhite.reset()
-        target.binding.ftavBottomLightGreen.start()
+        target.binding.leftFlowView.reset()
+        target.binding.rightFlowView.reset()
+        target.binding.leftFlowView.startAnimation()
     }
 
     override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
         when (kind) {
             5 -> {
                 val activity = target as IntegralRecordActivity
-                activity.isRefresh = true
+                activity.refreshing = true
                 // A refresh always reloads from page 1.
                 activity.page = 1
                 (activity.getPresenter() as IntegralRecordPresenter).loadRecords(activity.page)
@@ -409,7 +409,7 @@ class SwitchListener(val target: Any, val kind: Int) : PinnedHeaderRecyclerView.
     }
 
     override fun onServerHeartBeatFailed() {
-        StompClient.t(target as StompClient)
+        StompClient.onServerHeartBeatFailed(target as StompClient)
     }
 
     override fun sendClientHeartBeat(heartBeat: String) {

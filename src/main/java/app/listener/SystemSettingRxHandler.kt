@@ -15,7 +15,7 @@ class SystemSettingRxHandler(private val activity: SystemSettingActivity, privat
         when (type) {
             1 -> {
                 ToastHelper.getInstance().show(activity.getString(R.string.success))
-                activity.binding.cacheSizeText.text = activity.getCacheSize(activity)
+                activity.binding.valueText.text = activity.getCacheSize(activity)
             }
             else -> activity.binding.detailText.text = t as String
         }

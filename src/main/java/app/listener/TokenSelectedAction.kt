@@ -1,6 +1,6 @@
 package app.listener
 
-import app.wallet4.AccountNamePresenter
+import app.wallet4.InputAccountPresenter as AccountNamePresenter
 import com.soldedex.iso.dbcore.table.TokenTable
 import io.solvotec.application.view.activity.InputAccountNameActivity
 

@@ -3,6 +3,9 @@ package app.listener
 import android.view.View
 import io.solvotec.application.view.activity.TorraVelBackupActivity
 import io.reactivex.functions.Consumer
+import app.comparator.ExpandableItem
+import wallet.WalletSelectFragment.TypeBean
+import wallet.WalletSelectFragment.WalletBean
 
 /**
  * In mode INIT_FLAG the value is the loaded list. In any other mode it is a Throwable.
@@ -15,7 +18,7 @@ class TorraVelBackupConsumer(val activity: TorraVelBackupActivity, val mode: Int
     override fun accept(dataTemp: Any?) {
         when (mode) {
             INIT_FLAG -> {
-                val data = dataTemp as ArrayList<*>
+                val data = dataTemp as ArrayList<ExpandableItem<TypeBean, WalletBean>>
                 // The items are replaced rather than appended, so repeated loads never duplicate
                 // them.
                 activity.selectionItems.clear()

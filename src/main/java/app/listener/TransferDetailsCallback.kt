@@ -14,9 +14,9 @@ class TransferDetailsCallback(
      */
     override fun accept(bitmap: Bitmap?) {
         when (kind) {
-            0 -> activity.binding.previewImage.setImageBitmap(bitmap)
-            1 -> activity.binding.previewImage.setImageBitmap(bitmap)
-            else -> activity.binding.previewImage.setImageBitmap(bitmap)
+            0 -> activity.binding.iconImage.setImageBitmap(bitmap)
+            1 -> activity.binding.iconImage.setImageBitmap(bitmap)
+            else -> activity.binding.iconImage.setImageBitmap(bitmap)
         }
     }
 

@@ -23,23 +23,21 @@ class TxDetailsClickListener(val activity: EthTransferDetailsActivity, val mode:
         when (mode) {
             0 -> {
                 val b = activity
-                val c1 = EthTransferDetailsActivity.defaultValue
                 val clipboard = b.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 // 将文本内容放到系统剪贴板里。
                 clipboard.setPrimaryClip(
                     ClipData.newPlainText(
                         null,
-                        TextFormatter.format(b.binding.tvCopyText.text.toString())
+                        TextFormatter.format(b.binding.valueFour.text.toString())
                     )
                 )
                 ToastHelper.getInstance().showRes(R.string.copy_txt, ToastHelper.ToastType.SUCCESS)
             }
             else -> {
                 val b = activity;
-                val c1 = EthTransferDetailsActivity.defaultValue
                 Objects.requireNonNull(b)
-                // Clicks on any view other than trace do nothing in this mode.
-                if (v.id == R.id.trace) {
+                // Clicks on any view other than the trace cell (cellSix) do nothing in this mode.
+                if (v.id == R.id.cellSix) {
                     val networks = Network.getByNetWorkId(activity.networkId)
                     // startr is null when networkId matches no known network. That case skips the
                     // built-in explorers and reaches the default one below.
@@ -49,19 +47,19 @@ class TxDetailsClickListener(val activity: EthTransferDetailsActivity, val mode:
                     if (startr == Network.BSC.id || startr == Network.HECO.id || startr == Network.OKEX.id || startr == Network.POLYGON.id || startr == Network.OPTIMISM.id) {
                         str = when (startr) {
                             Network.BSC.id -> {
-                                "https://bscscan.com/tx/" + b.binding.tvTxHash.text
+                                "https://bscscan.com/tx/" + b.binding.valueFive.text
                             }
                             Network.HECO.id -> {
-                                "https://hecoinfo.com/tx/" + b.binding.tvTxHash.text
+                                "https://hecoinfo.com/tx/" + b.binding.valueFive.text
                             }
                             Network.OKEX.id -> {
-                                "https://www.oklink.com/okexchain/tx/" + b.binding.tvTxHash.text
+                                "https://www.oklink.com/okexchain/tx/" + b.binding.valueFive.text
                             }
                             Network.POLYGON.id -> {
-                                "https://www.polygonscan.com/tx/" + b.binding.tvTxHash.text
+                                "https://www.polygonscan.com/tx/" + b.binding.valueFive.text
                             }
                             Network.OPTIMISM.id -> {
-                                "https://optimistic.etherscan.io/tx/" + b.binding.tvTxHash.text
+                                "https://optimistic.etherscan.io/tx/" + b.binding.valueFive.text
                             }
                             else -> {
                                 ""
@@ -72,7 +70,7 @@ class TxDetailsClickListener(val activity: EthTransferDetailsActivity, val mode:
                             // A custom network with a blank explorer gets an empty URL. The check
                             // further down turns that into a network switch dialog.
                             str = if(networks.explorer.isNotBlank()){
-                                networks.explorer +"/tx/" + b.binding.tvTxHash.text + "?listView=traces"
+                                networks.explorer +"/tx/" + b.binding.valueFive.text + "?listView=traces"
                             }else{
                                 ""
                             }
@@ -80,7 +78,7 @@ class TxDetailsClickListener(val activity: EthTransferDetailsActivity, val mode:
                         }else{
                             // Non-custom networks outside the five listed, and unknown network
                             // ids, all fall back to this default explorer with the traces view.
-                            str = "https://cn.etherscan.com/tx/" + b.binding.tvTxHash.text + "?listView=traces"
+                            str = "https://cn.etherscan.com/tx/" + b.binding.valueFive.text + "?listView=traces"
                         }
                     }
                     // Only a custom network with an empty URL opens NetworkSwitchDialog. Every

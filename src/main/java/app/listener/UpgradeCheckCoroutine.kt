@@ -9,14 +9,14 @@ import app.util.dataOrNull
 class UpgradeCheckCoroutine(private val activity: AboutUsActivity) {
 
     suspend operator fun invoke() {
-        val response = ApiServiceHolder.apiService.getNewVersion(activity.versionName).await()
+        val response = ApiServiceHolder.apiService.getNewVersion(activity.getVersionName()).await()
         // A missing body or an empty list leaves upgradeBean null; only the first entry is ever
         // kept.
         val upgradeList: List<UpgradeBean>? = response.dataOrNull()
         activity.upgradeBean = upgradeList?.firstOrNull()
         // The hint is only shown here, never hidden.
         if (activity.upgradeBean != null) {
-            activity.binding.upgradeHint.visibility = View.VISIBLE
+            activity.binding.upgradeView.visibility = View.VISIBLE
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.comparator.ExpandableItem
 import app.comparator.TickerRepository
-import app.dialog.InsertWalletDataCoroutine
+import app.dialog.insertWalletDataCoroutine
 import app.dialog.WalletSelectDialog
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.table.WalletDataTable
@@ -53,7 +53,6 @@ class ViewActionClickListener(val target:Any,val owner:Any,val data :Any,val mod
                 val b1 = target as WalletSelectDialog.WalletAdapter
                 val c = owner as WalletDataTable
                 val d = data as WalletSelectDialog
-                val c1 = WalletSelectDialog.WalletAdapter.WalletViewHolder.VIEW_TYPE
                 // Clicking the wallet that is already selected does nothing. Otherwise only the
                 // clicked wallet, compared by reference, stays selected.
                 if (b1.allWallets.find { it.permissionSelected } != c) {
@@ -64,7 +63,7 @@ class ViewActionClickListener(val target:Any,val owner:Any,val data :Any,val mod
                     // Saving runs in d's lifecycle scope, so it is cancelled if the dialog is
                     // destroyed first.
                     d.lifecycleScope.launch(Dispatchers.IO) {
-                        InsertWalletDataCoroutine(b1, c, d)()
+                        insertWalletDataCoroutine(b1, c, d)
                     }
                 }
             }
@@ -73,14 +72,14 @@ class ViewActionClickListener(val target:Any,val owner:Any,val data :Any,val mod
                  * 折叠展开
                  */
                 val b1 = target as BaseViewHolder
-                val c = owner as ExpandableItem
+                val c = owner as ExpandableItem<*, *>
                 val d = data as WalletSelectFragment.WalletAdapter
                 val bindingAdapterPosition = b1.bindingAdapterPosition
                 if (c.expanded) {
                     val group = bindingAdapterPosition - 0
-                    val groupNode = d.h(group)
+                    val groupNode = d.getExpandableItem(group)
                     if (groupNode != null) {
-                        val itemCount = d.p(group)
+                        val itemCount = d.recursiveCollapse(group)
                         // The group is marked collapsed before the header is notified, so the
                         // header rebinds in its new state.
                         groupNode.setExpanded(false)
@@ -90,7 +89,7 @@ class ViewActionClickListener(val target:Any,val owner:Any,val data :Any,val mod
                         d.notifyItemRangeRemoved(bindingAdapterPosition - 0 + 1, itemCount)
                     }
                 } else {
-                    d.e(bindingAdapterPosition, true, true)
+                    d.expand(bindingAdapterPosition, true, true)
                 }
             }
         }

@@ -101,7 +101,7 @@ class ViewClickHandler(private val target: Any, private val kind: Int) : View.On
             }
             4 -> {
                 val activity = target as TokenDetailActivity
-                activity.copyToClipboard(activity.binding.tvCopyable.text.toString(), R.string.copy_txt)
+                activity.copyToClipboard(activity.binding.subtitleText2.text.toString(), R.string.copy_txt)
             }
             5 -> {
                 val activity = target as TokenSearchActivity
@@ -160,7 +160,7 @@ class ViewClickHandler(private val target: Any, private val kind: Int) : View.On
             12 -> {
                 val activity = target as VoteManageActivity
                 // The tab strip and the pager are both set to index 1 so they show the same page.
-                activity.switchTab(1)
+                activity.updateTabStyle(1)
                 activity.binding.viewPager.currentItem = 1
             }
             13 -> {
@@ -169,9 +169,9 @@ class ViewClickHandler(private val target: Any, private val kind: Int) : View.On
                 // instance. The event post lets observers of "walletEditMode" react, and postValue
                 // delivers it asynchronously.
                 WalletListFragment.editMode = true
-                activity.binding.btnDone.visibility = View.VISIBLE
-                activity.binding.btnEdit.visibility = View.GONE
-                activity.binding.layoutEditTools.visibility = View.VISIBLE
+                activity.binding.titleText.visibility = View.VISIBLE
+                activity.binding.menuButton.visibility = View.GONE
+                activity.binding.container.visibility = View.VISIBLE
                 LiveEventBus.get("walletEditMode", Boolean::class.java).post(true)
             }
             14 -> {

@@ -13,10 +13,10 @@ internal class VoterClickListener(private val kind: Int, private val fragment: A
       0 -> {
         // Sort type 0 makes the first tab bold and resets the second one before the refresh.
         fragment.sortType = 0
-        fragment.binding.tvSortFirst.setTextColor(ContextCompat.getColor(fragment.requireContext(), 2131099741))
-        fragment.binding.tvSortFirst.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-        fragment.binding.tvSortSecond.setTextColor(ContextCompat.getColor(fragment.requireContext(), 2131099689))
-        fragment.binding.tvSortSecond.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+        fragment.binding.textEight.setTextColor(ContextCompat.getColor(fragment.requireContext(), 2131099741))
+        fragment.binding.textEight.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+        fragment.binding.textNine.setTextColor(ContextCompat.getColor(fragment.requireContext(), 2131099689))
+        fragment.binding.textNine.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
         fragment.clickState()
       }
       else -> {

@@ -13,12 +13,12 @@ class WalletPermissionLoader(private val activity: IncreasedPermissionActivity) 
     suspend fun loadPermissions() {
         // Throws if the current wallet id has no row; the network RPC URL and wallet data are
         // queried before filtering.
-        activity.walletTable = DBHelper.instance.walletDao().getById(DBHelper.getInstance().nowWalletId)!!
-        activity.walletTable.queryNetwork().queryRpcUrl()
-        activity.walletTable.queryWalletData()
+        activity.mWalletTable = DBHelper.instance.walletDao().getById(DBHelper.getInstance().nowWalletId)!!
+        activity.mWalletTable.queryNetwork().queryRpcUrl()
+        activity.mWalletTable.queryWalletData()
         // Entries with blank data are dropped; if none remain, walletDataTable is not set and no
         // weight task starts.
-        val walletDatas = activity.walletTable.walletData.filter { it.data.isNotBlank() }
+        val walletDatas = activity.mWalletTable.walletData.filter { it.data.isNotBlank() }
         if (walletDatas.isNotEmpty()) {
             var wDatas = walletDatas.firstOrNull { it.permission == "owner" }
             val aWData = walletDatas.firstOrNull { it.permission == "active" }
@@ -35,7 +35,7 @@ class WalletPermissionLoader(private val activity: IncreasedPermissionActivity) 
                         if (value.isNullOrEmpty()) {
                             value = "100"
                         }
-                        activity.binding.e.text = value
+                        activity.binding.accountEdit.setText(value)
                 }
             }
             activity.lifecycleScope.launch(

@@ -7,7 +7,7 @@ import backup.BackupAccount
 import com.soldedex.iso.dbcore.table.record.TickerBean
 import com.soldedex.iso.dbcore.R
 import kotlin.jvm.internal.Ref
-import popup.AlertDialogHolder
+import app.popup.AlertDialogHolder
 import wallet.QuotationOptionalFragment
 
 /**

@@ -14,7 +14,7 @@ import java.lang.reflect.Method
 class PreloadInitializer(private val application: Application) {
 
     fun run() {
-        println("===Preload===init======"+ProcessNameHelper.resolve(application))
+        println("===Preload===init======"+ProcessNameHelper.resolver.getProcessName(application))
         try {
             // Create _Load reflectively and call its load(Context) method
             Log.d("AppInitWorker", "===========doWork============")

@@ -21,6 +21,8 @@ abstract class BaseDynamicMvpActivity : BaseActivity2(),
 
     var presenter: BasePresenter<IBaseView>? = null
     private var activityListener: ActivityListener? = null
+    /** The listener the presenter bound (results are forwarded to it). */
+    val topActivityListener: ActivityListener? get() = activityListener
 
     private var disposable: Disposable? = null
 

@@ -259,4 +259,10 @@ abstract class BaseDynamicMvpFragment : BaseFragment(),
         loadData()
     }
 
+    companion object {
+        /** SwitchObserver kind 6: reload the presenter for the current wallet. */
+        @JvmStatic
+        fun onRetry(fragment: BaseDynamicMvpFragment) = fragment.onRetry()
+    }
+
 }

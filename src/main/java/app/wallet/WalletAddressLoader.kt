@@ -235,7 +235,7 @@ class WalletAddressLoader(val walletId: Int, val viewModel: WalletViewModel2) {
             })
 
             // postValue allows the list to be delivered from a thread other than the main thread.
-            viewModel.addressesLiveData.postValue(list)
+            viewModel.addressesLiveData.postValue(list.groupBy({ it.first }, { it.second }))
         }
     }
 }

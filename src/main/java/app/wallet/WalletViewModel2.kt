@@ -13,6 +13,6 @@ class WalletViewModel2(application: Application) : BaseViewModel(application) {
      * Must be assigned before MnemonicDecryptTask.run reads it, or access throws.
      */
     lateinit var walletTable: WalletTable
-    val addressesLiveData = MutableLiveData<List<Pair<String, BtcAddress>>>()
+    val addressesLiveData = MutableLiveData<Map<String, List<BtcAddress>>>()
     private val addressCodec by lazy { WalletBalanceFetcher() }
 }

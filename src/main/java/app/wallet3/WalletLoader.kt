@@ -78,8 +78,11 @@ class WalletLoader(private val targetId: Int, private val kind: Int) : Function<
 
     override fun subscribe(emmit: ObservableEmitter<Any>) {
         when (kind) {
-            // Kind 1 passes the emitter to queryIsCollect, which decides what is emitted.
-            1 -> DappDetailsPresenter.queryIsCollect(targetId, emmit)
+            // Kind 1 emits whether the DApp targetId is collected, then completes.
+            1 -> {
+                emmit.onNext(DBRecordHelper.getInstance().db.dappDetailDao().isCollection(targetId) > 0)
+                emmit.onComplete()
+            }
             else -> {
                 // Other kinds read targetId as a network id and sort its wallets with
                 // WalletPosComparator.

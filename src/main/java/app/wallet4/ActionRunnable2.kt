@@ -4,7 +4,7 @@ import app.dialog2.DialogManager
 import app.dialog3.ToastHelper
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.plugin.base.view.IFindSearchView
-import io.solvotec.application.view.utils.STStompClient
+import ua.naiksoftware.stomp.StompClient as STStompClient
 import ua.naiksoftware.stomp.provider.AbstractConnectionProvider
 
 class ActionRunnable2(val any: Any, val type: Int): io.reactivex.functions.Action {

@@ -1,8 +1,10 @@
 package app.wallet4
 
 import android.text.TextUtils
-import app.contacts.ContactsOnSubscribe
+import app.wallet4.AddContactsFilter as AddContactsAction
+import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.table.ContactAddressTable
+import com.soldedex.iso.dbcore.table.ContactTable
 import com.soldedex.iso.dbcore.table.NetworkTable
 import com.soldedex.iso.plugin.iost.presenter.ErrorLogHandler
 
@@ -43,17 +45,17 @@ class AddContactsConsumer(private val presenter: AddContactsPresenter,private va
                 // When getTypes() is 1, the contact for getNameId() is loaded on the io scheduler
                 // and the result comes back on the main thread; otherwise the view is only
                 // refreshed.
-                if (presenter.getView()?.getTypes() == 1) {
+                if (presenter.getView()?.types == 1) {
                     // The !! throws if the view is gone or returns no name id.
                     val nameId = presenter.getView()?.getNameId()!!
-                    val source = ContactsOnSubscribe(nameId)
-                    val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
-                    val io = io.reactivex.schedulers.Schedulers.io()
+                    val source = io.reactivex.ObservableOnSubscribe<ContactTable> { it.onNext(DBHelper.getInstance().db.contactDao().getContactDataById(nameId)); it.onComplete() }
+                    val subject = io.reactivex.subjects.ReplaySubject.create<ContactTable>()
+                    val ioScheduler = io.reactivex.schedulers.Schedulers.io()
                     // subscribe on the io scheduler into the subject, then deliver on the main thread
-                    val observable = subject.also { io.reactivex.Observable.create(source).subscribeOn(io).subscribe(it) }
+                    val observable = subject.also { io.reactivex.Observable.create(source).subscribeOn(ioScheduler).subscribe(it) }
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     observable.filter(AddContactsAction(presenter))
-                        .subscribe(AddContactsResultConsumer(presenter, 1), ErrorLogHandler.HANDLER_22, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                        .subscribe({ presenter.getView()?.getUpdate(it) }, ErrorLogHandler.HANDLER_22, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 } else {
                     presenter.getView()?.getRefresh()
                 }

@@ -108,8 +108,8 @@ class BindPhoneClickListener(private val presenter: BindPhonePresenter, private 
                             // The result goes to MultiCallback with tag 4, and the subscription is
                             // registered with the presenter.
                             LoginServices.getLoginApi()
-                                .bindPhoneEmail(params)
-                                .asObservable()
+                                .loginV3(params)
+                                .toObservable()
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(

@@ -82,11 +82,11 @@ class BindPhonePresenter : BasePresenter<IBindPhoneView>() {
 
     override fun onBindView() {
         // Each listener's number selects which action it runs on this presenter.
-        getView()?.getllClickPhone()?.setOnClickListener(PresenterClickListener(this, 0))
+        getView()?.getllClickPhone()?.setOnClickListener(BindPhoneClickListener(this, 0))
         getView()?.getllClickMailbox()?.setOnClickListener(SharedClickListener(this, 6))
         getView()?.getarea_layout()?.setOnClickListener(ViewClickListener(this, 6))
         getView()?.gettvUserTxtVerification()?.setOnClickListener(ItemClickListener(this, 9))
-        getView()?.getbtnCnSure()?.setOnClickListener(PresenterClickListener(this, 1))
+        getView()?.getbtnCnSure()?.setOnClickListener(BindPhoneClickListener(this, 1))
     }
 
     override fun onDetachView() {

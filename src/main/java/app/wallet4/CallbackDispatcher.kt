@@ -16,6 +16,7 @@ import app.image.LogUtil
 import app.util.dataOrNull
 import app.market.WalletBackupAdapter
 import app.util.AppUtils
+import app.ui.binding.ProfileBinding
 import com.donkingliang.labels.LabelsView
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.DBRecordHelper
@@ -53,9 +54,12 @@ class CallbackDispatcher(
     io.reactivex.CompletableOnSubscribe,
     ConfirmCheckDialog.CheckDialogCallback,
     io.reactivex.functions.Function<Any?, Any?>,
-    LabelsView.c_2,
+    LabelsView.OnLabelClickListener,
     NestedScrollView.OnScrollChangeListener,
     WalletBackupAdapter.WalletSelectionListener {
+
+    /** Kind 27: a producer label of AgentDetailsActivity; the first commit gives the click no job. */
+    override fun onLabelClick(label: android.widget.TextView, data: Any, position: Int) {}
 
     override fun onCheckedChanged(v: Boolean) {
         val presenter = target as WalletCloudBackupPresenter
@@ -407,3 +411,9 @@ class CallbackDispatcher(
         RpcSettingPresenter.loadWalletAndNetworks(target as RpcSettingPresenter, emitter)
     }
 }
+
+// The title bar, back icon, title and header that onScrollChange moves, as ApplyAgentActivity's binding holds them.
+private val ProfileBinding.titleBar get() = blurView
+private val ProfileBinding.ivBack get() = closeButton
+private val ProfileBinding.tvTitle get() = titleText
+private val ProfileBinding.layoutHeader get() = contentPanel

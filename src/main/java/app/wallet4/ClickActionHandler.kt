@@ -74,12 +74,12 @@ class ClickActionHandler(val t: Any, val position: Int, val any: Any, val type: 
                     ref.readyList[nodeVoteIndex].isSelect = true
                     ref.alreadySelectedList.add(ref.readyList[nodeVoteIndex])
                 }
-                ref.binding().selectedCount.text = ref.alreadySelectedList.size.toString()
+                ref.binding.selectedCount.text = ref.alreadySelectedList.size.toString()
                 if (ref.alreadyAllList.size > 0 && ref.alreadySelectedList.size == ref.alreadyAllList.size) {
-                    ref.binding().actionButton.text =
+                    ref.binding.actionButton.text =
                         ref.resources.getString(R.string.vote_txt_refreshs_txt)
                 } else {
-                    ref.binding().actionButton.text = ref.resources.getString(R.string.vote_txt_heavy)
+                    ref.binding.actionButton.text = ref.resources.getString(R.string.vote_txt_heavy)
                 }
             }
             2 -> {
@@ -116,7 +116,7 @@ class ClickActionHandler(val t: Any, val position: Int, val any: Any, val type: 
             else -> {
                 val adapter = t as AssetsFragment.ToolAdapter
                 val fragment = any as AssetsFragment
-                val item = adapter.items[position]
+                val item = adapter.tools[position]
                 val bundle = (item as ToolApplicationTable).buildBundle(fragment.walletTable)
                 bundle.navigation()
             }

@@ -2,7 +2,7 @@ package app.wallet4
 
 import app.command.CommandDispatcher
 import app.prefs.PreferenceStore
-import app.time.formatDateTimeSeconds
+import app.util.AppUtils.formatDateTimeSeconds
 import app.util.Logger2
 import backup.ChainTypeBackupAccountInfo
 

@@ -99,7 +99,7 @@ class CodeRegisterPresenter : BasePresenter<CodeRegisterView>() {
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 ErrorLogHandler.HANDLER_26,
-                ErrorHandlers.ON_ACCOUNT_ERROR,
+                ErrorHandlers.registerErrorHandler,
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                 io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
             ).apply {

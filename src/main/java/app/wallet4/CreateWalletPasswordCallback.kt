@@ -1,7 +1,7 @@
 package app.wallet4
 
 import app.biometric.BiometricPasswordHelper
-import app.dialog3.CodeRegisterLoadingDialog
+import app.dialog3.LoadingDialog as CodeRegisterLoadingDialog
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.plugin.base.view.CodeRegisterView
 

@@ -12,7 +12,6 @@ import com.soldedex.iso.netcore.bean.ContractAction
 import com.soldedex.iso.netcore.bean.CustomerAction
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.IDAppApiView
-import concurrent.ThreadUtils
 import app.biometric.BiometricPasswordHelper as PasswordDialog
 import event.DAppEventListener
 import event.EventCenter
@@ -52,7 +51,7 @@ class DAppApiPresenter : BasePresenter<IDAppApiView>(), DAppEventListener {
     val passwords = HashMap<String, String>()
 
     override fun onBindView() {
-        ThreadUtils.runAsync(DAppBindTask(this))
+        AppUtils.execute(WalletTableLoader(this))
     }
 
     override fun onDetachView() {
@@ -133,8 +132,21 @@ class DAppApiPresenter : BasePresenter<IDAppApiView>(), DAppEventListener {
                 it.password(password!!)
             }
         } else {
-            Handler(Looper.getMainLooper()).post(androidx.camera.core.q_2(this, tag, passwordListener, 4))
+            Handler(Looper.getMainLooper()).post { askPassword(tag, passwordListener) }
         }
+    }
+
+    /** Asks for the wallet password; once given it is kept for this DApp and [tag], then handed on. */
+    private fun askPassword(tag: String, passwordListener: PasswordDialog.PasswordListener) {
+        val fragmentManager = getView()?.getPSupportFragmentManager() ?: return passwordListener.cancel()
+        PasswordDialog.authenticateSafely(fragmentManager, object : PasswordDialog.PasswordListener {
+            override fun password(password: String) {
+                passwords[coinApp?.id.toString() + tag] = password
+                passwordListener.password(password)
+            }
+
+            override fun cancel() = passwordListener.cancel()
+        }, true)
     }
 
     fun markTagged(tag: String) {

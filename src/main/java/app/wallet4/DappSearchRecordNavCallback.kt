@@ -16,11 +16,12 @@ class DappSearchRecordNavCallback(
         // Saves the updated search record in the background
         val onSubscribe = MultiCallback(table, 8)
         val subject = io.reactivex.subjects.ReplaySubject.create<Int>()
-        val observable = io.reactivex.Observable.create(onSubscribe)
+        @Suppress("UNCHECKED_CAST")
+        val observable = io.reactivex.Observable.create(onSubscribe as io.reactivex.ObservableOnSubscribe<Int>)
         val scheduler = io.reactivex.schedulers.Schedulers.io()
         val disposable = subject.also { observable.subscribeOn(scheduler).subscribe(it) }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(ResultConsumer.SEARCH_RECORD_RESULT, ErrorConsumer.SEARCH_RECORD_ERROR, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+            .subscribe(ErrorHandlers.integerHandler, ErrorHandlers.printErrorHandler, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         // Registered with the presenter so the save is disposed along with the presenter's other
         // subscriptions.
         presenter.addDisposable(disposable)

@@ -6,7 +6,7 @@ import app.util.Logger2
 import app.dialog.AccountNameDialog
 import dialog.GasCheckDialog
 import errorinfo.ErrorInfo
-import io.solvotec.application.view.utils.STStompClient
+import ua.naiksoftware.stomp.StompClient as STStompClient
 import io.solvotec.application.view.utils.dapp.ScatterJsInterface
 import listener.ErrorListener
 import app.dialog2.DialogManager

@@ -44,6 +44,8 @@ class EstablishAccountPresenter : BasePresenter<IEstablishAccountHistoryView>() 
 
     var password: String = ""
     var accountName: String = ""
+    /** The chain of the imported accounts (set by WalletImportTask). */
+    var chainName: String = ""
     lateinit var accountHelper: AccountHelper
     var solvoTec: SolvoTec? = null
     var accountTable: AccountTable? = null
@@ -180,7 +182,7 @@ class EstablishAccountPresenter : BasePresenter<IEstablishAccountHistoryView>() 
             loadingDialog.show()
 
             view?.getLifecycleOwner()?.lifecycleScope?.let { scope ->
-                ke.f_2.i(scope, kotlinx.coroutines.Dispatchers.IO, 0, PrivateKeyImportCoroutine(this, publicKey, null), 2)
+                scope.launch(kotlinx.coroutines.Dispatchers.IO) { AccountLookupCoroutine(publicKey, this@EstablishAccountPresenter).lookup() }
             }
         }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import adapter.BackupLocalWalletAdapter
+import app.market.AccountAdapter as BackupLocalWalletAdapter
 import backup.TorraVelBackupItems
 import com.google.gson.Gson
 import com.soldedex.iso.chain.bitcoin.usecase.BtcAddressType
@@ -29,25 +29,30 @@ import com.soldedex.iso.plugin.bsc.presenter.BscCallbacks
 import com.soldedex.iso.plugin.eos.presenter.EosCallbacks
 import com.soldedex.iso.uicore.widget.pinnedheader.PinnedHeaderRecyclerView
 import com.jeremyliao.liveeventbus.LiveEventBus
-import dialog.RequestDialog
-import display.DisplayUtils
+import app.dialog.FeedbackTypeFragment as RequestDialog
+import app.util.ActivityStack as DisplayUtils
 import fragment.ModifyPermissionTask
 import group.ItemGroup
 import group.WalletSelectBridge
 import app.image.ImageLoader
 import app.dialog2.DialogManager
-import qrcode.QrCodeEncoder
-import search.SearchRecordAdapter
-import state.ViewState
+import app.qrcode.QrCodes as QrCodeEncoder
+import app.wallet4.SystemNoticePresenter as TokenDetailPresenter
+import app.wallet4.SettingPagePresenter as TransferHistoryPresenter
+import app.wallet4.SimpleWalletPresenter as SimpleTransferPresenter
+import app.wallet4.SearchPresenter as FindSearchPresenter
+import app.wallet4.DappSearchRecordNavCallback as DappNavigationCallback
+import app.adapter.AdapterHolder as SearchRecordAdapter
+import state.ErrorResult as ViewState
 import app.prefs.PreferenceStore
 import tasks.DbTasks
 import app.util.AppUtils
-import viewmodel.TronViewModel
-import viewmodel.UnFreezeOthersViewModel
+import app.tron.BaseViewModel as TronViewModel
+import app.dispatch3.UnfreezeBalanceViewModel as UnFreezeOthersViewModel
 import viewmodel.ViewModelCallbacks
-import vote.VoteIncomeCallbacks
-import vote.VoteIncomeConsumer
-import vote.VoteIncomeViewModel
+import app.wallet5.RecordsHandler as VoteIncomeCallbacks
+import app.wallet5.RecordsPageLoader as VoteIncomeConsumer
+import app.wallet5.TokenRecordViewModel as VoteIncomeViewModel
 import widget.ConfirmDialog
 import widget.DappMenuDialog
 import app.dialog3.ToastHelper
@@ -86,9 +91,9 @@ import org.json.JSONObject
 public class EventRouter(
     val target: Any,
     val kind: Int
-) : io.reactivex.CompletableOnSubscribe, io.reactivex.functions.Consumer<Any>, io.reactivex.ObservableOnSubscribe<Any>, io.reactivex.FlowableOnSubscribe<Any>, com.scwang.smartrefresh.layout.listener.OnRefreshListener, PinnedHeaderRecyclerView.OnItemCheckedChangeListener,
+) : io.reactivex.CompletableOnSubscribe, io.reactivex.functions.Consumer<Any>, io.reactivex.ObservableOnSubscribe<Any>, io.reactivex.FlowableOnSubscribe<Any>, com.scwang.smartrefresh.layout.listener.OnRefreshListener, PinnedHeaderRecyclerView.OnPinnedHeaderClickListener,
     BackupLocalWalletAdapter.OnSelectionChangedListener, NestedScrollView.OnScrollChangeListener,
-    SearchRecordAdapter.OnItemClickListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, ConfirmDialog.OnConfirmListener {
+    SearchRecordAdapter.TabItemClickCallback, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, ConfirmDialog.OnConfirmListener {
 
     /**
      * Each branch emits exactly one value and then completes; the value's type depends on kind, so
@@ -368,13 +373,13 @@ public class EventRouter(
 
             7 -> {
                 val b2 = target as TronViewModel
-                b2.hideLoading()
+                b2.hideState()
             }
 
             8 -> {
                 val b2 = target as UnFreezeOthersViewModel
                 o as Throwable
-                b2.hideLoading()
+                b2.hideState()
                 var text = ""
                 val msg = o.message
                 if (msg.isNullOrBlank().not()) {
@@ -388,9 +393,9 @@ public class EventRouter(
                     }
                 }
                 if (text.isBlank()) {
-                    b2.showToast(R.string.tron_unfreeze_balance_fail)
+                    b2.showError(R.string.tron_unfreeze_balance_fail)
                 } else {
-                    b2.setState(ViewState(2, text))
+                    b2.postState(ViewState(2, text))
                 }
                 o.printStackTrace()
             }
@@ -500,7 +505,7 @@ public class EventRouter(
                 val b2 = target as SystemSettingActivity
                 o as Throwable
                 // On failure the cache size is cleared rather than left showing a stale value.
-                b2.getBinding().tvCacheSize.text = ""
+                b2.binding.valueText.text = ""
                 o.printStackTrace()
             }
 
@@ -515,16 +520,16 @@ public class EventRouter(
                 val b2 = target as VoteIncomeViewModel
                 o as Throwable
                 // On error the page counter steps back by one before the error toast and
-                // refreshState false.
+                // the loaded state false.
                 b2.page--
                 o.printStackTrace()
-                b2.showToast(R.string.data_error_tip)
-                b2.refreshState.postValue(false)
+                b2.showError(R.string.data_error_tip)
+                b2.loaded.postValue(false)
             }
         }
     }
 
-    override fun onItemCheckedChanged(position: Int) {
+    override fun onHeaderClick(position: Int) {
         val b2 = target as BackupCloudWalletActivity
         val adapter = b2.getWalletAdapter()
         // position is an adapter row, and groupIndex maps that header row to its group.
@@ -558,7 +563,7 @@ public class EventRouter(
         when (kind) {
             6 -> {
                 val b2 = target as UnFreezeOthersActivity
-                (b2.getViewModel() as UnFreezeOthersViewModel).refresh()
+                (b2.viewModel as UnFreezeOthersViewModel).loadDelegations()
             }
 
             23 -> {
@@ -577,8 +582,9 @@ public class EventRouter(
 
             else -> {
                 val b2 = target as VoteIncomeListActivity
-                val viewModel = b2.getViewModel() as VoteIncomeViewModel
-                val source = ViewModelCallbacks(viewModel, 18)
+                val viewModel = b2.viewModel as VoteIncomeViewModel
+                // A refresh loads the first page again.
+                val source = io.reactivex.ObservableOnSubscribe<Any> { viewModel.page = 0; VoteIncomeConsumer(viewModel).subscribe(it) }
                 val observer = io.reactivex.subjects.ReplaySubject.create<Any>()
                 io.reactivex.Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer)
                 // The subscription is handed to the view model rather than kept here.

@@ -19,7 +19,7 @@ import app.dispatch.CallbackDispatcher2
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.FeedbackView
-import media.MediaItem
+import com.luck.picture.lib.entity.LocalMedia as MediaItem
 import io.reactivex.internal.functions.Functions as RxFunctions
 import java.io.File
 import java.util.LinkedList
@@ -44,7 +44,7 @@ class FeedbackPresenter : BasePresenter<FeedbackView>() {
                 if (Build.VERSION.SDK_INT < 29) {
                     selectList[0].path
                 } else {
-                    selectList[0].androidQPath
+                    selectList[0].androidQToPath
                 }
             }
         } else {

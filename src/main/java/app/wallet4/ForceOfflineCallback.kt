@@ -3,7 +3,7 @@ package app.wallet4
 import androidx.lifecycle.Lifecycle
 import app.command.CommandDispatcher
 import app.prefs.PreferenceStore
-import app.time.TimeFormatter
+import app.util.AppUtils.formatDateTimeSeconds
 import app.util.AppUtils
 import backup.ForceOfflineData
 import com.soldedex.iso.dbcore.R
@@ -40,7 +40,7 @@ class ForceOfflineCallback(
                 title = AppUtils.getApplication().getString(R.string.dialog_txt_title_hint)
                 content = AppUtils.getApplication().getString(
                     R.string.wallet_backup_other_device_login_alert_content,
-                    TimeFormatter.formatTime(forceOffline.loginTimestamp),
+                    formatDateTimeSeconds(forceOffline.loginTimestamp),
                     forceOffline.deviceModel)
             } else {
                 title = AppUtils.getApplication().getString(R.string.wallet_backup_force_offline_title)

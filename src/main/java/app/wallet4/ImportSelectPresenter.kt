@@ -15,7 +15,7 @@ class ImportSelectPresenter : BasePresenter<INewImportSelectView>() {
         // With no bundle, the Network.BTC id is kept. With a bundle but no "chain_id" key, this
         // sets 0.
         chainId = view?.getBundle()?.getInt("chain_id", 0) ?: chainId
-        val subject = io.reactivex.subjects.ReplaySubject.create<Int>()
+        val subject = io.reactivex.subjects.ReplaySubject.create<Any?>()
         io.reactivex.Observable.create(
             ChainAccountList(
                 this,

@@ -171,7 +171,7 @@ class InputAccountPresenter : BasePresenter<InputAccountNameView>() {
      * disposed with the presenter.
      */
     fun loadNetwork(tokenTable: TokenTable) {
-        val source = TokenNetworkSource(tokenTable, 5)
+        val source = io.reactivex.ObservableOnSubscribe<NetworkTable> { it.onNext(tokenTable.queryNetwork()); it.onComplete() }
         val subject = io.reactivex.subjects.ReplaySubject.create<NetworkTable>()
         io.reactivex.Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
         val disposable = subject.subscribe(CallbackDispatcher(this, 6), ErrorHandlers.printErrorHandler, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())

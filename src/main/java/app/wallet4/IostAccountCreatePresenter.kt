@@ -26,7 +26,7 @@ class IostAccountCreatePresenter : BasePresenter<IostAccountCreateView>() {
         val rpcUrlObservable = MultiCallback(this, 12)
         val rpc = io.reactivex.subjects.ReplaySubject.create<NetworkTable>()
         // Results flow into rpc, and the subscription on rpc is the one added to the disposables.
-        io.reactivex.Observable.create(rpcUrlObservable)
+        io.reactivex.Observable.create(rpcUrlObservable as io.reactivex.ObservableOnSubscribe<NetworkTable>)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()
             )
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()

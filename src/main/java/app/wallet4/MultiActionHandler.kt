@@ -15,7 +15,6 @@ import app.dialog2.DialogManager
 import app.api2.ApiServiceHolder
 import app.util.dataOrNull
 import app.prefs.PreferenceStore
-import app.view.AdapterHolder
 import io.reactivex.CompletableEmitter
 import io.reactivex.CompletableOnSubscribe
 import io.reactivex.FlowableEmitter
@@ -30,7 +29,7 @@ import io.reactivex.functions.Consumer
  * 每个实例以 [kind] 值标识其作为何种行为，
  * 并在各回调内按 kind 分派至对应的业务代码。
  */
-class MultiActionHandler(private val kind: Int) : Consumer<Any>, ObservableOnSubscribe<Any>, CompletableOnSubscribe, FlowableOnSubscribe<Any>, ConfirmCheckDialog.CheckDialogCallback, CheckDialog.Callback, AdapterHolder.Callback {
+class MultiActionHandler(private val kind: Int) : Consumer<Any>, ObservableOnSubscribe<Any>, CompletableOnSubscribe, FlowableOnSubscribe<Any>, ConfirmCheckDialog.CheckDialogCallback, CheckDialog.Callback {
     /**
      * Each shared instance fixes its kind at construction and every callback branches on it, so a
      * new behaviour needs an unused kind value plus a case in each relevant when.
@@ -173,7 +172,7 @@ class MultiActionHandler(private val kind: Int) : Consumer<Any>, ObservableOnSub
     }
 
     // 跳到资源下单页。
-    override fun onClick() {
+    fun onClick() {
         // Ignores kind, so every instance opens the same route.
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/res/order").navigation()
     }

@@ -24,16 +24,16 @@ class PasswordTransferCallback(
         // disposables.
         presenter.addDisposable(
             io.reactivex.Flowable
-                .d(
+                .create(
                     TaskDispatcher(wallet, password, transfer, 4),
-                    2
+                    io.reactivex.BackpressureStrategy.BUFFER
                 )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                 )
                 .subscribe(
                     CallbackDispatcher2(presenter, transfer, 28),
-                    TransferErrorConsumer.printErrorConsumer,
+                    errorPrinterA,
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                     io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
                 )

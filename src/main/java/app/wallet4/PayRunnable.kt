@@ -3,7 +3,7 @@ package app.wallet4
 import com.soldedex.iso.dbcore.table.WalletDataTable
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.tencent.mm.opensdk.modelpay.PayReq
-import contract.ContractRequest
+import model.ContractRequest
 import io.solvotec.application.view.utils.dapp.ScatterJsInterface
 
 /**

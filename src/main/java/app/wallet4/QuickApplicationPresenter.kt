@@ -11,13 +11,13 @@ class QuickApplicationPresenter : WalletPresenter<QuickApplicationView>() {
      * network's token symbols before the tools are fetched.
      */
     override fun initWalletFinish() {
-        getView()?.setWalletTable(pWalletTable)
-        getView()?.setTokenTables(WalletUtil.getTokenSymbol(pWalletTable.networkId))
+        getView()?.walletTable = pWalletTable
+        getView()?.tokenTables = WalletUtil.getTokenSymbol(pWalletTable.networkId)
         loadToolApplications()
     }
 
     fun loadToolApplications() {
-        val source = ToolListSource(this)
+        val source = ToolListObserver(this)
         val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
         io.reactivex.Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
         val disposable = subject.subscribe(

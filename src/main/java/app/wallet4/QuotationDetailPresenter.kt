@@ -19,7 +19,7 @@ class QuotationDetailPresenter : BasePresenter<IQuotationDetailView>() {
             .subscribe(subject)
         addDisposable(subject
             .subscribe(
-                CallbackDispatcher<Any>(this, type, 27), errorPrinterD,
+                CallbackDispatcher(this, type, 27), errorPrinterD,
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                 io.reactivex.internal.functions.Functions.emptyConsumer()))
     }

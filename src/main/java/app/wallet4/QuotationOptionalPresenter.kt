@@ -21,12 +21,12 @@ class QuotationOptionalPresenter : BasePresenter<IQuotationOptinalView>() {
     //通过Subject订阅数据源，便于统一释放
     fun loadQuotation() {
         val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
-        io.reactivex.Observable.create(RxCallbacks.OPTIONAL_SOURCE)
+        io.reactivex.Observable.create(optionalTickersLoader)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(subject)
         // Success goes to MultiCallback with tag 18, errors to ErrorConsumer with tag 10.
-        subject.subscribe(MultiCallback(this, 18), ErrorConsumer(this, 10), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+        subject.subscribe(MultiCallback(this, 18), io.reactivex.functions.Consumer<Throwable> { view?.onFail(it) }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             .let { addDisposable(it) }
     }
 

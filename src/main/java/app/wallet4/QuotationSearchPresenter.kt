@@ -1,7 +1,6 @@
 package app.wallet4
 
-import app.wallet4.RxCallbacks
-import app.search.TickerSearchEmitter
+import app.dispatch.CallbackDispatcher as TickerSearchEmitter
 import com.soldedex.iso.dbcore.table.record.TickerBean
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.IQuotationSearchView
@@ -35,7 +34,7 @@ class QuotationSearchPresenter : BasePresenter<IQuotationSearchView>() {
 
     fun searchByContent(content: String) {
         val subject = io.reactivex.subjects.ReplaySubject.create<List<TickerBean>>()
-        io.reactivex.Observable.create(TickerSearchEmitter(content, this, 28))
+        io.reactivex.Observable.create(TickerSearchEmitter(content, this, 28) as io.reactivex.ObservableOnSubscribe<List<TickerBean>>)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(subject)
@@ -76,7 +75,7 @@ class QuotationSearchPresenter : BasePresenter<IQuotationSearchView>() {
      */
     override fun onBindView() {
         val subject = io.reactivex.subjects.ReplaySubject.create<List<String>>()
-        io.reactivex.Observable.create(RxCallbacks.VARIANT_27)
+        io.reactivex.Observable.create(hotWordsLoader)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(subject)

@@ -16,7 +16,7 @@ import io.reactivex.ObservableOnSubscribe
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.solvotec.application.view.activity.TorraVelManageActivity
-import io.solvotec.application.view.utils.STStompClient
+import ua.naiksoftware.stomp.StompClient as STStompClient
 import io.solvotec.application.view.utils.dapp.DAppBOSPresenter
 import io.solvotec.application.view.utils.dapp.DAppEOSPresenter
 import io.solvotec.application.view.utils.dapp.ScatterJsInterface
@@ -29,28 +29,26 @@ import torravel.TorraVelHandler
 import org.json.JSONArray
 import org.json.JSONObject
 import app.prefs.PreferenceStore
-import ui.ActionDialog
 import app.dialog3.ToastHelper
 import io.solvotec.jeos.crypto.util.HexUtils
-import widget.ToggleView
 
 // Shared handler; tag selects the behaviour of each instance.
-class RxActionHandler(@JvmField val tag: Int) : Consumer<Any?>, LabelsView.b_2<Any>, ObservableOnSubscribe<Any>,
-    ActionDialog.OnClickListener, Function<Any, Flowable<List<WalletTable>>>, ToggleView.OnToggleListener {
+class RxActionHandler(@JvmField val tag: Int) : Consumer<Any?>, LabelsView.LabelTextProvider<Any>, ObservableOnSubscribe<Any>,
+    Function<Any, Flowable<List<WalletTable>>> {
 
     /**
      * Label text is the item itself, so every item given to the LabelsView must be a String or the
      * cast throws.
      */
-    override fun b(data: Any): CharSequence {
+    override fun getLabelText(label: android.widget.TextView, position: Int, data: Any): CharSequence {
         val item = data as String
         return item.toString()
     }
 
-    override fun onToggle(checked: Boolean) {
+    fun onToggle(checked: Boolean) {
     }
 
-    override fun onClick() {
+    fun onClick() {
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/res/order").navigation()
     }
 
@@ -223,7 +221,7 @@ class RxActionHandler(@JvmField val tag: Int) : Consumer<Any?>, LabelsView.b_2<A
                 DAppBOSPresenter.loadBalance(emitter)
             }
             23 -> {
-                DAppEOSPresenter.loadCurrentBalance(emitter)
+                DAppEOSPresenter.loadCurrentBalance(emitter as ObservableEmitter<WalletTable>)
             }
             24 -> {
                 ScatterJsInterface.loadAccounts(emitter)

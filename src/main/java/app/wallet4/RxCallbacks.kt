@@ -13,6 +13,7 @@ import com.soldedex.iso.netcore.bean.ClockInConfig
 import app.dialog2.DialogManager
 import app.dialog3.ToastHelper
 import app.api2.ApiServiceHolder
+import app.util.dataOrNull
 import app.keypair.WalletKeyInfo
 import app.wallet.keys.WalletAddressUtil
 import com.soldedex.iso.netcore.base.BaseRes
@@ -172,6 +173,19 @@ val exportErrorHandler = io.reactivex.functions.Consumer<Throwable> { ex ->
     DialogManager.getInstance().dismissByTag("export")
     ToastHelper.getInstance().show(R.string.wallet_delete_fail)
     ex.printStackTrace()
+}
+
+/** The user's collected quotations, in their order (optinalSort), for the optional list. */
+val optionalTickersLoader = io.reactivex.ObservableOnSubscribe<Any> { emitter ->
+    emitter.onNext(ArrayList(com.soldedex.iso.dbcore.DBRecordHelper.getInstance().db.quotationDao().getQuotationCollectList()))
+    emitter.onComplete()
+}
+
+/** The quotation search screen's hot words (an empty list when the request gives none). */
+val hotWordsLoader = io.reactivex.ObservableOnSubscribe<List<String>> { emitter ->
+    val words = ApiServiceHolder.getApiService().getHotCoins().execute().dataOrNull()
+    emitter.onNext(words ?: emptyList())
+    emitter.onComplete()
 }
 
 val eosWalletsLoader = io.reactivex.ObservableOnSubscribe<List<WalletTable>> { emitter ->

@@ -2,7 +2,7 @@ package app.wallet4
 
 import app.dialog3.LoadingDialog
 import app.dispatch.WordsImportFunction
-import app.biometric.PasswordListener
+import app.biometric.BiometricPasswordHelper.PasswordListener
 import com.soldedex.iso.plugin.base.util.SimpleWallet
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -34,10 +34,10 @@ class SimpleLoginCallback(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         val disposable = flowable.subscribe(
-            ItemClickListener(
+            WalletActionHandler(
                 login,
                 presenter, 0
-            ), LoginConsumers.simpleLoginError
+            ), simpleLoginErrorHandler
         )
         // Registered with the presenter so it is disposed together with it.
         presenter.addDisposable(disposable)

@@ -1,13 +1,13 @@
 package app.wallet4
 
 import app.dialog3.ToastHelper
-import app.image.WalletCheckerKt
+import app.image.CheckerListener
 import app.util.AppUtils
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.plugin.base.evm.presenter.PresenterDismissDispatcher
 import com.soldedex.iso.plugin.base.util.SimpleWallet
 
-class SimpleWalletTransferCallback(val transfer: SimpleWallet.Transfer, val presenter: SimpleWalletRequestPresenter) : WalletCheckerKt.CheckerListener {
+class SimpleWalletTransferCallback(val transfer: SimpleWallet.Transfer, val presenter: ScanPresenter) : CheckerListener {
     override fun cancel() {
         // The hint names the transfer's from account; the presenter is handed to the toast inside
         // a PresenterDismissDispatcher.
@@ -18,7 +18,7 @@ class SimpleWalletTransferCallback(val transfer: SimpleWallet.Transfer, val pres
         // The transfer travels as a Parcelable extra under the key "transfer". The request screen
         // finishes right after navigation starts.
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/simplewallet").withParcelable("transfer", transfer).navigation()
-        SimpleWalletRequestPresenter.viewOf(presenter)?.finish()
+        presenter.view?.finish()
     }
 
 }

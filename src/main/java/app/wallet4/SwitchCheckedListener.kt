@@ -46,13 +46,13 @@ class SwitchCheckedListener(
             2 -> {
                 //截图警告开关
                 val activity = target as ScreenshotsWarnActivity
-                activity.onConfirmChecked()
+                activity.updateConfirmButton()
             }
             else -> {
                 val activity = target as SecuritySettingActivity
                 // The switch is set back without firing this listener. The requested state goes to
                 // SecuritySwitchCallback.
-                activity.getBinding().securitySwitch.setCheckedNoEvent(!isChecked)
+                activity.binding.switchOne.setCheckedNoEvent(!isChecked)
                 // A toggle within 1000 ms of the last accepted one starts no authentication, e.g.
                 // startTime 5000 and now 5800 is ignored.
                 if (System.currentTimeMillis() - activity.startTime >= 1000L) {

@@ -1,12 +1,12 @@
 package app.wallet4
 
-import app.image.WalletCheckerKt
+import app.image.CheckerListener
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.plugin.base.util.ScanProtocol
 import com.soldedex.iso.plugin.eos.presenter.DismissDispatcher
 import app.dialog3.ToastHelper
 
-class TransferScanCallback(val protocol: ScanProtocol, val owner: ScanPresenter) : WalletCheckerKt.CheckerListener {
+class TransferScanCallback(val protocol: ScanProtocol, val owner: ScanPresenter) : CheckerListener {
     override fun onConfirm() {
         com.alibaba.android.arouter.launcher.ARouter.getInstance()
             .build("/main/activity/imported/transfer")

@@ -5,14 +5,13 @@ import android.graphics.Bitmap
 import android.webkit.URLUtil
 import androidx.core.app.ActivityCompat
 import app.api2.ApiServices
-import app.comparator.DappSubjectInitializer
 import app.dialog.ChainSwitchDialog
 import app.image.ShareUtil
 import app.listener.DAppPermissionRequest
 import app.listener.ImportProgressRunnable
 import app.listener.StoragePermissions
-import app.share.ShareCallback
-import app.util.RationaleHelper
+import app.listener.NoOpCallback as ShareCallback
+import app.util.DialogUtils
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.Token
@@ -28,11 +27,12 @@ import io.solvotec.application.view.activity.DAppApiActivity
 import io.solvotec.application.view.activity.TorraVelBackupActivity
 import io.solvotec.application.view.activity.TorraVelDataManageActivity
 import io.solvotec.application.view.activity.RpcEditActivity
-import io.solvotec.application.view.utils.STStompClient
+import ua.naiksoftware.stomp.StompClient as STStompClient
 import org.json.JSONArray
 import org.json.JSONObject
 import ua.naiksoftware.stomp.StompClient
 import ua.naiksoftware.stomp.dto.LifecycleEvent
+import ua.naiksoftware.stomp.dto.StompHeader
 import ua.naiksoftware.stomp.dto.StompMessage
 import java.io.ByteArrayOutputStream
 import java.util.ArrayList
@@ -72,12 +72,12 @@ class WalletActionHandler(
                 params.put("ref", "Acmewallet")
 
                 val subscription = ApiServices.tapiService
-                    .invokeThirdLogin(loginParams.loginUrl, params.toString())
+                    .postJson(loginParams.loginUrl, params.toString())
                     .toObservable()
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
-                        LoginResultConsumer(presenter, 2),
+                        ResponseConsumer(presenter, 2),
                         RxActionHandler.ERROR_PRINTER_0,
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                         io.reactivex.internal.functions.Functions.emptyConsumer()
@@ -96,10 +96,10 @@ class WalletActionHandler(
                         val bitmap = extraData.first as Bitmap
                         if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(
                                 activity,
-                                *StoragePermissions.storagePermissions
+                                *StoragePermissions.storagePermissionList
                             )
                         ) {
-                            activity.saveImage(bitmap)
+                            activity.handleBitmap(bitmap)
                         } else {
                             // The pending save is stored in the shared slot before either
                             // permission path runs.
@@ -111,14 +111,14 @@ class WalletActionHandler(
                             // 0.
                             if (permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(
                                     activity,
-                                    *StoragePermissions.storagePermissions
+                                    *StoragePermissions.storagePermissionList
                                 )
                             ) {
                                 // The slot is shared mutable state, so it is read back and
                                 // null-checked.
                                 val sharedInstance = StoragePermissions.sharedInstance
                                 if (sharedInstance != null) {
-                                    RationaleHelper.showRationaleDialog(
+                                    DialogUtils.showAgreementDialog(
                                         sharedInstance,
                                         activity,
                                         activity.getString(R.string.permission_store_tips)
@@ -127,7 +127,7 @@ class WalletActionHandler(
                             } else {
                                 ActivityCompat.requestPermissions(
                                     activity,
-                                    StoragePermissions.storagePermissions,
+                                    StoragePermissions.storagePermissionList,
                                     0
                                 )
                             }
@@ -155,7 +155,7 @@ class WalletActionHandler(
                 // t is the ping value for this row. The row is found by equality in
                 // activity.rpcUrls.
                 val ping = t as Long
-                data.setPing(ping)
+                data.ping = ping
                 activity.adapter.notifyItemChanged(
                     activity.rpcUrls.indexOf(data)
                 )
@@ -163,7 +163,7 @@ class WalletActionHandler(
             else -> {
                 STStompClient.onLifecycleEvent(
                     target as STStompClient,
-                    extra as List<String>,
+                    extra as List<StompHeader>?,
                     t as LifecycleEvent
                 )
             }
@@ -174,7 +174,7 @@ class WalletActionHandler(
      * type 5 loads every stored wallet with its network and wallet data. Any other type decides
      * whether opening a DApp needs a chain switch.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         when (type) {
             5 -> {
                 val manageActivity =
@@ -207,7 +207,7 @@ class WalletActionHandler(
                         val chainTypes = dapp.chainTypes
                         val subject = io.reactivex.subjects.CompletableSubject.create()
                         val dialog = ChainSwitchDialog(
-                            context, chainTypes, DappSubjectInitializer(subject)
+                            context, chainTypes, { subject.onComplete() }
                         )
                         dialog.show()
                         subject
@@ -239,12 +239,12 @@ class WalletActionHandler(
             }
             else -> {
                 val data = target as ContactTable
-                val listAdapter = extra as AddressListActivity.ContactListAdapter
+                val listAdapter = extra as AddressListActivity.ContactIndexAdapter
                 val companion = DBHelper.Companion
                 companion.getInstance().getDb().contactAddressDao()
                     .deleteByContactId(data.id)
                 companion.getInstance().getDb().contactDao().deleteAll(data)
-                emitter.onNext(listAdapter.context.getString(R.string.addcontact_txt_delete))
+                emitter.onNext(listAdapter.contents.getString(R.string.addcontact_txt_delete))
                 emitter.onComplete()
             }
         }
@@ -253,14 +253,14 @@ class WalletActionHandler(
     /**
      * type 9 filters STOMP messages through STStompClient. Every other type uses StompClient.k.
      */
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         return when (type) {
             9 -> STStompClient.isTopicMessage(
                 target as STStompClient,
                 extra as String,
                 t as StompMessage
             )
-            else -> StompClient.k(
+            else -> StompClient.isTopicMessage(
                 target as StompClient,
                 extra as String,
                 t as StompMessage
@@ -275,9 +275,9 @@ class WalletActionHandler(
     override fun subscribe(emitter: io.reactivex.ObservableEmitter<Any?>) {
         val activity = target as TorraVelBackupActivity
         val localWallets = extra as List<WalletTable>
-        // The list is new, but it holds the same wallet entries as activity.existingWallets.
+        // The list is new, but it holds the same wallet entries as activity.wallets.
         val allWallets = ArrayList<WalletTable>()
-        allWallets.addAll(activity.existingWallets)
+        allWallets.addAll(activity.wallets)
 
         // Merge the selected wallets into the existing ones: same chain and account
         // share one entry, and only addresses not yet present are added to it.

@@ -87,7 +87,7 @@ class WalletCreateAction(val presenter: WalletCreatePresenter, val kind: Int) : 
                 // Navigation needs an Activity context. Request code 200 sends the result back to
                 // that activity.
                 if (presenter.view?.getContext() != null) {
-                    val postcard = Router.getInstance().build("/main/activity/screenshot/warn")
+                    val postcard = ARouter.getInstance().build("/main/activity/screenshot/warn")
                             .withString("mdata", walletKey.mnemonic)
                             .withBoolean("is_word", true)
                             .withInt("chain_id", presenter.chainId)

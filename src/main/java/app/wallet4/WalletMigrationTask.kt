@@ -19,7 +19,7 @@ import io.reactivex.functions.Function
  * apply.
  */
 class WalletMigrationTask(val walletId: Int, private val walletName: String) : Function<String, Flowable<WalletTable>>, MaybeOnSubscribe<Int> {
-    @Throws(PasswordException::class, InterruptedException::class, org.bitcoinj.wallet.i_2::class)
+    @Throws(PasswordException::class, InterruptedException::class, org.bitcoinj.wallet.UnreadableWalletException::class)
     override fun subscribe(emitter: MaybeEmitter<Int>) {
         val password = walletName
         val btcList = DBHelper.instance.walletDao().getWalletList(Network.USDT.id)

@@ -9,29 +9,29 @@ import com.soldedex.iso.netcore.bean.CoinApp
 import com.soldedex.iso.plugin.base.evm.presenter.PresenterDismissDispatcher
 import app.dialog3.ConfirmDialog
 import app.dialog3.ToastHelper
-import display.DisplayUtils
+import app.util.ActivityStack as DisplayUtils
 import app.wallet.api.ApiErrors
 import ethsign.EthSignPublisher
-import eventbus.StompHeartbeatCallback
+import app.stomp.StompHeartbeatCallback
 import events.Event
-import io.solvotec.application.view.iost.activity.TransferDetailsActivity
-import io.solvotec.application.view.utils.STStompClient
+import io.solvotec.application.view.activity.TransferDetailsActivity
+import ua.naiksoftware.stomp.StompClient as STStompClient
 import io.solvotec.application.view.utils.dapp.ScatterJsInterface
 import io.solvotec.auth.activity.AuthActivity
 import io.solvotec.auth.activity.FaceLivenessExpActivity
 import app.dialog2.DialogManager
-import network.NetworkUtils
+import app.util.AppUtils as NetworkUtils
 import app.prefs.PreferenceStore
 import app.wallet4.DappCategoryPresenter
 import app.wallet4.QuotationOptionalPresenter
 import presenter.RxErrorHandlers
 import presenter.RxResultHandlers
-import qrcode.QrCodes
-import refreshlayout.RefreshLayout
-import refreshlistener.CompositeCallbackBase
-import app.click.ItemClickListener
+import app.qrcode.QrCodes
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener as CompositeCallbackBase
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener as ItemClickListener
 import app.api.ApiSuccess
-import router.AppRouter
+import com.alibaba.android.arouter.launcher.ARouter as AppRouter
 import io.reactivex.FlowableOnSubscribe as BitmapSource
 import io.reactivex.Emitter
 import io.reactivex.Observable
@@ -98,9 +98,9 @@ class MultiCallback : Consumer<Any>, ItemClickListener, CompositeCallbackBase, B
         val target = target as FaceLivenessExpActivity
         // A non-success response or a null body is ignored, with no toast and no navigation.
         if (response is ApiSuccess<*>) {
-            val baseRes = response.data as BaseRes?
+            val baseRes = response.body as BaseRes<*>?
             if (baseRes != null) {
-                if (baseRes.isSuccess()) {
+                if (baseRes.isSuccess) {
                     AppRouter.getInstance().build("/auth/activity/authentication/status")
                         .withInt("status", 2)
                             .withBoolean("isLocal",
@@ -111,7 +111,7 @@ class MultiCallback : Consumer<Any>, ItemClickListener, CompositeCallbackBase, B
                     val message = ApiErrors.getErrorMessage(baseRes)
                     // A blank server message falls back to the generic network error text.
                     ToastHelper.getInstance().showToast(
-                        if (message.isBlank()) target.getString(R.string.http_err_network)
+                        if (message.isNullOrBlank()) target.getString(R.string.http_err_network)
                                 else message,
                         ToastHelper.ToastType.INFO,
                         1,
@@ -140,7 +140,7 @@ class MultiCallback : Consumer<Any>, ItemClickListener, CompositeCallbackBase, B
         when (kind) {
             1 -> {
                 val fragment = target as ArticleFragment
-                if (NetworkUtils.isAvailable(fragment.context)) {
+                if (NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
                     fragment.adapter.refresh()
                 } else {
                     ToastHelper.getInstance().show(fragment.getString(R.string.pelase_check_network))
@@ -152,7 +152,7 @@ class MultiCallback : Consumer<Any>, ItemClickListener, CompositeCallbackBase, B
         }
     }
 
-    override fun onRetry(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         ((target as DappCategoryFragment).getPresenter() as DappCategoryPresenter).retry()
     }
 
@@ -176,7 +176,7 @@ class MultiCallback : Consumer<Any>, ItemClickListener, CompositeCallbackBase, B
     }
 
     override fun onServerHeartBeatFailed() {
-        STStompClient.onHeartBeatFailed(target as STStompClient)
+        STStompClient.onServerHeartBeatFailed(target as STStompClient)
     }
 
     override fun subscribe(emitter: ObservableEmitter<Any>) {

@@ -21,6 +21,17 @@ class WalletViewModel(application: Application) : BaseViewModel(application) {
     val balance = MutableLiveData<BigDecimal>()
     val tokens = MutableLiveData<List<LockTransactionInfo>>()
 
+    /** SwitchListener kind 12's names for the state above. */
+    var wallet: WalletTable?
+        get() = walletTable
+        set(value) { walletTable = value }
+    var walletToken: WalletTokenTable?
+        get() = walletTokenTable
+        set(value) { walletTokenTable = value }
+    val claimable get() = balance
+    val records get() = tokens
+    fun loadWallet() = getNowWallet()
+
     /**
      * SwitchListener kind 12 runs on the computation scheduler and is delivered on the main thread
      * through a buffered subject. MultiCallback kind 0 hides the state on a value, and

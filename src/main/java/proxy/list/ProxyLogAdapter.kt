@@ -10,11 +10,11 @@ class ProxyLogAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = data[position]
-        (holder as ProxyLogViewHolder).binding.tvDescription.text = item.description
-        holder.binding.tvTime.text = item.createTime
+        (holder as ProxyLogViewHolder).binding.secondText.text = item.description
+        holder.binding.thirdText.text = item.createTime
 
         val useCpu = if (item.useCpu >= 0.0 ) "+${item.useCpu} ms" else "${item.useCpu} ms"
-        holder.binding.tvCpu.text = useCpu
+        holder.binding.firstText.text = useCpu
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -17,40 +17,40 @@ class ProxyOrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = data[position]
         //物品名
-        (holder as ProxyOrderViewHolder).binding.tvSubject.text = item.subject
+        (holder as ProxyOrderViewHolder).binding.fifthText.text = item.subject
         //购买量   单位ms
-        holder.binding.tvAmount.text = "${item.amount} ms"
+        holder.binding.secondText.text = "${item.amount} ms"
         //账号
-        holder.binding.tvAccount.text = item.account
+        holder.binding.firstText.text = item.account
         //时间
-        holder.binding.tvTime.text = item.paymentTime
+        holder.binding.sixthText.text = item.paymentTime
         //价格
         val originalPrice = item.price.toBigDecimalOrNull() ?: BigDecimal.ZERO
 
         if(item?.source.isNullOrBlank()){
-            holder.binding.tvPrice.text = "¥ ${originalPrice.setScale(2, RoundingMode.FLOOR).toPlainString()}"
+            holder.binding.thirdText.text = "¥ ${originalPrice.setScale(2, RoundingMode.FLOOR).toPlainString()}"
         }else{
 
-            holder.binding.tvPrice.text = "${originalPrice.setScale(4, RoundingMode.FLOOR).toPlainString()} ${item.source}"
+            holder.binding.thirdText.text = "${originalPrice.setScale(4, RoundingMode.FLOOR).toPlainString()} ${item.source}"
         }
         //订单状态
         if (item.orderStatus == 3) {
-            holder.binding.tvStatus.setTextColor(Color.parseColor("#4BC0B9"))
-            holder.binding.tvStatus.background =
+            holder.binding.fourthText.setTextColor(Color.parseColor("#4BC0B9"))
+            holder.binding.fourthText.background =
                 ContextCompat.getDrawable(holder.itemView.context,R.drawable.shape_rectangle_018e88_bg_2)
-            holder.binding.tvStatus.text =
+            holder.binding.fourthText.text =
                 AppUtils.getApplication().getString(com.soldedex.iso.dbcore.R.string.success)
         } else if (item.orderStatus == 5) {
-            holder.binding.tvStatus.setTextColor(Color.parseColor("#F95151"))
-            holder.binding.tvStatus.background =
+            holder.binding.fourthText.setTextColor(Color.parseColor("#F95151"))
+            holder.binding.fourthText.background =
                 ContextCompat.getDrawable(holder.itemView.context,R.drawable.shape_rectangle_f95151_bg_2)
-            holder.binding.tvStatus.text =
+            holder.binding.fourthText.text =
                 AppUtils.getApplication().getString(com.soldedex.iso.dbcore.R.string.failed)
         }else if(item.orderStatus == 6){
-            holder.binding.tvStatus.setTextColor(Color.parseColor("#F95151"))
-            holder.binding.tvStatus.background =
+            holder.binding.fourthText.setTextColor(Color.parseColor("#F95151"))
+            holder.binding.fourthText.background =
                 ContextCompat.getDrawable(holder.itemView.context,R.drawable.shape_rectangle_f95151_bg_2)
-            holder.binding.tvStatus.text =
+            holder.binding.fourthText.text =
                 AppUtils.getApplication().getString(com.soldedex.iso.dbcore.R.string.wait)
         }
 

@@ -12,7 +12,7 @@ import com.soldedex.iso.dbcore.table.WalletTable
 import command.Command
 import io.netty.channel.Channel
 import io.solvotec.cloudbackup.common.protobuf.DownloadAccountListMessage
-import app.backup.BackupMessageRouter
+import backup.BackupAccountInfo
 
 /**
  * Registered for command (2, 5); a response without payload reports a null result.
@@ -28,7 +28,7 @@ class DownloadAccountListHandler :
         }
 
         val resp = packetData.unpack(DownloadAccountListMessage.DownloadAccountListResponse::class.java)
-        val serverInfo = BackupMessageRouter(3).also { info ->
+        val serverInfo = BackupAccountInfo().also { info ->
             info.accounts = resp.accountList.map { account ->
                 BackupAccount().apply {
                     this.account = account.account

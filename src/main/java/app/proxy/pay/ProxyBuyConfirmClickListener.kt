@@ -32,9 +32,9 @@ class ProxyBuyConfirmClickListener(val payload: Any?, val address: Any?, val con
                 }
             }
             else -> {
-                val holder = payload as BindingViewHolder
+                val holder = payload as BindingViewHolder<*>
                 val activity = address as AddContactsActivity
-                val adapter = context as AddContactsActivity.ContactAdapter
+                val adapter = context as AddContactsActivity.AddressListAdapter
                 with(holder) {
                     // the first adapter position is not an address item
                     val position = bindingAdapterPosition - 1

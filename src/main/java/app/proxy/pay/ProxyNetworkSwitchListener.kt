@@ -7,7 +7,7 @@ import app.ui.holder.BindingViewHolder
 import io.solvotec.application.R
 import io.solvotec.application.esoProxyPay.ProxyPayHomeActivity
 
-class ProxyNetworkSwitchListener(val activity: ProxyPayHomeActivity, val holder: BindingViewHolder) :
+class ProxyNetworkSwitchListener(val activity: ProxyPayHomeActivity, val holder: BindingViewHolder<FormBinding4>) :
     RadioGroup.OnCheckedChangeListener {
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         with(activity) {

@@ -69,6 +69,9 @@ public final class AssetDetailBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout viewParent;
 
+    /** The selection summary's names (WalletBackupAdapter) for five of the views above. */
+    public final FontTextView selectedCountText, emptyHintView, selectedHintView, emptyActionView, selectedActionView;
+
     /**
      * Arguments are positional and many share a type. Swapping two FontTextView or RelativeLayout
      * arguments still compiles but binds the wrong views, so keep the order in step with the
@@ -122,6 +125,11 @@ public final class AssetDetailBinding implements ViewBinding {
         this.emptyLayout = emptyLayout;
         this.loadingLayout = loadingLayout;
         this.viewParent = viewParent;
+        this.selectedCountText = labelTwo;
+        this.emptyHintView = valueTwo;
+        this.selectedHintView = valueOne;
+        this.emptyActionView = subtitleText;
+        this.selectedActionView = titleText;
     }
 
     /**

@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -40,4 +46,12 @@ public abstract class BaseSearchBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
     }
 
+    @NonNull
+    public static BaseSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.db_base_search, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new FormBinding2(DataBindingUtil.getDefaultComponent(), root);
+    }
 }

@@ -1,10 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.soldedex.iso.dbcore.R;
 import com.soldedex.iso.uicore.widget.FontTextView;
 
 /**
@@ -29,5 +34,17 @@ public abstract class BaseTextBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
     this.info = info;
     this.iconView = iconView;
+    this.titleView = info;
+    this.separatorView = iconView;
+  }
+
+  /** The same views under FeedbackTypeFragment's names: the type's text and the row separator. */
+  public final FontTextView titleView;
+  public final View separatorView;
+
+  /** A feedback-type row (item_dialog_feed_type; bound as HeaderBinding by the app's mapper). */
+  @NonNull
+  public static BaseTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_dialog_feed_type, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 }

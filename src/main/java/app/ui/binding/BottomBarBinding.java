@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -42,5 +48,14 @@ public abstract class BottomBarBinding extends ViewDataBinding {
         this.hintText = hintText;
         this.subtitleText = subtitleText;
         this.titleText = titleText;
+    }
+
+    @NonNull
+    public static BottomBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.db_bottom_bar, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ProductDetailBinding(DataBindingUtil.getDefaultComponent(), root);
     }
 }

@@ -34,7 +34,11 @@ public abstract class FourTextBinding2 extends ViewDataBinding {
         this.subtitleView = subtitleView;
         this.valueView = valueView;
         this.hintView = hintView;
+        this.keyText = titleView;
     }
+
+    /** The key row's text (titleView) under ClickDispatcher kind 16's name. */
+    public final FontTextView keyText;
 
     @NonNull
     public final FontTextView hintView;

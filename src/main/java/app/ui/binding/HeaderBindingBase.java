@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -37,5 +43,14 @@ public abstract class HeaderBindingBase extends ViewDataBinding {
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;
+    }
+
+    @NonNull
+    public static HeaderBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.db_header_card, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new HeaderCardBinding(DataBindingUtil.getDefaultComponent(), root);
     }
 }

@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -45,5 +51,41 @@ public final class InputBarBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootLayout;
+    }
+
+    @NonNull
+    public static InputBarBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static InputBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.input_bar, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views by id; a missing one fails with its resource name. */
+    @NonNull
+    public static InputBarBinding bind(@NonNull View rootView) {
+        AppCompatImageButton clearButton = ViewBindings.findChildViewById(rootView, R.id.clearButton);
+        if (clearButton == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.clearButton));
+        }
+        RoundTextView submitButton = ViewBindings.findChildViewById(rootView, R.id.submitButton);
+        if (submitButton == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.submitButton));
+        }
+        FontTextView hintText = ViewBindings.findChildViewById(rootView, R.id.hintText);
+        if (hintText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.hintText));
+        }
+        AppCompatEditText searchInput = ViewBindings.findChildViewById(rootView, R.id.searchInput);
+        if (searchInput == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.searchInput));
+        }
+        return new InputBarBinding((LinearLayout) rootView, clearButton, submitButton, hintText, searchInput);
     }
 }

@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -45,6 +51,10 @@ public final class ItemSummaryBinding implements ViewBinding {
     @NonNull
     public final FontTextView totalText;
 
+    /** NewsAdapter's names: the root, the news text and its "show all" label. */
+    public final LinearLayout rootLayout;
+    public final FontTextView contentText, showAllText, expandText;
+
     /**
      * Stores each argument unchanged, and no view is looked up or checked here.
      */
@@ -63,6 +73,10 @@ public final class ItemSummaryBinding implements ViewBinding {
         this.unitText = unitText;
         this.priceText = priceText;
         this.totalText = totalText;
+        this.rootLayout = rootView;
+        this.contentText = valueText;
+        this.showAllText = titleText;
+        this.expandText = titleText;
     }
 
     @Override
@@ -70,5 +84,61 @@ public final class ItemSummaryBinding implements ViewBinding {
     public final View getRoot() {
         // Returns the LinearLayout given as rootView.
         return rootView;
+    }
+
+    @NonNull
+    public static ItemSummaryBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemSummaryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_summary, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views by id; a missing one fails with its resource name. */
+    @NonNull
+    public static ItemSummaryBinding bind(@NonNull View rootView) {
+        FontTextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
+        if (titleText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.titleText));
+        }
+        LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.contentLayout);
+        if (contentLayout == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.contentLayout));
+        }
+        AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, R.id.iconView);
+        if (iconView == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.iconView));
+        }
+        RelativeLayout bottomBar = ViewBindings.findChildViewById(rootView, R.id.bottomBar);
+        if (bottomBar == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.bottomBar));
+        }
+        FontTextView labelText = ViewBindings.findChildViewById(rootView, R.id.labelText);
+        if (labelText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.labelText));
+        }
+        FontTextView valueText = ViewBindings.findChildViewById(rootView, R.id.valueText);
+        if (valueText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.valueText));
+        }
+        FontTextView unitText = ViewBindings.findChildViewById(rootView, R.id.unitText);
+        if (unitText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.unitText));
+        }
+        FontTextView priceText = ViewBindings.findChildViewById(rootView, R.id.priceText);
+        if (priceText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.priceText));
+        }
+        FontTextView totalText = ViewBindings.findChildViewById(rootView, R.id.totalText);
+        if (totalText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.totalText));
+        }
+        return new ItemSummaryBinding((LinearLayout) rootView, titleText, contentLayout, iconView, bottomBar, labelText, valueText, unitText, priceText, totalText);
     }
 }

@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -118,4 +124,87 @@ public final class MultiButtonPanelBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static MultiButtonPanelBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static MultiButtonPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.multi_button_panel, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views by id; a missing one fails with its resource name. */
+    @NonNull
+    public static MultiButtonPanelBinding bind(@NonNull View rootView) {
+        LinearLayout bottomContainer = ViewBindings.findChildViewById(rootView, R.id.bottomContainer);
+        if (bottomContainer == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.bottomContainer));
+        }
+        AppCompatImageButton backButton = ViewBindings.findChildViewById(rootView, R.id.backButton);
+        if (backButton == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.backButton));
+        }
+        LinearLayout lowerContainer = ViewBindings.findChildViewById(rootView, R.id.lowerContainer);
+        if (lowerContainer == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.lowerContainer));
+        }
+        FontButton firstButton = ViewBindings.findChildViewById(rootView, R.id.firstButton);
+        if (firstButton == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.firstButton));
+        }
+        FontButton secondButton = ViewBindings.findChildViewById(rootView, R.id.secondButton);
+        if (secondButton == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.secondButton));
+        }
+        FontButton thirdButton = ViewBindings.findChildViewById(rootView, R.id.thirdButton);
+        if (thirdButton == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.thirdButton));
+        }
+        LinearLayout middleContainer = ViewBindings.findChildViewById(rootView, R.id.middleContainer);
+        if (middleContainer == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.middleContainer));
+        }
+        RoundLinearLayout roundContainer = ViewBindings.findChildViewById(rootView, R.id.roundContainer);
+        if (roundContainer == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.roundContainer));
+        }
+        LinearLayout topContainer = ViewBindings.findChildViewById(rootView, R.id.topContainer);
+        if (topContainer == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.topContainer));
+        }
+        FontTextView labelA = ViewBindings.findChildViewById(rootView, R.id.labelA);
+        if (labelA == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.labelA));
+        }
+        FontTextView labelB = ViewBindings.findChildViewById(rootView, R.id.labelB);
+        if (labelB == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.labelB));
+        }
+        FontTextView labelC = ViewBindings.findChildViewById(rootView, R.id.labelC);
+        if (labelC == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.labelC));
+        }
+        FontTextView labelD = ViewBindings.findChildViewById(rootView, R.id.labelD);
+        if (labelD == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.labelD));
+        }
+        RoundTextView roundButton = ViewBindings.findChildViewById(rootView, R.id.roundButton);
+        if (roundButton == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.roundButton));
+        }
+        FontTextView valueA = ViewBindings.findChildViewById(rootView, R.id.valueA);
+        if (valueA == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.valueA));
+        }
+        FontTextView valueB = ViewBindings.findChildViewById(rootView, R.id.valueB);
+        if (valueB == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.valueB));
+        }
+        return new MultiButtonPanelBinding((FrameLayout) rootView, bottomContainer, backButton, lowerContainer, firstButton, secondButton, thirdButton, middleContainer, roundContainer, topContainer, labelA, labelB, labelC, labelD, roundButton, valueA, valueB);
+    }
 }

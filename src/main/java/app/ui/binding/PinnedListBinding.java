@@ -76,6 +76,12 @@ public final class PinnedListBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout bottomRightPanel;
 
+  /** The backup screen's names (BackupLocalWalletActivity, EventRouter) for two views above. */
+  public final FontTextView tvSelectedCount, tvSelectAll;
+
+  /** The box around the list and the empty scroll view, where the status views go. */
+  public RelativeLayout viewParent;
+
   /**
    * Seventeen positional parameters. leftPanel, rightPanel, bottomLeftPanel and bottomRightPanel
    * are all RelativeLayout, and several FontTextViews also sit in a row. A swap among them
@@ -107,6 +113,8 @@ public final class PinnedListBinding implements ViewBinding {
     this.scrollView = scrollView;
     this.bottomLeftPanel = bottomLeftPanel;
     this.bottomRightPanel = bottomRightPanel;
+    this.tvSelectedCount = totalText;
+    this.tvSelectAll = titleText;
   }
 
   @Override
@@ -196,6 +204,8 @@ public final class PinnedListBinding implements ViewBinding {
     if (bottomRightPanel == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.bottomRightPanel));
     }
-    return new PinnedListBinding((LinearLayout) rootView, headerLayout, titleText, leftIcon, rightIcon, subtitleText, progressLayout, progressBar, pinnedList, countText, priceText, totalText, leftPanel, rightPanel, scrollView, bottomLeftPanel, bottomRightPanel);
+    PinnedListBinding binding = new PinnedListBinding((LinearLayout) rootView, headerLayout, titleText, leftIcon, rightIcon, subtitleText, progressLayout, progressBar, pinnedList, countText, priceText, totalText, leftPanel, rightPanel, scrollView, bottomLeftPanel, bottomRightPanel);
+    binding.viewParent = ViewBindings.findChildViewById(rootView, R.id.viewParent);
+    return binding;
   }
 }

@@ -58,6 +58,7 @@ public final class ScrollViewBindingImpl extends ScrollableDetailBinding {
                 (RelativeLayout) bindings[12], (NestedScrollView) bindings[1], (FontTextView) bindings[4],
                 (FontTextView) bindings[7], (FontTextView) bindings[8], (FontTextView) bindings[6],
                 (FontTextView) bindings[9], (FontTextView) bindings[10], (FontTextView) bindings[11]);
+        this.titleText = (FontTextView) bindings[5];
         ((FrameLayout) bindings[0]).setTag(null);
         setRootTag(root);
         // Sets the dirty flag so the first executeBindings pass runs.

@@ -54,6 +54,9 @@ public abstract class ScrollableDetailBinding extends ViewDataBinding {
   @NonNull
   public final FontTextView noteText;
 
+  /** The scrolling title (slot 5 of the layout); the Impl sets it after the constructor. */
+  public FontTextView titleText;
+
   static {
     // No observable fields are tracked here, matching the count of zero passed to the superclass
     // below.

@@ -50,6 +50,10 @@ public final class SearchInputBinding2 implements ViewBinding {
   @NonNull
   public final FontTextView footerText;
 
+  /** The buy screen's names (DispatchClickListener kind 8): price, pay type, PayPal and WeChat Pay rows. */
+  public final FontTextView tvPrice, tvPayType;
+  public final RoundLinearLayout layoutPaypal, layoutWechatPay;
+
   /**
    * All eleven views must already exist and be non-null; the constructor only stores them. Several
    * arguments share a type, so a swapped pair still compiles but binds the wrong view.
@@ -71,6 +75,10 @@ public final class SearchInputBinding2 implements ViewBinding {
     this.subtitleText = subtitleText;
     this.hintText = hintText;
     this.footerText = footerText;
+    this.tvPrice = footerText;
+    this.tvPayType = hintText;
+    this.layoutPaypal = firstRoundLayout;
+    this.layoutWechatPay = secondRoundLayout;
   }
 
   /**

@@ -39,6 +39,10 @@ public final class SearchListBinding implements ViewBinding {
     @NonNull
     public final SearchView searchView;
 
+    /** The custom-token entry of the token search screen (hidden until that screen shows it). */
+    @NonNull
+    public final View customTokenLayout;
+
     /**
      * rootView and container share a type, as do the other views passed here. The order is root,
      * back, container, list, search, empty text.
@@ -57,6 +61,7 @@ public final class SearchListBinding implements ViewBinding {
         this.resultList = resultList;
         this.searchView = searchView;
         this.emptyText = emptyText;
+        this.customTokenLayout = rootView.findViewById(R.id.customTokenLayout);
     }
 
     @Override

@@ -3,7 +3,11 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
@@ -61,5 +65,11 @@ public abstract class ShareOptionsBinding extends ViewDataBinding {
     this.containerOne = containerOne;
     this.containerTwo = containerTwo;
     this.containerThree = containerThree;
+  }
+
+  /** Inflates item_dapp_ranking_head (its generated class is ProfileMenuBinding). */
+  @NonNull
+  public static ShareOptionsBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, com.soldedex.iso.dbcore.R.layout.item_dapp_ranking_head, parent, attachToParent);
   }
 }

@@ -1,8 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.soldedex.iso.uicore.widget.FontTextView;
@@ -41,5 +44,11 @@ public abstract class SixTextBinding extends ViewDataBinding {
         this.fourthText = typeText;
         this.fifthText = timeText;
         this.sixthText = walletText;
+    }
+
+    /** Inflates view_holder_proxy_order_list (the proxy pay list row this binding serves there). */
+    @NonNull
+    public static SixTextBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, com.soldedex.iso.dbcore.R.layout.view_holder_proxy_order_list, parent, attachToParent);
     }
 }

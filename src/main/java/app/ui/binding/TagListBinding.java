@@ -70,6 +70,16 @@ public final class TagListBinding implements ViewBinding {
   @NonNull
   public final FontTextView orgTitle;
 
+  /** The search screen's names (FindSearchActivity) for the views above. */
+  public final FontTextView titleText, countText;
+  public final ClearEditTextView searchInput;
+  public final ItemTitleView sectionTitle;
+  public final RecyclerView listView, secondaryList;
+  public final LinearLayout emptyContainer, filterRow, actionRow;
+  public final View dividerView;
+  public final TagContainerLayout tagContainer;
+  public final RelativeLayout bottomBar;
+
   /**
    * Parameters come in a different order than the field declarations. With four LinearLayout,
    * three FontTextView and two RecyclerView parameters, a swapped pair still compiles and binds
@@ -99,6 +109,18 @@ public final class TagListBinding implements ViewBinding {
     this.llFilterContainer = llFilterContainer;
     this.mainLayout = mainLayout;
     this.bottom = bottom;
+    this.titleText = editIcon;
+    this.countText = orgTagCount;
+    this.searchInput = searchView;
+    this.sectionTitle = computeFilter;
+    this.listView = otherRecyclerView;
+    this.secondaryList = tagRecyclerView;
+    this.emptyContainer = filterLayout;
+    this.filterRow = llAddTag;
+    this.actionRow = mainLayout;
+    this.dividerView = divider;
+    this.tagContainer = filterContainer;
+    this.bottomBar = bottom;
   }
 
   @Override

@@ -1,8 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.soldedex.iso.uicore.widget.FontTextView;
@@ -33,5 +36,11 @@ public abstract class ThreeTextBinding extends ViewDataBinding {
     this.firstText = firstText;
     this.secondText = secondText;
     this.thirdText = thirdText;
+  }
+
+  /** Inflates view_holder_proxy_pay_history (the proxy pay list row this binding serves there). */
+  @NonNull
+  public static ThreeTextBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, com.soldedex.iso.dbcore.R.layout.view_holder_proxy_pay_history, parent, attachToParent);
   }
 }

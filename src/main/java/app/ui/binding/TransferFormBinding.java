@@ -65,6 +65,13 @@ public final class TransferFormBinding implements ViewBinding {
   @NonNull
   public final LinearLayout bottomLayout;
 
+  /** The pledge screen's names (DispatchClickListener kind 9): price, pay type, PayPal and WeChat Pay rows. */
+  public final FontTextView tvPrice, tvPayType;
+  public final RoundLinearLayout layoutPaypal, layoutWechatPay;
+  /** The same views under ClickDispatcher kind 13's names. */
+  public final FontTextView priceText, payTypeText;
+  public final RoundLinearLayout paypalLayout, otherPayLayout;
+
   public TransferFormBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView leftIcon,
       @NonNull AppCompatImageView rightIcon, @NonNull RoundLinearLayout roundLayoutTop,
       @NonNull RoundTextView roundButton, @NonNull RoundLinearLayout roundLayoutBottom,
@@ -90,6 +97,14 @@ public final class TransferFormBinding implements ViewBinding {
     this.contentLayout = contentLayout;
     this.buttonLayout = buttonLayout;
     this.bottomLayout = bottomLayout;
+    this.tvPrice = footerText;
+    this.tvPayType = fifthText;
+    this.layoutPaypal = roundLayoutTop;
+    this.layoutWechatPay = roundLayoutBottom;
+    this.priceText = footerText;
+    this.payTypeText = fifthText;
+    this.paypalLayout = roundLayoutTop;
+    this.otherPayLayout = roundLayoutBottom;
   }
 
   /**

@@ -60,6 +60,22 @@ public final class UpdateCloudBackupPwBinding implements ViewBinding {
   @NonNull
   public final LinearLayout viewParent;
 
+  /** The password strength row that PasswordStrengthWatcher fills: its label and three bars. */
+  @NonNull
+  public final LinearLayout strengthLayout;
+
+  @NonNull
+  public final TextView strengthLabel;
+
+  @NonNull
+  public final View bar1;
+
+  @NonNull
+  public final View bar2;
+
+  @NonNull
+  public final View bar3;
+
   public UpdateCloudBackupPwBinding(@NonNull LinearLayout rootView, @NonNull CheckBox digitCheck,
       @NonNull EditText etAgainPw, @NonNull EditText etNewPw, @NonNull EditText etOldPw,
       @NonNull EditText etPwAlert, @NonNull ImageView ivBack, @NonNull LinearLayout layoutExtra,
@@ -78,6 +94,11 @@ public final class UpdateCloudBackupPwBinding implements ViewBinding {
     this.tvSubmit = tvSubmit;
     this.upperCheck = upperCheck;
     this.viewParent = viewParent;
+    this.strengthLayout = rootView.findViewById(R.id.strengthLayout);
+    this.strengthLabel = rootView.findViewById(R.id.strengthLabel);
+    this.bar1 = rootView.findViewById(R.id.bar1);
+    this.bar2 = rootView.findViewById(R.id.bar2);
+    this.bar3 = rootView.findViewById(R.id.bar3);
   }
 
   @Override

@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -35,4 +41,31 @@ public final class WebViewBinding implements ViewBinding {
     return root;
   }
 
+  @NonNull
+  public static WebViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static WebViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.web_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Looks up the views by id; a missing one fails with its resource name. */
+  @NonNull
+  public static WebViewBinding bind(@NonNull View rootView) {
+    RelativeLayout contentContainer = ViewBindings.findChildViewById(rootView, R.id.contentContainer);
+    if (contentContainer == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.contentContainer));
+    }
+    DappWebView webView = ViewBindings.findChildViewById(rootView, R.id.webView);
+    if (webView == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.webView));
+    }
+    return new WebViewBinding((RelativeLayout) rootView, contentContainer, webView);
+  }
 }

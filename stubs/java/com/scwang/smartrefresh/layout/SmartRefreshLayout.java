@@ -104,6 +104,15 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** Ends the refresh after delayed ms; the stand-in draws no header, so success changes nothing shown. */
+    public RefreshLayout finishRefresh(int delayed, boolean success) {
+        if (delayed > 0) {
+            postDelayed(this::finishRefresh, delayed);
+            return this;
+        }
+        return finishRefresh();
+    }
+
     @Override
     public RefreshLayout finishLoadMore() {
         if (state == RefreshState.Loading) {

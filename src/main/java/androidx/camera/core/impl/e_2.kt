@@ -12,13 +12,14 @@ import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.lifecycle.viewModelScope
 
 import app.api2.ApiServiceHolder
-import callback.DialogCallback
+import app.clicks.ActionClickListener as DialogCallback
 import app.util.AppUtils
 import consumer.CallbackRouter
 import app.dialog2.ConfirmDialog
 import app.image.ImageLoader
 import app.log.ErrorLogBody
-import page.LoadingPage
+import app.tron.BaseDynamicMvpFragment as LoadingPage
+import kotlinx.coroutines.launch
 import proxy.LoadPagedOrdersAction
 import proxy.LoadProxyLogPageJob
 import proxy.ProxyLogViewModel
@@ -66,14 +67,13 @@ import kotlin.jvm.internal.Ref
 class e_2(
     val target: Any,
     val tag: Int
-) : CallbackToFutureAdapter.Resolver<Any?>,
-    t4.q_2.a_2<Any?>,
+) : com.google.android.exoplayer2.util.ListenerSet.Event<Any?>,
     io.reactivex.functions.Consumer<Any?>,
-    o9.d,
+    com.scwang.smartrefresh.layout.listener.OnLoadMoreListener,
     io.reactivex.ObservableOnSubscribe<Any?>,
     io.reactivex.FlowableOnSubscribe<Any?>,
     io.reactivex.functions.Predicate<Any?>,
-    o9.b_2 {
+    com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     /**
      * Each override dispatches on tag. Any tag a method does not list falls into its else branch,
@@ -113,20 +113,20 @@ class e_2(
                             val ramNotEnoughCode = Ref.IntRef()
                             // Any resource-shortage code not listed below keeps this RAM alert as
                             // its message.
-                            var ramNotEnoughMsg = g_2.d(R.string.wallet_ram_not_enough_go_res_page_alert,
+                            var ramNotEnoughMsg = getStringResource(R.string.wallet_ram_not_enough_go_res_page_alert,
                                 "app.getString(R.string.w\u2026enough_go_res_page_alert)")
                             when (code) {
                                 3080001 -> {
                                     ramNotEnoughCode.element = 1
-                                    ramNotEnoughMsg = g_2.d(R.string.wallet_ram_not_enough_go_res_page_alert,
+                                    ramNotEnoughMsg = getStringResource(R.string.wallet_ram_not_enough_go_res_page_alert,
                                         "app.getString(R.string.w\u2026enough_go_res_page_alert)")
                                 }
                                 3080002 -> {
-                                    ramNotEnoughMsg = g_2.d(R.string.wallet_net_not_enough_go_res_page_alert,
+                                    ramNotEnoughMsg = getStringResource(R.string.wallet_net_not_enough_go_res_page_alert,
                                         "app.getString(R.string.w\u2026enough_go_res_page_alert)")
                                 }
                                 3080004 -> {
-                                    ramNotEnoughMsg = g_2.d(R.string.wallet_cpu_not_enough_go_res_page_alert,
+                                    ramNotEnoughMsg = getStringResource(R.string.wallet_cpu_not_enough_go_res_page_alert,
                                         "app.getString(R.string.w\u2026enough_go_res_page_alert)")
                                 }
                             }
@@ -153,14 +153,14 @@ class e_2(
                     // transBean must be non-null here, or the failure path itself throws.
                     val wallet = node.transBean!!.wallet
                     val transCode = node.transBean!!.code
-                    val json = AppUtils.gson.h(response)
-                    AlfredService.upload(ErrorLogBody("PlayTransferActivity",
+                    val json = AppUtils.gson.toJson(response)
+                    AlfredService.start(ErrorLogBody("PlayTransferActivity",
                         "getTransferAccounts", json, null, null, null, null, null,
                         accountName, wallet, transCode, null))
                 }
             }
             22 -> {
-                val emitter = target as rb.c_2<Boolean>
+                val emitter = target as io.reactivex.subjects.PublishSubject<Boolean>
                 // Exactly one value is emitted, then the stream completes.
                 emitter.onNext(t as Boolean)
                 emitter.onComplete()
@@ -201,7 +201,7 @@ class e_2(
         }
     }
 
-    override fun c(h: i9.h_2) {
+    override fun onLoadMore(h: com.scwang.smartrefresh.layout.api.RefreshLayout) {
         when (tag) {
             25 -> {
                 val viewModel = target as ProxyOrderViewModel
@@ -209,17 +209,17 @@ class e_2(
             }
             else -> {
                 val viewModel = target as ProxyLogViewModel
-                ke.f_2.i(viewModel.viewModelScope, null, 0, LoadProxyLogPageJob(viewModel, null), 3)
+                viewModel.viewModelScope.launch { LoadProxyLogPageJob(viewModel).run() }
             }
         }
     }
 
     override fun invoke(listener: Any?) {
         when (tag) {
-            2 -> (listener as c3.i1_2.c_2).V(target as c3.w0_2)
-            3 -> (listener as c3.i1_2.c_2).f0(target as p4.k_2)
-            4 -> (listener as c3.i1_2.c_2).a0(target as c3.n_2)
-            else -> (listener as c3.i1_2.c_2).g(target as u4.p_2)
+            2 -> (listener as com.google.android.exoplayer2.Player.Listener).onMediaMetadataChanged(target as com.google.android.exoplayer2.MediaMetadata)
+            3 -> (listener as com.google.android.exoplayer2.Player.Listener).onTrackSelectionParametersChanged(target as com.google.android.exoplayer2.trackselection.TrackSelectionParameters)
+            4 -> (listener as com.google.android.exoplayer2.Player.Listener).onDeviceInfoChanged(target as com.google.android.exoplayer2.DeviceInfo)
+            else -> (listener as com.google.android.exoplayer2.Player.Listener).onVideoSizeChanged(target as com.google.android.exoplayer2.video.VideoSize)
         }
     }
 
@@ -228,7 +228,7 @@ class e_2(
             11 -> ImportAccountPresenter.loadAccounts(target as ImportAccountPresenter, emitter)
             // The emitter is kept so the dialog can push values later. Nothing is emitted here.
             21 -> {
-                (target as BaseEmitterDialog).emitter = emitter
+                (target as BaseEmitterDialog<Any?>).emitter = emitter
             }
             23 -> {
                 val imageView = target as ImageView
@@ -272,9 +272,9 @@ class e_2(
             }
             else -> {
                 val presenter = target as CreateAccountPresenter2
-                val dao: NetworkDao = androidx.appcompat.widget.c_2.a(DBHelper.Companion)
+                val dao: NetworkDao = DBHelper.getInstance().db.networkDao()
                 // A bundle without "chain_id" falls back to the EOS network id.
-                val chainId = presenter.view?.bundle?.getInt("chain_id", Network.EOS.id)
+                val chainId = presenter.view?.getBundle()?.getInt("chain_id", Network.EOS.id)
                 // A missing view, or no network row for the id, throws here instead of emitting.
                 val network = dao.getById(chainId!!)!!
                 emitter.onNext(network)
@@ -283,15 +283,10 @@ class e_2(
         }
     }
 
-    /**
-     * The returned value is the adapter's debug label for the future, not its result.
-     */
-    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? = when (tag) {
-        0 -> CameraRepository.a(target as CameraRepository, completer)
-        else -> DeferrableSurface.b(target as DeferrableSurface, completer)
-    }
+    // Its future-resolver role (attachCompleter: CameraX's camera-repository and surface lambdas, their private
+    // members) is left out: CameraX, which hands those lambdas in, is not a dependency of the app.
 
-    override fun i(h: i9.h_2) {
+    override fun onRefresh(h: com.scwang.smartrefresh.layout.api.RefreshLayout) {
         AgentVotePresenter.onRefresh(target as AgentVotePresenter, h)
     }
 
@@ -306,7 +301,7 @@ class e_2(
         }
     }
 
-    override fun test(t: Any?): Boolean = when (tag) {
+    override fun test(t: Any): Boolean = when (tag) {
         14 -> com.soldedex.iso.plugin.eos.presenter.TransferRecordPresenter.filterRecord(
             target as com.soldedex.iso.plugin.eos.presenter.TransferRecordPresenter, t as Int)
         15 -> com.soldedex.iso.plugin.eth.presenter.TransferRecordPresenter.filterRecord(

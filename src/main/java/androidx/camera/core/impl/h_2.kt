@@ -6,10 +6,16 @@ import io.reactivex.Scheduler
 import io.reactivex.subjects.Subject
 
 /**
- * The project's small route/Rx helper (kept under the name its callers use): j opens a route with
- * one string extra, g relays a source through a subject. h of the same helper is not written.
+ * The project's small route/Rx helper (kept under the name its callers use): l opens a route, j opens
+ * a route with one string extra, g relays a source through a subject. h of the same helper is not written.
  */
 object h_2 {
+    /** Opens [path] (the inlined `ARouter.getInstance().build(path).navigation()`, also written `b_2.l`). */
+    @JvmStatic
+    fun l(path: String) {
+        ARouter.getInstance().build(path).navigation()
+    }
+
     /** Opens [path] with the string extra [key] = [value]. */
     @JvmStatic
     fun j(path: String, key: String, value: String?) {

@@ -1,13 +1,11 @@
 package androidx.camera.core.impl
 
-import animator.AnimatorUpdateAdapter
 import app.biometric.InputDialogFragment
 import callback.Worker
 import app.decor.NewsAdapter
 import app.dialog.GasFeeDialog
 import executor.ExecutorUtils
 import loader.Loader
-import media.AnimatorController
 import net.BleConnection
 import ping.PingNetEntity
 import app.chain.sync.LiveDataDispatcher
@@ -31,7 +29,6 @@ import com.soldedex.iso.dbcore.table.NetworkTable
 import com.soldedex.iso.sdk.PlayTransferActivity
 import com.luck.picture.lib.PicturePlayAudioActivity
 
-import e5.b0_2
 import io.solvotec.application.utils.LoadingRPCAndPingUtils
 import io.solvotec.application.view.activity.AboutUsActivity
 import io.solvotec.application.view.activity.DAppApiActivity
@@ -55,23 +52,14 @@ class l_2(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
         // Each kind expects one concrete target type; a mismatch throws ClassCastException, and
         // any kind outside 0..16 treats the target as a ScheduledExecutorService.
         when (this.kind) {
-            0 -> DeferrableSurfaces.a(this.target as b0_2)
-            1 -> ContentLoadingProgressBar.a(this.target as ContentLoadingProgressBar)
+            // 0, 1 and 6 were library lambdas (CameraX surfaces, ContentLoadingProgressBar, PictureSelector's audio
+            // player) reaching their private members; the libraries post them themselves. 3 handed a result to a
+            // subscription class that stands nowhere in the project; nothing posts it.
+            0, 1, 3, 6 -> {}
             2 -> (this.target as Worker).execute()
-            3 -> {
-                val subscription = this.target as AnimatorUpdateAdapter.Subscription
-                // The done flag limits delivery to once, and the subscription leaves its owner's
-                // list at the same time.
-                if (!subscription.done) {
-                    val listener = subscription.listener
-                    listener?.onResult(subscription.value)
-                    subscription.outer.subscriptions.remove(subscription)
-                    subscription.done = true
-                }
-            }
             4 -> {
                 val it = this.target as PlayTransferActivity
-                it.walletsLiveData.observe(it, LiveDataDispatcher(it, 9))
+                it.walletLiveData?.observe(it, LiveDataDispatcher(it, 9))
             }
             5 -> {
                 val it = this.target as InputDialogFragment
@@ -87,29 +75,8 @@ class l_2(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
                         inputManager.showSoftInput(c12, 0)
                         // The cursor is moved to the end of the text, but only when a context is
                         // available to show the keyboard.
-                        c12.setSelection(c12.text.length)
+                        c12.setSelection(c12.length())
                     }
-                }
-            }
-            6 -> {
-                val it = this.target as PicturePlayAudioActivity
-                val source = it.m
-                // Each run replaces n with a new player; a content source is passed as a Uri,
-                // anything else as a plain path.
-                it.n = MediaPlayer()
-                try {
-                    if (AnimatorController.isContent(source)) {
-                        it.n.setDataSource(it, Uri.parse(source))
-                    } else {
-                        it.n.setDataSource(source)
-                    }
-                    // prepare is synchronous; on failure the error is only printed and n stays set
-                    // to the unprepared player.
-                    it.n.prepare()
-                    it.n.isLooping = true
-                    it.y()
-                } catch (e: Exception) {
-                    e.printStackTrace()
                 }
             }
             7 -> {
@@ -127,7 +94,7 @@ class l_2(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
                 val it = this.target as LoadingRPCAndPingUtils
                 // Uptime is used for the elapsed time reported at the end.
                 val start = SystemClock.uptimeMillis()
-                val chains = DBHelper.Companion.getInstance().db.networkDao().all
+                val chains = DBHelper.Companion.getInstance().db.networkDao().getAll()
                 val validChains = mutableListOf<NetworkTable>()
                 chains.forEach {
                     // USDT, MEETONE and BOS networks are skipped for both node refresh and ping.
@@ -149,7 +116,7 @@ class l_2(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
                 val chainIds = validChains.map { it.id }
                 chainIds.forEach { chainId ->
                     val rpcUrls = DBHelper.Companion.getInstance().db.rpcUrlDao().getByNetworkId(chainId)
-                    rpcUrls.forEach { rpcUrl ->
+                    rpcUrls?.forEach { rpcUrl ->
                         val host = rpcUrl.host
                         val entity = PingNetEntity(host, StringBuffer())
                         // Single echo request with a 5 second deadline
@@ -256,11 +223,11 @@ class l_2(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
             }
             10 -> {
                 val it = this.target as DAppApiActivity
-                (it.chainNames.value as ArrayList<String>).forEach { value ->
-                    it.getBinding().webView.evaluateJavascript(value, null)
+                it.chainNames.forEach { value ->
+                    it.binding.webView.evaluateJavascript(value, null)
                 }
                 // Dispatched only after all chain scripts have been queued on the same WebView.
-                it.getBinding().webView.evaluateJavascript("document.dispatchEvent(new CustomEvent(\"scatterLoaded\"));", null)
+                it.binding.webView.evaluateJavascript("document.dispatchEvent(new CustomEvent(\"scatterLoaded\"));", null)
                 Log.e("webViewClient", "injectJS end")
             }
             11 -> {
@@ -285,9 +252,9 @@ class l_2(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
                 val it2 = this.target as TorraVelDataManageActivity
                 // Content and bottom bar become VISIBLE and the loader GONE before loading is
                 // cleared.
-                it2.getBinding().contentLayout.visibility = 0
-                it2.getBinding().loadingLayout.visibility = 8
-                it2.getBinding().bottomLayout.visibility = 0
+                it2.binding.headerLayout.visibility = 0
+                it2.binding.footerLayout.visibility = 8
+                it2.binding.bottomLayout.visibility = 0
                 it2.loading = false
             }
             // Does nothing when no listener is set.

@@ -7,7 +7,7 @@ import androidx.camera.core.impl.l_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import app.api2.ApiServices
-import asset.AssetUtil
+import app.util.AppUtils as AssetUtil
 import app.activity.BaseActivity2
 import com.google.gson.GsonBuilder
 import com.soldedex.iso.dbcore.DBHelper
@@ -49,7 +49,7 @@ class PlayTransferActivity : BaseActivity2() {
 
     var wallet: WalletTable? = null
     var walletData: WalletDataTable? = null
-    var walletLiveData: LiveData<List<WalletTable>>? = null
+    var walletLiveData: LiveData<List<WalletTable>?>? = null
 
     var recipient: Pair<String, String> = Pair("", "")
     var balance = "0"
@@ -102,7 +102,7 @@ class PlayTransferActivity : BaseActivity2() {
                     // A network or parse failure yields null, so the permission loop is skipped
                     // and walletData remains null.
                     val accountInfo = try {
-                        ApiServices.tapiService.getAccount(body, "https://api-mainnet.solvotec.io/v1/chain/get_account").execute().quickBody() as AccountInfoBean?
+                        ApiServices.tapiService.postAccountInfo(body, "https://api-mainnet.solvotec.io/v1/chain/get_account").execute().quickBody() as AccountInfoBean?
                     } catch (e: Exception) {
                         e.printStackTrace()
                         null
@@ -239,10 +239,10 @@ class PlayTransferActivity : BaseActivity2() {
                     activity.recipient.second,
                     activity.wallet?.accountName ?: ""
                 )
-                val list = ApiServices.tapiService.getTokenBalance(this, body)
+                val list = ApiServices.tapiService.getCurrencyBalance(this, body)
                     .execute().quickBody() as List<String>?
                 val bal = list?.firstOrNull() ?: return ""
-                return AssetUtil.splitAsset(bal, "").first ?: ""
+                return AssetUtil.splitQuantity(bal, "").first ?: ""
             } ?: return ""
         }
     }

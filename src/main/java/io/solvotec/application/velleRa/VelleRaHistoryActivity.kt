@@ -13,6 +13,7 @@ import app.activity.BaseActivity2
 import app.callback.EventDispatcher
 import app.ui.binding.ConstraintRefreshBinding
 import app.wallet.deposit.VelleRaViewModel
+import app.exchange.VelleRaHistoryReq
 import callbacks.VelleRaObserver2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.soldedex.iso.uicore.widget.FontTextView
@@ -84,7 +85,7 @@ class VelleRaHistoryActivity : BaseActivity2() {
         viewModel.exchangePages.observe(this, VelleRaObserver2(adapter, this, 0))
         // Set up the refresh layout only after the observers are registered, so results that
         // arrive during the initial call below reach the adapter.
-        binding.refreshLayout.setOnRefreshListener(androidx.core.view.a_2(this, 27))
+        binding.refreshLayout.setOnRefreshListener { viewModel.page = 1; viewModel.pageRequest.value = VelleRaHistoryReq(pageNo = 1) }
         viewModel.records.observe(this, DispatchObserver(adapter, this, 3))
         binding.refreshLayout.setOnLoadMoreListener(EventDispatcher(this, 29))
         binding.refreshLayout.autoRefresh()

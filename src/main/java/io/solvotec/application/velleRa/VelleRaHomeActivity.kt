@@ -45,7 +45,7 @@ import com.soldedex.iso.uicore.widget.FontTextView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import common.CommonDialog
 import app.dialog3.LoadingDialog
-import common.ToastUtil
+import app.dialog3.ToastHelper as ToastUtil
 import com.soldedex.iso.plugin.base.presenter.ViewClickListener
 import databinding.ActivityFlashExchangeHomeBinding
 import databinding.LayoutFlashExchangeFromAccountBinding

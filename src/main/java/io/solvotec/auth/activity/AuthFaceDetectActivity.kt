@@ -1,6 +1,9 @@
 package io.solvotec.auth.activity
 
-import action.CompleteAction
+import app.dialog2.DialogManager
+import com.baidu.ocr.sdk.OnResultListener
+import com.baidu.ocr.sdk.exception.OCRError
+import com.baidu.ocr.sdk.model.AccessToken
 import android.os.Bundle
 import android.util.Log
 import androidx.core.app.ActivityCompat
@@ -8,7 +11,7 @@ import app.api2.PublicServiceServices
 import app.auth.CameraPermissions
 import app.auth.FaceDetectDismissListener
 import app.listener.CompositeCallback
-import app.task.PermissionChecker
+import permissions.dispatcher.PermissionUtils as PermissionChecker
 import com.baidu.idl.face.platform.FaceSDKManager
 import com.baidu.idl.face.platform.FaceStatusEnum
 import com.baidu.idl.face.platform.ui.FaceLivenessActivity
@@ -50,9 +53,9 @@ class AuthFaceDetectActivity : FaceLivenessActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (PermissionChecker.hasPermissions(this, *CameraPermissions.CAMERA_PERMISSIONS)) {
+        if (PermissionChecker.hasSelfPermissions(this, *CameraPermissions.CAMERA_PERMISSIONS)) {
             AppUtils.logVerbose("相机授权通过", "AuthFaceDetectActivity")
-        } else if (PermissionChecker.shouldShowRationale(
+        } else if (PermissionChecker.shouldShowRequestPermissionRationale(
                 this,
                 *CameraPermissions.CAMERA_PERMISSIONS
             )
@@ -67,7 +70,10 @@ class AuthFaceDetectActivity : FaceLivenessActivity() {
         } else {
             ActivityCompat.requestPermissions(this, CameraPermissions.CAMERA_PERMISSIONS, PERMISSION_REQUEST_CODE)
         }
-        OCR.getInstance(this).initAccessToken(ActivityStack(), applicationContext)
+        OCR.getInstance(this).initAccessToken(object : OnResultListener<AccessToken> {
+            override fun onResult(accessToken: AccessToken) {}
+            override fun onError(error: OCRError) {}
+        }, applicationContext)
         FaceSDKManager.getInstance().initialize(this, "YOUR_FACE_LICENSE_ID", "idl-license.face-android")
         // The config is read after initialize, tuned below and assigned back at the end.
         val config = FaceSDKManager.getInstance().faceConfig
@@ -125,13 +131,13 @@ class AuthFaceDetectActivity : FaceLivenessActivity() {
             val path = KycPaths.matchCloudBackupUserPath
             val disposable = PublicServiceServices.getPublicServiceApi()
                 .uploadToUrlForResult(path, bodyMap)
-                .unwrap()
+                .toObservable()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     EventDispatcher(this, 27),
                     CompositeCallback(this, 16),
-                    CompleteAction.INSTANCE,
+                    io.reactivex.functions.Action { DialogManager.getInstance().dismiss("uploadFace") },
                     io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
             // Handed to addDisposable so the request is tied to this activity.
@@ -160,9 +166,9 @@ class AuthFaceDetectActivity : FaceLivenessActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if(requestCode == PERMISSION_REQUEST_CODE){
-            if(PermissionChecker.allGranted(*grantResults)){
+            if(PermissionChecker.verifyPermissions(*grantResults)){
                 AppUtils.logVerbose("相机授权通过", "AuthFaceDetectActivity")
-            } else if(!PermissionChecker.shouldShowRationale(this, *CameraPermissions.CAMERA_PERMISSIONS)) {
+            } else if(!PermissionChecker.shouldShowRequestPermissionRationale(this, *CameraPermissions.CAMERA_PERMISSIONS)) {
                 DialogUtils.showPermissionDialog(this)
             } else {
                 finish()

@@ -6,7 +6,7 @@ import app.auth.LivenessDismissListener
 import com.baidu.idl.face.platform.FaceStatusEnum
 import com.baidu.idl.face.platform.ui.FaceLivenessActivity
 import com.baidu.idl.face.platform.utils.BitmapUtils
-import complete.CompletionAction
+import app.dialog2.DialogManager
 import dialog.CommonDialog
 import app.dispatch3.EventDispatcher
 import app.dialog3.LoadingDialog
@@ -58,13 +58,13 @@ class FaceLivenessExpActivity : FaceLivenessActivity() {
 
             val disposable = PublicServiceServices.getPublicServiceApi()
                 .uploadToUrl(path, bodyMap)
-                .unwrap()
+                .toObservable()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     MultiCallback(this, 9),
                     EventDispatcher(this, 28),
-                    CompletionAction.INSTANCE,
+                    io.reactivex.functions.Action { DialogManager.getInstance().dismiss("uploadFace") },
                     io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
             addDisposable(disposable)

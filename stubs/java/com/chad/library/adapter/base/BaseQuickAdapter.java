@@ -4,15 +4,22 @@ package com.chad.library.adapter.base;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.entity.IExpandable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     public static final int EMPTY_VIEW = 0x00000555;
+    public static final int FOOTER_VIEW = 0x00000333;
+
+    /** Holds the footer views, shown as one row after the data; created by addFooterView. */
+    public LinearLayout mFooterLayout;
 
     protected int mLayoutResId;
     protected List<T> mData;
@@ -87,14 +94,36 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return emptyView != null && mData.isEmpty();
     }
 
+    public int getEmptyViewCount() {
+        return showsEmptyView() ? 1 : 0;
+    }
+
+    private int getFooterLayoutCount() {
+        return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    /** Adds a view to the footer row (created on first use) and shows the row. */
+    public void addFooterView(View footer) {
+        if (mFooterLayout == null) {
+            mFooterLayout = new LinearLayout(footer.getContext());
+            mFooterLayout.setOrientation(LinearLayout.VERTICAL);
+            mFooterLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        }
+        mFooterLayout.addView(footer, mFooterLayout.getChildCount());
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
-        return showsEmptyView() ? 1 : mData.size();
+        return showsEmptyView() ? 1 : mData.size() + getFooterLayoutCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return showsEmptyView() ? EMPTY_VIEW : getDefItemViewType(position);
+        if (showsEmptyView()) {
+            return EMPTY_VIEW;
+        }
+        return position == mData.size() ? FOOTER_VIEW : getDefItemViewType(position);
     }
 
     protected int getDefItemViewType(int position) {
@@ -114,17 +143,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view;
-        if (viewType == EMPTY_VIEW) {
-            if (emptyView.getParent() instanceof ViewGroup) {
-                ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+        if (viewType == EMPTY_VIEW || viewType == FOOTER_VIEW) {
+            view = viewType == EMPTY_VIEW ? emptyView : mFooterLayout;
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
             }
-            view = emptyView;
         } else {
             view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
         }
         K holder = createBaseViewHolder(view);
         holder.adapter = this;
-        if (viewType != EMPTY_VIEW) {
+        if (viewType != EMPTY_VIEW && viewType != FOOTER_VIEW) {
             view.setOnClickListener(v -> {
                 int position = holder.getAdapterPosition();
                 if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
@@ -142,9 +171,92 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
-        if (holder.getItemViewType() != EMPTY_VIEW) {
+        if (holder.getItemViewType() != EMPTY_VIEW && holder.getItemViewType() != FOOTER_VIEW) {
             convert(holder, getItem(position));
         }
+    }
+
+    public boolean isExpandable(T item) {
+        return item instanceof IExpandable;
+    }
+
+    /** The group row at position, or null when that row is not a group. */
+    public IExpandable getExpandableItem(int position) {
+        T item = getItem(position);
+        return isExpandable(item) ? (IExpandable) item : null;
+    }
+
+    public boolean hasSubItems(IExpandable item) {
+        List<?> subItems = item == null ? null : item.getSubItems();
+        return subItems != null && !subItems.isEmpty();
+    }
+
+    /** Shows the sub items of the group at position right under it; returns how many rows came in. */
+    @SuppressWarnings("unchecked")
+    public int expand(int position, boolean animate, boolean shouldNotify) {
+        IExpandable expandable = getExpandableItem(position);
+        if (expandable == null) {
+            return 0;
+        }
+        int count = 0;
+        if (!expandable.isExpanded()) {
+            if (hasSubItems(expandable)) {
+                List<T> subItems = (List<T>) expandable.getSubItems();
+                mData.addAll(position + 1, subItems);
+                count = subItems.size();
+            }
+            expandable.setExpanded(true);
+        }
+        if (shouldNotify) {
+            if (animate) {
+                notifyItemChanged(position);
+                notifyItemRangeInserted(position + 1, count);
+            } else {
+                notifyDataSetChanged();
+            }
+        }
+        return count;
+    }
+
+    /**
+     * Takes the (expanded) sub items of the group at position out of the list, nested groups
+     * first; returns how many rows went. Public here because the app inlines collapse() and calls it.
+     */
+    public int recursiveCollapse(int position) {
+        IExpandable expandable = getExpandableItem(position);
+        if (expandable == null || !expandable.isExpanded() || !hasSubItems(expandable)) {
+            return 0;
+        }
+        int count = 0;
+        List<?> subItems = expandable.getSubItems();
+        for (int i = subItems.size() - 1; i >= 0; i--) {
+            int subPosition = mData.indexOf(subItems.get(i));
+            if (subPosition < 0) continue;
+            count += recursiveCollapse(subPosition);
+            if (subItems.get(i) instanceof IExpandable) ((IExpandable) subItems.get(i)).setExpanded(false);
+            mData.remove(subPosition);
+            count++;
+        }
+        return count;
+    }
+
+    /** Hides the sub items of the group at position; returns how many rows went. */
+    public int collapse(int position, boolean animate, boolean shouldNotify) {
+        IExpandable expandable = getExpandableItem(position);
+        if (expandable == null) {
+            return 0;
+        }
+        int count = recursiveCollapse(position);
+        expandable.setExpanded(false);
+        if (shouldNotify) {
+            if (animate) {
+                notifyItemChanged(position);
+                notifyItemRangeRemoved(position + 1, count);
+            } else {
+                notifyDataSetChanged();
+            }
+        }
+        return count;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -157,6 +269,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnItemLongClickListener(OnItemLongClickListener listener) {
         onItemLongClickListener = listener;
+    }
+
+    public OnItemLongClickListener getOnItemLongClickListener() {
+        return onItemLongClickListener;
     }
 
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {

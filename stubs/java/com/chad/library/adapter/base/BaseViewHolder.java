@@ -2,6 +2,7 @@
 package com.chad.library.adapter.base;
 
 import android.util.SparseArray;
+import java.util.LinkedHashSet;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
+    private final LinkedHashSet<Integer> childClickViewIds = new LinkedHashSet<>();
     BaseQuickAdapter<?, ?> adapter;
 
     public BaseViewHolder(View view) {
@@ -54,7 +56,13 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /** Clicks on this child go to the adapter's OnItemChildClickListener. */
+    /** The ids registered with addOnClickListener (SimpleClickListener reports taps on them as child clicks). */
+    public LinkedHashSet<Integer> getChildClickViewIds() {
+        return childClickViewIds;
+    }
+
     public BaseViewHolder addOnClickListener(int viewId) {
+        childClickViewIds.add(viewId);
         View view = getView(viewId);
         if (view != null) {
             view.setOnClickListener(v -> {

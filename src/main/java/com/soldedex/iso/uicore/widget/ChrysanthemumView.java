@@ -50,6 +50,16 @@ public class ChrysanthemumView extends View {
         }
     }
 
+    /** The account-name screens' name for startAnimation(). */
+    public void start() {
+        startAnimation();
+    }
+
+    /** The account-name screens' name for stopAnimation(). */
+    public void stop() {
+        stopAnimation();
+    }
+
     public void stopAnimation() {
         if (animator != null) {
             animator.cancel();

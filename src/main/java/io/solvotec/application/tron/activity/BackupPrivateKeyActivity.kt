@@ -12,10 +12,10 @@ import com.soldedex.iso.uicore.widget.FontTextView
 import com.soldedex.iso.uicore.widget.round.RoundTextView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import databinding.BackupPrivateKeyBinding
-import app.activity.BaseActivity
-import common.ClickListeners
+import app.activity.BaseActivity2 as BaseActivity
+import com.soldedex.iso.plugin.eos.presenter.ClickRouter as ClickListeners
 import app.dialog3.ClickHandler
-import click.ClickDispatcher
+import app.dialog3.ClickHandler2 as ClickDispatcher
 
 /**
  * @ClassName :BackupPrivateKeyActivity
@@ -54,6 +54,6 @@ class BackupPrivateKeyActivity: BaseActivity(){
         binding.closeButton.setOnClickListener(ClickDispatcher(this, 19))
         // Cancel uses a shared listener, while confirm and close use handlers built with this
         // activity and a numeric selector.
-        binding.cancelButton.setOnClickListener(ClickListeners.cancelListener)
+        binding.cancelButton.setOnClickListener(ClickListeners.confirmBackUp)
     }
 }

@@ -17,7 +17,7 @@ import app.tron.BaseVmActivity
 import app.vote.ProgressTextListener
 import app.chain.sync.LiveDataDispatcher
 import app.dialog3.ClickHandler
-import click.ClickDispatcher
+import app.dialog3.ClickHandler2 as ClickDispatcher
 
 /**
  * @ClassName :CreateAccountActivity

@@ -36,7 +36,7 @@ import app.dispatch3.FreezeBalanceViewModel
 import app.tron.BaseVmActivity
 import app.chain.sync.LiveDataDispatcher
 import app.dialog3.ClickHandler
-import click.ClickDispatcher
+import app.dialog3.ClickHandler2 as ClickDispatcher
 
 /**
  * @ClassName :ResourcesTronActivity

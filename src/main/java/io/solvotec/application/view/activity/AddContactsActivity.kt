@@ -28,7 +28,7 @@ import com.soldedex.iso.plugin.bsc.presenter.ObserverHandler
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.dispatch.TaskDispatcher
 import app.dialog.SelectTokenDialog
-import app.dialog3.ActionClickListener
+import app.dialog3.ClickHandler2 as ActionClickListener
 import app.dialog3.ToastHelper
 import app.keyexchange.KeyExchangeUtils
 import app.listener.ContactNameFocusListener
@@ -117,14 +117,14 @@ class AddContactsActivity : BaseMvpActivity<IAddContactsView, AddContactsPresent
      */
     override fun getUpdateResult(data: String) {
         if (TextUtils.isEmpty(data)) {
-            LiveEventBus.get("AddressList").post(0)
+            LiveEventBus.get("AddressList", Int::class.java).post(0)
             finish()
         } else {
             if (TextUtils.equals(resources.getString(R.string.addcontact_txt_update_success), data)) {
                 if (operation) {
-                    LiveEventBus.get("operation").post(0)
+                    LiveEventBus.get("operation", Int::class.java).post(0)
                 } else {
-                    LiveEventBus.get("AddressList").post(0)
+                    LiveEventBus.get("AddressList", Int::class.java).post(0)
                     ToastHelper.instance.showToastText(data)
                 }
                 finish()

@@ -40,6 +40,7 @@ import app.listener.AddressListClickListener
 import net.sourceforge.pinyin4j.PinyinHelper
 import observer.ObservableStore
 import app.wallet4.AddressBookPresenter
+import app.wallet4.WalletActionHandler
 import app.image.ImageLoader
 import java.util.Locale
 
@@ -196,6 +197,15 @@ class AddressListActivity : BaseMvpActivity<IAddressListView, BasePresenter<IAdd
         var addNetwork: Int,
         var isOperation: Boolean
     ) : SectionedAdapter<ContactIndexItem>(list) {
+        /** The screen, under the name the click handlers read. */
+        val context: Context get() = contents
+
+        /** Deletes [contact] and its addresses (WalletActionHandler's list kind), then tells [emitter]. */
+        fun removeContact(contact: ContactTable, emitter: io.reactivex.FlowableEmitter<Any>) {
+            @Suppress("UNCHECKED_CAST")
+            WalletActionHandler(contact, this, 0).subscribe(emitter as io.reactivex.FlowableEmitter<Any?>)
+        }
+
         override fun getItemCount(): Int {
             return super.getItemCount()
         }

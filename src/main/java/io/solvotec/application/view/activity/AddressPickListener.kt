@@ -3,11 +3,11 @@ package io.solvotec.application.view.activity
 import android.app.Activity
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import ui.SelectItemDialog
+import dialog.AddressSelectDialog as SelectItemDialog
 
 class AddressPickListener(
     private val dialog: SelectItemDialog,
-    private val items: ArrayList<Triple<String, String, String>>,
+    private val items: ArrayList<Triple<String?, String?, String?>>,
     private val addressActivity: AddressListActivity.ContactIndexAdapter
 ) :
     SelectItemDialog.OnDetermineListener {

@@ -37,12 +37,12 @@ import app.dialog3.GridItemClickListener
 import app.dispatch3.EventDispatcher
 import eightbitlab.com.blurview.BlurView
 import io.solvotec.jeos.net.response.AccountResponse
-import language.LanguageManager
+import app.util.CurrencySettings
 import app.listener.AgentBlurImageTarget
 import app.listener.AgentDetailsClickListener
 import app.listener.AgentDetailsOffsetListener
-import ma.a_2
-import ma.f_2
+import eightbitlab.com.blurview.BlockingBlurController
+import eightbitlab.com.blurview.RenderScriptBlur
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -166,7 +166,7 @@ class AgentDetailsActivity : BaseDynamicMvpActivity(), IAgentDetailsView {
         binding.nameText.text = agentVote?.name
         // The language is compared by its enum name. When the chosen slogan is empty, the slogan
         // text is left as the layout set it.
-        if (TextUtils.equals(LanguageManager.getLanguage().name, "CHINESE")) {
+        if (TextUtils.equals(CurrencySettings.getCurrentLanguage().name, "CHINESE")) {
             if (!TextUtils.isEmpty(agentVote?.slogan)) {
                 binding.sloganText.text = agentVote?.slogan
             }
@@ -232,7 +232,7 @@ class AgentDetailsActivity : BaseDynamicMvpActivity(), IAgentDetailsView {
         binding.producerLabels.setOnLabelClickListener(CallbackDispatcher(this@AgentDetailsActivity, 27))
 
         binding.actionLayout.setOnClickListener(AgentDetailsClickListener(this@AgentDetailsActivity, 1))
-        if (TextUtils.equals(LanguageManager.getLanguage().name, "CHINESE")) {
+        if (TextUtils.equals(CurrencySettings.getCurrentLanguage().name, "CHINESE")) {
             // The "~" placeholder appears only when `intro` is exactly ""; a null `intro` goes to
             // the else branch.
             if (TextUtils.equals("", agentVote?.intro)) {
@@ -253,10 +253,10 @@ class AgentDetailsActivity : BaseDynamicMvpActivity(), IAgentDetailsView {
         // The `as ViewGroup` cast throws if the window or its content view is missing.
         val root = window?.decorView?.findViewById<View>(android.R.id.content) as ViewGroup
         val windowsBackground = window?.decorView?.background
-        (view.a(root) as a_2).run {
-            n = windowsBackground
-            b = f_2(this@AgentDetailsActivity)
-            a = 8f
+        (view.setupWith(root) as BlockingBlurController).run {
+            frameClearDrawable = windowsBackground
+            blurAlgorithm = RenderScriptBlur(this@AgentDetailsActivity)
+            blurRadius = 8f
         }
     }
 

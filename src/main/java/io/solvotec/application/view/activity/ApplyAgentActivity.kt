@@ -158,7 +158,7 @@ class ApplyAgentActivity : BaseDynamicMvpActivity(), IApplyAgentView {
                 // This is posted even when the PictureResult extra is absent. When the extra is
                 // present, logoUrl is set before the post, so an observer that calls getLogoUrls
                 // sees the new value.
-                LiveEventBus.get("urlUload").post(0)
+                LiveEventBus.get("urlUload", Int::class.java).post(0)
             }
         }
     }

@@ -43,8 +43,8 @@ import backup.BackupInfo
 import backup.ChainTypeBackupAccount
 import model.AccountWrapper
 import app.prefs.PreferenceStore
-import decoration.HeaderDecoration
-import recycler.SpacingDecoration
+import decoration.SectionDecoration as HeaderDecoration
+import decoration.DividerDecoration as SpacingDecoration
 
 @Route(path = "/main/activity/cloud/backup/wallet/cloud")
 class BackupCloudWalletActivity :
@@ -141,7 +141,7 @@ class BackupCloudWalletActivity :
         )
         // A stored status of 2 shows the review dialog instead of starting face detection
         if (authStatus == 2) {
-            (presenter as CloudBackupPresenter).authenReviewDialog.create().show()
+            (presenter as CloudBackupPresenter).authenReviewDialog.build().show()
         } else {
             // The result comes back through onActivityResult with the same requestCode.
             startActivityForResult(

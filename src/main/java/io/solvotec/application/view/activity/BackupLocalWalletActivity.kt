@@ -17,7 +17,7 @@ import backup.BackupInfo
 import backup.ChainTypeBackupAccount
 import app.callback.ActionDispatcher
 import app.ui.binding.PinnedListBinding
-import decoration.AccountItemDecoration
+import decoration.DividerDecoration as AccountItemDecoration
 import app.dialog3.ViewClickRouter
 import app.dispatch3.EventDispatcher
 import model.AccountWrapper
@@ -25,7 +25,7 @@ import app.listener.BackupWalletActionListener
 import app.listener.BackupWalletClickListener2
 import app.listener.BackupWalletFinishListener
 import app.tron.BaseMvpActivity
-import pinned.PinnedHeaderItemDecoration
+import decoration.PinnedHeaderDecoration as PinnedHeaderItemDecoration
 import status.StatusLayout
 import app.prefs.PreferenceStore
 import app.wallet4.EventRouter
@@ -205,12 +205,12 @@ class BackupLocalWalletActivity : BaseMvpActivity<IWalletCloudBackupView, Wallet
                         // and the collected accounts go on to ActionDispatcher with it. Otherwise
                         // the stored password is used directly.
                         if (!it.backupAccountInfo.backupInfo.hasBackupPass) {
-                            addDisposable(firstPasswordDialog.showWithEmitter(view?.pSupportFragmentManager!!,
+                            addDisposable(firstPasswordAlertDialog.showWithEmitter(getView()?.getPSupportFragmentManager()!!,
                                 "backupFirstPasswordAlertDialog").n(ActionDispatcher(this, backupAccounts, 19)))
                         } else {
                             // A null or blank stored password skips the backup silently, without a
                             // prompt.
-                            userData().backupSetting.backupPassword?.let {
+                            backupHelper.state.backupPassword?.let {
                                 if (it.isNotBlank()) {
                                     backupAccounts(backupAccounts)
                                 }

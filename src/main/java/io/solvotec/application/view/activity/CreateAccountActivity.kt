@@ -468,4 +468,10 @@ class CreateAccountActivity : BaseMvpActivity<CreateAccountView, CreateAccountPr
     override fun createPresenter(): CreateAccountPresenter {
         return CreateAccountPresenter()
     }
+
+    companion object {
+        /** The page's presenter (the account-name, key and resource watchers call it so). */
+        fun presenterOf(activity: CreateAccountActivity): CreateAccountPresenter =
+            activity.getPresenter() as CreateAccountPresenter
+    }
 }

@@ -103,7 +103,7 @@ import app.util.DialogUtils
 import app.util.TextFormatter
 
 import app.feature.TaskHandler
-import app.feature.WebViewStatUtils
+import app.feature.trackWebView
 
 @Route(path = "/main/activity/dapp/api", extras = 2)
 class DAppApiActivity : BaseMvpActivity<IDAppApiView, DAppApiPresenter>(), IDAppApiView, DAppEventListener, IDAppApiGUI {
@@ -405,7 +405,7 @@ class DAppApiActivity : BaseMvpActivity<IDAppApiView, DAppApiPresenter>(), IDApp
             presenterOf(this).coinApp = bean as CoinApp
         }
         val webView = binding.webView
-        WebViewStatUtils.trackWebView(this, webView)
+        trackWebView(webView)
 
         val coinApp = presenterOf(this).coinApp
         if (coinApp != null) {

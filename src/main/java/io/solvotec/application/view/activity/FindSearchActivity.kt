@@ -42,7 +42,7 @@ import app.listener.SwitchListener
 import app.listener.SearchTextWatcher
 import app.wallet4.ErrorHandlers
 import presenter.InitialActionHandler
-import presenter.RecentRecordsSource
+import app.wallet4.MultiActionHandler
 import app.wallet4.EventRouter
 import app.wallet4.SearchPresenter
 import app.dispatch3.EventDispatcher
@@ -187,14 +187,14 @@ class FindSearchActivity : BaseMvpActivity<IFindSearchView, SearchPresenter>(), 
         // Throws ClassCastException if createPresenter stops returning a SearchPresenter.
         val presenter = getPresenter() as SearchPresenter
         // Loads the recent search records
-        val source = RecentRecordsSource.INSTANCE
+        val source = MultiActionHandler.searchRecordsLoader
         val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
         val observable = io.reactivex.Observable.create(source)
         val scheduler = io.reactivex.schedulers.Schedulers.io()
         observable.subscribeOn(scheduler).subscribe(subject)
         val disposable = subject
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(InitialActionHandler(presenter, 2), ErrorHandlers.DEFAULT, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+            .subscribe(InitialActionHandler(presenter, 2), ErrorHandlers.printErrorHandler, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         // The subscription is handed to the presenter rather than kept by this activity.
         presenter.addDisposable(disposable)
     }
@@ -277,7 +277,7 @@ class FindSearchActivity : BaseMvpActivity<IFindSearchView, SearchPresenter>(), 
      * presenter exists.
      */
     inner class CoinAdapter : AdapterHolder<Any?, ViewDataBinding>(
-        (getPresenter() as SearchPresenter).searchResults,
+        (getPresenter() as SearchPresenter).searchResults as MutableList<Any?>,
         11,
         R.layout.list_item_find_search
     ) {

@@ -338,7 +338,7 @@ class ImportAccountActivity : BaseActivity2() ,ImportAccountView{
                 args.putInt("chain_id", chainId)
                 // Unlike the other import types, the watch fragment receives the chain id through
                 // its arguments.
-                transaction.add<ImportWatchFragment>(R.id.container, args, importType.toString())
+                transaction.add<ImportWatchFragment>(R.id.container, importType.toString(), args)
                 transaction.commit()
                 binding.labelText.text = getString(R.string.import_txt_watch)
                 layoutParams.bottomMargin = DisplayUtil.dpToPx(AppUtils.getApplication(), 100f)

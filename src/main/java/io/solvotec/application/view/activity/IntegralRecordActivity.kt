@@ -193,7 +193,7 @@ class IntegralRecordActivity : BaseMvpActivity<IIntegralRecordView, IntegralReco
                     Functions.emptyConsumer()
                 )
         )
-        (presenter as IntegralRecordPresenter).loadScoreRecords(1)
+        (presenter as IntegralRecordPresenter).loadRecords(1)
     }
 
     companion object {

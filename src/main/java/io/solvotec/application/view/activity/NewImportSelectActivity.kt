@@ -188,6 +188,9 @@ class NewImportSelectActivity : BaseMvpActivity<INewImportSelectView, ImportSele
         ActivityRegistry.unregister(this)
     }
 
+    /** The primary fragment's import button shows the import options (secondaryFragment). */
+    override fun onImportClick() = showSecondaryFragment()
+
     override fun onSuccess() {
         finish()
     }

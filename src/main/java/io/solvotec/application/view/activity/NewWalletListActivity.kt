@@ -259,7 +259,7 @@ class NewWalletListActivity : BaseMvpActivity<NewWalletListView, WalletSearchPre
                 // Errors are only printed, so a failed save leaves the on-screen order unsaved.
                 // The presenter holds the disposable.
                 presenter.addDisposable(Flowable.just(walletList)
-                    .flatMap(MultiCallback(walletList, 14))
+                    .flatMap(MultiCallback(walletList, 14) as io.reactivex.functions.Function<Any?, org.reactivestreams.Publisher<Any?>>)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(

@@ -146,6 +146,14 @@ class PowerManageActivity : BaseMvpActivity<PowerManagePresenter.IPowerManageVie
         /** The screen this adapter lists for (its delete and export callbacks read it). */
         val activity: PowerManageActivity get() = this@PowerManageActivity
 
+        /** The row's delete action: the key record leaves the database, then the permissions load again. */
+        suspend fun onDataClick(walletData: WalletDataTable) {
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+                com.soldedex.iso.dbcore.DBHelper.getInstance().db.walletDataDao().deleteAll(walletData)
+            }
+            presenterOf(this@PowerManageActivity).onBindView()
+        }
+
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<DetailPanelBinding2> {
             return BindingViewHolder<DetailPanelBinding2>(
                 DataBindingUtil.inflate<DetailPanelBinding2>(

@@ -87,6 +87,9 @@ class QuotationEditOptinalActivity : BaseActivity2() {
     }
 
 
+    /** Reloads the list (ObserverHandler kind 26, on "optinalcollect"). */
+    fun refreshData() = refreshList()
+
     private fun refreshList() {
         tickerList.clear()
         // A null repository value leaves the list empty, which shows the empty view.

@@ -66,7 +66,7 @@ class QuotationSearchActivity : BaseMvpActivity<IQuotationSearchView, QuotationS
             action: () -> Unit
         ) {
             val listener = CollectTickerAction(bean, action)
-            presenterOf(activity).searchTicker(bean.code, listener, WalletLoadFailLambda)
+            presenterOf(activity).searchTicker(bean.code, listener) { WalletLoadFailLambda(it.orEmpty()) }
         }
 
         @JvmStatic

@@ -93,7 +93,7 @@ class SimpleWalletActivity : BaseMvpActivity<ISimpleWalletView, SimpleWalletPres
         binding.leftButton.setOnClickListener(SimpleWalletClickListener(this, 0))
     }
 
-    override fun showNowWallet(walletTable: WalletTable) {
+    override fun showNowWallet(walletTable: WalletTable?) {
         walletTable?.accountName?.let {
             binding.labelTwo.text = it
         }

@@ -46,6 +46,11 @@ public class FaceLivenessActivity extends Activity {
         }
     }
 
+    /** Shows the tip for the current status; the stand-in has no tip view and shows it as the title. */
+    protected void onRefreshView(FaceStatusEnum status, String message) {
+        setTitle(message);
+    }
+
     public Bitmap base64ToBitmap(String base64) {
         byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);

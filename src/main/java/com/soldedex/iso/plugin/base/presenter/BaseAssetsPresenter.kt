@@ -68,6 +68,10 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
 
         const val SORT_BY_NAME = "sortByName"
         const val SORT_BY_QUANTITY = "sortByQuantity"
+
+        /** Shuts a balance run's pool down (IndexedRunnable kind 0), as queryBalance's doFinally does. */
+        @JvmStatic
+        fun shutdownScheduler(scheduler: Scheduler) = scheduler.shutdown()
     }
 
     lateinit var nowWallet: WalletTable

@@ -248,7 +248,7 @@ abstract class GasSettingCustomPresenter<V : IGasSettingView>  : WalletPresenter
             presenter.loadGasLoadingDialog.show2()
         }
 
-        private fun dismissGasLoadingDialog(presenter: GasSettingCustomPresenter<*>) {
+        fun dismissGasLoadingDialog(presenter: GasSettingCustomPresenter<*>) {
             presenter.loadGasLoadingDialog.dismiss()
         }
 
@@ -305,7 +305,7 @@ abstract class GasSettingCustomPresenter<V : IGasSettingView>  : WalletPresenter
             }
         }
 
-        private fun onGasLimitFocusChanged(presenter: GasSettingCustomPresenter<*>, view: View, hasFocus: Boolean) {
+        fun onGasLimitFocusChanged(presenter: GasSettingCustomPresenter<*>, view: View, hasFocus: Boolean) {
             if(!hasFocus){
                 presenter.onGasLimitChanged()
             }

@@ -48,6 +48,28 @@ import app.dialog3.ToastHelper
 
 abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
 
+    companion object {
+        /** Focus left the max priority fee field (IndexedFocusListener kind 1), as onBindView's listener. */
+        @JvmStatic
+        fun onMaxPriorityFocusChanged(presenter: GasSettingPresenter<*>, view: View?, hasFocus: Boolean) {
+            if (!hasFocus) {
+                presenter.checkMaxPriorityFee()
+                presenter.calcNowGasPricePackageTime()
+                presenter.calcNowGasFeeEthWithMoney()
+            }
+        }
+
+        /** Focus left the max fee field (FocusLossHandler kind 1), as onBindView's listener. */
+        @JvmStatic
+        fun onMaxFeeFocusChanged(presenter: GasSettingPresenter<*>, view: View?, hasFocus: Boolean) {
+            if (!hasFocus) {
+                presenter.checkMaxFee()
+                presenter.calcNowGasPricePackageTime()
+                presenter.calcNowGasFeeEthWithMoney()
+            }
+        }
+    }
+
     /**
      * Created on first use with the view's context at that moment.
      */

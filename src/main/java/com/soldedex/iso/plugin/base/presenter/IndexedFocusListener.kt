@@ -18,8 +18,8 @@ class IndexedFocusListener(@JvmField val target: Any, @JvmField val selector: In
 
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         when (selector) {
-            0 -> GasSettingCustomPresenter.onGasLimitFocusChanged(target as GasSettingCustomPresenter, view, hasFocus)
-            1 -> GasSettingPresenter.onMaxPriorityFocusChanged(target as GasSettingPresenter, view, hasFocus)
+            0 -> GasSettingCustomPresenter.onGasLimitFocusChanged(target as GasSettingCustomPresenter<*>, view, hasFocus)
+            1 -> GasSettingPresenter.onMaxPriorityFocusChanged(target as GasSettingPresenter<*>, view, hasFocus)
             2 -> TransferPresenter.onEstimateFocusChanged(target as TransferPresenter, view, hasFocus)
             3 -> com.soldedex.iso.plugin.eth.presenter.TransferPresenter.onCustomDataFocusChanged(target as com.soldedex.iso.plugin.eth.presenter.TransferPresenter, view, hasFocus)
             4 -> com.soldedex.iso.plugin.okex.presenter.TransferPresenter.onTransferHistoryFocusChanged(target as com.soldedex.iso.plugin.okex.presenter.TransferPresenter, view, hasFocus)

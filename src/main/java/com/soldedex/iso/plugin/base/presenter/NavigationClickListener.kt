@@ -2,7 +2,7 @@ package com.soldedex.iso.plugin.base.presenter
 
 import android.view.View
 
-import androidx.appcompat.view.b_2
+import androidx.camera.core.impl.h_2 as b_2
 import androidx.camera.core.impl.h_2
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import app.wallet.LoadingState
-import app.wallet.WalletAssetsSyncTask
+import app.wallet.syncWalletAssets
 
 import app.dialog3.ToastHelper
 
@@ -28,9 +28,9 @@ class NavigationClickListener(val index: Int) : View.OnClickListener {
 
     override fun onClick(v: View) {
         when (index) {
-            0 -> BaseAssetsPresenter.openSystemNotice(v)
+            0 -> b_2.l("/main/activity/system/notice")
             1 -> TransferPresenter.onTransferTipClick(v)
-            2 -> CpuNetManagePresenter.openFrozenAssets(v)
+            2 -> b_2.l("/main/activity/iost/frozen/assets")
             3 -> IOSTPresenter.ignoreClick(v)
             4 -> ToastHelper.getInstance().show(R.string.proxy_order_success)
             5 -> b_2.l("/auth/activity/authentication/know")
@@ -53,7 +53,7 @@ class NavigationClickListener(val index: Int) : View.OnClickListener {
             // loading. This keeps repeated taps from starting overlapping syncs.
             19 -> if (LoadingState.loadingLiveData.value != true) {
                 // The process lifecycle scope lets the sync outlive the screen that was tapped.
-                ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO, block = WalletAssetsSyncTask(null))
+                ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) { syncWalletAssets() }
             }
             20 -> b_2.l("/main/activity/system/setting")
             21 -> h_2.j(

@@ -26,10 +26,10 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import app.dialog2.DialogManager
 import app.dialog2.MessageDialog
 
-import executor.TaskExecutor
+import app.util.AppUtils as TaskExecutor
 
 import wallet.FindFragment
-import fragments.FindRefreshTask
+import wallet.LoadedStateCoroutine as FindRefreshTask
 import wallet.MarketQuotationsFragment
 import wallet.PersonalFragment
 import wallet.WalletListFragment
@@ -60,7 +60,7 @@ import app.dialog.ClockInSuccessDialog
 import app.preload.PreloadInitializer
 
 import app.wallet4.DAppApiPresenter
-import presenters.DAppApiPresenterTask
+import app.wallet4.WalletTableLoader as DAppApiPresenterTask
 import presenters.ErrorCallbacks
 import presenters.ListFlatMapFunction
 import app.wallet4.ReceivablesCodePresenter
@@ -95,7 +95,7 @@ class SwitchObserver(val owner: Any, val caseId: Int) : Observer<Any?> {
         // Any caseId outside 0..24 falls through to the wallet-list branch, so owner must then be
         // a WalletListFragment.
         when (caseId) {
-            0 -> WalletPresenter.onWalletIdChanged(this.owner as WalletPresenter, it as Int?)
+            0 -> WalletPresenter.onWalletIdChanged(this.owner as WalletPresenter<*>, it as Int?)
             1 -> TransferPresenter.onAddressResult(this.owner as TransferPresenter, it as String?)
             2 -> com.soldedex.iso.plugin.eos.presenter.TransferPresenter.onAccountSelected(
                 this.owner as com.soldedex.iso.plugin.eos.presenter.TransferPresenter, it as String?
@@ -103,7 +103,7 @@ class SwitchObserver(val owner: Any, val caseId: Int) : Observer<Any?> {
             3 -> com.soldedex.iso.plugin.eth.presenter.TransferPresenter.onAccountAddressSet(
                 this.owner as com.soldedex.iso.plugin.eth.presenter.TransferPresenter, it as String?
             )
-            4 -> (this.owner as BaseVmActivity).finish()
+            4 -> (this.owner as BaseVmActivity<*>).finish()
             5 -> (this.owner as BaseDynamicMvpActivity).loadData()
             6 -> BaseDynamicMvpFragment.onRetry(this.owner as BaseDynamicMvpFragment)
             7 -> {
@@ -113,11 +113,11 @@ class SwitchObserver(val owner: Any, val caseId: Int) : Observer<Any?> {
                 // j() on the refresh layout.
                 val state = (it as DataResult<*>?)?.state
                 when (state) {
-                    DataResultState.SUCCESS -> {
+                    DataResultState.Success -> {
                         activity.logAdapter.notifyDataSetChanged()
-                        activity.binding.refreshLayout.j()
+                        activity.binding.refreshLayout.finishRefresh()
                     }
-                    DataResultState.ERROR -> activity.binding.refreshLayout.j()
+                    DataResultState.Error -> activity.binding.refreshLayout.finishRefresh()
                     else -> {}
                 }
             }
@@ -126,9 +126,9 @@ class SwitchObserver(val owner: Any, val caseId: Int) : Observer<Any?> {
                 // The view may already be gone when the value arrives, and then no sync starts.
                 // Launching in the view's lifecycleScope cancels the sync when that owner is
                 // destroyed.
-                val lifecycleOwner = presenter.view?.lifecycleOwner
+                val lifecycleOwner = presenter.view?.getLifecycleOwner()
                 if (lifecycleOwner != null) {
-                    lifecycleOwner.lifecycleScope.launch(Dispatchers.IO, block = WalletSyncCoroutine(presenter, null))
+                    lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { WalletSyncCoroutine(presenter).run() }
                 }
             }
             9 -> {
@@ -146,10 +146,10 @@ class SwitchObserver(val owner: Any, val caseId: Int) : Observer<Any?> {
             10 -> {
                 val activity = this.owner as VoteTronActivity
                 activity.selectedList.clear()
-                activity.updateSelectedViews()
-                activity.binding.selectedPanel.visibility = View.GONE
-                activity.binding.panelToggleText.setText(activity.getString(R.string.tron_vote_selected_panel_open))
-                activity.binding.refreshLayout.g()
+                activity.updateSelectedCount()
+                activity.binding.footerLayout.visibility = View.GONE
+                activity.binding.nameText.setText(activity.getString(R.string.tron_vote_selected_panel_open))
+                activity.binding.refreshLayout.autoRefresh()
             }
             11 -> (this.owner as BoxChargeNotEnoughActivity).finish()
             12 -> {
@@ -164,30 +164,30 @@ class SwitchObserver(val owner: Any, val caseId: Int) : Observer<Any?> {
             13 -> {
                 val activity = this.owner as CustomNetworkCreateActivity
                 activity.binding.titleText.setText(activity.getString(R.string.custom_network_title_edit))
-                activity.binding.tipsText.visibility = View.GONE
-                activity.binding.actionButton.setBackgroundResource(2131231772)
-                activity.binding.actionButton.setTextColor(Color.parseColor("#F95151"))
-                activity.binding.actionButton.setText(activity.getString(R.string.delete))
+                activity.binding.hintText.visibility = View.GONE
+                activity.binding.actionText.setBackgroundResource(2131231772)
+                activity.binding.actionText.setTextColor(Color.parseColor("#F95151"))
+                activity.binding.actionText.setText(activity.getString(R.string.delete))
                 val bean = it as CustomNetworkBean
                 // Every occurrence of the exact text " Chain" is removed, so "Foo Chain" shows as
                 // "Foo".
-                activity.binding.nameInput.setText(bean.name.replace(" Chain", ""))
-                activity.binding.rpcUrlInput.setText(bean.rpcUrl)
-                activity.binding.chainIdInput.setText(bean.chainId)
-                activity.binding.symbolInput.setText(bean.symbol)
-                activity.binding.explorerUrlInput.setText(bean.explorerUrl)
+                activity.binding.codeInput.setText(bean.networkName.replace(" Chain", ""))
+                activity.binding.phoneInput.setText(bean.networkRpcUrl)
+                activity.binding.accountInput.setText(bean.networkChainId)
+                activity.binding.emailInput.setText(bean.networkMainSymbol)
+                activity.binding.passwordInput.setText(bean.networkExplorerUrl)
             }
             14 -> {
                 val activity = this.owner as CustomNetworkRECActivity
-                val list = it as List<CustomNetworkBean>
+                val list = it as List<com.soldedex.iso.netcore.bean.CustomNetworkChainInfo>
                 // networkList is replaced rather than merged, then copied into the adapter items,
                 // so both hold the same elements in the same order. An empty list empties the
                 // screen.
-                activity.networkList.clear()
-                activity.networkList.addAll(list)
+                activity.networks.clear()
+                activity.networks.addAll(list)
                 val adapter = activity.adapter
                 adapter.items.clear()
-                adapter.items.addAll(activity.networkList)
+                adapter.items.addAll(activity.networks)
                 adapter.notifyDataSetChanged()
             }
             15 -> {
@@ -205,7 +205,7 @@ class SwitchObserver(val owner: Any, val caseId: Int) : Observer<Any?> {
             }
             16 -> {
                 val activity = this.owner as DAppApiActivity
-                val presenter = activity.getMvpPresenter() as DAppApiPresenter
+                val presenter = activity.getPresenter() as DAppApiPresenter
                 TaskExecutor.execute(DAppApiPresenterTask(presenter))
             }
             17 -> {
@@ -213,7 +213,7 @@ class SwitchObserver(val owner: Any, val caseId: Int) : Observer<Any?> {
                 val application = activity.application
                 // GlobalScope is not tied to LeadActivity, so preloading keeps running after the
                 // activity finishes. It receives the application, not the activity.
-                GlobalScope.launch(Dispatchers.IO, block = PreloadInitializer(application, null))
+                GlobalScope.launch(Dispatchers.IO) { PreloadInitializer(application).run() }
             }
             18 -> {
                 val activity = this.owner as TorraVelManageActivity
@@ -242,15 +242,15 @@ class SwitchObserver(val owner: Any, val caseId: Int) : Observer<Any?> {
                 // The box state is refreshed whether or not the box is connected.
                 activity.refreshBoxState(true)
             }
-            19 -> (this.owner as NewImportSelectFragment).getViewBinding().fileNameText.setText(it as String?)
+            19 -> (this.owner as NewImportSelectFragment).binding.searchInput.setText(it as String?)
             20 -> (this.owner as PhoneChargeNotEnoughActivity).finish()
-            21 -> (this.owner as VoteIncomeListActivity).binding.refreshLayout.j()
+            21 -> (this.owner as VoteIncomeListActivity).binding.refreshLayout.finishRefresh()
             22 -> {
                 val fragment = this.owner as FindFragment
-                fragment.getViewBinding().refreshLayout.j()
+                fragment.binding.refreshLayout.finishRefresh()
                 // The refresh task runs in the fragment's lifecycleScope and is cancelled when the
                 // fragment is destroyed.
-                fragment.lifecycleScope.launch(block = FindRefreshTask(fragment, null))
+                fragment.lifecycleScope.launch(block = FindRefreshTask(fragment))
             }
             23 -> {
                 val fragment = this.owner as MarketQuotationsFragment

@@ -22,6 +22,21 @@ abstract class WalletPresenter<T : IBaseView> : BasePresenter<T>() {
     }
     var isShouldWalletChanged: Boolean = true
 
+    companion object {
+        /** A new current wallet id (SwitchObserver kind 0, as observeWalletChanged): null is ignored. */
+        @JvmStatic
+        fun onWalletIdChanged(presenter: WalletPresenter<*>, id: Int?) {
+            id?.let { presenter.changedWallet(it) }
+        }
+
+        /** A failed wallet load (PresenterConsumer's default kind), as initWallet's error branch. */
+        @JvmStatic
+        fun logWalletError(presenter: WalletPresenter<*>, e: Throwable) {
+            presenter.initWalletFinish(false)
+            e.printStackTrace()
+        }
+    }
+
     private fun initWallet(changedWalletId: Int) {
         val helper = permissionWaringHelper
         // This throws if no view is bound.

@@ -8,7 +8,7 @@ interface ISimpleWalletView : IBaseView {
      * Nullable, so callers cannot assume a FragmentManager is available when showing dialogs.
      */
     val fManager: FragmentManager?
-    fun showNowWallet(nowWallet: WalletTable)
+    fun showNowWallet(nowWallet: WalletTable?)
 
     fun transferSuccess(txId: String)
 

@@ -1,32 +1,32 @@
 package com.soldedex.iso.plugin.bsc.presenter
 
-import accelerate.AccelerateStatus
+import app.wallet.bean.GasValidationError as AccelerateStatus
 import android.graphics.Bitmap
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import wallet.AssetsFragment
-import auth.PasswordVerifier
-import callbacks.PermissionVerifyCallback
-import callbacks.SettingResultConsumer
+import app.biometric.BiometricPasswordHelper as PasswordVerifier
+import app.listener.ChangePermissionPasswordCallback as PermissionVerifyCallback
+import app.listener.SystemSettingRxHandler as SettingResultConsumer
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.table.NetworkTable
 import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.netcore.bean.AccountInfoBean
 import com.soldedex.iso.netcore.bean.iost.RedeemPos
 import com.soldedex.iso.netcore.bean.tron.bean.VoteInfo
-import com.soldedex.iso.plugin.base.evm.presenter.PresenterCallback
+import com.soldedex.iso.plugin.base.evm.presenter.PresenterDismissDispatcher as PresenterCallback
 import com.soldedex.iso.plugin.base.view.IFindSearchView
 import com.soldedex.iso.plugin.base.view.IUserCentreView
 import com.soldedex.iso.plugin.eos.presenter.RedeemOthersPresenter
-import com.soldedex.iso.plugin.okex.presenter.PresenterFunction
+import app.wallet4.CallbackDispatcher as PresenterFunction
 import com.soldedex.iso.sdk.WithdrawalActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.soldedex.iso.plugin.eos.presenter.PresenterResultConsumer
+import callbacks.MultiCallback as PresenterResultConsumer
 import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
-import flowables.ListFlowableSource
-import fragments.LoadingFragment
+import app.wallet4.NetworkListSource as ListFlowableSource
+import app.tron.BaseVmFragment as LoadingFragment
 import io.solvotec.application.news.NewsListActivity
 import io.solvotec.application.tron.activity.ResourcesTronActivity
 import io.solvotec.application.tron.activity.VoteTronActivity
@@ -48,22 +48,22 @@ import io.solvotec.application.view.activity.SystemSettingActivity
 import io.solvotec.application.view.sollaza.activity.VoteIncomeListActivity
 import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
-import observables.NetworkObservableSource
-import popups.PopupManager
-import presenters.ErrorConsumers
-import presenters.FindSearchPresenter
-import presenters.ListOnSubscribe
-import com.soldedex.iso.plugin.base.presenter.PresenterConsumer
-import presenters.RecordListPresenter
-import presenters.RecordSavePresenter
+import app.feature.TaskHandler as NetworkObservableSource
+import app.dialog2.DialogManager as PopupManager
+import app.wallet4.ErrorHandlers as ErrorConsumers
+import app.wallet4.SearchPresenter as FindSearchPresenter
+import app.wallet4.NetworkListSource as ListOnSubscribe
+import app.wallet4.AddContactsConsumer as PresenterConsumer
+import app.wallet4.AddContactsPresenter as RecordListPresenter
+import app.wallet4.AddressBookPresenter as RecordSavePresenter
 import app.wallet4.UserCentrePresenter
 import io.reactivex.Observable
-import app.wallet.LoadingState
-import verify.NetworkVerifyError
+import state.ErrorResult as LoadingState
+import app.signal.ControlSignal as NetworkVerifyError
 import viewmodels.AssetsTotalViewModel
 import wallet.ui.WithdrawalAccountClickListener
 import wallet.ui.WithdrawalClickListener
-import withdrawal.WithdrawalWalletsTask
+import wallet.ui.WithdrawalWalletLoader as WithdrawalWalletsTask
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
@@ -99,49 +99,49 @@ class ObserverHandler(val target: Any, val kind: Int) : Observer<Any?> {
                 val wallets = value as List<WalletTable>
                 val empty = wallets.isEmpty()
                 // The empty and content layouts are always set to opposite visibility.
-                activity.binding.emptyLayout.visibility = if (empty) View.VISIBLE else View.GONE
+                activity.binding.bottomBar.visibility = if (empty) View.VISIBLE else View.GONE
                 activity.binding.contentLayout.visibility = if (!empty) View.VISIBLE else View.GONE
                 // The create and import buttons only get listeners while there are no wallets.
                 if (empty) {
-                    activity.binding.createWalletButton.setOnClickListener(WithdrawalAccountClickListener(activity, 1))
-                    activity.binding.importWalletButton.setOnClickListener(WithdrawalClickListener(activity, 1))
+                    activity.binding.confirmButton.setOnClickListener(WithdrawalAccountClickListener(activity, 1))
+                    activity.binding.cancelButton.setOnClickListener(WithdrawalClickListener(activity, 1))
                 }
                 // The wallet task is started only when the list has entries.
                 if (wallets.isNotEmpty()) {
-                    activity.lifecycleScope.launch(Dispatchers.IO, block = WithdrawalWalletsTask(activity, wallets, null))
+                    activity.lifecycleScope.launch(Dispatchers.IO) { WithdrawalWalletsTask(activity, wallets).load() }
                 }
             }
             5 -> {
-                val fragment = target as LoadingFragment
+                val fragment = target as LoadingFragment<*>
                 val state = value as LoadingState?
                 if (state != null) {
                     // Type 0 dismisses by the same "loading" tag that type 1 creates its dialog
                     // with. Any other type is ignored.
-                    when (state.type) {
+                    when (state.code) {
                         0 -> PopupManager.getInstance().dismiss("loading")
                         1 -> LoadingDialog(
                             fragment.context,
                             "loading",
-                            state.message ?: fragment.getString(R.string.stby_get_data_loading)
+                            state.msg ?: fragment.getString(R.string.stby_get_data_loading)
                         ).show()
-                        2 -> ToastHelper.getInstance().show(state.message, ToastHelper.Type.NONE, 1, null)
-                        3 -> ToastHelper.getInstance().show(state.message, ToastHelper.Type.SUCCESS, 0, null)
+                        2 -> ToastHelper.getInstance().show(state.msg, ToastHelper.Type.NONE, 1, null)
+                        3 -> ToastHelper.getInstance().show(state.msg, ToastHelper.Type.SUCCESS, 0, null)
                     }
                 }
             }
             6 -> {
                 val activity = target as NewsListActivity
-                val news = value as List<*>
+                val news = value as List<com.soldedex.iso.netcore.bean.NewsBean>
                 // toMutableList makes a new list, so the adapter does not hold the observed list
                 // itself.
                 activity.adapter.news = news.toMutableList()
                 activity.adapter.notifyDataSetChanged()
-                activity.binding.refreshLayout.j()
+                activity.binding.refreshLayout.finishRefresh()
             }
             7 -> {
                 val presenter = target as RecordListPresenter
                 // A null list is passed on as it is.
-                val list = value as List<*>?
+                val list = value as List<NetworkTable>?
                 val disposable = io.reactivex.Flowable.create(ListFlowableSource(list), io.reactivex.BackpressureStrategy.BUFFER)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -150,7 +150,7 @@ class ObserverHandler(val target: Any, val kind: Int) : Observer<Any?> {
             }
             8 -> {
                 val presenter = target as RecordSavePresenter
-                val list = value as List<*>?
+                val list = value as List<NetworkTable>?
                 val flowable = io.reactivex.Flowable.create(ListOnSubscribe(list), io.reactivex.BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                 val function = PresenterFunction(presenter, 12)
@@ -160,7 +160,7 @@ class ObserverHandler(val target: Any, val kind: Int) : Observer<Any?> {
             9 -> {
                 val presenter = target as FindSearchPresenter
                 // Null records, or a null view, leave the screen unchanged.
-                val records = value as List<Nothing>?
+                val records = value as MutableList<com.soldedex.iso.dbcore.table.record.DappSearchRecordTable>?
                 records?.run {
                     (presenter.view as IFindSearchView?)?.onRecentRecords(this)
                 }
@@ -184,8 +184,8 @@ class ObserverHandler(val target: Any, val kind: Int) : Observer<Any?> {
                 val activity = target as VoteTronActivity
                 // A null value throws here.
                 val info = value as VoteInfo
-                activity.binding.tvTotalVotes.text = info.totalVoteCount.toString()
-                activity.binding.tvMyVotes.text = info.votesCount.toString()
+                activity.binding.priceText.text = info.totalVoteCount.toString()
+                activity.binding.remarkText.text = info.votesCount.toString()
             }
             // Any emission closes the screen; the value is not read.
             13 -> {
@@ -221,14 +221,14 @@ class ObserverHandler(val target: Any, val kind: Int) : Observer<Any?> {
             17 -> {
                 val activity = target as BtcConfirmTransferActivity
                 val loading = value as Boolean
-                if (loading) activity.loadingDialog.value.show() else activity.loadingDialog.value.dismiss()
+                if (loading) activity.loadingDialog.show() else activity.loadingDialog.dismiss()
             }
             18 -> {
                 val activity = target as ConfigureWatchWalletActivity
                 // With no bitmap, an error tip is shown instead of the QR code.
                 val bitmap = value as Bitmap?
                 bitmap?.let {
-                    activity.binding.ivQrCode.setImageBitmap(it)
+                    activity.binding.iconImage.setImageBitmap(it)
                 } ?: ToastHelper.getInstance().show(
                     AppUtils.getApp().getString(R.string.senior_txt_watch_wallet_qrcode_error),
                     ToastHelper.Type.INFO, 0,
@@ -244,12 +244,12 @@ class ObserverHandler(val target: Any, val kind: Int) : Observer<Any?> {
                     LiveEventBus.get("onCustomNetworkChanged", Int::class.java).post(it)
                     activity.finish()
                 }.onFailure {
-                    activity.showError(
+                    activity.showToast(
                         when (it) {
-                            NetworkVerifyError.HasWalletData -> activity.getString(R.string.custom_network_verify_has_wallet_data)
-                            NetworkVerifyError.AlreadyExists -> activity.getString(R.string.custom_network_verify_already_exists)
-                            NetworkVerifyError.InvalidChainId -> activity.getString(R.string.custom_network_verify_invalid_chain_id)
-                            NetworkVerifyError.InvalidRpcNode -> activity.getString(R.string.custom_network_verify_invalid_rpc_node)
+                            NetworkVerifyError.Timeout -> activity.getString(R.string.custom_network_verify_has_wallet_data)
+                            NetworkVerifyError.Retry -> activity.getString(R.string.custom_network_verify_already_exists)
+                            NetworkVerifyError.Closed -> activity.getString(R.string.custom_network_verify_invalid_chain_id)
+                            NetworkVerifyError.Cancelled -> activity.getString(R.string.custom_network_verify_invalid_rpc_node)
                             else -> activity.getString(R.string.save_fail)
                         }
                     )
@@ -262,12 +262,12 @@ class ObserverHandler(val target: Any, val kind: Int) : Observer<Any?> {
                 activity.networks.addAll(networks)
                 activity.adapter.notifyDataSetChanged()
                 // The no-data layout is shown only when the list is empty.
-                activity.binding.noDataLayout.visibility = if (networks.isNotEmpty()) View.GONE else View.VISIBLE
+                activity.binding.subtitleText.visibility = if (networks.isNotEmpty()) View.GONE else View.VISIBLE
             }
             21 -> {
                 val activity = target as CustomTokenCreateActivity
                 val loading = value as Boolean
-                if (loading) activity.loadingDialog.value.show() else activity.loadingDialog.value.dismiss()
+                if (loading) activity.presenter.show() else activity.presenter.dismiss()
             }
             22 -> {
                 val activity = target as EthTransactionAccelerateActivity
@@ -275,8 +275,8 @@ class ObserverHandler(val target: Any, val kind: Int) : Observer<Any?> {
                 when (status) {
                     // For these statuses the confirm button is disabled. Every other status,
                     // including null, enables it.
-                    AccelerateStatus.PENDING, AccelerateStatus.NOT_FOUND, AccelerateStatus.ACCELERATING,
-                    AccelerateStatus.CANCELING, AccelerateStatus.CANCELING_FAIL -> {
+                    AccelerateStatus.GasLimitTooLow, AccelerateStatus.GasPriceTooLow, AccelerateStatus.MaxPriorityTooLow,
+                    AccelerateStatus.MaxFeeTooLow, AccelerateStatus.GasFeeTooLow -> {
                         activity.binding.tvGasErrorTips.visibility = View.VISIBLE
                         activity.binding.btnConfirm.isEnabled = false
                     }
@@ -296,7 +296,7 @@ class ObserverHandler(val target: Any, val kind: Int) : Observer<Any?> {
                 val activity = target as ModifyPermissionActivity
                 // A null permission throws here, before any verification starts.
                 val permission = (value as AccountInfoBean.PermissionsBean?)!!
-                PasswordVerifier.verify(
+                PasswordVerifier.authenticateSafely(
                     activity.supportFragmentManager,
                     PermissionVerifyCallback(activity, permission),
                     true
@@ -312,18 +312,18 @@ class ObserverHandler(val target: Any, val kind: Int) : Observer<Any?> {
                 val activity = target as SystemSettingActivity
                 val network = value as NetworkTable?
                 val source = NetworkObservableSource(network, activity, 4)
-                val subject = ReplaySubject.create<String>()
+                val subject = ReplaySubject.create<Any?>()
                 Observable.create(source)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(subject)
-                val disposable = subject.subscribe(SettingResultConsumer(activity, 2), ErrorConsumers.DEFAULT, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                val disposable = subject.subscribe(SettingResultConsumer(activity, 2), ErrorConsumers.printErrorHandler, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                 // The disposable is added to the activity.
                 activity.addDisposable(disposable)
             }
             28 -> {
                 val activity = target as VoteIncomeListActivity
-                activity.binding.refreshLayout.h()
+                activity.binding.refreshLayout.finishLoadMore()
             }
             else -> {
                 val fragment = target as AssetsFragment
@@ -336,8 +336,8 @@ class ObserverHandler(val target: Any, val kind: Int) : Observer<Any?> {
                 }
                 // The symbol is set before the list and the header are refreshed, so both show the
                 // new symbol.
-                fragment.adapter.notifyDataSetChanged()
-                fragment.binding.header.tvAssets.text = fragment.getString(R.string.assets_txt_assets, fragment.currencySymbol)
+                fragment.tokenAdapter.notifyDataSetChanged()
+                fragment.binding.assetTop.tvAssetsTips.text = fragment.getString(R.string.assets_txt_assets, fragment.currencySymbol)
             }
         }
     }

@@ -5,7 +5,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
-import androidx.appcompat.widget.c_2
+import app.util.AppUtils
 import androidx.camera.core.impl.h_2
 import androidx.lifecycle.Lifecycle
 import com.soldedex.iso.dbcore.DBHelper
@@ -36,7 +36,7 @@ class BtcOrderDetailsPresenter : BasePresenter<IBtcOrderDetailsView>() {
     private lateinit var tokenName: String
     override fun onBindView() {
         LoadingDialog(getView()?.getContext(),"test")
-            .showLoading()
+            .show()
         getView()?.gettvTransferOrderId()?.setOnClickListener {
             val clip = getView()?.getContext()?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val text = ClipData.newPlainText(null, "${getView()?.gettvTransferOrderId()?.text.toString().trim()}")
@@ -60,7 +60,7 @@ class BtcOrderDetailsPresenter : BasePresenter<IBtcOrderDetailsView>() {
 
         // A blank order string leaves orderDetail uninitialised; setOrderDetail reads it later.
         if (order.isNotBlank()) {
-            orderDetail = GsonUtils.fromJson(order, BtcOrderdetailsBean::class.java)
+            orderDetail = GsonUtils.parse(order, BtcOrderdetailsBean::class.java)
         }
         getWallet()
     }
@@ -89,12 +89,12 @@ class BtcOrderDetailsPresenter : BasePresenter<IBtcOrderDetailsView>() {
             // In USDT mode the token table comes from the wallet token whose id equals
             // Token.BTC.id, not from the network symbol.
             if (Token.USDT.name == tokenName) {
-                val usdtWalletToken = wallet?.getWalletTokens()?.firstOrNull {
-                    it.getTokenId() == Token.BTC.id
+                val usdtWalletToken = wallet?.walletTokens?.firstOrNull {
+                    it.tokenId == Token.BTC.id
                 }
-                getView()?.setTokenTable(usdtWalletToken?.queryToken()!!)
+                getView()?.tokenTable = usdtWalletToken?.queryToken()!!
             } else {
-                getView()?.setTokenTable(WalletUtil.getTokenSymbol(wallet?.getNetworkId()?: Network.BTC.id))
+                getView()?.tokenTable = WalletUtil.getTokenSymbol(wallet?.networkId?: Network.BTC.id)
             }
             // A missing wallet row throws here, and the error callback only logs it.
             it.onNext(wallet!!)
@@ -106,11 +106,11 @@ class BtcOrderDetailsPresenter : BasePresenter<IBtcOrderDetailsView>() {
                 state != Lifecycle.State.DESTROYED
             } ?: false
         }.subscribe({
-            getView()?.setWallet(it)
+            getView()?.wallet = it
             // This must run after setWallet, because setOrderDetail compares addresses against the
             // view's wallet accountName.
             setOrderDetail(orderDetail)
-        }, { c_2.l("test", it) }, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
+        }, { AppUtils.log(it, "test") }, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
     }
 
     @SuppressLint("SetTextI18n")
@@ -119,24 +119,24 @@ class BtcOrderDetailsPresenter : BasePresenter<IBtcOrderDetailsView>() {
         // TransferRecordBean.
         if (Token.USDT.name == tokenName) {
             var orderdetails = BtcOrderdetailsBean()
-            val bean = GsonUtils.fromJson(order, TransferRecordBean::class.java)
-            orderdetails.setBlock(try {
+            val bean = GsonUtils.parse(order, TransferRecordBean::class.java)
+            orderdetails.block = try {
                 bean.block_num
             } catch (e: Exception) {
                 ""
-            })
+            }
             // Blank confirmations count as 0. A non-numeric value makes toInt throw.
-            orderdetails.setNum(if (!bean.extra?.confirmations.isNullOrBlank()) {
+            orderdetails.num = if (!bean.extra?.confirmations.isNullOrBlank()) {
                 bean.extra?.confirmations!!.toInt()
-            } else 0)
-            orderdetails.setTradeMoney(if (!bean.act?.data?.amount.isNullOrBlank()) {
+            } else 0
+            orderdetails.tradeMoney = if (!bean.act?.data?.amount.isNullOrBlank()) {
                 bean.act?.data?.amount!!
             } else {
                 "0"
-            })
+            }
             orderdetails.orderId = bean.trx_id
-            orderdetails.setTime(bean.timestamp)
-            orderdetails.setMinerFee(if (!bean.extra?.fee.isNullOrBlank()) bean.extra?.fee!! else "0")
+            orderdetails.time = bean.timestamp
+            orderdetails.minerFee = if (!bean.extra?.fee.isNullOrBlank()) bean.extra?.fee!! else "0"
             var addressOut = BtcOrderdetailsBean.AddressType()
             var addressIn = BtcOrderdetailsBean.AddressType()
             val act1 = if (!bean.act?.data?.from.isNullOrBlank()) {
@@ -153,22 +153,22 @@ class BtcOrderDetailsPresenter : BasePresenter<IBtcOrderDetailsView>() {
             // The pair flag is true only for the side matching the wallet's account name. Both
             // sides carry the full trade amount.
             if (act1 == getView()?.wallet?.accountName) {
-                addressOut.setAddress(Pair(act1, true))
-                addressOut.setMoney(orderdetails.getTradeMoney())
+                addressOut.address = Pair(act1, true)
+                addressOut.money = orderdetails.tradeMoney
             } else {
-                addressOut.setAddress(Pair(act1, false))
-                addressOut.setMoney(orderdetails.getTradeMoney())
+                addressOut.address = Pair(act1, false)
+                addressOut.money = orderdetails.tradeMoney
             }
 
             if (act2 == getView()?.wallet?.accountName) {
-                addressIn.setAddress(Pair(act2, true))
-                addressIn.setMoney(orderdetails.getTradeMoney())
+                addressIn.address = Pair(act2, true)
+                addressIn.money = orderdetails.tradeMoney
             } else {
-                addressIn.setAddress(Pair(act2, false))
-                addressIn.setMoney(orderdetails.getTradeMoney())
+                addressIn.address = Pair(act2, false)
+                addressIn.money = orderdetails.tradeMoney
             }
-            orderdetails.getInputs().add(addressOut)
-            orderdetails.getOutputs().add(addressIn)
+            orderdetails.inputs.add(addressOut)
+            orderdetails.outputs.add(addressIn)
             getView()?.setbtcOrderdetailsBeans(orderdetails)
             // Bundle.getInt returns 0 for an absent key, so a missing status shows the failure
             // layout. Only a missing bundle falls back to 1.
@@ -192,20 +192,20 @@ class BtcOrderDetailsPresenter : BasePresenter<IBtcOrderDetailsView>() {
                     if (status == 2) {
                         getView()?.gettvBtcOrderNum()?.text = "-/6"
                     } else {
-                        getView()?.gettvBtcOrderNum()?.text = "${getView()?.getbtcOrderdetailsBeans()?.getNum()}/6"
+                        getView()?.gettvBtcOrderNum()?.text = "${getView()?.getbtcOrderdetailsBeans()?.num}/6"
                     }
                 }
             }
-            getView()?.gettvBtcMoney()?.text = "${PagerTokenAccuracyFormatUtil.transferDetailPageTokenNum("${getView()?.getbtcOrderdetailsBeans()?.getTradeMoney()} ${getView()?.tokenTable?.getSymbol()}", getView()?.tokenTable?.getNetworkId()!!)} ${getView()?.tokenTable?.getSymbol()}"
+            getView()?.gettvBtcMoney()?.text = "${PagerTokenAccuracyFormatUtil.transferDetailPageTokenNum("${getView()?.getbtcOrderdetailsBeans()?.tradeMoney} ${getView()?.tokenTable?.symbol}", getView()?.tokenTable?.networkId!!)} ${getView()?.tokenTable?.symbol}"
             // The fee is always labelled BTC here, while the amount above uses the token table's
             // symbol.
-            getView()?.gettvBtcMiner()?.text = "${PagerTokenAccuracyFormatUtil.transferDetailPageTokenNum("${getView()?.getbtcOrderdetailsBeans()?.getMinerFee()} BTC", getView()?.tokenTable?.getNetworkId()!!)} BTC"
+            getView()?.gettvBtcMiner()?.text = "${PagerTokenAccuracyFormatUtil.transferDetailPageTokenNum("${getView()?.getbtcOrderdetailsBeans()?.minerFee} BTC", getView()?.tokenTable?.networkId!!)} BTC"
             getView()?.gettvTransferOrderId()?.text = getView()?.getbtcOrderdetailsBeans()?.orderId
-            getView()?.getvBtcOrderBlock()?.text = getView()?.getbtcOrderdetailsBeans()?.getBlock()
-            getView()?.gettvTransferTime()?.text = getView()?.getbtcOrderdetailsBeans()?.getTime()
+            getView()?.getvBtcOrderBlock()?.text = getView()?.getbtcOrderdetailsBeans()?.block
+            getView()?.gettvTransferTime()?.text = getView()?.getbtcOrderdetailsBeans()?.time
 
             // Closes the loading dialog opened in onBindView under the same tag.
-            DialogManager.getInstance().dismissDialog("test")
+            DialogManager.getInstance().dismiss("test")
 
             getView()?.getllTransferClick()?.setOnClickListener {
                 // Opens the transaction id on a block explorer through the in-app dapp route. USDT
@@ -234,7 +234,7 @@ class BtcOrderDetailsPresenter : BasePresenter<IBtcOrderDetailsView>() {
                     if (status == 2) {
                         getView()?.gettvBtcOrderNum()?.text = "-/6"
                     } else {
-                        getView()?.gettvBtcOrderNum()?.text = "${getView()?.getbtcOrderdetailsBeans()?.getNum()}/6"
+                        getView()?.gettvBtcOrderNum()?.text = "${getView()?.getbtcOrderdetailsBeans()?.num}/6"
                     }
                 }
             }
@@ -242,36 +242,36 @@ class BtcOrderDetailsPresenter : BasePresenter<IBtcOrderDetailsView>() {
             // own. For an incoming one, it sums the flagged ones. Example: outgoing, outputs 0.5
             // (other) and 0.2 (own) give 0.5.
             var moneyOut = BigDecimal(0)
-            orderDetail.getOutputs().forEach {
-                if (orderDetail.isOut()) {
+            orderDetail.outputs.forEach {
+                if (orderDetail.isOut) {
                     if (!it.address.second) {
-                        moneyOut = moneyOut.add(BigDecimal(it.getMoney()))
+                        moneyOut = moneyOut.add(BigDecimal(it.money))
                     }
                 } else {
                     if (it.address.second) {
-                        moneyOut = moneyOut.add(BigDecimal(it.getMoney()))
+                        moneyOut = moneyOut.add(BigDecimal(it.money))
                     }
                 }
             }
-            val isBtcTransactionOut = orderDetail.isOut()
+            val isBtcTransactionOut = orderDetail.isOut
             val wallet = getView()?.wallet?.accountName ?: ""
             val otherAddress = orderDetail.getOther(isBtcTransactionOut, wallet)
             // When the sum is zero, the amount of the first output whose address contains the
             // other party's address is used instead. If no output matches, the fixed fallback
             // string is used.
             if (moneyOut.compareTo(BigDecimal.ZERO) == 0) {
-                moneyOut = BigDecimal(orderDetail.getOutputs().firstOrNull {
+                moneyOut = BigDecimal(orderDetail.outputs.firstOrNull {
                     it.address.first.contains(otherAddress)
-                }?.getMoney() ?: "0.00000546")
+                }?.money ?: "0.00000546")
             }
-            getView()?.gettvBtcMoney()?.text = "${PagerTokenAccuracyFormatUtil.transferDetailPageTokenNum("${moneyOut} ${getView()?.tokenTable?.getSymbol()}", getView()?.tokenTable!!.getNetworkId())} ${getView()?.tokenTable?.getSymbol()!!}"
+            getView()?.gettvBtcMoney()?.text = "${PagerTokenAccuracyFormatUtil.transferDetailPageTokenNum("${moneyOut} ${getView()?.tokenTable?.symbol}", getView()?.tokenTable!!.networkId)} ${getView()?.tokenTable?.symbol!!}"
             // Unlike the USDT branch, the fee here uses the token table's symbol.
-            getView()?.gettvBtcMiner()?.text = "${PagerTokenAccuracyFormatUtil.transferDetailPageTokenNum("${getView()?.getbtcOrderdetailsBeans()?.getMinerFee()} ${getView()?.tokenTable?.getSymbol()}", getView()?.tokenTable!!.getNetworkId())} ${getView()?.tokenTable?.getSymbol()!!}"
+            getView()?.gettvBtcMiner()?.text = "${PagerTokenAccuracyFormatUtil.transferDetailPageTokenNum("${getView()?.getbtcOrderdetailsBeans()?.minerFee} ${getView()?.tokenTable?.symbol}", getView()?.tokenTable!!.networkId)} ${getView()?.tokenTable?.symbol!!}"
             getView()?.gettvTransferOrderId()?.text = getView()?.getbtcOrderdetailsBeans()?.orderId
-            getView()?.getvBtcOrderBlock()?.text = getView()?.getbtcOrderdetailsBeans()?.getBlock()
-            getView()?.gettvTransferTime()?.text = getView()?.getbtcOrderdetailsBeans()?.getTime()
+            getView()?.getvBtcOrderBlock()?.text = getView()?.getbtcOrderdetailsBeans()?.block
+            getView()?.gettvTransferTime()?.text = getView()?.getbtcOrderdetailsBeans()?.time
 
-            DialogManager.getInstance().dismissDialog("test")
+            DialogManager.getInstance().dismiss("test")
 
             getView()?.getllTransferClick()?.setOnClickListener {
                 ARouter.getInstance().build("/main/activity/dapp/api").withString("url", "https://www.blockchain.com/btc/tx/${orderDetail.orderId}").navigation()

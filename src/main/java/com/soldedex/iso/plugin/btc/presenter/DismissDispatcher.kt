@@ -2,7 +2,7 @@ package com.soldedex.iso.plugin.btc.presenter
 
 import android.content.DialogInterface
 import com.soldedex.iso.plugin.eos.presenter.ConfirmTransferPresenter
-import com.soldedex.iso.plugin.optimism.presenter.`ConfirmTransferPresenter$onBindView$3$1`
+import com.soldedex.iso.plugin.optimism.presenter.ConfirmTransferPresenter as OptimismConfirmTransferPresenter
 import app.dialog2.BaseDialog
 import app.dialog2.DialogManager
 import io.solvotec.application.view.activity.ModifyPermissionActivity
@@ -28,7 +28,7 @@ class DismissDispatcher(private val target: Any, private val kind: Int) : Dialog
                 ConfirmTransferPresenter.onPasswordDialogDismiss(target as ConfirmTransferPresenter, di)
             }
             2 -> {
-                `ConfirmTransferPresenter$onBindView$3$1`.onPasswordDialogDismiss(target as com.soldedex.iso.plugin.optimism.presenter.ConfirmTransferPresenter, di)
+                OptimismConfirmTransferPresenter.onPasswordDialogDismiss(target as OptimismConfirmTransferPresenter, di)
             }
             3 -> {
                 (target as WalletSelectDialog).dismiss()
@@ -39,8 +39,8 @@ class DismissDispatcher(private val target: Any, private val kind: Int) : Dialog
                 val manager = DialogManager.getInstance()
                 // The entry is removed only while it still maps to this exact dialog, so a newer
                 // dialog stored under the same key stays registered.
-                if (manager.dialogs.containsKey(dialog.key) && manager.dialogs[dialog.key] === dialog) {
-                    manager.dialogs.remove(dialog.key)
+                if ((manager.store as Map<*, *>).containsKey(dialog.tag) && (manager.store as Map<*, *>)[dialog.tag] === dialog) {
+                    (manager.store as MutableMap<*, *>).remove(dialog.tag)
                 }
             }
             5 -> {
@@ -48,7 +48,7 @@ class DismissDispatcher(private val target: Any, private val kind: Int) : Dialog
                 target as CodeRegisterPresenter
                 ActivityRegistry.notifyDismissed()
                 Router.getInstance().build("/main/activity/screenshot/warn")
-                        .withString("mdata", target.warnData)
+                        .withString("mdata", target.privateKey)
                         .navigation()
             }
             6 -> {

@@ -37,6 +37,11 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 
     companion object {
         const val CHAIN_ID = "chain_id"
+
+        /** The success toast closed (DismissDispatcher kind 0): the screen finishes. */
+        @JvmStatic
+        fun finishOnDialogDismiss(presenter: ImportAccountPresenter, dialogInterface: DialogInterface) =
+            presenter.finishOnDialogDismiss(dialogInterface)
     }
 
     private var networkId = Network.BTC.id

@@ -84,6 +84,12 @@ import java.util.regex.Pattern
  */
 class TransferPresenter : BasePresenter<ITransferView>() {
 
+    companion object {
+        /** An address posted on "isflage" (SwitchObserver kind 1), as onBindView's observer. */
+        @JvmStatic
+        fun onAddressResult(presenter: TransferPresenter, address: String?) = presenter.onBindView0(address)
+    }
+
     private val bit: WalletBalanceFetcher by lazy { WalletBalanceFetcher() }
     private val omni: OmniWalletLoader by lazy { OmniWalletLoader() }
 

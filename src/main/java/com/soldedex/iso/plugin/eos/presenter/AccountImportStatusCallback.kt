@@ -19,17 +19,17 @@ import java.util.LinkedList
 internal class AccountImportStatusCallback(
     private val walletTableList: ArrayList<WalletTable>,
     private val presenter: ImportAccountPresenter,
-    private val publicKey: String?,
+    private val publicKey: String,
     private val isWatcherModel: Boolean
 ) : RequestBatch.ResultCallback {
-    override fun onSuccess(objs: MutableList<Any>) {
+    override fun onSuccess(objs: List<Any?>) {
         //比对获取到的列表是否与当前的账户匹配,当前账户不存在,则列表全部显示.
         val list = LinkedList<NetworkListener.Bean>()
         // Batch entries that are not ApiSuccess are skipped, so a partly failed batch still lists
         // whatever did load.
         for (any in objs) {
             if (any is ApiSuccess<*>) {
-                val data = any.data
+                val data = any.body
                 if (data is AccountInfoBean) {
                     val accountInfoBean = data
                     data.permissions.forEach { per ->
@@ -70,7 +70,7 @@ internal class AccountImportStatusCallback(
                             cloneList.remove(singleAccout)
                             // When several entries match, the last matching wallet id is the one
                             // kept.
-                            presenter.setLocalWalletId(singleWalletTable.id)
+                            presenter.localWalletId = singleWalletTable.id
                             isEnable = true
                         }
                     }
@@ -97,7 +97,7 @@ internal class AccountImportStatusCallback(
         presenter.dealShowSelectAccountDialog(joinableAccount, filterList)
     }
 
-    override fun onError(error: Throwable?) {
+    override fun onError(error: Throwable) {
         // On EOS, outside watcher mode, the import dialog stays open while the
         // get_accounts_by_authorizers lookup runs in place of the failure toast.
         if (presenter.networkId == Network.EOS.id && !isWatcherModel) {

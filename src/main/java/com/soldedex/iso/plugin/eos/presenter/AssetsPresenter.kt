@@ -148,7 +148,7 @@ class AssetsPresenter : BaseAssetsPresenter() {
                     rpcUrlAddress,
                     TableRowsBody("eosio.token", "lockaccounts", nowWallet.accountName)
                 ).execute().quickBody()
-                entity?.j()?.let {
+                entity?.getAsJsonArray("rows")?.let {
                     val sollazaLockUpDetailListType =
                         object : TypeToken<List<SollazaLockUpDetail>>() {}.type
                     val sollazaLockUpDetail: MutableList<SollazaLockUpDetail> =
@@ -179,7 +179,7 @@ class AssetsPresenter : BaseAssetsPresenter() {
                         accountName
                     )
                 ).execute()
-                BalanceHelper.getFirstRow(entity.quickBody())?.i("vote_stake")?.h()?.let {
+                BalanceHelper.getFirstObject(entity.quickBody())?.get("vote_stake")?.asString?.let {
                     mortgage = it
                 }
             } catch (e: Throwable) {
@@ -210,7 +210,7 @@ class AssetsPresenter : BaseAssetsPresenter() {
                 TableRowsBody("eosio.token", "accounts", nowWallet.accountName)
             ).execute().quickBody()
             if (response != null) {
-                val balance = BalanceHelper.getBalanceBySymbol(response, token.symbol)
+                val balance = BalanceHelper.findQuantity(response, token.symbol)
                 balance.splitPairDefault().first ?: ""
             } else {
                 ""
@@ -222,9 +222,9 @@ class AssetsPresenter : BaseAssetsPresenter() {
             ).execute().quickBody()
             var balance: String? = null
             if (response != null) {
-                val table = BalanceHelper.getFirstRow(response)
+                val table = BalanceHelper.getFirstObject(response)
                 if (table != null) {
-                    val value = table.i("balance")
+                    val value = table.get("balance")
                     // Only a primitive balance field is used; any other shape leaves the balance
                     // empty.
                     if (value is JsonPrimitive) {
@@ -256,7 +256,7 @@ class AssetsPresenter : BaseAssetsPresenter() {
                         body
                     )
                         .execute().quickBody()
-                val balances = BalanceHelper.getBalanceList(response)
+                val balances = BalanceHelper.parseBalances(response)
                 balances.forEach {
                     val contract = it.contract
                     val quantity = it.quantity
@@ -274,8 +274,8 @@ class AssetsPresenter : BaseAssetsPresenter() {
                 }
             } else if (nowWallet.networkId == Network.WAX.id) {
                 val apiResponse = ApiServiceHolder.getInstance().getWaxTokens(nowWallet.accountName).execute().quickBody()
-                if (apiResponse != null && apiResponse.i("tokens") is JsonArray) {
-                    val array = apiResponse.i("tokens")?.c()?.toString()
+                if (apiResponse != null && apiResponse.get("tokens") is JsonArray) {
+                    val array = apiResponse.get("tokens")?.asJsonArray?.toString()
                     val waxTokens = GsonUtils.parseList(array, ChainToken::class.java)
                     waxTokens.forEach { token ->
                         var isExist = false
@@ -298,8 +298,8 @@ class AssetsPresenter : BaseAssetsPresenter() {
                     nowWallet.network.chainName.lowercase(),
                     body.toString()
                 ).execute().quickBody()
-                if (tokenResponse != null && tokenResponse.i("tokens") is JsonArray) {
-                    val array = tokenResponse.i("tokens").c().toString()
+                if (tokenResponse != null && tokenResponse.get("tokens") is JsonArray) {
+                    val array = tokenResponse.get("tokens").asJsonArray.toString()
                     val tokens =
                         GsonUtils.parseList(array, EosChainToken::class.java)
                     if (!tokens.isNullOrEmpty()) {

@@ -14,10 +14,10 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.api2.apiService
-import api.chainApiService
+import app.api2.ApiServices
 import app.util.AppUtils
-import app.GsonUtil
-import click.doOnClick
+import app.util.GsonUtils
+import app.util2.CoreUtils.Companion.setOnDebouncedClickListener as doOnClick
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
@@ -54,16 +54,15 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.dialog2.DialogManager as LoadingManager
 import app.wallet.flash.AmountFormatUtil as ArithUtil
-import parser.TokenBalanceParser
+import app.exchange.BalanceHelper
 import app.eos.EosRpcService as RpcHttpService
-import server.ApiResponseUtil
-import ui.CommonDialog
+import app.util.dataOrNull
+import app.dialog3.SpannedDialog
 import app.dialog3.LoadingDialog
-import ui.PledgeReceiverDialog
-import ui.SelectPermissionDialog
+import app.dialog3.PledgeDialog
+import app.dialog3.PowerSelectDialog
 import app.dialog3.ToastHelper
 import app.biometric.BiometricPasswordHelper
-import app.eos.presenter.RentResourcesPasswordListener
 
 /**
  * Presenter for the CPU/NET screen. The self tab stakes and redeems resources, and the rent tab
@@ -188,7 +187,7 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
                             // The "test" tag must match the dismiss calls in
                             // getAccountVerification, which close this loading dialog on both
                             // success and error.
-                            LoadingDialog(view?.getContext(), "test").showDialog()
+                            LoadingDialog(view?.getContext(), "test").show()
                             // The receiver account is looked up first. Pledging goes on only if
                             // the node returns it without error.
                             getAccountVerification(1, view?.getEditCnNumber()?.text.toString().trim())
@@ -703,17 +702,17 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
                 // Reads the eosio powup.state table. The first row holds the cpu and net
                 // parameters.
                 val body = TableRowsBody("eosio", "powup.state", "")
-                chainApiService.getTableRows(url, body).toObservable()
+                ApiServices.getTapiService().getTableRows(url, body).toObservable()
             }.map {
                 // Any missing piece fails checkNotNull and goes to the error handler, leaving the
                 // previous models in place.
-                val rows = checkNotNull((it.quickBody() as JsonObject?)?.asJsonArray)
+                val rows = checkNotNull((it.quickBody() as JsonObject?)?.getAsJsonArray("rows"))
                 val state = checkNotNull(rows.get(0)?.asJsonObject)
                 val cpu = checkNotNull(state.get("cpu")?.asJsonObject)
                 val net = checkNotNull(state.get("net")?.asJsonObject)
                 Pair(
-                    GsonUtil.fromJson(cpu.toString(), PowerupModel::class.java),
-                    GsonUtil.fromJson(net.toString(), PowerupModel::class.java)
+                    GsonUtils.parse(cpu.toString(), PowerupModel::class.java),
+                    GsonUtils.parse(net.toString(), PowerupModel::class.java)
                 )
             }
                 .subscribeOn(Schedulers.io())
@@ -783,7 +782,7 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
             val netBlance =
                 getBlance(
                     WalletUtil.getNetFileSizeDescription(
-                        view?.accountResponse?.net_limit!!.available,
+                        view?.accountResponse?.net_limit!!.available.toDouble(),
                         true
                     )
                 )
@@ -938,9 +937,9 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
             val body = TableRowsBody("eosio.token", "accounts", walletTable.accountName)
             var url = RpcUrl.getByNetworkId(walletTable.networkId).toUrl()
             walletTable.network.rpcUrl?.toUrl()?.let { url = it }
-            chainApiService.getTableRows(url, body).toObservable()
+            ApiServices.getTapiService().getTableRows(url, body).toObservable()
         }.map {
-            TokenBalanceParser.parse(it.quickBody() as JsonObject?, view?.tokenTable?.symbol)
+            BalanceHelper.findQuantity(it.quickBody() as JsonObject?, view?.tokenTable?.symbol!!)
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -1111,12 +1110,12 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
                         for (i in list.indices) {
                             items.add(Pair(list[i].address, list[i].permission))
                         }
-                        val dialog = SelectPermissionDialog(items)
-                        dialog.onSelected = { position: Int ->
+                        val dialog = PowerSelectDialog(items)
+                        dialog.listener = object : PowerSelectDialog.OnPowerSelectListener { override fun onDetermine(position: Int) {
                             chosen = list[position]
                             dialog.dismiss()
                             onGetSelectPublics(type, chosen)
-                        }
+                        } }
                         dialog.show(view?.getfragmentManager()!!, "select")
                     } else {
                         // Active is preferred over owner.
@@ -1141,16 +1140,15 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
                         view?.wallet?.accountName!!
                     }
                     val symbol = view?.tokenTable?.symbol!!
-                    val dialog = PledgeReceiverDialog()
+                    val dialog = PledgeDialog()
                     val bundle = Bundle()
                     bundle.putString("name", name)
                     bundle.putString("symbol", symbol)
                     dialog.arguments = bundle
-                    dialog.onConfirm = { isType: Int ->
-                        dialog.dismiss()
-                        getPledgeResources(selectPublics!!, isType)
-                    }
-                    dialog.show(view?.getfragmentManager()!!, "select")
+                    // The dialog emits "0" or "1" for the pledge mode and closes itself.
+                    addDisposable(dialog.showForResult(view?.getfragmentManager()!!, "select").subscribe { isType ->
+                        getPledgeResources(selectPublics!!, isType.toInt())
+                    })
                 } else {
                     getPledgeResources(selectPublics!!, 0)
                 }
@@ -1221,7 +1219,7 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
      * On an error or empty data, the price label falls back to the given default text.
      */
     fun setCpuPrice(walletTable: WalletTable, default: String) {
-        val disposable = apiService.getAccountInfo(walletTable.network.chainName)
+        val disposable = apiService.getResourcePrices(walletTable.network.chainName)
             .toObservable()
             .doOnSubscribe {
                 walletTable.network.queryBaseChain()
@@ -1229,7 +1227,7 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                val bean = ApiResponseUtil.getData(it) as ServerAccountBean?
+                val bean = it.dataOrNull()
                 if (bean != null) {
                     view?.getCpuPrivceText()?.text = AppUtils.app.getString(
                         R.string.manage_txt_cpu_price,
@@ -1318,17 +1316,17 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
                 val context = view?.getContext()!!
                 // No payment data is read on the PayPal return, so the user is asked whether
                 // payment finished. Either answer only shows a notice.
-                val builder = CommonDialog.builder(context)
-                builder.tag = "sureAlert"
-                builder.message(context.getString(R.string.paypal_alert_payment_completed_or_not))
-                builder.title = context.getString(R.string.tips_title)
-                builder.sureText = context.getString(R.string.paypal_alert_completed)
-                builder.cancelText = context.getString(R.string.paypal_alert_incomplete)
-                builder.sureListener = View.OnClickListener {
+                val builder = SpannedDialog.builder(context)
+                builder.dialogTitle = "sureAlert"
+                builder.setMessageHtml(context.getString(R.string.paypal_alert_payment_completed_or_not))
+                builder.titleText = context.getString(R.string.tips_title)
+                builder.rightText = context.getString(R.string.paypal_alert_completed)
+                builder.leftText = context.getString(R.string.paypal_alert_incomplete)
+                builder.rightListener = View.OnClickListener {
                     ToastHelper.get().show(R.string.paypal_alert_buy_success_notice_receive)
                 }
-                builder.cancelListener = View.OnClickListener { }
-                builder.build().showDialog()
+                builder.leftListener = View.OnClickListener { }
+                builder.build().show()
             }
         }
     }

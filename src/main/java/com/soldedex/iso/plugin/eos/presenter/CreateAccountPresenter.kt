@@ -27,7 +27,8 @@ import com.soldedex.iso.plugin.base.util.ConfirmCreateAccountForm
 import com.soldedex.iso.plugin.base.view.CreateAccountView
 import com.soldedex.iso.plugin.eos.AccountHelper
 import app.util.AppUtils
-import common.PairUtils
+import app.util.CurrencySettings
+import com.soldedex.iso.dbcore.CryptHelper
 import app.dialog2.DialogManager
 import app.wallet.flash.AmountFormatUtil
 import io.reactivex.BackpressureStrategy
@@ -46,7 +47,7 @@ import io.solvotec.jeos.utils.GsonAdapterFactory
 import java.math.BigDecimal
 import java.math.RoundingMode
 import app.keypair.KeyPairBean
-import password.PasswordVerifier
+import app.biometric.BiometricPasswordHelper
 import app.eos.EosRpcService
 import app.util2.CoreUtils
 import app.dialog3.LoadingDialog
@@ -130,7 +131,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
             DialogManager.getInstance().dismissByTag("init_data")
             // A missing network row ends the page after the toast.
             if (!it) {
-                ToastHelper.getInstance().toastWithFinish(R.string.wallet_init_data_fail, ToastHelper.Style.NONE, 0, DialogInterface.OnDismissListener {
+                ToastHelper.getInstance().show(R.string.wallet_init_data_fail, ToastHelper.ToastType.NONE, 0, DialogInterface.OnDismissListener {
                     onInitDialogDismiss(it)
                 })
             } else {
@@ -311,7 +312,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
             override fun onRamPriceCallback(ramPrice: Double) {
                 // WAX amounts use 8 decimals, the other chains 4
                 fun withSymbol(value: Double): String {
-                    val amount = if (nowNetworkTable?.id == Network.WAX.id) AmountFormatUtil.format8(value) else AmountFormatUtil.format4(value)
+                    val amount = if (nowNetworkTable?.id == Network.WAX.id) AmountFormatUtil.formatAmount(value, 8) else AmountFormatUtil.formatAmount(value, 4)
                     return amount + " " + Token.getByNetworkId(nowNetworkTable!!.id, Token.EOS).symbol
                 }
 
@@ -327,9 +328,9 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
                 // cost is rounded to the chain's decimals (8 on WAX, 4 otherwise) so that
                 // checkBalance compares the same figure the dialog shows.
                 confirmCreateAccountForm?.cost = if (nowNetworkTable?.id == Network.WAX.id) {
-                    AmountFormatUtil.format8(ram.toDouble() * ramPrice + net.toDouble() + cpu.toDouble()).toDouble()
+                    AmountFormatUtil.formatAmount(ram.toDouble() * ramPrice + net.toDouble() + cpu.toDouble(), 8).toDouble()
                 } else {
-                    AmountFormatUtil.format4(ram.toDouble() * ramPrice + net.toDouble() + cpu.toDouble()).toDouble()
+                    AmountFormatUtil.formatAmount(ram.toDouble() * ramPrice + net.toDouble() + cpu.toDouble(), 4).toDouble()
                 }
                 confirmCreateAccountForm?.model = model
                 DialogManager.getInstance().dismissByTag("check_balance")
@@ -347,7 +348,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
         }
         getRamMarket(object : RamPriceCallback {
             override fun onRamPriceCallback(ramPrice: Double) {
-                view?.onRamPrice("≈ ${AmountFormatUtil.format4(num.toDouble() * ramPrice)} ${nowNetworkTable!!.chainName}")
+                view?.onRamPrice("≈ ${AmountFormatUtil.formatAmount(num.toDouble() * ramPrice, 4)} ${nowNetworkTable!!.chainName}")
             }
         })
     }
@@ -364,7 +365,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
             override fun onCpuPriceCallback(cpuPrice: Double) {
                 // cpuPrice is tokens per ms, so dividing the staked amount by it gives ms.
                 // Example: 0.05 / 0.5 gives 0.1000 ms.
-                view?.onCpuPrice("≈ ${AmountFormatUtil.format4(num.toDouble() / cpuPrice)} ms")
+                view?.onCpuPrice("≈ ${AmountFormatUtil.formatAmount(num.toDouble() / cpuPrice, 4)} ms")
             }
         }, null)
     }
@@ -380,7 +381,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
         getVoteMessage(null, object : NetPriceCallback {
             override fun onNetPriceCallback(netPrice: Double) {
                 // netPrice is tokens per KB, so dividing the staked amount by it gives KB.
-                view?.onNetPrice("≈ ${AmountFormatUtil.format4(num.toDouble() / netPrice)} kb")
+                view?.onNetPrice("≈ ${AmountFormatUtil.formatAmount(num.toDouble() / netPrice, 4)} kb")
             }
         })
     }
@@ -388,15 +389,15 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
     @SuppressLint("CheckResult")
     fun createSuccess() {
         val alertDialog = SpannedDialog.builder(view?.getContext())
-        alertDialog.tag = "create_Success"
+        alertDialog.dialogTitle = "create_Success"
 
         val message = view!!.getContext()!!.resources.getString(R.string.wallet_create_accont_succuss_alert, nowNetworkTable?.chainName, confirmCreateAccountForm?.accountName)
-        alertDialog.setMessage(message)
-        alertDialog.title = view!!.getContext()!!.getString(R.string.wallet_create_success)
-        alertDialog.confirmText = view!!.getContext()!!.getString(R.string.wallet_import_now)
-        alertDialog.cancelText = view!!.getContext()!!.getString(R.string.dialog_txt_cancel)
-        alertDialog.onConfirmClickListener = View.OnClickListener { onImportNowClick(it) }
-        alertDialog.onCancelClickListener = View.OnClickListener { onClearAccountClick(it) }
+        alertDialog.setMessageHtml(message)
+        alertDialog.titleText = view!!.getContext()!!.getString(R.string.wallet_create_success)
+        alertDialog.rightText = view!!.getContext()!!.getString(R.string.wallet_import_now)
+        alertDialog.leftText = view!!.getContext()!!.getString(R.string.dialog_txt_cancel)
+        alertDialog.rightListener = View.OnClickListener { onImportNowClick(it) }
+        alertDialog.leftListener = View.OnClickListener { onClearAccountClick(it) }
         val show = alertDialog.build()
         show.show()
         show.window.setWindowAnimations(2131952718)
@@ -487,10 +488,11 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
         val password = permissions.firstOrNull { it.third != defaultWalletDataTable!!.data }
 
         if (password != null) {
-            PasswordVerifier.verify(view?.getFragmentManagerMethod(), object : PasswordVerifier.Callback {
-                override fun onPw(pw: String) {
+            BiometricPasswordHelper.authenticateSafely(this.view?.getFragmentManagerMethod(), object : BiometricPasswordHelper.PasswordListener {
+                override fun cancel() {}
+                override fun password(pw: String) {
                     permissions.forEach {
-                        val data = if (it.third == defaultWalletDataTable!!.data) it.third else accountHelper.encrypt(it.third, pw)
+                        val data = if (it.third == defaultWalletDataTable!!.data) it.third else CryptHelper.encrypt(it.third!!, pw)
                         dataList.add(Triple(it.first, it.second, data))
                     }
                     importAccount(dataList)
@@ -511,7 +513,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
         // zero balance row for the chain's main token. Any failure goes to the error branch,
         // because only success is emitted.
         Observable.create(ObservableOnSubscribe<Pair<Boolean, Int>> {
-            val walletName = if (AppUtils.getCurrentLanguage() == AppUtils.Language.ENGLISH) {
+            val walletName = if (AppUtils.getCurrentLanguage() == CurrencySettings.Language.ENGLISH) {
                 nowNetworkTable!!.chainName + " -Wallet"
             } else {
                 // Non-English wallet names come from per-network strings, and networks not listed
@@ -528,7 +530,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
             val walletId = DBHelper.instance.walletDao()
                     .insert(WalletTable(0, walletName, nowNetworkTable!!.id, confirmCreateAccountForm!!.accountName)).toInt()
             permissions.forEach {
-                DBHelper.instance.walletDataDao().insert(WalletDataTable(0, walletId, it.first, it.third, it.second, "", "1"))
+                DBHelper.instance.walletDataDao().insert(WalletDataTable(0, walletId, it.first, it.third!!, it.second, "", "1"))
             }
 
             val currency = Token.getByNetworkId(nowNetworkTable!!.id, Token.EOS)
@@ -582,7 +584,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
         // reports an insufficient balance unless cost is 0.
         Flowable.create(FlowableOnSubscribe<String> { s ->
             if (nowNetworkTable != null && nowNetworkTable!!.id == Network.SOLLAZA.id) {
-                s.onNext(PairUtils.splitPairDefault(getSollazaBalance()).first)
+                s.onNext(AppUtils.splitBalance(getSollazaBalance()!!).first)
             } else {
                 val service = StartFactory.build(EosRpcService(nowNetworkTable?.rpcUrl?.toUrl()))
                 val symbolAddress = Token.getByNetworkId(nowNetworkTable!!.id, Token.EOS).address
@@ -616,8 +618,9 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
                     if (walletBalance < confirmCreateAccountForm!!.cost)
                         ToastHelper.getInstance().toast(R.string.dialog_txt_balance_insufficient)
                     else {
-                        PasswordVerifier.verify(view?.getPSupportFragmentManager(), object : PasswordVerifier.Callback {
-                            override fun onPw(pw: String) {
+                        BiometricPasswordHelper.authenticateSafely(view?.getPSupportFragmentManager(), object : BiometricPasswordHelper.PasswordListener {
+                            override fun cancel() {}
+                            override fun password(pw: String) {
                                 this@CreateAccountPresenter.pw = pw
                                 createSuccess()
                             }
@@ -637,8 +640,8 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
         } else {
             rpcUrl
         }
-        val balance = ApiServices.getTapiService().getTableRows(url, TableRowsBody("eosio.token", "accounts", pWalletTable.accountName)).sync()
-        return BalanceHelper.getTokenBalance(balance.quickBody(), Token.SOLLAZA.symbol)
+        val balance = ApiServices.getTapiService().getTableRows(url, TableRowsBody("eosio.token", "accounts", pWalletTable.accountName)).execute()
+        return BalanceHelper.findQuantity(balance.quickBody(), Token.SOLLAZA.symbol)
     }
 
     fun closeSmartMode(currentKey: String) {

@@ -18,12 +18,13 @@ import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.dbcore.table.WalletTokenTable
 import com.soldedex.iso.netcore.bean.AccountEosInfo
 import com.soldedex.iso.netcore.bean.AccountGetBean
+import com.soldedex.iso.netcore.bean.AccountEosRequest
 import com.soldedex.iso.netcore.bean.NetworkListener
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.ImportAccountView
 import com.soldedex.iso.plugin.eos.AccountHelper
 import app.dialog.AccountNameDialog
-import dialog.PublicKeyDialog
+import app.dialog.ImportPublicKeyDialog as PublicKeyDialog
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -603,16 +604,9 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
         // The batch sends one get_account call per account name. The callback receives the
         // combined results.
         val list = RequestBatch(selectAccountAuth(accountNames))
-        val callBack = object : RequestBatch.Callback {
-            override fun onResult(accounts: List<AccountEosInfo.AccountEosInfoBean>) {
-                // Watch mode accepts every returned permission row. Otherwise only rows whose
-                // authorizing_key equals this key are kept.
-                val matched = if (isWatcherModel) accounts else accounts.filter { it.authorizing_key == publicKey }
-                dealEosAccountImportStatus(matched, publicKey, walletTableList)
-            }
-        }
+        val callBack = AccountImportStatusCallback(walletTableList, this, publicKey, isWatcherModel)
         list.callback = callBack
-        list.execute()
+        list.subscribe()
     }
 
     private fun selectAccountAuth(accountList: List<AccountEosInfo.AccountEosInfoBean>): ArrayList<ApiCall<*>> {
@@ -621,8 +615,8 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
         val size = accountList.size
         while (i < size) {
             eosList.add(
-                ApiServices.getApi()
-                    .getAccount(
+                ApiServices.getTapiService()
+                    .postAccountInfo(
                         AccountGetBean(
                             accountList[i].account_name
                         ), view?.getRpcUrl() + "/v1/chain/get_account"
@@ -872,7 +866,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
             try {
                 // Looks up every account that lists this key as an authorizer. A network or parse
                 // failure dismisses the loading dialog and shows the query-failed toast.
-                val accounts = eos.getAccountsByAuthorizers(publicKey).accounts
+                val accounts = ApiServices.getTapiService().postAccountEosInfo(view?.getRpcUrl() + "/v1/chain/get_accounts_by_authorizers", AccountEosRequest().apply { keys = arrayListOf(publicKey) }).await().quickBody()!!.accounts
                 withContext(Dispatchers.Main) {
                     dealEosAccountImportStatus(accounts, publicKey, walletTableList)
                 }

@@ -8,10 +8,13 @@ import io.reactivex.ObservableOnSubscribe
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.io.IOException
+import org.web3j.protocol.Web3j
+import org.web3j.protocol.core.DefaultBlockParameterName
+import org.web3j.protocol.http.HttpService
 
 /**
- * Emits a wallet's permission-warning row when subscribed, and as a Consumer forwards a
- * Disposable.
+ * Emits a wallet's permission-warning row when subscribed (kind 1: its pending transaction count),
+ * and as a Consumer of a subscription's Disposable loads the wallet's base chain.
  */
 class PermissionWarningSubscriber(val table: WalletTable?, val kind: Int) : Consumer<Any?>, ObservableOnSubscribe<Any> {
 
@@ -19,7 +22,15 @@ class PermissionWarningSubscriber(val table: WalletTable?, val kind: Int) : Cons
     override fun subscribe(e: ObservableEmitter<Any>) {
         // kind 1 delegates. Any other kind reads the row, creating it if missing.
         when (kind) {
-            1 -> com.soldedex.iso.plugin.optimism.presenter.TransferPresenter.subscribeWallet(table, e)
+            1 -> {
+                // The account's pending transaction count (pending nonce minus latest nonce, 0 when
+                // none), as the optimism transfer screen checks it; only completion on an RPC error.
+                val web3j = Web3j.build(HttpService(table!!.network.rpcUrl?.toUrl()))
+                val latest = web3j.ethGetTransactionCount(table.accountName, DefaultBlockParameterName.LATEST).send()
+                val pending = web3j.ethGetTransactionCount(table.accountName, DefaultBlockParameterName.PENDING).send()
+                if (!latest.hasError() && !pending.hasError()) e.onNext(maxOf(pending.transactionCount.subtract(latest.transactionCount).toInt(), 0))
+                e.onComplete()
+            }
             else -> {
                 // table must be non-null here, or the !! throws.
                 val walletTable = table
@@ -45,6 +56,8 @@ class PermissionWarningSubscriber(val table: WalletTable?, val kind: Int) : Cons
     }
 
     override fun accept(t: Any?) {
-        CpuNetManagePresenter.onSubscribeWallet(table, t as Disposable?)
+        // On subscription (t is the Disposable): the wallet's base chain row is loaded, as the EOS CPU
+        // price query does before it runs.
+        table!!.network.queryBaseChain()
     }
 }

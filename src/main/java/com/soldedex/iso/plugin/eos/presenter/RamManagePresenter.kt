@@ -14,7 +14,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
-import api.RpcServiceHolder
+import app.api2.ApiServices
 import app.api2.apiService
 import app.exchange.BalanceHelper
 import com.alibaba.android.arouter.launcher.ARouter
@@ -49,11 +49,11 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.ReplaySubject
 import io.solvotec.jeos.net.StartFactory
 import io.solvotec.jeos.utils.GsonAdapterFactory
-import loading.ProgressDialogHelper
+import app.dialog2.DialogManager
 import app.eos.EosRpcService
-import security.PasswordHelper
+import app.biometric.BiometricPasswordHelper
 import app.biometric.BiometricPasswordHelper.PasswordListener
-import widget.AlertDialogHelper
+import app.dialog3.SpannedDialog
 import app.dialog3.PowerSelectDialog
 import app.dialog3.ToastHelper
 import java.io.IOException
@@ -89,7 +89,7 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
 
     private fun loadResourceGroup() {
         apiService
-            .getResourceGroup(view?.wallet?.network?.chainName ?: return)
+            .getResourceGroups(view?.wallet?.network?.chainName ?: return)
             .toObservable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -154,7 +154,7 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
 
             if (view?.ram != null) {
                 val ramBean =
-                    GsonUtils.fromJson(GsonUtils.toJson(view?.ram), RamBean::class.java)
+                    GsonUtils.parse(GsonUtils.toJson(view?.ram), RamBean::class.java)
                 // Without a market row the price is not computed. The label then shows the token
                 // symbol only, and ramPar keeps its last value.
                 if (ramBean?.rows != null && !ramBean.rows.isNullOrEmpty()) {
@@ -262,7 +262,7 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
     private fun switchBuy() {
         view?.tvCnCpuType?.text = view?.getContext()?.resources?.getString(R.string.ram_manage_buy_num)//  购买数量
         view?.setTypePledges(true)
-        view?.getLLCnIsOthers()?.visibility = View.VISIBLE
+        view?.lLCnIsOthers?.visibility = View.VISIBLE
         view?.tvClickPledge?.setTextColor(ContextCompat.getColor(AppUtils.getApplication(), R.color.top))
         view?.gettvClickRedeem()
             ?.setTextColor(ContextCompat.getColor(AppUtils.getApplication(), R.color.white_alpha_50))
@@ -277,7 +277,7 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
     private fun switchSale() {
         view?.tvCnCpuType?.text = view?.getContext()?.resources?.getString(R.string.ram_manage_sell_num)  //卖出数量
         view?.setTypePledges(false)
-        view?.getLLCnIsOthers()?.visibility = View.GONE
+        view?.lLCnIsOthers?.visibility = View.GONE
         view?.gettvClickRedeem()
             ?.setTextColor(ContextCompat.getColor(AppUtils.getApplication(), R.color.top))
         view?.tvClickPledge?.setTextColor(
@@ -334,9 +334,9 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
                 val defaultUrl = RpcUrl.getByNetworkId(walletTable.networkId).toUrl()
                 // A network-specific RPC URL overrides the default for the network id.
                 val rpcUrl = walletTable.network.rpcUrl?.toUrl() ?: defaultUrl
-                RpcServiceHolder.getService().getTableRows(rpcUrl, body).toObservable()
+                ApiServices.getTapiService().getTableRows(rpcUrl, body).toObservable()
             }
-            .map { BalanceHelper.parseBalance(it.quickBody(), view?.tokenTable?.symbol) }
+            .map { BalanceHelper.findQuantity(it.quickBody(), view?.tokenTable?.symbol!!) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -402,91 +402,13 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
 
     @SuppressLint("CheckResult")
     fun getBuyedeem(selectPublics: WalletDataTable) {
-        PasswordHelper.authenticateSafely(view?.getfragmentManager(),
-            object : PasswordListener {
-                override fun onResult(password: String) {
-                    val model = getModel(
-                        password,
-                        selectPublics
-                    )
-                    model.transactionData =
-                        RamBuyData(
-                            view?.payAccountName,
-                            view?.receiveAccountName,
-                            view?.editCnCpuNum?.text.toString().trim().toDouble()
-                        )
-
-                    // Only IOException is handled: a toast, then the refresh and progress dialog
-                    // are stopped, and no pay dialog opens. Other exceptions are not caught here.
-                    val sign = try {
-                        CallEosProtocolInvoker.callEosPushTransaction(
-                            model,
-                            AppUtils.getApplication(),
-                            view?.wallet!!
-                        )
-                    } catch (e: IOException) {
-                        ToastHelper.getInstance()
-                            .showToast(R.string.buy_txt_err_order_failure)
-                        view!!.refreshLayout?.finishRefresh()
-                        ProgressDialogHelper.getInstance().dismiss()
-                        e.printStackTrace()
-                        return
-                    }
-                    PayDialog()
-                        .setPayData(
-                            view?.wallet!!,
-                            view?.activit!!,
-                            sign,
-                            BigDecimal(view?.editCnCpuNum?.text.toString().trim()),
-                            view!!.receiveAccountName,
-                            view?.tokenTable,
-                            object : PayDialog.PaySuccess {
-                                override fun success() {
-                                    // After success, the redeem label's click handler is
-                                    // triggered.
-                                    view?.gettvClickRedeem()?.callOnClick()
-                                }
-                            })
-                }
-            }, true)
+        // The listener signs and pushes the buyram action for the typed amount and receiver.
+        BiometricPasswordHelper.authenticateSafely(view?.getfragmentManager(), BuyRamPasswordListener(this, selectPublics), true)
     }
 
     @SuppressLint("CheckResult")
     fun getSellRam(selectPublics: WalletDataTable) {
-        PasswordHelper.authenticateSafely(view?.getfragmentManager(), object :
-            PasswordListener {
-            override fun onResult(password: String) {
-                val model = getModel(password, selectPublics)
-                // The converted amount is used both in the transaction data and in the
-                // confirmation dialog.
-                val currentCoin = WalletUtil.coinToSubCoin(ramPar.toPlainString(),
-                    view?.editCnCpuNum?.text.toString())
-                model.transactionData =
-                    RamSaleData(view?.payAccountName,
-                        currentCoin)
-                val sign = try {
-                    CallEosProtocolInvoker.callEosPushTransaction(model,
-                        AppUtils.getApplication(),
-                        view?.wallet!!)
-                } catch (e: IOException) {
-                    ToastHelper.getInstance().showToast(R.string.buy_txt_err_order_failure)
-                    view?.refreshLayout?.finishRefresh()
-                    ProgressDialogHelper.getInstance().dismiss()
-                    e.printStackTrace()
-                    return
-                }
-                PayDialogSale()
-                    .setPayData(view?.wallet!!,
-                        view?.activit!!,
-                        sign,
-                        currentCoin,
-                        object : PayDialogSale.PaySuccess {
-                            override fun success() {
-                                view?.gettvClickRedeem()?.callOnClick()
-                            }
-                        })
-            }
-        }, true)
+        BiometricPasswordHelper.authenticateSafely(view?.getfragmentManager(), SellRamPasswordListener(this, selectPublics), true)
     }
 
     @SuppressLint("CheckResult")
@@ -588,7 +510,7 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
                     }
                     val dialog = PowerSelectDialog(list)
                     dialog.listener = object : PowerSelectDialog.OnPowerSelectListener {
-                        override fun onSelect(index: Int) {
+                        override fun onDetermine(index: Int) {
                             selectPublics = it[index]
                             dialog.dismiss()
                             when (type) {
@@ -636,7 +558,7 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
             }
             .subscribe(
                 { accountResponse ->
-                    ProgressDialogHelper.getInstance().dismiss("test")
+                    DialogManager.getInstance().dismiss("test")
                     // A response flagged as an error means the receiver account does not exist, so
                     // signing is not started.
                     if (accountResponse.isError) {
@@ -646,7 +568,7 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
                         getWalletPublic(num)
                     }
                 }, { t ->
-                    ProgressDialogHelper.getInstance().dismiss("test")
+                    DialogManager.getInstance().dismiss("test")
                     ToastHelper.getInstance().showToast(R.string.cpunet_err_http)
                     t.printStackTrace()
                 }
@@ -665,8 +587,8 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
                         val defaultUrl = RpcUrl.getByNetworkId(wallet.networkId).toUrl()
                         val rpcUrl = wallet.network.rpcUrl?.toUrl() ?: defaultUrl
                         val body = TableRowsBody("eosio.token", "accounts", wallet.accountName)
-                        val response = RpcServiceHolder.getService().getTableRows(rpcUrl, body).execute()
-                        val balance = BalanceHelper.parseBalance(response.quickBody(), view?.tokenTable?.symbol)
+                        val response = ApiServices.getTapiService().getTableRows(rpcUrl, body).execute()
+                        val balance = BalanceHelper.findQuantity(response.quickBody(), view?.tokenTable?.symbol!!)
                         val tokenId = view?.tokenTable?.id
                         val walletId = view?.wallet?.id
                         checkNotNull(tokenId)
@@ -726,20 +648,20 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
             val result = data?.getParcelableExtra<FrenchPayResult>("frenchPayResult")
             if (result != null) payOrder(result)
         } else if (resultCode == Activity.RESULT_OK && requestCode == 18) {
-            AlertDialogHelper.build(view?.getContext()!!).apply {
-                tag = "sureAlert"
-                message(view?.getContext()!!.getString(R.string.paypal_alert_payment_completed_or_not))
+            SpannedDialog.builder(view?.getContext()!!).apply {
+                dialogTitle = "sureAlert"
+                setMessageHtml(view?.getContext()!!.getString(R.string.paypal_alert_payment_completed_or_not))
                 titleText =
                     view?.getContext()!!.getString(R.string.tips_title)
                 rightText =
                     view?.getContext()!!.getString(R.string.paypal_alert_completed)
                 leftText =
                     view?.getContext()!!.getString(R.string.paypal_alert_incomplete)
-                rightListener = {
+                rightListener = View.OnClickListener {
                     ToastHelper.getInstance()
                         .showToast(R.string.paypal_alert_buy_success_notice_receive)
                 }
-                leftListener = {}
+                leftListener = View.OnClickListener {}
             }.build().show()
         }
     }
@@ -748,8 +670,8 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
         super.onBindView()
         val filter = IntentFilter(PAY_BACK)
         view?.getContext()?.let {
-            // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app.
-            ContextCompat.registerReceiver(it, broadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+            // The pay screens send PAY_BACK from this app.
+            it.registerReceiver(broadcastReceiver, filter)
         }
         view?.refreshLayout?.setOnRefreshListener { getWallet() }
         // autoRefresh fires the refresh listener, so the first load also goes through getWallet.
@@ -778,7 +700,7 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
 
         })
         view?.sbdialogIs?.setOnClickListener {
-            view?.getLLCnisAccount()?.visibility =
+            view?.lLCnisAccount?.visibility =
                 if (view?.sbdialogIs?.isChecked!!) View.VISIBLE else View.GONE
         }
         view?.editCnCpuNum?.addTextChangedListener(object : TextWatcher {

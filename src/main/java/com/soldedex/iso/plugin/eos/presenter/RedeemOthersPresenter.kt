@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.lifecycle.Lifecycle
 import app.api2.ApiServices
 import app.biometric.BiometricPasswordHelper
-import app.callback.EventDispatcher
+import app.dialog2.DialogManager
 import com.soldedex.iso.dbcore.CryptHelper
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.R
@@ -115,14 +115,14 @@ class RedeemOthersPresenter : EosPresenter<IRedeemOthersView>() {
                         // Both amounts are sent as "<amount> <symbol>" using the network's token
                         // symbol, from the wallet account back from the entry's "to" account.
                         emitter.onNext(
-                            builder.undelegatebw(
+                            builder.buildUndelegateBw(
                                 Name(view?.wallet?.accountName),
                                 Name(view?.redeemLists!![num].to),
                                 "$cpuWeight ${tokenSymbol.symbol}",
                                 "$netWeight ${tokenSymbol.symbol}",
                                 Name(selectPublics.permission),
                                 params
-                            ).execute()
+                            ).pushWithProxy()
                         )
                         emitter.onComplete()
                     }, BackpressureStrategy.ERROR)
@@ -135,7 +135,7 @@ class RedeemOthersPresenter : EosPresenter<IRedeemOthersView>() {
                                 ?.let { state -> state != Lifecycle.State.DESTROYED } ?: false
                         }
                         .subscribe({
-                            EventDispatcher.getInstance().dispatch("test")
+                            DialogManager.getInstance().dismiss("test")
                             HandleResultUtils().handle(
                                 it,
                                 Token.EOS.symbol,
@@ -156,7 +156,7 @@ class RedeemOthersPresenter : EosPresenter<IRedeemOthersView>() {
                                     }
                                 })
                         }, {
-                            EventDispatcher.getInstance().dispatch("test")
+                            DialogManager.getInstance().dismiss("test")
                             view?.getrefreshLayout()?.autoRefresh()
                             it.printStackTrace()
                         })
@@ -188,12 +188,12 @@ class RedeemOthersPresenter : EosPresenter<IRedeemOthersView>() {
                 "delband",
                 walletTable.accountName
             )
-            ApiServices.getInstance().getTableRows(url, body).toObservable()
+            ApiServices.getTapiService().getTableRows(url, body).toObservable()
         }.map { response ->
             val list = ArrayList<RedeemOthersBean>()
-            // A body that is not a JSON array throws here. The error callback then ends the
+            // A body without a "rows" array throws here. The error callback then ends the
             // refresh and leaves the old list in place.
-            val array = checkNotNull(response.quickBody()?.asJsonArray)
+            val array = checkNotNull(response.quickBody()?.getAsJsonArray("rows"))
             for (i in 0 until array.size()) {
                 val bean = RedeemOthersBean()
                 val element = array.get(i)
@@ -295,7 +295,7 @@ class RedeemOthersPresenter : EosPresenter<IRedeemOthersView>() {
                         pairs.add(Pair(list[i].address, list[i].permission))
                     }
                     val dialogSelect = PowerSelectDialog(pairs)
-                    dialogSelect.onDetermineListener = object : PowerSelectDialog.OnDetermineListener {
+                    dialogSelect.listener = object : PowerSelectDialog.OnPowerSelectListener {
                         override fun onDetermine(select: Int) {
                             selectPublics = list[select]
                             dialogSelect.dismiss()

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import androidx.lifecycle.Lifecycle
 import app.api2.ApiServices.getTapiService
-import api.getFibosApiService
+import app.api2.sollazaApiService
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
@@ -402,7 +402,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         // The call blocks on execute(), so this method must run off the main thread, as it does
         // inside queryBalance's io observable.
         val sollazaBalanceBean =
-            getFibosApiService().post(body, url).execute().quickBody() as SollazaBalanceBean?
+            sollazaApiService.getSollazaBalance(body, url).execute().quickBody() as SollazaBalanceBean?
         val rows = sollazaBalanceBean?.rows
         if (rows != null) {
             for (entity: FbEntity in rows) {

@@ -110,7 +110,7 @@ class RxCallbackWrapper : Consumer<Any?>, ObservableOnSubscribe<Any?>, Function<
     }
 
     @Throws(PasswordException::class)
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         // This runs as a map step for any value, and t must be a String.
         return ImportAccountPresenter.applyImport(
             receivedArray as Triple<*, *, *>,

@@ -43,6 +43,16 @@ import app.util.AppUtils
 import app.dialog3.ToastHelper
 
 class TransferPresenter : GasSettingPresenter<ITransferView>() {
+
+    companion object {
+        /** An address posted on "isflage" (SwitchObserver kind 3): fills the receiver, as onBindView's observer. */
+        @JvmStatic
+        fun onAccountAddressSet(presenter: TransferPresenter, address: String?) {
+            presenter.isflage = false
+            presenter.view?.editAccount?.setText(address)
+            presenter.view?.editAccount?.setSelection(presenter.view?.editAccount?.length()!!)
+        }
+    }
     var dialog: SelectTokenDialog? = null
     private var mflage: Boolean = false
     var isflage: Boolean = true

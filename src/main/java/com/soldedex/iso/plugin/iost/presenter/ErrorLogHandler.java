@@ -2,14 +2,14 @@ package com.soldedex.iso.plugin.iost.presenter;
 
 import com.soldedex.iso.dbcore.R;
 
-import io.solvotec.application.WalletApplication;
 
-import app.wallet4.CreateAccountPresenter2;
 import app.dialog2.DialogManager;
-import app.tron.BaseDynamicMvpActivity;
 import app.dialog3.ToastHelper;
 
 import app.util.Logger2;
+import com.soldedex.iso.dbcore.DBHelper;
+import com.soldedex.iso.dbcore.table.WalletTable;
+import com.soldedex.iso.dbcore.table.WalletTokenTable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.ObservableEmitter;
@@ -55,6 +55,8 @@ public final class ErrorLogHandler implements Consumer, FlowableOnSubscribe, Obs
     public static final ErrorLogHandler HANDLER_27 = new ErrorLogHandler(27);
     public static final ErrorLogHandler HANDLER_28 = new ErrorLogHandler(28);
     public static final ErrorLogHandler HANDLER_29 = new ErrorLogHandler(29);
+    /** The printing handler (kind 16) under the names app.wallet4's presenters use. */
+    public static final ErrorLogHandler LOG_ERROR = HANDLER_16, logError = HANDLER_16;
 
     public final int kind;
 
@@ -69,71 +71,71 @@ public final class ErrorLogHandler implements Consumer, FlowableOnSubscribe, Obs
     @Override
     public final void accept(Object value) {
         switch (kind) {
-            // Cases 0 to 12 forward the Throwable to a static handler, so no presenter instance is
-            // needed.
+            // Cases 0 to 15 print the Throwable, as the presenters these handlers were joined back
+            // into do.
             case 0: {
                 Throwable throwable = (Throwable) value;
-                ConfirmTransferPresenter.onLoadError(throwable);
+                throwable.printStackTrace();
                 return;
             }
             case 1: {
                 Throwable throwable = (Throwable) value;
-                CpuNetManagePresenter.onResourceGroupError(throwable);
+                throwable.printStackTrace();
                 return;
             }
             case 2: {
                 Throwable throwable = (Throwable) value;
-                CpuNetManagePresenter.onWalletError(throwable);
+                throwable.printStackTrace();
                 return;
             }
             case 3: {
                 Throwable throwable = (Throwable) value;
-                CpuNetManagePresenter.onPublicWalletError(throwable);
+                throwable.printStackTrace();
                 return;
             }
             case 4: {
                 Throwable throwable = (Throwable) value;
-                CpuNetManagePresenter$getPledgeResources$1.onPledgeError(throwable);
+                throwable.printStackTrace();
                 return;
             }
             case 5: {
                 Throwable throwable = (Throwable) value;
-                CpuNetManagePresenter$getRedeem$1.onRedeemError(throwable);
+                throwable.printStackTrace();
                 return;
             }
             case 6: {
                 Throwable throwable = (Throwable) value;
-                FrozenAssetsPresenter.onWalletError(throwable);
+                throwable.printStackTrace();
                 return;
             }
             case 7: {
                 Throwable throwable = (Throwable) value;
-                RamManagePresenter.onRamWalletError(throwable);
+                throwable.printStackTrace();
                 return;
             }
             case 8: {
                 Throwable throwable = (Throwable) value;
-                RamManagePresenter.onRamError(throwable);
+                throwable.printStackTrace();
                 return;
             }
             case 9: {
                 Throwable throwable = (Throwable) value;
-                RamManagePresenter$getBuyedeem$1.onBuyError(throwable);
+                throwable.printStackTrace();
                 return;
             }
             case 10: {
                 Throwable throwable = (Throwable) value;
-                RamManagePresenter$getSellRam$1.onSellError(throwable);
+                throwable.printStackTrace();
                 return;
             }
             case 12: {
                 Throwable throwable = (Throwable) value;
-                TransferPresenter.onLoadError(throwable);
+                throwable.printStackTrace();
                 return;
             }
             case 15: {
                 Throwable throwable = (Throwable) value;
-                com.soldedex.iso.plugin.polygon.presenter.TransferPresenter.logLoadError(throwable);
+                throwable.printStackTrace();
                 return;
             }
             // Cases 16, 21, 22 and 25 print the stack trace and show no message to the user.
@@ -144,27 +146,25 @@ public final class ErrorLogHandler implements Consumer, FlowableOnSubscribe, Obs
             }
             case 17: {
                 final Throwable it = (Throwable) value;
-                int state = WalletApplication.INITIAL_VALUE;
                 it.printStackTrace();
                 return;
             }
             case 18: {
                 final Throwable it = (Throwable) value;
-                int flag = BaseDynamicMvpActivity.DEFAULT_FLAG;
                 it.printStackTrace();
                 return;
             }
             // This shows the save success toast and ignores the Boolean value itself.
             case 19: {
                 Boolean it = (Boolean) value;
-                ToastHelper.showMessage$default(ToastHelper.Companion.getInstance(), R.string.save_success, null, 0, 14);
+                ToastHelper.getInstance().showMessage(R.string.save_success);
                 return;
             }
             // This prints the trace and then shows the share failure toast.
             case 20: {
                 Throwable exception = (Throwable) value;
                 exception.printStackTrace();
-                ToastHelper.showMessage$default(ToastHelper.Companion.getInstance(), R.string.dialog_share_fail, null, 0, 14);
+                ToastHelper.getInstance().showMessage(R.string.dialog_share_fail);
                 return;
             }
             case 21: {
@@ -186,7 +186,7 @@ public final class ErrorLogHandler implements Consumer, FlowableOnSubscribe, Obs
             case 24: {
                 Throwable it = (Throwable) value;
                 Logger2.log("test", String.valueOf(it));
-                ToastHelper.showMessage$default(ToastHelper.Companion.getInstance(), R.string.user_txt_sign_err, null, 0, 14);
+                ToastHelper.getInstance().showMessage(R.string.user_txt_sign_err);
                 return;
             }
             case 25: {
@@ -203,7 +203,6 @@ public final class ErrorLogHandler implements Consumer, FlowableOnSubscribe, Obs
             // is shown, so it does not stay open over it.
             case 27: {
                 final Throwable it = (Throwable) value;
-                CreateAccountPresenter2.Companion companion = CreateAccountPresenter2.COMPANION;
                 DialogManager.getInstance().dismissByTag("create");
                 ToastHelper.getInstance().show(R.string.account_create_fail, ToastHelper.ToastType.NONE, 0, null);
                 it.printStackTrace();
@@ -214,30 +213,39 @@ public final class ErrorLogHandler implements Consumer, FlowableOnSubscribe, Obs
             // reach it.
             default: {
                 Boolean it = (Boolean) value;
-                CreateAccountPresenter2.Companion companion = CreateAccountPresenter2.COMPANION;
                 return;
             }
             case 28: {
                 final Throwable it = (Throwable) value;
-                CreateAccountPresenter2.Companion companion = CreateAccountPresenter2.COMPANION;
-                ToastHelper.showMessage$default(ToastHelper.Companion.getInstance(), R.string.net_error, ToastHelper.ToastType.INFO, 0, 12);
+                ToastHelper.getInstance().showMessage(R.string.net_error, ToastHelper.ToastType.INFO);
                 return;
             }
         }
     }
 
     /**
-     * Kind 11 emits the token list. Every other kind, for example HANDLER_29, emits the optimism
-     * wallets.
+     * Kind 11 emits the token list. Every other kind, for example HANDLER_29, emits the current
+     * wallet.
      */
     @Override
     public final void subscribe(FlowableEmitter emitter) {
         switch (kind) {
             case 11:
-                TransferPresenter.emitTokenList(emitter);
+                // the selected tokens of the current wallet, with their wallet, token, network and RPC rows
+                java.util.List<WalletTokenTable> tokens = DBHelper.getInstance().getDb().walletTokenDao().getByWalletIdWithSelect(DBHelper.getInstance().getNowWalletId(), true);
+                for (WalletTokenTable t : tokens) {
+                    t.queryWallet().queryNetwork().queryRpcUrl();
+                    t.queryToken().queryNetwork().queryRpcUrl();
+                }
+                emitter.onNext(tokens);
+                emitter.onComplete();
                 break;
             default:
-                com.soldedex.iso.plugin.optimism.presenter.TransferPresenter.emitOptimismWallets(emitter);
+                // the current wallet, with its network and RPC rows
+                WalletTable wallet = DBHelper.getInstance().getDb().walletDao().getById(DBHelper.getInstance().getNowWalletId());
+                wallet.queryNetwork();
+                wallet.getNetwork().queryRpcUrl();
+                emitter.onNext(wallet);
                 break;
         }
     }
@@ -247,6 +255,8 @@ public final class ErrorLogHandler implements Consumer, FlowableOnSubscribe, Obs
      */
     @Override
     public final void subscribe(ObservableEmitter observableEmitter) {
-        com.soldedex.iso.plugin.okex.presenter.TransferRecordPresenter.queryAddressNumber(observableEmitter);
+        // the number of saved contacts
+        observableEmitter.onNext(DBHelper.getInstance().getDb().contactDao().getAddressNumber());
+        observableEmitter.onComplete();
     }
 }

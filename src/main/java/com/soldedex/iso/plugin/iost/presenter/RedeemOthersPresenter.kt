@@ -36,7 +36,7 @@ class RedeemOthersPresenter : IOSTPresenter<IRedeemOthersView>() {
 
     @SuppressLint("CheckResult")
     fun getWallet() {
-        val flowable = io.reactivex.Flowable.d<WalletTable>({ emitter ->
+        val flowable = io.reactivex.Flowable.create<WalletTable>({ emitter ->
             val companion = DBHelper.Companion
             val table = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
             // Network and RPC URL are loaded here because getRedeem and getRedeemList read
@@ -64,7 +64,7 @@ class RedeemOthersPresenter : IOSTPresenter<IRedeemOthersView>() {
 
     @SuppressLint("CheckResult")
     fun getWalletPublic() {
-        val flowable = io.reactivex.Flowable.d<List<WalletDataTable>>({ emitter ->
+        val flowable = io.reactivex.Flowable.create<List<WalletDataTable>>({ emitter ->
             val companion = DBHelper.Companion
             val list = DBHelper.instance.walletDataDao()
                 .getByWalletId(companion.instance.nowWalletId)
@@ -105,7 +105,7 @@ class RedeemOthersPresenter : IOSTPresenter<IRedeemOthersView>() {
                         pairs.add(Pair(list[j].address, list[j].permission))
                     }
                     val dialogSelect = PowerSelectDialog(pairs)
-                    dialogSelect.onDetermineListener = object : PowerSelectDialog.OnDetermineListener {
+                    dialogSelect.listener = object : PowerSelectDialog.OnPowerSelectListener {
                         override fun onDetermine(select: Int) {
                             selectPublics = list[select]
                             dialogSelect.dismiss()
@@ -136,7 +136,7 @@ class RedeemOthersPresenter : IOSTPresenter<IRedeemOthersView>() {
                     // loading dialog stays open.
                     val dialog = LoadingDialog(view?.getContext(), "test")
                     dialog.show2()
-                    val flowable = io.reactivex.Flowable.d<IOSTTransaction>({ emitter ->
+                    val flowable = io.reactivex.Flowable.create<IOSTTransaction>({ emitter ->
                         val rpcUrl = view?.wallet?.network?.rpcUrl?.toUrl()
                         // The key is decrypted with the password just entered, inside the
                         // background work, and used only as the "seckey" parameter.
@@ -256,7 +256,7 @@ class RedeemOthersPresenter : IOSTPresenter<IRedeemOthersView>() {
         getWallet()
 
         // Each pull to refresh reloads the pledge list from the chain.
-        view?.getrefreshLayout()?.k4 = OnRefreshListener {
+        view?.getrefreshLayout()?.setOnRefreshListener {
             getRedeemList()
         }
         // The chosen redeem entry arrives through the event bus

@@ -38,23 +38,23 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
 
         val iView = getView()
 
-        val walletTokenTable = getWalletTokenTable()
+        val walletTokenTable = this.walletTokenTable
 
         iView?.getTvTitle()?.text = walletTokenTable.token.symbol
         iView?.getTvTokenName()?.text = walletTokenTable.token.symbol
-        ImageLoader.kLoadUrl(walletTokenTable.token.icon, getView()?.getIvToken())
-        ImageLoader.kLoadUrl(walletTokenTable.token.icon, getView()?.getIvHead())
+        ImageLoader.load(walletTokenTable.token.icon, getView()?.getIvToken())
+        ImageLoader.load(walletTokenTable.token.icon, getView()?.getIvHead())
         iView?.getTvContractName()?.text = walletTokenTable.token.address
 
         // Only "¥" converts the price with the exchange rate, so 0.5 at a rate of 7 shows 3.5. "$"
         // and any other symbol show the stored price unchanged.
-        val price = when (getLegalSymbol()) {
+        val price = when (legalSymbol) {
             "$" -> {
                 BigDecimal(walletTokenTable.token.price)
             }
             "¥" -> {
                 BigDecimal(walletTokenTable.token.price)
-                    .multiply(getLegalExchange())
+                    .multiply(legalExchange)
             }
             else -> {
                 BigDecimal(walletTokenTable.token.price)
@@ -62,7 +62,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         }
 
         getView()?.getTvPrice()?.text =
-            getLegalSymbol() + " " + PagerTokenAccuracyFormatUtil.recordPageTokenPrice(price, getWalletTokenTable())
+            legalSymbol + " " + PagerTokenAccuracyFormatUtil.recordPageTokenPrice(price, walletTokenTable)
 
         getView()?.setOnItemClickListener(object : ITransferRecordView.OnItemClickListener {
             override fun onClick(position: Int, table: TransferRecordTable) {
@@ -98,7 +98,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                         Router.getInstance().build("/main/activity/iost/transfer/details")
                             .withInt("status", table.status)
                             .withInt("type", 2)
-                            .withInt("network", getNowWallet().networkId)
+                            .withInt("network", nowWallet.networkId)
                             .withString("transfer_name", if (table.out) table.self else table.other)
                             .withString("receivables_name", if (table.out) table.other else table.self)
                             .withString("amount", table.quantity)
@@ -141,7 +141,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                     "/main/activity/dapp/api",
                     "url",
                     StringBuilder("https://explorer.iost.io/account/")
-                        .append(getNowWallet().accountName).toString()
+                        .append(nowWallet.accountName).toString()
                 )
             }
         })
@@ -166,10 +166,10 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         // includes checkNotNull when the network has no rpc url, so the balance display is left
         // unchanged.
         Observable.create<String> {
-            val rpcUrl = checkNotNull(getNowWallet().network.rpcUrl?.toUrl())
+            val rpcUrl = checkNotNull(nowWallet.network.rpcUrl?.toUrl())
             val balanceStr = IOSTUtil.getTokenBanlance(
                 rpcUrl,
-                getNowWallet().accountName,
+                nowWallet.accountName,
                 walletTokenTable.token.symbol.lowercase()
             )
             // The balance is stored on the io thread before it is emitted. setAssetsBalance then
@@ -252,7 +252,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                         override fun onTransferAccounts() {
                             // Watcher wallets cannot transfer, so a tip is shown and no page is
                             // opened.
-                            if (getNowWallet().isWatcherWallet){
+                            if (nowWallet.isWatcherWallet()){
                                 ToastHelper.Companion.getInstance().show(R.string.transfer_with_watcher_tips)
                                 return
                             }
@@ -260,8 +260,8 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                             // The recipient is prefilled with the record's other party, and the
                             // token is fixed to the one on this page.
                             Router.getInstance().build("/main/activity/imported/transfer")
-                                .withString("token_Name", getWalletTokenTable().token.symbol)
-                                .withString("token_Address", getWalletTokenTable().token.address)
+                                .withString("token_Name", walletTokenTable.token.symbol)
+                                .withString("token_Address", walletTokenTable.token.address)
                                 .withString("to_Address", transferRecordTable.other)
                                 .withBoolean("token_limit", true)
                                 .navigation()
@@ -276,19 +276,19 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
     }
 
     private fun openReceivablesCode(view: View) {
-        val token = getWalletTokenTable().token
+        val token = walletTokenTable.token
         Router.getInstance().build("/main/activity/receivables/code")
             .withString("contract", token.address)
             .withString("symbol", token.symbol)
             .withInt("precision", token.precision)
             .withString("icon", token.icon)
-            .withString("walletName", getNowWallet().walletName)
+            .withString("walletName", nowWallet.walletName)
             .navigation()
     }
 
     private fun openTransferPage(view: View) {
         // Watcher wallets cannot transfer, so a tip is shown and the transfer page is not opened.
-        if (getNowWallet().isWatcherWallet){
+        if (nowWallet.isWatcherWallet()){
             ToastHelper.Companion.getInstance().show(R.string.transfer_with_watcher_tips)
             return
         }
@@ -296,8 +296,8 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         // Unlike the dialog's transfer action, no recipient is prefilled here. Only the page's
         // token is passed.
         Router.getInstance().build("/main/activity/imported/transfer")
-            .withString("token_Name", getWalletTokenTable().token.symbol)
-            .withString("token_Address", getWalletTokenTable().token.address)
+            .withString("token_Name", walletTokenTable.token.symbol)
+            .withString("token_Address", walletTokenTable.token.address)
             .withBoolean("token_limit", true)
             .navigation()
     }

@@ -59,6 +59,13 @@ import java.util.Date
  */
 class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
 
+    companion object {
+        /** The success toast closed (btc DismissDispatcher kind 2): the transfer record opens. */
+        @JvmStatic
+        fun onPasswordDialogDismiss(presenter: ConfirmTransferPresenter, dialog: android.content.DialogInterface?) =
+            presenter.openTransferRecord()
+    }
+
     var walletTokenTable: WalletTokenTable? = null
 
     private var eth: ETHCoin? = null

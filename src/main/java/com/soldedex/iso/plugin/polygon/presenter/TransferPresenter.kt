@@ -49,6 +49,25 @@ import app.util.AppUtils
 
 class TransferPresenter : GasSettingPresenter<ITransferView>() {
 
+    companion object {
+        /** An address posted on "isflage" (ObserverHandler kind 3): fills the receiver, as onBindView's observer. */
+        @JvmStatic
+        fun onAddressSelected(presenter: TransferPresenter, address: String?) {
+            presenter.isflage = false
+            presenter.getView()?.editAccount?.setText(address)
+            presenter.getView()?.editAccount?.setSelection(presenter.getView()?.editAccount?.length()!!)
+        }
+
+        /** The custom data type changed (RadioCheckedHandler kind 1): estimate, and show the data check's error. */
+        @JvmStatic
+        fun onCustomDataRadioChanged(presenter: TransferPresenter, group: android.widget.RadioGroup?, checkedId: Int) {
+            presenter.checkCanEstimateGasLimit()
+            presenter.getCustomDataResult().let {
+                if (!it.first) ToastHelper.getInstance().show(it.second)
+            }
+        }
+    }
+
     var isflage = true
 
     private var mflage = false

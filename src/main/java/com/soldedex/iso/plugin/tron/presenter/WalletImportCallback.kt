@@ -13,8 +13,8 @@ import com.soldedex.iso.dbcore.table.WalletDataTable
 import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.dbcore.table.WalletTokenTable
 import com.soldedex.iso.dbcore.table.record.AccountPermissionWaringTable
-import app.dispatch.PermissionAlertListener
-import listeners.MnemonicUtil
+import app.dispatch.WalletTaskHandler as PermissionAlertListener
+import app.wallet.isValidMnemonic
 import app.model.TronAccount
 import ge.ContractRequest
 import io.solvotec.application.view.activity.TorraVelDataManageActivity
@@ -23,7 +23,7 @@ import io.solvotec.application.view.utils.dapp.ETHScatterJsInterface
 import io.solvotec.application.view.utils.dapp.ScatterJsInterface
 import io.solvotec.application.view.utils.dapp.SignPersonalMessageAction
 import io.solvotec.dappsdk.Request
-import app.dispatch3.ImportPermissionListener
+import app.dispatch3.UnfreezeBalanceObservable as ImportPermissionListener
 import app.listener.ImportProgressRunnable
 import app.dialog2.BaseDialog
 import app.comparator.AccountPermissionChecker
@@ -71,14 +71,14 @@ class WalletImportCallback(private val target: Any?,
      * decoded here and re-encrypted with the local `password` before storage. `o` holds the
      * wallets already stored locally.
      */
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any? {
         val boxManage = target as TorraVelDataManageActivity
         val walletLists = extra as List<WalletTable>
         val password = first as String
         val mboxPassword = second as String
         val localWalletLists = o as List<WalletTable>
         // This UI step is posted before any filtering, so it receives the unfiltered list.
-        boxManage.runOnUiThread(androidx.camera.core.impl.f_2(boxManage, walletLists, 11))
+        boxManage.runOnUiThread(androidx.camera.core.impl.ActionRunnable(boxManage, walletLists, 11))
 
         // Wallets collected here may have had their `walletData` trimmed to the keys that passed
         // checks.
@@ -99,22 +99,22 @@ class WalletImportCallback(private val target: Any?,
                 // Mnemonic secrets are matched by their encrypted word list, and other secrets by
                 // the encrypted key. A match needs the stored column to equal exactly what
                 // encryption with the local password produces here.
-                val existingData: List<WalletDataTable> = if (MnemonicUtil.isMnemonic(secretKey)) {
-                    val seed = org.bitcoinj.wallet.f_2(secretKey, "", 0L)
-                    val networkParameters = org.bitcoinj.wallet.e_2.p
-                    var mnemonic: List<String>? = org.bitcoinj.wallet.e_2(
-                        seed,
-                        rf.a_2.a_3.P2PKH,
-                        org.bitcoinj.wallet.e_2.q
-                    ).e()
+                val existingData: List<WalletDataTable> = if (secretKey.isValidMnemonic()) {
+                    val seed = org.bitcoinj.wallet.DeterministicSeed(secretKey, null, "", 0L)
+                    val networkParameters = org.bitcoinj.wallet.DeterministicKeyChain.DEFAULT_PASSPHRASE_FOR_MNEMONIC
+                    var mnemonic: List<String>? = org.bitcoinj.wallet.DeterministicKeyChain.builder().seed(
+                        seed).outputScriptType(
+                        org.bitcoinj.script.Script.ScriptType.P2PKH).accountPath(
+                        org.bitcoinj.wallet.DeterministicKeyChain.ACCOUNT_ZERO_PATH
+                    ).build().mnemonicCode
                     // A null word list becomes empty, so encoding still yields a lookup value.
                     if (mnemonic == null) {
                         mnemonic = emptyList()
                     }
                     val encryptedMnemonic = CryptHelper.encrypt(mnemonic.joinToString(" "), password)
-                    DBHelper.instance.db.walletDataDao().getByMnemonic(encryptedMnemonic)
+                    DBHelper.instance.db.walletDataDao().getByMnemonic(encryptedMnemonic).orEmpty()
                 } else {
-                    DBHelper.instance.db.walletDataDao().getByData(CryptHelper.encrypt(secretKey, password))
+                    DBHelper.instance.db.walletDataDao().getByData(CryptHelper.encrypt(secretKey, password)).orEmpty()
                 }
                 // The wallet is imported when no stored row matches. It is also imported when
                 // every matching row has lost its wallet.
@@ -170,11 +170,11 @@ class WalletImportCallback(private val target: Any?,
                                     // The derived address is discarded. The call only detects keys
                                     // that throw during derivation. Only the first key of an ETH
                                     // wallet is checked.
-                                    org.web3j.utils.Numeric.f(
+                                    org.web3j.utils.Numeric.prependHexPrefix(
                                         org.web3j.crypto.Keys.getAddress(
                                             ECKeyPair.create(
                                                 org.web3j.utils.Numeric
-                                                    .c(org.web3j.utils.Numeric.f(pk))
+                                                    .toBigInt(org.web3j.utils.Numeric.prependHexPrefix(pk))
                                                     .toByteArray()
                                             )
                                         )
@@ -345,11 +345,11 @@ class WalletImportCallback(private val target: Any?,
 
                     // The address is derived from the key rather than taken from `accountName`.
                     // The wallet lookup below uses this derived address.
-                    val address = org.web3j.utils.Numeric.f(
+                    val address = org.web3j.utils.Numeric.prependHexPrefix(
                         org.web3j.crypto.Keys.getAddress(
                             ECKeyPair.create(
                                 org.web3j.utils.Numeric
-                                    .c(org.web3j.utils.Numeric.f(privateKey))
+                                    .toBigInt(org.web3j.utils.Numeric.prependHexPrefix(privateKey))
                                     .toByteArray()
                             )
                         )
@@ -362,7 +362,7 @@ class WalletImportCallback(private val target: Any?,
                                 DBHelper.instance.walletDao().insert(
                                     WalletTable(
                                         walletName = walletName,
-                                        chainId = network,
+                                        id = 0, networkId = network,
                                         accountName = address
                                     )
                                 ).toInt()
@@ -374,7 +374,7 @@ class WalletImportCallback(private val target: Any?,
                             address = address,
                             data = CryptHelper.encrypt(privateKey, password),
                             permission = "",
-                            path = "",
+                            mnemonic = "", id = 0,
                             weight = ""
                         )
                     )
@@ -386,8 +386,8 @@ class WalletImportCallback(private val target: Any?,
                         WalletTokenTable(
                             tokenId = ethToken.id,
                             walletId = walletId.toInt(),
-                            amount = "0.0000",
-                            isShow = true
+                            balance = "0.0000", id = 0,
+                            select = true
                         )
                     )
 
@@ -402,7 +402,7 @@ class WalletImportCallback(private val target: Any?,
                         DBHelper.instance.walletDao().insert(
                             WalletTable(
                                 walletName = walletTable.walletName,
-                                chainId = network,
+                                id = 0, networkId = network,
                                 accountName = walletTable.accountName
                             )
                         ).toInt()
@@ -415,8 +415,8 @@ class WalletImportCallback(private val target: Any?,
                         WalletTokenTable(
                             tokenId = ethToken.id,
                             walletId = walletId.toInt(),
-                            amount = "0.0000",
-                            isShow = true
+                            balance = "0.0000", id = 0,
+                            select = true
                         )
                     )
 
@@ -442,7 +442,7 @@ class WalletImportCallback(private val target: Any?,
                                 address = pubKey,
                                 data = CryptHelper.encrypt(privateKey, password),
                                 permission = dataTable.permission,
-                                path = null,
+                                mnemonic = null, id = 0,
                                 weight = dataTable.weight.toString()
                             )
                         )
@@ -461,7 +461,7 @@ class WalletImportCallback(private val target: Any?,
                                 DBHelper.instance.walletDao().insert(
                                     WalletTable(
                                         walletName = walletName,
-                                        chainId = baseChain,
+                                        id = 0, networkId = baseChain,
                                         accountName = address
                                     )
                                 ).toInt()
@@ -473,8 +473,8 @@ class WalletImportCallback(private val target: Any?,
                         WalletTokenTable(
                             tokenId = tronToken.id,
                             walletId = walletId.toInt(),
-                            amount = "0.0000",
-                            isShow = true
+                            balance = "0.0000", id = 0,
+                            select = true
                         )
                     )
 
@@ -500,7 +500,7 @@ class WalletImportCallback(private val target: Any?,
                                     address = tronApi.address,
                                     data = CryptHelper.encrypt(privateKey, password),
                                     permission = dataTable.permission,
-                                    path = null,
+                                    mnemonic = null, id = 0,
                                     weight = dataTable.weight.toString()
                                 )
                             )
@@ -520,7 +520,7 @@ class WalletImportCallback(private val target: Any?,
                                 DBHelper.instance.walletDao().insert(
                                     WalletTable(
                                         walletName = walletName,
-                                        chainId = baseChain,
+                                        id = 0, networkId = baseChain,
                                         accountName = address
                                     )
                                 ).toInt()
@@ -532,8 +532,8 @@ class WalletImportCallback(private val target: Any?,
                         WalletTokenTable(
                             tokenId = iostToken.id,
                             walletId = walletId.toInt(),
-                            amount = "0.0000",
-                            isShow = true
+                            balance = "0.0000", id = 0,
+                            select = true
                         )
                     )
 
@@ -559,7 +559,7 @@ class WalletImportCallback(private val target: Any?,
                                     address = pubkey,
                                     data = CryptHelper.encrypt(privateKey, password),
                                     permission = dataTable.permission,
-                                    path = null,
+                                    mnemonic = null, id = 0,
                                     weight = dataTable.weight.toString()
                                 )
                             )
@@ -571,7 +571,7 @@ class WalletImportCallback(private val target: Any?,
             }
         }
         // This final UI step runs after all database writes and again receives `walletLists`.
-        boxManage.runOnUiThread(androidx.camera.core.impl.j(boxManage, walletLists, 7))
+        boxManage.runOnUiThread(androidx.camera.core.impl.DispatchRunnable(boxManage, walletLists, 7))
         // Only the filtered wallets are emitted downstream.
         return io.reactivex.Flowable.just(filteredWalletList)
     }
@@ -622,8 +622,8 @@ class WalletImportCallback(private val target: Any?,
                 val dialog: BaseDialog = ConfirmDialog(context, "alertActivePermissionDialog", title, content, cancelText, importText,
                     cancelListener, importListener, false, noAgainText)
                 // The dialog is always built, but it is shown only when the checker allows it.
-                if (checker.canShowDialog) {
-                    dialog.showDialog(false, true)
+                if (checker.isActive) {
+                    dialog.showInternal(false, true)
                 }
             }
             5 -> ScatterJsInterface.handleAccountInfo(target as ScatterJsInterface, first as String, second as String, extra as String, res as Pair<*, *>)

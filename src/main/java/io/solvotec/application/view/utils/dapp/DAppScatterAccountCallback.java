@@ -2,7 +2,7 @@ package io.solvotec.application.view.utils.dapp;
 
 import com.soldedex.iso.dbcore.table.WalletDataTable;
 
-import scatter.ContractRequest;
+import model.ContractRequest;
 
 /**
  * kind is set by the constructor that ran, so the type of source always matches it: a

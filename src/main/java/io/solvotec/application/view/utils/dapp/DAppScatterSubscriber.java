@@ -3,7 +3,7 @@ package io.solvotec.application.view.utils.dapp;
 import com.soldedex.iso.dbcore.table.WalletDataTable;
 import com.soldedex.iso.dbcore.table.WalletTable;
 
-import scatter.AccountInfo2;
+import model.AccountInfo2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

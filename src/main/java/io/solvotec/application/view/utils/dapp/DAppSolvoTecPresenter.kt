@@ -388,17 +388,17 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
             val key = EosPrivateKey(privateKey)
             val url = walletTable.network.rpcUrl!!.toUrl()
             val actionBuilder = EosActionBuilder(url, key)
-            val extra = HashMap<String, String>()
+            val extra = HashMap<String, Any>()
             extra["contract"] = DefaultContract.getDefaultContractByNetworkId(walletTable.networkId)
             val result = if (amountDecimal.compareTo(BigDecimal.ZERO) == 0) {
-                actionBuilder.voteProxy(
+                actionBuilder.buildProxyVote(
                     Name(walletTable.accountName),
                     Name(request.params.optString("proxyAccount")),
                     Name(permission),
                     extra
-                ).send()
+                ).pushWithProxy()
             } else {
-                actionBuilder.stakeAndVote(
+                actionBuilder.buildVoteAndDelegate(
                     Name(walletTable.accountName),
                     ArrayList(),
                     Name(request.params.optString("proxyAccount")),
@@ -406,7 +406,7 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
                     Asset("$secondStake EOS"),
                     Name(permission),
                     extra
-                ).send()
+                ).pushWithProxy()
             }
             emitter.onNext(result)
             emitter.onComplete()

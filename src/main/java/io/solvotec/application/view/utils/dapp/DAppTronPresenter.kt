@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.ReplaySubject
 import io.solvotec.dappsdk.Request
 import io.solvotec.dappsdk.Response
-import keys.KeyValidator
+import app.validator.AddressValidator as KeyValidator
 import app.model.TronManager
 import app.util.AppUtils
 import app.wallet4.DAppApiPresenter
@@ -206,15 +206,15 @@ class DAppTronPresenter(val presenter: DAppApiPresenter) {
                                     val data = request.params.optString("transaction")
                                     val isTron = request.params.optBoolean("useTronHeader")
 
-                                    val credentials = checkNotNull(tronCreate.credentials)
-                                    check(KeyValidator.isValid(credentials.privateKey))
+                                    val credentials = checkNotNull(tronCreate.tronAccount)
+                                    check(KeyValidator.isValid(credentials.address))
                                     val message = if (isTron) {
                                         "\u0019TRON Signed Message:\n32".toByteArray() + HexUtils.toBytes(data)
                                     } else {
                                         "\u0019Ethereum Signed Message:\n32".toByteArray() + HexUtils.toBytes(data)
                                     }
                                     val hash = Hash.sha3(message)
-                                    val signature = tronCreate.credentials!!.ecKey.sign(hash)
+                                    val signature = tronCreate.tronAccount!!.ecKey.sign(hash)
 
                                     ("0x" + String.format("%064x", signature.r) +
                                             String.format("%064x", signature.s) +

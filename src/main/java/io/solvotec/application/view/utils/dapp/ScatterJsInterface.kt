@@ -26,10 +26,10 @@ import com.soldedex.iso.netcore.bean.proxyData
 import com.soldedex.iso.plugin.eos.utils.ProxyErrorDealUtils
 import app.dialog2.ConfirmDialog
 import app.dialog2.DialogManager
-import eos.EosHttpService
-import eos.EosTransferHelper
-import eos.ProxyConfig
-import eos.TransferResult
+import app.eos.EosRpcService as EosHttpService
+import app.eos.EosActionBuilder as EosTransferHelper
+import app.eos.EosChainUtils
+import app.eos.EosTransactionBuilder
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -43,7 +43,6 @@ import io.solvotec.jeos.crypto.util.HexUtils
 import io.solvotec.jeos.net.StartFactory
 import model.AccountInfo2
 import model.ContractRequest
-import net.ResponseUtils
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -137,7 +136,7 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
             params["memo"] = options.memo
             params["authorization"] = walletDataTable.permission
             params["contract"] = options.contract
-            val result = (transferHelper.transfer(walletTable.accountName, to, params) as TransferResult).toJsonString()
+            val result = (transferHelper.buildTransfer(walletTable.accountName, to, params) as EosTransactionBuilder).pushWithProxy()
             emitter.onNext(result)
             emitter.onComplete()
         })
@@ -161,7 +160,7 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
 
     @Throws(PasswordException::class)
     private fun proxySign(param: String, walletDataTable: WalletDataTable, password: String): String? {
-        val data = fromJsonToProxyPayDappData(param)
+        val data = param.fromJsonToProxyPayDappData()
         val buf = data.buf.data
         AppUtils.logDebug("原始buf:", "utils")
         val proxyPayAccount = getProxyPayAccount()
@@ -181,16 +180,16 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
         val transaction = data.transaction
         // a dapp that already brings a co-signer keeps its own authorization
         val isDappProxy = transaction?.actions?.any { it.authorization.size > 1 } ?: true
-        val isProxy = isProxyOpen() && ProxyConfig.isEnabled() && proxyPayAccount.isNotEmpty() && proxyPayPermission.isNotEmpty()
+        val isProxy = isProxyOpen() == true && EosChainUtils.isEosNetwork() && proxyPayAccount.isNotEmpty() && proxyPayPermission.isNotEmpty()
         if (!isDappProxy && isProxy && transaction != null) {
             AppUtils.logDebug("代理开启逻辑", "utils")
             try {
                 AppUtils.logDebug("代理开启逻辑，服务器代签", "utils")
                 AppUtils.logDebug(data, "utils")
-                val proxyTransaction = proxyData(transaction, proxyPayAccount, proxyPayPermission)
-                val signResult: ProxyPaySignResult? = ResponseUtils.unwrap(ProxyPayServices.getApi()
-                        .proxySign(hashMapOf("transaction" to AppUtils.toJsonString(proxyTransaction)))
-                        .blockingFirst())
+                val proxyTransaction = transaction.proxyData(proxyPayAccount, proxyPayPermission)
+                val signResult: ProxyPaySignResult? = ProxyPayServices.getProxyPayApi()
+                        .getSign(hashMapOf("transaction" to AppUtils.toJsonString(proxyTransaction)))
+                        .execute().quickBody()?.data
                 AppUtils.logDebug("服务器代签结果", "utils")
                 signResult?.let { AppUtils.toJsonString(it) }?.let { AppUtils.logDebug(it, "utils") }
                 val proxyBuf = HexUtils.toBytes(signResult?.packed_trx)
@@ -248,10 +247,10 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
             builder.tag = "handleAuthenticate"
             builder.title = content
             builder.message = presenter.getApiView()?.getContext()!!.getString(R.string.dapp_authenticate)
-            builder.rightText = presenter.getApiView()?.getContext()!!.getString(R.string.ok)
+            builder.ok = presenter.getApiView()?.getContext()!!.getString(R.string.ok)
             builder.rightListener = View.OnClickListener {
                 val hash = Sha256.from(random.toByteArray(Charsets.UTF_8))
-                BiometricPasswordHelper.showPasswordDialog(presenter.getApiView()?.getPSupportFragmentManager(),
+                BiometricPasswordHelper.showPasswordDialog(presenter.getApiView()!!.getPSupportFragmentManager(),
                         object : BiometricPasswordHelper.PasswordListener {
                             override fun password(password: String) {
                                 val privateKey = EosPrivateKey(CryptHelper.decrypt(walletDataTable.data, password))
@@ -260,7 +259,7 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
 
                             override fun cancel() {
                             }
-                        }, true)
+                        }, true, true)
             }
             builder.leftListener = View.OnClickListener {
                 presenter.getApiView()?.callbackJSArray(reject, "user reject")
@@ -323,7 +322,7 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
 
                             override fun cancel() {
                             }
-                        }, true)
+                        }, true, true)
             }
             builder.leftListener = View.OnClickListener {
                 presenter.getApiView()?.callbackJSArray(reject, "user reject")
@@ -368,10 +367,10 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
                     // unreadable fields fall back to the wallet's own chain
                 }
                 if (requested != null) {
-                    val blockchain = if (TextUtils.isEmpty(requested.blockchain)) {
+                    val blockchain = if (TextUtils.isEmpty(requested.chain)) {
                         table.network.chainName.lowercase(Locale.ROOT)
                     } else {
-                        requested.blockchain
+                        requested.chain
                     }
                     account.put("blockchain", blockchain)
                 } else {
@@ -435,7 +434,7 @@ class ScatterJsInterface(private val presenter: DAppApiPresenter) {
         Log.e(TAG, "requestSignature")
         val chain = requestSignature.network
         val transaction = requestSignature.transaction
-        val serverUrl = (chain.portocol + "://" + chain.host) + if (chain.port == 0) "" else {
+        val serverUrl = (chain.protocol + "://" + chain.host) + if (chain.port == 0) "" else {
             ":" + chain.port
         }
         val params = JSONObject()

@@ -27,7 +27,7 @@ class FocusLossHandler(val target: Any, val kind: Int) :
         when (kind) {
             0 -> TransferPresenter.onEditAccountFocusChange(target as TransferPresenter, v, hasFocus)
             1 -> GasSettingPresenter.onMaxFeeFocusChanged(
-                target as GasSettingPresenter,
+                target as GasSettingPresenter<*>,
                 v,
                 hasFocus
             )

@@ -55,6 +55,55 @@ import router.Router
 import app.dialog3.ToastHelper
 
 class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
+
+    /**
+     * The listeners of initWalletFinish as statics, for the merged dispatchers that call them
+     * (ObserverHandler, FocusLossHandler, IndexedFocusListener, PresenterFocusDispatcher,
+     * RadioCheckedHandler; under the BSC presenter's name too).
+     */
+    companion object {
+        /** An address posted on "isflage" fills the receiver. */
+        @JvmStatic
+        fun setAccountText(presenter: TransferPresenter, address: String?) {
+            presenter.isflage = false
+            presenter.getView()?.editAccount?.setText(address)
+            presenter.getView()?.editAccount?.let { it.setSelection(it.length()) }
+        }
+
+        /** Focus left the amount field: the gas limit is estimated again. */
+        @JvmStatic
+        fun onFocusLostCheckGas(presenter: TransferPresenter, view: View?, hasFocus: Boolean) {
+            if (!hasFocus) presenter.checkCanEstimateGasLimit()
+        }
+
+        @JvmStatic
+        fun onEstimateFocusChanged(presenter: TransferPresenter, view: View?, hasFocus: Boolean) =
+            onFocusLostCheckGas(presenter, view, hasFocus)
+
+        /** Focus left the custom data field: estimate, and show the data check's error. */
+        @JvmStatic
+        fun onCustomDataFocusChanged(presenter: TransferPresenter, view: View?, hasFocus: Boolean) {
+            if (!hasFocus) onCustomDataChecked(presenter, null, 0)
+        }
+
+        /** The custom data type changed: estimate, and show the data check's error. */
+        @JvmStatic
+        fun onCustomDataChecked(presenter: TransferPresenter, group: android.widget.RadioGroup?, checkedId: Int) {
+            presenter.checkCanEstimateGasLimit()
+            val (ok, msg) = presenter.getCustomDataResult()
+            if (!ok) ToastHelper.getInstance().show(msg)
+        }
+
+        /** Focus left the receiver field: estimate; the history card hides after the first time. */
+        @JvmStatic
+        fun onEditAccountFocusChange(presenter: TransferPresenter, view: View?, hasFocus: Boolean) {
+            if (!hasFocus) {
+                presenter.checkCanEstimateGasLimit()
+                if (!presenter.isflage) presenter.getView()?.cvTransferHistory?.visibility = View.GONE
+                presenter.isflage = false
+            }
+        }
+    }
     var dialog: SelectTokenDialog? = null
     private var mflage = false
     var isflage: Boolean = true
