@@ -8,7 +8,7 @@ import app.command.SendLoop
 import app.executor.ThreadPools
 import app.dispatch2.EmptyCookieJar
 import backup.MessageWrapper
-import com.google.protobuf.e1_2
+import com.google.protobuf.Message as e1_2
 import io.netty.channel.Channel
 import io.solvotec.cloudbackup.common.protobuf.BaseMessageOuterClass
 import java.util.ArrayList
@@ -114,7 +114,7 @@ class BackupMessageRouter : HeaderCodec {
         // Without a cached handler nothing runs, though the bound callbacks are still dropped.
         store?.let {
             it.channel = channel
-            it.request = message
+            it.message = message
             it.listeners = list
         }
         store?.run {

@@ -54,12 +54,12 @@ class IndexedClickListener(val target: Any, val position: Int, val actionId: Int
                 Router.getInstance().build("/main/activity/setting/rpc/edit").withInt("networkId", it.networkList[position].id).navigation()
             }
             4 -> (target as TokenSearchActivity).let {
-                it.openTransferRecord(it.moreList[position].id)
+                Router.getInstance().build("/main/activity/transfer/record").withInt("walletTokenId", it.moreList[position].id).navigation()
             }
             5 -> (target as TransferActivity).let {
                 LiveEventBus
                     .get("isflage", String::class.java)
-                    .post(it.historys[position].accountName)
+                    .post(it.settHistoryRefresh()[position].accountName)
             }
             else -> (target as AssetsFragment).let {
                 // A failed check resets the tracker and returns without navigating.

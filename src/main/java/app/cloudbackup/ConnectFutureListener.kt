@@ -1,9 +1,8 @@
 package app.cloudbackup
 
 import android.util.Log
-import app.callback.MultiTaskRunnable
+import app.command.SendLoop as ChannelHolder
 import app.connection.ConnectCallback
-import app.transport.ChannelHolder
 import io.netty.channel.ChannelFuture
 import io.netty.util.concurrent.Future
 import io.netty.util.concurrent.GenericFutureListener
@@ -28,7 +27,7 @@ class ConnectFutureListener(
             c.stopped = false
             Log.d("cloudBackup", "连接成功")
             c.state.update(true)
-            (c.callbacks.b as ChannelHolder).channel = c.channel
+            (c.invoker.payload as ChannelHolder).channel = c.channel
             c.onConnected(callback)
         } else if (c.connected) {
             val eventLoop = c.channel.eventLoop()
@@ -43,7 +42,7 @@ class ConnectFutureListener(
                 Log.d("cloudBackup", "与服务端断开连接!在5s之后准备尝试重连!")
                 c.stopped = true
                 // Retry the connection after the configured delay
-                val runnable = MultiTaskRunnable(c, callback, 11)
+                val runnable = Runnable { c.connectAsync(callback) }
                 val delaySeconds = CloudConstants.retryDelaySeconds.toLong()
                 eventLoop.schedule(runnable, delaySeconds, TimeUnit.SECONDS)
             }

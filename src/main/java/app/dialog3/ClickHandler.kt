@@ -299,7 +299,7 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
             val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             inputMethodManager.showSoftInput(it, 0)
             // The cursor is moved to the end of any existing text.
-            it.setSelection(it.text.length)
+            it.setSelection(it.length())
         }
     }
     private fun onClick(target: LoginPresenter) {

@@ -61,7 +61,7 @@ class CallbackDispatcher2(
     val first: Any?,
     val second: Any?,
     val kind: Int,
-) : t4.q_2.a_2<Any?>,
+) : com.google.android.exoplayer2.util.ListenerSet.Event<Any?>,
     io.reactivex.functions.Function<Any?, Any?>,
     io.reactivex.functions.Consumer<Any?>,
     io.reactivex.ObservableOnSubscribe<Any?>,
@@ -504,12 +504,12 @@ class CallbackDispatcher2(
             26 ->
                 run {
                     val presenter = first as FeedbackPresenter
-                    val imgList = second as LinkedList<String>
+                    val imgList = second as LinkedList<com.luck.picture.lib.entity.LocalMedia>
                     val apiResponse = obj as ApiResponse<*>
                     if (apiResponse is ApiSuccess) {
-                        val res = apiResponse.value as BaseRes<UploadBean>?
+                        val res = apiResponse.body as BaseRes<UploadBean>?
                         res?.let {
-                            if (it.isSuccess()) {
+                            if (it.isSuccess) {
                                 it.data?.let {
                                     // A successful response without both paths still advances the
                                     // chain; only the view callback is skipped.
@@ -537,7 +537,7 @@ class CallbackDispatcher2(
                         }
                     } else if (apiResponse is ApiError) {
                         presenter.showUploadError(apiResponse.message)
-                    }
+                    } else Unit
                 }
             28 ->
                 run {
@@ -637,7 +637,7 @@ class CallbackDispatcher2(
                 }
             8 ->
                 GasSettingPresenter.handleFeeError(
-                    first as GasSettingPresenter,
+                    first as GasSettingPresenter<*>,
                     second as String,
                     obj as Throwable,
                 )

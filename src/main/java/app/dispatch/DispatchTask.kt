@@ -22,7 +22,7 @@ import app.wallet.flash.AmountFormatUtil
  * subscribe. The q_2 subscribe and apply ignore mode.
  */
 class DispatchTask(@JvmField val host: Any, @JvmField val callback: Any, @JvmField val extra: Any, @JvmField val mode: Int) :
-    t4.q_2.a_2<b_2>, io.reactivex.functions.Consumer<Any>, io.reactivex.FlowableOnSubscribe<String>, io.reactivex.functions.Function<Any?, Any>, io.reactivex.ObservableOnSubscribe<String> {
+    com.google.android.exoplayer2.util.ListenerSet.Event<b_2>, io.reactivex.functions.Consumer<Any>, io.reactivex.FlowableOnSubscribe<String>, io.reactivex.functions.Function<Any?, Any>, io.reactivex.ObservableOnSubscribe<String> {
     override fun accept(t: Any?) {
         when (mode) {
             1 -> {
@@ -90,7 +90,7 @@ class DispatchTask(@JvmField val host: Any, @JvmField val callback: Any, @JvmFie
         }
     }
 
-    override fun apply(t: Any?): Any {
+    override fun apply(t: Any): Any {
         return ImportAccountPresenter.invokeKeystoreImport(
             host as ImportAccountPresenter,
             callback as Ref.ObjectRef<Bundle>,

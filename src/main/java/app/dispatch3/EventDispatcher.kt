@@ -405,19 +405,19 @@ class EventDispatcher(
         // The tag records whether the button currently means "select none". With zero items,
         // selectedCount equals totalCount, so the tag is true while the bottom layout is hidden.
         if (selectedCount == totalCount) {
-            activity.binding.selectAllText.tag = true
-            activity.binding.selectAllText.text = activity.getString(com.soldedex.iso.dbcore.R.string.select_noting)
+            activity.binding.titleText.tag = true
+            activity.binding.titleText.text = activity.getString(com.soldedex.iso.dbcore.R.string.select_noting)
         } else {
-            activity.binding.selectAllText.tag = false
-            activity.binding.selectAllText.text = activity.getString(com.soldedex.iso.dbcore.R.string.select_all)
+            activity.binding.titleText.tag = false
+            activity.binding.titleText.text = activity.getString(com.soldedex.iso.dbcore.R.string.select_all)
         }
         if (selectedCount == 0) {
-            activity.binding.bottomLayout.visibility = View.GONE
-            activity.binding.titleText.text =
+            activity.binding.bodyLayout.visibility = View.GONE
+            activity.binding.emptyText.text =
                 activity.getString(com.soldedex.iso.dbcore.R.string.wallet_backup_local_wallet)
         } else {
-            activity.binding.bottomLayout.visibility = View.VISIBLE
-            activity.binding.titleText.text = activity.getString(
+            activity.binding.bodyLayout.visibility = View.VISIBLE
+            activity.binding.emptyText.text = activity.getString(
                 com.soldedex.iso.dbcore.R.string.wallet_backup_choosenum_can_choosenum,
                 selectedCount,
                 totalCount
@@ -587,7 +587,7 @@ class EventDispatcher(
                 createEmitter.onNext(records)
                 createEmitter.onComplete()
             }
-            else -> ScatterJsInterface.registerEvents(target as ScatterJsInterface, emitter)
+            else -> emitSelectedWalletData(target as ScatterJsInterface, emitter)
         }
     }
 
@@ -598,4 +598,20 @@ class EventDispatcher(
     override fun test(t: Any): Boolean {
         return (target as TransferDetailsActivity).lifecycle.currentState != Lifecycle.State.DESTROYED
     }
+}
+
+/**
+ * The DApp wallet lookup of ScatterJsInterface (its authenticate and getArbitrarySignature run the
+ * same steps in place): a watch-only current wallet fails with the watcher tip; otherwise the
+ * wallet's selected key row is emitted, if it has one.
+ */
+@Suppress("UNUSED_PARAMETER")
+private fun emitSelectedWalletData(scatter: ScatterJsInterface, emitter: ObservableEmitter<Any>) {
+    val table = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
+    table?.queryWalletData()
+    if (table != null && table.isWatcherWallet()) {
+        throw Throwable(AppUtils.getApplication().getString(com.soldedex.iso.dbcore.R.string.transfer_with_watcher_tips))
+    }
+    table?.getSelectedWalletData()?.let { emitter.onNext(it) }
+    emitter.onComplete()
 }

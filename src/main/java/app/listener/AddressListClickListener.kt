@@ -1,7 +1,7 @@
 package app.listener
 
 import android.view.View
-import app.dialog.HintDialog
+import app.dialog2.ConfirmDialog as HintDialog
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.table.ContactTable
 import io.reactivex.BackpressureStrategy
@@ -35,7 +35,7 @@ internal class AddressListClickListener(
                     View.OnClickListener { },
                     AddressListClickListener(viewHolder, item, 1),
                     false
-                ).showDialog()
+                ).show()
             }
 
             else -> {

@@ -19,7 +19,7 @@ internal class BackupCloudWalletClickListener(
                 presenter.openPasswordPage()
             }
             1 -> {
-                activity.binding.tipLayout.visibility = View.GONE
+                activity.binding.headerLayout.visibility = View.GONE
                 Objects.requireNonNull(activity.presenter as CloudBackupPresenter)
             }
             else -> {

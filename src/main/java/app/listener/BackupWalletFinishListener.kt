@@ -16,7 +16,7 @@ class BackupWalletFinishListener(
         if (kind == 0) {
             activity.finish()
         } else {
-            activity.binding.tipsLayout.visibility = View.GONE
+            activity.binding.leftPanel.visibility = View.GONE
             (activity.presenter as WalletCloudBackupPresenter).visibleFlag = false
         }
     }

@@ -31,7 +31,7 @@ class CertificationSubmitCoroutine(val identifier: String, val content: String, 
             ToastHelper.getInstance().showText(activity.getString(R.string.sumbmit_success))
             activity.finish()
         } else {
-            (activity.loadingDialog as LoadingDialog).hideLoading()
+            (activity.loadingDialog as LoadingDialog).dismiss()
             if (result.errorMessage().isNullOrEmpty()) {
                 ToastHelper.getInstance().showText(activity.getString(R.string.sumbmit_fail))
             } else {

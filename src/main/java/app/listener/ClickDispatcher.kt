@@ -275,7 +275,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                         .firstOrNull { it.network.chainName == Network.USDT.chainName }
                     // The animation starts before any warning dialog, so it keeps running while
                     // the dialog is shown.
-                    activity.syncAnimation?.start()
+                    activity.animationDrawable?.start()
                     if (usdtWallet != null) {
                         // Warns about USDT wallets unless the user chose not to be asked again
                         val hasWarned = PreferenceStore.get("import_usdt_box_no_warn", false) as Boolean

@@ -23,7 +23,7 @@ class DAppApiClickListener3(private val activity: DAppApiActivity, private val a
             }
             else->{
                 // Other actions reuse the action button's own click handling.
-                activity.binding.actionButton.callOnClick()
+                activity.binding.refreshButton.callOnClick()
             }
         }
 

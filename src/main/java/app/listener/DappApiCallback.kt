@@ -55,7 +55,7 @@ class DappApiCallback(val activity: DAppApiActivity) : DappWebView.OnItemSelecte
             bundle.putBoolean("isShowScan", isShowScan)
             fragment.arguments = bundle
             val callback = WalletActionHandler(activity, pair, 3)
-            val disposable = fragment.showWithEmitter(activity.supportFragmentManager, "menuDialog")
+            val disposable = fragment.showForResult(activity.supportFragmentManager, "menuDialog")
                 .subscribe(callback)
             activity.addDisposable(disposable)
         }

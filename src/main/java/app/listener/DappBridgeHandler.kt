@@ -19,7 +19,7 @@ import io.solvotec.application.view.widget.DappWebView
 class DappBridgeHandler(val mDAppFragment: DAppFragment) : DappWebView.OnItemSelectedListener,
     io.reactivex.functions.Consumer<Any> {
     override fun onItemSelected(type: String) {
-        LoadingDialog(mDAppFragment.activity, "dappLoading").showDialog()
+        LoadingDialog(mDAppFragment.activity, "dappLoading").show()
         val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
         io.reactivex.Observable.create(DataLoader(type, 3))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
@@ -27,7 +27,7 @@ class DappBridgeHandler(val mDAppFragment: DAppFragment) : DappWebView.OnItemSel
         // dialog; load errors are reported as DAPP_LOADING_ERROR.
         subject.subscribe(
             DappBridgeHandler(mDAppFragment),
-            ErrorDispatcher.DAPP_LOADING_ERROR,
+            ErrorDispatcher.DAPP_LOADING_ERROR_A,
             Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
     }
@@ -46,7 +46,7 @@ class DappBridgeHandler(val mDAppFragment: DAppFragment) : DappWebView.OnItemSel
                 arguments = Bundle().apply {
                     putBoolean("isShowScan", isShowScan)
                 }
-            }.showMenu(mDAppFragment.pSupportFragmentManager, "menuDialog").setOnMenuClickListener(
+            }.showForResult(mDAppFragment.parentFragmentManager, "menuDialog").subscribe(
                 ActionDispatcher(mDAppFragment, pair, 21)
             )
         }

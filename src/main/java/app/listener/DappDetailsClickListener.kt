@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
-import app.share.ShareHelper
+import app.image.ShareUtil
 import com.soldedex.iso.plugin.eos.presenter.DappDetailsPresenter
 import io.solvotec.application.view.activity.DappDetailsActivity
 import io.solvotec.application.view.utils.ShareBridge
@@ -23,15 +23,15 @@ class DappDetailsClickListener(private val activity: DappDetailsActivity, val ac
                         // Sized from shareContent's current size. createBitmap throws if either is
                         // 0, for example before layout. RGB_565 drops alpha.
                         val bitmap = Bitmap.createBitmap(
-                            binding.shareContent.width,
-                            binding.shareContent.height, Bitmap.Config.RGB_565
+                            binding.scrollView.width,
+                            binding.scrollView.height, Bitmap.Config.RGB_565
                         )
                         val canvas = Canvas(bitmap)
-                        binding.shareContent.draw(canvas)
+                        binding.scrollView.draw(canvas)
                         val appName = item.appName
                         val description = item.description
                         val path = item.path
-                        val shareCallback = DappShareCallback()
+                        val shareCallback = NoOpCallback()
                         // ShareBridge.share is looked up by name at runtime
                         try {
                             // The null receiver requires share to be static. Changing its name or
@@ -40,7 +40,7 @@ class DappDetailsClickListener(private val activity: DappDetailsActivity, val ac
                                 .getMethod(
                                     "share", Context::class.java, String::class.java,
                                     String::class.java, String::class.java, String::class.java,
-                                    Bitmap::class.java, ShareHelper.Callback::class.java
+                                    Bitmap::class.java, ShareUtil.ShareCallback::class.java
                                 )
                                 .invoke(
                                     null, activity, appName, description,

@@ -23,8 +23,8 @@ class DeleteWalletProgressListener(
     override fun onProgress(progress: Float) {
         // progress is a fraction. For example, 0.427 becomes 42 on the bar and "（42%）" in the
         // text, because toInt truncates.
-        activity.binding.progressBar.progress = (progress * 100).toInt()
-        activity.binding.tvProgress.text = activity.resources.getString(
+        activity.binding.loadingBar.progress = (progress * 100).toInt()
+        activity.binding.subtitleText.text = activity.resources.getString(
             R.string.box_data_txt_delete,
             walletList.size.toString(),
             "（${(progress * 100).toInt()}%）"
@@ -37,7 +37,7 @@ class DeleteWalletProgressListener(
 
     override fun success() {
         // The text always shows 100% here, whatever progress was last reported.
-        activity.binding.tvProgress.text = activity.resources.getString(
+        activity.binding.subtitleText.text = activity.resources.getString(
             R.string.box_data_txt_howmany_delete_wallet_success,
             walletList.size.toString(),
             "（100%）"

@@ -69,7 +69,7 @@ class DispatchCallbackA(
      */
     override fun onError(error: ErrorInfo) {
         // the current state's ordinal position (1-based)
-        when (TorraVelHandler.state.ordinal + 1) {
+        when (TorraVelHandler.state + 1) {
             1 -> {
                 TorraVelHandler.transferCallback?.error(error.toString())
                 TorraVelHandler.reset()

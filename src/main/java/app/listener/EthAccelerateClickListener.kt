@@ -17,12 +17,12 @@ class EthAccelerateClickListener(
     override fun onClick(v: View?) {
         return when (mode) {
             0 -> {
-                activity.copyToClipboard(activity.binding.copyableText.text.toString())
+                activity.copyToClipboard(activity.binding.nameText.text.toString())
                 Unit
             }
             else -> {
                 // accelerating needs the recommended gas to be loaded first
-                if (activity.getViewModel().recommendGas == null) {
+                if (activity.viewModel.gasParams == null) {
                     ToastHelper.getInstance()
                         .show(activity.getString(R.string.transfer_get_recommend_gas_error_txt))
                 } else {

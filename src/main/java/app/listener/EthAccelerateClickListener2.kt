@@ -17,7 +17,7 @@ class EthAccelerateClickListener2(
                 // for legacy ones it gets gasPrice. Edited values come back through
                 // GasListenerAdapter.
                 val dialog =
-                    GasSettingDialog.newInstance(activity.getTransactionHolder().getTransaction().networkId, activity.getTransactionHolder().getTransaction().gas, if (activity.getTransactionHolder().getTransaction().isEIP1559) activity.getTransactionHolder().getTransaction().maxPriorityFeePerGas else activity.getTransactionHolder().getTransaction().gasPrice, activity.getTransactionHolder().getTransaction().isEIP1559)
+                    GasSettingDialog.newInstance(activity.viewModel.record.networkId, activity.viewModel.record.gas, if (activity.viewModel.record.isEIP1559()) activity.viewModel.record.maxPriorityFeePerGas else activity.viewModel.record.gasPrice, activity.viewModel.record.isEIP1559())
                 dialog.listener = GasListenerAdapter(activity)
                 dialog.show(activity.supportFragmentManager, "ConfirmEthGasSettingDialog")
             }

@@ -12,14 +12,14 @@ class EthCancelClickListener(private val activity: EthTransactionCancelActivity,
         when (action) {
             0 -> {
                 with(activity){
-                    copyToClipboard(binding.tvHash.text.toString())
+                    copyToClipboard(binding.subtitleText.text.toString())
                 }
             }
             else -> {
                 // The activity's viewModel must be a TransferRecordViewModel2, or this cast
                 // throws.
                 with(activity) {
-                    (viewModel as TransferRecordViewModel2).refreshRecommendGas()
+                    (viewModel as TransferRecordViewModel2).fetchGasEstimate()
                 }
             }
         }

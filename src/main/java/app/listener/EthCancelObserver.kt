@@ -31,7 +31,7 @@ class EthCancelObserver(
                 // A null or blank message falls back to the operation-failed string; the dialog is
                 // closed either way.
                 val message = item as String?
-                context.submitDialog.close()
+                context.submitDialog.dismiss()
                 ToastHelper.instance.showToast(if (message.isNullOrBlank()) context.getString(R.string.operation_failed) else message)
             }
         }

@@ -29,14 +29,14 @@ class EthCancelPasswordListener(private val activity: EthTransactionCancelActivi
      * the chain work runs on IO. That is why every result goes back through postValue.
      */
     override fun password(password: String) {
-        activity.submitDialog.showLoading()
+        activity.submitDialog.show()
         activity.lifecycleScope.launch(Dispatchers.IO) {
             val viewModel = activity.viewModel as TransferRecordViewModel2
             val wallet = CurrentWalletUtil.curWalletTableLiveData.value
             // The wallet-token row is needed only for its id, which is reported through
             // cancelSuccess.
             val walletToken = DBHelper.instance.walletTokenDao()
-                .getByWalletIdAndTokenId(viewModel.transferRecord.walletId, viewModel.transferRecord.tokenId)
+                .getByWalletIdAndTokenId(viewModel.record.walletId, viewModel.record.tokenId)
             val emptyText = ""
             if (wallet != null && walletToken != null) {
                 val data = wallet.walletData.firstOrNull()?.data
@@ -50,21 +50,21 @@ class EthCancelPasswordListener(private val activity: EthTransactionCancelActivi
                 val gasLimit = viewModel.gasParams?.gasLimit ?: BigInteger.ZERO
                 // The cancel reuses the original record's nonce. An unparsable nonce becomes zero,
                 // which then fails the check below unless the account's nonce is also zero.
-                val nonce = viewModel.transferRecord.nonce.toBigIntegerOrNull() ?: BigInteger.ZERO
+                val nonce = viewModel.record.nonce.toBigIntegerOrNull() ?: BigInteger.ZERO
                 // A cancel moves no value, so the amount is always zero.
                 val amount = BigDecimal.ZERO
                 // If the record's nonce is below the account's current nonce, that nonce is
                 // already used and nothing can be replaced.
-                if (nonce < (ethCoin.getNonce() ?: BigInteger.ZERO)) {
-                    viewModel.errorMessage.postValue(AppUtils.getApp().getString(R.string.transfer_nonce_too_low))
+                if (nonce < (ethCoin.getLatestNonce() ?: BigInteger.ZERO)) {
+                    viewModel.labelLiveData.postValue(AppUtils.getApp().getString(R.string.transfer_nonce_too_low))
                 } else {
                     val gasParams = viewModel.gasParams
                     val gasPrice = gasParams?.gasPrice ?: BigInteger.ZERO
                     val maxFee = gasParams?.maxFee ?: BigInteger.ZERO
-                    val maxPriorityFee = gasParams?.maxPriorityFee ?: BigInteger.ZERO
+                    val maxPriorityFee = gasParams?.priorityFee ?: BigInteger.ZERO
                     // EIP-1559 records carry max fee and priority fee. Legacy records carry a
                     // single gas price. Missing values fall back to zero.
-                    val params: HashMap<String, Any> = if (viewModel.transferRecord.isEIP1559()) {
+                    val params: HashMap<String, Any> = if (viewModel.record.isEIP1559()) {
                         hashMapOf(
                             "maxFee" to maxFee, "maxPriorityFee" to maxPriorityFee,
                             "gasLimit" to gasLimit, "amount" to amount,
@@ -76,7 +76,7 @@ class EthCancelPasswordListener(private val activity: EthTransactionCancelActivi
                             "amount" to amount, "nonce" to nonce
                         )
                     }
-                    val contract = viewModel.transferRecord.contract
+                    val contract = viewModel.record.contract
                     // the chain's main coin is sent without a token address
                     val isMainCoin = contract == Token.ETH.symbol
                             || contract == Token.HECO.symbol
@@ -94,10 +94,10 @@ class EthCancelPasswordListener(private val activity: EthTransactionCancelActivi
                     }
                     // For an outgoing record the sender is self. Otherwise the other party is
                     // treated as the sender.
-                    val fromAddress = if (viewModel.transferRecord.out) {
-                        viewModel.transferRecord.self
+                    val fromAddress = if (viewModel.record.out) {
+                        viewModel.record.self
                     } else {
-                        viewModel.transferRecord.other
+                        viewModel.record.other
                     }
                     val order = try {
                         AppUtils.log("fromAddress=$fromAddress", "doCancelTransaction")
@@ -110,16 +110,16 @@ class EthCancelPasswordListener(private val activity: EthTransactionCancelActivi
                     }
                     if (order != null && !order.hasError()) {
                         // An unknown network id falls back to EOS only to obtain a chain name.
-                        val chainName = Network.getByNetWorkId(viewModel.transferRecord.networkId, Network.EOS).chainName
+                        val chainName = Network.getByNetWorkId(viewModel.record.networkId, Network.EOS).chainName
                         // The main coin is reported under the chain name, and a token under its
                         // contract.
                         val symbol = if (isMainCoin) chainName else contract
                         val extra = hashMapOf(
                             "nonce" to nonce.toString(),
                             "gas" to gasLimit.toString(),
-                            "type" to viewModel.transferRecord.evmType
+                            "type" to viewModel.record.evmType
                         )
-                        if (viewModel.transferRecord.isEIP1559()) {
+                        if (viewModel.record.isEIP1559()) {
                             extra["maxFeePerGas"] = maxFee.toString()
                             extra["maxPriorityFeePerGas"] = maxPriorityFee.toString()
                         } else {
@@ -136,7 +136,7 @@ class EthCancelPasswordListener(private val activity: EthTransactionCancelActivi
                             e.printStackTrace()
                         }
                         try {
-                            val newRecord = viewModel.transferRecord.copy()
+                            val newRecord = viewModel.record.copy()
                             // The stored record has the sender on both sides, matching the from/to
                             // pair in the upload.
                             newRecord.other = newRecord.self
@@ -156,14 +156,14 @@ class EthCancelPasswordListener(private val activity: EthTransactionCancelActivi
                             e.printStackTrace()
                         }
                         // This is posted even if the upload or the insert above failed.
-                        viewModel.cancelSuccess.postValue(walletToken.id)
+                        viewModel.statusLiveData2.postValue(walletToken.id)
                     } else {
-                        viewModel.errorMessage.postValue(order?.error?.message ?: emptyText)
+                        viewModel.labelLiveData.postValue(order?.error?.message ?: emptyText)
                     }
                 }
             } else {
                 // No current wallet or no matching wallet token posts an empty error message.
-                viewModel.errorMessage.postValue("")
+                viewModel.labelLiveData.postValue("")
             }
         }
     }

@@ -10,15 +10,15 @@ class EthGasClickListener(private val activity: EthTransactionCancelActivity,pri
         // Mode 0 copies the tx hash; any other mode opens the gas dialog.
         when (mode) {
             0 -> {
-                activity.copyToClipboard(activity.binding.txHashText.text.toString())
+                activity.copyToClipboard(activity.binding.subtitleText.text.toString())
             }
             else -> {
-                val abstractWallet = activity.viewModel.transaction
+                val abstractWallet = activity.viewModel.record
                 val dialog = GasSettingDialog.newInstance(
                     abstractWallet.networkId,
                     abstractWallet.gas,
-                    if (abstractWallet.isEIP1559) abstractWallet.maxPriorityFeePerGas else abstractWallet.gasPrice,
-                    abstractWallet.isEIP1559
+                    if (abstractWallet.isEIP1559()) abstractWallet.maxPriorityFeePerGas else abstractWallet.gasPrice,
+                    abstractWallet.isEIP1559()
                 )
 
                 // The callback is set before show, so the dialog has it from the start.

@@ -14,12 +14,12 @@ import io.solvotec.application.view.activity.EthTransactionCancelActivity
 class EthRecommendGasClickListener(val activity: EthTransactionCancelActivity, private val action: Int): View.OnClickListener {
     override fun onClick(v: View?) {
         when(action){
-            0->{activity.copyToClipboard(activity.binding.tvAddress.text.toString())}
+            0->{activity.copyToClipboard(activity.binding.valueText.text.toString())}
             else->{
                 with(activity){
                     // With no recommended gas, an error toast is shown and no password prompt
                     // opens.
-                    if ((viewModel as TransferRecordViewModel2).recommendGas == null) {
+                    if ((viewModel as TransferRecordViewModel2).gasParams == null) {
                         ToastHelper.getInstance().show(getString(R.string.transfer_get_recommend_gas_error_txt))
                     } else {
                         BiometricPasswordHelper.authenticateSafely(supportFragmentManager,EthCancelPasswordListener(this), true)

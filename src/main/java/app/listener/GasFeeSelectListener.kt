@@ -11,6 +11,6 @@ internal class GasFeeSelectListener(
      * Passes the chosen fee unchanged to the cancel screen's view model.
      */
     override fun onGasFeeSelected(gasBeen: GasFee) {
-        activity.viewModel.updateGas(gasBeen)
+        activity.viewModel.applyGasBean(gasBeen)
     }
 }

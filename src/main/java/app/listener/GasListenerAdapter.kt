@@ -10,7 +10,7 @@ class GasListenerAdapter(private val activity: EthTransactionAccelerateActivity)
      * Each gas change from the dialog goes straight to the activity's view model.
      */
     override fun onGasFeeSelected(gasBeen: GasFee) {
-        activity.getViewModel().updateGas(gasBeen)
+        activity.viewModel.applyGasBean(gasBeen)
     }
 
 }

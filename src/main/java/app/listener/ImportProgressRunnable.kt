@@ -15,8 +15,8 @@ class ImportProgressRunnable(
         // the list size and that percent, so the bar and the text always agree.
         when (mode) {
             0 -> {
-                activity.binding.progressBar.setProgress(68)
-                activity.binding.tvImportStatus.setText(
+                activity.binding.loadingBar.setProgress(68)
+                activity.binding.subtitleText.setText(
                     activity.resources.getString(
                         R.string.box_data_txt_import,
                         list.size.toString(),
@@ -25,8 +25,8 @@ class ImportProgressRunnable(
                 )
             }
             else -> {
-                activity.binding.progressBar.setProgress(10)
-                activity.binding.tvImportStatus.setText(
+                activity.binding.loadingBar.setProgress(10)
+                activity.binding.subtitleText.setText(
                     activity.resources.getString(
                         R.string.box_data_txt_import,
                         list.size.toString(),

@@ -38,7 +38,7 @@ class KeyPairClickListener3(@JvmField val activity: KeyPairGeneratorActivity, @J
                     )
                     dialog.show()
                     // raw style resource id of the window animation
-                    dialog.dialogWindow.setWindowAnimations(2131952718)
+                    dialog.window.setWindowAnimations(2131952718)
                 }
             }
 

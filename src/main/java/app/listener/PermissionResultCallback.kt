@@ -3,7 +3,7 @@ package app.listener
 import config.AgreementConfig
 import app.dialog2.ConfirmDialog
 import app.dialog3.ToastHelper
-import callbacks.RefCallback
+import callbacks.ResourceClickListener as RefCallback
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.plugin.base.evm.presenter.PresenterDismissDispatcher
 import com.soldedex.iso.plugin.eos.presenter.error.ErrorCode
@@ -69,7 +69,7 @@ class PermissionResultCallback(private val activity: IncreasedPermissionActivity
                         AgreementConfig.DISMISS_ACTION,
                         RefCallback(isRes, 1),
                         false
-                    ).showDialog()
+                    ).show()
                 } else {
                     if (errorMsg != null) {
                         ToastHelper.getInstance().show(errorMsg)

@@ -47,7 +47,7 @@ import java.math.RoundingMode
   override var accountResponse: AccountResponse? = null
     set(accountResponse) {
       field = accountResponse
-      binding.optionTextA.text =
+      binding.balanceText.text =
         if (null == this.accountResponse!!.core_liquid_balance) {
           '0'.toString() + tokenTable?.symbol
         } else {
@@ -57,9 +57,9 @@ import java.math.RoundingMode
       // bytes, formatted.
       val detail = BigDecimal(this.accountResponse!!.ram_usage)
       val total = BigDecimal(this.accountResponse!!.ram_quota)
-      binding.detailText.text =
+      binding.ramAvailableText.text =
         WalletUtil.getNetFileSizeDescription(total.subtract(detail).toDouble(), true)
-      binding.optionTextD.text = WalletUtil.getNetFileSizeDescription(total.toDouble(), true)
+      binding.ramTotalText.text = WalletUtil.getNetFileSizeDescription(total.toDouble(), true)
       val used = BigDecimal(this.accountResponse!!.ram_usage)
       val totalRam =
         if (this.accountResponse!!.total_resources == null) {
@@ -92,7 +92,7 @@ import java.math.RoundingMode
       val price =
         BigDecimal(baseSplit.first).divide(BigDecimal(1024), 6, RoundingMode.HALF_DOWN)
       val rate = BigDecimal(quoteSplit.first).divide(price, 6, RoundingMode.HALF_DOWN)
-      binding.optionTextC.text = rate.toString() + " " + quoteSplit.second + "/KB"
+      binding.ramPriceText.text = rate.toString() + " " + quoteSplit.second + "/KB"
     }
   override var tokenTable: TokenTable? = null
     set(tokenTable) {
@@ -105,7 +105,7 @@ import java.math.RoundingMode
       // The audit view is updated only for wallets on the EOS network. Other networks leave it as it
       // is.
       if (this.wallet!!.networkId == Network.EOS.id) {
-        updateAuditVisibility(binding.viewFrenchBuy)
+        updateAuditVisibility(binding.leftPanel)
       }
     }
   /**
@@ -199,43 +199,43 @@ import java.math.RoundingMode
   }
 
   override fun geTvCnCpuAbout(): TextView {
-    return binding.tvCnCpuAbout
+    return binding.unitText
   }
 
 
   override val activit: Activity get() = requireActivity()
 
-  override val btnCnSure: TextView get() = binding.btnCnSure
+  override val btnCnSure: TextView get() = binding.titleText
 
-  override val editCnCpuNum: EditText get() = binding.editCnCpuNum
+  override val editCnCpuNum: EditText get() = binding.inputField
 
-  override val lLCnIsOthers: LinearLayout get() = binding.llCnIsOthers
+  override val lLCnIsOthers: LinearLayout get() = binding.contentLayout
 
-  override val lLCnisAccount: LinearLayout get() = binding.llCnisAccount
+  override val lLCnisAccount: LinearLayout get() = binding.footerLayout
 
 
   override val refreshLayout: SmartRefreshLayout get() = binding.refreshLayout
 
-  override val sbdialogIs: SwitchButton get() = binding.sbdialogIs
+  override val sbdialogIs: SwitchButton get() = binding.toggleSwitch
 
-  override val tabLayout: TabLayout get() = binding.tabLayout
+  override val tabLayout: TabLayout get() = binding.tabBar
 
 
-  override val tvCNCan: TextView get() = binding.tvCNCan
+  override val tvCNCan: TextView get() = binding.labelText
 
-  override val tvCNTotal: TextView get() = binding.tvCNTotal
+  override val tvCNTotal: TextView get() = binding.nameText
 
-  override val tvClickPledge: TextView get() = binding.tvClickPledge
+  override val tvClickPledge: TextView get() = binding.valueText
 
-  override val tvCnCPu: TextView get() = binding.tvCnCPu
+  override val tvCnCPu: TextView get() = binding.hintText
 
-  override val tvCnCompany: TextView get() = binding.tvCnCompany
+  override val tvCnCompany: TextView get() = binding.noteText
 
-  override val tvCnCpuType: TextView get() = binding.tvCnCpuType
+  override val tvCnCpuType: TextView get() = binding.extraText
 
-  override val tvCnNet: TextView get() = binding.tvCnNet
+  override val tvCnNet: TextView get() = binding.summaryText
 
-  override val tvRamCompany: TextView get() = binding.tvRamCompany
+  override val tvRamCompany: TextView get() = binding.optionTextB
 
   override fun getTypePledges(): Boolean {
     return typePledges
@@ -243,7 +243,7 @@ import java.math.RoundingMode
 
 
   override fun geteditCnNumber(): EditText {
-    return binding.editCnNumber
+    return binding.secondInputField
   }
 
   override fun getfragmentManager(): FragmentManager {
@@ -251,11 +251,11 @@ import java.math.RoundingMode
   }
 
   override fun getivCnAddress(): ImageView {
-    return binding.ivCnAddress
+    return binding.iconView
   }
 
   override fun gettvClickRedeem(): TextView {
-    return binding.tvClickRedeem
+    return binding.statusText
   }
 
 

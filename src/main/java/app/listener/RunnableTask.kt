@@ -31,7 +31,7 @@ class RunnableTask : Runnable {
     /**
      * Tips go in first and the manager in second, which is the slot order run reads for action 2.
      */
-    constructor(readManager: ReadManager, pwdTips: String, data: ByteArray) {
+    internal constructor(readManager: ReadManager, pwdTips: String, data: ByteArray) {
         this.action = 2
         this.second = readManager
         this.first = pwdTips
@@ -66,7 +66,7 @@ class RunnableTask : Runnable {
                     // activity must be non-null whenever this branch shows the dialog or
                     // authenticates.
                     val dialog: BaseDialog = CloudAgreementDialog(activity!!, autoBackup)
-                    dialog.showDialog()
+                    dialog.show()
                     dialog.window.setWindowAnimations(2131952718)
                 } else {
                     isContinue = true

@@ -24,7 +24,7 @@ class SearchEditorActionListener(private val agentVoteFragment: AgentVoteFragmen
             if (imm.isActive) {
                 imm.hideSoftInputFromWindow(v?.applicationWindowToken, 0)
             }
-            AgentVoteFragment.searchAgents(agentVoteFragment, agentVoteFragment.binding.etSearch.text.toString())
+            AgentVoteFragment.searchAgents(agentVoteFragment, agentVoteFragment.binding.inputField.text.toString())
             return true
         }
         return false

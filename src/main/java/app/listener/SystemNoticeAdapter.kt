@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat
 class SystemNoticeAdapter(
     val activity: SystemNoticeActivity, list: ArrayList<SystemNoticeBean>
 ) : AdapterHolder<Any?, ViewDataBinding>(
-    list, BR.bean, R.layout.list_item
+    list as MutableList<Any?>, BR.bean, R.layout.list_item
 ) {
     override fun bindItem(
         binding: ViewDataBinding,
@@ -41,10 +41,10 @@ class SystemNoticeAdapter(
             if (((extendData != null) && (extendData.dataType == 1))) {
                 val extendData1 = bean.extendData
                 // The untyped data is converted to CoinApp by a JSON round trip.
-                val app = GsonUtils.fromJson(GsonUtils.toJson(extendData1?.data), CoinApp::class.java)
+                val app = GsonUtils.parse(GsonUtils.toJson(extendData1?.data), CoinApp::class.java)
                 app.id = app.id
                 itemBinding.titleText.text = app.appName
-                ImageLoader.loadImage(app.logo, itemBinding.iconImage)
+                ImageLoader.load(app.logo, itemBinding.iconImage)
                 itemBinding.actionLayout.setOnClickListener(ClickDispatcher(activity, app, 20))
                 itemBinding.rowLayout.visibility = View.VISIBLE
             } else {

@@ -25,7 +25,7 @@ class SystemSettingConsumer(
             else -> {
                 ToastHelper.getInstance().show(activity.getString(R.string.failed))
                 // Refreshes the shown cache size after the failure toast.
-                activity.binding.cacheSizeText.setText(activity.getCacheSize(activity))
+                activity.binding.valueText.setText(activity.getCacheSize(activity))
                 Unit
             }
         }

@@ -29,7 +29,7 @@ class SystemSettingRxHandler(private val activity: SystemSettingActivity, privat
             DBHelper.getInstance().run {
                 db.walletDao().getById(nowWalletId)?.let {
                     cacheSizeCache = it.networkId
-                    val networkLiveData = db.networkDao().getLiveDataById(cacheSizeCache)
+                    val networkLiveData = db.networkDao().getLiveDataById(it.networkId)
                     emitter.onNext(networkLiveData)
                 }
             }

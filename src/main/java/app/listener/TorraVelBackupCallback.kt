@@ -12,12 +12,12 @@ internal class TorraVelBackupCallback(private val activity: TorraVelBackupActivi
   override fun onProgress(progress: Float) {
     // progress is a 0..1 fraction, and toInt truncates: 0.456 shows as 45%.
     activity.binding.progressBar.progress = (progress * 100).toInt()
-    activity.binding.tvBackupProgress.text = wallets.size.toString() + activity.resources.getString(R.string.backup_txt_backup, "（" + (progress * 100).toInt() + "%）")
+    activity.binding.valueText.text = wallets.size.toString() + activity.resources.getString(R.string.backup_txt_backup, "（" + (progress * 100).toInt() + "%）")
   }
 
   override fun success() {
     activity.busy = false
-    activity.binding.tvBackupProgress.text = wallets.size.toString() + activity.resources.getString(R.string.backup_txt_backup_success, "（100%）")
+    activity.binding.valueText.text = wallets.size.toString() + activity.resources.getString(R.string.backup_txt_backup_success, "（100%）")
     // The shared wallet list is replaced with the uploaded wallets, not merged, before the key is
     // saved.
     TorraVelManageActivity.Companion.walletList.clear()

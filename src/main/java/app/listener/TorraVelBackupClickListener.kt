@@ -31,11 +31,11 @@ class TorraVelBackupClickListener(val activity: TorraVelBackupActivity, val acti
                     // busy is set first so back presses are blocked. The progress is reset, and
                     // the merging layout replaces the options and the backup button.
                     activity.busy = true
-                    activity.binding.progressMerge.progress = 0
-                    activity.binding.layoutMerging.visibility = View.VISIBLE
-                    activity.binding.layoutOptions.visibility = View.GONE
-                    activity.binding.btnBackup.visibility = View.GONE
-                    activity.binding.tvMergeTitle.text = activity.getString(R.string.backup_txt_merge)
+                    activity.binding.progressBar.progress = 0
+                    activity.binding.rightLayout.visibility = View.VISIBLE
+                    activity.binding.leftLayout.visibility = View.GONE
+                    activity.binding.confirmButton.visibility = View.GONE
+                    activity.binding.noteText.text = activity.getString(R.string.backup_txt_merge)
 
                     // The merge runs on the io scheduler and emits on the main thread through the
                     // subject. ActionDispatcher handles each emission and TorraVelBackupConsumer

@@ -17,22 +17,22 @@ class TorraVelSyncConsumer(val activity: TorraVelSyncActivity, val type: Int) : 
                 // The consumer expects a Triple whose third element is the ByteArray sent with the
                 // command. Any other shape throws ClassCastException.
                 val triple = obj as Triple<*, *, *>
-                activity.binding.syncStatusText.text = activity.getString(R.string.memory_txt_initial_tips)
+                activity.binding.messageText.text = activity.getString(R.string.memory_txt_initial_tips)
                 TorraVelManageActivity.instance.send(
                     TorraVelManageActivity.syncCommand,
                     triple.third as ByteArray,
-                    TorraVelSyncCallback(activity, triple)
+                    TorraVelSyncListener(activity, triple as Triple<List<com.soldedex.iso.dbcore.table.WalletTable>, List<com.soldedex.iso.dbcore.table.WalletTable>, ByteArray>)
                 )
             }
             else -> {
                 // The syncing flag is cleared and the animation stopped before the success toast
                 // appears.
                 activity.syncing = false
-                activity.binding.syncStatusText.text = activity.getString(R.string.memory_txt_sratus)
+                activity.binding.messageText.text = activity.getString(R.string.memory_txt_sratus)
                 activity.animationDrawable?.stop()
                 ToastHelper.instance.show(
                     R.string.sync_success,
-                    ToastHelper.IconType.NONE,
+                    ToastHelper.ToastType.NONE,
                     1,
                     PresenterDismissDispatcher(activity, 13)
                 )

@@ -15,8 +15,8 @@ class TransferDetailsClickListener(private val activity: TransferDetailsActivity
             0 -> {
                 // "clipboard" matches Context.CLIPBOARD_SERVICE.
                 val clipboard = activity.getSystemService("clipboard") as ClipboardManager
-                // The transaction id is trimmed so copied text has no surrounding whitespace.
-                clipboard.setPrimaryClip(ClipData.newPlainText(null, activity.binding.tvTxId.text.toString().trim()))
+                // The clicked text (the receiving account) is trimmed so the copy has no surrounding whitespace.
+                clipboard.setPrimaryClip(ClipData.newPlainText(null, activity.binding.receivablesNameText.text.toString().trim()))
                 ToastHelper.getInstance().show(R.string.copy_txt, ToastHelper.ToastType.SUCCESS)
             }
             // Action 1 and any other value share one handler; only 0 copies.

@@ -21,7 +21,7 @@ class TransferDetailsClickListener2(
             cmb.setPrimaryClip(
                 ClipData.newPlainText(
                     null,
-                    "" + activity.binding.tvCopyText.text.toString().trim()
+                    "" + activity.binding.orderIdText.text.toString().trim()
                 )
             )
 

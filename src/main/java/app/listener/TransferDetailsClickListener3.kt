@@ -22,7 +22,7 @@ class TransferDetailsClickListener3(
         when (action) {
             0 -> {
                 val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                val clip = ClipData.newPlainText(null, "" + activity.binding.tvCopyContent.text.toString().trim())
+                val clip = ClipData.newPlainText(null, "" + activity.binding.transferNameText.text.toString().trim())
                 clipboard.setPrimaryClip(clip)
                 ToastHelper.getInstance().show(R.string.copy_txt, ToastHelper.ToastType.SUCCESS)
             }

@@ -86,7 +86,7 @@ class ViewClickHandler(private val target: Any, private val kind: Int) : View.On
             }
             3 -> {
                 val activity = target as SystemSettingActivity
-                val networkId = activity.networkId
+                val networkId = activity.cacheSizeCache
                 // The edit route is tried only when networkId is known. Only a non-null result
                 // from navigation() ends the click there. A null id or a null navigation result
                 // falls through to the list route below.

@@ -30,7 +30,7 @@ class ResourceClickListener(
             else -> {
                 // When true, the freeze path checks the input first. The unfreeze path opens the
                 // password dialog without any input checks.
-                if (activity.showResourceDetail) {
+                if (activity.isFreezeMode) {
                     // Resource lock flow: validate input and show password dialog
                     if (activity.binding.editAmount.text.isNullOrBlank()) {
                         ToastHelper.getInstance().showMessage(activity.getString(R.string.tron_resource_freeze_empty_tis))

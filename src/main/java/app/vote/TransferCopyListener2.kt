@@ -28,7 +28,7 @@ class TransferCopyListener2(
                 val clipboard = activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
                 // The text is trimmed first, so surrounding whitespace is never copied. The clip
                 // label is null.
-                val clip = android.content.ClipData.newPlainText(null, "${activity.binding.textTo.text.toString().trim()}")
+                val clip = android.content.ClipData.newPlainText(null, "${activity.binding.textFive.text.toString().trim()}")
                 clipboard.setPrimaryClip(clip)
                 // The success toast is shown only after the clip has been set.
                 ToastHelper.getInstance().showMessageRes(R.string.copy_txt, ToastHelper.ToastType.SUCCESS)

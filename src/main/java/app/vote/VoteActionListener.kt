@@ -34,7 +34,7 @@ class VoteActionListener(
                 }
             }
             else -> {
-                activity.binding.editSearch.setText("")
+                activity.binding.searchInput.setText("")
             }
         }
     }

@@ -14,7 +14,13 @@ class WalletViewModel(application: Application) : BaseViewModel(application) {
     val title = MutableLiveData<String>()
 
     var wallets: List<WalletTable> = emptyList()
+    /** The shown wallets; each new list also goes to [visibleWalletsLiveData] (the total screen's list). */
     var visibleWallets: List<WalletTable> = emptyList()
+        set(value) {
+            field = value
+            visibleWalletsLiveData.postValue(value)
+        }
+    val visibleWalletsLiveData = MutableLiveData<List<WalletTable>>()
     /**
      * Sums price times balance over all tokens, so a wallet with no tokens is worth zero. The sum
      * is not rounded.

@@ -20,7 +20,7 @@ class AddressBookPresenter : BasePresenter<IAddressListView>() {
         observeContacts()
         // Int events posted under "AddressList" reach this presenter, scoped to the same lifecycle
         // as the contact list.
-        LiveEventBus.get("AddressList", Int::class.java).observe(view?.getLifecycleOwner()!!,
+        LiveEventBus.get("AddressList", Any::class.java).observe(view?.getLifecycleOwner()!!,
             DispatchingObserver(this, 6))
     }
 

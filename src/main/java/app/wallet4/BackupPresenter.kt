@@ -11,11 +11,11 @@ import androidx.lifecycle.MutableLiveData
 import app.backup.BackupMessageRouter
 import app.chain.sync.LiveDataDispatcher
 import app.cloudbackup.CloudBackupClient
-import app.cloudbackup.CloudBackupConfig.FEATURE_FLAGS
-import torravel.ConnectCallback
+import app.cloudbackup.CloudConstants.featureFlags as FEATURE_FLAGS
+import app.connection.ConnectCallback
 import app.coroutine.GlobalScopeContext
 import app.coroutine.ItemTitleViewStyleable
-import app.coroutine.launch
+import kotlinx.coroutines.launch
 import app.crypto.passwordHash
 import app.dialog.AccountSelectDialog
 import app.dialog.ExecuteDialog
@@ -25,13 +25,13 @@ import app.dialog3.LoadingDialog
 import app.dialog3.MessageDialog2
 import app.dialog3.ToastHelper
 import app.feature.KycAdoptCheckTask
-import app.message.MessageHandler.Callback
-import app.network.isNetworkConnected
-import app.storage.get
+import app.command.CommandDispatcher.Callback
+import app.util2.CoreUtils.Companion.isNetworkConnected
+import app.prefs.PreferenceStore.get
 import app.util.AppUtils
 import app.util.GsonUtils
 import backup.BackupAccount
-import com.google.protobuf.e1_2
+import com.google.protobuf.Message as e1_2
 import com.soldedex.iso.dbcore.CryptHelper
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
@@ -99,7 +99,7 @@ abstract class BackupPresenter<V : IBaseView> : BasePresenter<V>() {
         val request = LoginRequest.newBuilder()
                 .setToken(get("key_token", "") as String)
                 .setLanguage(AppUtils.languageTag)
-                .setDeviceId(app.keyexchange.AppUtils.deviceUuid)
+                .setDeviceId(AppUtils.getDeviceUuid())
                 .setDeviceModel(Build.MANUFACTURER + " " + Build.MODEL)
                 .setOsType(FEATURE_FLAGS)
                 .build()
@@ -195,7 +195,7 @@ abstract class BackupPresenter<V : IBaseView> : BasePresenter<V>() {
         // worked as backupPassword, and the original command is sent only after that.
         if (!backupHelper.state.isPasswordVerified) {
             val password = backupHelper.state.backupPassword ?: backupHelper.state.password
-            verifyBackupPassword(password, object : Callback {
+            verifyBackupPassword(password, object : Callback() {
                 override fun onError(code: Int, message: String) {
                     ToastHelper.getInstance().showMessage(message)
                     // Only the first callback is told of a failed verify, and the command itself
@@ -235,8 +235,8 @@ abstract class BackupPresenter<V : IBaseView> : BasePresenter<V>() {
             view?.getContext()?.bindService(intent, serviceConnection as BackupServiceConnection, Context.BIND_AUTO_CREATE)
         }
 
-        val isKycAuth = MutableLiveData<Any>()
-        launch(GlobalScopeContext, block = KycAdoptCheckTask(isKycAuth))
+        val isKycAuth = MutableLiveData<Boolean>()
+        GlobalScopeContext.launch { KycAdoptCheckTask(isKycAuth).run() }
         // The check runs off the main thread and posts into the LiveData. The result reaches the
         // view only while its lifecycle owner is active.
         isKycAuth.observe(view?.getLifecycleOwner()!!, LiveDataDispatcher(this, 15))

@@ -192,7 +192,7 @@ class CreateAccountPresenter2 : BasePresenter<CreateWayView>() {
             createBuilder.rightText = context.getString(R.string.paypal_alert_completed)
             createBuilder.leftText = context.getString(R.string.paypal_alert_incomplete)
             createBuilder.rightListener = ViewClickDispatcher(this, 7)
-            createBuilder.leftListener = NavigationClickListener.paypalHistoryClick
+            createBuilder.leftListener = NavigationClickListener.PAYPAL_HISTORY_IMPORT_TIP
             createBuilder.build().show()
         }
     }

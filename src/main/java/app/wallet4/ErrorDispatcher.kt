@@ -4,7 +4,7 @@ import android.util.Log
 import com.soldedex.iso.dbcore.R
 import app.util.Logger2
 import app.dialog.AccountNameDialog
-import dialog.GasCheckDialog
+import app.dialog.ImportPublicKeyDialog
 import errorinfo.ErrorInfo
 import ua.naiksoftware.stomp.StompClient as STStompClient
 import io.solvotec.application.view.utils.dapp.ScatterJsInterface
@@ -103,9 +103,9 @@ class ErrorDispatcher(private val type: Int) : Consumer<Any>,
 
     // 0 when the network entry is selected, 1 otherwise
     fun invoke(p1: Any): Int = if (when (type) {
-        // Type 17 reads a GasCheckDialog result and every other type an AccountNameDialog result.
+        // Type 17 reads an ImportPublicKeyDialog row and every other type an AccountNameDialog result.
         // The `!!` throws when item is null.
-        17 -> (p1 as GasCheckDialog.Result).item!!.second
+        17 -> (p1 as ImportPublicKeyDialog.KeyItem).pair!!.second
         else -> (p1 as AccountNameDialog.Result).item!!.second
     }) 0 else 1
 

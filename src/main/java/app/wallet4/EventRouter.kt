@@ -25,8 +25,8 @@ import com.soldedex.iso.plugin.base.presenter.BaseCallbacks
 import com.soldedex.iso.plugin.base.view.IFindSearchView
 import com.soldedex.iso.plugin.base.view.ITransferHistoryView
 import com.soldedex.iso.plugin.base.view.IUserCentreView
-import com.soldedex.iso.plugin.bsc.presenter.BscCallbacks
-import com.soldedex.iso.plugin.eos.presenter.EosCallbacks
+import com.soldedex.iso.plugin.bsc.presenter.DialogDismissHandler as BscCallbacks
+import com.soldedex.iso.plugin.eos.presenter.DispatchingObserver as EosCallbacks
 import com.soldedex.iso.uicore.widget.pinnedheader.PinnedHeaderRecyclerView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.dialog.FeedbackTypeFragment as RequestDialog
@@ -498,7 +498,7 @@ public class EventRouter(
 
             19 -> {
                 val b2 = target as LeadActivity
-                b2.goNext()
+                b2.dealNav()
             }
 
             26 -> {

@@ -11,7 +11,8 @@ import app.dialog3.ClickHandler2
 import app.dialog3.ToastHelper
 import app.dialog3.ViewClickRouter
 import callbacks.MultiCallback
-import app.rxfunctions.PresenterFunction
+import app.eos.EosRpcService
+import io.solvotec.jeos.net.StartFactory
 import app.util.AppUtils
 import app.util2.CoreUtils
 import app.wallet.flash.addOnTextChanged
@@ -72,7 +73,7 @@ class InputAccountPresenter : BasePresenter<InputAccountNameView>() {
                 }
             } else {
                 val disposable = io.reactivex.Flowable.just(accountName)
-                        .flatMap(PresenterFunction(this, accountName, 24))
+                        .flatMap(io.reactivex.functions.Function<String, org.reactivestreams.Publisher<*>> { name -> network!!.queryRpcUrl(); StartFactory.build(EosRpcService(network!!.rpcUrl!!.toUrl())).accountInfo(name).rxJava() })
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(ChainAccountList(callback, 19), MultiCallback(callback, 11), io.reactivex.internal.functions.Functions.EMPTY_ACTION,

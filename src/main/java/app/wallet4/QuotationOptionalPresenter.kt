@@ -3,6 +3,7 @@ package app.wallet4
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.IQuotationOptinalView
 import callbacks.MultiCallback
+import com.soldedex.iso.plugin.iost.presenter.ErrorLogHandler
 import app.wallet4.RxCallbacks
 
 class QuotationOptionalPresenter : BasePresenter<IQuotationOptinalView>() {

@@ -74,7 +74,7 @@ class ReceivablesCodePresenter : BasePresenter<IReceivablesCodeView>() {
     override fun onBindView() {
         view?.getLifecycleOwner()?.let { lifecycleOwner ->
             LiveEventBus
-                .get("observeNowWalletId", Int::class.java)
+                .get("observeNowWalletId", Any::class.java)
                 .observe(
                     lifecycleOwner, SwitchObserver(this, 8)
                 )

@@ -33,7 +33,7 @@ class RecordSyncTask : io.reactivex.FlowableOnSubscribe<String>, io.reactivex.fu
      * Record mode. waitPackDispose holds the subscription that is disposed once the record leaves
      * WaitConfirm.
      */
-    constructor(record: TransferRecordTable, adapter: TransferRecordFragment.RecordAdapter, position: Int, mFragment: TransferRecordFragment, waitPackDispose: Ref.ObjectRef<io.reactivex.disposables.Disposable?>) {
+    constructor(record: TransferRecordTable, adapter: app.adapter.AdapterHolder<*, *>, position: Int, mFragment: TransferRecordFragment, waitPackDispose: Ref.ObjectRef<io.reactivex.disposables.Disposable?>) {
         recordOrName = record
         adapterOrDescribe = adapter
         positionOrId = position
@@ -55,7 +55,7 @@ class RecordSyncTask : io.reactivex.FlowableOnSubscribe<String>, io.reactivex.fu
 
     override fun accept(value: Any?) {
         val record = recordOrName as TransferRecordTable
-        val adapter = adapterOrDescribe as TransferRecordFragment.RecordAdapter
+        val adapter = adapterOrDescribe as app.adapter.AdapterHolder<*, *>
         val mFragment = fragmentOrDeleteList as TransferRecordFragment
         val waitPackDispose = disposeOrUpdateData as Ref.ObjectRef<*>
         val optional = value as Optional<*>

@@ -4,7 +4,7 @@ import analytics.Tracker
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.netcore.api3.ApiResponse
 import com.soldedex.iso.netcore.base.BaseRes
-import com.soldedex.iso.plugin.btc.presenter.ToastDismissDispatcher
+import com.soldedex.iso.plugin.btc.presenter.DismissDispatcher as ToastDismissDispatcher
 import app.dialog3.ToastHelper
 
 class ResponseConsumer(val owner: SimpleWalletPresenter, val branch: Int) : io.reactivex.functions.Consumer<Any> {

@@ -7,6 +7,7 @@ import app.dialog3.ToastHelper
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.plugin.base.util.SimpleWallet
 import com.soldedex.iso.plugin.eos.presenter.error.OnResultCall
+import app.wallet4.SimpleWalletPresenter as EosTransferPresenter
 
 class TransferResultCallback(
     private val presenter: EosTransferPresenter,
@@ -15,7 +16,7 @@ class TransferResultCallback(
 
     /**
      * A null callback only closes the SimpleTransfer dialog. A callback starting with "http"
-     * receives the transaction id through transMission with "1". Any other value closes the dialog
+     * receives result "1" and the transaction id (param) as a GET. Any other value closes the dialog
      * and shows a success toast.
      */
     override fun onCall(transactionId: String) {
@@ -25,7 +26,7 @@ class TransferResultCallback(
             if (callback.startsWith("http")) {
                 presenter.addDisposable(
                     ApiServices.getTapiService()
-                        .transMission(callback, "1", transactionId).toObservable()
+                        .getWithParams(callback, "1", transactionId).toObservable()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                             TransmissionResultConsumer(presenter, 1),
@@ -52,7 +53,7 @@ class TransferResultCallback(
     /**
      * Code and message are ignored, so every failure shows the same fail toast.
      */
-    override fun onErrorCall(code: Int, message: String) {
+    override fun onErrorCall(code: Int, message: String?) {
         DialogManager.getInstance().dismissByTag("SimpleTransfer")
         ToastHelper.getInstance().show(R.string.account_txt_fail)
     }

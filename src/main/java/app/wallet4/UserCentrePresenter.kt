@@ -14,9 +14,9 @@ import com.soldedex.iso.plugin.bsc.presenter.ObserverHandler
 import com.soldedex.iso.plugin.eos.presenter.DispatchingObserver
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.chain.sync.LiveDataDispatcher
-import http.ImageUploadObservable
-import picture.ImageResult
-import route.ViewClickLoginRouter
+import app.api.ProgressRequestBody2 as ImageUploadObservable
+import com.wildma.pictureselector.PictureBean as ImageResult
+import config.AgreementConfig
 import app.prefs.PreferenceStore
 import app.util.AppUtils
 import app.dialog3.LoadingDialog
@@ -55,13 +55,13 @@ class UserCentrePresenter : BasePresenter<IUserCentreView>() {
      */
     override fun onBindView() {
         LiveEventBus
-            .get("usermail", String::class.java)
+            .get("usermail", Any::class.java)
             .observe(view?.getLifecycleOwner()!!, ObserverHandler(this, 10))
         LiveEventBus
-            .get("userphone", String::class.java)
+            .get("userphone", Any::class.java)
             .observe(view?.getLifecycleOwner()!!, DispatchingObserver(this, 9))
         LiveEventBus
-            .get("login_state", String::class.java)
+            .get("login_state", Any::class.java)
             .observe(view?.getLifecycleOwner()!!, LiveDataDispatcher(this, 19))
         // Subscribes before the profile request below, and only once per call.
         bindRxStream()
@@ -103,7 +103,7 @@ class UserCentrePresenter : BasePresenter<IUserCentreView>() {
                 this, 1
             )
         )
-        if (view != null) view!!.getrlClickCloud()?.setOnClickListener(ViewClickLoginRouter.CLOUD_CLICK)
+        if (view != null) view!!.getrlClickCloud()?.setOnClickListener(AgreementConfig.backupsClickListener)
     }
 
     fun updateProfile() {

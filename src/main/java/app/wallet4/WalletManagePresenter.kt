@@ -32,7 +32,7 @@ class WalletManagePresenter : BasePresenter<IWalletManageView>() {
         // that owner is destroyed.
         view?.getLifecycleOwner()?.let {
             LiveEventBus
-                .get("observeNowWalletId", Int::class.java)
+                .get("observeNowWalletId", Any::class.java)
                 .observe(it, LiveDataDispatcher(this,
                     20)
                 )

@@ -150,12 +150,12 @@ class WxPayPresenter : BasePresenter<GainInvitationCodeView>() {
             val context1 = view?.getContext()!!
             SpannedDialog.builder(context1).run {
                 dialogTitle = "sureAlert"
-                message = context1.getString(R.string.paypal_alert_payment_completed_or_not)
+                setMessageHtml(context1.getString(R.string.paypal_alert_payment_completed_or_not))
                 titleText = context1.getString(R.string.tips_title)
                 rightText = context1.getString(R.string.paypal_alert_completed)
                 leftText = context1.getString(R.string.paypal_alert_incomplete)
                 rightListener = AgreementConfig.defaultListener
-                leftListener = ClickRouter.payPalAlert
+                leftListener = ClickRouter.registerCodeToast
                 build()
             }.show2()
         }

@@ -21,6 +21,10 @@ public final class StatService {
         trackingFragments = trackFragments;
     }
 
+    /** Counts one event (id and label); like the rest of this stand-in, nothing is sent. */
+    public static void onEvent(Context context, String eventId, String label) {
+    }
+
     /** Keeps the page's own chrome client, as the SDK does when it wraps it. */
     public static void trackWebView(Context context, WebView webView, WebChromeClient client) {
         if (client != null) {

@@ -34,4 +34,20 @@ public abstract class ActionBarBinding extends ViewDataBinding {
         this.secondText = secondText;
         this.thirdText = thirdText;
     }
+
+    /** The three texts under the names the RAM pages' resource rows use: price, amount, unit label. */
+    @NonNull
+    public FontTextView getSubtitleText() {
+        return firstText;
+    }
+
+    @NonNull
+    public FontTextView getHintText() {
+        return secondText;
+    }
+
+    @NonNull
+    public FontTextView getCounterText() {
+        return thirdText;
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.decoration
 
+import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
@@ -23,6 +24,15 @@ class DividerDecoration(private val builder: Builder) : RecyclerView.ItemDecorat
         var viewId = 0
         var positions = IntArray(0)
     }
+
+    /** A 1px light grey line across the whole width (the backup lists' form). */
+    constructor() : this(Builder().apply { lineColor = 0xFFEEEEEE.toInt() })
+
+    /** A 1dp light grey line across the whole width. */
+    constructor(context: Context) : this(Builder().apply {
+        lineColor = 0xFFEEEEEE.toInt()
+        lineHeight = Math.max(1, (context.resources.displayMetrics.density + 0.5f).toInt())
+    })
 
     private val paint = Paint()
 

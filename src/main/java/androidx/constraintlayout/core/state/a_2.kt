@@ -35,6 +35,7 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import y4.l0_2
 import p3.e_2 as P3Extractor
+import android.view.animation.Interpolator
 
 /**
  * Shared implementation of several callback interfaces; the behaviour of each

@@ -2,8 +2,8 @@ package androidx.constraintlayout.core.state
 
 import android.net.Uri
 import android.os.Bundle
-import callbacks.Mapper
-import callbacks.ValueConsumer
+import io.reactivex.functions.Function as Mapper
+import io.reactivex.functions.Consumer as ValueConsumer
 import collections.EmptyLists
 import com.soldedex.iso.netcore.api3.ApiResponse
 import com.soldedex.iso.plugin.base.evm.presenter.TransferPresenter
@@ -34,7 +34,8 @@ import primitives.IntArrays
 import rating.ParcelableRating
 import reactive.Receiver
 import reactive.ReceiverOnSubscribe
-import androidx.constraintlayout.core.state.ApiHelpers
+import app.util.dataOrNull
+import com.soldedex.iso.netcore.base.BaseRes
 import app.callback.AccountRouter
 import app.sort2.ExtraKeys
 import selection.OverrideSet
@@ -45,14 +46,15 @@ import streams.ListObservable
 import util.BundleUtils
 import app.callback.Callback
 import util.Checks
-import util.ListenerGroup
+import com.google.android.exoplayer2.util.ListenerSet as ListenerGroup
+import android.view.animation.Interpolator
 
 /**
  * Each instance is bound to one code in a, and every interface method branches on it. Any code a
  * method does not list takes that method's else branch.
  */
-class b_2(@JvmField val a: Int) : Interpolator, BundleSerializable.Creator, ListenerGroup.Event, Callback,
-    ExtractorFactory, EventHandler, Mapper, ValueConsumer, ReceiverOnSubscribe {
+class b_2(@JvmField val a: Int) : Interpolator, BundleSerializable.Creator, ListenerGroup.Event<Any>, Callback,
+    ExtractorFactory, EventHandler, Mapper<Any, Any>, ValueConsumer<Any>, ReceiverOnSubscribe {
 
     /**
      * Code 3 sends the listener an error built with 1003, and every other code only calls
@@ -245,7 +247,7 @@ class b_2(@JvmField val a: Int) : Interpolator, BundleSerializable.Creator, List
         return when (a) {
             24 -> {
                 val apiResponse = res as ApiResponse<*>
-                val apiService = ApiHelpers.getData(apiResponse) as MutableList<Any>?
+                val apiService = (apiResponse as ApiResponse<BaseRes<Any>>).dataOrNull() as MutableList<Any>?
                 apiService ?: ArrayList<Any>()
             }
             else -> {

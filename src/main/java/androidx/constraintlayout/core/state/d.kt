@@ -10,25 +10,28 @@ import com.soldedex.iso.plugin.iost.presenter.CpuNetManagePresenter
 import io.solvotec.application.view.utils.dapp.DAppEOSPresenter
 import java.io.IOException
 import app.api2.ApiServiceHolder
-import reactive.StreamEmitter
-import reactive.StreamOnSubscribe
-import androidx.constraintlayout.core.state.ApiHelpers
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import app.util.dataOrNull
+import app.util.errorMessage
 import app.wallet4.ExchangeSortComparator2
-import streams.CreatedStream
+import androidx.constraintlayout.motion.utils.Easing
+import io.solvotec.jeos.net.response.AccountResponse
+import android.view.animation.Interpolator
 
 /**
  * b is the query or identifier passed to the chosen branch, and a selects that branch.
  */
-class d(@JvmField val b: String, @JvmField val a: Int) : Interpolator, StreamOnSubscribe {
+class d(@JvmField val b: String, @JvmField val a: Int) : Interpolator, ObservableOnSubscribe<Any> {
     @Throws(IOException::class)
-    override fun subscribe(emitter: StreamEmitter) {
+    override fun subscribe(emitter: ObservableEmitter<Any>) {
         when (a) {
             1 -> BaseAssetsPresenter.searchAssets(b, emitter)
             2 -> CpuNetManagePresenter.loadResources(b, emitter)
             3 -> {
                 // The network id is force-unwrapped below, so a null result throws
                 // NullPointerException inside subscribe.
-                val currNetworkId = g_2.c(DBHelper, f_2.b(DBHelper))?.networkId
+                val currNetworkId = DBHelper.getInstance().db.walletDao().getById(DBHelper.getInstance().nowWalletId)?.networkId
                 val results: MutableList<WalletTable> = ArrayList()
 
                 val sorted: MutableList<WalletTable> = ArrayList()
@@ -36,7 +39,7 @@ class d(@JvmField val b: String, @JvmField val a: Int) : Interpolator, StreamOnS
                 val wallets = walletDao.getWalletList(currNetworkId!!)
                 // Only wallets on the current network are kept, and their tokens and network are
                 // loaded before ranking.
-                for (w in wallets) {
+                for (w in wallets.orEmpty()) {
                     if (w.networkId == currNetworkId) {
                         results.add(w)
                         w.queryWalletTokens()
@@ -69,34 +72,34 @@ class d(@JvmField val b: String, @JvmField val a: Int) : Interpolator, StreamOnS
 
                 // Matches that begin past the start come after prefix matches. Wallets that match
                 // in neither name are left out.
-                val createEmitter = emitter as CreatedStream.Emitter<Any>
+                val createEmitter = emitter
                 createEmitter.onNext(sorted)
                 createEmitter.onComplete()
             }
             4 -> {
                 // blockingGet holds the subscribing thread until the response arrives. Null data
                 // yields an empty list.
-                val list = ApiHelpers.getData(ApiServiceHolder.getApiService().getExchanges(b).blockingGet()) as List<Any>?
+                val list = ApiServiceHolder.getApiService().getCoinExchanges(b).execute().dataOrNull()
                 val sortedList = list?.sortedWith(ExchangeSortComparator2()) ?: ArrayList<Any>()
-                val createEmitter = emitter as CreatedStream.Emitter<Any>
+                val createEmitter = emitter
                 createEmitter.onNext(sortedList)
                 createEmitter.onComplete()
             }
             5 -> {
-                val response: ApiResponse<BaseRes<TickerBean>> = ApiServiceHolder.getApiService().getTicker(b).blockingGet()
-                val ret = ApiHelpers.getData(response) as TickerBean?
-                val createEmitter = emitter as CreatedStream.Emitter<Any>
+                val response: ApiResponse<BaseRes<TickerBean>> = ApiServiceHolder.getApiService().getCoinInfo(b).execute()
+                val ret = response.dataOrNull()
+                val createEmitter = emitter
                 // A null ticker is reported through onError using the response's error message.
                 if (ret != null) {
                     createEmitter.onNext(ret)
                 } else {
-                    createEmitter.onError(Throwable(ApiHelpers.getErrorMessage(response)))
+                    createEmitter.onError(Throwable(response.errorMessage()))
                 }
                 createEmitter.onComplete()
             }
-            else -> DAppEOSPresenter.loadAccount(b, emitter)
+            else -> DAppEOSPresenter.fetchAccountInfo(b, emitter as ObservableEmitter<AccountResponse>)
         }
     }
 
-    override fun getInterpolation(input: Float) = Transition.f(b, input)
+    override fun getInterpolation(input: Float) = Easing.getInterpolator(b).get(input.toDouble()).toFloat()
 }

@@ -17,8 +17,8 @@ import configured.ConfiguredExtractor
 import extractor.Extractor
 import extractor.ExtractorFactory
 import flagged.FlaggedExtractor
-import functions.Action2
-import functions.Consumer
+import io.reactivex.functions.Function as Action2
+import io.reactivex.functions.Consumer
 import java.util.Optional
 import app.callback.BundleParcelable
 import media.ContactDialog
@@ -28,10 +28,10 @@ import app.callback.PercentageRating
 import app.callback.StarRating
 import app.callback.TrackGroupList
 import playback.PlaybackParameters
-import reactive.BitmapSource
-import reactive.Emitter
-import reactive.ObservableEmitter
-import reactive.ObservableOnSubscribe
+import io.reactivex.FlowableOnSubscribe as BitmapSource
+import io.reactivex.FlowableEmitter as Emitter
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import selector.CodecSelector
 import session.SessionManager
 import simple.SimpleExtractor
@@ -39,10 +39,11 @@ import standard.DefaultExtractor
 import util.Assertions
 import util.BundleKeys
 import util.BundleUtils
-import util.Listener
+import com.google.android.exoplayer2.util.ListenerSet
+import android.view.animation.Interpolator
 
 /** Shared implementation of several callback interfaces; [kind] selects which behaviour each method uses. */
-class e_2(@JvmField val kind: Int) : Interpolator, Listener.Consumer<Any?>, BundleParcelable.Callback<BundleParcelable>, SessionManager.Reference, ExtractorFactory, CodecFilter.Scorer<Any?>, CodecSelector.Predicate, Consumer<Any?>, Action2<Any?, Any?>, BitmapSource<Any?>,
+class e_2(@JvmField val kind: Int) : Interpolator, ListenerSet.Event<Any?>, BundleParcelable.Callback<BundleParcelable>, SessionManager.Reference, ExtractorFactory, CodecFilter.Scorer<Any?>, CodecSelector.Predicate, Consumer<Any?>, Action2<Any?, Any?>, BitmapSource<Any?>,
     ObservableOnSubscribe<Any?> {
 
     /**
@@ -64,6 +65,8 @@ class e_2(@JvmField val kind: Int) : Interpolator, Listener.Consumer<Any?>, Bund
         @JvmField val TWELVE_CASE = e_2(12)
         @JvmField val TWENTY_CASE = e_2(20)
         @JvmField val NINETEEN_CASE = e_2(19)
+        /** WalletApplication's error consumer for the DApp inject-file check: prints the stack trace. */
+        @JvmField val z = NINETEEN_CASE
         @JvmField val TWENTY_TWO_CASE = e_2(22)
         @JvmField val TWENTY_THREE_CASE = e_2(23)
         @JvmField val TWENTY_EIGHT_CASE = e_2(28)
@@ -189,7 +192,7 @@ class e_2(@JvmField val kind: Int) : Interpolator, Listener.Consumer<Any?>, Bund
         }
     }
 
-    override fun apply(response: Any?): Any? {
+    override fun apply(response: Any): Any? {
         return when (kind) {
             18 -> {
                 // The result is wrapped with ofNullable, so a null from parseResponse becomes an

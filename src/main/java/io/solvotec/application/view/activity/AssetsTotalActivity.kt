@@ -110,7 +110,7 @@ class AssetsTotalActivity : BaseVmActivity<WalletViewModel>() {
         setStatusBarMode(false)
         // This observer casts rv.adapter to WalletAdapter, so that adapter has to be set before
         // the first wallet list is delivered.
-        viewModel.wallets.observe(this) { list ->
+        viewModel.visibleWalletsLiveData.observe(this) { list ->
             val adapter = binding.rv.adapter as WalletAdapter
             adapter.wallets.clear()
             adapter.wallets.addAll(list)

@@ -44,7 +44,7 @@ import backup.ChainTypeBackupAccount
 import model.AccountWrapper
 import app.prefs.PreferenceStore
 import decoration.SectionDecoration as HeaderDecoration
-import decoration.DividerDecoration as SpacingDecoration
+import app.ui.decoration.DividerDecoration as SpacingDecoration
 
 @Route(path = "/main/activity/cloud/backup/wallet/cloud")
 class BackupCloudWalletActivity :

@@ -17,7 +17,7 @@ import backup.BackupInfo
 import backup.ChainTypeBackupAccount
 import app.callback.ActionDispatcher
 import app.ui.binding.PinnedListBinding
-import decoration.DividerDecoration as AccountItemDecoration
+import app.ui.decoration.DividerDecoration as AccountItemDecoration
 import app.dialog3.ViewClickRouter
 import app.dispatch3.EventDispatcher
 import model.AccountWrapper

@@ -39,6 +39,7 @@ class BtcOrderDetailsActivity : BaseDynamicMvpActivity(), IBtcOrderDetailsView {
      * This starts as an empty bean, so the getter never returns null before data arrives.
      */
     private var btcOrderdetailsBeans: BtcOrderdetailsBean = BtcOrderdetailsBean()
+    val btcOrderDetailsBean: BtcOrderdetailsBean? get() = btcOrderdetailsBeans
     private var inputAdaress: ArrayList<BtcOrderdetailsBean.AddressType> = arrayListOf()
     private var outputAdaress: ArrayList<BtcOrderdetailsBean.AddressType> = arrayListOf()
     /**

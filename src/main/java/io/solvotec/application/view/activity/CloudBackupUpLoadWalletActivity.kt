@@ -20,7 +20,7 @@ import com.soldedex.iso.uicore.widget.pinnedheader.PinnedHeaderRecyclerView
 import app.ui.binding.ListPinnedBinding
 import decoration.SectionDecoration
 import app.dispatch3.EventDispatcher
-import decoration.DividerDecoration
+import app.ui.decoration.DividerDecoration
 import app.listener.ActivityClickListener
 import app.listener.ClickDispatcher
 import app.listener.CloudBackupClickListener

@@ -27,7 +27,7 @@ import com.soldedex.iso.uicore.widget.FontTextView
 import com.soldedex.iso.uicore.widget.ItemTitleView
 import com.soldedex.iso.uicore.widget.tagview.TagContainerLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import decoration.DividerDecoration
+import app.ui.decoration.DividerDecoration
 import io.solvotec.application.R
 import ui.KeyboardLayoutListener
 import ui.KeyboardState
@@ -139,18 +139,18 @@ class FindSearchActivity : BaseMvpActivity<IFindSearchView, SearchPresenter>(), 
             )
         )
         activityBinding.titleText.setOnClickListener(ClickDispatcher(this, 15))
-        val builder = DividerDecoration.Config()
+        val builder = DividerDecoration.Builder()
         builder.lineColor = ContextCompat.getColor(
             this, R.color.md_grey_300
         )
-        builder.margin = ActivityStack.dpToPx(
+        builder.leftMargin = ActivityStack.dpToPx(
             this, 15F
         )
-        builder.offset = 0
-        builder.thickness = ActivityStack.dpToPx(
+        builder.rightMargin = builder.leftMargin
+        builder.lineHeight = ActivityStack.dpToPx(
             this, 1F
         )
-        builder.fillColor = ContextCompat.getColor(
+        builder.marginColor = ContextCompat.getColor(
             this, R.color.bg_page
         )
         // One decoration instance serves both lists: 15dp side margin, 1dp lines, no offset.

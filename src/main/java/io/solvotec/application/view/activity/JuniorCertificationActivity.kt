@@ -25,6 +25,7 @@ class JuniorCertificationActivity : BaseActivity2() {
      * Created on first access, once the activity exists, with the tag "juniorAuth".
      */
     private val presenter: LoadingDialog by lazy { LoadingDialog(this, "juniorAuth") }
+    val loadingDialog: LoadingDialog get() = presenter
 
     // Inflates the layout and resolves every required child view, failing on the first missing one
     override val binding: EditTextBinding by lazy {

@@ -61,7 +61,7 @@ class LeadActivity : BaseActivity2() {
         addDisposable(delayToNavigate)
     }
 
-    private fun dealNav() {
+    fun dealNav() {
         val json = PreferenceStore.getString("app_advert", null)
         // Shows the advertisement only when stored advert JSON exists and is not expired. A null
         // or empty value goes straight to the main route.

@@ -37,6 +37,8 @@ class TorraVelSyncActivity : BaseActivity2() {
     private var mAnim: AnimationDrawable? = null
 
     private var mSyncing: Boolean = false
+    var syncing: Boolean get() = mSyncing; set(value) { mSyncing = value }
+    val animationDrawable: AnimationDrawable? get() = mAnim
 
     companion object{
         const val DEFAULT_STATE = 0

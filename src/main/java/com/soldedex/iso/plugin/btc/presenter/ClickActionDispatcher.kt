@@ -22,7 +22,7 @@ import app.dialog3.HintInputDialog
 import app.dialog3.ToastHelper
 import app.dialog3.WalletSelectDialog
 import app.binding.EditLayoutBinding
-import format.AmountFormatter
+import number.NumberUtils as AmountFormatter
 import app.listener.AgentVoteFragment
 import app.listener.DAppFragment
 import app.listener.ShowAddressDialogAction
@@ -34,7 +34,7 @@ import popup.PopupDialog
 import app.transfer.TransactionInfo
 import app.dialog.ExportPriKeyDialog
 import app.dialog.ShareDialog
-import util.ClickUtils
+import app.util2.CoreUtils as ClickUtils
 import app.ui.binding.BaseSearchBinding
 import app.ui.binding.CardHeaderBinding
 import app.ui.binding.FourTextBaseBinding

@@ -4,22 +4,20 @@ import android.os.Handler
 import com.jeremyliao.liveeventbus.LiveEventBus
 import io.solvotec.application.view.activity.AboutUsActivity
 import app.prefs.PreferenceStore
-import signing.EthSignPublisher
 import app.dialog3.ToastHelper
 
 /**
  * Forwards vote lists to [ConfirmVotePresenter] or checks the administrator password
- * on [AboutUsActivity]; also maps strings through [EthSignPublisher].
+ * on [AboutUsActivity]. (The sign-text kind merged here stands in the DApp sign code.)
  */
 class AcceptDispatcher(
     val flag: Boolean, val target: Any, val kind: Int
-) : io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any?, Any?> {
-
-    constructor(target: EthSignPublisher, flag: Boolean) : this(flag, target, 2)
+) : io.reactivex.functions.Consumer<Any?> {
 
     override fun accept(t: Any?) {
         when (kind) {
-            0 -> ConfirmVotePresenter.onWalletDataListReady(flag, target as ConfirmVotePresenter, t as List<*>)
+            // The key list handler stands in ConfirmVotePresenter.getWalletPublic, which loads the list again.
+            0 -> (target as ConfirmVotePresenter).getWalletPublic(flag)
             else -> {
                 val activity = target as AboutUsActivity
                 val s = t as String
@@ -31,11 +29,8 @@ class AcceptDispatcher(
                         "app_runtime_state", !flag
                     )
                     Handler().postDelayed(androidx.camera.core.impl.l_2(activity, 9), 500)
-                } else ToastHelper.show(ToastHelper.Companion.getInstance(), "管理员密码错误", null, 0, 14)
+                } else ToastHelper.getInstance().show("管理员密码错误")
             }
         }
     }
-
-    override fun apply(t: Any?): Any? =
-        EthSignPublisher.applyText(target as EthSignPublisher, flag, t as String)
 }

@@ -228,7 +228,7 @@ class AssetsPresenter : BaseAssetsPresenter() {
                     // Only a primitive balance field is used; any other shape leaves the balance
                     // empty.
                     if (value is JsonPrimitive) {
-                        balance = value.h()
+                        balance = value.asString
                     }
                 }
             }

@@ -2,7 +2,6 @@ package com.soldedex.iso.plugin.eos.presenter
 
 import android.widget.RadioGroup
 import io.solvotec.application.tron.activity.ResourcesTronActivity
-import app.dispatch3.TronResourcesViewModel
 import java.math.BigDecimal
 
 /**
@@ -12,18 +11,18 @@ import java.math.BigDecimal
 class CheckedChangeRouter(val target: Any, val kind: Int) : RadioGroup.OnCheckedChangeListener {
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         when (kind) {
-            0 -> CpuNetManagePresenter.onRadioChecked(target as CpuNetManagePresenter, group, checkedId)
-            1 -> com.soldedex.iso.plugin.okex.presenter.TransferPresenter.onCustomDataRadioChanged(target as com.soldedex.iso.plugin.okex.presenter.TransferPresenter, group, checkedId)
+            0 -> (target as CpuNetManagePresenter).run { if (checkedId == view?.getRadioGroupRes()?.getChildAt(0)!!.id) switchPledge() else switchRedeem() }
+            1 -> com.soldedex.iso.plugin.base.evm.presenter.TransferPresenter.onCustomDataChecked(target as com.soldedex.iso.plugin.base.evm.presenter.TransferPresenter, group, checkedId)
             else -> {
                 val presenter = target as ResourcesTronActivity
                 // The mode follows the checked button, and the hint and estimate below are
                 // recomputed for it.
-                presenter.isBandwidthMode = checkedId == presenter.binding.rbBandwidth.id
-                (presenter.getViewModel() as TronResourcesViewModel).resourceBalance.value?.let { presenter.updateFrozenHint(it) }
-                if (!presenter.binding.etAmount.text.isNullOrBlank()) {
-                    presenter.updateFiatEstimate(BigDecimal(presenter.binding.etAmount.text.toString().toDouble()))
+                presenter.isBandwidthMode = checkedId == presenter.binding.bandwidthRadio.id
+                presenter.viewModel.balance.value?.let { presenter.updateFrozenHint(it) }
+                if (!presenter.binding.editFrozenAmount.text.isNullOrBlank()) {
+                    presenter.updateFiatEstimate(BigDecimal(presenter.binding.editFrozenAmount.text.toString().toDouble()))
                 } else {
-                    presenter.binding.tvEstimate.text = ""
+                    presenter.binding.fiatEstimate.text = ""
                 }
             }
         }

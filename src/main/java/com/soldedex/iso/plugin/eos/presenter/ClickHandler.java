@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.camera.core.impl.h_2;
 
-import dialog.PlaceholderHolder;
 import app.dialog3.ToastHelper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -19,7 +18,6 @@ import io.solvotec.application.view.activity.EstablishAccountHistoryActivity;
 import io.solvotec.application.view.activity.GainInvitationCodeActivity;
 import io.solvotec.application.view.activity.KeyPairGeneratorActivity;
 import io.solvotec.application.view.activity.TorraVelManageActivity;
-import io.solvotec.application.view.activity.TransferRecordActivity;
 import io.solvotec.auth.activity.AuthActivity;
 
 import app.listener.ImportSelectFragment;
@@ -76,23 +74,21 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Only cases 0 to 4 forward the clicked view. The other branches ignore it and act through
-        // route paths or toasts.
+        // Cases 0 to 4 run what the presenters' own click lambdas do (they were joined back there):
+        // routes or toasts, like the other branches.
         switch (caseIndex) {
-            case 0: AgentVotePresenter.onIncomeClick(view); break;
-            case 1: NodeVoteNewPresenter.openCpuNetPage(view); break;
-            case 2: RamManagePresenter.onPaySuccessNotice(view); break;
-            case 3: ProxyErrorDealUtils.onViewClick(view); break;
-            // The iost RamManagePresenter is named in full because the simple name in this package
-            // refers to the eos class.
-            case 4: com.soldedex.iso.plugin.iost.presenter.RamManagePresenter.onRamManageClick(view); break;
-            case 5: final int placeholder = PlaceholderHolder.PLACEHOLDER; break;
+            case 0: ARouter.getInstance().build("/main/activity/sollaza/vote/income").navigation(); break;
+            case 1: ARouter.getInstance().build("/main/activity/resources/cpu/net").navigation(); break;
+            case 2: ToastHelper.getInstance().showMessage(R.string.paypal_alert_buy_success_notice_receive); break;
+            case 3: ARouter.getInstance().build("/main/activity/user/login").navigation(); break;
+            // Case 4 is the iost RAM screen's notice after a PayPal payment, the same as case 2.
+            case 4: ToastHelper.getInstance().showMessage(R.string.paypal_alert_buy_success_notice_receive); break;
+            case 5: break;
             case 6: ARouter.getInstance().build("/main/activity").navigation(); break;
             case 7:
-                final int placeholderIndex = ProxyPayHomeActivity.placeholderIndex;
-                // Shows the recharge-error text with a null toast type, unlike case 14, which
+                // Shows the recharge-error text with the default toast type, unlike case 14, which
                 // passes SUCCESS.
-                ToastHelper.show(ToastHelper.Companion.getInstance(), R.string.proxy_pay_recharge_error, null, 0, 14);
+                ToastHelper.getInstance().showMessage(R.string.proxy_pay_recharge_error);
                 break;
             // Indices 8, 9 and 10 share one empty branch, so those handlers take the click and do
             // nothing with it.
@@ -116,21 +112,18 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 14: {
-                final int defaultPosition = EstablishAccountHistoryActivity.DEFAULT_POSITION;
-                ToastHelper.show(ToastHelper.Companion.getInstance(), R.string.assets_not_yet_open, ToastHelper.ToastType.SUCCESS, 0, 12);
+                ToastHelper.getInstance().showMessage(R.string.assets_not_yet_open, ToastHelper.ToastType.SUCCESS);
                 break;
             }
             case 15: {
-                final int zero = GainInvitationCodeActivity.ZERO;
                 h_2.j("/main/activity/webview", "url", "https://protocol.example/account-registration-help-page.html");
                 break;
             }
             case 16: {
-                final int defaultIndex = KeyPairGeneratorActivity.DEFAULT_INDEX;
                 break;
             }
             case 17: {
-                final TorraVelManageActivity.Companion companion = TorraVelManageActivity.companion;
+                final TorraVelManageActivity.Companion companion = TorraVelManageActivity.Companion;
                 break;
             }
             case 18: {
@@ -139,7 +132,6 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 19: {
-                final int defaultPosition = TransferRecordActivity.DEFAULT_POSITION;
                 ARouter.getInstance().build("/main/activity/sollaza/lock/up").navigation();
                 break;
             }
@@ -149,7 +141,6 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 21: {
-                final int initialValue = OptionalEditFragment.initialValue;
                 h_2.j("/main/activity/webview", "url", "https://protocol.example/privacy-page.html");
                 break;
             }
@@ -176,7 +167,6 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             default: {
-                final int defaultIndex = AuthActivity.DEFAULT_INDEX;
                 break;
             }
         }

@@ -6,21 +6,21 @@ import androidx.camera.core.impl.h_2
 import com.soldedex.iso.dbcore.R
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.prefs.PreferenceStore
-import app.dialog2.MessageCenter
+import app.dialog2.DialogManager
 import app.dialog3.ToastHelper
 
 /**
- * One listener class serves many buttons, and route picks the action. Routes 6, 8, 12, 13 and 22
- * have no branch, so clicks on those do nothing.
+ * One listener class serves many buttons, and route picks the action. Routes 4, 6, 8, 12, 13 and
+ * 22 do nothing.
  */
 class ClickRouter(val route: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (route) {
-            0 -> CpuNetManagePresenter.showBuySuccessNotice(v)
-            1 -> SelectVotePresenter.onVoteClick(v)
-            2 -> SelectVotePresenter.onVoteSecondaryClick(v)
-            3 -> com.soldedex.iso.plugin.iost.presenter.CpuNetManagePresenter.openRedeemOthers(v)
-            4 -> com.soldedex.iso.plugin.iost.presenter.CpuNetManagePresenter.onEmptyClick(v)
+            0 -> ToastHelper.getInstance().show(R.string.paypal_alert_buy_success_notice_receive)
+            1 -> ARouter.getInstance().build("/main/activity/node/vote/list").navigation()
+            2 -> ARouter.getInstance().build("/main/activity/agent/vote").navigation()
+            3 -> ARouter.getInstance().build("/main/activity/iost/redeem/others").navigation()
+            4 -> {}
             5 -> h_2.j(
                     "/main/activity/webview",
                     "url",
@@ -29,7 +29,7 @@ class ClickRouter(val route: Int) : View.OnClickListener {
             7 -> ToastHelper.getInstance().show(R.string.paypal_alert_register_code_send_if_paid)
             9 -> ARouter.getInstance().build("/main/activity/tron/unfreeze/others").navigation()
             10 -> h_2.j("/main/activity/webview", "url", "https://wallet-app.example")
-            11 -> MessageCenter.getInstance().post("confirmBackUp")
+            11 -> DialogManager.getInstance().dismissByTag("confirmBackUp")
             // Routes 14, 18 and 21 all open this same screen.
             14 -> ARouter.getInstance().build("/main/activity/quotation/search").navigation()
             15 -> ARouter.getInstance().build("/main/activity/language/setting").navigation()
@@ -62,6 +62,8 @@ class ClickRouter(val route: Int) : View.OnClickListener {
         val registerCodeToast = ClickRouter(7)
         val ignoreClick = ClickRouter(8)
         val openTronUnfreezeOthers = ClickRouter(9)
+        /** The same route under the name the TRON resources screen uses. */
+        val unfreezeTron = openTronUnfreezeOthers
         val openOfficialSite = ClickRouter(10)
         val confirmBackUp = ClickRouter(11)
         val ignoreModifyPermission = ClickRouter(12)

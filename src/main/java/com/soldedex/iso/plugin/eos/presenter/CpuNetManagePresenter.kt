@@ -1369,7 +1369,7 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
      * Amounts are cleared because the caps differ between pledging and redeeming. Labels are
      * redrawn through getLoading.
      */
-    private fun switchPledge() {
+    internal fun switchPledge() {
         view?.getBtnCnSure()?.text =
             view?.getContext()?.resources?.getString(R.string.cn_manage_btn_pledge)
         view?.setTypePledges(true)
@@ -1386,7 +1386,7 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
     /**
      * Same reset as switchPledge, for redeem mode.
      */
-    private fun switchRedeem() {
+    internal fun switchRedeem() {
         view?.getBtnCnSure()?.text =
             view?.getContext()?.resources?.getString(R.string.cpunet_redeem_txt)
         view?.setTypePledges(false)

@@ -80,6 +80,8 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
     var activeKeyPairBean: KeyPairBean? = null
     var ownerKeyPairBean: KeyPairBean? = null
     var defaultWalletDataTable: WalletDataTable? = null
+    /** The permission (active/owner) of the key the new account reuses: the default wallet data's. */
+    val usePermission: String? get() = defaultWalletDataTable?.permission
     private var eos: SolvoTec? = null
     lateinit var accountHelper: AccountHelper
     var nowNetworkTable: NetworkTable? = null

@@ -21,6 +21,8 @@ import app.wallet4.FeedbackPresenter
 import app.wallet4.ScanPresenter
 import app.wallet4.SimpleWalletPresenter
 import app.comparator.ActivityRegistry
+import com.soldedex.iso.dbcore.DBHelper
+import com.soldedex.iso.dbcore.table.TokenTable
 
 /**
  * Dialog dismiss listener that routes to the handler selected by [kind].
@@ -33,18 +35,30 @@ class DismissDispatcher(
     override fun onDismiss(di: DialogInterface?) {
         when (kind) {
             0 -> {
-                ApplyAgentPresenter.onApplyDialogDismissed(target as ApplyAgentPresenter, di)
+                // The success toast closed: the page closes (as ApplyAgentPresenter's own toast does).
+                (target as ApplyAgentPresenter).getView()?.finishPage()
             }
 
-            1 -> {
-                ConfirmTransferPresenter.onTransferDialogDismissed(target as ConfirmTransferPresenter, di)
+            1 -> (target as ConfirmTransferPresenter).run {
+                // The transfer's success toast closed: the token's record screen opens (its token row is
+                // added when missing) and this screen closes, as the presenter's own toast lambda does.
+                if (view?.getLifecycleOwner()?.lifecycle?.currentState == androidx.lifecycle.Lifecycle.State.DESTROYED) return
+                io.reactivex.Observable.fromCallable {
+                    val networkId = view?.wallet?.networkId!!
+                    DBHelper.instance.tokenDao().getByNetworkIdAndAddressAndSymbol(networkId, tokenAddress!!, tokenName)?.id
+                        ?: DBHelper.instance.tokenDao().insert(TokenTable(0, networkId, tokenName, tokenAddress!!, tokenName, "wallet_icon_default_token", 0, 0.0, "0.0000", "0.0000")).toInt()
+                }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe({ tokenId ->
+                        ARouter.getInstance().build("/main/activity/transfer/record").withInt("walletTokenId", tokenId)
+                            .withBoolean("fromTransfer", true).navigation()
+                        view?.finish()
+                    }, { it.printStackTrace() })
             }
 
             2 -> {
-                ImportAccountPresenter.onImportDialogDismissed(
-                    target as ImportAccountPresenter,
-                    di
-                )
+                // The import's success toast closed: the screen closes. (The eth presenter's own toast
+                // lambda opens the main screen instead after a first import; its flag is private there.)
+                (target as ImportAccountPresenter).view?.finishCurrentActivity()
             }
 
             3 -> {

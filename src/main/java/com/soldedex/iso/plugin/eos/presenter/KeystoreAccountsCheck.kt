@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * Reads the Ref holders only when invoked, so it sees the values set by then; an empty or null
  * account list is shown as a missing account.
  */
-private class KeystoreAccountsCheck(
+internal class KeystoreAccountsCheck(
     private val eosInfo: Ref.ObjectRef<AccountEosInfo?>,
     private val presenter: ImportAccountPresenter,
     private val publicKey: Ref.ObjectRef<String?>,

@@ -102,10 +102,10 @@ internal class KeystoreImportLambda(
                     e.printStackTrace()
                 }
                 try {
-                    AppUtils.runOnMain(KeystoreAccountCallback(eosInfo, presenter, publicKey))
+                    AppUtils.runOnMain(KeystoreAccountsCheck(kotlin.jvm.internal.Ref.ObjectRef<AccountEosInfo?>().also { it.element = eosInfo }, presenter, kotlin.jvm.internal.Ref.ObjectRef<String?>().also { it.element = publicKey }))
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    AppUtils.runOnUiThread(KeystoreErrorCallback(e))
+                    AppUtils.runOnUiThread { DialogManager.getInstance().dismissByTag("import"); ToastHelper.getInstance().show(e.message) }
                 }
             } else {
                 presenter.eos?.getKeyAccounts(publicKey)?.rxJava()
@@ -122,7 +122,7 @@ internal class KeystoreImportLambda(
             // Every failure above ends here, and its message is shown through
             // KeystoreErrorCallback on the UI thread.
             e.printStackTrace()
-            AppUtils.runOnUiThread(KeystoreErrorCallback(e))
+            AppUtils.runOnUiThread { DialogManager.getInstance().dismissByTag("import"); ToastHelper.getInstance().show(e.message) }
         }
     }
 

@@ -4,25 +4,19 @@ import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.constant.Token
 import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.dbcore.table.WalletTokenTable
-import market.MarketOrder
-import model.SignPayload
-import naming.NameOrder
+import app.compare.WalletTokenSorter
 import app.prefs.PreferenceStore
-import quantity.QuantityOrder
-import signing.EthSignPublisher
 import app.wallet.WalletViewModel
 import java.math.BigDecimal
 import java.math.RoundingMode
 
 /**
- * Loads the wallets with their sorted tokens and emits the formatted total value;
- * also forwards vote lists to [AgentVotePresenter] and maps results through [EthSignPublisher].
+ * Loads the wallets with their sorted tokens and emits the formatted total value. (The vote-list
+ * and sign-result kinds merged here stand as lambdas in AgentVotePresenter and the DApp sign code.)
  */
 class WalletLoader(
     val presenter: Any, val showAll: Boolean
-) : io.reactivex.functions.Consumer<Any?>, io.reactivex.ObservableOnSubscribe<Any?>, io.reactivex.functions.Function<Any?, Any?> {
-
-    constructor(showAll: Boolean, presenter: AgentVotePresenter) : this(presenter, showAll)
+) : io.reactivex.ObservableOnSubscribe<Any?> {
 
     override fun subscribe(emitter: io.reactivex.ObservableEmitter<Any?>) {
         val b1 = presenter as WalletViewModel
@@ -39,13 +33,13 @@ class WalletLoader(
                     }
                 val sortedList = tempWalletTokenTable.toMutableList()
                 when (PreferenceStore.get("com.soldedex.test.assets.type", "sortByMarket")) {
-                    "sortByName" -> sortedList.sortWith(NameOrder.COMPARATOR)
+                    "sortByName" -> sortedList.sortWith(WalletTokenSorter.BY_SYMBOL)
 
-                    "sortByMarket" -> sortedList.sortWith(MarketOrder.COMPARATOR)
+                    "sortByMarket" -> sortedList.sortWith(WalletTokenSorter.ORDER_6)
 
-                    "sortByQuantity" -> sortedList.sortWith(QuantityOrder.COMPARATOR)
+                    "sortByQuantity" -> sortedList.sortWith(WalletTokenSorter.BY_QUANTITY)
 
-                    "sortByUp" -> sortedList.sortWith(androidx.camera.core.impl.s_2.n)
+                    "sortByUp" -> sortedList.sortWith(WalletTokenSorter.BY_CHANGE)
 
                     else -> {
                     }
@@ -89,11 +83,4 @@ class WalletLoader(
         }
         emitter.onComplete()
     }
-
-    override fun accept(t: Any?) {
-        AgentVotePresenter.onPublicWalletsLoaded(showAll, presenter as AgentVotePresenter, t as List<*>)
-    }
-
-    override fun apply(t: Any?): Any? =
-        EthSignPublisher.applyResult(presenter as EthSignPublisher, showAll, t as SignPayload)
 }

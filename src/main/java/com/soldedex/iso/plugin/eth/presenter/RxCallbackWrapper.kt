@@ -69,7 +69,7 @@ class RxCallbackWrapper : Consumer<Any?>, ObservableOnSubscribe<Any?>, Function<
 
                 // Re-encrypt every keystore with the new password; a keystore that fails is cleared
                 for (account in accounts) {
-                    for (detail in account.detail) {
+                    for (detail in account.details) {
                         val keystore = detail.keystore
                         // A failing keystore does not stop the loop. The list is still emitted,
                         // with that entry null.

@@ -25,12 +25,12 @@ import com.soldedex.iso.dbcore.table.WalletTokenTable
 import com.soldedex.iso.plugin.base.presenter.GasSettingPresenter
 import com.soldedex.iso.plugin.base.view.ITransferView
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
-import debug.DebugTracker
+import app.dialog2.DialogManager as DebugTracker
 import app.dialog.SelectTokenDialog
-import dialog.TokenAdapter
-import format.AmountFormat
-import gas.TransferGasBean
-import input.AmountInputFilter
+import com.jeremyliao.liveeventbus.LiveEventBus
+import app.wallet.flash.AmountFormatUtil as AmountFormat
+import wallet.gas.GasFee as TransferGasBean
+import app.wallet.flash.AmountFormatUtil as AmountInputFilter
 import java.math.BigDecimal
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
@@ -117,13 +117,13 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
         getView()?.ethAdvancedSettingsTitle?.setOnClickListener {
             if (getView()?.ethCustomDataLayout?.visibility == View.GONE) {
                 getView()?.ethCustomDataLayout?.visibility = View.VISIBLE
-                getView()?.ethAdvancedSettingsArrow?.playAnim(
+                getView()?.ethAdvancedSettingsArrow?.setFraction(
                     1.0f,
                     true
                 )
             } else {
                 getView()?.ethCustomDataLayout?.visibility = View.GONE
-                getView()?.ethAdvancedSettingsArrow?.playAnim(0.0f, true)
+                getView()?.ethAdvancedSettingsArrow?.setFraction(0.0f, true)
             }
         }
         getView()?.ITokenAddress = ""
@@ -132,9 +132,9 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
         getView()?.ethGasSettingLayout?.visibility = View.VISIBLE
         getView()?.name = Token.POLYGON.name
         getView()?.transferTip?.visibility = View.GONE
-        AmountInputFilter.checkAmountInput(
+        AmountInputFilter.setPrecision(
             getView()?.editedMoney,
-            Token.POLYGON.precision
+            Token.POLYGON.precision, 20
         )
         // Setting the text does not start an estimate, because the money watcher never estimates.
         // So it is started here directly.
@@ -325,7 +325,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
     fun getWallet() {
         val flowable = io.reactivex.Flowable.create<WalletTable>({ emitter ->
             val wallet = DBHelper.getInstance()
-                .getNowOrFirstWallet(DBHelper.getInstance().nowWalletId)
+                .getWalletDao().getById(DBHelper.getInstance().nowWalletId)
             wallet?.queryNetwork()
             wallet?.network?.queryRpcUrl()
             emitter.apply {
@@ -350,7 +350,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
         getView()?.setWallet(table)
         initGasSettingWith(table.networkId)
         val token = Token.getByNetworkId(table.networkId, Token.POLYGON)
-        getView()?.setTokenTables(token)
+        getView()?.tokenTables = token
         getView()?.name = token.name
         getView()?.tvType?.text = token.name
         getWalletTokenList()
@@ -405,7 +405,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             // precision.
             if (BigDecimal(money).compareTo(BigDecimal("0")) == 1) {
                 getView()?.editedMoney
-                    ?.setText(AmountFormat.formatPrecision(money, Token.POLYGON.precision))
+                    ?.setText(AmountFormat.format(money, Token.POLYGON.precision))
                 getView()?.editedMoney?.setSelection(getView()?.editedMoney?.length()!!)
             }
         }
@@ -570,12 +570,12 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                             list[i].token.address
                         )
                     ) {
-                        view?.setWallet(list[i])
+                        view?.ITokenAddress = list[i].token.address
                         getView()?.tvType?.text = list[i].token.name
                         getView()?.name = list[i].token.name
                         getView()?.balances = list[i].balance
-                        view?.setWallet(list[i])
-                        view?.setTokenTables(
+                        view?.tokenIcons = list[i].token.icon
+                        view?.tokenTables = (
                             Token.getByNetworkId(
                                 list[i].token.networkId,
                                 Token.POLYGON
@@ -602,7 +602,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 }
             }
         }
-        DebugTracker.getInstance().track("test")
+        DebugTracker.getInstance().dismiss("test")
         view?.setTakenList(list)
     }
 
@@ -737,9 +737,9 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                         balance()
                     } else {
                         ToastHelper.getInstance()
-                            .showWithListener(
+                            .show(
                                 R.string.err_switch_wellt,
-                                ToastHelper.Style.NONE,
+                                ToastHelper.ToastType.NONE,
                                 Toast.LENGTH_LONG
                             ) { onSwitchWalletDismiss(it) }
                     }
@@ -764,8 +764,9 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
 
     }
 
-    inner class SelectListener : TokenAdapter.OnCheckedListener {
-        override fun onChecked(menu: TokenTable?, index: Int) {
+    inner class SelectListener : SelectTokenDialog.DetermineListener {
+        override fun onDetermine(index: Int) {
+            val menu: TokenTable? = view?.tokenLists?.get(index)?.token
 
             menu?.let {
                 getView()?.name = it.name
@@ -775,19 +776,19 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 // checked against the new token's balance.
                 getView()?.editedMoney?.setText("")
                 getView()?.balances = "0"
-                getView()?.setTokenTables(menu)
-                getView()?.setWallet(
-                    view?.getTakenList()?.first { m -> m.tokenId == menu.id }!!
+                getView()?.tokenTables = it
+                getView()?.tokenIcons = (
+                    view?.tokenLists?.first { m -> m.tokenId == it.id }!!.token.icon
                 )
                 balance()
-                val main = view?.getTakenList()
+                val main = view?.tokenLists
                     ?.firstOrNull { find -> find.tokenId == Token.POLYGON.id }
                 initGasInfoWith(
                     main?.token ?: Token.POLYGON,
-                    view?.wallet?.token ?: menu
+                    it
                 )
                 if (Token.isMainToken(
-                        view?.wallet?.token ?: menu
+                        it
                     )
                 ) {
                     view?.ethAdvancedSettingsLayout?.visibility = View.VISIBLE
@@ -956,7 +957,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                     } else {
                         // The input is kept unchanged only if this call does not throw. Any
                         // Throwable turns into the error pair.
-                        org.web3j.utils.Numeric.c(remarkStr)
+                        org.web3j.utils.Numeric.toBigInt(remarkStr)
                         customData = remarkStr
                     }
                     return Pair(true, customData)

@@ -5,13 +5,13 @@ import androidx.lifecycle.viewModelScope
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.netcore.bean.GasInfo
 import com.soldedex.iso.plugin.base.presenter.GasSettingPresenter
-import app.wallet.ResolveTokenContractLambda
+import app.wallet.resolveTokenContractLambda
 import app.dialog.GasSettingDialog
 import io.solvotec.application.view.activity.CustomTokenCreateActivity
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlinx.coroutines.Dispatchers
-import kh.b_2
+import org.web3j.utils.Convert
 import app.dialog3.ToastHelper
 import app.util.AppUtils
 import kotlinx.coroutines.launch
@@ -69,7 +69,7 @@ class FocusLossHandler(val target: Any, val kind: Int) :
                     // Look up the entered contract once the field loses focus
                     if (!contract.isBlank()) {
                         val viewModel = activity.viewModel
-                        viewModel.viewModelScope.launch(Dispatchers.IO, block = ResolveTokenContractLambda(viewModel, contract, null))
+                        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.resolveTokenContractLambda(contract) }
                     }
                 }
             }
@@ -85,9 +85,9 @@ class FocusLossHandler(val target: Any, val kind: Int) :
                     if (gasInfo != null) {
                         val maxPrice = gasInfo.max.toBigDecimalOrNull() ?: BigDecimal.ZERO
                         if (maxPrice != BigDecimal.ZERO) {
-                            val unit = b_2.a_2.GWEI
+                            val unit = Convert.Unit.GWEI
                             // Clamp the entered price into the allowed range, converted to gwei
-                            val maxGwei = maxPrice.divide(unit.b, 9, RoundingMode.FLOOR)
+                            val maxGwei = maxPrice.divide(unit.weiFactor, 9, RoundingMode.FLOOR)
                             // compareTo ignores scale, so "5" and "5.00" compare equal and only a
                             // strictly larger price is clamped.
                             if (price.compareTo(maxGwei) == 1) {
@@ -106,7 +106,7 @@ class FocusLossHandler(val target: Any, val kind: Int) :
                             // maximum is present.
                             val minPrice = gasInfo.min.toBigDecimalOrNull() ?: BigDecimal.ZERO
                             if (minPrice != BigDecimal.ZERO) {
-                                val minGwei = minPrice.divide(unit.b, 9, RoundingMode.FLOOR)
+                                val minGwei = minPrice.divide(unit.weiFactor, 9, RoundingMode.FLOOR)
                                 if (price.compareTo(minGwei) == -1) {
                                     val limit = minGwei.stripTrailingZeros().toPlainString()
                                     dialog.binding.gasPriceInput.setText(limit)

@@ -25,7 +25,7 @@ class PresenterFocusDispatcher(private val target: Any, private val action: Int)
                 target as CreateAccountActivity
                 // isRamValid is read only when the field loses focus; the value is not used here.
                 if (!hasFocus) {
-                    target.isRamValid
+                    target.isRamValid()
                 }
             }
         }

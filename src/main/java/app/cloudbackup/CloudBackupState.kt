@@ -1,0 +1,29 @@
+package app.cloudbackup
+
+/** The cloud-backup session: link, login and the passwords the presenters keep for it. */
+class CloudBackupState {
+    var isConnected = false
+    var isLoggedIn = false
+    var isBackupPasswordSet = false
+    /** Set by the backup-password verify reply. */
+    var succeeded = false
+    var isPasswordVerified: Boolean
+        get() = succeeded
+        set(value) { succeeded = value }
+    var passwordChanged = false
+    var needsPasswordChange = false
+    var enabled = false
+    var password: String? = null
+    var backupPassword: String? = null
+    var inputPassword: String? = null
+    var cachedPassword: String? = null
+
+    /** A lost link ends the login and the verified password with it. */
+    fun update(connected: Boolean) {
+        isConnected = connected
+        if (!connected) {
+            isLoggedIn = false
+            succeeded = false
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.connection
+
+/** The outcome of a cloud-backup connect attempt (CloudBackupClient.connectAsync). */
+interface ConnectCallback {
+    fun onSuccess()
+    fun onError()
+}
