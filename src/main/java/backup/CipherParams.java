@@ -20,4 +20,8 @@ public final class CipherParams {
      * 加密协议版本号
      */
     public byte keyType;
+
+    /** The command bytes (the key the message was created with), as the router and the encoder read them. */
+    public byte[] getCmd() { return keyBytes; }
+    public byte[] getCommand() { return keyBytes; }
 }

@@ -23,6 +23,8 @@ public final class MessageWrapper {
             wrapper.params.keyType = CloudConstants.protocolVersion;
             wrapper.params.ivBytes = ((IV_RANDOM.nextInt(9000) + 1000)+"").getBytes();
         }
+
+        public MessageWrapper getMessage() { return wrapper; }
     }
 
     public static MessageBuilder create(byte[] key) {

@@ -23,8 +23,8 @@ class TorraVelSyncListener(
      */
     override fun onProgress(p: Float) {
         Log.e("torraVel", "progress:$p")
-        activity.binding.progressBar.setProgress((p * 100).toInt(), true)
-        activity.binding.progressText.text = activity.resources.getString(R.string.memory_txt_initial_update, "${(p * 100).toInt()}%")
+        activity.binding.loadingBar.setProgress((p * 100).toInt(), true)
+        activity.binding.messageText.text = activity.resources.getString(R.string.memory_txt_initial_update, "${(p * 100).toInt()}%")
     }
 
     override fun error(message: String) {
@@ -37,7 +37,7 @@ class TorraVelSyncListener(
      * import starts.
      */
     override fun success() {
-        activity.binding.progressText.text = activity.getString(R.string.memory_txt_being)
+        activity.binding.messageText.text = activity.getString(R.string.memory_txt_being)
         TorraVelManageActivity.apply {
             walletList.clear()
             walletList.addAll(data.second)

@@ -79,7 +79,7 @@ abstract class BackupPresenter<V : IBaseView> : BasePresenter<V>() {
         sendMessageAfterPasswordCheck(ItemTitleViewStyleable.DOWNLOAD_ACCOUNT_MESSAGE, request, *callback)
     }
     val accountDialog by lazy {
-        ExecuteDialog(view?.getContext())
+        ExecuteDialog(view?.getContext()!!)
     }
 
     var isBackupBusy = false
@@ -326,3 +326,9 @@ abstract class BackupPresenter<V : IBaseView> : BasePresenter<V>() {
 
     }
 }
+
+// The getter form in which the cloud-backup presenters and their callbacks call these members.
+fun BackupPresenter<*>.getAccountDialog() = accountDialog
+fun BackupPresenter<*>.getLoadingDialog() = loadingDialog
+fun BackupPresenter<*>.getInvoker() = invoker
+fun BackupPresenter<*>.getBackupHelper() = backupHelper

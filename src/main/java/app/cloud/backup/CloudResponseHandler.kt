@@ -55,7 +55,7 @@ abstract class CloudResponseHandler : Runnable {
     }
 
     open fun notifyResult(result: kotlin.Any?) {
-        handler.post(androidx.camera.core.impl.f_2(this, result, 14))
+        handler.post(androidx.camera.core.impl.ActionRunnable(this, result, 14))
     }
 
     init {
