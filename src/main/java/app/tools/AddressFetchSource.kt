@@ -14,7 +14,7 @@ import com.soldedex.iso.netcore.bean.TickerTagBean
  * The market tab tags: the cached copy at once (LOADING), then the server's list, saved to the
  * cache and published from it (SUCCESS); on a failed request the cached copy stays (ERROR).
  */
-class AddressFetchSource(private val router: Router) :
+open class AddressFetchSource(private val router: Router) :
     NetworkBoundResource<AppCacheTable, BaseRes<MutableList<TickerTagBean>>>() {
 
     val liveData: LiveData<Resource<AppCacheTable>> get() = result
