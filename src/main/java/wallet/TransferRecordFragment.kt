@@ -163,7 +163,7 @@ class TransferRecordFragment : BaseFragment() {
                         } else {
                             io.reactivex.Observable.interval(5L, java.util.concurrent.TimeUnit.SECONDS)
                                     .flatMap(TransferRecordQuery(tokenId, from, to, contract, txId, chainName, nonce))
-                                    .map(androidx.constraintlayout.core.state.e_2.EIGHTEEN_CASE)
+                                    .map { java.util.Optional.ofNullable(TransferRecordCache.parseResponse(it as com.soldedex.iso.netcore.api3.ApiResponse<*>)) }
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).share()
                         }
                         TransferRecordCache.recordCache[txId] = recordObservable

@@ -28,6 +28,7 @@ import com.soldedex.iso.netcore.api3.ApiResponse
 import com.soldedex.iso.netcore.base.BaseRes
 import com.soldedex.iso.netcore.bean.ExchangeKey
 import com.soldedex.iso.netcore.bean.ExchangeKeyBean
+import io.reactivex.ObservableEmitter
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.luck.picture.lib.PicturePreviewActivity
 import com.luck.picture.lib.PictureSelectorPreviewWeChatStyleActivity
@@ -108,6 +109,19 @@ object KeyExchangeUtils {
             throw state.exception
         }
         return ResultUtils.unbox(state)
+    }
+
+    /** Emits the exchange key (cached or fetched now), or an error when there is none. */
+    @JvmStatic
+    fun emitExchangeKey(it: ObservableEmitter<ExchangeKeyBean>) {
+        val keyBean = fetchExchangeKey()
+        // Exactly one of onNext or onError is emitted. In both cases onComplete follows.
+        if (keyBean != null) {
+            it.onNext(keyBean)
+        } else {
+            it.onError(Throwable("network error"))
+        }
+        it.onComplete()
     }
 
     @JvmStatic

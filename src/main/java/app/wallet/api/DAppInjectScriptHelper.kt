@@ -3,6 +3,8 @@ package app.wallet.api
 import android.annotation.SuppressLint
 import app.util.AppUtils
 import com.soldedex.iso.dbcore.constant.Network
+import com.soldedex.iso.netcore.bean.DAppInjectFile
+import app.util.Logger2
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -38,6 +40,76 @@ object DAppInjectScriptHelper {
             sink.writeAll(body.source())
             sink.close()
         }
+    }
+
+    /**
+     * Re-checks the cached inject scripts against their SHA-512 hashes
+     * and removes files that are no longer listed.
+     */
+    fun checkInjectFiles(t: List<DAppInjectFile>) {
+        // The map is rebuilt from this list alone. The delete pass below then keeps only
+        // the files named in the current list.
+        DAppInjectScriptHelper.fileNamesOfChainTypeMap.clear()
+        for (dappInjectFile in t) {
+            val chainType = dappInjectFile.chainType
+            val file = DAppInjectScriptHelper.scriptDir(chainType)
+            val injectScriptFile = File(file, dappInjectFile.name)
+            // An entry whose name resolves outside its chain type's script directory is
+            // skipped before any file is touched. It is also never added to the name map,
+            // so it plays no part in the delete pass.
+            if (!isInsideDir(file, injectScriptFile)) {
+                Logger2.log("DAppInjectScriptHelper", "file:$injectScriptFile outside script dir")
+                continue
+            }
+            if (injectScriptFile.exists()) {
+                val hashCode = injectScriptFile.source().buffer().readByteString().sha512().hex()
+                // The digest string must equal the listed hash exactly. Any difference
+                // calls updateConfig with the file and the entry's path, the same call
+                // made when the file is missing.
+                if (hashCode != dappInjectFile.hash) {
+                    Logger2.log("DAppInjectScriptHelper", "file:$injectScriptFile update")
+                    DAppInjectScriptHelper.updateConfig(
+                        injectScriptFile,
+                        dappInjectFile.path
+                    )
+                }
+            } else {
+                Logger2.log("DAppInjectScriptHelper", "file:$injectScriptFile not exists")
+                DAppInjectScriptHelper.updateConfig(injectScriptFile, dappInjectFile.path)
+            }
+            val scriptCache = DAppInjectScriptHelper.fileNamesOfChainTypeMap
+            // Names are grouped per chain type. A name listed twice is stored twice, which
+            // is harmless because the delete pass reads it as a set.
+            if (scriptCache.containsKey(chainType)) {
+                scriptCache[chainType]?.add(injectScriptFile.name)
+            } else {
+                scriptCache[chainType] = arrayListOf(injectScriptFile.name)
+            }
+        }
+        // For every chain type in the list, any file in its script directory whose name is
+        // not listed is deleted. Chain types with no entries in the list are never
+        // visited, so their directories stay as they are. listFiles() may return null,
+        // which the safe call turns into a no-op.
+        for (chainType in DAppInjectScriptHelper.fileNamesOfChainTypeMap.keys) {
+            val fileName =
+                DAppInjectScriptHelper.fileNamesOfChainTypeMap[chainType]?.toSet() ?: emptySet()
+            val files = DAppInjectScriptHelper.scriptDir(chainType).listFiles()
+            files?.forEach {
+                if (!fileName.contains(it.name))
+                    it.delete()
+            }
+        }
+    }
+
+    /**
+     * Canonical paths resolve ".." segments and symbolic links before the comparison. Appending
+     * the separator stops a sibling such as "scripts2" from matching "scripts". The directory
+     * itself never counts as inside.
+     */
+    private fun isInsideDir(dir: File, child: File): Boolean {
+        val basePath = dir.canonicalPath
+        val childPath = child.canonicalPath
+        return childPath.startsWith(basePath + File.separator)
     }
 
     /** Chain type -> the names of its listed inject scripts (filled from the backend's list at start). */

@@ -27,7 +27,9 @@ import com.orhanobut.hawk.Hawk
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.tencent.bugly.Bugly
 import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
+import app.wallet.api.DAppInjectScriptHelper
 import app.feature.MarketCodeChecker
 import app.locale.LocaleUtils
 import app.locale.LocaleChangeListener
@@ -39,6 +41,7 @@ import util.AppHelper
 import app.util.AppUtils
 import app.util.DeviceIdUtil
 import app.util.LambdaObserver
+import app.util.dataOrNull
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -130,9 +133,9 @@ class WalletApplication : Application(), LifecycleObserver {
         val isTestMarketCodeCheck=Hawk.get("com.soldedex.iso.test.market.code.check",false)
         if (!isTestMarketCodeCheck) GlobalScope.launch { MarketCodeChecker().check() }
         val appConfig = ApiServiceHolder.getApiService().getDAppInjectFiles("ANDROID").toObservable()
-        appConfig.map(androidx.constraintlayout.core.state.b_2.p2)
+        appConfig.map { it.dataOrNull() ?: ArrayList() }
                 .subscribeOn(Schedulers.io())
-                .subscribe(LambdaObserver(androidx.constraintlayout.core.state.a_2.q, androidx.constraintlayout.core.state.e_2.z))
+                .subscribe(LambdaObserver(Consumer { DAppInjectScriptHelper.checkInjectFiles(it) }, Consumer<Throwable> { it.printStackTrace() }))
         registerComponentCallbacks(MemoryTrimCallbacks())
         AutoSizeConfig.getInstance().setExcludeFontScale(true)
         // Every launch passes "USD" for the legal currency key and posts the same value to its

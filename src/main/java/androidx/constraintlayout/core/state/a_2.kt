@@ -22,7 +22,7 @@ import com.soldedex.iso.plugin.base.presenter.GasSettingCustomPresenter
 import com.soldedex.iso.plugin.base.presenter.GasSettingPresenter
 import app.dispatch2.n0_2
 import app.wallet.api.DAppInjectScriptHelper
-import exchange.ExchangeKeyRepository
+import app.keyexchange.KeyExchangeUtils
 import okio.buffer
 import okio.source
 import app.wallet2.j
@@ -49,63 +49,7 @@ class a_2(
 
     override fun accept(t: Any?) {
         when (a) {
-            15 -> {
-                // Re-checks the cached inject scripts against their SHA-512 hashes
-                // and removes files that are no longer listed.
-                t as List<DAppInjectFile>
-                // The map is rebuilt from this list alone. The delete pass below then keeps only
-                // the files named in the current list.
-                DAppInjectScriptHelper.fileNamesOfChainTypeMap.clear()
-                for (dappInjectFile in t) {
-                    val chainType = dappInjectFile.chainType
-                    val file = DAppInjectScriptHelper.scriptDir(chainType)
-                    val injectScriptFile = File(file, dappInjectFile.name)
-                    // An entry whose name resolves outside its chain type's script directory is
-                    // skipped before any file is touched. It is also never added to the name map,
-                    // so it plays no part in the delete pass.
-                    if (!isInsideDir(file, injectScriptFile)) {
-                        LogUtils.log("file:$injectScriptFile outside script dir", "DAppInjectScriptHelper")
-                        continue
-                    }
-                    if (injectScriptFile.exists()) {
-                        val hashCode = injectScriptFile.source().buffer().readByteString().sha512().hex()
-                        // The digest string must equal the listed hash exactly. Any difference
-                        // calls updateConfig with the file and the entry's path, the same call
-                        // made when the file is missing.
-                        if (hashCode != dappInjectFile.hash) {
-                            LogUtils.log("file:$injectScriptFile update", "DAppInjectScriptHelper")
-                            DAppInjectScriptHelper.updateConfig(
-                                injectScriptFile,
-                                dappInjectFile.path
-                            )
-                        }
-                    } else {
-                        LogUtils.log("file:$injectScriptFile not exists", "DAppInjectScriptHelper")
-                        DAppInjectScriptHelper.updateConfig(injectScriptFile, dappInjectFile.path)
-                    }
-                    val scriptCache = DAppInjectScriptHelper.fileNamesOfChainTypeMap
-                    // Names are grouped per chain type. A name listed twice is stored twice, which
-                    // is harmless because the delete pass reads it as a set.
-                    if (scriptCache.containsKey(chainType)) {
-                        scriptCache[chainType]?.add(injectScriptFile.name)
-                    } else {
-                        scriptCache[chainType] = arrayListOf(injectScriptFile.name)
-                    }
-                }
-                // For every chain type in the list, any file in its script directory whose name is
-                // not listed is deleted. Chain types with no entries in the list are never
-                // visited, so their directories stay as they are. listFiles() may return null,
-                // which the safe call turns into a no-op.
-                for (chainType in DAppInjectScriptHelper.fileNamesOfChainTypeMap.keys) {
-                    val fileName =
-                        DAppInjectScriptHelper.fileNamesOfChainTypeMap[chainType]?.toSet() ?: emptySet()
-                    val files = DAppInjectScriptHelper.scriptDir(chainType).listFiles()
-                    files?.forEach {
-                        if (!fileName.contains(it.name))
-                            it.delete()
-                    }
-                }
-            }
+            15 -> DAppInjectScriptHelper.checkInjectFiles(t as List<DAppInjectFile>)
             7 -> (t as j.a_2).a()
             17 -> {
                 `ConfirmTransferPresenter$initWalletFinish$3$1`.f(t as Throwable)
@@ -366,27 +310,7 @@ class a_2(
         }
     }
 
-    override fun subscribe(it: ObservableEmitter<ExchangeKeyBean>) {
-        val keyBean = ExchangeKeyRepository.fetchExchangeKey()
-        // Exactly one of onNext or onError is emitted. In both cases onComplete follows.
-        if (keyBean != null) {
-            it.onNext(keyBean)
-        } else {
-            it.onError(Throwable("network error"))
-        }
-        it.onComplete()
-    }
-
-    /**
-     * Canonical paths resolve ".." segments and symbolic links before the comparison. Appending
-     * the separator stops a sibling such as "scripts2" from matching "scripts". The directory
-     * itself never counts as inside.
-     */
-    private fun isInsideDir(dir: File, child: File): Boolean {
-        val basePath = dir.canonicalPath
-        val childPath = child.canonicalPath
-        return childPath.startsWith(basePath + File.separator)
-    }
+    override fun subscribe(it: ObservableEmitter<ExchangeKeyBean>) = KeyExchangeUtils.emitExchangeKey(it)
 
     override fun getInterpolation(f: Float): Float {
         // Code 0 uses Transition.d. Every other code uses Transition.h.

@@ -358,7 +358,7 @@ class DAppSolvoTecPresenter(val presenter: DAppApiPresenter) {
             override fun onComplete() {}
         }
         val subject = ReplaySubject.create<ExchangeKeyBean>()
-        Stream.create(androidx.constraintlayout.core.state.a_2.p)
+        Stream.create(KeyExchangeUtils::emitExchangeKey)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subject)
