@@ -20,6 +20,10 @@ public final class BackupAccount {
     public String chainType;
     public List<BackupAccountDetail> details;
 
+    /** The name the cloud-backup presenters read and write the details under. */
+    public List<BackupAccountDetail> getDetail() { return details; }
+    public void setDetail(List<BackupAccountDetail> detail) { details = detail; }
+
     /**
      * 备份状态
      * */
@@ -59,6 +63,8 @@ public final class BackupAccount {
             return -1;
         }
     }
+
+    public int getNetworkId() { return getNetworkId2(); }
 
     public int getNetworkId2() {
         return Token.INSTANCE.getByChainName(chainType, Token.INSTANCE.getEOS()).getNetworkId();

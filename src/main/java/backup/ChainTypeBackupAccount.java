@@ -15,6 +15,19 @@ public final class ChainTypeBackupAccount {
         return accounts.size();
     }
 
+    /** True when the group has accounts and every one is backed up in full (status 0). */
+    public boolean getBackuped() {
+        if (null == accounts || accounts.isEmpty()) {
+            return false;
+        }
+        for (BackupAccount account : accounts) {
+            if (account.status != 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     @Override
     public String toString() {
         return "ChainTypeBackupAccount{" +

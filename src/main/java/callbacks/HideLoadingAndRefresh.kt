@@ -7,7 +7,7 @@ import io.solvotec.application.velleRa.VelleRaHomeActivity
  */
 class HideLoadingAndRefresh(private val activity: VelleRaHomeActivity) : () -> Unit {
     override fun invoke() {
-        activity.binding.exchangeButton.reset()
+        activity.binding.btnVelleRa.isEnabled = true
         activity.loadBalance()
     }
 }

@@ -7,6 +7,7 @@ import app.image.LogUtil
 import com.soldedex.iso.netcore.bean.DataResult
 import com.soldedex.iso.netcore.bean.DataResultState
 import com.soldedex.iso.netcore.model.VelleRaCoin
+import app.exchange.VelleRaInfo
 import vellera.dialog.CoinSelectDialog
 import io.solvotec.application.velleRa.VelleRaHomeActivity
 import java.util.ArrayList
@@ -23,7 +24,7 @@ class VelleRaCoinObserver(private val activity: VelleRaHomeActivity,private val 
     override fun onChanged(it: DataResult<*>?) {
         when(kind){
             0->{
-                if (it?.state == DataResultState.SUCCESS) {
+                if (it?.state == DataResultState.Success) {
 
                     // Only SUCCESS changes fromCoin.
                     activity.fromCoin = it?.data as VelleRaCoin?
@@ -38,26 +39,26 @@ class VelleRaCoinObserver(private val activity: VelleRaHomeActivity,private val 
                 if (activity.viewModel.cachedCoins.isNotEmpty()) {
 
                     for (coin in activity.viewModel.cachedCoins) {
-                        threadPoolLargeService.execute(androidx.core.widget.a_2(coin, 11))
+                        threadPoolLargeService.execute { runCatching { com.bumptech.glide.Glide.with(activity.applicationContext).load(coin.symbolIcon).submit().get() } }
                     }
 
                 }
             }
             1->{
                 when (it?.state) {
-                    DataResultState.SUCCESS -> {
+                    DataResultState.Success -> {
                         activity.loadingDialog.dismissLoading()
 
 
                         // The full successful result is passed to the password listener, which
                         // runs only after authentication.
                         BiometricPasswordHelper.authenticateSafely(activity.supportFragmentManager,
-                            VelleRaPasswordListener(activity ,it!!),
+                            VelleRaPasswordListener(activity, it as DataResult<VelleRaInfo>),
                             true
                         )
                     }
 
-                    DataResultState.FAILURE -> {
+                    DataResultState.Error -> {
 
                         activity.loadingDialog.dismissLoading()
 
@@ -72,7 +73,7 @@ class VelleRaCoinObserver(private val activity: VelleRaHomeActivity,private val 
             else->{
                 activity.loadingDialog.dismissLoading()
                 when (it?.state) {
-                    DataResultState.SUCCESS -> {
+                    DataResultState.Success -> {
                         val data = it?.data as List<VelleRaCoin>?
                         if (data != null) {
                             var list: MutableList<VelleRaCoin> = ArrayList();
@@ -93,7 +94,7 @@ class VelleRaCoinObserver(private val activity: VelleRaHomeActivity,private val 
                             ).show()
                         }
                     }
-                    DataResultState.FAILURE -> {
+                    DataResultState.Error -> {
                         LogUtil.logInfo(it?.msg)
                     }
                     else -> {

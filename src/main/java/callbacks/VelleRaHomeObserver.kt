@@ -23,7 +23,7 @@ class VelleRaHomeObserver(private val activity: VelleRaHomeActivity,private val 
             0-> {
                 val result = it as DataResult<*>?
                 when (result?.state) {
-                    DataResultState.SUCCESS -> {
+                    DataResultState.Success -> {
 
                         activity.apply {
 
@@ -56,10 +56,10 @@ class VelleRaHomeObserver(private val activity: VelleRaHomeActivity,private val 
                 activity.fromBalance =
                     BigDecimal(balance!!).stripTrailingZeros().toPlainString()
 
-                activity.binding.inputLayout.amountEdit.hint =
+                activity.binding.velleRaFromLayout.etVelleRaFromCoinValue.hint =
                     activity.getString(R.string.flash_exchange_balance_text, balance)
 
-                activity.binding.inputLayout.amountEdit.setMaxValue(
+                activity.binding.velleRaFromLayout.etVelleRaFromCoinValue.setMaxValue(
                     (BigDecimal(balance)) )
             }
             else->

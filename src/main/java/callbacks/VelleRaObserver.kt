@@ -8,6 +8,7 @@ import com.soldedex.iso.netcore.bean.DataResultState
 import com.soldedex.iso.plugin.eos.presenter.error.ErrorCode
 import com.soldedex.iso.plugin.eos.utils.ProxyErrorDealUtils
 import app.dialog2.ConfirmDialog
+import app.listener.MultiClickListener
 import app.exchange.VelleRaInfo
 import app.exchange.VelleRaResultReport
 import vellera.dialog.VelleRaSuccessDialog
@@ -91,7 +92,7 @@ class VelleRaObserver : Observer<Any?> {
                         activity.loadingDialog.dismiss()
                         VelleRaSuccessDialog(
                             context = activity,
-                            dialogType = activity.fromCoin!!.chainType, confirmAction = HideLoadingAndRefresh(activity)).show()
+                            fromChainType = activity.fromCoin!!.chainType, onConfirm = HideLoadingAndRefresh(activity)).show()
                         // data must be non-null on success; status 4 is set only on this path.
                         stausReport.transactionId = it1!!.data!!
                         stausReport.status = 4
@@ -131,7 +132,7 @@ class VelleRaObserver : Observer<Any?> {
                                 val cancel = activity.getString(R.string.dialog_txt_cancel)
                                 val confirm = activity.getString(R.string.dialog_txt_sure)
                                 val dialog =
-                                    ConfirmDialog(activity, "select", title, content, cancel, confirm, AgreementConfig.instance, ResourceAlertAction(resType, 0), false)
+                                    ConfirmDialog(activity, "select", title, content, cancel, confirm, AgreementConfig.instance, MultiClickListener(resType, 23), false)
                                 dialog.show2()
                             } else {
                                 if (null != tips) ToastHelper.instance.showText(tips)

@@ -1,7 +1,7 @@
 package callbacks
 
 import androidx.lifecycle.Observer
-import app.image.TickerSource
+import androidx.constraintlayout.core.state.d as TickerSource
 import vellera.ui.VelleRaAdapter
 import com.soldedex.iso.dbcore.table.record.TickerBean
 import com.soldedex.iso.netcore.bean.VelleRaBaseRes
@@ -37,7 +37,7 @@ class VelleRaObserver2(val target: Any, val subject: Any, val kind: Int) : Obser
                     }
                 }
                 // Runs for every emission, so it happens after an error as well as after success.
-                activity.binding.refreshLayout.j()
+                activity.binding.refreshLayout.finishRefresh()
             }
             1 -> {
                 val activity = subject as VelleRaHomeActivity
@@ -47,16 +47,16 @@ class VelleRaObserver2(val target: Any, val subject: Any, val kind: Int) : Obser
                         val records = page.data as VelleRaOrderPage?
                     }
                 }
-                activity.binding.refreshLayout.j()
+                activity.binding.refreshLayout.finishRefresh()
             }
             else -> {
                 val activity = target as QuotationDetailActivity
                 val ticker = subject as TickerBean
-                val presenter = activity.requirePresenter() as QuotationDetailPresenter
+                val presenter = activity.getPresenter() as QuotationDetailPresenter
                 val code = ticker.code
                 // Reload the ticker on a background thread and deliver it on the main thread
-                val disposable = io.reactivex.Observable.create(TickerSource(code, 3)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(QuotationDetailConsumer(presenter, 0), MultiActionHandler.ERROR_HANDLER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                val disposable = io.reactivex.Observable.create(TickerSource(code, 5)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(QuotationDetailConsumer(presenter, 0), MultiActionHandler.stackPrinterOne, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 // The subscription is handed to the presenter so it can be disposed there rather
                 // than left running after the screen.
                 presenter.addDisposable(disposable)

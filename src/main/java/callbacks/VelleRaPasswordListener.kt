@@ -17,7 +17,7 @@ import app.wallet.deposit.FlashTransferTask
  */
 class VelleRaPasswordListener(private val activity: VelleRaHomeActivity, private val result: DataResult<VelleRaInfo>) : BiometricPasswordHelper.PasswordListener {
     override fun cancel() {
-        activity.binding.exchangeButton.reset()
+        activity.binding.btnVelleRa.isEnabled = true
     }
 
     override fun password(password: String) {
@@ -26,7 +26,7 @@ class VelleRaPasswordListener(private val activity: VelleRaHomeActivity, private
         val fromAddress = result.data!!
         val miner = result.miner
         activity.loadingDialog.show2()
-        val report = VelleRaResultReport(
+        val report = VelleRaResultReport("", AppUtils.getDeviceUuid(),
             activity.fromWallet!!.accountName,
             activity.fromCoin!!.symbol,
             activity.fromCoin!!.chainType,
@@ -35,8 +35,8 @@ class VelleRaPasswordListener(private val activity: VelleRaHomeActivity, private
             activity.toCoin!!.chainType,
             activity.toCoin!!.contract,
             activity.account,
-            AppUtils.formatDateTimeSeconds(System.currentTimeMillis()),
-            activity.viewModel.uid
+            exchangeTime = AppUtils.formatDateTimeSeconds(System.currentTimeMillis()),
+            uid = activity.viewModel.uid
         )
         val viewModel = activity.viewModel
         val fromWallet = activity.fromWallet!!
@@ -44,7 +44,7 @@ class VelleRaPasswordListener(private val activity: VelleRaHomeActivity, private
         val liveData = MutableLiveData<DataResult<String>>()
         // Runs on the IO dispatcher; the result is posted to liveData. The observer is attached
         // after the launch, and LiveData still delivers the latest value to it.
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = FlashTransferTask(report, fromCoin, fromWallet, password, "", "", miner!!, liveData))
+        viewModel.viewModelScope.launch(Dispatchers.IO) { FlashTransferTask(report, fromCoin, fromWallet, "", "", password, miner, liveData).execute() }
         liveData.observe(activity, VelleRaObserver(fromAddress, activity, report))
     }
 }

@@ -32,7 +32,7 @@ class VelleRaRateObserver(private val activity: VelleRaHomeActivity,private val 
                         activity.quota = (it.body as VelleRaBaseRes<*>?)?.data as VelleRaRate?
 
 
-                        activity.binding.tipsLayout.scopeText.text = activity.getString(
+                        activity.binding.velleRaFromAccountLayout.tvVelleRaFromAccountHint.text = activity.getString(
                             R.string.flash_exchange_scope_text,
                             activity.quota!!.depositMin,
                             activity.quota!!.depositMax,
@@ -40,12 +40,12 @@ class VelleRaRateObserver(private val activity: VelleRaHomeActivity,private val 
                         )
 
                         // The rate is rounded to BTC precision before being shown or used.
-                        activity.rateValue = NumberFormatUtil.roundByMaxScale(
+                        activity.rateValue = NumberFormatUtil.formatDecimal(
                             activity.quota!!.instantRate, Token.BTC.precision
                         )
 
                         activity.quota!!.receiveCoinFee
-                        activity.binding.rateText.text =
+                        activity.binding.btnVelleRaRate.text =
                             activity.getString(
                                 R.string.flash_exchange_rate_text,
                                 activity.fromCoin?.name ?: "",
@@ -54,12 +54,12 @@ class VelleRaRateObserver(private val activity: VelleRaHomeActivity,private val 
                             )
                         // The amount is refreshed only after quota and rateValue are updated, so
                         // it uses the new rate.
-                        activity.binding.inputLayout.amountEdit.requestFocus()
+                        activity.binding.velleRaFromLayout.etVelleRaFromCoinValue.requestFocus()
                         activity.refreshToAmount()
                     }
                     is ApiError<*> -> {
                         // Errors are only logged, so the previous quota and rate stay on screen.
-                        LogUtil.logInfo(it.errorMessage)
+                        LogUtil.logInfo(it.message)
                     }
                     else -> {
                     }
@@ -67,14 +67,14 @@ class VelleRaRateObserver(private val activity: VelleRaHomeActivity,private val 
             }
             // A null value throws here.
             1->
-                activity.viewModel.initialized = (it as Boolean?)!!
+                activity.viewModel.kycVerified = (it as Boolean?)!!
             else->{
                 // The dialog is dismissed before the state is checked, so it closes on every
                 // outcome.
                 activity.loadingDialog.dismissLoading()
                 val result = it as DataResult<*>?
                 when (result?.state) {
-                    DataResultState.SUCCESS -> {
+                    DataResultState.Success -> {
                         val data = result?.data as List<VelleRaCoin>?
                         if (data != null) {
                             CoinSelectDialog(
@@ -84,7 +84,7 @@ class VelleRaRateObserver(private val activity: VelleRaHomeActivity,private val 
                             ).show()
                         }
                     }
-                    DataResultState.FAILURE -> {
+                    DataResultState.Error -> {
                         LogUtil.logInfo(result?.msg)
                     }
                     else -> {

@@ -45,7 +45,7 @@ class OptionalInputFragment : BaseFragment() {
 		throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
 	}
 	private var values = ArrayList<String>()
-	private var adapter: InputGridAdapter? = null
+	var adapter: InputGridAdapter? = null
 
 	companion object {
 		const val initialInputCount = 0

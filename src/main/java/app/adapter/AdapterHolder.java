@@ -27,6 +27,11 @@ public abstract class AdapterHolder<T, B extends ViewDataBinding> extends Recycl
         void onItemClick(Object item);
     }
 
+    /** A tap that carries no item (DispatchCallbackA: opens the resource orders). */
+    public interface ItemCallback<T> {
+        void onClick();
+    }
+
     /** A row was long-clicked: its view and item. */
     public interface TabSelectCallback {
         void onItemClick(View view, Object item);

@@ -17,8 +17,10 @@ import com.soldedex.iso.netcore.bean.KycInfo
 import io.solvotec.auth.activity.AuthActivity
 import io.solvotec.auth.activity.AuthKnowActivity
 import io.solvotec.auth.activity.FaceLivenessExpActivity
-import se.u_2
-import se.z_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.HashMap
 
 /**
@@ -66,27 +68,27 @@ class AuthActionListener(private val owner: BaseActivity2, private val mode:Int)
                             // selected id not found in countryList, needs both surname and given
                             // name.
                             if (country?.id == 44) {
-                                if (activity.binding.nameEdit.text.toString().isEmpty()) {
+                                if (activity.binding.fullName.text.toString().isEmpty()) {
                                     ToastHelper.instance.show(
                                         R.string.auth_please_input_full_name
                                     )
                                     return
                                 }
                             } else {
-                                if (activity.binding.nameEdit.text.toString().isEmpty()) {
+                                if (activity.binding.fullName.text.toString().isEmpty()) {
                                     ToastHelper.instance.show(
                                         R.string.auth_please_input_surname
                                     )
                                     return
                                 }
-                                if (activity.binding.givenNameEdit.text.toString().isEmpty()) {
+                                if (activity.binding.birthName.text.toString().isEmpty()) {
                                     ToastHelper.instance.show(
                                         R.string.auth_please_input_name
                                     )
                                     return
                                 }
                             }
-                            if (activity.binding.idNumberEdit.text.toString().isEmpty()) {
+                            if (activity.binding.cardNum.text.toString().isEmpty()) {
                                 ToastHelper.instance.show(
                                     R.string.auth_please_input_id_number
                                 )
@@ -99,54 +101,33 @@ class AuthActionListener(private val owner: BaseActivity2, private val mode:Int)
                     dialog.show()
 
 
-                    val params = HashMap<String, z_2>()
+                    val params = HashMap<String, RequestBody>()
                     // Not null here: the checks above returned when either file was missing.
-                    val imgFront = z_2.Companion.a(
-                        activity.frontImageFile!!,
-                        u_2.g.b("image/jpeg")
-                    )
-                    val imgBack = z_2.Companion.a(
-                        activity.backImageFile!!,
-                        u_2.g.b("image/jpeg")
-                    )
+                    val imgFront = activity.frontImageFile!!.asRequestBody("image/jpeg".toMediaType())
+                    val imgBack = activity.backImageFile!!.asRequestBody("image/jpeg".toMediaType())
                     // The quotes in the key close the part name and append a filename, so inside
                     // form-data; name="…" the header reads name="certFront";
                     // filename="certFront.jpeg".
                     params["certFront\"; filename=\"certFront.jpeg"] = imgFront
                     params["certBack\"; filename=\"certBack.jpeg"] = imgBack
-                    params["countryId"] = z_2.Companion.b(
-                        activity.selectedCountryId.toString(),
-                        u_2.g.b("text/plain;charset=UTF-8")
-                    )
+                    params["countryId"] = activity.selectedCountryId.toString().toRequestBody("text/plain;charset=UTF-8".toMediaType())
                     // certificateType is always sent as "1".
-                    params["certificateType"] = z_2.Companion.b(
-                        "1",
-                        u_2.g.b("text/plain;charset=UTF-8")
-                    )
-                    params["certificateNumber"] = z_2.Companion.b(
-                        activity.binding.idNumberEdit.text.toString(),
-                        u_2.g.b("text/plain;charset=UTF-8")
-                    )
-                    params["name"] = z_2.Companion.b(
-                        activity.binding.nameEdit.text.toString(),
-                        u_2.g.b("text/plain;charset=UTF-8")
-                    )
+                    params["certificateType"] = "1".toRequestBody("text/plain;charset=UTF-8".toMediaType())
+                    params["certificateNumber"] = activity.binding.cardNum.text.toString().toRequestBody("text/plain;charset=UTF-8".toMediaType())
+                    params["name"] = activity.binding.fullName.text.toString().toRequestBody("text/plain;charset=UTF-8".toMediaType())
                     // Sent for every country, including 44, where it was never checked and may be
                     // empty.
-                    params["givenName"] = z_2.Companion.b(
-                        activity.binding.givenNameEdit.text.toString(),
-                        u_2.g.b("text/plain;charset=UTF-8")
-                    )
+                    params["givenName"] = activity.binding.birthName.text.toString().toRequestBody("text/plain;charset=UTF-8".toMediaType())
 
                     val disposable =
-                        PublicServiceServices.getPublicServiceApi().uploadFile(
+                        PublicServiceServices.getPublicServiceApi().uploadToUrl(
                             KycPaths.certUploadPath,
                             params
-                        ).b().subscribeOn(Schedulers.io())
+                        ).toObservable().subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 CompositeCallback(activity, 15),
-                                ErrorDispatcher.onUploadError, Functions.EMPTY_ACTION, Functions.emptyConsumer()
+                                ErrorDispatcher.ID_CARD_UPLOAD_ERROR, Functions.EMPTY_ACTION, Functions.emptyConsumer()
                             )
                     // Registered with the activity so the upload subscription is tied to it.
                     activity.addDisposable(disposable)

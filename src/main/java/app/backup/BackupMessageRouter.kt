@@ -5,7 +5,7 @@ import app.cloud.backup.CloudResponseHandler
 import app.cloudbackup.ResultCache
 import app.command.CommandDispatcher
 import app.command.SendLoop
-import app.executor.ThreadPools
+import app.util.ThreadPools
 import app.dispatch2.EmptyCookieJar
 import backup.MessageWrapper
 import com.google.protobuf.Message as e1_2
@@ -118,7 +118,7 @@ class BackupMessageRouter : HeaderCodec {
             it.listeners = list
         }
         store?.run {
-            ThreadPools.get().execute(this)
+            ThreadPools.poolDelegate.execute(this)
         }
 
     }

@@ -95,7 +95,34 @@ public final class FormBinding implements ViewBinding {
     this.headerInputDownloadText = headerInputDownloadText;
     this.headerPageTitle = headerPageTitle;
     this.headerInputText = headerInputText;
+    this.icon = headerImage;
+    this.phoneEdit = subEdit;
+    this.emailEdit = noteEdit;
+    this.rowOne = containerLayout;
+    this.rowTwo = montLayout;
+    this.rowThree = weekLayout;
+    this.tabs = schedulingMonTab;
+    this.titleText = headerInputDescText;
+    this.hintText = headerInputDownloadText;
+    this.noteText = headerPageTitle;
+    this.gasPriceInput = subEdit;
+    this.maxFeeInput = noteEdit;
+    this.feeInput = noteEdit;
+    this.priorityFeeInput = codeEdit;
+    this.gasLimitInput = nameEdit;
+    this.customGasLayout = headerInputPayLayout;
   }
+
+  /** The same views under the names GasSettingDialog (the one reader) uses. */
+  @NonNull public final AppCompatImageView icon;
+  @NonNull public final FontEditText phoneEdit, emailEdit;
+  @NonNull public final LinearLayout rowOne, rowTwo, rowThree;
+  @NonNull public final TabLayout tabs;
+  @NonNull public final FontTextView titleText, hintText, noteText;
+  /** The fee inputs by role: gas price (legacy), max fee and priority fee (EIP-1559), gas limit. */
+  /** The custom-fee inputs' panel, shown while the custom tab is selected. */
+  @NonNull public final RoundLinearLayout customGasLayout;
+  @NonNull public final FontEditText gasPriceInput, maxFeeInput, feeInput, priorityFeeInput, gasLimitInput;
 
   @Override
   @NonNull

@@ -31,7 +31,16 @@ public final class FrameNestedBinding implements ViewBinding {
         this.rootView = rootView;
         this.headerText = headerText;
         this.actionBtn = actionBtn;
+        this.scanLayout = headerText;
+        this.scanLayout2 = actionBtn;
     }
+
+    /** The two included rows under the names ChoiceDialog (the one reader) uses. */
+    @NonNull
+    public final RoundTextBinding scanLayout;
+
+    @NonNull
+    public final RoundAndTextBinding scanLayout2;
 
     @Override
     @NonNull

@@ -16,15 +16,23 @@ import androidx.viewbinding.ViewBinding;
 import com.soldedex.iso.uicore.widget.FontTextView;
 
 /**
- * View binding that keeps only the root. The icon and text view passed in are not stored.
+ * View binding of ChoiceDialog's mnemonic-import row: the text (mnemonicImportText) and the closing icon (imageLayout).
  */
 public final class ImageTextBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
+  @NonNull
+  public final AppCompatImageView imageLayout;
+
+  @NonNull
+  public final FontTextView mnemonicImportText;
+
   public ImageTextBinding(@NonNull RelativeLayout rootView, @NonNull AppCompatImageView icon,
       @NonNull FontTextView text) {
     this.rootView = rootView;
+    this.imageLayout = icon;
+    this.mnemonicImportText = text;
   }
 
   @Override

@@ -16,15 +16,23 @@ import com.soldedex.iso.uicore.widget.FontTextView;
 import com.soldedex.iso.uicore.widget.round.RoundTextView;
 
 /**
- * View binding that keeps only the root. The round text and text view passed in are not stored.
+ * View binding of a round button and a text: ChoiceDialog's second scan-QR button (scanQrText) and its closing text.
  */
 public final class RoundAndTextBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
+  @NonNull
+  public final RoundTextView scanQrText;
+
+  @NonNull
+  public final FontTextView selectImportText;
+
   public RoundAndTextBinding(@NonNull LinearLayout rootView, @NonNull RoundTextView roundText,
       @NonNull FontTextView text) {
     this.rootView = rootView;
+    this.scanQrText = roundText;
+    this.selectImportText = text;
   }
 
   @Override

@@ -15,15 +15,23 @@ import androidx.viewbinding.ViewBinding;
 import com.soldedex.iso.uicore.widget.round.RoundTextView;
 
 /**
- * View binding that keeps only the root. Neither RoundTextView passed in is stored.
+ * View binding of TwoButtonDialog's two round buttons: export (left) and transfer (right).
  */
 public final class RoundTextPairBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
+  @NonNull
+  public final RoundTextView gotoExportText;
+
+  @NonNull
+  public final RoundTextView gotoTransferText;
+
   public RoundTextPairBinding(@NonNull LinearLayout rootView, @NonNull RoundTextView roundLeft,
       @NonNull RoundTextView roundRight) {
     this.rootView = rootView;
+    this.gotoExportText = roundLeft;
+    this.gotoTransferText = roundRight;
   }
 
   @Override

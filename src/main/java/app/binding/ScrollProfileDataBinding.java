@@ -1,10 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
@@ -102,6 +106,13 @@ public abstract class ScrollProfileDataBinding extends ViewDataBinding {
         this.timeText = timeText;
         this.statusText = statusText;
         this.amountText = amountText;
+    }
+
+    /** Inflates dialog_eth_dapp_sign_transaction (GasFeeDialog's view) and binds it. */
+    @NonNull
+    public static ScrollProfileDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.soldedex.iso.dbcore.R.layout.dialog_eth_dapp_sign_transaction, root, attachToRoot,
+            DataBindingUtil.getDefaultComponent());
     }
 
 }

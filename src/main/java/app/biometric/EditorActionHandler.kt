@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import app.wallet4.SearchPresenter
 import io.solvotec.application.view.activity.FindSearchActivity
-import app.dialog.GasFeeFragment
+import app.dialog.GasSettingDialog as GasFeeFragment
 
 /**
  * 输入框的回车事件
@@ -38,7 +38,7 @@ class EditorActionHandler(val owner: Any, val mode: Int) : TextView.OnEditorActi
             val fragment = owner as GasFeeFragment
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 // Clearing focus ends editing in the fee field, and true consumes Done.
-                fragment.requireBinding().feeInput.clearFocus();true
+                fragment.binding.nameEdit.clearFocus();true
             } else false
         }
     }

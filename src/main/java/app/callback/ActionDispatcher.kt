@@ -31,7 +31,7 @@ import com.soldedex.iso.plugin.base.view.IWalletCloudBackupView
 import com.soldedex.iso.plugin.eos.presenter.ConfirmFrenchPledgePresenter
 import com.soldedex.iso.plugin.eos.presenter.error.HandleResultUtils
 import com.soldedex.iso.plugin.iost.presenter.TransferPresenter
-import com.soldedex.iso.plugin.iost.presenter.`TransferPresenter$addEditAccountChangedListener$1`
+import com.soldedex.iso.plugin.iost.presenter.AddEditAccountChangedWatcher
 import com.soldedex.iso.plugin.okex.presenter.TransferRecordPresenter
 import com.soldedex.iso.plugin.tron.presenter.ConfirmTransferPresenter
 import com.soldedex.iso.sdk.PlayTransferActivity
@@ -419,7 +419,7 @@ class ActionDispatcher(
             9 -> {
                 val self = target as TransferPresenter
                 val memo = argument as Editable
-                `TransferPresenter$addEditAccountChangedListener$1`.checkAccount(self, memo, p1)
+                AddEditAccountChangedWatcher.checkAccount(self, memo, p1)
             }
             else -> {
                 val self = target as PlayTransferActivity

@@ -105,7 +105,7 @@ class EventDispatcher(val target: Any, val selector: Int) :
             8 -> {
                 receiver as ImportAccountPresenter
                 value as Throwable
-                ImportAccountPresenter.useDefaultNameOnError(receiver, value)
+                receiver.useDefaultNameOnError(value)
             }
             9 -> {
                 receiver as AssetsPresenter

@@ -363,7 +363,7 @@ class ViewClickDispatcher(val target: Any, val action: Int) :
                     "observeHideMoney",
                     Boolean::class.java
                 ).post(hideMoney)
-                refreshAmountText()
+                updateTotalAmount()
             }
 
             20 -> (target as BackupKeystoreActivity).run {

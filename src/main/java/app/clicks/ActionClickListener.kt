@@ -39,22 +39,22 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
         when (actionId) {
             0 -> com.google.android.exoplayer2.ui.d.a(target as com.google.android.exoplayer2.ui.d)
             1 -> BtcOrderDetailsBinding.onBindingClick(target as BtcOrderDetailsBinding, v)
-            2 -> BaseTransferRecordPresenter.onNavTokenDetailClicked(target as BaseTransferRecordPresenter<*, *>, v)
-            3 -> TransferRecordPresenter.onReceivablesClicked(target as TransferRecordPresenter, v)
-            4 -> BtcOrderDetailsPresenter.copyOrderId(target as BtcOrderDetailsPresenter, v)
-            5 -> AgentVotePresenter.onConfirmClick(target as AgentVotePresenter, v)
-            6 -> ConfirmTransferPresenter.onConfirmClick(target as ConfirmTransferPresenter, v)
-            7 -> CreateAccountPresenter.onClearAccountClick(target as CreateAccountPresenter, v)
-            8 -> ImportAccountPresenter.onBtnNextClicked(target as ImportAccountPresenter, v)
-            9 -> NodeVoteNewPresenter.onModeTwoClick(target as NodeVoteNewPresenter, v)
-            10 -> RamManagePresenter.onSureClick(target as RamManagePresenter, v)
-            11 -> TransferPresenter.onHistoryClick(target as TransferPresenter, v)
-            12 -> com.soldedex.iso.plugin.heco.presenter.ConfirmTransferPresenter.onConfirmClick(target as com.soldedex.iso.plugin.heco.presenter.ConfirmTransferPresenter, v)
+            2 -> (target as BaseTransferRecordPresenter).onNavTokenDetailClicked(v!!)
+            3 -> (target as TransferRecordPresenter).onReceivablesClicked(v!!)
+            4 -> (target as BtcOrderDetailsPresenter).copyOrderId(v!!)
+            5 -> (target as AgentVotePresenter).onConfirmClick(v!!)
+            6 -> (target as ConfirmTransferPresenter).onConfirmClick(v!!)
+            7 -> (target as CreateAccountPresenter).onClearAccountClick(v!!)
+            8 -> (target as ImportAccountPresenter).onBindViewClick(v!!)
+            9 -> (target as NodeVoteNewPresenter).onModeTwoClick(v!!)
+            10 -> (target as RamManagePresenter).onSureClick(v!!)
+            11 -> (target as TransferPresenter).onHistoryClick(v!!)
+            12 -> (target as com.soldedex.iso.plugin.heco.presenter.ConfirmTransferPresenter).onConfirmClick(v!!)
             13 -> com.soldedex.iso.plugin.heco.presenter.TransferRecordPresenter.onRecordClick(target as com.soldedex.iso.plugin.heco.presenter.TransferRecordPresenter, v)
             14 -> com.soldedex.iso.plugin.okex.presenter.TransferPresenter.openTransferHistory(target as com.soldedex.iso.plugin.okex.presenter.TransferPresenter, v)
-            15 -> com.soldedex.iso.plugin.okex.presenter.TransferRecordPresenter.navigateReceivables(target as com.soldedex.iso.plugin.okex.presenter.TransferRecordPresenter, v)
-            16 -> com.soldedex.iso.plugin.optimism.presenter.ConfirmTransferPresenter.onConfirmClicked(target as com.soldedex.iso.plugin.optimism.presenter.ConfirmTransferPresenter, v)
-            17 -> com.soldedex.iso.plugin.optimism.presenter.TransferRecordPresenter.onLoadReceivablesClick(target as com.soldedex.iso.plugin.optimism.presenter.TransferRecordPresenter, v)
+            15 -> (target as com.soldedex.iso.plugin.okex.presenter.TransferRecordPresenter).navigateReceivables()
+            16 -> (target as com.soldedex.iso.plugin.optimism.presenter.ConfirmTransferPresenter).onConfirmClicked(v!!)
+            17 -> (target as com.soldedex.iso.plugin.optimism.presenter.TransferRecordPresenter).onLoadReceivablesClick(v!!)
             // The IntRef is read at click time, so the route gets whatever element holds then, not
             // its value when the listener was created.
             18 -> (target as Ref.IntRef).let {
@@ -84,21 +84,21 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
                 dialog.dismiss()
             }
             21 -> (target as TwoButtonDialog).let {
-                it.close()
+                it.dismiss()
             }
             22 -> (target as TextDialogFragment).let { dialog ->
                 with(TextDialogFragment) {
                     val handler = Handler(Looper.getMainLooper())
                     // The post queues onConfirmed on the main looper, so it runs only after
                     // dismiss() below has returned, never before it.
-                    handler.post { dialog.onConfirmed() }
+                    handler.post { dialog.listener?.onClickSure() }
                     dialog.dismiss()
                 }
             }
             23 -> (target as MessageDialog).let {
                 // The listener is optional; with none set the click only closes the dialog.
                 it.clickListener?.onClick(v)
-                it.close()
+                it.dismiss()
             }
             24 -> (target as AmountInputDialog).let {
                 with(AmountInputDialog) {
@@ -117,16 +117,16 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
                 }
             }
             26 -> (target as CreateOrImportDialog).let {
-                it.close()
+                it.dismiss()
             }
             27 -> (target as GasQuestionDialog).let {
-                it.close()
+                it.dismiss()
             }
             28 -> (target as ChoiceDialog).let {
-                it.close()
+                it.dismiss()
             }
             else -> (target as ChoiceDialog).let {
-                it.close()
+                it.dismiss()
             }
         }
     }

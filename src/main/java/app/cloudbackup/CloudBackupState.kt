@@ -1,7 +1,7 @@
 package app.cloudbackup
 
 /** The cloud-backup session: link, login and the passwords the presenters keep for it. */
-class CloudBackupState {
+class CloudBackupState : CloudBackupPasswords() {
     var isConnected = false
     var isLoggedIn = false
     var isBackupPasswordSet = false
@@ -13,10 +13,6 @@ class CloudBackupState {
     var passwordChanged = false
     var needsPasswordChange = false
     var enabled = false
-    var password: String? = null
-    var backupPassword: String? = null
-    var inputPassword: String? = null
-    var cachedPassword: String? = null
 
     /** A lost link ends the login and the verified password with it. */
     fun update(connected: Boolean) {

@@ -1,8 +1,8 @@
 package app.coroutine
 
 /**
- * Cloud-backup command codes (module, command), as the response handlers' @CloudCommand values
- * give them: (1, 3) connect, (2, 2) backup info, (2, 5) account download ...
+ * Cloud-backup command codes (module, command), as the response handlers' @Command values give
+ * them: (1, 3) connect, (1, 4) force offline, (2, 2) backup info, (2, 5) account download ...
  */
 object ItemTitleViewStyleable {
     @JvmField val LOGIN_MESSAGE = byteArrayOf(1, 1)
@@ -16,5 +16,5 @@ object ItemTitleViewStyleable {
     @JvmField val DELETE_ACCOUNT_MESSAGE = byteArrayOf(2, 6)
     @JvmField val BACKUP_PASS_VERIFY_MESSAGE = byteArrayOf(2, 7)
     @JvmField val MODIFY_BACKUP_PASS_AND_UPLOAD_ACCOUNT_MESSAGE = byteArrayOf(2, 8)
-    @JvmField val FORCE_OFFLINE_MESSAGE = byteArrayOf(9, 2)
+    @JvmField val FORCE_OFFLINE_MESSAGE = byteArrayOf(1, 4)
 }

@@ -15,7 +15,7 @@ import java.math.BigDecimal
 
 /**
  * The meaning of each argument depends on type. 0: address row selection. 1: toggle a ticker in
- * the optional list. Any other value: forward to ScatterJsInterface.handle.
+ * the optional list. Any other value: nothing (its ScatterJsInterface handler stands nowhere).
  */
 class ActionClickListener(val binding: Any?, val dialog: Any?, val value: Any?, val value3: Any?, val type: Int) : View.OnClickListener {
 
@@ -55,7 +55,8 @@ class ActionClickListener(val binding: Any?, val dialog: Any?, val value: Any?, 
                 LiveEventBus.get("optinalcollect", Boolean::class.java).post(true)
             }
             else -> {
-                ScatterJsInterface.handle(binding as String, dialog as ScatterJsInterface, value as WalletDataTable, value3 as String, view)
+                // Left out: ScatterJsInterface.handle(binding as String, dialog as ScatterJsInterface, value as WalletDataTable,
+                // value3 as String, view) stands nowhere, and no caller passes a type above 1.
             }
         }
     }

@@ -51,7 +51,7 @@ internal class BalanceCheckCoroutine(val dialog: GasFeeDialog) {
         }
 
         Handler(Looper.getMainLooper()).post({
-            dialog.transactionListener.onTransactionConfirmed()
+            dialog.listener?.onClickSure()
         })
         dialog.dismiss()
     }

@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 
 class ClearFocusTouchListener(
-    val owner: GasFeeFragment
+    val owner: GasSettingDialog
 ) : View.OnTouchListener {
     override fun onTouch(
         view: View?,

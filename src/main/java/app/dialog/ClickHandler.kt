@@ -6,11 +6,12 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.biometric.BiometricPasswordHelper
-import app.coroutine.CoroutineLauncher
-import app.coroutine.IoDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.dialog3.GasQuestionDialog
+import app.dialog3.showDialog
 import app.util.CurrencySettings
-import router.Router
+import app.router.Router
 import com.baidu.ocr.ui.camera.CameraActivity
 import com.soldedex.iso.dbcore.table.TransferRecordTable
 import sollaza.listeners.VoteIncomePasswordListener
@@ -33,7 +34,8 @@ import wallet.WalletListFragment
 class ClickHandler(val target: Any, val type:Int, ) : View.OnClickListener {
     override fun onClick(it: View?) {
         when(type){
-            0->(target as ErrorDialog).apply {
+            // a dialog's question icon: explains the gas fee
+            0->(target as android.app.Dialog).apply {
                 GasQuestionDialog(context).showDialog()
             }
             1->(target as WatchWalletDeleteDialog).apply {
@@ -71,18 +73,18 @@ class ClickHandler(val target: Any, val type:Int, ) : View.OnClickListener {
                 f.wallets= walletTable?.walletData ?: emptyList()
                 f.show(parentFragmentManager,"dialog")
             }
-            10->(target as FindFragment).getViewModel().apply {
+            10->(target as FindFragment).viewModel.apply {
                 // Nothing opens until the help link holds a value.
-                getHelpLink().value?.run {
+                helpLink.value?.run {
                     openWebPage(path)
                 }
             }
             11-> (target as PersonalFragment).apply {
                 CurrencySettings.setHideMoney(!CurrencySettings.isHideMoney())
-                presenter.refreshUser()
+                refreshData()
                 // The setting is read after the toggle, so the icon shows the new state: the hide
                 // icon while money is hidden.
-                binding.hideMoneyIcon.setImageResource(
+                binding.badgeImage.setImageResource(
                     if (CurrencySettings.isHideMoney()) {
                         R.drawable.ic_personal_hide_24px
                     } else {
@@ -100,16 +102,11 @@ class ClickHandler(val target: Any, val type:Int, ) : View.OnClickListener {
                 }
             }
             13->(target as WalletListFragment).apply {
-                // Only the loader and an empty status line are visible while the reload runs on
-                // the IO dispatcher. The job is tied to lifecycleScope, so it is cancelled with
-                // the fragment.
-                binding.contentLayout.visibility = View.GONE
-                binding.statusText.visibility = View.VISIBLE
-                binding.statusText.text = ""
-                binding.emptyLayout.visibility = View.GONE
-                binding.loadingView.visibility = View.VISIBLE
-                CoroutineLauncher.launch(lifecycleScope, IoDispatcher) {
-                    NetworkHintLoader(target).load(requireActivity())
+                // The search hint is reloaded on the IO dispatcher (the fragment's search binding has
+                // no content/status/empty/loading views to switch). The job is tied to
+                // lifecycleScope, so it is cancelled with the fragment.
+                lifecycleScope.launch(Dispatchers.IO) {
+                    NetworkHintLoader(target).load()
                 }
             }
             14->(target as FrozenAssetsActivity).apply {

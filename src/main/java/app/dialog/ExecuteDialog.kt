@@ -19,15 +19,15 @@ import com.soldedex.iso.uicore.widget.progress.NumberProgressBar
  * work.
  */
 class ExecuteDialog(context: Context) : BaseDialog(context, "executeDialog") {
-    private var progressBar: NumberProgressBar? = null
+    internal var progressBar: NumberProgressBar? = null
     private var dialog: AlertDialog? = null
 
     private var titleView: FontTextView? = null
-    private var messageView: FontTextView? = null
+    var messageView: FontTextView? = null
     /**
      * 6800 ms with a linear interpolator means 1% every 68 ms.
      */
-    private var duration: Long = 6800
+    var duration: Long = 6800
 
     private var progressAnimator: ObjectAnimator? = null
     private var title: String = ""
@@ -114,6 +114,14 @@ class ExecuteDialog(context: Context) : BaseDialog(context, "executeDialog") {
         progressBar = binding.progressBar
 
         return binding.root
+    }
+
+    /** Shows [progress] percent (any thread); also the "progress" property the animator drives. */
+    fun setProgress(progress: Int) {
+        progressBar?.post {
+            progressBar?.progress = progress.toDouble()
+            messageView?.text = "$progress%"
+        }
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 
 import app.binding.FrameTwoTextBinding
 
-class ExportPriKeyDialog(private val onExportPriKey: ()->Unit) : DialogFragment() {
+class ExportPriKeyDialog(val onExportPriKey: ()->Unit) : DialogFragment() {
     lateinit var binding: FrameTwoTextBinding
 
     companion object {

@@ -1,14 +1,13 @@
 package app.dialog
 
 import android.view.View
-import androidx.camera.core.impl.g_2
 import app.dialog3.ToastHelper
 import com.soldedex.iso.dbcore.R
 import java.math.BigDecimal
 import java.math.BigInteger
 
 class FieldFocusListener(
-    val owner: GasFeeFragment,
+    val owner: GasSettingDialog,
     val mode: Int
 ) : View.OnFocusChangeListener {
     override fun onFocusChange(
@@ -21,16 +20,16 @@ class FieldFocusListener(
             0 -> {
                 if (!hasFocus) {
                     // A non-numeric minimum skips the check, but the fee is still recalculated.
-                    val feeCal = owner.minGasLimit.toBigIntegerOrNull()
+                    val feeCal = owner.gasLimit.toBigIntegerOrNull()
                     if (feeCal != null) {
                         // Empty or non-numeric input counts as zero, so it is always flagged when
                         // a numeric minimum exists.
                         val list = (owner.binding.gasLimitInput.text.toString()).toBigIntegerOrNull() ?: BigInteger.ZERO
                         if (list < feeCal) {
-                            g_2.j(R.string.transfer_btc_err_gas_limit_too_small, ToastHelper.instance, null, 1, 10)
+                            ToastHelper.instance.message(R.string.transfer_btc_err_gas_limit_too_small)
                         }
                     }
-                    owner.updateFee()
+                    owner.updateTotalFee()
                 }
             }
             // tip
@@ -49,8 +48,8 @@ class FieldFocusListener(
                             }
                         }
                     }
-                    owner.updatePriorityFee()
-                    owner.updateFee()
+                    owner.fetchWaitTime()
+                    owner.updateTotalFee()
                 }
             }
         }

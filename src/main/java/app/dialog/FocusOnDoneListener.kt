@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 
 class FocusOnDoneListener(
-    val owner: GasFeeFragment
+    val owner: GasSettingDialog
 ) : TextView.OnEditorActionListener {
 
     override fun onEditorAction(

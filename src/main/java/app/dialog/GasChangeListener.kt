@@ -2,15 +2,15 @@ package app.dialog
 
 import wallet.gas.GasFee
 
-class GasChangeListener(val dialog: GasFeeDialog) : GasFeeSettingDialog.GasFeeListener {
+class GasChangeListener(val dialog: GasFeeDialog) : GasSettingDialog.GasFeeListener {
     /**
      * The type is stored first so the branch follows the newly chosen type. gasLimit is set in
      * both branches; legacy stores gasPrice, otherwise maxFee and maxPriorityFee are stored.
      */
-    override fun onGasChanged(gasBeen: GasFee) {
+    override fun onGasFeeSelected(gasBeen: GasFee) {
         dialog.transaction.type = gasBeen.transactionType
 
-        if (dialog.transaction.type == wg.d.LEGACY) {
+        if (dialog.transaction.type == org.web3j.crypto.transaction.type.TransactionType.LEGACY) {
             dialog.transaction.gasLimit = gasBeen.gasLimit.toLong()
             val gasPrice = gasBeen.gasPrice
             dialog.transaction.gasPrice = gasPrice

@@ -36,7 +36,7 @@ class GasFeeDialog : BaseEmitterDialog<String>() {
     /**
      * Set by whichever fee method ran last, in ETH units.
      */
-    private var gasFeeEth = BigDecimal.ZERO
+    var gasFeeEth = BigDecimal.ZERO
     /**
      * 64 lowercase 'f' characters is 2^256 - 1, the largest uint256 allowance. The match is exact,
      * so only this lowercase form shows as unlimited.
@@ -51,6 +51,15 @@ class GasFeeDialog : BaseEmitterDialog<String>() {
     lateinit var mWalletTable: WalletTable
     lateinit var mTransaction: GasTransaction
     var listener: GasFeeListener? = null
+    /** The names the dialog's coroutines and listeners (balance check, gas estimate, gas change) read. */
+    val walletTable: WalletTable get() = mWalletTable
+    val transaction: GasTransaction get() = mTransaction
+
+    /** A new gas limit (the estimate) shown with the fee of the transaction's type. */
+    fun updateGasLimit(gasLimit: BigInteger) {
+        if (mTransaction.type == org.web3j.crypto.transaction.type.TransactionType.LEGACY) showLegacyGasFee(gasLimit, mTransaction.gasPrice)
+        else showEip1559GasFee(gasLimit, mTransaction.maxFee)
+    }
 
     /**
      * First wallet token that Token.isMainToken accepts. Null if there is none, and then the fiat
@@ -119,12 +128,12 @@ class GasFeeDialog : BaseEmitterDialog<String>() {
             listener?.onClickSure()
         }
         binding.amountText.text = mWalletTable.accountName
-        binding.statusText.text = mTransaction.status.toString()
+        binding.statusText.text = mTransaction.to.toString()
 
         val gasLimit = BigInteger.valueOf(mTransaction.gasLimit)
         // For EIP-1559 the fee uses maxFee as the per-gas price, so the shown fee is an upper
         // bound.
-        if (mTransaction.type == wg.d.EIP1559) {
+        if (mTransaction.type == org.web3j.crypto.transaction.type.TransactionType.EIP1559) {
             val maxFee = mTransaction.maxFee
             if (mTransaction.maxFee <= BigInteger.ZERO || mTransaction.maxPriorityFee <= BigInteger.ZERO) {
                 lifecycleScope.launch {
@@ -164,7 +173,7 @@ class GasFeeDialog : BaseEmitterDialog<String>() {
         }
         val payload = mTransaction.payload
         // A blank payload shows phoneText in place of the payload view.
-        if (payload.isBlank()) {
+        if (payload.isNullOrBlank()) {
             binding.scrollContainer.visibility = View.GONE
             binding.phoneText.visibility = View.VISIBLE
         } else {
@@ -175,7 +184,7 @@ class GasFeeDialog : BaseEmitterDialog<String>() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun showLegacyGasFee(gasLimit: BigInteger, gasPrice: BigInteger) {
+    fun showLegacyGasFee(gasLimit: BigInteger, gasPrice: BigInteger) {
         val networkId = mWalletTable.networkId
         val nativeToken = Token.getByNetworkId(networkId, Token.ETH)
         val amount = mTransaction.value
@@ -187,7 +196,7 @@ class GasFeeDialog : BaseEmitterDialog<String>() {
         val realAmount = BigDecimal(
             amount,
         ).divide(BigDecimal.TEN.pow(nativeToken.precision))
-        val displayAmount = NumberFormatUtil.format(realAmount, 6)
+        val displayAmount = NumberFormatUtil.formatDecimal(realAmount, 6)
         val mainToken = getMainToken()
         // Any stored currency other than "CNY" uses the dollar sign with the plain price.
         val legalLabel = if (PreferenceStore.get(
@@ -209,7 +218,7 @@ class GasFeeDialog : BaseEmitterDialog<String>() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun showEip1559GasFee(gasLimit: BigInteger, maxFee: BigInteger) {
+    fun showEip1559GasFee(gasLimit: BigInteger, maxFee: BigInteger) {
         val networkId = mWalletTable.networkId
         val nativeToken = Token.getByNetworkId(networkId, Token.ETH)
         val amount = mTransaction.value
@@ -219,7 +228,7 @@ class GasFeeDialog : BaseEmitterDialog<String>() {
         val realAmount = BigDecimal(
             amount,
         ).divide(BigDecimal.TEN.pow(nativeToken.precision))
-        val displayAmount = NumberFormatUtil.format(realAmount, 6)
+        val displayAmount = NumberFormatUtil.formatDecimal(realAmount, 6)
         val mainToken = getMainToken()
         val legalLabel = if (PreferenceStore.get(
                 "com.soldedex.iso.data.legal",

@@ -48,7 +48,7 @@ import app.listener.ClickHandler
 import app.listener.CompositeCallback
 import app.listener.OpenGasSettingsOnClick
 import app.listener.ViewClickHandler
-import app.network.extractData
+import app.util.dataOrNull as extractData
 import app.prefs.PreferenceStore
 import app.ui.holder.AppStyles
 import app.util.AppUtils
@@ -143,7 +143,7 @@ class GasSettingDialog : BaseEmitterDialog<String>() {
         customTab.customView = customBinding.root
         // The custom-input tab is always added last, even when info matches neither type.
         binding.tabs.addTab(customTab)
-        binding.tabs.addOnTabSelectedListener(GasTabSelectedListener(this))
+        binding.tabs.addOnTabSelectedListener(GasTabSelectionListener(this))
     }
 
     override fun onCreateView(
@@ -184,7 +184,7 @@ class GasSettingDialog : BaseEmitterDialog<String>() {
             id = 2131364119
             val roundText = ViewBindings.findChildViewById<RoundTextView>(view, id) ?: return@run
             binding = FormBinding(
-                view as RelativeLayout, icon, submitButton, nameEdit, phoneEdit, emailEdit, codeEdit,
+                view as RelativeLayout, icon, submitButton, codeEdit, nameEdit, phoneEdit, emailEdit,
                 roundLayout, rowOne, rowTwo, rowThree, tabs, titleText, hintText, noteText, roundText
             )
             // Because run is inline, this returns from onCreateView. The throw below is reached
@@ -235,7 +235,7 @@ class GasSettingDialog : BaseEmitterDialog<String>() {
             updateGasTypeView()
         }
 
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO, block = LoadTokenCoroutine(this, networkId, null))
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { loadTokenCoroutine(networkId) }
 
         // This runs after the network branch so that speed-up mode hides the hint even on networks
         // that set it visible.
@@ -407,7 +407,7 @@ class GasSettingDialog : BaseEmitterDialog<String>() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         CompositeCallback(this@GasSettingDialog, 5),
-                        ErrorDispatcher.ON_ERROR
+                        ErrorDispatcher.GENERIC_ERROR_A
                     )
             }
             // The loading dialog is dismissed even when both results are null, which leaves the
@@ -450,6 +450,15 @@ class GasSettingDialog : BaseEmitterDialog<String>() {
                 }
         binding.titleText.text = text
         binding.titleText.requestLayout()
+    }
+
+    fun isCustomTab(tab: TabLayout.Tab?): Boolean = tab.isBindingTab()
+
+    /** Hides the soft keyboard of the dialog's window (a touch outside the inputs). */
+    fun hideKeyboard() {
+        val view = dialog?.window?.peekDecorView() ?: return
+        (requireContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager)
+            .hideSoftInputFromWindow(view.windowToken, 0)
     }
 
     fun TabLayout.Tab?.isBindingTab(): Boolean {

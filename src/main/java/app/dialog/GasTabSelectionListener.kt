@@ -1,8 +1,8 @@
 package app.dialog
 
 import android.view.View
-import app.transaction.TransactionType
-import app.unit.GasUnits.GasUnit
+import org.web3j.crypto.transaction.type.TransactionType
+import org.web3j.utils.Convert.Unit as GasUnit
 import com.google.android.material.tabs.TabLayout
 import com.soldedex.iso.netcore.bean.GasBean
 import com.soldedex.iso.netcore.bean.GasBeanEIP1559
@@ -12,13 +12,11 @@ import java.math.RoundingMode
 class GasTabSelectionListener(val dialog: GasSettingDialog) : TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab?) {
         if (dialog.isCustomTab(tab)) {
-            dialog.fillCustomGasFields()
-            dialog.updateCustomFee()
-            dialog.binding().gasOptionsLayout.visibility = View.GONE
-            dialog.binding().customGasLayout.visibility = View.VISIBLE
+            dialog.fetchWaitTime()
+            dialog.updateTotalFee()
+            dialog.binding.customGasLayout.visibility = View.VISIBLE
         } else {
-            dialog.binding().gasOptionsLayout.visibility = View.VISIBLE
-            dialog.binding().customGasLayout.visibility = View.GONE
+            dialog.binding.customGasLayout.visibility = View.GONE
         }
     }
 
@@ -28,14 +26,14 @@ class GasTabSelectionListener(val dialog: GasSettingDialog) : TabLayout.OnTabSel
      */
     override fun onTabUnselected(tab: TabLayout.Tab?) {
         if (!dialog.isCustomTab(tab)) {
-            if (dialog.transactionType == TransactionType.LEGACY) {
+            if (dialog.gasType == TransactionType.LEGACY) {
                 val gasBean = tab?.customView?.tag as? GasBean
                 var value: String = gasBean?.fee ?: "0"
                 // Converts wei to gwei, keeping 9 decimals rounded down. With a weiFactor of 10^9,
                 // "1500000001" becomes "1.500000001" and "21000000000" becomes "21". A tab without
                 // a GasBean tag yields "0".
                 value = BigDecimal(value).divide(GasUnit.GWEI.weiFactor, 9, RoundingMode.FLOOR).stripTrailingZeros().toPlainString()
-                dialog.binding().etGasPrice.setText(value)
+                dialog.binding.gasPriceInput.setText(value)
             } else {
                 val gasBeanEip1559 = tab?.customView?.tag as? GasBeanEIP1559
                 // With no EIP-1559 tag, both fee fields keep their old text.
@@ -44,13 +42,13 @@ class GasTabSelectionListener(val dialog: GasSettingDialog) : TabLayout.OnTabSel
                     val priorityFeeValue = BigDecimal(gasBeanEip1559.suggestedMaxPriorityFeePerGas)
                         .divide(GasUnit.GWEI.weiFactor, 9, RoundingMode.FLOOR)
                         .stripTrailingZeros().toPlainString()
-                    dialog.binding().etMaxFee.setText(value)
-                    dialog.binding().etMaxPriorityFee.setText(priorityFeeValue)
+                    dialog.binding.maxFeeInput.setText(value)
+                    dialog.binding.priorityFeeInput.setText(priorityFeeValue)
                 }
 
             }
             // The gas limit is reset for every preset tab, whatever the transaction type.
-            dialog.binding().etGasLimit.setText(dialog.gasLimit)
+            dialog.binding.gasLimitInput.setText(dialog.gasLimit)
         }
     }
 

@@ -141,7 +141,7 @@ class WalletSelectDialog : DialogFragment() {
 
 
     inner class WalletAdapter : RecyclerView.Adapter<WalletAdapter.WalletViewHolder>() {
-        private val payloadSelected = "payload_selected"
+        val payloadSelected = "payload_selected"
         var allWallets: List<WalletDataTable> = emptyList()
         var localWallets: List<WalletDataTable> = emptyList()
         var watcherWallets: List<WalletDataTable> = emptyList()

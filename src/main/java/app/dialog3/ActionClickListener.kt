@@ -182,24 +182,24 @@ class ActionClickListener(
                 if (!activity.isFinishing) {
                     alertPickerPop.dismiss()
                 }
-                activity.j()
+                activity.onBackPressed()
             }
             ACTION_PROXY_BUY_CONFIRM_DIALOG -> {
                 @Suppress("UNCHECKED_CAST")
                 val activity = target as ProxyResBuyConfirmActivity
                 @Suppress("UNCHECKED_CAST")
                 val t = payload as ProxyPackageInfo?
-                activity.binding.tvPrice.setText("¥ ${AmountFormatUtil.format((t?.price?.toDouble() ?: 0.0))}")
+                activity.binding.errorText.setText("¥ ${AmountFormatUtil.format((t?.price?.toDouble() ?: 0.0))}")
                 // Selecting this dialog switches the screen to the WeChat payment style and resets
                 // the quantity to 1.
-                activity.binding.tvPayType.setText(R.string.dialog_buy_wechat)
-                activity.binding.layoutOtherPay.delegate.backgroundColor =
+                activity.binding.labelText.setText(R.string.dialog_buy_wechat)
+                activity.binding.inputContainer.delegate.backgroundColor =
                     Color.parseColor("#fff2f8ff")
-                activity.binding.layoutOtherPay.delegate.strokeColor =
+                activity.binding.inputContainer.delegate.strokeColor =
                     Color.parseColor("#DCDCDC")
-                activity.binding.layoutWechatPay.delegate.backgroundColor =
+                activity.binding.buttonContainer.delegate.backgroundColor =
                     Color.parseColor("#E2FEE8")
-                activity.binding.layoutWechatPay.delegate.strokeColor =
+                activity.binding.buttonContainer.delegate.strokeColor =
                     Color.parseColor("#57E073")
                 activity.quantity = 1
             }
@@ -228,7 +228,7 @@ class ActionClickListener(
                 val activity = target as AddContactsActivity
                 @Suppress("UNCHECKED_CAST")
                 val adapter = payload as AddContactsActivity.ContactsHeaderAdapter
-                val tokenList: MutableList<WalletTokenTable> = ArrayList()
+                val tokenList = ArrayList<WalletTokenTable>()
                 for (i in activity.networkList.indices) {
                     // Each network becomes a placeholder token with zero ids and a "0" balance and
                     // value. The list keeps the order of networkList.
@@ -240,8 +240,8 @@ class ActionClickListener(
                         "",
                         "",
                         activity.networkList[i].icon,
-                        balance = "0",
-                        value = "0"
+                        price = "0",
+                        priceCny = "0"
                     )
                     tokenList.add(token)
                 }
@@ -385,7 +385,7 @@ class ActionClickListener(
                 // the password-setup path as well as the direct apply.
                 presenter.systemBean = systemBean
                 if (CryptHelper.havePassword()) {
-                    presenter.applySystem(systemBean)
+                    presenter.showOptions(systemBean)
                 } else {
                     // No wallet password yet: open the password setup screen first
                     presenter.view?.context?.let {
@@ -398,8 +398,8 @@ class ActionClickListener(
             }
             ACTION_CHOICE_CONFIRM -> {
                 @Suppress("UNCHECKED_CAST")
-                val adapter = target as ChoiceDialogFragment.ItemAdapter
-                val dlg = payload as ChoiceDialogFragment
+                val adapter = target as ChoiceDialogFragment<Any>.ItemAdapter
+                val dlg = payload as ChoiceDialogFragment<Any>
                 val selectedItems = adapter.items.filter { it.selected }
                 // With nothing selected, the click does nothing and the dialog stays open.
                 // Otherwise the callback receives the selected values in adapter order.
@@ -432,7 +432,7 @@ class ActionClickListener(
                 // The collection flag is flipped on the passed object itself and then written
                 // through the view model. The popup closes after that.
                 mData.isCollection = !mData.isCollection
-                viewModel.updateDApp(mData)
+                viewModel.observeDappDetail(mData)
                 fragment.popupWindow?.dismiss()
             }
             else -> {
@@ -441,7 +441,7 @@ class ActionClickListener(
                 @Suppress("UNCHECKED_CAST")
                 val walletName = payload as TextView
                 // A null text is copied as an empty string.
-                adapter.copyToClipboard(walletName.text?.toString() ?: "")
+                adapter.copyText(walletName.text?.toString() ?: "")
             }
         }
     }

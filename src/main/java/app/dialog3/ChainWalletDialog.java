@@ -214,6 +214,7 @@ public class ChainWalletDialog extends DialogFragment {
 
     public final class ChainItemAdapter extends RecyclerView.Adapter {
         public final ArrayList<WalletInfo> chains = new ArrayList<>();
+        public final ChainWalletDialog dialog = ChainWalletDialog.this;
 
         /**
          * Copies the caller's list, so later changes to that list are not seen.

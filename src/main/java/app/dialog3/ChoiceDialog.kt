@@ -62,4 +62,11 @@ class ChoiceDialog(context: Context, val mode: Int) : BaseDialog(context) {
     override fun initView() {
 
     }
+
+    /** The mnemonic-import event's extra: which choice dialog (its mode) sent it. */
+    private val const_index get() = mode
+
+    companion object {
+        const val CONST_KEY_INDEX = "const_key_index"
+    }
 }

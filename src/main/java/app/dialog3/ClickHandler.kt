@@ -332,7 +332,7 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
         // handler. A wallet or networkId of null makes !! throw.
         val postcard = Router.getInstance().build("/main/activity/account/address/list")
             .withInt("type", 1)
-        val networkId: Int? = target.getViewModel().wallet?.networkId
+        val networkId: Int? = target.viewModel.wallet?.networkId
         postcard.withInt("walletType", networkId!!)
             .navigation(target, 34)
     }
@@ -372,10 +372,10 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
         // sortType is set and both labels are restyled before clickState runs. The primary label
         // turns sky blue and normal, and the secondary turns grey and bold.
         target.sortType = 1
-        target.binding.primarySortText.setTextColor(ContextCompat.getColor(target.requireContext(), R.color.text_skyblue))
-        target.binding.primarySortText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
-        target.binding.secondarySortText.setTextColor(ContextCompat.getColor(target.requireContext(), R.color.text_soildgrey))
-        target.binding.secondarySortText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
+        target.binding.textEight.setTextColor(ContextCompat.getColor(target.requireContext(), R.color.text_skyblue))
+        target.binding.textEight.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
+        target.binding.textNine.setTextColor(ContextCompat.getColor(target.requireContext(), R.color.text_soildgrey))
+        target.binding.textNine.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
         target.clickState()
     }
     private fun onClick(target: ApplicationLockActivity) {

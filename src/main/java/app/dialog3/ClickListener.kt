@@ -20,7 +20,7 @@ import io.solvotec.application.view.activity.SimpleWalletActivity
 import io.solvotec.application.view.activity.TokenSearchActivity
 import io.solvotec.application.view.activity.TransferHistoryActivity
 import kotlin.jvm.internal.Ref
-import q2.c_2
+import app.popup.AlertDialogHolder as c_2
 import config.AgreementConfig
 import wallet.AssetsFragment
 
@@ -37,7 +37,7 @@ class ClickListener(private val view: Any, private val position: Int, val type:I
         // passed in throws ClassCastException.
         when (type) {
             0 -> {
-                val it = view as PowerDialog.PowerAdapter
+                val it = view as PowerSelectDialog.PowerAdapter
                 it.selectedPosition = position
                 it.notifyDataSetChanged()
             }
@@ -57,8 +57,8 @@ class ClickListener(private val view: Any, private val position: Int, val type:I
                 if (instance.walletInfo?.dialog != null && instance.walletInfo?.dialog?.isShowing == true) {
                 } else {
                     instance.walletInfo?.let {
-                        val disposable = it.showWithEmitter(instance.view?.fragmentManagerMethod,"")
-                                .n(ChainNetworkFetcher(instance, position, 3))
+                        val disposable = it.showForResult(instance.view?.fragmentManagerMethod,"")
+                                .subscribe(ChainNetworkFetcher(instance, position, 3))
                         // Adding it to the presenter's disposables ends the subscription along
                         // with the presenter.
                         instance.addDisposable(disposable)
@@ -82,14 +82,14 @@ class ClickListener(private val view: Any, private val position: Int, val type:I
                 val content = instance.items[position]
                 contentView.text = Gson().toJson(content)
                 closeView.setOnClickListener(DispatchClickListener(alertDialogHolder, 0))
-                val alertDialogBuilder = c_2.a_2(instance.context)
-                alertDialogBuilder.b(contractDetailView)
-                alertDialogBuilder.c()
-                alertDialogBuilder.a.p = true
-                alertDialogBuilder.a.q = 0.7f
-                alertDialogBuilder.a.i = R.style.PopFromBottomAnim
-                val alertDialogHolders = alertDialogBuilder.a()
-                alertDialogHolders.b(instance.recyclerView, Gravity.BOTTOM,0,0)
+                val alertDialogBuilder = c_2.Builder(instance.context)
+                alertDialogBuilder.setView(contractDetailView)
+                // (the popup is always outside-touchable)
+                alertDialogBuilder.params.dimBehind = true
+                alertDialogBuilder.params.dimAlpha = 0.7f
+                alertDialogBuilder.params.theme = R.style.PopFromBottomAnim
+                val alertDialogHolders = alertDialogBuilder.build()
+                alertDialogHolders.showAt(instance.recyclerView, Gravity.BOTTOM,0,0)
                 // The close button's listener was built before the popup existed. Ref.ObjectRef
                 // lets it read the popup stored here when it is clicked.
                 alertDialogHolder.element = alertDialogHolders
@@ -97,7 +97,7 @@ class ClickListener(private val view: Any, private val position: Int, val type:I
             }
             4 -> {
                 val instance = view as TokenSearchActivity
-                TokenSearchActivity.openTransferRecord(instance, instance.haveList[position].tokenId)
+                instance.openTransferRecord(instance.haveList[position].tokenId)
             }
             5 -> {
                 val instance = view as TransferHistoryActivity
@@ -105,7 +105,7 @@ class ClickListener(private val view: Any, private val position: Int, val type:I
                 val textContent = instance.resources.getString(R.string.dialog_history_content_delete)
                 val negative = instance.resources.getString(R.string.dialog_txt_cancel)
                 val positive = instance.resources.getString(R.string.dialog_txt_sure)
-                val itemclick = ItemCallback(instance, position, 5)
+                val itemclick = GridItemClickListener(instance, position, 5)
                 val isShowInputType = false
                 ConfirmDialog(instance, "select", title, textContent, negative, positive, AgreementConfig.cancelCallback, itemclick, isShowInputType).show()
             }
@@ -120,7 +120,7 @@ class ClickListener(private val view: Any, private val position: Int, val type:I
             else -> {
                 // Every type outside 0–6 lands here and is treated as an AssetsFragment.
                 val instance = view as AssetsFragment
-                instance.itemTracker.b()
+                instance.itemTracker.reset()
                 val sure = instance.rightSwipeListener
                 sure?.onClick(instance.tokenList[position])
             }

@@ -16,7 +16,7 @@ import com.youth.banner.adapter.BannerAdapter
 import io.solvotec.application.view.activity.AgentDetailsActivity
 import io.solvotec.application.view.activity.QuickApplicationActivity
 import io.solvotec.application.view.activity.TransferHistoryActivity
-import app.callback.MultiCallback
+import com.soldedex.iso.dbcore.DBRecordHelper
 import app.listener.AgentVoteFragment
 import app.wallet4.RxActionHandler
 import wallet.MarketQuotationsFragment
@@ -48,8 +48,8 @@ class GridItemClickListener(val target: Any, val position: Int, val kind: Int) :
                 val index = position
                 // A row labelled with the website string opens its value as a URL. Any other row
                 // copies its value to the clipboard.
-                if (TextUtils.equals(activity.infoList[index].first, activity.resources.getString(R.string.websit_txt_http))) {
-                    val url = activity.infoList[index].second
+                if (TextUtils.equals(activity.details[index].first, activity.resources.getString(R.string.websit_txt_http))) {
+                    val url = activity.details[index].second
                     val intent = Intent()
                     intent.action = Intent.ACTION_VIEW
                     val uri = Uri.parse(
@@ -61,7 +61,7 @@ class GridItemClickListener(val target: Any, val position: Int, val kind: Int) :
                     val clipboard =
                         activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     clipboard.setPrimaryClip(
-                        ClipData.newPlainText(null, "" + activity.infoList[index].second)
+                        ClipData.newPlainText(null, "" + activity.details[index].second)
                     )
                     ToastHelper.instance.show(
                         R.string.copy_txt,
@@ -137,20 +137,20 @@ class GridItemClickListener(val target: Any, val position: Int, val kind: Int) :
                 val activity = target as TransferHistoryActivity
                 val index = position
                 val id = activity.records[index].id
-                io.reactivex.Flowable.create(
-                    MultiCallback(id, activity, 6),
+                io.reactivex.Flowable.create<Int>(
+                    { e -> DBRecordHelper.instance.db.transferHistoryTable().deleteName(id); e.onNext(id); e.onComplete() },
                     io.reactivex.BackpressureStrategy.BUFFER
                 ).subscribeOn(
                     io.reactivex.schedulers.Schedulers.io()
                 ).observeOn(
                     io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
-                ).subscribe(RxActionHandler.resultConsumer)
+                ).subscribe(io.reactivex.internal.functions.Functions.emptyConsumer())
             }
             else -> {
                 // Every kind other than 0–5 is treated as this fragment.
                 val fragment = target as MarketQuotationsFragment
                 val index = position
-                fragment.binding.viewPager.setCurrentItem(index, true)
+                fragment.binding.pager.setCurrentItem(index, true)
                 // Uses the page's "type" argument, or "" when the page has no arguments or no such
                 // key.
                 fragment.currentType = fragment.fragments.toTypedArray()[index].arguments?.getString("type") ?: ""

@@ -109,4 +109,9 @@ class LoadingDialog(context: Context?, tag: String?, message: String = "") : Bas
     override fun isCancelable(): Boolean {
         return true
     }
+
+    /** The names most callers use for showing and closing the dialog. */
+    fun showLoading() = show2()
+    fun hideLoading() = dismiss()
+    fun dismissLoading() = dismiss()
 }

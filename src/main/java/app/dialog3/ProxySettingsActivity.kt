@@ -36,7 +36,9 @@ import app.binding.SettingsBinding
  */
 class ProxySettingsActivity : BaseEmitterDialog<String>() {
 
-    private lateinit var binding: SettingsBinding
+    lateinit var binding: SettingsBinding
+    /** Whether the transfer details (scrollView, footerText) are shown (toggled by app/clicks/ActionClickListener 19). */
+    var expanded = false
     private lateinit var adapter: ActionAdapter
     private var remember = true
     private var watcherModel = false

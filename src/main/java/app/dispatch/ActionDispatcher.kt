@@ -96,15 +96,13 @@ class ActionDispatcher(
                 payload as CreateAccountPresenter.NetPriceCallback,
                 obj as Throwable
             )
-            11 -> ImportAccountPresenter.onImportResult(
-                owner as ImportAccountPresenter,
+            11 -> (owner as ImportAccountPresenter).onImportResult(
                 payload as String,
-                obj as Int?
+                obj as Int
             )
-            16 -> TransferRecordPresenter.onRecordStatus(
-                owner as TransferRecordPresenter,
+            16 -> (owner as TransferRecordPresenter).onRecordStatus(
                 payload as TransferRecordTable,
-                obj as Int?
+                obj as Int
             )
             18 -> {
                 val presenter = owner as CodeRegisterPresenter
@@ -232,8 +230,7 @@ class ActionDispatcher(
 
     override fun onCallback(str: String?) {
         when (kind) {
-            8 -> com.soldedex.iso.plugin.eos.presenter.ImportAccountPresenter.onPublicKey(
-                owner as com.soldedex.iso.plugin.eos.presenter.ImportAccountPresenter,
+            8 -> (owner as com.soldedex.iso.plugin.eos.presenter.ImportAccountPresenter).onPublicKey(
                 payload as (String) -> Unit,
                 str
             )
@@ -258,26 +255,22 @@ class ActionDispatcher(
 
     override fun subscribe(observableEmitter: ObservableEmitter<Any?>) {
         when (kind) {
-            6 -> CreateAccountPresenter.queryAccounts(
-                owner as CreateAccountPresenter,
-                payload as ArrayList<*>,
+            6 -> (owner as CreateAccountPresenter).queryAccounts(
+                payload as ArrayList<Triple<String, String, String?>>,
                 observableEmitter
             )
-            10 -> com.soldedex.iso.plugin.eos.presenter.TransferRecordPresenter.loadRecords(
-                owner as com.soldedex.iso.plugin.eos.presenter.TransferRecordPresenter,
+            10 -> (owner as com.soldedex.iso.plugin.eos.presenter.TransferRecordPresenter).loadRecords(
                 payload as WalletTokenTable,
                 observableEmitter
             )
-            13 -> com.soldedex.iso.plugin.iost.presenter.TransferRecordPresenter.loadRecords(
-                owner as com.soldedex.iso.plugin.iost.presenter.TransferRecordPresenter,
+            13 -> (owner as com.soldedex.iso.plugin.iost.presenter.TransferRecordPresenter).loadRecords(
                 payload as WalletTokenTable,
                 observableEmitter
             )
             // For this kind, owner and payload are in the opposite roles to kinds 10 and 13: owner
             // is the token table and payload the presenter.
-            15 -> com.soldedex.iso.plugin.optimism.presenter.TransferRecordPresenter.loadRecords(
+            15 -> (payload as com.soldedex.iso.plugin.optimism.presenter.TransferRecordPresenter).loadRecords(
                 owner as WalletTokenTable,
-                payload as com.soldedex.iso.plugin.optimism.presenter.TransferRecordPresenter,
                 observableEmitter
             )
             17 -> {
@@ -348,22 +341,20 @@ class ActionDispatcher(
 
     override fun subscribe(flowableEmitter: FlowableEmitter<Any?>) {
         when (kind) {
-            5 -> ConfirmTransferPresenter.checkTransfer(
-                owner as ConfirmTransferPresenter,
+            5 -> (owner as ConfirmTransferPresenter).checkTransfer(
                 payload as String,
                 flowableEmitter
             )
-            9 -> com.soldedex.iso.plugin.eos.presenter.`TransferPresenter$addEditAccountChangedListener$1`.checkAccount(
+            9 -> com.soldedex.iso.plugin.eos.presenter.TransferAccountTextWatcher.checkAccount(
                 owner as TransferPresenter,
                 payload as Editable,
                 flowableEmitter
             )
-            12 -> com.soldedex.iso.plugin.iost.presenter.ConfirmTransferPresenter.checkTransfer(
-                owner as com.soldedex.iso.plugin.iost.presenter.ConfirmTransferPresenter,
+            12 -> (owner as com.soldedex.iso.plugin.iost.presenter.ConfirmTransferPresenter).checkTransfer(
                 payload as String,
                 flowableEmitter
             )
-            14 -> com.soldedex.iso.plugin.optimism.presenter.`TransferPresenter$addEditAccountChangedListener$1`.checkAccount(
+            14 -> com.soldedex.iso.plugin.optimism.presenter.TransferPresenterAddEditAccountChangedListener.checkAccount(
                 owner as com.soldedex.iso.plugin.optimism.presenter.TransferPresenter,
                 payload as Editable,
                 flowableEmitter

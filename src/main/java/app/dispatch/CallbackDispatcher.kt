@@ -17,20 +17,18 @@ import com.soldedex.iso.netcore.bean.ClockInConfig
 import com.soldedex.iso.netcore.bean.ClockInSuccess
 import com.soldedex.iso.netcore.bean.QuotationCharts
 import com.soldedex.iso.plugin.base.evm.presenter.TransferPresenter
-import com.soldedex.iso.plugin.base.evm.presenter.`TransferPresenter$addEditAccountChangedListener$1`
+import com.soldedex.iso.plugin.base.evm.presenter.EditAccountTextWatcher
 import com.soldedex.iso.plugin.bsc.presenter.DialogDismissHandler
 import com.soldedex.iso.plugin.eth.presenter.ImportAccountPresenter
-import com.soldedex.iso.plugin.eth.presenter.PresenterCallbackDispatcher
 import com.soldedex.iso.plugin.eth.presenter.TransferRecordPresenter
-import com.soldedex.iso.plugin.okex.presenter.PresenterCallbackHandler
+import com.soldedex.iso.plugin.okex.presenter.ChainAccountList as PresenterCallbackHandler
 import com.soldedex.iso.plugin.tron.presenter.ConfirmTransferPresenter
-import com.soldedex.iso.plugin.tron.presenter.`ConfirmTransferPresenter$initData$1$1`
 import com.soldedex.iso.plugin.tron.presenter.ImportTronAccountPresenter
 import app.util.AppUtils
 import app.util2.CoreUtils
 import app.util.dataOrNull
 import app.dispatch.b_2
-import app.dispatch.r_2
+import app.dispatch.WalletTaskHandler as r_2
 import app.dialog2.DialogManager
 import io.solvotec.jeos.net.StartFactory
 import io.solvotec.jeos.net.core.Request
@@ -48,7 +46,7 @@ import app.wallet4.BalanceViewModel
 import app.wallet4.ChangePwdPresenter
 import app.wallet4.CloudBackupPresenter
 import app.wallet4.CodeRegisterPresenter
-import com.soldedex.iso.plugin.eos.presenter.CreateAccountPresenter
+import app.wallet4.CreateAccountPresenter2 as CreateAccountPresenter
 import app.wallet4.QuotationChainPresenter
 import app.wallet4.QuotationDetailPresenter
 import app.wallet4.QuotationSearchPresenter
@@ -95,19 +93,16 @@ class CallbackDispatcher(
      */
     override fun accept(value: Any?) {
         when (kind) {
-            5 -> ImportAccountPresenter.onImportError(target as ImportAccountPresenter, argument as String, value as Throwable)
-            7 -> TransferRecordPresenter.updateRecordStatus(target as TransferRecordPresenter, argument as TransferRecordTable, value as Int?)
-            9 -> com.soldedex.iso.plugin.iost.presenter.TransferRecordPresenter.updateRecordStatus(
-                target as com.soldedex.iso.plugin.iost.presenter.TransferRecordPresenter,
-                argument as TransferRecordTable, value as Int?
+            5 -> (target as ImportAccountPresenter).onImportError(argument as String, value as Throwable)
+            7 -> (target as TransferRecordPresenter).updateRecordStatus(argument as TransferRecordTable, value as Int)
+            9 -> (target as com.soldedex.iso.plugin.iost.presenter.TransferRecordPresenter).updateRecordStatus(
+                argument as TransferRecordTable, value as Int
             )
-            11 -> com.soldedex.iso.plugin.optimism.presenter.TransferRecordPresenter.updateRecordStatus(
-                target as com.soldedex.iso.plugin.optimism.presenter.TransferRecordPresenter,
-                argument as TransferRecordTable, value as Int?
+            11 -> (target as com.soldedex.iso.plugin.optimism.presenter.TransferRecordPresenter).updateRecordStatus(
+                argument as TransferRecordTable, value as Int
             )
-            17 -> com.soldedex.iso.plugin.tron.presenter.TransferRecordPresenter.updateRecordStatus(
-                target as com.soldedex.iso.plugin.tron.presenter.TransferRecordPresenter,
-                argument as TransferRecordTable, value as Int?
+            17 -> (target as com.soldedex.iso.plugin.tron.presenter.TransferRecordPresenter).updateRecordStatus(
+                argument as TransferRecordTable, value as Int
             )
             20 -> {
                 val loadingDialog = target as LoadingDialog
@@ -147,7 +142,7 @@ class CallbackDispatcher(
                     // toast.
                     if (retryCount < 10) {
                         presenter.retryCount = retryCount + 1
-                        presenter.queryAccount(accountName, 3L)
+                        presenter.registerAccount(accountName, 3L)
                     } else {
                         DialogManager.getInstance().dismiss("create")
                         // The counter is set back to 1, not 0, once the retries are used up.
@@ -162,7 +157,7 @@ class CallbackDispatcher(
                     )
                     loadingDialog.show()
                     // A null or unlisted network falls back to the EOS default wallet name.
-                    val defaultName = when (presenter.network?.id) {
+                    val defaultName = when (presenter.networkTable?.id) {
                         Network.EOS.id -> app.getString(R.string.eos_wallet_default_name)
                         Network.BOS.id -> app.getString(R.string.bos_wallet_default_name)
                         Network.WAX.id -> app.getString(R.string.wax_wallet_default_name)
@@ -171,12 +166,17 @@ class CallbackDispatcher(
                         else -> app.getString(R.string.eos_wallet_default_name)
                     }
                     val disposable = io.reactivex.Flowable.just(accountName)
-                        .flatMap(r_2(presenter, defaultName, accountName, 4))
+                        .flatMap(r_2(presenter, defaultName, accountName, 4) as io.reactivex.functions.Function<String, org.reactivestreams.Publisher<Any?>>)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(
                             PresenterCallbackHandler(presenter, 15),
-                            PresenterCallbackDispatcher.ON_ERROR,
+                            { e: Throwable ->
+                                // the import failed: close the "create" dialog the success path closes, and say so
+                                DialogManager.getInstance().dismiss("create")
+                                ToastHelper.getInstance().showRes(R.string.account_create_fail)
+                                e.printStackTrace()
+                            },
                             io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                             io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
                         )
@@ -280,20 +280,17 @@ class CallbackDispatcher(
     override fun subscribe(emitter: io.reactivex.ObservableEmitter<Any?>) {
         // Kinds 8 and 13 take the token table as target, while kind 10 takes it as argument.
         when (kind) {
-            8 -> com.soldedex.iso.plugin.heco.presenter.TransferRecordPresenter.fetchTokenBalance(
-                target as WalletTokenTable,
-                argument as com.soldedex.iso.plugin.heco.presenter.TransferRecordPresenter, emitter
+            8 -> (argument as com.soldedex.iso.plugin.heco.presenter.TransferRecordPresenter).fetchTokenBalance(
+                target as WalletTokenTable, emitter
             )
-            10 -> com.soldedex.iso.plugin.okex.presenter.TransferRecordPresenter.fetchTokenBalance(
-                target as com.soldedex.iso.plugin.okex.presenter.TransferRecordPresenter,
+            10 -> (target as com.soldedex.iso.plugin.okex.presenter.TransferRecordPresenter).fetchTokenBalance(
                 argument as WalletTokenTable, emitter
             )
-            13 -> com.soldedex.iso.plugin.polygon.presenter.TransferRecordPresenter.fetchTokenBalance(
-                target as WalletTokenTable,
-                argument as com.soldedex.iso.plugin.polygon.presenter.TransferRecordPresenter, emitter
+            13 -> (argument as com.soldedex.iso.plugin.polygon.presenter.TransferRecordPresenter).fetchTokenBalance(
+                target as WalletTokenTable, emitter
             )
-            14 -> `ConfirmTransferPresenter$initData$1$1`.subscribePasswordTransfer(
-                target as ConfirmTransferPresenter, argument as String, emitter
+            14 -> (target as ConfirmTransferPresenter).subscribePasswordTransfer(
+                argument as String, emitter
             )
             18 -> {
                 val viewModel = target as ShareViewModel
@@ -337,7 +334,7 @@ class CallbackDispatcher(
     }
 
     override fun subscribe(emitter: io.reactivex.CompletableEmitter) {
-        ImportTronAccountPresenter.importAccount(target as String, argument as ImportTronAccountPresenter, emitter)
+        (argument as ImportTronAccountPresenter).importAccount(target as String, emitter)
     }
 
     @Throws(IOException::class)
@@ -345,13 +342,13 @@ class CallbackDispatcher(
         // Kinds 4, 6 and 12 check the typed account text; every other kind queries whether a Tron
         // account is active.
         when (kind) {
-            4 -> `TransferPresenter$addEditAccountChangedListener$1`.checkAccount(
+            4 -> EditAccountTextWatcher.checkAccount(
                 target as TransferPresenter, argument as Editable, emitter
             )
-            6 -> com.soldedex.iso.plugin.eth.presenter.`TransferPresenter$addEditAccountChangedListener$1`.checkAccount(
+            6 -> com.soldedex.iso.plugin.eth.presenter.AddEditAccountChangedListener.checkAccount(
                 target as com.soldedex.iso.plugin.eth.presenter.TransferPresenter, argument as Editable, emitter
             )
-            12 -> com.soldedex.iso.plugin.polygon.presenter.`TransferPresenter$addEditAccountChangedListener$1`.checkAccount(
+            12 -> com.soldedex.iso.plugin.polygon.presenter.TransferPresenterAddEditAccountChangedListener1.checkAccount(
                 target as com.soldedex.iso.plugin.polygon.presenter.TransferPresenter, argument as Editable, emitter
             )
             else -> com.soldedex.iso.plugin.tron.presenter.TransferPresenter.queryAccountActive(

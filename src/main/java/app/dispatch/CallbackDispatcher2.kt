@@ -15,13 +15,23 @@ import app.dialog2.DialogManager
 import app.dialog3.ToastHelper
 import app.util.dataOrNull
 import app.prefs.PreferenceStore
-import app.share.ShareResultListener
+import app.wallet.TokenListFetcher as ShareResultListener
+import com.tencent.connect.common.Constants
+import com.tencent.connect.share.QQShare
+import com.tencent.open.TDialog
+import com.tencent.open.log.SLog
+import com.tencent.open.report.ReportManager
+import com.tencent.open.utils.AsynLoadImg
+import com.tencent.open.utils.Global
+import com.tencent.open.utils.SystemUtils
+import com.tencent.open.utils.Util
+import com.tencent.tauth.Tencent
 import app.tools.ToolRepository
 import app.util.AppUtils
 import app.util.ImageUtils
 import app.viewmodel.NewsViewModel
 import app.viewmodel.ShareViewModel
-import app.wallet4.EosTransferPresenter
+import app.wallet4.SimpleWalletPresenter as EosTransferPresenter
 import app.wallet4.FeedbackPresenter
 import app.wallet4.RpcEditPresenter
 import app.wallet4.TransferResultCallback
@@ -80,38 +90,32 @@ class CallbackDispatcher2(
     override fun accept(obj: Any?) {
         when (kind) {
             6 ->
-                TransferRecordPresenter.showAddressDialog(
-                    first as TransferRecordPresenter,
+                (first as TransferRecordPresenter).showAddressDialog(
                     second as TransferRecordTable,
                     obj as Int,
                 )
             10 ->
-                com.soldedex.iso.plugin.bsc.presenter.TransferRecordPresenter.onAddressLoaded(
-                    first as com.soldedex.iso.plugin.bsc.presenter.TransferRecordPresenter,
+                (first as com.soldedex.iso.plugin.bsc.presenter.TransferRecordPresenter).onAddressLoaded(
                     second as TransferRecordTable,
                     obj as Int,
                 )
             12 ->
-                com.soldedex.iso.plugin.btc.presenter.TransferRecordPresenter.showAddressActions(
-                    first as com.soldedex.iso.plugin.btc.presenter.TransferRecordPresenter,
+                (first as com.soldedex.iso.plugin.btc.presenter.TransferRecordPresenter).showAddressActions(
                     second as TransferRecordTable,
                     obj as Int,
                 )
             15 ->
-                CpuNetManagePresenter.onCpuPriceError(
-                    first as CpuNetManagePresenter,
+                (first as CpuNetManagePresenter).onCpuPriceError(
                     second as String,
                     obj as Throwable,
                 )
             17 ->
-                CreateAccountPresenter.handleRamMarketResponse(
-                    first as CreateAccountPresenter,
+                (first as CreateAccountPresenter).handleRamMarketResponse(
                     second as CreateAccountPresenter.RamPriceCallback,
                     obj.uncheckedCast(),
                 )
             19 ->
-                com.soldedex.iso.plugin.heco.presenter.TransferRecordPresenter.onAddressLoaded(
-                    first as com.soldedex.iso.plugin.heco.presenter.TransferRecordPresenter,
+                (first as com.soldedex.iso.plugin.heco.presenter.TransferRecordPresenter).onAddressLoaded(
                     second as TransferRecordTable,
                     obj as Int,
                 )
@@ -133,11 +137,11 @@ class CallbackDispatcher2(
                     // model.
                     val tencent = shareViewModel.tencent!!
                     val listener = ShareResultListener()
-                    z9.a_2.f("openSDK_LOG.Tencent", "shareToQQ()")
-                    ba.c_2.a("shareToQQ")
-                    TextUtils.isEmpty(tencent.b)
-                    val qqShare = u9.c_2(tencent.a.a)
-                    z9.a_2.f("openSDK_LOG.QQShare", "shareToQQ() -- start.")
+                    SLog.i("openSDK_LOG.Tencent", "shareToQQ()")
+                    Tencent.reportApi("shareToQQ")
+                    TextUtils.isEmpty(tencent.authorities)
+                    val qqShare = QQShare(tencent.qqAuth.token)
+                    SLog.i("openSDK_LOG.QQShare", "shareToQQ() -- start.")
                     val imageUrl = bundle.getString("imageUrl")
                     val title = bundle.getString("title")
                     val summary = bundle.getString("summary")
@@ -146,35 +150,35 @@ class CallbackDispatcher2(
                     val miniProgramAppId = bundle.getString("mini_program_appid")
                     val miniProgramPath = bundle.getString("mini_program_path")
                     val reqType = bundle.getInt("req_type", 1)
-                    z9.a_2.f("openSDK_LOG.QQShare", "shareToQQ -- type: $reqType")
+                    SLog.i("openSDK_LOG.QQShare", "shareToQQ -- type: $reqType")
                     // Only types 1, 2, 5 and 7 set qqShare.b; any other type leaves it unchanged.
                     when (reqType) {
-                        1 -> qqShare.b = "1"
-                        2 -> qqShare.b = "3"
-                        5 -> qqShare.b = "2"
-                        7 -> qqShare.b = "9"
+                        1 -> qqShare.shareType = "1"
+                        2 -> qqShare.shareType = "3"
+                        5 -> qqShare.shareType = "2"
+                        7 -> qqShare.shareType = "9"
                     }
                     // Each guard from here on shows a toast and returns from accept before any
                     // share call. The type-7 guards skip the log calls.
-                    if (!aa.j.f() && aa.j.q(activity, "4.5.0")) {
+                    if (!Util.hasSDCard() && Util.isQQVersionBelow(activity, "4.5.0")) {
                         ToastHelper.getInstance().show(
                             "\u5206\u4eab\u56fe\u7247\u5931\u8d25\uff0c\u68c0\u6d4b\u4e0d\u5230SD\u5361!",
                         )
-                        z9.a_2.c("openSDK_LOG.QQShare", "shareToQQ sdcard is null--end")
-                        x9.f_2.a().b(
-                            1, qqShare.a.a, 0.toString(), SystemClock.elapsedRealtime(),
+                        SLog.e("openSDK_LOG.QQShare", "shareToQQ sdcard is null--end")
+                        ReportManager.getInstance().reportResult(
+                            1, qqShare.token.appId, 0.toString(), SystemClock.elapsedRealtime(),
                             "shareToQQ sdcard is null",
                         )
                         return
                     }
                     if (reqType == 5) {
-                        if (aa.j.q(activity, "4.3.0")) {
+                        if (Util.isQQVersionBelow(activity, "4.3.0")) {
                             ToastHelper.getInstance().show(
                                 "\u4f4e\u7248\u672c\u624bQ\u4e0d\u652f\u6301\u8be5\u9879\u529f\u80fd!",
                             )
-                            z9.a_2.c("openSDK_LOG.QQShare", "shareToQQ, version below 4.3 is not support.")
-                            x9.f_2.a().b(
-                                1, qqShare.a.a, 0.toString(), SystemClock.elapsedRealtime(),
+                            SLog.e("openSDK_LOG.QQShare", "shareToQQ, version below 4.3 is not support.")
+                            ReportManager.getInstance().reportResult(
+                                1, qqShare.token.appId, 0.toString(), SystemClock.elapsedRealtime(),
                                 "shareToQQ, version below 4.3 is not support.",
                             )
                             return
@@ -183,12 +187,12 @@ class CallbackDispatcher2(
                         // file ends the share here.
                         if (imageLocalUrl == null || !File(imageLocalUrl).exists()) {
                             ToastHelper.getInstance().show("\u975e\u6cd5\u7684\u56fe\u7247\u5730\u5740!")
-                            z9.a_2.c(
+                            SLog.e(
                                 "openSDK_LOG.QQShare",
                                 "shareToQQ -- error: \u975e\u6cd5\u7684\u56fe\u7247\u5730\u5740!",
                             )
-                            x9.f_2.a().b(
-                                1, qqShare.a.a, 0.toString(), SystemClock.elapsedRealtime(),
+                            ReportManager.getInstance().reportResult(
+                                1, qqShare.token.appId, 0.toString(), SystemClock.elapsedRealtime(),
                                 "\u975e\u6cd5\u7684\u56fe\u7247\u5730\u5740!",
                             )
                             return
@@ -199,18 +203,18 @@ class CallbackDispatcher2(
                             !targetUrl.startsWith("http://") && !targetUrl.startsWith("https://")
                         ) {
                             ToastHelper.getInstance().show("\u4f20\u5165\u53c2\u6570\u6709\u8bef!")
-                            z9.a_2.c("openSDK_LOG.QQShare", "shareToQQ, targetUrl is empty or illegal..")
-                            x9.f_2.a().b(
-                                1, qqShare.a.a, 0.toString(), SystemClock.elapsedRealtime(),
+                            SLog.e("openSDK_LOG.QQShare", "shareToQQ, targetUrl is empty or illegal..")
+                            ReportManager.getInstance().reportResult(
+                                1, qqShare.token.appId, 0.toString(), SystemClock.elapsedRealtime(),
                                 "shareToQQ, targetUrl is empty or illegal..",
                             )
                             return
                         }
                         if (title.isNullOrEmpty()) {
                             ToastHelper.getInstance().show("title\u4e0d\u80fd\u4e3a\u7a7a!")
-                            z9.a_2.c("openSDK_LOG.QQShare", "shareToQQ, title is empty.")
-                            x9.f_2.a().b(
-                                1, qqShare.a.a, 0.toString(), SystemClock.elapsedRealtime(),
+                            SLog.e("openSDK_LOG.QQShare", "shareToQQ, title is empty.")
+                            ReportManager.getInstance().reportResult(
+                                1, qqShare.token.appId, 0.toString(), SystemClock.elapsedRealtime(),
                                 "shareToQQ, title is empty.",
                             )
                             return
@@ -218,17 +222,17 @@ class CallbackDispatcher2(
                     }
                     if (reqType == 7) {
                         // Type 7 needs both mini program fields, a targetUrl and a non-empty
-                        // qqShare.a.a.
+                        // qqShare.token.appId.
                         if (miniProgramAppId.isNullOrEmpty() || miniProgramPath.isNullOrEmpty() ||
-                            targetUrl.isNullOrEmpty() || TextUtils.isEmpty(qqShare.a.a)
+                            targetUrl.isNullOrEmpty() || TextUtils.isEmpty(qqShare.token.appId)
                         ) {
                             ToastHelper.getInstance().show("\u4f20\u5165\u53c2\u6570\u6709\u8bef!")
                             return
                         }
                         // The request is refused only when all three conditions hold.
-                        if (aa.h_2.e(activity, "8.0.8") < 0 &&
-                            aa.h_2.a(aa.h_2.c(activity, "com.tencent.tim"), "3.1") < 0 &&
-                            aa.h_2.c(activity, "com.tencent.qqlite") == null
+                        if (SystemUtils.compareQQVersion(activity, "8.0.8") < 0 &&
+                            SystemUtils.compareVersion(SystemUtils.getAppVersionName(activity, "com.tencent.tim"), "3.1") < 0 &&
+                            SystemUtils.getAppVersionName(activity, "com.tencent.qqlite") == null
                         ) {
                             ToastHelper.getInstance().show(
                                 "\u4f4e\u7248\u672c\u624bQ\u4e0d\u652f\u6301\u8be5\u9879\u529f\u80fd!",
@@ -244,37 +248,37 @@ class CallbackDispatcher2(
                         !imageUrl.startsWith("https://") && !File(imageUrl).exists()
                     ) {
                         ToastHelper.getInstance().show("\u975e\u6cd5\u7684\u56fe\u7247\u5730\u5740!")
-                        z9.a_2.c("openSDK_LOG.QQShare", "shareToQQ, image url is emprty or illegal.")
-                        x9.f_2.a().b(
-                            1, qqShare.a.a, 0.toString(), SystemClock.elapsedRealtime(),
+                        SLog.e("openSDK_LOG.QQShare", "shareToQQ, image url is emprty or illegal.")
+                        ReportManager.getInstance().reportResult(
+                            1, qqShare.token.appId, 0.toString(), SystemClock.elapsedRealtime(),
                             "shareToQQ, image url is emprty or illegal.",
                         )
                         return
                     }
                     // A title over 128 characters or a summary over 512 is replaced in the bundle
-                    // through aa.j.b. mobileTitle and mobileSummary below read these replaced
+                    // through Util.subString. mobileTitle and mobileSummary below read these replaced
                     // values, while the local title and summary keep the original text.
                     if (!title.isNullOrEmpty() && title.length > 128) {
-                        bundle.putString("title", aa.j.b(title, 128))
+                        bundle.putString("title", Util.subString(title, 128))
                     }
                     if (!summary.isNullOrEmpty() && summary.length > 512) {
-                        bundle.putString("summary", aa.j.b(summary, 512))
+                        bundle.putString("summary", Util.subString(summary, 512))
                     }
                     bundle.getInt("cflag", 0)
                     // Kotlin binds && tighter than ||, so the first two checks form one pair, and
                     // any one of the last three conditions alone is enough to take the share path.
                     // When none holds, the dialog branch below runs instead.
-                    if (aa.j.n(activity) && aa.h_2.c(activity, "com.tencent.minihd.qq") != null ||
-                        aa.h_2.e(activity, "4.1") >= 0 ||
-                        aa.h_2.c(activity, "com.tencent.tim") != null ||
-                        aa.h_2.c(activity, "com.tencent.qqlite") != null
+                    if (Util.isTablet(activity) && SystemUtils.getAppVersionName(activity, "com.tencent.minihd.qq") != null ||
+                        SystemUtils.compareQQVersion(activity, "4.1") >= 0 ||
+                        SystemUtils.getAppVersionName(activity, "com.tencent.tim") != null ||
+                        SystemUtils.getAppVersionName(activity, "com.tencent.qqlite") != null
                     ) {
-                        z9.a_2.f("openSDK_LOG.QQShare", "shareToQQ, support share")
-                        z9.a_2.f("openSDK_LOG.QQShare", "shareToMobileQQ() -- start.")
+                        SLog.i("openSDK_LOG.QQShare", "shareToQQ, support share")
+                        SLog.i("openSDK_LOG.QQShare", "shareToMobileQQ() -- start.")
                         val mobileImageUrl = bundle.getString("imageUrl")
                         val mobileTitle = bundle.getString("title")
                         val mobileSummary = bundle.getString("summary")
-                        z9.a_2.g("openSDK_LOG.QQShare", "shareToMobileQQ -- imageUrl: $mobileImageUrl")
+                        SLog.d("openSDK_LOG.QQShare", "shareToMobileQQ -- imageUrl: $mobileImageUrl")
                         run l1@{
                             // A remote imageUrl goes to imageLoader and a local one to
                             // compressCallback. With no imageUrl, type 5 builds the local path
@@ -283,19 +287,19 @@ class CallbackDispatcher2(
                                 if (mobileImageUrl != null &&
                                     (mobileImageUrl.startsWith("http://") || mobileImageUrl.startsWith("https://"))
                                 ) {
-                                    if (!aa.j.q(activity, "4.3.0")) {
-                                        qqShare.c(activity, bundle, listener)
+                                    if (!Util.isQQVersionBelow(activity, "4.3.0")) {
+                                        qqShare.doShareToQQ(activity, bundle, listener)
                                     } else {
-                                        val imageLoader = aa.c_2(activity)
+                                        val imageLoader = AsynLoadImg(activity)
                                         val loadCallback =
-                                            u9.a_2(qqShare, bundle, mobileTitle, mobileSummary, listener, activity)
-                                        z9.a_2.g("AsynLoadImg", "--save---")
+                                            QQShare.ImageReadyCallback(qqShare, bundle, mobileTitle, mobileSummary, listener, activity)
+                                        SLog.d("AsynLoadImg", "--save---")
                                         if (mobileImageUrl != "") {
-                                            if (!aa.j.f()) {
-                                                loadCallback.a(2, null)
+                                            if (!Util.hasSDCard()) {
+                                                loadCallback.saved(2, null)
                                             } else {
-                                                if (imageLoader.e.get() != null) {
-                                                    val context: Context? = imageLoader.e.get() as Activity?
+                                                if (imageLoader.activityRef.get() != null) {
+                                                    val context: Context? = imageLoader.activityRef.get() as Activity?
                                                     val externalFilesDirs = context?.getExternalFilesDirs("Images")
                                                     val file: File? =
                                                         if (externalFilesDirs != null && externalFilesDirs.isNotEmpty()) {
@@ -308,8 +312,8 @@ class CallbackDispatcher2(
                                                     // Without an external files dir, the callback gets
                                                     // code 2 and the thread is never started.
                                                     if (file == null) {
-                                                        z9.a_2.c("AsynLoadImg", "externalImageFile is null")
-                                                        loadCallback.a(2, null)
+                                                        SLog.e("AsynLoadImg", "externalImageFile is null")
+                                                        loadCallback.saved(2, null)
                                                         return@l1
                                                     }
                                                     // Scoped storage without legacy mode: use the app-specific dir
@@ -342,7 +346,7 @@ class CallbackDispatcher2(
                                                     // loader. It is only updated while the loader's
                                                     // reference is still set; otherwise the previous
                                                     // value stays.
-                                                    aa.c_2.g = (
+                                                    AsynLoadImg.tmpDir = (
                                                         if (useAppSpecificDir) {
                                                             file.absolutePath
                                                         } else {
@@ -353,13 +357,13 @@ class CallbackDispatcher2(
                                                 // These fields are set before start(), so the new
                                                 // thread sees them. Starting the thread before these
                                                 // writes would let it read a stale url or callback.
-                                                imageLoader.c = System.currentTimeMillis()
-                                                imageLoader.a = mobileImageUrl
-                                                imageLoader.b = loadCallback
-                                                Thread(imageLoader.f).start()
+                                                imageLoader.startTime = System.currentTimeMillis()
+                                                imageLoader.url = mobileImageUrl
+                                                imageLoader.callback = loadCallback
+                                                Thread(imageLoader.saveTask).start()
                                             }
                                         } else {
-                                            loadCallback.a(1, null)
+                                            loadCallback.saved(1, null)
                                         }
                                     }
                                 } else {
@@ -367,28 +371,28 @@ class CallbackDispatcher2(
                                     // bundle. mobileImageUrl still holds it for the thread started
                                     // below.
                                     bundle.putString("imageUrl", null)
-                                    if (aa.j.q(activity, "4.3.0")) {
-                                        z9.a_2.b(
+                                    if (Util.isQQVersionBelow(activity, "4.3.0")) {
+                                        SLog.w(
                                             "openSDK_LOG.QQShare",
                                             "shareToMobileQQ -- QQ Version is < 4.3.0 ",
                                         )
-                                        qqShare.c(activity, bundle, listener)
+                                        qqShare.doShareToQQ(activity, bundle, listener)
                                     } else {
-                                        z9.a_2.b(
+                                        SLog.w(
                                             "openSDK_LOG.QQShare",
                                             "shareToMobileQQ -- QQ Version is > 4.3.0:isAppSpecificDir=" +
-                                                aa.j.w(mobileImageUrl) + ",hasSDPermission:" + aa.j.m(),
+                                                Util.isAppSpecificDir(mobileImageUrl) + ",hasSDPermission:" + Util.hasSDPermission(),
                                         )
                                         val compressCallback =
-                                            u9.b_2(qqShare, bundle, mobileTitle, mobileSummary, listener, activity)
-                                        z9.a_2.f("openSDK_LOG.AsynScaleCompressImage", "scaleCompressImage()")
+                                            QQShare.ImageReadyCallback(qqShare, bundle, mobileTitle, mobileSummary, listener, activity)
+                                        SLog.i("openSDK_LOG.AsynScaleCompressImage", "scaleCompressImage()")
                                         if (TextUtils.isEmpty(mobileImageUrl)) {
-                                            compressCallback.a(1, null)
-                                        } else if (!aa.j.f()) {
-                                            compressCallback.a(2, null)
+                                            compressCallback.saved(1, null)
+                                        } else if (!Util.hasSDCard()) {
+                                            compressCallback.saved(2, null)
                                         } else {
-                                            val handler = u9.d(activity.mainLooper, compressCallback)
-                                            Thread(u9.e_2(mobileImageUrl, handler, activity)).start()
+                                            val handler = QQShare.ResultHandler(activity.mainLooper, compressCallback)
+                                            Thread(QQShare.CompressTask(mobileImageUrl, handler, activity)).start()
                                         }
                                     }
                                 }
@@ -400,17 +404,17 @@ class CallbackDispatcher2(
                                     ToastHelper.getInstance().show(
                                         "\u56fe\u7247\u592a\u5927\uff0c\u8bf7\u538b\u7f29\u52305M\u5185\u518d\u5206\u4eab!",
                                     )
-                                    z9.a_2.c(
+                                    SLog.e(
                                         "openSDK_LOG.QQShare",
                                         "doShareImageToQQ -- error: \u56fe\u7247\u592a\u5927\uff0c\u8bf7\u538b\u7f29\u52305M\u5185\u518d\u5206\u4eab!",
                                     )
                                 } else {
-                                    val imagesDir = aa.e_2.a("Images")
+                                    val imagesDir = Global.getExternalFilesDir("Images")
                                     val appSpecificDir: String?
                                     if (imagesDir != null) {
-                                        appSpecificDir = imagesDir.absolutePath + File.separator + t9.b_2.b
+                                        appSpecificDir = imagesDir.absolutePath + File.separator + Constants.APP_SPECIFIC_ROOT
                                     } else {
-                                        z9.a_2.f(
+                                        SLog.i(
                                             "openSDK_LOG.QQShare",
                                             "doShareImageToQQ() getExternalFilesDir return null",
                                         )
@@ -419,11 +423,11 @@ class CallbackDispatcher2(
                                     val localFile = File(localPath)
                                     val absolutePath = localFile.absolutePath
                                     val name = localFile.name
-                                    val isAppSpecificDir = aa.j.w(absolutePath)
-                                    z9.a_2.f(
+                                    val isAppSpecificDir = Util.isAppSpecificDir(absolutePath)
+                                    SLog.i(
                                         "openSDK_LOG.QQShare",
                                         "doShareImageToQQ() check file: isAppSpecificDir=" + isAppSpecificDir +
-                                            ",hasSDPermission=" + aa.j.m() + ",fileDir=" + absolutePath,
+                                            ",hasSDPermission=" + Util.hasSDPermission() + ",fileDir=" + absolutePath,
                                     )
                                     // Index 0 is always the original path and index 1 the path to
                                     // share from. Index 1 is the copy in the app-specific dir, or
@@ -433,8 +437,8 @@ class CallbackDispatcher2(
                                     var destPath: String
                                     if (!isAppSpecificDir && !TextUtils.isEmpty(appSpecificDir)) {
                                         destPath = appSpecificDir + File.separator + name
-                                        val isSuccess = aa.j.i(absolutePath, destPath)
-                                        z9.a_2.f(
+                                        val isSuccess = Util.copyFile(absolutePath, destPath)
+                                        SLog.i(
                                             "openSDK_LOG.QQShare",
                                             "doShareImageToQQ() sd permission not denied. copy to app specific:" +
                                                 destPath + ",isSuccess=" + isSuccess,
@@ -447,35 +451,35 @@ class CallbackDispatcher2(
                                     }
                                     destFilePaths.add(absolutePath)
                                     destFilePaths.add(destPath)
-                                    z9.a_2.f(
+                                    SLog.i(
                                         "openSDK_LOG.QQShare",
                                         "doShareImageToQQ() destFilePaths=[" + destFilePaths[0] + "," +
                                             destFilePaths[1] + "]",
                                     )
                                     bundle.putStringArrayList("imageLocalUrlArray", destFilePaths)
-                                    qqShare.c(activity, bundle, listener)
+                                    qqShare.doShareToQQ(activity, bundle, listener)
                                 }
                             } else {
-                                qqShare.c(activity, bundle, listener)
+                                qqShare.doShareToQQ(activity, bundle, listener)
                             }
                         }
-                        z9.a_2.f("openSDK_LOG.QQShare", "shareToMobileQQ() -- end")
+                        SLog.i("openSDK_LOG.QQShare", "shareToMobileQQ() -- end")
                     } else {
                         // A RuntimeException while building or showing the dialog is caught here
                         // and turned into a toast, so it does not reach the caller.
                         try {
-                            z9.a_2.h(
+                            SLog.w(
                                 "openSDK_LOG.QQShare",
                                 "shareToQQ, don't support share, will show download dialog",
                             )
-                            v9.a_2(activity, qqShare.a(), qqShare.a).show()
+                            TDialog(activity, qqShare.getDownloadUrl(), qqShare.token).show()
                         } catch (e: RuntimeException) {
-                            z9.a_2.d("openSDK_LOG.QQShare", " shareToQQ, TDialog.show not in main thread", e)
+                            SLog.e("openSDK_LOG.QQShare", " shareToQQ, TDialog.show not in main thread", e)
                             e.printStackTrace()
                             ToastHelper.getInstance().show("\u6ca1\u6709\u5728\u4e3b\u7ebf\u7a0b\u8c03\u7528\uff01")
                         }
                     }
-                    z9.a_2.f("openSDK_LOG.QQShare", "shareToQQ() -- end.")
+                    SLog.i("openSDK_LOG.QQShare", "shareToQQ() -- end.")
                 }
             25 ->
                 run {
@@ -636,14 +640,12 @@ class CallbackDispatcher2(
                     Optional.ofNullable(record)
                 }
             8 ->
-                GasSettingPresenter.handleFeeError(
-                    first as GasSettingPresenter<*>,
+                (first as GasSettingPresenter<*>).handleFeeError(
                     second as String,
                     obj as Throwable,
                 )
             else ->
-                CreateAccountPresenter.mapAccountResult(
-                    first as CreateAccountPresenter,
+                (first as CreateAccountPresenter).fetchAccountInfo(
                     second as String,
                     obj as String,
                 )
@@ -670,21 +672,18 @@ class CallbackDispatcher2(
     override fun subscribe(emitter: io.reactivex.ObservableEmitter<Any?>) {
         when (kind) {
             7 ->
-                BaseAssetsPresenter.loadAssets(
+                (second as BaseAssetsPresenter).loadAssets(
                     first as Boolean,
-                    second as BaseAssetsPresenter,
                     emitter.uncheckedCast(),
                 )
             13 ->
-                com.soldedex.iso.plugin.btc.presenter.TransferRecordPresenter.queryBalance(
+                (second as com.soldedex.iso.plugin.btc.presenter.TransferRecordPresenter).queryBalance(
                     first as WalletTokenTable,
-                    second as com.soldedex.iso.plugin.btc.presenter.TransferRecordPresenter,
                     emitter.uncheckedCast(),
                 )
             22 ->
-                com.soldedex.iso.plugin.tron.presenter.TransferRecordPresenter.subscribeBalance(
+                (second as com.soldedex.iso.plugin.tron.presenter.TransferRecordPresenter).subscribeBalance(
                     first as WalletTokenTable,
-                    second as com.soldedex.iso.plugin.tron.presenter.TransferRecordPresenter,
                     emitter.uncheckedCast(),
                 )
             23 ->
@@ -729,38 +728,36 @@ class CallbackDispatcher2(
     override fun subscribe(emitter: io.reactivex.FlowableEmitter<Any?>) {
         when (kind) {
             9 ->
-                com.soldedex.iso.plugin.bsc.presenter.`TransferPresenter$addEditAccountChangedListener$1`.queryHistory(
+                com.soldedex.iso.plugin.bsc.presenter.AddEditAccountChangedListener.queryHistory(
                     first as com.soldedex.iso.plugin.bsc.presenter.TransferPresenter,
                     second as Editable,
                     emitter.uncheckedCast(),
                 )
             11 ->
-                com.soldedex.iso.plugin.btc.presenter.`TransferPresenter$addEditAccountChangedListener$1`.queryHistory(
+                com.soldedex.iso.plugin.btc.presenter.AddEditAccountChangedListener.queryHistory(
                     first as com.soldedex.iso.plugin.btc.presenter.TransferPresenter,
                     second as Editable,
                     emitter.uncheckedCast(),
                 )
             14 ->
-                ConfirmTransferPresenter.emitTokenId(
-                    first as ConfirmTransferPresenter,
+                (first as ConfirmTransferPresenter).emitTokenId(
                     second as String,
                     emitter.uncheckedCast(),
                 )
             18 ->
-                com.soldedex.iso.plugin.heco.presenter.`TransferPresenter$addEditAccountChangedListener$1`.queryTransferHistory(
+                com.soldedex.iso.plugin.heco.presenter.TransferAccountTextWatcher.queryTransferHistory(
                     first as com.soldedex.iso.plugin.heco.presenter.TransferPresenter,
                     second as Editable,
                     emitter.uncheckedCast(),
                 )
             20 ->
-                com.soldedex.iso.plugin.okex.presenter.`TransferPresenter$addEditAccountChangedListener$1`.queryTransferHistory(
+                com.soldedex.iso.plugin.okex.presenter.EditAccountTextWatcher.queryHistory(
                     first as com.soldedex.iso.plugin.okex.presenter.TransferPresenter,
                     second as Editable,
                     emitter.uncheckedCast(),
                 )
             else ->
-                com.soldedex.iso.plugin.tron.presenter.`TransferPresenter$addEditAccountChangedListener$1`.queryHistory(
-                    first as com.soldedex.iso.plugin.tron.presenter.TransferPresenter,
+                (first as com.soldedex.iso.plugin.tron.presenter.TransferPresenter).queryHistory(
                     second as Editable,
                     emitter.uncheckedCast(),
                 )

@@ -26,8 +26,7 @@ class DispatchTask(@JvmField val host: Any, @JvmField val callback: Any, @JvmFie
     override fun accept(t: Any?) {
         when (mode) {
             1 -> {
-                CreateAccountPresenter.handleVoteResponse(
-                    host as CreateAccountPresenter,
+                (host as CreateAccountPresenter).handleVoteResponse(
                     callback as CreateAccountPresenter.CpuPriceCallback,
                     extra as CreateAccountPresenter.NetPriceCallback,
                     t as AccountResponse
@@ -91,10 +90,9 @@ class DispatchTask(@JvmField val host: Any, @JvmField val callback: Any, @JvmFie
     }
 
     override fun apply(t: Any): Any {
-        return ImportAccountPresenter.invokeKeystoreImport(
-            host as ImportAccountPresenter,
-            callback as Ref.ObjectRef<Bundle>,
-            extra as String,
+        // callback holds the keystore JSON the flatMap captured; t is the password.
+        return (host as ImportAccountPresenter).invokeKeystoreImport(
+            (callback as Ref.ObjectRef<*>).element as String,
             t as String
         )
     }

@@ -262,7 +262,7 @@ class TaskDispatcher(val owner: Any?, val extra: Any?, val payload: Any?, val ki
     /**
      * Passes the constructor values and the mapped value straight through to the import handler.
      */
-    override fun apply(value: Any): Any? = ImportAccountPresenter.handleImport(owner as String,  extra as ImportAccountPresenter, payload as String, value as Boolean?)
+    override fun apply(value: Any): Any? = (extra as ImportAccountPresenter).handleImport(owner as String, payload as String, value as Boolean?)
 
     override fun invoke(listener: Any?) { (listener as DispatchListener).onDispatch() }
 }

@@ -46,7 +46,6 @@ import com.soldedex.iso.plugin.base.view.CreateWayView
 import com.soldedex.iso.plugin.base.view.IBaseView
 import com.soldedex.iso.plugin.eos.presenter.DappDetailsPresenter
 import com.soldedex.iso.plugin.eos.presenter.bean.SollazaLockUpDetail
-import com.soldedex.iso.plugin.eth.presenter.PresenterCallbackDispatcher
 import app.dispatch3.PresenterCallbackA
 import app.config.AppConstants
 import org.web3j.crypto.Keys

@@ -17,12 +17,10 @@ import com.soldedex.iso.plugin.base.util.SimpleWallet
 import com.soldedex.iso.plugin.base.view.IChangePwdView
 import com.soldedex.iso.plugin.iost.presenter.ImportAccountPresenter
 import com.soldedex.iso.plugin.iost.presenter.RedeemOthersPresenter
-import com.soldedex.iso.plugin.iost.presenter.`RedeemOthersPresenter$getRedeem$1`
-import wallet.gas.SignDialog
+import app.dialog.GasFeeDialog as SignDialog
 import com.google.android.exoplayer2.util.ListenerSet as ListenerRegistry
 import io.reactivex.functions.Function
 import io.solvotec.application.view.utils.dapp.ETHScatterJsInterface
-import io.solvotec.application.view.utils.dapp.`ETHScatterJsInterface$showConfirmEthSignTransactionDialog$1$onClickSure$1`
 import io.solvotec.jeos.crypto.digest.Sha256
 import io.solvotec.jeos.crypto.ec.EcDsa
 import io.solvotec.jeos.crypto.ec.EosPrivateKey
@@ -59,8 +57,8 @@ class WordsImportFunction(
 
     override fun subscribe(it: FlowableEmitter<Any>) {
         when (kind) {
-            4 -> `RedeemOthersPresenter$getRedeem$1`.subscribeRedeem(
-                    target as RedeemOthersPresenter, secondary as WalletDataTable, extra as String, it
+            4 -> (target as RedeemOthersPresenter).subscribeRedeem(
+                    secondary as WalletDataTable, extra as String, it
             )
             else -> {
                 var presenter = target as SimpleWalletPresenter
@@ -181,8 +179,9 @@ class WordsImportFunction(
                 p0.onNext(true)
                 p0.onComplete()
             }
-            else -> `ETHScatterJsInterface$showConfirmEthSignTransactionDialog$1$onClickSure$1`.subscribeSign(
-                    target as ETHScatterJsInterface, secondary as String, extra as SignDialog, p0
+            // the dialog's transaction, signed and sent with the password (ETHScatterJsInterface's onClickSure)
+            else -> ETHScatterJsInterface.signAndSendTransaction(
+                    target as ETHScatterJsInterface, secondary as String, (extra as SignDialog).mTransaction, p0 as ObservableEmitter<String>
             )
         }
     }
@@ -190,11 +189,11 @@ class WordsImportFunction(
     override fun apply(p0: Any): Any {
         when (kind) {
             2 -> {
-                val query = BaseAssetsPresenter.createBalanceQuery(target as Scheduler, secondary as BaseAssetsPresenter, extra as List<*>, p0 as WalletTokenTable)
+                val query = (secondary as BaseAssetsPresenter).queryBalanceItem(target as Scheduler, p0 as WalletTokenTable, extra as List<WalletTokenTable>)
                 return query
             }
             else -> {
-                val imported = ImportAccountPresenter.resolveImport(target as ImportAccountPresenter, secondary as Ref.ObjectRef<String?>, extra as String, p0 as String)
+                val imported = (target as ImportAccountPresenter).resolveImport(p0 as String)
                 return imported
             }
         }

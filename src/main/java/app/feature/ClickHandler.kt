@@ -48,19 +48,18 @@ class ClickHandler(
             }
             MODE_PIC_ACTIVITY -> {
                 val activity = obj as PowerManageActivity
-                val resourceType = activity.powerList[position].perm_name
+                val resourceType = activity.permissionList[position].perm_name
                 // Sends the whole power list as JSON plus the clicked permission name; the result
                 // comes back with request code 49.
-                Router.getInstance().build("/main/activity/permission/increase").withString("perm", GsonUtils.toJson(activity.powerList))
+                Router.getInstance().build("/main/activity/permission/increase").withString("perm", GsonUtils.toJson(activity.permissionList))
                         .withString("type", resourceType).navigation(activity, 49)
             }
             MODE_CHANGE_SORT -> {
                 (obj as QuickApplicationActivity).let {
-                    val viewType = QuickApplicationActivity.OtherAdapter.ITEM_TYPE
                     // In edit mode the clicked "other" item gets isAdd = 1 and moves to the end of
                     // dataList. The rest are renumbered from 1, and both visible lists are
                     // rebuilt.
-                    if (it.isEditing) {
+                    if (it.editing) {
                         var tempModel: ToolApplicationTable? = null
                         val tempDataList: MutableList<ToolApplicationTable> = ArrayList()
 
@@ -114,7 +113,7 @@ class ClickHandler(
                 }
             }
             else -> {
-                (obj as AssetsFragment).viewTracker.track()
+                (obj as AssetsFragment).itemTracker.reset()
                 if (obj.leftSwipeListener != null) {
                     // The tokenList entry must be a non-null WalletTokenTable, or this throws.
                     obj.leftSwipeListener!!.onClick((obj.tokenList[position] as WalletTokenTable?)!!)

@@ -78,10 +78,10 @@ class TaskHandler(
             2 -> {
                 val finalList = o as List<WalletTable>
                 val adapter = t as TorraVelDataManageActivity
-                val pair = event as Pair<Int, ByteArray?>
+                val pair = event as Pair<List<WalletTable>, ByteArray>
                 // The label is reset to 0% for finalList.size before the write starts, and
                 // DeleteWalletProgressListener takes over from there.
-                adapter.binding.tvDeleteProgress.text = adapter.resources.getString(
+                adapter.binding.subtitleText.text = adapter.resources.getString(
                     R.string.box_data_txt_delete,
                     finalList.size.toString(),
                     "（0%）"
@@ -116,7 +116,7 @@ class TaskHandler(
                 // Only the two warning statuses start the check. Every other status is ignored.
                 if (AccountPermissionChecker.PermissionStatus.NOT_ACTIVE_WARING == permissionStatus || AccountPermissionChecker.PermissionStatus.INVALID_WARING == permissionStatus) {
                     val subscriber = PermissionWarningSubscriber(wallet,2)
-                    val proxy = io.reactivex.subjects.ReplaySubject.create<String>()
+                    val proxy = io.reactivex.subjects.ReplaySubject.create<Any>()
                     Observable.create(subscriber)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -125,7 +125,7 @@ class TaskHandler(
                     // disposables are cleared.
                     task.disposables.add(proxy.subscribe(
                         WalletImportCallback(task,wallet,permissionStatus,context,2),
-                        DispatchCallbackA.systemNoticeTimerHandler, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
+                        app.wallet4.errorPrinterA, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
                 }
             }
             else -> {

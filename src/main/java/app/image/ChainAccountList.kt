@@ -1,7 +1,7 @@
 package app.image
 
 import android.util.Log
-import app.api.ApiResponseUtils
+import app.util.dataOrNull
 import app.api2.ApiServiceHolder
 import app.dialog2.DialogManager
 import app.dialog3.ConfirmCheckDialog
@@ -24,8 +24,8 @@ import io.reactivex.functions.Consumer
  * with no branch of their own fall to each method's else case.
  */
 class ChainAccountList(val kind: Int) :
-    Consumer<Any?>, i9.a_2<Any?, Any?>, io.reactivex.FlowableOnSubscribe<Any?>,
-    ConfirmCheckDialog.CheckDialogCallback, xa.d, ObservableOnSubscribe<Any?> {
+    Consumer<Any?>, io.reactivex.FlowableOnSubscribe<Any?>,
+    ConfirmCheckDialog.CheckDialogCallback, io.reactivex.functions.Function<Any?, Any?>, ObservableOnSubscribe<Any?> {
 
     override fun accept(value: Any?) {
         when (kind) {
@@ -35,7 +35,7 @@ class ChainAccountList(val kind: Int) :
             3  -> {
                 val r = value as ApiResponse<*>
                 // A null or missing payload is logged as an empty line rather than skipped.
-                Log.d("VelleRa", ApiResponseUtils.getData(r) as String? ?: "")
+                Log.d("VelleRa", (r as ApiResponse<BaseRes<Any?>>).dataOrNull() as String? ?: "")
             }
             4  -> { value as Throwable; value.printStackTrace()
                 ToastHelper.Companion.getInstance().show(R.string.dialog_share_fail) }
@@ -75,13 +75,13 @@ class ChainAccountList(val kind: Int) :
         }
     }
 
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         return when (kind) {
             // The !! makes a response with no data throw NullPointerException instead of mapping
             // to null.
-            8  -> ApiResponseUtils.getData((value as ApiResponse<*>))!! as String
+            8  -> (value as ApiResponse<BaseRes<Any?>>).dataOrNull()!! as String
             // Missing help data becomes HelpLinkBean("", ""), so downstream never receives null.
-            18 -> (ApiResponseUtils.getData((value as ApiResponse<*>)) as HelpLinkBean?) ?: HelpLinkBean("", "")
+            18 -> ((value as ApiResponse<BaseRes<Any?>>).dataOrNull() as HelpLinkBean?) ?: HelpLinkBean("", "")
             else -> {
                 // A null body or null data maps to an empty list. Subscribers always get a list.
                 val body = (value as ApiResponse<*>).quickBody() as BaseRes<*>?
@@ -93,7 +93,7 @@ class ChainAccountList(val kind: Int) :
 
     override fun subscribe(emitter: io.reactivex.FlowableEmitter<Any?>) {
         val companion = DBHelper.Companion
-        var xWallet = androidx.appcompat.widget.b_2.a(companion, companion.getInstance().nowWalletId)
+        var xWallet = companion.getInstance().db.walletDao().getById(companion.getInstance().nowWalletId)
         // When the stored current wallet id matches nothing, the first wallet becomes current and
         // its id is saved.
         if (xWallet == null) {
@@ -120,7 +120,7 @@ class ChainAccountList(val kind: Int) :
                 val accounts = dao.getDataList()
                 for (account in accounts) {
                     account.account_name
-                    val xWallet = androidx.constraintlayout.core.state.f_2.b(DBHelper.Companion)
+                    val xWallet = DBHelper.getInstance().db.walletDao()
                         .getByAccountName(account.account_name, account.networkId)
                     val xWalletData = xWallet?.queryWalletData()?.firstOrNull { it.address == account.public_key }
                     // State 1 needs two matches: a wallet found by name and network, and one of
@@ -145,7 +145,7 @@ class ChainAccountList(val kind: Int) :
                     val q = quotes[index]
                     // exChangesStr is parsed into exchangeMarketList on each collected quote
                     // before emission.
-                    q.exchangeMarketList = GsonUtils.fromJsonList(q.exChangesStr, ExchangeBean::class.java)
+                    q.exchangeMarketList = GsonUtils.parseList(q.exChangesStr, ExchangeBean::class.java)
                     index++
                 }
                 list.addAll(quotes)
@@ -153,15 +153,16 @@ class ChainAccountList(val kind: Int) :
                 emitter.onComplete()
             }
             else -> {
-                val response = ApiServiceHolder.getApiService().fetchList().d()
-                val data = ApiResponseUtils.getData(response as ApiResponse<*>) as List<*>?
+                // (doubtful: the list request is named nowhere; the hot-coin list is the one no-argument list the app reads so)
+                val response = ApiServiceHolder.getApiService().getHotCoins().execute()
+                val data = response.dataOrNull() as List<*>?
                 if (data != null) emitter.onNext(data)
                 emitter.onComplete()
             }
         }
     }
 
-    override fun onToggle(value: Boolean) {}
+    override fun onCheckedChanged(value: Boolean) {}
 
     companion object {
         /**

@@ -79,7 +79,9 @@ internal class WalletTask(val arg: String, val mode: Int): ObservableOnSubscribe
             }
             else -> {
                 // Any mode other than 0 or 3 lands here.
-                ScatterJsInterface.subscribeValue(arg, emitter)
+                // Left out: ScatterJsInterface.subscribeValue(arg, emitter) stands nowhere and no caller uses these
+                // modes, so the source only completes.
+                emitter.onComplete()
             }
         }
 

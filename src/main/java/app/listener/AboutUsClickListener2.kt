@@ -22,9 +22,9 @@ class AboutUsClickListener2(val activity: AboutUsActivity, val type: Int): View.
                         "切换运行环境Demo需要重新登陆！"
                     )
 
-                    InputDialog2.create(listLables, "请输入管理员密码", "Demo运行环境管理", 22)
-                        .showWithEmitter(activity.supportFragmentManager, "runTimeAlertDialog")
-                        .n(AcceptDispatcher(isTest, activity, 1))
+                    InputDialog2.newInstance(listLables, "请输入管理员密码", "Demo运行环境管理", 22)
+                        .showForResult(activity.supportFragmentManager, "runTimeAlertDialog")
+                        .subscribe(AcceptDispatcher(isTest, activity, 1))
                         .also { activity.addDisposable(it) }
                 }
             }

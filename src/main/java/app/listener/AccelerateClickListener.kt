@@ -6,7 +6,7 @@ import io.solvotec.application.view.activity.EthTransactionAccelerateActivity
 
 /**
  * Kind 0 accelerates using the gas price text exactly as typed, untrimmed. Every other kind
- * refreshes the transfer records.
+ * fetches the recommended gas again.
  */
 class AccelerateClickListener(val activity: EthTransactionAccelerateActivity, val kind: Int) : View.OnClickListener {
 
@@ -16,7 +16,7 @@ class AccelerateClickListener(val activity: EthTransactionAccelerateActivity, va
                 activity.accelerate(activity.binding.gasPriceInput.text.toString())
             }
             else -> {
-                (activity.viewModel as TransferRecordViewModel).refresh()
+                (activity.viewModel as TransferRecordViewModel).fetchGasEstimate()
             }
         }
     }

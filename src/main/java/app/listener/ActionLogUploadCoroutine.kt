@@ -14,9 +14,9 @@ class ActionLogUploadCoroutine(private val action: CustomerAction, private val a
     suspend fun upload() {
         // The exit time is stamped when upload runs, so call it as the action ends.
         action.exitTime = AppUtils.data2StrTime(System.currentTimeMillis())
-        // Each request carries only this one action, under the presenter's log id.
+        // Each request carries only this one action, with the presenter's contract actions.
         val uploadLogs = arrayListOf(action)
-        val json = GsonUtils.toJson(UploadLogRequest(DAppApiActivity.presenterOf(activity).logId, uploadLogs))
+        val json = GsonUtils.toJson(UploadLogRequest(DAppApiActivity.presenterOf(activity).contractActions, uploadLogs))
         val request = json.toRequestBody(ApiErrors.jsonMediaType)
         ApiServiceHolder.apiService.uploadLogs(request).await()
     }

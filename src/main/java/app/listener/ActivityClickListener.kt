@@ -82,7 +82,7 @@ class ActivityClickListener(
                 finish()
             }
             1 -> (target as CloudBackupUpLoadWalletActivity).apply {
-                (getPresenter() as WalletCloudBackupUploadPresenter).startUpload()
+                (getPresenter() as WalletCloudBackupUploadPresenter).retryConnection()
             }
             2 -> (target as ConfigureWatchWalletActivity).apply {
                 finish()
@@ -190,7 +190,7 @@ class ActivityClickListener(
             18 -> (target as ModifyPermissionActivity).apply {
                 val liveData = MutableLiveData<Any>()
                 lifecycleScope.launch(Dispatchers.IO) {
-                    liveData.postValue(loadPermissions())
+                    PermissionBeanBuilder(this@apply, liveData as MutableLiveData<com.soldedex.iso.netcore.bean.AccountInfoBean.PermissionsBean>).build()
                 }
                 liveData.observe(this, ObserverHandler(this, 25))
             }
@@ -227,7 +227,7 @@ class ActivityClickListener(
                         resources.getString(R.string.quick_txt_edit)
                     val quickPresenter = getPresenter() as QuickApplicationPresenter
                     val subject = io.reactivex.subjects.ReplaySubject.create<Int>()
-                    Observable.create(ChainAccountList(quickPresenter, 24))
+                    Observable.create(ChainAccountList(quickPresenter, 24) as io.reactivex.ObservableOnSubscribe<Int>)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subject)

@@ -20,6 +20,7 @@ import app.util.DialogUtils
 import app.util.TextFormatter
 import app.util2.CoreUtils
 import app.wallet.CustomNetworkViewModel
+import app.wallet.addNetworkCoroutine
 import app.wallet.bean.CustomNetworkBean
 import app.wallet4.QuotationSearchPresenter
 import app.wallet4.SearchPresenter
@@ -134,14 +135,14 @@ class ActivityClickListener2(val instance: Any?, val id:Int) : View.OnClickListe
                         val explorerUrl = binding.passwordInput.text.toString()
                         val networkViewModel = viewModel as CustomNetworkViewModel
                         // An already selected network is updated, otherwise a new one is added
-                        networkViewModel._selectedNetwork.value?.let { network ->
+                        networkViewModel.selectedNetwork.value?.let { network ->
                             val customNetworkBean = CustomNetworkBean(
-                                network.id, chain.id, name, rpcUrl, chainId, symbol, explorerUrl
+                                network.networkId, chain.id, name, rpcUrl, chainId, symbol, explorerUrl
                             )
                             // The update runs on the IO dispatcher, so onClick returns before the
                             // network is written.
                             networkViewModel.viewModelScope.launch(Dispatchers.IO) {
-                                networkViewModel.updateNetwork(customNetworkBean)
+                                app.wallet.SaveNetworkCoroutine(networkViewModel, customNetworkBean).run()
                             }
                         }?: run {
                             // Id 0 marks a new record for insertNetwork.
@@ -149,7 +150,7 @@ class ActivityClickListener2(val instance: Any?, val id:Int) : View.OnClickListe
                                 0, chain.id, name, rpcUrl, chainId, symbol, explorerUrl
                             )
                             networkViewModel.viewModelScope.launch(Dispatchers.IO) {
-                                networkViewModel.insertNetwork(customNetworkBean)
+                                networkViewModel.addNetworkCoroutine(customNetworkBean)
                             }
                         }
                     }
@@ -273,13 +274,13 @@ class ActivityClickListener2(val instance: Any?, val id:Int) : View.OnClickListe
                 // History is cleared on the IO scheduler and reloaded on the main thread. The
                 // disposable is handed to the presenter so it is released along with it.
                 val disposable = Completable.create { emitter ->
-                    QuotationSearchPresenter.clearSearchHistory()
+                    com.soldedex.iso.dbcore.DBRecordHelper.getInstance().db.quotationDao().deleteQuotationRecentlyList()
                     emitter.onComplete()
                 }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
-                        presenter.loadSearchHistory()
+                        presenter.loadAllTickers()
                     }, {
                         // On failure the error is only printed and the history list is not
                         // reloaded.

@@ -1,23 +1,24 @@
 package app.listener
 
 import io.solvotec.application.view.activity.ApplyAgentActivity
-import scroll.OnPageScrollListener
+import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 
 class ApplyAgentPageListener(
     private val activity: ApplyAgentActivity,
-) : OnPageScrollListener() {
+) : SimpleMultiPurposeListener() {
 
     /**
      * Scale grows by 10% per unit above 1, so option 1.5 gives 1.05. At or below 1 the view stays
      * at normal size.
      */
-    override fun onPageScrolled(option: Float, isLeft: Int) {
+    override fun onHeaderMoving(header: RefreshHeader?, isDragging: Boolean, option: Float, isLeft: Int, headerHeight: Int, maxDragHeight: Int) {
         if (option > 1) {
-            activity.binding.scaleView.scaleX = 1 + (option - 1) * 0.1F
-            activity.binding.scaleView.scaleY = 1 + (option - 1) * 0.1F
+            activity.binding.blurView.scaleX = 1 + (option - 1) * 0.1F
+            activity.binding.blurView.scaleY = 1 + (option - 1) * 0.1F
         } else {
-            activity.binding.scaleView.scaleX = 1F
-            activity.binding.scaleView.scaleY = 1F
+            activity.binding.blurView.scaleX = 1F
+            activity.binding.blurView.scaleY = 1F
         }
     }
 }

@@ -15,6 +15,7 @@ import app.util.AppUtils
 import app.util2.CoreUtils
 import app.wallet.CustomNetworkViewModel
 import app.wallet.CustomTokenViewModel
+import app.wallet.updateTokenLambda
 import app.wallet4.RxActionHandler
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.Network
@@ -119,7 +120,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // Saves the selected network, or closes the screen when none is selected
                 viewModel.selectedNetwork.value?.let { bean ->
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        viewModel.save(bean)
+                        app.wallet.SaveNetworkCoroutine(viewModel, bean).run()
                     }
                 } ?: activity.finish()
             }
@@ -161,12 +162,12 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                             // targets the token that was loaded at click time.
                             val id = it.id
                             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                                viewModel.updateToken(contract, symbol, decimal, id)
+                                viewModel.updateTokenLambda(contract, symbol, decimal, id)
                             }
                         } ?: run {
                             val tokenViewModel = activity.viewModel as CustomTokenViewModel
                             tokenViewModel.viewModelScope.launch(Dispatchers.IO) {
-                                tokenViewModel.saveToken(contract, symbol, decimal)
+                                app.wallet.AddTokenCoroutine(tokenViewModel, contract, symbol, decimal).run()
                             }
                         }
                     }
@@ -292,7 +293,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                                 content,
                                 cancel,
                                 confirm,
-                                RxActionHandler.ERROR_PRINTER_10,
+                                null,
                                 TorraVelImportCallback(activity, 0),
                                 false,
                                 noAlert
@@ -356,7 +357,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                             .post(true)
                     }
                     // The icon mirrors the flag after it has been flipped.
-                    activity.binding.collectView.isSelected = it.isCollected
+                    activity.binding.filterButton.isSelected = it.isCollected
                 }
             }
             else -> {

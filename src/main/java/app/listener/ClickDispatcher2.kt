@@ -162,7 +162,7 @@ class ClickDispatcher2(
                 (target as ExportPriKeyDialog).run {
                     // The dialog is closed before the callback runs.
                     dismiss()
-                    exportPriKeyCallback.invoke()
+                    onExportPriKey.invoke()
                 }
             }
             17 -> {

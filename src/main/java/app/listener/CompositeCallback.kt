@@ -40,7 +40,7 @@ import app.wallet4.DappCategoryPresenter
 import app.wallet4.ErrorLambdas
 import app.wallet4.SearchPresenter
 import app.wallet4.WalletLambdas
-import app.wallet5.LockUpErrorHandler
+import app.wallet5.RpcUrlSource
 import app.wallet5.LockUpViewModel
 import app.wallet5.StatusHandler
 import io.solvotec.application.view.activity.FindSearchActivity
@@ -101,7 +101,7 @@ class CompositeCallback(@JvmField val target: Any, @JvmField val type: Int) : co
                 val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
                 io.reactivex.Observable.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
                 vm.addDisposable(
-                    subject.subscribe(WalletLambdas.lockUpNextConsumer, LockUpErrorHandler(vm), Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                    subject.subscribe(Functions.emptyConsumer(), RpcUrlSource(vm), Functions.EMPTY_ACTION, Functions.emptyConsumer())
                 )
             }
         }
@@ -312,7 +312,11 @@ class CompositeCallback(@JvmField val target: Any, @JvmField val type: Int) : co
             }
 
             else -> {
-                DAppTronPresenter.subscribeEmitter(target as DAppTronPresenter, q)
+                // The TRON node URL for the DApp: the wallet network's own RPC URL, else the default.
+                val tronWallet = (target as DAppTronPresenter).wallet
+                check(tronWallet != null && tronWallet.networkId == Network.TRON.id) { "please import wallet" }
+                q.onNext(tronWallet.queryNetwork().queryRpcUrl()?.toUrl() ?: com.soldedex.iso.dbcore.constant.RpcUrl.TRON.toUrl())
+                q.onComplete()
             }
         }
     }

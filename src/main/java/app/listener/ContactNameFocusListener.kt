@@ -6,9 +6,9 @@ import android.view.View
 import io.solvotec.application.view.activity.AddContactsActivity
 import app.wallet4.AddContactsPresenter
 import app.wallet4.AddContactsConsumer
-import app.wallet4.AddContactsResultConsumer
+import app.wallet4.AddContactsConsumer as AddContactsResultConsumer
 import binding.ExchangeBaseBinding as EditFormBinding5
-import app.callback.MultiCallback
+import app.image.WalletTask as MultiCallback
 import app.source.MultiFlowableSource
 
 class ContactNameFocusListener(private val activity: AddContactsActivity, private val vb: EditFormBinding5) : View.OnFocusChangeListener {

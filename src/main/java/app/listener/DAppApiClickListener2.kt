@@ -6,7 +6,7 @@ import android.view.View
 import app.dialog3.ActionMenuDialog
 import io.reactivex.internal.functions.Functions as RxFunctions
 import app.wallet4.DAppApiPresenter
-import app.wallet4.ErrorConsumers
+import app.wallet4.ErrorDispatcher
 import app.wallet4.EventRouter
 import io.solvotec.application.view.activity.DAppApiActivity
 
@@ -39,12 +39,12 @@ class DAppApiClickListener2(val activity: DAppApiActivity, val action: Int) : Vi
                     bundle.putBoolean("canDappDetail", canDappDetail)
                     bundle.putBoolean("canChangedAccount", canChangedAccount)
                     menuDialog.arguments = bundle
-                    // The chosen menu item goes to EventRouter with action 12. Errors go to
-                    // MENU_ERROR.
+                    // The chosen menu item goes to EventRouter with action 12. Errors are printed
+                    // (DAPP_API_ERROR).
                     menuDialog.showForResult(supportFragmentManager, "dappMenu")
                         .subscribe(
                             EventRouter(this, 12),
-                            ErrorConsumers.MENU_ERROR,
+                            ErrorDispatcher.DAPP_API_ERROR,
                             RxFunctions.EMPTY_ACTION,
                             RxFunctions.emptyConsumer()
                         )

@@ -9,13 +9,11 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import app.clicks.AnimatorUpdateDispatcher
-import app.collect.CollectOnSubscribe
-import app.image.ErrorConsumers
+import app.callback.DAppCollectionToggler as CollectOnSubscribe
 import app.util.spToPx
-import app.record.RecordOnSubscribe
+import app.wallet3.ChainSyncSource as RecordOnSubscribe
 import app.ui.animation.ViewAnimationUpdater
-import app.wallet4.DAppConsumers
-import app.wallet4.RecordDeleteConsumer
+import app.wallet4.ErrorDispatcher
 import com.soldedex.iso.dbcore.R
 import io.solvotec.application.view.activity.DAppCollectActivity
 
@@ -33,14 +31,14 @@ class DAppCollectDragListener(
     override fun onDrag(view: View?, event: DragEvent): Boolean {
         when (event.action) {
             DragEvent.ACTION_DRAG_STARTED -> {
-                activity.binding.deleteHint.text = activity.getString(R.string.post_delete_tv_d)
+                activity.binding.titleText.text = activity.getString(R.string.post_delete_tv_d)
                 // Any running slide is cancelled first so two animators never write the same
                 // margin at once.
                 activity.animator?.cancel()
                 // Slides the delete area from its current bottom margin up to 0. Starting from the
                 // live value avoids a jump when an earlier slide was cut off halfway.
                 activity.animator = ValueAnimator.ofInt(
-                    activity.binding.deleteArea.layoutParams.run { this as RelativeLayout.LayoutParams }.bottomMargin,
+                    activity.binding.footerLayout.layoutParams.run { this as RelativeLayout.LayoutParams }.bottomMargin,
                     0
                 )
                     .apply {
@@ -50,7 +48,7 @@ class DAppCollectDragListener(
                 activity.animator?.start()
             }
             DragEvent.ACTION_DRAG_ENTERED -> {
-                activity.binding.deleteIcon.setImageDrawable(
+                activity.binding.iconView.setImageDrawable(
                     ContextCompat.getDrawable(
                         activity,
                         R.drawable.post_delete_iv_s
@@ -59,12 +57,12 @@ class DAppCollectDragListener(
                 // The vibrate flag is set only while the drag is over the delete area;
                 // ACTION_DRAG_EXITED clears it again.
                 activity.pendingVibrate = true
-                activity.binding.deleteHint.text = activity.getString(R.string.post_delete_tv_s)
+                activity.binding.titleText.text = activity.getString(R.string.post_delete_tv_s)
             }
             DragEvent.ACTION_DRAG_EXITED -> {
                 activity.pendingVibrate = false
-                activity.binding.deleteHint.text = activity.getString(R.string.post_delete_tv_d)
-                activity.binding.deleteIcon.setImageDrawable(
+                activity.binding.titleText.text = activity.getString(R.string.post_delete_tv_d)
+                activity.binding.iconView.setImageDrawable(
                     ContextCompat.getDrawable(
                         activity,
                         R.drawable.post_delete_iv_d
@@ -76,7 +74,7 @@ class DAppCollectDragListener(
             DragEvent.ACTION_DRAG_ENDED -> {
                 activity.animator?.cancel()
                 activity.animator = ValueAnimator.ofInt(
-                    activity.binding.deleteArea.layoutParams.run { this as RelativeLayout.LayoutParams }.bottomMargin,
+                    activity.binding.footerLayout.layoutParams.run { this as RelativeLayout.LayoutParams }.bottomMargin,
                     activity.spToPx(-75f).toInt()
                 )
                     .apply {
@@ -98,10 +96,10 @@ class DAppCollectDragListener(
                         val presenter = activity.presenter
                         val source = RecordOnSubscribe(it.second.id, 1)
                         val subject = io.reactivex.subjects.ReplaySubject.create<Boolean>()
-                        io.reactivex.Observable.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
+                        io.reactivex.Observable.create(source as io.reactivex.ObservableOnSubscribe<Boolean>).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
                         val disposable = subject.subscribe(
-                            RecordDeleteConsumer.INSTANCE,
-                            DAppConsumers.RECORD_DELETE_ERROR,
+                            Functions.emptyConsumer(),
+                            ErrorDispatcher.DAPP_API_ERROR,
                             Functions.EMPTY_ACTION,
                             Functions.emptyConsumer()
                         )
@@ -117,8 +115,8 @@ class DAppCollectDragListener(
                         val subject = io.reactivex.subjects.ReplaySubject.create<Boolean>()
                         io.reactivex.Observable.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
                         val disposable = subject.subscribe(
-                            DAppConsumers.COLLECT_REMOVE_RESULT,
-                            ErrorConsumers.COLLECT_REMOVE_ERROR,
+                            Functions.emptyConsumer(),
+                            ErrorDispatcher.DAPP_API_ERROR,
                             Functions.EMPTY_ACTION,
                             Functions.emptyConsumer()
                         )

@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer
 class DAppDetailConsumer(
     val activity: DAppApiActivity,
     val action: Int
-) : Consumer<Any> {
+) : Consumer<Any?> {
 
     /**
      * `t` must be a non-null DAppDetailTable, or the cast throws. Action 0 only stores it. Any

@@ -39,7 +39,7 @@ class DispatchCallbackA(
             8 -> (t as Throwable).printStackTrace()
             9 -> {}
             10 -> {}
-            16 -> ETHScatterJsInterface.onScatterError(t as Throwable)
+            16 -> (t as Throwable).printStackTrace()
             21 -> StompClient.handleError(t as Throwable)
             23 -> StompClient.handleFailure(t as Throwable)
             else -> StompClient.onStompError(t as Throwable)
@@ -57,8 +57,8 @@ class DispatchCallbackA(
                 emitter.onNext(byId!!)
                 emitter.onComplete()
             }
-            13 -> DAppBOSPresenter.loadCurrentAccount(emitter)
-            14 -> DAppEOSPresenter.loadCurrentAccount(emitter)
+            // 13 (BOS) and 14 (EOS): the current wallet with its key data, as the DApp presenters load it.
+            13, 14 -> DAppEOSPresenter.loadCurrentWallet(emitter as io.reactivex.ObservableEmitter<com.soldedex.iso.dbcore.table.WalletTable>)
             else -> DAppEOSPresenter.loadCurrentWallet(emitter as io.reactivex.ObservableEmitter<com.soldedex.iso.dbcore.table.WalletTable>)
         }
     }

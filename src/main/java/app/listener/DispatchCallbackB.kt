@@ -69,15 +69,15 @@ class DispatchCallbackB(
             10 -> STStompClient.onStompError(t as Throwable)
             12 -> STStompClient.onSubscribeError(t as Throwable)
             14 -> (t as Throwable).printStackTrace()
-            else -> ScatterJsInterface.onScatterError(t as Throwable)
+            else -> (t as Throwable).printStackTrace()
         }
     }
 
     override fun subscribe(emitter: io.reactivex.ObservableEmitter<Any?>) {
         when (kind) {
-            15 -> DAppBOSPresenter.loadAccountInfo(emitter)
+            15 -> DAppEOSPresenter.loadCurrentAccountInfo(emitter as io.reactivex.ObservableEmitter<io.solvotec.jeos.net.response.AccountResponse>)
             16 -> DAppEOSPresenter.loadWalletAccounts(emitter as io.reactivex.ObservableEmitter<MutableList<Map<String, String>>>)
-            else -> DAppSolvoTecPresenter.loadCurrentAccount(emitter)
+            else -> DAppEOSPresenter.loadCurrentWallet(emitter as io.reactivex.ObservableEmitter<com.soldedex.iso.dbcore.table.WalletTable>)
         }
     }
 

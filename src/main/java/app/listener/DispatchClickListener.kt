@@ -240,8 +240,8 @@ class DispatchClickListener(val target: Any, val action: Int) : View.OnClickList
             }
             18 -> {
                 (target as ChoiceDialog).apply {
-                    emitter.onNext(2)
-                    emitter.onComplete()
+                    // Choice 2 (pick pictures) goes out on the dialog's event bus.
+                    app.dialog3.RxBus.default.send(app.dialog3.Event(app.dialog3.EventAction.ACTION_SELECT_PICTURES_2))
                     dismiss()
                 }
             }

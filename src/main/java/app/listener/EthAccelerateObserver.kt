@@ -19,24 +19,24 @@ class EthAccelerateObserver(val activity: EthTransactionAccelerateActivity, val 
             DEFAULT_TYPE -> {
                 // The cast throws if the value has any other type.
                 val data = dataAny as EthAccelerateViewBean
-                activity.binding.tvAmount.text = data.amount
-                activity.binding.tvFrom.text = data.from
-                activity.binding.tvTo.text = data.to
-                activity.binding.tvTime.text = data.time
-                activity.binding.tvHash.text = data.hash
+                activity.binding.priceText.text = data.amount
+                activity.binding.totalText.text = data.from
+                activity.binding.dateText.text = data.to
+                activity.binding.amountText.text = data.time
+                activity.binding.nameText.text = data.hash
                 val gas = data.gasViewBean
-                activity.binding.tvFee.text = gas.fee
+                activity.binding.quantityText.text = gas.fee
                 // EIP-1559 shows the gas limit with the max fee. Legacy shows the gas limit with
                 // the gas price.
                 if (gas.isEIP1559) {
-                    activity.binding.tvGasDetail.text = activity
+                    activity.binding.statusText.text = activity
                         .getString(
                             R.string.transfer_label_eip1559_gas_detail_txt,
                             gas.gasLimit,
                             gas.maxFee,
                         )
                 } else {
-                    activity.binding.tvGasDetail.text = activity
+                    activity.binding.statusText.text = activity
                         .getString(
                             R.string.transfer_label_legacy_gas_detail_txt,
                             gas.gasLimit,

@@ -18,20 +18,20 @@ class EthCancelGasObserver(
     override fun onChanged(t: Any?) {
         if (mode == 0) {
             val ethTransferGasViewBean = t as EthTransferGasViewBean
-            // The first gas details swap panel n for d; later updates only refresh the text.
-            if (activity.binding.d.visibility != View.VISIBLE) {
-                activity.binding.d.visibility = View.VISIBLE
-                activity.binding.n.visibility = View.GONE
+            // The first gas details swap the error text for the gas panel; later updates only refresh the text.
+            if (activity.binding.footerText.visibility != View.VISIBLE) {
+                activity.binding.footerText.visibility = View.VISIBLE
+                activity.binding.priceText.visibility = View.GONE
             }
-            activity.binding.k.text = ethTransferGasViewBean.fee
+            activity.binding.noteText.text = ethTransferGasViewBean.fee
             // EIP-1559 details pair the gas limit with max fee, legacy ones with gas price.
             if (ethTransferGasViewBean.isEIP1559) {
-                activity.binding.l.text = activity.getString(
+                activity.binding.tagText.text = activity.getString(
                     R.string.transfer_label_eip1559_gas_detail_txt,
                     ethTransferGasViewBean.gasLimit, ethTransferGasViewBean.maxFee
                 )
             } else {
-                activity.binding.l.text = activity.getString(
+                activity.binding.tagText.text = activity.getString(
                     R.string.transfer_label_legacy_gas_detail_txt,
                     ethTransferGasViewBean.gasLimit, ethTransferGasViewBean.gasPrice
                 )
@@ -43,14 +43,14 @@ class EthCancelGasObserver(
                 activity.loadingDialog.showLoading()
             } else {
                 activity.loadingDialog.dismissLoading()
-                // Any code but 3, null included, shows the error toast and swaps d back for n.
+                // Any code but 3, null included, shows the error toast and swaps the gas panel back for the error text.
                 if (code == null || code != 3) {
                     ToastHelper.getInstance().show(
                         activity.getString(R.string.transfer_get_recommend_gas_error_txt)
                     )
-                    if (activity.binding.n.visibility != View.VISIBLE) {
-                        activity.binding.n.visibility = View.VISIBLE
-                        activity.binding.d.visibility = View.GONE
+                    if (activity.binding.priceText.visibility != View.VISIBLE) {
+                        activity.binding.priceText.visibility = View.VISIBLE
+                        activity.binding.footerText.visibility = View.GONE
                     }
                 }
             }

@@ -18,21 +18,21 @@ internal class EthGasObserver(private val kind: Int, private val activity: EthTr
         val activity = activity
         // The gas layout is shown and the error hidden only when the layout is not already
         // visible.
-        if (activity.binding.rlGasLayout.visibility != View.VISIBLE) {
-          activity.binding.rlGasLayout.visibility = View.VISIBLE
-          activity.binding.tvLoadingError.visibility = View.GONE
+        if (activity.binding.contentLayout.visibility != View.VISIBLE) {
+          activity.binding.contentLayout.visibility = View.VISIBLE
+          activity.binding.unitText.visibility = View.GONE
         }
-        activity.binding.tvGasFee.text = ethTransferGasViewBean.fee
+        activity.binding.codeText.text = ethTransferGasViewBean.fee
         // EIP-1559 shows the gas limit with the max fee. Legacy shows the gas limit with the gas
         // price.
         if (ethTransferGasViewBean.isEIP1559) {
-          activity.binding.tvGasDetail.text = activity.getString(
+          activity.binding.statusText.text = activity.getString(
             R.string.transfer_label_eip1559_gas_detail_txt,
             ethTransferGasViewBean.gasLimit,
             ethTransferGasViewBean.maxFee
           )
         } else {
-          activity.binding.tvGasDetail.text =
+          activity.binding.statusText.text =
             activity.getString(
               R.string.transfer_label_legacy_gas_detail_txt,
               ethTransferGasViewBean.gasLimit,
@@ -50,9 +50,9 @@ internal class EthGasObserver(private val kind: Int, private val activity: EthTr
           activity.loadingDialog.dismissLoading()
           if (successCallback == null || successCallback != 3) {
             ToastHelper.getInstance().showToast(activity.getString(R.string.transfer_get_recommend_gas_error_txt))
-            if (activity.binding.tvLoadingError.visibility != View.VISIBLE) {
-              activity.binding.tvLoadingError.visibility = View.VISIBLE
-              activity.binding.rlGasLayout.visibility = View.GONE
+            if (activity.binding.unitText.visibility != View.VISIBLE) {
+              activity.binding.unitText.visibility = View.VISIBLE
+              activity.binding.contentLayout.visibility = View.GONE
             }
           }
         } else {

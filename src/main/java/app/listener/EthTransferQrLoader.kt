@@ -10,7 +10,7 @@ class EthTransferQrLoader(
     private val activity: EthTransferDetailsActivity
 ) {
     suspend fun load() {
-        val qrString = "https://etherscan.io/address/" + activity.binding.addressText.text
+        val qrString = "https://etherscan.io/address/" + activity.binding.valueSix.text
         // The bitmap is built on Dispatchers.IO. The result is applied after withContext returns,
         // on the caller's dispatcher.
         val bitmap = withContext(Dispatchers.IO) {
@@ -18,7 +18,7 @@ class EthTransferQrLoader(
         }
         // A null bitmap leaves the current image as it is.
         if (bitmap != null) {
-            activity.binding.qrCodeImage.setImageBitmap(bitmap)
+            activity.binding.statusIcon.setImageBitmap(bitmap)
         }
     }
 }

@@ -32,7 +32,7 @@ class KeyPairClickListener3(@JvmField val activity: KeyPairGeneratorActivity, @J
                         resources.getString(R.string.wallet_i_see_again),
                         resources.getString(R.string.wallet_i_have_backed_up),
                         ClickRouter.confirmBackUp,
-                        ConfirmBackUpCallback(this, 2),
+                        KeyPairClickListener2(this, 2),
                         false,
                         null
                     )

@@ -95,7 +95,7 @@ class MultiClickListener(@JvmField val item: Any, @JvmField val type : Int) : Vi
                     // Deleting runs on the IO dispatcher inside viewModelScope, so it is cancelled
                     // if the view model is cleared first.
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        viewModel.deleteToken(token)
+                        app.wallet.DeleteTokenCoroutine(viewModel, token).run()
                     }
                 }else{
                     activity.finish()
@@ -125,7 +125,7 @@ class MultiClickListener(@JvmField val item: Any, @JvmField val type : Int) : Vi
             }
             11 -> {
                 val activity = item as EthTransactionAccelerateActivity
-                activity.copyToClipboard(activity.binding.gasInput.text.toString())
+                activity.copyToClipboard(activity.binding.remarkText.text.toString())
             }
             12 -> {
                 val activity = item as EthTransferDetailsActivity
@@ -148,7 +148,7 @@ class MultiClickListener(@JvmField val item: Any, @JvmField val type : Int) : Vi
                 activity.binding.run {
                     // The search field's window token is needed to hide the keyboard. Clearing
                     // focus afterwards keeps it from reopening the keyboard.
-                    searchBar.setVisibility(View.GONE)
+                    actionRow.setVisibility(View.GONE)
                     val imm = (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                     imm.hideSoftInputFromWindow(searchInput.windowToken, 0)
                     searchInput.clearFocus()
@@ -167,8 +167,8 @@ class MultiClickListener(@JvmField val item: Any, @JvmField val type : Int) : Vi
             18 -> {
                 val activity = item as InputAccountNameActivity
                 activity.binding.run {
-                    nameInput.clear()
-                    symbolInput.clear()
+                    accountName.text?.clear()
+                    accountNameMeetone.text?.clear()
                 }
             }
             19 -> {

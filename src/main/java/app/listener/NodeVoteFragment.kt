@@ -274,7 +274,7 @@ class NodeVoteFragment : BaseMvpFragment<INodeVoteView, NodeVoteNewPresenter>(),
      */
     private var adapterList: ArrayList<NodeVoteBean> = ArrayList<NodeVoteBean>()
     //已投票节点及搜索结果  readyList
-    private var readyList: ArrayList<NodeVoteBean> = ArrayList<NodeVoteBean>()
+    var readyList: ArrayList<NodeVoteBean> = ArrayList<NodeVoteBean>()
     /**
      * 已投票节点
      */

@@ -1,6 +1,6 @@
 package app.listener
 
-import androidx.appcompat.widget.d
+import app.dialog3.ToastHelper
 import androidx.lifecycle.MutableLiveData
 import com.soldedex.iso.netcore.bean.AccountInfoBean
 import io.solvotec.application.view.activity.ModifyPermissionActivity
@@ -50,7 +50,7 @@ class PermissionBeanBuilder(
                                         actor = it.permission.actor
                                         this.permission = it.permission.permission
                                     }
-                                    weight = it.weight
+                                    weight = it.weight.toLong()
                                 }
                             )
                         }
@@ -69,8 +69,8 @@ class PermissionBeanBuilder(
                     // postValue hands the value to the main thread, so build may run off it.
                     data.postValue(this@with)
                 } else {
-                    // With no match nothing is posted; the activity gets code 13 instead.
-                    activity.runOnUiThread(d(activity, 13))
+                    // With no match nothing is posted; the entered key is reported as invalid instead.
+                    activity.runOnUiThread { ToastHelper.getInstance().showText(activity.getString(com.soldedex.iso.dbcore.R.string.invalid_public_key)) }
                 }
             }
         }

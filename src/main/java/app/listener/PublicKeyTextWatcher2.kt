@@ -24,8 +24,8 @@ class PublicKeyTextWatcher2(private val activity: CreateAccountActivity) : Empty
         // Any text that differs from the stored address clears both fields. This includes every
         // input when no address is stored.
         if (s.toString() != oldPublicKey) {
-            activity.binding.o.text = ""
-            activity.binding.O3.text = ""
+            activity.binding.etPrivateKey.setText("")
+            activity.binding.etPrivateKeyConfirm.setText("")
         }
     }
 }

@@ -190,7 +190,7 @@ import java.math.RoundingMode
       LayoutInflater.from(activity)
         .inflate(2131559015, null, false)
     resGroupAdapter.addHeaderView(headerView)
-    resGroupAdapter.itemLongClickListener = MultiActionHandler.stackPrinterSeventeen
+    resGroupAdapter.itemLongClickListener = AdapterHolder.TabSelectCallback { _, _ -> }
     resGroupAdapter.itemClickListener = CompositeCallback(this, 3)
   }
 

@@ -11,7 +11,7 @@ class SearchEmptyCallback(val activity: FindSearchActivity): KeyboardState.Liste
     override fun onHidden() {
         // Null text does not count as blank, so the layout is left unchanged.
         if (activity.binding.searchInput.text?.toString()?.isBlank() == true) {
-            activity.binding.tagLayout.visibility = View.VISIBLE
+            activity.binding.llFilterContainer.visibility = View.VISIBLE
         }
     }
 }

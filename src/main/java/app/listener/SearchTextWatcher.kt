@@ -15,7 +15,7 @@ class SearchTextWatcher(val activity: FindSearchActivity) : TextWatcher {
             activity.binding.actionRow.visibility = View.GONE
         } else {
             activity.binding.actionRow.visibility = View.VISIBLE
-            activity.binding.resultText.setText(editable.toString())
+            activity.binding.orgTitle.setText(editable.toString())
         }
     }
 
@@ -26,7 +26,7 @@ class SearchTextWatcher(val activity: FindSearchActivity) : TextWatcher {
     override fun onTextChanged(key: CharSequence?, start: Int, before: Int, count: Int) {
         // A null key becomes the string "null", which is not blank, so the layout is hidden.
         // Whitespace-only text is blank but not empty, so both layouts show.
-        activity.binding.tagLayout.visibility = if (key.toString().isBlank()) {
+        activity.binding.llFilterContainer.visibility = if (key.toString().isBlank()) {
             View.VISIBLE
         } else {
             View.GONE

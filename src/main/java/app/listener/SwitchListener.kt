@@ -24,7 +24,6 @@ import app.api2.ApiServices
 import com.chad.library.adapter.base.BaseQuickAdapter as BaseListAdapter
 import app.model.TableRowsParser
 import app.exchange.LockTransactionInfo as TokenRecord
-import app.network.NetworkSaveObservable
 import app.wallet4.DappArrivalCallback
 import app.wallet4.DappCategoryPresenter
 import app.wallet4.FindViewModel
@@ -92,7 +91,7 @@ import ua.naiksoftware.stomp.dto.StompMessage
  */
 @Suppress("UNCHECKED_CAST")
 class SwitchListener(val target: Any, val kind: Int) : PinnedHeaderRecyclerView.OnPinnedHeaderClickListener,
-    FlowToAnimatorView.AnimationEndListener, NetworkSaveObservable.Callback, AdapterHolder.TabItemClickCallback,
+    FlowToAnimatorView.AnimationEndListener, AdapterHolder.TabItemClickCallback,
     WalletPermissionDialog.PermissionCallback, com.scwang.smartrefresh.layout.listener.OnRefreshListener, io.reactivex.functions.Consumer<Any>,
     InputChangedEditText.OnInputChangedListener, TabLayoutMediator.TabConfigurationStrategy, io.reactivex.ObservableOnSubscribe<Any>,
     OnBannerListener<Any>, BaseListAdapter.OnItemClickListener,
@@ -122,42 +121,41 @@ class SwitchListener(val target: Any, val kind: Int) : PinnedHeaderRecyclerView.
             6 -> {
                 val activity = target as TorraVelDataManageActivity
                 val list = data as ArrayList<Any>
-                // The list is replaced rather than appended to, so dataList and the adapter always
-                // hold the same items.
-                activity.dataList.clear()
-                activity.dataList.addAll(list)
-                activity.adapter.setData(list)
-                // The bottom bar, delete button and empty view follow mode, not whether the list
-                // is empty.
-                if (activity.mode != 0) {
+                // The list is replaced rather than appended to, so selectionItems and the wallet
+                // fragment always hold the same items.
+                activity.selectionItems.clear()
+                activity.selectionItems.addAll(list as List<Nothing>)
+                activity.walletFragment.setData(list as List<Nothing>)
+                // The bottom bar, delete button and empty view follow whether the box holds wallets.
+                if (activity.selectionItems.isNotEmpty()) {
                     activity.binding.bottomLayout.visibility = View.VISIBLE
                     activity.binding.emptyView.visibility = View.GONE
-                    activity.binding.deleteButton.visibility = View.VISIBLE
+                    activity.binding.secondButton.visibility = View.VISIBLE
                 } else {
                     activity.binding.bottomLayout.visibility = View.GONE
                     activity.binding.emptyView.visibility = View.VISIBLE
-                    activity.binding.deleteButton.visibility = View.GONE
+                    activity.binding.secondButton.visibility = View.GONE
                 }
             }
             10 -> {
                 val dialog = target as GasFeeDialog
                 val newNumber = data as String
-                dialog.binding.tvAmount.text = newNumber
+                dialog.binding.emailText.text = newNumber
                 // Input that does not parse becomes zero. Otherwise it is scaled to base units and
                 // rounded down, e.g. "1.5" with decimals 18 gives 1500000000000000000.
                 val amount = newNumber.toBigDecimalOrNull()
-                    ?.multiply(BigDecimal.TEN.pow(dialog.decimals))
+                    ?.multiply(BigDecimal.TEN.pow(dialog.state))
                     ?.setScale(0, RoundingMode.FLOOR)
                     ?.toBigInteger() ?: BigInteger.ZERO
                 // Zero-padded to 64 hex digits (32 bytes), e.g. 255 becomes 62 zeros followed by
                 // "ff".
                 val amountHex = String.format("%064x", amount)
                 // The call data must be at least 64 characters long, or substring throws.
-                val transactionData = dialog.getTransferInfo().transactionData
+                val transactionData = dialog.mTransaction.payload!!
                 // Replace the trailing 32-byte amount word of the call data
                 val newData = transactionData.substring(0, transactionData.length - 64) + amountHex
-                dialog.binding.tvData.text = newData
-                dialog.getTransferInfo().transactionData = newData
+                dialog.binding.noteText.text = newData
+                dialog.mTransaction.payload = newData
                 // The edited call data changes the gas needed, so the estimate is run again.
                 dialog.lifecycleScope.launch(Dispatchers.IO) { GasEstimateCoroutine(dialog).run() }
             }
@@ -197,7 +195,7 @@ class SwitchListener(val target: Any, val kind: Int) : PinnedHeaderRecyclerView.
             }
             else -> {
                 val activity = target as AuthActivity
-                activity.onCountriesLoaded(data as ArrayList<ChooseCountry>)
+                activity.onCountryListLoaded(data as ArrayList<ChooseCountry>)
             }
         }
     }
@@ -400,7 +398,12 @@ class SwitchListener(val target: Any, val kind: Int) : PinnedHeaderRecyclerView.
                 emitter.onNext(true)
                 emitter.onComplete()
             }
-            else -> DAppTronPresenter.subscribeTronAccount(target as DAppTronPresenter, emitter)
+            else -> (target as DAppTronPresenter).wallet.let { tronWallet ->
+                // Emits the current wallet when it is a TRON wallet; otherwise the check fails.
+                check(tronWallet != null && tronWallet.networkId == com.soldedex.iso.dbcore.constant.Network.TRON.id) { "please import wallet" }
+                emitter.onNext(tronWallet)
+                emitter.onComplete()
+            }
         }
     }
 

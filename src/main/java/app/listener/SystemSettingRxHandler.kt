@@ -17,7 +17,7 @@ class SystemSettingRxHandler(private val activity: SystemSettingActivity, privat
                 ToastHelper.getInstance().show(activity.getString(R.string.success))
                 activity.binding.valueText.text = activity.getCacheSize(activity)
             }
-            else -> activity.binding.detailText.text = t as String
+            else -> activity.binding.titleText.text = t as String
         }
     }
 

@@ -30,13 +30,13 @@ class TorraVelBackupConsumer(val activity: TorraVelBackupActivity, val mode: Int
                     activity.binding.recyclerView.visibility = View.VISIBLE
                     activity.binding.emptyLayout.visibility = View.GONE
                     activity.binding.headerLayout.visibility = View.VISIBLE
-                    activity.binding.bottomLayout.visibility = View.VISIBLE
+                    activity.binding.buttonLayout.visibility = View.VISIBLE
                     activity.binding.emptyTip.visibility = View.GONE
                 } else {
                     activity.binding.recyclerView.visibility = View.GONE
                     activity.binding.emptyLayout.visibility = View.VISIBLE
                     activity.binding.headerLayout.visibility = View.GONE
-                    activity.binding.bottomLayout.visibility = View.GONE
+                    activity.binding.buttonLayout.visibility = View.GONE
                     activity.binding.emptyTip.visibility = View.VISIBLE
                 }
             }

@@ -7,7 +7,7 @@ import io.solvotec.application.view.activity.TorraVelManageActivity
 import io.reactivex.functions.Consumer
 
 class TorraVelSyncConsumer2(
-    private val activity: TorraVelManageActivity
+    val activity: TorraVelManageActivity
 ) : MyScrollView.ScrollViewListener, io.reactivex.functions.Consumer<Any> {
     override fun accept(obj: Any) {
         // obj must be a Pair of a List and a ByteArray; progress starts at 0% with the list size.

@@ -19,7 +19,7 @@ class UploadCustomerActionCoroutine(
         action.exitTime = AppUtils.data2StrTime(System.currentTimeMillis())
         // The request always carries a single-entry list.
         val logs = arrayListOf(action)
-        val json = GsonUtils.toJson(UploadLogRequest((owner.presenter as DAppApiPresenter).logId, logs))
+        val json = GsonUtils.toJson(UploadLogRequest((owner.presenter as DAppApiPresenter).contractActions, logs))
         ApiServiceHolder.apiService.uploadLogs(json.toRequestBody(ApiErrors.jsonMediaType)).await()
     }
 

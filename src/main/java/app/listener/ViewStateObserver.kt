@@ -4,7 +4,7 @@ import android.os.Looper
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ItemTouchHelper
-import app.comparator.ItemTouchCallback
+import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback as ItemTouchCallback
 import app.dialog.ShareDialog
 import app.dialog3.ToastHelper
 import app.prefs.PreferenceStore
@@ -82,11 +82,11 @@ class ViewStateObserver(private val target: Any?, private val kind: Int) : Obser
                 if (activity.incomeList.isEmpty()) {
                     activity.binding.contentLayout.visibility = View.GONE
                     activity.binding.emptyLayout.visibility = View.VISIBLE
-                    activity.binding.footerLayout.visibility = View.INVISIBLE
+                    activity.binding.subtitleText.visibility = View.INVISIBLE
                 } else {
                     activity.binding.contentLayout.visibility = View.VISIBLE
                     activity.binding.emptyLayout.visibility = View.GONE
-                    activity.binding.footerLayout.visibility = View.VISIBLE
+                    activity.binding.subtitleText.visibility = View.VISIBLE
                 }
             }
 
@@ -149,8 +149,8 @@ class ViewStateObserver(private val target: Any?, private val kind: Int) : Obser
                     // non-null assertions below read it.
                     fragment.itemTouchHelper = ItemTouchHelper(ItemTouchCallback(fragment.adapter))
                     fragment.adapter?.swipeListener = null
-                    fragment.itemTouchHelper!!.attachToRecyclerView(fragment.binding.walletList)
-                    if (fragment.adapter != null) fragment.adapter?.attachTouchHelper(
+                    fragment.itemTouchHelper!!.attachToRecyclerView(fragment.binding.resultList)
+                    if (fragment.adapter != null) fragment.adapter?.enableDragItem(
                         fragment.itemTouchHelper!!
                     )
                     if (fragment.adapter != null) fragment.adapter?.dragListener =
@@ -166,8 +166,8 @@ class ViewStateObserver(private val target: Any?, private val kind: Int) : Obser
                     fragment.binding.footerView.visibility = View.GONE
                     fragment.binding.headerView.visibility = View.GONE
                 } else {
-                    fragment.adapter?.editing = false
-                    fragment.adapter?.touchHelper = null
+                    WalletListFragment.editMode = false
+                    fragment.adapter?.itemTouchHelper = null
                     fragment.wallets.clear()
                     fragment.wallets.addAll(fragment.filteredWallets)
                     fragment.binding.normalBar.visibility = View.VISIBLE

@@ -75,7 +75,7 @@ class ActionClickListener : View.OnClickListener {
                 TickerRepository.tickers.value?.remove(ticker)
                 fragment.adapter?.notifyItemRemoved(position)
                 (longPopWin.element as AlertDialogHolder?)?.dismiss()
-                (fragment.presenter as QuotationOptionalPresenter).refresh()
+                (fragment.presenter as QuotationOptionalPresenter).loadQuotation()
             }
         }
     }

@@ -10,13 +10,14 @@ import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.wcdb.DatabaseErrorHandler
 import com.tencent.wcdb.database.SQLiteDatabase
 import com.tencent.wcdb.database.SQLiteException
 import com.tencent.wcdb.support.Log
 import java.io.File
 import java.util.Objects
 
-class RouterLogger : CorruptionHandler, ILogger {
+class RouterLogger : DatabaseErrorHandler, ILogger {
     override fun debug(tag: String?, msg: String?) {
         if (isDebugEnabled) {
             // Index 3 is a fixed depth meant to reach the caller of this method, so wrapping this
@@ -190,7 +191,7 @@ class RouterLogger : CorruptionHandler, ILogger {
     }
 
     override fun onCorruption(dbObj: SQLiteDatabase) {
-        Log.a(
+        Log.e(
             "WCDB.DefaultDatabaseErrorHandler",
             "Corruption reported by sqlite on database: " + dbObj.path
         )
@@ -207,14 +208,11 @@ class RouterLogger : CorruptionHandler, ILogger {
         } catch (ex: SQLiteException) {
             // Ignore.
         }
-        // Both steps run under the lock taken on dbObj.e; keep them together and keep them before
-        // dbObj.s() below.
-        synchronized(dbObj.e) {
-            dbObj.S()
-            Objects.requireNonNull(dbObj.g)
-        }
+        // Reading the trace callback checks, under the database's lock, that it is still open; keep
+        // it before dbObj.close() below.
+        dbObj.traceCallback
         try {
-            dbObj.s()
+            dbObj.close()
         } catch (ex: SQLiteException) {
             // Ignore.
         } finally {
@@ -238,7 +236,7 @@ class RouterLogger : CorruptionHandler, ILogger {
         if (path.trim { it <= ' ' }.length == 0) {
             return
         }
-        Log.a("WCDB.DefaultDatabaseErrorHandler", "Remove database file: $path")
+        Log.e("WCDB.DefaultDatabaseErrorHandler", "Remove database file: $path")
         for (suffix in dbFileSuffixes) {
             // The delete result is ignored, so missing companion files are not an error.
             File(path + suffix).delete()

@@ -2,14 +2,16 @@ package app.sort2
 
 import model.AccountWrapper
 import android.text.TextUtils
-import app.callback.MediaItem
+import android.util.Size as MediaItem
 import backup.ChainTypeBackupAccount
 import com.soldedex.iso.dbcore.constant.Network
 import com.soldedex.iso.dbcore.table.WalletTokenTable
 import com.soldedex.iso.dbcore.table.record.TickerBean
 import com.soldedex.iso.netcore.bean.AccountInfoBean.PermissionsBean.RequiredAuthBean.AccountsBean
 import com.soldedex.iso.plugin.base.presenter.BaseAssetsPresenter
-import media.MediaFolder
+import com.google.android.exoplayer2.text.cea.Cea708Decoder.Cea708CueInfo as MediaFolder
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector.AudioTrackInfo
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector.VideoTrackInfo
 import java.math.BigDecimal
 import java.util.Collections
 import java.util.Comparator
@@ -54,24 +56,24 @@ class ItemComparator : Comparator<Any> {
                 return 0
             }
             2 -> {
-                val left = lhs as List<ChapterTable.Rank>
-                val right = rhs as List<ChapterTable.Rank>
+                val left = lhs as List<AudioTrackInfo>
+                val right = rhs as List<AudioTrackInfo>
                 // Lists rank by their largest element. An empty list makes Collections.max throw
                 // NoSuchElementException.
                 return Collections.max(left).compareTo(Collections.max(right))
             }
-            3 -> return ChapterTable.Tiebreak.compareBySortKey((lhs as ChapterTable.Tiebreak), rhs as ChapterTable.Tiebreak)
-            4 -> return ChapterTable.Tiebreak.compareByNameLevel((lhs as ChapterTable.Tiebreak), rhs as ChapterTable.Tiebreak)
+            3 -> return VideoTrackInfo.compareNonQualityPreferences((lhs as VideoTrackInfo), rhs as VideoTrackInfo)
+            4 -> return VideoTrackInfo.compareQualityPreferences((lhs as VideoTrackInfo), rhs as VideoTrackInfo)
             5 -> {
-                val left = lhs as com.google.android.exoplayer2.ui.c_2.c_3
-                val right = rhs as com.google.android.exoplayer2.ui.c_2.c_3
-                // Descending on a, then c, then d. A later field decides only when all earlier
+                val left = lhs as com.google.android.exoplayer2.ui.SpannedToHtmlConverter.SpanInfo
+                val right = rhs as com.google.android.exoplayer2.ui.SpannedToHtmlConverter.SpanInfo
+                // Descending on start, then openingTag, then closingTag. A later field decides only when all earlier
                 // ones tie.
-                var result = Integer.compare(right.a, left.a)
+                var result = Integer.compare(right.start, left.start)
                 if (result == 0) {
-                    result = right.c.compareTo(left.c)
+                    result = right.openingTag.compareTo(left.openingTag)
                     if (result == 0) {
-                        result = right.d.compareTo(left.d)
+                        result = right.closingTag.compareTo(left.closingTag)
                     }
                 }
                 return result
@@ -85,7 +87,7 @@ class ItemComparator : Comparator<Any> {
                     1
                 }
             }
-            7 -> return BaseAssetsPresenter.compareByBalanceValue(
+            7 -> return BY_VALUE.compare( // BaseAssetsPresenter.compareByBalanceValue's order
                 lhs as WalletTokenTable,
                 rhs as WalletTokenTable
             )
@@ -93,9 +95,9 @@ class ItemComparator : Comparator<Any> {
                 val left = lhs as MediaFolder
                 val right = rhs as MediaFolder
                 // only ordered when both carry content
-                return if (left.content != null && right.content != null) {
+                return if (left.cue != null && right.cue != null) {
                     // Higher order comes first.
-                    Integer.compare(right.order, left.order)
+                    Integer.compare(right.priority, left.priority)
                 } else {
                     0
                 }

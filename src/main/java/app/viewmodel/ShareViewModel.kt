@@ -10,7 +10,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.widget.ScrollView
-import ba.c_2
+import com.tencent.tauth.Tencent
+import com.tencent.open.log.SLog
 import app.tron.BaseViewModel
 import com.soldedex.iso.plugin.btc.presenter.CallbackDispatcher
 import com.soldedex.iso.plugin.iost.presenter.ErrorLogHandler
@@ -24,15 +25,15 @@ class ShareViewModel(application: Application) : BaseViewModel(application) {
     var screenshotRef:WeakReference<Bitmap>?=null
     var wxApi= WXAPIFactory.createWXAPI(getApplication(),"YOUR_WECHAT_APP_ID",false)
     // Creates the QQ SDK instance and points it at the app's file provider authority
-    var tencent: c_2? = synchronized(c_2::class.java){
-        var tencent= c_2.c(application)
-        z9.a_2.f("openSDK_LOG.Tencent",
+    var tencent: Tencent? = synchronized(Tencent::class.java){
+        var tencent= Tencent.createInstance("YOUR_QQ_APP_ID", application)
+        SLog.i("openSDK_LOG.Tencent",
                 "createInstance()  -- start, appId = YOUR_QQ_APP_ID, authorities=com.soldedex.iso.stProvider")
-        c_2.a("createInstance_authority", "appid", "YOUR_QQ_APP_ID", "authorities", "com.soldedex.iso.stProvider")
+        Tencent.reportApi("createInstance_authority", "appid", "YOUR_QQ_APP_ID", "authorities", "com.soldedex.iso.stProvider")
         if(tencent!=null){
-            tencent.b = "com.soldedex.iso.stProvider";
+            tencent.authorities = "com.soldedex.iso.stProvider";
         }else{
-            z9.a_2.f("openSDK_LOG.Tencent", "null == tencent set mAuthorities fail")
+            SLog.i("openSDK_LOG.Tencent", "null == tencent set mAuthorities fail")
         }
         tencent
     }
@@ -40,7 +41,7 @@ class ShareViewModel(application: Application) : BaseViewModel(application) {
 
     fun captureScrollView(scrollview:ScrollView){
         val onSubscribe = CallbackDispatcher2(this, scrollview, 23)
-        val subject = ReplaySubject.create<Bitmap>()
+        val subject = ReplaySubject.create<Any?>()
         Observable.create(onSubscribe).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
         addSubscription(subject.subscribe(ErrorLogHandler.HANDLER_19,
                 CallbackDispatcher.CAPTURE_ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
@@ -48,7 +49,7 @@ class ShareViewModel(application: Application) : BaseViewModel(application) {
 
     fun shareScrollView(scrollview:ScrollView,activity: Activity){
         val onSubscribe = ActionDispatcher(this, scrollview, 13)
-        val subject = ReplaySubject.create<Bitmap>()
+        val subject = ReplaySubject.create<Any?>()
         Observable.create(onSubscribe).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
         addSubscription(subject.subscribe(CallbackDispatcher2(this, activity, 24),
                 ErrorLogHandler.HANDLER_20, Functions.EMPTY_ACTION, Functions.emptyConsumer()))

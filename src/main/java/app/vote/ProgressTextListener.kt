@@ -1,17 +1,18 @@
 package app.vote
 
-import app.scroll.OnPageScrollListener
+import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 import io.solvotec.application.tron.activity.CreateAccountActivity
 
 /**
  * Progress Text Listener
  * Resizes the title text according to the scroll fraction
  */
-class ProgressTextListener(
+internal class ProgressTextListener(
     private val activity: CreateAccountActivity
-) : OnPageScrollListener() {
+) : SimpleMultiPurposeListener() {
 
-    override fun onScroll(f: Float, i: Int) {
+    override fun onHeaderMoving(header: RefreshHeader?, isDragging: Boolean, f: Float, i: Int, headerHeight: Int, maxDragHeight: Int) {
         // Size is 30 + 9f: f=0 gives 30 and f=1 gives 39. Any f above about 1.11 is capped at 40.
         val progress = (f * 0.3f + 1) * 30
 
@@ -23,6 +24,6 @@ class ProgressTextListener(
         }
 
         // Set title text size
-        activity.binding.textTitle.textSize = finalProgress
+        activity.binding.titleText.textSize = finalProgress
     }
 }

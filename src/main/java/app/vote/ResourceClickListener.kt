@@ -5,6 +5,7 @@ import app.biometric.BiometricPasswordHelper
 import app.dialog3.ToastHelper
 import com.soldedex.iso.dbcore.R
 import io.solvotec.application.tron.activity.ResourcesTronActivity
+import app.ui.binding.ResourcesTronBinding
 
 /**
  * Resource Click Listener
@@ -59,3 +60,6 @@ class ResourceClickListener(
         }
     }
 }
+
+/** The switch that sends the frozen resource to another account (it shows the receiver field). */
+private val ResourcesTronBinding.checkReceiver get() = hideSwitch

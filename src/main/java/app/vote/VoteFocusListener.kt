@@ -1,7 +1,7 @@
 package app.vote
 
 import android.view.View
-import app.ui.binding.VoteViewHolder
+import app.ui.binding.EditFormBinding2
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.netcore.bean.TronVoteBean
 import io.solvotec.application.tron.activity.VoteTronActivity
@@ -11,7 +11,7 @@ import io.solvotec.application.tron.activity.VoteTronActivity
  * Handles EditText focus changes for voting input and validation
  */
 class VoteFocusListener(
-    private val editHolder: VoteViewHolder,
+    private val editHolder: EditFormBinding2,
     private val activity: VoteTronActivity,
     private val voteBean: TronVoteBean
 ) : View.OnFocusChangeListener {
@@ -65,3 +65,6 @@ class VoteFocusListener(
         }
     }
 }
+
+/** The vote amount field of a TRON vote row. */
+private val EditFormBinding2.editVote get() = editText

@@ -2,8 +2,7 @@ package app.vote
 
 import app.biometric.BiometricPasswordHelper
 import app.dispatch.WalletTaskHandler
-import app.dispatch3.LazyHolder
-import app.dispatch3.PresenterAction
+import com.soldedex.iso.dbcore.R
 import io.solvotec.application.tron.activity.VoteTronActivity
 
 /**
@@ -13,7 +12,7 @@ class VotePasswordCallback(private val activity: VoteTronActivity) :
     BiometricPasswordHelper.PasswordListener {
 
     override fun password(password: String) {
-        val presenter = activity.presenter()
+        val presenter = activity.viewModel
         // Copies the vote counts so the task uses the values present when the password was
         // entered.
         val list = activity.voteCounts.toList()
@@ -24,7 +23,18 @@ class VotePasswordCallback(private val activity: VoteTronActivity) :
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(subject)
         presenter.addDisposable(
-            subject.subscribe(PresenterAction(presenter), LazyHolder(presenter, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+            subject.subscribe({ voted ->
+                // A vote that went through resets the selection and reloads the list (switchEvent).
+                presenter.hideState()
+                if (voted == true) {
+                    presenter.showSuccess(R.string.vote_succes_hint)
+                    presenter.switchEvent.postValue(true)
+                } else presenter.showError(R.string.vote_err_hint)
+            }, { e ->
+                presenter.hideState()
+                presenter.showError(R.string.vote_err_hint)
+                e.printStackTrace()
+            }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
     }
 

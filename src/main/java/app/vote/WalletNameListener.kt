@@ -1,11 +1,11 @@
 package app.vote
 
 import app.biometric.BiometricPasswordHelper
-import app.task.TaskExecutor
+import app.util.AppUtils
 import app.dispatch3.CreateWalletAction
 import io.solvotec.application.tron.activity.CreateAccountActivity
 
-class WalletNameListener(
+internal class WalletNameListener(
     private val activity: CreateAccountActivity,
     private val walletName: String
 ) : BiometricPasswordHelper.PasswordListener {
@@ -14,8 +14,8 @@ class WalletNameListener(
         val viewModel = activity.viewModel
         // The loading state is posted before the action is queued, so it is set before creation
         // can run.
-        viewModel.loadingState().postValue(6)
-        TaskExecutor.execute(CreateWalletAction(walletName, password, viewModel))
+        viewModel.getStatusLiveData().postValue(6)
+        AppUtils.execute(CreateWalletAction(walletName, password, viewModel))
     }
 
     /**

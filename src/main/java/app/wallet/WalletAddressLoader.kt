@@ -1,6 +1,5 @@
 package app.wallet
 
-import androidx.constraintlayout.core.state.f_2
 import app.config.AppConstants
 import app.config.BalanceAddressMapper
 import app.config.FirstOfPairMapper
@@ -33,11 +32,11 @@ class WalletAddressLoader(val walletId: Int, val viewModel: WalletViewModel2) {
      */
     suspend fun load() {
         // from db
-        val wt = f_2.b(DBHelper.Companion).getById(walletId) ?: return
+        val wt = DBHelper.getInstance().db.walletDao().getById(walletId) ?: return
         viewModel.walletTable = wt
         // makes sure the lazily created fetcher is initialized
         viewModel.addressCodec.value
-        val walletAddressUtils = WalletAddressUtil
+        val walletAddressUtils = WalletAddressUtil()
         val list = wt.queryWalletData()
         val mapData = walletAddressUtils.indexByAddressType(list)// key btcAddressType ,value WalletData
         // deserialization and derive
@@ -62,7 +61,7 @@ class WalletAddressLoader(val walletId: Int, val viewModel: WalletViewModel2) {
                 WalletAddressUtil.listAddressesWithPath(
                     legacyData.extendPubKey,
                     KeyChain.KeyPurpose.CHANGE,
-                    limit = 5
+                    few = 5
                 )
             allPairs.addAll(legacyPairs)
             allPairs.addAll(legacyChangePairs)
@@ -75,7 +74,7 @@ class WalletAddressLoader(val walletId: Int, val viewModel: WalletViewModel2) {
                 WalletAddressUtil.listAddressesWithPath(
                     nestedData.extendPubKey,
                     KeyChain.KeyPurpose.CHANGE,
-                    limit = 5
+                    few = 5
                 )
             allPairs.addAll(nestedPairs)
             allPairs.addAll(nestedChangePairs)
@@ -88,7 +87,7 @@ class WalletAddressLoader(val walletId: Int, val viewModel: WalletViewModel2) {
             nativeChangePairs = WalletAddressUtil.listAddressesWithPath(
                 nativeSegWitData.extendPubKey,
                 KeyChain.KeyPurpose.CHANGE,
-                limit = 5
+                few = 5
             )
             allPairs.addAll(nativePairs)
             allPairs.addAll(nativeChangePairs)
@@ -98,8 +97,8 @@ class WalletAddressLoader(val walletId: Int, val viewModel: WalletViewModel2) {
             // Only the first Omni address is used for USDT.
             val firstUsdtPairOrNull = WalletAddressUtil.listAddressesWithPath(
                 usdtData.extendPubKey,
-                limit = 1,
-                useOmni = true
+                few = 1,
+                usdt = true
             ).firstOrNull()
             usdtPair = firstUsdtPairOrNull ?: return@run null
             // allPairs holds every derived address, so one balance request covers all of them.
@@ -125,7 +124,7 @@ class WalletAddressLoader(val walletId: Int, val viewModel: WalletViewModel2) {
             val allPairs = addrPathPairResult.allPairs
             // The active parameter takes several addresses separated by "|", for example
             // "addrA|addrB".
-            val addresses = allPairs.joinToString("|", transform = FirstOfPairMapper)
+            val addresses = allPairs.joinToString("|", transform = FirstOfPairMapper.instance)
             val request = Request.Builder()
                 .get()
                 .url("https://" + AppConstants.BTC_API_HOST_PREFIX + "blockchain.info/balance?active=" + addresses)
@@ -134,7 +133,7 @@ class WalletAddressLoader(val walletId: Int, val viewModel: WalletViewModel2) {
             // On a network or JSON failure the exception is only printed. balances then stays
             // empty or partly filled, and the rows are still built from whatever was read.
             try {
-                val response = ApiServices.getOkHttpClient().newCall(request).execute()
+                val response = ApiServices.httpClient.newCall(request).execute()
                 val body = response.body
                 if (response.isSuccessful && body != null) {
                     val json = JSON.parseObject(body.string())
@@ -166,27 +165,27 @@ class WalletAddressLoader(val walletId: Int, val viewModel: WalletViewModel2) {
             return@run BtcAddressInfo(
                 addrPathPairResult.legacyPairs.filterIndexed { index, pair ->
                     index == 0 || filter(pair)
-                }.map(addressesConvert),
+                }.map(addressesConvert).toMutableList(),
                 addrPathPairResult.legacyChangePairs.filter(filter)
-                    .map(addressesConvert),
+                    .map(addressesConvert).toMutableList(),
                 addrPathPairResult.nestedPairs.filterIndexed { index, pair ->
                     index == 0 || filter(pair)
                 }.map(
                     addressesConvert
-                ),
+                ).toMutableList(),
                 addrPathPairResult.nestedChangePairs.filter(filter)
-                    .map(addressesConvert),
+                    .map(addressesConvert).toMutableList(),
                 addrPathPairResult.nativePairs.filterIndexed { index, pair ->
                     index == 0 || filter(pair)
                 }.map(
                     addressesConvert
-                ),
+                ).toMutableList(),
                 addrPathPairResult.nativeChangePairs.filter(filter)
-                    .map(addressesConvert),
-                listOf(
+                    .map(addressesConvert).toMutableList(),
+                mutableListOf(
                     BtcAddress(
                         addrPathPairResult.usdtPair.first,
-                        balance = balances[addrPathPairResult.usdtPair.first]?.t() ?: "0",
+                        balance = balances[addrPathPairResult.usdtPair.first]?.toPlainString() ?: "0",
                         path = addrPathPairResult.usdtPair.second
                     )
                 )

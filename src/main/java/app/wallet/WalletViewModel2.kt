@@ -14,5 +14,5 @@ class WalletViewModel2(application: Application) : BaseViewModel(application) {
      */
     lateinit var walletTable: WalletTable
     val addressesLiveData = MutableLiveData<Map<String, List<BtcAddress>>>()
-    private val addressCodec by lazy { WalletBalanceFetcher() }
+    val addressCodec = lazy { WalletBalanceFetcher() }
 }

@@ -86,7 +86,7 @@ class WalletLoader(private val targetId: Int, private val kind: Int) : Function<
             else -> {
                 // Other kinds read targetId as a network id and sort its wallets with
                 // WalletPosComparator.
-                val wallets = DBHelper.getInstance().db.walletDao().getByNetworkId(targetId).orEmpty().sortedWith(WalletPosComparator())
+                val wallets = DBHelper.getInstance().db.walletDao().getByNetworkId(targetId).orEmpty().sortedWith(WalletPosComparator<com.soldedex.iso.dbcore.table.WalletTable>())
                 // Loads each wallet's network, tokens and data before emitting
                 wallets.map {
                     it.queryNetwork()

@@ -5,8 +5,7 @@ import com.soldedex.iso.dbcore.constant.Network
 import com.soldedex.iso.dbcore.constant.Token
 import com.soldedex.iso.plugin.base.view.IWalletCloudBackupView
 import backup.BackupAccount
-import task.ProgressUpdate
-import widget.ActionReporter
+import app.dialog3.LoadingDialog as ActionReporter
 import kotlin.Pair
 
 class AccountSplitter(val presenter: WalletCloudBackupPresenter, val accounts: List<BackupAccount>) : io.reactivex.functions.Consumer<Any>, io.reactivex.ObservableOnSubscribe<List<BackupAccount>> {
@@ -16,9 +15,9 @@ class AccountSplitter(val presenter: WalletCloudBackupPresenter, val accounts: L
     override fun accept(it: Any?) {
         val tips = it as String
         val context = (presenter.getView() as IWalletCloudBackupView?)?.getContext()!!
-        ActionReporter(context, "setPassword").report()
+        ActionReporter(context, "setPassword").show()
         val password = presenter.backupHelper.state.password
-        presenter.savePassword(password, tips, SavePasswordCallback(presenter, tips, accounts))
+        presenter.setBackupPassword(password, tips, SetPasswordCallback2(presenter, tips, accounts))
     }
 
     override fun subscribe(emitter: io.reactivex.ObservableEmitter<List<BackupAccount>>) {
@@ -31,30 +30,30 @@ class AccountSplitter(val presenter: WalletCloudBackupPresenter, val accounts: L
         var progressCount = 0
         for (account in validAccounts) {
             try {
-                val progressDialog = presenter.progressDialog
+                val progressDialog = presenter.getAccountDialog()
                 val progress = progressCount * 100 / progressSumTemp
-                progressDialog.contentView?.post(ProgressUpdate(progressDialog, progress, 1))
+                progressDialog.setProgress(progress)
                 when {
-                    Token.getByChainName(account.chainType, Token.EOS).queryNetwork().getBaseChainId() == BaseChain.EOS.id -> {
-                        presenter.handleEosAccount(account)
+                    Token.getByChainName(account.chainType, Token.EOS).queryNetwork().baseChainId == BaseChain.EOS.id -> {
+                        presenter.verifyEosKeys(account)
                     }
                     account.getNetworkId() == Token.BTC.networkId -> {
-                        presenter.handleBtcAccount(account)
+                        presenter.buildBackupAccountDetails(account)
                     }
                     account.getNetworkId() == Token.USDT.networkId -> {
-                        presenter.handleBtcAccount(account)
+                        presenter.buildBackupAccountDetails(account)
                     }
                     account.getNetworkId() == Token.ETH.networkId || account.getNetworkId() == Token.BSC.networkId || account.getNetworkId() == Token.HECO.networkId || account.getNetworkId() == Token.OKEX.networkId || account.getNetworkId() == Token.POLYGON.networkId|| account.getNetworkId() == Token.OPTIMISM.networkId -> {
-                        presenter.handleEthAccount(account)
+                        presenter.verifyEthKeys(account)
                     }
                     account.getNetworkId() == Token.TRON.networkId -> {
-                        presenter.handleTronAccount(account)
+                        presenter.verifyGenericKeys(account)
                     }
                     account.getNetworkId() == Token.IOST.networkId -> {
-                        presenter.handleIostAccount(account)
+                        presenter.verifyBase58Keys(account)
                     }
                 }
-                presenter.finishAccount(account)
+                presenter.importBackupAccount(account)
                 validAccountsContainer.add(account)
             } catch (e: Throwable) {
                 e.printStackTrace()

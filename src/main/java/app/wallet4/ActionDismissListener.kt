@@ -11,7 +11,7 @@ class ActionDismissListener(private val action: Int, private val owner: WalletCl
         when (action) {
             8001 -> owner.startFirstBackup()
             8005 -> owner.showSynPasswordAlert()
-            8007 -> owner.pendingCallbacks[8007]?.let { owner.backupSelectedAccounts(it as List<BackupDownAccountInfo>) }
+            8007 -> owner.pendingCallbacks[8007]?.let { owner.backupSelectedAccounts(it as List<backup.BackupAccount>) }
             8008 -> owner.navigateToCloudWallet()
         }
         target?.let { owner.verifyFaceAuth(it, CloudBackupCallback3()) }

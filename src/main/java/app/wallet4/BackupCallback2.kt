@@ -16,7 +16,7 @@ class BackupCallback2  (val presenter: WalletCloudBackupPresenter) : CommandDisp
         val backupPassA = presenter.backupHelper.state.backupPassword
         val newPass = presenter.backupHelper.state.password
         // Downloaded account info must already be present, or this throws.
-        val accountInfo = presenter.chainTypeBackupDownAccountInfo!!.backupDownAccountInfo
+        val accountInfo = presenter.downloadResult!!.backupDownAccountInfo
         val accounts = accountInfo.accounts
         presenter.modifyBackupPassAndUpload(backupPassA, newPass, accounts, object : CommandDispatcher.Callback() {
             override fun onError(code: Int, message: String) {
@@ -31,7 +31,7 @@ class BackupCallback2  (val presenter: WalletCloudBackupPresenter) : CommandDisp
                 this@BackupCallback2.presenter.backupHelper.state.backupPassword = this@BackupCallback2.presenter.backupHelper.state.password
                 val helper = ToastHelper.instance
                 val sameSuccessMsg = AppUtils.application.getString(R.string.wallet_backup_same_password_success)
-                helper.showWithType(sameSuccessMsg, ToastHelper.ToastType.SUCCESS, 1, DismissListener(this@BackupCallback2.presenter, 1))
+                helper.showToast(sameSuccessMsg, ToastHelper.ToastType.SUCCESS, 1, DismissListener(this@BackupCallback2.presenter, 1))
             }
 
         })

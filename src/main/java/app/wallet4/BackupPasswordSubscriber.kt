@@ -16,7 +16,7 @@ class BackupPasswordSubscriber(
 ) : CommandDispatcher.Callback() {
 
     override fun onSuccess(o: Any?) {
-        owner.loadBackupAccounts(
+        owner.downloadAccountList(
             BackupDownloadSubscriber(
                 owner, chainType, backupName
             )
@@ -40,10 +40,10 @@ class BackupPasswordSubscriber(
         override fun onSuccess(o: Any?) {
             // This cast is unchecked, so any other result type throws ClassCastException.
             val accountInfo = o as ChainTypeBackupDownAccountInfo
-            owner.updateAccountsPassword(
+            owner.modifyBackupPassAndUpload(
                 chainType,
                 backupName,
-                accountInfo.backupInfo.accounts,
+                accountInfo.backupDownAccountInfo.accounts,
                 ModifyPasswordCallback(owner, backupName)
             )
         }

@@ -61,7 +61,7 @@ abstract class BackupPresenter<V : IBaseView> : BasePresenter<V>() {
 
     var isServiceReady = false
 
-    var dataCache = HashMap<Int, Any>()
+    var pendingCallbacks = HashMap<Int, Any>()
 
     abstract fun onServiceReady()
     abstract fun onNetworkUnavailable()
@@ -128,7 +128,7 @@ abstract class BackupPresenter<V : IBaseView> : BasePresenter<V>() {
         sendMessage(ItemTitleViewStyleable.MODIFY_BACKUP_PASS_AND_UPLOAD_ACCOUNT_MESSAGE, requestBuilder.build(), *callback)
     }
 
-    fun verifyBackupPassword(backUpPassword: String, vararg callback: Callback) {
+    fun verifyBackupPassword(backUpPassword: String?, vararg callback: Callback) {
         val request = BackupPassVerifyRequest.newBuilder()
                 .setPassHash(passwordHash(backUpPassword)).build()
         sendMessage(ItemTitleViewStyleable.BACKUP_PASS_VERIFY_MESSAGE, request, *callback)
@@ -223,7 +223,7 @@ abstract class BackupPresenter<V : IBaseView> : BasePresenter<V>() {
             bundle.putString("alertItems", GsonUtils.toJson(accounts))
             bundle.putString("title", title)
             dialog.arguments = bundle
-            addDisposable(dialog.showWithEmitter(view?.getPSupportFragmentManager()!!, "").subscribe {
+            addDisposable(dialog.showForResult(view?.getPSupportFragmentManager()!!, "").subscribe {
             })
         }
     }
@@ -332,3 +332,4 @@ fun BackupPresenter<*>.getAccountDialog() = accountDialog
 fun BackupPresenter<*>.getLoadingDialog() = loadingDialog
 fun BackupPresenter<*>.getInvoker() = invoker
 fun BackupPresenter<*>.getBackupHelper() = backupHelper
+fun BackupPresenter<*>.backupHelper() = backupHelper

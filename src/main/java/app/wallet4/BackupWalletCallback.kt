@@ -1,6 +1,5 @@
 package app.wallet4
 
-import app.callback.CallbackConsumer
 import app.command.CommandDispatcher
 import app.dialog3.ToastHelper
 import app.util.AppUtils
@@ -13,13 +12,13 @@ class BackupWalletCallback(
 
     override fun onFailure(code: Int, message: String) {
         // On failure, the progress dialog is closed before the message is shown.
-        mBackupPresenter.executeDialog().dismiss()
+        mBackupPresenter.getAccountDialog().dismiss()
         ToastHelper.getInstance().show(message)
     }
 
     override fun onSuccess(result: Any?) {
         val list = backupAccounts
-        val executeDialog = mBackupPresenter.executeDialog()
+        val executeDialog = mBackupPresenter.getAccountDialog()
         // The title carries the number of accounts to import.
         executeDialog.setTitle(AppUtils.getApplication().getString(R.string.wallet_backup_howmany_wallet_import, list.size))
         val importHandler = BackupImportHandler(mBackupPresenter)
@@ -28,7 +27,7 @@ class BackupWalletCallback(
         io.reactivex.Observable.create(listEmitter).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
         // Both the split accounts and any error go to the same import handler.
         val disposable = subject.subscribe(
-            CallbackConsumer(importHandler, 1), CallbackErrorConsumer(importHandler, 1),
+            SingleEmitterConsumer(importHandler, 0), app.wallet.api.EmitterConsumer(importHandler as io.reactivex.Emitter<Any?>, 0),
             io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
         )
         mBackupPresenter.addDisposable(disposable)

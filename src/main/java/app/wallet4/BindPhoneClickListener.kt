@@ -3,7 +3,6 @@ package app.wallet4
 import android.text.TextUtils
 import android.view.View
 import com.soldedex.iso.dbcore.R
-import com.soldedex.iso.plugin.iost.presenter.IostErrorCallbacks
 import java.net.URLEncoder
 import java.util.LinkedHashMap
 import app.api2.LoginServices
@@ -114,7 +113,7 @@ class BindPhoneClickListener(private val presenter: BindPhonePresenter, private 
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(
                                     MultiCallback(presenter, 4),
-                                    IostErrorCallbacks.SHOW_REQUEST_ERROR,
+                                    testErrorHandler,
                                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                                     io.reactivex.internal.functions.Functions.emptyConsumer()
                                 ).let { presenter.addDisposable(it) }

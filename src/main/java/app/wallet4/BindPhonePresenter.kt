@@ -2,15 +2,15 @@ package app.wallet4
 
 import app.api2.ApiServiceHolder
 import app.api2.LoginServices
-import click.SharedClickListener
+import app.click2.ViewClickDispatcher as SharedClickListener
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.IBindPhoneView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.LinkedHashMap
-import app.click.ItemClickListener
+import app.dialog3.ClickHandler2 as ItemClickListener
 import app.dialog3.LoadingDialog
-import com.soldedex.iso.plugin.base.presenter.ViewClickListener
+import app.dialog3.ClickHandler as ViewClickListener
 
 class BindPhonePresenter : BasePresenter<IBindPhoneView>() {
     @JvmField

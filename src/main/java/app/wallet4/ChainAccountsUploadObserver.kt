@@ -12,7 +12,7 @@ import backup.ChainTypeBackupAccountInfo
  * Loads the chain backup info for the password presenter, shows the empty or done view, and passes
  * the accounts to the view sorted.
  */
-class ChainAccountsUploadObserver(val presenter: PasswordPresenter) : CommandDispatcher.Callback() {
+class ChainAccountsUploadObserver(val presenter: WalletCloudBackupUploadPresenter) : CommandDispatcher.Callback() {
     override fun onSuccess(data: Any?) {
         (data as ChainTypeBackupAccountInfo)?.let {
             // Stored before the empty check, so the presenter keeps the info even when it has no

@@ -33,7 +33,7 @@ class ClickActionHandler(val t: Any, val position: Int, val any: Any, val type: 
             0 -> {
                 val presenter = t as CloudBackupPresenter
                 val accounts = any as List<BackupAccount>
-                val dialog = presenter.deleteDialog()
+                val dialog = presenter.accountDialog
                 val msg = AppUtils.getApplication().getString(R.string.wallet_backup_howmany_wallet_del, position)
                 dialog.setTitle(msg)
                 dialog.show()
@@ -74,32 +74,32 @@ class ClickActionHandler(val t: Any, val position: Int, val any: Any, val type: 
                     ref.readyList[nodeVoteIndex].isSelect = true
                     ref.alreadySelectedList.add(ref.readyList[nodeVoteIndex])
                 }
-                ref.binding.selectedCount.text = ref.alreadySelectedList.size.toString()
-                if (ref.alreadyAllList.size > 0 && ref.alreadySelectedList.size == ref.alreadyAllList.size) {
-                    ref.binding.actionButton.text =
+                ref.binding.tenthText.text = ref.alreadySelectedList.size.toString()
+                if (ref.alreadyALLList.size > 0 && ref.alreadySelectedList.size == ref.alreadyALLList.size) {
+                    ref.binding.secondText.text =
                         ref.resources.getString(R.string.vote_txt_refreshs_txt)
                 } else {
-                    ref.binding.actionButton.text = ref.resources.getString(R.string.vote_txt_heavy)
+                    ref.binding.secondText.text = ref.resources.getString(R.string.vote_txt_heavy)
                 }
             }
             2 -> {
                 val presenter = t as PowerManageActivity
                 val i = any as AccountResponse.PermissionsBean.RequiredAuthBean.AccountsBean
                 presenter.navigateToModify(
-                    i.permission.actor, presenter.powerList[position].perm_name
+                    i.permission.actor, presenter.permissionList[position].perm_name
                 )
             }
             3 -> {
                 val activity = t as RpcEditActivity
                 val adapter = any as RpcEditActivity.RpcUrlAdapter
-                activity.itemHelper.close()
+                activity.itemHelper.reset()
                 val presenter = activity.getPresenter() as RpcEditPresenter
                 val rpc = adapter.rpcUrls[position]
-                val source = RpcUrlOnSubscribe(rpc, presenter, 0)
-                val subject = io.reactivex.subjects.ReplaySubject.create<Boolean>()
+                val source = RpcUrlSaveAction(rpc, presenter, 0)
+                val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
                 io.reactivex.Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
                 val disposable = subject.subscribe(
-                    ResultConsumer(presenter, 13), MultiTaskSubscriber.IGNORE_ERROR, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
+                    io.reactivex.functions.Consumer<Any> { presenter.view?.setNetwork(presenter.networkTable) }, noopErrorHandler, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
                 presenter.addDisposable(disposable)
             }

@@ -35,7 +35,7 @@ class CloudBackupCallback5 : CommandDispatcher.Callback {
             owner.pendingChainInfo = info
             // With no backed-up accounts, the view gets the local account count instead of a list.
             if (info.chainTypeBackupAccounts.isEmpty()) {
-                owner.getView()?.onEmptyAccounts(info.backupDownAccountInfo.chainTypeLocalAccounts.size)
+                owner.getView()?.onEmptyAccounts(info.chainTypeLocalAccounts.size)
             } else {
                 owner.showAccounts(info.chainTypeBackupAccounts)
             }

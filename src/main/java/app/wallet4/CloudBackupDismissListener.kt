@@ -10,7 +10,7 @@ class CloudBackupDismissListener(var presenter: CloudBackupPresenter, var type: 
         if (this.type == 0) {
             presenter.getView()?.finish()
         } else {
-            presenter.reloadBackups()
+            presenter.downloadAccountList()
         }
     }
 }

@@ -23,7 +23,7 @@ class CloudBackupListener(val backupPresenter: WalletCloudBackupPresenter) : Com
             // Without a backup password nothing is backed up, but onBackAccounts still runs.
             if (hasBackupPass) {
                 if (backupPresenter.backupHelper.config.enabled) {
-                    backupPresenter.startBackup()
+                    backupPresenter.downloadAccountList()
                 } else {
                     val isAutoPassword: Boolean = PreferenceStore.get("cloud_back_up_auto_password", true)
                     // Prompts only when auto-password is off and no password is configured.
@@ -32,7 +32,7 @@ class CloudBackupListener(val backupPresenter: WalletCloudBackupPresenter) : Com
                     } else {
                         // Falls back to cachedPassword, which must then be non-null or `!!`
                         // throws.
-                        backupPresenter.backupWithPassword(backupPresenter.backupHelper.config.password?:backupPresenter.backupHelper.config.cachedPassword!!)
+                        backupPresenter.verifyPassword(backupPresenter.backupHelper.config.password?:backupPresenter.backupHelper.config.cachedPassword!!)
                     }
                 }
             }

@@ -4,38 +4,35 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
-import app.address.AddressCollector
+import app.wallet.keys.KeyDerivation
 import model.AccountWrapper
-import app.bitcoin.AddressFactory
-import app.cloud.BackupApi
+import org.bitcoinj.core.LegacyAddress
+import app.command.CommandDispatcher
 import app.sort2.ItemComparator
-import app.config.AddressScheme
+import app.config.WalletBalanceFetcher
 import app.config.AppConstants
-import app.config.UsdtKeys
-import app.crypto.HexUtil
+import keys.WalletKeyHelper
+import org.web3j.utils.Numeric
 import app.dialog.BottomActionDialog
 import app.dialog.BottomSheetFragment
 import app.dialog.InputFragment
 import app.dialog3.ClickHandler
 import app.dialog3.ConfirmCheckDialog
-import app.dialog3.DialogClickHandler
 import app.dialog3.InputDialog2
 import app.dialog3.MessageDialog
 import app.dialog3.SpannedMessageDialog
 import app.dialog3.ToastHelper
-import app.dialog3.TwoButtonDialog
+import app.dialog3.CountdownDialog
 import app.dialog2.DialogManager
 import app.dispatch2.EmptyCookieJar
-import app.ext.verifyMnemonic
+import app.wallet.isValidMnemonic
 import app.keyexchange.KeyExchangeUtils
-import app.keyexchange.ObjectCopier
-import app.listener.DialogListeners
 import app.model.TronAccount
 import app.prefs.PreferenceStore
-import app.protocol.MessageTypes
+import app.coroutine.ItemTitleViewStyleable
 import app.task.ImportAccountsSource
-import app.tron.AddressUtil
-import app.tron.EcKeyFactory
+import org.web3j.crypto.Keys
+import org.web3j.crypto.ECKeyPair
 import app.util.AppUtils
 import backup.BackupAccount
 import backup.BackupAccountDetail
@@ -52,11 +49,10 @@ import com.soldedex.iso.dbcore.constant.Token
 import com.soldedex.iso.dbcore.table.WalletDataTable
 import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.dbcore.table.WalletTokenTable
-import com.soldedex.iso.plugin.base.evm.presenter.LoadFailHandler
+import com.soldedex.iso.plugin.base.evm.presenter.PresenterDismissDispatcher
 import com.soldedex.iso.plugin.base.view.IWalletCloudBackupView
 import com.soldedex.iso.plugin.bsc.presenter.DialogDismissHandler
-import com.soldedex.iso.plugin.btc.presenter.BtcDialogListeners
-import com.soldedex.iso.plugin.eos.presenter.EosDialogListeners
+import org.bitcoinj.wallet.DeterministicKeyChain
 import com.jeremyliao.liveeventbus.LiveEventBus
 import io.reactivex.Emitter
 import io.reactivex.Observable
@@ -75,7 +71,7 @@ import org.bitcoinj.script.Script
 class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
 
     val backupPasswordDialog by lazy { InputFragment() }
-    val loadingDialog by lazy { BottomActionDialog() }
+    val waitDialog by lazy { BottomActionDialog() }
     val importDialog by lazy { BottomSheetFragment() }
     val syncPasswordDialog by lazy {
         InputDialog2.newInstance(
@@ -97,8 +93,8 @@ class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
             leftText = AppUtils.getApplication().getString(R.string.cancel)
             checked = false
             checkText = AppUtils.getApplication().getString(R.string.cloud_backup_face_no_alert)
-            rightClickListener = CloudBackupCallback4(this@CloudBackupPresenter)
-            leftClickListener = CloudBackupPermissionCallback(this@CloudBackupPresenter, 1)
+            rightListener = CloudBackupCallback4(this@CloudBackupPresenter)
+            leftListener = CloudBackupPermissionCallback(this@CloudBackupPresenter, 1)
         }
     }
     val faceAuthDialog: ConfirmCheckDialog.ConfirmCheckDialogBuilder by lazy {
@@ -110,8 +106,8 @@ class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
             leftText = AppUtils.getApplication().getString(R.string.cancel)
             checked = false
             checkText = AppUtils.getApplication().getString(R.string.cloud_backup_face_no_alert)
-            rightClickListener = CloudBackupPermissionCallback(this@CloudBackupPresenter, 0)
-            leftClickListener = BtcDialogListeners.DISMISS
+            rightListener = CloudBackupPermissionCallback(this@CloudBackupPresenter, 0)
+            leftListener = null // DISMISS: the left button dismisses the dialog itself
         }
     }
 
@@ -122,8 +118,8 @@ class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
             title = view!!.getContext()!!.getString(R.string.cloud_backup_face_auth_fail)
             rightText = view!!.getContext()!!.getString(R.string.cloud_backup_face_auth_again)
             leftText = view!!.getContext()!!.getString(R.string.dialog_txt_cancel)
-            rightClickListener = ClickHandler(this@CloudBackupPresenter, 11)
-            leftClickListener = EosDialogListeners.DISMISS
+            rightClickListener = BackupClickListener(this@CloudBackupPresenter, 1)
+            leftClickListener = null // DISMISS: the left button dismisses the dialog itself
         }
     }
 
@@ -138,7 +134,7 @@ class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
                 this@CloudBackupPresenter,
                 1
             )
-            leftClickListener = DialogListeners.DISMISS
+            leftClickListener = null // DISMISS: the left button dismisses the dialog itself
         }
     }
 
@@ -147,7 +143,7 @@ class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
             name = "authenReviewDialog"
             title = view!!.getContext()!!.getString(R.string.notifyTitle)
             message = view!!.getContext()!!.getString(R.string.cloud_backup_authen_review_content)
-            clickListener = DialogClickHandler(this@CloudBackupPresenter, 5)
+            clickListener = ClickHandler(this@CloudBackupPresenter, 5)
         }
     }
 
@@ -171,14 +167,14 @@ class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
                 // Any failure while deriving an address from the key is reported as the same
                 // "account format error".
                 try {
-                    val addr2 = AddressUtil.getAddress(
-                        EcKeyFactory.create(
-                            HexUtil.toBigInteger(
-                                HexUtil.convert(privateKey)
+                    val addr2 = Keys.getAddress(
+                        ECKeyPair.create(
+                            Numeric.toBigInt(
+                                Numeric.prependHexPrefix(privateKey)
                             ).toByteArray()
                         )
                     )
-                    HexUtil.convert(addr2)
+                    Numeric.prependHexPrefix(addr2)
                 } catch (e: Exception) {
                     throw Exception("account format error")
                 }
@@ -292,7 +288,7 @@ class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
         // user is sent to face auth instead of seeing the dialog.
         if (EmptyCookieJar.ready) {
             val count = accounts.size
-            TwoButtonDialog(
+            CountdownDialog(
                 view?.getContext(),
                 "del_backup_account",
                 AppUtils.getApplication()
@@ -301,10 +297,10 @@ class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
                     .getString(R.string.wallet_backup_del_dialog_account_content, count),
                 AppUtils.getApplication().getString(R.string.cancel_text),
                 AppUtils.getApplication().getString(R.string.confirm),
-                DeleteAccountsAction(this, count, accounts, 0),
+                ClickActionHandler(this, count, accounts, 0),
                 false,
                 5
-            ).showDialog()
+            ).show2()
         } else {
             view?.jumpFaceAuth(8003)
         }
@@ -336,30 +332,28 @@ class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
                 e.printStackTrace()
                 accounts
             }
-            progressDialog().apply {
-                setContent(
+            accountDialog.apply {
+                setTitle(
                     AppUtils.getApplication().getString(
                         R.string.wallet_backup_howmany_wallet_import,
                         accounts.size
                     )
                 )
-                showDialog()
+                show()
             }
             val emitter = object : Emitter<List<BackupAccount>> {
                 // An empty list means every account was imported. A non-empty list holds the
                 // accounts that failed and is shown to the user.
                 override fun onNext(iMusicList: List<BackupAccount>) {
-                    refresh()
+                    downloadAccountList()
                     if (iMusicList.isEmpty()) {
-                        ToastHelper.showMessage(
-                            ToastHelper.Companion.getInstance(),
+                        ToastHelper.getInstance().showMessage(
                             view?.getContext()!!.getString(R.string.wallet_backup_import_accounts_success),
                             ToastHelper.ToastType.SUCCESS,
-                            0,
-                            8
+                            0
                         )
                     } else {
-                        showFailedAccounts(
+                        showAccountsOptionFailDialog(
                             view?.getContext()!!.getString(R.string.wallet_backup_these_wallet_import_fail),
                             iMusicList
                         )
@@ -367,19 +361,17 @@ class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
                 }
 
                 override fun onError(error: Throwable) {
-                    ToastHelper.showMessage(
-                        ToastHelper.Companion.getInstance(),
+                    ToastHelper.getInstance().showMessage(
                         AppUtils.getApplication()
                             .getString(R.string.wallet_backup_import_accounts_fail),
                         ToastHelper.ToastType.INFO,
-                        0,
-                        8
+                        0
                     )
                 }
 
                 // The progress dialog is hidden here, when the import stream completes.
                 override fun onComplete() {
-                    progressDialog().hideDialog()
+                    accountDialog.dismiss()
                 }
 
             }
@@ -390,7 +382,7 @@ class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subject)
-            subject.subscribe(EmitterNextConsumer(emitter, 0), EmitterErrorConsumer(emitter, 0))
+            subject.subscribe(SingleEmitterConsumer(emitter, 0), EmitterConsumer(emitter as Emitter<Any?>, 0))
                 .let { addDisposable(it) }
         } else {
             view?.jumpFaceAuth(8002)
@@ -400,7 +392,7 @@ class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
     fun restoreAccount(account: BackupAccount) {
         // BTC and USDT backups are matched by mnemonic rather than account name. detail must hold
         // at least one entry.
-        if (account.chainType == Network.USDT.id || account.chainType == Network.BTC.id) {
+        if (account.networkId2 == Network.USDT.id || account.networkId2 == Network.BTC.id) {
             val mnemonic = account.detail[0].mnemonic
             DBHelper.getInstance().db.walletDataDao()
                 .getByMnemonicAndWeight(mnemonic)?.also {
@@ -423,7 +415,7 @@ class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
                 } ?: restoreBtcAccount(account)
         } else {
             val wallet =
-                DBHelper.getInstance().db.walletDao().getByAccountName(account.account, account.chainType)
+                DBHelper.getInstance().db.walletDao().getByAccountName(account.account, account.networkId2)
             // For an existing wallet, only detail rows missing by (wallet id, public key,
             // permission) are inserted, so restoring twice adds no duplicates.
             wallet?.let { w ->
@@ -452,8 +444,8 @@ class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
                 val walletId = DBHelper.getInstance().db.walletDao().insert(
                     WalletTable(
                         0,
-                        KeyExchangeUtils.getWalletDefaultName(account.chainType),
-                        account.chainType,
+                        KeyExchangeUtils.getWalletDefaultName(account.networkId2),
+                        account.networkId2,
                         account.account
                     )
                 ).toInt()
@@ -475,7 +467,7 @@ class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
                 }
                 // A new non-BTC wallet gets the chain's EOS token entry with a zero balance of
                 // "0.0000".
-                val token = Token.getByNetworkId(account.chainType, Token.EOS)
+                val token = Token.getByNetworkId(account.networkId2, Token.EOS)
                 DBHelper.getInstance().db.walletTokenDao()
                     .insert(
                         WalletTokenTable(
@@ -503,10 +495,10 @@ class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
         val walletId = DBHelper.getInstance().db.walletDao().insert(
             WalletTable(
                 0,
-                KeyExchangeUtils.getWalletDefaultName(account.chainType),
+                KeyExchangeUtils.getWalletDefaultName(account.networkId2),
                 Network.BTC.id,
                 btcAddress,
-                usdtAddr = usdtAddress
+                usdtAddress = usdtAddress
             )
         ).toInt()
         account.detail.forEach {
@@ -553,7 +545,7 @@ class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
         view?.getPSupportFragmentManager()?.let {
             backupPasswordDialog.apply {
                 this.hint = hint
-                onClickListener = BackupClickListener(this@CloudBackupPresenter, 0)
+                confirmListener = BackupClickListener(this@CloudBackupPresenter, 0)
             }
             backupPasswordDialog.showForResult(it, "backupPasswordDialog")
                 .subscribeOn(Schedulers.io())
@@ -564,13 +556,13 @@ class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
     }
 
     fun checkBackupPassword(it: String) {
-        waitDialog().apply {
-            setContent(AppUtils.getApplication().getString(R.string.wallet_backup_pw_check_ining))
-            showDialog()
+        loadingDialog.apply {
+            setMessage(AppUtils.getApplication().getString(R.string.wallet_backup_pw_check_ining))
+            show2()
         }
-        verifyBackupPassword(it, object : BackupApi.Callback() {
+        verifyBackupPassword(it, object : CommandDispatcher.Callback() {
             override fun onFailure(errorCode: Int, message: String) {
-                waitDialog().hideDialog()
+                loadingDialog.dismiss()
                 // The preference defaults to true. When it is on, a wrong password re-opens the
                 // prompt showing the stored password tips. When it is off, a toast shows the
                 // server message.
@@ -590,11 +582,11 @@ class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
                 // The verified backup password is kept here. The check* and fillAccountDetails
                 // methods use it to decrypt downloaded keystores.
                 backupHelper().state.backupPassword = it
-                waitDialog().apply {
-                    setContent(AppUtils.getApplication().getString(R.string.wallet_backup_data_loading))
-                    showDialog()
+                loadingDialog.apply {
+                    setMessage(AppUtils.getApplication().getString(R.string.wallet_backup_data_loading))
+                    show2()
                 }
-                refresh()
+                downloadAccountList()
             }
         })
     }
@@ -612,32 +604,32 @@ class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
                     .getString(if (isServiceReady) R.string.cloud_backup_face_passed else R.string.cloud_backup_face_entered),
                 ToastHelper.ToastType.SUCCESS,
                 0,
-                CallbackA(requestCode, this, r)
+                DialogDismissListener(requestCode, this, r)
             )
             isServiceReady = true
         } else {
             // Before the first success a failure counts as a collection failure. After that it
             // counts as an authentication failure.
             if (isServiceReady) {
-                authenFailDialog.build().showDialog()
-            } else collectFailDialog.build().showDialog()
+                authenFailDialog.build().show2()
+            } else collectFailDialog.build().show2()
         }
     }
 
     override fun onDetachView() {
         super.onDetachView()
         // Undoes the registrations made in onServiceReady.
-        commandDispatcher().unregister(this)
+        invoker.removeCallbacks(this)
     }
 
     override fun onServiceReady() {
         // The local password must be in the view bundle under "passWord". The !! throws if it is
         // missing.
         backupHelper().state.password = view?.getBundle()?.getString("passWord")!!
-        commandDispatcher()
-            .register(this, MessageTypes.CLOUD_ACCOUNT_BACKUP_INFO, BackupInfoListener(this))
-        commandDispatcher()
-            .register(this, MessageTypes.DOWNLOAD_ACCOUNT_MESSAGE, DownloadAccountListener(this))
+        invoker
+            .registerCallback(this, ItemTitleViewStyleable.CLOUD_ACCOUNT_BACKUP_INFO, BackupInfoSubscriber(this))
+        invoker
+            .registerCallback(this, ItemTitleViewStyleable.DOWNLOAD_ACCOUNT_MESSAGE, CloudBackupCallback5(this))
         PreferenceStore.put("key_exchange", "")
         LiveEventBus.get(
             "observe_exchange",
@@ -659,30 +651,30 @@ class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
 
     override fun onLoggedIn() {
         view?.onDoneView()
-        waitDialog().apply {
-            setContent(AppUtils.getApplication().getString(R.string.wallet_backup_data_loading))
-            showDialog()
+        loadingDialog.apply {
+            setMessage(AppUtils.getApplication().getString(R.string.wallet_backup_data_loading))
+            show2()
         }
-        fetchBackupInfo(object : BackupApi.Callback() {
+        fetchCloudBackupInfo(object : CommandDispatcher.Callback() {
             override fun onFailure(errorCode: Int, message: String) {
-                waitDialog().hideDialog()
+                loadingDialog.dismiss()
                 ToastHelper.Companion.getInstance().showRes(
                     R.string.wallet_backup_data_load_fail,
                     ToastHelper.ToastType.INFO,
                     1,
-                    LoadFailHandler(this@CloudBackupPresenter, 5)
+                    PresenterDismissDispatcher(this@CloudBackupPresenter, 5)
                 )
             }
 
             override fun onSuccess(info: Any?) {
-                waitDialog().hideDialog()
+                loadingDialog.dismiss()
                 (info as ChainTypeBackupAccountInfo).also {
                     // While pendingChainInfo is set, the loaded list is not shown.
                     if (pendingChainInfo == null) {
                         if (it.chainTypeBackupAccounts.isEmpty()) {
                             // The backup count is still passed on when no chain accounts are
                             // returned.
-                            view?.onEmptyAccounts(it.backupAccountInfo.backups.size)
+                            view?.onEmptyAccounts(it.backupAccountInfo.accounts.size)
                         } else {
                             showAccounts(it.chainTypeBackupAccounts)
                         }
@@ -705,8 +697,8 @@ class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
         isBackupBusy = info?.backupAccountInfo?.accounts.isNullOrEmpty()
         if (!isServiceReady) {
             if (!isBackupBusy) {
-                oldFaceAuthDialog.build().showDialog()
-            } else faceAuthDialog.build().showDialog()
+                oldFaceAuthDialog.build().show2()
+            } else faceAuthDialog.build().show2()
         }
         return isServiceReady
     }
@@ -732,16 +724,16 @@ class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
         val decoded =
             CryptHelper.decryptNotMatchPassword(account.detail[0].keystore, backupHelper().state.backupPassword)
         val origin = account.detail[0]
-        val wallet = org.bitcoinj.wallet.f_2(decoded, "", 0L)
-        val mw = org.bitcoinj.wallet.e_2(
-            wallet,
-            Script.ScriptType.P2PKH,
-            org.bitcoinj.wallet.e_2.q
-        )
-        val mnemonic = mw.e()!!.joinToString(" ")
+        val wallet = org.bitcoinj.wallet.DeterministicSeed(decoded, null, "", 0L)
+        val mw = DeterministicKeyChain.builder().seed(
+            wallet).outputScriptType(
+            Script.ScriptType.P2PKH).accountPath(
+            DeterministicKeyChain.ACCOUNT_ZERO_PATH
+        ).build()
+        val mnemonic = mw.mnemonicCode!!.joinToString(" ")
         // A decrypted value that does not give a valid mnemonic is rejected with the same format
         // error as the other checks.
-        if (!mnemonic.verifyMnemonic()) throw Exception("account format error")
+        if (!mnemonic.isValidMnemonic()) throw Exception("account format error")
         val path = "m'44/0'/0'/0/0".lowercase()
         // Example: "m'44/0'/0'/0/0" becomes "'44/0'/0'/0/0" once m is removed. Split on "/", that
         // gives "'44", "0'", "0'", "0", "0", which map to ChildNumber 44 hardened, 0 hardened, 0
@@ -752,23 +744,23 @@ class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
                 it.contains("'") || it.contains("'")
             )
         }
-        val bKey = mw.c(keyChain, true)
+        val bKey = mw.getKeyByPath(keyChain, true)
         // This address identifies the "mainAddress" entry among the collected addresses.
-        val segwit = AddressFactory.fromKey(AppConstants.NETWORK_PARAMS, bKey).toBase58()
-        val addr = AddressCollector.collect(mw, AddressScheme.DEFAULT)
-        val usdtKey = AddressFactory.fromKey(AppConstants.NETWORK_PARAMS, UsdtKeys.derive(mw))
+        val segwit = LegacyAddress.fromKey(AppConstants.NETWORK_PARAMETERS, bKey).toBase58()
+        val addr = KeyDerivation.deriveKeys(mw, WalletBalanceFetcher.derivationPath)
+        val usdtKey = LegacyAddress.fromKey(AppConstants.NETWORK_PARAMETERS, WalletKeyHelper.usdtKey(wallet))
         val address = usdtKey.toBase58()
         val details = arrayListOf<BackupAccountDetail>()
         // Each collected address becomes one detail. Fields are copied from the original entry,
         // and every detail gets the same encrypted private key of the derived key.
         addr.forEach { a ->
             val detail = BackupAccountDetail()
-            ObjectCopier.copy(origin, detail)
+            AppUtils.copyFields(origin, detail)
             detail.keystore = CryptHelper.encryptNotMatchPassword(
                 String(bKey.privKeyBytes, Charsets.UTF_8),
                 backupHelper().state.password
             )
-            detail.mnemonic = com.google.gson.internal.b_2.j(mnemonic, backupHelper().state.password)
+            detail.mnemonic = CryptHelper.encrypt(mnemonic, backupHelper().state.password)
             detail.publicKey = a.key
             // The derived USDT address is checked first, so if it equals the main address the
             // entry is tagged "usdtAddress".

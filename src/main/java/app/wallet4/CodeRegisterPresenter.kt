@@ -117,7 +117,7 @@ class CodeRegisterPresenter : BasePresenter<CodeRegisterView>() {
             .flatMap(AccountInfoFunction(this, accountName))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(InputEditorActionListener(this, accountName),
+            .subscribe(WalletCreator(this, accountName),
                 ActionDispatcher(this, accountName, 18),
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                 io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE

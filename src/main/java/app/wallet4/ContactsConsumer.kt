@@ -4,7 +4,7 @@ import com.soldedex.iso.dbcore.table.ContactTable
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.IAddContactsView
 
-class ContactsConsumer(val context: AddContactsPresenter, val byResult: Int) : io.reactivex.functions.Consumer<Any> {
+class ContactsConsumer(val context: AddContactsPresenter, val byResult: Int) : io.reactivex.functions.Consumer<Any?> {
     override fun accept(it: Any?) {
         when (byResult) {
             0 -> {

@@ -18,7 +18,7 @@ import app.dialog3.SpannedDialog
 import app.dialog3.ToastHelper
 import app.dialog3.ViewClickRouter
 import app.dispatch.ActionDispatcher
-import app.dispatch.ConsumerDispatcher
+import app.dispatch.CallbackDispatcher as ConsumerDispatcher
 import app.util.ActivityStack
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.table.NetworkTable
@@ -68,6 +68,8 @@ class CreateAccountPresenter2 : BasePresenter<CreateWayView>() {
     var walletType: Int
     var walletPassword: String
     var networkTable: NetworkTable? = null
+    /** Account checks made after registration (the check retries up to 10 times; CallbackDispatcher 22). */
+    var retryCount = 0
 
     /** The new account's key pair and its seed's words encrypted with [password] (AccountCreateFunction). */
     var privateKey: String = ""
@@ -124,7 +126,7 @@ class CreateAccountPresenter2 : BasePresenter<CreateWayView>() {
      * addDisposable so it is tracked with the presenter's other subscriptions.
      */
     fun registerAccount(accountName: String, delaySeconds: Long) {
-        val disposable = Flowable.just(accountName).delay(delaySeconds, TimeUnit.SECONDS).flatMap(ActionDispatcher(this, accountName, 19)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ConsumerDispatcher(this, accountName,
+        val disposable = Flowable.just(accountName).delay(delaySeconds, TimeUnit.SECONDS).flatMap(ActionDispatcher(this, accountName, 19) as io.reactivex.functions.Function<String, org.reactivestreams.Publisher<Any>>).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ConsumerDispatcher(this, accountName,
             22
         ), AccountCreateFunction(this, accountName), Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
         addDisposable(disposable)
@@ -206,9 +208,9 @@ class CreateAccountPresenter2 : BasePresenter<CreateWayView>() {
 
         // Produce the network table in the background and handle it on the main thread
         val source = e_2(this, 29)
-        val subject = io.reactivex.subjects.ReplaySubject.create<NetworkTable>()
+        val subject = io.reactivex.subjects.ReplaySubject.create<Any?>()
         Observable.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
-        val disposable = subject.subscribe(VerifyFunction2(this, 0), errorPrinterA, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        val disposable = subject.subscribe(PayResultConsumer(this, 0), errorPrinterA, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         addDisposable(disposable)
 
         getView()?.getBtnNext()?.setOnClickListener(ViewClickRouter(this, 13))

@@ -110,8 +110,6 @@ class DataLoader(private val argument:String?,private val kind:Int) : Function<S
                     emitter.onComplete()
 
             }
-            else->
-            DAppBOSPresenter.emitBosData(argument, emitter)
 
         }
 

@@ -23,6 +23,6 @@ class DeleteWalletCallback(val presenter: CloudBackupPresenter, val walletCount:
             ToastHelper.ToastType.SUCCESS,
             Toast.LENGTH_LONG
         )
-        presenter.refreshWallets()
+        presenter.downloadAccountList()
     }
 }

@@ -1,7 +1,7 @@
 package app.wallet4
 
 import android.content.DialogInterface
-import app.system.SystemManager
+import app.dispatch2.EmptyCookieJar as SystemManager
 import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.plugin.base.view.IWalletCloudBackupView
 
@@ -15,13 +15,13 @@ class DialogDismissListener(private val requestCode: Int, private val presenter:
                 8002->{
                     // The payload is stored in pendingCallbacks under the same request code; a
                     // missing entry skips the import.
-                    val accounts = presenter.pendingCallbacks[8002] as List<WalletTable>?
+                    val accounts = presenter.pendingCallbacks[8002] as List<backup.BackupAccount>?
                     if(accounts !=null){
                         presenter.importAccounts(accounts)
                     }
                 }
                 8003->{
-                    val list = presenter.pendingCallbacks[8003] as List<WalletTable>?
+                    val list = presenter.pendingCallbacks[8003] as List<backup.BackupAccount>?
 
                     if(list!=null){
                         presenter.confirmDeleteAccounts(list)
@@ -44,8 +44,8 @@ class DialogDismissListener(private val requestCode: Int, private val presenter:
                             }
                         } else {
                             // view!! throws if the presenter is detached at dismiss time.
-                            val subscribe = presenter.syncPasswordDialog.value.showWithEmitter(presenter.view!!.getPSupportFragmentManager(), "backupSynPasswordAlertDialog")
-                                    .n(ImportSuccessListener(presenter, 1));
+                            val subscribe = presenter.syncPasswordDialog.showForResult(presenter.view!!.getPSupportFragmentManager(), "backupSynPasswordAlertDialog")
+                                    .subscribe(ImportSuccessListener(presenter, 1));
                             presenter.addDisposable(subscribe)
                         }
                     }
@@ -53,7 +53,7 @@ class DialogDismissListener(private val requestCode: Int, private val presenter:
             }
 
             if(action!=null){
-                presenter.handleAction(action,CloudBackupCallback())
+                presenter.verifyFaceAuth(action,CloudBackupCallback())
             }
         }
 }

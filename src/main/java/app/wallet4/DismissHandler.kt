@@ -10,7 +10,7 @@ class DismissHandler(val owner: WalletCloudBackupPresenter, val mode: Int) : Dia
     override fun onDismiss(di: DialogInterface?) {
         when(mode){
             0 ->{
-                owner.onDialogDismiss()
+                owner.fetchCloudBackupInfo()
             }
             else ->{
                 owner.showBackupPasswordDialog(owner.accountInfo?.backupAccountInfo?.backupInfo?.passTips)

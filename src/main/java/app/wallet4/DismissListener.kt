@@ -13,7 +13,7 @@ class DismissListener(
         if (type == 0) {
             self.view?.finish()
         } else {
-            self.onDismissed()
+            self.checkSyncWalletAlert()
         }
     }
 

@@ -65,7 +65,7 @@ class ErrorDispatcher(private val type: Int) : Consumer<Any>,
             25 -> STStompClient.onStompError(t as Throwable)
             // Types 11, 17, 18, 24, 27, 28 and 29 have no branch of their own and fall to the
             // default, which logs under "uploadIDCardInfo".
-            26 -> ScatterJsInterface.onScatterError(t as Throwable)
+            26 -> (t as Throwable).printStackTrace()
             else -> app.util.Logger2.log("uploadIDCardInfo", (t as Throwable).toString())
         }
     }

@@ -11,7 +11,7 @@ import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import app.dispatch.ActionDispatcher
 import com.soldedex.iso.plugin.eos.presenter.ResultConsumer
-import app.source.ObservableSources
+import com.soldedex.iso.dbcore.DBRecordHelper
 import app.util.CurrencySettings
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.DBHelper
@@ -67,8 +67,8 @@ class EstablishAccountPresenter : BasePresenter<IEstablishAccountHistoryView>() 
         view?.onLoadView()
         // 读取账户列表，结果经 subject 回调
         val subject = io.reactivex.subjects.ReplaySubject.create<List<AccountTable>>()
-        io.reactivex.Observable.create(ObservableSources.accountList).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
-        val disposable = subject.subscribe(ResultConsumer(this, 6), ViewActionConsumer(this, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+        io.reactivex.Observable.fromCallable { DBRecordHelper.getInstance().db.accountDao().getDataList() }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
+        val disposable = subject.subscribe(ViewActionConsumer(this, 6), ViewActionConsumer(this, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         addDisposable(disposable)
     }
 
@@ -116,11 +116,11 @@ class EstablishAccountPresenter : BasePresenter<IEstablishAccountHistoryView>() 
         }
 
         val disposable = io.reactivex.Flowable.just(Pair(publicKey, password))
-                .flatMap(WalletImportTask(importAccountList, this, wallet3Name, publicKey, password))
+                .flatMap(WalletImportTask(importAccountList, this, wallet3Name, publicKey, password) as io.reactivex.functions.Function<Pair<String, String>, org.reactivestreams.Publisher<Any>>)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(ImportResultHandler(this, 1),
-                        Consumers.errorConsumer,
+                        ViewActionConsumer(this, 7),
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                         io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.market.AccountAdapter as BackupLocalWalletAdapter
-import backup.TorraVelBackupItems
+import wallet.WalletSelectFragment as TorraVelBackupItems
 import com.google.gson.Gson
 import com.soldedex.iso.chain.bitcoin.usecase.BtcAddressType
 import com.soldedex.iso.dbcore.CryptHelper
@@ -21,7 +21,6 @@ import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.dbcore.table.record.DappSearchRecordTable
 import com.soldedex.iso.netcore.api3.ApiResponse
 import com.soldedex.iso.netcore.base.BaseRes
-import com.soldedex.iso.plugin.base.presenter.BaseCallbacks
 import com.soldedex.iso.plugin.base.view.IFindSearchView
 import com.soldedex.iso.plugin.base.view.ITransferHistoryView
 import com.soldedex.iso.plugin.base.view.IUserCentreView
@@ -31,9 +30,9 @@ import com.soldedex.iso.uicore.widget.pinnedheader.PinnedHeaderRecyclerView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.dialog.FeedbackTypeFragment as RequestDialog
 import app.util.ActivityStack as DisplayUtils
-import fragment.ModifyPermissionTask
-import group.ItemGroup
-import group.WalletSelectBridge
+import app.listener.PermissionBeanBuilder as ModifyPermissionTask
+import app.comparator.ExpandableItem as ItemGroup
+import app.comparator.DappLauncher as WalletSelectBridge
 import app.image.ImageLoader
 import app.dialog2.DialogManager
 import app.qrcode.QrCodes as QrCodeEncoder
@@ -45,16 +44,16 @@ import app.wallet4.DappSearchRecordNavCallback as DappNavigationCallback
 import app.adapter.AdapterHolder as SearchRecordAdapter
 import state.ErrorResult as ViewState
 import app.prefs.PreferenceStore
-import tasks.DbTasks
+import app.callback.DAppCollectionToggler as DbTasks
 import app.util.AppUtils
 import app.tron.BaseViewModel as TronViewModel
 import app.dispatch3.UnfreezeBalanceViewModel as UnFreezeOthersViewModel
-import viewmodel.ViewModelCallbacks
+import app.dispatch3.EventDispatcher as ViewModelCallbacks
 import app.wallet5.RecordsHandler as VoteIncomeCallbacks
 import app.wallet5.RecordsPageLoader as VoteIncomeConsumer
 import app.wallet5.TokenRecordViewModel as VoteIncomeViewModel
-import widget.ConfirmDialog
-import widget.DappMenuDialog
+import kotlinx.coroutines.launch
+import app.dialog3.ActionMenuDialog as DappMenuDialog
 import app.dialog3.ToastHelper
 
 import io.solvotec.application.tron.activity.TransferDetailsActivity
@@ -93,7 +92,7 @@ public class EventRouter(
     val kind: Int
 ) : io.reactivex.CompletableOnSubscribe, io.reactivex.functions.Consumer<Any>, io.reactivex.ObservableOnSubscribe<Any>, io.reactivex.FlowableOnSubscribe<Any>, com.scwang.smartrefresh.layout.listener.OnRefreshListener, PinnedHeaderRecyclerView.OnPinnedHeaderClickListener,
     BackupLocalWalletAdapter.OnSelectionChangedListener, NestedScrollView.OnScrollChangeListener,
-    SearchRecordAdapter.TabItemClickCallback, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, ConfirmDialog.OnConfirmListener {
+    SearchRecordAdapter.TabItemClickCallback, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
 
     /**
      * Each branch emits exactly one value and then completes; the value's type depends on kind, so
@@ -118,7 +117,7 @@ public class EventRouter(
                 val b2 = target as TorraVelBackupActivity
                 // Reset first and set again only after the list is built, so the count never holds
                 // a result from an earlier run.
-                b2.uploadCount = 0
+                b2.allCount = 0
 
                 val networks = DBHelper.getInstance().db.networkDao().getAll()
                 val walletList = DBHelper.getInstance().db.walletDao().getAll()
@@ -168,7 +167,7 @@ public class EventRouter(
                     if (it.isWatcherWallet().not()) {
                         // A backed-up wallet matches on chain name and account name together.
                         val walletData =
-                            b2.backedUpWallets.firstOrNull { wt ->
+                            b2.wallets.firstOrNull { wt ->
                                 wt.network.chainName == it.network.chainName && wt.accountName ==
                                     it.accountName
                             }
@@ -223,16 +222,16 @@ public class EventRouter(
                 }
                 // This counts every queued wallet, including any whose networkId matches no
                 // network. Those wallets are left out of the list built below.
-                b2.uploadCount = uploadList.size
+                b2.allCount = uploadList.size
                 val data = arrayListOf<Any>()
                 // Groups follow the order of the networks list, and a network with no queued
                 // wallets gets no header.
                 networks.forEach {
-                    val header = TorraVelBackupItems.ChainHeader(it.icon, it.chainName)
-                    val multi = ItemGroup<Any>(header)
+                    val header = TorraVelBackupItems.TypeBean(it.icon, it.chainName)
+                    val multi = ItemGroup<Any, Any>(header)
                     uploadList.forEach { w ->
                         if (w.networkId == it.id) {
-                            multi.addChild(TorraVelBackupItems.WalletItem(w, true))
+                            multi.addChild(TorraVelBackupItems.WalletBean(w, true))
                         }
                     }
                     if (multi.hasChildren()) {
@@ -298,7 +297,7 @@ public class EventRouter(
                 val b2 = target as TransferDetailsActivity
                 // The QR code encodes the hash text currently shown, at a size of 95 dp.
                 val bitmap = QrCodeEncoder.createQrCode(
-                    b2.binding.tvHash.text.toString(),
+                    b2.binding.textFour.text.toString(),
                     DisplayUtils.dp2px(b2, 95f)
                 )
 
@@ -310,7 +309,7 @@ public class EventRouter(
                 val b2 = target as ImportAccountActivity
                 // If no network has this id, the two query calls are skipped and the !! below
                 // throws.
-                val network = DBHelper.instance.db.networkDao().getById(b2.networkId)
+                val network = DBHelper.instance.db.networkDao().getById(b2.intent.getIntExtra("chain_id", 0))
                 network?.queryBaseChain()
                 network?.queryRpcUrl()
                 emitter.onNext(network!!)
@@ -412,23 +411,23 @@ public class EventRouter(
                 o as String
                 // Any string other than "0" to "6", including an empty one, maps to DAPP_DETAIL.
                 val option = when (o) {
-                    "0" -> DappMenuDialog.MenuType.TOGGLE_ACCOUNT
-                    "1" -> DappMenuDialog.MenuType.BROWSER
-                    "2" -> DappMenuDialog.MenuType.REFRESH
-                    "3" -> DappMenuDialog.MenuType.COPY_URL
-                    "4" -> DappMenuDialog.MenuType.COLLECT
-                    "5" -> DappMenuDialog.MenuType.TOGGLE_SCREEN
-                    "6" -> DappMenuDialog.MenuType.TOGGLE_FULL_SCREEN
-                    else -> DappMenuDialog.MenuType.DAPP_DETAIL
+                    "0" -> DappMenuDialog.MenuAction.TOGGLE_ACCOUNT
+                    "1" -> DappMenuDialog.MenuAction.BROWSER
+                    "2" -> DappMenuDialog.MenuAction.REFRESH
+                    "3" -> DappMenuDialog.MenuAction.COPY_URL
+                    "4" -> DappMenuDialog.MenuAction.COLLECT
+                    "5" -> DappMenuDialog.MenuAction.TOGGLE_SCREEN
+                    "6" -> DappMenuDialog.MenuAction.TOGGLE_FULL_SCREEN
+                    else -> DappMenuDialog.MenuAction.DAPP_DETAIL
                 }
                 // Branches are keyed by the position of the option in MenuType's declaration.
                 when (option.ordinal) {
                     1 -> {
-                        b2.refreshPage()
+                        b2.reloadPage()
                     }
 
                     3 -> {
-                        b2.dAppDetail?.let {
+                        b2.dappDetail?.let {
                             io.reactivex.Flowable.create(DbTasks(it.id, 4), io.reactivex.BackpressureStrategy.BUFFER)
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -439,7 +438,7 @@ public class EventRouter(
                     4 -> {
                         // The request flips the current state: params.fullScreen is set to the
                         // opposite of isFullScreen.
-                        if (b2.isFullScreen) {
+                        if (b2.fullScreen) {
                             val jsonString = JSONObject()
                             val params = JSONObject()
                             params.put("fullScreen", false)
@@ -472,8 +471,8 @@ public class EventRouter(
                                 (b2.getPresenter() as DAppApiPresenter).coinApp?.chainTypes ?: ""
                             ).navigation()
                         val subject = io.reactivex.subjects.CompletableSubject.create()
-                        subject.c(bb.d(BaseCallbacks(b2, 3)))
-                        WalletSelectBridge.subject = subject
+                        subject.subscribe(b2::reloadPage)
+                        WalletSelectBridge.dappSubject = subject
                     }
 
                     7 -> {
@@ -492,7 +491,7 @@ public class EventRouter(
                 // The string must look like "code,text". Without a comma, index 1 throws
                 // IndexOutOfBoundsException. Text after a second comma is dropped.
                 val invitationCodeStr = o.split(",")
-                b2.binding.tvInvitationCode.setText(invitationCodeStr[0])
+                b2.invitationCode = invitationCodeStr[0]
                 b2.invitationText = invitationCodeStr[1]
             }
 
@@ -531,13 +530,13 @@ public class EventRouter(
 
     override fun onHeaderClick(position: Int) {
         val b2 = target as BackupCloudWalletActivity
-        val adapter = b2.getWalletAdapter()
+        val adapter = b2.adapter
         // position is an adapter row, and groupIndex maps that header row to its group.
         val realPosition = adapter.headers[position].groupIndex
         adapter.groups[realPosition].expanded = !adapter.groups[realPosition].expanded
         // Expanding or collapsing changes the number of rows, so the whole list is rebound.
         adapter.notifyDataSetChanged()
-        val layout = b2.layoutManager.value as LinearLayoutManager
+        val layout = b2.layoutManager
         // The tapped header is scrolled to the top with no offset.
         layout.scrollToPositionWithOffset(position, 0)
     }
@@ -548,7 +547,7 @@ public class EventRouter(
                 val b2 = target as IntegralRecordActivity
                 // isRefresh is cleared before loading, and the current page is requested, not page
                 // 1.
-                b2.isRefresh = false
+                b2.refreshing = false
                 (b2.getPresenter() as IntegralRecordPresenter).loadRecords(b2.page)
             }
 
@@ -569,7 +568,7 @@ public class EventRouter(
             23 -> {
                 val b2 = target as QuotationSearchActivity
                 (b2.getPresenter() as QuotationSearchPresenter).pageIndex = 1
-                (b2.getPresenter() as QuotationSearchPresenter).searchByContent(b2.binding.etSearch.text.toString().trim())
+                (b2.getPresenter() as QuotationSearchPresenter).searchByContent(b2.binding.searchInput.text.toString().trim())
             }
 
             24 -> {
@@ -611,10 +610,11 @@ public class EventRouter(
         )
     }
 
-    override fun onConfirm() {
+    fun onConfirm() {
         val b2 = target as ModifyPermissionActivity
         val b = MutableLiveData<Any>()
-        ke.f_2.i(b2.lifecycleScope, null, 0, ModifyPermissionTask(b2, b, null), 3)
+        @Suppress("UNCHECKED_CAST")
+        b2.lifecycleScope.launch { ModifyPermissionTask(b2, b as MutableLiveData<com.soldedex.iso.netcore.bean.AccountInfoBean.PermissionsBean>).build() }
         // The observer is attached after the task starts. LiveData still delivers a value set
         // earlier, because a newly active observer receives the current value.
         b.observe(b2, EosCallbacks(b2, 19))
@@ -632,9 +632,9 @@ public class EventRouter(
         // The threshold is checked against scrollY after it passes through dp2px, not against the
         // raw scroll offset.
         if (DisplayUtils.dp2px(b2, scrollY.toFloat()) >= 700) {
-            b2.binding.llTopBar.visibility = View.VISIBLE
+            b2.binding.blurView.visibility = View.VISIBLE
         } else {
-            b2.binding.llTopBar.visibility = View.GONE
+            b2.binding.blurView.visibility = View.GONE
         }
     }
 

@@ -11,7 +11,7 @@ import com.soldedex.iso.plugin.base.view.IBaseView
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 class ForceOfflineCallback(
-    private val presenter: BackupPresenter<IBaseView>
+    private val presenter: BackupPresenter<*>
 ) : CommandDispatcher.Callback() {
     override fun onFailure(code: Int, message: String) {
 

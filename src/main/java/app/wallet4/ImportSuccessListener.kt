@@ -25,9 +25,9 @@ class ImportSuccessListener(private val owner: CloudBackupPresenter, private val
                 // Other modes require o to be a non-null String, otherwise the cast throws. It
                 // becomes the third argument of changeBackupPassword.
                 val s = o as String
-                val dialog = owner.executeDialog
+                val dialog = owner.accountDialog
                 val string = AppUtils.getApp().getString(R.string.wallet_backup_same_password_loading)
-                dialog.title = string
+                dialog.setTitle(string)
                 dialog.show()
                 owner.changeBackupPassword(owner.backupHelper.state.backupPassword, owner.backupHelper.state.password, s, BackupPasswordCallback(owner))
             }

@@ -1,14 +1,14 @@
 package app.wallet4
 
 import com.soldedex.iso.plugin.base.view.IBaseView
-import network.NetworkStateListener
+import app.connection.ConnectCallback as NetworkStateListener
 
 class ManageViewCallback(@JvmField val presenter: BackupPresenter<*>) : NetworkStateListener {
 
     /**
      * Dismissing the loading dialog first keeps it from staying on screen after the network drops.
      */
-    override fun onUnavailable() {
+    override fun onError() {
         presenter.loadingDialog.dismiss()
         presenter.onNetworkUnavailable()
     }
@@ -16,7 +16,7 @@ class ManageViewCallback(@JvmField val presenter: BackupPresenter<*>) : NetworkS
     /**
      * Regaining the network triggers nothing here.
      */
-    override fun onAvailable() {
+    override fun onSuccess() {
     }
 
 

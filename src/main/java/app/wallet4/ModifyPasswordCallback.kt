@@ -21,13 +21,13 @@ class ModifyPasswordCallback(presenter: ModifyCloudBackupPasswordPresenter, newP
 
     override fun onSuccess(result: Any?) {
         DialogManager.getInstance().dismissByTag("modifyPwDialog")
-        // The new password is written and needsPassword cleared before reloadBackups and
-        // refreshView, so both see the updated config.
-        this.presenter.getBackupHelper().backupConfig.password = this.password
-        this.presenter.getBackupHelper().backupConfig.needsPassword = false
-        this.presenter.reloadBackups()
-        this.presenter.refreshView()
-        ToastHelper.Companion.getInstance().showWithCallback(
+        // The new password is written and needsPasswordChange cleared before the reload and
+        // the view update, so both see the updated state.
+        this.presenter.getBackupHelper().state.backupPassword = this.password
+        this.presenter.getBackupHelper().state.needsPasswordChange = false
+        this.presenter.downloadAccountList()
+        this.presenter.getView()?.onDoneView()
+        ToastHelper.Companion.getInstance().showToast(
             R.string.wallet_backup_modify_password_success,
             ToastHelper.ToastType.SUCCESS,
             1,

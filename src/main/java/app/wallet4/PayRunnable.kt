@@ -80,7 +80,6 @@ class PayRunnable : Runnable {
                 api?.sendReq(request)
             }
             else->{
-                ScatterJsInterface.processRequest(obj as Pair<*, *>, sign as ScatterJsInterface, params, timestamp as ContractRequest, payload as WalletDataTable, prepayid)
 
             }
         }

@@ -3,7 +3,7 @@ package app.wallet4
 import app.command.CommandDispatcher
 import com.soldedex.iso.plugin.base.view.IBaseView
 
-class PresenterCallback(val view: BackupPresenter<IBaseView>) :
+class PresenterCallback(val view: BackupPresenter<*>) :
     CommandDispatcher.Callback() {
 
     /**
@@ -15,9 +15,9 @@ class PresenterCallback(val view: BackupPresenter<IBaseView>) :
         view.loadingDialog.dismiss()
         view.accountDialog.dismiss()
         view.backupHelper.ready.set(false)
-        val dispatcher = view.dispatcherHolder.dispatcher as CommandDispatcher
+        val dispatcher = view.invoker.holder as CommandDispatcher
         // Fail every pending callback with the same reason, then drop them all
-        for (callbackMap in dispatcher.callbacks.values) {
+        for (callbackMap in dispatcher.bindCallbacks.values) {
             for (callbacks in callbackMap.values) {
                 for (callback in callbacks) {
                     callback.onFailure(code, message)
@@ -25,7 +25,7 @@ class PresenterCallback(val view: BackupPresenter<IBaseView>) :
             }
         }
         // The callbacks are cleared only after the loop, so none is notified twice.
-        dispatcher.callbacks.clear()
+        dispatcher.bindCallbacks.clear()
         view.onNetworkUnavailable()
     }
 
@@ -33,6 +33,6 @@ class PresenterCallback(val view: BackupPresenter<IBaseView>) :
         val view = view
         // The helper is marked ready before success is reported.
         view.backupHelper.ready.set(true)
-        view.onDispatchSucceeded()
+        view.requestLogin()
     }
 }

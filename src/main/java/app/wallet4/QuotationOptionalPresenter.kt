@@ -4,7 +4,6 @@ import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.IQuotationOptinalView
 import callbacks.MultiCallback
 import com.soldedex.iso.plugin.iost.presenter.ErrorLogHandler
-import app.wallet4.RxCallbacks
 
 class QuotationOptionalPresenter : BasePresenter<IQuotationOptinalView>() {
 
@@ -32,9 +31,9 @@ class QuotationOptionalPresenter : BasePresenter<IQuotationOptinalView>() {
     }
 
     fun loadMaybeQuotation() {
-        val observer = io.reactivex.Maybe.create(MaybeSources.OPTIONAL_MAYBE)
+        val observer = io.reactivex.Maybe.create(OPTIONAL_MAYBE)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .subscribe(RxCallbacks.OPTIONAL_SUCCESS, ErrorLogHandler.LOG_ERROR)
+            .subscribe(OPTIONAL_SUCCESS, ErrorLogHandler.LOG_ERROR)
         // The observer itself is registered so it is disposed with the presenter's other
         // subscriptions.
         addDisposable(observer)

@@ -22,12 +22,12 @@ class QuotationSearchPresenter : BasePresenter<IQuotationSearchView>() {
      */
     fun searchTicker(code: String, onSuccess: (data: TickerBean) -> Unit, onError: (message: String?) -> Unit) {
         // 结果先在 io 线程发射到 subject，再在主线程回调
-        val subject = io.reactivex.subjects.ReplaySubject.create<TickerBean>()
+        val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
         io.reactivex.Observable.create(androidx.constraintlayout.core.state.d(code, 5))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(subject)
-        val disposable = subject.subscribe({ onSuccess(it) }, { onError(it.message) }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+        val disposable = subject.subscribe({ onSuccess(it as TickerBean) }, { onError(it.message) }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         addDisposable(disposable)
     }
 

@@ -21,7 +21,7 @@ class ResponseConsumer(val owner: SimpleWalletPresenter, val branch: Int) : io.r
                 )
             }
             1 -> {
-                val error = t as Throwable
+                // The transfer went through: t is the callback GET's response or its error.
                 Tracker.getInstance().track("SimpleTransfer")
                 ToastHelper.getInstance().showRes(
                     R.string.account_txt_success,

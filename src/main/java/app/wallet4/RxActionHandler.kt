@@ -118,9 +118,6 @@ class RxActionHandler(@JvmField val tag: Int) : Consumer<Any?>, LabelsView.Label
             20 -> {
                 STStompClient.handleFailure(response as Throwable)
             }
-            25 -> {
-                ScatterJsInterface.handleError(response as Throwable)
-            }
             26 -> {
                 val response = response as Throwable
                 response.printStackTrace()
@@ -214,17 +211,8 @@ class RxActionHandler(@JvmField val tag: Int) : Consumer<Any?>, LabelsView.Label
                 emitter.onNext(Pair(a, ts))
                 emitter.onComplete()
             }
-            21 -> {
-                DAppBOSPresenter.loadAccounts(emitter)
-            }
-            22 -> {
-                DAppBOSPresenter.loadBalance(emitter)
-            }
             23 -> {
                 DAppEOSPresenter.loadCurrentBalance(emitter as ObservableEmitter<WalletTable>)
-            }
-            24 -> {
-                ScatterJsInterface.loadAccounts(emitter)
             }
             else -> {
                 val resp = ApiServiceHolder.getApiService().getCountryList().execute()

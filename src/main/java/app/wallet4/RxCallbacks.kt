@@ -87,6 +87,22 @@ val booleanConsumerC = io.reactivex.functions.Consumer<Boolean> { }
 
 val errorPrinterB = io.reactivex.functions.Consumer<Throwable> { it.printStackTrace() }
 
+/** WxPayPresenter's registration payment failed: the network-error toast. */
+val networkError = io.reactivex.functions.Consumer<Throwable> {
+    it.printStackTrace()
+    ToastHelper.instance.showResource(R.string.http_err_network)
+}
+
+/** The account payment request failed (WeChatRegisterAction): the "create" loading closes, the network-error toast. */
+val weChatRegisterError = io.reactivex.functions.Consumer<Throwable> {
+    DialogManager.getInstance().dismissByTag("create")
+    it.printStackTrace()
+    ToastHelper.instance.showResource(R.string.http_err_network)
+}
+
+/** WxPayPresenter's price request failed: printed only, the price stays empty. */
+val errorHandler = errorPrinterA
+
 val testErrorHandler = io.reactivex.functions.Consumer<Throwable> {
     DialogManager.getInstance().dismissByTag("test")
     it?.printStackTrace()
@@ -179,6 +195,17 @@ val exportErrorHandler = io.reactivex.functions.Consumer<Throwable> { ex ->
 val optionalTickersLoader = io.reactivex.ObservableOnSubscribe<Any> { emitter ->
     emitter.onNext(ArrayList(com.soldedex.iso.dbcore.DBRecordHelper.getInstance().db.quotationDao().getQuotationCollectList()))
     emitter.onComplete()
+}
+
+/** The collected quotations, read once (QuotationOptionalPresenter.loadMaybeQuotation). */
+val OPTIONAL_MAYBE = io.reactivex.MaybeOnSubscribe<Any> { emitter ->
+    emitter.onSuccess(ArrayList(com.soldedex.iso.dbcore.DBRecordHelper.getInstance().db.quotationDao().getQuotationCollectList()))
+}
+
+/** After the collected list changed, the live ticker subscriptions follow the new list. */
+val OPTIONAL_SUCCESS = io.reactivex.functions.Consumer<Any> {
+    app.comparator.TickerStompClient.resetSubscriptions()
+    app.comparator.TickerStompClient.subscribeTickers("optional")
 }
 
 /** The quotation search screen's hot words (an empty list when the request gives none). */

@@ -11,7 +11,7 @@ class SetPasswordCallback(
 
     override fun onSuccess(data: Any?) {
         // Pending password state becomes committed only on success. On error it stays pending.
-        presenter.getBackupHelper().passwordState.committed = presenter.getBackupHelper().passwordState.pending
+        presenter.getBackupHelper().state.backupPassword = presenter.getBackupHelper().state.password
         // If any link in this chain is null, the flags are skipped without error.
         presenter.accountInfo?.backupAccountInfo?.backupInfo?.hasBackupPass = true
         presenter.accountInfo?.backupAccountInfo?.backupInfo?.passTips = passTips

@@ -17,7 +17,7 @@ class SetPasswordCallback2(
     }
 
     override fun onSuccess(data: Any?) {
-        owner.session.state.current = owner.session.state.previous
+        owner.backupHelper.state.backupPassword = owner.backupHelper.state.password
         owner.accountInfo?.run {
             backupAccountInfo?.backupInfo?.hasBackupPass = true
             backupAccountInfo?.backupInfo?.passTips = this@SetPasswordCallback2.password

@@ -3,6 +3,8 @@ package app.wallet4
 import android.view.View
 import android.widget.CompoundButton
 import androidx.lifecycle.lifecycleScope
+import app.ui.binding.LoginFormBinding
+import kotlinx.coroutines.launch
 import app.listener.SecuritySwitchCallback
 import app.biometric.BiometricPasswordHelper
 import com.soldedex.iso.plugin.eos.presenter.CreateAccountPresenter
@@ -26,7 +28,7 @@ class SwitchCheckedListener(
                 val presenter = target as SeniorManagePresenter
                 // Nothing runs if the view or its lifecycle owner is null.
                 presenter.view?.getLifecycleOwner()?.lifecycleScope?.let {
-                    ke.f_2.i(it, kotlinx.coroutines.Dispatchers.IO, 0, SeniorManageSwitchTask(presenter, isChecked, null), 2)
+                    it.launch(kotlinx.coroutines.Dispatchers.IO) { PrivacyPolicyCoroutine(presenter, isChecked).updatePrivacyPolicy() }
                 }
             }
             1 -> {
@@ -68,3 +70,10 @@ class SwitchCheckedListener(
     }
 
 }
+
+// CreateAccountActivity's form under the names kind 1 uses: the smart part (owner and active keys,
+// resources) and the manual part (one key).
+private fun CreateAccountActivity.getBinding() = binding
+private val LoginFormBinding.manualModeLayout get() = fourthLayout
+private val LoginFormBinding.smartModeLayout get() = fifthLayout
+private val LoginFormBinding.smartInput get() = keyInput

@@ -29,7 +29,7 @@ class TransferResultCallback(
                         .getWithParams(callback, "1", transactionId).toObservable()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
-                            TransmissionResultConsumer(presenter, 1),
+                            ResponseConsumer(presenter, 1),
                             { t -> ResponseConsumer(presenter, 1).accept(t) }, io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                             io.reactivex.internal.functions.Functions.emptyConsumer())
                 )

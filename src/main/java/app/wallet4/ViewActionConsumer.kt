@@ -51,6 +51,18 @@ class ViewActionConsumer<T : Any>(@JvmField val target: Any?, @JvmField val kind
                 (value as Throwable).printStackTrace()
                 p.view?.onFailView()
             }
+            // The stored account history: the list, or the empty page.
+            6 -> {
+                val p = target as EstablishAccountPresenter
+                val accounts = value as List<com.soldedex.iso.dbcore.table.record.AccountTable>
+                if (accounts.isEmpty()) p.view?.onEmptyView() else { p.view?.onDataView(); p.view?.getDataList(accounts.toMutableList()) }
+            }
+            // The import failed: the "import" loading closes and the failure is shown.
+            7 -> {
+                (value as Throwable).printStackTrace()
+                app.dialog2.DialogManager.getInstance().dismissByTag("import")
+                ToastHelper.getInstance().showTextRes(com.soldedex.iso.dbcore.R.string.import_fail_please_try_again)
+            }
             // One page of notices: page 1 replaces the list, later pages are appended.
             else -> {
                 val p = target as NoticePresenter

@@ -15,16 +15,16 @@ internal class WalletBackupLoadCallback(
 
     override fun onFailure(error: Int, msg: String) {
         val presenter = this.presenter
-        presenter.progressDialog().dismiss()
+        presenter.getLoadingDialog().dismiss()
         ToastHelper.getInstance().showText(
             AppUtils.getApp().getString(R.string.wallet_backup_data_load_fail), ToastHelper.ToastType.INFO, 1,
-            WalletBackupDismissCallback(presenter, 0))
+            DismissListener(presenter, 0))
     }
 
     override fun onSuccess(d: Any?) {
         val presenter = this.presenter
         val _presenter = presenter
-        val dialog = _presenter.progressDialog()
+        val dialog = _presenter.getLoadingDialog()
         val _dialog = dialog
         _dialog.dismiss()
         // A null result leaves downloadResult unchanged and notifies no view.
@@ -49,7 +49,7 @@ internal class WalletBackupLoadCallback(
             backView?.onBackAccounts()
             // The differing-password prompt appears only while the presenter is visible. A
             // matching password is reported to the view regardless of visibility.
-            if (backupPresenter.walletInfo().passwordPair.currentPassword != backupPresenter.walletInfo().passwordPair.backupPassword) {
+            if (backupPresenter.backupHelper.state.password != backupPresenter.backupHelper.state.backupPassword) {
                 if (backupPresenter.visibleFlag) {
                     val disSameView = backupPresenter.view
 

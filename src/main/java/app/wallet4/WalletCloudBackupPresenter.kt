@@ -14,7 +14,7 @@ import app.command.CommandDispatcher
 import app.sort2.ItemComparator
 import app.config.AppConstants
 import app.config.WalletBalanceFetcher
-import app.config.WalletKeyExtractor
+import keys.WalletKeyHelper
 import app.coroutine.ItemTitleViewStyleable
 import app.dialog.BottomActionDialog
 import app.dialog.BottomSheetFragment
@@ -28,9 +28,9 @@ import app.dialog3.MessageDialog
 import app.dialog3.SpannedMessageDialog
 import app.dialog3.ToastHelper
 import app.dispatch2.EmptyCookieJar
-import androidx.camera.core.impl.CommonUtils
+import org.bitcoinj.core.LegacyAddress
 import app.keyexchange.KeyExchangeUtils
-import app.image.ImageLoader
+import app.wallet.isValidMnemonic
 import app.model.TronAccount
 import app.prefs.PreferenceStore
 import app.util.AppUtils
@@ -57,9 +57,15 @@ import io.solvotec.cloudbackup.common.protobuf.UploadAccountMessage
 import io.solvotec.jeos.crypto.ec.EosPrivateKey
 import java.util.Locale
 import org.bitcoinj.crypto.ChildNumber
+import org.bitcoinj.script.Script
+import org.bitcoinj.wallet.DeterministicKeyChain
+import org.web3j.crypto.ECKeyPair
+import org.web3j.crypto.Keys
+import org.web3j.utils.Numeric
+import android.view.View
 
 class WalletCloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
-    private val progressDialog by lazy {
+    val progressDialog by lazy {
         BottomSheetFragment()
     }
     var autoBackup = false
@@ -81,7 +87,7 @@ class WalletCloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
             AppUtils.application.getString(R.string.wallet_backup_syn_password_alert_title),
             10)
     }
-    private val firstPasswordAlertDialog by lazy {
+    val firstPasswordAlertDialog by lazy {
         InputDialog2.newInstance(arrayListOf(
             getView()?.getContext()!!.getString(R.string.wallet_backup_first_backup_you_should_know_content_1),
             getView()?.getContext()!!.getString(R.string.wallet_backup_first_backup_you_should_know_content_2),
@@ -92,73 +98,73 @@ class WalletCloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
     }
     private val oldFaceAuthDialog by lazy {
         ConfirmCheckDialog.newBuilder(getView()?.getContext()).apply {
-            setName("oldfaceAuthenDialog")
-            setTitle(AppUtils.application.getString(R.string.dialog_txt_title_hint))
-            setMessage(
-                AppUtils.application.getString(R.string.cloud_backup_old_face_authorization))
-            setRightText(AppUtils.application.getString(R.string.confirm))
-            setLeftText(AppUtils.application.getString(R.string.cancel))
-            isChecked = false
-            setCheckText(
-                AppUtils.application.getString(R.string.cloud_backup_face_no_alert))
-            setRightListener {
+            name = "oldfaceAuthenDialog"
+            title = AppUtils.application.getString(R.string.dialog_txt_title_hint)
+            message =
+                AppUtils.application.getString(R.string.cloud_backup_old_face_authorization)
+            rightText = AppUtils.application.getString(R.string.confirm)
+            leftText = AppUtils.application.getString(R.string.cancel)
+            checked = false
+            checkText =
+                AppUtils.application.getString(R.string.cloud_backup_face_no_alert)
+            rightListener = ConfirmCheckDialog.CheckDialogCallback {
                 getView()?.jumpFaceAuth(faceAuthRequestCode)
             }
-            setLeftListener {
+            leftListener = ConfirmCheckDialog.CheckDialogCallback {
                 getView()?.finish()
             }
         }
     }
     private val newFaceAuthDialog by lazy {
         ConfirmCheckDialog.newBuilder(getView()?.getContext()).apply {
-            setName("faceAuthenDialog")
-            setTitle(AppUtils.application.getString(R.string.dialog_txt_title_hint))
-            setMessage(
-                AppUtils.application.getString(R.string.cloud_backup_new_face_authorization))
-            setRightText(AppUtils.application.getString(R.string.confirm))
-            setLeftText(AppUtils.application.getString(R.string.cancel))
-            isChecked = false
-            setCheckText(AppUtils.application.getString(R.string.cloud_backup_face_no_alert))
-            setRightListener {
+            name = "faceAuthenDialog"
+            title = AppUtils.application.getString(R.string.dialog_txt_title_hint)
+            message =
+                AppUtils.application.getString(R.string.cloud_backup_new_face_authorization)
+            rightText = AppUtils.application.getString(R.string.confirm)
+            leftText = AppUtils.application.getString(R.string.cancel)
+            checked = false
+            checkText = AppUtils.application.getString(R.string.cloud_backup_face_no_alert)
+            rightListener = ConfirmCheckDialog.CheckDialogCallback {
                 getView()?.jumpFaceAuth(faceAuthRequestCode)
             }
-            setLeftListener {
+            leftListener = ConfirmCheckDialog.CheckDialogCallback {
             }
         }
     }
     private val authenFailDialog by lazy {
         SpannedMessageDialog.newBuilder(getView()?.getContext()).apply {
-            setName("authenFailDialog")
-            message = getView()!!.getContext()!!.getString(R.string.cloud_backup_face_auth_fail_content)
+            name = "authenFailDialog"
+            setMessage(getView()!!.getContext()!!.getString(R.string.cloud_backup_face_auth_fail_content))
             title = getView()!!.getContext()!!.getString(R.string.cloud_backup_face_auth_fail)
             rightText = getView()!!.getContext()!!.getString(R.string.cloud_backup_face_auth_again)
             leftText = getView()!!.getContext()!!.getString(R.string.dialog_txt_cancel)
-            setRightClickListener {
+            rightClickListener = View.OnClickListener {
                 getView()?.jumpFaceAuth(faceAuthRequestCode)
             }
-            setLeftClickListener {
+            leftClickListener = View.OnClickListener {
             }
         }
     }
     private val collectFailDialog by lazy {
         SpannedMessageDialog.newBuilder(getView()?.getContext()).apply {
-            setName("collectFailDialog")
-            message = getView()!!.getContext()!!.getString(R.string.cloud_backup_face_collect_fail_content)
+            name = "collectFailDialog"
+            setMessage(getView()!!.getContext()!!.getString(R.string.cloud_backup_face_collect_fail_content))
             title = getView()!!.getContext()!!.getString(R.string.cloud_backup_face_collect_fail)
             rightText = getView()!!.getContext()!!.getString(R.string.cloud_backup_face_auth_again)
             leftText = getView()!!.getContext()!!.getString(R.string.dialog_txt_cancel)
-            setRightClickListener {
+            rightClickListener = View.OnClickListener {
                 getView()?.jumpFaceAuth(faceAuthRequestCode)
             }
-            setLeftClickListener { }
+            leftClickListener = View.OnClickListener { }
         }
     }
-    private val authenReviewDialog by lazy {
+    val authenReviewDialog by lazy {
         MessageDialog.newBuilder(getView()?.getContext()).apply {
-            setName("authenReviewDialog")
+            name = "authenReviewDialog"
             title = getView()!!.getContext()!!.getString(R.string.notifyTitle)
             message = getView()!!.getContext()!!.getString(R.string.cloud_backup_authen_review_content)
-            setClickListener {
+            clickListener = View.OnClickListener {
                 getView()?.finish()
             }
         }
@@ -193,16 +199,16 @@ class WalletCloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
         val basicAccountDetail = account.detail[0]
         // The mnemonic is rebuilt from the decrypted first keystore. An entry that does not yield
         // a valid mnemonic rejects the whole account.
-        val masterKey = org.bitcoinj.wallet.f_2(privateKey, "", 0L)
-        val keyChain = org.bitcoinj.wallet.e_2(masterKey, rf.a_2.a_3.P2PKH, org.bitcoinj.wallet.e_2.q)
-        val words: List<String> = keyChain.e()!!
+        val masterKey = org.bitcoinj.wallet.DeterministicSeed(privateKey, null, "", 0L)
+        val keyChain = DeterministicKeyChain.builder().seed(masterKey).outputScriptType(Script.ScriptType.P2PKH).accountPath(DeterministicKeyChain.ACCOUNT_ZERO_PATH).build()
+        val words: List<String> = keyChain.mnemonicCode!!
         val mnemonic = words.joinToString(" ")
         // This throws before account.detail is touched, so a rejected account keeps its original
         // details.
-        if (!ImageLoader.isValidMnemonic(mnemonic)) {
+        if (!mnemonic.isValidMnemonic()) {
             throw Exception("account format error")
         }
-        val btcAddress = mf.x_2.u(AppConstants.networkParams, WalletKeyExtractor.extract(keyChain)).toBase58()
+        val btcAddress = LegacyAddress.fromKey(AppConstants.NETWORK_PARAMETERS, WalletKeyHelper.usdtKey(masterKey)).toBase58()
 
         // A path element is hardened when it carries a leading or trailing apostrophe
         val pathList: List<ChildNumber> =
@@ -213,8 +219,8 @@ class WalletCloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
                     ChildNumber(s.replace("'", "").toInt(), isHardened)
                 }
                 .toList()
-        val mainKey = keyChain.c(pathList, true)
-        val mainAddress = mf.x_2.u(AppConstants.networkParams, mainKey).toBase58()
+        val mainKey = keyChain.getKeyByPath(pathList, true)
+        val mainAddress = LegacyAddress.fromKey(AppConstants.NETWORK_PARAMETERS, mainKey).toBase58()
 
         val pathPrefix = WalletBalanceFetcher.derivationPath
         val mapKeys = KeyDerivation.deriveKeys(keyChain, pathPrefix)
@@ -223,10 +229,10 @@ class WalletCloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
         // original detail, then has its keys overwritten.
         mapKeys.forEach {
             val item = BackupAccountDetail()
-            CommonUtils.copyFields(basicAccountDetail, item)
+            AppUtils.copyFields(basicAccountDetail, item)
             privateKey = String(mainKey.privKeyBytes, Charsets.UTF_8)
             item.keystore = CryptHelper.encryptNotMatchPassword(privateKey, backupHelper.state.password)
-            item.mnemonic = com.google.gson.internal.b_2.j(mnemonic, backupHelper.state.password)
+            item.mnemonic = CryptHelper.encrypt(mnemonic, backupHelper.state.password)
             item.publicKey = it.key
             // importBtcAccount finds the main and USDT addresses by these exact weight strings.
             // Renaming them breaks the import.
@@ -256,10 +262,10 @@ class WalletCloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
             try {
                 // Any failure in building the key pair or the address becomes the same "account
                 // format error".
-                val keyPair = vg.d.create(
-                    kh.c_2.c(kh.c_2.f(privateKey)).toByteArray())
-                val address = vg.f_2.getAddress(keyPair)
-                kh.c_2.f(address)
+                val keyPair = ECKeyPair.create(
+                    Numeric.toBigInt(Numeric.prependHexPrefix(privateKey)).toByteArray())
+                val address = Keys.getAddress(keyPair)
+                Numeric.prependHexPrefix(address)
             } catch (e: Exception) {
                 throw Exception("account format error")
             }
@@ -348,8 +354,8 @@ class WalletCloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
         // With no backup password set yet, the first-password dialog runs before anything else.
         // Otherwise the flow goes straight to the USDT warning.
         if (!info.backupAccountInfo.backupInfo.hasBackupPass) {
-            addDisposable(firstPasswordAlertDialog.showWithEmitter(getView()?.getPSupportFragmentManager()!!,
-                "backupFirstPasswordAlertDialog").n(BackupCallback(this, 0)))
+            addDisposable(firstPasswordAlertDialog.showForResult(getView()?.getPSupportFragmentManager()!!,
+                "backupFirstPasswordAlertDialog").subscribe(BackupCallback(this, 0)))
         } else {
             checkUsdtImportWarning()
         }
@@ -374,7 +380,7 @@ class WalletCloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
                 // autoBackup is cleared only after a successful upload. On error it keeps its
                 // value from the bundle.
                 autoBackup = false
-                refreshCloudBackupInfo()
+                fetchCloudBackupInfo()
                 getAccountDialog().dismiss()
                 backupCompleteDialog.show()
             }
@@ -389,7 +395,7 @@ class WalletCloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
             // background only slightly (0.1).
             if (accountDialog.dialog == null) {
                 val dialog = AlertDialog.Builder(accountDialog.context).setCancelable(false)
-                    .setView(accountDialog.contentView).create()
+                    .setView(accountDialog.view).create()
                 accountDialog.dialog = dialog
                 val window = dialog?.window
                 window?.setBackgroundDrawableResource(R.color.transparent)
@@ -414,9 +420,9 @@ class WalletCloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
                 // This assumes the command always delivers a ChainTypeBackupDownAccountInfo. Any
                 // other type throws ClassCastException here.
                 val downloadResult = (result as ChainTypeBackupDownAccountInfo).backupDownAccountInfo
-                val filterLocalAccounts = downloadResult.backupAccounts
+                val filterLocalAccounts = downloadResult.accounts
                 val localAccounts = downloadResult.localAccounts
-                val emitter = object : ItemTitleViewStyleable<List<BackupAccount>>() {
+                val emitter = object : io.reactivex.Emitter<List<BackupAccount>> {
                     override fun onNext(value: List<BackupAccount>) {
                         // Accounts with null or empty detail are left out of the request, the same
                         // rule the other upload paths apply.
@@ -426,7 +432,7 @@ class WalletCloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
                         val requestBuilder = UploadAccountMessage.UploadAccountRequest.newBuilder()
                         uploadWalletAccounts.forEach {
                             val accountBuilder = AccountOuterClass.Account.newBuilder().setAccount(it.account)
-                                .setChainTypeValue(it.getChainTypeValue())
+                                .setChainTypeValue(it.chainIndex)
                             val details = it.detail.map { detail ->
                                 AccountOuterClass.AccountDetail.newBuilder().setPublicKey(detail.publicKey)
                                     .setKeystore(detail.keystore).build()
@@ -438,18 +444,22 @@ class WalletCloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
                         this@WalletCloudBackupPresenter.sendMessage(ItemTitleViewStyleable.UPLOAD_ACCOUNT_MESSAGE,
                             requestBuilder.build(), *callback)
                     }
+
+                    override fun onError(error: Throwable) {}
+
+                    override fun onComplete() {}
                 }
                 // Re-encrypt the local accounts in the background, then upload them
                 val observableOnSubscribe = RxCallbackWrapper(this@WalletCloudBackupPresenter, localAccounts,
                     backupHelper.state.password, backupHelper.state.backupPassword, 1)
-                val subject = io.reactivex.subjects.ReplaySubject.create<List<BackupAccount>>()
+                val subject = io.reactivex.subjects.ReplaySubject.create<Any?>()
                 io.reactivex.Observable.create(observableOnSubscribe).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(subject)
                 // The re-encrypted list is forwarded once, then the emitter is completed, so a
                 // second emission has no effect on it.
-                addDisposable(subject.n {
-                    emitter.onNext(it)
+                addDisposable(subject.subscribe {
+                    emitter.onNext(it as List<BackupAccount>)
                     emitter.onComplete()
                 })
                 return
@@ -518,7 +528,7 @@ class WalletCloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
                 }
                 val walletToken =
                     Token.getByNetworkId(ba.getNetworkId2(), Token.EOS)
-                DBHelper.getInstance().db.walletAssetDao()
+                DBHelper.getInstance().db.walletTokenDao()
                     .insert(WalletTokenTable(0, walletToken.id, walletId, "0.0000", true))
                 // The imported wallet becomes the current one only if no current wallet is set.
                 DBHelper.getInstance().setNowWalletIdIfNotExist(walletId)
@@ -569,7 +579,7 @@ class WalletCloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
         }
         val walletToken =
             Token.BTC
-        DBHelper.getInstance().db.walletAssetDao()
+        DBHelper.getInstance().db.walletTokenDao()
             .insert(WalletTokenTable(0, walletToken.id, walletId, "0.0000", true))
         DBHelper.getInstance().setNowWalletIdIfNotExist(walletId)
     }
@@ -596,11 +606,11 @@ class WalletCloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
     fun showBackupPasswordDialog(hint: String?) {
         getView()?.getPSupportFragmentManager()?.let { manager ->
             addDisposable(passwordDialog.apply {
-                setHint(hint)
-                setConfirmListener {
+                this.hint = hint
+                confirmListener = View.OnClickListener {
                     this@WalletCloudBackupPresenter.getView()?.finish()
                 }
-            }.showWithEmitter(manager, "backupPasswordDialog")
+            }.showForResult(manager, "backupPasswordDialog")
                 .subscribe(MultiCallback(this, 25)))
         }
     }
@@ -613,8 +623,8 @@ class WalletCloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
             getView()?.jumpFaceAuth(8005)
             return
         }
-        addDisposable(synPasswordAlertDialog.showWithEmitter(getView()?.getPSupportFragmentManager()!!,
-            "backupSynPasswordAlertDialog").n(BackupCallback(this, 1)))
+        addDisposable(synPasswordAlertDialog.showForResult(getView()?.getPSupportFragmentManager()!!,
+            "backupSynPasswordAlertDialog").subscribe(BackupCallback(this, 1)))
     }
 
     fun checkUsdtImportWarning() {
@@ -628,19 +638,19 @@ class WalletCloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
             val value = PreferenceStore.get("import_usdt_cloud_no_warn", false) as Boolean
             if (!value) {
                 ConfirmCheckDialog.newBuilder(getView()?.getContext()).apply {
-                    setName("checkBackupUsdtDialog")
-                    setTitle(AppUtils.application.getString(R.string.dialog_txt_title_hint))
-                    setMessage(
-                        AppUtils.application.getString(R.string.merge_usdt_cloud_import_warn_content))
-                    setRightText(AppUtils.application.getString(R.string.confirm))
-                    setLeftText(AppUtils.application.getString(R.string.cancel))
-                    isChecked = false
-                    setCheckText(
-                        AppUtils.application.getString(R.string.wallet_no_again_alert))
-                    setRightListener {
+                    name = "checkBackupUsdtDialog"
+                    title = AppUtils.application.getString(R.string.dialog_txt_title_hint)
+                    message =
+                        AppUtils.application.getString(R.string.merge_usdt_cloud_import_warn_content)
+                    rightText = AppUtils.application.getString(R.string.confirm)
+                    leftText = AppUtils.application.getString(R.string.cancel)
+                    checked = false
+                    checkText =
+                        AppUtils.application.getString(R.string.wallet_no_again_alert)
+                    rightListener = ConfirmCheckDialog.CheckDialogCallback {
                         checkSyncWalletAlert()
                     }
-                    setLeftListener {
+                    leftListener = ConfirmCheckDialog.CheckDialogCallback {
                     }
                 }.build().show2()
             } else {
@@ -656,8 +666,8 @@ class WalletCloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
         // This uses the same first-password rule as startFirstBackup. The selected accounts are
         // passed along so they can be uploaded once a password is set.
         if (!info.backupAccountInfo.backupInfo.hasBackupPass) {
-            addDisposable(firstPasswordAlertDialog.showWithEmitter(getView()?.getPSupportFragmentManager()!!,
-                "backupFirstPasswordAlertDialog").n(
+            addDisposable(firstPasswordAlertDialog.showForResult(getView()?.getPSupportFragmentManager()!!,
+                "backupFirstPasswordAlertDialog").subscribe(
                 AccountSplitter(this, uploadWalletAccounts)))
         } else {
             uploadAccountsWithTip(uploadWalletAccounts)
@@ -691,7 +701,7 @@ class WalletCloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
                 getLoadingDialog().setMessage(
                     AppUtils.application.getString(R.string.wallet_backup_data_loading))
                 getLoadingDialog().show()
-                loadBackupData()
+                downloadAccountList()
             }
         })
 
@@ -776,16 +786,16 @@ class WalletCloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
                 val info = result as ChainTypeBackupAccountInfo
 
                 Logger2.log("backup",
-                    "callback\u63a5\u6536\u8d26\u6237\u4fe1\u606f${CommonUtils.formatDateTimeSeconds(System.currentTimeMillis())}")
+                    "callback\u63a5\u6536\u8d26\u6237\u4fe1\u606f${AppUtils.formatDateTimeSeconds(System.currentTimeMillis())}")
 
                 // Local accounts are only shown while no download result is held
                 if (downloadResult == null) {
                     // With no chain-typed local accounts, the view gets the count of the raw local
                     // accounts instead.
-                    if (info.chainTypelocalAccounts.isEmpty()) {
+                    if (info.chainTypeLocalAccounts.isEmpty()) {
                         getView()?.onEmptyAccounts(info.backupAccountInfo.localAccounts.size)
                     } else {
-                        sortAndShowAccounts(info.chainTypelocalAccounts)
+                        sortAndShowAccounts(info.chainTypeLocalAccounts)
                     }
                 }
 
@@ -795,12 +805,12 @@ class WalletCloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
                     // only for users already enrolled in face auth.
                     if (!(PreferenceStore.get("cloud_sefe_update_tip", false) as Boolean)) {
                         val dialog = MessageDialog.newBuilder(context).apply {
-                            setName("alert_use_new_box")
-                            setTitle(AppUtils.application.getString(R.string.cloud_backup_safe_update_tips_title))
-                            setMessage(
-                                AppUtils.application.getString(R.string.cloud_backup_safe_update_tips_content))
-                            setButtonText(AppUtils.application.getString(R.string.i_know))
-                            setClickListener {
+                            name = "alert_use_new_box"
+                            title = AppUtils.application.getString(R.string.cloud_backup_safe_update_tips_title)
+                            message =
+                                AppUtils.application.getString(R.string.cloud_backup_safe_update_tips_content)
+                            buttonText = AppUtils.application.getString(R.string.i_know)
+                            clickListener = View.OnClickListener {
                             }
                         }.build()
                         dialog.showInternal(true, false)
@@ -825,7 +835,7 @@ class WalletCloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
                 rightText = AppUtils.application.getString(R.string.confirm)
                 checkBoxText = AppUtils.application.getString(R.string.wallet_noagain_alert)
                 checked = false
-                setRightCallback(BackupCallback(this@WalletCloudBackupPresenter, 2))
+                rightCallback = BackupCallback(this@WalletCloudBackupPresenter, 2)
                 this
             }.build().show2()
         } else {

@@ -27,7 +27,7 @@ class WalletCloudBackupUploadPresenter : BackupPresenter<IWalletCloudBackupUploa
     override fun onLoggedIn() {
         loadingDialog.dismiss()
         view?.onDoneView()
-        subscribe(ChainAccountsUploadObserver(this))
+        fetchCloudBackupInfo(ChainAccountsUploadObserver(this))
     }
 
     /**
@@ -40,24 +40,24 @@ class WalletCloudBackupUploadPresenter : BackupPresenter<IWalletCloudBackupUploa
     }
 
     fun uploadWallets(backupAccounts: List<BackupAccount>) {
-        val dialog = executeDialog
+        val dialog = accountDialog
         // The title counts every account passed in, including ones dropped below. With 3 accounts
         // and one with empty details, the title says 3 but 2 are uploaded.
         val string = AppUtils.getApp().getString(R.string.wallet_backup_howmany_wallet_uploading, backupAccounts.size)
-        dialog.title = string
+        dialog.setTitle(string)
         dialog.duration = 2000L
         dialog.show()
         // Only accounts whose details are non-empty are uploaded. Null details count as empty.
         val validAccounts = backupAccounts.filter { it.details?.isNotEmpty() == true }
         uploadAccounts(validAccounts, object : CommandDispatcher.Callback() {
             override fun onFailure(code: Int, message: String) {
-                executeDialog.dismiss()
+                accountDialog.dismiss()
                 ToastHelper.getInstance().showToast(message)
             }
 
             // The success text also uses backupAccounts.size, not the filtered count.
             override fun onSuccess(result: Any?) {
-                executeDialog.dismiss()
+                accountDialog.dismiss()
                 ToastHelper.getInstance().showToast(
                     AppUtils.getApp().getString(
                         R.string.wallet_backup_howmany_wallet_backup_success,
@@ -80,7 +80,7 @@ class WalletCloudBackupUploadPresenter : BackupPresenter<IWalletCloudBackupUploa
      * to dismiss it.
      */
     val tipDialog: InputDialog2 by lazy {
-        val arrayList: List<String> = arrayListOf(
+        val arrayList: ArrayList<String> = arrayListOf(
             AppUtils.getApp().getString(R.string.wallet_backup_first_backup_you_should_know_content_1),
             AppUtils.getApp().getString(R.string.wallet_backup_first_backup_you_should_know_content_2),
             AppUtils.getApp().getString(R.string.wallet_backup_first_backup_you_should_know_content_3)

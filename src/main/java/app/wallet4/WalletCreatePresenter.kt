@@ -9,6 +9,13 @@ import com.soldedex.iso.dbcore.constant.BaseChain
 import com.soldedex.iso.dbcore.constant.Network
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.view.IWalletCreateView
+// The four roles of the create flow under the names this file uses (each class's kind picks the step):
+// WalletCreateStep: Tron key / ETH wallet row / results; WalletCreateAction: ETH key / results;
+// WalletCreateCallback: wallet count / TRON wallet row / results; WalletCreateHandler: BTC wallet row / default name / results.
+import app.wallet4.WalletCreateAction as WalletCreateStep
+import app.wallet4.WalletCreateTask2 as WalletCreateAction
+import app.wallet4.WalletCreateTask as WalletCreateCallback
+import app.wallet4.WalletNameObserver as WalletCreateHandler
 
 class WalletCreatePresenter : BasePresenter<IWalletCreateView>() {
     var walletName: String? = null
@@ -70,9 +77,9 @@ class WalletCreatePresenter : BasePresenter<IWalletCreateView>() {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(subject)
-        // This chain passes ErrorDispatcher.PRINT_ERROR where the create chains pass a
+        // This chain passes ErrorHandlers.printErrorHandler where the create chains pass a
         // WalletCreate* instance.
-        addDisposable(subject.subscribe(WalletCreateHandler(this, 3), ErrorDispatcher.PRINT_ERROR, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
+        addDisposable(subject.subscribe(WalletCreateHandler(this, 3), ErrorHandlers.printErrorHandler, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
         (view?.next())?.setOnClickListener(ViewClickDispatcher(this, 12))
     }
 

@@ -13,7 +13,6 @@ import app.util.AppUtils
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.Network
-import com.soldedex.iso.plugin.eth.presenter.PresenterCallbackDispatcher
 import com.soldedex.iso.plugin.okex.presenter.ChainAccountList
 import io.solvotec.jeos.crypto.ec.EosPrivateKey
 import io.solvotec.jeos.net.response.AccountResponse
@@ -122,10 +121,10 @@ class WalletCreator(private val presenter: CodeRegisterPresenter, private val ac
             }
             presenter.addDisposable(
                     RxFlowable.just(accountName)
-                            .flatMap(WalletTaskHandler(presenter, name, accountName, 3))
+                            .flatMap(WalletTaskHandler(presenter, name, accountName, 3) as io.reactivex.functions.Function<String, org.reactivestreams.Publisher<Any?>>)
                             .subscribeOn(Schedulers.computation())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(ChainAccountList(presenter, 14), PresenterCallbackDispatcher.codeRegisterFailureHandler,
+                            .subscribe(ChainAccountList(presenter, 14), ErrorHandlers.registerErrorHandler,
                                     RxFunctions.EMPTY_ACTION, UnboundedRequest.INSTANCE))
         }
     }

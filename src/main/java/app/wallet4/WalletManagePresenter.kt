@@ -62,7 +62,7 @@ class WalletManagePresenter : BasePresenter<IWalletManageView>() {
         addDisposable(
             io.reactivex.Flowable
                 .just(id)
-                .flatMap(WalletLoader(id, 2))
+                .flatMap(WalletLoader(id, 2) as io.reactivex.functions.Function<Int, org.reactivestreams.Publisher<Any>>)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(

@@ -67,7 +67,7 @@ class WalletSearchPresenter : BasePresenter<NewWalletListView>() {
                         // The search runs on io.reactivex.schedulers.Schedulers.io() and feeds this subject on the main thread.
                         // Only the subject's subscription to MultiCallback is passed to
                         // addDisposable.
-                        val subject = io.reactivex.subjects.ReplaySubject.create<List<WalletTable>>()
+                        val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
                         Observable.create(androidx.constraintlayout.core.state.d(text, 3))
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())

@@ -29,7 +29,7 @@ class WeChatRegisterAction(val presenter: CreateAccountPresenter2, val kind: Int
                 val pair = t as Pair<*, *>
                 val defName = presenter.view?.getBundle()?.getString("account_name") ?: ""
                 val phone = presenter.publicKey
-                presenter.addDisposable(ApiServiceHolder.getApiService().weChatRegister(defName,
+                presenter.addDisposable(ApiServiceHolder.getApiService().submitRegistrationPayment(defName,
                         if (presenter.view?.getCreateWayTag() == 0) "1" else "8",
                         phone,
                         presenter.networkTable?.chainName.toString(),
@@ -38,7 +38,7 @@ class WeChatRegisterAction(val presenter: CreateAccountPresenter2, val kind: Int
                         .toObservable()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
-                        .subscribe(PayResultConsumer(presenter, 1), CallbackDispatcher.weChatRegisterError, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
+                        .subscribe(PayResultConsumer(presenter, 1), weChatRegisterError, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
             }
             else -> {
                 val res = t as ApiResponse<*>

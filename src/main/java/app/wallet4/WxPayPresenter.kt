@@ -64,7 +64,7 @@ class WxPayPresenter : BasePresenter<GainInvitationCodeView>() {
         submitRegisterMap["chainType"] = "${view?.getBundle()?.getString("chain_type")}"
 
         addDisposable(
-            ApiServiceHolder.apiService.weChatRegister(submitRegisterMap)
+            ApiServiceHolder.apiService.submitRegistrationPaymentMap(submitRegisterMap)
                 .toObservable()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -91,7 +91,7 @@ class WxPayPresenter : BasePresenter<GainInvitationCodeView>() {
 
         // The `!!` throws when the bundle has no "chain_type" extra.
         addDisposable(
-            ApiServices.tapiService.getWXPrice(
+            ApiServices.tapiService.getWxPrice(
                 view?.getBundle()?.getString("chain_type")!!,
                 CreateAccountPresenter2.accountRegistrationUrl + "/api/accountRegistration/info"
             )

@@ -11,9 +11,7 @@ import app.dialog3.ConfirmDialog
 import app.dialog3.ToastHelper
 import app.util.ActivityStack as DisplayUtils
 import app.wallet.api.ApiErrors
-import ethsign.EthSignPublisher
 import app.stomp.StompHeartbeatCallback
-import events.Event
 import io.solvotec.application.view.activity.TransferDetailsActivity
 import ua.naiksoftware.stomp.StompClient as STStompClient
 import io.solvotec.application.view.utils.dapp.ScatterJsInterface
@@ -24,8 +22,7 @@ import app.util.AppUtils as NetworkUtils
 import app.prefs.PreferenceStore
 import app.wallet4.DappCategoryPresenter
 import app.wallet4.QuotationOptionalPresenter
-import presenter.RxErrorHandlers
-import presenter.RxResultHandlers
+import app.wallet4.errorPrinterA
 import app.qrcode.QrCodes
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener as CompositeCallbackBase
@@ -53,7 +50,7 @@ import wallet.QuotationOptionalFragment
 /**
  * Shared callback whose behaviour depends on [kind] and the type of [target].
  */
-class MultiCallback : Consumer<Any>, ItemClickListener, CompositeCallbackBase, BitmapSource<Any>, ConfirmDialog.ResultCallback, HeartBeatTask.FailedListener, ObservableOnSubscribe<Any>, StompHeartbeatCallback, Action2<Any, Any> {
+class MultiCallback : Consumer<Any>, ItemClickListener, CompositeCallbackBase, BitmapSource<Any>, ConfirmDialog.ResultCallback, HeartBeatTask.FailedListener, StompHeartbeatCallback {
     private final val kind: Int
 
     /**
@@ -129,7 +126,7 @@ class MultiCallback : Consumer<Any>, ItemClickListener, CompositeCallbackBase, B
         val e = ReplaySubject.create<Long>()
         // Feeds the request's results into the subject
         Observable.create(request).subscribeOn(Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(e)
-        e.subscribe(RxResultHandlers.openDapp, RxErrorHandlers.openDapp, RxFunctions.EMPTY_ACTION, RxFunctions.emptyConsumer())
+        e.subscribe(Consumer<Long> { app.comparator.DappLauncher.openDapp(NetworkUtils.getApp(), coinApp, null, null) }, errorPrinterA, RxFunctions.EMPTY_ACTION, RxFunctions.emptyConsumer())
         // The dialog is dismissed as soon as the request is started, without waiting for its
         // result.
         DialogManager.getInstance().dismissByTag("alert_open_dapp")
@@ -145,15 +142,15 @@ class MultiCallback : Consumer<Any>, ItemClickListener, CompositeCallbackBase, B
                 } else {
                     ToastHelper.getInstance().show(fragment.getString(R.string.pelase_check_network))
                     // No refresh runs while offline, so the spinner is stopped here.
-                    fragment.binding().refreshLayout.finishRefresh()
+                    fragment.binding.refreshLayout.finishRefresh()
                 }
             }
-            else -> ((target as QuotationOptionalFragment).getPresenter() as QuotationOptionalPresenter).refresh()
+            else -> ((target as QuotationOptionalFragment).getPresenter() as QuotationOptionalPresenter).loadQuotation()
         }
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        ((target as DappCategoryFragment).getPresenter() as DappCategoryPresenter).retry()
+        ((target as DappCategoryFragment).getPresenter() as DappCategoryPresenter).loadDapps()
     }
 
     override fun subscribe(emitter: io.reactivex.FlowableEmitter<Any>) {
@@ -161,7 +158,7 @@ class MultiCallback : Consumer<Any>, ItemClickListener, CompositeCallbackBase, B
         // The QR content is this explorer URL with the transaction id text appended.
         val builder = StringBuilder().append("https://www.iostabc.com/tx/")
         val bitmap = QrCodes.encode(
-            androidx.appcompat.widget.b_2.c(activity.getBinding().tvTxId, builder),
+            builder.append(activity.binding.orderIdText.text).toString(),
             DisplayUtils.dp2px(activity, 95.0f)
         )
         // The !! operator throws NullPointerException if encoding returned no bitmap.
@@ -169,18 +166,11 @@ class MultiCallback : Consumer<Any>, ItemClickListener, CompositeCallbackBase, B
         emitter.onComplete()
     }
 
-    override fun apply(value: Any): Any = EthSignPublisher.process(target as EthSignPublisher, value as String)
-
     override fun onEvent(obj: Any) {
-        (target as Emitter<Event>).onNext(obj as Event)
+        (target as Emitter<Any>).onNext(obj)
     }
 
     override fun onServerHeartBeatFailed() {
         STStompClient.onServerHeartBeatFailed(target as STStompClient)
-    }
-
-    override fun subscribe(emitter: ObservableEmitter<Any>) {
-        ScatterJsInterface.emit(target as ScatterJsInterface,
-            emitter)
     }
 }

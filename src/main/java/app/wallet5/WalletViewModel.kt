@@ -40,7 +40,7 @@ class WalletViewModel(application: Application) : BaseViewModel(application) {
     fun loadTokens() {
         showLoading()
         val source = SwitchListener(this, 12)
-        val subject = ReplaySubject.create<Boolean>()
+        val subject = ReplaySubject.create<Any>()
         Observable.create(source)
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())

@@ -14,8 +14,8 @@ class GasTransaction(
     var maxFee: BigInteger,
     var maxPriorityFee: BigInteger,
     var gasLimit: Long,
-    val payload: String?,
-    val type: TransactionType
+    var payload: String?,
+    var type: TransactionType
 ) {
     /** EIP-1559: the fee caps; gasPrice stays zero unless set. */
     constructor(to: ToAddress, value: BigInteger, maxFeePerGas: BigInteger, maxPriorityFeePerGas: BigInteger, gasLimit: Long, payload: String?) :

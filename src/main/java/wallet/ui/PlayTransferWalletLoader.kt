@@ -26,7 +26,13 @@ class PlayTransferWalletLoader(private val activity: PlayTransferActivity, priva
         }
         activity.listeners.add(walletInfo)
         activity.runOnUiThread {
-            activity.show(false)
+            // The loaded chains go to the wallet picker (PlayTransferWalletListener.getChains); it closes only
+            // with a choice.
+            val dialog = app.dialog3.WalletSelectDialog()
+            dialog.callback = PlayTransferWalletListener(activity)
+            dialog.accountName = activity.wallet?.accountName ?: ""
+            dialog.isCancelable = false
+            dialog.show(activity.supportFragmentManager, "AccountSelect")
         }
     }
 }

@@ -27,7 +27,8 @@ class WithdrawalWalletLoader(private val activity: WithdrawalActivity, private v
         }
         activity.items.add(walletInfo)
         activity.runOnUiThread {
-            activity.onWalletInfoLoadFinish()
+            // the loaded chains open in the wallet picker, as a tap on the account card does
+            WithdrawalAccountClickListener(activity, 0).onClick(null)
         }
     }
 }

@@ -45,7 +45,6 @@ import com.soldedex.iso.plugin.base.view.IRpcEditView
 import com.soldedex.iso.plugin.eos.presenter.ApplyAgentPresenter
 import com.soldedex.iso.plugin.eos.presenter.DappDetailsPresenter
 import com.soldedex.iso.plugin.eos.presenter.NodeVoteNewPresenter
-import com.soldedex.iso.plugin.eth.presenter.PresenterCallbackDispatcher
 import com.soldedex.iso.plugin.heco.presenter.TransferPresenter as HecoTransferPresenter
 import com.soldedex.iso.plugin.okex.presenter.ChainAccountList
 import com.soldedex.iso.plugin.optimism.presenter.TransferPresenter as OptimismTransferPresenter
@@ -97,30 +96,21 @@ class LiveDataDispatcher(
                 service.blockStoreFile = File(service.getDir("blockstore6", Context.MODE_PRIVATE), AppConstants.Paths.BLOCKSTORE_NAME)
                 val blockStoreExists = service.blockStoreFile.exists()
                 if (!blockStoreExists) {
-                    // No block store yet: clear the wallet's chain state under its lock
-                    wallet.c.lock()
-                    // The finally releases the wallet lock even if one of the resets throws.
-                    try {
-                        wallet.N()
-                        wallet.p_3 = null
-                        wallet.q = -1
-                        wallet.r = 0L
-                        wallet.m0()
-                    } finally {
-                        wallet.c.unlock()
-                    }
+                    // No block store yet: clear the wallet's chain state (transactions, last seen block) under
+                    // its lock
+                    wallet.reset()
                 }
                 try {
-                    service.broadcastHandler = tf.d(AppConstants.NETWORK_PARAMETERS, service.blockStoreFile)
-                    Log.d("HaiChecker", "init header = " + service.broadcastHandler.b().toString())
-                    val lastBlockSeenHeight: Long = wallet.h()
+                    service.broadcastHandler = org.bitcoinj.store.SPVBlockStore(AppConstants.NETWORK_PARAMETERS, service.blockStoreFile)
+                    Log.d("HaiChecker", "init header = " + service.broadcastHandler.chainHead.toString())
+                    val lastBlockSeenHeight: Long = wallet.lastBlockSeenHeight.toLong()
                     // Checkpoints apply only to a fresh store for a wallet whose height is above
                     // 0. A missing or unreadable checkpoints asset is only logged, and setup
                     // continues without it.
                     if (!blockStoreExists && lastBlockSeenHeight > 0L) {
                         try {
                             val checkpointsInputStream = service.assets.open(AppConstants.Paths.CHECKPOINTS_NAME)
-                            mf.l_2.a(AppConstants.NETWORK_PARAMETERS, checkpointsInputStream, service.broadcastHandler, lastBlockSeenHeight)
+                            org.bitcoinj.core.CheckpointManager.checkpoint(AppConstants.NETWORK_PARAMETERS, checkpointsInputStream, service.broadcastHandler, lastBlockSeenHeight)
                         } catch (e: IOException) {
                             e.printStackTrace()
                         }
@@ -135,7 +125,7 @@ class LiveDataDispatcher(
                 try {
                     // Runs even if store setup failed, using whatever broadcastHandler holds at
                     // that point.
-                    service.walletAppKit = mf.i_2(AppConstants.NETWORK_PARAMETERS, wallet, service.broadcastHandler)
+                    service.walletAppKit = org.bitcoinj.core.BlockChain(AppConstants.NETWORK_PARAMETERS, wallet, service.broadcastHandler)
                 } catch (e: BlockStoreException) {
                     e.printStackTrace()
                 }
@@ -150,52 +140,52 @@ class LiveDataDispatcher(
                     // This step runs only when the repository already held a wallet, and it runs
                     // before the new wallet replaces it.
                     if (currentWallet != null) {
-                        currentWallet.s0(this.listener)
-                        currentWallet.t0(this.listener)
+                        currentWallet.removeCoinsReceivedEventListener(this.listener)
+                        currentWallet.removeCoinsSentEventListener(this.listener)
                     }
                     this.wallet = wallet
-                    val executor = uf.f_2.b
-                    // The same listener is registered in both t and u, each time paired with the
-                    // same executor.
-                    wallet.t.add(uf.d(this.listener, executor))
-                    wallet.u.add(uf.d(this.listener, executor))
+                    val executor = org.bitcoinj.utils.Threading.USER_THREAD
+                    // The same listener is registered for coins received and coins sent, each time paired
+                    // with the same executor.
+                    wallet.addCoinsReceivedEventListener(executor, this.listener)
+                    wallet.addCoinsSentEventListener(executor, this.listener)
                 }
                 NetworkStateLiveData(service.application).observe(service, AnimatorUpdateAdapter(service, wallet, 0))
             }
 
             1 -> {
-                val boundResource = target as NetworkBoundResource
+                val boundResource = target as NetworkBoundResource<Any?, Any?>
                 // The value is wrapped as SUCCESS with a null message. setResultIfChanged decides
                 // whether it is actually published.
                 boundResource.setResultIfChanged(Resource(ResultStatus.SUCCESS, value, null))
             }
 
             2 -> {
-                TransferPresenter.onAddressSet(target as TransferPresenter, value as String?)
+                (target as TransferPresenter).run { isflage = false; getView()?.editAccount?.setText(value as String?) }
             }
 
             3 -> {
-                ApplyAgentPresenter.onStateChanged(target as ApplyAgentPresenter, value as Int?)
+                (target as ApplyAgentPresenter).run { uploadImage(getView()?.getLogoUrls()!!) }
             }
 
             4 -> {
-                DappDetailsPresenter.onStateChanged(target as DappDetailsPresenter, value as Int?)
+                (target as DappDetailsPresenter).dealData()
             }
 
             5 -> {
-                NodeVoteNewPresenter.onVoteResult(target as NodeVoteNewPresenter, value)
+                (target as NodeVoteNewPresenter).getVoteMessage()
             }
 
             6 -> {
-                HecoTransferPresenter.onAddressSet(target as HecoTransferPresenter, value as String?)
+                (target as HecoTransferPresenter).run { isflage = false; getView()?.editAccount?.setText(value as String?) }
             }
 
             7 -> {
-                OptimismTransferPresenter.onAddressSet(target as OptimismTransferPresenter, value as String?)
+                (target as OptimismTransferPresenter).run { isflage = false; view?.editAccount?.setText(value as String?) }
             }
 
             8 -> {
-                TronTransferPresenter.onAddressSet(target as TronTransferPresenter, value as String?)
+                (target as TronTransferPresenter).run { isflage = false; getView()?.editAccount?.setText(value as String?) }
             }
 
             9 -> {
@@ -230,12 +220,11 @@ class LiveDataDispatcher(
                 if (walletTokenList.isNotEmpty()) {
                     val loader = PlayTransferWalletLoader(
                         activity,
-                        walletTokenList,
-                        null
+                        walletTokenList as List<com.soldedex.iso.dbcore.table.WalletTable>
                     )
                     // The loader goes to ke.f_2.i together with the activity's lifecycleScope.
                     // That scope is cancelled when the activity is destroyed.
-                    activity.lifecycleScope.launch(Dispatchers.IO, block = loader)
+                    activity.lifecycleScope.launch(Dispatchers.IO) { loader.load() }
                 }
             }
 
@@ -245,18 +234,18 @@ class LiveDataDispatcher(
                 val proxyOpen = isProxyOpen()
                 // The switch is only ever turned on here. When the proxy is off, the switch keeps
                 // its current state.
-                if (proxyOpen) {
-                    activity.binding.switchButton.isChecked = true
+                if (proxyOpen == true) {
+                    activity.binding.settingsSwitch.isChecked = true
                 }
             }
 
             11 -> {
-                val activity = target as BaseVmActivity
+                val activity = target as BaseVmActivity<*>
                 val resId = value as Int?
             }
 
             12 -> {
-                val fragment = target as BaseVmFragment
+                val fragment = target as BaseVmFragment<*>
                 val shouldFinish = value as Boolean?
                 fragment.requireActivity().finish()
             }
@@ -266,9 +255,9 @@ class LiveDataDispatcher(
                 // A null value throws at this cast, because Boolean is non-null.
                 val success = value as Boolean
                 if (success) {
-                    activity.binding.refreshLayout.h()
+                    activity.binding.refreshLayout.finishLoadMore()
                 } else {
-                    activity.binding.refreshLayout.i()
+                    activity.binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
 
@@ -291,7 +280,7 @@ class LiveDataDispatcher(
                         addressBookList,
                         14
                     ),
-                    PresenterCallbackDispatcher.errorPrinter,
+                    app.wallet4.ErrorHandlers.printErrorHandler,
                     Functions.EMPTY_ACTION,
                     io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE
                 )
@@ -300,7 +289,7 @@ class LiveDataDispatcher(
             }
 
             15 -> {
-                val presenter = target as BackupPresenter
+                val presenter = target as BackupPresenter<*>
                 val isServiceReady = value as Boolean
                 presenter.isServiceReady = isServiceReady
             }
@@ -330,21 +319,21 @@ class LiveDataDispatcher(
                     recentDapps as List<DAppDetailTable>
                 }
                 val sortedCollections = collectedDapps.sortedWith(AccountComparators.DAppDetailTablesUpComparator)
-                (presenter.view as IDAppCollectView?)?.setRecently(topRecent)
-                (presenter.view as IDAppCollectView?)?.setCollections(sortedCollections)
+                (presenter.view as IDAppCollectView?)?.setRecently(topRecent.toMutableList())
+                (presenter.view as IDAppCollectView?)?.setCollections(sortedCollections.toMutableList())
             }
 
             17 -> {
                 val presenter = target as RpcEditPresenter
                 val rpcUrls = value as List<*>?
                 if (rpcUrls != null) {
-                    (presenter.view as IRpcEditView?)?.setCustomRpcUrls(rpcUrls)
+                    (presenter.view as IRpcEditView?)?.setCustomRpcUrls(rpcUrls as List<com.soldedex.iso.dbcore.table.RpcUrlTable>)
                 }
             }
 
             18 -> {
                 val presenter = target as RpcSettingPresenter
-                val settingList = value as List<*>?
+                val settingList = value as List<com.soldedex.iso.dbcore.table.NetworkTable>?
 
                 // Load on a background scheduler, deliver on the main thread through a subject
                 val subject = ReplaySubject.create<Any?>()
@@ -356,7 +345,7 @@ class LiveDataDispatcher(
                     .subscribe(subject)
                 // The subscription to the subject is registered with the presenter, not held here.
                 presenter.addDisposable(
-                    subject.o(
+                    subject.subscribe(
                         ChainAccountList(
                             presenter,
                             29
@@ -409,8 +398,8 @@ class LiveDataDispatcher(
 
             23 -> {
                 val activity = target as UnFreezeOthersActivity
-                val unfrozenList = value as List<UnFreezeOthersActivity.DelegatedModel>?
-                activity.binding.refreshLayout.j()
+                val unfrozenList = value as List<com.soldedex.iso.netcore.bean.tron.response.DelegatedInfo>?
+                activity.binding.refreshLayout.finishRefresh()
                 if (unfrozenList != null) {
                     activity.delegatedInfos.clear()
                     activity.delegatedInfos.addAll(unfrozenList)
@@ -423,7 +412,7 @@ class LiveDataDispatcher(
                 val successful = value as Boolean
                 // refreshLayout.j() runs only when the result is false.
                 if (!successful) {
-                    activity.binding.refreshLayout.j()
+                    activity.binding.refreshLayout.finishRefresh()
                 }
             }
 
@@ -431,9 +420,9 @@ class LiveDataDispatcher(
                 val activity = target as CustomNetworkRECActivity
                 val loading = value as Boolean
                 if (loading) {
-                    activity.loadingDialog.show()
+                    activity.presenter.show()
                 } else {
-                    activity.loadingDialog.dismiss()
+                    activity.presenter.dismiss()
                 }
             }
 
@@ -454,7 +443,7 @@ class LiveDataDispatcher(
 
             27 -> {
                 val activity = target as CustomTokenListActivity
-                val tokenTables = value as List<TokenTable?>
+                val tokenTables = value as List<TokenTable>
                 // The list is replaced wholesale. An empty result shows the no-data layout.
                 activity.tokens.clear()
                 activity.tokens.addAll(tokenTables)

@@ -1,6 +1,6 @@
 package app.cloud.backup
 
-import app.annotation.CloudCommand
+import command.Command
 import backup.BackupAccount
 import backup.BackupAccountDetail
 import backup.BackupAccountInfo
@@ -19,7 +19,7 @@ import io.solvotec.cloudbackup.common.protobuf.CloudAccountBackupInfoMessage
  * Merges the cloud backup list with local wallets. Accounts are compared by account name plus the
  * chain name, which falls back to EOS for unknown network ids.
  */
-@CloudCommand(2, 2)
+@Command(value = intArrayOf(2, 2))
 class BackupInfoHandler : CloudResponseHandler() {
 
     override fun onSuccess(channel: Channel, any: Any?) {
@@ -183,7 +183,7 @@ class BackupInfoHandler : CloudResponseHandler() {
      * queryWalletData must run on each row before walletData is read above.
      */
     fun loadWallets(): List<WalletTable> {
-        val all = DBHelper.getInstance().db.walletDao().all
+        val all = DBHelper.getInstance().db.walletDao().getAll()
         for (walletTable in all) {
             walletTable.queryWalletData()
         }

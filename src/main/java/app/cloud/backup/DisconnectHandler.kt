@@ -1,14 +1,14 @@
 package app.cloud.backup
 
 import android.util.Log
-import app.annotation.CloudCommand
+import command.Command
 import com.google.protobuf.Any
 import io.netty.channel.Channel
 
 /**
  * Success reports null. Failure is logged as a disconnect before the error is forwarded.
  */
-@CloudCommand(9, 1)
+@Command(value = intArrayOf(9, 1))
 class DisconnectHandler : CloudResponseHandler() {
 
     public override fun onSuccess(channel: Channel, any: Any?) {

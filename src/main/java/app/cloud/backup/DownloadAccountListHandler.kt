@@ -19,7 +19,7 @@ import backup.BackupAccountInfo
  */
 @Command(value = intArrayOf(2, 5))
 class DownloadAccountListHandler :
-    CloudResponseHandler<ChainTypeBackupDownAccountInfo?>() {
+    CloudResponseHandler() {
 
     override fun onSuccess(channel: Channel, packetData: Any?) {
         if (packetData == null) {
@@ -186,7 +186,7 @@ class DownloadAccountListHandler :
      * Fills each table's wallet data before returning, since the status checks read walletData.
      */
     fun loadWalletTables(): List<WalletTable> {
-        val walets = DBHelper.getInstance().db.walletDao().all
+        val walets = DBHelper.getInstance().db.walletDao().getAll()
         for (wt in walets) {
             wt.queryWalletData()
         }

@@ -1,13 +1,13 @@
 package app.cloud.backup
 
-import app.annotation.CloudCommand
+import command.Command
 import com.google.protobuf.Any
 import io.netty.channel.Channel
 
 /**
  * Forwards only the outcome. Success carries no data, and failures keep their code.
  */
-@CloudCommand(2, 6)
+@Command(value = intArrayOf(2, 6))
 class ErrorForwardHandler : CloudResponseHandler() {
     override fun onSuccess(channel: Channel, any: Any?) {
         notifyResult(null)

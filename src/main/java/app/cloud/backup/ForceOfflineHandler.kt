@@ -7,7 +7,7 @@ import io.netty.channel.Channel
 import io.solvotec.cloudbackup.common.protobuf.ForceOfflineMessage
 
 @Command(value = intArrayOf(1, 4))
-class ForceOfflineHandler : CloudResponseHandler<ForceOfflineData>() {
+class ForceOfflineHandler : CloudResponseHandler() {
 
     override fun onSuccess(channel: Channel, packetData: Any?) {
         // The nested data field is another Any, unpacked according to offlineType below.

@@ -1,15 +1,14 @@
 package app.cloud.backup
 
-import app.annotation.CloudCommand
-import app.common.ResultRunnable
-import app.runner.TaskRunnable
+import command.Command
+import androidx.camera.core.impl.ActionRunnable
 import com.google.protobuf.Any
 import io.netty.channel.Channel
 
 /**
  * Sends no payload on success. Both notify methods are replaced with their own runnables.
  */
-@CloudCommand(2, 3)
+@Command(value = intArrayOf(2, 3))
 class ReportingHandler : CloudResponseHandler() {
     override fun onSuccess(channel: Channel, any: Any?) {
         notifyResult(null)
@@ -19,11 +18,11 @@ class ReportingHandler : CloudResponseHandler() {
         notifyError(code, message)
     }
     override fun notifyError(code: Int, message: String) {
-        handler.post(TaskRunnable(this, code, message, 1))
+        handler.post(FailureNotifier(this, code, message))
     }
 
     override fun notifyResult(result: kotlin.Any?) {
         // The result argument is ignored, so listeners always get null.
-        handler.post(ResultRunnable(this, null, 11))
+        handler.post(ActionRunnable(this, null, 14))
     }
 }

@@ -8,7 +8,7 @@ import io.netty.channel.Channel
  * Handles command (2, 7); the payload is ignored and success reports null.
  */
 @Command(value = intArrayOf(2, 7))
-class SimpleAckHandler : CloudResponseHandler<Void?>() {
+class SimpleAckHandler : CloudResponseHandler() {
 
     override fun onFailure(channel: Channel, errorCode: Int, message: String) {
         notifyError(errorCode, message)

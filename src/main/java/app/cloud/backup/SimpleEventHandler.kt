@@ -8,7 +8,7 @@ import io.netty.channel.Channel
  * Handles command (2, 4); the payload is ignored and success reports null.
  */
 @Command(value = intArrayOf(2, 4))
-class SimpleEventHandler : CloudResponseHandler<Void?>() {
+class SimpleEventHandler : CloudResponseHandler() {
 
     override fun onFailure(channel: Channel, errorCode: Int, message: String) {
         notifyError(errorCode, message)

@@ -8,7 +8,7 @@ import io.netty.channel.Channel
  * Handles command (1, 1); the payload is ignored and success reports null.
  */
 @Command(value = intArrayOf(1, 1))
-class SimpleNoticeHandler : CloudResponseHandler<Void?>() {
+class SimpleNoticeHandler : CloudResponseHandler() {
 
     override fun onFailure(channel: Channel, errorCode: Int, message: String) {
         notifyError(errorCode, message)

@@ -8,7 +8,7 @@ import io.netty.channel.Channel
  * Handles command (1, 5); the payload is ignored and success reports null.
  */
 @Command(value = intArrayOf(1, 5))
-class SimpleResultHandler : CloudResponseHandler<Void?>() {
+class SimpleResultHandler : CloudResponseHandler() {
 
     override fun onFailure(channel: Channel, errorCode: Int, message: String) {
         notifyError(errorCode, message)

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.adapter.ErrorPrinters
+import app.adapter.AdapterHolder
 import app.image.NumberFormatUtil
 import app.listener.SwitchListener
 import app.tron.BaseMvpFragment
@@ -51,16 +51,16 @@ import com.kyleduo.switchbutton.SwitchButton
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import java.math.BigDecimal
 import java.math.RoundingMode
-import v1.f_2
-import v1.h_2
-import v6.AdapterHolder
+import app.wallet4.RxActionHandler.Companion as ErrorPrinters
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import wallet.DispatchClickListener
 
 /**
  * IOST CPU和NET管理
  */
 @Route(path = "/main/activity/iost/cpu/net/manage")
-class CpuNetManageFragment : BaseMvpFragment(), IIOSTCpuNetManageView {
+class CpuNetManageFragment : BaseMvpFragment<IIOSTCpuNetManageView, CpuNetManagePresenter>(), IIOSTCpuNetManageView {
   /**
    * The binding is created on the first getBinding() call, and that same view tree is returned
    * every time after.
@@ -134,9 +134,13 @@ class CpuNetManageFragment : BaseMvpFragment(), IIOSTCpuNetManageView {
    * Defaults to true until the presenter calls setTypePledges.
    */
   private var typePledges: Boolean = true
-  private var tokenTable: TokenTable? = null
-  private var wallet: WalletTable? = null//钱包实体
+  override var tokenTable: TokenTable? = null
+  override var wallet: WalletTable? = null//钱包实体
+    set(value) { field = value; value?.let { updateWallet(it) } }
   private var account: com.soldedex.iso.netcore.bean.iost.Account? = null//账户信息
+  override var accountResponse: Account?
+    get() = account
+    set(value) { value?.let { updateAccount(it) } }
   private val frozenBalances = ArrayList<FrozenBalance>()
 
   /**
@@ -144,19 +148,19 @@ class CpuNetManageFragment : BaseMvpFragment(), IIOSTCpuNetManageView {
    */
   private val resourceGroupAdapter =
     object : AdapterHolder<ResourceGroupBean, DetailHeaderBinding2>(null, -1, 2131558777) {
-      override fun onBind(
+      override fun bindItem(
         binding: DetailHeaderBinding2,
         position: Int,
         item: ResourceGroupBean,
-        holder: AdapterHolder.ViewHolder,
+        holder: AdapterHolder.BaseViewHolder,
         viewType: Int
       ) {
-        binding.tvName.text = item.name
+        binding.actionButton.text = item.name
         var days = item.availableDays.toString()
-        binding.tvValidDays.text =
+        binding.footerText.text =
           resources.getString(com.soldedex.iso.dbcore.R.string.valid_x_day_with_brackets, days)
-        binding.tvDescription.text = item.description
-        binding.getTvPrice().text =
+        binding.subtitleText.text = item.description
+        binding.detailText.text =
           "¥ ${AmountFormatUtil.formatPrice(item.price)}"
         var comb = StringBuilder()
         var i = 0
@@ -205,15 +209,15 @@ class CpuNetManageFragment : BaseMvpFragment(), IIOSTCpuNetManageView {
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
           )
         }
-        binding.tvResources.text = stringspan
+        binding.titleText.text = stringspan
       }
     }
 
   /**
    * Binds frozen balances as rows; the cast throws if the list ever holds anything else.
    */
-  private val frozenAdapter = object : f_2(R.layout.fozen_inbalanec,frozenBalances) {
-    override fun c(holder: h_2, item: Any) {
+  private val frozenAdapter = object : BaseQuickAdapter<FrozenBalance, BaseViewHolder>(R.layout.fozen_inbalanec,frozenBalances) {
+    override fun convert(holder: BaseViewHolder, item: FrozenBalance) {
         item as FrozenBalance
       val position = holder.bindingAdapterPosition
       // Only the first three rows get a position title, and only while attached to an activity.
@@ -223,7 +227,7 @@ class CpuNetManageFragment : BaseMvpFragment(), IIOSTCpuNetManageView {
       } else {
         TextFormatter.getPosTitle(activity, position)
       }
-      holder.g(R.id.tvNumber, posTitle)
+      holder.setText(R.id.tvNumber, posTitle)
       // Dividing by 1,000,000 brings item.time to the same unit as currentTimeMillis, so this is
       // the milliseconds left until thaw.
       val freezeHours = item.time / 1000000L - System.currentTimeMillis().toDouble()
@@ -234,7 +238,7 @@ class CpuNetManageFragment : BaseMvpFragment(), IIOSTCpuNetManageView {
       val freezeHour = freezeMinutes.toInt()
       val freezeMinutes1 = AmountFormatUtil.divide(freezeHours, 1000.0)
       val freezeSeconds1 = freezeMinutes1.divide(BigDecimal(60 * 60.0), RoundingMode.HALF_EVEN)
-      holder.g(
+      holder.setText(
         R.id.tvThawTime,
         getString(
           com.soldedex.iso.dbcore.R.string.frozen_banalce_thaw_time,
@@ -251,7 +255,7 @@ class CpuNetManageFragment : BaseMvpFragment(), IIOSTCpuNetManageView {
     activityListener.onActivityResult(requestCode, resultCode, data)
   }
 
-  override fun onResGroupChanged(resGroups: MutableList<ResourceGroupBean>) {
+  override fun onResGroupChanged(resGroups: List<ResourceGroupBean>) {
     // The purchase section is hidden when there are no packages to offer.
     if (resGroups.isEmpty()) {
       getBinding().llResGroup.visibility = View.GONE
@@ -263,7 +267,7 @@ class CpuNetManageFragment : BaseMvpFragment(), IIOSTCpuNetManageView {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    getBinding().refreshLayout.r(false)
+    getBinding().refreshLayout.setEnableLoadMore(false)
     getBinding().rvResGroup.layoutManager = LinearLayoutManager(activity)
     getBinding().rvResGroup.adapter = resourceGroupAdapter
     var resFooter = LayoutInflater.from(activity).inflate(
@@ -272,7 +276,7 @@ class CpuNetManageFragment : BaseMvpFragment(), IIOSTCpuNetManageView {
       false
     )
     resourceGroupAdapter.addFooterView(resFooter)
-    resourceGroupAdapter.errorPrinter = ErrorPrinters.ERROR_PRINTER_15
+    resFooter.setOnClickListener { ErrorPrinters.ERROR_PRINTER_15.onClick() }
     resourceGroupAdapter.itemClickListener = SwitchListener(this, 17)
     getBinding().rvFrozen.layoutManager = LinearLayoutManager(activity)
     getBinding().rvFrozen.adapter = frozenAdapter
@@ -280,7 +284,7 @@ class CpuNetManageFragment : BaseMvpFragment(), IIOSTCpuNetManageView {
   }
 
   @SuppressLint("SetTextI18n")
-  override fun setAccountResponse(accountResponse: com.soldedex.iso.netcore.bean.iost.Account) {
+  private fun updateAccount(accountResponse: com.soldedex.iso.netcore.bean.iost.Account) {
     account = accountResponse
     // If reading gas data throws, the limit falls back to 0 instead of aborting the update.
     var limitTotal = 0.0;
@@ -342,124 +346,111 @@ class CpuNetManageFragment : BaseMvpFragment(), IIOSTCpuNetManageView {
     typePledges = pledges
   }
 
-  override fun setTokenTable(data: TokenTable) {
-    tokenTable = data
-  }
-
-  override fun setWallet(wallet: WalletTable) {
-    this.wallet = wallet
+  private fun updateWallet(wallet: WalletTable) {
     // Audit visibility is updated only for wallets on the EOS network.
     if (wallet.networkId == Network.EOS.id) {
       getBinding().llAudit.updateAuditVisibility()
     }
   }
 
-  override fun createPresenter(): BasePresenter {
+  override fun createPresenter(): CpuNetManagePresenter {
     return CpuNetManagePresenter()
   }
 
-  override fun getAccountResponse(): Account? {
-    return account
-  }
-
-  override fun getActivit(): Activity {
+  override val activit: Activity get() {
     // Throws if the fragment is not attached.
     return requireActivity()
   }
 
-  override fun getBtnCnSure(): TextView {
+  override val btnCnSure: TextView get() {
     return getBinding().btnCnSure
   }
 
-  override fun getEditCnCpuNum(): EditText {
+  override val editCnCpuNum: EditText get() {
     return getBinding().editCnCpuNum
   }
 
-  override fun getEditCnNetNum(): EditText {
+  override val editCnNetNum: EditText get() {
     return getBinding().editCnNetNum
   }
 
-  override fun getEditCnNumber(): EditText {
+  override val editCnNumber: EditText get() {
     return getBinding().editCnNumber
   }
 
-  override fun getFrozenRecycler(): RecyclerView {
+  override val frozenRecycler: RecyclerView get() {
     return getBinding().rvFrozen
   }
 
-  override fun getLLCnIsOthers(): LinearLayout {
+  override val lLCnIsOthers: LinearLayout get() {
     return getBinding().llCnIsOthers
   }
 
-  override fun getLLCnisAccount(): LinearLayout {
+  override val lLCnisAccount: LinearLayout get() {
     return getBinding().llCnIsAccount
   }
 
-  override fun getLlCnIsRedeem(): LinearLayout {
+  override val llCnIsRedeem: LinearLayout get() {
     return getBinding().llCnIsRedeem
   }
 
-  override fun getRadioGroupRes(): RadioGroup {
+  override val radioGroupRes: RadioGroup get() {
     return getBinding().radioGroupRes
   }
 
-  override fun getRefreshLayout(): SmartRefreshLayout {
+  override val refreshLayout: SmartRefreshLayout get() {
     return getBinding().refreshLayout
   }
 
-  override fun getSBdialogIs(): SwitchButton {
+  override val sBdialogIs: SwitchButton get() {
     return getBinding().sbDialogIs
   }
 
-  override fun getSeeAll(): TextView {
+  override val seeAll: TextView get() {
     return getBinding().tvSeeAll
   }
 
-  override fun getTokenTable(): TokenTable? {
-    return tokenTable
-  }
-
-  override fun getTvCNTotal(): TextView {
+  override val tvCNTotal: TextView get() {
     return getBinding().tvCnTotal
   }
 
-  override fun getTvCnCPu(): TextView {
+  override val tvCnCPu: TextView get() {
     return getBinding().tvCnCpu
   }
 
-  override fun getTvCnCompany(): TextView {
+  override val tvCnCompany: TextView get() {
     return getBinding().tvCnCompany
   }
 
-  override fun getTvCnCount(): TextView {
+  override val tvCnCount: TextView get() {
     return getBinding().tvCnCount
   }
 
-  override fun getTvCnCpuAbout(): TextView {
+  override val tvCnCpuAbout: TextView get() {
     return getBinding().tvCnCpuAbout
   }
 
-  override fun getTvCnCpuType(): TextView {
+  override val tvCnCpuType: TextView get() {
     return getBinding().tvCnCpuType
   }
 
-  override fun getTvCnIsOthers(): TextView {
+  override val tvCnIsOthers: TextView get() {
     return getBinding().tvCnIsOthers
   }
 
-  override fun getTvCnNet(): TextView {
+  override val tvCnNet: TextView get() {
     return getBinding().tvCnNet
   }
 
-  override fun getTvCnNetAbout(): TextView {
+  override val tvCnNetAbout: TextView get() {
     return getBinding().tvCnNetAbout
   }
 
-  override fun getTvCnNetType(): TextView {
+  override val tvCnNetType: TextView get() {
     return getBinding().tvCnNetType
   }
 
-  override fun getTvCnTime(): TextView {
+  override val tvCnTime: TextView get() {
     return getBinding().tvCnTime
   }
 
@@ -467,13 +458,9 @@ class CpuNetManageFragment : BaseMvpFragment(), IIOSTCpuNetManageView {
     return typePledges
   }
 
-  override fun getWallet(): WalletTable? {
-    return wallet
-  }
-
-  override fun getfragmentManager(): FragmentManager? {
-    // Null while the fragment is detached from its activity.
-    return activity?.supportFragmentManager
+  override fun getfragmentManager(): FragmentManager {
+    // Throws while the fragment is detached from its activity.
+    return requireActivity().supportFragmentManager
   }
 
   override fun getivTimeDate(): RoundProgressBar {
@@ -488,7 +475,9 @@ class CpuNetManageFragment : BaseMvpFragment(), IIOSTCpuNetManageView {
     return getBinding().tvNetCompany
   }
 
-  override fun getBinding(): FormScreenBinding {
+  override val binding: FormScreenBinding get() = getBinding()
+
+  @JvmName("formBinding") fun getBinding(): FormScreenBinding {
     return bindingLazy.value
   }
 
@@ -498,3 +487,38 @@ class CpuNetManageFragment : BaseMvpFragment(), IIOSTCpuNetManageView {
 
 
 }
+
+// The screen's names for the views of FormScreenBinding, in the order the fragment hands them in.
+private val FormScreenBinding.btnCnSure get() = headerText
+private val FormScreenBinding.editCnCpuNum get() = inputNameField
+private val FormScreenBinding.editCnNetNum get() = inputAmountField
+private val FormScreenBinding.editCnNumber get() = inputNoteField
+private val FormScreenBinding.ivAction get() = iconImage
+private val FormScreenBinding.ivTimeDate get() = progressRing
+private val FormScreenBinding.llCnIsOthers get() = rowFirst
+private val FormScreenBinding.llCnIsRedeem get() = rowSecond
+private val FormScreenBinding.llCnIsAccount get() = rowThird
+private val FormScreenBinding.llIsDisplay get() = rowFourth
+private val FormScreenBinding.progressGas get() = downloadProgress
+private val FormScreenBinding.radioGroupRes get() = optionGroup
+private val FormScreenBinding.rvResGroup get() = listView
+private val FormScreenBinding.rvFrozen get() = secondaryList
+private val FormScreenBinding.sbDialogIs get() = toggleSwitch
+private val FormScreenBinding.tvCnTotal get() = labelOne
+private val FormScreenBinding.tvCnCpu get() = labelTwo
+private val FormScreenBinding.tvCnCompany get() = labelThree
+private val FormScreenBinding.tvCnCount get() = labelFour
+private val FormScreenBinding.tvCnCpuAbout get() = labelFive
+private val FormScreenBinding.tvCnCpuType get() = valueOne
+private val FormScreenBinding.tvCnIsOthers get() = valueTwo
+private val FormScreenBinding.tvCnNet get() = valueThree
+private val FormScreenBinding.tvCnNetAbout get() = valueFour
+private val FormScreenBinding.tvCnNetType get() = hintOne
+private val FormScreenBinding.tvCnTime get() = hintTwo
+private val FormScreenBinding.tvGasPledged get() = hintThree
+private val FormScreenBinding.tvGasLimit get() = hintFour
+private val FormScreenBinding.tvNetCompany get() = hintFive
+private val FormScreenBinding.tvPledgeInfo get() = hintSix
+private val FormScreenBinding.tvSeeAll get() = hintSeven
+private val FormScreenBinding.llAudit get() = footerRowOne
+private val FormScreenBinding.llResGroup get() = footerRowTwo

@@ -30,10 +30,10 @@ import com.kyleduo.switchbutton.SwitchButton
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.wallet.flash.AmountFormatUtil
 import app.listener.CompositeCallback
-import listener.ItemCallbacks
+import app.language.getAppLanguage
 import app.image.ImageLoader
-import recycler.AdapterHolder
-import util.AppChannelUtil
+import app.adapter.AdapterHolder
+import app.util.updateAuditVisibility
 import app.ui.binding.ActionBarBinding
 import app.ui.binding.SettingsFormBinding
 import java.math.BigDecimal
@@ -44,12 +44,21 @@ import java.math.RoundingMode
  * tokenTable, so setTokenTable should run first or the symbol prints as the text null.
  */
 @Route(path = "/main/activity/iost/ram/manage")
-class RamManageFragment : BaseMvpFragment(), IOSTRamManageView {
+class RamManageFragment : BaseMvpFragment<IOSTRamManageView, RamManagePresenter>(), IOSTRamManageView {
 
-    private var tokenTable: TokenTable? = null
+    override var tokenTable: TokenTable? = null
     private var account: Account? = null
     private var ramInfo: RamInfo? = null
     private var walletTable: WalletTable? = null
+    override var accountResponse: Account?
+        get() = account
+        set(value) { value?.let { updateAccount(it) } }
+    override var ram: RamInfo?
+        get() = ramInfo
+        set(value) { value?.let { updateRam(it) } }
+    override var wallet: WalletTable?
+        get() = walletTable
+        set(value) { value?.let { updateWallet(it) } }
 
     /**
      * Lazy, so the binding is inflated once on first access and getBinding always returns that
@@ -57,7 +66,7 @@ class RamManageFragment : BaseMvpFragment(), IOSTRamManageView {
      */
     private val viewBinding: SettingsFormBinding by lazy { SettingsFormBinding.inflate(layoutInflater) }
 
-    private val resGroupAdapter = object : AdapterHolder<ActionBarBinding>(null, -1, R.layout.action_bar_1) {
+    private val resGroupAdapter = object : AdapterHolder<Any?, ActionBarBinding>(null, -1, R.layout.fragment_ram_manage) {
         override fun bindItem(
             binding: ActionBarBinding,
             position: Int,
@@ -68,7 +77,7 @@ class RamManageFragment : BaseMvpFragment(), IOSTRamManageView {
             val data = item as ResourceGroupBean
             // Any locale whose language contains zh shows the yuan price field; every other locale
             // shows the dollar price field.
-            val isZh = ImageLoader.getAppLanguage(activity).language.contains("zh")
+            val isZh = getAppLanguage(activity).language.contains("zh")
             binding.actionButton.text = data.name
             binding.titleText.text = data.description
             binding.subtitleText.text = if (isZh) {
@@ -99,7 +108,7 @@ class RamManageFragment : BaseMvpFragment(), IOSTRamManageView {
         const val DEFAULT_TYPE = 0
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): RamManagePresenter {
         return RamManagePresenter()
     }
 
@@ -110,7 +119,7 @@ class RamManageFragment : BaseMvpFragment(), IOSTRamManageView {
     }
 
 
-    override fun getBinding(): SettingsFormBinding {
+    override val binding: SettingsFormBinding get() {
         return viewBinding
     }
 
@@ -118,7 +127,7 @@ class RamManageFragment : BaseMvpFragment(), IOSTRamManageView {
      * The adapter is updated even when the list is empty, so old rows are cleared while the panel
      * is hidden.
      */
-    override fun onResGroupChanged(resGroups: MutableList<ResourceGroupBean>) {
+    override fun onResGroupChanged(resGroups: List<ResourceGroupBean>) {
         if (resGroups.isEmpty()) {
             viewBinding.rightPanel.visibility = View.GONE
         } else {
@@ -130,20 +139,20 @@ class RamManageFragment : BaseMvpFragment(), IOSTRamManageView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewBinding.refreshLayout.r(false)
+        viewBinding.refreshLayout.setEnableLoadMore(false)
         viewBinding.listView.run {
             layoutManager = LinearLayoutManager(activity)
             adapter = resGroupAdapter
         }
         // Inflated with a null parent, so the root layout params from the XML are not applied.
         val headerView =
-            LayoutInflater.from(activity).inflate(R.layout.settings_form_1, null, false)
+            LayoutInflater.from(activity).inflate(R.layout.fragment_ram_manage_2, null, false)
         resGroupAdapter.addHeaderView(headerView)
-        resGroupAdapter.itemLongClickListener = ItemCallbacks.DEFAULT
+        resGroupAdapter.itemLongClickListener = AdapterHolder.TabSelectCallback { _, _ -> }
         resGroupAdapter.itemClickListener = CompositeCallback(this, 10)
     }
 
-    override fun setAccountResponse(accountResponse: Account) {
+    private fun updateAccount(accountResponse: Account) {
         account = accountResponse
         // On any exception this falls back to 0 followed directly by the symbol, with no space.
         viewBinding.balanceText.text = try {
@@ -161,11 +170,7 @@ class RamManageFragment : BaseMvpFragment(), IOSTRamManageView {
         }
     }
 
-    override fun getAccountResponse(): Account? {
-        return account
-    }
-
-    override fun setRam(data: RamInfo) {
+    private fun updateRam(data: RamInfo) {
         ramInfo = data
         data?.run {
             // The price per byte times 1024 gives the price per KB, to 6 places, with exact halves
@@ -173,18 +178,6 @@ class RamManageFragment : BaseMvpFragment(), IOSTRamManageView {
             val priceStr = BigDecimal(buy_price).multiply(BigDecimal(1024)).setScale(6, RoundingMode.HALF_DOWN).toPlainString()
             viewBinding.ramPriceText.text = "$priceStr ${tokenTable?.symbol}/KB"
         }
-    }
-
-    override fun getRam(): RamInfo? {
-        return ramInfo
-    }
-
-    override fun setTokenTable(data: TokenTable) {
-        this.tokenTable = data
-    }
-
-    override fun getTokenTable(): TokenTable? {
-        return tokenTable
     }
 
     override fun setTypePledges(pledges: Boolean) {
@@ -196,60 +189,56 @@ class RamManageFragment : BaseMvpFragment(), IOSTRamManageView {
         return resPledges
     }
 
-    override fun setWallet(wallet: WalletTable) {
+    private fun updateWallet(wallet: WalletTable) {
         walletTable = wallet
         // Only EOS wallets change leftPanel; other networks leave it as it is.
         when (walletTable!!.networkId) {
             Network.EOS.id -> {
-                AppChannelUtil.updateAuditVisibility(viewBinding.leftPanel)
+                updateAuditVisibility(viewBinding.leftPanel)
             }
         }
     }
 
-    override fun getWallet(): WalletTable? {
-        return walletTable
-    }
-
     /**
-     * requireActivity throws if the fragment is detached; getfragmentManager returns null instead.
+     * requireActivity throws if the fragment is detached, here and in getfragmentManager.
      */
-    override fun getActivit(): Activity {
+    override val activit: Activity get() {
         return requireActivity()
     }
 
-    override fun getfragmentManager(): FragmentManager? {
-        return activity?.supportFragmentManager
+    override fun getfragmentManager(): FragmentManager {
+        return requireActivity().supportFragmentManager
     }
 
     /**
      * These accessors give the presenter the views it fills. Getter names do not match the binding
      * fields, so follow the returned field.
      */
-    override fun getTvCnCPu(): TextView {
+    override val tvCnCPu: TextView get() {
         return viewBinding.hintText
     }
 
-    override fun getTvCnNet(): TextView {
+    override val tvCnNet: TextView get() {
         return viewBinding.summaryText
     }
 
-    override fun getTvCNTotal(): TextView {
+    override val tvCNTotal: TextView get() {
         return viewBinding.nameText
     }
 
-    override fun getTvCNCan(): TextView {
+    override val tvCNCan: TextView get() {
         return viewBinding.labelText
     }
 
-    override fun getTvCnCompany(): TextView {
+    override val tvCnCompany: TextView get() {
         return viewBinding.noteText
     }
 
-    override fun getBtnCnSure(): TextView {
+    override val btnCnSure: TextView get() {
         return viewBinding.titleText
     }
 
-    override fun getEditCnCpuNum(): EditText {
+    override val editCnCpuNum: EditText get() {
         return viewBinding.inputField
     }
 
@@ -257,15 +246,15 @@ class RamManageFragment : BaseMvpFragment(), IOSTRamManageView {
         return viewBinding.secondInputField
     }
 
-    override fun getLLCnIsOthers(): LinearLayout {
+    override val lLCnIsOthers: LinearLayout get() {
         return viewBinding.contentLayout
     }
 
-    override fun getLLCnisAccount(): LinearLayout {
+    override val lLCnisAccount: LinearLayout get() {
         return viewBinding.footerLayout
     }
 
-    override fun getTvRamCompany(): TextView {
+    override val tvRamCompany: TextView get() {
         return viewBinding.optionTextB
     }
 
@@ -273,7 +262,7 @@ class RamManageFragment : BaseMvpFragment(), IOSTRamManageView {
         return viewBinding.iconView
     }
 
-    override fun getTvCnCpuType(): TextView {
+    override val tvCnCpuType: TextView get() {
         return viewBinding.extraText
     }
 
@@ -285,19 +274,19 @@ class RamManageFragment : BaseMvpFragment(), IOSTRamManageView {
         return viewBinding.statusText
     }
 
-    override fun getTvClickPledge(): TextView {
+    override val tvClickPledge: TextView get() {
         return viewBinding.valueText
     }
 
-    override fun getTabLayout(): TabLayout {
+    override val tabLayout: TabLayout get() {
         return viewBinding.tabBar
     }
 
-    override fun getSbdialogIs(): SwitchButton {
+    override val sbdialogIs: SwitchButton get() {
         return viewBinding.toggleSwitch
     }
 
-    override fun getRefreshLayout(): SmartRefreshLayout {
+    override val refreshLayout: SmartRefreshLayout get() {
         return viewBinding.refreshLayout
     }
 }

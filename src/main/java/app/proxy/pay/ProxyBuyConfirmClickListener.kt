@@ -25,7 +25,7 @@ class ProxyBuyConfirmClickListener(val payload: Any?, val address: Any?, val con
                         // receiver doesn't throw.
                         putExtra("packageId", packageBean?.id.toString())
                         putExtra("address", addressText)
-                        putExtra("paymentType", paymentType.toString())
+                        putExtra("paymentType", quantity.toString())
                         setResult(Activity.RESULT_OK, this)
                         finish()
                     }

@@ -14,7 +14,7 @@ class ProxyNetworkSwitchListener(val activity: ProxyPayHomeActivity, val holder:
             // Only input_off_chain hides the address row; any other id, including -1 when the
             // group is cleared, shows it.
             shouldRefresh = checkedId == R.id.input_off_chain
-            (holder.binding as FormBinding4).llAddress.visibility =
+            (holder.binding as FormBinding4).contentLayout.visibility =
                 if (shouldRefresh) View.GONE else View.VISIBLE
         }
     }

@@ -18,7 +18,7 @@ class ProxyPayHomeDataObserver(val activity: ProxyPayHomeActivity, val kind: Int
                     val result = it as DataResult<*>?
                     when (result?.state) {
                         DataResultState.Success -> {
-                            moreAdapter.value.notifyDataSetChanged()
+                            moreAdapter.notifyDataSetChanged()
                             binding.refreshLayout.finishRefresh()
                         }
                         // ERROR ends the refresh just like SUCCESS but leaves the list unchanged;

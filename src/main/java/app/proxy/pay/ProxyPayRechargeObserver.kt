@@ -23,7 +23,7 @@ class ProxyPayRechargeObserver(val activity: ProxyPayHomeActivity, val kind: Int
                         DataResultState.Success -> {
                             // WeChat pay takes precedence; otherwise open the PayPal page
                             result?.data?.wxResult?.let { wxresult ->
-                                viewModel.payReceiver.value
+                                viewModel.payReceiver
                                 AppUtils.execute(
                                     WxPayLauncher(
                                         wxresult
@@ -51,7 +51,7 @@ class ProxyPayRechargeObserver(val activity: ProxyPayHomeActivity, val kind: Int
                     val result = it as DataResult<*>?
                     when (result?.state) {
                         DataResultState.Success -> {
-                            packageAdapter.value.notifyDataSetChanged()
+                            packageAdapter.notifyDataSetChanged()
                             binding.refreshLayout.finishRefresh()
                         }
                         DataResultState.Error -> binding.refreshLayout.finishRefresh()

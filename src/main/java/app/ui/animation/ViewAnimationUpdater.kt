@@ -20,8 +20,8 @@ internal class ViewAnimationUpdater(private val target: Any, private val kind: I
             0 -> {
                 val editText = target as KeyBoardCodeEditText
                 val alpha = animation.animatedValue as Int
-                // put the animated alpha into the top byte of the cursor colour
-                editText.cursor.setColor((min(255, max(0, alpha)) shl 24) + (editText.cursorColor and 0xffffff))
+                // the animated alpha (0..255) becomes the text cursor's alpha
+                editText.textCursorDrawable?.alpha = min(255, max(0, alpha))
                 editText.invalidate()
             }
             1 -> {
@@ -32,11 +32,11 @@ internal class ViewAnimationUpdater(private val target: Any, private val kind: I
             2 -> {
                 val activity = target as DAppCollectActivity
                 val margin = animation.animatedValue as Int
-                val params = activity.binding.bottomLayout.layoutParams as RelativeLayout.LayoutParams
+                val params = activity.binding.footerLayout.layoutParams as RelativeLayout.LayoutParams
                 params.bottomMargin = margin
                 // Assigning the params back is what asks for a new layout; changing the margin
                 // alone does not.
-                activity.binding.bottomLayout.layoutParams = params
+                activity.binding.footerLayout.layoutParams = params
             }
             else -> {
                 val activity = target as DappDetailsActivity

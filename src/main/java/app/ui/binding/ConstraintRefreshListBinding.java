@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -42,4 +48,35 @@ public final class ConstraintRefreshListBinding implements ViewBinding {
     return root;
   }
 
+  @NonNull
+  public static ConstraintRefreshListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ConstraintRefreshListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.constraint_refresh_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Looks up the views by id; a missing one fails with its resource name. */
+  @NonNull
+  public static ConstraintRefreshListBinding bind(@NonNull View rootView) {
+    ImageView icon = ViewBindings.findChildViewById(rootView, R.id.icon);
+    if (icon == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.icon));
+    }
+    RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
+    if (recyclerView == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.recyclerView));
+    }
+    SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.id.refreshLayout);
+    if (refreshLayout == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.refreshLayout));
+    }
+    return new ConstraintRefreshListBinding((ConstraintLayout) rootView, icon, recyclerView, refreshLayout);
+  }
 }

@@ -46,6 +46,11 @@ public final class ContentListBinding implements ViewBinding {
         this.listView = listView;
     }
 
+    /** The text shown when the list is empty (view_6e3, checked by the screen's inflater but not kept). */
+    public FontTextView getEmptyLayout() {
+        return rootLayout.findViewById(com.soldedex.iso.dbcore.R.id.view_6e3);
+    }
+
     @Override
     @NonNull
     public final View getRoot() {

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -43,5 +47,11 @@ public abstract class DetailDataBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
         this.container = container;
         this.footerText = footerText;
+    }
+
+    /** The proxy pay home's row (ProxyPayHomeActivity), inflated through the data binding mapper. */
+    @NonNull
+    public static DetailDataBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, com.soldedex.iso.dbcore.R.layout.view_holder_proxy_pay_recharge_header, parent, attachToParent);
     }
 }

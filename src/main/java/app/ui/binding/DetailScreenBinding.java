@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -110,4 +116,91 @@ public final class DetailScreenBinding implements ViewBinding {
         return rootLayout;
     }
 
+    @NonNull
+    public static DetailScreenBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DetailScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.detail_screen, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up the views by id; a missing one fails with its resource name. */
+    @NonNull
+    public static DetailScreenBinding bind(@NonNull View rootView) {
+        AppCompatImageView backIcon = ViewBindings.findChildViewById(rootView, R.id.backIcon);
+        if (backIcon == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.backIcon));
+        }
+        FontTextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
+        if (titleText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.titleText));
+        }
+        LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.contentLayout);
+        if (contentLayout == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.contentLayout));
+        }
+        LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, R.id.emptyLayout);
+        if (emptyLayout == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.emptyLayout));
+        }
+        AppCompatEditText searchInput = ViewBindings.findChildViewById(rootView, R.id.searchInput);
+        if (searchInput == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.searchInput));
+        }
+        AppCompatImageView searchIcon = ViewBindings.findChildViewById(rootView, R.id.searchIcon);
+        if (searchIcon == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.searchIcon));
+        }
+        RecyclerView listView = ViewBindings.findChildViewById(rootView, R.id.listView);
+        if (listView == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.listView));
+        }
+        android.widget.FrameLayout headerView = ViewBindings.findChildViewById(rootView, R.id.headerBinding);
+        if (headerView == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.headerBinding));
+        }
+        SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.id.refreshLayout);
+        if (refreshLayout == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.refreshLayout));
+        }
+        RelativeLayout footerLayout = ViewBindings.findChildViewById(rootView, R.id.footerLayout);
+        if (footerLayout == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.footerLayout));
+        }
+        RecyclerView gridView = ViewBindings.findChildViewById(rootView, R.id.gridView);
+        if (gridView == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.gridView));
+        }
+        FontTextView priceText = ViewBindings.findChildViewById(rootView, R.id.priceText);
+        if (priceText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.priceText));
+        }
+        FontTextView nameText = ViewBindings.findChildViewById(rootView, R.id.nameText);
+        if (nameText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.nameText));
+        }
+        FontTextView timeText = ViewBindings.findChildViewById(rootView, R.id.timeText);
+        if (timeText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.timeText));
+        }
+        FontTextView statusText = ViewBindings.findChildViewById(rootView, R.id.statusText);
+        if (statusText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.statusText));
+        }
+        FontTextView amountText = ViewBindings.findChildViewById(rootView, R.id.amountText);
+        if (amountText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.amountText));
+        }
+        FontTextView remarkText = ViewBindings.findChildViewById(rootView, R.id.remarkText);
+        if (remarkText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.remarkText));
+        }
+        return new DetailScreenBinding((RelativeLayout) rootView, backIcon, titleText, contentLayout, emptyLayout, searchInput, searchIcon, listView, new FrameBinding2(headerView), refreshLayout, footerLayout, gridView, priceText, nameText, timeText, statusText, amountText, remarkText);
+    }
 }

@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -32,5 +38,14 @@ public abstract class EditFormBinding2 extends ViewDataBinding {
         this.secondText = secondText;
         this.thirdText = thirdText;
         this.fourthText = fourthText;
+    }
+
+    @NonNull
+    public static EditFormBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_edit_text_form, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new EditTextFormBinding(DataBindingUtil.getDefaultComponent(), root);
     }
 }

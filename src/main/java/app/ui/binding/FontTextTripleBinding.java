@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -24,5 +28,11 @@ public abstract class FontTextTripleBinding extends ViewDataBinding {
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
         this.tertiaryText = tertiaryText;
+    }
+
+    /** The proxy pay home's row (ProxyPayHomeActivity), inflated through the data binding mapper. */
+    @NonNull
+    public static FontTextTripleBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, com.soldedex.iso.dbcore.R.layout.view_holder_proxy_pay_amount, parent, attachToParent);
     }
 }

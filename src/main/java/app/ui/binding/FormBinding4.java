@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
@@ -39,4 +43,9 @@ public abstract class FormBinding4 extends ViewDataBinding {
         this.optionGroup = optionGroup;
     }
 
+    /** The proxy pay home's row (ProxyPayHomeActivity), inflated through the data binding mapper. */
+    @NonNull
+    public static FormBinding4 inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, com.soldedex.iso.dbcore.R.layout.view_holder_proxy_pay_recharge, parent, attachToParent);
+    }
 }

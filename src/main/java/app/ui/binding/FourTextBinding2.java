@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -53,4 +59,13 @@ public abstract class FourTextBinding2 extends ViewDataBinding {
     public final FontTextView titleView;
 
     public static final int defaultMask = 0;
+
+    @NonNull
+    public static FourTextBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_relative_text_form, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new RelativeTextFormBinding(DataBindingUtil.getDefaultComponent(), root);
+    }
 }

@@ -46,6 +46,13 @@ public final class InputFormBinding implements ViewBinding {
     @NonNull
     public final com.soldedex.iso.uicore.widget.FontTextView titleText;
 
+    /** The same views under the names the token observer (LiveDataDispatcher 26) uses: the add/delete action and the three inputs. */
+    @NonNull
+    public final com.soldedex.iso.uicore.widget.FontTextView actionButton;
+
+    @NonNull
+    public final com.soldedex.iso.uicore.widget.FontEditText addressEdit, symbolEdit, precisionEdit;
+
     /**
      * Parameter order matches field order. Four FontTextView or FontEditText views sit side by
      * side, so a swap between matching types still compiles.
@@ -59,6 +66,10 @@ public final class InputFormBinding implements ViewBinding {
         this.symbolInput = symbolInput;
         this.precisionInput = precisionInput;
         this.titleText = titleText;
+        this.actionButton = valueText;
+        this.addressEdit = contractInput;
+        this.symbolEdit = symbolInput;
+        this.precisionEdit = precisionInput;
     }
 
     @Override

@@ -94,6 +94,31 @@ public final class ItemCategoryBinding implements ViewBinding {
         return rootView;
     }
 
+    /** The rows of the transaction being cancelled and of the cancelling one (EthCancelObserver). */
+    public FontTextView getOriginalAmountText() {
+        return rootView.findViewById(R.id.originalAmountText);
+    }
+
+    public FontTextView getOriginalFromText() {
+        return rootView.findViewById(R.id.originalFromText);
+    }
+
+    public FontTextView getOriginalToText() {
+        return rootView.findViewById(R.id.originalToText);
+    }
+
+    public FontTextView getCancelAmountText() {
+        return rootView.findViewById(R.id.cancelAmountText);
+    }
+
+    public FontTextView getCancelFromText() {
+        return rootView.findViewById(R.id.cancelFromText);
+    }
+
+    public FontTextView getCancelToText() {
+        return rootView.findViewById(R.id.cancelToText);
+    }
+
     @NonNull
     public static ItemCategoryBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);

@@ -31,6 +31,10 @@ public final class ListHeaderBinding2 implements ViewBinding {
   @NonNull
   public final RecyclerView itemList;
 
+  /** The no-data line shown for an empty list (LiveDataDispatcher 27; doubtful: the screen's hint text). */
+  @NonNull
+  public final FontTextView noDataLayout;
+
   /**
    * titleText and subtitleText share a type. Swapping them still compiles but binds each field to
    * the other view.
@@ -47,6 +51,7 @@ public final class ListHeaderBinding2 implements ViewBinding {
     this.titleText = titleText;
     this.hintText = hintText;
     this.itemList = itemList;
+    this.noDataLayout = hintText;
   }
 
   @Override

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -71,5 +75,11 @@ public abstract class LoadingStateBinding extends ViewDataBinding {
     this.textThree = textThree;
     this.textFour = textFour;
     this.textFive = textFive;
+  }
+
+  /** Inflates the row through the data binding mapper (LockUpActivity). */
+  @NonNull
+  public static LoadingStateBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, com.soldedex.iso.dbcore.R.layout.item_transfer_record_list, parent, attachToParent);
   }
 }

@@ -186,4 +186,13 @@ public final class LoginFormBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+  /** The private key of the new account's key pair and its confirmation (cleared when the public key is edited). */
+  public FontEditText getEtPrivateKey() {
+    return rootView.findViewById(com.soldedex.iso.dbcore.R.id.etPrivateKey);
+  }
+
+  public FontEditText getEtPrivateKeyConfirm() {
+    return rootView.findViewById(com.soldedex.iso.dbcore.R.id.etPrivateKeyConfirm);
+  }
 }

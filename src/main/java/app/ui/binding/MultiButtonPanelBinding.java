@@ -76,6 +76,16 @@ public final class MultiButtonPanelBinding implements ViewBinding {
     public final FontTextView labelB;
 
     /**
+     * The views the wallet-list observer (LiveDataDispatcher 9) switches: the no-wallet panel with its two
+     * buttons (import / create account) and the wallet content (doubtful: by what the screen leaves unused).
+     */
+    @NonNull
+    public final LinearLayout emptyLayout, listLayout;
+
+    @NonNull
+    public final FontButton confirmButton, cancelButton;
+
+    /**
      * Seventeen arguments with many repeated types. There are four LinearLayouts, three
      * FontButtons and six FontTextViews. The order is containers first, then buttons, then labels
      * A to D, the round button, and values A and B. A same-typed swap compiles silently.
@@ -116,6 +126,10 @@ public final class MultiButtonPanelBinding implements ViewBinding {
         this.roundButton = roundButton;
         this.valueA = valueA;
         this.valueB = valueB;
+        this.emptyLayout = lowerContainer;
+        this.listLayout = topContainer;
+        this.confirmButton = firstButton;
+        this.cancelButton = secondButton;
     }
 
     @Override

@@ -84,6 +84,26 @@ public final class ProgressPanelBinding implements ViewBinding {
         this.valueText = valueText;
     }
 
+    /** The container of the wallet list fragment (fl_contact). */
+    public View getRecyclerView() {
+        return rootLayout.findViewById(R.id.fl_contact);
+    }
+
+    /** Shown instead of the list when there is no wallet to back up. */
+    public View getEmptyLayout() {
+        return rootLayout.findViewById(R.id.emptyLayout);
+    }
+
+    /** The tip under the empty layout. */
+    public View getEmptyTip() {
+        return rootLayout.findViewById(R.id.emptyTip);
+    }
+
+    /** The row above the list (selection title). */
+    public View getHeaderLayout() {
+        return rootLayout.findViewById(R.id.headerLayout);
+    }
+
     /**
      * Returns rootLayout, the same object passed first to the constructor.
      */

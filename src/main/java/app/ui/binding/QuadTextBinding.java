@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -36,5 +40,11 @@ public abstract class QuadTextBinding extends ViewDataBinding {
         this.secondText = amountText;
         this.thirdText = typeText;
         this.fourthText = timeText;
+    }
+
+    /** Inflates the row through the data binding mapper (LockUpActivity). */
+    @NonNull
+    public static QuadTextBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, com.soldedex.iso.dbcore.R.layout.item_lock_up_detail, parent, attachToParent);
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -30,5 +34,11 @@ public abstract class TabHeaderBinding extends ViewDataBinding {
 
   static {
     STATE_NONE = 0;
+  }
+
+  /** The proxy pay home's row (ProxyPayHomeActivity), inflated through the data binding mapper. */
+  @NonNull
+  public static TabHeaderBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, com.soldedex.iso.dbcore.R.layout.view_holder_proxy_pay_recharge_desc, parent, attachToParent);
   }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -22,4 +26,10 @@ public abstract class TitleBarBinding2 extends ViewDataBinding {
     }
 
     public static final int defaultFlags = 0;
+
+    /** The proxy pay home's row (ProxyPayHomeActivity), inflated through the data binding mapper. */
+    @NonNull
+    public static TitleBarBinding2 inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, com.soldedex.iso.dbcore.R.layout.view_holder_proxy_pay_recharge_footer, parent, attachToParent);
+    }
 }

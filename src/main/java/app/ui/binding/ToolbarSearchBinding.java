@@ -70,6 +70,27 @@ public final class ToolbarSearchBinding implements ViewBinding {
         return rootView;
     }
 
+    /** The edit mode of the wallet list swaps the normal bar (row) for the edit bar and hides the hint, header and footer. */
+    public View getNormalBar() {
+        return row;
+    }
+
+    public View getEditBar() {
+        return rootView.findViewById(R.id.editBar);
+    }
+
+    public View getHintView() {
+        return rootView.findViewById(R.id.hintView);
+    }
+
+    public View getFooterView() {
+        return rootView.findViewById(R.id.footerView);
+    }
+
+    public View getHeaderView() {
+        return rootView.findViewById(R.id.headerView);
+    }
+
     @NonNull
     public static ToolbarSearchBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);

@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.soldedex.iso.dbcore.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -30,5 +36,14 @@ public abstract class TwoTextBaseBinding extends ViewDataBinding {
     super(bindingComponent, root, 0);
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+  }
+
+  @NonNull
+  public static TwoTextBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_dual_text2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new DualTextBinding2(DataBindingUtil.getDefaultComponent(), root);
   }
 }

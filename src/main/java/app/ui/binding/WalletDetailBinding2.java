@@ -93,6 +93,11 @@ public final class WalletDetailBinding2 implements ViewBinding {
         this.toolbarLayout = toolbarLayout;
     }
 
+    /** Shown when the memory box holds no wallet. */
+    public View getEmptyView() {
+        return rootLayout.findViewById(R.id.emptyView);
+    }
+
     @Override
     @NonNull
     public final View getRoot() {

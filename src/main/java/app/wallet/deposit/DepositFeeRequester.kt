@@ -8,6 +8,7 @@ import app.exchange.VelleRaInfo
 import app.exchange.VelleRaReq
 import app.prefs.PreferenceStore
 import app.util.AppUtils
+import app.util.splitAmount
 import com.google.gson.Gson
 import com.soldedex.iso.dbcore.constant.Network
 import com.soldedex.iso.dbcore.constant.RpcUrl
@@ -74,9 +75,9 @@ class DepositFeeRequester(
                 val gasFee = WalletUtils.formatGasFee(gasPrice)
                 // Depositing the whole balance reserves three times the gas fee instead of one.
                 val feeReduction = if (BigDecimal(balance).compareTo(BigDecimal(request.depositCoinAmt)) == 0) {
-                    BigDecimal(WalletUtils.splitAmount(gasFee).first).multiply(BigDecimal("3"))
+                    BigDecimal(gasFee.splitAmount("ether").first).multiply(BigDecimal("3"))
                 } else {
-                    BigDecimal(WalletUtils.splitAmount(gasFee).first)
+                    BigDecimal(gasFee.splitAmount("ether").first)
                 }
                 if (BigDecimal(request.depositCoinAmt).compareTo(feeReduction) == 1) {
                     request.depositCoinAmt =
@@ -86,16 +87,16 @@ class DepositFeeRequester(
                     feeAmount = gasPrice.toString()
                 }
             }
-            val response: ApiResponse<VelleRaBaseRes<VelleRaInfo>?> =
+            val response: ApiResponse<VelleRaBaseRes<VelleRaInfo>> =
                 VelleRaServices.getVelleRaApi().accountExchange(request)
                     .execute()
-            if (response is ApiSuccess<VelleRaBaseRes<VelleRaInfo>?>) {
+            if (response is ApiSuccess<VelleRaBaseRes<VelleRaInfo>>) {
                 exchangeInfo = response.body?.data
                 resultLiveData.postValue(
                     DataResult(
                         data = exchangeInfo,
                         state = DataResultState.Success,
-                        minerStr = feeAmount
+                        miner = feeAmount
                     )
                 )
             } else if (response is ApiError) {
@@ -117,7 +118,7 @@ class DepositFeeRequester(
         val userJson = PreferenceStore.get("key_user_info", "") as String
         val token = PreferenceStore.get("key_token", "") as String
         // Empty unless both a token and user JSON are stored; otherwise the stored user's uid.
-        userInfo.pendingSymbol = if (token.isBlank() || userJson.isNullOrBlank()) {
+        userInfo.uid = if (token.isBlank() || userJson.isNullOrBlank()) {
             ""
         } else {
             Gson().fromJson(userJson, CircleCustomerBean::class.java)?.uid ?: ""

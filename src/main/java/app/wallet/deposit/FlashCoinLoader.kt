@@ -26,13 +26,13 @@ class FlashCoinLoader(private val viewModel: VelleRaViewModel2) {
             AppUtils.logUtils(AppUtils.toJsonString(com.soldedex.iso.dbcore.DBHelper.instance.db.walletDao().getWalletList(wallet!!.networkId)))
             AppUtils.logUtils(AppUtils.toJsonString(wallet))
             val response: ApiResponse<BaseRes<List<VelleRaCoin>>> =
-                VelleRaServices.velleRaCasApi.getCoinList().execute()
+                VelleRaServices.velleRaCasApi.listVelleRaCoins().execute()
             var coinList: List<VelleRaCoin>? = null
             // coinList stays null unless the call is an ApiSuccess with a successful body; kcoins
             // is then null and nothing is posted, neither success nor error.
             if (response is ApiSuccess) {
                 val body = response.body
-                if (body != null && body.isSuccess()) {
+                if (body != null && body.isSuccess) {
                     coinList = body.data
                 }
             }
@@ -89,7 +89,7 @@ class FlashCoinLoader(private val viewModel: VelleRaViewModel2) {
                 }
             }
             if (kcoins != null) {
-                kcoins.saveCoins()
+                saveCoins(kcoins)
                 viewModel.cachedCoins.clear()
                 viewModel.cachedCoins.addAll(kcoins)
                 val defaultToken = Token.getByNetworkId(wallet.networkId, Token.EOS)

@@ -12,7 +12,7 @@ import app.viewmodel2.TaskViewModel
 import com.soldedex.iso.netcore.api3.ApiResponse
 import com.soldedex.iso.netcore.bean.VelleRaBaseRes
 
-class VelleRaViewModel(application: Application) : TaskViewModel(application) {
+open class VelleRaViewModel(application: Application) : TaskViewModel(application) {
 
     /**
      * Count of pages loaded so far; the loader requests page + 1 and increments it on success.

@@ -6,6 +6,11 @@ import android.widget.EditText
 import android.app.AlertDialog
 import app.image.DecimalInputFilter
 import app.result.Either
+import app.eos.EosActionBuilder
+import app.eos.EosTransactionBuilder
+import com.soldedex.iso.dbcore.CryptHelper
+import com.soldedex.iso.dbcore.table.WalletTable
+import io.solvotec.jeos.crypto.ec.EosPrivateKey
 import com.soldedex.iso.dbcore.R
 import java.io.File
 import java.math.BigDecimal
@@ -184,6 +189,24 @@ object AmountFormatUtil {
     /** False while the screen is going away, so touches on a closing screen are dropped. */
     @JvmStatic
     fun verify(activity: Activity): Boolean = !activity.isFinishing && !activity.isDestroyed
+
+    /**
+     * The signed JSON of an EOS transfer of "amount symbol" (token contract) from wallet to the part
+     * of toAndMemo before "#", with the part after it as memo, signed with the wallet's "active" key
+     * (else its first usable one) unlocked by password; the proxy pay order carries it
+     * (proxy.ProxyOrderSubmitter). Throws when the wallet has no usable key.
+     */
+    @JvmStatic
+    fun createTransferData(wallet: WalletTable, amount: String, contract: String, symbol: String, password: String, toAndMemo: String): String {
+        wallet.queryNetwork().queryRpcUrl()
+        wallet.queryWalletData()
+        val keys = wallet.walletData.filter { it.permission != "unknown" && it.permission != "invalid" }
+        val key = keys.firstOrNull { it.permission == "active" } ?: keys.first()
+        val privateKey = EosPrivateKey(CryptHelper.decrypt(key.data, password))
+        val to = toAndMemo.substringBefore("#")
+        val params = hashMapOf("quantity" to "$amount $symbol", "memo" to toAndMemo.substringAfter("#", ""), "authorization" to key.permission, "contract" to contract)
+        return (EosActionBuilder(wallet.network.rpcUrl!!.toUrl(), privateKey).buildTransfer(wallet.accountName, to, params) as EosTransactionBuilder).buildSignedJson()
+    }
 }
 
 /** This amount with exactly precision decimals, cut: 1.5.formatAmount(4) is "1.5000". */

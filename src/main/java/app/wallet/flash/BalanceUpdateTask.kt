@@ -2,7 +2,7 @@ package app.wallet.flash
 
 import androidx.lifecycle.MutableLiveData
 import app.image.NumberFormatUtil
-import tron.Router
+import app.model.TronCreate
 import com.soldedex.iso.chain.eth.trust.util.ETHUtils
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.constant.Network
@@ -49,7 +49,7 @@ class BalanceUpdateTask constructor(
                 // On BTC, USDT uses its own lookup and USDT precision; every other symbol uses the
                 // BTC balance.
                 if (tokenSymbol == Token.USDT.name) {
-                    val available = com.google.gson.internal.b_2.d(wallet)
+                    val available = BTCUtils.queryUsdtBalances(wallet)?.let { BigDecimal(it.first).add(BigDecimal(it.second)).toPlainString() } ?: "0"
                     balanceLiveData.postValue(
                         NumberFormatUtil.formatDecimal(
                             BigDecimal(available),
@@ -81,7 +81,7 @@ class BalanceUpdateTask constructor(
                     )
                 )
             } else if (chainType == Network.TRON.chainName) {
-                val available = Router.getTokenBalance(wallet, tokenAddress)
+                val available = TronCreate().getTokenBalance(wallet.accountName, tokenAddress) ?: "0"
                 val precision: Int = token?.precision ?: Token.TRON.precision
                 token?.balance = NumberFormatUtil.formatDecimal(
                     BigDecimal(available).divide(BigDecimal.TEN.pow(precision)),
@@ -93,13 +93,9 @@ class BalanceUpdateTask constructor(
                 token?.balance =
                     NumberFormatUtil.formatDecimal(BigDecimal(balance), precision)
             } else {
-                // Any chain not matched above is handled through EosUtils and formatted with EOS
+                // Any chain not matched above is handled through BalanceQuery and formatted with EOS
                 // precision.
-                val available = EosUtils.queryBalance(
-                    chainType,
-                    tokenAddress,
-                    wallet, tokenSymbol
-                )
+                val available = app.wallet.BalanceQuery.getTokenBalance(token, wallet)
                 balanceLiveData.postValue(
                     NumberFormatUtil.formatDecimal(
                         BigDecimal(available), Token.EOS.precision

@@ -12,6 +12,7 @@ import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
@@ -136,5 +137,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public RefreshState getState() {
         return state;
+    }
+
+    private OnMultiPurposeListener multiPurposeListener;
+
+    /** Kept; the stand-in runs no pull gesture, so no header move is ever reported to it. */
+    public RefreshLayout setOnMultiPurposeListener(OnMultiPurposeListener listener) {
+        multiPurposeListener = listener;
+        return this;
     }
 }

@@ -14,7 +14,9 @@ import androidx.lifecycle.viewModelScope
 import app.api2.ApiServiceHolder
 import app.clicks.ActionClickListener as DialogCallback
 import app.util.AppUtils
-import consumer.CallbackRouter
+import app.dispatch.CallbackDispatcher as CallbackRouter
+import app.dialog3.bundle
+import app.dialog3.codeContent
 import app.dialog2.ConfirmDialog
 import app.image.ImageLoader
 import app.log.ErrorLogBody
@@ -40,7 +42,6 @@ import com.soldedex.iso.netcore.api3.ApiResponse
 import com.soldedex.iso.netcore.bean.TransferAccountsReturnBean
 import com.soldedex.iso.netcore.log.AlfredService
 import com.soldedex.iso.plugin.base.evm.presenter.ConfirmTransferPresenter
-import com.soldedex.iso.plugin.base.evm.presenter.`ConfirmTransferPresenter$initWalletFinish$3$1`
 import com.soldedex.iso.plugin.btc.presenter.ClickActionDispatcher
 import com.soldedex.iso.plugin.eos.presenter.AgentVotePresenter
 import com.soldedex.iso.plugin.eos.presenter.ConfirmFrenchPledgePresenter
@@ -71,7 +72,6 @@ class e_2(
     io.reactivex.functions.Consumer<Any?>,
     com.scwang.smartrefresh.layout.listener.OnLoadMoreListener,
     io.reactivex.ObservableOnSubscribe<Any?>,
-    io.reactivex.FlowableOnSubscribe<Any?>,
     io.reactivex.functions.Predicate<Any?>,
     com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
@@ -82,24 +82,18 @@ class e_2(
     @Suppress("UNCHECKED_CAST")
     override fun accept(t: Any?) {
         when (tag) {
-            6 -> `ConfirmTransferPresenter$initWalletFinish$3$1`.onTransferResult(
-                target as ConfirmTransferPresenter, t as TransferAccountsReturnBean)
-            8 -> ConfirmFrenchPledgePresenter.onOrderCreated(
-                target as ConfirmFrenchPledgePresenter, t as ApiResponse<*>)
-            9 -> CreateAccountPresenter.notifyAccountCallback(
-                target as CreateAccountPresenter.AccountCallback, t as AccountResponse)
-            10 -> CreateAccountPresenter.reportRamPriceError(
-                target as CreateAccountPresenter.RamPriceCallback, t as Throwable)
-            13 -> SelectVotePresenter.onLoadError(target as SelectVotePresenter, t as Throwable)
-            18 -> ImportTronAccountPresenter.onDefaultNameError(
-                target as ImportTronAccountPresenter, t as Throwable)
-            19 -> TransferRecordPresenter.setBalance2(target as TransferRecordPresenter, t as String)
+            // the account exists when its lookup returned no error (CreateAccountPresenter.checkAccountExit)
+            9 -> (target as CreateAccountPresenter.AccountCallback).onAccountCallback(!(t as AccountResponse).isError)
+            // a failed RAM price lookup reports 0.0 (CreateAccountPresenter.reportRamPriceError)
+            10 -> { (target as CreateAccountPresenter.RamPriceCallback).onRamPriceCallback(0.0); (t as Throwable).printStackTrace() }
+            13 -> { target as SelectVotePresenter; (t as Throwable).printStackTrace() }
+            19 -> (target as TransferRecordPresenter).setAssetsBalance(t as String)
             20 -> {
                 val node = target as PlayTransferActivity
                 val response = t as TransferAccountsReturnBean
                 // The transfer task is stopped before either outcome is handled, so success and
                 // failure both end it.
-                node.transferTask.stop()
+                node.transferTask.dismiss()
                 if (response.isSuccess) {
                     ToastHelper.getInstance().showMessage(response.contentHint)
                     node.finishWithResult(true, "")
@@ -107,7 +101,7 @@ class e_2(
                     val code = response.code
                     val msg = response.contentHint
                     if (!ProxyErrorDealUtils.handleError(code, msg, node)) {
-                        if (ErrorCode.getInstance().isResNotEnough(code)) {
+                        if (ErrorCode.instance.isResNotEnough(code)) {
                             // This is an IntRef so the DialogCallback built below shares the value
                             // chosen in the when. It stays 0 unless code is 3080001.
                             val ramNotEnoughCode = Ref.IntRef()
@@ -184,13 +178,13 @@ class e_2(
                 // The bundle must carry "account_name" and codeContent must be set. Otherwise
                 // these !! throw before any request is made.
                 val accountName = presenter.view?.bundle?.getString("account_name")!!
-                val accountKey = presenter.accountKey
+                val accountKey = presenter.publicKey
                 val code = presenter.view?.codeContent!!
                 val apiService = ApiServiceHolder.getApiService()
-                val network = presenter.network
+                val network = presenter.networkTable
                 val disposable = apiService
-                    .codeRegisterAccount(accountName, accountKey, network?.chainName.toString(), code, 4, 3, 1, 1)
-                    .b().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .submitAccountPayment(accountName, accountKey, network?.chainName.toString(), code, 4, 3, 1, 1)
+                    .toObservable().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(
                         CallbackRouter(presenter, accountName, 21),
                         AccountInfoFunction(presenter, accountName), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
@@ -225,7 +219,6 @@ class e_2(
 
     override fun subscribe(emitter: io.reactivex.ObservableEmitter<Any?>) {
         when (tag) {
-            11 -> ImportAccountPresenter.loadAccounts(target as ImportAccountPresenter, emitter)
             // The emitter is kept so the dialog can push values later. Nothing is emitted here.
             21 -> {
                 (target as BaseEmitterDialog<Any?>).emitter = emitter
@@ -287,26 +280,23 @@ class e_2(
     // members) is left out: CameraX, which hands those lambdas in, is not a dependency of the app.
 
     override fun onRefresh(h: com.scwang.smartrefresh.layout.api.RefreshLayout) {
-        AgentVotePresenter.onRefresh(target as AgentVotePresenter, h)
+        // pull to refresh reloads the wallet and its votes (AgentVotePresenter.onBindView's listener)
+        (target as AgentVotePresenter).getWallet()
     }
 
-    /**
-     * PasswordException raised by either handler propagates to the caller.
-     */
-    @Throws(PasswordException::class)
-    override fun subscribe(e: io.reactivex.FlowableEmitter<Any?>) {
-        when (tag) {
-            12 -> KeyPairGeneratorPresenter.generateKeyPair(target as KeyPairGeneratorPresenter, e)
-            else -> TransferPresenter.prepareTransfer(target as TransferPresenter, e)
-        }
-    }
 
     override fun test(t: Any): Boolean = when (tag) {
-        14 -> com.soldedex.iso.plugin.eos.presenter.TransferRecordPresenter.filterRecord(
+        14 -> isViewAlive(
             target as com.soldedex.iso.plugin.eos.presenter.TransferRecordPresenter, t as Int)
-        15 -> com.soldedex.iso.plugin.eth.presenter.TransferRecordPresenter.filterRecord(
+        15 -> isViewAlive(
             target as com.soldedex.iso.plugin.eth.presenter.TransferRecordPresenter, t as Int)
-        else -> com.soldedex.iso.plugin.optimism.presenter.TransferRecordPresenter.filterRecord(
+        else -> isViewAlive(
             target as com.soldedex.iso.plugin.optimism.presenter.TransferRecordPresenter, t as Int)
+    }
+
+    /** The record presenters' address-count filter: only while the view's lifecycle is not destroyed. */
+    private fun isViewAlive(presenter: com.soldedex.iso.plugin.base.presenter.BasePresenter<*>, @Suppress("UNUSED_PARAMETER") count: Int): Boolean {
+        val state = presenter.view?.getLifecycleOwner()?.lifecycle?.currentState
+        return state != null && state != androidx.lifecycle.Lifecycle.State.DESTROYED
     }
 }

@@ -108,7 +108,7 @@ class WithdrawalActivity : BaseActivity2() {
 
         // The database query runs on the IO dispatcher, off the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
-            walletsLiveData = DBHelper.db.getWalletDao().getLiveDataByNetworkId(Network.EOS.id)
+            walletsLiveData = DBHelper.instance.getWalletDao().getLiveDataByNetworkId(Network.EOS.id) as LiveData<MutableList<WalletTable>>?
             runOnUiThread {
             }
         }
@@ -123,7 +123,7 @@ class WithdrawalActivity : BaseActivity2() {
 
         } catch (e: Exception) {
             e.printStackTrace()
-            ToastHelper.instance.show(message = "data error")
+            ToastHelper.instance.show(text = "data error")
         }
 
         binding.run {

@@ -25,15 +25,15 @@ import app.ui.binding.DetailDataBinding
 import app.ui.binding.FormBinding4
 import app.ui.binding.TabHeaderBinding
 import app.ui.binding.ThreeTextBinding
-import app.ui.binding.ThreeTextBinding2
+import app.ui.binding.FontTextTripleBinding as ThreeTextBinding2
 import app.ui.binding.TitleBarBinding2
 import app.callback.EventDispatcher
-import click.setOnDebouncedClickListener
+import app.util2.CoreUtils.Companion.setOnDebouncedClickListener
 import app.language.getAppLanguage
-import common.setTransparentStatusBar
+import app.activity.BaseActivity2.Companion.applyTransparencyBar
 import app.dialog3.LoadingDialog
 import app.dialog3.SpannedDialog
-import display.DisplayUtils
+import app.util.AppUtils as DisplayUtils
 import io.solvotec.application.esoProxyPay.utils.LoadProxyPayDataUtils
 import observer.ProxyStateObserver
 import app.proxy.pay.ProxyNetworkSwitchListener
@@ -111,7 +111,7 @@ class ProxyPayHomeActivity : BaseActivity2() {
                 getString(CoreR.string.paypal_alert_incomplete),
                 getString(CoreR.string.paypal_alert_completed),
                 ClickHandler.proxyPayRechargeError,
-                NavigationClickListener.proxyPayOrderClick,
+                NavigationClickListener.PROXY_ORDER_SUCCESS,
                 false,
                 null,
             ).show()
@@ -134,10 +134,10 @@ class ProxyPayHomeActivity : BaseActivity2() {
 
 
         //set transparent statusBar
-        setTransparentStatusBar(window)
+        applyTransparencyBar(this)
 
 
-        binding.btnBack.setOnDebouncedClickListener { finish() }
+        binding.icon.setOnDebouncedClickListener { finish() }
 
         // The order of addAdapter calls sets the on-screen order: header, tabs, package grid,
         // payment method, "more" bar, then the log list.
@@ -185,8 +185,8 @@ class ProxyPayHomeActivity : BaseActivity2() {
             // other adapters.
             holder as BindingViewHolder<DetailDataBinding>
 
-            holder.binding.btnSwitch.let { btnSwitch ->
-                btnSwitch.isSelected = isProxyOpen()
+            holder.binding.subtitleText.let { btnSwitch ->
+                btnSwitch.isSelected = isProxyOpen() == true
                 btnSwitch.setOnDebouncedClickListener(ToggleProxyAction(holder))
             }
 
@@ -196,14 +196,14 @@ class ProxyPayHomeActivity : BaseActivity2() {
             // The button label is chosen only from viewModel.refreshing: true gives the
             // already-claimed text, and false or null gives the claim text.
             if (viewModel.refreshing.value == true) {
-                holder.binding.btnGetFree.text =
+                holder.binding.titleText.text =
                     AppUtils.getApplication().getString(CoreR.string.proxy_already_get_daily_free_txt)
             } else {
-                holder.binding.btnGetFree.text =
+                holder.binding.titleText.text =
                     AppUtils.getApplication().getString(CoreR.string.proxy_get_daily_free_txt)
             }
 
-            holder.binding.btnGetFree.setOnDebouncedClickListener(LoadIfNotLoadedAction(this@ProxyPayHomeActivity))
+            holder.binding.titleText.setOnDebouncedClickListener(LoadIfNotLoadedAction(this@ProxyPayHomeActivity))
 
             holder.binding.container.setBackgroundResource(R.drawable.app_background3f)
         }
@@ -235,7 +235,7 @@ class ProxyPayHomeActivity : BaseActivity2() {
 
             holder.binding.tabLayout.addOnTabSelectedListener(ProxyPayTabListener(this@ProxyPayHomeActivity))
 
-            holder.binding.btnOrder.setOnDebouncedClickListener(OrderListRoute)
+            holder.binding.titleText.setOnDebouncedClickListener(OrderListRoute)
         }
 
         override fun getItemCount(): Int {
@@ -349,7 +349,7 @@ class ProxyPayHomeActivity : BaseActivity2() {
                 )
             )
 
-            holder.binding.btnSure.setOnDebouncedClickListener(
+            holder.binding.titleText.setOnDebouncedClickListener(
                 ProxyPayConfirmAction(
                     this@ProxyPayHomeActivity,
                     holder
@@ -379,7 +379,7 @@ class ProxyPayHomeActivity : BaseActivity2() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             holder as BindingViewHolder<TitleBarBinding2>
 
-            holder.binding.btnMore.setOnDebouncedClickListener(PayHistoryRoute)
+            holder.binding.titleText.setOnDebouncedClickListener(PayHistoryRoute)
         }
     }
 

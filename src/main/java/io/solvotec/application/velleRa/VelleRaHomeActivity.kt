@@ -1,6 +1,6 @@
 package io.solvotec.application.velleRa
 
-import adapter.FlashExchangeRecordAdapter
+import vellera.ui.VelleRaAdapter as FlashExchangeRecordAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -16,11 +16,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import appcore.app
-import appcore.runInBackground
-import base.BaseBindingActivity
-import cache.KeyValueStore
-import clicks.ActivityClickListener
+import app.util.AppUtils.app
+import app.util.AppUtils.execute as runInBackground
+import app.activity.BaseActivity2
+import app.prefs.PreferenceStore as KeyValueStore
+import app.click2.ViewClickDispatcher as ActivityClickListener
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.callback.NavCallback
@@ -35,36 +35,35 @@ import com.soldedex.iso.netcore.bean.DataResult
 import com.soldedex.iso.netcore.bean.DataResultState
 import com.soldedex.iso.netcore.bean.VelleRaRate
 import com.soldedex.iso.netcore.model.VelleRaCoin
-import com.soldedex.iso.plugin.base.presenter.BasePresenterActions
+import app.wallet.deposit.DepositFeeRequester
 import com.soldedex.iso.plugin.btc.BTCUtils
-import com.soldedex.iso.plugin.eos.presenter.EosPresenterActions
+import app.exchange.VelleRaInfo
 import com.soldedex.iso.plugin.iost.IOSTUtil
 import com.soldedex.iso.uicore.widget.CashEditText
 import com.soldedex.iso.uicore.widget.FontEditText
 import com.soldedex.iso.uicore.widget.FontTextView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import common.CommonDialog
+import dialog.CommonDialog
 import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper as ToastUtil
-import com.soldedex.iso.plugin.base.presenter.ViewClickListener
+import app.dialog3.ViewClickRouter as ViewClickListener
 import databinding.ActivityFlashExchangeHomeBinding
 import databinding.LayoutFlashExchangeFromAccountBinding
 import databinding.LayoutFlashExchangeFromBinding
 import databinding.LayoutFlashExchangeToBinding
 import vellera.dialog.VelleRaConfirmDialog
-import exchangeutil.BalanceQueryTask
+import app.wallet.flash.BalanceUpdateTask as BalanceQueryTask
 import app.wallet.flash.addOnTextChanged
-import exchangeutil.compare
+import app.wallet.flash.AmountFormatUtil.compare
 import app.wallet.flash.loadCoinIcon
-import exchangeutil.mul
-import exchangeutil.scale
-import exchangevm.CheckAccountBlock
-import exchangevm.ExchangeBlock
-import app.wallet.deposit.VelleRaViewModel
-import exchangevm.LoadRecordsBlock
-import exchangevm.SaveSearchRecordBlock
-import flashhome.AccountCheckObserver
-import flashhome.AmountInputListener
+import app.wallet.flash.AmountFormatUtil.multiply as mul
+import app.wallet.flash.AmountFormatUtil.toScaledDecimal as scale
+import app.wallet.deposit.AccountNameChecker
+import app.wallet.deposit.VelleRaPageLoader
+import app.wallet.deposit.VelleRaViewModel2 as VelleRaViewModel
+import app.wallet.deposit.DappSearchInserter
+import callbacks.VelleRaObserver as AccountCheckObserver
+import callbacks.MultiCallback as AmountInputListener
 import callbacks.LoadFromBalance
 import callbacks.VelleRaListObserver
 import callbacks.ReloadFromBalance
@@ -81,15 +80,15 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import number.roundByMaxScale
+import app.image.NumberFormatUtil.formatDecimal as roundByMaxScale
 import app.exchange.VelleRaReq
-import status.StatusQueryBlock
+import app.feature.KycStatusCheck
 import app.activity.BaseActivity2.Companion.applyTransparencyBar
 import viewclick.onAnyClick
 import viewclick.onClick
 
 @Route(path = "/flash/exchange/home")
-class VelleRaHomeActivity : BaseBindingActivity<ActivityFlashExchangeHomeBinding>() {
+class VelleRaHomeActivity : BaseActivity2() {
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -101,7 +100,7 @@ class VelleRaHomeActivity : BaseBindingActivity<ActivityFlashExchangeHomeBinding
     var fromCoin: VelleRaCoin? = null
     var toCoin: VelleRaCoin? = null
     var fromWallet: WalletTable? = null
-    var rate: VelleRaRate? = null
+    var quota: VelleRaRate? = null
     /**
      * "0.0" is a sentinel for "balance not loaded yet". The submit handler compares against this
      * exact string, so a loaded value must be written in another form to count as known.
@@ -132,8 +131,8 @@ class VelleRaHomeActivity : BaseBindingActivity<ActivityFlashExchangeHomeBinding
         val builder = CommonDialog.with(this@VelleRaHomeActivity)
         builder.tag = "kycDialog"
         builder.setMessage(getString(R.string.flash_exchange_kyc_w_notice_text))
-        builder.confirmAction = BasePresenterActions.confirm
-        builder.cancelAction = EosPresenterActions.cancel
+        builder.confirmAction = { ARouter.getInstance().build("/auth/activity/authentication/know").navigation() }
+        builder.cancelAction = null
         builder
     }
 
@@ -288,7 +287,7 @@ class VelleRaHomeActivity : BaseBindingActivity<ActivityFlashExchangeHomeBinding
                         System.currentTimeMillis(),
                         sourceUrl
                     )
-                    model.viewModelScope.launch(Dispatchers.IO, block = SaveSearchRecordBlock(recordTable))
+                    model.viewModelScope.launch(Dispatchers.IO) { DappSearchInserter(recordTable).insert() }
                 }
             })
     }
@@ -304,16 +303,16 @@ class VelleRaHomeActivity : BaseBindingActivity<ActivityFlashExchangeHomeBinding
         // The target coin is cleared and replaced with the first listed coin whose symbol differs.
         // first() throws NoSuchElementException if getCoins() holds no other symbol.
         toCoin = null
-        loadCoinIcon(binding.velleRaFromLayout.imgVelleRaFromCoin, coin)
-        loadCoinIcon(binding.velleRaToLayout.imgVelleRaToCoin, null)
+        binding.velleRaFromLayout.imgVelleRaFromCoin.loadCoinIcon(coin)
+        binding.velleRaToLayout.imgVelleRaToCoin.loadCoinIcon(null)
         binding.velleRaFromLayout.tvVelleRaFromCoinName.text = coin.symbol
         fetchRate()
         if (toCoin == null) {
             val model = viewModel
             val toCoin = model.getCoins().first { it.symbol != coin.symbol }
-            model.toCoinResult.postValue(DataResult(toCoin, DataResultState.Success))
+            model.rateCoinResult.postValue(DataResult(toCoin, DataResultState.Success))
         }
-        viewModel.loadChainInfo(fromCoin!!.chainType)
+        viewModel.loadWallets(fromCoin!!.chainType)
             .observe(this@VelleRaHomeActivity, VelleRaListObserver(this, 0))
     }
 
@@ -323,10 +322,10 @@ class VelleRaHomeActivity : BaseBindingActivity<ActivityFlashExchangeHomeBinding
         account = ""
         refreshToAccount()
         toCoin = coin
-        loadCoinIcon(binding.velleRaToLayout.imgVelleRaToCoin, coin)
+        binding.velleRaToLayout.imgVelleRaToCoin.loadCoinIcon(coin)
         binding.velleRaToLayout.tvVelleRaToCoinName.text = coin.symbol
         fetchRate()
-        viewModel.loadChainInfo(toCoin!!.chainType)
+        viewModel.loadWallets(toCoin!!.chainType)
             .observe(this@VelleRaHomeActivity, VelleRaHomeObserver(this, 1))
     }
 
@@ -337,8 +336,8 @@ class VelleRaHomeActivity : BaseBindingActivity<ActivityFlashExchangeHomeBinding
             finish()
         }
 
-        viewModel.fromCoinResult.observe(this@VelleRaHomeActivity, VelleRaCoinObserver(this, 0))
-        viewModel.toCoinResult.observe(this@VelleRaHomeActivity, VelleRaHomeObserver(this, 0))
+        viewModel.exchangeCoinResult.observe(this@VelleRaHomeActivity, VelleRaCoinObserver(this, 0))
+        viewModel.rateCoinResult.observe(this@VelleRaHomeActivity, VelleRaHomeObserver(this, 0))
         viewModel.rateResult.observe(this@VelleRaHomeActivity, VelleRaRateObserver(this, 0))
 
         arrayListOf<View>(
@@ -394,9 +393,9 @@ class VelleRaHomeActivity : BaseBindingActivity<ActivityFlashExchangeHomeBinding
             }
             // When the rate gives no bounds, the range falls back to 0 and Int.MAX_VALUE.
             // compare() returning -1 or 1 marks below-minimum or above-maximum.
-            val rateMin = rate?.depositMin ?: "0"
-            val rateMax = rate?.depositMax ?: "2147483647"
-            if (fromAmount.compare(rateMin) == -1 || fromAmount.compare(rateMax) == 1) {
+            val rateMin = quota?.depositMin ?: "0"
+            val rateMax = quota?.depositMax ?: "2147483647"
+            if (compare(fromAmount, rateMin) == -1 || compare(fromAmount, rateMax) == 1) {
                 ToastUtil.instance.show(
                     getString(R.string.flash_exchange_scope_tips, rateMin, rateMax)
                 )
@@ -407,7 +406,7 @@ class VelleRaHomeActivity : BaseBindingActivity<ActivityFlashExchangeHomeBinding
                 ToastUtil.instance.show(getString(R.string.flash_exchange_error_8))
                 return@onClick
             }
-            if (toAmount.compare("0") <= 0) {
+            if (compare(toAmount, "0") <= 0) {
                 ToastUtil.instance.show(getString(R.string.flash_exchange_error_10))
                 return@onClick
             }
@@ -527,10 +526,10 @@ class VelleRaHomeActivity : BaseBindingActivity<ActivityFlashExchangeHomeBinding
                 val model = viewModel
                 val chainType = toCoin!!.chainType
                 val toAccount = account
-                val observe = MutableLiveData<Any?>()
+                val observe = MutableLiveData<Boolean>()
                 model.viewModelScope.launch(
                     Dispatchers.IO,
-                    block = CheckAccountBlock(chainType, toAccount, observe)
+                    block = { AccountNameChecker(chainType, toAccount, observe).check() }
                 )
                 observe.observe(this, AccountCheckObserver(this, fromAmount, toAmount))
             }
@@ -544,11 +543,11 @@ class VelleRaHomeActivity : BaseBindingActivity<ActivityFlashExchangeHomeBinding
         binding.recyclerView.adapter = adapter
         viewModel.records.observe(this, VelleRaObserver2(this, adapter))
         val model = viewModel
-        model.viewModelScope.launch(Dispatchers.IO, block = LoadRecordsBlock(model))
-        binding.refreshLayout.setOnRefreshListener(androidx.core.view.a_2(this, 28))
-        binding.refreshLayout.g()
+        model.viewModelScope.launch(Dispatchers.IO) { VelleRaPageLoader(model).load() }
+        binding.refreshLayout.setOnRefreshListener { model.page = 0; model.viewModelScope.launch(Dispatchers.IO) { VelleRaPageLoader(model).load() } }
+        binding.refreshLayout.autoRefresh()
         binding.btnSeeAll.onClick {
-            androidx.appcompat.view.b_2.l("/flash/exchange/history")
+            ARouter.getInstance().build("/flash/exchange/history").navigation()
         }
 
         binding.btnClickSelectAccount.onClick {
@@ -628,7 +627,7 @@ class VelleRaHomeActivity : BaseBindingActivity<ActivityFlashExchangeHomeBinding
             // Programmatic updates from refreshToAmount are ignored, which avoids a feedback loop.
             if (toInput.isFocused) {
                 val value = toInput.text.toString()
-                val toAmount = if (value.isNotEmpty() && value.compare("0") > 0 &&
+                val toAmount = if (value.isNotEmpty() && compare(value, "0") > 0 &&
                     rateValue != "0.0"
                 ) {
                     var fixedDigit = 8
@@ -670,10 +669,10 @@ class VelleRaHomeActivity : BaseBindingActivity<ActivityFlashExchangeHomeBinding
             ToastUtil.instance.show(getString(R.string.flash_exchange_rate_notice_text, "0.2%"))
         }
 
-        val statusData = MutableLiveData<Any?>()
+        val statusData = MutableLiveData<Boolean>()
         // GlobalScope is not cancelled with the activity. The LiveData is observed with this
         // lifecycle, so results arriving after destruction are not delivered.
-        GlobalScope.launch(block = StatusQueryBlock(statusData))
+        GlobalScope.launch { KycStatusCheck(statusData).run() }
         statusData.observe(this, VelleRaRateObserver(this, 1))
         binding.btnCheckDetail.setOnClickListener(ViewClickListener(this, 9))
         binding.btnLink.setOnClickListener(ActivityClickListener(this, 4))
@@ -702,14 +701,14 @@ class VelleRaHomeActivity : BaseBindingActivity<ActivityFlashExchangeHomeBinding
                     "0"
                 }
 
-            if (BigDecimal(fromText).compareTo(BigDecimal(fromInput.fromAmount.toPlainString())) != 0) {
+            if (BigDecimal(fromText).compareTo(BigDecimal(fromInput.maxValue.toPlainString())) != 0) {
                 return
             }
         }
 
         val text = binding.velleRaFromLayout.etVelleRaFromCoinValue.text.toString()
         val toAmount = if (text.isNotEmpty() &&
-            text.compare("0") > 0 && rateValue != "0.0"
+            compare(text, "0") > 0 && rateValue != "0.0"
         ) {
             var fixedDigit = 8
 
@@ -755,15 +754,15 @@ class VelleRaHomeActivity : BaseBindingActivity<ActivityFlashExchangeHomeBinding
             val from = fromWallet!!.accountName
             val to = toCoin!!.name
             val req = VelleRaReq(
-                data, amount, from, to,
-                scale(toAmount, 6).toPlainString(), account
+                depositCoinCode = data, depositCoinAmt = amount, refundAddr = from, receiveCoinCode = to,
+                receiveCoinAmt = scale(toAmount, 6).toPlainString(), destinationAddr = account
             )
             val wallet = fromWallet!!
             val balance = fromBalance
-            val observe = MutableLiveData<Any?>()
+            val observe = MutableLiveData<DataResult<VelleRaInfo>>()
             model.viewModelScope.launch(
                 Dispatchers.IO,
-                block = ExchangeBlock(wallet, req, balance, observe, model)
+                block = { DepositFeeRequester(wallet, req, balance, observe, model).fetchDepositFee() }
             )
             observe.observe(this@VelleRaHomeActivity, VelleRaCoinObserver(this, 1))
         }

@@ -7,11 +7,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.entity.IExpandable;
+import com.chad.library.adapter.base.listener.OnItemDragListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
@@ -47,6 +50,36 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public List<T> getData() {
         return mData;
+    }
+
+    /** Drag sorting (BaseItemDraggableAdapter): enabled by enableDragItem, rows move in mData as they are dragged. */
+    public ItemTouchHelper itemTouchHelper;
+    public OnItemDragListener dragListener;
+    /** Swipe to remove is not supported; callers only clear it. */
+    public Object swipeListener;
+
+    public void enableDragItem(@NonNull ItemTouchHelper helper) {
+        itemTouchHelper = helper;
+    }
+
+    public void onItemDragStart(int position) {
+        if (dragListener != null) dragListener.onDragStart(position);
+    }
+
+    public boolean onItemDragMoving(int from, int to) {
+        if (from < 0 || to < 0 || from >= mData.size() || to >= mData.size()) return false;
+        Collections.swap(mData, from, to);
+        notifyItemMoved(from, to);
+        if (dragListener != null) dragListener.onDragMoving();
+        return true;
+    }
+
+    public void onItemDragEnd(int position) {
+        if (dragListener != null) dragListener.onDragEnd(position);
+    }
+
+    /** Rows animate in as they first show (BRVAH's default alpha); the stand-in shows them without animation. */
+    public void openLoadAnimation() {
     }
 
     public T getItem(int position) {

@@ -24,7 +24,7 @@ import app.dialog3.ClickHandler2 as ClickDispatcher
  * @Description: 创建波场账号
  */
 @Route(path = "/main/activity/tron/create")
-class CreateAccountActivity : BaseVmActivity<CreateWalletViewModel>() {
+internal class CreateAccountActivity : BaseVmActivity<CreateWalletViewModel>() {
     /**
      * Every view below must exist in the layout, or the first access to binding throws. The
      * toolbar is looked up only to check it is present.
@@ -51,8 +51,8 @@ class CreateAccountActivity : BaseVmActivity<CreateWalletViewModel>() {
 
     override fun init() {
         setStatusBarColor(ContextCompat.getColor(this, 2131099701))
-        // The refresh layout's m4 field receives a listener holding this activity.
-        binding.refreshLayout.m4 = ProgressTextListener(this)
+        // The refresh layout's multi-purpose listener holds this activity.
+        binding.refreshLayout.setOnMultiPurposeListener(ProgressTextListener(this))
         binding.clearButton.setOnClickListener(ClickHandler(this, 15))
         binding.searchButton.setOnClickListener(ClickDispatcher(this, 20))
     }

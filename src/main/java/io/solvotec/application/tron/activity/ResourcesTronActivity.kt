@@ -139,7 +139,7 @@ class ResourcesTronActivity : BaseVmActivity<FreezeBalanceViewModel>() {
                 } else {
                     // With no balance loaded yet, the balance is zero, so any positive amount is
                     // clamped to "0".
-                    val balance = viewModel.balanceLiveData.value ?: BigDecimal(0)
+                    val balance = viewModel.balance.value ?: BigDecimal(0)
                     val inputBalance = AmountFormatUtil.parseAmount(
                         binding.editFrozenAmount.text.toString(),
                         Token.TRON.precision
@@ -179,7 +179,7 @@ class ResourcesTronActivity : BaseVmActivity<FreezeBalanceViewModel>() {
         // new observer once it is active.
         viewModel.loadResources(true)
 
-        viewModel.balanceLiveData.observe(this, ObserverHandler(this, 11))
+        viewModel.balance.observe(this, ObserverHandler(this, 11))
 
         viewModel.resourceInfo.observe(this, DispatchingObserver(this, 10))
 
@@ -226,7 +226,7 @@ class ResourcesTronActivity : BaseVmActivity<FreezeBalanceViewModel>() {
         binding.editFrozenAmount.hint = if (isBandwidthMode) getString(R.string.tron_resource_frozen_amount_bandwidth_hint, text)
         else getString(R.string.tron_resource_frozen_amount_energy_hint, text)
 
-        AppStyles.setInputLength(
+        AppStyles.setDecimalLimit(
             binding.editFrozenAmount,
             6,
             balance.stripTrailingZeros().toPlainString().length

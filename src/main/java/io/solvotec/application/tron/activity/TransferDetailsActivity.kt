@@ -16,7 +16,6 @@ import app.vote.TransferCopyListener
 import app.vote.TransferCopyListener2
 import app.wallet4.ErrorDispatcher
 import app.wallet4.EventRouter
-import app.dispatch.TaskDispatcher
 import callbacks.MultiCallback
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.flexbox.FlexboxLayout
@@ -186,7 +185,7 @@ class TransferDetailsActivity : BaseActivity2() {
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         flowable.filter(MultiCallback(this, 29))
-            .subscribe(TaskDispatcher(this, 23), ErrorDispatcher.GENERIC_ERROR_C, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
+            .subscribe(io.reactivex.functions.Consumer<Any?> { binding.txImage.setImageBitmap(it as android.graphics.Bitmap?) }, ErrorDispatcher.GENERIC_ERROR_C, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
 
         binding.textThree.setOnClickListener(TransferCopyListener(this, 0))
         binding.textFive.setOnClickListener(TransferCopyListener2(this, 0))

@@ -20,7 +20,7 @@ import com.soldedex.iso.plugin.bsc.presenter.ObserverHandler
 import com.soldedex.iso.plugin.eos.presenter.ClickHandler
 import com.soldedex.iso.plugin.eos.presenter.DispatchingObserver
 
-import app.dispatch.TaskDispatcher
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.ui.binding.EditFormBinding2
 import app.ui.binding.TwoTextBaseBinding
 import app.ui.binding.DetailScreenBinding
@@ -34,7 +34,7 @@ import app.chain.sync.LiveDataDispatcher
 import app.click2.ViewClickDispatcher
 import app.dialog3.ClickHandler2
 import com.alibaba.android.vlayout.DelegateAdapter
-import com.alibaba.android.vlayout.LayoutHelper
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 
 /**
  * Tron 投票页面
@@ -96,7 +96,7 @@ class VoteTronActivity: BaseVmActivity<PresenterCallbackA>() {
         binding.gridView.adapter = selectedList
 
         binding.backIcon.setOnClickListener(VoteActionListener(this, 0))
-        binding.contentLayout.setOnClickListener(ClickHandler.contentClickListener)
+        binding.contentLayout.setOnClickListener(ClickHandler.tronResourcesOpen)
 
         binding.emptyLayout.setOnClickListener(VoteSubmitListener(this, 0))
 
@@ -108,8 +108,8 @@ class VoteTronActivity: BaseVmActivity<PresenterCallbackA>() {
 
         binding.titleText.setOnClickListener(VoteSubmitListener(this, 1))
 
-        binding.refreshLayout.g()
-        binding.refreshLayout.setOnRefreshListener(TaskDispatcher(this, 24))
+        binding.refreshLayout.autoRefresh()
+        binding.refreshLayout.setOnRefreshListener(OnRefreshListener { viewModel.loadVotes() })
 
         binding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -142,7 +142,7 @@ class VoteTronActivity: BaseVmActivity<PresenterCallbackA>() {
 
     fun matchesKeyword(item: TronVoteBean, keyword: String): Boolean {
         // Either field may match. A null address58 or name never matches.
-        return item.address58?.a(keyword) == true || item.name?.a(keyword) == true
+        return item.address58?.contains(keyword) == true || item.name?.contains(keyword) == true
     }
 
     fun isVoted(item: TronVoteBean): Boolean {
@@ -172,7 +172,7 @@ class VoteTronActivity: BaseVmActivity<PresenterCallbackA>() {
         return total
     }
 
-    inner class TronVoteAdapter : DelegateAdapter.Adapter() {
+    inner class TronVoteAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
         override fun getItemCount(): Int {
             return tronVoteList.size
@@ -214,11 +214,11 @@ class VoteTronActivity: BaseVmActivity<PresenterCallbackA>() {
         }
 
         override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
-            return LayoutHelper()
+            return LinearLayoutHelper()
         }
     }
 
-    inner class SelectedVoteAdapter : DelegateAdapter.Adapter() {
+    inner class SelectedVoteAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount(): Int {
             return selectedList.size
         }
@@ -240,7 +240,7 @@ class VoteTronActivity: BaseVmActivity<PresenterCallbackA>() {
         }
 
         override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
-            return LayoutHelper()
+            return LinearLayoutHelper()
         }
     }
 

@@ -41,6 +41,7 @@ import app.util.CurrencySettings
 import app.listener.AgentBlurImageTarget
 import app.listener.AgentDetailsClickListener
 import app.listener.AgentDetailsOffsetListener
+import com.soldedex.iso.plugin.eos.presenter.AgentDetailsPresenter
 import eightbitlab.com.blurview.BlockingBlurController
 import eightbitlab.com.blurview.RenderScriptBlur
 import com.bumptech.glide.Glide
@@ -72,7 +73,7 @@ class AgentDetailsActivity : BaseDynamicMvpActivity(), IAgentDetailsView {
      * The backing list for `detailsAdapter`. It is filled once in `initData` and read by position
      * when rows are bound.
      */
-    private val details: ArrayList<Pair<String, String>> = ArrayList()
+    internal val details: ArrayList<Pair<String, String>> = ArrayList()
     private var producerNames: ArrayList<String> = ArrayList()
 
     // Inflates the layout and binds its views; throws if a required view is missing
@@ -140,19 +141,23 @@ class AgentDetailsActivity : BaseDynamicMvpActivity(), IAgentDetailsView {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
+    /** The header image's height as laid out, before a pull stretches it (AgentDetailsOffsetListener). */
+    val headerHeight: Int by lazy { binding.headerImage.layoutParams.height }
+
     override fun initData() {
         transparencyBar(this@AgentDetailsActivity)
         setStatusBarMode(false)
         binding.scrollView.setOnScrollChangeListener(EventDispatcher(this@AgentDetailsActivity, 1))
-        binding.refreshLayout.m4 = AgentDetailsOffsetListener(this@AgentDetailsActivity)
+        binding.refreshLayout.setOnMultiPurposeListener(AgentDetailsOffsetListener(this@AgentDetailsActivity))
         binding.imageButton.setOnClickListener(AgentDetailsClickListener(this@AgentDetailsActivity, 0))
 
         // The extra must hold the bean's JSON. If the extra is absent, `agentVote` is null and the
         // `!!` on the producers list further down throws.
         agentVote = Gson().fromJson(intent.getStringExtra(AGENTVOTEBEAN), AgentVoteBean::class.java)
-        // The balance request is posted to the UI thread, so it runs after `initData` returns. By
+        // The balance request (the wallet account's, once the wallet is loaded) is posted to the UI
+        // thread, so it runs after `initData` returns. By
         // then the presenter must be non-null.
-        binding.logoImage.post { presenter!!.getAgentEosBalance(agentVote?.account) }
+        binding.logoImage.post { (presenter as AgentDetailsPresenter).run { if (view?.wallet != null) getVoteMessage() } }
 
         setupBlurView(view = binding.blurView!!)
 
@@ -228,7 +233,7 @@ class AgentDetailsActivity : BaseDynamicMvpActivity(), IAgentDetailsView {
             }
             binding.emptyProducersText.visibility = View.GONE
         }
-        binding.producerLabels.d(producerNames, RxActionHandler.ERROR_PRINTER_3)
+        binding.producerLabels.setLabels(producerNames.toList<Any>(), RxActionHandler.ERROR_PRINTER_3)
         binding.producerLabels.setOnLabelClickListener(CallbackDispatcher(this@AgentDetailsActivity, 27))
 
         binding.actionLayout.setOnClickListener(AgentDetailsClickListener(this@AgentDetailsActivity, 1))

@@ -143,7 +143,7 @@ class ApplyAgentActivity : BaseDynamicMvpActivity(), IApplyAgentView {
         }
         binding.footerText.text = text
         binding.closeButton.setOnClickListener(ViewClickDispatcher(this, 18))
-        binding.refreshLayout.m4 = ApplyAgentPageListener(this)
+        binding.refreshLayout.setOnMultiPurposeListener(ApplyAgentPageListener(this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

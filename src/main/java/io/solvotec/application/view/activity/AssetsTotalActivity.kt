@@ -44,7 +44,7 @@ class AssetsTotalActivity : BaseVmActivity<WalletViewModel>() {
 
     //是否隐藏金额
     var hideMoney: Boolean = PreferenceStore.get("com.baidu.music.cache", false)
-    private var totalAmount = ""
+    var totalAmount = ""
 
     // Inflates the layout and fails with the id of the first missing required child
     override val binding: HomeBinding by lazy {
@@ -141,7 +141,7 @@ class AssetsTotalActivity : BaseVmActivity<WalletViewModel>() {
         }
     }
 
-    private fun updateTotalAmount() {
+    fun updateTotalAmount() {
         // When hidden, the text is always five asterisks, whatever the length of the amount.
         if (hideMoney) {
             binding.valueImageView.setImageResource(R.mipmap.hide_money)

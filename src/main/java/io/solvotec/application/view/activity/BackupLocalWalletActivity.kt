@@ -205,8 +205,8 @@ class BackupLocalWalletActivity : BaseMvpActivity<IWalletCloudBackupView, Wallet
                         // and the collected accounts go on to ActionDispatcher with it. Otherwise
                         // the stored password is used directly.
                         if (!it.backupAccountInfo.backupInfo.hasBackupPass) {
-                            addDisposable(firstPasswordAlertDialog.showWithEmitter(getView()?.getPSupportFragmentManager()!!,
-                                "backupFirstPasswordAlertDialog").n(ActionDispatcher(this, backupAccounts, 19)))
+                            addDisposable(firstPasswordAlertDialog.showForResult(getView()?.getPSupportFragmentManager()!!,
+                                "backupFirstPasswordAlertDialog").subscribe(ActionDispatcher(this, backupAccounts, 19)))
                         } else {
                             // A null or blank stored password skips the backup silently, without a
                             // prompt.

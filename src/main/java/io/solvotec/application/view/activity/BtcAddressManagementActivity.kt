@@ -68,7 +68,7 @@ class BtcAddressManagementActivity : BaseVmActivity<WalletViewModel2>() {
         }
     }
 
-    private val addressList: ArrayList<Pair<String, BtcAddress>> = arrayListOf()
+    val addressList: ArrayList<Pair<String, BtcAddress>> = arrayListOf()
 
     @JvmField
     val adapter: AddressAdapter = AddressAdapter()

@@ -108,7 +108,7 @@ class ConfirmTransferActivity : BaseDynamicMvpActivity(),
 
     override fun initData() {
         setStatusBarColor(ContextCompat.getColor(this, R.color.blackLight))
-        binding.rightFlowView.setListener(ClickDispatcher(this, 29))
+        binding.rightFlowView.setListener { binding.leftFlowView.startAnimation() }
         binding.leftFlowView.setListener(SwitchListener(this, 1))
         // Only the right flow view is started here, but onDestroy cancels both.
         binding.rightFlowView.startAnimation()

@@ -324,7 +324,8 @@ class DAppApiActivity : BaseMvpActivity<IDAppApiView, DAppApiPresenter>(), IDApp
     val headers = HashMap<String, String>()
 
     override fun callbackJSArray(method: String, response: String?) {
-        runOnUiThread(androidx.camera.core.q_2(response, method, this, 5))
+        // The response goes into the page's callback as an escaped JS string, as the DApp tab does.
+        runOnUiThread { binding.webView.evaluateJavascript(String.format("starteosCallbacks[\"%s\"](\"%s\")", method, response!!.replace("\\", "\\\\").replace("\"", "\\\"")), null) }
     }
 
     override fun callbackJSCode(jsMethod: String) {
@@ -698,7 +699,7 @@ class DAppApiActivity : BaseMvpActivity<IDAppApiView, DAppApiPresenter>(), IDApp
     fun handleBitmap(bitmap: Bitmap) {
         LoadingDialog(this, "dappLoading").show()
         val subject = io.reactivex.subjects.ReplaySubject.create<Boolean>()
-        io.reactivex.Observable.create(ActionDispatcher(bitmap, this, 25)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        io.reactivex.Observable.create(ActionDispatcher(bitmap, this, 25) as io.reactivex.ObservableOnSubscribe<Boolean>).subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(subject)
         addDisposable(

@@ -147,7 +147,7 @@ class EstablishAccountHistoryActivity : BaseMvpActivity<IEstablishAccountHistory
         setStatusBarColor(ContextCompat.getColor(this, R.color.color_222222))
         binding.listView.layoutManager = LinearLayoutManager(this)
         binding.listView.adapter = adapter
-        adapter.setEmptyView(this)
+        adapter.setEmptyView(R.layout.item_no_data, binding.listView)
         binding.iconImage.setOnClickListener(MultiClickListener(this, 10))
         binding.toolbarLayout.setOnClickListener(ClickHandler.assetsNotYetOpen)
     }

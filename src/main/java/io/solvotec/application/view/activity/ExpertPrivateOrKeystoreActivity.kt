@@ -28,7 +28,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.MarginLayoutHelper
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper
-import o9.f_2
+import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 
 /**
  * Screen reached through this route path; it shows one row for a key tag, plus pull-to-enlarge and
@@ -111,8 +112,8 @@ class ExpertPrivateOrKeystoreActivity : BaseActivity2() {
         // 0.3 * offset), capped at 40: offset 0 gives 30, offset 1 gives 39, and any offset above
         // about 1.11 stays at 40. titleTextView is null until the row is bound, so pulls before
         // that change nothing.
-        binding.refreshLayout.m4 = object : f_2 {
-            override fun b(positionOffset: Float, positionOffsetPixels: Int) {
+        binding.refreshLayout.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
+            override fun onHeaderMoving(header: RefreshHeader?, isDragging: Boolean, positionOffset: Float, positionOffsetPixels: Int, headerHeight: Int, maxDragHeight: Int) {
                 var distance = 30 * (1 + positionOffset * 0.3f)
                 if (distance > 40) {
                     distance = 40f
@@ -120,7 +121,7 @@ class ExpertPrivateOrKeystoreActivity : BaseActivity2() {
                 titleTextView?.setTextSize(distance)
             }
 
-        }
+        })
         // Must be set before the list scrolls; until then it is 0, so any scroll counts as past
         // the threshold.
         scrollThreshold = AppUtils.spToPx(this, 48f)

@@ -17,8 +17,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import widget.ContactSortComparator
-import widget.PickerStyles
+import app.ui.decoration.DividerDecoration
+import app.image.PickerImageEngine
+import app.language.getAppLanguage
 import app.dialog3.DispatchClickListener
 import app.dialog3.LoadingDialog
 import app.listener.ActivityClickListener2
@@ -39,8 +40,9 @@ import com.soldedex.iso.plugin.base.view.FeedbackView
 import com.soldedex.iso.uicore.widget.FontEditText
 import com.soldedex.iso.uicore.widget.FontTextView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import listeners.p_2
-import listeners.q_2
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.entity.LocalMedia
 import java.util.LinkedList
 
 @Route(path = "/main/activity/feedback")
@@ -150,7 +152,7 @@ class FeedbackActivity : BaseMvpActivity<FeedbackView, FeedbackPresenter>(), Fee
         // one row.
         val layoutManager = GridLayoutManager(this, 4)
         binding.resultList.setLayoutManager(layoutManager)
-        binding.resultList.addItemDecoration(ContactSortComparator())
+        binding.resultList.addItemDecoration(DividerDecoration())
         binding.resultList.setAdapter(imageAdapter)
         binding.backButton.setOnClickListener(MultiClickListener(this, 14))
         binding.footerLayout.setOnClickListener(ClickDispatcher(this, 14))
@@ -238,28 +240,28 @@ class FeedbackActivity : BaseMvpActivity<FeedbackView, FeedbackPresenter>(), Fee
      */
     fun openImagePicker() {
 
-        val dialogBuilder = q_2(this)
-        val alert = p_2(dialogBuilder)
-        alert.a.q = true
-        alert.b(PickerStyles.defaultStyle())
+        val dialogBuilder = PictureSelector.create(this)
+        val alert = dialogBuilder.openGallery(PictureMimeType.ofImage())
+        alert.isSingleDirectReturn(true)
+        alert.imageEngine(PickerImageEngine.getInstance())
 
-        val local = d8.e_2.F(this)
+        val local = getAppLanguage(this)
         val languageType: Int
         // Any language containing "zh" selects picker language 0; all others select 2.
         if (local.language.contains("zh")) languageType = 0
         else languageType = 2
-        alert.a.b4 = languageType
+        alert.setLanguage(languageType)
 
         // Limits the selection to the free slots, so held plus picked images never exceed 4. For
         // example, 3 held leaves 1.
         var remaining = 4 - previewPaths.size
-        alert.a.t = remaining
-        alert.a.s = 2
-        alert.a.p4 = true
-        alert.a.l4 = true
-        alert.a.h4 = true
-        alert.a.m4 = true
-        alert.a(200)
+        alert.maxSelectNum(remaining)
+        alert.selectionMode(2)
+        alert.isPreviewImage(true)
+        alert.isCamera(true)
+        alert.isCompress(true)
+        alert.isGif(true)
+        alert.forResult(200)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -268,12 +270,12 @@ class FeedbackActivity : BaseMvpActivity<FeedbackView, FeedbackPresenter>(), Fee
         // before the upload starts.
         if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
 
-            var  mediaItems =  LinkedList<q8.a_2>()
+            var  mediaItems =  LinkedList<LocalMedia>()
             var text  = getString(R.string.uploading_img)
             LoadingDialog(this, "upload_img", text).show()
             // The picked items are copied into a LinkedList in the order returned and passed to
             // the presenter in one call.
-            for (item in q_2.b(data)){
+            for (item in PictureSelector.obtainMultipleResult(data)){
                 mediaItems.add(item)
             }
             (getPresenter() as FeedbackPresenter).uploadImage(mediaItems)

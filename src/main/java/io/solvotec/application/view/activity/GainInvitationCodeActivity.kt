@@ -46,6 +46,10 @@ class GainInvitationCodeActivity : BaseMvpActivity<GainInvitationCodeView, WxPay
     @JvmField
     var regionCode = "CN"
 
+    /** The code and its text of a "code,text" invitation result (EventRouter kind 16). */
+    var invitationCode = ""
+    var invitationText = ""
+
     // Binds the layout views, failing on the first one that is missing
     private val activityBinding: WalletDetailBinding by lazy {
         val view = layoutInflater.inflate(R.layout.wallet_detail, null, false)

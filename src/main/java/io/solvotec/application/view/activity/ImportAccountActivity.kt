@@ -135,10 +135,10 @@ class ImportAccountActivity : BaseActivity2() ,ImportAccountView{
                     // Words are joined by single spaces and empty entries add no separator, e.g.
                     // ["a", "", "b"] gives "a b"; a trailing empty entry leaves a space that trim
                     // removes.
-                    for (index in 0 until it.gridViewAdapter!!.list.size){
-                        sb.append(it.gridViewAdapter!!.list.get(index))
-                        if(it.gridViewAdapter!!.list.get(index).isNotEmpty()){
-                            if (index < it.gridViewAdapter!!.list.size-1 ){
+                    for (index in 0 until it.adapter!!.list!!.size){
+                        sb.append(it.adapter!!.list!![index])
+                        if(it.adapter!!.list!![index].isNotEmpty()){
+                            if (index < it.adapter!!.list!!.size-1 ){
                                 sb.append(" ")
                             }
                         }
@@ -193,9 +193,9 @@ class ImportAccountActivity : BaseActivity2() ,ImportAccountView{
                     // double spaces produce empty entries that change the count; any other count
                     // shows a format error and leaves the grid as it was.
                     if (name.size == 12){
-                        it.gridViewAdapter?.let { adapter ->
-                            adapter.dataList.clear()
-                            adapter.dataList.addAll(name)
+                        it.adapter?.let { adapter ->
+                            adapter.pendingValues.clear()
+                            adapter.pendingValues.addAll(name)
                             adapter.notifyDataSetChanged()
                         }
                     }

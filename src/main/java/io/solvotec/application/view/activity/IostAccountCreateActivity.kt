@@ -33,7 +33,8 @@ import app.tron.BaseMvpActivity
 import app.ui.binding.CodeInputBinding
 import app.listener.ActivityClickListener2
 import app.listener.ActivityClickListener
-import scroll.OnPageScrollListener
+import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 import app.comparator.ActivityRegistry
 
 /**
@@ -141,14 +142,14 @@ class IostAccountCreateActivity : BaseMvpActivity<IostAccountCreateView, IostAcc
         // Capture the views once so the scroll callback does not look them up through the binding
         // on every scroll event.
         val hintText = binding.hintText
-        refreshLayout.m4 = object : OnPageScrollListener {
-            override fun onScroll(positionOffset: Float, positionOffsetPx: Int) {
+        refreshLayout.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
+            override fun onHeaderMoving(header: RefreshHeader?, isDragging: Boolean, positionOffset: Float, positionOffsetPx: Int, headerHeight: Int, maxDragHeight: Int) {
                 // Text size in sp grows with the scroll offset and is capped at 40. For example,
                 // an offset of 0 gives 30, 0.5 gives 34.5 and 1 gives 39. Any offset above about
                 // 1.11 hits the cap, and a negative offset shrinks the text with no lower bound.
                 hintText.textSize = min(30 * (1f + positionOffset * 0.3f), 40f)
             }
-        }
+        })
     }
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

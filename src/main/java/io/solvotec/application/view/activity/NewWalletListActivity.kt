@@ -29,7 +29,7 @@ import io.solvotec.application.R
 import app.tron.BaseMvpActivity
 import drag.DragListener
 import app.comparator.ActivityRegistry
-import app.comparator.ItemTouchCallback
+import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
 import app.listener.ActivityClickListener
 import app.listener.ActivityClickListener2
 import app.listener.MultiClickListener
@@ -259,7 +259,7 @@ class NewWalletListActivity : BaseMvpActivity<NewWalletListView, WalletSearchPre
                 // Errors are only printed, so a failed save leaves the on-screen order unsaved.
                 // The presenter holds the disposable.
                 presenter.addDisposable(Flowable.just(walletList)
-                    .flatMap(MultiCallback(walletList, 14) as io.reactivex.functions.Function<Any?, org.reactivestreams.Publisher<Any?>>)
+                    .flatMap(MultiCallback(walletList, 14) as io.reactivex.functions.Function<Any?, org.reactivestreams.Publisher<Boolean>>)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -293,12 +293,12 @@ class NewWalletListActivity : BaseMvpActivity<NewWalletListView, WalletSearchPre
             )
         )
 
-        // The helper must be built and attached before enableDrag, which takes it with !!.
-        itemTouchHelper = ItemTouchHelper(ItemTouchCallback(walletAdapter))
+        // The helper must be built and attached before enableDragItem, which takes it with !!.
+        itemTouchHelper = ItemTouchHelper(ItemDragAndSwipeCallback(walletAdapter))
         walletAdapter.swipeListener = null
         itemTouchHelper?.attachToRecyclerView(binding.resultList)
 
-        walletAdapter.enableDrag(itemTouchHelper!!)
+        walletAdapter.enableDragItem(itemTouchHelper!!)
 
         walletAdapter.dragListener = dragListener
 

@@ -295,7 +295,7 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
         ticker?.code?.let { code ->
             val presenter = getPresenter() as QuotationDetailPresenter
             val exchangeSubject = ReplaySubject.create<List<ExchangeBean>>()
-            Observable.create(androidx.constraintlayout.core.state.d(code, 4))
+            Observable.create(androidx.constraintlayout.core.state.d(code, 4) as io.reactivex.ObservableOnSubscribe<List<ExchangeBean>>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(exchangeSubject)

@@ -58,8 +58,7 @@ class QuotationEditOptinalActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
         setStatusBarColor(ContextCompat.getColor(this, R.color.white))
         window.enterTransition = Fade()
-        tickerAdapter.animationEnabled = true
-        tickerAdapter.customAnimation = ImageLoader()
+        tickerAdapter.openLoadAnimation()
 
         binding.listView.layoutManager = LinearLayoutManager(this)
         tickerAdapter.bindToRecyclerView(binding.listView)

@@ -157,7 +157,7 @@ class QuotationSearchActivity : BaseMvpActivity<IQuotationSearchView, QuotationS
         setStatusBarColor(ContextCompat.getColor(this, R.color.bg_status))
         window.enterTransition = Fade()
 
-        binding.refreshLayout.W3 = true
+        binding.refreshLayout.setEnableLoadMore(true)
         binding.refreshLayout.setEnableLoadMore(true)
         binding.refreshLayout.setEnableRefresh(false)
         binding.refreshLayout.setEnableLoadMore(true)

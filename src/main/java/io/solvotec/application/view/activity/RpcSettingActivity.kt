@@ -31,7 +31,7 @@ import app.ui.holder.BindingViewHolder
 @Route(path = "/main/activity/setting/rpc")
 class RpcSettingActivity : BaseMvpActivity<IRpcSettingView, RpcSettingPresenter>(), IRpcSettingView {
     private var nowWallet: WalletTable? = null
-    private val networkList = arrayListOf<NetworkTable>()
+    val networkList = arrayListOf<NetworkTable>()
     lateinit var adapter: DelegateAdapter
 
     private val networkItem = object : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {

@@ -55,8 +55,8 @@ import app.dialog3.ToastHelper
 @Route(path = "/main/activity/scan")
 class ScanActivity : BaseMvpActivity<IScanView, ScanPresenter>(), IScanView {
 
-    private var manualCloseShown = false
-    private var hintCount = 0
+    var manualCloseShown = false
+    var hintCount = 0
     private var soundPool: SoundPool? = null
 
     /**

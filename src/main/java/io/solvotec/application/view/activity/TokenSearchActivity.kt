@@ -211,7 +211,7 @@ class TokenSearchActivity : BaseMvpActivity<ITokenSearchView, WalletTokenPresent
         updateEmptyView()
     }
 
-    private fun openTransferRecord(walletTokenId: Int) {
+    internal fun openTransferRecord(walletTokenId: Int) {
         ARouter.getInstance().build("/main/activity/transfer/record")
             .withInt("walletTokenId", walletTokenId)
             .navigation()

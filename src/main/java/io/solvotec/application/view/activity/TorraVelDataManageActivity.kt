@@ -156,7 +156,7 @@ class TorraVelDataManageActivity : BaseActivity2() {
         val password: String = TorraVelManageActivity.cachedPassword!!
         // The progress text starts at zero; for example, 3 wallets gives "3" and "（0%）".
         binding.subtitleText.text = resources.getString(DbR.string.box_data_txt_import, walletTables2.size.toString(), "（0%）")
-        val subscribe = io.reactivex.Flowable.just(walletTables2).flatMap(WalletActionHandler(this, walletTables2, 5) as io.reactivex.functions.Function<Any?, org.reactivestreams.Publisher<Any?>>).flatMap(WalletImportCallback(this, walletTables2, originPin, password) as io.reactivex.functions.Function<Any?, org.reactivestreams.Publisher<Any?>>).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(EventDispatcher(this, 9), NetworkWalletLoader(this, 2), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
+        val subscribe = io.reactivex.Flowable.just(walletTables2).flatMap(WalletActionHandler(this, walletTables2, 5) as io.reactivex.functions.Function<Any?, org.reactivestreams.Publisher<Any?>>).flatMap(WalletImportCallback(this, walletTables2, originPin, password) as io.reactivex.functions.Function<Any?, org.reactivestreams.Publisher<Any>>).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(EventDispatcher(this, 9), NetworkWalletLoader(this, 2), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
         addDisposable(subscribe)
     }
 

@@ -37,6 +37,9 @@ class TorraVelManageActivity : BaseActivity2() {
     ) : ViewBinding {
         override fun getRoot(): View = rootLayout
 
+        /** The top of the screen, which moves up as the content scrolls (MyScrollView). */
+        val header: View get() = rootLayout.getChildAt(0)
+
         companion object {
             fun inflate(inflater: LayoutInflater): Binding {
                 val root = inflater.inflate(R.layout.activity_torra_vel_manage, null, false) as LinearLayout

@@ -18,12 +18,12 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Objects;
 
-import wallet.WalletSyncTask;
+import org.bitcoinj.core.BlockChain;
 
 import org.bitcoinj.core.Sha256Hash;
-import org.bitcoinj.core.Wallet;
+import org.bitcoinj.wallet.Wallet;
 
-import store.HeaderStore;
+import org.bitcoinj.store.SPVBlockStore;
 
 import app.chain2.TransactionLiveData;
 import app.chain2.WalletLiveData;
@@ -41,11 +41,13 @@ public class ChainService extends Service implements LifecycleOwner {
      * apps' intent actions.
      */
     public static final String broadcastAction = ChainService.class.getPackage().getName() + ".broadcast_transaction";
+    /** The log tag of the BTC sync (the peer listeners log under it). */
+    public static final String TAG = "ChainService";
     public static final String blocksDownloadAction = ChainService.class.getPackage().getName() + ".blocks_download";
 
-    public WalletSyncTask walletAppKit;
+    public BlockChain walletAppKit;
     public File blockStoreFile;
-    public HeaderStore broadcastHandler = null;
+    public SPVBlockStore broadcastHandler = null;
     public HashMap pendingRequests = new HashMap();
 
     @Nullable
@@ -100,7 +102,7 @@ public class ChainService extends Service implements LifecycleOwner {
 
             if (broadcastAction.equals(action)) {
               byte[] hash = intent.getByteArrayExtra("hash");
-              new Sha256Hash(hash);
+              Sha256Hash.wrap(hash);
               Objects.requireNonNull(syncLiveData);
               throw null;
             }

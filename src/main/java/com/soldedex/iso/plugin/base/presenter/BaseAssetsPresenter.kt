@@ -72,6 +72,20 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
         /** Shuts a balance run's pool down (IndexedRunnable kind 0), as queryBalance's doFinally does. */
         @JvmStatic
         fun shutdownScheduler(scheduler: Scheduler) = scheduler.shutdown()
+
+        /** The token loads of onTokenHaveChanged finished (PresenterConsumer kind 0): the chain's tokens sync, as its subscriber does. */
+        @JvmStatic
+        fun syncTokensOnChange(presenter: BaseAssetsPresenter, value: String?) =
+            presenter.dealTokenSyn(Network.getByNetWorkId(presenter.nowWallet.networkId, Network.EOS).chainName)
+
+        /** Source of androidx.constraintlayout.core.state.d kind 1: the selected wallet's tokens whose symbol starts with query. */
+        @JvmStatic
+        fun searchAssets(query: String, emitter: io.reactivex.ObservableEmitter<Any>) {
+            val helper = DBHelper.getInstance()
+            val tokens = helper.db.walletDao().getById(helper.nowWalletId)?.queryWalletTokens().orEmpty()
+            emitter.onNext(tokens.filter { it.queryToken().symbol.startsWith(query, true) })
+            emitter.onComplete()
+        }
     }
 
     lateinit var nowWallet: WalletTable
@@ -380,6 +394,19 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
         return data
     }
 
+    /** Loads the tokens and the coin list in the order [have] asks for, then emits "" (onTokenHaveChanged's source; CallbackDispatcher2 7). */
+    fun loadAssets(have: Boolean, emitter: io.reactivex.ObservableEmitter<String>) {
+            if (have) {
+                loadTokens()
+                loadCoinList()
+            } else {
+                loadCoinList()
+                loadTokens()
+            }
+            emitter.onNext("")
+            emitter.onComplete()
+    }
+
     /**
      * The order depends on whether local tokens exist. With more than one known token, wallet
      * tokens are built first and the coin list is refreshed after. Otherwise the coin list is
@@ -392,15 +419,7 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
         // loads finish.
         val subject = ReplaySubject.create<String>()
         Observable.create<String> { emitter ->
-            if (have) {
-                loadTokens()
-                loadCoinList()
-            } else {
-                loadCoinList()
-                loadTokens()
-            }
-            emitter.onNext("")
-            emitter.onComplete()
+            loadAssets(have, emitter)
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
         subject.subscribe({
             dealTokenSyn(Network.getByNetWorkId(nowWallet.networkId, Network.EOS).chainName)
@@ -452,7 +471,7 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
      * Only a non-blank balance that differs from the stored one is written. Each write triggers a
      * throttled, non-forced screen update.
      */
-    private fun queryBalanceItem(
+    fun queryBalanceItem(
         scheduler: Scheduler,
         walletToken: WalletTokenTable,
         walletTokenList: List<WalletTokenTable>

@@ -715,9 +715,12 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
         it.onComplete()
     }
 
-    private fun setOnNavTokenDetailListener() {
-        view?.getNavTokenDetailTitleBtn()?.setOnClickListener {
+    /** The token-detail title button's click (app/clicks/ActionClickListener 2). */
+    fun onNavTokenDetailClicked(it: View) {
             navTokenDetail()
-        }
+    }
+
+    private fun setOnNavTokenDetailListener() {
+        view?.getNavTokenDetailTitleBtn()?.setOnClickListener { onNavTokenDetailClicked(it) }
     }
 }

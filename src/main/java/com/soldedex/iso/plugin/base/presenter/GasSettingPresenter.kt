@@ -49,6 +49,10 @@ import app.dialog3.ToastHelper
 abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
 
     companion object {
+        /** A package time arrived (PresenterConsumer kind 1), as calcNowGasPricePackageTime's subscriber shows it. */
+        @JvmStatic
+        fun onGasAddressReceived(presenter: GasSettingPresenter<*>, result: String) = presenter.showPackageTime(result)
+
         /** Focus left the max priority fee field (IndexedFocusListener kind 1), as onBindView's listener. */
         @JvmStatic
         fun onMaxPriorityFocusChanged(presenter: GasSettingPresenter<*>, view: View?, hasFocus: Boolean) {
@@ -1036,14 +1040,17 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
             // If onError already ran, this onComplete is ignored, because an RxJava emitter drops
             // events after it terminates.
             e.onComplete()
-        }.onErrorReturn {
+        }.onErrorReturn { handleFeeError(coin, it) }
+    }
+
+    /** The default gas limit of [coin] when the gas limit request fails (requestGetGasLimit; CallbackDispatcher2 8). */
+    fun handleFeeError(coin: String, it: Throwable): BigInteger {
             it.printStackTrace()
-            if (mainTokenTable.address == coin) {
+            return if (mainTokenTable.address == coin) {
                 MAIN_TOKEN_GAS_LIMIT
             } else {
                 OTHER_TOKEN_GAS_LIMIT
             }
-        }
     }
 
     /**

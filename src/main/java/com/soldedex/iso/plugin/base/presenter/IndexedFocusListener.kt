@@ -22,16 +22,16 @@ class IndexedFocusListener(@JvmField val target: Any, @JvmField val selector: In
             1 -> GasSettingPresenter.onMaxPriorityFocusChanged(target as GasSettingPresenter<*>, view, hasFocus)
             2 -> TransferPresenter.onEstimateFocusChanged(target as TransferPresenter, view, hasFocus)
             3 -> com.soldedex.iso.plugin.eth.presenter.TransferPresenter.onCustomDataFocusChanged(target as com.soldedex.iso.plugin.eth.presenter.TransferPresenter, view, hasFocus)
-            4 -> com.soldedex.iso.plugin.okex.presenter.TransferPresenter.onTransferHistoryFocusChanged(target as com.soldedex.iso.plugin.okex.presenter.TransferPresenter, view, hasFocus)
+            4 -> com.soldedex.iso.plugin.okex.presenter.TransferPresenter.onEditAccountFocusChange(target as com.soldedex.iso.plugin.okex.presenter.TransferPresenter, view, hasFocus)
             5 -> com.soldedex.iso.plugin.polygon.presenter.TransferPresenter.onAccountFocusChanged(target as com.soldedex.iso.plugin.polygon.presenter.TransferPresenter, view, hasFocus)
             else -> {
                 val gasSettingDialog = target as GasSettingDialog
                 // The fee is checked only when focus leaves, so typing is never interrupted.
                 if (!hasFocus) {
-                    val text = gasSettingDialog.getBinding().feeInput.text
+                    val text = gasSettingDialog.binding.feeInput.text
                     val string = text?.toString()
                     if (string != null && !string.isBlank()) {
-                        val gasInfo: GasInfoEIP1559? = gasSettingDialog.gasInfo
+                        val gasInfo: GasInfoEIP1559? = gasSettingDialog.gasInfoEip1559
                         // lower limit: 1.5 x estimated base fee in GWEI, plus 1
                         val bigDecimalScale = gasInfo?.estimatedBaseFee?.toBigDecimalOrNull()
                             ?.multiply(BigDecimal("1.5"))
@@ -45,12 +45,11 @@ class IndexedFocusListener(@JvmField val target: Any, @JvmField val selector: In
                             ToastHelper.getInstance().show(AppUtils.getApplication().getString(R.string.transfer_btc_err_max_fee_limit, bigDecimalScale))
                             // toPlainString keeps stripTrailingZeros results such as 3E+1 out of
                             // the field.
-                            gasSettingDialog.getBinding().feeInput.setText(bigDecimalScale.toPlainString())
+                            gasSettingDialog.binding.feeInput.setText(bigDecimalScale.toPlainString())
                         }
                     }
-                    // These run on every focus loss, even for blank or unparseable input.
-                    gasSettingDialog.updateFee()
-                    gasSettingDialog.refreshEstimate()
+                    // This runs on every focus loss, even for blank or unparseable input.
+                    gasSettingDialog.updateTotalFee()
                 }
             }
         }

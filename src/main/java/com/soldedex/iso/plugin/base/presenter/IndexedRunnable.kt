@@ -44,7 +44,7 @@ class IndexedRunnable(@JvmField val target: Any, @JvmField val selector: Int) : 
                 dAppApiActivity.reloadPage()
             }
             4 -> (target as Emitter<*>).onComplete()
-            else -> StompClient.s(target as StompClient)
+            else -> (target as StompClient).disconnect()
         }
     }
 }

@@ -20,7 +20,6 @@ import com.soldedex.iso.netcore.bean.ClockInSuccess
 import com.soldedex.iso.netcore.bean.DataResult
 import com.soldedex.iso.netcore.bean.DataResultState
 import com.soldedex.iso.plugin.btc.presenter.TransferPresenter
-import com.soldedex.iso.plugin.eos.presenter.EosClickListener
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 import app.dialog2.DialogManager
@@ -61,11 +60,10 @@ import app.preload.PreloadInitializer
 
 import app.wallet4.DAppApiPresenter
 import app.wallet4.WalletTableLoader as DAppApiPresenterTask
-import presenters.ErrorCallbacks
-import presenters.ListFlatMapFunction
+import callbacks.MultiCallback
 import app.wallet4.ReceivablesCodePresenter
-import presenters.WalletListCallbacks
-import presenters.WalletListPresenter
+import app.wallet4.booleanConsumerA
+import app.wallet4.errorPrinterA
 import app.wallet4.WalletSyncCoroutine
 
 import app.comparator.TickerStompClient
@@ -74,7 +72,6 @@ import app.dialog3.ToastHelper
 
 import app.util2.CoreUtils
 
-import v1.BaseRecyclerAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
@@ -219,12 +216,9 @@ class SwitchObserver(val owner: Any, val caseId: Int) : Observer<Any?> {
                 val activity = this.owner as TorraVelManageActivity
                 // A null value counts as disconnected.
                 val connected = it as Boolean? ?: false
-                // Both the held dialog instances and those tracked by tag are dismissed before the
-                // disconnect alert may be shown, so none of them stays over it.
-                activity.binding.connectingView.visibility = View.GONE
-                activity.getPasswordDialog().dismiss()
+                // The dialogs tracked by tag are dismissed before the disconnect alert may be
+                // shown, so none of them stays over it.
                 DialogManager.getInstance().dismissByTag("inputBoxPwd")
-                activity.getBackupAlertDialog().dismiss()
                 DialogManager.getInstance().dismissByTag("firstBackupAlertDialog")
                 DialogManager.getInstance().dismissByTag("changeName")
                 DialogManager.getInstance().dismissByTag("pleaseInputPwd")
@@ -235,12 +229,12 @@ class SwitchObserver(val owner: Any, val caseId: Int) : Observer<Any?> {
                         activity.getString(R.string.tips),
                         activity.getString(R.string.box_dis_connect_alert_content),
                         activity.getString(R.string.i_know),
-                        EosClickListener.DISCONNECT_ALERT_CONFIRM,
+                        com.soldedex.iso.plugin.eos.presenter.ClickHandler.noOpClick,
                         false
                     ).show()
                 }
                 // The box state is refreshed whether or not the box is connected.
-                activity.refreshBoxState(true)
+                activity.binding.boxStatusText.setText(if (connected) R.string.box_connected else R.string.box_not_connected)
             }
             19 -> (this.owner as NewImportSelectFragment).binding.searchInput.setText(it as String?)
             20 -> (this.owner as PhoneChargeNotEnoughActivity).finish()
@@ -280,24 +274,24 @@ class SwitchObserver(val owner: Any, val caseId: Int) : Observer<Any?> {
             }
             else -> {
                 val fragment = this.owner as WalletListFragment
-                val presenter = fragment.getFragmentPresenter() as WalletListPresenter
-                val walletList: ArrayList<WalletTable> = fragment.walletList
+                val presenter = fragment.presenter
+                val walletList = fragment.wallets as ArrayList<WalletTable>
                 // Submit the current wallet list to an Rx pipeline owned by the presenter
-                val disposable: io.reactivex.disposables.Disposable = io.reactivex.Flowable.just(walletList).flatMap(ListFlatMapFunction(walletList, 25))
+                val disposable: io.reactivex.disposables.Disposable = io.reactivex.Flowable.just(walletList).flatMap(MultiCallback(walletList, 25) as io.reactivex.functions.Function<ArrayList<WalletTable>, org.reactivestreams.Publisher<Boolean>>)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(WalletListCallbacks.ON_NEXT, ErrorCallbacks.ON_WALLET_LIST_ERROR, Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
+                    .subscribe(booleanConsumerA, errorPrinterA, Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
                 // The subscription is handed to the presenter, which keeps the disposable.
                 presenter.addDisposable(disposable)
-                val adapter: BaseRecyclerAdapter? = fragment.adapter
+                val adapter = fragment.adapter
                 if (adapter != null) {
-                    // Leaving edit mode clears the selection. The add and edit controls return and
-                    // the done button hides.
-                    adapter.editMode = false
-                    adapter.selectedItem = null
+                    // Leaving edit mode redraws the rows. The more and edit controls return and
+                    // the clear button hides.
+                    WalletListFragment.editMode = false
+                    adapter.notifyDataSetChanged()
                 }
-                fragment.getViewBinding().addLayout.visibility = View.VISIBLE
-                fragment.getViewBinding().doneButton.visibility = View.GONE
-                fragment.getViewBinding().editButton.visibility = View.VISIBLE
+                fragment.binding.moreButton.visibility = View.VISIBLE
+                fragment.binding.clearButton.visibility = View.GONE
+                fragment.binding.backButton.visibility = View.VISIBLE
             }
         }
     }

@@ -4,8 +4,8 @@ import android.view.View;
 
 public final class ViewClickListener implements View.OnClickListener {
     /**
-     * Shared instances are enough because kind is the only state. The clicked view is passed
-     * through unchanged.
+     * Shared instances are enough because kind is the only state. Kind 0 opens the token search and
+     * any other kind the wallet select screen, as BaseAssetsPresenter's own listeners do.
      */
     public static final ViewClickListener zeroKindInstance = new ViewClickListener(0);
     public static final ViewClickListener oneKindInstance = new ViewClickListener(1);
@@ -19,10 +19,10 @@ public final class ViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                BaseAssetsPresenter.openTokenSearch(view);
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/imported/token/search").navigation();
                 return;
             default:
-                BaseAssetsPresenter.openWalletSelect(view);
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity/main/walletselect").navigation();
                 return;
         }
     }

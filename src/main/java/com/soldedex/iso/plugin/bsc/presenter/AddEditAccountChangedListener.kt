@@ -8,7 +8,6 @@ import androidx.lifecycle.Lifecycle
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.DBRecordHelper
 import com.soldedex.iso.dbcore.table.record.TransferHistoryTable
-import support.PresenterSupport
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
@@ -29,7 +28,7 @@ class AddEditAccountChangedListener(
                 // The result is delivered only while the view's lifecycle is not DESTROYED, which
                 // isPresenterAlive checks.
                 presenter.addDisposable(
-                    db.j(
+                    (
                         io.reactivex.Flowable.create<ArrayList<TransferHistoryTable>>({ emitter ->
                             queryHistory(
                                 presenter,
@@ -38,8 +37,8 @@ class AddEditAccountChangedListener(
                             )
                         }, io.reactivex.BackpressureStrategy.BUFFER)
                             .subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread()),
-                        { list -> isPresenterAlive(presenter, list) }
+                            .observeOn(AndroidSchedulers.mainThread())
+                        .filter { list -> isPresenterAlive(presenter, list) }
                     ).subscribe(
                         { list -> showHistory(presenter, list) },
                         { e -> handleHistoryError(presenter, e) },
@@ -57,7 +56,7 @@ class AddEditAccountChangedListener(
     }
 
     companion object {
-        private fun queryHistory(
+        fun queryHistory(
             presenter: TransferPresenter,
             s: Editable?,
             emitter: io.reactivex.FlowableEmitter<ArrayList<TransferHistoryTable>>,
@@ -75,7 +74,7 @@ class AddEditAccountChangedListener(
                         '%' + s.toString().trim() + '%'
                     )
             )
-            val accountTables = PresenterSupport.contactAddressDao(DBHelper.Companion).getLikeNetworkId(
+            val accountTables = DBHelper.instance.db.contactAddressDao().getLikeNetworkId(
                 presenter.view?.tokenTables?.networkId!!,
                 '%' + s.toString().trim() + '%'
             )
@@ -118,7 +117,7 @@ class AddEditAccountChangedListener(
             it: ArrayList<TransferHistoryTable>,
         ): Boolean {
             // With no view or lifecycle owner, the result is dropped.
-            val currentState = presenter.view?.lifecycleOwner?.lifecycle?.currentState ?: return false
+            val currentState = presenter.view?.getLifecycleOwner()?.lifecycle?.currentState ?: return false
             return currentState != Lifecycle.State.DESTROYED
         }
 

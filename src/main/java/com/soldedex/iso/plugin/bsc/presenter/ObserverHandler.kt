@@ -60,7 +60,6 @@ import app.wallet4.UserCentrePresenter
 import io.reactivex.Observable
 import state.ErrorResult as LoadingState
 import app.signal.ControlSignal as NetworkVerifyError
-import viewmodels.AssetsTotalViewModel
 import wallet.ui.WithdrawalAccountClickListener
 import wallet.ui.WithdrawalClickListener
 import wallet.ui.WithdrawalWalletLoader as WithdrawalWalletsTask
@@ -199,13 +198,13 @@ class ObserverHandler(val target: Any, val kind: Int) : Observer<Any?> {
                 val total = value as String
                 // The total is always stored, even while hidden, so it can be shown later without
                 // a new emission.
-                activity.totalAssets = total
-                if (!activity.isAssetsHidden) activity.binding.tvTotalAssets.text = activity.totalAssets
-                val adapter = activity.binding.rvWallets.adapter as AssetsTotalActivity.WalletAdapter
+                activity.totalAmount = total
+                activity.updateTotalAmount()
+                val adapter = activity.binding.rv.adapter as AssetsTotalActivity.WalletAdapter
                 // The wallet rows come from the view model, not from this value, so every new
                 // total also refreshes them.
                 val wallets: List<WalletTable> =
-                    (activity.viewModel as AssetsTotalViewModel).wallets
+                    activity.viewModel.visibleWalletsLiveData.value.orEmpty()
                 // The contents are replaced in place, so the adapter keeps the same list object.
                 adapter.wallets.clear()
                 adapter.wallets.addAll(wallets)
@@ -214,8 +213,8 @@ class ObserverHandler(val target: Any, val kind: Int) : Observer<Any?> {
             16 -> {
                 val activity = target as BtcAddressManagementActivity
                 val addresses = value as List<Nothing>
-                activity.addresses.clear()
-                activity.addresses.addAll(addresses)
+                activity.addressList.clear()
+                activity.addressList.addAll(addresses)
                 activity.adapter.notifyDataSetChanged()
             }
             17 -> {
@@ -277,12 +276,12 @@ class ObserverHandler(val target: Any, val kind: Int) : Observer<Any?> {
                     // including null, enables it.
                     AccelerateStatus.GasLimitTooLow, AccelerateStatus.GasPriceTooLow, AccelerateStatus.MaxPriorityTooLow,
                     AccelerateStatus.MaxFeeTooLow, AccelerateStatus.GasFeeTooLow -> {
-                        activity.binding.tvGasErrorTips.visibility = View.VISIBLE
-                        activity.binding.btnConfirm.isEnabled = false
+                        activity.binding.unitText.visibility = View.VISIBLE
+                        activity.binding.badgeView.isEnabled = false
                     }
                     else -> {
-                        activity.binding.tvGasErrorTips.visibility = View.GONE
-                        activity.binding.btnConfirm.isEnabled = true
+                        activity.binding.unitText.visibility = View.GONE
+                        activity.binding.badgeView.isEnabled = true
                     }
                 }
             }

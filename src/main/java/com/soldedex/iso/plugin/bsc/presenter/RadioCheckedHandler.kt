@@ -25,27 +25,27 @@ class RadioCheckedHandler(val target: Any, val kind: Int) : RadioGroup.OnChecked
                 // Every kind other than 0 or 1 is treated as the resources screen.
                 val activity = target as ResourcesTronActivity
                 // Switch the form between freezing and unfreezing resources
-                if (checkedId == activity.binding.rbFreeze.id) {
+                if (checkedId == activity.binding.energyRadio.id) {
                     // Both modes clear the inputs first, so nothing typed in one mode is still
                     // there after switching.
-                    activity.binding.etAmount.setText("")
-                    activity.binding.etReceiver.setText("")
-                    activity.binding.btnSubmit.setText(activity.getString(R.string.tron_resource_btn_frozen))
-                    activity.binding.tvAmountLabel.setText(activity.getString(R.string.tron_resource_frozen_label))
-                    activity.binding.llFreezeResource.visibility = View.VISIBLE
-                    activity.binding.llUnfreezeResource.visibility = View.GONE
+                    activity.binding.editFrozenAmount.setText("")
+                    activity.binding.addressInput.setText("")
+                    activity.binding.confirmButton.setText(activity.getString(R.string.tron_resource_btn_frozen))
+                    activity.binding.textView9.setText(activity.getString(R.string.tron_resource_frozen_label))
+                    activity.binding.layout4.visibility = View.VISIBLE
+                    activity.binding.layout5.visibility = View.GONE
                     // The receiver row is shown only when freezing.
-                    activity.binding.llReceiver.visibility = View.VISIBLE
-                    activity.showResourceDetail = true
+                    (activity.binding.addressInput.parent as View).visibility = View.VISIBLE
+                    activity.isFreezeMode = true
                 } else {
-                    activity.binding.etAmount.setText("")
-                    activity.binding.etReceiver.setText("")
-                    activity.binding.btnSubmit.setText(activity.getString(R.string.tron_resource_btn_unfreeze))
-                    activity.binding.tvAmountLabel.setText(activity.getString(R.string.tron_resource_unfreeze_label))
-                    activity.binding.llFreezeResource.visibility = View.GONE
-                    activity.binding.llUnfreezeResource.visibility = View.VISIBLE
-                    activity.binding.llReceiver.visibility = View.GONE
-                    activity.showResourceDetail = false
+                    activity.binding.editFrozenAmount.setText("")
+                    activity.binding.addressInput.setText("")
+                    activity.binding.confirmButton.setText(activity.getString(R.string.tron_resource_btn_unfreeze))
+                    activity.binding.textView9.setText(activity.getString(R.string.tron_resource_unfreeze_label))
+                    activity.binding.layout4.visibility = View.GONE
+                    activity.binding.layout5.visibility = View.VISIBLE
+                    (activity.binding.addressInput.parent as View).visibility = View.GONE
+                    activity.isFreezeMode = false
                 }
             }
         }

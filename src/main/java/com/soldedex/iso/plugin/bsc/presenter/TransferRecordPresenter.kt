@@ -37,6 +37,19 @@ import app.dialog3.ToastHelper
  */
 class TransferRecordPresenter : BaseTransferRecordPresenter() {
 
+    /** The receivables button's click (app/clicks/ActionClickListener 3). */
+    fun onReceivablesClicked(it: View) {
+            val token = walletTokenTable.token
+            val receivablesCode = ARouter.getInstance()
+                .build("/main/activity/receivables/code")
+                .withString("contract", token.address)
+                .withString("symbol", token.symbol)
+                .withInt("precision", token.precision)
+                .withString("icon", token.icon)
+                .withString("walletName", nowWallet.walletName)
+            receivablesCode.navigation()
+    }
+
     @SuppressLint("SetTextI18n")
     override fun onLoad() {
         // 设置是否显示dapp 按钮
@@ -150,17 +163,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         })
 
         // Receivables点击事件
-        view?.getBtnReceivables()?.setOnClickListener {
-            val token = walletTokenTable.token
-            val receivablesCode = ARouter.getInstance()
-                .build("/main/activity/receivables/code")
-                .withString("contract", token.address)
-                .withString("symbol", token.symbol)
-                .withInt("precision", token.precision)
-                .withString("icon", token.icon)
-                .withString("walletName", nowWallet.walletName)
-            receivablesCode.navigation()
-        }
+        view?.getBtnReceivables()?.setOnClickListener { onReceivablesClicked(it) }
 
         // transfer点击事件
         view?.getBtnTransfer()?.setOnClickListener {
@@ -208,25 +211,8 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         }
     }
 
-    // Reads the saved contact count off the main thread, then offers actions for the record's counterparty
-    fun getAddress(transferRecordTable: TransferRecordTable) {
-        val subject = ReplaySubject.create<Int>()
-        // Emits exactly one value, the saved contact count, then completes; the dialog needs it.
-        val observable = Observable.create<Int> { it: ObservableEmitter<Int> ->
-            val addressNumber =
-                DBHelper.instance.db.contactDao().getAddressNumber()
-            it.onNext(addressNumber)
-            it.onComplete()
-        }
-        val scheduler = Schedulers.io()
-        // A null view, owner or lifecycle counts as destroyed, so the dialog is not shown.
-        val disposable = (h_2.g(observable.subscribeOn(scheduler), subject, scheduler)
-                .observeOn(AndroidSchedulers.mainThread())).filter {
-            // Only go on while the screen has not been destroyed
-            view?.getLifecycleOwner()?.lifecycle?.currentState
-                ?.let { state -> state != Lifecycle.State.DESTROYED } ?: false
-        }.subscribe(
-            { addressNumber: Int ->
+    /** Offers the actions for the record's counterparty, given the saved contact count (getAddress; CallbackDispatcher2 10). */
+    fun onAddressLoaded(transferRecordTable: TransferRecordTable, addressNumber: Int) {
                 val dialog = AddressOptionsDialog(
                     view?.getContext()!!,
                     transferRecordTable.other,
@@ -281,6 +267,27 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                     }
                 }
                 dialog.show()
+    }
+
+    // Reads the saved contact count off the main thread, then offers actions for the record's counterparty
+    fun getAddress(transferRecordTable: TransferRecordTable) {
+        val subject = ReplaySubject.create<Int>()
+        // Emits exactly one value, the saved contact count, then completes; the dialog needs it.
+        val observable = Observable.create<Int> { it: ObservableEmitter<Int> ->
+            val addressNumber =
+                DBHelper.instance.db.contactDao().getAddressNumber()
+            it.onNext(addressNumber)
+            it.onComplete()
+        }
+        val scheduler = Schedulers.io()
+        // A null view, owner or lifecycle counts as destroyed, so the dialog is not shown.
+        val disposable = (h_2.g(observable.subscribeOn(scheduler), subject, scheduler)
+                .observeOn(AndroidSchedulers.mainThread())).filter {
+            // Only go on while the screen has not been destroyed
+            view?.getLifecycleOwner()?.lifecycle?.currentState
+                ?.let { state -> state != Lifecycle.State.DESTROYED } ?: false
+        }.subscribe(
+            { addressNumber: Int -> onAddressLoaded(transferRecordTable, addressNumber)
 
             },
             {

@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class AddEditAccountChangedListener(private val presenter: TransferPresenter) : TextWatcher {
     companion object {
-        private fun queryHistory(
+        fun queryHistory(
             presenter: TransferPresenter,
             s: Editable?,
             it: FlowableEmitter<ArrayList<TransferHistoryTable>>

@@ -34,15 +34,18 @@ class BtcOrderDetailsPresenter : BasePresenter<IBtcOrderDetailsView>() {
     private lateinit var order: String
     private lateinit var orderDetail: BtcOrderdetailsBean
     private lateinit var tokenName: String
-    override fun onBindView() {
-        LoadingDialog(getView()?.getContext(),"test")
-            .show()
-        getView()?.gettvTransferOrderId()?.setOnClickListener {
+    /** The order id's click (app/clicks/ActionClickListener 4). */
+    fun copyOrderId(it: View) {
             val clip = getView()?.getContext()?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val text = ClipData.newPlainText(null, "${getView()?.gettvTransferOrderId()?.text.toString().trim()}")
             clip.setPrimaryClip(text)
             ToastHelper.getInstance().show(R.string.copy_txt, ToastHelper.Type.SUCCESS)
-        }
+    }
+
+    override fun onBindView() {
+        LoadingDialog(getView()?.getContext(),"test")
+            .show()
+        getView()?.gettvTransferOrderId()?.setOnClickListener { copyOrderId(it) }
         order = getView()?.getBundle()?.getString("order") ?: ""
         // Any symbol other than USDT, including a blank or missing one, is treated as BTC, so
         // tokenName only ever holds one of those two names.

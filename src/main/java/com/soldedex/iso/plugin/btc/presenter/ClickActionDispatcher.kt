@@ -26,11 +26,11 @@ import number.NumberUtils as AmountFormatter
 import app.listener.AgentVoteFragment
 import app.listener.DAppFragment
 import app.listener.ShowAddressDialogAction
-import mapper.WalletIdMapper
+import app.wallet3.ChainSyncSource
 import app.wallet4.DappCategoryPresenter
 import app.wallet4.ErrorHandlers
-import mvp.WalletListPresenter
-import popup.PopupDialog
+import app.wallet4.WalletSearchPresenter
+import app.popup.CollectPopup
 import app.transfer.TransactionInfo
 import app.dialog.ExportPriKeyDialog
 import app.dialog.ShareDialog
@@ -53,10 +53,8 @@ import com.soldedex.iso.netcore.bean.BtcAddress
 import com.soldedex.iso.netcore.bean.CoinApp
 import com.soldedex.iso.netcore.bean.ProxyPackageInfo
 import com.soldedex.iso.netcore.bean.ResourceGroupBean
-import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.eos.presenter.ConfirmFrenchPledgePresenter
 import com.soldedex.iso.plugin.eos.presenter.DappDetailsPresenter
-import com.soldedex.iso.plugin.base.presenter.PresenterConsumer
 import com.soldedex.iso.sdk.PlayTransferActivity
 import com.luck.picture.lib.PictureCustomCameraActivity
 import com.luck.picture.lib.PictureSelectorActivity
@@ -112,7 +110,7 @@ class ClickActionDispatcher(
             ENTER_INPUT_ACTION -> {
                 val adapter = target as ChainWalletDialog.ChainItemAdapter
                 val walletInfo = extra as WalletInfo
-                val token = Token.getByChainName(walletInfo.chainName, Token.EOS)
+                val token = Token.getByChainName(walletInfo.name, Token.EOS)
                 // Without a password the user is sent to password settings instead of creating or
                 // importing a wallet.
                 if (CryptHelper.havePassword()) {
@@ -144,13 +142,13 @@ class ClickActionDispatcher(
                 // This runs on every path, including the password redirect and the no-route case.
                 // The dialog is dismissed before its callback is told the flow finished.
                 adapter.dialog.dismiss()
-                adapter.dialog.callback.onFinish()
+                adapter.dialog.callback.onDismiss()
             }
 
             OPEN_CREATE_ACTION -> {
                 val adapter = target as WalletSelectDialog.ChainCardAdapter
                 val walletInfo = extra as WalletInfo
-                adapter.openChainPage(Token.getByChainName(walletInfo.chainName, Token.EOS))
+                adapter.openChainPage(Token.getByChainName(walletInfo.name, Token.EOS))
             }
 
             CANCEL_ACTION -> {
@@ -158,7 +156,7 @@ class ClickActionDispatcher(
                 // The listener runs before the dialog closes. A null listener just closes it.
                 val listener = extra as View.OnClickListener?
                 listener?.onClick(view)
-                dialog.close()
+                dialog.dismiss()
             }
 
             APPLY_ACTION -> {
@@ -175,9 +173,9 @@ class ClickActionDispatcher(
                     ) {
                         // The listener gets the value first. The keyboard is hidden before the
                         // dialog closes.
-                        dialog.confirmListener?.onConfirm(binding.input.text.toString().trim())
-                        dialog.hideSoftInput()
-                        dialog.close()
+                        dialog.callback?.onConfirm(binding.input.text.toString().trim())
+                        dialog.hideKeyboard()
+                        dialog.dismiss()
                     } else {
                         ToastHelper.getInstance().show(R.string.user_name_length)
                     }
@@ -188,39 +186,39 @@ class ClickActionDispatcher(
 
             CUSTOM_FLASH_ACTION -> {
                 val activity = target as PictureCustomCameraActivity
-                val dialog = extra as o8.b_2
+                val dialog = extra as com.luck.picture.lib.dialog.PictureCustomDialog
                 // The dialog is dismissed only while the activity is still alive. The call and
                 // flag below run either way.
                 if (!activity.isFinishing) {
                     dialog.dismiss()
                 }
-                ba.a_2.j(activity)
-                activity.n = true
+                com.luck.picture.lib.permissions.PermissionChecker.launchAppDetailsSettings(activity)
+                PictureCustomCameraActivity::class.java.getDeclaredField("isEnterSetting").apply { isAccessible = true }.setBoolean(activity, true)
             }
 
             PHOTO_TORCH_ACTION -> {
                 val activity = target as PictureSelectorActivity
-                val dialog = extra as o8.b_2
+                val dialog = extra as com.luck.picture.lib.dialog.PictureCustomDialog
                 if (!activity.isFinishing) {
                     dialog.dismiss()
                 }
-                ba.a_2.j(activity)
-                activity.c4 = true
+                com.luck.picture.lib.permissions.PermissionChecker.launchAppDetailsSettings(activity)
+                PictureSelectorActivity::class.java.getDeclaredField("isEnterSetting").apply { isAccessible = true }.setBoolean(activity, true)
             }
 
             EVENT_ADAPTER_ACTION -> {
                 val activity = target as ProxyResBuyConfirmActivity
                 val packageInfo = extra as ProxyPackageInfo?
-                activity.binding.priceText.text =
+                activity.binding.errorText.text =
                     "\$ " + AmountFormatter.formatMoney(packageInfo?.priceUSD?.toDouble() ?: 0.0)
-                activity.binding.payWayText.setText(R.string.paypal_title)
-                activity.binding.wxPayLayout.delegate.a(Color.parseColor("#fff2f8ff"))
-                activity.binding.wxPayLayout.delegate.e(Color.parseColor("#DCDCDC"))
-                activity.binding.paypalLayout.delegate.a(Color.parseColor("#E2FEE8"))
-                activity.binding.paypalLayout.delegate.e(Color.parseColor("#57E073"))
-                // This highlights paypalLayout and dims wxPayLayout. BUY_ACTION uses the same
+                activity.binding.labelText.setText(R.string.paypal_title)
+                activity.binding.buttonContainer.delegate.backgroundColor = Color.parseColor("#fff2f8ff")
+                activity.binding.buttonContainer.delegate.strokeColor = Color.parseColor("#DCDCDC")
+                activity.binding.inputContainer.delegate.backgroundColor = Color.parseColor("#E2FEE8")
+                activity.binding.inputContainer.delegate.strokeColor = Color.parseColor("#57E073")
+                // This highlights the PayPal row and dims the WeChat row. BUY_ACTION uses the same
                 // colour pairs the other way round.
-                activity.payType = 8
+                activity.quantity = 8
             }
 
             EVENT_ACTION -> {
@@ -277,10 +275,10 @@ class ClickActionDispatcher(
                 // Style 0 is normal and style 1 is bold, so the second tab is shown as selected
                 // for sortType 1. clickState runs after the tabs are restyled.
                 fragment.sortType = 1
-                binding.firstTab.setTextColor(ContextCompat.getColor(fragment.requireContext(), 2131099689))
-                binding.firstTab.typeface = Typeface.defaultFromStyle(0)
-                binding.secondTab.setTextColor(ContextCompat.getColor(fragment.requireContext(), 2131099741))
-                binding.secondTab.typeface = Typeface.defaultFromStyle(1)
+                binding.titleText.setTextColor(ContextCompat.getColor(fragment.requireContext(), 2131099689))
+                binding.titleText.typeface = Typeface.defaultFromStyle(0)
+                binding.subtitleText.setTextColor(ContextCompat.getColor(fragment.requireContext(), 2131099741))
+                binding.subtitleText.typeface = Typeface.defaultFromStyle(1)
                 fragment.clickState()
             }
 
@@ -296,19 +294,19 @@ class ClickActionDispatcher(
             BUY_ACTION -> {
                 val activity = target as ConfirmFrenchBuyActivity
                 val resourceGroupBean = extra as ResourceGroupBean
-                activity.binding.priceText.text =
+                activity.binding.footerText.text =
                     "\u00a5 " + AmountFormatter.formatMoney(resourceGroupBean.price)
-                activity.binding.payWayText.setText(R.string.create_way_wx_pay)
-                (activity.presenter() as ConfirmFrenchPledgePresenter).setPaymentType(1)
-                activity.binding.paypalLayout.delegate.a(Color.parseColor("#fff2f8ff"))
-                activity.binding.paypalLayout.delegate.e(Color.parseColor("#DCDCDC"))
-                activity.binding.wxPayLayout.delegate.a(Color.parseColor("#E2FEE8"))
-                activity.binding.wxPayLayout.delegate.e(Color.parseColor("#57E073"))
+                activity.binding.hintText.setText(R.string.create_way_wx_pay)
+                (activity.presenter as ConfirmFrenchPledgePresenter).paymentType = 1
+                activity.binding.firstRoundLayout.delegate.backgroundColor = Color.parseColor("#fff2f8ff")
+                activity.binding.firstRoundLayout.delegate.strokeColor = Color.parseColor("#DCDCDC")
+                activity.binding.secondRoundLayout.delegate.backgroundColor = Color.parseColor("#E2FEE8")
+                activity.binding.secondRoundLayout.delegate.strokeColor = Color.parseColor("#57E073")
             }
 
             EVENT_TAB_ACTION -> {
                 val activity = target as DAppApiActivity
-                val request = extra as Request?
+                val request = extra as Request
                 val response = Response(10000, "success")
                 response.putData("clicked", 1)
                 activity.callbackJs(request, response)
@@ -316,7 +314,7 @@ class ClickActionDispatcher(
 
             APP_BAR_ACTION -> {
                 val fragment = target as DAppFragment
-                val request = extra as Request?
+                val request = extra as Request
                 val response = Response(10000, "success")
                 response.putData("clicked", 0)
                 fragment.callbackJs(request, response)
@@ -324,9 +322,9 @@ class ClickActionDispatcher(
 
             POPUP_DELETE_ACTION -> {
                 val activity = target as DappDetailsActivity
-                val popup = extra as PopupDialog
-                (activity.presenter() as DappDetailsPresenter).delComment()
-                popup.hide()
+                val popup = extra as CollectPopup
+                (activity.presenter as DappDetailsPresenter).delComment()
+                popup.dismiss()
             }
 
             EVENT_PRIVATE_ACTION -> {
@@ -336,33 +334,33 @@ class ClickActionDispatcher(
                 // and a success toast confirms the copy.
                 val clipboard = activity.getSystemService("clipboard") as ClipboardManager
                 clipboard.setPrimaryClip(ClipData.newPlainText(null, content))
-                ToastHelper.getInstance().show(R.string.copy_txt, ToastHelper.Style.SUCCESS)
+                ToastHelper.getInstance().show(R.string.copy_txt, ToastHelper.ToastType.SUCCESS)
             }
 
             UPDATE_DERIVED_CACHED_ACTION -> {
                 val activity = target as TorraVelManageActivity
                 val connectListener = extra as TaskHandle
                 // The device connector is stopped before the pending connect task is cancelled.
-                activity.deviceConnector().stop()
+                TorraVelManageActivity.boxHelper.disconnect()
                 connectListener.cancel()
             }
 
             VIEW_CONTACT_ACTION -> {
                 val activity = target as NewWalletListActivity
                 val wallet = extra as WalletTable
-                val presenter: BasePresenter = activity.presenter() as WalletListPresenter
+                val presenter = activity.presenter as WalletSearchPresenter
                 val id = wallet.id
-                // The result reaches the presenter through a consumer tagged 22. Registering the
+                // The wallet becomes the current one, then the list closes. Registering the
                 // disposable ties the subscription to the presenter.
-                val disposable = io.reactivex.Flowable.just(id).flatMap(WalletIdMapper(id)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(PresenterConsumer(presenter, 22), ErrorHandlers.onError, Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
+                val disposable = io.reactivex.Flowable.just(id).flatMap(ChainSyncSource(id, 2) as io.reactivex.functions.Function<Int, org.reactivestreams.Publisher<Any>>).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(io.reactivex.functions.Consumer<Any> { presenter.view?.finish() }, ErrorHandlers.printErrorHandler, Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
                 presenter.addDisposable(disposable)
             }
 
             LAZY_NAME_ACTION -> {
                 val activity = target as PowerManageActivity
                 val binding = extra as FourTextBaseBinding
-                PowerManageActivity.showNodeInfo(activity, binding.editText.text.toString())
+                PowerManageActivity.copyToClipboard(activity, binding.nameText.text.toString())
             }
 
             UPDATE_STATE_ACTION -> {
@@ -372,7 +370,7 @@ class ClickActionDispatcher(
                 // circle entry passes 1 and the good entry passes 0. A title matching neither does
                 // nothing.
                 if (TextUtils.equals(
-                        dialog.hostContext().resources.getString(R.string.dialog_share_circle),
+                        dialog.context.resources.getString(R.string.dialog_share_circle),
                         binding.titleText.text.toString()
                     )
                 ) {
@@ -380,45 +378,45 @@ class ClickActionDispatcher(
                     // non-null api.
                     if (dialog.wxApi?.isWXAppInstalled() != true) {
                         ToastHelper.getInstance().show(R.string.no_install_wechat)
-                        dialog.shareListener?.onWeChatMissing()
+                        dialog.listener?.onCancel()
                     } else {
                         // The content dialog is closed before the share call, and only if it is
                         // showing.
-                        if (dialog.contentDialog.isShowing) {
-                            dialog.contentDialog.dismiss()
+                        if (dialog.dialog.isShowing) {
+                            dialog.dialog.dismiss()
                         }
                         WeChatShareUtil.share(
                             dialog.wxApi!!,
-                            dialog.shareType,
+                            dialog.shareMode,
                             1,
                             dialog.shareBitmap,
-                            dialog.thumbReference?.get() as Bitmap?,
-                            dialog.url,
-                            dialog.title,
-                            dialog.description
+                            dialog.bitmapRef?.get() as Bitmap?,
+                            dialog.shareLink,
+                            dialog.shareTitle,
+                            dialog.shareSubtitle
                         )
                     }
                 } else if (TextUtils.equals(
-                        dialog.hostContext().resources.getString(R.string.dialog_share_good),
+                        dialog.context.resources.getString(R.string.dialog_share_good),
                         binding.titleText.text.toString()
                     )
                 ) {
                     if (dialog.wxApi?.isWXAppInstalled() != true) {
                         ToastHelper.getInstance().show(R.string.no_install_wechat)
-                        dialog.shareListener?.onWeChatMissing()
+                        dialog.listener?.onCancel()
                     } else {
-                        if (dialog.contentDialog.isShowing) {
-                            dialog.contentDialog.dismiss()
+                        if (dialog.dialog.isShowing) {
+                            dialog.dialog.dismiss()
                         }
                         WeChatShareUtil.share(
                             dialog.wxApi!!,
-                            dialog.shareType,
+                            dialog.shareMode,
                             0,
                             dialog.shareBitmap,
-                            dialog.thumbReference?.get() as Bitmap?,
-                            dialog.url,
-                            dialog.title,
-                            dialog.description
+                            dialog.bitmapRef?.get() as Bitmap?,
+                            dialog.shareLink,
+                            dialog.shareTitle,
+                            dialog.shareSubtitle
                         )
                     }
                 }
@@ -427,37 +425,37 @@ class ClickActionDispatcher(
             LOAD_STATUS_ACTION -> {
                 val fragment = target as DappCategoryFragment
                 val dapp = extra as CoinApp
-                (fragment.presenter() as DappCategoryPresenter).openDapp(dapp)
+                (fragment.presenter as DappCategoryPresenter).openDapp(dapp)
             }
 
             IMAGE_SIZE_ACTION -> {
                 val fragment = target as FindFragment
                 val detailTable = extra as DAppDetailTable
-                val presenter = fragment.findPresenter()
+                val presenter = fragment.viewModel
                 // openTime is reset to 0 before saving, and the popup is hidden after the save
                 // call.
                 detailTable.openTime = 0L
-                presenter.saveDApp(detailTable)
-                fragment.popup?.hide()
+                presenter.observeDappDetail(detailTable)
+                fragment.popupWindow?.dismiss()
             }
 
             PICKER_ACTION -> {
                 val adapter = target as WalletListFragment.WalletAdapter
                 val accountName = extra as TextView
                 // A null text becomes an empty account name instead of failing.
-                adapter.onAccountClick(accountName.text?.toString() ?: "")
+                adapter.copyText(accountName.text?.toString() ?: "")
             }
 
             else -> {
                 val activity = target as RedeemOthersActivity
-                val helper = extra as v1.h_2
+                val helper = extra as com.chad.library.adapter.base.BaseViewHolder
                 // Rapid repeat taps are ignored. Each accepted tap installs a fresh callback
                 // wrapping this helper before opening the dialog.
                 if (!ClickUtils.isFastClick()) {
-                    val dialog = activity.amountDialog
+                    val dialog = activity.dialog
                     val callback = RedeemAmountCallback(helper)
-                    dialog.callback = callback
-                    activity.amountDialog.open()
+                    dialog.onConfirmListener = callback
+                    activity.dialog.show()
                 }
             }
         }

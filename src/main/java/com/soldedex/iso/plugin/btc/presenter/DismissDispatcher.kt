@@ -1,6 +1,7 @@
 package com.soldedex.iso.plugin.btc.presenter
 
 import android.content.DialogInterface
+import com.soldedex.iso.plugin.base.evm.presenter.BaseConfirmTransferDismissHandler
 import com.soldedex.iso.plugin.eos.presenter.ConfirmTransferPresenter
 import com.soldedex.iso.plugin.optimism.presenter.ConfirmTransferPresenter as OptimismConfirmTransferPresenter
 import app.dialog2.BaseDialog
@@ -25,7 +26,7 @@ class DismissDispatcher(private val target: Any, private val kind: Int) : Dialog
                 ImportAccountPresenter.finishOnDialogDismiss(target as ImportAccountPresenter, di)
             }
             1 -> {
-                ConfirmTransferPresenter.onPasswordDialogDismiss(target as ConfirmTransferPresenter, di)
+                (target as ConfirmTransferPresenter).let { BaseConfirmTransferDismissHandler.openTransferRecord(it.view, it.tokenAddress, it.tokenName, true) }
             }
             2 -> {
                 OptimismConfirmTransferPresenter.onPasswordDialogDismiss(target as OptimismConfirmTransferPresenter, di)

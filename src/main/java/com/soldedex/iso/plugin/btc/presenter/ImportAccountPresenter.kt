@@ -287,7 +287,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
     /**
      * On error, the plain default name is used without an index.
      */
-    private fun useDefaultNameOnError(e: Throwable) {
+    fun useDefaultNameOnError(e: Throwable) {
         e.printStackTrace()
         defaultWalletName = AppUtils.getApplication().getString(R.string.btc_wallet_default_name)
     }

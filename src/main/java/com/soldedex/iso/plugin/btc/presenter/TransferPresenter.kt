@@ -88,6 +88,27 @@ class TransferPresenter : BasePresenter<ITransferView>() {
         /** An address posted on "isflage" (SwitchObserver kind 1), as onBindView's observer. */
         @JvmStatic
         fun onAddressResult(presenter: TransferPresenter, address: String?) = presenter.onBindView0(address)
+
+        /** The low-fee warning's cancel (NavigationClickListener kind 1), as goToConfirmWithCheck's left listener: nothing more than closing. */
+        @JvmStatic
+        fun onTransferTipClick(v: View?) {}
+
+        /** PresenterFocusDispatcher kind 1: the focus change of the editedMoney field, handled by the listener onBindView set on it. */
+        @JvmStatic
+        fun onFocusChanged(presenter: TransferPresenter, view: View?, hasFocus: Boolean) =
+            presenter.view?.editedMoney?.onFocusChangeListener?.onFocusChange(view, hasFocus)
+
+        /** FocusLossHandler kind 3: the focus change of the editAccount field, handled by the listener onBindView set on it. */
+        @JvmStatic
+        fun onAccountFocusChanged(presenter: TransferPresenter, view: View?, hasFocus: Boolean) =
+            presenter.view?.editAccount?.onFocusChangeListener?.onFocusChange(view, hasFocus)
+
+        /** The low-fee warning's confirm (ClickActionDispatcher kind 0): opens the confirm page, as goToConfirmWithCheck. */
+        @JvmStatic
+        fun onTransferClick(transaction: TransactionInfo, presenter: TransferPresenter, v: View?) {
+            ARouter.getInstance().build("/main/activity/btc/confirm/transfe")
+                .withString("transaction", AppUtils.toJsonString(transaction)).navigation(presenter.view as AppCompatActivity, 33)
+        }
     }
 
     private val bit: WalletBalanceFetcher by lazy { WalletBalanceFetcher() }

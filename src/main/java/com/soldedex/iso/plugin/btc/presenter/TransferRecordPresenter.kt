@@ -8,7 +8,7 @@ import androidx.camera.core.impl.h_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.api2.ApiServiceHolder
-import app.util.AndroidDateUtils
+import app.util.DateFormats
 import app.util.AppUtils
 import app.util.BleDeviceHelper
 import app.util.GsonUtils
@@ -25,7 +25,8 @@ import com.soldedex.iso.plugin.base.util.PagerTokenAccuracyFormatUtil
 import com.soldedex.iso.plugin.base.util.WalletUtil
 import com.soldedex.iso.plugin.base.view.ITransferRecordView
 import com.soldedex.iso.plugin.btc.BTCUtils
-import common.Extensions
+import app.image.ImageLoader
+import app.util.dataOrNull
 import app.image.NumberFormatUtil
 import io.reactivex.internal.functions.Functions as RxFunctions
 import java.math.BigDecimal
@@ -35,39 +36,19 @@ import java.text.SimpleDateFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import io.reactivex.android.schedulers.AndroidSchedulers
-import network.NetworkUtil
-import numbers.LongComparator
-import operators.ObservableFilter
-import reactive.Observable
-import reactive.ObservableEmitter
+import app.wallet.flash.AmountFormatUtil
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 import router.Router
-import schedulers.RxSchedulers
-import subjects.BufferedSubject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.ReplaySubject
 import app.dialog3.AddressOptionsDialog
 import app.dialog3.ToastHelper
 
 class TransferRecordPresenter : BaseTransferRecordPresenter() {
 
-    fun getAddress(transferRecordTable: TransferRecordTable) {
-        val subject = BufferedSubject<Int>(BufferedSubject.Buffer())
-        //获取联系人地址数
-        val source = Observable.create<Int> { emitter: ObservableEmitter<Int> ->
-            val integer = DBHelper.getInstance().db.contactDao().getAddressNumber()
-            // The contact address count is read off the main thread and handed to the dialog.
-            emitter.onNext(integer)
-            emitter.onComplete()
-        }
-        val scheduler = RxSchedulers.background
-        val observable = h_2.g(source.subscribeOn(scheduler), subject, scheduler)
-            .observeOn(AndroidSchedulers.mainThread())
-        // Emissions are dropped once the view's lifecycle is destroyed or missing. The dialog
-        // needs view.context, and !! would throw without it.
-        addDisposable(
-            ObservableFilter(observable) {
-                // only show the dialog while the view is still alive
-                val state = view?.getLifecycleOwner()?.lifecycle?.currentState
-                state != null && state != Lifecycle.State.DESTROYED
-            }.subscribe({ addressNumber: Int ->
+    /** Offers the actions for the record's counterparty, given the saved contact count (getAddress; CallbackDispatcher2 12). */
+    fun showAddressActions(transferRecordTable: TransferRecordTable, addressNumber: Int) {
                 AddressOptionsDialog(view?.getContext()!!,
                     transferRecordTable.other, transferRecordTable.networkId, addressNumber)
                     .apply {
@@ -120,6 +101,28 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                             }
                         }
                     }.show()
+    }
+
+    fun getAddress(transferRecordTable: TransferRecordTable) {
+        val subject = ReplaySubject.create<Int>()
+        //获取联系人地址数
+        val source = Observable.create<Int> { emitter: ObservableEmitter<Int> ->
+            val integer = DBHelper.getInstance().db.contactDao().getAddressNumber()
+            // The contact address count is read off the main thread and handed to the dialog.
+            emitter.onNext(integer)
+            emitter.onComplete()
+        }
+        val scheduler = Schedulers.io()
+        val observable = h_2.g(source.subscribeOn(scheduler), subject, scheduler)
+            .observeOn(AndroidSchedulers.mainThread())
+        // Emissions are dropped once the view's lifecycle is destroyed or missing. The dialog
+        // needs view.context, and !! would throw without it.
+        addDisposable(
+            observable.filter {
+                // only show the dialog while the view is still alive
+                val state = view?.getLifecycleOwner()?.lifecycle?.currentState
+                state != null && state != Lifecycle.State.DESTROYED
+            }.subscribe({ addressNumber: Int -> showAddressActions(transferRecordTable, addressNumber)
             }, { throwable: Throwable -> throwable.printStackTrace() },
                 RxFunctions.EMPTY_ACTION, RxFunctions.emptyConsumer()))
 
@@ -144,8 +147,8 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         view?.getRlDApp()?.visibility = View.GONE
         view?.getTvTitle()?.text = walletTokenTable.token.symbol
         view?.getTvTokenName()?.text = walletTokenTable.token.symbol
-        Extensions.loadImage(walletTokenTable.token.icon, view?.getIvToken())
-        Extensions.loadImage(walletTokenTable.token.icon, view?.getIvHead())
+        view?.getIvToken()?.let { ImageLoader.loadWithPlaceholder(walletTokenTable.token.icon, it) }
+        view?.getIvHead()?.let { ImageLoader.loadWithPlaceholder(walletTokenTable.token.icon, it) }
         view?.getTvContractName()?.text = walletTokenTable.token.address
         //查询价格
         val price = when (legalSymbol) {
@@ -172,13 +175,13 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                     // beyond this screen.
                     if (BleDeviceHelper.sequenceCount == 0) {
                         BleDeviceHelper.sequenceCount++
-                        BleDeviceHelper.lastTimestamp = System.currentTimeMillis()
+                        BleDeviceHelper.lastClickTime = System.currentTimeMillis()
                     } else {
                         val currentTimestamp = System.currentTimeMillis()
                         //两次点击小于200Ms判定为连续点击
-                        if (currentTimestamp - BleDeviceHelper.lastTimestamp < 200) {
+                        if (currentTimestamp - BleDeviceHelper.lastClickTime < 200) {
                             BleDeviceHelper.sequenceCount++
-                            BleDeviceHelper.lastTimestamp = System.currentTimeMillis()
+                            BleDeviceHelper.lastClickTime = System.currentTimeMillis()
                             if (BleDeviceHelper.sequenceCount >= 5) {
                                 // The counter is reset before copying, so a sixth quick tap starts
                                 // a fresh run.
@@ -188,7 +191,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                         } else {
                             // A slower tap starts a new run counting itself as the first.
                             BleDeviceHelper.sequenceCount = 1
-                            BleDeviceHelper.lastTimestamp = System.currentTimeMillis()
+                            BleDeviceHelper.lastClickTime = System.currentTimeMillis()
                         }
                     }
                 }
@@ -216,7 +219,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         view?.getBtnTransfer()?.setOnClickListener { openTransfer(it) }
     }
 
-    private fun openTransfer(view: View?) {
+    fun openTransfer(view: View?) {
         // Watcher wallets cannot send, so they get a toast instead of the transfer screen.
         if (nowWallet.isWatcherWallet()) {
             ToastHelper.getInstance().show(R.string.transfer_with_watcher_tips)
@@ -232,9 +235,8 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
 
     }
 
-    override fun queryBalance(walletTokenTable: WalletTokenTable) {
-        val subject = BufferedSubject<String>(BufferedSubject.Buffer())
-        Observable.create<String> { emitter: ObservableEmitter<String> ->
+    /** Reads the token's balance (USDT: both accounts summed), stores and emits it (queryBalance's source; CallbackDispatcher2 13). */
+    fun queryBalance(walletTokenTable: WalletTokenTable, emitter: ObservableEmitter<String>) {
             var balance = if (Token.USDT.symbol.equals(walletTokenTable.token.symbol)) {
                 // The stored USDT balance depends on which account the wallet is set to show.
                 if (nowWallet.show_usdt_account) {
@@ -250,7 +252,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 // A null USDT pair emits nothing, so the displayed balance keeps its previous
                 // value. The total is the sum of both parts, e.g. "1.5" and "2.25" give 3.75.
                 if (pair != null) {
-                    val total = NumberFormatUtil.roundByMaxScale(
+                    val total = NumberFormatUtil.formatDecimal(
                         BigDecimal(pair.first).add(BigDecimal(pair.second)), Token.USDT.precision)
                     updateUsdtTokenBalance(pair, walletTokenTable)
                     emitter.onNext(total)
@@ -260,13 +262,19 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 // An empty network result keeps the stored balance, which is still written back
                 // and emitted.
                 if (!TextUtils.isEmpty(btcBalance)) {
-                    balance = NumberFormatUtil.roundByMaxScale(BigDecimal(btcBalance), Token.BTC.precision)
+                    balance = NumberFormatUtil.formatDecimal(BigDecimal(btcBalance), Token.BTC.precision)
                 }
                 updateTokenBalance(balance, walletTokenTable)
                 emitter.onNext(balance)
             }
             emitter.onComplete()
-        }.subscribeOn(RxSchedulers.background)
+    }
+
+    override fun queryBalance(walletTokenTable: WalletTokenTable) {
+        val subject = ReplaySubject.create<String>()
+        Observable.create<String> { emitter: ObservableEmitter<String> ->
+            queryBalance(walletTokenTable, emitter)
+        }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subject)
         val disposable = subject.subscribe({ balance: String ->
@@ -280,19 +288,19 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
     override fun loadBtcRecordsFromNet(npage: Int, limit: Int) {
         addDisposable(
             ApiServiceHolder.getApiService().getTransferRecords(
-                chainName.lowercase(),
-                accountAddress,
+                nowWallet.network.chainName.lowercase(),
+                nowWallet.accountName,
                 npage,
                 limit,
                 walletTokenTable.token.address,
                 walletTokenTable.token.symbol,
                 "json")
-                .asRxJava()
-                .subscribeOn(RxSchedulers.background)
+                .toObservable()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     @Suppress("UNCHECKED_CAST")
-                    val list = Extensions.dataOf(response) as List<TransferRecordBean>?
+                    val list = response.dataOrNull() as List<TransferRecordBean>?
                     if (!list.isNullOrEmpty()) {
                         dealSTRecords(list)
                         // Load-more is offered only after a full page, matching the npage advance
@@ -304,9 +312,9 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                         // An empty page closes whichever indicator is active and still passes an
                         // empty list on.
                         if (loadMore) {
-                            view?.getRefreshLayout()?.i()
+                            view?.getRefreshLayout()?.finishLoadMoreWithNoMoreData()
                         } else {
-                            view?.getRefreshLayout()?.j()
+                            view?.getRefreshLayout()?.finishRefresh()
                         }
                         onLoadRefresh(ArrayList())
                     }
@@ -315,14 +323,14 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                     // The toast only appears during load-more. setError is given true only when no
                     // network is available.
                     if (loadMore) {
-                        view?.getRefreshLayout()?.h()
+                        view?.getRefreshLayout()?.finishLoadMore()
                     } else {
-                        view?.getRefreshLayout()?.j()
+                        view?.getRefreshLayout()?.finishRefresh()
                     }
                     if (loadMore) {
                         ToastHelper.getInstance().show(R.string.http_err_network)
                     }
-                    view?.setError(!NetworkUtil.isNetworkAvailable(view?.getContext()))
+                    view?.setError(!AppUtils.isNetworkAvailable(view?.getContext()!!))
                 }, RxFunctions.EMPTY_ACTION, RxFunctions.emptyConsumer())
         )
     }
@@ -399,24 +407,24 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                             conNum >= USDT_SURE_SUC -> TransferStatus.Success//成功
                             else -> TransferStatus.Packaging//确认中
                         }
-                    // confirmation stores the comparison of the count with the threshold, not the
+                    // progress is the count as a percent of the threshold; confirmation keeps the
                     // count itself.
-                    val confirmation = LongComparator.compare(conNum, USDT_SURE_SUC)
+                    val confirmation = AmountFormatUtil.calcProgress(conNum, USDT_SURE_SUC.toLong()).coerceAtMost(100)
                     val table = TransferRecordTable(
-                        walletId = nowWallet.id,
-                        network = nowWallet.getNetworkId(),
-                        tokenId = walletTokenTable.getTokenId(),
-                        accountAddress = nowWallet.getAccountName(),
+                        id = 0, walletId = nowWallet.id,
+                        networkId = nowWallet.networkId,
+                        tokenId = walletTokenTable.tokenId,
+                        self = nowWallet.accountName,
                         other = other,
                         out = out,
                         time = parse,
-                        tradeMoney = tradeMoney,
+                        quantity = tradeMoney,
                         trxId = id,
-                        comment = comment,
+                        memo = comment,
                         status = status.ordinal,
-                        confirmation = confirmation,
-                        num = block,
-                        block = conNum
+                        progress = confirmation,
+                        seq = block,
+                        confirmation = conNum
                     ).apply {
                         this.trxstr = GsonUtils.toJson(transferRecord)
                     }
@@ -465,8 +473,8 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                             val number = bean.prev_out?.value ?: 0L
                             //交易金额
                             val money =
-                                NumberFormatUtil.roundByMaxScale(BigDecimal(number).divide(BigDecimal("100000000")), Token.BTC.precision)
-                            type.setMoney(money)
+                                NumberFormatUtil.formatDecimal(BigDecimal(number).divide(BigDecimal("100000000")), Token.BTC.precision)
+                            type.money = money
                             btcOrderdetailsBean.inputs.add(type)
                         }
                     }
@@ -499,8 +507,8 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                             val number = bean.value
                             //交易金额
                             val money =
-                                NumberFormatUtil.roundByMaxScale(BigDecimal(number).divide(BigDecimal("100000000")), Token.BTC.precision)
-                            type.setMoney(money)
+                                NumberFormatUtil.formatDecimal(BigDecimal(number).divide(BigDecimal("100000000")), Token.BTC.precision)
+                            type.money = money
                             btcOrderdetailsBean.outputs.add(type)
                         }
                     }
@@ -521,7 +529,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                         }
                     //确认数
                     val num = currentHeight - block
-                    val confirmation = LongComparator.compare(num, BTC_SURE_SUC)
+                    val confirmation = AmountFormatUtil.calcProgress(num, BTC_SURE_SUC.toLong()).coerceAtMost(100)
                     val feeTag: Long = conInfo?.fee?.toLongOrNull() ?: 0L
                     btcOrderdetailsBean.orderId = transferRecord.trx_id
                     //聪转为BTC单位
@@ -537,28 +545,28 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                         btcOrderdetailsBean.tradeMoney = f?.money ?: "0.00000546"
                     } else {
                         btcOrderdetailsBean.tradeMoney =
-                            NumberFormatUtil.roundByMaxScale(outFee.divide(BigDecimal("100000000")), Token.BTC.precision)
+                            NumberFormatUtil.formatDecimal(outFee.divide(BigDecimal("100000000")), Token.BTC.precision)
                     }
-                    btcOrderdetailsBean.out = input
+                    btcOrderdetailsBean.isOut = input
                     // The Long depth is narrowed to Int here; the table row keeps block as a Long.
                     btcOrderdetailsBean.num = num.toInt()
                     btcOrderdetailsBean.block = block.toString()
-                    btcOrderdetailsBean.time = AndroidDateUtils.convertToString(parse, AndroidDateUtils.yyyyMMddHHmmss)
+                    btcOrderdetailsBean.time = DateFormats.format(parse, DateFormats.DATE_TIME_FORMAT)
                     val table = TransferRecordTable(
-                        walletId = nowWallet.id,
-                        network = nowWallet.getNetworkId(),
+                        id = 0, walletId = nowWallet.id,
+                        networkId = nowWallet.networkId,
                         tokenId = walletTokenTable.tokenId,
-                        accountAddress = nowWallet.accountName,
+                        self = nowWallet.accountName,
                         other = other,
                         out = input,
                         time = parse,
-                        tradeMoney = "${btcOrderdetailsBean.tradeMoney} ${walletTokenTable.token.symbol}",
+                        quantity = "${btcOrderdetailsBean.tradeMoney} ${walletTokenTable.token.symbol}",
                         trxId = btcOrderdetailsBean.orderId,
-                        comment = "",
+                        memo = "",
                         status = status.ordinal,
-                        confirmation = confirmation,
-                        num = 1,
-                        block = block
+                        progress = confirmation,
+                        seq = 1,
+                        confirmation = block
                     ).apply {
                         this.trxstr = GsonUtils.toJson(btcOrderdetailsBean)
                     }
@@ -572,7 +580,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
     }
 
     private fun openReceivables(view: View?) {
-        val token = walletTokenTable.getToken()
+        val token = walletTokenTable.token
         Router.getInstance().build("/main/activity/receivables/code")
             .withString("contract", token.address)
             .withString("symbol", token.symbol)

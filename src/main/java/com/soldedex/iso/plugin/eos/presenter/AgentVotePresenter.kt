@@ -100,7 +100,7 @@ class AgentVotePresenter : EosPresenter<IAgentVoteView>() {
         view?.getbBtnAgentConfirm()?.setOnClickListener { v -> onConfirmClick(v) }
     }
 
-    private fun onConfirmClick(it: View) {//投票确认
+    fun onConfirmClick(it: View) {//投票确认
 
         // The balances come from the loaded account. Without it the dialog cannot be filled, so
         // the load is started again and the dialog is skipped.

@@ -93,13 +93,8 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
         return convert.first().toString().uppercase()
     }
 
-    @SuppressLint("CheckResult")
-    fun getTransferAccounts(pwd: String) {
-        // The "test" tag must match the tag passed to LoadingManager dismiss in both result
-        // handlers.
-        LoadingDialog(view?.getContext(), "test").show()
-        var flowableTest: Flowable<TransferAccountsReturnBean> =
-            Flowable.create<TransferAccountsReturnBean>({ it ->
+    /** Builds, signs with [pwd] and pushes the transfer, emitting its result bean (getTransferAccounts's source; ActionDispatcher 5). */
+    fun checkTransfer(pwd: String, it: io.reactivex.FlowableEmitter<in TransferAccountsReturnBean>) {
                 val transferAccountsReturnBean = TransferAccountsReturnBean()
                 val url = view?.wallet?.network?.rpcUrl?.toUrl()
                 val props = HashMap<String, String>()
@@ -237,30 +232,10 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
                         }
                     },
                 )
-            }, BackpressureStrategy.ERROR)
+    }
 
-        addDisposable(
-            flowableTest
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .filter {
-                    view?.getLifecycleOwner()?.lifecycle?.currentState?.let { state ->
-                        state != Lifecycle.State.DESTROYED
-                    } ?: false
-                }
-                .subscribe({ transferStatus ->
-                    LoadingManager.getInstance().dismiss("test")
-                    if (transferStatus.isSuccess) {
-                        ToastHelper.getInstance().show(
-                            transferStatus.contentHint,
-                            ToastHelper.ToastType.SUCCESS,
-                            0
-                        ) { _ ->
-                            if (view?.getLifecycleOwner()?.lifecycle?.currentState == Lifecycle.State.DESTROYED) {
-                                return@show
-                            }
-                            val subject = ReplaySubject.create<Int>()
-                            subject.also { Observable.create<Int> { emitter ->
+    /** Emits the id of the token row for [tokenName] on this contract, inserting the row when missing (the record route after a transfer; CallbackDispatcher2 14). */
+    fun emitTokenId(tokenName: String, emitter: io.reactivex.Emitter<in Int>) {
                                     var tokenId: Int? = DBHelper.instance.tokenDao().getByNetworkIdAndAddressAndSymbol(
                                         view?.wallet?.networkId!!, tokenAddress!!, tokenName
                                     )?.id
@@ -286,6 +261,40 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
                                     }
                                     emitter.onNext(tokenId)
                                     emitter.onComplete()
+    }
+
+    @SuppressLint("CheckResult")
+    fun getTransferAccounts(pwd: String) {
+        // The "test" tag must match the tag passed to LoadingManager dismiss in both result
+        // handlers.
+        LoadingDialog(view?.getContext(), "test").show()
+        var flowableTest: Flowable<TransferAccountsReturnBean> =
+            Flowable.create<TransferAccountsReturnBean>({ it ->
+                checkTransfer(pwd, it)
+            }, BackpressureStrategy.ERROR)
+
+        addDisposable(
+            flowableTest
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter {
+                    view?.getLifecycleOwner()?.lifecycle?.currentState?.let { state ->
+                        state != Lifecycle.State.DESTROYED
+                    } ?: false
+                }
+                .subscribe({ transferStatus ->
+                    LoadingManager.getInstance().dismiss("test")
+                    if (transferStatus.isSuccess) {
+                        ToastHelper.getInstance().show(
+                            transferStatus.contentHint,
+                            ToastHelper.ToastType.SUCCESS,
+                            0
+                        ) { _ ->
+                            if (view?.getLifecycleOwner()?.lifecycle?.currentState == Lifecycle.State.DESTROYED) {
+                                return@show
+                            }
+                            val subject = ReplaySubject.create<Int>()
+                            subject.also { Observable.create<Int> { emitter -> emitTokenId(tokenName, emitter)
                                 }.subscribeOn(Schedulers.io()).subscribe(it) }
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .filter {
@@ -532,6 +541,28 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
         )
     }
 
+    /** The confirm button's click (app/clicks/ActionClickListener 6). */
+    fun onConfirmClick(it: View) {
+            BiometricPasswordHelper.authenticateSafely(
+                view?.getFragmentManagerMethod(),
+                object : BiometricPasswordHelper.PasswordListener {
+                    override fun password(password: String) {
+                        // The password dialog decides the route: a parsed lock detail sends a
+                        // SOLLAZA lock transfer, and anything else sends a plain transfer.
+                        if (sollazaLockUpDetail != null) {
+                            getTransferAccountsSollazaLock(password)
+                        } else {
+                            getTransferAccounts(password)
+                        }
+                    }
+
+                    override fun cancel() {
+                    }
+                },
+                true
+            )
+    }
+
     override fun onBindView() {
         super.onBindView()
 
@@ -578,26 +609,7 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
         // The transfer reads the payee back from this text view, trimmed, so what is displayed
         // here is what gets sent.
         view?.gettvConfurmPayee()?.text = edTeansferRemarks
-        view?.getbtnConfurmConfirm()?.setOnClickListener {
-            BiometricPasswordHelper.authenticateSafely(
-                view?.getFragmentManagerMethod(),
-                object : BiometricPasswordHelper.PasswordListener {
-                    override fun password(password: String) {
-                        // The password dialog decides the route: a parsed lock detail sends a
-                        // SOLLAZA lock transfer, and anything else sends a plain transfer.
-                        if (sollazaLockUpDetail != null) {
-                            getTransferAccountsSollazaLock(password)
-                        } else {
-                            getTransferAccounts(password)
-                        }
-                    }
-
-                    override fun cancel() {
-                    }
-                },
-                true
-            )
-        }
+        view?.getbtnConfurmConfirm()?.setOnClickListener { onConfirmClick(it) }
     }
 
     override fun onDetachView() {

@@ -1239,11 +1239,14 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
                 } else {
                     view?.getCpuPrivceText()?.text = default
                 }
-            }, {
+            }, { onCpuPriceError(default, it) })
+        addDisposable(disposable)
+    }
+
+    /** setCpuPrice's error path: the price label falls back to [default] (CallbackDispatcher2 15). */
+    fun onCpuPriceError(default: String, it: Throwable) {
                 it.printStackTrace()
                 view?.getCpuPrivceText()?.text = default
-            })
-        addDisposable(disposable)
     }
 
     fun getManualRedeem(selectPublics: WalletDataTable) {

@@ -58,6 +58,14 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
 
     companion object {
         const val CHAIN_ID_KEY = "chainId"
+
+        /** getVoteMessage's error path: both prices fall back to 0 (ActionDispatcher 7). */
+        @JvmStatic
+        fun onPriceError(cpuPriceCallback: CpuPriceCallback?, netPriceCallback: NetPriceCallback?, throwable: Throwable) {
+                    cpuPriceCallback?.onCpuPriceCallback(0.0)
+                    netPriceCallback?.onNetPriceCallback(0.0)
+                    throwable.printStackTrace()
+        }
     }
 
     interface AccountCallback {
@@ -147,7 +155,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
         }))
     }
 
-    private fun onInitDialogDismiss(di: DialogInterface) {
+    fun onInitDialogDismiss(di: DialogInterface) {
         view?.finish()
     }
 
@@ -405,13 +413,13 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
         show.window.setWindowAnimations(2131952718)
     }
 
-    private fun onImportNowClick(view: View) {
+    fun onImportNowClick(view: View) {
         DialogManager.getInstance().dismissByTag("create_Success")
         dealImport()
     }
 
 
-    private fun onClearAccountClick(view: View) {
+    fun onClearAccountClick(view: View) {
         DialogManager.getInstance().dismissByTag("create_Success")
         clearAccountName()
     }
@@ -505,16 +513,8 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
             importAccount(permissions)
     }
 
-    /**
-     * 导入
-     */
-    fun importAccount(permissions: ArrayList<Triple<String, String, String?>>) {
-        LoadingDialog(view?.getContext(), "import", AppUtils.app.getString(R.string.importing)).show()
-        val subject = ReplaySubject.create<Pair<Boolean, Int>>()
-        // Inserts the wallet row, then one data row per permission under the new wallet id, then a
-        // zero balance row for the chain's main token. Any failure goes to the error branch,
-        // because only success is emitted.
-        Observable.create(ObservableOnSubscribe<Pair<Boolean, Int>> {
+    /** Saves the imported account as a wallet with one data row per permission and emits (true, walletId) (importAccount's source; ActionDispatcher 6). */
+    fun queryAccounts(permissions: ArrayList<Triple<String, String, String?>>, it: io.reactivex.ObservableEmitter<in Pair<Boolean, Int>>) {
             val walletName = if (AppUtils.getCurrentLanguage() == CurrencySettings.Language.ENGLISH) {
                 nowNetworkTable!!.chainName + " -Wallet"
             } else {
@@ -540,6 +540,19 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
                     .insert(WalletTokenTable(0, currency.id, walletId, "0.0000", true))
             it.onNext(Pair(true, walletId))
             it.onComplete()
+    }
+
+    /**
+     * 导入
+     */
+    fun importAccount(permissions: ArrayList<Triple<String, String, String?>>) {
+        LoadingDialog(view?.getContext(), "import", AppUtils.app.getString(R.string.importing)).show()
+        val subject = ReplaySubject.create<Pair<Boolean, Int>>()
+        // Inserts the wallet row, then one data row per permission under the new wallet id, then a
+        // zero balance row for the chain's main token. Any failure goes to the error branch,
+        // because only success is emitted.
+        Observable.create(ObservableOnSubscribe<Pair<Boolean, Int>> {
+            queryAccounts(permissions, it)
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -723,7 +736,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
         addDisposable(checkAccount)
     }
 
-    private fun fetchAccountInfo(name: String, it: String): Flowable<AccountResponse>? {
+    fun fetchAccountInfo(name: String, it: String): Flowable<AccountResponse>? {
         val start = StartFactory.build(EosRpcService(nowNetworkTable!!.rpcUrl?.toUrl()))
         return start?.accountInfo(name)?.rxJava()
     }
@@ -756,14 +769,10 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
                 .filter { isWalletViewActive() }
                 .subscribe({
                     handleVoteResponse(cpuPriceCallback, netPriceCallback, it)
-                }, { throwable ->
-                    cpuPriceCallback?.onCpuPriceCallback(0.0)
-                    netPriceCallback?.onNetPriceCallback(0.0)
-                    throwable.printStackTrace()
-                })
+                }, { throwable -> onPriceError(cpuPriceCallback, netPriceCallback, throwable) })
     }
 
-    private fun handleVoteResponse(cpuPriceCallback: CpuPriceCallback?, netPriceCallback: NetPriceCallback?, it: AccountResponse) {
+    fun handleVoteResponse(cpuPriceCallback: CpuPriceCallback?, netPriceCallback: NetPriceCallback?, it: AccountResponse) {
         // On an error response neither callback is called, so the view keeps its previous
         // estimate.
         if (!it.isError) {
@@ -820,7 +829,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
         throwable.printStackTrace()
     }
 
-    private fun handleRamMarketResponse(callback: RamPriceCallback, it: TableRowsResponse) {
+    fun handleRamMarketResponse(callback: RamPriceCallback, it: TableRowsResponse) {
         val baseBuilder = GsonBuilder()
         baseBuilder.registerTypeAdapterFactory(GsonAdapterFactory())
         val gson = baseBuilder.create()

@@ -58,7 +58,7 @@ class DappDetailsPresenter : WalletPresenter<IDappDetailsView>() {
     /**
      * 处理初始请求
      */
-    private fun dealData() {
+    internal fun dealData() {
         //获取收藏状态
         getIsCollect(id)
         //请求详情数据
@@ -97,7 +97,7 @@ class DappDetailsPresenter : WalletPresenter<IDappDetailsView>() {
      * and every existing row shifts down one; for example, existing sorts 0,1 become 1,2.
      * Otherwise only the stored row's flag is flipped.
      */
-    private fun toggleCollection(flag: Ref.BooleanRef, dAppDetail: DAppDetail, emitter: ObservableEmitter<Boolean>) {
+    fun toggleCollection(flag: Ref.BooleanRef, dAppDetail: DAppDetail, emitter: ObservableEmitter<Boolean>) {
 
         val list: MutableList<DAppDetailTable> = LinkedList()
 

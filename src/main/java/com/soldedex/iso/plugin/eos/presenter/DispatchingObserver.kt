@@ -14,8 +14,7 @@ import app.dialog.SingleButtonDialog
 import app.dialog2.DialogManager
 import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
-import app.dispatch3.VoteViewModel
-import app.info.AppInfo
+import com.soldedex.iso.dbcore.DataHelper
 import app.listener.ChangePermissionPasswordCallback
 import app.listener.NavigateToRecordLambda
 import app.listener.PasswordConfirmListener
@@ -27,14 +26,14 @@ import app.util.TextFormatter
 import app.util2.CoreUtils
 import app.wallet.bean.GasValidationError
 import app.wallet4.AddressBookPresenter
-import app.wallet4.ConsumerLambdas
-import app.wallet4.DispatchingConsumer
-import app.wallet4.DispatchingFlowableSource
+import app.wallet4.RxActionHandler
+import app.wallet4.EventRouter
+import app.wallet4.TaskDispatcher
 import app.wallet4.FindViewModel
 import app.wallet4.LoginPresenter
-import app.wallet4.LoginResultConsumer
-import app.wallet4.NetworkPresenter
-import app.wallet4.SettingPageMapper
+import app.wallet4.ApiResponseConsumer
+import app.wallet4.RpcEditPresenter
+import app.ui.binding.ResourcesTronBinding
 import app.wallet4.SettingPagePresenter
 import app.wallet4.UserCentrePresenter
 import com.soldedex.iso.dbcore.R
@@ -47,7 +46,7 @@ import com.soldedex.iso.netcore.bean.tron.bean.ResourceResponse
 import com.soldedex.iso.netcore.bean.tron.bean.VoteInfo
 import com.soldedex.iso.plugin.base.util.WalletUtil
 import com.soldedex.iso.plugin.base.view.IUserCentreView
-import com.soldedex.iso.plugin.okex.presenter.TransferPresenter
+import com.soldedex.iso.plugin.base.evm.presenter.TransferPresenter
 import io.solvotec.application.news.NewsListActivity
 import io.solvotec.application.tron.activity.ResourcesTronActivity
 import io.solvotec.application.tron.activity.VoteTronActivity
@@ -63,7 +62,7 @@ import io.solvotec.application.view.activity.UserLoginActivity
 import io.solvotec.application.view.sollaza.activity.LockUpActivity
 import io.solvotec.application.view.sollaza.activity.VoteIncomeActivity
 import io.solvotec.application.view.sollaza.activity.VoteIncomeListActivity
-import wallet.AccountNameUpdateCoroutine
+import wallet.updateAccountName
 import wallet.AssetsFragment
 import wallet.ChainQuotationFragment
 import wallet.QuotationOptionalFragment
@@ -86,18 +85,13 @@ class DispatchingObserver(val receiver: Any, val selector: Int) :
         // the wrong type throws ClassCastException. Any selector outside 0–28 falls through to the
         // last branch, which requires a WalletListFragment and a non-null Int.
         when (selector) {
-            0 -> AgentVotePresenter.onRefreshEvent(
-                receiver as AgentVotePresenter,
-                o
-            )
-            1 -> DappDetailsPresenter.onDealDataTrigger(
-                receiver as DappDetailsPresenter,
-                o as Int?
-            )
-            2 -> TransferPresenter.setEditAccountText(
-                receiver as TransferPresenter,
-                o as String?
-            )
+            0 -> (receiver as AgentVotePresenter).getVoteMessage()
+            1 -> (receiver as DappDetailsPresenter).dealData()
+            2 -> (receiver as TransferPresenter).apply {
+                isflage = false
+                getView()?.editAccount?.setText(o as String?)
+                getView()?.editAccount?.let { it.setSelection(it.length()) }
+            }
             3 -> {
                 val baseVmActivity: BaseVmActivity<*> = receiver as BaseVmActivity<*>
                 val errorResult = o as ErrorResult?
@@ -107,7 +101,7 @@ class DispatchingObserver(val receiver: Any, val selector: Int) :
                     // value do nothing.
                     when (it.code) {
                         0 -> DialogManager.getInstance().dismiss("loading")
-                        1 -> baseVmActivity.showLoadingDialog(it.msg)
+                        1 -> baseVmActivity.showLoading(it.msg)
                         2 -> {
                             val str: String = it.msg
                             baseVmActivity.showToast(str)
@@ -123,7 +117,7 @@ class DispatchingObserver(val receiver: Any, val selector: Int) :
             }
 
             4 -> {
-                val fragment = receiver as BaseVmFragment<*, *, *>
+                val fragment = receiver as BaseVmFragment<*>
                 if (o as Int? != null) {
                     Objects.requireNonNull(fragment)
                 }
@@ -138,7 +132,7 @@ class DispatchingObserver(val receiver: Any, val selector: Int) :
             }
             6 -> (receiver as AddressBookPresenter).observeContacts()
             7 -> (o as List<RpcUrlTable>?)?.let { list ->
-                val presenter = receiver as NetworkPresenter
+                val presenter = receiver as RpcEditPresenter
                 // EOS networks keep only nodeType 2. Other networks keep any positive nodeType, so
                 // 0 and negative types are dropped. A null list updates nothing.
                 val rpcUrls = list.filter { table ->
@@ -153,10 +147,10 @@ class DispatchingObserver(val receiver: Any, val selector: Int) :
 
             8 -> {
                 val presenter = receiver as SettingPagePresenter
-                val flowable = io.reactivex.Flowable.create(DispatchingFlowableSource(o, 1), io.reactivex.BackpressureStrategy.BUFFER)
+                val flowable = io.reactivex.Flowable.create<Any>({ e -> e.onNext(o!!); e.onComplete() }, io.reactivex.BackpressureStrategy.BUFFER)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                val disposable: io.reactivex.disposables.Disposable = flowable.filter(SettingPageMapper(presenter))
-                    .subscribe(DispatchingConsumer(presenter, 3))
+                val disposable: io.reactivex.disposables.Disposable = flowable.filter(TaskDispatcher(presenter, 19))
+                    .subscribe(EventRouter(presenter, 3))
                 // The presenter keeps the disposable so the chain can be cancelled with it.
                 presenter.addDisposable(disposable)
             }
@@ -168,7 +162,7 @@ class DispatchingObserver(val receiver: Any, val selector: Int) :
                 val l: Long = data.totalNet.toLong()
                 // The max is narrowed from Long to Int, so a total beyond Int range would wrap.
                 nResourceTronActivity.binding.bandwidthProgress.setMax(l.toInt())
-                nResourceTronActivity.binding.bandwidthProgress.setProgressWithAnimal(data.availableNet)
+                nResourceTronActivity.binding.bandwidthProgress.setProgressWithAnimal(data.availableNet.toDouble())
                 // Missing freeze amounts count as 0 for both the self and other figures.
                 nResourceTronActivity.binding.tvBandwidthFreeze.text =
                     nResourceTronActivity.formatResourceText(
@@ -176,22 +170,22 @@ class DispatchingObserver(val receiver: Any, val selector: Int) :
                         data.otherFreezeBandwidthRtx?.toLong() ?: (0.toInt()).toLong()
                     )
                 nResourceTronActivity.binding.tvBandwidthAvailable.text =
-                    WalletUtil.getNetFileSizeDescription(data.availableNet, true)
+                    WalletUtil.getNetFileSizeDescription(data.availableNet.toDouble(), true)
                 nResourceTronActivity.binding.tvBandwidthTotal.text =
-                    WalletUtil.getNetFileSizeDescription(data.totalNet, true)
+                    WalletUtil.getNetFileSizeDescription(data.totalNet.toDouble(), true)
                 nResourceTronActivity.binding.energyProgress.setMax(data.totalEnergy.toInt())
-                nResourceTronActivity.binding.energyProgress.setProgressWithAnimal(data.availableEnergy)
+                nResourceTronActivity.binding.energyProgress.setProgressWithAnimal(data.availableEnergy.toDouble())
                 nResourceTronActivity.binding.tvEnergyFreeze.text =
                     nResourceTronActivity.formatResourceText(
                         data.selfFreezeEnergyRtx?.toLong() ?: (0.toInt()).toLong(),
                         data.otherFreezeEnergyRtx?.toLong() ?: (0.toInt()).toLong()
                     )
                 nResourceTronActivity.binding.tvEnergyAvailable.text = WalletUtil.getCpuFileSizeDescription(
-                    data.availableEnergy,
+                    data.availableEnergy.toDouble(),
                     true
                 )
                 nResourceTronActivity.binding.tvEnergyTotal.text =
-                    WalletUtil.getCpuFileSizeDescription(data.totalEnergy, true)
+                    WalletUtil.getCpuFileSizeDescription(data.totalEnergy.toDouble(), true)
                 // A null expiry becomes 0, which is never in the future, so it falls through to
                 // the frozen-amount check. The panel has three states: a countdown while the
                 // expiry is ahead, the "on" text when something is frozen but no expiry is
@@ -262,13 +256,13 @@ class DispatchingObserver(val receiver: Any, val selector: Int) :
                 val tronActivity: VoteTronActivity = receiver as VoteTronActivity
                 val list: List<TronVoteBean> = o as List<TronVoteBean>
                 if (tronActivity.showIndex) {
-                    tronActivity.filterAllList(tronActivity.binding.etSearch.text.toString())
+                    tronActivity.filterAllList(tronActivity.binding.searchInput.text.toString())
                 } else {
                     tronActivity.filterVotedList("")
                 }
                 tronActivity.voteCounts.clear()
                 val value: VoteInfo? =
-                    (tronActivity.viewModel as VoteViewModel).voteInfo.value
+                    tronActivity.viewModel.voteInfo.value
                 val votesMap = value?.votesMap
                 // When there is no vote info, the cleared map stays empty, so any earlier
                 // selection is wiped.
@@ -293,10 +287,10 @@ class DispatchingObserver(val receiver: Any, val selector: Int) :
                 // The value must be a non-null Boolean, where true shows the loading dialog and
                 // false hides it.
                 if (o as Boolean) {
-                    val b = presenterLazy.value as LoadingDialog
+                    val b = presenter
                     b.showLoading()
                 } else {
-                    val c = presenterLazy.value as LoadingDialog
+                    val c = presenter
                     c.hideLoading()
                 }
             }
@@ -312,8 +306,8 @@ class DispatchingObserver(val receiver: Any, val selector: Int) :
                 val exception = result.exceptionOrNull()
                 if (exception == null) {
                     val pairs = msg as Pair<*, *>
-                    receiver1.binding.etSymbol.text = pairs.first as CharSequence?
-                    receiver1.binding.etPrecision.text = pairs.second as CharSequence?
+                    receiver1.binding.symbolInput.setText(pairs.first as CharSequence?)
+                    receiver1.binding.precisionInput.setText(pairs.second as CharSequence?)
                 } else {
                     receiver1.showToast(receiver1.getErrorMessage(exception))
                 }
@@ -333,15 +327,15 @@ class DispatchingObserver(val receiver: Any, val selector: Int) :
             16 -> when ((o as GasValidationError?)?.ordinal ?: -1) {
                 1, 2, 3, 4, 5 -> {
                     val b = receiver as EthTransactionCancelActivity
-                    b.binding.tvGasErrorTips.visibility = View.VISIBLE
-                    b.binding.btnConfirm.isEnabled = false
+                    b.binding.hintText.visibility = View.VISIBLE
+                    b.binding.actionButton.isEnabled = false
                 }
 
                 else -> {
                     val transactionCancelActivity =
                         receiver as EthTransactionCancelActivity
-                    transactionCancelActivity.binding.tvGasErrorTips.visibility = View.GONE
-                    transactionCancelActivity.binding.btnConfirm.isEnabled = true
+                    transactionCancelActivity.binding.hintText.visibility = View.GONE
+                    transactionCancelActivity.binding.actionButton.isEnabled = true
                 }
             }
             17 -> {
@@ -389,7 +383,7 @@ class DispatchingObserver(val receiver: Any, val selector: Int) :
                         map["visitType"] = URLEncoder.encode(4.toString(), "UTF-8")
                         map["userMobile"] = ""
                         map["regionCode"] = ""
-                        map["UUID"] = URLEncoder.encode(AppInfo.getUUID(), "UTF-8")
+                        map["UUID"] = URLEncoder.encode(DataHelper.getAndroidID(), "UTF-8")
                         map["userEmail"] = ""
                         map["code"] = ""
                         map["accessCode"] = URLEncoder.encode(accessCode, "UTF-8")
@@ -397,11 +391,11 @@ class DispatchingObserver(val receiver: Any, val selector: Int) :
                         map["appId"] = URLEncoder.encode("YOUR_APP_ID", "UTF-8")
                         map["bindToken"] = ""
                         map["wxOpenKey"] = URLEncoder.encode("company", "UTF-8")
-                        val disposable: io.reactivex.disposables.Disposable = LoginServices.getLoginServiceApi().getSignIn(map).b()
+                        val disposable: io.reactivex.disposables.Disposable = LoginServices.getLoginServiceApi().loginV3(map).toObservable()
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(
-                                LoginResultConsumer(presenter, 1),
-                                ConsumerLambdas.LOGIN_ERROR,
+                                ApiResponseConsumer(presenter, 1),
+                                RxActionHandler.ERROR_PRINTER_0,
                                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                                 io.reactivex.internal.functions.Functions.emptyConsumer()
                             )
@@ -416,14 +410,14 @@ class DispatchingObserver(val receiver: Any, val selector: Int) :
             23 -> (receiver as VoteIncomeActivity).apply {
                 val input = o as BigDecimal
 
-                binding.tvIncome.text =
+                binding.titleText.text =
                     TextFormatter.format(
                         input.toPlainString(),
                         0.66f
                     )
                 // Receive is enabled only for a strictly positive amount. Zero or a negative
                 // amount disables it.
-                binding.btnReceive.isEnabled = input > BigDecimal.ZERO
+                binding.valueText.isEnabled = input > BigDecimal.ZERO
             }
 
             24 -> (receiver as VoteIncomeListActivity).apply {
@@ -463,23 +457,41 @@ class DispatchingObserver(val receiver: Any, val selector: Int) :
                     collections.sortedWith(AccountComparators.DAppDetailTablesUpComparator)
                 newDapps.addAll(sortedCollections)
                 newDapps.addAll(opens)
-                _dappPairs.value = Pair(newsOpens, sortedCollections)
+                dappPairs.value = Pair(newsOpens, sortedCollections)
 
             }
 
             27 -> (receiver as ChainQuotationFragment).apply {
-                binding.refreshLayout.O3 = o as Boolean
+                binding.refreshLayout.setEnableRefresh(o as Boolean)
             }
 
             28 -> (receiver as QuotationOptionalFragment).apply {
-                binding.refreshLayout.O3 = o as Boolean
+                binding.refreshLayout.setEnableRefresh(o as Boolean)
             }
 
             else -> {
                 val fragment = receiver as WalletListFragment
                 val position = o as Int
-                fragment.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO, block = AccountNameUpdateCoroutine(fragment, position, null))
+                fragment.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) { updateAccountName(fragment, position) }
             }
         }
     }
 }
+
+// Kind 10's names for the views of ResourcesTronBinding (slots as ResourcesTronActivity builds it). The progress bars
+// follow id order (bandwidth before energy, each bar before its unfreeze ring); which text and layout slot holds which
+// figure is read the same way and is doubtful.
+private val ResourcesTronBinding.bandwidthProgress get() = numberBar1
+private val ResourcesTronBinding.bandwidthUnfreezeProgress get() = roundBar1
+private val ResourcesTronBinding.energyProgress get() = numberBar2
+private val ResourcesTronBinding.energyUnfreezeProgress get() = roundBar2
+private val ResourcesTronBinding.tvBandwidthAvailable get() = textView1
+private val ResourcesTronBinding.tvBandwidthFreeze get() = textView2
+private val ResourcesTronBinding.tvBandwidthTotal get() = textView3
+private val ResourcesTronBinding.tvEnergyAvailable get() = textView4
+private val ResourcesTronBinding.tvEnergyFreeze get() = textView5
+private val ResourcesTronBinding.tvEnergyTotal get() = textView6
+private val ResourcesTronBinding.tvBandwidthUnfreezeTime get() = textView7
+private val ResourcesTronBinding.tvEnergyUnfreezeTime get() = textView8
+private val ResourcesTronBinding.layoutBandwidthUnfreeze get() = layout1
+private val ResourcesTronBinding.layoutEnergyUnfreeze get() = layout3

@@ -120,7 +120,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
         ))
     }
 
-    private fun onBindViewClick(view: View) {
+    fun onBindViewClick(view: View) {
         // Import types: 0 is a private key, 1 a mnemonic, 2 a keystore and 3 a watch-only public
         // key or account name. Each path checks for input and for the agreement checkbox before
         // importing.
@@ -351,14 +351,17 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
     }
 
     private fun getPublicKey(privateKey: String, body: (String) -> Unit) {
-        accountHelper.privateToPublic(privateKey) { publicKey ->
+        accountHelper.privateToPublic(privateKey) { publicKey -> onPublicKey(body, publicKey) }
+    }
+
+    /** Hands a non-blank public key to [body], with the FO prefix on SOLLAZA (getPublicKey; ActionDispatcher 8). */
+    fun onPublicKey(body: (String) -> Unit, publicKey: String?) {
             if (!publicKey.isNullOrBlank()) {
                 val key = if (networkId == Network.SOLLAZA.id) {
                     publicKey.replace("EOS", "FO")
                 } else publicKey
                 body(key)
             }
-        }
     }
 
     private fun getPublicKey(privateKey: String): String {

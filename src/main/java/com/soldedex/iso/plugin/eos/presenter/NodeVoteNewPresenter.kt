@@ -63,6 +63,32 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView>() {
     var isfirst = true
     private var isAlertPledgeDialog = true
 
+    /** The ranking tab's click: switches the list to mode 2 (app/clicks/ActionClickListener 9). */
+    fun onModeTwoClick(it: View) {
+            if (view?.moder == 2) {
+                return
+            }
+            view?.getrlAddresNot()?.visibility = View.GONE
+            if (view?.moder == 3) {
+                val translateAnimation = TranslateAnimation(0f, 0f, 0f, 160f)
+                translateAnimation.duration = 600
+                translateAnimation.repeatCount = 1
+                translateAnimation.repeatMode = Animation.REVERSE
+                view?.getrlVoteBelow()?.animation = translateAnimation
+            }
+            view?.moder = 2
+            view?.tvNodeTotal?.text = "30"
+            view?.eDitVoteSearch?.setText("")
+            view?.btnTeansferConfirm?.text = AppUtils.getApplication().getString(R.string.vote_txt_go)
+            view?.tVVoteDefault?.let { it.setTextColor(ContextCompat.getColor(it.context, 2131099689)) }
+            view?.tVVoteDefault?.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+            view?.tVVoteRanking?.let { it.setTextColor(ContextCompat.getColor(it.context, 2131099741)) }
+            view?.tVVoteRanking?.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+            view?.tVVoteCast?.let { it.setTextColor(ContextCompat.getColor(it.context, 2131099689)) }
+            view?.tVVoteCast?.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+            view?.sortRowsList()
+    }
+
     override fun onBindView() {
         super.onBindView()
         // Mode 3 reloads the already-voted list. Otherwise the first refresh loads the node list
@@ -144,30 +170,7 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView>() {
             view?.sortRowsList()
         }
 
-        view?.tVVoteRanking?.setOnClickListener {
-            if (view?.moder == 2) {
-                return@setOnClickListener
-            }
-            view?.getrlAddresNot()?.visibility = View.GONE
-            if (view?.moder == 3) {
-                val translateAnimation = TranslateAnimation(0f, 0f, 0f, 160f)
-                translateAnimation.duration = 600
-                translateAnimation.repeatCount = 1
-                translateAnimation.repeatMode = Animation.REVERSE
-                view?.getrlVoteBelow()?.animation = translateAnimation
-            }
-            view?.moder = 2
-            view?.tvNodeTotal?.text = "30"
-            view?.eDitVoteSearch?.setText("")
-            view?.btnTeansferConfirm?.text = AppUtils.getApplication().getString(R.string.vote_txt_go)
-            view?.tVVoteDefault?.let { it.setTextColor(ContextCompat.getColor(it.context, 2131099689)) }
-            view?.tVVoteDefault?.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-            view?.tVVoteRanking?.let { it.setTextColor(ContextCompat.getColor(it.context, 2131099741)) }
-            view?.tVVoteRanking?.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-            view?.tVVoteCast?.let { it.setTextColor(ContextCompat.getColor(it.context, 2131099689)) }
-            view?.tVVoteCast?.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-            view?.sortRowsList()
-        }
+        view?.tVVoteRanking?.setOnClickListener { onModeTwoClick(it) }
 
         view?.tVVoteCast?.setOnClickListener {
             if (view?.moder == 3) {
@@ -588,11 +591,8 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView>() {
         }, true)
     }
 
-    @SuppressLint("CheckResult")
-    private fun password(selectPublicBean: WalletDataTable, password: String) {
-        // Runs on the io thread. It rebuilds the vote from the account's current voter_info, so
-        // the same producers and proxy are pushed again, signed with the chosen key's permission.
-        Flowable.create(FlowableOnSubscribe<String> { e ->
+    /** Signs and pushes the vote again with the chosen key (the Flowable source of password(row, pwd); DispatchTask 2). */
+    fun signWeightTransaction(selectPublicBean: WalletDataTable, password: String, e: io.reactivex.FlowableEmitter<String>) {
             val nodeUrl = view?.wallet?.network?.rpcUrl?.toUrl()
             val encryptedData = selectPublicBean.data
             val signPrivate = CryptHelper.decrypt(encryptedData, password)
@@ -615,6 +615,14 @@ class NodeVoteNewPresenter : EosPresenter<INodeVoteView>() {
             val response = client.buildVoteProducers(Name(view?.wallet?.accountName), activePermissions, name, Name(selectPublicBean.permission), params).pushWithProxy()
             e.onNext(response)
             e.onComplete()
+    }
+
+    @SuppressLint("CheckResult")
+    private fun password(selectPublicBean: WalletDataTable, password: String) {
+        // Runs on the io thread. It rebuilds the vote from the account's current voter_info, so
+        // the same producers and proxy are pushed again, signed with the chosen key's permission.
+        Flowable.create(FlowableOnSubscribe<String> { e ->
+            signWeightTransaction(selectPublicBean, password, e)
         }, BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -666,6 +666,124 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
         }
     }
 
+    /** The confirm button's click (app/clicks/ActionClickListener 10). */
+    fun onSureClick(it: View) {
+            if (view?.accountResponse == null) {
+                return
+            }
+            if (view?.getTypePledges() == null) {
+                return
+            }
+            val editCnNumber = try {
+                BigDecimal(view?.editCnCpuNum!!.text.toString().trim())
+            } catch (e: Exception) {
+                BigDecimal("0.0000")
+            }
+            // Zero, negative or unparsable amounts all end up here, because parse failures fall
+            // back to zero above.
+            if (editCnNumber.compareTo(BigDecimal("0.0000")) == 0 || editCnNumber.compareTo(
+                    BigDecimal("0.0000")
+                ) == -1
+            ) {
+                if (view?.getTypePledges()!!) ToastHelper.getInstance()
+                    .showToast(R.string.ram_txt_imput_buy) else ToastHelper.getInstance()
+                    .showToast(R.string.ram_txt_imput_sell)
+                return
+            }
+            if (view?.getTypePledges()!!) {
+                if (view?.accountResponse != null) {
+                    val balance = try {
+                        if (view != null && view?.wallet != null && view?.wallet?.networkId == Network.SOLLAZA.id) {
+                            getBalance(sollazaBalance)
+                        } else {
+                            getBalance(view?.accountResponse?.core_liquid_balance!!)
+                        }
+                    } catch (e: Exception) {
+                        Pair("0", view?.tokenTable?.name!!)
+                    }
+                    // A buy larger than the liquid balance is rejected. SOLLAZA wallets are checked
+                    // against sollazaBalance instead of core_liquid_balance.
+                    if (BigDecimal(balance.first).compareTo(editCnNumber) == -1) {
+                        ToastHelper.getInstance()
+                            .showToast(R.string.dialog_txt_balance_insufficient)
+                        return
+                    }
+                }
+            }
+            if (view?.getTypePledges()!!) {
+                val numTemp = view?.editCnCpuNum?.text.toString()
+                // A buy below 0.0002 of the token is rejected.
+                if (BigDecimal(numTemp).compareTo(BigDecimal("0.0002")) == -1) {
+                    ToastHelper.getInstance()
+                        .showToast(
+                            AppUtils.getApplication().getString(
+                                R.string.ram_minimum_buy,
+                                view?.tokenTable?.symbol
+                            )
+                        )
+                    return
+                }
+                // When the checkbox is on, the receiver account is checked on chain before
+                // signing. Otherwise signing starts directly with the wallet's own permission.
+                if (view?.sbdialogIs?.isChecked!!) {
+                    if (TextUtils.isEmpty(view?.geteditCnNumber()?.text?.trim().toString())) {
+                        ToastHelper.getInstance().showToast(R.string.plede_dialog_err_receive)
+                        return
+                    }
+                    getAccountVerification(
+                        1,
+                        view?.geteditCnNumber()?.text?.trim().toString()
+                    )
+                } else {
+                    getWalletPublic(1)
+                }
+            } else {
+                // This local shadows the ramPar property and reads the price text shown on screen.
+                // If the market row has not loaded yet, that text is not a number and the user is
+                // asked to refresh.
+                var ramPar = view?.tvCnNet?.text.toString().trim()
+                if (ramPar.toBigDecimalOrNull() == null) {
+                    ToastHelper.getInstance().showToast(R.string.buy_txt_eefresh)
+                    return
+                }
+                ramPar = view?.tvCnNet?.text.toString().trim()
+                val numTemp = view?.editCnCpuNum?.text.toString().trim()
+                // The sell proceeds are price × KB, kept to 6 decimals and truncated. They must
+                // reach at least 0.0002 of the token.
+                val symbolPrice = BigDecimal(ramPar).multiply(BigDecimal(numTemp))
+                    .setScale(6, RoundingMode.DOWN)
+                if (symbolPrice.compareTo(
+                        BigDecimal("0.0002")
+                    ) == -1
+                ) {
+                    ToastHelper.getInstance()
+                        .showToast(
+                            AppUtils.getApplication().getString(
+                                R.string.ram_minimum_sell,
+                                view?.tokenTable?.symbol
+                            )
+                        )
+                    return
+                }
+                // At least 0.1 KB must stay unsold. The remainder is rounded up to one decimal
+                // first, so with 10 KB free, selling 9.95 passes (0.05 becomes 0.1) and selling 10
+                // is rejected (0.0).
+                val ramSub = AmountFormatUtil.subtract(ramMaxSale().toDouble(), editCnNumber.toDouble())
+                        .setScale(1, RoundingMode.UP)
+                        .toDouble()
+                if (ramSub < 0.1) {
+                    ToastHelper.getInstance().showToast(R.string.wallet_sale_ram_tobig_alert)
+                    return
+                }
+
+                if (view?.ram != null) {
+                    getWalletPublic(2)
+                } else {
+                    ToastHelper.getInstance().showToast(R.string.buy_txt_eefresh)
+                }
+            }
+    }
+
     override fun onBindView() {
         super.onBindView()
         val filter = IntentFilter(PAY_BACK)
@@ -834,122 +952,7 @@ class RamManagePresenter : EosPresenter<IRamManageView>() {
             ) {
             }
         })
-        view?.btnCnSure?.setOnClickListener {
-            if (view?.accountResponse == null) {
-                return@setOnClickListener
-            }
-            if (view?.getTypePledges() == null) {
-                return@setOnClickListener
-            }
-            val editCnNumber = try {
-                BigDecimal(view?.editCnCpuNum!!.text.toString().trim())
-            } catch (e: Exception) {
-                BigDecimal("0.0000")
-            }
-            // Zero, negative or unparsable amounts all end up here, because parse failures fall
-            // back to zero above.
-            if (editCnNumber.compareTo(BigDecimal("0.0000")) == 0 || editCnNumber.compareTo(
-                    BigDecimal("0.0000")
-                ) == -1
-            ) {
-                if (view?.getTypePledges()!!) ToastHelper.getInstance()
-                    .showToast(R.string.ram_txt_imput_buy) else ToastHelper.getInstance()
-                    .showToast(R.string.ram_txt_imput_sell)
-                return@setOnClickListener
-            }
-            if (view?.getTypePledges()!!) {
-                if (view?.accountResponse != null) {
-                    val balance = try {
-                        if (view != null && view?.wallet != null && view?.wallet?.networkId == Network.SOLLAZA.id) {
-                            getBalance(sollazaBalance)
-                        } else {
-                            getBalance(view?.accountResponse?.core_liquid_balance!!)
-                        }
-                    } catch (e: Exception) {
-                        Pair("0", view?.tokenTable?.name!!)
-                    }
-                    // A buy larger than the liquid balance is rejected. SOLLAZA wallets are checked
-                    // against sollazaBalance instead of core_liquid_balance.
-                    if (BigDecimal(balance.first).compareTo(editCnNumber) == -1) {
-                        ToastHelper.getInstance()
-                            .showToast(R.string.dialog_txt_balance_insufficient)
-                        return@setOnClickListener
-                    }
-                }
-            }
-            if (view?.getTypePledges()!!) {
-                val numTemp = view?.editCnCpuNum?.text.toString()
-                // A buy below 0.0002 of the token is rejected.
-                if (BigDecimal(numTemp).compareTo(BigDecimal("0.0002")) == -1) {
-                    ToastHelper.getInstance()
-                        .showToast(
-                            AppUtils.getApplication().getString(
-                                R.string.ram_minimum_buy,
-                                view?.tokenTable?.symbol
-                            )
-                        )
-                    return@setOnClickListener
-                }
-                // When the checkbox is on, the receiver account is checked on chain before
-                // signing. Otherwise signing starts directly with the wallet's own permission.
-                if (view?.sbdialogIs?.isChecked!!) {
-                    if (TextUtils.isEmpty(view?.geteditCnNumber()?.text?.trim().toString())) {
-                        ToastHelper.getInstance().showToast(R.string.plede_dialog_err_receive)
-                        return@setOnClickListener
-                    }
-                    getAccountVerification(
-                        1,
-                        view?.geteditCnNumber()?.text?.trim().toString()
-                    )
-                } else {
-                    getWalletPublic(1)
-                }
-            } else {
-                // This local shadows the ramPar property and reads the price text shown on screen.
-                // If the market row has not loaded yet, that text is not a number and the user is
-                // asked to refresh.
-                var ramPar = view?.tvCnNet?.text.toString().trim()
-                if (ramPar.toBigDecimalOrNull() == null) {
-                    ToastHelper.getInstance().showToast(R.string.buy_txt_eefresh)
-                    return@setOnClickListener
-                }
-                ramPar = view?.tvCnNet?.text.toString().trim()
-                val numTemp = view?.editCnCpuNum?.text.toString().trim()
-                // The sell proceeds are price × KB, kept to 6 decimals and truncated. They must
-                // reach at least 0.0002 of the token.
-                val symbolPrice = BigDecimal(ramPar).multiply(BigDecimal(numTemp))
-                    .setScale(6, RoundingMode.DOWN)
-                if (symbolPrice.compareTo(
-                        BigDecimal("0.0002")
-                    ) == -1
-                ) {
-                    ToastHelper.getInstance()
-                        .showToast(
-                            AppUtils.getApplication().getString(
-                                R.string.ram_minimum_sell,
-                                view?.tokenTable?.symbol
-                            )
-                        )
-                    return@setOnClickListener
-                }
-                // At least 0.1 KB must stay unsold. The remainder is rounded up to one decimal
-                // first, so with 10 KB free, selling 9.95 passes (0.05 becomes 0.1) and selling 10
-                // is rejected (0.0).
-                val ramSub = AmountFormatUtil.subtract(ramMaxSale().toDouble(), editCnNumber.toDouble())
-                        .setScale(1, RoundingMode.UP)
-                        .toDouble()
-                if (ramSub < 0.1) {
-                    ToastHelper.getInstance().showToast(R.string.wallet_sale_ram_tobig_alert)
-                    return@setOnClickListener
-                }
-
-                if (view?.ram != null) {
-                    getWalletPublic(2)
-                } else {
-                    ToastHelper.getInstance().showToast(R.string.buy_txt_eefresh)
-                }
-            }
-        }
+        view?.btnCnSure?.setOnClickListener { onSureClick(it) }
     }
 
     override fun onDetachView() {

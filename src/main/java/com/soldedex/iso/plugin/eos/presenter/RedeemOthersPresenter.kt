@@ -36,6 +36,11 @@ import app.util.AppUtils
 import java.math.BigDecimal
 
 class RedeemOthersPresenter : EosPresenter<IRedeemOthersView>() {
+    companion object {
+        /** The entry chosen on "key_name" (bsc ObserverHandler kind 1), as onBindView's observer. */
+        @JvmStatic
+        fun onNumChanged(presenter: RedeemOthersPresenter, n: Int?) = presenter.run { num = n!!; getWalletPublic() }
+    }
     /**
      * Index into the view's redeem list, set by the "key_name" event. getRedeem reads it on the io
      * thread to choose which delegation to undelegate.
@@ -74,17 +79,8 @@ class RedeemOthersPresenter : EosPresenter<IRedeemOthersView>() {
     override fun onDetachView() {
     }
 
-    fun getRedeem(selectPublics: WalletDataTable) {
-        BiometricPasswordHelper.authenticateSafely(
-            view?.getPSupportFragmentManager(),
-            object : BiometricPasswordHelper.PasswordListener {
-                @SuppressLint("CheckResult")
-                override fun password(password: String) {
-                    LoadingDialog(view?.getContext(), "test").show()
-                    // Decryption, signing and the push all run on the io thread. A wrong password
-                    // or an RPC failure lands in the error callback, which only refreshes the
-                    // list.
-                    Flowable.create<String>({ emitter ->
+    /** Signs and pushes the undelegate of redeem entry [num] (the Flowable source of getRedeem; DispatchTask 3). */
+    fun signAndPushRedeem(selectPublics: WalletDataTable, password: String, emitter: io.reactivex.FlowableEmitter<String>) {
                         val url = view?.wallet?.network?.rpcUrl?.toUrl()
                         val privateKey = CryptHelper.decrypt(selectPublics.data, password)
                         val tokenSymbol = WalletUtil.getTokenSymbol(view?.wallet?.networkId!!)
@@ -125,6 +121,20 @@ class RedeemOthersPresenter : EosPresenter<IRedeemOthersView>() {
                             ).pushWithProxy()
                         )
                         emitter.onComplete()
+    }
+
+    fun getRedeem(selectPublics: WalletDataTable) {
+        BiometricPasswordHelper.authenticateSafely(
+            view?.getPSupportFragmentManager(),
+            object : BiometricPasswordHelper.PasswordListener {
+                @SuppressLint("CheckResult")
+                override fun password(password: String) {
+                    LoadingDialog(view?.getContext(), "test").show()
+                    // Decryption, signing and the push all run on the io thread. A wrong password
+                    // or an RPC failure lands in the error callback, which only refreshes the
+                    // list.
+                    Flowable.create<String>({ emitter ->
+                        signAndPushRedeem(selectPublics, password, emitter)
                     }, BackpressureStrategy.ERROR)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

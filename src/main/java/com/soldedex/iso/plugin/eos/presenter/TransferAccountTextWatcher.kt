@@ -37,7 +37,40 @@ class TransferAccountTextWatcher(private val presenter: TransferPresenter) : Tex
             // and the flag is set, so the next edit queries again.
             if (presenter.isflage) {
                 // Collects matching transfer history and contacts for the typed account
-                val flowable = Flowable.create<ArrayList<TransferHistoryTable>>({ emitter ->
+                val flowable = Flowable.create<ArrayList<TransferHistoryTable>>({ emitter -> checkAccount(presenter, s, emitter)
+                }, io.reactivex.BackpressureStrategy.BUFFER)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                // Results are dropped once the view is gone or destroyed
+                val subscribe = flowable.filter { list: ArrayList<TransferHistoryTable> ->
+                    val currentState = presenter.view?.getLifecycleOwner()?.lifecycle?.currentState
+                    currentState != null && currentState != Lifecycle.State.DESTROYED
+                }.subscribe({ list ->
+                    if (list.size <= 0) {
+                        presenter.view?.cvTransferHistory?.visibility = View.GONE
+                    } else if (!presenter.view?.editAccount?.pasting!!) {
+                        presenter.view?.cvTransferHistory?.visibility = View.VISIBLE
+                    }
+                    presenter.view?.getHistoryRefresh(list)
+                }, { e ->
+                    presenter.view?.cvTransferHistory?.visibility = View.GONE
+                    e.printStackTrace()
+                }, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
+                // Kept by the presenter so it can be disposed.
+                presenter.addDisposable(subscribe)
+            } else {
+                presenter.view?.editedMoney?.requestFocus()
+                presenter.view?.cvTransferHistory?.visibility = View.GONE
+                presenter.isflage = true
+            }
+
+        }
+    }
+
+    companion object {
+        /** Emits the history rows and contacts matching the typed account text (afterTextChanged; app/dispatch/ActionDispatcher 9). */
+        @JvmStatic
+        fun checkAccount(presenter: TransferPresenter, s: Editable?, emitter: io.reactivex.FlowableEmitter<in ArrayList<TransferHistoryTable>>) {
                     val list = ArrayList<TransferHistoryTable>()
                     // The !! lookups throw if the view, wallet or token is null. Create routes
                     // that to the error callback, which hides the popup.
@@ -70,32 +103,6 @@ class TransferAccountTextWatcher(private val presenter: TransferPresenter) : Tex
                     }
                     emitter.onNext(list)
                     emitter.onComplete()
-                }, io.reactivex.BackpressureStrategy.BUFFER)
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                // Results are dropped once the view is gone or destroyed
-                val subscribe = flowable.filter { list: ArrayList<TransferHistoryTable> ->
-                    val currentState = presenter.view?.getLifecycleOwner()?.lifecycle?.currentState
-                    currentState != null && currentState != Lifecycle.State.DESTROYED
-                }.subscribe({ list ->
-                    if (list.size <= 0) {
-                        presenter.view?.cvTransferHistory?.visibility = View.GONE
-                    } else if (!presenter.view?.editAccount?.pasting!!) {
-                        presenter.view?.cvTransferHistory?.visibility = View.VISIBLE
-                    }
-                    presenter.view?.getHistoryRefresh(list)
-                }, { e ->
-                    presenter.view?.cvTransferHistory?.visibility = View.GONE
-                    e.printStackTrace()
-                }, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
-                // Kept by the presenter so it can be disposed.
-                presenter.addDisposable(subscribe)
-            } else {
-                presenter.view?.editedMoney?.requestFocus()
-                presenter.view?.cvTransferHistory?.visibility = View.GONE
-                presenter.isflage = true
-            }
-
         }
     }
 }

@@ -47,6 +47,15 @@ import app.dialog3.PowerSelectDialog
 import app.dialog3.ToastHelper
 
 class TransferPresenter : BasePresenter<ITransferView>() {
+    companion object {
+        /** An account posted on "isflage" (SwitchObserver kind 2), as onBindView's observer. */
+        @JvmStatic
+        fun onAccountSelected(presenter: TransferPresenter, account: String?) = presenter.run {
+            isflage = false
+            view?.editAccount?.setText(account)
+            view?.editAccount?.let { it.setSelection(it.length()) }
+        }
+    }
     var dialog: SelectTokenDialog? = null
     var sollazaLockUpDetail: SollazaLockUpDetail? = null
     /**
@@ -455,6 +464,15 @@ class TransferPresenter : BasePresenter<ITransferView>() {
 
     }
 
+    /** The history button's click (app/clicks/ActionClickListener 11). */
+    fun onHistoryClick(it: View) {
+            val postcard = ARouter.getInstance().build("/main/activity/transfer/history")
+            postcard.withInt("type", 1)
+                    .navigation((view as AppCompatActivity), 35
+                    )
+
+    }
+
     @SuppressLint("CheckResult")
     override fun onBindView() {
         // A non-blank sollaza_lock_trans value turns this screen into a SOLLAZA lock-up transfer. Such
@@ -487,13 +505,7 @@ class TransferPresenter : BasePresenter<ITransferView>() {
             )
 
         }
-        view?.gethistory()?.setOnClickListener {
-            val postcard = ARouter.getInstance().build("/main/activity/transfer/history")
-            postcard.withInt("type", 1)
-                    .navigation((view as AppCompatActivity), 35
-                    )
-
-        }
+        view?.gethistory()?.setOnClickListener { onHistoryClick(it) }
         // The remark row is always hidden on this screen.
         view?.llRemark?.visibility = View.GONE
 

@@ -191,11 +191,8 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         }
     }
 
-    override fun queryBalance(walletTokenTable: WalletTokenTable) {
-        // The ReplaySubject keeps the emitted balance, so the subscriber attached below still
-        // receives it if the request finishes first.
-        val subject = ReplaySubject.create<String>()
-        Observable.create(ObservableOnSubscribe<String> { emitter ->
+    /** Reads the token's balance from the node, stores and emits it (queryBalance's source; ActionDispatcher 10). */
+    fun loadRecords(walletTokenTable: WalletTokenTable, emitter: io.reactivex.ObservableEmitter<in String>) {
             val rpcUrl: RpcUrlTable? = nowWallet.network.rpcUrl
             // A wallet without an rpc URL throws inside create; RxJava routes that to the error
             // handler, which only prints it.
@@ -220,6 +217,14 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 emitter.onNext(balance)
             }
             emitter.onComplete()
+    }
+
+    override fun queryBalance(walletTokenTable: WalletTokenTable) {
+        // The ReplaySubject keeps the emitted balance, so the subscriber attached below still
+        // receives it if the request finishes first.
+        val subject = ReplaySubject.create<String>()
+        Observable.create(ObservableOnSubscribe<String> { emitter ->
+            loadRecords(walletTokenTable, emitter)
         })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -24,33 +24,7 @@ class AddEditAccountChangedListener(private val presenter: TransferPresenter) : 
         if (TextUtils.isEmpty(s.toString())) {
             presenter.view?.cvTransferHistory?.visibility = View.GONE
         } else if (presenter.isflage) {
-            presenter.addDisposable(Flowable.create<ArrayList<TransferHistoryTable>>({ emitter ->
-                val transferHistories = ArrayList<TransferHistoryTable>()
-                // The % on each side makes a contains-style pattern from the trimmed input. The
-                // same pattern is used for history and for contacts.
-                transferHistories.addAll(DBRecordHelper.getInstance().db.transferHistoryTable()
-                    .getDTransferHistory(presenter.view?.walletInformation?.id!!,
-                        presenter.view?.tokenTables?.networkId!!,
-                        "%${s.toString().trim()}%"))
-
-                val contactAddresses = DBHelper.instance.db.contactAddressDao()
-                    .getLikeNetworkId(presenter.view?.tokenTables?.networkId!!,
-                        "%${s.toString().trim()}%")
-                // Matching contacts are added after history rows, as history-shaped rows with id
-                // 0, so one list reaches the view.
-                for (i in contactAddresses.indices) {
-                    contactAddresses[i].let {
-                        transferHistories.add(TransferHistoryTable(0,
-                            presenter.view?.walletInformation?.id!!,
-                            contactAddresses[i].address,
-                            contactAddresses[i].memo,
-                            0,
-                            presenter.view?.tokenTables?.networkId!!,
-                            false))
-                    }
-                }
-                emitter.onNext(transferHistories)
-                emitter.onComplete()
+            presenter.addDisposable(Flowable.create<ArrayList<TransferHistoryTable>>({ emitter -> checkAccount(presenter, s, emitter)
             }, BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -84,6 +58,39 @@ class AddEditAccountChangedListener(private val presenter: TransferPresenter) : 
             presenter.view?.editedMoney?.requestFocus()
             presenter.view?.cvTransferHistory?.visibility = View.GONE
             presenter.isflage = true
+        }
+    }
+
+    companion object {
+        /** Emits the history rows and contacts matching the typed account text (afterTextChanged; CallbackDispatcher 6). */
+        @JvmStatic
+        fun checkAccount(presenter: TransferPresenter, s: Editable?, emitter: io.reactivex.FlowableEmitter<in ArrayList<TransferHistoryTable>>) {
+                val transferHistories = ArrayList<TransferHistoryTable>()
+                // The % on each side makes a contains-style pattern from the trimmed input. The
+                // same pattern is used for history and for contacts.
+                transferHistories.addAll(DBRecordHelper.getInstance().db.transferHistoryTable()
+                    .getDTransferHistory(presenter.view?.walletInformation?.id!!,
+                        presenter.view?.tokenTables?.networkId!!,
+                        "%${s.toString().trim()}%"))
+
+                val contactAddresses = DBHelper.instance.db.contactAddressDao()
+                    .getLikeNetworkId(presenter.view?.tokenTables?.networkId!!,
+                        "%${s.toString().trim()}%")
+                // Matching contacts are added after history rows, as history-shaped rows with id
+                // 0, so one list reaches the view.
+                for (i in contactAddresses.indices) {
+                    contactAddresses[i].let {
+                        transferHistories.add(TransferHistoryTable(0,
+                            presenter.view?.walletInformation?.id!!,
+                            contactAddresses[i].address,
+                            contactAddresses[i].memo,
+                            0,
+                            presenter.view?.tokenTables?.networkId!!,
+                            false))
+                    }
+                }
+                emitter.onNext(transferHistories)
+                emitter.onComplete()
         }
     }
 }

@@ -42,6 +42,12 @@ import org.web3j.crypto.ECKeyPair
 class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
     companion object {
         const val CHAIN_ID = "chain_id"
+
+        /** The import-success toast closed (PresenterDismissDispatcher kind 2), as putDBOperation's listener. */
+        @JvmStatic
+        fun onDialogDismiss(presenter: ImportAccountPresenter, dialog: android.content.DialogInterface?) {
+            if (presenter.isFirstImport) presenter.view?.finishActivity() else presenter.view?.finishCurrentActivity()
+        }
     }
 
     private var networkId: Int = Network.EOS.id
@@ -165,6 +171,17 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 
     }
 
+    /** The default wallet name numbered after the [count] wallets of this network (setDefaultName; ActionDispatcher 11). */
+    fun onImportResult(defaultName: String, count: Int) {
+                defaultWalletName = "$defaultName-${count + 1}"
+    }
+
+    /** setDefaultName's error path: the default name without a number (CallbackDispatcher 5). */
+    fun onImportError(defaultName: String, ex: Throwable) {
+                ex.printStackTrace()
+                defaultWalletName = defaultName
+    }
+
     private fun setDefaultName() {
         val walletName = NameHelper.getCustomWalletName()
         if (walletName.isNullOrBlank()) {
@@ -182,11 +199,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
             // The name gets the wallet count on this network plus one, e.g. 2 wallets give
             // "<default>-3". On error it falls back to the default name without a suffix. The
             // field stays empty until this callback runs.
-            val disposable2 = subject.subscribe({ t ->
-                defaultWalletName = "$defaultName-${t + 1}"
-            }, { ex ->
-                ex.printStackTrace()
-                defaultWalletName = defaultName
+            val disposable2 = subject.subscribe({ t -> onImportResult(defaultName, t) }, { ex -> onImportError(defaultName, ex)
             }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             addDisposable(disposable2)
 
@@ -349,15 +362,10 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 
     }
 
-    /**
-     * 保存观察地址，无需密码
-     */
-    private fun putDBOperation(validAddress: Boolean, address: String = "", error: String = "") {
-        // A watch-only address has no secret, so it is saved with empty key and mnemonic columns
-        // and needs no password.
-        val disposable = Flowable.just(validAddress).flatMap {
-            if (!it) {
-                return@flatMap Flowable.just(Pair(false, error))
+    /** The save step of a watch-only import: Pair(saved, message) (TaskDispatcher's flatMap runs it too). */
+    fun handleImport(address: String, error: String, valid: Boolean?): Flowable<Pair<Boolean, String>> {
+            if (valid != true) {
+                return Flowable.just(Pair(false, error))
             }
             isFirstImport = getInstance().db.walletDao().getAll().isEmpty()
 
@@ -366,7 +374,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
             }
 
             if (walletDataTable != null) {
-                return@flatMap Flowable.just(Pair(false, AppUtils.getApplication().getString(R.string.account_already_exist)))
+                return Flowable.just(Pair(false, AppUtils.getApplication().getString(R.string.account_already_exist)))
             }
 
             val walletId = getInstance().db.walletDao().insert(WalletTable(0, defaultWalletName, networkId, address)).toInt()
@@ -374,7 +382,16 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
             getInstance().db.walletDataDao().insert(WalletDataTable(0, walletId, address, "", "", "", ""))
             getInstance().db.walletTokenDao().insert(WalletTokenTable(0, Token.getByNetworkId(networkId, Token.ETH).id, walletId, "0.0000", true))
             getInstance().nowWalletId = walletId
-            Flowable.just(Pair(true, AppUtils.getApplication().getString(R.string.import_success)))
+            return Flowable.just(Pair(true, AppUtils.getApplication().getString(R.string.import_success)))
+    }
+
+    /**
+     * 保存观察地址，无需密码
+     */
+    private fun putDBOperation(validAddress: Boolean, address: String = "", error: String = "") {
+        // A watch-only address has no secret, so it is saved with empty key and mnemonic columns
+        // and needs no password.
+        val disposable = Flowable.just(validAddress).flatMap { handleImport(address, error, it)
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ t ->
             loadingToast?.dismiss()
             // On success the screen closes after the toast disappears, and the whole activity

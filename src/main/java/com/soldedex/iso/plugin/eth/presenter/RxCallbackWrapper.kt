@@ -7,21 +7,18 @@ import com.soldedex.iso.dbcore.table.WalletDataTable
 import com.soldedex.iso.dbcore.table.WalletTable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
-import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function
 import io.solvotec.application.view.utils.dapp.DAppSolvoTecPresenter
 import io.solvotec.application.view.utils.dapp.ETHScatterJsInterface
-import io.solvotec.application.view.utils.dapp.ScatterJsInterface
-import io.solvotec.application.view.utils.dapp.SignMessageTask
 import io.solvotec.dappsdk.Request
 import io.solvotec.jeos.net.response.AccountResponse
 
 /**
- * One object serves three RxJava roles, and value chooses the branch. In subscribe, 1 re-encrypts
- * backup keystores and anything else signs a message. In accept, 2 loads account info and anything
- * else handles wallet data. apply ignores value.
+ * An Observable source; value chooses the branch: 1 re-encrypts backup keystores and anything else
+ * signs a message. Its Consumer and Function kinds (account info, wallet data, import) stand as the
+ * lambdas of DAppSolvoTecPresenter.getAccountInfo, ScatterJsInterface and ImportAccountPresenter,
+ * and nothing hands this class as either.
  */
-class RxCallbackWrapper : Consumer<Any?>, ObservableOnSubscribe<Any?>, Function<Any?, Any?> {
+class RxCallbackWrapper : ObservableOnSubscribe<Any?> {
     val value: Int
     val receivedArray: Any?
     val output: Any?
@@ -47,9 +44,7 @@ class RxCallbackWrapper : Consumer<Any?>, ObservableOnSubscribe<Any?>, Function<
         this.output = output
     }
 
-    /**
-     * value is always 2 here, so accept goes to onAccountInfoLoaded.
-     */
+    /** value is always 2 here (the account-info kind). */
     constructor(receivedArray: DAppSolvoTecPresenter, output: Request, extra: WalletTable, className: String) {
         this.value = 2
         this.receivedArray = receivedArray
@@ -91,33 +86,15 @@ class RxCallbackWrapper : Consumer<Any?>, ObservableOnSubscribe<Any?>, Function<
             else -> {
                 // The emitter is handed over, so signMessageWithPassword decides when values and
                 // completion are sent.
-                SignMessageTask.signMessageWithPassword(
+                ETHScatterJsInterface.signMessageWithPassword(
                     receivedArray as WalletTable,
                     className,
                     extra as String,
                     output as ETHScatterJsInterface,
-                    emitter
+                    emitter as ObservableEmitter<String>
                 )
             }
         }
     }
 
-    override fun accept(t: Any?) {
-        when (value) {
-            2 -> DAppSolvoTecPresenter.onAccountInfoLoaded(receivedArray as DAppSolvoTecPresenter, output as Request, extra as WalletTable, className, t as AccountResponse)
-            else -> ScatterJsInterface.handleWalletData(receivedArray as ScatterJsInterface, className, extra as String, output as String, t as WalletDataTable)
-        }
-    }
-
-    @Throws(PasswordException::class)
-    override fun apply(t: Any): Any? {
-        // This runs as a map step for any value, and t must be a String.
-        return ImportAccountPresenter.applyImport(
-            receivedArray as Triple<*, *, *>,
-            output as ImportAccountPresenter,
-            className,
-            extra as String,
-            t as String
-        )
-    }
 }

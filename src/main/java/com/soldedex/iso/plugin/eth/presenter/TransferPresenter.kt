@@ -45,6 +45,16 @@ import app.dialog3.ToastHelper
 class TransferPresenter : GasSettingPresenter<ITransferView>() {
 
     companion object {
+
+        /** PresenterFocusDispatcher kind 2: the focus change of the editAccount field, handled by the listener onBindView set on it. */
+        @JvmStatic
+        fun onAccountFocusChanged(presenter: TransferPresenter, view: View?, hasFocus: Boolean) =
+            presenter.view?.editAccount?.onFocusChangeListener?.onFocusChange(view, hasFocus)
+
+        /** IndexedFocusListener kind 3: the focus change of the ethCustomDataEdit field, handled by the listener onBindView set on it. */
+        @JvmStatic
+        fun onCustomDataFocusChanged(presenter: TransferPresenter, view: View?, hasFocus: Boolean) =
+            presenter.view?.ethCustomDataEdit?.onFocusChangeListener?.onFocusChange(view, hasFocus)
         /** An address posted on "isflage" (SwitchObserver kind 3): fills the receiver, as onBindView's observer. */
         @JvmStatic
         fun onAccountAddressSet(presenter: TransferPresenter, address: String?) {

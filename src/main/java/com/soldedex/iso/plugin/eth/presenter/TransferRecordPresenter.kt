@@ -177,31 +177,8 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         }
     }
 
-    /**
-     * Counts the saved contacts, then offers actions for the record's counterparty address (other)
-     * along with that count.
-     */
-    fun getAddress(transferRecordTable: TransferRecordTable) {
-        val subject = ReplaySubject.create<Int>()
-        val scheduler = Schedulers.io()
-        val disposable = h_2.g(
-            Observable.create<Int> {
-                // This database read stays off the main thread because of subscribeOn(scheduler).
-                it.onNext(DBHelper.getInstance().db.contactDao().getAddressNumber())
-                it.onComplete()
-            }.subscribeOn(scheduler),
-            subject,
-            scheduler
-        )
-            .observeOn(AndroidSchedulers.mainThread())
-            .filter {
-                // The result is dropped if the view, its owner or its lifecycle is missing or
-                // destroyed, so the dialog is only built for a live screen.
-                view?.getLifecycleOwner()?.lifecycle?.currentState?.let { state ->
-                    state != Lifecycle.State.DESTROYED
-                } ?: false
-            }
-            .subscribe({ addressNumber ->
+    /** Offers the actions for the record's counterparty, given the saved contact count (getAddress; CallbackDispatcher 7). */
+    fun updateRecordStatus(transferRecordTable: TransferRecordTable, addressNumber: Int) {
                 val dialog = AddressOptionsDialog(
                     view?.getContext()!!,
                     transferRecordTable.other,
@@ -255,6 +232,33 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                     }
                 }
                 dialog.show()
+    }
+
+    /**
+     * Counts the saved contacts, then offers actions for the record's counterparty address (other)
+     * along with that count.
+     */
+    fun getAddress(transferRecordTable: TransferRecordTable) {
+        val subject = ReplaySubject.create<Int>()
+        val scheduler = Schedulers.io()
+        val disposable = h_2.g(
+            Observable.create<Int> {
+                // This database read stays off the main thread because of subscribeOn(scheduler).
+                it.onNext(DBHelper.getInstance().db.contactDao().getAddressNumber())
+                it.onComplete()
+            }.subscribeOn(scheduler),
+            subject,
+            scheduler
+        )
+            .observeOn(AndroidSchedulers.mainThread())
+            .filter {
+                // The result is dropped if the view, its owner or its lifecycle is missing or
+                // destroyed, so the dialog is only built for a live screen.
+                view?.getLifecycleOwner()?.lifecycle?.currentState?.let { state ->
+                    state != Lifecycle.State.DESTROYED
+                } ?: false
+            }
+            .subscribe({ addressNumber -> updateRecordStatus(transferRecordTable, addressNumber)
             }, { throwable -> throwable.printStackTrace() })
         // The subscription is kept with the presenter's disposables, so it can be cancelled along
         // with them.

@@ -184,7 +184,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
     private var credentials: Credentials? = null
     private var web3j: Web3j? = null
     private var eth: ETHCoin? = null
-    private fun onConfirmClick(v: View) {
+    fun onConfirmClick(v: View) {
         BiometricPasswordHelper.authenticateSafely(view?.getFragmentManagerMethod(), object : BiometricPasswordHelper.PasswordListener {
             @SuppressLint("CheckResult")
             override fun password(password: String) {

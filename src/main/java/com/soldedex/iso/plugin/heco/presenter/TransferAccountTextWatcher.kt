@@ -30,36 +30,7 @@ class TransferAccountTextWatcher(private val presenter: TransferPresenter) : Tex
                 // the disposable.
                 presenter.addDisposable(
                         Flowable.create(
-                                { emitter: FlowableEmitter<ArrayList<TransferHistoryTable>> ->
-                                    //查询转账记录
-                                    val list = ArrayList<TransferHistoryTable>()
-                                    //查询付款记录
-                                    list.addAll(
-                                            DBRecordHelper.getInstance().db.transferHistoryTable().getDTransferHistory(
-                                                    presenter.view?.walletInformation?.id!!,
-                                                    presenter.view?.tokenTables?.networkId!!,
-                                                    "%${s.toString().trim()}%"
-                                            )
-                                    )
-                                    //查询收款账号
-                                    val contactAddressTables = DBHelper.instance.db.contactAddressDao()
-                                            .getLikeNetworkId(
-                                                    presenter.view?.tokenTables?.networkId!!,
-                                                    "%${s.toString().trim()}%"
-                                            )
-                                    (0 until contactAddressTables.size).forEach {
-                                        // Contact addresses are wrapped as TransferHistoryTable
-                                        // rows with id 0, so history and contacts share one list.
-                                        list.add(TransferHistoryTable(0,
-                                                presenter.view!!.walletInformation?.id!!,
-                                                contactAddressTables[it].address,
-                                                contactAddressTables[it].memo,
-                                                0, presenter.view!!.tokenTables?.networkId!!, false
-                                        )
-                                        )
-                                    }
-                                    emitter.onNext(list)
-                                    emitter.onComplete()
+                                { emitter: FlowableEmitter<ArrayList<TransferHistoryTable>> -> queryTransferHistory(presenter, s, emitter)
                                 },
                                 BackpressureStrategy.BUFFER
                         )
@@ -103,4 +74,40 @@ class TransferAccountTextWatcher(private val presenter: TransferPresenter) : Tex
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
     }
 
+
+    companion object {
+        /** Emits the history rows and contacts matching the typed account text (afterTextChanged; CallbackDispatcher2 18). */
+        @JvmStatic
+        fun queryTransferHistory(presenter: TransferPresenter, s: Editable?, emitter: io.reactivex.FlowableEmitter<in ArrayList<TransferHistoryTable>>) {
+                                    //查询转账记录
+                                    val list = ArrayList<TransferHistoryTable>()
+                                    //查询付款记录
+                                    list.addAll(
+                                            DBRecordHelper.getInstance().db.transferHistoryTable().getDTransferHistory(
+                                                    presenter.view?.walletInformation?.id!!,
+                                                    presenter.view?.tokenTables?.networkId!!,
+                                                    "%${s.toString().trim()}%"
+                                            )
+                                    )
+                                    //查询收款账号
+                                    val contactAddressTables = DBHelper.instance.db.contactAddressDao()
+                                            .getLikeNetworkId(
+                                                    presenter.view?.tokenTables?.networkId!!,
+                                                    "%${s.toString().trim()}%"
+                                            )
+                                    (0 until contactAddressTables.size).forEach {
+                                        // Contact addresses are wrapped as TransferHistoryTable
+                                        // rows with id 0, so history and contacts share one list.
+                                        list.add(TransferHistoryTable(0,
+                                                presenter.view!!.walletInformation?.id!!,
+                                                contactAddressTables[it].address,
+                                                contactAddressTables[it].memo,
+                                                0, presenter.view!!.tokenTables?.networkId!!, false
+                                        )
+                                        )
+                                    }
+                                    emitter.onNext(list)
+                                    emitter.onComplete()
+        }
+    }
 }

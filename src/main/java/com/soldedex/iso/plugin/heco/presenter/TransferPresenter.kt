@@ -45,6 +45,17 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 
 class TransferPresenter : GasSettingPresenter<ITransferView>() {
+    companion object {
+        /** PresenterFocusDispatcher kind 3: the focus change of the editedMoney field, handled by the listener onBindView set on it. */
+        @JvmStatic
+        fun onEstimateFocusChanged(presenter: TransferPresenter, view: View?, hasFocus: Boolean) =
+            presenter.view?.editedMoney?.onFocusChangeListener?.onFocusChange(view, hasFocus)
+
+        /** FocusLossHandler kind 4: the focus change of the editAccount field, handled by the listener onBindView set on it. */
+        @JvmStatic
+        fun onAccountFocusChanged(presenter: TransferPresenter, view: View?, hasFocus: Boolean) =
+            presenter.view?.editAccount?.onFocusChangeListener?.onFocusChange(view, hasFocus)
+    }
     private var mainBalance = "0"
 
     /**

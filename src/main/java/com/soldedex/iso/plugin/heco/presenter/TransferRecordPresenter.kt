@@ -126,8 +126,8 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         })
     }
 
-    override fun queryBalance(walletTokenTable: WalletTokenTable) {
-        val query = Observable.create<String> { emitter ->
+    /** Reads the token's balance, stores and emits it (queryBalance's source; CallbackDispatcher 8). */
+    fun fetchTokenBalance(walletTokenTable: WalletTokenTable, emitter: io.reactivex.ObservableEmitter<in String>) {
             val balance = ETHUtils.queryFormattedBalance(walletTokenTable.token, walletTokenTable.wallet)
             // A blank result emits nothing and only completes. The stored balance and the
             // displayed balance then stay as they were.
@@ -137,6 +137,10 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 emitter.onNext(balance)
             }
             emitter.onComplete()
+    }
+
+    override fun queryBalance(walletTokenTable: WalletTokenTable) {
+        val query = Observable.create<String> { emitter -> fetchTokenBalance(walletTokenTable, emitter)
         }
         val disposable = query.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -185,23 +189,8 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             .navigation()
     }
 
-    //长按
-    fun getAddress(transferRecordTable: TransferRecordTable) {
-        val subject = io.reactivex.subjects.ReplaySubject.create<Int>()
-        val scheduler = Schedulers.io()
-        val source = Observable.create<Int> { emitter: ObservableEmitter<Int> ->
-            getAddressNumber(emitter)
-        }
-        addDisposable(h.g(source.subscribeOn(scheduler), subject, scheduler)
-            .observeOn(AndroidSchedulers.mainThread())
-            .filter {
-                // This drops the result when the view is gone or its lifecycle is destroyed. That
-                // keeps the dialog from being built on a dead context and makes the context!!
-                // below non-null whenever it runs.
-                val state = view?.getLifecycleOwner()?.lifecycle?.currentState
-                state != null && state != Lifecycle.State.DESTROYED
-            }
-            .subscribe({
+    /** Offers the actions for the record's counterparty, given the saved contact count (getAddress; CallbackDispatcher2 19). */
+    fun onAddressLoaded(transferRecordTable: TransferRecordTable, it: Int) {
                 AddressOptionsDialog(
                         view?.getContext()!!,
                         transferRecordTable.other,
@@ -250,6 +239,25 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                         }
                     }
                     .show()
+    }
+
+    //长按
+    fun getAddress(transferRecordTable: TransferRecordTable) {
+        val subject = io.reactivex.subjects.ReplaySubject.create<Int>()
+        val scheduler = Schedulers.io()
+        val source = Observable.create<Int> { emitter: ObservableEmitter<Int> ->
+            getAddressNumber(emitter)
+        }
+        addDisposable(h.g(source.subscribeOn(scheduler), subject, scheduler)
+            .observeOn(AndroidSchedulers.mainThread())
+            .filter {
+                // This drops the result when the view is gone or its lifecycle is destroyed. That
+                // keeps the dialog from being built on a dead context and makes the context!!
+                // below non-null whenever it runs.
+                val state = view?.getLifecycleOwner()?.lifecycle?.currentState
+                state != null && state != Lifecycle.State.DESTROYED
+            }
+            .subscribe({ onAddressLoaded(transferRecordTable, it)
             }, this@TransferRecordPresenter::getAddressError))
         }
 

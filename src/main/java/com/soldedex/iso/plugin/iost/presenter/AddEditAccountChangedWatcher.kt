@@ -36,46 +36,7 @@ class AddEditAccountChangedWatcher(var presenter: TransferPresenter) : TextWatch
             if (presenter.isflage) {
                 presenter.addDisposable(
                     Flowable.create(
-                        { emitter: FlowableEmitter<ArrayList<TransferHistoryTable>> ->
-                            val transferAllHistory: ArrayList<TransferHistoryTable> = ArrayList()
-                            // Wrapping in "%" gives a substring match on the trimmed text, so " ab
-                            // " searches "%ab%".
-                            transferAllHistory.addAll(
-                                DBRecordHelper.getInstance().db.transferHistoryTable()
-                                    .getDTransferHistory(
-                                        presenter.view?.walletInformation?.id!!,
-                                        presenter.view?.tokenTables?.networkId!!,
-                                        "%" + editable.toString().trim() + "%"
-                                    )
-                            )
-
-                            // Contacts are filtered by network only, not by wallet, unlike the
-                            // history query above.
-                            val contactAddress = DBHelper.instance.db.contactAddressDao().getLikeNetworkId(
-                                presenter.view?.tokenTables?.networkId!!,
-                                "%" + editable.toString().trim() + "%"
-                            )
-
-                            for (i in contactAddress.indices) {
-                                // Contacts are appended after history as TransferHistoryTable
-                                // entries with the zero, 0L and false fields fixed, so one list
-                                // feeds the suggestion view.
-                                transferAllHistory.add(
-                                    TransferHistoryTable(
-                                        0,
-                                        presenter.view?.walletInformation?.id!!,
-                                        contactAddress[i].address,
-                                        contactAddress[i].memo,
-                                        0L,
-                                        presenter.view?.tokenTables?.networkId!!,
-                                        false
-                                    )
-                                )
-                            }
-
-
-                            emitter.onNext(transferAllHistory)
-                            emitter.onComplete()
+                        { emitter: FlowableEmitter<ArrayList<TransferHistoryTable>> -> checkAccount(presenter, editable, emitter)
 
                         }, BackpressureStrategy.BUFFER
                     )
@@ -116,6 +77,52 @@ class AddEditAccountChangedWatcher(var presenter: TransferPresenter) : TextWatch
                 presenter.isflage = true
             }
 
+        }
+    }
+
+    companion object {
+        /** Emits the history rows and contacts matching the typed account text (afterTextChanged; app/callback/ActionDispatcher 9). */
+        @JvmStatic
+        fun checkAccount(presenter: TransferPresenter, editable: Editable?, emitter: io.reactivex.FlowableEmitter<in ArrayList<TransferHistoryTable>>) {
+                            val transferAllHistory: ArrayList<TransferHistoryTable> = ArrayList()
+                            // Wrapping in "%" gives a substring match on the trimmed text, so " ab
+                            // " searches "%ab%".
+                            transferAllHistory.addAll(
+                                DBRecordHelper.getInstance().db.transferHistoryTable()
+                                    .getDTransferHistory(
+                                        presenter.view?.walletInformation?.id!!,
+                                        presenter.view?.tokenTables?.networkId!!,
+                                        "%" + editable.toString().trim() + "%"
+                                    )
+                            )
+
+                            // Contacts are filtered by network only, not by wallet, unlike the
+                            // history query above.
+                            val contactAddress = DBHelper.instance.db.contactAddressDao().getLikeNetworkId(
+                                presenter.view?.tokenTables?.networkId!!,
+                                "%" + editable.toString().trim() + "%"
+                            )
+
+                            for (i in contactAddress.indices) {
+                                // Contacts are appended after history as TransferHistoryTable
+                                // entries with the zero, 0L and false fields fixed, so one list
+                                // feeds the suggestion view.
+                                transferAllHistory.add(
+                                    TransferHistoryTable(
+                                        0,
+                                        presenter.view?.walletInformation?.id!!,
+                                        contactAddress[i].address,
+                                        contactAddress[i].memo,
+                                        0L,
+                                        presenter.view?.tokenTables?.networkId!!,
+                                        false
+                                    )
+                                )
+                            }
+
+
+                            emitter.onNext(transferAllHistory)
+                            emitter.onComplete()
         }
     }
 }

@@ -114,14 +114,8 @@ class ConfirmTransferPresenter: WalletPresenter<IConfirmTransferView>() {
 
     }
 
-    @SuppressLint("CheckResult")
-    fun getTransferAccounts(pwd: String){
-
-        val dialog = LoadingDialog(view?.getContext(), "test")
-        dialog.show()
-
-        val disposable = Flowable
-            .create(FlowableOnSubscribe<TransferAccountsReturnBean> {
+    /** Builds, signs with [pwd] and pushes the transfer, emitting its result bean (getTransferAccounts's source; ActionDispatcher 12). */
+    fun checkTransfer(pwd: String, it: io.reactivex.FlowableEmitter<in TransferAccountsReturnBean>) {
                 val bean = TransferAccountsReturnBean()
                 val rpcUrl = view?.wallet?.network?.rpcUrl?.toUrl()
 
@@ -215,6 +209,17 @@ class ConfirmTransferPresenter: WalletPresenter<IConfirmTransferView>() {
                     it.onNext(bean)
                     it.onComplete()
                 }
+    }
+
+    @SuppressLint("CheckResult")
+    fun getTransferAccounts(pwd: String){
+
+        val dialog = LoadingDialog(view?.getContext(), "test")
+        dialog.show()
+
+        val disposable = Flowable
+            .create(FlowableOnSubscribe<TransferAccountsReturnBean> {
+                checkTransfer(pwd, it)
             }, BackpressureStrategy.BUFFER)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()) // 这个代表的是在哪个线程去监听 onNext()  onComplete() onError() ，在放到这个线程中执行

@@ -132,9 +132,11 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
         }
     }
 
-    private fun loadResourceGroup2(
+    companion object {
+    /** Also the source of androidx.constraintlayout.core.state.d kind 2 (it reads no presenter state). */
+    @JvmStatic fun loadResourceGroup2(
         chain: String,
-        emitter: ObservableEmitter<List<ResourceGroupBean>>,
+        emitter: ObservableEmitter<in List<ResourceGroupBean>>,
     ) {
         // Blocking call. It runs on the io scheduler chosen in loadResourceGroup.
         val resouce = ApiServiceHolder.getApiService().getResourceGroups(chain).execute().quickBody()
@@ -155,6 +157,7 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
             emitter.onNext(resourceList)
         }
         emitter.onComplete()
+    }
     }
 
     /**

@@ -72,7 +72,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 		view?.getBtnNext()?.setOnClickListener { v: View? -> onNextButtonClick(v) }
 	}
 
-	private fun onNextButtonClick(view: View?) {
+	fun onNextButtonClick(view: View?) {
 		when (this.view?.importType) {
 			0 -> {
 				if (TextUtils.isEmpty(this.view?.getContentStr())) {
@@ -262,15 +262,15 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 	}
 
 
-	private fun wordsImport(password: String) {
-		var privateKey = ""
-		val disposable = Flowable.just(password).flatMap { pw ->
+	/** Imports the mnemonic from the input, its key and words stored encrypted with [pw]: Pair(saved, message) (wordsImport's flatMap; WordsImportFunction). */
+	fun resolveImport(pw: String): Flowable<Pair<Boolean, String>> {
+			var privateKey = ""
 			chainName = DBHelper.getInstance().db.networkDao().getById(networkId)?.chainName!!
 			val words = view?.getContentStr()!!
 			val generateKey = generateKey(
 				DeterministicSeed(words, null, "", System.currentTimeMillis()),
 				"m/44'/60'/0'/0/0"
-			) ?: return@flatMap Flowable.just(
+			) ?: return Flowable.just(
 				Pair(false, AppUtils.getApplication().getString(R.string.words_error_import_fail))
 			)
 			val ecKeyPair = ECKeyPair.create(generateKey.privKeyBytes)
@@ -283,7 +283,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 			val address = try {
 				Numeric.prependHexPrefix(Keys.getAddress(ecKeyPair))
 			} catch (e: Exception) {
-				return@flatMap Flowable.just(
+				return Flowable.just(
 					Pair(false, AppUtils.getApplication().getString(R.string.invalid_private_key))
 				)
 			}
@@ -294,7 +294,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 				.getWalletDataListByWalletAddress(address)
 				.firstOrNull { it.queryWallet()?.queryNetwork()?.id == networkId }
 			if (existing != null) {
-				return@flatMap Flowable.just(
+				return Flowable.just(
 					Pair(false, AppUtils.getApplication().getString(R.string.account_already_exist))
 				)
 			}
@@ -330,7 +330,13 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 
 			DBHelper.getInstance().setNowWalletId(walletId)
 
-			Flowable.just(Pair(true, AppUtils.getApplication().getString(R.string.import_success)))
+			return Flowable.just(Pair(true, AppUtils.getApplication().getString(R.string.import_success)))
+	}
+
+	private fun wordsImport(password: String) {
+		var privateKey = ""
+		val disposable = Flowable.just(password).flatMap { pw ->
+			resolveImport(pw)
 		}
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
@@ -439,9 +445,9 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 		}
 	}
 
-	private fun keystoreImport(password: String) {
-		var keystore = view?.getContentStr() ?: ""
-		val disposable = Flowable.just(password).flatMap { pw ->
+	/** Imports the keystore JSON, its key stored encrypted with [pw]: Pair(saved, message) (keystoreImport's flatMap; DispatchTask). */
+	fun invokeKeystoreImport(keystoreJson: String, pw: String): Flowable<Pair<Boolean, String>> {
+			var keystore = keystoreJson
 			val walletName: String
 			val walletFile: WalletFile
 			try {
@@ -456,7 +462,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 				keystore = json.toString()
 				walletFile = objectMapper.readValue(keystore, WalletFile::class.java)!!
 			} catch (e: Exception) {
-				return@flatMap Flowable.just(
+				return Flowable.just(
 					Pair(false, AppUtils.getApplication().getString(R.string.please_input_right_keystore))
 				)
 			}
@@ -466,7 +472,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 				// stored.
 				Wallet.decrypt(view?.getKeystorePassword(), walletFile)
 			} catch (e: Exception) {
-				return@flatMap Flowable.just(
+				return Flowable.just(
 					Pair(false, AppUtils.getApplication().getString(R.string.password_error))
 				)
 			}
@@ -478,7 +484,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 				.getWalletDataListByWalletAddress(address)
 				.firstOrNull { it.queryWallet()?.queryNetwork()?.id == networkId }
 			if (existing != null) {
-				return@flatMap Flowable.just(
+				return Flowable.just(
 					Pair(false, AppUtils.getApplication().getString(R.string.account_already_exist))
 				)
 			}
@@ -500,7 +506,13 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 				)
 			)
 			DBHelper.getInstance().setNowWalletId(walletId)
-			Flowable.just(Pair(true, AppUtils.getApplication().getString(R.string.import_success)))
+			return Flowable.just(Pair(true, AppUtils.getApplication().getString(R.string.import_success)))
+	}
+
+	private fun keystoreImport(password: String) {
+		var keystore = view?.getContentStr() ?: ""
+		val disposable = Flowable.just(password).flatMap { pw ->
+			invokeKeystoreImport(keystore, pw)
 		}
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())

@@ -32,6 +32,11 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 
 class RedeemOthersPresenter : IOSTPresenter<IRedeemOthersView>() {
+    companion object {
+        /** The entry chosen on "iost_key_name" (bsc ObserverHandler kind 2), as onBindView's observer. */
+        @JvmStatic
+        fun onRedeemPosReceived(presenter: RedeemOthersPresenter, pos: RedeemPos?) = presenter.run { num = pos!!; getWalletPublic() }
+    }
     var num: RedeemPos? = null
 
     @SuppressLint("CheckResult")
@@ -126,17 +131,8 @@ class RedeemOthersPresenter : IOSTPresenter<IRedeemOthersView>() {
         }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
     }
 
-    fun getRedeem(selectPublics: WalletDataTable) {
-        BiometricPasswordHelper.authenticateSafely(
-            view?.getPSupportFragmentManager(),
-            object : BiometricPasswordHelper.PasswordListener {
-                @SuppressLint("CheckResult")
-                override fun password(password: String) {
-                    // The tag "test" must match dismissByTag in both callbacks below, or the
-                    // loading dialog stays open.
-                    val dialog = LoadingDialog(view?.getContext(), "test")
-                    dialog.show2()
-                    val flowable = io.reactivex.Flowable.create<IOSTTransaction>({ emitter ->
+    /** Unpledges the chosen redeem entry [num], signed with the key of [selectPublics] (getRedeem's source; WordsImportFunction 4). */
+    fun subscribeRedeem(selectPublics: WalletDataTable, password: String, emitter: io.reactivex.FlowableEmitter<in IOSTTransaction>) {
                         val rpcUrl = view?.wallet?.network?.rpcUrl?.toUrl()
                         // The key is decrypted with the password just entered, inside the
                         // background work, and used only as the "seckey" parameter.
@@ -158,6 +154,20 @@ class RedeemOthersPresenter : IOSTPresenter<IRedeemOthersView>() {
                         val from = view?.redeemLists!![num!!.pos].from
                         emitter.onNext(coin.unpledge(from, view?.redeemLists!![num!!.pos].to, amount, params))
                         emitter.onComplete()
+    }
+
+    fun getRedeem(selectPublics: WalletDataTable) {
+        BiometricPasswordHelper.authenticateSafely(
+            view?.getPSupportFragmentManager(),
+            object : BiometricPasswordHelper.PasswordListener {
+                @SuppressLint("CheckResult")
+                override fun password(password: String) {
+                    // The tag "test" must match dismissByTag in both callbacks below, or the
+                    // loading dialog stays open.
+                    val dialog = LoadingDialog(view?.getContext(), "test")
+                    dialog.show2()
+                    val flowable = io.reactivex.Flowable.create<IOSTTransaction>({ emitter ->
+                        subscribeRedeem(selectPublics, password, emitter)
                     }, io.reactivex.BackpressureStrategy.BUFFER)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

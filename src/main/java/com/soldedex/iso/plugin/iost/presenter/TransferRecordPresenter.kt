@@ -158,14 +158,8 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         }
     }
 
-    override fun queryBalance(walletTokenTable: WalletTokenTable) {
-        // The ReplaySubject keeps the emitted balance, so the subscriber added below receives it
-        // whenever it subscribes.
-        val subject = ReplaySubject.create<String>()
-        // Anything thrown in here reaches the error handler below, which only prints it. That
-        // includes checkNotNull when the network has no rpc url, so the balance display is left
-        // unchanged.
-        Observable.create<String> {
+    /** Reads the token's balance from the node, stores and emits it (queryBalance's source; ActionDispatcher 13). */
+    fun loadRecords(walletTokenTable: WalletTokenTable, it: io.reactivex.ObservableEmitter<in String>) {
             val rpcUrl = checkNotNull(nowWallet.network.rpcUrl?.toUrl())
             val balanceStr = IOSTUtil.getTokenBanlance(
                 rpcUrl,
@@ -177,6 +171,17 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             updateTokenBalance(balanceStr, walletTokenTable)
             it.onNext(balanceStr)
             it.onComplete()
+    }
+
+    override fun queryBalance(walletTokenTable: WalletTokenTable) {
+        // The ReplaySubject keeps the emitted balance, so the subscriber added below receives it
+        // whenever it subscribes.
+        val subject = ReplaySubject.create<String>()
+        // Anything thrown in here reaches the error handler below, which only prints it. That
+        // includes checkNotNull when the network has no rpc url, so the balance display is left
+        // unchanged.
+        Observable.create<String> {
+            loadRecords(walletTokenTable, it)
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subject)
@@ -191,26 +196,8 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             ))
     }
 
-    fun getAddress(transferRecordTable: TransferRecordTable) {
-        val subject = ReplaySubject.create<Int>()
-        val scheduler = Schedulers.io()
-        addDisposable(subject.also { Observable
-                .create<Int> {
-                    // The number of saved contact addresses is handed to the dialog.
-                    val count =
-                        DBHelper.getInstance().db.contactDao().getAddressNumber()
-                    it.onNext(count)
-                    it.onComplete()
-                }
-                .subscribeOn(scheduler).subscribe(it) }
-            .observeOn(AndroidSchedulers.mainThread())
-            // only show the dialog while the view has not been destroyed
-            .filter {
-                val state = getView()?.getLifecycleOwner()?.lifecycle?.currentState
-                state != null && state != Lifecycle.State.DESTROYED
-            }
-            .subscribe(
-                {
+    /** Offers the actions for the record's counterparty, given the saved contact count (getAddress; CallbackDispatcher 9). */
+    fun updateRecordStatus(transferRecordTable: TransferRecordTable, it: Int) {
                     // The filter above has just confirmed the view is present, and the !! on its
                     // context depends on that.
                     val addressOptionsDialog = AddressOptionsDialog(
@@ -268,6 +255,28 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                         }
                     }
                     addressOptionsDialog.show()
+    }
+
+    fun getAddress(transferRecordTable: TransferRecordTable) {
+        val subject = ReplaySubject.create<Int>()
+        val scheduler = Schedulers.io()
+        addDisposable(subject.also { Observable
+                .create<Int> {
+                    // The number of saved contact addresses is handed to the dialog.
+                    val count =
+                        DBHelper.getInstance().db.contactDao().getAddressNumber()
+                    it.onNext(count)
+                    it.onComplete()
+                }
+                .subscribeOn(scheduler).subscribe(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            // only show the dialog while the view has not been destroyed
+            .filter {
+                val state = getView()?.getLifecycleOwner()?.lifecycle?.currentState
+                state != null && state != Lifecycle.State.DESTROYED
+            }
+            .subscribe(
+                { updateRecordStatus(transferRecordTable, it)
                 },
                 {
                     it.printStackTrace()
@@ -275,7 +284,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             ))
     }
 
-    private fun openReceivablesCode(view: View) {
+    fun openReceivablesCode(view: View) {
         val token = walletTokenTable.token
         Router.getInstance().build("/main/activity/receivables/code")
             .withString("contract", token.address)
@@ -286,7 +295,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             .navigation()
     }
 
-    private fun openTransferPage(view: View) {
+    fun openTransferPage(view: View) {
         // Watcher wallets cannot transfer, so a tip is shown and the transfer page is not opened.
         if (nowWallet.isWatcherWallet()){
             ToastHelper.Companion.getInstance().show(R.string.transfer_with_watcher_tips)

@@ -159,7 +159,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
 
     }
 
-    private fun onConfirmClick(v: View) {
+    fun onConfirmClick(v: View) {
         PasswordHelperHolder.authenticateSafely(view?.getFragmentManagerMethod(), object : PasswordHelperHolder.PasswordListener {
 
             @SuppressLint("CheckResult")

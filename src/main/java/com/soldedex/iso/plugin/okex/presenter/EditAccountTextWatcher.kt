@@ -8,7 +8,6 @@ import androidx.lifecycle.Lifecycle
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.DBRecordHelper
 import com.soldedex.iso.dbcore.table.record.TransferHistoryTable
-import db.j
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
 import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
@@ -34,9 +33,9 @@ class EditAccountTextWatcher(private val presenter: TransferPresenter) : TextWat
             // While isflage is false, this edit is not searched. Focus moves to the amount field,
             // history stays hidden, and the flag is set so the next edit searches.
             if (presenter.isflage) {
-                presenter.addDisposable(j(Flowable.create<ArrayList<TransferHistoryTable>>({ emitter ->
+                presenter.addDisposable(Flowable.create<ArrayList<TransferHistoryTable>>({ emitter ->
                     queryHistory(presenter, editable, emitter)
-                }, io.reactivex.BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())) {
+                }, io.reactivex.BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).filter {
                     // Results are dropped if the view or lifecycle owner is gone, or the lifecycle
                     // is DESTROYED.
                     isLifecycleAlive(presenter,it)
@@ -63,7 +62,7 @@ class EditAccountTextWatcher(private val presenter: TransferPresenter) : TextWat
     companion object {
 
         // Transfer history of this wallet plus matching contacts, both filtered by the typed text
-        private fun queryHistory(
+        fun queryHistory(
             presenter: TransferPresenter,
             editable: Editable?,
             emitter: FlowableEmitter<ArrayList<TransferHistoryTable>>
@@ -106,7 +105,7 @@ class EditAccountTextWatcher(private val presenter: TransferPresenter) : TextWat
         private fun isLifecycleAlive(
             presenter: TransferPresenter,
             it: ArrayList<TransferHistoryTable>
-        ) = presenter.view?.lifecycleOwner?.lifecycle?.currentState.let { state ->
+        ) = presenter.view?.getLifecycleOwner()?.lifecycle?.currentState.let { state ->
             state != null && state != Lifecycle.State.DESTROYED
         }
 
@@ -115,10 +114,10 @@ class EditAccountTextWatcher(private val presenter: TransferPresenter) : TextWat
             list: ArrayList<TransferHistoryTable>
         ) {
             // An empty result hides the panel. A non-empty one shows it only when editAccount is
-            // not suppressed, and the list is passed on in both cases.
+            // being pasted into, and the list is passed on in both cases.
             if (list.size <= 0) {
                 presenter.view?.cvTransferHistory?.visibility = View.GONE
-            } else if (!presenter.view?.editAccount?.isSuppressed!!) {
+            } else if (!presenter.view?.editAccount?.pasting!!) {
                 presenter.view?.cvTransferHistory?.visibility = View.VISIBLE
             }
             presenter.view?.getHistoryRefresh(list)

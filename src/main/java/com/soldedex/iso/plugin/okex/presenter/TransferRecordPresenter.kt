@@ -130,10 +130,8 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         })
     }
 
-    override fun queryBalance(walletTokenTable: WalletTokenTable) {
-        // The RPC call and the database write run on the IO scheduler. Only setAssetsBalance runs
-        // on the main thread.
-        val disposable = Observable.create<String> {
+    /** Reads the token's balance, stores and emits it (queryBalance's source; CallbackDispatcher 10). */
+    fun fetchTokenBalance(walletTokenTable: WalletTokenTable, it: io.reactivex.ObservableEmitter<in String>) {
             val updateBalance = queryBalanceByRpc(walletTokenTable.token, walletTokenTable.wallet)
             // A blank result emits nothing, so the stored balance and the displayed balance stay
             // as they were. Only a successful read is written back and shown.
@@ -142,6 +140,12 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 it.onNext(updateBalance)
             }
             it.onComplete()
+    }
+
+    override fun queryBalance(walletTokenTable: WalletTokenTable) {
+        // The RPC call and the database write run on the IO scheduler. Only setAssetsBalance runs
+        // on the main thread.
+        val disposable = Observable.create<String> { fetchTokenBalance(walletTokenTable, it)
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -196,7 +200,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         ""
     }
 
-    private fun navigateReceivables() {
+    fun navigateReceivables() {
         val token = walletTokenTable.token
         Router.getInstance().build("/main/activity/receivables/code")
             .withString("contract", token.address)

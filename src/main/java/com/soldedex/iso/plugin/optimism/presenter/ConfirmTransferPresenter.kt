@@ -87,56 +87,8 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
     var miner: String? = "0"
 
 
-    @SuppressLint("SetTextI18n")
-    override fun onBindView() {
-        // Loading is asynchronous, and view.wallet is set later on the main thread. Confirming
-        // reads it, so it must be loaded first.
-        getWallet()
-        tokenIcon = view?.getBundle()?.getString("tokenIcon")
-        transferName = view?.getBundle()?.getString("turnOut")
-        money = view?.getBundle()?.getString("money")
-        // A missing "tokenName" becomes the text "null" here, not null.
-        tokenName = view?.getBundle()?.getString("tokenName").toString()
-        edTeansferRemarks = view?.getBundle()?.getString("transferName")
-        tokenAddress = view?.getBundle()?.getString("tokenAddress")
-        amount = view?.getBundle()?.getString("amount")
-        miner = view?.getBundle()?.getString("miner") ?: "0"
-        customData = view?.getBundle()?.getString("customData")
-        // The "gas" extra is required. The cast fails if it is absent.
-        gasBeen = view?.getBundle()?.getSerializable("gas") as GasBeen
-        view?.gettvConfurmName()?.text =
-            PageTokenAccountNameFormatUtil.ethAccountNameFormat(transferName, 8)
-        view?.gettvConfurmZ()?.text = getPinYinHeadChar(transferName!!)
-        view?.gettvConfurmMoney()?.text = TextFormatter.formatMoney(money, 0.88f)
-        view?.gettvConfurmUnit()?.text = "$tokenName"
-        view?.getTvMemo()?.text = view!!.getContext()!!.getString(R.string.mine_cost_contains)
-        view?.gettvConfurmRemarks()?.text =
-            AmountFormatUtil.toDecimal(miner!!.toDouble(), 10).stripTrailingZeros().toPlainString() +
-                    " ${Token.OPTIMISM.symbol}"
-
-        //预计到账金额
-        val moneyIsLess = (amount?.toBigDecimalOrNull()?.compareTo(money?.toBigDecimalOrNull())
-            ?: 0) == -1
-        // Shown only when both strings parse and amount is strictly below money (money "1.5",
-        // amount "1.49"). If amount is missing or not a number, the comparison falls back to 0 and
-        // the row stays hidden.
-        if (moneyIsLess) {
-            view?.getExpectedMoneyLayout()?.visibility = View.VISIBLE
-            view?.getExpectedMoneyTextView()?.text = "$amount $tokenName"
-        }
-
-        if (tokenIcon != null) {
-            view?.getivConfurmIcon()?.let { ImageLoader.loadWithPlaceholder(tokenIcon!!, it) }
-        } else {
-            // Fallback drawable shown when no token icon URL was passed.
-            view?.getivConfurmIcon()?.setImageResource(2131231000)
-        }
-        view?.gettvConfurmMake()?.text = getPinYinHeadChar(edTeansferRemarks!!)
-        view?.gettvConfurmPayee()?.text =
-            PageTokenAccountNameFormatUtil.ethAccountNameFormat(edTeansferRemarks, 8)
-        view?.gettvConfurmName()?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.5f)
-        view?.gettvConfurmPayee()?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.5f)
-        view?.getbtnConfurmConfirm()?.setOnClickListener {
+    /** The confirm button's click (app/clicks/ActionClickListener 16). */
+    fun onConfirmClicked(it: View) {
             //系统密码或者指纹密码校验 并且去获取隐私密钥解密
             BiometricPasswordHelper.authenticateSafely(
                 view?.getFragmentManagerMethod(),
@@ -188,7 +140,58 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
                 },
                 true
             )
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onBindView() {
+        // Loading is asynchronous, and view.wallet is set later on the main thread. Confirming
+        // reads it, so it must be loaded first.
+        getWallet()
+        tokenIcon = view?.getBundle()?.getString("tokenIcon")
+        transferName = view?.getBundle()?.getString("turnOut")
+        money = view?.getBundle()?.getString("money")
+        // A missing "tokenName" becomes the text "null" here, not null.
+        tokenName = view?.getBundle()?.getString("tokenName").toString()
+        edTeansferRemarks = view?.getBundle()?.getString("transferName")
+        tokenAddress = view?.getBundle()?.getString("tokenAddress")
+        amount = view?.getBundle()?.getString("amount")
+        miner = view?.getBundle()?.getString("miner") ?: "0"
+        customData = view?.getBundle()?.getString("customData")
+        // The "gas" extra is required. The cast fails if it is absent.
+        gasBeen = view?.getBundle()?.getSerializable("gas") as GasBeen
+        view?.gettvConfurmName()?.text =
+            PageTokenAccountNameFormatUtil.ethAccountNameFormat(transferName, 8)
+        view?.gettvConfurmZ()?.text = getPinYinHeadChar(transferName!!)
+        view?.gettvConfurmMoney()?.text = TextFormatter.formatMoney(money, 0.88f)
+        view?.gettvConfurmUnit()?.text = "$tokenName"
+        view?.getTvMemo()?.text = view!!.getContext()!!.getString(R.string.mine_cost_contains)
+        view?.gettvConfurmRemarks()?.text =
+            AmountFormatUtil.toDecimal(miner!!.toDouble(), 10).stripTrailingZeros().toPlainString() +
+                    " ${Token.OPTIMISM.symbol}"
+
+        //预计到账金额
+        val moneyIsLess = (amount?.toBigDecimalOrNull()?.compareTo(money?.toBigDecimalOrNull())
+            ?: 0) == -1
+        // Shown only when both strings parse and amount is strictly below money (money "1.5",
+        // amount "1.49"). If amount is missing or not a number, the comparison falls back to 0 and
+        // the row stays hidden.
+        if (moneyIsLess) {
+            view?.getExpectedMoneyLayout()?.visibility = View.VISIBLE
+            view?.getExpectedMoneyTextView()?.text = "$amount $tokenName"
         }
+
+        if (tokenIcon != null) {
+            view?.getivConfurmIcon()?.let { ImageLoader.loadWithPlaceholder(tokenIcon!!, it) }
+        } else {
+            // Fallback drawable shown when no token icon URL was passed.
+            view?.getivConfurmIcon()?.setImageResource(2131231000)
+        }
+        view?.gettvConfurmMake()?.text = getPinYinHeadChar(edTeansferRemarks!!)
+        view?.gettvConfurmPayee()?.text =
+            PageTokenAccountNameFormatUtil.ethAccountNameFormat(edTeansferRemarks, 8)
+        view?.gettvConfurmName()?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.5f)
+        view?.gettvConfurmPayee()?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.5f)
+        view?.getbtnConfurmConfirm()?.setOnClickListener { onConfirmClicked(it) }
     }
 
     /**

@@ -47,6 +47,17 @@ import java.math.BigDecimal
 import java.util.regex.Pattern
 
 class TransferPresenter : GasSettingPresenter<ITransferView>() {
+    companion object {
+        /** PresenterFocusDispatcher kind 5: the focus change of the editedMoney field, handled by the listener onBindView set on it. */
+        @JvmStatic
+        fun onFocusChanged(presenter: TransferPresenter, view: View?, hasFocus: Boolean) =
+            presenter.view?.editedMoney?.onFocusChangeListener?.onFocusChange(view, hasFocus)
+
+        /** FocusLossHandler kind 6: the focus change of the ethCustomDataEdit field, handled by the listener onBindView set on it. */
+        @JvmStatic
+        fun onCustomDataFocusChanged(presenter: TransferPresenter, view: View?, hasFocus: Boolean) =
+            presenter.view?.ethCustomDataEdit?.onFocusChangeListener?.onFocusChange(view, hasFocus)
+    }
 
     var isflage = true
     private var mflage = false

@@ -31,27 +31,7 @@ class TransferPresenterAddEditAccountChangedListener(private val presenter: Tran
             return
         }
         // Both lookups run on the io scheduler, and results are applied on the main thread.
-        Flowable.create<ArrayList<TransferHistoryTable>>({
-            val listRecords = ArrayList<TransferHistoryTable>()
-            val dao = DBRecordHelper.getInstance().db.transferHistoryTable()
-            // The trimmed input is wrapped in % so the LIKE query matches it anywhere in the
-            // stored address.
-            listRecords.addAll(dao.getDTransferHistory(presenter.view?.walletInformation?.id!!, presenter.view?.tokenTables?.networkId!!, "%" + safeURL.toString().trim() + "%"))
-
-            val list = DBHelper.instance.db.contactAddressDao().getLikeNetworkId(presenter.view?.tokenTables?.networkId!!, "%" + safeURL.toString().trim() + "%")
-            for (i in list.indices) {
-                // Matching contacts are appended after the history records as entries with id 0
-                // and time 0L.
-                listRecords.add(TransferHistoryTable(0,
-                        presenter.view?.walletInformation?.id!!,
-                        list[i].address,
-                        list[i].memo,
-                        0L,
-                        presenter.view?.tokenTables?.networkId!!,
-                        false))
-            }
-            it.onNext(listRecords)
-            it.onComplete()
+        Flowable.create<ArrayList<TransferHistoryTable>>({ checkAccount(presenter, safeURL, it)
         }, BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .filter(Predicate<ArrayList<TransferHistoryTable>> {
@@ -81,5 +61,32 @@ class TransferPresenterAddEditAccountChangedListener(private val presenter: Tran
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
+    }
+
+    companion object {
+        /** Emits the history rows and contacts matching the typed account text (afterTextChanged; ActionDispatcher 14). */
+        @JvmStatic
+        fun checkAccount(presenter: TransferPresenter, safeURL: Editable?, it: io.reactivex.FlowableEmitter<in ArrayList<TransferHistoryTable>>) {
+            val listRecords = ArrayList<TransferHistoryTable>()
+            val dao = DBRecordHelper.getInstance().db.transferHistoryTable()
+            // The trimmed input is wrapped in % so the LIKE query matches it anywhere in the
+            // stored address.
+            listRecords.addAll(dao.getDTransferHistory(presenter.view?.walletInformation?.id!!, presenter.view?.tokenTables?.networkId!!, "%" + safeURL.toString().trim() + "%"))
+
+            val list = DBHelper.instance.db.contactAddressDao().getLikeNetworkId(presenter.view?.tokenTables?.networkId!!, "%" + safeURL.toString().trim() + "%")
+            for (i in list.indices) {
+                // Matching contacts are appended after the history records as entries with id 0
+                // and time 0L.
+                listRecords.add(TransferHistoryTable(0,
+                        presenter.view?.walletInformation?.id!!,
+                        list[i].address,
+                        list[i].memo,
+                        0L,
+                        presenter.view?.tokenTables?.networkId!!,
+                        false))
+            }
+            it.onNext(listRecords)
+            it.onComplete()
+        }
     }
 }

@@ -28,6 +28,17 @@ import io.reactivex.subjects.ReplaySubject
 
 class TransferRecordPresenter : BaseTransferRecordPresenter() {
 
+    /** The receivables button's click (app/clicks/ActionClickListener 17). */
+    fun onLoadReceivablesClick(it: View) {
+            ARouter.getInstance().build("/main/activity/receivables/code")
+                .withString("contract", walletTokenTable.token.address)
+                .withString("symbol", walletTokenTable.token.symbol)
+                .withInt("precision", walletTokenTable.token.precision)
+                .withString("icon", walletTokenTable.token.icon)
+                .withString("walletName", nowWallet.walletName)
+                .navigation()
+    }
+
     @SuppressLint("SetTextI18n")
     override fun onLoad() {
         view?.getRlDApp()?.visibility = View.GONE
@@ -125,15 +136,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             }
         })
 
-        view?.getBtnReceivables()?.setOnClickListener {
-            ARouter.getInstance().build("/main/activity/receivables/code")
-                .withString("contract", walletTokenTable.token.address)
-                .withString("symbol", walletTokenTable.token.symbol)
-                .withInt("precision", walletTokenTable.token.precision)
-                .withString("icon", walletTokenTable.token.icon)
-                .withString("walletName", nowWallet.walletName)
-                .navigation()
-        }
+        view?.getBtnReceivables()?.setOnClickListener { onLoadReceivablesClick(it) }
         view?.getBtnTransfer()?.setOnClickListener {
             // Watcher wallets get a toast instead of the transfer screen. The same check guards
             // the transfer option in the address dialog.
@@ -155,9 +158,8 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         })
     }
 
-    override fun queryBalance(walletTokenTable: WalletTokenTable) {
-        addDisposable(
-            Observable.create<String> {
+    /** Reads the token's balance, stores and emits it (queryBalance's source; ActionDispatcher 15). */
+    fun loadRecords(walletTokenTable: WalletTokenTable, it: io.reactivex.ObservableEmitter<in String>) {
                 val balance = ETHUtils.queryFormattedBalance(walletTokenTable.token, walletTokenTable.wallet)
                 // A blank balance is neither stored nor emitted. The stream then completes empty,
                 // setAssetsBalance is not called, and the balance already on screen stays.
@@ -168,6 +170,12 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                     it.onNext(balance)
                 }
                 it.onComplete()
+    }
+
+    override fun queryBalance(walletTokenTable: WalletTokenTable) {
+        addDisposable(
+            Observable.create<String> {
+                loadRecords(walletTokenTable, it)
             }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -176,24 +184,8 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         )
     }
 
-    fun getAddress(transferRecordTable: TransferRecordTable) {
-        val subject = ReplaySubject.create<Int>()
-        val scheduler = Schedulers.io()
-        val observable = androidx.camera.core.impl.h_2.g(
-            Observable.create<Int> {
-                it.onNext(DBHelper.instance.db.contactDao().getAddressNumber())
-                it.onComplete()
-            }.subscribeOn(scheduler), subject, scheduler
-        ).observeOn(AndroidSchedulers.mainThread())
-        addDisposable(
-            // Only deliver while the view's lifecycle is not destroyed
-            j(observable) {
-                // A missing view or lifecycle owner counts as not alive, so the address count is
-                // dropped and no dialog opens.
-                val state = view?.getLifecycleOwner()?.lifecycle?.currentState
-                state != null && state != Lifecycle.State.DESTROYED
-            }.subscribe(
-                { addressNumber ->
+    /** Offers the actions for the record's counterparty, given the saved contact count (getAddress; CallbackDispatcher 11). */
+    fun updateRecordStatus(transferRecordTable: TransferRecordTable, addressNumber: Int) {
                     AddressOptionsDialog(
                         view?.getContext()!!,
                         transferRecordTable.other,
@@ -236,6 +228,26 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                             }
                         }
                     }.show()
+    }
+
+    fun getAddress(transferRecordTable: TransferRecordTable) {
+        val subject = ReplaySubject.create<Int>()
+        val scheduler = Schedulers.io()
+        val observable = androidx.camera.core.impl.h_2.g(
+            Observable.create<Int> {
+                it.onNext(DBHelper.instance.db.contactDao().getAddressNumber())
+                it.onComplete()
+            }.subscribeOn(scheduler), subject, scheduler
+        ).observeOn(AndroidSchedulers.mainThread())
+        addDisposable(
+            // Only deliver while the view's lifecycle is not destroyed
+            j(observable) {
+                // A missing view or lifecycle owner counts as not alive, so the address count is
+                // dropped and no dialog opens.
+                val state = view?.getLifecycleOwner()?.lifecycle?.currentState
+                state != null && state != Lifecycle.State.DESTROYED
+            }.subscribe(
+                { addressNumber -> updateRecordStatus(transferRecordTable, addressNumber)
                 }, {
                     it.printStackTrace()
                 }, Functions.EMPTY_ACTION, Functions.emptyConsumer()

@@ -50,6 +50,16 @@ import app.util.AppUtils
 class TransferPresenter : GasSettingPresenter<ITransferView>() {
 
     companion object {
+
+        /** FocusLossHandler kind 7: the focus change of the ethCustomDataEdit field, handled by the listener onBindView set on it. */
+        @JvmStatic
+        fun onCustomDataFocusChanged(presenter: TransferPresenter, view: View?, hasFocus: Boolean) =
+            presenter.view?.ethCustomDataEdit?.onFocusChangeListener?.onFocusChange(view, hasFocus)
+
+        /** IndexedFocusListener kind 5: the focus change of the editAccount field, handled by the listener onBindView set on it. */
+        @JvmStatic
+        fun onAccountFocusChanged(presenter: TransferPresenter, view: View?, hasFocus: Boolean) =
+            presenter.view?.editAccount?.onFocusChangeListener?.onFocusChange(view, hasFocus)
         /** An address posted on "isflage" (ObserverHandler kind 3): fills the receiver, as onBindView's observer. */
         @JvmStatic
         fun onAddressSelected(presenter: TransferPresenter, address: String?) {
@@ -820,13 +830,13 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
 
             override fun afterTextChanged(s: Editable?) {
                 // An empty recipient resets the gas limit to 0. Otherwise the estimate runs only
-                // when the user has not edited the gas limit by hand.
+                // when the user is not editing the gas limit by hand.
                 if (s.isNullOrBlank()) {
-                    getView()?.updateGasLimitWith(0)
+                    getView()?.getGasLimitEditText()?.setText("0")
                     return
                 }
 
-                if (getView()?.getEthIsEditGasLimit() != true) {
+                if (getView()?.getGasLimitEditText()?.hasFocus() != true) {
                     checkCanEstimateGasLimit()
                 }
             }

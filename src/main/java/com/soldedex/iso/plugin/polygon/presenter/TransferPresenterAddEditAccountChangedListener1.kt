@@ -38,46 +38,7 @@ class TransferPresenterAddEditAccountChangedListener1(private val transferPresen
             if (transferPresenter.isflage) {
                 transferPresenter.addDisposable(
                     io.reactivex.Flowable.create<ArrayList<TransferHistoryTable>>(
-                            { emitter ->
-                                val list = ArrayList<TransferHistoryTable>()
-                                val historyDao: TransferHistoryDao =
-                                    DBRecordHelper.getInstance().db.transferHistoryTable()
-                                // Input is trimmed and wrapped in % for a substring LIKE match,
-                                // e.g. " 0xab" becomes "%0xab%".
-                                list.addAll(
-                                    historyDao.getDTransferHistory(
-                                        transferPresenter.view?.walletInformation?.id!!,
-                                        transferPresenter.view?.tokenTables?.networkId!!,
-                                        "%${s.toString().trim()}%"
-                                    )
-                                )
-                                val contactAddressDao: ContactAddressDao =
-                                    DBHelper.instance.db.contactAddressDao()
-                                val likeNetworkId: List<ContactAddressTable> = contactAddressDao.getLikeNetworkId(
-                                    transferPresenter.view?.tokenTables?.networkId!!,
-                                    "%${s.toString().trim()}%"
-                                )
-                                // contacts matching the input are offered as history entries too
-                                for (i in 0 until likeNetworkId.size) {
-                                    // Matching contacts are wrapped as history rows with id 0 and
-                                    // time 0L. They are appended after the real history, so
-                                    // history entries come first.
-                                    list.add(
-                                        TransferHistoryTable(
-                                            0,
-                                            transferPresenter.view?.walletInformation?.id!!,
-                                            likeNetworkId[i].address,
-                                            likeNetworkId[i].memo,
-                                            0L,
-                                            transferPresenter.view?.tokenTables?.networkId!!,
-                                            false
-                                        )
-                                    )
-                                }
-                                // One combined list is emitted per query, then the stream
-                                // completes. Each edit adds a new disposable to the presenter.
-                                emitter.onNext(list)
-                                emitter.onComplete()
+                            { emitter -> checkAccount(transferPresenter, s, emitter)
                             },
                             // backpressure mode
                             io.reactivex.BackpressureStrategy.BUFFER
@@ -119,4 +80,50 @@ class TransferPresenterAddEditAccountChangedListener1(private val transferPresen
         }
     }
 
+
+    companion object {
+        /** Emits the history rows and contacts matching the typed account text (afterTextChanged; CallbackDispatcher 12). */
+        @JvmStatic
+        fun checkAccount(transferPresenter: TransferPresenter, s: Editable?, emitter: io.reactivex.FlowableEmitter<in ArrayList<TransferHistoryTable>>) {
+                                val list = ArrayList<TransferHistoryTable>()
+                                val historyDao: TransferHistoryDao =
+                                    DBRecordHelper.getInstance().db.transferHistoryTable()
+                                // Input is trimmed and wrapped in % for a substring LIKE match,
+                                // e.g. " 0xab" becomes "%0xab%".
+                                list.addAll(
+                                    historyDao.getDTransferHistory(
+                                        transferPresenter.view?.walletInformation?.id!!,
+                                        transferPresenter.view?.tokenTables?.networkId!!,
+                                        "%${s.toString().trim()}%"
+                                    )
+                                )
+                                val contactAddressDao: ContactAddressDao =
+                                    DBHelper.instance.db.contactAddressDao()
+                                val likeNetworkId: List<ContactAddressTable> = contactAddressDao.getLikeNetworkId(
+                                    transferPresenter.view?.tokenTables?.networkId!!,
+                                    "%${s.toString().trim()}%"
+                                )
+                                // contacts matching the input are offered as history entries too
+                                for (i in 0 until likeNetworkId.size) {
+                                    // Matching contacts are wrapped as history rows with id 0 and
+                                    // time 0L. They are appended after the real history, so
+                                    // history entries come first.
+                                    list.add(
+                                        TransferHistoryTable(
+                                            0,
+                                            transferPresenter.view?.walletInformation?.id!!,
+                                            likeNetworkId[i].address,
+                                            likeNetworkId[i].memo,
+                                            0L,
+                                            transferPresenter.view?.tokenTables?.networkId!!,
+                                            false
+                                        )
+                                    )
+                                }
+                                // One combined list is emitted per query, then the stream
+                                // completes. Each edit adds a new disposable to the presenter.
+                                emitter.onNext(list)
+                                emitter.onComplete()
+        }
+    }
 }

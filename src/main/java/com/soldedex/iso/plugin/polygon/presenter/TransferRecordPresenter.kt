@@ -28,24 +28,8 @@ import io.reactivex.subjects.ReplaySubject
 
 class TransferRecordPresenter : BaseTransferRecordPresenter() {
 
-    // Loads the saved address count, then offers actions for the record's counterparty address
-    fun getAddress(transferRecordTable: TransferRecordTable) {
-        val subject = ReplaySubject.create<Int>()
-        val scheduler = Schedulers.io()
-        val observable = h_2.g(
-            Observable.create<Int> {
-                it.onNext(DBHelper.instance.db.contactDao().getAddressNumber())
-                it.onComplete()
-            }.subscribeOn(scheduler),
-            subject,
-            scheduler
-        ).observeOn(AndroidSchedulers.mainThread())
-        addDisposable(observable.filter {
-            // Only go on while the view is still alive
-            val currentState = view?.getLifecycleOwner()?.lifecycle?.currentState
-            currentState != null && currentState != Lifecycle.State.DESTROYED
-        }.subscribe(
-            {
+    /** Offers the actions for the record's counterparty, given the saved contact count (getAddress; ActionDispatcher 16). */
+    fun onRecordStatus(transferRecordTable: TransferRecordTable, it: Int) {
                 // `it` is the saved address count loaded above, passed to the dialog together with
                 // the counterparty address and network.
                 val dlg = AddressOptionsDialog(view?.getContext()!!, transferRecordTable.other, transferRecordTable.networkId, it)
@@ -89,6 +73,26 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                     }
                 }
                 dlg.show()
+    }
+
+    // Loads the saved address count, then offers actions for the record's counterparty address
+    fun getAddress(transferRecordTable: TransferRecordTable) {
+        val subject = ReplaySubject.create<Int>()
+        val scheduler = Schedulers.io()
+        val observable = h_2.g(
+            Observable.create<Int> {
+                it.onNext(DBHelper.instance.db.contactDao().getAddressNumber())
+                it.onComplete()
+            }.subscribeOn(scheduler),
+            subject,
+            scheduler
+        ).observeOn(AndroidSchedulers.mainThread())
+        addDisposable(observable.filter {
+            // Only go on while the view is still alive
+            val currentState = view?.getLifecycleOwner()?.lifecycle?.currentState
+            currentState != null && currentState != Lifecycle.State.DESTROYED
+        }.subscribe(
+            { onRecordStatus(transferRecordTable, it)
             },
             { it.printStackTrace() },
             Functions.EMPTY_ACTION,
@@ -214,8 +218,8 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         })
     }
 
-    override fun queryBalance(walletTokenTable: WalletTokenTable) {
-        addDisposable(Observable.create<String> {
+    /** Reads the token's balance, stores and emits it (queryBalance's source; CallbackDispatcher 13). */
+    fun fetchTokenBalance(walletTokenTable: WalletTokenTable, it: io.reactivex.ObservableEmitter<in String>) {
             val balanceStr =
                 ETHUtils.queryFormattedBalance(walletTokenTable.token, walletTokenTable.wallet)
             // A blank result emits nothing, so setAssetsBalance is not called and the shown
@@ -226,6 +230,10 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 it.onNext(balanceStr)
             }
             it.onComplete()
+    }
+
+    override fun queryBalance(walletTokenTable: WalletTokenTable) {
+        addDisposable(Observable.create<String> { fetchTokenBalance(walletTokenTable, it)
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -138,6 +138,12 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
         return walletToken.id
     }
 
+    /** Sends the transfer with the entered [password], then completes (the confirm button's source; CallbackDispatcher 14). */
+    fun subscribePasswordTransfer(password: String, it: io.reactivex.ObservableEmitter<in Any>) {
+                            getTransferAccounts(password)
+                            it.onComplete()
+    }
+
     /**
      * 初始化数据
      */
@@ -177,10 +183,7 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
                             .show()
                         // 转账在io线程执行，结果经subject转发
                         val subject = ReplaySubject.create<Any>()
-                        Observable.create<Any> {
-                            getTransferAccounts(password)
-                            it.onComplete()
-                        }
+                        Observable.create<Any> { subscribePasswordTransfer(password, it) }
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(subject)

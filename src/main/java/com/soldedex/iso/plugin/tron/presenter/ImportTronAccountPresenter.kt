@@ -207,14 +207,8 @@ class ImportTronAccountPresenter: BasePresenter<ImportAccountView>() {
 
     }
 
-    /**
-     * 监测模式创建钱包
-     * @param address
-     */
-    private fun watchAddressImport(address: String) {
-        val loadingDialog = LoadingDialog(getView()?.getContext(), "import")
-        loadingDialog.show()
-        Completable.create { e: CompletableEmitter ->
+    /** Completes when [address] is a valid TRON address not yet imported on this network, else fails with the message (watchAddressImport; CallbackDispatcher). */
+    fun importAccount(address: String, e: CompletableEmitter) {
             if (AddressUtils.isAddress(AddressUtils.toHex(address))) {
                 val repeatBeans = DBHelper.instance.db
                     .walletDataDao().getWalletDataListByWalletAddress(address)
@@ -232,6 +226,16 @@ class ImportTronAccountPresenter: BasePresenter<ImportAccountView>() {
             } else {
                 e.onError(Throwable(AppUtils.getApplication().getString(R.string.invalid_addresss)))
             }
+    }
+
+    /**
+     * 监测模式创建钱包
+     * @param address
+     */
+    private fun watchAddressImport(address: String) {
+        val loadingDialog = LoadingDialog(getView()?.getContext(), "import")
+        loadingDialog.show()
+        Completable.create { e: CompletableEmitter -> importAccount(address, e)
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

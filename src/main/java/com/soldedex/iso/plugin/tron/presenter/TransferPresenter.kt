@@ -367,11 +367,7 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
         // An invalid address passes true, which hides the not-active tip. For a valid address, the
         // account counts as active only when its data is non-null and non-empty.
         if (AddressUtils.isAddress(AddressUtils.toHex(inToAddress))) {
-            val disposable = Flowable.create<Boolean>({
-                val accountInfo = tronCreate.getAccountInfo(inToAddress)
-                val data = accountInfo?.data
-                it.onNext(!(data == null || data.isEmpty()))
-                it.onComplete()
+            val disposable = Flowable.create<Boolean>({ queryAccountActive(tronCreate, inToAddress, it)
             }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -594,21 +590,8 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
 
     }
 
-    /**
-     * 添加地址监听事件
-     */
-    private fun addEditAccountChangedListener() {
-        getView()?.editAccount?.addTextChangedListener(object : EmptyTextWatcher() {
-            override fun afterTextChanged(s: Editable) {
-                if (TextUtils.isEmpty(s.toString())) {
-                    getView()?.cvTransferHistory?.visibility = View.GONE
-                } else {
-                    // isflage false means this text change came from code (a scan, contact,
-                    // history pick or event), not typing. That change moves focus to the amount,
-                    // hides the history list and re-arms the flag. Only typed text triggers the
-                    // history search.
-                    if (isflage) {
-                        val disposable = Flowable.create<ArrayList<TransferHistoryTable>>({
+    /** Emits the history rows and contacts matching the typed account text (addEditAccountChangedListener; CallbackDispatcher2). */
+    fun queryHistory(s: Editable?, it: io.reactivex.FlowableEmitter<in ArrayList<TransferHistoryTable>>) {
                             val mSortList = ArrayList<TransferHistoryTable>()
                             // Saved history comes first. Matching contacts are appended after it,
                             // wrapped as history rows with id 0 and time 0L.
@@ -641,6 +624,23 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
                             }
                             it.onNext(mSortList)
                             it.onComplete()
+    }
+
+    /**
+     * 添加地址监听事件
+     */
+    private fun addEditAccountChangedListener() {
+        getView()?.editAccount?.addTextChangedListener(object : EmptyTextWatcher() {
+            override fun afterTextChanged(s: Editable) {
+                if (TextUtils.isEmpty(s.toString())) {
+                    getView()?.cvTransferHistory?.visibility = View.GONE
+                } else {
+                    // isflage false means this text change came from code (a scan, contact,
+                    // history pick or event), not typing. That change moves focus to the amount,
+                    // hides the history list and re-arms the flag. Only typed text triggers the
+                    // history search.
+                    if (isflage) {
+                        val disposable = Flowable.create<ArrayList<TransferHistoryTable>>({ queryHistory(s, it)
                         }, BackpressureStrategy.BUFFER)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -732,4 +732,15 @@ class TransferPresenter : WalletPresenter<ITransferView>() {
         ) ?: Token.getByNetworkId(pWalletTable!!.networkId, Token.TRON)
     }
 
+
+    companion object {
+        /** Emits whether the TRON address has account data, i.e. is active (checkAddressNeedActive; CallbackDispatcher else). */
+        @JvmStatic
+        fun queryAccountActive(tronCreate: app.model.TronCreate, inToAddress: String, it: io.reactivex.FlowableEmitter<in Boolean>) {
+                val accountInfo = tronCreate.getAccountInfo(inToAddress)
+                val data = accountInfo?.data
+                it.onNext(!(data == null || data.isEmpty()))
+                it.onComplete()
+        }
+    }
 }

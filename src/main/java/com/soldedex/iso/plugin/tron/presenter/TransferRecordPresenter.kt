@@ -144,9 +144,8 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         }
     }
 
-    public override fun queryBalance(walletTokenTable: WalletTokenTable) {
-        val subject = ReplaySubject.create<String>()
-        io.reactivex.Observable.create<String> {
+    /** Reads the token's balance from the chain, stores and emits it (queryBalance's source; CallbackDispatcher2 22). */
+    fun subscribeBalance(walletTokenTable: WalletTokenTable, it: io.reactivex.ObservableEmitter<String>) {
                 // The main token is read from the account balance. Other tokens are read by their
                 // contract address.
                 val balance = if (Token.isMainToken(walletTokenTable.token)) {
@@ -167,6 +166,12 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                     it.onNext(quantity)
                 }
                 it.onComplete()
+    }
+
+    public override fun queryBalance(walletTokenTable: WalletTokenTable) {
+        val subject = ReplaySubject.create<String>()
+        io.reactivex.Observable.create<String> {
+                subscribeBalance(walletTokenTable, it)
             }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
         val disposable = subject.subscribe(
                 { balance ->
@@ -178,17 +183,8 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         addDisposable(disposable)
     }
 
-    fun getAddress(transferRecordTable: TransferRecordTable) {
-        val subject = ReplaySubject.create<Int>()
-        io.reactivex.Observable.create<Int> {
-                // The stored contact count is passed to the dialog along with the counterparty
-                // address and network.
-                val addressNumber = DBHelper.getInstance().db.contactDao().getAddressNumber()
-                it.onNext(addressNumber)
-                it.onComplete()
-            }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
-        val disposable = subject.subscribe(
-                { addressNumber ->
+    /** Offers the actions for the record's counterparty, given the saved contact count (getAddress; CallbackDispatcher 17). */
+    fun updateRecordStatus(transferRecordTable: TransferRecordTable, addressNumber: Int) {
                     val dialog = AddressOptionsDialog(view?.getContext()!!, transferRecordTable.other, transferRecordTable.networkId, addressNumber)
                     dialog.listener = object : AddressOptionsDialog.Callback {
 
@@ -236,6 +232,19 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                         }
                     }
                     dialog.show()
+    }
+
+    fun getAddress(transferRecordTable: TransferRecordTable) {
+        val subject = ReplaySubject.create<Int>()
+        io.reactivex.Observable.create<Int> {
+                // The stored contact count is passed to the dialog along with the counterparty
+                // address and network.
+                val addressNumber = DBHelper.getInstance().db.contactDao().getAddressNumber()
+                it.onNext(addressNumber)
+                it.onComplete()
+            }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
+        val disposable = subject.subscribe(
+                { addressNumber -> updateRecordStatus(transferRecordTable, addressNumber)
                 }, { e -> e.printStackTrace() }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         // The subscription is handed to the base presenter so it can be disposed with the others.
         addDisposable(disposable)

@@ -16,12 +16,9 @@ import com.soldedex.iso.dbcore.table.record.AccountPermissionWaringTable
 import app.dispatch.WalletTaskHandler as PermissionAlertListener
 import app.wallet.isValidMnemonic
 import app.model.TronAccount
-import ge.ContractRequest
 import io.solvotec.application.view.activity.TorraVelDataManageActivity
 import io.solvotec.application.view.utils.dapp.DAppEOSPresenter
 import io.solvotec.application.view.utils.dapp.ETHScatterJsInterface
-import io.solvotec.application.view.utils.dapp.ScatterJsInterface
-import io.solvotec.application.view.utils.dapp.SignPersonalMessageAction
 import io.solvotec.dappsdk.Request
 import app.dispatch3.UnfreezeBalanceObservable as ImportPermissionListener
 import app.listener.ImportProgressRunnable
@@ -55,15 +52,11 @@ class WalletImportCallback(private val target: Any?,
             this(presenter, first, second, request, 3)
 
     /**
-     * Only kind 0 and kind 3 are matched here. Every other kind falls through to the
-     * personal-message signing path.
+     * Signs a personal message (kinds 0 and 3, the TRON import's record writer and the EOS DApp's
+     * wallet lookup, stand as lambdas in ImportTronAccountPresenter and DAppEOSPresenter).
      */
     override fun subscribe(emitter: io.reactivex.ObservableEmitter<Any?>) {
-        when (kind) {
-            0 -> ImportTronAccountPresenter.insertWalletRecords(target as ImportTronAccountPresenter, first as String, second as String, extra as String, emitter)
-            3 -> DAppEOSPresenter.lookupWalletForAction(first as String, target as DAppEOSPresenter, extra as Request, second as String, emitter)
-            else -> SignPersonalMessageAction.signPersonalMessageWithPassword(target as WalletTable, first as String, extra as ETHScatterJsInterface, second as String, emitter)
-        }
+        ETHScatterJsInterface.signPersonalMessageWithPassword(target as WalletTable, first as String, extra as ETHScatterJsInterface, second as String, emitter as io.reactivex.ObservableEmitter<String>)
     }
 
     /**
@@ -556,7 +549,7 @@ class WalletImportCallback(private val target: Any?,
                             DBHelper.instance.walletDataDao().insert(
                                 WalletDataTable(
                                     walletId = walletId.toInt(),
-                                    address = pubkey,
+                                    address = pubkey!!,
                                     data = CryptHelper.encrypt(privateKey, password),
                                     permission = dataTable.permission,
                                     mnemonic = null, id = 0,
@@ -626,8 +619,7 @@ class WalletImportCallback(private val target: Any?,
                     dialog.showInternal(false, true)
                 }
             }
-            5 -> ScatterJsInterface.handleAccountInfo(target as ScatterJsInterface, first as String, second as String, extra as String, res as Pair<*, *>)
-            else -> ScatterJsInterface.handleTransactionResult(target as ScatterJsInterface, first as String, extra as ContractRequest, second as String, res as Pair<*, *>)
+            // Kinds 5 and others (the Scatter account and transaction results) stand as lambdas in ScatterJsInterface.
         }
     }
 }

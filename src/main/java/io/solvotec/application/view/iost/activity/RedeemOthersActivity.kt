@@ -100,7 +100,7 @@ class RedeemOthersActivity : BaseDynamicMvpActivity(), IRedeemOthersView {
      * Built on first use rather than at construction, because getString needs the activity's
      * resources.
      */
-    private val dialog by lazy {
+    val dialog by lazy {
         InputDialog(
             this,
             getString(R.string.iost_resource_redeem),

@@ -16,7 +16,7 @@ import com.soldedex.iso.plugin.base.util.FormatUtils
 import com.soldedex.iso.plugin.base.util.PagerTokenAccuracyFormatUtil
 import com.soldedex.iso.plugin.eos.presenter.bean.SollazaLockUpDetail
 import com.soldedex.iso.plugin.eos.presenter.DispatchingObserver
-import com.soldedex.iso.plugin.iost.presenter.PledgeObserver
+import sollaza.listeners.RecordQueryObserver
 import io.solvotec.application.R
 import app.util.AppUtils
 import app.util.TextFormatter
@@ -25,7 +25,7 @@ import app.tron.BaseVmActivity
 import app.wallet5.LockUpViewModel
 import app.dispatch3.EventDispatcher
 import app.listener.CompositeCallback
-import listener.DispatchClickListener
+import app.listener.DispatchClickListener
 import app.listener.ViewStateObserver
 import app.listener.DispatchCallbackB
 import app.dialog.ClickHandler
@@ -37,9 +37,8 @@ import app.ui.holder.BindingViewHolder
 import sollaza.listeners.LockUpStateObserver
 import sollaza.listeners.LockUpListObserver
 import sollaza.listeners.RecordLongClickListener
-import record.RecordClickListener
-import datetime.formatDateTimeMinutes
-import datetime.parseIsoDateTimeSeconds
+import app.dialog3.DispatchClickListener as RecordClickListener
+import app.util2.CoreUtils.Companion.setOnDebouncedClickListener
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -121,7 +120,7 @@ class LockUpActivity : BaseVmActivity<LockUpViewModel>() {
         }
     }
 
-    private inner class HeaderAdapter : com.alibaba.android.vlayout.DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
+    inner class HeaderAdapter : com.alibaba.android.vlayout.DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
         private var holder: BindingViewHolder<ListDataBinding>? = null
 
         /**
@@ -186,20 +185,18 @@ class LockUpActivity : BaseVmActivity<LockUpViewModel>() {
             val resources = AppUtils.getApplication()
             binding.fourthText.text = resources.getString(
                 com.soldedex.iso.dbcore.R.string.sollaza_lockup_at_time,
-                lockUpDetail.lockTimestamp.parseIsoDateTimeSeconds().formatDateTimeMinutes()
+                AppUtils.formatDateTimeMinutes(AppUtils.parseIsoDateTimeMillis(lockUpDetail.lockTimestamp))
             )
             // A detail without a balance shows "0.0000 FO".
             binding.firstText.text = lockUpDetail.balance?.quantity ?: "0.0000 FO"
-            CoreUtils.setOnDebouncedClickListener(
-                binding.btnTransfer,
+            binding.secondText.setOnDebouncedClickListener(
                 LockUpTransferAction(this@LockUpActivity, lockUpDetail)
             )
             // Unlock is enabled only once the lock time is strictly before now. The parsed
             // timestamp is compared directly with epoch milliseconds.
-            binding.btnUnlock.isEnabled =
-                lockUpDetail.lockTimestamp.parseIsoDateTimeSeconds() < System.currentTimeMillis()
-            CoreUtils.setOnDebouncedClickListener(
-                binding.btnUnlock,
+            binding.thirdText.isEnabled =
+                AppUtils.parseIsoDateTimeMillis(lockUpDetail.lockTimestamp) < System.currentTimeMillis()
+            binding.thirdText.setOnDebouncedClickListener(
                 LockUpConfirmAction(this@LockUpActivity, lockUpDetail)
             )
         }
@@ -251,11 +248,11 @@ class LockUpActivity : BaseVmActivity<LockUpViewModel>() {
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .takeWhile(CompositeCallback(record, 7)
                         ).subscribe(
-                            PledgeObserver(
-                                record, this@LockUpActivity, position,
+                            io.reactivex.functions.Consumer<Long> { RecordQueryObserver(
+                                this@LockUpActivity, record, position,
                                 this
-                            ),
-                            DispatchCallbackB.walletTimerHandler,
+                            ).onChanged(it) },
+                            DispatchCallbackB(2),
                             io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
                         )
                     }
@@ -278,7 +275,7 @@ class LockUpActivity : BaseVmActivity<LockUpViewModel>() {
                 1 -> {
                     binding.textFour.visibility = View.VISIBLE
                     binding.progressBar.visibility = View.VISIBLE
-                    androidx.appcompat.app.a_2.i(R.color.color_back, binding.textFour)
+                    binding.textFour.setTextColor(ContextCompat.getColor(binding.textFour.context, R.color.color_back))
                     binding.textFour.text =
                         getString(com.soldedex.iso.dbcore.R.string.wallet_confirmation_in_progress)
                     binding.progressBar.progress = record.progress
@@ -292,13 +289,13 @@ class LockUpActivity : BaseVmActivity<LockUpViewModel>() {
                 3 -> {
                     binding.textFour.visibility = View.VISIBLE
                     binding.progressBar.visibility = View.GONE
-                    androidx.appcompat.app.a_2.i(R.color.color_back, binding.textFour)
+                    binding.textFour.setTextColor(ContextCompat.getColor(binding.textFour.context, R.color.color_back))
                     binding.textFour.text = getString(com.soldedex.iso.dbcore.R.string.wallet_delayed_trading)
                 }
                 4 -> {
                     binding.textFour.visibility = View.VISIBLE
                     binding.progressBar.visibility = View.GONE
-                    androidx.appcompat.app.a_2.i(R.color.color_back, binding.textFour)
+                    binding.textFour.setTextColor(ContextCompat.getColor(binding.textFour.context, R.color.color_back))
                     binding.textFour.text = getString(com.soldedex.iso.dbcore.R.string.wallet_package_in_progress)
                 }
                 5 -> {

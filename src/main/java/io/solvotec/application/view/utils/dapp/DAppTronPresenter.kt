@@ -106,25 +106,8 @@ class DAppTronPresenter(val presenter: DAppApiPresenter) {
         }
     }
 
-    private fun signTransactionObject(request: Request) {
-        (presenter.getApiView()?.getPSupportFragmentManager()?.findFragmentByTag("signVerify") as Fragment?)?.let {
-            // fragment already open
-            return
-        }
-        if (wallet?.isWatcherWallet() == true) {
-            ToastHelper.getInstance().showToast(R.string.transfer_with_watcher_tips)
-            return
-        }
-        BiometricPasswordHelper.authenticateSafely(
-            presenter.getApiView()?.getPSupportFragmentManager(),
-            object : BiometricPasswordHelper.PasswordListener {
-                override fun cancel() {
-                    presenter.getApiView()?.callbackJs(request, Response(-10004, "user cancel"))
-                }
-
-                override fun password(password: String) {
-                    val subject = ReplaySubject.create<String>()
-                    Observable.create<String> { emitter ->
+    /** Signs the request's TRON transaction with the wallet key and emits its signature (signTransactionObject's source; DispatchTask). */
+    fun emitSignedTransaction(password: String, request: Request, emitter: io.reactivex.ObservableEmitter<String>) {
                         val tronWallet = checkNotNull(wallet)
                         tronWallet.queryWalletData()
                         CryptHelper.decrypt(tronWallet.walletData.first().data, password)
@@ -144,6 +127,28 @@ class DAppTronPresenter(val presenter: DAppApiPresenter) {
                                 }
                                 emitter.onComplete()
                             }
+    }
+
+    private fun signTransactionObject(request: Request) {
+        (presenter.getApiView()?.getPSupportFragmentManager()?.findFragmentByTag("signVerify") as Fragment?)?.let {
+            // fragment already open
+            return
+        }
+        if (wallet?.isWatcherWallet() == true) {
+            ToastHelper.getInstance().showToast(R.string.transfer_with_watcher_tips)
+            return
+        }
+        BiometricPasswordHelper.authenticateSafely(
+            presenter.getApiView()?.getPSupportFragmentManager(),
+            object : BiometricPasswordHelper.PasswordListener {
+                override fun cancel() {
+                    presenter.getApiView()?.callbackJs(request, Response(-10004, "user cancel"))
+                }
+
+                override fun password(password: String) {
+                    val subject = ReplaySubject.create<String>()
+                    Observable.create<String> { emitter ->
+                        emitSignedTransaction(password, request, emitter)
                     }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

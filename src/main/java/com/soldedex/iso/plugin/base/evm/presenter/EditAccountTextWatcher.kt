@@ -34,40 +34,7 @@ class EditAccountTextWatcher(private val presenter: TransferPresenter) : TextWat
             // When isflage is false this edit skips the lookup: focus moves to the amount field,
             // the card is hidden, and the flag is set so the next edit queries again.
             if (presenter.isflage) {
-                val flowable = io.reactivex.Flowable.create({ emitter: io.reactivex.FlowableEmitter<ArrayList<TransferHistoryTable>> ->
-                    val list: ArrayList<TransferHistoryTable> = arrayListOf()
-                    val dao = DBRecordHelper.getInstance().db.transferHistoryTable()
-                    // These !! reads throw inside the lambda if the view, wallet information or
-                    // tokenTables is null.
-                    val id: Int = presenter.view?.walletInformation?.id!!
-                    val networkId = presenter.view?.tokenTables?.networkId!!
-                    val result: List<TransferHistoryTable> =
-                        dao.getDTransferHistory(id, networkId, '%' + editable.toString().trim() + '%')
-                    list.addAll(result)
-                    // Contacts on the same network are matched with the same pattern.
-                    val list3 = DBHelper.instance.db.contactAddressDao().getLikeNetworkId(presenter.view?.tokenTables?.networkId!!,
-                            '%' + editable.toString().trim() + '%')
-                    //联系人地址
-                    var i = 0
-                    while (i < list3.size) {
-                        // Each contact becomes a TransferHistoryTable with fixed 0, 0L and false
-                        // fields, so both sources fit one list. Contacts always follow the history
-                        // rows.
-                        val table = TransferHistoryTable(
-                            0,
-                            presenter.view?.walletInformation?.id!!,
-                            list3[i].address,
-                            list3[i].memo,
-                            0L,
-                            presenter.view?.tokenTables?.networkId!!,
-                            false
-                        )
-                        list.add(table)
-                        i++
-                    }
-                    // Exactly one list is emitted per edit, then the source completes.
-                    emitter.onNext(list)
-                    emitter.onComplete()
+                val flowable = io.reactivex.Flowable.create({ emitter: io.reactivex.FlowableEmitter<ArrayList<TransferHistoryTable>> -> checkAccount(presenter, editable, emitter)
                 }, io.reactivex.BackpressureStrategy.BUFFER)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -105,5 +72,45 @@ class EditAccountTextWatcher(private val presenter: TransferPresenter) : TextWat
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+    }
+
+    companion object {
+        /** Emits the history rows and contacts matching the typed account text (afterTextChanged; CallbackDispatcher 4). */
+        @JvmStatic
+        fun checkAccount(presenter: TransferPresenter, editable: Editable?, emitter: io.reactivex.FlowableEmitter<in ArrayList<TransferHistoryTable>>) {
+                    val list: ArrayList<TransferHistoryTable> = arrayListOf()
+                    val dao = DBRecordHelper.getInstance().db.transferHistoryTable()
+                    // These !! reads throw inside the lambda if the view, wallet information or
+                    // tokenTables is null.
+                    val id: Int = presenter.view?.walletInformation?.id!!
+                    val networkId = presenter.view?.tokenTables?.networkId!!
+                    val result: List<TransferHistoryTable> =
+                        dao.getDTransferHistory(id, networkId, '%' + editable.toString().trim() + '%')
+                    list.addAll(result)
+                    // Contacts on the same network are matched with the same pattern.
+                    val list3 = DBHelper.instance.db.contactAddressDao().getLikeNetworkId(presenter.view?.tokenTables?.networkId!!,
+                            '%' + editable.toString().trim() + '%')
+                    //联系人地址
+                    var i = 0
+                    while (i < list3.size) {
+                        // Each contact becomes a TransferHistoryTable with fixed 0, 0L and false
+                        // fields, so both sources fit one list. Contacts always follow the history
+                        // rows.
+                        val table = TransferHistoryTable(
+                            0,
+                            presenter.view?.walletInformation?.id!!,
+                            list3[i].address,
+                            list3[i].memo,
+                            0L,
+                            presenter.view?.tokenTables?.networkId!!,
+                            false
+                        )
+                        list.add(table)
+                        i++
+                    }
+                    // Exactly one list is emitted per edit, then the source completes.
+                    emitter.onNext(list)
+                    emitter.onComplete()
+        }
     }
 }

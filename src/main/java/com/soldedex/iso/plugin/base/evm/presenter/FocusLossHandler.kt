@@ -46,7 +46,7 @@ class FocusLossHandler(val target: Any, val kind: Int) :
                 v,
                 hasFocus
             )
-            5 -> com.soldedex.iso.plugin.okex.presenter.TransferPresenter.onEditAccountFocusChanged(
+            5 -> com.soldedex.iso.plugin.okex.presenter.TransferPresenter.onEditAccountFocusChange(
                 target as com.soldedex.iso.plugin.okex.presenter.TransferPresenter,
                 v,
                 hasFocus
@@ -93,12 +93,11 @@ class FocusLossHandler(val target: Any, val kind: Int) :
                             if (price.compareTo(maxGwei) == 1) {
                                 val limit = maxGwei.stripTrailingZeros().toPlainString()
                                 dialog.binding.gasPriceInput.setText(limit)
-                                ToastHelper.show(
-                                    ToastHelper.Companion.getInstance(),
+                                ToastHelper.getInstance().show(
                                     AppUtils.getContext().getString(R.string.transfer_btc_err_gas_price_too_bigger, limit),
-                                    null,
+                                    ToastHelper.ToastType.NONE,
                                     0,
-                                    14
+                                    null
                                 )
                             }
                             // The minimum check still uses the typed price, not the value just
@@ -110,21 +109,19 @@ class FocusLossHandler(val target: Any, val kind: Int) :
                                 if (price.compareTo(minGwei) == -1) {
                                     val limit = minGwei.stripTrailingZeros().toPlainString()
                                     dialog.binding.gasPriceInput.setText(limit)
-                                    ToastHelper.show(
-                                        ToastHelper.Companion.getInstance(),
+                                    ToastHelper.getInstance().show(
                                         AppUtils.getContext().getString(R.string.transfer_btc_err_gas_price_too_samll, limit),
-                                        null,
+                                        ToastHelper.ToastType.NONE,
                                         0,
-                                        14
+                                        null
                                     )
                                 }
                             }
                         }
                     }
-                    // Fee and total are refreshed on every focus loss, even when gasInfo is null
+                    // Fee and its fiat total are refreshed on every focus loss, even when gasInfo is null
                     // or nothing was clamped.
-                    dialog.refreshFee()
-                    dialog.refreshTotal()
+                    dialog.updateTotalFee()
                 }
             }
         }

@@ -36,20 +36,8 @@ import kotlinx.coroutines.Dispatchers
 
 class TransferRecordPresenter : BaseTransferRecordPresenter() {
 
-    fun getAddress(transferRecordTable: TransferRecordTable) {
-        val subject = ReplaySubject.create<Int>()
-        // Reads the contact address count off the main thread. The dialog only shows while the
-        // view's lifecycle exists and is not DESTROYED. A null lifecycle or state also drops the
-        // emission.
-        val disposable = h_2.g(Observable.create(ObservableOnSubscribe<Int> {
-            // The emitted count is what reaches the dialog as its last argument, not an address
-            // string.
-            it.onNext(DBHelper.getInstance().db.contactDao().getAddressNumber())
-            it.onComplete()
-        }).subscribeOn(Schedulers.io()), subject, Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .filter { view?.getLifecycleOwner()?.lifecycle?.currentState.let { it != null && it != Lifecycle.State.DESTROYED } }
-                .subscribe({ address ->
+    /** Offers the actions for the record's counterparty, given the saved contact count (getAddress; CallbackDispatcher2 6). */
+    fun showAddressDialog(transferRecordTable: TransferRecordTable, address: Int) {
                     val dialog = AddressOptionsDialog(view?.getContext()!!, transferRecordTable.other, transferRecordTable.networkId, address)
                     dialog.listener = object : AddressOptionsDialog.Callback {
                         override fun onNewContact() {
@@ -100,6 +88,22 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                         }
                     }
                     dialog.show()
+    }
+
+    fun getAddress(transferRecordTable: TransferRecordTable) {
+        val subject = ReplaySubject.create<Int>()
+        // Reads the contact address count off the main thread. The dialog only shows while the
+        // view's lifecycle exists and is not DESTROYED. A null lifecycle or state also drops the
+        // emission.
+        val disposable = h_2.g(Observable.create(ObservableOnSubscribe<Int> {
+            // The emitted count is what reaches the dialog as its last argument, not an address
+            // string.
+            it.onNext(DBHelper.getInstance().db.contactDao().getAddressNumber())
+            it.onComplete()
+        }).subscribeOn(Schedulers.io()), subject, Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter { view?.getLifecycleOwner()?.lifecycle?.currentState.let { it != null && it != Lifecycle.State.DESTROYED } }
+                .subscribe({ address -> showAddressDialog(transferRecordTable, address)
                 }, { throwable -> throwable.printStackTrace() })
         // Registering the subscription lets the base presenter dispose of it with the rest.
         addDisposable(disposable)
