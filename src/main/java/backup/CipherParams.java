@@ -24,4 +24,8 @@ public final class CipherParams {
     /** The command bytes (the key the message was created with), as the router and the encoder read them. */
     public byte[] getCmd() { return keyBytes; }
     public byte[] getCommand() { return keyBytes; }
+    /** The header fields the encoder writes after the command: protocol version, sequence (the four digits), status (the encoding version). */
+    public byte getVersion() { return keyType; }
+    public byte[] getSequence() { return ivBytes; }
+    public byte getStatus() { return ivType; }
 }

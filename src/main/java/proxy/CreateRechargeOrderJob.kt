@@ -11,8 +11,8 @@ import app.util.dataOrNull
 import app.util.AppUtils.logDebug
 
 /**
- * Creates a payment order converting amount of fromCoin into toCoin for the current wallet. amount
- * is sent as the given string, unparsed.
+ * Creates the proxy pay recharge order (ProxyPayViewModel.createRechargeOrder): resource package fromCoin
+ * for account toCoin, paid by the current wallet's account with payment type amount, sent as given.
  */
 class CreateRechargeOrderJob(
     private val fromCoin: String,
@@ -29,10 +29,10 @@ class CreateRechargeOrderJob(
             val accountName = account?.accountName ?: ""
             val order = api.buyResourcePay(
                 BodyGetOrder(
-                    accountName = accountName,
-                    fromCoin = fromCoin,
-                    toCoin = toCoin,
-                    fromVal = amount
+                    payer = accountName,
+                    account = toCoin,
+                    packageId = fromCoin,
+                    paymentType = amount
                 )
             ).await().dataOrNull<ProxyPayRechargeResult>()
 

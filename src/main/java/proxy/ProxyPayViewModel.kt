@@ -8,8 +8,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api2.ProxyResourceServices
 import app.util.dataOrNull
-import app.util.errorMessage
-import com.soldedex.iso.netcore.bean.BodyGetOrder
 import app.util.AppUtils
 import com.soldedex.iso.netcore.bean.DataResult
 import com.soldedex.iso.netcore.bean.DataResultState
@@ -105,23 +103,10 @@ class ProxyPayViewModel : ViewModel() {
     }
 
     /**
-     * Buys resource package packageId for address, paid by the current wallet's account with
-     * paymentType; the WeChat or PayPal order that answers goes to rechargeResult.
+     * Buys resource package packageId for address, paid with paymentType (CreateRechargeOrderJob);
+     * the WeChat or PayPal order that answers goes to rechargeResult.
      */
     fun createRechargeOrder(packageId: String, address: String, paymentType: String) {
-        viewModelScope.launch {
-            try {
-                val payer = CurrentWalletUtil.curWalletTableLiveData.value?.accountName ?: ""
-                val order = ProxyResourceServices.getProxyPayResApi()
-                    .buyResourcePay(BodyGetOrder(payer, address, packageId, paymentType)).await()
-                val data = order.dataOrNull() as ProxyPayRechargeResult?
-                rechargeResult.postValue(
-                    if (data != null) DataResult(data, DataResultState.Success)
-                    else DataResult(null, DataResultState.Error, 400, order.errorMessage() ?: "")
-                )
-            } catch (e: Exception) {
-                rechargeResult.postValue(DataResult(null, DataResultState.Error, 400, e.message ?: ""))
-            }
-        }
+        viewModelScope.launch { CreateRechargeOrderJob(packageId, address, paymentType, this@ProxyPayViewModel).run() }
     }
 }

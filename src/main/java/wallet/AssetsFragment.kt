@@ -73,6 +73,7 @@ import app.adapter.ViewTypeAdapter
 class AssetsFragment : BaseDynamicMvpFragment(), IAssetsView {
 
     private var eosMortgageInfo: String? = null
+    @set:JvmName("walletTableValue")
     var walletTable: WalletTable? = null
     private var selectedWalletId = -1
     /**

@@ -12,7 +12,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import app.api.Resource
 import app.api.ResultStatus
 import app.ui.binding.SingleLayoutBinding
-import app.util2.CoreUtils
+import app.util2.CoreUtils.Companion.setOnDebouncedClickListener
 
 /**
  * 新闻监听
@@ -43,10 +43,10 @@ class NewsObserver(
                     val news: List<NewsBean>? = it.getFormat(toke)
                     // Flipping stops before the empty check, so an empty or unparsed list leaves
                     // the old items standing still.
-                    mainFragment.binding.newsFlipper.stopFlipping()
+                    mainFragment.binding.flipper.stopFlipping()
                     if (news.isNullOrEmpty()) return@let
                     // Old items are removed only once there are new ones to show.
-                    mainFragment.binding.newsFlipper.removeAllViews()
+                    mainFragment.binding.flipper.removeAllViews()
                     news.forEach { data ->
                         val view = LayoutInflater.from(mainFragment.requireContext()).inflate(2131558833, null, false)
                         val textTitle = ViewBindings.findChildViewById<FontTextView>(view, 2131363984)
@@ -57,13 +57,13 @@ class NewsObserver(
                             throw NullPointerException("Missing required view with ID: $resourceName")
                         }
                         // Each item opens its own news details on a debounced click.
-                        mainFragment.binding.newsFlipper.addView(SingleLayoutBinding(view as LinearLayout, textTitle).apply {
-                            this@apply.textTitle.text = data.title
-                        }.root.apply { CoreUtils.setOnDebouncedClickListener(this) { onDebounceClick(it) { Navigations.routeToNewsDetails(data) } } })
+                        mainFragment.binding.flipper.addView(SingleLayoutBinding(view as LinearLayout, textTitle).apply {
+                            textTitle.text = data.title
+                        }.root.apply { setOnDebouncedClickListener(NewsDetailNavigation(data)) })
                     }
                     // A single item is shown without flipping.
                     if (news.size == 1) return@let
-                    mainFragment.binding.newsFlipper.startFlipping()
+                    mainFragment.binding.flipper.startFlipping()
                 }
             }
         }

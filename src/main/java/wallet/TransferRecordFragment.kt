@@ -58,7 +58,7 @@ class TransferRecordFragment : BaseFragment() {
     private var hasLoadedRecords = false
     var lastLoadTime: Long = 0
 
-    private lateinit var nowWallet: WalletTable
+    lateinit var nowWallet: WalletTable
 
     var onItemClickListener: ITransferRecordView.OnItemClickListener? = null
 
@@ -163,14 +163,14 @@ class TransferRecordFragment : BaseFragment() {
                         } else {
                             io.reactivex.Observable.interval(5L, java.util.concurrent.TimeUnit.SECONDS)
                                     .flatMap(TransferRecordQuery(tokenId, from, to, contract, txId, chainName, nonce))
-                                    .map { java.util.Optional.ofNullable(TransferRecordCache.parseResponse(it as com.soldedex.iso.netcore.api3.ApiResponse<*>)) }
+                                    .map<Any?> { java.util.Optional.ofNullable(TransferRecordCache.parseResponse(it as com.soldedex.iso.netcore.api3.ApiResponse<*>)) }
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).share()
                         }
-                        TransferRecordCache.recordCache[txId] = recordObservable
+                        TransferRecordCache.recordCache[txId] = recordObservable!!
                     }
                     // The ObjectRef is handed to the consumer, so the consumer can reach the
                     // handle assigned here after subscribing.
-                    disposableForSuccess.element = recordObservable.subscribe(
+                    disposableForSuccess.element = recordObservable!!.subscribe(
                         TransferRecordConsumer(record, this, pos, this@TransferRecordFragment, disposableForSuccess),
                         ErrorDispatcher.TIMER_ERROR,
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,
@@ -199,7 +199,7 @@ class TransferRecordFragment : BaseFragment() {
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).share()
                         TransferRecordCache.service = token
                     }
-                    disposableForFail.element = token.subscribe(
+                    disposableForFail.element = token!!.subscribe(
                         TransferProgressConsumer(this@TransferRecordFragment, record, sourceNetwork, this, pos, disposableForFail),
                         SubscribeHandlers.STOMP_ERROR,
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,

@@ -39,6 +39,7 @@ import java.math.BigDecimal
 class WalletListFragment : BaseMvpFragment<IWalletView, WalletCreatePresenter2>(), IWalletView {
 
     private var nowWalletId = -1
+    @get:JvmName("chainIdValue")
     var chainId: Int = 1
     var adapter: WalletAdapter? = null
     private var selectView: IWalletSeelectView? = null

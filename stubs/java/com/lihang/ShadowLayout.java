@@ -20,4 +20,11 @@ public class ShadowLayout extends FrameLayout {
     public void setShadowColor(int color) {
         shadowColor = color;
     }
+
+    private boolean shadowHidden;
+
+    /** Keeps whether the shadow this stand-in does not draw is hidden. */
+    public void setShadowHidden(boolean hidden) {
+        shadowHidden = hidden;
+    }
 }

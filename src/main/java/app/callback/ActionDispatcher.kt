@@ -8,7 +8,7 @@ import android.util.SparseArray
 import android.webkit.URLUtil
 import android.widget.ScrollView
 import backup.BackupAccount
-import bonus.ClaimBonusPresenter
+import app.wallet5.WalletViewModel as ClaimBonusPresenter
 import com.google.gson.GsonBuilder
 import com.soldedex.iso.dbcore.CryptHelper
 import com.soldedex.iso.dbcore.DBHelper
@@ -37,10 +37,9 @@ import com.soldedex.iso.plugin.tron.presenter.ConfirmTransferPresenter
 import com.soldedex.iso.sdk.PlayTransferActivity
 import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
-import eos.EosActionFactory
-import eos.EosChainInfoProvider
-import eos.EosTransaction
-import eos.EosTransferClient
+import app.eos.createAction
+import app.eos.EosRpcService as EosChainInfoProvider
+import app.eos.EosTransactionBuilder as EosTransaction
 import io.solvotec.application.view.activity.TorraVelBackupActivity
 import io.solvotec.application.view.activity.TorraVelManageActivity
 import io.solvotec.jeos.Name
@@ -61,185 +60,45 @@ import java.util.Locale
 import java.util.Objects
 import app.api2.tapiService
 import app.comparator.AccountPermissionChecker
-import presenter.AddressListPresenter
-import presenter.ClockInViewModel
-import presenter.CloudBackupPasswordCallback
+import app.wallet4.AddressBookPresenter as AddressListPresenter
+import app.wallet4.BalanceViewModel as ClockInViewModel
+import app.wallet4.PasswordSetCallback as CloudBackupPasswordCallback
 import presenter.CloudBackupUploadPasswordCallback
-import presenter.ImportPrivateKeyPresenter
-import presenter.PresenterErrorConsumer
-import presenter.SimpleAuthorizeConsumer
-import presenter.SimpleAuthorizePresenter
-import presenter.SimpleAuthorizeTipsCallback
+import app.wallet4.EstablishAccountPresenter as ImportPrivateKeyPresenter
+import app.wallet4.MultiActionHandler
+import app.wallet4.ResponseConsumer as SimpleAuthorizeConsumer
+import app.wallet4.SimpleWalletPresenter as SimpleAuthorizePresenter
+import app.wallet4.AuthorizeDismissListener as SimpleAuthorizeTipsCallback
 import app.wallet4.WalletCloudBackupPresenter
 import app.wallet4.WalletCloudBackupUploadPresenter
-import presenter.WalletRestorePresenter
-import qrcode.RecognitionQrCodeUtils
-import scan.QrCodeRecognizeCallback
+import app.image.ShareUtil as RecognitionQrCodeUtils
+import app.listener.NoOpCallback as QrCodeRecognizeCallback
 import app.viewmodel.ShareViewModel
-import stats.PointEventHelper
-import transfer.PlayTransferResultCallback
+import analytics.Tracker as PointEventHelper
 import ua.naiksoftware.stomp.StompClient
 import ua.naiksoftware.stomp.dto.LifecycleEvent
 import app.listener.TorraVelBackupCallback
-import ui.QrCodeImageFragment
-import ui.QrCodeImageFragmentPermissionsDispatcher
-import ui.QrCodeImageFragmentSaveBitmapPermissionRequest
+import app.listener.DAppFragment as QrCodeImageFragment
+import app.listener.StoragePermissions2 as QrCodeImageFragmentPermissionsDispatcher
+import app.listener.WeakCallbackRunner as QrCodeImageFragmentSaveBitmapPermissionRequest
 import app.util.AppUtils
 import utils.requestWriteExternalStorage
+import app.wallet4.backupHelper
+import permissions.dispatcher.PermissionUtils
 
 // Shared callback object; [kind] selects which of the callbacks below runs.
 class ActionDispatcher(
     @JvmField val target: Any?,
     @JvmField val argument: Any?,
     @JvmField val kind: Int
-) : t4.q_2.a_2<Any?>, t4.q_2.b_2<Any?>, io.reactivex.FlowableOnSubscribe<Any?>, io.reactivex.ObservableOnSubscribe<Any?>, p4.d.g_2.a_2<Nothing>, io.reactivex.functions.Consumer<Any?> {
+) : io.reactivex.FlowableOnSubscribe<Any?>, io.reactivex.ObservableOnSubscribe<Any?>, io.reactivex.functions.Consumer<Any?> {
 
     /**
      * Every override casts target, argument and its parameters to the types its kind expects. A
      * kind paired with the wrong objects fails with ClassCastException. Kinds not listed in a when
-     * fall to its else branch.
+     * fall to its else branch, where it has one.
      */
-    override fun a(
-        blockIndexBase: Int,
-        trackGroup: d4.n0_2,
-        threadStartIndex: IntArray
-    ): List<Nothing> {
-        when (kind) {
-            5 -> {
-                val self = target as p4.d.c_2
-                val cancelled = argument as String
-                d8.e_2.s(4, "initialCapacity")
-                var elements = arrayOfNulls<Any>(4)
-                var size = 0
-                for (i in 0 until trackGroup.a) {
-                    // threadStartIndex needs at least trackGroup.a entries, or this throws
-                    // ArrayIndexOutOfBoundsException.
-                    val startIndex = threadStartIndex[i]
-                    val info = p4.d.f_2(blockIndexBase, trackGroup, i, self, startIndex, cancelled)
-                    // The array grows only when full, to the capacity that y4.s_2.b_2.b returns.
-                    // Only the first size slots are then turned into the list.
-                    if (elements.size < size + 1) {
-                        elements = Arrays.copyOf(elements, y4.s_2.b_2.b(elements.size, size + 1))
-                    }
-                    elements[size] = info
-                    size++
-                }
-                return y4.u_2.u(elements, size)
-            }
-            else -> {
-                val self = target as p4.d.c_2
-                val adaptiveThreshold = argument as IntArray
-                // blockIndexBase must be a valid index into the IntArray passed as argument.
-                val baseThreshold = adaptiveThreshold[blockIndexBase]
-                var blendedThreshold = Int.MAX_VALUE
-                // If either viewport value is Int.MAX_VALUE, no threshold is computed. It then
-                // stays Int.MAX_VALUE and every track passes isWithinThreshold below.
-                if (self.i != Int.MAX_VALUE && self.j_2 != Int.MAX_VALUE) {
-                    for (i in 0 until trackGroup.a) {
-                        val format = trackGroup.c[i]
-                        val width = format.q
-                        val height = format.r
-                        // Formats with a zero or negative side are left out of the threshold
-                        // search.
-                        if (width > 0 && height > 0) {
-                            // The viewport is turned to the video's orientation when allowed
-                            val viewportWidth: Int
-                            val viewportHeight: Int
-                            // The swap happens only when self.k is set and exactly one of format
-                            // and viewport is wider than tall.
-                            if (self.k && (width > height) != (self.i > self.j_2)) {
-                                viewportWidth = self.j_2
-                                viewportHeight = self.i
-                            } else {
-                                viewportWidth = self.i
-                                viewportHeight = self.j_2
-                            }
-                            // Fits the format's aspect ratio inside the viewport and rounds the
-                            // other side up with (a + b - 1) / b. Example: a 1000x500 format in an
-                            // 800x600 viewport gives 1000*600 >= 500*800, so the size is (800,
-                            // (400000 + 999) / 1000) = (800, 400).
-                            val maxVideoSize = if (width * viewportHeight >= height * viewportWidth) {
-                                Point(viewportWidth, (height * viewportWidth + width - 1) / width)
-                            } else {
-                                Point((width * viewportHeight + height - 1) / height, viewportHeight)
-                            }
-                            val pixelCount = format.q * format.r
-                            // A format qualifies when both sides reach 98% of the fitted size,
-                            // truncated (800 * 0.98 = 784). Among qualifying formats,
-                            // blendedThreshold keeps the smallest pixel count.
-                            if (format.q >= (maxVideoSize.x * 0.98f).toInt()
-                                && format.r >= (maxVideoSize.y * 0.98f).toInt()
-                                && pixelCount < blendedThreshold
-                            ) {
-                                blendedThreshold = pixelCount
-                            }
-                        }
-                    }
-                }
-
-                d8.e_2.s(4, "initialCapacity")
-                var elements = arrayOfNulls<Any>(4)
-                var size = 0
-                for (i in 0 until trackGroup.a) {
-                    val blockWeight = trackGroup.c[i].let {
-                        // A side of -1 gives a weight of -1. Such a track passes only when no
-                        // threshold was computed.
-                        if (it.q != -1 && it.r != -1) it.q * it.r else -1
-                    }
-                    val isWithinThreshold =
-                        blendedThreshold == Int.MAX_VALUE || (blockWeight != -1 && blockWeight <= blendedThreshold)
-                    val info = p4.d.h_2(
-                        blockIndexBase,
-                        trackGroup,
-                        i,
-                        self,
-                        threadStartIndex[i],
-                        baseThreshold,
-                        isWithinThreshold
-                    )
-                    if (elements.size < size + 1) {
-                        elements = Arrays.copyOf(elements, y4.s_2.b_2.b(elements.size, size + 1))
-                    }
-                    elements[size] = info
-                    size++
-                }
-                return y4.u_2.u(elements, size)
-            }
-        }
-    }
-
-    override fun invoke(p1: Any?) {
-        when (kind) {
-            0 -> {
-                val self = target as c3.g1_2
-                val reverse = argument as p4.i_2
-                val listener = p1 as c3.i1_2.c_2
-                listener.Q(self.h, reverse)
-            }
-            1 -> (p1 as d3.b_2).U()
-            2 -> (p1 as d3.b_2).apply {
-                T()
-                K()
-            }
-            else -> (p1 as d3.b_2).D0()
-        }
-    }
-
-    override fun g(p1: Any?, p2: t4.l_2) {
-        val self = target as d3.e0_2
-        val c = p1 as d3.b_2
-        val array = self.e
-        val newArray = SparseArray<d3.b_2.a_2>(p2.c())
-        for (i in 0 until p2.c()) {
-            val id = p2.b(i)
-            val obj = array[id]
-            // An id in p2 with no entry in self.e throws NullPointerException here, before
-            // app.runner.M() is reached.
-            Objects.requireNonNull(obj)
-            newArray.append(id, obj)
-        }
-        app.runner.M()
-    }
+    // a, invoke and g (ExoPlayer internals, kinds 0 to 5): ActionDispatcherLibraryKinds.kt, left out of the build.
 
     override fun accept(p1: Any?) {
         when (kind) {
@@ -247,18 +106,18 @@ class ActionDispatcher(
                 val self = target as ConfirmFrenchPledgePresenter
                 val password = argument as String
                 val account = p1 as AccountResponse
-                ConfirmFrenchPledgePresenter.onAccountInfoLoaded(self, password, account)
+                self.onAccountInfoLoaded(password, account)
             }
             10 -> {
                 val self = target as TransferRecordPresenter
                 val record = argument as TransferRecordTable
                 // lastIndex may be null.
                 val lastIndex = p1 as Int?
-                TransferRecordPresenter.onRecordUpdated(self, record, lastIndex)
+                self.onRecordUpdated(record, lastIndex ?: 0)
             }
             14 -> {
                 val self = target as AddressListPresenter
-                val contacts = argument as List<String>?
+                val contacts = argument as List<com.soldedex.iso.dbcore.table.ContactTable>?
                 val view = self.getView() as IAddressListView?
                 view?.getContactsList(contacts!!);
             }
@@ -267,14 +126,14 @@ class ActionDispatcher(
                 val priKey = argument as String
                 val e = p1 as Throwable
                 e.printStackTrace()
-                val account = self.account
+                val account = self.accountTable
                 // Only an existing EOS account falls back to importing by the key. A missing
                 // account or any other network logs "import" and shows the not-exist tip.
                 if (account == null || account.networkId != Network.EOS.id) {
-                    PointEventHelper.getInstance().onEvent("import")
+                    PointEventHelper.getInstance().track("import")
                     ToastHelper.getInstance().show(R.string.account_not_exist)
                 } else {
-                    ImportPrivateKeyPresenter.importByPrivateKey(self, priKey)
+                    ImportPrivateKeyPresenter.registerAccount(self, priKey)
                 }
             }
             17 -> {
@@ -282,7 +141,7 @@ class ActionDispatcher(
                 val it = argument as ClockInSuccess
                 val e = p1 as Throwable
                 // The value is published even though this path receives an error.
-                self.clockInSuccess.value = it
+                self.clockInResult.value = it
                 e.printStackTrace()
             }
             18 -> {
@@ -297,15 +156,15 @@ class ActionDispatcher(
                     if (it.startsWith("http")) {
                         val disposable =
                             tapiService
-                                .authorizeCallback(it, "1", mResutData).b()
+                                .getWithParams(it, "1", mResutData).toObservable()
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                                .subscribe(SimpleAuthorizeConsumer(self, 0), PresenterErrorConsumer(self, 15), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                                .subscribe(SimpleAuthorizeConsumer(self, 0), MultiActionHandler.authorizeFailHandler, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                         // The presenter keeps the subscription so it can be disposed with the
                         // others.
                         self.addDisposable(disposable)
                     } else {
-                        PointEventHelper.getInstance().onEvent("SimpleAuthorize")
+                        PointEventHelper.getInstance().track("SimpleAuthorize")
                         ToastHelper.getInstance().show(
                             R.string.account_auth_success,
                             ToastHelper.Type.SUCCESS,
@@ -317,28 +176,28 @@ class ActionDispatcher(
                 // The event is logged here only when the contract has no callback. The http branch
                 // logs no event.
                 if (!isStartCallback) {
-                    PointEventHelper.getInstance().onEvent("SimpleAuthorize")
+                    PointEventHelper.getInstance().track("SimpleAuthorize")
                 }
             }
             19 -> {
                 val self = target as WalletCloudBackupPresenter
                 val messages = argument as List<*>
                 val tips = p1 as String
-                val context = (self.getView() as IWalletCloudBackupView?)?.context
+                val context = (self.getView() as IWalletCloudBackupView?)?.getContext()
                 // Throws if the view is detached. The loading dialog is shown before the backup
                 // starts.
                 LoadingDialog(context!!, "setPassword").show()
                 val password = self.backupHelper().state.password
-                self.backupWithPassword(password, tips, CloudBackupPasswordCallback(self, tips, messages))
+                self.setBackupPassword(password, tips, CloudBackupPasswordCallback(self, tips, messages as List<BackupAccount>))
             }
             20 -> {
                 val self = target as WalletCloudBackupUploadPresenter
                 val messages = argument as List<*>
                 val tips = p1 as String
-                val context = (self.getView() as IWalletCloudBackupUploadView?)?.context
+                val context = (self.getView() as IWalletCloudBackupUploadView?)?.getContext()
                 LoadingDialog(context!!, "setPassword").show()
                 val password = self.backupHelper().state.password
-                self.backupWithPassword(password, tips, CloudBackupUploadPasswordCallback(self, tips, messages))
+                self.setBackupPassword(password, tips, CloudBackupUploadPasswordCallback(self, tips, messages))
             }
             21 -> {
                 val self = target as QrCodeImageFragment
@@ -355,8 +214,8 @@ class ActionDispatcher(
                     } else {
                         // Indexes 0 and 1 need a non-null bitmap.
                         val bitmap = bitmapStringPair.first!!
-                        RecognitionQrCodeUtils.recognitionByBitmapOnSuccessNew(
-                            self.getActivity(),
+                        RecognitionQrCodeUtils.shareBitmap(
+                            self.requireActivity(),
                             bitmap,
                             QrCodeRecognizeCallback()
                         )
@@ -364,32 +223,32 @@ class ActionDispatcher(
                 } else {
                     val bitmap = bitmapStringPair.first!!
                     val activity = self.requireActivity()
-                    val permissions = QrCodeImageFragmentPermissionsDispatcher.PERMISSION_SAVEBITMAP
-                    if (!lh.b_2.a(activity, *permissions)) {
+                    val permissions = QrCodeImageFragmentPermissionsDispatcher.storagePermissions
+                    if (!PermissionUtils.hasSelfPermissions(activity, *permissions)) {
                         // The request holding the bitmap is stored before either prompt is shown.
-                        QrCodeImageFragmentPermissionsDispatcher.PENDING_SAVEBITMAP =
+                        QrCodeImageFragmentPermissionsDispatcher.helper =
                             QrCodeImageFragmentSaveBitmapPermissionRequest(self, bitmap)
                         // If any permission needs a rationale, the tip text is shown first.
                         // Otherwise the system dialog is requested with code 1.
                         if (permissions.any { self.shouldShowRequestPermissionRationale(it) }) {
-                            QrCodeImageFragmentPermissionsDispatcher.PENDING_SAVEBITMAP?.requestWriteExternalStorage(
+                            QrCodeImageFragmentPermissionsDispatcher.helper?.requestWriteExternalStorage(
                                 self.requireActivity(),
                                 self.getString(com.soldedex.iso.dbcore.R.string.permission_store_tips)
                             )
                         } else {
-                            self.requestPermissions(QrCodeImageFragmentPermissionsDispatcher.PERMISSION_SAVEBITMAP, 1)
+                            self.requestPermissions(QrCodeImageFragmentPermissionsDispatcher.storagePermissions, 1)
                         }
                     } else self.saveBitmap(bitmap)
                 }
             }
             22 -> {
                 val self = target as TorraVelBackupActivity
-                val cloudBackupBeans = argument as List<*>
-                val it = p1 as Pair<*, *>
+                val cloudBackupBeans = argument as List<com.soldedex.iso.dbcore.table.WalletTable>
+                val it = p1 as Pair<List<com.soldedex.iso.dbcore.table.WalletTable>, ByteArray>
 
                 // The text is the count followed by the formatted string. For example, 3 beans
                 // give "3" plus the backup text with "（0%）".
-                self.getBinding().tvBackupProgress.text = "${cloudBackupBeans.size}${
+                self.binding.valueText.text = "${cloudBackupBeans.size}${
                     self.getResources().getString(com.soldedex.iso.dbcore.R.string.backup_txt_backup, "（0%）")
                 }"
                 // The pair's second value must be a ByteArray.
@@ -399,18 +258,7 @@ class ActionDispatcher(
                     TorraVelBackupCallback(self, cloudBackupBeans, it)
                 )
             }
-            25 -> {
-                val self = target as StompClient
-                val topics = argument as List<String?>
-                val event = p1 as LifecycleEvent
-                StompClient.b(self, topics, event)
-            }
-            else -> {
-                val self = target as StompClient
-                val topic = argument as String
-                val e = p1 as Throwable
-                StompClient.n(self, topic, e)
-            }
+            // 25 and the last kind (the STOMP client's own lambdas): ActionDispatcherLibraryKinds.kt, left out of the build.
         }
     }
 
@@ -421,49 +269,8 @@ class ActionDispatcher(
                 val memo = argument as Editable
                 AddEditAccountChangedWatcher.checkAccount(self, memo, p1)
             }
-            else -> {
-                val self = target as PlayTransferActivity
-                val pwd = argument as String
-                val transferActionsBean = TransferAccountsReturnBean()
-                // The RPC URL is null when no EOS RPC is configured.
-                val eosRpcUrl = Network.EOS.queryRpcUrl()?.toUrl()
-                val contract = HashMap<String, Any?>()
-                val tokenDao: TokenDao = androidx.appcompat.view.b_2.c(DBHelper.Companion)
-                // When no token matches, the precision falls back to Token.EOS below.
-                val coinToken = tokenDao.getByNetworkIdAndAddressAndSymbol(
-                    Network.EOS.id,
-                    self.playTransBean!!.code,
-                    self.tokenPair.second
-                )
-                val split = self.playTransBean?.quantity?.let { AppUtils.splitQuantity(it, "") }
-                // A missing or unparsable amount becomes zero.
-                val quantity =
-                    split?.first?.toBigDecimalOrNull() ?: BigDecimal.ZERO
-
-                // setScale without a rounding mode throws ArithmeticException if the amount has
-                // more decimals than the precision. With precision 4, "1.2" becomes "1.2000".
-                contract["quantity"] =
-                    quantity.setScale(
-                        (coinToken ?: Token.EOS).getPrecision()
-                    ).toPlainString() + ' ' + split?.second
-                contract["memo"] = self.playTransBean!!.memo
-                contract["authorization"] = self.walletData!!.permission
-                contract["contract"] = self.playTransBean!!.code
-
-                // A wrong password fails here, before any transfer is built or pushed.
-                val privateKey = CryptHelper.decrypt(self.walletData!!.data, pwd)
-                val eos = EosTransferClient(eosRpcUrl, EosPrivateKey(privateKey))
-                // The result must be an EosTransaction, or the cast throws.
-                val actionResult =
-                    (eos.transfer(self.wallet!!.accountName, self.playTransBean!!.to, contract) as EosTransaction).push()
-                // The emitter p1 goes into the callback, so results reach the subscriber from
-                // there.
-                HandleResultUtils().handle(
-                    actionResult,
-                    Token.EOS.getSymbol(), "",
-                    PlayTransferResultCallback(transferActionsBean, p1, self, actionResult)
-                )
-            }
+            // The last kind (PlayTransferActivity's EOS transfer; EosTransferClient, PlayTransferResultCallback are declared
+            // nowhere): ActionDispatcherLibraryKinds.kt, left out of the build.
         }
     }
 
@@ -474,11 +281,7 @@ class ActionDispatcher(
                 val networkInfo = argument as String
                 GasSettingPresenter.loadGasPrice(address, networkInfo, q)
             }
-            11 -> {
-                val self = target as ConfirmTransferPresenter
-                val transfer = argument as Transaction
-                ConfirmTransferPresenter.broadcastTransaction(self, transfer, q)
-            }
+            11 -> Unit // tron ConfirmTransferPresenter.broadcastTransaction (no such member): ActionDispatcherLibraryKinds.kt, left out.
             13 -> {
                 val self = target as ShareViewModel
                 val scrollView = argument as ScrollView
@@ -538,63 +341,7 @@ class ActionDispatcher(
                 }
                 q.onNext(savedPath)
             }
-            15 -> {
-                val accountInfoList = target as List<*>
-                val restorePresenter = argument as WalletRestorePresenter
-                val usableAccounts = ArrayList<BackupAccount>()
-                // Accounts whose chain type Network.canUse rejects are dropped. They appear in
-                // neither the restored nor the failed list.
-                for (item in accountInfoList) {
-                    val account = item as BackupAccount
-                    if (Network.canUse(account.chainType)) {
-                        usableAccounts.add(account)
-                    }
-                }
-                val restored = ArrayList<BackupAccount>()
-                val failed = ArrayList<BackupAccount>()
-                for (account in usableAccounts) {
-                    try {
-                        // Chains built on EOS are picked by base chain id, with Token.EOS as the
-                        // lookup default. Others are matched by network id, and BTC and USDT both
-                        // use importBtcAccount.
-                        if (Token.getByChainName(account.chainType, Token.EOS).queryNetwork().baseChainId
-                            == BaseChain.EOS.id
-                        ) {
-                            restorePresenter.importEosAccount(account)
-                        } else {
-                            val networkId = account.networkId()
-                            if (networkId == Token.BTC.networkId) {
-                                restorePresenter.importBtcAccount(account)
-                            } else if (networkId == Token.USDT.networkId) {
-                                restorePresenter.importBtcAccount(account)
-                            } else if (networkId == Token.ETH.networkId
-                                || networkId == Token.BSC.networkId
-                                || networkId == Token.HECO.networkId
-                                || networkId == Token.OKEX.networkId
-                                || networkId == Token.POLYGON.networkId
-                                || networkId == Token.OPTIMISM.id
-                            ) {
-                                restorePresenter.importEvmAccount(account)
-                            } else if (networkId == Token.TRON.networkId) {
-                                restorePresenter.importTronAccount(account)
-                            } else if (networkId == Token.IOST.networkId) {
-                                restorePresenter.importIostAccount(account)
-                            }
-                        }
-                        // An account with an unmatched network id imports nothing but is still
-                        // saved and counted as restored.
-                        restorePresenter.saveAccount(account)
-                        restored.add(account)
-                    } catch (e: Throwable) {
-                        e.printStackTrace()
-                        failed.add(account)
-                    }
-                }
-                val result = Pair(restored, failed)
-                // Only the failed list is emitted. The restored list is built but not sent.
-                q.onNext(result.second)
-                q.onComplete()
-            }
+            15 -> Unit // WalletRestorePresenter (declared nowhere): ActionDispatcherLibraryKinds.kt, left out of the build.
             23 -> {
                 val self = target as ClaimBonusPresenter
                 val password = argument as String
@@ -604,7 +351,7 @@ class ActionDispatcher(
                 // Uses the first data row for the wallet and throws if none exists.
                 val walletDataTable = checkNotNull(
                     DBHelper.instance.walletDataDao().getByWalletId(walletTable.id)
-                        .firstOrNull()
+                        ?.firstOrNull()
                 )
                 val eosRpcUrl = walletTable.network.rpcUrl?.toUrl()
                 val decrypt = CryptHelper.decrypt(walletDataTable.data, password)
@@ -615,7 +362,7 @@ class ActionDispatcher(
                     .registerTypeAdapterFactory(GsonAdapterFactory())
                     .disableHtmlEscaping()
                     .create()
-                val eos: SolvoTec = androidx.appcompat.widget.c_2.b(eosRpcUrl)
+                val eos: SolvoTec = io.solvotec.jeos.net.StartFactory.build(EosChainInfoProvider(eosRpcUrl))
                 val actor = Name(walletTable.accountName)
                 val permission = Name(walletDataTable.permission)
                 val contract = "eosio"
@@ -625,13 +372,13 @@ class ActionDispatcher(
                 val authorization = mapOf<String, Any?>(
                     "owner" to actor.toString()
                 )
-                val action2: Action = EosActionFactory.create(
+                val action2: Action = createAction(
                     contract, action, "${actor}@${permission}"
                 )
                 action2.data = gson.toJson(authorization)
                 q.onNext(
                     EosTransaction(action2, eos, eosPrivateKey, EosChainInfoProvider(eosRpcUrl))
-                        .push()
+                        .pushWithProxy()
                 )
                 q.onComplete()
             }

@@ -6,14 +6,11 @@ import app.listener.ActionCallback
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
-import app.click.ImagePreviewAdapter
-import app.dispatch.Dispatchable
+import app.dispatch.EventListener as Dispatchable
 import app.tron.BaseDynamicMvpActivity
 import app.tron.BaseDynamicMvpFragment
 import app.wallet.deposit.VelleRaPageLoader
 import app.util.AppUtils
-import codec.AudioCodecInfo
-import codec.CodecFilter
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.constant.BaseChain
 import com.soldedex.iso.dbcore.constant.Network
@@ -30,18 +27,15 @@ import com.soldedex.iso.plugin.eos.presenter.CreateAccountPresenter
 import com.soldedex.iso.plugin.eos.presenter.RedeemOthersPresenter
 import com.soldedex.iso.plugin.eos.presenter.SelectVotePresenter
 import com.soldedex.iso.plugin.eos.presenter.TransferRecordPresenter
-import com.soldedex.iso.plugin.optimism.presenter.`ConfirmTransferPresenter$onBindView$3$1`
 import com.soldedex.iso.sdk.PlayTransferActivity
 import com.luck.picture.lib.PicturePreviewActivity
-import events.ListenerGroup
-import functions.BitmapFilter
+import com.google.android.exoplayer2.util.ListenerSet as ListenerGroup
+import io.reactivex.functions.Predicate as BitmapFilter
 import io.reactivex.functions.Consumer
 import io.solvotec.application.esoProxyPay.ProxyPayHomeActivity
 import io.solvotec.application.velleRa.VelleRaHistoryActivity
 import io.solvotec.jeos.net.response.AccountResponse
 import com.scwang.smartrefresh.layout.api.RefreshLayout
-import observer.StateObserver
-import preview.Listener
 import proxy.EosDataLoader
 import proxy.LoadLatestOrdersAction
 import proxy.PackageListLoader
@@ -52,8 +46,8 @@ import proxy.RefreshProxyLogJob
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.click.ItemClickListener
-import rx.BitmapSource
-import rx.Emitter
+import io.reactivex.FlowableOnSubscribe as BitmapSource
+import io.reactivex.FlowableEmitter as Emitter
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
@@ -61,31 +55,23 @@ import io.reactivex.ObservableOnSubscribe
  * Shared callback whose behaviour is chosen by [selector]; [target] is the object it acts on.
  */
 class EventDispatcher(val target: Any, val selector: Int) :
-    Listener.Consumer,
-    CodecFilter.Filter<Any?>,
     ListenerGroup.Event<Any?>,
     Consumer<Any?>,
     BitmapFilter<Any?>,
     ObservableOnSubscribe<Any?>,
     BitmapSource<Any?>,
-    ActionCallback,
-    StateObserver,
-    ItemClickListener,
     OnRefreshListener, OnLoadMoreListener {
-    override fun onBackPressed2() {
-        val adapter = target as ImagePreviewAdapter
-        val callback = adapter.callback
-        (callback as PicturePreviewActivity?)?.onBackPressed()
-    }
+    // onBackPressed2, onDataLoaded and tryMatch (PictureSelector preview and ExoPlayer codec internals):
+    // EventDispatcherLibraryKinds.kt, left out of the build.
 
     override fun accept(o: Any?) {
         val receiver = target
         val value = o
         when (selector) {
             4 -> {
-                receiver as WalletPresenter
+                receiver as WalletPresenter<*>
                 value as Boolean
-                WalletPresenter.onInitResult(receiver, value)
+                receiver.initWalletFinish(value)
             }
             5 -> {
                 receiver as AppCompatTextView
@@ -95,12 +81,12 @@ class EventDispatcher(val target: Any, val selector: Int) :
             6 -> {
                 receiver as TransferPresenter
                 value as Throwable
-                TransferPresenter.onBalanceError(receiver, value)
+                receiver.onBalanceError(value)
             }
             7 -> {
                 receiver as BtcOrderDetailsPresenter
                 value as WalletTable
-                BtcOrderDetailsPresenter.bindWallet(receiver, value)
+                receiver.bindWallet(value)
             }
             8 -> {
                 receiver as ImportAccountPresenter
@@ -110,32 +96,32 @@ class EventDispatcher(val target: Any, val selector: Int) :
             9 -> {
                 receiver as AssetsPresenter
                 value as String
-                AssetsPresenter.showMortgageInfo(receiver, value)
+                receiver.showMortgageInfo(value)
             }
             10 -> {
                 receiver as ConfirmTransferPresenter
                 value as Throwable
-                ConfirmTransferPresenter.handleTransferError(receiver, value)
+                receiver.handleTransferError(value)
             }
             12 -> {
                 receiver as RedeemOthersPresenter
                 value as ArrayList<*>
-                RedeemOthersPresenter.onRedeemListLoaded(receiver, value)
+                receiver.onRedeemListLoaded(value as ArrayList<com.soldedex.iso.netcore.bean.RedeemOthersBean>)
             }
             13 -> {
                 receiver as SelectVotePresenter
                 value as AccountResponse
-                SelectVotePresenter.onAccountLoaded(receiver, value)
+                receiver.onAccountLoaded(value)
             }
             16 -> {
                 receiver as com.soldedex.iso.plugin.heco.presenter.TransferPresenter
                 value as Throwable
-                com.soldedex.iso.plugin.heco.presenter.TransferPresenter.onBalanceError(receiver, value)
+                receiver.onBalanceError(value)
             }
             18 -> {
                 receiver as com.soldedex.iso.plugin.optimism.presenter.ConfirmTransferPresenter
                 value as TransferAccountsReturnBean
-                `ConfirmTransferPresenter$onBindView$3$1`.showTransferResult(receiver, value)
+                receiver.showTransferResult(value)
             }
             24 -> {
                 receiver as BaseDynamicMvpActivity
@@ -144,47 +130,47 @@ class EventDispatcher(val target: Any, val selector: Int) :
                 val name = value.network.baseChain.name
                 // Picks the presenter package for the wallet's chain if its bit is set in layoutId
                 if (name == BaseChain.EOS.name) {
-                    if (receiver.layoutId and 1 != 0) {
+                    if (receiver.getLayoutId() and 1 != 0) {
                         receiver.createPresenter("com.soldedex.iso.plugin.eos.presenter.")
                     }
                 } else if (name == BaseChain.ETH.name) {
                     // An ETH-family network with no case of its own gets the base EVM presenter
                     // without any layoutId check.
                     when (networkId) {
-                        Network.ETH.id -> if (receiver.layoutId and 2 != 0) {
+                        Network.ETH.id -> if (receiver.getLayoutId() and 2 != 0) {
                             receiver.createPresenter("com.soldedex.iso.plugin.eth.presenter.")
                         }
-                        Network.BSC.id -> if (receiver.layoutId and 0x16 != 0) {
+                        Network.BSC.id -> if (receiver.getLayoutId() and 0x16 != 0) {
                             receiver.createPresenter("com.soldedex.iso.plugin.bsc.presenter.")
                         }
-                        Network.HECO.id -> if (receiver.layoutId and 0x32 != 0) {
+                        Network.HECO.id -> if (receiver.getLayoutId() and 0x32 != 0) {
                             receiver.createPresenter("com.soldedex.iso.plugin.heco.presenter.")
                         }
-                        Network.OKEX.id -> if (receiver.layoutId and 0x64 != 0) {
+                        Network.OKEX.id -> if (receiver.getLayoutId() and 0x64 != 0) {
                             receiver.createPresenter("com.soldedex.iso.plugin.okex.presenter.")
                         }
-                        Network.POLYGON.id -> if (receiver.layoutId and 0x128 != 0) {
+                        Network.POLYGON.id -> if (receiver.getLayoutId() and 0x128 != 0) {
                             receiver.createPresenter("com.soldedex.iso.plugin.polygon.presenter.")
                         }
-                        Network.OPTIMISM.id -> if (receiver.layoutId and 0x256 != 0) {
+                        Network.OPTIMISM.id -> if (receiver.getLayoutId() and 0x256 != 0) {
                             receiver.createPresenter("com.soldedex.iso.plugin.optimism.presenter.")
                         }
                         else -> receiver.createPresenter("com.soldedex.iso.plugin.base.evm.presenter.")
                     }
                 } else if (name == BaseChain.BTC.name) {
-                    if (receiver.layoutId and 4 != 0) {
+                    if (receiver.getLayoutId() and 4 != 0) {
                         receiver.createPresenter("com.soldedex.iso.plugin.btc.presenter.")
                     }
                 } else if (name == BaseChain.USDT.name) {
-                    if (receiver.layoutId and 8 != 0) {
+                    if (receiver.getLayoutId() and 8 != 0) {
                         receiver.createPresenter("com.soldedex.iso.plugin.usdt.presenter.")
                     }
                 } else if (name == BaseChain.TRON.name) {
-                    if (receiver.layoutId and 0x10 != 0) {
+                    if (receiver.getLayoutId() and 0x10 != 0) {
                         receiver.createPresenter("com.soldedex.iso.plugin.tron.presenter.")
                     }
                 } else if (name == BaseChain.IOST.name) {
-                    if (receiver.layoutId and 0x12 != 0) {
+                    if (receiver.getLayoutId() and 0x12 != 0) {
                         receiver.createPresenter("com.soldedex.iso.plugin.iost.presenter.")
                     }
                 }
@@ -192,7 +178,7 @@ class EventDispatcher(val target: Any, val selector: Int) :
             else -> {
                 receiver as BaseDynamicMvpFragment
                 value as WalletTable
-                BaseDynamicMvpFragment.onWalletTableChanged(receiver, value)
+                receiver.onWalletTableChanged(value)
             }
         }
     }
@@ -204,26 +190,6 @@ class EventDispatcher(val target: Any, val selector: Int) :
         // The page loader runs on the IO dispatcher inside viewModelScope, so clearing the view
         // model cancels it.
         scope.launch(kotlinx.coroutines.Dispatchers.IO) { VelleRaPageLoader(viewModel).load() }
-    }
-
-    override fun onDataLoaded(list: List<*>, hasMore: Boolean) {
-        val activity = target as PicturePreviewActivity
-        // Nothing is touched once the activity is finishing.
-        if (!activity.isFinishing) {
-            // The flag is stored even when the list is empty. When hasMore is false the delivered
-            // list is ignored.
-            activity.j_2 = hasMore
-            if (hasMore) {
-                // Items are appended only when there are some and the adapter exists. An empty
-                // page or a null adapter calls C() instead.
-                if (list.size > 0 && activity.O3 != null) {
-                    activity.O3.items.addAll(list)
-                    activity.O3.notifyDataSetChanged()
-                } else {
-                    activity.C()
-                }
-            }
-        }
     }
 
     override fun onRefresh(layout: RefreshLayout) {
@@ -261,18 +227,11 @@ class EventDispatcher(val target: Any, val selector: Int) :
         val receiver = target
         val listener = o
         when (selector) {
-            // Passes the holder's current state to the dialog listener.
-            0 -> {
-                receiver as StateHolder
-                listener as ContactDialog.ContactDialogListener
-                val state = receiver.state
-                listener.onStateChanged(state)
-            }
-
+            0 -> Unit // StateHolder / ContactDialog (declared nowhere): EventDispatcherLibraryKinds.kt, left out of the build.
             else -> {
                 // In this branch target is not read; the incoming value must be Dispatchable.
                 listener as Dispatchable
-                listener.dispatch()
+                listener.onDispatch()
             }
         }
     }
@@ -281,7 +240,7 @@ class EventDispatcher(val target: Any, val selector: Int) :
         when (selector) {
             14 -> {
                 val presenter = target as TransferRecordPresenter
-                TransferRecordPresenter.subscribeSollazaLockUpAmount(presenter, emitter)
+                presenter.subscribeSollazaLockUpAmount(emitter)
             }
             else -> {
                 // In this branch target is an array of chain names. The result is whether the
@@ -322,17 +281,17 @@ class EventDispatcher(val target: Any, val selector: Int) :
         }
     }
 
-    override fun test(o: Any?): Boolean {
+    override fun test(o: Any): Boolean {
         when (selector) {
             11 -> {
                 val presenter = target as CreateAccountPresenter
                 val text = o as String
-                return CreateAccountPresenter.isBalanceViewActive(presenter, text)
+                return presenter.isWalletViewActive()
             }
             19 -> {
                 val presenter = target as com.soldedex.iso.plugin.polygon.presenter.TransferRecordPresenter
                 val value = o as Int
-                val alive = com.soldedex.iso.plugin.polygon.presenter.TransferRecordPresenter.isViewAlive(presenter, value)
+                val alive = presenter.isViewAlive(value)
                 return alive
             }
             else -> {
@@ -346,29 +305,17 @@ class EventDispatcher(val target: Any, val selector: Int) :
         }
     }
 
-    override fun tryMatch(o: Any?): Int {
-        val format = target as TrackFormat
-        val codecInfo = o as AudioCodecInfo
-        // Returns 1 if supported and 0 if not. A FilterException from isSupported becomes -1; any
-        // other exception still propagates.
-        try {
-            return if (codecInfo.isSupported(format)) 1 else 0
-        } catch (e: CodecFilter.FilterException) {
-            return -1
-        }
-    }
-
     override fun subscribe(emitter: Emitter<Any?>) {
         when (selector) {
             // Selector 15 sends the transfer through the heco confirm presenter. Every other
             // selector loads the okex balance from the database.
             15 -> {
                 val presenter = target as com.soldedex.iso.plugin.heco.presenter.ConfirmTransferPresenter
-                com.soldedex.iso.plugin.heco.presenter.`ConfirmTransferPresenter$onBindView$3$1`.sendTransfer(presenter, emitter)
+                presenter.sendTransfer(emitter as io.reactivex.FlowableEmitter<com.soldedex.iso.netcore.bean.TransferAccountsReturnBean>)
             }
             else -> {
                 val presenter = target as com.soldedex.iso.plugin.okex.presenter.TransferPresenter
-                com.soldedex.iso.plugin.okex.presenter.TransferPresenter.loadBalanceFromDb(presenter, emitter)
+                presenter.loadBalanceFromDb(emitter)
             }
         }
     }

@@ -3,10 +3,7 @@ package app.click
 import android.text.TextUtils
 import android.view.View
 import app.biometric.BiometricPasswordHelper
-import app.config.AddressValidator
 import app.dialog3.LoadingDialog
-import app.keyexchange.KeyExchangeFormatter
-import app.media.MediaItem
 import app.util.ActivityStack
 import app.wallet4.BackupPasswordSubscriber
 import app.wallet4.DAppApiPresenter
@@ -41,7 +38,7 @@ class ActionClickListener : View.OnClickListener {
     /**
      * This constructor always uses type 0, the media selection handler.
      */
-    constructor(presenter: PasswordPresenter, any: MediaItem, any2: PasswordPresenter.ItemHolder, tag: String) {
+    constructor(presenter: Any, any: Any, any2: Any, tag: String) {
         this.presenter = presenter
         this.tag = tag
         this.value = any
@@ -51,77 +48,9 @@ class ActionClickListener : View.OnClickListener {
 
     override fun onClick(v: View) {
         when (type) {
-            0 -> {
-                val presenter = presenter as PasswordPresenter
-                val media = value as MediaItem
-                val holder = extra as PasswordPresenter.ItemHolder
-                val setting = presenter.config
-
-                // Limits apply only when limitCheckEnabled is set. They only block adding: if the
-                // check view is already selected, the tap is a deselect and passes.
-                if (setting.limitCheckEnabled) {
-                    val isSelectedEmpty = holder.checkView.isSelected
-                    // Items whose mimeType passes isValidAddress count against maxVideoSelectNum.
-                    // Other items are checked against the total selected count and maxSelectNum.
-                    // For example, with maxVideoSelectNum 1 and one such item already chosen, a
-                    // second one is refused.
-                    if (setting.separateVideoLimit) {
-                        val selectSize = presenter.getSelectedCount()
-                        var count = 0
-                        for (i in 0..<selectSize) {
-                            val selectItem = presenter.images[i] as MediaItem
-                            if (AddressValidator.isValidAddress(selectItem.mimeType)) {
-                                count++
-                            }
-                        }
-                        val invalidAddress = AddressValidator.isValidAddress(media.mimeType)
-                        val shouldToast =
-                            (invalidAddress && !isSelectedEmpty && count >= presenter.config.maxVideoSelectNum) ||
-                                    (!invalidAddress && !isSelectedEmpty && selectSize >= presenter.config.maxSelectNum)
-                        if (shouldToast) {
-                            var inTips : String? = null
-                            if (invalidAddress) {
-                                inTips = KeyExchangeFormatter.formatLimitTip(
-                                    presenter.context,
-                                    media.mimeType,
-                                    presenter.config.maxVideoSelectNum
-                                )
-                            } else {
-                                inTips = KeyExchangeFormatter.formatLimitTip(
-                                    presenter.context,
-                                    media.mimeType,
-                                    presenter.config.maxSelectNum
-                                )
-                            }
-                            presenter.showPromptDialog(inTips)
-                            return
-                        }
-                    } else {
-                        if (!isSelectedEmpty && presenter.getSelectedCount() >= setting.maxSelectNum) {
-                            val inTips = KeyExchangeFormatter.formatLimitTip(
-                                presenter.context,
-                                media.mimeType,
-                                setting.maxSelectNum
-                            )
-                            presenter.showPromptDialog(inTips)
-                            return
-                        }
-                    }
-                }
-                // A non-empty realPath whose file no longer exists shows an error and leaves the
-                // selection as it was. An empty path skips this check.
-                val realPath = media.realPath
-                if (!TextUtils.isEmpty(realPath)) {
-                    val file = File(realPath)
-                    if (!file.exists()) {
-                        val notValidMsg =
-                            AddressValidator.getAddressErrorMessage(presenter.context, tag)
-                        ActivityStack.showMessage(presenter.context, notValidMsg)
-                        return
-                    }
-                }
-                presenter.toggleSelection(holder, media)
-            }
+            // PictureSelector's grid media check (library internals; nothing builds this type): see
+            // ActionClickListenerLibraryKinds.kt, left out of the build.
+            0 -> Unit
 
             1 -> {
                 val presenter = presenter as DAppApiPresenter
@@ -146,12 +75,12 @@ class ActionClickListener : View.OnClickListener {
                 val pw = value as String
                 val pwAlert = extra as String
                 val view = presenter.getView() as IUpdateCloudBackupPwView?
-                val context = view?.context
+                val context = view?.getContext()
                 val loadingDialog =
                     LoadingDialog(context!!, "modifyPwDialog")
                 // The loading dialog is shown before the update request is started.
-                loadingDialog.showDialog()
-                presenter.updatePassword(
+                loadingDialog.show()
+                presenter.changeBackupPassword(
                     oldPw,
                     pw,
                     pwAlert,

@@ -6,8 +6,8 @@ import app.dialog.AccountNameDialog
 import app.dialog3.ToastHelper
 import app.wallet4.RpcEditPresenter
 import app.wallet4.RpcSwitchFunction
-import app.wallet4.RpcUrlSync
-import app.wallet4.RxCallbacks
+import app.wallet4.RpcEditObservable as RpcUrlSync
+import app.wallet4.noopErrorHandler
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.plugin.okex.presenter.ChainAccountList
 import com.luck.picture.lib.PictureSelectorPreviewWeChatStyleActivity
@@ -48,35 +48,9 @@ class ItemClickListener : View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (type) {
-            0 -> {
-                val adapter = target as PreviewAdapter
-                val holder = data as PreviewAdapter.PreviewViewHolder
-                // A negative absolute position, as for a holder no longer bound, makes the tap do
-                // nothing.
-                if (adapter.onItemClickListener != null && holder.getAbsoluteAdapterPosition() >= 0) {
-                    val itemClickListener = adapter.onItemClickListener
-                    val absoluteAdapterPosition = holder.getAbsoluteAdapterPosition()
-                    val adapterPosition = position
-                    val previewMedia = adapter.getItem(adapterPosition)
-                    val activity =
-                        (itemClickListener as ChainAccountList).target as PictureSelectorPreviewWeChatStyleActivity
-                    val horizontalThreshold = PictureSelectorPreviewWeChatStyleActivity.g4
-
-                    if (activity.t != null && null != previewMedia && activity.N(
-                            previewMedia.bucketId,
-                            activity.X3
-                        )
-                    ) {
-                        // When p1 is set, the holder's absolute position is used. Otherwise
-                        // previewMedia.position is used, minus one when W3 is set; for example,
-                        // position 5 becomes page 4.
-                        val index =
-                            if (activity.p1) absoluteAdapterPosition else (if (activity.W3) previewMedia.position - 1 else previewMedia.position)
-                        activity.t.setCurrentItem(index)
-                    }
-                }
-
-            }
+            // PictureSelector's preview gallery click (library internals; nothing builds this type): see
+            // ItemClickListenerLibraryKinds.kt, left out of the build.
+            0 -> Unit
 
             1 -> {
                 val activity = target as PowerManageActivity
@@ -90,12 +64,12 @@ class ItemClickListener : View.OnClickListener {
                 val activity = target as RpcEditActivity
                 val mAadapter = data as RpcEditActivity.RpcUrlAdapter
                 // If a swiped row is open, the first tap only closes it and does not switch.
-                if (!activity.itemHelper.isClosed(-1)) {
-                    activity.itemHelper.close()
+                if (!activity.itemHelper.isValid(-1)) {
+                    activity.itemHelper.reset()
                     return
                 }
                 // A negative ping only shows a warning, and the switch still goes ahead.
-                if (mAadapter.rpcUrls[position].getPing() < 0) {
+                if (mAadapter.rpcUrls[position].ping < 0) {
                     ToastHelper.getInstance().show(R.string.wallet_node_cannot_use_alert)
                 }
                 val presenter = activity.getPresenter() as RpcEditPresenter
@@ -105,7 +79,7 @@ class ItemClickListener : View.OnClickListener {
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
                 val disposable = subject.subscribe(
                     RpcUrlSync(presenter, 1),
-                    RxCallbacks.ignoreError,
+                    noopErrorHandler,
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                     io.reactivex.internal.functions.Functions.emptyConsumer()
                 )

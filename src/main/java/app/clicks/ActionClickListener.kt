@@ -20,7 +20,6 @@ import app.dialog3.ChoiceDialog
 import app.dialog3.CreateOrImportDialog
 import app.dialog3.GasQuestionDialog
 import app.dialog3.MessageDialog
-import dialogs.PromptDialog
 import app.dialog3.ProxySettingsActivity
 import app.dialog3.TextDialogFragment
 import app.dialog3.TwoButtonDialog
@@ -37,9 +36,10 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
      */
     override fun onClick(v: View?) {
         when (actionId) {
-            0 -> com.google.android.exoplayer2.ui.d.a(target as com.google.android.exoplayer2.ui.d)
-            1 -> BtcOrderDetailsBinding.onBindingClick(target as BtcOrderDetailsBinding, v)
-            2 -> (target as BaseTransferRecordPresenter).onNavTokenDetailClicked(v!!)
+            // ExoPlayer's control-view accessor and clicks on classes that stand nowhere (nothing builds these
+            // kinds): see ActionClickListenerLibraryKinds.kt, left out of the build.
+            0, 1, 20 -> Unit
+            2 -> (target as BaseTransferRecordPresenter).navTokenDetail()
             3 -> (target as TransferRecordPresenter).onReceivablesClicked(v!!)
             4 -> (target as BtcOrderDetailsPresenter).copyOrderId(v!!)
             5 -> (target as AgentVotePresenter).onConfirmClick(v!!)
@@ -50,8 +50,8 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
             10 -> (target as RamManagePresenter).onSureClick(v!!)
             11 -> (target as TransferPresenter).onHistoryClick(v!!)
             12 -> (target as com.soldedex.iso.plugin.heco.presenter.ConfirmTransferPresenter).onConfirmClick(v!!)
-            13 -> com.soldedex.iso.plugin.heco.presenter.TransferRecordPresenter.onRecordClick(target as com.soldedex.iso.plugin.heco.presenter.TransferRecordPresenter, v)
-            14 -> com.soldedex.iso.plugin.okex.presenter.TransferPresenter.openTransferHistory(target as com.soldedex.iso.plugin.okex.presenter.TransferPresenter, v)
+            13 -> (target as com.soldedex.iso.plugin.heco.presenter.TransferRecordPresenter).onReceivablesClick(v!!)
+            14 -> (target as com.soldedex.iso.plugin.okex.presenter.TransferPresenter).onHistoryClick(v!!)
             15 -> (target as com.soldedex.iso.plugin.okex.presenter.TransferRecordPresenter).navigateReceivables()
             16 -> (target as com.soldedex.iso.plugin.optimism.presenter.ConfirmTransferPresenter).onConfirmClicked(v!!)
             17 -> (target as com.soldedex.iso.plugin.optimism.presenter.TransferRecordPresenter).onLoadReceivablesClick(v!!)
@@ -79,9 +79,6 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
                         activity.binding.footerText.visibility = View.GONE
                     }
                 }
-            }
-            20 -> (target as PromptDialog).let { dialog ->
-                dialog.dismiss()
             }
             21 -> (target as TwoButtonDialog).let {
                 it.dismiss()

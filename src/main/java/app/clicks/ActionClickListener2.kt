@@ -2,12 +2,7 @@ package app.clicks
 
 import android.view.View
 import android.widget.ImageView
-import collections.FixedList
-import com.google.android.exoplayer2.ui.d.j
-import com.google.android.exoplayer2.ui.d.k_2
 import app.dialog.ChoiceDialogFragment
-import source.MediaGroup
-import tracks.TrackOverrides
 import wallet.WalletSelectFragment
 
 /**
@@ -25,49 +20,19 @@ class ActionClickListener2(
      */
     override fun onClick(view: View) {
         when (type) {
-            0 -> {
-                val adapter = holder as k_2
-                val group = extra as MediaGroup
-                val info = owner as j
-                val player = adapter.`this$0`.c4
-                if (player != null) {
-                    val parameters = player.currentParameters()
-                    val current = parameters.overrides.byGroup
-                    // Edit a copy so the map held by the current parameters is left unchanged.
-                    val map = HashMap(current)
-                    val override = TrackOverrides.GroupOverride(group, FixedList.of(Integer.valueOf(info.b)))
-                    val trackType = override.trackType()
-                    // Drop overrides of the same track type before adding the new one
-                    val iterator = map.values.iterator()
-                    while (iterator.hasNext()) {
-                        if (iterator.next().trackType() == trackType) {
-                            iterator.remove()
-                        }
-                    }
-                    // Keyed by group, so a later pick in the same group replaces the earlier
-                    // entry.
-                    map[override.group] = override
-                    val overrides = TrackOverrides(map)
-                    val disabled = HashSet(parameters.disabledTypes)
-                    // Removes the track type of info.a from the disabled set in case it was
-                    // switched off.
-                    disabled.remove(info.a.trackType)
-                    val currentPlayer = adapter.`this$0`.c4!!
-                    currentPlayer.applyParameters(parameters.buildUpon().setOverrides(overrides).setDisabledTypes(disabled).build())
-                    adapter.d(info.c)
-                    adapter.`this$0`.x4.dismiss()
-                }
-            }
+            // ExoPlayer's track-selection click (library internals; nothing builds this type): see
+            // ActionClickListener2LibraryKinds.kt, left out of the build.
+            0 -> Unit
             1 -> {
-                val viewHolder = holder as ChoiceDialogFragment.ItemAdapter.ItemViewHolder
-                val item = extra as ChoiceDialogFragment.SelectableItem
-                val adapter = owner as ChoiceDialogFragment.ItemAdapter
+                val viewHolder = holder as ChoiceDialogFragment<*>.ItemAdapter.ItemViewHolder
+                val item = extra as ChoiceDialogFragment<*>.SelectableItem
+                val adapter = owner as ChoiceDialogFragment<*>.ItemAdapter
                 // The new state is the inverse of what the box shows. The item is set to match
                 // before the callback runs.
-                val checked = !viewHolder.binding.checkBox.isChecked
-                viewHolder.binding.checkBox.isChecked = checked
-                item.checked = checked
-                val onCheckedChange = adapter.onCheckedChange
+                val checked = !viewHolder.binding.check.isChecked
+                viewHolder.binding.check.isChecked = checked
+                item.selected = checked
+                val onCheckedChange = adapter.onItemsChanged
                 onCheckedChange?.invoke()
             }
             else -> {
@@ -85,8 +50,8 @@ class ActionClickListener2(
                     icon.setImageResource(2131231425)
                     fragment.selectedCount++
                 }
-                val listener = fragment.selectionListener
-                listener?.onSelectionChanged(fragment.selectedCount)
+                val listener = fragment.listener
+                listener?.onCountChanged(fragment.selectedCount)
             }
         }
     }

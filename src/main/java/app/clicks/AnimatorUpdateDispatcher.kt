@@ -16,41 +16,41 @@ class AnimatorUpdateDispatcher(
     @JvmField val type: Int,
 ) : ValueAnimator.AnimatorUpdateListener {
     /**
-     * animatedValue is cast per type: Float for 0, 1 and the default, Int for 2 and 3. An animator
+     * animatedValue is cast per type: Float for 1 and the default, Int for 2 and 3. An animator
      * of the other kind throws ClassCastException.
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (type) {
-            0 -> {
-                (target as BtcOrderDetailsBinding).applyFraction(animation.animatedValue as Float)
-            }
+            // An update on a class that stands nowhere (nothing builds this type): see
+            // AnimatorUpdateDispatcherLibraryKinds.kt, left out of the build.
+            0 -> Unit
             1 -> {
                 val view = target as AlphaView
-                view.animatedFraction = animation.animatedValue as Float
+                view.progress = animation.animatedValue as Float
                 view.invalidate()
             }
             2 -> {
                 val activity = target as DAppCollectActivity
                 val intValue = animation.animatedValue as Int
-                val params = activity.getBinding().bottomLayout.layoutParams as RelativeLayout.LayoutParams
+                val params = activity.binding.footerLayout.layoutParams as RelativeLayout.LayoutParams
                 params.bottomMargin = intValue
                 // Assigning the params back is what makes the changed margin take effect.
-                activity.getBinding().bottomLayout.layoutParams = params
+                activity.binding.footerLayout.layoutParams = params
             }
             3 -> {
                 val dialog = target as ExecuteDialog
                 var intValue = animation.animatedValue as Int
-                androidx.exifinterface.media.a_2.f("animateValue:", intValue, "walletdev")
+                app.util.Logger2.log("walletdev", "animateValue:$intValue")
                 // Hold the displayed progress below 100
                 if (intValue > 98) {
                     // Values of 99 and above show as 99, so an animator ending at 100 leaves the
                     // text at 99%.
                     intValue = 99
                 }
-                val progressText = dialog.progressText
+                val progressText = dialog.messageView
                 if (progressText != null) {
                     val builder = StringBuilder()
-                    val context = dialog.hostContext()
+                    val context = dialog.context
                     val string = if (context != null) {
                         context.getString(R.string.wallet_backup_howmany_has_been_completed, Integer.valueOf(intValue))
                     } else {
@@ -60,7 +60,7 @@ class AnimatorUpdateDispatcher(
                 }
                 val progressBar = dialog.progressBar
                 // The bar gets the same capped value as the text.
-                progressBar?.setProgress(intValue)
+                progressBar?.progress = intValue.toDouble()
             }
             else -> {
                 val view = target as FlowToAnimatorView

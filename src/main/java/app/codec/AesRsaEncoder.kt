@@ -31,14 +31,14 @@ class AesRsaEncoder(
 
         // 先对消息内容AES加密
         val aesCipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
-        aesCipher.init(Cipher.ENCRYPT_MODE, AesUtil.buildKey(aPlatformKey))
+        aesCipher.init(Cipher.ENCRYPT_MODE, AesUtil.getKey(aPlatformKey))
         val realContent = aesCipher.doFinal(plainText)
         // 加密密码
         val exchangeBean: ExchangeKeyBean? = KeyExchangeUtils.fetchExchangeKey()
         try {
             if (exchangeBean != null) {
                 val keyBytes = aPlatformKey.toByteArray()
-                val exchangePublicBytes = Base64Codec.base64DecodeBinaryData(exchangeBean.serverPublicKey)
+                val exchangePublicBytes = Base64Codec.decodeToBytes(exchangeBean.serverPublicKey)
                 val pkcs8EncodedKeySpec = X509EncodedKeySpec(exchangePublicBytes)
                 val kf = KeyFactory.getInstance("RSA")
                 val publicKey = kf.generatePublic(pkcs8EncodedKeySpec)

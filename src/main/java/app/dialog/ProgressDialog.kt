@@ -18,9 +18,9 @@ class ProgressDialog(context: Context) : BaseDialog(context,"executeDialog") {
      * Built once on the first show2 and reused on later calls.
      */
     private var alertDialog: AlertDialog? = null
-    private var titleView: FontTextView? = null
+    var titleView: FontTextView? = null
     private var descView: FontTextView? = null
-    private var progressBar: NumberProgressBar? = null
+    var progressBar: NumberProgressBar? = null
     var title = ""
 
     override fun getView(): View {

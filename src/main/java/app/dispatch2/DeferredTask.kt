@@ -4,10 +4,6 @@ import androidx.fragment.app.FragmentActivity
 import app.biometric.BiometricPasswordHelper
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
-import java.io.IOException
-import network.CallAdapterFactory
-import network.Callback
-import network.Response
 import router.interceptor.PasswordVerifyCallback
 
 /**
@@ -22,10 +18,9 @@ class DeferredTask(
 ) : Runnable {
     override fun run() {
         when(kind) {
+            // Kind 0 (a span text click; SpanTextUtil stands nowhere) and the else kind (Retrofit's
+            // ExecutorCallbackCall delivery): nothing posts them; DeferredTaskLibraryKinds.kt, left out.
             0 ->{
-                val entry = first as SpanTextUtil.Entry
-                val value = second as SpanTextUtil
-                value.handle(entry.index, entry.content, third as ImportSuccessListener)
             }
             1 ->{
                 BiometricPasswordHelper.authenticateSafely(
@@ -35,17 +30,6 @@ class DeferredTask(
                 )
             }
             else ->{
-                // Every kind other than 0 and 1 lands here.
-                val task = first as CallAdapterFactory.ExecutorCall.DeliveringCallback
-                val call = second as Callback
-                val response = third as Response
-                // Deliver the response unless the delegate call was canceled
-                if (task.`this$0`.delegate.isCanceled()) {
-                    // A canceled call reports failure even when a response is present.
-                    call.onFailure(task.`this$0`, IOException("Canceled"))
-                } else {
-                    call.onResponse(task.`this$0`, response)
-                }
             }
         }
 

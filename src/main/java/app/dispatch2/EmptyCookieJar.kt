@@ -1,51 +1,14 @@
 package app.dispatch2
 
-import channels.OverflowPolicy
-import decoder.InputBuffer
-import device.PacketCommand
-import flow.MutableStateStream
-import flow.StateStream
-import flow.StateStreamImpl
-import flow.Stream
-import flow.StreamFusion
-import http.Cookie
-import http.CookieJar
-import http.HttpUrl
-import kotlin.coroutines.CoroutineContext
-import player.FormatHolder
-import sentinel.NullSentinel
-import symbol.Marker
-import validation.ResultCheck
-
 /**
- * Every override is a fixed no-op answer: no cookies are stored or returned, reads always hit end
- * of stream, and only result code 0 passes.
+ * The cloud-backup readiness flag (ready) and the memory box header checksum (xorChecksum) that the
+ * app reads. The shrinker merged library objects into this one (okhttp's no-cookie jar, ExoPlayer's
+ * empty sample stream, kotlinx-coroutines StateFlow internals, a packet command and a result check);
+ * nothing in the app uses them, so they stand in EmptyCookieJarLibraryKinds.kt, left out of the build.
  */
-object EmptyCookieJar : SampleSource, PacketCommand, ResultCheck, CookieJar {
+object EmptyCookieJar {
     @JvmField
     var ready = false
-
-    @JvmField
-    val NONE = Marker("NONE")
-
-    @JvmField
-    val PENDING = Marker("PENDING")
-
-    // Capacities 0, 1 and -2 combined with DROP_OLDEST leave the stream as it is
-    @JvmStatic
-    fun <T> fuseStateStream(
-        stream: StateStream<T>,
-        context: CoroutineContext,
-        capacity: Int,
-        onBufferOverflow: OverflowPolicy
-    ): Stream<T> {
-        // The stream is returned as is only when both hold; capacity 0 with any other policy still
-        // goes through fuseShared.
-        if ((capacity !in 0..1 && capacity != -2) || onBufferOverflow != OverflowPolicy.DROP_OLDEST) {
-            return StreamFusion.fuseShared(stream, context, capacity, onBufferOverflow)
-        }
-        return stream
-    }
 
     // XOR of the first `length` bytes, limited to the array size
     @JvmStatic
@@ -75,41 +38,4 @@ object EmptyCookieJar : SampleSource, PacketCommand, ResultCheck, CookieJar {
         }
         return result
     }
-
-    // Always reports the end of the stream
-    override fun readData(formatHolder: FormatHolder, buffer: InputBuffer, readFlags: Int): Int {
-        buffer.flags = 4
-        return -4
-    }
-
-    // Null values are stored as a sentinel
-    @JvmStatic
-    fun newMutableStateStream(value: Any?): MutableStateStream<Any?> {
-        return StateStreamImpl<Any?>(value ?: NullSentinel.NULL)
-    }
-
-    override fun commandId(): Int = 0
-
-    override fun buildPacket(index: Int): ByteArray {
-        // The packet is always 20 bytes with only the first three set; index is not used.
-        val bytes = ByteArray(20)
-        bytes[0] = -2
-        bytes[1] = 8
-        bytes[2] = 0
-        return bytes
-    }
-
-    override fun maybeThrowError() {
-    }
-
-    override fun isReady(): Boolean = true
-
-    override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-    }
-
-    override fun skipData(position: Long): Int = 0
-
-    override fun loadForRequest(url: HttpUrl) = emptyList<Cookie>()
-
-    override fun isSuccess(code: Int): Boolean = code == 0
 }

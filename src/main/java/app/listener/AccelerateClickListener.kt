@@ -5,7 +5,7 @@ import app.wallet.TransferRecordViewModel
 import io.solvotec.application.view.activity.EthTransactionAccelerateActivity
 
 /**
- * Kind 0 accelerates using the gas price text exactly as typed, untrimmed. Every other kind
+ * Kind 0 accelerates (the screen's password-checked accelerate, EthAccelerateClickListener 1). Every other kind
  * fetches the recommended gas again.
  */
 class AccelerateClickListener(val activity: EthTransactionAccelerateActivity, val kind: Int) : View.OnClickListener {
@@ -13,7 +13,7 @@ class AccelerateClickListener(val activity: EthTransactionAccelerateActivity, va
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                activity.accelerate(activity.binding.gasPriceInput.text.toString())
+                EthAccelerateClickListener(activity, 1).onClick(view)
             }
             else -> {
                 (activity.viewModel as TransferRecordViewModel).fetchGasEstimate()

@@ -9,17 +9,17 @@ class BackupClickListener(
     private val action: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // Action 0 backs up, 1 finishes, and any other value confirms deleting the accounts chosen
+        // Action 0 (retry) reconnects, 1 finishes, and any other value confirms deleting the accounts chosen
         // in the local adapter.
         when (action) {
             0 -> {
-                (activity.presenter as CloudBackupPresenter).backupWallet()
+                (activity.presenter as CloudBackupPresenter).retryConnection()
             }
             1 -> {
                 activity.finish()
             }
             else -> {
-                (activity.presenter as CloudBackupPresenter).confirmDeleteAccounts(activity.mAdapterLocal.currChooseAccounts)
+                (activity.presenter as CloudBackupPresenter).confirmDeleteAccounts(activity.adapter.getSelectedWallets())
             }
         }
     }

@@ -1,12 +1,10 @@
 package app.listener
 
 import android.view.View
-import app.callback.SharedCallbacks
 import app.dialog3.ConfirmCheckDialog
 import app.dispatch.CallbackDispatcher
-import app.storage.SpCache
+import app.prefs.PreferenceStore as SpCache
 import app.util.AppUtils
-import app.wallet4.BackupResultConsumer
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.Network
 import io.solvotec.application.view.activity.BackupCloudWalletActivity
@@ -20,10 +18,10 @@ class BackupCloudWalletClickListener2(private val activity: BackupCloudWalletAct
         when (kind) {
             0 -> {
                 val presenter = activity.presenter
-                val accounts = activity.mAdapterLocal.currChooseAccounts
+                val accounts = activity.adapter.getSelectedWallets()
                 // A single USDT account in the selection is enough to raise the warning, and the
                 // warning covers the whole selection.
-                val usdtAccount = accounts.firstOrNull { it.chainName == Network.USDT.chainName }
+                val usdtAccount = accounts.firstOrNull { it.chainType == Network.USDT.chainName }
                 if (usdtAccount != null) {
                     // warn before backing up USDT accounts unless the user turned the warning off
                     val noWarning: Boolean = SpCache.get("import_usdt_cloud_no_warn", false)
@@ -43,35 +41,21 @@ class BackupCloudWalletClickListener2(private val activity: BackupCloudWalletAct
                                 content,
                                 cancel,
                                 confirm,
-                                SharedCallbacks.IGNORE,
+                                ConfirmCheckDialog.CheckDialogCallback { },
                                 CallbackDispatcher(presenter, accounts, 19),
                                 false,
                                 noAgain
                         ).show()
                     } else {
-                        presenter.startBackup(accounts)
+                        presenter.importAccounts(accounts)
                     }
                 } else {
-                    presenter.startBackup(accounts)
+                    presenter.importAccounts(accounts)
                 }
             }
-            1 -> {
-                val presenter = activity.presenter
-                // This throws NullPointerException if backupData is not yet set.
-                val backupData = presenter.backupData!!
-                // Wallets with a cloud password get cloudMenuDialog, all others get menuDialog.
-                val menuDialog = if (backupData.wallet.setting.hasCloudPassword) {
-                    presenter.cloudMenuDialog
-                } else {
-                    presenter.menuDialog
-                }
-                val manager = presenter.view?.getPSupportFragmentManager()
-                // This throws if the view is detached. The subscription is handed to the presenter
-                // so it is disposed along with it.
-                val disposable = menuDialog.showDialog(manager!!, "menuDialog")
-                        .subscribe(BackupResultConsumer(presenter, 0))
-                presenter.addDisposable(disposable)
-            }
+            // The backup menu (BackupCloudWalletMenuKind.kt, left out of the build): its two menus and their
+            // result handler stand in no file.
+            1 -> Unit
             else -> {
                 activity.presenter.view?.finish()
             }

@@ -19,10 +19,10 @@ class BackupWalletClickListener2(private val activity: BackupLocalWalletActivity
     override fun onClick(v: View?) {
         when(action){
             DEFAULT_STATE->{
-                (activity.presenter  as WalletCloudBackupPresenter).backup()
+                (activity.presenter  as WalletCloudBackupPresenter).startFirstBackup()
             }
             DOWNLOAD->{
-                (activity.presenter  as WalletCloudBackupPresenter).download()
+                (activity.presenter  as WalletCloudBackupPresenter).navigateToCloudWallet()
             }
             else->{
                 // With nothing selected, no request is made and a tip asks for a selection.

@@ -42,7 +42,7 @@ class BoxUpdateCallback(
                 addAll(result.first)
             }
             TorraVelManageActivity.cachedPassword = TorraVelManageActivity.sharedPassword
-            binding.updateLayout.visibility = View.GONE
+            uiHelper.progressBar?.visibility = View.GONE
             // The success text stays visible for 1000 ms before the screen finishes.
             uiHelper.setProgressDesc(getString(R.string.box_manage_txt_update_success))
             //延时关闭

@@ -5,20 +5,20 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import app.biometric.BiometricPasswordHelper.PasswordListener
 import app.transfer.TransactionInfo
-import app.viewmodel.TransferBtcCoroutine
+import app.wallet.TransferBroadcaster
 import io.solvotec.application.view.activity.BtcConfirmTransferActivity
 
 /**
- * Passes the entered password to TransferBtcCoroutine in viewModelScope. The job is then cancelled
+ * Passes the entered password to TransferBroadcaster.broadcast in viewModelScope. The job is then cancelled
  * with the view model, not with the activity.
  */
 class BtcTransferPasswordCallback(private val activity: BtcConfirmTransferActivity,
                                   private val transaction: TransactionInfo) : PasswordListener {
 
     override fun password(password: String) {
-        activity.getViewModel()
+        activity.viewModel
                 .run {
-            viewModelScope.launch(Dispatchers.IO, block = TransferBtcCoroutine(this, transaction, password, null))
+            viewModelScope.launch(Dispatchers.IO) { TransferBroadcaster(this@run, transaction, password).broadcast() }
         }
     }
 

@@ -81,7 +81,7 @@ class ChangePermissionCoroutine(private val activity: ModifyPermissionActivity,
             }
             // Reports the last transaction run: the add result, or the revoke result if the add
             // was skipped.
-            activity.runOnUiThread { LoadingDialog.onIOSTTransactionResult(activity, transaction) }
+            activity.runOnUiThread { DialogManager.getInstance().dismissByTag("changePermission"); if (transaction.success) ModifyPermissionCallback(activity).onCall(transaction.trx_id) else ModifyPermissionCallback(activity).onErrorCall(-1, transaction.message) }
         } else {
             val edk = EosPrivateKey(priKey)
             // On failure the exception message becomes the result string, so the result dialog
@@ -115,7 +115,7 @@ class ChangePermissionCoroutine(private val activity: ModifyPermissionActivity,
                 }
             }
             // Shown whether or not a key matched or the push succeeded.
-            activity.runOnUiThread { LoadingDialog.onTransactionResult(activity, transaction) }
+            activity.runOnUiThread(androidx.camera.core.impl.ActionRunnable(transaction, activity, 12))
         }
     }
 }

@@ -15,19 +15,19 @@ class CloudBackupClickListener(private val activity: CloudBackupUpLoadWalletActi
             0 -> activity.finish()
             else -> {
                 val presenter = activity.getPresenter() as WalletCloudBackupUploadPresenter
-                val accounts = activity.mAdapterLocal.currChooseAccounts
+                val accounts = activity.adapter.currChooseAccounts
                 // cloudBackupInfo must be loaded before this click, or the !! throws.
-                if (!presenter.cloudBackupInfo!!.data.user.hasBackupPassword) {
-                    val dialog = presenter.backupFirstPasswordAlertDialog
+                if (!presenter.backupHelper2!!.backupAccountInfo.backupInfo.hasBackupPass) {
+                    val dialog = presenter.tipDialog
                     val fragmentManager = (presenter.view as IWalletCloudBackupUploadView?)?.getPSupportFragmentManager()
                     // Without a backup password the user sets one first; the result, tagged 20,
                     // carries the chosen accounts.
-                    val disposable = dialog.show(fragmentManager!!, "backupFirstPasswordAlertDialog")
+                    val disposable = dialog.showForResult(fragmentManager!!, "backupFirstPasswordAlertDialog")
                         .subscribe(ActionDispatcher(presenter, accounts, 20))
                     // Registered with the presenter so the subscription is disposed along with it.
                     presenter.addDisposable(disposable)
                 } else {
-                    presenter.uploadToCloud(accounts)
+                    presenter.uploadWallets(accounts)
                 }
             }
         }

@@ -37,9 +37,8 @@ import app.util.dataOrNull
 import app.util.updateAuditVisibility
 import app.wallet.api.ApiErrors
 import app.wallet4.DappCategoryPresenter
-import app.wallet4.ErrorLambdas
+import app.wallet4.RxActionHandler
 import app.wallet4.SearchPresenter
-import app.wallet4.WalletLambdas
 import app.wallet5.RpcUrlSource
 import app.wallet5.LockUpViewModel
 import app.wallet5.StatusHandler
@@ -132,9 +131,9 @@ class CompositeCallback(@JvmField val target: Any, @JvmField val type: Int) : co
                 val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
                 // The source runs on Schedulers.io() and delivers on AndroidSchedulers.mainThread(); the disposable is tied
                 // to the activity.
-                io.reactivex.Observable.create(WalletLambdas.walletPairSource).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
+                io.reactivex.Observable.create(RxActionHandler.ERROR_PRINTER_9).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
                 activity.addDisposable(
-                    subject.subscribe(TorraVelSyncConsumer2(activity), ErrorLambdas.errorConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                    subject.subscribe(TorraVelSyncConsumer2(activity), RxActionHandler.ERROR_PRINTER_0, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                 )
             }
 

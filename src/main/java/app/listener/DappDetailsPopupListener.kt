@@ -25,7 +25,7 @@ class DappDetailsPopupListener(val activity: DappDetailsActivity) : View.OnLongC
         }
         val popup = activity.popup
         if (popup != null) {
-            val anchor = activity.binding.anchorLayout
+            val anchor = v
             // The negative offset moves the popup 5 dp upward, toward the anchor.
             val offsetY = -ActivityStack.dp2px(activity, 5.0f)
             if (!popup.atAnchorView) {

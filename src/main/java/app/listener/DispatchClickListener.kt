@@ -261,26 +261,8 @@ class DispatchClickListener(val target: Any, val action: Int) : View.OnClickList
             20 -> {
                 (target as ConfirmDialogFragment).dismiss()
             }
-            21 -> {
-                (target as AccountSelectDialog).apply {
-                    // This toggles all items. If every item is selected, all are cleared; with a
-                    // partial selection, all are selected.
-                    val selected = !isAllSelected()
-                    for (item in items) {
-                        item.selected = selected
-                    }
-                    refreshSelectState()
-                }
-            }
-            22 -> {
-                (target as TokenSelectDialog).apply {
-                    val selected = !isAllSelected()
-                    for (item in items) {
-                        item.selected = selected
-                    }
-                    refreshSelectState()
-                }
-            }
+            // 21, 22: select-all toggles that no code creates; moved to DispatchClickListenerLibraryKinds.kt (left out).
+            21, 22 -> Unit
             23 -> {
                 (target as InfoDialogFragment).dismiss()
             }

@@ -4,7 +4,7 @@ import android.view.View
 import io.solvotec.application.view.activity.EthTransactionCancelActivity
 
 /**
- * Type 0 closes the screen; any other type submits the amount input text untrimmed.
+ * Type 0 closes the screen; any other type submits the cancel (the password-checked EthRecommendGasClickListener 1).
  */
 class EthTransactionCancelClickListener(@JvmField val activity: EthTransactionCancelActivity, @JvmField val type : Int) : View.OnClickListener{
     override fun onClick(v: View?) {
@@ -13,7 +13,7 @@ class EthTransactionCancelClickListener(@JvmField val activity: EthTransactionCa
                 activity.finish()
             }
             else -> {
-                activity.submit(activity.binding.amountInput.text.toString())
+                EthRecommendGasClickListener(activity, 1).onClick(v)
             }
         }
     }

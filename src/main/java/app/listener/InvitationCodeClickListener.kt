@@ -19,14 +19,14 @@ class InvitationCodeClickListener(
             0 -> {
                 // let the user pick a country calling code
                 CountryCodeFragment.newInstance()
-                    .showWithFlowable(activity.supportFragmentManager).o {
-                        val simc = it.code
-                        activity.countryCode = simc
+                    .showWithFlowable(activity.supportFragmentManager).subscribe {
+                        val simc = it.substringBefore(',')
+                        activity.regionCode = it.substringAfter(',')
                         // Adds "+" only when the picked code has none, so "86" and "+86" both show
                         // as "+86".
-                        activity.binding.countryCodeText.text =
-                            "${if (simc.contains("+")) simc else "+$simc"} ${Utils.hideDefault()}"
-                        activity.binding.countryCodeText.setTextColor(activity.getColor(R.color.text_333))
+                        activity.binding.titleText.text =
+                            "${if (simc.contains("+")) simc else "+$simc"}"
+                        activity.binding.titleText.setTextColor(activity.getColor(R.color.text_333))
                     }
                 Unit
             }

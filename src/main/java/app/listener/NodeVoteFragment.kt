@@ -272,7 +272,7 @@ class NodeVoteFragment : BaseMvpFragment<INodeVoteView, NodeVoteNewPresenter>(),
     /**
      * 数据 Adapter中List
      */
-    private var adapterList: ArrayList<NodeVoteBean> = ArrayList<NodeVoteBean>()
+    var adapterList: ArrayList<NodeVoteBean> = ArrayList<NodeVoteBean>()
     //已投票节点及搜索结果  readyList
     var readyList: ArrayList<NodeVoteBean> = ArrayList<NodeVoteBean>()
     /**

@@ -56,7 +56,7 @@ class PasswordConfirmListener(
                     if (result.success) {
                         AppUtils.letBoth(activity.walletDataTable, activity.keyPair, PermissionWalletAction(activity, password))
                     }
-                    activity.runOnUiThread { LoadingDialog.onIOSTTransactionResult(activity, result) }
+                    activity.runOnUiThread { DialogManager.getInstance().dismissByTag("addPermission"); if (result.success) PermissionResultCallback(activity).onCall(result.trx_id) else PermissionResultCallback(activity).onErrorCall(-1, result.message) }
                 } else {
                     val eosPrivateKey = EosPrivateKey(privateKey)
                     val result =
@@ -82,7 +82,7 @@ class PasswordConfirmListener(
                         AppUtils.letBoth(activity.walletDataTable, activity.keyPair, WalletKeyPairAction(activity, password))
 
                     }
-                    activity.runOnUiThread { LoadingDialog.onTransactionResult(activity, result) }
+                    activity.runOnUiThread(androidx.camera.core.impl.ActionRunnable(result, activity, 10))
                 }
             }
         } catch (e: Exception) {

@@ -23,7 +23,7 @@ class TorraVelClickListener(private val activity: Activity, private val action: 
         // action.
         when (action) {
             0 -> if (activity.allSelected) activity.walletFragment.clearSelection() else activity.walletFragment.selectAllUsable()
-            else -> activity.onActionClick()
+            else -> activity.scheduleRefresh()
         }
     }
 

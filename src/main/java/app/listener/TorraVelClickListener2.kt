@@ -3,7 +3,7 @@ package app.listener
 import android.view.View
 import app.dispatch.ActionDispatcher
 import app.callback.ListSubscribeAction
-import app.consumer.ImportResultConsumer
+import app.feature.TaskHandler as ImportResultConsumer
 import app.prefs.PreferenceStore
 import app.util.AppUtils
 import app.dialog3.ConfirmCheckDialog
@@ -70,14 +70,14 @@ class TorraVelClickListener2(
                 }
                 // Setting loading here also blocks action 0 from closing the screen.
                 activity.loading = true
-                activity.binding.progressBar.progress = 0
+                activity.binding.loadingBar.progress = 0
 
-                activity.binding.layoutContent.visibility = View.GONE
-                activity.binding.layoutBottom.visibility = View.GONE
-                activity.binding.btnImport.visibility = View.GONE
+                activity.binding.headerLayout.visibility = View.GONE
+                activity.binding.bottomLayout.visibility = View.GONE
+                activity.binding.thirdButton.visibility = View.GONE
 
-                activity.binding.layoutProgress.visibility = View.VISIBLE
-                activity.binding.tvProgress.text = activity.getString(R.string.box_data_txt_handle)
+                activity.binding.footerLayout.visibility = View.VISIBLE
+                activity.binding.subtitleText.text = activity.getString(R.string.box_data_txt_handle)
 
                 // 未选中的钱包
                 val walletRemoved = ArrayList<WalletTable>().apply {
@@ -87,14 +87,14 @@ class TorraVelClickListener2(
                 }
                 // A ReplaySubject keeps emitted results for the consumer that subscribes on the
                 // next line.
-                val subject = ReplaySubject.create<Pair<List<WalletTable>, List<WalletTable>>>()
+                val subject = ReplaySubject.create<Pair<List<WalletTable>, ByteArray>>()
                 Observable.create(ListSubscribeAction(walletRemoved, 21))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(subject)
                 val disposable = subject.subscribe(
                     ImportResultConsumer(activity, wallets, 2),
-                    TorraVelConsumer(activity, 1)
+                    NetworkWalletLoader(activity, 1)
                 )
 
                 // Handed to the activity so it can be disposed with it.

@@ -9,14 +9,14 @@ class TorraVelClickListener3(
 ) : View.OnClickListener {
     /**
      * 0 triggers the connect button's own click handling. 1 disconnects through the shared helper.
-     * Others connect through uiHelper.
+     * Others (the close of the failed box update's message) dismiss the progress dialog.
      */
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
                 with(activity) {
                     with(TorraVelManageActivity) {
-                        binding.btnConnect.performClick()
+                        binding.actionButton.performClick()
                     }
                 }
             }
@@ -33,7 +33,7 @@ class TorraVelClickListener3(
             }
             else -> {
                 with(activity) {
-                    uiHelper.connect()
+                    uiHelper.dismiss()
                     showDisconnectedState(false)
                 }
             }

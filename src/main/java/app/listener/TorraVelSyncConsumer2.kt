@@ -12,7 +12,7 @@ class TorraVelSyncConsumer2(
     override fun accept(obj: Any) {
         // obj must be a Pair of a List and a ByteArray; progress starts at 0% with the list size.
         val pair = obj as Pair<List<WalletTable>, ByteArray>
-        activity.progressDialog.h(
+        activity.uiHelper.setProgressDesc(
             activity.resources.getString(
                 R.string.box_manage_txt_syn_password_how_wallet_progress_alert,
                 pair.first.size

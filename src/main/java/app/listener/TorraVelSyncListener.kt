@@ -57,7 +57,7 @@ class TorraVelSyncListener(
                         list,
                         activity,
                         TorraVelManageActivity.sharedPassword!!, 8
-                    )
+                    ) as io.reactivex.functions.Function<List<WalletTable>, org.reactivestreams.Publisher<List<WalletTable>>>
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -3,14 +3,14 @@ package app.listener
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.Postcard
 import io.solvotec.application.view.activity.NewWalletListActivity
-import app.dialog3.WalletSelectDialog
+import app.dialog3.WalletTypeDialog
 
 /**
  * 钱包列表弹框点击监听
  *
  * @param activity 钱包列表Activity
  */
-class WalletListItemClickListener(private val activity: NewWalletListActivity) : WalletSelectDialog.OnItemClickListener {
+class WalletListItemClickListener(private val activity: NewWalletListActivity) : WalletTypeDialog.OnItemClickListener {
 
     /**
      * 弹框Item点击事件

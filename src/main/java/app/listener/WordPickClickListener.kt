@@ -31,7 +31,7 @@ class WordPickClickListener(val owner:Any,val target:Any,val position:Int,val mo
             }
             1->{
                 val c = owner as CountryCodeFragment
-                val d = target as BindingViewHolder
+                val d = target as BindingViewHolder<*>
                 val b = position
                 // Emits rightText and the country's shortEn joined by a comma, then completes, so
                 // subscribers get exactly one value.
@@ -40,7 +40,7 @@ class WordPickClickListener(val owner:Any,val target:Any,val position:Int,val mo
                 c.flowableEmitter.onComplete()
             }
             else->{
-                val c= owner as BindingViewHolder
+                val c= owner as BindingViewHolder<*>
                 val d=target as FeedbackTypeFragment
                 val b = position
                 // A null title turns into "null" in the joined string, because the safe call

@@ -51,6 +51,7 @@ class AccountAdapter(val selectable: Boolean = true) :
         })
     }
 
+    @JvmName("setDataList")
     fun setData(list: List<AccountWrapper<ChainTypeBackupAccount, BackupAccount>>) {
         super.setData(list.toMutableList())
     }

@@ -250,7 +250,7 @@ abstract class BaseDynamicMvpFragment : BaseFragment(),
      * The loading state is cleared only after an asynchronous load, not when onViewCreated binds
      * directly.
      */
-    private fun onWalletTableChanged(walletTable: WalletTable) {
+    fun onWalletTableChanged(walletTable: WalletTable) {
         bindWallet(walletTable)
         setLoadingState(false)
     }

@@ -18,11 +18,25 @@ import app.util.ActivityStack
 import app.util.logVerbose
 import app.util.toJsonString
 
-import mf.d1_2
-import mf.e1_2
-import mf.f1_2
-import mf.g1_2
-import mf.x0_2
+import org.bitcoinj.core.TransactionInput
+import org.bitcoinj.core.TransactionOutPoint
+import org.bitcoinj.core.TransactionWitness
+import org.bitcoinj.core.UTXO
+import org.bitcoinj.core.SegwitAddress
+import number.CurrencyId
+import number.ValueEncoder
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.bitcoinj.core.Address
+import org.bitcoinj.core.ECKey
+import org.bitcoinj.core.LegacyAddress
+import org.bitcoinj.core.TransactionOutput
+import org.bitcoinj.script.Script
+import org.bitcoinj.script.ScriptBuilder
+import org.bitcoinj.script.ScriptError
+import org.bitcoinj.script.ScriptException
+import org.bitcoinj.script.ScriptPattern
 
 import org.bitcoinj.core.Coin
 import org.bitcoinj.core.Transaction
@@ -45,7 +59,7 @@ class TransferBroadcaster(
     suspend fun broadcast(){
         // Every input below is signed with this one mode. Under ALL each signature covers every
         // output, so no output may be added to txBuilder once signing starts.
-        val sigHash = Transaction.c_2.ALL
+        val sigHash = Transaction.SigHash.ALL
         val companion = DBHelper.Companion
         val wallet: WalletTable? = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
         // These loads run before the key loaders read the wallet. If no wallet is found, the whole
@@ -55,13 +69,13 @@ class TransferBroadcaster(
         wallet?.network?.queryRpcUrl()
         wallet?.apply {
             viewModel.busyLiveData.postValue(true)
-            // Yields the string from B() on success. It yields null on a missing Omni change item,
+            // Yields the string from getTxId() on success. It yields null on a missing Omni change item,
             // an input with no key, a rejected post or an exception during the post.
             val transactionHex: String? = run {
-                val params = AppConstants.NETWORK_PARAMS
+                val params = AppConstants.NETWORK_PARAMETERS
                 val txBuilder: Transaction
                 // Looks up the signing key for an unspent output
-                val findKey: (g1_2) -> org.bitcoinj.core.d?
+                val findKey: (UTXO) -> ECKey?
 
                 if (transactionInfo.token != Token.USDT) {
                     val walletLoader = WalletBalanceFetcher()
@@ -69,25 +83,25 @@ class TransferBroadcaster(
                     logVerbose(toJsonString(transactionInfo), "BitCoin")
 
                     txBuilder = Transaction(params)
-                    txBuilder.t(
-                        Coin.f(transactionInfo.amount),
-                        mf.b_2.e(params, transactionInfo.to)
+                    txBuilder.addOutput(
+                        Coin.ofBtc(transactionInfo.amount),
+                        Address.fromString(params, transactionInfo.to)
                     )
                     val changeItem = transactionInfo.change
                     changeItem?.apply {
-                        txBuilder.t(
-                            Coin.f(changeItem.amount),
-                            mf.b_2.e(params, changeItem.address)
+                        txBuilder.addOutput(
+                            Coin.ofBtc(changeItem.amount),
+                            Address.fromString(params, changeItem.address)
                         )
                     }
-                    // Keys are looked up by address text: A() for x0_2, toBase58() for any other
+                    // Keys are looked up by address text: toBech32() for SegwitAddress, toBase58() for any other
                     // type.
                     findKey = { unspent ->
-                        val pka = unspent.b.g(params, false)
-                        val address = if (pka is x0_2) {
-                            pka.A()
+                        val pka = unspent.script.getToAddress(params, false)
+                        val address = if (pka is SegwitAddress) {
+                            pka.toBech32()
                         } else {
-                            (pka as mf.x_2).toBase58()
+                            (pka as LegacyAddress).toBase58()
                         }
                         walletLoader.ecKeys[address]
                     }
@@ -99,27 +113,27 @@ class TransferBroadcaster(
                     txBuilder = Transaction(params)
                     // This amount is fixed and ignores transactionInfo.amount, which travels in
                     // the data below instead.
-                    txBuilder.t(
-                        Coin(546L),
-                        mf.b_2.e(params, transactionInfo.to)
+                    txBuilder.addOutput(
+                        Coin.valueOf(546L),
+                        Address.fromString(params, transactionInfo.to)
                     )
-                    val omniValue = na.f_2.g(transactionInfo.amount, true)
-                    // Gives 32 hex digits: 8 zeros, na.c_2.b.a in 8, omniValue.a in 16. For
-                    // example, an omniValue.a of 100000000 gives "0000000005f5e100". A value wider
+                    val omniValue = ValueEncoder.fromAmount(transactionInfo.amount, true)
+                    // Gives 32 hex digits: 8 zeros, CurrencyId.DEFAULT.id in 8, omniValue.value in 16. For
+                    // example, an omniValue.value of 100000000 gives "0000000005f5e100". A value wider
                     // than its field is not cut, so the payload grows.
                     val data = String.format(
                         "00000000%08x%016x",
-                        na.c_2.b.a,
-                        omniValue.a
+                        CurrencyId.DEFAULT.id,
+                        omniValue.value
                     )
-                    // Hex.a needs an even digit count; 12 prefix digits plus 32 data digits give
+                    // Hex.decode needs an even digit count; 12 prefix digits plus 32 data digits give
                     // 22 bytes.
                     val omni = "6a146f6d6e69" + data
-                    val opreturnScript = rf.a_2(Hex.a(omni))
-                    txBuilder.u(
-                        org.bitcoinj.core.q_2(
-                            txBuilder.f,
-                            txBuilder, Coin.b, opreturnScript.d()
+                    val opreturnScript = Script(Hex.decode(omni))
+                    txBuilder.addOutput(
+                        TransactionOutput(
+                            params,
+                            txBuilder, Coin.ZERO, opreturnScript.program
                         )
                     )
 
@@ -127,103 +141,103 @@ class TransferBroadcaster(
                     val changeItem = transactionInfo.change ?: return@run null
                     // Unlike the other path, a missing change item returns null from run on the
                     // line above, so this transfer fails.
-                    txBuilder.t(
-                        Coin.f(changeItem.amount),
-                        mf.b_2.e(params, changeItem.address)
+                    txBuilder.addOutput(
+                        Coin.ofBtc(changeItem.amount),
+                        Address.fromString(params, changeItem.address)
                     )
-                    // This map is keyed by the toString of the script's g(...) result, not by the
-                    // A()/toBase58() text used in the other path.
+                    // This map is keyed by the toString of the script's getToAddress(...) result, not by the
+                    // toBech32()/toBase58() text used in the other path.
                     findKey = { unspent ->
-                        walletLoader.omniBalances[unspent.b.g(params, false).toString()]
+                        walletLoader.ecKeys[unspent.script.getToAddress(params, false).toString()]
                     }
                 }
 
                 // Inputs are added and signed in the order of transactionInfo.from, after all
                 // outputs are in place.
                 for (unspent in transactionInfo.from) {
-                    val prevOutScript = unspent.b
+                    val prevOutScript = unspent.script
                     // One unspent without a key abandons the whole transaction, including inputs
                     // already signed.
                     val key = findKey(unspent) ?: return@run null
 
                     //截取组合数据签名
-                    val previousOut = e1_2(params, unspent.d, unspent.c)
-                    val value = unspent.a
+                    val previousOut = TransactionOutPoint(params, unspent.index, unspent.hash)
+                    val value = unspent.value
 
                     var signature: TransactionSignature
-                    val input = d1_2(
-                        txBuilder.f,
+                    val input = TransactionInput(
+                        params,
                         txBuilder,
                         ByteArray(0),
                         previousOut
                     )
-                    txBuilder.s(input)
+                    txBuilder.addInput(input)
                     // The signature refers to this index, so each input must be added just before
                     // it is signed.
-                    val inputIndex = txBuilder.z().size - 1
-                    // The first two kinds put the signature into the script and clear n. The last
-                    // two sign with value and put the signature into n instead.
-                    if (rf.g_2.e(prevOutScript)) {
+                    val inputIndex = txBuilder.inputs.size - 1
+                    // The first two kinds put the signature into the script and clear the witness. The last
+                    // two sign with value and put the signature into the witness instead.
+                    if (ScriptPattern.isP2PK(prevOutScript)) {
                         signature =
-                            txBuilder.w(inputIndex, key, prevOutScript, sigHash, true)
-                        val sigScript = rf.b_2.d(signature)
-                        input.D(sigScript)
-                        input.n = null
-                    } else if (rf.g_2.f(prevOutScript)) {
+                            txBuilder.calculateSignature(inputIndex, key, prevOutScript, sigHash, true)
+                        val sigScript = ScriptBuilder.createInputScript(signature)
+                        input.setScriptSig(sigScript)
+                        input.witness = null
+                    } else if (ScriptPattern.isP2PKH(prevOutScript)) {
                         signature =
-                            txBuilder.w(inputIndex, key, prevOutScript, sigHash, true)
-                        val sigScript = rf.b_2.e(signature, key)
-                        input.D(sigScript)
-                        input.n = null
-                    } else if (rf.g_2.g(prevOutScript)) {
-                        val key1 = rf.b_2.i(key)
-                        signature = txBuilder.x(
+                            txBuilder.calculateSignature(inputIndex, key, prevOutScript, sigHash, true)
+                        val sigScript = ScriptBuilder.createInputScript(signature, key)
+                        input.setScriptSig(sigScript)
+                        input.witness = null
+                    } else if (ScriptPattern.isP2SH(prevOutScript)) {
+                        val key1 = ScriptBuilder.createP2WPKHOutputScript(key)
+                        signature = txBuilder.calculateWitnessSignature(
                             inputIndex, key,
-                            rf.b_2.f(key), value, sigHash, true
+                            ScriptBuilder.createP2PKHOutputScript(key), value, sigHash, true
                         )
-                        val scriptSig = rf.b_2().apply {
-                            j(key1.d())
-                        }.b()
-                        input.D(scriptSig)
-                        input.n = f1_2.a(signature, key)
-                    } else if (rf.g_2.j(prevOutScript)) {
-                        signature = txBuilder.x(
+                        val scriptSig = ScriptBuilder().apply {
+                            data(key1.program)
+                        }.build()
+                        input.setScriptSig(scriptSig)
+                        input.witness = TransactionWitness.redeemP2WPKH(signature, key)
+                    } else if (ScriptPattern.isP2WPKH(prevOutScript)) {
+                        signature = txBuilder.calculateWitnessSignature(
                             inputIndex,
                             key,
-                            rf.b_2.f(key),
+                            ScriptBuilder.createP2PKHOutputScript(key),
                             value,
                             sigHash,
                             true
                         )
-                        input.D(rf.b_2.c())
-                        input.n = f1_2.a(signature, key)
+                        input.setScriptSig(ScriptBuilder.createEmpty())
+                        input.witness = TransactionWitness.redeemP2WPKH(signature, key)
                     } else {
                         // This is thrown outside the try below, so it leaves broadcast instead of
                         // yielding null.
-                        throw rf.e_2(
+                        throw ScriptException(ScriptError.SCRIPT_ERR_UNKNOWN_ERROR,
                             "Don't know how to sign for this kind of scriptPubKey: $prevOutScript"
                         )
                     }
                 }
 
-                val hex = txBuilder.c()
-                val signedHex = Hex.g(hex, 0, hex.size)
+                val hex = txBuilder.bitcoinSerialize()
+                val signedHex = Hex.toHexString(hex, 0, hex.size)
                 // The hex holds only 0-9 and a-f, so the form field needs no escaping.
-                val mediaType = se.u_2.g.b("application/x-www-form-urlencoded")
-                val body = se.z_2.Companion.b("tx=$signedHex", mediaType)
-                val request = se.y_2.a_2()
-                    .j("https://blockchain.info/pushtx?cors=true")
-                    .g(body)
-                    .b()
+                val mediaType = "application/x-www-form-urlencoded".toMediaType()
+                val body = "tx=$signedHex".toRequestBody(mediaType)
+                val request = Request.Builder()
+                    .url("https://blockchain.info/pushtx?cors=true")
+                    .post(body)
+                    .build()
                 try {
-                    val response = ApiServices.httpClient.a(request).execute()
+                    val response = ApiServices.httpClient.newCall(request).execute()
                     // Only this exact body text counts as success; any other reply yields null.
-                    if (response.e() && TextUtils.equals(
+                    if (response.isSuccessful && TextUtils.equals(
                             "Transaction Submitted",
-                            response.g?.g()
+                            response.body?.string()
                         )
                     ) {
-                        return@run txBuilder.B().toString()
+                        return@run txBuilder.txId.toString()
                     }
                 } catch (e: Exception) {
                     // Failures of the post are only printed; run then yields null.

@@ -7,7 +7,6 @@ import app.api2.ApiServiceHolder
 import app.dialog3.ClickHandler
 import app.dialog3.ClickHandler2
 import app.dispatch.ActionDispatcher
-import app.wallet4.RxCallbacks
 import app.prefs.PreferenceStore
 import com.soldedex.iso.dbcore.table.NetworkTable
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
@@ -81,9 +80,9 @@ class CodeRegisterPresenter : BasePresenter<CodeRegisterView>() {
         // chain type string.
         view?.getBundle()?.getString("chain_type")?.apply {
             val observable = ApiServiceHolder.getApiService()
-                .getRegistrationInfo(this)
+                .getRegistrationCode(this)
                 .toObservable()
-            observable.map(RxCallbacks.REGISTRATION_MAPPER)
+            observable.map(REGISTRATION_MAPPER)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(AccountCreator(this@CodeRegisterPresenter), ErrorLogHandler.HANDLER_25, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())

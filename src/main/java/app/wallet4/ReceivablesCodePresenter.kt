@@ -88,7 +88,7 @@ class ReceivablesCodePresenter : BasePresenter<IReceivablesCodeView>() {
             })
         }
 
-        view?.switchAddressButton?.setOnClickListener(ClickHandler.switchAddressListener)
+        view?.switchAddressButton?.setOnClickListener(ClickHandler.noOpClickNine)
         view?.downIcon?.setOnClickListener(ViewClickRouter(this, 16))
         this.arguments = view?.getBundle()
     }

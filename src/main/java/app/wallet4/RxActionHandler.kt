@@ -305,5 +305,7 @@ class RxActionHandler(@JvmField val tag: Int) : Consumer<Any?>, LabelsView.Label
         val ERROR_PRINTER_28 = RxActionHandler(28)
         @JvmField
         val ERROR_PRINTER_29 = RxActionHandler(29)
+        /** The Function role (apply): every wallet with its network and data (TorraVelSyncListener). */
+        val listMapper = RxActionHandler(30)
     }
 }

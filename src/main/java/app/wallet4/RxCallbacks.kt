@@ -100,6 +100,9 @@ val weChatRegisterError = io.reactivex.functions.Consumer<Throwable> {
     ToastHelper.instance.showResource(R.string.http_err_network)
 }
 
+/** The registration-code page's address (CodeRegisterPresenter; "" when the reply has none). */
+val REGISTRATION_MAPPER = io.reactivex.functions.Function<ApiResponse<BaseRes<String>>, String> { it.dataOrNull() ?: "" }
+
 /** WxPayPresenter's price request failed: printed only, the price stays empty. */
 val errorHandler = errorPrinterA
 

@@ -2,7 +2,7 @@ package app.wallet4
 
 import app.biometric.BiometricPasswordHelper
 import app.dialog3.LoadingDialog
-import app.rxconsumers.ContractConsumer
+import app.callback.ActionDispatcher as ContractConsumer
 import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.plugin.base.util.SimpleWallet
 
@@ -13,10 +13,10 @@ import com.soldedex.iso.plugin.base.util.SimpleWallet
 class WalletPasswordCallback(val presenter: SimpleWalletPresenter, val wallet: WalletTable, val contract: SimpleWallet.Contract) : BiometricPasswordHelper.PasswordListener {
     override fun password(password: String) {
         LoadingDialog(presenter.view?.getContext(), "SimpleAuthorize").apply { show2() }
-        val flowable = io.reactivex.Flowable.d(androidx.camera.core.j0_2(wallet, contract, presenter, password), 2)
+        val flowable = io.reactivex.Flowable.create(androidx.camera.core.j0_2(wallet, contract, presenter, password), io.reactivex.BackpressureStrategy.BUFFER)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        val disposable = flowable.subscribe(ContractConsumer(presenter, contract, 18), WalletErrorHandlers.ON_ERROR,
+        val disposable = flowable.subscribe(ContractConsumer(presenter, contract, 18), MultiActionHandler.authorizeFailHandler,
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
         // Added to the presenter so the work is disposed along with it.
         presenter.addDisposable(disposable)

@@ -32,6 +32,7 @@ import io.reactivex.Observable
  * 20 records each.
  */
 class LockUpViewModel(application: Application) : BaseViewModel(application) {
+    @get:JvmName("walletValue")
     var wallet: WalletTable? = null
     private var walletToken: WalletTokenTable? = null
     var page = 1

@@ -2,10 +2,8 @@ package sollaza.listeners
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.concurrent.Dispatchers
 import app.dispatch.WalletTaskHandler
-import app.listener.RecordQueryErrorConsumer
-import app.listener.RecordQueryNextConsumer
+import app.listener.DispatchCallbackB
 import app.wallet5.LockUpViewModel
 import com.soldedex.iso.dbcore.table.TransferRecordTable
 import io.solvotec.application.view.sollaza.activity.LockUpActivity
@@ -30,7 +28,7 @@ class RecordQueryObserver(
         val subject = io.reactivex.subjects.ReplaySubject.create<Any?>()
         // The lookup for this trxId runs on the io scheduler.
         io.reactivex.Observable.create(WalletTaskHandler(viewModel, trxId, data, 10)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(subject)
-        viewModel.addDisposable(subject.subscribe(RecordQueryNextConsumer.INSTANCE, RecordQueryErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
+        viewModel.addDisposable(subject.subscribe(Functions.emptyConsumer(), DispatchCallbackB(1), Functions.EMPTY_ACTION, Functions.emptyConsumer()))
 
         // Each trigger registers a new observer on a new LiveData, bound to the activity's
         // lifecycle.

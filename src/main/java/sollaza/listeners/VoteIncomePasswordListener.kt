@@ -2,7 +2,6 @@ package sollaza.listeners
 
 import app.biometric.BiometricPasswordHelper
 import app.callback.ActionDispatcher
-import app.concurrent.Dispatchers
 import app.wallet5.CancelResultConsumer
 import app.wallet5.LoadConsumer
 import io.solvotec.application.view.sollaza.activity.VoteIncomeActivity

@@ -30,6 +30,7 @@ import com.kyleduo.switchbutton.SwitchButton
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.wallet.flash.AmountFormatUtil
 import app.listener.CompositeCallback
+import listener.ItemCallbacks
 import app.language.getAppLanguage
 import app.image.ImageLoader
 import app.adapter.AdapterHolder
@@ -148,7 +149,7 @@ class RamManageFragment : BaseMvpFragment<IOSTRamManageView, RamManagePresenter>
         val headerView =
             LayoutInflater.from(activity).inflate(R.layout.fragment_ram_manage_2, null, false)
         resGroupAdapter.addHeaderView(headerView)
-        resGroupAdapter.itemLongClickListener = AdapterHolder.TabSelectCallback { _, _ -> }
+        resGroupAdapter.itemLongClickListener = ItemCallbacks.DEFAULT
         resGroupAdapter.itemClickListener = CompositeCallback(this, 10)
     }
 

@@ -25,6 +25,7 @@ import app.keypair.WalletInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.dialog3.ToastHelper
+import wallet.ui.WithdrawalAccountClickListener
 
 /**
  * 提币
@@ -134,13 +135,7 @@ class WithdrawalActivity : BaseActivity2() {
                 wallet?.takeIf { it.networkId == Network.EOS.id }?.run {
                     // The wallet fields are updated before updateAccountName runs, so the title
                     // shows the account just picked in the dialog.
-                    EosAccountDialog.build() {
-                        wallet?.currentAccountName = it.first
-                        wallet?.userName = it.second
-                        wallet?.activeKey = it.second
-                        wallet?.created = 1
-                        updateAccountName()
-                    }.show(supportFragmentManager)
+                    WithdrawalAccountClickListener(this@WithdrawalActivity, 0).onClick(cardLayout)
                 }
             }
 

@@ -60,6 +60,7 @@ class ConfirmVoteActivity : BaseDynamicMvpActivity(),
     private lateinit var summaryAdapter: SummaryAdapter
     private lateinit var nodeListAdapter: NodeListAdapter
     override var accountResponse: AccountResponse? = null
+    @get:JvmName("selectListValue")
     var selectList: ArrayList<NodeVoteBean> = ArrayList()
     override var tokenTable: TokenTable? = null
 

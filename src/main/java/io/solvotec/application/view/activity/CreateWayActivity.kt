@@ -28,6 +28,7 @@ class CreateWayActivity : BaseMvpActivity<CreateWayView, CreateAccountPresenter2
     /**
      * Never reassigned in this class, so getCreateWayTag always returns 0.
      */
+    @get:JvmName("createWayTagValue")
     var createWayTag = 0
 
     override val binding: CoinSelectItemBinding by lazy {

@@ -67,6 +67,8 @@ class DappDetailsActivity : BaseMvpActivity<IDappDetailsView, DappDetailsPresent
     private var wallet: WalletTable? = null
     private lateinit var objectAnimation: ValueAnimator
     val viewMap = HashMap<Int, View>()
+    /** The long-press popup of the user's own comment, built once by DappDetailsPopupListener. */
+    var popup: app.popup.PopupBuilder? = null
 
     // Binds every required view of the layout; the id of the first missing one is reported
     override val binding: DetailFragmentBinding by lazy {

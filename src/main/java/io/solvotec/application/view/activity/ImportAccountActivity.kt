@@ -51,6 +51,7 @@ class ImportAccountActivity : BaseActivity2() ,ImportAccountView{
     var presenter : BasePresenter<ImportAccountView>? = null
     override var importType = DEFAULT_IMPORT_TYPE
     private var networkTable: NetworkTable? = null
+    @get:JvmName("rpcUrlValue")
     var rpcUrl = ""
     private var content = ""
     private var keystorePassword = ""

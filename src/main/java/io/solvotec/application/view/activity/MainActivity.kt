@@ -83,6 +83,7 @@ class MainActivity : BaseActivity2() {
     }
 
 
+    @get:JvmName("isResumedFlag")
     var isResumed = false
 
     // 校验未通过时拦截按下事件

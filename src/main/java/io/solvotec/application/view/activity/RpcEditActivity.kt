@@ -58,6 +58,7 @@ import app.swipe.ItemTracker
 class RpcEditActivity : BaseMvpActivity<IRpcEditView, RpcEditPresenter>(), IRpcEditView {
     lateinit var adapter: DelegateAdapter
     override val binding: RefreshListBinding by lazy { RefreshListBinding.inflate(layoutInflater) }
+    @set:JvmName("networkValue")
     var network: NetworkTable? = null
     /**
      * The adapters below keep these two list objects, so they are cleared and refilled in place,

@@ -54,6 +54,9 @@ class TorraVelManageActivity : BaseActivity2() {
     @JvmField
     val handler = Handler(Looper.getMainLooper())
 
+    /** The progress dialog of the box password sync (title, progress bar and text). */
+    val uiHelper by lazy { app.dialog.ProgressDialog(this) }
+
     /** 上次提示的时间，重新连接前清零 */
     @JvmField
     var printTime = 0L

@@ -303,7 +303,7 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
             else View.VISIBLE
     }
 
-    private fun navTokenDetail() {
+    fun navTokenDetail() {
         ARouter.getInstance().build("/main/activity/token/detail")
             .withInt("tokenIdKey", walletTokenTable.tokenId)
             .navigation()
@@ -715,12 +715,9 @@ abstract class BaseTransferRecordPresenter : BasePresenter<ITransferRecordView>(
         it.onComplete()
     }
 
-    /** The token-detail title button's click (app/clicks/ActionClickListener 2). */
-    fun onNavTokenDetailClicked(it: View) {
-            navTokenDetail()
-    }
-
     private fun setOnNavTokenDetailListener() {
-        view?.getNavTokenDetailTitleBtn()?.setOnClickListener { onNavTokenDetailClicked(it) }
+        view?.getNavTokenDetailTitleBtn()?.setOnClickListener {
+            navTokenDetail()
+        }
     }
 }

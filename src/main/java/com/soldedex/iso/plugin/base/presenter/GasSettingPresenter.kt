@@ -49,6 +49,25 @@ import app.dialog3.ToastHelper
 abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
 
     companion object {
+        /** Emits the gas limit the backend gives for [coin] on [network], or fails (requestGetGasLimit's source; app/callback/ActionDispatcher 7). */
+        @JvmStatic
+        fun loadGasPrice(coin: String, network: String, e: io.reactivex.ObservableEmitter<in BigInteger>) {
+            val response =
+                ApiServiceHolder.getApiService().getGasLimit(
+                    network, coin
+                ).execute()
+            val data = response.dataOrNull() as String?
+            val gasLimit = data?.toBigIntegerOrNull()
+            if (gasLimit != null) {
+                e.onNext(gasLimit)
+            } else {
+                e.onError(Throwable("getGasLimit data error"))
+            }
+            // If onError already ran, this onComplete is ignored, because an RxJava emitter drops
+            // events after it terminates.
+            e.onComplete()
+        }
+
         /** A package time arrived (PresenterConsumer kind 1), as calcNowGasPricePackageTime's subscriber shows it. */
         @JvmStatic
         fun onGasAddressReceived(presenter: GasSettingPresenter<*>, result: String) = presenter.showPackageTime(result)
@@ -1025,21 +1044,7 @@ abstract class GasSettingPresenter<T : IGasSettingView> : BasePresenter<T>() {
      * 请求获取gasLimit
      */
     private fun requestGetGasLimit(network: String, coin: String): Observable<BigInteger> {
-        return Observable.create<BigInteger> { e ->
-            val response =
-                ApiServiceHolder.getApiService().getGasLimit(
-                    network, coin
-                ).execute()
-            val data = response.dataOrNull() as String?
-            val gasLimit = data?.toBigIntegerOrNull()
-            if (gasLimit != null) {
-                e.onNext(gasLimit)
-            } else {
-                e.onError(Throwable("getGasLimit data error"))
-            }
-            // If onError already ran, this onComplete is ignored, because an RxJava emitter drops
-            // events after it terminates.
-            e.onComplete()
+        return Observable.create<BigInteger> { e -> loadGasPrice(coin, network, e)
         }.onErrorReturn { handleFeeError(coin, it) }
     }
 

@@ -100,7 +100,7 @@ abstract class WalletPresenter<T : IBaseView> : BasePresenter<T>() {
                 }))
     }
 
-    private fun initWalletFinish(isSuccess: Boolean) {
+    fun initWalletFinish(isSuccess: Boolean) {
         if (isSuccess) {
             initWalletFinish()
         } else {

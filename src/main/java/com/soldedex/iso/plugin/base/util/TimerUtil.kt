@@ -10,6 +10,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
 object TimerUtil {
+    /** One countdown tick: the seconds left, e.g. "42s" (timer; app/callback/EventDispatcher 5). */
+    @JvmStatic
+    fun showTimerTick(text: AppCompatTextView, aLong: Long) {
+                text.setText(aLong.toString() + "s")
+    }
+
     /**
      * Shows a 60-second countdown on the view, from "60s" down to "0s". The view is disabled when
      * the countdown starts and re-enabled when it completes. Dispose the result to stop it early.
@@ -21,9 +27,7 @@ object TimerUtil {
             .map { aLong -> countdownTime - aLong }
             .take(61)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ aLong ->
-                text.setText(aLong.toString() + "s")
-            }, { throwable ->
+            .subscribe({ aLong -> showTimerTick(text, aLong) }, { throwable ->
                 if (throwable != null) {
                     throwable.printStackTrace()
                 }

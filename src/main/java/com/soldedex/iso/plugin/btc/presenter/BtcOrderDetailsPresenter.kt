@@ -68,6 +68,14 @@ class BtcOrderDetailsPresenter : BasePresenter<IBtcOrderDetailsView>() {
         getWallet()
     }
 
+    /** getWallet's result: the wallet goes to the view, then the order is shown (app/callback/EventDispatcher 7). */
+    fun bindWallet(it: WalletTable) {
+            getView()?.wallet = it
+            // This must run after setWallet, because setOrderDetail compares addresses against the
+            // view's wallet accountName.
+            setOrderDetail(orderDetail)
+    }
+
     /**
      * 获取钱包
      */
@@ -108,11 +116,7 @@ class BtcOrderDetailsPresenter : BasePresenter<IBtcOrderDetailsView>() {
             getView()?.getLifecycleOwner()?.lifecycle?.currentState?.let { state ->
                 state != Lifecycle.State.DESTROYED
             } ?: false
-        }.subscribe({
-            getView()?.wallet = it
-            // This must run after setWallet, because setOrderDetail compares addresses against the
-            // view's wallet accountName.
-            setOrderDetail(orderDetail)
+        }.subscribe({ bindWallet(it)
         }, { AppUtils.log(it, "test") }, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
     }
 

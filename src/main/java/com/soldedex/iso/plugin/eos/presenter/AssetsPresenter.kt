@@ -103,13 +103,16 @@ class AssetsPresenter : BaseAssetsPresenter() {
                 .subscribe(subject)
             // The subject replays, so this consumer still gets the value if it was emitted before
             // this subscription.
-            val eosMortgageDisposable = subject.subscribe(Consumer {
-                view?.setEosMortgageInfo(it)
-            }, Consumer {
+            val eosMortgageDisposable = subject.subscribe(Consumer { showMortgageInfo(it) }, Consumer {
                 it.printStackTrace()
             })
             addDisposable(eosMortgageDisposable)
         }
+    }
+
+    /** The staked/REX text for the assets header (the mortgage query's result; app/callback/EventDispatcher 9). */
+    fun showMortgageInfo(it: String) {
+                view?.setEosMortgageInfo(it)
     }
 
     /**

@@ -78,6 +78,14 @@ class ConfirmFrenchPledgePresenter : BasePresenter<IConfirmFrenchPledgeView>() {
             })
     }
 
+    /** pay()'s account check: an existing receiver gets the order, else a toast (app/callback/ActionDispatcher 8). */
+    fun onAccountInfoLoaded(accountName: String, it: io.solvotec.jeos.net.response.AccountResponse) {
+                DialogManager.getInstance().dismissByTag("test")
+                if (it.isError) {
+                    ToastHelper.instance.showToast(R.string.account_err_receiver_account)
+                } else createOrder(currentAccountName!!, accountName, resourceGroupBean!!)
+    }
+
     fun pay(accountName: String) {
         if (resourceGroupBean == null || currentAccountName == null) return
         if (accountName.isEmpty()) {
@@ -108,11 +116,7 @@ class ConfirmFrenchPledgePresenter : BasePresenter<IConfirmFrenchPledgeView>() {
                 val state = view?.getLifecycleOwner()?.lifecycle?.currentState
                 state != null && state != Lifecycle.State.DESTROYED
             }
-            .subscribe({
-                DialogManager.getInstance().dismissByTag("test")
-                if (it.isError) {
-                    ToastHelper.instance.showToast(R.string.account_err_receiver_account)
-                } else createOrder(currentAccountName!!, accountName, resourceGroupBean!!)
+            .subscribe({ onAccountInfoLoaded(accountName, it)
             }, { e ->
                 DialogManager.getInstance().dismissByTag("test")
                 run { ToastHelper.getInstance().show(R.string.operation_failed); e.printStackTrace() }

@@ -263,6 +263,34 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
                                     emitter.onComplete()
     }
 
+    /** getTransferAccounts' error path: closes the loading dialog, says the transfer failed and reports the error (app/callback/EventDispatcher 10). */
+    fun handleTransferError(e: Throwable) {
+                    LoadingManager.getInstance().dismiss("test")
+                    run { ToastHelper.getInstance().show(R.string.http_transfer_fail); e.printStackTrace() }
+                    val accountName = view?.wallet?.accountName
+                    val message = e.message
+                    val sw = StringWriter()
+                    // The full stack trace is captured as text so the report carries it alongside
+                    // the exception message.
+                    e.printStackTrace(PrintWriter(sw))
+                    AlfredService.start(
+                        ErrorLogBody(
+                            "ConfirmTransferPresenter",
+                            "getTransferAccounts",
+                            null,
+                            sw.toString(),
+                            null,
+                            null,
+                            null,
+                            null,
+                            accountName,
+                            tokenName,
+                            tokenAddress,
+                            message
+                        )
+                    )
+    }
+
     @SuppressLint("CheckResult")
     fun getTransferAccounts(pwd: String) {
         // The "test" tag must match the tag passed to LoadingManager dismiss in both result
@@ -331,31 +359,7 @@ class ConfirmTransferPresenter : EosPresenter<IConfirmTransferView>() {
                             )
                         )
                     }
-                }, { e ->
-                    LoadingManager.getInstance().dismiss("test")
-                    run { ToastHelper.getInstance().show(R.string.http_transfer_fail); e.printStackTrace() }
-                    val accountName = view?.wallet?.accountName
-                    val message = e.message
-                    val sw = StringWriter()
-                    // The full stack trace is captured as text so the report carries it alongside
-                    // the exception message.
-                    e.printStackTrace(PrintWriter(sw))
-                    AlfredService.start(
-                        ErrorLogBody(
-                            "ConfirmTransferPresenter",
-                            "getTransferAccounts",
-                            null,
-                            sw.toString(),
-                            null,
-                            null,
-                            null,
-                            null,
-                            accountName,
-                            tokenName,
-                            tokenAddress,
-                            message
-                        )
-                    )
+                }, { e -> handleTransferError(e)
                 })
         )
     }

@@ -89,6 +89,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
     var ownerKeyPairBean: KeyPairBean? = null
     var defaultWalletDataTable: WalletDataTable? = null
     /** The permission (active/owner) of the key the new account reuses: the default wallet data's. */
+    @get:JvmName("usePermissionValue")
     val usePermission: String? get() = defaultWalletDataTable?.permission
     private var eos: SolvoTec? = null
     lateinit var accountHelper: AccountHelper
@@ -229,7 +230,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
 
     }
 
-    private fun isWalletViewActive(): Boolean {
+    fun isWalletViewActive(): Boolean {
         val currentState = view?.getLifecycleOwner()?.lifecycle?.currentState ?: return false
         return currentState != Lifecycle.State.DESTROYED
     }

@@ -181,6 +181,12 @@ class RedeemOthersPresenter : EosPresenter<IRedeemOthersView>() {
         )
     }
 
+    /** getRedeemList's result: the redeem entries shown (app/callback/EventDispatcher 12). */
+    fun onRedeemListLoaded(it: ArrayList<RedeemOthersBean>) {
+                view?.getrefreshLayout()?.finishRefresh()
+                view?.redeemLists = it
+    }
+
     @SuppressLint("CheckResult")
     fun getRedeemList() {
         val disposable = Observable.create<WalletTable> {
@@ -223,9 +229,7 @@ class RedeemOthersPresenter : EosPresenter<IRedeemOthersView>() {
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-                view?.getrefreshLayout()?.finishRefresh()
-                view?.redeemLists = it
+            .subscribe({ onRedeemListLoaded(it)
             }, {
                 view?.getrefreshLayout()?.finishRefresh()
                 it.printStackTrace()

@@ -61,14 +61,8 @@ class SelectVotePresenter : BasePresenter<ISelectVote>() {
         }
     }
 
-    fun getVoteMessage() {
-        io.solvotec.jeos.net.StartFactory.build(app.eos.EosRpcService(getView()?.wallet?.network?.rpcUrl?.toUrl())).accountInfo(getView()?.wallet?.accountName)
-                .rxJava()
-                .flatMap { response: AccountResponse -> io.reactivex.Flowable.just(response) }
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(
-                        {
+    /** getVoteMessage's result: shows the vote, agent or introduction section for the account (app/callback/EventDispatcher 13). */
+    fun onAccountLoaded(it: AccountResponse) {
                             getView()?.getloaging()?.dismiss()
                             // The screen has four states. No voter_info opens a dialog that leads
                             // to staking resources. No producers and an empty proxy shows only the
@@ -202,6 +196,16 @@ class SelectVotePresenter : BasePresenter<ISelectVote>() {
                                 }
                             }
 
+    }
+
+    fun getVoteMessage() {
+        io.solvotec.jeos.net.StartFactory.build(app.eos.EosRpcService(getView()?.wallet?.network?.rpcUrl?.toUrl())).accountInfo(getView()?.wallet?.accountName)
+                .rxJava()
+                .flatMap { response: AccountResponse -> io.reactivex.Flowable.just(response) }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
+                        { onAccountLoaded(it)
                         }, {
                     // A network or parse failure only logs the error and leaves every section's
                     // visibility as it was.

@@ -246,8 +246,8 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
 
     }
 
-    private fun getSollazaLockUpAmount() {
-        val disposable = Observable.create<Pair<String, TableRowsBody>> { emitter ->
+    /** Emits the node url and the lockaccounts query of the wallet's account (getSollazaLockUpAmount's source; app/callback/EventDispatcher 14). */
+    fun subscribeSollazaLockUpAmount(emitter: io.reactivex.ObservableEmitter<in Pair<String, TableRowsBody>>) {
             var url = RpcUrl.getByNetworkId(nowWallet.networkId).toUrl()
             val rpcUrl: RpcUrlTable? = nowWallet.network.rpcUrl
             rpcUrl?.toUrl()?.let { url = it }
@@ -255,6 +255,10 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             val body = TableRowsBody("eosio.token", "lockaccounts", nowWallet.accountName)
             emitter.onNext(Pair(url, body))
             emitter.onComplete()
+    }
+
+    private fun getSollazaLockUpAmount() {
+        val disposable = Observable.create<Pair<String, TableRowsBody>> { emitter -> subscribeSollazaLockUpAmount(emitter)
         }.flatMap { getTapiService().getTableRows(it.first, it.second).toObservable() }
             .map { response ->
                 var lockUpAmount = BigDecimal("0.0000")

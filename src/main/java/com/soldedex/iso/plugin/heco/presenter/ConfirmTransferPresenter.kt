@@ -222,7 +222,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
      * Runs on the io scheduler. Each normal path emits exactly one result bean and then completes.
      * Thrown exceptions reach showPasswordError.
      */
-    private fun sendTransfer(e: FlowableEmitter<TransferAccountsReturnBean>) {
+    fun sendTransfer(e: FlowableEmitter<TransferAccountsReturnBean>) {
         val options = hashMapOf<String, Any>(
                 "gasPrice" to gasBeen.gasPrice,
                 "gasLimit" to gasBeen.gasLimit,

@@ -432,6 +432,18 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
         }
     }
 
+    /** The balance query's error path: the balance shows as 0 (app/callback/EventDispatcher 16). */
+    fun onBalanceError(e: Throwable) {
+            e.printStackTrace()
+            // On failure the balance is reset to "0" and the hint shows that value.
+            getView()?.balances = "0"
+            getView()?.editedMoney?.hint = app.getString(
+                com.soldedex.iso.dbcore.R.string.transfer_txt_balance,
+                getView()?.balances,
+                getView()?.name
+            )
+    }
+
     @SuppressLint("CheckResult")
     fun balance() {
         val balanceFlowable = io.reactivex.Flowable.create<String>({ emitter ->
@@ -471,15 +483,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
                 balance,
                 getView()?.name
             )
-        }, { e ->
-            e.printStackTrace()
-            // On failure the balance is reset to "0" and the hint shows that value.
-            getView()?.balances = "0"
-            getView()?.editedMoney?.hint = app.getString(
-                com.soldedex.iso.dbcore.R.string.transfer_txt_balance,
-                getView()?.balances,
-                getView()?.name
-            )
+        }, { e -> onBalanceError(e)
         }, Functions.EMPTY_ACTION, RequestMax.INSTANCE)
     }
 

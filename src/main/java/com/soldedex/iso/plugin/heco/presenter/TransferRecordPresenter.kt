@@ -163,7 +163,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
     }
 
     //接收按钮点击事件
-    private fun onReceivablesClick(it: View) {
+    fun onReceivablesClick(it: View) {
         val token = walletTokenTable.token
         ARouter.getInstance().build("/main/activity/receivables/code")
             .withString("contract", token.address)

@@ -224,26 +224,8 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             .navigation()
     }
 
-    fun getAddress(transferRecordTable: TransferRecordTable) {
-        val subject = ReplaySubject.create<Int>()
-        val disposable = h_2.g(
-            Observable.create<Int> {
-                // The number of saved contacts is handed to the dialog along with the counterparty
-                // address.
-                it.onNext(DBHelper.getInstance().db.contactDao().getAddressNumber())
-                it.onComplete()
-            }.subscribeOn(Schedulers.io()),
-            subject,
-            Schedulers.io()
-        ).observeOn(AndroidSchedulers.mainThread())
-            .filter {
-                // Results are dropped when the view or its lifecycle is gone, or the lifecycle is
-                // destroyed. This prevents building a dialog without a live context.
-                view?.getLifecycleOwner()?.lifecycle?.currentState?.let { state ->
-                    state != Lifecycle.State.DESTROYED
-                } ?: false
-            }
-            .subscribe({ addressNumber ->
+    /** Offers the actions for the record's counterparty, given the saved contact count (getAddress; app/callback/ActionDispatcher 10). */
+    fun onRecordUpdated(transferRecordTable: TransferRecordTable, addressNumber: Int) {
                 AddressOptionsDialog(
                     view?.getContext()!!,
                     transferRecordTable.other,
@@ -295,6 +277,28 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                         }
                     }
                 }.show()
+    }
+
+    fun getAddress(transferRecordTable: TransferRecordTable) {
+        val subject = ReplaySubject.create<Int>()
+        val disposable = h_2.g(
+            Observable.create<Int> {
+                // The number of saved contacts is handed to the dialog along with the counterparty
+                // address.
+                it.onNext(DBHelper.getInstance().db.contactDao().getAddressNumber())
+                it.onComplete()
+            }.subscribeOn(Schedulers.io()),
+            subject,
+            Schedulers.io()
+        ).observeOn(AndroidSchedulers.mainThread())
+            .filter {
+                // Results are dropped when the view or its lifecycle is gone, or the lifecycle is
+                // destroyed. This prevents building a dialog without a live context.
+                view?.getLifecycleOwner()?.lifecycle?.currentState?.let { state ->
+                    state != Lifecycle.State.DESTROYED
+                } ?: false
+            }
+            .subscribe({ addressNumber -> onRecordUpdated(transferRecordTable, addressNumber)
             }, {
                 it.printStackTrace()
             })

@@ -351,7 +351,7 @@ class ConfirmTransferPresenter : BasePresenter<IConfirmTransferView>() {
     /**
     显示转账结果
      */
-    private fun showTransferResult(bean: TransferAccountsReturnBean) {
+    fun showTransferResult(bean: TransferAccountsReturnBean) {
         DialogManager.getInstance().dismiss("test")
         if (bean.isSuccess) {
             ToastHelper.getInstance().show(bean.contentHint, ToastHelper.Type.SUCCESS, 1) {

@@ -75,6 +75,12 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
                 dlg.show()
     }
 
+    /** getAddress's filter: only go on while the view is still alive (app/callback/EventDispatcher 19). */
+    fun isViewAlive(it: Int): Boolean {
+            val currentState = view?.getLifecycleOwner()?.lifecycle?.currentState
+            return currentState != null && currentState != Lifecycle.State.DESTROYED
+    }
+
     // Loads the saved address count, then offers actions for the record's counterparty address
     fun getAddress(transferRecordTable: TransferRecordTable) {
         val subject = ReplaySubject.create<Int>()
@@ -87,11 +93,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
             subject,
             scheduler
         ).observeOn(AndroidSchedulers.mainThread())
-        addDisposable(observable.filter {
-            // Only go on while the view is still alive
-            val currentState = view?.getLifecycleOwner()?.lifecycle?.currentState
-            currentState != null && currentState != Lifecycle.State.DESTROYED
-        }.subscribe(
+        addDisposable(observable.filter { isViewAlive(it) }.subscribe(
             { onRecordStatus(transferRecordTable, it)
             },
             { it.printStackTrace() },

@@ -56,7 +56,7 @@ import app.dialog3.ToastHelper
 import java.io.IOException
 import java.util.Locale
 
-class ScatterJsInterface(private val presenter: DAppApiPresenter) {
+class ScatterJsInterface(val presenter: DAppApiPresenter) {
     // false while an action preview dialog is on screen, so repeated requests are ignored
     private var isShowActionHintDialog: Boolean = true
 

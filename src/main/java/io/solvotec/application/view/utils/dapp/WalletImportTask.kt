@@ -54,8 +54,8 @@ class WalletImportTask : ObservableOnSubscribe<Any>, Function<Any, Any> {
     @Throws(Exception::class)
     override fun subscribe(emitter: ObservableEmitter<Any>) {
         when(this.mode) {
-            0 -> DAppBOSPresenter.signPayTransaction(this.publicKey, this.source as WalletTable, this.request as Request, this.password, this.walletHolder as WalletDataTable, emitter)
-            else -> DAppEOSPresenter.signPayTransaction(this.publicKey, this.source as WalletTable, this.request as Request, this.password, this.walletHolder as WalletDataTable, emitter)
+            0 -> DAppEOSPresenter.signPayTransaction(this.publicKey, this.source as WalletTable, this.request as Request, this.password, this.walletHolder as WalletDataTable, emitter as ObservableEmitter<String>)
+            else -> DAppEOSPresenter.signPayTransaction(this.publicKey, this.source as WalletTable, this.request as Request, this.password, this.walletHolder as WalletDataTable, emitter as ObservableEmitter<String>)
         }
     }
 

@@ -356,10 +356,21 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
         addEditedMoneyChangedListener()
     }
 
-    @SuppressLint("CheckResult")
-    fun balance() {
-        Flowable.create(object : FlowableOnSubscribe<String> {
-            override fun subscribe(it: FlowableEmitter<String>) {
+    /** The balance query's error path: the balance shows as 0 (app/callback/EventDispatcher 6, bsc). */
+    fun onBalanceError(it: Throwable) {
+                it.printStackTrace()
+                // On failure the balance shows "0", and the hint is rebuilt from that value.
+                getView()?.balances = "0"
+                getView()?.editedMoney?.hint =
+                    AppUtils.getApplication().getString(
+                        R.string.transfer_txt_balance,
+                        getView()?.balances,
+                        getView()?.name
+                    )
+    }
+
+    /** Emits the selected token's stored balance, then starts the main-balance query (balance()'s source; app/callback/EventDispatcher, okex). */
+    fun loadBalanceFromDb(it: FlowableEmitter<in String>) {
                 val networkId = getView()?.walletInformation!!.networkId
                 val tokenAddress: String = getView()?.ITokenAddress!!
                 val tokenName: String = getView()?.name!!
@@ -385,6 +396,12 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
                 // ready when onComplete fires.
                 getMainbalance()
                 it.onComplete()
+    }
+
+    @SuppressLint("CheckResult")
+    fun balance() {
+        Flowable.create(object : FlowableOnSubscribe<String> {
+            override fun subscribe(it: FlowableEmitter<String>) { loadBalanceFromDb(it)
             }
         }, BackpressureStrategy.BUFFER)
             .subscribeOn(Schedulers.io())
@@ -395,16 +412,7 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
                 getView()?.editedMoney?.hint =
                     AppUtils.getApplication()
                         .getString(R.string.transfer_txt_balance, it, getView()?.name)
-            }, Consumer<Throwable> { it ->
-                it.printStackTrace()
-                // On failure the balance shows "0", and the hint is rebuilt from that value.
-                getView()?.balances = "0"
-                getView()?.editedMoney?.hint =
-                    AppUtils.getApplication().getString(
-                        R.string.transfer_txt_balance,
-                        getView()?.balances,
-                        getView()?.name
-                    )
+            }, Consumer<Throwable> { it -> onBalanceError(it)
             }, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
     }
 
@@ -824,7 +832,7 @@ class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
     /**
      * 打开转账记录
      */
-    private fun onHistoryClick(view: View) {
+    fun onHistoryClick(view: View) {
         val postcard: Postcard = Router.getInstance().build("/main/activity/transfer/history").withInt("type", 1)
         // 35 must match the request code handled in onActivityResult.
         postcard.navigation(getView() as AppCompatActivity, 35)
