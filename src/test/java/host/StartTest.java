@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -16,6 +22,8 @@ import io.solvotec.application.WalletApplication;
 import io.solvotec.application.view.activity.LeadActivity;
 import io.solvotec.application.view.activity.MainActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Path;
 
 import org.junit.Test;
@@ -23,12 +31,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The program's start as the launcher runs it: the manifest's WalletApplication, then LeadActivity, which routes
- * to MainActivity once its wait is over; MainActivity shows its first tab. The backend is the stand-in.
+ * to MainActivity once its wait is over; MainActivity shows its first tab. The backend is the stand-in. Each screen
+ * that shows is printed with its texts and saved as a PNG in target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
 
     @Test
@@ -38,7 +49,7 @@ public class StartTest {
             Application app = RuntimeEnvironment.getApplication();
             assertTrue(app instanceof WalletApplication);
 
-            Robolectric.buildActivity(LeadActivity.class).setup();
+            show(Robolectric.buildActivity(LeadActivity.class).setup().get());
             Intent next = null;
             for (int i = 0; i < 300 && next == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -56,9 +67,41 @@ public class StartTest {
                 shown.append(fragment.getClass().getSimpleName()).append(' ');
             }
             System.out.println("start: MainActivity shows " + shown);
+            show(main);
             assertTrue(shown.toString(), shown.toString().contains("AssetsFragment"));
         } finally {
             System.clearProperty("wallet.backend.url");
+        }
+    }
+
+    /** Prints the screen's name and the texts on it, and saves a PNG of it in target/screens. */
+    private static void show(Activity activity) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        StringBuilder texts = new StringBuilder();
+        collectTexts(root, texts);
+        System.out.println("screen: " + activity.getClass().getSimpleName() + " | " + texts);
+        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, activity.getClass().getSimpleName() + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void collectTexts(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.append(((TextView) view).getText()).append(" | ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
         }
     }
 }
