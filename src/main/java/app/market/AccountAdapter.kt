@@ -51,10 +51,9 @@ class AccountAdapter(val selectable: Boolean = true) :
         })
     }
 
+    /** The name BackupLocalWalletActivity calls; same as [setItems]. */
     @JvmName("setDataList")
-    fun setData(list: List<AccountWrapper<ChainTypeBackupAccount, BackupAccount>>) {
-        super.setData(list.toMutableList())
-    }
+    fun setData(list: List<AccountWrapper<ChainTypeBackupAccount, BackupAccount>>) = setItems(list)
 
     fun setItems(list: List<AccountWrapper<ChainTypeBackupAccount, BackupAccount>>) {
         super.setData(list.toMutableList())
