@@ -49,7 +49,8 @@ public class StartTest {
             Application app = RuntimeEnvironment.getApplication();
             assertTrue(app instanceof WalletApplication);
 
-            show(Robolectric.buildActivity(LeadActivity.class).setup().get());
+            String lead = show(Robolectric.buildActivity(LeadActivity.class).setup().get());
+            assertTrue(lead, lead.contains("Wallet"));
             Intent next = null;
             for (int i = 0; i < 300 && next == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -67,15 +68,27 @@ public class StartTest {
                 shown.append(fragment.getClass().getSimpleName()).append(' ');
             }
             System.out.println("start: MainActivity shows " + shown);
-            show(main);
+            String texts = show(main);
             assertTrue(shown.toString(), shown.toString().contains("AssetsFragment"));
+            for (String tab : new String[] {"Wallet", "News", "Me"}) {
+                assertTrue(texts, texts.contains("| " + tab + " |"));
+            }
+            // Discover stays hidden until the store review of the channel has passed (app.util.AuditVisibility).
+            assertEquals(View.GONE, main.getBinding().llFind.getVisibility());
+            main.getBinding().itemOne.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean newsShown = false;
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                newsShown |= fragment instanceof wallet.ArticleFragment && fragment.isVisible();
+            }
+            assertTrue("the News tab shows ArticleFragment", newsShown);
         } finally {
             System.clearProperty("wallet.backend.url");
         }
     }
 
-    /** Prints the screen's name and the texts on it, and saves a PNG of it in target/screens. */
-    private static void show(Activity activity) throws Exception {
+    /** Prints the screen's name and the texts on it, saves a PNG of it in target/screens, returns the texts. */
+    private static String show(Activity activity) throws Exception {
         View root = activity.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
         collectTexts(root, texts);
@@ -84,11 +97,12 @@ public class StartTest {
         int height = root.getHeight() > 0 ? root.getHeight() : 1920;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File dir = new File("target/screens");
+        File dir = new File(System.getProperty("screens.dir", "target/screens"));
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, activity.getClass().getSimpleName() + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return " | " + texts;
     }
 
     private static void collectTexts(View view, StringBuilder texts) {

@@ -1,6 +1,6 @@
 // Stand-in for androidx.databinding:databinding-runtime's DataBindingUtil (the runtime AAR is not
 // served). The data binding compiler would generate a root mapper that joins the app's module
-// mappers; here the app's mapper (com.soldedex.iso.DataBinderMapperImpl) and the ui module's are
+// mappers; here the app's mapper (com.soldedex.iso.DataBinderMapperImpl), the ui module's and the auth module's are
 // loaded by name with the mappers they depend on, and each is asked in turn for a layout's binding.
 package androidx.databinding;
 
@@ -20,7 +20,8 @@ public final class DataBindingUtil {
 
     /** The module mappers, the app's first; their dependencies are collected from them. */
     private static final String[] MODULE_MAPPERS = {
-            "com.soldedex.iso.DataBinderMapperImpl", "com.soldedex.iso.uicore.DataBinderMapperImpl"};
+            "com.soldedex.iso.DataBinderMapperImpl", "com.soldedex.iso.uicore.DataBinderMapperImpl",
+            "io.solvotec.auth.DataBinderMapperImpl"};
     private static List<DataBinderMapper> mappers;
     private static DataBindingComponent defaultComponent;
 

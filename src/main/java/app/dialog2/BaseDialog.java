@@ -28,9 +28,9 @@ public abstract class BaseDialog {
         if (tag == null || context == null) throw new IllegalArgumentException("arguments that named TAG or context can not be null!");
         this.tag = tag;
         this.contextRef = new WeakReference<>(context);
-        // The handler is bound to the context's main looper, so dismiss can be called from any
+        // The handler is bound to the main looper, so dismiss can be called from any
         // thread.
-        this.handler = new Handler(context.getMainLooper());
+        this.handler = new Handler(Looper.getMainLooper());
     }
 
     public abstract boolean isCancelable();

@@ -22,6 +22,7 @@ import com.soldedex.iso.dbcore.R;
 import java.util.Objects;
 
 import app.binding.AbstractDetailBinding;
+import app.binding.DetailPanelBinding;
 import app.image.ViewBinder;
 
 /**
@@ -58,7 +59,7 @@ public class WalletPermissionDialog extends DialogFragment {
     @Nullable
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater,R.layout.activity_wallet_detail_abstract,container,false);
+        binding = new DetailPanelBinding(null, inflater.inflate(R.layout.activity_wallet_detail_abstract,container,false));
         ViewBinder.bind(binding.getRoot());
         return binding.getRoot();
     }

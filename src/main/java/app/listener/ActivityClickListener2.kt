@@ -224,7 +224,7 @@ class ActivityClickListener2(val instance: Any?, val id:Int) : View.OnClickListe
                 instance.apply {
                     // Toggles selection: when everything is selected, this clears it, otherwise it
                     // selects all.
-                    if (allSelected) walletFragment.clearSelection() else walletFragment.selectAllUsable()
+                    if (allSelected) walletFragment.selectAllUsable() else walletFragment.clearSelection()
                 }
             }
             16 ->{instance as TorraVelDataManageActivity

@@ -22,7 +22,7 @@ class TorraVelClickListener(private val activity: Activity, private val action: 
         // Action 0 toggles selection (all selected clears it); any other value runs the activity
         // action.
         when (action) {
-            0 -> if (activity.allSelected) activity.walletFragment.clearSelection() else activity.walletFragment.selectAllUsable()
+            0 -> if (activity.allSelected) activity.walletFragment.selectAllUsable() else activity.walletFragment.clearSelection()
             else -> activity.scheduleRefresh()
         }
     }

@@ -10,6 +10,7 @@ internal suspend fun TokenListViewModel.observeNetworkTokensLambda() {
     if (wallet != null) {
         // Custom tokens of the current wallet's network only; without a wallet no source is added.
         val liveByNid: LiveData<List<TokenTable>> = DBHelper.instance.tokenDao().getLiveDataByCustom(true, wallet.networkId)!!
-        tokenList.addSource(liveByNid, TaggedObserver(this, 2))
+        // The caller runs this on the IO dispatcher; a MediatorLiveData takes sources on the main thread only.
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { tokenList.addSource(liveByNid, TaggedObserver(this@observeNetworkTokensLambda, 2)) }
     }
 }

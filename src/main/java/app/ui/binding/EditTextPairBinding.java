@@ -58,9 +58,9 @@ public abstract class EditTextPairBinding extends ViewDataBinding {
     this.hintText = hintText;
   }
 
-  /** Inflates item_addcontacts_details; the mapper hands back its binding. */
+  /** Inflates item_addcontacts_details into its one binding, EditFormBinding4 (the app's mapper is not in the build). */
   @NonNull
   public static EditTextPairBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    return DataBindingUtil.inflate(inflater, R.layout.item_addcontacts_details, parent, attachToParent);
+    return new EditFormBinding4(DataBindingUtil.getDefaultComponent(), inflater.inflate(R.layout.item_addcontacts_details, parent, attachToParent));
   }
 }

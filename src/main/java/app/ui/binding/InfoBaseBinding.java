@@ -61,9 +61,9 @@ public abstract class InfoBaseBinding extends ViewDataBinding {
         this.actionText = actionText;
     }
 
-    /** Inflates item_confirm_content; the mapper hands back its binding. */
+    /** Inflates item_confirm_content into its binding, ProfileInfoBinding. */
     @NonNull
     public static InfoBaseBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return DataBindingUtil.inflate(inflater, R.layout.item_confirm_content, parent, attachToParent);
+        return new ProfileInfoBinding(null, inflater.inflate(R.layout.item_confirm_content, parent, attachToParent));
     }
 }

@@ -46,9 +46,9 @@ public abstract class ItemListBaseBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
 
-    /** Inflates R.layout.activity_quotation_edit_optinal; the app's DataBinderMapperImpl binds it. */
+    /** Inflates R.layout.activity_quotation_edit_optinal; built as QuotationListBinding (the app's DataBinderMapperImpl, which would pick it, is out). */
     @NonNull
     public static ItemListBaseBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_quotation_edit_optinal, null, false, DataBindingUtil.getDefaultComponent());
+        return new QuotationListBinding(DataBindingUtil.getDefaultComponent(), inflater.inflate(R.layout.activity_quotation_edit_optinal, null, false));
     }
 }

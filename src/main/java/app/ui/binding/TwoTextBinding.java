@@ -36,9 +36,9 @@ public abstract class TwoTextBinding extends ViewDataBinding {
     this.subtitleText = subtitleText;
   }
 
-    /** Inflates item_confirm_title; the mapper hands back its binding. */
+    /** Inflates item_confirm_title into its binding, ItemPairBinding. */
     @NonNull
     public static TwoTextBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return DataBindingUtil.inflate(inflater, R.layout.item_confirm_title, parent, attachToParent);
+        return new ItemPairBinding(null, inflater.inflate(R.layout.item_confirm_title, parent, attachToParent));
     }
 }

@@ -169,7 +169,7 @@ class WalletAddressUtil : ObjectConstructor<Any> {
                 // 只支持这三种类型的公钥派生地址
                 return null
             }
-            val extendedBytes = Base58.decode(extendKey)
+            val extendedBytes = Base58.decodeChecked(extendKey)
             val wallet = try {
                 val key = decodeDeterministicKey(AppConstants.NETWORK_PARAMETERS, extendedBytes)
                 // createWalletFromExtendKey sets the same fixed creation time, so change both
@@ -203,7 +203,7 @@ class WalletAddressUtil : ObjectConstructor<Any> {
                 // 只支持这三种类型的公钥派生地址
                 return null
             }
-            val extendedBytes = Base58.decode(extendKey)
+            val extendedBytes = Base58.decodeChecked(extendKey)
             return try {
                 val key = decodeDeterministicKey(AppConstants.NETWORK_PARAMETERS, extendedBytes)
                 key.apply { creationTimeSeconds = 1369267200L }

@@ -10,14 +10,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Mapper of the auth screens' module. Its screens bind their views by id (view bindings), so it
- * maps no data-binding layout; it hands lookups on to the base adapters' mapper.
+ * Mapper of the auth screens' module. Its screens bind their views by id (view bindings); its one
+ * data-binding layout is the country chooser's row (item_choose_country). Other lookups go on to the
+ * base adapters' mapper.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-        return null;
+        return layoutId == com.soldedex.iso.dbcore.R.layout.item_choose_country ? new id.ItemChooseCountryBinding(component, view) : null;
     }
 
     @Override

@@ -1,8 +1,13 @@
 package com.soldedex.iso.dbcore
 
+import com.jeremyliao.liveeventbus.LiveEventBus
 import android.content.Context
 import androidx.room.Room
 import app.prefs.PreferenceStore
+import com.soldedex.iso.dbcore.constant.BaseChain
+import com.soldedex.iso.dbcore.constant.Network
+import com.soldedex.iso.dbcore.constant.RpcUrl
+import com.soldedex.iso.dbcore.constant.Token
 import com.soldedex.iso.dbcore.dao.TokenDao
 import com.soldedex.iso.dbcore.dao.WalletDao
 import com.soldedex.iso.dbcore.dao.WalletDataDao
@@ -37,7 +42,23 @@ class DBHelper private constructor() {
             db = Room.databaseBuilder(context.applicationContext, DBWallet::class.java, DB_NAME)
                 .allowMainThreadQueries()
                 .build()
+            storeBuiltInRows()
         }
+    }
+
+    /**
+     * Stores the built-in base chains, networks, nodes and main coins of the constant objects, which the screens read
+     * back from the database. Rows already there are kept (a node the user chose stays), so a fresh install gets them
+     * all and an update the ones it adds.
+     */
+    private fun storeBuiltInRows() {
+        db.baseChainDao().insertWithIgnore(BaseChain.run { listOf(EOS, ETH, BTC, USDT, TRON, IOST) })
+        db.networkDao().insertWithIgnore(Network.run {
+            listOf(EOS, BOS, MEETONE, ETH, BTC, USDT, TRON, IOST, WAX, SOLLAZA, BSC, HECO, OKEX, POLYGON, OPTIMISM) })
+        db.rpcUrlDao().insertWithIgnore(RpcUrl.run {
+            listOf(EOS, BOS, MEETONE, ETH, BTC, USDT, TRON, IOST, WAX, SOLLAZA, BSC, HECO, OKEX, POLYGON, OPTIMISM) })
+        db.tokenDao().insertWithIgnore(Token.run {
+            listOf(EOS, BOS, MEETONE, ETH, BTC, USDT, TRON, IOST, WAX, SOLLAZA, BSC, HECO, OKEX, POLYGON, OPTIMISM) })
     }
 
     fun getDb(): DBWallet = db
@@ -48,6 +69,8 @@ class DBHelper private constructor() {
         get() = PreferenceStore.get(KEY_NOW_WALLET_ID, -1)
         set(value) {
             PreferenceStore.put(KEY_NOW_WALLET_ID, value)
+            // The screens that show the wallet in use (CurrentWalletUtil, the dynamic MVP screens) reload on it.
+            LiveEventBus.get("observeNowWalletId", Int::class.java).post(value)
         }
 
     fun getNowWalletId(): Int = nowWalletId
@@ -63,7 +86,9 @@ class DBHelper private constructor() {
         }
     }
 
-    fun getWalletsByNetworkId(networkId: Int): List<WalletTable> = db.walletDao().getByNetworkId(networkId) ?: emptyList()
+    /** The network's wallets with their network and keys, as the wallet list rows read them. */
+    fun getWalletsByNetworkId(networkId: Int): List<WalletTable> =
+        (db.walletDao().getByNetworkId(networkId) ?: emptyList()).onEach { it.queryNetwork(); it.queryWalletData() }
 
     @get:JvmName("walletDaoValue")
     val walletDao: WalletDao get() = db.walletDao()

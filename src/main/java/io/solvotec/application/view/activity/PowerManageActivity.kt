@@ -156,7 +156,7 @@ class PowerManageActivity : BaseMvpActivity<PowerManagePresenter.IPowerManageVie
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<DetailPanelBinding2> {
             return BindingViewHolder<DetailPanelBinding2>(
-                DataBindingUtil.inflate<DetailPanelBinding2>(
+                app.ui.binding.SummaryPanelBinding.inflate(
                     LayoutInflater.from(
                         parent.getContext()
                     ), 2131558826, parent, false, DataBindingUtil.getDefaultComponent()
@@ -411,7 +411,7 @@ class PowerManageActivity : BaseMvpActivity<PowerManagePresenter.IPowerManageVie
     inner class FooterAdapter : DelegateAdapter.Adapter<BindingViewHolder<BaseEmptyBinding>>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<BaseEmptyBinding> {
             return BindingViewHolder<BaseEmptyBinding>(
-                DataBindingUtil.inflate<BaseEmptyBinding>(
+                app.ui.binding.EmptyLinearBinding.inflate(
                     LayoutInflater.from(
                         parent.getContext()
                     ), 2131558828, parent, false, DataBindingUtil.getDefaultComponent()

@@ -38,7 +38,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.ReplaySubject
 import app.listener.ClickHandler
 import app.listener.CompositeCallback
-import app.iost.cpunet.CpuNetManageFragment
+import app.listener.CpuNetManageActivity as CpuNetManageFragment
 import app.listener.DAppFragment
 import app.listener.RamManageFragment
 import app.listener.ResourcesPagerAdapter

@@ -72,14 +72,8 @@ class RpcSettingActivity : BaseMvpActivity<IRpcSettingView, RpcSettingPresenter>
                 else anchorView.visibility = View.VISIBLE
 
                 // The list entry is read when the row is clicked, not when it is bound; its id
-                // goes as a string under "id".
-                holder.setOnClickListener2(View.OnClickListener {
-                    h_2.j(
-                        "/main/activity/setting/rpc/edit",
-                        "id",
-                        networkList[position].id.toString()
-                    )
-                })
+                // goes as an Int under "networkId", which the edit screen reads.
+                holder.setOnClickListener2(app.clicks.IndexedClickListener(this@RpcSettingActivity, position, 3))
             }
         }
 

@@ -63,8 +63,8 @@ class VoteIncomeListActivity : BaseVmActivity<TokenRecordViewModel>() {
     override fun init() {
         setStatusBarColor(ContextCompat.getColor(this, R.color.white))
         binding.backIcon.setOnClickListener(ViewClickHandler(this, 24))
-        binding.refreshLayout.setOnRefreshListener(EventDispatcher(this, 28))
-        binding.refreshLayout.setOnLoadMoreListener(EventRouter(this, 17))
+        binding.refreshLayout.setOnRefreshListener(EventRouter(this, 17))
+        binding.refreshLayout.setOnLoadMoreListener(EventDispatcher(this, 28))
         binding.refreshLayout.autoRefresh()
         binding.refreshLayout.setEnableLoadMore(true)
 

@@ -1,0 +1,81 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AppCompatActivity;
+
+import backend.BackendStandIn;
+
+import com.alibaba.android.arouter.facade.Postcard;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Path;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The jobs' tests' host: the backend stand-in the app talks to, the screens that routes start, routed fragments. */
+public final class JobHost implements AutoCloseable {
+
+    public final BackendStandIn backend;
+
+    public JobHost() throws ReflectiveOperationException, IOException {
+        // Each test gets a new Application, but ARouter, started once per process, keeps the first one for the
+        // routes that name no context; here each test is a new start of the program.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        backend = new BackendStandIn(Path.of("stubs/backend/backend-data.json"), 0);
+        System.setProperty("wallet.backend.url", backend.baseUrl());
+    }
+
+    @Override
+    public void close() {
+        System.clearProperty("wallet.backend.url");
+        backend.close();
+    }
+
+    /** The next activity the app started, waiting for the route's work on the main looper. */
+    public static Intent nextStarted() throws InterruptedException {
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started == null) {
+                Thread.sleep(20);
+            }
+        }
+        return started;
+    }
+
+    /** Starts the screen of an intent the app sent, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A start(Intent intent) throws ClassNotFoundException {
+        Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
+        A screen = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    /** Navigates a route and starts the screen it opens. */
+    public static <A extends Activity> A open(Postcard route) throws Exception {
+        route.navigation(RuntimeEnvironment.getApplication());
+        return start(nextStarted());
+    }
+
+    /** The fragment a route makes, shown in a plain host screen. */
+    @SuppressWarnings("unchecked")
+    public static <F extends Fragment> F show(Postcard route) {
+        F fragment = (F) route.navigation();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+}

@@ -1,0 +1,505 @@
+package io.solvotec.application.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import backend.BackendStandIn;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.orhanobut.hawk.Hawk;
+import com.soldedex.iso.dbcore.CryptHelper;
+import com.soldedex.iso.dbcore.DBHelper;
+import com.soldedex.iso.dbcore.DBRecordHelper;
+import com.soldedex.iso.dbcore.DBWallet;
+import com.soldedex.iso.dbcore.R;
+import com.soldedex.iso.dbcore.constant.BaseChain;
+import com.soldedex.iso.dbcore.constant.Network;
+import com.soldedex.iso.dbcore.constant.RpcUrl;
+import com.soldedex.iso.dbcore.table.TransferRecordTable;
+import com.soldedex.iso.dbcore.table.WalletTable;
+import com.soldedex.iso.dbcore.table.record.AccountTable;
+import com.soldedex.iso.dbcore.table.record.DAppDetailTable;
+import com.soldedex.iso.dbcore.table.record.DappSearchRecordTable;
+import com.soldedex.iso.dbcore.table.record.KeyPairGeneratorRecordTable;
+import com.soldedex.iso.netcore.bean.FindCategory;
+import com.soldedex.iso.netcore.bean.ResourceGroupBean;
+import com.soldedex.iso.plugin.base.util.CurrentWalletUtil;
+
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+/** Screens C..L of view/activity: each opens by its route from the program's start and does one of its jobs. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensCLJobsTest {
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendStandIn(Path.of("stubs/backend/backend-data.json"), 0);
+        System.setProperty("wallet.backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.close();
+        System.clearProperty("wallet.backend.url");
+    }
+
+    /** Navigates as the program does (route, interceptors) and starts the screen the route leads to. */
+    static <T extends Activity> T open(String path, Bundle extras, Class<T> type) throws InterruptedException {
+        Intent started = route(path, extras);
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, started).setup().get();
+        idle();
+        return screen;
+    }
+
+    static Intent route(String path, Bundle extras) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build(path).with(extras).navigation(app);
+        Intent started = null;
+        for (int i = 0; i < 150 && started == null; i++) {
+            idle();
+            started = shadowOf(app).getNextStartedActivity();
+            if (started == null) Thread.sleep(20);
+        }
+        return started;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the program's io threads hand their results back to the main looper. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static Bundle extras(Object... pairs) {
+        Bundle b = new Bundle();
+        for (int i = 0; i < pairs.length; i += 2) {
+            Object v = pairs[i + 1];
+            if (v instanceof Integer) b.putInt((String) pairs[i], (Integer) v);
+            else b.putString((String) pairs[i], (String) v);
+        }
+        return b;
+    }
+
+    @Test
+    public void changePwdRatesTheNewPassword() throws Exception {
+        ChangePwdActivity screen = open("/main/activity/setting/changepwd", null, ChangePwdActivity.class);
+        screen.getBinding().etNewPwd.setText("abc");
+        assertEquals(View.VISIBLE, screen.getBinding().footerLayout.getVisibility());
+        assertEquals(screen.getString(R.string.wallet_weak), screen.getBinding().titleText.getText().toString());
+        assertEquals(View.INVISIBLE, screen.getBinding().topFrame.getVisibility());
+    }
+
+    @Test
+    public void keyPairGeneratorShowsAndStoresANewPair() throws Exception {
+        CryptHelper.INSTANCE.setPassword("pw12345678");
+        KeyPairGeneratorActivity screen = open("/main/activity/keypair/generator", extras("password", "pw12345678"),
+                KeyPairGeneratorActivity.class);
+        await(() -> screen.getKeyPair() != null);
+        assertTrue(screen.getBinding().publicKeyText.getText().toString().startsWith("EOS"));
+        assertEquals(screen.getKeyPair().publicKey, DBRecordHelper.getInstance().getDb().keyPairGeneratorRecordDao()
+                .getAllRecord().get(0).getPublicKey());
+    }
+
+    @Test
+    public void keyPairHistoryListsTheStoredPairs() throws Exception {
+        CryptHelper.INSTANCE.setPassword("pw12345678");
+        DBRecordHelper.getInstance().getDb().keyPairGeneratorRecordDao().insert(new KeyPairGeneratorRecordTable(0,
+                1L, CryptHelper.INSTANCE.encrypt("5Kprivate", "pw12345678"), "EOSpublic", 0, 1));
+        KeyPairGeneratorHistoryActivity screen = open("/main/activity/keypair/generator/history",
+                extras("password", "pw12345678"), KeyPairGeneratorHistoryActivity.class);
+        await(() -> !screen.getRecordList().isEmpty());
+        assertEquals("5Kprivate", screen.getRecordList().get(0).getPrivateKey());
+        assertEquals(View.GONE, screen.getBinding().emptyView.getVisibility());
+    }
+
+    @Test
+    public void codeRegisterHidesTheCodeButtonForADisabledChain() throws Exception {
+        Hawk.put("register_code_disable", "EOS,");
+        CodeRegisterActivity screen = open("/main/activity/code/register",
+                extras("account_name", "newaccount12", "chain_type", "EOS"), CodeRegisterActivity.class);
+        assertEquals("newaccount12", screen.getBinding().titleText.getText().toString());
+        assertEquals(View.GONE, screen.getBinding().getCode.getVisibility());
+    }
+
+    @Test
+    public void createWayOpensTheRegistrationPage() throws Exception {
+        CreateWayActivity screen = open("/main/activity/create/way", extras("account_name", "newaccount12"),
+                CreateWayActivity.class);
+        assertEquals("newaccount12", screen.getBinding().titleText.getText().toString());
+        screen.getBinding().bottomLayout.performClick();
+        assertEquals(WebViewActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void createAccountHelpLoadsTheHelpPage() throws Exception {
+        CreateAccountHelpActivity screen = open("/main/activity/create/account/help/detail", null,
+                CreateAccountHelpActivity.class);
+        assertTrue(shadowOf(screen.getBinding().webView).getLastLoadedUrl().startsWith("http://accounts.example/"));
+    }
+
+    @Test
+    public void dappCategoryShowsATabPerCategory() throws Exception {
+        ArrayList<FindCategory> categories = new ArrayList<>();
+        for (String name : new String[] {"Games", "Tools"}) {
+            FindCategory c = new FindCategory();
+            c.setCategoryName(name);
+            categories.add(c);
+        }
+        Bundle b = extras("position", 1);
+        b.putParcelableArrayList("categorys", categories);
+        DappCategoryActivity screen = open("/main/activity/dapp/category", b, DappCategoryActivity.class);
+        assertEquals(2, screen.getBinding().viewPager.getAdapter().getCount());
+        assertEquals("Tools", screen.getBinding().viewPager.getAdapter().getPageTitle(1).toString());
+        assertEquals(1, screen.getBinding().viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void establishAccountHistoryListsTheStoredAccounts() throws Exception {
+        DBRecordHelper.getInstance().getDb().accountDao().insert(
+                new AccountTable(0, "newaccount12", "", "2026-12-16", 0, 0, 1, ""));
+        EstablishAccountHistoryActivity screen = open("/main/activity/establish/account/history", null,
+                EstablishAccountHistoryActivity.class);
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) screen.getBinding().listView.getAdapter();
+        await(() -> !list.getData().isEmpty());
+        assertEquals("newaccount12", ((AccountTable) list.getData().get(0)).getAccount_name());
+    }
+
+    @Test
+    public void feedbackIsSubmittedToTheBackend() throws Exception {
+        FeedbackActivity screen = open("/main/activity/feedback", null, FeedbackActivity.class);
+        screen.getBinding().feedbackType.setText("Bug");
+        screen.getBinding().contractWay.setText("me@example.org");
+        screen.getBinding().feedbackContent.setText("The list is empty");
+        assertEquals("17/200", screen.getBinding().feedbackContentNum.getText().toString());
+        screen.getBinding().submit.performClick();
+        await(() -> !backend.posted("wallet/api/feedback/submit").isEmpty());
+        assertTrue(backend.posted("wallet/api/feedback/submit").get(0).contains("me%40example.org"));
+    }
+
+    @Test
+    public void integralRecordLoadsTheScoreTypes() throws Exception {
+        IntegralRecordActivity screen = open("/main/activity/community/integral/record", null,
+                IntegralRecordActivity.class);
+        await(() -> screen.getTypes().size() == 2);
+        assertEquals("share", screen.getTypes().get(1).getName());
+    }
+
+    @Test
+    public void juniorCertificationSubmitsNameAndIdNumber() throws Exception {
+        JuniorCertificationActivity screen = open("/main/activity/junior/certification", null,
+                JuniorCertificationActivity.class);
+        screen.getBinding().nameInput.setText("Ann Lee");
+        screen.getBinding().idNumberInput.setText("110101199001011234");
+        screen.getBinding().submitButton.performClick();
+        await(() -> !backend.posted("cas/api/customer/juniorAuth").isEmpty());
+        assertTrue(backend.posted("cas/api/customer/juniorAuth").get(0).contains("110101199001011234"));
+    }
+
+    @Test
+    public void identityAuthShowsTheSignedInUsersProfile() throws Exception {
+        Hawk.put("key_user_token", "token-1");
+        IdentityAuthActivity screen = open("/main/activity/identityauth", null, IdentityAuthActivity.class);
+        await(() -> "Ann Lee".equals(screen.getUserToken().getRealName()));
+        assertEquals(3, screen.getUserToken().getJuniorAuditStatus());
+    }
+
+    static Bundle resourceGroup(int itemType) {
+        ResourceGroupBean group = new ResourceGroupBean();
+        group.setName("Basic");
+        group.setPrice(1.5);
+        group.setDollarPrice(0.25);
+        ResourceGroupBean.ItemsBean item = new ResourceGroupBean.ItemsBean();
+        item.setType(itemType);
+        item.setAmount(2);
+        item.setAvailableDays(7);
+        group.setItems(List.of(item));
+        Bundle b = extras("account_name_key", "buyer1234512");
+        b.putParcelable("resgroupbean_key", group);
+        return b;
+    }
+
+    @Test
+    public void confirmFrenchBuyShowsTheResourceGroup() throws Exception {
+        ConfirmFrenchBuyActivity screen = open("/main/activity/confirm/french/buy", resourceGroup(3),
+                ConfirmFrenchBuyActivity.class);
+        assertEquals("buyer1234512", screen.getBinding().inputField.getText().toString());
+        assertEquals("$ 0.25", screen.getBinding().footerText.getText().toString()); // English: paid by PayPal
+        assertEquals("2 EOS", screen.getBinding().titleText.getText().toString());
+    }
+
+    @Test
+    public void confirmFrenchPledgeShowsTheStakedAmount() throws Exception {
+        ConfirmFrenchPledgeActivity screen = open("/main/activity/confirm/french/pledge", resourceGroup(1),
+                ConfirmFrenchPledgeActivity.class);
+        assertEquals("Basic", screen.getBinding().valueText.getText().toString());
+        assertEquals(View.VISIBLE, screen.getBinding().contentLayout.getVisibility());
+        assertTrue(screen.getBinding().titleText.getText().toString().startsWith("2 EOS"));
+    }
+
+    /** True when a shown text view of the screen reads the text. */
+    static boolean shows(Activity screen, String text) {
+        return shows(screen.getWindow().getDecorView(), text);
+    }
+
+    static boolean shows(View root, String text) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(root);
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return true;
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) views.add(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void confirmVoteListsTheChosenNodes() throws Exception {
+        nowWallet();
+        ConfirmVoteActivity screen = open("/main/activity/confirm/vote", extras("account_Response",
+                "{\"voter_info\":{\"staked\":123456}}", "selected_list", "[{\"account\":\"nodeone12345\",\"totalVotes\":\"7.9\"},"
+                + "{\"account\":\"nodetwo12345\",\"totalVotes\":\"3\"}]"), ConfirmVoteActivity.class);
+        assertEquals("2", screen.getBinding().titleText.getText().toString());
+        await(() -> shows(screen, "nodetwo12345"));
+        assertTrue(shows(screen, "12.3456"));
+    }
+
+    @Test
+    public void ethTransferDetailsShowsTheRecord() throws Exception {
+        Bundle b = extras("order_id", "0xfeed", "amount", "1.5", "status", 1);
+        b.putParcelable("bean", new TransferRecordTable(0, 0, 0, 0, "0xa", "0xb", true, 1L,
+                "1.5", "0xfeed", "thanks", 0, 0, 0L, 3L, "", "", "0.001", "", "", "", "", "", ""));
+        EthTransferDetailsActivity screen = open("/main/activity/transfer/eth/details", b, EthTransferDetailsActivity.class);
+        assertEquals("0xfeed", screen.getBinding().valueFive.getText().toString());
+        assertEquals("thanks", screen.getBinding().valueOne.getText().toString());
+        assertEquals("3", screen.getBinding().valueThree.getText().toString());
+        assertEquals(View.VISIBLE, screen.getBinding().cellFour.getVisibility());
+    }
+
+    @Test
+    public void exportKeystoreShowsTheKey() throws Exception {
+        ExpertPrivateOrKeystoreActivity screen = open("/main/activity/export/private/or/keystore",
+                extras("export_type", 2, "key_tag", "{\"crypto\":{}}"), ExpertPrivateOrKeystoreActivity.class);
+        assertTrue(shows(screen, "{\"crypto\":{}}"));
+        assertTrue(shows(screen, screen.getString(R.string.export_keystore_hint)));
+    }
+
+    @Test
+    public void dappCollectShowsTheCollectedDapps() throws Exception {
+        DAppDetailTable dapp = new DAppDetailTable();
+        dapp.setId(7);
+        dapp.setAppName("Swap");
+        dapp.setCollection(true);
+        DBRecordHelper.getInstance().getDb().dappDetailDao().upsert(dapp);
+        DAppCollectActivity screen = open("/main/activity/dapp/collect", null, DAppCollectActivity.class);
+        await(() -> !screen.getCollectList().isEmpty());
+        assertEquals("Swap", screen.getCollectList().get(0).getSecond().getAppName());
+        assertEquals(View.GONE, screen.getBinding().leftFrame.getVisibility());
+    }
+
+    @Test
+    public void gainInvitationCodeShowsTheRegistrationPrice() throws Exception {
+        GainInvitationCodeActivity screen = open("/main/activity/gain/invitation/code", extras("chain_type", "EOS"),
+                GainInvitationCodeActivity.class);
+        await(() -> screen.getBinding().priceText.getText().toString().equals("(\u00a53.5)"));
+        assertEquals("($0.5)", screen.getBinding().labelText.getText().toString());
+    }
+
+    @Test
+    public void iostAccountCreateDrawsARandomName() throws Exception {
+        chains();
+        IostAccountCreateActivity screen = open("/main/activity/iost/create", null, IostAccountCreateActivity.class);
+        await(() -> {
+            screen.getBinding().titleText.performClick();
+            return screen.getBinding().accountName.getText().length() == 11;
+        });
+    }
+
+    @Test
+    public void inputAccountNameDrawsARandomName() throws Exception {
+        chains();
+        InputAccountNameActivity screen = open("/main/activity/input/account", null, InputAccountNameActivity.class);
+        await(() -> {
+            screen.getBinding().btnBuyRandom.performClick();
+            return screen.getBinding().accountName.getText().length() == 12;
+        });
+    }
+
+    @Test
+    public void importAccountShowsThePrivateKeyForm() throws Exception {
+        ImportAccountActivity screen = open("/main/activity/import", extras("select", 0), ImportAccountActivity.class);
+        assertEquals(screen.getString(R.string.import_txt_key), screen.getBinding().labelText.getText().toString());
+        assertTrue(screen.getSupportFragmentManager().findFragmentByTag("0") instanceof wallet.KeyInputFragment);
+    }
+
+    @Test
+    public void cloudBackupUploadOpensForASignedInUserAndTellsItIsOffline() throws Exception {
+        Hawk.put("key_user_token", "token-1");
+        CloudBackupUpLoadWalletActivity screen = open("/main/activity/cloud/backup/upload/wallet", null,
+                CloudBackupUpLoadWalletActivity.class);
+        assertTrue(shows(screen, "No network"));
+    }
+
+    /** Stores an EOS wallet and makes it the current one, as creating or importing one does. */
+    static int nowWallet() throws InterruptedException {
+        chains();
+        DBHelper db = DBHelper.getInstance();
+        int id = (int) db.getDb().walletDao().insert(new WalletTable(0, "my wallet",
+                Network.INSTANCE.getEOS().getId(), "account1", 9999, false, "", false, false));
+        db.setNowWalletId(id);
+        // What the program's start does when a wallet is already there: it loads the current wallet.
+        CurrentWalletUtil.INSTANCE.initCurrentWalletLiveData();
+        await(() -> CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue() != null
+                && CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue().getId() == id);
+        return id;
+    }
+
+    /** The chains' rows (base chain, network, node) of EOS, ETH and IOST: nothing in the program stores them (see notes). */
+    static void chains() {
+        DBWallet db = DBHelper.getInstance().getDb();
+        db.baseChainDao().insertAll(BaseChain.INSTANCE.getEOS(),
+                BaseChain.INSTANCE.getETH(), BaseChain.INSTANCE.getIOST());
+        db.networkDao().insertAll(Network.INSTANCE.getEOS(),
+                Network.INSTANCE.getETH(), Network.INSTANCE.getIOST());
+        db.rpcUrlDao().insertAll(RpcUrl.INSTANCE.getEOS(),
+                RpcUrl.INSTANCE.getETH(), RpcUrl.INSTANCE.getIOST());
+    }
+
+    @Test
+    public void configureWatchWalletDrawsTheWalletsQrCode() throws Exception {
+        ConfigureWatchWalletActivity screen = open("/main/activity/senior/manage/watch", extras("walletId", nowWallet()),
+                ConfigureWatchWalletActivity.class);
+        await(() -> screen.getBinding().iconImage.getDrawable() != null);
+    }
+
+    @Test
+    public void findSearchListsTheRecentSearches() throws Exception {
+        DBRecordHelper.getInstance().getDb().dappSearchRecordDao().insertAll(new DappSearchRecordTable(
+                0, "EOS", "Swap", 1L, "https://swap.example", ""));
+        FindSearchActivity screen = open("/main/activity/find/search", extras("words", "dex"), FindSearchActivity.class);
+        await(() -> screen.getBinding().actionRow.getVisibility() == View.VISIBLE
+                && screen.getRecordAdapter().getItemCount() == 1);
+        assertEquals("dex", screen.getBinding().searchInput.getHint().toString());
+    }
+
+    @Test
+    public void dappDetailsShowsTheBackendsDetail() throws Exception {
+        nowWallet();
+        DappDetailsActivity screen = open("/main/activity/dapp/details", extras("turnOut", 7), DappDetailsActivity.class);
+        await(() -> screen.getBinding().titleText.getText().toString().equals("Swap"));
+        assertEquals("A token swap", screen.getBinding().introText.getText().toString());
+    }
+
+    static Bundle ethRecord(String key) {
+        Bundle b = new Bundle();
+        b.putParcelable(key, new TransferRecordTable(0, 0, 2, 0, "0xa", "0xb", true, 1L,
+                "1.5 ETH", "0xfeed", "", 0, 0, 0L, 0L, "", "0", "", "21000", "2000000000", "", "", "", "1"));
+        return b;
+    }
+
+    @Test
+    public void ethAccelerateComputesTheFeeOfTheRecord() throws Exception {
+        EthTransactionAccelerateActivity screen = open("/main/activity/transfer/eth/accelerate", ethRecord("data"),
+                EthTransactionAccelerateActivity.class);
+        await(() -> screen.getBinding().nameText.getText().toString().equals("0xfeed"));
+        assertTrue(screen.getBinding().quantityText.getText().toString().startsWith("0.000042 "));
+    }
+
+    @Test
+    public void ethCancelSendsNothingBackToTheSender() throws Exception {
+        EthTransactionCancelActivity screen = open("/main/activity/transfer/eth/cancel", ethRecord("data"),
+                EthTransactionCancelActivity.class);
+        await(() -> screen.getBinding().getCancelAmountText().getText().toString().equals("0 ETH"));
+        assertEquals("0xa", screen.getBinding().getCancelToText().getText().toString());
+    }
+
+    @Test
+    public void increasedPermissionRefusesAWalletWithoutKeys() throws Exception {
+        nowWallet();
+        IncreasedPermissionActivity screen = open("/main/activity/permission/increase",
+                extras("type", "active", "perm", "[{\"perm_name\":\"active\"}]"), IncreasedPermissionActivity.class);
+        screen.getBinding().passwordEdit.setText("EOS6MRyAjQq8ud7hVNYcfnVPJqcVpscN5So8BhtHuGYqET5GDW5CV");
+        screen.getBinding().submitButton.performClick();
+        assertTrue(shows(ShadowToast.getLatestToast().getView(),
+                screen.getString(R.string.wallet_permission_need_import)));
+    }
+
+    /** The dialog IncreasedPermission opens for a valid key: it shows the new key and its weight, and confirm answers. */
+    @Test
+    public void permissionDialogShowsTheNewKeyAndConfirms() throws Exception {
+        nowWallet();
+        IncreasedPermissionActivity screen = open("/main/activity/permission/increase",
+                extras("type", "active", "perm", "[{\"perm_name\":\"active\"}]"), IncreasedPermissionActivity.class);
+        boolean[] confirmed = {false};
+        app.dialog3.WalletPermissionDialog dialog = app.dialog3.WalletPermissionDialog.newInstance("account1", "active", null,
+                "EOS6MRyAjQq8ud7hVNYcfnVPJqcVpscN5So8BhtHuGYqET5GDW5CV", 3, () -> confirmed[0] = true);
+        dialog.show(screen.getSupportFragmentManager(), "permission");
+        idle();
+        assertEquals("3", dialog.binding.timeText.getText().toString());
+        assertEquals("account1", dialog.binding.valueText.getText().toString());
+        dialog.binding.nameText.performClick();
+        assertTrue(confirmed[0]);
+    }
+
+    @Test
+    public void dappApiLoadsTheDappPage() throws Exception {
+        nowWallet();
+        DAppApiActivity screen = open("/main/activity/dapp/api", extras("url", "https://swap.example/app", "title", "Swap"),
+                DAppApiActivity.class);
+        assertEquals("Swap", screen.getBinding().titleText.getText().toString());
+        assertEquals("https://swap.example/app", shadowOf(screen.getBinding().webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void createAccountNamesTheCreatingAccount() throws Exception {
+        nowWallet();
+        CreateAccountActivity screen = open("/main/activity/account/create", null, CreateAccountActivity.class);
+        await(() -> screen.getBinding().createNameText.getText().toString().equals("account1"));
+    }
+
+    @Test
+    public void confirmTransferShowsTheTransferToConfirm() throws Exception {
+        nowWallet();
+        // The panel's flow animation restarts itself for as long as it is open; the host's frames must
+        // not run on their own, or idling the main looper never ends.
+        ShadowChoreographer.setPaused(true);
+        ConfirmTransferActivity screen = open("/main/activity/confirm/transfe", extras("turnOut", "alice1234512",
+                "tokenIcon", "", "tokenName", "EOS", "transferName", "bob123451234", "receive", "hi", "money", "1.5"),
+                ConfirmTransferActivity.class);
+        await(() -> screen.getBinding().labelText.getText().toString().equals("bob123451234"));
+        assertEquals("EOS", screen.getBinding().hintText.getText().toString());
+        assertEquals("hi", screen.getBinding().valueText.getText().toString());
+    }
+}

@@ -1,0 +1,281 @@
+package io.solvotec.application.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import app.prefs.PreferenceStore;
+import host.JobHost;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.soldedex.iso.dbcore.DBHelper;
+import com.soldedex.iso.dbcore.R;
+import com.soldedex.iso.dbcore.constant.BaseChain;
+import com.soldedex.iso.dbcore.constant.Network;
+import com.soldedex.iso.dbcore.table.NetworkTable;
+import com.soldedex.iso.dbcore.table.TokenTable;
+import com.soldedex.iso.dbcore.table.WalletTable;
+import com.soldedex.iso.netcore.bean.CustomNetworkChainInfo;
+import com.soldedex.iso.netcore.bean.Explorer;
+import com.soldedex.iso.netcore.bean.NativeCurrency;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The M-R screens of view/activity, currency unit and the custom network/token screens: each opens by its route and does its job. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensMrJobsTest {
+    private static JobHost host;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        host = new JobHost();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        host.close();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(40);
+        }
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Postcard card) throws Exception {
+        Activity activity = JobHost.open(card);
+        assertEquals(screen, activity.getClass());
+        settle();
+        return screen.cast(activity);
+    }
+
+    private static Postcard to(String path) {
+        return ARouter.getInstance().build(path);
+    }
+
+    /** The ETH and EOS networks and their base chains, as the app's database holds them. */
+    private static void seed() {
+        DBHelper db = DBHelper.getInstance();
+        db.getDb().baseChainDao().insertWithIgnore(BaseChain.INSTANCE.getETH());
+        db.getDb().baseChainDao().insertWithIgnore(BaseChain.INSTANCE.getEOS());
+        db.getDb().networkDao().insertWithIgnore(Network.INSTANCE.getETH());
+        db.getDb().networkDao().insertWithIgnore(Network.INSTANCE.getEOS());
+    }
+
+    /** Stores a wallet of a network and makes it the one in use. */
+    private static WalletTable useWallet(String name, int networkId) {
+        seed();
+        DBHelper db = DBHelper.getInstance();
+        int id = (int) db.getDb().walletDao().insert(new WalletTable(0, name, networkId, "account-" + name, 9999, false, "", false, false));
+        db.setNowWalletId(id);
+        return db.getDb().walletDao().getById(id);
+    }
+
+    private static int addNetwork(String name, boolean custom) {
+        seed();
+        return (int) DBHelper.getInstance().getDb().networkDao().insert(
+                new NetworkTable(0, 2, name, name + "-id", "FOO", "", null, "", custom, 9999, false, ""));
+    }
+
+    @Test
+    public void currencyUnitShowsTheStoredUnit() throws Exception {
+        PreferenceStore.put("com.soldedex.iso.data.legal", "USD");
+        CurrencyUnitActivity screen = open(CurrencyUnitActivity.class, to("/main/activity/currency/unit"));
+        assertEquals(View.VISIBLE, screen.getBinding().iconThree.getVisibility());
+        assertEquals(View.GONE, screen.getBinding().iconTwo.getVisibility());
+    }
+
+    @Test
+    public void customNetworkCreateFillsTheFormFromAPickedChain() throws Exception {
+        CustomNetworkCreateActivity screen = open(CustomNetworkCreateActivity.class, to("/main/activity/main/custom/network/crate"));
+        screen.getBinding().titleText.performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(CustomNetworkRECActivity.class.getName(), pick.getComponent().getClassName());
+        List<Explorer> explorers = new ArrayList<>();
+        explorers.add(new Explorer("scan", "https://scan.example", "EIP3091"));
+        List<String> rpc = new ArrayList<>();
+        rpc.add("https://rpc.example");
+        CustomNetworkChainInfo info = new CustomNetworkChainInfo("Foo Chain", "77", "FOO", new NativeCurrency("Foo", "FOO", 18), rpc, explorers);
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("info", info));
+        assertEquals("Foo", screen.getBinding().codeInput.getText().toString());
+        assertEquals("https://rpc.example", screen.getBinding().phoneInput.getText().toString());
+        assertEquals("77", screen.getBinding().accountInput.getText().toString());
+        assertEquals("https://scan.example", screen.getBinding().passwordInput.getText().toString());
+    }
+
+    @Test
+    public void customNetworkListShowsTheStoredCustomNetworks() throws Exception {
+        addNetwork("Foo", true);
+        addNetwork("Bar", false);
+        CustomNetworkListActivity screen = open(CustomNetworkListActivity.class, to("/main/activity/main/custom/network/list"));
+        assertEquals(1, screen.getAdapter().getItemCount());
+        assertEquals("Foo", screen.getNetworks().get(0).getChainName());
+    }
+
+    @Test
+    public void customNetworkRecOpensWithItsSearch() throws Exception {
+        CustomNetworkRECActivity screen = open(CustomNetworkRECActivity.class, to("/main/activity/main/custom/network/rec"));
+        screen.getBinding().searchView.setQuery("nothing", false);
+        assertEquals(View.VISIBLE, screen.getBinding().container.getVisibility());
+        assertEquals(screen.getString(R.string.token_list_search_empty, "nothing"), screen.getBinding().emptyText.getText().toString());
+    }
+
+    @Test
+    public void customTokenCreateEditsAStoredToken() throws Exception {
+        WalletTable wallet = useWallet("eth", Network.INSTANCE.getETH().getId());
+        int id = (int) DBHelper.getInstance().getDb().tokenDao().insert(new TokenTable(0, wallet.getNetworkId(), "Foo", "0xf00", "FOO", "", 0, 0.0, null, null, 6, true));
+        CustomTokenCreateActivity screen = open(CustomTokenCreateActivity.class, to("/main/activity/main/custom/token/crate").withInt("editTokenId", id));
+        assertEquals(screen.getString(R.string.custom_token_edit_title), screen.getBinding().titleText.getText().toString());
+        assertEquals("0xf00", screen.getBinding().addressEdit.getText().toString());
+        assertEquals("6", screen.getBinding().precisionEdit.getText().toString());
+    }
+
+    @Test
+    public void customTokenListShowsTheNetworksCustomTokens() throws Exception {
+        WalletTable wallet = useWallet("eth", Network.INSTANCE.getETH().getId());
+        DBHelper.getInstance().getDb().tokenDao().insert(new TokenTable(0, wallet.getNetworkId(), "Foo", "0xf00", "FOO", "", 0, 0.0, null, null, 6, true));
+        CustomTokenListActivity screen = open(CustomTokenListActivity.class, to("/main/activity/main/custom/token/list"));
+        assertEquals(1, screen.getAdapter().getItemCount());
+        assertEquals("0xf00", screen.getTokens().get(0).getAddress());
+    }
+
+    @Test
+    public void modifyPermissionShowsThePermissionToChange() throws Exception {
+        String perms = "[{\"perm_name\":\"active\",\"parent\":\"owner\",\"required_auth\":{\"threshold\":1,\"keys\":[{\"key\":\"EOS6abc\",\"weight\":1}]}}]";
+        useWallet("perm", Network.INSTANCE.getEOS().getId());
+        ModifyPermissionActivity screen = open(ModifyPermissionActivity.class, to("/main/activity/permission/modify")
+                .withString("type", "active").withString("pbkey", "EOS6abc").withString("perm", perms));
+        assertEquals(screen.getString(R.string.wallet_modify_permission, "active"), screen.getBinding().title.getText().toString());
+        assertEquals("EOS6abc", screen.getBinding().oldPublicKey.getText().toString());
+        assertEquals(View.INVISIBLE, screen.getBinding().delete.getVisibility());
+    }
+
+    @Test
+    public void newImportSelectStartsOnTheImportWaysForEos() throws Exception {
+        NewImportSelectActivity screen = open(NewImportSelectActivity.class, to("/main/activity/new/import/select").withInt("chain_id", Network.INSTANCE.getEOS().getId()));
+        assertTrue(screen.getPrimaryFragment().isHidden());
+        assertTrue(!screen.getSecondaryFragment().isHidden());
+    }
+
+    @Test
+    public void newWalletListListsTheStoredWallets() throws Exception {
+        useWallet("one", Network.INSTANCE.getETH().getId());
+        useWallet("two", Network.INSTANCE.getETH().getId());
+        NewWalletListActivity screen = open(NewWalletListActivity.class, to("/main/activity/new/wallet/list"));
+        assertEquals(DBHelper.getInstance().getDb().walletDao().getAll().size(), screen.getBinding().resultList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void nodeSetupOpens() throws Exception {
+        NodeSetupActivity screen = open(NodeSetupActivity.class, to("/main/activity/node/setup"));
+        assertTrue(screen.getBinding().getRoot().isShown());
+    }
+
+    @Test
+    public void payPalLoadsThePaymentPageAndBackReportsOk() throws Exception {
+        PayPalActivity screen = open(PayPalActivity.class, to("/pay/pal").withString("url", "https://pay.example/order/1"));
+        assertEquals("https://pay.example/order/1", shadowOf(screen.getBinding().webView).getLastLoadedUrl());
+        screen.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void phoneChargeNotEnoughShowsTheChargeNeededAndCloses() throws Exception {
+        PhoneChargeNotEnoughActivity screen = open(PhoneChargeNotEnoughActivity.class, to("/main/activity/phone/charge/notenough"));
+        assertEquals(screen.getString(R.string.box_please_charge_to_option, 20), screen.getBinding().subtitleText.getText().toString());
+        screen.getBinding().closeButton.performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void powerManageListsNoPermissionWithoutAnAccount() throws Exception {
+        PowerManageActivity screen = open(PowerManageActivity.class, to("/main/activity/power/manage"));
+        assertEquals(1, screen.getBinding().recyclerView1.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void quickApplicationTogglesEditMode() throws Exception {
+        QuickApplicationActivity screen = open(QuickApplicationActivity.class, to("/main/activity/quick/application"));
+        screen.getBinding().titleText.performClick();
+        assertTrue(screen.getEditing());
+        assertEquals(screen.getString(R.string.quick_ok_edit), screen.getBinding().titleText.getText().toString());
+    }
+
+    @Test
+    public void quotationDetailShowsTheTicker() throws Exception {
+        String data = "{\"code\":\"EOS_USDT\",\"fromSymbol\":\"EOS\",\"toSymbol\":\"USDT\",\"lastPrice\":0.8,\"currencyPrice\":5.6,\"currencyPriceUsd\":0.8,"
+                + "\"pricePrecision\":4,\"currencyPrecision\":2,\"riseRate\":1.5,\"fromChainType\":\"EOS\",\"fromContract\":\"eosio.token\",\"toChainType\":\"EOS\",\"exChangesStr\":\"\",\"codeLabel\":\"\"}";
+        QuotationDetailActivity screen = open(QuotationDetailActivity.class, to("/main/activity/quotation/detail").withString("data", data));
+        assertEquals("EOS", screen.getBinding().captionText.getText().toString());
+        assertEquals("/USDT", screen.getBinding().footnoteText.getText().toString());
+    }
+
+    @Test
+    public void quotationSearchShowsTheSearchPanelWhileTyping() throws Exception {
+        QuotationSearchActivity screen = open(QuotationSearchActivity.class, to("/main/activity/quotation/search"));
+        screen.getBinding().searchInput.setText("eos");
+        settle();
+        assertEquals(View.VISIBLE, screen.getBinding().llSearch.getVisibility());
+        assertEquals(View.VISIBLE, screen.getBinding().ivRemove.getVisibility());
+    }
+
+    @Test
+    public void receivablesCodeShowsTheWalletInUse() throws Exception {
+        WalletTable wallet = useWallet("r", Network.INSTANCE.getEOS().getId());
+        ReceivablesCodeActivity screen = open(ReceivablesCodeActivity.class, to("/main/activity/receivables/code").withString("symbol", "EOS"));
+        LiveEventBus.get("observeNowWalletId", Object.class).post(wallet.getId());
+        settle();
+        assertEquals("account-r", screen.getBinding().tipText.getText().toString());
+    }
+
+    @Test
+    public void redeemOthersOpensWithAnEmptyList() throws Exception {
+        RedeemOthersActivity screen = open(RedeemOthersActivity.class, to("/main/activity/redeem/others"));
+        assertEquals(0, screen.getRedeemLists().size());
+    }
+
+    @Test
+    public void resOrderOpensAndRefreshes() throws Exception {
+        ResOrderActivity screen = open(ResOrderActivity.class, to("/main/activity/res/order"));
+        assertTrue(screen.getBinding().listView.getAdapter() != null);
+    }
+
+    @Test
+    public void resourcesCpuNetShowsTheResourceTabs() throws Exception {
+        ResourcesCpuNetActivity screen = open(ResourcesCpuNetActivity.class, to("/main/activity/resources/cpu/net"));
+        assertEquals(2, screen.getTitles().size());
+        assertEquals(2, screen.getBinding().tabLayout.getTabCount());
+    }
+
+    @Test
+    public void rpcEditShowsTheNetworksRpcTitle() throws Exception {
+        int id = addNetwork("Foo", true);
+        RpcEditActivity screen = open(RpcEditActivity.class, to("/main/activity/setting/rpc/edit").withInt("networkId", id));
+        assertEquals("Foo" + screen.getString(R.string.rpc_setting), screen.getBinding().textFive.getText().toString());
+    }
+
+    @Test
+    public void rpcSettingListsTheNetworks() throws Exception {
+        useWallet("rpc", Network.INSTANCE.getETH().getId());
+        addNetwork("Foo", false);
+        RpcSettingActivity screen = open(RpcSettingActivity.class, to("/main/activity/setting/rpc"));
+        assertTrue(screen.getNetworkList().size() >= 2);
+        assertEquals(screen.getNetworkList().size(), screen.getBinding().recyclerList.getAdapter().getItemCount());
+    }
+}

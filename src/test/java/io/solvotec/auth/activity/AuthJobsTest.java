@@ -1,0 +1,104 @@
+package io.solvotec.auth.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.view.View;
+
+import app.prefs.PreferenceStore;
+
+import com.baidu.idl.face.platform.FaceStatusEnum;
+import com.soldedex.iso.dbcore.R;
+import com.soldedex.iso.netcore.bean.ChooseCountry;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import host.JobHost;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Identity auth: the know screen leads on, the form, the country pick, the face screens and the status screen. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthJobsTest {
+    private JobHost host;
+
+    @Before
+    public void start() throws Exception {
+        host = new JobHost();
+    }
+
+    @After
+    public void stop() {
+        host.close();
+    }
+
+    private static Intent to(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    @Test
+    public void knowStartOpensTheAuthForm() throws Exception {
+        PreferenceStore.put("key_user_token", "signed-in");
+        AuthKnowActivity screen = JobHost.open(ARouter.getInstance().build("/auth/activity/authentication/know"));
+        screen.getBinding().startButton.performClick();
+        assertEquals(AuthActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void authFormCardFrontOpensTheCamera() throws Exception {
+        AuthActivity screen = JobHost.start(to(AuthActivity.class));
+        screen.getBinding().cardFront.performClick();
+        Intent camera = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.baidu.ocr.ui.camera.CameraActivity.CONTENT_TYPE_ID_CARD_FRONT, camera.getStringExtra(com.baidu.ocr.ui.camera.CameraActivity.KEY_CONTENT_TYPE));
+    }
+
+    @Test
+    public void chooseCountryReturnsThePickedCountry() throws Exception {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeInt(86);
+        parcel.writeString("China");
+        parcel.setDataPosition(0);
+        Intent intent = to(AuthChooseCountryActivity.class).putParcelableArrayListExtra("countryList",
+                new ArrayList<>(Arrays.asList(ChooseCountry.CREATOR.createFromParcel(parcel))));
+        AuthChooseCountryActivity screen = JobHost.start(intent);
+        screen.getBinding().recyclerView.getChildAt(0).performClick();
+        assertEquals(86, shadowOf(screen).getResultIntent().getIntExtra("currentCountryId", 0));
+    }
+
+    @Test
+    public void faceDetectAsksForTheCamera() throws Exception {
+        AuthFaceDetectActivity screen = JobHost.start(to(AuthFaceDetectActivity.class));
+        assertTrue(Arrays.asList(shadowOf(screen).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.CAMERA));
+    }
+
+    @Test
+    public void faceLivenessTimeoutShowsADialog() throws Exception {
+        FaceLivenessExpActivity screen = JobHost.start(to(FaceLivenessExpActivity.class));
+        screen.onLivenessCompletion(FaceStatusEnum.Error_Timeout, "timeout", null);
+        assertNotNull(screen.getDialog());
+    }
+
+    @Test
+    public void statusShowsSuccessForStatus3() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putInt("status", 3);
+        PreferenceStore.put("key_user_token", "signed-in");
+        AuthStatusActivity screen = JobHost.open(ARouter.getInstance().build("/auth/activity/authentication/status").with(extras));
+        assertEquals(screen.getString(R.string.auth_auth_success), screen.getBinding().statusText.getText().toString());
+        assertEquals(View.VISIBLE, screen.getBinding().successLayout.getVisibility());
+    }
+}

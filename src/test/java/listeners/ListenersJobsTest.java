@@ -1,0 +1,68 @@
+package listeners;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
+import android.os.Looper;
+
+import app.prefs.PreferenceStore;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import host.JobHost;
+
+import io.solvotec.application.view.activity.AdvertisementActivity;
+import io.solvotec.application.view.activity.MainActivity;
+import io.solvotec.application.view.activity.ScreenshotsWarnActivity;
+import io.solvotec.application.view.activity.SecuritySettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The switch and countdown listeners of the settings, backup and advert screens, as those screens register them. */
+@RunWith(RobolectricTestRunner.class)
+public class ListenersJobsTest {
+
+    @Test
+    public void advertCountdownOpensMainWhenSkipIsNotAllowed() throws Exception {
+        try (JobHost host = new JobHost()) {
+            PreferenceStore.INSTANCE.putString("app_advert", "{\"allowSkip\":false,\"duration\":2,\"resourcePath\":\"\",\"background\":\"\"}");
+            AdvertisementActivity advert = JobHost.open(ARouter.getInstance().build("/main/activity/advertisement"));
+            for (int i = 0; i < 200 && !advert.isFinishing(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("1", advert.getBinding().itemRight.getText().toString());
+            assertEquals(MainActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void screenshotWarnConfirmTurnsTealOnceAllThreeAreChecked() throws Exception {
+        try (JobHost host = new JobHost()) {
+            ScreenshotsWarnActivity warn = JobHost.open(ARouter.getInstance().build("/main/activity/screenshot/warn"));
+            warn.getBinding().optionOne.setChecked(true);
+            warn.getBinding().optionTwo.setChecked(true);
+            assertEquals(Color.parseColor("#cccccc"), warn.getBinding().actionText.getDelegate().getBackgroundColor());
+            warn.getBinding().optionThree.setChecked(true);
+            assertEquals(Color.parseColor("#4BC0B9"), warn.getBinding().actionText.getDelegate().getBackgroundColor());
+        }
+    }
+
+    @Test
+    public void fingerprintSwitchAsksForThePasswordFirst() throws Exception {
+        try (JobHost host = new JobHost()) {
+            SecuritySettingActivity security = Robolectric.buildActivity(SecuritySettingActivity.class).setup().get();
+            Thread.sleep(1100); // the switch ignores taps in the screen's first second
+            security.getBinding().switchTwo.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(security.getBinding().switchTwo.isChecked());
+            assertNotNull(security.getSupportFragmentManager().findFragmentByTag("PasswordDialog"));
+        }
+    }
+}

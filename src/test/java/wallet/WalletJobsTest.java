@@ -1,0 +1,228 @@
+package wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import backend.BackendStandIn;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.soldedex.iso.dbcore.constant.BaseChain;
+import com.soldedex.iso.dbcore.constant.Network;
+
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The wallet/ tab and list fragments, each opened as the program opens it, with the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletJobsTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new BackendStandIn(Path.of("stubs/backend/backend-data.json"), 0);
+        System.setProperty("wallet.backend.url", backend.baseUrl());
+        // ARouter is set up once per JVM: routes without a context start from this test's application, as in a process
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.close();
+        System.clearProperty("wallet.backend.url");
+    }
+
+    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** The screen the program started last (waits for it). */
+    private static Intent started() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static String startedName() throws InterruptedException {
+        return started().getComponent().getClassName();
+    }
+
+    /** A fragment from its route (or given), hosted in a screen; the clock is past the click throttle. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T host(Object routeOrFragment) {
+        Fragment f = routeOrFragment instanceof Fragment ? (Fragment) routeOrFragment
+                : (Fragment) ARouter.getInstance().build((String) routeOrFragment).navigation();
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return (T) f;
+    }
+
+    /** The screen a route opens, as the program opens it. */
+    @SuppressWarnings("unchecked")
+    private static <A extends Activity> A open(Postcard route) throws Exception {
+        route.navigation(RuntimeEnvironment.getApplication());
+        Intent intent = started();
+        Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
+        A screen = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return screen;
+    }
+
+    /** The built-in EOS and ETH networks and their base chains in the database (nothing in the program seeds them). */
+    private static void seedNetworks() {
+        com.soldedex.iso.dbcore.DBWallet db = com.soldedex.iso.dbcore.DBHelper.getInstance().getDb();
+        db.baseChainDao().insertAll(BaseChain.INSTANCE.getEOS(), BaseChain.INSTANCE.getETH());
+        db.networkDao().insertAll(Network.INSTANCE.getEOS(), Network.INSTANCE.getETH());
+    }
+
+    private static Postcard importing(int select) {
+        return ARouter.getInstance().build("/main/activity/import").withInt("select", select);
+    }
+
+    private static Fragment child(Activity screen, String tag) {
+        return ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void assetsWithoutWalletOffersWalletCreation() throws Exception {
+        AssetsFragment assets = host("/main/fragment/assets");
+        assets.getEmptyCreateButton().performClick();
+        assertTrue(startedName().endsWith("WalletSystemActivity"));
+    }
+
+    @Test
+    public void articleListsTheBackendsArticles() throws Exception {
+        ArticleFragment article = host("/main/fragment/article");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        androidx.recyclerview.widget.RecyclerView list = article.getBinding().itemList;
+        assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(0) instanceof ArticleFragment.ArticleAdapter.ArticleViewHolder));
+        assertEquals("Keeping your keys safe", ((ArticleFragment.ArticleAdapter.ArticleViewHolder)
+                list.findViewHolderForAdapterPosition(0)).getBinding().valueText.getText().toString());
+    }
+
+    @Test
+    public void personalWalletRowOpensTheWalletList() throws Exception {
+        PersonalFragment personal = host("/main/fragment/personal");
+        personal.getBinding().walletLayout.performClick();
+        assertTrue(startedName().endsWith("NewWalletListActivity"));
+    }
+
+    @Test
+    public void chainQuotationListsTheChainsTickers() throws Exception {
+        ChainQuotationFragment chain = new ChainQuotationFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("type", "EOS");
+        chain.setArguments(args);
+        host(chain);
+        assertTrue(waitFor(() -> !chain.getList().isEmpty()));
+        assertEquals("EOS_USDT", chain.getList().get(0).getCode());
+    }
+
+    @Test
+    public void importByKeyHintOpensThePrivacyPolicy() throws Exception {
+        Activity screen = open(importing(0));
+        ((KeyInputFragment) child(screen, "0")).getBinding().hintText.performClick();
+        Intent web = started();
+        assertTrue(web.getComponent().getClassName().endsWith("WebViewActivity"));
+        assertTrue(web.getStringExtra("url").contains("privacy"));
+    }
+
+    @Test
+    public void importByMnemonicOffersTwelveWordCells() throws Exception {
+        Activity screen = open(importing(1));
+        assertEquals(12, ((OptionalInputFragment) child(screen, "1")).getViewBinding().gridView.getAdapter().getCount());
+    }
+
+    @Test
+    public void importByKeystoreAgreementOpensThePrivacyPage() throws Exception {
+        Activity screen = open(importing(2));
+        ((OptionalEditFragment) child(screen, "2")).getViewBinding().actionText.performClick();
+        assertTrue(startedName().endsWith("WebViewActivity"));
+    }
+
+    @Test
+    public void importWatchAsksForAnAddressOnAnEvmChain() throws Exception {
+        int eth = Network.INSTANCE.getETH().getId();
+        Activity screen = open(importing(3).withInt("chain_id", eth));
+        TextView input = ((AccountInputFragment) child(screen, "3")).getBinding().inputField;
+        assertEquals(screen.getString(com.soldedex.iso.dbcore.R.string.please_input_address), input.getHint().toString());
+    }
+
+    @Test
+    public void walletSelectListsTheNetworks() throws Exception {
+        seedNetworks();
+        Activity screen = open(ARouter.getInstance().build("/main/activity/main/walletselect"));
+        NetworkSelectFragment networks = (NetworkSelectFragment) child(screen, "main");
+        assertTrue(waitFor(() -> !networks.getNetworks().isEmpty()));
+        assertTrue(networks.getNetworks().stream().anyMatch(network -> network.getChainName().equals("ETH")));
+    }
+
+    @Test
+    public void walletListMoreButtonOpensTheSearch() throws Exception {
+        seedNetworks();
+        Activity screen = open(ARouter.getInstance().build("/main/activity/main/walletselect"));
+        WalletListFragment wallets = (WalletListFragment) child(screen, "main").getChildFragmentManager().findFragmentByTag("wallet");
+        wallets.getBinding().moreButton.performClick();
+        assertEquals(View.VISIBLE, wallets.getBinding().searchInput.getVisibility());
+    }
+
+    @Test
+    public void dappCategoryListsTheCategorysDapps() throws Exception {
+        com.soldedex.iso.netcore.bean.FindCategory category = new com.soldedex.iso.netcore.bean.FindCategory();
+        category.setId(3);
+        DappCategoryFragment dapps = host(ARouter.getInstance().build("/main/fragment/app/catecgory")
+                .withParcelable("category", category).navigation());
+        assertTrue(waitFor(() -> !dapps.getPresenter().getDapps().isEmpty()));
+        assertEquals("Swap", dapps.getPresenter().getDapps().get(0).getAppName());
+    }
+
+    @Test
+    public void walletSelectCountsTheSelectedWallets() {
+        WalletSelectFragment select = host(new WalletSelectFragment());
+        app.comparator.ExpandableItem<WalletSelectFragment.TypeBean, WalletSelectFragment.WalletBean> eos =
+                new app.comparator.ExpandableItem<>(new WalletSelectFragment.TypeBean("", "EOS"));
+        com.soldedex.iso.dbcore.table.WalletTable wallet =
+                new com.soldedex.iso.dbcore.table.WalletTable(1, "EOS wallet", 3, "alice1234512", 9999, false, "", false, false);
+        eos.addChild(new WalletSelectFragment.WalletBean(wallet, true));
+        select.setData(java.util.List.of(eos));
+        assertEquals(1, select.getSelectedCount());
+        assertEquals(java.util.List.of(wallet), select.getSelectedWallets());
+    }
+
+    @Test
+    public void transferRecordShowsTheNetworkErrorState() {
+        TransferRecordFragment records = host("/main/fragment/transfer/record");
+        records.showErrorState(true);
+        assertEquals(records.getString(com.soldedex.iso.dbcore.R.string.net_error_transfer_record),
+                records.getViewBinding().titleText.getText().toString());
+    }
+}
