@@ -43,6 +43,9 @@ class DBHelper private constructor() {
                 .allowMainThreadQueries()
                 .build()
             storeBuiltInRows()
+            Network.observeCustomChanges()
+            RpcUrl.observeCustomChanges()
+            Token.observeCustomChanges()
         }
     }
 
