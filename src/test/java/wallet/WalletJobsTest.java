@@ -225,4 +225,28 @@ public class WalletJobsTest {
         assertEquals(records.getString(com.soldedex.iso.dbcore.R.string.net_error_transfer_record),
                 records.getViewBinding().titleText.getText().toString());
     }
+
+    @Test
+    public void quotationOptionalFooterOpensTheSearch() throws Exception {
+        QuotationOptionalFragment optional = host(new QuotationOptionalFragment());
+        View footer = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) optional.getViewBinding().recyclerView.getAdapter()).mFooterLayout.getChildAt(0);
+        ((app.ui.binding.DualLinearBinding) androidx.databinding.DataBindingUtil.getBinding(footer)).leftLayout.performClick();
+        assertTrue(startedName().endsWith("QuotationSearchActivity"));
+    }
+
+    @Test
+    public void marketQuotationsShowsTheOptionalPage() throws Exception {
+        MarketQuotationsFragment market = host("/main/fragment/market/quotations");
+        assertTrue(waitFor(() -> market.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof QuotationOptionalFragment)));
+    }
+
+    @Test
+    public void findListsTheBackendsDocuments() throws Exception {
+        FindFragment find = host("/main/fragment/find");
+        androidx.recyclerview.widget.RecyclerView list = find.getBinding().bottomList;
+        assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(0) != null));
+        app.ui.binding.DocumentImageBinding row = (app.ui.binding.DocumentImageBinding)
+                ((app.adapter.AdapterHolder.BaseViewHolder) list.findViewHolderForAdapterPosition(0)).binding;
+        assertEquals("https://img.wallet.example/doc1.png", row.document.getBackgroundBigImage());
+    }
 }

@@ -94,6 +94,9 @@ public final class DataBindingUtil {
     }
 
     static ViewDataBinding bind(DataBindingComponent component, View root, int layoutId) {
+        if (ViewDataBinding.getBinding(root) != null) {
+            return ViewDataBinding.getBinding(root); // bound already (an include bound before its container)
+        }
         for (DataBinderMapper mapper : mappers()) {
             ViewDataBinding binding = mapper.getDataBinder(component, root, layoutId);
             if (binding != null) {

@@ -1,10 +1,13 @@
 package app.listener
 
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.adapter.AdapterHolder
 import app.dialog3.ClickDispatcher
 import app.ui.binding.ListItemBinding
+import app.ui.binding.NoticeItemBinding
 import app.util.GsonUtils
 import app.image.ImageLoader
 import com.soldedex.iso.dbcore.BR
@@ -19,6 +22,10 @@ class SystemNoticeAdapter(
 ) : AdapterHolder<Any?, ViewDataBinding>(
     list as MutableList<Any?>, BR.bean, R.layout.list_item
 ) {
+    // The row's one binding, NoticeItemBinding, built directly (the app's DataBinderMapperImpl is out of the build).
+    override fun inflateRow(inflater: LayoutInflater, parent: ViewGroup) =
+        NoticeItemBinding(null, inflater.inflate(R.layout.list_item, parent, false))
+
     override fun bindItem(
         binding: ViewDataBinding,
         position: Int,

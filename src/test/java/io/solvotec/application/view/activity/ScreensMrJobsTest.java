@@ -278,4 +278,13 @@ public class ScreensMrJobsTest {
         assertTrue(screen.getNetworkList().size() >= 2);
         assertEquals(screen.getNetworkList().size(), screen.getBinding().recyclerList.getAdapter().getItemCount());
     }
+
+    @Test
+    public void quotationEditOptinalListsTheOptionalTickers() throws Exception {
+        ArrayList<com.soldedex.iso.dbcore.table.record.TickerBean> tickers = new ArrayList<>();
+        tickers.add(new com.soldedex.iso.dbcore.table.record.TickerBean("EOS_USDT", 1.0, 1.0, 4, "EOS", "eosio.token", "EOS", "USDT", 1.0, 4, 0f, "EOS", 0.0, true, "", 0, "", 0L));
+        app.comparator.TickerRepository.INSTANCE.getTickers().setValue(tickers);
+        QuotationEditOptinalActivity screen = open(QuotationEditOptinalActivity.class, to("/main/activity/quotation/optinal/edit"));
+        assertEquals("EOS_USDT", screen.getTickerList().get(0).getCode());
+    }
 }

@@ -11,6 +11,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
+
+import app.ui.binding.ListItemBinding;
+import app.ui.binding.SettingsItemBinding;
 import app.util.CurrencySettings;
 
 import cn.bertsir.zbar.CameraPreview;
@@ -24,9 +28,11 @@ import com.soldedex.iso.dbcore.DBHelper;
 import com.soldedex.iso.dbcore.DBRecordHelper;
 import com.soldedex.iso.dbcore.constant.BaseChain;
 import com.soldedex.iso.dbcore.constant.Network;
+import com.soldedex.iso.dbcore.constant.Token;
 import com.soldedex.iso.dbcore.table.record.TransferHistoryTable;
 import com.soldedex.iso.dbcore.table.WalletDataTable;
 import com.soldedex.iso.dbcore.table.WalletTable;
+import com.soldedex.iso.dbcore.table.WalletTokenTable;
 
 import host.JobHost;
 
@@ -272,6 +278,37 @@ public class ScreensSwJobsTest {
                 .withInt("noticeId", 1));
         await(() -> "Notice".contentEquals(screen.getBinding().nameText.getText()));
         assertTrue(screen.getBinding().descText.getText().toString().startsWith("2026-12-16 00:00"));
+    }
+
+    @Test
+    public void systemNoticeListsTheBackendsNotices() throws Exception {
+        SystemNoticeActivity screen = open("/main/activity/system/notice");
+        await(() -> screen.getBinding().listView.getChildCount() == 1);
+        ListItemBinding row = DataBindingUtil.getBinding(screen.getBinding().listView.getChildAt(0));
+        assertEquals("Notice", row.statusText.getText().toString());
+        assertEquals("2026-12-16", row.valueText.getText().toString());
+    }
+
+    @Test
+    public void tokenDetailShowsTheBackendsProjectOfTheToken() throws Exception {
+        wallet("detail1");
+        int token = (int) DBHelper.getInstance().getDb().tokenDao().insert(Token.INSTANCE.getEOS());
+        TokenDetailActivity screen = open(ARouter.getInstance().build("/main/activity/token/detail")
+                .withInt("tokenIdKey", token));
+        await(() -> "EOS Network".contentEquals(screen.getBinding().priceText.getText()));
+        assertEquals("eosio.token", screen.getBinding().subtitleText2.getText().toString());
+    }
+
+    @Test
+    public void tokenSearchListsTheWalletsTokens() throws Exception {
+        int id = wallet("search1");
+        DBHelper.getInstance().getDb().tokenDao().insert(Token.INSTANCE.getEOS());
+        DBHelper.getInstance().getDb().walletTokenDao().insert(
+                new WalletTokenTable(0, Token.INSTANCE.getEOS().getId(), id, "2", true, 9999, 0));
+        TokenSearchActivity screen = open("/main/activity/imported/token/search");
+        await(() -> screen.getBinding().resultList.getChildCount() == 1);
+        SettingsItemBinding row = DataBindingUtil.getBinding(screen.getBinding().resultList.getChildAt(0));
+        assertEquals(Token.INSTANCE.getEOS().getName(), row.nameText.getText().toString());
     }
 
     @Test
