@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Path;
+import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +40,11 @@ public final class JobHost implements AutoCloseable {
     public void close() {
         System.clearProperty("wallet.backend.url");
         backend.close();
+    }
+
+    /** A phone has been up for longer than the 500 ms that a throttled click waits for. */
+    public static void upForASecond() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The next activity the app started, waiting for the route's work on the main looper. */

@@ -13,14 +13,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import backend.BackendStandIn;
+import host.JobHost;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.soldedex.iso.dbcore.constant.BaseChain;
 import com.soldedex.iso.dbcore.constant.Network;
 
-import java.nio.file.Path;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -35,22 +34,16 @@ import org.robolectric.RuntimeEnvironment;
 /** The wallet/ tab and list fragments, each opened as the program opens it, with the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
-    private BackendStandIn backend;
+    private JobHost host;
 
     @Before
     public void startBackend() throws Exception {
-        backend = new BackendStandIn(Path.of("stubs/backend/backend-data.json"), 0);
-        System.setProperty("wallet.backend.url", backend.baseUrl());
-        // ARouter is set up once per JVM: routes without a context start from this test's application, as in a process
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        host = new JobHost();
     }
 
     @After
     public void stopBackend() {
-        backend.close();
-        System.clearProperty("wallet.backend.url");
+        host.close();
     }
 
     private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
@@ -82,7 +75,7 @@ public class WalletJobsTest {
                 : (Fragment) ARouter.getInstance().build((String) routeOrFragment).navigation();
         FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        JobHost.upForASecond();
         return (T) f;
     }
 
@@ -93,11 +86,11 @@ public class WalletJobsTest {
         Intent intent = started();
         Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
         A screen = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        JobHost.upForASecond();
         return screen;
     }
 
-    /** The built-in EOS and ETH networks and their base chains in the database (nothing in the program seeds them). */
+    /** The built-in EOS and ETH networks and their base chains in the database (tests of other classes may have emptied the tables). */
     private static void seedNetworks() {
         com.soldedex.iso.dbcore.DBWallet db = com.soldedex.iso.dbcore.DBHelper.getInstance().getDb();
         db.baseChainDao().insertAll(BaseChain.INSTANCE.getEOS(), BaseChain.INSTANCE.getETH());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.os.Looper;
 
-import java.time.Duration;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -55,7 +54,7 @@ public class ProxyPayJobsTest {
     @Test
     public void orderListBackCloses() throws Exception {
         ProxyOrderListActivity screen = JobHost.open(ARouter.getInstance().build("/proxy/order/list"));
-        upForASecond();
+        JobHost.upForASecond();
         screen.getBinding().btnBack.performClick();
         assertTrue(screen.isFinishing());
     }
@@ -63,13 +62,8 @@ public class ProxyPayJobsTest {
     @Test
     public void payHistoryBackCloses() throws Exception {
         ProxyPayHistoryActivity screen = JobHost.open(ARouter.getInstance().build("/proxy/pay/history"));
-        upForASecond();
+        JobHost.upForASecond();
         screen.getBinding().btnBack.performClick();
         assertTrue(screen.isFinishing());
-    }
-
-    /** A phone has been up for longer than the 500 ms that a throttled click waits for. */
-    private static void upForASecond() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

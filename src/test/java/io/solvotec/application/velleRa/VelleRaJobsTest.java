@@ -1,15 +1,10 @@
 package io.solvotec.application.velleRa;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import host.JobHost;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +30,7 @@ public class VelleRaJobsTest {
     @Test
     public void homeBackCloses() throws Exception {
         VelleRaHomeActivity screen = JobHost.open(ARouter.getInstance().build("/flash/exchange/home"));
-        upForASecond();
+        JobHost.upForASecond();
         screen.getBinding().btnBack.performClick();
         assertTrue(screen.isFinishing());
     }
@@ -43,13 +38,8 @@ public class VelleRaJobsTest {
     @Test
     public void historyBackCloses() throws Exception {
         VelleRaHistoryActivity screen = JobHost.open(ARouter.getInstance().build("/flash/exchange/history"));
-        upForASecond();
+        JobHost.upForASecond();
         screen.getBinding().btnBack.performClick();
         assertTrue(screen.isFinishing());
-    }
-
-    /** A phone has been up for longer than the 500 ms that a throttled click waits for. */
-    private static void upForASecond() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

@@ -57,11 +57,6 @@ public class ScreensSwJobsTest {
     @Before
     public void setUp() throws Exception {
         host = new JobHost();
-        // ARouter starts once per class loader and keeps that test's Application for the routes the program
-        // navigates without a context; Robolectric makes a new Application for each test.
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
         // The databases are opened once per class loader too: each test starts from empty tables.
         DBHelper.getInstance().getDb().clearAllTables();
         DBRecordHelper.getInstance().getDb().clearAllTables();
