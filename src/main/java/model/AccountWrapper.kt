@@ -1,5 +1,7 @@
 package model
 
+import backup.ChainTypeBackupAccount
+
 /**
  * One group row of the backup-account lists: the group item (a chain type), its child accounts
  * and the row's expand / enable / check state. The other property names are the callers' names
@@ -7,7 +9,12 @@ package model
  */
 class AccountWrapper<G : Any, C> {
     lateinit var group: G
-    var children: List<C> = emptyList()
+    private var childList: List<C>? = null
+    /** As set, else the accounts of a ChainTypeBackupAccount group (the backup screens give only the group). */
+    @Suppress("UNCHECKED_CAST")
+    var children: List<C>
+        get() = childList ?: (if (::group.isInitialized) (group as? ChainTypeBackupAccount)?.accounts as List<C>? else null) ?: emptyList()
+        set(value) { childList = value }
     var expanded = false
     var enabled = true
     var isChecked = false

@@ -32,19 +32,26 @@ public final class JobHost implements AutoCloseable {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
+        // PasswordJumpInterceptor's last jump: a new start has none.
+        tools.ByteArrays.lastJumpTime = 0L;
+        tools.ByteArrays.lastJumpPath = null;
         backend = new BackendStandIn(Path.of("stubs/backend/backend-data.json"), 0);
         System.setProperty("wallet.backend.url", backend.baseUrl());
+        System.setProperty("wallet.backend.key", backend.publicKey());
     }
 
     @Override
     public void close() {
         System.clearProperty("wallet.backend.url");
+        System.clearProperty("wallet.backend.key");
         backend.close();
     }
 
     /** A phone has been up for longer than the 500 ms that a throttled click waits for. */
     public static void upForASecond() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // and past PasswordJumpInterceptor's 80 ms, which it reads on the real clock
+        java.util.concurrent.locks.LockSupport.parkNanos(100_000_000L);
     }
 
     /** The next activity the app started, waiting for the route's work on the main looper. */
@@ -69,10 +76,16 @@ public final class JobHost implements AutoCloseable {
         return screen;
     }
 
-    /** Navigates a route and starts the screen it opens. */
+    /**
+     * Navigates a route and starts the screen it opens. PasswordJumpInterceptor drops a jump within 80 ms of the last
+     * (on the real clock), so this waits that out before and after, as a user's taps do.
+     */
     public static <A extends Activity> A open(Postcard route) throws Exception {
+        Thread.sleep(100);
         route.navigation(RuntimeEnvironment.getApplication());
-        return start(nextStarted());
+        A screen = start(nextStarted());
+        Thread.sleep(100);
+        return screen;
     }
 
     /** The fragment a route makes, shown in a plain host screen. */

@@ -2,15 +2,19 @@ package listeners;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.os.Looper;
 
+import app.binding.RelativeRootBinding3;
+import app.biometric.InputDialogFragment;
 import app.prefs.PreferenceStore;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.soldedex.iso.R;
+import com.soldedex.iso.dbcore.CryptHelper;
 
 import host.JobHost;
 
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The switch and countdown listeners of the settings, backup and advert screens, as those screens register them. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,14 +60,25 @@ public class ListenersJobsTest {
     }
 
     @Test
-    public void fingerprintSwitchAsksForThePasswordFirst() throws Exception {
+    public void fingerprintSwitchAsksForThePasswordAndRefusesAWrongOne() throws Exception {
         try (JobHost host = new JobHost()) {
             SecuritySettingActivity security = Robolectric.buildActivity(SecuritySettingActivity.class).setup().get();
             Thread.sleep(1100); // the switch ignores taps in the screen's first second
             security.getBinding().switchTwo.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(security.getBinding().switchTwo.isChecked());
-            assertNotNull(security.getSupportFragmentManager().findFragmentByTag("PasswordDialog"));
+            InputDialogFragment dialog = (InputDialogFragment) security.getSupportFragmentManager().findFragmentByTag("PasswordDialog");
+            CryptHelper.INSTANCE.setPassword("Secret123");
+            dialog.binding.input.setText("Wrong1234");
+            dialog.binding.leftButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(security.getString(R.string.password_error),
+                    RelativeRootBinding3.bind(ShadowToast.getLatestToast().getView()).firstText.getText().toString());
+            assertTrue(dialog.isAdded());
+            dialog.binding.input.setText("Secret123");
+            dialog.binding.leftButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(dialog.isAdded());
         }
     }
 }

@@ -8,7 +8,8 @@ import okhttp3.Response
  * The setting that points the app's backend at another server (the stand-in of stubs/backend on this machine):
  * when the system property `wallet.backend.url` names a base such as `http://127.0.0.1:8765/`, a request to a
  * backend host (`*.wallet.example`, as in ApiUrls and AlfredService) goes there, path and query kept. Without
- * the property, requests go where the code names them.
+ * the property, requests go where the code names them. With it, `wallet.backend.key` names that server's RSA
+ * public key (Base64 X.509), which KeyExchangeUtils then uses in place of the real server's.
  */
 class BackendRedirectInterceptor : Interceptor {
 
@@ -24,6 +25,7 @@ class BackendRedirectInterceptor : Interceptor {
 
     companion object {
         const val PROPERTY = "wallet.backend.url"
+        const val KEY_PROPERTY = "wallet.backend.key"
         private const val BACKEND_DOMAIN = "wallet.example"
     }
 }

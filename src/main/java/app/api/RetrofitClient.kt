@@ -46,6 +46,7 @@ class RetrofitClient(var retrofit: Retrofit) {
             okHttpBuilder.addInterceptor(TokenInterceptor())
             okHttpBuilder.addInterceptor(RetryInterceptor())
             okHttpBuilder.addInterceptor(CommonParamsInterceptor())
+            okHttpBuilder.addInterceptor(EncryptionInterceptor())
             okHttpBuilder.addInterceptor(BackendRedirectInterceptor())
 
             // All three timeouts are in seconds and default to 20.

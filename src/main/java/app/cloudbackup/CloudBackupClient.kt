@@ -3,6 +3,7 @@ package app.cloudbackup
 import android.util.Log
 import app.backup.BackupMessageRouter
 import app.codec.AesRsaEncoder
+import app.codec.CloudFrameDecoder
 import app.command.SendLoop
 import app.connection.ConnectCallback
 import cloudbackup.net.CloudBackupHandler
@@ -35,15 +36,18 @@ class CloudBackupClient {
         .handler(object : ChannelInitializer<SocketChannel>() {
             override fun initChannel(ch: SocketChannel) {
                 ch.pipeline().addLast(IdleStateHandler(0, 0, CloudConstants.idleTimeoutSeconds))
-                    .addLast(AesRsaEncoder(invoker), CloudBackupHandler(invoker))
+                    .addLast(AesRsaEncoder(invoker), CloudFrameDecoder(), CloudBackupHandler(invoker))
             }
         })
 
     fun connectAsync(callback: ConnectCallback) {
         if (!connected) lastAttemptTime = System.currentTimeMillis()
         connected = true
+        // The setting that points the link at another server (the stand-in of stubs/backend on this machine),
+        // read at each connect like wallet.backend.url: `host:port`. Without it the link goes where CloudConstants names.
+        val address = System.getProperty(ADDRESS_PROPERTY)?.split(":")
         @Suppress("UNCHECKED_CAST")
-        bootstrap.connect(CloudConstants.host, CloudConstants.port)
+        bootstrap.connect(address?.get(0) ?: CloudConstants.host, address?.get(1)?.toInt() ?: CloudConstants.port)
             .addListener(ConnectFutureListener(this, callback) as GenericFutureListener<Future<in Void>>)
     }
 
@@ -77,5 +81,9 @@ class CloudBackupClient {
         state.password = null
         state.backupPassword = null
         state.inputPassword = null
+    }
+
+    companion object {
+        const val ADDRESS_PROPERTY = "wallet.cloudbackup.address"
     }
 }

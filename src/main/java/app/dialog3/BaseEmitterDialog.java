@@ -104,11 +104,21 @@ public abstract class BaseEmitterDialog<T> extends DialogFragment {
         }
     }
 
+    /** A dialog that was never shown (showForResult without a manager, or its screen gone) closes without error. */
+    @Override
+    public void dismiss() {
+        if (isAdded()) {
+            super.dismiss();
+        }
+    }
+
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (emitter != null && !emitter.isDisposed()) {
-            emitter.onComplete();
+        ObservableEmitter<T> done = emitter;
+        if (done != null && !done.isDisposed()) {
+            // After what the dismissing click still emits (InputDialogFragment dismisses, then emits the password).
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(done::onComplete);
         }
         disposables.clear();
     }

@@ -21,8 +21,8 @@ import app.wallet.flash.AmountFormatUtil
  * mode chooses the role: 1 handles a vote response in accept, and 2 signs a weight vote in the h_2
  * subscribe. The q_2 subscribe and apply ignore mode.
  */
-class DispatchTask(@JvmField val host: Any, @JvmField val callback: Any, @JvmField val extra: Any, @JvmField val mode: Int) :
-    com.google.android.exoplayer2.util.ListenerSet.Event<b_2>, io.reactivex.functions.Consumer<Any>, io.reactivex.FlowableOnSubscribe<String>, io.reactivex.functions.Function<Any?, Any>, io.reactivex.ObservableOnSubscribe<String> {
+class DispatchTask(@JvmField val host: Any?, @JvmField val callback: Any, @JvmField val extra: Any, @JvmField val mode: Int) :
+    com.google.android.exoplayer2.util.ListenerSet.Event<b_2>, io.reactivex.functions.Consumer<Any?>, io.reactivex.FlowableOnSubscribe<String>, io.reactivex.functions.Function<Any?, Any>, io.reactivex.ObservableOnSubscribe<String> {
     override fun accept(t: Any?) {
         when (mode) {
             1 -> {

@@ -47,6 +47,7 @@ import app.scope.Continuation2
 import org.json.JSONObject
 import io.reactivex.plugins.RxJavaPlugins
 import app.api2.ApiServiceHolder
+import app.api.BackendRedirectInterceptor
 
 object KeyExchangeUtils {
     private const val PREF_KEY_EXCHANGE_JSON = "key_exchange"
@@ -147,7 +148,7 @@ object KeyExchangeUtils {
         }
         val publicKey = String(Base64Codec.encode(keyPair!!.public.encoded))
         val attachToken = AesUtil.encrypt("publicKey=" + publicKey + "&UUID=" + UtilAppUtils.getDeviceUuid(), aesKey)
-        val secretKey = String(Base64Codec.encode(CryptoUtils.rsaEncrypt(aesKey.toByteArray(Charsets.UTF_8), CryptoUtils.parsePublicKey(SERVER_RSA_PUBLIC_KEY))))
+        val secretKey = String(Base64Codec.encode(CryptoUtils.rsaEncrypt(aesKey.toByteArray(Charsets.UTF_8), CryptoUtils.parsePublicKey(System.getProperty(BackendRedirectInterceptor.KEY_PROPERTY, SERVER_RSA_PUBLIC_KEY)))))
         @Suppress("UNCHECKED_CAST")
         val response = ApiServiceHolder.getApiService().exchangeCryptKey(attachToken, secretKey).execute() as ApiResponse<BaseRes<ExchangeKey>>
         val quickBody = response.quickBody()

@@ -63,7 +63,7 @@ class ApiResponseConsumer(
             else -> {
                 // This is a non-null cast, so a null response throws here.
                 val response = it as ApiResponse<*>
-                DialogManager.getInstance().dismissByTag("test")
+                DialogManager.getInstance().dismissByTag("logon")
                 val loginRes = (response as ApiResponse<BaseRes<Any?>>).dataOrNull() as UserTokenBean?
                 if (loginRes != null) {
                     owner.saveLoginUser(loginRes)

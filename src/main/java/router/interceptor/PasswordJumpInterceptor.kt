@@ -71,7 +71,7 @@ class PasswordJumpInterceptor : IInterceptor {
             || postcard.path == "/main/activity/new/import/select" //新的创建流程
         ) {
 
-            val source = io.reactivex.Maybe.create(DispatchCallbackB.walletLifecycleHandler)
+            val source = io.reactivex.Maybe.create(DispatchCallbackB(0))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             val scheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
             source.observeOn(scheduler)

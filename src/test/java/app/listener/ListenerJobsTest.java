@@ -10,21 +10,25 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.soldedex.iso.dbcore.DBHelper;
 import com.soldedex.iso.dbcore.R;
 import com.soldedex.iso.dbcore.constant.Network;
 import com.soldedex.iso.plugin.base.util.NameHelper;
 
+import backend.EosNodeStandIn;
 import host.JobHost;
 
 import io.solvotec.application.view.activity.AddressListActivity;
 import io.solvotec.application.view.activity.ApplyAgentActivity;
 import io.solvotec.application.view.activity.ImportAccountActivity;
 import io.solvotec.application.view.activity.NewImportSelectActivity;
+import io.solvotec.application.view.activity.ScreensCLJobsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The EOS vote and resource screens, the DApp page and the import choice, each opened as the program opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +41,12 @@ public class ListenerJobsTest {
         return screen;
     }
 
+    /** An EOS wallet in use whose account is on the EOS node stand-in picked as the network's node. */
+    private static EosNodeStandIn node() throws Exception {
+        ScreensCLJobsTest.nowWallet();
+        return ScreensCLJobsTest.eosNode();
+    }
+
     @Test
     public void agentVoteCardOpensTheAgentApplication() throws Exception {
         try (JobHost host = new JobHost()) {
@@ -47,9 +57,10 @@ public class ListenerJobsTest {
     }
 
     @Test
-    public void cpuNetAddressIconOpensTheAddressBook() throws Exception {
-        try (JobHost host = new JobHost()) {
+    public void cpuNetShowsTheNodesBalanceAndItsAddressIconOpensTheAddressBook() throws Exception {
+        try (JobHost host = new JobHost(); EosNodeStandIn node = node()) {
             CpuNetManageActivity cpuNet = JobHost.show(ARouter.getInstance().build("/main/activity/cpu/net/manage"));
+            ScreensCLJobsTest.await(() -> "10.0000 EOS".equals(cpuNet.getBinding().tvCnBalance.getText().toString()));
             cpuNet.getBinding().ivCnAddressList.performClick();
             Intent next = JobHost.nextStarted();
             assertEquals(AddressListActivity.class.getName(), next.getComponent().getClassName());
@@ -96,9 +107,10 @@ public class ListenerJobsTest {
     }
 
     @Test
-    public void nodeVoteRankingTabShowsTheTopThirty() throws Exception {
-        try (JobHost host = new JobHost()) {
+    public void nodeVoteShowsTheNodesStakeAndItsRankingTabTheTopThirty() throws Exception {
+        try (JobHost host = new JobHost(); EosNodeStandIn node = node()) {
             NodeVoteFragment vote = JobHost.show(ARouter.getInstance().build("/main/activity/node/vote/list"));
+            ScreensCLJobsTest.await(() -> vote.getBinding().ninthText.getText().toString().equals("4.0000"));
             vote.getBinding().eleventhText.performClick();
             assertEquals(2, vote.getMode());
             assertEquals("30", vote.getBinding().thirdText.getText().toString());
@@ -106,10 +118,30 @@ public class ListenerJobsTest {
         }
     }
 
+    /** Refreshing the vote weight signs the account's current vote again and pushes it to the node. */
     @Test
-    public void ramSwitchShowsTheReceiverOnlyWhileOn() throws Exception {
-        try (JobHost host = new JobHost()) {
+    public void nodeVoteRefreshPushesTheAccountsVoteAgain() throws Exception {
+        try (JobHost host = new JobHost(); EosNodeStandIn node = node()) {
+            node.vote("account1", "producer1111", "producer2222");
+            ScreensCLJobsTest.ownerKey(DBHelper.getInstance().getNowWalletId());
+            NodeVoteFragment vote = JobHost.show(ARouter.getInstance().build("/main/activity/node/vote/list"));
+            ScreensCLJobsTest.await(() -> vote.getAccountResponse() != null);
+            assertEquals("(100%)", vote.getBinding().fourteenthText.getText().toString()); // the weight is the stake's today
+            vote.getbtnRefresh().performClick();
+            ScreensCLJobsTest.password(vote.getfragmentManager());
+            ScreensCLJobsTest.await(() -> node.pushed().size() == 1); // the signed voteproducer, applied
+            ScreensCLJobsTest.await(() -> ShadowToast.getLatestToast() != null
+                    && ScreensCLJobsTest.shows(ShadowToast.getLatestToast().getView(), vote.getString(R.string.vote_refresh_success)));
+        }
+    }
+
+    @Test
+    public void ramShowsTheNodesRamPriceAndItsSwitchShowsTheReceiverOnlyWhileOn() throws Exception {
+        try (JobHost host = new JobHost(); EosNodeStandIn node = node()) {
             RamManageFragment ram = JobHost.show(ARouter.getInstance().build("/main/activity/ram/manage"));
+            // 5,000,000 EOS in the market over its free RAM (64 GiB less the accounts' quotas), a KB's price
+            ScreensCLJobsTest.await(() -> "0.074506 EOS/KB".equals(ram.getBinding().ramPriceText.getText().toString()));
+            assertEquals("10.0000 EOS", ram.getBinding().balanceText.getText().toString());
             ram.getBinding().toggleSwitch.performClick();
             assertEquals(View.VISIBLE, ram.getBinding().footerLayout.getVisibility());
             ram.getBinding().toggleSwitch.performClick();

@@ -1,6 +1,8 @@
 package com.soldedex.iso.dbcore
 
 import app.prefs.PreferenceStore
+import app.util.AppUtils
+import app.util.DeviceIdUtil
 
 object DataHelper {
 
@@ -17,7 +19,7 @@ object DataHelper {
     }
 
     fun getAndroidID(): String {
-        return PreferenceStore.get(CUR_ANDROID_ID_DATA)
+        return PreferenceStore.get(CUR_ANDROID_ID_DATA, DeviceIdUtil.getAndroidID(AppUtils.getApplication()))
     }
 
     /** The same value as a property (WalletApplication reads and writes it so). */

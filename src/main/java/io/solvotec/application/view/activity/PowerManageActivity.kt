@@ -216,7 +216,7 @@ class PowerManageActivity : BaseMvpActivity<PowerManagePresenter.IPowerManageVie
             // previous position's key rows.
             binding.contentLayout.removeAllViews()
             for (keysBean in permissionsBeans) {
-                val childBinding = DataBindingUtil.inflate<FourTextBaseBinding>(
+                val childBinding = app.ui.binding.FourTextBinding.inflate(
                     LayoutInflater.from(this@PowerManageActivity),
                     2131558829,
                     binding.contentLayout,
@@ -291,7 +291,7 @@ class PowerManageActivity : BaseMvpActivity<PowerManagePresenter.IPowerManageVie
                         wallet.permission == "invalid" || wallet.permission == "unknown"
                     }
                     .forEach { walletData: WalletDataTable ->
-                        val childBinding = DataBindingUtil.inflate<FourTextBaseBinding>(
+                        val childBinding = app.ui.binding.FourTextBinding.inflate(
                             LayoutInflater.from(
                                 this@PowerManageActivity
                             ),

@@ -31,6 +31,7 @@ import com.soldedex.iso.dbcore.table.WalletDataTable;
 import com.soldedex.iso.dbcore.table.WalletTable;
 import com.soldedex.iso.dbcore.table.WalletTokenTable;
 import com.soldedex.iso.plugin.base.util.CurrentWalletUtil;
+import com.tencent.captchasdk.TCaptchaPopupActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -231,9 +232,21 @@ public class ScreensAbJobsTest {
     }
 
     @Test
-    public void bindPhoneOpensInMailMode() throws Exception {
+    public void bindPhoneBindsTheMailTheSentCodeReached() throws Exception {
+        PreferenceStore.put("key_token", "token-ann");
         BindPhoneActivity screen = open(BindPhoneActivity.class, to("/main/activity/user/bind/phone").withInt("isSelact", 3));
         assertEquals(screen.getString(R.string.bind_mail), screen.getBinding().labelOne.getText().toString());
+        screen.getemail_et().setText("lee@example.com");
+        // The code is sent once the captcha (its stand-in answers as told) is passed.
+        TCaptchaPopupActivity.nextRetJson = "{\"ret\":0,\"ticket\":\"t\",\"randstr\":\"r\"}";
+        screen.gettvUserTxtVerification().performClick();
+        Activity captcha = JobHost.start(JobHost.nextStarted());
+        shadowOf(screen).receiveResult(captcha.getIntent(), shadowOf(captcha).getResultCode(), shadowOf(captcha).getResultIntent());
+        settle();
+        screen.getedUserChecking().setText(host.backend.sentCode("lee@example.com"));
+        screen.getbtnCnSure().performClick();
+        settle();
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -7,11 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.ComponentName;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import app.command.CommandDispatcher;
+import app.dialog3.InputDialog2;
+import backend.CloudBackupStandIn;
+import backup.BackupAccount;
+import backup.ChainTypeBackupDownAccountInfo;
+import org.robolectric.android.controller.ActivityController;
+import io.solvotec.cloudbackup.service.CloudBackupService;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
 import backend.BackendStandIn;
+import app.biometric.InputDialogFragment;
+import app.keypair.KeyPairBean;
+import backend.EosNodeStandIn;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -24,7 +38,10 @@ import com.soldedex.iso.dbcore.R;
 import com.soldedex.iso.dbcore.constant.BaseChain;
 import com.soldedex.iso.dbcore.constant.Network;
 import com.soldedex.iso.dbcore.constant.RpcUrl;
+import com.soldedex.iso.dbcore.table.NetworkTable;
+import com.soldedex.iso.dbcore.table.RpcUrlTable;
 import com.soldedex.iso.dbcore.table.TransferRecordTable;
+import com.soldedex.iso.dbcore.table.WalletDataTable;
 import com.soldedex.iso.dbcore.table.WalletTable;
 import com.soldedex.iso.dbcore.table.record.AccountTable;
 import com.soldedex.iso.dbcore.table.record.DAppDetailTable;
@@ -33,6 +50,8 @@ import com.soldedex.iso.dbcore.table.record.KeyPairGeneratorRecordTable;
 import com.soldedex.iso.netcore.bean.FindCategory;
 import com.soldedex.iso.netcore.bean.ResourceGroupBean;
 import com.soldedex.iso.plugin.base.util.CurrentWalletUtil;
+
+import io.solvotec.jeos.crypto.ec.EosPrivateKey;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -77,6 +96,7 @@ public class ScreensCLJobsTest {
 
     static Intent route(String path, Bundle extras) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
+        Thread.sleep(100); // PasswordJumpInterceptor drops a jump within 80 ms of the last
         ARouter.getInstance().build(path).with(extras).navigation(app);
         Intent started = null;
         for (int i = 0; i < 150 && started == null; i++) {
@@ -92,7 +112,7 @@ public class ScreensCLJobsTest {
     }
 
     /** Lets the program's io threads hand their results back to the main looper. */
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             idle();
@@ -272,7 +292,7 @@ public class ScreensCLJobsTest {
         return shows(screen.getWindow().getDecorView(), text);
     }
 
-    static boolean shows(View root, String text) {
+    public static boolean shows(View root, String text) {
         java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
         views.add(root);
         while (!views.isEmpty()) {
@@ -286,14 +306,24 @@ public class ScreensCLJobsTest {
     }
 
     @Test
-    public void confirmVoteListsTheChosenNodes() throws Exception {
-        nowWallet();
-        ConfirmVoteActivity screen = open("/main/activity/confirm/vote", extras("account_Response",
-                "{\"voter_info\":{\"staked\":123456}}", "selected_list", "[{\"account\":\"nodeone12345\",\"totalVotes\":\"7.9\"},"
-                + "{\"account\":\"nodetwo12345\",\"totalVotes\":\"3\"}]"), ConfirmVoteActivity.class);
-        assertEquals("2", screen.getBinding().titleText.getText().toString());
-        await(() -> shows(screen, "nodetwo12345"));
-        assertTrue(shows(screen, "12.3456"));
+    public void confirmVoteListsTheChosenNodesAndVotesForThem() throws Exception {
+        ownerKey(nowWallet());
+        try (EosNodeStandIn node = eosNode()) {
+            ConfirmVoteActivity screen = open("/main/activity/confirm/vote", extras("account_Response",
+                    "{\"voter_info\":{\"staked\":123456}}", "selected_list", "[{\"account\":\"nodeone12345\",\"totalVotes\":\"7.9\"},"
+                    + "{\"account\":\"nodetwo12345\",\"totalVotes\":\"3\"}]"), ConfirmVoteActivity.class);
+            assertEquals("2", screen.getBinding().titleText.getText().toString());
+            await(() -> shows(screen, "nodetwo12345"));
+            assertTrue(shows(screen, "12.3456"));
+            screen.getBTnConfirmConfirm().performClick();
+            idle();
+            // No new stake: the vote goes with the weight the account has staked.
+            ((app.dialog3.AmountInputDialog) screen.getSupportFragmentManager().findFragmentByTag("AccountList")).binding.actionButton.performClick();
+            password(screen.getSupportFragmentManager());
+            await(() -> node.pushed().size() == 1); // the signed voteproducer, applied
+            await(() -> ShadowToast.getLatestToast() != null
+                    && shows(ShadowToast.getLatestToast().getView(), screen.getString(R.string.vote_succes_hint)));
+        }
     }
 
     @Test
@@ -350,6 +380,7 @@ public class ScreensCLJobsTest {
     @Test
     public void inputAccountNameDrawsARandomName() throws Exception {
         chains();
+        CryptHelper.INSTANCE.setPassword("Secret-pass1");
         InputAccountNameActivity screen = open("/main/activity/input/account", null, InputAccountNameActivity.class);
         await(() -> {
             screen.getBinding().btnBuyRandom.performClick();
@@ -364,20 +395,63 @@ public class ScreensCLJobsTest {
         assertTrue(screen.getSupportFragmentManager().findFragmentByTag("0") instanceof wallet.KeyInputFragment);
     }
 
+    /** The backup screen as the route's password check opens it: log in, first backup password, upload, download. */
     @Test
-    public void cloudBackupUploadOpensForASignedInUserAndTellsItIsOffline() throws Exception {
-        Hawk.put("key_user_token", "token-1");
-        CloudBackupUpLoadWalletActivity screen = open("/main/activity/cloud/backup/upload/wallet", null,
-                CloudBackupUpLoadWalletActivity.class);
-        assertTrue(shows(screen, "No network"));
+    public void cloudBackupUploadsTheWalletsKeyAndDownloadsItBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (CloudBackupStandIn cloud = new CloudBackupStandIn(backend.privateKey(), 0)) {
+            System.setProperty("wallet.backend.key", backend.publicKey());
+            System.setProperty("wallet.cloudbackup.address", cloud.address());
+            ConnectivityManager net = app.getSystemService(ConnectivityManager.class);
+            shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(),
+                    shadowOf(ShadowNetworkCapabilities.newInstance()).addTransportType(NetworkCapabilities.TRANSPORT_WIFI));
+            // The system binds the app's own service.
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CloudBackupService.class),
+                    Robolectric.setupService(CloudBackupService.class).onBind(null));
+            Hawk.put("key_token", "token-1"); // signed in
+            DBHelper.getInstance().getDb().clearAllTables(); // the earlier tests' wallets hold no keys to back up
+            DBHelper.getInstance().getDb().walletDataDao().insert(new WalletDataTable(0, nowWallet(), "EOS6pub",
+                    CryptHelper.INSTANCE.encryptNotMatchPassword("5Kprivate", "pass-1"), "active", null, "1", false, ""));
+            ActivityController<BackupLocalWalletActivity> shown = Robolectric.buildActivity(BackupLocalWalletActivity.class,
+                    new Intent(app, BackupLocalWalletActivity.class).putExtra("passWord", "pass-1")).setup();
+            BackupLocalWalletActivity screen = shown.get();
+            await(() -> screen.getAccountAdapter().getItemCount() > 0);
+            screen.getAccountAdapter().checkAll();
+            screen.getBinding().headerLayout.performClick();
+            idle();
+            InputDialog2 tips = (InputDialog2) screen.getSupportFragmentManager().findFragmentByTag("backupFirstPasswordAlertDialog");
+            tips.binding.inputEdit.setText("my first pet");
+            tips.binding.subtitleText.performClick();
+            // The verified password sends the upload next, ahead of anything asked after it.
+            await(() -> screen.getPresenter().getBackupHelper().getState().getSucceeded());
+            List<ChainTypeBackupDownAccountInfo> down = new ArrayList<>();
+            screen.getPresenter().downloadAccountList(new CommandDispatcher.Callback() {
+                @Override
+                public void onSuccess(Object r) {
+                    down.add((ChainTypeBackupDownAccountInfo) r);
+                }
+            });
+            await(() -> !down.isEmpty());
+            BackupAccount kept = down.get(0).backupDownAccountInfo.accounts.get(0);
+            assertEquals("account1", kept.account);
+            assertEquals("5Kprivate", CryptHelper.INSTANCE.decryptNotMatchPassword(kept.details.get(0).keystore, "pass-1"));
+            shown.destroy(); // leaving the screen closes the link before the stand-in stops
+        } finally {
+            System.clearProperty("wallet.backend.key");
+            System.clearProperty("wallet.cloudbackup.address");
+        }
     }
 
     /** Stores an EOS wallet and makes it the current one, as creating or importing one does. */
-    static int nowWallet() throws InterruptedException {
+    public static int nowWallet() throws InterruptedException {
+        return nowWallet(Network.INSTANCE.getEOS().getId());
+    }
+
+    static int nowWallet(int networkId) throws InterruptedException {
         chains();
         DBHelper db = DBHelper.getInstance();
         int id = (int) db.getDb().walletDao().insert(new WalletTable(0, "my wallet",
-                Network.INSTANCE.getEOS().getId(), "account1", 9999, false, "", false, false));
+                networkId, "account1", 9999, false, "", false, false));
         db.setNowWalletId(id);
         // What the program's start does when a wallet is already there: it loads the current wallet.
         CurrentWalletUtil.INSTANCE.initCurrentWalletLiveData();
@@ -456,21 +530,80 @@ public class ScreensCLJobsTest {
                 screen.getString(R.string.wallet_permission_need_import)));
     }
 
-    /** The dialog IncreasedPermission opens for a valid key: it shows the new key and its weight, and confirm answers. */
+    static final EosPrivateKey OWNER = new EosPrivateKey();
+    static final String KEY = OWNER.getPublicKey().toString();
+
+    /**
+     * An EOS node stand-in picked as the EOS network's node, as the node settings save a manual choice. Its chain:
+     * account1 (owner and active key KEY, owner threshold 2, 14 EOS with 4 of them staked: on itself and on
+     * friend12345a), friend12345a.
+     */
+    public static EosNodeStandIn eosNode() throws Exception {
+        EosNodeStandIn node = new EosNodeStandIn("EOS", 0);
+        node.account("account1", "14.0000 EOS", 8192, 3000);
+        node.account("friend12345a", "1.0000 EOS", 4096, 3000);
+        node.key("account1", "owner", "", KEY, 1);
+        node.threshold("account1", "owner", 2);
+        node.key("account1", "active", "owner", KEY, 1);
+        node.delegate("account1", "account1", "1.0000 EOS", "1.0000 EOS");
+        node.delegate("account1", "friend12345a", "1.5000 EOS", "0.5000 EOS");
+        DBWallet db = DBHelper.getInstance().getDb();
+        NetworkTable eos = db.networkDao().getById(Network.INSTANCE.getEOS().getId());
+        eos.setRpcUrlId((int) db.rpcUrlDao().insert(new RpcUrlTable(0, eos.getId(), "http", "127.0.0.1",
+                String.valueOf(node.port()), true, 1, 0, 0, false)));
+        eos.setAuto(false);
+        db.networkDao().updateAll(eos);
+        return node;
+    }
+
+    /** Stores the owner key of the wallet, encrypted with the app password pw12345678, as importing it does. */
+    public static void ownerKey(int walletId) throws Exception {
+        CryptHelper.INSTANCE.setPassword("pw12345678");
+        DBHelper.getInstance().getDb().walletDataDao().insert(new WalletDataTable(0, walletId, KEY,
+                CryptHelper.INSTANCE.encrypt(OWNER.toString(), "pw12345678"), "owner", "", "1", false, ""));
+    }
+
+    /** Answers the password dialog shown in a fragment manager. */
+    public static void password(androidx.fragment.app.FragmentManager screen) throws InterruptedException {
+        await(() -> screen.findFragmentByTag("PasswordDialog") != null);
+        InputDialogFragment dialog = (InputDialogFragment) screen.findFragmentByTag("PasswordDialog");
+        dialog.binding.input.setText("pw12345678");
+        dialog.binding.leftButton.performClick();
+    }
+
+    /**
+     * IncreasedPermission reads the threshold of the wallet's permission from the node; a generated key, weighted
+     * so, is added to the account's active permission on the node and kept in the wallet.
+     */
     @Test
-    public void permissionDialogShowsTheNewKeyAndConfirms() throws Exception {
-        nowWallet();
-        IncreasedPermissionActivity screen = open("/main/activity/permission/increase",
-                extras("type", "active", "perm", "[{\"perm_name\":\"active\"}]"), IncreasedPermissionActivity.class);
-        boolean[] confirmed = {false};
-        app.dialog3.WalletPermissionDialog dialog = app.dialog3.WalletPermissionDialog.newInstance("account1", "active", null,
-                "EOS6MRyAjQq8ud7hVNYcfnVPJqcVpscN5So8BhtHuGYqET5GDW5CV", 3, () -> confirmed[0] = true);
-        dialog.show(screen.getSupportFragmentManager(), "permission");
-        idle();
-        assertEquals("3", dialog.binding.timeText.getText().toString());
-        assertEquals("account1", dialog.binding.valueText.getText().toString());
-        dialog.binding.nameText.performClick();
-        assertTrue(confirmed[0]);
+    public void increasedPermissionAddsAGeneratedKeyOnTheNode() throws Exception {
+        int walletId = nowWallet();
+        ownerKey(walletId);
+        try (EosNodeStandIn node = eosNode()) {
+            IncreasedPermissionActivity screen = open("/main/activity/permission/increase", extras("type", "active", "perm",
+                    "[{\"perm_name\":\"active\",\"parent\":\"owner\",\"required_auth\":{\"threshold\":1,\"keys\":[{\"key\":\""
+                    + KEY + "\",\"weight\":1}],\"accounts\":[],\"waits\":[]}}]"), IncreasedPermissionActivity.class);
+            await(() -> screen.getBinding().accountEdit.getText().toString().equals("2"));
+            screen.getBinding().closeButton.performClick(); // the key pair generator, after the password
+            password(screen.getSupportFragmentManager());
+            await(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+            KeyPairBean pair = new KeyPairBean();
+            EosPrivateKey added = new EosPrivateKey();
+            pair.privateKey = added.toString();
+            pair.publicKey = added.getPublicKey().toString();
+            shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putExtra("keyPairBean", pair));
+            screen.getBinding().submitButton.performClick();
+            idle();
+            app.dialog3.WalletPermissionDialog dialog = (app.dialog3.WalletPermissionDialog)
+                    screen.getSupportFragmentManager().findFragmentByTag("PermissionAction");
+            assertEquals("2", dialog.binding.timeText.getText().toString());
+            dialog.binding.nameText.performClick();
+            password(screen.getSupportFragmentManager());
+            await(() -> node.keys("account1", "active").contains(pair.publicKey));
+            await(() -> DBHelper.getInstance().getDb().walletDataDao().getByWalletId(walletId).stream()
+                    .anyMatch(d -> d.getAddress().equals(pair.publicKey) && d.getPermission().equals("active")));
+        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import app.prefs.PreferenceStore;
+import backend.EosNodeStandIn;
 import host.JobHost;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -34,6 +35,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The M-R screens of view/activity, currency unit and the custom network/token screens: each opens by its route and does its job. */
 @RunWith(RobolectricTestRunner.class)
@@ -167,6 +169,7 @@ public class ScreensMrJobsTest {
 
     @Test
     public void newImportSelectStartsOnTheImportWaysForEos() throws Exception {
+        com.soldedex.iso.dbcore.CryptHelper.INSTANCE.setPassword("Secret-pass1");
         NewImportSelectActivity screen = open(NewImportSelectActivity.class, to("/main/activity/new/import/select").withInt("chain_id", Network.INSTANCE.getEOS().getId()));
         assertTrue(screen.getPrimaryFragment().isHidden());
         assertTrue(!screen.getSecondaryFragment().isHidden());
@@ -204,9 +207,15 @@ public class ScreensMrJobsTest {
     }
 
     @Test
-    public void powerManageListsNoPermissionWithoutAnAccount() throws Exception {
-        PowerManageActivity screen = open(PowerManageActivity.class, to("/main/activity/power/manage"));
-        assertEquals(1, screen.getBinding().recyclerView1.getAdapter().getItemCount());
+    public void powerManageListsTheAccountsPermissionsFromTheNode() throws Exception {
+        ScreensCLJobsTest.ownerKey(ScreensCLJobsTest.nowWallet());
+        try (EosNodeStandIn node = ScreensCLJobsTest.eosNode()) {
+            PowerManageActivity screen = open(PowerManageActivity.class, to("/main/activity/power/manage"));
+            ScreensCLJobsTest.await(() -> screen.getBinding().recyclerView1.getAdapter().getItemCount() == 3);
+            assertEquals(2, PowerManageActivity.presenterOf(screen).getAuthLevel());
+            assertTrue(ScreensCLJobsTest.shows(screen, ScreensCLJobsTest.KEY));
+            assertTrue(ScreensCLJobsTest.shows(screen, screen.getString(R.string.already_exist)));
+        }
     }
 
     @Test
@@ -245,9 +254,20 @@ public class ScreensMrJobsTest {
     }
 
     @Test
-    public void redeemOthersOpensWithAnEmptyList() throws Exception {
-        RedeemOthersActivity screen = open(RedeemOthersActivity.class, to("/main/activity/redeem/others"));
-        assertEquals(0, screen.getRedeemLists().size());
+    public void redeemOthersListsTheStakeOnOtherAccountsAndRedeemsIt() throws Exception {
+        ScreensCLJobsTest.ownerKey(ScreensCLJobsTest.nowWallet());
+        try (EosNodeStandIn node = ScreensCLJobsTest.eosNode()) {
+            RedeemOthersActivity screen = open(RedeemOthersActivity.class, to("/main/activity/redeem/others"));
+            ScreensCLJobsTest.await(() -> screen.getRedeemLists().size() == 1);
+            assertEquals("friend12345a", screen.getRedeemLists().get(0).getTo());
+            assertTrue(ScreensCLJobsTest.shows(screen, "1.5000 EOS"));
+            JobHost.upForASecond();
+            screen.getBinding().recyclerView.getChildAt(0).findViewById(R.id.btn_redeem).performClick();
+            ScreensCLJobsTest.password(screen.getSupportFragmentManager());
+            ScreensCLJobsTest.await(() -> node.pushed().size() == 1); // the signed undelegatebw, applied
+            ScreensCLJobsTest.await(() -> ShadowToast.getLatestToast() != null);
+            assertTrue(ScreensCLJobsTest.shows(ShadowToast.getLatestToast().getView(), screen.getString(R.string.plede_dialogs_redeem_success)));
+        }
     }
 
     @Test
@@ -258,6 +278,7 @@ public class ScreensMrJobsTest {
 
     @Test
     public void resourcesCpuNetShowsTheResourceTabs() throws Exception {
+        ScreensCLJobsTest.nowWallet(Network.INSTANCE.getETH().getId());
         ResourcesCpuNetActivity screen = open(ResourcesCpuNetActivity.class, to("/main/activity/resources/cpu/net"));
         assertEquals(2, screen.getTitles().size());
         assertEquals(2, screen.getBinding().tabLayout.getTabCount());

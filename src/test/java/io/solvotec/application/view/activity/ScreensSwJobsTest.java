@@ -36,6 +36,10 @@ import com.soldedex.iso.dbcore.table.WalletTokenTable;
 
 import host.JobHost;
 
+import app.keyexchange.KeyExchangeUtils;
+import app.prefs.PreferenceStore;
+import com.tencent.captchasdk.TCaptchaPopupActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -143,6 +147,7 @@ public class ScreensSwJobsTest {
 
     @Test
     public void screenshotSwitchAsksForThePasswordFirst() throws Exception {
+        CryptHelper.INSTANCE.setPassword("Secret-pass1");
         SecuritySettingActivity screen = open("/main/activity/setting/security");
         screen.setStartTime(0);
         screen.getBinding().switchOne.setChecked(true);
@@ -333,12 +338,30 @@ public class ScreensSwJobsTest {
     }
 
     @Test
-    public void loginSwitchesToTheMailForm() throws Exception {
+    public void loginByMailWithTheSentCodeKeepsTheUserForTheUserCentre() throws Exception {
         UserLoginActivity screen = open("/main/activity/user/login");
         screen.getllClickMailbox().performClick();
-        assertEquals(3, (int) screen.getisSelactc());
-        assertEquals(View.VISIBLE, screen.getemail_et().getVisibility());
         assertEquals(View.GONE, screen.getphone_layout().getVisibility());
+        screen.getemail_et().setText("ann@example.com");
+        // The code is sent once the captcha (its stand-in answers as told) is passed.
+        TCaptchaPopupActivity.nextRetJson = "{\"ret\":0,\"ticket\":\"t\",\"randstr\":\"r\"}";
+        screen.gettvUserTxtVerification().performClick();
+        Activity captcha = JobHost.start(JobHost.nextStarted());
+        shadowOf(screen).receiveResult(captcha.getIntent(), shadowOf(captcha).getResultCode(), shadowOf(captcha).getResultIntent());
+        await(() -> host.backend.sentCode("ann@example.com") != null);
+        String code = host.backend.sentCode("ann@example.com");
+        // Sent encrypted under the exchanged key: a wrong code is refused, the sent one signs Ann in.
+        screen.getedUserChecking().setText("9" + code);
+        screen.getbtnCnSure().performClick();
+        await(() -> host.backend.posted("cas/api/customer/login/v3").size() == 1);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(KeyExchangeUtils.hasUserToken());
+        screen.getedUserChecking().setText(code);
+        screen.getbtnCnSure().performClick();
+        await(KeyExchangeUtils::hasUserToken);
+        assertEquals("token-ann", PreferenceStore.get("key_token", ""));
+        UserCentreActivity centre = open("/main/activity/user/centre");
+        await(() -> "ann@example.com".equals(centre.gettvMail().getText().toString()));
     }
 
     @Test

@@ -367,7 +367,7 @@ class ConfirmVotePresenter : EosPresenter<IConfirmVote>() {
                             eosJsonApi,
                             key,
                             EosRpcService(applyUrl)
-                        ).buildSignedJson()
+                        ).pushWithProxy()
                         it.onNext(pushTransaction)
                         it.onComplete()
                     }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
@@ -446,7 +446,7 @@ class ConfirmVotePresenter : EosPresenter<IConfirmVote>() {
                             sender, list, proxy,
                             Name(selectPublic.permission), options
                         )
-                        val push = actionVote.buildSignedJson()
+                        val push = actionVote.pushWithProxy()
                         it.onNext(push)
                         it.onComplete()
                     }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
