@@ -32,9 +32,7 @@ public final class JobHost implements AutoCloseable {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
-        // PasswordJumpInterceptor's last jump: a new start has none.
-        tools.ByteArrays.lastJumpTime = 0L;
-        tools.ByteArrays.lastJumpPath = null;
+        freshTap();
         backend = new BackendStandIn(Path.of("stubs/backend/backend-data.json"), 0);
         System.setProperty("wallet.backend.url", backend.baseUrl());
         System.setProperty("wallet.backend.key", backend.publicKey());
@@ -77,11 +75,18 @@ public final class JobHost implements AutoCloseable {
     }
 
     /**
-     * Navigates a route and starts the screen it opens. PasswordJumpInterceptor drops a jump within 80 ms of the last
-     * (on the real clock), so this waits that out before and after, as a user's taps do.
+     * PasswordJumpInterceptor drops a jump within 80 ms of the last, or to the same route within 500 ms, on the real
+     * clock: a test's own navigation is a user's tap long after any earlier jump.
      */
+    public static void freshTap() {
+        tools.ByteArrays.lastJumpTime = 0L;
+        tools.ByteArrays.lastJumpPath = null;
+    }
+
+    /** Navigates a route and starts the screen it opens, with the pauses around it that a user's taps have. */
     public static <A extends Activity> A open(Postcard route) throws Exception {
         Thread.sleep(100);
+        freshTap();
         route.navigation(RuntimeEnvironment.getApplication());
         A screen = start(nextStarted());
         Thread.sleep(100);

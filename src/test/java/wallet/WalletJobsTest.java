@@ -82,6 +82,7 @@ public class WalletJobsTest {
     /** The screen a route opens, as the program opens it. */
     @SuppressWarnings("unchecked")
     private static <A extends Activity> A open(Postcard route) throws Exception {
+        JobHost.freshTap();
         route.navigation(RuntimeEnvironment.getApplication());
         Intent intent = started();
         Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());

@@ -39,6 +39,7 @@ public class LanguageSettingTest {
         Hawk.init(app).build();
         ARouter.init(app);
 
+        host.JobHost.freshTap();
         ARouter.getInstance().build("/main/activity/language/setting").navigation(app);
         Intent started = null;
         for (int i = 0; i < 50 && started == null; i++) {

@@ -76,6 +76,7 @@ public class ScreensAbJobsTest {
     }
 
     private static Intent route(Postcard card) throws InterruptedException {
+        JobHost.freshTap();
         card.navigation(RuntimeEnvironment.getApplication());
         return JobHost.nextStarted();
     }

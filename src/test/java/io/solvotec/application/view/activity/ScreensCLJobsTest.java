@@ -67,6 +67,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import io.solvotec.application.view.utils.dapp.ScatterJsInterface;
+import io.solvotec.dappsdk.DAppBridge;
 
 /** Screens C..L of view/activity: each opens by its route from the program's start and does one of its jobs. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +99,8 @@ public class ScreensCLJobsTest {
 
     static Intent route(String path, Bundle extras) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        Thread.sleep(100); // PasswordJumpInterceptor drops a jump within 80 ms of the last
+        Thread.sleep(100); // the earlier steps settle, as before a user's tap
+        host.JobHost.freshTap();
         ARouter.getInstance().build(path).with(extras).navigation(app);
         Intent started = null;
         for (int i = 0; i < 150 && started == null; i++) {
@@ -388,11 +392,56 @@ public class ScreensCLJobsTest {
         });
     }
 
+    /** An ETH wallet imported by its private key (1): stored under the key's address, made current, shown on the assets tab. */
     @Test
-    public void importAccountShowsThePrivateKeyForm() throws Exception {
-        ImportAccountActivity screen = open("/main/activity/import", extras("select", 0), ImportAccountActivity.class);
+    public void importAccountStoresTheEthWalletOfAPrivateKey() throws Exception {
+        chains();
+        String address = "0x7e5f4552091a69125d5dfcb7b8c2659029395bdf";
+        importKey(Network.INSTANCE.getETH().getId(), "0x" + "0".repeat(63) + "1", address);
+        // The program's next start loads it (the live reload on the new id waits on ProcessLifecycleOwner, which
+        // this host never starts: see /work/notes/import-notes7.md).
+        CurrentWalletUtil.INSTANCE.initCurrentWalletLiveData();
+        await(() -> CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue() != null
+                && CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue().getAccountName().equals(address));
+        wallet.AssetsFragment assets = host.JobHost.show(ARouter.getInstance().build("/main/fragment/assets"));
+        assertEquals(address, assets.getBinding().tvTitle.getText().toString());
+    }
+
+    /** The same for TRON: the address is Base58Check of 0x41 and the 20 bytes of the ETH address. */
+    @Test
+    public void importAccountStoresTheTronWalletOfAPrivateKey() throws Exception {
+        DBWallet db = DBHelper.getInstance().getDb();
+        db.baseChainDao().insertAll(BaseChain.INSTANCE.getTRON());
+        db.networkDao().insertAll(Network.INSTANCE.getTRON());
+        db.rpcUrlDao().insertAll(RpcUrl.INSTANCE.getTRON());
+        importKey(Network.INSTANCE.getTRON().getId(), "0".repeat(63) + "1", "TMVQGm1qAQYVdetCeGRRkTWYYrLXuHK2HC");
+    }
+
+    /** The same for BTC (key 2 in compressed WIF: bitcoinj refuses key 1): the legacy address is one of those stored. */
+    @Test
+    public void importAccountStoresTheBtcWalletOfAPrivateKey() throws Exception {
+        DBWallet db = DBHelper.getInstance().getDb();
+        db.baseChainDao().insertAll(BaseChain.INSTANCE.getBTC());
+        db.networkDao().insertAll(Network.INSTANCE.getBTC());
+        db.rpcUrlDao().insertAll(RpcUrl.INSTANCE.getBTC());
+        importKey(Network.INSTANCE.getBTC().getId(), "KwDiBf89QgGbjEhKnhXJuH7LrciVrZi3qYjgd9M7rFU74NMTptX4",
+                "1cMh228HTCiwS8ZsaakH8A8wze1JR5ZsP");
+    }
+
+    /** Imports the private key on the network as its import list opens the form, answering the password prompt. */
+    static void importKey(int networkId, String key, String address) throws Exception {
+        CryptHelper.INSTANCE.setPassword("pw12345678");
+        ImportAccountActivity screen = open("/main/activity/import", extras("select", 0, "chain_id", networkId),
+                ImportAccountActivity.class);
         assertEquals(screen.getString(R.string.import_txt_key), screen.getBinding().labelText.getText().toString());
-        assertTrue(screen.getSupportFragmentManager().findFragmentByTag("0") instanceof wallet.KeyInputFragment);
+        await(() -> screen.getPresenter() != null);
+        wallet.KeyInputFragment form = (wallet.KeyInputFragment) screen.getSupportFragmentManager().findFragmentByTag("0");
+        form.getBinding().inputEdit.setText(key);
+        form.getBinding().checkBox.setChecked(true);
+        screen.getBinding().ivImportClick.performClick();
+        password(screen.getSupportFragmentManager());
+        await(() -> DBHelper.getInstance().getDb().walletDataDao().getWalletDataListByWalletAddress(address).stream()
+                .anyMatch(row -> row.getWalletId() == DBHelper.getInstance().getNowWalletId()));
     }
 
     /** The backup screen as the route's password check opens it: log in, first backup password, upload, download. */
@@ -613,6 +662,21 @@ public class ScreensCLJobsTest {
                 DAppApiActivity.class);
         assertEquals("Swap", screen.getBinding().titleText.getText().toString());
         assertEquals("https://swap.example/app", shadowOf(screen.getBinding().webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void dappBridgesAnswerThePagesAccountRequestsWithTheWalletsAccount() throws Exception {
+        DBHelper.getInstance().getDb().walletDataDao().insert(new WalletDataTable(0, nowWallet(), "EOS6pub", "", "active", null, "1", false, ""));
+        DAppApiActivity screen = open("/main/activity/dapp/api", extras("url", "https://swap.example/app"), DAppApiActivity.class);
+        ShadowWebView web = shadowOf(screen.getBinding().webView);
+        // A page asks through the objects the screen put on its WebView: scatter's getIdentity, and dappsdk's
+        // postMessage, whose chain request the bridge hands to the EOS presenter; each answer goes back into the page.
+        ((ScatterJsInterface) web.getJavascriptInterface("scatterNative")).getIdentity("{}", "ok", "no");
+        await(() -> web.getLastEvaluatedJavascript() != null && web.getLastEvaluatedJavascript().startsWith("starteosCallbacks[\"ok\"]")
+                && web.getLastEvaluatedJavascript().contains("\\\"name\\\":\\\"account1\\\",\\\"publicKey\\\":\\\"EOS6pub\\\""));
+        ((DAppBridge) web.getJavascriptInterface("dappsdk")).postMessage("{\"namespace\":\"eos\",\"function\":\"getCurrentWalletAccount\",\"callbackId\":\"c1\"}");
+        await(() -> ("javascript:window.dappsdk&&window.dappsdk.callback(\"c1\",{\"code\":10000,\"msg\":\"success\",\"data\":"
+                + "{\"account\":\"account1\",\"address\":\"EOS6pub\"}})").equals(web.getLastLoadedUrl()));
     }
 
     @Test

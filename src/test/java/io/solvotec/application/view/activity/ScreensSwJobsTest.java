@@ -204,6 +204,7 @@ public class ScreensSwJobsTest {
 
     @Test
     public void userCentreAsksForLoginFirst() throws Exception {
+        JobHost.freshTap();
         ARouter.getInstance().build("/main/activity/user/centre").navigation(RuntimeEnvironment.getApplication());
         Intent next = JobHost.nextStarted();
         assertEquals(UserLoginActivity.class.getName(), next.getComponent().getClassName());
