@@ -282,7 +282,8 @@ public final class BackendStandIn implements AutoCloseable {
         }
     }
 
-    private static void reply(HttpExchange exchange, int status, String json) throws IOException {
+    /** A JSON answer; the node stand-in answers the same way. */
+    static void reply(HttpExchange exchange, int status, String json) throws IOException {
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);

@@ -18,7 +18,6 @@ import io.solvotec.jeos.raw.core.Asset;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -733,18 +732,9 @@ public final class EosNodeStandIn implements AutoCloseable {
             o.addProperty("code", 500);
             o.addProperty("message", "Internal Service Error");
             o.add("error", error);
-            reply(exchange, 500, o.toString());
+            BackendStandIn.reply(exchange, 500, o.toString());
         } else {
-            reply(exchange, 200, answer.toString());
-        }
-    }
-
-    private static void reply(HttpExchange exchange, int status, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+            BackendStandIn.reply(exchange, 200, answer.toString());
         }
     }
 

@@ -94,6 +94,7 @@ public class ScreensCLJobsTest {
         assertEquals(type.getName(), started.getComponent().getClassName());
         T screen = Robolectric.buildActivity(type, started).setup().get();
         idle();
+        Thread.sleep(100); // a click's route comes past PasswordJumpInterceptor's 80 ms, as a user's next tap does
         return screen;
     }
 
