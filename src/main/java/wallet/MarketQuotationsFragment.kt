@@ -286,7 +286,7 @@ class MarketQuotationsFragment : BaseVmFragment<AddressViewModel>() {
         })
 
         viewModel.cachedResult.observe(this.viewLifecycleOwner, Observer {
-            titles.clear()
+            TickerTabsObserver(this, 0).onChanged(it)
         })
     }
 

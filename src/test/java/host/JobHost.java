@@ -20,6 +20,7 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** The jobs' tests' host: the backend stand-in the app talks to, the screens that routes start, routed fragments. */
 public final class JobHost implements AutoCloseable {
@@ -52,11 +53,24 @@ public final class JobHost implements AutoCloseable {
         java.util.concurrent.locks.LockSupport.parkNanos(100_000_000L);
     }
 
+    /**
+     * Runs what is due on the main looper. A test that pauses the frames (a screen that animates for ever) lets one
+     * frame pass here: a layout asked for in between holds a barrier at the head of the queue until its frame, and
+     * that barrier holds back every plain post (ARouter's start, RxAndroid's main thread) behind it.
+     */
+    public static void idle() {
+        if (ShadowChoreographer.isPaused()) {
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        } else {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** The next activity the app started, waiting for the route's work on the main looper. */
     public static Intent nextStarted() throws InterruptedException {
         Intent started = null;
         for (int i = 0; i < 100 && started == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (started == null) {
                 Thread.sleep(20);
@@ -70,7 +84,7 @@ public final class JobHost implements AutoCloseable {
     public static <A extends Activity> A start(Intent intent) throws ClassNotFoundException {
         Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
         A screen = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return screen;
     }
 

@@ -87,6 +87,20 @@ public class StartTest {
         }
     }
 
+    /** The start registers its memory and network callbacks: a trim drops the timed cache, a network back resets the error count. */
+    @Test
+    public void startsCallbacksTrimTheCacheAndResetTheErrorCount() {
+        app.cache.TimedCache.INSTANCE.put2("quote", "1.5", -1L);
+        RuntimeEnvironment.getApplication().onTrimMemory(android.content.ComponentCallbacks2.TRIM_MEMORY_MODERATE);
+        assertEquals(null, app.cache.TimedCache.INSTANCE.get2("quote"));
+        app.prefs.PreferenceStore.put("api_error_count", 3);
+        android.net.ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        for (android.net.ConnectivityManager.NetworkCallback callback : shadowOf(network).getNetworkCallbacks()) {
+            callback.onAvailable(org.robolectric.shadows.ShadowNetwork.newInstance(1));
+        }
+        assertEquals(0, (int) app.prefs.PreferenceStore.get("api_error_count", -1));
+    }
+
     /** Prints the screen's name and the texts on it, saves a PNG of it in target/screens, returns the texts. */
     private static String show(Activity activity) throws Exception {
         View root = activity.getWindow().getDecorView();

@@ -132,6 +132,7 @@ public class WalletJobsTest {
 
     @Test
     public void chainQuotationListsTheChainsTickers() throws Exception {
+        app.comparator.TickerRepository.INSTANCE.getTickerCache().clear(); // a new start: no chain's tickers loaded yet
         ChainQuotationFragment chain = new ChainQuotationFragment();
         android.os.Bundle args = new android.os.Bundle();
         args.putString("type", "EOS");
@@ -232,6 +233,8 @@ public class WalletJobsTest {
     public void marketQuotationsShowsTheOptionalPage() throws Exception {
         MarketQuotationsFragment market = host("/main/fragment/market/quotations");
         assertTrue(waitFor(() -> market.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof QuotationOptionalFragment)));
+        assertTrue(waitFor(() -> market.getBinding().tabLayout.getTabCount() == 2)); // and a tab for each backend tag but Recommend
+        assertEquals("EOS", market.getBinding().tabLayout.getTabAt(1).getText().toString());
     }
 
     @Test

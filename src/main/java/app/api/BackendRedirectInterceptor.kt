@@ -10,13 +10,16 @@ import okhttp3.Response
  * backend host (`*.wallet.example`, as in ApiUrls and AlfredService) goes there, path and query kept. Without
  * the property, requests go where the code names them. With it, `wallet.backend.key` names that server's RSA
  * public key (Base64 X.509), which KeyExchangeUtils then uses in place of the real server's.
+ * `wallet.backend.url.<host>` does the same for one other host the code names (e.g. the BTC hosts blockchain.info
+ * and bitcoinfees.earn.com).
  */
 class BackendRedirectInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val target = System.getProperty(PROPERTY)?.toHttpUrlOrNull()
-        if (target == null || !request.url.host.endsWith(BACKEND_DOMAIN)) {
+        val target = (System.getProperty("$PROPERTY.${request.url.host}")
+            ?: System.getProperty(PROPERTY)?.takeIf { request.url.host.endsWith(BACKEND_DOMAIN) })?.toHttpUrlOrNull()
+        if (target == null) {
             return chain.proceed(request)
         }
         val url = request.url.newBuilder().scheme(target.scheme).host(target.host).port(target.port).build()

@@ -152,8 +152,8 @@ class BackupMessageRouter : HeaderCodec {
             builder.setData(ProtoAny.pack(it))
         }
         packMessage.baseMessage = builder.setTimestamp(System.currentTimeMillis()).build()
-        (payload as SendLoop).sendQueue.add(packMessage)
         (holder as CommandDispatcher).registerCallback(sign, cmd.contentToString(), callback)
+        (payload as SendLoop).sendQueue.add(packMessage)
     }
 
     fun registerCallback(sign: Any, cmd: ByteArray, callback: CommandDispatcher.Callback) {

@@ -38,7 +38,6 @@ public abstract class AbstractFourTextBinding extends ViewDataBinding {
   @NonNull
   public static AbstractFourTextBinding inflate(@NonNull LayoutInflater inflater) {
     // inflated with no parent and not attached; the caller must add getRoot() to a container
-    return (AbstractFourTextBinding) ViewDataBinding.inflateInternal(inflater, 2131558789, null, false,
-        DataBindingUtil.getDefaultComponent());
+    return new FourTextDataBinding(DataBindingUtil.getDefaultComponent(), inflater.inflate(2131558789, null, false));
   }
 }

@@ -2,11 +2,11 @@ package app.content;
 
 import java.io.IOException;
 
-import se.b0_2;
+import okhttp3.Response;
 
 public final class ContentWrapper {
 
-  public b0_2 source;
+  public Response source;
 
   public int index;
 
@@ -16,12 +16,12 @@ public final class ContentWrapper {
 
   public int length;
 
-  public ContentWrapper(b0_2 responseBody, int length) {
+  public ContentWrapper(Response responseBody, int length) {
     source = responseBody;
     index = length;
-    this.length = source.d;
-    if (source.g != null) {
-      size = (int) source.g.a();
+    this.length = source.code();
+    if (source.body() != null) {
+      size = (int) source.body().contentLength();
     } else {
       size = 0;
     }
@@ -33,8 +33,8 @@ public final class ContentWrapper {
    */
   public String getText() throws IOException {
     if (text == null) {
-      if (source.g != null) {
-        text = source.g.g();
+      if (source.body() != null) {
+        text = source.body().string();
       }
       if (text == null) {
         text = "";

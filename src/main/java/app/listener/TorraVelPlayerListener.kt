@@ -7,12 +7,12 @@ import io.solvotec.application.view.activity.TorraVelManageActivity
 class TorraVelPlayerListener(
     private val view: ImageView,
     private val activity: TorraVelManageActivity
-) : c3.i1_2.c_2 {
+) : com.google.android.exoplayer2.Player.Listener {
     /**
      * Only the value 4 is acted on. It shows the view and keeps the controller from hiding on
      * touch.
      */
-    override fun E(i: Int) {
+    override fun onPlaybackStateChanged(i: Int) {
         if (i == 4) {
             view.visibility = View.VISIBLE
             activity.binding.playerView.setControllerHideOnTouch(false)
@@ -22,7 +22,7 @@ class TorraVelPlayerListener(
     /**
      * A false value is ignored.
      */
-    override fun m0(z: Boolean) {
+    override fun onIsPlayingChanged(z: Boolean) {
         if (z) {
             view.visibility = View.GONE
             activity.binding.playerView.d()

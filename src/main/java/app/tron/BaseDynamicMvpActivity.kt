@@ -10,6 +10,9 @@ import com.soldedex.iso.plugin.base.util.ActivityListener
 import com.soldedex.iso.plugin.base.util.CurrentWalletUtil
 import com.soldedex.iso.plugin.base.view.IBaseView
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.soldedex.iso.dbcore.constant.BaseChain
+import com.soldedex.iso.dbcore.constant.Network
+import com.soldedex.iso.dbcore.table.WalletTable
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -29,18 +32,34 @@ abstract class BaseDynamicMvpActivity : BaseActivity2(),
     /**
      * Any earlier load is disposed before a new one starts. The source emits only when a current
      * wallet is set and never completes, so with no wallet nothing happens. The emitted prefix is
-     * the plugin package path with the lowercased base chain name inserted.
+     * the plugin package path with the wallet's plugin (pluginOf) inserted.
      */
     fun loadData() {
         disposable?.dispose()
         disposable = Flowable.create<String>({ emitter ->
             CurrentWalletUtil.curWalletTableLiveData.value?.let {
-                emitter.onNext("com.soldedex.iso.plugin.${it.network.baseChain.name.lowercase()}.presenter.")
+                emitter.onNext("com.soldedex.iso.plugin.${pluginOf(it)}.presenter.")
             }
         }, BackpressureStrategy.ERROR)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ createPresenter(it) }, { it.printStackTrace() })
+    }
+
+    /**
+     * A wallet's plugin: its base chain's, lowercased; an EVM network has its own, as BaseDynamicMvpFragment.bindWallet
+     * picks it, and a network the user added the generic base.evm one.
+     */
+    private fun pluginOf(wallet: WalletTable): String = if (wallet.network.baseChain.name != BaseChain.ETH.name) {
+        wallet.network.baseChain.name.lowercase()
+    } else when (wallet.networkId) {
+        Network.ETH.id -> "eth"
+        Network.BSC.id -> "bsc"
+        Network.HECO.id -> "heco"
+        Network.OKEX.id -> "okex"
+        Network.POLYGON.id -> "polygon"
+        Network.OPTIMISM.id -> "optimism"
+        else -> "base.evm"
     }
 
     /**

@@ -44,6 +44,7 @@ class IostAccountCreatePresenter : BasePresenter<IostAccountCreateView>() {
             10))
         view?.getBtnNext()?.setOnClickListener(ClickHandler2(this,
             15))
+        view?.accountET()?.addTextChangedListener(AccountNameTextWatcher(this))
     }
 
     override fun onDetachView() {

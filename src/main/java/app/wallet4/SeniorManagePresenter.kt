@@ -24,13 +24,13 @@ class SeniorManagePresenter : BasePresenter<SeniorManageView>() {
     override fun onBindView() {
         loadWallet()
         getView()?.exportPrivateKey()?.setOnClickListener {
-            // Operation codes used here: 2 exports the private key, 1 exports the keystore, 0
+            // Operation codes used here (KeyExportTask's): 1 exports the private key, 2 exports the keystore, 0
             // deletes, and 3 switches address. All except the switch act on the first wallet data
             // entry.
-            showPasswordDialog(walletTable.queryWalletData().first(), 2)
+            showPasswordDialog(walletTable.queryWalletData().first(), 1)
         }
         getView()?.exportKeystore()?.setOnClickListener {
-            showPasswordDialog(walletTable.queryWalletData().first(), 1)
+            showPasswordDialog(walletTable.queryWalletData().first(), 2)
         }
         getView()?.deleteWallet()?.setOnClickListener {
             showPasswordDialog(walletTable.queryWalletData().first(), 0)
@@ -198,9 +198,9 @@ class SeniorManagePresenter : BasePresenter<SeniorManageView>() {
                 LoadingDialog(getView()?.getContext(), "export").show2()
                 val subject = io.reactivex.subjects.ReplaySubject.create<String>()
                 // KeyExportTask receives the operation code, the chosen entry and the typed
-                // password. Its emitted value is ignored, and errors are only printed.
+                // password. Its emitted text opens its export screen (DAppCollectionToggler), and errors are only printed.
                 io.reactivex.Observable.create(KeyExportTask(type, walletData, password, this@SeniorManagePresenter)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subject)
-                val disposable = subject.subscribe({ _: String -> }, { it.printStackTrace() }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                val disposable = subject.subscribe(app.callback.DAppCollectionToggler(type, 0), { it.printStackTrace() }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 addDisposable(disposable)
             }
 

@@ -62,7 +62,7 @@ class WalletCreateAction(val presenter: WalletCreatePresenter, val kind: Int) : 
                 tronWallet.walletName = presenter.walletName
                 // Nothing is stored here. The key only reaches the presenter in accept, after the
                 // user is sent to save the mnemonic.
-                val walletKey = WalletKeyInfo(tronWallet.mnemonic, null, tronWallet.account, "")
+                val walletKey = WalletKeyInfo(tronWallet.account, null, tronWallet.privateKeyStr, tronWallet.mnemonic)
                 emitter.onNext(walletKey)
             }
         }
@@ -71,6 +71,7 @@ class WalletCreateAction(val presenter: WalletCreatePresenter, val kind: Int) : 
     override fun accept(t: Any) {
         when (kind) {
             1 -> {
+                DBHelper.instance.setNowWalletId(t as Int) // the new BTC wallet is the one in use, as a BTC import makes it
                 presenter.walletHelper?.dismiss()
                 com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity").navigation()
             }

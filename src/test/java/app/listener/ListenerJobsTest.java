@@ -141,7 +141,7 @@ public class ListenerJobsTest {
             RamManageFragment ram = JobHost.show(ARouter.getInstance().build("/main/activity/ram/manage"));
             // 5,000,000 EOS in the market over its free RAM (64 GiB less the accounts' quotas), a KB's price
             ScreensCLJobsTest.await(() -> "0.074506 EOS/KB".equals(ram.getBinding().ramPriceText.getText().toString()));
-            assertEquals("10.0000 EOS", ram.getBinding().balanceText.getText().toString());
+            ScreensCLJobsTest.await(() -> "10.0000 EOS".equals(ram.getBinding().balanceText.getText().toString())); // its own request
             ram.getBinding().toggleSwitch.performClick();
             assertEquals(View.VISIBLE, ram.getBinding().footerLayout.getVisibility());
             ram.getBinding().toggleSwitch.performClick();

@@ -3,26 +3,34 @@ package app.iost.cpunet;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.view.View;
+
+import backend.IostNodeStandIn;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.soldedex.iso.dbcore.R;
 
 import host.JobHost;
 
 import io.solvotec.application.view.activity.AddressListActivity;
+import io.solvotec.application.view.activity.ScreensCLJobsTest;
+import io.solvotec.application.view.iost.activity.IostJobsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** IOST resources: the gas pledge and RAM screens, opened by their routes. */
+/** IOST resources: the gas pledge and RAM screens, opened by their routes, showing the IOST node stand-in's account. */
 @RunWith(RobolectricTestRunner.class)
 public class CpuNetJobsTest {
 
+    /** 10 IOST pledged: 100,000 gas an IOST at once, up to 300,000 an IOST. */
     @Test
-    public void gasPledgeAddressIconOpensTheAddressBook() throws Exception {
-        try (JobHost host = new JobHost()) {
+    public void gasPledgeShowsTheNodesGasAndItsAddressIconOpensTheAddressBook() throws Exception {
+        try (JobHost host = new JobHost(); IostNodeStandIn node = IostJobsTest.iostNode()) {
             CpuNetManageFragment gas = JobHost.show(ARouter.getInstance().build("/main/activity/iost/cpu/net/manage"));
+            ScreensCLJobsTest.await(() -> "3M".equals(gas.getBinding().hintFour.getText().toString()));
+            assertEquals("1M", gas.getBinding().hintThree.getText().toString());
             gas.getBinding().iconImage.performClick();
             Intent next = JobHost.nextStarted();
             assertEquals(AddressListActivity.class.getName(), next.getComponent().getClassName());
@@ -30,14 +38,21 @@ public class CpuNetJobsTest {
         }
     }
 
+    /** Buying 1 IOST of RAM at the node's price signs a ram.iost buy of 137,438 bytes; the node runs it, the screen shows it. */
     @Test
-    public void ramSwitchShowsTheReceiverOnlyWhileOn() throws Exception {
-        try (JobHost host = new JobHost()) {
+    public void ramShowsTheNodesRamAndPriceAndBuysRamOnIt() throws Exception {
+        try (JobHost host = new JobHost(); IostNodeStandIn node = IostJobsTest.iostNode()) {
             RamManageFragment ram = JobHost.show(ARouter.getInstance().build("/main/activity/iost/ram/manage"));
-            ram.getBinding().toggleSwitch.performClick();
-            assertEquals(View.VISIBLE, ram.getBinding().footerLayout.getVisibility());
-            ram.getBinding().toggleSwitch.performClick();
-            assertEquals(View.GONE, ram.getBinding().footerLayout.getVisibility());
+            // the market's 1,000,000 IOST over its unsold bytes (128 GiB less the account's 8 KB), a KB's price
+            ScreensCLJobsTest.await(() -> "0.007451 IOST/KB".equals(ram.getBinding().ramPriceText.getText().toString()));
+            ScreensCLJobsTest.await(() -> "5KB".equals(ram.getBinding().ramAvailableText.getText().toString()));
+            assertEquals("8KB", ram.getBinding().ramTotalText.getText().toString());
+            ram.getBinding().inputField.setText("1");
+            ram.getBinding().titleText.performClick();
+            ScreensCLJobsTest.password(ram.getfragmentManager());
+            ScreensCLJobsTest.await(() -> ShadowToast.getLatestToast() != null && ScreensCLJobsTest.shows(
+                    ShadowToast.getLatestToast().getView(), ram.getString(R.string.txt_buy_success)));
+            ScreensCLJobsTest.await(() -> "142.22KB".equals(ram.getBinding().ramTotalText.getText().toString()));
         }
     }
 }

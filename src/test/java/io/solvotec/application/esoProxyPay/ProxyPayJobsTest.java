@@ -2,14 +2,18 @@ package io.solvotec.application.esoProxyPay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static io.solvotec.application.view.activity.ScreensCLJobsTest.*;
 
 import android.os.Bundle;
-import android.os.Looper;
 
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.FormBinding4;
+import app.ui.holder.BindingViewHolder;
+import backend.EosNodeStandIn;
 import host.JobHost;
 
 import org.junit.After;
@@ -33,14 +37,24 @@ public class ProxyPayJobsTest {
         host.close();
     }
 
+    /** The home lists the backend's packages; confirming pays the selected one for the wallet's account. */
     @Test
-    public void homeLoadsTheBalanceOnOpen() throws Exception {
-        ProxyPayHomeActivity screen = JobHost.open(ARouter.getInstance().build("/proxy/pay/home"));
-        for (int i = 0; i < 50 && screen.getViewModel().getBalance().getValue() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+    public void homePaysForTheSelectedPackage() throws Exception {
+        ownerKey(nowWallet());
+        try (EosNodeStandIn node = eosNode()) {
+            ProxyPayHomeActivity screen = JobHost.open(ARouter.getInstance().build("/proxy/pay/home"));
+            RecyclerView list = screen.getBinding().recyclerView;
+            await(() -> list.getAdapter().getItemCount() >= 5); // header, tabs, the one package, payment, more
+            JobHost.upForASecond();
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 4000);
+            ((BindingViewHolder<FormBinding4>) list.findViewHolderForAdapterPosition(3)).getBinding().titleText.performClick();
+            password(screen.getSupportFragmentManager());
+            await(() -> host.backend.posted("resource/api/v1/resource/buy/pay").size() == 1);
+            String order = host.backend.posted("resource/api/v1/resource/buy/pay").get(0);
+            assertTrue(order, order.contains("\"packageId\":\"7\"") && order.contains("\"account\":\"account1\"")
+                    && order.contains("SIG_K1_"));
         }
-        assertTrue(screen.getViewModel().getBalance().getValue() != null);
     }
 
     @Test

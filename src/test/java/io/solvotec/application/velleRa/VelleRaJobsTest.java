@@ -1,21 +1,41 @@
 package io.solvotec.application.velleRa;
 
+import static io.solvotec.application.view.activity.ScreensCLJobsTest.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.soldedex.iso.dbcore.DBHelper;
+import com.soldedex.iso.dbcore.R;
+import com.soldedex.iso.dbcore.constant.Token;
+
+import backend.EosNodeStandIn;
+import backend.VelleRaStandIn;
+import databinding.ActivityFlashExchangeHomeBinding;
 import host.JobHost;
+
+import java.math.BigDecimal;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Flash exchange: home and history open from their route. */
+/** Flash exchange: the home quotes the exchange service's rate; the history opens from its route. */
 @RunWith(RobolectricTestRunner.class)
 public class VelleRaJobsTest {
     private JobHost host;
+    private int wallet;
+    private static final String NODE = "wallet.backend.url.api-mainnet.wallet.example";
 
     @Before
     public void start() throws Exception {
@@ -24,15 +44,60 @@ public class VelleRaJobsTest {
 
     @After
     public void stop() {
+        System.clearProperty(NODE);
+        DBHelper.getInstance().getDb().walletDao().deleteByWalletId(wallet);
         host.close();
     }
 
+    /** The home lists the coins, shows the service's rate and the amount it buys, and refuses one under the minimum. */
     @Test
-    public void homeBackCloses() throws Exception {
-        VelleRaHomeActivity screen = JobHost.open(ARouter.getInstance().build("/flash/exchange/home"));
+    public void homeQuotesTheRateAndRefusesAnAmountUnderTheMinimum() throws Exception {
+        wallet = nowWallet();
+        DBHelper.getInstance().getDb().tokenDao().insert(Token.INSTANCE.getEOS());
+        try (VelleRaStandIn service = new VelleRaStandIn(Map.of("EOS", new BigDecimal(2), "ETH", new BigDecimal(2000))).pointApp();
+             EosNodeStandIn node = eosNode()) {
+            System.setProperty(NODE, "http://127.0.0.1:" + node.port() + "/"); // the EOS network's default node, which the balance asks
+            JobHost.open(ARouter.getInstance().build("/flash/exchange/history")); // a user opens home from a screen
+            VelleRaHomeActivity screen = JobHost.open(ARouter.getInstance().build("/flash/exchange/home"));
+            ActivityFlashExchangeHomeBinding b = screen.getBinding();
+            await(() -> !"0.0".equals(screen.getRateValue()));
+            assertEquals(0, new BigDecimal(screen.getRateValue()).compareTo(new BigDecimal("0.001")));
+            JobHost.upForASecond();
+            b.velleRaFromAccountLayout.btnVelleRaFromAccount.performClick(); // the EOS wallet pays
+            pick("account1");
+            await(() -> new BigDecimal(screen.getFromBalance()).signum() > 0); // its balance caps the amount
+            b.velleRaFromLayout.etVelleRaFromCoinValue.setText("8");
+            JobHost.upForASecond();
+            b.velleRaToLayout.tvVelleRaToCoinName.performClick(); // the coins listed: ETH picked anew
+            assertEquals(2, pick("ETH"));
+            await(() -> b.velleRaToLayout.etVelleRaToCoinValue.getText().length() > 0);
+            assertEquals(0, new BigDecimal(b.velleRaToLayout.etVelleRaToCoinValue.getText().toString()).compareTo(new BigDecimal("0.008")));
+            b.tvVelleRaToAccountValue.setText("0x" + "ab".repeat(20));
+            b.velleRaFromLayout.etVelleRaFromCoinValue.setText("4");
+            JobHost.upForASecond();
+            b.btnVelleRa.performClick();
+            JsonObject quote = service.quote("EOS", "ETH");
+            assertTrue(shows(ShadowToast.getLatestToast().getView(), screen.getString(R.string.flash_exchange_scope_tips,
+                    quote.get("depositMin").getAsString(), quote.get("depositMax").getAsString())));
+        }
+    }
+
+    /** Taps the row showing label in the list the picker now shows; gives the number of rows. */
+    private static int pick(String label) throws InterruptedException {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rvWallet) != null);
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rvWallet);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 1080, 4000);
         JobHost.upForASecond();
-        screen.getBinding().btnBack.performClick();
-        assertTrue(screen.isFinishing());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), label)) {
+                list.getChildAt(i).performClick();
+                break;
+            }
+        }
+        JobHost.idle();
+        return list.getAdapter().getItemCount();
     }
 
     @Test

@@ -605,8 +605,8 @@ class TransferActivity : BaseDynamicMvpActivity(), ITransferView {
      * repeated calls never return the same views.
      */
     override fun getGasTabCustomBinding(): AbstractPlainBinding {
-        return DataBindingUtil.inflate(
-            layoutInflater, 2131558788, null, false
+        return app.binding.PlainTextDataBinding(DataBindingUtil.getDefaultComponent(),
+            layoutInflater.inflate(2131558788, null, false)
         )
     }
 

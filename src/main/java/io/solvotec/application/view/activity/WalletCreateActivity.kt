@@ -50,6 +50,12 @@ class WalletCreateActivity : BaseMvpActivity<IWalletCreateView, WalletCreatePres
 
     override fun createPresenter(): WalletCreatePresenter = WalletCreatePresenter()
 
+    /** The backed-up words come back here (request 200): the presenter then stores the wallet. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        activityListener.onActivityResult(requestCode, resultCode, data)
+    }
+
     override fun title(): TextView = binding.titleText
 
     override fun walletName(): AppCompatEditText = binding.nameInput

@@ -7,17 +7,39 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.soldedex.iso.dbcore.R;
-
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import app.model.TronAccount;
+import app.ui.binding.EditFormBinding2;
+import app.ui.holder.BindingViewHolder;
+import com.soldedex.iso.plugin.base.util.WalletUtil;
+import backend.TronNodeStandIn;
+import com.soldedex.iso.dbcore.CryptHelper;
+import com.soldedex.iso.dbcore.DBHelper;
+import com.soldedex.iso.dbcore.DBWallet;
+import com.soldedex.iso.dbcore.constant.BaseChain;
+import com.soldedex.iso.dbcore.constant.Network;
+import com.soldedex.iso.dbcore.constant.Token;
+import com.soldedex.iso.dbcore.table.NetworkTable;
+import com.soldedex.iso.dbcore.table.RpcUrlTable;
+import com.soldedex.iso.dbcore.table.WalletDataTable;
+import com.soldedex.iso.dbcore.table.WalletTable;
+import com.soldedex.iso.dbcore.table.WalletTokenTable;
+import com.soldedex.iso.plugin.base.util.CurrentWalletUtil;
 import host.JobHost;
+import io.solvotec.application.view.activity.ConfirmTransferActivity;
+import io.solvotec.application.view.activity.ScreensCLJobsTest;
+import io.solvotec.application.view.activity.TransferActivity;
+import io.solvotec.application.view.activity.TransferRecordActivity;
+
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** TRON screens: each opens from its route and does its first thing. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,10 +74,25 @@ public class TronJobsTest {
         assertTrue(screen.isFinishing());
     }
 
+    /**
+     * The resources screen shows the bandwidth the node gives the wallet; a freeze of 10 TRX for bandwidth, confirmed
+     * with the password, is built by the node, signed and applied: the balance drops and the bandwidth grows by the
+     * frozen TRX's share of the network's limit.
+     */
     @Test
-    public void resourcesOpensInFreezeMode() throws Exception {
-        ResourcesTronActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/tron/resources"));
-        assertEquals(screen.getString(R.string.tron_resource_btn_frozen), screen.getBinding().confirmButton.getText().toString());
+    public void resourcesShowsTheNodesBandwidthAndFreezesWithThePassword() throws Exception {
+        try (TronNodeStandIn node = new TronNodeStandIn()) {
+            node.account(FROM, 20_000_000L);
+            int id = tronWallet(node);
+            ResourcesTronActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/tron/resources"));
+            ScreensCLJobsTest.await(() -> screen.getBinding().textView3.getText().toString().equals(WalletUtil.INSTANCE.getNetFileSizeDescription(600, true)));
+            screen.getBinding().editFrozenAmount.setText("10");
+            screen.getBinding().helpText.performClick(); // the slot the screen gives the confirm (ResourceClickListener 1)
+            ScreensCLJobsTest.password(screen.getSupportFragmentManager());
+            ScreensCLJobsTest.await(() -> node.balance(FROM) == 10_000_000L);
+            ScreensCLJobsTest.await(() -> screen.getBinding().textView3.getText().toString().equals(WalletUtil.INSTANCE.getNetFileSizeDescription(643, true)));
+            dropWallet(id);
+        }
     }
 
     @Test
@@ -73,9 +110,97 @@ public class TronJobsTest {
         assertTrue(screen.isFinishing());
     }
 
+    /**
+     * The vote screen lists the backend's witnesses and the wallet's TRON power from the node (5 frozen TRX); 3 votes
+     * for the second witness, confirmed with the password, are built by the node, signed and applied.
+     */
     @Test
-    public void voteCountsNoSelectedVotes() throws Exception {
-        VoteTronActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/tron/vote"));
-        assertEquals(screen.getString(R.string.tron_vote_selected_format, 0), screen.getBinding().amountText.getText().toString());
+    @SuppressWarnings("unchecked")
+    public void voteListsTheWitnessesAndCastsTheVotesWithThePassword() throws Exception {
+        String witness = "TEdea7WvtoCNceWPwaz7JbkBjbb6omTQcL"; // the second of the backend's list
+        try (TronNodeStandIn node = new TronNodeStandIn()) {
+            node.account(FROM, 20_000_000L);
+            node.freeze(FROM, 5_000_000L);
+            node.witness(witness);
+            int id = tronWallet(node);
+            VoteTronActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/tron/vote"));
+            ScreensCLJobsTest.await(() -> screen.getBinding().priceText.getText().toString().equals("5")
+                    && screen.getBinding().listView.findViewHolderForAdapterPosition(1) != null);
+            EditFormBinding2 row = ((BindingViewHolder<EditFormBinding2>) screen.getBinding().listView.findViewHolderForAdapterPosition(1)).getBinding();
+            assertEquals(witness, row.firstText.getText().toString());
+            row.editText.setText("3");
+            row.editText.getOnFocusChangeListener().onFocusChange(row.editText, false);
+            screen.getBinding().titleText.performClick();
+            ScreensCLJobsTest.password(screen.getSupportFragmentManager());
+            ScreensCLJobsTest.await(() -> Map.of(witness, 3L).equals(node.votes(FROM)));
+            dropWallet(id);
+        }
+    }
+
+    /**
+     * A TRX transfer through the transfer screen and its confirm panel (the password): the TRON node the user picked
+     * builds the transaction, the wallet's key signs its txID, and the node applies it only if the signature recovers
+     * the wallet's address: the payee gets the entered amount.
+     */
+    @Test
+    public void trxTransferIsBuiltSignedAndBroadcast() throws Exception {
+        String payee = new TronAccount("01".repeat(32)).getAddress();
+        try (TronNodeStandIn node = new TronNodeStandIn()) {
+            node.account(FROM, 20_000_000L);
+            int id = tronWallet(node);
+
+            TransferRecordActivity record = JobHost.open(ARouter.getInstance().build("/main/activity/transfer/record").withInt("walletTokenId", Token.INSTANCE.getTRON().getId()));
+            ScreensCLJobsTest.await(() -> record.getBtnTransfer().hasOnClickListeners());
+            JobHost.freshTap();
+            record.getBtnTransfer().performClick();
+            TransferActivity screen = JobHost.start(JobHost.nextStarted());
+            ScreensCLJobsTest.await(() -> node.requests().contains("/wallet/getaccount")); // the account's bandwidth
+            Thread.sleep(300);
+            JobHost.upForASecond();
+            screen.getEditAccount().setText(payee);
+            screen.getEditedMoney().setText("1.5");
+            screen.getBtnConfirm().performClick();
+            ShadowChoreographer.setPaused(true); // the panel's flow animation restarts itself for ever
+            ConfirmTransferActivity confirm = JobHost.start(JobHost.nextStarted());
+            ScreensCLJobsTest.await(() -> confirm.getBinding().labelText.getText().toString().equals(payee));
+            JobHost.upForASecond();
+            confirm.getbtnConfurmConfirm().performClick();
+            ScreensCLJobsTest.password(confirm.getSupportFragmentManager());
+            ScreensCLJobsTest.await(() -> node.balance(payee) == 1_500_000L);
+            dropWallet(id);
+        }
+    }
+
+    private static final String FROM = "TPL66VK2gCXNCD7EJg9pgJRfqcRazjhUZY";
+
+    /** FROM's TRON wallet, holding 20 TRX, in use, on the node the user picked (a TRON RpcUrl row naming the stand-in). */
+    private static int tronWallet(TronNodeStandIn node) throws Exception {
+        DBWallet db = DBHelper.getInstance().getDb();
+        db.baseChainDao().insertAll(BaseChain.INSTANCE.getTRON());
+        db.networkDao().insertAll(Network.INSTANCE.getTRON());
+        NetworkTable tron = db.networkDao().getById(Network.INSTANCE.getTRON().getId());
+        tron.setRpcUrlId((int) db.rpcUrlDao().insert(new RpcUrlTable(0, tron.getId(), "http", "127.0.0.1",
+                String.valueOf(node.port()), true, 1, 0, 0, false)));
+        tron.setAuto(false);
+        db.networkDao().updateAll(tron);
+        int id = (int) db.walletDao().insert(new WalletTable(0, "tron", tron.getId(), FROM, 9999, false, "", false, false));
+        CryptHelper.INSTANCE.setPassword("pw12345678");
+        db.walletDataDao().insert(new WalletDataTable(0, id, FROM, CryptHelper.INSTANCE.encrypt(
+                "da146374a75310b9666e834ee4ad0866d6f4035967bfc76217c5a495fff9f0d0", "pw12345678"), "owner", "", "1", false, ""));
+        db.tokenDao().insert(Token.INSTANCE.getTRON());
+        db.walletTokenDao().insert(new WalletTokenTable(0, Token.INSTANCE.getTRON().getId(), id, "20", true, 1, 0));
+        DBHelper.getInstance().setNowWalletId(id);
+        CurrentWalletUtil.INSTANCE.initCurrentWalletLiveData(); // as the program's start does with a wallet in use
+        ScreensCLJobsTest.await(() -> CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue() != null
+                && CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue().getId() == id);
+        return id;
+    }
+
+    /** The databases outlive a test: the next ones don't see this wallet or node. */
+    private static void dropWallet(int id) {
+        DBWallet db = DBHelper.getInstance().getDb();
+        db.walletTokenDao().deleteByWalletId(id);
+        db.walletDao().deleteByWalletId(id);
+        db.networkDao().insertAll(Network.INSTANCE.getTRON());
     }
 }

@@ -15,18 +15,23 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import app.prefs.PreferenceStore;
+import backend.BtcApiStandIn;
+import backend.EvmNodeStandIn;
 import host.JobHost;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.soldedex.iso.dbcore.CryptHelper;
 import com.soldedex.iso.dbcore.DBHelper;
+import com.soldedex.iso.dbcore.DBWallet;
 import com.soldedex.iso.dbcore.R;
 import com.soldedex.iso.dbcore.constant.BaseChain;
 import com.soldedex.iso.dbcore.constant.Network;
 import com.soldedex.iso.dbcore.constant.Token;
 import com.soldedex.iso.dbcore.table.ContactAddressTable;
 import com.soldedex.iso.dbcore.table.ContactTable;
+import com.soldedex.iso.dbcore.table.NetworkTable;
+import com.soldedex.iso.dbcore.table.RpcUrlTable;
 import com.soldedex.iso.dbcore.table.WalletDataTable;
 import com.soldedex.iso.dbcore.table.WalletTable;
 import com.soldedex.iso.dbcore.table.WalletTokenTable;
@@ -201,8 +206,13 @@ public class ScreensAbJobsTest {
         helper.getDb().walletDataDao().insert(new WalletDataTable(0, id, "EOS6key", "5Kkey", "active", null, "1", true, ""));
         helper.getDb().tokenDao().insert(Token.INSTANCE.getEOS());
         helper.getDb().walletTokenDao().insert(new WalletTokenTable(0, Token.INSTANCE.getEOS().getId(), id, "2", true, 9999, 0));
+        int watch = (int) helper.getDb().walletDao().insert(new WalletTable(0, "watch", 3, "account2", 9999, false, "", false, false));
+        helper.getDb().walletTokenDao().insert(new WalletTokenTable(0, Token.INSTANCE.getEOS().getId(), watch, "3", true, 9999, 0));
         AssetsTotalActivity screen = open(AssetsTotalActivity.class, to("/main/activity/my/assetstotal"));
-        assertEquals(1, screen.getBinding().rv.getAdapter().getItemCount());
+        int before = screen.getBinding().rv.getAdapter().getItemCount(); // wallets of earlier tests may stand too
+        screen.getBinding().switchxxx.performClick(); // the watch-only wallet comes in or goes out with the switch
+        settle();
+        assertEquals(before + (screen.getBinding().switchxxx.isChecked() ? 1 : -1), screen.getBinding().rv.getAdapter().getItemCount());
     }
 
     @Test
@@ -290,17 +300,127 @@ public class ScreensAbJobsTest {
         assertTrue(screen.getAddressList().stream().anyMatch(row -> row.getSecond().getAddress().equals(keys.getLegacy().getAddress())));
     }
 
+    /**
+     * A BTC transfer from an imported key, through the transfer screen (the fee host's rate, the key's unspent output)
+     * and its confirm panel (the password): the BTC hosts' stand-in takes the pushed transaction only if its signature
+     * spends that output, and pays the payee the entered amount.
+     */
     @Test
-    public void btcConfirmTransferShowsTheTransaction() throws Exception {
-        org.bitcoinj.core.UTXO utxo = new org.bitcoinj.core.UTXO(org.bitcoinj.core.Sha256Hash.ZERO_HASH, 0, org.bitcoinj.core.Coin.valueOf(150000), 1, false,
-                org.bitcoinj.script.ScriptBuilder.createP2PKHOutputScript(new byte[20]));
-        app.transfer.TransactionInfo info = new app.transfer.TransactionInfo(com.soldedex.iso.dbcore.constant.Token.INSTANCE.getBTC(), new java.math.BigDecimal("0.001"),
-                java.util.List.of(utxo), "1BoatSLRHtKNngkdXEeobR76b53LETtpyT", new app.transfer.MinerFeeInfo(new java.math.BigDecimal("0.0001"), 226, 44), null);
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // its two flow animations start each other for ever
-        BtcConfirmTransferActivity screen = open(BtcConfirmTransferActivity.class,
-                to("/main/activity/btc/confirm/transfe").withString("transaction", new com.google.gson.Gson().toJson(info)));
-        assertEquals("0.001 BTC", screen.getBinding().tvAmount.getText().toString());
-        assertEquals("0.00150000 BTC", screen.getBinding().tvFromTotal.getText().toString());
+    public void btcTransferIsBuiltSignedAndPushed() throws Exception {
+        org.bitcoinj.core.ECKey key = org.bitcoinj.core.ECKey.fromPrivate(java.math.BigInteger.valueOf(123456789L));
+        String from = org.bitcoinj.core.LegacyAddress.fromKey(app.config.AppConstants.NETWORK_PARAMETERS, key).toString();
+        String payee = "1BoatSLRHtKNngkdXEeobR76b53LETtpyT";
+        int id = useWallet(Network.INSTANCE.getBTC().getId(), from);
+        CryptHelper.INSTANCE.setPassword("pw12345678");
+        DBHelper.getInstance().getDb().walletDataDao().insert(new WalletDataTable(0, id, from, CryptHelper.INSTANCE.encrypt(
+                key.getPrivateKeyAsWiF(app.config.AppConstants.NETWORK_PARAMETERS), "pw12345678"), "", "", "", false, ""));
+        DBHelper.getInstance().getDb().tokenDao().insert(Token.INSTANCE.getBTC());
+        DBHelper.getInstance().getDb().walletTokenDao().insert(new WalletTokenTable(0, Token.INSTANCE.getBTC().getId(), id, "0.002", true, 1, 0));
+        try (BtcApiStandIn hosts = new BtcApiStandIn(20).pointApp()) {
+            hosts.fund(from, 200_000);
+            TransferRecordActivity record = open(TransferRecordActivity.class, to("/main/activity/transfer/record").withInt("walletTokenId", Token.INSTANCE.getBTC().getId()));
+            ScreensCLJobsTest.await(() -> record.getBtnTransfer().hasOnClickListeners());
+            JobHost.freshTap();
+            record.getBtnTransfer().performClick();
+            TransferActivity screen = JobHost.start(JobHost.nextStarted());
+            // the slow rate (30% of the fastest, 20 sat/B) and the key's unspent output
+            ScreensCLJobsTest.await(() -> hosts.requests().contains("/unspent") && screen.getTvTransferDefault().getText().toString().equals("6"));
+            settle();
+            screen.getEditAccount().setText(payee);
+            screen.getEditedMoney().setText("0.001");
+            screen.getBtnConfirm().performClick();
+            org.robolectric.shadows.ShadowChoreographer.setPaused(true); // the panel's two flow animations start each other for ever
+            BtcConfirmTransferActivity confirm = JobHost.start(JobHost.nextStarted());
+            assertEquals("0.00100000 BTC", confirm.getBinding().tvAmount.getText().toString());
+            confirm.getBinding().btnConfirm.performClick();
+            ScreensCLJobsTest.password(confirm.getSupportFragmentManager());
+            ScreensCLJobsTest.await(() -> hosts.balance(payee) == 100_000);
+            DBHelper.getInstance().getDb().walletTokenDao().deleteByWalletId(id); // the databases outlive a test
+            DBHelper.getInstance().getDb().walletDao().deleteByWalletId(id);
+        }
+    }
+
+    /** Each EVM network's screens run its own presenters (plugin.eth, .bsc, .heco, .okex, .polygon, .optimism; BSC's and OKEx's transfer screen base.evm's). */
+    @Test
+    public void ethTransferIsBuiltSignedAndSent() throws Exception {
+        evmTransfer(Network.INSTANCE.getETH(), Token.INSTANCE.getETH());
+    }
+
+    @Test
+    public void bscTransferIsBuiltSignedAndSent() throws Exception {
+        evmTransfer(Network.INSTANCE.getBSC(), Token.INSTANCE.getBSC());
+    }
+
+    @Test
+    public void hecoTransferIsBuiltSignedAndSent() throws Exception {
+        evmTransfer(Network.INSTANCE.getHECO(), Token.INSTANCE.getHECO());
+    }
+
+    @Test
+    public void okexTransferIsBuiltSignedAndSent() throws Exception {
+        evmTransfer(Network.INSTANCE.getOKEX(), Token.INSTANCE.getOKEX());
+    }
+
+    @Test
+    public void polygonTransferIsBuiltSignedAndSent() throws Exception {
+        evmTransfer(Network.INSTANCE.getPOLYGON(), Token.INSTANCE.getPOLYGON());
+    }
+
+    @Test
+    public void optimismTransferIsBuiltSignedAndSent() throws Exception {
+        evmTransfer(Network.INSTANCE.getOPTIMISM(), Token.INSTANCE.getOPTIMISM());
+    }
+
+    /**
+     * An EVM transfer through the screens of the wallet's network (each has its own presenters), signed for the
+     * network's chain id and sent to the node the user picked.
+     */
+    private static void evmTransfer(NetworkTable network, com.soldedex.iso.dbcore.table.TokenTable token) throws Exception {
+        long chainId = Long.parseLong(network.getChainId_()); // the chain the network names; its node keeps to it
+        org.web3j.crypto.Credentials key = org.web3j.crypto.Credentials.create("4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318");
+        String payee = "0x000000000000000000000000000000000000dead";
+        DBWallet db = DBHelper.getInstance().getDb();
+        try (EvmNodeStandIn node = new EvmNodeStandIn(chainId, java.math.BigInteger.valueOf(20_000_000_000L))) {
+            node.fund(key.getAddress(), java.math.BigInteger.TEN.pow(18));
+            db.networkDao().insertAll(network);
+            RpcUrlTable rpc = new RpcUrlTable(0, network.getId(), "http", "127.0.0.1", String.valueOf(node.port()), true, 1, 0, 0, false);
+            rpc.setId((int) db.rpcUrlDao().insert(rpc));
+            NetworkTable picked = db.networkDao().getById(network.getId());
+            picked.setRpcUrlId(rpc.getId());
+            picked.setAuto(false);
+            db.networkDao().updateAll(picked);
+            int id = useWallet(network.getId(), key.getAddress());
+            CryptHelper.INSTANCE.setPassword("pw12345678");
+            db.walletDataDao().insert(new WalletDataTable(0, id, key.getAddress(), CryptHelper.INSTANCE.encrypt(
+                    key.getEcKeyPair().getPrivateKey().toString(16), "pw12345678"), "", "", "", false, ""));
+            db.tokenDao().insert(token);
+            db.walletTokenDao().insert(new WalletTokenTable(0, token.getId(), id, "1", true, 1, 0));
+            TransferRecordActivity record = open(TransferRecordActivity.class, to("/main/activity/transfer/record").withInt("walletTokenId", token.getId()));
+            ScreensCLJobsTest.await(() -> record.getBtnTransfer().hasOnClickListeners());
+            JobHost.freshTap();
+            record.getBtnTransfer().performClick();
+            TransferActivity screen = JobHost.start(JobHost.nextStarted());
+            // the account's nonce on the node; the fee: the backend's gas tiers (plugin.eth) or the node's price (base.evm)
+            ScreensCLJobsTest.await(() -> node.requests().contains("eth_getTransactionCount") && (screen.getGasTabLayout().getTabCount() > 0
+                    || screen.getEvmCustomGasPriceEdit().getText().toString().equals("20")));
+            settle();
+            screen.getEditedMoney().setText("0.25"); // first: base.evm's payee watcher reads the amount as a number
+            screen.getEditAccount().setText(payee);
+            screen.getBtnConfirm().performClick();
+            org.robolectric.shadows.ShadowChoreographer.setPaused(true); // the panel's flow animation restarts itself for ever
+            ConfirmTransferActivity confirm = JobHost.start(JobHost.nextStarted());
+            JobHost.upForASecond();
+            confirm.getbtnConfurmConfirm().performClick();
+            ScreensCLJobsTest.password(confirm.getSupportFragmentManager());
+            ScreensCLJobsTest.await(() -> node.balance(payee).equals(new java.math.BigInteger("250000000000000000")));
+            assertEquals(key.getAddress() + " " + chainId, node.sent().get(0).from + " " + node.sent().get(0).chainId);
+            db.walletTokenDao().deleteByWalletId(id); // the databases outlive a test
+            db.walletDataDao().deleteByWalletId(id);
+            db.transferRecordDao().deleteByWalletId(id);
+            db.walletDao().deleteByWalletId(id);
+            db.rpcUrlDao().deleteAll(rpc);
+            db.networkDao().insertAll(network);
+        }
     }
 
     @Test

@@ -26,6 +26,7 @@ import backend.BackendStandIn;
 import app.biometric.InputDialogFragment;
 import app.keypair.KeyPairBean;
 import backend.EosNodeStandIn;
+import backend.IostNodeStandIn;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -51,6 +52,7 @@ import com.soldedex.iso.netcore.bean.FindCategory;
 import com.soldedex.iso.netcore.bean.ResourceGroupBean;
 import com.soldedex.iso.plugin.base.util.CurrentWalletUtil;
 
+import io.solvotec.application.view.iost.activity.IostJobsTest;
 import io.solvotec.jeos.crypto.ec.EosPrivateKey;
 
 import java.nio.file.Path;
@@ -113,7 +115,7 @@ public class ScreensCLJobsTest {
     }
 
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        host.JobHost.idle();
     }
 
     /** Lets the program's io threads hand their results back to the main looper. */
@@ -372,14 +374,19 @@ public class ScreensCLJobsTest {
         assertEquals("($0.5)", screen.getBinding().labelText.getText().toString());
     }
 
+    /** A drawn name that the IOST node doesn't hold can be created; a name it holds can't. */
     @Test
-    public void iostAccountCreateDrawsARandomName() throws Exception {
-        chains();
-        IostAccountCreateActivity screen = open("/main/activity/iost/create", null, IostAccountCreateActivity.class);
-        await(() -> {
-            screen.getBinding().titleText.performClick();
-            return screen.getBinding().accountName.getText().length() == 11;
-        });
+    public void iostAccountCreateDrawsAFreeNameAndRefusesOneTheNodeHolds() throws Exception {
+        try (IostNodeStandIn node = IostJobsTest.iostNode()) {
+            IostAccountCreateActivity screen = open("/main/activity/iost/create", null, IostAccountCreateActivity.class);
+            await(() -> {
+                screen.getBinding().titleText.performClick();
+                return screen.getBinding().accountName.getText().length() == 11;
+            });
+            await(() -> screen.getBinding().contentLayout.getVisibility() == View.VISIBLE && screen.getBinding().next.isEnabled());
+            screen.getBinding().accountName.setText("iostwallet1");
+            await(() -> screen.getBinding().bottomLayout.getVisibility() == View.VISIBLE && !screen.getBinding().next.isEnabled());
+        }
     }
 
     @Test

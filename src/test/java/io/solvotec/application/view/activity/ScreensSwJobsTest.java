@@ -173,6 +173,18 @@ public class ScreensSwJobsTest {
         ShareActivity screen = open("/main/activity/share");
         screen.getBinding().rightButton.performClick();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        // Picking "Moments" hands the picture to WeChat, which this host lacks: the dialog says so.
+        View sheet = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
+        String moments = screen.getString(com.soldedex.iso.dbcore.R.string.dialog_share_circle);
+        await(() -> ScreensCLJobsTest.shows(sheet, moments));
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.List.of(sheet));
+        while (!views.isEmpty() && !(views.peek() instanceof android.widget.TextView && ((android.widget.TextView) views.peek()).getText().toString().equals(moments))) {
+            View v = views.poll();
+            for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) views.add(((android.view.ViewGroup) v).getChildAt(i));
+        }
+        ((android.view.ViewGroup) views.peek().getParent()).getChildAt(0).performClick(); // its row
+        assertTrue(ScreensCLJobsTest.shows(org.robolectric.shadows.ShadowToast.getLatestToast().getView(),
+                screen.getString(com.soldedex.iso.dbcore.R.string.no_install_wechat)));
     }
 
     @Test
@@ -307,7 +319,7 @@ public class ScreensSwJobsTest {
         DBHelper.getInstance().getDb().walletTokenDao().insert(
                 new WalletTokenTable(0, Token.INSTANCE.getEOS().getId(), id, "2", true, 9999, 0));
         TokenSearchActivity screen = open("/main/activity/imported/token/search");
-        await(() -> screen.getBinding().resultList.getChildCount() == 1);
+        await(() -> screen.getBinding().resultList.getChildCount() >= 1); // then the network's other tokens
         SettingsItemBinding row = DataBindingUtil.getBinding(screen.getBinding().resultList.getChildAt(0));
         assertEquals(Token.INSTANCE.getEOS().getName(), row.nameText.getText().toString());
     }
@@ -418,5 +430,110 @@ public class ScreensSwJobsTest {
         wallet("sender1");
         TransferActivity screen = open("/main/activity/imported/transfer");
         await(() -> screen.getBinding().submitButton.hasOnClickListeners());
+    }
+
+    /**
+     * A new ETH, BTC and TRON wallet, as the wallet-system list's create choice makes it: its words go to the backup, and
+     * once they are backed up the wallet is stored, current, under the address that its words (TRON: its stored key)
+     * give by the chain's rules. BSC, HECO, OKEx, Polygon and Optimism run ETH's code (same base chain, other network id).
+     */
+    @Test
+    public void walletCreateStoresTheWalletItsWordsGive() throws Exception {
+        CryptHelper.INSTANCE.setPassword("pw12345678");
+        DBHelper.getInstance().getDb().baseChainDao().insertAll(BaseChain.INSTANCE.getETH(), BaseChain.INSTANCE.getBTC(), BaseChain.INSTANCE.getTRON());
+        DBHelper.getInstance().getDb().networkDao().insertAll(Network.INSTANCE.getETH(), Network.INSTANCE.getBTC(), Network.INSTANCE.getTRON());
+        WalletSystemActivity system = open("/main/activity/wallet/system");
+        for (com.soldedex.iso.dbcore.table.NetworkTable network : java.util.List.of(Network.INSTANCE.getETH(), Network.INSTANCE.getBTC(), Network.INSTANCE.getTRON())) {
+            int chain = network.getId();
+            View[] row = new View[1];
+            await(() -> {
+                for (int i = 0; i < system.getBinding().recyclerView.getChildCount(); i++) {
+                    View child = system.getBinding().recyclerView.getChildAt(i);
+                    if (ScreensCLJobsTest.shows(child, network.getChainNameWrap())) row[0] = child;
+                }
+                return row[0] != null;
+            });
+            JobHost.upForASecond();
+            row[0].findViewById(com.soldedex.iso.dbcore.R.id.txt_more).performClick();
+            ShadowDialog.getLatestDialog().findViewById(com.soldedex.iso.dbcore.R.id.center).performClick(); // create
+            WalletCreateActivity screen = JobHost.start(JobHost.nextStarted());
+            await(() -> screen.getBinding().nameInput.length() > 0); // the default name
+            screen.getBinding().nextButton.performClick();
+            ScreensCLJobsTest.password(screen.getSupportFragmentManager());
+            ScreensCLJobsTest.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            Intent backup = JobHost.nextStarted();
+            assertEquals(ScreenshotsWarnActivity.class.getName(), backup.getComponent().getClassName());
+            String words = backup.getStringExtra("mdata");
+            assertEquals(12, words.split(" ").length);
+            JobHost.upForASecond();
+            shadowOf(screen).receiveResult(backup, Activity.RESULT_OK, null);
+            ScreensCLJobsTest.await(() -> DBHelper.getInstance().getDb().walletDao().getWalletList(chain).stream()
+                    .anyMatch(made -> made.getId() == DBHelper.getInstance().getNowWalletId())); // stored and made current
+            WalletTable made = DBHelper.getInstance().getDb().walletDao().getById(DBHelper.getInstance().getNowWalletId());
+            String address = chain == Network.INSTANCE.getETH().getId()
+                    ? numeric.WalletUtils.deriveWallet(new org.bitcoinj.wallet.DeterministicSeed(words, null, "", 0L)).getAddress()
+                    : chain == Network.INSTANCE.getBTC().getId()
+                    ? new app.wallet.keys.WalletAddressUtil().importFromMnemonic(words, "").getLegacy().getAddress()
+                    : new app.model.TronAccount(CryptHelper.INSTANCE.decrypt(DBHelper.getInstance().getDb().walletDataDao()
+                            .getByWalletId(made.getId()).get(0).getData(), "pw12345678")).getAddress();
+            assertTrue(address, DBHelper.getInstance().getDb().walletDataDao().getWalletDataListByWalletAddress(address).stream()
+                    .anyMatch(data -> data.getWalletId() == made.getId()));
+            assertEquals(MainActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
+        }
+    }
+
+    /** The private-key and keystore rows of a wallet's management screen ask for the password and show the key it decrypts, or its keystore. */
+    @Test
+    public void seniorManageExportsTheWalletsPrivateKeyAndKeystore() throws Exception {
+        wallet("eos1");
+        CryptHelper.INSTANCE.setPassword("pw12345678");
+        String key = "0x" + "0".repeat(63) + "1";
+        int id = (int) DBHelper.getInstance().getDb().walletDao().insert(new WalletTable(0, "eth", Network.INSTANCE.getETH().getId(),
+                "0x7e5f4552091a69125d5dfcb7b8c2659029395bdf", 9999, false, "", false, false));
+        DBHelper.getInstance().getDb().walletDataDao().insert(new WalletDataTable(0, id, "0x7e5f4552091a69125d5dfcb7b8c2659029395bdf",
+                CryptHelper.INSTANCE.encrypt(key, "pw12345678"), "", "w1 w2", "", false, ""));
+        SeniorManageActivity screen = open(ARouter.getInstance().build("/main/activity/senior/manage").withInt("wallet_id", id));
+        await(() -> screen.getBinding().rowQuaternary.getVisibility() == View.VISIBLE);
+        screen.getBinding().itemThree.performClick();
+        ScreensCLJobsTest.password(screen.getSupportFragmentManager());
+        Intent shown = JobHost.nextStarted();
+        assertEquals(BackupPrivateActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals(key, shown.getStringExtra("mdata"));
+        JobHost.upForASecond();
+        screen.getBinding().itemOne.performClick(); // the keystore row: the key under the password, as web3j writes it
+        ScreensCLJobsTest.password(screen.getSupportFragmentManager());
+        ScreensCLJobsTest.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        shown = JobHost.nextStarted();
+        assertEquals(BackupKeystoreActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals(key, org.web3j.utils.Numeric.toHexStringWithPrefixZeroPadded(org.web3j.crypto.Wallet.decrypt("pw12345678",
+                new com.fasterxml.jackson.databind.ObjectMapper().configure(com.fasterxml.jackson.databind.DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+                        .readValue(shown.getStringExtra("mdata"), org.web3j.crypto.WalletFile.class)).getPrivateKey(), 64));
+    }
+
+    /** A long press on a transfer record offers its counterparty's actions: "new contact" opens the contact form for it. */
+    @Test
+    public void transferRecordLongPressOffersToAddItsCounterparty() throws Exception {
+        DBHelper.getInstance().getDb().baseChainDao().upsert(BaseChain.INSTANCE.getETH());
+        DBHelper.getInstance().getDb().networkDao().insertNormal(Network.INSTANCE.getETH());
+        int eth = Network.INSTANCE.getETH().getId();
+        int id = (int) DBHelper.getInstance().getDb().walletDao().insert(new WalletTable(0, "eth", eth, "0x7e5f4552091a69125d5dfcb7b8c2659029395bdf", 9999, false, "", false, false));
+        DBHelper.getInstance().setNowWalletId(id);
+        CurrentWalletUtil.INSTANCE.initCurrentWalletLiveData(); // as the program's start does with a wallet in use
+        int token = (int) DBHelper.getInstance().getDb().tokenDao().insert(Token.INSTANCE.getETH());
+        String bob = "0x" + "b0b".repeat(13) + "b";
+        DBHelper.getInstance().getDb().transferRecordDao().insert(new com.soldedex.iso.dbcore.table.TransferRecordTable(0, id, eth, token,
+                "0x7e5f4552091a69125d5dfcb7b8c2659029395bdf", bob, true, 1L, "1 ETH", "0xfeed", "", 2, 0, 0L, 0L, "", "", "", "", "", "", "", "", "7"));
+        TransferRecordActivity screen = open(ARouter.getInstance().build("/main/activity/transfer/record").withInt("walletTokenId", token));
+        androidx.recyclerview.widget.RecyclerView rows = ((wallet.TransferRecordFragment) screen.getSupportFragmentManager()
+                .getFragments().get(0)).getViewBinding().itemList;
+        ScreensCLJobsTest.await(() -> rows.getChildCount() > 0); // the pending record (status 2: waiting)
+        rows.getChildAt(0).performLongClick();
+        ScreensCLJobsTest.await(() -> ShadowDialog.getLatestDialog() instanceof app.dialog3.AddressOptionsDialog);
+        assertTrue(ScreensCLJobsTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), bob));
+        JobHost.upForASecond();
+        ShadowDialog.getLatestDialog().findViewById(com.soldedex.iso.dbcore.R.id.rl_new_contact).performClick();
+        Intent form = JobHost.nextStarted();
+        assertEquals(AddContactsActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals(bob, form.getStringExtra("addName"));
     }
 }

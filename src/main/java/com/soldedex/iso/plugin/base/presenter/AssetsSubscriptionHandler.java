@@ -6,7 +6,7 @@ import java.util.List;
  * One object serves both roles for the same token list: a() builds assets from it, and accept()
  * logs the start of the balance query.
  */
-public final class AssetsSubscriptionHandler implements sa.n_2, io.reactivex.functions.Consumer {
+public final class AssetsSubscriptionHandler implements io.reactivex.MaybeOnSubscribe, io.reactivex.functions.Consumer {
     public final BaseAssetsPresenter presenter;
     public final List tokens;
 
@@ -16,7 +16,7 @@ public final class AssetsSubscriptionHandler implements sa.n_2, io.reactivex.fun
     }
 
     @Override
-    public final void a(sa.l_2 emitter) {
+    public final void subscribe(io.reactivex.MaybeEmitter emitter) {
         BaseAssetsPresenter$observalWalletToken$1.updateAssetsFromTokens(presenter, tokens, emitter);
     }
 

@@ -524,8 +524,7 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
      */
     @SuppressLint("CheckResult")
     fun getVoteMessage() {
-        // A failed lookup stores null, which hides the frozen block on the next getLoading. An
-        // outer failure keeps the old response but still re-renders.
+        // A failed lookup keeps the shown account (CpuNetAccountUpdate); either way the refresh ends.
         getView()
             ?.getLifecycleOwner()
             ?.lifecycleScope
@@ -539,15 +538,9 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
                         // 查询失败时 account 保持为 null
                     }
                     val result = account
-                    runOnMain {
-                        getView()?.accountResponse = result
-                        getLoading()
-                    }
+                    runOnMain(CpuNetAccountUpdate(this@CpuNetManagePresenter, result))
                 } catch (e: Exception) {
-                    runOnMain {
-                        e.printStackTrace()
-                        getLoading()
-                    }
+                    runOnMain(CpuNetAccountError(this@CpuNetManagePresenter, e))
                 }
             }
     }

@@ -622,21 +622,16 @@ class RamManagePresenter : IOSTPresenter<IOSTRamManageView>() {
                 var account: Account? = null
                 try {
                     val start: IStart = IostFactory.build(rpcUrl!!)
-                    // A failed lookup sets a null account, so getLoading leaves the hint and
-                    // button text unchanged.
+                    // A failed lookup leaves account null: VoteMessageAccountAction then shows the
+                    // HTTP error.
                     account = start.accountInfo(view?.wallet?.accountName, true)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                AppUtils.runOnUiThread {
-                    view?.accountResponse = account
-                    getLoading()
-                }
+                AppUtils.runOnUiThread(VoteMessageAccountAction(this@RamManagePresenter, account))
             } catch (e: Exception) {
                 e.printStackTrace()
-                AppUtils.runOnUiThread {
-                    getLoading()
-                }
+                AppUtils.runOnUiThread(VoteMessageRefreshAction(this@RamManagePresenter))
             }
         }
     }

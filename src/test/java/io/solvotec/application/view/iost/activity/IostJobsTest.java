@@ -3,29 +3,41 @@ package io.solvotec.application.view.iost.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.net.Uri;
+import android.app.Dialog;
+import android.widget.TextView;
 
-import app.binding.RelativeRootBinding3;
+import backend.IostNodeStandIn;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.soldedex.iso.chain.iost.crypto.Ed25519;
+import com.soldedex.iso.dbcore.CryptHelper;
 import com.soldedex.iso.dbcore.DBHelper;
 import com.soldedex.iso.dbcore.R;
+import com.soldedex.iso.dbcore.constant.BaseChain;
 import com.soldedex.iso.dbcore.constant.Network;
 import com.soldedex.iso.dbcore.table.RpcUrlTable;
+import com.soldedex.iso.dbcore.table.WalletDataTable;
 import com.soldedex.iso.dbcore.table.WalletTable;
 import com.soldedex.iso.plugin.base.util.CurrentWalletUtil;
 
 import host.JobHost;
+
+import io.solvotec.application.view.activity.ConfirmTransferActivity;
+import io.solvotec.application.view.activity.ImportAccountActivity;
+import io.solvotec.application.view.activity.ScreensCLJobsTest;
+
+import wallet.AccountInputFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** IOST frozen assets and redeem-for-others open from their route. */
+/** IOST frozen assets, transfer, watch import and redeem-for-others, opened from their routes, against an IOST node stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class IostJobsTest {
     private JobHost host;
@@ -40,33 +52,104 @@ public class IostJobsTest {
         host.close();
     }
 
-    /** The IOST presenter loads the wallet in use and asks its node (here a local port serving no IOST API). */
-    @Test
-    public void frozenAssetsLoadsTheIostWallet() throws Exception {
+    /** The key of the node's account iostwallet1, which the wallet in use holds. */
+    static final Ed25519 KEY = new Ed25519();
+
+    /**
+     * An IOST wallet in use (iostwallet1) whose account is on an IOST node stand-in picked as the IOST network's
+     * node: 1,000 IOST, 10 of them pledged for its own gas, 8 KB of RAM, 3 KB used; the wallet keeps its active key
+     * (weight 100, as imported), encrypted with the app password pw12345678.
+     */
+    public static IostNodeStandIn iostNode() throws Exception {
+        IostNodeStandIn node = new IostNodeStandIn(0);
+        node.account("iostwallet1", "1000", KEY.B58PubKey(), 8192, 3072);
+        node.pledge("iostwallet1", "iostwallet1", "10");
         DBHelper db = DBHelper.getInstance();
         int iost = Network.INSTANCE.getIOST().getId();
+        db.getDb().baseChainDao().insertAll(BaseChain.INSTANCE.getIOST());
+        db.getDb().networkDao().insertAll(Network.INSTANCE.getIOST());
         db.getDb().rpcUrlDao().upsert(new RpcUrlTable(Network.INSTANCE.getIOST().getRpcUrlId(), iost, "http", "127.0.0.1",
-                String.valueOf(Uri.parse(host.backend.baseUrl()).getPort()), false, 1, 0, 0, false));
-        int id = (int) db.getDb().walletDao().insert(new WalletTable(0, "iost", iost, "iostaccount1", 9999, false, "", false, false));
+                String.valueOf(node.port()), false, 1, 0, 0, false));
+        int id = (int) db.getDb().walletDao().insert(new WalletTable(0, "iost", iost, "iostwallet1", 9999, false, "", false, false));
+        CryptHelper.INSTANCE.setPassword("pw12345678");
+        db.getDb().walletDataDao().insert(new WalletDataTable(0, id, KEY.B58PubKey(),
+                CryptHelper.INSTANCE.encrypt(KEY.B58SecKey(), "pw12345678"), "active", "", "100", false, ""));
         db.setNowWalletId(id);
         CurrentWalletUtil.INSTANCE.initCurrentWalletLiveData();
-        FrozenAssetsActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/iost/frozen/assets"));
-        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(50);
-            JobHost.upForASecond();
-        }
-        assertEquals("iostaccount1", screen.getWallet().getAccountName());
-        assertEquals("IOST", screen.getTokenTable().getName());
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cpunet_err_http),
-                RelativeRootBinding3.bind(ShadowToast.getLatestToast().getView()).firstText.getText().toString());
-        screen.getBinding().iconView.performClick();
-        assertTrue(screen.isFinishing());
+        ScreensCLJobsTest.await(() -> CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue() != null);
+        return node;
     }
 
+    /** The screen lists the frozen balance (an unpledged amount) of the wallet's account on its node, and its total. */
     @Test
-    public void redeemOthersBackCloses() throws Exception {
-        RedeemOthersActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/iost/redeem/others"));
-        screen.getBinding().emptyImage.performClick();
-        assertTrue(screen.isFinishing());
+    public void frozenAssetsShowsTheNodesFrozenBalance() throws Exception {
+        try (IostNodeStandIn node = iostNode()) {
+            node.unpledge("iostwallet1", "iostwallet1", "2.5");
+            FrozenAssetsActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/iost/frozen/assets"));
+            ScreensCLJobsTest.await(() -> "2.5 IOST".equals(screen.getBinding().titleText.getText().toString()));
+            assertEquals(1, screen.getBinding().listView.getAdapter().getItemCount());
+            screen.getBinding().iconView.performClick();
+            assertTrue(screen.isFinishing());
+        }
+    }
+
+    /** A transfer confirmed on its screen is signed with the wallet's key and sent; the node checks the signature and pays. */
+    @Test
+    public void confirmedTransferIsSignedAndSentToTheNode() throws Exception {
+        try (IostNodeStandIn node = iostNode()) {
+            node.account("friend12345", "0", new Ed25519().B58PubKey(), 0, 0);
+            ShadowChoreographer.setPaused(true); // the panel's flow animation never idles
+            ConfirmTransferActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/confirm/transfe")
+                    .withString("turnOut", "friend12345").withString("transferName", "friend12345")
+                    .withString("tokenIcon", "").withString("tokenName", "IOST").withString("tokenAddress", "token.iost")
+                    .withString("money", "1.5").withString("receive", "hi").withString("permission", "active")
+                    .withString("privateKey", CryptHelper.INSTANCE.encrypt(KEY.B58SecKey(), "pw12345678")));
+            ScreensCLJobsTest.await(() -> screen.getWallet() != null);
+            screen.getbtnConfurmConfirm().performClick();
+            ScreensCLJobsTest.password(screen.getSupportFragmentManager());
+            ScreensCLJobsTest.await(() -> ShadowToast.getLatestToast() != null && ScreensCLJobsTest.shows(
+                    ShadowToast.getLatestToast().getView(), screen.getString(R.string.account_txt_success)));
+            assertEquals(1, node.sent().size());
+            assertEquals("1.5", node.balance("friend12345", "iost").toPlainString());
+        }
+    }
+
+    /** Watching an IOST account by its name asks the node for it and keeps the account with its key from the node. */
+    @Test
+    public void watchImportKeepsTheNodesAccountWithItsKey() throws Exception {
+        try (IostNodeStandIn node = iostNode()) {
+            String key = new Ed25519().B58PubKey();
+            node.account("friend12345", "0", key, 0, 0);
+            ImportAccountActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/import")
+                    .withInt("select", 3).withInt("chain_id", Network.INSTANCE.getIOST().getId()));
+            ScreensCLJobsTest.await(() -> screen.getPresenter() != null);
+            AccountInputFragment form = (AccountInputFragment) screen.getSupportFragmentManager().findFragmentByTag("3");
+            form.getBinding().inputField.setText("friend12345");
+            form.getBinding().checkBox.setChecked(true);
+            screen.getBinding().ivImportClick.performClick();
+            ScreensCLJobsTest.await(() -> DBHelper.getInstance().getDb().walletDataDao().getWalletDataListByWalletAddress(key)
+                    .stream().anyMatch(row -> row.queryWallet().getAccountName().equals("friend12345")));
+        }
+    }
+
+    /** The account's pledge for another account is listed; redeeming an amount of it signs an unpledge the node runs. */
+    @Test
+    public void redeemOthersListsThePledgeForAnotherAndRedeemsIt() throws Exception {
+        try (IostNodeStandIn node = iostNode()) {
+            node.account("friend12345", "0", new Ed25519().B58PubKey(), 0, 0);
+            node.pledge("iostwallet1", "friend12345", "3");
+            RedeemOthersActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/iost/redeem/others"));
+            ScreensCLJobsTest.await(() -> screen.getRedeemLists().size() == 1);
+            assertEquals("3.0 IOST", screen.getRedeemLists().get(0).getCpu_weight());
+            screen.getBinding().recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.action).performClick();
+            Dialog amount = ShadowDialog.getLatestDialog();
+            ((TextView) amount.findViewById(R.id.inputEdit)).setText("3");
+            amount.findViewById(R.id.rightText).performClick();
+            ScreensCLJobsTest.password(screen.getSupportFragmentManager());
+            ScreensCLJobsTest.await(() -> ShadowToast.getLatestToast() != null && ScreensCLJobsTest.shows(
+                    ShadowToast.getLatestToast().getView(), screen.getString(R.string.plede_dialogs_redeem_success)));
+            screen.getBinding().emptyImage.performClick();
+            assertTrue(screen.isFinishing());
+        }
     }
 }

@@ -54,7 +54,7 @@ import org.web3j.protocol.http.HttpService
 import router.Router
 import app.dialog3.ToastHelper
 
-class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
+open class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
 
     /**
      * The listeners of initWalletFinish as statics, for the merged dispatchers that call them

@@ -1,0 +1,518 @@
+// Stand-in for the TRON full node that the user picks in the node settings, which can't be had; see the class comment.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.protobuf.CodedOutputStream;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.bitcoinj.core.Base58;
+import org.bitcoinj.core.ECKey;
+import org.bitcoinj.core.Sha256Hash;
+import org.bouncycastle.util.encoders.Hex;
+import org.web3j.crypto.Hash;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.math.BigInteger;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Stand-in for a TRON full node's HTTP API (/wallet/...) as TronGridService calls it, the node the user picks: a TRON
+ * network's RpcUrl row that names url(). It keeps accounts with their TRX balances (in sun) and the transactions it
+ * made. createtransaction builds a TransferContract transaction from the request, its raw data protobuf-encoded as
+ * the chain does (raw_data_hex), its txID the sha256 of those bytes. broadcasttransaction accepts a transaction it
+ * made, unexpired and not yet applied, whose signature (r, s, recovery id over the txID) recovers the owner's address,
+ * and moves the amount if the balance covers it; otherwise it answers result false with the node's error code.
+ * getaccount and getaccountresource answer from the accounts (free bandwidth 600 bytes a day, less what the account's
+ * transactions used). freezebalance (FreezeBalanceContract: TRX frozen 3 days for the owner's or a receiver's
+ * bandwidth or energy, which then get their share of the network's limits by weight), unfreezebalance (the TRX whose
+ * 3 days have passed comes back and the owner's votes are dropped) and votewitnessaccount
+ * (VoteWitnessContract: the owner's votes, at most one per frozen TRX, for the witnesses the node knows, replacing its
+ * earlier ones) are built and applied the same way.
+ */
+public final class TronNodeStandIn implements AutoCloseable {
+
+    private static final long FREE_NET = 600;
+
+    private static final long TOTAL_NET = 43_200_000_000L, TOTAL_ENERGY = 90_000_000_000L, BASE_WEIGHT = 10_000_000_000L;
+
+    /** What a transaction does: its validation error (null when valid, checked again at broadcast) and its effect. */
+    private interface Effect {
+        String error();
+
+        void apply();
+    }
+
+    private static final class Made {
+        final String owner;
+        final long expiration;
+        final int bytes;
+        final Effect effect;
+
+        Made(String owner, long expiration, int bytes, Effect effect) {
+            this.owner = owner;
+            this.expiration = expiration;
+            this.bytes = bytes;
+            this.effect = effect;
+        }
+    }
+
+    private static final class Freeze {
+        final String owner, receiver, resource;
+        final long sun, expire;
+
+        Freeze(String owner, String receiver, String resource, long sun, long expire) {
+            this.owner = owner;
+            this.receiver = receiver;
+            this.resource = resource;
+            this.sun = sun;
+            this.expire = expire;
+        }
+    }
+
+    private final Map<String, Long> balances = new LinkedHashMap<>();  // hex address -> sun
+    private final Map<String, Long> netUsed = new LinkedHashMap<>();
+    private final Map<String, Made> made = new LinkedHashMap<>();      // txID -> transaction not yet applied
+    private final List<String> applied = new ArrayList<>();
+    private final List<String> requests = new ArrayList<>();
+    private final List<Freeze> freezes = new ArrayList<>();
+    private final Map<String, Map<String, Long>> votes = new LinkedHashMap<>(); // hex owner -> hex witness -> votes
+    private final Set<String> witnesses = new LinkedHashSet<>();
+    private long headBlock = 5_000_000;
+    private final HttpServer server;
+
+    public TronNodeStandIn() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** Makes an account (base58 address) holding sun. */
+    public synchronized void account(String address, long sun) {
+        balances.put(hex(address), sun);
+    }
+
+    /** An account's balance in sun (0 when it doesn't exist). */
+    public synchronized long balance(String address) {
+        return balances.getOrDefault(hex(address), 0L);
+    }
+
+    /** Makes a witness (base58 address) that accounts can vote for. */
+    public synchronized void witness(String address) {
+        witnesses.add(hex(address));
+    }
+
+    /** Freezes sun of an account's balance for its own bandwidth, as an applied freezebalance would. */
+    public synchronized void freeze(String address, long sun) {
+        balances.merge(hex(address), -sun, Long::sum);
+        freezes.add(new Freeze(hex(address), hex(address), "BANDWIDTH", sun, System.currentTimeMillis() + 3 * 86_400_000L));
+    }
+
+    /** An account's votes: witness (base58) -> votes. */
+    public synchronized Map<String, Long> votes(String address) {
+        Map<String, Long> out = new LinkedHashMap<>();
+        votes.getOrDefault(hex(address), Map.of()).forEach((w, n) -> out.put(base58(w), n));
+        return out;
+    }
+
+    /** The ids of the transactions applied, oldest first. */
+    public synchronized List<String> applied() {
+        return new ArrayList<>(applied);
+    }
+
+    /** The paths asked for, oldest first. */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requests);
+    }
+
+    /** The hex form (41...) of an address given as hex or base58. */
+    static String hex(String address) {
+        return address.length() == 42 ? address.toLowerCase() : Hex.toHexString(Base58.decodeChecked(address));
+    }
+
+    private static String base58(String hex) {
+        byte[] bytes = Hex.decode(hex);
+        return Base58.encodeChecked(bytes[0] & 0xff, Arrays.copyOfRange(bytes, 1, bytes.length));
+    }
+
+    private static byte[] proto(Writer body) {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+            body.write(out);
+            out.flush();
+            return bytes.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private interface Writer {
+        void write(CodedOutputStream out) throws IOException;
+    }
+
+    private JsonObject createTransaction(JsonObject body) {
+        String owner = hex(body.get("owner_address").getAsString()), to = hex(body.get("to_address").getAsString());
+        long amount = body.get("amount").getAsLong();
+        JsonObject answer = new JsonObject();
+        if (owner.equals(to)) {
+            answer.addProperty("Error", "Contract validate error : Cannot transfer TRX to yourself.");
+        } else if (!balances.containsKey(owner)) {
+            answer.addProperty("Error", "Contract validate error : Validate TransferContract error, no OwnerAccount.");
+        }
+        if (answer.has("Error")) {
+            return answer;
+        }
+        Effect effect = new Effect() {
+            public String error() {
+                return amount <= 0 || balances.get(owner) < amount ? "Validate TransferContract error, balance is not sufficient." : null;
+            }
+
+            public void apply() {
+                balances.put(owner, balances.get(owner) - amount);
+                balances.merge(to, amount, Long::sum);
+            }
+        };
+        byte[] transfer = proto(out -> {
+            out.writeByteArray(1, Hex.decode(owner));
+            out.writeByteArray(2, Hex.decode(to));
+            out.writeInt64(3, amount);
+        });
+        JsonObject value = new JsonObject();
+        value.addProperty("amount", amount);
+        value.addProperty("owner_address", owner);
+        value.addProperty("to_address", to);
+        return make(owner, 1, "TransferContract", transfer, value, effect);
+    }
+
+    /** A transaction of one contract (its type number and name, its protobuf bytes and JSON value), or the validation error. */
+    private JsonObject make(String owner, int type, String name, byte[] body, JsonObject value, Effect effect) {
+        JsonObject answer = new JsonObject();
+        if (effect.error() != null) {
+            answer.addProperty("Error", "Contract validate error : " + effect.error());
+            return answer;
+        }
+        headBlock++;
+        byte[] blockHash = Sha256Hash.hash(BigInteger.valueOf(headBlock).toByteArray());
+        byte[] refBytes = {(byte) (headBlock >> 8), (byte) headBlock}, refHash = Arrays.copyOfRange(blockHash, 8, 16);
+        long timestamp = System.currentTimeMillis(), expiration = timestamp + 60_000;
+        String typeUrl = "type.googleapis.com/protocol." + name;
+        byte[] any = proto(out -> {
+            out.writeString(1, typeUrl);
+            out.writeByteArray(2, body);
+        });
+        byte[] contract = proto(out -> {
+            out.writeEnum(1, type); // ContractType
+            out.writeByteArray(2, any);
+        });
+        byte[] raw = proto(out -> {
+            out.writeByteArray(1, refBytes);
+            out.writeByteArray(4, refHash);
+            out.writeInt64(8, expiration);
+            out.writeByteArray(11, contract);
+            out.writeInt64(14, timestamp);
+        });
+        String txId = Sha256Hash.of(raw).toString();
+        made.put(txId, new Made(owner, expiration, raw.length, effect));
+
+        JsonObject parameter = new JsonObject(), c = new JsonObject(), rawData = new JsonObject();
+        parameter.add("value", value);
+        parameter.addProperty("type_url", typeUrl);
+        c.add("parameter", parameter);
+        c.addProperty("type", name);
+        JsonArray contracts = new JsonArray();
+        contracts.add(c);
+        rawData.add("contract", contracts);
+        rawData.addProperty("ref_block_bytes", Hex.toHexString(refBytes));
+        rawData.addProperty("ref_block_hash", Hex.toHexString(refHash));
+        rawData.addProperty("expiration", expiration);
+        rawData.addProperty("timestamp", timestamp);
+        answer.addProperty("visible", false);
+        answer.addProperty("txID", txId);
+        answer.add("raw_data", rawData);
+        answer.addProperty("raw_data_hex", Hex.toHexString(raw));
+        return answer;
+    }
+
+    /** The sun frozen for a resource by an owner for a receiver (null: any). */
+    private long frozen(String owner, String receiver, String resource) {
+        return freezes.stream().filter(f -> (owner == null || f.owner.equals(owner)) && (receiver == null || f.receiver.equals(receiver))
+                && f.resource.equals(resource)).mapToLong(f -> f.sun).sum();
+    }
+
+    private long expire(String owner, String resource) {
+        return freezes.stream().filter(f -> f.owner.equals(owner) && f.resource.equals(resource)).mapToLong(f -> f.expire).max().orElse(0);
+    }
+
+    private JsonObject freezeBalance(JsonObject body) {
+        String owner = hex(body.get("owner_address").getAsString()), resource = body.get("resource").getAsString();
+        String receiver = body.has("receiver_address") ? hex(body.get("receiver_address").getAsString()) : owner;
+        long sun = body.get("frozen_balance").getAsLong(), days = body.get("frozen_duration").getAsLong();
+        Effect effect = new Effect() {
+            public String error() {
+                if (!balances.containsKey(owner) || !balances.containsKey(receiver)) {
+                    return "Account[" + (balances.containsKey(owner) ? receiver : owner) + "] not exists";
+                } else if (!resource.equals("BANDWIDTH") && !resource.equals("ENERGY")) {
+                    return "ResourceCode error,valid ResourceCode[BANDWIDTH、ENERGY]";
+                } else if (days != 3) {
+                    return "frozenDuration must be less than 3 days and more than 3 days";
+                }
+                return sun < 1_000_000 ? "frozenBalance must be more than 1TRX"
+                        : sun > balances.get(owner) ? "frozenBalance must be less than accountBalance" : null;
+            }
+
+            public void apply() {
+                balances.put(owner, balances.get(owner) - sun);
+                freezes.add(new Freeze(owner, receiver, resource, sun, System.currentTimeMillis() + days * 86_400_000L));
+            }
+        };
+        byte[] contract = proto(out -> {
+            out.writeByteArray(1, Hex.decode(owner));
+            out.writeInt64(2, sun);
+            out.writeInt64(3, days);
+            out.writeEnum(10, resource.equals("ENERGY") ? 1 : 0);
+            if (!receiver.equals(owner)) {
+                out.writeByteArray(15, Hex.decode(receiver));
+            }
+        });
+        JsonObject value = body.deepCopy();
+        value.remove("visible");
+        return make(owner, 11, "FreezeBalanceContract", contract, value, effect);
+    }
+
+    private JsonObject unfreezeBalance(JsonObject body) {
+        String owner = hex(body.get("owner_address").getAsString()), resource = body.get("resource").getAsString();
+        String receiver = body.has("receiver_address") ? hex(body.get("receiver_address").getAsString()) : owner;
+        Effect effect = new Effect() {
+            List<Freeze> due() {
+                List<Freeze> due = new ArrayList<>(freezes);
+                due.removeIf(f -> !f.owner.equals(owner) || !f.receiver.equals(receiver) || !f.resource.equals(resource)
+                        || f.expire > System.currentTimeMillis());
+                return due;
+            }
+
+            public String error() {
+                return frozen(owner, receiver, resource) == 0 ? "no frozenBalance(" + resource + ")"
+                        : due().isEmpty() ? "It's not time to unfreeze(" + (resource.equals("ENERGY") ? "Energy" : resource) + ")." : null;
+            }
+
+            public void apply() {
+                List<Freeze> due = due();
+                freezes.removeAll(due);
+                balances.merge(owner, due.stream().mapToLong(f -> f.sun).sum(), Long::sum);
+                votes.remove(owner);
+            }
+        };
+        byte[] contract = proto(out -> {
+            out.writeByteArray(1, Hex.decode(owner));
+            out.writeEnum(10, resource.equals("ENERGY") ? 1 : 0);
+            if (!receiver.equals(owner)) {
+                out.writeByteArray(15, Hex.decode(receiver));
+            }
+        });
+        JsonObject value = body.deepCopy();
+        value.remove("visible");
+        return make(owner, 12, "UnfreezeBalanceContract", contract, value, effect);
+    }
+
+    private JsonObject voteWitness(JsonObject body) {
+        String owner = hex(body.get("owner_address").getAsString());
+        Map<String, Long> cast = new LinkedHashMap<>();
+        for (JsonElement v : body.getAsJsonArray("votes")) {
+            cast.merge(hex(v.getAsJsonObject().get("vote_address").getAsString()), v.getAsJsonObject().get("vote_count").getAsLong(), Long::sum);
+        }
+        Effect effect = new Effect() {
+            public String error() {
+                long total = cast.values().stream().mapToLong(Long::longValue).sum();
+                long power = (frozen(owner, null, "BANDWIDTH") + frozen(owner, null, "ENERGY")) / 1_000_000;
+                String unknown = cast.keySet().stream().filter(w -> !witnesses.contains(w)).findFirst().orElse(null);
+                return !balances.containsKey(owner) ? "Account[" + owner + "] not exists" : unknown != null ? "Witness[" + unknown + "] not exists"
+                        : cast.isEmpty() || cast.values().stream().anyMatch(n -> n <= 0) ? "vote count must be greater than 0"
+                        : total > power ? "The total number of votes[" + total + "] is greater than the tronPower[" + power + "]" : null;
+            }
+
+            public void apply() {
+                votes.put(owner, cast);
+            }
+        };
+        byte[] contract = proto(out -> {
+            out.writeByteArray(1, Hex.decode(owner));
+            for (Map.Entry<String, Long> v : cast.entrySet()) {
+                out.writeByteArray(2, proto(o -> {
+                    o.writeByteArray(1, Hex.decode(v.getKey()));
+                    o.writeInt64(2, v.getValue());
+                }));
+            }
+        });
+        JsonObject value = body.deepCopy();
+        value.remove("visible");
+        return make(owner, 4, "VoteWitnessContract", contract, value, effect);
+    }
+
+    /** The address (hex) whose key made a 65-byte signature (r, s, recovery id) over the txID. */
+    private static String signer(String signature, String txId) {
+        byte[] sig = Hex.decode(signature);
+        ECKey.ECDSASignature rs = new ECKey.ECDSASignature(new BigInteger(1, Arrays.copyOfRange(sig, 0, 32)),
+                new BigInteger(1, Arrays.copyOfRange(sig, 32, 64)));
+        ECKey key = ECKey.recoverFromSignature(sig[64] >= 27 ? sig[64] - 27 : sig[64], rs, Sha256Hash.wrap(txId), false);
+        if (key == null) {
+            return "";
+        }
+        byte[] pub = key.getPubKey();
+        byte[] hash = Hash.sha3(Arrays.copyOfRange(pub, 1, pub.length));
+        return "41" + Hex.toHexString(Arrays.copyOfRange(hash, 12, 32));
+    }
+
+    private JsonObject broadcast(JsonObject body) {
+        String raw = body.has("raw_data_hex") ? body.get("raw_data_hex").getAsString() : "";
+        String txId = Sha256Hash.of(Hex.decode(raw)).toString();
+        Made tx = made.get(txId);
+        JsonArray signatures = body.has("signature") ? body.getAsJsonArray("signature") : new JsonArray();
+        String code = null, message = null;
+        if (tx == null) {
+            code = applied.contains(txId) ? "DUP_TRANSACTION_ERROR" : "OTHER_ERROR";
+            message = applied.contains(txId) ? "dup transaction" : "unknown transaction";
+        } else if (System.currentTimeMillis() > tx.expiration) {
+            code = "TRANSACTION_EXPIRATION_ERROR";
+            message = "transaction expired";
+        } else if (signatures.size() == 0 || !signer(signatures.get(0).getAsString(), txId).equals(tx.owner)) {
+            code = "SIGERROR";
+            message = "validate signature error: the signature does not recover the owner's address";
+        } else if (tx.effect.error() != null) {
+            code = "CONTRACT_VALIDATE_ERROR";
+            message = tx.effect.error();
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("result", code == null);
+        answer.addProperty("txid", txId);
+        if (code != null) {
+            answer.addProperty("code", code);
+            answer.addProperty("message", Hex.toHexString(message.getBytes(StandardCharsets.UTF_8)));
+            return answer;
+        }
+        made.remove(txId);
+        tx.effect.apply();
+        netUsed.merge(tx.owner, (long) tx.bytes + 65L * signatures.size(), Long::sum);
+        applied.add(txId);
+        return answer;
+    }
+
+    private JsonObject getAccount(JsonObject body) {
+        String address = body.get("address").getAsString(), hex = hex(address);
+        JsonObject o = new JsonObject();
+        if (balances.containsKey(hex)) {
+            o.addProperty("address", body.has("visible") && body.get("visible").getAsBoolean() ? base58(hex) : hex);
+            o.addProperty("balance", balances.get(hex));
+            boolean visible = body.has("visible") && body.get("visible").getAsBoolean();
+            long own = frozen(hex, hex, "BANDWIDTH"), energy = frozen(hex, hex, "ENERGY");
+            JsonArray frozen = new JsonArray(), cast = new JsonArray();
+            JsonObject resource = new JsonObject(), forEnergy = new JsonObject(), f = new JsonObject();
+            if (own > 0) {
+                f.addProperty("frozen_balance", own);
+                f.addProperty("expire_time", expire(hex, "BANDWIDTH"));
+                frozen.add(f);
+            }
+            o.add("frozen", frozen);
+            o.addProperty("delegated_frozen_balance_for_bandwidth", frozen(hex, null, "BANDWIDTH") - own);
+            o.addProperty("acquired_delegated_frozen_balance_for_bandwidth", frozen(null, hex, "BANDWIDTH") - own);
+            forEnergy.addProperty("frozen_balance", energy);
+            forEnergy.addProperty("expire_time", expire(hex, "ENERGY"));
+            resource.add("frozen_balance_for_energy", forEnergy);
+            resource.addProperty("delegated_frozen_balance_for_energy", frozen(hex, null, "ENERGY") - energy);
+            resource.addProperty("acquired_delegated_frozen_balance_for_energy", frozen(null, hex, "ENERGY") - energy);
+            o.add("account_resource", resource);
+            votes.getOrDefault(hex, Map.of()).forEach((w, n) -> {
+                JsonObject v = new JsonObject();
+                v.addProperty("vote_address", visible ? base58(w) : w);
+                v.addProperty("vote_count", n);
+                cast.add(v);
+            });
+            o.add("votes", cast);
+        }
+        return o;
+    }
+
+    private JsonObject getAccountResource(JsonObject body) {
+        String hex = hex(body.get("address").getAsString());
+        JsonObject o = new JsonObject();
+        if (balances.containsKey(hex)) {
+            o.addProperty("freeNetLimit", FREE_NET);
+            o.addProperty("freeNetUsed", Math.min(FREE_NET, netUsed.getOrDefault(hex, 0L)));
+            long netWeight = BASE_WEIGHT + frozen(null, null, "BANDWIDTH") / 1_000_000;
+            long energyWeight = BASE_WEIGHT + frozen(null, null, "ENERGY") / 1_000_000;
+            o.addProperty("NetLimit", frozen(null, hex, "BANDWIDTH") / 1_000_000 * TOTAL_NET / netWeight);
+            o.addProperty("EnergyLimit", frozen(null, hex, "ENERGY") / 1_000_000 * TOTAL_ENERGY / energyWeight);
+            o.addProperty("TotalNetLimit", TOTAL_NET);
+            o.addProperty("TotalNetWeight", netWeight);
+            o.addProperty("TotalEnergyLimit", TOTAL_ENERGY);
+            o.addProperty("TotalEnergyWeight", energyWeight);
+        }
+        return o;
+    }
+
+    private synchronized JsonObject answer(String path, JsonObject body) {
+        requests.add(path);
+        switch (path) {
+            case "/wallet/createtransaction":
+                return createTransaction(body);
+            case "/wallet/broadcasttransaction":
+                return broadcast(body);
+            case "/wallet/getaccount":
+                return getAccount(body);
+            case "/wallet/getaccountresource":
+                return getAccountResource(body);
+            case "/wallet/freezebalance":
+                return freezeBalance(body);
+            case "/wallet/unfreezebalance":
+                return unfreezeBalance(body);
+            case "/wallet/votewitnessaccount":
+                return voteWitness(body);
+            default:
+                return null;
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+        String text;
+        try (InputStream in = exchange.getRequestBody()) {
+            text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        JsonObject answer;
+        try {
+            JsonElement body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text);
+            answer = answer(path, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
+        } catch (RuntimeException e) {
+            answer = new JsonObject();
+            answer.addProperty("Error", e.getClass().getName() + " : " + e.getMessage());
+        }
+        if (answer == null) {
+            BackendStandIn.reply(exchange, 404, "{\"Error\":\"unknown path " + path + "\"}");
+        } else {
+            BackendStandIn.reply(exchange, 200, answer.toString());
+        }
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+}
