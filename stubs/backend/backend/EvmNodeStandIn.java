@@ -18,7 +18,6 @@ import org.web3j.utils.Numeric;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -233,12 +232,7 @@ public final class EvmNodeStandIn implements AutoCloseable {
             error.addProperty("message", String.valueOf(e.getMessage()));
             reply.add("error", error);
         }
-        byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        BackendStandIn.reply(exchange, 200, reply.toString());
     }
 
     @Override

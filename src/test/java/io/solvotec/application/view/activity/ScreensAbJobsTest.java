@@ -281,6 +281,8 @@ public class ScreensAbJobsTest {
 
     @Test
     public void backupLocalWalletIsBehindTheLogin() throws Exception {
+        open(BackupCloudWalletActivity.class, // taken from a screen, as in the app (DispatchTask casts the top one)
+                to("/main/activity/cloud/backup/wallet/cloud").withString("passWord", "Secret123"));
         assertEquals(UserLoginActivity.class.getName(), route(to("/main/activity/cloud/backup/wallet")).getComponent().getClassName());
     }
 
