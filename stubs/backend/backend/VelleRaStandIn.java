@@ -12,8 +12,17 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.PrivateKey;
+import java.util.Base64;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stand-in for the flash exchange service (host transfer.swft.pro): POST /api/v1/getBaseInfo with depositCoinCode
@@ -21,8 +30,12 @@ import java.util.Map;
  * service's wrapper (VelleRaBaseRes: resCode, resMsg, data). It quotes from its own prices (coin code -> price in
  * one unit of value): the rate is the deposit coin's price over the receive coin's, the deposit limits are
  * MIN_VALUE and MAX_VALUE of value in the deposit coin, the miner fee is FEE_VALUE of value in the receive coin.
- * A coin it has no price for is refused (HTTP 400). The app reaches it through the setting
- * wallet.backend.url.transfer.swft.pro (BackendRedirectInterceptor).
+ * A coin it has no price for is refused (HTTP 400). POST /api/v2/accountExchange (VelleRaReq) takes an order whose
+ * depositCoinAmt lies within the pair's limits and answers it back as the data; one outside them is refused (HTTP
+ * 400). POST /wallet/api/flash_exchange/order/report (VelleRaResultReport, sealed as app.api.EncryptionInterceptor
+ * seals it under the session key the app was handed: the backend stand-in's) is opened and kept, answered in the
+ * backend's envelope. The app reaches it through the setting wallet.backend.url.transfer.swft.pro
+ * (BackendRedirectInterceptor).
  */
 public final class VelleRaStandIn implements AutoCloseable {
 
@@ -32,11 +45,15 @@ public final class VelleRaStandIn implements AutoCloseable {
     private static final String HOST_PROPERTY = "wallet.backend.url.transfer.swft.pro";
 
     private final Map<String, BigDecimal> prices;
+    private final PrivateKey sessionKey;
     private final HttpServer server;
+    private final List<JsonObject> orders = new CopyOnWriteArrayList<>();
+    private final List<JsonObject> reports = new CopyOnWriteArrayList<>();
 
-    /** A service that exchanges the coins of prices at those prices, on a free port. */
-    public VelleRaStandIn(Map<String, BigDecimal> prices) throws IOException {
+    /** A service that exchanges the coins of prices at those prices, on a free port; sessionKey opens the reports. */
+    public VelleRaStandIn(Map<String, BigDecimal> prices, PrivateKey sessionKey) throws IOException {
         this.prices = prices;
+        this.sessionKey = sessionKey;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -60,6 +77,41 @@ public final class VelleRaStandIn implements AutoCloseable {
         return rate;
     }
 
+    /** The orders taken (accountExchange) and the reports received, oldest first. */
+    public List<JsonObject> orders() {
+        return orders;
+    }
+
+    public List<JsonObject> reports() {
+        return reports;
+    }
+
+    /** The order if its amount lies within the pair's limits, else refused. */
+    private JsonObject order(JsonObject order) {
+        JsonObject quote = quote(order.get("depositCoinCode").getAsString(), order.get("receiveCoinCode").getAsString());
+        BigDecimal amount = new BigDecimal(order.get("depositCoinAmt").getAsString());
+        if (amount.compareTo(quote.get("depositMin").getAsBigDecimal()) < 0
+                || amount.compareTo(quote.get("depositMax").getAsBigDecimal()) > 0) {
+            throw new IllegalArgumentException("amount out of range");
+        }
+        orders.add(order);
+        return order;
+    }
+
+    /** A sealed body: its AES key under the session key in X-Secret-Key, body=AES text (AES/ECB/PKCS5, Base64). */
+    private String open(HttpExchange exchange, String text) throws GeneralSecurityException {
+        String sealed = exchange.getRequestHeaders().getFirst("X-Secret-Key");
+        if (sealed == null) {
+            return text;
+        }
+        Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        rsa.init(Cipher.DECRYPT_MODE, sessionKey);
+        Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(rsa.doFinal(Base64.getMimeDecoder().decode(sealed)), "AES"));
+        String body = URLDecoder.decode(text.substring("body=".length()), StandardCharsets.UTF_8);
+        return new String(aes.doFinal(Base64.getMimeDecoder().decode(body)), StandardCharsets.UTF_8);
+    }
+
     private BigDecimal price(String code) {
         BigDecimal price = prices.get(code);
         if (price == null) {
@@ -76,15 +128,24 @@ public final class VelleRaStandIn implements AutoCloseable {
         JsonObject answer = new JsonObject();
         int status = 200;
         try {
-            if (!exchange.getRequestURI().getPath().equals("/api/v1/getBaseInfo")) {
+            String path = exchange.getRequestURI().getPath();
+            if (path.equals("/wallet/api/flash_exchange/order/report")) {
+                reports.add(JsonParser.parseString(open(exchange, text)).getAsJsonObject());
+                BackendStandIn.reply(exchange, 200, "{\"code\":1000,\"message\":\"\",\"data\":\"\"}");
+                return;
+            }
+            JsonObject pair = JsonParser.parseString(text).getAsJsonObject();
+            if (path.equals("/api/v2/accountExchange")) {
+                answer.add("data", order(pair));
+            } else if (path.equals("/api/v1/getBaseInfo")) {
+                answer.add("data", quote(pair.get("depositCoinCode").getAsString(), pair.get("receiveCoinCode").getAsString()));
+            } else {
                 status = 404;
                 throw new IllegalArgumentException("not found");
             }
-            JsonObject pair = JsonParser.parseString(text).getAsJsonObject();
-            answer.add("data", quote(pair.get("depositCoinCode").getAsString(), pair.get("receiveCoinCode").getAsString()));
             answer.addProperty("resCode", "800");
             answer.addProperty("resMsg", "success");
-        } catch (RuntimeException e) {
+        } catch (GeneralSecurityException | RuntimeException e) {
             status = status == 200 ? 400 : status;
             answer.addProperty("resCode", String.valueOf(status));
             answer.addProperty("resMsg", String.valueOf(e.getMessage()));

@@ -31,6 +31,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import app.ui.binding.ToolbarSearchBinding
 import app.wallet.flash.AmountFormatUtil
 import app.wallet4.WalletCreatePresenter2
+import app.dialog3.ClickDispatcher
 import app.dialog3.ToastHelper
 import app.util.AppUtils.app
 import drag.DragListener
@@ -398,10 +399,11 @@ class WalletListFragment : BaseMvpFragment<IWalletView, WalletCreatePresenter2>(
             }
             watchFlag.visibility = if (item.isWatcherWallet()) View.VISIBLE else View.GONE
 
-            // Only moves the highlight within this list. Nothing is stored or posted here.
+            // Moves the highlight, then hands the wallet on (dialog3 ClickDispatcher's wallet-row branch).
             itemRoot?.setOnClickListener {
                 selectedId = item.id
                 notifyDataSetChanged()
+                ClickDispatcher(item, this, 24).onClick(it)
             }
         }
 

@@ -107,11 +107,14 @@ public final class JobHost implements AutoCloseable {
         return screen;
     }
 
+    /** A plain screen of the program (its screens are BaseActivity: the open-screen stack knows them). */
+    public static class Screen extends app.activity.BaseActivity {}
+
     /** The fragment a route makes, shown in a plain host screen. */
     @SuppressWarnings("unchecked")
     public static <F extends Fragment> F show(Postcard route) {
         F fragment = (F) route.navigation();
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = Robolectric.buildActivity(Screen.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return fragment;

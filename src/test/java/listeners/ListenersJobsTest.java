@@ -15,10 +15,13 @@ import app.prefs.PreferenceStore;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.soldedex.iso.R;
 import com.soldedex.iso.dbcore.CryptHelper;
+import com.soldedex.iso.dbcore.DataHelper;
+import com.soldedex.iso.dbcore.crypt.Sha512;
 
 import host.JobHost;
 
 import io.solvotec.application.view.activity.AdvertisementActivity;
+import io.solvotec.application.view.activity.ApplicationLockActivity;
 import io.solvotec.application.view.activity.MainActivity;
 import io.solvotec.application.view.activity.ScreenshotsWarnActivity;
 import io.solvotec.application.view.activity.SecuritySettingActivity;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowToast;
 
 /** The switch and countdown listeners of the settings, backup and advert screens, as those screens register them. */
@@ -60,7 +64,7 @@ public class ListenersJobsTest {
     }
 
     @Test
-    public void fingerprintSwitchAsksForThePasswordAndRefusesAWrongOne() throws Exception {
+    public void fingerprintSwitchStoresTheFingerAfterThePasswordAndTheLockOpensWithIt() throws Exception {
         try (JobHost host = new JobHost()) {
             SecuritySettingActivity security = Robolectric.buildActivity(SecuritySettingActivity.class).setup().get();
             Thread.sleep(1100); // the switch ignores taps in the screen's first second
@@ -74,11 +78,17 @@ public class ListenersJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(security.getString(R.string.password_error),
                     RelativeRootBinding3.bind(ShadowToast.getLatestToast().getView()).firstText.getText().toString());
-            assertTrue(dialog.isAdded());
             dialog.binding.input.setText("Secret123");
             dialog.binding.leftButton.performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            assertFalse(dialog.isAdded());
+            ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully(); // a finger on the sensor
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Sha512.from("Secret123".getBytes()).toString(), DataHelper.INSTANCE.getFingerData());
+            assertTrue(security.getBinding().switchTwo.isChecked());
+            ApplicationLockActivity lock = JobHost.open(ARouter.getInstance().build("/main/activity/setting/applicationlock"));
+            ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(lock.isFinishing());
         }
     }
 }

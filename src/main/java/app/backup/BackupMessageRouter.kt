@@ -8,7 +8,7 @@ import app.command.SendLoop
 import app.util.ThreadPools
 import app.dispatch2.EmptyCookieJar
 import backup.MessageWrapper
-import com.google.protobuf.Message as e1_2
+import com.google.protobuf.Message
 import io.netty.channel.Channel
 import io.solvotec.cloudbackup.common.protobuf.BaseMessageOuterClass
 import java.util.ArrayList
@@ -123,7 +123,7 @@ class BackupMessageRouter : HeaderCodec {
 
     }
 
-    fun sendMessage(cmd: ByteArray, proto: e1_2?) {
+    fun sendMessage(cmd: ByteArray, proto: Message?) {
         val dispatcher = holder as CommandDispatcher
         val unique = cmd.contentToString()
         dispatcher.dispatchCommand(unique)
@@ -139,7 +139,7 @@ class BackupMessageRouter : HeaderCodec {
 
     fun sendWithCallback(
         cmd: ByteArray,
-        proto: e1_2?,
+        proto: Message?,
         sign: Any,
         callback: CommandDispatcher.Callback
     ) {

@@ -98,7 +98,7 @@ object BiometricPasswordHelper {
             .showForResult(fragmentManager, "PasswordDialog")
             .subscribe(LambdaObserver { password ->
                 if (password == null) passwordListener.cancel() else {
-                    passwordListener.password(password)
+                    AuthRequest(isFirstShowDialog, passwordListener, isEncryption).accept(password)
                 }
             })
     }

@@ -34,8 +34,8 @@ import router.Router
 class ConfirmClickListener(val target: Any, val actionId: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (actionId) {
-            0 -> (target as com.google.android.exoplayer2.ui.d.a_2).let {
-                val player = it.`this$0$`.c4
+            0 -> (target as com.google.android.exoplayer2.ui.StyledPlayerControlView.AudioTrackSelectionAdapter).let {
+                val player = it.`this$0$`.player
                 if (player != null) {
                     val metadata = player.metadata()
                     // Drop every override of type 1 and re-enable that type
@@ -49,10 +49,10 @@ class ConfirmClickListener(val target: Any, val actionId: Int) : View.OnClickLis
                     val params = ExtraKeys(map)
                     val flags = HashSet(metadata.flags)
                     flags.remove(1)
-                    it.`this$0$`.c4.setMetadata(metadata.toBuilder().setParams(params).setFlags(flags).build())
+                    it.`this$0$`.player.setMetadata(metadata.toBuilder().setParams(params).setFlags(flags).build())
                     val controlView = it.`this$0$`
-                    controlView.v4.b[1] = controlView.resources.getString(2131886786)
-                    it.`this$0$`.x4.dismiss()
+                    controlView.settingsAdapter.subTexts[1] = controlView.resources.getString(2131886786)
+                    it.`this$0$`.settingsWindow.dismiss()
                 }
             }
             1 -> TransferRecordPresenter.openTransferPage(target as TransferRecordPresenter, v)

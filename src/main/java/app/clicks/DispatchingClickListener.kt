@@ -9,7 +9,7 @@ import app.binding.FrameNestedBinding
 import collections.ArrayFixedSet
 import collections.FixedSet
 import collections.SingleFixedSet
-import com.google.android.exoplayer2.ui.d.i_2
+import com.google.android.exoplayer2.ui.StyledPlayerControlView.TextTrackSelectionAdapter
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.plugin.base.evm.presenter.TransferRecordPresenter
 import com.soldedex.iso.plugin.base.presenter.GasSettingPresenter
@@ -51,11 +51,11 @@ class DispatchingClickListener(
     override fun onClick(view: View) {
         when (type) {
             0 -> {
-                val adapter = target as i_2
-                val player = adapter.`this$0$`.c4
+                val adapter = target as TextTrackSelectionAdapter
+                val player = adapter.`this$0$`.player
                 if (player != null) {
                     val parameters = player.currentParameters()
-                    val currentPlayer = adapter.`this$0$`.c4
+                    val currentPlayer = adapter.`this$0$`.player
                     val parametersBuilder = parameters.buildUpon()
                     // Disabled track types plus type 3
                     val builder = FixedSet.Builder<Int>()
@@ -76,7 +76,7 @@ class DispatchingClickListener(
                         ArrayFixedSet.EMPTY as FixedSet<Int>
                     }
                     currentPlayer.applyParameters(parametersBuilder.setDisabledTypes(disabledTypes).build())
-                    adapter.`this$0$`.x4.dismiss()
+                    adapter.`this$0$`.settingsWindow.dismiss()
                 }
             }
             1 -> {

@@ -137,7 +137,7 @@ class GasSettingDialog : BaseEmitterDialog<String>() {
                 }
             }
         }
-        val customBinding = DataBindingUtil.inflate<AbstractPlainBinding>(layoutInflater, 2131558788, null, false)
+        val customBinding = app.binding.PlainTextDataBinding(DataBindingUtil.getDefaultComponent(), layoutInflater.inflate(2131558788, null, false))
         val customTab = binding.tabs.newTab()
         customTab.tag = customBinding
         customTab.customView = customBinding.root

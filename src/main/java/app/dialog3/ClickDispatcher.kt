@@ -78,7 +78,7 @@ import kotlin.jvm.internal.Ref
  * One listener serves many screens. `type` picks the branch and fixes the runtime types that
  * `first` and `second` must have. A mismatched pair fails with ClassCastException only when the
  * click happens. Any type not listed falls into the final branch, which expects a WalletTable and
- * a WalletItemAdapter.
+ * a WalletListFragment.WalletAdapter (its row click passes 24).
  */
 class ClickDispatcher(val first: Any?, val second: Any?, val type: Int) : View.OnClickListener {
     override fun onClick(v: View) {

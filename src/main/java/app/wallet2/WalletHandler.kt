@@ -5,11 +5,11 @@ import com.soldedex.iso.dbcore.table.ContactTable
 import io.reactivex.Flowable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
-import t4.h_2
+import com.google.android.exoplayer2.util.Consumer
 import io.reactivex.functions.Function
 
-class WalletHandler(private val targetId: Int) : h_2<Int, Flowable<Boolean>>,
-    ObservableOnSubscribe<ContactTable>, Function {
+class WalletHandler(private val targetId: Int) : Function<Int, Flowable<Boolean>>,
+    ObservableOnSubscribe<ContactTable>, Consumer<Any> {
 
     /**
      * Fetches the contact for targetId and walks its addresses so each network and base chain is

@@ -31,7 +31,7 @@ import app.prefs.PreferenceStore.get
 import app.util.AppUtils
 import app.util.GsonUtils
 import backup.BackupAccount
-import com.google.protobuf.Message as e1_2
+import com.google.protobuf.Message
 import com.soldedex.iso.dbcore.CryptHelper
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.plugin.base.presenter.BasePresenter
@@ -180,7 +180,7 @@ abstract class BackupPresenter<V : IBaseView> : BasePresenter<V>() {
      * Only the first callback is used, and any extra ones are ignored. With none, the message is
      * sent without a reply handler.
      */
-    fun sendMessage(command: ByteArray, message: e1_2?, vararg callback: Callback) {
+    fun sendMessage(command: ByteArray, message: Message?, vararg callback: Callback) {
         if (callback.isEmpty()) {
             invoker.sendMessage(command, message)
         } else {
@@ -189,7 +189,7 @@ abstract class BackupPresenter<V : IBaseView> : BasePresenter<V>() {
     }
 
     // Verifies the backup password first when the session has not done so yet.
-    fun sendMessageAfterPasswordCheck(command: ByteArray, message: e1_2?, vararg callback: Callback) {
+    fun sendMessageAfterPasswordCheck(command: ByteArray, message: Message?, vararg callback: Callback) {
         // The check runs once per session. The stored backup password is tried first and the
         // wallet password is the fallback. Only a successful verify stores the password that
         // worked as backupPassword, and the original command is sent only after that.

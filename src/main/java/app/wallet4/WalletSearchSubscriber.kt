@@ -18,12 +18,12 @@ class WalletSearchSubscriber(val type: String, val networkId: Int, val key: Stri
                 e.onNext(this)
             }
         } else {
-            // Other types load every wallet of the network and compare the key with the first
-            // stored address, ignoring case.
+            // Other types load every wallet of the network and look for the key in the first
+            // stored address, ignoring case (an empty key keeps them all).
             DBHelper.getInstance().db.walletDao().getByNetworkId(networkId).orEmpty().filter {
                 // the name checks are evaluated, but only the address match decides the filter
                 it.walletName.contentEquals(mnemo, true) || it.accountName.contentEquals(key, true)
-                val addressMatches = it.queryWalletData().firstOrNull()?.address?.contentEquals(key, true)
+                val addressMatches = it.queryWalletData().firstOrNull()?.address?.contains(key, true)
                 addressMatches == true || addressMatches == true
             }.sortedWith(WalletPosComparator3()).onEach {
                 it.queryNetwork()

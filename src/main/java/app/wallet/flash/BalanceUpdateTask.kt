@@ -26,7 +26,7 @@ class BalanceUpdateTask constructor(
 ) : () -> Unit {
     override fun invoke() {
         try {
-            wallet.queryNetwork()
+            wallet.queryNetwork().queryRpcUrl()
             val token =
                 DBHelper.instance.db.tokenDao().getByNetworkIdAndAddressAndSymbol(
                     wallet.networkId, tokenAddress, tokenSymbol

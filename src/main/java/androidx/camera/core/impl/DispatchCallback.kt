@@ -48,20 +48,20 @@ import kotlin.Pair
 
 import app.api.k_2
 
-import o9.d
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
-import sa.b_2
+import io.reactivex.CompletableEmitter
 import io.reactivex.ObservableOnSubscribe
 
-import t4.q_2
+import com.google.android.exoplayer2.util.ListenerSet
 
 import io.reactivex.functions.Consumer
 
 /**
  * Shared callback object; [kind] selects which of the wrapped callbacks runs on [target].
  */
-class DispatchCallback : CallbackToFutureAdapter.Resolver<Any?>, FragmentResultListener, l0_2.e_2, q_2.a_2<Any?>, t4.h_2,
-    a_2.d, i3.l_2, u4.l_2.b_2.a_2, Consumer<Any?>, io.reactivex.functions.Predicate<Any?>, d, ObservableOnSubscribe<Any?>, sa.d {
+class DispatchCallback : CallbackToFutureAdapter.Resolver<Any?>, FragmentResultListener, l0_2.e_2, ListenerSet.Event<Any?>, com.google.android.exoplayer2.util.Consumer<Any?>,
+    a_2.d, i3.l_2, u4.l_2.b_2.a_2, Consumer<Any?>, io.reactivex.functions.Predicate<Any?>, OnRefreshListener, ObservableOnSubscribe<Any?>, io.reactivex.CompletableOnSubscribe {
     /**
      * Only accept, attachCompleter and test read kind; every other method casts target to one
      * fixed type, so calling one on an object built for another target throws ClassCastException.
@@ -146,12 +146,12 @@ class DispatchCallback : CallbackToFutureAdapter.Resolver<Any?>, FragmentResultL
         return extractors
     }
 
-    override fun f(emitter: b_2?) {
+    override fun subscribe(emitter: CompletableEmitter) {
         KeyPairGeneratorHistoryPresenter
                 .subscribeRecord(target as KeyPairGeneratorRecordTable, emitter)
     }
 
-    override fun i(layout: i9.h_2?) {
+    override fun onRefresh(layout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
         BaseAssetsPresenter
                 .onRefresh(target as BaseAssetsPresenter, layout)
     }

@@ -5,7 +5,7 @@ import androidx.core.widget.ContentLoadingProgressBar
 import app.clicks.BtcOrderDetailsBinding
 import app.dialog.MessageDialogFragment
 import app.dialog3.TextDialogFragment
-import com.google.android.exoplayer2.ui.d
+import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.soldedex.iso.plugin.bsc.presenter.ObserverHandler
 import com.soldedex.iso.sdk.WithdrawalActivity
 import app.dispatch2.c0_2
@@ -38,9 +38,8 @@ class TargetRunnable(val target: Any?, val act: Int) : Runnable {
                 mediaPeriod.y()
             }
             5 -> {
-                val exoTrackSelectionView = target as d
-                d.J4
-                exoTrackSelectionView.q()
+                val exoTrackSelectionView = target as StyledPlayerControlView
+                exoTrackSelectionView.updateProgress()
             }
             6 -> {
                 (target as BtcOrderDetailsBinding).loadingAnimation.start()

@@ -44,7 +44,7 @@ import android.view.animation.Interpolator
 class a_2(
     @JvmField val a: Int
 ) :
-    Interpolator, h_2.a_2<h_2>, t4.h_2<Any?>,
+    Interpolator, h_2.a_2<h_2>, com.google.android.exoplayer2.util.Consumer<Any?>,
     l_2, ObservableOnSubscribe<ExchangeKeyBean>, io.reactivex.functions.Consumer<Any?>, xa.d<Any?, Any?> {
 
     override fun accept(t: Any?) {

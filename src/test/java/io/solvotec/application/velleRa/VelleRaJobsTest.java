@@ -30,12 +30,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Flash exchange: the home quotes the exchange service's rate; the history opens from its route. */
+/** Flash exchange: the home quotes the exchange service's rate and orders an exchange there; the history opens from its route. */
 @RunWith(RobolectricTestRunner.class)
 public class VelleRaJobsTest {
     private JobHost host;
     private int wallet;
-    private static final String NODE = "wallet.backend.url.api-mainnet.wallet.example";
+    private VelleRaStandIn service;
+    private EosNodeStandIn node;
+    private static final String TO = "0x" + "ab".repeat(20);
 
     @Before
     public void start() throws Exception {
@@ -44,42 +46,76 @@ public class VelleRaJobsTest {
 
     @After
     public void stop() {
-        System.clearProperty(NODE);
         DBHelper.getInstance().getDb().walletDao().deleteByWalletId(wallet);
+        if (service != null) {
+            service.close();
+            node.close();
+        }
         host.close();
     }
 
-    /** The home lists the coins, shows the service's rate and the amount it buys, and refuses one under the minimum. */
+    /**
+     * The home lists the coins and shows the service's rate; the EOS wallet (balance from the node its network uses) pays 8 EOS, the
+     * coins listed, ETH picked anew: the amount bought follows the rate; the ETH address to receive is entered.
+     */
+    private VelleRaHomeActivity home() throws Exception {
+        wallet = nowWallet();
+        ownerKey(wallet);
+        DBHelper.getInstance().getDb().tokenDao().insert(Token.INSTANCE.getEOS());
+        service = new VelleRaStandIn(Map.of("EOS", new BigDecimal(2), "ETH", new BigDecimal(2000)), host.backend.privateKey()).pointApp();
+        node = eosNode();
+        JobHost.open(ARouter.getInstance().build("/flash/exchange/history")); // a user opens home from a screen
+        VelleRaHomeActivity screen = JobHost.open(ARouter.getInstance().build("/flash/exchange/home"));
+        ActivityFlashExchangeHomeBinding b = screen.getBinding();
+        await(() -> !"0.0".equals(screen.getRateValue()));
+        assertEquals(0, new BigDecimal(screen.getRateValue()).compareTo(new BigDecimal("0.001")));
+        JobHost.upForASecond();
+        b.velleRaFromAccountLayout.btnVelleRaFromAccount.performClick(); // the EOS wallet pays
+        pick("account1");
+        await(() -> new BigDecimal(screen.getFromBalance()).signum() > 0); // its balance caps the amount
+        b.velleRaFromLayout.etVelleRaFromCoinValue.setText("8");
+        JobHost.upForASecond();
+        b.velleRaToLayout.tvVelleRaToCoinName.performClick(); // the coins listed: ETH picked anew
+        assertEquals(2, pick("ETH"));
+        await(() -> b.velleRaToLayout.etVelleRaToCoinValue.getText().length() > 0);
+        assertEquals(0, new BigDecimal(b.velleRaToLayout.etVelleRaToCoinValue.getText().toString()).compareTo(new BigDecimal("0.008")));
+        b.tvVelleRaToAccountValue.setText(TO);
+        JobHost.upForASecond();
+        return screen;
+    }
+
+    /** An amount under the service's minimum is refused with its limits. */
     @Test
     public void homeQuotesTheRateAndRefusesAnAmountUnderTheMinimum() throws Exception {
-        wallet = nowWallet();
-        DBHelper.getInstance().getDb().tokenDao().insert(Token.INSTANCE.getEOS());
-        try (VelleRaStandIn service = new VelleRaStandIn(Map.of("EOS", new BigDecimal(2), "ETH", new BigDecimal(2000))).pointApp();
-             EosNodeStandIn node = eosNode()) {
-            System.setProperty(NODE, "http://127.0.0.1:" + node.port() + "/"); // the EOS network's default node, which the balance asks
-            JobHost.open(ARouter.getInstance().build("/flash/exchange/history")); // a user opens home from a screen
-            VelleRaHomeActivity screen = JobHost.open(ARouter.getInstance().build("/flash/exchange/home"));
-            ActivityFlashExchangeHomeBinding b = screen.getBinding();
-            await(() -> !"0.0".equals(screen.getRateValue()));
-            assertEquals(0, new BigDecimal(screen.getRateValue()).compareTo(new BigDecimal("0.001")));
-            JobHost.upForASecond();
-            b.velleRaFromAccountLayout.btnVelleRaFromAccount.performClick(); // the EOS wallet pays
-            pick("account1");
-            await(() -> new BigDecimal(screen.getFromBalance()).signum() > 0); // its balance caps the amount
-            b.velleRaFromLayout.etVelleRaFromCoinValue.setText("8");
-            JobHost.upForASecond();
-            b.velleRaToLayout.tvVelleRaToCoinName.performClick(); // the coins listed: ETH picked anew
-            assertEquals(2, pick("ETH"));
-            await(() -> b.velleRaToLayout.etVelleRaToCoinValue.getText().length() > 0);
-            assertEquals(0, new BigDecimal(b.velleRaToLayout.etVelleRaToCoinValue.getText().toString()).compareTo(new BigDecimal("0.008")));
-            b.tvVelleRaToAccountValue.setText("0x" + "ab".repeat(20));
-            b.velleRaFromLayout.etVelleRaFromCoinValue.setText("4");
-            JobHost.upForASecond();
-            b.btnVelleRa.performClick();
-            JsonObject quote = service.quote("EOS", "ETH");
-            assertTrue(shows(ShadowToast.getLatestToast().getView(), screen.getString(R.string.flash_exchange_scope_tips,
-                    quote.get("depositMin").getAsString(), quote.get("depositMax").getAsString())));
-        }
+        VelleRaHomeActivity screen = home();
+        screen.getBinding().velleRaFromLayout.etVelleRaFromCoinValue.setText("4");
+        screen.getBinding().btnVelleRa.performClick();
+        JsonObject quote = service.quote("EOS", "ETH");
+        assertTrue(shows(ShadowToast.getLatestToast().getView(), screen.getString(R.string.flash_exchange_scope_tips,
+                quote.get("depositMin").getAsString(), quote.get("depositMax").getAsString())));
+    }
+
+    /**
+     * 8 EOS, confirmed, is ordered from the service for the wallet's account; with the password the order is reported,
+     * then the transfer (handed no address or amount, as the first commit hands it) fails: the screen says so and
+     * reports the order failed (status 5).
+     */
+    @Test
+    public void homeSubmitsAnAmountWithinTheLimitsAndReportsTheOrder() throws Exception {
+        VelleRaHomeActivity screen = home();
+        screen.getBinding().btnVelleRa.performClick();
+        JobHost.upForASecond();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnVelleRa).performClick(); // the confirm sheet
+        await(() -> service.orders().size() == 1);
+        JsonObject order = service.orders().get(0);
+        assertEquals("8 EOS account1 " + TO, order.get("depositCoinAmt").getAsString() + " " + order.get("depositCoinCode").getAsString()
+                + " " + order.get("refundAddr").getAsString() + " " + order.get("destinationAddr").getAsString());
+        password(screen.getSupportFragmentManager());
+        await(() -> service.reports().size() == 2);
+        JsonObject sent = service.reports().get(0), failed = service.reports().get(1);
+        assertEquals("1 account1 " + TO, sent.get("status") + " " + sent.get("account").getAsString() + " " + sent.get("toAccount").getAsString());
+        assertEquals("5 \"\"", failed.get("status") + " " + failed.get("orderId"));
+        assertTrue(shows(ShadowToast.getLatestToast().getView(), screen.getString(R.string.account_txt_fail)));
     }
 
     /** Taps the row showing label in the list the picker now shows; gives the number of rows. */

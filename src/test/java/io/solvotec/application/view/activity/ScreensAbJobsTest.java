@@ -406,8 +406,8 @@ public class ScreensAbJobsTest {
             ScreensCLJobsTest.await(() -> node.requests().contains("eth_getTransactionCount") && (screen.getGasTabLayout().getTabCount() > 0
                     || screen.getEvmCustomGasPriceEdit().getText().toString().equals("20")));
             settle();
-            screen.getEditedMoney().setText("0.25"); // first: base.evm's payee watcher reads the amount as a number
-            screen.getEditAccount().setText(payee);
+            screen.getEditAccount().setText(payee); // the payee first, while the amount is empty
+            screen.getEditedMoney().setText("0.25");
             screen.getBtnConfirm().performClick();
             org.robolectric.shadows.ShadowChoreographer.setPaused(true); // the panel's flow animation restarts itself for ever
             ConfirmTransferActivity confirm = JobHost.start(JobHost.nextStarted());

@@ -561,11 +561,20 @@ public class ScreensCLJobsTest {
     }
 
     @Test
-    public void ethAccelerateComputesTheFeeOfTheRecord() throws Exception {
+    public void ethAccelerateComputesTheFeeOfTheRecordAndTakesACustomGas() throws Exception {
         EthTransactionAccelerateActivity screen = open("/main/activity/transfer/eth/accelerate", ethRecord("data"),
                 EthTransactionAccelerateActivity.class);
-        await(() -> screen.getBinding().nameText.getText().toString().equals("0xfeed"));
+        await(() -> screen.getBinding().nameText.getText().toString().equals("0xfeed")
+                && screen.getBinding().codeText.getText().toString().equals("0.000084 ETH")); // the backend's middle speed-up tier
         assertTrue(screen.getBinding().quantityText.getText().toString().startsWith("0.000042 "));
+        screen.getBinding().contentLayout.performClick();
+        java.util.function.Supplier<app.dialog.GasSettingDialog> dialog = () -> (app.dialog.GasSettingDialog)
+                screen.getSupportFragmentManager().findFragmentByTag("ConfirmEthGasSettingDialog");
+        await(() -> dialog.get() != null && dialog.get().isResumed() && dialog.get().getBinding().tabs.getTabCount() == 4);
+        dialog.get().getBinding().tabs.getTabAt(3).select(); // the custom tab, after the three tiers
+        dialog.get().getBinding().phoneEdit.setText("5");
+        dialog.get().getBinding().submitButton.performClick();
+        await(() -> screen.getBinding().codeText.getText().toString().equals("0.000105 ETH"));
     }
 
     @Test
@@ -620,12 +629,15 @@ public class ScreensCLJobsTest {
                 CryptHelper.INSTANCE.encrypt(OWNER.toString(), "pw12345678"), "owner", "", "1", false, ""));
     }
 
-    /** Answers the password dialog shown in a fragment manager. */
+    /** Answers the password dialog shown in a fragment manager (and the fingerprint offer after it). */
     public static void password(androidx.fragment.app.FragmentManager screen) throws InterruptedException {
         await(() -> screen.findFragmentByTag("PasswordDialog") != null);
         InputDialogFragment dialog = (InputDialogFragment) screen.findFragmentByTag("PasswordDialog");
         dialog.binding.input.setText("pw12345678");
         dialog.binding.leftButton.performClick();
+        idle(); // the first password of a flow is followed by the offer to sign with the finger from now on: declined
+        if (org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt() != null)
+            org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionWithError(10, "next time");
     }
 
     /**

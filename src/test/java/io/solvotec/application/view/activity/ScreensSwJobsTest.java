@@ -253,6 +253,54 @@ public class ScreensSwJobsTest {
     }
 
     @Test
+    public void walletSelectRowTapMakesThatWalletTheOneInUse() throws Exception {
+        int other = eosWallet("switchother1");
+        int now = eosWallet("switchnow1");
+        WalletSelectActivity screen = open("/main/activity/main/walletselect");
+        tapWalletRow(screen, other);
+        await(() -> DBHelper.getInstance().getNowWalletId() == other && screen.isFinishing());
+        forget(other, now);
+    }
+
+    @Test
+    public void walletManageRowTapOpensThatWalletsManageScreen() throws Exception {
+        int id = eosWallet("manageme1");
+        tapWalletRow(open("/main/activity/main/walletsortmanage"), id);
+        Intent next = JobHost.nextStarted();
+        assertEquals(WalletManageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(id, next.getIntExtra("wallet_id", -1));
+        forget(id);
+    }
+
+    /** An EOS wallet with its key (the list's search keeps an EOS wallet by its key's address), made the current one. */
+    private static int eosWallet(String account) {
+        int id = wallet(account);
+        DBHelper.getInstance().getDb().walletDataDao().insert(new WalletDataTable(0, id, "EOS" + account, "k", "owner", "", "1", false, ""));
+        return id;
+    }
+
+    /** Deletes the wallets a test stored (the database, with the start's built-in chains, stays for the other tests). */
+    private static void forget(int... ids) {
+        for (int id : ids) {
+            DBHelper.getInstance().getDb().walletDataDao().deleteByWalletId(id);
+            DBHelper.getInstance().getDb().walletDao().deleteByWalletId(id);
+        }
+    }
+
+    /** Taps the row of wallet [id] in the screen's wallet list (NetworkSelectFragment "main", its child "wallet"). */
+    private static void tapWalletRow(androidx.fragment.app.FragmentActivity screen, int id) throws InterruptedException {
+        WalletListFragment list = (WalletListFragment) screen.getSupportFragmentManager().findFragmentByTag("main")
+                .getChildFragmentManager().findFragmentByTag("wallet");
+        await(() -> list.getWallets().stream().anyMatch(wallet -> wallet.getId() == id));
+        int at = list.getWallets().get(0).getId() == id ? 0 : 1;
+        androidx.recyclerview.widget.RecyclerView rows = list.getBinding().resultList;
+        rows.scrollToPosition(at);
+        await(() -> rows.findViewHolderForAdapterPosition(at) != null);
+        rows.findViewHolderForAdapterPosition(at).itemView
+                .findViewById(com.soldedex.iso.dbcore.R.id.item_root).performClick();
+    }
+
+    @Test
     public void boxSyncHelpOpensItsHint() throws Exception {
         TorraVelSyncActivity screen = open("/main/activity/memory/box/sync");
         screen.getBinding().leftIcon.performClick();

@@ -5,7 +5,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
  * Bound to one presenter, it serves both the refresh callback and the subscription, and forwards
  * each argument unchanged.
  */
-public final class TransferRecordSubscriber implements o9.d, io.reactivex.ObservableOnSubscribe {
+public final class TransferRecordSubscriber implements com.scwang.smartrefresh.layout.listener.OnRefreshListener, io.reactivex.ObservableOnSubscribe {
     public final BaseTransferRecordPresenter presenter;
 
     public TransferRecordSubscriber(BaseTransferRecordPresenter baseTransferRecordPresenter) {
@@ -13,7 +13,7 @@ public final class TransferRecordSubscriber implements o9.d, io.reactivex.Observ
     }
 
     @Override
-    public final void i(RefreshLayout refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         BaseTransferRecordPresenter.handleRefresh(presenter, refreshLayout);
     }
 

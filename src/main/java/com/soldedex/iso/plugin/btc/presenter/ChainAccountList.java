@@ -24,7 +24,7 @@ import app.dialog3.ToastHelper;
  */
 public final class ChainAccountList
     implements ObservableOnSubscribe, Consumer, FlowableOnSubscribe,
-               com.luck.picture.lib.a_2.a_3, i9.b_2, ConfirmCheckDialog.CheckDialogCallback {
+               com.luck.picture.lib.PictureMediaScannerConnection.ScanListener, i9.b_2, ConfirmCheckDialog.CheckDialogCallback {
 
     /**
      * The constants are shared rather than created per use, since mode is their only state.

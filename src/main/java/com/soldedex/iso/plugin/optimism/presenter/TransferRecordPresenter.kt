@@ -14,7 +14,6 @@ import com.soldedex.iso.plugin.base.util.PagerTokenAccuracyFormatUtil
 import com.soldedex.iso.plugin.base.view.ITransferRecordView
 import app.dialog3.AddressOptionsDialog
 import app.dialog3.ToastHelper
-import io.reactivex.internal.operators.observable.ObservableFilter as j
 import app.image.ImageLoader
 import java.math.BigDecimal
 import io.reactivex.Observable
@@ -241,7 +240,7 @@ class TransferRecordPresenter : BaseTransferRecordPresenter() {
         ).observeOn(AndroidSchedulers.mainThread())
         addDisposable(
             // Only deliver while the view's lifecycle is not destroyed
-            j(observable) {
+            observable.filter {
                 // A missing view or lifecycle owner counts as not alive, so the address count is
                 // dropped and no dialog opens.
                 val state = view?.getLifecycleOwner()?.lifecycle?.currentState

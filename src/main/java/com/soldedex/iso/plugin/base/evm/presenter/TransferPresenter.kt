@@ -332,7 +332,7 @@ open class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
         checkPending(it)
 
         // The address watcher is added after this setText and the amount watcher after the
-        // prefill, so neither clamps the initial values.
+        // prefill, so neither reacts to the initial values.
         getView()?.editAccount?.setText(to_address)
 
         addEditAccountChangedListener()
@@ -573,39 +573,7 @@ open class TransferPresenter : GasSettingCustomPresenter<ITransferView>() {
     }
 
     private fun addEditAccountChangedListener() {
-        getView()?.editAccount?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(
-                p0: CharSequence?,
-                p1: Int,
-                p2: Int,
-                p3: Int
-            ) {
-            }
-
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-            }
-
-            override fun afterTextChanged(p0: Editable?) {
-                if (p0.isNullOrBlank()) return
-                // mflage is a one-shot skip flag shared with the amount watcher. Whichever watcher
-                // fires first clears it.
-                if (!mflage) {
-                    val txtSendBalance = BigDecimal(getView()?.editedMoney?.text?.toString() ?: "")
-                    val compareValue = BigDecimal(getView()?.balances)
-                    // 如果输入余额大于当前余额自动填充该余额
-                    if (txtSendBalance.compareTo(compareValue) == 1) {
-                        getView()?.editedMoney?.setText(getView()?.balances)
-                        getView()?.editedMoney?.text?.toString()?.length?.let {
-                            getView()?.editedMoney
-                                ?.setSelection(it)
-                        }
-                    }
-                } else {
-                    mflage = false
-
-                }
-            }
-        })
+        getView()?.editAccount?.addTextChangedListener(EditAccountTextWatcher(this))
     }
 
     private fun addEditedMoneyChangedListener() {
