@@ -19,12 +19,12 @@ class WalletSearchSubscriber(val type: String, val networkId: Int, val key: Stri
             }
         } else {
             // Other types load every wallet of the network and look for the key in the first
-            // stored address, ignoring case (an empty key keeps them all).
+            // stored address or as the account name, ignoring case (an empty key keeps them all).
             DBHelper.getInstance().db.walletDao().getByNetworkId(networkId).orEmpty().filter {
-                // the name checks are evaluated, but only the address match decides the filter
-                it.walletName.contentEquals(mnemo, true) || it.accountName.contentEquals(key, true)
+                // a wallet named "key" (mnemo) matches as well
+                val nameMatches = it.walletName.contentEquals(mnemo, true) || it.accountName.contentEquals(key, true)
                 val addressMatches = it.queryWalletData().firstOrNull()?.address?.contains(key, true)
-                addressMatches == true || addressMatches == true
+                addressMatches == true || nameMatches
             }.sortedWith(WalletPosComparator3()).onEach {
                 it.queryNetwork()
                 it.queryWalletTokens()

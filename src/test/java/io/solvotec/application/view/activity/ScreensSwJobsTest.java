@@ -272,10 +272,23 @@ public class ScreensSwJobsTest {
         forget(id);
     }
 
+    @Test
+    public void walletSearchFindsAnEosWalletByItsAccountName() throws Exception {
+        int one = eosWallet("searchone1"), two = eosWallet("searchtwo1");
+        WalletListFragment list = walletList(open("/main/activity/main/walletsortmanage"));
+        await(() -> list.getWallets().stream().filter(w -> w.getId() == one || w.getId() == two).count() == 2);
+        Thread.sleep(300); // the empty query that the load fires (exitSearchMode) comes back first
+        idle();
+        list.getBinding().moreButton.performClick();
+        list.getBinding().searchInput.setText("searchone1");
+        await(() -> list.getWallets().size() == 1 && list.getWallets().get(0).getId() == one);
+        forget(one, two);
+    }
+
     /** An EOS wallet with its key (the list's search keeps an EOS wallet by its key's address), made the current one. */
     private static int eosWallet(String account) {
         int id = wallet(account);
-        DBHelper.getInstance().getDb().walletDataDao().insert(new WalletDataTable(0, id, "EOS" + account, "k", "owner", "", "1", false, ""));
+        DBHelper.getInstance().getDb().walletDataDao().insert(new WalletDataTable(0, id, "EOS" + id, "k", "owner", "", "1", false, ""));
         return id;
     }
 
@@ -287,10 +300,15 @@ public class ScreensSwJobsTest {
         }
     }
 
-    /** Taps the row of wallet [id] in the screen's wallet list (NetworkSelectFragment "main", its child "wallet"). */
-    private static void tapWalletRow(androidx.fragment.app.FragmentActivity screen, int id) throws InterruptedException {
-        WalletListFragment list = (WalletListFragment) screen.getSupportFragmentManager().findFragmentByTag("main")
+    /** The screen's wallet list (NetworkSelectFragment "main", its child "wallet"). */
+    private static WalletListFragment walletList(androidx.fragment.app.FragmentActivity screen) {
+        return (WalletListFragment) screen.getSupportFragmentManager().findFragmentByTag("main")
                 .getChildFragmentManager().findFragmentByTag("wallet");
+    }
+
+    /** Taps the row of wallet [id] in the screen's wallet list. */
+    private static void tapWalletRow(androidx.fragment.app.FragmentActivity screen, int id) throws InterruptedException {
+        WalletListFragment list = walletList(screen);
         await(() -> list.getWallets().stream().anyMatch(wallet -> wallet.getId() == id));
         int at = list.getWallets().get(0).getId() == id ? 0 : 1;
         androidx.recyclerview.widget.RecyclerView rows = list.getBinding().resultList;
