@@ -128,12 +128,10 @@ public final class BackendStandIn implements AutoCloseable {
                 if (!sessions.contains(session)) {
                     throw new Refused(401, "unknown session");
                 }
-                String aesKey = new String(rsaDecrypt(
-                        exchange.getRequestHeaders().getFirst("X-Secret-Key")), StandardCharsets.UTF_8);
                 if ("GET".equals(method) || "DELETE".equals(method)) {
-                    query = query == null ? null : aes(Cipher.DECRYPT_MODE, aesKey, query.substring("body=".length()));
+                    query = query == null ? null : aes(Cipher.DECRYPT_MODE, sessionKey(exchange), query.substring("body=".length()));
                 } else {
-                    body = aes(Cipher.DECRYPT_MODE, aesKey, form(body).get("body"));
+                    body = open(exchange, body);
                 }
             }
             if (!"GET".equals(method)) {
@@ -253,6 +251,16 @@ public final class BackendStandIn implements AutoCloseable {
             }
         }
         return fields;
+    }
+
+    /** A session's sealed form body (body=AES text under the AES key in X-Secret-Key), opened; the exchange service stand-in opens its reports so too. */
+    String open(HttpExchange exchange, String body) throws GeneralSecurityException {
+        return aes(Cipher.DECRYPT_MODE, sessionKey(exchange), form(body).get("body"));
+    }
+
+    /** The request's AES key, sealed under this stand-in's key in X-Secret-Key. */
+    private String sessionKey(HttpExchange exchange) throws GeneralSecurityException {
+        return new String(rsaDecrypt(exchange.getRequestHeaders().getFirst("X-Secret-Key")), StandardCharsets.UTF_8);
     }
 
     /** RSA/ECB/PKCS1 under this stand-in's private key, as app.util.CryptoUtils seals for it. */

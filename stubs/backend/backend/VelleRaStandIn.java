@@ -12,17 +12,11 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
-import java.security.PrivateKey;
-import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stand-in for the flash exchange service (host transfer.swft.pro): POST /api/v1/getBaseInfo with depositCoinCode
@@ -45,15 +39,15 @@ public final class VelleRaStandIn implements AutoCloseable {
     private static final String HOST_PROPERTY = "wallet.backend.url.transfer.swft.pro";
 
     private final Map<String, BigDecimal> prices;
-    private final PrivateKey sessionKey;
+    private final BackendStandIn backend;
     private final HttpServer server;
     private final List<JsonObject> orders = new CopyOnWriteArrayList<>();
     private final List<JsonObject> reports = new CopyOnWriteArrayList<>();
 
-    /** A service that exchanges the coins of prices at those prices, on a free port; sessionKey opens the reports. */
-    public VelleRaStandIn(Map<String, BigDecimal> prices, PrivateKey sessionKey) throws IOException {
+    /** A service that exchanges the coins of prices at those prices, on a free port; the backend, whose session key seals them, opens the reports. */
+    public VelleRaStandIn(Map<String, BigDecimal> prices, BackendStandIn backend) throws IOException {
         this.prices = prices;
-        this.sessionKey = sessionKey;
+        this.backend = backend;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -98,20 +92,6 @@ public final class VelleRaStandIn implements AutoCloseable {
         return order;
     }
 
-    /** A sealed body: its AES key under the session key in X-Secret-Key, body=AES text (AES/ECB/PKCS5, Base64). */
-    private String open(HttpExchange exchange, String text) throws GeneralSecurityException {
-        String sealed = exchange.getRequestHeaders().getFirst("X-Secret-Key");
-        if (sealed == null) {
-            return text;
-        }
-        Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-        rsa.init(Cipher.DECRYPT_MODE, sessionKey);
-        Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(rsa.doFinal(Base64.getMimeDecoder().decode(sealed)), "AES"));
-        String body = URLDecoder.decode(text.substring("body=".length()), StandardCharsets.UTF_8);
-        return new String(aes.doFinal(Base64.getMimeDecoder().decode(body)), StandardCharsets.UTF_8);
-    }
-
     private BigDecimal price(String code) {
         BigDecimal price = prices.get(code);
         if (price == null) {
@@ -130,7 +110,8 @@ public final class VelleRaStandIn implements AutoCloseable {
         try {
             String path = exchange.getRequestURI().getPath();
             if (path.equals("/wallet/api/flash_exchange/order/report")) {
-                reports.add(JsonParser.parseString(open(exchange, text)).getAsJsonObject());
+                String report = exchange.getRequestHeaders().containsKey("X-Secret-Key") ? backend.open(exchange, text) : text;
+                reports.add(JsonParser.parseString(report).getAsJsonObject());
                 BackendStandIn.reply(exchange, 200, "{\"code\":1000,\"message\":\"\",\"data\":\"\"}");
                 return;
             }

@@ -62,7 +62,7 @@ public class VelleRaJobsTest {
         wallet = nowWallet();
         ownerKey(wallet);
         DBHelper.getInstance().getDb().tokenDao().insert(Token.INSTANCE.getEOS());
-        service = new VelleRaStandIn(Map.of("EOS", new BigDecimal(2), "ETH", new BigDecimal(2000)), host.backend.privateKey()).pointApp();
+        service = new VelleRaStandIn(Map.of("EOS", new BigDecimal(2), "ETH", new BigDecimal(2000)), host.backend).pointApp();
         node = eosNode();
         JobHost.open(ARouter.getInstance().build("/flash/exchange/history")); // a user opens home from a screen
         VelleRaHomeActivity screen = JobHost.open(ARouter.getInstance().build("/flash/exchange/home"));
