@@ -42,7 +42,9 @@ import java.util.Set;
  * bandwidth or energy, which then get their share of the network's limits by weight), unfreezebalance (the TRX whose
  * 3 days have passed comes back and the owner's votes are dropped) and votewitnessaccount
  * (VoteWitnessContract: the owner's votes, at most one per frozen TRX, for the witnesses the node knows, replacing its
- * earlier ones) are built and applied the same way.
+ * earlier ones) are built and applied the same way. It also answers TronGrid's account API (GET /v1/accounts/{address}),
+ * which the app asks at api.trongrid.io whatever node is picked: the setting wallet.backend.url.api.trongrid.io points
+ * that host here while the stand-in is open.
  */
 public final class TronNodeStandIn implements AutoCloseable {
 
@@ -94,11 +96,13 @@ public final class TronNodeStandIn implements AutoCloseable {
     private final Set<String> witnesses = new LinkedHashSet<>();
     private long headBlock = 5_000_000;
     private final HttpServer server;
+    private static final String TRONGRID_PROPERTY = "wallet.backend.url.api.trongrid.io";
 
     public TronNodeStandIn() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
+        System.setProperty(TRONGRID_PROPERTY, "http://127.0.0.1:" + port() + "/");
     }
 
     public int port() {
@@ -468,8 +472,29 @@ public final class TronNodeStandIn implements AutoCloseable {
         return o;
     }
 
+    /** TronGrid's account: its balance in sun, no TRC-10 or TRC-20 tokens; no entry for an account it doesn't hold. */
+    private JsonObject accountV1(String address) {
+        String hex = hex(address);
+        JsonObject o = new JsonObject();
+        JsonArray data = new JsonArray();
+        if (balances.containsKey(hex)) {
+            JsonObject account = new JsonObject();
+            account.addProperty("address", hex);
+            account.addProperty("balance", balances.get(hex));
+            account.add("assetV2", new JsonArray());
+            account.add("trc20", new JsonArray());
+            data.add(account);
+        }
+        o.add("data", data);
+        o.addProperty("success", true);
+        return o;
+    }
+
     private synchronized JsonObject answer(String path, JsonObject body) {
         requests.add(path);
+        if (path.startsWith("/v1/accounts/")) {
+            return accountV1(path.substring("/v1/accounts/".length()));
+        }
         switch (path) {
             case "/wallet/createtransaction":
                 return createTransaction(body);
@@ -513,6 +538,7 @@ public final class TronNodeStandIn implements AutoCloseable {
 
     @Override
     public void close() {
+        System.clearProperty(TRONGRID_PROPERTY);
         server.stop(0);
     }
 }

@@ -86,10 +86,7 @@ public class TronJobsTest {
             int id = tronWallet(node);
             ResourcesTronActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/tron/resources"));
             ScreensCLJobsTest.await(() -> screen.getBinding().textView3.getText().toString().equals(WalletUtil.INSTANCE.getNetFileSizeDescription(600, true)));
-            ScreensCLJobsTest.await(() -> { // the field clamps an amount to the balance, 0 until the node's balance is in
-                screen.getBinding().editFrozenAmount.setText("10");
-                return screen.getBinding().editFrozenAmount.getText().toString().equals("10");
-            });
+            screen.getBinding().editFrozenAmount.setText("10");
             screen.getBinding().helpText.performClick(); // the slot the screen gives the confirm (ResourceClickListener 1)
             ScreensCLJobsTest.password(screen.getSupportFragmentManager());
             ScreensCLJobsTest.await(() -> node.balance(FROM) == 10_000_000L);
