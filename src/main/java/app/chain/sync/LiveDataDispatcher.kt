@@ -222,7 +222,7 @@ class LiveDataDispatcher(
                         activity,
                         walletTokenList as List<com.soldedex.iso.dbcore.table.WalletTable>
                     )
-                    // The loader goes to ke.f_2.i together with the activity's lifecycleScope.
+                    // The loader runs in a coroutine launched in the activity's lifecycleScope.
                     // That scope is cancelled when the activity is destroyed.
                     activity.lifecycleScope.launch(Dispatchers.IO) { loader.load() }
                 }
