@@ -196,6 +196,11 @@ class SeniorManagePresenter : BasePresenter<SeniorManageView>() {
         val listener = object : BiometricPasswordHelper.PasswordListener {
             override fun password(password: String) {
                 LoadingDialog(getView()?.getContext(), "export").show2()
+                if (type == 0) { // delete: WalletDeleter drops the wallet and picks the next current one, ActionRunnable2 then leads to the main screen
+                    addDisposable(io.reactivex.Flowable.just(password).flatMap(WalletDeleter(this@SeniorManagePresenter, 0)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), ErrorHandlers.deleteErrorHandler, ActionRunnable2(this@SeniorManagePresenter, 1), io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE))
+                    return
+                }
                 val subject = io.reactivex.subjects.ReplaySubject.create<String>()
                 // KeyExportTask receives the operation code, the chosen entry and the typed
                 // password. Its emitted text opens its export screen (DAppCollectionToggler), and errors are only printed.

@@ -10,13 +10,13 @@ import com.soldedex.iso.plugin.base.util.WalletUtil
 class WalletDeleter(
         private val mPresenter: SeniorManagePresenter,
         private val mType: Int
-) : io.reactivex.functions.Function<String, Any> {
+) : io.reactivex.functions.Function<String, org.reactivestreams.Publisher<*>> {
 
     /**
      * With mType 0 this deletes the presenter's wallet and picks a new current wallet, and t is
      * not read. Any other mType returns the wallet's data.
      */
-    override fun apply(t: String): Any {
+    override fun apply(t: String): org.reactivestreams.Publisher<*> {
         when (mType) {
             0 -> {
                 val value = WalletUtil.getDeleteWalletList()
