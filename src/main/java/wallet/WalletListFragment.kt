@@ -31,6 +31,9 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import app.ui.binding.ToolbarSearchBinding
 import app.wallet.flash.AmountFormatUtil
 import app.wallet4.WalletCreatePresenter2
+import app.wallet4.booleanConsumerA
+import app.wallet4.errorPrinterA
+import app.listener.ViewStateObserver
 import app.dialog3.ClickDispatcher
 import app.dialog3.ToastHelper
 import app.util.AppUtils.app
@@ -108,10 +111,7 @@ class WalletListFragment : BaseMvpFragment<IWalletView, WalletCreatePresenter2>(
 
 
         // These observers are bound to this fragment's lifecycle, so they stop with it.
-        LiveEventBus.get("walletEditMode", Boolean::class.java).observe(this, Observer {
-            editMode = it
-            adapter?.notifyDataSetChanged()
-        })
+        LiveEventBus.get("walletEditMode", Boolean::class.java).observe(this, ViewStateObserver(this, 8) as Observer<Boolean>)
 
         LiveEventBus.get("walletEditModeFinish", Boolean::class.java).observe(this, Observer {
             editMode = false
@@ -174,6 +174,11 @@ class WalletListFragment : BaseMvpFragment<IWalletView, WalletCreatePresenter2>(
             for ((index, value) in wallets.withIndex()) {
                 value.pos = index
             }
+            // Stored as NewWalletListActivity stores its order.
+            (presenter as WalletCreatePresenter2).addDisposable(io.reactivex.Flowable.just(wallets)
+                .flatMap(callbacks.MultiCallback(wallets, 14) as io.reactivex.functions.Function<Any?, org.reactivestreams.Publisher<Boolean>>)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(booleanConsumerA, errorPrinterA, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE))
         }
 
 

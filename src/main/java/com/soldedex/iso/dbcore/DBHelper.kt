@@ -89,9 +89,9 @@ class DBHelper private constructor() {
         }
     }
 
-    /** The network's wallets with their network and keys, as the wallet list rows read them. */
+    /** The network's wallets in their stored order (pos), with their network and keys, as the wallet list rows read them. */
     fun getWalletsByNetworkId(networkId: Int): List<WalletTable> =
-        (db.walletDao().getByNetworkId(networkId) ?: emptyList()).onEach { it.queryNetwork(); it.queryWalletData() }
+        (db.walletDao().getWalletList(networkId) ?: emptyList()).onEach { it.queryNetwork(); it.queryWalletData() }
 
     @get:JvmName("walletDaoValue")
     val walletDao: WalletDao get() = db.walletDao()
