@@ -269,6 +269,9 @@ class CallbackDispatcher(
                 }
                 // The second element is cast without a null check, so it must be present.
                 p.view?.setMoreData(pair.second as List<WalletTokenTable>)
+                // The search looks through both lists, as shown.
+                p.displayTokens.clear()
+                p.displayTokens.addAll(first.orEmpty() + pair.second as List<WalletTokenTable>)
             }
             23 -> {
                 val p = target as UserCentrePresenter
