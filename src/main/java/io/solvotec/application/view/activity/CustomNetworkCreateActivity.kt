@@ -139,6 +139,8 @@ class CustomNetworkCreateActivity : BaseVmActivity<CustomNetworkViewModel>() {
         binding.subtitleText.setOnClickListener {
             startActivity(Intent(this, AdWebViewActivity::class.java));
         }
+        // The one button the form has left: the form is checked and the network saved.
+        binding.actionText.setOnClickListener(app.listener.ActivityClickListener2(this, 2))
 
     }
 }
