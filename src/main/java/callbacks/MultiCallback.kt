@@ -421,6 +421,11 @@ class MultiCallback(@JvmField val o: Any, @JvmField val type: Int) : CashEditTex
         return io.reactivex.Flowable.just(true)
     }
 
+    /** Type 0: the flash exchange's amount, once typing rests, gives the amount to receive. */
+    override fun onInputFinish(text: String) {
+        (this.o as io.solvotec.application.velleRa.VelleRaHomeActivity).refreshToAmount()
+    }
+
     /**
      * Load-more always asks for the page after the view model's current pageIndex.
      */

@@ -283,6 +283,11 @@ class SwitchListener(val target: Any, val kind: Int) : PinnedHeaderRecyclerView.
         }
     }
 
+    /** Kind 7: the typed amount, once typing rests, goes into the receive code. */
+    override fun onInputChanged(text: String) {
+        (target as io.solvotec.application.view.activity.ReceivablesCodeActivity).presenter.loadQrCode(text)
+    }
+
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val activity = target as ResourcesCpuNetActivity
         val view = LayoutInflater.from(activity).inflate(2131558540, null)

@@ -39,8 +39,10 @@ public class CashEditText extends FontEditText {
         // This Handler is bound to the looper of the thread that builds the view, which is
         // normally the UI thread.
         handler = new Handler();
-        // OnInputFinishListener names no callback in this program, so the pause has nothing to report.
-        helper = () -> { };
+        // The pause reports the text to the listener.
+        helper = () -> {
+            if (inputFinishListener != null) inputFinishListener.onInputFinish(getText().toString());
+        };
         // The watcher is given this view.
         addTextChangedListener(new CashEditTextWatcher(this));
     }
@@ -55,5 +57,6 @@ public class CashEditText extends FontEditText {
     }
 
     public interface OnInputFinishListener {
+        void onInputFinish(String text);
     }
 }

@@ -23,10 +23,11 @@ public class InputChangedEditText extends FontEditText {
     public InputChangedEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         handler = new Handler();
-        // OnInputChangedListener names no callback in this program, so the pause has nothing to report.
+        // The pause reports the text to the listener.
         helper = new Runnable() {
             @Override
             public void run() {
+                if (inputChangedListener != null) inputChangedListener.onInputChanged(getText().toString());
             }
         };
         addTextChangedListener(new InputChangedWatcher(this));
@@ -43,5 +44,6 @@ public class InputChangedEditText extends FontEditText {
     }
 
     public interface OnInputChangedListener {
+        void onInputChanged(String text);
     }
 }
