@@ -84,6 +84,15 @@ public class VelleRaJobsTest {
         return screen;
     }
 
+    /** A newly typed amount, once typing rests, gives the amount bought at the rate. */
+    @Test
+    public void homeRecomputesTheAmountBoughtAsTheAmountIsTyped() throws Exception {
+        ActivityFlashExchangeHomeBinding b = home().getBinding();
+        b.velleRaFromLayout.etVelleRaFromCoinValue.setText("6");
+        JobHost.upForASecond();
+        assertEquals(0, new BigDecimal(b.velleRaToLayout.etVelleRaToCoinValue.getText().toString()).compareTo(new BigDecimal("0.006")));
+    }
+
     /** An amount under the service's minimum is refused with its limits. */
     @Test
     public void homeQuotesTheRateAndRefusesAnAmountUnderTheMinimum() throws Exception {

@@ -120,6 +120,25 @@ public class ScreensMrJobsTest {
         assertEquals("https://scan.example", screen.getBinding().passwordInput.getText().toString());
     }
 
+    /** The form, checked against the node it names, stores a new network; the custom network list then shows it. */
+    @Test
+    public void customNetworkCreateStoresTheNetworkAndTheListShowsIt() throws Exception {
+        try (backend.EvmNodeStandIn node = new backend.EvmNodeStandIn(4242, java.math.BigInteger.ONE)) {
+            CustomNetworkCreateActivity screen = open(CustomNetworkCreateActivity.class, to("/main/activity/main/custom/network/crate"));
+            screen.getBinding().codeInput.setText("Qux");
+            screen.getBinding().phoneInput.setText("http://127.0.0.1:" + node.port());
+            screen.getBinding().accountInput.setText("4242");
+            screen.getBinding().rememberCheckBox.setChecked(true);
+            screen.getBinding().actionText.performClick();
+            ScreensCLJobsTest.await(() -> DBHelper.getInstance().getDb().networkDao().getByCustom(true).stream().anyMatch(n -> n.getChainName().equals("Qux Chain")));
+        }
+        CustomNetworkListActivity list = open(CustomNetworkListActivity.class, to("/main/activity/main/custom/network/list"));
+        assertTrue(ScreensCLJobsTest.shows(list.getWindow().getDecorView(), "Qux Chain"));
+        for (NetworkTable n : DBHelper.getInstance().getDb().networkDao().getByCustom(true)) {
+            if (n.getChainName().equals("Qux Chain")) DBHelper.getInstance().getDb().networkDao().deleteAll(n); // the list test counts the others
+        }
+    }
+
     @Test
     public void customNetworkListShowsTheStoredCustomNetworks() throws Exception {
         addNetwork("Foo", true);
@@ -251,6 +270,29 @@ public class ScreensMrJobsTest {
         LiveEventBus.get("observeNowWalletId", Object.class).post(wallet.getId());
         settle();
         assertEquals("account-r", screen.getBinding().tipText.getText().toString());
+    }
+
+    /** A typed amount, once typing rests, goes into the receive code. */
+    @Test
+    public void receivablesCodeCarriesTheTypedAmount() throws Exception {
+        useWallet("q", Network.INSTANCE.getEOS().getId());
+        ReceivablesCodeActivity screen = open(ReceivablesCodeActivity.class, to("/main/activity/receivables/code").withString("symbol", "EOS"));
+        screen.getBinding().inputField.setText("12.5");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        ScreensCLJobsTest.await(() -> qr(screen.getBinding().eyeIcon).contains("\"12.5\""));
+    }
+
+    /** The text of the QR code an image view shows ("" while none). */
+    private static String qr(android.widget.ImageView view) {
+        try {
+            android.graphics.Bitmap b = ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap();
+            int[] px = new int[b.getWidth() * b.getHeight()];
+            b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+            return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                    new com.google.zxing.RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     @Test

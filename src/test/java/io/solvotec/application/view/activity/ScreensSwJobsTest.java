@@ -285,6 +285,36 @@ public class ScreensSwJobsTest {
         forget(one, two);
     }
 
+    /** In edit mode a long press picks a wallet up; dropped below the next one, its new place is kept when the list opens anew. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1000dp") // a phone on which the three rows show
+    public void walletSortDragKeepsTheNewOrderAfterARestart() throws Exception {
+        int first = eosWallet("sortfirst1"), second = eosWallet("sortsecond1"), third = eosWallet("sortthird1");
+        WalletSortManageActivity screen = open("/main/activity/main/walletsortmanage");
+        WalletListFragment list = walletList(screen);
+        await(() -> list.getWallets().size() == 3);
+        screen.getBinding().menuButton.performClick();
+        JobHost.upForASecond();
+        androidx.recyclerview.widget.RecyclerView rows = list.getBinding().resultList;
+        View row = rows.getChildAt(0);
+        float x = row.getWidth() / 2f, y = row.getHeight() / 2f;
+        assertTrue(rows.getHeight() >= 3 * row.getHeight()); // the row dragged stays inside the list: no scrolling
+        long down = android.os.SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        JobHost.upForASecond(); // the long press
+        for (int i = 1; i <= 3; i++) {
+            rows.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 1000 + i, android.view.MotionEvent.ACTION_MOVE, x, y + i * row.getHeight() * 0.4f, 0));
+            idle();
+        }
+        rows.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 1010, android.view.MotionEvent.ACTION_UP, x, y + row.getHeight() * 1.2f, 0));
+        JobHost.upForASecond();
+        await(() -> DBHelper.getInstance().getDb().walletDao().getWalletList(Network.INSTANCE.getEOS().getId()).get(0).getId() == second);
+        screen.finish();
+        WalletListFragment again = walletList(open("/main/activity/main/walletsortmanage"));
+        await(() -> again.getWallets().size() == 3 && again.getWallets().get(0).getId() == second && again.getWallets().get(1).getId() == first);
+        forget(first, second, third);
+    }
+
     /** An EOS wallet with its key (the list's search keeps an EOS wallet by its key's address), made the current one. */
     private static int eosWallet(String account) {
         int id = wallet(account);
@@ -390,6 +420,23 @@ public class ScreensSwJobsTest {
         assertEquals(Token.INSTANCE.getEOS().getName(), row.nameText.getText().toString());
     }
 
+    /** A search lists the wallet's token whose symbol holds the typed text, one not yet shown in the wallet too. */
+    @Test
+    public void tokenSearchFindsATokenBySymbol() throws Exception {
+        int id = wallet("search2");
+        DBHelper.getInstance().getDb().tokenDao().insert(Token.INSTANCE.getEOS());
+        int dice = (int) DBHelper.getInstance().getDb().tokenDao().insert(new com.soldedex.iso.dbcore.table.TokenTable(0,
+                Network.INSTANCE.getEOS().getId(), "Dice", "betdicetoken", "DICE", "", 0, 0.0, null, null, 4, false));
+        DBHelper.getInstance().getDb().walletTokenDao().insert(new WalletTokenTable(0, Token.INSTANCE.getEOS().getId(), id, "2", true, 9999, 0));
+        DBHelper.getInstance().getDb().walletTokenDao().insert(new WalletTokenTable(0, dice, id, "0", false, 9999, 0));
+        TokenSearchActivity screen = open("/main/activity/imported/token/search");
+        await(() -> screen.getBinding().resultList.getChildCount() >= 2);
+        screen.getBinding().searchView.setQuery("DIC", false);
+        await(() -> screen.getBinding().resultList.getChildCount() == 1);
+        SettingsItemBinding row = DataBindingUtil.getBinding(screen.getBinding().resultList.getChildAt(0));
+        assertEquals("Dice", row.nameText.getText().toString());
+    }
+
     @Test
     public void seniorManageShowsTheWordsAndPowerRowsOfAnEosWallet() throws Exception {
         int id = wallet("senior1");
@@ -399,6 +446,21 @@ public class ScreensSwJobsTest {
                 .withInt("wallet_id", id));
         await(() -> screen.getBinding().rowQuaternary.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, screen.getBinding().itemTwo.getVisibility());
+    }
+
+    /** Deleting a wallet with its password drops it, and the network's other wallet becomes the one in use. */
+    @Test
+    public void seniorManageDeletesTheWalletAndTheNextOneIsInUse() throws Exception {
+        int other = wallet("keep1"), id = wallet("drop1");
+        ScreensCLJobsTest.ownerKey(id);
+        SeniorManageActivity screen = open(ARouter.getInstance().build("/main/activity/senior/manage").withInt("wallet_id", id));
+        await(() -> screen.getBinding().itemTwo.getVisibility() == View.VISIBLE);
+        screen.getBinding().rowSecondary.performClick();
+        ScreensCLJobsTest.password(screen.getSupportFragmentManager());
+        await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null && ScreensCLJobsTest.shows(
+                org.robolectric.shadows.ShadowToast.getLatestToast().getView(), screen.getString(com.soldedex.iso.dbcore.R.string.wallet_delete_success)));
+        assertEquals(null, DBHelper.getInstance().getDb().walletDao().getById(id));
+        assertEquals(other, DBHelper.getInstance().getNowWalletId());
     }
 
     @Test
