@@ -108,8 +108,8 @@ class RpcEditActivity : BaseMvpActivity<IRpcEditView, RpcEditPresenter>(), IRpcE
 
         binding.contentList.layoutManager = linearLayoutManager
         binding.contentList.adapter = adapter
-        binding.textSeven.setOnClickListener(ActivityClickListener(this, 3))
-        binding.textSix.setOnClickListener(ClickHandler(this, 26))
+        binding.textSeven.setOnClickListener(ClickHandler(this, 3))
+        binding.textSix.setOnClickListener(ActivityClickListener(this, 26))
     }
 
     override fun onNewIntent(intent: Intent?) {

@@ -292,6 +292,25 @@ public class ScreensMrJobsTest {
     }
 
     @Test
+    public void rpcEditAddsANodeAndPicksIt() throws Exception {
+        int id = addNetwork("Foo", true);
+        RpcEditActivity screen = open(RpcEditActivity.class, to("/main/activity/setting/rpc/edit").withInt("networkId", id));
+        screen.getBinding().textSeven.performClick(); // auto: the list hides
+        assertEquals(View.GONE, screen.getBinding().contentList.getVisibility());
+        screen.getBinding().textSix.performClick(); // manual
+        settle();
+        app.ui.binding.BaseDialogBinding input = (app.ui.binding.BaseDialogBinding) ((app.ui.holder.BindingViewHolder<?>)
+                screen.getBinding().contentList.findViewHolderForAdapterPosition(2)).getBinding();
+        String url = host.backend.baseUrl().replaceAll("/$", "");
+        input.inputField.setText(url);
+        input.confirmButton.performClick();
+        settle();
+        DBHelper db = DBHelper.getInstance();
+        assertEquals(url, db.getDb().rpcUrlDao().getById(db.getDb().networkDao().getById(id).getRpcUrlId()).toUrl());
+        assertTrue(ScreensCLJobsTest.shows(screen, url));
+    }
+
+    @Test
     public void rpcSettingListsTheNetworks() throws Exception {
         useWallet("rpc", Network.INSTANCE.getETH().getId());
         addNetwork("Foo", false);
