@@ -308,9 +308,7 @@ class AddContactsActivity : BaseMvpActivity<IAddContactsView, AddContactsPresent
                 binding.firstInput.setText(contactsName)
                 binding.secondInput.setText(describe)
             }
-            binding.buttonBar.setOnClickListener {
-                this@AddContactsActivity.getInspect()
-            }
+            binding.buttonBar.setOnClickListener(app.dialog3.ActionClickListener(this@AddContactsActivity, this, app.dialog3.ActionClickListener.ACTION_ADD_CONTACT))
 
             binding.firstInput.addTextChangedListener(ContactAliasWatcher(this@AddContactsActivity))
             binding.firstInput.setOnFocusChangeListener(ContactNameFocusListener(this@AddContactsActivity, binding))

@@ -147,6 +147,30 @@ public class ScreensAbJobsTest {
     }
 
     @Test
+    public void addContactsStoresContactsWithTheAddressesOfPickedNetworks() throws Exception {
+        for (String name : new String[] {"dave", "erin"}) {
+            AddContactsActivity screen = open(AddContactsActivity.class, to("/main/activity/account/address/list/add/contacts"));
+            ViewGroup header = (ViewGroup) screen.getBinding().recyclerList.getChildAt(0);
+            ((EditText) header.getChildAt(0)).setText(name);
+            header.getChildAt(2).performClick(); // add an address: the network picker
+            settle();
+            androidx.recyclerview.widget.RecyclerView networks = screen.getSupportFragmentManager().findFragmentByTag("select")
+                    .requireView().findViewById(R.id.listRecycler);
+            int eos = screen.getNetworkList().indexOf(screen.getNetworkList().stream().filter(n -> n.getId() == 3).findFirst().get());
+            networks.findViewHolderForAdapterPosition(eos).itemView.performClick();
+            settle();
+            ((app.ui.binding.EditTextPairBinding) ((app.ui.holder.BindingViewHolder<?>) screen.getBinding().recyclerList
+                    .findViewHolderForAdapterPosition(1)).getBinding()).firstInput.setText(name + "account");
+            screen.getBinding().secondaryText.performClick();
+            settle();
+        }
+        for (String name : new String[] {"dave", "erin"}) {
+            ContactTable saved = DBHelper.getInstance().getDb().contactDao().getByName(name);
+            assertEquals(name + "account", saved.queryContactAddresses().get(0).getAddress());
+        }
+    }
+
+    @Test
     public void addressDetailsShowsTheContact() throws Exception {
         int id = addContact("bob", "bobbobbobbob");
         AddressDetailsActivity screen = open(AddressDetailsActivity.class,
