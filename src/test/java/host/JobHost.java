@@ -28,15 +28,21 @@ public final class JobHost implements AutoCloseable {
     public final BackendStandIn backend;
 
     public JobHost() throws ReflectiveOperationException, IOException {
-        // Each test gets a new Application, but ARouter, started once per process, keeps the first one for the
-        // routes that name no context; here each test is a new start of the program.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        pointRouter();
         freshTap();
         backend = new BackendStandIn(Path.of("stubs/backend/backend-data.json"), 0);
         System.setProperty("wallet.backend.url", backend.baseUrl());
         System.setProperty("wallet.backend.key", backend.publicKey());
+    }
+
+    /**
+     * Each test gets a new Application, but ARouter, started once per process, keeps the first one for the routes
+     * that name no context; here each test is a new start of the program.
+     */
+    public static void pointRouter() throws ReflectiveOperationException {
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     @Override

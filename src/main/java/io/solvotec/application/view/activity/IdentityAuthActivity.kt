@@ -124,11 +124,11 @@ class IdentityAuthActivity : BaseActivity2() {
         transparencyBar(this)
 
 
-        binding.back.setOnClickListener(ActivityClickListener(this, 16))
+        binding.back.setOnClickListener(MultiClickListener(this, 16))
 
         binding.skip.setOnClickListener(ClickDispatcher(this, 16))
 
-        binding.container.setOnClickListener(MultiClickListener(this, 11))
+        binding.container.setOnClickListener(ActivityClickListener(this, 11))
 
 
     }

@@ -91,7 +91,7 @@ public class ScreensCLJobsTest {
     }
 
     /** Navigates as the program does (route, interceptors) and starts the screen the route leads to. */
-    static <T extends Activity> T open(String path, Bundle extras, Class<T> type) throws InterruptedException {
+    static <T extends Activity> T open(String path, Bundle extras, Class<T> type) throws Exception {
         Intent started = route(path, extras);
         assertEquals(type.getName(), started.getComponent().getClassName());
         T screen = Robolectric.buildActivity(type, started).setup().get();
@@ -100,7 +100,8 @@ public class ScreensCLJobsTest {
         return screen;
     }
 
-    static Intent route(String path, Bundle extras) throws InterruptedException {
+    static Intent route(String path, Bundle extras) throws Exception {
+        host.JobHost.pointRouter();
         Application app = RuntimeEnvironment.getApplication();
         Thread.sleep(100); // the earlier steps settle, as before a user's tap
         host.JobHost.freshTap();
@@ -254,11 +255,16 @@ public class ScreensCLJobsTest {
     }
 
     @Test
-    public void identityAuthShowsTheSignedInUsersProfile() throws Exception {
+    public void identityAuthShowsTheSignedInUsersProfileAndOpensTheKyc() throws Exception {
         Hawk.put("key_user_token", "token-1");
         IdentityAuthActivity screen = open("/main/activity/identityauth", null, IdentityAuthActivity.class);
         await(() -> "Ann Lee".equals(screen.getUserToken().getRealName()));
         assertEquals(3, screen.getUserToken().getJuniorAuditStatus());
+        host.JobHost.freshTap();
+        screen.getBinding().container.performClick();
+        assertEquals(io.solvotec.auth.activity.AuthKnowActivity.class.getName(), host.JobHost.nextStarted().getComponent().getClassName());
+        screen.getBinding().back.performClick();
+        assertTrue(screen.isFinishing());
     }
 
     static Bundle resourceGroup(int itemType) {
