@@ -175,6 +175,7 @@ class IntegralRecordActivity : BaseMvpActivity<IIntegralRecordView, IntegralReco
         binding.refreshLayout.setOnLoadMoreListener(EventRouter(this, 18))
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         recordAdapter.bindToRecyclerView(binding.recyclerView)
+        binding.recyclerView.adapter = androidx.recyclerview.widget.ConcatAdapter(typeAdapter, recordAdapter)
 
         val presenter = presenter as IntegralRecordPresenter
         // The dialog is shown before the request is started.

@@ -236,11 +236,11 @@ public class ScreensCLJobsTest {
     }
 
     @Test
-    public void integralRecordLoadsTheScoreTypes() throws Exception {
+    public void integralRecordShowsTheScoreTypes() throws Exception {
         IntegralRecordActivity screen = open("/main/activity/community/integral/record", null,
                 IntegralRecordActivity.class);
-        await(() -> screen.getTypes().size() == 2);
-        assertEquals("share", screen.getTypes().get(1).getName());
+        await(() -> shows(screen, "share")); // the types' rows drawn
+        assertTrue(shows(screen, "+2"));
     }
 
     @Test
