@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Interceptor
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
 import com.alibaba.android.arouter.facade.template.IInterceptor
+import app.biometric.BiometricPasswordHelper
 import app.dispatch2.DeferredTask
 import app.listener.RunnableTask
 import app.util.ActivityStack
@@ -26,6 +27,8 @@ class BackupJumpInterceptor : IInterceptor {
 
         if (postcard.path == "/main/activity/cloud/backup/wallet") {
             Handler(Looper.getMainLooper()).post(RunnableTask(postcard,activity,callback,1))
+        } else if (postcard.path == "/main/activity/cloud/backup/wallet/cloud" && postcard.extras.getString("passWord").isNullOrBlank()) {
+            BiometricPasswordHelper.authenticateSafely(activity?.supportFragmentManager, PassWordVerifyCallback(postcard, callback), true)
         } else if (postcard.path == "/main/activity/keypair/generator/history" || postcard.path == "/main/activity/keypair/generator") {
             val bundle = postcard.extras
             val pwd = bundle.getString("password")

@@ -464,14 +464,7 @@ public class ScreensCLJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         try (CloudBackupStandIn cloud = new CloudBackupStandIn(backend.privateKey(), 0)) {
             System.setProperty("wallet.backend.key", backend.publicKey());
-            System.setProperty("wallet.cloudbackup.address", cloud.address());
-            ConnectivityManager net = app.getSystemService(ConnectivityManager.class);
-            shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(),
-                    shadowOf(ShadowNetworkCapabilities.newInstance()).addTransportType(NetworkCapabilities.TRANSPORT_WIFI));
-            // The system binds the app's own service.
-            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CloudBackupService.class),
-                    Robolectric.setupService(CloudBackupService.class).onBind(null));
-            Hawk.put("key_token", "token-1"); // signed in
+            cloudLink(cloud);
             DBHelper.getInstance().getDb().clearAllTables(); // the earlier tests' wallets hold no keys to back up
             DBHelper.getInstance().getDb().walletDataDao().insert(new WalletDataTable(0, nowWallet(), "EOS6pub",
                     CryptHelper.INSTANCE.encryptNotMatchPassword("5Kprivate", "pass-1"), "active", null, "1", false, ""));
@@ -503,6 +496,43 @@ public class ScreensCLJobsTest {
             System.clearProperty("wallet.backend.key");
             System.clearProperty("wallet.cloudbackup.address");
         }
+    }
+
+    /** The cloud list from the user centre: the backup password first, then the server's backup info. */
+    @Test
+    public void cloudBackupListOpensFromTheUserCentreAfterThePassword() throws Exception {
+        try (CloudBackupStandIn cloud = new CloudBackupStandIn(backend.privateKey(), 0)) {
+            System.setProperty("wallet.backend.key", backend.publicKey());
+            cloudLink(cloud);
+            CryptHelper.INSTANCE.setPassword("pw12345678");
+            Hawk.put("key_user_token", "{\"token\": \"token-1\"}"); // signed in
+            UserCentreActivity centre = open("/main/activity/user/centre", null, UserCentreActivity.class);
+            host.JobHost.freshTap();
+            centre.getrlClickCloud().performClick();
+            password(centre.getSupportFragmentManager());
+            Intent list = host.JobHost.nextStarted();
+            assertEquals(BackupCloudWalletActivity.class.getName(), list.getComponent().getClassName());
+            ActivityController<BackupCloudWalletActivity> shown = Robolectric.buildActivity(BackupCloudWalletActivity.class, list).setup();
+            String space = shown.get().getString(R.string.wallet_backup_space_info, "50", "50");
+            await(() -> space.equals(shown.get().getBinding().labelOne.getText().toString()));
+            shown.destroy();
+        } finally {
+            System.clearProperty("wallet.backend.key");
+            System.clearProperty("wallet.cloudbackup.address");
+        }
+    }
+
+    /** The phone on Wi-Fi, signed in, its cloud-backup service bound by the system and pointed at the stand-in. */
+    static void cloudLink(CloudBackupStandIn cloud) {
+        Application app = RuntimeEnvironment.getApplication();
+        System.setProperty("wallet.cloudbackup.address", cloud.address());
+        ConnectivityManager net = app.getSystemService(ConnectivityManager.class);
+        shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(),
+                shadowOf(ShadowNetworkCapabilities.newInstance()).addTransportType(NetworkCapabilities.TRANSPORT_WIFI));
+        // The system binds the app's own service.
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CloudBackupService.class),
+                Robolectric.setupService(CloudBackupService.class).onBind(null));
+        Hawk.put("key_token", "token-1"); // signed in
     }
 
     /** Stores an EOS wallet and makes it the current one, as creating or importing one does. */
