@@ -37,9 +37,9 @@ public abstract class ExchangeBaseBinding extends ViewDataBinding {
         this.buttonBar = buttonBar;
     }
 
-    /** Inflates item_addcontacts_title into its one binding, EditFormBinding6 (the app's mapper is not in the build). */
+    /** Inflates item_addcontacts_title through the app's data binding mapper. */
     @NonNull
     public static ExchangeBaseBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new app.ui.binding.EditFormBinding6(DataBindingUtil.getDefaultComponent(), inflater.inflate(R.layout.item_addcontacts_title, parent, attachToParent));
+        return DataBindingUtil.inflate(inflater, R.layout.item_addcontacts_title, parent, attachToParent);
     }
 }

@@ -298,10 +298,6 @@ class FindFragment : BaseVmFragment<FindViewModel>() {
      */
     inner class DAppAdapter : AdapterHolder<DAppDetailTable, ViewDataBinding>(null, 3, 2131558807) {
 
-        // the app's DataBinderMapperImpl, which would pick this row's binding, is out of the build
-        override fun inflateRow(inflater: LayoutInflater, parent: android.view.ViewGroup?): ViewDataBinding =
-            app.ui.binding.AppDetailBinding2(null, inflater.inflate(2131558807, parent, false))
-
         override fun bindItem(
             binding: ViewDataBinding?,
             position: Int,
@@ -316,10 +312,6 @@ class FindFragment : BaseVmFragment<FindViewModel>() {
 
 
     inner class DocumentAdapter : AdapterHolder<FindDocument, ViewDataBinding>(null, 9, 2131558806) {
-
-        // the app's DataBinderMapperImpl, which would pick this row's binding, is out of the build
-        override fun inflateRow(inflater: LayoutInflater, parent: android.view.ViewGroup?): ViewDataBinding =
-            app.ui.binding.DocumentImageBinding(null, inflater.inflate(2131558806, parent, false))
 
         override fun bindItem(
             binding: ViewDataBinding?,

@@ -20,7 +20,6 @@ import app.dispatch3.EventDispatcher
 import app.image.NumberFormatUtil
 import app.listener.DispatchCallbackB
 import app.tron.BaseMvpFragment
-import app.ui.binding.ContainerBinding
 import app.ui.binding.DualLinearBinding
 import app.ui.binding.QuotationOptionalBinding
 import app.wallet4.QuotationOptionalPresenter
@@ -129,7 +128,7 @@ class QuotationOptionalFragment : BaseMvpFragment<IQuotationOptinalView, Quotati
 		)
 		adapter?.bindToRecyclerView(binding.recyclerView)
 		adapter?.setEmptyView(R.layout.item_empty_view_layout, binding.recyclerView)
-		headerBinding = ContainerBinding(null, LayoutInflater.from(activity).inflate(2131558979, null, false))
+		headerBinding = DataBindingUtil.inflate<DualLinearBinding>(LayoutInflater.from(activity), 2131558979, null, false)
 		val tickerAdapter = adapter
 		if (tickerAdapter != null) {
 			// append the view to the adapter's footer container and notify its insertion

@@ -118,10 +118,6 @@ class TransferRecordFragment : BaseFragment() {
         records, -1, 2131558854
     ) {
 
-        // the app's DataBinderMapperImpl, which would pick this row's binding, is out of the build
-        override fun inflateRow(inflater: LayoutInflater, parent: android.view.ViewGroup?): ViewDataBinding =
-            app.ui.binding.ProgressDetailBinding(null, inflater.inflate(2131558854, parent, false))
-
         var disposables: io.reactivex.disposables.CompositeDisposable? = io.reactivex.disposables.CompositeDisposable()
 
         override fun bindItem(

@@ -107,6 +107,21 @@ public final class JobHost implements AutoCloseable {
         return screen;
     }
 
+    /** Whether a row that list has laid out draws text: a shown text view holding it, with a size on screen. */
+    public static boolean drawn(android.view.ViewGroup list, String text) {
+        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
+        for (int i = 0; i < list.getChildCount(); i++) views.add(list.getChildAt(i));
+        while (!views.isEmpty()) {
+            android.view.View v = views.poll();
+            if (v instanceof android.widget.TextView && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0
+                    && text.equals(((android.widget.TextView) v).getText().toString())) return true;
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) views.add(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
+        return false;
+    }
+
     /** A plain screen of the program (its screens are BaseActivity: the open-screen stack knows them). */
     public static class Screen extends app.activity.BaseActivity {}
 

@@ -197,7 +197,7 @@ public class WalletJobsTest {
         DappCategoryFragment dapps = host(ARouter.getInstance().build("/main/fragment/app/catecgory")
                 .withParcelable("category", category).navigation());
         assertTrue(waitFor(() -> !dapps.getPresenter().getDapps().isEmpty()));
-        assertEquals("Swap", dapps.getPresenter().getDapps().get(0).getAppName());
+        assertTrue(waitFor(() -> JobHost.drawn(dapps.getBinding().recyclerView, "Swap")));
     }
 
     @Test

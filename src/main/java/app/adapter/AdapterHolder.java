@@ -107,13 +107,8 @@ public abstract class AdapterHolder<T, B extends ViewDataBinding> extends Recycl
         if (viewType != TYPE_ITEM) {
             return new BaseViewHolder(viewType == TYPE_HEADER ? headerView : footerView, null);
         }
-        ViewDataBinding binding = inflateRow(LayoutInflater.from(parent.getContext()), parent);
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), layoutId, parent, false);
         return new BaseViewHolder(binding.getRoot(), binding);
-    }
-
-    /** A row's binding, from the data-binding mappers; an adapter whose layout no mapper in the build knows builds its own. */
-    protected ViewDataBinding inflateRow(LayoutInflater inflater, ViewGroup parent) {
-        return DataBindingUtil.inflate(inflater, layoutId, parent, false);
     }
 
     @Override

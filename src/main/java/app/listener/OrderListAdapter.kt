@@ -14,7 +14,7 @@ import io.solvotec.application.view.activity.ResOrderActivity
 class OrderListAdapter(
     private val activity: ResOrderActivity,
     list: ArrayList<ResOrder>
-) : AdapterHolder<ResOrder, PanelDataBinding>(list, -1, R.layout.panel) {
+) : AdapterHolder<ResOrder, PanelDataBinding>(list, -1, R.layout.item_res_order) {
 
     override fun bindItem(
         binding: PanelDataBinding, position: Int,

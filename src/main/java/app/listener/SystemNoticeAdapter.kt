@@ -1,13 +1,10 @@
 package app.listener
 
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.adapter.AdapterHolder
 import app.dialog3.ClickDispatcher
 import app.ui.binding.ListItemBinding
-import app.ui.binding.NoticeItemBinding
 import app.util.GsonUtils
 import app.image.ImageLoader
 import com.soldedex.iso.dbcore.BR
@@ -20,12 +17,8 @@ import java.text.SimpleDateFormat
 class SystemNoticeAdapter(
     val activity: SystemNoticeActivity, list: ArrayList<SystemNoticeBean>
 ) : AdapterHolder<Any?, ViewDataBinding>(
-    list as MutableList<Any?>, BR.bean, R.layout.list_item
+    list as MutableList<Any?>, BR.bean, R.layout.item_notice
 ) {
-    // The row's one binding, NoticeItemBinding, built directly (the app's DataBinderMapperImpl is out of the build).
-    override fun inflateRow(inflater: LayoutInflater, parent: ViewGroup) =
-        NoticeItemBinding(null, inflater.inflate(R.layout.list_item, parent, false))
-
     override fun bindItem(
         binding: ViewDataBinding,
         position: Int,

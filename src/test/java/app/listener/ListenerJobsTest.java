@@ -111,6 +111,7 @@ public class ListenerJobsTest {
         try (JobHost host = new JobHost(); EosNodeStandIn node = node()) {
             NodeVoteFragment vote = JobHost.show(ARouter.getInstance().build("/main/activity/node/vote/list"));
             ScreensCLJobsTest.await(() -> vote.getBinding().ninthText.getText().toString().equals("4.0000"));
+            ScreensCLJobsTest.await(() -> JobHost.drawn(vote.getBinding().recyclerView, "producer1111")); // the backend's nodes
             vote.getBinding().eleventhText.performClick();
             assertEquals(2, vote.getMode());
             assertEquals("30", vote.getBinding().thirdText.getText().toString());

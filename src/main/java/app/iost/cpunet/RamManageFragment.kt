@@ -67,7 +67,7 @@ class RamManageFragment : BaseMvpFragment<IOSTRamManageView, RamManagePresenter>
      */
     private val viewBinding: SettingsFormBinding by lazy { SettingsFormBinding.inflate(layoutInflater) }
 
-    private val resGroupAdapter = object : AdapterHolder<Any?, ActionBarBinding>(null, -1, R.layout.fragment_ram_manage) {
+    private val resGroupAdapter = object : AdapterHolder<Any?, ActionBarBinding>(null, -1, R.layout.item_cpu_net_french_currency_buy) {
         override fun bindItem(
             binding: ActionBarBinding,
             position: Int,

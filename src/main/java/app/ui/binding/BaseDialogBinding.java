@@ -37,10 +37,6 @@ public abstract class BaseDialogBinding extends ViewDataBinding {
 
     @NonNull
     public static BaseDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.db_base_dialog, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return new InputDialogBinding(DataBindingUtil.getDefaultComponent(), root);
+        return DataBindingUtil.inflate(inflater, R.layout.item_rpc_custom, parent, attachToParent);
     }
 }

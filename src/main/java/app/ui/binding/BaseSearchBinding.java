@@ -48,10 +48,6 @@ public abstract class BaseSearchBinding extends ViewDataBinding {
 
     @NonNull
     public static BaseSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.db_base_search, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return new FormBinding2(DataBindingUtil.getDefaultComponent(), root);
+        return DataBindingUtil.inflate(inflater, R.layout.item_agent_search, parent, attachToParent);
     }
 }

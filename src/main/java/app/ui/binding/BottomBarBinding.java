@@ -52,10 +52,6 @@ public abstract class BottomBarBinding extends ViewDataBinding {
 
     @NonNull
     public static BottomBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.db_bottom_bar, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return new ProductDetailBinding(DataBindingUtil.getDefaultComponent(), root);
+        return DataBindingUtil.inflate(inflater, R.layout.item_agent_title, parent, attachToParent);
     }
 }

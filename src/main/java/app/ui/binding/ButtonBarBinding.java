@@ -35,10 +35,6 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
 
   @NonNull
   public static ButtonBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.db_button_bar, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return new RoundTextBinding(DataBindingUtil.getDefaultComponent(), root);
+    return DataBindingUtil.inflate(inflater, R.layout.item_top_vertify_words, parent, attachToParent);
   }
 }

@@ -41,8 +41,6 @@ public abstract class CardHeaderBinding extends ViewDataBinding {
   /** Inflates dialog_shore_item_btn (one share entry) and binds it through its one Impl. */
   @NonNull
   public static CardHeaderBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(com.soldedex.iso.dbcore.R.layout.dialog_shore_item_btn, parent, false);
-    if (attachToParent) parent.addView(root);
-    return new SimpleHeaderBinding(DataBindingUtil.getDefaultComponent(), root);
+    return DataBindingUtil.inflate(inflater, com.soldedex.iso.dbcore.R.layout.dialog_shore_item_btn, parent, attachToParent);
   }
 }

@@ -1,11 +1,5 @@
 package app.ui.binding;
 
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
-import com.soldedex.iso.dbcore.R;
-
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -61,13 +55,4 @@ public abstract class ConstraintTextBinding extends ViewDataBinding {
     public final FontTextView secondText;
 
     public static final int defaultMask = 0;
-
-    @NonNull
-    public static ConstraintTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.activity_quotation_detail_2, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return new GuidelineTextBinding(DataBindingUtil.getDefaultComponent(), root);
-    }
 }

@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import binding.IncludeTabsBinding;
+
 /**
  * Binding for a RelativeLayout root with six included child bindings and no variables of its own,
  * so its dirty bits track only the includes and a full rebind.

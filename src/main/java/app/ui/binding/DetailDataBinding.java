@@ -49,9 +49,9 @@ public abstract class DetailDataBinding extends ViewDataBinding {
         this.footerText = footerText;
     }
 
-    /** The proxy pay home's row (ProxyPayHomeActivity), built as its one binding (the app's data binding mapper is out). */
+    /** The proxy pay home's row (ProxyPayHomeActivity), bound through the app's data binding mapper. */
     @NonNull
     public static DetailDataBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new FourTextBinding4(DataBindingUtil.getDefaultComponent(), inflater.inflate(com.soldedex.iso.dbcore.R.layout.view_holder_proxy_pay_recharge_header, parent, attachToParent));
+        return DataBindingUtil.inflate(inflater, com.soldedex.iso.dbcore.R.layout.view_holder_proxy_pay_recharge_header, parent, attachToParent);
     }
 }

@@ -42,10 +42,6 @@ public abstract class EditFormBinding2 extends ViewDataBinding {
 
     @NonNull
     public static EditFormBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_edit_text_form, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return new EditTextFormBinding(DataBindingUtil.getDefaultComponent(), root);
+        return DataBindingUtil.inflate(inflater, R.layout.item_tron_vote_list, parent, attachToParent);
     }
 }

@@ -58,9 +58,9 @@ public abstract class EditTextPairBinding extends ViewDataBinding {
     this.hintText = hintText;
   }
 
-  /** Inflates item_addcontacts_details into its one binding, EditFormBinding4 (the app's mapper is not in the build). */
+  /** Inflates item_addcontacts_details through the app's data binding mapper. */
   @NonNull
   public static EditTextPairBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    return new EditFormBinding4(DataBindingUtil.getDefaultComponent(), inflater.inflate(R.layout.item_addcontacts_details, parent, attachToParent));
+    return DataBindingUtil.inflate(inflater, R.layout.item_addcontacts_details, parent, attachToParent);
   }
 }

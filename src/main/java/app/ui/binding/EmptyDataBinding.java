@@ -29,10 +29,6 @@ public abstract class EmptyDataBinding extends ViewDataBinding {
 
     @NonNull
     public static EmptyDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.db_empty_data, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return new SingleLayoutBinding2(DataBindingUtil.getDefaultComponent(), root);
+        return DataBindingUtil.inflate(inflater, R.layout.item_verify_words_header, parent, attachToParent);
     }
 }

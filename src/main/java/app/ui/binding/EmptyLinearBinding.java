@@ -67,10 +67,4 @@ public final class EmptyLinearBinding extends BaseEmptyBinding {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
-
-  /** Inflates activity_power_manage_4 and binds it (PowerManageActivity's rows; the app's DataBinderMapperImpl, which would pick it, is out). */
-  @NonNull
-  public static EmptyLinearBinding inflate(@NonNull android.view.LayoutInflater inflater, int layoutId, @Nullable android.view.ViewGroup parent, boolean attachToParent, @Nullable DataBindingComponent component) {
-    return new EmptyLinearBinding(component, inflater.inflate(layoutId, parent, attachToParent));
-  }
 }

@@ -30,9 +30,9 @@ public abstract class FontTextTripleBinding extends ViewDataBinding {
         this.tertiaryText = tertiaryText;
     }
 
-    /** The proxy pay home's row (ProxyPayHomeActivity), built as its one binding (the app's data binding mapper is out). */
+    /** The proxy pay home's row (ProxyPayHomeActivity), bound through the app's data binding mapper. */
     @NonNull
     public static FontTextTripleBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ThreeFontTextBinding(DataBindingUtil.getDefaultComponent(), inflater.inflate(com.soldedex.iso.dbcore.R.layout.view_holder_proxy_pay_amount, parent, attachToParent));
+        return DataBindingUtil.inflate(inflater, com.soldedex.iso.dbcore.R.layout.view_holder_proxy_pay_amount, parent, attachToParent);
     }
 }

@@ -43,9 +43,9 @@ public abstract class FormBinding4 extends ViewDataBinding {
         this.optionGroup = optionGroup;
     }
 
-    /** The proxy pay home's row (ProxyPayHomeActivity), built as its one binding (the app's data binding mapper is out). */
+    /** The proxy pay home's row (ProxyPayHomeActivity), bound through the app's data binding mapper. */
     @NonNull
     public static FormBinding4 inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new RadioFormBinding(DataBindingUtil.getDefaultComponent(), inflater.inflate(com.soldedex.iso.dbcore.R.layout.view_holder_proxy_pay_recharge, parent, attachToParent));
+        return DataBindingUtil.inflate(inflater, com.soldedex.iso.dbcore.R.layout.view_holder_proxy_pay_recharge, parent, attachToParent);
     }
 }

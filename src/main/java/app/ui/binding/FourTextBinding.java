@@ -82,10 +82,4 @@ public final class FourTextBinding extends FourTextBaseBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
-
-    /** Inflates activity_power_manage_5 and binds it (PowerManageActivity's key rows; the app's DataBinderMapperImpl, which would pick it, is out). */
-    @NonNull
-    public static FourTextBinding inflate(@NonNull android.view.LayoutInflater inflater, int layoutId, @Nullable android.view.ViewGroup parent, boolean attachToParent, @Nullable DataBindingComponent component) {
-        return new FourTextBinding(component, inflater.inflate(layoutId, parent, attachToParent));
-    }
 }

@@ -62,10 +62,6 @@ public abstract class FourTextBinding2 extends ViewDataBinding {
 
     @NonNull
     public static FourTextBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_relative_text_form, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return new RelativeTextFormBinding(DataBindingUtil.getDefaultComponent(), root);
+        return DataBindingUtil.inflate(inflater, R.layout.item_expert, parent, attachToParent);
     }
 }

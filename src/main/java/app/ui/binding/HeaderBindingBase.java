@@ -47,10 +47,6 @@ public abstract class HeaderBindingBase extends ViewDataBinding {
 
     @NonNull
     public static HeaderBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.db_header_card, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return new HeaderCardBinding(DataBindingUtil.getDefaultComponent(), root);
+        return DataBindingUtil.inflate(inflater, R.layout.item_agent_conten, parent, attachToParent);
     }
 }

@@ -49,10 +49,6 @@ public abstract class IconTextPairBinding extends ViewDataBinding {
 
   @NonNull
   public static IconTextPairBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.db_icon_text_pair, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return new ItemBannerBinding(DataBindingUtil.getDefaultComponent(), root);
+    return DataBindingUtil.inflate(inflater, R.layout.item_rpc, parent, attachToParent);
   }
 }

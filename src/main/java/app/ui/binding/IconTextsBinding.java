@@ -48,13 +48,9 @@ public abstract class IconTextsBinding extends ViewDataBinding {
         this.labelFive = labelFive;
     }
 
-    /** Inflates a key-pair history row (item_key_pair_record) into its SevenTextBinding. */
+    /** Inflates a key-pair history row (item_key_pair_generator_history) through the app's data binding mapper. */
     @NonNull
     public static IconTextsBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_key_pair_record, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return new SevenTextBinding(DataBindingUtil.getDefaultComponent(), root);
+        return DataBindingUtil.inflate(inflater, R.layout.item_key_pair_generator_history, parent, attachToParent);
     }
 }

@@ -64,6 +64,6 @@ public abstract class InfoBaseBinding extends ViewDataBinding {
     /** Inflates item_confirm_content into its binding, ProfileInfoBinding. */
     @NonNull
     public static InfoBaseBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ProfileInfoBinding(null, inflater.inflate(R.layout.item_confirm_content, parent, attachToParent));
+        return DataBindingUtil.inflate(inflater, R.layout.item_confirm_content, parent, attachToParent);
     }
 }

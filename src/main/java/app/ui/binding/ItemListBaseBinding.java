@@ -46,16 +46,9 @@ public abstract class ItemListBaseBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
 
-    /**
-     * Inflates R.layout.activity_quotation_edit_optinal; built as QuotationListBinding, its included footer as
-     * ContainerBinding (the app's DataBinderMapperImpl, which would pick both, is out).
-     */
+    /** Inflates R.layout.activity_quotation_edit_optinal; the app's DataBinderMapperImpl binds it and its footer. */
     @NonNull
     public static ItemListBaseBinding inflate(@NonNull LayoutInflater inflater) {
-        View root = inflater.inflate(R.layout.activity_quotation_edit_optinal, null, false);
-        View footer = root.findViewWithTag("layout/quotation_list_add_optinal_footer_0");
-        new ContainerBinding(DataBindingUtil.getDefaultComponent(), footer);
-        footer.setTag("layout/quotation_list_add_optinal_footer_0"); // the include's tag, which QuotationListBinding looks for
-        return new QuotationListBinding(DataBindingUtil.getDefaultComponent(), root);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_quotation_edit_optinal, null, false);
     }
 }

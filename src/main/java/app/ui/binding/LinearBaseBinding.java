@@ -25,10 +25,6 @@ public abstract class LinearBaseBinding extends ViewDataBinding {
 
     @NonNull
     public static LinearBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.db_linear_base, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return new LinearImageBinding(DataBindingUtil.getDefaultComponent(), root);
+        return DataBindingUtil.inflate(inflater, R.layout.invatation_hot_comment_tag_layout, parent, attachToParent);
     }
 }

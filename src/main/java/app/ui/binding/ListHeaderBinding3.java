@@ -38,10 +38,6 @@ public abstract class ListHeaderBinding3 extends ViewDataBinding {
 
     @NonNull
     public static ListHeaderBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.db_list_header3, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return new RecyclerFontBinding(DataBindingUtil.getDefaultComponent(), root);
+        return DataBindingUtil.inflate(inflater, R.layout.item_rpc_select, parent, attachToParent);
     }
 }

@@ -6,45 +6,47 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
+import binding.IncludeTabsBinding;
+
 /**
- * Abstract data-binding base for the main page. It holds the bindings of included layouts, a
- * TransitionStateLayout and the root RelativeLayout; a subclass supplies the binding logic.
+ * Abstract data-binding base for the main page (defi_lead_view). It holds the bindings of its six
+ * included step layouts and the root RelativeLayout; a subclass supplies the binding logic.
  */
 public abstract class MainPageBinding extends ViewDataBinding {
 
     @NonNull
-    public final IncludeBottomNavBinding includeBottomNav;
+    public final IncludeListBinding includeList;
     @NonNull
-    public final IncludeListBinding includeContent;
+    public final BaseLayoutBinding includeLoading;
     @NonNull
-    public final IncludeToolbarBinding includeToolbar;
+    public final DefiLeadStepThreeBinding includeEmpty;
     @NonNull
-    public final IncludeTopNavBinding includeTopNav;
+    public final IncludeTabsBinding includeTabs;
     @NonNull
-    public final TransitionStateLayout mainPageStateLayout;
+    public final IncludeHeaderBinding includeHeader;
     @NonNull
-    public final IncludeSectionBinding includeSection;
+    public final IncludeFooterBinding includeFooter;
     @NonNull
-    public final RelativeLayout rootView;
+    public final RelativeLayout rootLayout;
 
     public MainPageBinding(Object bindingComponent, View root,
-            IncludeBottomNavBinding includeBottomNav,
-            IncludeListBinding includeContent,
-            IncludeToolbarBinding includeToolbar,
-            IncludeTopNavBinding includeTopNav,
-            TransitionStateLayout mainPageStateLayout,
-            IncludeSectionBinding includeSection,
-            RelativeLayout rootView
+            IncludeListBinding includeList,
+            BaseLayoutBinding includeLoading,
+            DefiLeadStepThreeBinding includeEmpty,
+            IncludeTabsBinding includeTabs,
+            IncludeHeaderBinding includeHeader,
+            IncludeFooterBinding includeFooter,
+            RelativeLayout rootLayout
     ) {
         // 6 is the local observable-field count; ViewDataBinding sizes its listener slots from it,
         // so it must cover every field id the subclass registers.
         super(bindingComponent, root, 6);
-        this.includeBottomNav = includeBottomNav;
-        this.includeContent = includeContent;
-        this.includeToolbar = includeToolbar;
-        this.includeTopNav = includeTopNav;
-        this.mainPageStateLayout = mainPageStateLayout;
-        this.includeSection = includeSection;
-        this.rootView = rootView;
+        this.includeList = includeList;
+        this.includeLoading = includeLoading;
+        this.includeEmpty = includeEmpty;
+        this.includeTabs = includeTabs;
+        this.includeHeader = includeHeader;
+        this.includeFooter = includeFooter;
+        this.rootLayout = rootLayout;
     }
 }

@@ -33,10 +33,6 @@ public abstract class RoundTextBinding2 extends ViewDataBinding {
 
     @NonNull
     public static RoundTextBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.db_round_text2, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return new RoundTextFrameBinding(DataBindingUtil.getDefaultComponent(), root);
+        return DataBindingUtil.inflate(inflater, R.layout.item_verify_words, parent, attachToParent);
     }
 }

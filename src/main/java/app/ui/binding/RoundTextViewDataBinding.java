@@ -29,6 +29,6 @@ public abstract class RoundTextViewDataBinding extends ViewDataBinding {
      */
     @NonNull
     public static RoundTextViewDataBinding bind(@NonNull View view) {
-        return new HeaderDataBinding(DataBindingUtil.getDefaultComponent(), view);
+        return (RoundTextViewDataBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.defi_lead_proxy_pay);
     }
 }

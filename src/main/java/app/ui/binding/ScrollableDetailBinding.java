@@ -84,9 +84,9 @@ public abstract class ScrollableDetailBinding extends ViewDataBinding {
     this.noteText = noteText;
   }
 
-  /** Inflates R.layout.activity_token_detail; built as its one binding, ScrollViewBindingImpl (the app's DataBinderMapperImpl is out). */
+  /** Inflates R.layout.activity_token_detail; the app's DataBinderMapperImpl binds it. */
   @NonNull
   public static ScrollableDetailBinding inflate(@NonNull LayoutInflater inflater) {
-    return new ScrollViewBindingImpl(DataBindingUtil.getDefaultComponent(), inflater.inflate(R.layout.activity_token_detail, null, false));
+    return DataBindingUtil.inflate(inflater, R.layout.activity_token_detail, null, false);
   }
 }

@@ -46,12 +46,12 @@ public abstract class SettingsItemBinding extends ViewDataBinding {
 
     @NonNull
     public static SettingsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root) {
-        // Layout resource id for this row; its binding is ProfileSettingBinding, built here
-        // directly (the app's DataBinderMapperImpl is out of the build).
+        // Layout resource id for this row; the cast below holds only if that layout's binding
+        // extends this class, else ClassCastException.
         int layoutId = 2131558778;
         // attachToParent is false: root only supplies layout params, and the caller adds the view
         // itself.
-        return new ProfileSettingBinding(DataBindingUtil.getDefaultComponent(), inflater.inflate(layoutId, root, false));
+        return (SettingsItemBinding)ViewDataBinding.inflateInternal(inflater, layoutId, root, false, DataBindingUtil.getDefaultComponent());
     }
 
 }

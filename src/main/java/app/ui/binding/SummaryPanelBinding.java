@@ -83,10 +83,4 @@ public final class SummaryPanelBinding extends DetailPanelBinding2 {
         mDirtyFlags = 0;
     }
   }
-
-  /** Inflates activity_power_manage_2 and binds it (PowerManageActivity's rows; the app's DataBinderMapperImpl, which would pick it, is out). */
-  @NonNull
-  public static SummaryPanelBinding inflate(@NonNull android.view.LayoutInflater inflater, int layoutId, @Nullable android.view.ViewGroup parent, boolean attachToParent, @Nullable DataBindingComponent component) {
-    return new SummaryPanelBinding(component, inflater.inflate(layoutId, parent, attachToParent));
-  }
 }

@@ -36,9 +36,9 @@ public abstract class TabHeaderBinding extends ViewDataBinding {
     STATE_NONE = 0;
   }
 
-  /** The proxy pay home's row (ProxyPayHomeActivity), built as its one binding (the app's data binding mapper is out). */
+  /** The proxy pay home's row (ProxyPayHomeActivity), bound through the app's data binding mapper. */
   @NonNull
   public static TabHeaderBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    return new TabLayoutBinding(DataBindingUtil.getDefaultComponent(), inflater.inflate(com.soldedex.iso.dbcore.R.layout.view_holder_proxy_pay_recharge_desc, parent, attachToParent));
+    return DataBindingUtil.inflate(inflater, com.soldedex.iso.dbcore.R.layout.view_holder_proxy_pay_recharge_desc, parent, attachToParent);
   }
 }

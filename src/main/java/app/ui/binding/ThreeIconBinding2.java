@@ -34,10 +34,6 @@ public abstract class ThreeIconBinding2 extends ViewDataBinding {
     /** Inflates a feedback picture cell (item_feedback_image) into its ImageTripleBinding. */
     @NonNull
     public static ThreeIconBinding2 inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_feedback_image, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return new ImageTripleBinding(DataBindingUtil.getDefaultComponent(), root);
+        return DataBindingUtil.inflate(inflater, R.layout.item_feedback_image, parent, attachToParent);
     }
 }

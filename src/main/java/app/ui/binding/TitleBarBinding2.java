@@ -27,9 +27,9 @@ public abstract class TitleBarBinding2 extends ViewDataBinding {
 
     public static final int defaultFlags = 0;
 
-    /** The proxy pay home's row (ProxyPayHomeActivity), built as its one binding (the app's data binding mapper is out). */
+    /** The proxy pay home's row (ProxyPayHomeActivity), bound through the app's data binding mapper. */
     @NonNull
     public static TitleBarBinding2 inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ConstraintFontBinding(DataBindingUtil.getDefaultComponent(), inflater.inflate(com.soldedex.iso.dbcore.R.layout.view_holder_proxy_pay_recharge_footer, parent, attachToParent));
+        return DataBindingUtil.inflate(inflater, com.soldedex.iso.dbcore.R.layout.view_holder_proxy_pay_recharge_footer, parent, attachToParent);
     }
 }

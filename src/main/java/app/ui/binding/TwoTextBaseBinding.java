@@ -40,10 +40,6 @@ public abstract class TwoTextBaseBinding extends ViewDataBinding {
 
   @NonNull
   public static TwoTextBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_dual_text2, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return new DualTextBinding2(DataBindingUtil.getDefaultComponent(), root);
+    return DataBindingUtil.inflate(inflater, R.layout.item_tron_vote_selected, parent, attachToParent);
   }
 }

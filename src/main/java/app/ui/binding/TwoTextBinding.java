@@ -39,6 +39,6 @@ public abstract class TwoTextBinding extends ViewDataBinding {
     /** Inflates item_confirm_title into its binding, ItemPairBinding. */
     @NonNull
     public static TwoTextBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ItemPairBinding(null, inflater.inflate(R.layout.item_confirm_title, parent, attachToParent));
+        return DataBindingUtil.inflate(inflater, R.layout.item_confirm_title, parent, attachToParent);
     }
 }

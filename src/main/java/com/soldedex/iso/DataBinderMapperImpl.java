@@ -23,57 +23,57 @@ import app.ui.binding.HeaderDataBinding;
 import app.ui.binding.HomeLeadBinding;
 import app.ui.binding.ImageListItemBinding;
 import app.ui.binding.ItemPairBinding;
-import binding.ItemExpertBinding;
-import binding.ItemFeedbackImageBinding;
-import binding.ItemFindComplexAppBinding;
-import binding.ItemFindComplexBannerBinding;
-import binding.ItemFindComplexListBinding;
-import binding.ItemFindConvenientAppBinding;
-import binding.ItemFindDappBinding;
-import binding.ItemFindDappCollectBinding;
-import binding.ItemFindDocumentBinding;
-import binding.ItemFindMyAppBinding;
-import binding.ItemFindRecentSearchBinding;
-import binding.ItemFindRecommendAppBinding;
-import binding.ItemFindSearchItemBinding;
-import binding.ItemFrozenBalanceBinding;
-import binding.ItemIntegralRecordListBinding;
-import binding.ItemIntegralTypeListBinding;
-import binding.ItemKeyPairGeneratorHistoryBinding;
-import binding.ItemKeyPairGeneratorHistoryHeadBinding;
-import binding.ItemLockUpDetailBinding;
-import binding.ItemLockUpHeadBinding;
-import binding.ItemNewWalletListBinding;
-import binding.ItemNoticeBinding;
-import binding.ItemPowerAccountBinding;
-import binding.ItemPowerBinding;
-import binding.ItemPowerIntroduceBinding;
-import binding.ItemPowerKeyBinding;
-import binding.ItemQuotationChainListBinding;
-import binding.ItemQuotationChainListEditBinding;
-import binding.ItemQuotationDetailTransactionBinding;
-import binding.ItemQuotationPopExchangeListBinding;
-import binding.ItemQuotationSearchRecommendListBinding;
-import binding.ItemRecentlyBinding;
-import binding.ItemResOrderBinding;
-import binding.ItemRpcBinding;
-import binding.ItemRpcCustomBinding;
-import binding.ItemRpcSelectBinding;
-import binding.ItemToolRecyclerBinding;
-import binding.ItemTopVerifyWordsBinding;
-import binding.ItemTransferAccountRecordBinding;
-import binding.ItemTransferRecordHeaderBinding;
-import binding.ItemTransferRecordListBinding;
-import binding.ItemTransferRecordPagerBinding;
-import binding.ItemTransferRecordSelectBinding;
-import binding.ItemTronVoteListBinding;
-import binding.ItemTronVoteSelectedBinding;
-import binding.ItemVerifyWordsBinding;
-import binding.ItemVerifyWordsHeaderBinding;
-import binding.ItemVoteListBinding;
-import binding.ItemWalletCoinBinding;
-import binding.ItemWalletListBinding;
-import binding.LatticeImageLayoutBinding;
+import app.ui.binding.RelativeTextFormBinding;
+import app.ui.binding.ImageTripleBinding;
+import app.ui.binding.CoinAppBindingImpl;
+import app.ui.binding.BannerBinding2;
+import app.ui.binding.BannerListBinding;
+import app.ui.binding.CategoryItemBinding;
+import app.ui.binding.CoinAppItemBinding2;
+import app.ui.binding.DappCollectionBinding;
+import app.ui.binding.DocumentImageBinding;
+import app.ui.binding.AppDetailBinding2;
+import app.ui.binding.DappSearchItemBinding;
+import app.ui.binding.RecommendCardBinding;
+import app.ui.binding.CoinAppItemBinding;
+import app.ui.binding.FrameTextBinding;
+import app.ui.binding.ItemTotalBinding;
+import app.ui.binding.ImageTextBinding2;
+import app.ui.binding.SevenTextBinding;
+import app.ui.binding.TitleImageBinding;
+import app.ui.binding.FourTextBinding3;
+import app.ui.binding.CardRecyclerBinding;
+import app.ui.binding.ImageTextGroupBinding;
+import app.ui.binding.NoticeItemBinding;
+import app.ui.binding.ThreeFontTextBinding;
+import app.ui.binding.SummaryPanelBinding;
+import app.ui.binding.EmptyLinearBinding;
+import app.ui.binding.FourTextBinding;
+import app.ui.binding.ListHeaderBindingImpl;
+import app.ui.binding.DetailBinding;
+import app.ui.binding.GuidelineTextBinding;
+import app.ui.binding.SimpleTextBinding;
+import app.ui.binding.ImageGridBinding;
+import app.ui.binding.ImageTextBinding3;
+import app.ui.binding.ShadowNoticeBinding;
+import app.ui.binding.ItemBannerBinding;
+import app.ui.binding.InputDialogBinding;
+import app.ui.binding.RecyclerFontBinding;
+import app.ui.binding.ImageTextBinding4;
+import app.ui.binding.RoundTextBinding;
+import app.ui.binding.ImageTextBinding;
+import app.ui.binding.BannerBinding;
+import app.ui.binding.ProgressDetailBinding;
+import app.ui.binding.ImageRecyclerBinding;
+import app.ui.binding.TabLayoutBinding2;
+import app.ui.binding.EditTextFormBinding;
+import app.ui.binding.DualTextBinding2;
+import app.ui.binding.RoundTextFrameBinding;
+import app.ui.binding.SingleLayoutBinding2;
+import app.ui.binding.ItemFilterBinding;
+import app.ui.binding.ItemFieldsBinding;
+import app.ui.binding.MainPanelBinding;
+import app.ui.binding.GalleryBinding;
 import app.ui.binding.LinearImageBinding;
 import app.ui.binding.LinearSectionBinding;
 import app.ui.binding.LinearSectionBinding2;
@@ -96,14 +96,14 @@ import app.ui.binding.ShadowCardBinding2;
 import app.ui.binding.SimpleHeaderBinding;
 import app.ui.binding.TitleBarBinding;
 import app.ui.binding.TitledRelativeBinding;
-import binding.ViewHolderProxyOrderListBinding;
+import app.ui.binding.ShadowTextBinding;
 import binding.ViewHolderProxyPayAmountBinding;
-import binding.ViewHolderProxyPayHistoryBinding;
-import binding.ViewHolderProxyPayRechargeBinding;
-import binding.ViewHolderProxyPayRechargeDescBinding;
-import binding.ViewHolderProxyPayRechargeFooterBinding;
-import binding.ViewHolderProxyPayRechargeHeaderBinding;
-import binding.ViewItemExchangedBinding;
+import app.ui.binding.TextRowBinding;
+import app.ui.binding.RadioFormBinding;
+import app.ui.binding.TabLayoutBinding;
+import app.ui.binding.ConstraintFontBinding;
+import app.ui.binding.FourTextBinding4;
+import app.ui.binding.ExchangeDetailBinding;
 
 /**
  * Maps this module's layout resources to their generated binding classes. It also maps view tags
@@ -656,199 +656,199 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMEXPERT: {
           if ("layout/item_expert_0".equals(tag)) {
-            return new ItemExpertBinding(component, view);
+            return new RelativeTextFormBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_expert is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMFEEDBACKIMAGE: {
           if ("layout/item_feedback_image_0".equals(tag)) {
-            return new ItemFeedbackImageBinding(component, view);
+            return new ImageTripleBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_feedback_image is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMFINDCOMPLEXAPP: {
           if ("layout/item_find_complex_app_0".equals(tag)) {
-            return new ItemFindComplexAppBinding(component, view);
+            return new CoinAppBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_find_complex_app is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMFINDCOMPLEXBANNER: {
           if ("layout/item_find_complex_banner_0".equals(tag)) {
-            return new ItemFindComplexBannerBinding(component, view);
+            return new BannerBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for item_find_complex_banner is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMFINDCOMPLEXLIST: {
           if ("layout/item_find_complex_list_0".equals(tag)) {
-            return new ItemFindComplexListBinding(component, view);
+            return new BannerListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_find_complex_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMFINDCONVENIENTAPP: {
           if ("layout/item_find_convenient_app_0".equals(tag)) {
-            return new ItemFindConvenientAppBinding(component, view);
+            return new CategoryItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_find_convenient_app is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMFINDDAPP: {
           if ("layout/item_find_dapp_0".equals(tag)) {
-            return new ItemFindDappBinding(component, view);
+            return new CoinAppItemBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for item_find_dapp is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMFINDDAPPCOLLECT: {
           if ("layout/item_find_dapp_collect_0".equals(tag)) {
-            return new ItemFindDappCollectBinding(component, view);
+            return new DappCollectionBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_find_dapp_collect is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMFINDDOCUMENT: {
           if ("layout/item_find_document_0".equals(tag)) {
-            return new ItemFindDocumentBinding(component, view);
+            return new DocumentImageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_find_document is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMFINDMYAPP: {
           if ("layout/item_find_my_app_0".equals(tag)) {
-            return new ItemFindMyAppBinding(component, view);
+            return new AppDetailBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for item_find_my_app is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMFINDRECENTSEARCH: {
           if ("layout/item_find_recent_search_0".equals(tag)) {
-            return new ItemFindRecentSearchBinding(component, view);
+            return new DappSearchItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_find_recent_search is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMFINDRECOMMENDAPP: {
           if ("layout/item_find_recommend_app_0".equals(tag)) {
-            return new ItemFindRecommendAppBinding(component, view);
+            return new RecommendCardBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_find_recommend_app is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMFINDSEARCHITEM: {
           if ("layout/item_find_search_item_0".equals(tag)) {
-            return new ItemFindSearchItemBinding(component, view);
+            return new CoinAppItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_find_search_item is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMFROZENBANLANCE: {
           if ("layout/item_frozen_banlance_0".equals(tag)) {
-            return new ItemFrozenBalanceBinding(component, view);
+            return new FrameTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_frozen_banlance is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMINTEGRALRECORDLIST: {
           if ("layout/item_integral_record_list_0".equals(tag)) {
-            return new ItemIntegralRecordListBinding(component, view);
+            return new ItemTotalBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_integral_record_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMINTEGRALTYPELIST: {
           if ("layout/item_integral_type_list_0".equals(tag)) {
-            return new ItemIntegralTypeListBinding(component, view);
+            return new ImageTextBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for item_integral_type_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMKEYPAIRGENERATORHISTORY: {
           if ("layout/item_key_pair_generator_history_0".equals(tag)) {
-            return new ItemKeyPairGeneratorHistoryBinding(component, view);
+            return new SevenTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_key_pair_generator_history is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMKEYPAIRGENERATORHISTORYHEAD: {
           if ("layout/item_key_pair_generator_history_head_0".equals(tag)) {
-            return new ItemKeyPairGeneratorHistoryHeadBinding(component, view);
+            return new TitleImageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_key_pair_generator_history_head is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMLOCKUPDETAIL: {
           if ("layout/item_lock_up_detail_0".equals(tag)) {
-            return new ItemLockUpDetailBinding(component, view);
+            return new FourTextBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for item_lock_up_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMLOCKUPHEAD: {
           if ("layout/item_lock_up_head_0".equals(tag)) {
-            return new ItemLockUpHeadBinding(component, view);
+            return new CardRecyclerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_lock_up_head is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMNEWWALLETLIST: {
           if ("layout/item_new_wallet_list_0".equals(tag)) {
-            return new ItemNewWalletListBinding(component, view);
+            return new ImageTextGroupBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_new_wallet_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMNOTICE: {
           if ("layout/item_notice_0".equals(tag)) {
-            return new ItemNoticeBinding(component, view);
+            return new NoticeItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_notice is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPOWER: {
           if ("layout/item_power_0".equals(tag)) {
-            return new ItemPowerBinding(component, view);
+            return new SummaryPanelBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_power is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPOWERACCOUNT: {
           if ("layout/item_power_account_0".equals(tag)) {
-            return new ItemPowerAccountBinding(component, view);
+            return new ThreeFontTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_power_account is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPOWERINTRODUCE: {
           if ("layout/item_power_introduce_0".equals(tag)) {
-            return new ItemPowerIntroduceBinding(component, view);
+            return new EmptyLinearBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_power_introduce is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPOWERKEY: {
           if ("layout/item_power_key_0".equals(tag)) {
-            return new ItemPowerKeyBinding(component, view);
+            return new FourTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_power_key is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMQUOTATIONCHAINLIST: {
           if ("layout/item_quotation_chain_list_0".equals(tag)) {
-            return new ItemQuotationChainListBinding(component, view);
+            return new ListHeaderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_quotation_chain_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMQUOTATIONCHAINLISTEDIT: {
           if ("layout/item_quotation_chain_list_edit_0".equals(tag)) {
-            return new ItemQuotationChainListEditBinding(component, view);
+            return new DetailBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_quotation_chain_list_edit is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMQUOTATIONDETAILTRANSACTION: {
           if ("layout/item_quotation_detail_transaction_0".equals(tag)) {
-            return new ItemQuotationDetailTransactionBinding(component, view);
+            return new GuidelineTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_quotation_detail_transaction is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMQUOTATIONPOPEXCHANGELIST: {
           if ("layout/item_quotation_pop_exchange_list_0".equals(tag)) {
-            return new ItemQuotationPopExchangeListBinding(component, view);
+            return new SimpleTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_quotation_pop_exchange_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMQUOTATIONSEARCHRECOMMENDLIST: {
           if ("layout/item_quotation_search_recommend_list_0".equals(tag)) {
-            return new ItemQuotationSearchRecommendListBinding(component, view);
+            return new ImageGridBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_quotation_search_recommend_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMRECENTLY: {
           if ("layout/item_recently_0".equals(tag)) {
-            return new ItemRecentlyBinding(component, view);
+            return new ImageTextBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for item_recently is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMRESORDER: {
           if ("layout/item_res_order_0".equals(tag)) {
-            return new ItemResOrderBinding(component, view);
+            return new ShadowNoticeBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_res_order is invalid. Received: " + tag);
         }
@@ -856,109 +856,109 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // "layout/item_rpc_0".
         case  LAYOUT_ITEMRPC: {
           if ("layout/item_rpc_0".equals(tag)) {
-            return new ItemRpcBinding(component, view);
+            return new ItemBannerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_rpc is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMRPCCUSTOM: {
           if ("layout/item_rpc_custom_0".equals(tag)) {
-            return new ItemRpcCustomBinding(component, view);
+            return new InputDialogBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_rpc_custom is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMRPCSELECT: {
           if ("layout/item_rpc_select_0".equals(tag)) {
-            return new ItemRpcSelectBinding(component, view);
+            return new RecyclerFontBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_rpc_select is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMTOOLRECYCLER: {
           if ("layout/item_tool_recycler_0".equals(tag)) {
-            return new ItemToolRecyclerBinding(component, view);
+            return new ImageTextBinding4(component, view);
           }
           throw new IllegalArgumentException("The tag for item_tool_recycler is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMTOPVERTIFYWORDS: {
           if ("layout/item_top_vertify_words_0".equals(tag)) {
-            return new ItemTopVerifyWordsBinding(component, view);
+            return new RoundTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_top_vertify_words is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMTRANSFERACCOUNTRECORD: {
           if ("layout/item_transfer_account_record_0".equals(tag)) {
-            return new ItemTransferAccountRecordBinding(component, view);
+            return new ImageTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_transfer_account_record is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMTRANSFERRECORDHEADER: {
           if ("layout/item_transfer_record_header_0".equals(tag)) {
-            return new ItemTransferRecordHeaderBinding(component, view);
+            return new BannerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_transfer_record_header is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMTRANSFERRECORDLIST: {
           if ("layout/item_transfer_record_list_0".equals(tag)) {
-            return new ItemTransferRecordListBinding(component, view);
+            return new ProgressDetailBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_transfer_record_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMTRANSFERRECORDPAGER: {
           if ("layout/item_transfer_record_pager_0".equals(tag)) {
-            return new ItemTransferRecordPagerBinding(component, view);
+            return new ImageRecyclerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_transfer_record_pager is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMTRANSFERRECORDSELECT: {
           if ("layout/item_transfer_record_select_0".equals(tag)) {
-            return new ItemTransferRecordSelectBinding(component, view);
+            return new TabLayoutBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for item_transfer_record_select is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMTRONVOTELIST: {
           if ("layout/item_tron_vote_list_0".equals(tag)) {
-            return new ItemTronVoteListBinding(component, view);
+            return new EditTextFormBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_tron_vote_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMTRONVOTESELECTED: {
           if ("layout/item_tron_vote_selected_0".equals(tag)) {
-            return new ItemTronVoteSelectedBinding(component, view);
+            return new DualTextBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for item_tron_vote_selected is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMVERIFYWORDS: {
           if ("layout/item_verify_words_0".equals(tag)) {
-            return new ItemVerifyWordsBinding(component, view);
+            return new RoundTextFrameBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_verify_words is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMVERIFYWORDSHEADER: {
           if ("layout/item_verify_words_header_0".equals(tag)) {
-            return new ItemVerifyWordsHeaderBinding(component, view);
+            return new SingleLayoutBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for item_verify_words_header is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMVOTELIST: {
           if ("layout/item_vote_list_0".equals(tag)) {
-            return new ItemVoteListBinding(component, view);
+            return new ItemFilterBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_vote_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMWALLETCOIN: {
           if ("layout/item_wallet_coin_0".equals(tag)) {
-            return new ItemWalletCoinBinding(component, view);
+            return new ItemFieldsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_wallet_coin is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMWALLETLIST: {
           if ("layout/item_wallet_list_0".equals(tag)) {
-            return new ItemWalletListBinding(component, view);
+            return new MainPanelBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_wallet_list is invalid. Received: " + tag);
         }
         case  LAYOUT_LATTICEIAMGELAYOUT: {
           if ("layout/lattice_iamge_layout_0".equals(tag)) {
-            return new LatticeImageLayoutBinding(component, view);
+            return new GalleryBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for lattice_iamge_layout is invalid. Received: " + tag);
         }
@@ -970,7 +970,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWHOLDERPROXYORDERLIST: {
           if ("layout/view_holder_proxy_order_list_0".equals(tag)) {
-            return new ViewHolderProxyOrderListBinding(component, view);
+            return new ShadowTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_holder_proxy_order_list is invalid. Received: " + tag);
         }
@@ -982,31 +982,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWHOLDERPROXYPAYHISTORY: {
           if ("layout/view_holder_proxy_pay_history_0".equals(tag)) {
-            return new ViewHolderProxyPayHistoryBinding(component, view);
+            return new TextRowBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_holder_proxy_pay_history is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWHOLDERPROXYPAYRECHARGE: {
           if ("layout/view_holder_proxy_pay_recharge_0".equals(tag)) {
-            return new ViewHolderProxyPayRechargeBinding(component, view);
+            return new RadioFormBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_holder_proxy_pay_recharge is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWHOLDERPROXYPAYRECHARGEDESC: {
           if ("layout/view_holder_proxy_pay_recharge_desc_0".equals(tag)) {
-            return new ViewHolderProxyPayRechargeDescBinding(component, view);
+            return new TabLayoutBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_holder_proxy_pay_recharge_desc is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWHOLDERPROXYPAYRECHARGEFOOTER: {
           if ("layout/view_holder_proxy_pay_recharge_footer_0".equals(tag)) {
-            return new ViewHolderProxyPayRechargeFooterBinding(component, view);
+            return new ConstraintFontBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_holder_proxy_pay_recharge_footer is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWHOLDERPROXYPAYRECHARGEHEADER: {
           if ("layout/view_holder_proxy_pay_recharge_header_0".equals(tag)) {
-            return new ViewHolderProxyPayRechargeHeaderBinding(component, view);
+            return new FourTextBinding4(component, view);
           }
           throw new IllegalArgumentException("The tag for view_holder_proxy_pay_recharge_header is invalid. Received: " + tag);
         }
@@ -1014,7 +1014,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // entry in both lookups, and a case here.
         case  LAYOUT_VIEWITEMEXCHANGED: {
           if ("layout/view_item_exchanged_0".equals(tag)) {
-            return new ViewItemExchangedBinding(component, view);
+            return new ExchangeDetailBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_item_exchanged is invalid. Received: " + tag);
         }

@@ -66,6 +66,20 @@ public class ProxyPayJobsTest {
     }
 
     @Test
+    public void orderListShowsTheAccountsOrders() throws Exception {
+        nowWallet();
+        ProxyOrderListActivity screen = JobHost.open(ARouter.getInstance().build("/proxy/order/list"));
+        await(() -> JobHost.drawn(screen.getBinding().itemList, "Small package"));
+    }
+
+    @Test
+    public void payHistoryShowsTheAccountsLog() throws Exception {
+        nowWallet();
+        ProxyPayHistoryActivity screen = JobHost.open(ARouter.getInstance().build("/proxy/pay/history"));
+        await(() -> JobHost.drawn(screen.getBinding().recyclerView, "Transfer to friend12345a"));
+    }
+
+    @Test
     public void orderListBackCloses() throws Exception {
         ProxyOrderListActivity screen = JobHost.open(ARouter.getInstance().build("/proxy/order/list"));
         JobHost.upForASecond();

@@ -257,7 +257,7 @@ class FindSearchActivity : BaseMvpActivity<IFindSearchView, SearchPresenter>(), 
      * Starts with no data; records arrive through setDatas in onRecentRecords.
      */
     inner class RecordAdapter : AdapterHolder<Any?, ViewDataBinding>(
-        null, 12, R.layout.list_item_dapp_records
+        null, 12, R.layout.item_find_recent_search
     ) {
 
         override fun bindItem(
@@ -279,7 +279,7 @@ class FindSearchActivity : BaseMvpActivity<IFindSearchView, SearchPresenter>(), 
     inner class CoinAdapter : AdapterHolder<Any?, ViewDataBinding>(
         (getPresenter() as SearchPresenter).searchResults as MutableList<Any?>,
         11,
-        R.layout.list_item_find_search
+        R.layout.item_find_search_item
     ) {
 
         override fun bindItem(

@@ -156,7 +156,7 @@ class PowerManageActivity : BaseMvpActivity<PowerManagePresenter.IPowerManageVie
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<DetailPanelBinding2> {
             return BindingViewHolder<DetailPanelBinding2>(
-                app.ui.binding.SummaryPanelBinding.inflate(
+                DataBindingUtil.inflate<DetailPanelBinding2>(
                     LayoutInflater.from(
                         parent.getContext()
                     ), 2131558826, parent, false, DataBindingUtil.getDefaultComponent()
@@ -216,7 +216,7 @@ class PowerManageActivity : BaseMvpActivity<PowerManagePresenter.IPowerManageVie
             // previous position's key rows.
             binding.contentLayout.removeAllViews()
             for (keysBean in permissionsBeans) {
-                val childBinding = app.ui.binding.FourTextBinding.inflate(
+                val childBinding = DataBindingUtil.inflate<FourTextBaseBinding>(
                     LayoutInflater.from(this@PowerManageActivity),
                     2131558829,
                     binding.contentLayout,
@@ -291,7 +291,7 @@ class PowerManageActivity : BaseMvpActivity<PowerManagePresenter.IPowerManageVie
                         wallet.permission == "invalid" || wallet.permission == "unknown"
                     }
                     .forEach { walletData: WalletDataTable ->
-                        val childBinding = app.ui.binding.FourTextBinding.inflate(
+                        val childBinding = DataBindingUtil.inflate<FourTextBaseBinding>(
                             LayoutInflater.from(
                                 this@PowerManageActivity
                             ),
@@ -411,7 +411,7 @@ class PowerManageActivity : BaseMvpActivity<PowerManagePresenter.IPowerManageVie
     inner class FooterAdapter : DelegateAdapter.Adapter<BindingViewHolder<BaseEmptyBinding>>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<BaseEmptyBinding> {
             return BindingViewHolder<BaseEmptyBinding>(
-                app.ui.binding.EmptyLinearBinding.inflate(
+                DataBindingUtil.inflate<BaseEmptyBinding>(
                     LayoutInflater.from(
                         parent.getContext()
                     ), 2131558828, parent, false, DataBindingUtil.getDefaultComponent()

@@ -829,10 +829,12 @@ class QuotationDetailActivity : BaseMvpActivity<IQuotationDetailView, QuotationD
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TransViewHolder {
             val inflater = LayoutInflater.from(parent.context)
-            val itemBinding = ConstraintTextBinding.inflate(
+            val itemBinding = DataBindingUtil.inflate<ConstraintTextBinding>(
                 inflater,
+                2131558832,
                 parent,
-                false
+                false,
+                DataBindingUtil.getDefaultComponent()
             )
             return TransViewHolder(itemBinding)
         }

@@ -541,8 +541,16 @@ public class ScreensCLJobsTest {
                 0, "EOS", "Swap", 1L, "https://swap.example", ""));
         FindSearchActivity screen = open("/main/activity/find/search", extras("words", "dex"), FindSearchActivity.class);
         await(() -> screen.getBinding().actionRow.getVisibility() == View.VISIBLE
-                && screen.getRecordAdapter().getItemCount() == 1);
+                && host.JobHost.drawn(screen.getBinding().listView, "Swap"));
         assertEquals("dex", screen.getBinding().searchInput.getHint().toString());
+    }
+
+    @Test
+    public void findSearchListsTheBackendsResults() throws Exception {
+        FindSearchActivity screen = open("/main/activity/find/search", new Bundle(), FindSearchActivity.class);
+        screen.getBinding().searchInput.setText("dex");
+        screen.getBinding().refreshLayout.autoRefresh();
+        await(() -> host.JobHost.drawn(screen.getBinding().secondaryList, "Dex"));
     }
 
     @Test

@@ -271,9 +271,10 @@ public class ScreensMrJobsTest {
     }
 
     @Test
-    public void resOrderOpensAndRefreshes() throws Exception {
+    public void resOrderShowsTheAccountsOrders() throws Exception {
+        ScreensCLJobsTest.nowWallet();
         ResOrderActivity screen = open(ResOrderActivity.class, to("/main/activity/res/order"));
-        assertTrue(screen.getBinding().listView.getAdapter() != null);
+        ScreensCLJobsTest.await(() -> JobHost.drawn(screen.getBinding().listView, "500 ms CPU for 3 days"));
     }
 
     @Test
