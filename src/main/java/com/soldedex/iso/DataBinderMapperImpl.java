@@ -84,7 +84,7 @@ import app.ui.binding.ProfileSettingBinding;
 import app.ui.binding.ProgressBinding;
 import app.ui.binding.ProgressDialogBinding;
 import app.ui.binding.ProgressItemBinding2;
-import binding.QuotationListAddOptionalFooterBinding;
+import app.ui.binding.ContainerBinding;
 import app.ui.binding.QuotationListBinding;
 import app.ui.binding.RelativeCardBinding;
 import app.ui.binding.RelativeSectionBinding;
@@ -964,7 +964,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_QUOTATIONLISTADDOPTINALFOOTER: {
           if ("layout/quotation_list_add_optinal_footer_0".equals(tag)) {
-            return new QuotationListAddOptionalFooterBinding(component, view);
+            return new ContainerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for quotation_list_add_optinal_footer is invalid. Received: " + tag);
         }
