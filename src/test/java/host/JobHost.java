@@ -119,4 +119,58 @@ public final class JobHost implements AutoCloseable {
         shadowOf(Looper.getMainLooper()).idle();
         return fragment;
     }
+
+    /** True when the user sees the view (scrolled to, as a user does): shown, laid out with a size, and on its window. */
+    public static boolean drawn(android.view.View view) {
+        if (view != null && view.isShown()) {
+            view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            idle();
+        }
+        return view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
+    /** The shown text view under root that reads text (null when none does). */
+    public static android.widget.TextView text(android.view.View root, String text) {
+        if (root.isShown() && root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return (android.widget.TextView) root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            android.widget.TextView found = text(((android.view.ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A finger's tap at the centre of the view as it is drawn, handed to its window's views: a view with no size, or one
+     * that another covers, takes none.
+     */
+    public static void tap(android.view.View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true); // scrolled to, as a user does
+        idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
+    }
+
+    /** Saves a PNG of the view's window, as the start does, in target/screens (-Dscreens.dir). */
+    public static void shot(android.view.View view, String name) throws IOException {
+        android.view.View root = view.getRootView();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        java.io.File dir = new java.io.File(System.getProperty("screens.dir", "target/screens"));
+        dir.mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, name + ".png"))) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
 }

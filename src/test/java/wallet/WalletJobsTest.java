@@ -1,6 +1,7 @@
 package wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The wallet/ tab and list fragments, each opened as the program opens it, with the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,20 +115,49 @@ public class WalletJobsTest {
         assertTrue(startedName().endsWith("WalletSystemActivity"));
     }
 
+    /** A wallet in use: its token rows are drawn under the header, and no wallet-creation offer covers them. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void assetsDrawsTheWalletsTokensUnderItsHeader() throws Exception {
+        int id = io.solvotec.application.view.activity.ScreensCLJobsTest.nowWallet();
+        com.soldedex.iso.dbcore.DBWallet db = com.soldedex.iso.dbcore.DBHelper.getInstance().getDb();
+        db.tokenDao().insert(com.soldedex.iso.dbcore.constant.Token.INSTANCE.getEOS());
+        db.walletTokenDao().insert(new com.soldedex.iso.dbcore.table.WalletTokenTable(0, 1, id, "1.5000", true, 1, 0));
+        AssetsFragment assets = host("/main/fragment/assets");
+        androidx.recyclerview.widget.RecyclerView tokens = assets.getBinding().assetList.recyclerView;
+        assertTrue(waitFor(() -> tokens.getChildCount() == 1 && JobHost.drawn(JobHost.text(tokens, "EOS"))));
+        assertFalse(JobHost.drawn(assets.getEmptyCreateButton()));
+        JobHost.shot(tokens, "AssetsFragment");
+        db.walletTokenDao().deleteByWalletId(id);
+        db.walletDao().deleteByWalletId(id);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void articleListsTheBackendsArticles() throws Exception {
         ArticleFragment article = host("/main/fragment/article");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         androidx.recyclerview.widget.RecyclerView list = article.getBinding().itemList;
         assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(0) instanceof ArticleFragment.ArticleAdapter.ArticleViewHolder));
-        assertEquals("Keeping your keys safe", ((ArticleFragment.ArticleAdapter.ArticleViewHolder)
-                list.findViewHolderForAdapterPosition(0)).getBinding().valueText.getText().toString());
+        app.ui.binding.CardItemBinding row = ((ArticleFragment.ArticleAdapter.ArticleViewHolder) list.findViewHolderForAdapterPosition(0)).getBinding();
+        assertEquals("Keeping your keys safe", row.valueText.getText().toString());
+        View[] parts = {row.valueText, row.nameText, row.subtitleText, row.avatarImage}; // title, author, date, picture
+        android.graphics.Rect[] at = new android.graphics.Rect[parts.length];
+        for (int i = 0; i < parts.length; i++) {
+            assertTrue(parts[i].getGlobalVisibleRect(at[i] = new android.graphics.Rect()));
+            for (int j = 0; j < i; j++) {
+                assertFalse(android.graphics.Rect.intersects(at[i], at[j]));
+            }
+        }
+        JobHost.shot(list, "ArticleFragment");
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void personalWalletRowOpensTheWalletList() throws Exception {
         PersonalFragment personal = host("/main/fragment/personal");
-        personal.getBinding().walletLayout.performClick();
+        JobHost.shot(personal.getView(), "PersonalFragment");
+        JobHost.tap(JobHost.text(personal.getBinding().walletLayout, personal.getString(com.soldedex.iso.dbcore.R.string.me_wallets)));
         assertTrue(startedName().endsWith("NewWalletListActivity"));
     }
 
@@ -245,5 +276,27 @@ public class WalletJobsTest {
         app.ui.binding.DocumentImageBinding row = (app.ui.binding.DocumentImageBinding)
                 ((app.adapter.AdapterHolder.BaseViewHolder) list.findViewHolderForAdapterPosition(0)).binding;
         assertEquals("https://img.wallet.example/doc1.png", row.document.getBackgroundBigImage());
+    }
+
+    /** A long press on a recently opened DApp of the Discover tab offers to collect it, and that choice collects it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void findLongPressOnADappCollectsIt() throws Exception {
+        com.soldedex.iso.dbcore.table.record.DAppDetailTable dapp = new com.soldedex.iso.dbcore.table.record.DAppDetailTable();
+        dapp.setId(9);
+        dapp.setAppName("Dex");
+        dapp.setOpenTime(System.currentTimeMillis());
+        com.soldedex.iso.dbcore.dao.record.DAppDetailDao dapps = com.soldedex.iso.dbcore.DBRecordHelper.getInstance().getDb().dappDetailDao();
+        dapps.upsert(dapp);
+        FindFragment find = host("/main/fragment/find");
+        androidx.recyclerview.widget.RecyclerView recent = find.getBinding().contentList;
+        assertTrue(waitFor(() -> JobHost.drawn(recent.getChildAt(0))));
+        recent.getChildAt(0).performLongClick();
+        View popup = find.getPopupWindow().getContentView();
+        JobHost.idle();
+        JobHost.shot(popup, "FindCollectPopup");
+        JobHost.tap(JobHost.text(popup, find.getString(com.soldedex.iso.dbcore.R.string.wallet_find_collect)));
+        assertTrue(waitFor(() -> dapps.getById(9).isCollection()));
+        dapps.deleteAll(dapps.getById(9));
     }
 }
