@@ -2,6 +2,7 @@ package app.listener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import backend.EosNodeStandIn;
 import host.JobHost;
 
 import io.solvotec.application.view.activity.AddressListActivity;
+import io.solvotec.application.view.activity.AgentDetailsActivity;
 import io.solvotec.application.view.activity.ApplyAgentActivity;
 import io.solvotec.application.view.activity.ImportAccountActivity;
 import io.solvotec.application.view.activity.NewImportSelectActivity;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** The EOS vote and resource screens, the DApp page and the import choice, each opened as the program opens it. */
@@ -56,6 +59,36 @@ public class ListenerJobsTest {
         }
     }
 
+    /** The backend's proxies are drawn as rows; tapping one opens its details. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void agentVoteListsTheProxiesAndARowOpensItsDetails() throws Exception {
+        try (JobHost host = new JobHost(); EosNodeStandIn node = node()) {
+            AgentVoteFragment vote = JobHost.show(ARouter.getInstance().build("/main/activity/agent/vote"));
+            ScreensCLJobsTest.await(() -> JobHost.drawn(JobHost.text(vote.getView(), "Proxy One")));
+            JobHost.shot(vote.getView(), "AgentVoteFragment");
+            JobHost.tap(JobHost.text(vote.getView(), "Proxy One"));
+            assertEquals(AgentDetailsActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
+        }
+    }
+
+    /** The stake panel's radio group offers unstaking, and the rent tab shows the rent panel in place of the stake one. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cpuNetOffersUnstakingAndRenting() throws Exception {
+        try (JobHost host = new JobHost(); EosNodeStandIn node = node()) {
+            CpuNetManageActivity cpuNet = JobHost.show(ARouter.getInstance().build("/main/activity/cpu/net/manage"));
+            ScreensCLJobsTest.await(() -> "10.0000 EOS".equals(cpuNet.getBinding().tvCnBalance.getText().toString()));
+            JobHost.tap(JobHost.text(cpuNet.getBinding().radioGroupRes, cpuNet.getString(R.string.cpunet_redeem_txt)));
+            assertFalse(cpuNet.getTypePledges());
+            assertEquals(cpuNet.getString(R.string.cpunet_redeem_txt), cpuNet.getBinding().btnCnSure.getText().toString());
+            JobHost.shot(cpuNet.getView(), "CpuNetManageActivity");
+            JobHost.tap(cpuNet.getBinding().tabLayout.getTabAt(1).view);
+            assertTrue(JobHost.drawn(cpuNet.getBinding().btnRentSure));
+            assertFalse(JobHost.drawn(cpuNet.getBinding().btnCnSure));
+        }
+    }
+
     @Test
     public void cpuNetShowsTheNodesBalanceAndItsAddressIconOpensTheAddressBook() throws Exception {
         try (JobHost host = new JobHost(); EosNodeStandIn node = node()) {
@@ -80,12 +113,13 @@ public class ListenerJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void importChoiceOpensTheImportScreenForItsChain() throws Exception {
         try (JobHost host = new JobHost()) {
             int eos = Network.INSTANCE.getEOS().getId();
             NewImportSelectActivity screen = importSelect(eos);
             assertFalse(screen.getSecondaryFragment().isHidden());
-            screen.getSecondaryFragment().getBinding().thirdItem.performClick();
+            JobHost.tap(JobHost.text(screen.getSecondaryFragment().getView(), screen.getString(R.string.import_keystore)));
             Intent next = JobHost.nextStarted();
             assertEquals(ImportAccountActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(2, next.getIntExtra("select", 0));

@@ -1,6 +1,7 @@
 package app.iost.cpunet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
@@ -18,6 +19,7 @@ import io.solvotec.application.view.iost.activity.IostJobsTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** IOST resources: the gas pledge and RAM screens, opened by their routes, showing the IOST node stand-in's account. */
@@ -53,6 +55,25 @@ public class CpuNetJobsTest {
             ScreensCLJobsTest.await(() -> ShadowToast.getLatestToast() != null && ScreensCLJobsTest.shows(
                     ShadowToast.getLatestToast().getView(), ram.getString(R.string.txt_buy_success)));
             ScreensCLJobsTest.await(() -> "142.22KB".equals(ram.getBinding().ramTotalText.getText().toString()));
+        }
+    }
+
+    /** Gas can be unpledged (the radio group's second choice) and RAM sold (the tab bar's second tab). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void gasOffersUnpledgingAndRamSelling() throws Exception {
+        try (JobHost host = new JobHost(); IostNodeStandIn node = IostJobsTest.iostNode()) {
+            CpuNetManageFragment gas = JobHost.show(ARouter.getInstance().build("/main/activity/iost/cpu/net/manage"));
+            ScreensCLJobsTest.await(() -> "3M".equals(gas.getBinding().hintFour.getText().toString()));
+            JobHost.tap(JobHost.text(gas.getRadioGroupRes(), gas.getString(R.string.cpunet_redeem_txt)));
+            assertFalse(gas.getTypePledges());
+            assertEquals(gas.getString(R.string.cpunet_redeem_txt), gas.getBtnCnSure().getText().toString());
+            RamManageFragment ram = JobHost.show(ARouter.getInstance().build("/main/activity/iost/ram/manage"));
+            ScreensCLJobsTest.await(() -> "5KB".equals(ram.getBinding().ramAvailableText.getText().toString()));
+            JobHost.tap(ram.getBinding().tabBar.getTabAt(1).view);
+            assertFalse(ram.getTypePledges());
+            assertEquals(ram.getString(R.string.ram_manage_sell_num), ram.getBinding().extraText.getText().toString());
+            JobHost.shot(ram.getView(), "RamManageFragment");
         }
     }
 }
