@@ -1,6 +1,7 @@
 package router.interceptor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.soldedex.iso.dbcore.constant.Network;
@@ -33,6 +34,26 @@ public class RouterJobsTest {
             password.getBinding().passwordEdit.setText("Secret-pass1");
             password.getBinding().submitButton.performClick();
             assertEquals(NewImportSelectActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
+        }
+    }
+
+    /** A signed-in user's first visit to the cloud backup asks to agree to its agreement, drawn with its link. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void cloudBackupFirstAsksForTheAgreement() throws Exception {
+        try (JobHost host = new JobHost()) {
+            app.prefs.PreferenceStore.put("key_user_token", "{\"token\":\"token-ann\"}");
+            app.prefs.PreferenceStore.put("is_agree_cloud_aggreement", false);
+            JobHost.open(ARouter.getInstance().build("/main/activity/share"));
+            JobHost.freshTap();
+            ARouter.getInstance().build("/main/activity/cloud/backup/wallet").navigation(RuntimeEnvironment.getApplication());
+            io.solvotec.application.view.activity.ScreensCLJobsTest.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+            android.view.View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            android.widget.TextView text = JobHost.text(dialog, RuntimeEnvironment.getApplication().getString(com.soldedex.iso.dbcore.R.string.cloud_agreement_content));
+            assertTrue(JobHost.drawn(text));
+            android.text.Spanned spanned = (android.text.Spanned) text.getText();
+            assertEquals(1, spanned.getSpans(spanned.toString().indexOf("《"), spanned.length(), android.text.style.ClickableSpan.class).length);
+            JobHost.shot(dialog, "CloudAgreementDialog");
         }
     }
 }

@@ -66,6 +66,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
@@ -155,6 +156,23 @@ public class ScreensCLJobsTest {
         assertTrue(screen.getBinding().publicKeyText.getText().toString().startsWith("EOS"));
         assertEquals(screen.getKeyPair().publicKey, DBRecordHelper.getInstance().getDb().keyPairGeneratorRecordDao()
                 .getAllRecord().get(0).getPublicKey());
+    }
+
+    /** Copying the private key asks first (SpannedDialog); its confirm button copies the key. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void keyPairPrivateKeyIsCopiedOnceTheWarningIsConfirmed() throws Exception {
+        CryptHelper.INSTANCE.setPassword("pw12345678");
+        KeyPairGeneratorActivity screen = open("/main/activity/keypair/generator", extras("password", "pw12345678"),
+                KeyPairGeneratorActivity.class);
+        await(() -> screen.getKeyPair() != null);
+        screen.getBinding().privateKeyText.performClick();
+        View warning = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(host.JobHost.drawn(host.JobHost.text(warning, screen.getString(R.string.wallet_risk_warning))));
+        host.JobHost.shot(warning, "SpannedDialog");
+        host.JobHost.tap(host.JobHost.text(warning, screen.getString(R.string.dialog_txt_sure)));
+        android.content.ClipboardManager clipboard = screen.getSystemService(android.content.ClipboardManager.class);
+        assertEquals(screen.getKeyPair().privateKey, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
@@ -536,6 +554,7 @@ public class ScreensCLJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void findSearchListsTheRecentSearches() throws Exception {
         DBRecordHelper.getInstance().getDb().dappSearchRecordDao().insertAll(new DappSearchRecordTable(
                 0, "EOS", "Swap", 1L, "https://swap.example", ""));
@@ -543,6 +562,9 @@ public class ScreensCLJobsTest {
         await(() -> screen.getBinding().actionRow.getVisibility() == View.VISIBLE
                 && screen.getRecordAdapter().getItemCount() == 1);
         assertEquals("dex", screen.getBinding().searchInput.getHint().toString());
+        host.JobHost.shot(screen.getBinding().getRoot(), "FindSearchActivity");
+        host.JobHost.tap(screen.getBinding().titleText); // its cancel
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -35,6 +35,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** The M-R screens of view/activity, currency unit and the custom network/token screens: each opens by its route and does its job. */
@@ -207,6 +208,7 @@ public class ScreensMrJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void powerManageListsTheAccountsPermissionsFromTheNode() throws Exception {
         ScreensCLJobsTest.ownerKey(ScreensCLJobsTest.nowWallet());
         try (EosNodeStandIn node = ScreensCLJobsTest.eosNode()) {
@@ -215,15 +217,28 @@ public class ScreensMrJobsTest {
             assertEquals(2, PowerManageActivity.presenterOf(screen).getAuthLevel());
             assertTrue(ScreensCLJobsTest.shows(screen, ScreensCLJobsTest.KEY));
             assertTrue(ScreensCLJobsTest.shows(screen, screen.getString(R.string.already_exist)));
+            View shown = screen.getWindow().getDecorView();
+            assertTrue(JobHost.drawn(JobHost.text(shown, "Owner threshold: 2")) && JobHost.drawn(JobHost.text(shown, "Active threshold: 1")));
+            assertTrue(JobHost.text(shown, "Weight: 1") != null); // in each key's row
         }
     }
 
+    /** In edit mode a tap on an added tool's cell moves it to the other tools. */
     @Test
-    public void quickApplicationTogglesEditMode() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void quickApplicationEditTakesATappedToolOut() throws Exception {
+        int eos = Network.INSTANCE.getEOS().getId();
+        ScreensCLJobsTest.nowWallet();
+        com.soldedex.iso.dbcore.DBRecordHelper.getInstance().getDb().toolApplicationDao().inserts(
+                new com.soldedex.iso.dbcore.table.record.ToolApplicationTable(0, "投票", "Vote", "", 1, 1, "https://vote.example", "EOS", 1, 0, "", eos));
         QuickApplicationActivity screen = open(QuickApplicationActivity.class, to("/main/activity/quick/application"));
-        screen.getBinding().titleText.performClick();
-        assertTrue(screen.getEditing());
+        ScreensCLJobsTest.await(() -> screen.getAddedList().size() == 1 && JobHost.drawn(screen.getBinding().leftGrid.getChildAt(0)));
+        JobHost.tap(screen.getBinding().titleText);
         assertEquals(screen.getString(R.string.quick_ok_edit), screen.getBinding().titleText.getText().toString());
+        JobHost.tap(screen.getBinding().leftGrid.getChildAt(0).findViewById(R.id.grid_ll_click));
+        ScreensCLJobsTest.await(() -> screen.getOtherList().size() == 1 && JobHost.drawn(screen.getBinding().rightGrid.getChildAt(0)));
+        assertTrue(screen.getAddedList().isEmpty());
+        JobHost.shot(screen.getBinding().getRoot(), "QuickApplicationActivity");
     }
 
     @Test

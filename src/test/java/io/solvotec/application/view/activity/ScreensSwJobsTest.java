@@ -45,6 +45,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -169,6 +170,7 @@ public class ScreensSwJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shareButtonOpensTheShareDialog() throws Exception {
         ShareActivity screen = open("/main/activity/share");
         screen.getBinding().rightButton.performClick();
@@ -176,13 +178,8 @@ public class ScreensSwJobsTest {
         // Picking "Moments" hands the picture to WeChat, which this host lacks: the dialog says so.
         View sheet = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
         String moments = screen.getString(com.soldedex.iso.dbcore.R.string.dialog_share_circle);
-        await(() -> ScreensCLJobsTest.shows(sheet, moments));
-        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.List.of(sheet));
-        while (!views.isEmpty() && !(views.peek() instanceof android.widget.TextView && ((android.widget.TextView) views.peek()).getText().toString().equals(moments))) {
-            View v = views.poll();
-            for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) views.add(((android.view.ViewGroup) v).getChildAt(i));
-        }
-        ((android.view.ViewGroup) views.peek().getParent()).getChildAt(0).performClick(); // its row
+        await(() -> JobHost.drawn(JobHost.text(sheet, moments)));
+        JobHost.tap(JobHost.text(sheet, moments)); // its target, the frame around its icon and title
         assertTrue(ScreensCLJobsTest.shows(org.robolectric.shadows.ShadowToast.getLatestToast().getView(),
                 screen.getString(com.soldedex.iso.dbcore.R.string.no_install_wechat)));
     }
@@ -253,11 +250,15 @@ public class ScreensSwJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void walletSelectRowTapMakesThatWalletTheOneInUse() throws Exception {
         int other = eosWallet("switchother1");
         int now = eosWallet("switchnow1");
         WalletSelectActivity screen = open("/main/activity/main/walletselect");
-        tapWalletRow(screen, other);
+        View row = walletRow(screen, other);
+        assertTrue(JobHost.drawn(JobHost.text(screen.getWindow().getDecorView(), "switchother1"))); // the wallet list beside the networks
+        JobHost.shot(row, "WalletSelectActivity");
+        row.performClick();
         await(() -> DBHelper.getInstance().getNowWalletId() == other && screen.isFinishing());
         forget(other, now);
     }
@@ -265,7 +266,7 @@ public class ScreensSwJobsTest {
     @Test
     public void walletManageRowTapOpensThatWalletsManageScreen() throws Exception {
         int id = eosWallet("manageme1");
-        tapWalletRow(open("/main/activity/main/walletsortmanage"), id);
+        walletRow(open("/main/activity/main/walletsortmanage"), id).performClick();
         Intent next = JobHost.nextStarted();
         assertEquals(WalletManageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(id, next.getIntExtra("wallet_id", -1));
@@ -306,16 +307,15 @@ public class ScreensSwJobsTest {
                 .getChildFragmentManager().findFragmentByTag("wallet");
     }
 
-    /** Taps the row of wallet [id] in the screen's wallet list. */
-    private static void tapWalletRow(androidx.fragment.app.FragmentActivity screen, int id) throws InterruptedException {
+    /** The row of wallet [id] in the screen's wallet list. */
+    private static View walletRow(androidx.fragment.app.FragmentActivity screen, int id) throws InterruptedException {
         WalletListFragment list = walletList(screen);
         await(() -> list.getWallets().stream().anyMatch(wallet -> wallet.getId() == id));
         int at = list.getWallets().get(0).getId() == id ? 0 : 1;
         androidx.recyclerview.widget.RecyclerView rows = list.getBinding().resultList;
         rows.scrollToPosition(at);
         await(() -> rows.findViewHolderForAdapterPosition(at) != null);
-        rows.findViewHolderForAdapterPosition(at).itemView
-                .findViewById(com.soldedex.iso.dbcore.R.id.item_root).performClick();
+        return rows.findViewHolderForAdapterPosition(at).itemView.findViewById(com.soldedex.iso.dbcore.R.id.item_root);
     }
 
     @Test
