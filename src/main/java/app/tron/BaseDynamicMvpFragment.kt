@@ -84,7 +84,7 @@ abstract class BaseDynamicMvpFragment : BaseFragment(),
         initView(view)
 
         CurrentWalletUtil.curWalletTableLiveData.value?.let { walletTable ->
-            bindWallet(walletTable)
+            onWalletTableChanged(walletTable)
         } ?: loadData()
 
         // This observes with the fragment as owner, not viewLifecycleOwner, and every wallet id
@@ -247,8 +247,8 @@ abstract class BaseDynamicMvpFragment : BaseFragment(),
     abstract fun setLoadingState(isLoading: Boolean)
 
     /**
-     * The loading state is cleared only after an asynchronous load, not when onViewCreated binds
-     * directly.
+     * Binds the wallet and clears the loading state, whether onViewCreated binds at once or after
+     * an asynchronous load.
      */
     fun onWalletTableChanged(walletTable: WalletTable) {
         bindWallet(walletTable)
