@@ -120,15 +120,20 @@ public class WalletJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void assetsDrawsTheWalletsTokensUnderItsHeader() throws Exception {
         int id = io.solvotec.application.view.activity.ScreensCLJobsTest.nowWallet();
+        io.solvotec.application.view.activity.ScreensCLJobsTest.ownerKey(id); // not a watch wallet: it has tools
+        com.soldedex.iso.plugin.base.util.CurrentWalletUtil.INSTANCE.initCurrentWalletLiveData();
+        assertTrue(waitFor(() -> !com.soldedex.iso.plugin.base.util.CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue().isWatcherWallet()));
         com.soldedex.iso.dbcore.DBWallet db = com.soldedex.iso.dbcore.DBHelper.getInstance().getDb();
         db.tokenDao().insert(com.soldedex.iso.dbcore.constant.Token.INSTANCE.getEOS());
         db.walletTokenDao().insert(new com.soldedex.iso.dbcore.table.WalletTokenTable(0, 1, id, "1.5000", true, 1, 0));
         AssetsFragment assets = host("/main/fragment/assets");
-        androidx.recyclerview.widget.RecyclerView tokens = assets.getBinding().assetList.recyclerView;
+        androidx.recyclerview.widget.RecyclerView tokens = assets.getBinding().assetList.recyclerView, tools = assets.getBinding().assetTop.itemList;
         assertTrue(waitFor(() -> tokens.getChildCount() == 1 && JobHost.drawn(JobHost.text(tokens, "EOS"))));
+        assertTrue(waitFor(() -> tools.getChildCount() == 1 && JobHost.drawn(tools.getChildAt(0)))); // the backend's tool, in the grid
         assertFalse(JobHost.drawn(assets.getEmptyCreateButton()));
         JobHost.shot(tokens, "AssetsFragment");
         db.walletTokenDao().deleteByWalletId(id);
+        db.walletDataDao().deleteByWalletId(id);
         db.walletDao().deleteByWalletId(id);
     }
 
@@ -222,6 +227,7 @@ public class WalletJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void dappCategoryListsTheCategorysDapps() throws Exception {
         com.soldedex.iso.netcore.bean.FindCategory category = new com.soldedex.iso.netcore.bean.FindCategory();
         category.setId(3);

@@ -598,6 +598,7 @@ public class ScreensCLJobsTest {
         await(() -> screen.getBinding().actionRow.getVisibility() == View.VISIBLE
                 && host.JobHost.drawn(screen.getBinding().listView, "Swap"));
         assertEquals("dex", screen.getBinding().searchInput.getHint().toString());
+        await(() -> host.JobHost.drawn(screen.getBinding().listView.getChildAt(0)));
         host.JobHost.shot(screen.getBinding().getRoot(), "FindSearchActivity");
         host.JobHost.tap(screen.getBinding().titleText); // its cancel
         assertTrue(screen.isFinishing());
