@@ -2,6 +2,7 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -46,8 +47,12 @@ import javax.crypto.spec.SecretKeySpec;
  * stubs/backend/backend-data.json ("METHOD path" -> the data part of the backend's envelope
  * {"code":1000,"message":"","data":...}), and keeps every body that is posted (feedback, logs, backups), which a
  * later GET of the same path returns as a list when the data file names no answer for it. A path it holds
- * nothing for answers 404. The app is pointed at it by the system property wallet.backend.url
- * (app.api.BackendRedirectInterceptor); the start command or the test that needs it starts it.
+ * nothing for answers 404. Lookups answer from the data by what is asked: a token's detail (chain, contract,
+ * symbol), a notice or DApp by id, the pages of notices and of the signed-in user's points records, the user's points
+ * and community profile, a dictionary by name, a chain's tools (versioned by their md5); a feedback is taken only with
+ * one of the feedback types. The app is pointed at it by the system property wallet.backend.url
+ * (app.api.BackendRedirectInterceptor), and at the other hosts of HOSTS by wallet.backend.url.&lt;host&gt;; the start
+ * command or the test that needs it starts it.
  * <p>
  * Key exchange and encrypted requests, as app.keyexchange.KeyExchangeUtils and app.api.EncryptionInterceptor
  * speak them: the stand-in makes its own RSA key pair at start (the app takes its public key from the system
@@ -62,6 +67,14 @@ public final class BackendStandIn implements AutoCloseable {
     private static final int SUCCESS = 1000;
     private static final String EXCHANGE = "dappstore/api/crypt/exchangeKey";
     private static final long SESSION_MILLIS = 30 * 60 * 1000L;
+    private static final String TRACKER = "2.0/app";
+
+    /**
+     * The other hosts the app names that this stand-in serves (pointed here by wallet.backend.url.&lt;host&gt;): the
+     * tracker service's GraphQL endpoint and the chain list file, each answered without the backend's envelope.
+     */
+    public static final List<String> HOSTS = List.of("tracker.graph.example", "oss.example");
+    private static final Set<String> RAW = Set.of(TRACKER, "chain/chainlist.json");
 
     private final Gson gson = new Gson();
     private final JsonObject answers;
@@ -138,12 +151,16 @@ public final class BackendStandIn implements AutoCloseable {
                 posted.computeIfAbsent(path, p -> new CopyOnWriteArrayList<>())
                         .add(body.isEmpty() && query != null ? query : body);
             }
-            data = answer(exchange, path, method, body, session != null);
+            data = answer(exchange, path, method, body, query, session != null);
         } catch (Refused e) {
             reply(exchange, 200, "{\"code\":" + e.code + ",\"message\":\"" + e.getMessage() + "\"}");
             return;
         } catch (GeneralSecurityException | RuntimeException e) {
             reply(exchange, 400, "{\"code\":400,\"message\":\"not readable\"}");
+            return;
+        }
+        if (RAW.contains(path) && data != null) { // another host's file or answer, not the backend's envelope
+            reply(exchange, 200, gson.toJson(data));
             return;
         }
         if (data == null && "GET".equals(method) && posted.containsKey(path)) {
@@ -163,12 +180,13 @@ public final class BackendStandIn implements AutoCloseable {
         reply(exchange, 200, gson.toJson(envelope));
     }
 
-    /** The answer of the sign-in and key endpoints, else the data file's; null when neither names one. */
-    private JsonElement answer(HttpExchange exchange, String path, String method, String body, boolean sealed)
+    /** The answer of the sign-in, key and lookup endpoints, else the data file's; null when neither names one. */
+    private JsonElement answer(HttpExchange exchange, String path, String method, String body, String query, boolean sealed)
             throws GeneralSecurityException, Refused {
-        Map<String, String> fields = path.startsWith("cas/api/customer/") || path.equals(EXCHANGE) ? form(body) : Map.of();
+        Map<String, String> fields = form(body);
+        fields.putAll(form(query == null ? "" : query));
         String to = fields.getOrDefault("userMobile", "").isEmpty() ? fields.get("userEmail") : fields.get("userMobile");
-        JsonObject user;
+        JsonObject user = user("token", exchange.getRequestHeaders().getFirst("X-Secret-Token"));
         switch (path) {
             case EXCHANGE:
                 return exchangeKey(exchange.getRequestHeaders().getFirst("X-Secret-Key"), fields.get("body"));
@@ -176,7 +194,6 @@ public final class BackendStandIn implements AutoCloseable {
                 codes.put(to, String.format("%06d", random.nextInt(1_000_000)));
                 return new JsonPrimitive(UUID.randomUUID().toString());
             case "cas/api/customer/binding/contact":
-                user = user("token", exchange.getRequestHeaders().getFirst("X-Secret-Token"));
                 if (user == null) {
                     throw new Refused(401, "not signed in");
                 }
@@ -194,13 +211,154 @@ public final class BackendStandIn implements AutoCloseable {
                 }
                 return user;
             case "cas/api/customer/getMyProfile":
-                user = user("token", exchange.getRequestHeaders().getFirst("X-Secret-Token"));
                 if (user != null) {
                     return user;
                 }
                 // no signed-in user: the data file's answer
+                return answers.get(method + " " + path);
+            case "cas/api/customer/juniorAuth": // the signed-in user's name and ID card, kept for review
+                signedIn(user).addProperty("realName", fields.get("realName"));
+                user.addProperty("idCardNumber", fields.get("IDCardNumber"));
+                return new JsonPrimitive("");
+            case "st-community/api/customer/me/info": {
+                JsonObject me = new JsonObject();
+                me.addProperty("uid", signedIn(user).get("userName").getAsString());
+                me.addProperty("customerNick", user.get("userNick").getAsString());
+                me.addProperty("customerAvatar", "");
+                me.addProperty("score", score(user));
+                me.add("customerLabels", new JsonArray());
+                return me;
+            }
+            case "cas/api/customer/score":
+                return new JsonPrimitive(score(signedIn(user)));
+            case "cas/api/customer/score/list":
+                return page(signedIn(user).getAsJsonArray("scoreRecords"), fields);
+            case "wallet/api/common/getDictDataByDictName":
+                return answers.getAsJsonObject("dicts").get(fields.get("dictName"));
+            case "wallet/api/feedback/submit": { // the type must be one of the feedback types; answers the feedback's number
+                boolean known = false;
+                for (JsonElement type : answers.getAsJsonObject("dicts").getAsJsonArray("feedback_type")) {
+                    known |= type.getAsJsonObject().get("id").getAsString().equals(fields.get("typeId"));
+                }
+                if (!known || fields.getOrDefault("content", "").isEmpty()) {
+                    throw new Refused(3001, "unknown feedback type");
+                }
+                return new JsonPrimitive(String.valueOf(posted(path).size()));
+            }
+            case "common/api/tool/list": { // the chain's tools, versioned by the md5 of the list
+                JsonArray tools = new JsonArray();
+                answers.getAsJsonArray("tools").forEach(t -> {
+                    if (t.getAsJsonObject().get("baseName").getAsString().equals(fields.get("chainType"))) {
+                        tools.add(t);
+                    }
+                });
+                JsonObject list = new JsonObject();
+                list.add("list", tools);
+                list.addProperty("md5", md5(tools.toString()));
+                return list;
+            }
+            case "wallet/api/appNotify/list":
+                return page(answers.getAsJsonArray("notices"), fields);
+            case "wallet/api/appNotify/detail":
+                return find("notices", "id", fields.get("id"));
+            case "dappstore/api/app/detail":
+                return find("apps", "id", fields.getOrDefault("id", fields.get("appId")));
+            case "wallet/api/coin/detail":
+                for (JsonElement coin : answers.getAsJsonArray("coins")) {
+                    JsonObject c = coin.getAsJsonObject();
+                    if (c.get("chainType").getAsString().equals(fields.get("chainType")) && c.get("symbol").getAsString().equals(fields.get("symbol"))
+                            && c.get("contract").getAsString().equalsIgnoreCase(fields.get("contract"))) {
+                        return c;
+                    }
+                }
+                throw new Refused(3004, "no such coin");
+            case TRACKER:
+                return tokenActions(body);
             default:
                 return answers.get(method + " " + path);
+        }
+    }
+
+    private static JsonObject signedIn(JsonObject user) throws Refused {
+        if (user == null) {
+            throw new Refused(401, "not signed in");
+        }
+        return user;
+    }
+
+    /** A user's points: what the records gave (type 1) less what they took (type 2). */
+    private static int score(JsonObject user) {
+        int score = 0;
+        for (JsonElement r : user.getAsJsonArray("scoreRecords")) {
+            JsonObject record = r.getAsJsonObject();
+            score += (record.get("type").getAsInt() == 1 ? 1 : -1) * record.get("score").getAsInt();
+        }
+        return score;
+    }
+
+    /** The page pageNum (from 1) of pageSize rows of a list, as the backend's page beans read it. */
+    private static JsonObject page(JsonArray rows, Map<String, String> fields) {
+        int size = Integer.parseInt(fields.getOrDefault("pageSize", "10")), from = (Integer.parseInt(fields.getOrDefault("pageNum", "1")) - 1) * size;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < rows.size() && i < from + size; i++) {
+            list.add(rows.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("isFirstPage", from == 0);
+        page.addProperty("isLastPage", from + size >= rows.size());
+        page.addProperty("hasNextPage", from + size < rows.size());
+        return page;
+    }
+
+    /** The row of a data list whose field has the value asked for. */
+    private JsonObject find(String list, String field, String value) throws Refused {
+        for (JsonElement row : answers.getAsJsonArray(list)) {
+            if (row.getAsJsonObject().get(field).getAsString().equals(value)) {
+                return row.getAsJsonObject();
+            }
+        }
+        throw new Refused(3004, "no such " + field + " " + value);
+    }
+
+    /**
+     * The tracker's find_sollaza_tokens_action(account, symbol, skip, limit) query, read from its GraphQL text: the
+     * token actions of the data file that the account sent or received in that token (named by its symbol or its
+     * name), newest first, in the rawData form the records read.
+     */
+    private JsonObject tokenActions(String query) {
+        Map<String, String> args = new HashMap<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\w+):(\"[^\"]*\"|\\d+)").matcher(query);
+        while (m.find()) {
+            args.put(m.group(1), m.group(2).replace("\"", ""));
+        }
+        JsonArray found = new JsonArray();
+        int skip = Integer.parseInt(args.getOrDefault("skip", "0")), limit = Integer.parseInt(args.getOrDefault("limit", "20"));
+        JsonArray actions = answers.getAsJsonArray("tokenActions");
+        for (int i = actions.size() - 1, seen = 0; i >= 0 && found.size() < limit; i--) {
+            JsonObject a = actions.get(i).getAsJsonObject(), data = a.getAsJsonObject("act").getAsJsonObject("data");
+            String token = data.getAsJsonObject("quantity").get("quantity").getAsString().replaceAll(".* ", "");
+            boolean mine = args.get("account") != null && (args.get("account").equals(data.get("from").getAsString())
+                    || args.get("account").equals(data.get("to").getAsString()));
+            if (mine && (token.equals(args.get("symbol")) || a.get("token").getAsString().equals(args.get("symbol"))) && seen++ >= skip) {
+                JsonObject rawData = a.deepCopy(), action = new JsonObject(), row = new JsonObject();
+                rawData.remove("token");
+                action.add("rawData", rawData);
+                row.add("action", action);
+                found.add(row);
+            }
+        }
+        JsonObject result = new JsonObject(), data = new JsonObject();
+        data.add("find_sollaza_tokens_action", found);
+        result.add("data", data);
+        return result;
+    }
+
+    private static String md5(String text) {
+        try {
+            return String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -246,8 +404,9 @@ public final class BackendStandIn implements AutoCloseable {
         Map<String, String> fields = new HashMap<>();
         for (String pair : body.split("&")) {
             String[] kv = pair.split("=", 2);
-            if (kv.length == 2) {
+            try {
                 fields.put(kv[0], URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+            } catch (RuntimeException notAField) { // a body that is no form (JSON, GraphQL, a file)
             }
         }
         return fields;

@@ -32,11 +32,14 @@ import java.util.Map;
  * Stand-in for one EVM chain's node, answering the JSON-RPC methods the app sends (web3j over HTTP to the network's
  * RpcUrl row): eth_chainId / net_version (the chain id it was made with), eth_blockNumber, eth_getBlockByNumber
  * (the latest), eth_gasPrice,
- * eth_getBalance, eth_getTransactionCount, eth_estimateGas (the intrinsic gas of a plain transfer: no contracts
- * live here), eth_call (no code: "0x"), eth_sendRawTransaction and eth_getTransactionReceipt. It keeps balances and
- * nonces. A raw transaction is decoded, its sender recovered from the signature; it is accepted only when it is signed
- * for this chain's id, carries the sender's next nonce and the sender can pay value + gas; it is then mined at once in
- * a block of its own (value moved, fee burnt, nonce bumped) and its hash (keccak of the raw bytes) answered.
+ * eth_getBalance, eth_getTransactionCount, eth_estimateGas (the intrinsic gas of the transaction, plus a token call's
+ * work), eth_call, eth_sendRawTransaction and eth_getTransactionReceipt. It keeps balances and nonces, and ERC-20
+ * tokens (symbol, name, decimals and holders' balances), whose balanceOf, decimals, symbol and name calls eth_call
+ * answers ABI-encoded; a call to an address that holds no token answers "0x" (no code). A raw transaction is decoded,
+ * its sender recovered from the signature; it is accepted only when it is signed for this chain's id, carries the
+ * sender's next nonce and the sender can pay value + gas, and a token's transfer(to, amount) only when the sender holds
+ * the amount; it is then mined at once in a block of its own (value or tokens moved, fee burnt, nonce bumped) and its
+ * hash (keccak of the raw bytes) answered.
  */
 public final class EvmNodeStandIn implements AutoCloseable {
 
@@ -55,6 +58,24 @@ public final class EvmNodeStandIn implements AutoCloseable {
         }
     }
 
+    /** An ERC-20 token: what its symbol, name and decimals calls answer, and its holders' balances. */
+    private static final class Erc20 {
+        final String symbol, name;
+        final int decimals;
+        final Map<String, BigInteger> balances = new HashMap<>();
+
+        Erc20(String symbol, String name, int decimals) {
+            this.symbol = symbol;
+            this.name = name;
+            this.decimals = decimals;
+        }
+    }
+
+    private static final String BALANCE_OF = "0x70a08231", DECIMALS = "0x313ce567", SYMBOL = "0x95d89b41", NAME = "0x06fdde03",
+            TRANSFER = "0xa9059cbb";
+    private static final BigInteger TOKEN_CALL_GAS = BigInteger.valueOf(30_000);
+
+    private final Map<String, Erc20> tokens = new HashMap<>();
     private final long chainId;
     private final BigInteger gasPrice;
     private final Map<String, BigInteger> balances = new HashMap<>();
@@ -86,6 +107,21 @@ public final class EvmNodeStandIn implements AutoCloseable {
         return balances.getOrDefault(key(address), BigInteger.ZERO);
     }
 
+    /** Deploys an ERC-20 token at contract. */
+    public synchronized void token(String contract, String symbol, String name, int decimals) {
+        tokens.put(key(contract), new Erc20(symbol, name, decimals));
+    }
+
+    /** Credits units (the token's smallest) of the token at contract to holder. */
+    public synchronized void fund(String contract, String holder, BigInteger units) {
+        tokens.get(key(contract)).balances.merge(key(holder), units, BigInteger::add);
+    }
+
+    /** A holder's balance of the token at contract, in its smallest units. */
+    public synchronized BigInteger balance(String contract, String holder) {
+        return tokens.get(key(contract)).balances.getOrDefault(key(holder), BigInteger.ZERO);
+    }
+
     /** The methods asked for, oldest first. */
     public synchronized List<String> requests() {
         return new ArrayList<>(requests);
@@ -108,13 +144,39 @@ public final class EvmNodeStandIn implements AutoCloseable {
         return call.has(name) && !call.get(name).isJsonNull() ? Numeric.decodeQuantity(call.get(name).getAsString()) : BigInteger.ZERO;
     }
 
-    /** 21000 for a transaction, plus 16 gas per non-zero and 4 per zero byte of its data. */
-    private static BigInteger intrinsicGas(String data) {
+    /** 21000 for a transaction, plus 16 gas per non-zero and 4 per zero byte of its data, plus a token call's work. */
+    private BigInteger intrinsicGas(String to, String data) {
         long gas = 21_000;
         for (byte b : Numeric.hexStringToByteArray(data == null ? "" : data)) {
             gas += b == 0 ? 4 : 16;
         }
-        return BigInteger.valueOf(gas);
+        return to != null && tokens.containsKey(key(to)) ? TOKEN_CALL_GAS.add(BigInteger.valueOf(gas)) : BigInteger.valueOf(gas);
+    }
+
+    /** A token's answer to a read-only call, ABI-encoded; "0x" where no token lives or it has no such function. */
+    private String tokenCall(String to, String data) {
+        Erc20 token = to == null ? null : tokens.get(key(to));
+        String selector = data == null || data.length() < 10 ? "" : data.substring(0, 10);
+        if (token == null) {
+            return "0x";
+        }
+        switch (selector) {
+            case BALANCE_OF:
+                return Numeric.toHexStringWithPrefixZeroPadded(token.balances.getOrDefault(key(word(data, 0).substring(24)), BigInteger.ZERO), 64);
+            case DECIMALS:
+                return Numeric.toHexStringWithPrefixZeroPadded(BigInteger.valueOf(token.decimals), 64);
+            case SYMBOL:
+            case NAME:
+                return "0x" + org.web3j.abi.FunctionEncoder.encodeConstructor(
+                        List.of(new org.web3j.abi.datatypes.Utf8String(selector.equals(SYMBOL) ? token.symbol : token.name)));
+            default:
+                return "0x";
+        }
+    }
+
+    /** The i-th 32-byte argument word of call data, as 64 hex digits. */
+    private static String word(String data, int i) {
+        return data.substring(10 + 64 * i, 10 + 64 * (i + 1));
     }
 
     private synchronized JsonElement call(String method, JsonArray params) throws Refused {
@@ -150,10 +212,13 @@ public final class EvmNodeStandIn implements AutoCloseable {
                 if (tx.has("from") && quantity(tx, "value").compareTo(balance(tx.get("from").getAsString())) > 0) {
                     throw new Refused("insufficient funds for transfer");
                 }
-                return gson.toJsonTree(hex(intrinsicGas(data)));
+                return gson.toJsonTree(hex(intrinsicGas(tx.has("to") ? tx.get("to").getAsString() : null, data)));
             }
-            case "eth_call":
-                return gson.toJsonTree("0x");
+            case "eth_call": {
+                JsonObject tx = params.get(0).getAsJsonObject();
+                return gson.toJsonTree(tokenCall(tx.has("to") ? tx.get("to").getAsString() : null,
+                        tx.has("data") ? tx.get("data").getAsString() : tx.has("input") ? tx.get("input").getAsString() : null));
+            }
             case "eth_sendRawTransaction":
                 return gson.toJsonTree(send(params.get(0).getAsString()));
             case "eth_getTransactionReceipt":
@@ -183,12 +248,23 @@ public final class EvmNodeStandIn implements AutoCloseable {
         }
         BigInteger price = tx.getTransaction() instanceof Transaction1559
                 ? ((Transaction1559) tx.getTransaction()).getMaxFeePerGas() : tx.getGasPrice();
-        BigInteger used = intrinsicGas(tx.getData());
+        BigInteger used = intrinsicGas(tx.getTo(), tx.getData());
         if (tx.getGasLimit().compareTo(used) < 0) {
             throw new Refused("intrinsic gas too low");
         }
         if (balance(from).compareTo(tx.getValue().add(tx.getGasLimit().multiply(price))) < 0) {
             throw new Refused("insufficient funds for gas * price + value");
+        }
+        Erc20 token = tokens.get(key(tx.getTo()));
+        String data = Numeric.prependHexPrefix(tx.getData() == null ? "" : tx.getData());
+        if (token != null && data.startsWith(TRANSFER) && data.length() >= 10 + 128) { // transfer(address to, uint256 amount)
+            String payee = key(word(data, 0).substring(24));
+            BigInteger amount = Numeric.toBigInt(word(data, 1));
+            if (token.balances.getOrDefault(from, BigInteger.ZERO).compareTo(amount) < 0) {
+                throw new Refused("execution reverted: ERC20: transfer amount exceeds balance");
+            }
+            token.balances.merge(from, amount.negate(), BigInteger::add);
+            token.balances.merge(payee, amount, BigInteger::add);
         }
         balances.put(from, balance(from).subtract(tx.getValue()).subtract(used.multiply(price)));
         fund(tx.getTo(), tx.getValue());
@@ -207,7 +283,7 @@ public final class EvmNodeStandIn implements AutoCloseable {
                 r.addProperty("blockNumber", hex(BigInteger.valueOf(i + 1)));
                 r.addProperty("from", s.from);
                 r.addProperty("to", key(s.tx.getTo()));
-                r.addProperty("gasUsed", hex(intrinsicGas(s.tx.getData())));
+                r.addProperty("gasUsed", hex(intrinsicGas(s.tx.getTo(), s.tx.getData())));
                 r.addProperty("status", "0x1");
                 return r;
             }

@@ -42,7 +42,9 @@ import java.util.Set;
  * bandwidth or energy, which then get their share of the network's limits by weight), unfreezebalance (the TRX whose
  * 3 days have passed comes back and the owner's votes are dropped) and votewitnessaccount
  * (VoteWitnessContract: the owner's votes, at most one per frozen TRX, for the witnesses the node knows, replacing its
- * earlier ones) are built and applied the same way. It also answers TronGrid's account API (GET /v1/accounts/{address}),
+ * earlier ones) are built and applied the same way; what a freeze naming a receiver delegates is kept, and
+ * getdelegatedresourceaccountindex (the accounts an account delegated to and those that delegated to it) and
+ * getdelegatedresource (what one delegated to another, by resource, with its expiry) answer from it. It also answers TronGrid's account API (GET /v1/accounts/{address}),
  * which the app asks at api.trongrid.io whatever node is picked: the setting wallet.backend.url.api.trongrid.io points
  * that host here while the stand-in is open.
  */
@@ -126,8 +128,13 @@ public final class TronNodeStandIn implements AutoCloseable {
 
     /** Freezes sun of an account's balance for its own bandwidth, as an applied freezebalance would. */
     public synchronized void freeze(String address, long sun) {
+        freeze(address, address, "BANDWIDTH", sun);
+    }
+
+    /** Freezes sun of an account's balance for a receiver's (base58) BANDWIDTH or ENERGY, as an applied freezebalance would. */
+    public synchronized void freeze(String address, String receiver, String resource, long sun) {
         balances.merge(hex(address), -sun, Long::sum);
-        freezes.add(new Freeze(hex(address), hex(address), "BANDWIDTH", sun, System.currentTimeMillis() + 3 * 86_400_000L));
+        freezes.add(new Freeze(hex(address), hex(receiver), resource, sun, System.currentTimeMillis() + 3 * 86_400_000L));
     }
 
     /** An account's votes: witness (base58) -> votes. */
@@ -472,6 +479,48 @@ public final class TronNodeStandIn implements AutoCloseable {
         return o;
     }
 
+    /** The accounts an account delegated resources to (toAccounts) and those that delegated to it (fromAccounts). */
+    private JsonObject delegatedIndex(JsonObject body) {
+        String hex = hex(body.get("value").getAsString());
+        boolean visible = body.has("visible") && body.get("visible").getAsBoolean();
+        Set<String> to = new LinkedHashSet<>(), from = new LinkedHashSet<>();
+        for (Freeze f : freezes) {
+            if (!f.owner.equals(f.receiver) && f.owner.equals(hex)) {
+                to.add(visible ? base58(f.receiver) : f.receiver);
+            } else if (!f.owner.equals(f.receiver) && f.receiver.equals(hex)) {
+                from.add(visible ? base58(f.owner) : f.owner);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("account", visible ? base58(hex) : hex);
+        o.add("fromAccounts", new com.google.gson.Gson().toJsonTree(from));
+        o.add("toAccounts", new com.google.gson.Gson().toJsonTree(to));
+        return o;
+    }
+
+    /** What fromAddress delegated to toAddress: the sun frozen for each resource and when it may be unfrozen. */
+    private JsonObject delegated(JsonObject body) {
+        String from = hex(body.get("fromAddress").getAsString()), to = hex(body.get("toAddress").getAsString());
+        boolean visible = body.has("visible") && body.get("visible").getAsBoolean();
+        JsonObject o = new JsonObject(), d = new JsonObject();
+        JsonArray list = new JsonArray();
+        if (!from.equals(to) && frozen(from, to, "BANDWIDTH") + frozen(from, to, "ENERGY") > 0) {
+            d.addProperty("from", visible ? base58(from) : from);
+            d.addProperty("to", visible ? base58(to) : to);
+            for (String resource : List.of("BANDWIDTH", "ENERGY")) {
+                String name = resource.equals("ENERGY") ? "energy" : "bandwidth";
+                if (frozen(from, to, resource) > 0) {
+                    d.addProperty("frozen_balance_for_" + name, frozen(from, to, resource));
+                    d.addProperty("expire_time_for_" + name, freezes.stream().filter(f -> f.owner.equals(from) && f.receiver.equals(to)
+                            && f.resource.equals(resource)).mapToLong(f -> f.expire).max().orElse(0));
+                }
+            }
+            list.add(d);
+        }
+        o.add("delegatedResource", list);
+        return o;
+    }
+
     /** TronGrid's account: its balance in sun, no TRC-10 or TRC-20 tokens; no entry for an account it doesn't hold. */
     private JsonObject accountV1(String address) {
         String hex = hex(address);
@@ -510,6 +559,10 @@ public final class TronNodeStandIn implements AutoCloseable {
                 return unfreezeBalance(body);
             case "/wallet/votewitnessaccount":
                 return voteWitness(body);
+            case "/wallet/getdelegatedresourceaccountindex":
+                return delegatedIndex(body);
+            case "/wallet/getdelegatedresource":
+                return delegated(body);
             default:
                 return null;
         }

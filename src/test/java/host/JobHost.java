@@ -37,12 +37,14 @@ public final class JobHost implements AutoCloseable {
         backend = new BackendStandIn(Path.of("stubs/backend/backend-data.json"), 0);
         System.setProperty("wallet.backend.url", backend.baseUrl());
         System.setProperty("wallet.backend.key", backend.publicKey());
+        BackendStandIn.HOSTS.forEach(h -> System.setProperty("wallet.backend.url." + h, backend.baseUrl()));
     }
 
     @Override
     public void close() {
         System.clearProperty("wallet.backend.url");
         System.clearProperty("wallet.backend.key");
+        BackendStandIn.HOSTS.forEach(h -> System.clearProperty("wallet.backend.url." + h));
         backend.close();
     }
 
