@@ -216,7 +216,7 @@ class ClickHandler2(val target: Any, val actionType: Int) : View.OnClickListener
                     )
                 loadingDialog.showDialog()
                 target.submitting = true
-                val c = ApiServiceHolder.getApiService().submitFeedback(contract, content, fileUrl, imgNum.toString())
+                val c = ApiServiceHolder.getApiService().submitFeedback(contract, content, fileUrl, target.feedbackTypeId.toString())
                     .toObservable()
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -45,6 +45,10 @@ public abstract class BaseTextBinding extends ViewDataBinding {
   /** A feedback-type row (item_dialog_feed_type; bound as HeaderBinding by the app's mapper). */
   @NonNull
   public static BaseTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    return ViewDataBinding.inflateInternal(inflater, R.layout.item_dialog_feed_type, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    View root = inflater.inflate(R.layout.item_dialog_feed_type, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new HeaderBinding(DataBindingUtil.getDefaultComponent(), root);
   }
 }

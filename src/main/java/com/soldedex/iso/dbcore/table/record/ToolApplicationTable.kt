@@ -38,8 +38,10 @@ data class ToolApplicationTable(
     @ColumnInfo
     var networkId: Int,
 ) {
-    // Not stored by Room, so rows read from the table start with an empty Bundle.
+    // Not stored by Room, so rows read from the table start with an empty Bundle; nor written to the tool list's
+    // JSON cache (ToolRepository), which keeps the columns.
     @Ignore
+    @Transient
      var bundle: Bundle = Bundle()
 
     // Rewrites route in place and returns this; a null wallet leaves it unchanged. Placeholders
