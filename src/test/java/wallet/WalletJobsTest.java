@@ -2,6 +2,7 @@ package wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static io.solvotec.application.view.activity.ScreensCLJobsTest.shows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,12 +14,23 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import backend.EvmNodeStandIn;
 import host.JobHost;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.soldedex.iso.dbcore.constant.BaseChain;
 import com.soldedex.iso.dbcore.constant.Network;
+import com.soldedex.iso.dbcore.DBHelper;
+import com.soldedex.iso.dbcore.DBWallet;
+import com.soldedex.iso.dbcore.table.NetworkTable;
+import com.soldedex.iso.dbcore.table.RpcUrlTable;
+import com.soldedex.iso.dbcore.table.TokenTable;
+import com.soldedex.iso.dbcore.table.WalletTable;
+import com.soldedex.iso.dbcore.table.WalletTokenTable;
+import com.soldedex.iso.plugin.base.util.CurrentWalletUtil;
+
+import java.math.BigInteger;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -235,6 +247,78 @@ public class WalletJobsTest {
         assertTrue(waitFor(() -> market.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof QuotationOptionalFragment)));
         assertTrue(waitFor(() -> market.getBinding().tabLayout.getTabCount() == 2)); // and a tab for each backend tag but Recommend
         assertEquals("EOS", market.getBinding().tabLayout.getTabAt(1).getText().toString());
+    }
+
+    /** FROM's ETH wallet (its key kept: not watch-only), in use, on the node the user picked (the ETH network's RpcUrl row naming the stand-in). */
+    private static int ethWallet(EvmNodeStandIn node) throws InterruptedException {
+        seedNetworks();
+        DBWallet db = DBHelper.getInstance().getDb();
+        NetworkTable eth = db.networkDao().getById(Network.INSTANCE.getETH().getId());
+        eth.setRpcUrlId((int) db.rpcUrlDao().insert(new RpcUrlTable(0, eth.getId(), "http", "127.0.0.1",
+                String.valueOf(node.port()), true, 1, 0, 0, false)));
+        eth.setAuto(false);
+        db.networkDao().updateAll(eth);
+        int id = (int) db.walletDao().insert(new WalletTable(0, "eth", eth.getId(), FROM, 9999, false, "", false, false));
+        db.walletDataDao().insert(new com.soldedex.iso.dbcore.table.WalletDataTable(0, id, FROM, "sealed key", "", "", "", false, ""));
+        DBHelper.getInstance().setNowWalletId(id);
+        CurrentWalletUtil.INSTANCE.initCurrentWalletLiveData(); // as the start does with a wallet in use
+        waitFor(() -> CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue() != null
+                && CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue().getId() == id);
+        return id;
+    }
+
+    private static final String FROM = "0x7e5f4552091a69125d5dfcb7b8c2659029395bdf";
+
+    /** An ERC-20 token the ETH wallet holds on its node: the assets tab's total is the balance its node's balanceOf gives, at the token's price. */
+    @Test
+    public void assetsShowsTheNodesErc20Balance() throws Exception {
+        String usdx = "0x00000000000000000000000000000000000000aa";
+        try (EvmNodeStandIn node = new EvmNodeStandIn(1, BigInteger.ONE)) {
+            node.token(usdx, "USDX", "Dollar X", 6);
+            node.fund(usdx, FROM, BigInteger.valueOf(12_500_000));
+            int id = ethWallet(node);
+            DBWallet db = DBHelper.getInstance().getDb();
+            int token = (int) db.tokenDao().insert(new TokenTable(0, Network.INSTANCE.getETH().getId(),
+                    "USDX", usdx, "USDX", "", 0, 0.0, "2", "14", 6, true));
+            db.walletTokenDao().insert(new WalletTokenTable(0, token, id, "0", true, 2, 0));
+            app.prefs.PreferenceStore.put("com.soldedex.iso.data.legal", "USD");
+            AssetsFragment assets = host("/main/fragment/assets");
+            assertTrue(waitFor(() -> "12.5".equals(db.walletTokenDao().getByWalletId(id).get(0).getBalance())));
+            assertTrue(waitFor(() -> assets.getBinding().assetTop.tvBalanceLegal.getText().toString().equals("25.00")));
+            assets.getParentFragmentManager().beginTransaction().remove(assets).commitNow();
+            db.walletTokenDao().deleteByWalletId(id); // the databases outlive a test
+            db.walletDataDao().deleteByWalletId(id);
+            db.walletDao().deleteByWalletId(id);
+        }
+    }
+
+    /** The assets tab of an EOS wallet (its key kept) shows the tools the backend lists for the chain, on a new install. */
+    @Test
+    public void assetsShowsTheChainsTools() throws Exception {
+        com.soldedex.iso.dbcore.DBRecordHelper.getInstance().getDb().toolApplicationDao().deleteAll("EOS"); // none stored yet
+        app.prefs.PreferenceStore.delete("tool_application_data_version_EOS");
+        seedNetworks();
+        DBWallet db = DBHelper.getInstance().getDb();
+        int id = (int) db.walletDao().insert(new WalletTable(0, "eos", Network.INSTANCE.getEOS().getId(), "account1", 9999, false, "", false, false));
+        db.walletDataDao().insert(new com.soldedex.iso.dbcore.table.WalletDataTable(0, id, "EOS6key", "sealed key", "active", null, "1", true, ""));
+        DBHelper.getInstance().setNowWalletId(id);
+        CurrentWalletUtil.INSTANCE.initCurrentWalletLiveData(); // as the start does with a wallet in use
+        waitFor(() -> CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue() != null
+                && CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue().getId() == id);
+        AssetsFragment assets = host("/main/fragment/assets");
+        assertTrue(waitFor(() -> shows(assets.getBinding().assetTop.itemList, "Resources")));
+        assets.getParentFragmentManager().beginTransaction().remove(assets).commitNow();
+        db.walletDataDao().deleteByWalletId(id); // the databases outlive a test
+        db.walletDao().deleteByWalletId(id);
+    }
+
+    /** A signed-in user's name on the Me tab is the community profile's nickname. */
+    @Test
+    public void personalShowsTheSignedInUsersName() throws Exception {
+        app.prefs.PreferenceStore.put("key_token", "token-ann");
+        app.prefs.PreferenceStore.put("key_user_token", "{\"token\":\"token-ann\"}");
+        PersonalFragment personal = host("/main/fragment/personal");
+        assertTrue(waitFor(() -> "Ann".contentEquals(personal.getBinding().balanceText.getText())));
     }
 
     @Test

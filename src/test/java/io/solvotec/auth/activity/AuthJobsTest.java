@@ -66,6 +66,16 @@ public class AuthJobsTest {
         assertEquals(com.baidu.ocr.ui.camera.CameraActivity.CONTENT_TYPE_ID_CARD_FRONT, camera.getStringExtra(com.baidu.ocr.ui.camera.CameraActivity.KEY_CONTENT_TYPE));
     }
 
+    /** The form's nationality and its pick list are the backend's countries (44 first when it lists it). */
+    @Test
+    public void authFormNationalityIsPickedFromTheBackendsCountries() throws Exception {
+        AuthActivity screen = JobHost.start(to(AuthActivity.class));
+        io.solvotec.application.view.activity.ScreensCLJobsTest.await(() -> "United Kingdom".contentEquals(screen.getBinding().nationality.getText()));
+        screen.getBinding().title.performClick();
+        AuthChooseCountryActivity pick = JobHost.start(shadowOf(screen).getNextStartedActivity());
+        assertTrue(io.solvotec.application.view.activity.ScreensCLJobsTest.shows(pick.getBinding().recyclerView, "United States"));
+    }
+
     @Test
     public void chooseCountryReturnsThePickedCountry() throws Exception {
         Parcel parcel = Parcel.obtain();

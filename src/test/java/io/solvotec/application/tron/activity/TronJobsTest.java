@@ -110,6 +110,23 @@ public class TronJobsTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** What the wallet froze for another account's energy is listed, with the amount, as delegated to others. */
+    @Test
+    public void unfreezeOthersListsWhatTheWalletDelegated() throws Exception {
+        String other = "TEdea7WvtoCNceWPwaz7JbkBjbb6omTQcL";
+        try (TronNodeStandIn node = new TronNodeStandIn()) {
+            node.account(FROM, 20_000_000L);
+            node.account(other, 0);
+            node.freeze(FROM, other, "ENERGY", 4_000_000L);
+            int id = tronWallet(node);
+            UnFreezeOthersActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/tron/unfreeze/others"));
+            ScreensCLJobsTest.await(() -> ScreensCLJobsTest.shows(screen.getBinding().listRecycler, "TEde...TQcL"));
+            assertTrue(ScreensCLJobsTest.shows(screen.getBinding().listRecycler,
+                    screen.getString(com.soldedex.iso.dbcore.R.string.tron_resource_frozen_energy_amount, "4TRX")));
+            dropWallet(id);
+        }
+    }
+
     /**
      * The vote screen lists the backend's witnesses and the wallet's TRON power from the node (5 frozen TRX); 3 votes
      * for the second witness, confirmed with the password, are built by the node, signed and applied.

@@ -222,16 +222,25 @@ public class ScreensCLJobsTest {
         assertEquals("newaccount12", ((AccountTable) list.getData().get(0)).getAccount_name());
     }
 
+    /** The type picker lists the backend's feedback types; the feedback goes out with the one picked. */
     @Test
-    public void feedbackIsSubmittedToTheBackend() throws Exception {
+    public void feedbackIsSubmittedWithThePickedType() throws Exception {
         FeedbackActivity screen = open("/main/activity/feedback", null, FeedbackActivity.class);
-        screen.getBinding().feedbackType.setText("Bug");
+        screen.getBinding().selectFeedTypeLayout.performClick();
+        await(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.dialog.FeedbackTypeFragment
+                && shows(((app.dialog.FeedbackTypeFragment) f).binding.itemList, "Advice")));
+        androidx.recyclerview.widget.RecyclerView types = ((app.dialog.FeedbackTypeFragment) screen.getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof app.dialog.FeedbackTypeFragment).findFirst().get()).binding.itemList;
+        types.getChildAt(1).performClick();
+        idle();
+        assertEquals("Advice", screen.getBinding().feedbackType.getText().toString());
         screen.getBinding().contractWay.setText("me@example.org");
         screen.getBinding().feedbackContent.setText("The list is empty");
         assertEquals("17/200", screen.getBinding().feedbackContentNum.getText().toString());
         screen.getBinding().submit.performClick();
         await(() -> !backend.posted("wallet/api/feedback/submit").isEmpty());
         assertTrue(backend.posted("wallet/api/feedback/submit").get(0).contains("me%40example.org"));
+        assertTrue(backend.posted("wallet/api/feedback/submit").get(0).contains("typeId=2"));
     }
 
     @Test
@@ -244,6 +253,7 @@ public class ScreensCLJobsTest {
 
     @Test
     public void juniorCertificationSubmitsNameAndIdNumber() throws Exception {
+        Hawk.put("key_token", "token-ann");
         JuniorCertificationActivity screen = open("/main/activity/junior/certification", null,
                 JuniorCertificationActivity.class);
         screen.getBinding().nameInput.setText("Ann Lee");
@@ -251,6 +261,16 @@ public class ScreensCLJobsTest {
         screen.getBinding().submitButton.performClick();
         await(() -> !backend.posted("cas/api/customer/juniorAuth").isEmpty());
         assertTrue(backend.posted("cas/api/customer/juniorAuth").get(0).contains("110101199001011234"));
+        await(screen::isFinishing); // the backend took it
+    }
+
+    /** The signed-in user's points and the records that gave and took them. */
+    @Test
+    public void integralRecordShowsTheUsersPointsAndRecords() throws Exception {
+        Hawk.put("key_token", "token-ann");
+        IntegralRecordActivity screen = open("/main/activity/community/integral/record", null, IntegralRecordActivity.class);
+        await(() -> "4".contentEquals(screen.getBinding().tvTitle.getText()) && shows(screen.getBinding().recyclerView, "-3"));
+        assertTrue(shows(screen.getBinding().recyclerView, "Shared an article"));
     }
 
     @Test
@@ -551,6 +571,9 @@ public class ScreensCLJobsTest {
         DappDetailsActivity screen = open("/main/activity/dapp/details", extras("turnOut", 7), DappDetailsActivity.class);
         await(() -> screen.getBinding().titleText.getText().toString().equals("Swap"));
         assertEquals("A token swap", screen.getBinding().introText.getText().toString());
+        screen.getBinding().shareIcon.performClick(); // the collect star keeps the DApp with its detail text
+        await(() -> DBRecordHelper.getInstance().getDb().dappDetailDao().getAllCollections(true).stream()
+                .anyMatch(d -> d.getId() == 7 && d.getContext().startsWith("Swap one token")));
     }
 
     static Bundle ethRecord(String key) {

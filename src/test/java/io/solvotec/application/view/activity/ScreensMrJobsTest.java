@@ -129,12 +129,37 @@ public class ScreensMrJobsTest {
         assertEquals("Foo", screen.getNetworks().get(0).getChainName());
     }
 
+    /** The chain list file's chains, searched by name. */
     @Test
-    public void customNetworkRecOpensWithItsSearch() throws Exception {
+    public void customNetworkRecListsTheChainListAndSearchesIt() throws Exception {
         CustomNetworkRECActivity screen = open(CustomNetworkRECActivity.class, to("/main/activity/main/custom/network/rec"));
+        ScreensCLJobsTest.await(() -> ScreensCLJobsTest.shows(screen.getBinding().resultList, "Foo Chain")
+                && ScreensCLJobsTest.shows(screen.getBinding().resultList, "Bar Chain"));
+        screen.getBinding().searchView.setQuery("Bar", false);
+        ScreensCLJobsTest.await(() -> !ScreensCLJobsTest.shows(screen.getBinding().resultList, "Foo Chain"));
+        assertTrue(ScreensCLJobsTest.shows(screen.getBinding().resultList, "88"));
         screen.getBinding().searchView.setQuery("nothing", false);
         assertEquals(View.VISIBLE, screen.getBinding().container.getVisibility());
         assertEquals(screen.getString(R.string.token_list_search_empty, "nothing"), screen.getBinding().emptyText.getText().toString());
+    }
+
+    /** A contract typed in: its symbol and decimals come from the wallet's node. */
+    @Test
+    public void customTokenCreateReadsTheContractsSymbolAndDecimals() throws Exception {
+        try (backend.EvmNodeStandIn node = new backend.EvmNodeStandIn(1, java.math.BigInteger.ONE)) {
+            node.token("0x00000000000000000000000000000000000000aa", "USDX", "Dollar X", 6);
+            WalletTable wallet = useWallet("eth-node", Network.INSTANCE.getETH().getId());
+            NetworkTable eth = DBHelper.getInstance().getDb().networkDao().getById(wallet.getNetworkId());
+            eth.setRpcUrlId((int) DBHelper.getInstance().getDb().rpcUrlDao().insert(new com.soldedex.iso.dbcore.table.RpcUrlTable(0,
+                    eth.getId(), "http", "127.0.0.1", String.valueOf(node.port()), true, 1, 0, 0, false)));
+            DBHelper.getInstance().getDb().networkDao().updateAll(eth);
+            CustomTokenCreateActivity screen = open(CustomTokenCreateActivity.class, to("/main/activity/main/custom/token/crate"));
+            screen.getBinding().contractInput.setText("0x00000000000000000000000000000000000000aa");
+            screen.getBinding().contractInput.getOnFocusChangeListener().onFocusChange(screen.getBinding().contractInput, false);
+            ScreensCLJobsTest.await(() -> "USDX".equals(screen.getBinding().symbolInput.getText().toString()));
+            assertEquals("6", screen.getBinding().precisionInput.getText().toString());
+            DBHelper.getInstance().getDb().networkDao().insertAll(Network.INSTANCE.getETH()); // the databases outlive a test
+        }
     }
 
     @Test

@@ -354,28 +354,33 @@ public class ScreensSwJobsTest {
     @Test
     public void systemNoticeDetailShowsTheBackendsNotice() throws Exception {
         SystemNoticeDetailActivity screen = open(ARouter.getInstance().build("/main/activity/system/notice/detail")
-                .withInt("noticeId", 1));
-        await(() -> "Notice".contentEquals(screen.getBinding().nameText.getText()));
-        assertTrue(screen.getBinding().descText.getText().toString().startsWith("2026-12-16 00:00"));
+                .withInt("noticeId", 2));
+        await(() -> "Networks".contentEquals(screen.getBinding().nameText.getText()));
+        assertTrue(screen.getBinding().descText.getText().toString().startsWith("2026-12-17 00:00"));
     }
 
     @Test
     public void systemNoticeListsTheBackendsNotices() throws Exception {
         SystemNoticeActivity screen = open("/main/activity/system/notice");
-        await(() -> screen.getBinding().listView.getChildCount() == 1);
+        await(() -> screen.getBinding().listView.getChildCount() == 2);
         ListItemBinding row = DataBindingUtil.getBinding(screen.getBinding().listView.getChildAt(0));
         assertEquals("Notice", row.statusText.getText().toString());
         assertEquals("2026-12-16", row.valueText.getText().toString());
     }
 
+    /** Each token's detail is the backend's project of that token. */
     @Test
-    public void tokenDetailShowsTheBackendsProjectOfTheToken() throws Exception {
+    public void tokenDetailShowsTheBackendsProjectOfEachToken() throws Exception {
         wallet("detail1");
-        int token = (int) DBHelper.getInstance().getDb().tokenDao().insert(Token.INSTANCE.getEOS());
-        TokenDetailActivity screen = open(ARouter.getInstance().build("/main/activity/token/detail")
-                .withInt("tokenIdKey", token));
-        await(() -> "EOS Network".contentEquals(screen.getBinding().priceText.getText()));
-        assertEquals("eosio.token", screen.getBinding().subtitleText2.getText().toString());
+        int eos = (int) DBHelper.getInstance().getDb().tokenDao().insert(Token.INSTANCE.getEOS());
+        int usdt = (int) DBHelper.getInstance().getDb().tokenDao().insert(new com.soldedex.iso.dbcore.table.TokenTable(0,
+                Network.INSTANCE.getEOS().getId(), "USDT", "tethertether", "USDT", "", 0, 0.0, "0", "0", 4, true));
+        for (Object[] token : new Object[][] {{eos, "EOS Network", "eosio.token"}, {usdt, "Tether USD", "tethertether"}}) {
+            TokenDetailActivity screen = open(ARouter.getInstance().build("/main/activity/token/detail")
+                    .withInt("tokenIdKey", (int) token[0]));
+            await(() -> token[1].equals(screen.getBinding().priceText.getText().toString()));
+            assertEquals(token[2], screen.getBinding().subtitleText2.getText().toString());
+        }
     }
 
     @Test

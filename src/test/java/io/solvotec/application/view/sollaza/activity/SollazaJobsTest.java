@@ -7,10 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import app.wallet5.TokenRecordViewModel;
+import backend.EosNodeStandIn;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.soldedex.iso.dbcore.DBHelper;
+import com.soldedex.iso.dbcore.DBWallet;
+import com.soldedex.iso.dbcore.constant.BaseChain;
+import com.soldedex.iso.dbcore.constant.Network;
+import com.soldedex.iso.dbcore.constant.Token;
+import com.soldedex.iso.dbcore.table.NetworkTable;
+import com.soldedex.iso.dbcore.table.RpcUrlTable;
+import com.soldedex.iso.dbcore.table.WalletTable;
+import com.soldedex.iso.dbcore.table.WalletTokenTable;
 
 import host.JobHost;
+import io.solvotec.application.view.activity.ScreensCLJobsTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,6 +68,33 @@ public class SollazaJobsTest {
             Thread.sleep(20);
         }
         assertEquals(Boolean.FALSE, records.getSucceeded().getValue());
+    }
+
+    /** The vote income screen lists the income the tracker recorded for the wallet's account (its node holds no claim yet). */
+    @Test
+    public void voteIncomeListsTheTrackersIncome() throws Exception {
+        try (EosNodeStandIn node = new EosNodeStandIn("FO", 0)) {
+            DBWallet db = DBHelper.getInstance().getDb();
+            db.baseChainDao().insertAll(BaseChain.INSTANCE.getEOS());
+            db.networkDao().insertAll(Network.INSTANCE.getSOLLAZA());
+            NetworkTable sollaza = db.networkDao().getById(Network.INSTANCE.getSOLLAZA().getId());
+            sollaza.setRpcUrlId((int) db.rpcUrlDao().insert(new RpcUrlTable(0, sollaza.getId(), "http", "127.0.0.1",
+                    String.valueOf(node.port()), true, 1, 0, 0, false)));
+            sollaza.setAuto(false);
+            db.networkDao().updateAll(sollaza);
+            int id = (int) db.walletDao().insert(new WalletTable(0, "voter", sollaza.getId(), "voter1111111", 9999, false, "", false, false));
+            db.tokenDao().insert(Token.INSTANCE.getSOLLAZA());
+            db.walletTokenDao().insert(new WalletTokenTable(0, Token.INSTANCE.getSOLLAZA().getId(), id, "0", true, 1, 0));
+            DBHelper.getInstance().setNowWalletId(id);
+            VoteIncomeActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/sollaza/vote/income"));
+            for (int i = 0; i < 300 && !ScreensCLJobsTest.shows(screen.getBinding().listView, "+1.2500 FO"); i++) {
+                JobHost.idle();
+                Thread.sleep(20);
+            }
+            assertTrue(ScreensCLJobsTest.shows(screen.getBinding().listView, "eosio.vpay"));
+            db.walletTokenDao().deleteByWalletId(id); // the databases outlive a test
+            db.walletDao().deleteByWalletId(id);
+        }
     }
 
     @Test
