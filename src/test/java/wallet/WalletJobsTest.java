@@ -287,6 +287,7 @@ public class WalletJobsTest {
             assertTrue(waitFor(() -> assets.getBinding().assetTop.tvBalanceLegal.getText().toString().equals("25.00")));
             assets.getParentFragmentManager().beginTransaction().remove(assets).commitNow();
             db.walletTokenDao().deleteByWalletId(id); // the databases outlive a test
+            db.tokenDao().deleteAll(db.tokenDao().getById(token));
             db.walletDataDao().deleteByWalletId(id);
             db.walletDao().deleteByWalletId(id);
         }
