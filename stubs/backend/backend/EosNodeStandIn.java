@@ -56,7 +56,8 @@ public final class EosNodeStandIn implements AutoCloseable {
             "sellram", "account:name bytes:int64",
             "voteproducer", "voter:name proxy:name producers:name[]",
             "refund", "owner:name",
-            "updateauth", "account:name permission:name parent:name auth:authority");
+            "updateauth", "account:name permission:name parent:name auth:authority",
+            "newaccount", "creator:name name:name owner:authority active:authority");
 
     private static final class Account {
         long liquid, ramQuota, ramUsage, netUsed, cpuUsed, refundNet, refundCpu;
@@ -572,6 +573,22 @@ public final class EosNodeStandIn implements AutoCloseable {
                 permission.addProperty("parent", (String) a.get("parent"));
                 permission.add("required_auth", (JsonObject) a.get("auth"));
                 accounts.get((String) a.get("account")).permissions.put((String) a.get("permission"), permission);
+                break;
+            }
+            case "newaccount": { // a new account under its owner and active authorities
+                String name = (String) a.get("name");
+                if (accounts.containsKey(name)) {
+                    throw new IllegalStateException("account name already exists");
+                }
+                Account created = new Account();
+                for (String p : new String[] {"owner", "active"}) {
+                    JsonObject permission = new JsonObject();
+                    permission.addProperty("perm_name", p);
+                    permission.addProperty("parent", p.equals("owner") ? "" : "owner");
+                    permission.add("required_auth", (JsonObject) a.get(p));
+                    created.permissions.put(p, permission);
+                }
+                accounts.put(name, created);
                 break;
             }
             default: // voteproducer

@@ -21,15 +21,14 @@ class AdvertCountdownListener private constructor(val time: Long, val activity: 
         val time = time - t as Long
         (activity as AdvertisementActivity).run {
             binding.itemRight.text = time.toString()
-            // At 1, skip is hidden if allowed (the skip text shows only then); otherwise the main
+            // At 1, skip is hidden if allowed (the skip text shows only then); either way the main
             // screen opens and this activity finishes.
             if (time == 1L){
                 if (binding.skipText.visibility == View.VISIBLE){
                     binding.skipLayout.visibility = View.GONE
-                }else{
-                    Router.getInstance().build("/main/activity").navigation()
-                    finish()
                 }
+                Router.getInstance().build("/main/activity").navigation()
+                finish()
             }
         }
     }

@@ -89,7 +89,7 @@ class ProxyPayViewModel : ViewModel() {
             try {
                 val account = CurrentWalletUtil.curWalletTableLiveData.value?.accountName ?: ""
                 val rechargeLog =
-                    ProxyResourceServices.getProxyPayResApi().getPackageLogs(
+                    ProxyResourceServices.getProxyPayResApi().getResourceLogs(
                         account, 5, 1
                     ).await()
                 val pageData = rechargeLog.dataOrNull() as ProxyPayPageData<ProxyLogInfo>?

@@ -51,6 +51,21 @@ public class ListenersJobsTest {
         }
     }
 
+    /** With skip allowed the skip area goes at the last second, and MainActivity still follows the ad. */
+    @Test
+    public void advertCountdownOpensMainWhenSkipIsAllowed() throws Exception {
+        try (JobHost host = new JobHost()) {
+            PreferenceStore.INSTANCE.putString("app_advert", "{\"allowSkip\":true,\"duration\":2,\"resourcePath\":\"\",\"background\":\"\"}");
+            AdvertisementActivity advert = JobHost.open(ARouter.getInstance().build("/main/activity/advertisement"));
+            for (int i = 0; i < 200 && !advert.isFinishing(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(android.view.View.GONE, advert.getBinding().skipLayout.getVisibility());
+            assertEquals(MainActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
+        }
+    }
+
     @Test
     public void screenshotWarnConfirmTurnsTealOnceAllThreeAreChecked() throws Exception {
         try (JobHost host = new JobHost()) {

@@ -229,6 +229,25 @@ public class WalletJobsTest {
         assertTrue(startedName().endsWith("QuotationSearchActivity"));
     }
 
+    /** A coin found in the quotation search is starred: the optional list draws its row. */
+    @Test
+    public void quotationSearchStarPutsTheCoinInTheOptionalList() throws Exception {
+        QuotationOptionalFragment optional = host(new QuotationOptionalFragment());
+        View footer = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) optional.getViewBinding().recyclerView.getAdapter()).mFooterLayout.getChildAt(0);
+        ((app.ui.binding.DualLinearBinding) androidx.databinding.DataBindingUtil.getBinding(footer)).leftLayout.performClick();
+        io.solvotec.application.view.activity.QuotationSearchActivity search = JobHost.start(started());
+        search.getBinding().searchInput.setText("eos");
+        assertTrue(waitFor(() -> search.getBinding().hotList.getChildCount() == 1));
+        View star = search.getBinding().hotList.getChildAt(0).findViewById(com.soldedex.iso.dbcore.R.id.ticker_collected);
+        int[] at = new int[2];
+        star.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) { // a finger's tap: the list reads touches
+            star.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, at[0] + 5, at[1] + 5, 0));
+        }
+        assertTrue(waitFor(() -> io.solvotec.application.view.activity.ScreensCLJobsTest.shows(optional.getViewBinding().recyclerView, "EOS")));
+    }
+
     @Test
     public void marketQuotationsShowsTheOptionalPage() throws Exception {
         MarketQuotationsFragment market = host("/main/fragment/market/quotations");

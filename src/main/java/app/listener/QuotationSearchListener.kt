@@ -18,8 +18,8 @@ class QuotationSearchListener(val activity: QuotationSearchActivity) : SimpleCli
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        // Only the checkbox toggles the collected state. Taps on other views return early.
-        if (view.id != R.id.checkbox) {
+        // Only the star toggles the collected state. Taps on other views return early.
+        if (view.id != R.id.ticker_collected) {
             return
         }
         val tickerBean = adapter.getItem(position) as TickerBean

@@ -17,8 +17,8 @@ class RecentQuotationClickListener(val activity: QuotationSearchActivity) : Simp
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        // Only the checkbox toggles the collected state. Taps on other child views are ignored.
-        if (view.id != R.id.checkbox) {
+        // Only the star toggles the collected state. Taps on other child views are ignored.
+        if (view.id != R.id.ticker_collected) {
             return
         }
         val tickerBean = adapter.getItem(position) as TickerBean

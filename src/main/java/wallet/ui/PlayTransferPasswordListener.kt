@@ -5,7 +5,7 @@ import com.soldedex.iso.sdk.PlayTransferActivity
 
 class PlayTransferPasswordListener(private val activity: PlayTransferActivity) :BiometricPasswordHelper.PasswordListener {
     override fun password(password: String) {
-        activity.transferTask.step()
+        activity.transferTask.show()
         // Runs the transfer with the entered password; its string result is parsed before the
         // success or error handler sees it.
         val flowable = io.reactivex.Flowable.create<String>({

@@ -38,6 +38,21 @@ public class CpuNetJobsTest {
         }
     }
 
+    /** Unstaking 2 of the 10 IOST pledged for gas signs a gas.iost unpledge with the IOST key: the node's gas limit drops to 2.4M. */
+    @Test
+    public void gasRedeemUnpledgesOnTheNode() throws Exception {
+        try (JobHost host = new JobHost(); IostNodeStandIn node = IostJobsTest.iostNode()) {
+            CpuNetManageFragment gas = JobHost.show(ARouter.getInstance().build("/main/activity/iost/cpu/net/manage"));
+            ScreensCLJobsTest.await(() -> "3M".equals(gas.getBinding().hintFour.getText().toString()));
+            gas.getBinding().optionGroup.getChildAt(1).performClick();
+            gas.getBinding().inputNameField.setText("2");
+            gas.getBinding().headerText.performClick();
+            ScreensCLJobsTest.password(gas.getfragmentManager());
+            ScreensCLJobsTest.await(() -> "2.4M".equals(gas.getBinding().hintFour.getText().toString()));
+            assertEquals(gas.getString(R.string.cpunet_redeem_txt), gas.getBinding().headerText.getText().toString());
+        }
+    }
+
     /** Buying 1 IOST of RAM at the node's price signs a ram.iost buy of 137,438 bytes; the node runs it, the screen shows it. */
     @Test
     public void ramShowsTheNodesRamAndPriceAndBuysRamOnIt() throws Exception {

@@ -25,6 +25,17 @@ import app.ui.binding.MultiButtonPanelBinding
 import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import app.keypair.WalletInfo
+import app.biometric.BiometricPasswordHelper
+import app.eos.EosActionBuilder
+import app.eos.EosTransactionBuilder
+import androidx.lifecycle.Lifecycle
+import com.soldedex.iso.dbcore.CryptHelper
+import com.soldedex.iso.plugin.eos.presenter.error.HandleResultUtils
+import com.soldedex.iso.plugin.eos.presenter.error.OnResultCall
+import io.solvotec.jeos.crypto.ec.EosPrivateKey
+import java.math.BigDecimal
+import wallet.ui.PlayTransferBalanceLoader
+import wallet.ui.PlayTransferPasswordListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import router.Router
@@ -146,8 +157,51 @@ class PlayTransferActivity : BaseActivity2() {
             // thread.
             runOnUiThread {
                 binding.labelD.text = "$balance ${recipient.second}"
+                dialog.dismiss()
             }
         }
+    }
+
+    /** The balance checked before paying (PlayTransferBalanceLoader): the password is asked only when it covers the amount. */
+    fun onBalanceFinish() {
+        binding.labelD.text = "$balance ${recipient.second}"
+        if (BigDecimal(balance) < (recipient.first.toBigDecimalOrNull() ?: BigDecimal.ZERO)) {
+            ToastHelper.getInstance().show(com.soldedex.iso.dbcore.R.string.dialog_txt_balance_insufficient)
+        } else {
+            BiometricPasswordHelper.authenticateSafely(supportFragmentManager, PlayTransferPasswordListener(this), true)
+        }
+    }
+
+    /** The game's transfer, signed with the chosen key as the app's EOS transfer signs it; the node's answer. */
+    fun backgroundTransfer(password: String): String {
+        val contract = HashMap<String, String>()
+        val precision = DBHelper.getInstance().tokenDao.getByNetworkIdAndAddressAndSymbol(
+            Network.EOS.id, transBean!!.code, recipient.second
+        )?.precision ?: Token.EOS.precision
+        contract["quantity"] = BigDecimal(recipient.first).setScale(precision, BigDecimal.ROUND_DOWN).toPlainString() + " " + recipient.second
+        contract["memo"] = transBean!!.memo
+        contract["authorization"] = walletData!!.permission
+        contract["contract"] = transBean!!.code
+        val key = EosPrivateKey(CryptHelper.decrypt(walletData!!.data, password))
+        val url = wallet!!.queryNetwork().queryRpcUrl()?.toUrl()
+        return (EosActionBuilder(url, key).buildTransfer(wallet!!.accountName, transBean!!.to, contract) as EosTransactionBuilder).pushWithProxy()
+    }
+
+    /** Results reach the screen only while it is alive. */
+    fun parseTransferResult(result: String): Boolean = lifecycle.currentState != Lifecycle.State.DESTROYED
+
+    /** The node's answer handed back to the game as PlayTransResult. */
+    fun onTransferResult(result: String) {
+        transferTask.dismiss()
+        HandleResultUtils().handle(result, Token.EOS.symbol, "", object : OnResultCall {
+            override fun onCall(transactionId: String) = finishWithResult(true, "")
+            override fun onErrorCall(code: Int, message: String?) = finishWithResult(false, message ?: "")
+        })
+    }
+
+    fun onTransferError(e: Throwable) {
+        transferTask.dismiss()
+        finishWithResult(false, e.message ?: "")
     }
 
     override fun onBackPressed() {
@@ -183,6 +237,9 @@ class PlayTransferActivity : BaseActivity2() {
                 append(transBean?.dollar)
             }
             binding.roundButton.text = transBean?.what.toString()
+            binding.roundButton.setOnClickListener {
+                lifecycleScope.launch(Dispatchers.IO) { PlayTransferBalanceLoader(this@PlayTransferActivity).load() }
+            }
             // A quantity such as "1.0000 EOS" splits on the space into ("1.0000", "EOS").
             recipient = transBean?.quantity?.let {
                 try {

@@ -1,11 +1,22 @@
 package com.soldedex.iso.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.content.pm.ActivityInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import backend.EosNodeStandIn;
+
+import io.solvotec.application.view.activity.ScreensCLJobsTest;
 
 import app.dialog3.WalletSelectDialog;
 
@@ -18,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The game SDK: a game's transfer request and the withdrawal screen's account choice. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +45,42 @@ public class SdkJobsTest {
             assertEquals("≈ $2.1", transfer.getBinding().valueA.getText().toString());
             assertEquals("0 EOS", transfer.getBinding().labelD.getText().toString());
         }
+    }
+
+    /** An outside game's transfer request: the wallet picked, the amount paid on the node, the result handed back to the game. */
+    @Test
+    public void gameTransferPaysOnTheNodeAndHandsBackTheResult() throws Exception {
+        try (JobHost host = new JobHost()) {
+            ScreensCLJobsTest.ownerKey(ScreensCLJobsTest.nowWallet());
+            try (EosNodeStandIn node = ScreensCLJobsTest.eosNode()) {
+                String game = "{\"code\":\"eosio.token\",\"quantity\":\"1.5000 EOS\",\"to\":\"friend12345a\",\"memo\":\"sword\",\"dollar\":2.1,\"what\":\"Buy a sword\"}";
+                Intent request = new Intent(Intent.ACTION_VIEW, Uri.parse("solvotec://play/transfer?gameData=" + Uri.encode(game)));
+                ActivityInfo app = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(request, 0).activityInfo;
+                PlayTransferActivity transfer = JobHost.start(request.setClassName(app.packageName, app.name));
+                ScreensCLJobsTest.await(() -> transfer.getSupportFragmentManager().findFragmentByTag("AccountSelect") != null);
+                DialogFragment dialog = (DialogFragment) transfer.getSupportFragmentManager().findFragmentByTag("AccountSelect");
+                assertTrue(tapRow(dialog.requireDialog().getWindow().getDecorView(), "account1"));
+                ScreensCLJobsTest.await(() -> "10.0000 EOS".equals(transfer.getBinding().labelD.getText().toString()) && transfer.getWalletData() != null);
+                transfer.getBinding().roundButton.performClick();
+                ScreensCLJobsTest.password(transfer.getSupportFragmentManager());
+                ScreensCLJobsTest.await(transfer::isFinishing);
+                assertEquals(1, node.pushed().size());
+                assertEquals("{\"success\":true,\"error\":\"\"}", shadowOf(transfer).getResultIntent().getStringExtra("result"));
+            }
+        }
+    }
+
+    /** Taps the row that shows a text (the row takes the tap). */
+    private static boolean tapRow(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                if (p.hasOnClickListeners()) return p.performClick();
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (tapRow(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     @Test

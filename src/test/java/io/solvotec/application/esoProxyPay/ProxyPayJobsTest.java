@@ -37,7 +37,7 @@ public class ProxyPayJobsTest {
         host.close();
     }
 
-    /** The home lists the backend's packages; confirming pays the selected one for the wallet's account. */
+    /** The home lists the backend's packages; chosen "for myself" after "for another account", confirming pays the selected one for the wallet's account. */
     @Test
     public void homePaysForTheSelectedPackage() throws Exception {
         ownerKey(nowWallet());
@@ -48,7 +48,10 @@ public class ProxyPayJobsTest {
             JobHost.upForASecond();
             list.measure(0, 0);
             list.layout(0, 0, 1080, 4000);
-            ((BindingViewHolder<FormBinding4>) list.findViewHolderForAdapterPosition(3)).getBinding().titleText.performClick();
+            FormBinding4 payment = ((BindingViewHolder<FormBinding4>) list.findViewHolderForAdapterPosition(3)).getBinding();
+            payment.optionGroup.getChildAt(1).performClick();
+            payment.optionGroup.getChildAt(0).performClick();
+            payment.titleText.performClick();
             password(screen.getSupportFragmentManager());
             await(() -> host.backend.posted("resource/api/v1/resource/buy/pay").size() == 1);
             String order = host.backend.posted("resource/api/v1/resource/buy/pay").get(0);

@@ -425,14 +425,18 @@ public class ScreensAbJobsTest {
         }
     }
 
+    /** An order of four inputs and two outputs: its texts (the order id) are drawn on the screen with the lists. */
     @Test
     public void btcOrderDetailsListsTheInputsAndOutputs() throws Exception {
         int id = useWallet(1, "1BoatSLRHtKNngkdXEeobR76b53LETtpyT");
-        String order = "{\"orderId\":\"ab12\",\"inputs\":[{\"address\":{\"first\":\"1In\",\"second\":false},\"money\":\"0.002\"}],"
+        String in = "{\"address\":{\"first\":\"1In\",\"second\":false},\"money\":\"0.002\"}";
+        String order = "{\"orderId\":\"ab12\",\"inputs\":[" + String.join(",", in, in, in, in) + "],"
                 + "\"outputs\":[{\"address\":{\"first\":\"1Out\",\"second\":false},\"money\":\"0.001\"},{\"address\":{\"first\":\"1Back\",\"second\":true},\"money\":\"0.0009\"}]}";
         BtcOrderDetailsActivity screen = open(BtcOrderDetailsActivity.class,
                 to("/main/activity/btcOrder/details").withString("order", order).withString("symbol", "BTC").withInt("walletId", id));
-        assertEquals(1, screen.getBinding().bottomList.getAdapter().getItemCount());
+        assertEquals(4, screen.getBinding().bottomList.getAdapter().getItemCount());
         assertEquals(2, screen.getBinding().topList.getAdapter().getItemCount());
+        assertEquals("ab12", screen.getBinding().statusText.getText().toString());
+        assertTrue(screen.getBinding().statusText.getGlobalVisibleRect(new android.graphics.Rect()));
     }
 }

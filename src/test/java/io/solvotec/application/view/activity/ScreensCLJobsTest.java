@@ -706,6 +706,24 @@ public class ScreensCLJobsTest {
         await(() -> screen.getBinding().createNameText.getText().toString().equals("account1"));
     }
 
+    /** An account created for a friend with the wallet's key: once confirmed and signed, the node holds it under that key. */
+    @Test
+    public void createAccountPutsTheNewAccountOnTheNode() throws Exception {
+        ownerKey(nowWallet());
+        try (EosNodeStandIn node = eosNode()) {
+            CreateAccountActivity screen = open("/main/activity/account/create", null, CreateAccountActivity.class);
+            await(() -> KEY.equals(screen.getBinding().keyInput.getText().toString()));
+            screen.getBinding().accountNameInput.setText("friend12345b");
+            screen.getBinding().roundButton.performClick();
+            await(() -> screen.getSupportFragmentManager().findFragmentByTag("confirmCreateAccountDialog") != null);
+            ((android.app.AlertDialog) ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager()
+                    .findFragmentByTag("confirmCreateAccountDialog")).getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            password(screen.getSupportFragmentManager());
+            await(() -> node.pushed().size() == 1);
+            assertEquals(List.of(KEY), node.keys("friend12345b", "active"));
+        }
+    }
+
     @Test
     public void confirmTransferShowsTheTransferToConfirm() throws Exception {
         nowWallet();

@@ -634,13 +634,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
                     if (walletBalance < confirmCreateAccountForm!!.cost)
                         ToastHelper.getInstance().toast(R.string.dialog_txt_balance_insufficient)
                     else {
-                        BiometricPasswordHelper.authenticateSafely(view?.getPSupportFragmentManager(), object : BiometricPasswordHelper.PasswordListener {
-                            override fun cancel() {}
-                            override fun password(pw: String) {
-                                this@CreateAccountPresenter.pw = pw
-                                createSuccess()
-                            }
-                        }, true)
+                        BiometricPasswordHelper.authenticateSafely(view?.getPSupportFragmentManager(), CheckBalancePasswordListener(this), true)
                     }
                 }) { t: Throwable ->
                     DialogManager.getInstance().dismissByTag("check_balance")

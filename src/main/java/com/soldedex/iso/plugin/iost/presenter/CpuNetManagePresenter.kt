@@ -514,7 +514,7 @@ class CpuNetManagePresenter : IOSTPresenter<IIOSTCpuNetManageView>() {
     fun getRedeem(selectPublics: WalletDataTable) {
         BiometricPasswordHelper.authenticateSafely(
             getView()?.getfragmentManager(),
-            RedeemCallback(this, selectPublics),
+            PledgeResourcesCallback(this, selectPublics, 2),
             true
         )
     }
