@@ -719,7 +719,8 @@ public class ScreensCLJobsTest {
             ((android.app.AlertDialog) ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager()
                     .findFragmentByTag("confirmCreateAccountDialog")).getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
             password(screen.getSupportFragmentManager());
-            await(() -> node.pushed().size() == 1);
+            await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && shows(org.robolectric.shadows.ShadowDialog
+                    .getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.wallet_create_success)));
             assertEquals(List.of(KEY), node.keys("friend12345b", "active"));
         }
     }
