@@ -189,11 +189,16 @@ public class ScreensAbJobsTest {
 
     @Test
     public void advertisementSkipGoesToMain() throws Exception {
-        PreferenceStore.put("app_advert", "{\"allowSkip\":true,\"duration\":5}");
+        PreferenceStore.put("app_advert", "{\"allowSkip\":true,\"duration\":2}");
         AdvertisementActivity screen = open(AdvertisementActivity.class, to("/main/activity/advertisement"));
         screen.getBinding().skipLayout.performClick();
         assertEquals(MainActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
         assertTrue(screen.isFinishing());
+        // the host destroys no screen: the countdown runs to its end here, not into a later test
+        for (int i = 0; i < 200 && !"1".equals(screen.getBinding().itemRight.getText().toString()); i++) {
+            Thread.sleep(20);
+            JobHost.idle();
+        }
     }
 
     @Test
