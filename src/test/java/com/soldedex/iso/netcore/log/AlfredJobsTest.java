@@ -31,7 +31,7 @@ public class AlfredJobsTest {
     public void failedCallIsUploadedAsAnErrorLog() throws Exception {
         try (JobHost host = new JobHost()) {
             WalletApplication app = (WalletApplication) RuntimeEnvironment.getApplication();
-            app.onAppForegrounded();
+            Robolectric.buildActivity(JobHost.Screen.class).setup(); // a screen of the app is showing
             try (Response response = ApiServices.getHttpClient()
                     .newCall(new Request.Builder().url("https://api.wallet.example/wallet/api/no/such/path").build()).execute()) {
                 assertEquals(404, response.code());

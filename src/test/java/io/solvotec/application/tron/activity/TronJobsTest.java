@@ -190,7 +190,6 @@ public class TronJobsTest {
         db.tokenDao().insert(Token.INSTANCE.getTRON());
         db.walletTokenDao().insert(new WalletTokenTable(0, Token.INSTANCE.getTRON().getId(), id, "20", true, 1, 0));
         DBHelper.getInstance().setNowWalletId(id);
-        CurrentWalletUtil.INSTANCE.initCurrentWalletLiveData(); // as the program's start does with a wallet in use
         ScreensCLJobsTest.await(() -> CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue() != null
                 && CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue().getId() == id);
         return id;

@@ -108,7 +108,6 @@ public class ScreensAbJobsTest {
     private static int useWallet(int networkId, String account) throws InterruptedException {
         int id = (int) DBHelper.getInstance().getDb().walletDao().insert(new WalletTable(0, account, networkId, account, 9999, false, "", false, false));
         DBHelper.getInstance().setNowWalletId(id);
-        CurrentWalletUtil.INSTANCE.initCurrentWalletLiveData(); // as the program's start does with a wallet in use
         for (int i = 0; i < 100; i++) {
             WalletTable now = CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue();
             if (now != null && now.getId() == id) {

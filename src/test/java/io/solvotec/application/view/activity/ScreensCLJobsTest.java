@@ -406,9 +406,6 @@ public class ScreensCLJobsTest {
         chains();
         String address = "0x7e5f4552091a69125d5dfcb7b8c2659029395bdf";
         importKey(Network.INSTANCE.getETH().getId(), "0x" + "0".repeat(63) + "1", address);
-        // The program's next start loads it (the live reload on the new id waits on ProcessLifecycleOwner, which
-        // this host never starts: see /work/notes/import-notes7.md).
-        CurrentWalletUtil.INSTANCE.initCurrentWalletLiveData();
         await(() -> CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue() != null
                 && CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue().getAccountName().equals(address));
         wallet.AssetsFragment assets = host.JobHost.show(ARouter.getInstance().build("/main/fragment/assets"));
@@ -510,8 +507,6 @@ public class ScreensCLJobsTest {
         int id = (int) db.getDb().walletDao().insert(new WalletTable(0, "my wallet",
                 networkId, "account1", 9999, false, "", false, false));
         db.setNowWalletId(id);
-        // What the program's start does when a wallet is already there: it loads the current wallet.
-        CurrentWalletUtil.INSTANCE.initCurrentWalletLiveData();
         await(() -> CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue() != null
                 && CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue().getId() == id);
         return id;

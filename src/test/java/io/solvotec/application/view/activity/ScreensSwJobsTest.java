@@ -103,8 +103,6 @@ public class ScreensSwJobsTest {
         int id = (int) DBHelper.getInstance().getDb().walletDao().insert(
                 new WalletTable(0, "my wallet", 3, account, 9999, false, "", false, false));
         DBHelper.getInstance().setNowWalletId(id);
-        // The program's start loads the wallet in use (CurrentWalletUtil); this one is stored after that start.
-        CurrentWalletUtil.INSTANCE.initCurrentWalletLiveData();
         return id;
     }
 
@@ -508,7 +506,10 @@ public class ScreensSwJobsTest {
         CryptHelper.INSTANCE.setPassword("pw12345678");
         DBHelper.getInstance().getDb().baseChainDao().insertAll(BaseChain.INSTANCE.getETH(), BaseChain.INSTANCE.getBTC(), BaseChain.INSTANCE.getTRON());
         DBHelper.getInstance().getDb().networkDao().insertAll(Network.INSTANCE.getETH(), Network.INSTANCE.getBTC(), Network.INSTANCE.getTRON());
-        WalletSystemActivity system = open("/main/activity/wallet/system");
+        wallet.AssetsFragment assets = JobHost.show(ARouter.getInstance().build("/main/fragment/assets"));
+        JobHost.upForASecond();
+        assets.getEmptyCreateButton().performClick(); // the assets tab's "create or import"
+        WalletSystemActivity system = JobHost.start(JobHost.nextStarted());
         for (com.soldedex.iso.dbcore.table.NetworkTable network : java.util.List.of(Network.INSTANCE.getETH(), Network.INSTANCE.getBTC(), Network.INSTANCE.getTRON())) {
             int chain = network.getId();
             View[] row = new View[1];
@@ -544,7 +545,11 @@ public class ScreensSwJobsTest {
                             .getByWalletId(made.getId()).get(0).getData(), "pw12345678")).getAddress();
             assertTrue(address, DBHelper.getInstance().getDb().walletDataDao().getWalletDataListByWalletAddress(address).stream()
                     .anyMatch(data -> data.getWalletId() == made.getId()));
-            assertEquals(MainActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
+            ScreensCLJobsTest.await(() -> CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue() != null
+                    && CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue().getId() == made.getId());
+            MainActivity main = JobHost.start(JobHost.nextStarted()); // its assets tab shows the new wallet, with no new start
+            assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(tab -> tab instanceof wallet.AssetsFragment
+                    && ((wallet.AssetsFragment) tab).getBinding().tvTitle.getText().toString().equals(made.getAccountName())));
         }
     }
 
@@ -584,7 +589,6 @@ public class ScreensSwJobsTest {
         int eth = Network.INSTANCE.getETH().getId();
         int id = (int) DBHelper.getInstance().getDb().walletDao().insert(new WalletTable(0, "eth", eth, "0x7e5f4552091a69125d5dfcb7b8c2659029395bdf", 9999, false, "", false, false));
         DBHelper.getInstance().setNowWalletId(id);
-        CurrentWalletUtil.INSTANCE.initCurrentWalletLiveData(); // as the program's start does with a wallet in use
         int token = (int) DBHelper.getInstance().getDb().tokenDao().insert(Token.INSTANCE.getETH());
         String bob = "0x" + "b0b".repeat(13) + "b";
         DBHelper.getInstance().getDb().transferRecordDao().insert(new com.soldedex.iso.dbcore.table.TransferRecordTable(0, id, eth, token,

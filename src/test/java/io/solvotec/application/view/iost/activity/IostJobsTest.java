@@ -75,8 +75,8 @@ public class IostJobsTest {
         db.getDb().walletDataDao().insert(new WalletDataTable(0, id, KEY.B58PubKey(),
                 CryptHelper.INSTANCE.encrypt(KEY.B58SecKey(), "pw12345678"), "active", "", "100", false, ""));
         db.setNowWalletId(id);
-        CurrentWalletUtil.INSTANCE.initCurrentWalletLiveData();
-        ScreensCLJobsTest.await(() -> CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue() != null);
+        ScreensCLJobsTest.await(() -> CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue() != null
+                && CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue().getId() == id);
         return node;
     }
 
