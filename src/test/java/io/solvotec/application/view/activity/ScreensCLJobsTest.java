@@ -178,6 +178,25 @@ public class ScreensCLJobsTest {
         assertEquals(View.GONE, screen.getBinding().getCode.getVisibility());
     }
 
+    /** A code registers the account (the backend has it made on the chain): its EOS wallet is stored and in use. */
+    @Test
+    public void codeRegisterStoresTheRegisteredAccountsWallet() throws Exception {
+        chains();
+        CryptHelper.INSTANCE.setPassword("pw12345678");
+        try (EosNodeStandIn node = eosNode()) {
+            node.account("newaccount12", "0.0000 EOS", 4096, 3000);
+            CodeRegisterActivity screen = open("/main/activity/code/register",
+                    extras("account_name", "newaccount12", "chain_type", "EOS"), CodeRegisterActivity.class);
+            screen.getBinding().searchInput.setText("CODE12");
+            screen.getBinding().next.performClick();
+            password(screen.getSupportFragmentManager());
+            await(() -> DBHelper.getInstance().getDb().walletDao().getByAccountName("newaccount12", 3) != null);
+            assertTrue(backend.posted("account-registration/api/payment").get(0).contains("inviteCode=CODE12"));
+            await(() -> ShadowToast.getLatestToast() != null
+                    && shows(ShadowToast.getLatestToast().getView(), screen.getString(R.string.import_success)));
+        }
+    }
+
     @Test
     public void createWayOpensTheRegistrationPage() throws Exception {
         CreateWayActivity screen = open("/main/activity/create/way", extras("account_name", "newaccount12"),
