@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.annotation.GraphicsMode;
 
 /** TRON screens: each opens from its route and does its first thing. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +144,7 @@ public class TronJobsTest {
      * the wallet's address: the payee gets the entered amount.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void trxTransferIsBuiltSignedAndBroadcast() throws Exception {
         String payee = new TronAccount("01".repeat(32)).getAddress();
         try (TronNodeStandIn node = new TronNodeStandIn()) {

@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The A/B screens of view/activity: each opens by its route from the started program and does its one job. */
 @RunWith(RobolectricTestRunner.class)
@@ -307,6 +308,7 @@ public class ScreensAbJobsTest {
      * spends that output, and pays the payee the entered amount.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void btcTransferIsBuiltSignedAndPushed() throws Exception {
         org.bitcoinj.core.ECKey key = org.bitcoinj.core.ECKey.fromPrivate(java.math.BigInteger.valueOf(123456789L));
         String from = org.bitcoinj.core.LegacyAddress.fromKey(app.config.AppConstants.NETWORK_PARAMETERS, key).toString();
@@ -343,31 +345,37 @@ public class ScreensAbJobsTest {
 
     /** Each EVM network's screens run its own presenters (plugin.eth, .bsc, .heco, .okex, .polygon, .optimism; BSC's and OKEx's transfer screen base.evm's). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void ethTransferIsBuiltSignedAndSent() throws Exception {
         evmTransfer(Network.INSTANCE.getETH(), Token.INSTANCE.getETH());
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void bscTransferIsBuiltSignedAndSent() throws Exception {
         evmTransfer(Network.INSTANCE.getBSC(), Token.INSTANCE.getBSC());
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void hecoTransferIsBuiltSignedAndSent() throws Exception {
         evmTransfer(Network.INSTANCE.getHECO(), Token.INSTANCE.getHECO());
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void okexTransferIsBuiltSignedAndSent() throws Exception {
         evmTransfer(Network.INSTANCE.getOKEX(), Token.INSTANCE.getOKEX());
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void polygonTransferIsBuiltSignedAndSent() throws Exception {
         evmTransfer(Network.INSTANCE.getPOLYGON(), Token.INSTANCE.getPOLYGON());
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void optimismTransferIsBuiltSignedAndSent() throws Exception {
         evmTransfer(Network.INSTANCE.getOPTIMISM(), Token.INSTANCE.getOPTIMISM());
     }

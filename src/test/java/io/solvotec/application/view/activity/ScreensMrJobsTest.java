@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The M-R screens of view/activity, currency unit and the custom network/token screens: each opens by its route and does its job. */
 @RunWith(RobolectricTestRunner.class)
@@ -227,6 +228,7 @@ public class ScreensMrJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void quotationDetailShowsTheTicker() throws Exception {
         String data = "{\"code\":\"EOS_USDT\",\"fromSymbol\":\"EOS\",\"toSymbol\":\"USDT\",\"lastPrice\":0.8,\"currencyPrice\":5.6,\"currencyPriceUsd\":0.8,"
                 + "\"pricePrecision\":4,\"currencyPrecision\":2,\"riseRate\":1.5,\"fromChainType\":\"EOS\",\"fromContract\":\"eosio.token\",\"toChainType\":\"EOS\",\"exChangesStr\":\"\",\"codeLabel\":\"\"}";

@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.GraphicsMode;
 
 /** IOST frozen assets, transfer, watch import and redeem-for-others, opened from their routes, against an IOST node stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +96,7 @@ public class IostJobsTest {
 
     /** A transfer confirmed on its screen is signed with the wallet's key and sent; the node checks the signature and pays. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void confirmedTransferIsSignedAndSentToTheNode() throws Exception {
         try (IostNodeStandIn node = iostNode()) {
             node.account("friend12345", "0", new Ed25519().B58PubKey(), 0, 0);
