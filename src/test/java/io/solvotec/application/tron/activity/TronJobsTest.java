@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.annotation.GraphicsMode;
 
 /** TRON screens: each opens from its route and does its first thing. */
 @RunWith(RobolectricTestRunner.class)
@@ -160,6 +161,7 @@ public class TronJobsTest {
      * the wallet's address: the payee gets the entered amount.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void trxTransferIsBuiltSignedAndBroadcast() throws Exception {
         String payee = new TronAccount("01".repeat(32)).getAddress();
         try (TronNodeStandIn node = new TronNodeStandIn()) {
@@ -207,7 +209,6 @@ public class TronJobsTest {
         db.tokenDao().insert(Token.INSTANCE.getTRON());
         db.walletTokenDao().insert(new WalletTokenTable(0, Token.INSTANCE.getTRON().getId(), id, "20", true, 1, 0));
         DBHelper.getInstance().setNowWalletId(id);
-        CurrentWalletUtil.INSTANCE.initCurrentWalletLiveData(); // as the program's start does with a wallet in use
         ScreensCLJobsTest.await(() -> CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue() != null
                 && CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue().getId() == id);
         return id;

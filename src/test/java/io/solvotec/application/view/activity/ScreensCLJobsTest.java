@@ -68,6 +68,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -195,6 +196,25 @@ public class ScreensCLJobsTest {
                 extras("account_name", "newaccount12", "chain_type", "EOS"), CodeRegisterActivity.class);
         assertEquals("newaccount12", screen.getBinding().titleText.getText().toString());
         assertEquals(View.GONE, screen.getBinding().getCode.getVisibility());
+    }
+
+    /** A code registers the account (the backend has it made on the chain): its EOS wallet is stored and in use. */
+    @Test
+    public void codeRegisterStoresTheRegisteredAccountsWallet() throws Exception {
+        chains();
+        CryptHelper.INSTANCE.setPassword("pw12345678");
+        try (EosNodeStandIn node = eosNode()) {
+            node.account("newaccount12", "0.0000 EOS", 4096, 3000);
+            CodeRegisterActivity screen = open("/main/activity/code/register",
+                    extras("account_name", "newaccount12", "chain_type", "EOS"), CodeRegisterActivity.class);
+            screen.getBinding().searchInput.setText("CODE12");
+            screen.getBinding().next.performClick();
+            password(screen.getSupportFragmentManager());
+            await(() -> DBHelper.getInstance().getDb().walletDao().getByAccountName("newaccount12", 3) != null);
+            assertTrue(backend.posted("account-registration/api/payment").get(0).contains("inviteCode=CODE12"));
+            await(() -> ShadowToast.getLatestToast() != null
+                    && shows(ShadowToast.getLatestToast().getView(), screen.getString(R.string.import_success)));
+        }
     }
 
     @Test
@@ -450,9 +470,6 @@ public class ScreensCLJobsTest {
         chains();
         String address = "0x7e5f4552091a69125d5dfcb7b8c2659029395bdf";
         importKey(Network.INSTANCE.getETH().getId(), "0x" + "0".repeat(63) + "1", address);
-        // The program's next start loads it (the live reload on the new id waits on ProcessLifecycleOwner, which
-        // this host never starts: see /work/notes/import-notes7.md).
-        CurrentWalletUtil.INSTANCE.initCurrentWalletLiveData();
         await(() -> CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue() != null
                 && CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue().getAccountName().equals(address));
         wallet.AssetsFragment assets = host.JobHost.show(ARouter.getInstance().build("/main/fragment/assets"));
@@ -584,8 +601,6 @@ public class ScreensCLJobsTest {
         int id = (int) db.getDb().walletDao().insert(new WalletTable(0, "my wallet",
                 networkId, "account1", 9999, false, "", false, false));
         db.setNowWalletId(id);
-        // What the program's start does when a wallet is already there: it loads the current wallet.
-        CurrentWalletUtil.INSTANCE.initCurrentWalletLiveData();
         await(() -> CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue() != null
                 && CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue().getId() == id);
         return id;
@@ -816,6 +831,7 @@ public class ScreensCLJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void confirmTransferShowsTheTransferToConfirm() throws Exception {
         nowWallet();
         // The panel's flow animation restarts itself for as long as it is open; the host's frames must
