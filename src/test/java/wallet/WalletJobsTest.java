@@ -133,7 +133,6 @@ public class WalletJobsTest {
     public void assetsDrawsTheWalletsTokensUnderItsHeader() throws Exception {
         int id = io.solvotec.application.view.activity.ScreensCLJobsTest.nowWallet();
         io.solvotec.application.view.activity.ScreensCLJobsTest.ownerKey(id); // not a watch wallet: it has tools
-        com.soldedex.iso.plugin.base.util.CurrentWalletUtil.INSTANCE.initCurrentWalletLiveData();
         assertTrue(waitFor(() -> !com.soldedex.iso.plugin.base.util.CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue().isWatcherWallet()));
         com.soldedex.iso.dbcore.DBWallet db = com.soldedex.iso.dbcore.DBHelper.getInstance().getDb();
         db.tokenDao().insert(com.soldedex.iso.dbcore.constant.Token.INSTANCE.getEOS());
@@ -317,7 +316,6 @@ public class WalletJobsTest {
         int id = (int) db.walletDao().insert(new WalletTable(0, "eth", eth.getId(), FROM, 9999, false, "", false, false));
         db.walletDataDao().insert(new com.soldedex.iso.dbcore.table.WalletDataTable(0, id, FROM, "sealed key", "", "", "", false, ""));
         DBHelper.getInstance().setNowWalletId(id);
-        CurrentWalletUtil.INSTANCE.initCurrentWalletLiveData(); // as the start does with a wallet in use
         waitFor(() -> CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue() != null
                 && CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue().getId() == id);
         return id;
@@ -359,7 +357,6 @@ public class WalletJobsTest {
         int id = (int) db.walletDao().insert(new WalletTable(0, "eos", Network.INSTANCE.getEOS().getId(), "account1", 9999, false, "", false, false));
         db.walletDataDao().insert(new com.soldedex.iso.dbcore.table.WalletDataTable(0, id, "EOS6key", "sealed key", "active", null, "1", true, ""));
         DBHelper.getInstance().setNowWalletId(id);
-        CurrentWalletUtil.INSTANCE.initCurrentWalletLiveData(); // as the start does with a wallet in use
         waitFor(() -> CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue() != null
                 && CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue().getId() == id);
         AssetsFragment assets = host("/main/fragment/assets");
