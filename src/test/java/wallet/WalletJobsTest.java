@@ -133,6 +133,7 @@ public class WalletJobsTest {
     public void assetsDrawsTheWalletsTokensUnderItsHeader() throws Exception {
         int id = io.solvotec.application.view.activity.ScreensCLJobsTest.nowWallet();
         io.solvotec.application.view.activity.ScreensCLJobsTest.ownerKey(id); // not a watch wallet: it has tools
+        com.soldedex.iso.dbcore.DBHelper.getInstance().setNowWalletId(id); // picked again, now with its key
         assertTrue(waitFor(() -> !com.soldedex.iso.plugin.base.util.CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue().isWatcherWallet()));
         com.soldedex.iso.dbcore.DBWallet db = com.soldedex.iso.dbcore.DBHelper.getInstance().getDb();
         db.tokenDao().insert(com.soldedex.iso.dbcore.constant.Token.INSTANCE.getEOS());
