@@ -1,10 +1,17 @@
 package host;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.appcompat.app.AppCompatActivity;
@@ -105,6 +112,37 @@ public final class JobHost implements AutoCloseable {
         A screen = start(nextStarted());
         Thread.sleep(100);
         return screen;
+    }
+
+    /**
+     * Fails unless each view is on screen with a size, carries a word or a picture, and lies clear of the others: a
+     * control that a user can read and tap.
+     */
+    public static void apart(View root, int... ids) {
+        Rect[] shown = new Rect[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            View view = root.findViewById(ids[i]);
+            shown[i] = new Rect();
+            assertTrue(view + " shown with a word", view.isShown() && view.getGlobalVisibleRect(shown[i]) && worded(view));
+            for (int j = 0; j < i; j++) {
+                assertFalse(view + " clear of " + root.findViewById(ids[j]), Rect.intersects(shown[i], shown[j]));
+            }
+        }
+    }
+
+    private static boolean worded(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().length() > 0;
+        }
+        if (view instanceof ImageView) {
+            return ((ImageView) view).getDrawable() != null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (worded(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A plain screen of the program (its screens are BaseActivity: the open-screen stack knows them). */

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Identity auth: the know screen leads on, the form, the country pick, the face screens and the status screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,9 +52,11 @@ public class AuthJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void knowStartOpensTheAuthForm() throws Exception {
         PreferenceStore.put("key_user_token", "signed-in");
         AuthKnowActivity screen = JobHost.open(ARouter.getInstance().build("/auth/activity/authentication/know"));
+        JobHost.apart(screen.getWindow().getDecorView(), R.id.btn_back, R.id.start_button);
         screen.getBinding().startButton.performClick();
         assertEquals(AuthActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
     }

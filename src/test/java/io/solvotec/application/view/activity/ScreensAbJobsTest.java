@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 /** The A/B screens of view/activity: each opens by its route from the started program and does its one job. */
@@ -121,10 +122,15 @@ public class ScreensAbJobsTest {
     }
 
     @Test
-    public void aboutUsShowsTheVersion() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aboutUsShowsTheVersionAndOpensItsEntries() throws Exception {
         AboutUsActivity screen = open(AboutUsActivity.class, to("/main/activity/about/us"));
         assertEquals(screen.getString(R.string.now_version) + " " + screen.getVersionName(),
                 screen.getBinding().subtitleText.getText().toString());
+        JobHost.apart(screen.getWindow().getDecorView(), R.id.title_text_3, R.id.subtitle_text_2, R.id.right_layout, R.id.top_layout_3);
+        JobHost.freshTap();
+        screen.getBinding().topLayout.performClick();
+        assertTrue(JobHost.nextStarted().getStringExtra("url").contains("privacy"));
     }
 
     @Test
@@ -216,9 +222,11 @@ public class ScreensAbJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void backupKeystoreCopiesTheKeystore() throws Exception {
         BackupKeystoreActivity screen = open(BackupKeystoreActivity.class,
                 to("/main/activity/back/keystore").withString("mdata", "{\"crypto\":{}}"));
+        JobHost.apart(screen.getWindow().getDecorView(), R.id.back_button, R.id.first_button, R.id.second_button);
         screen.getBinding().firstButton.performClick();
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("{\"crypto\":{}}", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

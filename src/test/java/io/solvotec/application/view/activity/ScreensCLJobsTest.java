@@ -36,6 +36,7 @@ import com.soldedex.iso.dbcore.DBHelper;
 import com.soldedex.iso.dbcore.DBRecordHelper;
 import com.soldedex.iso.dbcore.DBWallet;
 import com.soldedex.iso.dbcore.R;
+import host.JobHost;
 import com.soldedex.iso.dbcore.constant.BaseChain;
 import com.soldedex.iso.dbcore.constant.Network;
 import com.soldedex.iso.dbcore.constant.RpcUrl;
@@ -66,6 +67,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
@@ -147,12 +149,14 @@ public class ScreensCLJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void keyPairGeneratorShowsAndStoresANewPair() throws Exception {
         CryptHelper.INSTANCE.setPassword("pw12345678");
         KeyPairGeneratorActivity screen = open("/main/activity/keypair/generator", extras("password", "pw12345678"),
                 KeyPairGeneratorActivity.class);
         await(() -> screen.getKeyPair() != null);
         assertTrue(screen.getBinding().publicKeyText.getText().toString().startsWith("EOS"));
+        JobHost.apart(screen.getWindow().getDecorView(), R.id.private_key_title, R.id.private_key_text, R.id.public_key_title, R.id.public_key_text, R.id.confirm_button);
         assertEquals(screen.getKeyPair().publicKey, DBRecordHelper.getInstance().getDb().keyPairGeneratorRecordDao()
                 .getAllRecord().get(0).getPublicKey());
     }

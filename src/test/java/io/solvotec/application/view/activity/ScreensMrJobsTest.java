@@ -35,6 +35,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** The M-R screens of view/activity, currency unit and the custom network/token screens: each opens by its route and does its job. */
@@ -95,9 +96,11 @@ public class ScreensMrJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void currencyUnitShowsTheStoredUnit() throws Exception {
         PreferenceStore.put("com.soldedex.iso.data.legal", "USD");
         CurrencyUnitActivity screen = open(CurrencyUnitActivity.class, to("/main/activity/currency/unit"));
+        JobHost.apart(screen.getWindow().getDecorView(), R.id.back_button, R.id.left_layout, R.id.right_layout_2);
         assertEquals(View.VISIBLE, screen.getBinding().iconThree.getVisibility());
         assertEquals(View.GONE, screen.getBinding().iconTwo.getVisibility());
     }

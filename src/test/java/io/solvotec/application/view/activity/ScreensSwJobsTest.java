@@ -25,6 +25,7 @@ import com.soldedex.iso.dbcore.CryptHelper;
 import com.soldedex.iso.plugin.base.util.CurrentWalletUtil;
 import com.soldedex.iso.plugin.base.util.SimpleWallet;
 import com.soldedex.iso.dbcore.DBHelper;
+import com.soldedex.iso.dbcore.R;
 import com.soldedex.iso.dbcore.DBRecordHelper;
 import com.soldedex.iso.dbcore.constant.BaseChain;
 import com.soldedex.iso.dbcore.constant.Network;
@@ -45,6 +46,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -188,8 +190,10 @@ public class ScreensSwJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void systemSettingSwitchSavesUpsAndDowns() throws Exception {
         SystemSettingActivity screen = open("/main/activity/system/setting");
+        JobHost.apart(screen.getWindow().getDecorView(), R.id.avatarImage, R.id.rowOne, R.id.rowTwo, R.id.rowThree);
         boolean before = CurrencySettings.isUpsAndDownsEnabled();
         screen.getBinding().toggleSwitch.performClick();
         assertEquals(!before, CurrencySettings.isUpsAndDownsEnabled());
