@@ -35,15 +35,21 @@ public final class JobHost implements AutoCloseable {
     public final BackendStandIn backend;
 
     public JobHost() throws ReflectiveOperationException, IOException {
-        // Each test gets a new Application, but ARouter, started once per process, keeps the first one for the
-        // routes that name no context; here each test is a new start of the program.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        pointRouter();
         freshTap();
         backend = new BackendStandIn(Path.of("stubs/backend/backend-data.json"), 0);
         System.setProperty("wallet.backend.url", backend.baseUrl());
         System.setProperty("wallet.backend.key", backend.publicKey());
+    }
+
+    /**
+     * Each test gets a new Application, but ARouter, started once per process, keeps the first one for the routes
+     * that name no context; here each test is a new start of the program.
+     */
+    public static void pointRouter() throws ReflectiveOperationException {
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     @Override
@@ -140,6 +146,21 @@ public final class JobHost implements AutoCloseable {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             if (worded(((ViewGroup) view).getChildAt(i))) {
                 return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether a row that list has laid out draws text: a shown text view holding it, with a size on screen. */
+    public static boolean drawn(android.view.ViewGroup list, String text) {
+        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
+        for (int i = 0; i < list.getChildCount(); i++) views.add(list.getChildAt(i));
+        while (!views.isEmpty()) {
+            android.view.View v = views.poll();
+            if (v instanceof android.widget.TextView && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0
+                    && text.equals(((android.widget.TextView) v).getText().toString())) return true;
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) views.add(((android.view.ViewGroup) v).getChildAt(i));
             }
         }
         return false;
