@@ -97,9 +97,11 @@ public class ScreensMrJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void currencyUnitShowsTheStoredUnit() throws Exception {
         PreferenceStore.put("com.soldedex.iso.data.legal", "USD");
         CurrencyUnitActivity screen = open(CurrencyUnitActivity.class, to("/main/activity/currency/unit"));
+        JobHost.apart(screen.getWindow().getDecorView(), R.id.back_button, R.id.left_layout, R.id.right_layout_2);
         assertEquals(View.VISIBLE, screen.getBinding().iconThree.getVisibility());
         assertEquals(View.GONE, screen.getBinding().iconTwo.getVisibility());
     }
