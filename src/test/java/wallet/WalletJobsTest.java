@@ -120,10 +120,14 @@ public class WalletJobsTest {
         return ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag(tag);
     }
 
+    /** A new install: the create offer covers the empty tab and takes the tap. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void assetsWithoutWalletOffersWalletCreation() throws Exception {
+        com.soldedex.iso.dbcore.DBHelper.getInstance().setNowWalletId(-1);
+        com.soldedex.iso.plugin.base.util.CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().setValue(null); // no wallet yet
         AssetsFragment assets = host("/main/fragment/assets");
-        assets.getEmptyCreateButton().performClick();
+        JobHost.tap(assets.getEmptyCreateButton());
         assertTrue(startedName().endsWith("WalletSystemActivity"));
     }
 

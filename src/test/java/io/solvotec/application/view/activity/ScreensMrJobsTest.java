@@ -1,5 +1,6 @@
 package io.solvotec.application.view.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -270,21 +271,22 @@ public class ScreensMrJobsTest {
         }
     }
 
-    /** In edit mode a tap on an added tool's cell moves it to the other tools. */
+    /** The chain's tools as the backend lists them; in edit mode a tap on an added tool's cell moves it to the other tools. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void quickApplicationEditTakesATappedToolOut() throws Exception {
-        int eos = Network.INSTANCE.getEOS().getId();
         ScreensCLJobsTest.nowWallet();
-        com.soldedex.iso.dbcore.DBRecordHelper.getInstance().getDb().toolApplicationDao().inserts(
-                new com.soldedex.iso.dbcore.table.record.ToolApplicationTable(0, "投票", "Vote", "", 1, 1, "https://vote.example", "EOS", 1, 0, "", eos));
+        app.cache.TimedCache.INSTANCE.clear(); // no tool list kept in memory from an earlier test
+        app.tools.ToolRepository.Companion.loadToolApplications(Network.INSTANCE.getEOS(), list -> kotlin.Unit.INSTANCE);
+        ScreensCLJobsTest.await(() -> !com.soldedex.iso.dbcore.DBRecordHelper.getInstance().getDb().toolApplicationDao().getDataList("EOS").isEmpty());
         QuickApplicationActivity screen = open(QuickApplicationActivity.class, to("/main/activity/quick/application"));
-        ScreensCLJobsTest.await(() -> screen.getAddedList().size() == 1 && JobHost.drawn(screen.getBinding().leftGrid.getChildAt(0)));
+        android.widget.GridView added = screen.getBinding().leftGrid;
+        ScreensCLJobsTest.await(() -> JobHost.drawn(added, "Resources"));
         JobHost.tap(screen.getBinding().titleText);
         assertEquals(screen.getString(R.string.quick_ok_edit), screen.getBinding().titleText.getText().toString());
-        JobHost.tap(screen.getBinding().leftGrid.getChildAt(0).findViewById(R.id.grid_ll_click));
-        ScreensCLJobsTest.await(() -> screen.getOtherList().size() == 1 && JobHost.drawn(screen.getBinding().rightGrid.getChildAt(0)));
-        assertTrue(screen.getAddedList().isEmpty());
+        JobHost.tap(added.getChildAt(0).findViewById(R.id.grid_ll_click));
+        ScreensCLJobsTest.await(() -> JobHost.drawn(screen.getBinding().rightGrid, "Resources"));
+        assertFalse(JobHost.drawn(added, "Resources"));
         JobHost.shot(screen.getBinding().getRoot(), "QuickApplicationActivity");
     }
 
