@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Proxy pay: home, buy confirm, order list and history each open from their route and do their first thing. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +59,19 @@ public class ProxyPayJobsTest {
             assertTrue(order, order.contains("\"packageId\":\"7\"") && order.contains("\"account\":\"account1\"")
                     && order.contains("SIG_K1_"));
         }
+    }
+
+    /** The home lists the account's resource log under its packages. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test
+    public void homeListsTheAccountsLog() throws Exception {
+        nowWallet();
+        ProxyPayHomeActivity screen = JobHost.open(ARouter.getInstance().build("/proxy/pay/home"));
+        RecyclerView list = screen.getBinding().recyclerView;
+        await(() -> {
+            list.scrollBy(0, 2000); // down to the log, under the packages
+            return JobHost.drawn(list, "Transfer to friend12345a");
+        });
     }
 
     @Test
