@@ -30,7 +30,7 @@ public final class MessageDialog2 extends BaseDialog {
         }
         // Kept on the instance; the confirm button runs it, then closes the dialog.
         this.listener = onClickListener;
-        button = customView.findViewById(R.id.btn_message_confirm);
+        button = customView.findViewById(R.id.btn_confirm);
         if (!KeyExchangeUtils.isNullOrEmpty(null)) {
             button.setText(null);
         }

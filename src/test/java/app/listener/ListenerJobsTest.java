@@ -67,6 +67,7 @@ public class ListenerJobsTest {
             AgentVoteFragment vote = JobHost.show(ARouter.getInstance().build("/main/activity/agent/vote"));
             ScreensCLJobsTest.await(() -> JobHost.drawn(JobHost.text(vote.getView(), "Proxy One")));
             JobHost.shot(vote.getView(), "AgentVoteFragment");
+            JobHost.apart(vote.getView(), R.id.cardView, R.id.titleText, R.id.textEight, R.id.textNine); // the header
             JobHost.tap(JobHost.text(vote.getView(), "Proxy One"));
             assertEquals(AgentDetailsActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
         }

@@ -37,7 +37,7 @@ public class RouterJobsTest {
         }
     }
 
-    /** A signed-in user's first visit to the cloud backup asks to agree to its agreement, drawn with its link. */
+    /** A signed-in user's first visit to the cloud backup asks to agree to its agreement, drawn with its link and its two buttons. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void cloudBackupFirstAsksForTheAgreement() throws Exception {
@@ -54,6 +54,7 @@ public class RouterJobsTest {
             android.text.Spanned spanned = (android.text.Spanned) text.getText();
             assertEquals(1, spanned.getSpans(spanned.toString().indexOf("《"), spanned.length(), android.text.style.ClickableSpan.class).length);
             JobHost.shot(dialog, "CloudAgreementDialog");
+            JobHost.apart(dialog, com.soldedex.iso.dbcore.R.id.title_3, com.soldedex.iso.dbcore.R.id.label, com.soldedex.iso.dbcore.R.id.subtitle);
         }
     }
 }

@@ -580,6 +580,27 @@ public class ScreensCLJobsTest {
         }
     }
 
+    /** A cloud session the server refuses (no sign-in token) is ended with a dialog whose button closes it. */
+    @Test
+    public void cloudBackupRefusedSessionSaysSoAndCloses() throws Exception {
+        try (CloudBackupStandIn cloud = new CloudBackupStandIn(backend.privateKey(), 0)) {
+            System.setProperty("wallet.backend.key", backend.publicKey());
+            cloudLink(cloud);
+            Hawk.put("key_token", "");
+            ActivityController<BackupLocalWalletActivity> shown = Robolectric.buildActivity(BackupLocalWalletActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), BackupLocalWalletActivity.class).putExtra("passWord", "pass-1")).setup();
+            String expired = shown.get().getString(R.string.wallet_backup_token_expired);
+            await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && host.JobHost.text(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), expired) != null);
+            android.app.Dialog offline = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            host.JobHost.tap(offline.findViewById(R.id.btn_confirm));
+            assertTrue(!offline.isShowing());
+            shown.destroy();
+        } finally {
+            System.clearProperty("wallet.backend.key");
+            System.clearProperty("wallet.cloudbackup.address");
+        }
+    }
+
     /** The phone on Wi-Fi, signed in, its cloud-backup service bound by the system and pointed at the stand-in. */
     static void cloudLink(CloudBackupStandIn cloud) {
         Application app = RuntimeEnvironment.getApplication();
@@ -638,6 +659,9 @@ public class ScreensCLJobsTest {
         assertEquals("dex", screen.getBinding().searchInput.getHint().toString());
         await(() -> host.JobHost.drawn(screen.getBinding().listView.getChildAt(0)));
         host.JobHost.shot(screen.getBinding().getRoot(), "FindSearchActivity");
+        host.JobHost.apart(screen.getBinding().sectionTitle, R.id.label_six_2, R.id.view_a11);
+        host.JobHost.tap(screen.getBinding().sectionTitle.getBinding().container); // its clear asks first
+        assertTrue(host.JobHost.drawn(host.JobHost.text(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.warn))));
         host.JobHost.tap(screen.getBinding().titleText); // its cancel
         assertTrue(screen.isFinishing());
     }

@@ -152,12 +152,14 @@ public class ScreensMrJobsTest {
         assertEquals("Foo", screen.getNetworks().get(0).getChainName());
     }
 
-    /** The chain list file's chains, searched by name. */
+    /** The chain list file's chains, each row's symbol, name and id apart, searched by name. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void customNetworkRecListsTheChainListAndSearchesIt() throws Exception {
         CustomNetworkRECActivity screen = open(CustomNetworkRECActivity.class, to("/main/activity/main/custom/network/rec"));
         ScreensCLJobsTest.await(() -> ScreensCLJobsTest.shows(screen.getBinding().resultList, "Foo Chain")
                 && ScreensCLJobsTest.shows(screen.getBinding().resultList, "Bar Chain"));
+        JobHost.apart(screen.getBinding().resultList.getChildAt(0), R.id.label_text, R.id.value_text_2, R.id.hint_text_6);
         screen.getBinding().searchView.setQuery("Bar", false);
         ScreensCLJobsTest.await(() -> !ScreensCLJobsTest.shows(screen.getBinding().resultList, "Foo Chain"));
         assertTrue(ScreensCLJobsTest.shows(screen.getBinding().resultList, "88"));
@@ -266,7 +268,8 @@ public class ScreensMrJobsTest {
             assertTrue(ScreensCLJobsTest.shows(screen, screen.getString(R.string.already_exist)));
             View shown = screen.getWindow().getDecorView();
             assertTrue(JobHost.drawn(JobHost.text(shown, "Owner threshold: 2")) && JobHost.drawn(JobHost.text(shown, "Active threshold: 1")));
-            assertTrue(JobHost.text(shown, "Weight: 1") != null); // in each key's row
+            assertTrue(JobHost.drawn(JobHost.text(shown, "Weight: 1"))); // in each key's row, under its key
+            JobHost.shot(shown, "PowerManageActivity");
         }
     }
 
