@@ -1,7 +1,9 @@
 package app.util
 
 import app.prefs.PreferenceStore
+import android.icu.util.ULocale
 import java.math.BigDecimal
+import java.util.Locale
 
 /**
  * The user's display settings, kept in [PreferenceStore] under the keys the screens also write directly:
@@ -18,8 +20,10 @@ object CurrencySettings {
     private const val KEY_HIDE_MONEY = "com.soldedex.iso.data.hide.money"
     private const val KEY_RATE = "wss.mycloud.user.avatar"
 
+    /** Before any pick, the language the app shows: Chinese where the system's script is simplified Chinese (values-zh-rCN), else English. */
     @JvmStatic
-    fun getCurrentLanguage(): Language = Language.values().getOrElse(PreferenceStore.get(KEY_LANGUAGE, 0)) { Language.CHINESE }
+    fun getCurrentLanguage(): Language = Language.values().getOrElse(PreferenceStore.get(KEY_LANGUAGE,
+        if (ULocale.addLikelySubtags(ULocale.forLocale(Locale.getDefault())).script == "Hans") 0 else 1)) { Language.CHINESE }
 
     @JvmStatic
     fun setCurrentLanguage(language: Language) {
