@@ -1,6 +1,8 @@
 package io.solvotec.application.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -21,6 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import host.JobHost;
+import io.solvotec.application.WalletApplication;
+import wallet.PersonalFragment;
 
 /** Settings, language: the route opens the language screen; picking English saves it and checks its row. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +66,53 @@ public class LanguageSettingTest {
                 .getString("key_language", null));
         assertEquals(View.VISIBLE, screen.getBinding().thirdIcon.getVisibility());
         assertEquals(View.GONE, screen.getBinding().secondIcon.getVisibility());
+    }
+
+    /**
+     * Before any pick an English phone's app is English (Settings says so); 中文 turns the main screen, the Me tab and
+     * Settings into Chinese, English turns them back.
+     */
+    @Test
+    @Config(application = WalletApplication.class)
+    public void chineseAndBackTurnTheMainScreenMeAndSettings() throws Exception {
+        try (JobHost host = new JobHost()) {
+            assertEquals(CurrencySettings.Language.ENGLISH, CurrencySettings.getCurrentLanguage());
+            for (String[] words : new String[][] {
+                    {"中文", "钱包", "我的", "管理钱包", "语言", "简体中文"}, {"English", "Wallet", "Me", "Manage wallets", "Language", "English"}}) {
+                LanguageSettingActivity language = JobHost.open(ARouter.getInstance().build("/main/activity/language/setting"));
+                JobHost.tap(JobHost.text(language.getBinding().getRoot(), words[0]));
+                JobHost.upForASecond();
+                MainActivity main = JobHost.start(JobHost.nextStarted());
+                assertNotNull(words[1], JobHost.text(main.getBinding().itemFour, words[1]));
+                JobHost.upForASecond();
+                JobHost.tap(JobHost.text(main.getBinding().itemThree, words[2]));
+                PersonalFragment me = null;
+                for (androidx.fragment.app.Fragment shown : main.getSupportFragmentManager().getFragments()) {
+                    me = shown instanceof PersonalFragment ? (PersonalFragment) shown : me;
+                }
+                assertNotNull(words[3], JobHost.text(me.getView(), words[3]));
+                JobHost.upForASecond();
+                JobHost.freshTap();
+                JobHost.tap(JobHost.text(me.getView(), main.getString(com.soldedex.iso.dbcore.R.string.setting)));
+                SystemSettingActivity settings = JobHost.start(JobHost.nextStarted());
+                assertNotNull(words[4], JobHost.text(settings.getBinding().getRoot(), words[4]));
+                assertEquals(words[5], settings.getBinding().subtitleText.getText().toString());
+            }
+        }
+    }
+
+    /** The screenshot warning's three ticks read as sentences about the mnemonic phrase. */
+    @Test
+    @Config(application = WalletApplication.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void screenshotWarningReadsAsSentences() throws Exception {
+        try (JobHost host = new JobHost()) {
+            ScreenshotsWarnActivity warn = JobHost.open(ARouter.getInstance().build("/main/activity/screenshot/warn").withBoolean("is_word", true));
+            for (android.widget.TextView tick : new android.widget.TextView[] {warn.getBinding().optionOne, warn.getBinding().optionTwo, warn.getBinding().optionThree}) {
+                String text = tick.getText().toString();
+                assertTrue(text, text.startsWith("Mnemonic phrase: ") && text.endsWith(".") && !text.contains("tips"));
+            }
+            JobHost.shot(warn.getBinding().optionOne, "ScreenshotsWarnActivity");
+        }
     }
 }
