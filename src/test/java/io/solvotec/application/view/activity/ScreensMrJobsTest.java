@@ -227,11 +227,17 @@ public class ScreensMrJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void newWalletListListsTheStoredWallets() throws Exception {
-        useWallet("one", Network.INSTANCE.getETH().getId());
+        WalletTable one = useWallet("one", Network.INSTANCE.getETH().getId());
         useWallet("two", Network.INSTANCE.getETH().getId());
         NewWalletListActivity screen = open(NewWalletListActivity.class, to("/main/activity/new/wallet/list"));
         assertEquals(DBHelper.getInstance().getDb().walletDao().getAll().size(), screen.getBinding().resultList.getAdapter().getItemCount());
+        JobHost.shot(screen.getBinding().resultList, "NewWalletListActivity");
+        JobHost.tap(JobHost.text(screen.getBinding().resultList, "one")); // its row makes it the wallet in use
+        for (int i = 0; i < 100 && !screen.isFinishing(); i++) settle();
+        assertTrue(screen.isFinishing());
+        assertEquals(one.getId(), DBHelper.getInstance().getNowWalletId());
     }
 
     @Test
