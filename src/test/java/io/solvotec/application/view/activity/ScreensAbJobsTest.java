@@ -275,8 +275,11 @@ public class ScreensAbJobsTest {
     @Test
     public void backupWordsShowsEachWord() throws Exception {
         BackupWordsActivity screen = open(BackupWordsActivity.class,
-                to("/main/activity/backups/words").withString("mnemonic", "one two three four"));
-        assertEquals(4, screen.getBinding().gridView.getAdapter().getCount());
+                to("/main/activity/backups/words").withString("mnemonic", "a b c d e f g h i j k l"));
+        assertEquals(12, screen.getBinding().gridView.getAdapter().getCount());
+        JobHost.freshTap();
+        JobHost.tap(screen.getBinding().badgeText); // Next, under the twelve words
+        assertEquals("a b c d e f g h i j k l", JobHost.nextStarted().getStringExtra("mnemonic")); // to the words' check
     }
 
     @Test

@@ -420,6 +420,21 @@ public class ScreensCLJobsTest {
         assertTrue(shows(screen, screen.getString(R.string.export_keystore_hint)));
     }
 
+    /** Type 1, the private key: worded by its row, the copy asks first and its confirm copies the key. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void exportPrivateKeyCopiesTheKeyOnceWarned() throws Exception {
+        ExpertPrivateOrKeystoreActivity screen = open("/main/activity/export/private/or/keystore",
+                extras("export_type", 1, "key_tag", "5Kexported"), ExpertPrivateOrKeystoreActivity.class);
+        View shown = screen.getWindow().getDecorView();
+        host.JobHost.apart(shown, R.id.left_icon, R.id.sub_text_view, R.id.content, R.id.hint_text_view);
+        host.JobHost.shot(shown, "ExpertPrivateOrKeystoreActivity");
+        host.JobHost.tap(shown.findViewById(R.id.hint_text_view));
+        View warning = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        host.JobHost.tap(host.JobHost.text(warning, screen.getString(R.string.dialog_txt_sure)));
+        assertEquals("5Kexported", screen.getSystemService(android.content.ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
     @Test
     public void dappCollectShowsTheCollectedDapps() throws Exception {
         DAppDetailTable dapp = new DAppDetailTable();
@@ -447,12 +462,13 @@ public class ScreensCLJobsTest {
         try (IostNodeStandIn node = IostJobsTest.iostNode()) {
             IostAccountCreateActivity screen = open("/main/activity/iost/create", null, IostAccountCreateActivity.class);
             await(() -> {
-                screen.getBinding().titleText.performClick();
+                host.JobHost.tap(screen.getBinding().titleText); // random name
                 return screen.getBinding().accountName.getText().length() == 11;
             });
-            await(() -> screen.getBinding().contentLayout.getVisibility() == View.VISIBLE && screen.getBinding().next.isEnabled());
+            await(() -> host.JobHost.drawn(host.JobHost.text(screen.getBinding().contentLayout, screen.getString(R.string.account_name_free))) && screen.getBinding().next.isEnabled());
             screen.getBinding().accountName.setText("iostwallet1");
-            await(() -> screen.getBinding().bottomLayout.getVisibility() == View.VISIBLE && !screen.getBinding().next.isEnabled());
+            await(() -> host.JobHost.drawn(host.JobHost.text(screen.getBinding().bottomLayout, screen.getString(R.string.wallet_account_used_alert))) && !screen.getBinding().next.isEnabled());
+            host.JobHost.apart(screen.getWindow().getDecorView(), R.id.account_name, R.id.title_text_20, R.id.bottom_layout_5, R.id.next);
         }
     }
 
@@ -462,9 +478,10 @@ public class ScreensCLJobsTest {
         CryptHelper.INSTANCE.setPassword("Secret-pass1");
         InputAccountNameActivity screen = open("/main/activity/input/account", null, InputAccountNameActivity.class);
         await(() -> {
-            screen.getBinding().btnBuyRandom.performClick();
+            host.JobHost.tap(screen.getBinding().btnBuyRandom);
             return screen.getBinding().accountName.getText().length() == 12;
         });
+        host.JobHost.apart(screen.getWindow().getDecorView(), R.id.ll_right, R.id.account_name, R.id.tv_title, R.id.title_text_20, R.id.next);
     }
 
     /** An ETH wallet imported by its private key (1): stored under the key's address, made current, shown on the assets tab. */
@@ -510,7 +527,7 @@ public class ScreensCLJobsTest {
         wallet.KeyInputFragment form = (wallet.KeyInputFragment) screen.getSupportFragmentManager().findFragmentByTag("0");
         form.getBinding().inputEdit.setText(key);
         form.getBinding().checkBox.setChecked(true);
-        screen.getBinding().ivImportClick.performClick();
+        host.JobHost.tap(screen.getBinding().ivImportClick);
         password(screen.getSupportFragmentManager());
         await(() -> DBHelper.getInstance().getDb().walletDataDao().getWalletDataListByWalletAddress(address).stream()
                 .anyMatch(row -> row.getWalletId() == DBHelper.getInstance().getNowWalletId()));
@@ -531,7 +548,8 @@ public class ScreensCLJobsTest {
             BackupLocalWalletActivity screen = shown.get();
             await(() -> screen.getAccountAdapter().getItemCount() > 0);
             screen.getAccountAdapter().checkAll();
-            screen.getBinding().headerLayout.performClick();
+            host.JobHost.apart(screen.getBinding().getRoot(), R.id.titleText, R.id.headerLayout); // select all, back up
+            host.JobHost.tap(screen.getBinding().headerLayout);
             idle();
             InputDialog2 tips = (InputDialog2) screen.getSupportFragmentManager().findFragmentByTag("backupFirstPasswordAlertDialog");
             tips.binding.inputEdit.setText("my first pet");

@@ -277,6 +277,10 @@ public class ScreensMrJobsTest {
             assertTrue(JobHost.drawn(JobHost.text(shown, "Owner threshold: 2")) && JobHost.drawn(JobHost.text(shown, "Active threshold: 1")));
             assertTrue(JobHost.drawn(JobHost.text(shown, "Weight: 1"))); // in each key's row, under its key
             JobHost.shot(shown, "PowerManageActivity");
+            assertTrue(JobHost.drawn(JobHost.text(shown, screen.getString(R.string.power_add)))); // a permission's add
+            JobHost.freshTap();
+            JobHost.tap(JobHost.text(shown, screen.getString(R.string.power_edit))); // a key's edit
+            assertEquals(ScreensCLJobsTest.KEY, JobHost.nextStarted().getStringExtra("pbkey"));
         }
     }
 

@@ -259,7 +259,7 @@ public class ScreensSwJobsTest {
         View row = walletRow(screen, other);
         assertTrue(JobHost.drawn(JobHost.text(screen.getWindow().getDecorView(), "switchother1"))); // the wallet list beside the networks
         JobHost.shot(row, "WalletSelectActivity");
-        row.performClick();
+        JobHost.tap(row);
         await(() -> DBHelper.getInstance().getNowWalletId() == other && screen.isFinishing());
         forget(other, now);
     }
@@ -267,10 +267,14 @@ public class ScreensSwJobsTest {
     @Test
     public void walletManageRowTapOpensThatWalletsManageScreen() throws Exception {
         int id = eosWallet("manageme1");
-        walletRow(open("/main/activity/main/walletsortmanage"), id).performClick();
+        JobHost.tap(walletRow(open("/main/activity/main/walletsortmanage"), id));
         Intent next = JobHost.nextStarted();
         assertEquals(WalletManageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(id, next.getIntExtra("wallet_id", -1));
+        WalletManageActivity manage = JobHost.start(next);
+        JobHost.freshTap();
+        JobHost.tap(manage.getBinding().proSettingLayout); // advanced settings
+        assertEquals(SeniorManageActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
         forget(id);
     }
 
@@ -452,6 +456,9 @@ public class ScreensSwJobsTest {
                 .withInt("wallet_id", id));
         await(() -> screen.getBinding().rowQuaternary.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, screen.getBinding().itemTwo.getVisibility());
+        JobHost.apart(screen.getWindow().getDecorView(), com.soldedex.iso.dbcore.R.id.item_three_2, com.soldedex.iso.dbcore.R.id.item_one_2,
+                com.soldedex.iso.dbcore.R.id.row_quaternary, com.soldedex.iso.dbcore.R.id.item_two, com.soldedex.iso.dbcore.R.id.row_primary,
+                com.soldedex.iso.dbcore.R.id.row_secondary); // export key, keystore, words, permissions, watch, delete
     }
 
     /** Deleting a wallet with its password drops it, and the network's other wallet becomes the one in use. */
@@ -461,7 +468,7 @@ public class ScreensSwJobsTest {
         ScreensCLJobsTest.ownerKey(id);
         SeniorManageActivity screen = open(ARouter.getInstance().build("/main/activity/senior/manage").withInt("wallet_id", id));
         await(() -> screen.getBinding().itemTwo.getVisibility() == View.VISIBLE);
-        screen.getBinding().rowSecondary.performClick();
+        JobHost.tap(screen.getBinding().rowSecondary);
         ScreensCLJobsTest.password(screen.getSupportFragmentManager());
         await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null && ScreensCLJobsTest.shows(
                 org.robolectric.shadows.ShadowToast.getLatestToast().getView(), screen.getString(com.soldedex.iso.dbcore.R.string.wallet_delete_success)));
@@ -592,7 +599,7 @@ public class ScreensSwJobsTest {
             });
             JobHost.upForASecond();
             row[0].findViewById(com.soldedex.iso.dbcore.R.id.txt_more).performClick();
-            ShadowDialog.getLatestDialog().findViewById(com.soldedex.iso.dbcore.R.id.center).performClick(); // create
+            JobHost.tap(ShadowDialog.getLatestDialog().findViewById(com.soldedex.iso.dbcore.R.id.center)); // create
             WalletCreateActivity screen = JobHost.start(JobHost.nextStarted());
             await(() -> screen.getBinding().nameInput.length() > 0); // the default name
             screen.getBinding().nextButton.performClick();
