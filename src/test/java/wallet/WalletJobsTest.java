@@ -182,6 +182,16 @@ public class WalletJobsTest {
         assertTrue(startedName().endsWith("NewWalletListActivity"));
     }
 
+    /** From the start's Me tab: the rows scroll out from under the tab bar, so Messages, the last but few, takes the tap. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void personalMessagesRowOpensTheNewsFromTheMainTabs() throws Exception {
+        Activity main = open(ARouter.getInstance().build("/main/activity"));
+        JobHost.tap(((io.solvotec.application.view.activity.MainActivity) main).getBinding().itemThree); // the Me tab
+        JobHost.tap(JobHost.text(main.getWindow().getDecorView(), main.getString(com.soldedex.iso.dbcore.R.string.me_messages)));
+        assertTrue(startedName().endsWith("NewsListActivity"));
+    }
+
     @Test
     public void chainQuotationListsTheChainsTickers() throws Exception {
         app.comparator.TickerRepository.INSTANCE.getTickerCache().clear(); // a new start: no chain's tickers loaded yet

@@ -584,7 +584,7 @@ public class ScreensCLJobsTest {
             Hawk.put("key_user_token", "{\"token\": \"token-1\"}"); // signed in
             UserCentreActivity centre = open("/main/activity/user/centre", null, UserCentreActivity.class);
             host.JobHost.freshTap();
-            centre.getrlClickCloud().performClick();
+            host.JobHost.tap(centre.getrlClickCloud());
             password(centre.getSupportFragmentManager());
             Intent list = host.JobHost.nextStarted();
             assertEquals(BackupCloudWalletActivity.class.getName(), list.getComponent().getClassName());

@@ -516,6 +516,14 @@ public class ScreensSwJobsTest {
         assertEquals("token-ann", PreferenceStore.get("key_token", ""));
         UserCentreActivity centre = open("/main/activity/user/centre");
         await(() -> "ann@example.com".equals(centre.gettvMail().getText().toString()));
+        JobHost.apart(centre.getWindow().getDecorView(), R.id.textLayoutTwo, R.id.textLayoutSix, R.id.textLayoutThree,
+                R.id.textLayoutFour, R.id.textLayoutOne, R.id.textLayoutFive, R.id.textLayoutSeven); // avatar ... sign-out, delete
+        JobHost.shot(centre.getrlClickHead(), "UserCentreActivity");
+        JobHost.tap(centre.getrlClickUpdate()); // the nickname's row: its dialog
+        View named = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((android.widget.EditText) named.findViewById(R.id.input)).setText("Annie");
+        JobHost.tap(named.findViewById(R.id.rightLayout)); // confirm
+        await(() -> host.backend.posted("cas/api/customer/updateMyProfile").stream().anyMatch(sent -> sent.contains("Annie")));
     }
 
     @Test
