@@ -1,6 +1,7 @@
 package io.solvotec.application.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -52,12 +53,12 @@ public class LanguageSettingTest {
         assertEquals(LanguageSettingActivity.class.getName(), started.getComponent().getClassName());
 
         LanguageSettingActivity screen = Robolectric.buildActivity(LanguageSettingActivity.class, started).setup().get();
-        screen.getBinding().rightPanel.performClick();
+        host.JobHost.tap(screen.getBinding().rightPanel); // English
 
         assertEquals(CurrencySettings.Language.ENGLISH, CurrencySettings.getCurrentLanguage());
         assertEquals("en", screen.getSharedPreferences("language_setting", Context.MODE_PRIVATE)
                 .getString("key_language", null));
-        assertEquals(View.VISIBLE, screen.getBinding().thirdIcon.getVisibility());
+        assertTrue(host.JobHost.drawn(screen.getBinding().thirdIcon)); // its mark
         assertEquals(View.GONE, screen.getBinding().secondIcon.getVisibility());
     }
 }

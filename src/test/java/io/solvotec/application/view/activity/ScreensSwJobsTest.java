@@ -150,7 +150,8 @@ public class ScreensSwJobsTest {
         CryptHelper.INSTANCE.setPassword("Secret-pass1");
         SecuritySettingActivity screen = open("/main/activity/setting/security");
         screen.setStartTime(0);
-        screen.getBinding().switchOne.setChecked(true);
+        assertTrue(JobHost.drawn(JobHost.text(screen.getWindow().getDecorView(), screen.getString(R.string.setting_app_lock))));
+        JobHost.tap(screen.getBinding().switchOne); // the app lock's switch
         idle();
         assertFalse(screen.getBinding().switchOne.isChecked());
         assertFalse(screen.getSupportFragmentManager().getFragments().isEmpty());
@@ -187,9 +188,9 @@ public class ScreensSwJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void systemSettingSwitchSavesUpsAndDowns() throws Exception {
         SystemSettingActivity screen = open("/main/activity/system/setting");
-        JobHost.apart(screen.getWindow().getDecorView(), R.id.avatarImage, R.id.rowOne, R.id.rowTwo, R.id.rowThree);
+        JobHost.apart(screen.getWindow().getDecorView(), R.id.avatarImage, R.id.rowOne, R.id.titleText, R.id.rowTwo, R.id.rowThree);
         boolean before = CurrencySettings.isUpsAndDownsEnabled();
-        screen.getBinding().toggleSwitch.performClick();
+        JobHost.tap(screen.getBinding().toggleSwitch); // beside its label (titleText)
         assertEquals(!before, CurrencySettings.isUpsAndDownsEnabled());
     }
 
