@@ -148,6 +148,9 @@ public class ScreensCLJobsTest {
         assertEquals(View.VISIBLE, screen.getBinding().footerLayout.getVisibility());
         assertEquals(screen.getString(R.string.wallet_weak), screen.getBinding().titleText.getText().toString());
         assertEquals(View.INVISIBLE, screen.getBinding().topFrame.getVisibility());
+        assertEquals(screen.getString(R.string.please_input_now_pwd), screen.getBinding().etNowPwd.getHint().toString());
+        host.JobHost.tap(screen.getBinding().btnDone); // with no password now, it asks for it
+        await(() -> ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(), screen.getString(R.string.please_input_now_pwd)));
     }
 
     @Test

@@ -163,7 +163,9 @@ public class ScreensSwJobsTest {
         screen.getBinding().phoneEdit.setText("Secret-pass1");
         screen.getBinding().passwordEdit.setText("Secret-pass1");
         screen.getBinding().codeEdit.setText("my hint");
-        screen.getBinding().submitButton.performClick();
+        assertEquals(screen.getString(R.string.password_repeat_hint), screen.getBinding().passwordEdit.getHint().toString());
+        JobHost.apart(screen.getWindow().getDecorView(), R.id.phone_edit_3, R.id.password_edit_2, R.id.code_edit_3, R.id.next);
+        JobHost.tap(screen.getBinding().submitButton);
         assertTrue(CryptHelper.INSTANCE.havePassword());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());
