@@ -145,8 +145,9 @@ public class ScreensAbJobsTest {
         AddContactsActivity screen = open(AddContactsActivity.class,
                 to("/main/activity/account/address/list/add/contacts").withString("addName", "alicealice12").withInt("addNetwork", 3));
         ViewGroup header = (ViewGroup) screen.getBinding().recyclerList.getChildAt(0);
+        assertEquals(screen.getString(R.string.contact_name_hint), ((EditText) header.getChildAt(0)).getHint().toString());
         ((EditText) header.getChildAt(0)).setText("Alice");
-        screen.getBinding().secondaryText.performClick();
+        JobHost.tap(screen.getBinding().secondaryText); // save
         settle();
         ContactTable saved = DBHelper.getInstance().getDb().contactDao().getByName("Alice");
         assertEquals("alicealice12", saved.queryContactAddresses().get(0).getAddress());
@@ -158,7 +159,7 @@ public class ScreensAbJobsTest {
             AddContactsActivity screen = open(AddContactsActivity.class, to("/main/activity/account/address/list/add/contacts"));
             ViewGroup header = (ViewGroup) screen.getBinding().recyclerList.getChildAt(0);
             ((EditText) header.getChildAt(0)).setText(name);
-            header.getChildAt(2).performClick(); // add an address: the network picker
+            JobHost.tap(header.getChildAt(2)); // add an address: the network picker
             settle();
             androidx.recyclerview.widget.RecyclerView networks = screen.getSupportFragmentManager().findFragmentByTag("select")
                     .requireView().findViewById(R.id.listRecycler);
@@ -167,7 +168,7 @@ public class ScreensAbJobsTest {
             settle();
             ((app.ui.binding.EditTextPairBinding) ((app.ui.holder.BindingViewHolder<?>) screen.getBinding().recyclerList
                     .findViewHolderForAdapterPosition(1)).getBinding()).firstInput.setText(name + "account");
-            screen.getBinding().secondaryText.performClick();
+            JobHost.tap(screen.getBinding().secondaryText);
             settle();
         }
         for (String name : new String[] {"dave", "erin"}) {
