@@ -291,12 +291,12 @@ public class ScreensAbJobsTest {
         screen.getemail_et().setText("lee@example.com");
         // The code is sent once the captcha (its stand-in answers as told) is passed.
         TCaptchaPopupActivity.nextRetJson = "{\"ret\":0,\"ticket\":\"t\",\"randstr\":\"r\"}";
-        screen.gettvUserTxtVerification().performClick();
+        JobHost.tap(screen.gettvUserTxtVerification()); // get code
         Activity captcha = JobHost.start(JobHost.nextStarted());
         shadowOf(screen).receiveResult(captcha.getIntent(), shadowOf(captcha).getResultCode(), shadowOf(captcha).getResultIntent());
         settle();
         screen.getedUserChecking().setText(host.backend.sentCode("lee@example.com"));
-        screen.getbtnCnSure().performClick();
+        JobHost.tap(screen.getbtnCnSure()); // bind
         settle();
         assertTrue(screen.isFinishing());
     }

@@ -497,24 +497,24 @@ public class ScreensSwJobsTest {
     @Test
     public void loginByMailWithTheSentCodeKeepsTheUserForTheUserCentre() throws Exception {
         UserLoginActivity screen = open("/main/activity/user/login");
-        screen.getllClickMailbox().performClick();
+        JobHost.tap(screen.getllClickMailbox()); // the mail tab
         assertEquals(View.GONE, screen.getphone_layout().getVisibility());
         screen.getemail_et().setText("ann@example.com");
         // The code is sent once the captcha (its stand-in answers as told) is passed.
         TCaptchaPopupActivity.nextRetJson = "{\"ret\":0,\"ticket\":\"t\",\"randstr\":\"r\"}";
-        screen.gettvUserTxtVerification().performClick();
+        JobHost.tap(screen.gettvUserTxtVerification()); // get code
         Activity captcha = JobHost.start(JobHost.nextStarted());
         shadowOf(screen).receiveResult(captcha.getIntent(), shadowOf(captcha).getResultCode(), shadowOf(captcha).getResultIntent());
         await(() -> host.backend.sentCode("ann@example.com") != null);
         String code = host.backend.sentCode("ann@example.com");
         // Sent encrypted under the exchanged key: a wrong code is refused, the sent one signs Ann in.
         screen.getedUserChecking().setText("9" + code);
-        screen.getbtnCnSure().performClick();
+        JobHost.tap(screen.getbtnCnSure());
         await(() -> host.backend.posted("cas/api/customer/login/v3").size() == 1);
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(KeyExchangeUtils.hasUserToken());
         screen.getedUserChecking().setText(code);
-        screen.getbtnCnSure().performClick();
+        JobHost.tap(screen.getbtnCnSure());
         await(KeyExchangeUtils::hasUserToken);
         assertEquals("token-ann", PreferenceStore.get("key_token", ""));
         UserCentreActivity centre = open("/main/activity/user/centre");
