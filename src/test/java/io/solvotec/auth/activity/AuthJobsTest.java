@@ -64,7 +64,7 @@ public class AuthJobsTest {
     @Test
     public void authFormCardFrontOpensTheCamera() throws Exception {
         AuthActivity screen = JobHost.start(to(AuthActivity.class));
-        screen.getBinding().cardFront.performClick();
+        JobHost.tap(screen.getBinding().cardFront); // the ID card's front photo
         Intent camera = shadowOf(screen).getNextStartedActivity();
         assertEquals(com.baidu.ocr.ui.camera.CameraActivity.CONTENT_TYPE_ID_CARD_FRONT, camera.getStringExtra(com.baidu.ocr.ui.camera.CameraActivity.KEY_CONTENT_TYPE));
     }

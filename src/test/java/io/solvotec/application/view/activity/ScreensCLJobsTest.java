@@ -325,9 +325,10 @@ public class ScreensCLJobsTest {
         await(() -> "Ann Lee".equals(screen.getUserToken().getRealName()));
         assertEquals(3, screen.getUserToken().getJuniorAuditStatus());
         host.JobHost.freshTap();
-        screen.getBinding().container.performClick();
+        assertTrue(shows(screen.getBinding().container, screen.getString(R.string.identity_kyc)));
+        host.JobHost.tap(screen.getBinding().container); // the KYC entry
         assertEquals(io.solvotec.auth.activity.AuthKnowActivity.class.getName(), host.JobHost.nextStarted().getComponent().getClassName());
-        screen.getBinding().back.performClick();
+        host.JobHost.tap(screen.getBinding().back);
         assertTrue(screen.isFinishing());
     }
 
