@@ -271,18 +271,18 @@ public class ScreensCLJobsTest {
     @Test
     public void feedbackIsSubmittedWithThePickedType() throws Exception {
         FeedbackActivity screen = open("/main/activity/feedback", null, FeedbackActivity.class);
-        screen.getBinding().selectFeedTypeLayout.performClick();
+        host.JobHost.tap(screen.getBinding().selectFeedTypeLayout); // the type's row
         await(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.dialog.FeedbackTypeFragment
                 && shows(((app.dialog.FeedbackTypeFragment) f).binding.itemList, "Advice")));
         androidx.recyclerview.widget.RecyclerView types = ((app.dialog.FeedbackTypeFragment) screen.getSupportFragmentManager().getFragments()
                 .stream().filter(f -> f instanceof app.dialog.FeedbackTypeFragment).findFirst().get()).binding.itemList;
-        types.getChildAt(1).performClick();
+        host.JobHost.tap(types.getChildAt(1));
         idle();
         assertEquals("Advice", screen.getBinding().feedbackType.getText().toString());
         screen.getBinding().contractWay.setText("me@example.org");
         screen.getBinding().feedbackContent.setText("The list is empty");
         assertEquals("17/200", screen.getBinding().feedbackContentNum.getText().toString());
-        screen.getBinding().submit.performClick();
+        host.JobHost.tap(screen.getBinding().submit);
         await(() -> !backend.posted("wallet/api/feedback/submit").isEmpty());
         assertTrue(backend.posted("wallet/api/feedback/submit").get(0).contains("me%40example.org"));
         assertTrue(backend.posted("wallet/api/feedback/submit").get(0).contains("typeId=2"));
