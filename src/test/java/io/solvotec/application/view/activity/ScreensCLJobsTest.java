@@ -294,6 +294,7 @@ public class ScreensCLJobsTest {
                 IntegralRecordActivity.class);
         await(() -> shows(screen, "share")); // the types' rows drawn
         assertTrue(shows(screen, "+2"));
+        assertTrue(screen.getBinding().btnStore.getDrawable() != null && screen.getBinding().btnLucky.getDrawable() != null); // the banners' art, by name
     }
 
     @Test

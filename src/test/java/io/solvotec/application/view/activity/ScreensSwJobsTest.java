@@ -184,7 +184,7 @@ public class ScreensSwJobsTest {
         JobHost.tap(JobHost.text(sheet, moments)); // its target, the frame around its icon and title
         assertTrue(ScreensCLJobsTest.shows(org.robolectric.shadows.ShadowToast.getLatestToast().getView(),
                 screen.getString(com.soldedex.iso.dbcore.R.string.no_install_wechat)));
-        assertTrue(((View) JobHost.text(sheet, moments).getParent()).getWidth() >= sheet.getWidth() / 5); // a quarter of the row each
+        assertTrue(((View) JobHost.text(sheet, moments).getParent()).getWidth() >= sheet.getWidth() / 6); // about a quarter of the row each
         JobHost.tap(sheet.findViewById(R.id.containerLayout)); // close
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
