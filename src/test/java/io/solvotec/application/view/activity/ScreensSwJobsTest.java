@@ -181,12 +181,15 @@ public class ScreensSwJobsTest {
         View sheet = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
         String moments = screen.getString(com.soldedex.iso.dbcore.R.string.dialog_share_circle);
         await(() -> JobHost.drawn(JobHost.text(sheet, moments)));
-        JobHost.tap(JobHost.text(sheet, moments)); // its target, the frame around its icon and title
-        assertTrue(ScreensCLJobsTest.shows(org.robolectric.shadows.ShadowToast.getLatestToast().getView(),
-                screen.getString(com.soldedex.iso.dbcore.R.string.no_install_wechat)));
         assertTrue(((View) JobHost.text(sheet, moments).getParent()).getWidth() >= sheet.getWidth() / 6); // about a quarter of the row each
         JobHost.tap(sheet.findViewById(R.id.containerLayout)); // close
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        screen.getBinding().rightButton.performClick();
+        View again = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
+        await(() -> JobHost.drawn(JobHost.text(again, moments)));
+        JobHost.tap(JobHost.text(again, moments)); // its target, the frame around its icon and title
+        assertTrue(ScreensCLJobsTest.shows(org.robolectric.shadows.ShadowToast.getLatestToast().getView(),
+                screen.getString(com.soldedex.iso.dbcore.R.string.no_install_wechat)));
     }
 
     @Test
@@ -278,6 +281,12 @@ public class ScreensSwJobsTest {
         assertEquals(WalletManageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(id, next.getIntExtra("wallet_id", -1));
         WalletManageActivity manage = JobHost.start(next);
+        await(() -> manage.getBinding().walletNameText.length() > 0); // the wallet loaded
+        JobHost.tap(manage.getBinding().modifyNameLayout); // the name's row: its dialog
+        View named = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((android.widget.EditText) named.findViewById(R.id.name)).setText("renamed");
+        JobHost.tap(named.findViewById(R.id.title_2)); // save
+        await(() -> "renamed".equals(DBHelper.getInstance().getDb().walletDao().getById(id).getWalletName()));
         JobHost.freshTap();
         JobHost.tap(manage.getBinding().proSettingLayout); // advanced settings
         assertEquals(SeniorManageActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
@@ -595,6 +604,7 @@ public class ScreensSwJobsTest {
     @Test
     public void walletCreateStoresTheWalletItsWordsGive() throws Exception {
         CryptHelper.INSTANCE.setPassword("pw12345678");
+        PreferenceStore.put("audit_pass_chanel_" + util.AppChannelKt.getAppChannelId(), true); // a channel past its store review offers create
         DBHelper.getInstance().getDb().baseChainDao().insertAll(BaseChain.INSTANCE.getETH(), BaseChain.INSTANCE.getBTC(), BaseChain.INSTANCE.getTRON());
         DBHelper.getInstance().getDb().networkDao().insertAll(Network.INSTANCE.getETH(), Network.INSTANCE.getBTC(), Network.INSTANCE.getTRON());
         wallet.AssetsFragment assets = JobHost.show(ARouter.getInstance().build("/main/fragment/assets"));
