@@ -266,7 +266,7 @@ public class ScreensAbJobsTest {
     public void backupPrivateConfirmOpensTheCheck() throws Exception {
         BackupPrivateActivity screen = open(BackupPrivateActivity.class,
                 to("/main/activity/back/private").withString("mdata", "5Kkey"));
-        screen.getBinding().confirmButton.performClick();
+        JobHost.tap(screen.getBinding().confirmButton); // under the key, worded
         settle();
         Intent check = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(VertifyPrivateActivity.class.getName(), check.getComponent().getClassName());
