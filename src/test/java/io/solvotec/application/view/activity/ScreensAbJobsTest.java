@@ -145,8 +145,9 @@ public class ScreensAbJobsTest {
         AddContactsActivity screen = open(AddContactsActivity.class,
                 to("/main/activity/account/address/list/add/contacts").withString("addName", "alicealice12").withInt("addNetwork", 3));
         ViewGroup header = (ViewGroup) screen.getBinding().recyclerList.getChildAt(0);
+        assertEquals(screen.getString(R.string.contact_name_hint), ((EditText) header.getChildAt(0)).getHint().toString());
         ((EditText) header.getChildAt(0)).setText("Alice");
-        screen.getBinding().secondaryText.performClick();
+        JobHost.tap(screen.getBinding().secondaryText); // save
         settle();
         ContactTable saved = DBHelper.getInstance().getDb().contactDao().getByName("Alice");
         assertEquals("alicealice12", saved.queryContactAddresses().get(0).getAddress());
@@ -158,7 +159,7 @@ public class ScreensAbJobsTest {
             AddContactsActivity screen = open(AddContactsActivity.class, to("/main/activity/account/address/list/add/contacts"));
             ViewGroup header = (ViewGroup) screen.getBinding().recyclerList.getChildAt(0);
             ((EditText) header.getChildAt(0)).setText(name);
-            header.getChildAt(2).performClick(); // add an address: the network picker
+            JobHost.tap(header.getChildAt(2)); // add an address: the network picker
             settle();
             androidx.recyclerview.widget.RecyclerView networks = screen.getSupportFragmentManager().findFragmentByTag("select")
                     .requireView().findViewById(R.id.listRecycler);
@@ -167,7 +168,7 @@ public class ScreensAbJobsTest {
             settle();
             ((app.ui.binding.EditTextPairBinding) ((app.ui.holder.BindingViewHolder<?>) screen.getBinding().recyclerList
                     .findViewHolderForAdapterPosition(1)).getBinding()).firstInput.setText(name + "account");
-            screen.getBinding().secondaryText.performClick();
+            JobHost.tap(screen.getBinding().secondaryText);
             settle();
         }
         for (String name : new String[] {"dave", "erin"}) {
@@ -265,7 +266,7 @@ public class ScreensAbJobsTest {
     public void backupPrivateConfirmOpensTheCheck() throws Exception {
         BackupPrivateActivity screen = open(BackupPrivateActivity.class,
                 to("/main/activity/back/private").withString("mdata", "5Kkey"));
-        screen.getBinding().confirmButton.performClick();
+        JobHost.tap(screen.getBinding().confirmButton); // under the key, worded
         settle();
         Intent check = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(VertifyPrivateActivity.class.getName(), check.getComponent().getClassName());
@@ -275,8 +276,11 @@ public class ScreensAbJobsTest {
     @Test
     public void backupWordsShowsEachWord() throws Exception {
         BackupWordsActivity screen = open(BackupWordsActivity.class,
-                to("/main/activity/backups/words").withString("mnemonic", "one two three four"));
-        assertEquals(4, screen.getBinding().gridView.getAdapter().getCount());
+                to("/main/activity/backups/words").withString("mnemonic", "a b c d e f g h i j k l"));
+        assertEquals(12, screen.getBinding().gridView.getAdapter().getCount());
+        JobHost.freshTap();
+        JobHost.tap(screen.getBinding().badgeText); // Next, under the twelve words
+        assertEquals("a b c d e f g h i j k l", JobHost.nextStarted().getStringExtra("mnemonic")); // to the words' check
     }
 
     @Test
@@ -287,12 +291,12 @@ public class ScreensAbJobsTest {
         screen.getemail_et().setText("lee@example.com");
         // The code is sent once the captcha (its stand-in answers as told) is passed.
         TCaptchaPopupActivity.nextRetJson = "{\"ret\":0,\"ticket\":\"t\",\"randstr\":\"r\"}";
-        screen.gettvUserTxtVerification().performClick();
+        JobHost.tap(screen.gettvUserTxtVerification()); // get code
         Activity captcha = JobHost.start(JobHost.nextStarted());
         shadowOf(screen).receiveResult(captcha.getIntent(), shadowOf(captcha).getResultCode(), shadowOf(captcha).getResultIntent());
         settle();
         screen.getedUserChecking().setText(host.backend.sentCode("lee@example.com"));
-        screen.getbtnCnSure().performClick();
+        JobHost.tap(screen.getbtnCnSure()); // bind
         settle();
         assertTrue(screen.isFinishing());
     }

@@ -148,6 +148,9 @@ public class ScreensCLJobsTest {
         assertEquals(View.VISIBLE, screen.getBinding().footerLayout.getVisibility());
         assertEquals(screen.getString(R.string.wallet_weak), screen.getBinding().titleText.getText().toString());
         assertEquals(View.INVISIBLE, screen.getBinding().topFrame.getVisibility());
+        assertEquals(screen.getString(R.string.please_input_now_pwd), screen.getBinding().etNowPwd.getHint().toString());
+        host.JobHost.tap(screen.getBinding().btnDone); // with no password now, it asks for it
+        await(() -> ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(), screen.getString(R.string.please_input_now_pwd)));
     }
 
     @Test
@@ -268,18 +271,18 @@ public class ScreensCLJobsTest {
     @Test
     public void feedbackIsSubmittedWithThePickedType() throws Exception {
         FeedbackActivity screen = open("/main/activity/feedback", null, FeedbackActivity.class);
-        screen.getBinding().selectFeedTypeLayout.performClick();
+        host.JobHost.tap(screen.getBinding().selectFeedTypeLayout); // the type's row
         await(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.dialog.FeedbackTypeFragment
                 && shows(((app.dialog.FeedbackTypeFragment) f).binding.itemList, "Advice")));
         androidx.recyclerview.widget.RecyclerView types = ((app.dialog.FeedbackTypeFragment) screen.getSupportFragmentManager().getFragments()
                 .stream().filter(f -> f instanceof app.dialog.FeedbackTypeFragment).findFirst().get()).binding.itemList;
-        types.getChildAt(1).performClick();
+        host.JobHost.tap(types.getChildAt(1));
         idle();
         assertEquals("Advice", screen.getBinding().feedbackType.getText().toString());
         screen.getBinding().contractWay.setText("me@example.org");
         screen.getBinding().feedbackContent.setText("The list is empty");
         assertEquals("17/200", screen.getBinding().feedbackContentNum.getText().toString());
-        screen.getBinding().submit.performClick();
+        host.JobHost.tap(screen.getBinding().submit);
         await(() -> !backend.posted("wallet/api/feedback/submit").isEmpty());
         assertTrue(backend.posted("wallet/api/feedback/submit").get(0).contains("me%40example.org"));
         assertTrue(backend.posted("wallet/api/feedback/submit").get(0).contains("typeId=2"));
@@ -291,6 +294,7 @@ public class ScreensCLJobsTest {
                 IntegralRecordActivity.class);
         await(() -> shows(screen, "share")); // the types' rows drawn
         assertTrue(shows(screen, "+2"));
+        assertTrue(screen.getBinding().btnStore.getDrawable() != null && screen.getBinding().btnLucky.getDrawable() != null); // the banners' art, by name
     }
 
     @Test
@@ -322,9 +326,10 @@ public class ScreensCLJobsTest {
         await(() -> "Ann Lee".equals(screen.getUserToken().getRealName()));
         assertEquals(3, screen.getUserToken().getJuniorAuditStatus());
         host.JobHost.freshTap();
-        screen.getBinding().container.performClick();
+        assertTrue(shows(screen.getBinding().container, screen.getString(R.string.identity_kyc)));
+        host.JobHost.tap(screen.getBinding().container); // the KYC entry
         assertEquals(io.solvotec.auth.activity.AuthKnowActivity.class.getName(), host.JobHost.nextStarted().getComponent().getClassName());
-        screen.getBinding().back.performClick();
+        host.JobHost.tap(screen.getBinding().back);
         assertTrue(screen.isFinishing());
     }
 
@@ -420,6 +425,21 @@ public class ScreensCLJobsTest {
         assertTrue(shows(screen, screen.getString(R.string.export_keystore_hint)));
     }
 
+    /** Type 1, the private key: worded by its row, the copy asks first and its confirm copies the key. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void exportPrivateKeyCopiesTheKeyOnceWarned() throws Exception {
+        ExpertPrivateOrKeystoreActivity screen = open("/main/activity/export/private/or/keystore",
+                extras("export_type", 1, "key_tag", "5Kexported"), ExpertPrivateOrKeystoreActivity.class);
+        View shown = screen.getWindow().getDecorView();
+        host.JobHost.apart(shown, R.id.left_icon, R.id.sub_text_view, R.id.content, R.id.hint_text_view);
+        host.JobHost.shot(shown, "ExpertPrivateOrKeystoreActivity");
+        host.JobHost.tap(shown.findViewById(R.id.hint_text_view));
+        View warning = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        host.JobHost.tap(host.JobHost.text(warning, screen.getString(R.string.dialog_txt_sure)));
+        assertEquals("5Kexported", screen.getSystemService(android.content.ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
     @Test
     public void dappCollectShowsTheCollectedDapps() throws Exception {
         DAppDetailTable dapp = new DAppDetailTable();
@@ -447,12 +467,13 @@ public class ScreensCLJobsTest {
         try (IostNodeStandIn node = IostJobsTest.iostNode()) {
             IostAccountCreateActivity screen = open("/main/activity/iost/create", null, IostAccountCreateActivity.class);
             await(() -> {
-                screen.getBinding().titleText.performClick();
+                host.JobHost.tap(screen.getBinding().titleText); // random name
                 return screen.getBinding().accountName.getText().length() == 11;
             });
-            await(() -> screen.getBinding().contentLayout.getVisibility() == View.VISIBLE && screen.getBinding().next.isEnabled());
+            await(() -> host.JobHost.drawn(host.JobHost.text(screen.getBinding().contentLayout, screen.getString(R.string.account_name_free))) && screen.getBinding().next.isEnabled());
             screen.getBinding().accountName.setText("iostwallet1");
-            await(() -> screen.getBinding().bottomLayout.getVisibility() == View.VISIBLE && !screen.getBinding().next.isEnabled());
+            await(() -> host.JobHost.drawn(host.JobHost.text(screen.getBinding().bottomLayout, screen.getString(R.string.wallet_account_used_alert))) && !screen.getBinding().next.isEnabled());
+            host.JobHost.apart(screen.getWindow().getDecorView(), R.id.account_name, R.id.title_text_20, R.id.bottom_layout_5, R.id.next);
         }
     }
 
@@ -462,9 +483,10 @@ public class ScreensCLJobsTest {
         CryptHelper.INSTANCE.setPassword("Secret-pass1");
         InputAccountNameActivity screen = open("/main/activity/input/account", null, InputAccountNameActivity.class);
         await(() -> {
-            screen.getBinding().btnBuyRandom.performClick();
+            host.JobHost.tap(screen.getBinding().btnBuyRandom);
             return screen.getBinding().accountName.getText().length() == 12;
         });
+        host.JobHost.apart(screen.getWindow().getDecorView(), R.id.ll_right, R.id.account_name, R.id.tv_title, R.id.title_text_20, R.id.next);
     }
 
     /** An ETH wallet imported by its private key (1): stored under the key's address, made current, shown on the assets tab. */
@@ -510,7 +532,7 @@ public class ScreensCLJobsTest {
         wallet.KeyInputFragment form = (wallet.KeyInputFragment) screen.getSupportFragmentManager().findFragmentByTag("0");
         form.getBinding().inputEdit.setText(key);
         form.getBinding().checkBox.setChecked(true);
-        screen.getBinding().ivImportClick.performClick();
+        host.JobHost.tap(screen.getBinding().ivImportClick);
         password(screen.getSupportFragmentManager());
         await(() -> DBHelper.getInstance().getDb().walletDataDao().getWalletDataListByWalletAddress(address).stream()
                 .anyMatch(row -> row.getWalletId() == DBHelper.getInstance().getNowWalletId()));
@@ -531,7 +553,8 @@ public class ScreensCLJobsTest {
             BackupLocalWalletActivity screen = shown.get();
             await(() -> screen.getAccountAdapter().getItemCount() > 0);
             screen.getAccountAdapter().checkAll();
-            screen.getBinding().headerLayout.performClick();
+            host.JobHost.apart(screen.getBinding().getRoot(), R.id.titleText, R.id.headerLayout); // select all, back up
+            host.JobHost.tap(screen.getBinding().headerLayout);
             idle();
             InputDialog2 tips = (InputDialog2) screen.getSupportFragmentManager().findFragmentByTag("backupFirstPasswordAlertDialog");
             tips.binding.inputEdit.setText("my first pet");
@@ -566,7 +589,7 @@ public class ScreensCLJobsTest {
             Hawk.put("key_user_token", "{\"token\": \"token-1\"}"); // signed in
             UserCentreActivity centre = open("/main/activity/user/centre", null, UserCentreActivity.class);
             host.JobHost.freshTap();
-            centre.getrlClickCloud().performClick();
+            host.JobHost.tap(centre.getrlClickCloud());
             password(centre.getSupportFragmentManager());
             Intent list = host.JobHost.nextStarted();
             assertEquals(BackupCloudWalletActivity.class.getName(), list.getComponent().getClassName());

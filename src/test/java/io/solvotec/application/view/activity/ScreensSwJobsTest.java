@@ -150,7 +150,8 @@ public class ScreensSwJobsTest {
         CryptHelper.INSTANCE.setPassword("Secret-pass1");
         SecuritySettingActivity screen = open("/main/activity/setting/security");
         screen.setStartTime(0);
-        screen.getBinding().switchOne.setChecked(true);
+        assertTrue(JobHost.drawn(JobHost.text(screen.getWindow().getDecorView(), screen.getString(R.string.setting_app_lock))));
+        JobHost.tap(screen.getBinding().switchOne); // the app lock's switch
         idle();
         assertFalse(screen.getBinding().switchOne.isChecked());
         assertFalse(screen.getSupportFragmentManager().getFragments().isEmpty());
@@ -162,7 +163,9 @@ public class ScreensSwJobsTest {
         screen.getBinding().phoneEdit.setText("Secret-pass1");
         screen.getBinding().passwordEdit.setText("Secret-pass1");
         screen.getBinding().codeEdit.setText("my hint");
-        screen.getBinding().submitButton.performClick();
+        assertEquals(screen.getString(R.string.password_repeat_hint), screen.getBinding().passwordEdit.getHint().toString());
+        JobHost.apart(screen.getWindow().getDecorView(), R.id.phone_edit_3, R.id.password_edit_2, R.id.code_edit_3, R.id.next);
+        JobHost.tap(screen.getBinding().submitButton);
         assertTrue(CryptHelper.INSTANCE.havePassword());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());
@@ -178,7 +181,13 @@ public class ScreensSwJobsTest {
         View sheet = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
         String moments = screen.getString(com.soldedex.iso.dbcore.R.string.dialog_share_circle);
         await(() -> JobHost.drawn(JobHost.text(sheet, moments)));
-        JobHost.tap(JobHost.text(sheet, moments)); // its target, the frame around its icon and title
+        assertTrue(((View) JobHost.text(sheet, moments).getParent()).getWidth() >= sheet.getWidth() / 6); // about a quarter of the row each
+        JobHost.tap(sheet.findViewById(R.id.containerLayout)); // close
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        screen.getBinding().rightButton.performClick();
+        View again = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
+        await(() -> JobHost.drawn(JobHost.text(again, moments)));
+        JobHost.tap(JobHost.text(again, moments)); // its target, the frame around its icon and title
         assertTrue(ScreensCLJobsTest.shows(org.robolectric.shadows.ShadowToast.getLatestToast().getView(),
                 screen.getString(com.soldedex.iso.dbcore.R.string.no_install_wechat)));
     }
@@ -187,9 +196,9 @@ public class ScreensSwJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void systemSettingSwitchSavesUpsAndDowns() throws Exception {
         SystemSettingActivity screen = open("/main/activity/system/setting");
-        JobHost.apart(screen.getWindow().getDecorView(), R.id.avatarImage, R.id.rowOne, R.id.rowTwo, R.id.rowThree);
+        JobHost.apart(screen.getWindow().getDecorView(), R.id.avatarImage, R.id.rowOne, R.id.titleText, R.id.rowTwo, R.id.rowThree);
         boolean before = CurrencySettings.isUpsAndDownsEnabled();
-        screen.getBinding().toggleSwitch.performClick();
+        JobHost.tap(screen.getBinding().toggleSwitch); // beside its label (titleText)
         assertEquals(!before, CurrencySettings.isUpsAndDownsEnabled());
     }
 
@@ -259,7 +268,7 @@ public class ScreensSwJobsTest {
         View row = walletRow(screen, other);
         assertTrue(JobHost.drawn(JobHost.text(screen.getWindow().getDecorView(), "switchother1"))); // the wallet list beside the networks
         JobHost.shot(row, "WalletSelectActivity");
-        row.performClick();
+        JobHost.tap(row);
         await(() -> DBHelper.getInstance().getNowWalletId() == other && screen.isFinishing());
         forget(other, now);
     }
@@ -267,10 +276,20 @@ public class ScreensSwJobsTest {
     @Test
     public void walletManageRowTapOpensThatWalletsManageScreen() throws Exception {
         int id = eosWallet("manageme1");
-        walletRow(open("/main/activity/main/walletsortmanage"), id).performClick();
+        JobHost.tap(walletRow(open("/main/activity/main/walletsortmanage"), id));
         Intent next = JobHost.nextStarted();
         assertEquals(WalletManageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(id, next.getIntExtra("wallet_id", -1));
+        WalletManageActivity manage = JobHost.start(next);
+        await(() -> manage.getBinding().walletNameText.length() > 0); // the wallet loaded
+        JobHost.tap(manage.getBinding().modifyNameLayout); // the name's row: its dialog
+        View named = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((android.widget.EditText) named.findViewById(R.id.name)).setText("renamed");
+        JobHost.tap(named.findViewById(R.id.title_2)); // save
+        await(() -> "renamed".equals(DBHelper.getInstance().getDb().walletDao().getById(id).getWalletName()));
+        JobHost.freshTap();
+        JobHost.tap(manage.getBinding().proSettingLayout); // advanced settings
+        assertEquals(SeniorManageActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
         forget(id);
     }
 
@@ -452,6 +471,9 @@ public class ScreensSwJobsTest {
                 .withInt("wallet_id", id));
         await(() -> screen.getBinding().rowQuaternary.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, screen.getBinding().itemTwo.getVisibility());
+        JobHost.apart(screen.getWindow().getDecorView(), com.soldedex.iso.dbcore.R.id.item_three_2, com.soldedex.iso.dbcore.R.id.item_one_2,
+                com.soldedex.iso.dbcore.R.id.row_quaternary, com.soldedex.iso.dbcore.R.id.item_two, com.soldedex.iso.dbcore.R.id.row_primary,
+                com.soldedex.iso.dbcore.R.id.row_secondary); // export key, keystore, words, permissions, watch, delete
     }
 
     /** Deleting a wallet with its password drops it, and the network's other wallet becomes the one in use. */
@@ -461,7 +483,7 @@ public class ScreensSwJobsTest {
         ScreensCLJobsTest.ownerKey(id);
         SeniorManageActivity screen = open(ARouter.getInstance().build("/main/activity/senior/manage").withInt("wallet_id", id));
         await(() -> screen.getBinding().itemTwo.getVisibility() == View.VISIBLE);
-        screen.getBinding().rowSecondary.performClick();
+        JobHost.tap(screen.getBinding().rowSecondary);
         ScreensCLJobsTest.password(screen.getSupportFragmentManager());
         await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null && ScreensCLJobsTest.shows(
                 org.robolectric.shadows.ShadowToast.getLatestToast().getView(), screen.getString(com.soldedex.iso.dbcore.R.string.wallet_delete_success)));
@@ -487,28 +509,36 @@ public class ScreensSwJobsTest {
     @Test
     public void loginByMailWithTheSentCodeKeepsTheUserForTheUserCentre() throws Exception {
         UserLoginActivity screen = open("/main/activity/user/login");
-        screen.getllClickMailbox().performClick();
+        JobHost.tap(screen.getllClickMailbox()); // the mail tab
         assertEquals(View.GONE, screen.getphone_layout().getVisibility());
         screen.getemail_et().setText("ann@example.com");
         // The code is sent once the captcha (its stand-in answers as told) is passed.
         TCaptchaPopupActivity.nextRetJson = "{\"ret\":0,\"ticket\":\"t\",\"randstr\":\"r\"}";
-        screen.gettvUserTxtVerification().performClick();
+        JobHost.tap(screen.gettvUserTxtVerification()); // get code
         Activity captcha = JobHost.start(JobHost.nextStarted());
         shadowOf(screen).receiveResult(captcha.getIntent(), shadowOf(captcha).getResultCode(), shadowOf(captcha).getResultIntent());
         await(() -> host.backend.sentCode("ann@example.com") != null);
         String code = host.backend.sentCode("ann@example.com");
         // Sent encrypted under the exchanged key: a wrong code is refused, the sent one signs Ann in.
         screen.getedUserChecking().setText("9" + code);
-        screen.getbtnCnSure().performClick();
+        JobHost.tap(screen.getbtnCnSure());
         await(() -> host.backend.posted("cas/api/customer/login/v3").size() == 1);
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(KeyExchangeUtils.hasUserToken());
         screen.getedUserChecking().setText(code);
-        screen.getbtnCnSure().performClick();
+        JobHost.tap(screen.getbtnCnSure());
         await(KeyExchangeUtils::hasUserToken);
         assertEquals("token-ann", PreferenceStore.get("key_token", ""));
         UserCentreActivity centre = open("/main/activity/user/centre");
         await(() -> "ann@example.com".equals(centre.gettvMail().getText().toString()));
+        JobHost.apart(centre.getWindow().getDecorView(), R.id.textLayoutTwo, R.id.textLayoutSix, R.id.textLayoutThree,
+                R.id.textLayoutFour, R.id.textLayoutOne, R.id.textLayoutFive, R.id.textLayoutSeven); // avatar ... sign-out, delete
+        JobHost.shot(centre.getrlClickHead(), "UserCentreActivity");
+        JobHost.tap(centre.getrlClickUpdate()); // the nickname's row: its dialog
+        View named = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((android.widget.EditText) named.findViewById(R.id.input)).setText("Annie");
+        JobHost.tap(named.findViewById(R.id.rightLayout)); // confirm
+        await(() -> host.backend.posted("cas/api/customer/updateMyProfile").stream().anyMatch(sent -> sent.contains("Annie")));
     }
 
     @Test
@@ -574,6 +604,7 @@ public class ScreensSwJobsTest {
     @Test
     public void walletCreateStoresTheWalletItsWordsGive() throws Exception {
         CryptHelper.INSTANCE.setPassword("pw12345678");
+        PreferenceStore.put("audit_pass_chanel_" + util.AppChannelKt.getAppChannelId(), true); // a channel past its store review offers create
         DBHelper.getInstance().getDb().baseChainDao().insertAll(BaseChain.INSTANCE.getETH(), BaseChain.INSTANCE.getBTC(), BaseChain.INSTANCE.getTRON());
         DBHelper.getInstance().getDb().networkDao().insertAll(Network.INSTANCE.getETH(), Network.INSTANCE.getBTC(), Network.INSTANCE.getTRON());
         wallet.AssetsFragment assets = JobHost.show(ARouter.getInstance().build("/main/fragment/assets"));
@@ -592,7 +623,7 @@ public class ScreensSwJobsTest {
             });
             JobHost.upForASecond();
             row[0].findViewById(com.soldedex.iso.dbcore.R.id.txt_more).performClick();
-            ShadowDialog.getLatestDialog().findViewById(com.soldedex.iso.dbcore.R.id.center).performClick(); // create
+            JobHost.tap(ShadowDialog.getLatestDialog().findViewById(com.soldedex.iso.dbcore.R.id.center)); // create
             WalletCreateActivity screen = JobHost.start(JobHost.nextStarted());
             await(() -> screen.getBinding().nameInput.length() > 0); // the default name
             screen.getBinding().nextButton.performClick();
