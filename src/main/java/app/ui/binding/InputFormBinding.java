@@ -66,7 +66,7 @@ public final class InputFormBinding implements ViewBinding {
         this.symbolInput = symbolInput;
         this.precisionInput = precisionInput;
         this.titleText = titleText;
-        this.actionButton = valueText;
+        this.actionButton = labelText;
         this.addressEdit = contractInput;
         this.symbolEdit = symbolInput;
         this.precisionEdit = precisionInput;
