@@ -148,6 +148,9 @@ public class WalletJobsTest {
         assertTrue(waitFor(() -> tools.getChildCount() == 1 && JobHost.drawn(tools.getChildAt(0)))); // the backend's tool, in the grid
         assertFalse(JobHost.drawn(assets.getEmptyCreateButton()));
         JobHost.shot(tokens, "AssetsFragment");
+        JobHost.apart(assets.getView(), com.soldedex.iso.dbcore.R.id.ivTitleSitchIcons, com.soldedex.iso.dbcore.R.id.tvTitle, com.soldedex.iso.dbcore.R.id.ivTitleSweep);
+        JobHost.tap(assets.getBinding().ivTitleSweep); // the scanner, from the tab's scan icon
+        assertTrue(startedName().endsWith("ScanActivity"));
         db.walletTokenDao().deleteByWalletId(id);
         db.walletDataDao().deleteByWalletId(id);
         db.walletDao().deleteByWalletId(id);

@@ -28,6 +28,7 @@ import com.soldedex.iso.dbcore.table.WalletTokenTable;
 import com.soldedex.iso.plugin.base.util.CurrentWalletUtil;
 import host.JobHost;
 import io.solvotec.application.view.activity.ConfirmTransferActivity;
+import io.solvotec.application.view.activity.ScreensAbJobsTest;
 import io.solvotec.application.view.activity.ScreensCLJobsTest;
 import io.solvotec.application.view.activity.TransferActivity;
 import io.solvotec.application.view.activity.TransferRecordActivity;
@@ -171,19 +172,19 @@ public class TronJobsTest {
             TransferRecordActivity record = JobHost.open(ARouter.getInstance().build("/main/activity/transfer/record").withInt("walletTokenId", Token.INSTANCE.getTRON().getId()));
             ScreensCLJobsTest.await(() -> record.getBtnTransfer().hasOnClickListeners());
             JobHost.freshTap();
-            record.getBtnTransfer().performClick();
+            JobHost.tap(record.getBtnTransfer());
             TransferActivity screen = JobHost.start(JobHost.nextStarted());
             ScreensCLJobsTest.await(() -> node.requests().contains("/wallet/getaccount")); // the account's bandwidth
             Thread.sleep(300);
             JobHost.upForASecond();
-            screen.getEditAccount().setText(payee);
-            screen.getEditedMoney().setText("1.5");
-            screen.getBtnConfirm().performClick();
+            ScreensAbJobsTest.type(screen.getEditAccount(), payee);
+            ScreensAbJobsTest.type(screen.getEditedMoney(), "1.5");
+            JobHost.tap(screen.getBtnConfirm()); // Next
             ShadowChoreographer.setPaused(true); // the panel's flow animation restarts itself for ever
             ConfirmTransferActivity confirm = JobHost.start(JobHost.nextStarted());
             ScreensCLJobsTest.await(() -> confirm.getBinding().labelText.getText().toString().equals(payee));
             JobHost.upForASecond();
-            confirm.getbtnConfurmConfirm().performClick();
+            JobHost.tap(confirm.getbtnConfurmConfirm());
             ScreensCLJobsTest.password(confirm.getSupportFragmentManager());
             ScreensCLJobsTest.await(() -> node.balance(payee) == 1_500_000L);
             dropWallet(id);

@@ -245,9 +245,11 @@ public class ScreensAbJobsTest {
         helper.getDb().walletTokenDao().insert(new WalletTokenTable(0, Token.INSTANCE.getEOS().getId(), watch, "3", true, 9999, 0));
         AssetsTotalActivity screen = open(AssetsTotalActivity.class, to("/main/activity/my/assetstotal"));
         int before = screen.getBinding().rv.getAdapter().getItemCount(); // wallets of earlier tests may stand too
-        screen.getBinding().switchxxx.performClick(); // the watch-only wallet comes in or goes out with the switch
+        JobHost.apart(screen.getWindow().getDecorView(), R.id.view_73a, R.id.switchxxx, R.id.recycler_view_2); // the total above its wallets
+        JobHost.tap(screen.getBinding().switchxxx); // the watch-only wallet comes in or goes out with the switch
         settle();
         assertEquals(before + (screen.getBinding().switchxxx.isChecked() ? 1 : -1), screen.getBinding().rv.getAdapter().getItemCount());
+        assertTrue(JobHost.drawn(screen.getBinding().rv.getChildAt(0)));
     }
 
     @Test
@@ -361,14 +363,14 @@ public class ScreensAbJobsTest {
             TransferRecordActivity record = open(TransferRecordActivity.class, to("/main/activity/transfer/record").withInt("walletTokenId", Token.INSTANCE.getBTC().getId()));
             ScreensCLJobsTest.await(() -> record.getBtnTransfer().hasOnClickListeners());
             JobHost.freshTap();
-            record.getBtnTransfer().performClick();
+            JobHost.tap(record.getBtnTransfer());
             TransferActivity screen = JobHost.start(JobHost.nextStarted());
             // the slow rate (30% of the fastest, 20 sat/B) and the key's unspent output
             ScreensCLJobsTest.await(() -> hosts.requests().contains("/unspent") && screen.getTvTransferDefault().getText().toString().equals("6"));
             settle();
-            screen.getEditAccount().setText(payee);
-            screen.getEditedMoney().setText("0.001");
-            screen.getBtnConfirm().performClick();
+            type(screen.getEditAccount(), payee);
+            type(screen.getEditedMoney(), "0.001");
+            JobHost.tap(screen.getBtnConfirm()); // Next
             org.robolectric.shadows.ShadowChoreographer.setPaused(true); // the panel's two flow animations start each other for ever
             BtcConfirmTransferActivity confirm = JobHost.start(JobHost.nextStarted());
             assertEquals("0.00100000 BTC", confirm.getBinding().tvAmount.getText().toString());
@@ -427,36 +429,25 @@ public class ScreensAbJobsTest {
         String payee = "0x000000000000000000000000000000000000dead";
         DBWallet db = DBHelper.getInstance().getDb();
         try (EvmNodeStandIn node = new EvmNodeStandIn(chainId, java.math.BigInteger.valueOf(20_000_000_000L))) {
-            node.fund(key.getAddress(), java.math.BigInteger.TEN.pow(18));
-            db.networkDao().insertAll(network);
-            RpcUrlTable rpc = new RpcUrlTable(0, network.getId(), "http", "127.0.0.1", String.valueOf(node.port()), true, 1, 0, 0, false);
-            rpc.setId((int) db.rpcUrlDao().insert(rpc));
-            NetworkTable picked = db.networkDao().getById(network.getId());
-            picked.setRpcUrlId(rpc.getId());
-            picked.setAuto(false);
-            db.networkDao().updateAll(picked);
-            int id = useWallet(network.getId(), key.getAddress());
-            CryptHelper.INSTANCE.setPassword("pw12345678");
-            db.walletDataDao().insert(new WalletDataTable(0, id, key.getAddress(), CryptHelper.INSTANCE.encrypt(
-                    key.getEcKeyPair().getPrivateKey().toString(16), "pw12345678"), "", "", "", false, ""));
-            db.tokenDao().insert(token);
-            db.walletTokenDao().insert(new WalletTokenTable(0, token.getId(), id, "1", true, 1, 0));
+            RpcUrlTable rpc = evmWallet(node, network, token, key);
+            int id = DBHelper.getInstance().getNowWalletId();
             TransferRecordActivity record = open(TransferRecordActivity.class, to("/main/activity/transfer/record").withInt("walletTokenId", token.getId()));
             ScreensCLJobsTest.await(() -> record.getBtnTransfer().hasOnClickListeners());
             JobHost.freshTap();
-            record.getBtnTransfer().performClick();
+            JobHost.tap(record.getBtnTransfer());
             TransferActivity screen = JobHost.start(JobHost.nextStarted());
             // the account's nonce on the node; the fee: the backend's gas tiers (plugin.eth) or the node's price (base.evm)
             ScreensCLJobsTest.await(() -> node.requests().contains("eth_getTransactionCount") && (screen.getGasTabLayout().getTabCount() > 0
                     || screen.getEvmCustomGasPriceEdit().getText().toString().equals("20")));
             settle();
-            screen.getEditAccount().setText(payee); // the payee first, while the amount is empty
-            screen.getEditedMoney().setText("0.25");
-            screen.getBtnConfirm().performClick();
+            type(screen.getEditAccount(), payee); // the payee first, while the amount is empty
+            type(screen.getEditedMoney(), "0.25");
+            JobHost.tap(screen.getBtnConfirm()); // Next
             org.robolectric.shadows.ShadowChoreographer.setPaused(true); // the panel's flow animation restarts itself for ever
             ConfirmTransferActivity confirm = JobHost.start(JobHost.nextStarted());
             JobHost.upForASecond();
-            confirm.getbtnConfurmConfirm().performClick();
+            JobHost.apart(confirm.getWindow().getDecorView(), R.id.primary_button);
+            JobHost.tap(confirm.getbtnConfurmConfirm());
             ScreensCLJobsTest.password(confirm.getSupportFragmentManager());
             ScreensCLJobsTest.await(() -> node.balance(payee).equals(new java.math.BigInteger("250000000000000000")));
             assertEquals(key.getAddress() + " " + chainId, node.sent().get(0).from + " " + node.sent().get(0).chainId);
@@ -467,6 +458,88 @@ public class ScreensAbJobsTest {
             db.rpcUrlDao().deleteAll(rpc);
             db.networkDao().insertAll(network);
         }
+    }
+
+    /** The key's wallet on the network, the one in use, holding the token and 1 ETH on the node, the node picked as the network's. */
+    private static RpcUrlTable evmWallet(EvmNodeStandIn node, NetworkTable network, com.soldedex.iso.dbcore.table.TokenTable token,
+            org.web3j.crypto.Credentials key) throws Exception {
+        DBWallet db = DBHelper.getInstance().getDb();
+        node.fund(key.getAddress(), java.math.BigInteger.TEN.pow(18));
+        db.networkDao().insertAll(network);
+        RpcUrlTable rpc = new RpcUrlTable(0, network.getId(), "http", "127.0.0.1", String.valueOf(node.port()), true, 1, 0, 0, false);
+        rpc.setId((int) db.rpcUrlDao().insert(rpc));
+        NetworkTable picked = db.networkDao().getById(network.getId());
+        picked.setRpcUrlId(rpc.getId());
+        picked.setAuto(false);
+        db.networkDao().updateAll(picked);
+        int id = useWallet(network.getId(), key.getAddress());
+        CryptHelper.INSTANCE.setPassword("pw12345678");
+        db.walletDataDao().insert(new WalletDataTable(0, id, key.getAddress(), CryptHelper.INSTANCE.encrypt(
+                key.getEcKeyPair().getPrivateKey().toString(16), "pw12345678"), "", "", "", false, ""));
+        db.tokenDao().insert(token);
+        db.walletTokenDao().insert(new WalletTokenTable(0, token.getId(), id, "1", true, 1, 0));
+        return rpc;
+    }
+
+    /**
+     * A pending ETH transfer holding the account's next nonce: its row offers Speed up, then (the node having taken
+     * that) the next one's row Cancel; each opens its screen, whose send, after the password, the node takes with the
+     * record's nonce.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void ethSpeedUpAndCancelAreSentFromTheRecordRows() throws Exception {
+        org.web3j.crypto.Credentials key = org.web3j.crypto.Credentials.create("4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318");
+        int eth = Network.INSTANCE.getETH().getId(), token = Token.INSTANCE.getETH().getId();
+        try (EvmNodeStandIn node = new EvmNodeStandIn(1, java.math.BigInteger.valueOf(20_000_000_000L))) {
+            RpcUrlTable rpc = evmWallet(node, Network.INSTANCE.getETH(), Token.INSTANCE.getETH(), key);
+            int id = DBHelper.getInstance().getNowWalletId();
+            DBHelper.getInstance().setNowWalletId(id); // picked again, now with its key (the sends sign with the wallet in use)
+            ScreensCLJobsTest.await(() -> !CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue().isWatcherWallet());
+            for (int nonce = 0; nonce < 2; nonce++) {
+                DBHelper.getInstance().getDb().transferRecordDao().insert(new com.soldedex.iso.dbcore.table.TransferRecordTable(0, id, eth, token,
+                        key.getAddress(), "0x000000000000000000000000000000000000dead", true, System.currentTimeMillis(), "0.1 ETH",
+                        "0xfeed" + nonce, "", 2, 0, 0L, 0L, "ETH", "0", "", "21000", "2000000000", "", "", "", String.valueOf(nonce)));
+                TransferRecordActivity record = open(TransferRecordActivity.class, to("/main/activity/transfer/record").withInt("walletTokenId", token));
+                ViewGroup rows = ((wallet.TransferRecordFragment) record.getSupportFragmentManager().getFragments().get(0)).getViewBinding().itemList;
+                View[] row = new View[1];
+                ScreensCLJobsTest.await(() -> { // the row of the record holding the node's next nonce shows its two actions
+                    for (int i = 0; i < rows.getChildCount(); i++) if (rows.getChildAt(i).findViewById(R.id.view_4c0).isShown()) row[0] = rows.getChildAt(i);
+                    return row[0] != null;
+                });
+                JobHost.apart(row[0], R.id.view_117, R.id.title_text_5); // Speed up, Cancel
+                JobHost.freshTap();
+                JobHost.tap(row[0].findViewById(nonce == 0 ? R.id.view_117 : R.id.title_text_5));
+                org.robolectric.shadows.ShadowChoreographer.setPaused(true); // the submit dialog's animation runs for ever
+                androidx.appcompat.app.AppCompatActivity screen = JobHost.start(JobHost.nextStarted());
+                View send = screen.findViewById(nonce == 0 ? R.id.badgeView : R.id.actionButton);
+                ScreensCLJobsTest.await(() -> node.requests().contains("eth_getTransactionCount"));
+                settle();
+                JobHost.upForASecond();
+                JobHost.apart(screen.getWindow().getDecorView(), send.getId());
+                JobHost.tap(send);
+                ScreensCLJobsTest.password(screen.getSupportFragmentManager());
+                int sent = nonce + 1;
+                ScreensCLJobsTest.await(() -> node.sent().size() == sent);
+                org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+            }
+            // the speed-up pays the payee again at nonce 0; the cancel sends nothing at nonce 1
+            assertEquals("0 100000000000000000 1 0", node.sent().get(0).tx.getNonce() + " " + node.sent().get(0).tx.getValue()
+                    + " " + node.sent().get(1).tx.getNonce() + " " + node.sent().get(1).tx.getValue());
+            DBHelper.getInstance().getDb().walletTokenDao().deleteByWalletId(id); // the databases outlive a test
+            DBHelper.getInstance().getDb().walletDataDao().deleteByWalletId(id);
+            DBHelper.getInstance().getDb().transferRecordDao().deleteByWalletId(id);
+            DBHelper.getInstance().getDb().walletDao().deleteByWalletId(id);
+            DBHelper.getInstance().getDb().rpcUrlDao().deleteAll(rpc);
+            DBHelper.getInstance().getDb().networkDao().insertAll(Network.INSTANCE.getETH());
+        }
+    }
+
+    /** A finger's typing: a tap on the field where it is drawn (it takes the focus), then the words. */
+    public static void type(EditText field, String words) {
+        JobHost.tap(field);
+        assertTrue(field + " focused by the tap", field.hasFocus());
+        field.setText(words);
     }
 
     /** An order of four inputs and two outputs: its texts (the order id) are drawn on the screen with the lists. */

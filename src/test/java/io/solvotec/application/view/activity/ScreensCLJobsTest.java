@@ -765,8 +765,10 @@ public class ScreensCLJobsTest {
     public static void password(androidx.fragment.app.FragmentManager screen) throws InterruptedException {
         await(() -> screen.findFragmentByTag("PasswordDialog") != null);
         InputDialogFragment dialog = (InputDialogFragment) screen.findFragmentByTag("PasswordDialog");
+        assertTrue("the password is hidden", dialog.binding.input.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+        JobHost.apart(dialog.binding.getRoot(), R.id.label_six_2, R.id.title_text_8); // its title and confirm
         dialog.binding.input.setText("pw12345678");
-        dialog.binding.leftButton.performClick();
+        JobHost.tap(dialog.binding.leftButton);
         idle(); // the first password of a flow is followed by the offer to sign with the finger from now on: declined
         if (org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt() != null)
             org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionWithError(10, "next time");

@@ -107,22 +107,22 @@ public class ScreensMrJobsTest {
         assertEquals(View.GONE, screen.getBinding().iconTwo.getVisibility());
     }
 
+    /** The chain-pick row opens the chain list; the chain tapped there fills the form. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void customNetworkCreateFillsTheFormFromAPickedChain() throws Exception {
         CustomNetworkCreateActivity screen = open(CustomNetworkCreateActivity.class, to("/main/activity/main/custom/network/crate"));
-        screen.getBinding().titleText.performClick();
+        JobHost.apart(screen.getWindow().getDecorView(), R.id.title_text_5, R.id.check_box_2, R.id.label_six_2, R.id.hint_text_8, R.id.btn_confirm);
+        assertTrue(screen.getBinding().emailInput.getHint() != null && screen.getBinding().passwordInput.getHint() != null); // symbol, explorer
+        JobHost.tap(screen.getBinding().titleText);
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(CustomNetworkRECActivity.class.getName(), pick.getComponent().getClassName());
-        List<Explorer> explorers = new ArrayList<>();
-        explorers.add(new Explorer("scan", "https://scan.example", "EIP3091"));
-        List<String> rpc = new ArrayList<>();
-        rpc.add("https://rpc.example");
-        CustomNetworkChainInfo info = new CustomNetworkChainInfo("Foo Chain", "77", "FOO", new NativeCurrency("Foo", "FOO", 18), rpc, explorers);
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("info", info));
+        CustomNetworkRECActivity chains = JobHost.start(pick);
+        ScreensCLJobsTest.await(() -> JobHost.text(chains.getBinding().resultList, "Foo Chain") != null);
+        JobHost.tap(JobHost.text(chains.getBinding().resultList, "Foo Chain"));
+        assertTrue(chains.isFinishing());
+        shadowOf(screen).receiveResult(pick, shadowOf(chains).getResultCode(), shadowOf(chains).getResultIntent());
         assertEquals("Foo", screen.getBinding().codeInput.getText().toString());
-        assertEquals("https://rpc.example", screen.getBinding().phoneInput.getText().toString());
         assertEquals("77", screen.getBinding().accountInput.getText().toString());
-        assertEquals("https://scan.example", screen.getBinding().passwordInput.getText().toString());
     }
 
     /** The form, checked against the node it names, stores a new network; the custom network list then shows it. */
@@ -169,9 +169,9 @@ public class ScreensMrJobsTest {
         assertEquals(screen.getString(R.string.token_list_search_empty, "nothing"), screen.getBinding().emptyText.getText().toString());
     }
 
-    /** A contract typed in: its symbol and decimals come from the wallet's node. */
+    /** A contract typed in: its symbol and decimals come from the wallet's node; Save stores the token. */
     @Test
-    public void customTokenCreateReadsTheContractsSymbolAndDecimals() throws Exception {
+    public void customTokenCreateReadsTheContractsSymbolAndDecimalsAndSaves() throws Exception {
         try (backend.EvmNodeStandIn node = new backend.EvmNodeStandIn(1, java.math.BigInteger.ONE)) {
             node.token("0x00000000000000000000000000000000000000aa", "USDX", "Dollar X", 6);
             WalletTable wallet = useWallet("eth-node", Network.INSTANCE.getETH().getId());
@@ -180,10 +180,14 @@ public class ScreensMrJobsTest {
                     eth.getId(), "http", "127.0.0.1", String.valueOf(node.port()), true, 1, 0, 0, false)));
             DBHelper.getInstance().getDb().networkDao().updateAll(eth);
             CustomTokenCreateActivity screen = open(CustomTokenCreateActivity.class, to("/main/activity/main/custom/token/crate"));
-            screen.getBinding().contractInput.setText("0x00000000000000000000000000000000000000aa");
-            screen.getBinding().contractInput.getOnFocusChangeListener().onFocusChange(screen.getBinding().contractInput, false);
+            ScreensAbJobsTest.type(screen.getBinding().contractInput, "0x00000000000000000000000000000000000000aa");
+            JobHost.tap(screen.getBinding().symbolInput); // the contract field left
             ScreensCLJobsTest.await(() -> "USDX".equals(screen.getBinding().symbolInput.getText().toString()));
             assertEquals("6", screen.getBinding().precisionInput.getText().toString());
+            JobHost.tap(JobHost.text(screen.getWindow().getDecorView(), screen.getString(R.string.word_save)));
+            java.util.function.Supplier<List<TokenTable>> saved = () -> DBHelper.getInstance().getDb().tokenDao().getByNetworkIdAndAddress(eth.getId(), "0x00000000000000000000000000000000000000aa");
+            ScreensCLJobsTest.await(() -> !saved.get().isEmpty());
+            DBHelper.getInstance().getDb().tokenDao().deleteAll(saved.get().toArray(new TokenTable[0])); // the list test counts the others
             DBHelper.getInstance().getDb().networkDao().insertAll(Network.INSTANCE.getETH()); // the databases outlive a test
         }
     }

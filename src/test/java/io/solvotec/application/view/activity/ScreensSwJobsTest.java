@@ -372,14 +372,17 @@ public class ScreensSwJobsTest {
     }
 
     @Test
-    public void transferHistoryListsTheWalletsRecords() throws Exception {
+    public void transferHistoryRowPicksItsPayee() throws Exception {
         int id = wallet("history1");
         DBRecordHelper.getInstance().getDb().transferHistoryTable().insert(
                 new TransferHistoryTable(0, id, "bob", "", 1765843200000L, 3, true));
-        TransferHistoryActivity screen = open("/main/activity/transfer/history");
+        TransferHistoryActivity screen = open(ARouter.getInstance().build("/main/activity/transfer/history").withInt("type", 1)); // as the transfer form opens it
         await(() -> screen.getRecords().size() == 1);
         assertEquals("bob", screen.getRecords().get(0).getAccountName());
         assertEquals(View.GONE, screen.getBinding().emptyLayout.getVisibility());
+        JobHost.tap(JobHost.text(screen.getBinding().listView, "bob")); // the payee picked
+        assertTrue(screen.isFinishing());
+        assertEquals("bob", shadowOf(screen).getResultIntent().getStringExtra("data"));
     }
 
     @Test
