@@ -277,7 +277,10 @@ public class WalletJobsTest {
     @Test
     public void quotationOptionalFooterOpensTheSearch() throws Exception {
         QuotationOptionalFragment optional = host(new QuotationOptionalFragment());
-        View footer = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) optional.getViewBinding().recyclerView.getAdapter()).mFooterLayout.getChildAt(0);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) optional.getViewBinding().recyclerView.getAdapter();
+        JobHost.tap(adapter.getEmptyView().findViewById(com.soldedex.iso.dbcore.R.id.assetsTotalLayout)); // the empty list's one button
+        assertTrue(startedName().endsWith("AssetsTotalActivity"));
+        View footer = adapter.mFooterLayout.getChildAt(0);
         ((app.ui.binding.DualLinearBinding) androidx.databinding.DataBindingUtil.getBinding(footer)).leftLayout.performClick();
         assertTrue(startedName().endsWith("QuotationSearchActivity"));
     }
@@ -299,6 +302,9 @@ public class WalletJobsTest {
             star.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, at[0] + 5, at[1] + 5, 0));
         }
         assertTrue(waitFor(() -> io.solvotec.application.view.activity.ScreensCLJobsTest.shows(optional.getViewBinding().recyclerView, "EOS")));
+        JobHost.upForASecond();
+        JobHost.tap(optional.getViewBinding().recyclerView.getChildAt(0).findViewById(com.soldedex.iso.dbcore.R.id.item_native)); // the row
+        assertTrue(startedName().endsWith("QuotationDetailActivity"));
     }
 
     @Test
@@ -388,6 +394,7 @@ public class WalletJobsTest {
         app.ui.binding.DocumentImageBinding row = (app.ui.binding.DocumentImageBinding)
                 ((app.adapter.AdapterHolder.BaseViewHolder) list.findViewHolderForAdapterPosition(0)).binding;
         assertEquals("https://img.wallet.example/doc1.png", row.document.getBackgroundBigImage());
+        assertTrue(JobHost.drawn(list.findViewHolderForAdapterPosition(0).itemView)); // a row of the list, with a size
     }
 
     /** A long press on a recently opened DApp of the Discover tab offers to collect it, and that choice collects it. */

@@ -147,6 +147,11 @@ public class ListenerJobsTest {
             NodeVoteFragment vote = JobHost.show(ARouter.getInstance().build("/main/activity/node/vote/list"));
             ScreensCLJobsTest.await(() -> vote.getBinding().ninthText.getText().toString().equals("4.0000"));
             ScreensCLJobsTest.await(() -> JobHost.drawn(vote.getBinding().recyclerView, "producer1111")); // the backend's nodes
+            ScreensCLJobsTest.await(() -> vote.getAccountResponse() != null);
+            JobHost.apart(vote.getView(), R.id.view_121);
+            JobHost.tap(vote.getBtnTeansferConfirm()); // the vote, before any producer is picked
+            ScreensCLJobsTest.await(() -> ShadowToast.getLatestToast() != null
+                    && ScreensCLJobsTest.shows(ShadowToast.getLatestToast().getView(), vote.getString(R.string.vote_not)));
             vote.getBinding().eleventhText.performClick();
             assertEquals(2, vote.getMode());
             assertEquals("30", vote.getBinding().thirdText.getText().toString());

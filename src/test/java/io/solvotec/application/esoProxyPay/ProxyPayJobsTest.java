@@ -47,12 +47,14 @@ public class ProxyPayJobsTest {
             RecyclerView list = screen.getBinding().recyclerView;
             await(() -> list.getAdapter().getItemCount() >= 5); // header, tabs, the one package, payment, more
             JobHost.upForASecond();
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 4000);
-            FormBinding4 payment = ((BindingViewHolder<FormBinding4>) list.findViewHolderForAdapterPosition(3)).getBinding();
-            payment.optionGroup.getChildAt(1).performClick();
-            payment.optionGroup.getChildAt(0).performClick();
-            payment.titleText.performClick();
+            FormBinding4 payment = ((BindingViewHolder<FormBinding4>) row(list, 3)).getBinding();
+            assertTrue(!payment.inputEdit.isShown()); // for myself: no account to type
+            JobHost.tap(payment.optionGroup.getChildAt(1));
+            assertTrue(JobHost.drawn(payment.inputEdit));
+            JobHost.tap(payment.optionGroup.getChildAt(0));
+            assertTrue(!payment.inputEdit.isShown());
+            JobHost.apart(payment.getRoot(), com.soldedex.iso.dbcore.R.id.btn_confirm);
+            JobHost.tap(payment.titleText);
             password(screen.getSupportFragmentManager());
             await(() -> host.backend.posted("resource/api/v1/resource/buy/pay").size() == 1);
             String order = host.backend.posted("resource/api/v1/resource/buy/pay").get(0);
@@ -72,6 +74,25 @@ public class ProxyPayJobsTest {
             list.scrollBy(0, 2000); // down to the log, under the packages
             return JobHost.drawn(list, "Transfer to friend12345a");
         });
+        int[] entries = {com.soldedex.iso.dbcore.R.id.view_fe, com.soldedex.iso.dbcore.R.id.title_text_9}; // orders, pay history
+        String[] opened = {ProxyOrderListActivity.class.getName(), ProxyPayHistoryActivity.class.getName()};
+        for (int i = 0; i < 2; i++) {
+            android.view.View entry = row(list, i == 0 ? 1 : 4).itemView.findViewById(entries[i]);
+            JobHost.apart(entry.getRootView(), entries[i]);
+            JobHost.freshTap();
+            JobHost.tap(entry);
+            assertEquals(opened[i], JobHost.nextStarted().getComponent().getClassName());
+        }
+    }
+
+    /** The list's row at a position, scrolled to as a user does. */
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) throws InterruptedException {
+        await(() -> {
+            list.scrollToPosition(position);
+            JobHost.idle();
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position);
     }
 
     @Test

@@ -70,15 +70,17 @@ public class VelleRaJobsTest {
         await(() -> !"0.0".equals(screen.getRateValue()));
         assertEquals(0, new BigDecimal(screen.getRateValue()).compareTo(new BigDecimal("0.001")));
         JobHost.upForASecond();
-        b.velleRaFromAccountLayout.btnVelleRaFromAccount.performClick(); // the EOS wallet pays
+        JobHost.apart(screen.getWindow().getDecorView(), R.id.view_e8, R.id.view_e6, R.id.view_10c); // the wallet, exchange and see-all
+        JobHost.tap(b.velleRaFromAccountLayout.btnVelleRaFromAccount); // the EOS wallet pays
         pick("account1");
         await(() -> new BigDecimal(screen.getFromBalance()).signum() > 0); // its balance caps the amount
         b.velleRaFromLayout.etVelleRaFromCoinValue.setText("8");
         JobHost.upForASecond();
-        b.velleRaToLayout.tvVelleRaToCoinName.performClick(); // the coins listed: ETH picked anew
+        JobHost.tap(b.velleRaToLayout.tvVelleRaToCoinName); // the coins listed: ETH picked anew
         assertEquals(2, pick("ETH"));
         await(() -> b.velleRaToLayout.etVelleRaToCoinValue.getText().length() > 0);
         assertEquals(0, new BigDecimal(b.velleRaToLayout.etVelleRaToCoinValue.getText().toString()).compareTo(new BigDecimal("0.008")));
+        assertTrue(JobHost.drawn(b.tvVelleRaToAccountValue)); // the receiving address, on the form as it scrolls
         b.tvVelleRaToAccountValue.setText(TO);
         JobHost.upForASecond();
         return screen;
@@ -91,6 +93,10 @@ public class VelleRaJobsTest {
         b.velleRaFromLayout.etVelleRaFromCoinValue.setText("6");
         JobHost.upForASecond();
         assertEquals(0, new BigDecimal(b.velleRaToLayout.etVelleRaToCoinValue.getText().toString()).compareTo(new BigDecimal("0.006")));
+        assertTrue(JobHost.drawn(JobHost.text(b.recyclerView, b.recyclerView.getContext().getString(R.string.lc_no_records)))); // no orders yet
+        JobHost.freshTap();
+        JobHost.tap(b.btnSeeAll);
+        assertEquals(VelleRaHistoryActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
     }
 
     /** An amount under the service's minimum is refused with its limits. */
@@ -98,7 +104,7 @@ public class VelleRaJobsTest {
     public void homeQuotesTheRateAndRefusesAnAmountUnderTheMinimum() throws Exception {
         VelleRaHomeActivity screen = home();
         screen.getBinding().velleRaFromLayout.etVelleRaFromCoinValue.setText("4");
-        screen.getBinding().btnVelleRa.performClick();
+        JobHost.tap(screen.getBinding().btnVelleRa);
         JsonObject quote = service.quote("EOS", "ETH");
         assertTrue(shows(ShadowToast.getLatestToast().getView(), screen.getString(R.string.flash_exchange_scope_tips,
                 quote.get("depositMin").getAsString(), quote.get("depositMax").getAsString())));
@@ -112,7 +118,7 @@ public class VelleRaJobsTest {
     @Test
     public void homeSubmitsAnAmountWithinTheLimitsAndReportsTheOrder() throws Exception {
         VelleRaHomeActivity screen = home();
-        screen.getBinding().btnVelleRa.performClick();
+        JobHost.tap(screen.getBinding().btnVelleRa);
         JobHost.upForASecond();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnVelleRa).performClick(); // the confirm sheet
         await(() -> service.orders().size() == 1);

@@ -88,10 +88,17 @@ public class TronJobsTest {
             ResourcesTronActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/tron/resources"));
             ScreensCLJobsTest.await(() -> screen.getBinding().textView3.getText().toString().equals(WalletUtil.INSTANCE.getNetFileSizeDescription(600, true)));
             screen.getBinding().editFrozenAmount.setText("10");
-            screen.getBinding().helpText.performClick(); // the slot the screen gives the confirm (ResourceClickListener 1)
+            JobHost.tap(screen.getBinding().helpText); // the slot the screen gives the confirm (ResourceClickListener 1)
             ScreensCLJobsTest.password(screen.getSupportFragmentManager());
             ScreensCLJobsTest.await(() -> node.balance(FROM) == 10_000_000L);
             ScreensCLJobsTest.await(() -> screen.getBinding().textView3.getText().toString().equals(WalletUtil.INSTANCE.getNetFileSizeDescription(643, true)));
+            JobHost.tap(screen.findViewById(com.soldedex.iso.dbcore.R.id.view_157)); // unfreeze: the form stays, its receiver goes
+            assertTrue(JobHost.drawn(screen.getBinding().helpText) && !screen.getBinding().addressInput.isShown());
+            JobHost.apart(screen.getBinding().getRoot(), com.soldedex.iso.dbcore.R.id.view_152, com.soldedex.iso.dbcore.R.id.view_157,
+                    com.soldedex.iso.dbcore.R.id.view_150, com.soldedex.iso.dbcore.R.id.view_151, com.soldedex.iso.dbcore.R.id.btn_confirm);
+            JobHost.freshTap();
+            JobHost.tap(screen.getBinding().unfreezeButton); // what was frozen for others
+            assertEquals(UnFreezeOthersActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
             dropWallet(id);
         }
     }
@@ -148,7 +155,8 @@ public class TronJobsTest {
             assertEquals(witness, row.firstText.getText().toString());
             row.editText.setText("3");
             row.editText.getOnFocusChangeListener().onFocusChange(row.editText, false);
-            screen.getBinding().titleText.performClick();
+            JobHost.apart(screen.getBinding().getRoot(), com.soldedex.iso.dbcore.R.id.emptyLayout, com.soldedex.iso.dbcore.R.id.titleText);
+            JobHost.tap(screen.getBinding().titleText); // vote
             ScreensCLJobsTest.password(screen.getSupportFragmentManager());
             ScreensCLJobsTest.await(() -> Map.of(witness, 3L).equals(node.votes(FROM)));
             dropWallet(id);

@@ -208,13 +208,20 @@ public class ScreensAbJobsTest {
     }
 
     @Test
-    public void agentDetailsShowsTheAgent() throws Exception {
-        useWallet(3, "voter1111111");
-        String agent = "{\"name\":\"Agent One\",\"account\":\"agentone1111\",\"telegram\":\"t.me/one\",\"website\":\"https://one.example\"}";
-        AgentDetailsActivity screen = open(AgentDetailsActivity.class,
-                to("/main/activity/agent/details").withString("AgentVoteBean", agent));
-        assertEquals("Agent One", screen.getBinding().nameText.getText().toString());
-        assertEquals(2, screen.getBinding().detailsList.getAdapter().getItemCount());
+    public void agentDetailsShowsTheAgentAndAVotersVoteThroughIt() throws Exception {
+        ScreensCLJobsTest.nowWallet();
+        try (backend.EosNodeStandIn node = ScreensCLJobsTest.eosNode()) {
+            node.vote("account1", "producer1111"); // a voter, not through this agent
+            String agent = "{\"name\":\"Agent One\",\"account\":\"agentone1111\",\"telegram\":\"t.me/one\",\"website\":\"https://one.example\"}";
+            AgentDetailsActivity screen = open(AgentDetailsActivity.class,
+                    to("/main/activity/agent/details").withString("AgentVoteBean", agent));
+            assertEquals("Agent One", screen.getBinding().nameText.getText().toString());
+            assertEquals(2, screen.getBinding().detailsList.getAdapter().getItemCount());
+            ScreensCLJobsTest.await(() -> screen.getBinding().voteButton.isShown());
+            JobHost.apart(screen.getWindow().getDecorView(), R.id.vote_button, R.id.action_layout_2);
+            JobHost.tap(screen.getBinding().voteButton); // the amount to stake for the vote is asked
+            ScreensCLJobsTest.await(() -> screen.getSupportFragmentManager().findFragmentByTag("AccountList") != null);
+        }
     }
 
     @Test
@@ -227,9 +234,17 @@ public class ScreensAbJobsTest {
     }
 
     @Test
-    public void applyAgentAvatarOpensThePicker() throws Exception {
+    public void applyAgentAsksForTheLogoFirstAndTheAvatarOpensThePicker() throws Exception {
         ApplyAgentActivity screen = open(ApplyAgentActivity.class, to("/main/activity/apply/agent"));
-        screen.getBinding().avatar.performClick();
+        for (android.widget.EditText field : new android.widget.EditText[] {screen.geTeditApplyName(), screen.geEditApplyAccount(),
+                screen.getEditApplySlogan(), screen.getEditApplyIntroduce(), screen.getEditApplyAddress(), screen.getEditApplyTelegraph(),
+                screen.getEditApplyTwitter(), screen.geteditApplyWeChat()}) {
+            assertTrue(field.getHint().length() > 0 && JobHost.drawn(field));
+        }
+        JobHost.apart(screen.getWindow().getDecorView(), R.id.title_text_4);
+        JobHost.tap(screen.getBbtnApplySubmisson());
+        assertTrue(ScreensCLJobsTest.shows(org.robolectric.shadows.ShadowToast.getLatestToast().getView(), screen.getString(R.string.dialog_txt_err_logo)));
+        JobHost.tap(screen.getBinding().avatar);
         assertEquals(io.solvotec.application.view.dialog.PictureSelectorActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }

@@ -389,8 +389,8 @@ public class ScreensCLJobsTest {
             assertEquals("2", screen.getBinding().titleText.getText().toString());
             await(() -> shows(screen, "nodetwo12345"));
             assertTrue(shows(screen, "12.3456"));
-            screen.getBTnConfirmConfirm().performClick();
-            idle();
+            JobHost.apart(screen.getWindow().getDecorView(), R.id.badge_text);
+            JobHost.tap(screen.getBTnConfirmConfirm());
             // No new stake: the vote goes with the weight the account has staked.
             ((app.dialog3.AmountInputDialog) screen.getSupportFragmentManager().findFragmentByTag("AccountList")).binding.actionButton.performClick();
             password(screen.getSupportFragmentManager());
@@ -680,7 +680,8 @@ public class ScreensCLJobsTest {
         DappDetailsActivity screen = open("/main/activity/dapp/details", extras("turnOut", 7), DappDetailsActivity.class);
         await(() -> screen.getBinding().titleText.getText().toString().equals("Swap"));
         assertEquals("A token swap", screen.getBinding().introText.getText().toString());
-        screen.getBinding().shareIcon.performClick(); // the collect star keeps the DApp with its detail text
+        assertTrue(JobHost.drawn(screen.getBinding().titleText) && JobHost.drawn(screen.getBinding().introText));
+        JobHost.tap(screen.getBinding().shareIcon); // the collect star keeps the DApp with its detail text
         await(() -> DBRecordHelper.getInstance().getDb().dappDetailDao().getAllCollections(true).stream()
                 .anyMatch(d -> d.getId() == 7 && d.getContext().startsWith("Swap one token")));
     }
@@ -814,6 +815,10 @@ public class ScreensCLJobsTest {
                 DAppApiActivity.class);
         assertEquals("Swap", screen.getBinding().titleText.getText().toString());
         assertEquals("https://swap.example/app", shadowOf(screen.getBinding().webView).getLastLoadedUrl());
+        System.out.println("DEBUG30 dapp web " + screen.getBinding().webView.getWidth() + "x" + screen.getBinding().webView.getHeight() + " shown " + screen.getBinding().webView.isShown());
+        assertTrue(!screen.getBinding().emptyLayout.isShown()); // the page, no reload over it
+        JobHost.tap(screen.getBinding().homeButton);
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -38,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.annotation.GraphicsMode;
 
 /** The M-R screens of view/activity, currency unit and the custom network/token screens: each opens by its route and does its job. */
 @RunWith(RobolectricTestRunner.class)
@@ -301,6 +300,11 @@ public class ScreensMrJobsTest {
         QuotationDetailActivity screen = open(QuotationDetailActivity.class, to("/main/activity/quotation/detail").withString("data", data));
         assertEquals("EOS", screen.getBinding().captionText.getText().toString());
         assertEquals("/USDT", screen.getBinding().footnoteText.getText().toString());
+        JobHost.tap(((android.view.ViewGroup) screen.getBinding().topTabs.getChildAt(0)).getChildAt(1)); // the project's detail
+        assertEquals(View.VISIBLE, screen.getBinding().chartLayout.getVisibility());
+        JobHost.shot(screen.getBinding().getRoot(), "QuotationDetailActivity");
+        JobHost.tap(screen.getBinding().backButton); // drawn clear of the chart's loading mark
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -353,7 +357,8 @@ public class ScreensMrJobsTest {
             assertEquals("friend12345a", screen.getRedeemLists().get(0).getTo());
             assertTrue(ScreensCLJobsTest.shows(screen, "1.5000 EOS"));
             JobHost.upForASecond();
-            screen.getBinding().recyclerView.getChildAt(0).findViewById(R.id.btn_redeem).performClick();
+            JobHost.apart(screen.getBinding().recyclerView.getChildAt(0), R.id.btn_redeem);
+            JobHost.tap(screen.getBinding().recyclerView.getChildAt(0).findViewById(R.id.btn_redeem));
             ScreensCLJobsTest.password(screen.getSupportFragmentManager());
             ScreensCLJobsTest.await(() -> node.pushed().size() == 1); // the signed undelegatebw, applied
             ScreensCLJobsTest.await(() -> ShadowToast.getLatestToast() != null);
@@ -368,12 +373,18 @@ public class ScreensMrJobsTest {
         ScreensCLJobsTest.await(() -> JobHost.drawn(screen.getBinding().listView, "500 ms CPU for 3 days"));
     }
 
+    /** The CPU/NET and RAM tabs, drawn above the pages: a tap on RAM turns to its page. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void resourcesCpuNetShowsTheResourceTabs() throws Exception {
         ScreensCLJobsTest.nowWallet(Network.INSTANCE.getETH().getId());
         ResourcesCpuNetActivity screen = open(ResourcesCpuNetActivity.class, to("/main/activity/resources/cpu/net"));
         assertEquals(2, screen.getTitles().size());
         assertEquals(2, screen.getBinding().tabLayout.getTabCount());
+        JobHost.upForASecond(); // the tab's tap is throttled
+        JobHost.tap(((android.view.ViewGroup) screen.getBinding().tabLayout.getChildAt(0)).getChildAt(1));
+        assertEquals(1, screen.getBinding().viewPager.getCurrentItem());
+        JobHost.shot(screen.getBinding().tabLayout, "ResourcesCpuNetActivity");
     }
 
     @Test
@@ -418,5 +429,10 @@ public class ScreensMrJobsTest {
         app.comparator.TickerRepository.INSTANCE.getTickers().setValue(tickers);
         QuotationEditOptinalActivity screen = open(QuotationEditOptinalActivity.class, to("/main/activity/quotation/optinal/edit"));
         assertEquals("EOS_USDT", screen.getTickerList().get(0).getCode());
+        JobHost.tap(JobHost.text(screen.getBinding().getRoot(), screen.getString(R.string.delete))); // the row's delete
+        assertTrue(screen.getTickerList().isEmpty());
+        JobHost.apart(screen.getBinding().getRoot(), R.id.bottomPanel);
+        JobHost.tap(screen.getBinding().titleText); // done: the list without it is the optional list
+        assertTrue(screen.isFinishing() && app.comparator.TickerRepository.INSTANCE.getTickers().getValue().isEmpty());
     }
 }

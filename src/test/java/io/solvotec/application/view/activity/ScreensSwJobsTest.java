@@ -388,6 +388,9 @@ public class ScreensSwJobsTest {
                 .withInt("noticeId", 2));
         await(() -> "Networks".contentEquals(screen.getBinding().nameText.getText()));
         assertTrue(screen.getBinding().descText.getText().toString().startsWith("2026-12-17 00:00"));
+        System.out.println("DEBUG30 notice web " + screen.getBinding().webView.getWidth() + "x" + screen.getBinding().webView.getHeight() + " shown " + screen.getBinding().webView.isShown());
+        assertTrue(JobHost.drawn((View) screen.getBinding().webView.getParent())); // the body's room, under the title
+        assertTrue(!screen.getBinding().actionButton.isShown()); // no app bar for a notice without an app
     }
 
     @Test
@@ -475,6 +478,7 @@ public class ScreensSwJobsTest {
         SelectVoteActivity screen = open("/main/activity/select/vote");
         await(() -> screen.getWallet() != null);
         assertEquals("voter1", screen.getWallet().getAccountName());
+        JobHost.apart(screen.getBinding().getRoot(), R.id.bottomRow, R.id.topRow); // the producers' and the proxies' entries
     }
 
     @Test

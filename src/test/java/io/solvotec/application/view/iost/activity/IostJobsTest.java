@@ -143,7 +143,7 @@ public class IostJobsTest {
             RedeemOthersActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/iost/redeem/others"));
             ScreensCLJobsTest.await(() -> screen.getRedeemLists().size() == 1);
             assertEquals("3.0 IOST", screen.getRedeemLists().get(0).getCpu_weight());
-            screen.getBinding().recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.action).performClick();
+            JobHost.tap(screen.getBinding().recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.action));
             Dialog amount = ShadowDialog.getLatestDialog();
             ((TextView) amount.findViewById(R.id.inputEdit)).setText("3");
             amount.findViewById(R.id.rightText).performClick();
