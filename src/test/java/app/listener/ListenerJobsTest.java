@@ -152,7 +152,7 @@ public class ListenerJobsTest {
             JobHost.tap(vote.getBtnTeansferConfirm()); // the vote, before any producer is picked
             ScreensCLJobsTest.await(() -> ShadowToast.getLatestToast() != null
                     && ScreensCLJobsTest.shows(ShadowToast.getLatestToast().getView(), vote.getString(R.string.vote_not)));
-            vote.getBinding().eleventhText.performClick();
+            JobHost.tap(vote.getBinding().eleventhText); // the ranking tab
             assertEquals(2, vote.getMode());
             assertEquals("30", vote.getBinding().thirdText.getText().toString());
             assertEquals(vote.getString(R.string.vote_txt_go), vote.getBtnTeansferConfirm().getText().toString());

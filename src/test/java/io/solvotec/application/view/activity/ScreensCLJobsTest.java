@@ -815,7 +815,6 @@ public class ScreensCLJobsTest {
                 DAppApiActivity.class);
         assertEquals("Swap", screen.getBinding().titleText.getText().toString());
         assertEquals("https://swap.example/app", shadowOf(screen.getBinding().webView).getLastLoadedUrl());
-        System.out.println("DEBUG30 dapp web " + screen.getBinding().webView.getWidth() + "x" + screen.getBinding().webView.getHeight() + " shown " + screen.getBinding().webView.isShown());
         assertTrue(!screen.getBinding().emptyLayout.isShown()); // the page, no reload over it
         JobHost.tap(screen.getBinding().homeButton);
         assertTrue(screen.isFinishing());

@@ -388,8 +388,7 @@ public class ScreensSwJobsTest {
                 .withInt("noticeId", 2));
         await(() -> "Networks".contentEquals(screen.getBinding().nameText.getText()));
         assertTrue(screen.getBinding().descText.getText().toString().startsWith("2026-12-17 00:00"));
-        System.out.println("DEBUG30 notice web " + screen.getBinding().webView.getWidth() + "x" + screen.getBinding().webView.getHeight() + " shown " + screen.getBinding().webView.isShown());
-        assertTrue(JobHost.drawn((View) screen.getBinding().webView.getParent())); // the body's room, under the title
+        assertTrue(JobHost.drawn((View) screen.getBinding().webView.getParent())); // the body's room under the title (the host's WebView measures 0)
         assertTrue(!screen.getBinding().actionButton.isShown()); // no app bar for a notice without an app
     }
 
