@@ -1,8 +1,6 @@
 package app.auth;
 
-import io.solvotec.auth.activity.AuthActivity;
-
-import app.callback.ActionCallback;
+import io.reactivex.functions.Action;
 import app.dialog2.DialogManager;
 
 import ua.naiksoftware.stomp.StompClient;
@@ -10,7 +8,7 @@ import ua.naiksoftware.stomp.StompClient;
 /**
  * One callback for two actions chosen by kind. 0 dismisses the "getCountryList" dialog.
  */
-public final class TaskRunnable implements ActionCallback {
+public final class TaskRunnable implements Action {
 
     public static final TaskRunnable COUNTRY_LIST = new TaskRunnable(0);
     public static final TaskRunnable DISCONNECT = new TaskRunnable(1);
@@ -20,12 +18,11 @@ public final class TaskRunnable implements ActionCallback {
     public void run() {
         switch (this.kind) {
             case 0:
-                int defaultIndex = AuthActivity.DEFAULT_INDEX;
                 DialogManager.getInstance().dismissByTag("getCountryList");
                 return;
-            // Every kind other than 0 runs StompClient.q().
+            // Every kind other than 0 is the stomp client's empty disconnect completion.
             default:
-                StompClient.q();
+                StompClient.onDisconnected();
         }
     }
 

@@ -103,7 +103,7 @@ public final class HeaderItemDecoration extends RecyclerView.ItemDecoration {
 
 			// When the next item starts a new group, the pinned header is pushed up as the first
 			// item scrolls out.
-			boolean isGroupStart = adapter.isGroupStart(pos + 1);
+			boolean isGroupStart = pos + 1 < adapter.getItemCount() && adapter.isGroupStart(pos + 1);
 			int paddingTop = parent.getPaddingTop();
 			int left = parent.getPaddingLeft();
 			int right = parent.getWidth() - parent.getPaddingRight();

@@ -23,7 +23,7 @@ import io.reactivex.FlowableEmitter
 
 /**
  * The calling-code picker (bind phone, login, invitation code): one row per country, its name and code. A tap
- * (WordPickClickListener 1) emits "code,region" (e.g. "86,CN") once and closes the picker. The country table is
+ * (WordPickClickListener 1) emits "code,region" (e.g. "+86,CN") once and closes the picker. The country table is
  * res/raw/area_code (regions and calling codes of libphonenumber, names from the JDK's locale data).
  */
 class CountryCodeFragment : BaseEmitterDialog<String>() {
@@ -59,7 +59,7 @@ class CountryCodeFragment : BaseEmitterDialog<String>() {
 
             override fun onBindViewHolder(holder: BindingViewHolder<DualTextBinding>, position: Int) {
                 holder.binding.leftText.text = countries[position].name
-                holder.binding.rightText.text = countries[position].tel
+                holder.binding.rightText.text = "+" + countries[position].tel
                 holder.itemView.setOnClickListener(WordPickClickListener(this@CountryCodeFragment, holder, position, 1))
             }
         }

@@ -201,6 +201,8 @@ class SwitchListener(val target: Any, val kind: Int) : PinnedHeaderRecyclerView.
     }
 
     override fun onItemClick(adapter: BaseListAdapter<*, *>, view: View, position: Int) {
+        // 16: a tapped network row of the wallet select list (NetworkSelectFragment) is selected, without scrolling.
+        if (kind == 16) return (target as wallet.NetworkSelectFragment).selectPosition(position, false)
         val fragment = target as ChainQuotationFragment
         // getOrNull makes a stale or out-of-range position do nothing instead of throwing.
         val ticker = fragment.list.getOrNull(position)

@@ -583,7 +583,7 @@ public class EventRouter(
                 val b2 = target as VoteIncomeListActivity
                 val viewModel = b2.viewModel as VoteIncomeViewModel
                 // A refresh loads the first page again.
-                val source = io.reactivex.ObservableOnSubscribe<Any> { viewModel.page = 0; VoteIncomeConsumer(viewModel).subscribe(it) }
+                val source = ViewModelCallbacks(viewModel, 18)
                 val observer = io.reactivex.subjects.ReplaySubject.create<Any>()
                 io.reactivex.Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer)
                 // The subscription is handed to the view model rather than kept here.

@@ -52,10 +52,12 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 })
                 p.view?.setNetwork(p.networkTable)
             }
-            // The country picked on the login screen.
+            // The country picked on the login screen: "86,CN" gives the code "86" and the region "CN".
             20 -> {
                 val p = target as LoginPresenter
-                p.view?.setregionCodes(value as String?)
+                val list = (value as String).split(",")
+                p.view?.getarea_code()?.text = list[0]
+                p.view?.setregionCodes(list[1])
             }
             // The USDT merge failed: its progress dialog closes.
             27 -> {

@@ -162,6 +162,10 @@ public class StompClient {
         Log.e(TAG, "Error on topic " + destination, e);
     }
 
+    /** The disconnect completed (the library subscribes its disconnect with this empty action). */
+    public static void onDisconnected() {
+    }
+
     /** Closing the connection failed. */
     public static void handleFailure(Throwable e) {
         Log.e(TAG, "Disconnect error", e);

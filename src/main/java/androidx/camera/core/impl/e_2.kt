@@ -167,7 +167,7 @@ class e_2(
             27 -> {
                 val node = target as BindPhonePresenter
                 // The string must contain a comma. With no comma, list[1] throws
-                // IndexOutOfBoundsException. For "86,CN", the area code text becomes "86" and the
+                // IndexOutOfBoundsException. For "+86,CN", the area code text becomes "+86" and the
                 // region code becomes "CN".
                 val list = (t as String).split(",")
                 node.view?.getarea_code()?.text = list[0]

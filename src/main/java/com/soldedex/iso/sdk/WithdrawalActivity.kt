@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.LiveData
+import com.soldedex.iso.plugin.bsc.presenter.ObserverHandler
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -111,6 +112,7 @@ class WithdrawalActivity : BaseActivity2() {
         lifecycleScope.launch(Dispatchers.IO) {
             walletsLiveData = DBHelper.instance.getWalletDao().getLiveDataByNetworkId(Network.EOS.id) as LiveData<MutableList<WalletTable>>?
             runOnUiThread {
+                walletsLiveData?.observe(this@WithdrawalActivity, ObserverHandler(this@WithdrawalActivity, 4))
             }
         }
 

@@ -209,7 +209,7 @@ class AuthActivity : BaseActivity2() {
         val disposable = subject.subscribe(
             { onCountryListLoaded(it) },
             { it.printStackTrace() },
-            {},
+            app.auth.TaskRunnable.COUNTRY_LIST,
             io.reactivex.internal.functions.Functions.emptyConsumer()
         )
         addDisposable(disposable)

@@ -69,11 +69,7 @@ class CurrencyUnitActivity : BaseActivity2() {
         // The stored unit is read only here, so the icons show the unit as it was when the screen
         // was created.
         loadCurrencyUnit()
-        binding.leftLayout.setOnClickListener {
-            startActivity(Intent(this, WebViewActivity::class.java))
-        }
-        binding.rightLayout.setOnClickListener {
-            startActivity(Intent(this, WebViewActivity::class.java))
-        }
+        binding.leftLayout.setOnClickListener(app.listener.ActivityClickListener(this, 7))
+        binding.rightLayout.setOnClickListener(app.listener.ActivityClickListener2(this, 1))
     }
 }

@@ -59,25 +59,7 @@ class QuickApplicationActivity : BaseMvpActivity<QuickApplicationView, QuickAppl
         binding.iconView.setOnClickListener {
             finish()
         }
-        // Toggles edit mode. Both grids are refreshed so their corner icons appear or hide
-        // together.
-        binding.titleText.setOnClickListener {
-            if (editing) {
-                editing = false
-                binding.titleText.text =
-                    resources.getString(com.soldedex.iso.dbcore.R.string.quick_txt_edit)
-                addedAdapter?.notifyDataSetChanged()
-                otherAdapter?.notifyDataSetChanged()
-
-            } else {
-                editing = true
-                binding.titleText.text =
-                    resources.getString(com.soldedex.iso.dbcore.R.string.quick_ok_edit)
-                addedAdapter?.notifyDataSetChanged()
-                otherAdapter?.notifyDataSetChanged()
-            }
-
-        }
+        binding.titleText.setOnClickListener(app.listener.ActivityClickListener(this, 23))
 
         addedAdapter = AddedAdapter(this)
         binding.leftGrid.adapter = addedAdapter

@@ -112,9 +112,7 @@ class SystemSettingActivity : BaseActivity2() {
                 else -> throw NoWhenBranchMatchedException()
             }
             rowOne.setOnClickListener(ClickRouter.openLanguageSetting)
-            rowThree.setOnClickListener {
-                Router.getInstance().build("/main/activity/plugin/españa").navigation()
-            }
+            rowThree.setOnClickListener(app.listener.ViewClickHandler(this@SystemSettingActivity, 3))
             toggleSwitch.isChecked = CurrencySettings.isUpsAndDownsEnabled()
             toggleSwitch.setOnClickListener {
                 // The click fires after the switch has toggled, so isChecked is already the new
