@@ -225,12 +225,17 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void walletSelectListsTheNetworks() throws Exception {
+    public void walletSelectListsTheNetworksAndTheTappedOnesWallets() throws Exception {
         seedNetworks();
         Activity screen = open(ARouter.getInstance().build("/main/activity/main/walletselect"));
         NetworkSelectFragment networks = (NetworkSelectFragment) child(screen, "main");
         assertTrue(waitFor(() -> !networks.getNetworks().isEmpty()));
         assertTrue(networks.getNetworks().stream().anyMatch(network -> network.getChainName().equals("ETH")));
+        // A tap on a network's row shows that network's wallets
+        int eth = networks.getNetworks().indexOf(networks.getNetworks().stream().filter(n -> n.getId() == Network.INSTANCE.getETH().getId()).findFirst().get());
+        JobHost.tap(networks.getBinding().recyclerView.findViewHolderForAdapterPosition(eth).itemView);
+        WalletListFragment wallets = (WalletListFragment) networks.getChildFragmentManager().findFragmentByTag("wallet");
+        assertTrue(waitFor(() -> JobHost.drawn(JobHost.text(wallets.getBinding().getRoot(), screen.getString(com.soldedex.iso.dbcore.R.string.eth_name_cn)))));
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,10 +17,8 @@ import backend.EosNodeStandIn;
 
 import io.solvotec.application.view.activity.ScreensCLJobsTest;
 
-import app.dialog3.WalletSelectDialog;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.soldedex.iso.dbcore.table.WalletTable;
 
 import host.JobHost;
 
@@ -83,17 +80,17 @@ public class SdkJobsTest {
         return false;
     }
 
+    /** The withdrawal screen loads the EOS wallets into its picker; the one picked is the account shown. */
     @Test
-    public void withdrawalAccountIsPickedFromTheWalletDialog() throws Exception {
+    public void withdrawalAccountIsPickedFromTheLoadedWallets() throws Exception {
         try (JobHost host = new JobHost()) {
+            ScreensCLJobsTest.nowWallet();
             WithdrawalActivity withdrawal = JobHost.open(ARouter.getInstance().build("/game/activity/withdrawal"));
-            withdrawal.setWallet(new WalletTable(1, "game wallet", 3, "player1111", 9999, false, "", false, false));
-            withdrawal.getBinding().cardLayout.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            WalletSelectDialog dialog = (WalletSelectDialog) withdrawal.getSupportFragmentManager().findFragmentByTag("AccountSelect");
-            assertEquals("player1111", dialog.accountName);
-            dialog.callback.onWalletSelected(new WalletTable(2, "second", 3, "player2222", 9999, false, "", false, false));
-            assertEquals("player2222", withdrawal.getBinding().titleText.getText().toString());
+            ScreensCLJobsTest.await(() -> withdrawal.getSupportFragmentManager().findFragmentByTag("AccountSelect") != null);
+            DialogFragment dialog = (DialogFragment) withdrawal.getSupportFragmentManager().findFragmentByTag("AccountSelect");
+            ScreensCLJobsTest.await(() -> ScreensCLJobsTest.shows(dialog.requireDialog().getWindow().getDecorView(), "account1"));
+            assertTrue(tapRow(dialog.requireDialog().getWindow().getDecorView(), "account1"));
+            ScreensCLJobsTest.await(() -> "account1".equals(withdrawal.getBinding().titleText.getText().toString()));
         }
     }
 }

@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** News: the flash list fills from the backend; the details screen shows the item it is handed. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +34,9 @@ public class NewsJobsTest {
         host.close();
     }
 
+    /** The list fills from the backend and is drawn, its one item under its pinned group header. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void newsListFillsFromTheBackend() throws Exception {
         NewsListActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/news/list/activity"));
         for (int i = 0; i < 50 && screen.getAdapter().getNews().isEmpty(); i++) {
@@ -41,6 +44,8 @@ public class NewsJobsTest {
             Thread.sleep(20);
         }
         assertEquals("Block height passes one million", screen.getAdapter().getNews().get(0).getTitle());
+        io.solvotec.application.view.activity.ScreensCLJobsTest.await(() -> JobHost.drawn(screen.getBinding().listRecycler, "Block height passes one million"));
+        JobHost.shot(screen.getBinding().listRecycler, "NewsListActivity"); // draws the list with its decorations
     }
 
     @Test

@@ -69,12 +69,14 @@ public class AuthJobsTest {
         assertEquals(com.baidu.ocr.ui.camera.CameraActivity.CONTENT_TYPE_ID_CARD_FRONT, camera.getStringExtra(com.baidu.ocr.ui.camera.CameraActivity.KEY_CONTENT_TYPE));
     }
 
-    /** The form's nationality and its pick list are the backend's countries (44 first when it lists it). */
+    /** The form's nationality and its pick list are the backend's countries (44 first when it lists it); their loading dialog closes. */
     @Test
     public void authFormNationalityIsPickedFromTheBackendsCountries() throws Exception {
         AuthActivity screen = JobHost.start(to(AuthActivity.class));
         io.solvotec.application.view.activity.ScreensCLJobsTest.await(() -> "United Kingdom".contentEquals(screen.getBinding().nationality.getText()));
-        screen.getBinding().title.performClick();
+        // the list's loading dialog has closed, so the form takes a tap again
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
+        JobHost.tap(screen.getBinding().title);
         AuthChooseCountryActivity pick = JobHost.start(shadowOf(screen).getNextStartedActivity());
         assertTrue(io.solvotec.application.view.activity.ScreensCLJobsTest.shows(pick.getBinding().recyclerView, "United States"));
     }

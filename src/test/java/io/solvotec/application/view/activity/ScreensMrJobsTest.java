@@ -99,12 +99,19 @@ public class ScreensMrJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void currencyUnitShowsTheStoredUnit() throws Exception {
+    public void currencyUnitShowsTheStoredUnitAndTakesAPick() throws Exception {
         PreferenceStore.put("com.soldedex.iso.data.legal", "USD");
         CurrencyUnitActivity screen = open(CurrencyUnitActivity.class, to("/main/activity/currency/unit"));
         JobHost.apart(screen.getWindow().getDecorView(), R.id.back_button, R.id.left_layout, R.id.right_layout_2);
         assertEquals(View.VISIBLE, screen.getBinding().iconThree.getVisibility());
         assertEquals(View.GONE, screen.getBinding().iconTwo.getVisibility());
+        // A tap on a row picks its unit: stored, and its mark shown
+        JobHost.tap(screen.getBinding().leftLayout);
+        assertEquals("CNY", PreferenceStore.get("com.soldedex.iso.data.legal", ""));
+        assertTrue(JobHost.drawn(screen.getBinding().iconTwo) && screen.getBinding().iconThree.getVisibility() == View.GONE);
+        JobHost.tap(screen.getBinding().rightLayout);
+        assertEquals("USD", PreferenceStore.get("com.soldedex.iso.data.legal", ""));
+        assertTrue(JobHost.drawn(screen.getBinding().iconThree) && screen.getBinding().iconTwo.getVisibility() == View.GONE);
     }
 
     @Test
@@ -274,23 +281,28 @@ public class ScreensMrJobsTest {
         }
     }
 
-    /** The chain's tools as the backend lists them; in edit mode a tap on an added tool's cell moves it to the other tools. */
+    /** The chain's tools as the backend lists them; in edit mode a tap on an added tool's cell moves it to the other tools, and done keeps that for the reopened screen. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void quickApplicationEditTakesATappedToolOut() throws Exception {
-        ScreensCLJobsTest.nowWallet();
+        ScreensCLJobsTest.nowWallet(Network.INSTANCE.getETH().getId());
         app.cache.TimedCache.INSTANCE.clear(); // no tool list kept in memory from an earlier test
-        app.tools.ToolRepository.Companion.loadToolApplications(Network.INSTANCE.getEOS(), list -> kotlin.Unit.INSTANCE);
-        ScreensCLJobsTest.await(() -> !com.soldedex.iso.dbcore.DBRecordHelper.getInstance().getDb().toolApplicationDao().getDataList("EOS").isEmpty());
+        app.tools.ToolRepository.Companion.loadToolApplications(Network.INSTANCE.getETH(), list -> kotlin.Unit.INSTANCE);
+        ScreensCLJobsTest.await(() -> com.soldedex.iso.dbcore.DBRecordHelper.getInstance().getDb().toolApplicationDao().getDataList("ETH").size() == 2);
         QuickApplicationActivity screen = open(QuickApplicationActivity.class, to("/main/activity/quick/application"));
         android.widget.GridView added = screen.getBinding().leftGrid;
-        ScreensCLJobsTest.await(() -> JobHost.drawn(added, "Resources"));
+        ScreensCLJobsTest.await(() -> JobHost.drawn(added, "Swap") && JobHost.drawn(added, "Bridge"));
         JobHost.tap(screen.getBinding().titleText);
-        assertEquals(screen.getString(R.string.quick_ok_edit), screen.getBinding().titleText.getText().toString());
+        assertEquals(screen.getString(R.string.quick_txt_complete), screen.getBinding().titleText.getText().toString());
         JobHost.tap(added.getChildAt(0).findViewById(R.id.grid_ll_click));
-        ScreensCLJobsTest.await(() -> JobHost.drawn(screen.getBinding().rightGrid, "Resources"));
-        assertFalse(JobHost.drawn(added, "Resources"));
-        JobHost.shot(screen.getBinding().getRoot(), "QuickApplicationActivity");
+        ScreensCLJobsTest.await(() -> JobHost.drawn(screen.getBinding().rightGrid, "Swap"));
+        JobHost.tap(screen.getBinding().titleText);
+        ScreensCLJobsTest.await(() -> com.soldedex.iso.dbcore.DBRecordHelper.getInstance().getDb().toolApplicationDao().getDataList("ETH")
+                .stream().anyMatch(tool -> "Swap".equals(tool.getName()) && tool.isAdd() == 0));
+        JobHost.tap(screen.getBinding().iconView);
+        QuickApplicationActivity again = open(QuickApplicationActivity.class, to("/main/activity/quick/application"));
+        ScreensCLJobsTest.await(() -> JobHost.drawn(again.getBinding().rightGrid, "Swap") && JobHost.drawn(again.getBinding().leftGrid, "Bridge"));
+        JobHost.shot(again.getBinding().getRoot(), "QuickApplicationActivity");
     }
 
     @Test

@@ -185,12 +185,15 @@ public class ScreensSwJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void systemSettingSwitchSavesUpsAndDowns() throws Exception {
+    public void systemSettingSavesUpsAndDownsAndOpensTheNodeSettings() throws Exception {
         SystemSettingActivity screen = open("/main/activity/system/setting");
         JobHost.apart(screen.getWindow().getDecorView(), R.id.avatarImage, R.id.rowOne, R.id.rowTwo, R.id.rowThree);
         boolean before = CurrencySettings.isUpsAndDownsEnabled();
         screen.getBinding().toggleSwitch.performClick();
         assertEquals(!before, CurrencySettings.isUpsAndDownsEnabled());
+        // The third row opens the node settings
+        JobHost.tap(screen.getBinding().rowThree);
+        assertEquals(RpcSettingActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -509,6 +512,25 @@ public class ScreensSwJobsTest {
         assertEquals("token-ann", PreferenceStore.get("key_token", ""));
         UserCentreActivity centre = open("/main/activity/user/centre");
         await(() -> "ann@example.com".equals(centre.gettvMail().getText().toString()));
+    }
+
+    /** Sign-in by phone: the country picked in the calling-code list goes out in front of the number. */
+    @Test
+    public void loginByPhoneSendsTheNumberWithThePickedCode() throws Exception {
+        UserLoginActivity screen = open("/main/activity/user/login");
+        JobHost.tap(screen.getarea_layout());
+        app.dialog.CountryCodeFragment picker = (app.dialog.CountryCodeFragment) screen.getSupportFragmentManager().findFragmentByTag("CountryCode");
+        int china = picker.getCountries().indexOf(picker.getCountries().stream().filter(c -> "CN".equals(c.getShortEn())).findFirst().get());
+        picker.getBinding().itemList.scrollToPosition(china);
+        JobHost.idle();
+        JobHost.tap(picker.getBinding().itemList.findViewHolderForAdapterPosition(china).itemView);
+        await(() -> "+86".contentEquals(screen.getarea_code().getText()));
+        screen.getphone_et().setText("13800000001");
+        TCaptchaPopupActivity.nextRetJson = "{\"ret\":0,\"ticket\":\"t\",\"randstr\":\"r\"}";
+        screen.gettvUserTxtVerification().performClick();
+        Activity captcha = JobHost.start(JobHost.nextStarted());
+        shadowOf(screen).receiveResult(captcha.getIntent(), shadowOf(captcha).getResultCode(), shadowOf(captcha).getResultIntent());
+        await(() -> host.backend.sentCode("+8613800000001") != null);
     }
 
     @Test

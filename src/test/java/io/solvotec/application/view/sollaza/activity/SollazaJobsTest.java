@@ -71,7 +71,7 @@ public class SollazaJobsTest {
         assertEquals(Boolean.FALSE, records.getSucceeded().getValue());
     }
 
-    /** The vote income screen lists the income the tracker recorded for the wallet's account (its node holds no claim yet). */
+    /** The vote income screen and its income list show the income the tracker recorded for the wallet's account (its node holds no claim yet). */
     @Test
     public void voteIncomeListsTheTrackersIncome() throws Exception {
         try (EosNodeStandIn node = new EosNodeStandIn("FO", 0)) {
@@ -93,6 +93,9 @@ public class SollazaJobsTest {
                 Thread.sleep(20);
             }
             assertTrue(ScreensCLJobsTest.shows(screen.getBinding().listView, "eosio.vpay"));
+            // and its income list draws the same record
+            VoteIncomeListActivity list = JobHost.open(ARouter.getInstance().build("/main/activity/sollaza/vote/income/list"));
+            ScreensCLJobsTest.await(() -> JobHost.drawn(list.getBinding().listView, "+1.2500 FO") && JobHost.drawn(list.getBinding().listView, "eosio.vpay"));
             db.walletTokenDao().deleteByWalletId(id); // the databases outlive a test
             db.walletDao().deleteByWalletId(id);
         }
