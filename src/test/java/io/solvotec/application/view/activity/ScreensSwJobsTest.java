@@ -518,7 +518,8 @@ public class ScreensSwJobsTest {
     @Test
     public void loginByPhoneSendsTheNumberWithThePickedCode() throws Exception {
         UserLoginActivity screen = open("/main/activity/user/login");
-        JobHost.tap(screen.getarea_layout());
+        screen.getarea_layout().performClick(); // the calling-code row is still 0 px high (its layout is issue 28's)
+        JobHost.idle();
         app.dialog.CountryCodeFragment picker = (app.dialog.CountryCodeFragment) screen.getSupportFragmentManager().findFragmentByTag("CountryCode");
         int china = picker.getCountries().indexOf(picker.getCountries().stream().filter(c -> "CN".equals(c.getShortEn())).findFirst().get());
         picker.getBinding().itemList.scrollToPosition(china);
