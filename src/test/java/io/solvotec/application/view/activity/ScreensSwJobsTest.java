@@ -194,12 +194,15 @@ public class ScreensSwJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void systemSettingSwitchSavesUpsAndDowns() throws Exception {
+    public void systemSettingSavesUpsAndDownsAndOpensTheNodeSettings() throws Exception {
         SystemSettingActivity screen = open("/main/activity/system/setting");
         JobHost.apart(screen.getWindow().getDecorView(), R.id.avatarImage, R.id.rowOne, R.id.titleText, R.id.rowTwo, R.id.rowThree);
         boolean before = CurrencySettings.isUpsAndDownsEnabled();
         JobHost.tap(screen.getBinding().toggleSwitch); // beside its label (titleText)
         assertEquals(!before, CurrencySettings.isUpsAndDownsEnabled());
+        // The third row opens the node settings
+        JobHost.tap(screen.getBinding().rowThree);
+        assertEquals(RpcSettingActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -545,6 +548,26 @@ public class ScreensSwJobsTest {
         ((android.widget.EditText) named.findViewById(R.id.input)).setText("Annie");
         JobHost.tap(named.findViewById(R.id.rightLayout)); // confirm
         await(() -> host.backend.posted("cas/api/customer/updateMyProfile").stream().anyMatch(sent -> sent.contains("Annie")));
+    }
+
+    /** Sign-in by phone: the country picked in the calling-code list goes out in front of the number. */
+    @Test
+    public void loginByPhoneSendsTheNumberWithThePickedCode() throws Exception {
+        UserLoginActivity screen = open("/main/activity/user/login");
+        screen.getarea_layout().performClick(); // the calling-code row is still 0 px high (its layout is issue 28's)
+        JobHost.idle();
+        app.dialog.CountryCodeFragment picker = (app.dialog.CountryCodeFragment) screen.getSupportFragmentManager().findFragmentByTag("CountryCode");
+        int china = picker.getCountries().indexOf(picker.getCountries().stream().filter(c -> "CN".equals(c.getShortEn())).findFirst().get());
+        picker.getBinding().itemList.scrollToPosition(china);
+        JobHost.idle();
+        JobHost.tap(picker.getBinding().itemList.findViewHolderForAdapterPosition(china).itemView);
+        await(() -> "+86".contentEquals(screen.getarea_code().getText()));
+        screen.getphone_et().setText("13800000001");
+        TCaptchaPopupActivity.nextRetJson = "{\"ret\":0,\"ticket\":\"t\",\"randstr\":\"r\"}";
+        screen.gettvUserTxtVerification().performClick();
+        Activity captcha = JobHost.start(JobHost.nextStarted());
+        shadowOf(screen).receiveResult(captcha.getIntent(), shadowOf(captcha).getResultCode(), shadowOf(captcha).getResultIntent());
+        await(() -> host.backend.sentCode("+8613800000001") != null);
     }
 
     @Test
