@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -27,6 +28,7 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /** The jobs' tests' host: the backend stand-in the app talks to, the screens that routes start, routed fragments. */
@@ -94,13 +96,33 @@ public final class JobHost implements AutoCloseable {
         return started;
     }
 
-    /** Starts the screen of an intent the app sent, as the system would. */
+    /** The screens that start opened and that are still open, the last on top: the task the system keeps. */
+    private static final java.util.List<ActivityController<?>> TASK = new java.util.ArrayList<>();
+
+    /**
+     * Starts the screen of an intent the app sent, as the system would: a screen that the manifest makes singleTask
+     * and that is open takes the intent (onNewIntent), and the screens above it close.
+     */
     @SuppressWarnings("unchecked")
     public static <A extends Activity> A start(Intent intent) throws ClassNotFoundException {
         Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
-        A screen = Robolectric.buildActivity(type, intent).setup().get();
+        TASK.removeIf(shown -> shown.get().isFinishing() || shown.get().getApplication() != RuntimeEnvironment.getApplication());
+        boolean singleTask = intent.resolveActivityInfo(RuntimeEnvironment.getApplication().getPackageManager(), 0)
+                .launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
+        for (int i = TASK.size() - 1; singleTask && i >= 0; i--) {
+            if (TASK.get(i).get().getClass() == type) {
+                while (TASK.size() > i + 1) {
+                    TASK.remove(i + 1).get().finish();
+                }
+                TASK.get(i).newIntent(intent);
+                idle();
+                return (A) TASK.get(i).get();
+            }
+        }
+        ActivityController<A> shown = Robolectric.buildActivity(type, intent).setup();
+        TASK.add(shown);
         idle();
-        return screen;
+        return shown.get();
     }
 
     /**

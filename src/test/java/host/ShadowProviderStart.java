@@ -8,9 +8,13 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.AppInitializer;
+
+import com.soldedex.iso.plugin.base.util.CurrentWalletUtil;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -19,13 +23,16 @@ import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 /**
  * The host's part of the process start: a phone creates the manifest's content providers before the Application's
  * onCreate (androidx.startup's InitializationProvider starts the process lifecycle there); Robolectric creates one
  * only when its authority is first asked for. Here each is asked for once, then the Application is created. Each
  * test is a new process: the process lifecycle of the last test's start ends (its observers go) and a new one is
- * started for this one. Registered in robolectric.properties.
+ * started for this one, and the current wallet that the last one's start kept (CurrentWalletUtil's LiveData) is
+ * new again: no wallet, no observer and no post pending (the host drops what the last test left on the main looper,
+ * and a LiveData whose post was dropped takes no later one). Registered in robolectric.properties.
  */
 @Implements(Instrumentation.class)
 public class ShadowProviderStart extends ShadowInstrumentation {
@@ -41,6 +48,13 @@ public class ShadowProviderStart extends ShadowInstrumentation {
             set(ProcessLifecycleOwner.get(), "pauseSent", true);
             set(ProcessLifecycleOwner.get(), "stopSent", true);
             set(null, AppInitializer.class.getDeclaredField("sInstance"), null);
+            LiveData<?> fresh = new MutableLiveData<>();
+            for (Field field : LiveData.class.getDeclaredFields()) {
+                if (!Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                    field.setAccessible(true);
+                    set(CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData(), field, field.get(fresh));
+                }
+            }
         }
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PROVIDERS).providers) {

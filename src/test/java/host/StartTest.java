@@ -1,6 +1,7 @@
 package host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,9 +19,19 @@ import androidx.fragment.app.Fragment;
 
 import backend.BackendStandIn;
 
+import com.soldedex.iso.dbcore.CryptHelper;
+import com.soldedex.iso.dbcore.DBHelper;
+import com.soldedex.iso.dbcore.constant.BaseChain;
+import com.soldedex.iso.dbcore.constant.Network;
+
 import io.solvotec.application.WalletApplication;
 import io.solvotec.application.view.activity.LeadActivity;
 import io.solvotec.application.view.activity.MainActivity;
+import io.solvotec.application.view.activity.ScreensCLJobsTest;
+import io.solvotec.application.view.activity.ScreensSwJobsTest;
+import io.solvotec.application.view.activity.WalletSystemActivity;
+
+import wallet.AssetsFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,26 +60,16 @@ public class StartTest {
             Application app = RuntimeEnvironment.getApplication();
             assertTrue(app instanceof WalletApplication);
 
-            String lead = show(Robolectric.buildActivity(LeadActivity.class).setup().get());
-            assertTrue(lead, lead.contains("Wallet"));
-            Intent next = null;
-            for (int i = 0; i < 300 && next == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                next = shadowOf(app).getNextStartedActivity();
-                if (next == null) {
-                    Thread.sleep(20);
-                }
-            }
-            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            MainActivity main = launch();
             StringBuilder shown = new StringBuilder();
             for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
                 shown.append(fragment.getClass().getSimpleName()).append(' ');
             }
             System.out.println("start: MainActivity shows " + shown);
             String texts = show(main);
+            float dp = main.getResources().getDisplayMetrics().density; // a phone's screen, 360 x 760 dp
+            assertEquals(360, Math.round(main.getWindow().getDecorView().getWidth() / dp));
+            assertEquals(760, Math.round(main.getWindow().getDecorView().getHeight() / dp));
             assertTrue(shown.toString(), shown.toString().contains("AssetsFragment"));
             for (String tab : new String[] {"Wallet", "News", "Me"}) {
                 assertTrue(texts, texts.contains("| " + tab + " |"));
@@ -85,6 +86,46 @@ public class StartTest {
         } finally {
             System.clearProperty("wallet.backend.url");
         }
+    }
+
+    /** A create from the empty assets tab ends on the one main screen, which shows the new wallet; Back leaves the app. */
+    @Test
+    public void createFromTheEmptyAssetsTabEndsOnTheOneMainScreen() throws Exception {
+        try (JobHost host = new JobHost()) {
+            CryptHelper.INSTANCE.setPassword("pw12345678");
+            DBHelper.getInstance().getDb().baseChainDao().insertAll(BaseChain.INSTANCE.getETH());
+            DBHelper.getInstance().getDb().networkDao().insertAll(Network.INSTANCE.getETH());
+            MainActivity main = launch();
+            AssetsFragment assets = (AssetsFragment) main.getSupportFragmentManager().getFragments().stream()
+                    .filter(tab -> tab instanceof AssetsFragment).findFirst().get();
+            JobHost.upForASecond();
+            JobHost.tap(assets.getEmptyCreateButton());
+            WalletSystemActivity system = JobHost.start(JobHost.nextStarted());
+            ScreensSwJobsTest.create(system, Network.INSTANCE.getETH());
+            assertSame(main, JobHost.start(JobHost.nextStarted()));
+            String name = DBHelper.getInstance().getDb().walletDao().getById(DBHelper.getInstance().getNowWalletId()).getAccountName();
+            ScreensCLJobsTest.await(() -> name.equals(assets.getBinding().tvTitle.getText().toString()));
+            assertTrue(system.isFinishing());
+            main.onBackPressed(); // the first Back asks for a second
+            main.onBackPressed();
+            assertTrue(main.isFinishing());
+        }
+    }
+
+    /** The launcher as the system starts it, then the main screen it routes to once its wait is over. */
+    private static MainActivity launch() throws Exception {
+        String lead = show(JobHost.start(new Intent(RuntimeEnvironment.getApplication(), LeadActivity.class)));
+        assertTrue(lead, lead.contains("Wallet"));
+        Intent next = null;
+        for (int i = 0; i < 300 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) {
+                Thread.sleep(20);
+            }
+        }
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return JobHost.start(next);
     }
 
     /** The start registers its memory and network callbacks: a trim drops the timed cache, a network back resets the error count. */

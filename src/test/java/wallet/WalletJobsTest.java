@@ -125,7 +125,6 @@ public class WalletJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void assetsWithoutWalletOffersWalletCreation() throws Exception {
         com.soldedex.iso.dbcore.DBHelper.getInstance().setNowWalletId(-1);
-        com.soldedex.iso.plugin.base.util.CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().setValue(null); // no wallet yet
         AssetsFragment assets = host("/main/fragment/assets");
         JobHost.tap(assets.getEmptyCreateButton());
         assertTrue(startedName().endsWith("WalletSystemActivity"));

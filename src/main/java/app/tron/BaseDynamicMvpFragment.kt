@@ -15,7 +15,6 @@ import com.soldedex.iso.plugin.base.presenter.BasePresenter
 import com.soldedex.iso.plugin.base.util.ActivityListener
 import com.soldedex.iso.plugin.base.util.CurrentWalletUtil
 import com.soldedex.iso.plugin.base.view.IBaseView
-import com.jeremyliao.liveeventbus.LiveEventBus
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -33,6 +32,8 @@ abstract class BaseDynamicMvpFragment : BaseFragment(),
         private set
 
     private var disposable: Disposable? = null
+
+    private var boundWallet: WalletTable? = null
 
     lateinit var activityListener: ActivityListener
 
@@ -87,10 +88,9 @@ abstract class BaseDynamicMvpFragment : BaseFragment(),
             onWalletTableChanged(walletTable)
         } ?: loadData()
 
-        // This observes with the fragment as owner, not viewLifecycleOwner, and every wallet id
-        // event reloads.
-        LiveEventBus.get("observeNowWalletId", Int::class.java)
-            .observe(this) { loadData() }
+        // This observes with the fragment as owner, not viewLifecycleOwner: the wallet that
+        // CurrentWalletUtil posts for each wallet id event rebinds, unless it is the one bound.
+        CurrentWalletUtil.curWalletTableLiveData.observe(this) { if (it !== boundWallet) onWalletTableChanged(it) }
 
         initData()
     }
@@ -251,6 +251,7 @@ abstract class BaseDynamicMvpFragment : BaseFragment(),
      * an asynchronous load.
      */
     fun onWalletTableChanged(walletTable: WalletTable) {
+        boundWallet = walletTable
         bindWallet(walletTable)
         setLoadingState(false)
     }

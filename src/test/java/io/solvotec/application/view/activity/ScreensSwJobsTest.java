@@ -582,30 +582,7 @@ public class ScreensSwJobsTest {
         WalletSystemActivity system = JobHost.start(JobHost.nextStarted());
         for (com.soldedex.iso.dbcore.table.NetworkTable network : java.util.List.of(Network.INSTANCE.getETH(), Network.INSTANCE.getBTC(), Network.INSTANCE.getTRON())) {
             int chain = network.getId();
-            View[] row = new View[1];
-            await(() -> {
-                for (int i = 0; i < system.getBinding().recyclerView.getChildCount(); i++) {
-                    View child = system.getBinding().recyclerView.getChildAt(i);
-                    if (ScreensCLJobsTest.shows(child, network.getChainNameWrap())) row[0] = child;
-                }
-                return row[0] != null;
-            });
-            JobHost.upForASecond();
-            row[0].findViewById(com.soldedex.iso.dbcore.R.id.txt_more).performClick();
-            ShadowDialog.getLatestDialog().findViewById(com.soldedex.iso.dbcore.R.id.center).performClick(); // create
-            WalletCreateActivity screen = JobHost.start(JobHost.nextStarted());
-            await(() -> screen.getBinding().nameInput.length() > 0); // the default name
-            screen.getBinding().nextButton.performClick();
-            ScreensCLJobsTest.password(screen.getSupportFragmentManager());
-            ScreensCLJobsTest.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-            Intent backup = JobHost.nextStarted();
-            assertEquals(ScreenshotsWarnActivity.class.getName(), backup.getComponent().getClassName());
-            String words = backup.getStringExtra("mdata");
-            assertEquals(12, words.split(" ").length);
-            JobHost.upForASecond();
-            shadowOf(screen).receiveResult(backup, Activity.RESULT_OK, null);
-            ScreensCLJobsTest.await(() -> DBHelper.getInstance().getDb().walletDao().getWalletList(chain).stream()
-                    .anyMatch(made -> made.getId() == DBHelper.getInstance().getNowWalletId())); // stored and made current
+            String words = create(system, network);
             WalletTable made = DBHelper.getInstance().getDb().walletDao().getById(DBHelper.getInstance().getNowWalletId());
             String address = chain == Network.INSTANCE.getETH().getId()
                     ? numeric.WalletUtils.deriveWallet(new org.bitcoinj.wallet.DeterministicSeed(words, null, "", 0L)).getAddress()
@@ -618,9 +595,38 @@ public class ScreensSwJobsTest {
             ScreensCLJobsTest.await(() -> CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue() != null
                     && CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue().getId() == made.getId());
             MainActivity main = JobHost.start(JobHost.nextStarted()); // its assets tab shows the new wallet, with no new start
-            assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(tab -> tab instanceof wallet.AssetsFragment
+            await(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(tab -> tab instanceof wallet.AssetsFragment
                     && ((wallet.AssetsFragment) tab).getBinding().tvTitle.getText().toString().equals(made.getAccountName())));
         }
+    }
+
+    /** Creates a wallet on the network by the wallet-system list's create choice, its words backed up; returns the words. */
+    public static String create(WalletSystemActivity system, com.soldedex.iso.dbcore.table.NetworkTable network) throws Exception {
+        View[] row = new View[1];
+        await(() -> {
+            for (int i = 0; i < system.getBinding().recyclerView.getChildCount(); i++) {
+                View child = system.getBinding().recyclerView.getChildAt(i);
+                if (ScreensCLJobsTest.shows(child, network.getChainNameWrap())) row[0] = child;
+            }
+            return row[0] != null;
+        });
+        JobHost.upForASecond();
+        row[0].findViewById(com.soldedex.iso.dbcore.R.id.txt_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.soldedex.iso.dbcore.R.id.center).performClick(); // create
+        WalletCreateActivity screen = JobHost.start(JobHost.nextStarted());
+        await(() -> screen.getBinding().nameInput.length() > 0); // the default name
+        screen.getBinding().nextButton.performClick();
+        ScreensCLJobsTest.password(screen.getSupportFragmentManager());
+        ScreensCLJobsTest.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent backup = JobHost.nextStarted();
+        assertEquals(ScreenshotsWarnActivity.class.getName(), backup.getComponent().getClassName());
+        String words = backup.getStringExtra("mdata");
+        assertEquals(12, words.split(" ").length);
+        JobHost.upForASecond();
+        shadowOf(screen).receiveResult(backup, Activity.RESULT_OK, null);
+        ScreensCLJobsTest.await(() -> DBHelper.getInstance().getDb().walletDao().getWalletList(network.getId()).stream()
+                .anyMatch(made -> made.getId() == DBHelper.getInstance().getNowWalletId())); // stored and made current
+        return words;
     }
 
     /** The private-key and keystore rows of a wallet's management screen ask for the password and show the key it decrypts, or its keystore. */
