@@ -496,12 +496,16 @@ public class ScreensCLJobsTest {
         db.baseChainDao().insertAll(BaseChain.INSTANCE.getBTC());
         db.networkDao().insertAll(Network.INSTANCE.getBTC());
         db.rpcUrlDao().insertAll(RpcUrl.INSTANCE.getBTC());
-        importKey(Network.INSTANCE.getBTC().getId(), "KwDiBf89QgGbjEhKnhXJuH7LrciVrZi3qYjgd9M7rFU74NMTptX4",
-                "1cMh228HTCiwS8ZsaakH8A8wze1JR5ZsP");
+        ImportAccountActivity screen = importKey(Network.INSTANCE.getBTC().getId(),
+                "KwDiBf89QgGbjEhKnhXJuH7LrciVrZi3qYjgd9M7rFU74NMTptX4", "1cMh228HTCiwS8ZsaakH8A8wze1JR5ZsP");
+        await(() -> { // its success toast shows for its time, then the form closes
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            return screen.isFinishing();
+        });
     }
 
     /** Imports the private key on the network as its import list opens the form, answering the password prompt. */
-    static void importKey(int networkId, String key, String address) throws Exception {
+    static ImportAccountActivity importKey(int networkId, String key, String address) throws Exception {
         CryptHelper.INSTANCE.setPassword("pw12345678");
         ImportAccountActivity screen = open("/main/activity/import", extras("select", 0, "chain_id", networkId),
                 ImportAccountActivity.class);
@@ -514,6 +518,7 @@ public class ScreensCLJobsTest {
         password(screen.getSupportFragmentManager());
         await(() -> DBHelper.getInstance().getDb().walletDataDao().getWalletDataListByWalletAddress(address).stream()
                 .anyMatch(row -> row.getWalletId() == DBHelper.getInstance().getNowWalletId()));
+        return screen;
     }
 
     /** The backup screen as the route's password check opens it: log in, first backup password, upload, download. */

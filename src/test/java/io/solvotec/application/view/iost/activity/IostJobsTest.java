@@ -131,10 +131,6 @@ public class IostJobsTest {
             screen.getBinding().ivImportClick.performClick();
             ScreensCLJobsTest.await(() -> DBHelper.getInstance().getDb().walletDataDao().getWalletDataListByWalletAddress(key)
                     .stream().anyMatch(row -> row.queryWallet().getAccountName().equals("friend12345")));
-            ScreensCLJobsTest.await(() -> { // its success toast shows for its time, then the form closes
-                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-                return screen.isFinishing();
-            });
         }
     }
 
