@@ -49,8 +49,11 @@ import javax.crypto.spec.SecretKeySpec;
  * later GET of the same path returns as a list when the data file names no answer for it. A path it holds
  * nothing for answers 404. Lookups answer from the data by what is asked: a token's detail (chain, contract,
  * symbol), a notice or DApp by id, the pages of notices and of the signed-in user's points records, the user's points
- * and community profile, a dictionary by name, a chain's tools (versioned by their md5); a feedback is taken only with
- * one of the feedback types. The app is pointed at it by the system property wallet.backend.url
+ * and community profile, a dictionary by name, a chain's tools (versioned by their md5), a channel's status (its
+ * releases), a chain's coins and prices, DApps by searched words and chain or by category, tickers by tag, code or
+ * searched words with a ticker's coin detail, trades and chart (its trades' prices), an account's resource orders, the
+ * signed-in user's new name, a chain's node list (the node stand-ins a test registers with node()) and trade history
+ * (the transfers the app reported and the data's); a feedback is taken only with one of the feedback types. The app is pointed at it by the system property wallet.backend.url
  * (app.api.BackendRedirectInterceptor), and at the other hosts of HOSTS by wallet.backend.url.&lt;host&gt;; the start
  * command or the test that needs it starts it.
  * <p>
@@ -83,6 +86,8 @@ public final class BackendStandIn implements AutoCloseable {
     private final KeyPair keys;
     private final Set<String> sessions = ConcurrentHashMap.newKeySet();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
+    private final Map<String, JsonArray> nodes = new ConcurrentHashMap<>();
+    private final List<Long> uploadTimes = new CopyOnWriteArrayList<>(); // the second each trade was reported
     private final SecureRandom random = new SecureRandom();
 
     public BackendStandIn(Path dataFile, int port) throws IOException {
@@ -148,6 +153,9 @@ public final class BackendStandIn implements AutoCloseable {
                 }
             }
             if (!"GET".equals(method)) {
+                if (path.equals("wallet/api/history/trade/upload")) {
+                    uploadTimes.add(System.currentTimeMillis() / 1000);
+                }
                 posted.computeIfAbsent(path, p -> new CopyOnWriteArrayList<>())
                         .add(body.isEmpty() && query != null ? query : body);
             }
@@ -272,11 +280,224 @@ public final class BackendStandIn implements AutoCloseable {
                     }
                 }
                 throw new Refused(3004, "no such coin");
+            case "cas/api/customer/updateMyProfile": // the signed-in user's new name and avatar
+                signedIn(user).addProperty("userNick", fields.get("userNick"));
+                user.addProperty("userAvatar", fields.getOrDefault("userAvatar", ""));
+                return new JsonPrimitive(fields.get("userNick"));
+            case "wallet/api/node/list": // the node stand-ins started on this machine for the chain
+                return nodes.getOrDefault(fields.get("chainType"), new JsonArray());
+            case "dappstore/api/app/search":
+                return searchApps(fields);
+            case "dappstore/api/category/apps": {
+                JsonArray apps = new JsonArray();
+                for (JsonElement app : answers.getAsJsonArray("apps")) {
+                    for (JsonElement c : app.getAsJsonObject().getAsJsonArray("categoryList")) {
+                        if (c.getAsJsonObject().get("categoryId").getAsString().equals(fields.get("categoryId"))) {
+                            apps.add(app);
+                        }
+                    }
+                }
+                return page(apps, fields);
+            }
+            case "wallet/api/coin/list": // the chain's coins with their prices
+                return rows("coins", "chainType", fields.get("chainType"));
+            case "wallet/api/history/trade":
+                return trades(fields);
+            case "resbank/api/order/record/list": // the asked account's orders
+                return page(rows("resOrders", "receiveAccount", fields.get("account")), fields);
+            case "market_api/api/coins": { // the tickers whose code or symbol holds the condition
+                JsonArray found = new JsonArray();
+                String condition = fields.getOrDefault("condition", "").toUpperCase(java.util.Locale.ROOT);
+                answers.getAsJsonArray("tickers").forEach(t -> {
+                    if (t.getAsJsonObject().get("code").getAsString().contains(condition)) {
+                        found.add(t);
+                    }
+                });
+                JsonObject page = page(found, fields);
+                page.add("content", page.remove("list"));
+                return page;
+            }
+            case "market_api/api/coin/info":
+                return find("tickers", "code", fields.get("code"));
+            case "market_api/api/coin/detail": { // the ticker's coin, as the coin list holds it
+                JsonObject ticker = find("tickers", "code", fields.get("code")), detail = new JsonObject();
+                for (JsonElement c : rows("coins", "chainType", ticker.get("fromChainType").getAsString())) {
+                    JsonObject coin = c.getAsJsonObject();
+                    if (coin.get("symbol").getAsString().equals(ticker.get("fromSymbol").getAsString())) {
+                        detail.add("beginTime", coin.get("publishTime"));
+                        detail.add("content", coin.get("description"));
+                        detail.add("contract", coin.get("contract"));
+                        detail.add("name", coin.get("projectName"));
+                        detail.add("symbol", coin.get("symbol"));
+                        detail.addProperty("volume", coin.get("publishTotal").getAsString());
+                        detail.add("website", coin.get("website"));
+                        return detail;
+                    }
+                }
+                throw new Refused(3004, "no such coin");
+            }
+            case "market_api/api/coin/trans": // the ticker's trades, newest first
+                return newestFirst(rows("trades", "code", fields.get("code")));
+            case "market_api/api/coin/stock/charts": { // the price of each trade of the ticker, with the range's high and low
+                JsonArray trades = rows("trades", "code", fields.get("code"));
+                JsonObject charts = new JsonObject(), points = new JsonObject();
+                double high = 0, low = Double.MAX_VALUE;
+                long start = Long.MAX_VALUE, end = 0;
+                for (JsonElement t : trades) {
+                    double price = t.getAsJsonObject().get("price").getAsDouble();
+                    long time = t.getAsJsonObject().get("tranTime").getAsLong();
+                    points.addProperty(String.valueOf(time), price);
+                    high = Math.max(high, price);
+                    low = Math.min(low, price);
+                    start = Math.min(start, time);
+                    end = Math.max(end, time);
+                }
+                charts.addProperty("highPrice", high);
+                charts.addProperty("lowPrice", trades.size() == 0 ? 0 : low);
+                charts.addProperty("startTime", trades.size() == 0 ? 0 : start);
+                charts.addProperty("endTime", end);
+                charts.add("points", points);
+                return charts;
+            }
             case TRACKER:
                 return tokenActions(body);
             default:
+                java.util.regex.Matcher tickers = java.util.regex.Pattern.compile("market_api/api/exchange/(\\w+)/tickers/withData").matcher(path);
+                if (tickers.matches()) { // the tickers of a tag: a chain's, or all for the recommended
+                    return "RECOMMEND".equals(tickers.group(1)) ? answers.get("tickers") : rows("tickers", "fromChainType", tickers.group(1));
+                }
+                java.util.regex.Matcher channel = java.util.regex.Pattern.compile("wallet/api/version/channel/([^/]+)/status").matcher(path);
+                if (channel.matches()) { // passed when the channel's release of this major version is out (its review passed)
+                    boolean passed = false;
+                    for (JsonElement c : answers.getAsJsonArray("channels")) {
+                        JsonObject release = c.getAsJsonObject();
+                        passed |= release.get("channel").getAsString().equals(channel.group(1))
+                                && release.get("majorVersion").getAsString().equals(fields.get("majorVersion")) && release.get("released").getAsBoolean();
+                    }
+                    JsonObject status = new JsonObject();
+                    status.addProperty("auditResult", passed);
+                    return status;
+                }
                 return answers.get(method + " " + path);
         }
+    }
+
+    /** Points the chain's node list (wallet/api/node/list) at a node stand-in on this machine as well. */
+    public void node(String chainType, String url) {
+        JsonObject node = new JsonObject();
+        JsonArray list = nodes.computeIfAbsent(chainType, c -> new JsonArray());
+        node.addProperty("chainType", chainType);
+        node.addProperty("id", list.size() + 1);
+        node.addProperty("nodeName", chainType + " stand-in " + (list.size() + 1));
+        node.addProperty("nodeType", 0);
+        node.addProperty("nodeUrl", url);
+        node.addProperty("sortIndex", list.size() + 1);
+        list.add(node);
+    }
+
+    /** The rows of a data list whose field has the value asked for (any case). */
+    private JsonArray rows(String list, String field, String value) {
+        JsonArray found = new JsonArray();
+        for (JsonElement row : answers.getAsJsonArray(list)) {
+            if (row.getAsJsonObject().get(field).getAsString().equalsIgnoreCase(value)) {
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    private static JsonArray newestFirst(JsonArray rows) {
+        JsonArray reversed = new JsonArray();
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            reversed.add(rows.get(i));
+        }
+        return reversed;
+    }
+
+    /**
+     * The DApps whose name or description holds the searched words, on the asked chain, after the last one the app
+     * holds (lastAppId), at most size of them; totalNum counts all that match.
+     */
+    private JsonObject searchApps(Map<String, String> fields) {
+        String content = fields.getOrDefault("content", "").trim().toLowerCase(java.util.Locale.ROOT);
+        JsonArray found = new JsonArray(), list = new JsonArray();
+        for (JsonElement a : answers.getAsJsonArray("apps")) {
+            JsonObject app = a.getAsJsonObject();
+            String words = (app.get("appName").getAsString() + " " + app.get("description").getAsString()).toLowerCase(java.util.Locale.ROOT);
+            if (!content.isEmpty() && words.contains(content)
+                    && java.util.Arrays.asList(app.get("chainTypes").getAsString().split(",")).contains(fields.get("chainType"))) {
+                found.add(app);
+            }
+        }
+        String last = fields.getOrDefault("lastAppId", "");
+        boolean after = last.isEmpty();
+        for (JsonElement app : found) {
+            if (after && list.size() < Integer.parseInt(fields.getOrDefault("size", "20"))) {
+                list.add(app);
+            }
+            after |= app.getAsJsonObject().get("id").getAsString().equals(last);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("totalNum", found.size());
+        result.add("appList", list);
+        return result;
+    }
+
+    /**
+     * The asked account's transfers of a token on a chain, newest first: those the app reported when it sent them
+     * (wallet/api/history/trade/upload, the amount in the coin's smallest units) and the data file's.
+     */
+    private JsonArray trades(Map<String, String> fields) {
+        JsonArray all = new JsonArray(), mine = new JsonArray();
+        answers.getAsJsonArray("history").forEach(all::add);
+        List<String> uploads = posted("wallet/api/history/trade/upload");
+        for (int i = 0; i < uploads.size(); i++) {
+            Map<String, String> t = form(uploads.get(i));
+            int precision = 0;
+            for (JsonElement coin : rows("coins", "chainType", t.get("chainType"))) {
+                if (coin.getAsJsonObject().get("contract").getAsString().equalsIgnoreCase(t.get("contract"))) {
+                    precision = coin.getAsJsonObject().get("precision").getAsInt();
+                }
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("chainType", t.get("chainType"));
+            r.addProperty("contractAddress", t.get("contract"));
+            r.addProperty("fromAddress", t.get("from"));
+            r.addProperty("toAddress", t.get("to"));
+            r.addProperty("value", new java.math.BigDecimal(t.get("value")).movePointRight(precision).toPlainString());
+            r.addProperty("memo", t.getOrDefault("memo", ""));
+            r.addProperty("transactionId", t.get("txId"));
+            r.addProperty("rowKey", t.get("txId"));
+            r.addProperty("nonce", t.getOrDefault("nonce", ""));
+            r.addProperty("gas", t.getOrDefault("gas", ""));
+            r.addProperty("gasPrice", t.getOrDefault("gasPrice", ""));
+            r.addProperty("evmType", t.getOrDefault("type", ""));
+            r.addProperty("maxFeePerGas", t.getOrDefault("maxFeePerGas", ""));
+            r.addProperty("maxPriorityFeePerGas", t.getOrDefault("maxPriorityFeePerGas", ""));
+            r.addProperty("status", 1);
+            r.addProperty("timestamp", uploadTimes.get(i));
+            all.add(r);
+        }
+        for (JsonElement row : all) {
+            JsonObject r = row.getAsJsonObject();
+            for (String text : new String[] {"evmType", "fee", "gas", "gasPrice", "input", "maxFeePerGas", "maxPriorityFeePerGas", "memo", "nonce", "token", "type", "userAddress"}) {
+                if (!r.has(text)) {
+                    r.addProperty(text, ""); // a record's texts are never null
+                }
+            }
+            String user = fields.getOrDefault("userAddress", "");
+            if (r.get("chainType").getAsString().equals(fields.get("chainType"))
+                    && (r.get("fromAddress").getAsString().equalsIgnoreCase(user) || r.get("toAddress").getAsString().equalsIgnoreCase(user))
+                    && r.get("contractAddress").getAsString().equalsIgnoreCase(fields.getOrDefault("contractAddress", ""))) {
+                mine.add(row);
+            }
+        }
+        List<JsonElement> newest = new ArrayList<>();
+        mine.forEach(newest::add);
+        newest.sort((a, b) -> Long.compare(b.getAsJsonObject().get("timestamp").getAsLong(), a.getAsJsonObject().get("timestamp").getAsLong()));
+        JsonArray sorted = new JsonArray();
+        newest.forEach(sorted::add);
+        return page(sorted, fields).getAsJsonArray("list");
     }
 
     private static JsonObject signedIn(JsonObject user) throws Refused {

@@ -3,8 +3,10 @@ package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.bitcoinj.core.Address;
 import org.bitcoinj.core.Coin;
@@ -26,10 +28,7 @@ import org.bitcoinj.script.ScriptPattern;
 import org.bouncycastle.util.encoders.Hex;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -46,6 +45,8 @@ import java.util.Map;
  * It keeps a UTXO set: fund() pays an address from a new funding transaction; pushtx accepts a transaction only when
  * each input spends a known unspent output and its script (and witness) correctly spends it (see verify), and the
  * outputs don't exceed the inputs; it then spends the inputs and adds the outputs. The fee rates follow the rate it was made with.
+ * It is served by OkHttp's MockWebServer, which takes a request line as it is sent: the app joins the addresses of
+ * active with a raw '|', which the JDK's HttpServer refuses (400) before any handler runs.
  */
 public final class BtcApiStandIn implements AutoCloseable {
 
@@ -55,19 +56,23 @@ public final class BtcApiStandIn implements AutoCloseable {
     private final List<Transaction> pushed = new ArrayList<>();
     private final List<String> requests = new ArrayList<>();
     private final long satPerByte;
-    private final HttpServer server;
+    private final MockWebServer server = new MockWebServer();
 
     /** Hosts whose fastest rate is satPerByte, on a free port. */
     public BtcApiStandIn(long satPerByte) throws IOException {
         this.satPerByte = satPerByte;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this::handle);
-        server.start();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return handle(request);
+            }
+        });
+        server.start(InetAddress.getLoopbackAddress(), 0);
     }
 
     /** Points the app's BTC hosts at this stand-in (the settings BackendRedirectInterceptor reads). */
     public BtcApiStandIn pointApp() {
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        String url = "http://127.0.0.1:" + server.getPort() + "/";
         System.setProperty("wallet.backend.url.blockchain.info", url);
         System.setProperty("wallet.backend.url.bitcoinfees.earn.com", url);
         return this;
@@ -207,53 +212,53 @@ public final class BtcApiStandIn implements AutoCloseable {
         return fields;
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
+    private MockResponse handle(RecordedRequest request) {
+        String target = request.getPath(), path = target.replaceFirst("\\?.*", "");
+        String query = target.contains("?") ? target.substring(target.indexOf('?') + 1) : null;
         synchronized (this) {
             requests.add(path);
         }
-        String text;
-        try (InputStream in = exchange.getRequestBody()) {
-            text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        String text = request.getBody().readUtf8();
         try {
             if (path.equals("/unspent")) {
-                String active = form(exchange.getRequestURI().getRawQuery()).getOrDefault("active", "");
-                BackendStandIn.reply(exchange, 200, unspentOf(Arrays.asList(active.split("\\|"))).toString());
+                String active = form(query).getOrDefault("active", "");
+                return json(unspentOf(Arrays.asList(active.split("\\|"))).toString());
             } else if (path.equals("/balance")) {
                 JsonObject balances = new JsonObject();
-                for (String address : form(exchange.getRequestURI().getRawQuery()).getOrDefault("active", "").split("\\|")) {
+                for (String address : form(query).getOrDefault("active", "").split("\\|")) {
                     JsonObject o = new JsonObject();
                     o.addProperty("final_balance", balance(address));
                     balances.add(address, o);
                 }
-                BackendStandIn.reply(exchange, 200, balances.toString());
+                return json(balances.toString());
             } else if (path.equals("/pushtx")) {
-                plain(exchange, 200, push(form(text).get("tx")));
+                return plain(200, push(form(text).get("tx")));
             } else if (path.equals("/api/v1/fees/recommended")) {
-                BackendStandIn.reply(exchange, 200, fees().toString());
-            } else {
-                plain(exchange, 404, "Not found");
+                return json(fees().toString());
             }
+            return plain(404, "Not found");
         } catch (RuntimeException e) {
             // blockchain.info answers a refused request with HTTP 500 and the reason as text.
-            plain(exchange, 500, String.valueOf(e.getMessage()));
+            return plain(500, String.valueOf(e.getMessage()));
         }
     }
 
-    private static void plain(HttpExchange exchange, int status, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+    private static MockResponse json(String json) {
+        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/json; charset=utf-8").setBody(json);
+    }
+
+    private static MockResponse plain(int status, String text) {
+        return new MockResponse().setResponseCode(status).setHeader("Content-Type", "text/plain; charset=utf-8").setBody(text);
     }
 
     @Override
     public void close() {
         System.clearProperty("wallet.backend.url.blockchain.info");
         System.clearProperty("wallet.backend.url.bitcoinfees.earn.com");
-        server.stop(0);
+        try {
+            server.shutdown();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

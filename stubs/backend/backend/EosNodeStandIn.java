@@ -47,7 +47,7 @@ public final class EosNodeStandIn implements AutoCloseable {
     private static final long MAX_RAM = 68_719_476_736L;
 
     /** The fields of the actions the node packs (abi_json_to_bin) and applies when pushed. */
-    private static final Map<String, String> ACTIONS = Map.of(
+    private static final Map<String, String> ACTIONS = new java.util.HashMap<>(Map.of(
             "transfer", "from:name to:name quantity:asset memo:string",
             "delegatebw", "from:name receiver:name stake_net_quantity:asset stake_cpu_quantity:asset transfer:bool",
             "undelegatebw", "from:name receiver:name unstake_net_quantity:asset unstake_cpu_quantity:asset",
@@ -57,11 +57,25 @@ public final class EosNodeStandIn implements AutoCloseable {
             "voteproducer", "voter:name proxy:name producers:name[]",
             "refund", "owner:name",
             "updateauth", "account:name permission:name parent:name auth:authority",
-            "newaccount", "creator:name name:name owner:authority active:authority");
+            "newaccount", "creator:name name:name owner:authority active:authority"));
+
+    static {
+        ACTIONS.put("powerup", "payer:name receiver:name days:uint32 net_frac:int64 cpu_frac:int64 max_payment:asset");
+        ACTIONS.put("claimbonus", "owner:name");
+    }
+
+    /** The powerup market: each resource's weight (what a frac of 10^15 rents, in staked units) and prices, as the system contract keeps them. */
+    private static final long POWERUP_WEIGHT = 1_000_000_000L;
+    private static final double POWERUP_MIN_PRICE = 1000, POWERUP_MAX_PRICE = 10000, POWERUP_EXPONENT = 2;
+    private static final String BONUS_RATE = "0.0500"; // the yearly vote income rate (Sollaza's eosio "rate" table)
 
     private static final class Account {
         long liquid, ramQuota, ramUsage, netUsed, cpuUsed, refundNet, refundCpu;
         double voteWeight; // last_vote_weight: the stake when voting, grown as the system contract does
+        String proxy = "";
+        long claimable; // vote income not yet claimed (Sollaza's eosio "record" table)
+        String bonusTime = "2026-01-01T00:00:00";
+        final List<String[]> locks = new ArrayList<>(); // locked balances and their unlock times (eosio.token "lockaccounts")
         final Map<String, JsonObject> permissions = new LinkedHashMap<>();
         JsonArray producers = new JsonArray();
     }
@@ -81,6 +95,7 @@ public final class EosNodeStandIn implements AutoCloseable {
     private final List<Stake> stakes = new ArrayList<>();
     private final List<String> pushed = new ArrayList<>();
     private long ramConnector = 50_000_000_000L; // the market's core-token balance, 5,000,000.0000
+    private final long[] rented = {POWERUP_WEIGHT / 10, POWERUP_WEIGHT / 10}; // powerup utilization of NET and CPU
     private long headBlock = 1000;
     private String headId = blockId(1000, new byte[0]);
     private final HttpServer server;
@@ -137,12 +152,27 @@ public final class EosNodeStandIn implements AutoCloseable {
         revote(voter);
     }
 
+    /** Vote income an account can claim (claimbonus pays it), such as "1.2500 FO". */
+    public synchronized void bonus(String account, String claimable) {
+        accounts.get(account).claimable = new Asset(claimable).getAmount();
+    }
+
+    /** Locks a balance of an account, such as "100.0000 FO", until an ISO time. */
+    public synchronized void lock(String account, String quantity, String until) {
+        accounts.get(account).locks.add(new String[] {quantity, until});
+    }
+
+    /** The proxy an account votes through ("" when none). */
+    public synchronized String proxy(String account) {
+        return accounts.get(account).proxy;
+    }
+
     /** A voter's vote weight, as the system contract sets it on each vote or stake change: the voter's stake, doubling
-     * every 52 weeks (13 on WAX) since 2000-01-01; 0 without producers. */
+     * every 52 weeks (13 on WAX) since 2000-01-01; 0 without producers or a proxy. */
     private void revote(String voter) {
         Account a = accounts.get(voter);
         double weeks = Math.floor((Instant.now().getEpochSecond() - 946_684_800L) / 604_800.0);
-        a.voteWeight = a.producers.size() == 0 ? 0 : stakes.stream().filter(s -> s.from.equals(voter))
+        a.voteWeight = a.producers.size() == 0 && a.proxy.isEmpty() ? 0 : stakes.stream().filter(s -> s.from.equals(voter))
                 .mapToLong(s -> s.net + s.cpu).sum() * Math.pow(2, weeks / (symbol.equals("WAX") ? 13 : 52));
     }
 
@@ -275,7 +305,7 @@ public final class EosNodeStandIn implements AutoCloseable {
         }
         JsonObject voter = new JsonObject();
         voter.addProperty("owner", name);
-        voter.addProperty("proxy", "");
+        voter.addProperty("proxy", a.proxy);
         voter.add("producers", a.producers);
         voter.addProperty("last_vote_weight", BigDecimal.valueOf(a.voteWeight).toPlainString());
         voter.addProperty("proxied_vote_weight", "0");
@@ -298,10 +328,45 @@ public final class EosNodeStandIn implements AutoCloseable {
         return accounts.values().stream().mapToLong(a -> a.ramQuota).sum();
     }
 
-    private JsonArray tableRows(String code, String table, String scope) {
+    private JsonArray tableRows(String code, String table, String scope, String lower) {
         JsonArray rows = new JsonArray();
         Account a = accounts.get(scope);
         switch (table) {
+            case "powup.state": {
+                JsonObject row = new JsonObject();
+                row.add("net", powerupState(0));
+                row.add("cpu", powerupState(1));
+                rows.add(row);
+                break;
+            }
+            case "record": // an account's unclaimed vote income, from lower_bound
+                accounts.forEach((name, voter) -> {
+                    if (name.equals(lower) && code.equals("eosio")) {
+                        JsonObject row = new JsonObject();
+                        row.addProperty("owner", name);
+                        row.addProperty("claimable", asset(voter.claimable));
+                        row.addProperty("update_time", voter.bonusTime);
+                        rows.add(row);
+                    }
+                });
+                break;
+            case "rate": {
+                JsonObject row = new JsonObject();
+                row.addProperty("annual_bonus_rate", BONUS_RATE);
+                rows.add(row);
+                break;
+            }
+            case "lockaccounts":
+                for (int i = 0; a != null && i < a.locks.size(); i++) {
+                    JsonObject row = new JsonObject(), balance = new JsonObject();
+                    row.addProperty("primary", i);
+                    balance.addProperty("quantity", a.locks.get(i)[0]);
+                    balance.addProperty("contract", code);
+                    row.add("balance", balance);
+                    row.addProperty("lock_timestamp", a.locks.get(i)[1]);
+                    rows.add(row);
+                }
+                break;
             case "accounts":
                 if (a != null && code.equals("eosio.token")) {
                     JsonObject row = new JsonObject();
@@ -348,6 +413,33 @@ public final class EosNodeStandIn implements AutoCloseable {
             default:
         }
         return rows;
+    }
+
+    private JsonObject powerupState(int resource) {
+        JsonObject o = new JsonObject();
+        o.addProperty("weight", POWERUP_WEIGHT);
+        o.addProperty("utilization", rented[resource]);
+        o.addProperty("adjusted_utilization", rented[resource]);
+        o.addProperty("exponent", POWERUP_EXPONENT);
+        o.addProperty("min_price", asset((long) (POWERUP_MIN_PRICE * 10_000)));
+        o.addProperty("max_price", asset((long) (POWERUP_MAX_PRICE * 10_000)));
+        return o;
+    }
+
+    /**
+     * Rents frac/10^15 of a resource's weight: its price integrated over the utilization it takes, as the system
+     * contract prices a powerup (price = min + (max - min) * utilization^(exponent - 1)); answers the fee in units.
+     */
+    private long powerup(int resource, long frac) {
+        long amount = BigDecimal.valueOf(frac).multiply(BigDecimal.valueOf(POWERUP_WEIGHT)).divide(BigDecimal.TEN.pow(15), 0, BigDecimal.ROUND_UP).longValue();
+        if (amount + rented[resource] > POWERUP_WEIGHT) {
+            throw new IllegalStateException("weight exceeded");
+        }
+        double a = (double) rented[resource] / POWERUP_WEIGHT, b = (double) (rented[resource] + amount) / POWERUP_WEIGHT;
+        double fee = POWERUP_MIN_PRICE * (b - a) + (POWERUP_MAX_PRICE - POWERUP_MIN_PRICE) / POWERUP_EXPONENT
+                * (Math.pow(b, POWERUP_EXPONENT) - Math.pow(a, POWERUP_EXPONENT));
+        rented[resource] += amount;
+        return amount == 0 ? 0 : (long) Math.ceil(fee * 10_000);
     }
 
     /** Packs an action's JSON arguments by its fields in ACTIONS; null when the node doesn't know the action. */
@@ -591,10 +683,40 @@ public final class EosNodeStandIn implements AutoCloseable {
                 accounts.put(name, created);
                 break;
             }
-            default: // voteproducer
-                accounts.get((String) a.get("voter")).producers = new com.google.gson.Gson()
-                        .toJsonTree(a.get("producers")).getAsJsonArray();
+            case "powerup": { // the payer pays the fee, up to max_payment; the receiver's NET and CPU grow by what is rented (eosio.reserv's)
+                long fee = powerup(0, (Long) a.get("net_frac")) + powerup(1, (Long) a.get("cpu_frac"));
+                long net = BigDecimal.valueOf((Long) a.get("net_frac")).multiply(BigDecimal.valueOf(POWERUP_WEIGHT)).divide(BigDecimal.TEN.pow(15), 0, BigDecimal.ROUND_UP).longValue();
+                long cpu = BigDecimal.valueOf((Long) a.get("cpu_frac")).multiply(BigDecimal.valueOf(POWERUP_WEIGHT)).divide(BigDecimal.TEN.pow(15), 0, BigDecimal.ROUND_UP).longValue();
+                Account payer = accounts.get((String) a.get("payer"));
+                if (fee > units(a, "max_payment") || payer.liquid < fee) {
+                    throw new IllegalStateException(fee > units(a, "max_payment") ? "max_payment is less than calculated fee: " + asset(fee) : "overdrawn balance");
+                }
+                payer.liquid -= fee;
+                String receiver = (String) a.get("receiver");
+                Stake s = stakes.stream().filter(x -> x.from.equals("eosio.reserv") && x.to.equals(receiver)).findFirst().orElse(null);
+                if (s == null) {
+                    stakes.add(s = new Stake("eosio.reserv", receiver));
+                }
+                s.net += net;
+                s.cpu += cpu;
+                break;
+            }
+            case "claimbonus": { // the owner's vote income to its balance
+                Account owner = accounts.get((String) a.get("owner"));
+                if (owner.claimable == 0) {
+                    throw new IllegalStateException("nothing to claim");
+                }
+                owner.liquid += owner.claimable;
+                owner.claimable = 0;
+                owner.bonusTime = headTime().replace(".000", "");
+                break;
+            }
+            default: { // voteproducer: through a proxy, or for producers
+                Account voter = accounts.get((String) a.get("voter"));
+                voter.proxy = (String) a.get("proxy");
+                voter.producers = voter.proxy.isEmpty() ? new com.google.gson.Gson().toJsonTree(a.get("producers")).getAsJsonArray() : new JsonArray();
                 revote((String) a.get("voter"));
+            }
         }
     }
 
@@ -685,7 +807,7 @@ public final class EosNodeStandIn implements AutoCloseable {
             case "/v1/chain/get_table_rows": {
                 JsonObject o = new JsonObject();
                 JsonArray rows = tableRows(body.get("code").getAsString(), body.get("table").getAsString(),
-                        body.has("scope") ? body.get("scope").getAsString() : "");
+                        body.has("scope") ? body.get("scope").getAsString() : "", body.has("lower_bound") ? body.get("lower_bound").getAsString() : "");
                 int limit = body.has("limit") ? body.get("limit").getAsInt() : 10;
                 JsonArray page = new JsonArray();
                 for (int i = 0; i < rows.size() && i < limit; i++) {
