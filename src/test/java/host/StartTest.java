@@ -16,7 +16,9 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import app.util.AuditVisibilityKt;
 import backend.BackendStandIn;
+import backend.EosNodeStandIn;
 
 import io.solvotec.application.WalletApplication;
 import io.solvotec.application.view.activity.LeadActivity;
@@ -44,8 +46,10 @@ public class StartTest {
 
     @Test
     public void launcherLeadsToMainWithItsTabs() throws Exception {
-        try (BackendStandIn backend = new BackendStandIn(Path.of("stubs/backend/backend-data.json"), 0)) {
+        try (BackendStandIn backend = new BackendStandIn(Path.of("stubs/backend/backend-data.json"), 0);
+                EosNodeStandIn node = new EosNodeStandIn("WAX", 0)) {
             System.setProperty("wallet.backend.url", backend.baseUrl());
+            backend.node("WAX", node.url()); // the node list of the chain: this machine's node
             Application app = RuntimeEnvironment.getApplication();
             assertTrue(app instanceof WalletApplication);
 
@@ -61,7 +65,8 @@ public class StartTest {
             }
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+            org.robolectric.android.controller.ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class, next).setup();
+            MainActivity main = started.get();
             shadowOf(Looper.getMainLooper()).idle();
             StringBuilder shown = new StringBuilder();
             for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
@@ -73,8 +78,39 @@ public class StartTest {
             for (String tab : new String[] {"Wallet", "News", "Me"}) {
                 assertTrue(texts, texts.contains("| " + tab + " |"));
             }
-            // Discover stays hidden until the store review of the channel has passed (app.util.AuditVisibility).
-            assertEquals(View.GONE, main.getBinding().llFind.getVisibility());
+            // Discover shows once the backend has said, when the main screen resumed, that the channel's store review
+            // has passed (app.util.AuditVisibility): the next time it resumes.
+            for (int i = 0; i < 300 && !AuditVisibilityKt.isAuditPassed(); i++) {
+                Thread.sleep(20);
+            }
+            started.pause().resume();
+            assertEquals(View.VISIBLE, main.getBinding().llFind.getVisibility());
+            // Automatic node mode takes the chain's node list: the WAX network goes to the listed node.
+            com.soldedex.iso.dbcore.DBWallet db = com.soldedex.iso.dbcore.DBHelper.getInstance().getDb();
+            java.util.function.Supplier<String> eosNode = () -> db.rpcUrlDao().getById(db.networkDao().getById(
+                    com.soldedex.iso.dbcore.constant.Network.INSTANCE.getWAX().getId()).getRpcUrlId()).toUrl();
+            for (int i = 0; i < 300 && !node.url().equals(eosNode.get()); i++) {
+                Thread.sleep(20);
+            }
+            assertEquals(node.url(), eosNode.get());
+            // The assets tab's offer to create or import a wallet: now that the review has passed, a network offers both.
+            JobHost.pointRouter();
+            JobHost.upForASecond();
+            JobHost.freshTap();
+            JobHost.tap(((wallet.AssetsFragment) main.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof wallet.AssetsFragment).findFirst().get()).getEmptyCreateButton());
+            io.solvotec.application.view.activity.WalletSystemActivity system = JobHost.start(JobHost.nextStarted());
+            for (int i = 0; i < 300 && system.getBinding().recyclerView.getChildCount() == 0; i++) {
+                Thread.sleep(20);
+                JobHost.idle();
+            }
+            JobHost.upForASecond();
+            JobHost.tap(system.getBinding().recyclerView.getChildAt(0).findViewById(com.soldedex.iso.dbcore.R.id.txt_more));
+            show(system);
+            System.out.println("dialog " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
+            JobHost.apart(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                    com.soldedex.iso.dbcore.R.id.center, com.soldedex.iso.dbcore.R.id.right);
+            show(system);
             main.getBinding().itemOne.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             boolean newsShown = false;

@@ -246,11 +246,11 @@ public class WalletJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void dappCategoryListsTheCategorysDapps() throws Exception {
         com.soldedex.iso.netcore.bean.FindCategory category = new com.soldedex.iso.netcore.bean.FindCategory();
-        category.setId(3);
+        category.setId(22);
         DappCategoryFragment dapps = host(ARouter.getInstance().build("/main/fragment/app/catecgory")
                 .withParcelable("category", category).navigation());
         assertTrue(waitFor(() -> !dapps.getPresenter().getDapps().isEmpty()));
-        assertTrue(waitFor(() -> JobHost.drawn(dapps.getBinding().recyclerView, "Swap")));
+        assertTrue(waitFor(() -> JobHost.drawn(dapps.getBinding().recyclerView, "Dex")));
     }
 
     @Test
@@ -328,22 +328,27 @@ public class WalletJobsTest {
 
     private static final String FROM = "0x7e5f4552091a69125d5dfcb7b8c2659029395bdf";
 
-    /** An ERC-20 token the ETH wallet holds on its node: the assets tab's total is the balance its node's balanceOf gives, at the token's price. */
+    /**
+     * An ERC-20 token and 3.75 ETH the ETH wallet holds on its node: the assets tab's total is the balances its node
+     * gives, at the token's price and the backend's ETH price ($2000).
+     */
     @Test
     public void assetsShowsTheNodesErc20Balance() throws Exception {
         String usdx = "0x00000000000000000000000000000000000000aa";
         try (EvmNodeStandIn node = new EvmNodeStandIn(1, BigInteger.ONE)) {
             node.token(usdx, "USDX", "Dollar X", 6);
             node.fund(usdx, FROM, BigInteger.valueOf(12_500_000));
+            node.fund(FROM, new BigInteger("3750000000000000000"));
             int id = ethWallet(node);
             DBWallet db = DBHelper.getInstance().getDb();
+            db.tokenDao().insert(com.soldedex.iso.dbcore.constant.Token.INSTANCE.getETH());
+            db.walletTokenDao().insert(new WalletTokenTable(0, com.soldedex.iso.dbcore.constant.Token.INSTANCE.getETH().getId(), id, "0", true, 1, 0));
             int token = (int) db.tokenDao().insert(new TokenTable(0, Network.INSTANCE.getETH().getId(),
                     "USDX", usdx, "USDX", "", 0, 0.0, "2", "14", 6, true));
             db.walletTokenDao().insert(new WalletTokenTable(0, token, id, "0", true, 2, 0));
             app.prefs.PreferenceStore.put("com.soldedex.iso.data.legal", "USD");
             AssetsFragment assets = host("/main/fragment/assets");
-            assertTrue(waitFor(() -> "12.5".equals(db.walletTokenDao().getByWalletId(id).get(0).getBalance())));
-            assertTrue(waitFor(() -> assets.getBinding().assetTop.tvBalanceLegal.getText().toString().equals("25.00")));
+            assertTrue(waitFor(() -> assets.getBinding().assetTop.tvBalanceLegal.getText().toString().equals("7525.00")));
             assets.getParentFragmentManager().beginTransaction().remove(assets).commitNow();
             db.walletTokenDao().deleteByWalletId(id); // the databases outlive a test
             db.tokenDao().deleteAll(db.tokenDao().getById(token));

@@ -46,7 +46,7 @@ public class ListenerJobsTest {
 
     /** An EOS wallet in use whose account is on the EOS node stand-in picked as the network's node. */
     private static EosNodeStandIn node() throws Exception {
-        ScreensCLJobsTest.nowWallet();
+        ScreensCLJobsTest.ownerKey(ScreensCLJobsTest.nowWallet());
         return ScreensCLJobsTest.eosNode();
     }
 
@@ -73,7 +73,10 @@ public class ListenerJobsTest {
         }
     }
 
-    /** The stake panel's radio group offers unstaking, and the rent tab shows the rent panel in place of the stake one. */
+    /**
+     * The stake panel's radio group offers unstaking; the rent tab shows the rent panel in place of the stake one, and
+     * renting 10 EOS of CPU pays the node's powerup fee (0.1901 EOS at its price curve).
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cpuNetOffersUnstakingAndRenting() throws Exception {
@@ -87,6 +90,12 @@ public class ListenerJobsTest {
             JobHost.tap(cpuNet.getBinding().tabLayout.getTabAt(1).view);
             assertTrue(JobHost.drawn(cpuNet.getBinding().btnRentSure));
             assertFalse(JobHost.drawn(cpuNet.getBinding().btnCnSure));
+            cpuNet.getBinding().editRentCpuNum.setText("10");
+            JobHost.upForASecond();
+            JobHost.tap(cpuNet.getBinding().btnRentSure);
+            ScreensCLJobsTest.password(cpuNet.requireActivity().getSupportFragmentManager());
+            ScreensCLJobsTest.await(() -> node.pushed().size() == 1); // the powerup, applied by the node
+            ScreensCLJobsTest.await(() -> "9.8099 EOS".equals(cpuNet.getBinding().tvCnBalance.getText().toString()));
         }
     }
 

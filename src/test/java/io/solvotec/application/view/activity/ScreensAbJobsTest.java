@@ -323,7 +323,9 @@ public class ScreensAbJobsTest {
         assertEquals(UserLoginActivity.class.getName(), route(to("/main/activity/cloud/backup/wallet")).getComponent().getClassName());
     }
 
+    /** The derived addresses with the balances the BTC hosts give them (one request for all, joined by '|'). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void btcAddressManagementListsTheDerivedAddresses() throws Exception {
         DBHelper helper = DBHelper.getInstance();
         int id = (int) helper.getDb().walletDao().insert(new WalletTable(0, "btc", 1, "btc", 9999, false, "", false, false));
@@ -332,11 +334,12 @@ public class ScreensAbJobsTest {
         for (app.transfer.DerivationAddressInfo key : java.util.List.of(keys.getLegacy(), keys.getNested(), keys.getNative(), keys.getUsdt())) {
             helper.getDb().walletDataDao().insert(new WalletDataTable(0, id, key.getAddress(), key.getPrivateKey(), "", null, key.getName(), false, key.getExtendPubKey()));
         }
-        BtcAddressManagementActivity screen = open(BtcAddressManagementActivity.class, to("/main/activity/address/management").withInt("walletId", id));
-        for (int i = 0; i < 100 && screen.getAddressList().isEmpty(); i++) {
-            settle();
+        try (BtcApiStandIn hosts = new BtcApiStandIn(20).pointApp()) {
+            hosts.fund(keys.getLegacy().getAddress(), 250_000);
+            BtcAddressManagementActivity screen = open(BtcAddressManagementActivity.class, to("/main/activity/address/management").withInt("walletId", id));
+            ScreensCLJobsTest.await(() -> JobHost.drawn(JobHost.text(screen.getWindow().getDecorView(), "0.0025 BTC")));
+            assertTrue(screen.getAddressList().stream().anyMatch(row -> row.getSecond().getAddress().equals(keys.getLegacy().getAddress())));
         }
-        assertTrue(screen.getAddressList().stream().anyMatch(row -> row.getSecond().getAddress().equals(keys.getLegacy().getAddress())));
     }
 
     /**
@@ -460,6 +463,11 @@ public class ScreensAbJobsTest {
             ScreensCLJobsTest.password(confirm.getSupportFragmentManager());
             ScreensCLJobsTest.await(() -> node.balance(payee).equals(new java.math.BigInteger("250000000000000000")));
             assertEquals(key.getAddress() + " " + chainId, node.sent().get(0).from + " " + node.sent().get(0).chainId);
+            if (network.getId() == Network.INSTANCE.getETH().getId()) { // the done transfer lists in the records, as the backend has it
+                TransferRecordActivity records = open(TransferRecordActivity.class, to("/main/activity/transfer/record").withInt("walletTokenId", token.getId()));
+                JobHost.shot(records.getWindow().getDecorView(), "TransferRecordDone");
+                ScreensCLJobsTest.await(() -> records.getCurrentItemCount() == 1);
+            }
             db.walletTokenDao().deleteByWalletId(id); // the databases outlive a test
             db.walletDataDao().deleteByWalletId(id);
             db.transferRecordDao().deleteByWalletId(id);

@@ -1,6 +1,7 @@
 package io.solvotec.application.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -400,6 +401,23 @@ public class ScreensCLJobsTest {
         }
     }
 
+    /** A vote through the agent: the node keeps the agent as the account's proxy, and the screen offers to cancel it. */
+    @Test
+    public void agentDetailsVotesThroughTheAgentAsProxy() throws Exception {
+        ownerKey(nowWallet());
+        try (EosNodeStandIn node = eosNode()) {
+            AgentDetailsActivity screen = open("/main/activity/agent/details", extras("AgentVoteBean",
+                    "{\"name\":\"Proxy One\",\"account\":\"proxyone1234\"}"), AgentDetailsActivity.class);
+            await(() -> screen.getBtnDetailsVote().isShown());
+            screen.getBtnDetailsVote().performClick();
+            idle();
+            ((app.dialog3.AmountInputDialog) screen.getSupportFragmentManager().findFragmentByTag("AccountList")).binding.actionButton.performClick();
+            password(screen.getSupportFragmentManager());
+            await(() -> "proxyone1234".equals(node.proxy("account1")));
+            await(() -> screen.getBtnDetailsCancel().isShown());
+        }
+    }
+
     @Test
     public void ethTransferDetailsShowsTheRecord() throws Exception {
         Bundle b = extras("order_id", "0xfeed", "amount", "1.5", "status", 1);
@@ -666,23 +684,30 @@ public class ScreensCLJobsTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** The backend finds a DApp by the words of its description; a tapped result opens it and is kept with its chains. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void findSearchListsTheBackendsResults() throws Exception {
         FindSearchActivity screen = open("/main/activity/find/search", new Bundle(), FindSearchActivity.class);
-        screen.getBinding().searchInput.setText("dex");
+        screen.getBinding().searchInput.setText("exchange");
         screen.getBinding().refreshLayout.autoRefresh();
         await(() -> host.JobHost.drawn(screen.getBinding().secondaryList, "Dex"));
+        assertFalse(host.JobHost.drawn(screen.getBinding().secondaryList, "Swap"));
+        host.JobHost.freshTap();
+        host.JobHost.tap(host.JobHost.text(screen.getBinding().secondaryList, "Dex"));
+        assertEquals("https://dex.wallet.example", host.JobHost.nextStarted().getStringExtra("url"));
+        await(() -> DBRecordHelper.getInstance().getDb().dappSearchRecordDao().getRecords(0, 10).stream().anyMatch(r -> "EOS,ETH".equals(r.getChainTypes())));
     }
 
     @Test
     public void dappDetailsShowsTheBackendsDetail() throws Exception {
         nowWallet();
-        DappDetailsActivity screen = open("/main/activity/dapp/details", extras("turnOut", 7), DappDetailsActivity.class);
-        await(() -> screen.getBinding().titleText.getText().toString().equals("Swap"));
-        assertEquals("A token swap", screen.getBinding().introText.getText().toString());
+        DappDetailsActivity screen = open("/main/activity/dapp/details", extras("turnOut", 8), DappDetailsActivity.class);
+        await(() -> screen.getBinding().titleText.getText().toString().equals("Dex"));
+        assertEquals("A token exchange", screen.getBinding().introText.getText().toString());
         screen.getBinding().shareIcon.performClick(); // the collect star keeps the DApp with its detail text
         await(() -> DBRecordHelper.getInstance().getDb().dappDetailDao().getAllCollections(true).stream()
-                .anyMatch(d -> d.getId() == 7 && d.getContext().startsWith("Swap one token")));
+                .anyMatch(d -> d.getId() == 8 && d.getContext().startsWith("Trade tokens")));
     }
 
     static Bundle ethRecord(String key) {

@@ -303,13 +303,22 @@ public class ScreensMrJobsTest {
         assertEquals("/USDT", screen.getBinding().footnoteText.getText().toString());
     }
 
+    /** A search finds the coin by its words; its row opens the detail, which draws the chart and takes the star. */
     @Test
-    public void quotationSearchShowsTheSearchPanelWhileTyping() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void quotationSearchFindsTheCoinAndItsDetailDrawsChartAndStar() throws Exception {
         QuotationSearchActivity screen = open(QuotationSearchActivity.class, to("/main/activity/quotation/search"));
-        screen.getBinding().searchInput.setText("eos");
+        screen.getBinding().searchInput.setText("btc");
         settle();
         assertEquals(View.VISIBLE, screen.getBinding().llSearch.getVisibility());
         assertEquals(View.VISIBLE, screen.getBinding().ivRemove.getVisibility());
+        ScreensCLJobsTest.await(() -> screen.getBinding().hotList.getChildCount() == 1 && JobHost.drawn(screen.getBinding().hotList, "BTC"));
+        JobHost.freshTap();
+        JobHost.tap(JobHost.text(screen.getBinding().hotList, "BTC"));
+        QuotationDetailActivity detail = JobHost.start(JobHost.nextStarted());
+        ScreensCLJobsTest.await(() -> detail.getBinding().emptyLayout.getVisibility() == View.VISIBLE); // the chart of its trades
+        JobHost.tap(detail.getBinding().filterButton);
+        assertTrue(detail.getBinding().filterButton.isSelected());
     }
 
     @Test
@@ -363,9 +372,10 @@ public class ScreensMrJobsTest {
 
     @Test
     public void resOrderShowsTheAccountsOrders() throws Exception {
-        ScreensCLJobsTest.nowWallet();
+        useWallet("2", Network.INSTANCE.getEOS().getId()); // account-2
         ResOrderActivity screen = open(ResOrderActivity.class, to("/main/activity/res/order"));
-        ScreensCLJobsTest.await(() -> JobHost.drawn(screen.getBinding().listView, "500 ms CPU for 3 days"));
+        ScreensCLJobsTest.await(() -> JobHost.drawn(screen.getBinding().listView, "2 MB NET for 3 days"));
+        assertFalse(JobHost.drawn(screen.getBinding().listView, "500 ms CPU for 3 days")); // account1's
     }
 
     @Test

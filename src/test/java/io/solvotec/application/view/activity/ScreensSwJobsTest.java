@@ -509,6 +509,11 @@ public class ScreensSwJobsTest {
         assertEquals("token-ann", PreferenceStore.get("key_token", ""));
         UserCentreActivity centre = open("/main/activity/user/centre");
         await(() -> "ann@example.com".equals(centre.gettvMail().getText().toString()));
+        centre.getrlClickUpdate().performClick(); // a new name
+        View rename = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((android.widget.EditText) rename.findViewById(R.id.input)).setText("Annie");
+        rename.findViewById(R.id.rightLayout).performClick();
+        await(() -> "Annie".equals(centre.gettvCentreName().getText().toString()));
     }
 
     @Test

@@ -45,11 +45,44 @@ public class SollazaJobsTest {
         host.close();
     }
 
+    /** The lock-up screen totals the balances the node keeps locked for the account, and back closes it. */
     @Test
-    public void lockUpBackCloses() throws Exception {
-        LockUpActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/sollaza/lock/up"));
-        screen.getBinding().iconImage.performClick();
-        assertTrue(screen.isFinishing());
+    public void lockUpTotalsTheNodesLockedBalances() throws Exception {
+        try (EosNodeStandIn node = new EosNodeStandIn("FO", 0)) {
+            int id = sollazaWallet(node);
+            node.lock("voter1111111", "100.0000 FO", "2027-06-01T00:00:00");
+            node.lock("voter1111111", "50.0000 FO", "2027-12-01T00:00:00");
+            LockUpActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/sollaza/lock/up"));
+            ScreensCLJobsTest.await(() -> ScreensCLJobsTest.shows(screen.getBinding().recyclerView, "150.0000"));
+            screen.getBinding().iconImage.performClick();
+            assertTrue(screen.isFinishing());
+            forget(id);
+        }
+    }
+
+    /** Stores the Sollaza network's node and a Sollaza wallet of voter1111111 (its key kept), in use. */
+    private static int sollazaWallet(EosNodeStandIn node) throws Exception {
+        node.account("voter1111111", "5.0000 FO", 8192, 3000);
+        DBWallet db = DBHelper.getInstance().getDb();
+        db.baseChainDao().insertAll(BaseChain.INSTANCE.getEOS());
+        db.networkDao().insertAll(Network.INSTANCE.getSOLLAZA());
+        NetworkTable sollaza = db.networkDao().getById(Network.INSTANCE.getSOLLAZA().getId());
+        sollaza.setRpcUrlId((int) db.rpcUrlDao().insert(new RpcUrlTable(0, sollaza.getId(), "http", "127.0.0.1",
+                String.valueOf(node.port()), true, 1, 0, 0, false)));
+        sollaza.setAuto(false);
+        db.networkDao().updateAll(sollaza);
+        int id = (int) db.walletDao().insert(new WalletTable(0, "voter", sollaza.getId(), "voter1111111", 9999, false, "", false, false));
+        db.tokenDao().insert(Token.INSTANCE.getSOLLAZA());
+        db.walletTokenDao().insert(new WalletTokenTable(0, Token.INSTANCE.getSOLLAZA().getId(), id, "0", true, 1, 0));
+        ScreensCLJobsTest.ownerKey(id);
+        DBHelper.getInstance().setNowWalletId(id);
+        return id;
+    }
+
+    private static void forget(int id) { // the databases outlive a test
+        DBHelper.getInstance().getDb().walletTokenDao().deleteByWalletId(id);
+        DBHelper.getInstance().getDb().walletDataDao().deleteByWalletId(id);
+        DBHelper.getInstance().getDb().walletDao().deleteByWalletId(id);
     }
 
     @Test
@@ -71,30 +104,25 @@ public class SollazaJobsTest {
         assertEquals(Boolean.FALSE, records.getSucceeded().getValue());
     }
 
-    /** The vote income screen lists the income the tracker recorded for the wallet's account (its node holds no claim yet). */
+    /**
+     * The vote income screen lists the income the tracker recorded for the wallet's account and the income its node
+     * holds unclaimed; a claim (the password) moves that to the account's balance.
+     */
     @Test
-    public void voteIncomeListsTheTrackersIncome() throws Exception {
+    public void voteIncomeListsTheTrackersIncomeAndClaimsTheNodes() throws Exception {
         try (EosNodeStandIn node = new EosNodeStandIn("FO", 0)) {
-            DBWallet db = DBHelper.getInstance().getDb();
-            db.baseChainDao().insertAll(BaseChain.INSTANCE.getEOS());
-            db.networkDao().insertAll(Network.INSTANCE.getSOLLAZA());
-            NetworkTable sollaza = db.networkDao().getById(Network.INSTANCE.getSOLLAZA().getId());
-            sollaza.setRpcUrlId((int) db.rpcUrlDao().insert(new RpcUrlTable(0, sollaza.getId(), "http", "127.0.0.1",
-                    String.valueOf(node.port()), true, 1, 0, 0, false)));
-            sollaza.setAuto(false);
-            db.networkDao().updateAll(sollaza);
-            int id = (int) db.walletDao().insert(new WalletTable(0, "voter", sollaza.getId(), "voter1111111", 9999, false, "", false, false));
-            db.tokenDao().insert(Token.INSTANCE.getSOLLAZA());
-            db.walletTokenDao().insert(new WalletTokenTable(0, Token.INSTANCE.getSOLLAZA().getId(), id, "0", true, 1, 0));
-            DBHelper.getInstance().setNowWalletId(id);
+            int id = sollazaWallet(node);
+            node.bonus("voter1111111", "2.5000 FO");
             VoteIncomeActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/sollaza/vote/income"));
-            for (int i = 0; i < 300 && !ScreensCLJobsTest.shows(screen.getBinding().listView, "+1.2500 FO"); i++) {
-                JobHost.idle();
-                Thread.sleep(20);
-            }
+            ScreensCLJobsTest.await(() -> ScreensCLJobsTest.shows(screen.getBinding().listView, "+1.2500 FO")
+                    && "2.5000".equals(screen.getBinding().titleText.getText().toString()));
             assertTrue(ScreensCLJobsTest.shows(screen.getBinding().listView, "eosio.vpay"));
-            db.walletTokenDao().deleteByWalletId(id); // the databases outlive a test
-            db.walletDao().deleteByWalletId(id);
+            assertTrue(screen.getBinding().valueText.isEnabled());
+            screen.getBinding().valueText.performClick();
+            ScreensCLJobsTest.password(screen.getSupportFragmentManager());
+            ScreensCLJobsTest.await(() -> "0.0000".equals(screen.getBinding().titleText.getText().toString())); // claimed
+            assertEquals(1, node.pushed().size());
+            forget(id);
         }
     }
 
