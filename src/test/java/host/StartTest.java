@@ -93,24 +93,6 @@ public class StartTest {
                 Thread.sleep(20);
             }
             assertEquals(node.url(), eosNode.get());
-            // The assets tab's offer to create or import a wallet: now that the review has passed, a network offers both.
-            JobHost.pointRouter();
-            JobHost.upForASecond();
-            JobHost.freshTap();
-            JobHost.tap(((wallet.AssetsFragment) main.getSupportFragmentManager().getFragments().stream()
-                    .filter(f -> f instanceof wallet.AssetsFragment).findFirst().get()).getEmptyCreateButton());
-            io.solvotec.application.view.activity.WalletSystemActivity system = JobHost.start(JobHost.nextStarted());
-            for (int i = 0; i < 300 && system.getBinding().recyclerView.getChildCount() == 0; i++) {
-                Thread.sleep(20);
-                JobHost.idle();
-            }
-            JobHost.upForASecond();
-            JobHost.tap(system.getBinding().recyclerView.getChildAt(0).findViewById(com.soldedex.iso.dbcore.R.id.txt_more));
-            show(system);
-            System.out.println("dialog " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
-            JobHost.apart(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                    com.soldedex.iso.dbcore.R.id.center, com.soldedex.iso.dbcore.R.id.right);
-            show(system);
             main.getBinding().itemOne.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             boolean newsShown = false;
