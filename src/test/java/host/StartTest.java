@@ -17,7 +17,9 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import app.util.AuditVisibilityKt;
 import backend.BackendStandIn;
+import backend.EosNodeStandIn;
 
 import com.soldedex.iso.dbcore.CryptHelper;
 import com.soldedex.iso.dbcore.DBHelper;
@@ -55,8 +57,10 @@ public class StartTest {
 
     @Test
     public void launcherLeadsToMainWithItsTabs() throws Exception {
-        try (BackendStandIn backend = new BackendStandIn(Path.of("stubs/backend/backend-data.json"), 0)) {
+        try (BackendStandIn backend = new BackendStandIn(Path.of("stubs/backend/backend-data.json"), 0);
+                EosNodeStandIn node = new EosNodeStandIn("WAX", 0)) {
             System.setProperty("wallet.backend.url", backend.baseUrl());
+            backend.node("WAX", node.url()); // the node list of the chain: this machine's node
             Application app = RuntimeEnvironment.getApplication();
             assertTrue(app instanceof WalletApplication);
 
@@ -74,8 +78,23 @@ public class StartTest {
             for (String tab : new String[] {"Wallet", "News", "Me"}) {
                 assertTrue(texts, texts.contains("| " + tab + " |"));
             }
-            // Discover stays hidden until the store review of the channel has passed (app.util.AuditVisibility).
-            assertEquals(View.GONE, main.getBinding().llFind.getVisibility());
+            // Discover shows once the backend has said, when the main screen resumed, that the channel's store review
+            // has passed (app.util.AuditVisibility): the next time it resumes.
+            for (int i = 0; i < 300 && !AuditVisibilityKt.isAuditPassed(); i++) {
+                Thread.sleep(20);
+            }
+            android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+            system.callActivityOnPause(main);
+            system.callActivityOnResume(main);
+            assertEquals(View.VISIBLE, main.getBinding().llFind.getVisibility());
+            // Automatic node mode takes the chain's node list: the WAX network goes to the listed node.
+            com.soldedex.iso.dbcore.DBWallet db = com.soldedex.iso.dbcore.DBHelper.getInstance().getDb();
+            java.util.function.Supplier<String> eosNode = () -> db.rpcUrlDao().getById(db.networkDao().getById(
+                    com.soldedex.iso.dbcore.constant.Network.INSTANCE.getWAX().getId()).getRpcUrlId()).toUrl();
+            for (int i = 0; i < 300 && !node.url().equals(eosNode.get()); i++) {
+                Thread.sleep(20);
+            }
+            assertEquals(node.url(), eosNode.get());
             main.getBinding().itemOne.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             boolean newsShown = false;

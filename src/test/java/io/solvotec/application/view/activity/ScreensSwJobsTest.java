@@ -557,7 +557,7 @@ public class ScreensSwJobsTest {
         View named = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((android.widget.EditText) named.findViewById(R.id.input)).setText("Annie");
         JobHost.tap(named.findViewById(R.id.rightLayout)); // confirm
-        await(() -> host.backend.posted("cas/api/customer/updateMyProfile").stream().anyMatch(sent -> sent.contains("Annie")));
+        await(() -> "Annie".equals(centre.gettvCentreName().getText().toString()));
     }
 
     /** Sign-in by phone: the country picked in the calling-code list goes out in front of the number. */

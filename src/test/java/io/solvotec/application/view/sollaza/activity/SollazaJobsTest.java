@@ -52,6 +52,31 @@ public class SollazaJobsTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** Stores the Sollaza network's node and a Sollaza wallet of voter1111111 (its key kept), in use. */
+    private static int sollazaWallet(EosNodeStandIn node) throws Exception {
+        node.account("voter1111111", "5.0000 FO", 8192, 3000);
+        DBWallet db = DBHelper.getInstance().getDb();
+        db.baseChainDao().insertAll(BaseChain.INSTANCE.getEOS());
+        db.networkDao().insertAll(Network.INSTANCE.getSOLLAZA());
+        NetworkTable sollaza = db.networkDao().getById(Network.INSTANCE.getSOLLAZA().getId());
+        sollaza.setRpcUrlId((int) db.rpcUrlDao().insert(new RpcUrlTable(0, sollaza.getId(), "http", "127.0.0.1",
+                String.valueOf(node.port()), true, 1, 0, 0, false)));
+        sollaza.setAuto(false);
+        db.networkDao().updateAll(sollaza);
+        int id = (int) db.walletDao().insert(new WalletTable(0, "voter", sollaza.getId(), "voter1111111", 9999, false, "", false, false));
+        db.tokenDao().insert(Token.INSTANCE.getSOLLAZA());
+        db.walletTokenDao().insert(new WalletTokenTable(0, Token.INSTANCE.getSOLLAZA().getId(), id, "0", true, 1, 0));
+        ScreensCLJobsTest.ownerKey(id);
+        DBHelper.getInstance().setNowWalletId(id);
+        return id;
+    }
+
+    private static void forget(int id) { // the databases outlive a test
+        DBHelper.getInstance().getDb().walletTokenDao().deleteByWalletId(id);
+        DBHelper.getInstance().getDb().walletDataDao().deleteByWalletId(id);
+        DBHelper.getInstance().getDb().walletDao().deleteByWalletId(id);
+    }
+
     @Test
     public void voteIncomeBackCloses() throws Exception {
         VoteIncomeActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/sollaza/vote/income"));
@@ -71,33 +96,28 @@ public class SollazaJobsTest {
         assertEquals(Boolean.FALSE, records.getSucceeded().getValue());
     }
 
-    /** The vote income screen and its income list show the income the tracker recorded for the wallet's account (its node holds no claim yet). */
+    /**
+     * The vote income screen lists the income the tracker recorded for the wallet's account and the income its node
+     * holds unclaimed; a claim (the password) moves that to the account's balance.
+     */
     @Test
-    public void voteIncomeListsTheTrackersIncome() throws Exception {
+    public void voteIncomeListsTheTrackersIncomeAndClaimsTheNodes() throws Exception {
         try (EosNodeStandIn node = new EosNodeStandIn("FO", 0)) {
-            DBWallet db = DBHelper.getInstance().getDb();
-            db.baseChainDao().insertAll(BaseChain.INSTANCE.getEOS());
-            db.networkDao().insertAll(Network.INSTANCE.getSOLLAZA());
-            NetworkTable sollaza = db.networkDao().getById(Network.INSTANCE.getSOLLAZA().getId());
-            sollaza.setRpcUrlId((int) db.rpcUrlDao().insert(new RpcUrlTable(0, sollaza.getId(), "http", "127.0.0.1",
-                    String.valueOf(node.port()), true, 1, 0, 0, false)));
-            sollaza.setAuto(false);
-            db.networkDao().updateAll(sollaza);
-            int id = (int) db.walletDao().insert(new WalletTable(0, "voter", sollaza.getId(), "voter1111111", 9999, false, "", false, false));
-            db.tokenDao().insert(Token.INSTANCE.getSOLLAZA());
-            db.walletTokenDao().insert(new WalletTokenTable(0, Token.INSTANCE.getSOLLAZA().getId(), id, "0", true, 1, 0));
-            DBHelper.getInstance().setNowWalletId(id);
+            int id = sollazaWallet(node);
+            node.bonus("voter1111111", "2.5000 FO");
             VoteIncomeActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/sollaza/vote/income"));
-            for (int i = 0; i < 300 && !ScreensCLJobsTest.shows(screen.getBinding().listView, "+1.2500 FO"); i++) {
-                JobHost.idle();
-                Thread.sleep(20);
-            }
+            ScreensCLJobsTest.await(() -> ScreensCLJobsTest.shows(screen.getBinding().listView, "+1.2500 FO")
+                    && "2.5000".equals(screen.getBinding().titleText.getText().toString()));
             assertTrue(ScreensCLJobsTest.shows(screen.getBinding().listView, "eosio.vpay"));
+            assertTrue(screen.getBinding().valueText.isEnabled());
+            screen.getBinding().valueText.performClick();
+            ScreensCLJobsTest.password(screen.getSupportFragmentManager());
+            ScreensCLJobsTest.await(() -> "0.0000".equals(screen.getBinding().titleText.getText().toString())); // claimed
+            assertEquals(1, node.pushed().size());
             // and its income list draws the same record
             VoteIncomeListActivity list = JobHost.open(ARouter.getInstance().build("/main/activity/sollaza/vote/income/list"));
             ScreensCLJobsTest.await(() -> JobHost.drawn(list.getBinding().listView, "+1.2500 FO") && JobHost.drawn(list.getBinding().listView, "eosio.vpay"));
-            db.walletTokenDao().deleteByWalletId(id); // the databases outlive a test
-            db.walletDao().deleteByWalletId(id);
+            forget(id);
         }
     }
 
