@@ -60,7 +60,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
         }
     }
 
-    private fun finishOnDialogDismiss(dialogInterface: DialogInterface) {
+    private fun finishOnDialogDismiss(dialogInterface: DialogInterface?) {
         view?.finishCurrentActivity()
     }
 
