@@ -91,6 +91,7 @@ public class SdkJobsTest {
             ScreensCLJobsTest.await(() -> ScreensCLJobsTest.shows(dialog.requireDialog().getWindow().getDecorView(), "account1"));
             assertTrue(tapRow(dialog.requireDialog().getWindow().getDecorView(), "account1"));
             ScreensCLJobsTest.await(() -> "account1".equals(withdrawal.getBinding().titleText.getText().toString()));
+            withdrawal.getWalletsLiveData().removeObservers(withdrawal); // the screen stays up and the database outlives the test
         }
     }
 }

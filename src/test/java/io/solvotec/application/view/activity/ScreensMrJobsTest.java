@@ -299,7 +299,7 @@ public class ScreensMrJobsTest {
         JobHost.tap(screen.getBinding().titleText);
         ScreensCLJobsTest.await(() -> com.soldedex.iso.dbcore.DBRecordHelper.getInstance().getDb().toolApplicationDao().getDataList("ETH")
                 .stream().anyMatch(tool -> "Swap".equals(tool.getName()) && tool.isAdd() == 0));
-        JobHost.tap(screen.getBinding().iconView);
+        screen.finish();
         QuickApplicationActivity again = open(QuickApplicationActivity.class, to("/main/activity/quick/application"));
         ScreensCLJobsTest.await(() -> JobHost.drawn(again.getBinding().rightGrid, "Swap") && JobHost.drawn(again.getBinding().leftGrid, "Bridge"));
         JobHost.shot(again.getBinding().getRoot(), "QuickApplicationActivity");
