@@ -5,7 +5,7 @@ import android.content.DialogInterface
 class ActionDismissListener(private val action: Int, private val owner: WalletCloudBackupPresenter, private val target: String?) : DialogInterface.OnDismissListener {
 
     @Suppress("UNCHECKED_CAST")
-    override fun onDismiss(p: DialogInterface) {
+    override fun onDismiss(p: DialogInterface?) {
         // Codes other than these four do nothing here; face verification below still runs whenever
         // target is non-null.
         when (action) {

@@ -8,7 +8,7 @@ class AuthorizeDismissListener(private val presenter: SimpleWalletPresenter, pri
     /**
      * Reports success with the stored param only while the presenter still has a view attached.
      */
-    override fun onDismiss(di: DialogInterface) {
+    override fun onDismiss(di: DialogInterface?) {
         val view = presenter.getView()
         if (view != null) {
             (view as ISimpleWalletView).authorizeSuccess(param)

@@ -10,7 +10,7 @@ import com.soldedex.iso.plugin.base.view.IWalletCloudBackupView
  * code, including codes not listed.
  */
 class DialogDismissListener(private val requestCode: Int, private val presenter: CloudBackupPresenter, private val action: String?) : DialogInterface.OnDismissListener {
-        override fun onDismiss(dialog: DialogInterface) {
+        override fun onDismiss(dialog: DialogInterface?) {
             when(requestCode){
                 8002->{
                     // The payload is stored in pendingCallbacks under the same request code; a

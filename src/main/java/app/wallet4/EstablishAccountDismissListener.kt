@@ -7,7 +7,7 @@ internal class EstablishAccountDismissListener(
     private val actionType: Int,
     private val presenter: EstablishAccountPresenter
 ) : DialogInterface.OnDismissListener {
-    override fun onDismiss(dialog: DialogInterface) {
+    override fun onDismiss(dialog: DialogInterface?) {
         // actionType 0 opens the main activity with FinishActivityCallback, and any other value
         // finishes the current activity. The safe cast yields null if the view is not an
         // IEstablishAccountHistoryView.

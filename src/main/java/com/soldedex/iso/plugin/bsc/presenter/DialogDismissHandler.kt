@@ -21,7 +21,7 @@ class DialogDismissHandler(val target: Any, val kind: Int) :
      * The value of kind must match the runtime type of target, or the cast throws
      * ClassCastException when the dialog is dismissed.
      */
-    override fun onDismiss(di: DialogInterface) {
+    override fun onDismiss(di: DialogInterface?) {
         when (kind) {
             // Kinds 0, 3 and 4 take the ConfirmTransferPresenter of the bsc, heco and okex
             // packages in turn; the classes share a name but are not interchangeable.

@@ -18,7 +18,7 @@ import app.dialog3.WalletSelectDialog
  * 多个对话框共用的关闭监听，kind 决定对 target 执行的操作
  */
 class DismissDispatcher(private val target: Any, private val kind: Int) : DialogInterface.OnDismissListener {
-    override fun onDismiss(di: DialogInterface) {
+    override fun onDismiss(di: DialogInterface?) {
         // kind must match the runtime type of target, or the cast throws when the dialog closes.
         // Any kind outside 0 to 6 expects a ModifyPermissionActivity.
         when (kind) {

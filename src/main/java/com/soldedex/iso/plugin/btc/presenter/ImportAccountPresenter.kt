@@ -40,7 +40,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
 
         /** The success toast closed (DismissDispatcher kind 0): the screen finishes. */
         @JvmStatic
-        fun finishOnDialogDismiss(presenter: ImportAccountPresenter, dialogInterface: DialogInterface) =
+        fun finishOnDialogDismiss(presenter: ImportAccountPresenter, dialogInterface: DialogInterface?) =
             presenter.finishOnDialogDismiss(dialogInterface)
     }
 

@@ -156,7 +156,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
         }))
     }
 
-    fun onInitDialogDismiss(di: DialogInterface) {
+    fun onInitDialogDismiss(di: DialogInterface?) {
         view?.finish()
     }
 
