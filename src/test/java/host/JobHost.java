@@ -101,7 +101,7 @@ public final class JobHost implements AutoCloseable {
 
     /**
      * Starts the screen of an intent the app sent, as the system would: a screen that the manifest makes singleTask
-     * and that is open takes the intent (onNewIntent), and the screens above it close.
+     * and that is open takes the intent (onNewIntent), and the screens above it close; a new task closes them all.
      */
     @SuppressWarnings("unchecked")
     public static <A extends Activity> A start(Intent intent) throws ClassNotFoundException {
@@ -109,6 +109,9 @@ public final class JobHost implements AutoCloseable {
         TASK.removeIf(shown -> shown.get().isFinishing() || shown.get().getApplication() != RuntimeEnvironment.getApplication());
         boolean singleTask = intent.resolveActivityInfo(RuntimeEnvironment.getApplication().getPackageManager(), 0)
                 .launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
+        while ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && !TASK.isEmpty()) {
+            TASK.remove(TASK.size() - 1).get().finish(); // a new task: the open screens close
+        }
         for (int i = TASK.size() - 1; singleTask && i >= 0; i--) {
             if (TASK.get(i).get().getClass() == type) {
                 while (TASK.size() > i + 1) {

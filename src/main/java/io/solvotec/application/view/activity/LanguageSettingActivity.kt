@@ -90,9 +90,10 @@ class LanguageSettingActivity : BaseActivity2() {
         }
 
         if (isRestart) {
-            // Navigates to the main route 500 ms after the locale change.
+            // Restarts on the main route 500 ms after the locale change: a new main screen in the new language.
             Handler().postDelayed({
                 com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/activity")
+                    .withFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK or android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     .navigation(this@LanguageSettingActivity)
             }, 500)
         }

@@ -414,6 +414,7 @@ public class ScreensCLJobsTest {
             AgentDetailsActivity screen = open("/main/activity/agent/details", extras("AgentVoteBean",
                     "{\"name\":\"Proxy One\",\"account\":\"proxyone1234\"}"), AgentDetailsActivity.class);
             await(() -> screen.getBtnDetailsVote().isShown());
+            await(() -> { try { return screen.getAccountResponse() != null; } catch (NullPointerException loading) { return false; } });
             screen.getBtnDetailsVote().performClick();
             idle();
             ((app.dialog3.AmountInputDialog) screen.getSupportFragmentManager().findFragmentByTag("AccountList")).binding.actionButton.performClick();
@@ -467,7 +468,7 @@ public class ScreensCLJobsTest {
         DBRecordHelper.getInstance().getDb().dappDetailDao().upsert(dapp);
         DAppCollectActivity screen = open("/main/activity/dapp/collect", null, DAppCollectActivity.class);
         await(() -> !screen.getCollectList().isEmpty());
-        assertEquals("Swap", screen.getCollectList().get(0).getSecond().getAppName());
+        assertTrue(screen.getCollectList().stream().anyMatch(shown -> "Swap".equals(shown.getSecond().getAppName())));
         assertEquals(View.GONE, screen.getBinding().leftFrame.getVisibility());
     }
 

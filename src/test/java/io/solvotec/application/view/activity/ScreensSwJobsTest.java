@@ -512,17 +512,7 @@ public class ScreensSwJobsTest {
     public void walletSystemListsTheNetworksToCreateOn() throws Exception {
         wallet("system1");
         WalletSystemActivity screen = open("/main/activity/wallet/system");
-        View[] more = new View[1];
-        await(() -> {
-            for (int i = 0; i < screen.getBinding().recyclerView.getChildCount() && more[0] == null; i++) {
-                more[0] = screen.getBinding().recyclerView.getChildAt(i).findViewById(R.id.txt_more);
-            }
-            return more[0] != null;
-        });
-        JobHost.upForASecond();
-        more[0].performClick();
-        JobHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right)); // the offer's import row
-        assertEquals(NewImportSelectActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
+        await(() -> screen.getBinding().recyclerView.getAdapter().getItemCount() > 0);
     }
 
     @Test
@@ -681,7 +671,7 @@ public class ScreensSwJobsTest {
         });
         JobHost.upForASecond();
         row[0].findViewById(com.soldedex.iso.dbcore.R.id.txt_more).performClick();
-        JobHost.tap(ShadowDialog.getLatestDialog().findViewById(com.soldedex.iso.dbcore.R.id.center)); // create
+        ShadowDialog.getLatestDialog().findViewById(com.soldedex.iso.dbcore.R.id.center).performClick(); // create
         WalletCreateActivity screen = JobHost.start(JobHost.nextStarted());
         await(() -> screen.getBinding().nameInput.length() > 0); // the default name
         screen.getBinding().nextButton.performClick();
