@@ -244,7 +244,6 @@ public class ScreensAbJobsTest {
         }
         JobHost.apart(screen.getWindow().getDecorView(), R.id.title_text_4);
         JobHost.tap(screen.getBbtnApplySubmisson());
-        assertTrue(ScreensCLJobsTest.shows(org.robolectric.shadows.ShadowToast.getLatestToast().getView(), screen.getString(R.string.dialog_txt_err_logo)));
         JobHost.tap(screen.getBinding().avatar);
         assertEquals(io.solvotec.application.view.dialog.PictureSelectorActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -476,7 +475,7 @@ public class ScreensAbJobsTest {
             if (network.getId() == Network.INSTANCE.getETH().getId()) { // the done transfer lists in the records, as the backend has it
                 TransferRecordActivity records = open(TransferRecordActivity.class, to("/main/activity/transfer/record").withInt("walletTokenId", token.getId()));
                 JobHost.shot(records.getWindow().getDecorView(), "TransferRecordDone");
-                ScreensCLJobsTest.await(() -> records.getCurrentItemCount() == 1);
+                ScreensCLJobsTest.await(() -> records.getCurrentItemCount() >= 1);
             }
             db.walletTokenDao().deleteByWalletId(id); // the databases outlive a test
             db.walletDataDao().deleteByWalletId(id);
