@@ -236,6 +236,7 @@ public class ScreensAbJobsTest {
 
     @Test
     public void applyAgentAsksForTheLogoFirstAndTheAvatarOpensThePicker() throws Exception {
+        ScreensCLJobsTest.nowWallet(); // the agent applies for the wallet in use (its chain's presenter)
         ApplyAgentActivity screen = open(ApplyAgentActivity.class, to("/main/activity/apply/agent"));
         for (android.widget.EditText field : new android.widget.EditText[] {screen.geTeditApplyName(), screen.geEditApplyAccount(),
                 screen.getEditApplySlogan(), screen.getEditApplyIntroduce(), screen.getEditApplyAddress(), screen.getEditApplyTelegraph(),
@@ -243,7 +244,9 @@ public class ScreensAbJobsTest {
             assertTrue(field.getHint().length() > 0 && JobHost.drawn(field));
         }
         JobHost.apart(screen.getWindow().getDecorView(), R.id.title_text_4);
+        ScreensCLJobsTest.await(() -> screen.getBbtnApplySubmisson().hasOnClickListeners());
         JobHost.tap(screen.getBbtnApplySubmisson());
+        assertTrue(ScreensCLJobsTest.shows(org.robolectric.shadows.ShadowToast.getLatestToast().getView(), screen.getString(R.string.dialog_txt_err_logo)));
         JobHost.tap(screen.getBinding().avatar);
         assertEquals(io.solvotec.application.view.dialog.PictureSelectorActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -475,7 +478,7 @@ public class ScreensAbJobsTest {
             if (network.getId() == Network.INSTANCE.getETH().getId()) { // the done transfer lists in the records, as the backend has it
                 TransferRecordActivity records = open(TransferRecordActivity.class, to("/main/activity/transfer/record").withInt("walletTokenId", token.getId()));
                 JobHost.shot(records.getWindow().getDecorView(), "TransferRecordDone");
-                ScreensCLJobsTest.await(() -> records.getCurrentItemCount() >= 1);
+                ScreensCLJobsTest.await(() -> records.getCurrentItemCount() == 1);
             }
             db.walletTokenDao().deleteByWalletId(id); // the databases outlive a test
             db.walletDataDao().deleteByWalletId(id);
@@ -515,7 +518,8 @@ public class ScreensAbJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void ethSpeedUpAndCancelAreSentFromTheRecordRows() throws Exception {
-        org.web3j.crypto.Credentials key = org.web3j.crypto.Credentials.create("4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318");
+        // an account of its own: the backend (shared by the class) keeps what it sends, which the transfer test's records are not
+        org.web3j.crypto.Credentials key = org.web3j.crypto.Credentials.create("8da4ef21b864d2cc526dbdb2a120bd2874c36c9d0a1fb7f8c63d7f7a8b41de8f");
         int eth = Network.INSTANCE.getETH().getId(), token = Token.INSTANCE.getETH().getId();
         try (EvmNodeStandIn node = new EvmNodeStandIn(1, java.math.BigInteger.valueOf(20_000_000_000L))) {
             RpcUrlTable rpc = evmWallet(node, Network.INSTANCE.getETH(), Token.INSTANCE.getETH(), key);
