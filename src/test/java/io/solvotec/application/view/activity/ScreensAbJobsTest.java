@@ -551,6 +551,8 @@ public class ScreensAbJobsTest {
                 ScreensCLJobsTest.password(screen.getSupportFragmentManager());
                 int sent = nonce + 1;
                 ScreensCLJobsTest.await(() -> node.sent().size() == sent);
+                String done = screen.getString(nonce == 0 ? R.string.transfer_accelerate_submit_title : R.string.transfer_cancel_submit_title);
+                ScreensCLJobsTest.await(() -> ScreensCLJobsTest.shows(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), done));
                 org.robolectric.shadows.ShadowChoreographer.setPaused(false);
             }
             // the speed-up pays the payee again at nonce 0; the cancel sends nothing at nonce 1

@@ -818,7 +818,8 @@ public class ScreensCLJobsTest {
 
     /** Answers the password dialog shown in a fragment manager (and the fingerprint offer after it). */
     public static void password(androidx.fragment.app.FragmentManager screen) throws InterruptedException {
-        await(() -> screen.findFragmentByTag("PasswordDialog") != null);
+        await(() -> screen.findFragmentByTag("PasswordDialog") != null && screen.findFragmentByTag("PasswordDialog").getView() != null
+                && screen.findFragmentByTag("PasswordDialog").getView().isLaidOut()); // found and laid out
         InputDialogFragment dialog = (InputDialogFragment) screen.findFragmentByTag("PasswordDialog");
         assertTrue("the password is hidden", dialog.binding.input.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
         JobHost.apart(dialog.binding.getRoot(), R.id.label_six_2, R.id.title_text_8); // its title and confirm
