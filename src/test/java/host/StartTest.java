@@ -23,12 +23,15 @@ import backend.EosNodeStandIn;
 
 import com.soldedex.iso.dbcore.CryptHelper;
 import com.soldedex.iso.dbcore.DBHelper;
+import com.soldedex.iso.dbcore.R;
 import com.soldedex.iso.dbcore.constant.BaseChain;
 import com.soldedex.iso.dbcore.constant.Network;
 
 import io.solvotec.application.WalletApplication;
 import io.solvotec.application.view.activity.LeadActivity;
 import io.solvotec.application.view.activity.MainActivity;
+import io.solvotec.application.view.activity.NewImportSelectActivity;
+import io.solvotec.application.view.activity.WalletCreateActivity;
 import io.solvotec.application.view.activity.ScreensCLJobsTest;
 import io.solvotec.application.view.activity.ScreensSwJobsTest;
 import io.solvotec.application.view.activity.WalletSystemActivity;
@@ -128,6 +131,31 @@ public class StartTest {
             main.onBackPressed(); // the first Back asks for a second
             main.onBackPressed();
             assertTrue(main.isFinishing());
+        }
+    }
+
+    /**
+     * A new start's offer from the empty assets tab: once the main screen's resume has stored the channel's review
+     * status, it draws create and import apart; create opens the create screen, import the import choice.
+     */
+    @Test
+    public void offerFromTheEmptyAssetsTabOpensCreateAndImport() throws Exception {
+        try (JobHost host = new JobHost()) {
+            CryptHelper.INSTANCE.setPassword("pw12345678"); // the wallet password (with none, a row's tap asks for it first)
+            MainActivity main = launch();
+            AssetsFragment assets = (AssetsFragment) main.getSupportFragmentManager().getFragments().stream()
+                    .filter(tab -> tab instanceof AssetsFragment).findFirst().get();
+            JobHost.upForASecond();
+            JobHost.tap(assets.getEmptyCreateButton());
+            WalletSystemActivity system = JobHost.start(JobHost.nextStarted());
+            ScreensCLJobsTest.await(AuditVisibilityKt::isAuditPassed);
+            View offer = ScreensSwJobsTest.offer(system, Network.INSTANCE.getETH());
+            JobHost.apart(offer, R.id.center, R.id.right);
+            JobHost.shot(offer, "CreateOrImportDialog");
+            JobHost.tap(offer.findViewById(R.id.center));
+            assertEquals(WalletCreateActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
+            JobHost.tap(ScreensSwJobsTest.offer(system, Network.INSTANCE.getETH()).findViewById(R.id.right));
+            assertEquals(NewImportSelectActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
         }
     }
 

@@ -511,8 +511,10 @@ public class ScreensSwJobsTest {
     @Test
     public void walletSystemListsTheNetworksToCreateOn() throws Exception {
         wallet("system1");
+        CryptHelper.INSTANCE.setPassword("pw12345678"); // with no wallet password, a row's tap asks for one before the offer
         WalletSystemActivity screen = open("/main/activity/wallet/system");
-        await(() -> screen.getBinding().recyclerView.getAdapter().getItemCount() > 0);
+        JobHost.tap(offer(screen, Network.INSTANCE.getETH()).findViewById(R.id.right)); // the offer's import row
+        assertEquals(NewImportSelectActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -635,6 +637,7 @@ public class ScreensSwJobsTest {
         CryptHelper.INSTANCE.setPassword("pw12345678");
         DBHelper.getInstance().getDb().baseChainDao().insertAll(BaseChain.INSTANCE.getETH(), BaseChain.INSTANCE.getBTC(), BaseChain.INSTANCE.getTRON());
         DBHelper.getInstance().getDb().networkDao().insertAll(Network.INSTANCE.getETH(), Network.INSTANCE.getBTC(), Network.INSTANCE.getTRON());
+        new io.solvotec.application.utils.AppInitUtils().onResume(); // as the main screen's resume: the channel's review status stored
         wallet.AssetsFragment assets = JobHost.show(ARouter.getInstance().build("/main/fragment/assets"));
         JobHost.upForASecond();
         assets.getEmptyCreateButton().performClick(); // the assets tab's "create or import"
@@ -661,17 +664,8 @@ public class ScreensSwJobsTest {
 
     /** Creates a wallet on the network by the wallet-system list's create choice, its words backed up; returns the words. */
     public static String create(WalletSystemActivity system, com.soldedex.iso.dbcore.table.NetworkTable network) throws Exception {
-        View[] row = new View[1];
-        await(() -> {
-            for (int i = 0; i < system.getBinding().recyclerView.getChildCount(); i++) {
-                View child = system.getBinding().recyclerView.getChildAt(i);
-                if (ScreensCLJobsTest.shows(child, network.getChainNameWrap())) row[0] = child;
-            }
-            return row[0] != null;
-        });
-        JobHost.upForASecond();
-        row[0].findViewById(com.soldedex.iso.dbcore.R.id.txt_more).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.soldedex.iso.dbcore.R.id.center).performClick(); // create
+        await(app.util.AuditVisibilityKt::isAuditPassed); // create is offered once the channel's review status is stored
+        JobHost.tap(offer(system, network).findViewById(R.id.center)); // create
         WalletCreateActivity screen = JobHost.start(JobHost.nextStarted());
         await(() -> screen.getBinding().nameInput.length() > 0); // the default name
         screen.getBinding().nextButton.performClick();
@@ -686,6 +680,21 @@ public class ScreensSwJobsTest {
         ScreensCLJobsTest.await(() -> DBHelper.getInstance().getDb().walletDao().getWalletList(network.getId()).stream()
                 .anyMatch(made -> made.getId() == DBHelper.getInstance().getNowWalletId())); // stored and made current
         return words;
+    }
+
+    /** The create-or-import offer that a tap on the network's row in the wallet-system list opens. */
+    public static View offer(WalletSystemActivity system, com.soldedex.iso.dbcore.table.NetworkTable network) throws Exception {
+        View[] row = new View[1];
+        await(() -> {
+            for (int i = 0; i < system.getBinding().recyclerView.getChildCount(); i++) {
+                View child = system.getBinding().recyclerView.getChildAt(i);
+                if (ScreensCLJobsTest.shows(child, network.getChainNameWrap())) row[0] = child;
+            }
+            return row[0] != null;
+        });
+        JobHost.upForASecond();
+        JobHost.tap(row[0].findViewById(R.id.txt_more));
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /** The private-key and keystore rows of a wallet's management screen ask for the password and show the key it decrypts, or its keystore. */
