@@ -110,7 +110,7 @@ public class StartTest {
         }
     }
 
-    /** A create from the empty assets tab ends on the one main screen, which shows the new wallet; Back leaves the app. */
+    /** The empty assets tab's offer draws import and create apart; a create ends on the one main screen, which shows the new wallet; Back leaves the app. */
     @Test
     public void createFromTheEmptyAssetsTabEndsOnTheOneMainScreen() throws Exception {
         try (JobHost host = new JobHost()) {
@@ -123,6 +123,12 @@ public class StartTest {
             JobHost.upForASecond();
             JobHost.tap(assets.getEmptyCreateButton());
             WalletSystemActivity system = JobHost.start(JobHost.nextStarted());
+            ScreensCLJobsTest.await(AuditVisibilityKt::isAuditPassed); // the review status the main screen's resume asked for
+            View offer = ScreensSwJobsTest.offer(system, Network.INSTANCE.getETH());
+            JobHost.apart(offer, R.id.center, R.id.right);
+            JobHost.shot(offer, "CreateOrImportDialog");
+            JobHost.tap(offer.findViewById(R.id.right)); // import
+            assertEquals(NewImportSelectActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
             ScreensSwJobsTest.create(system, Network.INSTANCE.getETH());
             assertSame(main, JobHost.start(JobHost.nextStarted()));
             String name = DBHelper.getInstance().getDb().walletDao().getById(DBHelper.getInstance().getNowWalletId()).getAccountName();
@@ -131,31 +137,6 @@ public class StartTest {
             main.onBackPressed(); // the first Back asks for a second
             main.onBackPressed();
             assertTrue(main.isFinishing());
-        }
-    }
-
-    /**
-     * A new start's offer from the empty assets tab: once the main screen's resume has stored the channel's review
-     * status, it draws create and import apart; create opens the create screen, import the import choice.
-     */
-    @Test
-    public void offerFromTheEmptyAssetsTabOpensCreateAndImport() throws Exception {
-        try (JobHost host = new JobHost()) {
-            CryptHelper.INSTANCE.setPassword("pw12345678"); // the wallet password (with none, a row's tap asks for it first)
-            MainActivity main = launch();
-            AssetsFragment assets = (AssetsFragment) main.getSupportFragmentManager().getFragments().stream()
-                    .filter(tab -> tab instanceof AssetsFragment).findFirst().get();
-            JobHost.upForASecond();
-            JobHost.tap(assets.getEmptyCreateButton());
-            WalletSystemActivity system = JobHost.start(JobHost.nextStarted());
-            ScreensCLJobsTest.await(AuditVisibilityKt::isAuditPassed);
-            View offer = ScreensSwJobsTest.offer(system, Network.INSTANCE.getETH());
-            JobHost.apart(offer, R.id.center, R.id.right);
-            JobHost.shot(offer, "CreateOrImportDialog");
-            JobHost.tap(offer.findViewById(R.id.center));
-            assertEquals(WalletCreateActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
-            JobHost.tap(ScreensSwJobsTest.offer(system, Network.INSTANCE.getETH()).findViewById(R.id.right));
-            assertEquals(NewImportSelectActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
         }
     }
 
