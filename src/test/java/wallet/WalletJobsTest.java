@@ -268,6 +268,7 @@ public class WalletJobsTest {
                 .withParcelable("category", category).navigation());
         assertTrue(waitFor(() -> !dapps.getPresenter().getDapps().isEmpty()));
         assertTrue(waitFor(() -> JobHost.drawn(dapps.getBinding().recyclerView, "Dex")));
+        assertFalse(JobHost.drawn(dapps.getBinding().recyclerView, "Swap")); // category 21's
     }
 
     @Test

@@ -12,8 +12,9 @@ class RpcUrlSource(private val viewModel: LockUpViewModel) : ObservableOnSubscri
     @Throws(Exception::class)
     override fun subscribe(emitter: ObservableEmitter<Any>) {
         val walletTable = checkNotNull(viewModel.getWallet())
-        // Falls back to the SOLLAZA default when the wallet's network has no RPC URL.
-        val rpcUrl = walletTable.queryNetwork().rpcUrl?.toUrl() ?: RpcUrl.SOLLAZA.toUrl()
+        // The node getWallet() looked up for the wallet's network (a re-queried network has none, and would replace the
+        // one the lock-up load reads); falls back to the SOLLAZA default when the network has no RPC URL.
+        val rpcUrl = walletTable.network.rpcUrl?.toUrl() ?: RpcUrl.SOLLAZA.toUrl()
         emitter.onNext(rpcUrl)
         emitter.onComplete()
     }

@@ -45,11 +45,25 @@ public class SollazaJobsTest {
         host.close();
     }
 
+    /**
+     * The lock-up screen draws the total of the balances the wallet's node keeps locked for the account, and again
+     * after a refresh (the one a new intent runs; the layout stand-in runs no pull); back closes it.
+     */
     @Test
-    public void lockUpBackCloses() throws Exception {
-        LockUpActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/sollaza/lock/up"));
-        screen.getBinding().iconImage.performClick();
-        assertTrue(screen.isFinishing());
+    public void lockUpTotalsTheNodesLockedBalances() throws Exception {
+        try (EosNodeStandIn node = new EosNodeStandIn("FO", 0)) {
+            int id = sollazaWallet(node);
+            node.lock("voter1111111", "100.0000 FO", "2027-06-01T00:00:00");
+            node.lock("voter1111111", "50.0000 FO", "2027-12-01T00:00:00");
+            LockUpActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/sollaza/lock/up"));
+            ScreensCLJobsTest.await(() -> JobHost.drawn(screen.getBinding().recyclerView, "150.0000"));
+            node.lock("voter1111111", "25.0000 FO", "2027-12-02T00:00:00");
+            screen.getBinding().refreshLayout.autoRefresh();
+            ScreensCLJobsTest.await(() -> JobHost.drawn(screen.getBinding().recyclerView, "175.0000"));
+            JobHost.tap(screen.getBinding().iconImage);
+            assertTrue(screen.isFinishing());
+            forget(id);
+        }
     }
 
     /** Stores the Sollaza network's node and a Sollaza wallet of voter1111111 (its key kept), in use. */
