@@ -23,12 +23,15 @@ import backend.EosNodeStandIn;
 
 import com.soldedex.iso.dbcore.CryptHelper;
 import com.soldedex.iso.dbcore.DBHelper;
+import com.soldedex.iso.dbcore.R;
 import com.soldedex.iso.dbcore.constant.BaseChain;
 import com.soldedex.iso.dbcore.constant.Network;
 
 import io.solvotec.application.WalletApplication;
 import io.solvotec.application.view.activity.LeadActivity;
 import io.solvotec.application.view.activity.MainActivity;
+import io.solvotec.application.view.activity.NewImportSelectActivity;
+import io.solvotec.application.view.activity.WalletCreateActivity;
 import io.solvotec.application.view.activity.ScreensCLJobsTest;
 import io.solvotec.application.view.activity.ScreensSwJobsTest;
 import io.solvotec.application.view.activity.WalletSystemActivity;
@@ -107,7 +110,7 @@ public class StartTest {
         }
     }
 
-    /** A create from the empty assets tab ends on the one main screen, which shows the new wallet; Back leaves the app. */
+    /** The empty assets tab's offer draws import and create apart; a create ends on the one main screen, which shows the new wallet; Back leaves the app. */
     @Test
     public void createFromTheEmptyAssetsTabEndsOnTheOneMainScreen() throws Exception {
         try (JobHost host = new JobHost()) {
@@ -120,6 +123,12 @@ public class StartTest {
             JobHost.upForASecond();
             JobHost.tap(assets.getEmptyCreateButton());
             WalletSystemActivity system = JobHost.start(JobHost.nextStarted());
+            ScreensCLJobsTest.await(AuditVisibilityKt::isAuditPassed); // the review status the main screen's resume asked for
+            View offer = ScreensSwJobsTest.offer(system, Network.INSTANCE.getETH());
+            JobHost.apart(offer, R.id.center, R.id.right);
+            JobHost.shot(offer, "CreateOrImportDialog");
+            JobHost.tap(offer.findViewById(R.id.right)); // import
+            assertEquals(NewImportSelectActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
             ScreensSwJobsTest.create(system, Network.INSTANCE.getETH());
             assertSame(main, JobHost.start(JobHost.nextStarted()));
             String name = DBHelper.getInstance().getDb().walletDao().getById(DBHelper.getInstance().getNowWalletId()).getAccountName();
