@@ -159,7 +159,7 @@ class QuotationOptionalFragment : BaseMvpFragment<IQuotationOptinalView, Quotati
 		binding.leftIcon.setOnClickListener(DispatchClickListener(this, 0))
 		binding.rightIcon.setOnClickListener(ClickDispatcher(this, 1))
 		adapter?.emptyView?.findViewById<Button>(R.id.assetsTotalLayout)
-			?.setOnClickListener(NavigationClickListener(18))
+			?.setOnClickListener(NavigationClickListener.OPEN_QUOTATION_SEARCH) // the empty list's add: the search stars coins into it
 		// These event keys must match the posting side exactly, including their spelling.
 		LiveEventBus.get<Any?>("optinaledit")
 			.observe(this, ListObserver(this, 0))

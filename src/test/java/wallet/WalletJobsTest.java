@@ -295,8 +295,8 @@ public class WalletJobsTest {
     public void quotationOptionalFooterOpensTheSearch() throws Exception {
         QuotationOptionalFragment optional = host(new QuotationOptionalFragment());
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) optional.getViewBinding().recyclerView.getAdapter();
-        JobHost.tap(adapter.getEmptyView().findViewById(com.soldedex.iso.dbcore.R.id.assetsTotalLayout)); // the empty list's one button
-        assertTrue(startedName().endsWith("AssetsTotalActivity"));
+        JobHost.tap(adapter.getEmptyView().findViewById(com.soldedex.iso.dbcore.R.id.assetsTotalLayout)); // the empty list's add
+        assertTrue(startedName().endsWith("QuotationSearchActivity"));
         View footer = adapter.mFooterLayout.getChildAt(0); // shown under the optional coins only, so not drawn here
         JobHost.freshTap();
         ((app.ui.binding.DualLinearBinding) androidx.databinding.DataBindingUtil.getBinding(footer)).leftLayout.performClick();

@@ -86,6 +86,8 @@ public class ListenerJobsTest {
             JobHost.tap(JobHost.text(cpuNet.getBinding().radioGroupRes, cpuNet.getString(R.string.cpunet_redeem_txt)));
             assertFalse(cpuNet.getTypePledges());
             assertEquals(cpuNet.getString(R.string.cpunet_redeem_txt), cpuNet.getBinding().btnCnSure.getText().toString());
+            JobHost.tap(cpuNet.getBinding().tvCnIsOthers); // unstake from another account: its own screen
+            assertEquals(io.solvotec.application.view.activity.RedeemOthersActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
             JobHost.shot(cpuNet.getView(), "CpuNetManageActivity");
             JobHost.tap(cpuNet.getBinding().tabLayout.getTabAt(1).view);
             assertTrue(JobHost.drawn(cpuNet.getBinding().btnRentSure));

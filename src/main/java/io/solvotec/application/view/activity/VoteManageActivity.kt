@@ -19,7 +19,7 @@ import com.soldedex.iso.dbcore.R
 
 /**
  * EOS 投票管理页 (route the DApp links "vote/eos" open): two tabs, the producer vote list
- * (/main/activity/node/vote/list) and the proxy vote (/main/activity/agent/vote), in one pager.
+ * (/main/activity/node/vote/list) and the proxy vote (/main/activity/agent/vote), in one pager; the extra "page" picks the first shown.
  */
 @Route(path = "/main/activity/vote/Manage")
 class VoteManageActivity : BaseActivity2() {
@@ -57,8 +57,9 @@ class VoteManageActivity : BaseActivity2() {
             override fun getItem(position: Int): Fragment =
                 ARouter.getInstance().build(pages[position]).navigation() as Fragment
         }
+        binding.viewPager.currentItem = intent.getIntExtra("page", 0) // the tab a caller asks for (the producers' by default)
         binding.viewPager.addOnPageChangeListener(VotePageListener(this))
-        updateTabStyle(0)
+        updateTabStyle(binding.viewPager.currentItem)
     }
 
     /** Marks the tab title at [position] as the selected one. */

@@ -465,11 +465,14 @@ public class ScreensCLJobsTest {
         dapp.setId(7);
         dapp.setAppName("Swap");
         dapp.setCollection(true);
+        dapp.setPath("https://swap.wallet.example");
         DBRecordHelper.getInstance().getDb().dappDetailDao().upsert(dapp);
         DAppCollectActivity screen = open("/main/activity/dapp/collect", null, DAppCollectActivity.class);
-        await(() -> !screen.getCollectList().isEmpty());
-        assertTrue(screen.getCollectList().stream().anyMatch(shown -> "Swap".equals(shown.getSecond().getAppName())));
+        await(() -> JobHost.drawn(JobHost.text(screen.getBinding().gridView, "Swap")));
         assertEquals(View.GONE, screen.getBinding().leftFrame.getVisibility());
+        JobHost.freshTap();
+        JobHost.tap(JobHost.text(screen.getBinding().gridView, "Swap")); // a collected DApp opens
+        assertEquals("https://swap.wallet.example", JobHost.nextStarted().getStringExtra("url"));
     }
 
     @Test

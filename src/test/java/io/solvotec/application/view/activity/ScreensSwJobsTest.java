@@ -506,6 +506,11 @@ public class ScreensSwJobsTest {
         await(() -> screen.getWallet() != null);
         assertEquals("voter1", screen.getWallet().getAccountName());
         JobHost.apart(screen.getBinding().getRoot(), R.id.bottomRow, R.id.topRow); // the producers' and the proxies' entries
+        JobHost.tap(screen.getBinding().topRow); // the proxies' list (a fragment) opens on its tab of the vote screen
+        VoteManageActivity votes = JobHost.start(JobHost.nextStarted());
+        JobHost.idle();
+        assertEquals(1, votes.getBinding().viewPager.getCurrentItem());
+        assertTrue(JobHost.drawn(votes.findViewById(R.id.cardView))); // the proxy list's card to apply as a proxy
     }
 
     @Test

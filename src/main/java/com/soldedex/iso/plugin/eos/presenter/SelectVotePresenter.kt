@@ -219,11 +219,11 @@ class SelectVotePresenter : BasePresenter<ISelectVote>() {
 
     /**
      * The click routes are bound before the data loads, so the node and agent entries work even if
-     * loading fails.
+     * loading fails. The two lists are fragments: each opens on its tab of the vote screen.
      */
     override fun onBindView() {
-        getView()?.rLSelectClickNode?.setOnClickListener { ARouter.getInstance().build("/main/activity/node/vote/list").navigation() }
-        getView()?.getrLSelectClickAgent()?.setOnClickListener{ARouter.getInstance().build("/main/activity/agent/vote").navigation()}
+        getView()?.rLSelectClickNode?.setOnClickListener { ARouter.getInstance().build("/main/activity/vote/Manage").withInt("page", 0).navigation() }
+        getView()?.getrLSelectClickAgent()?.setOnClickListener{ARouter.getInstance().build("/main/activity/vote/Manage").withInt("page", 1).navigation()}
         getWallet()
     }
 }
