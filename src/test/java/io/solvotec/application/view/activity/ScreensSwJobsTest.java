@@ -500,6 +500,7 @@ public class ScreensSwJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void voteScreenLoadsTheCurrentWallet() throws Exception {
         wallet("voter1");
         SelectVoteActivity screen = open("/main/activity/select/vote");
@@ -511,6 +512,7 @@ public class ScreensSwJobsTest {
         JobHost.idle();
         assertEquals(1, votes.getBinding().viewPager.getCurrentItem());
         assertTrue(JobHost.drawn(votes.findViewById(R.id.cardView))); // the proxy list's card to apply as a proxy
+        JobHost.shot(votes.getBinding().getRoot(), "VoteManageActivity");
     }
 
     @Test
