@@ -48,7 +48,7 @@ import javax.crypto.spec.SecretKeySpec;
  * {"code":1000,"message":"","data":...}), and keeps every body that is posted (feedback, logs, backups), which a
  * later GET of the same path returns as a list when the data file names no answer for it. A path it holds
  * nothing for answers 404. Lookups answer from the data by what is asked: a token's detail (chain, contract,
- * symbol), a notice or DApp by id, the pages of notices and of the signed-in user's points records, the user's points
+ * symbol), a notice or DApp by id (with the asking account's own comment, which it can delete), the pages of notices and of the signed-in user's points records, the user's points
  * and community profile, a dictionary by name, a chain's tools (versioned by their md5), a channel's status (its
  * releases), a chain's coins and prices, DApps by searched words and chain or by category, tickers by tag, code or
  * searched words with a ticker's coin detail, trades and chart (its trades' prices), an account's resource orders, the
@@ -269,8 +269,27 @@ public final class BackendStandIn implements AutoCloseable {
                 return page(answers.getAsJsonArray("notices"), fields);
             case "wallet/api/appNotify/detail":
                 return find("notices", "id", fields.get("id"));
-            case "dappstore/api/app/detail":
-                return find("apps", "id", fields.getOrDefault("id", fields.get("appId")));
+            case "dappstore/api/app/detail": { // the DApp, with the asking account's own comment on that chain as its own
+                JsonObject app = find("apps", "id", fields.getOrDefault("id", fields.get("appId"))).deepCopy();
+                JsonArray comments = app.getAsJsonArray("appCommentList");
+                app.addProperty("commentSize", comments.size());
+                for (JsonElement comment : comments) {
+                    if (ownComment(comment, fields)) {
+                        app.addProperty("commented", true);
+                        app.add("myComment", comment);
+                    }
+                }
+                return app;
+            }
+            case "dappstore/api/app/comment/delete": { // the asking account's own comment on the DApp goes
+                JsonArray comments = find("apps", "id", fields.get("appId")).getAsJsonArray("appCommentList");
+                for (int i = comments.size() - 1; i >= 0; i--) {
+                    if (ownComment(comments.get(i), fields)) {
+                        comments.remove(i);
+                    }
+                }
+                return null;
+            }
             case "wallet/api/coin/detail":
                 for (JsonElement coin : answers.getAsJsonArray("coins")) {
                     JsonObject c = coin.getAsJsonObject();
@@ -533,6 +552,12 @@ public final class BackendStandIn implements AutoCloseable {
     }
 
     /** The row of a data list whose field has the value asked for. */
+    /** Whether the comment is the asking account's, on the chain asked for. */
+    private static boolean ownComment(JsonElement comment, Map<String, String> fields) {
+        JsonObject c = comment.getAsJsonObject();
+        return c.get("account").getAsString().equals(fields.get("account")) && c.get("chainType").getAsString().equals(fields.get("chainType"));
+    }
+
     private JsonObject find(String list, String field, String value) throws Refused {
         for (JsonElement row : answers.getAsJsonArray(list)) {
             if (row.getAsJsonObject().get(field).getAsString().equals(value)) {

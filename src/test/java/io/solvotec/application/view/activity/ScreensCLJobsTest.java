@@ -741,6 +741,17 @@ public class ScreensCLJobsTest {
         JobHost.tap(screen.getBinding().shareIcon); // the collect star keeps the DApp with its detail text
         await(() -> DBRecordHelper.getInstance().getDb().dappDetailDao().getAllCollections(true).stream()
                 .anyMatch(d -> d.getId() == 8 && d.getContext().startsWith("Trade tokens")));
+        // The account's own comment, held down, offers its deletion; once deleted the entry to write one is back.
+        await(() -> JobHost.drawn(screen.getBinding().row1Layout) && screen.getBinding().label1Text.getText().toString().equals("account1"));
+        View mine = screen.getBinding().row1Layout;
+        int[] at = new int[2];
+        mine.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        mine.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // held: a long press
+        mine.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 1000, android.view.MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+        JobHost.tap(screen.getPopup().popupWindow.getContentView().findViewById(R.id.delete_text));
+        await(() -> JobHost.drawn(screen.getBinding().roundButton) && !screen.getBinding().row2Layout.isShown());
     }
 
     static Bundle ethRecord(String key) {
