@@ -51,7 +51,7 @@ import javax.crypto.spec.SecretKeySpec;
  * symbol), a notice or DApp by id (with the asking account's own comment, which it can delete), the pages of notices and of the signed-in user's points records, the user's points
  * and community profile, a dictionary by name, a chain's tools (versioned by their md5), a channel's status (its
  * releases), a chain's coins and prices, DApps by searched words and chain or by category, tickers by tag, code or
- * searched words with a ticker's coin detail, trades and chart (its trades' prices), an account's resource orders, the
+ * searched words with a ticker's coin detail, trades and chart (its trades' prices), a chain's resource packages, an account's resource orders, the
  * signed-in user's new name, a chain's node list (the node stand-ins a test registers with node()) and trade history
  * (the transfers the app reported and the data's); a feedback is taken only with one of the feedback types. The app is pointed at it by the system property wallet.backend.url
  * (app.api.BackendRedirectInterceptor), and at the other hosts of HOSTS by wallet.backend.url.&lt;host&gt;; the start
@@ -322,6 +322,8 @@ public final class BackendStandIn implements AutoCloseable {
                 return rows("coins", "chainType", fields.get("chainType"));
             case "wallet/api/history/trade":
                 return trades(fields);
+            case "resbank/api/resourceGroup/list": // the chain's resource packages
+                return rows("resourceGroups", "chainType", fields.get("chainType"));
             case "resbank/api/order/record/list": // the asked account's orders
                 return page(rows("resOrders", "receiveAccount", fields.get("account")), fields);
             case "market_api/api/coins": { // the tickers whose code or symbol holds the condition

@@ -193,6 +193,9 @@ public class ListenerJobsTest {
             // 5,000,000 EOS in the market over its free RAM (64 GiB less the accounts' quotas), a KB's price
             ScreensCLJobsTest.await(() -> "0.074506 EOS/KB".equals(ram.getBinding().ramPriceText.getText().toString()));
             ScreensCLJobsTest.await(() -> "10.0000 EOS".equals(ram.getBinding().balanceText.getText().toString())); // its own request
+            ScreensCLJobsTest.await(() -> JobHost.drawn(JobHost.text(ram.getBinding().listView, "RAM 8 KB"))); // the chain's RAM package
+            JobHost.tap(JobHost.text(ram.getBinding().listView, "RAM 8 KB")); // bought through its confirmation
+            assertEquals(io.solvotec.application.view.activity.ConfirmFrenchBuyActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
             ram.getBinding().toggleSwitch.performClick();
             assertEquals(View.VISIBLE, ram.getBinding().footerLayout.getVisibility());
             ram.getBinding().toggleSwitch.performClick();
