@@ -500,12 +500,19 @@ public class ScreensSwJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void voteScreenLoadsTheCurrentWallet() throws Exception {
         wallet("voter1");
         SelectVoteActivity screen = open("/main/activity/select/vote");
         await(() -> screen.getWallet() != null);
         assertEquals("voter1", screen.getWallet().getAccountName());
         JobHost.apart(screen.getBinding().getRoot(), R.id.bottomRow, R.id.topRow); // the producers' and the proxies' entries
+        JobHost.tap(screen.getBinding().topRow); // the proxies' list (a fragment) opens on its tab of the vote screen
+        VoteManageActivity votes = JobHost.start(JobHost.nextStarted());
+        JobHost.idle();
+        assertEquals(1, votes.getBinding().viewPager.getCurrentItem());
+        assertTrue(JobHost.drawn(votes.findViewById(R.id.cardView))); // the proxy list's card to apply as a proxy
+        JobHost.shot(votes.getBinding().getRoot(), "VoteManageActivity");
     }
 
     @Test
