@@ -176,6 +176,11 @@ public final class EosNodeStandIn implements AutoCloseable {
                 .mapToLong(s -> s.net + s.cpu).sum() * Math.pow(2, weeks / (symbol.equals("WAX") ? 13 : 52));
     }
 
+    /** An account's liquid balance, such as "1.0000 EOS". */
+    public synchronized String balance(String account) {
+        return asset(accounts.get(account).liquid);
+    }
+
     /** The hex of each packed transaction pushed, oldest first. */
     public synchronized List<String> pushed() {
         return new ArrayList<>(pushed);

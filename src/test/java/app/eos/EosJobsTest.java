@@ -9,10 +9,26 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.wallet.deposit.AccountNameChecker;
 
+import backend.EosNodeStandIn;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.soldedex.iso.dbcore.CryptHelper;
 import com.soldedex.iso.dbcore.DBHelper;
 import com.soldedex.iso.dbcore.constant.Network;
 import com.soldedex.iso.dbcore.constant.RpcUrl;
+import com.soldedex.iso.dbcore.constant.Token;
+import com.soldedex.iso.dbcore.table.WalletDataTable;
+import com.soldedex.iso.dbcore.table.WalletTokenTable;
 import com.sun.net.httpserver.HttpServer;
+
+import host.JobHost;
+
+import io.solvotec.application.view.activity.ConfirmTransferActivity;
+import io.solvotec.application.view.activity.ScreensAbJobsTest;
+import io.solvotec.application.view.activity.ScreensCLJobsTest;
+import io.solvotec.application.view.activity.TransferActivity;
+import io.solvotec.application.view.activity.TransferRecordActivity;
+import io.solvotec.jeos.crypto.ec.EosPrivateKey;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -23,8 +39,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
-/** The EOS node client: an account check asks the node again when its first answer fails. */
+/** The EOS node client: an account check asks the node again when its first answer fails; a transfer typed by taps. */
 @RunWith(RobolectricTestRunner.class)
 public class EosJobsTest {
 
@@ -53,6 +71,41 @@ public class EosJobsTest {
         } finally {
             System.clearProperty("wallet.backend.url");
             node.stop(0);
+        }
+    }
+
+    /**
+     * An EOS transfer typed by taps from the token's records (payee, amount, Next), confirmed on its panel and signed
+     * with the wallet's active key (the password hidden): the node moves the amount to the payee.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void transferTypedByTapsIsSignedAndPushed() throws Exception {
+        EosPrivateKey active = new EosPrivateKey();
+        int id = ScreensCLJobsTest.nowWallet();
+        try (JobHost host = new JobHost(); EosNodeStandIn node = ScreensCLJobsTest.eosNode()) {
+            node.key("account1", "active", "owner", active.getPublicKey().toString(), 1);
+            CryptHelper.INSTANCE.setPassword("pw12345678");
+            DBHelper.getInstance().getDb().walletDataDao().insert(new WalletDataTable(0, id, active.getPublicKey().toString(),
+                    CryptHelper.INSTANCE.encrypt(active.toString(), "pw12345678"), "active", "", "1", false, ""));
+            DBHelper.getInstance().getDb().tokenDao().insert(Token.INSTANCE.getEOS());
+            DBHelper.getInstance().getDb().walletTokenDao().insert(new WalletTokenTable(0, Token.INSTANCE.getEOS().getId(), id, "10", true, 1, 0));
+            TransferRecordActivity record = JobHost.open(ARouter.getInstance().build("/main/activity/transfer/record").withInt("walletTokenId", Token.INSTANCE.getEOS().getId()));
+            ScreensCLJobsTest.await(() -> record.getBtnTransfer().hasOnClickListeners());
+            JobHost.freshTap();
+            JobHost.tap(record.getBtnTransfer());
+            TransferActivity screen = JobHost.start(JobHost.nextStarted());
+            ScreensCLJobsTest.await(() -> !"0".equals(screen.getBalances())); // the wallet's balance of the token
+            JobHost.upForASecond();
+            ScreensAbJobsTest.type(screen.getEditAccount(), "friend12345a");
+            ScreensAbJobsTest.type(screen.getEditedMoney(), "1.5");
+            JobHost.tap(screen.getBtnConfirm()); // Next: the payee is asked of the node
+            ShadowChoreographer.setPaused(true); // the panel's flow animation restarts itself for ever
+            ConfirmTransferActivity confirm = JobHost.start(JobHost.nextStarted());
+            JobHost.upForASecond();
+            JobHost.tap(confirm.getbtnConfurmConfirm());
+            ScreensCLJobsTest.password(confirm.getSupportFragmentManager());
+            ScreensCLJobsTest.await(() -> "2.5000 EOS".equals(node.balance("friend12345a")));
         }
     }
 }

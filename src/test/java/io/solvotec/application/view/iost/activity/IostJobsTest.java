@@ -15,16 +15,21 @@ import com.soldedex.iso.dbcore.DBHelper;
 import com.soldedex.iso.dbcore.R;
 import com.soldedex.iso.dbcore.constant.BaseChain;
 import com.soldedex.iso.dbcore.constant.Network;
+import com.soldedex.iso.dbcore.constant.Token;
 import com.soldedex.iso.dbcore.table.RpcUrlTable;
 import com.soldedex.iso.dbcore.table.WalletDataTable;
 import com.soldedex.iso.dbcore.table.WalletTable;
+import com.soldedex.iso.dbcore.table.WalletTokenTable;
 import com.soldedex.iso.plugin.base.util.CurrentWalletUtil;
 
 import host.JobHost;
 
 import io.solvotec.application.view.activity.ConfirmTransferActivity;
 import io.solvotec.application.view.activity.ImportAccountActivity;
+import io.solvotec.application.view.activity.ScreensAbJobsTest;
 import io.solvotec.application.view.activity.ScreensCLJobsTest;
+import io.solvotec.application.view.activity.TransferActivity;
+import io.solvotec.application.view.activity.TransferRecordActivity;
 
 import wallet.AccountInputFragment;
 
@@ -94,20 +99,32 @@ public class IostJobsTest {
         }
     }
 
-    /** A transfer confirmed on its screen is signed with the wallet's key and sent; the node checks the signature and pays. */
+    /**
+     * A transfer typed by taps from the token's records (payee, amount, Next), confirmed on its panel, is signed with
+     * the wallet's key (the password hidden) and sent; the node checks the signature and pays.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void confirmedTransferIsSignedAndSentToTheNode() throws Exception {
+    public void transferTypedByTapsIsSignedAndSentToTheNode() throws Exception {
         try (IostNodeStandIn node = iostNode()) {
             node.account("friend12345", "0", new Ed25519().B58PubKey(), 0, 0);
+            DBHelper.getInstance().getDb().tokenDao().insert(Token.INSTANCE.getIOST());
+            DBHelper.getInstance().getDb().walletTokenDao().insert(new WalletTokenTable(0, Token.INSTANCE.getIOST().getId(),
+                    DBHelper.getInstance().getNowWalletId(), "1000", true, 1, 0));
+            TransferRecordActivity record = JobHost.open(ARouter.getInstance().build("/main/activity/transfer/record").withInt("walletTokenId", Token.INSTANCE.getIOST().getId()));
+            ScreensCLJobsTest.await(() -> record.getBtnTransfer().hasOnClickListeners());
+            JobHost.freshTap();
+            JobHost.tap(record.getBtnTransfer());
+            TransferActivity form = JobHost.start(JobHost.nextStarted());
+            ScreensCLJobsTest.await(() -> !"0".equals(form.getBalances())); // the wallet's balance of the token
+            JobHost.upForASecond();
+            ScreensAbJobsTest.type(form.getEditAccount(), "friend12345");
+            ScreensAbJobsTest.type(form.getEditedMoney(), "1.5");
+            JobHost.tap(form.getBtnConfirm()); // Next: the payee is asked of the node
             ShadowChoreographer.setPaused(true); // the panel's flow animation never idles
-            ConfirmTransferActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/confirm/transfe")
-                    .withString("turnOut", "friend12345").withString("transferName", "friend12345")
-                    .withString("tokenIcon", "").withString("tokenName", "IOST").withString("tokenAddress", "token.iost")
-                    .withString("money", "1.5").withString("receive", "hi").withString("permission", "active")
-                    .withString("privateKey", CryptHelper.INSTANCE.encrypt(KEY.B58SecKey(), "pw12345678")));
-            ScreensCLJobsTest.await(() -> screen.getWallet() != null);
-            screen.getbtnConfurmConfirm().performClick();
+            ConfirmTransferActivity screen = JobHost.start(JobHost.nextStarted());
+            JobHost.upForASecond();
+            JobHost.tap(screen.getbtnConfurmConfirm());
             ScreensCLJobsTest.password(screen.getSupportFragmentManager());
             ScreensCLJobsTest.await(() -> ShadowToast.getLatestToast() != null && ScreensCLJobsTest.shows(
                     ShadowToast.getLatestToast().getView(), screen.getString(R.string.account_txt_success)));
