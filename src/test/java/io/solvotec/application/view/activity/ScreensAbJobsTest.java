@@ -463,6 +463,15 @@ public class ScreensAbJobsTest {
             settle();
             type(screen.getEditAccount(), payee); // the payee first, while the amount is empty
             type(screen.getEditedMoney(), "0.25");
+            boolean data = network.getId() == Network.INSTANCE.getBSC().getId(); // base.evm's form: its custom data
+            if (data) { // typed as text, "hi" goes as the hex of its UTF-8; as hex, it is no data
+                JobHost.tap(screen.getEthAdvancedSettingsTitle());
+                type(screen.getEthCustomDataEdit(), "hi");
+                JobHost.tap(JobHost.text(screen.getEthCustomDataRadioGroup(), screen.getString(R.string.la_transfer_data_hex)));
+                assertTrue(ScreensCLJobsTest.shows(org.robolectric.shadows.ShadowToast.getLatestToast().getView(), screen.getString(R.string.transfer_eth_data_remark_error)));
+                JobHost.tap(JobHost.text(screen.getEthCustomDataRadioGroup(), screen.getString(R.string.la_transfer_data_text)));
+                ScreensCLJobsTest.await(() -> screen.getEvmCustomGasLimitEdit().getText().toString().equals("21032")); // the node's estimate with it
+            }
             JobHost.tap(screen.getBtnConfirm()); // Next
             org.robolectric.shadows.ShadowChoreographer.setPaused(true); // the panel's flow animation restarts itself for ever
             ConfirmTransferActivity confirm = JobHost.start(JobHost.nextStarted());
@@ -472,6 +481,7 @@ public class ScreensAbJobsTest {
             ScreensCLJobsTest.password(confirm.getSupportFragmentManager());
             ScreensCLJobsTest.await(() -> node.balance(payee).equals(new java.math.BigInteger("250000000000000000")));
             assertEquals(key.getAddress() + " " + chainId, node.sent().get(0).from + " " + node.sent().get(0).chainId);
+            if (data) assertEquals("6869", org.web3j.utils.Numeric.cleanHexPrefix(node.sent().get(0).tx.getData()));
             if (network.getId() == Network.INSTANCE.getETH().getId()) { // the done transfer lists in the records, as the backend has it
                 TransferRecordActivity records = open(TransferRecordActivity.class, to("/main/activity/transfer/record").withInt("walletTokenId", token.getId()));
                 JobHost.shot(records.getWindow().getDecorView(), "TransferRecordDone");
