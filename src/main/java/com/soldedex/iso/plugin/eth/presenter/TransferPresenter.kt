@@ -733,7 +733,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
         if (view?.ethAdvancedSettingsLayout?.isShown == true) {
             if (view?.ethCustomDataEdit?.text?.toString()?.isNotEmpty() == true) {
                 val data = view?.ethCustomDataEdit?.text?.toString() ?: ""
-                return if (view?.ethCustomDataRadioGroup?.checkedRadioButtonId == R.id.eth_custom_data_remark_radio) {
+                return if (view?.ethCustomDataRadioGroup?.checkedRadioButtonId == R.id.transfer_eth_data_hex) {
                     try {
                         // In remark mode the text bytes are hex-encoded. For example, "hi" becomes
                         // "6869".

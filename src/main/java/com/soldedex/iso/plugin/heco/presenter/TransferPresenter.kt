@@ -719,7 +719,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
         ) {
             val customData = getView()?.ethCustomDataEdit?.text?.toString() ?: ""
 
-            if (getView()?.ethCustomDataRadioGroup?.checkedRadioButtonId == R.id.eth_custom_data_type_ascii) {
+            if (getView()?.ethCustomDataRadioGroup?.checkedRadioButtonId == R.id.transfer_eth_data_hex) {
                 try {
                     // In text mode the characters are sent as the hex of their UTF-8 bytes. For
                     // example, "ab" becomes "6162".

@@ -129,7 +129,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
         if (view?.ethAdvancedSettingsLayout?.isShown == true) {
             if (view?.ethCustomDataEdit?.text?.toString()?.isNotEmpty() == true) {
                 nftData = view?.ethCustomDataEdit?.text?.toString() ?: ""
-                if (view?.ethCustomDataRadioGroup?.checkedRadioButtonId == R.id.eth_custom_data_hex) {
+                if (view?.ethCustomDataRadioGroup?.checkedRadioButtonId == R.id.transfer_eth_data_hex) {
                     kotlin.runCatching {
                         nftData = Hex.toHexString(nftData.toByteArray())
                     }.onFailure {

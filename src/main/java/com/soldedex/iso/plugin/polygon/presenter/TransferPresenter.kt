@@ -955,7 +955,7 @@ class TransferPresenter : GasSettingPresenter<ITransferView>() {
             } else {
                 // 选中该选项时将输入的文本转为十六进制，否则校验输入内容本身
                 val remarkType =
-                    getView()?.ethCustomDataRadioGroup?.checkedRadioButtonId == R.id.rbEthCustomDataRemarkHex
+                    getView()?.ethCustomDataRadioGroup?.checkedRadioButtonId == R.id.transfer_eth_data_hex
                 try {
                     val customData: String
                     if (remarkType) {
