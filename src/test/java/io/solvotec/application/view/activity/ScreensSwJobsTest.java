@@ -556,7 +556,8 @@ public class ScreensSwJobsTest {
     @Test
     public void loginByPhoneSendsTheNumberWithThePickedCode() throws Exception {
         UserLoginActivity screen = open("/main/activity/user/login");
-        screen.getarea_layout().performClick(); // the calling-code row is still 0 px high (its layout is issue 28's)
+        JobHost.apart(screen.getWindow().getDecorView(), R.id.row_second, R.id.row_first, R.id.label_four_3, R.id.action_text);
+        JobHost.tap(screen.getarea_layout()); // the calling-code row
         JobHost.idle();
         app.dialog.CountryCodeFragment picker = (app.dialog.CountryCodeFragment) screen.getSupportFragmentManager().findFragmentByTag("CountryCode");
         int china = picker.getCountries().indexOf(picker.getCountries().stream().filter(c -> "CN".equals(c.getShortEn())).findFirst().get());
@@ -566,7 +567,7 @@ public class ScreensSwJobsTest {
         await(() -> "+86".contentEquals(screen.getarea_code().getText()));
         screen.getphone_et().setText("13800000001");
         TCaptchaPopupActivity.nextRetJson = "{\"ret\":0,\"ticket\":\"t\",\"randstr\":\"r\"}";
-        screen.gettvUserTxtVerification().performClick();
+        JobHost.tap(screen.gettvUserTxtVerification()); // get the code
         Activity captcha = JobHost.start(JobHost.nextStarted());
         shadowOf(screen).receiveResult(captcha.getIntent(), shadowOf(captcha).getResultCode(), shadowOf(captcha).getResultIntent());
         await(() -> host.backend.sentCode("+8613800000001") != null);
