@@ -562,6 +562,8 @@ public class ScreensCLJobsTest {
         password(screen.getSupportFragmentManager());
         await(() -> DBHelper.getInstance().getDb().walletDataDao().getWalletDataListByWalletAddress(address).stream()
                 .anyMatch(row -> row.getWalletId() == DBHelper.getInstance().getNowWalletId()));
+        String done = screen.getString(R.string.import_success); // then the program's word on screen, back on the main thread
+        await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null && shows(org.robolectric.shadows.ShadowToast.getLatestToast().getView(), done));
         return screen;
     }
 
