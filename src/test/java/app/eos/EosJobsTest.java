@@ -11,7 +11,6 @@ import app.wallet.deposit.AccountNameChecker;
 
 import backend.EosNodeStandIn;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.soldedex.iso.dbcore.CryptHelper;
 import com.soldedex.iso.dbcore.DBHelper;
 import com.soldedex.iso.dbcore.constant.Network;
@@ -23,11 +22,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import host.JobHost;
 
-import io.solvotec.application.view.activity.ConfirmTransferActivity;
 import io.solvotec.application.view.activity.ScreensAbJobsTest;
 import io.solvotec.application.view.activity.ScreensCLJobsTest;
 import io.solvotec.application.view.activity.TransferActivity;
-import io.solvotec.application.view.activity.TransferRecordActivity;
 import io.solvotec.jeos.crypto.ec.EosPrivateKey;
 
 import java.io.OutputStream;
@@ -40,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /** The EOS node client: an account check asks the node again when its first answer fails; a transfer typed by taps. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,21 +86,12 @@ public class EosJobsTest {
                     CryptHelper.INSTANCE.encrypt(active.toString(), "pw12345678"), "active", "", "1", false, ""));
             DBHelper.getInstance().getDb().tokenDao().insert(Token.INSTANCE.getEOS());
             DBHelper.getInstance().getDb().walletTokenDao().insert(new WalletTokenTable(0, Token.INSTANCE.getEOS().getId(), id, "10", true, 1, 0));
-            TransferRecordActivity record = JobHost.open(ARouter.getInstance().build("/main/activity/transfer/record").withInt("walletTokenId", Token.INSTANCE.getEOS().getId()));
-            ScreensCLJobsTest.await(() -> record.getBtnTransfer().hasOnClickListeners());
-            JobHost.freshTap();
-            JobHost.tap(record.getBtnTransfer());
-            TransferActivity screen = JobHost.start(JobHost.nextStarted());
+            TransferActivity screen = ScreensAbJobsTest.transferForm(Token.INSTANCE.getEOS().getId());
             ScreensCLJobsTest.await(() -> !"0".equals(screen.getBalances())); // the wallet's balance of the token
             JobHost.upForASecond();
             ScreensAbJobsTest.type(screen.getEditAccount(), "friend12345a");
             ScreensAbJobsTest.type(screen.getEditedMoney(), "1.5");
-            JobHost.tap(screen.getBtnConfirm()); // Next: the payee is asked of the node
-            ShadowChoreographer.setPaused(true); // the panel's flow animation restarts itself for ever
-            ConfirmTransferActivity confirm = JobHost.start(JobHost.nextStarted());
-            JobHost.upForASecond();
-            JobHost.tap(confirm.getbtnConfurmConfirm());
-            ScreensCLJobsTest.password(confirm.getSupportFragmentManager());
+            ScreensAbJobsTest.confirmed(screen);
             ScreensCLJobsTest.await(() -> "2.5000 EOS".equals(node.balance("friend12345a")));
         }
     }

@@ -455,11 +455,7 @@ public class ScreensAbJobsTest {
         try (EvmNodeStandIn node = new EvmNodeStandIn(chainId, java.math.BigInteger.valueOf(20_000_000_000L))) {
             RpcUrlTable rpc = evmWallet(node, network, token, key);
             int id = DBHelper.getInstance().getNowWalletId();
-            TransferRecordActivity record = open(TransferRecordActivity.class, to("/main/activity/transfer/record").withInt("walletTokenId", token.getId()));
-            ScreensCLJobsTest.await(() -> record.getBtnTransfer().hasOnClickListeners());
-            JobHost.freshTap();
-            JobHost.tap(record.getBtnTransfer());
-            TransferActivity screen = JobHost.start(JobHost.nextStarted());
+            TransferActivity screen = transferForm(token.getId());
             // the account's nonce on the node; the fee: the backend's gas tiers (plugin.eth) or the node's price (base.evm)
             ScreensCLJobsTest.await(() -> node.requests().contains("eth_getTransactionCount") && (screen.getGasTabLayout().getTabCount() > 0
                     || screen.getEvmCustomGasPriceEdit().getText().toString().equals("20")));
@@ -475,13 +471,7 @@ public class ScreensAbJobsTest {
                 JobHost.tap(JobHost.text(screen.getEthCustomDataRadioGroup(), screen.getString(R.string.la_transfer_data_text)));
                 ScreensCLJobsTest.await(() -> screen.getEvmCustomGasLimitEdit().getText().toString().equals("21032")); // the node's estimate with it
             }
-            JobHost.tap(screen.getBtnConfirm()); // Next
-            org.robolectric.shadows.ShadowChoreographer.setPaused(true); // the panel's flow animation restarts itself for ever
-            ConfirmTransferActivity confirm = JobHost.start(JobHost.nextStarted());
-            JobHost.upForASecond();
-            JobHost.apart(confirm.getWindow().getDecorView(), R.id.primary_button);
-            JobHost.tap(confirm.getbtnConfurmConfirm());
-            ScreensCLJobsTest.password(confirm.getSupportFragmentManager());
+            confirmed(screen);
             ScreensCLJobsTest.await(() -> node.balance(payee).equals(new java.math.BigInteger("250000000000000000")));
             assertEquals(key.getAddress() + " " + chainId, node.sent().get(0).from + " " + node.sent().get(0).chainId);
             if (data) assertEquals("6869", org.web3j.utils.Numeric.cleanHexPrefix(node.sent().get(0).tx.getData()));
@@ -575,6 +565,27 @@ public class ScreensAbJobsTest {
             DBHelper.getInstance().getDb().rpcUrlDao().deleteAll(rpc);
             DBHelper.getInstance().getDb().networkDao().insertAll(Network.INSTANCE.getETH());
         }
+    }
+
+    /** The token's records, their transfer button tapped: the transfer form they open. */
+    public static TransferActivity transferForm(int walletTokenId) throws Exception {
+        TransferRecordActivity record = JobHost.open(to("/main/activity/transfer/record").withInt("walletTokenId", walletTokenId));
+        ScreensCLJobsTest.await(() -> record.getBtnTransfer().hasOnClickListeners());
+        JobHost.freshTap();
+        JobHost.tap(record.getBtnTransfer());
+        return JobHost.start(JobHost.nextStarted());
+    }
+
+    /** Next on the typed form (the payee is asked of the node), then the confirm panel's button and the wallet's password. */
+    public static ConfirmTransferActivity confirmed(TransferActivity form) throws Exception {
+        JobHost.tap(form.getBtnConfirm());
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // the panel's flow animation restarts itself for ever
+        ConfirmTransferActivity confirm = JobHost.start(JobHost.nextStarted());
+        JobHost.upForASecond();
+        JobHost.apart(confirm.getWindow().getDecorView(), R.id.primary_button);
+        JobHost.tap(confirm.getbtnConfurmConfirm());
+        ScreensCLJobsTest.password(confirm.getSupportFragmentManager());
+        return confirm;
     }
 
     /** A finger's typing: a tap on the field where it is drawn (it takes the focus), then the words. */

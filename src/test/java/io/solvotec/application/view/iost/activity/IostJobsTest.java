@@ -29,7 +29,6 @@ import io.solvotec.application.view.activity.ImportAccountActivity;
 import io.solvotec.application.view.activity.ScreensAbJobsTest;
 import io.solvotec.application.view.activity.ScreensCLJobsTest;
 import io.solvotec.application.view.activity.TransferActivity;
-import io.solvotec.application.view.activity.TransferRecordActivity;
 
 import wallet.AccountInputFragment;
 
@@ -38,7 +37,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.GraphicsMode;
@@ -111,21 +109,12 @@ public class IostJobsTest {
             DBHelper.getInstance().getDb().tokenDao().insert(Token.INSTANCE.getIOST());
             DBHelper.getInstance().getDb().walletTokenDao().insert(new WalletTokenTable(0, Token.INSTANCE.getIOST().getId(),
                     DBHelper.getInstance().getNowWalletId(), "1000", true, 1, 0));
-            TransferRecordActivity record = JobHost.open(ARouter.getInstance().build("/main/activity/transfer/record").withInt("walletTokenId", Token.INSTANCE.getIOST().getId()));
-            ScreensCLJobsTest.await(() -> record.getBtnTransfer().hasOnClickListeners());
-            JobHost.freshTap();
-            JobHost.tap(record.getBtnTransfer());
-            TransferActivity form = JobHost.start(JobHost.nextStarted());
+            TransferActivity form = ScreensAbJobsTest.transferForm(Token.INSTANCE.getIOST().getId());
             ScreensCLJobsTest.await(() -> !"0".equals(form.getBalances())); // the wallet's balance of the token
             JobHost.upForASecond();
             ScreensAbJobsTest.type(form.getEditAccount(), "friend12345");
             ScreensAbJobsTest.type(form.getEditedMoney(), "1.5");
-            JobHost.tap(form.getBtnConfirm()); // Next: the payee is asked of the node
-            ShadowChoreographer.setPaused(true); // the panel's flow animation never idles
-            ConfirmTransferActivity screen = JobHost.start(JobHost.nextStarted());
-            JobHost.upForASecond();
-            JobHost.tap(screen.getbtnConfurmConfirm());
-            ScreensCLJobsTest.password(screen.getSupportFragmentManager());
+            ConfirmTransferActivity screen = ScreensAbJobsTest.confirmed(form);
             ScreensCLJobsTest.await(() -> ShadowToast.getLatestToast() != null && ScreensCLJobsTest.shows(
                     ShadowToast.getLatestToast().getView(), screen.getString(R.string.account_txt_success)));
             assertEquals(1, node.sent().size());
