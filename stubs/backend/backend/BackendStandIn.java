@@ -553,13 +553,13 @@ public final class BackendStandIn implements AutoCloseable {
         return page;
     }
 
-    /** The row of a data list whose field has the value asked for. */
     /** Whether the comment is the asking account's, on the chain asked for. */
     private static boolean ownComment(JsonElement comment, Map<String, String> fields) {
         JsonObject c = comment.getAsJsonObject();
         return c.get("account").getAsString().equals(fields.get("account")) && c.get("chainType").getAsString().equals(fields.get("chainType"));
     }
 
+    /** The row of a data list whose field has the value asked for. */
     private JsonObject find(String list, String field, String value) throws Refused {
         for (JsonElement row : answers.getAsJsonArray(list)) {
             if (row.getAsJsonObject().get(field).getAsString().equals(value)) {
