@@ -130,11 +130,15 @@ public class ListenerJobsTest {
             int eos = Network.INSTANCE.getEOS().getId();
             NewImportSelectActivity screen = importSelect(eos);
             assertFalse(screen.getSecondaryFragment().isHidden());
-            JobHost.tap(JobHost.text(screen.getSecondaryFragment().getView(), screen.getString(R.string.import_keystore)));
+            JobHost.apart(screen.getSecondaryFragment().getView(), R.id.thirdItem, R.id.fourthItem, R.id.fifthItem, R.id.sixthItem);
+            JobHost.tap(JobHost.text(screen.getSecondaryFragment().getView(), screen.getString(R.string.import_by_keystore)));
             Intent next = JobHost.nextStarted();
             assertEquals(ImportAccountActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(2, next.getIntExtra("select", 0));
             assertEquals(eos, next.getIntExtra("chain_id", 0));
+            JobHost.freshTap();
+            JobHost.tap(JobHost.text(screen.getSecondaryFragment().getView(), screen.getString(R.string.import_by_watch)));
+            assertEquals(3, JobHost.nextStarted().getIntExtra("select", 0));
         }
     }
 
