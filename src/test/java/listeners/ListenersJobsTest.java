@@ -42,6 +42,7 @@ public class ListenersJobsTest {
         try (JobHost host = new JobHost()) {
             PreferenceStore.INSTANCE.putString("app_advert", "{\"allowSkip\":false,\"duration\":2,\"resourcePath\":\"\",\"background\":\"\"}");
             AdvertisementActivity advert = JobHost.open(ARouter.getInstance().build("/main/activity/advertisement"));
+            org.junit.Assert.assertNull(JobHost.text(advert.getWindow().getDecorView(), advert.getString(R.string.word_skip))); // no skip offered
             for (int i = 0; i < 200 && !advert.isFinishing(); i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();

@@ -10,12 +10,12 @@ class ApplicationLockEditorListener(
 ) : TextView.OnEditorActionListener {
 
     /**
-     * Returning true consumes every editor action, but only Done triggers the confirm button's
-     * click.
+     * Returning true consumes every editor action, but only Done triggers the confirm
+     * picture's click (iconView), the password check.
      */
     override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            activity.binding.confirmButton.callOnClick()
+            activity.binding.iconView.callOnClick()
         }
         return true
     }

@@ -198,7 +198,8 @@ public class ScreensAbJobsTest {
     public void advertisementSkipGoesToMain() throws Exception {
         PreferenceStore.put("app_advert", "{\"allowSkip\":true,\"duration\":2}");
         AdvertisementActivity screen = open(AdvertisementActivity.class, to("/main/activity/advertisement"));
-        screen.getBinding().skipLayout.performClick();
+        JobHost.apart(screen.getWindow().getDecorView(), R.id.skip_text); // the word in the view the code shows
+        JobHost.tap(JobHost.text(screen.getWindow().getDecorView(), screen.getString(R.string.word_skip)));
         assertEquals(MainActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
         assertTrue(screen.isFinishing());
         // the host destroys no screen: the countdown runs to its end here, not into a later test
@@ -229,9 +230,17 @@ public class ScreensAbJobsTest {
     public void applicationLockUnlocksWithThePassword() throws Exception {
         CryptHelper.INSTANCE.setPassword("Secret123");
         ApplicationLockActivity screen = open(ApplicationLockActivity.class, to("/main/activity/setting/applicationlock"));
+        View root = screen.getWindow().getDecorView();
+        assertEquals(screen.getString(R.string.app_lock_password_hint), screen.getBinding().inputField.getHint().toString());
+        screen.getBinding().inputField.setText("Wrong1234");
+        JobHost.apart(root, R.id.view_7cf, R.id.input_field_3, R.id.title_text_8);
+        screen.getBinding().inputField.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE); // the keyboard's Done checks it
+        ScreensCLJobsTest.await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null
+                && ScreensCLJobsTest.shows(org.robolectric.shadows.ShadowToast.getLatestToast().getView(), screen.getString(R.string.password_error)));
         screen.getBinding().inputField.setText("Secret123");
-        screen.getBinding().iconView.performClick();
+        JobHost.tap(JobHost.text(root, screen.getString(R.string.confirm)));
         assertTrue(screen.isFinishing());
+        ScreensCLJobsTest.await(() -> ScreensCLJobsTest.shows(org.robolectric.shadows.ShadowToast.getLatestToast().getView(), screen.getString(R.string.unlock_success)));
     }
 
     @Test
