@@ -226,6 +226,11 @@ public class ScreensMrJobsTest {
         assertEquals(screen.getString(R.string.wallet_modify_permission, "active"), screen.getBinding().title.getText().toString());
         assertEquals("EOS6abc", screen.getBinding().oldPublicKey.getText().toString());
         assertEquals(View.INVISIBLE, screen.getBinding().delete.getVisibility());
+        assertEquals(screen.getString(R.string.permission_new_key_hint), screen.getBinding().newPublicKeyInput.getHint().toString());
+        JobHost.apart(screen.getWindow().getDecorView(), R.id.btn_back, R.id.tv_title, R.id.tv_old_public_key, R.id.iv_generator, R.id.fbtn_sure);
+        screen.getBinding().newPublicKeyInput.setText("EOS6MRyAjQq8ud7hVNYcfnVPJqcVpscN5So8BhtHuGYqET5GDW5CV");
+        JobHost.tap(screen.getBinding().sure); // Confirm: the wallet holds no key of the permission
+        ScreensCLJobsTest.await(() -> ShadowToast.getLatestToast() != null && ScreensCLJobsTest.shows(ShadowToast.getLatestToast().getView(), screen.getString(R.string.wallet_permission_need_import)));
     }
 
     @Test
