@@ -58,7 +58,8 @@ class CountryCodeFragment : BaseEmitterDialog<String>() {
             )
 
             override fun onBindViewHolder(holder: BindingViewHolder<DualTextBinding>, position: Int) {
-                holder.binding.leftText.text = countries[position].name
+                // The name in the app's language: Chinese on a Chinese screen, else English.
+                holder.binding.leftText.text = if (app.language.getAppLanguage(holder.itemView.context).language == "zh") countries[position].name else countries[position].en
                 holder.binding.rightText.text = "+" + countries[position].tel
                 holder.itemView.setOnClickListener(WordPickClickListener(this@CountryCodeFragment, holder, position, 1))
             }

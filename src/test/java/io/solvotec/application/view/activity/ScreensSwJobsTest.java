@@ -200,8 +200,8 @@ public class ScreensSwJobsTest {
         boolean before = CurrencySettings.isUpsAndDownsEnabled();
         JobHost.tap(screen.getBinding().toggleSwitch); // beside its label (titleText)
         assertEquals(!before, CurrencySettings.isUpsAndDownsEnabled());
-        // The third row opens the node settings
-        JobHost.tap(screen.getBinding().rowThree);
+        // The third row, named so, opens the node settings
+        JobHost.tap(JobHost.text(screen.getBinding().rowThree, screen.getString(R.string.setting_nodes)));
         assertEquals(RpcSettingActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
     }
 
@@ -547,8 +547,10 @@ public class ScreensSwJobsTest {
         JobHost.tap(screen.getbtnCnSure());
         await(KeyExchangeUtils::hasUserToken);
         assertEquals("token-ann", PreferenceStore.get("key_token", ""));
+        await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null && ScreensCLJobsTest.shows(org.robolectric.shadows.ShadowToast.getLatestToast().getView(), "Signed in"));
         UserCentreActivity centre = open("/main/activity/user/centre");
-        await(() -> "ann@example.com".equals(centre.gettvMail().getText().toString()));
+        await(() -> "ann@example.com".equals(centre.gettvMail().getText().toString()) && "+8613800000001".equals(centre.gettvPhone().getText().toString()));
+        JobHost.apart(centre.getWindow().getDecorView(), R.id.mailLabel, R.id.defiName, R.id.phoneLabel, R.id.defiRole); // each value beside its label
         JobHost.apart(centre.getWindow().getDecorView(), R.id.textLayoutTwo, R.id.textLayoutSix, R.id.textLayoutThree,
                 R.id.textLayoutFour, R.id.textLayoutOne, R.id.textLayoutFive, R.id.textLayoutSeven); // avatar ... sign-out, delete
         JobHost.shot(centre.getrlClickHead(), "UserCentreActivity");
@@ -557,6 +559,12 @@ public class ScreensSwJobsTest {
         ((android.widget.EditText) named.findViewById(R.id.input)).setText("Annie");
         JobHost.tap(named.findViewById(R.id.rightLayout)); // confirm
         await(() -> "Annie".equals(centre.gettvCentreName().getText().toString()));
+        JobHost.tap(centre.getrlDelete()); // delete account: its question, Cancel and Delete
+        android.app.Dialog delete = ShadowDialog.getLatestDialog();
+        assertTrue(JobHost.drawn(JobHost.text(delete.getWindow().getDecorView(), centre.getString(R.string.user_delete_account_question))));
+        JobHost.apart(delete.getWindow().getDecorView(), R.id.btnCancel, R.id.btnSure);
+        JobHost.tap(delete.findViewById(R.id.btnCancel));
+        assertFalse(delete.isShowing());
     }
 
     /** Sign-in by phone: the country picked in the calling-code list goes out in front of the number. */
@@ -570,6 +578,7 @@ public class ScreensSwJobsTest {
         int china = picker.getCountries().indexOf(picker.getCountries().stream().filter(c -> "CN".equals(c.getShortEn())).findFirst().get());
         picker.getBinding().itemList.scrollToPosition(china);
         JobHost.idle();
+        assertTrue(JobHost.drawn(picker.getBinding().itemList, "China")); // named in the screen's language
         JobHost.tap(picker.getBinding().itemList.findViewHolderForAdapterPosition(china).itemView);
         await(() -> "+86".contentEquals(screen.getarea_code().getText()));
         screen.getphone_et().setText("13800000001");
