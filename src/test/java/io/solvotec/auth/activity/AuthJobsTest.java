@@ -76,6 +76,12 @@ public class AuthJobsTest {
         io.solvotec.application.view.activity.ScreensCLJobsTest.await(() -> "United Kingdom".contentEquals(screen.getBinding().nationality.getText()));
         // the list's loading dialog has closed, so the form takes a tap again
         assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
+        assertEquals(screen.getString(R.string.auth_name_hint), screen.getBinding().fullName.getHint().toString());
+        assertEquals(screen.getString(R.string.auth_please_input_id_number), screen.getBinding().cardNum.getHint().toString());
+        screen.getBinding().fullName.setText("Ann Lee");
+        screen.getBinding().cardNum.setText("AB1234567");
+        JobHost.apart(screen.getWindow().getDecorView(), R.id.title, R.id.view_341, R.id.view_343, R.id.title1, R.id.full_name,
+                R.id.authIdLabel, R.id.card_num); // each field under its label
         JobHost.tap(screen.getBinding().title);
         AuthChooseCountryActivity pick = JobHost.start(shadowOf(screen).getNextStartedActivity());
         assertTrue(io.solvotec.application.view.activity.ScreensCLJobsTest.shows(pick.getBinding().recyclerView, "United States"));
