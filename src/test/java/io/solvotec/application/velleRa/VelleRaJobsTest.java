@@ -74,6 +74,10 @@ public class VelleRaJobsTest {
         JobHost.tap(b.velleRaFromAccountLayout.btnVelleRaFromAccount); // the EOS wallet pays
         pick("account1");
         await(() -> new BigDecimal(screen.getFromBalance()).signum() > 0); // its balance caps the amount
+        // the picked account's name beside the whole "Choose wallet", under the service's scope
+        JobHost.apart(screen.getWindow().getDecorView(), R.id.view_839, R.id.view_834, R.id.view_e8);
+        assertEquals("account1", b.velleRaFromAccountLayout.tvVelleRaFromAccountName.getText().toString());
+        assertEquals(1, b.velleRaFromAccountLayout.btnVelleRaFromAccount.getLineCount());
         b.velleRaFromLayout.etVelleRaFromCoinValue.setText("8");
         JobHost.upForASecond();
         JobHost.tap(b.velleRaToLayout.tvVelleRaToCoinName); // the coins listed: ETH picked anew
