@@ -171,8 +171,10 @@ public class ScreensMrJobsTest {
         ScreensCLJobsTest.await(() -> !ScreensCLJobsTest.shows(screen.getBinding().resultList, "Foo Chain"));
         assertTrue(ScreensCLJobsTest.shows(screen.getBinding().resultList, "88"));
         screen.getBinding().searchView.setQuery("nothing", false);
-        assertEquals(View.VISIBLE, screen.getBinding().container.getVisibility());
-        assertEquals(screen.getString(R.string.token_list_search_empty, "nothing"), screen.getBinding().emptyText.getText().toString());
+        assertTrue(JobHost.drawn(JobHost.text(screen.getBinding().container, "Nothing found for “nothing”")));
+        screen.getBinding().searchView.setQuery("", false); // the cleared field lists them all, the note gone
+        ScreensCLJobsTest.await(() -> JobHost.drawn(screen.getBinding().resultList, "Foo Chain"));
+        assertFalse(JobHost.drawn(screen.getBinding().emptyText));
     }
 
     /** A contract typed in: its symbol and decimals come from the wallet's node; Save stores the token. */
@@ -338,9 +340,16 @@ public class ScreensMrJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void quotationSearchFindsTheCoinAndItsDetailDrawsChartAndStar() throws Exception {
         QuotationSearchActivity screen = open(QuotationSearchActivity.class, to("/main/activity/quotation/search"));
+        screen.getBinding().searchInput.setText("zzz");
+        ScreensCLJobsTest.await(() -> JobHost.drawn(JobHost.text(screen.getBinding().llEmptyView, "Nothing found for “zzz”")));
+        screen.getBinding().searchInput.setText("btc"); // the note goes with its panel
+        ScreensCLJobsTest.await(() -> JobHost.drawn(screen.getBinding().hotList, "BTC"));
+        assertFalse(JobHost.drawn(screen.getBinding().subtitleText));
+        screen.getBinding().searchInput.setText(""); // and the results with theirs
+        settle();
+        assertFalse(JobHost.drawn(screen.getBinding().hotList));
         screen.getBinding().searchInput.setText("btc");
         settle();
-        assertEquals(View.VISIBLE, screen.getBinding().llSearch.getVisibility());
         assertEquals(View.VISIBLE, screen.getBinding().ivRemove.getVisibility());
         ScreensCLJobsTest.await(() -> screen.getBinding().hotList.getChildCount() == 1 && JobHost.drawn(screen.getBinding().hotList, "BTC"));
         JobHost.freshTap();

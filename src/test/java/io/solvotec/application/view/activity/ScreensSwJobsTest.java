@@ -468,6 +468,11 @@ public class ScreensSwJobsTest {
         await(() -> screen.getBinding().resultList.getChildCount() == 1);
         SettingsItemBinding row = DataBindingUtil.getBinding(screen.getBinding().resultList.getChildAt(0));
         assertEquals("Dice", row.nameText.getText().toString());
+        screen.getBinding().searchView.setQuery("zzz", false); // the note of an empty search, then gone with the field cleared
+        assertTrue(JobHost.drawn(JobHost.text(screen.getBinding().container, "Nothing found for “zzz”")));
+        screen.getBinding().searchView.setQuery("", false);
+        await(() -> JobHost.drawn(screen.getBinding().resultList, "Dice"));
+        assertFalse(JobHost.drawn(screen.getBinding().emptyText));
     }
 
     @Test
