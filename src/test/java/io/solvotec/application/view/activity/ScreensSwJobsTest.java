@@ -475,6 +475,22 @@ public class ScreensSwJobsTest {
         assertFalse(JobHost.drawn(screen.getBinding().emptyText));
     }
 
+    /** On a custom network's token list the entry that adds a token is drawn with its word and opens the custom-token form. */
+    @Test
+    public void tokenSearchOfACustomNetworkOpensTheCustomTokenForm() throws Exception {
+        wallet("custom1");
+        int network = (int) DBHelper.getInstance().getDb().networkDao().insert(
+                new com.soldedex.iso.dbcore.table.NetworkTable(0, 2, "Foo", "Foo-id", "FOO", "", null, "", true, 9999, false, ""));
+        DBHelper.getInstance().setNowWalletId((int) DBHelper.getInstance().getDb().walletDao().insert(
+                new WalletTable(0, "custom", network, "0xabc", 9999, false, "", false, false)));
+        TokenSearchActivity screen = open("/main/activity/imported/token/search");
+        await(() -> JobHost.drawn(screen.getBinding().customTokenLayout));
+        JobHost.apart(screen.getWindow().getDecorView(), R.id.backButton, R.id.customTokenLayout);
+        assertTrue(JobHost.drawn(JobHost.text(screen.getBinding().customTokenLayout, "Add token")));
+        JobHost.tap(screen.getBinding().customTokenLayout);
+        assertEquals(CustomTokenCreateActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
+    }
+
     @Test
     public void seniorManageShowsTheWordsAndPowerRowsOfAnEosWallet() throws Exception {
         int id = wallet("senior1");
