@@ -390,17 +390,26 @@ public class ScreensCLJobsTest {
         ownerKey(nowWallet());
         try (EosNodeStandIn node = eosNode()) {
             ConfirmVoteActivity screen = open("/main/activity/confirm/vote", extras("account_Response",
-                    "{\"voter_info\":{\"staked\":123456}}", "selected_list", "[{\"account\":\"nodeone12345\",\"totalVotes\":\"7.9\"},"
+                    "{\"core_liquid_balance\":\"10.0000 EOS\",\"voter_info\":{\"staked\":123456}}", "selected_list", "[{\"account\":\"nodeone12345\",\"totalVotes\":\"7.9\"},"
                     + "{\"account\":\"nodetwo12345\",\"totalVotes\":\"3\"}]"), ConfirmVoteActivity.class);
             assertEquals("2", screen.getBinding().titleText.getText().toString());
             await(() -> shows(screen, "nodetwo12345"));
             assertTrue(shows(screen, "12.3456"));
             JobHost.apart(screen.getWindow().getDecorView(), R.id.badge_text);
             JobHost.tap(screen.getBTnConfirmConfirm());
-            // No new stake: the vote goes with the weight the account has staked.
-            ((app.dialog3.AmountInputDialog) screen.getSupportFragmentManager().findFragmentByTag("AccountList")).binding.actionButton.performClick();
+            // The worded switch shows the amount row; the amount typed there is staked with the vote.
+            app.binding.SwitchFormDataBinding amount = ((app.dialog3.AmountInputDialog) screen.getSupportFragmentManager().findFragmentByTag("AccountList")).binding;
+            await(() -> JobHost.drawn(amount.toggleSwitch));
+            assertFalse(JobHost.drawn(amount.inputField));
+            View switchRow = (View) amount.toggleSwitch.getParent();
+            assertTrue(JobHost.drawn(JobHost.text(switchRow, "Stake more with this vote")));
+            JobHost.tap(amount.toggleSwitch);
+            assertTrue(JobHost.drawn(amount.inputField) && JobHost.drawn(amount.detailText));
+            ScreensAbJobsTest.type(amount.inputField, "0.5");
+            JobHost.tap(amount.actionButton);
             password(screen.getSupportFragmentManager());
-            await(() -> node.pushed().size() == 1); // the signed voteproducer, applied
+            await(() -> node.pushed().size() == 1); // the signed delegatebw and voteproducer, applied
+            assertEquals("9.5000 EOS", node.balance("account1")); // 10 less the 0.5 staked
             await(() -> ShadowToast.getLatestToast() != null
                     && shows(ShadowToast.getLatestToast().getView(), screen.getString(R.string.vote_succes_hint)));
         }
