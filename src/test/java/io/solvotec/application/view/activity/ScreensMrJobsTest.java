@@ -416,6 +416,11 @@ public class ScreensMrJobsTest {
         ResOrderActivity screen = open(ResOrderActivity.class, to("/main/activity/res/order"));
         ScreensCLJobsTest.await(() -> JobHost.drawn(screen.getBinding().listView, "2 MB NET for 3 days"));
         assertFalse(JobHost.drawn(screen.getBinding().listView, "500 ms CPU for 3 days")); // account1's
+        screen.finish();
+        useWallet("3", Network.INSTANCE.getEOS().getId()); // an account with none sees the empty state's note
+        ResOrderActivity none = open(ResOrderActivity.class, to("/main/activity/res/order"));
+        ScreensCLJobsTest.await(() -> JobHost.drawn(JobHost.text(none.getBinding().emptyLayout, "No records yet")));
+        assertFalse(JobHost.drawn(none.getBinding().listView));
     }
 
     /** The CPU/NET and RAM tabs, drawn above the pages: a tap on RAM turns to its page. */
