@@ -150,9 +150,10 @@ public class IostJobsTest {
             ScreensCLJobsTest.await(() -> screen.getRedeemLists().size() == 1);
             assertEquals("3.0 IOST", screen.getRedeemLists().get(0).getCpu_weight());
             JobHost.tap(screen.getBinding().recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.action));
-            Dialog amount = ShadowDialog.getLatestDialog();
+            Dialog amount = ShadowDialog.getLatestDialog(); // its prompt, before anything is typed
+            assertTrue(JobHost.drawn(JobHost.text(amount.getWindow().getDecorView(), "Enter an amount no more than can be redeemed")));
             ((TextView) amount.findViewById(R.id.inputEdit)).setText("3");
-            amount.findViewById(R.id.rightText).performClick();
+            JobHost.tap(amount.findViewById(R.id.rightText));
             ScreensCLJobsTest.password(screen.getSupportFragmentManager());
             ScreensCLJobsTest.await(() -> ShadowToast.getLatestToast() != null && ScreensCLJobsTest.shows(
                     ShadowToast.getLatestToast().getView(), screen.getString(R.string.plede_dialogs_redeem_success)));
