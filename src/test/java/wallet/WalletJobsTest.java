@@ -434,12 +434,17 @@ public class WalletJobsTest {
         FindFragment find = host("/main/fragment/find");
         androidx.recyclerview.widget.RecyclerView recent = find.getBinding().contentList;
         assertTrue(waitFor(() -> JobHost.drawn(recent.getChildAt(0))));
+        assertEquals("Recently used", find.getBinding().countText.getText().toString()); // the tabs say which list they show
+        assertEquals("Favourites", find.getBinding().moreText.getText().toString());
+        JobHost.apart(find.getView(), com.soldedex.iso.dbcore.R.id.moreText, com.soldedex.iso.dbcore.R.id.countText);
         recent.getChildAt(0).performLongClick();
         View popup = find.getPopupWindow().getContentView();
         JobHost.idle();
         JobHost.shot(popup, "FindCollectPopup");
         JobHost.tap(JobHost.text(popup, find.getString(com.soldedex.iso.dbcore.R.string.wallet_find_collect)));
         assertTrue(waitFor(() -> dapps.getById(9).isCollection()));
+        JobHost.tap(find.getBinding().moreText); // the favourites tab lists it
+        assertTrue(waitFor(() -> JobHost.drawn(find.getBinding().topList.getChildAt(0))) && !JobHost.drawn(recent));
         dapps.deleteAll(dapps.getById(9));
     }
 }

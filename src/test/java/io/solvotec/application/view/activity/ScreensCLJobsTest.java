@@ -731,7 +731,8 @@ public class ScreensCLJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void findSearchListsTheBackendsResults() throws Exception {
-        FindSearchActivity screen = open("/main/activity/find/search", new Bundle(), FindSearchActivity.class);
+        FindSearchActivity screen = open("/main/activity/find/search", extras("words", ""), FindSearchActivity.class);
+        assertEquals("Search DApps or enter a link", String.valueOf(screen.getBinding().searchInput.getHint())); // no words given: the field's own hint
         screen.getBinding().searchInput.setText("exchange");
         screen.getBinding().refreshLayout.autoRefresh();
         await(() -> host.JobHost.drawn(screen.getBinding().secondaryList, "Dex"));
