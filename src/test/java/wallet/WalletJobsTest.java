@@ -324,6 +324,22 @@ public class WalletJobsTest {
         JobHost.upForASecond();
         JobHost.tap(optional.getViewBinding().recyclerView.getChildAt(0).findViewById(com.soldedex.iso.dbcore.R.id.item_native)); // the row
         assertTrue(startedName().endsWith("QuotationDetailActivity"));
+        // A long press on the row offers the watchlist's edit and the coin's removal, each doing what it says.
+        optional.getViewBinding().recyclerView.getChildAt(0).findViewById(com.soldedex.iso.dbcore.R.id.item_native).performLongClick();
+        JobHost.idle();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        JobHost.apart(menu, com.soldedex.iso.dbcore.R.id.close_view, com.soldedex.iso.dbcore.R.id.action_view);
+        JobHost.freshTap();
+        JobHost.tap(JobHost.text(menu, "Edit watchlist"));
+        assertTrue(startedName().endsWith("QuotationEditOptinalActivity"));
+        optional.getViewBinding().recyclerView.getChildAt(0).findViewById(com.soldedex.iso.dbcore.R.id.item_native).performLongClick();
+        JobHost.idle();
+        View again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        JobHost.tap(JobHost.text(again, "Remove from watchlist"));
+        assertTrue(waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !JobHost.drawn(optional.getViewBinding().recyclerView, "EOS");
+        }));
     }
 
     @Test
