@@ -324,6 +324,22 @@ public class WalletJobsTest {
         JobHost.upForASecond();
         JobHost.tap(optional.getViewBinding().recyclerView.getChildAt(0).findViewById(com.soldedex.iso.dbcore.R.id.item_native)); // the row
         assertTrue(startedName().endsWith("QuotationDetailActivity"));
+        // A long press on the row offers the watchlist's edit and the coin's removal, each doing what it says.
+        optional.getViewBinding().recyclerView.getChildAt(0).findViewById(com.soldedex.iso.dbcore.R.id.item_native).performLongClick();
+        JobHost.idle();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        JobHost.apart(menu, com.soldedex.iso.dbcore.R.id.close_view, com.soldedex.iso.dbcore.R.id.action_view);
+        JobHost.freshTap();
+        JobHost.tap(JobHost.text(menu, "Edit watchlist"));
+        assertTrue(startedName().endsWith("QuotationEditOptinalActivity"));
+        optional.getViewBinding().recyclerView.getChildAt(0).findViewById(com.soldedex.iso.dbcore.R.id.item_native).performLongClick();
+        JobHost.idle();
+        View again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        JobHost.tap(JobHost.text(again, "Remove from watchlist"));
+        assertTrue(waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !JobHost.drawn(optional.getViewBinding().recyclerView, "EOS");
+        }));
     }
 
     @Test
@@ -434,12 +450,17 @@ public class WalletJobsTest {
         FindFragment find = host("/main/fragment/find");
         androidx.recyclerview.widget.RecyclerView recent = find.getBinding().contentList;
         assertTrue(waitFor(() -> JobHost.drawn(recent.getChildAt(0))));
+        assertEquals("Recently used", find.getBinding().countText.getText().toString()); // the tabs say which list they show
+        assertEquals("Favourites", find.getBinding().moreText.getText().toString());
+        JobHost.apart(find.getView(), com.soldedex.iso.dbcore.R.id.moreText, com.soldedex.iso.dbcore.R.id.countText);
         recent.getChildAt(0).performLongClick();
         View popup = find.getPopupWindow().getContentView();
         JobHost.idle();
         JobHost.shot(popup, "FindCollectPopup");
         JobHost.tap(JobHost.text(popup, find.getString(com.soldedex.iso.dbcore.R.string.wallet_find_collect)));
         assertTrue(waitFor(() -> dapps.getById(9).isCollection()));
+        JobHost.tap(find.getBinding().moreText); // the favourites tab lists it
+        assertTrue(waitFor(() -> JobHost.drawn(find.getBinding().topList.getChildAt(0))) && !JobHost.drawn(recent));
         dapps.deleteAll(dapps.getById(9));
     }
 }

@@ -390,17 +390,26 @@ public class ScreensCLJobsTest {
         ownerKey(nowWallet());
         try (EosNodeStandIn node = eosNode()) {
             ConfirmVoteActivity screen = open("/main/activity/confirm/vote", extras("account_Response",
-                    "{\"voter_info\":{\"staked\":123456}}", "selected_list", "[{\"account\":\"nodeone12345\",\"totalVotes\":\"7.9\"},"
+                    "{\"core_liquid_balance\":\"10.0000 EOS\",\"voter_info\":{\"staked\":123456}}", "selected_list", "[{\"account\":\"nodeone12345\",\"totalVotes\":\"7.9\"},"
                     + "{\"account\":\"nodetwo12345\",\"totalVotes\":\"3\"}]"), ConfirmVoteActivity.class);
             assertEquals("2", screen.getBinding().titleText.getText().toString());
             await(() -> shows(screen, "nodetwo12345"));
             assertTrue(shows(screen, "12.3456"));
             JobHost.apart(screen.getWindow().getDecorView(), R.id.badge_text);
             JobHost.tap(screen.getBTnConfirmConfirm());
-            // No new stake: the vote goes with the weight the account has staked.
-            ((app.dialog3.AmountInputDialog) screen.getSupportFragmentManager().findFragmentByTag("AccountList")).binding.actionButton.performClick();
+            // The worded switch shows the amount row; the amount typed there is staked with the vote.
+            app.binding.SwitchFormDataBinding amount = ((app.dialog3.AmountInputDialog) screen.getSupportFragmentManager().findFragmentByTag("AccountList")).binding;
+            await(() -> JobHost.drawn(amount.toggleSwitch));
+            assertFalse(JobHost.drawn(amount.inputField));
+            View switchRow = (View) amount.toggleSwitch.getParent();
+            assertTrue(JobHost.drawn(JobHost.text(switchRow, "Stake more with this vote")));
+            JobHost.tap(amount.toggleSwitch);
+            assertTrue(JobHost.drawn(amount.inputField) && JobHost.drawn(amount.detailText));
+            ScreensAbJobsTest.type(amount.inputField, "0.5");
+            JobHost.tap(amount.actionButton);
             password(screen.getSupportFragmentManager());
-            await(() -> node.pushed().size() == 1); // the signed voteproducer, applied
+            await(() -> node.pushed().size() == 1); // the signed delegatebw and voteproducer, applied
+            assertEquals("9.5000 EOS", node.balance("account1")); // 10 less the 0.5 staked
             await(() -> ShadowToast.getLatestToast() != null
                     && shows(ShadowToast.getLatestToast().getView(), screen.getString(R.string.vote_succes_hint)));
         }
@@ -722,7 +731,8 @@ public class ScreensCLJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void findSearchListsTheBackendsResults() throws Exception {
-        FindSearchActivity screen = open("/main/activity/find/search", new Bundle(), FindSearchActivity.class);
+        FindSearchActivity screen = open("/main/activity/find/search", extras("words", ""), FindSearchActivity.class);
+        assertEquals("Search DApps or enter a link", String.valueOf(screen.getBinding().searchInput.getHint())); // no words given: the field's own hint
         screen.getBinding().searchInput.setText("exchange");
         screen.getBinding().refreshLayout.autoRefresh();
         await(() -> host.JobHost.drawn(screen.getBinding().secondaryList, "Dex"));

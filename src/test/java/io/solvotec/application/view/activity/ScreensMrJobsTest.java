@@ -171,8 +171,10 @@ public class ScreensMrJobsTest {
         ScreensCLJobsTest.await(() -> !ScreensCLJobsTest.shows(screen.getBinding().resultList, "Foo Chain"));
         assertTrue(ScreensCLJobsTest.shows(screen.getBinding().resultList, "88"));
         screen.getBinding().searchView.setQuery("nothing", false);
-        assertEquals(View.VISIBLE, screen.getBinding().container.getVisibility());
-        assertEquals(screen.getString(R.string.token_list_search_empty, "nothing"), screen.getBinding().emptyText.getText().toString());
+        assertTrue(JobHost.drawn(JobHost.text(screen.getBinding().container, "Nothing found for “nothing”")));
+        screen.getBinding().searchView.setQuery("", false); // the cleared field lists them all, the note gone
+        ScreensCLJobsTest.await(() -> JobHost.drawn(screen.getBinding().resultList, "Foo Chain"));
+        assertFalse(JobHost.drawn(screen.getBinding().emptyText));
     }
 
     /** A contract typed in: its symbol and decimals come from the wallet's node; Save stores the token. */
@@ -343,9 +345,16 @@ public class ScreensMrJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void quotationSearchFindsTheCoinAndItsDetailDrawsChartAndStar() throws Exception {
         QuotationSearchActivity screen = open(QuotationSearchActivity.class, to("/main/activity/quotation/search"));
+        screen.getBinding().searchInput.setText("zzz");
+        ScreensCLJobsTest.await(() -> JobHost.drawn(JobHost.text(screen.getBinding().llEmptyView, "Nothing found for “zzz”")));
+        screen.getBinding().searchInput.setText("btc"); // the note goes with its panel
+        ScreensCLJobsTest.await(() -> JobHost.drawn(screen.getBinding().hotList, "BTC"));
+        assertFalse(JobHost.drawn(screen.getBinding().subtitleText));
+        screen.getBinding().searchInput.setText(""); // and the results with theirs
+        settle();
+        assertFalse(JobHost.drawn(screen.getBinding().hotList));
         screen.getBinding().searchInput.setText("btc");
         settle();
-        assertEquals(View.VISIBLE, screen.getBinding().llSearch.getVisibility());
         assertEquals(View.VISIBLE, screen.getBinding().ivRemove.getVisibility());
         ScreensCLJobsTest.await(() -> screen.getBinding().hotList.getChildCount() == 1 && JobHost.drawn(screen.getBinding().hotList, "BTC"));
         JobHost.freshTap();
@@ -412,6 +421,11 @@ public class ScreensMrJobsTest {
         ResOrderActivity screen = open(ResOrderActivity.class, to("/main/activity/res/order"));
         ScreensCLJobsTest.await(() -> JobHost.drawn(screen.getBinding().listView, "2 MB NET for 3 days"));
         assertFalse(JobHost.drawn(screen.getBinding().listView, "500 ms CPU for 3 days")); // account1's
+        screen.finish();
+        useWallet("3", Network.INSTANCE.getEOS().getId()); // an account with none sees the empty state's note
+        ResOrderActivity none = open(ResOrderActivity.class, to("/main/activity/res/order"));
+        ScreensCLJobsTest.await(() -> JobHost.drawn(JobHost.text(none.getBinding().emptyLayout, "No records yet")));
+        assertFalse(JobHost.drawn(none.getBinding().listView));
     }
 
     /** The CPU/NET and RAM tabs, drawn above the pages: a tap on RAM turns to its page. */
