@@ -758,4 +758,31 @@ public class ScreensSwJobsTest {
         assertEquals(AddContactsActivity.class.getName(), form.getComponent().getClassName());
         assertEquals(bob, form.getStringExtra("addName"));
     }
+
+    /** The Me tab's memory box row opens the box screen; its connect finds no box (the device stand-in) and says so. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void memoryBoxRowOfTheMeTabOpensTheBoxScreen() throws Exception {
+        wallet.PersonalFragment me = JobHost.show(ARouter.getInstance().build("/main/fragment/personal"));
+        JobHost.tap(me.getBinding().cardLayout);
+        TorraVelManageActivity box = JobHost.start(JobHost.nextStarted());
+        JobHost.apart(box.getWindow().getDecorView(), R.id.boxStatusText, R.id.actionButton);
+        JobHost.tap(box.getBinding().actionButton);
+        await(() -> box.getString(R.string.box_not_connected).equals(box.getBinding().boxStatusText.getText().toString())
+                && box.getString(R.string.box_connect).equals(box.getBinding().actionButton.getText().toString()));
+    }
+
+    /** "I have backed it up" under a new private key opens the check, which the key typed back passes. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void backedUpPrivateKeyIsCheckedByTypingItBack() throws Exception {
+        String key = new io.solvotec.jeos.crypto.ec.EosPrivateKey().toString();
+        BackupPrivateActivity backup = open(ARouter.getInstance().build("/main/activity/back/private").withString("mdata", key));
+        JobHost.tap(backup.getBinding().confirmButton);
+        VertifyPrivateActivity check = JobHost.start(JobHost.nextStarted());
+        check.getBinding().privateKeyInput.setText(key);
+        JobHost.tap(check.getBinding().confirmButton);
+        await(() -> ShadowDialog.getLatestDialog() != null && ScreensCLJobsTest.shows(ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView(), check.getString(R.string.verify_private_key_success)));
+    }
 }
