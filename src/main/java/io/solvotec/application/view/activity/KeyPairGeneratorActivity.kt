@@ -115,13 +115,13 @@ class KeyPairGeneratorActivity : BaseMvpActivity<KeypairGeneratorView, KeyPairGe
         // other. The pairs are back/left icon, confirm/right icon, private key text/title and
         // public key text/title.
         this.binding.backButton.setOnClickListener(KeyPairClickListener2(this, 0))
-        this.binding.confirmButton.setOnClickListener(KeyPairClickListener3(this, 0))
+        this.binding.confirmButton.setOnClickListener(KeyPairGeneratorClickListener(this, 0))
         this.binding.privateKeyText.setOnClickListener(KeyPairClickListener(this, 0))
-        this.binding.publicKeyText.setOnClickListener(KeyPairGeneratorClickListener(this, 0))
+        this.binding.publicKeyText.setOnClickListener(KeyPairClickListener3(this, 0))
         this.binding.leftIcon.setOnClickListener(KeyPairClickListener2(this, 1))
-        this.binding.rightIcon.setOnClickListener(KeyPairClickListener3(this, 1))
+        this.binding.rightIcon.setOnClickListener(KeyPairGeneratorClickListener(this, 1))
         this.binding.privateKeyTitle.setOnClickListener(KeyPairClickListener(this, 1))
-        this.binding.publicKeyTitle.setOnClickListener(KeyPairGeneratorClickListener(this, 1))
+        this.binding.publicKeyTitle.setOnClickListener(KeyPairClickListener3(this, 1))
     }
 
     public override fun onKeyPair(keyPairBean: KeyPairBean) {

@@ -184,6 +184,26 @@ public class ScreensCLJobsTest {
         assertEquals(screen.getKeyPair().privateKey, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    /** Confirm copies the public key once the warning is confirmed; the top bar's history icon opens the pairs' history. */
+    @Test
+    public void keyPairConfirmCopiesThePublicKeyAndTheTopBarOpensTheHistory() throws Exception {
+        CryptHelper.INSTANCE.setPassword("pw12345678");
+        KeyPairGeneratorActivity screen = open("/main/activity/keypair/generator", extras("password", "pw12345678"),
+                KeyPairGeneratorActivity.class);
+        await(() -> screen.getKeyPair() != null);
+        JobHost.apart(screen.getWindow().getDecorView(), R.id.btn_back, R.id.right_icon, R.id.public_key_text, R.id.confirm_button);
+        JobHost.tap(screen.getBinding().confirmButton);
+        View warning = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        JobHost.tap(JobHost.text(warning, screen.getString(R.string.dialog_txt_sure)));
+        android.content.ClipboardManager clipboard = screen.getSystemService(android.content.ClipboardManager.class);
+        assertEquals(screen.getKeyPair().publicKey, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        JobHost.upForASecond();
+        JobHost.freshTap();
+        JobHost.tap(screen.getBinding().rightIcon);
+        KeyPairGeneratorHistoryActivity history = JobHost.start(JobHost.nextStarted());
+        await(() -> history.getRecordList().stream().anyMatch(r -> r.getPublicKey().equals(screen.getKeyPair().publicKey)));
+    }
+
     @Test
     public void keyPairHistoryListsTheStoredPairs() throws Exception {
         CryptHelper.INSTANCE.setPassword("pw12345678");
