@@ -151,6 +151,7 @@ class LockUpViewModel(application: Application) : BaseViewModel(application) {
         return result
     }
 
+    @Synchronized // the lock-up load and the block-height source ask at once: each gets the wallet with its node
     fun getWallet(): WalletTable? {
         if (wallet == null) {
             // Cached after the first non-null lookup; a null result is retried on the next call.

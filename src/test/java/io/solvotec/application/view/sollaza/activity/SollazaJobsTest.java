@@ -66,6 +66,23 @@ public class SollazaJobsTest {
         }
     }
 
+    /** Each of several opens shows the node's locked total (the screen's two loads read the same stored wallet). */
+    @Test
+    public void lockUpShowsTheTotalOnEveryOpen() throws Exception {
+        try (EosNodeStandIn node = new EosNodeStandIn("FO", 0)) {
+            int id = sollazaWallet(node);
+            node.lock("voter1111111", "100.0000 FO", "2027-06-01T00:00:00");
+            for (int open = 0; open < 8; open++) {
+                LockUpActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/sollaza/lock/up"));
+                ScreensCLJobsTest.await(() -> Boolean.TRUE.equals(((app.wallet5.LockUpViewModel) screen.getViewModel()).getLockUpLoaded().getValue())
+                        && JobHost.drawn(screen.getBinding().recyclerView, "100.0000"));
+                JobHost.tap(screen.getBinding().iconImage);
+                assertTrue(screen.isFinishing());
+            }
+            forget(id);
+        }
+    }
+
     /** Stores the Sollaza network's node and a Sollaza wallet of voter1111111 (its key kept), in use. */
     private static int sollazaWallet(EosNodeStandIn node) throws Exception {
         node.account("voter1111111", "5.0000 FO", 8192, 3000);
