@@ -40,8 +40,10 @@ class SeniorManagePresenter : BasePresenter<SeniorManageView>() {
             showPasswordDialog(walletTable.queryWalletData().first(), 0)
         }
         getView()?.exportWords()?.setOnClickListener {
+            SeniorManageClickListener2(this, 1).onClick(it) // the risk warning, then the words behind the password
         }
         getView()?.powerLayout()?.setOnClickListener {
+            WalletManageClickListener(this, 1).onClick(it) // the wallet's permissions
         }
         getView()?.oneClickUpgradeLayout()?.setOnClickListener {
         }
@@ -60,6 +62,7 @@ class SeniorManagePresenter : BasePresenter<SeniorManageView>() {
         getView()?.singleAddressModeImage()?.setOnClickListener {
         }
         getView()?.configureWatchWalletLayout()?.setOnClickListener {
+            SeniorManageClickListener2(this, 0).onClick(it) // the watch wallet's QR code
         }
     }
 

@@ -25,7 +25,7 @@ class WalletExportCallback(private val presenter: SeniorManagePresenter, private
                     R.string.wallet_delete_success,
                     ToastHelper.ToastType.SUCCESS,
                     1,
-                    SeniorManageCallback(presenter, 1)
+                    SeniorManageDismissListener(presenter, 1)
                 )
             }
             else -> {

@@ -20,13 +20,13 @@ class WalletManageClickListener(private val presenter: SeniorManagePresenter, va
                 )
                 loadingDialog.show2()
 
-                // This branch maps through ErrorHandler with 1 and consumes with
-                // WalletExportCallback with 1. The else branch maps through WalletExportCallback
-                // with 2 and consumes with ExportSelectionConsumer, so the two exports are not
+                // Both branches map through WalletExportCallback with 2 (the entries holding a key).
+                // This one consumes with WalletExportCallback with 1 (the keystore export), the else
+                // branch with ExportSelectionConsumer (the private key), so the two exports are not
                 // interchangeable.
                 presenter.addDisposable(
                     io.reactivex.Flowable.just("")
-                        .flatMap(ErrorHandler(presenter, 1))
+                        .flatMap(WalletExportCallback(presenter, 2))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(

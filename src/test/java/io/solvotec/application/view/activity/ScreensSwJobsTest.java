@@ -484,6 +484,54 @@ public class ScreensSwJobsTest {
                 com.soldedex.iso.dbcore.R.id.row_secondary); // export key, keystore, words, permissions, watch, delete
     }
 
+    /** Advanced settings' "Export mnemonic words": past the risk warning and the password, the words are shown. */
+    @Test
+    public void seniorManageExportsTheWordsBehindThePassword() throws Exception {
+        int id = wallet("words1");
+        String words = "legal winner thank year wave sausage worth useful legal winner thank yellow";
+        CryptHelper.INSTANCE.setPassword("pw12345678");
+        DBHelper.getInstance().getDb().walletDataDao().insert(new WalletDataTable(0, id, "EOS1", "k1", "owner",
+                CryptHelper.INSTANCE.encrypt(words, "pw12345678"), "1", false, ""));
+        SeniorManageActivity screen = open(ARouter.getInstance().build("/main/activity/senior/manage").withInt("wallet_id", id));
+        await(() -> screen.getBinding().rowQuaternary.getVisibility() == View.VISIBLE);
+        JobHost.tap(screen.getBinding().rowQuaternary);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && JobHost.text(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.wallet_risk_warning)) != null);
+        JobHost.tap(JobHost.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.dialog_txt_sure))); // past the risk warning
+        ScreensCLJobsTest.password(screen.getSupportFragmentManager());
+        ScreensCLJobsTest.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        BackupWordsActivity shown = JobHost.start(JobHost.nextStarted());
+        JobHost.idle();
+        assertTrue(JobHost.drawn(JobHost.text(shown.getWindow().getDecorView(), "sausage")));
+    }
+
+    /** Advanced settings' "Permissions" opens the wallet's permissions screen, its keys read from the node. */
+    @Test
+    public void seniorManagePermissionsRowOpensThePermissions() throws Exception {
+        int id = ScreensCLJobsTest.nowWallet();
+        ScreensCLJobsTest.ownerKey(id);
+        try (backend.EosNodeStandIn node = ScreensCLJobsTest.eosNode()) {
+            SeniorManageActivity screen = open(ARouter.getInstance().build("/main/activity/senior/manage").withInt("wallet_id", id));
+            await(() -> screen.getBinding().itemTwo.getVisibility() == View.VISIBLE);
+            JobHost.tap(screen.getBinding().itemTwo);
+            PowerManageActivity power = JobHost.start(JobHost.nextStarted());
+            ScreensCLJobsTest.await(() -> JobHost.drawn(JobHost.text(power.getWindow().getDecorView(), "Owner threshold: 2")));
+        }
+    }
+
+    /** Advanced settings' "Set up the watch wallet" shows the wallet's watch QR code. */
+    @Test
+    public void seniorManageWatchRowShowsTheWatchWalletsCode() throws Exception {
+        int id = wallet("watch1");
+        DBHelper.getInstance().getDb().walletDataDao().insert(new WalletDataTable(0, id, "EOS1", "k1", "owner", "", "1", false, ""));
+        SeniorManageActivity screen = open(ARouter.getInstance().build("/main/activity/senior/manage").withInt("wallet_id", id));
+        await(() -> screen.getBinding().rowPrimary.getVisibility() == View.VISIBLE);
+        JobHost.tap(screen.getBinding().rowPrimary);
+        ConfigureWatchWalletActivity watch = JobHost.start(JobHost.nextStarted());
+        await(() -> watch.getBinding().iconImage.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        assertTrue(JobHost.drawn(watch.getBinding().iconImage));
+    }
+
     /** Deleting a wallet with its password drops it, and the network's other wallet becomes the one in use. */
     @Test
     public void seniorManageDeletesTheWalletAndTheNextOneIsInUse() throws Exception {
