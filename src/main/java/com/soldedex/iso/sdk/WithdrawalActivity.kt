@@ -27,6 +27,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.dialog3.ToastHelper
 import wallet.ui.WithdrawalAccountClickListener
+import wallet.ui.WithdrawalClickListener
+import app.clicks.ConfirmClickListener
+import app.clicks.DispatchingClickListener
 
 /**
  * 提币
@@ -93,6 +96,8 @@ class WithdrawalActivity : BaseActivity2() {
     }
 
     private var withdrawalBean: WithdrawalBean? = null
+    /** The game's request, as the withdrawal's confirm (DispatchingClickListener 16) reads it. */
+    val data: WithdrawalBean? get() = withdrawalBean
     var wallet: WalletTable? = null
 
     /**
@@ -131,6 +136,7 @@ class WithdrawalActivity : BaseActivity2() {
 
         binding.run {
             closeButton.setOnClickListener {
+                ConfirmClickListener(this@WithdrawalActivity, 19).onClick(it)
             }
             cardLayout.setOnClickListener {
                 hideKeyboard()
@@ -142,8 +148,10 @@ class WithdrawalActivity : BaseActivity2() {
             }
 
             messageText.setOnClickListener {
+                WithdrawalClickListener(this@WithdrawalActivity, 0).onClick(it) // the withdrawal guide
             }
             resetButton.setOnClickListener {
+                DispatchingClickListener(this@WithdrawalActivity, 16).onClick(it) // the account back to the game
             }
         }
     }

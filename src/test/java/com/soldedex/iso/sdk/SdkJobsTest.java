@@ -67,6 +67,43 @@ public class SdkJobsTest {
         }
     }
 
+    /** A game's withdrawal request: the account picked, the confirm hands it back to the game and the screen closes. */
+    @Test
+    public void withdrawalHandsThePickedAccountBackToTheGame() throws Exception {
+        try (JobHost host = new JobHost()) {
+            ScreensCLJobsTest.nowWallet();
+            WithdrawalActivity withdrawal = JobHost.start(new Intent(Intent.ACTION_VIEW, Uri.parse("solvotec://play/withdrawal?gameData="
+                    + Uri.encode("{\"wallet\":\"eos\"}"))).setClass(RuntimeEnvironment.getApplication(), WithdrawalActivity.class));
+            ScreensCLJobsTest.await(() -> withdrawal.getSupportFragmentManager().findFragmentByTag("AccountSelect") != null);
+            DialogFragment dialog = (DialogFragment) withdrawal.getSupportFragmentManager().findFragmentByTag("AccountSelect");
+            ScreensCLJobsTest.await(() -> ScreensCLJobsTest.shows(dialog.requireDialog().getWindow().getDecorView(), "account1"));
+            assertTrue(tapRow(dialog.requireDialog().getWindow().getDecorView(), "account1"));
+            ScreensCLJobsTest.await(() -> "account1".equals(withdrawal.getBinding().titleText.getText().toString()));
+            JobHost.tap(withdrawal.getBinding().resetButton);
+            ScreensCLJobsTest.await(withdrawal::isFinishing);
+            assertEquals(-1, shadowOf(withdrawal).getResultCode());
+            assertEquals("{\"accountName\":\"account1\"}", shadowOf(withdrawal).getResultIntent().getStringExtra("result"));
+            withdrawal.getWalletsLiveData().removeObservers(withdrawal); // the database outlives the test
+        }
+    }
+
+    /** The withdrawal's close button leaves the screen, handing nothing back. */
+    @Test
+    public void withdrawalCloseLeavesWithNoAccount() throws Exception {
+        try (JobHost host = new JobHost()) {
+            ScreensCLJobsTest.nowWallet();
+            WithdrawalActivity withdrawal = JobHost.open(ARouter.getInstance().build("/game/activity/withdrawal"));
+            ScreensCLJobsTest.await(() -> withdrawal.getSupportFragmentManager().findFragmentByTag("AccountSelect") != null);
+            DialogFragment dialog = (DialogFragment) withdrawal.getSupportFragmentManager().findFragmentByTag("AccountSelect");
+            ScreensCLJobsTest.await(() -> ScreensCLJobsTest.shows(dialog.requireDialog().getWindow().getDecorView(), "account1"));
+            assertTrue(tapRow(dialog.requireDialog().getWindow().getDecorView(), "account1"));
+            JobHost.tap(withdrawal.getBinding().closeButton);
+            ScreensCLJobsTest.await(withdrawal::isFinishing);
+            assertEquals(null, shadowOf(withdrawal).getResultIntent());
+            withdrawal.getWalletsLiveData().removeObservers(withdrawal);
+        }
+    }
+
     /** Taps the row that shows a text (the row takes the tap). */
     private static boolean tapRow(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
