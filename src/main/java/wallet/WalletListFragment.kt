@@ -34,6 +34,7 @@ import app.wallet4.WalletCreatePresenter2
 import app.wallet4.booleanConsumerA
 import app.wallet4.errorPrinterA
 import app.listener.ViewStateObserver
+import app.listener.ViewClickHandler
 import app.dialog3.ClickDispatcher
 import app.dialog3.ToastHelper
 import app.util.AppUtils.app
@@ -105,6 +106,8 @@ class WalletListFragment : BaseMvpFragment<IWalletView, WalletCreatePresenter2>(
             binding.clearButton.visibility = View.VISIBLE
         }
         binding.clearButton.setOnClickListener { exitSearchMode() }
+        // The list's add control: create or import a wallet on the listed network.
+        binding.footerView.setOnClickListener(ViewClickHandler(this, 26))
 
         val textView = binding.searchInput
         textView.addTextChangedListener(SearchTextWatcher(this))

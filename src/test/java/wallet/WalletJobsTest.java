@@ -250,6 +250,48 @@ public class WalletJobsTest {
         assertTrue(waitFor(() -> JobHost.drawn(JobHost.text(wallets.getBinding().getRoot(), screen.getString(com.soldedex.iso.dbcore.R.string.eth_name_cn)))));
     }
 
+    /** Beside an ETH wallet: the wallet list of another network (TRON) offers to create one there, and it is stored too. */
+    @Test
+    public void walletListCreatesAWalletOnANetworkBesideTheOthers() throws Exception {
+        seedNetworks();
+        DBWallet db = DBHelper.getInstance().getDb();
+        db.baseChainDao().insertAll(BaseChain.INSTANCE.getTRON());
+        db.networkDao().insertAll(Network.INSTANCE.getTRON());
+        com.soldedex.iso.dbcore.CryptHelper.INSTANCE.setPassword("pw12345678");
+        int eth = (int) db.walletDao().insert(new WalletTable(0, "eth", Network.INSTANCE.getETH().getId(), "0x7e5f4552091a69125d5dfcb7b8c2659029395bdf", 9999, false, "", false, false));
+        DBHelper.getInstance().setNowWalletId(eth);
+        new io.solvotec.application.utils.AppInitUtils().onResume(); // the channel's review status stored: create is offered
+        assertTrue(waitFor(app.util.AuditVisibilityKt::isAuditPassed));
+        Activity screen = open(ARouter.getInstance().build("/main/activity/main/walletselect"));
+        NetworkSelectFragment networks = (NetworkSelectFragment) child(screen, "main");
+        assertTrue(waitFor(() -> networks.getNetworks().stream().anyMatch(n -> n.getId() == Network.INSTANCE.getTRON().getId())));
+        int tron = networks.getNetworks().indexOf(networks.getNetworks().stream().filter(n -> n.getId() == Network.INSTANCE.getTRON().getId()).findFirst().get());
+        JobHost.tap(networks.getBinding().recyclerView.findViewHolderForAdapterPosition(tron).itemView);
+        WalletListFragment wallets = (WalletListFragment) networks.getChildFragmentManager().findFragmentByTag("wallet");
+        assertTrue(waitFor(() -> wallets.getChainId() == Network.INSTANCE.getTRON().getId()));
+        TextView add = JobHost.text(wallets.getBinding().getFooterView(), screen.getString(com.soldedex.iso.dbcore.R.string.assets_empty_create));
+        assertTrue(JobHost.drawn(add));
+        JobHost.tap(add); // the list's add control: create or import on TRON
+        View offer = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        JobHost.tap(JobHost.text(offer, screen.getString(com.soldedex.iso.dbcore.R.string.dialog_create_wallet, Network.INSTANCE.getTRON().getChainNameWrap())));
+        io.solvotec.application.view.activity.WalletCreateActivity create = JobHost.start(JobHost.nextStarted());
+        assertTrue(waitFor(() -> create.getBinding().nameInput.length() > 0)); // the default name
+        JobHost.tap(create.getBinding().nextButton);
+        io.solvotec.application.view.activity.ScreensCLJobsTest.password(create.getSupportFragmentManager());
+        assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Intent backup = JobHost.nextStarted(); // the words to back up, then the wallet is stored
+        JobHost.upForASecond();
+        shadowOf(create).receiveResult(backup, Activity.RESULT_OK, null);
+        assertTrue(waitFor(() -> !db.walletDao().getWalletList(Network.INSTANCE.getTRON().getId()).isEmpty()));
+        assertTrue(db.walletDao().getById(eth) != null);
+        assertTrue(waitFor(() -> CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue() != null
+                && CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue().getNetworkId() == Network.INSTANCE.getTRON().getId()));
+        WalletTable made = CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue();
+        FragmentActivity main = JobHost.start(JobHost.nextStarted()); // the main screen: its assets tab shows the new wallet
+        assertTrue(waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(tab -> tab instanceof AssetsFragment
+                && ((AssetsFragment) tab).getBinding().tvTitle.getText().toString().equals(made.getAccountName()))));
+    }
+
     @Test
     public void walletListMoreButtonOpensTheSearch() throws Exception {
         seedNetworks();
