@@ -19,7 +19,7 @@ class ViewActionConsumer<T : Any>(@JvmField val target: Any?, @JvmField val kind
     override fun subscribe(emitter: io.reactivex.ObservableEmitter<T>) {
         when (kind) {
             // The current wallet's tokens: the shown ones (main token first, then by value) and the
-            // hidden ones.
+            // hidden ones, with the network's custom tokens.
             17 -> {
                 val p = target as WalletTokenPresenter
                 val dbHelper = DBHelper.getInstance()
@@ -31,7 +31,11 @@ class ViewActionConsumer<T : Any>(@JvmField val target: Any?, @JvmField val kind
                 val shown = p.setMainTokenToFistPosition(
                     tokens.filter { it.select }.sortedWith(TokenValueComparator(p)).toMutableList()
                 )
-                emitter.onNext(Pair(shown, tokens.filter { !it.select }) as T)
+                // The network's stored custom tokens that the wallet has no row of yet: a new row each, unchecked.
+                val custom = dbHelper.db.tokenDao().getByNetworkId(wallet.networkId).orEmpty()
+                    .filter { t -> t.customChain && tokens.none { it.tokenId == t.id } }
+                    .map { t -> WalletTokenTable(0, t.id, wallet.id).also { it.token = t } }
+                emitter.onNext(Pair(shown, tokens.filter { !it.select } + custom) as T)
             }
             // Checking a token shows it in the wallet's asset list.
             else -> {

@@ -453,6 +453,33 @@ public class ScreensSwJobsTest {
         assertEquals(Token.INSTANCE.getEOS().getName(), row.nameText.getText().toString());
     }
 
+    /** A custom token saved on the wallet's network is among All tokens; its switch puts its row on the assets tab. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tokenSearchSwitchPutsASavedCustomTokenInTheWallet() throws Exception {
+        int id = wallet("kiwi1");
+        DBHelper.getInstance().getDb().tokenDao().insert(Token.INSTANCE.getEOS());
+        DBHelper.getInstance().getDb().walletTokenDao().insert(new WalletTokenTable(0, Token.INSTANCE.getEOS().getId(), id, "2", true, 9999, 0));
+        // as the custom token form stores it: the token alone, with no row of the wallet's
+        DBHelper.getInstance().getDb().tokenDao().insert(new com.soldedex.iso.dbcore.table.TokenTable(0,
+                Network.INSTANCE.getEOS().getId(), "KIWI", "kiwitoken", "KIWI", "coin_icon_eos_sel", 0, 0.0, "0", "0", 4, true));
+        TokenSearchActivity screen = open("/main/activity/imported/token/search");
+        View[] row = new View[1];
+        await(() -> {
+            for (int i = 0; i < screen.getBinding().resultList.getChildCount(); i++) {
+                View child = screen.getBinding().resultList.getChildAt(i);
+                if (ScreensCLJobsTest.shows(child, "KIWI")) row[0] = child;
+            }
+            return row[0] != null;
+        });
+        SettingsItemBinding kiwi = DataBindingUtil.getBinding(row[0]);
+        JobHost.tap(kiwi.toggleSwitch);
+        await(() -> DBHelper.getInstance().getDb().walletTokenDao().getByWalletId(id).stream().anyMatch(WalletTokenTable::getSelect)
+                && DBHelper.getInstance().getDb().walletTokenDao().getByWalletId(id).size() == 2);
+        wallet.AssetsFragment assets = JobHost.show(ARouter.getInstance().build("/main/fragment/assets"));
+        await(() -> JobHost.drawn(assets.getBinding().assetList.recyclerView, "KIWI"));
+    }
+
     /** A search lists the wallet's token whose symbol holds the typed text, one not yet shown in the wallet too. */
     @Test
     public void tokenSearchFindsATokenBySymbol() throws Exception {
