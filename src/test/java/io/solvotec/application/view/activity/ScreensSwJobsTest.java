@@ -453,6 +453,33 @@ public class ScreensSwJobsTest {
         assertEquals(Token.INSTANCE.getEOS().getName(), row.nameText.getText().toString());
     }
 
+    /** A custom token saved on the wallet's network is among All tokens; its switch puts its row on the assets tab. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tokenSearchSwitchPutsASavedCustomTokenInTheWallet() throws Exception {
+        int id = wallet("kiwi1");
+        DBHelper.getInstance().getDb().tokenDao().insert(Token.INSTANCE.getEOS());
+        DBHelper.getInstance().getDb().walletTokenDao().insert(new WalletTokenTable(0, Token.INSTANCE.getEOS().getId(), id, "2", true, 9999, 0));
+        // as the custom token form stores it: the token alone, with no row of the wallet's
+        DBHelper.getInstance().getDb().tokenDao().insert(new com.soldedex.iso.dbcore.table.TokenTable(0,
+                Network.INSTANCE.getEOS().getId(), "KIWI", "kiwitoken", "KIWI", "coin_icon_eos_sel", 0, 0.0, "0", "0", 4, true));
+        TokenSearchActivity screen = open("/main/activity/imported/token/search");
+        View[] row = new View[1];
+        await(() -> {
+            for (int i = 0; i < screen.getBinding().resultList.getChildCount(); i++) {
+                View child = screen.getBinding().resultList.getChildAt(i);
+                if (ScreensCLJobsTest.shows(child, "KIWI")) row[0] = child;
+            }
+            return row[0] != null;
+        });
+        SettingsItemBinding kiwi = DataBindingUtil.getBinding(row[0]);
+        JobHost.tap(kiwi.toggleSwitch);
+        await(() -> DBHelper.getInstance().getDb().walletTokenDao().getByWalletId(id).stream().anyMatch(WalletTokenTable::getSelect)
+                && DBHelper.getInstance().getDb().walletTokenDao().getByWalletId(id).size() == 2);
+        wallet.AssetsFragment assets = JobHost.show(ARouter.getInstance().build("/main/fragment/assets"));
+        await(() -> JobHost.drawn(assets.getBinding().assetList.recyclerView, "KIWI"));
+    }
+
     /** A search lists the wallet's token whose symbol holds the typed text, one not yet shown in the wallet too. */
     @Test
     public void tokenSearchFindsATokenBySymbol() throws Exception {
@@ -503,6 +530,54 @@ public class ScreensSwJobsTest {
         JobHost.apart(screen.getWindow().getDecorView(), com.soldedex.iso.dbcore.R.id.item_three_2, com.soldedex.iso.dbcore.R.id.item_one_2,
                 com.soldedex.iso.dbcore.R.id.row_quaternary, com.soldedex.iso.dbcore.R.id.item_two, com.soldedex.iso.dbcore.R.id.row_primary,
                 com.soldedex.iso.dbcore.R.id.row_secondary); // export key, keystore, words, permissions, watch, delete
+    }
+
+    /** Advanced settings' "Export mnemonic words": past the risk warning and the password, the words are shown. */
+    @Test
+    public void seniorManageExportsTheWordsBehindThePassword() throws Exception {
+        int id = wallet("words1");
+        String words = "legal winner thank year wave sausage worth useful legal winner thank yellow";
+        CryptHelper.INSTANCE.setPassword("pw12345678");
+        DBHelper.getInstance().getDb().walletDataDao().insert(new WalletDataTable(0, id, "EOS1", "k1", "owner",
+                CryptHelper.INSTANCE.encrypt(words, "pw12345678"), "1", false, ""));
+        SeniorManageActivity screen = open(ARouter.getInstance().build("/main/activity/senior/manage").withInt("wallet_id", id));
+        await(() -> screen.getBinding().rowQuaternary.getVisibility() == View.VISIBLE);
+        JobHost.tap(screen.getBinding().rowQuaternary);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && JobHost.text(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.wallet_risk_warning)) != null);
+        JobHost.tap(JobHost.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.dialog_txt_sure))); // past the risk warning
+        ScreensCLJobsTest.password(screen.getSupportFragmentManager());
+        ScreensCLJobsTest.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        BackupWordsActivity shown = JobHost.start(JobHost.nextStarted());
+        JobHost.idle();
+        assertTrue(JobHost.drawn(JobHost.text(shown.getWindow().getDecorView(), "sausage")));
+    }
+
+    /** Advanced settings' "Permissions" opens the wallet's permissions screen, its keys read from the node. */
+    @Test
+    public void seniorManagePermissionsRowOpensThePermissions() throws Exception {
+        int id = ScreensCLJobsTest.nowWallet();
+        ScreensCLJobsTest.ownerKey(id);
+        try (backend.EosNodeStandIn node = ScreensCLJobsTest.eosNode()) {
+            SeniorManageActivity screen = open(ARouter.getInstance().build("/main/activity/senior/manage").withInt("wallet_id", id));
+            await(() -> screen.getBinding().itemTwo.getVisibility() == View.VISIBLE);
+            JobHost.tap(screen.getBinding().itemTwo);
+            PowerManageActivity power = JobHost.start(JobHost.nextStarted());
+            ScreensCLJobsTest.await(() -> JobHost.drawn(JobHost.text(power.getWindow().getDecorView(), "Owner threshold: 2")));
+        }
+    }
+
+    /** Advanced settings' "Set up the watch wallet" shows the wallet's watch QR code. */
+    @Test
+    public void seniorManageWatchRowShowsTheWatchWalletsCode() throws Exception {
+        int id = wallet("watch1");
+        DBHelper.getInstance().getDb().walletDataDao().insert(new WalletDataTable(0, id, "EOS1", "k1", "owner", "", "1", false, ""));
+        SeniorManageActivity screen = open(ARouter.getInstance().build("/main/activity/senior/manage").withInt("wallet_id", id));
+        await(() -> screen.getBinding().rowPrimary.getVisibility() == View.VISIBLE);
+        JobHost.tap(screen.getBinding().rowPrimary);
+        ConfigureWatchWalletActivity watch = JobHost.start(JobHost.nextStarted());
+        await(() -> watch.getBinding().iconImage.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        assertTrue(JobHost.drawn(watch.getBinding().iconImage));
     }
 
     /** Deleting a wallet with its password drops it, and the network's other wallet becomes the one in use. */
