@@ -78,6 +78,9 @@ public final class ConfirmDialog extends BaseDialog {
         public Builder(Context context) {this.context = context;}
 
         public final ConfirmDialog build() {
+            // The builder's ok and its listener go to the left button, cancel to the right: each keeps its own word.
+            if (KeyExchangeUtils.isNullOrEmpty(ok)) ok = context.getString(R.string.dialog_default_ok);
+            if (KeyExchangeUtils.isNullOrEmpty(cancel)) cancel = context.getString(R.string.cancel);
             return new ConfirmDialog(context, tag, title, message, ok, cancel, rightListener, leftListener, cancelable);
         }
 

@@ -44,7 +44,7 @@ import kotlinx.coroutines.withContext
         lateinit var mWalletTable: WalletTable
         var walletDataTable: WalletDataTable? = null
         lateinit var permissionType: String
-        lateinit var keyPair: KeyPairBean
+        var keyPair: KeyPairBean? = null
         var publicKey: String? = null
         var weight = 100
         var permissions: List<AccountResponse.PermissionsBean>? = null

@@ -154,6 +154,33 @@ public class ScreensCLJobsTest {
         await(() -> ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(), screen.getString(R.string.please_input_now_pwd)));
     }
 
+    /** The change's warning takes OK to change the password (and Cancel to keep it): the new one opens the wallets. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void changePwdChangesThePasswordOnOk() throws Exception {
+        DBHelper.getInstance().getDb().clearAllTables(); // a phone with one wallet, its key under the password
+        int walletId = nowWallet();
+        ownerKey(walletId);
+        ChangePwdActivity screen = open("/main/activity/setting/changepwd", null, ChangePwdActivity.class);
+        screen.getBinding().etNowPwd.setText("pw12345678");
+        screen.getBinding().etNewPwd.setText("new-pass-42");
+        screen.getBinding().etReplayPwd.setText("new-pass-42");
+        screen.getBinding().etPwdHint.setText("the answer");
+        JobHost.tap(screen.getBinding().btnDone);
+        View warning = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        JobHost.apart(warning, R.id.btn_left, R.id.btn_right);
+        JobHost.tap(JobHost.text(warning, screen.getString(R.string.dialog_default_ok)));
+        await(() -> ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(),
+                screen.getString(R.string.change_success)));
+        assertTrue(CryptHelper.INSTANCE.matchPassword("new-pass-42"));
+        assertEquals(OWNER.toString(), CryptHelper.INSTANCE.decrypt(DBHelper.getInstance().getDb().walletDataDao()
+                .getByWalletId(walletId).get(0).getData(), "new-pass-42"));
+        await(() -> { // its toast shows for its time, then the screen closes
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            return screen.isFinishing();
+        });
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void keyPairGeneratorShowsAndStoresANewPair() throws Exception {
@@ -881,6 +908,33 @@ public class ScreensCLJobsTest {
         }
     }
 
+    /** A key typed in (none generated) is added to the account's active permission on the node, and the screen says so. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void increasedPermissionAddsATypedKeyOnTheNode() throws Exception {
+        ownerKey(nowWallet());
+        try (EosNodeStandIn node = eosNode()) {
+            IncreasedPermissionActivity screen = open("/main/activity/permission/increase", extras("type", "active", "perm",
+                    "[{\"perm_name\":\"active\",\"parent\":\"owner\",\"required_auth\":{\"threshold\":1,\"keys\":[{\"key\":\""
+                    + KEY + "\",\"weight\":1}],\"accounts\":[],\"waits\":[]}}]"), IncreasedPermissionActivity.class);
+            await(() -> screen.getBinding().accountEdit.getText().toString().equals("2"));
+            String typed = new EosPrivateKey().getPublicKey().toString();
+            screen.getBinding().passwordEdit.setText(typed);
+            JobHost.tap(screen.getBinding().submitButton);
+            app.dialog3.WalletPermissionDialog dialog = (app.dialog3.WalletPermissionDialog)
+                    screen.getSupportFragmentManager().findFragmentByTag("PermissionAction");
+            JobHost.tap(dialog.binding.nameText); // confirm
+            password(screen.getSupportFragmentManager());
+            await(() -> ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(),
+                    screen.getString(R.string.stby_str_successful_operation)));
+            assertTrue(node.keys("account1", "active").contains(typed));
+            await(() -> { // its toast shows for its time, then the screen closes
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+                return screen.isFinishing();
+            });
+        }
+    }
+
     @Test
     public void dappApiLoadsTheDappPage() throws Exception {
         nowWallet();
@@ -906,6 +960,23 @@ public class ScreensCLJobsTest {
         ((DAppBridge) web.getJavascriptInterface("dappsdk")).postMessage("{\"namespace\":\"eos\",\"function\":\"getCurrentWalletAccount\",\"callbackId\":\"c1\"}");
         await(() -> ("javascript:window.dappsdk&&window.dappsdk.callback(\"c1\",{\"code\":10000,\"msg\":\"success\",\"data\":"
                 + "{\"account\":\"account1\",\"address\":\"EOS6pub\"}})").equals(web.getLastLoadedUrl()));
+    }
+
+    /** A page's dialog that names no buttons: the one worded OK answers the page as clicked (the builder's side). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void dappDialogWithoutButtonWordsAnswersOkAsClicked() throws Exception {
+        nowWallet();
+        DAppApiActivity screen = open("/main/activity/dapp/api", extras("url", "https://swap.example/app"), DAppApiActivity.class);
+        ShadowWebView web = shadowOf(screen.getBinding().webView);
+        ((DAppBridge) web.getJavascriptInterface("dappsdk")).postMessage("{\"namespace\":\"gui\",\"function\":\"showDialog\","
+                + "\"params\":{\"title\":\"Swap\",\"message\":\"Swap now?\"},\"callbackId\":\"c3\"}");
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && shows(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Swap now?"));
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        JobHost.apart(dialog, R.id.btn_left, R.id.btn_right);
+        JobHost.tap(JobHost.text(dialog, screen.getString(R.string.dialog_default_ok)));
+        await(() -> web.getLastLoadedUrl().contains("callback(\"c3\"") && web.getLastLoadedUrl().contains("\"clicked\":1"));
     }
 
     @Test
