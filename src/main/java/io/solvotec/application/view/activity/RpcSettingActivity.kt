@@ -143,7 +143,7 @@ class RpcSettingActivity : BaseMvpActivity<IRpcSettingView, RpcSettingPresenter>
      * Nothing is rebound here, so the highlight changes only when rows are bound again, for
      * example after setNetworkList.
      */
-    override fun setNowWallet(nowwallet: WalletTable) {
+    override fun setNowWallet(nowwallet: WalletTable?) {
         this.nowWallet = nowwallet
     }
 

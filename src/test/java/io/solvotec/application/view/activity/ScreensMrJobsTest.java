@@ -458,6 +458,25 @@ public class ScreensMrJobsTest {
         assertEquals(screen.getNetworkList().size(), screen.getBinding().recyclerList.getAdapter().getItemCount());
     }
 
+    /** With no wallet, the node settings (the settings' node row) list the networks with none marked as in use. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void rpcSettingWithNoWalletListsTheNetworksUnmarked() throws Exception {
+        JobHost.pointRouter(); // the settings row's route names no context: this start's application
+        DBHelper.getInstance().getDb().clearAllTables(); // a new phone: the built-in networks, no wallet
+        seed();
+        SystemSettingActivity settings = open(SystemSettingActivity.class, to("/main/activity/system/setting"));
+        JobHost.tap(settings.getBinding().rowThree);
+        RpcSettingActivity screen = JobHost.start(JobHost.nextStarted());
+        settle();
+        android.view.ViewGroup list = screen.getBinding().recyclerList;
+        assertTrue(JobHost.drawn(list, Network.INSTANCE.getETH().getChainNameWrap()));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(View.GONE, ((app.ui.binding.IconTextPairBinding) androidx.databinding.DataBindingUtil
+                    .getBinding(list.getChildAt(i))).iconView.getVisibility());
+        }
+    }
+
     @Test
     public void quotationEditOptinalListsTheOptionalTickers() throws Exception {
         ArrayList<com.soldedex.iso.dbcore.table.record.TickerBean> tickers = new ArrayList<>();

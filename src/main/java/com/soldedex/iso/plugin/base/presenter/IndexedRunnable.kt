@@ -26,7 +26,7 @@ class IndexedRunnable(@JvmField val target: Any, @JvmField val selector: Int) : 
                 // null. The observer is tied to the view's lifecycle owner.
                 val iRpcSettingView: IRpcSettingView? = rpcSettingPresenter.getView()
                 if (iRpcSettingView != null) {
-                    iRpcSettingView.setNowWallet(rpcSettingPresenter.wallet!!)
+                    iRpcSettingView.setNowWallet(rpcSettingPresenter.wallet)
                 }
                 val iRpcSettingView2: IRpcSettingView? = rpcSettingPresenter.getView()
                 if (iRpcSettingView2 != null) {

@@ -8,8 +8,8 @@ interface IRpcSettingView : IBaseView {
     fun setNetworkList(list: List<NetworkTable>)
 
     /**
-     * Takes a non-null wallet, so callers must resolve one before calling.
+     * The wallet in use, null when there is none (no network is marked then).
      */
-    fun setNowWallet(nowWallet: WalletTable)
+    fun setNowWallet(nowWallet: WalletTable?)
 
 }
