@@ -4,6 +4,7 @@ package backend;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonParser;
@@ -46,13 +47,13 @@ import javax.crypto.spec.SecretKeySpec;
  * can't be had. A small HTTP server on this machine: it answers each request from its stored data, the file
  * stubs/backend/backend-data.json ("METHOD path" -> the data part of the backend's envelope
  * {"code":1000,"message":"","data":...}), and keeps every body that is posted (feedback, logs, backups), which a
- * later GET of the same path returns as a list when the data file names no answer for it. A path it holds
- * nothing for answers 404. Lookups answer from the data by what is asked: a token's detail (chain, contract,
+ * later GET of the same path returns as a list when the data file names no answer for it. A call it holds
+ * nothing for answers 404, as a server without that path does (a POST too). Lookups answer from the data by what is asked: a token's detail (chain, contract,
  * symbol), a notice or DApp by id (with the asking account's own comment, which it can delete), the pages of notices and of the signed-in user's points records, the user's points
  * and community profile, a dictionary by name, a chain's tools (versioned by their md5), a channel's status (its
  * releases), a chain's coins and prices, DApps by searched words and chain or by category, tickers by tag, code or
- * searched words with a ticker's coin detail, trades and chart (its trades' prices), a chain's resource packages, an account's resource orders, the
- * signed-in user's new name, a chain's node list (the node stand-ins a test registers with node()) and trade history
+ * searched words with a ticker's coin detail, trades and chart (its trades' prices), a chain's resource packages, an account's resource orders, a package's order (its payment link), the
+ * signed-in user's new name and account deletion, the proxy's daily free claim, package orders and an account's resources, a registration by invite code, the hot coins, a chain's node list (the node stand-ins a test registers with node()) and trade history
  * (the transfers the app reported and the data's); a feedback is taken only with one of the feedback types. The app is pointed at it by the system property wallet.backend.url
  * (app.api.BackendRedirectInterceptor), and at the other hosts of HOSTS by wallet.backend.url.&lt;host&gt;; the start
  * command or the test that needs it starts it.
@@ -88,6 +89,7 @@ public final class BackendStandIn implements AutoCloseable {
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> nodes = new ConcurrentHashMap<>();
     private final List<Long> uploadTimes = new CopyOnWriteArrayList<>(); // the second each trade was reported
+    private final Map<String, List<java.time.LocalDate>> freeClaims = new ConcurrentHashMap<>(); // each account's days of the proxy's free claim
     private final SecureRandom random = new SecureRandom();
 
     public BackendStandIn(Path dataFile, int port) throws IOException {
@@ -174,9 +176,6 @@ public final class BackendStandIn implements AutoCloseable {
         if (data == null && "GET".equals(method) && posted.containsKey(path)) {
             data = gson.toJsonTree(posted(path));
         }
-        if (data == null && !"GET".equals(method)) {
-            data = new JsonObject();
-        }
         if (data == null) {
             reply(exchange, 404, "{\"code\":404,\"message\":\"no such path\"}");
             return;
@@ -224,6 +223,17 @@ public final class BackendStandIn implements AutoCloseable {
                 }
                 // no signed-in user: the data file's answer
                 return answers.get(method + " " + path);
+            case "account-registration/api/payment": // a registration paid with an invite code of the data, each once (the account on the chain is the node stand-in's to hold)
+                if (!fields.containsKey("inviteCode")) {
+                    return answers.get(method + " " + path);
+                }
+                if (!answers.getAsJsonArray("inviteCodes").remove(new JsonPrimitive(fields.get("inviteCode")))) {
+                    throw new Refused(3006, "unknown invite code");
+                }
+                return JsonNull.INSTANCE;
+            case "cas/api/customer/account/deleteAccount": // the signed-in user's account goes
+                answers.getAsJsonArray("users").remove(signedIn(user));
+                return new JsonPrimitive("");
             case "cas/api/customer/juniorAuth": // the signed-in user's name and ID card, kept for review
                 signedIn(user).addProperty("realName", fields.get("realName"));
                 user.addProperty("idCardNumber", fields.get("IDCardNumber"));
@@ -288,7 +298,7 @@ public final class BackendStandIn implements AutoCloseable {
                         comments.remove(i);
                     }
                 }
-                return null;
+                return JsonNull.INSTANCE; // done: no data
             }
             case "wallet/api/coin/detail":
                 for (JsonElement coin : answers.getAsJsonArray("coins")) {
@@ -326,6 +336,45 @@ public final class BackendStandIn implements AutoCloseable {
                 return rows("resourceGroups", "chainType", fields.get("chainType"));
             case "resbank/api/order/record/list": // the asked account's orders
                 return page(rows("resOrders", "receiveAccount", fields.get("account")), fields);
+            case "resbank/api/payment": { // a package's order: its type and its payment link, which names the order, the receiver and the price
+                JsonObject group = find("resourceGroups", "id", fields.get("groupId")), order = new JsonObject();
+                order.addProperty("paymentType", Integer.parseInt(fields.get("paymentType")));
+                order.addProperty("paypalResult", baseUrl() + "resbank/pay?orderCode=" + posted(path).size() + "&receiveAccount="
+                        + fields.get("receiveAccount") + "&amount=" + group.get("dollarPrice").getAsString() + "&currency=USD");
+                return order;
+            }
+            case "resource/api/v1/account/resources/receive": { // the proxy's daily free resources: claimed today (GET), or a claim, once a day per account
+                String account = "GET".equals(method) ? fields.get("account") : JsonParser.parseString(body).getAsJsonObject().get("account").getAsString();
+                List<java.time.LocalDate> days = freeClaims.computeIfAbsent(account, a -> new CopyOnWriteArrayList<>());
+                boolean claimed = days.contains(java.time.LocalDate.now());
+                if ("GET".equals(method)) {
+                    return new JsonPrimitive(claimed);
+                }
+                if (claimed || account.isEmpty()) {
+                    throw new Refused(3005, "already claimed today");
+                }
+                days.add(java.time.LocalDate.now());
+                return new JsonPrimitive(answers.get("proxyDailyFree").getAsString());
+            }
+            case "resource/api/v1/resource/buy/pay": { // an order of a listed package: its number, type and price
+                JsonObject order = JsonParser.parseString(body).getAsJsonObject(), placed = new JsonObject();
+                JsonObject bought = find("GET resource/api/v1/packages", "id", order.get("packageId").getAsString());
+                placed.addProperty("orderCode", String.valueOf(posted(path).size()));
+                placed.addProperty("paymentType", order.get("paymentType").getAsInt());
+                placed.addProperty("paymentPrice", bought.get("price").getAsDouble());
+                return placed;
+            }
+            case "resource/api/v1/resources/account/rest": { // the account's resources (ms): its packages and free claims, less what it used
+                double rest = freeClaims.getOrDefault(fields.get("account"), List.of()).size() * answers.get("proxyDailyFree").getAsDouble();
+                for (JsonElement p : answers.getAsJsonArray("GET resource/api/v1/package/log")) {
+                    JsonObject bought = p.getAsJsonObject();
+                    rest += bought.get("account").getAsString().equals(fields.get("account")) && bought.get("success").getAsBoolean() ? bought.get("amount").getAsDouble() : 0;
+                }
+                for (JsonElement u : answers.getAsJsonObject("GET resource/api/v1/account/resource/log").getAsJsonArray("list")) {
+                    rest -= u.getAsJsonObject().get("account").getAsString().equals(fields.get("account")) ? u.getAsJsonObject().get("useCpu").getAsDouble() : 0;
+                }
+                return new JsonPrimitive(rest);
+            }
             case "market_api/api/coins": { // the tickers whose code or symbol holds the condition
                 JsonArray found = new JsonArray();
                 String condition = fields.getOrDefault("condition", "").toUpperCase(java.util.Locale.ROOT);
@@ -337,6 +386,18 @@ public final class BackendStandIn implements AutoCloseable {
                 JsonObject page = page(found, fields);
                 page.add("content", page.remove("list"));
                 return page;
+            }
+            case "market_api/api/coins/hot": { // the tickers' coins, most traded first
+                List<JsonElement> hot = new ArrayList<>();
+                answers.getAsJsonArray("tickers").forEach(hot::add);
+                hot.sort((a, b) -> Double.compare(b.getAsJsonObject().get("vol").getAsDouble(), a.getAsJsonObject().get("vol").getAsDouble()));
+                JsonArray words = new JsonArray();
+                hot.forEach(t -> {
+                    if (!words.contains(t.getAsJsonObject().get("fromSymbol"))) {
+                        words.add(t.getAsJsonObject().get("fromSymbol"));
+                    }
+                });
+                return words;
             }
             case "market_api/api/coin/info":
                 return find("tickers", "code", fields.get("code"));

@@ -71,6 +71,23 @@ public class EosJobsTest {
     }
 
     /**
+     * On the default (automatic) node setting the flash exchange's account check asks the built-in node first, which
+     * has no such path (404), then the listed node: an existing name is accepted, one that isn't there refused.
+     */
+    @Test
+    public void accountCheckOnTheAutomaticNodeSettingAcceptsAnExistingName() throws Exception {
+        ScreensCLJobsTest.nowWallet();
+        try (JobHost host = new JobHost(); EosNodeStandIn node = ScreensCLJobsTest.listedEosNode(host)) {
+            MutableLiveData<Boolean> known = new MutableLiveData<>(), unknown = new MutableLiveData<>();
+            new AccountNameChecker(Network.INSTANCE.getEOS().getChainName(), "friend12345a", known).check();
+            new AccountNameChecker(Network.INSTANCE.getEOS().getChainName(), "nobody123451", unknown).check();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Boolean.TRUE, known.getValue());
+            assertEquals(Boolean.FALSE, unknown.getValue());
+        }
+    }
+
+    /**
      * An EOS transfer typed by taps from the token's records (payee, amount, Next), confirmed on its panel and signed
      * with the wallet's active key (the password hidden): the node moves the amount to the payee.
      */

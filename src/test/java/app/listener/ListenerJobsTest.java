@@ -186,6 +186,54 @@ public class ListenerJobsTest {
         }
     }
 
+    /**
+     * On the default (automatic) node setting the built-in node, first in the list, has no such path (404), so the
+     * resources screen's node calls go on to the listed node: the CPU/NET page shows the account's balance, and the RAM
+     * tab, tapped, the node's RAM price.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void resourcesOnTheAutomaticNodeSettingShowTheListedNodesAccount() throws Exception {
+        ScreensCLJobsTest.ownerKey(ScreensCLJobsTest.nowWallet());
+        try (JobHost host = new JobHost(); EosNodeStandIn node = ScreensCLJobsTest.listedEosNode(host)) {
+            io.solvotec.application.view.activity.ResourcesCpuNetActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/resources/cpu/net"));
+            CpuNetManageActivity cpuNet = (CpuNetManageActivity) screen.getFragments().get(0);
+            ScreensCLJobsTest.await(() -> JobHost.drawn(JobHost.text(cpuNet.getView(), "10.0000 EOS")));
+            JobHost.upForASecond();
+            JobHost.tap(screen.getBinding().leadProxyPay.textView); // the proxy-pay guide, seen
+            JobHost.tap(((android.view.ViewGroup) screen.getBinding().tabLayout.getChildAt(0)).getChildAt(1)); // RAM
+            RamManageFragment ram = (RamManageFragment) screen.getFragments().get(1);
+            ScreensCLJobsTest.await(() -> JobHost.drawn(JobHost.text(ram.getView(), "0.074506 EOS/KB")));
+        }
+    }
+
+    /**
+     * A RAM package paid by PayPal (the English choice) from the resources screen's RAM page: its confirmation orders it
+     * from the backend for the account, and PayPal opens at the order's payment link.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void ramPackagePaidByPayPalOpensTheOrdersPaymentLink() throws Exception {
+        try (JobHost host = new JobHost(); EosNodeStandIn node = node()) {
+            io.solvotec.application.view.activity.ResourcesCpuNetActivity screen = JobHost.open(ARouter.getInstance()
+                    .build("/main/activity/resources/cpu/net").withInt("selectIndexKey", 1));
+            RamManageFragment ram = (RamManageFragment) screen.getFragments().get(1);
+            ScreensCLJobsTest.await(() -> JobHost.drawn(JobHost.text(ram.getBinding().listView, "RAM 8 KB")));
+            JobHost.upForASecond();
+            JobHost.tap(screen.getBinding().leadProxyPay.textView); // the proxy-pay guide, seen
+            JobHost.tap(JobHost.text(ram.getBinding().listView, "RAM 8 KB"));
+            Intent buy = JobHost.nextStarted();
+            io.solvotec.application.view.activity.ConfirmFrenchBuyActivity confirm = JobHost.start(buy);
+            JobHost.upForASecond();
+            JobHost.tap(confirm.getBinding().actionButton); // pay
+            ScreensCLJobsTest.await(confirm::isFinishing);
+            shadowOf(screen).receiveResult(buy, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+            io.solvotec.application.view.activity.PayPalActivity payPal = JobHost.start(JobHost.nextStarted());
+            assertEquals(host.backend.baseUrl() + "resbank/pay?orderCode=1&receiveAccount=account1&amount=0.25&currency=USD",
+                    shadowOf(payPal.getBinding().webView).getLastLoadedUrl());
+        }
+    }
+
     @Test
     public void ramShowsTheNodesRamPriceAndItsSwitchShowsTheReceiverOnlyWhileOn() throws Exception {
         try (JobHost host = new JobHost(); EosNodeStandIn node = node()) {

@@ -60,6 +60,8 @@ public class ProxyPayJobsTest {
             String order = host.backend.posted("resource/api/v1/resource/buy/pay").get(0);
             assertTrue(order, order.contains("\"packageId\":\"7\"") && order.contains("\"account\":\"account1\"")
                     && order.contains("SIG_K1_"));
+            await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null && shows(org.robolectric.shadows.ShadowToast.getLatestToast().getView(),
+                    screen.getString(com.soldedex.iso.dbcore.R.string.proxy_order_success))); // the order placed
         }
     }
 
@@ -83,6 +85,23 @@ public class ProxyPayJobsTest {
             JobHost.tap(entry);
             assertEquals(opened[i], JobHost.nextStarted().getComponent().getClassName());
         }
+    }
+
+    /**
+     * The daily free resources, claimed by a tap on the home's header: the account's balance (its package, less what it
+     * used) grows by the day's free amount, and the header says today's are claimed.
+     */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test
+    public void homeClaimsTheDailyFreeResourcesAndShowsTheBalance() throws Exception {
+        nowWallet();
+        ProxyPayHomeActivity screen = JobHost.open(ARouter.getInstance().build("/proxy/pay/home"));
+        RecyclerView list = screen.getBinding().recyclerView;
+        await(() -> JobHost.drawn(list, "497.5 ms")); // the header, on top
+        JobHost.upForASecond();
+        JobHost.tap(JobHost.text(list, screen.getString(com.soldedex.iso.dbcore.R.string.proxy_get_daily_free_txt)));
+        await(() -> JobHost.drawn(list, "502.5 ms")
+                && JobHost.drawn(list, screen.getString(com.soldedex.iso.dbcore.R.string.proxy_already_get_daily_free_txt)));
     }
 
     /** The list's row at a position, scrolled to as a user does. */

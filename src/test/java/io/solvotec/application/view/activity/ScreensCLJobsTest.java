@@ -808,6 +808,34 @@ public class ScreensCLJobsTest {
      * friend12345a), friend12345a.
      */
     public static EosNodeStandIn eosNode() throws Exception {
+        EosNodeStandIn node = eosAccounts();
+        DBWallet db = DBHelper.getInstance().getDb();
+        NetworkTable eos = db.networkDao().getById(Network.INSTANCE.getEOS().getId());
+        eos.setRpcUrlId((int) db.rpcUrlDao().insert(new RpcUrlTable(0, eos.getId(), "http", "127.0.0.1",
+                String.valueOf(node.port()), true, 1, 0, 0, false)));
+        eos.setAuto(false);
+        db.networkDao().updateAll(eos);
+        return node;
+    }
+
+    /**
+     * The EOS node on the default (automatic) node setting: the backend's node list names it after the built-in node,
+     * and the start's refresh of the lists (LoadingRPCAndPingUtils) stores it.
+     */
+    public static EosNodeStandIn listedEosNode(host.JobHost host) throws Exception {
+        EosNodeStandIn node = eosAccounts();
+        host.backend.node("EOS", node.url());
+        DBWallet db = DBHelper.getInstance().getDb();
+        for (RpcUrlTable kept : db.rpcUrlDao().getByNetworkId(Network.INSTANCE.getEOS().getId())) { // the databases outlive a test
+            if (kept.getId() != RpcUrl.INSTANCE.getEOS().getId()) {
+                db.rpcUrlDao().deleteAll(kept);
+            }
+        }
+        new io.solvotec.application.utils.LoadingRPCAndPingUtils().refreshRpcNodes(db.networkDao().getById(Network.INSTANCE.getEOS().getId()));
+        return node;
+    }
+
+    private static EosNodeStandIn eosAccounts() throws Exception {
         EosNodeStandIn node = new EosNodeStandIn("EOS", 0);
         node.account("account1", "14.0000 EOS", 8192, 3000);
         node.account("friend12345a", "1.0000 EOS", 4096, 3000);
@@ -816,12 +844,6 @@ public class ScreensCLJobsTest {
         node.key("account1", "active", "owner", KEY, 1);
         node.delegate("account1", "account1", "1.0000 EOS", "1.0000 EOS");
         node.delegate("account1", "friend12345a", "1.5000 EOS", "0.5000 EOS");
-        DBWallet db = DBHelper.getInstance().getDb();
-        NetworkTable eos = db.networkDao().getById(Network.INSTANCE.getEOS().getId());
-        eos.setRpcUrlId((int) db.rpcUrlDao().insert(new RpcUrlTable(0, eos.getId(), "http", "127.0.0.1",
-                String.valueOf(node.port()), true, 1, 0, 0, false)));
-        eos.setAuto(false);
-        db.networkDao().updateAll(eos);
         return node;
     }
 

@@ -333,6 +333,18 @@ public class ScreensMrJobsTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** The search shows the backend's hot coins as words, the most traded first; a tapped word is searched: its coin's row drawn. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void quotationSearchShowsTheHotCoinsAndSearchesATappedOne() throws Exception {
+        QuotationSearchActivity screen = open(QuotationSearchActivity.class, to("/main/activity/quotation/search"));
+        ScreensCLJobsTest.await(() -> JobHost.drawn(JobHost.text(screen.getBinding().tagContainer, "BTC")));
+        assertEquals(java.util.List.of("EOS", "BTC"), screen.getBinding().tagContainer.getTags());
+        JobHost.upForASecond();
+        JobHost.tap(JobHost.text(screen.getBinding().tagContainer, "BTC"));
+        ScreensCLJobsTest.await(() -> screen.getBinding().hotList.getChildCount() == 1 && JobHost.drawn(screen.getBinding().hotList, "BTC"));
+    }
+
     /** A search finds the coin by its words; its row opens the detail, which draws the chart and takes the star. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -440,13 +452,15 @@ public class ScreensMrJobsTest {
         settle();
         app.ui.binding.BaseDialogBinding input = (app.ui.binding.BaseDialogBinding) ((app.ui.holder.BindingViewHolder<?>)
                 screen.getBinding().contentList.findViewHolderForAdapterPosition(2)).getBinding();
-        String url = host.backend.baseUrl().replaceAll("/$", "");
-        input.inputField.setText(url);
-        input.confirmButton.performClick();
-        settle();
-        DBHelper db = DBHelper.getInstance();
-        assertEquals(url, db.getDb().rpcUrlDao().getById(db.getDb().networkDao().getById(id).getRpcUrlId()).toUrl());
-        assertTrue(ScreensCLJobsTest.shows(screen, url));
+        try (backend.EvmNodeStandIn node = new backend.EvmNodeStandIn(1, java.math.BigInteger.ONE)) { // the chain's node: it answers the block number asked
+            String url = "http://127.0.0.1:" + node.port();
+            input.inputField.setText(url);
+            input.confirmButton.performClick();
+            settle();
+            DBHelper db = DBHelper.getInstance();
+            assertEquals(url, db.getDb().rpcUrlDao().getById(db.getDb().networkDao().getById(id).getRpcUrlId()).toUrl());
+            assertTrue(ScreensCLJobsTest.shows(screen, url));
+        }
     }
 
     @Test

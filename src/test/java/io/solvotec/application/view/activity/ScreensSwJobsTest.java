@@ -559,6 +559,31 @@ public class ScreensSwJobsTest {
         await(() -> "Annie".equals(centre.gettvCentreName().getText().toString()));
     }
 
+    /**
+     * The signed-in user deletes the account from the user centre, confirmed in its dialog: the backend holds the user
+     * no longer, and the screen says so and closes, signed out.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void userCentreDeletesTheSignedInAccount() throws Exception {
+        PreferenceStore.put("key_token", "token-ann");
+        PreferenceStore.put("key_user_token", "{\"token\":\"token-ann\"}");
+        UserCentreActivity centre = open("/main/activity/user/centre");
+        await(() -> "ann@example.com".equals(centre.gettvMail().getText().toString()));
+        JobHost.upForASecond();
+        JobHost.tap(centre.getrlDelete());
+        JobHost.upForASecond();
+        JobHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSure));
+        await(centre::isFinishing);
+        assertTrue(ScreensCLJobsTest.shows(org.robolectric.shadows.ShadowToast.getLatestToast().getView(), centre.getString(R.string.wallet_delete_success)));
+        assertEquals("", PreferenceStore.get("key_token", ""));
+        okhttp3.Request profile = new okhttp3.Request.Builder().url(host.backend.baseUrl() + "cas/api/customer/getMyProfile")
+                .header("X-Secret-Token", "token-ann").post(okhttp3.RequestBody.create(new byte[0])).build();
+        try (okhttp3.Response answer = new okhttp3.OkHttpClient().newCall(profile).execute()) {
+            assertFalse(answer.body().string().contains("token-ann")); // Ann's token names no user
+        }
+    }
+
     /** Sign-in by phone: the country picked in the calling-code list goes out in front of the number. */
     @Test
     public void loginByPhoneSendsTheNumberWithThePickedCode() throws Exception {
