@@ -17,6 +17,7 @@ import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -53,7 +54,8 @@ import javax.crypto.spec.SecretKeySpec;
  * releases), a chain's coins and prices, DApps by searched words and chain or by category, tickers by tag, code or
  * searched words with a ticker's coin detail, trades and chart (its trades' prices), a chain's resource packages, an account's resource orders, the
  * signed-in user's new name, a chain's node list (the node stand-ins a test registers with node()) and trade history
- * (the transfers the app reported and the data's); a feedback is taken only with one of the feedback types. The app is pointed at it by the system property wallet.backend.url
+ * (the transfers the app reported, those the chain's EOS nodes took, and the data's) and a BTC account's records (the
+ * BTC hosts' transactions of its addresses); a feedback is taken only with one of the feedback types. The app is pointed at it by the system property wallet.backend.url
  * (app.api.BackendRedirectInterceptor), and at the other hosts of HOSTS by wallet.backend.url.&lt;host&gt;; the start
  * command or the test that needs it starts it.
  * <p>
@@ -322,6 +324,8 @@ public final class BackendStandIn implements AutoCloseable {
                 return rows("coins", "chainType", fields.get("chainType"));
             case "wallet/api/history/trade":
                 return trades(fields);
+            case "external/api/traderecord/btc":
+                return btcRecords(fields);
             case "resbank/api/resourceGroup/list": // the chain's resource packages
                 return rows("resourceGroups", "chainType", fields.get("chainType"));
             case "resbank/api/order/record/list": // the asked account's orders
@@ -466,20 +470,17 @@ public final class BackendStandIn implements AutoCloseable {
 
     /**
      * The asked account's transfers of a token on a chain, newest first: those the app reported when it sent them
-     * (wallet/api/history/trade/upload, the amount in the coin's smallest units) and the data file's.
+     * (wallet/api/history/trade/upload, the amount in the coin's smallest units: precision()), those the chain's EOS
+     * node stand-ins took (nodeTransfers) and the data file's.
      */
     private JsonArray trades(Map<String, String> fields) {
         JsonArray all = new JsonArray(), mine = new JsonArray();
         answers.getAsJsonArray("history").forEach(all::add);
+        all.addAll(nodeTransfers(fields.get("chainType"), fields.getOrDefault("userAddress", "")));
         List<String> uploads = posted("wallet/api/history/trade/upload");
         for (int i = 0; i < uploads.size(); i++) {
             Map<String, String> t = form(uploads.get(i));
-            int precision = 0;
-            for (JsonElement coin : rows("coins", "chainType", t.get("chainType"))) {
-                if (coin.getAsJsonObject().get("contract").getAsString().equalsIgnoreCase(t.get("contract"))) {
-                    precision = coin.getAsJsonObject().get("precision").getAsInt();
-                }
-            }
+            int precision = precision(t.get("chainType"), t.get("contract"));
             JsonObject r = new JsonObject();
             r.addProperty("chainType", t.get("chainType"));
             r.addProperty("contractAddress", t.get("contract"));
@@ -519,6 +520,111 @@ public final class BackendStandIn implements AutoCloseable {
         JsonArray sorted = new JsonArray();
         newest.forEach(sorted::add);
         return page(sorted, fields).getAsJsonArray("list");
+    }
+
+    /**
+     * A coin's decimals: the data's coin of that chain and contract (a chain's own coin among them), else the
+     * decimals() that the token's contract answers on the chain's node stand-ins (an ERC-20's eth_call); 0 for none.
+     */
+    private int precision(String chainType, String contract) {
+        for (JsonElement coin : rows("coins", "chainType", chainType)) {
+            if (coin.getAsJsonObject().get("contract").getAsString().equalsIgnoreCase(contract)) {
+                return coin.getAsJsonObject().get("precision").getAsInt();
+            }
+        }
+        for (JsonElement node : nodes.getOrDefault(chainType, new JsonArray())) {
+            JsonElement answer = ask(node.getAsJsonObject().get("nodeUrl").getAsString(), "{\"jsonrpc\":\"2.0\",\"id\":1,\"method\":\"eth_call\","
+                    + "\"params\":[{\"to\":\"" + contract + "\",\"data\":\"0x313ce567\"},\"latest\"]}");
+            String decimals = answer != null && answer.getAsJsonObject().has("result") ? answer.getAsJsonObject().get("result").getAsString() : "0x";
+            if (decimals.length() > 2) {
+                return new java.math.BigInteger(decimals.substring(2), 16).intValue();
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * The token transfers that the chain's EOS node stand-ins (node()) took for the account, as a node's history
+     * answers them (/v1/history/get_actions), in the records' form: the amount in the token's smallest units.
+     */
+    private JsonArray nodeTransfers(String chainType, String account) {
+        JsonArray found = new JsonArray();
+        for (JsonElement node : nodes.getOrDefault(chainType, new JsonArray())) {
+            JsonElement history = ask(node.getAsJsonObject().get("nodeUrl").getAsString() + "/v1/history/get_actions",
+                    "{\"account_name\":\"" + account + "\",\"pos\":-1,\"offset\":-100}");
+            if (history == null || !history.getAsJsonObject().has("actions")) {
+                continue; // not an EOS node
+            }
+            for (JsonElement a : history.getAsJsonObject().getAsJsonArray("actions")) {
+                JsonObject trace = a.getAsJsonObject().getAsJsonObject("action_trace"), act = trace.getAsJsonObject("act"), data = act.getAsJsonObject("data");
+                if (act.get("name").getAsString().equals("transfer")) {
+                    String[] quantity = data.get("quantity").getAsString().split(" ");
+                    JsonObject r = new JsonObject();
+                    r.addProperty("chainType", chainType);
+                    r.add("contractAddress", act.get("account"));
+                    r.add("fromAddress", data.get("from"));
+                    r.add("toAddress", data.get("to"));
+                    r.addProperty("value", new java.math.BigDecimal(quantity[0]).unscaledValue().toString());
+                    r.addProperty("token", quantity[1]);
+                    r.add("memo", data.get("memo"));
+                    r.add("transactionId", trace.get("trx_id"));
+                    r.add("rowKey", trace.get("trx_id"));
+                    r.add("blockNum", a.getAsJsonObject().get("block_num"));
+                    r.addProperty("status", 1);
+                    r.addProperty("timestamp", java.time.LocalDateTime.parse(a.getAsJsonObject().get("block_time").getAsString()).toEpochSecond(java.time.ZoneOffset.UTC));
+                    found.add(r);
+                }
+            }
+        }
+        return found;
+    }
+
+    /**
+     * A BTC account's records (external/api/traderecord/btc; account: its addresses, joined by '|'): the transactions
+     * that the BTC hosts' stand-ins registered for the chain (node("BTC", url)) answer for those addresses
+     * (blockchain.info's /multiaddr), newest first, a page of them, in the form the records read.
+     */
+    private JsonArray btcRecords(Map<String, String> fields) {
+        JsonArray records = new JsonArray();
+        for (JsonElement node : nodes.getOrDefault("BTC", new JsonArray())) {
+            JsonElement found = ask(node.getAsJsonObject().get("nodeUrl").getAsString() + "/multiaddr?active="
+                    + URLEncoder.encode(fields.getOrDefault("account", ""), StandardCharsets.UTF_8), null);
+            if (found == null) {
+                continue;
+            }
+            for (JsonElement t : found.getAsJsonObject().getAsJsonArray("txs")) {
+                JsonObject tx = t.getAsJsonObject(), record = new JsonObject(), extra = new JsonObject();
+                extra.add("inputs", tx.get("inputs"));
+                extra.add("out", tx.get("out"));
+                extra.addProperty("fee", tx.get("fee").getAsString());
+                extra.addProperty("latest_block_height", found.getAsJsonObject().getAsJsonObject("info").getAsJsonObject("latest_block").get("height").getAsString());
+                record.add("trx_id", tx.get("hash"));
+                record.addProperty("block_num", tx.get("block_height").getAsString());
+                record.addProperty("timestamp", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+                        .format(java.time.LocalDateTime.ofEpochSecond(tx.get("time").getAsLong(), 0, java.time.ZoneOffset.UTC)));
+                record.add("extra", extra);
+                records.add(record);
+            }
+        }
+        Map<String, String> paging = Map.of("pageNum", fields.getOrDefault("page", "1"), "pageSize", fields.getOrDefault("limit", "10"));
+        return page(records, paging).getAsJsonArray("list");
+    }
+
+    /** A stand-in's JSON answer on this machine to a POST of body (a GET when null); null when it answers no 200 JSON. */
+    private static JsonElement ask(String url, String body) {
+        java.net.http.HttpRequest.Builder request = java.net.http.HttpRequest.newBuilder(java.net.URI.create(url));
+        try {
+            java.net.http.HttpResponse<String> answer = java.net.http.HttpClient.newBuilder().version(java.net.http.HttpClient.Version.HTTP_1_1).build()
+                    .send(body == null ? request.build() : request.POST(java.net.http.HttpRequest.BodyPublishers.ofString(body)).build(),
+                            java.net.http.HttpResponse.BodyHandlers.ofString());
+            JsonElement json = answer.statusCode() == 200 ? JsonParser.parseString(answer.body()) : null;
+            return json != null && json.isJsonObject() ? json : null;
+        } catch (IOException | RuntimeException e) {
+            return null;
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return null;
+        }
     }
 
     private static JsonObject signedIn(JsonObject user) throws Refused {

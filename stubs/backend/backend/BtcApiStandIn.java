@@ -40,6 +40,7 @@ import java.util.Map;
 /**
  * Stand-in for the Bitcoin (main net) hosts the app names: blockchain.info's GET /unspent?active=a|b (the unspent
  * outputs paying to those addresses), GET /balance?active=a|b (their final balances) and POST /pushtx (form field tx: a signed transaction, hex), and
+ * GET /multiaddr?active=a|b (the pushed transactions from or to those addresses, each mined at once in a block of its own), and
  * bitcoinfees.earn.com's GET /api/v1/fees/recommended (fee rates in satoshis a byte). The app reaches it through the
  * settings wallet.backend.url.blockchain.info and wallet.backend.url.bitcoinfees.earn.com (BackendRedirectInterceptor).
  * It keeps a UTXO set: fund() pays an address from a new funding transaction; pushtx accepts a transaction only when
@@ -54,6 +55,7 @@ public final class BtcApiStandIn implements AutoCloseable {
 
     private final Map<TransactionOutPoint, TransactionOutput> unspent = new LinkedHashMap<>();
     private final List<Transaction> pushed = new ArrayList<>();
+    private final List<JsonObject> txs = new ArrayList<>(); // each pushed transaction as /multiaddr lists it
     private final List<String> requests = new ArrayList<>();
     private final long satPerByte;
     private final MockWebServer server = new MockWebServer();
@@ -68,6 +70,11 @@ public final class BtcApiStandIn implements AutoCloseable {
             }
         });
         server.start(InetAddress.getLoopbackAddress(), 0);
+    }
+
+    /** The hosts' base URL (what a test registers with the backend stand-in as the BTC chain's node). */
+    public String url() {
+        return "http://127.0.0.1:" + server.getPort();
     }
 
     /** Points the app's BTC hosts at this stand-in (the settings BackendRedirectInterceptor reads). */
@@ -119,6 +126,7 @@ public final class BtcApiStandIn implements AutoCloseable {
     private synchronized String push(String hex) {
         Transaction tx = new Transaction(PARAMS, Hex.decode(hex));
         long in = 0;
+        JsonArray inputs = new JsonArray(), outputs = new JsonArray();
         for (int i = 0; i < tx.getInputs().size(); i++) {
             TransactionInput input = tx.getInput(i);
             TransactionOutput spent = unspent.get(input.getOutpoint());
@@ -127,6 +135,11 @@ public final class BtcApiStandIn implements AutoCloseable {
             }
             verify(tx, i, spent);
             in += spent.getValue().value;
+            JsonObject prevOut = new JsonObject(), row = new JsonObject();
+            prevOut.addProperty("addr", to(spent));
+            prevOut.addProperty("value", spent.getValue().value);
+            row.add("prev_out", prevOut);
+            inputs.add(row);
         }
         long out = tx.getOutputs().stream().mapToLong(o -> o.getValue().value).sum();
         if (out > in) {
@@ -135,6 +148,20 @@ public final class BtcApiStandIn implements AutoCloseable {
         tx.getInputs().forEach(input -> unspent.remove(input.getOutpoint()));
         add(tx);
         pushed.add(tx);
+        for (TransactionOutput o : tx.getOutputs()) {
+            JsonObject row = new JsonObject();
+            row.addProperty("addr", to(o));
+            row.addProperty("value", o.getValue().value);
+            outputs.add(row);
+        }
+        JsonObject listed = new JsonObject(); // mined at once, in a block of its own
+        listed.addProperty("hash", tx.getTxId().toString());
+        listed.addProperty("time", System.currentTimeMillis() / 1000);
+        listed.addProperty("block_height", pushed.size());
+        listed.addProperty("fee", in - out);
+        listed.add("inputs", inputs);
+        listed.add("out", outputs);
+        txs.add(listed);
         return "Transaction Submitted";
     }
 
@@ -193,6 +220,18 @@ public final class BtcApiStandIn implements AutoCloseable {
         return answer;
     }
 
+    /** Whether a listed transaction spends from or pays to one of the addresses. */
+    private static boolean touches(JsonObject tx, List<String> addresses) {
+        boolean found = false;
+        for (com.google.gson.JsonElement in : tx.getAsJsonArray("inputs")) {
+            found |= addresses.contains(in.getAsJsonObject().getAsJsonObject("prev_out").get("addr").getAsString());
+        }
+        for (com.google.gson.JsonElement out : tx.getAsJsonArray("out")) {
+            found |= addresses.contains(out.getAsJsonObject().get("addr").getAsString());
+        }
+        return found;
+    }
+
     private JsonObject fees() {
         JsonObject o = new JsonObject();
         o.addProperty("fastestFee", satPerByte);
@@ -231,6 +270,22 @@ public final class BtcApiStandIn implements AutoCloseable {
                     balances.add(address, o);
                 }
                 return json(balances.toString());
+            } else if (path.equals("/multiaddr")) { // the pushed transactions from or to those addresses, newest first
+                List<String> active = Arrays.asList(form(query).getOrDefault("active", "").split("\\|"));
+                JsonObject answer = new JsonObject(), info = new JsonObject(), latest = new JsonObject();
+                JsonArray found = new JsonArray();
+                synchronized (this) {
+                    for (int i = txs.size() - 1; i >= 0; i--) {
+                        if (touches(txs.get(i), active)) {
+                            found.add(txs.get(i));
+                        }
+                    }
+                    latest.addProperty("height", pushed.size() + 5); // the last one six blocks deep, as /unspent tells
+                }
+                info.add("latest_block", latest);
+                answer.add("txs", found);
+                answer.add("info", info);
+                return json(answer.toString());
             } else if (path.equals("/pushtx")) {
                 return plain(200, push(form(text).get("tx")));
             } else if (path.equals("/api/v1/fees/recommended")) {

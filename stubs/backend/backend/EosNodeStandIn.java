@@ -34,7 +34,7 @@ import java.util.Map;
  * and the jeos Start client call), the node the user picks: a network's RpcUrl row that names url(). A small HTTP
  * server on this machine keeping one chain's state: accounts with their permissions and keys, liquid balances
  * (eosio.token "accounts"), stake delegations (eosio "delband"), RAM quotas and the RAM market (eosio "rammarket",
- * "global"), refunds, and every transaction pushed. Each answer is computed from that state or the request.
+ * "global"), refunds, and every transaction pushed (its token transfers answered by /v1/history/get_actions). Each answer is computed from that state or the request.
  * push_transaction keeps the packed transaction and answers its id, the sha256 of the packed bytes; the actions it
  * can decode with the project's jeos code (those of ACTIONS) change the state, others are only kept. Signatures are
  * kept, not checked. Resource limits share the chain's capacity by stake, as a node does; RAM is priced by the
@@ -94,6 +94,7 @@ public final class EosNodeStandIn implements AutoCloseable {
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final List<Stake> stakes = new ArrayList<>();
     private final List<String> pushed = new ArrayList<>();
+    private final List<JsonObject> transfers = new ArrayList<>(); // the token transfers pushed, as get_actions answers them
     private long ramConnector = 50_000_000_000L; // the market's core-token balance, 5,000,000.0000
     private final long[] rented = {POWERUP_WEIGHT / 10, POWERUP_WEIGHT / 10}; // powerup utilization of NET and CPU
     private long headBlock = 1000;
@@ -739,17 +740,36 @@ public final class EosNodeStandIn implements AutoCloseable {
             getLong(r);
         }
         String actor = null;
+        List<JsonObject> taken = new ArrayList<>();
         for (long n = r.getVariableUInt(); n > 0; n--) {
             String account = new Name(getLong(r)).toString(), action = new Name(getLong(r)).toString();
             for (long k = r.getVariableUInt(); k > 0; k--) {
                 actor = new Name(getLong(r)).toString();
                 getLong(r);
             }
-            apply(account, action, r.getBytes((int) r.getVariableUInt()));
+            byte[] data = r.getBytes((int) r.getVariableUInt());
+            apply(account, action, data);
+            if (action.equals("transfer") && account.equals("eosio.token")) {
+                JsonObject act = new JsonObject();
+                act.addProperty("account", account);
+                act.addProperty("name", action);
+                act.add("data", new com.google.gson.Gson().toJsonTree(unpack(action, data)));
+                taken.add(act);
+            }
         }
         pushed.add(packed);
         headBlock++;
         headId = blockId(headBlock, bytes);
+        for (JsonObject act : taken) {
+            JsonObject trace = new JsonObject(), action = new JsonObject();
+            trace.addProperty("trx_id", id);
+            trace.add("act", act);
+            action.addProperty("global_action_seq", transfers.size() + 1);
+            action.addProperty("block_num", headBlock);
+            action.addProperty("block_time", headTime());
+            action.add("action_trace", trace);
+            transfers.add(action);
+        }
         if (actor != null && accounts.containsKey(actor)) {
             accounts.get(actor).netUsed += bytes.length;
             accounts.get(actor).cpuUsed += 100L * bytes.length;
@@ -826,6 +846,20 @@ public final class EosNodeStandIn implements AutoCloseable {
                 return keyAccounts(body, true);
             case "/v1/history/get_key_accounts":
                 return keyAccounts(body, false);
+            case "/v1/history/get_actions": { // the token transfers from or to the account, oldest first
+                JsonArray actions = new JsonArray();
+                String account = body.get("account_name").getAsString();
+                for (JsonObject a : transfers) {
+                    JsonObject data = a.getAsJsonObject("action_trace").getAsJsonObject("act").getAsJsonObject("data");
+                    if (account.equals(data.get("from").getAsString()) || account.equals(data.get("to").getAsString())) {
+                        actions.add(a);
+                    }
+                }
+                JsonObject o = new JsonObject();
+                o.add("actions", actions);
+                o.addProperty("last_irreversible_block", headBlock);
+                return o;
+            }
             case "/v1/chain/abi_json_to_bin": {
                 String bin = pack(body.get("action").getAsString(), body.getAsJsonObject("args"));
                 if (bin == null) {

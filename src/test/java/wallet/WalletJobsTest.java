@@ -410,8 +410,9 @@ public class WalletJobsTest {
         assertTrue(waitFor(() -> "Ann".contentEquals(personal.getBinding().balanceText.getText())));
     }
 
+    /** Discover's banner and document, as the backend lists them: a tap on each opens its link. */
     @Test
-    public void findListsTheBackendsDocuments() throws Exception {
+    public void findBannerAndDocumentOpenTheirLinks() throws Exception {
         FindFragment find = host("/main/fragment/find");
         androidx.recyclerview.widget.RecyclerView list = find.getBinding().bottomList;
         assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(0) != null));
@@ -419,6 +420,14 @@ public class WalletJobsTest {
                 ((app.adapter.AdapterHolder.BaseViewHolder) list.findViewHolderForAdapterPosition(0)).binding;
         assertEquals("https://img.wallet.example/doc1.png", row.document.getBackgroundBigImage());
         assertTrue(JobHost.drawn(list.findViewHolderForAdapterPosition(0).itemView)); // a row of the list, with a size
+        JobHost.freshTap();
+        JobHost.tap(list.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("https://help.wallet.example/doc1", started().getStringExtra("url"));
+        assertTrue(waitFor(() -> JobHost.drawn(find.getBinding().bannerView)));
+        JobHost.upForASecond();
+        JobHost.freshTap();
+        JobHost.tap(find.getBinding().bannerView);
+        assertEquals("https://help.wallet.example/banner1", started().getStringExtra("url"));
     }
 
     /** A long press on a recently opened DApp of the Discover tab offers to collect it, and that choice collects it. */

@@ -72,7 +72,8 @@ public class EosJobsTest {
 
     /**
      * An EOS transfer typed by taps from the token's records (payee, amount, Next), confirmed on its panel and signed
-     * with the wallet's active key (the password hidden): the node moves the amount to the payee.
+     * with the wallet's active key (the password hidden): the node moves the amount to the payee, and the records list
+     * the transfer the node took, whose row opens its details.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,6 +82,7 @@ public class EosJobsTest {
         int id = ScreensCLJobsTest.nowWallet();
         try (JobHost host = new JobHost(); EosNodeStandIn node = ScreensCLJobsTest.eosNode()) {
             node.key("account1", "active", "owner", active.getPublicKey().toString(), 1);
+            host.backend.node("EOS", node.url()); // the chain's node, whose history the backend's records read
             CryptHelper.INSTANCE.setPassword("pw12345678");
             DBHelper.getInstance().getDb().walletDataDao().insert(new WalletDataTable(0, id, active.getPublicKey().toString(),
                     CryptHelper.INSTANCE.encrypt(active.toString(), "pw12345678"), "active", "", "1", false, ""));
@@ -90,9 +92,15 @@ public class EosJobsTest {
             ScreensCLJobsTest.await(() -> !"0".equals(screen.getBalances())); // the wallet's balance of the token
             JobHost.upForASecond();
             ScreensAbJobsTest.type(screen.getEditAccount(), "friend12345a");
-            ScreensAbJobsTest.type(screen.getEditedMoney(), "1.5");
+            ScreensAbJobsTest.type(screen.getEditedMoney(), "1.25");
             ScreensAbJobsTest.confirmed(screen);
-            ScreensCLJobsTest.await(() -> "2.5000 EOS".equals(node.balance("friend12345a")));
+            ScreensCLJobsTest.await(() -> "2.2500 EOS".equals(node.balance("friend12345a")));
+            android.view.View row = ScreensAbJobsTest.recordRow(Token.INSTANCE.getEOS().getId(), "-1.25 EOS");
+            JobHost.freshTap();
+            JobHost.tap(row);
+            android.content.Intent details = JobHost.nextStarted();
+            assertEquals("1.25 EOS friend12345a", details.getStringExtra("amount") + " " + details.getStringExtra("receivables_name"));
+            JobHost.start(details);
         }
     }
 }

@@ -195,6 +195,7 @@ public class TronJobsTest {
             JobHost.tap(confirm.getbtnConfurmConfirm());
             ScreensCLJobsTest.password(confirm.getSupportFragmentManager());
             ScreensCLJobsTest.await(() -> node.balance(payee) == 1_500_000L);
+            ScreensAbJobsTest.recordRow(Token.INSTANCE.getTRON().getId(), "-1.5 TRX"); // the records list it at its amount
             dropWallet(id);
         }
     }

@@ -383,6 +383,7 @@ public class ScreensAbJobsTest {
         DBHelper.getInstance().getDb().tokenDao().insert(Token.INSTANCE.getBTC());
         DBHelper.getInstance().getDb().walletTokenDao().insert(new WalletTokenTable(0, Token.INSTANCE.getBTC().getId(), id, "0.002", true, 1, 0));
         try (BtcApiStandIn hosts = new BtcApiStandIn(20).pointApp()) {
+            host.backend.node("BTC", hosts.url()); // the hosts the backend's records ask
             hosts.fund(from, 200_000);
             TransferRecordActivity record = open(TransferRecordActivity.class, to("/main/activity/transfer/record").withInt("walletTokenId", Token.INSTANCE.getBTC().getId()));
             ScreensCLJobsTest.await(() -> record.getBtnTransfer().hasOnClickListeners());
@@ -401,6 +402,12 @@ public class ScreensAbJobsTest {
             confirm.getBinding().btnConfirm.performClick();
             ScreensCLJobsTest.password(confirm.getSupportFragmentManager());
             ScreensCLJobsTest.await(() -> hosts.balance(payee) == 100_000);
+            View row = recordRow(Token.INSTANCE.getBTC().getId(), "-0.001 BTC"); // the records list it; its row opens the order
+            JobHost.freshTap();
+            JobHost.tap(row);
+            BtcOrderDetailsActivity order = JobHost.start(JobHost.nextStarted());
+            ScreensCLJobsTest.await(() -> JobHost.drawn(order.getBinding().statusText) && order.getBinding().statusText.getText().toString()
+                    .equals(hosts.pushed().get(0).getTxId().toString()));
             DBHelper.getInstance().getDb().walletTokenDao().deleteByWalletId(id); // the databases outlive a test
             DBHelper.getInstance().getDb().walletDao().deleteByWalletId(id);
         }
@@ -475,10 +482,9 @@ public class ScreensAbJobsTest {
             ScreensCLJobsTest.await(() -> node.balance(payee).equals(new java.math.BigInteger("250000000000000000")));
             assertEquals(key.getAddress() + " " + chainId, node.sent().get(0).from + " " + node.sent().get(0).chainId);
             if (data) assertEquals("6869", org.web3j.utils.Numeric.cleanHexPrefix(node.sent().get(0).tx.getData()));
-            if (network.getId() == Network.INSTANCE.getETH().getId()) { // the done transfer lists in the records, as the backend has it
-                TransferRecordActivity records = open(TransferRecordActivity.class, to("/main/activity/transfer/record").withInt("walletTokenId", token.getId()));
-                JobHost.shot(records.getWindow().getDecorView(), "TransferRecordDone");
-                ScreensCLJobsTest.await(() -> records.getCurrentItemCount() == 1);
+            if (network.getId() == Network.INSTANCE.getETH().getId() || data) { // the done transfer lists in the records at its amount, as the backend has it
+                View row = recordRow(token.getId(), "-0.25 " + token.getSymbol());
+                JobHost.shot(row, "TransferRecordDone");
             }
             db.walletTokenDao().deleteByWalletId(id); // the databases outlive a test
             db.walletDataDao().deleteByWalletId(id);
@@ -565,6 +571,51 @@ public class ScreensAbJobsTest {
             DBHelper.getInstance().getDb().rpcUrlDao().deleteAll(rpc);
             DBHelper.getInstance().getDb().networkDao().insertAll(Network.INSTANCE.getETH());
         }
+    }
+
+    /**
+     * An ERC-20 token's transfer through the same screens: its contract takes it on the node, and its records list it
+     * at the typed amount (the backend reads the token's decimals from the node).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void erc20TransferIsListedAtItsAmount() throws Exception {
+        org.web3j.crypto.Credentials key = org.web3j.crypto.Credentials.create("6c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362319");
+        String mgo = "0x00000000000000000000000000000000000000bb", payee = "0x000000000000000000000000000000000000beef";
+        DBWallet db = DBHelper.getInstance().getDb();
+        try (EvmNodeStandIn node = new EvmNodeStandIn(1, java.math.BigInteger.valueOf(20_000_000_000L))) {
+            node.token(mgo, "MGO", "Mango", 8);
+            node.fund(mgo, key.getAddress(), java.math.BigInteger.valueOf(5_000_000_000L));
+            host.backend.node("ETH", "http://127.0.0.1:" + node.port());
+            RpcUrlTable rpc = evmWallet(node, Network.INSTANCE.getETH(), Token.INSTANCE.getETH(), key);
+            int id = DBHelper.getInstance().getNowWalletId();
+            int token = (int) db.tokenDao().insert(new com.soldedex.iso.dbcore.table.TokenTable(0, Network.INSTANCE.getETH().getId(),
+                    "MGO", mgo, "MGO", "", 0, 0.0, "0", "0", 8, true));
+            db.walletTokenDao().insert(new WalletTokenTable(0, token, id, "50", true, 2, 0));
+            TransferActivity screen = transferForm(token);
+            ScreensCLJobsTest.await(() -> node.requests().contains("eth_getTransactionCount") && screen.getGasTabLayout().getTabCount() > 0);
+            settle();
+            type(screen.getEditAccount(), payee);
+            type(screen.getEditedMoney(), "12.5");
+            confirmed(screen);
+            ScreensCLJobsTest.await(() -> node.balance(mgo, payee).longValue() == 1_250_000_000L);
+            recordRow(token, "-12.5 MGO");
+            db.walletTokenDao().deleteByWalletId(id); // the databases outlive a test
+            db.tokenDao().deleteAll(db.tokenDao().getById(token));
+            db.walletDataDao().deleteByWalletId(id);
+            db.transferRecordDao().deleteByWalletId(id);
+            db.walletDao().deleteByWalletId(id);
+            db.rpcUrlDao().deleteAll(rpc);
+            db.networkDao().insertAll(Network.INSTANCE.getETH());
+        }
+    }
+
+    /** The token's records opened by their route, once a row that they draw reads the amount: that amount's text. */
+    public static View recordRow(int walletTokenId, String amount) throws Exception {
+        TransferRecordActivity records = JobHost.open(to("/main/activity/transfer/record").withInt("walletTokenId", walletTokenId));
+        ViewGroup rows = ((wallet.TransferRecordFragment) records.getSupportFragmentManager().getFragments().get(0)).getViewBinding().itemList;
+        ScreensCLJobsTest.await(() -> JobHost.drawn(rows, amount));
+        return JobHost.text(rows, amount);
     }
 
     /** The token's records, their transfer button tapped: the transfer form they open. */

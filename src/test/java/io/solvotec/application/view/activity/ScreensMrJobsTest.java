@@ -294,15 +294,26 @@ public class ScreensMrJobsTest {
         }
     }
 
-    /** The chain's tools as the backend lists them; in edit mode a tap on an added tool's cell moves it to the other tools, and done keeps that for the reopened screen. */
+    /**
+     * The chain's tools as the backend lists them, reached by the assets tab's More tool; in edit mode a tap on an added
+     * tool's cell moves it to the other tools, and done keeps that for the reopened screen.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void quickApplicationEditTakesATappedToolOut() throws Exception {
-        ScreensCLJobsTest.nowWallet(Network.INSTANCE.getETH().getId());
+        int id = ScreensCLJobsTest.nowWallet(Network.INSTANCE.getETH().getId());
+        ScreensCLJobsTest.ownerKey(id); // not a watch wallet: it has tools
+        com.soldedex.iso.dbcore.DBHelper.getInstance().setNowWalletId(id); // picked again, now with its key
+        ScreensCLJobsTest.await(() -> !com.soldedex.iso.plugin.base.util.CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue().isWatcherWallet());
         app.cache.TimedCache.INSTANCE.clear(); // no tool list kept in memory from an earlier test
         app.tools.ToolRepository.Companion.loadToolApplications(Network.INSTANCE.getETH(), list -> kotlin.Unit.INSTANCE);
         ScreensCLJobsTest.await(() -> com.soldedex.iso.dbcore.DBRecordHelper.getInstance().getDb().toolApplicationDao().getDataList("ETH").size() == 2);
-        QuickApplicationActivity screen = open(QuickApplicationActivity.class, to("/main/activity/quick/application"));
+        wallet.AssetsFragment assets = JobHost.show(to("/main/fragment/assets"));
+        ScreensCLJobsTest.await(() -> JobHost.drawn(assets.getBinding().assetTop.itemList, "More"));
+        JobHost.pointRouter(); // ARouter starts context-less routes from this test's application
+        JobHost.freshTap();
+        JobHost.tap(JobHost.text(assets.getBinding().assetTop.itemList, "More"));
+        QuickApplicationActivity screen = JobHost.start(JobHost.nextStarted());
         android.widget.GridView added = screen.getBinding().leftGrid;
         ScreensCLJobsTest.await(() -> JobHost.drawn(added, "Swap") && JobHost.drawn(added, "Bridge"));
         JobHost.tap(screen.getBinding().titleText);
@@ -347,6 +358,7 @@ public class ScreensMrJobsTest {
         JobHost.tap(JobHost.text(screen.getBinding().hotList, "BTC"));
         QuotationDetailActivity detail = JobHost.start(JobHost.nextStarted());
         ScreensCLJobsTest.await(() -> detail.getBinding().emptyLayout.getVisibility() == View.VISIBLE); // the chart of its trades
+        ScreensCLJobsTest.await(() -> JobHost.drawn(detail.getBinding().itemList, detail.getString(R.string.quotation_detail_status_buy))); // a buy reads Buy
         JobHost.tap(detail.getBinding().filterButton);
         assertTrue(detail.getBinding().filterButton.isSelected());
     }
