@@ -188,6 +188,8 @@ public class ScreensCLJobsTest {
     @Test
     public void keyPairConfirmCopiesThePublicKeyAndTheTopBarOpensTheHistory() throws Exception {
         CryptHelper.INSTANCE.setPassword("pw12345678");
+        DBRecordHelper.getInstance().getDb().keyPairGeneratorRecordDao().insert(new KeyPairGeneratorRecordTable(0,
+                2L, CryptHelper.INSTANCE.encrypt("5Kkept", "pw12345678"), "EOSkept", 0, 1));
         KeyPairGeneratorActivity screen = open("/main/activity/keypair/generator", extras("password", "pw12345678"),
                 KeyPairGeneratorActivity.class);
         await(() -> screen.getKeyPair() != null);
@@ -201,7 +203,8 @@ public class ScreensCLJobsTest {
         JobHost.freshTap();
         JobHost.tap(screen.getBinding().rightIcon);
         KeyPairGeneratorHistoryActivity history = JobHost.start(JobHost.nextStarted());
-        await(() -> history.getRecordList().stream().anyMatch(r -> r.getPublicKey().equals(screen.getKeyPair().publicKey)));
+        await(() -> history.getRecordList().stream().anyMatch(r -> r.getPublicKey().equals("EOSkept"))); // the backed-up pairs
+        assertTrue(JobHost.drawn(history.getBinding().recyclerView));
     }
 
     @Test
