@@ -214,8 +214,10 @@ public class ScreensCLJobsTest {
             node.account("newaccount12", "0.0000 EOS", 4096, 3000);
             CodeRegisterActivity screen = open("/main/activity/code/register",
                     extras("account_name", "newaccount12", "chain_type", "EOS"), CodeRegisterActivity.class);
+            assertEquals(screen.getString(R.string.code_register_hint), screen.getBinding().searchInput.getHint().toString());
             screen.getBinding().searchInput.setText("CODE12");
-            screen.getBinding().next.performClick();
+            JobHost.apart(screen.getWindow().getDecorView(), R.id.back_button, R.id.account_name, R.id.search_input, R.id.get_code, R.id.next);
+            JobHost.tap(screen.getBinding().next); // Register
             password(screen.getSupportFragmentManager());
             await(() -> DBHelper.getInstance().getDb().walletDao().getByAccountName("newaccount12", 3) != null);
             assertTrue(backend.posted("account-registration/api/payment").get(0).contains("inviteCode=CODE12"));
@@ -305,7 +307,14 @@ public class ScreensCLJobsTest {
                 JuniorCertificationActivity.class);
         screen.getBinding().nameInput.setText("Ann Lee");
         screen.getBinding().idNumberInput.setText("110101199001011234");
-        screen.getBinding().submitButton.performClick();
+        assertEquals(screen.getString(R.string.auth_please_input_id_number), screen.getBinding().idNumberInput.getHint().toString());
+        JobHost.apart(screen.getWindow().getDecorView(), R.id.back_button, R.id.juniorNameLabel, R.id.birth_name, R.id.juniorIdLabel,
+                R.id.id_number_input, R.id.submit_button); // Submit below the fields
+        int[] field = new int[2], submit = new int[2];
+        screen.getBinding().idNumberInput.getLocationOnScreen(field);
+        screen.getBinding().submitButton.getLocationOnScreen(submit);
+        assertTrue(submit[1] > field[1]);
+        JobHost.tap(screen.getBinding().submitButton);
         await(() -> !backend.posted("cas/api/customer/juniorAuth").isEmpty());
         assertTrue(backend.posted("cas/api/customer/juniorAuth").get(0).contains("110101199001011234"));
         await(screen::isFinishing); // the backend took it
@@ -556,8 +565,11 @@ public class ScreensCLJobsTest {
         assertEquals(screen.getString(R.string.import_txt_key), screen.getBinding().labelText.getText().toString());
         await(() -> screen.getPresenter() != null);
         wallet.KeyInputFragment form = (wallet.KeyInputFragment) screen.getSupportFragmentManager().findFragmentByTag("0");
+        assertEquals(screen.getString(R.string.import_private_please_input_private), form.getBinding().inputEdit.getHint().toString());
         form.getBinding().inputEdit.setText(key);
-        form.getBinding().checkBox.setChecked(true);
+        host.JobHost.apart(form.getView(), R.id.edit_text, R.id.check_box_4, R.id.hint_text_3);
+        host.JobHost.tap(form.getBinding().checkBox); // the terms, agreed by its drawn box and words
+        assertTrue(form.getBinding().checkBox.isChecked());
         host.JobHost.tap(screen.getBinding().ivImportClick);
         password(screen.getSupportFragmentManager());
         await(() -> DBHelper.getInstance().getDb().walletDataDao().getWalletDataListByWalletAddress(address).stream()
@@ -581,6 +593,7 @@ public class ScreensCLJobsTest {
                     new Intent(app, BackupLocalWalletActivity.class).putExtra("passWord", "pass-1")).setup();
             BackupLocalWalletActivity screen = shown.get();
             await(() -> screen.getAccountAdapter().getItemCount() > 0);
+            await(() -> "Wallets on this phone: 1, backed up: 0".equals(screen.getBinding().countText.getText().toString()));
             screen.getAccountAdapter().checkAll();
             host.JobHost.apart(screen.getBinding().getRoot(), R.id.titleText, R.id.headerLayout); // select all, back up
             host.JobHost.tap(screen.getBinding().headerLayout);
@@ -602,6 +615,18 @@ public class ScreensCLJobsTest {
             assertEquals("account1", kept.account);
             assertEquals("5Kprivate", CryptHelper.INSTANCE.decryptNotMatchPassword(kept.details.get(0).keystore, "pass-1"));
             shown.destroy(); // leaving the screen closes the link before the stand-in stops
+            // The cloud list: select all ticks the backup, clear selection unticks it, beside delete and import.
+            ActivityController<BackupCloudWalletActivity> cloudList = Robolectric.buildActivity(BackupCloudWalletActivity.class,
+                    new Intent(app, BackupCloudWalletActivity.class).putExtra("passWord", "pass-1")).setup();
+            BackupCloudWalletActivity list = cloudList.get();
+            View root = list.getWindow().getDecorView();
+            await(() -> host.JobHost.drawn(list.getBinding().listView, "account1"));
+            host.JobHost.tap(host.JobHost.text(root, list.getString(R.string.word_select_all)));
+            assertEquals(1, list.getAdapter().getSelectedWallets().size());
+            host.JobHost.apart(root, R.id.back_icon, R.id.title_text_5, R.id.label_two_2, R.id.amount_text_2, R.id.fee_text);
+            host.JobHost.tap(host.JobHost.text(root, list.getString(R.string.cloud_clear_selection)));
+            assertEquals(0, list.getAdapter().getSelectedWallets().size());
+            cloudList.destroy();
         } finally {
             System.clearProperty("wallet.backend.key");
             System.clearProperty("wallet.cloudbackup.address");
@@ -657,13 +682,18 @@ public class ScreensCLJobsTest {
     static void cloudLink(CloudBackupStandIn cloud) {
         Application app = RuntimeEnvironment.getApplication();
         System.setProperty("wallet.cloudbackup.address", cloud.address());
-        ConnectivityManager net = app.getSystemService(ConnectivityManager.class);
-        shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(),
-                shadowOf(ShadowNetworkCapabilities.newInstance()).addTransportType(NetworkCapabilities.TRANSPORT_WIFI));
+        wifi();
         // The system binds the app's own service.
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CloudBackupService.class),
                 Robolectric.setupService(CloudBackupService.class).onBind(null));
         Hawk.put("key_token", "token-1"); // signed in
+    }
+
+    /** The phone on Wi-Fi (the host's network has no transport until told). */
+    static void wifi() {
+        ConnectivityManager net = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(),
+                shadowOf(ShadowNetworkCapabilities.newInstance()).addTransportType(NetworkCapabilities.TRANSPORT_WIFI));
     }
 
     /** Stores an EOS wallet and makes it the current one, as creating or importing one does. */
@@ -859,7 +889,9 @@ public class ScreensCLJobsTest {
                     "[{\"perm_name\":\"active\",\"parent\":\"owner\",\"required_auth\":{\"threshold\":1,\"keys\":[{\"key\":\""
                     + KEY + "\",\"weight\":1}],\"accounts\":[],\"waits\":[]}}]"), IncreasedPermissionActivity.class);
             await(() -> screen.getBinding().accountEdit.getText().toString().equals("2"));
-            screen.getBinding().closeButton.performClick(); // the key pair generator, after the password
+            assertEquals(screen.getString(R.string.permission_new_key_hint), screen.getBinding().passwordEdit.getHint().toString());
+            JobHost.apart(screen.getWindow().getDecorView(), R.id.backButton, R.id.hintText, R.id.closeButton, R.id.accountEdit, R.id.submitButton);
+            JobHost.tap(screen.getBinding().closeButton); // the key pair generator, after the password
             password(screen.getSupportFragmentManager());
             await(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
             KeyPairBean pair = new KeyPairBean();
@@ -868,7 +900,7 @@ public class ScreensCLJobsTest {
             pair.publicKey = added.getPublicKey().toString();
             shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                     new Intent().putExtra("keyPairBean", pair));
-            screen.getBinding().submitButton.performClick();
+            JobHost.tap(screen.getBinding().submitButton); // Confirm
             idle();
             app.dialog3.WalletPermissionDialog dialog = (app.dialog3.WalletPermissionDialog)
                     screen.getSupportFragmentManager().findFragmentByTag("PermissionAction");
