@@ -91,7 +91,27 @@ public class SdkJobsTest {
             ScreensCLJobsTest.await(() -> ScreensCLJobsTest.shows(dialog.requireDialog().getWindow().getDecorView(), "account1"));
             assertTrue(tapRow(dialog.requireDialog().getWindow().getDecorView(), "account1"));
             ScreensCLJobsTest.await(() -> "account1".equals(withdrawal.getBinding().titleText.getText().toString()));
+            JobHost.apart(withdrawal.getWindow().getDecorView(), com.soldedex.iso.dbcore.R.id.back_button, com.soldedex.iso.dbcore.R.id.btn_switch,
+                    com.soldedex.iso.dbcore.R.id.message_text, com.soldedex.iso.dbcore.R.id.submit_button); // the account, the guide, Withdraw
             withdrawal.getWalletsLiveData().removeObservers(withdrawal); // the screen stays up and the database outlives the test
+        }
+    }
+
+    /** With no EOS wallet the withdrawal shows its panel: import a wallet (tapped: the EOS import choice) or create an account. */
+    @Test
+    public void withdrawalWithoutAWalletOffersImportAndCreate() throws Exception {
+        try (JobHost host = new JobHost()) {
+            com.soldedex.iso.dbcore.DBHelper.getInstance().getDb().clearAllTables(); // the earlier tests' wallets
+            com.soldedex.iso.dbcore.CryptHelper.INSTANCE.setPassword("pw12345678"); // else the import asks for one first
+            WithdrawalActivity withdrawal = JobHost.open(ARouter.getInstance().build("/game/activity/withdrawal"));
+            ScreensCLJobsTest.await(() -> JobHost.drawn(withdrawal.getBinding().bottomBar));
+            JobHost.apart(withdrawal.getWindow().getDecorView(), com.soldedex.iso.dbcore.R.id.back_button, com.soldedex.iso.dbcore.R.id.label_six_2,
+                    com.soldedex.iso.dbcore.R.id.font_button, com.soldedex.iso.dbcore.R.id.fee_text);
+            JobHost.tap(withdrawal.getBinding().confirmButton); // import a wallet
+            Intent next = JobHost.nextStarted();
+            assertEquals(io.solvotec.application.view.activity.NewImportSelectActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(com.soldedex.iso.dbcore.constant.Network.INSTANCE.getEOS().getId(), next.getIntExtra("chain_id", 0));
+            withdrawal.getWalletsLiveData().removeObservers(withdrawal);
         }
     }
 }
