@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentActivity
 import app.router.Router
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.table.NetworkTable
-import io.solvotec.application.view.activity.ResourcesCpuNetActivity
-import io.solvotec.application.view.activity.TransferDetailsActivity
+import io.solvotec.application.view.iost.activity.ResourcesCpuNetActivity
+import io.solvotec.application.view.iost.activity.TransferDetailsActivity
 import io.solvotec.auth.activity.AuthActivity
 import io.solvotec.auth.activity.AuthStatusActivity
 import app.wallet4.QuotationOptionalPresenter
@@ -101,7 +101,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val view = target as TransferDetailsActivity
                 val cmb = view.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 //数据
-                val clipData = ClipData.newPlainText(null, view.binding.orderIdText.text.toString().trim())
+                val clipData = ClipData.newPlainText(null, view.binding.hashText.text.toString().trim())
                 //数据放入剪贴板
                 cmb.setPrimaryClip(clipData)
                 ToastHelper.getInstance().show(R.string.copy_txt, ToastHelper.ToastType.SUCCESS)

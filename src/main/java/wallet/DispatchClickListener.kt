@@ -10,7 +10,7 @@ import app.router.Router
 
 import com.soldedex.iso.dbcore.table.TransferRecordTable
 
-import io.solvotec.application.view.activity.ResourcesCpuNetActivity
+import io.solvotec.application.view.iost.activity.ResourcesCpuNetActivity
 import io.solvotec.application.view.utils.ExchangedItemView
 import io.solvotec.auth.activity.AuthChooseCountryActivity
 import app.listener.DAppFragment as QuotationListFragment

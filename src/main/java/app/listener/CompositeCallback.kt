@@ -47,7 +47,7 @@ import io.solvotec.application.view.activity.IdentityAuthActivity
 import io.solvotec.application.view.activity.TorraVelManageActivity
 import io.solvotec.application.view.activity.ResourcesCpuNetActivity
 import io.solvotec.application.view.sollaza.activity.LockUpActivity
-import io.solvotec.application.view.activity.TransferDetailsActivity
+import io.solvotec.application.view.iost.activity.TransferDetailsActivity
 import io.solvotec.application.view.utils.dapp.DAppTronPresenter
 import io.solvotec.auth.activity.AuthActivity
 import io.solvotec.auth.activity.AuthFaceDetectActivity

@@ -42,8 +42,8 @@ import io.solvotec.application.view.activity.VoteManageActivity
 import io.solvotec.application.view.activity.WalletSortManageActivity
 import io.solvotec.application.view.sollaza.activity.VoteIncomeListActivity
 import io.solvotec.application.view.iost.activity.RedeemOthersActivity
-import io.solvotec.application.view.activity.ResourcesCpuNetActivity
-import io.solvotec.application.view.activity.TransferDetailsActivity
+import io.solvotec.application.view.iost.activity.ResourcesCpuNetActivity
+import io.solvotec.application.view.iost.activity.TransferDetailsActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import wallet.FindFragment

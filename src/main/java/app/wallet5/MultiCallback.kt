@@ -12,7 +12,7 @@ import app.dialog3.ToastHelper
 import app.util.ActivityStack as DisplayUtils
 import app.wallet.api.ApiErrors
 import app.stomp.StompHeartbeatCallback
-import io.solvotec.application.view.activity.TransferDetailsActivity
+import io.solvotec.application.view.iost.activity.TransferDetailsActivity
 import ua.naiksoftware.stomp.StompClient as STStompClient
 import io.solvotec.application.view.utils.dapp.ScatterJsInterface
 import io.solvotec.auth.activity.AuthActivity
@@ -158,7 +158,7 @@ class MultiCallback : Consumer<Any>, ItemClickListener, CompositeCallbackBase, B
         // The QR content is this explorer URL with the transaction id text appended.
         val builder = StringBuilder().append("https://www.iostabc.com/tx/")
         val bitmap = QrCodes.encode(
-            builder.append(activity.binding.orderIdText.text).toString(),
+            builder.append(activity.binding.hashText.text).toString(),
             DisplayUtils.dp2px(activity, 95.0f)
         )
         // The !! operator throws NullPointerException if encoding returned no bitmap.

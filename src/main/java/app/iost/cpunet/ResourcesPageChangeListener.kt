@@ -1,7 +1,7 @@
 package app.iost.cpunet
 
 import androidx.viewpager.widget.ViewPager
-import io.solvotec.application.view.activity.ResourcesCpuNetActivity
+import io.solvotec.application.view.iost.activity.ResourcesCpuNetActivity
 
 class ResourcesPageChangeListener(private val activity: ResourcesCpuNetActivity) : ViewPager.OnPageChangeListener {
     override fun onPageScrollStateChanged(state: Int) {

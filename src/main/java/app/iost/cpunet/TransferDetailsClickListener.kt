@@ -7,19 +7,18 @@ import android.view.View
 import com.soldedex.iso.dbcore.R
 import io.solvotec.application.view.iost.activity.TransferDetailsActivity
 import app.dialog3.ToastHelper
-import util.cleanText
 
 class TransferDetailsClickListener(private val activity: TransferDetailsActivity, private val clickType: Int):View.OnClickListener {
 
 
     override fun onClick(v: View?) {
-        // clickType 0 copies the transaction hash, passed through cleanText, and shows a toast.
+        // clickType 0 copies the transaction hash, trimmed, and shows a toast.
         // Any other value opens the explorer for the clicked view.
         when(clickType) {
             0 -> {
                 activity.run {
                     val cm = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                    cm.setPrimaryClip(ClipData.newPlainText(null, binding.hashText.text.toString().cleanText()))
+                    cm.setPrimaryClip(ClipData.newPlainText(null, binding.hashText.text.toString().trim()))
                     ToastHelper.getInstance().show(R.string.copy_txt, ToastHelper.ToastType.SUCCESS)
                 }
             }else -> TransferDetailsActivity.openExplorer(activity,v)

@@ -7,7 +7,6 @@ import android.view.View
 import com.soldedex.iso.dbcore.R
 import io.solvotec.application.view.iost.activity.TransferDetailsActivity
 import app.dialog3.ToastHelper
-import util.cleanText
 
 class TransferDetailsCopyClickListener(private val activity: TransferDetailsActivity, private val clickType: Int):View.OnClickListener {
     override fun onClick(v: View?) {
@@ -17,7 +16,7 @@ class TransferDetailsCopyClickListener(private val activity: TransferDetailsActi
                     val cm = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     // Same scheme as the hash listener, but type 0 copies the address text. Any
                     // other value opens the explorer for the clicked view.
-                    cm.setPrimaryClip(ClipData.newPlainText(null, binding.addressText.text.toString().cleanText()))
+                    cm.setPrimaryClip(ClipData.newPlainText(null, binding.addressText.text.toString().trim()))
                     ToastHelper.getInstance().show(R.string.copy_txt, ToastHelper.ToastType.SUCCESS)
                 }
             }else -> TransferDetailsActivity.openExplorer(activity,v)

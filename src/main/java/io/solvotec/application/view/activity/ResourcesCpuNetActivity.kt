@@ -181,11 +181,6 @@ class ResourcesCpuNetActivity : BaseActivity2() {
      * Saves whether the current wallet is on EOS. onCreate reads this flag to keep the third page
      * after recreation.
      */
-    /** Marks the tab at [position] as the selected one (the pager's page changes and the tab title clicks call it). */
-    fun updateTabStyle(position: Int) {
-        binding.tabLayout.getTabAt(position)?.select()
-    }
-
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         val curWalletTableLiveData = CurrentWalletUtil.curWalletTableLiveData.value

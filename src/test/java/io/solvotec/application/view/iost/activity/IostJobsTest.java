@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.iost.cpunet.CpuNetManageFragment;
+import app.iost.cpunet.RamManageFragment;
 
 import backend.IostNodeStandIn;
 
@@ -29,8 +36,10 @@ import io.solvotec.application.view.activity.ImportAccountActivity;
 import io.solvotec.application.view.activity.ScreensAbJobsTest;
 import io.solvotec.application.view.activity.ScreensCLJobsTest;
 import io.solvotec.application.view.activity.TransferActivity;
+import io.solvotec.application.view.activity.TransferRecordActivity;
 
 import wallet.AccountInputFragment;
+import wallet.TransferRecordFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +50,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.GraphicsMode;
 
-/** IOST frozen assets, transfer, watch import and redeem-for-others, opened from their routes, against an IOST node stand-in. */
+/**
+ * IOST frozen assets, transfer, watch import, redeem-for-others, the resources screen and a record's details, opened
+ * from their routes or links, against an IOST node stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class IostJobsTest {
     private JobHost host;
@@ -158,6 +170,67 @@ public class IostJobsTest {
                     ShadowToast.getLatestToast().getView(), screen.getString(R.string.plede_dialogs_redeem_success)));
             screen.getBinding().emptyImage.performClick();
             assertTrue(screen.isFinishing());
+        }
+    }
+
+    /**
+     * The DApp link "resources/iost" opens the IOST resources screen: its gas page shows the node's gas for the
+     * account's 10 IOST pledged, and a tap on the RAM tab turns to the RAM page with the account's RAM on the node.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void resourcesLinkShowsTheNodesGasAndRamPages() throws Exception {
+        try (IostNodeStandIn node = iostNode()) {
+            ResourcesCpuNetActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/dapp/api")
+                    .withString("url", "solvotec://resources/iost"));
+            CpuNetManageFragment gas = page(screen, CpuNetManageFragment.class);
+            ScreensCLJobsTest.await(() -> "3M".equals(gas.getBinding().hintFour.getText().toString()));
+            assertTrue(JobHost.drawn(gas.getBinding().hintFour));
+            JobHost.tap(screen.getBinding().ramTab);
+            JobHost.upForASecond(); // the pager's turn to the page, drawn (the phone draws each frame, the host when shot)
+            JobHost.shot(screen.getWindow().getDecorView(), "IostResourcesCpuNetActivity");
+            assertEquals(1, screen.getBinding().viewPager.getCurrentItem());
+            RamManageFragment ram = page(screen, RamManageFragment.class);
+            ScreensCLJobsTest.await(() -> "5KB".equals(ram.getBinding().ramAvailableText.getText().toString())
+                    && "0.007451 IOST/KB".equals(ram.getBinding().ramPriceText.getText().toString()));
+            assertTrue(JobHost.drawn(ram.getBinding().ramAvailableText));
+            assertEquals("8KB", ram.getBinding().ramTotalText.getText().toString());
+        }
+    }
+
+    private static <F> F page(ResourcesCpuNetActivity screen, Class<F> type) {
+        return type.cast(screen.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
+    /**
+     * A tap on an IOST transfer record (the backend's history of the account) opens its details (amount, payer, payee, memo, hash, the hash's QR code); a
+     * tap on the hash copies it.
+     */
+    @Test
+    public void transferRecordOpensItsDetailsWhoseHashATapCopies() throws Exception {
+        try (IostNodeStandIn node = iostNode()) {
+            DBHelper db = DBHelper.getInstance();
+            db.getDb().tokenDao().insert(Token.INSTANCE.getIOST());
+            db.getDb().walletTokenDao().insert(new WalletTokenTable(0, Token.INSTANCE.getIOST().getId(), db.getNowWalletId(), "1000", true, 1, 0));
+            String hash = "6Fz3bKpX9qHnM2wR7tYcV4dL8sJ1aE5uG0iO"; // the backend's record of 1.5 IOST to friend12345
+            TransferRecordActivity records = JobHost.open(ARouter.getInstance().build("/main/activity/transfer/record")
+                    .withInt("walletTokenId", Token.INSTANCE.getIOST().getId()));
+            RecyclerView rows = ((TransferRecordFragment) records.getSupportFragmentManager().getFragments().get(0)).getViewBinding().itemList;
+            ScreensCLJobsTest.await(() -> rows.getChildCount() > 0);
+            JobHost.freshTap();
+            JobHost.tap(rows.getChildAt(0));
+            TransferDetailsActivity screen = JobHost.start(JobHost.nextStarted());
+            ScreensCLJobsTest.await(() -> screen.getBinding().iconImage.getDrawable() != null); // the QR code
+            assertEquals("1.5 IOST", screen.getBinding().amountText.getText().toString());
+            assertEquals("iostwallet1", screen.getBinding().fromText.getText().toString());
+            assertEquals("friend12345", screen.getBinding().addressText.getText().toString());
+            assertEquals("lunch", screen.getBinding().remarksText.getText().toString());
+            assertEquals(screen.getString(R.string.success), screen.getBinding().statusText.getText().toString());
+            JobHost.tap(screen.getBinding().hashText);
+            ScreensCLJobsTest.await(() -> ShadowToast.getLatestToast() != null && ScreensCLJobsTest.shows(
+                    ShadowToast.getLatestToast().getView(), screen.getString(R.string.copy_txt)));
+            ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+            assertEquals(hash, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         }
     }
 }
