@@ -274,7 +274,8 @@ class ModifyPermissionActivity : BaseActivity2(), View.OnClickListener {
                     this.intent.getStringExtra("pbkey"),
                     this.newPublicKey,
                     1,
-                    { finishWithPermission() }
+                    // Confirmed: the permission with the key swapped goes to the chain, after the password.
+                    { app.listener.ActivityClickListener(this, 18).onClick(binding.sure) }
                 )
                     .show(this.supportFragmentManager, "PermissionAction")
             }
@@ -341,6 +342,7 @@ class ModifyPermissionActivity : BaseActivity2(), View.OnClickListener {
         lifecycleScope.launch(Dispatchers.IO) {
             val db = DBHelper.getInstance().getDb()
             mWalletTable = db.walletDao().getSelectedWallet()
+            mWalletTable.queryNetwork().queryRpcUrl() // the node the permission change is pushed to
             walletDataTable = db.walletDataDao().getHighestPermission(mWalletTable.id)
         }
     }

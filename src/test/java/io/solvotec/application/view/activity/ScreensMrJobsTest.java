@@ -217,6 +217,32 @@ public class ScreensMrJobsTest {
         assertEquals("0xf00", screen.getTokens().get(0).getAddress());
     }
 
+    /** Modify permission: the key typed in takes the old key's place in the account's permission on the node. */
+    @Test
+    public void modifyPermissionPutsTheNewKeyOnTheNode() throws Exception {
+        ScreensCLJobsTest.ownerKey(ScreensCLJobsTest.nowWallet());
+        try (EosNodeStandIn node = ScreensCLJobsTest.eosNode()) {
+            ModifyPermissionActivity screen = open(ModifyPermissionActivity.class, to("/main/activity/permission/modify")
+                    .withString("type", "active").withString("pbkey", ScreensCLJobsTest.KEY).withString("perm",
+                            "[{\"perm_name\":\"active\",\"parent\":\"owner\",\"required_auth\":{\"threshold\":1,\"keys\":[{\"key\":\""
+                            + ScreensCLJobsTest.KEY + "\",\"weight\":1}],\"accounts\":[],\"waits\":[]}}]"));
+            ScreensCLJobsTest.await(() -> screen.getWalletDataTable() != null);
+            String added = new io.solvotec.jeos.crypto.ec.EosPrivateKey().getPublicKey().toString();
+            screen.getBinding().newPublicKeyInput.setText(added);
+            JobHost.tap(screen.getBinding().sure);
+            ScreensCLJobsTest.await(() -> screen.getSupportFragmentManager().findFragmentByTag("PermissionAction") != null);
+            settle();
+            JobHost.tap(((app.dialog3.WalletPermissionDialog) screen.getSupportFragmentManager().findFragmentByTag("PermissionAction")).binding.nameText);
+            ScreensCLJobsTest.password(screen.getSupportFragmentManager());
+            ScreensCLJobsTest.await(() -> node.keys("account1", "active").equals(List.of(added)));
+            ScreensCLJobsTest.await(() -> ShadowToast.getLatestToast() != null && ScreensCLJobsTest.shows(ShadowToast.getLatestToast().getView(),
+                    screen.getString(R.string.stby_str_successful_operation)));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3)); // the success toast's time
+            ScreensCLJobsTest.await(screen::isFinishing); // then back to the permissions with the key
+            assertEquals(added, shadowOf(screen).getResultIntent().getStringExtra("perm_key"));
+        }
+    }
+
     @Test
     public void modifyPermissionShowsThePermissionToChange() throws Exception {
         String perms = "[{\"perm_name\":\"active\",\"parent\":\"owner\",\"required_auth\":{\"threshold\":1,\"keys\":[{\"key\":\"EOS6abc\",\"weight\":1}]}}]";
