@@ -954,8 +954,11 @@ public class ScreensCLJobsTest {
         try (EosNodeStandIn node = eosNode()) {
             CreateAccountActivity screen = open("/main/activity/account/create", null, CreateAccountActivity.class);
             await(() -> KEY.equals(screen.getBinding().keyInput.getText().toString()));
+            assertEquals(screen.getString(R.string.create_account_name_hint), screen.getBinding().accountNameInput.getHint().toString());
             screen.getBinding().accountNameInput.setText("friend12345b");
-            screen.getBinding().roundButton.performClick();
+            JobHost.apart(screen.getWindow().getDecorView(), R.id.btn_back, R.id.title_text_28, R.id.create_name_text, R.id.view_9a3,
+                    R.id.account_name_input, R.id.key_input, R.id.second_icon, R.id.font_button);
+            JobHost.tap(screen.getBinding().roundButton); // Create account
             await(() -> screen.getSupportFragmentManager().findFragmentByTag("confirmCreateAccountDialog") != null);
             ((android.app.AlertDialog) ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager()
                     .findFragmentByTag("confirmCreateAccountDialog")).getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
