@@ -89,6 +89,8 @@ public final class BackendStandIn implements AutoCloseable {
     private final Map<String, JsonArray> nodes = new ConcurrentHashMap<>();
     private final List<Long> uploadTimes = new CopyOnWriteArrayList<>(); // the second each trade was reported
     private final SecureRandom random = new SecureRandom();
+    private static final String UPLOAD = "wallet/api/common/uploadImage", IMAGES = "wallet/api/common/image/";
+    private final Map<String, byte[]> images = new ConcurrentHashMap<>(); // uploaded pictures by their path here
 
     public BackendStandIn(Path dataFile, int port) throws IOException {
         try (Reader reader = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
@@ -134,9 +136,18 @@ public final class BackendStandIn implements AutoCloseable {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         String method = exchange.getRequestMethod();
-        String body;
+        byte[] raw;
         try (InputStream in = exchange.getRequestBody()) {
-            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            raw = in.readAllBytes();
+        }
+        String body = new String(raw, StandardCharsets.UTF_8);
+        if (path.startsWith(IMAGES) && images.containsKey(path)) { // an uploaded picture, as it was sent
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, images.get(path).length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(images.get(path));
+            }
+            return;
         }
         String query = exchange.getRequestURI().getRawQuery();
         JsonElement data;
@@ -159,7 +170,7 @@ public final class BackendStandIn implements AutoCloseable {
                 posted.computeIfAbsent(path, p -> new CopyOnWriteArrayList<>())
                         .add(body.isEmpty() && query != null ? query : body);
             }
-            data = answer(exchange, path, method, body, query, session != null);
+            data = path.equals(UPLOAD) ? upload(exchange, raw) : answer(exchange, path, method, body, query, session != null);
         } catch (Refused e) {
             reply(exchange, 200, "{\"code\":" + e.code + ",\"message\":\"" + e.getMessage() + "\"}");
             return;
@@ -698,6 +709,26 @@ public final class BackendStandIn implements AutoCloseable {
     }
 
     /** A JSON answer; the node stand-in answers the same way. */
+    /**
+     * Keeps the file part of a multipart picture upload (common/uploadImage) and answers where it is served: its path
+     * here and its preview URL.
+     */
+    private JsonElement upload(HttpExchange exchange, byte[] raw) throws Refused {
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        String form = new String(raw, StandardCharsets.ISO_8859_1), boundary = "\r\n--" + type.replaceFirst(".*boundary=", "");
+        int named = form.indexOf("filename=");
+        int start = form.indexOf("\r\n\r\n", Math.max(named, 0)) + 4, end = form.indexOf(boundary, start);
+        if (named < 0 || end < 0) {
+            throw new Refused(3002, "no picture");
+        }
+        String path = IMAGES + images.size() + ".png";
+        images.put(path, form.substring(start, end).getBytes(StandardCharsets.ISO_8859_1));
+        JsonObject uploaded = new JsonObject();
+        uploaded.addProperty("path", path);
+        uploaded.addProperty("previewPath", baseUrl() + path);
+        return uploaded;
+    }
+
     static void reply(HttpExchange exchange, int status, String json) throws IOException {
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

@@ -13,6 +13,7 @@ import retrofit2.http.Part
 import retrofit2.http.PartMap
 import retrofit2.http.Url
 
+@JvmSuppressWildcards // Retrofit takes no wildcard type (Kotlin's Map<String, RequestBody> parameter)
 interface PublicServiceApi {
 
     /**

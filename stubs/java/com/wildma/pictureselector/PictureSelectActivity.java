@@ -1,16 +1,35 @@
-/* Stand-in for wildma PictureSelector (served only from JitPack): no camera or gallery here; the screen
-   closes with RESULT_CANCELED, so no picture is picked. */
+/* Stand-in for wildma PictureSelector (served only from JitPack): no camera or gallery screen here; it hands back the
+   newest picture in the phone's pictures folder (Environment.DIRECTORY_PICTURES) as a PictureBean under the
+   "picture_result" extra, uncropped, and closes with RESULT_CANCELED when the folder holds none. */
 package com.wildma.pictureselector;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
+
+import java.io.File;
 
 public class PictureSelectActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setResult(RESULT_CANCELED);
+        File[] pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                .listFiles(f -> f.isFile() && f.getName().toLowerCase().matches(".*\\.(png|jpe?g|webp|gif|bmp)"));
+        File newest = null;
+        for (File picture : pictures == null ? new File[0] : pictures) {
+            if (newest == null || picture.lastModified() > newest.lastModified()) {
+                newest = picture;
+            }
+        }
+        if (newest == null) {
+            setResult(RESULT_CANCELED);
+        } else {
+            setResult(RESULT_OK, new Intent().putExtra("picture_result",
+                    new PictureBean(newest.getPath(), Uri.fromFile(newest), false)));
+        }
         finish();
     }
 }
