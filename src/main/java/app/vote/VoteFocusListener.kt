@@ -41,7 +41,6 @@ class VoteFocusListener(
                     if (availableVotes > 0) {
                         editHolder.editVote.setText(availableVotes.toString())
                         activity.voteCounts[voteBean] = availableVotes
-                        activity.tronAdapter?.notifyDataSetChanged()
                         activity.updateSelectedCount()
                     } else {
                         // With no votes available, the field is cleared, but any existing entry in
@@ -51,7 +50,6 @@ class VoteFocusListener(
                 } else {
                     // Valid input: record vote count
                     activity.voteCounts[voteBean] = inputVoteCount
-                    activity.tronAdapter?.notifyDataSetChanged()
                     activity.updateSelectedCount()
                 }
             }

@@ -32,6 +32,7 @@ class VoteSubmitListener(
                 activity.updateSelectedCount()
             }
             else -> {
+                activity.binding.listView.findFocus()?.clearFocus() // the focused field's count is stored as its focus leaves
                 // An empty vote map is rejected here, before the password dialog can open.
                 if (activity.voteCounts.isEmpty()) {
                     ToastHelper.getInstance().showMessageRes(R.string.tron_vote_selected_empty)

@@ -165,6 +165,39 @@ public class TronJobsTest {
     }
 
     /**
+     * 7 and 5 typed on the two witnesses, then back to the first (filled) field and 4 typed there: the vote, tapped while
+     * that field still has the focus, casts what the fields show.
+     */
+    @Test
+    public void voteCastsEachTypedFieldWithTheFocusedOne() throws Exception {
+        String one = "THHsfg2eNiv6MSXC4y5d4t5wkvRVADRKiF", two = "TEdea7WvtoCNceWPwaz7JbkBjbb6omTQcL";
+        try (TronNodeStandIn node = new TronNodeStandIn()) {
+            node.account(FROM, 40_000_000L);
+            node.freeze(FROM, 20_000_000L);
+            node.witness(one);
+            node.witness(two);
+            int id = tronWallet(node);
+            VoteTronActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/tron/vote"));
+            ScreensCLJobsTest.await(() -> screen.getBinding().priceText.getText().toString().equals("20")
+                    && screen.getBinding().listView.findViewHolderForAdapterPosition(1) != null);
+            ScreensAbJobsTest.type(voteField(screen, 0), "7");
+            ScreensAbJobsTest.type(voteField(screen, 1), "5");
+            ScreensAbJobsTest.type(voteField(screen, 0), "4");
+            assertEquals("4", voteField(screen, 0).getText().toString());
+            JobHost.tap(screen.getBinding().titleText); // vote
+            ScreensCLJobsTest.password(screen.getSupportFragmentManager());
+            ScreensCLJobsTest.await(() -> !node.votes(FROM).isEmpty());
+            assertEquals(Map.of(one, 4L, two, 5L), node.votes(FROM));
+            dropWallet(id);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static android.widget.EditText voteField(VoteTronActivity screen, int row) {
+        return ((BindingViewHolder<EditFormBinding2>) screen.getBinding().listView.findViewHolderForAdapterPosition(row)).getBinding().editText;
+    }
+
+    /**
      * A TRX transfer through the transfer screen and its confirm panel (the password): the TRON node the user picked
      * builds the transaction, the wallet's key signs its txID, and the node applies it only if the signature recovers
      * the wallet's address: the payee gets the entered amount.
