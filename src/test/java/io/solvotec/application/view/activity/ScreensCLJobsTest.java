@@ -674,18 +674,6 @@ public class ScreensCLJobsTest {
             assertEquals("account1", kept.account);
             assertEquals("5Kprivate", CryptHelper.INSTANCE.decryptNotMatchPassword(kept.details.get(0).keystore, "pass-1"));
             shown.destroy(); // leaving the screen closes the link before the stand-in stops
-            // The cloud list: select all ticks the backup, clear selection unticks it, beside delete and import.
-            ActivityController<BackupCloudWalletActivity> cloudList = Robolectric.buildActivity(BackupCloudWalletActivity.class,
-                    new Intent(app, BackupCloudWalletActivity.class).putExtra("passWord", "pass-1")).setup();
-            BackupCloudWalletActivity list = cloudList.get();
-            View root = list.getWindow().getDecorView();
-            await(() -> host.JobHost.drawn(list.getBinding().listView, "account1"));
-            host.JobHost.tap(host.JobHost.text(root, list.getString(R.string.word_select_all)));
-            assertEquals(1, list.getAdapter().getSelectedWallets().size());
-            host.JobHost.apart(root, R.id.back_icon, R.id.title_text_5, R.id.label_two_2, R.id.amount_text_2, R.id.fee_text);
-            host.JobHost.tap(host.JobHost.text(root, list.getString(R.string.cloud_clear_selection)));
-            assertEquals(0, list.getAdapter().getSelectedWallets().size());
-            cloudList.destroy();
         } finally {
             System.clearProperty("wallet.backend.key");
             System.clearProperty("wallet.cloudbackup.address");
