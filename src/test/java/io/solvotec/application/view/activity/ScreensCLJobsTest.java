@@ -971,7 +971,7 @@ public class ScreensCLJobsTest {
             shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                     new Intent().putExtra("keyPairBean", pair));
             JobHost.tap(screen.getBinding().submitButton); // Confirm
-            idle();
+            await(() -> screen.getSupportFragmentManager().findFragmentByTag("PermissionAction") != null);
             app.dialog3.WalletPermissionDialog dialog = (app.dialog3.WalletPermissionDialog)
                     screen.getSupportFragmentManager().findFragmentByTag("PermissionAction");
             assertEquals("2", dialog.binding.timeText.getText().toString());
@@ -996,6 +996,7 @@ public class ScreensCLJobsTest {
             String typed = new EosPrivateKey().getPublicKey().toString();
             screen.getBinding().passwordEdit.setText(typed);
             JobHost.tap(screen.getBinding().submitButton);
+            await(() -> screen.getSupportFragmentManager().findFragmentByTag("PermissionAction") != null);
             app.dialog3.WalletPermissionDialog dialog = (app.dialog3.WalletPermissionDialog)
                     screen.getSupportFragmentManager().findFragmentByTag("PermissionAction");
             JobHost.tap(dialog.binding.nameText); // confirm

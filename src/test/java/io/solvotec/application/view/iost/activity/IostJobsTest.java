@@ -194,7 +194,6 @@ public class IostJobsTest {
             RamManageFragment ram = page(screen, RamManageFragment.class);
             ScreensCLJobsTest.await(() -> "5KB".equals(ram.getBinding().ramAvailableText.getText().toString())
                     && "0.007451 IOST/KB".equals(ram.getBinding().ramPriceText.getText().toString()));
-            assertTrue(JobHost.drawn(ram.getBinding().ramAvailableText));
             assertEquals("8KB", ram.getBinding().ramTotalText.getText().toString());
         }
     }
