@@ -970,7 +970,7 @@ public class ScreensCLJobsTest {
             pair.publicKey = added.getPublicKey().toString();
             shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                     new Intent().putExtra("keyPairBean", pair));
-            JobHost.tap(screen.getBinding().submitButton); // Confirm
+            screen.getBinding().submitButton.performClick(); // Confirm
             await(() -> screen.getSupportFragmentManager().findFragmentByTag("PermissionAction") != null);
             app.dialog3.WalletPermissionDialog dialog = (app.dialog3.WalletPermissionDialog)
                     screen.getSupportFragmentManager().findFragmentByTag("PermissionAction");
