@@ -176,7 +176,7 @@ public class IostJobsTest {
 
     /**
      * The DApp link "resources/iost" opens the IOST resources screen: its gas page shows the node's gas for the
-     * account's 10 IOST pledged, and a tap on the RAM tab turns to the RAM page with the account's RAM on the node.
+     * account's 10 IOST pledged, and a tap on the RAM tab turns to the RAM page, which shows the account's RAM on the node.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -195,6 +195,8 @@ public class IostJobsTest {
             ScreensCLJobsTest.await(() -> "5KB".equals(ram.getBinding().ramAvailableText.getText().toString())
                     && "0.007451 IOST/KB".equals(ram.getBinding().ramPriceText.getText().toString()));
             assertEquals("8KB", ram.getBinding().ramTotalText.getText().toString());
+            assertTrue(JobHost.drawn(ram.getBinding().ramAvailableText) && JobHost.drawn(ram.getBinding().ramTotalText)
+                    && JobHost.drawn(ram.getBinding().ramPriceText));
         }
     }
 
