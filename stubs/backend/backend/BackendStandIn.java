@@ -54,7 +54,7 @@ import javax.crypto.spec.SecretKeySpec;
  * and community profile, a dictionary by name, a chain's tools (versioned by their md5), a channel's status (its
  * releases), a chain's coins and prices, DApps by searched words and chain or by category, tickers by tag, code or
  * searched words with a ticker's coin detail, trades and chart (its trades' prices), a chain's resource packages, an account's resource orders, a package's order (its payment link), the
- * signed-in user's new name and account deletion, the proxy's daily free claim, package orders and an account's resources, a registration by invite code, the hot coins, a chain's node list (the node stand-ins a test registers with node()) and trade history
+ * signed-in user's new name and account deletion, the proxy's daily free claim, package orders and an account's resources, a registration by invite code, the signed-in user's ID card (KYC, with both photos), the hot coins, a chain's node list (the node stand-ins a test registers with node()) and trade history
  * (the transfers the app reported, those the chain's EOS nodes took, and the data's) and a BTC account's records (the
  * BTC hosts' transactions of its addresses); a feedback is taken only with one of the feedback types. The app is pointed at it by the system property wallet.backend.url
  * (app.api.BackendRedirectInterceptor), and at the other hosts of HOSTS by wallet.backend.url.&lt;host&gt;; the start
@@ -251,6 +251,20 @@ public final class BackendStandIn implements AutoCloseable {
                 signedIn(user).addProperty("realName", fields.get("realName"));
                 user.addProperty("idCardNumber", fields.get("IDCardNumber"));
                 return new JsonPrimitive("");
+            case "cas/api/kyc/certUpload": { // the signed-in user's ID card (both photos and its details), kept as the user's KYC info; status 1: the face check is next
+                Map<String, String> cert = parts(exchange, body);
+                if (cert.getOrDefault("certFront", "").isEmpty() || cert.getOrDefault("certBack", "").isEmpty()) {
+                    throw new Refused(3002, "no picture");
+                }
+                JsonObject kyc = new JsonObject();
+                for (String field : List.of("countryId", "certificateType", "certificateNumber", "name", "givenName")) {
+                    kyc.addProperty(field, cert.get(field));
+                }
+                kyc.addProperty("kycAuditStatus", 1);
+                signedIn(user).add("kycInfo", kyc);
+                user.addProperty("kycAuditStatus", 1);
+                return JsonNull.INSTANCE;
+            }
             case "st-community/api/customer/me/info": {
                 JsonObject me = new JsonObject();
                 me.addProperty("uid", signedIn(user).get("userName").getAsString());
@@ -836,6 +850,20 @@ public final class BackendStandIn implements AutoCloseable {
             }
         }
         return fields;
+    }
+
+    /** The parts of a multipart form by name (a field's text, a file's bytes read as text). */
+    private static Map<String, String> parts(HttpExchange exchange, String body) {
+        Map<String, String> parts = new HashMap<>();
+        String boundary = "--" + String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).replaceFirst(".*boundary=", "");
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int content = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (content > 0 && name.find() && name.start() < content) {
+                parts.put(name.group(1), part.substring(content + 4, Math.max(content + 4, part.length() - 2)));
+            }
+        }
+        return parts;
     }
 
     /** A session's sealed form body (body=AES text under the AES key in X-Secret-Key), opened; the exchange service stand-in opens its reports so too. */

@@ -152,6 +152,7 @@ class AuthActivity : BaseActivity2() {
             intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_ID_CARD_BACK)
             startActivityForResult(intent, cameraRequestCode)
         }
+        findViewById<View>(2131364103).setOnClickListener(app.auth.AuthActionListener(this, 0))
         loadCountryList()
         initOCR()
         initFace()

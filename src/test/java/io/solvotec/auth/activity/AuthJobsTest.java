@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -21,6 +24,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import host.JobHost;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -31,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** Identity auth: the know screen leads on, the form, the country pick, the face screens and the status screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +91,32 @@ public class AuthJobsTest {
         JobHost.tap(screen.getBinding().title);
         AuthChooseCountryActivity pick = JobHost.start(shadowOf(screen).getNextStartedActivity());
         assertTrue(io.solvotec.application.view.activity.ScreensCLJobsTest.shows(pick.getBinding().recyclerView, "United States"));
+    }
+
+    /** Submit asks for the card's front first; with both photos from the camera and the name and number it uploads them and the face check opens. */
+    @Test
+    public void authFormSubmitUploadsTheIdCard() throws Exception {
+        PreferenceStore.put("key_token", "token-ann");
+        AuthActivity screen = JobHost.start(to(AuthActivity.class));
+        io.solvotec.application.view.activity.ScreensCLJobsTest.await(() -> "United Kingdom".contentEquals(screen.getBinding().nationality.getText()));
+        JobHost.apart(screen.getWindow().getDecorView(), R.id.view_907, R.id.help); // Submit under the form, clear of help
+        JobHost.tap(screen.findViewById(R.id.view_907)); // Submit
+        assertTrue(io.solvotec.application.view.activity.ScreensCLJobsTest.shows(ShadowToast.getLatestToast().getView(), screen.getString(R.string.auth_front_of_id_card)));
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES); // what the camera sees
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "card.png"))) {
+            Bitmap.createBitmap(86, 54, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        for (View side : new View[] {screen.getBinding().cardFront, screen.getBinding().cardBack}) {
+            JobHost.tap(side);
+            Activity camera = JobHost.start(shadowOf(screen).getNextStartedActivity());
+            shadowOf(screen).receiveResult(camera.getIntent(), shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        }
+        screen.getBinding().fullName.setText("Ann Lee");
+        screen.getBinding().cardNum.setText("AB1234567");
+        JobHost.tap(screen.findViewById(R.id.view_907));
+        assertEquals(FaceLivenessExpActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
+        assertTrue(host.backend.posted("cas/api/kyc/certUpload").get(0).contains("AB1234567"));
     }
 
     @Test
