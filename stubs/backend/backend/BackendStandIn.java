@@ -56,7 +56,7 @@ import javax.crypto.spec.SecretKeySpec;
  * searched words with a ticker's coin detail, trades and chart (its trades' prices), a chain's resource packages, an account's resource orders, a package's order (its payment link), the
  * signed-in user's new name and account deletion, the proxy's daily free claim, package orders and an account's resources, a registration by invite code, the hot coins, a chain's node list (the node stand-ins a test registers with node()) and trade history
  * (the transfers the app reported, those the chain's EOS nodes took, and the data's) and a BTC account's records (the
- * BTC hosts' transactions of its addresses); a feedback is taken only with one of the feedback types. The app is pointed at it by the system property wallet.backend.url
+ * BTC hosts' transactions of its addresses); a feedback is taken only with one of the feedback types, a proxy application only with a logo uploaded here. The app is pointed at it by the system property wallet.backend.url
  * (app.api.BackendRedirectInterceptor), and at the other hosts of HOSTS by wallet.backend.url.&lt;host&gt;; the start
  * command or the test that needs it starts it.
  * <p>
@@ -276,6 +276,11 @@ public final class BackendStandIn implements AutoCloseable {
                 }
                 return new JsonPrimitive(String.valueOf(posted(path).size()));
             }
+            case "wallet/api/proxyVote/applyProxy": // a proxy application, kept for review; its logo a picture uploaded here
+                if (!images.containsKey(fields.getOrDefault("logo", "").replace(baseUrl(), ""))) {
+                    throw new Refused(3007, "no logo");
+                }
+                return JsonNull.INSTANCE;
             case "common/api/tool/list": { // the chain's tools, versioned by the md5 of the list
                 JsonArray tools = new JsonArray();
                 answers.getAsJsonArray("tools").forEach(t -> {

@@ -261,6 +261,42 @@ public class ScreensAbJobsTest {
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /**
+     * A proxy application: the avatar's picker hands back the picture the phone holds, the screen uploads it, and with
+     * the fields typed, submit sends the application with the uploaded logo to the backend, which takes it; the screen
+     * shows its success and closes with the toast.
+     */
+    @Test
+    public void applyAgentSendsTheApplicationWithThePickedLogo() throws Exception {
+        java.io.File pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        java.nio.file.Files.write(new java.io.File(pictures, "logo.png").toPath(), java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+        ScreensCLJobsTest.nowWallet();
+        ApplyAgentActivity screen = open(ApplyAgentActivity.class, to("/main/activity/apply/agent"));
+        ScreensCLJobsTest.await(() -> screen.getBbtnApplySubmisson().hasOnClickListeners());
+        JobHost.tap(screen.getBinding().avatar);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(io.solvotec.application.view.dialog.PictureSelectorActivity.class, pick.intent).setup().get();
+        shadowOf(screen).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ScreensCLJobsTest.await(() -> screen.geturlPairs() != null);
+        type(screen.geTeditApplyName(), "Proxy Two");
+        type(screen.geEditApplyAccount(), "proxytwo1234");
+        type(screen.getEditApplySlogan(), "Votes for the producers that run");
+        type(screen.getEditApplyIntroduce(), "A proxy");
+        JobHost.tap(screen.getBbtnApplySubmisson());
+        // the success toast, among all shown (a later one may replace the latest); then the screen closes when its time is up
+        ScreensCLJobsTest.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+                .anyMatch(toast -> ScreensCLJobsTest.shows(toast.getView(), screen.getString(R.string.dialog_txt_sueed))));
+        for (int i = 0; i < 40 && !screen.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+        }
+        assertTrue(screen.isFinishing());
+        String sent = java.net.URLDecoder.decode(host.backend.posted("wallet/api/proxyVote/applyProxy").get(0), "UTF-8");
+        assertTrue(sent, sent.contains("logo=" + host.backend.baseUrl() + "wallet/api/common/image/")
+                && sent.contains("account=proxytwo1234"));
+    }
+
     @Test
     public void assetsTotalListsTheWallets() throws Exception {
         DBHelper helper = DBHelper.getInstance();
