@@ -1062,6 +1062,25 @@ public class ScreensCLJobsTest {
         await(() -> screen.getBinding().createNameText.getText().toString().equals("account1"));
     }
 
+    /** A typed 12-letter name is looked up on the node: one it holds shows the taken row, a new one the free row. */
+    @Test
+    public void createAccountTellsATakenNameFromAFreeOne() throws Exception {
+        nowWallet();
+        wifi(); // the check runs online only
+        try (EosNodeStandIn node = eosNode()) {
+            CreateAccountActivity screen = open("/main/activity/account/create", null, CreateAccountActivity.class);
+            await(() -> screen.getBinding().createNameText.getText().toString().equals("account1"));
+            ScreensAbJobsTest.type(screen.getBinding().accountNameInput, "friend12345a");
+            await(() -> JobHost.drawn(screen.getBinding().nameUnavailableLayout));
+            assertTrue(JobHost.drawn(JobHost.text(screen.getBinding().nameUnavailableLayout, screen.getString(R.string.account_already_exist))));
+            ScreensAbJobsTest.type(screen.getBinding().accountNameInput, "friend12345b");
+            await(() -> JobHost.drawn(screen.getBinding().nameAvailableLayout));
+            assertTrue(JobHost.drawn(JobHost.text(screen.getBinding().nameAvailableLayout, screen.getString(R.string.account_name_free))));
+            assertFalse(screen.getBinding().nameUnavailableLayout.isShown());
+            assertTrue(JobHost.drawn(JobHost.text(screen.getWindow().getDecorView(), screen.getString(R.string.word_create_account))));
+        }
+    }
+
     /** An account created for a friend with the wallet's key: once confirmed and signed, the node holds it under that key. */
     @Test
     public void createAccountPutsTheNewAccountOnTheNode() throws Exception {
