@@ -674,6 +674,28 @@ public class ScreensCLJobsTest {
             assertEquals("account1", kept.account);
             assertEquals("5Kprivate", CryptHelper.INSTANCE.decryptNotMatchPassword(kept.details.get(0).keystore, "pass-1"));
             shown.destroy(); // leaving the screen closes the link before the stand-in stops
+            // The cloud list: select all ticks the backup, clear selection unticks it, beside delete and import.
+            ActivityController<BackupCloudWalletActivity> cloudList = Robolectric.buildActivity(BackupCloudWalletActivity.class,
+                    new Intent(app, BackupCloudWalletActivity.class).putExtra("passWord", "pass-1")).setup();
+            BackupCloudWalletActivity list = cloudList.get();
+            View root = list.getWindow().getDecorView();
+            // The list is drawn from the backup info, then again from the downloaded backups, whose rows replace it and its selection.
+            app.wallet4.CloudBackupPresenter loading = list.getPresenter();
+            await(() -> loading.getPendingChainInfo() != null && !loading.getLoadingDialog().dialog.isShowing()
+                    && host.JobHost.drawn(list.getBinding().listView, "account1"));
+            host.JobHost.tap(host.JobHost.text(root, list.getString(R.string.word_select_all)));
+            assertTrue(host.JobHost.drawn(list.getBinding().listView, "1/1") && ticked(list, 0xFF2E7DF6)); // the row's box drawn ticked
+            assertTrue(host.JobHost.drawn(list.getBinding().labelTwo) && list.getString(R.string.wallet_backup_choosed_howmany_wallet, 1).equals(list.getBinding().labelTwo.getText().toString()));
+            host.JobHost.apart(root, R.id.back_icon, R.id.title_text_5, R.id.label_two_2, R.id.amount_text_2, R.id.fee_text);
+            host.JobHost.tap(host.JobHost.text(root, list.getString(R.string.word_delete_backup))); // asks for the face check first
+            android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(!list.isFinishing() && asked.isShowing()
+                    && host.JobHost.text(asked.getWindow().getDecorView(), list.getString(R.string.cloud_backup_old_face_authorization)) != null);
+            asked.dismiss();
+            host.JobHost.tap(host.JobHost.text(root, list.getString(R.string.cloud_clear_selection)));
+            assertTrue(host.JobHost.drawn(list.getBinding().listView, "0/1") && ticked(list, 0xFFBDBDBD));
+            assertTrue(host.JobHost.drawn(host.JobHost.text(root, list.getString(R.string.word_select_all))));
+            cloudList.destroy();
         } finally {
             System.clearProperty("wallet.backend.key");
             System.clearProperty("wallet.cloudbackup.address");
@@ -723,6 +745,12 @@ public class ScreensCLJobsTest {
             System.clearProperty("wallet.backend.key");
             System.clearProperty("wallet.cloudbackup.address");
         }
+    }
+
+    /** True when the cloud list's account row draws its check box in that colour. */
+    static boolean ticked(BackupCloudWalletActivity list, int colour) {
+        android.widget.ImageView box = list.getBinding().listView.findViewById(R.id.checkView);
+        return host.JobHost.drawn(box) && ((android.graphics.drawable.GradientDrawable) box.getDrawable()).getColor().getDefaultColor() == colour;
     }
 
     /** The phone on Wi-Fi, signed in, its cloud-backup service bound by the system and pointed at the stand-in. */
