@@ -16,14 +16,7 @@ public class PictureSelectActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        File[] pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-                .listFiles(f -> f.isFile() && f.getName().toLowerCase().matches(".*\\.(png|jpe?g|webp|gif|bmp)"));
-        File newest = null;
-        for (File picture : pictures == null ? new File[0] : pictures) {
-            if (newest == null || picture.lastModified() > newest.lastModified()) {
-                newest = picture;
-            }
-        }
+        File newest = newestPicture(".*\\.(png|jpe?g|webp|gif|bmp)");
         if (newest == null) {
             setResult(RESULT_CANCELED);
         } else {
@@ -31,5 +24,18 @@ public class PictureSelectActivity extends Activity {
                     new PictureBean(newest.getPath(), Uri.fromFile(newest), false)));
         }
         finish();
+    }
+
+    /** The newest file in the phone's pictures folder whose lower-case name matches the pattern, or null. */
+    public static File newestPicture(String namePattern) {
+        File[] pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                .listFiles(f -> f.isFile() && f.getName().toLowerCase().matches(namePattern));
+        File newest = null;
+        for (File picture : pictures == null ? new File[0] : pictures) {
+            if (newest == null || picture.lastModified() > newest.lastModified()) {
+                newest = picture;
+            }
+        }
+        return newest;
     }
 }

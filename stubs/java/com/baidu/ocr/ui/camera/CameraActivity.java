@@ -6,7 +6,8 @@ package com.baidu.ocr.ui.camera;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
+
+import com.wildma.pictureselector.PictureSelectActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -22,14 +23,7 @@ public class CameraActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        File[] pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-                .listFiles(f -> f.isFile() && f.getName().toLowerCase().matches(".*\\.(png|jpe?g|webp|bmp)"));
-        File newest = null;
-        for (File picture : pictures == null ? new File[0] : pictures) {
-            if (newest == null || picture.lastModified() > newest.lastModified()) {
-                newest = picture;
-            }
-        }
+        File newest = PictureSelectActivity.newestPicture(".*\\.(png|jpe?g|webp|bmp)");
         setResult(RESULT_CANCELED);
         String output = getIntent().getStringExtra(KEY_OUTPUT_FILE_PATH);
         if (newest != null && output != null) {
