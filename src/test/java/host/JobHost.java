@@ -215,6 +215,21 @@ public final class JobHost implements AutoCloseable {
         return view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
+    /** True when both are drawn (scrolled to) and the first lies wholly above the second: a label over its value. */
+    public static boolean above(android.view.View upper, android.view.View lower) {
+        Rect top = new Rect(), bottom = new Rect();
+        return drawn(lower) && drawn(upper) && upper.getGlobalVisibleRect(top) && lower.getGlobalVisibleRect(bottom) && top.bottom <= bottom.top;
+    }
+
+    /** Fails unless each label (a text shown under root) is drawn over its value, a text value holding a word: pairs of label and value. */
+    public static void labelled(android.view.View root, Object... pairs) {
+        for (int i = 0; i < pairs.length; i += 2) {
+            View value = (View) pairs[i + 1];
+            assertTrue(pairs[i] + " over its value", above(text(root, (String) pairs[i]), value)
+                    && (!(value instanceof TextView) || ((TextView) value).length() > 0));
+        }
+    }
+
     /** The shown text view under root that reads text (null when none does). */
     public static android.widget.TextView text(android.view.View root, String text) {
         if (root.isShown() && root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {

@@ -127,7 +127,7 @@ class BtcOrderDetailsActivity : BaseDynamicMvpActivity(), IBtcOrderDetailsView {
             // This needs tokenTable and its networkId to be non-null, so setTokenTable must run
             // before order data arrives. Otherwise this throws NullPointerException.
             accountKind.text = "${PagerTokenAccuracyFormatUtil.transferDetailPageTokenNum("${item.money} ${tokenTable?.symbol}", tokenTable?.networkId!!)} ${tokenTable?.symbol}"
-            views.setOnClickListener(ActionClickListener(this@BtcOrderDetailsActivity, item, 12))
+            views.setOnClickListener(ActionClickListener(this@BtcOrderDetailsActivity, item, 13))
         }
 
         override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
@@ -156,7 +156,7 @@ class BtcOrderDetailsActivity : BaseDynamicMvpActivity(), IBtcOrderDetailsView {
             // substitute.
             address.text = item.address.first.ifEmpty { "OP_RETURN" }
             accountKind.text = "${PagerTokenAccuracyFormatUtil.transferDetailPageTokenNum("${item.money} ${tokenTable?.symbol}", tokenTable?.networkId!!)} ${tokenTable?.symbol}"
-            views.setOnClickListener(ClickDispatcher(this@BtcOrderDetailsActivity, item, 13))
+            views.setOnClickListener(ClickDispatcher(this@BtcOrderDetailsActivity, item, 12))
         }
 
         override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {

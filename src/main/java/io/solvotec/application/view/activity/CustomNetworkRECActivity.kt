@@ -58,6 +58,7 @@ class CustomNetworkRECActivity : BaseVmActivity<RemoteChainsViewModel>() {
         binding.backButton.setOnClickListener(ClickDispatcher(this, 9))
         binding.resultList.layoutManager = LinearLayoutManager(this)
         binding.resultList.adapter = adapter
+        binding.searchView.queryHint = getString(R.string.network_search_hint)
 
         // Every keystroke rebuilds the visible rows from `networks`. Results do not depend on
         // earlier queries, and deleting characters widens the match again.

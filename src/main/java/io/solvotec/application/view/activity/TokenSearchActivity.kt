@@ -108,6 +108,7 @@ class TokenSearchActivity : BaseMvpActivity<ITokenSearchView, WalletTokenPresent
 
         binding.resultList.adapter = defaultAdapter!!
 
+        binding.searchView.queryHint = getString(R.string.token_search_hint)
         binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
                 // Returning false leaves submit to SearchView's default handling, since filtering

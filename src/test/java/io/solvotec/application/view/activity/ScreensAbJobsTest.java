@@ -691,18 +691,36 @@ public class ScreensAbJobsTest {
         field.setText(words);
     }
 
-    /** An order of four inputs and two outputs: its texts (the order id) are drawn on the screen with the lists. */
+    /**
+     * An order of four inputs and two outputs, still confirming: each value is drawn under its label; a tapped input or
+     * output copies its address, back closes.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void btcOrderDetailsListsTheInputsAndOutputs() throws Exception {
         int id = useWallet(1, "1BoatSLRHtKNngkdXEeobR76b53LETtpyT");
         String in = "{\"address\":{\"first\":\"1In\",\"second\":false},\"money\":\"0.002\"}";
-        String order = "{\"orderId\":\"ab12\",\"inputs\":[" + String.join(",", in, in, in, in) + "],"
+        String order = "{\"orderId\":\"ab12\",\"num\":3,\"minerFee\":\"0.0001\",\"block\":\"800000\",\"time\":\"2024-05-01 10:00\",\"inputs\":[" + String.join(",", in, in, in, in) + "],"
                 + "\"outputs\":[{\"address\":{\"first\":\"1Out\",\"second\":false},\"money\":\"0.001\"},{\"address\":{\"first\":\"1Back\",\"second\":true},\"money\":\"0.0009\"}]}";
-        BtcOrderDetailsActivity screen = open(BtcOrderDetailsActivity.class,
-                to("/main/activity/btcOrder/details").withString("order", order).withString("symbol", "BTC").withInt("walletId", id));
+        BtcOrderDetailsActivity screen = open(BtcOrderDetailsActivity.class, to("/main/activity/btcOrder/details")
+                .withString("order", order).withString("symbol", "BTC").withInt("walletId", id).withInt("status", 3));
         assertEquals(4, screen.getBinding().bottomList.getAdapter().getItemCount());
         assertEquals(2, screen.getBinding().topList.getAdapter().getItemCount());
         assertEquals("ab12", screen.getBinding().statusText.getText().toString());
-        assertTrue(screen.getBinding().statusText.getGlobalVisibleRect(new android.graphics.Rect()));
+        assertEquals("3/6", screen.getBinding().contentText.getText().toString());
+        View shown = screen.getWindow().getDecorView();
+        assertTrue(JobHost.above(JobHost.text(shown, "Confirming"), JobHost.text(shown, "Confirmations")));
+        JobHost.labelled(shown, "Confirmations", screen.getBinding().contentText, "Amount", screen.getBinding().tvBtcMoney,
+                "Fee", screen.getBinding().tvBtcMiner, "Outputs (to)", screen.getBinding().topList, "Inputs (from)", screen.getBinding().bottomList,
+                "Transaction hash", screen.getBinding().statusText, "Block", screen.getBinding().timeText, "Time", screen.getBinding().countText);
+        assertTrue(JobHost.drawn(JobHost.text(screen.getBinding().topList, "This wallet"))); // the change back to the wallet
+        JobHost.shot(shown, "BtcOrderDetailsActivity");
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        JobHost.tap(JobHost.text(screen.getBinding().topList, "1Out"));
+        assertEquals("1Out", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        JobHost.tap(JobHost.text(screen.getBinding().bottomList, "1In"));
+        assertEquals("1In", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        JobHost.tap(screen.getBinding().arrowImage);
+        assertTrue(screen.isFinishing());
     }
 }

@@ -492,16 +492,28 @@ public class ScreensCLJobsTest {
         }
     }
 
+    /** Each value under its label (status, amount, from, to, memo, fee, confirmations, hash, time); a tapped hash is copied, back closes. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void ethTransferDetailsShowsTheRecord() throws Exception {
-        Bundle b = extras("order_id", "0xfeed", "amount", "1.5", "status", 1);
+        Bundle b = extras("order_id", "0xfeed", "amount", "1.5 ETH", "network", Network.INSTANCE.getETH().getId(), "status", 1, "transfer_name", "0xa", "receivables_name", "0xb", "order_time", "2024-05-01 10:00");
         b.putParcelable("bean", new TransferRecordTable(0, 0, 0, 0, "0xa", "0xb", true, 1L,
                 "1.5", "0xfeed", "thanks", 0, 0, 0L, 3L, "", "", "0.001", "", "", "", "", "", ""));
         EthTransferDetailsActivity screen = open("/main/activity/transfer/eth/details", b, EthTransferDetailsActivity.class);
         assertEquals("0xfeed", screen.getBinding().valueFive.getText().toString());
         assertEquals("thanks", screen.getBinding().valueOne.getText().toString());
         assertEquals("3", screen.getBinding().valueThree.getText().toString());
-        assertEquals(View.VISIBLE, screen.getBinding().cellFour.getVisibility());
+        View shown = screen.getWindow().getDecorView();
+        assertTrue(JobHost.above(JobHost.text(shown, "Succeeded"), JobHost.text(shown, "Amount")));
+        JobHost.labelled(shown, "Amount", screen.getBinding().valueTwo, "From", screen.getBinding().valueFour, "To", screen.getBinding().valueSix,
+                "Memo", screen.getBinding().valueOne, "Fee", screen.getBinding().valueSeven, "Confirmations", screen.getBinding().valueThree,
+                "Transaction hash", screen.getBinding().valueFive, "Time", screen.getBinding().valueEight);
+        JobHost.shot(shown, "EthTransferDetailsActivity");
+        JobHost.tap(screen.getBinding().valueFive);
+        assertEquals("0xfeed", ((android.content.ClipboardManager) screen.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
+        JobHost.tap(screen.getBinding().arrowIcon);
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -817,6 +829,15 @@ public class ScreensCLJobsTest {
         await(() -> host.JobHost.drawn(screen.getBinding().listView.getChildAt(0)));
         host.JobHost.shot(screen.getBinding().getRoot(), "FindSearchActivity");
         host.JobHost.apart(screen.getBinding().sectionTitle, R.id.label_six_2, R.id.view_a11);
+        host.JobHost.tap(screen.getBinding().searchInput); // a missed search's note goes with its words: the emptied field shows the recent ones alone
+        assertTrue(screen.getBinding().searchInput.hasFocus());
+        screen.getBinding().searchInput.setText("zzz");
+        screen.getBinding().refreshLayout.autoRefresh();
+        await(() -> host.JobHost.drawn(host.JobHost.text(screen.getBinding().emptyContainer, "Nothing found for “zzz”")));
+        screen.getBinding().searchInput.setText("");
+        idle();
+        assertFalse(host.JobHost.drawn(screen.getBinding().countText));
+        assertTrue(host.JobHost.drawn(screen.getBinding().listView, "Swap"));
         host.JobHost.tap(screen.getBinding().sectionTitle.getBinding().container); // its clear asks first
         assertTrue(host.JobHost.drawn(host.JobHost.text(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.warn))));
         host.JobHost.tap(screen.getBinding().titleText); // its cancel

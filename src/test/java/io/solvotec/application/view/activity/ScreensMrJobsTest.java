@@ -167,6 +167,11 @@ public class ScreensMrJobsTest {
         ScreensCLJobsTest.await(() -> ScreensCLJobsTest.shows(screen.getBinding().resultList, "Foo Chain")
                 && ScreensCLJobsTest.shows(screen.getBinding().resultList, "Bar Chain"));
         JobHost.apart(screen.getBinding().resultList.getChildAt(0), R.id.label_text, R.id.value_text_2, R.id.hint_text_6);
+        android.widget.TextView field = screen.getBinding().searchView.findViewById(androidx.appcompat.R.id.search_src_text);
+        assertEquals("Chain or currency name", String.valueOf(field.getHint()));
+        assertTrue(field.getPaint().measureText(field.getHint().toString()) <= field.getWidth() - field.getTotalPaddingLeft() - field.getTotalPaddingRight()); // whole
+        JobHost.tap(field);
+        assertTrue(field.hasFocus());
         screen.getBinding().searchView.setQuery("Bar", false);
         ScreensCLJobsTest.await(() -> !ScreensCLJobsTest.shows(screen.getBinding().resultList, "Foo Chain"));
         assertTrue(ScreensCLJobsTest.shows(screen.getBinding().resultList, "88"));
@@ -349,10 +354,14 @@ public class ScreensMrJobsTest {
         QuickApplicationActivity screen = JobHost.start(JobHost.nextStarted());
         android.widget.GridView added = screen.getBinding().leftGrid;
         ScreensCLJobsTest.await(() -> JobHost.drawn(added, "Swap") && JobHost.drawn(added, "Bridge"));
+        View shown = screen.getWindow().getDecorView(); // the bar's back (a picture), title and Edit; the added tools under their heading
+        JobHost.apart(shown, R.id.iconView, R.id.titleText);
+        assertTrue(JobHost.drawn(JobHost.text(shown, "All tools")) && JobHost.above(JobHost.text(shown, "Added tools"), added));
         JobHost.tap(screen.getBinding().titleText);
         assertEquals(screen.getString(R.string.quick_txt_complete), screen.getBinding().titleText.getText().toString());
         JobHost.tap(added.getChildAt(0).findViewById(R.id.grid_ll_click));
         ScreensCLJobsTest.await(() -> JobHost.drawn(screen.getBinding().rightGrid, "Swap"));
+        assertTrue(JobHost.above(added, JobHost.text(shown, "More tools")) && JobHost.above(JobHost.text(shown, "More tools"), screen.getBinding().rightGrid));
         JobHost.tap(screen.getBinding().titleText);
         ScreensCLJobsTest.await(() -> com.soldedex.iso.dbcore.DBRecordHelper.getInstance().getDb().toolApplicationDao().getDataList("ETH")
                 .stream().anyMatch(tool -> "Swap".equals(tool.getName()) && tool.isAdd() == 0));
@@ -360,6 +369,8 @@ public class ScreensMrJobsTest {
         QuickApplicationActivity again = open(QuickApplicationActivity.class, to("/main/activity/quick/application"));
         ScreensCLJobsTest.await(() -> JobHost.drawn(again.getBinding().rightGrid, "Swap") && JobHost.drawn(again.getBinding().leftGrid, "Bridge"));
         JobHost.shot(again.getBinding().getRoot(), "QuickApplicationActivity");
+        JobHost.tap(again.getBinding().iconView);
+        assertTrue(again.isFinishing());
     }
 
     @Test
@@ -387,6 +398,11 @@ public class ScreensMrJobsTest {
         JobHost.upForASecond();
         JobHost.tap(JobHost.text(screen.getBinding().tagContainer, "BTC"));
         ScreensCLJobsTest.await(() -> screen.getBinding().hotList.getChildCount() == 1 && JobHost.drawn(screen.getBinding().hotList, "BTC"));
+        View row = screen.getBinding().hotList.getChildAt(0); // the pair, its contract apart and the star, a finger's height
+        JobHost.apart(row, R.id.token_name, R.id.token_convert_symbol, R.id.token_prot, R.id.ticker_collected);
+        assertEquals("/USDT", ((android.widget.TextView) row.findViewById(R.id.token_convert_symbol)).getText().toString());
+        assertTrue(row.getHeight() >= 48 * row.getResources().getDisplayMetrics().density);
+        JobHost.shot(row, "QuotationSearchActivity");
     }
 
     /** A search finds the coin by its words; its row opens the detail, which draws the chart and takes the star. */

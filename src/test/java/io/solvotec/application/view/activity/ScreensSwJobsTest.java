@@ -233,14 +233,34 @@ public class ScreensSwJobsTest {
         assertEquals("/main/activity/user/centre", next.getStringExtra("targetUrl"));
     }
 
+    /** A pending EOS transfer: each value under its label; a tapped hash is copied, Bloks opens the transaction there, back closes. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void transferDetailsShowAPendingTransfer() throws Exception {
+        String audit = "audit_pass_chanel_" + util.AppChannelKt.getAppChannelId();
+        PreferenceStore.put(audit, true); // the explorers show once the store review has passed
         TransferDetailsActivity screen = open(ARouter.getInstance().build("/main/activity/transfer/details")
-                .withInt("status", 0).withString("transfer_name", "alice").withString("order_id", "trx-1"));
+                .withInt("status", 0).withInt("type", 1).withInt("network", Network.INSTANCE.getEOS().getId())
+                .withString("transfer_name", "alice").withString("receivables_name", "bob").withString("amount", "1.0000 EOS")
+                .withString("remarks_name", "thanks").withString("order_id", "trx-1").withString("order_time", "2024-05-01 10:00"));
         assertEquals(View.VISIBLE, screen.getBinding().pendingLayout.getVisibility());
         assertEquals(View.GONE, screen.getBinding().successLayout.getVisibility());
         assertEquals("alice", screen.getBinding().transferNameText.getText().toString());
         assertEquals("trx-1", screen.getBinding().orderIdText.getText().toString());
+        View shown = screen.getWindow().getDecorView();
+        assertTrue(JobHost.above(JobHost.text(shown, "Pending"), JobHost.text(shown, "Amount")));
+        JobHost.labelled(shown, "Amount", screen.getBinding().amountText, "From", screen.getBinding().transferNameText, "To", screen.getBinding().receivablesNameText,
+                "Memo", screen.getBinding().remarksText, "Transaction hash", screen.getBinding().orderIdText, "Time", screen.getBinding().orderTimeText);
+        JobHost.shot(shown, "TransferDetailsActivity");
+        JobHost.tap(screen.getBinding().orderIdText);
+        assertEquals("trx-1", ((android.content.ClipboardManager) screen.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
+        JobHost.freshTap();
+        JobHost.tap(JobHost.text(screen.getBinding().explorerLayout, "Bloks"));
+        assertEquals("https://bloks.io/transaction/trx-1", JobHost.nextStarted().getStringExtra("url"));
+        JobHost.tap(screen.getBinding().iconButton);
+        assertTrue(screen.isFinishing());
+        PreferenceStore.delete(audit);
     }
 
     @Test
@@ -480,8 +500,12 @@ public class ScreensSwJobsTest {
         await(() -> JobHost.drawn(assets.getBinding().assetList.recyclerView, "KIWI"));
     }
 
-    /** A search lists the wallet's token whose symbol holds the typed text, one not yet shown in the wallet too. */
+    /**
+     * A search lists the wallet's token whose symbol holds the typed text, one not yet shown in the wallet too; the field
+     * is hinted with what it searches, each section's title stands over its own first row.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tokenSearchFindsATokenBySymbol() throws Exception {
         int id = wallet("search2");
         DBHelper.getInstance().getDb().tokenDao().insert(Token.INSTANCE.getEOS());
@@ -491,6 +515,18 @@ public class ScreensSwJobsTest {
         DBHelper.getInstance().getDb().walletTokenDao().insert(new WalletTokenTable(0, dice, id, "0", false, 9999, 0));
         TokenSearchActivity screen = open("/main/activity/imported/token/search");
         await(() -> screen.getBinding().resultList.getChildCount() >= 2);
+        SettingsItemBinding added = DataBindingUtil.getBinding(screen.getBinding().resultList.getChildAt(0));
+        SettingsItemBinding more = DataBindingUtil.getBinding(screen.getBinding().resultList.getChildAt(1));
+        assertEquals("Added tokens", added.remarkText.getText().toString());
+        assertTrue(JobHost.above(added.remarkText, added.nameText) && JobHost.above(added.nameText, more.remarkText));
+        assertEquals("More tokens", more.remarkText.getText().toString());
+        assertTrue(JobHost.above(more.remarkText, more.nameText) && "Dice".contentEquals(more.nameText.getText()));
+        android.widget.TextView field = screen.getBinding().searchView.findViewById(androidx.appcompat.R.id.search_src_text);
+        assertEquals("Symbol or contract address", String.valueOf(field.getHint()));
+        assertTrue(field.getPaint().measureText(field.getHint().toString()) <= field.getWidth() - field.getTotalPaddingLeft() - field.getTotalPaddingRight()); // whole
+        JobHost.shot(field, "TokenSearchActivity");
+        JobHost.tap(field);
+        assertTrue(field.hasFocus());
         screen.getBinding().searchView.setQuery("DIC", false);
         await(() -> screen.getBinding().resultList.getChildCount() == 1);
         SettingsItemBinding row = DataBindingUtil.getBinding(screen.getBinding().resultList.getChildAt(0));
