@@ -100,15 +100,43 @@ public class ListenerJobsTest {
         }
     }
 
+    /**
+     * Staking for another account: the worded switch shows the receiver's hinted field and its address book; Stake asks
+     * whether the staked EOS stay the account's or go to the receiver, and the tapped "give" row's stake is pushed to
+     * the node with its transfer flag.
+     */
     @Test
-    public void cpuNetShowsTheNodesBalanceAndItsAddressIconOpensTheAddressBook() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cpuNetStakesForAnotherAccountGivingItTheStake() throws Exception {
         try (JobHost host = new JobHost(); EosNodeStandIn node = node()) {
             CpuNetManageActivity cpuNet = JobHost.show(ARouter.getInstance().build("/main/activity/cpu/net/manage"));
             ScreensCLJobsTest.await(() -> "10.0000 EOS".equals(cpuNet.getBinding().tvCnBalance.getText().toString()));
-            cpuNet.getBinding().ivCnAddressList.performClick();
+            assertFalse(JobHost.drawn(cpuNet.getBinding().editCnNumber));
+            assertTrue(JobHost.drawn(JobHost.text(cpuNet.getView(), cpuNet.getString(R.string.lc_stake_others))));
+            JobHost.tap(cpuNet.getBinding().sbDialogIs);
+            assertTrue(JobHost.drawn(cpuNet.getBinding().editCnNumber));
+            assertEquals(cpuNet.getString(R.string.wallet_please_input_receive_account), cpuNet.getBinding().editCnNumber.getHint().toString());
+            JobHost.shot(cpuNet.getView(), "CpuNetManageActivityForAnother");
+            JobHost.tap(cpuNet.getBinding().ivCnAddressList);
             Intent next = JobHost.nextStarted();
             assertEquals(AddressListActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(1, next.getIntExtra("type", 0));
+            cpuNet.getBinding().editCnNumber.setText("friend12345a");
+            cpuNet.getBinding().editCnCpuNum.setText("1");
+            JobHost.upForASecond();
+            JobHost.tap(cpuNet.getBinding().btnCnSure);
+            androidx.fragment.app.FragmentManager screen = cpuNet.requireActivity().getSupportFragmentManager();
+            ScreensCLJobsTest.await(() -> screen.findFragmentByTag("select") instanceof app.dialog3.PledgeDialog
+                    && ((app.dialog3.PledgeDialog) screen.findFragmentByTag("select")).getView() != null);
+            View choice = ((app.dialog3.PledgeDialog) screen.findFragmentByTag("select")).getBinding().getRoot();
+            JobHost.upForASecond();
+            JobHost.shot(choice, "PledgeDialog");
+            assertTrue(JobHost.drawn(JobHost.text(choice, "Keep the staked EOS: you can unstake them later")));
+            JobHost.tap(JobHost.text(choice, "Give the staked EOS to that account"));
+            ScreensCLJobsTest.password(screen);
+            ScreensCLJobsTest.await(() -> node.pushed().size() == 1);
+            assertTrue(node.pushed().get(0).endsWith("0100")); // the delegatebw's last field, transfer, set; no extensions
+            assertEquals("9.0000 EOS", node.balance("account1"));
         }
     }
 
@@ -238,7 +266,9 @@ public class ListenerJobsTest {
         }
     }
 
+    /** The EOS RAM page: its figures under their labels; the worded switch shows the hinted receiver's field only while on. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void ramShowsTheNodesRamPriceAndItsSwitchShowsTheReceiverOnlyWhileOn() throws Exception {
         try (JobHost host = new JobHost(); EosNodeStandIn node = node()) {
             RamManageFragment ram = JobHost.show(ARouter.getInstance().build("/main/activity/ram/manage"));
@@ -246,12 +276,20 @@ public class ListenerJobsTest {
             ScreensCLJobsTest.await(() -> "0.074506 EOS/KB".equals(ram.getBinding().ramPriceText.getText().toString()));
             ScreensCLJobsTest.await(() -> "10.0000 EOS".equals(ram.getBinding().balanceText.getText().toString())); // its own request
             ScreensCLJobsTest.await(() -> JobHost.drawn(JobHost.text(ram.getBinding().listView, "RAM 8 KB"))); // the chain's RAM package
+            JobHost.upForASecond();
+            JobHost.shot(ram.getView(), "RamManageFragmentEos");
+            for (int label : new int[] {R.string.lc_balance, R.string.lc_ram_available, R.string.lc_ram_total, R.string.lc_ram_price}) {
+                assertTrue(JobHost.drawn(JobHost.text(ram.getView(), ram.getString(label))));
+            }
+            assertTrue(JobHost.drawn(ram.getBinding().ramPriceText));
             JobHost.tap(JobHost.text(ram.getBinding().listView, "RAM 8 KB")); // bought through its confirmation
             assertEquals(io.solvotec.application.view.activity.ConfirmFrenchBuyActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
-            ram.getBinding().toggleSwitch.performClick();
-            assertEquals(View.VISIBLE, ram.getBinding().footerLayout.getVisibility());
-            ram.getBinding().toggleSwitch.performClick();
-            assertEquals(View.GONE, ram.getBinding().footerLayout.getVisibility());
+            assertTrue(JobHost.drawn(JobHost.text(ram.getView(), ram.getString(R.string.lc_buy_ram_others))));
+            JobHost.tap(ram.getBinding().toggleSwitch);
+            assertTrue(JobHost.drawn(ram.getBinding().secondInputField) && JobHost.drawn(ram.getBinding().iconView));
+            assertEquals(ram.getString(R.string.wallet_please_input_receive_account), ram.getBinding().secondInputField.getHint().toString());
+            JobHost.tap(ram.getBinding().toggleSwitch);
+            assertFalse(JobHost.drawn(ram.getBinding().secondInputField));
         }
     }
 }

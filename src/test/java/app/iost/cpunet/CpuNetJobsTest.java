@@ -2,6 +2,7 @@ package app.iost.cpunet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -26,14 +27,26 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CpuNetJobsTest {
 
-    /** 10 IOST pledged: 100,000 gas an IOST at once, up to 300,000 an IOST. */
+    /**
+     * 10 IOST pledged: 100,000 gas an IOST at once, up to 300,000 an IOST, each figure under its label; the worded
+     * switch shows the hinted receiver's field with its address book.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void gasPledgeShowsTheNodesGasAndItsAddressIconOpensTheAddressBook() throws Exception {
         try (JobHost host = new JobHost(); IostNodeStandIn node = IostJobsTest.iostNode()) {
             CpuNetManageFragment gas = JobHost.show(ARouter.getInstance().build("/main/activity/iost/cpu/net/manage"));
             ScreensCLJobsTest.await(() -> "3M".equals(gas.getBinding().hintFour.getText().toString()));
             assertEquals("1M", gas.getBinding().hintThree.getText().toString());
-            gas.getBinding().iconImage.performClick();
+            assertTrue(JobHost.drawn(JobHost.text(gas.getView(), gas.getString(R.string.lc_gas_pledged))) && JobHost.drawn(gas.getBinding().hintThree));
+            assertTrue(JobHost.drawn(JobHost.text(gas.getView(), gas.getString(R.string.lc_gas_limit))) && JobHost.drawn(gas.getBinding().hintFour));
+            assertFalse(JobHost.drawn(gas.getBinding().inputNoteField) || JobHost.drawn(gas.getBinding().inputAmountField)); // no field but the amount
+            assertTrue(JobHost.drawn(JobHost.text(gas.getView(), gas.getString(R.string.lc_stake_others))));
+            JobHost.tap(gas.getBinding().toggleSwitch);
+            assertTrue(JobHost.drawn(gas.getBinding().inputNoteField));
+            assertEquals(gas.getString(R.string.wallet_please_input_receive_account), gas.getBinding().inputNoteField.getHint().toString());
+            JobHost.shot(gas.getView(), "IostCpuNetManageFragment");
+            JobHost.tap(gas.getBinding().iconImage);
             Intent next = JobHost.nextStarted();
             assertEquals(AddressListActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(1, next.getIntExtra("type", 0));
@@ -55,8 +68,12 @@ public class CpuNetJobsTest {
         }
     }
 
-    /** Buying 1 IOST of RAM at the node's price signs a ram.iost buy of 137,438 bytes; the node runs it, the screen shows it. */
+    /**
+     * Buying 1 IOST of RAM at the node's price signs a ram.iost buy of 137,438 bytes; the node runs it, the screen shows
+     * it under its label. The worded switch shows the hinted receiver's field only while on.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void ramShowsTheNodesRamAndPriceAndBuysRamOnIt() throws Exception {
         try (JobHost host = new JobHost(); IostNodeStandIn node = IostJobsTest.iostNode()) {
             RamManageFragment ram = JobHost.show(ARouter.getInstance().build("/main/activity/iost/ram/manage"));
@@ -64,8 +81,18 @@ public class CpuNetJobsTest {
             ScreensCLJobsTest.await(() -> "0.007451 IOST/KB".equals(ram.getBinding().ramPriceText.getText().toString()));
             ScreensCLJobsTest.await(() -> "5KB".equals(ram.getBinding().ramAvailableText.getText().toString()));
             assertEquals("8KB", ram.getBinding().ramTotalText.getText().toString());
+            for (int label : new int[] {R.string.lc_balance, R.string.lc_ram_available, R.string.lc_ram_total, R.string.lc_ram_price}) {
+                assertTrue(JobHost.drawn(JobHost.text(ram.getView(), ram.getString(label))));
+            }
+            JobHost.tap(ram.getBinding().toggleSwitch);
+            assertTrue(JobHost.drawn(ram.getBinding().secondInputField) && JobHost.drawn(ram.getBinding().iconView));
+            assertEquals(ram.getString(R.string.wallet_please_input_receive_account), ram.getBinding().secondInputField.getHint().toString());
+            JobHost.shot(ram.getView(), "IostRamManageFragment");
+            JobHost.tap(ram.getBinding().toggleSwitch);
+            assertFalse(JobHost.drawn(ram.getBinding().secondInputField));
             ram.getBinding().inputField.setText("1");
-            ram.getBinding().titleText.performClick();
+            JobHost.upForASecond();
+            JobHost.tap(ram.getBinding().titleText);
             ScreensCLJobsTest.password(ram.getfragmentManager());
             ScreensCLJobsTest.await(() -> ShadowToast.getLatestToast() != null && ScreensCLJobsTest.shows(
                     ShadowToast.getLatestToast().getView(), ram.getString(R.string.txt_buy_success)));

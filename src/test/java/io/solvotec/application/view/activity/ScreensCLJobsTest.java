@@ -408,13 +408,33 @@ public class ScreensCLJobsTest {
         return b;
     }
 
+    /**
+     * The RAM package's confirmation: the receiving account under its label (hinted, its address book beside it), the
+     * PayPal and WeChat Pay rows each choosing its way to pay when tapped, and the close icon.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void confirmFrenchBuyShowsTheResourceGroup() throws Exception {
         ConfirmFrenchBuyActivity screen = open("/main/activity/confirm/french/buy", resourceGroup(3),
                 ConfirmFrenchBuyActivity.class);
         assertEquals("buyer1234512", screen.getBinding().inputField.getText().toString());
         assertEquals("$ 0.25", screen.getBinding().footerText.getText().toString()); // English: paid by PayPal
         assertEquals("2 EOS", screen.getBinding().titleText.getText().toString());
+        View root = screen.getWindow().getDecorView();
+        JobHost.shot(root, "ConfirmFrenchBuyActivity");
+        JobHost.apart(root, R.id.back_icon, R.id.left_icon, R.id.input_container, R.id.button_container, R.id.help);
+        assertTrue(JobHost.drawn(JobHost.text(root, screen.getString(R.string.lc_receiver))));
+        assertEquals(screen.getString(R.string.wallet_please_input_receive_account), screen.getBinding().inputField.getHint().toString());
+        JobHost.tap(JobHost.text(root, screen.getString(R.string.create_way_wx_pay)));
+        assertEquals(screen.getString(R.string.create_way_wx_pay), screen.getBinding().hintText.getText().toString());
+        assertTrue(screen.getBinding().footerText.getText().toString().startsWith("\u00a5"));
+        JobHost.tap(JobHost.text(root, screen.getString(R.string.paypal_title)));
+        assertEquals(screen.getString(R.string.paypal_title), screen.getBinding().hintText.getText().toString());
+        assertEquals("$ 0.25", screen.getBinding().footerText.getText().toString());
+        JobHost.tap(screen.getBinding().leftIcon);
+        assertEquals(AddressListActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
+        JobHost.tap(screen.getBinding().rightIcon);
+        assertTrue(screen.isFinishing());
     }
 
     @Test
