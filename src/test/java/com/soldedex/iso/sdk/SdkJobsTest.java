@@ -67,13 +67,14 @@ public class SdkJobsTest {
         }
     }
 
-    /** A game's withdrawal request: the account picked, the confirm hands it back to the game and the screen closes. */
+    /** A game's withdrawal link opens the withdrawal: the account picked, the confirm hands it back to the game and the screen closes. */
     @Test
     public void withdrawalHandsThePickedAccountBackToTheGame() throws Exception {
         try (JobHost host = new JobHost()) {
             ScreensCLJobsTest.nowWallet();
-            WithdrawalActivity withdrawal = JobHost.start(new Intent(Intent.ACTION_VIEW, Uri.parse("solvotec://play/withdrawal?gameData="
-                    + Uri.encode("{\"wallet\":\"eos\"}"))).setClass(RuntimeEnvironment.getApplication(), WithdrawalActivity.class));
+            Intent request = new Intent(Intent.ACTION_VIEW, Uri.parse("solvotec://play/withdrawal?gameData=" + Uri.encode("{\"wallet\":\"eos\"}")));
+            ActivityInfo app = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(request, 0).activityInfo;
+            WithdrawalActivity withdrawal = JobHost.start(request.setClassName(app.packageName, app.name));
             ScreensCLJobsTest.await(() -> withdrawal.getSupportFragmentManager().findFragmentByTag("AccountSelect") != null);
             DialogFragment dialog = (DialogFragment) withdrawal.getSupportFragmentManager().findFragmentByTag("AccountSelect");
             ScreensCLJobsTest.await(() -> ScreensCLJobsTest.shows(dialog.requireDialog().getWindow().getDecorView(), "account1"));
