@@ -228,12 +228,22 @@ public class WalletJobsTest {
         assertTrue(startedName().endsWith("WebViewActivity"));
     }
 
+    /** An EVM address to watch, typed with leading zeros, is stored as typed (all 40 digits). */
     @Test
     public void importWatchAsksForAnAddressOnAnEvmChain() throws Exception {
+        seedNetworks();
         int eth = Network.INSTANCE.getETH().getId();
         Activity screen = open(importing(3).withInt("chain_id", eth));
-        TextView input = ((AccountInputFragment) child(screen, "3")).getBinding().inputField;
+        AccountInputFragment form = (AccountInputFragment) child(screen, "3");
+        TextView input = form.getBinding().inputField;
         assertEquals(screen.getString(com.soldedex.iso.dbcore.R.string.please_input_address), input.getHint().toString());
+        String address = "0x002288fe7a3c1b9d4e5f60718293a4b5c6d7e8f9";
+        JobHost.tap(input);
+        input.setText(address);
+        JobHost.tap(form.getBinding().checkBox);
+        JobHost.tap(((io.solvotec.application.view.activity.ImportAccountActivity) screen).getBinding().ivImportClick);
+        assertTrue(waitFor(() -> DBHelper.getInstance().getDb().walletDao().getAll().stream()
+                .anyMatch(w -> w.getNetworkId() == eth && address.equals(w.getAccountName()))));
     }
 
     @Test

@@ -295,7 +295,7 @@ class ImportAccountPresenter : BasePresenter<ImportAccountView>() {
         val address = try {
             // When parsing fails, the input is returned unchanged.
             val b = Numeric.decodeQuantity(value)
-            val formatStr = b.toString(16)
+            val formatStr = b.toString(16).padStart(40, '0') // an address keeps its leading zeros
             "0x$formatStr"
 
         } catch (e: Throwable) {
