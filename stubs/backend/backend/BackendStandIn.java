@@ -54,7 +54,7 @@ import javax.crypto.spec.SecretKeySpec;
  * and community profile, a dictionary by name, a chain's tools (versioned by their md5), a channel's status (its
  * releases), a chain's coins and prices, DApps by searched words and chain or by category, tickers by tag, code or
  * searched words with a ticker's coin detail, trades and chart (its trades' prices), a chain's resource packages, an account's resource orders, a package's order (its payment link), the
- * signed-in user's new name and account deletion, the proxy's daily free claim, package orders and an account's resources, a registration by invite code, the signed-in user's ID card (KYC, with both photos), the hot coins, a chain's node list (the node stand-ins a test registers with node()) and trade history
+ * signed-in user's new name and account deletion, the proxy's daily free claim, package orders (paid by the EOS node stand-ins), each account's package orders and resource log and its resources, a registration by invite code, the signed-in user's ID card (KYC, with both photos), the hot coins, a chain's node list (the node stand-ins a test registers with node()) and trade history
  * (the transfers the app reported, those the chain's EOS nodes took, and the data's) and a BTC account's records (the
  * BTC hosts' transactions of its addresses); a feedback is taken only with one of the feedback types, a proxy application only with a logo uploaded here. The app is pointed at it by the system property wallet.backend.url
  * (app.api.BackendRedirectInterceptor), and at the other hosts of HOSTS by wallet.backend.url.&lt;host&gt;; the start
@@ -390,21 +390,54 @@ public final class BackendStandIn implements AutoCloseable {
                 days.add(java.time.LocalDate.now());
                 return new JsonPrimitive(answers.get("proxyDailyFree").getAsString());
             }
-            case "resource/api/v1/resource/buy/pay": { // an order of a listed package: its number, type and price
-                JsonObject order = JsonParser.parseString(body).getAsJsonObject(), placed = new JsonObject();
+            case "resource/api/v1/resource/buy/pay": { // an order of a listed package: its number, type and price; kept among the account's package orders
+                JsonObject order = JsonParser.parseString(body).getAsJsonObject(), placed = new JsonObject(), log = new JsonObject();
                 JsonObject bought = find("GET resource/api/v1/packages", "id", order.get("packageId").getAsString());
                 placed.addProperty("orderCode", String.valueOf(posted(path).size()));
                 placed.addProperty("paymentType", order.get("paymentType").getAsInt());
                 placed.addProperty("paymentPrice", bought.get("price").getAsDouble());
+                String payment = order.has("transaction") ? order.get("transaction").getAsString() : "";
+                boolean paid = false; // its payment (the signed transfer it carries) taken by one of the EOS node stand-ins (node())
+                for (JsonElement node : nodes.getOrDefault("EOS", new JsonArray())) {
+                    paid = paid || !payment.isEmpty() && ask(node.getAsJsonObject().get("nodeUrl").getAsString() + "/v1/chain/push_transaction",
+                            JsonParser.parseString(payment).getAsJsonObject().get("sign").toString()) != null;
+                }
+                String now = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+                for (String text : new String[] {"errorCode", "errorMessage", "gatewayOrderId", "orderData"}) {
+                    log.addProperty(text, "");
+                }
+                log.add("account", order.get("account"));
+                log.addProperty("amount", bought.get("amount").getAsInt());
+                log.addProperty("createTime", now);
+                log.addProperty("paymentTime", now);
+                log.addProperty("id", answers.getAsJsonArray("packageLogs").size() + 1);
+                log.add("orderCode", placed.get("orderCode"));
+                log.addProperty("orderStatus", paid ? 3 : 5);
+                log.add("paymentPrice", bought.get("price"));
+                log.add("price", bought.get("price"));
+                log.add("paymentType", order.get("paymentType"));
+                log.add("source", bought.get("paymentName"));
+                log.add("subject", bought.get("name"));
+                log.addProperty("success", paid);
+                log.add("tokenId", bought.get("tokenId"));
+                log.add("version", order.get("version"));
+                answers.getAsJsonArray("packageLogs").add(log);
                 return placed;
+            }
+            case "resource/api/v1/package/log": // the account's package orders, newest first
+                return page(newestFirst(rows("packageLogs", "account", fields.get("account"))), fields).get("list");
+            case "resource/api/v1/account/resource/log": { // the account's use of its resources
+                JsonObject page = page(rows("resourceLogs", "account", fields.get("account")), fields);
+                page.addProperty("total", rows("resourceLogs", "account", fields.get("account")).size());
+                return page;
             }
             case "resource/api/v1/resources/account/rest": { // the account's resources (ms): its packages and free claims, less what it used
                 double rest = freeClaims.getOrDefault(fields.get("account"), List.of()).size() * answers.get("proxyDailyFree").getAsDouble();
-                for (JsonElement p : answers.getAsJsonArray("GET resource/api/v1/package/log")) {
+                for (JsonElement p : answers.getAsJsonArray("packageLogs")) {
                     JsonObject bought = p.getAsJsonObject();
                     rest += bought.get("account").getAsString().equals(fields.get("account")) && bought.get("success").getAsBoolean() ? bought.get("amount").getAsDouble() : 0;
                 }
-                for (JsonElement u : answers.getAsJsonObject("GET resource/api/v1/account/resource/log").getAsJsonArray("list")) {
+                for (JsonElement u : answers.getAsJsonArray("resourceLogs")) {
                     rest -= u.getAsJsonObject().get("account").getAsString().equals(fields.get("account")) ? u.getAsJsonObject().get("useCpu").getAsDouble() : 0;
                 }
                 return new JsonPrimitive(rest);

@@ -1,6 +1,7 @@
 package io.solvotec.application.esoProxyPay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static io.solvotec.application.view.activity.ScreensCLJobsTest.*;
 
@@ -38,11 +39,15 @@ public class ProxyPayJobsTest {
         host.close();
     }
 
-    /** The home lists the backend's packages; chosen "for myself" after "for another account", confirming pays the selected one for the wallet's account. */
+    /**
+     * The home lists the backend's packages; chosen "for myself" after "for another account", confirming pays the selected one for the
+     * wallet's account, and the home's Orders list it, paid, under the account's earlier order.
+     */
     @Test
     public void homePaysForTheSelectedPackage() throws Exception {
         ownerKey(nowWallet());
         try (EosNodeStandIn node = eosNode()) {
+            host.backend.node("EOS", "http://127.0.0.1:" + node.port()); // the chain's node, where the backend pays the order
             ProxyPayHomeActivity screen = JobHost.open(ARouter.getInstance().build("/proxy/pay/home"));
             RecyclerView list = screen.getBinding().recyclerView;
             await(() -> list.getAdapter().getItemCount() >= 5); // header, tabs, the one package, payment, more
@@ -62,6 +67,13 @@ public class ProxyPayJobsTest {
                     && order.contains("SIG_K1_"));
             await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null && shows(org.robolectric.shadows.ShadowToast.getLatestToast().getView(),
                     screen.getString(com.soldedex.iso.dbcore.R.string.proxy_order_success))); // the order placed
+            android.view.View entry = row(list, 1).itemView.findViewById(com.soldedex.iso.dbcore.R.id.view_fe);
+            JobHost.freshTap();
+            JobHost.tap(entry);
+            ProxyOrderListActivity orders = JobHost.start(JobHost.nextStarted());
+            await(() -> JobHost.drawn(orders.getBinding().itemList, "Small") && JobHost.drawn(orders.getBinding().itemList, "Small package"));
+            assertTrue(JobHost.drawn(orders.getBinding().itemList, screen.getString(com.soldedex.iso.dbcore.R.string.success))); // its payment taken
+            assertEquals(1, node.pushed().size());
         }
     }
 
@@ -122,18 +134,37 @@ public class ProxyPayJobsTest {
         assertEquals("alice1111111", screen.getBinding().inputText.getText().toString());
     }
 
+    /** Each account's orders: the first's, then another account's, without the first's. */
     @Test
     public void orderListShowsTheAccountsOrders() throws Exception {
         nowWallet();
         ProxyOrderListActivity screen = JobHost.open(ARouter.getInstance().build("/proxy/order/list"));
         await(() -> JobHost.drawn(screen.getBinding().itemList, "Small package"));
+        secondAccount();
+        ProxyOrderListActivity second = JobHost.open(ARouter.getInstance().build("/proxy/order/list"));
+        await(() -> JobHost.drawn(second.getBinding().itemList, "Large package"));
+        assertFalse(JobHost.drawn(second.getBinding().itemList, "Small package"));
     }
 
+    /** Each account's use of its resources: the first's, then another account's, without the first's. */
     @Test
     public void payHistoryShowsTheAccountsLog() throws Exception {
         nowWallet();
         ProxyPayHistoryActivity screen = JobHost.open(ARouter.getInstance().build("/proxy/pay/history"));
         await(() -> JobHost.drawn(screen.getBinding().recyclerView, "Transfer to friend12345a"));
+        secondAccount();
+        ProxyPayHistoryActivity second = JobHost.open(ARouter.getInstance().build("/proxy/pay/history"));
+        await(() -> JobHost.drawn(second.getBinding().recyclerView, "Vote for producer1111"));
+        assertFalse(JobHost.drawn(second.getBinding().recyclerView, "Transfer to friend12345a"));
+    }
+
+    /** Another EOS account's wallet, the one in use. */
+    private static void secondAccount() throws InterruptedException {
+        com.soldedex.iso.dbcore.DBHelper db = com.soldedex.iso.dbcore.DBHelper.getInstance();
+        db.setNowWalletId((int) db.getDb().walletDao().insert(new com.soldedex.iso.dbcore.table.WalletTable(0, "second",
+                com.soldedex.iso.dbcore.constant.Network.INSTANCE.getEOS().getId(), "account2", 9999, false, "", false, false)));
+        await(() -> com.soldedex.iso.plugin.base.util.CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue() != null
+                && "account2".equals(com.soldedex.iso.plugin.base.util.CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue().getAccountName()));
     }
 
     @Test
