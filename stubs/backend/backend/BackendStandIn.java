@@ -55,7 +55,7 @@ import javax.crypto.spec.SecretKeySpec;
  * releases), a chain's coins and prices, DApps by searched words and chain or by category, tickers by tag, code or
  * searched words with a ticker's coin detail, trades and chart (its trades' prices), a chain's resource packages, an account's resource orders, a package's order (its payment link), the
  * signed-in user's new name and account deletion, the proxy's daily free claim, package orders (paid by the EOS node stand-ins), each account's package orders and resource log and its resources, a registration by invite code, the signed-in user's ID card (KYC, with both photos), the hot coins, a chain's node list (the node stand-ins a test registers with node()) and trade history
- * (the transfers the app reported, those the chain's EOS nodes took, and the data's) and a BTC account's records (the
+ * (the transfers the app reported, an EVM send with the fee its node charged, those the chain's EOS nodes took, and the data's) and a BTC account's records (the
  * BTC hosts' transactions of its addresses); a feedback is taken only with one of the feedback types, a proxy application only with a logo uploaded here. The app is pointed at it by the system property wallet.backend.url
  * (app.api.BackendRedirectInterceptor), and at the other hosts of HOSTS by wallet.backend.url.&lt;host&gt;; the start
  * command or the test that needs it starts it.
@@ -620,6 +620,7 @@ public final class BackendStandIn implements AutoCloseable {
             r.addProperty("evmType", t.getOrDefault("type", ""));
             r.addProperty("maxFeePerGas", t.getOrDefault("maxFeePerGas", ""));
             r.addProperty("maxPriorityFeePerGas", t.getOrDefault("maxPriorityFeePerGas", ""));
+            r.addProperty("fee", t.containsKey("gas") ? fee(t.get("chainType"), t.get("txId")) : ""); // an EVM send's: what the node charged
             r.addProperty("status", 1);
             r.addProperty("timestamp", uploadTimes.get(i));
             all.add(r);
@@ -644,6 +645,23 @@ public final class BackendStandIn implements AutoCloseable {
         JsonArray sorted = new JsonArray();
         newest.forEach(sorted::add);
         return page(sorted, fields).getAsJsonArray("list");
+    }
+
+    /**
+     * What the chain's EVM node stand-ins (node()) charged for a transaction, in the chain's coin: its receipt's gas used times the
+     * price paid for it; "" when none holds it.
+     */
+    private String fee(String chainType, String txId) {
+        for (JsonElement node : nodes.getOrDefault(chainType, new JsonArray())) {
+            JsonElement answer = ask(node.getAsJsonObject().get("nodeUrl").getAsString(), "{\"jsonrpc\":\"2.0\",\"id\":1,"
+                    + "\"method\":\"eth_getTransactionReceipt\",\"params\":[\"" + txId + "\"]}");
+            JsonElement receipt = answer == null ? null : answer.getAsJsonObject().get("result");
+            if (receipt != null && receipt.isJsonObject()) {
+                return new java.math.BigDecimal(new java.math.BigInteger(receipt.getAsJsonObject().get("gasUsed").getAsString().substring(2), 16).multiply(
+                        new java.math.BigInteger(receipt.getAsJsonObject().get("effectiveGasPrice").getAsString().substring(2), 16)), 18).stripTrailingZeros().toPlainString();
+            }
+        }
+        return "";
     }
 
     /**

@@ -33,7 +33,7 @@ import java.util.Map;
  * RpcUrl row): eth_chainId / net_version (the chain id it was made with), eth_blockNumber, eth_getBlockByNumber
  * (the latest), eth_gasPrice,
  * eth_getBalance, eth_getTransactionCount, eth_estimateGas (the intrinsic gas of the transaction, plus a token call's
- * work), eth_call, eth_sendRawTransaction and eth_getTransactionReceipt. It keeps balances and nonces, and ERC-20
+ * work), eth_call, eth_sendRawTransaction and eth_getTransactionReceipt (gas used, the price charged). It keeps balances and nonces, and ERC-20
  * tokens (symbol, name, decimals and holders' balances), whose balanceOf, decimals, symbol and name calls eth_call
  * answers ABI-encoded; a call to an address that holds no token answers "0x" (no code). A raw transaction is decoded,
  * its sender recovered from the signature; it is accepted only when it is signed for this chain's id, carries the
@@ -284,6 +284,8 @@ public final class EvmNodeStandIn implements AutoCloseable {
                 r.addProperty("from", s.from);
                 r.addProperty("to", key(s.tx.getTo()));
                 r.addProperty("gasUsed", hex(intrinsicGas(s.tx.getTo(), s.tx.getData())));
+                r.addProperty("effectiveGasPrice", hex(s.tx.getTransaction() instanceof Transaction1559 // the price its send charged
+                        ? ((Transaction1559) s.tx.getTransaction()).getMaxFeePerGas() : s.tx.getGasPrice()));
                 r.addProperty("status", "0x1");
                 return r;
             }

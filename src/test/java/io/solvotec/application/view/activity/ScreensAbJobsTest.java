@@ -506,6 +506,7 @@ public class ScreensAbJobsTest {
         DBWallet db = DBHelper.getInstance().getDb();
         try (EvmNodeStandIn node = new EvmNodeStandIn(chainId, java.math.BigInteger.valueOf(20_000_000_000L))) {
             RpcUrlTable rpc = evmWallet(node, network, token, key);
+            host.backend.node(network.getChainName(), "http://127.0.0.1:" + node.port()); // the chain's node, whose fee the backend's records give
             int id = DBHelper.getInstance().getNowWalletId();
             TransferActivity screen = transferForm(token.getId());
             // the account's nonce on the node; the fee: the backend's gas tiers (plugin.eth) or the node's price (base.evm)
@@ -530,6 +531,10 @@ public class ScreensAbJobsTest {
             if (network.getId() == Network.INSTANCE.getETH().getId() || data) { // the done transfer lists in the records at its amount, as the backend has it
                 View row = recordRow(token.getId(), "-0.25 " + token.getSymbol());
                 JobHost.shot(row, "TransferRecordDone");
+                JobHost.freshTap();
+                JobHost.tap(row); // its details: the fee the node charged (21000 gas, 21032 with the data, at 20 gwei)
+                EthTransferDetailsActivity details = JobHost.start(JobHost.nextStarted());
+                assertTrue(JobHost.drawn(JobHost.text(details.getBinding().getRoot(), data ? "0.00042064 BNB" : "0.00042 ETH")));
             }
             db.walletTokenDao().deleteByWalletId(id); // the databases outlive a test
             db.walletDataDao().deleteByWalletId(id);
