@@ -144,7 +144,7 @@ public class WalletJobsTest {
         AssetsFragment assets = host("/main/fragment/assets");
         androidx.recyclerview.widget.RecyclerView tokens = assets.getBinding().assetList.recyclerView, tools = assets.getBinding().assetTop.itemList;
         assertTrue(waitFor(() -> tokens.getChildCount() == 1 && JobHost.drawn(JobHost.text(tokens, "EOS"))));
-        assertTrue(waitFor(() -> tools.getChildCount() == 1 && JobHost.drawn(tools.getChildAt(0)))); // the backend's tool, in the grid
+        assertTrue(waitFor(() -> tools.getChildCount() == 2 && JobHost.drawn(tools.getChildAt(1)))); // the backend's tools, in the grid
         assertFalse(JobHost.drawn(assets.getEmptyCreateButton()));
         JobHost.shot(tokens, "AssetsFragment");
         JobHost.apart(assets.getView(), com.soldedex.iso.dbcore.R.id.ivTitleSitchIcons, com.soldedex.iso.dbcore.R.id.tvTitle, com.soldedex.iso.dbcore.R.id.ivTitleSweep);
@@ -450,7 +450,10 @@ public class WalletJobsTest {
         }
     }
 
-    /** The assets tab of an EOS wallet (its key kept) shows the tools the backend lists for the chain, on a new install. */
+    /**
+     * The assets tab of an EOS wallet (its key kept) shows the tools the backend lists for the chain, on a new install; its More
+     * tool opens the quick-application screen with them.
+     */
     @Test
     public void assetsShowsTheChainsTools() throws Exception {
         com.soldedex.iso.dbcore.DBRecordHelper.getInstance().getDb().toolApplicationDao().deleteAll("EOS"); // none stored yet
@@ -463,7 +466,13 @@ public class WalletJobsTest {
         waitFor(() -> CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue() != null
                 && CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue().getId() == id);
         AssetsFragment assets = host("/main/fragment/assets");
-        assertTrue(waitFor(() -> shows(assets.getBinding().assetTop.itemList, "Resources")));
+        assertTrue(waitFor(() -> shows(assets.getBinding().assetTop.itemList, "Resources")
+                && JobHost.drawn(JobHost.text(assets.getBinding().assetTop.itemList, "More"))));
+        JobHost.pointRouter(); // ARouter starts context-less routes from this test's application
+        JobHost.freshTap();
+        JobHost.tap(JobHost.text(assets.getBinding().assetTop.itemList, "More"));
+        io.solvotec.application.view.activity.QuickApplicationActivity quick = JobHost.start(JobHost.nextStarted());
+        assertTrue(waitFor(() -> JobHost.drawn(quick.getBinding().leftGrid, "Resources")));
         assets.getParentFragmentManager().beginTransaction().remove(assets).commitNow();
         db.walletDataDao().deleteByWalletId(id); // the databases outlive a test
         db.walletDao().deleteByWalletId(id);
