@@ -144,7 +144,7 @@ public class WalletJobsTest {
         AssetsFragment assets = host("/main/fragment/assets");
         androidx.recyclerview.widget.RecyclerView tokens = assets.getBinding().assetList.recyclerView, tools = assets.getBinding().assetTop.itemList;
         assertTrue(waitFor(() -> tokens.getChildCount() == 1 && JobHost.drawn(JobHost.text(tokens, "EOS"))));
-        assertTrue(waitFor(() -> tools.getChildCount() == 1 && JobHost.drawn(tools.getChildAt(0)))); // the backend's tool, in the grid
+        assertTrue(waitFor(() -> tools.getChildCount() == 2 && JobHost.drawn(tools.getChildAt(1)))); // the backend's tools, in the grid
         assertFalse(JobHost.drawn(assets.getEmptyCreateButton()));
         JobHost.shot(tokens, "AssetsFragment");
         JobHost.apart(assets.getView(), com.soldedex.iso.dbcore.R.id.ivTitleSitchIcons, com.soldedex.iso.dbcore.R.id.tvTitle, com.soldedex.iso.dbcore.R.id.ivTitleSweep);
@@ -228,12 +228,22 @@ public class WalletJobsTest {
         assertTrue(startedName().endsWith("WebViewActivity"));
     }
 
+    /** An EVM address to watch, typed with leading zeros, is stored as typed (all 40 digits). */
     @Test
     public void importWatchAsksForAnAddressOnAnEvmChain() throws Exception {
+        seedNetworks();
         int eth = Network.INSTANCE.getETH().getId();
         Activity screen = open(importing(3).withInt("chain_id", eth));
-        TextView input = ((AccountInputFragment) child(screen, "3")).getBinding().inputField;
+        AccountInputFragment form = (AccountInputFragment) child(screen, "3");
+        TextView input = form.getBinding().inputField;
         assertEquals(screen.getString(com.soldedex.iso.dbcore.R.string.please_input_address), input.getHint().toString());
+        String address = "0x002288fe7a3c1b9d4e5f60718293a4b5c6d7e8f9";
+        JobHost.tap(input);
+        input.setText(address);
+        JobHost.tap(form.getBinding().checkBox);
+        JobHost.tap(((io.solvotec.application.view.activity.ImportAccountActivity) screen).getBinding().ivImportClick);
+        assertTrue(waitFor(() -> DBHelper.getInstance().getDb().walletDao().getAll().stream()
+                .anyMatch(w -> w.getNetworkId() == eth && address.equals(w.getAccountName()))));
     }
 
     @Test
@@ -440,7 +450,10 @@ public class WalletJobsTest {
         }
     }
 
-    /** The assets tab of an EOS wallet (its key kept) shows the tools the backend lists for the chain, on a new install. */
+    /**
+     * The assets tab of an EOS wallet (its key kept) shows the tools the backend lists for the chain, on a new install; its More
+     * tool opens the quick-application screen with them.
+     */
     @Test
     public void assetsShowsTheChainsTools() throws Exception {
         com.soldedex.iso.dbcore.DBRecordHelper.getInstance().getDb().toolApplicationDao().deleteAll("EOS"); // none stored yet
@@ -453,7 +466,13 @@ public class WalletJobsTest {
         waitFor(() -> CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue() != null
                 && CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue().getId() == id);
         AssetsFragment assets = host("/main/fragment/assets");
-        assertTrue(waitFor(() -> shows(assets.getBinding().assetTop.itemList, "Resources")));
+        assertTrue(waitFor(() -> shows(assets.getBinding().assetTop.itemList, "Resources")
+                && JobHost.drawn(JobHost.text(assets.getBinding().assetTop.itemList, "More"))));
+        JobHost.pointRouter(); // ARouter starts context-less routes from this test's application
+        JobHost.freshTap();
+        JobHost.tap(JobHost.text(assets.getBinding().assetTop.itemList, "More"));
+        io.solvotec.application.view.activity.QuickApplicationActivity quick = JobHost.start(JobHost.nextStarted());
+        assertTrue(waitFor(() -> JobHost.drawn(quick.getBinding().leftGrid, "Resources")));
         assets.getParentFragmentManager().beginTransaction().remove(assets).commitNow();
         db.walletDataDao().deleteByWalletId(id); // the databases outlive a test
         db.walletDao().deleteByWalletId(id);
