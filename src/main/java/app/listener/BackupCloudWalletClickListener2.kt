@@ -5,6 +5,7 @@ import app.dialog3.ConfirmCheckDialog
 import app.dispatch.CallbackDispatcher
 import app.prefs.PreferenceStore as SpCache
 import app.util.AppUtils
+import app.wallet4.ImportSuccessListener as BackupResultConsumer
 import com.soldedex.iso.dbcore.R
 import com.soldedex.iso.dbcore.constant.Network
 import io.solvotec.application.view.activity.BackupCloudWalletActivity
@@ -53,9 +54,23 @@ class BackupCloudWalletClickListener2(private val activity: BackupCloudWalletAct
                     presenter.importAccounts(accounts)
                 }
             }
-            // The backup menu (BackupCloudWalletMenuKind.kt, left out of the build): its two menus and their
-            // result handler stand in no file.
-            1 -> Unit
+            1 -> {
+                val presenter = activity.presenter
+                // The backup info from the cloud; this throws NullPointerException if it is not yet set.
+                val backupData = presenter.accountInfo!!
+                // Wallets with a cloud password get cloudMenuDialog, all others get menuDialog.
+                val menuDialog = if (backupData.backupAccountInfo.backupInfo.hasBackupPass) {
+                    presenter.cloudMenuDialog
+                } else {
+                    presenter.menuDialog
+                }
+                val manager = presenter.view?.getPSupportFragmentManager()
+                // This throws if the view is detached. The subscription is handed to the presenter
+                // so it is disposed along with it.
+                val disposable = menuDialog.showForResult(manager!!, "menuDialog")
+                        .subscribe(BackupResultConsumer(presenter, 0))
+                presenter.addDisposable(disposable)
+            }
             else -> {
                 activity.presenter.view?.finish()
             }

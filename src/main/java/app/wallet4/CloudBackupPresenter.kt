@@ -71,8 +71,10 @@ import org.bitcoinj.script.Script
 class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
 
     val backupPasswordDialog by lazy { InputFragment() }
-    val waitDialog by lazy { BottomActionDialog() }
-    val importDialog by lazy { BottomSheetFragment() }
+    // The backup screen's menus (BackupCloudWalletClickListener2 kind 1): exit alone, or with a backup
+    // password also its change; ImportSuccessListener kind 0 carries the choice out.
+    val menuDialog by lazy { BottomActionDialog() }
+    val cloudMenuDialog by lazy { BottomSheetFragment() }
     val syncPasswordDialog by lazy {
         InputDialog2.newInstance(
             arrayListOf(
@@ -639,7 +641,7 @@ class CloudBackupPresenter : BackupPresenter<IWalletCloudBackupView>() {
 
     override fun onNetworkUnavailable() {
         backupPasswordDialog.dismiss()
-        importDialog.dismiss()
+        cloudMenuDialog.dismiss()
         syncPasswordDialog.dismiss()
         // These tags match the names the dialogs were shown with, such as "del_backup_account"
         // above.

@@ -645,23 +645,8 @@ public class ScreensCLJobsTest {
         try (CloudBackupStandIn cloud = new CloudBackupStandIn(backend.privateKey(), 0)) {
             System.setProperty("wallet.backend.key", backend.publicKey());
             cloudLink(cloud);
-            DBHelper.getInstance().getDb().clearAllTables(); // the earlier tests' wallets hold no keys to back up
-            DBHelper.getInstance().getDb().walletDataDao().insert(new WalletDataTable(0, nowWallet(), "EOS6pub",
-                    CryptHelper.INSTANCE.encryptNotMatchPassword("5Kprivate", "pass-1"), "active", null, "1", false, ""));
-            ActivityController<BackupLocalWalletActivity> shown = Robolectric.buildActivity(BackupLocalWalletActivity.class,
-                    new Intent(app, BackupLocalWalletActivity.class).putExtra("passWord", "pass-1")).setup();
+            ActivityController<BackupLocalWalletActivity> shown = firstBackup();
             BackupLocalWalletActivity screen = shown.get();
-            await(() -> screen.getAccountAdapter().getItemCount() > 0);
-            await(() -> "Wallets on this phone: 1, backed up: 0".equals(screen.getBinding().countText.getText().toString()));
-            screen.getAccountAdapter().checkAll();
-            host.JobHost.apart(screen.getBinding().getRoot(), R.id.titleText, R.id.headerLayout); // select all, back up
-            host.JobHost.tap(screen.getBinding().headerLayout);
-            idle();
-            InputDialog2 tips = (InputDialog2) screen.getSupportFragmentManager().findFragmentByTag("backupFirstPasswordAlertDialog");
-            tips.binding.inputEdit.setText("my first pet");
-            tips.binding.subtitleText.performClick();
-            // The verified password sends the upload next, ahead of anything asked after it.
-            await(() -> screen.getPresenter().getBackupHelper().getState().getSucceeded());
             List<ChainTypeBackupDownAccountInfo> down = new ArrayList<>();
             screen.getPresenter().downloadAccountList(new CommandDispatcher.Callback() {
                 @Override
@@ -695,6 +680,87 @@ public class ScreensCLJobsTest {
             host.JobHost.tap(host.JobHost.text(root, list.getString(R.string.cloud_clear_selection)));
             assertTrue(host.JobHost.drawn(list.getBinding().listView, "0/1") && ticked(list, 0xFFBDBDBD));
             assertTrue(host.JobHost.drawn(host.JobHost.text(root, list.getString(R.string.word_select_all))));
+            cloudList.destroy();
+        } finally {
+            System.clearProperty("wallet.backend.key");
+            System.clearProperty("wallet.cloudbackup.address");
+        }
+    }
+
+    /** The wallet's key backed up first from the backup screen, under the wallet's password (pass-1), the screen left open. */
+    static ActivityController<BackupLocalWalletActivity> firstBackup() throws Exception {
+        DBHelper.getInstance().getDb().clearAllTables(); // the earlier tests' wallets hold no keys to back up
+        DBHelper.getInstance().getDb().walletDataDao().insert(new WalletDataTable(0, nowWallet(), "EOS6pub",
+                CryptHelper.INSTANCE.encryptNotMatchPassword("5Kprivate", "pass-1"), "active", null, "1", false, ""));
+        ActivityController<BackupLocalWalletActivity> shown = Robolectric.buildActivity(BackupLocalWalletActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BackupLocalWalletActivity.class).putExtra("passWord", "pass-1")).setup();
+        BackupLocalWalletActivity screen = shown.get();
+        await(() -> screen.getAccountAdapter().getItemCount() > 0);
+        await(() -> "Wallets on this phone: 1, backed up: 0".equals(screen.getBinding().countText.getText().toString()));
+        screen.getAccountAdapter().checkAll();
+        host.JobHost.apart(screen.getBinding().getRoot(), R.id.titleText, R.id.headerLayout); // select all, back up
+        host.JobHost.tap(screen.getBinding().headerLayout);
+        idle();
+        InputDialog2 tips = (InputDialog2) screen.getSupportFragmentManager().findFragmentByTag("backupFirstPasswordAlertDialog");
+        tips.binding.inputEdit.setText("my first pet");
+        tips.binding.subtitleText.performClick();
+        // The verified password sends the upload next, ahead of anything asked after it.
+        await(() -> screen.getPresenter().getBackupHelper().getState().getSucceeded());
+        return shown;
+    }
+
+    /** The cloud list's menu picture: with a backup password its menu changes it, on the password screen after the face check. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cloudBackupMenuChangesTheBackupPassword() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (CloudBackupStandIn cloud = new CloudBackupStandIn(backend.privateKey(), 0)) {
+            System.setProperty("wallet.backend.key", backend.publicKey());
+            cloudLink(cloud);
+            firstBackup().destroy();
+            Hawk.put("key_user_token", "{\"token\": \"token-1\"}"); // signed in
+            ActivityController<BackupCloudWalletActivity> cloudList = Robolectric.buildActivity(BackupCloudWalletActivity.class,
+                    route("/main/activity/cloud/backup/wallet/cloud", extras("passWord", "pass-1"))).setup();
+            BackupCloudWalletActivity list = cloudList.get();
+            await(() -> list.getPresenter().getPendingChainInfo() != null && host.JobHost.drawn(list.getBinding().listView, "account1"));
+            host.JobHost.tap(list.getBinding().closeIcon); // the menu picture
+            View menu = ((androidx.fragment.app.DialogFragment) list.getSupportFragmentManager().findFragmentByTag("menuDialog")).requireDialog().getWindow().getDecorView();
+            host.JobHost.apart(menu, R.id.actionButton, R.id.bottomLeftView, R.id.continueButton); // change, exit, cancel
+            host.JobHost.shot(menu, "cloud-backup-menu");
+            host.JobHost.tap(host.JobHost.text(menu, list.getString(R.string.cloud_menu_change_password)));
+            android.app.Dialog face = org.robolectric.shadows.ShadowDialog.getLatestDialog(); // the face check is asked first
+            host.JobHost.tap(face.findViewById(R.id.cv_check));
+            host.JobHost.tap(face.findViewById(R.id.btn_right));
+            Intent check = host.JobHost.nextStarted();
+            shadowOf(list).receiveResult(check, Activity.RESULT_OK, new Intent().putExtra("data", "face-token")); // the face passed
+            host.JobHost.freshTap();
+            Intent[] next = new Intent[1];
+            await(() -> { // the toast of the passed check goes, then the password screen opens
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+                return next[0] != null || (next[0] = shadowOf(app).getNextStartedActivity()) != null;
+            });
+            UpdateCloudBackupPwWalletActivity pw = host.JobHost.start(next[0]);
+            pw.getBinding().etOldPw.setText("pass-1");
+            pw.getBinding().etNewPw.setText("Newpass123");
+            pw.getBinding().etAgainPw.setText("Newpass123");
+            pw.getBinding().etPwAlert.setText("my second pet");
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); // the frames after typing
+            host.JobHost.apart(pw.getWindow().getDecorView(), R.id.etOldPw, R.id.etNewPw, R.id.lengthCheck, R.id.upperCheck,
+                    R.id.lowerCheck, R.id.digitCheck, R.id.etAgainPw, R.id.etPwAlert, R.id.tvSubmit);
+            host.JobHost.shot(pw.getWindow().getDecorView(), "cloud-backup-password");
+            host.JobHost.tap(pw.getBinding().tvSubmit);
+            android.app.Dialog sure = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            host.JobHost.tap(host.JobHost.text(sure.getWindow().getDecorView(), pw.getString(R.string.wallet_backup_modify_confirm)));
+            String changed = pw.getString(R.string.wallet_backup_modify_password_success);
+            await(() -> ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(), changed));
+            boolean[] taken = new boolean[1]; // the stand-in now takes the new password
+            list.getPresenter().verifyBackupPassword("Newpass123", new CommandDispatcher.Callback() {
+                @Override
+                public void onSuccess(Object r) {
+                    taken[0] = true;
+                }
+            });
+            await(() -> taken[0]);
             cloudList.destroy();
         } finally {
             System.clearProperty("wallet.backend.key");
