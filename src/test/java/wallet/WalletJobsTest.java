@@ -236,13 +236,30 @@ public class WalletJobsTest {
         assertEquals(screen.getString(com.soldedex.iso.dbcore.R.string.please_input_address), input.getHint().toString());
     }
 
+    /** The chain column draws each chain's picture in a colour of its own; a tap on a row shows that chain's wallets. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void walletSelectListsTheNetworksAndTheTappedOnesWallets() throws Exception {
         seedNetworks();
         Activity screen = open(ARouter.getInstance().build("/main/activity/main/walletselect"));
         NetworkSelectFragment networks = (NetworkSelectFragment) child(screen, "main");
         assertTrue(waitFor(() -> !networks.getNetworks().isEmpty()));
         assertTrue(networks.getNetworks().stream().anyMatch(network -> network.getChainName().equals("ETH")));
+        java.util.Set<Integer> colours = new java.util.HashSet<>();
+        androidx.recyclerview.widget.RecyclerView column = networks.getBinding().recyclerView;
+        long chains = networks.getNetworks().stream().filter(n -> !n.getCustom()).count(); // the built-in chains
+        for (int i = 0; i < networks.getNetworks().size(); i++) {
+            if (networks.getNetworks().get(i).getCustom()) continue;
+            column.scrollToPosition(i);
+            JobHost.idle();
+            android.widget.ImageView picture = column.findViewHolderForAdapterPosition(i).itemView.findViewById(com.soldedex.iso.dbcore.R.id.imageNetwork);
+            assertTrue(JobHost.drawn(picture));
+            colours.add(((android.graphics.drawable.GradientDrawable) picture.getDrawable()).getColor().getDefaultColor());
+        }
+        assertEquals(chains, colours.size());
+        column.scrollToPosition(0);
+        JobHost.idle();
+        JobHost.shot(column, "WalletSelectActivity-chains");
         // A tap on a network's row shows that network's wallets
         int eth = networks.getNetworks().indexOf(networks.getNetworks().stream().filter(n -> n.getId() == Network.INSTANCE.getETH().getId()).findFirst().get());
         JobHost.tap(networks.getBinding().recyclerView.findViewHolderForAdapterPosition(eth).itemView);

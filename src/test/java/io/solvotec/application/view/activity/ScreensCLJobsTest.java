@@ -189,9 +189,18 @@ public class ScreensCLJobsTest {
                 KeyPairGeneratorActivity.class);
         await(() -> screen.getKeyPair() != null);
         assertTrue(screen.getBinding().publicKeyText.getText().toString().startsWith("EOS"));
-        JobHost.apart(screen.getWindow().getDecorView(), R.id.private_key_title, R.id.private_key_text, R.id.public_key_title, R.id.public_key_text, R.id.confirm_button);
+        View shown = screen.getWindow().getDecorView();
+        JobHost.apart(shown, R.id.private_key_title, R.id.private_key_text, R.id.left_icon_2, R.id.public_key_title, R.id.public_key_text, R.id.confirm_button);
         assertEquals(screen.getKeyPair().publicKey, DBRecordHelper.getInstance().getDb().keyPairGeneratorRecordDao()
                 .getAllRecord().get(0).getPublicKey());
+        JobHost.shot(shown, "KeyPairGeneratorActivity");
+        // the public key's word hands the pair back to the form that asked, once its backup is confirmed
+        JobHost.tap(JobHost.text(shown, screen.getString(R.string.keypair_use_hint)));
+        View backedUp = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        JobHost.tap(JobHost.text(backedUp, screen.getString(R.string.wallet_i_have_backed_up)));
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(screen.getKeyPair().publicKey, ((KeyPairBean) shadowOf(screen).getResultIntent().getParcelableExtra("keyPairBean")).publicKey);
     }
 
     /** Copying the private key asks first (SpannedDialog); its confirm button copies the key. */
@@ -202,7 +211,7 @@ public class ScreensCLJobsTest {
         KeyPairGeneratorActivity screen = open("/main/activity/keypair/generator", extras("password", "pw12345678"),
                 KeyPairGeneratorActivity.class);
         await(() -> screen.getKeyPair() != null);
-        screen.getBinding().privateKeyText.performClick();
+        host.JobHost.tap(host.JobHost.text(screen.getWindow().getDecorView(), screen.getString(R.string.word_copy_private_key))); // the tick's word
         View warning = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(host.JobHost.drawn(host.JobHost.text(warning, screen.getString(R.string.wallet_risk_warning))));
         host.JobHost.shot(warning, "SpannedDialog");
@@ -234,9 +243,20 @@ public class ScreensCLJobsTest {
         assertTrue(JobHost.drawn(history.getBinding().recyclerView));
     }
 
+    /** With no pair yet the history says so under its title, and its back arrow closes it; a stored pair is listed. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void keyPairHistoryListsTheStoredPairs() throws Exception {
         CryptHelper.INSTANCE.setPassword("pw12345678");
+        DBRecordHelper.getInstance().getDb().clearAllTables();
+        KeyPairGeneratorHistoryActivity none = open("/main/activity/keypair/generator/history",
+                extras("password", "pw12345678"), KeyPairGeneratorHistoryActivity.class);
+        View shown = none.getWindow().getDecorView();
+        await(() -> JobHost.drawn(JobHost.text(shown, none.getString(R.string.keypair_history_empty))));
+        assertTrue(JobHost.drawn(JobHost.text(shown, none.getString(R.string.keypair_history_title))));
+        JobHost.shot(shown, "KeyPairGeneratorHistoryActivity");
+        JobHost.tap(none.getBinding().backButton);
+        assertTrue(none.isFinishing());
         DBRecordHelper.getInstance().getDb().keyPairGeneratorRecordDao().insert(new KeyPairGeneratorRecordTable(0,
                 1L, CryptHelper.INSTANCE.encrypt("5Kprivate", "pw12345678"), "EOSpublic", 0, 1));
         KeyPairGeneratorHistoryActivity screen = open("/main/activity/keypair/generator/history",
@@ -567,11 +587,16 @@ public class ScreensCLJobsTest {
         }
     }
 
+    /** The empty name field says what it takes; the random name fills it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void inputAccountNameDrawsARandomName() throws Exception {
         chains();
         CryptHelper.INSTANCE.setPassword("Secret-pass1");
         InputAccountNameActivity screen = open("/main/activity/input/account", null, InputAccountNameActivity.class);
+        assertEquals(screen.getString(R.string.wallet_please_input_register_name), screen.getBinding().accountName.getHint().toString());
+        assertTrue(host.JobHost.drawn(screen.getBinding().accountName) && screen.getBinding().accountName.length() == 0);
+        host.JobHost.shot(screen.getBinding().accountName, "InputAccountNameActivity");
         await(() -> {
             host.JobHost.tap(screen.getBinding().btnBuyRandom);
             return screen.getBinding().accountName.getText().length() == 12;
@@ -640,6 +665,7 @@ public class ScreensCLJobsTest {
 
     /** The backup screen as the route's password check opens it: log in, first backup password, upload, download. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cloudBackupUploadsTheWalletsKeyAndDownloadsItBack() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try (CloudBackupStandIn cloud = new CloudBackupStandIn(backend.privateKey(), 0)) {
@@ -686,6 +712,8 @@ public class ScreensCLJobsTest {
             host.JobHost.tap(host.JobHost.text(root, list.getString(R.string.word_select_all)));
             assertTrue(host.JobHost.drawn(list.getBinding().listView, "1/1") && ticked(list, 0xFF2E7DF6)); // the row's box drawn ticked
             assertTrue(host.JobHost.drawn(list.getBinding().labelTwo) && list.getString(R.string.wallet_backup_choosed_howmany_wallet, 1).equals(list.getBinding().labelTwo.getText().toString()));
+            assertEquals(1, list.getBinding().labelTwo.getLineCount()); // the count on one line, as wide as it needs
+            host.JobHost.shot(root, "BackupCloudWalletActivity");
             host.JobHost.apart(root, R.id.back_icon, R.id.title_text_5, R.id.label_two_2, R.id.amount_text_2, R.id.fee_text);
             host.JobHost.tap(host.JobHost.text(root, list.getString(R.string.word_delete_backup))); // asks for the face check first
             android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -1021,6 +1049,10 @@ public class ScreensCLJobsTest {
                     "[{\"perm_name\":\"active\",\"parent\":\"owner\",\"required_auth\":{\"threshold\":1,\"keys\":[{\"key\":\""
                     + KEY + "\",\"weight\":1}],\"accounts\":[],\"waits\":[]}}]"), IncreasedPermissionActivity.class);
             await(() -> screen.getBinding().accountEdit.getText().toString().equals("2"));
+            View shown = screen.getWindow().getDecorView(); // the title clear of the back arrow, the weight after its word
+            JobHost.apart(shown, R.id.backButton, R.id.hintText, R.id.closeButton, R.id.accountEdit, R.id.submitButton);
+            assertTrue(JobHost.drawn(JobHost.text(shown, screen.getString(R.string.permission_weight_hint))));
+            JobHost.shot(shown, "IncreasedPermissionActivity");
             String typed = new EosPrivateKey().getPublicKey().toString();
             screen.getBinding().passwordEdit.setText(typed);
             JobHost.tap(screen.getBinding().submitButton);

@@ -246,6 +246,7 @@ public class ScreensMrJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void modifyPermissionShowsThePermissionToChange() throws Exception {
         String perms = "[{\"perm_name\":\"active\",\"parent\":\"owner\",\"required_auth\":{\"threshold\":1,\"keys\":[{\"key\":\"EOS6abc\",\"weight\":1}]}}]";
         useWallet("perm", Network.INSTANCE.getEOS().getId());
@@ -256,6 +257,7 @@ public class ScreensMrJobsTest {
         assertEquals(View.INVISIBLE, screen.getBinding().delete.getVisibility());
         assertEquals(screen.getString(R.string.permission_new_key_hint), screen.getBinding().newPublicKeyInput.getHint().toString());
         JobHost.apart(screen.getWindow().getDecorView(), R.id.btn_back, R.id.tv_title, R.id.tv_old_public_key, R.id.iv_generator, R.id.fbtn_sure);
+        JobHost.shot(screen.getBinding().title, "ModifyPermissionActivity");
         screen.getBinding().newPublicKeyInput.setText("EOS6MRyAjQq8ud7hVNYcfnVPJqcVpscN5So8BhtHuGYqET5GDW5CV");
         JobHost.tap(screen.getBinding().sure); // Confirm: the wallet holds no key of the permission
         ScreensCLJobsTest.await(() -> ShadowToast.getLatestToast() != null && ScreensCLJobsTest.shows(ShadowToast.getLatestToast().getView(), screen.getString(R.string.wallet_permission_need_import)));
@@ -320,11 +322,32 @@ public class ScreensMrJobsTest {
             assertTrue(JobHost.drawn(JobHost.text(shown, "Owner threshold: 2")) && JobHost.drawn(JobHost.text(shown, "Active threshold: 1")));
             assertTrue(JobHost.drawn(JobHost.text(shown, "Weight: 1"))); // in each key's row, under its key
             JobHost.shot(shown, "PowerManageActivity");
+            for (int state : new int[] {R.string.already_exist, R.string.already_not_exist}) { // each key's badge: its word stands out
+                android.widget.TextView badge = JobHost.text(shown, screen.getString(state));
+                assertTrue(JobHost.drawn(badge) && contrast(badge.getCurrentTextColor(),
+                        ((android.graphics.drawable.GradientDrawable) badge.getBackground()).getColor().getDefaultColor()) > 2.5);
+            }
             assertTrue(JobHost.drawn(JobHost.text(shown, screen.getString(R.string.power_add)))); // a permission's add
             JobHost.freshTap();
             JobHost.tap(JobHost.text(shown, screen.getString(R.string.power_edit))); // a key's edit
             assertEquals(ScreensCLJobsTest.KEY, JobHost.nextStarted().getStringExtra("pbkey"));
         }
+    }
+
+    /** The contrast ratio of two colours (WCAG): 1 for the same, 21 for black on white. */
+    private static double contrast(int a, int b) {
+        double la = luminance(a), lb = luminance(b);
+        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
+    }
+
+    private static double luminance(int colour) {
+        double l = 0;
+        double[] weights = {0.2126, 0.7152, 0.0722};
+        for (int i = 0; i < 3; i++) {
+            double c = ((colour >> (16 - 8 * i)) & 0xFF) / 255.0;
+            l += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return l;
     }
 
     /**
@@ -520,13 +543,32 @@ public class ScreensMrJobsTest {
         }
     }
 
+    /** The node settings mark the network of the wallet in use, and a tap on its row opens that network's nodes. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void rpcSettingListsTheNetworks() throws Exception {
         useWallet("rpc", Network.INSTANCE.getETH().getId());
         addNetwork("Foo", false);
         RpcSettingActivity screen = open(RpcSettingActivity.class, to("/main/activity/setting/rpc"));
         assertTrue(screen.getNetworkList().size() >= 2);
         assertEquals(screen.getNetworkList().size(), screen.getBinding().recyclerList.getAdapter().getItemCount());
+        int eth = screen.getNetworkList().indexOf(screen.getNetworkList().stream().filter(n -> n.getId() == Network.INSTANCE.getETH().getId()).findFirst().get());
+        androidx.recyclerview.widget.RecyclerView list = screen.getBinding().recyclerList;
+        list.scrollToPosition(eth);
+        settle();
+        for (int i = 0; i < list.getChildCount(); i++) { // the mark drawn on the ETH row alone
+            app.ui.binding.IconTextPairBinding row = androidx.databinding.DataBindingUtil.getBinding(list.getChildAt(i));
+            boolean inUse = row.primaryText.getText().toString().equals(Network.INSTANCE.getETH().getChainNameWrap());
+            assertEquals(inUse, JobHost.drawn(row.iconView) && row.iconView.getDrawable() != null);
+        }
+        View row = list.findViewHolderForAdapterPosition(eth).itemView;
+        JobHost.shot(row, "RpcSettingActivity");
+        JobHost.pointRouter(); // the row's route names no context: this start's application
+        JobHost.freshTap();
+        JobHost.tap(row);
+        Intent edit = JobHost.nextStarted();
+        assertEquals(RpcEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(Network.INSTANCE.getETH().getId(), edit.getIntExtra("networkId", -1));
     }
 
     /** With no wallet, the node settings (the settings' node row) list the networks with none marked as in use. */

@@ -909,6 +909,16 @@ public class ScreensSwJobsTest {
         String key = new io.solvotec.jeos.crypto.ec.EosPrivateKey().toString();
         BackupPrivateActivity backup = open(ARouter.getInstance().build("/main/activity/back/private").withString("mdata", key));
         JobHost.tap(backup.getBinding().confirmButton);
+        VertifyPrivateActivity back = JobHost.start(JobHost.nextStarted());
+        android.widget.ImageView arrow = (android.widget.ImageView) back.getBinding().backButton; // the other bars' back arrow
+        JobHost.apart(back.getWindow().getDecorView(), R.id.backButton, R.id.submitButton);
+        assertTrue(((android.graphics.drawable.BitmapDrawable) arrow.getDrawable()).getBitmap().sameAs(((android.graphics.drawable.BitmapDrawable)
+                back.getDrawable(android.R.drawable.ic_menu_revert)).getBitmap()));
+        JobHost.shot(arrow, "VertifyPrivateActivity");
+        JobHost.tap(arrow);
+        assertTrue(back.isFinishing());
+        JobHost.freshTap();
+        JobHost.tap(backup.getBinding().confirmButton); // and again, to type the key back
         VertifyPrivateActivity check = JobHost.start(JobHost.nextStarted());
         check.getBinding().privateKeyInput.setText(key);
         JobHost.tap(check.getBinding().confirmButton);
