@@ -74,8 +74,9 @@ public class ListenerJobsTest {
     }
 
     /**
-     * The stake panel's radio group offers unstaking; the rent tab shows the rent panel in place of the stake one, and
-     * renting 10 EOS of CPU is pushed and applied on the node (its fee within the max payment the app offers).
+     * The stake panel's radio group offers unstaking, each amount field under its label (CPU's over CPU's, NET's over
+     * NET's); the rent tab shows the rent panel in place of the stake one, and renting 10 EOS of CPU is pushed and
+     * applied on the node (its fee within the max payment the app offers).
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,9 +84,11 @@ public class ListenerJobsTest {
         try (JobHost host = new JobHost(); EosNodeStandIn node = node()) {
             CpuNetManageActivity cpuNet = JobHost.show(ARouter.getInstance().build("/main/activity/cpu/net/manage"));
             ScreensCLJobsTest.await(() -> "10.0000 EOS".equals(cpuNet.getBinding().tvCnBalance.getText().toString()));
+            amountsUnderTheirLabels(cpuNet, R.string.cpunet_pledge_cpu_zh_num, R.string.cpunet_pledge_net_zh_num);
             JobHost.tap(JobHost.text(cpuNet.getBinding().radioGroupRes, cpuNet.getString(R.string.cpunet_redeem_txt)));
             assertFalse(cpuNet.getTypePledges());
             assertEquals(cpuNet.getString(R.string.cpunet_redeem_txt), cpuNet.getBinding().btnCnSure.getText().toString());
+            amountsUnderTheirLabels(cpuNet, R.string.cpunet_redeem_cpu_num, R.string.cpunet_redeem_net_num);
             JobHost.tap(cpuNet.getBinding().tvCnIsOthers); // unstake from another account: its own screen
             assertEquals(io.solvotec.application.view.activity.RedeemOthersActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
             JobHost.shot(cpuNet.getView(), "CpuNetManageActivity");
@@ -98,6 +101,13 @@ public class ListenerJobsTest {
             ScreensCLJobsTest.password(cpuNet.requireActivity().getSupportFragmentManager());
             ScreensCLJobsTest.await(() -> node.pushed().size() == 1); // the powerup, applied by the node within its max payment
         }
+    }
+
+    private static void amountsUnderTheirLabels(CpuNetManageActivity cpuNet, int cpu, int net) {
+        View shown = cpuNet.getView();
+        assertTrue(JobHost.above(JobHost.text(shown, cpuNet.getString(cpu)), cpuNet.getBinding().editCnCpuNum));
+        assertTrue(JobHost.above(cpuNet.getBinding().editCnCpuNum, JobHost.text(shown, cpuNet.getString(net))));
+        assertTrue(JobHost.above(JobHost.text(shown, cpuNet.getString(net)), cpuNet.getBinding().editCnNetNum));
     }
 
     /**

@@ -53,8 +53,12 @@ public class CpuNetJobsTest {
         }
     }
 
-    /** Unstaking 2 of the 10 IOST pledged for gas signs a gas.iost unpledge with the IOST key: the node's gas limit drops to 2.4M. */
+    /**
+     * Unstaking 2 of the 10 IOST pledged for gas signs a gas.iost unpledge with the IOST key: the node's gas limit drops
+     * to 2.4M, the 2 IOST are listed frozen, and the worded "See all" under them opens the frozen balances.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void gasRedeemUnpledgesOnTheNode() throws Exception {
         try (JobHost host = new JobHost(); IostNodeStandIn node = IostJobsTest.iostNode()) {
             CpuNetManageFragment gas = JobHost.show(ARouter.getInstance().build("/main/activity/iost/cpu/net/manage"));
@@ -65,6 +69,13 @@ public class CpuNetJobsTest {
             ScreensCLJobsTest.password(gas.getfragmentManager());
             ScreensCLJobsTest.await(() -> "2.4M".equals(gas.getBinding().hintFour.getText().toString()));
             assertEquals(gas.getString(R.string.cpunet_redeem_txt), gas.getBinding().headerText.getText().toString());
+            ScreensCLJobsTest.await(() -> JobHost.drawn(gas.getSeeAll()) && JobHost.drawn(gas.getFrozenRecycler().getChildAt(0)));
+            assertEquals(gas.getString(R.string.lc_see_all), gas.getSeeAll().getText().toString());
+            assertTrue(JobHost.above(gas.getFrozenRecycler().getChildAt(0), gas.getSeeAll()));
+            JobHost.shot(gas.getView(), "IostCpuNetManageFragmentFrozen");
+            JobHost.freshTap();
+            JobHost.tap(gas.getSeeAll());
+            assertEquals(io.solvotec.application.view.iost.activity.FrozenAssetsActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
         }
     }
 

@@ -104,12 +104,35 @@ public class TronJobsTest {
         }
     }
 
+    /**
+     * A TRON transfer: its status a word over each value under its label (amount, from, to, memo, hash, time); a tapped
+     * hash is copied, the explorer link opens the transaction on Tronscan, back closes.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void transferDetailsShowsTheTransfer() throws Exception {
         Bundle extras = new Bundle();
-        extras.putString("transfer_name", "TRX");
+        extras.putString("transfer_name", FROM);
+        extras.putString("receivables_name", "TEdea7WvtoCNceWPwaz7JbkBjbb6omTQcL");
+        extras.putString("amount", "1.5 TRX");
+        extras.putInt("network", Network.INSTANCE.getTRON().getId());
+        extras.putString("remarks_name", "thanks");
+        extras.putString("order_id", "tx-1");
+        extras.putString("order_time", "2024-05-01 10:00");
         TransferDetailsActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/tron/transfer/details").with(extras));
-        assertEquals("TRX", screen.getBinding().textThree.getText().toString());
+        assertEquals(FROM, screen.getBinding().textThree.getText().toString());
+        android.view.View shown = screen.getWindow().getDecorView();
+        assertTrue(JobHost.above(JobHost.text(shown, "Succeeded"), JobHost.text(shown, "Amount")));
+        JobHost.labelled(shown, "Amount", screen.getBinding().textOne, "From", screen.getBinding().textThree, "To", screen.getBinding().textFive,
+                "Memo", screen.getBinding().textTwo, "Transaction hash", screen.getBinding().textFour, "Time", screen.getBinding().textSix);
+        JobHost.shot(shown, "TronTransferDetailsActivity");
+        JobHost.tap(screen.getBinding().textFour);
+        assertEquals("tx-1", ((ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
+        JobHost.freshTap();
+        JobHost.tap(JobHost.text(shown, screen.getString(com.soldedex.iso.dbcore.R.string.record_view_explorer)));
+        assertEquals("https://tronscan.org/#/transaction/tx-1", JobHost.nextStarted().getStringExtra("url"));
+        JobHost.tap(screen.getBinding().secondIcon);
+        assertTrue(screen.isFinishing());
     }
 
     @Test

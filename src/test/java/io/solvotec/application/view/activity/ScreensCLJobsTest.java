@@ -410,7 +410,8 @@ public class ScreensCLJobsTest {
 
     /**
      * The RAM package's confirmation: the receiving account under its label (hinted, its address book beside it), the
-     * PayPal and WeChat Pay rows each choosing its way to pay when tapped, and the close icon.
+     * package's name and RAM, the way to pay and the price under theirs, the PayPal and WeChat Pay rows each choosing
+     * its way to pay when tapped, and the close icon.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -425,6 +426,8 @@ public class ScreensCLJobsTest {
         JobHost.apart(root, R.id.back_icon, R.id.left_icon, R.id.input_container, R.id.button_container, R.id.help);
         assertTrue(JobHost.drawn(JobHost.text(root, screen.getString(R.string.lc_receiver))));
         assertEquals(screen.getString(R.string.wallet_please_input_receive_account), screen.getBinding().inputField.getHint().toString());
+        JobHost.labelled(root, "Package", screen.getBinding().subtitleText, "RAM", screen.getBinding().titleText,
+                "Payment method", screen.getBinding().hintText, "Price", screen.getBinding().footerText);
         JobHost.tap(JobHost.text(root, screen.getString(R.string.create_way_wx_pay)));
         assertEquals(screen.getString(R.string.create_way_wx_pay), screen.getBinding().hintText.getText().toString());
         assertTrue(screen.getBinding().footerText.getText().toString().startsWith("\u00a5"));
@@ -437,13 +440,49 @@ public class ScreensCLJobsTest {
         assertTrue(screen.isFinishing());
     }
 
+    /**
+     * The CPU package's confirmation: each value under its label (the package, its CPU, the way to pay, WeChat Pay until
+     * another is tapped, and the price), the receiving account labelled and hinted; the PayPal and WeChat Pay rows
+     * choose their way to pay, the address book and close do theirs, and Pay orders the package for the typed account
+     * from the backend, paid the chosen way.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void confirmFrenchPledgeShowsTheStakedAmount() throws Exception {
-        ConfirmFrenchPledgeActivity screen = open("/main/activity/confirm/french/pledge", resourceGroup(1),
-                ConfirmFrenchPledgeActivity.class);
-        assertEquals("Basic", screen.getBinding().valueText.getText().toString());
-        assertEquals(View.VISIBLE, screen.getBinding().contentLayout.getVisibility());
-        assertTrue(screen.getBinding().titleText.getText().toString().startsWith("2 EOS"));
+        nowWallet();
+        try (EosNodeStandIn node = eosNode()) {
+            Bundle group = resourceGroup(1);
+            ((ResourceGroupBean) group.getParcelable("resgroupbean_key")).setId(2); // the backend's CPU package
+            ConfirmFrenchPledgeActivity screen = open("/main/activity/confirm/french/pledge", group, ConfirmFrenchPledgeActivity.class);
+            assertEquals("Basic", screen.getBinding().valueText.getText().toString());
+            assertTrue(screen.getBinding().titleText.getText().toString().startsWith("2 EOS"));
+            View root = screen.getWindow().getDecorView();
+            JobHost.shot(root, "ConfirmFrenchPledgeActivity");
+            JobHost.apart(root, R.id.back_icon, R.id.left_icon, R.id.input_container, R.id.button_container, R.id.help);
+            assertTrue(JobHost.above(JobHost.text(root, screen.getString(R.string.lc_receiver)), screen.getBinding().searchInput));
+            assertEquals(screen.getString(R.string.wallet_please_input_receive_account), screen.getBinding().searchInput.getHint().toString());
+            JobHost.labelled(root, "Package", screen.getBinding().valueText, "CPU", screen.getBinding().titleText,
+                    "Payment method", screen.getBinding().tvPayType, "Price", screen.getBinding().tvPrice);
+            assertEquals(screen.getString(R.string.create_way_wx_pay), screen.getBinding().tvPayType.getText().toString());
+            assertFalse(JobHost.drawn(screen.getBinding().buttonLayout) || JobHost.drawn(screen.getBinding().bottomLayout)); // no NET, no RAM
+            JobHost.tap(JobHost.text(root, screen.getString(R.string.paypal_title)));
+            assertEquals(screen.getString(R.string.paypal_title), screen.getBinding().tvPayType.getText().toString());
+            assertEquals("$ 0.25", screen.getBinding().tvPrice.getText().toString());
+            JobHost.tap(JobHost.text(root, screen.getString(R.string.create_way_wx_pay)));
+            assertEquals("\u00a5 1.5", screen.getBinding().tvPrice.getText().toString());
+            JobHost.tap(JobHost.text(root, screen.getString(R.string.paypal_title)));
+            JobHost.tap(screen.getBinding().leftIcon);
+            assertEquals(AddressListActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
+            screen.getBinding().searchInput.setText("friend12345a");
+            JobHost.tap(screen.getBinding().roundButton); // Pay
+            await(screen::isFinishing);
+            com.soldedex.iso.netcore.bean.FrenchPayResult order = shadowOf(screen).getResultIntent().getParcelableExtra("frenchPayResult");
+            assertEquals(8, order.getPaymentType()); // PayPal
+            assertTrue(order.getPaypalResult().contains("receiveAccount=friend12345a&amount=0.15"));
+        }
+        ConfirmFrenchPledgeActivity closed = open("/main/activity/confirm/french/pledge", resourceGroup(1), ConfirmFrenchPledgeActivity.class);
+        JobHost.tap(closed.getBinding().rightIcon);
+        assertTrue(closed.isFinishing());
     }
 
     /** True when a shown text view of the screen reads the text. */

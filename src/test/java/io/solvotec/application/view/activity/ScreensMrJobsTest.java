@@ -157,16 +157,31 @@ public class ScreensMrJobsTest {
         CustomNetworkListActivity screen = open(CustomNetworkListActivity.class, to("/main/activity/main/custom/network/list"));
         assertEquals(1, screen.getAdapter().getItemCount());
         assertEquals("Foo", screen.getNetworks().get(0).getChainName());
+        JobHost.freshTap();
+        JobHost.tap(JobHost.text(screen.getBinding().list, "Edit")); // the row's edit, at its end
+        Intent next = JobHost.nextStarted();
+        assertEquals(CustomNetworkCreateActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(screen.getNetworks().get(0).getId(), next.getIntExtra("editNetworkId", -1));
     }
 
-    /** The chain list file's chains, each row's symbol, name and id apart, searched by name. */
+    /**
+     * The chain list file's chains, each row's icon at its start, symbol, name and id apart, searched by name; a tapped
+     * row hands its chain back.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void customNetworkRecListsTheChainListAndSearchesIt() throws Exception {
         CustomNetworkRECActivity screen = open(CustomNetworkRECActivity.class, to("/main/activity/main/custom/network/rec"));
         ScreensCLJobsTest.await(() -> ScreensCLJobsTest.shows(screen.getBinding().resultList, "Foo Chain")
                 && ScreensCLJobsTest.shows(screen.getBinding().resultList, "Bar Chain"));
-        JobHost.apart(screen.getBinding().resultList.getChildAt(0), R.id.label_text, R.id.value_text_2, R.id.hint_text_6);
+        View row = screen.getBinding().resultList.getChildAt(0);
+        JobHost.apart(row, R.id.icon_image_3, R.id.label_text, R.id.value_text_2, R.id.hint_text_6);
+        android.graphics.Rect icon = new android.graphics.Rect(), name = new android.graphics.Rect(), symbol = new android.graphics.Rect();
+        row.findViewById(R.id.icon_image_3).getGlobalVisibleRect(icon);
+        row.findViewById(R.id.value_text_2).getGlobalVisibleRect(name);
+        row.findViewById(R.id.label_text).getGlobalVisibleRect(symbol);
+        assertTrue(icon.right <= name.left && name.right <= symbol.left); // the icon first, the symbol last
+        JobHost.shot(screen.getWindow().getDecorView(), "CustomNetworkRECActivity");
         android.widget.TextView field = screen.getBinding().searchView.findViewById(androidx.appcompat.R.id.search_src_text);
         assertEquals("Chain or currency name", String.valueOf(field.getHint()));
         assertTrue(field.getPaint().measureText(field.getHint().toString()) <= field.getWidth() - field.getTotalPaddingLeft() - field.getTotalPaddingRight()); // whole
@@ -180,6 +195,9 @@ public class ScreensMrJobsTest {
         screen.getBinding().searchView.setQuery("", false); // the cleared field lists them all, the note gone
         ScreensCLJobsTest.await(() -> JobHost.drawn(screen.getBinding().resultList, "Foo Chain"));
         assertFalse(JobHost.drawn(screen.getBinding().emptyText));
+        JobHost.tap(JobHost.text(screen.getBinding().resultList, "Foo Chain"));
+        assertTrue(screen.isFinishing());
+        assertEquals("Foo Chain", ((com.soldedex.iso.netcore.bean.CustomNetworkChainInfo) shadowOf(screen).getResultIntent().getParcelableExtra("info")).getName());
     }
 
     /** A contract typed in: its symbol and decimals come from the wallet's node; Save stores the token. */

@@ -920,10 +920,10 @@ class CpuNetManagePresenter : EosPresenter<ICpuNetManageView>() {
                 }
             } else {
                 view?.getTvCnNetType()?.text =
-                    view?.getContext()?.resources!!.getString(R.string.cpunet_redeem_cpu_num)
+                    view?.getContext()?.resources!!.getString(R.string.cpunet_redeem_net_num)
 
                 view?.getTvCnCpuType()?.text =
-                    view?.getContext()?.resources!!.getString(R.string.cpunet_redeem_net_num)
+                    view?.getContext()?.resources!!.getString(R.string.cpunet_redeem_cpu_num)
             }
         }
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -205,10 +206,11 @@ public class IostJobsTest {
     }
 
     /**
-     * A tap on an IOST transfer record (the backend's history of the account) opens its details (amount, payer, payee, memo, hash, the hash's QR code); a
-     * tap on the hash copies it.
+     * A tap on an IOST transfer record (the backend's history of the account) opens its details (each value under its
+     * label: amount, payer, payee, memo, hash; the hash's QR code); a tap on the hash copies it.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void transferRecordOpensItsDetailsWhoseHashATapCopies() throws Exception {
         try (IostNodeStandIn node = iostNode()) {
             DBHelper db = DBHelper.getInstance();
@@ -228,6 +230,11 @@ public class IostJobsTest {
             assertEquals("friend12345", screen.getBinding().addressText.getText().toString());
             assertEquals("lunch", screen.getBinding().remarksText.getText().toString());
             assertEquals(screen.getString(R.string.success), screen.getBinding().statusText.getText().toString());
+            View shown = screen.getWindow().getDecorView();
+            assertTrue(JobHost.above(screen.getBinding().statusText, JobHost.text(shown, "Amount")));
+            JobHost.labelled(shown, "Amount", screen.getBinding().amountText, "From", screen.getBinding().fromText, "To", screen.getBinding().addressText,
+                    "Memo", screen.getBinding().remarksText, "Transaction hash", screen.getBinding().hashText, "Time", screen.getBinding().timeText);
+            JobHost.shot(shown, "IostTransferDetailsActivity");
             JobHost.tap(screen.getBinding().hashText);
             ScreensCLJobsTest.await(() -> ShadowToast.getLatestToast() != null && ScreensCLJobsTest.shows(
                     ShadowToast.getLatestToast().getView(), screen.getString(R.string.copy_txt)));
