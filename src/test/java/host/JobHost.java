@@ -266,6 +266,7 @@ public final class JobHost implements AutoCloseable {
     /** Saves a PNG of the view's window, as the start does, in target/screens (-Dscreens.dir). */
     public static void shot(android.view.View view, String name) throws IOException {
         android.view.View root = view.getRootView();
+        root.jumpDrawablesToCurrentState(); // a control's state animation (a radio's tick) drawn ended, as a phone shows it once it has run
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(bitmap));
         java.io.File dir = new java.io.File(System.getProperty("screens.dir", "target/screens"));

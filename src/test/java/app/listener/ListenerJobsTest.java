@@ -74,8 +74,9 @@ public class ListenerJobsTest {
     }
 
     /**
-     * The stake panel's radio group offers unstaking, each amount field under its label (CPU's over CPU's, NET's over
-     * NET's); the rent tab shows the rent panel in place of the stake one, and renting 10 EOS of CPU is pushed and
+     * The stake panel's radio group offers unstaking (Unstake ticked, Stake not), each amount field under its label
+     * (CPU's over CPU's, NET's over NET's), the available CPU and NET (with its unit) and the total staked (with its
+     * token) under theirs; the rent tab shows the rent panel in place of the stake one, and renting 10 EOS of CPU is pushed and
      * applied on the node (its fee within the max payment the app offers).
      */
     @Test
@@ -87,8 +88,13 @@ public class ListenerJobsTest {
             amountsUnderTheirLabels(cpuNet, R.string.cpunet_pledge_cpu_zh_num, R.string.cpunet_pledge_net_zh_num);
             JobHost.tap(JobHost.text(cpuNet.getBinding().radioGroupRes, cpuNet.getString(R.string.cpunet_redeem_txt)));
             assertFalse(cpuNet.getTypePledges());
+            unstakeTicked(cpuNet.getBinding().radioGroupRes);
             assertEquals(cpuNet.getString(R.string.cpunet_redeem_txt), cpuNet.getBinding().btnCnSure.getText().toString());
             amountsUnderTheirLabels(cpuNet, R.string.cpunet_redeem_cpu_num, R.string.cpunet_redeem_net_num);
+            app.ui.binding.CpuNetManageBinding shown = cpuNet.getBinding();
+            assertEquals("EOS", shown.tvCnCompany.getText().toString());
+            JobHost.labelled(cpuNet.getView(), "Available CPU (ms)", shown.tvCnCpu, "Available NET", shown.tvCnNet,
+                    "Available NET", shown.tvNetCompany, "Total staked", shown.tvCnTotal, "Total staked", shown.tvCnCompany);
             JobHost.tap(cpuNet.getBinding().tvCnIsOthers); // unstake from another account: its own screen
             assertEquals(io.solvotec.application.view.activity.RedeemOthersActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
             JobHost.shot(cpuNet.getView(), "CpuNetManageActivity");
@@ -101,6 +107,12 @@ public class ListenerJobsTest {
             ScreensCLJobsTest.password(cpuNet.requireActivity().getSupportFragmentManager());
             ScreensCLJobsTest.await(() -> node.pushed().size() == 1); // the powerup, applied by the node within its max payment
         }
+    }
+
+    /** The stake/unstake group (EOS and IOST) shows Unstake ticked and Stake not. */
+    public static void unstakeTicked(android.widget.RadioGroup choice) {
+        assertTrue(((android.widget.RadioButton) choice.getChildAt(1)).isChecked());
+        assertFalse(((android.widget.RadioButton) choice.getChildAt(0)).isChecked());
     }
 
     private static void amountsUnderTheirLabels(CpuNetManageActivity cpuNet, int cpu, int net) {

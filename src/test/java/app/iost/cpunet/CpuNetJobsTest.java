@@ -54,8 +54,9 @@ public class CpuNetJobsTest {
     }
 
     /**
-     * Unstaking 2 of the 10 IOST pledged for gas signs a gas.iost unpledge with the IOST key: the node's gas limit drops
-     * to 2.4M, the 2 IOST are listed frozen, and the worded "See all" under them opens the frozen balances.
+     * Unstaking (the tapped Unstake ticked, Stake not) 2 of the 10 IOST pledged for gas signs a gas.iost unpledge with
+     * the IOST key: the node's gas limit drops to 2.4M, the 2 IOST are listed frozen, their total under its label, and
+     * the worded "See all" under them opens the frozen balances.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,15 +64,21 @@ public class CpuNetJobsTest {
         try (JobHost host = new JobHost(); IostNodeStandIn node = IostJobsTest.iostNode()) {
             CpuNetManageFragment gas = JobHost.show(ARouter.getInstance().build("/main/activity/iost/cpu/net/manage"));
             ScreensCLJobsTest.await(() -> "3M".equals(gas.getBinding().hintFour.getText().toString()));
-            gas.getBinding().optionGroup.getChildAt(1).performClick();
+            JobHost.tap(gas.getBinding().optionGroup.getChildAt(1));
+            app.listener.ListenerJobsTest.unstakeTicked(gas.getBinding().optionGroup);
             gas.getBinding().inputNameField.setText("2");
-            gas.getBinding().headerText.performClick();
+            JobHost.upForASecond();
+            JobHost.tap(gas.getBinding().headerText);
             ScreensCLJobsTest.password(gas.getfragmentManager());
             ScreensCLJobsTest.await(() -> "2.4M".equals(gas.getBinding().hintFour.getText().toString()));
             assertEquals(gas.getString(R.string.cpunet_redeem_txt), gas.getBinding().headerText.getText().toString());
             ScreensCLJobsTest.await(() -> JobHost.drawn(gas.getSeeAll()) && JobHost.drawn(gas.getFrozenRecycler().getChildAt(0)));
             assertEquals(gas.getString(R.string.lc_see_all), gas.getSeeAll().getText().toString());
             assertTrue(JobHost.above(gas.getFrozenRecycler().getChildAt(0), gas.getSeeAll()));
+            assertEquals("2 IOST", gas.getTvCnCount().getText().toString());
+            JobHost.labelled(gas.getView(), gas.getString(R.string.lc_frozen_total), gas.getTvCnCount());
+            assertTrue(JobHost.above(gas.getTvCnCount(), gas.getSeeAll()));
+            app.listener.ListenerJobsTest.unstakeTicked(gas.getBinding().optionGroup);
             JobHost.shot(gas.getView(), "IostCpuNetManageFragmentFrozen");
             JobHost.freshTap();
             JobHost.tap(gas.getSeeAll());

@@ -126,12 +126,43 @@ public class ProxyPayJobsTest {
         return list.findViewHolderForAdapterPosition(position);
     }
 
+    /**
+     * The package's confirmation: the receiving account, the package's CPU, the way to pay (PayPal in English) and the
+     * price each under its label; the WeChat Pay and PayPal rows choose their way to pay, Pay hands the package, the
+     * account and the chosen way back to the home, close closes.
+     */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     public void buyConfirmShowsTheReceiver() throws Exception {
         Bundle extras = new Bundle();
         extras.putString("address", "alice1111111");
+        extras.putParcelable("data", new com.soldedex.iso.netcore.bean.ProxyPackageInfo(500.0, "eosio.token", "2026-12-16", "500 ms CPU",
+                "500 ms CPU", true, 7, "Small", "Small", "EOS", 1, "0.12345", "0.1", 1, "friend12345a", 1, 1, false));
         ProxyResBuyConfirmActivity screen = JobHost.open(ARouter.getInstance().build("/proxy/pay/confirm").with(extras));
-        assertEquals("alice1111111", screen.getBinding().inputText.getText().toString());
+        android.view.View root = screen.getWindow().getDecorView();
+        app.ui.binding.EditFormBinding3 shown = screen.getBinding();
+        JobHost.labelled(root, "Receiving account", shown.inputText, "CPU", shown.hintText, "Payment method", shown.labelText, "Price", shown.errorText);
+        assertEquals("alice1111111", shown.inputText.getText().toString());
+        assertEquals("500.0 ms", shown.hintText.getText().toString());
+        assertEquals("PayPal", shown.labelText.getText().toString());
+        JobHost.apart(root, com.soldedex.iso.dbcore.R.id.back_icon, com.soldedex.iso.dbcore.R.id.input_container,
+                com.soldedex.iso.dbcore.R.id.button_container, com.soldedex.iso.dbcore.R.id.help);
+        JobHost.shot(root, "ProxyResBuyConfirmActivity");
+        JobHost.tap(JobHost.text(root, screen.getString(com.soldedex.iso.dbcore.R.string.create_way_wx_pay)));
+        assertEquals("WeChat Pay", shown.labelText.getText().toString());
+        assertTrue(shown.errorText.getText().toString().startsWith("\u00a5"));
+        JobHost.tap(JobHost.text(root, "PayPal"));
+        assertEquals("PayPal", shown.labelText.getText().toString());
+        assertTrue(shown.errorText.getText().toString().startsWith("$"));
+        JobHost.tap(shown.submitButton);
+        android.content.Intent paid = org.robolectric.Shadows.shadowOf(screen).getResultIntent();
+        assertEquals("7", paid.getStringExtra("packageId"));
+        assertEquals("alice1111111", paid.getStringExtra("address"));
+        assertEquals("8", paid.getStringExtra("paymentType")); // PayPal
+        assertTrue(screen.isFinishing());
+        ProxyResBuyConfirmActivity again = JobHost.open(ARouter.getInstance().build("/proxy/pay/confirm").with(extras));
+        JobHost.tap(again.getBinding().iconView);
+        assertTrue(again.isFinishing());
     }
 
     /** Each account's orders: the first's, then another account's, without the first's. */
