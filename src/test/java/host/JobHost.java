@@ -163,6 +163,24 @@ public final class JobHost implements AutoCloseable {
         }
     }
 
+    /**
+     * Fails unless the views of a row, left to right, lie clear of each other and of root's edges with room between
+     * (6dp at least): none glued to the next or cut by the screen's edge.
+     */
+    public static void spaced(View root, int... ids) {
+        Rect edge = new Rect(), last = new Rect();
+        root.getGlobalVisibleRect(edge);
+        last.set(edge.left, edge.top, edge.left, edge.bottom);
+        float room = 6 * root.getResources().getDisplayMetrics().density;
+        for (int id : ids) {
+            Rect at = new Rect();
+            assertTrue(root.getResources().getResourceEntryName(id) + " drawn", root.findViewById(id).getGlobalVisibleRect(at));
+            assertTrue(root.getResources().getResourceEntryName(id) + " with room before it", at.left - last.right >= room);
+            last = at;
+        }
+        assertTrue("room after the row's last view", edge.right - last.right >= room);
+    }
+
     private static boolean worded(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText().length() > 0;
@@ -228,6 +246,13 @@ public final class JobHost implements AutoCloseable {
             assertTrue(pairs[i] + " over its value", above(text(root, (String) pairs[i]), value)
                     && (!(value instanceof TextView) || ((TextView) value).length() > 0));
         }
+    }
+
+    /** True when a bar's back control is drawn with the other bars' back arrow (the framework's ic_menu_revert). */
+    public static boolean backArrow(android.view.View view) {
+        android.graphics.drawable.Drawable arrow = ((ImageView) view).getDrawable();
+        return drawn(view) && arrow instanceof android.graphics.drawable.BitmapDrawable && ((android.graphics.drawable.BitmapDrawable) arrow).getBitmap()
+                .sameAs(((android.graphics.drawable.BitmapDrawable) view.getContext().getDrawable(android.R.drawable.ic_menu_revert)).getBitmap());
     }
 
     /** The shown text view under root that reads text (null when none does). */

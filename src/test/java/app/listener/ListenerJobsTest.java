@@ -177,6 +177,10 @@ public class ListenerJobsTest {
             JobHost.freshTap();
             JobHost.tap(JobHost.text(screen.getSecondaryFragment().getView(), screen.getString(R.string.import_by_watch)));
             assertEquals(3, JobHost.nextStarted().getIntExtra("select", 0));
+            View back = screen.getSecondaryFragment().getBinding().backButton; // the bar's back arrow: EOS starts here, so it closes
+            assertTrue(JobHost.backArrow(back));
+            JobHost.tap(back);
+            assertTrue(screen.isFinishing());
         }
     }
 

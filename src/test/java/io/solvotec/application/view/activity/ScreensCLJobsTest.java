@@ -264,6 +264,19 @@ public class ScreensCLJobsTest {
         await(() -> !screen.getRecordList().isEmpty());
         assertEquals("5Kprivate", screen.getRecordList().get(0).getPrivateKey());
         assertEquals(View.GONE, screen.getBinding().emptyView.getVisibility());
+        // the row: each key under its word, and a finger's tap on each copy control's word copies what it says
+        View row = screen.getBinding().recyclerView;
+        await(() -> JobHost.drawn(screen.getBinding().recyclerView, "EOSpublic"));
+        JobHost.apart(row, R.id.label_five_2, R.id.title_text_32, R.id.icon_view, R.id.private_key_text, R.id.left_icon_2, R.id.public_key_text, R.id.right_icon);
+        JobHost.shot(row, "KeyPairGeneratorHistoryActivity-row");
+        android.content.ClipboardManager clipboard = screen.getSystemService(android.content.ClipboardManager.class);
+        String[][] copies = {{screen.getString(R.string.word_copy_public_key), "EOSpublic"},
+                {screen.getString(R.string.word_copy_private_key), "5Kprivate"}, {screen.getString(R.string.keypair_private_copy), "5Kprivate"}};
+        for (String[] copy : copies) {
+            clipboard.setPrimaryClip(android.content.ClipData.newPlainText("", ""));
+            JobHost.tap(JobHost.text(row, copy[0]));
+            assertEquals(copy[0], copy[1], clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        }
     }
 
     @Test
@@ -765,6 +778,10 @@ public class ScreensCLJobsTest {
             app.wallet4.CloudBackupPresenter loading = list.getPresenter();
             await(() -> loading.getPendingChainInfo() != null && !loading.getLoadingDialog().dialog.isShowing()
                     && host.JobHost.drawn(list.getBinding().listView, "account1"));
+            // the chain's row (picture, word, count) and the account's (box, name, wallet) each side by side, none on another
+            host.JobHost.apart(list.getBinding().listView, R.id.iconView, R.id.chainType, R.id.accountCount, R.id.checkView, R.id.nameView, R.id.select_wallet);
+            host.JobHost.spaced(list.getBinding().listView, R.id.iconView, R.id.chainType, R.id.accountCount, R.id.expandView);
+            host.JobHost.spaced(list.getBinding().listView, R.id.checkView, R.id.nameView, R.id.select_wallet);
             host.JobHost.tap(host.JobHost.text(root, list.getString(R.string.word_select_all)));
             assertTrue(host.JobHost.drawn(list.getBinding().listView, "1/1") && ticked(list, 0xFF2E7DF6)); // the row's box drawn ticked
             assertTrue(host.JobHost.drawn(list.getBinding().labelTwo) && list.getString(R.string.wallet_backup_choosed_howmany_wallet, 1).equals(list.getBinding().labelTwo.getText().toString()));

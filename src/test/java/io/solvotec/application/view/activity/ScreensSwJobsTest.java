@@ -273,13 +273,29 @@ public class ScreensSwJobsTest {
         assertFalse(WalletListFragment.Companion.getEditMode());
     }
 
+    /** The sheet's bar: its title between the wallets' manage picture, which opens the manage screen, and close. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void walletSelectListsTheNetworksWithTheWalletsOne() throws Exception {
         wallet("walletselect");
         WalletSelectActivity screen = open("/main/activity/main/walletselect");
         NetworkSelectFragment networks = (NetworkSelectFragment) screen.getSupportFragmentManager().findFragmentByTag("main");
         await(() -> !networks.getNetworks().isEmpty());
         assertEquals(3, ((app.wallet4.WalletSelectPresenter) networks.getPresenter()).getSelectedChainId());
+        View shown = screen.getWindow().getDecorView();
+        JobHost.apart(shown, R.id.back_button_2, R.id.close_button_2, R.id.fragment_container);
+        android.widget.TextView title = JobHost.text(shown, screen.getString(R.string.lc_choose_wallet));
+        assertTrue(JobHost.drawn(title) && title.getRight() < screen.getBinding().closeButton.getLeft()
+                && title.getLeft() > screen.getBinding().backButton.getRight());
+        assertEquals(screen.getString(R.string.me_wallets), screen.getBinding().backButton.getContentDescription());
+        JobHost.shot(shown, "WalletSelectActivity-bar");
+        JobHost.tap(screen.getBinding().closeButton);
+        assertTrue(screen.isFinishing());
+        WalletSelectActivity again = open("/main/activity/main/walletselect");
+        JobHost.freshTap();
+        JobHost.tap(again.getBinding().backButton);
+        assertEquals(WalletSortManageActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
+        assertTrue(again.isFinishing());
     }
 
     @Test
@@ -645,6 +661,9 @@ public class ScreensSwJobsTest {
         assertEquals(1, votes.getBinding().viewPager.getCurrentItem());
         assertTrue(JobHost.drawn(votes.findViewById(R.id.cardView))); // the proxy list's card to apply as a proxy
         JobHost.shot(votes.getBinding().getRoot(), "VoteManageActivity");
+        assertTrue(JobHost.backArrow(votes.getBinding().backButton)); // the bar's back arrow closes the screen
+        JobHost.tap(votes.getBinding().backButton);
+        assertTrue(votes.isFinishing());
     }
 
     @Test
@@ -948,8 +967,7 @@ public class ScreensSwJobsTest {
         VertifyPrivateActivity back = JobHost.start(JobHost.nextStarted());
         android.widget.ImageView arrow = (android.widget.ImageView) back.getBinding().backButton; // the other bars' back arrow
         JobHost.apart(back.getWindow().getDecorView(), R.id.backButton, R.id.submitButton);
-        assertTrue(((android.graphics.drawable.BitmapDrawable) arrow.getDrawable()).getBitmap().sameAs(((android.graphics.drawable.BitmapDrawable)
-                back.getDrawable(android.R.drawable.ic_menu_revert)).getBitmap()));
+        assertTrue(JobHost.backArrow(arrow));
         JobHost.shot(arrow, "VertifyPrivateActivity");
         JobHost.tap(arrow);
         assertTrue(back.isFinishing());

@@ -198,6 +198,9 @@ public class IostJobsTest {
             assertEquals("8KB", ram.getBinding().ramTotalText.getText().toString());
             assertTrue(JobHost.drawn(ram.getBinding().ramAvailableText) && JobHost.drawn(ram.getBinding().ramTotalText)
                     && JobHost.drawn(ram.getBinding().ramPriceText));
+            assertTrue(JobHost.backArrow(screen.getBinding().backButton)); // the bar's back arrow closes the screen
+            JobHost.tap(screen.getBinding().backButton);
+            assertTrue(screen.isFinishing());
         }
     }
 
@@ -240,6 +243,9 @@ public class IostJobsTest {
                     ShadowToast.getLatestToast().getView(), screen.getString(R.string.copy_txt)));
             ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
             assertEquals(hash, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+            assertTrue(JobHost.backArrow(screen.getBinding().backButton)); // the bar's back arrow closes the screen
+            JobHost.tap(screen.getBinding().backButton);
+            assertTrue(screen.isFinishing());
         }
     }
 }
