@@ -59,24 +59,43 @@ public class ListenerJobsTest {
         }
     }
 
-    /** The backend's proxies are drawn as rows; tapping one opens its details. */
+    /**
+     * The backend's proxies are drawn as rows, each with what is staked through it under its label; the account's
+     * votes stand under the label the page sets, with the token, and "Not voted"; a search that matches no account shows
+     * the empty note in the list's place, the clear icon empties it and the row is back; the second order is the
+     * fewest votes first. Tapping a row opens its details.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void agentVoteListsTheProxiesAndARowOpensItsDetails() throws Exception {
         try (JobHost host = new JobHost(); EosNodeStandIn node = node()) {
             AgentVoteFragment vote = JobHost.show(ARouter.getInstance().build("/main/activity/agent/vote"));
             ScreensCLJobsTest.await(() -> JobHost.drawn(JobHost.text(vote.getView(), "Proxy One")));
+            app.ui.binding.MainScreenBinding shown = vote.getBinding();
+            ScreensCLJobsTest.await(() -> JobHost.drawn(shown.textTwo));
             JobHost.shot(vote.getView(), "AgentVoteFragment");
             JobHost.apart(vote.getView(), R.id.cardView, R.id.titleText, R.id.textEight, R.id.textNine); // the header
+            JobHost.labelled(vote.getView(), "You can vote", shown.textOne, "You can vote", shown.textSix,
+                    "Staked through this proxy", JobHost.text(vote.getView(), "1200"));
+            assertEquals("EOS", shown.textSix.getText().toString());
+            assertEquals("Not voted", shown.textTwo.getText().toString());
+            shown.inputField.setText("zzz");
+            assertTrue(JobHost.drawn(JobHost.text(vote.getView(), "No proxies to show")) && JobHost.drawn(shown.iconView));
+            JobHost.tap(shown.iconView); // clears the search
+            assertEquals("", shown.inputField.getText().toString());
+            assertTrue(JobHost.drawn(JobHost.text(vote.getView(), "Proxy One")));
+            JobHost.tap(JobHost.text(vote.getView(), "Fewest votes first"));
+            assertEquals(1, vote.getSortType());
             JobHost.tap(JobHost.text(vote.getView(), "Proxy One"));
             assertEquals(AgentDetailsActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
         }
     }
 
     /**
-     * The stake panel's radio group offers unstaking (Unstake ticked, Stake not), each amount field under its label
-     * (CPU's over CPU's, NET's over NET's), the available CPU and NET (with its unit) and the total staked (with its
-     * token) under theirs; the rent tab shows the rent panel in place of the stake one, and renting 10 EOS of CPU is pushed and
+     * The account's CPU and NET, what is available, the total and what is staked, each under its label, and the
+     * balance under its own on both tabs. The stake panel's radio group offers unstaking (Unstake ticked, Stake not),
+     * each amount field under its label (CPU's over CPU's, NET's over NET's), the available CPU and NET (with its unit)
+     * and the total staked (with its token) under theirs; the rent tab shows the rent panel in place of the stake one, and renting 10 EOS of CPU is pushed and
      * applied on the node (its fee within the max payment the app offers).
      */
     @Test
@@ -95,12 +114,18 @@ public class ListenerJobsTest {
             assertEquals("EOS", shown.tvCnCompany.getText().toString());
             JobHost.labelled(cpuNet.getView(), "Available CPU (ms)", shown.tvCnCpu, "Available NET", shown.tvCnNet,
                     "Available NET", shown.tvNetCompany, "Total staked", shown.tvCnTotal, "Total staked", shown.tvCnCompany);
+            JobHost.labelled(cpuNet.getView(), "CPU available", shown.tvCpuAvailable, "CPU in total", shown.tvCpuMax,
+                    "CPU staked", shown.tvCpuStake, "NET available", shown.tvNetAvailable, "NET in total", shown.tvNetMax,
+                    "NET staked", shown.tvNetStake, "Balance", shown.tvCnBalance);
+            assertFalse(JobHost.drawn(shown.tvCpuTip)); // CPU is left: no "Not enough CPU"
             JobHost.tap(cpuNet.getBinding().tvCnIsOthers); // unstake from another account: its own screen
             assertEquals(io.solvotec.application.view.activity.RedeemOthersActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
             JobHost.shot(cpuNet.getView(), "CpuNetManageActivity");
             JobHost.tap(cpuNet.getBinding().tabLayout.getTabAt(1).view);
             assertTrue(JobHost.drawn(cpuNet.getBinding().btnRentSure));
             assertFalse(JobHost.drawn(cpuNet.getBinding().btnCnSure));
+            JobHost.labelled(cpuNet.getView(), "Balance", shown.tvRentBalance);
+            JobHost.shot(cpuNet.getView(), "CpuNetManageActivityRent");
             cpuNet.getBinding().editRentCpuNum.setText("10");
             JobHost.upForASecond();
             JobHost.tap(cpuNet.getBinding().btnRentSure);

@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 public class CpuNetJobsTest {
 
     /**
-     * 10 IOST pledged: 100,000 gas an IOST at once, up to 300,000 an IOST, each figure under its label; the worded
-     * switch shows the hinted receiver's field with its address book.
+     * 10 IOST pledged: 100,000 gas an IOST at once, up to 300,000 an IOST, each figure under its label, with no blank
+     * gap; the worded switch shows the hinted receiver's field with its address book.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +40,8 @@ public class CpuNetJobsTest {
             assertEquals("1M", gas.getBinding().hintThree.getText().toString());
             assertTrue(JobHost.drawn(JobHost.text(gas.getView(), gas.getString(R.string.lc_gas_pledged))) && JobHost.drawn(gas.getBinding().hintThree));
             assertTrue(JobHost.drawn(JobHost.text(gas.getView(), gas.getString(R.string.lc_gas_limit))) && JobHost.drawn(gas.getBinding().hintFour));
+            // no blank text drawn but the amount's estimate (filled as one types): the EOS page's figures this page never fills are gone
+            assertEquals(java.util.Collections.singletonList(gas.getBinding().labelFive), blanks(gas.getView()));
             assertFalse(JobHost.drawn(gas.getBinding().inputNoteField) || JobHost.drawn(gas.getBinding().inputAmountField)); // no field but the amount
             assertTrue(JobHost.drawn(JobHost.text(gas.getView(), gas.getString(R.string.lc_stake_others))));
             JobHost.tap(gas.getBinding().toggleSwitch);
@@ -135,5 +137,19 @@ public class CpuNetJobsTest {
             assertEquals(ram.getString(R.string.ram_manage_sell_num), ram.getBinding().extraText.getText().toString());
             JobHost.shot(ram.getView(), "RamManageFragment");
         }
+    }
+
+    /** The text views drawn under view that hold no text (fields and switches aside, which show hints or a knob): blank gaps. */
+    private static java.util.List<android.view.View> blanks(android.view.View view) {
+        java.util.List<android.view.View> found = new java.util.ArrayList<>();
+        if (view instanceof android.widget.TextView && !(view instanceof android.widget.EditText)
+                && !(view instanceof android.widget.CompoundButton) && view.isShown()
+                && ((android.widget.TextView) view).length() == 0) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            found.addAll(blanks(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return found;
     }
 }

@@ -660,6 +660,14 @@ public class ScreensSwJobsTest {
         JobHost.idle();
         assertEquals(1, votes.getBinding().viewPager.getCurrentItem());
         assertTrue(JobHost.drawn(votes.findViewById(R.id.cardView))); // the proxy list's card to apply as a proxy
+        // under the bar: the card, the proxy search (hinted, its clear icon only with words) and the two orders, worded
+        JobHost.apart(votes.getBinding().getRoot(), R.id.backButton, R.id.cardView, R.id.textEight, R.id.textNine);
+        android.widget.TextView search = votes.findViewById(R.id.inputField);
+        assertTrue(JobHost.drawn(search) && JobHost.above(votes.findViewById(R.id.cardView), search) && JobHost.above(search, votes.findViewById(R.id.textEight)));
+        assertEquals("Search proxies by account", search.getHint().toString());
+        assertFalse(votes.findViewById(R.id.iconView).isShown());
+        assertEquals("Default order", ((android.widget.TextView) votes.findViewById(R.id.textEight)).getText().toString());
+        assertEquals("Fewest votes first", ((android.widget.TextView) votes.findViewById(R.id.textNine)).getText().toString());
         JobHost.shot(votes.getBinding().getRoot(), "VoteManageActivity");
         assertTrue(JobHost.backArrow(votes.getBinding().backButton)); // the bar's back arrow closes the screen
         JobHost.tap(votes.getBinding().backButton);
