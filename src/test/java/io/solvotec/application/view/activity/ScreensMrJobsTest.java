@@ -519,6 +519,11 @@ public class ScreensMrJobsTest {
             ScreensCLJobsTest.await(() -> node.pushed().size() == 1); // the signed undelegatebw, applied
             ScreensCLJobsTest.await(() -> ShadowToast.getLatestToast() != null);
             assertTrue(ScreensCLJobsTest.shows(ShadowToast.getLatestToast().getView(), screen.getString(R.string.plede_dialogs_redeem_success)));
+            // the unstaked 1.5 EOS now refunds to the wallet's account: the resources page counts down its hours
+            app.listener.CpuNetManageActivity cpuNet = JobHost.show(ARouter.getInstance().build("/main/activity/cpu/net/manage"));
+            ScreensCLJobsTest.await(() -> JobHost.drawn(cpuNet.getBinding().tvCnTime) && cpuNet.getBinding().tvCnTime.length() > 0);
+            String refund = cpuNet.getBinding().tvCnTime.getText().toString();
+            assertTrue(refund, refund.matches("Refunding: \\d+\\.\\d{4} ?EOS, 7[12]\\.\\d h left"));
         }
     }
 
