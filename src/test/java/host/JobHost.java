@@ -288,6 +288,29 @@ public final class JobHost implements AutoCloseable {
         idle();
     }
 
+    /** A finger held on the centre of from until the long press, moved in steps to the centre of to, and lifted. */
+    public static void drag(android.view.View from, android.view.View to) {
+        int[] at = new int[2], end = new int[2];
+        from.getLocationInWindow(at);
+        to.getLocationInWindow(end);
+        float x = at[0] + from.getWidth() / 2f, y = at[1] + from.getHeight() / 2f, toY = end[1] + to.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        finger(from.getRootView(), down, android.view.MotionEvent.ACTION_DOWN, x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100));
+        for (int step = 1; step <= 10; step++) {
+            finger(from.getRootView(), down, android.view.MotionEvent.ACTION_MOVE, x, y + (toY - y) * step / 10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        finger(from.getRootView(), down, android.view.MotionEvent.ACTION_UP, x, toY);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the row settles in its new place
+    }
+
+    private static void finger(android.view.View root, long down, int action, float x, float y) {
+        android.view.MotionEvent event = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
+        root.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
     /** Saves a PNG of the view's window, as the start does, in target/screens (-Dscreens.dir). */
     public static void shot(android.view.View view, String name) throws IOException {
         android.view.View root = view.getRootView();

@@ -263,7 +263,8 @@ public class WalletJobsTest {
             column.scrollToPosition(i);
             JobHost.idle();
             android.widget.ImageView picture = column.findViewHolderForAdapterPosition(i).itemView.findViewById(com.soldedex.iso.dbcore.R.id.imageNetwork);
-            assertTrue(JobHost.drawn(picture));
+            android.graphics.Rect seen = new android.graphics.Rect(); // scrolled to, the whole picture shows above "Custom network"
+            assertTrue(JobHost.above(picture, networks.getBinding().titleText) && picture.getGlobalVisibleRect(seen) && seen.height() == picture.getHeight());
             colours.add(((android.graphics.drawable.GradientDrawable) picture.getDrawable()).getColor().getDefaultColor());
         }
         assertEquals(chains, colours.size());
@@ -275,6 +276,7 @@ public class WalletJobsTest {
         JobHost.tap(networks.getBinding().recyclerView.findViewHolderForAdapterPosition(eth).itemView);
         WalletListFragment wallets = (WalletListFragment) networks.getChildFragmentManager().findFragmentByTag("wallet");
         assertTrue(waitFor(() -> JobHost.drawn(JobHost.text(wallets.getBinding().getRoot(), screen.getString(com.soldedex.iso.dbcore.R.string.eth_name_cn)))));
+        JobHost.shot(column, "WalletSelectActivity-wallets");
     }
 
     /** Beside an ETH wallet: the wallet list of another network (TRON) offers to create one there, and it is stored too. */

@@ -203,7 +203,7 @@ public class ScreensCLJobsTest {
         assertEquals(screen.getKeyPair().publicKey, ((KeyPairBean) shadowOf(screen).getResultIntent().getParcelableExtra("keyPairBean")).publicKey);
     }
 
-    /** Copying the private key asks first (SpannedDialog); its confirm button copies the key. */
+    /** Copying the private key asks first (SpannedDialog); its confirm button copies the key. The keys' titles copy likewise. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void keyPairPrivateKeyIsCopiedOnceTheWarningIsConfirmed() throws Exception {
@@ -218,6 +218,14 @@ public class ScreensCLJobsTest {
         host.JobHost.tap(host.JobHost.text(warning, screen.getString(R.string.dialog_txt_sure)));
         android.content.ClipboardManager clipboard = screen.getSystemService(android.content.ClipboardManager.class);
         assertEquals(screen.getKeyPair().privateKey, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // each key's title says what its tap copies, once the warning is confirmed: the private key's the pair, the public key's that key
+        host.JobHost.tap(host.JobHost.text(screen.getWindow().getDecorView(), screen.getString(R.string.keypair_pair_copy)));
+        host.JobHost.tap(host.JobHost.text(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.dialog_txt_sure)));
+        String pair = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(pair.contains(screen.getKeyPair().privateKey) && pair.contains(screen.getKeyPair().publicKey));
+        host.JobHost.tap(host.JobHost.text(screen.getWindow().getDecorView(), screen.getString(R.string.keypair_public_copy)));
+        host.JobHost.tap(host.JobHost.text(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.dialog_txt_sure)));
+        assertEquals(screen.getKeyPair().publicKey, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** Confirm copies the public key once the warning is confirmed; the top bar's history icon opens the pairs' history. */
@@ -886,6 +894,7 @@ public class ScreensCLJobsTest {
 
     /** The cloud list from the user centre: the backup password first, then the server's backup info. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cloudBackupListOpensFromTheUserCentreAfterThePassword() throws Exception {
         try (CloudBackupStandIn cloud = new CloudBackupStandIn(backend.privateKey(), 0)) {
             System.setProperty("wallet.backend.key", backend.publicKey());
@@ -901,6 +910,12 @@ public class ScreensCLJobsTest {
             ActivityController<BackupCloudWalletActivity> shown = Robolectric.buildActivity(BackupCloudWalletActivity.class, list).setup();
             String space = shown.get().getString(R.string.wallet_backup_space_info, "50", "50");
             await(() -> space.equals(shown.get().getBinding().labelOne.getText().toString()));
+            // none backed up yet: the empty panel says so in the list's place, and its Done closes the list
+            View empty = shown.get().getBinding().scrollView;
+            await(() -> host.JobHost.drawn(host.JobHost.text(empty, shown.get().getString(R.string.cloud_no_backups))));
+            host.JobHost.shot(empty, "BackupCloudWalletActivity-empty");
+            host.JobHost.tap(host.JobHost.text(empty, shown.get().getString(R.string.cloud_done)));
+            assertTrue(shown.get().isFinishing());
             shown.destroy();
         } finally {
             System.clearProperty("wallet.backend.key");

@@ -263,14 +263,55 @@ public class ScreensSwJobsTest {
         PreferenceStore.delete(audit);
     }
 
+    /**
+     * The wallets' sort screen: back, title and the sort picture over the network's wallets; in sort mode Cancel and
+     * Done, each row's drag handle and the hint: a row held and dragged below the next is stored there, a row's tap
+     * opens its wallet's manage screen.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void walletSortMenuTurnsEditModeOnAndOff() throws Exception {
+        int first = wallet("walletsort1");
+        int second = (int) DBHelper.getInstance().getDb().walletDao().insert(new WalletTable(0, "my wallet", 3, "walletsort2", 10000, false, "", false, false));
+        for (int id : new int[] {first, second}) {
+            DBHelper.getInstance().getDb().walletDataDao().insert(new WalletDataTable(0, id, "EOS" + id, "k", "owner", "", "1", false, ""));
+        }
         WalletSortManageActivity screen = open("/main/activity/main/walletsortmanage");
-        screen.getBinding().menuButton.performClick();
+        WalletListFragment list = (WalletListFragment) screen.getSupportFragmentManager().findFragmentByTag("main").getChildFragmentManager().findFragmentByTag("wallet");
+        await(() -> JobHost.drawn(list.getBinding().resultList, "walletsort2"));
+        View shown = screen.getWindow().getDecorView();
+        assertTrue(JobHost.backArrow(screen.getBinding().backButton) && JobHost.drawn(JobHost.text(shown, screen.getString(R.string.me_wallets))));
+        assertEquals(screen.getString(R.string.wallet_sort), screen.getBinding().menuButton.getContentDescription());
+        JobHost.apart(shown, R.id.back_button, R.id.menu_button_2, R.id.titleText, R.id.moreButton, R.id.backButton, R.id.resultList, R.id.footerView);
+        JobHost.shot(shown, "WalletSortManageActivity");
+        JobHost.tap(screen.getBinding().menuButton); // sort mode
         assertTrue(WalletListFragment.Companion.getEditMode());
-        assertEquals(View.VISIBLE, screen.getBinding().titleText.getVisibility());
-        screen.getBinding().titleText.performClick();
+        View cancel = screen.getBinding().titleText, done = screen.getBinding().container;
+        assertTrue(JobHost.drawn(JobHost.text(cancel, screen.getString(R.string.cancel))) && JobHost.drawn(JobHost.text(done, screen.getString(R.string.quick_txt_complete))));
+        assertTrue(JobHost.drawn(JobHost.text(shown, screen.getString(R.string.wallet_sort_hint))));
+        androidx.recyclerview.widget.RecyclerView rows = list.getBinding().resultList;
+        JobHost.apart(shown, R.id.back_button, R.id.title_text_11, R.id.container_2);
+        JobHost.apart(rows.getChildAt(0), R.id.wallet_name, R.id.account_name, R.id.edit);
+        JobHost.shot(shown, "WalletSortManageActivity-sort");
+        JobHost.drag(rows.getChildAt(0).findViewById(R.id.edit), rows.getChildAt(1)); // the first wallet held by its handle and put under the second
+        await(() -> DBHelper.getInstance().getDb().walletDao().getWalletList(3).get(0).getId() == second);
+        assertTrue(JobHost.drawn(JobHost.text(rows.getChildAt(1), "walletsort1")));
+        JobHost.tap(done);
         assertFalse(WalletListFragment.Companion.getEditMode());
+        assertTrue(JobHost.drawn(screen.getBinding().menuButton) && !cancel.isShown());
+        JobHost.tap(screen.getBinding().menuButton);
+        JobHost.tap(cancel);
+        assertFalse(WalletListFragment.Companion.getEditMode());
+        assertTrue(JobHost.drawn(list.getBinding().getFooterView()));
+        JobHost.freshTap();
+        View row = null; // the second wallet's row, tapped beside its name (whose own tap copies it)
+        for (int i = 0; i < rows.getChildCount(); i++) row = JobHost.text(rows.getChildAt(i), "walletsort2") != null ? rows.getChildAt(i) : row;
+        JobHost.tap(row.findViewById(R.id.balance));
+        Intent manage = JobHost.nextStarted();
+        assertEquals(WalletManageActivity.class.getName(), manage.getComponent().getClassName());
+        assertEquals(second, manage.getIntExtra("wallet_id", 0));
+        JobHost.tap(screen.getBinding().backButton);
+        assertTrue(screen.isFinishing());
     }
 
     /** The sheet's bar: its title between the wallets' manage picture, which opens the manage screen, and close. */
