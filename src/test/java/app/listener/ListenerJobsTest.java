@@ -95,8 +95,10 @@ public class ListenerJobsTest {
      * The account's CPU and NET, what is available, the total and what is staked, each under its label, and the
      * balance under its own on both tabs. The stake panel's radio group offers unstaking (Unstake ticked, Stake not),
      * each amount field under its label (CPU's over CPU's, NET's over NET's), the available CPU and NET (with its unit)
-     * and the total staked (with its token) under theirs; the rent tab shows the rent panel in place of the stake one, and renting 10 EOS of CPU is pushed and
-     * applied on the node (its fee within the max payment the app offers).
+     * and the total staked (with its token) under theirs; the rent tab shows the rent panel in place of the stake one,
+     * its amount fields under their labels and no blank gap; its worded switch shows the hinted receiver's field with
+     * its address book, and renting 10 EOS of CPU for the typed account is pushed with that receiver and applied on the
+     * node (its fee within the max payment the app offers).
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -125,13 +127,34 @@ public class ListenerJobsTest {
             assertTrue(JobHost.drawn(cpuNet.getBinding().btnRentSure));
             assertFalse(JobHost.drawn(cpuNet.getBinding().btnCnSure));
             JobHost.labelled(cpuNet.getView(), "Balance", shown.tvRentBalance);
+            assertTrue(JobHost.above(JobHost.text(cpuNet.getView(), "CPU rent amount"), shown.editRentCpuNum));
+            assertTrue(JobHost.above(shown.editRentCpuNum, JobHost.text(cpuNet.getView(), "NET rent amount")));
+            assertTrue(JobHost.above(JobHost.text(cpuNet.getView(), "NET rent amount"), shown.editRentNetNum));
+            assertTrue(app.iost.cpunet.CpuNetJobsTest.blanks(shown.rentLayout).isEmpty()); // the unfilled text views are gone
+            assertTrue(JobHost.above(JobHost.text(cpuNet.getView(), "Rent for another account"), shown.sbRentOther));
+            assertFalse(JobHost.drawn(shown.editRentAddress));
+            JobHost.tap(shown.sbRentOther);
+            assertTrue(JobHost.drawn(shown.editRentAddress) && JobHost.drawn(shown.ivRentAddressList));
+            assertEquals(cpuNet.getString(R.string.wallet_please_input_receive_account), shown.editRentAddress.getHint().toString());
             JobHost.shot(cpuNet.getView(), "CpuNetManageActivityRent");
-            cpuNet.getBinding().editRentCpuNum.setText("10");
+            JobHost.apart(cpuNet.getView(), R.id.view_3e0, R.id.view_105); // the address book's picture, Rent
+            JobHost.tap(shown.ivRentAddressList);
+            Intent next = JobHost.nextStarted();
+            assertEquals(AddressListActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(1, next.getIntExtra("type", 0));
+            shown.editRentAddress.setText("friend12345a");
+            shown.editRentCpuNum.setText("10");
             JobHost.upForASecond();
             JobHost.tap(cpuNet.getBinding().btnRentSure);
             ScreensCLJobsTest.password(cpuNet.requireActivity().getSupportFragmentManager());
             ScreensCLJobsTest.await(() -> node.pushed().size() == 1); // the powerup, applied by the node within its max payment
+            assertTrue(node.pushed().get(0).toLowerCase().contains(name("account1") + name("friend12345a"))); // payer, receiver
         }
+    }
+
+    /** An EOS name as a transaction packs it: its 64 bits, little-endian, in hex. */
+    private static String name(String account) throws Exception {
+        return String.format("%016x", Long.reverseBytes(new io.solvotec.jeos.Name(account).getValue()));
     }
 
     /** The stake/unstake group (EOS and IOST) shows Unstake ticked and Stake not. */

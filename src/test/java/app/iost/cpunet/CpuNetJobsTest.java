@@ -140,7 +140,7 @@ public class CpuNetJobsTest {
     }
 
     /** The text views drawn under view that hold no text (fields and switches aside, which show hints or a knob): blank gaps. */
-    private static java.util.List<android.view.View> blanks(android.view.View view) {
+    public static java.util.List<android.view.View> blanks(android.view.View view) {
         java.util.List<android.view.View> found = new java.util.ArrayList<>();
         if (view instanceof android.widget.TextView && !(view instanceof android.widget.EditText)
                 && !(view instanceof android.widget.CompoundButton) && view.isShown()
