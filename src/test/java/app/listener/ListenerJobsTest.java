@@ -340,7 +340,12 @@ public class ListenerJobsTest {
         }
     }
 
-    /** The EOS RAM page: its figures under their labels; the worded switch shows the hinted receiver's field only while on. */
+    /**
+     * The EOS RAM page: its figures under their labels, each once (the presenter's number/unit copies of them stand
+     * nowhere), no blank gap; a package's amount beside its unit; the amount field under its label and hinted with the
+     * balance, the worded Buy button under it, whose tap asks for an amount; the worded switch shows the hinted
+     * receiver's field only while on.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void ramShowsTheNodesRamPriceAndItsSwitchShowsTheReceiverOnlyWhileOn() throws Exception {
@@ -350,12 +355,29 @@ public class ListenerJobsTest {
             ScreensCLJobsTest.await(() -> "0.074506 EOS/KB".equals(ram.getBinding().ramPriceText.getText().toString()));
             ScreensCLJobsTest.await(() -> "10.0000 EOS".equals(ram.getBinding().balanceText.getText().toString())); // its own request
             ScreensCLJobsTest.await(() -> JobHost.drawn(JobHost.text(ram.getBinding().listView, "RAM 8 KB"))); // the chain's RAM package
+            String priceLabel = ram.getString(R.string.ram_manage_txt_price, "EOS", "KB"); // the presenter's label
+            ScreensCLJobsTest.await(() -> priceLabel.equals(ram.getBinding().optionTextB.getText().toString()));
             JobHost.upForASecond();
             JobHost.shot(ram.getView(), "RamManageFragmentEos");
-            for (int label : new int[] {R.string.lc_balance, R.string.lc_ram_available, R.string.lc_ram_total, R.string.lc_ram_price}) {
-                assertTrue(JobHost.drawn(JobHost.text(ram.getView(), ram.getString(label))));
+            JobHost.labelled(ram.getView(), ram.getString(R.string.lc_balance), ram.getBinding().balanceText,
+                    ram.getString(R.string.lc_ram_available), ram.getBinding().ramAvailableText,
+                    ram.getString(R.string.lc_ram_total), ram.getBinding().ramTotalText, priceLabel, ram.getBinding().ramPriceText);
+            assertEquals("5.07 KB", ram.getBinding().ramAvailableText.getText().toString());
+            for (String bare : new String[] {"5.07", "8.00", "KB", "0.074506"}) {
+                assertEquals(bare, null, JobHost.text(ram.getView(), bare));
             }
-            assertTrue(JobHost.drawn(ram.getBinding().ramPriceText));
+            // no blank text drawn but the amount's estimate (filled as one types)
+            assertEquals(java.util.Collections.singletonList(ram.getBinding().unitText), app.iost.cpunet.CpuNetJobsTest.blanks(ram.getView()));
+            android.graphics.Rect amount = new android.graphics.Rect(), unit = new android.graphics.Rect();
+            assertTrue(JobHost.text(ram.getBinding().listView, "8").getGlobalVisibleRect(amount)
+                    && JobHost.text(ram.getBinding().listView, "EOS RAM").getGlobalVisibleRect(unit));
+            assertTrue("the package's amount beside its unit", amount.top == unit.top && amount.right <= unit.left);
+            assertEquals(ram.getString(R.string.ram_manage_buy_num), ram.getBinding().extraText.getText().toString());
+            assertTrue(JobHost.above(ram.getBinding().extraText, ram.getBinding().inputField));
+            assertEquals(ram.getString(R.string.ram_manage_buy_num_hint, "10.0000 EOS"), ram.getBinding().inputField.getHint().toString());
+            assertEquals(ram.getString(R.string.ram_manage_txt_purchase), ram.getBinding().titleText.getText().toString());
+            assertTrue(JobHost.above(ram.getBinding().inputField, ram.getBinding().titleText)
+                    && ram.getBinding().titleText.getHeight() >= 48 * ram.getResources().getDisplayMetrics().density);
             JobHost.tap(JobHost.text(ram.getBinding().listView, "RAM 8 KB")); // bought through its confirmation
             assertEquals(io.solvotec.application.view.activity.ConfirmFrenchBuyActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
             assertTrue(JobHost.drawn(JobHost.text(ram.getView(), ram.getString(R.string.lc_buy_ram_others))));
@@ -364,6 +386,9 @@ public class ListenerJobsTest {
             assertEquals(ram.getString(R.string.wallet_please_input_receive_account), ram.getBinding().secondInputField.getHint().toString());
             JobHost.tap(ram.getBinding().toggleSwitch);
             assertFalse(JobHost.drawn(ram.getBinding().secondInputField));
+            JobHost.tap(ram.getBinding().titleText); // Buy, with no amount typed
+            assertTrue(ShadowToast.getLatestToast() != null
+                    && ScreensCLJobsTest.shows(ShadowToast.getLatestToast().getView(), ram.getString(R.string.ram_txt_imput_buy)));
         }
     }
 }

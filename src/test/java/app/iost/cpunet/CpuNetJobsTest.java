@@ -90,7 +90,8 @@ public class CpuNetJobsTest {
 
     /**
      * Buying 1 IOST of RAM at the node's price signs a ram.iost buy of 137,438 bytes; the node runs it, the screen shows
-     * it under its label. The worded switch shows the hinted receiver's field only while on.
+     * it under its label. The figures stand under their labels with no blank gap; the amount field under its label, its
+     * estimate beside it, the worded Buy button under it. The worded switch shows the hinted receiver's field only while on.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,9 +102,15 @@ public class CpuNetJobsTest {
             ScreensCLJobsTest.await(() -> "0.007451 IOST/KB".equals(ram.getBinding().ramPriceText.getText().toString()));
             ScreensCLJobsTest.await(() -> "5KB".equals(ram.getBinding().ramAvailableText.getText().toString()));
             assertEquals("8KB", ram.getBinding().ramTotalText.getText().toString());
-            for (int label : new int[] {R.string.lc_balance, R.string.lc_ram_available, R.string.lc_ram_total, R.string.lc_ram_price}) {
-                assertTrue(JobHost.drawn(JobHost.text(ram.getView(), ram.getString(label))));
-            }
+            JobHost.labelled(ram.getView(), ram.getString(R.string.lc_balance), ram.getBinding().balanceText,
+                    ram.getString(R.string.lc_ram_available), ram.getBinding().ramAvailableText, ram.getString(R.string.lc_ram_total),
+                    ram.getBinding().ramTotalText, ram.getString(R.string.lc_ram_price), ram.getBinding().ramPriceText);
+            // no blank text drawn but the amount's estimate (filled as one types): the EOS presenter's figures are gone
+            assertEquals(java.util.Collections.singletonList(ram.getBinding().unitText), blanks(ram.getView()));
+            assertEquals(ram.getString(R.string.ram_manage_buy_num), ram.getBinding().extraText.getText().toString());
+            assertTrue(JobHost.above(ram.getBinding().extraText, ram.getBinding().inputField));
+            assertEquals(ram.getString(R.string.ram_manage_txt_purchase), ram.getBinding().titleText.getText().toString());
+            assertTrue(JobHost.above(ram.getBinding().inputField, ram.getBinding().titleText));
             JobHost.tap(ram.getBinding().toggleSwitch);
             assertTrue(JobHost.drawn(ram.getBinding().secondInputField) && JobHost.drawn(ram.getBinding().iconView));
             assertEquals(ram.getString(R.string.wallet_please_input_receive_account), ram.getBinding().secondInputField.getHint().toString());
@@ -111,6 +118,10 @@ public class CpuNetJobsTest {
             JobHost.tap(ram.getBinding().toggleSwitch);
             assertFalse(JobHost.drawn(ram.getBinding().secondInputField));
             ram.getBinding().inputField.setText("1");
+            android.graphics.Rect field = new android.graphics.Rect(), estimate = new android.graphics.Rect();
+            assertTrue(JobHost.drawn(ram.getBinding().unitText) && ram.getBinding().inputField.getGlobalVisibleRect(field)
+                    && ram.getBinding().unitText.getGlobalVisibleRect(estimate));
+            assertTrue("the estimate beside the field", estimate.left >= field.right && estimate.top < field.bottom && estimate.bottom > field.top);
             JobHost.upForASecond();
             JobHost.tap(ram.getBinding().titleText);
             ScreensCLJobsTest.password(ram.getfragmentManager());
@@ -120,7 +131,10 @@ public class CpuNetJobsTest {
         }
     }
 
-    /** Gas can be unpledged (the radio group's second choice) and RAM sold (the tab bar's second tab). */
+    /**
+     * Gas can be unpledged (the radio group's second choice) and RAM sold (the tab bar's second tab: the field under
+     * "Sell amount", the button worded Sell under it, no blank gap).
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void gasOffersUnpledgingAndRamSelling() throws Exception {
@@ -135,6 +149,10 @@ public class CpuNetJobsTest {
             JobHost.tap(ram.getBinding().tabBar.getTabAt(1).view);
             assertFalse(ram.getTypePledges());
             assertEquals(ram.getString(R.string.ram_manage_sell_num), ram.getBinding().extraText.getText().toString());
+            assertTrue(JobHost.above(ram.getBinding().extraText, ram.getBinding().inputField)); // the sell amount's label over its field
+            assertEquals(ram.getString(R.string.ram_manage_txt_out), ram.getBinding().titleText.getText().toString());
+            assertTrue(JobHost.above(ram.getBinding().inputField, ram.getBinding().titleText));
+            assertEquals(java.util.Collections.singletonList(ram.getBinding().unitText), blanks(ram.getView()));
             JobHost.shot(ram.getView(), "RamManageFragment");
         }
     }

@@ -530,6 +530,13 @@ public class ScreensAbJobsTest {
             if (data) assertEquals("6869", org.web3j.utils.Numeric.cleanHexPrefix(node.sent().get(0).tx.getData()));
             if (network.getId() == Network.INSTANCE.getETH().getId() || data) { // the done transfer lists in the records at its amount, as the backend has it
                 View row = recordRow(token.getId(), "-0.25 " + token.getSymbol());
+                View header = row.getRootView(); // the token's balance, value and price under their labels
+                JobHost.labelled(header, row.getResources().getString(R.string.lc_balance), header.findViewById(R.id.recordAssets),
+                        row.getResources().getString(R.string.la_record_value), header.findViewById(R.id.recordValue),
+                        row.getResources().getString(R.string.lc_price), header.findViewById(R.id.recordPrice));
+                // the bar's small icon and symbol (the title) over the token's card (its large icon beside its name)
+                assertTrue(JobHost.above(header.findViewById(R.id.recordTitle), header.findViewById(R.id.recordTokenIcon)));
+                JobHost.apart(header, R.id.recordTokenIcon, R.id.recordTokenName);
                 JobHost.shot(row, "TransferRecordDone");
                 JobHost.freshTap();
                 JobHost.tap(row); // its details: the fee the node charged (21000 gas, 21032 with the data, at 20 gwei)

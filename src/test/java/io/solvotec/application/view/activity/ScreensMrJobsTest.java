@@ -414,6 +414,10 @@ public class ScreensMrJobsTest {
         assertTrue(again.isFinishing());
     }
 
+    /**
+     * The ticker's pair, its price under its label with the change, its 24h high, low and volume under theirs; the
+     * favourite star lit by a tap; the project's tab shows each of its facts under its label.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void quotationDetailShowsTheTicker() throws Exception {
@@ -422,8 +426,25 @@ public class ScreensMrJobsTest {
         QuotationDetailActivity screen = open(QuotationDetailActivity.class, to("/main/activity/quotation/detail").withString("data", data));
         assertEquals("EOS", screen.getBinding().captionText.getText().toString());
         assertEquals("/USDT", screen.getBinding().footnoteText.getText().toString());
+        View root = screen.getBinding().getRoot();
+        JobHost.labelled(root, screen.getString(R.string.quotation_detail_price_label, "USDT"), screen.getBinding().detailText8,
+                screen.getString(R.string.lc_high_24h), screen.getBinding().valueText, screen.getString(R.string.lc_low_24h),
+                screen.getBinding().unitText, screen.getString(R.string.lc_volume_24h), screen.getBinding().priceText);
+        assertEquals(java.util.Collections.emptyList(), app.iost.cpunet.CpuNetJobsTest.blanks(screen.getBinding().contentLayout)); // no blank gap under the bar
+        // the favourite star, a finger's size: a tap lights it
+        JobHost.apart(root, R.id.view_3b0);
+        assertEquals(screen.getString(R.string.word_favourite), screen.getBinding().filterButton.getContentDescription().toString());
+        android.graphics.drawable.Drawable unlit = screen.getBinding().filterButton.getDrawable().getCurrent();
+        JobHost.tap(screen.getBinding().filterButton);
+        assertTrue(screen.getBinding().filterButton.isSelected() && screen.getBinding().filterButton.getDrawable().getCurrent() != unlit);
         JobHost.tap(((android.view.ViewGroup) screen.getBinding().topTabs.getChildAt(0)).getChildAt(1)); // the project's detail
         assertEquals(View.VISIBLE, screen.getBinding().chartLayout.getVisibility());
+        ScreensCLJobsTest.await(() -> "EOS Network".equals(screen.getBinding().detailText11.getText().toString()));
+        JobHost.labelled(root, screen.getString(R.string.lc_coin_name), screen.getBinding().detailText11,
+                screen.getString(R.string.lc_contract), screen.getBinding().subtitleText, screen.getString(R.string.lc_website),
+                screen.getBinding().detailText10, screen.getString(R.string.lc_issue_date), screen.getBinding().summaryText,
+                screen.getString(R.string.lc_total_supply), screen.getBinding().detailText12,
+                screen.getString(R.string.lc_introduction), screen.getBinding().detailText9);
         JobHost.shot(screen.getBinding().getRoot(), "QuotationDetailActivity");
         JobHost.tap(screen.getBinding().backButton); // drawn clear of the chart's loading mark
         assertTrue(screen.isFinishing());
@@ -540,7 +561,10 @@ public class ScreensMrJobsTest {
         assertFalse(JobHost.drawn(none.getBinding().listView));
     }
 
-    /** The CPU/NET and RAM tabs, drawn above the pages: a tap on RAM turns to its page. */
+    /**
+     * The CPU/NET and RAM tabs, drawn above the pages: a tap on RAM turns to its page, whose amount field has its label
+     * and hint before any balance loads (this wallet has no EOS account), with the worded Buy button under it.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void resourcesCpuNetShowsTheResourceTabs() throws Exception {
@@ -551,6 +575,14 @@ public class ScreensMrJobsTest {
         JobHost.upForASecond(); // the tab's tap is throttled
         JobHost.tap(((android.view.ViewGroup) screen.getBinding().tabLayout.getChildAt(0)).getChildAt(1));
         assertEquals(1, screen.getBinding().viewPager.getCurrentItem());
+        app.listener.RamManageFragment ram = (app.listener.RamManageFragment) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(app.listener.RamManageFragment.class::isInstance).findFirst().get();
+        JobHost.upForASecond(); // the pager's turn, drawn
+        assertEquals(screen.getString(R.string.ram_manage_buy_num), ram.getBinding().extraText.getText().toString());
+        assertTrue(JobHost.above(ram.getBinding().extraText, ram.getBinding().inputField));
+        assertEquals(screen.getString(R.string.ram_txt_imput_buy), ram.getBinding().inputField.getHint().toString());
+        assertEquals(screen.getString(R.string.ram_manage_txt_purchase), ram.getBinding().titleText.getText().toString());
+        assertTrue(JobHost.above(ram.getBinding().inputField, ram.getBinding().titleText));
         JobHost.shot(screen.getBinding().tabLayout, "ResourcesCpuNetActivity");
     }
 

@@ -198,6 +198,8 @@ public class IostJobsTest {
             assertEquals("8KB", ram.getBinding().ramTotalText.getText().toString());
             assertTrue(JobHost.drawn(ram.getBinding().ramAvailableText) && JobHost.drawn(ram.getBinding().ramTotalText)
                     && JobHost.drawn(ram.getBinding().ramPriceText));
+            // the page in the pager draws no blank gap but the amount's estimate
+            assertEquals(java.util.Collections.singletonList(ram.getBinding().unitText), app.iost.cpunet.CpuNetJobsTest.blanks(ram.getView()));
             assertTrue(JobHost.backArrow(screen.getBinding().backButton)); // the bar's back arrow closes the screen
             JobHost.tap(screen.getBinding().backButton);
             assertTrue(screen.isFinishing());
