@@ -1,6 +1,7 @@
 package router.interceptor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -54,7 +55,19 @@ public class RouterJobsTest {
             android.text.Spanned spanned = (android.text.Spanned) text.getText();
             assertEquals(1, spanned.getSpans(spanned.toString().indexOf("《"), spanned.length(), android.text.style.ClickableSpan.class).length);
             JobHost.shot(dialog, "CloudAgreementDialog");
-            JobHost.apart(dialog, com.soldedex.iso.dbcore.R.id.title_3, com.soldedex.iso.dbcore.R.id.label, com.soldedex.iso.dbcore.R.id.subtitle);
+            JobHost.apart(dialog, com.soldedex.iso.dbcore.R.id.label_six_2, com.soldedex.iso.dbcore.R.id.label, com.soldedex.iso.dbcore.R.id.title_3, com.soldedex.iso.dbcore.R.id.subtitle);
+            android.view.View cancel = dialog.findViewById(com.soldedex.iso.dbcore.R.id.title_3), agree = dialog.findViewById(com.soldedex.iso.dbcore.R.id.subtitle);
+            assertTrue(JobHost.above(dialog.findViewById(com.soldedex.iso.dbcore.R.id.label_six_2), text) && JobHost.above(text, cancel) && JobHost.above(text, agree));
+            JobHost.tap(cancel); // Cancel closes it, not agreed
+            assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(app.prefs.PreferenceStore.get("is_agree_cloud_aggreement", false));
+            JobHost.freshTap();
+            ARouter.getInstance().build("/main/activity/cloud/backup/wallet").navigation(RuntimeEnvironment.getApplication());
+            io.solvotec.application.view.activity.ScreensCLJobsTest.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+            android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            JobHost.freshTap();
+            JobHost.tap(asked.findViewById(com.soldedex.iso.dbcore.R.id.subtitle)); // Agree is kept and goes on to the backup
+            assertTrue(app.prefs.PreferenceStore.get("is_agree_cloud_aggreement", false) && !asked.isShowing());
         }
     }
 }

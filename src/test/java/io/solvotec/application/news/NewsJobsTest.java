@@ -1,11 +1,13 @@
 package io.solvotec.application.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.soldedex.iso.dbcore.R;
 import com.soldedex.iso.netcore.bean.NewsBean;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -46,6 +48,18 @@ public class NewsJobsTest {
         assertEquals("Block height passes one million", screen.getAdapter().getNews().get(0).getTitle());
         io.solvotec.application.view.activity.ScreensCLJobsTest.await(() -> JobHost.drawn(screen.getBinding().listRecycler, "Block height passes one million"));
         JobHost.shot(screen.getBinding().listRecycler, "NewsListActivity"); // draws the list with its decorations
+        android.view.View row = screen.getBinding().listRecycler.getChildAt(0), back = screen.getBinding().avatarImage;
+        android.widget.TextView title = JobHost.text(screen.findViewById(R.id.toolbar), screen.getString(R.string.main_tab_article));
+        assertTrue(JobHost.backArrow(back) && JobHost.drawn(title) && title.getLeft() > back.getRight()); // the bar: a 48dp back, the title beside it
+        assertEquals(48 * screen.getResources().getDisplayMetrics().density, back.getWidth(), 1);
+        android.widget.TextView headline = JobHost.text(row, "Block height passes one million"); // the headline first, then the text, then category, source and time
+        assertTrue(JobHost.above(headline, JobHost.text(row, "A test news item.")) && JobHost.above(JobHost.text(row, "A test news item."), JobHost.text(row, "stand-in")));
+        JobHost.spaced(row, R.id.labelText, R.id.unitText, R.id.priceText);
+        JobHost.freshTap();
+        JobHost.tap(headline); // a tapped row opens its news
+        assertEquals("Block height passes one million", JobHost.nextStarted().<NewsBean>getParcelableExtra("data").getTitle());
+        JobHost.tap(back);
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -227,8 +227,9 @@ class FindSearchActivity : BaseMvpActivity<IFindSearchView, SearchPresenter>(), 
 
     override fun onRecentRecords(records: MutableList<DappSearchRecordTable>?) {
         recordAdapter.setDatas(records as MutableList<Any?>?)
-        // The action row is hidden (GONE) when there are no recent records.
-        activityBinding.actionRow.setVisibility(
+        // The recent searches' heading (with its Clear) is hidden (GONE) when there are no recent
+        // records.
+        activityBinding.sectionTitle.setVisibility(
             if (records.isNullOrEmpty()) 8 else 0
         )
     }

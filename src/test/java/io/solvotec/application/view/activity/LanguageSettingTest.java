@@ -15,6 +15,7 @@ import app.util.CurrencySettings;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.orhanobut.hawk.Hawk;
+import com.soldedex.iso.dbcore.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -113,6 +114,18 @@ public class LanguageSettingTest {
                 assertTrue(text, text.startsWith("Mnemonic phrase: ") && text.endsWith(".") && !text.contains("tips"));
             }
             JobHost.shot(warn.getBinding().optionOne, "ScreenshotsWarnActivity");
+            View root = warn.getBinding().getRoot(); // back, the three ticks, then Confirm under them
+            JobHost.apart(root, R.id.closeButton, R.id.optionOne, R.id.optionTwo, R.id.optionThree, R.id.actionText);
+            assertTrue(JobHost.backArrow(warn.getBinding().closeButton) && JobHost.above(warn.getBinding().closeButton, warn.getBinding().optionOne)
+                    && JobHost.above(warn.getBinding().optionThree, warn.getBinding().actionText));
+            JobHost.freshTap(); // ticked and confirmed by a finger
+            for (View tick : new View[] {warn.getBinding().optionOne, warn.getBinding().optionTwo, warn.getBinding().optionThree}) {
+                JobHost.tap(tick);
+            }
+            JobHost.tap(warn.getBinding().actionText);
+            assertEquals(BackupWordsActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
+            JobHost.tap(warn.getBinding().closeButton);
+            assertTrue(warn.isFinishing());
         }
     }
 }

@@ -631,12 +631,17 @@ public class ScreensCLJobsTest {
         ExpertPrivateOrKeystoreActivity screen = open("/main/activity/export/private/or/keystore",
                 extras("export_type", 1, "key_tag", "5Kexported"), ExpertPrivateOrKeystoreActivity.class);
         View shown = screen.getWindow().getDecorView();
-        host.JobHost.apart(shown, R.id.left_icon, R.id.sub_text_view, R.id.content, R.id.hint_text_view);
+        host.JobHost.apart(shown, R.id.back_button, R.id.left_icon, R.id.sub_text_view, R.id.content, R.id.hint_text_view);
         host.JobHost.shot(shown, "ExpertPrivateOrKeystoreActivity");
+        View back = shown.findViewById(R.id.back_button); // at rest the back shows, outside the bar's ground that fades in
+        assertTrue(host.JobHost.backArrow(back));
+        for (View v = back; v != shown; v = (View) v.getParent()) assertTrue(v + " not faded out", v.getAlpha() > 0);
         host.JobHost.tap(shown.findViewById(R.id.hint_text_view));
         View warning = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         host.JobHost.tap(host.JobHost.text(warning, screen.getString(R.string.dialog_txt_sure)));
         assertEquals("5Kexported", screen.getSystemService(android.content.ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+        host.JobHost.tap(back);
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -1008,17 +1013,21 @@ public class ScreensCLJobsTest {
         DBRecordHelper.getInstance().getDb().dappSearchRecordDao().insertAll(new DappSearchRecordTable(
                 0, "EOS", "Swap", 1L, "https://swap.example", ""));
         FindSearchActivity screen = open("/main/activity/find/search", extras("words", "dex"), FindSearchActivity.class);
-        await(() -> screen.getBinding().actionRow.getVisibility() == View.VISIBLE
-                && host.JobHost.drawn(screen.getBinding().listView, "Swap"));
+        await(() -> host.JobHost.drawn(screen.getBinding().listView, "Swap"));
         assertEquals("dex", screen.getBinding().searchInput.getHint().toString());
         await(() -> host.JobHost.drawn(screen.getBinding().listView.getChildAt(0)));
         host.JobHost.shot(screen.getBinding().getRoot(), "FindSearchActivity");
+        assertFalse(host.JobHost.drawn(screen.getBinding().orgTitle)); // no empty typed-words row at rest
+        assertTrue(host.JobHost.above(screen.getBinding().searchInput, screen.getBinding().sectionTitle)
+                && host.JobHost.above(screen.getBinding().sectionTitle, screen.getBinding().listView.getChildAt(0)));
         host.JobHost.apart(screen.getBinding().sectionTitle, R.id.label_six_2, R.id.view_a11);
+        host.JobHost.spaced(screen.getBinding().sectionTitle, R.id.label_six_2, R.id.view_a11);
         host.JobHost.tap(screen.getBinding().searchInput); // a missed search's note goes with its words: the emptied field shows the recent ones alone
         assertTrue(screen.getBinding().searchInput.hasFocus());
         screen.getBinding().searchInput.setText("zzz");
         screen.getBinding().refreshLayout.autoRefresh();
         await(() -> host.JobHost.drawn(host.JobHost.text(screen.getBinding().emptyContainer, "Nothing found for “zzz”")));
+        assertTrue(host.JobHost.above(host.JobHost.text(screen.getBinding().actionRow, "zzz"), screen.getBinding().countText));
         screen.getBinding().searchInput.setText("");
         idle();
         assertFalse(host.JobHost.drawn(screen.getBinding().countText));
