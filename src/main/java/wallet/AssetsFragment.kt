@@ -153,6 +153,7 @@ class AssetsFragment : BaseDynamicMvpFragment(), IAssetsView {
         } else {
             binding.ivProxyNewCpu.visibility = View.GONE
         }
+        binding.root.findViewById<View>(com.soldedex.iso.dbcore.R.id.proxyPayWord).visibility = binding.btnProxyPaySwitch.visibility
     }
 
     fun updateToolGrid(tools: List<ToolApplicationTable>) {
@@ -246,6 +247,8 @@ class AssetsFragment : BaseDynamicMvpFragment(), IAssetsView {
         println("==========refreshHeadLayout==========" + walletTable?.network)
         binding.assetTop.tvAssetsTips.text = getString(com.soldedex.iso.dbcore.R.string.assets_txt_assets, currencySymbol)
         binding.assetTop.tvWatchWalletFlag.visibility = if (walletTable?.isWatcherWallet() == true) View.VISIBLE else View.GONE
+        // the proxy pay button's word goes with the button the presenter has just shown or hidden for this wallet
+        binding.root.findViewById<View>(com.soldedex.iso.dbcore.R.id.proxyPayWord).visibility = binding.btnProxyPaySwitch.visibility
         binding.assetTop.rowOne.setOnClickListener(TokenActionClickListener(this, 0))
 
         // The permission switch appears only for wallets whose base chain is EOS or IOST.

@@ -133,6 +133,11 @@ public class StartTest {
             assertSame(main, JobHost.start(JobHost.nextStarted()));
             String name = DBHelper.getInstance().getDb().walletDao().getById(DBHelper.getInstance().getNowWalletId()).getAccountName();
             ScreensCLJobsTest.await(() -> name.equals(assets.getBinding().tvTitle.getText().toString()));
+            View tab = assets.getView(); // the new ETH wallet's bar and lists: worded pictures apart; no proxy pay (EOS only), nor its word
+            JobHost.apart(tab, R.id.ivTitleSitchIcons, R.id.tvTitle, R.id.ivTitleSweep, R.id.ivEyes, R.id.icon, R.id.actionButton);
+            assertTrue(JobHost.drawn(JobHost.text(tab, main.getString(R.string.word_scan))) && JobHost.drawn(JobHost.text(tab, main.getString(R.string.assets_sort))));
+            assertEquals(null, JobHost.text(tab, main.getString(R.string.assets_proxy_pay)));
+            JobHost.shot(tab, "AssetsFragment-ETH");
             assertTrue(system.isFinishing());
             main.onBackPressed(); // the first Back asks for a second
             main.onBackPressed();

@@ -24,6 +24,7 @@ import com.soldedex.iso.dbcore.constant.BaseChain;
 import com.soldedex.iso.dbcore.constant.Network;
 import com.soldedex.iso.dbcore.DBHelper;
 import com.soldedex.iso.dbcore.DBWallet;
+import com.soldedex.iso.dbcore.R;
 import com.soldedex.iso.dbcore.table.NetworkTable;
 import com.soldedex.iso.dbcore.table.RpcUrlTable;
 import com.soldedex.iso.dbcore.table.TokenTable;
@@ -147,9 +148,33 @@ public class WalletJobsTest {
         assertTrue(waitFor(() -> tools.getChildCount() == 2 && JobHost.drawn(tools.getChildAt(1)))); // the backend's tools, in the grid
         assertFalse(JobHost.drawn(assets.getEmptyCreateButton()));
         JobHost.shot(tokens, "AssetsFragment");
-        JobHost.apart(assets.getView(), com.soldedex.iso.dbcore.R.id.ivTitleSitchIcons, com.soldedex.iso.dbcore.R.id.tvTitle, com.soldedex.iso.dbcore.R.id.ivTitleSweep);
-        JobHost.tap(assets.getBinding().ivTitleSweep); // the scanner, from the tab's scan icon
+        View tab = assets.getView();
+        JobHost.apart(tab, R.id.ivTitleSitchIcons, R.id.tvTitle, R.id.btnProxyPaySwitch, R.id.ivTitleSweep, R.id.titleText, R.id.ivEyes, R.id.icon, R.id.actionButton);
+        // each picture's word lies on it and lets the tap through to its step
+        JobHost.tap(JobHost.text(tab, assets.getString(R.string.word_scan)));
         assertTrue(startedName().endsWith("ScanActivity"));
+        JobHost.freshTap();
+        JobHost.tap(JobHost.text(tab, assets.getString(R.string.assets_proxy_pay)));
+        assertTrue(startedName().endsWith("ProxyPayHomeActivity"));
+        JobHost.freshTap();
+        JobHost.tap(JobHost.text(tab, assets.getString(R.string.assets_switch_wallet))); // the wallet's row: chain picture, account, word
+        assertTrue(startedName().endsWith("WalletSelectActivity"));
+        assertEquals("owner", assets.getBinding().titleText.getText().toString()); // the key permission in use, after its label
+        assertTrue(JobHost.drawn(JobHost.text(tab, assets.getString(R.string.assets_permission_in_use))));
+        JobHost.tap(JobHost.text(assets.getBinding().llPermissionSwitch, assets.getString(R.string.word_switch))); // offers the wallet's keys
+        assertTrue(waitFor(() -> assets.getParentFragmentManager().findFragmentByTag("dialog") instanceof app.dialog.WalletSelectDialog));
+        app.dialog.WalletSelectDialog keys = (app.dialog.WalletSelectDialog) assets.getParentFragmentManager().findFragmentByTag("dialog");
+        assertTrue(waitFor(() -> JobHost.drawn(keys.getBinding().recyclerView, "owner")));
+        keys.dismiss();
+        JobHost.idle();
+        String total = assets.getBinding().assetTop.tvBalanceLegal.getText().toString();
+        JobHost.tap(JobHost.text(tab, assets.getString(R.string.balances_show_hide))); // the eye hides the total, then shows it
+        assertTrue(waitFor(() -> "*****".contentEquals(assets.getBinding().assetTop.tvBalanceLegal.getText())));
+        JobHost.tap(JobHost.text(tab, assets.getString(R.string.balances_show_hide)));
+        assertTrue(waitFor(() -> total.contentEquals(assets.getBinding().assetTop.tvBalanceLegal.getText())));
+        JobHost.tap(JobHost.text(tab, assets.getString(R.string.assets_sort))); // the sort choices, one taken
+        JobHost.tap(JobHost.text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), assets.getString(R.string.sort_by_name)));
+        assertEquals("sortByName", app.prefs.PreferenceStore.get("com.soldedex.test.assets.type", ""));
         db.walletTokenDao().deleteByWalletId(id);
         db.walletDataDao().deleteByWalletId(id);
         db.walletDao().deleteByWalletId(id);
@@ -180,8 +205,25 @@ public class WalletJobsTest {
     public void personalWalletRowOpensTheWalletList() throws Exception {
         PersonalFragment personal = host("/main/fragment/personal");
         JobHost.shot(personal.getView(), "PersonalFragment");
-        JobHost.tap(JobHost.text(personal.getBinding().walletLayout, personal.getString(com.soldedex.iso.dbcore.R.string.me_wallets)));
+        View me = personal.getView();
+        JobHost.apart(me, R.id.view_315, R.id.arrow_image, R.id.value_image_view, R.id.vip_image, R.id.settings_button, R.id.wallet_layout);
+        JobHost.tap(JobHost.text(personal.getBinding().walletLayout, personal.getString(R.string.me_wallets)));
         assertTrue(startedName().endsWith("NewWalletListActivity"));
+        // the card's words lie on their pictures and let the tap through: signed out, each asks to sign in first
+        JobHost.freshTap();
+        JobHost.tap(JobHost.text(me, personal.getString(R.string.me_sign_in)));
+        assertTrue(startedName().endsWith("UserLoginActivity"));
+        JobHost.freshTap();
+        JobHost.tap(JobHost.text(me, personal.getString(R.string.me_profile)));
+        assertEquals("/main/activity/user/centre", started().getStringExtra("targetUrl"));
+        JobHost.freshTap();
+        JobHost.tap(JobHost.text(me, personal.getString(R.string.me_vip)));
+        assertTrue(startedName().endsWith("UserLoginActivity"));
+        String total = personal.getBinding().idText.getText().toString(); // the eye hides the total assets, then shows them
+        JobHost.tap(JobHost.text(me, personal.getString(R.string.balances_show_hide)));
+        assertTrue(waitFor(() -> "*****".contentEquals(personal.getBinding().idText.getText())));
+        JobHost.tap(JobHost.text(me, personal.getString(R.string.balances_show_hide)));
+        assertTrue(waitFor(() -> total.contentEquals(personal.getBinding().idText.getText())));
     }
 
     /** From the start's Me tab: the rows scroll out from under the tab bar, so Messages, the last but few, takes the tap. */

@@ -82,6 +82,7 @@ class ClickHandler(val target: Any, val type:Int, ) : View.OnClickListener {
             11-> (target as PersonalFragment).apply {
                 CurrencySettings.setHideMoney(!CurrencySettings.isHideMoney())
                 refreshData()
+                viewModel.updateBalanceDisplay() // the total assets row, hidden or shown at once
                 // The setting is read after the toggle, so the icon shows the new state: the hide
                 // icon while money is hidden.
                 binding.badgeImage.setImageResource(

@@ -8,7 +8,8 @@ import java.util.Locale
 /**
  * The user's display settings, kept in [PreferenceStore] under the keys the screens also write directly:
  * language ordinal ("com.soldedex.iso.data.lg"), legal currency ("com.soldedex.iso.data.legal"),
- * the colour switch of rises and falls ("ups_and_downs") and the CNY rate ("wss.mycloud.user.avatar").
+ * the colour switch of rises and falls ("ups_and_downs"), whether amounts are hidden ("com.baidu.music.cache")
+ * and the CNY rate ("wss.mycloud.user.avatar").
  */
 object CurrencySettings {
 
@@ -17,7 +18,7 @@ object CurrencySettings {
     private const val KEY_LANGUAGE = "com.soldedex.iso.data.lg"
     private const val KEY_LEGAL = "com.soldedex.iso.data.legal"
     private const val KEY_UPS_AND_DOWNS = "ups_and_downs"
-    private const val KEY_HIDE_MONEY = "com.soldedex.iso.data.hide.money"
+    private const val KEY_HIDE_MONEY = "com.baidu.music.cache"
     private const val KEY_RATE = "wss.mycloud.user.avatar"
 
     /** Before any pick, the language the app shows: Chinese where the system's script is simplified Chinese (values-zh-rCN), else English. */
