@@ -276,6 +276,11 @@ public class WalletJobsTest {
         JobHost.tap(networks.getBinding().recyclerView.findViewHolderForAdapterPosition(eth).itemView);
         WalletListFragment wallets = (WalletListFragment) networks.getChildFragmentManager().findFragmentByTag("wallet");
         assertTrue(waitFor(() -> JobHost.drawn(JobHost.text(wallets.getBinding().getRoot(), screen.getString(com.soldedex.iso.dbcore.R.string.eth_name_cn)))));
+        android.graphics.Rect name = new android.graphics.Rect(), side = new android.graphics.Rect(); // the network's name heads its list, clear of the column
+        wallets.getBinding().titleText.getGlobalVisibleRect(name);
+        column.getGlobalVisibleRect(side);
+        assertTrue(name.left - side.right >= 8 * screen.getResources().getDisplayMetrics().density && name.top < side.top + side.height() / 4
+                && JobHost.above(wallets.getBinding().titleText, wallets.getBinding().getFooterView()));
         JobHost.shot(column, "WalletSelectActivity-wallets");
     }
 

@@ -1230,7 +1230,12 @@ public class ScreensCLJobsTest {
             View shown = screen.getWindow().getDecorView(); // the title clear of the back arrow, the weight after its word
             JobHost.apart(shown, R.id.backButton, R.id.hintText, R.id.closeButton, R.id.accountEdit, R.id.submitButton);
             assertTrue(JobHost.drawn(JobHost.text(shown, screen.getString(R.string.permission_weight_hint))));
+            assertTrue(JobHost.drawn(JobHost.text(shown, screen.getString(R.string.create_account_generate)))); // the generator says so
             JobHost.shot(shown, "IncreasedPermissionActivity");
+            JobHost.freshTap();
+            JobHost.tap(screen.getBinding().closeButton); // the generator, once the wallet's password is given
+            password(screen.getSupportFragmentManager());
+            assertEquals(KeyPairGeneratorActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
             String typed = new EosPrivateKey().getPublicKey().toString();
             screen.getBinding().passwordEdit.setText(typed);
             JobHost.tap(screen.getBinding().submitButton);

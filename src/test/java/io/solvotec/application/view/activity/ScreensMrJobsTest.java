@@ -181,6 +181,7 @@ public class ScreensMrJobsTest {
         row.findViewById(R.id.value_text_2).getGlobalVisibleRect(name);
         row.findViewById(R.id.label_text).getGlobalVisibleRect(symbol);
         assertTrue(icon.right <= name.left && name.right <= symbol.left); // the icon first, the symbol last
+        JobHost.labelled(row, screen.getString(R.string.chain_id_label), row.findViewById(R.id.hint_text_6)); // "77" under its label
         JobHost.shot(screen.getWindow().getDecorView(), "CustomNetworkRECActivity");
         android.widget.TextView field = screen.getBinding().searchView.findViewById(androidx.appcompat.R.id.search_src_text);
         assertEquals("Chain or currency name", String.valueOf(field.getHint()));
@@ -280,7 +281,13 @@ public class ScreensMrJobsTest {
         assertEquals(View.INVISIBLE, screen.getBinding().delete.getVisibility());
         assertEquals(screen.getString(R.string.permission_new_key_hint), screen.getBinding().newPublicKeyInput.getHint().toString());
         JobHost.apart(screen.getWindow().getDecorView(), R.id.btn_back, R.id.tv_title, R.id.tv_old_public_key, R.id.iv_generator, R.id.fbtn_sure);
+        assertTrue(JobHost.drawn(JobHost.text(screen.getBinding().generator.getRootView(), screen.getString(R.string.create_account_generate)))); // the generator says so
         JobHost.shot(screen.getBinding().title, "ModifyPermissionActivity");
+        com.soldedex.iso.dbcore.CryptHelper.INSTANCE.setPassword("pw12345678");
+        JobHost.freshTap();
+        JobHost.tap(screen.getBinding().generator); // the generator, once the wallet's password is given
+        ScreensCLJobsTest.password(screen.getSupportFragmentManager());
+        assertEquals(KeyPairGeneratorActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
         screen.getBinding().newPublicKeyInput.setText("EOS6MRyAjQq8ud7hVNYcfnVPJqcVpscN5So8BhtHuGYqET5GDW5CV");
         JobHost.tap(screen.getBinding().sure); // Confirm: the wallet holds no key of the permission
         ScreensCLJobsTest.await(() -> ShadowToast.getLatestToast() != null && ScreensCLJobsTest.shows(ShadowToast.getLatestToast().getView(), screen.getString(R.string.wallet_permission_need_import)));
@@ -344,6 +351,9 @@ public class ScreensMrJobsTest {
             View shown = screen.getWindow().getDecorView();
             assertTrue(JobHost.drawn(JobHost.text(shown, "Owner threshold: 2")) && JobHost.drawn(JobHost.text(shown, "Active threshold: 1")));
             assertTrue(JobHost.drawn(JobHost.text(shown, "Weight: 1"))); // in each key's row, under its key
+            assertTrue(JobHost.backArrow(screen.getBinding().backButton)); // the bar: the back arrow, then its title clear of it
+            JobHost.apart(shown, R.id.back_button, R.id.title_text_12, R.id.recycler_view_2);
+            assertEquals(screen.getString(R.string.word_permissions), screen.getBinding().grid1.getText().toString());
             JobHost.shot(shown, "PowerManageActivity");
             for (int state : new int[] {R.string.already_exist, R.string.already_not_exist}) { // each key's badge: its word stands out
                 android.widget.TextView badge = JobHost.text(shown, screen.getString(state));
@@ -354,6 +364,8 @@ public class ScreensMrJobsTest {
             JobHost.freshTap();
             JobHost.tap(JobHost.text(shown, screen.getString(R.string.power_edit))); // a key's edit
             assertEquals(ScreensCLJobsTest.KEY, JobHost.nextStarted().getStringExtra("pbkey"));
+            JobHost.tap(screen.getBinding().backButton);
+            assertTrue(screen.isFinishing());
         }
     }
 
@@ -601,6 +613,9 @@ public class ScreensMrJobsTest {
             assertEquals(inUse, JobHost.drawn(row.iconView) && row.iconView.getDrawable() != null);
         }
         View row = list.findViewHolderForAdapterPosition(eth).itemView;
+        assertTrue(JobHost.backArrow(screen.getBinding().imageView)); // the bar: the back arrow and "Node settings", clear of each other
+        android.widget.TextView title = JobHost.text(screen.getWindow().getDecorView(), screen.getString(R.string.setting_nodes));
+        assertTrue(JobHost.drawn(title) && title.getLeft() >= screen.getBinding().imageView.getRight() && JobHost.above(title, list));
         JobHost.shot(row, "RpcSettingActivity");
         JobHost.pointRouter(); // the row's route names no context: this start's application
         JobHost.freshTap();
@@ -608,6 +623,8 @@ public class ScreensMrJobsTest {
         Intent edit = JobHost.nextStarted();
         assertEquals(RpcEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(Network.INSTANCE.getETH().getId(), edit.getIntExtra("networkId", -1));
+        JobHost.tap(screen.getBinding().imageView);
+        assertTrue(screen.isFinishing());
     }
 
     /** With no wallet, the node settings (the settings' node row) list the networks with none marked as in use. */

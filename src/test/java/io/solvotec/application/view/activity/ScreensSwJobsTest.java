@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.ListItemBinding;
 import app.ui.binding.SettingsItemBinding;
+import app.ui.binding.ToolbarSearchBinding;
 import app.util.CurrencySettings;
 
 import cn.bertsir.zbar.CameraPreview;
@@ -347,7 +348,25 @@ public class ScreensSwJobsTest {
         WalletSelectActivity screen = open("/main/activity/main/walletselect");
         View row = walletRow(screen, other);
         assertTrue(JobHost.drawn(JobHost.text(screen.getWindow().getDecorView(), "switchother1"))); // the wallet list beside the networks
+        // the list's bar over the rows: the network's name, the search and the edit pictures, each worded
+        ToolbarSearchBinding bar = walletList(screen).getBinding();
+        JobHost.apart(bar.getRoot(), R.id.titleText, R.id.moreButton, R.id.backButton, R.id.resultList);
+        assertTrue(JobHost.above(bar.titleText, row));
+        assertEquals(screen.getString(R.string.word_search), bar.moreButton.getContentDescription());
+        assertEquals(screen.getString(R.string.quick_txt_edit), bar.backButton.getContentDescription());
         JobHost.shot(row, "WalletSelectActivity");
+        boolean editing = WalletListFragment.Companion.getEditMode();
+        JobHost.tap(bar.backButton); // edit: each row's drag handle shows, and again hides
+        assertEquals(!editing, JobHost.drawn(walletRow(screen, other).findViewById(R.id.edit)));
+        JobHost.tap(bar.backButton);
+        assertEquals(editing, JobHost.drawn(walletRow(screen, other).findViewById(R.id.edit)));
+        JobHost.tap(bar.moreButton); // search: the hinted field with its close in the name's place
+        assertTrue(JobHost.drawn(bar.searchInput) && !bar.titleText.isShown() && JobHost.drawn(bar.clearButton));
+        JobHost.tap(bar.clearButton);
+        assertTrue(JobHost.drawn(bar.titleText) && JobHost.drawn(bar.moreButton));
+        Thread.sleep(300); // the emptied search's reload comes back
+        idle();
+        row = walletRow(screen, other);
         JobHost.tap(row);
         await(() -> DBHelper.getInstance().getNowWalletId() == other && screen.isFinishing());
         forget(other, now);
@@ -578,6 +597,7 @@ public class ScreensSwJobsTest {
         assertTrue(JobHost.above(added.remarkText, added.nameText) && JobHost.above(added.nameText, more.remarkText));
         assertEquals("More tokens", more.remarkText.getText().toString());
         assertTrue(JobHost.above(more.remarkText, more.nameText) && "Dice".contentEquals(more.nameText.getText()));
+        JobHost.labelled(added.getRoot(), screen.getString(R.string.lc_balance), added.phoneText); // "2" under its label
         android.widget.TextView field = screen.getBinding().searchView.findViewById(androidx.appcompat.R.id.search_src_text);
         assertEquals("Symbol or contract address", String.valueOf(field.getHint()));
         assertTrue(field.getPaint().measureText(field.getHint().toString()) <= field.getWidth() - field.getTotalPaddingLeft() - field.getTotalPaddingRight()); // whole
@@ -705,6 +725,10 @@ public class ScreensSwJobsTest {
         JobHost.apart(votes.getBinding().getRoot(), R.id.backButton, R.id.cardView, R.id.textEight, R.id.textNine);
         android.widget.TextView search = votes.findViewById(R.id.inputField);
         assertTrue(JobHost.drawn(search) && JobHost.above(votes.findViewById(R.id.cardView), search) && JobHost.above(search, votes.findViewById(R.id.textEight)));
+        // between the card and the search, the votes under their label ("--" until the node answers): no blank gap
+        android.widget.TextView label = votes.findViewById(R.id.titleText), value = votes.findViewById(R.id.textOne);
+        assertTrue(screen.getString(R.string.vote_txt_num).contentEquals(label.getText()) && value.length() > 0);
+        assertTrue(JobHost.above(votes.findViewById(R.id.cardView), label) && JobHost.above(label, value) && JobHost.above(value, search));
         assertEquals("Search proxies by account", search.getHint().toString());
         assertFalse(votes.findViewById(R.id.iconView).isShown());
         assertEquals("Default order", ((android.widget.TextView) votes.findViewById(R.id.textEight)).getText().toString());
@@ -725,6 +749,7 @@ public class ScreensSwJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void loginByMailWithTheSentCodeKeepsTheUserForTheUserCentre() throws Exception {
         UserLoginActivity screen = open("/main/activity/user/login");
         JobHost.tap(screen.getllClickMailbox()); // the mail tab
@@ -750,7 +775,11 @@ public class ScreensSwJobsTest {
         await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null && ScreensCLJobsTest.shows(org.robolectric.shadows.ShadowToast.getLatestToast().getView(), "Signed in"));
         UserCentreActivity centre = open("/main/activity/user/centre");
         await(() -> "ann@example.com".equals(centre.gettvMail().getText().toString()) && "+8613800000001".equals(centre.gettvPhone().getText().toString()));
-        JobHost.apart(centre.getWindow().getDecorView(), R.id.mailLabel, R.id.defiName, R.id.phoneLabel, R.id.defiRole); // each value beside its label
+        JobHost.apart(centre.getWindow().getDecorView(), R.id.mailLabel, R.id.defiName, R.id.phoneLabel, R.id.defiRole,
+                R.id.userNameLabel, R.id.applyDate); // each value beside its label: the user name "ann" too
+        assertEquals("ann", centre.gettvCentreCntact().getText().toString());
+        android.widget.TextView title = JobHost.text(centre.getWindow().getDecorView(), centre.getString(R.string.user_centre_title));
+        assertTrue(JobHost.backArrow(centre.getBinding().backButton) && JobHost.drawn(title) && title.getLeft() >= centre.getBinding().backButton.getRight());
         JobHost.apart(centre.getWindow().getDecorView(), R.id.textLayoutTwo, R.id.textLayoutSix, R.id.textLayoutThree,
                 R.id.textLayoutFour, R.id.textLayoutOne, R.id.textLayoutFive, R.id.textLayoutSeven); // avatar ... sign-out, delete
         JobHost.shot(centre.getrlClickHead(), "UserCentreActivity");
@@ -763,8 +792,11 @@ public class ScreensSwJobsTest {
         android.app.Dialog delete = ShadowDialog.getLatestDialog();
         assertTrue(JobHost.drawn(JobHost.text(delete.getWindow().getDecorView(), centre.getString(R.string.user_delete_account_question))));
         JobHost.apart(delete.getWindow().getDecorView(), R.id.btnCancel, R.id.btnSure);
+        JobHost.upForASecond(); // Cancel's throttle reads the phone's up time
         JobHost.tap(delete.findViewById(R.id.btnCancel));
         assertFalse(delete.isShowing());
+        JobHost.tap(centre.getBinding().backButton);
+        assertTrue(centre.isFinishing());
     }
 
     /**
