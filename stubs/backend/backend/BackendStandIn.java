@@ -427,8 +427,9 @@ public final class BackendStandIn implements AutoCloseable {
             case "resource/api/v1/package/log": // the account's package orders, newest first
                 return page(newestFirst(rows("packageLogs", "account", fields.get("account"))), fields).get("list");
             case "resource/api/v1/account/resource/log": { // the account's use of its resources
-                JsonObject page = page(rows("resourceLogs", "account", fields.get("account")), fields);
-                page.addProperty("total", rows("resourceLogs", "account", fields.get("account")).size());
+                JsonArray used = rows("resourceLogs", "account", fields.get("account"));
+                JsonObject page = page(used, fields);
+                page.addProperty("total", used.size());
                 return page;
             }
             case "resource/api/v1/resources/account/rest": { // the account's resources (ms): its packages and free claims, less what it used
