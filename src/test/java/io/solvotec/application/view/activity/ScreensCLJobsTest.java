@@ -781,7 +781,7 @@ public class ScreensCLJobsTest {
             BackupAccount kept = down.get(0).backupDownAccountInfo.accounts.get(0);
             assertEquals("account1", kept.account);
             assertEquals("5Kprivate", CryptHelper.INSTANCE.decryptNotMatchPassword(kept.details.get(0).keystore, "pass-1"));
-            shown.destroy(); // leaving the screen closes the link before the stand-in stops
+            leave(shown); // leaving the screen closes the link before the stand-in stops
             // The cloud list: select all ticks the backup, clear selection unticks it, beside delete and import.
             ActivityController<BackupCloudWalletActivity> cloudList = Robolectric.buildActivity(BackupCloudWalletActivity.class,
                     new Intent(app, BackupCloudWalletActivity.class).putExtra("passWord", "pass-1")).setup();
@@ -816,6 +816,13 @@ public class ScreensCLJobsTest {
         }
     }
 
+    /** Leaves the backup screen as a user does, the next screen opened once its link has ended (its end is told to the bound screens). */
+    static void leave(ActivityController<BackupLocalWalletActivity> shown) throws InterruptedException {
+        io.netty.channel.Channel link = shown.get().getPresenter().getBackupHelper().getChannel();
+        shown.destroy();
+        await(() -> !link.isRegistered());
+    }
+
     /** The wallet's key backed up first from the backup screen, under the wallet's password (pass-1), the screen left open. */
     static ActivityController<BackupLocalWalletActivity> firstBackup() throws Exception {
         DBHelper.getInstance().getDb().clearAllTables(); // the earlier tests' wallets hold no keys to back up
@@ -846,7 +853,7 @@ public class ScreensCLJobsTest {
         try (CloudBackupStandIn cloud = new CloudBackupStandIn(backend.privateKey(), 0)) {
             System.setProperty("wallet.backend.key", backend.publicKey());
             cloudLink(cloud);
-            firstBackup().destroy();
+            leave(firstBackup());
             Hawk.put("key_user_token", "{\"token\": \"token-1\"}"); // signed in
             ActivityController<BackupCloudWalletActivity> cloudList = Robolectric.buildActivity(BackupCloudWalletActivity.class,
                     route("/main/activity/cloud/backup/wallet/cloud", extras("passWord", "pass-1"))).setup();
