@@ -41,6 +41,9 @@ public class SdkJobsTest {
             assertEquals("1.5000 EOS", transfer.getBinding().labelC.getText().toString());
             assertEquals("≈ $2.1", transfer.getBinding().valueA.getText().toString());
             assertEquals("0 EOS", transfer.getBinding().labelD.getText().toString());
+            // the screen stays up and the database outlives the test: its wallet list, once watched, is let go
+            ScreensCLJobsTest.await(() -> transfer.getWalletLiveData() != null && transfer.getWalletLiveData().hasObservers());
+            transfer.getWalletLiveData().removeObservers(transfer);
         }
     }
 
