@@ -17,15 +17,17 @@ class WalletCreatePresenter2 : BasePresenter<IWalletView>() {
 
     fun importWallet(key: String, source: Int, type: String) {
         val subject = io.reactivex.subjects.ReplaySubject.create<List<WalletTable>>()
-        io.reactivex.Observable.create(WalletSearchSubscriber(type, source, key))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(subject)
+        // Subscribed before the search starts: called from the search field's io coroutine, a result that was already
+        // in the subject would be replayed on that thread, and the list's views may be touched on the main thread only.
         val disposable: io.reactivex.disposables.Disposable = subject.subscribe(
                 CallbackDispatcher(this, 26),
                 MultiTaskSubscriber.STACK_TRACE_PRINTER_G,
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                 io.reactivex.internal.functions.Functions.emptyConsumer())
+        io.reactivex.Observable.create(WalletSearchSubscriber(type, source, key))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subject)
         addDisposable(disposable)
     }
 
