@@ -823,6 +823,30 @@ public class ScreensCLJobsTest {
         await(() -> !link.isRegistered());
     }
 
+    /** Waits until the server gives the backed-up wallet back: the upload that the first backup sent is done. */
+    static void backedUp(BackupLocalWalletActivity screen) throws InterruptedException {
+        int[] asked = new int[2];
+        boolean[] held = new boolean[1];
+        await(() -> {
+            if (asked[0] == asked[1]) {
+                asked[0]++;
+                screen.getPresenter().downloadAccountList(new CommandDispatcher.Callback() {
+                    @Override
+                    public void onSuccess(Object r) {
+                        held[0] = !((ChainTypeBackupDownAccountInfo) r).backupDownAccountInfo.accounts.isEmpty();
+                        asked[1]++;
+                    }
+
+                    @Override
+                    public void onFailure(int code, String message) {
+                        asked[1]++;
+                    }
+                });
+            }
+            return held[0];
+        });
+    }
+
     /** The wallet's key backed up first from the backup screen, under the wallet's password (pass-1), the screen left open. */
     static ActivityController<BackupLocalWalletActivity> firstBackup() throws Exception {
         DBHelper.getInstance().getDb().clearAllTables(); // the earlier tests' wallets hold no keys to back up
@@ -853,7 +877,9 @@ public class ScreensCLJobsTest {
         try (CloudBackupStandIn cloud = new CloudBackupStandIn(backend.privateKey(), 0)) {
             System.setProperty("wallet.backend.key", backend.publicKey());
             cloudLink(cloud);
-            leave(firstBackup());
+            ActivityController<BackupLocalWalletActivity> first = firstBackup();
+            backedUp(first.get());
+            leave(first);
             Hawk.put("key_user_token", "{\"token\": \"token-1\"}"); // signed in
             ActivityController<BackupCloudWalletActivity> cloudList = Robolectric.buildActivity(BackupCloudWalletActivity.class,
                     route("/main/activity/cloud/backup/wallet/cloud", extras("passWord", "pass-1"))).setup();
