@@ -770,15 +770,7 @@ public class ScreensCLJobsTest {
             cloudLink(cloud);
             ActivityController<BackupLocalWalletActivity> shown = firstBackup();
             BackupLocalWalletActivity screen = shown.get();
-            List<ChainTypeBackupDownAccountInfo> down = new ArrayList<>();
-            screen.getPresenter().downloadAccountList(new CommandDispatcher.Callback() {
-                @Override
-                public void onSuccess(Object r) {
-                    down.add((ChainTypeBackupDownAccountInfo) r);
-                }
-            });
-            await(() -> !down.isEmpty());
-            BackupAccount kept = down.get(0).backupDownAccountInfo.accounts.get(0);
+            BackupAccount kept = backedUp(screen).backupDownAccountInfo.accounts.get(0);
             assertEquals("account1", kept.account);
             assertEquals("5Kprivate", CryptHelper.INSTANCE.decryptNotMatchPassword(kept.details.get(0).keystore, "pass-1"));
             leave(shown); // leaving the screen closes the link before the stand-in stops
@@ -823,17 +815,18 @@ public class ScreensCLJobsTest {
         await(() -> !link.isRegistered());
     }
 
-    /** Waits until the server gives the backed-up wallet back: the upload that the first backup sent is done. */
-    static void backedUp(BackupLocalWalletActivity screen) throws InterruptedException {
+    /** Downloads until the server gives the backed-up wallet back (the upload that the first backup sent is done): what it gave. */
+    static ChainTypeBackupDownAccountInfo backedUp(BackupLocalWalletActivity screen) throws InterruptedException {
         int[] asked = new int[2];
-        boolean[] held = new boolean[1];
+        ChainTypeBackupDownAccountInfo[] held = new ChainTypeBackupDownAccountInfo[1];
         await(() -> {
             if (asked[0] == asked[1]) {
                 asked[0]++;
                 screen.getPresenter().downloadAccountList(new CommandDispatcher.Callback() {
                     @Override
                     public void onSuccess(Object r) {
-                        held[0] = !((ChainTypeBackupDownAccountInfo) r).backupDownAccountInfo.accounts.isEmpty();
+                        ChainTypeBackupDownAccountInfo given = (ChainTypeBackupDownAccountInfo) r;
+                        if (!given.backupDownAccountInfo.accounts.isEmpty()) held[0] = given;
                         asked[1]++;
                     }
 
@@ -843,8 +836,9 @@ public class ScreensCLJobsTest {
                     }
                 });
             }
-            return held[0];
+            return held[0] != null;
         });
+        return held[0];
     }
 
     /** The wallet's key backed up first from the backup screen, under the wallet's password (pass-1), the screen left open. */
