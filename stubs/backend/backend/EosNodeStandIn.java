@@ -592,6 +592,15 @@ public final class EosNodeStandIn implements AutoCloseable {
         return new Asset((String) args.get(asset)).getAmount();
     }
 
+    /** The account of that name; an action naming one the chain doesn't hold fails, nothing applied, as on a node. */
+    private Account existing(String name) {
+        Account a = accounts.get(name);
+        if (a == null) {
+            throw new IllegalStateException("account " + name + " does not exist");
+        }
+        return a;
+    }
+
     /** Applies one pushed action of the system or token contract to the state. */
     @SuppressWarnings("unchecked")
     private void apply(String account, String action, byte[] data) {
@@ -606,11 +615,13 @@ public final class EosNodeStandIn implements AutoCloseable {
                 if (from.liquid < amount) {
                     throw new IllegalStateException("overdrawn balance");
                 }
+                Account to = existing((String) a.get("to"));
                 from.liquid -= amount;
-                accounts.computeIfAbsent((String) a.get("to"), n -> new Account()).liquid += amount;
+                to.liquid += amount;
                 break;
             }
             case "delegatebw":
+                existing((String) a.get("receiver"));
                 stake((String) a.get("from"), (String) a.get("receiver"), units(a, "stake_net_quantity"),
                         units(a, "stake_cpu_quantity"));
                 break;
@@ -644,13 +655,13 @@ public final class EosNodeStandIn implements AutoCloseable {
                 long cost = action.equals("buyram") ? units(a, "quant")
                         : ramConnector * (Long) a.get("bytes") / (base - (Long) a.get("bytes"));
                 long bytes = action.equals("buyram") ? base * cost / (ramConnector + cost) : (Long) a.get("bytes");
-                Account payer = accounts.get((String) a.get("payer"));
+                Account payer = accounts.get((String) a.get("payer")), receiver = existing((String) a.get("receiver"));
                 if (payer.liquid < cost) {
                     throw new IllegalStateException("overdrawn balance");
                 }
                 payer.liquid -= cost;
                 ramConnector += cost;
-                accounts.get((String) a.get("receiver")).ramQuota += bytes;
+                receiver.ramQuota += bytes;
                 break;
             }
             case "sellram": {
@@ -694,6 +705,7 @@ public final class EosNodeStandIn implements AutoCloseable {
                 long net = BigDecimal.valueOf((Long) a.get("net_frac")).multiply(BigDecimal.valueOf(POWERUP_WEIGHT)).divide(BigDecimal.TEN.pow(15), 0, BigDecimal.ROUND_UP).longValue();
                 long cpu = BigDecimal.valueOf((Long) a.get("cpu_frac")).multiply(BigDecimal.valueOf(POWERUP_WEIGHT)).divide(BigDecimal.TEN.pow(15), 0, BigDecimal.ROUND_UP).longValue();
                 Account payer = accounts.get((String) a.get("payer"));
+                existing((String) a.get("receiver"));
                 if (fee > units(a, "max_payment") || payer.liquid < fee) {
                     throw new IllegalStateException(fee > units(a, "max_payment") ? "max_payment is less than calculated fee: " + asset(fee) : "overdrawn balance");
                 }

@@ -167,15 +167,15 @@ class FindFragment : BaseVmFragment<FindViewModel>() {
     }
 
     /**
-     * The selected label gets the larger size (5 against 4.5), black and bold, and the other gets
-     * grey and plain. selectSecondTab mirrors every line here, so change both together.
+     * The selected label gets the larger size (15sp against 13.5sp), black and bold, and the other
+     * gets grey and plain. selectSecondTab mirrors every line here, so change both together.
      */
     fun selectFirstTab() {
         binding.contentList.visibility = View.GONE
         binding.topList.visibility = View.VISIBLE
 
-        binding.countText.textSize = ActivityStack.dpToPx(requireContext(), 4.5f).toFloat()
-        binding.moreText.textSize = ActivityStack.dpToPx(requireContext(), 5f).toFloat()
+        binding.countText.textSize = 13.5f
+        binding.moreText.textSize = 15f
         binding.countText.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_777))
         binding.moreText.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
         binding.countText.paint.isFakeBoldText = false
@@ -188,8 +188,8 @@ class FindFragment : BaseVmFragment<FindViewModel>() {
         binding.contentList.visibility = View.VISIBLE
         binding.topList.visibility = View.GONE
 
-        binding.countText.textSize = ActivityStack.dpToPx(requireContext(), 5f).toFloat()
-        binding.moreText.textSize = ActivityStack.dpToPx(requireContext(), 4.5f).toFloat()
+        binding.countText.textSize = 15f
+        binding.moreText.textSize = 13.5f
         binding.countText.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
         binding.moreText.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_777))
         binding.countText.paint.isFakeBoldText = true

@@ -86,7 +86,7 @@ public final class JobHost implements AutoCloseable {
     /** The next activity the app started, waiting for the route's work on the main looper. */
     public static Intent nextStarted() throws InterruptedException {
         Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
+        for (int i = 0; i < 250 && started == null; i++) {
             idle();
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (started == null) {

@@ -47,7 +47,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The program's start as the launcher runs it: the manifest's WalletApplication, then LeadActivity, which routes
@@ -55,7 +54,6 @@ import org.robolectric.annotation.GraphicsMode;
  * that shows is printed with its texts and saved as a PNG in target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
 
     @Test

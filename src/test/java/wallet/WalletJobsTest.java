@@ -44,7 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 /** The wallet/ tab and list fragments, each opened as the program opens it, with the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,7 +122,6 @@ public class WalletJobsTest {
 
     /** A new install: the create offer covers the empty tab and takes the tap. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void assetsWithoutWalletOffersWalletCreation() throws Exception {
         com.soldedex.iso.dbcore.DBHelper.getInstance().setNowWalletId(-1);
         AssetsFragment assets = host("/main/fragment/assets");
@@ -133,7 +131,6 @@ public class WalletJobsTest {
 
     /** A wallet in use: its token rows are drawn under the header, and no wallet-creation offer covers them. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void assetsDrawsTheWalletsTokensUnderItsHeader() throws Exception {
         int id = io.solvotec.application.view.activity.ScreensCLJobsTest.nowWallet();
         io.solvotec.application.view.activity.ScreensCLJobsTest.ownerKey(id); // not a watch wallet: it has tools
@@ -181,7 +178,6 @@ public class WalletJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void articleListsTheBackendsArticles() throws Exception {
         ArticleFragment article = host("/main/fragment/article");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -201,7 +197,6 @@ public class WalletJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void personalWalletRowOpensTheWalletList() throws Exception {
         PersonalFragment personal = host("/main/fragment/personal");
         JobHost.shot(personal.getView(), "PersonalFragment");
@@ -228,7 +223,6 @@ public class WalletJobsTest {
 
     /** From the start's Me tab: the rows scroll out from under the tab bar, so Messages, the last but few, takes the tap. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void personalMessagesRowOpensTheNewsFromTheMainTabs() throws Exception {
         Activity main = open(ARouter.getInstance().build("/main/activity"));
         JobHost.tap(((io.solvotec.application.view.activity.MainActivity) main).getBinding().itemThree); // the Me tab
@@ -290,7 +284,6 @@ public class WalletJobsTest {
 
     /** The chain column draws each chain's picture in a colour of its own; a tap on a row shows that chain's wallets. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void walletSelectListsTheNetworksAndTheTappedOnesWallets() throws Exception {
         seedNetworks();
         Activity screen = open(ARouter.getInstance().build("/main/activity/main/walletselect"));
@@ -378,7 +371,6 @@ public class WalletJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void dappCategoryListsTheCategorysDapps() throws Exception {
         com.soldedex.iso.netcore.bean.FindCategory category = new com.soldedex.iso.netcore.bean.FindCategory();
         category.setId(22);
@@ -468,7 +460,7 @@ public class WalletJobsTest {
         assertEquals("EOS", market.getBinding().tabLayout.getTabAt(1).getText().toString());
     }
 
-    /** FROM's ETH wallet (its key kept: not watch-only), in use, on the node the user picked (the ETH network's RpcUrl row naming the stand-in). */
+    /** FROM's ETH wallet (its key kept: not watch-only) with its ETH token row, in use, on the node the user picked (the ETH network's RpcUrl row naming the stand-in). */
     private static int ethWallet(EvmNodeStandIn node) throws InterruptedException {
         seedNetworks();
         DBWallet db = DBHelper.getInstance().getDb();
@@ -482,6 +474,8 @@ public class WalletJobsTest {
         DBHelper.getInstance().setNowWalletId(id);
         waitFor(() -> CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue() != null
                 && CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue().getId() == id);
+        db.tokenDao().insert(com.soldedex.iso.dbcore.constant.Token.INSTANCE.getETH());
+        db.walletTokenDao().insert(new WalletTokenTable(0, com.soldedex.iso.dbcore.constant.Token.INSTANCE.getETH().getId(), id, "0", true, 1, 0));
         return id;
     }
 
@@ -500,8 +494,6 @@ public class WalletJobsTest {
             node.fund(FROM, new BigInteger("3750000000000000000"));
             int id = ethWallet(node);
             DBWallet db = DBHelper.getInstance().getDb();
-            db.tokenDao().insert(com.soldedex.iso.dbcore.constant.Token.INSTANCE.getETH());
-            db.walletTokenDao().insert(new WalletTokenTable(0, com.soldedex.iso.dbcore.constant.Token.INSTANCE.getETH().getId(), id, "0", true, 1, 0));
             int token = (int) db.tokenDao().insert(new TokenTable(0, Network.INSTANCE.getETH().getId(),
                     "USDX", usdx, "USDX", "", 0, 0.0, "2", "14", 6, true));
             db.walletTokenDao().insert(new WalletTokenTable(0, token, id, "0", true, 2, 0));
@@ -544,13 +536,35 @@ public class WalletJobsTest {
         db.walletDao().deleteByWalletId(id);
     }
 
-    /** A signed-in user's name on the Me tab is the community profile's nickname. */
+    /**
+     * A signed-in user's name on the Me tab is the community profile's nickname; the worded sync beside it, tapped,
+     * syncs the wallets' assets: the ETH wallet's balance is its node's.
+     */
     @Test
     public void personalShowsTheSignedInUsersName() throws Exception {
         app.prefs.PreferenceStore.put("key_token", "token-ann");
         app.prefs.PreferenceStore.put("key_user_token", "{\"token\":\"token-ann\"}");
-        PersonalFragment personal = host("/main/fragment/personal");
-        assertTrue(waitFor(() -> "Ann".contentEquals(personal.getBinding().balanceText.getText())));
+        try (EvmNodeStandIn node = new EvmNodeStandIn(1, BigInteger.ONE)) {
+            node.fund(FROM, new BigInteger("3750000000000000000"));
+            DBWallet db = DBHelper.getInstance().getDb();
+            java.util.List<TokenTable> known = db.tokenDao().getByNetworkId(Network.INSTANCE.getETH().getId());
+            int id = ethWallet(node);
+            PersonalFragment personal = host("/main/fragment/personal");
+            assertTrue(waitFor(() -> "Ann".contentEquals(personal.getBinding().balanceText.getText())));
+            JobHost.shot(personal.getView(), "PersonalFragmentSignedIn");
+            android.graphics.Rect name = new android.graphics.Rect(), sync = new android.graphics.Rect();
+            personal.getBinding().balanceText.getGlobalVisibleRect(name);
+            JobHost.text(personal.getView(), personal.getString(R.string.me_sync_assets)).getGlobalVisibleRect(sync);
+            assertTrue(sync.left - name.right >= 12 * personal.getResources().getDisplayMetrics().density); // spaced from the name
+            JobHost.tap(JobHost.text(personal.getView(), personal.getString(R.string.me_sync_assets)));
+            assertTrue(waitFor(() -> "3.75".equals(db.walletTokenDao().getByWalletIdAndTokenId(id, com.soldedex.iso.dbcore.constant.Token.INSTANCE.getETH().getId()).getBalance())));
+            assertTrue(waitFor(() -> personal.getBinding().levelImage.isShown())); // the sync over, it is offered again
+            db.walletTokenDao().deleteByWalletId(id); // the databases outlive a test
+            db.tokenDao().getByNetworkId(Network.INSTANCE.getETH().getId()).stream().filter(t -> known.stream().noneMatch(k -> k.getId() == t.getId()))
+                    .forEach(t -> db.tokenDao().deleteAll(t));
+            db.walletDataDao().deleteByWalletId(id);
+            db.walletDao().deleteByWalletId(id);
+        }
     }
 
     /** Discover's banner and document, as the backend lists them: a tap on each opens its link. */
@@ -575,7 +589,6 @@ public class WalletJobsTest {
 
     /** A long press on a recently opened DApp of the Discover tab offers to collect it, and that choice collects it. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void findLongPressOnADappCollectsIt() throws Exception {
         com.soldedex.iso.dbcore.table.record.DAppDetailTable dapp = new com.soldedex.iso.dbcore.table.record.DAppDetailTable();
         dapp.setId(9);
@@ -589,6 +602,10 @@ public class WalletJobsTest {
         assertEquals("Recently used", find.getBinding().countText.getText().toString()); // the tabs say which list they show
         assertEquals("Favourites", find.getBinding().moreText.getText().toString());
         JobHost.apart(find.getView(), com.soldedex.iso.dbcore.R.id.moreText, com.soldedex.iso.dbcore.R.id.countText);
+        android.view.ViewGroup tile = (android.view.ViewGroup) recent.getChildAt(0); // the icon whole, the name on one line
+        assertTrue(tile.getChildAt(0).getRight() <= tile.getWidth() && tile.getChildAt(0).getBottom() <= tile.getHeight());
+        assertTrue(JobHost.drawn(tile.getChildAt(1)) && ((TextView) tile.getChildAt(1)).getLineCount() == 1);
+        JobHost.shot(recent, "FindFragment");
         recent.getChildAt(0).performLongClick();
         View popup = find.getPopupWindow().getContentView();
         JobHost.idle();
@@ -597,6 +614,8 @@ public class WalletJobsTest {
         assertTrue(waitFor(() -> dapps.getById(9).isCollection()));
         JobHost.tap(find.getBinding().moreText); // the favourites tab lists it
         assertTrue(waitFor(() -> JobHost.drawn(find.getBinding().topList.getChildAt(0))) && !JobHost.drawn(recent));
+        float sp = find.getResources().getDisplayMetrics().scaledDensity; // both tabs readable
+        assertTrue(find.getBinding().moreText.getTextSize() >= 15 * sp && find.getBinding().countText.getTextSize() >= 13 * sp);
         dapps.deleteAll(dapps.getById(9));
     }
 }

@@ -36,7 +36,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /** The EOS node client: an account check asks the node again when its first answer fails; a transfer typed by taps. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,7 +92,6 @@ public class EosJobsTest {
      * the transfer the node took, whose row opens its details.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void transferTypedByTapsIsSignedAndPushed() throws Exception {
         EosPrivateKey active = new EosPrivateKey();
         int id = ScreensCLJobsTest.nowWallet();

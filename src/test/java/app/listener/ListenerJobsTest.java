@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** The EOS vote and resource screens, the DApp page and the import choice, each opened as the program opens it. */
@@ -66,7 +65,6 @@ public class ListenerJobsTest {
      * fewest votes first. Tapping a row opens its details.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void agentVoteListsTheProxiesAndARowOpensItsDetails() throws Exception {
         try (JobHost host = new JobHost(); EosNodeStandIn node = node()) {
             AgentVoteFragment vote = JobHost.show(ARouter.getInstance().build("/main/activity/agent/vote"));
@@ -101,7 +99,6 @@ public class ListenerJobsTest {
      * node (its fee within the max payment the app offers).
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cpuNetOffersUnstakingAndRenting() throws Exception {
         try (JobHost host = new JobHost(); EosNodeStandIn node = node()) {
             CpuNetManageActivity cpuNet = JobHost.show(ARouter.getInstance().build("/main/activity/cpu/net/manage"));
@@ -152,6 +149,24 @@ public class ListenerJobsTest {
         }
     }
 
+    /** Renting for another account with the receiver left empty: the node refuses the powerup, the app says so, nothing is charged. */
+    @Test
+    public void cpuNetRentForNoAccountFailsAndChargesNothing() throws Exception {
+        try (JobHost host = new JobHost(); EosNodeStandIn node = node()) {
+            CpuNetManageActivity cpuNet = JobHost.show(ARouter.getInstance().build("/main/activity/cpu/net/manage"));
+            ScreensCLJobsTest.await(() -> "10.0000 EOS".equals(cpuNet.getBinding().tvCnBalance.getText().toString()));
+            JobHost.tap(cpuNet.getBinding().tabLayout.getTabAt(1).view);
+            JobHost.tap(cpuNet.getBinding().sbRentOther);
+            cpuNet.getBinding().editRentCpuNum.setText("10");
+            JobHost.upForASecond();
+            JobHost.tap(cpuNet.getBinding().btnRentSure);
+            ScreensCLJobsTest.password(cpuNet.requireActivity().getSupportFragmentManager());
+            ScreensCLJobsTest.await(() -> ShadowToast.getLatestToast() != null
+                    && ScreensCLJobsTest.shows(ShadowToast.getLatestToast().getView(), cpuNet.getString(R.string.rent_error_txt)));
+            assertEquals("10.0000 EOS", node.balance("account1"));
+        }
+    }
+
     /** An EOS name as a transaction packs it: its 64 bits, little-endian, in hex. */
     private static String name(String account) throws Exception {
         return String.format("%016x", Long.reverseBytes(new io.solvotec.jeos.Name(account).getValue()));
@@ -176,7 +191,6 @@ public class ListenerJobsTest {
      * the node with its transfer flag.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cpuNetStakesForAnotherAccountGivingItTheStake() throws Exception {
         try (JobHost host = new JobHost(); EosNodeStandIn node = node()) {
             CpuNetManageActivity cpuNet = JobHost.show(ARouter.getInstance().build("/main/activity/cpu/net/manage"));
@@ -222,7 +236,6 @@ public class ListenerJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void importChoiceOpensTheImportScreenForItsChain() throws Exception {
         try (JobHost host = new JobHost()) {
             int eos = Network.INSTANCE.getEOS().getId();
@@ -298,7 +311,6 @@ public class ListenerJobsTest {
      * tab, tapped, the node's RAM price.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void resourcesOnTheAutomaticNodeSettingShowTheListedNodesAccount() throws Exception {
         ScreensCLJobsTest.ownerKey(ScreensCLJobsTest.nowWallet());
         try (JobHost host = new JobHost(); EosNodeStandIn node = ScreensCLJobsTest.listedEosNode(host)) {
@@ -318,7 +330,6 @@ public class ListenerJobsTest {
      * from the backend for the account, and PayPal opens at the order's payment link.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void ramPackagePaidByPayPalOpensTheOrdersPaymentLink() throws Exception {
         try (JobHost host = new JobHost(); EosNodeStandIn node = node()) {
             io.solvotec.application.view.activity.ResourcesCpuNetActivity screen = JobHost.open(ARouter.getInstance()
@@ -347,7 +358,6 @@ public class ListenerJobsTest {
      * receiver's field only while on.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void ramShowsTheNodesRamPriceAndItsSwitchShowsTheReceiverOnlyWhileOn() throws Exception {
         try (JobHost host = new JobHost(); EosNodeStandIn node = node()) {
             RamManageFragment ram = JobHost.show(ARouter.getInstance().build("/main/activity/ram/manage"));

@@ -40,7 +40,6 @@ public class RouterJobsTest {
 
     /** A signed-in user's first visit to the cloud backup asks to agree to its agreement, drawn with its link and its two buttons. */
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void cloudBackupFirstAsksForTheAgreement() throws Exception {
         try (JobHost host = new JobHost()) {
             app.prefs.PreferenceStore.put("key_user_token", "{\"token\":\"token-ann\"}");

@@ -20,7 +20,6 @@ import io.solvotec.application.view.iost.activity.IostJobsTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** IOST resources: the gas pledge and RAM screens, opened by their routes, showing the IOST node stand-in's account. */
@@ -32,7 +31,6 @@ public class CpuNetJobsTest {
      * gap; the worded switch shows the hinted receiver's field with its address book.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void gasPledgeShowsTheNodesGasAndItsAddressIconOpensTheAddressBook() throws Exception {
         try (JobHost host = new JobHost(); IostNodeStandIn node = IostJobsTest.iostNode()) {
             CpuNetManageFragment gas = JobHost.show(ARouter.getInstance().build("/main/activity/iost/cpu/net/manage"));
@@ -61,7 +59,6 @@ public class CpuNetJobsTest {
      * the worded "See all" under them opens the frozen balances.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void gasRedeemUnpledgesOnTheNode() throws Exception {
         try (JobHost host = new JobHost(); IostNodeStandIn node = IostJobsTest.iostNode()) {
             CpuNetManageFragment gas = JobHost.show(ARouter.getInstance().build("/main/activity/iost/cpu/net/manage"));
@@ -94,7 +91,6 @@ public class CpuNetJobsTest {
      * estimate beside it, the worded Buy button under it. The worded switch shows the hinted receiver's field only while on.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void ramShowsTheNodesRamAndPriceAndBuysRamOnIt() throws Exception {
         try (JobHost host = new JobHost(); IostNodeStandIn node = IostJobsTest.iostNode()) {
             RamManageFragment ram = JobHost.show(ARouter.getInstance().build("/main/activity/iost/ram/manage"));
@@ -136,7 +132,6 @@ public class CpuNetJobsTest {
      * "Sell amount", the button worded Sell under it, no blank gap).
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void gasOffersUnpledgingAndRamSelling() throws Exception {
         try (JobHost host = new JobHost(); IostNodeStandIn node = IostJobsTest.iostNode()) {
             CpuNetManageFragment gas = JobHost.show(ARouter.getInstance().build("/main/activity/iost/cpu/net/manage"));

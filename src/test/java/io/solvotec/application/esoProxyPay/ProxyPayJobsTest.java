@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.binding.FormBinding4;
 import app.ui.holder.BindingViewHolder;
 import backend.EosNodeStandIn;
+import com.soldedex.iso.dbcore.R;
 import host.JobHost;
 
 import org.junit.After;
@@ -22,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Proxy pay: home, buy confirm, order list and history each open from their route and do their first thing. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +78,6 @@ public class ProxyPayJobsTest {
     }
 
     /** The home lists the account's resource log under its packages. */
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     public void homeListsTheAccountsLog() throws Exception {
         nowWallet();
@@ -103,7 +102,6 @@ public class ProxyPayJobsTest {
      * The daily free resources, claimed by a tap on the home's header: the account's balance (its package, less what it
      * used) grows by the day's free amount, and the header says today's are claimed.
      */
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     public void homeClaimsTheDailyFreeResourcesAndShowsTheBalance() throws Exception {
         nowWallet();
@@ -131,7 +129,6 @@ public class ProxyPayJobsTest {
      * price each under its label; the WeChat Pay and PayPal rows choose their way to pay, Pay hands the package, the
      * account and the chosen way back to the home, close closes.
      */
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     public void buyConfirmShowsTheReceiver() throws Exception {
         Bundle extras = new Bundle();
@@ -165,7 +162,7 @@ public class ProxyPayJobsTest {
         assertTrue(again.isFinishing());
     }
 
-    /** Each account's orders: the first's, then another account's, without the first's. */
+    /** Each account's orders, each value after its label: the first's, then another account's, without the first's. */
     @Test
     public void orderListShowsTheAccountsOrders() throws Exception {
         nowWallet();
@@ -175,6 +172,16 @@ public class ProxyPayJobsTest {
         ProxyOrderListActivity second = JobHost.open(ARouter.getInstance().build("/proxy/order/list"));
         await(() -> JobHost.drawn(second.getBinding().itemList, "Large package"));
         assertFalse(JobHost.drawn(second.getBinding().itemList, "Small package"));
+        JobHost.shot(second.getBinding().itemList, "ProxyOrderListActivity");
+        android.view.View order = second.getBinding().itemList.getChildAt(0);
+        int[] pairs = {R.id.text1, R.id.view_885, R.id.text3, R.id.view_872, R.id.text5, R.id.view_757,
+                R.id.text7, R.id.view_912, R.id.text9, R.id.view_87f, R.id.text11, R.id.view_8fa};
+        for (int i = 0; i < pairs.length; i += 2) {
+            JobHost.spaced(order, pairs[i], pairs[i + 1]);
+            assertTrue(((android.widget.TextView) order.findViewById(pairs[i])).length() > 0 && ((android.widget.TextView) order.findViewById(pairs[i + 1])).length() > 0);
+        }
+        assertEquals(second.getString(R.string.lc_package), ((android.widget.TextView) order.findViewById(R.id.text11)).getText().toString());
+        assertEquals("Large package", ((android.widget.TextView) order.findViewById(R.id.view_8fa)).getText().toString());
     }
 
     /** Each account's use of its resources: the first's, then another account's, without the first's. */
@@ -183,6 +190,7 @@ public class ProxyPayJobsTest {
         nowWallet();
         ProxyPayHistoryActivity screen = JobHost.open(ARouter.getInstance().build("/proxy/pay/history"));
         await(() -> JobHost.drawn(screen.getBinding().recyclerView, "Transfer to friend12345a"));
+        JobHost.shot(screen.getBinding().recyclerView, "ProxyPayHistoryActivity");
         secondAccount();
         ProxyPayHistoryActivity second = JobHost.open(ARouter.getInstance().build("/proxy/pay/history"));
         await(() -> JobHost.drawn(second.getBinding().recyclerView, "Vote for producer1111"));
@@ -198,19 +206,19 @@ public class ProxyPayJobsTest {
                 && "account2".equals(com.soldedex.iso.plugin.base.util.CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue().getAccountName()));
     }
 
+    /** The Orders and History screens' bars: each titled, its back arrow beside the title closes it. */
     @Test
-    public void orderListBackCloses() throws Exception {
-        ProxyOrderListActivity screen = JobHost.open(ARouter.getInstance().build("/proxy/order/list"));
-        JobHost.upForASecond();
-        screen.getBinding().btnBack.performClick();
-        assertTrue(screen.isFinishing());
-    }
-
-    @Test
-    public void payHistoryBackCloses() throws Exception {
-        ProxyPayHistoryActivity screen = JobHost.open(ARouter.getInstance().build("/proxy/pay/history"));
-        JobHost.upForASecond();
-        screen.getBinding().btnBack.performClick();
-        assertTrue(screen.isFinishing());
+    public void ordersAndHistoryAreTitledAndBackCloses() throws Exception {
+        String[] routes = {"/proxy/order/list", "/proxy/pay/history"};
+        int[] titles = {R.string.word_orders, R.string.word_history};
+        for (int i = 0; i < 2; i++) {
+            android.app.Activity screen = JobHost.open(ARouter.getInstance().build(routes[i]));
+            JobHost.upForASecond();
+            JobHost.apart(screen.getWindow().getDecorView(), R.id.btn_back, R.id.label_six_2);
+            assertEquals(screen.getString(titles[i]), ((android.widget.TextView) screen.findViewById(R.id.label_six_2)).getText().toString());
+            assertTrue(JobHost.backArrow(screen.findViewById(R.id.btn_back)));
+            JobHost.tap(screen.findViewById(R.id.btn_back));
+            assertTrue(screen.isFinishing());
+        }
     }
 }

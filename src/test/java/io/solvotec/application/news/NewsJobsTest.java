@@ -19,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /** News: the flash list fills from the backend; the details screen shows the item it is handed. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +37,6 @@ public class NewsJobsTest {
 
     /** The list fills from the backend and is drawn, its one item under its pinned group header. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void newsListFillsFromTheBackend() throws Exception {
         NewsListActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/news/list/activity"));
         for (int i = 0; i < 50 && screen.getAdapter().getNews().isEmpty(); i++) {

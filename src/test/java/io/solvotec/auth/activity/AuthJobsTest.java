@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Identity auth: the know screen leads on, the form, the country pick, the face screens and the status screen. */
@@ -58,7 +57,6 @@ public class AuthJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void knowStartOpensTheAuthForm() throws Exception {
         PreferenceStore.put("key_user_token", "signed-in");
         AuthKnowActivity screen = JobHost.open(ARouter.getInstance().build("/auth/activity/authentication/know"));
@@ -67,12 +65,19 @@ public class AuthJobsTest {
         assertEquals(AuthActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
     }
 
+    /** Each photo box says which side of the ID card it takes, and a tap on that word opens the camera for that side. */
     @Test
     public void authFormCardFrontOpensTheCamera() throws Exception {
         AuthActivity screen = JobHost.start(to(AuthActivity.class));
-        JobHost.tap(screen.getBinding().cardFront); // the ID card's front photo
-        Intent camera = shadowOf(screen).getNextStartedActivity();
-        assertEquals(com.baidu.ocr.ui.camera.CameraActivity.CONTENT_TYPE_ID_CARD_FRONT, camera.getStringExtra(com.baidu.ocr.ui.camera.CameraActivity.KEY_CONTENT_TYPE));
+        View form = screen.getWindow().getDecorView();
+        JobHost.shot(form, "AuthActivity");
+        String[] words = {screen.getString(R.string.auth_card_front), screen.getString(R.string.auth_card_back)};
+        String[] sides = {com.baidu.ocr.ui.camera.CameraActivity.CONTENT_TYPE_ID_CARD_FRONT, com.baidu.ocr.ui.camera.CameraActivity.CONTENT_TYPE_ID_CARD_BACK};
+        for (int i = 0; i < 2; i++) {
+            JobHost.tap(JobHost.text(form, words[i]));
+            Intent camera = shadowOf(screen).getNextStartedActivity();
+            assertEquals(sides[i], camera.getStringExtra(com.baidu.ocr.ui.camera.CameraActivity.KEY_CONTENT_TYPE));
+        }
     }
 
     /** The form's nationality and its pick list are the backend's countries (44 first when it lists it); their loading dialog closes. */

@@ -41,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.annotation.GraphicsMode;
 
 /** TRON screens: each opens from its route and does its first thing. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,7 +108,6 @@ public class TronJobsTest {
      * hash is copied, the explorer link opens the transaction on Tronscan, back closes.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void transferDetailsShowsTheTransfer() throws Exception {
         Bundle extras = new Bundle();
         extras.putString("transfer_name", FROM);
@@ -226,7 +224,6 @@ public class TronJobsTest {
      * the wallet's address: the payee gets the entered amount.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void trxTransferIsBuiltSignedAndBroadcast() throws Exception {
         String payee = new TronAccount("01".repeat(32)).getAddress();
         try (TronNodeStandIn node = new TronNodeStandIn()) {

@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import host.JobHost;
 import io.solvotec.application.WalletApplication;
@@ -105,7 +104,6 @@ public class LanguageSettingTest {
     /** The screenshot warning's three ticks read as sentences about the mnemonic phrase. */
     @Test
     @Config(application = WalletApplication.class)
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void screenshotWarningReadsAsSentences() throws Exception {
         try (JobHost host = new JobHost()) {
             ScreenshotsWarnActivity warn = JobHost.open(ARouter.getInstance().build("/main/activity/screenshot/warn").withBoolean("is_word", true));

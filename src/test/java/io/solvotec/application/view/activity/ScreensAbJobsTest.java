@@ -45,9 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 /** The A/B screens of view/activity: each opens by its route from the started program and does its one job. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,7 +120,6 @@ public class ScreensAbJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aboutUsShowsTheVersionAndOpensItsEntries() throws Exception {
         AboutUsActivity screen = open(AboutUsActivity.class, to("/main/activity/about/us"));
         assertEquals(screen.getString(R.string.now_version) + " " + screen.getVersionName(),
@@ -316,7 +313,6 @@ public class ScreensAbJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void backupKeystoreCopiesTheKeystore() throws Exception {
         BackupKeystoreActivity screen = open(BackupKeystoreActivity.class,
                 to("/main/activity/back/keystore").withString("mdata", "{\"crypto\":{}}"));
@@ -393,7 +389,6 @@ public class ScreensAbJobsTest {
 
     /** The derived addresses with the balances the BTC hosts give them (one request for all, joined by '|'). */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void btcAddressManagementListsTheDerivedAddresses() throws Exception {
         DBHelper helper = DBHelper.getInstance();
         int id = (int) helper.getDb().walletDao().insert(new WalletTable(0, "btc", 1, "btc", 9999, false, "", false, false));
@@ -416,7 +411,6 @@ public class ScreensAbJobsTest {
      * spends that output, and pays the payee the entered amount.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void btcTransferIsBuiltSignedAndPushed() throws Exception {
         org.bitcoinj.core.ECKey key = org.bitcoinj.core.ECKey.fromPrivate(java.math.BigInteger.valueOf(123456789L));
         String from = org.bitcoinj.core.LegacyAddress.fromKey(app.config.AppConstants.NETWORK_PARAMETERS, key).toString();
@@ -460,37 +454,31 @@ public class ScreensAbJobsTest {
 
     /** Each EVM network's screens run its own presenters (plugin.eth, .bsc, .heco, .okex, .polygon, .optimism; BSC's and OKEx's transfer screen base.evm's). */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void ethTransferIsBuiltSignedAndSent() throws Exception {
         evmTransfer(Network.INSTANCE.getETH(), Token.INSTANCE.getETH());
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void bscTransferIsBuiltSignedAndSent() throws Exception {
         evmTransfer(Network.INSTANCE.getBSC(), Token.INSTANCE.getBSC());
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void hecoTransferIsBuiltSignedAndSent() throws Exception {
         evmTransfer(Network.INSTANCE.getHECO(), Token.INSTANCE.getHECO());
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void okexTransferIsBuiltSignedAndSent() throws Exception {
         evmTransfer(Network.INSTANCE.getOKEX(), Token.INSTANCE.getOKEX());
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void polygonTransferIsBuiltSignedAndSent() throws Exception {
         evmTransfer(Network.INSTANCE.getPOLYGON(), Token.INSTANCE.getPOLYGON());
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void optimismTransferIsBuiltSignedAndSent() throws Exception {
         evmTransfer(Network.INSTANCE.getOPTIMISM(), Token.INSTANCE.getOPTIMISM());
     }
@@ -579,7 +567,6 @@ public class ScreensAbJobsTest {
      * record's nonce.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void ethSpeedUpAndCancelAreSentFromTheRecordRows() throws Exception {
         // an account of its own: the backend (shared by the class) keeps what it sends, which the transfer test's records are not
         org.web3j.crypto.Credentials key = org.web3j.crypto.Credentials.create("8da4ef21b864d2cc526dbdb2a120bd2874c36c9d0a1fb7f8c63d7f7a8b41de8f");
@@ -635,7 +622,6 @@ public class ScreensAbJobsTest {
      * at the typed amount (the backend reads the token's decimals from the node).
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void erc20TransferIsListedAtItsAmount() throws Exception {
         org.web3j.crypto.Credentials key = org.web3j.crypto.Credentials.create("6c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362319");
         String mgo = "0x00000000000000000000000000000000000000bb", payee = "0x000000000000000000000000000000000000beef";
@@ -652,6 +638,26 @@ public class ScreensAbJobsTest {
             TransferActivity screen = transferForm(token);
             ScreensCLJobsTest.await(() -> node.requests().contains("eth_getTransactionCount") && screen.getGasTabLayout().getTabCount() > 0);
             settle();
+            View form = screen.getWindow().getDecorView(); // scan, address book, payee history: a tap on each word, drawn over its picture, opens its screen
+            for (Object[] control : new Object[][] {{R.string.word_scan, ScanActivity.class}, {R.string.me_address_book, AddressListActivity.class},
+                    {R.string.word_history, TransferHistoryActivity.class}}) {
+                JobHost.freshTap();
+                JobHost.tap(JobHost.text(form, screen.getString((int) control[0])));
+                assertEquals(((Class<?>) control[1]).getName(), JobHost.nextStarted().getComponent().getClassName());
+            }
+            com.google.android.material.tabs.TabLayout tabs = screen.getGasTabLayout(); // each tier's lines whole, its fee's value among them
+            for (int i = 0; i < tabs.getTabCount() - 1; i++) {
+                app.binding.AbstractFourTextBinding tier = (app.binding.AbstractFourTextBinding) tabs.getTabAt(i).getTag();
+                for (android.widget.TextView line : new android.widget.TextView[] {tier.fourthText, tier.firstText, tier.secondText, tier.thirdText}) assertTrue(whole(line));
+                assertTrue(tier.secondText.getText().toString().startsWith("≈ "));
+            }
+            View custom = tabs.getTabAt(tabs.getTabCount() - 1).getCustomView(); // the last, Custom, shows the custom fields
+            assertTrue(whole(JobHost.text(custom, screen.getString(R.string.eth_dapp_gas_setting_tab_custom))));
+            JobHost.shot(form, "TransferFormGas");
+            JobHost.tap(custom);
+            assertTrue(JobHost.drawn(screen.getGasCustomLayout()));
+            JobHost.tap(tabs.getTabAt(1).getCustomView()); // Normal again
+            assertTrue(!screen.getGasCustomLayout().isShown());
             type(screen.getEditAccount(), payee);
             type(screen.getEditedMoney(), "12.5");
             confirmed(screen);
@@ -665,6 +671,13 @@ public class ScreensAbJobsTest {
             db.rpcUrlDao().deleteAll(rpc);
             db.networkDao().insertAll(Network.INSTANCE.getETH());
         }
+    }
+
+    /** True when the whole of a text view is drawn (scrolled to): none of it cut by its parents, and all its lines inside it. */
+    private static boolean whole(android.widget.TextView view) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        return JobHost.drawn(view) && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight()
+                && view.getLayout().getHeight() <= view.getHeight() - view.getTotalPaddingTop() - view.getTotalPaddingBottom();
     }
 
     /** The token's records opened by their route, once a row that they draw reads the amount: that amount's text. */
@@ -691,6 +704,10 @@ public class ScreensAbJobsTest {
         ConfirmTransferActivity confirm = JobHost.start(JobHost.nextStarted());
         JobHost.upForASecond();
         JobHost.apart(confirm.getWindow().getDecorView(), R.id.primary_button);
+        if (confirm.getBinding().footerLayout.isShown()) { // the memo, or an EVM chain's fee, under the word the chain gives it
+            JobHost.labelled(confirm.getWindow().getDecorView(), confirm.getBinding().rightText.getText().toString(), confirm.getBinding().valueText);
+        }
+        JobHost.shot(confirm.getWindow().getDecorView(), "ConfirmTransfer" + confirm.getBinding().hintText.getText());
         JobHost.tap(confirm.getbtnConfurmConfirm());
         ScreensCLJobsTest.password(confirm.getSupportFragmentManager());
         return confirm;
@@ -708,7 +725,6 @@ public class ScreensAbJobsTest {
      * output copies its address, back closes.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void btcOrderDetailsListsTheInputsAndOutputs() throws Exception {
         int id = useWallet(1, "1BoatSLRHtKNngkdXEeobR76b53LETtpyT");
         String in = "{\"address\":{\"first\":\"1In\",\"second\":false},\"money\":\"0.002\"}";

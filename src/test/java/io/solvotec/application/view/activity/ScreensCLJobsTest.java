@@ -68,9 +68,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -156,7 +154,6 @@ public class ScreensCLJobsTest {
 
     /** The change's warning takes OK to change the password (and Cancel to keep it): the new one opens the wallets. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void changePwdChangesThePasswordOnOk() throws Exception {
         DBHelper.getInstance().getDb().clearAllTables(); // a phone with one wallet, its key under the password
         int walletId = nowWallet();
@@ -182,7 +179,6 @@ public class ScreensCLJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void keyPairGeneratorShowsAndStoresANewPair() throws Exception {
         CryptHelper.INSTANCE.setPassword("pw12345678");
         KeyPairGeneratorActivity screen = open("/main/activity/keypair/generator", extras("password", "pw12345678"),
@@ -205,7 +201,6 @@ public class ScreensCLJobsTest {
 
     /** Copying the private key asks first (SpannedDialog); its confirm button copies the key. The keys' titles copy likewise. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void keyPairPrivateKeyIsCopiedOnceTheWarningIsConfirmed() throws Exception {
         CryptHelper.INSTANCE.setPassword("pw12345678");
         KeyPairGeneratorActivity screen = open("/main/activity/keypair/generator", extras("password", "pw12345678"),
@@ -253,7 +248,6 @@ public class ScreensCLJobsTest {
 
     /** With no pair yet the history says so under its title, and its back arrow closes it; a stored pair is listed. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void keyPairHistoryListsTheStoredPairs() throws Exception {
         CryptHelper.INSTANCE.setPassword("pw12345678");
         DBRecordHelper.getInstance().getDb().clearAllTables();
@@ -411,13 +405,38 @@ public class ScreensCLJobsTest {
         await(screen::isFinishing); // the backend took it
     }
 
-    /** The signed-in user's points and the records that gave and took them. */
+    /**
+     * The signed-in user's points and the records that gave and took them, each under its label; the bar's back, the
+     * lucky draw's and the store's banners, each worded, open their steps by a tap.
+     */
     @Test
     public void integralRecordShowsTheUsersPointsAndRecords() throws Exception {
         Hawk.put("key_token", "token-ann");
         IntegralRecordActivity screen = open("/main/activity/community/integral/record", null, IntegralRecordActivity.class);
         await(() -> "4".contentEquals(screen.getBinding().tvTitle.getText()) && shows(screen.getBinding().recyclerView, "-3"));
         assertTrue(shows(screen.getBinding().recyclerView, "Shared an article"));
+        View root = screen.getWindow().getDecorView(), record = null;
+        JobHost.labelled(root, "Total points", screen.getBinding().tvTitle);
+        for (int i = 0; i < screen.getBinding().recyclerView.getChildCount(); i++) {
+            if (shows(screen.getBinding().recyclerView.getChildAt(i), "+5")) record = screen.getBinding().recyclerView.getChildAt(i);
+        }
+        JobHost.labelled(record, "Time", JobHost.text(record, "2026-12-14 08:00:00"), "Points", JobHost.text(record, "+5"));
+        JobHost.apart(root, R.id.menu_button, R.id.tv_title_2, R.id.btn_lucky, R.id.btn_store);
+        assertTrue(JobHost.backArrow(screen.getBinding().menuButton) && JobHost.above(screen.getBinding().menuButton, screen.getBinding().tvTitle));
+        for (String word : new String[] {"Lucky draw", "Points store"}) { // each word inside its banner
+            android.graphics.Rect banner = new android.graphics.Rect(), at = new android.graphics.Rect();
+            (word.startsWith("Lucky") ? screen.getBinding().btnLucky : screen.getBinding().btnStore).getGlobalVisibleRect(banner);
+            assertTrue(word, JobHost.text(root, word).getGlobalVisibleRect(at) && banner.contains(at));
+        }
+        JobHost.shot(root, "IntegralRecordActivity");
+        JobHost.freshTap();
+        JobHost.tap(screen.getBinding().btnLucky);
+        assertEquals("https://api.wallet.example/dappstore/app/redirect/10000673", JobHost.nextStarted().getStringExtra("url"));
+        JobHost.freshTap();
+        JobHost.tap(screen.getBinding().btnStore);
+        assertEquals("https://shop.example", JobHost.nextStarted().getStringExtra("url"));
+        JobHost.tap(screen.getBinding().menuButton);
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -455,7 +474,6 @@ public class ScreensCLJobsTest {
      * its way to pay when tapped, and the close icon.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void confirmFrenchBuyShowsTheResourceGroup() throws Exception {
         ConfirmFrenchBuyActivity screen = open("/main/activity/confirm/french/buy", resourceGroup(3),
                 ConfirmFrenchBuyActivity.class);
@@ -488,7 +506,6 @@ public class ScreensCLJobsTest {
      * from the backend, paid the chosen way.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void confirmFrenchPledgeShowsTheStakedAmount() throws Exception {
         nowWallet();
         try (EosNodeStandIn node = eosNode()) {
@@ -594,7 +611,6 @@ public class ScreensCLJobsTest {
 
     /** Each value under its label (status, amount, from, to, memo, fee, confirmations, hash, time); a tapped hash is copied, back closes. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void ethTransferDetailsShowsTheRecord() throws Exception {
         Bundle b = extras("order_id", "0xfeed", "amount", "1.5 ETH", "network", Network.INSTANCE.getETH().getId(), "status", 1, "transfer_name", "0xa", "receivables_name", "0xb", "order_time", "2024-05-01 10:00");
         b.putParcelable("bean", new TransferRecordTable(0, 0, 0, 0, "0xa", "0xb", true, 1L,
@@ -626,7 +642,6 @@ public class ScreensCLJobsTest {
 
     /** Type 1, the private key: worded by its row, the copy asks first and its confirm copies the key. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void exportPrivateKeyCopiesTheKeyOnceWarned() throws Exception {
         ExpertPrivateOrKeystoreActivity screen = open("/main/activity/export/private/or/keystore",
                 extras("export_type", 1, "key_tag", "5Kexported"), ExpertPrivateOrKeystoreActivity.class);
@@ -686,7 +701,6 @@ public class ScreensCLJobsTest {
 
     /** The empty name field says what it takes; the random name fills it. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void inputAccountNameDrawsARandomName() throws Exception {
         chains();
         CryptHelper.INSTANCE.setPassword("Secret-pass1");
@@ -699,6 +713,42 @@ public class ScreensCLJobsTest {
             return screen.getBinding().accountName.getText().length() == 12;
         });
         host.JobHost.apart(screen.getWindow().getDecorView(), R.id.ll_right, R.id.account_name, R.id.tv_title, R.id.title_text_20, R.id.next);
+    }
+
+    /**
+     * A name typed key by key on the screen's own keyboard, shown while the field has focus (a key the EOS name range
+     * doesn't hold, 0, types nothing), is checked free on the node and carried to the next step.
+     */
+    @Test
+    public void inputAccountNameTakesANameTypedOnItsKeyboard() throws Exception {
+        chains();
+        wifi(); // the check runs online only
+        CryptHelper.INSTANCE.setPassword("Secret-pass1");
+        try (EosNodeStandIn node = eosNode()) {
+            InputAccountNameActivity screen = open("/main/activity/input/account", null, InputAccountNameActivity.class);
+            android.inputmethodservice.KeyboardView keys = screen.getBinding().includedBar.numberKeyboard;
+            assertTrue(screen.getBinding().accountName.hasFocus() && host.JobHost.drawn(keys));
+            host.JobHost.shot(keys, "InputAccountNameKeyboard");
+            int[] at = new int[2];
+            keys.getLocationInWindow(at);
+            for (char c : "newname102345".toCharArray()) { // a finger on the centre of each character's key
+                android.inputmethodservice.Keyboard.Key key = keys.getKeyboard().getKeys().stream().filter(k -> k.codes[0] == c).findFirst().get();
+                long now = android.os.SystemClock.uptimeMillis();
+                for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                    android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action,
+                            at[0] + keys.getPaddingLeft() + key.x + key.width / 2f, at[1] + keys.getPaddingTop() + key.y + key.height / 2f, 0);
+                    keys.getRootView().dispatchTouchEvent(event);
+                    event.recycle();
+                }
+                idle();
+            }
+            assertEquals("newname12345", screen.getBinding().accountName.getText().toString());
+            await(() -> host.JobHost.drawn(host.JobHost.text(screen.getBinding().llButtom, screen.getString(R.string.account_name_free)))
+                    && screen.getBinding().next.isEnabled());
+            host.JobHost.freshTap();
+            host.JobHost.tap(screen.getBinding().next);
+            assertEquals("newname12345", host.JobHost.nextStarted().getStringExtra("account_name"));
+        }
     }
 
     /** An ETH wallet imported by its private key (1): stored under the key's address, made current, shown on the assets tab. */
@@ -762,7 +812,6 @@ public class ScreensCLJobsTest {
 
     /** The backup screen as the route's password check opens it: log in, first backup password, upload, download. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cloudBackupUploadsTheWalletsKeyAndDownloadsItBack() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try (CloudBackupStandIn cloud = new CloudBackupStandIn(backend.privateKey(), 0)) {
@@ -865,7 +914,6 @@ public class ScreensCLJobsTest {
 
     /** The cloud list's menu picture: with a backup password its menu changes it, on the password screen after the face check. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cloudBackupMenuChangesTheBackupPassword() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try (CloudBackupStandIn cloud = new CloudBackupStandIn(backend.privateKey(), 0)) {
@@ -926,7 +974,6 @@ public class ScreensCLJobsTest {
 
     /** The cloud list from the user centre: the backup password first, then the server's backup info. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cloudBackupListOpensFromTheUserCentreAfterThePassword() throws Exception {
         try (CloudBackupStandIn cloud = new CloudBackupStandIn(backend.privateKey(), 0)) {
             System.setProperty("wallet.backend.key", backend.publicKey());
@@ -1035,7 +1082,6 @@ public class ScreensCLJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void findSearchListsTheRecentSearches() throws Exception {
         DBRecordHelper.getInstance().getDb().dappSearchRecordDao().insertAll(new DappSearchRecordTable(
                 0, "EOS", "Swap", 1L, "https://swap.example", ""));
@@ -1067,7 +1113,6 @@ public class ScreensCLJobsTest {
 
     /** The backend finds a DApp by the words of its description; a tapped result opens it and is kept with its chains. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void findSearchListsTheBackendsResults() throws Exception {
         FindSearchActivity screen = open("/main/activity/find/search", extras("words", ""), FindSearchActivity.class);
         assertEquals("Search DApps or enter a link", String.valueOf(screen.getBinding().searchInput.getHint())); // no words given: the field's own hint
@@ -1088,9 +1133,20 @@ public class ScreensCLJobsTest {
         await(() -> screen.getBinding().titleText.getText().toString().equals("Dex"));
         assertEquals("A token exchange", screen.getBinding().introText.getText().toString());
         assertTrue(JobHost.drawn(screen.getBinding().titleText) && JobHost.drawn(screen.getBinding().introText));
+        // The bar's collect picture carries its word; grey, it turns gold once the tap has made the DApp a favourite.
+        View root = screen.getWindow().getDecorView();
+        JobHost.apart(root, R.id.close_icon, R.id.title_text, R.id.action_text, R.id.cover_image, R.id.share_icon);
+        android.graphics.Rect favourite = new android.graphics.Rect(), word = new android.graphics.Rect();
+        screen.getBinding().shareIcon.getGlobalVisibleRect(favourite);
+        assertTrue(JobHost.text(root, "Favourite").getGlobalVisibleRect(word) && favourite.contains(word));
+        int grey = ((android.graphics.drawable.GradientDrawable) screen.getDrawable(R.drawable.collection_nomal)).getColor().getDefaultColor();
+        int gold = ((android.graphics.drawable.GradientDrawable) screen.getDrawable(R.drawable.collection_select)).getColor().getDefaultColor();
+        assertTrue(grey != gold && grey == ((android.graphics.drawable.GradientDrawable) screen.getBinding().shareIcon.getDrawable()).getColor().getDefaultColor());
+        JobHost.shot(root, "DappDetailsActivity");
         JobHost.tap(screen.getBinding().shareIcon); // the collect star keeps the DApp with its detail text
         await(() -> DBRecordHelper.getInstance().getDb().dappDetailDao().getAllCollections(true).stream()
                 .anyMatch(d -> d.getId() == 8 && d.getContext().startsWith("Trade tokens")));
+        await(() -> gold == ((android.graphics.drawable.GradientDrawable) screen.getBinding().shareIcon.getDrawable()).getColor().getDefaultColor());
         // The account's own comment, held down, offers its deletion; once deleted the entry to write one is back.
         await(() -> JobHost.drawn(screen.getBinding().row1Layout) && screen.getBinding().label1Text.getText().toString().equals("account1"));
         View mine = screen.getBinding().row1Layout;
@@ -1203,14 +1259,15 @@ public class ScreensCLJobsTest {
     }
 
     /** Answers the password dialog shown in a fragment manager (and the fingerprint offer after it). */
-    public static void password(androidx.fragment.app.FragmentManager screen) throws InterruptedException {
+    public static void password(androidx.fragment.app.FragmentManager screen) throws InterruptedException, java.io.IOException {
         await(() -> screen.findFragmentByTag("PasswordDialog") != null && screen.findFragmentByTag("PasswordDialog").getView() != null
                 && screen.findFragmentByTag("PasswordDialog").getView().isLaidOut()); // found and laid out
         InputDialogFragment dialog = (InputDialogFragment) screen.findFragmentByTag("PasswordDialog");
         assertTrue("the password is hidden", dialog.binding.input.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
         JobHost.apart(dialog.binding.getRoot(), R.id.label_six_2, R.id.title_text_8); // its title and confirm
         dialog.binding.input.setText("pw12345678");
-        JobHost.tap(dialog.binding.leftButton);
+        JobHost.shot(dialog.binding.getRoot(), "PasswordDialog");
+        JobHost.tap(JobHost.text(dialog.binding.getRoot(), dialog.getString(R.string.confirm))); // the word drawn over the button: the tap goes through
         idle(); // the first password of a flow is followed by the offer to sign with the finger from now on: declined
         if (org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt() != null)
             org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionWithError(10, "next time");
@@ -1240,6 +1297,8 @@ public class ScreensCLJobsTest {
             pair.publicKey = added.getPublicKey().toString();
             shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                     new Intent().putExtra("keyPairBean", pair));
+            assertEquals(pair.publicKey, screen.getBinding().passwordEdit.getText().toString()); // filled in, and the toast says so
+            await(() -> ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(), "New public key filled in from the generated key pair"));
             screen.getBinding().submitButton.performClick(); // Confirm
             await(() -> screen.getSupportFragmentManager().findFragmentByTag("PermissionAction") != null);
             app.dialog3.WalletPermissionDialog dialog = (app.dialog3.WalletPermissionDialog)
@@ -1255,7 +1314,6 @@ public class ScreensCLJobsTest {
 
     /** A key typed in (none generated) is added to the account's active permission on the node, and the screen says so. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void increasedPermissionAddsATypedKeyOnTheNode() throws Exception {
         ownerKey(nowWallet());
         try (EosNodeStandIn node = eosNode()) {
@@ -1319,7 +1377,6 @@ public class ScreensCLJobsTest {
 
     /** A page's dialog that names no buttons: the one worded OK answers the page as clicked (the builder's side). */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void dappDialogWithoutButtonWordsAnswersOkAsClicked() throws Exception {
         nowWallet();
         DAppApiActivity screen = open("/main/activity/dapp/api", extras("url", "https://swap.example/app"), DAppApiActivity.class);
@@ -1383,7 +1440,6 @@ public class ScreensCLJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void confirmTransferShowsTheTransferToConfirm() throws Exception {
         nowWallet();
         // The panel's flow animation restarts itself for as long as it is open; the host's frames must
@@ -1395,5 +1451,14 @@ public class ScreensCLJobsTest {
         await(() -> screen.getBinding().labelText.getText().toString().equals("bob123451234"));
         assertEquals("EOS", screen.getBinding().hintText.getText().toString());
         assertEquals("hi", screen.getBinding().valueText.getText().toString());
+        View panel = screen.getWindow().getDecorView(); // each value under its label
+        JobHost.labelled(panel, screen.getString(R.string.la_record_amount), screen.getBinding().titleText, screen.getString(R.string.la_record_from),
+                screen.getBinding().subtitleText, screen.getString(R.string.la_record_to), screen.getBinding().labelText, "memo:", screen.getBinding().valueText);
+        await(() -> screen.getBinding().toggleSwitch.isShown()); // EOS: the proxy switch beside its word, whose tap turns paying by proxy on
+        assertTrue(JobHost.drawn(JobHost.text(screen.getBinding().bottomLayout, screen.getString(R.string.assets_proxy_pay))));
+        JobHost.shot(panel, "ConfirmTransferProxy");
+        JobHost.upForASecond();
+        JobHost.tap(screen.getBinding().toggleSwitch);
+        assertTrue(screen.getBinding().toggleSwitch.isChecked() && com.soldedex.iso.dbcore.ProxyHelperKt.isProxyOpen());
     }
 }

@@ -36,7 +36,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** The M-R screens of view/activity, currency unit and the custom network/token screens: each opens by its route and does its job. */
@@ -97,7 +96,6 @@ public class ScreensMrJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void currencyUnitShowsTheStoredUnitAndTakesAPick() throws Exception {
         PreferenceStore.put("com.soldedex.iso.data.legal", "USD");
         CurrencyUnitActivity screen = open(CurrencyUnitActivity.class, to("/main/activity/currency/unit"));
@@ -115,7 +113,6 @@ public class ScreensMrJobsTest {
 
     /** The chain-pick row opens the chain list; the chain tapped there fills the form. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void customNetworkCreateFillsTheFormFromAPickedChain() throws Exception {
         CustomNetworkCreateActivity screen = open(CustomNetworkCreateActivity.class, to("/main/activity/main/custom/network/crate"));
         JobHost.apart(screen.getWindow().getDecorView(), R.id.title_text_5, R.id.check_box_2, R.id.label_six_2, R.id.hint_text_8, R.id.btn_confirm);
@@ -169,7 +166,6 @@ public class ScreensMrJobsTest {
      * row hands its chain back.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void customNetworkRecListsTheChainListAndSearchesIt() throws Exception {
         CustomNetworkRECActivity screen = open(CustomNetworkRECActivity.class, to("/main/activity/main/custom/network/rec"));
         ScreensCLJobsTest.await(() -> ScreensCLJobsTest.shows(screen.getBinding().resultList, "Foo Chain")
@@ -270,7 +266,6 @@ public class ScreensMrJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void modifyPermissionShowsThePermissionToChange() throws Exception {
         String perms = "[{\"perm_name\":\"active\",\"parent\":\"owner\",\"required_auth\":{\"threshold\":1,\"keys\":[{\"key\":\"EOS6abc\",\"weight\":1}]}}]";
         useWallet("perm", Network.INSTANCE.getEOS().getId());
@@ -302,7 +297,6 @@ public class ScreensMrJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void newWalletListListsTheStoredWallets() throws Exception {
         WalletTable one = useWallet("one", Network.INSTANCE.getETH().getId());
         useWallet("two", Network.INSTANCE.getETH().getId());
@@ -339,7 +333,6 @@ public class ScreensMrJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void powerManageListsTheAccountsPermissionsFromTheNode() throws Exception {
         ScreensCLJobsTest.ownerKey(ScreensCLJobsTest.nowWallet());
         try (EosNodeStandIn node = ScreensCLJobsTest.eosNode()) {
@@ -390,7 +383,6 @@ public class ScreensMrJobsTest {
      * tool's cell moves it to the other tools, and done keeps that for the reopened screen.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void quickApplicationEditTakesATappedToolOut() throws Exception {
         int id = ScreensCLJobsTest.nowWallet(Network.INSTANCE.getETH().getId());
         ScreensCLJobsTest.ownerKey(id); // not a watch wallet: it has tools
@@ -431,7 +423,6 @@ public class ScreensMrJobsTest {
      * favourite star lit by a tap; the project's tab shows each of its facts under its label.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void quotationDetailShowsTheTicker() throws Exception {
         String data = "{\"code\":\"EOS_USDT\",\"fromSymbol\":\"EOS\",\"toSymbol\":\"USDT\",\"lastPrice\":0.8,\"currencyPrice\":5.6,\"currencyPriceUsd\":0.8,"
                 + "\"pricePrecision\":4,\"currencyPrecision\":2,\"riseRate\":1.5,\"fromChainType\":\"EOS\",\"fromContract\":\"eosio.token\",\"toChainType\":\"EOS\",\"exChangesStr\":\"\",\"codeLabel\":\"\"}";
@@ -464,7 +455,6 @@ public class ScreensMrJobsTest {
 
     /** The search shows the backend's hot coins as words, the most traded first; a tapped word is searched: its coin's row drawn. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void quotationSearchShowsTheHotCoinsAndSearchesATappedOne() throws Exception {
         QuotationSearchActivity screen = open(QuotationSearchActivity.class, to("/main/activity/quotation/search"));
         ScreensCLJobsTest.await(() -> JobHost.drawn(JobHost.text(screen.getBinding().tagContainer, "BTC")));
@@ -481,7 +471,6 @@ public class ScreensMrJobsTest {
 
     /** A search finds the coin by its words; its row opens the detail, which draws the chart and takes the star. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void quotationSearchFindsTheCoinAndItsDetailDrawsChartAndStar() throws Exception {
         QuotationSearchActivity screen = open(QuotationSearchActivity.class, to("/main/activity/quotation/search"));
         screen.getBinding().searchInput.setText("zzz");
@@ -578,7 +567,6 @@ public class ScreensMrJobsTest {
      * and hint before any balance loads (this wallet has no EOS account), with the worded Buy button under it.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void resourcesCpuNetShowsTheResourceTabs() throws Exception {
         ScreensCLJobsTest.nowWallet(Network.INSTANCE.getETH().getId());
         ResourcesCpuNetActivity screen = open(ResourcesCpuNetActivity.class, to("/main/activity/resources/cpu/net"));
@@ -628,7 +616,6 @@ public class ScreensMrJobsTest {
 
     /** The node settings mark the network of the wallet in use, and a tap on its row opens that network's nodes. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void rpcSettingListsTheNetworks() throws Exception {
         useWallet("rpc", Network.INSTANCE.getETH().getId());
         addNetwork("Foo", false);
@@ -661,7 +648,6 @@ public class ScreensMrJobsTest {
 
     /** With no wallet, the node settings (the settings' node row) list the networks with none marked as in use. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void rpcSettingWithNoWalletListsTheNetworksUnmarked() throws Exception {
         JobHost.pointRouter(); // the settings row's route names no context: this start's application
         DBHelper.getInstance().getDb().clearAllTables(); // a new phone: the built-in networks, no wallet

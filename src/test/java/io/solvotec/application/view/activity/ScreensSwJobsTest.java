@@ -47,7 +47,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -173,7 +172,6 @@ public class ScreensSwJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shareButtonOpensTheShareDialog() throws Exception {
         ShareActivity screen = open("/main/activity/share");
         screen.getBinding().rightButton.performClick();
@@ -194,7 +192,6 @@ public class ScreensSwJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void systemSettingSavesUpsAndDownsAndOpensTheNodeSettings() throws Exception {
         SystemSettingActivity screen = open("/main/activity/system/setting");
         JobHost.apart(screen.getWindow().getDecorView(), R.id.avatarImage, R.id.rowOne, R.id.titleText, R.id.rowTwo, R.id.rowThree);
@@ -236,7 +233,6 @@ public class ScreensSwJobsTest {
 
     /** A pending EOS transfer: each value under its label; a tapped hash is copied, Bloks opens the transaction there, back closes. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void transferDetailsShowAPendingTransfer() throws Exception {
         String audit = "audit_pass_chanel_" + util.AppChannelKt.getAppChannelId();
         PreferenceStore.put(audit, true); // the explorers show once the store review has passed
@@ -270,7 +266,6 @@ public class ScreensSwJobsTest {
      * opens its wallet's manage screen.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void walletSortMenuTurnsEditModeOnAndOff() throws Exception {
         int first = wallet("walletsort1");
         int second = (int) DBHelper.getInstance().getDb().walletDao().insert(new WalletTable(0, "my wallet", 3, "walletsort2", 10000, false, "", false, false));
@@ -317,7 +312,6 @@ public class ScreensSwJobsTest {
 
     /** The sheet's bar: its title between the wallets' manage picture, which opens the manage screen, and close. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void walletSelectListsTheNetworksWithTheWalletsOne() throws Exception {
         wallet("walletselect");
         WalletSelectActivity screen = open("/main/activity/main/walletselect");
@@ -341,7 +335,6 @@ public class ScreensSwJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void walletSelectRowTapMakesThatWalletTheOneInUse() throws Exception {
         int other = eosWallet("switchother1");
         int now = eosWallet("switchnow1");
@@ -422,11 +415,12 @@ public class ScreensSwJobsTest {
         long down = android.os.SystemClock.uptimeMillis();
         rows.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         JobHost.upForASecond(); // the long press
+        float past = rows.getChildAt(1).getBottom() - row.getBottom() + row.getHeight() * 0.2f; // its bottom below the next row's
         for (int i = 1; i <= 3; i++) {
-            rows.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 1000 + i, android.view.MotionEvent.ACTION_MOVE, x, y + i * row.getHeight() * 0.4f, 0));
+            rows.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 1000 + i, android.view.MotionEvent.ACTION_MOVE, x, y + i * past / 3, 0));
             idle();
         }
-        rows.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 1010, android.view.MotionEvent.ACTION_UP, x, y + row.getHeight() * 1.2f, 0));
+        rows.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 1010, android.view.MotionEvent.ACTION_UP, x, y + past, 0));
         JobHost.upForASecond();
         await(() -> DBHelper.getInstance().getDb().walletDao().getWalletList(Network.INSTANCE.getEOS().getId()).get(0).getId() == second);
         screen.finish();
@@ -551,7 +545,6 @@ public class ScreensSwJobsTest {
 
     /** A custom token saved on the wallet's network is among All tokens; its switch puts its row on the assets tab. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tokenSearchSwitchPutsASavedCustomTokenInTheWallet() throws Exception {
         int id = wallet("kiwi1");
         DBHelper.getInstance().getDb().tokenDao().insert(Token.INSTANCE.getEOS());
@@ -581,7 +574,6 @@ public class ScreensSwJobsTest {
      * is hinted with what it searches, each section's title stands over its own first row.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tokenSearchFindsATokenBySymbol() throws Exception {
         int id = wallet("search2");
         DBHelper.getInstance().getDb().tokenDao().insert(Token.INSTANCE.getEOS());
@@ -709,7 +701,6 @@ public class ScreensSwJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void voteScreenLoadsTheCurrentWallet() throws Exception {
         wallet("voter1");
         SelectVoteActivity screen = open("/main/activity/select/vote");
@@ -749,7 +740,6 @@ public class ScreensSwJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void loginByMailWithTheSentCodeKeepsTheUserForTheUserCentre() throws Exception {
         UserLoginActivity screen = open("/main/activity/user/login");
         JobHost.tap(screen.getllClickMailbox()); // the mail tab
@@ -804,7 +794,6 @@ public class ScreensSwJobsTest {
      * no longer, and the screen says so and closes, signed out.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void userCentreDeletesTheSignedInAccount() throws Exception {
         PreferenceStore.put("key_token", "token-ann");
         PreferenceStore.put("key_user_token", "{\"token\":\"token-ann\"}");
@@ -1027,7 +1016,6 @@ public class ScreensSwJobsTest {
 
     /** The Me tab's memory box row opens the box screen; its connect finds no box (the device stand-in) and says so. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void memoryBoxRowOfTheMeTabOpensTheBoxScreen() throws Exception {
         wallet.PersonalFragment me = JobHost.show(ARouter.getInstance().build("/main/fragment/personal"));
         JobHost.tap(me.getBinding().cardLayout);
@@ -1040,7 +1028,6 @@ public class ScreensSwJobsTest {
 
     /** "I have backed it up" under a new private key opens the check, which the key typed back passes. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void backedUpPrivateKeyIsCheckedByTypingItBack() throws Exception {
         String key = new io.solvotec.jeos.crypto.ec.EosPrivateKey().toString();
         BackupPrivateActivity backup = open(ARouter.getInstance().build("/main/activity/back/private").withString("mdata", key));

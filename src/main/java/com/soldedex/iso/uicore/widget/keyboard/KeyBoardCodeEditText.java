@@ -8,6 +8,7 @@ import android.text.InputFilter;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.soldedex.iso.dbcore.R;
 import com.soldedex.iso.uicore.widget.FontEditText;
 
 /**
@@ -39,10 +40,12 @@ public class KeyBoardCodeEditText extends FontEditText {
 
     /**
      * Typed on the app's keyboard (shown in container) instead of the system one: the keyboard shows
-     * while this field has focus, and each key goes into the field (delete removes the last character).
+     * while this field has focus, and each key goes into the field (delete removes the last character); a character
+     * that the field's key listener refuses (its chain's name range) types nothing, as on the system keyboard.
      */
     public void attachKeyboard(View container, KeyboardView keyboard) {
         setShowSoftInputOnFocus(false);
+        keyboard.setKeyboard(new Keyboard(getContext(), R.xml.account_name_keyboard));
         keyboard.setOnKeyboardActionListener(new KeyboardView.OnKeyboardActionListener() {
             @Override public void onKey(int primaryCode, int[] keyCodes) {
                 Editable text = getText();
@@ -50,7 +53,10 @@ public class KeyBoardCodeEditText extends FontEditText {
                 if (primaryCode == Keyboard.KEYCODE_DELETE) {
                     if (text.length() > 0) text.delete(text.length() - 1, text.length());
                 } else {
-                    text.append((char) primaryCode);
+                    CharSequence key = String.valueOf((char) primaryCode);
+                    if (getKeyListener() instanceof InputFilter && ((InputFilter) getKeyListener())
+                            .filter(key, 0, 1, text, text.length(), text.length()) != null) return;
+                    text.append(key);
                 }
             }
             @Override public void onText(CharSequence chars) { append(chars); }

@@ -49,7 +49,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * IOST frozen assets, transfer, watch import, redeem-for-others, the resources screen and a record's details, opened
@@ -115,7 +114,6 @@ public class IostJobsTest {
      * the wallet's key (the password hidden) and sent; the node checks the signature and pays.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void transferTypedByTapsIsSignedAndSentToTheNode() throws Exception {
         try (IostNodeStandIn node = iostNode()) {
             node.account("friend12345", "0", new Ed25519().B58PubKey(), 0, 0);
@@ -180,7 +178,6 @@ public class IostJobsTest {
      * account's 10 IOST pledged, and a tap on the RAM tab turns to the RAM page, which shows the account's RAM on the node.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void resourcesLinkShowsTheNodesGasAndRamPages() throws Exception {
         try (IostNodeStandIn node = iostNode()) {
             ResourcesCpuNetActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/dapp/api")
@@ -215,7 +212,6 @@ public class IostJobsTest {
      * label: amount, payer, payee, memo, hash; the hash's QR code); a tap on the hash copies it.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void transferRecordOpensItsDetailsWhoseHashATapCopies() throws Exception {
         try (IostNodeStandIn node = iostNode()) {
             DBHelper db = DBHelper.getInstance();

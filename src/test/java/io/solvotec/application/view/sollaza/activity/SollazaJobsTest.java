@@ -28,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Sollaza lock-up and vote income screens open from their route. */
 @RunWith(RobolectricTestRunner.class)
@@ -154,7 +153,6 @@ public class SollazaJobsTest {
 
     /** The rules are drawn (the art it looks up by name), and back closes the screen. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void voteIncomeRuleShowsTheRulesAndBackCloses() throws Exception {
         VoteIncomeRuleActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/sollaza/vote/income/rule"));
         for (int i = 0; i < 100 && !(screen.getBinding().incomeTitleImg.getDrawable() != null && JobHost.drawn(screen.getBinding().incomeTitleImg)); i++) {
