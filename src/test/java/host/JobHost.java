@@ -73,10 +73,11 @@ public final class JobHost implements AutoCloseable {
     /**
      * Runs what is due on the main looper. A test that pauses the frames (a screen that animates for ever) lets one
      * frame pass here: a layout asked for in between holds a barrier at the head of the queue until its frame, and
-     * that barrier holds back every plain post (ARouter's start, RxAndroid's main thread) behind it.
+     * that barrier holds back every plain post (ARouter's start, RxAndroid's main thread) behind it. A frame asked for
+     * while paused is still due after the test lets the frames run again: it comes only when the clock reaches it.
      */
     public static void idle() {
-        if (ShadowChoreographer.isPaused()) {
+        if (ShadowChoreographer.isPaused() || ShadowChoreographer.getNextVsyncTimeNanos() != 0) {
             shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         } else {
             shadowOf(Looper.getMainLooper()).idle();
