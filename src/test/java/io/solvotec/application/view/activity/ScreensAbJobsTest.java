@@ -434,6 +434,7 @@ public class ScreensAbJobsTest {
             settle();
             type(screen.getEditAccount(), payee);
             type(screen.getEditedMoney(), "0.001");
+            JobHost.freshTap();
             JobHost.tap(screen.getBtnConfirm()); // Next
             org.robolectric.shadows.ShadowChoreographer.setPaused(true); // the panel's two flow animations start each other for ever
             BtcConfirmTransferActivity confirm = JobHost.start(JobHost.nextStarted());
@@ -699,6 +700,7 @@ public class ScreensAbJobsTest {
 
     /** Next on the typed form (the payee is asked of the node), then the confirm panel's button and the wallet's password. */
     public static ConfirmTransferActivity confirmed(TransferActivity form) throws Exception {
+        JobHost.freshTap();
         JobHost.tap(form.getBtnConfirm());
         org.robolectric.shadows.ShadowChoreographer.setPaused(true); // the panel's flow animation restarts itself for ever
         ConfirmTransferActivity confirm = JobHost.start(JobHost.nextStarted());
