@@ -357,16 +357,17 @@ class AuthActivity : BaseActivity2() {
     fun showIdCardImage(param: IDCardParams) {
         if (param.idCardSide == "front") {
             // Compressed copies overwrite fixed names in filesDir, so a new capture of a side
-            // replaces the last one. The back side uses "ID_CARD_reverse.jpg".
+            // replaces the last one; each box shows its side's copy, read afresh (no cache).
+            // The back side uses "ID_CARD_reverse.jpg".
             frontImageFile = ImageUtils.compressImage(
                 param.imageFile,
                 File(this.filesDir, "ID_CARD_front.jpg")
             )
             Glide.with(this)
-                .load(param.imageFile)
+                .load(frontImageFile)
                 .apply(
                     RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
                         .placeholder(2131230833)
                         .error(2131230833)
@@ -377,9 +378,9 @@ class AuthActivity : BaseActivity2() {
             backImageFile =
                 ImageUtils.compressImage(param.imageFile, File(this.filesDir, "ID_CARD_reverse.jpg"))
             Glide.with(this)
-                .load(param.imageFile)
+                .load(backImageFile)
                 .apply(
-                    RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
                         .placeholder(2131230834)
                         .error(2131230834)

@@ -109,13 +109,31 @@ public class AuthJobsTest {
         assertTrue(io.solvotec.application.view.activity.ScreensCLJobsTest.shows(ShadowToast.getLatestToast().getView(), screen.getString(R.string.auth_front_of_id_card)));
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES); // what the camera sees
         pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "card.png"))) {
-            Bitmap.createBitmap(86, 54, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        for (View side : new View[] {screen.getBinding().cardFront, screen.getBinding().cardBack}) {
-            JobHost.tap(side);
+        android.widget.ImageView[] sides = {screen.getBinding().cardFront, screen.getBinding().cardBack};
+        int[] colours = {android.graphics.Color.RED, android.graphics.Color.BLUE}; // each side's photo
+        for (int i = 0; i < 2; i++) {
+            File card = new File(pictures, "card" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(card)) {
+                Bitmap photo = Bitmap.createBitmap(86, 54, Bitmap.Config.ARGB_8888);
+                photo.eraseColor(colours[i]);
+                photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            card.setLastModified(System.currentTimeMillis() + i * 1000L); // the newest is the capture
+            JobHost.tap(sides[i]);
             Activity camera = JobHost.start(shadowOf(screen).getNextStartedActivity());
             shadowOf(screen).receiveResult(camera.getIntent(), shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        }
+        for (int i = 0; i < 2; i++) { // each box shows its own side's photo
+            android.widget.ImageView box = sides[i];
+            int colour = colours[i];
+            io.solvotec.application.view.activity.ScreensCLJobsTest.await(() -> {
+                if (!(box.getDrawable() instanceof android.graphics.drawable.BitmapDrawable)) {
+                    return false;
+                }
+                int shown = ((android.graphics.drawable.BitmapDrawable) box.getDrawable()).getBitmap().getPixel(8, 8);
+                return Math.abs(android.graphics.Color.red(shown) - android.graphics.Color.red(colour))
+                        + Math.abs(android.graphics.Color.blue(shown) - android.graphics.Color.blue(colour)) < 60;
+            });
         }
         screen.getBinding().fullName.setText("Ann Lee");
         screen.getBinding().cardNum.setText("AB1234567");

@@ -15,7 +15,7 @@ class AddressPickListener(
         dialog.dismiss()
         val intent = Intent()
         intent.putExtra("data", items[position].second)
-        intent.putExtra("memo", items[0].third)
+        intent.putExtra("memo", items[position].third)
         (addressActivity.context as AppCompatActivity).setResult(Activity.RESULT_OK, intent)
         (addressActivity.context as AppCompatActivity).finish()
     }

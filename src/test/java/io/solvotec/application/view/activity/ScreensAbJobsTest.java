@@ -191,6 +191,20 @@ public class ScreensAbJobsTest {
         assertEquals(View.GONE, screen.getBinding().headerLayout.getVisibility());
     }
 
+    /** Picking the second of a contact's two EOS accounts hands back that account with its own memo. */
+    @Test
+    public void addressListPickHandsBackThePickedAccountAndItsMemo() throws Exception {
+        int id = (int) DBHelper.getInstance().getDb().contactDao().insert(new ContactTable(0, "dan", "friend"));
+        DBHelper.getInstance().getDb().contactAddressDao().insert(new ContactAddressTable(0, id, 3, "danfirst1234", "tip-2"));
+        DBHelper.getInstance().getDb().contactAddressDao().insert(new ContactAddressTable(0, id, 3, "dansecond123", "order-77"));
+        AddressListActivity screen = open(AddressListActivity.class, to("/main/activity/account/address/list").withInt("type", 1).withInt("walletType", 3));
+        JobHost.tap(JobHost.text(screen.getWindow().getDecorView(), "dan"));
+        View picker = screen.getSupportFragmentManager().findFragmentByTag("select").requireView();
+        JobHost.tap(JobHost.text(picker, "EOS\ndansecond123\norder-77"));
+        assertEquals("dansecond123", shadowOf(screen).getResultIntent().getStringExtra("data"));
+        assertEquals("order-77", shadowOf(screen).getResultIntent().getStringExtra("memo"));
+    }
+
     @Test
     public void advertisementSkipGoesToMain() throws Exception {
         PreferenceStore.put("app_advert", "{\"allowSkip\":true,\"duration\":2}");

@@ -1439,6 +1439,36 @@ public class ScreensCLJobsTest {
         }
     }
 
+    /** With the resources set by hand, the node's new account gets the typed RAM (kb), CPU and NET. */
+    @Test
+    public void createAccountGivesTheNewAccountTheTypedResources() throws Exception {
+        ownerKey(nowWallet());
+        try (EosNodeStandIn node = eosNode()) {
+            CreateAccountActivity screen = open("/main/activity/account/create", null, CreateAccountActivity.class);
+            await(() -> KEY.equals(screen.getBinding().keyInput.getText().toString()));
+            screen.getBinding().accountNameInput.setText("friend12345b");
+            JobHost.tap(screen.getBinding().resourceSwitch);
+            for (Object[] field : new Object[][] {{screen.getBinding().ownerKeyInput, KEY}, {screen.getBinding().activeKeyInput, KEY},
+                    {screen.getBinding().ramInput, "4"}, {screen.getBinding().cpuInput, "0.05"}, {screen.getBinding().netInput, "3"}}) {
+                ((android.widget.EditText) field[0]).setText((String) field[1]);
+            }
+            JobHost.tap(screen.getBinding().roundButton); // Create account
+            await(() -> screen.getSupportFragmentManager().findFragmentByTag("confirmCreateAccountDialog") != null);
+            ((android.app.AlertDialog) ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager()
+                    .findFragmentByTag("confirmCreateAccountDialog")).getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            password(screen.getSupportFragmentManager());
+            await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && shows(org.robolectric.shadows.ShadowDialog
+                    .getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.wallet_create_success)));
+            java.net.HttpURLConnection asked = (java.net.HttpURLConnection) new java.net.URL(node.url() + "/v1/chain/get_account").openConnection();
+            asked.setDoOutput(true);
+            asked.getOutputStream().write("{\"account_name\":\"friend12345b\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            com.google.gson.JsonObject account = com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(asked.getInputStream())).getAsJsonObject();
+            assertEquals(4, Math.round(account.get("ram_quota").getAsLong() / 1024.0));
+            assertEquals("0.0500 EOS", account.getAsJsonObject("total_resources").get("cpu_weight").getAsString());
+            assertEquals("3.0000 EOS", account.getAsJsonObject("total_resources").get("net_weight").getAsString());
+        }
+    }
+
     @Test
     public void confirmTransferShowsTheTransferToConfirm() throws Exception {
         nowWallet();

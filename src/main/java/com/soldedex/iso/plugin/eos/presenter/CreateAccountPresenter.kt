@@ -251,7 +251,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
         return key.length == 53 && key.startsWith(Token.EOS.symbol)
     }
 
-    fun advancedCreate(name: String, ownerKey: String, activityKey: String, net: String, ram: String, cpu: String) {
+    fun advancedCreate(name: String, ownerKey: String, activityKey: String, ram: String, cpu: String, net: String) {
         // Empty CPU or NET fall back to minCpu and minNet, which this class never changes from 0.
         // RAM has no fallback.
         create(name, ownerKey, activityKey, ram, if (cpu.isEmpty()) minCpu.toString() else cpu, if (net.isEmpty()) minNet.toString() else net, 1)
