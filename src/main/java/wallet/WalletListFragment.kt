@@ -118,6 +118,19 @@ class WalletListFragment : BaseMvpFragment<IWalletView, WalletCreatePresenter2>(
 
         LiveEventBus.get("walletEditModeFinish", Boolean::class.java).observe(this, Observer {
             editMode = false
+            // Done keeps a dragged order (Cancel puts the edit's starting list back and stores
+            // nothing; every open list hears Done, and one the edit left as it was stores nothing):
+            // every entry is renumbered, so pos matches list order ([B,C,A] gives B=0, C=1, A=2),
+            // and stored as NewWalletListActivity stores its order.
+            if (wallets != filteredWallets) {
+                for ((index, value) in wallets.withIndex()) {
+                    value.pos = index
+                }
+                (presenter as WalletCreatePresenter2).addDisposable(io.reactivex.Flowable.just(wallets)
+                    .flatMap(callbacks.MultiCallback(wallets, 14) as io.reactivex.functions.Function<Any?, org.reactivestreams.Publisher<Boolean>>)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(booleanConsumerA, errorPrinterA, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE))
+            }
             adapter?.notifyDataSetChanged()
         })
         LiveEventBus.get("update_wallet_name", WalletTable::class.java).observe(this, Observer {
@@ -161,7 +174,7 @@ class WalletListFragment : BaseMvpFragment<IWalletView, WalletCreatePresenter2>(
 
 
     /**
-     * Drag order is kept by rewriting each wallet's pos to its list index; onDragStart must run
+     * A drop moves the wallet in the list (Done stores the order); onDragStart must run
      * before onDragEnd, since onDragEnd moves whichever wallet onDragStart recorded.
      */
     val dragCallback = object : DragListener {
@@ -172,16 +185,6 @@ class WalletListFragment : BaseMvpFragment<IWalletView, WalletCreatePresenter2>(
             toPosition = from
             wallets.remove(selectedWallet!!)
             wallets.add(toPosition, selectedWallet!!)
-
-            // Renumbers every entry, so pos always matches list order: B=0, C=1, A=2.
-            for ((index, value) in wallets.withIndex()) {
-                value.pos = index
-            }
-            // Stored as NewWalletListActivity stores its order.
-            (presenter as WalletCreatePresenter2).addDisposable(io.reactivex.Flowable.just(wallets)
-                .flatMap(callbacks.MultiCallback(wallets, 14) as io.reactivex.functions.Function<Any?, org.reactivestreams.Publisher<Boolean>>)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(booleanConsumerA, errorPrinterA, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE))
         }
 
 

@@ -361,6 +361,34 @@ public class WalletJobsTest {
                 && ((AssetsFragment) tab).getBinding().tvTitle.getText().toString().equals(made.getAccountName()))));
     }
 
+    /** The sort screen: a wallet dragged under the next and the sort cancelled keeps the stored order, also on the next opening. */
+    @Test
+    public void walletSortCancelLeavesTheStoredOrder() throws Exception {
+        seedNetworks();
+        DBWallet db = DBHelper.getInstance().getDb();
+        int[] ids = new int[2];
+        for (int i = 0; i < 2; i++) { // EOS wallets with their keys (the list's search keeps an EOS wallet by its key's address)
+            ids[i] = (int) db.walletDao().insert(new WalletTable(0, "w", Network.INSTANCE.getEOS().getId(), "cancelsort" + i, -2 + i, false, "", false, false));
+            db.walletDataDao().insert(new com.soldedex.iso.dbcore.table.WalletDataTable(0, ids[i], "EOS" + ids[i], "k", "owner", "", "1", false, ""));
+        }
+        DBHelper.getInstance().setNowWalletId(ids[0]);
+        io.solvotec.application.view.activity.WalletSortManageActivity screen = open(ARouter.getInstance().build("/main/activity/main/walletsortmanage"));
+        androidx.recyclerview.widget.RecyclerView rows = ((WalletListFragment) child(screen, "main").getChildFragmentManager().findFragmentByTag("wallet")).getBinding().resultList;
+        assertTrue(waitFor(() -> JobHost.drawn(rows, "cancelsort1")));
+        JobHost.tap(screen.getBinding().menuButton); // sort mode
+        View first = (View) JobHost.text(rows, "cancelsort0").getParent().getParent();
+        JobHost.drag(first.findViewById(R.id.edit), (View) JobHost.text(rows, "cancelsort1").getParent().getParent()); // the first put under the second
+        assertTrue(JobHost.above(JobHost.text(rows, "cancelsort1"), JobHost.text(rows, "cancelsort0")));
+        JobHost.tap(screen.getBinding().titleText); // Cancel
+        assertTrue(JobHost.above(JobHost.text(rows, "cancelsort0"), JobHost.text(rows, "cancelsort1")));
+        screen.finish();
+        View again = ((WalletListFragment) child(open(ARouter.getInstance().build("/main/activity/main/walletsortmanage")), "main")
+                .getChildFragmentManager().findFragmentByTag("wallet")).getBinding().resultList;
+        assertTrue(waitFor(() -> JobHost.drawn((android.view.ViewGroup) again, "cancelsort1")));
+        assertTrue(JobHost.above(JobHost.text(again, "cancelsort0"), JobHost.text(again, "cancelsort1")));
+        for (int id : ids) db.walletDao().deleteByWalletId(id);
+    }
+
     @Test
     public void walletListMoreButtonOpensTheSearch() throws Exception {
         seedNetworks();

@@ -262,7 +262,7 @@ public class ScreensSwJobsTest {
 
     /**
      * The wallets' sort screen: back, title and the sort picture over the network's wallets; in sort mode Cancel and
-     * Done, each row's drag handle and the hint: a row held and dragged below the next is stored there, a row's tap
+     * Done, each row's drag handle and the hint: a row held and dragged below the next is stored there by Done, a row's tap
      * opens its wallet's manage screen.
      */
     @Test
@@ -290,9 +290,9 @@ public class ScreensSwJobsTest {
         JobHost.apart(rows.getChildAt(0), R.id.wallet_name, R.id.account_name, R.id.edit);
         JobHost.shot(shown, "WalletSortManageActivity-sort");
         JobHost.drag(rows.getChildAt(0).findViewById(R.id.edit), rows.getChildAt(1)); // the first wallet held by its handle and put under the second
-        await(() -> DBHelper.getInstance().getDb().walletDao().getWalletList(3).get(0).getId() == second);
         assertTrue(JobHost.drawn(JobHost.text(rows.getChildAt(1), "walletsort1")));
         JobHost.tap(done);
+        await(() -> DBHelper.getInstance().getDb().walletDao().getWalletList(3).get(0).getId() == second);
         assertFalse(WalletListFragment.Companion.getEditMode());
         assertTrue(JobHost.drawn(screen.getBinding().menuButton) && !cancel.isShown());
         JobHost.tap(screen.getBinding().menuButton);
@@ -398,7 +398,7 @@ public class ScreensSwJobsTest {
         forget(one, two);
     }
 
-    /** In edit mode a long press picks a wallet up; dropped below the next one, its new place is kept when the list opens anew. */
+    /** In edit mode a long press picks a wallet up; dropped below the next one and Done tapped, its new place is kept when the list opens anew. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h1000dp") // a phone on which the three rows show
     public void walletSortDragKeepsTheNewOrderAfterARestart() throws Exception {
@@ -422,6 +422,7 @@ public class ScreensSwJobsTest {
         }
         rows.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 1010, android.view.MotionEvent.ACTION_UP, x, y + past, 0));
         JobHost.upForASecond();
+        JobHost.tap(screen.getBinding().container); // Done
         await(() -> DBHelper.getInstance().getDb().walletDao().getWalletList(Network.INSTANCE.getEOS().getId()).get(0).getId() == second);
         screen.finish();
         WalletListFragment again = walletList(open("/main/activity/main/walletsortmanage"));
