@@ -419,7 +419,8 @@ class WalletListFragment : BaseMvpFragment<IWalletView, WalletCreatePresenter2>(
         }
 
         /**
-         * Rows are recycled, so the icon is put on one view and removed from the other every time.
+         * Rows are recycled, so the icon and its copy tap are put on one view and taken from the other
+         * every time (a tap on the other goes to the row).
          */
         fun setCopyIcon(type: String, t1: TextView, t2: TextView) {
             val drawable: Drawable? =
@@ -432,10 +433,12 @@ class WalletListFragment : BaseMvpFragment<IWalletView, WalletCreatePresenter2>(
                 t1.setCompoundDrawables(drawable, null, null, null)
                 t2.setCompoundDrawables(null, null, null, null)
                 t1.setOnClickListener { copyText(t1.text.toString()) }
+                t2.isClickable = false
             } else {
                 t1.setCompoundDrawables(null, null, null, null)
                 t2.setCompoundDrawables(drawable, null, null, null)
                 t2.setOnClickListener { copyText(t2.text.toString()) }
+                t1.isClickable = false
             }
         }
 

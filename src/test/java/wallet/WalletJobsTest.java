@@ -389,6 +389,30 @@ public class WalletJobsTest {
         for (int id : ids) db.walletDao().deleteByWalletId(id);
     }
 
+    /** The wallet select: an ETH wallet's row drawn in a view that held an EOS row is selected by a tap on its name (not copied). */
+    @Test
+    public void walletSelectTapOnAWalletsNameSelectsIt() throws Exception {
+        seedNetworks();
+        DBWallet db = DBHelper.getInstance().getDb();
+        int eos = (int) db.walletDao().insert(new WalletTable(0, "eos", Network.INSTANCE.getEOS().getId(), "namecopy1", -1, false, "", false, false));
+        db.walletDataDao().insert(new com.soldedex.iso.dbcore.table.WalletDataTable(0, eos, "EOS" + eos, "k", "owner", "", "1", false, ""));
+        DBHelper.getInstance().setNowWalletId(eos);
+        int eth = (int) db.walletDao().insert(new WalletTable(0, "tapped eth", Network.INSTANCE.getETH().getId(), "0x2b5ad5c4795c026514f8317c7a215e218dccd6cf", -1, false, "", false, false));
+        Activity screen = open(ARouter.getInstance().build("/main/activity/main/walletselect"));
+        NetworkSelectFragment networks = (NetworkSelectFragment) child(screen, "main");
+        androidx.recyclerview.widget.RecyclerView rows = ((WalletListFragment) networks.getChildFragmentManager().findFragmentByTag("wallet")).getBinding().resultList;
+        assertTrue(waitFor(() -> JobHost.drawn(rows, "namecopy1"))); // the EOS rows
+        int at = networks.getNetworks().indexOf(networks.getNetworks().stream().filter(n -> n.getId() == Network.INSTANCE.getETH().getId()).findFirst().get());
+        networks.getBinding().recyclerView.scrollToPosition(at);
+        JobHost.idle();
+        JobHost.tap(networks.getBinding().recyclerView.findViewHolderForAdapterPosition(at).itemView);
+        assertTrue(waitFor(() -> JobHost.drawn(rows, "tapped eth")));
+        JobHost.tap(JobHost.text(rows, "tapped eth"));
+        assertTrue(waitFor(() -> DBHelper.getInstance().getNowWalletId() == eth && screen.isFinishing()));
+        db.walletDao().deleteByWalletId(eos);
+        db.walletDao().deleteByWalletId(eth);
+    }
+
     @Test
     public void walletListMoreButtonOpensTheSearch() throws Exception {
         seedNetworks();
