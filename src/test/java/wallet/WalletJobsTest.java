@@ -361,6 +361,58 @@ public class WalletJobsTest {
                 && ((AssetsFragment) tab).getBinding().tvTitle.getText().toString().equals(made.getAccountName()))));
     }
 
+    /** The sort screen: a wallet dragged under the next and the sort cancelled keeps the stored order, also on the next opening. */
+    @Test
+    public void walletSortCancelLeavesTheStoredOrder() throws Exception {
+        seedNetworks();
+        DBWallet db = DBHelper.getInstance().getDb();
+        int[] ids = new int[2];
+        for (int i = 0; i < 2; i++) { // EOS wallets with their keys (the list's search keeps an EOS wallet by its key's address)
+            ids[i] = (int) db.walletDao().insert(new WalletTable(0, "w", Network.INSTANCE.getEOS().getId(), "cancelsort" + i, -2 + i, false, "", false, false));
+            db.walletDataDao().insert(new com.soldedex.iso.dbcore.table.WalletDataTable(0, ids[i], "EOS" + ids[i], "k", "owner", "", "1", false, ""));
+        }
+        DBHelper.getInstance().setNowWalletId(ids[0]);
+        io.solvotec.application.view.activity.WalletSortManageActivity screen = open(ARouter.getInstance().build("/main/activity/main/walletsortmanage"));
+        androidx.recyclerview.widget.RecyclerView rows = ((WalletListFragment) child(screen, "main").getChildFragmentManager().findFragmentByTag("wallet")).getBinding().resultList;
+        assertTrue(waitFor(() -> JobHost.drawn(rows, "cancelsort1")));
+        JobHost.tap(screen.getBinding().menuButton); // sort mode
+        View first = (View) JobHost.text(rows, "cancelsort0").getParent().getParent();
+        JobHost.drag(first.findViewById(R.id.edit), (View) JobHost.text(rows, "cancelsort1").getParent().getParent()); // the first put under the second
+        assertTrue(JobHost.above(JobHost.text(rows, "cancelsort1"), JobHost.text(rows, "cancelsort0")));
+        JobHost.tap(screen.getBinding().titleText); // Cancel
+        assertTrue(JobHost.above(JobHost.text(rows, "cancelsort0"), JobHost.text(rows, "cancelsort1")));
+        screen.finish();
+        View again = ((WalletListFragment) child(open(ARouter.getInstance().build("/main/activity/main/walletsortmanage")), "main")
+                .getChildFragmentManager().findFragmentByTag("wallet")).getBinding().resultList;
+        assertTrue(waitFor(() -> JobHost.drawn((android.view.ViewGroup) again, "cancelsort1")));
+        assertTrue(JobHost.above(JobHost.text(again, "cancelsort0"), JobHost.text(again, "cancelsort1")));
+        for (int id : ids) db.walletDao().deleteByWalletId(id);
+    }
+
+    /** The wallet select: an ETH wallet's row drawn in a view that held an EOS row is selected by a tap on its name (not copied). */
+    @Test
+    public void walletSelectTapOnAWalletsNameSelectsIt() throws Exception {
+        seedNetworks();
+        DBWallet db = DBHelper.getInstance().getDb();
+        int eos = (int) db.walletDao().insert(new WalletTable(0, "eos", Network.INSTANCE.getEOS().getId(), "namecopy1", -1, false, "", false, false));
+        db.walletDataDao().insert(new com.soldedex.iso.dbcore.table.WalletDataTable(0, eos, "EOS" + eos, "k", "owner", "", "1", false, ""));
+        DBHelper.getInstance().setNowWalletId(eos);
+        int eth = (int) db.walletDao().insert(new WalletTable(0, "tapped eth", Network.INSTANCE.getETH().getId(), "0x2b5ad5c4795c026514f8317c7a215e218dccd6cf", -1, false, "", false, false));
+        Activity screen = open(ARouter.getInstance().build("/main/activity/main/walletselect"));
+        NetworkSelectFragment networks = (NetworkSelectFragment) child(screen, "main");
+        androidx.recyclerview.widget.RecyclerView rows = ((WalletListFragment) networks.getChildFragmentManager().findFragmentByTag("wallet")).getBinding().resultList;
+        assertTrue(waitFor(() -> JobHost.drawn(rows, "namecopy1"))); // the EOS rows
+        int at = networks.getNetworks().indexOf(networks.getNetworks().stream().filter(n -> n.getId() == Network.INSTANCE.getETH().getId()).findFirst().get());
+        networks.getBinding().recyclerView.scrollToPosition(at);
+        JobHost.idle();
+        JobHost.tap(networks.getBinding().recyclerView.findViewHolderForAdapterPosition(at).itemView);
+        assertTrue(waitFor(() -> JobHost.drawn(rows, "tapped eth")));
+        JobHost.tap(JobHost.text(rows, "tapped eth"));
+        assertTrue(waitFor(() -> DBHelper.getInstance().getNowWalletId() == eth && screen.isFinishing()));
+        db.walletDao().deleteByWalletId(eos);
+        db.walletDao().deleteByWalletId(eth);
+    }
+
     @Test
     public void walletListMoreButtonOpensTheSearch() throws Exception {
         seedNetworks();
