@@ -36,7 +36,8 @@ import java.util.Map;
  * (eosio.token "accounts"), stake delegations (eosio "delband"), RAM quotas and the RAM market (eosio "rammarket",
  * "global"), refunds, and every transaction pushed (its token transfers answered by /v1/history/get_actions). Each answer is computed from that state or the request.
  * push_transaction keeps the packed transaction and answers its id, the sha256 of the packed bytes; the actions it
- * can decode with the project's jeos code (those of ACTIONS) change the state, others are only kept. Signatures are
+ * can decode with the project's jeos code (those of ACTIONS) change the state, others are only kept; an action that fails a
+ * contract's check (an overdrawn balance) is refused as a node refuses it, a failed assertion (3050003). Signatures are
  * kept, not checked. Resource limits share the chain's capacity by stake, as a node does; RAM is priced by the
  * market's equal-weight Bancor connector, without fee.
  */
@@ -905,20 +906,28 @@ public final class EosNodeStandIn implements AutoCloseable {
         }
         JsonElement answer;
         String what = "unknown key";
+        JsonArray details = new JsonArray();
         try {
             JsonElement body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text);
             answer = answer(path, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
         } catch (RuntimeException e) {
             answer = null;
             what = String.valueOf(e.getMessage());
+            if (e instanceof IllegalStateException) { // a contract's check that failed: the node's assertion, its message in the details
+                JsonObject detail = new JsonObject();
+                detail.addProperty("message", "assertion failure with message: " + what);
+                detail.addProperty("method", "eosio_assert");
+                details.add(detail);
+                what = "eosio_assert_message assertion failure";
+            }
         }
         if (answer == null) {
-            // A node's error reply: HTTP 500 and the error's code, name and what.
+            // A node's error reply: HTTP 500 and the error's code, name and what (a failed assertion's as a node names it).
             JsonObject error = new JsonObject(), o = new JsonObject();
-            error.addProperty("code", 0);
-            error.addProperty("name", "exception");
+            error.addProperty("code", details.size() > 0 ? 3050003 : 0);
+            error.addProperty("name", details.size() > 0 ? "eosio_assert_message_exception" : "exception");
             error.addProperty("what", what);
-            error.add("details", new JsonArray());
+            error.add("details", details);
             o.addProperty("code", 500);
             o.addProperty("message", "Internal Service Error");
             o.add("error", error);

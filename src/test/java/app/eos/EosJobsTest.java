@@ -36,8 +36,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** The EOS node client: an account check asks the node again when its first answer fails; a transfer typed by taps. */
+/** The EOS node client: an account check asks the node again when its first answer fails; a transfer typed by taps, and one the node refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class EosJobsTest {
 
@@ -93,19 +94,8 @@ public class EosJobsTest {
      */
     @Test
     public void transferTypedByTapsIsSignedAndPushed() throws Exception {
-        EosPrivateKey active = new EosPrivateKey();
-        int id = ScreensCLJobsTest.nowWallet();
         try (JobHost host = new JobHost(); EosNodeStandIn node = ScreensCLJobsTest.eosNode()) {
-            node.key("account1", "active", "owner", active.getPublicKey().toString(), 1);
-            host.backend.node("EOS", node.url()); // the chain's node, whose history the backend's records read
-            CryptHelper.INSTANCE.setPassword("pw12345678");
-            DBHelper.getInstance().getDb().walletDataDao().insert(new WalletDataTable(0, id, active.getPublicKey().toString(),
-                    CryptHelper.INSTANCE.encrypt(active.toString(), "pw12345678"), "active", "", "1", false, ""));
-            DBHelper.getInstance().getDb().tokenDao().insert(Token.INSTANCE.getEOS());
-            DBHelper.getInstance().getDb().walletTokenDao().insert(new WalletTokenTable(0, Token.INSTANCE.getEOS().getId(), id, "10", true, 1, 0));
-            TransferActivity screen = ScreensAbJobsTest.transferForm(Token.INSTANCE.getEOS().getId());
-            ScreensCLJobsTest.await(() -> !"0".equals(screen.getBalances())); // the wallet's balance of the token
-            JobHost.upForASecond();
+            TransferActivity screen = transferForm(host, node);
             ScreensAbJobsTest.type(screen.getEditAccount(), "friend12345a");
             ScreensAbJobsTest.type(screen.getEditedMoney(), "1.25");
             ScreensAbJobsTest.confirmed(screen);
@@ -117,5 +107,41 @@ public class EosJobsTest {
             assertEquals("1.25 EOS friend12345a", details.getStringExtra("amount") + " " + details.getStringExtra("receivables_name"));
             JobHost.start(details);
         }
+    }
+
+    /**
+     * A transfer of more than the node holds (the form's balance, 10 EOS, above the node's, the account having staked
+     * 6 EOS since): the node refuses it, the confirm panel says why, and nothing is charged.
+     */
+    @Test
+    public void transferTheNodeRefusesSaysWhyAndChargesNothing() throws Exception {
+        try (JobHost host = new JobHost(); EosNodeStandIn node = ScreensCLJobsTest.eosNode()) {
+            TransferActivity screen = transferForm(host, node);
+            node.delegate("account1", "account1", "3.0000 EOS", "3.0000 EOS"); // staked meanwhile from elsewhere: 4 EOS left on the node
+            ScreensAbJobsTest.type(screen.getEditAccount(), "friend12345a");
+            ScreensAbJobsTest.type(screen.getEditedMoney(), "8");
+            ScreensAbJobsTest.confirmed(screen);
+            ScreensCLJobsTest.await(() -> ShadowToast.getLatestToast() != null && ScreensCLJobsTest.shows(
+                    ShadowToast.getLatestToast().getView(), "assertion failure with message: overdrawn balance"));
+            JobHost.shot(ShadowToast.getLatestToast().getView(), "EosTransferRefused"); // the toast's window
+            assertEquals("4.0000 EOS 1.0000 EOS", node.balance("account1") + " " + node.balance("friend12345a"));
+        }
+    }
+
+    /** The token's transfer form of a new EOS wallet (account1, its active key on the node), its balance shown. */
+    private static TransferActivity transferForm(JobHost host, EosNodeStandIn node) throws Exception {
+        EosPrivateKey active = new EosPrivateKey();
+        int id = ScreensCLJobsTest.nowWallet();
+        node.key("account1", "active", "owner", active.getPublicKey().toString(), 1);
+        host.backend.node("EOS", node.url()); // the chain's node, whose history the backend's records read
+        CryptHelper.INSTANCE.setPassword("pw12345678");
+        DBHelper.getInstance().getDb().walletDataDao().insert(new WalletDataTable(0, id, active.getPublicKey().toString(),
+                CryptHelper.INSTANCE.encrypt(active.toString(), "pw12345678"), "active", "", "1", false, ""));
+        DBHelper.getInstance().getDb().tokenDao().insert(Token.INSTANCE.getEOS());
+        DBHelper.getInstance().getDb().walletTokenDao().insert(new WalletTokenTable(0, Token.INSTANCE.getEOS().getId(), id, "10", true, 1, 0));
+        TransferActivity screen = ScreensAbJobsTest.transferForm(Token.INSTANCE.getEOS().getId());
+        ScreensCLJobsTest.await(() -> !"0".equals(screen.getBalances())); // the wallet's balance of the token
+        JobHost.upForASecond();
+        return screen;
     }
 }

@@ -149,7 +149,7 @@ public class ListenerJobsTest {
         }
     }
 
-    /** Renting for another account with the receiver left empty: the node refuses the powerup, the app says so, nothing is charged. */
+    /** Renting for another account with the receiver left empty: the node refuses the powerup, the app says why, nothing is charged. */
     @Test
     public void cpuNetRentForNoAccountFailsAndChargesNothing() throws Exception {
         try (JobHost host = new JobHost(); EosNodeStandIn node = node()) {
@@ -162,7 +162,7 @@ public class ListenerJobsTest {
             JobHost.tap(cpuNet.getBinding().btnRentSure);
             ScreensCLJobsTest.password(cpuNet.requireActivity().getSupportFragmentManager());
             ScreensCLJobsTest.await(() -> ShadowToast.getLatestToast() != null
-                    && ScreensCLJobsTest.shows(ShadowToast.getLatestToast().getView(), cpuNet.getString(R.string.rent_error_txt)));
+                    && ScreensCLJobsTest.shows(ShadowToast.getLatestToast().getView(), "assertion failure with message: account  does not exist"));
             assertEquals("10.0000 EOS", node.balance("account1"));
         }
     }
