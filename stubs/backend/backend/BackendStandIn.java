@@ -53,7 +53,7 @@ import javax.crypto.spec.SecretKeySpec;
  * symbol), a notice or DApp by id (with the asking account's own comment, which it can delete), the pages of notices and of the signed-in user's points records, the user's points
  * and community profile, a dictionary by name, a chain's tools (versioned by their md5), a channel's status (its
  * releases), a chain's coins and prices, DApps by searched words and chain or by category, tickers by tag, code or
- * searched words with a ticker's coin detail, trades and chart (its trades' prices), a chain's resource packages, an account's resource orders, a package's order (its payment link), the
+ * searched words with a ticker's coin detail, trades and chart (its trades' prices), a chain's resource packages, a gas price's wait (by the gas tiers), an account's resource orders, a package's order (its payment link), the
  * signed-in user's new name and account deletion, the proxy's daily free claim, package orders (paid by the EOS node stand-ins), each account's package orders and resource log and its resources, a registration by invite code, the signed-in user's ID card (KYC, with both photos), the hot coins, a chain's node list (the node stand-ins a test registers with node()) and trade history
  * (the transfers the app reported, an EVM send with the fee its node charged, those the chain's EOS nodes took, and the data's) and a BTC account's records (the
  * BTC hosts' transactions of its addresses); a feedback is taken only with one of the feedback types, a proxy application only with a logo uploaded here. The app is pointed at it by the system property wallet.backend.url
@@ -347,6 +347,21 @@ public final class BackendStandIn implements AutoCloseable {
                 return new JsonPrimitive(fields.get("userNick"));
             case "wallet/api/node/list": // the node stand-ins started on this machine for the chain
                 return nodes.getOrDefault(fields.get("chainType"), new JsonArray());
+            case "token/api/chain/spend/gasSpeed": { // the seconds a gas price (gwei) waits: the dearest gas tier it pays, or below them all the cheapest one's wait lengthened as the price is lower
+                double wei = Double.parseDouble(fields.get("gasPrice")) * 1e9;
+                JsonObject paid = null, cheapest = null;
+                for (JsonElement tier : answers.getAsJsonObject("GET token/api/chain/spend/gas").getAsJsonArray("fee_list")) {
+                    double fee = tier.getAsJsonObject().get("fee").getAsDouble();
+                    if (fee <= wei && (paid == null || fee > paid.get("fee").getAsDouble())) {
+                        paid = tier.getAsJsonObject();
+                    }
+                    if (cheapest == null || fee < cheapest.get("fee").getAsDouble()) {
+                        cheapest = tier.getAsJsonObject();
+                    }
+                }
+                return new JsonPrimitive(paid != null ? paid.get("seconds").getAsString()
+                        : String.valueOf(Math.round(cheapest.get("seconds").getAsDouble() * cheapest.get("fee").getAsDouble() / wei)));
+            }
             case "dappstore/api/app/search":
                 return searchApps(fields);
             case "dappstore/api/category/apps": {

@@ -485,6 +485,36 @@ public class ScreensAbJobsTest {
     }
 
     /**
+     * The ETH transfer form's Custom gas tab, tapped, then a gas price typed there: each price shows under it how long
+     * it waits, as the backend reckons it from its gas tiers (20 gwei pays the middle tier, 1 min; 5 gwei lies below
+     * the slowest tier, 10 gwei in 3 min, so twice as long).
+     */
+    @Test
+    public void ethCustomGasPriceShowsItsWaitTime() throws Exception {
+        org.web3j.crypto.Credentials key = org.web3j.crypto.Credentials.create("4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318");
+        try (EvmNodeStandIn node = new EvmNodeStandIn(Long.parseLong(Network.INSTANCE.getETH().getChainId_()), java.math.BigInteger.valueOf(20_000_000_000L))) {
+            RpcUrlTable rpc = evmWallet(node, Network.INSTANCE.getETH(), Token.INSTANCE.getETH(), key);
+            int id = DBHelper.getInstance().getNowWalletId();
+            TransferActivity screen = transferForm(Token.INSTANCE.getETH().getId());
+            ScreensCLJobsTest.await(() -> screen.getGasTabLayout().getTabCount() == 4); // the backend's three tiers and Custom
+            settle();
+            JobHost.tap(screen.getGasTabLayout().getTabAt(3).view);
+            ScreensCLJobsTest.await(() -> JobHost.drawn(screen.getGasPackTimeTextView())
+                    && screen.getGasPackTimeTextView().getText().toString().equals(screen.getString(R.string.eth_dapp_gas_setting_time, "1 min")));
+            type(screen.getGasPriceEditText(), "5");
+            JobHost.tap(screen.getGasLimitEditText()); // the price field left
+            ScreensCLJobsTest.await(() -> screen.getGasPackTimeTextView().getText().toString().equals(screen.getString(R.string.eth_dapp_gas_setting_time, "6 min")));
+            assertTrue(JobHost.drawn(screen.getGasPackTimeTextView()));
+            JobHost.shot(screen.getGasPackTimeTextView(), "TransferEthCustomGas");
+            DBHelper.getInstance().getDb().walletTokenDao().deleteByWalletId(id); // the databases outlive a test
+            DBHelper.getInstance().getDb().walletDataDao().deleteByWalletId(id);
+            DBHelper.getInstance().getDb().walletDao().deleteByWalletId(id);
+            DBHelper.getInstance().getDb().rpcUrlDao().deleteAll(rpc);
+            DBHelper.getInstance().getDb().networkDao().insertAll(Network.INSTANCE.getETH());
+        }
+    }
+
+    /**
      * An EVM transfer through the screens of the wallet's network (each has its own presenters), signed for the
      * network's chain id and sent to the node the user picked.
      */
@@ -572,7 +602,7 @@ public class ScreensAbJobsTest {
         // an account of its own: the backend (shared by the class) keeps what it sends, which the transfer test's records are not
         org.web3j.crypto.Credentials key = org.web3j.crypto.Credentials.create("8da4ef21b864d2cc526dbdb2a120bd2874c36c9d0a1fb7f8c63d7f7a8b41de8f");
         int eth = Network.INSTANCE.getETH().getId(), token = Token.INSTANCE.getETH().getId();
-        try (EvmNodeStandIn node = new EvmNodeStandIn(1, java.math.BigInteger.valueOf(20_000_000_000L))) {
+        try (EvmNodeStandIn node = new EvmNodeStandIn(Long.parseLong(Network.INSTANCE.getETH().getChainId_()), java.math.BigInteger.valueOf(20_000_000_000L))) {
             RpcUrlTable rpc = evmWallet(node, Network.INSTANCE.getETH(), Token.INSTANCE.getETH(), key);
             int id = DBHelper.getInstance().getNowWalletId();
             DBHelper.getInstance().setNowWalletId(id); // picked again, now with its key (the sends sign with the wallet in use)
@@ -627,7 +657,7 @@ public class ScreensAbJobsTest {
         org.web3j.crypto.Credentials key = org.web3j.crypto.Credentials.create("6c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362319");
         String mgo = "0x00000000000000000000000000000000000000bb", payee = "0x000000000000000000000000000000000000beef";
         DBWallet db = DBHelper.getInstance().getDb();
-        try (EvmNodeStandIn node = new EvmNodeStandIn(1, java.math.BigInteger.valueOf(20_000_000_000L))) {
+        try (EvmNodeStandIn node = new EvmNodeStandIn(Long.parseLong(Network.INSTANCE.getETH().getChainId_()), java.math.BigInteger.valueOf(20_000_000_000L))) {
             node.token(mgo, "MGO", "Mango", 8);
             node.fund(mgo, key.getAddress(), java.math.BigInteger.valueOf(5_000_000_000L));
             host.backend.node("ETH", "http://127.0.0.1:" + node.port());
