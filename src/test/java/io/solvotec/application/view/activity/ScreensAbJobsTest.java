@@ -189,6 +189,20 @@ public class ScreensAbJobsTest {
         AddressListActivity screen = open(AddressListActivity.class, to("/main/activity/account/address/list"));
         assertEquals(DBHelper.getInstance().getDb().contactDao().getAll().size(), screen.getContacts().size());
         assertEquals(View.GONE, screen.getBinding().headerLayout.getVisibility());
+        View shown = screen.getWindow().getDecorView(); // the bar (back, title, add) over the list; a row's index letter apart from its name
+        assertTrue(JobHost.backArrow(screen.getBinding().topImage) && JobHost.above(screen.getBinding().bottomImage, screen.getBinding().indexView));
+        JobHost.apart(shown, R.id.back_icon_2, R.id.empty_text_3, R.id.bottom_image);
+        assertEquals(screen.getString(R.string.me_address_book), ((android.widget.TextView) shown.findViewById(R.id.empty_text_3)).getText().toString());
+        ScreensCLJobsTest.await(() -> JobHost.drawn(screen.getBinding().indexView, "carol"));
+        View row = (View) JobHost.text(screen.getBinding().indexView, "carol").getParent();
+        assertEquals("C", ((android.widget.TextView) row.findViewById(R.id.contact_name_index)).getText().toString());
+        JobHost.spaced(row, R.id.contact_name_index, R.id.contact_name);
+        JobHost.shot(shown, "AddressListActivity");
+        JobHost.freshTap();
+        JobHost.tap(screen.getBinding().bottomImage);
+        assertEquals(AddContactsActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
+        JobHost.tap(screen.getBinding().topImage);
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -438,8 +452,19 @@ public class ScreensAbJobsTest {
             JobHost.tap(screen.getBtnConfirm()); // Next
             org.robolectric.shadows.ShadowChoreographer.setPaused(true); // the panel's two flow animations start each other for ever
             BtcConfirmTransferActivity confirm = JobHost.start(JobHost.nextStarted());
-            assertEquals("0.00100000 BTC", confirm.getBinding().tvAmount.getText().toString());
-            confirm.getBinding().btnConfirm.performClick();
+            app.ui.binding.MainPageBinding2 panel = confirm.getBinding();
+            assertEquals("0.00100000 BTC", panel.tvAmount.getText().toString());
+            View shown = confirm.getWindow().getDecorView(); // each value under its label, the spent inputs listed by Show details
+            JobHost.labelled(shown, confirm.getString(R.string.la_record_amount), panel.tvAmount, confirm.getString(R.string.record_inputs), panel.tvFromTotal,
+                    confirm.getString(R.string.la_record_to), panel.tvToAddress, confirm.getString(R.string.btc_confirm_change), panel.tvChangeAddress,
+                    confirm.getString(R.string.transfer_txt_fee), panel.tvFee);
+            JobHost.upForASecond();
+            JobHost.tap(panel.tvExpand);
+            assertTrue(JobHost.drawn(JobHost.text(panel.fromRecyclerView, from)) && JobHost.drawn(JobHost.text(panel.fromRecyclerView, "0.00200000 BTC")));
+            JobHost.apart(shown, R.id.iv_close, R.id.iv_token_icon, R.id.tv_expand, R.id.btn_confirm);
+            assertTrue(JobHost.above(panel.tvFee, panel.btnConfirm) && panel.btnConfirm.getWidth() * 10 > shown.getWidth() * 8); // the full-width button below all
+            JobHost.shot(shown, "BtcConfirmTransfer");
+            JobHost.tap(panel.btnConfirm);
             ScreensCLJobsTest.password(confirm.getSupportFragmentManager());
             ScreensCLJobsTest.await(() -> hosts.balance(payee) == 100_000);
             View row = recordRow(Token.INSTANCE.getBTC().getId(), "-0.001 BTC"); // the records list it; its row opens the order
@@ -512,6 +537,8 @@ public class ScreensAbJobsTest {
                 assertTrue(ScreensCLJobsTest.shows(org.robolectric.shadows.ShadowToast.getLatestToast().getView(), screen.getString(R.string.transfer_eth_data_remark_error)));
                 JobHost.tap(JobHost.text(screen.getEthCustomDataRadioGroup(), screen.getString(R.string.la_transfer_data_text)));
                 ScreensCLJobsTest.await(() -> screen.getEvmCustomGasLimitEdit().getText().toString().equals("21032")); // the node's estimate with it
+                JobHost.labelled(screen.getWindow().getDecorView(), screen.getString(R.string.lc_gas_limit), screen.getEvmCustomGasLimitEdit(),
+                        screen.getString(R.string.lc_gas_price_gwei), screen.getEvmCustomGasPriceEdit()); // each under its word
             }
             confirmed(screen);
             ScreensCLJobsTest.await(() -> node.balance(payee).equals(new java.math.BigInteger("250000000000000000")));
@@ -655,8 +682,10 @@ public class ScreensAbJobsTest {
             View custom = tabs.getTabAt(tabs.getTabCount() - 1).getCustomView(); // the last, Custom, shows the custom fields
             assertTrue(whole(JobHost.text(custom, screen.getString(R.string.eth_dapp_gas_setting_tab_custom))));
             JobHost.shot(form, "TransferFormGas");
-            JobHost.tap(custom);
-            assertTrue(JobHost.drawn(screen.getGasCustomLayout()));
+            JobHost.tap(custom); // the Normal tier's gas limit and price in the custom fields, each under its word
+            JobHost.labelled(form, screen.getString(R.string.lc_gas_limit), screen.getGasLimitEditText(),
+                    screen.getString(R.string.lc_gas_price_gwei), screen.getGasPriceEditText());
+            JobHost.shot(form, "TransferFormCustomGas");
             JobHost.tap(tabs.getTabAt(1).getCustomView()); // Normal again
             assertTrue(!screen.getGasCustomLayout().isShown());
             type(screen.getEditAccount(), payee);

@@ -2,6 +2,7 @@ package io.solvotec.application.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -731,6 +732,7 @@ public class ScreensCLJobsTest {
             host.JobHost.shot(keys, "InputAccountNameKeyboard");
             int[] at = new int[2];
             keys.getLocationInWindow(at);
+            Integer off = null; // Next's fill while the name is too short to take
             for (char c : "newname102345".toCharArray()) { // a finger on the centre of each character's key
                 android.inputmethodservice.Keyboard.Key key = keys.getKeyboard().getKeys().stream().filter(k -> k.codes[0] == c).findFirst().get();
                 long now = android.os.SystemClock.uptimeMillis();
@@ -741,14 +743,27 @@ public class ScreensCLJobsTest {
                     event.recycle();
                 }
                 idle();
+                if (off == null) {
+                    assertFalse(screen.getBinding().next.isEnabled());
+                    host.JobHost.shot(keys, "InputAccountNameNextOff");
+                    off = fill(screen.getBinding().next);
+                }
             }
             assertEquals("newname12345", screen.getBinding().accountName.getText().toString());
             await(() -> host.JobHost.drawn(host.JobHost.text(screen.getBinding().llButtom, screen.getString(R.string.account_name_free)))
                     && screen.getBinding().next.isEnabled());
+            assertNotEquals("Next drawn apart when off", (int) off, fill(screen.getBinding().next));
             host.JobHost.freshTap();
             host.JobHost.tap(screen.getBinding().next);
             assertEquals("newname12345", host.JobHost.nextStarted().getStringExtra("account_name"));
         }
+    }
+
+    /** The colour a button is drawn in: its fill, left of its centred word. */
+    private static int fill(View button) {
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(button.getWidth(), button.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        button.draw(new android.graphics.Canvas(drawn));
+        return drawn.getPixel(button.getWidth() / 8, button.getHeight() / 2);
     }
 
     /** An ETH wallet imported by its private key (1): stored under the key's address, made current, shown on the assets tab. */
