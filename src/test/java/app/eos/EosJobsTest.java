@@ -94,8 +94,8 @@ public class EosJobsTest {
      */
     @Test
     public void transferTypedByTapsIsSignedAndPushed() throws Exception {
-        try (JobHost host = new JobHost(); EosNodeStandIn node = ScreensCLJobsTest.eosNode()) {
-            TransferActivity screen = transferForm(host, node);
+        try (JobHost host = new JobHost(); EosNodeStandIn node = ScreensCLJobsTest.listedEosNode(host)) {
+            TransferActivity screen = transferForm(node);
             ScreensAbJobsTest.type(screen.getEditAccount(), "friend12345a");
             ScreensAbJobsTest.type(screen.getEditedMoney(), "1.25");
             ScreensAbJobsTest.confirmed(screen);
@@ -115,8 +115,8 @@ public class EosJobsTest {
      */
     @Test
     public void transferTheNodeRefusesSaysWhyAndChargesNothing() throws Exception {
-        try (JobHost host = new JobHost(); EosNodeStandIn node = ScreensCLJobsTest.eosNode()) {
-            TransferActivity screen = transferForm(host, node);
+        try (JobHost host = new JobHost(); EosNodeStandIn node = ScreensCLJobsTest.listedEosNode(host)) {
+            TransferActivity screen = transferForm(node);
             node.delegate("account1", "account1", "3.0000 EOS", "3.0000 EOS"); // staked meanwhile from elsewhere: 4 EOS left on the node
             ScreensAbJobsTest.type(screen.getEditAccount(), "friend12345a");
             ScreensAbJobsTest.type(screen.getEditedMoney(), "8");
@@ -128,12 +128,11 @@ public class EosJobsTest {
         }
     }
 
-    /** The token's transfer form of a new EOS wallet (account1, its active key on the node), its balance shown. */
-    private static TransferActivity transferForm(JobHost host, EosNodeStandIn node) throws Exception {
+    /** The token's transfer form of a new EOS wallet (account1, its active key on the node, listed as the chain's node), its balance shown. */
+    private static TransferActivity transferForm(EosNodeStandIn node) throws Exception {
         EosPrivateKey active = new EosPrivateKey();
         int id = ScreensCLJobsTest.nowWallet();
         node.key("account1", "active", "owner", active.getPublicKey().toString(), 1);
-        host.backend.node("EOS", node.url()); // the chain's node, whose history the backend's records read
         CryptHelper.INSTANCE.setPassword("pw12345678");
         DBHelper.getInstance().getDb().walletDataDao().insert(new WalletDataTable(0, id, active.getPublicKey().toString(),
                 CryptHelper.INSTANCE.encrypt(active.toString(), "pw12345678"), "active", "", "1", false, ""));
