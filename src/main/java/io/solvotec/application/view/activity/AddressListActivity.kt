@@ -250,8 +250,8 @@ class AddressListActivity : BaseMvpActivity<IAddressListView, BasePresenter<IAdd
             if (type == 0) {
                 if (!isOperation) {
                     indexViewContent.swipeMenu.setSwipeEnable(true)
-                    indexViewContent.deleteLayout.setOnClickListener(DispatchClickListener(item, this, 7))
-                    indexViewContent.editLayout.setOnClickListener(AddressListClickListener(this, item, 0))
+                    indexViewContent.deleteLayout.setOnClickListener(AddressListClickListener(this, item, 0))
+                    indexViewContent.editLayout.setOnClickListener(DispatchClickListener(item, this, 7))
                 }
                 indexViewContent.itemLayout.setOnClickListener(ActionClickListener(this, item, 10))
             } else {

@@ -205,6 +205,35 @@ public class ScreensAbJobsTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** A row swiped left by finger shows its Delete, which asks first and on OK drops the contact from the book and the list. */
+    @Test
+    public void addressListSwipedRowDeletesTheContact() throws Exception {
+        addContact("frank", "frankfrank12");
+        AddressListActivity screen = open(AddressListActivity.class, to("/main/activity/account/address/list"));
+        ScreensCLJobsTest.await(() -> JobHost.drawn(screen.getBinding().indexView, "frank"));
+        View row = (View) JobHost.text(screen.getBinding().indexView, "frank").getParent().getParent();
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float y = at[1] + row.getHeight() / 2f, from = at[0] + row.getWidth() * 0.8f, to = at[0] + row.getWidth() * 0.2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int step = 0; step <= 11; step++) { // down, ten moves leftwards, up
+            int action = step == 0 ? android.view.MotionEvent.ACTION_DOWN : step == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action,
+                    from + (to - from) * Math.min(step, 10) / 10, y, 0);
+            row.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        android.widget.TextView delete = JobHost.text(row, screen.getString(R.string.delete));
+        assertTrue("Delete drawn", JobHost.drawn(delete) && JobHost.drawn(JobHost.text(row, screen.getString(R.string.quick_txt_edit))));
+        JobHost.shot(row, "AddressListActivity_swiped");
+        JobHost.tap(delete);
+        View ask = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        JobHost.tap(JobHost.text(ask, screen.getString(R.string.dialog_txt_sure)));
+        ScreensCLJobsTest.await(() -> DBHelper.getInstance().getDb().contactDao().getByName("frank") == null
+                && !JobHost.drawn(screen.getBinding().indexView, "frank"));
+    }
+
     /** Picking the second of a contact's two EOS accounts hands back that account with its own memo. */
     @Test
     public void addressListPickHandsBackThePickedAccountAndItsMemo() throws Exception {
