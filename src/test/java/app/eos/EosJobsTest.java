@@ -121,8 +121,8 @@ public class EosJobsTest {
             ScreensAbJobsTest.type(screen.getEditAccount(), "friend12345a");
             ScreensAbJobsTest.type(screen.getEditedMoney(), "8");
             ScreensAbJobsTest.confirmed(screen);
-            ScreensCLJobsTest.await(() -> ShadowToast.getLatestToast() != null && ScreensCLJobsTest.shows(
-                    ShadowToast.getLatestToast().getView(), "assertion failure with message: overdrawn balance"));
+            ScreensCLJobsTest.await(() -> ShadowToast.getLatestToast() != null && JobHost.drawn(JobHost.text(
+                    ShadowToast.getLatestToast().getView(), "assertion failure with message: overdrawn balance")));
             JobHost.shot(ShadowToast.getLatestToast().getView(), "EosTransferRefused"); // the toast's window
             assertEquals("4.0000 EOS 1.0000 EOS", node.balance("account1") + " " + node.balance("friend12345a"));
         }
