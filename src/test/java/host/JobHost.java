@@ -306,7 +306,8 @@ public final class JobHost implements AutoCloseable {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the row settles in its new place
     }
 
-    private static void finger(android.view.View root, long down, int action, float x, float y) {
+    /** One finger event at (x, y) of a touch that went down at down, handed to the window's views. */
+    public static void finger(android.view.View root, long down, int action, float x, float y) {
         android.view.MotionEvent event = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
         root.dispatchTouchEvent(event);
         event.recycle();

@@ -218,10 +218,7 @@ public class ScreensAbJobsTest {
         long down = android.os.SystemClock.uptimeMillis();
         for (int step = 0; step <= 11; step++) { // down, ten moves leftwards, up
             int action = step == 0 ? android.view.MotionEvent.ACTION_DOWN : step == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
-            android.view.MotionEvent event = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action,
-                    from + (to - from) * Math.min(step, 10) / 10, y, 0);
-            row.getRootView().dispatchTouchEvent(event);
-            event.recycle();
+            JobHost.finger(row.getRootView(), down, action, from + (to - from) * Math.min(step, 10) / 10, y);
             shadowOf(Looper.getMainLooper()).idle();
         }
         android.widget.TextView delete = JobHost.text(row, screen.getString(R.string.delete));

@@ -1443,15 +1443,20 @@ public class ScreensCLJobsTest {
             screen.getBinding().accountNameInput.setText("friend12345b");
             JobHost.apart(screen.getWindow().getDecorView(), R.id.btn_back, R.id.title_text_28, R.id.create_name_text, R.id.view_9a3,
                     R.id.account_name_input, R.id.key_input, R.id.second_icon, R.id.font_button);
-            JobHost.tap(screen.getBinding().roundButton); // Create account
-            await(() -> screen.getSupportFragmentManager().findFragmentByTag("confirmCreateAccountDialog") != null);
-            ((android.app.AlertDialog) ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager()
-                    .findFragmentByTag("confirmCreateAccountDialog")).getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-            password(screen.getSupportFragmentManager());
-            await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && shows(org.robolectric.shadows.ShadowDialog
-                    .getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.wallet_create_success)));
+            created(screen);
             assertEquals(List.of(KEY), node.keys("friend12345b", "active"));
         }
+    }
+
+    /** Create account tapped, confirmed and signed with the wallet's password, until the screen says it is created. */
+    private static void created(CreateAccountActivity screen) throws Exception {
+        JobHost.tap(screen.getBinding().roundButton); // Create account
+        await(() -> screen.getSupportFragmentManager().findFragmentByTag("confirmCreateAccountDialog") != null);
+        ((android.app.AlertDialog) ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag("confirmCreateAccountDialog")).getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        password(screen.getSupportFragmentManager());
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && shows(org.robolectric.shadows.ShadowDialog
+                .getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.wallet_create_success)));
     }
 
     /** With the resources set by hand, the node's new account gets the typed RAM (kb), CPU and NET. */
@@ -1467,13 +1472,7 @@ public class ScreensCLJobsTest {
                     {screen.getBinding().ramInput, "4"}, {screen.getBinding().cpuInput, "0.05"}, {screen.getBinding().netInput, "3"}}) {
                 ((android.widget.EditText) field[0]).setText((String) field[1]);
             }
-            JobHost.tap(screen.getBinding().roundButton); // Create account
-            await(() -> screen.getSupportFragmentManager().findFragmentByTag("confirmCreateAccountDialog") != null);
-            ((android.app.AlertDialog) ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager()
-                    .findFragmentByTag("confirmCreateAccountDialog")).getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-            password(screen.getSupportFragmentManager());
-            await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && shows(org.robolectric.shadows.ShadowDialog
-                    .getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.wallet_create_success)));
+            created(screen);
             java.net.HttpURLConnection asked = (java.net.HttpURLConnection) new java.net.URL(node.url() + "/v1/chain/get_account").openConnection();
             asked.setDoOutput(true);
             asked.getOutputStream().write("{\"account_name\":\"friend12345b\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
