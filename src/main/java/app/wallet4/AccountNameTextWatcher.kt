@@ -27,7 +27,7 @@ class AccountNameTextWatcher(private val presenter: IostAccountCreatePresenter) 
             // The untrimmed text is what is checked and sent as the account name.
             if (account.length >= 5) {
                 presenter.view?.onAccountNameStatus(CreateAccountView.AccountNameStatus.Loading)
-                presenter.checkAccountExit(account, AccountNameStatusCallback(presenter))
+                presenter.checkAccountExit(account, AccountNameStatusCallback(presenter, account))
                 presenter.view?.onAccountNameStatus(CreateAccountView.AccountNameStatus.Loading)
             }
         }

@@ -968,8 +968,10 @@ public class ScreensCLJobsTest {
                     R.id.lowerCheck, R.id.digitCheck, R.id.etAgainPw, R.id.etPwAlert, R.id.tvSubmit);
             host.JobHost.shot(pw.getWindow().getDecorView(), "cloud-backup-password");
             host.JobHost.tap(pw.getBinding().tvSubmit);
-            android.app.Dialog sure = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            host.JobHost.tap(host.JobHost.text(sure.getWindow().getDecorView(), pw.getString(R.string.wallet_backup_modify_confirm)));
+            android.widget.TextView[] sure = new android.widget.TextView[1]; // the confirm, which a loading dialog may follow
+            await(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                    && (sure[0] = host.JobHost.text(d.getWindow().getDecorView(), pw.getString(R.string.wallet_backup_modify_confirm))) != null));
+            host.JobHost.tap(sure[0]);
             String changed = pw.getString(R.string.wallet_backup_modify_password_success);
             await(() -> ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(), changed));
             boolean[] taken = new boolean[1]; // the stand-in now takes the new password
