@@ -101,9 +101,10 @@ class InputAccountPresenter : BasePresenter<InputAccountNameView>() {
             useESuffix || TextUtils.equals(network?.chainName, Network.MEETONE.chainName) -> {
                 view?.accountET()?.visibility = View.GONE
                 view?.accountET()?.text?.clear()
-                view?.accountMeetoneET()?.requestFocus()
-                view?.setAccountType(true)
+                // Shown and keyboarded (its focus listener set) before the field takes focus.
                 view?.accountMeetoneLayout()?.visibility = View.VISIBLE
+                view?.setAccountType(true)
+                view?.accountMeetoneET()?.requestFocus()
                 // The footer shows the suffix that checkAccountName appends to the typed text.
                 if (useESuffix) {
                     view?.accountMeetoneFooterET()?.setText(".e")

@@ -730,19 +730,9 @@ public class ScreensCLJobsTest {
             android.inputmethodservice.KeyboardView keys = screen.getBinding().includedBar.numberKeyboard;
             assertTrue(screen.getBinding().accountName.hasFocus() && host.JobHost.drawn(keys));
             host.JobHost.shot(keys, "InputAccountNameKeyboard");
-            int[] at = new int[2];
-            keys.getLocationInWindow(at);
             Integer off = null; // Next's fill while the name is too short to take
-            for (char c : "newname102345".toCharArray()) { // a finger on the centre of each character's key
-                android.inputmethodservice.Keyboard.Key key = keys.getKeyboard().getKeys().stream().filter(k -> k.codes[0] == c).findFirst().get();
-                long now = android.os.SystemClock.uptimeMillis();
-                for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-                    android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action,
-                            at[0] + keys.getPaddingLeft() + key.x + key.width / 2f, at[1] + keys.getPaddingTop() + key.y + key.height / 2f, 0);
-                    keys.getRootView().dispatchTouchEvent(event);
-                    event.recycle();
-                }
-                idle();
+            for (char c : "newname102345".toCharArray()) {
+                key(keys, c);
                 if (off == null) {
                     assertFalse(screen.getBinding().next.isEnabled());
                     host.JobHost.shot(keys, "InputAccountNameNextOff");
@@ -757,6 +747,47 @@ public class ScreensCLJobsTest {
             host.JobHost.tap(screen.getBinding().next);
             assertEquals("newname12345", host.JobHost.nextStarted().getStringExtra("account_name"));
         }
+    }
+
+    /**
+     * After the switch to a name ending in .e, its field (hinted as the plain one) tapped shows the keyboard, whose keys
+     * type the name: the name with ".e" is checked free on the node and carried to the next step.
+     */
+    @Test
+    public void inputAccountNameTakesANameEndingInETypedOnItsKeyboard() throws Exception {
+        chains();
+        wifi(); // the check runs online only
+        CryptHelper.INSTANCE.setPassword("Secret-pass1");
+        try (EosNodeStandIn node = eosNode()) {
+            InputAccountNameActivity screen = open("/main/activity/input/account", null, InputAccountNameActivity.class);
+            await(() -> screen.getString(R.string.create_e_suffix_account).equals(screen.getBinding().tvSwitch.getText().toString()));
+            host.JobHost.tap(screen.getBinding().tvSwitch);
+            host.JobHost.tap(screen.getBinding().accountNameMeetone);
+            android.inputmethodservice.KeyboardView keys = screen.getBinding().includedBar.numberKeyboard;
+            assertTrue(screen.getBinding().accountNameMeetone.hasFocus() && host.JobHost.drawn(keys));
+            assertEquals(screen.getString(R.string.wallet_please_input_register_name), String.valueOf(screen.getBinding().accountNameMeetone.getHint()));
+            host.JobHost.shot(keys, "InputAccountNameESuffix");
+            for (char c : "newname123".toCharArray()) {
+                key(keys, c);
+            }
+            await(() -> host.JobHost.drawn(host.JobHost.text(screen.getBinding().llButtom, screen.getString(R.string.account_name_free)))
+                    && screen.getBinding().next.isEnabled());
+            host.JobHost.freshTap();
+            host.JobHost.tap(screen.getBinding().next);
+            assertEquals("newname123.e", host.JobHost.nextStarted().getStringExtra("account_name"));
+        }
+    }
+
+    /** A finger on the centre of a character's key of the account-name keyboard. */
+    private static void key(android.inputmethodservice.KeyboardView keys, char c) {
+        android.inputmethodservice.Keyboard.Key key = keys.getKeyboard().getKeys().stream().filter(k -> k.codes[0] == c).findFirst().get();
+        int[] at = new int[2];
+        keys.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            host.JobHost.finger(keys.getRootView(), now, action, at[0] + keys.getPaddingLeft() + key.x + key.width / 2f, at[1] + keys.getPaddingTop() + key.y + key.height / 2f);
+        }
+        idle();
     }
 
     /** The colour a button is drawn in: its fill, left of its centred word. */
