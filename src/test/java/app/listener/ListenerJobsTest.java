@@ -354,7 +354,7 @@ public class ListenerJobsTest {
     /**
      * The EOS RAM page: its figures under their labels, each once (the presenter's number/unit copies of them stand
      * nowhere), no blank gap; a package's amount beside its unit; the amount field under its label and hinted with the
-     * balance, the worded Buy button under it, whose tap asks for an amount; the worded switch shows the hinted
+     * balance, the worded Buy button under it, whose tap asks for an amount, then for the checked minimum; the worded switch shows the hinted
      * receiver's field only while on.
      */
     @Test
@@ -399,6 +399,9 @@ public class ListenerJobsTest {
             JobHost.tap(ram.getBinding().titleText); // Buy, with no amount typed
             assertTrue(ShadowToast.getLatestToast() != null
                     && ScreensCLJobsTest.shows(ShadowToast.getLatestToast().getView(), ram.getString(R.string.ram_txt_imput_buy)));
+            ram.getBinding().inputField.setText("0.0001"); // under the 0.0002 that a buy is checked against
+            JobHost.tap(ram.getBinding().titleText);
+            assertTrue(ScreensCLJobsTest.shows(ShadowToast.getLatestToast().getView(), "Buy at least 0.0002 EOS"));
         }
     }
 }
