@@ -289,12 +289,12 @@ public final class JobHost implements AutoCloseable {
         idle();
     }
 
-    /** A finger held on the centre of from until the long press, moved in steps to the centre of to, and lifted. */
+    /** A finger held on the centre of from until the long press, moved in steps to a quarter of to past its centre (the row dragged past to's edge), and lifted. */
     public static void drag(android.view.View from, android.view.View to) {
         int[] at = new int[2], end = new int[2];
         from.getLocationInWindow(at);
         to.getLocationInWindow(end);
-        float x = at[0] + from.getWidth() / 2f, y = at[1] + from.getHeight() / 2f, toY = end[1] + to.getHeight() / 2f;
+        float x = at[0] + from.getWidth() / 2f, y = at[1] + from.getHeight() / 2f, toY = end[1] + to.getHeight() * (end[1] > at[1] ? 3 : 1) / 4f;
         long down = android.os.SystemClock.uptimeMillis();
         finger(from.getRootView(), down, android.view.MotionEvent.ACTION_DOWN, x, y);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100));

@@ -398,7 +398,7 @@ public class ScreensSwJobsTest {
         forget(one, two);
     }
 
-    /** In edit mode a long press picks a wallet up; dropped below the next one and Done tapped, its new place is kept when the list opens anew. */
+    /** In edit mode a long press picks a wallet up; dropped below the next one and Done tapped, its new place is kept, also after a second sort on the same screen and when the list opens anew. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h1000dp") // a phone on which the three rows show
     public void walletSortDragKeepsTheNewOrderAfterARestart() throws Exception {
@@ -424,9 +424,13 @@ public class ScreensSwJobsTest {
         JobHost.upForASecond();
         JobHost.tap(screen.getBinding().container); // Done
         await(() -> DBHelper.getInstance().getDb().walletDao().getWalletList(Network.INSTANCE.getEOS().getId()).get(0).getId() == second);
+        JobHost.tap(screen.getBinding().menuButton); // a second sort on the same screen
+        JobHost.drag(rows.getChildAt(1).findViewById(R.id.edit), rows.getChildAt(2)); // the first wallet, now second, held by its handle and put under the third
+        JobHost.tap(screen.getBinding().container); // Done
+        await(() -> DBHelper.getInstance().getDb().walletDao().getWalletList(Network.INSTANCE.getEOS().getId()).get(1).getId() == third);
         screen.finish();
         WalletListFragment again = walletList(open("/main/activity/main/walletsortmanage"));
-        await(() -> again.getWallets().size() == 3 && again.getWallets().get(0).getId() == second && again.getWallets().get(1).getId() == first);
+        await(() -> again.getWallets().size() == 3 && again.getWallets().get(0).getId() == second && again.getWallets().get(1).getId() == third);
         forget(first, second, third);
     }
 

@@ -1,4 +1,4 @@
-/* Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.github.CymChad, served only from JitPack): the ItemTouchHelper callback that lets the rows of a BaseQuickAdapter be dragged to a new place once enableDragItem gave it the helper (no swipe). */
+/* Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.github.CymChad, served only from JitPack): the ItemTouchHelper callback that lets the rows of a BaseQuickAdapter be dragged to a new place once enableDragItem gave the adapter this callback's helper (no swipe). */
 package com.chad.library.adapter.base.callback;
 
 import androidx.annotation.NonNull;
@@ -14,9 +14,21 @@ public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
         this.adapter = adapter;
     }
 
+    /** As in the library, a long press is taken only by the helper the adapter was last given (enableDragItem), not by an earlier helper still attached. */
     @Override
     public boolean isLongPressDragEnabled() {
-        return adapter != null && adapter.itemTouchHelper != null;
+        return adapter != null && adapter.itemTouchHelper != null && callbackOf(adapter.itemTouchHelper) == this;
+    }
+
+    /** The callback a helper was made with (ItemTouchHelper keeps it in its package-private mCallback). */
+    private static Object callbackOf(ItemTouchHelper helper) {
+        try {
+            java.lang.reflect.Field field = ItemTouchHelper.class.getDeclaredField("mCallback");
+            field.setAccessible(true);
+            return field.get(helper);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 
     @Override
