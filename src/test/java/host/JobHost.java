@@ -55,6 +55,17 @@ public final class JobHost implements AutoCloseable {
         context.set(null, RuntimeEnvironment.getApplication());
     }
 
+    /**
+     * A new phone: the wallet database, which the process opens once (DBHelper) and so keeps from an earlier test's
+     * start with that test's changes, is opened anew in this test's data, as the start opens it on a new phone.
+     */
+    public static void newPhone() throws ReflectiveOperationException {
+        Field db = com.soldedex.iso.dbcore.DBHelper.class.getDeclaredField("db");
+        db.setAccessible(true);
+        db.set(com.soldedex.iso.dbcore.DBHelper.getInstance(), null);
+        com.soldedex.iso.dbcore.DBHelper.getInstance().init(RuntimeEnvironment.getApplication());
+    }
+
     @Override
     public void close() {
         System.clearProperty("wallet.backend.url");

@@ -61,6 +61,7 @@ public class StartTest {
         try (BackendStandIn backend = new BackendStandIn(Path.of("stubs/backend/backend-data.json"), 0);
                 EosNodeStandIn node = new EosNodeStandIn("WAX", 0)) {
             System.setProperty("wallet.backend.url", backend.baseUrl());
+            JobHost.newPhone();
             backend.node("WAX", node.url()); // the node list of the chain: this machine's node
             Application app = RuntimeEnvironment.getApplication();
             assertTrue(app instanceof WalletApplication);

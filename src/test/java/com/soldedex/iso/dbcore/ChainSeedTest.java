@@ -21,6 +21,7 @@ public class ChainSeedTest {
     @Test
     public void startStoresBuiltInChainsNetworksAndNodes() throws Exception {
         try (JobHost host = new JobHost()) {
+            JobHost.newPhone();
             assertTrue(RuntimeEnvironment.getApplication() instanceof WalletApplication);
             DBWallet db = DBHelper.getInstance().getDb();
             assertEquals(6, db.baseChainDao().getAll().size());
