@@ -434,8 +434,9 @@ public final class EosNodeStandIn implements AutoCloseable {
     }
 
     /**
-     * Rents frac/10^15 of a resource's weight: its price integrated over the utilization it takes, as the system
-     * contract prices a powerup (price = min + (max - min) * utilization^(exponent - 1)); answers the fee in units.
+     * Prices a rent of frac/10^15 of a resource's weight: its price integrated over the utilization it takes, as the
+     * system contract prices a powerup (price = min + (max - min) * utilization^(exponent - 1)); answers the fee in
+     * units. The caller takes the utilization only once the rent has passed its checks.
      */
     private long powerup(int resource, long frac) {
         long amount = BigDecimal.valueOf(frac).multiply(BigDecimal.valueOf(POWERUP_WEIGHT)).divide(BigDecimal.TEN.pow(15), 0, BigDecimal.ROUND_UP).longValue();
@@ -445,7 +446,6 @@ public final class EosNodeStandIn implements AutoCloseable {
         double a = (double) rented[resource] / POWERUP_WEIGHT, b = (double) (rented[resource] + amount) / POWERUP_WEIGHT;
         double fee = POWERUP_MIN_PRICE * (b - a) + (POWERUP_MAX_PRICE - POWERUP_MIN_PRICE) / POWERUP_EXPONENT
                 * (Math.pow(b, POWERUP_EXPONENT) - Math.pow(a, POWERUP_EXPONENT));
-        rented[resource] += amount;
         return amount == 0 ? 0 : (long) Math.ceil(fee * 10_000);
     }
 
@@ -711,6 +711,8 @@ public final class EosNodeStandIn implements AutoCloseable {
                     throw new IllegalStateException(fee > units(a, "max_payment") ? "max_payment is less than calculated fee: " + asset(fee) : "overdrawn balance");
                 }
                 payer.liquid -= fee;
+                rented[0] += net;
+                rented[1] += cpu;
                 String receiver = (String) a.get("receiver");
                 Stake s = stakes.stream().filter(x -> x.from.equals("eosio.reserv") && x.to.equals(receiver)).findFirst().orElse(null);
                 if (s == null) {

@@ -149,7 +149,10 @@ public class ListenerJobsTest {
         }
     }
 
-    /** Renting for another account with the receiver left empty: the node refuses the powerup, the app says why, nothing is charged. */
+    /**
+     * Renting for another account with the receiver left empty: the node refuses the powerup, the app says why, nothing
+     * is charged; the same rent for an existing account then costs what a first rent costs (0.1901 EOS).
+     */
     @Test
     public void cpuNetRentForNoAccountFailsAndChargesNothing() throws Exception {
         try (JobHost host = new JobHost(); EosNodeStandIn node = node()) {
@@ -164,6 +167,12 @@ public class ListenerJobsTest {
             ScreensCLJobsTest.await(() -> ShadowToast.getLatestToast() != null
                     && ScreensCLJobsTest.shows(ShadowToast.getLatestToast().getView(), "assertion failure with message: account  does not exist"));
             assertEquals("10.0000 EOS", node.balance("account1"));
+            cpuNet.getBinding().editRentAddress.setText("friend12345a"); // the same rent again, for an account: its fee as if none had been refused
+            JobHost.upForASecond();
+            JobHost.tap(cpuNet.getBinding().btnRentSure);
+            ScreensCLJobsTest.password(cpuNet.requireActivity().getSupportFragmentManager());
+            ScreensCLJobsTest.await(() -> node.pushed().size() == 1);
+            assertEquals("9.8099 EOS", node.balance("account1"));
         }
     }
 
