@@ -477,7 +477,9 @@ public class ScreensAbJobsTest {
         DBHelper.getInstance().getDb().walletTokenDao().insert(new WalletTokenTable(0, Token.INSTANCE.getBTC().getId(), id, "0.002", true, 1, 0));
         try (BtcApiStandIn hosts = new BtcApiStandIn(20).pointApp()) {
             host.backend.node("BTC", hosts.url()); // the hosts the backend's records ask
-            hosts.fund(from, 200_000);
+            for (int i = 0; i < 12; i++) {
+                hosts.fund(from, 10_000); // twelve outputs, all twelve spent by the send
+            }
             TransferRecordActivity record = open(TransferRecordActivity.class, to("/main/activity/transfer/record").withInt("walletTokenId", Token.INSTANCE.getBTC().getId()));
             ScreensCLJobsTest.await(() -> record.getBtnTransfer().hasOnClickListeners());
             JobHost.freshTap();
@@ -498,10 +500,25 @@ public class ScreensAbJobsTest {
             JobHost.labelled(shown, confirm.getString(R.string.la_record_amount), panel.tvAmount, confirm.getString(R.string.record_inputs), panel.tvFromTotal,
                     confirm.getString(R.string.la_record_to), panel.tvToAddress, confirm.getString(R.string.btc_confirm_change), panel.tvChangeAddress,
                     confirm.getString(R.string.transfer_txt_fee), panel.tvFee);
+            JobHost.apart(shown, R.id.iv_close, R.id.iv_token_icon, R.id.tv_expand, R.id.btn_confirm);
             JobHost.upForASecond();
             JobHost.tap(panel.tvExpand);
-            assertTrue(JobHost.drawn(JobHost.text(panel.fromRecyclerView, from)) && JobHost.drawn(JobHost.text(panel.fromRecyclerView, "0.00200000 BTC")));
-            JobHost.apart(shown, R.id.iv_close, R.id.iv_token_icon, R.id.tv_expand, R.id.btn_confirm);
+            assertTrue(JobHost.drawn(JobHost.text(panel.fromRecyclerView, from)) && JobHost.drawn(JobHost.text(panel.fromRecyclerView, "0.00010000 BTC")));
+            View scroll = (View) panel.tvAmount.getParent().getParent();
+            int[] at = new int[2];
+            scroll.getLocationInWindow(at);
+            for (int i = 0; i < 20 && scroll.canScrollVertically(1); i++) { // a finger pushes the panel up until its end
+                long down = android.os.SystemClock.uptimeMillis();
+                for (int step = 0; step <= 11; step++) {
+                    int action = step == 0 ? android.view.MotionEvent.ACTION_DOWN : step == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+                    JobHost.finger(shown, down, action, at[0] + scroll.getWidth() / 2f, at[1] + scroll.getHeight() * (0.9f - 0.08f * Math.min(step, 10)));
+                    JobHost.idle();
+                }
+            }
+            View last = panel.fromRecyclerView.getLayoutManager().findViewByPosition(11); // the twelfth input's row, whole on screen
+            android.graphics.Rect seen = new android.graphics.Rect();
+            assertEquals(12, panel.fromRecyclerView.getChildCount()); // the list lays out every input, none left to its own scroll
+            assertTrue(last != null && last.getHeight() > 0 && last.getGlobalVisibleRect(seen) && seen.height() == last.getHeight());
             assertTrue(JobHost.above(panel.tvFee, panel.btnConfirm) && panel.btnConfirm.getWidth() * 10 > shown.getWidth() * 8); // the full-width button below all
             JobHost.shot(shown, "BtcConfirmTransfer");
             JobHost.tap(panel.btnConfirm);
