@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
@@ -271,10 +272,13 @@ class CreateAccountActivity : BaseMvpActivity<CreateAccountView, CreateAccountPr
         setStatusBarColor(ContextCompat.getColor(this, 2131099701))
         val byNetWorkId = Network.getByNetWorkId(chain, Network.EOS)
         binding.titleText.text = getString(R.string.input_title_create_account, byNetWorkId.chainName)
+        // CPU and NET are staked in the chain's token, named as the title and the RAM estimate name it.
+        binding.root.findViewById<TextView>(R.id.cpu_label).text = getString(R.string.create_account_cpu_label, byNetWorkId.chainName)
+        binding.root.findViewById<TextView>(R.id.net_label).text = getString(R.string.create_account_net_label, byNetWorkId.chainName)
         binding.ramInput.onFocusChangeListener = PresenterFocusDispatcher(this, 6)
         binding.ramInput.addTextChangedListener(CreateAccountRamWatcher(this))
-        binding.netInput.addTextChangedListener(CreateAccountCpuWatcher(this))
-        binding.cpuInput.addTextChangedListener(CreateAccountTextWatcher(this))
+        binding.cpuInput.addTextChangedListener(CreateAccountCpuWatcher(this))
+        binding.netInput.addTextChangedListener(CreateAccountTextWatcher(this))
         binding.keyInput.addTextChangedListener(PublicKeyTextWatcher(this))
         binding.activeKeyInput.addTextChangedListener(PublicKeyTextWatcher2(this))
         binding.ownerKeyInput.addTextChangedListener(CreateAccountTextWatcher2(this))

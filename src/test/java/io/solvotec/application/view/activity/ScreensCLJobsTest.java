@@ -1483,6 +1483,25 @@ public class ScreensCLJobsTest {
         }
     }
 
+    /** Each resource under its label; CPU and NET typed by their fields, each estimate worked from its own field's amount. */
+    @Test
+    public void createAccountEstimatesEachResourceFromItsOwnField() throws Exception {
+        ownerKey(nowWallet());
+        try (EosNodeStandIn node = eosNode()) {
+            CreateAccountActivity screen = open("/main/activity/account/create", null, CreateAccountActivity.class);
+            await(() -> KEY.equals(screen.getBinding().keyInput.getText().toString()));
+            JobHost.tap(screen.getBinding().resourceSwitch);
+            ScreensAbJobsTest.type(screen.getBinding().cpuInput, "0.3");
+            ScreensAbJobsTest.type(screen.getBinding().netInput, "0.1");
+            // account1's stake of the node's CPU and NET prices them at 0.000008 EOS a ms and 0.000002 EOS a kb.
+            await(() -> screen.getBinding().cpuPriceText.getText().toString().equals("≈ 37500.0000 ms")
+                    && screen.getBinding().netPriceText.getText().toString().equals("≈ 50000.0000 kb"));
+            JobHost.labelled(screen.getWindow().getDecorView(), "RAM (KB)", screen.getBinding().ramInput,
+                    "CPU stake (EOS)", screen.getBinding().cpuInput, "NET stake (EOS)", screen.getBinding().netInput);
+            JobHost.shot(screen.getBinding().netInput, "CreateAccountActivity-resources");
+        }
+    }
+
     @Test
     public void confirmTransferShowsTheTransferToConfirm() throws Exception {
         nowWallet();

@@ -109,6 +109,10 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
     var minNet = 0
         private set
 
+    /** The CPU and NET amounts last asked for: an estimate answered for another amount is stale and dropped. */
+    private var cpuNum = ""
+    private var netNum = ""
+
     override fun initWalletFinish() {
         initData()
     }
@@ -368,6 +372,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
      * 获取cpu
      */
     fun getCpuPrice(num: String) {
+        cpuNum = num
         if (num.isEmpty() || num.toBigDecimal().toDouble() == 0.0) {
             view?.onCpuPrice("≈ 0.0000 ms")
             return
@@ -376,7 +381,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
             override fun onCpuPriceCallback(cpuPrice: Double) {
                 // cpuPrice is tokens per ms, so dividing the staked amount by it gives ms.
                 // Example: 0.05 / 0.5 gives 0.1000 ms.
-                view?.onCpuPrice("≈ ${AmountFormatUtil.formatAmount(num.toDouble() / cpuPrice, 4)} ms")
+                if (num == cpuNum) view?.onCpuPrice("≈ ${AmountFormatUtil.formatAmount(num.toDouble() / cpuPrice, 4)} ms")
             }
         }, null)
     }
@@ -385,6 +390,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
      * 获取net
      */
     fun getNetPrice(num: String) {
+        netNum = num
         if (num.isEmpty() || num.toBigDecimal().toDouble() == 0.0) {
             view?.onNetPrice("≈ 0.0000 kb")
             return
@@ -392,7 +398,7 @@ class CreateAccountPresenter : EosPresenter<CreateAccountView>() {
         getVoteMessage(null, object : NetPriceCallback {
             override fun onNetPriceCallback(netPrice: Double) {
                 // netPrice is tokens per KB, so dividing the staked amount by it gives KB.
-                view?.onNetPrice("≈ ${AmountFormatUtil.formatAmount(num.toDouble() / netPrice, 4)} kb")
+                if (num == netNum) view?.onNetPrice("≈ ${AmountFormatUtil.formatAmount(num.toDouble() / netPrice, 4)} kb")
             }
         })
     }
