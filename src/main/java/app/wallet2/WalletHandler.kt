@@ -5,11 +5,12 @@ import com.soldedex.iso.dbcore.table.ContactTable
 import io.reactivex.Flowable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
-import com.google.android.exoplayer2.util.Consumer
 import io.reactivex.functions.Function
 
+// The first commit's ContactsOnSubscribe (the contact editor's load). Its ExoPlayer Consumer kind stands in
+// WalletHandlerLibraryKinds.kt, left out of the build (README).
 class WalletHandler(private val targetId: Int) : Function<Int, Flowable<Boolean>>,
-    ObservableOnSubscribe<ContactTable>, Consumer<Any> {
+    ObservableOnSubscribe<ContactTable> {
 
     /**
      * Fetches the contact for targetId and walks its addresses so each network and base chain is
@@ -41,12 +42,5 @@ class WalletHandler(private val targetId: Int) : Function<Int, Flowable<Boolean>
             DBHelper.instance.db.walletDao().update(table)
         }
         return Flowable.just(true)
-    }
-
-    /**
-     * o must be a ProgressListenerCallback; any other type throws ClassCastException.
-     */
-    override fun accept(o: Any) {
-        (o as AssetHelpers.ProgressListenerCallback).onProgress(targetId)
     }
 }

@@ -1,8 +1,8 @@
 package app.wallet4
 
 import android.text.TextUtils
+import app.wallet2.WalletHandler
 import app.wallet4.AddContactsFilter as AddContactsAction
-import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.table.ContactAddressTable
 import com.soldedex.iso.dbcore.table.ContactTable
 import com.soldedex.iso.dbcore.table.NetworkTable
@@ -48,7 +48,7 @@ class AddContactsConsumer(private val presenter: AddContactsPresenter,private va
                 if (presenter.getView()?.types == 1) {
                     // The !! throws if the view is gone or returns no name id.
                     val nameId = presenter.getView()?.getNameId()!!
-                    val source = io.reactivex.ObservableOnSubscribe<ContactTable> { it.onNext(DBHelper.getInstance().db.contactDao().getContactDataById(nameId)); it.onComplete() }
+                    val source = WalletHandler(nameId)
                     val subject = io.reactivex.subjects.ReplaySubject.create<ContactTable>()
                     val ioScheduler = io.reactivex.schedulers.Schedulers.io()
                     // subscribe on the io scheduler into the subject, then deliver on the main thread

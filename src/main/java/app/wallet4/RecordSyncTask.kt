@@ -110,7 +110,7 @@ class RecordSyncTask : io.reactivex.FlowableOnSubscribe<String>, io.reactivex.fu
             DBHelper.getInstance().db.contactDao().getUpdateName(positionOrId, name, describe)
             val idTable = DBHelper.getInstance().db.contactDao().getByName(name);
             for (i in 0 until deleteList.size){
-                DBHelper.getInstance().db.contactAddressDao().deleteByContactId((deleteList[i] as ContactAddressTable).id)
+                DBHelper.getInstance().db.contactAddressDao().deleteAll(deleteList[i] as ContactAddressTable)
             }
             for (i in 0 until updateData.size){
                 val address = updateData[i] as ContactAddressTable
@@ -121,8 +121,7 @@ class RecordSyncTask : io.reactivex.FlowableOnSubscribe<String>, io.reactivex.fu
             emitter.onNext(AppUtils.getApplication().getString(R.string.addcontact_txt_update_success))
             emitter.onComplete()
         } else if (table.id == positionOrId) {
-            // This branch removes addresses by entity, where the rename branch deletes by contact
-            // id.
+            // As in the rename branch, the addresses the user took out are removed by entity.
             DBHelper.getInstance().db.contactDao().insertAll(ContactTable(positionOrId, name, describe))
             val idTable = DBHelper.getInstance().db.contactDao().getByName(name);
             for (i in 0 until deleteList.size){

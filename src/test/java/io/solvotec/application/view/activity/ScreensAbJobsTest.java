@@ -205,13 +205,10 @@ public class ScreensAbJobsTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** A row swiped left by finger shows its Delete, which asks first and on OK drops the contact from the book and the list. */
-    @Test
-    public void addressListSwipedRowDeletesTheContact() throws Exception {
-        addContact("frank", "frankfrank12");
-        AddressListActivity screen = open(AddressListActivity.class, to("/main/activity/account/address/list"));
-        ScreensCLJobsTest.await(() -> JobHost.drawn(screen.getBinding().indexView, "frank"));
-        View row = (View) JobHost.text(screen.getBinding().indexView, "frank").getParent().getParent();
+    /** The address book's row of the contact, once drawn, swiped left by finger to show its Delete and Edit. */
+    private static View swiped(AddressListActivity screen, String name) throws InterruptedException {
+        ScreensCLJobsTest.await(() -> JobHost.drawn(screen.getBinding().indexView, name));
+        View row = (View) JobHost.text(screen.getBinding().indexView, name).getParent().getParent();
         int[] at = new int[2];
         row.getLocationInWindow(at);
         float y = at[1] + row.getHeight() / 2f, from = at[0] + row.getWidth() * 0.8f, to = at[0] + row.getWidth() * 0.2f;
@@ -221,6 +218,15 @@ public class ScreensAbJobsTest {
             JobHost.finger(row.getRootView(), down, action, from + (to - from) * Math.min(step, 10) / 10, y);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return row;
+    }
+
+    /** A row swiped left by finger shows its Delete, which asks first and on OK drops the contact from the book and the list. */
+    @Test
+    public void addressListSwipedRowDeletesTheContact() throws Exception {
+        addContact("frank", "frankfrank12");
+        AddressListActivity screen = open(AddressListActivity.class, to("/main/activity/account/address/list"));
+        View row = swiped(screen, "frank");
         android.widget.TextView delete = JobHost.text(row, screen.getString(R.string.delete));
         assertTrue("Delete drawn", JobHost.drawn(delete) && JobHost.drawn(JobHost.text(row, screen.getString(R.string.quick_txt_edit))));
         JobHost.shot(row, "AddressListActivity_swiped");
@@ -229,6 +235,28 @@ public class ScreensAbJobsTest {
         JobHost.tap(JobHost.text(ask, screen.getString(R.string.dialog_txt_sure)));
         ScreensCLJobsTest.await(() -> DBHelper.getInstance().getDb().contactDao().getByName("frank") == null
                 && !JobHost.drawn(screen.getBinding().indexView, "frank"));
+    }
+
+    /** A swiped row's Edit shows the contact's accounts; one deleted and the name changed, Save stores the new name with the account left. */
+    @Test
+    public void addressListSwipedRowEditsTheContact() throws Exception {
+        int id = addContact("grace", "gracegrace12");
+        DBHelper.getInstance().getDb().contactAddressDao().insert(new ContactAddressTable(0, id, 3, "gracegrace22", ""));
+        AddressListActivity list = open(AddressListActivity.class, to("/main/activity/account/address/list"));
+        JobHost.freshTap();
+        JobHost.tap(JobHost.text(swiped(list, "grace"), list.getString(R.string.quick_txt_edit)));
+        AddContactsActivity screen = JobHost.start(JobHost.nextStarted());
+        ScreensCLJobsTest.await(() -> JobHost.drawn(screen.getBinding().recyclerList, "gracegrace22"));
+        JobHost.shot(screen.getBinding().recyclerList, "AddContactsActivity_edit");
+        View account = (View) JobHost.text(screen.getBinding().recyclerList, "gracegrace22").getParent();
+        JobHost.tap(JobHost.text(account, screen.getString(R.string.delete)));
+        type((EditText) ((ViewGroup) screen.getBinding().recyclerList.getChildAt(0)).getChildAt(0), "gracie");
+        JobHost.tap(screen.getBinding().secondaryText); // save
+        ScreensCLJobsTest.await(() -> {
+            ContactTable saved = DBHelper.getInstance().getDb().contactDao().getByName("gracie");
+            return saved != null && saved.queryContactAddresses().stream().map(ContactAddressTable::getAddress)
+                    .collect(java.util.stream.Collectors.toList()).equals(java.util.List.of("gracegrace12"));
+        });
     }
 
     /** Picking the second of a contact's two EOS accounts hands back that account with its own memo. */
