@@ -33,6 +33,9 @@ import io.solvotec.application.view.activity.ScreensCLJobsTest;
 import io.solvotec.application.view.activity.TransferActivity;
 import io.solvotec.application.view.activity.TransferRecordActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.subjects.ReplaySubject;
+
 import java.util.Map;
 
 import org.junit.After;
@@ -41,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 /** TRON screens: each opens from its route and does its first thing. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +59,7 @@ public class TronJobsTest {
     @After
     public void stop() {
         host.close();
+        RxJavaPlugins.setOnObservableSubscribe(null);
     }
 
     @Test
@@ -245,9 +250,21 @@ public class TronJobsTest {
             ConfirmTransferActivity confirm = JobHost.start(JobHost.nextStarted());
             ScreensCLJobsTest.await(() -> confirm.getBinding().labelText.getText().toString().equals(payee));
             JobHost.upForASecond();
+            // the main thread hands the success on before transferSuccess, on the io thread, subscribes to it
+            RxJavaPlugins.setOnObservableSubscribe((source, observer) -> {
+                if (source instanceof ReplaySubject && java.util.Arrays.stream(Thread.currentThread().getStackTrace())
+                        .anyMatch(frame -> frame.getMethodName().equals("transferSuccess"))) {
+                    for (int i = 0; i < 250 && !((ReplaySubject<?>) source).hasValue(); i++) Thread.sleep(20);
+                }
+                return observer;
+            });
             JobHost.tap(confirm.getbtnConfurmConfirm());
             ScreensCLJobsTest.password(confirm.getSupportFragmentManager());
             ScreensCLJobsTest.await(() -> node.balance(payee) == 1_500_000L);
+            ScreensCLJobsTest.await(() -> ShadowToast.getLatestToast() != null
+                    && ScreensCLJobsTest.shows(ShadowToast.getLatestToast().getView(), "Succeeded"));
+            assertEquals(TransferRecordActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
+            assertTrue(confirm.isFinishing());
             ScreensAbJobsTest.recordRow(Token.INSTANCE.getTRON().getId(), "-1.5 TRX"); // the records list it at its amount
             dropWallet(id);
         }

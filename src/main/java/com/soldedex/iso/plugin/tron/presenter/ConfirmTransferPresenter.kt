@@ -357,7 +357,7 @@ class ConfirmTransferPresenter : WalletPresenter<IConfirmTransferView>() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subject)
         addDisposable(
-            subject.subscribe({
+            subject.observeOn(AndroidSchedulers.mainThread()).subscribe({
                 DialogManager.getInstance().dismissByTag("test")
                 ToastHelper.getInstance().show(R.string.account_txt_success)
                 val router = ARouter.getInstance().build("/main/activity/transfer/record")
