@@ -175,12 +175,25 @@ public class ScreensAbJobsTest {
     }
 
     @Test
-    public void addressDetailsShowsTheContact() throws Exception {
+    public void addressDetailsBackEditAndTheContactApart() throws Exception {
         int id = addContact("bob", "bobbobbobbob");
         AddressDetailsActivity screen = open(AddressDetailsActivity.class,
                 to("/main/activity/address/details").withInt("addressDetails", id));
         assertEquals("B", screen.getBinding().initialText.getText().toString());
         assertEquals(1, screen.getBinding().recyclerList.getAdapter().getItemCount());
+        View shown = screen.getWindow().getDecorView(); // back, the letter apart from the name and memo, Edit worded
+        JobHost.apart(shown, R.id.iconImage, R.id.initialText, R.id.nameText, R.id.memoText, R.id.actionText);
+        JobHost.spaced(screen.getBinding().headerRow, R.id.initialText, R.id.nameText);
+        assertTrue(JobHost.backArrow(screen.getBinding().iconImage));
+        assertEquals(screen.getString(R.string.quick_txt_edit), screen.getBinding().actionText.getText().toString());
+        JobHost.shot(shown, "AddressDetailsActivity");
+        JobHost.freshTap();
+        JobHost.tap(screen.getBinding().actionText);
+        Intent editor = JobHost.nextStarted();
+        assertEquals(AddContactsActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(id, editor.getIntExtra("nameId", 0));
+        JobHost.tap(screen.getBinding().iconImage);
+        assertTrue(screen.isFinishing());
     }
 
     @Test
