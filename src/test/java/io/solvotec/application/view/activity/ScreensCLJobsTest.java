@@ -716,6 +716,23 @@ public class ScreensCLJobsTest {
         host.JobHost.apart(screen.getWindow().getDecorView(), R.id.ll_right, R.id.account_name, R.id.tv_title, R.id.title_text_20, R.id.next);
     }
 
+    /** Choose a chain opens the sheet of chains; a tap on WAX closes it and shows WAX on the screen. */
+    @Test
+    public void inputAccountNameSwitchesToAChosenChain() throws Exception {
+        chains();
+        CryptHelper.INSTANCE.setPassword("Secret-pass1");
+        InputAccountNameActivity screen = open("/main/activity/input/account", null, InputAccountNameActivity.class);
+        host.JobHost.tap(host.JobHost.text(screen.getBinding().llRight, screen.getString(R.string.word_choose_chain)));
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.view.ViewGroup list = sheet.findViewById(R.id.item_list);
+        for (String chain : new String[] {"EOS", "WAX", "SOLLAZA", "IOST"}) assertTrue(chain, host.JobHost.drawn(list, chain));
+        host.JobHost.shot(list, "TokenPickerDialog");
+        host.JobHost.upForASecond(); // past the row's 500 ms throttle
+        host.JobHost.tap(host.JobHost.text(list, "WAX"));
+        assertFalse(sheet.isShowing());
+        assertTrue(host.JobHost.drawn(host.JobHost.text(screen.getBinding().llRight, "WAX")));
+    }
+
     /**
      * A name typed key by key on the screen's own keyboard, shown while the field has focus (a key the EOS name range
      * doesn't hold, 0, types nothing), is checked free on the node and carried to the next step.
