@@ -43,7 +43,7 @@ public class SdkJobsTest {
             assertEquals("0 EOS", transfer.getBinding().labelD.getText().toString());
             // the screen stays up and the database outlives the test: its wallet list, once watched, is let go
             ScreensCLJobsTest.await(() -> transfer.getWalletLiveData() != null && transfer.getWalletLiveData().hasObservers());
-            transfer.getWalletLiveData().removeObservers(transfer);
+            stopObserving(transfer, transfer.getWalletLiveData());
         }
     }
 
@@ -87,7 +87,7 @@ public class SdkJobsTest {
             ScreensCLJobsTest.await(withdrawal::isFinishing);
             assertEquals(-1, shadowOf(withdrawal).getResultCode());
             assertEquals("{\"accountName\":\"account1\"}", shadowOf(withdrawal).getResultIntent().getStringExtra("result"));
-            withdrawal.getWalletsLiveData().removeObservers(withdrawal); // the database outlives the test
+            stopObserving(withdrawal, withdrawal.getWalletsLiveData()); // the database outlives the test
         }
     }
 
@@ -104,11 +104,22 @@ public class SdkJobsTest {
             JobHost.tap(withdrawal.getBinding().closeButton);
             ScreensCLJobsTest.await(withdrawal::isFinishing);
             assertEquals(null, shadowOf(withdrawal).getResultIntent());
-            withdrawal.getWalletsLiveData().removeObservers(withdrawal);
+            stopObserving(withdrawal, withdrawal.getWalletsLiveData());
         }
     }
 
     /** Taps the row that shows a text (the row takes the tap). */
+    /**
+     * The screen's wallets no longer observed, the loads they began end within this test: a load that ended later would
+     * open its picker while the next test's phone starts.
+     */
+    private static void stopObserving(androidx.fragment.app.FragmentActivity screen, androidx.lifecycle.LiveData<?> wallets) throws InterruptedException {
+        wallets.removeObservers(screen);
+        kotlinx.coroutines.Job loads = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(screen).getCoroutineContext().get(kotlinx.coroutines.Job.Key);
+        ScreensCLJobsTest.await(() -> !loads.getChildren().iterator().hasNext());
+        JobHost.idle();
+    }
+
     private static boolean tapRow(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
@@ -134,7 +145,7 @@ public class SdkJobsTest {
             ScreensCLJobsTest.await(() -> "account1".equals(withdrawal.getBinding().titleText.getText().toString()));
             JobHost.apart(withdrawal.getWindow().getDecorView(), com.soldedex.iso.dbcore.R.id.back_button, com.soldedex.iso.dbcore.R.id.btn_switch,
                     com.soldedex.iso.dbcore.R.id.message_text, com.soldedex.iso.dbcore.R.id.submit_button); // the account, the guide, Withdraw
-            withdrawal.getWalletsLiveData().removeObservers(withdrawal); // the screen stays up and the database outlives the test
+            stopObserving(withdrawal, withdrawal.getWalletsLiveData()); // the screen stays up and the database outlives the test
         }
     }
 
@@ -152,7 +163,7 @@ public class SdkJobsTest {
             Intent next = JobHost.nextStarted();
             assertEquals(io.solvotec.application.view.activity.NewImportSelectActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(com.soldedex.iso.dbcore.constant.Network.INSTANCE.getEOS().getId(), next.getIntExtra("chain_id", 0));
-            withdrawal.getWalletsLiveData().removeObservers(withdrawal);
+            stopObserving(withdrawal, withdrawal.getWalletsLiveData());
         }
     }
 }
