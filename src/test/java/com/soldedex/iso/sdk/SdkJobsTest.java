@@ -108,7 +108,6 @@ public class SdkJobsTest {
         }
     }
 
-    /** Taps the row that shows a text (the row takes the tap). */
     /**
      * The screen's wallets no longer observed, the loads they began end within this test: a load that ended later would
      * open its picker while the next test's phone starts.
@@ -120,6 +119,7 @@ public class SdkJobsTest {
         JobHost.idle();
     }
 
+    /** Taps the row that shows a text (the row takes the tap). */
     private static boolean tapRow(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
