@@ -413,4 +413,21 @@ public class ListenerJobsTest {
             assertTrue(ScreensCLJobsTest.shows(ShadowToast.getLatestToast().getView(), "Buy at least 0.0002 EOS"));
         }
     }
+
+    /**
+     * A stake made after the EOS RAM page opened leaves less on the node; a finger's pull down on the page reloads it:
+     * the balance and the amount field's cap show the node's new balance.
+     */
+    @Test
+    public void ramPagePulledDownShowsTheNodesNewBalance() throws Exception {
+        try (JobHost host = new JobHost(); EosNodeStandIn node = node()) {
+            RamManageFragment ram = JobHost.show(ARouter.getInstance().build("/main/activity/ram/manage"));
+            ScreensCLJobsTest.await(() -> "10.0000 EOS".equals(ram.getBinding().balanceText.getText().toString()));
+            node.delegate("account1", "account1", "0.4000 EOS", "0.5258 EOS"); // staked meanwhile: 9.0742 EOS left
+            JobHost.drag(ram.getBinding().extraText, ram.getBinding().ramPriceText); // the page pulled down from its top
+            ScreensCLJobsTest.await(() -> "9.0742 EOS".equals(ram.getBinding().balanceText.getText().toString()));
+            assertEquals(ram.getString(R.string.ram_manage_buy_num_hint, "9.0742 EOS"), ram.getBinding().inputField.getHint().toString());
+            JobHost.shot(ram.getView(), "RamManageFragmentEosPulled");
+        }
+    }
 }

@@ -1,10 +1,15 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout), which no registry serves.
 // A FrameLayout around the content that keeps the refresh state and calls the listeners; it draws
-// no header or footer and runs no pull gesture: autoRefresh() starts a refresh from code.
+// no header or footer. A finger's pull down refreshes as the library's does (the content follows at
+// half the finger's travel, let go past the 100 dp header); autoRefresh() starts one from code.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
@@ -23,6 +28,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private RefreshState state = RefreshState.None;
 
     private boolean noMoreData;
+
+    private float downX, downY;
+    private boolean pulling;
 
     public SmartRefreshLayout(Context context) {
         super(context);
@@ -85,6 +93,65 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        return pull(e) || super.onInterceptTouchEvent(e);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        return pull(e) || e.getActionMasked() == MotionEvent.ACTION_DOWN && enableRefresh || super.onTouchEvent(e);
+    }
+
+    /**
+     * Follows a finger: a move down, more down than across, from where nothing can scroll up is a pull; the content
+     * follows at half its travel and, let go past the header's 100 dp, refreshes. True while pulling.
+     */
+    private boolean pull(MotionEvent e) {
+        float dy = e.getY() - downY;
+        switch (e.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = e.getX();
+                downY = e.getY();
+                pulling = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                pulling |= enableRefresh && state == RefreshState.None && dy > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+                        && dy > Math.abs(e.getX() - downX) && !canScrollUp(this, downX, downY);
+                for (int i = 0; pulling && i < getChildCount(); i++) {
+                    getChildAt(i).setTranslationY(Math.max(0, dy) / 2);
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (pulling) {
+                    pulling = false;
+                    for (int i = 0; i < getChildCount(); i++) {
+                        getChildAt(i).setTranslationY(0);
+                    }
+                    if (e.getActionMasked() == MotionEvent.ACTION_UP && dy / 2 >= 100 * getResources().getDisplayMetrics().density) {
+                        autoRefresh();
+                    }
+                    return true;
+                }
+                break;
+        }
+        return pulling;
+    }
+
+    /** Whether a view under (x, y) of group (in its coordinates) can scroll its content up, as a list scrolled down. */
+    private static boolean canScrollUp(ViewGroup group, float x, float y) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            float cx = x + group.getScrollX() - child.getLeft(), cy = y + group.getScrollY() - child.getTop();
+            if (child.getVisibility() == VISIBLE && cx >= 0 && cy >= 0 && cx < child.getWidth() && cy < child.getHeight()
+                    && (child.canScrollVertically(-1) || child instanceof ViewGroup && canScrollUp((ViewGroup) child, cx, cy))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Starts a load-more as a pull at the bottom would. */
     public boolean autoLoadMore() {
         if (!enableLoadMore || noMoreData || state != RefreshState.None) {
@@ -141,7 +208,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private OnMultiPurposeListener multiPurposeListener;
 
-    /** Kept; the stand-in runs no pull gesture, so no header move is ever reported to it. */
+    /** Kept; the stand-in draws no header, so no header move is ever reported to it. */
     public RefreshLayout setOnMultiPurposeListener(OnMultiPurposeListener listener) {
         multiPurposeListener = listener;
         return this;

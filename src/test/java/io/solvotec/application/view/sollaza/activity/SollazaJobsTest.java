@@ -46,7 +46,7 @@ public class SollazaJobsTest {
 
     /**
      * The lock-up screen draws the total of the balances the wallet's node keeps locked for the account, and again
-     * after a refresh (the one a new intent runs; the layout stand-in runs no pull); back closes it.
+     * after a refresh (the one a new intent runs); back closes it.
      */
     @Test
     public void lockUpTotalsTheNodesLockedBalances() throws Exception {
