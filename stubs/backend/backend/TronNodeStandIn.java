@@ -47,6 +47,10 @@ import java.util.Set;
  * getdelegatedresource (what one delegated to another, by resource, with its expiry) answer from it. It also answers TronGrid's account API (GET /v1/accounts/{address}),
  * which the app asks at api.trongrid.io whatever node is picked: the setting wallet.backend.url.api.trongrid.io points
  * that host here while the stand-in is open.
+ * Accounts also hold tokens (token()): TRC-20 ones by contract, TRC-10 ones by numeric id. The accounts' trc20 and
+ * assetV2 lists and triggerconstantcontract's balanceOf(address) answer from them; triggersmartcontract's
+ * transfer(address,uint256) (TriggerSmartContract) and transferasset (TransferAssetContract) are built and applied as the
+ * TRX transfer is, and refused in the node's words (when built, and again at broadcast) when the owner doesn't hold the amount.
  */
 public final class TronNodeStandIn implements AutoCloseable {
 
@@ -89,6 +93,8 @@ public final class TronNodeStandIn implements AutoCloseable {
     }
 
     private final Map<String, Long> balances = new LinkedHashMap<>();  // hex address -> sun
+    private final Map<String, Map<String, Long>> tokens = new LinkedHashMap<>(); // hex address -> hex contract or TRC-10 id -> amount
+    private final Set<String> issued = new LinkedHashSet<>(); // the tokens the node knows: hex contracts and TRC-10 ids
     private final Map<String, Long> netUsed = new LinkedHashMap<>();
     private final Map<String, Made> made = new LinkedHashMap<>();      // txID -> transaction not yet applied
     private final List<String> applied = new ArrayList<>();
@@ -119,6 +125,30 @@ public final class TronNodeStandIn implements AutoCloseable {
     /** An account's balance in sun (0 when it doesn't exist). */
     public synchronized long balance(String address) {
         return balances.getOrDefault(hex(address), 0L);
+    }
+
+    /** Gives an account (base58 address) an amount of a token: a TRC-20 contract (base58) or a TRC-10 id. */
+    public synchronized void token(String address, String token, long amount) {
+        issued.add(tokenKey(token));
+        tokens.computeIfAbsent(hex(address), a -> new LinkedHashMap<>()).put(tokenKey(token), amount);
+    }
+
+    /** An account's amount of a token (a TRC-20 contract in base58, or a TRC-10 id). */
+    public synchronized long token(String address, String token) {
+        return held(hex(address), tokenKey(token));
+    }
+
+    private static String tokenKey(String token) {
+        return token.matches("\\d+") ? token : hex(token);
+    }
+
+    private long held(String hex, String token) {
+        return tokens.getOrDefault(hex, Map.of()).getOrDefault(token, 0L);
+    }
+
+    private void move(String token, String from, String to, long amount) {
+        tokens.get(from).put(token, held(from, token) - amount);
+        tokens.computeIfAbsent(to, a -> new LinkedHashMap<>()).merge(token, amount, Long::sum);
     }
 
     /** Makes a witness (base58 address) that accounts can vote for. */
@@ -214,8 +244,12 @@ public final class TronNodeStandIn implements AutoCloseable {
         return make(owner, 1, "TransferContract", transfer, value, effect);
     }
 
-    /** A transaction of one contract (its type number and name, its protobuf bytes and JSON value), or the validation error. */
     private JsonObject make(String owner, int type, String name, byte[] body, JsonObject value, Effect effect) {
+        return make(owner, type, name, body, value, effect, 0);
+    }
+
+    /** A transaction of one contract (its type number and name, its protobuf bytes and JSON value), or the validation error. */
+    private JsonObject make(String owner, int type, String name, byte[] body, JsonObject value, Effect effect, long feeLimit) {
         JsonObject answer = new JsonObject();
         if (effect.error() != null) {
             answer.addProperty("Error", "Contract validate error : " + effect.error());
@@ -240,6 +274,9 @@ public final class TronNodeStandIn implements AutoCloseable {
             out.writeInt64(8, expiration);
             out.writeByteArray(11, contract);
             out.writeInt64(14, timestamp);
+            if (feeLimit > 0) {
+                out.writeInt64(18, feeLimit);
+            }
         });
         String txId = Sha256Hash.of(raw).toString();
         made.put(txId, new Made(owner, expiration, raw.length, effect));
@@ -256,6 +293,9 @@ public final class TronNodeStandIn implements AutoCloseable {
         rawData.addProperty("ref_block_hash", Hex.toHexString(refHash));
         rawData.addProperty("expiration", expiration);
         rawData.addProperty("timestamp", timestamp);
+        if (feeLimit > 0) {
+            rawData.addProperty("fee_limit", feeLimit);
+        }
         answer.addProperty("visible", false);
         answer.addProperty("txID", txId);
         answer.add("raw_data", rawData);
@@ -378,6 +418,109 @@ public final class TronNodeStandIn implements AutoCloseable {
         return make(owner, 4, "VoteWitnessContract", contract, value, effect);
     }
 
+    /** A contract call's result part: true, or false with the node's code and its message in hex. */
+    private static JsonObject result(String error) {
+        JsonObject result = new JsonObject();
+        result.addProperty("result", error == null);
+        if (error != null) {
+            result.addProperty("code", "CONTRACT_VALIDATE_ERROR");
+            result.addProperty("message", Hex.toHexString(error.getBytes(StandardCharsets.UTF_8)));
+        }
+        return result;
+    }
+
+    /** balanceOf(address) of a TRC-20 contract the node knows: the amount the parameter's account holds, as a 32-byte word. */
+    private JsonObject constantCall(JsonObject body) {
+        String contract = hex(body.get("contract_address").getAsString()), parameter = body.get("parameter").getAsString().toLowerCase();
+        boolean known = issued.contains(contract) && body.get("function_selector").getAsString().equals("balanceOf(address)");
+        JsonObject answer = new JsonObject();
+        answer.add("result", result(known ? null : "Smart contract is not exist."));
+        if (known) {
+            JsonArray words = new JsonArray();
+            words.add(String.format("%064x", held("41" + parameter.substring(24, 64), contract)));
+            answer.add("constant_result", words);
+        }
+        return answer;
+    }
+
+    /** A TriggerSmartContract transaction of transfer(address,uint256) on a TRC-20 contract the node knows. */
+    private JsonObject triggerSmartContract(JsonObject body) {
+        String owner = hex(body.get("owner_address").getAsString()), contract = hex(body.get("contract_address").getAsString());
+        String selector = body.get("function_selector").getAsString(), parameter = body.get("parameter").getAsString().toLowerCase();
+        String to = "41" + parameter.substring(24, 64);
+        long amount = new BigInteger(parameter.substring(64, 128), 16).longValueExact(), feeLimit = body.get("fee_limit").getAsLong();
+        byte[] data = Hex.decode(Hex.toHexString(Hash.sha3(selector.getBytes(StandardCharsets.UTF_8))).substring(0, 8) + parameter);
+        Effect effect = new Effect() {
+            public String error() {
+                return !issued.contains(contract) ? "No contract or not a smart contract"
+                        : !selector.equals("transfer(address,uint256)") || amount <= 0 || held(owner, contract) < amount ? "REVERT opcode executed" : null;
+            }
+
+            public void apply() {
+                move(contract, owner, to, amount);
+            }
+        };
+        byte[] trigger = proto(out -> {
+            out.writeByteArray(1, Hex.decode(owner));
+            out.writeByteArray(2, Hex.decode(contract));
+            out.writeByteArray(4, data);
+        });
+        JsonObject value = new JsonObject(), answer = new JsonObject();
+        value.addProperty("data", Hex.toHexString(data));
+        value.addProperty("owner_address", owner);
+        value.addProperty("contract_address", contract);
+        JsonObject tx = make(owner, 31, "TriggerSmartContract", trigger, value, effect, feeLimit);
+        answer.add("result", result(tx.has("Error") ? effect.error() : null));
+        if (!tx.has("Error")) {
+            answer.add("transaction", tx);
+        }
+        return answer;
+    }
+
+    /** A TransferAssetContract transaction of a TRC-10 token (asset_name: the hex of its id's text). */
+    private JsonObject transferAsset(JsonObject body) {
+        String owner = hex(body.get("owner_address").getAsString()), to = hex(body.get("to_address").getAsString());
+        String id = new String(Hex.decode(body.get("asset_name").getAsString()), StandardCharsets.UTF_8);
+        long amount = body.get("amount").getAsLong();
+        Effect effect = new Effect() {
+            public String error() {
+                return !issued.contains(id) ? "No asset!" : amount <= 0 ? "Amount must be greater than 0."
+                        : owner.equals(to) ? "Cannot transfer asset to yourself." : !balances.containsKey(owner) ? "No owner account!"
+                        : held(owner, id) < amount ? "assetBalance is not sufficient." : null;
+            }
+
+            public void apply() {
+                move(id, owner, to, amount);
+            }
+        };
+        byte[] transfer = proto(out -> {
+            out.writeByteArray(1, id.getBytes(StandardCharsets.UTF_8));
+            out.writeByteArray(2, Hex.decode(owner));
+            out.writeByteArray(3, Hex.decode(to));
+            out.writeInt64(4, amount);
+        });
+        JsonObject value = new JsonObject();
+        value.addProperty("amount", amount);
+        value.addProperty("asset_name", body.get("asset_name").getAsString());
+        value.addProperty("owner_address", owner);
+        value.addProperty("to_address", to);
+        return make(owner, 2, "TransferAssetContract", transfer, value, effect);
+    }
+
+    /** An account's TRC-10 tokens as the node lists them: [{key: id, value: amount}]. */
+    private JsonArray assets(String hex) {
+        JsonArray list = new JsonArray();
+        tokens.getOrDefault(hex, Map.of()).forEach((token, amount) -> {
+            if (token.matches("\\d+")) {
+                JsonObject asset = new JsonObject();
+                asset.addProperty("key", token);
+                asset.addProperty("value", amount);
+                list.add(asset);
+            }
+        });
+        return list;
+    }
+
     /** The address (hex) whose key made a 65-byte signature (r, s, recovery id) over the txID. */
     private static String signer(String signature, String txId) {
         byte[] sig = Hex.decode(signature);
@@ -432,6 +575,7 @@ public final class TronNodeStandIn implements AutoCloseable {
         if (balances.containsKey(hex)) {
             o.addProperty("address", body.has("visible") && body.get("visible").getAsBoolean() ? base58(hex) : hex);
             o.addProperty("balance", balances.get(hex));
+            o.add("assetV2", assets(hex));
             boolean visible = body.has("visible") && body.get("visible").getAsBoolean();
             long own = frozen(hex, hex, "BANDWIDTH"), energy = frozen(hex, hex, "ENERGY");
             JsonArray frozen = new JsonArray(), cast = new JsonArray();
@@ -521,7 +665,7 @@ public final class TronNodeStandIn implements AutoCloseable {
         return o;
     }
 
-    /** TronGrid's account: its balance in sun, no TRC-10 or TRC-20 tokens; no entry for an account it doesn't hold. */
+    /** TronGrid's account: its balance in sun, its TRC-10 and TRC-20 tokens; no entry for an account it doesn't hold. */
     private JsonObject accountV1(String address) {
         String hex = hex(address);
         JsonObject o = new JsonObject();
@@ -530,8 +674,16 @@ public final class TronNodeStandIn implements AutoCloseable {
             JsonObject account = new JsonObject();
             account.addProperty("address", hex);
             account.addProperty("balance", balances.get(hex));
-            account.add("assetV2", new JsonArray());
-            account.add("trc20", new JsonArray());
+            JsonArray trc20 = new JsonArray();
+            tokens.getOrDefault(hex, Map.of()).forEach((token, amount) -> {
+                if (!token.matches("\\d+")) {
+                    JsonObject one = new JsonObject();
+                    one.addProperty(base58(token), String.valueOf(amount));
+                    trc20.add(one);
+                }
+            });
+            account.add("assetV2", assets(hex));
+            account.add("trc20", trc20);
             data.add(account);
         }
         o.add("data", data);
@@ -549,6 +701,12 @@ public final class TronNodeStandIn implements AutoCloseable {
                 return createTransaction(body);
             case "/wallet/broadcasttransaction":
                 return broadcast(body);
+            case "/wallet/triggerconstantcontract":
+                return constantCall(body);
+            case "/wallet/triggersmartcontract":
+                return triggerSmartContract(body);
+            case "/wallet/transferasset":
+                return transferAsset(body);
             case "/wallet/getaccount":
                 return getAccount(body);
             case "/wallet/getaccountresource":

@@ -223,52 +223,118 @@ public class TronJobsTest {
         return ((BindingViewHolder<EditFormBinding2>) screen.getBinding().listView.findViewHolderForAdapterPosition(row)).getBinding().editText;
     }
 
-    /**
-     * A TRX transfer through the transfer screen and its confirm panel (the password): the TRON node the user picked
-     * builds the transaction, the wallet's key signs its txID, and the node applies it only if the signature recovers
-     * the wallet's address: the payee gets the entered amount.
-     */
+    /** A TRX transfer through the transfer screen and its confirm panel: the payee gets the entered amount. */
     @Test
     public void trxTransferIsBuiltSignedAndBroadcast() throws Exception {
         String payee = new TronAccount("01".repeat(32)).getAddress();
         try (TronNodeStandIn node = new TronNodeStandIn()) {
             node.account(FROM, 20_000_000L);
             int id = tronWallet(node);
-
-            TransferRecordActivity record = JobHost.open(ARouter.getInstance().build("/main/activity/transfer/record").withInt("walletTokenId", Token.INSTANCE.getTRON().getId()));
-            ScreensCLJobsTest.await(() -> record.getBtnTransfer().hasOnClickListeners());
-            JobHost.freshTap();
-            JobHost.tap(record.getBtnTransfer());
-            TransferActivity screen = JobHost.start(JobHost.nextStarted());
-            ScreensCLJobsTest.await(() -> node.requests().contains("/wallet/getaccount")); // the account's bandwidth
-            Thread.sleep(300);
-            JobHost.upForASecond();
-            ScreensAbJobsTest.type(screen.getEditAccount(), payee);
-            ScreensAbJobsTest.type(screen.getEditedMoney(), "1.5");
-            JobHost.tap(screen.getBtnConfirm()); // Next
-            ShadowChoreographer.setPaused(true); // the panel's flow animation restarts itself for ever
-            ConfirmTransferActivity confirm = JobHost.start(JobHost.nextStarted());
-            ScreensCLJobsTest.await(() -> confirm.getBinding().labelText.getText().toString().equals(payee));
-            JobHost.upForASecond();
-            // the main thread hands the success on before transferSuccess, on the io thread, subscribes to it
-            RxJavaPlugins.setOnObservableSubscribe((source, observer) -> {
-                if (source instanceof ReplaySubject && java.util.Arrays.stream(Thread.currentThread().getStackTrace())
-                        .anyMatch(frame -> frame.getMethodName().equals("transferSuccess"))) {
-                    for (int i = 0; i < 250 && !((ReplaySubject<?>) source).hasValue(); i++) Thread.sleep(20);
-                }
-                return observer;
-            });
-            JobHost.tap(confirm.getbtnConfurmConfirm());
-            ScreensCLJobsTest.password(confirm.getSupportFragmentManager());
-            ScreensCLJobsTest.await(() -> node.balance(payee) == 1_500_000L);
-            ScreensCLJobsTest.await(() -> ShadowToast.getLatestToast() != null
-                    && ScreensCLJobsTest.shows(ShadowToast.getLatestToast().getView(), "Succeeded"));
-            assertEquals(TransferRecordActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
-            assertTrue(confirm.isFinishing());
+            send(form(node, Token.INSTANCE.getTRON().getId()), payee, "1.5", "Succeeded");
+            assertEquals(1_500_000L, node.balance(payee));
             ScreensAbJobsTest.recordRow(Token.INSTANCE.getTRON().getId(), "-1.5 TRX"); // the records list it at its amount
             dropWallet(id);
         }
     }
+
+    /** A TRON wallet's assets tab lists the backend's TRC-20 and TRC-10 tokens at the balances the node holds. */
+    @Test
+    public void assetsListTheTronTokensAtTheNodesBalances() throws Exception {
+        try (TronNodeStandIn node = new TronNodeStandIn()) {
+            node.account(FROM, 20_000_000L);
+            node.token(FROM, DLR, 12_500_000L);
+            node.token(FROM, PTS, 3_000_000L);
+            int id = tronWallet(node);
+            android.view.ViewGroup rows = tokenRows();
+            ScreensCLJobsTest.await(() -> JobHost.drawn(rows, "DLR") && JobHost.drawn(rows, "12.500000")
+                    && JobHost.drawn(rows, "PTS") && JobHost.drawn(rows, "3.000000"));
+            JobHost.shot(rows, "AssetsFragment-TRON");
+            dropWallet(id);
+        }
+    }
+
+    /**
+     * TRON tokens sent by finger: 2.5 and 0.75 of the TRC-20 (the node's TriggerSmartContract) and 1.5 of the TRC-10 (its
+     * TransferAssetContract), each signed, applied once, "Succeeded" and the records screen; 1.5 of the TRC-20 when the
+     * node holds less than the form shows is refused by the node, "Failed", and moves nothing.
+     */
+    @Test
+    public void tronTokenSendsAreAppliedOnce() throws Exception {
+        String payee = new TronAccount("01".repeat(32)).getAddress();
+        try (TronNodeStandIn node = new TronNodeStandIn()) {
+            node.account(FROM, 500_000_000L);
+            node.freeze(FROM, 200_000_000L); // bandwidth for the sends beyond the free 600 bytes
+            node.freeze(FROM, FROM, "ENERGY", 100_000_000L); // the energy a contract call takes
+            node.token(FROM, DLR, 5_000_000L);
+            node.token(FROM, PTS, 2_000_000L);
+            int id = tronWallet(node);
+            android.view.ViewGroup rows = tokenRows();
+            ScreensCLJobsTest.await(() -> JobHost.drawn(rows, "5.000000") && JobHost.drawn(rows, "2.000000"));
+            DBWallet db = DBHelper.getInstance().getDb();
+            int dlr = db.tokenDao().getByNetworkIdAndAddressAndSymbol(Network.INSTANCE.getTRON().getId(), DLR, "DLR").getId();
+            int pts = db.tokenDao().getByNetworkIdAndAddressAndSymbol(Network.INSTANCE.getTRON().getId(), PTS, "PTS").getId();
+            send(form(node, dlr), payee, "2.5", "Succeeded");
+            assertEquals(2_500_000L, node.token(payee, DLR));
+            send(form(node, dlr), payee, "0.75", "Succeeded");
+            assertEquals(3_250_000L, node.token(payee, DLR));
+            send(form(node, pts), payee, "1.5", "Succeeded");
+            assertEquals(1_500_000L, node.token(payee, PTS));
+            assertEquals(3, node.applied().size());
+            assertEquals(1_750_000L, node.token(FROM, DLR));
+            assertEquals(500_000L, node.token(FROM, PTS));
+            TransferActivity form = form(node, dlr);
+            ScreensCLJobsTest.await(() -> "1.750000".equals(form.getBalances())); // the node's, as the records screen stored it
+            node.token(FROM, DLR, 1_000_000L); // meanwhile spent elsewhere: the node holds less than the 1.5 sent
+            send(form, payee, "1.5", "Failed");
+            assertEquals(3, node.applied().size());
+            assertEquals(1_000_000L, node.token(FROM, DLR));
+            assertEquals(3_250_000L, node.token(payee, DLR));
+            dropWallet(id);
+        }
+    }
+
+    /** The current wallet's token rows on the assets tab. */
+    private static android.view.ViewGroup tokenRows() {
+        wallet.AssetsFragment assets = JobHost.show(ARouter.getInstance().build("/main/fragment/assets"));
+        return assets.getBinding().assetList.recyclerView;
+    }
+
+    /** The token's transfer screen, from its records screen, once it has the account's bandwidth from the node. */
+    private static TransferActivity form(TronNodeStandIn node, int tokenId) throws Exception {
+        int asked = java.util.Collections.frequency(node.requests(), "/wallet/getaccount");
+        TransferActivity screen = ScreensAbJobsTest.transferForm(tokenId);
+        ScreensCLJobsTest.await(() -> java.util.Collections.frequency(node.requests(), "/wallet/getaccount") > asked);
+        Thread.sleep(300);
+        JobHost.upForASecond();
+        return screen;
+    }
+
+    /**
+     * The payee and amount typed, then the confirm panel (the password): the TRON node the user picked builds the
+     * transaction, the wallet's key signs its txID, and the node applies it only if the signature recovers the wallet's
+     * address; the toast's word, and on success the records screen.
+     */
+    private static void send(TransferActivity screen, String payee, String amount, String word) throws Exception {
+        ScreensAbJobsTest.type(screen.getEditAccount(), payee);
+        ScreensAbJobsTest.type(screen.getEditedMoney(), amount);
+        // the main thread hands the success on before transferSuccess, on the io thread, subscribes to it
+        RxJavaPlugins.setOnObservableSubscribe((source, observer) -> {
+            if (source instanceof ReplaySubject && java.util.Arrays.stream(Thread.currentThread().getStackTrace())
+                    .anyMatch(frame -> frame.getMethodName().equals("transferSuccess"))) {
+                for (int i = 0; i < 250 && !((ReplaySubject<?>) source).hasValue(); i++) Thread.sleep(20);
+            }
+            return observer;
+        });
+        ShadowToast.reset();
+        ConfirmTransferActivity confirm = ScreensAbJobsTest.confirmed(screen);
+        ScreensCLJobsTest.await(() -> ShadowToast.getLatestToast() != null && ScreensCLJobsTest.shows(ShadowToast.getLatestToast().getView(), word));
+        if (word.equals("Succeeded")) {
+            assertEquals(TransferRecordActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
+            assertTrue(confirm.isFinishing());
+        }
+    }
+
+    private static final String DLR = "TV6dag1sPTpB9hg9QqLCs21JndkHCpXZhj", PTS = "1000777"; // the backend's TRC-20 and TRC-10 tokens
 
     private static final String FROM = "TPL66VK2gCXNCD7EJg9pgJRfqcRazjhUZY";
 
@@ -299,6 +365,8 @@ public class TronJobsTest {
         DBWallet db = DBHelper.getInstance().getDb();
         db.walletTokenDao().deleteByWalletId(id);
         db.walletDao().deleteByWalletId(id);
+        db.tokenDao().getByNetworkId(Network.INSTANCE.getTRON().getId()).stream().filter(t -> t.getId() != Token.INSTANCE.getTRON().getId())
+                .forEach(t -> db.tokenDao().deleteAll(t)); // the backend's TRON tokens the assets tab stored
         db.networkDao().insertAll(Network.INSTANCE.getTRON());
     }
 }
