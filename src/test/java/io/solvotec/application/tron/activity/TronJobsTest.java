@@ -163,6 +163,50 @@ public class TronJobsTest {
     }
 
     /**
+     * A TRC-20 send from a wallet with no energy warns first: its title over its message, Cancel left of OK on one row,
+     * each worded; Cancel closes the warning and the form stays, OK goes on to the confirm panel.
+     */
+    @Test
+    public void energyWarningStandsTitleOverMessageAndCancelLeftOfOk() throws Exception {
+        String payee = new TronAccount("01".repeat(32)).getAddress(), contract = new TronAccount("02".repeat(32)).getAddress();
+        try (TronNodeStandIn node = new TronNodeStandIn()) {
+            node.account(FROM, 20_000_000L);
+            int id = tronWallet(node);
+            DBWallet db = DBHelper.getInstance().getDb();
+            com.soldedex.iso.dbcore.table.TokenTable token = new com.soldedex.iso.dbcore.table.TokenTable(0, Network.INSTANCE.getTRON().getId(),
+                    "Tether USD", contract, "USDT", "", 0, 0.0, "0", "0", 6, false);
+            token.setId((int) db.tokenDao().insert(token));
+            db.walletTokenDao().insert(new WalletTokenTable(0, token.getId(), id, "5", true, 2, 0));
+            TransferActivity form = ScreensAbJobsTest.transferForm(token.getId());
+            ScreensCLJobsTest.await(() -> node.requests().contains("/wallet/getaccount")); // the account's energy
+            Thread.sleep(300);
+            ScreensAbJobsTest.type(form.getEditAccount(), payee);
+            ScreensAbJobsTest.type(form.getEditedMoney(), "1");
+            for (int button : new int[] {com.soldedex.iso.dbcore.R.id.btn_left, com.soldedex.iso.dbcore.R.id.btn_right}) {
+                JobHost.upForASecond();
+                JobHost.tap(form.getBtnConfirm()); // Next
+                android.app.Dialog warning = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                android.view.View shown = warning.getWindow().getDecorView();
+                assertTrue("title over message", JobHost.above(JobHost.text(shown, form.getString(com.soldedex.iso.dbcore.R.string.tron_energy_not_enough_title)),
+                        JobHost.text(shown, form.getString(com.soldedex.iso.dbcore.R.string.tron_energy_not_enough_content))));
+                android.widget.TextView cancel = JobHost.text(shown, "Cancel"), ok = JobHost.text(shown, "OK");
+                JobHost.apart(shown, com.soldedex.iso.dbcore.R.id.btn_left, com.soldedex.iso.dbcore.R.id.btn_right);
+                android.graphics.Rect left = new android.graphics.Rect(), right = new android.graphics.Rect();
+                assertTrue(cancel.getId() == com.soldedex.iso.dbcore.R.id.btn_left && ok.getId() == com.soldedex.iso.dbcore.R.id.btn_right
+                        && cancel.getGlobalVisibleRect(left) && ok.getGlobalVisibleRect(right) && left.right <= right.left && left.top == right.top);
+                JobHost.shot(shown, "TronEnergyWarning");
+                JobHost.tap(shown.findViewById(button));
+                assertTrue(!warning.isShowing() && !form.isFinishing());
+            }
+            // Cancel started nothing: the one screen started is OK's confirm panel
+            assertEquals(ConfirmTransferActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
+            assertEquals(null, JobHost.nextStarted());
+            db.tokenDao().deleteAll(token);
+            dropWallet(id);
+        }
+    }
+
+    /**
      * The vote screen lists the backend's witnesses and the wallet's TRON power from the node (5 frozen TRX); 3 votes
      * for the second witness, confirmed with the password, are built by the node, signed and applied.
      */
