@@ -171,6 +171,7 @@ public class TronJobsTest {
         String payee = new TronAccount("01".repeat(32)).getAddress(), contract = new TronAccount("02".repeat(32)).getAddress();
         try (TronNodeStandIn node = new TronNodeStandIn()) {
             node.account(FROM, 20_000_000L);
+            node.token(FROM, contract, 5_000_000L);
             int id = tronWallet(node);
             DBWallet db = DBHelper.getInstance().getDb();
             com.soldedex.iso.dbcore.table.TokenTable token = new com.soldedex.iso.dbcore.table.TokenTable(0, Network.INSTANCE.getTRON().getId(),
