@@ -178,9 +178,7 @@ public class TronJobsTest {
                     "Tether USD", contract, "USDT", "", 0, 0.0, "0", "0", 6, false);
             token.setId((int) db.tokenDao().insert(token));
             db.walletTokenDao().insert(new WalletTokenTable(0, token.getId(), id, "5", true, 2, 0));
-            TransferActivity form = ScreensAbJobsTest.transferForm(token.getId());
-            ScreensCLJobsTest.await(() -> node.requests().contains("/wallet/getaccount")); // the account's energy
-            Thread.sleep(300);
+            TransferActivity form = form(node, token.getId()); // once it has the account's energy
             ScreensAbJobsTest.type(form.getEditAccount(), payee);
             ScreensAbJobsTest.type(form.getEditedMoney(), "1");
             for (int button : new int[] {com.soldedex.iso.dbcore.R.id.btn_left, com.soldedex.iso.dbcore.R.id.btn_right}) {
