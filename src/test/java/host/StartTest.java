@@ -1,6 +1,7 @@
 package host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,6 +81,16 @@ public class StartTest {
             for (String tab : new String[] {"Wallet", "News", "Me"}) {
                 assertTrue(texts, texts.contains("| " + tab + " |"));
             }
+            // The permission tip lies over the start in a window of its own: drawn worded; a finger on its close closes it, then one on Me reaches the tab.
+            android.app.Dialog tip = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            View window = tip.getWindow().getDecorView();
+            JobHost.shot(window, "PermissionTip");
+            JobHost.apart(window, R.id.text, R.id.icon);
+            assertTrue(JobHost.drawn(JobHost.text(window, main.getString(R.string.know_permission_tip))) && JobHost.drawn(JobHost.text(window, main.getString(R.string.close))));
+            press(tip.findViewById(R.id.icon));
+            assertFalse(tip.isShowing());
+            press(main.getBinding().itemThree);
+            assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(tab -> tab instanceof wallet.PersonalFragment && tab.isVisible()));
             // Discover shows once the backend has said, when the main screen resumed, that the channel's store review
             // has passed (app.util.AuditVisibility): the next time it resumes.
             for (int i = 0; i < 300 && !AuditVisibilityKt.isAuditPassed(); i++) {
@@ -158,6 +169,19 @@ public class StartTest {
         }
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         return JobHost.start(next);
+    }
+
+    /** A finger's tap at the centre of the view on the screen, sent as the phone sends it: the host's input hands it to the top window. */
+    private static void press(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().getUiAutomation().injectInputEvent(event, true);
+            event.recycle();
+        }
+        JobHost.idle();
     }
 
     /** The start registers its memory and network callbacks: a trim drops the timed cache, a network back resets the error count. */
