@@ -512,6 +512,22 @@ public class WalletJobsTest {
         assertEquals("EOS", market.getBinding().tabLayout.getTabAt(1).getText().toString());
     }
 
+    /** The market's EOS tab, tapped: a drawn row sets the pair, its prices (one over the other), the rise rate and the star apart, the star at its right end. */
+    @Test
+    public void marketChainRowSetsItsPartsApart() throws Exception {
+        MarketQuotationsFragment market = host("/main/fragment/market/quotations");
+        assertTrue(waitFor(() -> market.getBinding().tabLayout.getTabCount() == 2));
+        JobHost.tap(market.getBinding().tabLayout.getTabAt(1).view);
+        View[] row = new View[1];
+        assertTrue(waitFor(() -> market.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ChainQuotationFragment
+                && (row[0] = ((ChainQuotationFragment) f).getBinding().listView.getChildAt(0)) != null && JobHost.drawn(row[0]))));
+        JobHost.shot(row[0], "ChainQuotationFragment");
+        JobHost.apart(row[0], R.id.tvToName, R.id.tvFromName, R.id.tvUSD, R.id.tvPrice, R.id.tvRiseRate, R.id.ivCollect);
+        JobHost.spaced(row[0], R.id.tvFromName, R.id.tvPrice, R.id.tvRiseRate, R.id.ivCollect);
+        View star = row[0].findViewById(R.id.ivCollect);
+        assertTrue(JobHost.above(row[0].findViewById(R.id.tvUSD), row[0].findViewById(R.id.tvPrice)) && row[0].getWidth() - star.getRight() <= star.getWidth());
+    }
+
     /** FROM's ETH wallet (its key kept: not watch-only) with its ETH token row, in use, on the node the user picked (the ETH network's RpcUrl row naming the stand-in). */
     private static int ethWallet(EvmNodeStandIn node) throws InterruptedException {
         seedNetworks();
