@@ -1,7 +1,8 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout), which no registry serves.
 // A FrameLayout around the content that keeps the refresh state and calls the listeners; it draws
 // no header or footer. A finger's pull down refreshes as the library's does (the content follows at
-// half the finger's travel, let go past the 100 dp header); autoRefresh() starts one from code.
+// half the finger's travel, let go past the 100 dp header, the drag kept from the parents once pulling);
+// a finger that pushes the content up to its end loads more; autoRefresh() and autoLoadMore() do so from code.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -93,6 +94,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
+    /** A finger lifted after pushing the content up, where what lies under it can scroll no further down, loads more. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent e) {
+        if (e.getActionMasked() == MotionEvent.ACTION_UP && loadMoreListener != null && downY - e.getY() > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+                && !canScroll(this, downX, downY, 1)) {
+            autoLoadMore();
+        }
+        return super.dispatchTouchEvent(e);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
         return pull(e) || super.onInterceptTouchEvent(e);
@@ -117,7 +128,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 pulling |= enableRefresh && state == RefreshState.None && dy > ViewConfiguration.get(getContext()).getScaledTouchSlop()
-                        && dy > Math.abs(e.getX() - downX) && !canScrollUp(this, downX, downY);
+                        && dy > Math.abs(e.getX() - downX) && !canScroll(this, downX, downY, -1);
+                if (pulling) {
+                    getParent().requestDisallowInterceptTouchEvent(true); // a scrolling page around takes no part of the pull
+                }
                 for (int i = 0; pulling && i < getChildCount(); i++) {
                     getChildAt(i).setTranslationY(Math.max(0, dy) / 2);
                 }
@@ -139,13 +153,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return pulling;
     }
 
-    /** Whether a view under (x, y) of group (in its coordinates) can scroll its content up, as a list scrolled down. */
-    private static boolean canScrollUp(ViewGroup group, float x, float y) {
+    /** Whether a view under (x, y) of group (in its coordinates) can scroll its content up (direction -1, a list scrolled down) or down (1). */
+    private static boolean canScroll(ViewGroup group, float x, float y, int direction) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             float cx = x + group.getScrollX() - child.getLeft(), cy = y + group.getScrollY() - child.getTop();
             if (child.getVisibility() == VISIBLE && cx >= 0 && cy >= 0 && cx < child.getWidth() && cy < child.getHeight()
-                    && (child.canScrollVertically(-1) || child instanceof ViewGroup && canScrollUp((ViewGroup) child, cx, cy))) {
+                    && (child.canScrollVertically(direction) || child instanceof ViewGroup && canScroll((ViewGroup) child, cx, cy, direction))) {
                 return true;
             }
         }
@@ -168,6 +182,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public RefreshLayout finishRefresh() {
         if (state == RefreshState.Refreshing) {
             state = RefreshState.None;
+            noMoreData = false; // a list reloaded from its start has more again, as the library's finishRefresh() sets
         }
         return this;
     }
@@ -189,7 +204,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /** Ends the load-more and takes no more (the list has all its data) until setNoMoreData(false). */
+    /** Ends the load-more and takes no more (the list has all its data) until setNoMoreData(false) or a refresh ends. */
     public RefreshLayout finishLoadMoreWithNoMoreData() {
         finishLoadMore();
         noMoreData = true;

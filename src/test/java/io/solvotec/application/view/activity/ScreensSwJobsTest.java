@@ -993,6 +993,37 @@ public class ScreensSwJobsTest {
                         .readValue(shown.getStringExtra("mdata"), org.web3j.crypto.WalletFile.class)).getPrivateKey(), 64));
     }
 
+    /** An EOS account with 25 transfers: its records draw the first page of 20, and a finger that pushes the list to its end brings the other 5, page 2 asked once. */
+    @Test
+    public void transferRecordsPushedToTheListsEndShowTheNextPage() throws Exception {
+        int id = wallet("records12345");
+        DBHelper.getInstance().getDb().tokenDao().insert(Token.INSTANCE.getEOS());
+        DBHelper.getInstance().getDb().walletTokenDao().insert(new WalletTokenTable(0, Token.INSTANCE.getEOS().getId(), id, "30", true, 1, 0));
+        for (int i = 1; i <= 25; i++) { // the transfers, as the app reports each it sends
+            app.api2.ApiServiceHolder.getApiService().uploadTradeRecord("tx" + i, "EOS", "records12345", "friend12345a", "eosio.token", i + "", "", java.util.Map.of()).execute();
+        }
+        TransferRecordActivity screen = open(ARouter.getInstance().build("/main/activity/transfer/record").withInt("walletTokenId", Token.INSTANCE.getEOS().getId()));
+        androidx.recyclerview.widget.RecyclerView rows = ((wallet.TransferRecordFragment) screen.getSupportFragmentManager().getFragments().get(0)).getViewBinding().itemList;
+        await(() -> rows.getAdapter().getItemCount() == 20 && rows.getChildCount() > 0); // the first page
+        for (int i = 0; i < 20 && (rows.canScrollVertically(1) || rows.getAdapter().getItemCount() < 25); i++) { // a finger pushes the list up to its end, and on to its new end
+            int[] at = new int[2];
+            rows.getLocationInWindow(at);
+            long down = android.os.SystemClock.uptimeMillis();
+            for (int step = 0; step <= 11; step++) {
+                int action = step == 0 ? android.view.MotionEvent.ACTION_DOWN : step == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+                JobHost.finger(rows.getRootView(), down, action, at[0] + rows.getWidth() / 2f, at[1] + rows.getHeight() * (0.9f - 0.08f * Math.min(step, 10)));
+                idle();
+            }
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals(25, rows.getAdapter().getItemCount()); // page 2 once, and no page after it
+        for (int position = 20; position < 25; position++) { // its 5 rows, drawn at the list's end
+            assertTrue(JobHost.drawn(rows.getLayoutManager().findViewByPosition(position)));
+        }
+        JobHost.shot(rows, "TransferRecordNextPage");
+    }
+
     /** A long press on a transfer record offers its counterparty's actions: "new contact" opens the contact form for it. */
     @Test
     public void transferRecordLongPressOffersToAddItsCounterparty() throws Exception {
