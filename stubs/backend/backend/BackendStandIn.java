@@ -50,7 +50,7 @@ import javax.crypto.spec.SecretKeySpec;
  * {"code":1000,"message":"","data":...}), and keeps every body that is posted (feedback, logs, backups), which a
  * later GET of the same path returns as a list when the data file names no answer for it. A call it holds
  * nothing for answers 404, as a server without that path does (a POST too). Lookups answer from the data by what is asked: a token's detail (chain, contract,
- * symbol), a notice or DApp by id (with the asking account's own comment, which it can delete), the pages of notices and of the signed-in user's points records, the user's points
+ * symbol), a notice or DApp by id (with the asking account's own comment, which it can delete), the pages of notices, of the help articles and of the signed-in user's points records, the user's points
  * and community profile, a dictionary by name, a chain's tools (versioned by their md5), a channel's status (its
  * releases), a chain's coins and prices, DApps by searched words and chain or by category, tickers by tag, code or
  * searched words with a ticker's coin detail, trades and chart (its trades' prices), a chain's resource packages, a gas price's wait (by the gas tiers), an account's resource orders, a package's order (its payment link), the
@@ -309,6 +309,8 @@ public final class BackendStandIn implements AutoCloseable {
             }
             case "wallet/api/appNotify/list":
                 return page(answers.getAsJsonArray("notices"), fields);
+            case "article/api/knowledge/list": // the asked page of the help articles
+                return page(answers.getAsJsonArray("GET " + path), fields).get("list");
             case "wallet/api/appNotify/detail":
                 return find("notices", "id", fields.get("id"));
             case "dappstore/api/app/detail": { // the DApp, with the asking account's own comment on that chain as its own

@@ -324,6 +324,20 @@ public final class JobHost implements AutoCloseable {
         event.recycle();
     }
 
+    /** A finger put on view near its top, moved down by dp in steps and lifted: a pull down, as on a refresh layout. */
+    public static void pull(android.view.View view, float dp) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + 10, travel = dp * view.getResources().getDisplayMetrics().density;
+        long down = android.os.SystemClock.uptimeMillis();
+        finger(view.getRootView(), down, android.view.MotionEvent.ACTION_DOWN, x, y);
+        for (int step = 1; step <= 10; step++) {
+            finger(view.getRootView(), down, android.view.MotionEvent.ACTION_MOVE, x, y + travel * step / 10);
+        }
+        finger(view.getRootView(), down, android.view.MotionEvent.ACTION_UP, x, y + travel);
+        idle();
+    }
+
     /** Saves a PNG of the view's window, as the start does, in target/screens (-Dscreens.dir). */
     public static void shot(android.view.View view, String name) throws IOException {
         android.view.View root = view.getRootView();

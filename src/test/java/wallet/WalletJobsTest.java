@@ -196,6 +196,23 @@ public class WalletJobsTest {
         JobHost.shot(list, "ArticleFragment");
     }
 
+    /** A pull down on the News tab's list loads the articles again from the backend. */
+    @Test
+    public void articlePulledDownReloads() throws Exception {
+        ArticleFragment article = host("/main/fragment/article");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        androidx.recyclerview.widget.RecyclerView list = article.getBinding().itemList;
+        assertTrue(waitFor(() -> JobHost.drawn(list, "Keeping your keys safe")));
+        boolean[] reloaded = {false};
+        article.getAdapter().addLoadStateListener(states -> {
+            reloaded[0] |= states.getRefresh() instanceof androidx.paging.LoadState.Loading;
+            return kotlin.Unit.INSTANCE;
+        });
+        JobHost.pull(list, 250);
+        assertTrue(waitFor(() -> reloaded[0] && article.getBinding().refreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None
+                && JobHost.drawn(list, "Keeping your keys safe")));
+    }
+
     @Test
     public void personalWalletRowOpensTheWalletList() throws Exception {
         PersonalFragment personal = host("/main/fragment/personal");

@@ -1,13 +1,15 @@
 // Stand-in for androidx.paging 3.x (paging-common/paging-runtime 3; Google's repository only, not on Maven
 // Central; the pom's paging 2.1.2 has none of these classes). Only what the article list calls: a PagingSource
 // is asked page by page, a PagingDataAdapter shows the loaded rows and asks for the next page when its last
-// rows are bound, and load states go to listeners and a footer.
+// rows are bound, a refresh ends the shown generation (submitData returns) and the pager emits the next, and load
+// states go to listeners and a footer.
 package androidx.paging
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -107,7 +109,8 @@ class Pager<Key : Any, Value : Any> @JvmOverloads constructor(
     private val initialKey: Key? = null,
     private val pagingSourceFactory: () -> PagingSource<Key, Value>
 ) {
-    val flow: Flow<PagingData<Value>> = flow { emit(PagingData(PageFetcher(config, initialKey, pagingSourceFactory))) }
+    /** A generation, then (once the adapter's refresh ends it) the next, from a new source. */
+    val flow: Flow<PagingData<Value>> = flow { while (true) emit(PagingData(PageFetcher(config, initialKey, pagingSourceFactory))) }
 }
 
 /** Each collection starts a new generation, so there is nothing to share across collectors here. */
@@ -121,15 +124,29 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     private var scope: CoroutineScope? = null
     private var job: Job? = null
     private val listeners = ArrayList<(CombinedLoadStates) -> Unit>()
+    private var invalidated = CompletableDeferred<Unit>()
 
-    /** Shows the first page of [pagingData]; later pages load in the caller's scope as rows are bound. */
+    /**
+     * Shows the first page of [pagingData] (the rows shown before stay until it loads); later pages load in the
+     * caller's scope as rows are bound. Suspends, as the library's, until a refresh ends this generation.
+     */
     suspend fun submitData(pagingData: PagingData<T>) {
         scope = CoroutineScope(currentCoroutineContext())
-        fetcher = pagingData.fetcher
-        run { it.loadFirst(false) }
+        invalidated = CompletableDeferred()
+        val next = pagingData.fetcher
+        next.refresh = LoadState.Loading
+        listeners.forEach { it(next.states()) }
+        next.loadFirst(false)
+        fetcher = next
+        notifyDataSetChanged()
+        notifyStates(next)
+        invalidated.await()
     }
 
-    fun refresh() = launch { it.loadFirst(true) }
+    /** Ends the shown generation: submitData returns and the pager's next generation loads from a new source. */
+    fun refresh() {
+        invalidated.complete(Unit)
+    }
 
     /** Runs the load that failed again. */
     fun retry() {

@@ -184,6 +184,26 @@ public class ProxyPayJobsTest {
         assertEquals("Large package", ((android.widget.TextView) order.findViewById(R.id.view_8fa)).getText().toString());
     }
 
+    /** An order placed meanwhile by another phone shows after a full pull down of Orders (past 100 dp), not after a short one. */
+    @Test
+    public void orderListPulledDownShowsAnotherPhonesOrder() throws Exception {
+        nowWallet();
+        ProxyOrderListActivity screen = JobHost.open(ARouter.getInstance().build("/proxy/order/list"));
+        RecyclerView list = screen.getBinding().itemList;
+        await(() -> JobHost.drawn(list, "Small package"));
+        java.net.http.HttpClient.newHttpClient().send(java.net.http.HttpRequest.newBuilder(java.net.URI.create(host.backend.baseUrl()
+                + "resource/api/v1/resource/buy/pay")).POST(java.net.http.HttpRequest.BodyPublishers.ofString(
+                "{\"packageId\":\"7\",\"account\":\"account1\",\"paymentType\":1,\"version\":1}")).build(),
+                java.net.http.HttpResponse.BodyHandlers.discarding()); // the other phone's order, in the backend
+        JobHost.pull(list, 150); // a 75 dp pull
+        Thread.sleep(500);
+        JobHost.idle();
+        assertFalse(JobHost.drawn(list, "Small"));
+        JobHost.pull(list, 250);
+        await(() -> JobHost.drawn(list, "Small") && JobHost.drawn(list, "Small package"));
+        JobHost.shot(list, "ProxyOrderListActivityPulled");
+    }
+
     /** Each account's use of its resources: the first's, then another account's, without the first's. */
     @Test
     public void payHistoryShowsTheAccountsLog() throws Exception {
