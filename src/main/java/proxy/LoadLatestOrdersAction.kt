@@ -21,9 +21,9 @@ class LoadLatestOrdersAction(private val viewModel: ProxyOrderViewModel) : () ->
                 CurrentWalletUtil.curWalletTableLiveData.value as WalletTable?
             val accountName = account?.accountName ?: ""
 
-            // Always page 1, and viewModel.page is left untouched, so this does not change
-            // pagedOrders' position.
+            // Always page 1, which the list then holds: pagedOrders goes on from it.
             val pageData = proxyPayResApi.getPackageLogs(accountName, viewModel.pageSize, 1).execute().dataOrNull()
+            viewModel.page = 1
 
             viewModel.latestOrders.postValue(
                 DataResult(

@@ -9,7 +9,7 @@ import com.soldedex.iso.plugin.base.util.CurrentWalletUtil
 import app.util.dataOrNull
 
 /**
- * Posts page viewModel.page of package logs for the current wallet to pagedOrders. execute()
+ * Posts the page after viewModel.page of package logs for the current wallet to pagedOrders. execute()
  * blocks, so invoke this off the main thread; postValue delivers the result to the main thread.
  */
 class LoadPagedOrdersAction(private val viewModel: ProxyOrderViewModel) : () -> Unit {
@@ -21,15 +21,15 @@ class LoadPagedOrdersAction(private val viewModel: ProxyOrderViewModel) : () -> 
                 CurrentWalletUtil.curWalletTableLiveData.value as WalletTable?
             val accountName = account?.accountName ?: ""
 
-            val pageData = proxyPayResApi.getPackageLogs(accountName, viewModel.pageSize, viewModel.page).execute().dataOrNull()
+            val pageData = proxyPayResApi.getPackageLogs(accountName, viewModel.pageSize, viewModel.page + 1).execute().dataOrNull()
 
-            // viewModel.page is read but not advanced here, and every success is flagged as the
-            // last page.
+            // A page that came moves viewModel.page on; a short page is the last.
+            if (pageData != null) viewModel.page++
             viewModel.pagedOrders.postValue(
                 DataResult(
                     pageData,
                     DataResultState.Success,
-                    isLastPage = true
+                    isLastPage = (pageData?.size ?: 0) < viewModel.pageSize
                 )
             )
         } catch (e: Exception) {

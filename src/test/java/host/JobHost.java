@@ -338,6 +338,22 @@ public final class JobHost implements AutoCloseable {
         idle();
     }
 
+    /** A finger that pushes the list up, again and again, to its end and on to each new end, till it holds count rows or can go no further. */
+    public static void pushToEnd(androidx.recyclerview.widget.RecyclerView rows, int count) throws InterruptedException {
+        for (int i = 0; i < 20 && (rows.canScrollVertically(1) || rows.getAdapter().getItemCount() < count); i++) {
+            int[] at = new int[2];
+            rows.getLocationInWindow(at);
+            long down = android.os.SystemClock.uptimeMillis();
+            for (int step = 0; step <= 11; step++) {
+                int action = step == 0 ? android.view.MotionEvent.ACTION_DOWN : step == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+                finger(rows.getRootView(), down, action, at[0] + rows.getWidth() / 2f, at[1] + rows.getHeight() * (0.9f - 0.08f * Math.min(step, 10)));
+                idle();
+            }
+            Thread.sleep(100);
+            idle();
+        }
+    }
+
     /** Saves a PNG of the view's window, as the start does, in target/screens (-Dscreens.dir). */
     public static void shot(android.view.View view, String name) throws IOException {
         android.view.View root = view.getRootView();

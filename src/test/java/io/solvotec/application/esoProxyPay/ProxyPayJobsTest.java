@@ -191,10 +191,7 @@ public class ProxyPayJobsTest {
         ProxyOrderListActivity screen = JobHost.open(ARouter.getInstance().build("/proxy/order/list"));
         RecyclerView list = screen.getBinding().itemList;
         await(() -> JobHost.drawn(list, "Small package"));
-        java.net.http.HttpClient.newHttpClient().send(java.net.http.HttpRequest.newBuilder(java.net.URI.create(host.backend.baseUrl()
-                + "resource/api/v1/resource/buy/pay")).POST(java.net.http.HttpRequest.BodyPublishers.ofString(
-                "{\"packageId\":\"7\",\"account\":\"account1\",\"paymentType\":1,\"version\":1}")).build(),
-                java.net.http.HttpResponse.BodyHandlers.discarding()); // the other phone's order, in the backend
+        otherPhonesOrder();
         JobHost.pull(list, 150); // a 75 dp pull
         Thread.sleep(500);
         JobHost.idle();
@@ -202,6 +199,29 @@ public class ProxyPayJobsTest {
         JobHost.pull(list, 250);
         await(() -> JobHost.drawn(list, "Small") && JobHost.drawn(list, "Small package"));
         JobHost.shot(list, "ProxyOrderListActivityPulled");
+    }
+
+    /** 25 of the account's orders: Orders draws the first 20, and a finger that pushes the list to its end brings the other 5, page 2 asked once. */
+    @Test
+    public void orderListPushedToItsEndShowsTheNextPage() throws Exception {
+        nowWallet();
+        for (int i = 1; i < 25; i++) {
+            otherPhonesOrder();
+        }
+        ProxyOrderListActivity screen = JobHost.open(ARouter.getInstance().build("/proxy/order/list"));
+        RecyclerView rows = screen.getBinding().itemList;
+        await(() -> rows.getAdapter().getItemCount() == 20 && rows.getChildCount() > 0);
+        JobHost.pushToEnd(rows, 25);
+        assertEquals(25, rows.getAdapter().getItemCount());
+        assertTrue(JobHost.drawn(rows, "Small package")); // the oldest, on page 2
+    }
+
+    /** An order of package 7 for account1 placed by another phone: in the backend, not yet on this one's screen. */
+    private void otherPhonesOrder() throws Exception {
+        java.net.http.HttpClient.newHttpClient().send(java.net.http.HttpRequest.newBuilder(java.net.URI.create(host.backend.baseUrl()
+                + "resource/api/v1/resource/buy/pay")).POST(java.net.http.HttpRequest.BodyPublishers.ofString(
+                "{\"packageId\":\"7\",\"account\":\"account1\",\"paymentType\":1,\"version\":1}")).build(),
+                java.net.http.HttpResponse.BodyHandlers.discarding());
     }
 
     /** Each account's use of its resources: the first's, then another account's, without the first's. */

@@ -1005,18 +1005,7 @@ public class ScreensSwJobsTest {
         TransferRecordActivity screen = open(ARouter.getInstance().build("/main/activity/transfer/record").withInt("walletTokenId", Token.INSTANCE.getEOS().getId()));
         androidx.recyclerview.widget.RecyclerView rows = ((wallet.TransferRecordFragment) screen.getSupportFragmentManager().getFragments().get(0)).getViewBinding().itemList;
         await(() -> rows.getAdapter().getItemCount() == 20 && rows.getChildCount() > 0); // the first page
-        for (int i = 0; i < 20 && (rows.canScrollVertically(1) || rows.getAdapter().getItemCount() < 25); i++) { // a finger pushes the list up to its end, and on to its new end
-            int[] at = new int[2];
-            rows.getLocationInWindow(at);
-            long down = android.os.SystemClock.uptimeMillis();
-            for (int step = 0; step <= 11; step++) {
-                int action = step == 0 ? android.view.MotionEvent.ACTION_DOWN : step == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
-                JobHost.finger(rows.getRootView(), down, action, at[0] + rows.getWidth() / 2f, at[1] + rows.getHeight() * (0.9f - 0.08f * Math.min(step, 10)));
-                idle();
-            }
-            Thread.sleep(100);
-            idle();
-        }
+        JobHost.pushToEnd(rows, 25); // a finger pushes the list up to its end, and on to its new end
         assertEquals(25, rows.getAdapter().getItemCount()); // page 2 once, and no page after it
         for (int position = 20; position < 25; position++) { // its 5 rows, drawn at the list's end
             assertTrue(JobHost.drawn(rows.getLayoutManager().findViewByPosition(position)));
