@@ -117,6 +117,11 @@ public final class BackendStandIn implements AutoCloseable {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
+    /** The data it answers from, to which a test adds what other phones or users put there. */
+    public JsonObject data() {
+        return answers;
+    }
+
     /** The public key (Base64 X.509) to put in wallet.backend.key. */
     public String publicKey() {
         return Base64.getEncoder().encodeToString(keys.getPublic().getEncoded());
@@ -309,6 +314,8 @@ public final class BackendStandIn implements AutoCloseable {
             }
             case "wallet/api/appNotify/list":
                 return page(answers.getAsJsonArray("notices"), fields);
+            case "wallet/api/news/flash/list": // the asked page of the news flashes
+                return page(answers.getAsJsonObject("GET " + path).getAsJsonArray("list"), fields);
             case "article/api/knowledge/list": // the asked page of the help articles
                 return page(answers.getAsJsonArray("GET " + path), fields).get("list");
             case "wallet/api/appNotify/detail":
@@ -813,6 +820,7 @@ public final class BackendStandIn implements AutoCloseable {
         }
         JsonObject page = new JsonObject();
         page.add("list", list);
+        page.addProperty("pageNum", from / size + 1);
         page.addProperty("isFirstPage", from == 0);
         page.addProperty("isLastPage", from + size >= rows.size());
         page.addProperty("hasNextPage", from + size < rows.size());

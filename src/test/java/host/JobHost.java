@@ -354,6 +354,15 @@ public final class JobHost implements AutoCloseable {
         }
     }
 
+    /** Adds copies of a backend data list's first row until it holds n, each copy's field numbered ("Notice 2"). */
+    public static void rows(com.google.gson.JsonArray rows, int n, String field) {
+        for (int i = rows.size() + 1; rows.size() < n; i++) {
+            com.google.gson.JsonObject row = rows.get(0).getAsJsonObject().deepCopy();
+            row.addProperty(field, row.get(field).getAsString() + " " + i);
+            rows.add(row);
+        }
+    }
+
     /** Saves a PNG of the view's window, as the start does, in target/screens (-Dscreens.dir). */
     public static void shot(android.view.View view, String name) throws IOException {
         android.view.View root = view.getRootView();

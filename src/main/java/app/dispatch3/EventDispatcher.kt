@@ -581,8 +581,9 @@ class EventDispatcher(
                     viewModel.walletToken = walletToken
                     walletToken?.queryToken()
                 }
-                // The first page of records (20).
-                val records = viewModel.buildRecords(20)
+                // The first page of records (20); load-more goes on from it.
+                viewModel.page = 0
+                val records = viewModel.buildRecords(0)
                 val createEmitter = emitter
                 createEmitter.onNext(records)
                 createEmitter.onComplete()

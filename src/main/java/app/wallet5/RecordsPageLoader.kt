@@ -17,8 +17,8 @@ class RecordsPageLoader(private val viewModel: TokenRecordViewModel) : Observabl
     override fun subscribe(emitter: ObservableEmitter<Any>) {
         // Loads and caches the wallet; buildRecords fails when it is still null.
         viewModel.getWallet()
-        // Requests a growing total rather than an offset: page 0 becomes 1 and asks for 20
-        // records, the next call asks for 40.
+        // Requests the next 20 records after those shown: page 0 becomes 1 and skips 20, the
+        // next call skips 40.
         val records = viewModel.buildRecords(20 * ++viewModel.page)
         emitter.onNext(records)
         emitter.onComplete()

@@ -31,12 +31,12 @@ class TokenRecordViewModel(application: Application) : BaseViewModel(application
     }
 
     @Throws(JSONException::class)
-    fun buildRecords(size: Int): ArrayList<LockTransactionInfo> {
+    fun buildRecords(skip: Int): ArrayList<LockTransactionInfo> {
         // getWallet must have loaded a wallet and walletToken must be set first, or this throws
         // IllegalStateException.
         val table = checkNotNull(wallet)
         val token = checkNotNull(walletToken)
-        val jsonString = HistoryQuery.queryTokenActions(table.accountName, token.token.symbol, 0, size)
+        val jsonString = HistoryQuery.queryTokenActions(table.accountName, token.token.symbol, skip)
         val jsonObject = JSONObject(jsonString ?: "")
         val byteTrxActionsArray =
             jsonObject.optJSONObject("data")?.optJSONArray("find_sollaza_tokens_action")

@@ -60,6 +60,18 @@ public class NewsJobsTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** 25 news flashes: the list holds 20, and a finger that pushes it to its end brings the other 5, each once. */
+    @Test
+    public void newsListPushedToItsEndShowsTheNextPage() throws Exception {
+        JobHost.rows(host.backend.data().getAsJsonObject("GET wallet/api/news/flash/list").getAsJsonArray("list"), 25, "title");
+        NewsListActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/news/list/activity"));
+        androidx.recyclerview.widget.RecyclerView rows = screen.getBinding().listRecycler;
+        io.solvotec.application.view.activity.ScreensCLJobsTest.await(() -> rows.getAdapter().getItemCount() == 20 && rows.getChildCount() > 0);
+        JobHost.pushToEnd(rows, 25);
+        assertEquals(25, rows.getAdapter().getItemCount());
+        assertTrue(JobHost.drawn(rows, "Block height passes one million 25"));
+    }
+
     @Test
     public void newsDetailsShowsTheItem() throws Exception {
         Bundle extras = new Bundle();

@@ -76,7 +76,7 @@ class IntegralRecordActivity : BaseMvpActivity<IIntegralRecordView, IntegralReco
     var records = arrayListOf<ScoreRecordBean>()
     var types = arrayListOf<ScoreTypeBean>()
     /**
-     * Starts at 1 and only grows after a non-refresh result that is not the last page.
+     * The page the next load-more asks: 2 after a refresh, and one more after each later page that is not the last.
      */
     var page = 1
 
@@ -129,8 +129,8 @@ class IntegralRecordActivity : BaseMvpActivity<IIntegralRecordView, IntegralReco
         if (refreshing) records.clear()
         if (data.list.isNotEmpty())
             records.addAll(data.list)
-        // The refresh path never changes `page`, whatever isLastPage says.
-        if (refreshing) binding.refreshLayout.finishRefresh()
+        // A refresh holds page 1, so the next load-more asks page 2.
+        if (refreshing) { binding.refreshLayout.finishRefresh(); page = 2 }
         else {
             if (data.isLastPage) binding.refreshLayout.finishLoadMoreWithNoMoreData()
             else {

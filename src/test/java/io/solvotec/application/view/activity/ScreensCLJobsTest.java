@@ -386,6 +386,24 @@ public class ScreensCLJobsTest {
         assertTrue(screen.getBinding().btnStore.getDrawable() != null && screen.getBinding().btnLucky.getDrawable() != null); // the banners' art, by name
     }
 
+    /** 105 records: after a pull, a finger that pushes the list to its end brings the last 5, not the first 100 again. */
+    @Test
+    public void integralRecordPulledThenPushedToItsEndShowsEachRecordOnce() throws Exception {
+        Hawk.put("key_token", "token-ann");
+        com.google.gson.JsonArray records = backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("scoreRecords");
+        JobHost.rows(records, 105, "memo");
+        try {
+            IntegralRecordActivity screen = open("/main/activity/community/integral/record", null, IntegralRecordActivity.class);
+            await(() -> screen.getRecords().size() == 100 && screen.getTypes().size() > 0);
+            JobHost.pull(screen.getBinding().recyclerView, 250);
+            await(() -> screen.getBinding().refreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None);
+            JobHost.pushToEnd(screen.getBinding().recyclerView, 105 + screen.getTypes().size());
+            assertEquals(105, screen.getRecords().size());
+        } finally {
+            while (records.size() > 3) records.remove(3); // the class's backend, as the other tests read it
+        }
+    }
+
     @Test
     public void juniorCertificationSubmitsNameAndIdNumber() throws Exception {
         Hawk.put("key_token", "token-ann");

@@ -151,6 +151,20 @@ public class SollazaJobsTest {
         }
     }
 
+    /** 25 income records: the list holds 20, and a finger that pushes it to its end brings the other 5, each once. */
+    @Test
+    public void voteIncomeListPushedToItsEndShowsTheNextPage() throws Exception {
+        JobHost.rows(host.backend.data().getAsJsonArray("tokenActions"), 25, "trx_id");
+        try (EosNodeStandIn node = new EosNodeStandIn("FO", 0)) {
+            int id = sollazaWallet(node);
+            VoteIncomeListActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/sollaza/vote/income/list"));
+            ScreensCLJobsTest.await(() -> screen.getIncomeList().size() == 20 && screen.getBinding().listView.getChildCount() > 0);
+            JobHost.pushToEnd(screen.getBinding().listView, 25);
+            assertEquals(25, screen.getIncomeList().size());
+            forget(id);
+        }
+    }
+
     /** The rules are drawn (the art it looks up by name), and back closes the screen. */
     @Test
     public void voteIncomeRuleShowsTheRulesAndBackCloses() throws Exception {
