@@ -306,16 +306,7 @@ public class ListenerJobsTest {
             JobHost.tap(vote.getTVVoteCast()); // the voted tab: none yet
             assertFalse(JobHost.drawn(vote.getBinding().recyclerView, "producer1111"));
             node.vote("account1", "producer1111");
-            View list = vote.getBinding().recyclerView;
-            int[] at = new int[2];
-            list.getLocationInWindow(at);
-            float pull = 300 * list.getResources().getDisplayMetrics().density;
-            long down = android.os.SystemClock.uptimeMillis();
-            for (int step = 0; step <= 11; step++) { // a finger on the list's top pulls it down 300 dp and lets go
-                int action = step == 0 ? android.view.MotionEvent.ACTION_DOWN : step == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
-                JobHost.finger(list.getRootView(), down, action, at[0] + list.getWidth() / 2f, at[1] + 20 + pull * Math.min(step, 10) / 10);
-                JobHost.idle();
-            }
+            JobHost.pull(vote.getBinding().recyclerView, 300); // a finger on the list's top pulls it down 300 dp and lets go
             ScreensCLJobsTest.await(() -> JobHost.drawn(vote.getBinding().recyclerView, "producer1111"));
             JobHost.shot(vote.getView(), "NodeVotePulled");
         }
