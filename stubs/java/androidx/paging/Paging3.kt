@@ -135,7 +135,7 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
         invalidated = CompletableDeferred()
         val next = pagingData.fetcher
         next.refresh = LoadState.Loading
-        listeners.forEach { it(next.states()) }
+        notifyStates(next)
         next.loadFirst(false)
         fetcher = next
         notifyDataSetChanged()
