@@ -316,7 +316,7 @@ class EventDispatcher(
             }
             12 -> {
                 val activity = target as ResOrderActivity
-                (activity.presenter as ResOrderPresenter).run { pageNo++; loadOrders() }
+                (activity.presenter as ResOrderPresenter).loadOrders()
             }
             else -> {
                 val activity = target as VoteIncomeListActivity

@@ -160,7 +160,8 @@ class CallbackDispatcher(
                 p.view?.onRefreshFinish()
                 val bean = (response as ApiResponse<BaseRes<Any?>>).dataOrNull() as PageBean<*>?
                 if (bean != null) {
-                    // Only the first page replaces the list and sets the empty or filled status.
+                    // Only the first page replaces the list and sets the empty or filled status;
+                    // a later page adds its rows after the shown ones.
                     if (p.pageNo == 1) {
                         p.orders.clear()
                         p.orders.addAll(bean.list as List<ResOrder>)
@@ -169,6 +170,8 @@ class CallbackDispatcher(
                         } else {
                             p.view?.onDataStatus(1)
                         }
+                    } else {
+                        p.orders.addAll(bean.list as List<ResOrder>)
                     }
                     p.view?.onOrdersChanged()
                     // The page number advances only while more pages remain.

@@ -19,8 +19,6 @@ class ResOrderPresenter : BasePresenter<IResOrderView>() {
     }
 
     override fun onBindView() {
-        pageSize = 1
-        loadOrders()
     }
 
     override fun onDetachView() {

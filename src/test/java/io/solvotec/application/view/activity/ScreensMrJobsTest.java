@@ -562,6 +562,28 @@ public class ScreensMrJobsTest {
         assertFalse(JobHost.drawn(none.getBinding().listView));
     }
 
+    /** 16 orders, one more than a page of 15: a finger that pushes the list to its end asks page 2 once and shows all 16, each once. */
+    @Test
+    public void resOrderPushedToItsEndShowsTheNextPage() throws Exception {
+        com.google.gson.JsonArray orders = host.backend.data().getAsJsonArray("resOrders");
+        for (int i = 1; i <= 16; i++) {
+            com.google.gson.JsonObject order = orders.get(1).getAsJsonObject().deepCopy();
+            order.addProperty("receiveAccount", "account-4");
+            order.addProperty("subjectDetail", "Order " + i);
+            orders.add(order);
+        }
+        useWallet("4", Network.INSTANCE.getEOS().getId()); // account-4
+        ResOrderActivity screen = open(ResOrderActivity.class, to("/main/activity/res/order"));
+        ScreensCLJobsTest.await(() -> screen.getPresenter().getOrders().size() == 15 && screen.getBinding().listView.getChildCount() > 0);
+        JobHost.pushToEnd(screen.getBinding().listView, 17); // 16 rows and the footer
+        assertEquals(1, host.backend.posted("resbank/api/order/record/list").stream().filter(b -> b.contains("pageNum=2")).count());
+        for (int i = 1; i <= 16; i++) {
+            final String detail = "Order " + i;
+            assertEquals(detail, 1, screen.getPresenter().getOrders().stream().filter(o -> detail.equals(o.getSubjectDetail())).count());
+        }
+        assertTrue(JobHost.drawn(screen.getBinding().listView, "Order 16"));
+    }
+
     /**
      * The CPU/NET and RAM tabs, drawn above the pages: a tap on RAM turns to its page, whose amount field has its label
      * and hint before any balance loads (this wallet has no EOS account), with the worded Buy button under it.
