@@ -824,6 +824,7 @@ public final class BackendStandIn implements AutoCloseable {
         page.addProperty("isFirstPage", from == 0);
         page.addProperty("isLastPage", from + size >= rows.size());
         page.addProperty("hasNextPage", from + size < rows.size());
+        page.addProperty("nextPage", from + size < rows.size() ? from / size + 2 : 0);
         return page;
     }
 

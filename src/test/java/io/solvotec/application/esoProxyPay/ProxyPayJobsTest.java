@@ -237,6 +237,20 @@ public class ProxyPayJobsTest {
         assertFalse(JobHost.drawn(second.getBinding().recyclerView, "Transfer to friend12345a"));
     }
 
+    /** 25 of the account's log rows: History draws 20, and a finger that pushes the list to its end brings the other 5, each once. */
+    @Test
+    public void payHistoryPushedToItsEndShowsTheNextPage() throws Exception {
+        JobHost.rows(host.backend.data().getAsJsonArray("resourceLogs"), 26, "description"); // account1's 25 and account2's one
+        nowWallet();
+        ProxyPayHistoryActivity screen = JobHost.open(ARouter.getInstance().build("/proxy/pay/history"));
+        RecyclerView rows = screen.getBinding().recyclerView;
+        await(() -> rows.getAdapter().getItemCount() == 20 && rows.getChildCount() > 0);
+        JobHost.pushToEnd(rows, 25);
+        assertEquals(25, ((proxy.list.ProxyLogAdapter) rows.getAdapter()).getData().stream().map(l -> l.getDescription()).distinct().count());
+        assertEquals(25, rows.getAdapter().getItemCount());
+        assertTrue(JobHost.drawn(rows, "Transfer to friend12345a 26"));
+    }
+
     /** Another EOS account's wallet, the one in use. */
     private static void secondAccount() throws InterruptedException {
         com.soldedex.iso.dbcore.DBHelper db = com.soldedex.iso.dbcore.DBHelper.getInstance();
