@@ -2,6 +2,7 @@ package app.listener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -309,6 +310,23 @@ public class ListenerJobsTest {
             JobHost.pull(vote.getBinding().recyclerView, 300); // a finger on the list's top pulls it down 300 dp and lets go
             ScreensCLJobsTest.await(() -> JobHost.drawn(vote.getBinding().recyclerView, "producer1111"));
             JobHost.shot(vote.getView(), "NodeVotePulled");
+        }
+    }
+
+    /** On a phone the vote page's figures stand by their labels, each value beside its symbol; on the voted tab only the vote reads "Refresh". */
+    @Test
+    public void nodeVoteFiguresStandByTheirLabels() throws Exception {
+        try (JobHost host = new JobHost(); EosNodeStandIn node = node()) {
+            node.vote("account1", "producer1111");
+            NodeVoteFragment vote = JobHost.show(ARouter.getInstance().build("/main/activity/node/vote/list"));
+            ScreensCLJobsTest.await(() -> vote.getAccountResponse() != null && JobHost.drawn(vote.getBinding().recyclerView, "producer1111"));
+            JobHost.tap(vote.getTVVoteCast()); // the voted tab: the vote, all of it still picked, reads "Refresh"
+            assertNotEquals(vote.getBtnTeansferConfirm().getText().toString(), vote.getbtnRefresh().getText().toString());
+            assertTrue(JobHost.above(vote.getBinding().sixthText, vote.getBinding().ninthText));
+            JobHost.labelled(vote.getView(), vote.getString(R.string.lc_vote_weight), vote.getBinding().thirteenthText, vote.getString(R.string.word_selected), vote.getBinding().tenthText);
+            JobHost.spaced(vote.getView(), R.id.view_954, R.id.view_957);
+            JobHost.spaced(vote.getView(), R.id.view_959, R.id.view_966, R.id.view_95b, R.id.view_104);
+            JobHost.shot(vote.getView(), "NodeVoteFigures");
         }
     }
 
