@@ -1141,8 +1141,13 @@ public class ScreensCLJobsTest {
         int id = (int) db.getDb().walletDao().insert(new WalletTable(0, "my wallet",
                 networkId, "account1", 9999, false, "", false, false));
         db.setNowWalletId(id);
-        await(() -> CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue() != null
-                && CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue().getId() == id);
+        await(() -> {
+            if (db.getNowWalletId() != id) { // a screen an earlier test left at work switched wallets meanwhile
+                db.setNowWalletId(id);
+            }
+            return CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue() != null
+                    && CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue().getId() == id;
+        });
         return id;
     }
 
