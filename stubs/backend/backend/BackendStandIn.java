@@ -813,18 +813,20 @@ public final class BackendStandIn implements AutoCloseable {
 
     /** The page pageNum (from 1) of pageSize rows of a list, as the backend's page beans read it. */
     private static JsonObject page(JsonArray rows, Map<String, String> fields) {
-        int size = Integer.parseInt(fields.getOrDefault("pageSize", "10")), from = (Integer.parseInt(fields.getOrDefault("pageNum", "1")) - 1) * size;
+        int size = Integer.parseInt(fields.getOrDefault("pageSize", "10")), pageNum = Integer.parseInt(fields.getOrDefault("pageNum", "1"));
+        int from = (pageNum - 1) * size;
+        boolean more = from + size < rows.size();
         JsonArray list = new JsonArray();
         for (int i = from; i < rows.size() && i < from + size; i++) {
             list.add(rows.get(i));
         }
         JsonObject page = new JsonObject();
         page.add("list", list);
-        page.addProperty("pageNum", from / size + 1);
+        page.addProperty("pageNum", pageNum);
         page.addProperty("isFirstPage", from == 0);
-        page.addProperty("isLastPage", from + size >= rows.size());
-        page.addProperty("hasNextPage", from + size < rows.size());
-        page.addProperty("nextPage", from + size < rows.size() ? from / size + 2 : 0);
+        page.addProperty("isLastPage", !more);
+        page.addProperty("hasNextPage", more);
+        page.addProperty("nextPage", more ? pageNum + 1 : 0);
         return page;
     }
 
