@@ -862,6 +862,7 @@ public class ScreensAbJobsTest {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true); // the panel's flow animation restarts itself for ever
         ConfirmTransferActivity confirm = JobHost.start(JobHost.nextStarted());
         JobHost.upForASecond();
+        ScreensCLJobsTest.await(() -> confirm.getBinding().hintText.length() > 0); // the panel is filled once the wallet is loaded
         JobHost.apart(confirm.getWindow().getDecorView(), R.id.primary_button);
         if (confirm.getBinding().footerLayout.isShown()) { // the memo, or an EVM chain's fee, under the word the chain gives it
             JobHost.labelled(confirm.getWindow().getDecorView(), confirm.getBinding().rightText.getText().toString(), confirm.getBinding().valueText);
