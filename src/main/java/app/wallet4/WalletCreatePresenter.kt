@@ -61,7 +61,7 @@ class WalletCreatePresenter : BasePresenter<IWalletCreateView>() {
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(subject)
-                addDisposable(subject.subscribe(WalletCreateAction(this, 3), WalletCreateCallback(this, 3), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
+                addDisposable(subject.subscribe(WalletCreateStep(this, 3), WalletCreateCallback(this, 3), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
             }
         }
     }

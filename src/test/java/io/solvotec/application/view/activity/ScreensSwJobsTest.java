@@ -930,6 +930,42 @@ public class ScreensSwJobsTest {
         }
     }
 
+    /** A new TRON wallet's 12 words are named words (mnemonic), as ETH's are, on the screenshot warning, the backup and the check: not a private key. */
+    @Test
+    public void tronWalletCreateBacksUpItsWordsAsWords() throws Exception {
+        CryptHelper.INSTANCE.setPassword("pw12345678");
+        DBHelper.getInstance().getDb().baseChainDao().insertAll(BaseChain.INSTANCE.getTRON());
+        DBHelper.getInstance().getDb().networkDao().insertAll(Network.INSTANCE.getTRON());
+        new io.solvotec.application.utils.AppInitUtils().onResume(); // the channel's review status stored: create is offered
+        WalletSystemActivity system = open("/main/activity/wallet/system");
+        await(app.util.AuditVisibilityKt::isAuditPassed);
+        JobHost.tap(offer(system, Network.INSTANCE.getTRON()).findViewById(R.id.center)); // create
+        WalletCreateActivity create = JobHost.start(JobHost.nextStarted());
+        await(() -> create.getBinding().nameInput.length() > 0); // the default name
+        JobHost.tap(create.getBinding().nextButton);
+        ScreensCLJobsTest.password(create.getSupportFragmentManager());
+        ScreenshotsWarnActivity warn = JobHost.start(JobHost.nextStarted());
+        String[] words = warn.getIntent().getStringExtra("mdata").split(" ");
+        assertEquals(12, words.length);
+        JobHost.shot(warn.getBinding().optionOne, "ScreenshotsWarnActivity-tron");
+        for (android.widget.TextView tick : new android.widget.TextView[] {warn.getBinding().optionOne, warn.getBinding().optionTwo, warn.getBinding().optionThree}) {
+            assertTrue(tick.getText().toString(), tick.getText().toString().startsWith(warn.getString(R.string.import_txt_mnemonic) + ":"));
+            JobHost.tap(tick);
+        }
+        JobHost.freshTap();
+        JobHost.tap(warn.getBinding().actionText);
+        Intent next = JobHost.nextStarted();
+        assertEquals(BackupWordsActivity.class.getName(), next.getComponent().getClassName()); // not "Copy the private key"
+        BackupWordsActivity backup = JobHost.start(next);
+        assertTrue(JobHost.drawn(backup.getBinding().gridView, words[0]));
+        JobHost.freshTap();
+        JobHost.tap(backup.getBinding().badgeText); // Next: the check
+        next = JobHost.nextStarted();
+        assertEquals(VerifyWordsActivity.class.getName(), next.getComponent().getClassName()); // not "Verify your private key"
+        VerifyWordsActivity check = JobHost.start(next);
+        assertTrue(JobHost.drawn(check.getBinding().leftList, words[11]));
+    }
+
     /** Creates a wallet on the network by the wallet-system list's create choice, its words backed up; returns the words. */
     public static String create(WalletSystemActivity system, com.soldedex.iso.dbcore.table.NetworkTable network) throws Exception {
         await(app.util.AuditVisibilityKt::isAuditPassed); // create is offered once the channel's review status is stored
