@@ -501,6 +501,14 @@ public class WalletJobsTest {
         }
         assertTrue(waitFor(() -> io.solvotec.application.view.activity.ScreensCLJobsTest.shows(optional.getViewBinding().recyclerView, "EOS")));
         JobHost.upForASecond();
+        JobHost.shot(optional.getView(), "QuotationOptionalFragment");
+        // The price and change sorts stand on one row over the drawn row's price (which ends where the change begins) and change.
+        View coin = optional.getViewBinding().recyclerView.getChildAt(0);
+        android.graphics.Rect price = new android.graphics.Rect(), change = new android.graphics.Rect(), last = new android.graphics.Rect();
+        optional.getViewBinding().leftIcon.getGlobalVisibleRect(price);
+        optional.getViewBinding().rightIcon.getGlobalVisibleRect(change);
+        coin.findViewById(com.soldedex.iso.dbcore.R.id.tvCny).getGlobalVisibleRect(last);
+        assertTrue(price.top == change.top && Math.abs(price.right - last.right) <= 1 && over(optional.getViewBinding().rightIcon, coin.findViewById(com.soldedex.iso.dbcore.R.id.tvRate)));
         JobHost.tap(optional.getViewBinding().recyclerView.getChildAt(0).findViewById(com.soldedex.iso.dbcore.R.id.item_native)); // the row
         assertTrue(startedName().endsWith("QuotationDetailActivity"));
         // A long press on the row offers the watchlist's edit and the coin's removal, each doing what it says.
@@ -529,20 +537,32 @@ public class WalletJobsTest {
         assertEquals("EOS", market.getBinding().tabLayout.getTabAt(1).getText().toString());
     }
 
-    /** The market's EOS tab, tapped: a drawn row sets the pair, its prices (one over the other), the rise rate and the star apart, the star at its right end. */
+    /**
+     * The market's EOS tab, tapped: a drawn row sets the pair, its prices (one over the other) and the rise rate apart; the star, which no
+     * code gives a state or a tap (the row's long press offers the watchlist), is drawn empty, so the rise rate ends the row under its sort.
+     */
     @Test
     public void marketChainRowSetsItsPartsApart() throws Exception {
         MarketQuotationsFragment market = host("/main/fragment/market/quotations");
         assertTrue(waitFor(() -> market.getBinding().tabLayout.getTabCount() == 2));
         JobHost.tap(market.getBinding().tabLayout.getTabAt(1).view);
-        View[] row = new View[1];
+        View[] row = new View[2];
         assertTrue(waitFor(() -> market.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ChainQuotationFragment
+                && (row[1] = ((ChainQuotationFragment) f).getBinding().bottomLayout) != null
                 && (row[0] = ((ChainQuotationFragment) f).getBinding().listView.getChildAt(0)) != null && JobHost.drawn(row[0]))));
         JobHost.shot(row[0], "ChainQuotationFragment");
-        JobHost.apart(row[0], R.id.tvToName, R.id.tvFromName, R.id.tvUSD, R.id.tvPrice, R.id.tvRiseRate, R.id.ivCollect);
-        JobHost.spaced(row[0], R.id.tvFromName, R.id.tvPrice, R.id.tvRiseRate, R.id.ivCollect);
-        View star = row[0].findViewById(R.id.ivCollect);
-        assertTrue(JobHost.above(row[0].findViewById(R.id.tvUSD), row[0].findViewById(R.id.tvPrice)) && row[0].getWidth() - star.getRight() <= star.getWidth());
+        JobHost.apart(row[0], R.id.tvToName, R.id.tvFromName, R.id.tvUSD, R.id.tvPrice, R.id.tvRiseRate);
+        JobHost.spaced(row[0], R.id.tvFromName, R.id.tvPrice, R.id.tvRiseRate);
+        assertTrue(JobHost.above(row[0].findViewById(R.id.tvUSD), row[0].findViewById(R.id.tvPrice)) && row[0].findViewById(R.id.ivCollect).getWidth() == 0);
+        assertTrue(over(row[1], row[0].findViewById(R.id.tvRiseRate)));
+    }
+
+    /** True when the sort head spans, on screen, just the width of the column that it stands over. */
+    private static boolean over(View head, View column) {
+        android.graphics.Rect top = new android.graphics.Rect(), under = new android.graphics.Rect();
+        head.getGlobalVisibleRect(top);
+        column.getGlobalVisibleRect(under);
+        return top.bottom <= under.top && Math.abs(top.left - under.left) <= 1 && Math.abs(top.right - under.right) <= 1;
     }
 
     /** FROM's ETH wallet (its key kept: not watch-only) with its ETH token row, in use, on the node the user picked (the ETH network's RpcUrl row naming the stand-in). */
