@@ -10,7 +10,7 @@ import com.alibaba.android.vlayout.LayoutHelper
 import com.soldedex.iso.netcore.bean.FeedbackTypeBean
 import app.api2.ApiServiceHolder
 import app.dialog3.BaseEmitterDialog
-import app.listener.ClickDispatcher
+import app.listener.ClickDispatcher2
 import app.listener.SwitchListener
 import app.listener.WordPickClickListener
 import app.ui.binding.BaseTextBinding
@@ -39,7 +39,7 @@ class FeedbackTypeFragment : BaseEmitterDialog<String>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.emptyIcon.setOnClickListener(ClickDispatcher(this, 22))
+        binding.emptyIcon.setOnClickListener(ClickDispatcher2(this, 22))
 
         // Fetches the entries stored under the "feedback_type" key.
         val disposable = ApiServiceHolder.getApiService().getFeedbackTypes("feedback_type")

@@ -76,7 +76,7 @@ import app.wallet4.DAppCollectPresenter
 import app.wallet4.ViewActionConsumer
 import app.wallet4.MultiTaskSubscriber
 import app.wallet4.EstablishAccountPresenter
-import com.soldedex.iso.plugin.base.presenter.PresenterConsumer
+import app.wallet4.ImportResultHandler
 import app.wallet4.CallbackDispatcher as PresenterTask
 import app.wallet4.RpcEditPresenter
 import router.Router
@@ -348,7 +348,7 @@ class DispatchClickListener(
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                        PresenterConsumer(presenter, 0),
+                        ImportResultHandler(presenter, 0),
                         ViewActionConsumer(presenter, 1),
                         Functions.EMPTY_ACTION,
                         FlowableInternalHelper.RequestMax.INSTANCE

@@ -15,7 +15,7 @@ import io.solvotec.jeos.net.StartFactory
 class ImportResultHandler(
     @JvmField val presenter: EstablishAccountPresenter,
     @JvmField val type: Int
-) : io.reactivex.functions.Consumer<Any>{
+) : io.reactivex.functions.Consumer<Any?>{
     override fun accept(it: Any?) {
         when (type) {
             0 -> {

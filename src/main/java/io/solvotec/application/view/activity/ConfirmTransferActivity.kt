@@ -28,7 +28,6 @@ import com.kyleduo.switchbutton.SwitchButton
 import app.tron.BaseDynamicMvpActivity
 import app.ui.binding.FlowSwitchBinding
 import app.listener.ClickDispatcher
-import app.listener.ActivityClickListener
 import app.listener.SwitchListener
 
 import io.solvotec.application.view.utils.FlowToAnimatorView
@@ -112,7 +111,7 @@ class ConfirmTransferActivity : BaseDynamicMvpActivity(),
         binding.leftFlowView.setListener(SwitchListener(this, 1))
         // Only the right flow view is started here, but onDestroy cancels both.
         binding.rightFlowView.startAnimation()
-        binding.iconImage.setOnClickListener(ActivityClickListener(this, 5))
+        binding.iconImage.setOnClickListener(ClickDispatcher(this, 5))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

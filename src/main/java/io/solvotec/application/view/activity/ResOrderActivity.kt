@@ -20,7 +20,7 @@ import app.dispatch3.EventDispatcher
 import app.tron.BaseMvpActivity
 import app.wallet4.EventRouter
 import app.wallet4.ResOrderPresenter
-import app.listener.ActivityClickListener
+import app.listener.ActivityClickListener2
 import app.listener.MultiClickListener
 import app.listener.OrderListAdapter
 
@@ -33,7 +33,7 @@ class ResOrderActivity : BaseMvpActivity<IResOrderView, ResOrderPresenter>(), IR
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         transparencyBar(this)
-        binding.backImage.setOnClickListener(ActivityClickListener(this, 25))
+        binding.backImage.setOnClickListener(ActivityClickListener2(this, 25))
         binding.titleText.setOnClickListener(MultiClickListener(this, 28))
         // The adapter shares the presenter's orders list, so onOrdersChanged only has to notify
         // and never copies data. The cast holds because createPresenter always returns a

@@ -1597,4 +1597,59 @@ public class ScreensCLJobsTest {
         JobHost.tap(screen.getBinding().toggleSwitch);
         assertTrue(screen.getBinding().toggleSwitch.isChecked() && com.soldedex.iso.dbcore.ProxyHelperKt.isProxyOpen());
     }
+
+    /**
+     * Taps whose dispatcher kind works on this very screen: the resource orders' back arrow, the feedback type picker's
+     * close icon and the EVM send confirm's close icon each close theirs, and a stored account's copy-import asks the
+     * password and, given it, imports the account's wallet again.
+     */
+    @Test
+    public void closeTapsCloseTheirScreenAndCopyImportImportsAgain() throws Exception {
+        DBHelper.getInstance().getDb().clearAllTables();
+        DBRecordHelper.getInstance().getDb().clearAllTables();
+        chains();
+        CryptHelper.INSTANCE.setPassword("pw12345678");
+        try (EosNodeStandIn node = eosNode()) { // account1, whose keys are KEY
+            DBRecordHelper.getInstance().getDb().accountDao().insert(new AccountTable(0, "account1",
+                    CryptHelper.INSTANCE.encrypt(OWNER.toString(), "pw12345678"), "2026-12-16", Network.INSTANCE.getEOS().getId(), 0, 1, KEY));
+            EstablishAccountHistoryActivity history = open("/main/activity/establish/account/history", null,
+                    EstablishAccountHistoryActivity.class);
+            await(() -> JobHost.drawn(history.getBinding().listView, "account1"));
+            JobHost.shot(history.getBinding().listView, "EstablishAccountHistoryActivity");
+            JobHost.tap(JobHost.text(history.getBinding().listView, history.getString(R.string.establish_txt_copy_import)));
+            password(history.getSupportFragmentManager());
+            // The key's public key comes from the presenter's helper page (a WebView); no page script runs here, so the
+            // test answers its call as the page does, with the public key of the key it was handed.
+            java.lang.reflect.Field page = com.soldedex.iso.plugin.eos.AccountHelper.class.getDeclaredField("mWebView");
+            page.setAccessible(true);
+            ShadowWebView web = shadowOf((android.webkit.WebView) page.get(history.getPresenter().getAccountHelper()));
+            await(() -> web.getLastEvaluatedJavascript() != null && web.getLastEvaluatedJavascript().startsWith("javascript:privateToPublic("));
+            String asked = web.getLastEvaluatedJavascript().replaceAll("^javascript:privateToPublic\\(\"(.*)\"\\)$", "$1");
+            web.getLastEvaluatedJavascriptCallback().onReceiveValue("\"" + new EosPrivateKey(asked).getPublicKey() + "\"");
+            await(() -> ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(), history.getString(R.string.import_success)));
+            WalletTable imported = DBHelper.getInstance().getDb().walletDao().getByAccountName("account1", Network.INSTANCE.getEOS().getId());
+            assertEquals(OWNER.toString(), CryptHelper.INSTANCE.decrypt(DBHelper.getInstance().getDb().walletDataDao()
+                    .getByWalletId(imported.getId()).get(0).getData(), "pw12345678")); // the account's wallet, with its key
+        }
+        nowWallet(Network.INSTANCE.getETH().getId());
+        ResOrderActivity orders = open("/main/activity/res/order", null, ResOrderActivity.class);
+        JobHost.tap(orders.getBinding().backImage);
+        assertTrue(orders.isFinishing());
+        FeedbackActivity feedback = open("/main/activity/feedback", null, FeedbackActivity.class);
+        JobHost.tap(feedback.getBinding().selectFeedTypeLayout);
+        await(() -> feedback.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.dialog.FeedbackTypeFragment
+                && shows(((app.dialog.FeedbackTypeFragment) f).binding.itemList, "Advice")));
+        app.dialog.FeedbackTypeFragment types = (app.dialog.FeedbackTypeFragment) feedback.getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof app.dialog.FeedbackTypeFragment).findFirst().get();
+        JobHost.tap(types.binding.emptyIcon);
+        await(() -> !types.isAdded());
+        ShadowChoreographer.setPaused(true); // the panel's flow animation restarts itself while it is open
+        Bundle send = extras("turnOut", "0x1111111111111111111111111111111111111111", "transferName", "0x2222222222222222222222222222222222222222",
+                "tokenName", "ETH", "money", "0.5", "amount", "0.5", "miner", "0.00021");
+        send.putSerializable("gas", new wallet.gas.GasFee(java.math.BigInteger.valueOf(10_000_000_000L), java.math.BigInteger.valueOf(21000), "0.00021"));
+        ConfirmTransferActivity confirm = open("/main/activity/confirm/transfe", send, ConfirmTransferActivity.class);
+        await(() -> confirm.getBinding().hintText.getText().toString().equals("ETH"));
+        JobHost.tap(confirm.getBinding().iconImage);
+        assertTrue(confirm.isFinishing());
+    }
 }
