@@ -138,11 +138,24 @@ public class TronJobsTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** An account that delegated nothing: the bar at the top (back, then the title), a note in words over the empty list; back closes. */
     @Test
-    public void unfreezeOthersBackButtonCloses() throws Exception {
-        UnFreezeOthersActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/tron/unfreeze/others"));
-        screen.getBinding().avatarImage.performClick();
-        assertTrue(screen.isFinishing());
+    public void unfreezeOthersSaysNothingIsDelegatedAndBackCloses() throws Exception {
+        try (TronNodeStandIn node = new TronNodeStandIn()) {
+            node.account(FROM, 20_000_000L);
+            int id = tronWallet(node);
+            UnFreezeOthersActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/tron/unfreeze/others"));
+            ScreensCLJobsTest.await(() -> node.requests().stream().anyMatch(path -> path.contains("getdelegatedresourceaccountindex")));
+            android.view.View back = screen.getBinding().avatarImage;
+            androidx.recyclerview.widget.RecyclerView list = screen.getBinding().listRecycler;
+            android.widget.TextView title = JobHost.text(screen.findViewById(com.soldedex.iso.dbcore.R.id.toolbar), screen.getString(com.soldedex.iso.dbcore.R.string.lc_unfreeze_others));
+            ScreensCLJobsTest.await(() -> JobHost.drawn(list, screen.getString(com.soldedex.iso.dbcore.R.string.lc_no_records)));
+            JobHost.shot(list, "UnFreezeOthersActivity");
+            assertTrue(JobHost.backArrow(back) && JobHost.above(title, list) && title.getLeft() > back.getRight());
+            JobHost.tap(back);
+            assertTrue(screen.isFinishing());
+            dropWallet(id);
+        }
     }
 
     /** What the wallet froze for another account's energy is listed, with the amount, as delegated to others. */

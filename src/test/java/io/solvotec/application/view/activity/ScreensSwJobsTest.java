@@ -512,6 +512,10 @@ public class ScreensSwJobsTest {
         assertTrue(!screen.getBinding().actionButton.isShown()); // no app bar for a notice without an app
     }
 
+    /**
+     * The notices under the bar at the top (back, then the title): each one's title larger than its text, its date smaller,
+     * a gap before the next notice; back closes.
+     */
     @Test
     public void systemNoticeListsTheBackendsNotices() throws Exception {
         SystemNoticeActivity screen = open("/main/activity/system/notice");
@@ -519,6 +523,14 @@ public class ScreensSwJobsTest {
         ListItemBinding row = DataBindingUtil.getBinding(screen.getBinding().listView.getChildAt(0));
         assertEquals("Notice", row.statusText.getText().toString());
         assertEquals("2026-12-16", row.valueText.getText().toString());
+        JobHost.shot(row.getRoot(), "SystemNoticeActivity");
+        assertTrue(row.statusText.getTextSize() > row.subtitleText.getTextSize() && row.subtitleText.getTextSize() > row.valueText.getTextSize());
+        assertTrue(screen.getBinding().listView.getChildAt(1).getTop() > row.getRoot().getBottom());
+        View back = screen.getBinding().topButton;
+        android.widget.TextView title = JobHost.text(screen.findViewById(R.id.toolbar), screen.getString(R.string.system_notice_title));
+        assertTrue(JobHost.backArrow(back) && JobHost.above(title, screen.getBinding().listView) && title.getLeft() > back.getRight());
+        JobHost.tap(back);
+        assertTrue(screen.isFinishing());
     }
 
     /** Each token's detail is the backend's project of that token. */

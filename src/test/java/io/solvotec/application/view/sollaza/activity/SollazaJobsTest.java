@@ -114,7 +114,10 @@ public class SollazaJobsTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Its pull-to-refresh loads the first page of records; with no EOS wallet the load ends as failed. */
+    /**
+     * Its pull-to-refresh loads the first page of records; with no EOS wallet the load ends as failed. The bar stands at
+     * the top (back, then the title) and back closes.
+     */
     @Test
     public void voteIncomeListRefreshLoadsRecords() throws Exception {
         VoteIncomeListActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/sollaza/vote/income/list"));
@@ -124,6 +127,12 @@ public class SollazaJobsTest {
             Thread.sleep(20);
         }
         assertEquals(Boolean.FALSE, records.getSucceeded().getValue());
+        JobHost.shot(screen.getBinding().listView, "VoteIncomeListActivity");
+        android.view.View back = screen.getBinding().backIcon;
+        android.widget.TextView title = JobHost.text(screen.findViewById(com.soldedex.iso.dbcore.R.id.toolbar), screen.getString(com.soldedex.iso.dbcore.R.string.word_records));
+        assertTrue(JobHost.backArrow(back) && JobHost.above(title, screen.getBinding().listView) && title.getLeft() > back.getRight());
+        JobHost.tap(back);
+        assertTrue(screen.isFinishing());
     }
 
     /**
