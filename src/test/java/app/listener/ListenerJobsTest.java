@@ -23,15 +23,19 @@ import host.JobHost;
 import io.solvotec.application.view.activity.AddressListActivity;
 import io.solvotec.application.view.activity.AgentDetailsActivity;
 import io.solvotec.application.view.activity.ApplyAgentActivity;
+import io.solvotec.application.view.activity.ConfirmVoteActivity;
 import io.solvotec.application.view.activity.ImportAccountActivity;
 import io.solvotec.application.view.activity.NewImportSelectActivity;
 import io.solvotec.application.view.activity.ScreensCLJobsTest;
+import io.solvotec.application.view.activity.VoteManageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** The EOS vote and resource screens, the DApp page and the import choice, each opened as the program opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -310,6 +314,61 @@ public class ListenerJobsTest {
             JobHost.pull(vote.getBinding().recyclerView, 300); // a finger on the list's top pulls it down 300 dp and lets go
             ScreensCLJobsTest.await(() -> JobHost.drawn(vote.getBinding().recyclerView, "producer1111"));
             JobHost.shot(vote.getView(), "NodeVotePulled");
+        }
+    }
+
+    /**
+     * A vote cast by finger on the vote screen's producers' page: a producer's box picked, the vote confirmed on the
+     * screen it opens; back on the vote screen, the voted tab lists the producer with no pull.
+     */
+    @Test
+    public void nodeVoteCastThroughItsConfirmationShowsOnTheVotedTab() throws Exception {
+        try (JobHost host = new JobHost(); EosNodeStandIn node = node()) {
+            VoteManageActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/vote/Manage"));
+            NodeVoteFragment vote = (NodeVoteFragment) screen.getSupportFragmentManager().getFragments().stream()
+                    .filter(page -> page instanceof NodeVoteFragment).findFirst().get();
+            ScreensCLJobsTest.await(() -> vote.getAccountResponse() != null && JobHost.drawn(vote.getBinding().recyclerView, "producer1111"));
+            View row = (View) JobHost.text(vote.getBinding().recyclerView, "producer1111").getParent().getParent();
+            JobHost.tap(row.findViewById(R.id.view_162));
+            JobHost.upForASecond();
+            JobHost.tap(vote.getBtnTeansferConfirm());
+            Intent confirmation = JobHost.nextStarted();
+            ConfirmVoteActivity confirm = JobHost.start(confirmation);
+            JobHost.upForASecond();
+            JobHost.tap(confirm.getBTnConfirmConfirm());
+            app.binding.SwitchFormDataBinding amount = ((app.dialog3.AmountInputDialog) confirm.getSupportFragmentManager().findFragmentByTag("AccountList")).binding;
+            ScreensCLJobsTest.await(() -> JobHost.drawn(amount.actionButton));
+            JobHost.tap(amount.actionButton); // no more staked
+            ScreensCLJobsTest.password(confirm.getSupportFragmentManager());
+            ScreensCLJobsTest.await(() -> ShadowToast.getLatestToast() != null
+                    && ScreensCLJobsTest.shows(ShadowToast.getLatestToast().getView(), confirm.getString(R.string.vote_succes_hint)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // the toast's time: the screen closes with it
+            ScreensCLJobsTest.await(confirm::isFinishing);
+            shadowOf(screen).receiveResult(confirmation, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+            JobHost.tap(vote.getTVVoteCast()); // the voted tab
+            ScreensCLJobsTest.await(() -> JobHost.drawn(vote.getBinding().recyclerView, "producer1111"));
+            JobHost.shot(vote.getView(), "NodeVoteVotedAfterAVote");
+        }
+    }
+
+    /** The vote page's header row shows the list's column words; a finger's double tap there picks the top producers (the backend's two). */
+    @Test
+    public void nodeVoteHeaderDoubleTappedPicksTheTopProducers() throws Exception {
+        try (JobHost host = new JobHost(); EosNodeStandIn node = node()) {
+            NodeVoteFragment vote = JobHost.show(ARouter.getInstance().build("/main/activity/node/vote/list"));
+            ScreensCLJobsTest.await(() -> JobHost.drawn(vote.getBinding().recyclerView, "producer2222"));
+            View header = vote.getBinding().firstLayout;
+            JobHost.tap(header);
+            JobHost.tap(header);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the wait that tells a double tap
+            assertEquals("2", vote.getBinding().tenthText.getText().toString());
+            for (String producer : new String[] {"producer1111", "producer2222"}) {
+                View row = (View) JobHost.text(vote.getBinding().recyclerView, producer).getParent().getParent();
+                assertTrue(producer + " picked", ((android.widget.CheckBox) row.findViewById(R.id.view_162)).isChecked());
+            }
+            assertTrue(JobHost.drawn(JobHost.text(header, vote.getString(R.string.vote_txt_producer)))
+                    && JobHost.drawn(JobHost.text(header, vote.getString(R.string.vote_txt_num))));
+            JobHost.shot(vote.getView(), "NodeVoteHeader");
         }
     }
 

@@ -1,5 +1,6 @@
 package io.solvotec.application.view.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -60,6 +61,12 @@ class VoteManageActivity : BaseActivity2() {
         binding.viewPager.currentItem = intent.getIntExtra("page", 0) // the tab a caller asks for (the producers' by default)
         binding.viewPager.addOnPageChangeListener(VotePageListener(this))
         updateTabStyle(binding.viewPager.currentItem)
+    }
+
+    /** The results of the screens that the pages start (the vote's confirmation, 34) go to the pages. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.fragments.forEach { it.onActivityResult(requestCode, resultCode, data) }
     }
 
     /** Marks the tab title at [position] as the selected one. */
