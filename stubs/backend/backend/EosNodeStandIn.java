@@ -33,8 +33,8 @@ import java.util.Map;
  * Stand-in for an EOS-family chain node (the chain API under /v1/chain and /v1/history that EosRpcService, ChainApi
  * and the jeos Start client call), the node the user picks: a network's RpcUrl row that names url(). A small HTTP
  * server on this machine keeping one chain's state: accounts with their permissions and keys, liquid balances
- * (eosio.token "accounts"), stake delegations (eosio "delband"), RAM quotas and the RAM market (eosio "rammarket",
- * "global"), refunds, and every transaction pushed (its token transfers answered by /v1/history/get_actions). Each answer is computed from that state or the request.
+ * (eosio.token "accounts") and locked ones (eosio.token "lockaccounts"), stake delegations (eosio "delband"), RAM
+ * quotas and the RAM market (eosio "rammarket", "global"), refunds, and every transaction pushed (its token transfers answered by /v1/history/get_actions). Each answer is computed from that state or the request.
  * push_transaction keeps the packed transaction and answers its id, the sha256 of the packed bytes; the actions it
  * can decode with the project's jeos code (those of ACTIONS) change the state, others are only kept; an action that fails a
  * contract's check (an overdrawn balance) is refused as a node refuses it, a failed assertion (3050003). Signatures are
@@ -63,6 +63,7 @@ public final class EosNodeStandIn implements AutoCloseable {
     static {
         ACTIONS.put("powerup", "payer:name receiver:name days:uint32 net_frac:int64 cpu_frac:int64 max_payment:asset");
         ACTIONS.put("claimbonus", "owner:name");
+        ACTIONS.put("exunlock", "owner:name quantity:extended_asset expiration:time_point_sec memo:string");
     }
 
     /** The powerup market: each resource's weight (what a frac of 10^15 rents, in staked units) and prices, as the system contract keeps them. */
@@ -76,7 +77,7 @@ public final class EosNodeStandIn implements AutoCloseable {
         String proxy = "";
         long claimable; // vote income not yet claimed (Sollaza's eosio "record" table)
         String bonusTime = "2026-01-01T00:00:00";
-        final List<String[]> locks = new ArrayList<>(); // locked balances and their unlock times (eosio.token "lockaccounts")
+        final List<String[]> locks = new ArrayList<>(); // locked balances and their unlock times (eosio.token "lockaccounts"; exunlock frees a due one)
         final Map<String, JsonObject> permissions = new LinkedHashMap<>();
         JsonArray producers = new JsonArray();
     }
@@ -465,6 +466,11 @@ public final class EosNodeStandIn implements AutoCloseable {
                 case "bool": w.put((byte) (v.getAsBoolean() || "1".equals(v.getAsString()) ? 1 : 0)); break;
                 case "uint32": w.putUint(v.getAsLong()); break;
                 case "int64": w.putLongLE(v.getAsLong()); break;
+                case "time_point_sec": w.putUint(Instant.parse(v.getAsString() + "Z").getEpochSecond()); break;
+                case "extended_asset": // the asset, then its contract
+                    asset(w, v.getAsJsonObject().get("quantity").getAsString());
+                    w.putLongLE(name(v.getAsJsonObject().get("contract").getAsString()));
+                    break;
                 case "name[]":
                     w.putVariableUInt(v.getAsJsonArray().size());
                     v.getAsJsonArray().forEach(p -> w.putLongLE(name(p.getAsString())));
@@ -492,15 +498,27 @@ public final class EosNodeStandIn implements AutoCloseable {
                         w.putShortLE(a.getAsJsonObject().get("weight").getAsShort());
                     });
                     break;
-                default: // asset: amount, precision, symbol in 7 bytes
-                    Asset asset = new Asset(v.getAsString());
-                    w.putLongLE(asset.getAmount());
-                    w.put((byte) asset.getPrecision());
-                    byte[] sym = asset.getSymbol().getBytes(StandardCharsets.US_ASCII);
-                    w.putBytes(java.util.Arrays.copyOf(sym, 7));
+                default:
+                    asset(w, v.getAsString());
             }
         }
         return HexUtils.toHex(w.toBytes());
+    }
+
+    /** Packs an asset: amount, precision, symbol in 7 bytes. */
+    private static void asset(Writer w, String text) {
+        Asset asset = new Asset(text);
+        w.putLongLE(asset.getAmount());
+        w.put((byte) asset.getPrecision());
+        byte[] sym = asset.getSymbol().getBytes(StandardCharsets.US_ASCII);
+        w.putBytes(java.util.Arrays.copyOf(sym, 7));
+    }
+
+    private static String asset(Reader r) {
+        long amount = getLong(r);
+        int precision = r.get();
+        String sym = new String(r.getBytes(7), StandardCharsets.US_ASCII).replace("\0", "");
+        return BigDecimal.valueOf(amount, precision).toPlainString() + " " + sym;
     }
 
     private static long name(String text) {
@@ -546,6 +564,14 @@ public final class EosNodeStandIn implements AutoCloseable {
                 case "bool": args.put(f[0], r.get() != 0); break;
                 case "uint32": args.put(f[0], r.getUInt()); break;
                 case "int64": args.put(f[0], getLong(r)); break;
+                case "time_point_sec": args.put(f[0], Instant.ofEpochSecond(r.getUInt()).toString().replace("Z", "")); break;
+                case "extended_asset": {
+                    Map<String, Object> quantity = new LinkedHashMap<>();
+                    quantity.put("quantity", asset(r));
+                    quantity.put("contract", new Name(getLong(r)).toString());
+                    args.put(f[0], quantity);
+                    break;
+                }
                 case "name[]": {
                     List<String> names = new ArrayList<>();
                     for (long n = r.getVariableUInt(); n > 0; n--) {
@@ -578,12 +604,8 @@ public final class EosNodeStandIn implements AutoCloseable {
                     args.put(f[0], auth);
                     break;
                 }
-                default: { // asset
-                    long amount = getLong(r);
-                    int precision = r.get();
-                    String sym = new String(r.getBytes(7), StandardCharsets.US_ASCII).replace("\0", "");
-                    args.put(f[0], BigDecimal.valueOf(amount, precision).toPlainString() + " " + sym);
-                }
+                default: // asset
+                    args.put(f[0], asset(r));
             }
         }
         return args;
@@ -605,7 +627,7 @@ public final class EosNodeStandIn implements AutoCloseable {
     /** Applies one pushed action of the system or token contract to the state. */
     @SuppressWarnings("unchecked")
     private void apply(String account, String action, byte[] data) {
-        if (!ACTIONS.containsKey(action) || !account.equals(action.equals("transfer") ? "eosio.token" : "eosio")) {
+        if (!ACTIONS.containsKey(action) || !account.equals(action.equals("transfer") || action.equals("exunlock") ? "eosio.token" : "eosio")) {
             return;
         }
         Map<String, Object> a = unpack(action, data);
@@ -720,6 +742,18 @@ public final class EosNodeStandIn implements AutoCloseable {
                 }
                 s.net += net;
                 s.cpu += cpu;
+                break;
+            }
+            case "exunlock": { // a lock of the owner's, once its time is past, back to the owner's balance
+                Map<String, Object> quantity = (Map<String, Object>) a.get("quantity");
+                Account owner = existing((String) a.get("owner"));
+                String[] lock = owner.locks.stream().filter(l -> l[0].equals(quantity.get("quantity")) && l[1].equals(a.get("expiration")))
+                        .findFirst().orElseThrow(() -> new IllegalStateException("no such lock"));
+                if (Instant.parse(lock[1] + "Z").isAfter(Instant.now())) {
+                    throw new IllegalStateException("the lock is not due");
+                }
+                owner.locks.remove(lock);
+                owner.liquid += new Asset(lock[0]).getAmount();
                 break;
             }
             case "claimbonus": { // the owner's vote income to its balance

@@ -157,6 +157,7 @@ class LockUpViewModel(application: Application) : BaseViewModel(application) {
             // Cached after the first non-null lookup; a null result is retried on the next call.
             wallet = DBHelper.instance.walletDao().getById(DBHelper.instance.nowWalletId)
             wallet?.queryNetwork()?.queryRpcUrl()
+            wallet?.queryWalletData() // its keys, which the Transfer and Unlock taps' watch-wallet check reads
         }
         return wallet
     }

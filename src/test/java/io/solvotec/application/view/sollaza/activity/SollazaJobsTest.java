@@ -5,7 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.ListDataBinding;
+import app.ui.binding.QuadTextBinding;
 import app.wallet5.TokenRecordViewModel;
 import backend.EosNodeStandIn;
 
@@ -21,7 +27,9 @@ import com.soldedex.iso.dbcore.table.WalletTable;
 import com.soldedex.iso.dbcore.table.WalletTokenTable;
 
 import host.JobHost;
+import io.solvotec.application.R;
 import io.solvotec.application.view.activity.ScreensCLJobsTest;
+import io.solvotec.application.view.activity.TransferActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,6 +86,47 @@ public class SollazaJobsTest {
                 JobHost.tap(screen.getBinding().iconImage);
                 assertTrue(screen.isFinishing());
             }
+            forget(id);
+        }
+    }
+
+    /**
+     * With two locks, one due: the lock-up page draws each with its amount and time, its Transfer and its Unlock
+     * (enabled on the due one only), under the total with its label and symbol; Transfer opens the transfer form for
+     * its lock, and Unlock (the password) unlocks the due one on the node.
+     */
+    @Test
+    public void lockUpDrawsEachLockAndUnlocksTheDueOne() throws Exception {
+        try (EosNodeStandIn node = new EosNodeStandIn("FO", 0)) {
+            int id = sollazaWallet(node);
+            node.lock("voter1111111", "30.5000 FO", "2026-01-01T00:00:00"); // due
+            node.lock("voter1111111", "50.0000 FO", "2099-12-01T00:00:00");
+            LockUpActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/sollaza/lock/up"));
+            View page = screen.getBinding().getRoot();
+            ScreensCLJobsTest.await(() -> JobHost.drawn(screen.getBinding().recyclerView, "30.5000 FO")
+                    && JobHost.drawn(screen.getBinding().recyclerView, "50.0000 FO"));
+            JobHost.shot(page, "LockUpActivity");
+            assertTrue(JobHost.backArrow(screen.getBinding().iconImage)
+                    && JobHost.above(JobHost.text(page, screen.getString(R.string.sollaza_lockup_title)), screen.getBinding().refreshLayout));
+            JobHost.labelled(page, screen.getString(R.string.sollaza_lockup_title_colon), JobHost.text(page, "80.5000"));
+            assertTrue(JobHost.drawn(JobHost.text(page, "FO")));
+            RecyclerView locks = ListDataBinding.bind(screen.getBinding().recyclerView.getChildAt(0)).listView;
+            QuadTextBinding due = DataBindingUtil.getBinding(locks.getChildAt(0)), later = DataBindingUtil.getBinding(locks.getChildAt(1));
+            assertEquals("30.5000 FO", due.firstText.getText().toString());
+            assertEquals("50.0000 FO", later.firstText.getText().toString());
+            for (QuadTextBinding row : new QuadTextBinding[] {due, later}) {
+                JobHost.apart(row.getRoot(), R.id.amount_text, R.id.time, R.id.view_124, R.id.view_128);
+            }
+            assertEquals(screen.getString(R.string.sollaza_lockup_at_time, "2026-01-01 00:00"), due.fourthText.getText().toString());
+            assertEquals(screen.getString(R.string.sollaza_lockup_at_time, "2099-12-01 00:00"), later.fourthText.getText().toString());
+            assertTrue(due.thirdText.isEnabled() && !later.thirdText.isEnabled());
+            JobHost.tap(later.secondText);
+            TransferActivity form = JobHost.start(JobHost.nextStarted());
+            ScreensCLJobsTest.await(() -> "50.0000".equals(form.getBalances())); // the form sends from that lock
+            form.finish();
+            JobHost.tap(due.thirdText);
+            ScreensCLJobsTest.password(screen.getSupportFragmentManager());
+            ScreensCLJobsTest.await(() -> "35.5000 FO".equals(node.balance("voter1111111"))); // 5.0000 and the 30.5000 unlocked
             forget(id);
         }
     }
