@@ -3,7 +3,8 @@
 #  1. unpacks each AAR that Maven copied to target/aar-files and lays its classes.jar (and libs/*.jar) into
 #     target/classes, since Maven puts no AAR on a class path;
 #  2. packs the app's resources with the AARs' ones through Debian's aapt: R.java for the app's R packages and each
-#     library's, and the resource APK that Robolectric loads (named in com/android/tools/test_config.properties);
+#     library's, and the resource APK that Robolectric loads (named in com/android/tools/test_config.properties),
+#     which holds the app's assets too;
 #  3. rewrites ARouter's support-library names to androidx's, as Android's build does.
 set -e
 cd "$(dirname "$0")/.."
@@ -57,7 +58,7 @@ for d in $T/aars/*/; do
 done
 extra=$(echo $pkgs | tr ' ' '\n' | grep -vx "$APP_PACKAGE" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml "${res[@]}" -I "$FRAMEWORK" \
+  -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets -I "$FRAMEWORK" \
   --custom-package $APP_PACKAGE --extra-packages "$extra" \
   -J $T/generated-sources/r -F $T/resources.ap_
 

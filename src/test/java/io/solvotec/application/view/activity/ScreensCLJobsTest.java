@@ -1611,7 +1611,8 @@ public class ScreensCLJobsTest {
     /**
      * Taps whose dispatcher kind works on this very screen: the resource orders' back arrow, the feedback type picker's
      * close icon and the EVM send confirm's close icon each close theirs, and a stored account's copy-import asks the
-     * password and, given it, imports the account's wallet again.
+     * password and, given it, imports the account's wallet again, the key's public key worked out by the app's helper
+     * page.
      */
     @Test
     public void closeTapsCloseTheirScreenAndCopyImportImportsAgain() throws Exception {
@@ -1627,15 +1628,7 @@ public class ScreensCLJobsTest {
             await(() -> JobHost.drawn(history.getBinding().listView, "account1"));
             JobHost.shot(history.getBinding().listView, "EstablishAccountHistoryActivity");
             JobHost.tap(JobHost.text(history.getBinding().listView, history.getString(R.string.establish_txt_copy_import)));
-            password(history.getSupportFragmentManager());
-            // The key's public key comes from the presenter's helper page (a WebView); no page script runs here, so the
-            // test answers its call as the page does, with the public key of the key it was handed.
-            java.lang.reflect.Field page = com.soldedex.iso.plugin.eos.AccountHelper.class.getDeclaredField("mWebView");
-            page.setAccessible(true);
-            ShadowWebView web = shadowOf((android.webkit.WebView) page.get(history.getPresenter().getAccountHelper()));
-            await(() -> web.getLastEvaluatedJavascript() != null && web.getLastEvaluatedJavascript().startsWith("javascript:privateToPublic("));
-            String asked = web.getLastEvaluatedJavascript().replaceAll("^javascript:privateToPublic\\(\"(.*)\"\\)$", "$1");
-            web.getLastEvaluatedJavascriptCallback().onReceiveValue("\"" + new EosPrivateKey(asked).getPublicKey() + "\"");
+            password(history.getSupportFragmentManager()); // the key's public key comes from the app's helper page
             await(() -> ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(), history.getString(R.string.import_success)));
             WalletTable imported = DBHelper.getInstance().getDb().walletDao().getByAccountName("account1", Network.INSTANCE.getEOS().getId());
             assertEquals(OWNER.toString(), CryptHelper.INSTANCE.decrypt(DBHelper.getInstance().getDb().walletDataDao()
