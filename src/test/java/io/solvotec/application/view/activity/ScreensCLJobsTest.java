@@ -1610,9 +1610,9 @@ public class ScreensCLJobsTest {
 
     /**
      * Taps whose dispatcher kind works on this very screen: the resource orders' back arrow, the feedback type picker's
-     * close icon and the EVM send confirm's close icon each close theirs, and a stored account's copy-import asks the
-     * password and, given it, imports the account's wallet again, the key's public key worked out by the app's helper
-     * page.
+     * close icon and the EVM send confirm's close icon each close theirs, and a stored account's copy-import (its row
+     * under the history's bar) asks the password and, given it, imports the account's wallet again, the key's public
+     * key worked out by the app's helper page.
      */
     @Test
     public void closeTapsCloseTheirScreenAndCopyImportImportsAgain() throws Exception {
@@ -1626,6 +1626,10 @@ public class ScreensCLJobsTest {
             EstablishAccountHistoryActivity history = open("/main/activity/establish/account/history", null,
                     EstablishAccountHistoryActivity.class);
             await(() -> JobHost.drawn(history.getBinding().listView, "account1"));
+            assertTrue(JobHost.backArrow(history.getBinding().iconImage) && JobHost.above(JobHost.text(history.getBinding().toolbarLayout,
+                    history.getString(R.string.word_history)), history.getBinding().listView)); // the bar, back and title, over the list
+            JobHost.apart(history.getBinding().listView.getChildAt(0), R.id.txtImportName, R.id.txtImportState, R.id.textAccountImportName,
+                    R.id.textAccountImportPublic, R.id.textAccountImportDate, R.id.textCopyImport);
             JobHost.shot(history.getBinding().listView, "EstablishAccountHistoryActivity");
             JobHost.tap(JobHost.text(history.getBinding().listView, history.getString(R.string.establish_txt_copy_import)));
             password(history.getSupportFragmentManager()); // the key's public key comes from the app's helper page
