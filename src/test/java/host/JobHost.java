@@ -267,6 +267,11 @@ public final class JobHost implements AutoCloseable {
                 .sameAs(((android.graphics.drawable.BitmapDrawable) view.getContext().getDrawable(android.R.drawable.ic_menu_revert)).getBitmap());
     }
 
+    /** True when a screen's bar stands at its top: the back arrow drawn, the title at its right, both over the content. */
+    public static boolean barOver(android.view.View back, android.widget.TextView title, android.view.View content) {
+        return backArrow(back) && above(title, content) && title.getLeft() > back.getRight();
+    }
+
     /** The shown text view under root that reads text (null when none does). */
     public static android.widget.TextView text(android.view.View root, String text) {
         if (root.isShown() && root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {

@@ -151,7 +151,7 @@ public class TronJobsTest {
             android.widget.TextView title = JobHost.text(screen.findViewById(com.soldedex.iso.dbcore.R.id.toolbar), screen.getString(com.soldedex.iso.dbcore.R.string.lc_unfreeze_others));
             ScreensCLJobsTest.await(() -> JobHost.drawn(list, screen.getString(com.soldedex.iso.dbcore.R.string.lc_no_records)));
             JobHost.shot(list, "UnFreezeOthersActivity");
-            assertTrue(JobHost.backArrow(back) && JobHost.above(title, list) && title.getLeft() > back.getRight());
+            assertTrue(JobHost.barOver(back, title, list));
             JobHost.tap(back);
             assertTrue(screen.isFinishing());
             dropWallet(id);

@@ -528,7 +528,7 @@ public class ScreensSwJobsTest {
         assertTrue(screen.getBinding().listView.getChildAt(1).getTop() > row.getRoot().getBottom());
         View back = screen.getBinding().topButton;
         android.widget.TextView title = JobHost.text(screen.findViewById(R.id.toolbar), screen.getString(R.string.system_notice_title));
-        assertTrue(JobHost.backArrow(back) && JobHost.above(title, screen.getBinding().listView) && title.getLeft() > back.getRight());
+        assertTrue(JobHost.barOver(back, title, screen.getBinding().listView));
         JobHost.tap(back);
         assertTrue(screen.isFinishing());
     }

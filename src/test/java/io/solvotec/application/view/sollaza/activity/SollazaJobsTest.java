@@ -179,7 +179,7 @@ public class SollazaJobsTest {
         JobHost.shot(screen.getBinding().listView, "VoteIncomeListActivity");
         android.view.View back = screen.getBinding().backIcon;
         android.widget.TextView title = JobHost.text(screen.findViewById(com.soldedex.iso.dbcore.R.id.toolbar), screen.getString(com.soldedex.iso.dbcore.R.string.word_records));
-        assertTrue(JobHost.backArrow(back) && JobHost.above(title, screen.getBinding().listView) && title.getLeft() > back.getRight());
+        assertTrue(JobHost.barOver(back, title, screen.getBinding().listView));
         JobHost.tap(back);
         assertTrue(screen.isFinishing());
     }
