@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.listener.DAppFragment
 import app.keypair.WalletInfo
 import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.constant.Network
 import com.soldedex.iso.dbcore.constant.RpcUrl
 import com.soldedex.iso.dbcore.constant.Token
 import com.soldedex.iso.dbcore.table.NetworkTable
@@ -341,9 +342,10 @@ class DispatchClickListener(
                 val item = target as EstablishAccountHistoryActivity
                 val holder = argument as AccountTable
                 val presenter = item.getPresenter() as EstablishAccountPresenter
-                // The account is stored on the presenter before the task is built and run on the
-                // IO scheduler.
+                // The account and its chain's name (the wallet's name prefix: "EOS" gives "EOS -Wallet")
+                // are stored on the presenter before the task is built and run on the IO scheduler.
                 presenter.accountTable = holder
+                presenter.walletNamePrefix = Network.getByNetWorkId(holder.networkId)?.chainName ?: ""
                 val disposable = Flowable.create(PresenterTask(presenter, 4), BackpressureStrategy.BUFFER)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

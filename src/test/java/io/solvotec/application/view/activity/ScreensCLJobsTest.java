@@ -1612,7 +1612,7 @@ public class ScreensCLJobsTest {
      * Taps whose dispatcher kind works on this very screen: the resource orders' back arrow, the feedback type picker's
      * close icon and the EVM send confirm's close icon each close theirs, and a stored account's copy-import (its row
      * under the history's bar) asks the password and, given it, imports the account's wallet again, the key's public
-     * key worked out by the app's helper page.
+     * key worked out by the app's helper page, the wallet named from the account's chain.
      */
     @Test
     public void closeTapsCloseTheirScreenAndCopyImportImportsAgain() throws Exception {
@@ -1637,6 +1637,7 @@ public class ScreensCLJobsTest {
             WalletTable imported = DBHelper.getInstance().getDb().walletDao().getByAccountName("account1", Network.INSTANCE.getEOS().getId());
             assertEquals(OWNER.toString(), CryptHelper.INSTANCE.decrypt(DBHelper.getInstance().getDb().walletDataDao()
                     .getByWalletId(imported.getId()).get(0).getData(), "pw12345678")); // the account's wallet, with its key
+            assertEquals("EOS -Wallet", imported.getWalletName()); // named from its chain
         }
         nowWallet(Network.INSTANCE.getETH().getId());
         ResOrderActivity orders = open("/main/activity/res/order", null, ResOrderActivity.class);
