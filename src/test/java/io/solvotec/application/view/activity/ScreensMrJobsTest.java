@@ -555,6 +555,8 @@ public class ScreensMrJobsTest {
         ResOrderActivity screen = open(ResOrderActivity.class, to("/main/activity/res/order"));
         ScreensCLJobsTest.await(() -> JobHost.drawn(screen.getBinding().listView, "2 MB NET for 3 days"));
         assertFalse(JobHost.drawn(screen.getBinding().listView, "500 ms CPU for 3 days")); // account1's
+        JobHost.shot(screen.getBinding().listView, "ResOrderActivity");
+        assertTrue(JobHost.barOver(screen.getBinding().backImage, screen.getBinding().titleText, screen.getBinding().listView)); // back and "Orders" at the top
         screen.finish();
         useWallet("3", Network.INSTANCE.getEOS().getId()); // an account with none sees the empty state's note
         ResOrderActivity none = open(ResOrderActivity.class, to("/main/activity/res/order"));

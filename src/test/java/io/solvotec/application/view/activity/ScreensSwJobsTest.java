@@ -942,7 +942,10 @@ public class ScreensSwJobsTest {
         }
     }
 
-    /** A new TRON wallet's 12 words are named words (mnemonic), as ETH's are, on the screenshot warning, the backup and the check: not a private key. */
+    /**
+     * A new TRON wallet's 12 words are named words (mnemonic), as ETH's are, on the screenshot warning, the backup and the check: not a private key.
+     * The check's bar says to tap the words in order; the words tapped so by finger and its Confirm button pass it.
+     */
     @Test
     public void tronWalletCreateBacksUpItsWordsAsWords() throws Exception {
         CryptHelper.INSTANCE.setPassword("pw12345678");
@@ -976,6 +979,23 @@ public class ScreensSwJobsTest {
         assertEquals(VerifyWordsActivity.class.getName(), next.getComponent().getClassName()); // not "Verify your private key"
         VerifyWordsActivity check = JobHost.start(next);
         assertTrue(JobHost.drawn(check.getBinding().leftList, words[11]));
+        // the check's bar says what to do; Confirm a finger-sized button with its word, under the words
+        android.widget.TextView title = JobHost.text(check.findViewById(R.id.toolbar), check.getString(R.string.verify_words_title));
+        assertTrue(JobHost.barOver(check.getBinding().backButton, title, check.getBinding().rightList));
+        android.widget.TextView confirm = check.getBinding().actionRoundText;
+        assertEquals(check.getString(R.string.confirm), confirm.getText().toString());
+        assertTrue(JobHost.above(check.getBinding().leftList, confirm) && confirm.getHeight() >= 48 * confirm.getResources().getDisplayMetrics().density);
+        java.util.Set<Integer> picked = new java.util.HashSet<>();
+        for (String word : words) { // the words tapped in order, then Confirm: the check passes
+            int at = java.util.stream.IntStream.range(0, 12).filter(i -> word.equals(check.getWordPool().get(i)) && !picked.contains(i)).findFirst().getAsInt();
+            picked.add(at);
+            JobHost.tap(check.getBinding().leftList.findViewHolderForAdapterPosition(at).itemView);
+        }
+        assertTrue(JobHost.drawn(check.getBinding().rightList, words[11]));
+        JobHost.shot(check.getBinding().leftList, "VerifyWordsActivity");
+        JobHost.tap(confirm);
+        await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null
+                && ScreensCLJobsTest.shows(org.robolectric.shadows.ShadowToast.getLatestToast().getView(), check.getString(R.string.verify_words_success)));
     }
 
     /** Creates a wallet on the network by the wallet-system list's create choice, its words backed up; returns the words. */
