@@ -53,6 +53,7 @@ public class WalletJobsTest {
     @Before
     public void startBackend() throws Exception {
         host = new JobHost();
+        com.soldedex.iso.dbcore.DBRecordHelper.getInstance().getDb().quotationDao().deleteQuotationCollectList(true); // a new install's watchlist: none starred
     }
 
     @After
@@ -487,18 +488,7 @@ public class WalletJobsTest {
     @Test
     public void quotationSearchStarPutsTheCoinInTheOptionalList() throws Exception {
         QuotationOptionalFragment optional = host(new QuotationOptionalFragment());
-        View footer = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) optional.getViewBinding().recyclerView.getAdapter()).mFooterLayout.getChildAt(0);
-        ((app.ui.binding.DualLinearBinding) androidx.databinding.DataBindingUtil.getBinding(footer)).leftLayout.performClick();
-        io.solvotec.application.view.activity.QuotationSearchActivity search = JobHost.start(started());
-        search.getBinding().searchInput.setText("eos");
-        assertTrue(waitFor(() -> search.getBinding().hotList.getChildCount() == 1));
-        View star = search.getBinding().hotList.getChildAt(0).findViewById(com.soldedex.iso.dbcore.R.id.ticker_collected);
-        int[] at = new int[2];
-        star.getLocationInWindow(at);
-        long now = android.os.SystemClock.uptimeMillis();
-        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) { // a finger's tap: the list reads touches
-            star.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, at[0] + 5, at[1] + 5, 0));
-        }
+        starInSearch(optional, "eos");
         assertTrue(waitFor(() -> io.solvotec.application.view.activity.ScreensCLJobsTest.shows(optional.getViewBinding().recyclerView, "EOS")));
         JobHost.upForASecond();
         JobHost.shot(optional.getView(), "QuotationOptionalFragment");
@@ -527,6 +517,86 @@ public class WalletJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return !JobHost.drawn(optional.getViewBinding().recyclerView, "EOS");
         }));
+    }
+
+    /** The watchlist's footer opens the search; the words' one coin found, its star takes a finger's tap. */
+    private static void starInSearch(QuotationOptionalFragment optional, String words) throws Exception {
+        View footer = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) optional.getViewBinding().recyclerView.getAdapter()).mFooterLayout.getChildAt(0);
+        JobHost.freshTap();
+        ((app.ui.binding.DualLinearBinding) androidx.databinding.DataBindingUtil.getBinding(footer)).leftLayout.performClick();
+        io.solvotec.application.view.activity.QuotationSearchActivity search = JobHost.start(started());
+        search.getBinding().searchInput.setText(words);
+        assertTrue(waitFor(() -> search.getBinding().hotList.getChildCount() == 1));
+        View star = search.getBinding().hotList.getChildAt(0).findViewById(com.soldedex.iso.dbcore.R.id.ticker_collected);
+        int[] at = new int[2];
+        star.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) { // a finger's tap: the list reads touches
+            star.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, at[0] + 5, at[1] + 5, 0));
+        }
+    }
+
+    /** A finger held on the view's centre past the long press, then lifted. */
+    private static void longPress(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        JobHost.finger(view.getRootView(), down, android.view.MotionEvent.ACTION_DOWN, x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100));
+        JobHost.finger(view.getRootView(), down, android.view.MotionEvent.ACTION_UP, x, y);
+        JobHost.idle();
+    }
+
+    /** The watchlist pulled down by finger, and its reload of the stored list over: the coins it draws, top to bottom. */
+    private static java.util.List<String> pulled(QuotationOptionalFragment optional) throws InterruptedException {
+        Object shown = app.comparator.TickerRepository.INSTANCE.getTickers().getValue();
+        JobHost.pull(optional.getViewBinding().recyclerView, 250);
+        assertTrue(waitFor(() -> optional.getViewBinding().refreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None
+                && app.comparator.TickerRepository.INSTANCE.getTickers().getValue() != shown)); // the list read from the store
+        JobHost.idle();
+        return coins(optional);
+    }
+
+    private static java.util.List<String> coins(QuotationOptionalFragment optional) {
+        java.util.List<String> coins = new java.util.ArrayList<>();
+        androidx.recyclerview.widget.RecyclerView rows = optional.getViewBinding().recyclerView;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView coin = rows.getChildAt(i).findViewById(R.id.tvEth);
+            if (coin != null && JobHost.drawn(coin)) {
+                coins.add(coin.getText().toString());
+            }
+        }
+        return coins;
+    }
+
+    /**
+     * Coins starred two ways, a chain row's long press (EOS) and the search's star (BTC), are stored: a pull and a new start
+     * draw them again, in their order; one removed by the watchlist's long press stays gone after a pull.
+     */
+    @Test
+    public void watchlistKeepsItsStarsAfterAReload() throws Exception {
+        QuotationOptionalFragment optional = host(new QuotationOptionalFragment());
+        ChainQuotationFragment chain = new ChainQuotationFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("type", "EOS");
+        chain.setArguments(args);
+        host(chain);
+        assertTrue(waitFor(() -> JobHost.drawn(chain.getBinding().listView, "EOS")));
+        longPress(chain.getBinding().listView.getChildAt(0));
+        JobHost.tap(JobHost.text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Add to watchlist"));
+        assertTrue(waitFor(() -> JobHost.drawn(optional.getViewBinding().recyclerView, "EOS")));
+        starInSearch(optional, "btc");
+        assertTrue(waitFor(() -> coins(optional).equals(java.util.List.of("EOS", "BTC"))));
+        assertEquals(java.util.List.of("EOS", "BTC"), pulled(optional));
+        app.comparator.TickerRepository.INSTANCE.setTickers(new androidx.lifecycle.MutableLiveData<>()); // a new start: the list as stored
+        QuotationOptionalFragment again = host(new QuotationOptionalFragment());
+        assertTrue(waitFor(() -> coins(again).equals(java.util.List.of("EOS", "BTC"))));
+        JobHost.shot(again.getView(), "QuotationOptionalFragment_reloaded");
+        longPress(again.getViewBinding().recyclerView.getChildAt(0).findViewById(R.id.item_native));
+        JobHost.tap(JobHost.text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Remove from watchlist"));
+        assertEquals(java.util.List.of("BTC"), pulled(again));
+        com.soldedex.iso.dbcore.DBRecordHelper.getInstance().getDb().quotationDao().deleteQuotationCollectList(true); // the databases outlive a test
     }
 
     @Test

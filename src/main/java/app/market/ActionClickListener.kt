@@ -75,7 +75,7 @@ class ActionClickListener : View.OnClickListener {
                 TickerRepository.tickers.value?.remove(ticker)
                 fragment.adapter?.notifyItemRemoved(position)
                 (longPopWin.element as AlertDialogHolder?)?.dismiss()
-                (fragment.presenter as QuotationOptionalPresenter).loadQuotation()
+                (fragment.presenter as QuotationOptionalPresenter).loadMaybeQuotation() // stored before the list is read again
             }
         }
     }

@@ -110,6 +110,7 @@ class ErrorHandlers(private val type: Int) : Consumer<Any>, Function<Any, Any>, 
         }
         val dao: QuotationDao = DBRecordHelper.getInstance().db.quotationDao()
         dao.insertAll(*list.toTypedArray())
+        emitter.onComplete()
     }
 
     /**

@@ -200,8 +200,9 @@ val optionalTickersLoader = io.reactivex.ObservableOnSubscribe<Any> { emitter ->
     emitter.onComplete()
 }
 
-/** The collected quotations, read once (QuotationOptionalPresenter.loadMaybeQuotation). */
+/** The watchlist stored (ErrorHandlers' save, in its order), then the collected quotations read once (QuotationOptionalPresenter.loadMaybeQuotation). */
 val OPTIONAL_MAYBE = io.reactivex.MaybeOnSubscribe<Any> { emitter ->
+    io.reactivex.Completable.create(ErrorHandlers.collectionHandler).blockingAwait()
     emitter.onSuccess(ArrayList(com.soldedex.iso.dbcore.DBRecordHelper.getInstance().db.quotationDao().getQuotationCollectList()))
 }
 
