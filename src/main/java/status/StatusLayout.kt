@@ -13,7 +13,7 @@ import com.soldedex.iso.dbcore.R
 
 /**
  * Multi-state holder for one content view: it takes the content's place in its parent and shows
- * either the content, an empty view (image + text), a loading spinner or a no-network view whose
+ * either the content, an empty view (image + text, "No records yet" unless the screen sets its own), a loading spinner or a no-network view whose
  * tap calls the retry listener.
  */
 class StatusLayout(context: Context?, private val contentView: View) {
@@ -36,7 +36,7 @@ class StatusLayout(context: Context?, private val contentView: View) {
             orientation = LinearLayout.VERTICAL
             gravity = Gravity.CENTER
             addView(ImageView(ctx).apply { id = R.id.view_34d })
-            addView(TextView(ctx).apply { id = R.id.view_822; gravity = Gravity.CENTER })
+            addView(TextView(ctx).apply { id = R.id.view_822; gravity = Gravity.CENTER; setText(R.string.lc_no_records) })
         }
         loadingView = FrameLayout(ctx).apply {
             addView(ProgressBar(ctx), FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))

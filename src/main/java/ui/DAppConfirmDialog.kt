@@ -25,7 +25,7 @@ class DAppConfirmDialog : BaseEmitterDialog<String>() {
         val args = requireArguments()
         val context = requireContext()
         val watcher = args.getBoolean("watcher")
-        val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; setPadding(48, 48, 48, 48) }
+        val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; setPadding(48, 48, 48, 48); setBackgroundColor(android.graphics.Color.WHITE) }
         root.addView(TextView(context).apply { text = Network.getByNetWorkId(args.getInt("networkId"))?.chainName ?: "" })
         root.addView(TextView(context).apply { text = args.getString("params") })
         val remember = CheckBox(context).apply { setText(R.string.dapp_contract_app_auto_password_alert_content) }

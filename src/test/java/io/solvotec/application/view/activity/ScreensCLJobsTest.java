@@ -356,7 +356,17 @@ public class ScreensCLJobsTest {
         assertEquals("newaccount12", ((AccountTable) list.getData().get(0)).getAccount_name());
     }
 
-    /** The type picker lists the backend's feedback types; the feedback goes out with the one picked. */
+    /** With no stored account the history says so in words, under its bar. */
+    @Test
+    public void establishAccountHistorySaysWhenItHoldsNoAccount() throws Exception {
+        DBRecordHelper.getInstance().getDb().clearAllTables();
+        EstablishAccountHistoryActivity screen = open("/main/activity/establish/account/history", null,
+                EstablishAccountHistoryActivity.class);
+        await(() -> JobHost.above(screen.getBinding().toolbarLayout, JobHost.text(screen.getWindow().getDecorView(), screen.getString(R.string.lc_no_records))));
+        JobHost.shot(screen.getBinding().toolbarLayout, "EstablishAccountHistoryActivityEmpty");
+    }
+
+    /** The type picker lists the backend's feedback types, each row finger-high on the sheet's own background; the feedback goes out with the one picked. */
     @Test
     public void feedbackIsSubmittedWithThePickedType() throws Exception {
         FeedbackActivity screen = open("/main/activity/feedback", null, FeedbackActivity.class);
@@ -365,6 +375,15 @@ public class ScreensCLJobsTest {
                 && shows(((app.dialog.FeedbackTypeFragment) f).binding.itemList, "Advice")));
         androidx.recyclerview.widget.RecyclerView types = ((app.dialog.FeedbackTypeFragment) screen.getSupportFragmentManager().getFragments()
                 .stream().filter(f -> f instanceof app.dialog.FeedbackTypeFragment).findFirst().get()).binding.itemList;
+        for (int i = 0; i < types.getChildCount(); i++) {
+            assertTrue("a row a finger can hit", types.getChildAt(i).getHeight() >= 48 * types.getResources().getDisplayMetrics().density);
+        }
+        View sheet = types.getRootView(); // the sheet's window (made transparent by BaseEmitterDialog), over the form's bottom
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(sheet.getWidth(), sheet.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        sheet.draw(new android.graphics.Canvas(drawn));
+        int[] pixels = new int[sheet.getWidth() * sheet.getHeight()];
+        drawn.getPixels(pixels, 0, sheet.getWidth(), 0, 0, sheet.getWidth(), sheet.getHeight());
+        assertTrue("the form doesn't show through the sheet", java.util.Arrays.stream(pixels).allMatch(p -> android.graphics.Color.alpha(p) == 0xFF));
         host.JobHost.tap(types.getChildAt(1));
         idle();
         assertEquals("Advice", screen.getBinding().feedbackType.getText().toString());
