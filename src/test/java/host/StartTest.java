@@ -172,7 +172,7 @@ public class StartTest {
     }
 
     /** A finger's tap at the centre of the view on the screen, sent as the phone sends it: the host's input hands it to the top window. */
-    private static void press(View view) {
+    public static void press(View view) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
         long now = android.os.SystemClock.uptimeMillis();

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import app.activity.BaseActivity2
+import app.dialog2.DialogManager
 import app.dialog3.LoadingDialog
 import app.dialog3.ToastHelper
 import com.soldedex.iso.dbcore.R
@@ -36,11 +37,12 @@ abstract class BaseVmActivity<VM : BaseViewModel> : BaseActivity2() {
         //监听状态
         viewModel.getStateLiveData()!!.observe(this) { result ->
             when (result.code) {
-                // Status 1 comes from BaseViewModel.showLoading. Statuses 2 and 3 come from
-                // showError and showSuccess and carry a message. Status 0 from hideState is
-                // ignored.
+                // Status 1 comes from BaseViewModel.showLoading. Status 0 from hideState closes
+                // the loading, as do statuses 2 and 3 from showError and showSuccess, which carry
+                // a message (postValue hands on only the last of a hideState and a message).
                 1 -> showLoading(null)
-                2, 3 -> result.msg?.let { showToast(it) }
+                0 -> DialogManager.getInstance().dismiss("loading")
+                2, 3 -> { DialogManager.getInstance().dismiss("loading"); result.msg?.let { showToast(it) } }
             }
         }
         // showDone posts 3 on this separate live data, which closes the activity.

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import app.activity.BaseFragment
+import app.dialog2.DialogManager
 import app.util.AppUtils
 
 /**
@@ -33,10 +34,11 @@ abstract class BaseVmFragment<VM : BaseViewModel> : BaseFragment() {
         viewModel.getStateLiveData()?.observe(viewLifecycleOwner) { result ->
             val host = activity as? BaseVmActivity<*> ?: return@observe
             // Loading and toasts go through the host only when it is a BaseVmActivity. Otherwise
-            // the state is dropped.
+            // the state is dropped. Status 0 closes the loading, as 2 and 3 do (see BaseVmActivity).
             when (result.code) {
                 1 -> host.showLoading(null)
-                2, 3 -> result.msg?.let { host.showToast(it) }
+                0 -> DialogManager.getInstance().dismiss("loading")
+                2, 3 -> { DialogManager.getInstance().dismiss("loading"); result.msg?.let { host.showToast(it) } }
             }
         }
         // Status 3 finishes the host activity, not just this fragment.

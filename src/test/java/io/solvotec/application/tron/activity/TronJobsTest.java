@@ -1,6 +1,7 @@
 package io.solvotec.application.tron.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
@@ -27,6 +28,7 @@ import com.soldedex.iso.dbcore.table.WalletTable;
 import com.soldedex.iso.dbcore.table.WalletTokenTable;
 import com.soldedex.iso.plugin.base.util.CurrentWalletUtil;
 import host.JobHost;
+import host.StartTest;
 import io.solvotec.application.view.activity.ConfirmTransferActivity;
 import io.solvotec.application.view.activity.ScreensAbJobsTest;
 import io.solvotec.application.view.activity.ScreensCLJobsTest;
@@ -44,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** TRON screens: each opens from its route and does its first thing. */
@@ -97,7 +100,8 @@ public class TronJobsTest {
             ScreensCLJobsTest.password(screen.getSupportFragmentManager());
             ScreensCLJobsTest.await(() -> node.balance(FROM) == 10_000_000L);
             ScreensCLJobsTest.await(() -> screen.getBinding().textView3.getText().toString().equals(WalletUtil.INSTANCE.getNetFileSizeDescription(643, true)));
-            JobHost.tap(screen.findViewById(com.soldedex.iso.dbcore.R.id.view_157)); // unfreeze: the form stays, its receiver goes
+            assertFalse("Loading… left over the page", ShadowDialog.getShownDialogs().stream().anyMatch(android.app.Dialog::isShowing));
+            StartTest.press(screen.findViewById(com.soldedex.iso.dbcore.R.id.view_157)); // unfreeze, by a finger sent to the top window: the form stays, its receiver goes
             assertTrue(JobHost.drawn(screen.getBinding().helpText) && !screen.getBinding().addressInput.isShown());
             JobHost.apart(screen.getBinding().getRoot(), com.soldedex.iso.dbcore.R.id.view_152, com.soldedex.iso.dbcore.R.id.view_157,
                     com.soldedex.iso.dbcore.R.id.view_150, com.soldedex.iso.dbcore.R.id.view_151, com.soldedex.iso.dbcore.R.id.btn_confirm);

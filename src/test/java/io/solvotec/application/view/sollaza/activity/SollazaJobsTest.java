@@ -1,9 +1,11 @@
 package io.solvotec.application.view.sollaza.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 
@@ -12,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ListDataBinding;
 import app.ui.binding.QuadTextBinding;
+import app.wallet5.LockUpViewModel;
 import app.wallet5.TokenRecordViewModel;
 import backend.EosNodeStandIn;
 
@@ -27,6 +30,7 @@ import com.soldedex.iso.dbcore.table.WalletTable;
 import com.soldedex.iso.dbcore.table.WalletTokenTable;
 
 import host.JobHost;
+import host.StartTest;
 import io.solvotec.application.R;
 import io.solvotec.application.view.activity.ScreensCLJobsTest;
 import io.solvotec.application.view.activity.TransferActivity;
@@ -36,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Sollaza lock-up and vote income screens open from their route. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,8 +97,8 @@ public class SollazaJobsTest {
 
     /**
      * With two locks, one due: the lock-up page draws each with its amount and time, its Transfer and its Unlock
-     * (enabled on the due one only), under the total with its label and symbol; Transfer opens the transfer form for
-     * its lock, and Unlock (the password) unlocks the due one on the node.
+     * (enabled on the due one only), under the total with its label and symbol; Unlock (the password) unlocks the due
+     * one on the node and leaves no "Loading…" over the page: the next finger, Transfer, opens the form for its lock.
      */
     @Test
     public void lockUpDrawsEachLockAndUnlocksTheDueOne() throws Exception {
@@ -120,13 +125,14 @@ public class SollazaJobsTest {
             assertEquals(screen.getString(R.string.sollaza_lockup_at_time, "2026-01-01 00:00"), due.fourthText.getText().toString());
             assertEquals(screen.getString(R.string.sollaza_lockup_at_time, "2099-12-01 00:00"), later.fourthText.getText().toString());
             assertTrue(due.thirdText.isEnabled() && !later.thirdText.isEnabled());
-            JobHost.tap(later.secondText);
-            TransferActivity form = JobHost.start(JobHost.nextStarted());
-            ScreensCLJobsTest.await(() -> "50.0000".equals(form.getBalances())); // the form sends from that lock
-            form.finish();
             JobHost.tap(due.thirdText);
             ScreensCLJobsTest.password(screen.getSupportFragmentManager());
             ScreensCLJobsTest.await(() -> "35.5000 FO".equals(node.balance("voter1111111"))); // 5.0000 and the 30.5000 unlocked
+            ScreensCLJobsTest.await(() -> ((LockUpViewModel) screen.getViewModel()).getStateLiveData().getValue().getCode() == 0); // its end reached the page
+            assertFalse("Loading… left over the page", ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
+            StartTest.press(later.secondText); // the next finger, sent as a phone sends it to the top window, reaches the page
+            TransferActivity form = JobHost.start(JobHost.nextStarted());
+            ScreensCLJobsTest.await(() -> "50.0000".equals(form.getBalances())); // the form sends from that lock
             forget(id);
         }
     }
