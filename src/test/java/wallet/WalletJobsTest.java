@@ -572,7 +572,8 @@ public class WalletJobsTest {
 
     /**
      * Coins starred two ways, a chain row's long press (EOS) and the search's star (BTC), are stored: a pull and a new start
-     * draw them again, in their order; one removed by the watchlist's long press stays gone after a pull.
+     * draw them again, in their order; the edit's new order stays after a pull, and coins removed by the watchlist's long
+     * press and by the detail's star stay gone.
      */
     @Test
     public void watchlistKeepsItsStarsAfterAReload() throws Exception {
@@ -594,8 +595,21 @@ public class WalletJobsTest {
         assertTrue(waitFor(() -> coins(again).equals(java.util.List.of("EOS", "BTC"))));
         JobHost.shot(again.getView(), "QuotationOptionalFragment_reloaded");
         longPress(again.getViewBinding().recyclerView.getChildAt(0).findViewById(R.id.item_native));
+        JobHost.freshTap();
+        JobHost.tap(JobHost.text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Edit watchlist"));
+        io.solvotec.application.view.activity.QuotationEditOptinalActivity edit = JobHost.start(started());
+        JobHost.drag(edit.getBinding().listView.getChildAt(0).findViewById(R.id.image_view), edit.getBinding().listView.getChildAt(1)); // EOS by its handle, under BTC
+        JobHost.tap(edit.getBinding().titleText); // Done
+        assertEquals(java.util.List.of("BTC", "EOS"), pulled(again));
+        longPress(again.getViewBinding().recyclerView.getChildAt(0).findViewById(R.id.item_native));
         JobHost.tap(JobHost.text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Remove from watchlist"));
-        assertEquals(java.util.List.of("BTC"), pulled(again));
+        assertEquals(java.util.List.of("EOS"), pulled(again));
+        JobHost.freshTap();
+        JobHost.tap(again.getViewBinding().recyclerView.getChildAt(0).findViewById(R.id.item_native)); // the coin's detail
+        io.solvotec.application.view.activity.QuotationDetailActivity detail = JobHost.start(started());
+        JobHost.tap(detail.getBinding().filterButton); // its lit star put out
+        JobHost.tap(detail.getBinding().backButton);
+        assertEquals(java.util.List.of(), pulled(again));
         com.soldedex.iso.dbcore.DBRecordHelper.getInstance().getDb().quotationDao().deleteQuotationCollectList(true); // the databases outlive a test
     }
 
