@@ -96,11 +96,12 @@ public class TronJobsTest {
             ResourcesTronActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/tron/resources"));
             ScreensCLJobsTest.await(() -> screen.getBinding().textView3.getText().toString().equals(WalletUtil.INSTANCE.getNetFileSizeDescription(600, true)));
             screen.getBinding().editFrozenAmount.setText("10");
+            java.util.List<android.app.Dialog> earlier = new java.util.ArrayList<>(ShadowDialog.getShownDialogs()); // earlier tests' screens keep theirs
             JobHost.tap(screen.getBinding().helpText); // the slot the screen gives the confirm (ResourceClickListener 1)
             ScreensCLJobsTest.password(screen.getSupportFragmentManager());
             ScreensCLJobsTest.await(() -> node.balance(FROM) == 10_000_000L);
             ScreensCLJobsTest.await(() -> screen.getBinding().textView3.getText().toString().equals(WalletUtil.INSTANCE.getNetFileSizeDescription(643, true)));
-            assertFalse("Loading… left over the page", ShadowDialog.getShownDialogs().stream().anyMatch(android.app.Dialog::isShowing));
+            assertFalse("Loading… left over the page", ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && !earlier.contains(d)));
             StartTest.press(screen.findViewById(com.soldedex.iso.dbcore.R.id.view_157)); // unfreeze, by a finger sent to the top window: the form stays, its receiver goes
             assertTrue(JobHost.drawn(screen.getBinding().helpText) && !screen.getBinding().addressInput.isShown());
             JobHost.apart(screen.getBinding().getRoot(), com.soldedex.iso.dbcore.R.id.view_152, com.soldedex.iso.dbcore.R.id.view_157,

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 
@@ -125,11 +124,12 @@ public class SollazaJobsTest {
             assertEquals(screen.getString(R.string.sollaza_lockup_at_time, "2026-01-01 00:00"), due.fourthText.getText().toString());
             assertEquals(screen.getString(R.string.sollaza_lockup_at_time, "2099-12-01 00:00"), later.fourthText.getText().toString());
             assertTrue(due.thirdText.isEnabled() && !later.thirdText.isEnabled());
+            java.util.List<android.app.Dialog> earlier = new java.util.ArrayList<>(ShadowDialog.getShownDialogs()); // earlier tests' screens keep theirs
             JobHost.tap(due.thirdText);
             ScreensCLJobsTest.password(screen.getSupportFragmentManager());
             ScreensCLJobsTest.await(() -> "35.5000 FO".equals(node.balance("voter1111111"))); // 5.0000 and the 30.5000 unlocked
             ScreensCLJobsTest.await(() -> ((LockUpViewModel) screen.getViewModel()).getStateLiveData().getValue().getCode() == 0); // its end reached the page
-            assertFalse("Loading… left over the page", ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
+            assertFalse("Loading… left over the page", ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && !earlier.contains(d)));
             StartTest.press(later.secondText); // the next finger, sent as a phone sends it to the top window, reaches the page
             TransferActivity form = JobHost.start(JobHost.nextStarted());
             ScreensCLJobsTest.await(() -> "50.0000".equals(form.getBalances())); // the form sends from that lock
