@@ -1170,12 +1170,14 @@ public class ScreensCLJobsTest {
         int id = (int) db.getDb().walletDao().insert(new WalletTable(0, "my wallet",
                 networkId, "account1", 9999, false, "", false, false));
         db.setNowWalletId(id);
+        int[] polls = {0};
         await(() -> {
-            if (db.getNowWalletId() != id) { // a screen an earlier test left at work switched wallets meanwhile
+            WalletTable now = CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue();
+            // a screen an earlier test left at work switched wallets meanwhile, or an earlier reload posted its wallet late
+            if (db.getNowWalletId() != id || ((now == null || now.getId() != id) && ++polls[0] % 25 == 0)) {
                 db.setNowWalletId(id);
             }
-            return CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue() != null
-                    && CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue().getId() == id;
+            return now != null && now.getId() == id;
         });
         return id;
     }
