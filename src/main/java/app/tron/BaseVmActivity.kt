@@ -39,10 +39,9 @@ abstract class BaseVmActivity<VM : BaseViewModel> : BaseActivity2() {
             when (result.code) {
                 // Status 1 comes from BaseViewModel.showLoading. Status 0 from hideState closes
                 // the loading, as do statuses 2 and 3 from showError and showSuccess, which carry
-                // a message (postValue hands on only the last of a hideState and a message).
+                // a message (postValue hands on only the last of a hideState and a message); 0 has none.
                 1 -> showLoading(null)
-                0 -> DialogManager.getInstance().dismiss("loading")
-                2, 3 -> { DialogManager.getInstance().dismiss("loading"); result.msg?.let { showToast(it) } }
+                0, 2, 3 -> { DialogManager.getInstance().dismiss("loading"); result.msg?.let { showToast(it) } }
             }
         }
         // showDone posts 3 on this separate live data, which closes the activity.

@@ -37,8 +37,7 @@ abstract class BaseVmFragment<VM : BaseViewModel> : BaseFragment() {
             // the state is dropped. Status 0 closes the loading, as 2 and 3 do (see BaseVmActivity).
             when (result.code) {
                 1 -> host.showLoading(null)
-                0 -> DialogManager.getInstance().dismiss("loading")
-                2, 3 -> { DialogManager.getInstance().dismiss("loading"); result.msg?.let { host.showToast(it) } }
+                0, 2, 3 -> { DialogManager.getInstance().dismiss("loading"); result.msg?.let { host.showToast(it) } }
             }
         }
         // Status 3 finishes the host activity, not just this fragment.
