@@ -527,13 +527,7 @@ public class WalletJobsTest {
         io.solvotec.application.view.activity.QuotationSearchActivity search = JobHost.start(started());
         search.getBinding().searchInput.setText(words);
         assertTrue(waitFor(() -> search.getBinding().hotList.getChildCount() == 1));
-        View star = search.getBinding().hotList.getChildAt(0).findViewById(com.soldedex.iso.dbcore.R.id.ticker_collected);
-        int[] at = new int[2];
-        star.getLocationInWindow(at);
-        long now = android.os.SystemClock.uptimeMillis();
-        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) { // a finger's tap: the list reads touches
-            star.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, at[0] + 5, at[1] + 5, 0));
-        }
+        JobHost.tap(search.getBinding().hotList.getChildAt(0).findViewById(com.soldedex.iso.dbcore.R.id.ticker_collected)); // a finger's tap: the list reads touches
     }
 
     /** A finger held on the view's centre past the long press, then lifted. */
@@ -610,7 +604,6 @@ public class WalletJobsTest {
         JobHost.tap(detail.getBinding().filterButton); // its lit star put out
         JobHost.tap(detail.getBinding().backButton);
         assertEquals(java.util.List.of(), pulled(again));
-        com.soldedex.iso.dbcore.DBRecordHelper.getInstance().getDb().quotationDao().deleteQuotationCollectList(true); // the databases outlive a test
     }
 
     @Test

@@ -1647,7 +1647,7 @@ public class ScreensCLJobsTest {
             EstablishAccountHistoryActivity history = open("/main/activity/establish/account/history", null,
                     EstablishAccountHistoryActivity.class);
             await(() -> JobHost.drawn(history.getBinding().listView, "account1"));
-            assertTrue(JobHost.backArrow(history.getBinding().iconImage) && JobHost.above(JobHost.text(history.getBinding().toolbarLayout,
+            assertTrue(JobHost.barOver(history.getBinding().iconImage, JobHost.text(history.getBinding().toolbarLayout,
                     history.getString(R.string.word_history)), history.getBinding().listView)); // the bar, back and title, over the list
             JobHost.apart(history.getBinding().listView.getChildAt(0), R.id.txtImportName, R.id.txtImportState, R.id.textAccountImportName,
                     R.id.textAccountImportPublic, R.id.textAccountImportDate, R.id.textCopyImport);
