@@ -151,7 +151,10 @@ public class IostJobsTest {
         }
     }
 
-    /** The account's pledge for another account is listed; redeeming an amount of it signs an unpledge the node runs. */
+    /**
+     * The account's pledge for another account is listed under the bar (back, then the title); a pledge made meanwhile shows
+     * after a finger's pull; redeeming an amount of it signs an unpledge the node runs; back by finger closes.
+     */
     @Test
     public void redeemOthersListsThePledgeForAnotherAndRedeemsIt() throws Exception {
         try (IostNodeStandIn node = iostNode()) {
@@ -160,6 +163,13 @@ public class IostJobsTest {
             RedeemOthersActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/iost/redeem/others"));
             ScreensCLJobsTest.await(() -> screen.getRedeemLists().size() == 1);
             assertEquals("3.0 IOST", screen.getRedeemLists().get(0).getCpu_weight());
+            androidx.recyclerview.widget.RecyclerView list = screen.getBinding().recyclerView;
+            node.pledge("iostwallet1", "friend12345", "2"); // pledged meanwhile elsewhere: shows after a finger's pull
+            JobHost.pull(list, 250);
+            ScreensCLJobsTest.await(() -> JobHost.drawn(list, "2.0 IOST") && JobHost.drawn(list, "3.0 IOST"));
+            JobHost.shot(list, "RedeemOthersActivity");
+            TextView title = JobHost.text(screen.findViewById(R.id.toolbar), screen.getString(R.string.lc_unstake_others));
+            assertTrue(JobHost.barOver(screen.getBinding().emptyImage, title, list)); // back and title at the top
             JobHost.tap(screen.getBinding().recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.action));
             Dialog amount = ShadowDialog.getLatestDialog(); // its prompt, before anything is typed
             assertTrue(JobHost.drawn(JobHost.text(amount.getWindow().getDecorView(), "Enter an amount no more than can be redeemed")));
@@ -168,7 +178,7 @@ public class IostJobsTest {
             ScreensCLJobsTest.password(screen.getSupportFragmentManager());
             ScreensCLJobsTest.await(() -> ShadowToast.getLatestToast() != null && ScreensCLJobsTest.shows(
                     ShadowToast.getLatestToast().getView(), screen.getString(R.string.plede_dialogs_redeem_success)));
-            screen.getBinding().emptyImage.performClick();
+            JobHost.tap(screen.getBinding().emptyImage);
             assertTrue(screen.isFinishing());
         }
     }
