@@ -152,10 +152,9 @@ class VoteTronActivity: BaseVmActivity<PresenterCallbackA>() {
     }
 
     /**
-     * Returns the total votes minus every count entered so far, floored at 0. If that reaches 0,
-     * the given item's own entered count is added back, so a full allocation still leaves that row
-     * its current value. Example: total 100, A=60, B=40 gives 0, so A's row gets 60. With 10 still
-     * unassigned, A's row gets only 10.
+     * Returns the total votes minus every count entered so far, floored at 0, plus the given item's
+     * own entered count, which stays free for that row. Example: total 100, A=60, B=30 gives 10, so
+     * A's row gets 70.
      */
     fun getRemainingVotes(item: TronVoteBean?): Long {
         var total = viewModel.voteInfo.value?.totalVoteCount ?: 0L
@@ -165,8 +164,8 @@ class VoteTronActivity: BaseVmActivity<PresenterCallbackA>() {
         if (total < 0) {
             total = 0
         }
-        // 没有剩余票数时，当前条目已填的票数仍可用
-        if (total == 0L && item != null) {
+        // 当前条目已填的票数仍可用
+        if (item != null) {
             total += voteCounts[item] ?: 0L
         }
         return total

@@ -252,29 +252,35 @@ public class TronJobsTest {
     }
 
     /**
-     * 7 and 5 typed on the two witnesses, then back to the first (filled) field and 4 typed there: the vote, tapped while
-     * that field still has the focus, casts what the fields show.
+     * With 18 votes, 6 typed on the first witness and 20 on the second: the second is lowered to the 12 still free.
+     * Then 9 typed there and a tap back into the first (filled) field: the vote, tapped while that field still has the
+     * focus, casts what the fields show, as the first row's own 6 stay free for it.
      */
     @Test
     public void voteCastsEachTypedFieldWithTheFocusedOne() throws Exception {
         String one = "THHsfg2eNiv6MSXC4y5d4t5wkvRVADRKiF", two = "TEdea7WvtoCNceWPwaz7JbkBjbb6omTQcL";
         try (TronNodeStandIn node = new TronNodeStandIn()) {
             node.account(FROM, 40_000_000L);
-            node.freeze(FROM, 20_000_000L);
+            node.freeze(FROM, 18_000_000L);
             node.witness(one);
             node.witness(two);
             int id = tronWallet(node);
             VoteTronActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/tron/vote"));
-            ScreensCLJobsTest.await(() -> screen.getBinding().priceText.getText().toString().equals("20")
+            ScreensCLJobsTest.await(() -> screen.getBinding().priceText.getText().toString().equals("18")
                     && screen.getBinding().listView.findViewHolderForAdapterPosition(1) != null);
-            ScreensAbJobsTest.type(voteField(screen, 0), "7");
-            ScreensAbJobsTest.type(voteField(screen, 1), "5");
-            ScreensAbJobsTest.type(voteField(screen, 0), "4");
-            assertEquals("4", voteField(screen, 0).getText().toString());
+            ScreensAbJobsTest.type(voteField(screen, 0), "6");
+            ScreensAbJobsTest.type(voteField(screen, 1), "20");
+            JobHost.tap(voteField(screen, 0));
+            assertEquals("12", voteField(screen, 1).getText().toString());
+            ScreensAbJobsTest.type(voteField(screen, 1), "9");
+            JobHost.tap(voteField(screen, 0));
+            assertTrue(voteField(screen, 0).hasFocus());
             JobHost.tap(screen.getBinding().titleText); // vote
+            assertEquals("6", voteField(screen, 0).getText().toString());
+            JobHost.shot(screen.getWindow().getDecorView(), "VoteTronActivity");
             ScreensCLJobsTest.password(screen.getSupportFragmentManager());
             ScreensCLJobsTest.await(() -> !node.votes(FROM).isEmpty());
-            assertEquals(Map.of(one, 4L, two, 5L), node.votes(FROM));
+            assertEquals(Map.of(one, 6L, two, 9L), node.votes(FROM));
             dropWallet(id);
         }
     }
