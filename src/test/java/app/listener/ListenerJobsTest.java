@@ -249,6 +249,28 @@ public class ListenerJobsTest {
         }
     }
 
+    /** A DApp page's ETH message to sign: its sheet says it is a signature request, over the message within margins and a finger-high Confirm. */
+    @Test
+    public void dappEthMessageSheetNamesTheSignatureRequest() throws Exception {
+        try (JobHost host = new JobHost()) {
+            DAppFragment dapp = JobHost.show(ARouter.getInstance().build("/main/activity/dapp/api/fragment")
+                    .withString("url", "https://dapp.wallet.example/game?id=7"));
+            ((io.solvotec.application.view.utils.dapp.ETHScatterJsInterface) shadowOf(dapp.getBinding().webView).getJavascriptInterface("ethdapp"))
+                    .postMessage("{\"name\": \"signMessage\", \"id\": 1, \"object\": {\"data\": \"0x48656c6c6f\"}}"); // as the page's script posts it
+            JobHost.upForASecond();
+            View sheet = ((androidx.fragment.app.DialogFragment) dapp.requireActivity().getSupportFragmentManager().findFragmentByTag("signMessage"))
+                    .getDialog().getWindow().getDecorView();
+            View message = JobHost.text(sheet, "0x48656c6c6f"), confirm = JobHost.text(sheet, dapp.getString(R.string.confirm));
+            JobHost.labelled(sheet, dapp.getString(R.string.dapp_authenticate), message);
+            int[] at = new int[2];
+            message.getLocationOnScreen(at);
+            float dp = sheet.getResources().getDisplayMetrics().density;
+            assertTrue(at[0] >= 12 * dp && at[0] + message.getWidth() <= sheet.getWidth() - 12 * dp && confirm.getHeight() >= 48 * dp);
+            JobHost.shot(sheet, "EthMessageSheet");
+            JobHost.shot(dapp.getView(), "EthMessageSheetScreen");
+        }
+    }
+
     @Test
     public void importChoiceOpensTheImportScreenForItsChain() throws Exception {
         try (JobHost host = new JobHost()) {

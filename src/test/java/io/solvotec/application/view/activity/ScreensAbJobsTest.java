@@ -18,6 +18,7 @@ import app.prefs.PreferenceStore;
 import backend.BtcApiStandIn;
 import backend.EvmNodeStandIn;
 import host.JobHost;
+import host.StartTest;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -121,13 +122,29 @@ public class ScreensAbJobsTest {
 
     @Test
     public void aboutUsShowsTheVersionAndOpensItsEntries() throws Exception {
+        PreferenceStore.put("audit_pass_chanel_" + util.AppChannelKt.getAppChannelId(), true); // the upgrade entry shows once the store review has passed
+        host.backend.data().add("POST wallet/api/version/getNewVersion", com.google.gson.JsonParser.parseString(
+                "[{\"forced\": false, \"content\": \"Faster transfers\", \"fileUrl\": \"https://example.org/wallet.apk\", \"majorVersion\": \"9.0\"}]"));
         AboutUsActivity screen = open(AboutUsActivity.class, to("/main/activity/about/us"));
+        ScreensCLJobsTest.await(() -> screen.getUpgradeBean() != null); // a newer version on the backend
+        host.backend.data().remove("POST wallet/api/version/getNewVersion");
         assertEquals(screen.getString(R.string.now_version) + " " + screen.getVersionName(),
                 screen.getBinding().subtitleText.getText().toString());
         JobHost.apart(screen.getWindow().getDecorView(), R.id.title_text_3, R.id.subtitle_text_2, R.id.right_layout, R.id.top_layout_3);
         JobHost.freshTap();
         screen.getBinding().topLayout.performClick();
         assertTrue(JobHost.nextStarted().getStringExtra("url").contains("privacy"));
+        JobHost.tap(screen.getBinding().upgradeLayout); // the upgrade dialog: its title over the notes, Next time and Download finger-high
+        app.dialog.UpgradeDialogFragment upgrade = (app.dialog.UpgradeDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("");
+        View shown = upgrade.getDialog().getWindow().getDecorView();
+        assertTrue(JobHost.above(JobHost.text(shown, screen.getString(R.string.upgrade_new_version)), upgrade.binding.labelThree));
+        JobHost.apart(shown, R.id.labelThree, R.id.titleText, R.id.labelTwo);
+        float dp = screen.getResources().getDisplayMetrics().density;
+        assertTrue(upgrade.binding.titleText.getHeight() >= 48 * dp && upgrade.binding.labelTwo.getHeight() >= 48 * dp);
+        JobHost.shot(shown, "UpgradeDialog");
+        JobHost.shot(screen.getWindow().getDecorView(), "UpgradeDialogScreen");
+        StartTest.press(upgrade.binding.labelTwo);
+        assertEquals("https://example.org/wallet.apk", JobHost.nextStarted().getDataString());
     }
 
     @Test

@@ -1015,6 +1015,11 @@ public class ScreensCLJobsTest {
         host.JobHost.tap(screen.getBinding().headerLayout);
         idle();
         InputDialog2 tips = (InputDialog2) screen.getSupportFragmentManager().findFragmentByTag("backupFirstPasswordAlertDialog");
+        for (int i = 0; i < 3; i++) { // the three notes, each a line across the dialog
+            View note = tips.binding.rowContainer.getChildAt(i);
+            assertTrue(host.JobHost.drawn(note) && note.getWidth() >= tips.binding.getRoot().getWidth() / 2);
+        }
+        host.JobHost.shot(tips.getDialog().getWindow().getDecorView(), "InputDialog2");
         tips.binding.inputEdit.setText("my first pet");
         tips.binding.subtitleText.performClick();
         // The verified password sends the upload next, ahead of anything asked after it.
