@@ -1298,9 +1298,45 @@ public class ScreensCLJobsTest {
                 screen.getSupportFragmentManager().findFragmentByTag("ConfirmEthGasSettingDialog");
         await(() -> dialog.get() != null && dialog.get().isResumed() && dialog.get().getBinding().tabs.getTabCount() == 4);
         dialog.get().getBinding().tabs.getTabAt(3).select(); // the custom tab, after the three tiers
+        gasFields(dialog.get(), false);
         dialog.get().getBinding().phoneEdit.setText("5");
         dialog.get().getBinding().submitButton.performClick();
         await(() -> screen.getBinding().codeText.getText().toString().equals("0.000105 ETH"));
+    }
+
+    /** An EIP-1559 send's speed-up sheet, its custom tab tapped: the max fee and priority fee with the gas limit. */
+    @Test
+    public void ethAccelerateOfAnEip1559SendShowsItsOwnGasFields() throws Exception {
+        Bundle record = ethRecord("data");
+        TransferRecordTable sent = record.getParcelable("data");
+        sent.setEvmType("2");
+        sent.setMaxPriorityFeePerGas("1000000000");
+        EthTransactionAccelerateActivity screen = open("/main/activity/transfer/eth/accelerate", record, EthTransactionAccelerateActivity.class);
+        await(() -> screen.getBinding().codeText.getText().toString().equals("0.000126 ETH")); // the middle tier's max fee
+        JobHost.tap(screen.getBinding().contentLayout);
+        java.util.function.Supplier<app.dialog.GasSettingDialog> dialog = () -> (app.dialog.GasSettingDialog)
+                screen.getSupportFragmentManager().findFragmentByTag("ConfirmEthGasSettingDialog");
+        await(() -> dialog.get() != null && dialog.get().isResumed() && dialog.get().getBinding().tabs.getTabCount() == 4);
+        host.StartTest.press(dialog.get().getBinding().tabs.getTabAt(3).view);
+        gasFields(dialog.get(), true);
+    }
+
+    /** The gas sheet's custom fields: the send's fee type's only, each with its name and unit at its left; Confirm, finger-high, below them. */
+    static void gasFields(app.dialog.GasSettingDialog sheet, boolean eip1559) throws java.io.IOException {
+        app.binding.FormBinding b = sheet.getBinding();
+        Object[] fields = {b.nameEdit, "Gas limit", true, b.phoneEdit, "Gas price (Gwei)", !eip1559, b.emailEdit, "Max fee (Gwei)", eip1559,
+                b.codeEdit, "Max priority fee (Gwei)", eip1559};
+        for (int i = 0; i < fields.length; i += 3) {
+            View field = (View) fields[i];
+            android.widget.TextView label = JobHost.text(b.getRoot(), (String) fields[i + 1]);
+            assertEquals(fields[i + 1] + " shown", fields[i + 2], field.isShown());
+            assertEquals(fields[i + 1] + " labelled", fields[i + 2], label != null);
+            android.graphics.Rect name = new android.graphics.Rect(), at = new android.graphics.Rect();
+            assertTrue(fields[i + 1] + " beside its field, over Confirm", label == null || JobHost.drawn(field) && JobHost.above(field, b.submitButton)
+                    && label.getGlobalVisibleRect(name) && field.getGlobalVisibleRect(at) && name.right <= at.left && name.top < at.bottom && at.top < name.bottom);
+        }
+        assertTrue("Confirm finger-high", b.submitButton.getHeight() >= 48 * b.getRoot().getResources().getDisplayMetrics().density);
+        JobHost.shot(b.getRoot(), eip1559 ? "GasSettingDialogEip1559" : "GasSettingDialogLegacy");
     }
 
     @Test
