@@ -226,7 +226,7 @@ class EthAccelerateActivityPasswordListener(private val activity: EthTransaction
                 }
 
                 // Reached after any accepted send, even if the upload or the save failed.
-                viewModel.fee.postValue(walletTokenTable.id)
+                viewModel.fee.postValue(walletTokenTable.tokenId)
             } else {
                 // A missing wallet row or token row ends with an empty title.
                 viewModel.title.postValue("")

@@ -156,7 +156,7 @@ class EthCancelPasswordListener(private val activity: EthTransactionCancelActivi
                             e.printStackTrace()
                         }
                         // This is posted even if the upload or the insert above failed.
-                        viewModel.statusLiveData2.postValue(walletToken.id)
+                        viewModel.statusLiveData2.postValue(walletToken.tokenId)
                     } else {
                         viewModel.labelLiveData.postValue(order?.error?.message ?: emptyText)
                     }

@@ -18,6 +18,7 @@ import app.prefs.PreferenceStore;
 import backend.BtcApiStandIn;
 import backend.EvmNodeStandIn;
 import host.JobHost;
+import host.StartTest;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -720,7 +721,7 @@ public class ScreensAbJobsTest {
     /**
      * A pending ETH transfer holding the account's next nonce: its row offers Speed up, then (the node having taken
      * that) the next one's row Cancel; each opens its screen, whose send, after the password, the node takes with the
-     * record's nonce.
+     * record's nonce; the submitted dialog's Confirm, by finger, opens the sent token's (ETH's) records at its balance.
      */
     @Test
     public void ethSpeedUpAndCancelAreSentFromTheRecordRows() throws Exception {
@@ -760,6 +761,14 @@ public class ScreensAbJobsTest {
                 String done = screen.getString(nonce == 0 ? R.string.transfer_accelerate_submit_title : R.string.transfer_cancel_submit_title);
                 ScreensCLJobsTest.await(() -> ScreensCLJobsTest.shows(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), done));
                 org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+                JobHost.freshTap();
+                StartTest.press(JobHost.text(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.confirm)));
+                TransferRecordActivity opened = JobHost.start(JobHost.nextStarted()); // its Confirm: the sent token's records, at its balance
+                ScreensCLJobsTest.await(() -> opened.getTvTokenName().getText().toString().equals("ETH") && opened.getTvAssets().getText().toString()
+                        .equals(DBHelper.getInstance().getDb().walletTokenDao().getByWalletIdAndTokenId(id, token).getBalance())); // 1, then as the node has it after the speed-up
+                ViewGroup listed = ((wallet.TransferRecordFragment) opened.getSupportFragmentManager().getFragments().get(0)).getViewBinding().itemList;
+                ScreensCLJobsTest.await(() -> listed.getChildCount() > 0 && JobHost.drawn(listed.getChildAt(0))); // its records drawn
+                JobHost.shot(opened.getWindow().getDecorView(), "RecordsAfterConfirm" + nonce);
             }
             // the speed-up pays the payee again at nonce 0; the cancel sends nothing at nonce 1
             assertEquals("0 100000000000000000 1 0", node.sent().get(0).tx.getNonce() + " " + node.sent().get(0).tx.getValue()

@@ -1298,6 +1298,13 @@ public class ScreensCLJobsTest {
                 screen.getSupportFragmentManager().findFragmentByTag("ConfirmEthGasSettingDialog");
         await(() -> dialog.get() != null && dialog.get().isResumed() && dialog.get().getBinding().tabs.getTabCount() == 4);
         dialog.get().getBinding().tabs.getTabAt(3).select(); // the custom tab, after the three tiers
+        for (String[] typed : new String[][] {{"7.5", "4 min"}, {"12", "3 min"}}) { // a typed price, the field left by a finger on the sheet: the backend's wait for that price
+            host.StartTest.press(dialog.get().getBinding().phoneEdit);
+            dialog.get().getBinding().phoneEdit.setText(typed[0]);
+            host.StartTest.press(dialog.get().getBinding().noteText);
+            await(() -> dialog.get().getBinding().noteText.getText().toString().equals("Confirms in about " + typed[1]));
+            JobHost.shot(dialog.get().getBinding().getRoot(), "GasSettingDialogTyped" + typed[0]);
+        }
         dialog.get().getBinding().phoneEdit.setText("5");
         dialog.get().getBinding().submitButton.performClick();
         await(() -> screen.getBinding().codeText.getText().toString().equals("0.000105 ETH"));

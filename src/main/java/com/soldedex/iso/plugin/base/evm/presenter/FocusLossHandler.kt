@@ -119,8 +119,9 @@ class FocusLossHandler(val target: Any, val kind: Int) :
                             }
                         }
                     }
-                    // Fee and its fiat total are refreshed on every focus loss, even when gasInfo is null
-                    // or nothing was clamped.
+                    // Wait time, fee and its fiat total are refreshed on every focus loss, even when
+                    // gasInfo is null or nothing was clamped.
+                    dialog.fetchWaitTime()
                     dialog.updateTotalFee()
                 }
             }
