@@ -394,15 +394,16 @@ public class ListenerJobsTest {
         }
     }
 
-    /** On a phone the vote page's figures stand by their labels, each value beside its symbol; on the voted tab only the vote reads "Refresh". */
+    /** On a phone the vote page's figures stand by their labels, each value beside its symbol; on the voted tab only the vote reads "Refresh vote". */
     @Test
     public void nodeVoteFiguresStandByTheirLabels() throws Exception {
         try (JobHost host = new JobHost(); EosNodeStandIn node = node()) {
             node.vote("account1", "producer1111");
             NodeVoteFragment vote = JobHost.show(ARouter.getInstance().build("/main/activity/node/vote/list"));
             ScreensCLJobsTest.await(() -> vote.getAccountResponse() != null && JobHost.drawn(vote.getBinding().recyclerView, "producer1111"));
-            JobHost.tap(vote.getTVVoteCast()); // the voted tab: the vote, all of it still picked, reads "Refresh"
+            JobHost.tap(vote.getTVVoteCast()); // the voted tab: the vote, all of it still picked, reads "Refresh vote"
             assertNotEquals(vote.getBtnTeansferConfirm().getText().toString(), vote.getbtnRefresh().getText().toString());
+            assertEquals("Refresh vote", vote.getBtnTeansferConfirm().getText().toString()); // its tap pushes the same vote again, as the weight's refresh does: not a reload of the list
             assertTrue(JobHost.above(vote.getBinding().sixthText, vote.getBinding().ninthText));
             JobHost.labelled(vote.getView(), vote.getString(R.string.lc_vote_weight), vote.getBinding().thirteenthText, vote.getString(R.string.word_selected), vote.getBinding().tenthText);
             JobHost.spaced(vote.getView(), R.id.view_954, R.id.view_957);
