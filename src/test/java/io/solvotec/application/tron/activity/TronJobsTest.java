@@ -268,6 +268,7 @@ public class TronJobsTest {
             VoteTronActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/tron/vote"));
             ScreensCLJobsTest.await(() -> screen.getBinding().priceText.getText().toString().equals("18")
                     && screen.getBinding().listView.findViewHolderForAdapterPosition(1) != null);
+            JobHost.labelled(screen.getBinding().getRoot(), "Total votes", screen.getBinding().priceText, "My votes", screen.getBinding().remarkText); // shown over the witness rows
             ScreensAbJobsTest.type(voteField(screen, 0), "6");
             ScreensAbJobsTest.type(voteField(screen, 1), "20");
             JobHost.tap(voteField(screen, 0));
