@@ -170,7 +170,12 @@ public class IostJobsTest {
             JobHost.shot(list, "RedeemOthersActivity");
             TextView title = JobHost.text(screen.findViewById(R.id.toolbar), screen.getString(R.string.lc_unstake_others));
             assertTrue(JobHost.barOver(screen.getBinding().emptyImage, title, list)); // back and title at the top
-            JobHost.tap(screen.getBinding().recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.action));
+            View row = list.findViewHolderForAdapterPosition(0).itemView; // amount and account off the edge, Unstake at the right
+            JobHost.spaced(row, R.id.cpu_weight, R.id.action);
+            JobHost.spaced(row, R.id.to, R.id.action);
+            View unstake = row.findViewById(R.id.action); // a finger-high filled control
+            assertTrue(unstake.getHeight() >= 48 * unstake.getResources().getDisplayMetrics().density && unstake.getBackground() != null);
+            JobHost.tap(unstake);
             Dialog amount = ShadowDialog.getLatestDialog(); // its prompt, before anything is typed
             assertTrue(JobHost.drawn(JobHost.text(amount.getWindow().getDecorView(), "Enter an amount no more than can be redeemed")));
             ((TextView) amount.findViewById(R.id.inputEdit)).setText("3");
