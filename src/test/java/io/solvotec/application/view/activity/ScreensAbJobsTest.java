@@ -781,7 +781,7 @@ public class ScreensAbJobsTest {
                 assertTrue(box.getWidth() >= 280 * dp && box.findViewById(R.id.btnSure).getHeight() >= 48 * dp);
                 org.robolectric.shadows.ShadowChoreographer.setPaused(false);
                 JobHost.freshTap();
-                StartTest.press(JobHost.text(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.confirm)));
+                StartTest.press(JobHost.text(box, screen.getString(R.string.confirm)));
                 TransferRecordActivity opened = JobHost.start(JobHost.nextStarted()); // its Confirm: the sent token's records, at its balance
                 ScreensCLJobsTest.await(() -> opened.getTvTokenName().getText().toString().equals("ETH") && opened.getTvAssets().getText().toString()
                         .equals(DBHelper.getInstance().getDb().walletTokenDao().getByWalletIdAndTokenId(id, token).getBalance())); // 1, then as the node has it after the speed-up
