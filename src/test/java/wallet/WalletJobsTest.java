@@ -526,7 +526,10 @@ public class WalletJobsTest {
         ((app.ui.binding.DualLinearBinding) androidx.databinding.DataBindingUtil.getBinding(footer)).leftLayout.performClick();
         io.solvotec.application.view.activity.QuotationSearchActivity search = JobHost.start(started());
         search.getBinding().searchInput.setText(words);
-        assertTrue(waitFor(() -> search.getBinding().hotList.getChildCount() == 1));
+        io.solvotec.application.view.activity.ScreensCLJobsTest.await(() -> { // the backend's answer, then a frame that lays out its row
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return search.getBinding().hotList.getChildCount() == 1;
+        });
         JobHost.tap(search.getBinding().hotList.getChildAt(0).findViewById(com.soldedex.iso.dbcore.R.id.ticker_collected)); // a finger's tap: the list reads touches
     }
 
