@@ -19,6 +19,7 @@ import com.soldedex.iso.plugin.base.util.NameHelper;
 
 import backend.EosNodeStandIn;
 import host.JobHost;
+import host.StartTest;
 
 import io.solvotec.application.view.activity.AddressListActivity;
 import io.solvotec.application.view.activity.AgentDetailsActivity;
@@ -246,6 +247,56 @@ public class ListenerJobsTest {
             WebView web = dapp.getBinding().webView;
             assertEquals("https://dapp.wallet.example/game?id=7", shadowOf(web).getLastLoadedUrl());
             assertEquals("https://dapp.wallet.example", shadowOf(web).getLastAdditionalHttpHeaders().get("Referer"));
+        }
+    }
+
+    /**
+     * A DApp page's typed data (EIP-712) to sign, two orders one after the other: each, confirmed with the password,
+     * answers the page with its own signature, which recovers the wallet's address from that order's data.
+     */
+    @Test
+    public void dappTypedDataSignatureRecoversTheWalletFromItsData() throws Exception {
+        try (JobHost host = new JobHost()) {
+            org.web3j.crypto.Credentials key = org.web3j.crypto.Credentials.create("4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318");
+            com.soldedex.iso.dbcore.DBWallet db = DBHelper.getInstance().getDb();
+            db.baseChainDao().insertAll(com.soldedex.iso.dbcore.constant.BaseChain.INSTANCE.getETH());
+            db.networkDao().insertAll(Network.INSTANCE.getETH());
+            int id = (int) db.walletDao().insert(new com.soldedex.iso.dbcore.table.WalletTable(0, "eth", Network.INSTANCE.getETH().getId(),
+                    key.getAddress(), 9999, false, "", false, false));
+            com.soldedex.iso.dbcore.CryptHelper.INSTANCE.setPassword("pw12345678");
+            db.walletDataDao().insert(new com.soldedex.iso.dbcore.table.WalletDataTable(0, id, key.getAddress(), com.soldedex.iso.dbcore.CryptHelper.INSTANCE
+                    .encrypt(key.getEcKeyPair().getPrivateKey().toString(16), "pw12345678"), "", "", "", false, ""));
+            DBHelper.getInstance().setNowWalletId(id);
+            DAppFragment dapp = JobHost.show(ARouter.getInstance().build("/main/activity/dapp/api/fragment")
+                    .withString("url", "https://dapp.wallet.example/game?id=7"));
+            ScreensCLJobsTest.await(() -> dapp.getPresenter().getWalletLiveData().getValue() != null
+                    && dapp.getPresenter().getWalletLiveData().getValue().getId() == id);
+            org.robolectric.shadows.ShadowWebView web = shadowOf(dapp.getBinding().webView);
+            String[] signed = new String[2];
+            for (int order = 0; order < 2; order++) {
+                String typed = "{\"types\":{\"EIP712Domain\":[{\"name\":\"name\",\"type\":\"string\"},{\"name\":\"version\",\"type\":\"string\"},"
+                        + "{\"name\":\"chainId\",\"type\":\"uint256\"},{\"name\":\"verifyingContract\",\"type\":\"address\"}],"
+                        + "\"Order\":[{\"name\":\"maker\",\"type\":\"address\"},{\"name\":\"amount\",\"type\":\"uint256\"}]},\"primaryType\":\"Order\","
+                        + "\"domain\":{\"name\":\"Dex\",\"version\":\"1\",\"chainId\":1,\"verifyingContract\":\"0xcccccccccccccccccccccccccccccccccccccccc\"},"
+                        + "\"message\":{\"maker\":\"" + key.getAddress() + "\",\"amount\":" + (order + 1) + "}}";
+                ((io.solvotec.application.view.utils.dapp.ETHScatterJsInterface) web.getJavascriptInterface("ethdapp")).postMessage("{\"name\": \"signTypedMessage\", \"id\": "
+                        + (order + 2) + ", \"object\": {\"data\": " + org.json.JSONObject.quote(typed) + "}}"); // as the page's script posts it
+                JobHost.upForASecond();
+                View sheet = ((androidx.fragment.app.DialogFragment) dapp.requireActivity().getSupportFragmentManager().findFragmentByTag("signTypedMessage"))
+                        .getDialog().getWindow().getDecorView();
+                JobHost.shot(sheet, "EthTypedDataSheet" + order);
+                StartTest.press(JobHost.text(sheet, dapp.getString(R.string.confirm)));
+                ScreensCLJobsTest.password(dapp.requireActivity().getSupportFragmentManager());
+                String answer = "window.ethereum.sendResponse(" + (order + 2) + ", \"";
+                ScreensCLJobsTest.await(() -> web.getLastEvaluatedJavascript() != null && web.getLastEvaluatedJavascript().startsWith(answer));
+                signed[order] = web.getLastEvaluatedJavascript().substring(answer.length(), web.getLastEvaluatedJavascript().indexOf("\");"));
+                byte[] signature = org.web3j.utils.Numeric.hexStringToByteArray(signed[order]);
+                java.math.BigInteger publicKey = org.web3j.crypto.Sign.signedMessageHashToKey(new org.web3j.crypto.StructuredDataEncoder(typed).hashStructuredData(),
+                        new org.web3j.crypto.Sign.SignatureData(signature[64], java.util.Arrays.copyOfRange(signature, 0, 32), java.util.Arrays.copyOfRange(signature, 32, 64)));
+                assertEquals(key.getAddress(), "0x" + org.web3j.crypto.Keys.getAddress(publicKey));
+            }
+            assertNotEquals(signed[0], signed[1]);
+            db.walletDao().deleteByWalletId(id); // the databases outlive a test: the next ones don't see this wallet
         }
     }
 

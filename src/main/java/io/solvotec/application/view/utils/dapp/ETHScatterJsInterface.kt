@@ -22,6 +22,7 @@ import org.web3j.crypto.Credentials
 import org.web3j.crypto.ECKeyPair
 import org.web3j.crypto.RawTransaction
 import org.web3j.crypto.Sign
+import org.web3j.crypto.StructuredDataEncoder
 import org.web3j.crypto.TransactionEncoder
 import app.wallet4.DAppApiPresenter
 import app.dialog.BlockTipsDialog
@@ -398,7 +399,7 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
                             override fun password(password: String) {
                                 val subject = ReplaySubject.create<String>()
                                 Observable.create<String> {
-                                    signTypedMessageWithPassword(wallet, password, this@ETHScatterJsInterface, it)
+                                    signTypedMessageWithPassword(wallet, password, this@ETHScatterJsInterface, data, it)
                                 }
                                     .subscribeOn(Schedulers.computation())
                                     .subscribe(subject)
@@ -531,6 +532,7 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
             wallet: WalletTable?,
             password: String,
             ethScatterJsJsInterface: ETHScatterJsInterface,
+            requestParam: String,
             emitter: ObservableEmitter<String>
         ) {
             val credentials = Credentials.create(
@@ -546,7 +548,7 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
                 )
             )
 
-            val signature = Sign.signMessage(ByteArray(0), credentials.ecKeyPair)
+            val signature = Sign.signMessage(StructuredDataEncoder(requestParam).hashStructuredData(), credentials.ecKeyPair, false)
             val data = ethScatterJsJsInterface.bytesFromSignature(signature)
             emitter.onNext(Numeric.toHexString(data))
             emitter.onComplete()
