@@ -31,7 +31,7 @@ class PresenterCallbackA(application: Application) : BaseViewModel(application) 
     /**
      * The screen's pull to refresh: the witness list and the wallet's votes. The TRON power is all
      * TRX the account froze for bandwidth and energy, its own and delegated to others, in whole TRX.
-     * refreshEvent tells whether both loaded.
+     * refreshEvent's false, posted when both loads are done, ends the screen's refresh.
      */
     fun loadVotes() {
         viewModelScope.launch(Dispatchers.IO) {
@@ -47,7 +47,7 @@ class PresenterCallbackA(application: Application) : BaseViewModel(application) 
                 voteInfo.postValue(VoteInfo(sun / 1_000_000, votes.values.sum(), votes))
             }
             if (producers != null) tronVotes.postValue(producers)
-            refreshEvent.postValue(producers != null && account != null)
+            refreshEvent.postValue(false)
         }
     }
 }

@@ -254,7 +254,8 @@ public class TronJobsTest {
     /**
      * With 18 votes, 6 typed on the first witness and 20 on the second: the second is lowered to the 12 still free.
      * Then 9 typed there and a tap back into the first (filled) field: the vote, tapped while that field still has the
-     * focus, casts what the fields show, as the first row's own 6 stay free for it.
+     * focus, casts what the fields show, as the first row's own 6 stay free for it. The page then shows the node's 15 in
+     * "My votes", and a pull reloads it: 2 TRX frozen meanwhile make 20 in all.
      */
     @Test
     public void voteCastsEachTypedFieldWithTheFocusedOne() throws Exception {
@@ -282,6 +283,12 @@ public class TronJobsTest {
             ScreensCLJobsTest.password(screen.getSupportFragmentManager());
             ScreensCLJobsTest.await(() -> !node.votes(FROM).isEmpty());
             assertEquals(Map.of(one, 6L, two, 9L), node.votes(FROM));
+            ScreensCLJobsTest.await(() -> screen.getBinding().remarkText.getText().toString().equals("15")
+                    && screen.getBinding().refreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None); // the reload ended
+            node.freeze(FROM, 2_000_000L);
+            JobHost.pull(screen.getBinding().listView, 300);
+            ScreensCLJobsTest.await(() -> screen.getBinding().priceText.getText().toString().equals("20"));
+            JobHost.shot(screen.getWindow().getDecorView(), "VoteTronReloaded");
             dropWallet(id);
         }
     }
