@@ -43,8 +43,8 @@ class EthCancelGasObserver(
                 activity.loadingDialog.showLoading()
             } else {
                 activity.loadingDialog.dismissLoading()
-                // Any code but 3, null included, shows the error toast and swaps the gas panel back for the error text.
-                if (code == null || code != 3) {
+                // Any code but 5 (fee loaded), null included, shows the error toast and swaps the gas panel back for the error text.
+                if (code == null || code != 5) {
                     ToastHelper.getInstance().show(
                         activity.getString(R.string.transfer_get_recommend_gas_error_txt)
                     )

@@ -44,11 +44,11 @@ internal class EthGasObserver(private val kind: Int, private val activity: EthTr
         val successCallback = it as Int?
         val activity = activity
         // Status 6 shows the loading dialog. Any other value, null included, dismisses it. Status
-        // 3 dismisses quietly. All other values toast an error and swap the gas layout for the
+        // 5 (fee loaded) dismisses quietly. All other values toast an error and swap the gas layout for the
         // error view.
         if (successCallback == null || successCallback != 6) {
           activity.loadingDialog.dismissLoading()
-          if (successCallback == null || successCallback != 3) {
+          if (successCallback == null || successCallback != 5) {
             ToastHelper.getInstance().showToast(activity.getString(R.string.transfer_get_recommend_gas_error_txt))
             if (activity.binding.unitText.visibility != View.VISIBLE) {
               activity.binding.unitText.visibility = View.VISIBLE

@@ -140,7 +140,8 @@ open class GasFeeViewModel(application: Application) : BaseViewModel(application
                     getStatusLiveData().postValue(4)
                     return@launch
                 }
-                // With fewer than two suggestions, nothing is updated, but showDone still runs.
+                // With fewer than two suggestions, nothing is updated, but 5 (fee loaded) is still posted;
+                // not showDone's 3, which closes the page (BaseVmActivity).
                 // The recorded gas limit is kept and only the prices come from the suggestion.
                 gasEip1559.list.getOrNull(1)?.let {
                     gasParams = GasParams(
@@ -150,7 +151,7 @@ open class GasFeeViewModel(application: Application) : BaseViewModel(application
                     )
                     updateFeeDisplay(gasParams!!)
                 }
-                showDone()
+                getStatusLiveData().postValue(5)
             }
         else
             viewModelScope.launch {
@@ -167,7 +168,7 @@ open class GasFeeViewModel(application: Application) : BaseViewModel(application
                     )
                     updateFeeDisplay(gasParams!!)
                 }
-                showDone()
+                getStatusLiveData().postValue(5)
             }
     }
 

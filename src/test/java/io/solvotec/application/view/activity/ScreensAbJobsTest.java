@@ -767,7 +767,10 @@ public class ScreensAbJobsTest {
                 androidx.appcompat.app.AppCompatActivity screen = JobHost.start(JobHost.nextStarted());
                 View send = screen.findViewById(nonce == 0 ? R.id.badgeView : R.id.actionButton);
                 ScreensCLJobsTest.await(() -> node.requests().contains("eth_getTransactionCount"));
+                ScreensCLJobsTest.await(() -> ScreensCLJobsTest.shows(screen, "0.000084 ETH")); // its fee came: the backend's middle tier
                 settle();
+                assertTrue("the page stays open after its fee", !screen.isFinishing());
+                JobHost.shot(screen.getWindow().getDecorView(), "FeeArrived" + nonce);
                 JobHost.upForASecond();
                 JobHost.apart(screen.getWindow().getDecorView(), send.getId());
                 JobHost.tap(send);
@@ -778,7 +781,7 @@ public class ScreensAbJobsTest {
                 ScreensCLJobsTest.await(() -> ScreensCLJobsTest.shows(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), done));
                 View box = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(); // a readable box over a finger-high Confirm
                 float dp = screen.getResources().getDisplayMetrics().density;
-                assertTrue(box.getWidth() >= 280 * dp && box.findViewById(R.id.btnSure).getHeight() >= 48 * dp);
+                ScreensCLJobsTest.await(() -> box.getWidth() >= 280 * dp && box.findViewById(R.id.btnSure).getHeight() >= 48 * dp); // once laid out
                 org.robolectric.shadows.ShadowChoreographer.setPaused(false);
                 JobHost.freshTap();
                 StartTest.press(JobHost.text(box, screen.getString(R.string.confirm)));
