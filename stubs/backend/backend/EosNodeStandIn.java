@@ -64,6 +64,7 @@ public final class EosNodeStandIn implements AutoCloseable {
         ACTIONS.put("powerup", "payer:name receiver:name days:uint32 net_frac:int64 cpu_frac:int64 max_payment:asset");
         ACTIONS.put("claimbonus", "owner:name");
         ACTIONS.put("exunlock", "owner:name quantity:extended_asset expiration:time_point_sec memo:string");
+        ACTIONS.put("exlocktrans", "from:name to:name quantity:extended_asset expiration:time_point_sec expiration_to:time_point_sec memo:string");
     }
 
     /** The powerup market: each resource's weight (what a frac of 10^15 rents, in staked units) and prices, as the system contract keeps them. */
@@ -77,7 +78,7 @@ public final class EosNodeStandIn implements AutoCloseable {
         String proxy = "";
         long claimable; // vote income not yet claimed (Sollaza's eosio "record" table)
         String bonusTime = "2026-01-01T00:00:00";
-        final List<String[]> locks = new ArrayList<>(); // locked balances and their unlock times (eosio.token "lockaccounts"; exunlock frees a due one)
+        final List<String[]> locks = new ArrayList<>(); // locked balances and their unlock times (eosio.token "lockaccounts"; exunlock frees a due one, exlocktrans moves one)
         final Map<String, JsonObject> permissions = new LinkedHashMap<>();
         JsonArray producers = new JsonArray();
     }
@@ -163,6 +164,11 @@ public final class EosNodeStandIn implements AutoCloseable {
     /** Locks a balance of an account, such as "100.0000 FO", until an ISO time. */
     public synchronized void lock(String account, String quantity, String until) {
         accounts.get(account).locks.add(new String[] {quantity, until});
+    }
+
+    /** An account's locked balances, each as its quantity and unlock time, such as "100.0000 FO until 2027-06-01T00:00:00". */
+    public synchronized List<String> locks(String account) {
+        return accounts.get(account).locks.stream().map(l -> l[0] + " until " + l[1]).collect(java.util.stream.Collectors.toList());
     }
 
     /** The proxy an account votes through ("" when none). */
@@ -627,7 +633,7 @@ public final class EosNodeStandIn implements AutoCloseable {
     /** Applies one pushed action of the system or token contract to the state. */
     @SuppressWarnings("unchecked")
     private void apply(String account, String action, byte[] data) {
-        if (!ACTIONS.containsKey(action) || !account.equals(action.equals("transfer") || action.equals("exunlock") ? "eosio.token" : "eosio")) {
+        if (!ACTIONS.containsKey(action) || !account.equals(action.equals("transfer") || action.startsWith("ex") ? "eosio.token" : "eosio")) {
             return;
         }
         Map<String, Object> a = unpack(action, data);
@@ -754,6 +760,20 @@ public final class EosNodeStandIn implements AutoCloseable {
                 }
                 owner.locks.remove(lock);
                 owner.liquid += new Asset(lock[0]).getAmount();
+                break;
+            }
+            case "exlocktrans": { // a lock of from's with that unlock time, or part of it, to the receiver, locked until expiration_to
+                Map<String, Object> quantity = (Map<String, Object>) a.get("quantity");
+                long amount = new Asset((String) quantity.get("quantity")).getAmount();
+                Account from = existing((String) a.get("from")), to = existing((String) a.get("to"));
+                String[] lock = from.locks.stream().filter(l -> l[1].equals(a.get("expiration")) && new Asset(l[0]).getAmount() >= amount)
+                        .findFirst().orElseThrow(() -> new IllegalStateException("no such lock"));
+                long left = new Asset(lock[0]).getAmount() - amount;
+                if (left == 0) {
+                    from.locks.remove(lock);
+                }
+                lock[0] = asset(left);
+                to.locks.add(new String[] {(String) quantity.get("quantity"), (String) a.get("expiration_to")});
                 break;
             }
             case "claimbonus": { // the owner's vote income to its balance

@@ -535,7 +535,15 @@ public class ScreensMrJobsTest {
             assertEquals("friend12345a", screen.getRedeemLists().get(0).getTo());
             assertTrue(ScreensCLJobsTest.shows(screen, "1.5000 EOS"));
             JobHost.upForASecond();
-            JobHost.apart(screen.getBinding().recyclerView.getChildAt(0), R.id.btn_redeem);
+            View row = screen.getBinding().recyclerView.getChildAt(0); // CPU and NET each under its label, the account under them, Unstake at the right
+            JobHost.shot(screen.getWindow().getDecorView(), "RedeemOthersEos");
+            JobHost.labelled(row, screen.getString(R.string.lc_cpu_staked), row.findViewById(R.id.tv_cpu_weight_values_text),
+                    screen.getString(R.string.lc_net_staked), row.findViewById(R.id.tv_net_weight_value_text));
+            JobHost.spaced(row, R.id.tv_cpu_weight_values_text, R.id.tv_net_weight_value_text, R.id.btn_redeem);
+            JobHost.spaced(row, R.id.tv_receive_account_value_text, R.id.btn_redeem);
+            View unstake = row.findViewById(R.id.btn_redeem); // a finger-high filled control
+            assertTrue(unstake.getHeight() >= 48 * unstake.getResources().getDisplayMetrics().density && unstake.getBackground() != null);
+            JobHost.apart(row, R.id.btn_redeem);
             JobHost.tap(screen.getBinding().recyclerView.getChildAt(0).findViewById(R.id.btn_redeem));
             ScreensCLJobsTest.password(screen.getSupportFragmentManager());
             ScreensCLJobsTest.await(() -> node.pushed().size() == 1); // the signed undelegatebw, applied

@@ -31,6 +31,7 @@ import com.soldedex.iso.dbcore.table.WalletTokenTable;
 import host.JobHost;
 import host.StartTest;
 import io.solvotec.application.R;
+import io.solvotec.application.view.activity.ScreensAbJobsTest;
 import io.solvotec.application.view.activity.ScreensCLJobsTest;
 import io.solvotec.application.view.activity.TransferActivity;
 
@@ -97,7 +98,8 @@ public class SollazaJobsTest {
     /**
      * With two locks, one due: the lock-up page draws each with its amount and time, its Transfer and its Unlock
      * (enabled on the due one only), under the total with its label and symbol; Unlock (the password) unlocks the due
-     * one on the node and leaves no "Loading…" over the page: the next finger, Transfer, opens the form for its lock.
+     * one on the node and leaves no "Loading…" over the page: the next finger, Transfer, opens the form for its lock,
+     * whose send of part of it moves that part, still locked, to the payee on the node; the page, pulled, shows the rest.
      */
     @Test
     public void lockUpDrawsEachLockAndUnlocksTheDueOne() throws Exception {
@@ -133,6 +135,15 @@ public class SollazaJobsTest {
             StartTest.press(later.secondText); // the next finger, sent as a phone sends it to the top window, reaches the page
             TransferActivity form = JobHost.start(JobHost.nextStarted());
             ScreensCLJobsTest.await(() -> "50.0000".equals(form.getBalances())); // the form sends from that lock
+            node.account("friend12345a", "0.0000 FO", 8192, 3000);
+            ScreensAbJobsTest.type(form.getEditAccount(), "friend12345a");
+            ScreensAbJobsTest.type(form.getEditedMoney(), "20");
+            ScreensAbJobsTest.confirmed(form); // 20 of the lock, sent locked
+            ScreensCLJobsTest.await(() -> node.locks("friend12345a").equals(java.util.List.of("20.0000 FO until 2099-12-01T00:00:00")));
+            assertEquals(java.util.List.of("30.0000 FO until 2099-12-01T00:00:00"), node.locks("voter1111111"));
+            JobHost.pull(screen.getBinding().refreshLayout, 250); // the lock-up page, pulled, shows what is left of the lock
+            ScreensCLJobsTest.await(() -> JobHost.drawn(screen.getBinding().recyclerView, "30.0000 FO"));
+            JobHost.shot(page, "LockUpAfterTransfer");
             forget(id);
         }
     }
