@@ -633,7 +633,7 @@ public final class EosNodeStandIn implements AutoCloseable {
     /** Applies one pushed action of the system or token contract to the state. */
     @SuppressWarnings("unchecked")
     private void apply(String account, String action, byte[] data) {
-        if (!ACTIONS.containsKey(action) || !account.equals(action.equals("transfer") || action.startsWith("ex") ? "eosio.token" : "eosio")) {
+        if (!ACTIONS.containsKey(action) || !account.equals(action.equals("transfer") || action.equals("exunlock") || action.equals("exlocktrans") ? "eosio.token" : "eosio")) {
             return;
         }
         Map<String, Object> a = unpack(action, data);
