@@ -714,7 +714,7 @@ public class ScreensAbJobsTest {
     }
 
     /** The key's wallet on the network, the one in use, holding the token and 1 ETH on the node, the node picked as the network's. */
-    private static RpcUrlTable evmWallet(EvmNodeStandIn node, NetworkTable network, com.soldedex.iso.dbcore.table.TokenTable token,
+    public static RpcUrlTable evmWallet(EvmNodeStandIn node, NetworkTable network, com.soldedex.iso.dbcore.table.TokenTable token,
             org.web3j.crypto.Credentials key) throws Exception {
         DBWallet db = DBHelper.getInstance().getDb();
         node.fund(key.getAddress(), java.math.BigInteger.TEN.pow(18));

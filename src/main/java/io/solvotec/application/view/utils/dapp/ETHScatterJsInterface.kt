@@ -447,8 +447,8 @@ class ETHScatterJsInterface(private val presenter: DAppApiPresenter){
                 // ETH
                 val chain = Token.ETH.name
                 val response = try {
-                    ApiServiceHolder.apiService.getGasInfo(chain)
-                        .execute() as ApiResponse<BaseRes<GasInfoEIP1559>>
+                    ApiServiceHolder.apiService.getSuggestedGasFees(chain)
+                        .execute()
                 } catch (e: Throwable) {
                     e.printStackTrace()
                     null
