@@ -52,7 +52,7 @@ import javax.crypto.spec.SecretKeySpec;
  * nothing for answers 404, as a server without that path does (a POST too). Lookups answer from the data by what is asked: a token's detail (chain, contract,
  * symbol), a notice or DApp by id (with the asking account's own comment, which it can delete), the pages of notices, of the help articles and of the signed-in user's points records, the user's points
  * and community profile, a dictionary by name, a chain's tools (versioned by their md5), a channel's status (its
- * releases), a chain's coins and prices, DApps by searched words and chain or by category, tickers by tag, code or
+ * releases), the app's releases newer than the asking app's version, a chain's coins and prices, DApps by searched words and chain or by category, tickers by tag, code or
  * searched words with a ticker's coin detail, trades and chart (its trades' prices), a chain's resource packages, a gas price's wait (by the gas tiers), an account's resource orders, a package's order (its payment link), the
  * signed-in user's new name and account deletion, the proxy's daily free claim, package orders (paid by the EOS node stand-ins), each account's package orders and resource log and its resources, a registration by invite code, the signed-in user's ID card (KYC, with both photos), the hot coins, a chain's node list (the node stand-ins a test registers with node()) and trade history
  * (the transfers the app reported, an EVM send with the fee its node charged, those the chain's EOS nodes took, and the data's) and a BTC account's records (the
@@ -283,6 +283,15 @@ public final class BackendStandIn implements AutoCloseable {
                 return new JsonPrimitive(score(signedIn(user)));
             case "cas/api/customer/score/list":
                 return page(signedIn(user).getAsJsonArray("scoreRecords"), fields);
+            case "wallet/api/version/getNewVersion": { // the releases newer than the asking app's version, newest first
+                JsonArray newer = new JsonArray();
+                for (JsonElement release : answers.getAsJsonArray("versions")) {
+                    if (newer(release.getAsJsonObject().get("majorVersion").getAsString(), fields.get("majorVersion"))) {
+                        newer.add(release);
+                    }
+                }
+                return newestFirst(newer);
+            }
             case "wallet/api/common/getDictDataByDictName":
                 return answers.getAsJsonObject("dicts").get(fields.get("dictName"));
             case "wallet/api/feedback/submit": { // the type must be one of the feedback types; answers the feedback's number
@@ -578,6 +587,18 @@ public final class BackendStandIn implements AutoCloseable {
             }
         }
         return found;
+    }
+
+    /** Whether version a is newer than b, compared number by number (1.10 after 1.9; a missing number is 0). */
+    private static boolean newer(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int order = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (order != 0) {
+                return order > 0;
+            }
+        }
+        return false;
     }
 
     private static JsonArray newestFirst(JsonArray rows) {

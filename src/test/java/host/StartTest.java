@@ -63,6 +63,7 @@ public class StartTest {
                 EosNodeStandIn node = new EosNodeStandIn("WAX", 0)) {
             System.setProperty("wallet.backend.url", backend.baseUrl());
             JobHost.newPhone();
+            JobHost.pointRouter(); // the advert's route to the main screen, at the next start, names no context
             backend.node("WAX", node.url()); // the node list of the chain: this machine's node
             Application app = RuntimeEnvironment.getApplication();
             assertTrue(app instanceof WalletApplication);
@@ -81,8 +82,18 @@ public class StartTest {
             for (String tab : new String[] {"Wallet", "News", "Me"}) {
                 assertTrue(texts, texts.contains("| " + tab + " |"));
             }
+            // A first start lays the user agreement over it, in a window of its own: its words and both buttons drawn; a finger on Agree closes it.
+            android.app.Dialog agreement = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            View box = agreement.getWindow().getDecorView();
+            JobHost.shot(box, "UserAgreementDialog");
+            JobHost.apart(box, R.id.label, R.id.buttonLeft, R.id.buttonRight);
+            assertTrue(JobHost.drawn(JobHost.text(box, main.getString(R.string.user_agreement_and_treaty_content_one))) && JobHost.drawn(JobHost.text(box, main.getString(R.string.i_agree))));
+            Thread.sleep(600); // the start's upgrade check, half a second in, has found no agreement yet
+            JobHost.idle();
+            press(agreement.findViewById(R.id.buttonRight));
+            assertFalse(agreement.isShowing());
             // The permission tip lies over the start in a window of its own: drawn worded; a finger on its close closes it, then one on Me reaches the tab.
-            android.app.Dialog tip = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            android.app.Dialog tip = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(android.app.Dialog::isShowing).findFirst().get();
             View window = tip.getWindow().getDecorView();
             JobHost.shot(window, "PermissionTip");
             JobHost.apart(window, R.id.text, R.id.icon);
@@ -115,6 +126,16 @@ public class StartTest {
                 newsShown |= fragment instanceof wallet.ArticleFragment && fragment.isVisible();
             }
             assertTrue("the News tab shows ArticleFragment", newsShown);
+            // The user leaves (Back twice); agreed, the next start offers the backend's newer version: its notes and Download drawn, and no agreement again.
+            main.onBackPressed();
+            main.onBackPressed();
+            MainActivity again = launch();
+            ScreensCLJobsTest.await(() -> again.getSupportFragmentManager().getFragments().stream().anyMatch(fragment -> fragment instanceof app.dialog.UpgradeDialogFragment));
+            View upgrade = again.getSupportFragmentManager().getFragments().stream().filter(fragment -> fragment instanceof app.dialog.UpgradeDialogFragment).findFirst().get().getView();
+            JobHost.shot(upgrade, "UpgradeDialogFragment");
+            JobHost.apart(upgrade, R.id.labelThree, R.id.titleText, R.id.labelTwo);
+            assertTrue(JobHost.drawn(JobHost.text(upgrade, "Faster transfers and a new DApp browser.")));
+            assertFalse(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing() && dialog.findViewById(R.id.buttonRight) != null));
         } finally {
             System.clearProperty("wallet.backend.url");
         }
@@ -157,7 +178,8 @@ public class StartTest {
 
     /** The launcher as the system starts it, then the main screen it routes to once its wait is over. */
     private static MainActivity launch() throws Exception {
-        String lead = show(JobHost.start(new Intent(RuntimeEnvironment.getApplication(), LeadActivity.class)));
+        LeadActivity launcher = JobHost.start(new Intent(RuntimeEnvironment.getApplication(), LeadActivity.class));
+        String lead = show(launcher);
         assertTrue(lead, lead.contains("Wallet"));
         Intent next = null;
         for (int i = 0; i < 300 && next == null; i++) {
@@ -167,7 +189,12 @@ public class StartTest {
                 Thread.sleep(20);
             }
         }
+        if (next.getComponent().getClassName().endsWith("AdvertisementActivity")) { // a later start shows the advert the first one stored, then goes on
+            JobHost.start(next);
+            next = JobHost.nextStarted();
+        }
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(launcher); // finished on its way, ended as the system ends it
         return JobHost.start(next);
     }
 

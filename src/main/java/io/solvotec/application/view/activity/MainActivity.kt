@@ -20,6 +20,7 @@ import app.activity.BaseActivity2
 import app.chain.sync.LiveDataDispatcher
 import app.dialog.ApiErrorDialog
 import app.dialog3.ChoiceDialog
+import app.dialog3.UserAgreementDialog
 import app.listener.MainStartupCoroutine
 import app.listener.RegisterCodeLoader
 import app.listener.WalletDeleteReportCoroutine
@@ -332,6 +333,10 @@ class MainActivity : BaseActivity2() {
         // false.
         if (!showKnowPermission) {
             ChoiceDialog(this, 1).show()
+        }
+        // The agreement lies over the start until Agree stores it; the upgrade check waits for it.
+        if (!PreferenceStore.get("is_agree_privacy_treaty", false)) {
+            UserAgreementDialog(this).show()
         }
 
         lifecycleScope.launch(Dispatchers.IO) {

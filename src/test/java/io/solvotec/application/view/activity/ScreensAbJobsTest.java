@@ -123,11 +123,11 @@ public class ScreensAbJobsTest {
     @Test
     public void aboutUsShowsTheVersionAndOpensItsEntries() throws Exception {
         PreferenceStore.put("audit_pass_chanel_" + util.AppChannelKt.getAppChannelId(), true); // the upgrade entry shows once the store review has passed
-        host.backend.data().add("POST wallet/api/version/getNewVersion", com.google.gson.JsonParser.parseString(
-                "[{\"forced\": false, \"content\": \"Faster transfers\", \"fileUrl\": \"https://example.org/wallet.apk\", \"majorVersion\": \"9.0\"}]"));
+        host.backend.data().getAsJsonArray("versions").add(com.google.gson.JsonParser.parseString(
+                "{\"forced\": false, \"content\": \"Faster transfers\", \"fileUrl\": \"https://example.org/wallet.apk\", \"majorVersion\": \"9.0\"}"));
         AboutUsActivity screen = open(AboutUsActivity.class, to("/main/activity/about/us"));
         ScreensCLJobsTest.await(() -> screen.getUpgradeBean() != null); // a newer version on the backend
-        host.backend.data().remove("POST wallet/api/version/getNewVersion");
+        host.backend.data().getAsJsonArray("versions").remove(2);
         assertEquals(screen.getString(R.string.now_version) + " " + screen.getVersionName(),
                 screen.getBinding().subtitleText.getText().toString());
         JobHost.apart(screen.getWindow().getDecorView(), R.id.title_text_3, R.id.subtitle_text_2, R.id.right_layout, R.id.top_layout_3);
