@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatButton
 import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBindings
 import app.dialog3.BaseEmitterDialog
@@ -34,15 +34,15 @@ class InputFragment : BaseEmitterDialog<String>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val view1 = inflater.inflate(R.layout.search_bar, container, false)
+        val view1 = inflater.inflate(R.layout.dialog_input_fragment, container, false)
         val missingName: String
-        val clearButton = ViewBindings.findChildViewById<AppCompatImageButton>(view1, R.id.clearButton)
+        val clearButton = ViewBindings.findChildViewById<AppCompatButton>(view1, R.id.clearButton)
         if (clearButton != null) {
             val hintText = ViewBindings.findChildViewById<FontTextView>(view1, R.id.hintText)
             if (hintText != null) {
                 val inputField = ViewBindings.findChildViewById<FontEditText>(view1, R.id.inputField)
                 if (inputField != null) {
-                    val searchButton = ViewBindings.findChildViewById<AppCompatImageButton>(view1, R.id.searchButton)
+                    val searchButton = ViewBindings.findChildViewById<AppCompatButton>(view1, R.id.searchButton)
                     if (searchButton != null) {
                         val clearBtnLayout = ViewBindings.findChildViewById<CardView>(view1, R.id.clearBtnLayout)
                         if (clearBtnLayout != null) {
@@ -84,6 +84,7 @@ class InputFragment : BaseEmitterDialog<String>() {
         if (hint.isNullOrEmpty()) {
             binding.hintText.visibility = View.INVISIBLE
         } else {
+            binding.hintText.text = getString(R.string.wallet_backup_password_tip) + ": " + hint
             binding.hintText.setOnClickListener {
 
             }

@@ -1,6 +1,9 @@
 package app.wallet4
 
+import androidx.biometric.BiometricManager
+import app.biometric.BiometricHelper
 import com.soldedex.iso.dbcore.R
+import com.soldedex.iso.dbcore.crypt.Sha512
 import io.reactivex.functions.Consumer
 import app.dialog3.ConfirmCheckDialog.CheckDialogCallback
 import app.dialog3.ToastHelper
@@ -17,8 +20,12 @@ class CloudBackupCallback4(val presenter: CloudBackupPresenter) : Consumer<Any>,
     }
 
     override fun accept(t: Any) {
-        // The emitted value must be the password String.
-        presenter.checkBackupPassword(t as String)
+        // The emitted value must be the password String. The backup password was set from the
+        // route's password, which AuthRequest hands on as the SHA-512 of the typed one where the
+        // phone offers biometrics, so the typed text is checked in that form.
+        val typed = t as String
+        presenter.checkBackupPassword(if (BiometricHelper.canAuthenticate2() == BiometricManager.BIOMETRIC_SUCCESS)
+            Sha512.from(typed.toByteArray()).toString() else typed)
     }
 
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding under a RelativeLayout root. It holds an edit field, a text view and two image
+ * View binding under a RelativeLayout root. It holds an edit field, a text view and two
  * buttons.
  */
 public final class SearchBarBinding2 implements ViewBinding {
@@ -14,7 +14,7 @@ public final class SearchBarBinding2 implements ViewBinding {
     public final android.widget.RelativeLayout rootView;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageButton clearButton;
+    public final androidx.appcompat.widget.AppCompatButton clearButton;
 
     @NonNull
     public final com.soldedex.iso.uicore.widget.FontEditText inputField;
@@ -23,13 +23,13 @@ public final class SearchBarBinding2 implements ViewBinding {
     public final com.soldedex.iso.uicore.widget.FontTextView hintText;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageButton searchButton;
+    public final androidx.appcompat.widget.AppCompatButton searchButton;
 
     /**
      * hintText comes before inputField here, the reverse of field order. clearButton and searchButton
      * share a type, so swapping them compiles.
      */
-    public SearchBarBinding2(@NonNull android.widget.RelativeLayout rootView, @NonNull androidx.appcompat.widget.AppCompatImageButton clearButton, @NonNull com.soldedex.iso.uicore.widget.FontTextView hintText, @NonNull com.soldedex.iso.uicore.widget.FontEditText inputField, @NonNull androidx.appcompat.widget.AppCompatImageButton searchButton) {
+    public SearchBarBinding2(@NonNull android.widget.RelativeLayout rootView, @NonNull androidx.appcompat.widget.AppCompatButton clearButton, @NonNull com.soldedex.iso.uicore.widget.FontTextView hintText, @NonNull com.soldedex.iso.uicore.widget.FontEditText inputField, @NonNull androidx.appcompat.widget.AppCompatButton searchButton) {
         this.rootView = rootView;
         this.clearButton = clearButton;
         this.inputField = inputField;

@@ -956,6 +956,17 @@ public class ScreensCLJobsTest {
             android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             assertTrue(!list.isFinishing() && asked.isShowing()
                     && host.JobHost.text(asked.getWindow().getDecorView(), list.getString(R.string.cloud_backup_old_face_authorization)) != null);
+            // a white box: the title over the message over the check line, Cancel and Confirm finger-high side by side
+            View notice = asked.findViewById(R.id.tv_title).getRootView();
+            host.JobHost.apart(notice, R.id.tv_title, R.id.tv_message, R.id.cv_check, R.id.btn_left, R.id.btn_right);
+            assertTrue(host.JobHost.above(asked.findViewById(R.id.tv_title), asked.findViewById(R.id.tv_message))
+                    && host.JobHost.above(asked.findViewById(R.id.tv_message), asked.findViewById(R.id.cv_check))
+                    && host.JobHost.above(asked.findViewById(R.id.cv_check), asked.findViewById(R.id.btn_left)));
+            View cancel = asked.findViewById(R.id.btn_left), confirm = asked.findViewById(R.id.btn_right);
+            assertTrue(cancel.getTop() == confirm.getTop() && cancel.getRight() < confirm.getLeft()
+                    && cancel.getHeight() >= 48 * list.getResources().getDisplayMetrics().density);
+            assertEquals(0xFFFFFFFF, ((android.graphics.drawable.ColorDrawable) ((View) cancel.getParent().getParent()).getBackground()).getColor());
+            host.JobHost.shot(notice, "cloud-backup-face-notice");
             asked.dismiss();
             host.JobHost.tap(host.JobHost.text(root, list.getString(R.string.cloud_clear_selection)));
             assertTrue(host.JobHost.drawn(list.getBinding().listView, "0/1") && ticked(list, 0xFFBDBDBD));
@@ -1002,11 +1013,16 @@ public class ScreensCLJobsTest {
 
     /** The wallet's key backed up first from the backup screen, under the wallet's password (pass-1), the screen left open. */
     static ActivityController<BackupLocalWalletActivity> firstBackup() throws Exception {
+        return firstBackup("pass-1");
+    }
+
+    /** The same, the screen opened with passWord, the wallet's password in the form the route hands it on. */
+    static ActivityController<BackupLocalWalletActivity> firstBackup(String passWord) throws Exception {
         DBHelper.getInstance().getDb().clearAllTables(); // the earlier tests' wallets hold no keys to back up
         DBHelper.getInstance().getDb().walletDataDao().insert(new WalletDataTable(0, nowWallet(), "EOS6pub",
                 CryptHelper.INSTANCE.encryptNotMatchPassword("5Kprivate", "pass-1"), "active", null, "1", false, ""));
         ActivityController<BackupLocalWalletActivity> shown = Robolectric.buildActivity(BackupLocalWalletActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BackupLocalWalletActivity.class).putExtra("passWord", "pass-1")).setup();
+                new Intent(RuntimeEnvironment.getApplication(), BackupLocalWalletActivity.class).putExtra("passWord", passWord)).setup();
         BackupLocalWalletActivity screen = shown.get();
         await(() -> screen.getAccountAdapter().getItemCount() > 0);
         await(() -> "Wallets on this phone: 1, backed up: 0".equals(screen.getBinding().countText.getText().toString()));
@@ -1112,6 +1128,52 @@ public class ScreensCLJobsTest {
             host.JobHost.shot(empty, "BackupCloudWalletActivity-empty");
             host.JobHost.tap(host.JobHost.text(empty, shown.get().getString(R.string.cloud_done)));
             assertTrue(shown.get().isFinishing());
+            shown.destroy();
+        } finally {
+            System.clearProperty("wallet.backend.key");
+            System.clearProperty("wallet.cloudbackup.address");
+        }
+    }
+
+    /**
+     * A restore on a phone with another password: the backup refuses the password its route hands on, so the prompt
+     * asks for the backup's own under the hint stored at the first backup; the old phone's password typed there is
+     * taken (the route had handed it on as its SHA-512, the phone offering a fingerprint) and the backups are drawn.
+     */
+    @Test
+    public void cloudRestoreOnAPhoneWithAnotherPasswordTakesTheOldPhonesPassword() throws Exception {
+        try (CloudBackupStandIn cloud = new CloudBackupStandIn(backend.privateKey(), 0)) {
+            System.setProperty("wallet.backend.key", backend.publicKey());
+            cloudLink(cloud);
+            ActivityController<BackupLocalWalletActivity> old = firstBackup(com.soldedex.iso.dbcore.crypt.Sha512.from("pass-1".getBytes()).toString());
+            BackupAccount kept = backedUp(old.get()).backupDownAccountInfo.accounts.get(0);
+            leave(old);
+            cloudLink(cloud); // the new phone: its own link, its wallet's password another
+            CryptHelper.INSTANCE.setPassword("pw12345678");
+            Hawk.put("key_user_token", "{\"token\": \"token-1\"}"); // signed in
+            UserCentreActivity centre = open("/main/activity/user/centre", null, UserCentreActivity.class);
+            host.JobHost.freshTap();
+            host.JobHost.tap(centre.getrlClickCloud());
+            password(centre.getSupportFragmentManager());
+            ActivityController<BackupCloudWalletActivity> shown = Robolectric.buildActivity(BackupCloudWalletActivity.class, host.JobHost.nextStarted()).setup();
+            BackupCloudWalletActivity list = shown.get();
+            androidx.fragment.app.FragmentManager screen = list.getSupportFragmentManager();
+            await(() -> screen.findFragmentByTag("backupPasswordDialog") != null && screen.findFragmentByTag("backupPasswordDialog").getView() != null
+                    && screen.findFragmentByTag("backupPasswordDialog").getView().isLaidOut()); // this phone's password refused
+            View box = screen.findFragmentByTag("backupPasswordDialog").requireView();
+            // only the stored hint (the first backup's field keeps 10 characters), the field, Cancel and Confirm, finger-high side by side
+            assertTrue(host.JobHost.drawn(host.JobHost.text(box, list.getString(R.string.wallet_backup_password_tip) + ": my first p")));
+            assertEquals(null, host.JobHost.text(box, list.getString(R.string.me_wallets)));
+            ((android.widget.EditText) box.findViewById(R.id.inputField)).setText("pass-1"); // the old phone's password typed
+            host.JobHost.apart(box, R.id.hintText, R.id.inputField, R.id.searchButton, R.id.clearButton);
+            android.widget.TextView cancel = box.findViewById(R.id.searchButton), confirm = box.findViewById(R.id.clearButton);
+            assertEquals(list.getString(R.string.cancel) + list.getString(R.string.confirm), cancel.getText().toString() + confirm.getText());
+            assertTrue(cancel.getTop() == confirm.getTop() && confirm.getHeight() >= 48 * list.getResources().getDisplayMetrics().density);
+            host.JobHost.shot(box, "cloud-backup-password-prompt");
+            host.StartTest.press(confirm);
+            await(() -> list.getPresenter().getPendingChainInfo() != null && host.JobHost.drawn(list.getBinding().listView, "account1")); // taken: the backups downloaded and drawn
+            assertEquals("5Kprivate", CryptHelper.INSTANCE.decryptNotMatchPassword(kept.details.get(0).keystore,
+                    list.getPresenter().getBackupHelper().getState().backupPassword)); // their keys open with it
             shown.destroy();
         } finally {
             System.clearProperty("wallet.backend.key");
