@@ -2,6 +2,9 @@ package callbacks
 
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
+import androidx.biometric.BiometricManager
+import app.biometric.BiometricHelper
+import com.soldedex.iso.dbcore.crypt.Sha512
 import androidx.camera.core.impl.getStringResource
 import androidx.lifecycle.Lifecycle
 import app.api2.ApiServiceHolder
@@ -386,7 +389,9 @@ class MultiCallback(@JvmField val o: Any, @JvmField val type: Int) : CashEditTex
             25 -> {
                 val presenter: WalletCloudBackupPresenter = this.o as WalletCloudBackupPresenter
                 val password = o as String
-                presenter.verifyPassword(password)
+                // Typed in the form the backup password was set in (the route's SHA-512 where biometrics are offered).
+                presenter.verifyPassword(if (BiometricHelper.canAuthenticate2() == BiometricManager.BIOMETRIC_SUCCESS)
+                    Sha512.from(password.toByteArray()).toString() else password)
             }
             26 -> {
                 val walletMainPresenter: app.wallet4.WalletSelectPresenter = this.o as app.wallet4.WalletSelectPresenter
