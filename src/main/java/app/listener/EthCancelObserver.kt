@@ -25,6 +25,8 @@ class EthCancelObserver(
                 activity.binding.cancelAmountText.setText(cancelViewBean.afterAmount)
                 activity.binding.cancelFromText.setText(cancelViewBean.from)
                 activity.binding.cancelToText.setText(cancelViewBean.from)
+                // The hash that the copy controls (subtitleText, iconView) copy.
+                activity.binding.subtitleText.setText(activity.viewModel.record.trxId)
             }
             else -> {
                 val context = activity

@@ -103,8 +103,9 @@ public final class ItemCategoryBinding implements ViewBinding {
         return rootView.findViewById(R.id.originalFromText);
     }
 
+    /** The original payee is the address valueText holds: a tap on it copies it (EthRecommendGasClickListener 0). */
     public FontTextView getOriginalToText() {
-        return rootView.findViewById(R.id.originalToText);
+        return valueText;
     }
 
     public FontTextView getCancelAmountText() {

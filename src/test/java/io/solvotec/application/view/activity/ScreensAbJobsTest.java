@@ -771,6 +771,7 @@ public class ScreensAbJobsTest {
                 settle();
                 assertTrue("the page stays open after its fee", !screen.isFinishing());
                 JobHost.shot(screen.getWindow().getDecorView(), "FeeArrived" + nonce);
+                if (nonce == 1) cancelPageRead(screen, key.getAddress());
                 JobHost.upForASecond();
                 JobHost.apart(screen.getWindow().getDecorView(), send.getId());
                 JobHost.tap(send);
@@ -801,6 +802,45 @@ public class ScreensAbJobsTest {
             DBHelper.getInstance().getDb().walletDao().deleteByWalletId(id);
             DBHelper.getInstance().getDb().rpcUrlDao().deleteAll(rpc);
             DBHelper.getInstance().getDb().networkDao().insertAll(Network.INSTANCE.getETH());
+        }
+    }
+
+    /**
+     * The cancel page as a user reads it: a bar (back arrow, title) over its rows, each value by its word (the original
+     * transfer's and the one the cancel sends, to the wallet itself), the hash and the payee copied by a finger, a
+     * finger-high Confirm.
+     */
+    private static void cancelPageRead(androidx.appcompat.app.AppCompatActivity screen, String self) {
+        View root = screen.getWindow().getDecorView();
+        float dp = screen.getResources().getDisplayMetrics().density;
+        android.widget.TextView back = screen.findViewById(R.id.labelText), title = screen.findViewById(R.id.titleText);
+        android.graphics.drawable.Drawable arrow = back.getCompoundDrawablesRelative()[0];
+        assertTrue("a bar: back, title", JobHost.drawn(back) && back.getHeight() >= 48 * dp && arrow instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) arrow).getBitmap().sameAs(((android.graphics.drawable.BitmapDrawable) screen
+                .getDrawable(android.R.drawable.ic_menu_revert)).getBitmap()) && title.getText().toString().equals(screen.getString(R.string.la_cancel_title))
+                && title.getLeft() >= back.getRight() && JobHost.above(title, JobHost.text(root, screen.getString(R.string.la_record_amount))));
+        String original = screen.getString(R.string.la_cancel_original), sent = screen.getString(R.string.la_cancel_sent), payee = "0x000000000000000000000000000000000000dead";
+        Object[][] rows = {{R.string.la_record_amount, R.id.originalAmountText, "0.1 ETH", R.id.cancelAmountText, "0 ETH"},
+                {R.string.la_record_from, R.id.originalFromText, self, R.id.cancelFromText, self}, {R.string.la_record_to, R.id.valueText, payee, R.id.cancelToText, self}};
+        for (Object[] row : rows) {
+            android.widget.TextView heading = JobHost.text(root, screen.getString((int) row[0]));
+            for (int i = 1; i < 5; i += 2) {
+                android.widget.TextView value = screen.findViewById((int) row[i]);
+                android.widget.TextView word = JobHost.text((View) value.getParent(), i == 1 ? original : sent);
+                android.graphics.Rect at = new android.graphics.Rect(), of = new android.graphics.Rect();
+                assertTrue(row[i + 1] + " by its word under its heading", value.getText().toString().equalsIgnoreCase((String) row[i + 1])
+                        && JobHost.above(heading, value) && word != null && JobHost.drawn(word) && word.getGlobalVisibleRect(at)
+                        && value.getGlobalVisibleRect(of) && at.right <= of.left && at.top < of.bottom && of.top < at.bottom);
+            }
+        }
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        View hash = screen.findViewById(R.id.subtitleText), copy = screen.findViewById(R.id.iconView), to = screen.findViewById(R.id.valueText);
+        JobHost.labelled(root, screen.getString(R.string.la_record_hash), hash);
+        JobHost.apart(root, R.id.subtitleText, R.id.iconView, R.id.valueText, R.id.actionButton);
+        for (View control : new View[] {hash, copy, to, screen.findViewById(R.id.actionButton)}) assertTrue(control.getHeight() >= 48 * dp);
+        for (Object[] tap : new Object[][] {{copy, "0xfeed1"}, {to, payee}}) {
+            JobHost.tap((View) tap[0]);
+            assertEquals(tap[1], clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         }
     }
 
