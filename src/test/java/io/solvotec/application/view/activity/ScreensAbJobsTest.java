@@ -713,8 +713,76 @@ public class ScreensAbJobsTest {
         }
     }
 
+    /**
+     * A DApp page's ETH send of 0.01 ETH (its signTransaction) opens its sheet: a title, each value under its label,
+     * within margins, and Confirm finger-high beside Cancel; Confirm and the password send it to the node at the
+     * backend's suggested fee and answer the page with its hash. A second send's Cancel answers "User cancel".
+     */
+    @Test
+    public void dappEthSendSheetSendsWithThePasswordAndCancelAnswersUserCancel() throws Exception {
+        org.web3j.crypto.Credentials key = org.web3j.crypto.Credentials.create("7c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f36231a");
+        String payee = "0x000000000000000000000000000000000000dead";
+        try (backend.EvmNodeStandIn node = new backend.EvmNodeStandIn(
+                Long.parseLong(Network.INSTANCE.getETH().getChainId_()), java.math.BigInteger.valueOf(20_000_000_000L))) {
+            com.soldedex.iso.dbcore.table.RpcUrlTable rpc = evmWallet(
+                    node, Network.INSTANCE.getETH(), com.soldedex.iso.dbcore.constant.Token.INSTANCE.getETH(), key);
+            int id = DBHelper.getInstance().getNowWalletId();
+            app.listener.DAppFragment dapp = JobHost.show(ARouter.getInstance().build("/main/activity/dapp/api/fragment")
+                    .withString("url", "https://dapp.wallet.example/game?id=7"));
+            ScreensCLJobsTest.await(() -> dapp.getPresenter().getWalletLiveData().getValue() != null); // the wallet in use, loaded
+            android.webkit.WebView web = dapp.getBinding().webView;
+            androidx.fragment.app.FragmentManager screen = dapp.requireActivity().getSupportFragmentManager();
+            app.dialog.GasFeeDialog[] sheet = new app.dialog.GasFeeDialog[1];
+            for (int send = 1; send <= 2; send++) {
+                app.dialog.GasFeeDialog before = sheet[0];
+                ((io.solvotec.application.view.utils.dapp.ETHScatterJsInterface) shadowOf(web).getJavascriptInterface("ethdapp"))
+                        .postMessage("{\"name\": \"signTransaction\", \"id\": " + send + ", \"object\": {\"to\": \"" + payee
+                                + "\", \"value\": \"0x2386f26fc10000\"" + (send == 1 ? ", \"data\": \"0x6869\"" : "") + "}}");
+                ScreensCLJobsTest.await(() -> (sheet[0] = (app.dialog.GasFeeDialog) screen.findFragmentByTag("signTransaction")) != before
+                        && sheet[0] != null && sheet[0].getView() != null && sheet[0].getView().isLaidOut());
+                JobHost.upForASecond();
+                app.binding.ScrollProfileDataBinding shown = sheet[0].binding;
+                View window = sheet[0].getDialog().getWindow().getDecorView();
+                View confirm = JobHost.text(window, dapp.getString(R.string.confirm));
+                JobHost.labelled(window, dapp.getString(R.string.la_record_amount), shown.addressText, dapp.getString(R.string.la_record_from), shown.amountText,
+                        dapp.getString(R.string.la_record_to), shown.statusText, dapp.getString(R.string.transfer_txt_fee), shown.dateText,
+                        dapp.getString(R.string.eth_sign_dialog_data), send == 1 ? shown.noteText : shown.phoneText);
+                assertTrue(JobHost.above(JobHost.text(window, dapp.getString(R.string.eth_sign_dialog_title)), shown.addressText));
+                assertEquals("0.01 ETH " + key.getAddress() + " " + payee, shown.addressText.getText() + " " + shown.amountText.getText() + " " + shown.statusText.getText());
+                assertEquals(dapp.getString(R.string.close), shown.secondIcon.getContentDescription()); // the one close picture, saying so
+                int[] at = new int[2], ok = new int[2], no = new int[2];
+                shown.statusText.getLocationOnScreen(at);
+                shown.thirdIcon.getLocationOnScreen(ok);
+                shown.backButton.getLocationOnScreen(no);
+                float dp = window.getResources().getDisplayMetrics().density;
+                assertTrue(at[0] >= 12 * dp && at[0] + shown.statusText.getWidth() <= window.getWidth() - 12 * dp); // within margins
+                assertTrue(JobHost.drawn(confirm) && shown.thirdIcon.getHeight() >= 48 * dp && shown.backButton.getHeight() >= 48 * dp
+                        && ok[1] == no[1] && no[0] + shown.backButton.getWidth() < ok[0]); // Confirm finger-high at Cancel's right
+                if (send == 1) {
+                    JobHost.shot(window, "EthDAppSendSheet");
+                    JobHost.shot(dapp.getView(), "EthDAppSendSheetScreen");
+                    StartTest.press(confirm);
+                    ScreensCLJobsTest.password(screen);
+                    ScreensCLJobsTest.await(() -> node.sent().size() == 1 && String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("sendResponse"));
+                    assertEquals(new java.math.BigInteger("10000000000000000"), node.balance(payee));
+                    assertEquals("20000000000", ((org.web3j.crypto.transaction.type.Transaction1559) node.sent().get(0).tx.getTransaction()).getMaxFeePerGas().toString());
+                    assertEquals("window.ethereum.sendResponse(1, \"" + node.sent().get(0).hash + "\");", shadowOf(web).getLastEvaluatedJavascript());
+                } else {
+                    StartTest.press(shown.backButton);
+                    assertEquals("window.ethereum.sendError(2, \"User cancel\");", shadowOf(web).getLastEvaluatedJavascript());
+                    assertEquals(1, node.sent().size());
+                }
+            }
+            DBHelper.getInstance().getDb().walletTokenDao().deleteByWalletId(id); // the databases outlive a test
+            DBHelper.getInstance().getDb().walletDataDao().deleteByWalletId(id);
+            DBHelper.getInstance().getDb().walletDao().deleteByWalletId(id);
+            DBHelper.getInstance().getDb().rpcUrlDao().deleteAll(rpc);
+            DBHelper.getInstance().getDb().networkDao().insertAll(Network.INSTANCE.getETH());
+        }
+    }
+
     /** The key's wallet on the network, the one in use, holding the token and 1 ETH on the node, the node picked as the network's. */
-    public static RpcUrlTable evmWallet(EvmNodeStandIn node, NetworkTable network, com.soldedex.iso.dbcore.table.TokenTable token,
+    private static RpcUrlTable evmWallet(EvmNodeStandIn node, NetworkTable network, com.soldedex.iso.dbcore.table.TokenTable token,
             org.web3j.crypto.Credentials key) throws Exception {
         DBWallet db = DBHelper.getInstance().getDb();
         node.fund(key.getAddress(), java.math.BigInteger.TEN.pow(18));
