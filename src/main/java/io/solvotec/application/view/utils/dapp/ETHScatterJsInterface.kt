@@ -15,9 +15,6 @@ import com.soldedex.iso.dbcore.constant.BaseChain
 import com.soldedex.iso.dbcore.constant.Network
 import com.soldedex.iso.dbcore.constant.Token
 import com.soldedex.iso.dbcore.table.WalletTable
-import com.soldedex.iso.netcore.api3.ApiResponse
-import com.soldedex.iso.netcore.base.BaseRes
-import com.soldedex.iso.netcore.bean.GasInfoEIP1559
 import org.web3j.crypto.Credentials
 import org.web3j.crypto.ECKeyPair
 import org.web3j.crypto.RawTransaction
