@@ -781,6 +781,48 @@ public class ScreensAbJobsTest {
         }
     }
 
+    /**
+     * A DApp page's ERC-20 approve warns first, in a box over the page: its title, what an approve lets the site do, the
+     * check line saying what ticking it does, a described close X and a finger-high Confirm, whose tap opens the approve's sheet.
+     */
+    @Test
+    public void dappApproveWarnsWhatItAllowsThenOpensItsSheet() throws Exception {
+        org.web3j.crypto.Credentials key = org.web3j.crypto.Credentials.create("7c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f36231a");
+        String usdx = "0x00000000000000000000000000000000000000aa";
+        try (EvmNodeStandIn node = new EvmNodeStandIn(
+                Long.parseLong(Network.INSTANCE.getETH().getChainId_()), java.math.BigInteger.valueOf(20_000_000_000L))) {
+            node.token(usdx, "USDX", "USD X", 6);
+            RpcUrlTable rpc = evmWallet(node, Network.INSTANCE.getETH(), Token.INSTANCE.getETH(), key);
+            int id = DBHelper.getInstance().getNowWalletId();
+            app.listener.DAppFragment dapp = JobHost.show(ARouter.getInstance().build("/main/activity/dapp/api/fragment")
+                    .withString("url", "https://dapp.wallet.example/game?id=7"));
+            ScreensCLJobsTest.await(() -> dapp.getPresenter().getWalletLiveData().getValue() != null);
+            ((io.solvotec.application.view.utils.dapp.ETHScatterJsInterface) shadowOf(dapp.getBinding().webView).getJavascriptInterface("ethdapp"))
+                    .postMessage("{\"name\": \"signTransaction\", \"id\": 3, \"object\": {\"to\": \"" + usdx + "\", \"value\": \"0x0\", \"data\": \"0x095ea7b3"
+                            + "000000000000000000000000000000000000000000000000000000000000dead" + "000000000000000000000000000000000000000000000000000000000ee6b280\"}}");
+            ScreensCLJobsTest.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.dialog.BlockTipsDialog
+                    && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+            JobHost.upForASecond();
+            app.dialog.BlockTipsDialog tips = (app.dialog.BlockTipsDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            View window = tips.getWindow().getDecorView();
+            JobHost.shot(window, "DAppApproveWarning");
+            JobHost.shot(dapp.getView(), "DAppApproveWarningScreen");
+            View confirm = JobHost.text(window, dapp.getString(R.string.confirm)), close = window.findViewById(R.id.ivClose);
+            assertTrue(JobHost.above(JobHost.text(window, dapp.getString(R.string.approve_tips_title)), JobHost.text(window, dapp.getString(R.string.approve_tips_message)))
+                    && JobHost.above(JobHost.text(window, dapp.getString(R.string.approve_tips_message)), JobHost.text(window, dapp.getString(R.string.approve_tips_block)))
+                    && JobHost.above(window.findViewById(R.id.checkBox), confirm));
+            float dp = window.getResources().getDisplayMetrics().density;
+            assertTrue(JobHost.drawn(close) && dapp.getString(R.string.close).equals(close.getContentDescription()) && confirm.getHeight() >= 48 * dp && close.getHeight() >= 48 * dp);
+            StartTest.press(confirm);
+            ScreensCLJobsTest.await(() -> !tips.isShowing() && dapp.requireActivity().getSupportFragmentManager().findFragmentByTag("signTransaction") != null);
+            DBHelper.getInstance().getDb().walletTokenDao().deleteByWalletId(id); // the databases outlive a test
+            DBHelper.getInstance().getDb().walletDataDao().deleteByWalletId(id);
+            DBHelper.getInstance().getDb().walletDao().deleteByWalletId(id);
+            DBHelper.getInstance().getDb().rpcUrlDao().deleteAll(rpc);
+            DBHelper.getInstance().getDb().networkDao().insertAll(Network.INSTANCE.getETH());
+        }
+    }
+
     /** The key's wallet on the network, the one in use, holding the token and 1 ETH on the node, the node picked as the network's. */
     private static RpcUrlTable evmWallet(EvmNodeStandIn node, NetworkTable network, com.soldedex.iso.dbcore.table.TokenTable token,
             org.web3j.crypto.Credentials key) throws Exception {
