@@ -13,7 +13,7 @@ import com.soldedex.iso.uicore.widget.round.RoundTextView;
 
 /**
  * Holds the views of a header with a LinearLayout root. There is a badge, an arrow, a content area
- * and eleven text views.
+ * and twelve text views.
  */
 public final class DetailHeaderBinding implements ViewBinding {
   @NonNull
@@ -61,8 +61,11 @@ public final class DetailHeaderBinding implements ViewBinding {
   @NonNull
   public final FontTextView noteText;
 
+  @NonNull
+  public final FontTextView hintText;
+
   /**
-   * Fifteen positional parameters, eleven of them FontTextView in a row. The compiler cannot catch
+   * Sixteen positional parameters, twelve of them FontTextView in a row. The compiler cannot catch
    * a swap among those, and one would show price, quantity or total in the wrong place.
    */
   public DetailHeaderBinding(@NonNull LinearLayout rootView, @NonNull RoundTextView badgeView,
@@ -72,7 +75,7 @@ public final class DetailHeaderBinding implements ViewBinding {
       @NonNull FontTextView statusText, @NonNull FontTextView nameText,
       @NonNull FontTextView codeText, @NonNull FontTextView remarkText,
       @NonNull FontTextView unitText, @NonNull FontTextView amountText,
-      @NonNull FontTextView noteText) {
+      @NonNull FontTextView noteText, @NonNull FontTextView hintText) {
     this.rootView = rootView;
     this.badgeView = badgeView;
     this.arrowIcon = arrowIcon;
@@ -88,6 +91,7 @@ public final class DetailHeaderBinding implements ViewBinding {
     this.unitText = unitText;
     this.amountText = amountText;
     this.noteText = noteText;
+    this.hintText = hintText;
   }
 
   @Override

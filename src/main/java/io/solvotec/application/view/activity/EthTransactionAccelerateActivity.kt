@@ -144,6 +144,7 @@ class EthTransactionAccelerateActivity : BaseVmActivity<TransferRecordViewModel>
         val remarkText = required<FontTextView>(R.id.remarkText)
         required<FontTextView>(R.id.remarkLabel)
         val unitText = required<FontTextView>(R.id.unitText)
+        val hintText = required<FontTextView>(R.id.hintText)
         // The date view is found by the textAccountImportDate id and stored as dateText.
         val dateText = required<FontTextView>(R.id.textAccountImportDate)
         required<FontTextView>(R.id.dateLabel)
@@ -151,7 +152,7 @@ class EthTransactionAccelerateActivity : BaseVmActivity<TransferRecordViewModel>
         required<FontTextView>(R.id.noteLabel)
         DetailHeaderBinding(
             view as LinearLayout, badgeView, arrowIcon, contentLayout, headerText, subHeaderText,
-            infoText, valueText, subValueText, nameText, statusText, remarkText, unitText, dateText, noteText
+            infoText, valueText, subValueText, nameText, statusText, remarkText, unitText, dateText, noteText, hintText
         )
     }
 

@@ -874,6 +874,57 @@ public class ScreensAbJobsTest {
     }
 
     /**
+     * A speed-up of a 5 gwei send whose fee is picked under it by finger (the sheet's Slow tier, 3 gwei): the too-low tip
+     * shows, not the failed fetch's "Tap to reload", and Speed up is off and drawn faded; the Fast tier (6 gwei) clears
+     * them, and Speed up with the password sends the speed-up to the node at 6 gwei.
+     */
+    @Test
+    public void ethSpeedUpUnderTheOriginalFeeShowsTheTooLowTipAndAHigherFeeSendsIt() throws Exception {
+        org.web3j.crypto.Credentials key = org.web3j.crypto.Credentials.create("5da4ef21b864d2cc526dbdb2a120bd2874c36c9d0a1fb7f8c63d7f7a8b41de85");
+        try (EvmNodeStandIn node = new EvmNodeStandIn(Long.parseLong(Network.INSTANCE.getETH().getChainId_()), java.math.BigInteger.valueOf(20_000_000_000L))) {
+            RpcUrlTable rpc = evmWallet(node, Network.INSTANCE.getETH(), Token.INSTANCE.getETH(), key);
+            int id = DBHelper.getInstance().getNowWalletId();
+            DBHelper.getInstance().setNowWalletId(id); // picked again, now with its key
+            ScreensCLJobsTest.await(() -> !CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData().getValue().isWatcherWallet());
+            EthTransactionAccelerateActivity screen = open(EthTransactionAccelerateActivity.class, to("/main/activity/transfer/eth/accelerate")
+                    .withParcelable("data", new com.soldedex.iso.dbcore.table.TransferRecordTable(0, id, Network.INSTANCE.getETH().getId(),
+                    Token.INSTANCE.getETH().getId(), key.getAddress(), "0x000000000000000000000000000000000000dead", true, System.currentTimeMillis(),
+                    "0.1 ETH", "0xfeed5", "", 2, 0, 0L, 0L, "ETH", "0", "", "21000", "5000000000", "", "", "", "0")));
+            View root = screen.getWindow().getDecorView(), send = screen.getBinding().badgeView;
+            ScreensCLJobsTest.await(() -> screen.getBinding().codeText.getText().toString().equals("0.000084 ETH")); // the backend's middle tier
+            for (int tier : new int[] {0, 2}) { // Slow (3 gwei), then Fast (6 gwei)
+                JobHost.tap(screen.getBinding().contentLayout);
+                java.util.function.Supplier<app.dialog.GasSettingDialog> sheet = () -> (app.dialog.GasSettingDialog)
+                        screen.getSupportFragmentManager().findFragmentByTag("ConfirmEthGasSettingDialog");
+                ScreensCLJobsTest.await(() -> sheet.get() != null && sheet.get().isResumed() && sheet.get().getBinding().tabs.getTabCount() == 4);
+                StartTest.press(sheet.get().getBinding().tabs.getTabAt(tier).view);
+                StartTest.press(sheet.get().getBinding().submitButton);
+                ScreensCLJobsTest.await(() -> sheet.get() == null);
+                settle();
+                if (tier == 0) {
+                    assertTrue("the too-low tip, not the reload", JobHost.drawn(JobHost.text(root, screen.getString(R.string.la_speed_up_fee_too_low)))
+                            && !screen.getBinding().unitText.isShown());
+                    JobHost.apart(root, R.id.hintText, R.id.badgeView);
+                    assertTrue("Speed up off, drawn faded", !send.isEnabled() && send.getAlpha() < 0.5f);
+                    JobHost.shot(root, "SpeedUpFeeTooLow");
+                }
+            }
+            assertTrue(!JobHost.drawn(JobHost.text(root, screen.getString(R.string.la_speed_up_fee_too_low))) && send.isEnabled() && send.getAlpha() == 1f);
+            JobHost.tap(send);
+            ScreensCLJobsTest.password(screen.getSupportFragmentManager());
+            ScreensCLJobsTest.await(() -> node.sent().size() == 1 && ScreensCLJobsTest.shows(org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                    .getWindow().getDecorView(), screen.getString(R.string.transfer_accelerate_submit_title))); // sent, and its record kept
+            assertEquals("0 6000000000", node.sent().get(0).tx.getNonce() + " " + node.sent().get(0).tx.getGasPrice());
+            DBHelper.getInstance().getDb().walletTokenDao().deleteByWalletId(id); // the databases outlive a test
+            DBHelper.getInstance().getDb().walletDataDao().deleteByWalletId(id);
+            DBHelper.getInstance().getDb().transferRecordDao().deleteByWalletId(id);
+            DBHelper.getInstance().getDb().walletDao().deleteByWalletId(id);
+            DBHelper.getInstance().getDb().rpcUrlDao().deleteAll(rpc);
+            DBHelper.getInstance().getDb().networkDao().insertAll(Network.INSTANCE.getETH());
+        }
+    }
+
+    /**
      * The cancel page as a user reads it: a bar (back arrow, title) over its rows, each value by its word (the original
      * transfer's and the one the cancel sends, to the wallet itself), the hash and the payee copied by a finger, a
      * finger-high Confirm.

@@ -272,16 +272,18 @@ class ObserverHandler(val target: Any, val kind: Int) : Observer<Any?> {
                 val activity = target as EthTransactionAccelerateActivity
                 val status = value as AccelerateStatus?
                 when (status) {
-                    // For these statuses the confirm button is disabled. Every other status,
-                    // including null, enables it.
+                    // For these statuses the too-low tip shows and the confirm button is disabled,
+                    // drawn faded. Every other status, including null, enables it.
                     AccelerateStatus.GasLimitTooLow, AccelerateStatus.GasPriceTooLow, AccelerateStatus.MaxPriorityTooLow,
                     AccelerateStatus.MaxFeeTooLow, AccelerateStatus.GasFeeTooLow -> {
-                        activity.binding.unitText.visibility = View.VISIBLE
+                        activity.binding.hintText.visibility = View.VISIBLE
                         activity.binding.badgeView.isEnabled = false
+                        activity.binding.badgeView.alpha = 0.4f
                     }
                     else -> {
-                        activity.binding.unitText.visibility = View.GONE
+                        activity.binding.hintText.visibility = View.GONE
                         activity.binding.badgeView.isEnabled = true
+                        activity.binding.badgeView.alpha = 1f
                     }
                 }
             }
