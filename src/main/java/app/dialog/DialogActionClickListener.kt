@@ -36,7 +36,7 @@ class DialogActionClickListener(private val fragment: GasFeeDialog, private val 
                     .showForResult(ctx.supportFragmentManager, "EthEditApproveNumDialog")
                     .subscribe(
                         SwitchListener(fragment, 0xa),
-                        DispatchCallbackB.walletErrorHandler,
+                        DispatchCallbackB(9),
                         Functions.EMPTY_ACTION,
                         Functions.emptyConsumer()
                     )

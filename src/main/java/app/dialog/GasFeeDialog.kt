@@ -167,6 +167,7 @@ class GasFeeDialog : BaseEmitterDialog<String>() {
                 }
             }
             binding.emailText.text = allowance
+            binding.firstPanel.setOnClickListener(DialogActionClickListener(this, 1))
         } else {
             binding.secondPanel.visibility = View.GONE
             binding.firstPanel.visibility = View.GONE

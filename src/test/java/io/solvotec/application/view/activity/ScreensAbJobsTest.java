@@ -781,6 +781,75 @@ public class ScreensAbJobsTest {
         }
     }
 
+    /**
+     * A DApp page's approve of "No limit" of its ERC-20 token: past the warning, the sheet shows the allowance with Edit
+     * beside it; Edit opens the amount box, 250 typed and confirmed shows there, and Confirm with the password sends the
+     * approve to the node with 250 in the token's units (6 decimals) as its call data's amount, gas estimated again for
+     * it; the page gets the hash.
+     */
+    @Test
+    public void dappApproveAllowanceEditedInTheSheetReachesTheNode() throws Exception {
+        org.web3j.crypto.Credentials key = org.web3j.crypto.Credentials.create("8c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f36231b");
+        String usdx = "0x00000000000000000000000000000000000000aa", spender = "000000000000000000000000000000000000000000000000000000000000beef";
+        try (EvmNodeStandIn node = new EvmNodeStandIn(Long.parseLong(Network.INSTANCE.getETH().getChainId_()), java.math.BigInteger.valueOf(20_000_000_000L))) {
+            node.token(usdx, "USDX", "USD X", 6);
+            RpcUrlTable rpc = evmWallet(node, Network.INSTANCE.getETH(), Token.INSTANCE.getETH(), key);
+            int id = DBHelper.getInstance().getNowWalletId();
+            app.listener.DAppFragment dapp = JobHost.show(ARouter.getInstance().build("/main/activity/dapp/api/fragment")
+                    .withString("url", "https://dapp.wallet.example/swap"));
+            ScreensCLJobsTest.await(() -> dapp.getPresenter().getWalletLiveData().getValue() != null);
+            android.webkit.WebView web = dapp.getBinding().webView;
+            androidx.fragment.app.FragmentManager screen = dapp.requireActivity().getSupportFragmentManager();
+            android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            ((io.solvotec.application.view.utils.dapp.ETHScatterJsInterface) shadowOf(web).getJavascriptInterface("ethdapp"))
+                    .postMessage("{\"name\": \"signTransaction\", \"id\": 1, \"object\": {\"to\": \"" + usdx
+                            + "\", \"value\": \"0x0\", \"data\": \"0x095ea7b3" + spender + "f".repeat(64) + "\"}}");
+            ScreensCLJobsTest.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != before // the approve's warning
+                    && org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.dialog.BlockTipsDialog && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+            StartTest.press(JobHost.text(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), dapp.getString(R.string.confirm)));
+            ScreensCLJobsTest.await(() -> screen.findFragmentByTag("signTransaction") != null && screen.findFragmentByTag("signTransaction").getView() != null
+                    && screen.findFragmentByTag("signTransaction").getView().isLaidOut());
+            JobHost.upForASecond();
+            app.dialog.GasFeeDialog sheet = (app.dialog.GasFeeDialog) screen.findFragmentByTag("signTransaction");
+            View window = sheet.getDialog().getWindow().getDecorView();
+            assertEquals("USDX" + dapp.getString(R.string.eth_sign_dialog_approve_format) + " " + dapp.getString(R.string.eth_sign_dialog_approve_no_limit),
+                    sheet.binding.nameText.getText() + " " + sheet.binding.emailText.getText());
+            View edit = JobHost.text(window, dapp.getString(R.string.eth_sign_dialog_approve_edit));
+            int[] at = new int[2], value = new int[2];
+            edit.getLocationOnScreen(at);
+            sheet.binding.emailText.getLocationOnScreen(value);
+            assertTrue(JobHost.drawn(edit) && edit.getHeight() >= 48 * window.getResources().getDisplayMetrics().density
+                    && at[0] >= value[0] + sheet.binding.emailText.getWidth()); // finger-high, at the allowance's right
+            JobHost.shot(window, "EthDAppApproveSheet");
+            int estimates = java.util.Collections.frequency(node.requests(), "eth_estimateGas");
+            StartTest.press(edit);
+            ScreensCLJobsTest.await(() -> screen.findFragmentByTag("EthEditApproveNumDialog") != null
+                    && screen.findFragmentByTag("EthEditApproveNumDialog").getView() != null && screen.findFragmentByTag("EthEditApproveNumDialog").getView().isLaidOut());
+            app.dialog3.AmountInputDialogFragment box = (app.dialog3.AmountInputDialogFragment) screen.findFragmentByTag("EthEditApproveNumDialog");
+            View boxWindow = box.getDialog().getWindow().getDecorView();
+            assertTrue(JobHost.drawn(JobHost.text(boxWindow, dapp.getString(R.string.eth_sign_dialog_approve_edit_title))) && JobHost.drawn(JobHost.text(boxWindow, "USDX")));
+            JobHost.apart(boxWindow, R.id.editview, R.id.editviewHintText, R.id.editviewTitleText, R.id.editviewSubtitleText);
+            StartTest.press(box.binding.inputEdit);
+            assertTrue(box.binding.inputEdit.hasFocus());
+            box.binding.inputEdit.setText("250");
+            JobHost.shot(boxWindow, "EthDAppApproveAmountBox");
+            StartTest.press(JobHost.text(boxWindow, dapp.getString(R.string.confirm)));
+            ScreensCLJobsTest.await(() -> java.util.Collections.frequency(node.requests(), "eth_estimateGas") > estimates && !box.isAdded());
+            assertEquals("250", sheet.binding.emailText.getText().toString());
+            StartTest.press(JobHost.text(window, dapp.getString(R.string.confirm)));
+            ScreensCLJobsTest.password(screen);
+            ScreensCLJobsTest.await(() -> node.sent().size() == 1 && String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("sendResponse"));
+            assertEquals("095ea7b3" + spender + String.format("%064x", 250_000_000), org.web3j.utils.Numeric.cleanHexPrefix(node.sent().get(0).tx.getData()));
+            assertEquals(usdx, node.sent().get(0).tx.getTo());
+            assertEquals("window.ethereum.sendResponse(1, \"" + node.sent().get(0).hash + "\");", shadowOf(web).getLastEvaluatedJavascript());
+            DBHelper.getInstance().getDb().walletTokenDao().deleteByWalletId(id); // the databases outlive a test
+            DBHelper.getInstance().getDb().walletDataDao().deleteByWalletId(id);
+            DBHelper.getInstance().getDb().walletDao().deleteByWalletId(id);
+            DBHelper.getInstance().getDb().rpcUrlDao().deleteAll(rpc);
+            DBHelper.getInstance().getDb().networkDao().insertAll(Network.INSTANCE.getETH());
+        }
+    }
+
     /** The key's wallet on the network, the one in use, holding the token and 1 ETH on the node, the node picked as the network's. */
     private static RpcUrlTable evmWallet(EvmNodeStandIn node, NetworkTable network, com.soldedex.iso.dbcore.table.TokenTable token,
             org.web3j.crypto.Credentials key) throws Exception {
