@@ -29,6 +29,8 @@ import io.reactivex.disposables.CompositeDisposable;
 public abstract class BaseEmitterDialog<T> extends DialogFragment {
 
     private ObservableEmitter<T> emitter;
+    /** The emitter of the show whose window is up: its window's dismissal, however late, completes that one only. */
+    private ObservableEmitter<T> shown;
 
     /** Work a subclass starts while shown (requests...): cleared when the dialog goes away. */
     protected final CompositeDisposable disposables = new CompositeDisposable();
@@ -92,6 +94,7 @@ public abstract class BaseEmitterDialog<T> extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
+        shown = emitter;
         Dialog dialog = getDialog();
         Window window = dialog == null ? null : dialog.getWindow();
         if (window != null) {
@@ -115,7 +118,7 @@ public abstract class BaseEmitterDialog<T> extends DialogFragment {
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-        ObservableEmitter<T> done = emitter;
+        ObservableEmitter<T> done = shown;
         if (done != null && !done.isDisposed()) {
             // After what the dismissing click still emits (InputDialogFragment dismisses, then emits the password).
             new android.os.Handler(android.os.Looper.getMainLooper()).post(done::onComplete);

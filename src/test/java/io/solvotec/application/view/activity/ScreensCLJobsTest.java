@@ -1181,6 +1181,51 @@ public class ScreensCLJobsTest {
         }
     }
 
+    /**
+     * The backup screen opened with a password the backup refuses: the prompt asks for the backup password; two wrong
+     * ones are each refused and asked again, each refusal coming while the refused prompt's window still closes (a
+     * quick server), and the third prompt's right one is checked and the backup goes on.
+     */
+    @Test
+    public void cloudBackupPromptAfterTwoRefusalsChecksTheRightPassword() throws Exception {
+        try (CloudBackupStandIn cloud = new CloudBackupStandIn(backend.privateKey(), 0)) {
+            System.setProperty("wallet.backend.key", backend.publicKey());
+            cloudLink(cloud);
+            ActivityController<BackupLocalWalletActivity> first = firstBackup(com.soldedex.iso.dbcore.crypt.Sha512.from("pass-1".getBytes()).toString());
+            backedUp(first.get());
+            leave(first);
+            ActivityController<BackupLocalWalletActivity> shown = Robolectric.buildActivity(BackupLocalWalletActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), BackupLocalWalletActivity.class).putExtra("passWord", "pass-2")).setup();
+            BackupLocalWalletActivity screen = shown.get();
+            android.app.Dialog[] asked = new android.app.Dialog[1];
+            for (String typed : new String[] {"pass-2", "pass-3", "pass-1"}) {
+                android.app.Dialog refused = asked[0];
+                await(() -> (asked[0] = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(d -> d != refused && d.isShowing()
+                        && d.findViewById(R.id.inputField) != null && d.findViewById(R.id.inputField).isLaidOut()).findFirst().orElse(null)) != null); // asked (again)
+                android.widget.EditText field = asked[0].findViewById(R.id.inputField);
+                field.setText(typed);
+                field.addTextChangedListener(new android.text.TextWatcher() { // the window's close empties the field
+                    public void beforeTextChanged(CharSequence text, int start, int count, int after) { }
+
+                    public void onTextChanged(CharSequence text, int start, int before, int count) { }
+
+                    public void afterTextChanged(android.text.Editable text) {
+                        field.removeTextChangedListener(this);
+                        java.util.concurrent.locks.LockSupport.parkNanos(300_000_000); // a quick server: its answer comes while the window closes
+                    }
+                });
+                host.StartTest.press(asked[0].findViewById(R.id.clearButton));
+            }
+            String tip = screen.getString(R.string.cloud_backup_safe_update_tips_content);
+            await(() -> host.JobHost.drawn(screen.getBinding().leftPanel, tip)); // checked: the backups downloaded, the tip that the wallet's password differs drawn
+            host.JobHost.shot(screen.getWindow().getDecorView(), "cloud-backup-after-refusals");
+            leave(shown);
+        } finally {
+            System.clearProperty("wallet.backend.key");
+            System.clearProperty("wallet.cloudbackup.address");
+        }
+    }
+
     /** A cloud session the server refuses (no sign-in token) is ended with a dialog whose button closes it. */
     @Test
     public void cloudBackupRefusedSessionSaysSoAndCloses() throws Exception {
