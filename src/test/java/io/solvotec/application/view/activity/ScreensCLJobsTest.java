@@ -1164,12 +1164,14 @@ public class ScreensCLJobsTest {
             // only the stored hint (the first backup's field keeps 10 characters), the field, Cancel and Confirm, finger-high side by side
             assertTrue(host.JobHost.drawn(host.JobHost.text(box, list.getString(R.string.wallet_backup_password_tip) + ": my first p")));
             assertEquals(null, host.JobHost.text(box, list.getString(R.string.me_wallets)));
-            ((android.widget.EditText) box.findViewById(R.id.inputField)).setText("pass-1"); // the old phone's password typed
+            android.widget.EditText field = box.findViewById(R.id.inputField); // its whole hint shows in the empty field
+            assertTrue(field.getPaint().measureText(field.getHint().toString()) <= field.getWidth() - field.getTotalPaddingLeft() - field.getTotalPaddingRight());
+            host.JobHost.shot(box, "cloud-backup-password-prompt");
+            field.setText("pass-1"); // the old phone's password typed
             host.JobHost.apart(box, R.id.hintText, R.id.inputField, R.id.searchButton, R.id.clearButton);
             android.widget.TextView cancel = box.findViewById(R.id.searchButton), confirm = box.findViewById(R.id.clearButton);
             assertEquals(list.getString(R.string.cancel) + list.getString(R.string.confirm), cancel.getText().toString() + confirm.getText());
             assertTrue(cancel.getTop() == confirm.getTop() && confirm.getHeight() >= 48 * list.getResources().getDisplayMetrics().density);
-            host.JobHost.shot(box, "cloud-backup-password-prompt");
             host.StartTest.press(confirm);
             await(() -> list.getPresenter().getPendingChainInfo() != null && host.JobHost.drawn(list.getBinding().listView, "account1")); // taken: the backups downloaded and drawn
             assertEquals("5Kprivate", CryptHelper.INSTANCE.decryptNotMatchPassword(kept.details.get(0).keystore,

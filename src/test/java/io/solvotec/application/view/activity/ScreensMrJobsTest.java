@@ -549,6 +549,9 @@ public class ScreensMrJobsTest {
             ScreensCLJobsTest.await(() -> node.pushed().size() == 1); // the signed undelegatebw, applied
             ScreensCLJobsTest.await(() -> ShadowToast.getLatestToast() != null);
             assertTrue(ScreensCLJobsTest.shows(ShadowToast.getLatestToast().getView(), screen.getString(R.string.plede_dialogs_redeem_success)));
+            JobHost.pull(screen.getBinding().recyclerView, 300); // reloaded (on a phone the toast's end reloads it too): no stake left, the list says so
+            ScreensCLJobsTest.await(() -> JobHost.drawn(JobHost.text(screen.getBinding().recyclerView, screen.getString(R.string.lc_no_records))));
+            JobHost.shot(screen.getWindow().getDecorView(), "RedeemOthersEos-empty");
             // the unstaked 1.5 EOS now refunds to the wallet's account: the resources page counts down its hours
             app.listener.CpuNetManageActivity cpuNet = JobHost.show(ARouter.getInstance().build("/main/activity/cpu/net/manage"));
             ScreensCLJobsTest.await(() -> JobHost.drawn(cpuNet.getBinding().tvCnTime) && cpuNet.getBinding().tvCnTime.length() > 0);
