@@ -855,8 +855,8 @@ public class ScreensAbJobsTest {
                 JobHost.freshTap();
                 StartTest.press(JobHost.text(box, screen.getString(R.string.confirm)));
                 TransferRecordActivity opened = JobHost.start(JobHost.nextStarted()); // its Confirm: the sent token's records, at its balance
-                ScreensCLJobsTest.await(() -> opened.getTvTokenName().getText().toString().equals("ETH") && opened.getTvAssets().getText().toString()
-                        .equals(DBHelper.getInstance().getDb().walletTokenDao().getByWalletIdAndTokenId(id, token).getBalance())); // 1, then as the node has it after the speed-up
+                String left = new java.math.BigDecimal(node.balance(key.getAddress()), 18).stripTrailingZeros().toPlainString(); // the 1 ETH less what the node took
+                ScreensCLJobsTest.await(() -> opened.getTvTokenName().getText().toString().equals("ETH") && opened.getTvAssets().getText().toString().equals(left));
                 ViewGroup listed = ((wallet.TransferRecordFragment) opened.getSupportFragmentManager().getFragments().get(0)).getViewBinding().itemList;
                 ScreensCLJobsTest.await(() -> listed.getChildCount() > 0 && JobHost.drawn(listed.getChildAt(0))); // its records drawn
                 JobHost.shot(opened.getWindow().getDecorView(), "RecordsAfterConfirm" + nonce);

@@ -399,6 +399,7 @@ abstract class BaseAssetsPresenter : WalletPresenter<IAssetsView>() {
             if (have) {
                 loadTokens()
                 loadCoinList()
+                updateAssetData(getCurrentWalletTokenDbList(), true) // the total at the coin list's prices, which may land after the balances' run
             } else {
                 loadCoinList()
                 loadTokens()
