@@ -39,6 +39,7 @@ public final class JobHost implements AutoCloseable {
     public JobHost() throws ReflectiveOperationException, IOException {
         pointRouter();
         freshTap();
+        app.cache.TimedCache.INSTANCE.clear(); // the process's memory cache (a chain's tools) starts empty, as on a start
         backend = new BackendStandIn(Path.of("stubs/backend/backend-data.json"), 0);
         System.setProperty("wallet.backend.url", backend.baseUrl());
         System.setProperty("wallet.backend.key", backend.publicKey());

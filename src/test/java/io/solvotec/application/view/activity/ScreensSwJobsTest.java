@@ -69,8 +69,9 @@ public class ScreensSwJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         host.close();
+        JobHost.newPhone(); // the tables cleared above lack the built-in networks' nodes that the next class's screens read
     }
 
     private static <A extends Activity> A open(String path) throws Exception {
