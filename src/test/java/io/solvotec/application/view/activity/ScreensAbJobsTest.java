@@ -646,11 +646,7 @@ public class ScreensAbJobsTest {
             ScreensCLJobsTest.await(() -> screen.getGasPackTimeTextView().getText().toString().equals(screen.getString(R.string.eth_dapp_gas_setting_time, "6 min")));
             assertTrue(JobHost.drawn(screen.getGasPackTimeTextView()));
             JobHost.shot(screen.getGasPackTimeTextView(), "TransferEthCustomGas");
-            DBHelper.getInstance().getDb().walletTokenDao().deleteByWalletId(id); // the databases outlive a test
-            DBHelper.getInstance().getDb().walletDataDao().deleteByWalletId(id);
-            DBHelper.getInstance().getDb().walletDao().deleteByWalletId(id);
-            DBHelper.getInstance().getDb().rpcUrlDao().deleteAll(rpc);
-            DBHelper.getInstance().getDb().networkDao().insertAll(Network.INSTANCE.getETH());
+            forget(id, rpc, Network.INSTANCE.getETH()); // the databases outlive a test
         }
     }
 
@@ -704,12 +700,7 @@ public class ScreensAbJobsTest {
                 EthTransferDetailsActivity details = JobHost.start(JobHost.nextStarted());
                 assertTrue(JobHost.drawn(JobHost.text(details.getBinding().getRoot(), data ? "0.00042064 BNB" : "0.00042 ETH")));
             }
-            db.walletTokenDao().deleteByWalletId(id); // the databases outlive a test
-            db.walletDataDao().deleteByWalletId(id);
-            db.transferRecordDao().deleteByWalletId(id);
-            db.walletDao().deleteByWalletId(id);
-            db.rpcUrlDao().deleteAll(rpc);
-            db.networkDao().insertAll(network);
+            forget(id, rpc, network); // the databases outlive a test
         }
     }
 
@@ -773,11 +764,7 @@ public class ScreensAbJobsTest {
                     assertEquals(1, node.sent().size());
                 }
             }
-            DBHelper.getInstance().getDb().walletTokenDao().deleteByWalletId(id); // the databases outlive a test
-            DBHelper.getInstance().getDb().walletDataDao().deleteByWalletId(id);
-            DBHelper.getInstance().getDb().walletDao().deleteByWalletId(id);
-            DBHelper.getInstance().getDb().rpcUrlDao().deleteAll(rpc);
-            DBHelper.getInstance().getDb().networkDao().insertAll(Network.INSTANCE.getETH());
+            forget(id, rpc, Network.INSTANCE.getETH()); // the databases outlive a test
         }
     }
 
@@ -854,12 +841,19 @@ public class ScreensAbJobsTest {
             assertEquals("095ea7b3" + spender + String.format("%064x", 250_000_000), org.web3j.utils.Numeric.cleanHexPrefix(node.sent().get(0).tx.getData()));
             assertEquals(usdx, node.sent().get(0).tx.getTo());
             assertEquals("window.ethereum.sendResponse(1, \"" + node.sent().get(0).hash + "\");", shadowOf(web).getLastEvaluatedJavascript());
-            DBHelper.getInstance().getDb().walletTokenDao().deleteByWalletId(id); // the databases outlive a test
-            DBHelper.getInstance().getDb().walletDataDao().deleteByWalletId(id);
-            DBHelper.getInstance().getDb().walletDao().deleteByWalletId(id);
-            DBHelper.getInstance().getDb().rpcUrlDao().deleteAll(rpc);
-            DBHelper.getInstance().getDb().networkDao().insertAll(Network.INSTANCE.getETH());
+            forget(id, rpc, Network.INSTANCE.getETH()); // the databases outlive a test
         }
+    }
+
+    /** Undoes {@link #evmWallet}: the wallet with its tokens, data and records, the node, and the network as it was. */
+    private static void forget(int id, RpcUrlTable rpc, NetworkTable network) {
+        DBWallet db = DBHelper.getInstance().getDb();
+        db.walletTokenDao().deleteByWalletId(id);
+        db.walletDataDao().deleteByWalletId(id);
+        db.transferRecordDao().deleteByWalletId(id);
+        db.walletDao().deleteByWalletId(id);
+        db.rpcUrlDao().deleteAll(rpc);
+        db.networkDao().insertAll(network);
     }
 
     /** The key's wallet on the network, the one in use, holding the token and 1 ETH on the node, the node picked as the network's. */
@@ -945,12 +939,7 @@ public class ScreensAbJobsTest {
             // the speed-up pays the payee again at nonce 0; the cancel sends nothing at nonce 1
             assertEquals("0 100000000000000000 1 0", node.sent().get(0).tx.getNonce() + " " + node.sent().get(0).tx.getValue()
                     + " " + node.sent().get(1).tx.getNonce() + " " + node.sent().get(1).tx.getValue());
-            DBHelper.getInstance().getDb().walletTokenDao().deleteByWalletId(id); // the databases outlive a test
-            DBHelper.getInstance().getDb().walletDataDao().deleteByWalletId(id);
-            DBHelper.getInstance().getDb().transferRecordDao().deleteByWalletId(id);
-            DBHelper.getInstance().getDb().walletDao().deleteByWalletId(id);
-            DBHelper.getInstance().getDb().rpcUrlDao().deleteAll(rpc);
-            DBHelper.getInstance().getDb().networkDao().insertAll(Network.INSTANCE.getETH());
+            forget(id, rpc, Network.INSTANCE.getETH()); // the databases outlive a test
         }
     }
 
@@ -996,12 +985,7 @@ public class ScreensAbJobsTest {
             ScreensCLJobsTest.await(() -> node.sent().size() == 1 && ScreensCLJobsTest.shows(org.robolectric.shadows.ShadowDialog.getLatestDialog()
                     .getWindow().getDecorView(), screen.getString(R.string.transfer_accelerate_submit_title))); // sent, and its record kept
             assertEquals("0 6000000000", node.sent().get(0).tx.getNonce() + " " + node.sent().get(0).tx.getGasPrice());
-            DBHelper.getInstance().getDb().walletTokenDao().deleteByWalletId(id); // the databases outlive a test
-            DBHelper.getInstance().getDb().walletDataDao().deleteByWalletId(id);
-            DBHelper.getInstance().getDb().transferRecordDao().deleteByWalletId(id);
-            DBHelper.getInstance().getDb().walletDao().deleteByWalletId(id);
-            DBHelper.getInstance().getDb().rpcUrlDao().deleteAll(rpc);
-            DBHelper.getInstance().getDb().networkDao().insertAll(Network.INSTANCE.getETH());
+            forget(id, rpc, Network.INSTANCE.getETH()); // the databases outlive a test
         }
     }
 
@@ -1092,13 +1076,8 @@ public class ScreensAbJobsTest {
             confirmed(screen);
             ScreensCLJobsTest.await(() -> node.balance(mgo, payee).longValue() == 1_250_000_000L);
             recordRow(token, "-12.5 MGO");
-            db.walletTokenDao().deleteByWalletId(id); // the databases outlive a test
-            db.tokenDao().deleteAll(db.tokenDao().getById(token));
-            db.walletDataDao().deleteByWalletId(id);
-            db.transferRecordDao().deleteByWalletId(id);
-            db.walletDao().deleteByWalletId(id);
-            db.rpcUrlDao().deleteAll(rpc);
-            db.networkDao().insertAll(Network.INSTANCE.getETH());
+            db.tokenDao().deleteAll(db.tokenDao().getById(token)); // the databases outlive a test
+            forget(id, rpc, Network.INSTANCE.getETH());
         }
     }
 
