@@ -68,7 +68,8 @@ public class SollazaJobsTest {
             node.lock("voter1111111", "100.0000 FO", "2027-06-01T00:00:00");
             node.lock("voter1111111", "50.0000 FO", "2027-12-01T00:00:00");
             LockUpActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/sollaza/lock/up"));
-            ScreensCLJobsTest.await(() -> JobHost.drawn(screen.getBinding().recyclerView, "150.0000"));
+            ScreensCLJobsTest.await(() -> JobHost.drawn(screen.getBinding().recyclerView, "150.0000") // drawn before the records load,
+                    && screen.getBinding().refreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None); // the end of which takes the next refresh
             node.lock("voter1111111", "25.0000 FO", "2027-12-02T00:00:00");
             screen.getBinding().refreshLayout.autoRefresh();
             ScreensCLJobsTest.await(() -> JobHost.drawn(screen.getBinding().recyclerView, "175.0000"));
