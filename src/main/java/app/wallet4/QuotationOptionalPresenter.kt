@@ -22,7 +22,7 @@ class QuotationOptionalPresenter : BasePresenter<IQuotationOptinalView>() {
     fun loadQuotation() {
         val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
         io.reactivex.Observable.create(optionalTickersLoader)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.single()) // after the saves asked for before it (loadMaybeQuotation)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(subject)
         // Success goes to MultiCallback with tag 18, errors to ErrorConsumer with tag 10.
@@ -32,7 +32,7 @@ class QuotationOptionalPresenter : BasePresenter<IQuotationOptinalView>() {
 
     fun loadMaybeQuotation() {
         val observer = io.reactivex.Maybe.create(OPTIONAL_MAYBE)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.single()) // one thread: saves and reads in the order asked
             .subscribe(OPTIONAL_SUCCESS, ErrorLogHandler.LOG_ERROR)
         // The observer itself is registered so it is disposed with the presenter's other
         // subscriptions.

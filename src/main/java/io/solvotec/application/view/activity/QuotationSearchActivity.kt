@@ -260,8 +260,8 @@ class QuotationSearchActivity : BaseMvpActivity<IQuotationSearchView, QuotationS
 
     override fun getHotSearchWords(data: List<String>) {
         binding.tagContainer.setTags(data)
-        // With no hot words, the search panel is shown in place of the empty tag area.
-        if (data.isEmpty()) {
+        // With no hot words, or with words typed before they came, the search panel is shown in place of the tag area.
+        if (data.isEmpty() || binding.searchInput.text.toString().isNotBlank()) {
             binding.llHotWords.visibility = View.GONE
             binding.llSearch.visibility = View.VISIBLE
         } else {
