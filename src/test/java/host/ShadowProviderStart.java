@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.AppInitializer;
 
+import com.jeremyliao.liveeventbus.core.LiveEventBusCore;
 import com.soldedex.iso.plugin.base.util.CurrentWalletUtil;
 
 import org.robolectric.annotation.Implementation;
@@ -32,7 +33,10 @@ import java.lang.reflect.Modifier;
  * test is a new process: the process lifecycle of the last test's start ends (its observers go) and a new one is
  * started for this one, and the current wallet that the last one's start kept (CurrentWalletUtil's LiveData) is
  * new again: no wallet, no observer and no post pending (the host drops what the last test left on the main looper,
- * and a LiveData whose post was dropped takes no later one). Registered in robolectric.properties.
+ * and a LiveData whose post was dropped takes no later one). The event bus (LiveEventBus) is new too: the screens that
+ * earlier tests left open heard each wallet switch on it and reloaded (a node's request and a thread each), so that
+ * late tests' io work, such as the import screen's network look-up, waited seconds behind them. Registered in
+ * robolectric.properties.
  */
 @Implements(Instrumentation.class)
 public class ShadowProviderStart extends ShadowInstrumentation {
@@ -54,6 +58,12 @@ public class ShadowProviderStart extends ShadowInstrumentation {
                     field.setAccessible(true);
                     set(CurrentWalletUtil.INSTANCE.getCurWalletTableLiveData(), field, field.get(fresh));
                 }
+            }
+            LiveEventBusCore bus = LiveEventBusCore.get();
+            Field events = LiveEventBusCore.class.getDeclaredField("bus");
+            events.setAccessible(true);
+            synchronized (bus) {
+                ((java.util.Map<?, ?>) events.get(bus)).clear();
             }
         }
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),

@@ -295,7 +295,9 @@ public class WalletJobsTest {
         JobHost.tap(input);
         input.setText(address);
         JobHost.tap(form.getBinding().checkBox);
-        JobHost.tap(((io.solvotec.application.view.activity.ImportAccountActivity) screen).getBinding().ivImportClick);
+        View importButton = ((io.solvotec.application.view.activity.ImportAccountActivity) screen).getBinding().ivImportClick;
+        assertTrue(waitFor(importButton::hasOnClickListeners)); // the presenter, bound once the network is read on the io thread
+        JobHost.tap(importButton);
         assertTrue(waitFor(() -> DBHelper.getInstance().getDb().walletDao().getAll().stream()
                 .anyMatch(w -> w.getNetworkId() == eth && address.equals(w.getAccountName()))));
     }
