@@ -792,7 +792,7 @@ public class ScreensCLJobsTest {
         try (EosNodeStandIn node = eosNode()) {
             InputAccountNameActivity screen = open("/main/activity/input/account", null, InputAccountNameActivity.class);
             android.inputmethodservice.KeyboardView keys = screen.getBinding().includedBar.numberKeyboard;
-            assertTrue(screen.getBinding().accountName.hasFocus() && host.JobHost.drawn(keys));
+            await(() -> screen.getBinding().accountName.hasFocus() && host.JobHost.drawn(keys)); // once the chain is read (io)
             host.JobHost.shot(keys, "InputAccountNameKeyboard");
             Integer off = null; // Next's fill while the name is too short to take
             for (char c : "newname102345".toCharArray()) {
