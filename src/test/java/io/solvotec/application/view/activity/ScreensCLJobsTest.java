@@ -1543,6 +1543,7 @@ public class ScreensCLJobsTest {
         JobHost.apart(dialog.binding.getRoot(), R.id.label_six_2, R.id.title_text_8); // its title and confirm
         dialog.binding.input.setText("pw12345678");
         JobHost.shot(dialog.binding.getRoot(), "PasswordDialog");
+        JobHost.freshTap(); // a user types a password for longer than the 80 ms within which the next jump would be dropped
         JobHost.tap(JobHost.text(dialog.binding.getRoot(), dialog.getString(R.string.confirm))); // the word drawn over the button: the tap goes through
         idle(); // the first password of a flow is followed by the offer to sign with the finger from now on: declined
         if (org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt() != null)
