@@ -612,10 +612,17 @@ public class ScreensCLJobsTest {
             JobHost.shot(screen.getWindow().getDecorView(), "ConfirmVoteActivity");
             // Each figure with its words: the count beside "Selected", the stake under "Staked" beside its symbol, the producers and their votes under their column words.
             View root = screen.getWindow().getDecorView();
-            android.widget.TextView selected = JobHost.text(root, "Selected"), stake = JobHost.text(root, "12.3456"), symbol = JobHost.text(root, "EOS");
-            assertTrue(JobHost.drawn(selected) && selected.getTop() == screen.getBinding().titleText.getTop() && selected.getRight() < screen.getBinding().titleText.getLeft());
-            assertTrue(stake.getTop() == symbol.getTop() && stake.getRight() < symbol.getLeft());
-            JobHost.labelled(root, "Staked", stake, "Producers", JobHost.text(root, "nodeone12345"), "Votes", JobHost.text(root, "7"));
+            await(() -> { // the wallet is set twice (its query, the presenter's wallet load), each time with a new list: the last one's rows
+                android.widget.TextView selected = JobHost.text(root, "Selected"), stake = JobHost.text(root, "12.3456"), symbol = JobHost.text(root, "EOS");
+                try {
+                    assertTrue(JobHost.drawn(selected) && selected.getTop() == screen.getBinding().titleText.getTop() && selected.getRight() < screen.getBinding().titleText.getLeft());
+                    assertTrue(stake.getTop() == symbol.getTop() && stake.getRight() < symbol.getLeft());
+                    JobHost.labelled(root, "Staked", stake, "Producers", JobHost.text(root, "nodeone12345"), "Votes", JobHost.text(root, "7"));
+                    return true;
+                } catch (AssertionError e) {
+                    return false;
+                }
+            });
             // The remove beside a producer drops it from the vote.
             JobHost.tap(((android.view.ViewGroup) JobHost.text(root, "nodetwo12345").getParent().getParent()).getChildAt(2));
             await(() -> !shows(screen, "nodetwo12345") && screen.getBinding().titleText.getText().toString().equals("1"));
