@@ -25,7 +25,8 @@ class EthAccelerateObserver(val activity: EthTransactionAccelerateActivity, val 
                 activity.binding.amountText.text = data.time
                 activity.binding.nameText.text = data.hash
                 val gas = data.gasViewBean
-                activity.binding.quantityText.text = gas.fee
+                activity.binding.quantityText.text =
+                    activity.getString(R.string.transfer_label_original_fee_txt, gas.fee)
                 // EIP-1559 shows the gas limit with the max fee. Legacy shows the gas limit with
                 // the gas price.
                 if (gas.isEIP1559) {

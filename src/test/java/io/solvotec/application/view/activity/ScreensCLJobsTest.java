@@ -1413,7 +1413,10 @@ public class ScreensCLJobsTest {
                 EthTransactionAccelerateActivity.class);
         await(() -> screen.getBinding().nameText.getText().toString().equals("0xfeed")
                 && screen.getBinding().codeText.getText().toString().equals("0.000084 ETH")); // the backend's middle speed-up tier
-        assertTrue(screen.getBinding().quantityText.getText().toString().startsWith("0.000042 "));
+        View page = screen.getWindow().getDecorView(); // the original's fee under the new fee's, by its word
+        assertTrue(JobHost.drawn(JobHost.text(page, "Original fee: 0.000042 ETH")));
+        JobHost.apart(page, R.id.statusText, R.id.subValueText, R.id.subHeaderText, R.id.statusIcon);
+        JobHost.shot(page, "SpeedUpOriginalFee");
         screen.getBinding().contentLayout.performClick();
         java.util.function.Supplier<app.dialog.GasSettingDialog> dialog = () -> (app.dialog.GasSettingDialog)
                 screen.getSupportFragmentManager().findFragmentByTag("ConfirmEthGasSettingDialog");
