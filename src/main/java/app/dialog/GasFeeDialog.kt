@@ -158,9 +158,10 @@ class GasFeeDialog : BaseEmitterDialog<String>() {
             val allowance = if (maxUint256Hex == value) {
                 getString(R.string.eth_sign_dialog_approve_no_limit)
             } else {
-                // toLong fails for values above Long.MAX_VALUE, and then the raw hex is shown.
+                // Shown in the token's units (state holds its decimals), as the amount editor takes it:
+                // 100000000 with 6 decimals is 100. A word that is not hex is shown raw.
                 try {
-                    value?.toLong(16).toString()
+                    BigDecimal(BigInteger(value, 16), state).stripTrailingZeros().toPlainString()
                 } catch (e: Throwable) {
                     e.printStackTrace()
                     value ?: ""

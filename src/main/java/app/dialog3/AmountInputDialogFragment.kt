@@ -52,9 +52,9 @@ class AmountInputDialogFragment(
         // 设置输入框数字
         binding.inputEdit.setText(
             try {
-                // Only whole-number text parses, so "12.5", blank or out-of-range values throw and
-                // show "0". Any fraction is dropped before the decimal limit applies.
-                curNum.toLong().toString()
+                // The shown amount as it stands ("12.5" stays 12.5); text that is not a number, such
+                // as "No limit", shows "0".
+                curNum.toBigDecimal().toPlainString()
             } catch (e: Throwable) {
                 "0"
             }

@@ -845,6 +845,61 @@ public class ScreensAbJobsTest {
         }
     }
 
+    /**
+     * A DApp page's approve of exactly 100 USDX (6 decimals, 100000000 in its call data) shows 100 in the sheet, in the
+     * units its amount box takes: Edit opens the box at the amount shown (12.5 after an edit to 12.5), and Confirm
+     * unchanged, then the sheet's Confirm and the password, sends the node 100 in the token's units.
+     */
+    @Test
+    public void dappExactApproveIsShownEditedAndSentInTheTokensUnits() throws Exception {
+        org.web3j.crypto.Credentials key = org.web3j.crypto.Credentials.create("9c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f36231c");
+        String usdx = "0x00000000000000000000000000000000000000ab", spender = "000000000000000000000000000000000000000000000000000000000000beef";
+        try (EvmNodeStandIn node = new EvmNodeStandIn(Long.parseLong(Network.INSTANCE.getETH().getChainId_()), java.math.BigInteger.valueOf(20_000_000_000L))) {
+            node.token(usdx, "USDX", "USD X", 6);
+            RpcUrlTable rpc = evmWallet(node, Network.INSTANCE.getETH(), Token.INSTANCE.getETH(), key);
+            int id = DBHelper.getInstance().getNowWalletId();
+            app.listener.DAppFragment dapp = JobHost.show(ARouter.getInstance().build("/main/activity/dapp/api/fragment")
+                    .withString("url", "https://dapp.wallet.example/pay"));
+            ScreensCLJobsTest.await(() -> dapp.getPresenter().getWalletLiveData().getValue() != null);
+            android.webkit.WebView web = dapp.getBinding().webView;
+            androidx.fragment.app.FragmentManager screen = dapp.requireActivity().getSupportFragmentManager();
+            android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            ((io.solvotec.application.view.utils.dapp.ETHScatterJsInterface) shadowOf(web).getJavascriptInterface("ethdapp"))
+                    .postMessage("{\"name\": \"signTransaction\", \"id\": 1, \"object\": {\"to\": \"" + usdx
+                            + "\", \"value\": \"0x0\", \"data\": \"0x095ea7b3" + spender + String.format("%064x", 100_000_000) + "\"}}");
+            ScreensCLJobsTest.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != before
+                    && org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.dialog.BlockTipsDialog && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+            JobHost.upForASecond();
+            StartTest.press(JobHost.text(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), dapp.getString(R.string.confirm)));
+            ScreensCLJobsTest.await(() -> screen.findFragmentByTag("signTransaction") != null && screen.findFragmentByTag("signTransaction").getView() != null
+                    && screen.findFragmentByTag("signTransaction").getView().isLaidOut());
+            JobHost.upForASecond();
+            app.dialog.GasFeeDialog sheet = (app.dialog.GasFeeDialog) screen.findFragmentByTag("signTransaction");
+            View window = sheet.getDialog().getWindow().getDecorView();
+            assertTrue(JobHost.drawn(sheet.binding.nameText) && JobHost.drawn(sheet.binding.emailText));
+            assertEquals("USDX" + dapp.getString(R.string.eth_sign_dialog_approve_format) + " 100", sheet.binding.nameText.getText() + " " + sheet.binding.emailText.getText());
+            JobHost.shot(window, "EthDAppExactApproveSheet");
+            for (String typed : new String[] {"12.5", "100", null}) { // null: the box's Confirm unchanged
+                String shown = sheet.binding.emailText.getText().toString();
+                int estimates = java.util.Collections.frequency(node.requests(), "eth_estimateGas");
+                StartTest.press(JobHost.text(window, dapp.getString(R.string.eth_sign_dialog_approve_edit)));
+                ScreensCLJobsTest.await(() -> screen.findFragmentByTag("EthEditApproveNumDialog") != null
+                        && screen.findFragmentByTag("EthEditApproveNumDialog").getView() != null && screen.findFragmentByTag("EthEditApproveNumDialog").getView().isLaidOut());
+                app.dialog3.AmountInputDialogFragment box = (app.dialog3.AmountInputDialogFragment) screen.findFragmentByTag("EthEditApproveNumDialog");
+                assertEquals(shown, box.binding.inputEdit.getText().toString()); // opens at the amount shown
+                if (typed != null) box.binding.inputEdit.setText(typed);
+                StartTest.press(JobHost.text(box.getDialog().getWindow().getDecorView(), dapp.getString(R.string.confirm)));
+                ScreensCLJobsTest.await(() -> java.util.Collections.frequency(node.requests(), "eth_estimateGas") > estimates && !box.isAdded());
+                assertEquals(typed == null ? shown : typed, sheet.binding.emailText.getText().toString());
+            }
+            StartTest.press(JobHost.text(window, dapp.getString(R.string.confirm)));
+            ScreensCLJobsTest.password(screen);
+            ScreensCLJobsTest.await(() -> node.sent().size() == 1 && String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("sendResponse"));
+            assertEquals("095ea7b3" + spender + String.format("%064x", 100_000_000), org.web3j.utils.Numeric.cleanHexPrefix(node.sent().get(0).tx.getData()));
+            forget(id, rpc, Network.INSTANCE.getETH()); // the databases outlive a test
+        }
+    }
+
     /** Undoes {@link #evmWallet}: the wallet with its tokens, data and records, the node, and the network as it was. */
     private static void forget(int id, RpcUrlTable rpc, NetworkTable network) {
         DBWallet db = DBHelper.getInstance().getDb();
