@@ -877,7 +877,7 @@ public class ScreensSwJobsTest {
         boxWallet.queryNetwork();
         TorraVelManageActivity.walletList.add(boxWallet);
         TorraVelDataManageActivity screen = open("/main/activity/memory/box/data/manage");
-        await(() -> screen.getAllCount() == 1);
+        await(() -> JobHost.drawn(screen.getWalletFragment().getBinding().listView, "box wallet")); // the list handed to the screen, as its Select all reads
         screen.getBinding().firstButton.performClick();
         assertEquals(View.VISIBLE, screen.getBinding().bottomLayout.getVisibility());
         TorraVelManageActivity.walletList.clear();
