@@ -783,18 +783,9 @@ public class ScreensAbJobsTest {
             node.token(usdx, "USDX", "USD X", 6);
             RpcUrlTable rpc = evmWallet(node, Network.INSTANCE.getETH(), Token.INSTANCE.getETH(), key);
             int id = DBHelper.getInstance().getNowWalletId();
-            app.listener.DAppFragment dapp = JobHost.show(ARouter.getInstance().build("/main/activity/dapp/api/fragment")
-                    .withString("url", "https://dapp.wallet.example/swap"));
-            ScreensCLJobsTest.await(() -> dapp.getPresenter().getWalletLiveData().getValue() != null);
+            app.listener.DAppFragment dapp = approveAsked("https://dapp.wallet.example/swap", usdx, spender, "f".repeat(64));
             android.webkit.WebView web = dapp.getBinding().webView;
             androidx.fragment.app.FragmentManager screen = dapp.requireActivity().getSupportFragmentManager();
-            android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            ((io.solvotec.application.view.utils.dapp.ETHScatterJsInterface) shadowOf(web).getJavascriptInterface("ethdapp"))
-                    .postMessage("{\"name\": \"signTransaction\", \"id\": 1, \"object\": {\"to\": \"" + usdx
-                            + "\", \"value\": \"0x0\", \"data\": \"0x095ea7b3" + spender + "f".repeat(64) + "\"}}");
-            ScreensCLJobsTest.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != before // the approve's warning
-                    && org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.dialog.BlockTipsDialog && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-            JobHost.upForASecond();
             app.dialog.BlockTipsDialog tips = (app.dialog.BlockTipsDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
             View tipsWindow = tips.getWindow().getDecorView();
             JobHost.shot(tipsWindow, "DAppApproveWarning");
@@ -858,18 +849,9 @@ public class ScreensAbJobsTest {
             node.token(usdx, "USDX", "USD X", 6);
             RpcUrlTable rpc = evmWallet(node, Network.INSTANCE.getETH(), Token.INSTANCE.getETH(), key);
             int id = DBHelper.getInstance().getNowWalletId();
-            app.listener.DAppFragment dapp = JobHost.show(ARouter.getInstance().build("/main/activity/dapp/api/fragment")
-                    .withString("url", "https://dapp.wallet.example/pay"));
-            ScreensCLJobsTest.await(() -> dapp.getPresenter().getWalletLiveData().getValue() != null);
+            app.listener.DAppFragment dapp = approveAsked("https://dapp.wallet.example/pay", usdx, spender, String.format("%064x", 100_000_000));
             android.webkit.WebView web = dapp.getBinding().webView;
             androidx.fragment.app.FragmentManager screen = dapp.requireActivity().getSupportFragmentManager();
-            android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            ((io.solvotec.application.view.utils.dapp.ETHScatterJsInterface) shadowOf(web).getJavascriptInterface("ethdapp"))
-                    .postMessage("{\"name\": \"signTransaction\", \"id\": 1, \"object\": {\"to\": \"" + usdx
-                            + "\", \"value\": \"0x0\", \"data\": \"0x095ea7b3" + spender + String.format("%064x", 100_000_000) + "\"}}");
-            ScreensCLJobsTest.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != before
-                    && org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.dialog.BlockTipsDialog && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-            JobHost.upForASecond();
             StartTest.press(JobHost.text(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), dapp.getString(R.string.confirm)));
             ScreensCLJobsTest.await(() -> screen.findFragmentByTag("signTransaction") != null && screen.findFragmentByTag("signTransaction").getView() != null
                     && screen.findFragmentByTag("signTransaction").getView().isLaidOut());
@@ -898,6 +880,23 @@ public class ScreensAbJobsTest {
             assertEquals("095ea7b3" + spender + String.format("%064x", 100_000_000), org.web3j.utils.Numeric.cleanHexPrefix(node.sent().get(0).tx.getData()));
             forget(id, rpc, Network.INSTANCE.getETH()); // the databases outlive a test
         }
+    }
+
+    /**
+     * Opens a DApp page at {@code url} on the current wallet and has it ask, as a page does, to sign an approve of
+     * {@code amount} (64 hex digits) of {@code token} for {@code spender}; returns the page once the approve's warning is up.
+     */
+    private static app.listener.DAppFragment approveAsked(String url, String token, String spender, String amount) throws Exception {
+        app.listener.DAppFragment dapp = JobHost.show(ARouter.getInstance().build("/main/activity/dapp/api/fragment").withString("url", url));
+        ScreensCLJobsTest.await(() -> dapp.getPresenter().getWalletLiveData().getValue() != null);
+        android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((io.solvotec.application.view.utils.dapp.ETHScatterJsInterface) shadowOf(dapp.getBinding().webView).getJavascriptInterface("ethdapp"))
+                .postMessage("{\"name\": \"signTransaction\", \"id\": 1, \"object\": {\"to\": \"" + token
+                        + "\", \"value\": \"0x0\", \"data\": \"0x095ea7b3" + spender + amount + "\"}}");
+        ScreensCLJobsTest.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != before // the approve's warning
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.dialog.BlockTipsDialog && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        JobHost.upForASecond();
+        return dapp;
     }
 
     /** Undoes {@link #evmWallet}: the wallet with its tokens, data and records, the node, and the network as it was. */
