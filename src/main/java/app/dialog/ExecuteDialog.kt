@@ -20,7 +20,6 @@ import com.soldedex.iso.uicore.widget.progress.NumberProgressBar
  */
 class ExecuteDialog(context: Context) : BaseDialog(context, "executeDialog") {
     internal var progressBar: NumberProgressBar? = null
-    private var dialog: AlertDialog? = null
 
     private var titleView: FontTextView? = null
     var messageView: FontTextView? = null

@@ -1025,9 +1025,14 @@ public class ScreensCLJobsTest {
 
     /** The same, the screen opened with passWord, the wallet's password in the form the route hands it on. */
     static ActivityController<BackupLocalWalletActivity> firstBackup(String passWord) throws Exception {
+        return firstBackup(passWord, "5Kprivate");
+    }
+
+    /** The same, the wallet's key being key. */
+    static ActivityController<BackupLocalWalletActivity> firstBackup(String passWord, String key) throws Exception {
         DBHelper.getInstance().getDb().clearAllTables(); // the earlier tests' wallets hold no keys to back up
         DBHelper.getInstance().getDb().walletDataDao().insert(new WalletDataTable(0, nowWallet(), "EOS6pub",
-                CryptHelper.INSTANCE.encryptNotMatchPassword("5Kprivate", "pass-1"), "active", null, "1", false, ""));
+                CryptHelper.INSTANCE.encryptNotMatchPassword(key, "pass-1"), "active", null, "1", false, ""));
         ActivityController<BackupLocalWalletActivity> shown = Robolectric.buildActivity(BackupLocalWalletActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BackupLocalWalletActivity.class).putExtra("passWord", passWord)).setup();
         BackupLocalWalletActivity screen = shown.get();
@@ -1230,6 +1235,72 @@ public class ScreensCLJobsTest {
             host.JobHost.shot(screen.getWindow().getDecorView(), "cloud-backup-after-refusals");
             leave(shown);
         } finally {
+            System.clearProperty("wallet.backend.key");
+            System.clearProperty("wallet.cloudbackup.address");
+        }
+    }
+
+    /**
+     * A second phone with another password sharing the backup: after the backup password, the line of the upgraded
+     * security leads through the face check to the Sync wallets box, whose Confirm shows the progress, sends this
+     * phone's wallet up under the backup password, brings the cloud's wallet it lacked here under this phone's
+     * password, closes the progress and says so, the list then drawn with both.
+     */
+    @Test
+    public void cloudSyncOnAPhoneWithAnotherPasswordSendsAndBringsTheWallets() throws Exception {
+        try (CloudBackupStandIn cloud = new CloudBackupStandIn(backend.privateKey(), 0)) {
+            System.setProperty("wallet.backend.key", backend.publicKey());
+            cloudLink(cloud);
+            ActivityController<BackupLocalWalletActivity> old = firstBackup(com.soldedex.iso.dbcore.crypt.Sha512.from("pass-1".getBytes()).toString(), OWNER.toString()); // a real EOS key
+            backedUp(old.get());
+            leave(old);
+            DBWallet db = DBHelper.getInstance().getDb(); // the second phone: its own wallet under its own password
+            db.clearAllTables();
+            chains();
+            int own = (int) db.walletDao().insert(new WalletTable(0, "my wallet", Network.INSTANCE.getEOS().getId(), "account2", 9999, false, "", false, false));
+            db.walletDataDao().insert(new WalletDataTable(0, own, "EOS7own", CryptHelper.INSTANCE.encryptNotMatchPassword("5Kown", "pass-2"), "active", null, "1", false, ""));
+            ActivityController<BackupLocalWalletActivity> shown = Robolectric.buildActivity(BackupLocalWalletActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), BackupLocalWalletActivity.class).putExtra("passWord", "pass-2")).setup();
+            BackupLocalWalletActivity screen = shown.get();
+            android.app.Dialog[] asked = new android.app.Dialog[1];
+            await(() -> (asked[0] = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                    && d.findViewById(R.id.inputField) != null && d.findViewById(R.id.inputField).isLaidOut()).findFirst().orElse(null)) != null);
+            ((android.widget.EditText) asked[0].findViewById(R.id.inputField)).setText("pass-1"); // the backup password
+            host.StartTest.press(asked[0].findViewById(R.id.clearButton));
+            String tip = screen.getString(R.string.cloud_backup_safe_update_tips_content);
+            await(() -> host.JobHost.drawn(screen.getBinding().leftPanel, tip));
+            host.StartTest.press(screen.getBinding().leftPanel);
+            android.app.Dialog face = org.robolectric.shadows.ShadowDialog.getLatestDialog(); // the face check is asked first
+            host.StartTest.press(face.findViewById(R.id.cv_check));
+            host.StartTest.press(face.findViewById(R.id.btn_right));
+            shadowOf(screen).receiveResult(host.JobHost.nextStarted(), Activity.RESULT_OK, new Intent().putExtra("data", "face-token"));
+            String sync = screen.getString(R.string.wallet_backup_sync_wallet);
+            android.app.Dialog[] box = new android.app.Dialog[1];
+            await(() -> { // the toast of the passed check goes, then the box asks
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+                box[0] = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                return box[0].isShowing() && host.JobHost.text(box[0].getWindow().getDecorView(), sync) != null;
+            });
+            host.JobHost.shot(box[0].getWindow().getDecorView(), "cloud-backup-sync-wallets");
+            host.StartTest.press(box[0].findViewById(R.id.btn_right));
+            android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog(); // the box closed, the progress over the screen
+            assertTrue(!box[0].isShowing() && progress.isShowing() && host.JobHost.drawn(progress.findViewById(R.id.progress_task_bar)));
+            host.JobHost.shot(progress.getWindow().getDecorView(), "cloud-backup-sync-progress");
+            String done = screen.getString(R.string.wallet_backup_import_accounts_success);
+            await(() -> ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(), done));
+            assertFalse(progress.isShowing());
+            await(() -> host.JobHost.drawn(screen.getBinding().pinnedList, "2")); // the list redrawn with both wallets, nothing asked again
+            assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
+            host.JobHost.shot(screen.getWindow().getDecorView(), "cloud-backup-synced");
+            WalletTable brought = db.walletDao().getByAccountName("account1", Network.INSTANCE.getEOS().getId());
+            assertEquals(OWNER.toString(), CryptHelper.INSTANCE.decryptNotMatchPassword(
+                    db.walletDataDao().getByWalletId(brought.getId()).get(0).getData(), "pass-2"));
+            BackupAccount sent = backedUp(screen).backupDownAccountInfo.accounts.stream().filter(a -> "account2".equals(a.account)).findFirst().get();
+            assertEquals("5Kown", CryptHelper.INSTANCE.decryptNotMatchPassword(sent.details.get(0).keystore,
+                    screen.getPresenter().getBackupHelper().getState().backupPassword));
+            leave(shown);
+        } finally {
+            app.dispatch2.EmptyCookieJar.ready = false; // the face pass of this session ends with it
             System.clearProperty("wallet.backend.key");
             System.clearProperty("wallet.cloudbackup.address");
         }
