@@ -119,6 +119,8 @@ public final class JobHost implements AutoCloseable {
     @SuppressWarnings("unchecked")
     public static <A extends Activity> A start(Intent intent) throws ClassNotFoundException {
         Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
+        TASK.stream().filter(shown -> shown.get().isFinishing() && !shown.get().isDestroyed() && shown.get().getApplication() == RuntimeEnvironment.getApplication())
+                .forEach(ActivityController::close); // a screen that finished is ended as the system ends it: its window goes
         TASK.removeIf(shown -> shown.get().isFinishing() || shown.get().getApplication() != RuntimeEnvironment.getApplication());
         boolean singleTask = intent.resolveActivityInfo(RuntimeEnvironment.getApplication().getPackageManager(), 0)
                 .launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
@@ -128,7 +130,8 @@ public final class JobHost implements AutoCloseable {
         for (int i = TASK.size() - 1; singleTask && i >= 0; i--) {
             if (TASK.get(i).get().getClass() == type) {
                 while (TASK.size() > i + 1) {
-                    TASK.remove(i + 1).get().finish();
+                    TASK.get(i + 1).get().finish();
+                    TASK.remove(i + 1).close(); // ended as the system ends it: its window goes
                 }
                 TASK.get(i).newIntent(intent);
                 idle();

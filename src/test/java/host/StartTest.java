@@ -194,8 +194,7 @@ public class StartTest {
             next = JobHost.nextStarted();
         }
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(launcher); // finished on its way, ended as the system ends it
-        return JobHost.start(next);
+        return JobHost.start(next); // the launcher, finished on its way, ended as the system ends it
     }
 
     /** A finger's tap at the centre of the view on the screen, sent as the phone sends it: the host's input hands it to the top window. */

@@ -148,11 +148,10 @@ class LockUpActivity : BaseVmActivity<LockUpViewModel>() {
                 binding.emptyLayout.visibility = View.VISIBLE
                 val detailAdapter: RecyclerView.Adapter<*>? = binding.listView.adapter
                 if (null == detailAdapter) {
-                    val layoutManager = VirtualLayoutManager(this@LockUpActivity)
-                    val delegateAdapter = com.alibaba.android.vlayout.DelegateAdapter(layoutManager)
-                    delegateAdapter.addAdapter(this@LockUpActivity.detailAdapter)
-                    binding.listView.layoutManager = layoutManager
-                    binding.listView.adapter = delegateAdapter
+                    // A linear manager lays out every row in the height-less space the page's list measures it in
+                    // (a VirtualLayoutManager lays out none there), so the list is as tall as its rows.
+                    binding.listView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this@LockUpActivity)
+                    binding.listView.adapter = this@LockUpActivity.detailAdapter
                 } else {
                     this@LockUpActivity.detailAdapter.notifyDataSetChanged()
                 }

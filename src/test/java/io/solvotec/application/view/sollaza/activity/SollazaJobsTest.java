@@ -97,56 +97,97 @@ public class SollazaJobsTest {
     }
 
     /**
-     * With two locks, one due: the lock-up page draws each with its amount and time, its Transfer and its Unlock
-     * (enabled on the due one only), under the total with its label and symbol; Unlock (the password) unlocks the due
-     * one on the node and leaves no "Loading…" over the page: the next finger, Transfer, opens the form for its lock,
-     * whose send of part of it moves that part, still locked, to the payee on the node; the page, pulled, shows the rest.
+     * With ten locks, the tenth due: the lock-up page draws the first under the total with its label and symbol, and a
+     * finger's drags scroll it to each of the others, drawn with its amount and time, its Transfer and its Unlock
+     * (enabled on the due one only). The tenth's Transfer opens the form for its lock, whose send of part of it moves
+     * that part, still locked, to the payee on the node and brings the page back with the rest, whose Unlock (the
+     * password) unlocks it on the node and leaves no "Loading…" over the page: the next finger, another lock's Transfer,
+     * opens the form.
      */
     @Test
     public void lockUpDrawsEachLockAndUnlocksTheDueOne() throws Exception {
         try (EosNodeStandIn node = new EosNodeStandIn("FO", 0)) {
             int id = sollazaWallet(node);
-            node.lock("voter1111111", "30.5000 FO", "2026-01-01T00:00:00"); // due
-            node.lock("voter1111111", "50.0000 FO", "2099-12-01T00:00:00");
+            for (int i = 1; i <= 9; i++) {
+                node.lock("voter1111111", (50 + i) + ".0000 FO", "2099-12-0" + i + "T00:00:00");
+            }
+            node.lock("voter1111111", "30.5000 FO", "2026-01-01T00:00:00"); // the tenth, due
             LockUpActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/sollaza/lock/up"));
             View page = screen.getBinding().getRoot();
-            ScreensCLJobsTest.await(() -> JobHost.drawn(screen.getBinding().recyclerView, "30.5000 FO")
-                    && JobHost.drawn(screen.getBinding().recyclerView, "50.0000 FO"));
+            ScreensCLJobsTest.await(() -> JobHost.drawn(screen.getBinding().recyclerView, "51.0000 FO"));
             JobHost.shot(page, "LockUpActivity");
             assertTrue(JobHost.backArrow(screen.getBinding().iconImage)
                     && JobHost.above(JobHost.text(page, screen.getString(R.string.sollaza_lockup_title)), screen.getBinding().refreshLayout));
-            JobHost.labelled(page, screen.getString(R.string.sollaza_lockup_title_colon), JobHost.text(page, "80.5000"));
+            JobHost.labelled(page, screen.getString(R.string.sollaza_lockup_title_colon), JobHost.text(page, "525.5000"));
             assertTrue(JobHost.drawn(JobHost.text(page, "FO")));
             RecyclerView locks = ListDataBinding.bind(screen.getBinding().recyclerView.getChildAt(0)).listView;
-            QuadTextBinding due = DataBindingUtil.getBinding(locks.getChildAt(0)), later = DataBindingUtil.getBinding(locks.getChildAt(1));
-            assertEquals("30.5000 FO", due.firstText.getText().toString());
-            assertEquals("50.0000 FO", later.firstText.getText().toString());
-            for (QuadTextBinding row : new QuadTextBinding[] {due, later}) {
-                JobHost.apart(row.getRoot(), R.id.amount_text, R.id.time, R.id.view_124, R.id.view_128);
+            java.util.Set<String> reached = new java.util.HashSet<>();
+            for (int drag = 0; drag < 12 && reached.size() < 10; drag++, dragUp(screen.getBinding().recyclerView)) {
+                for (int i = 0; i < locks.getChildCount(); i++) { // the rows the page shows whole now
+                    QuadTextBinding row = DataBindingUtil.getBinding(locks.getChildAt(i));
+                    if (whole(row.getRoot()) && reached.add(row.firstText.getText().toString() + " " + row.fourthText.getText())) {
+                        JobHost.apart(row.getRoot(), R.id.amount_text, R.id.time, R.id.view_124, R.id.view_128);
+                        assertEquals(i == 9, row.thirdText.isEnabled());
+                    }
+                }
             }
-            assertEquals(screen.getString(R.string.sollaza_lockup_at_time, "2026-01-01 00:00"), due.fourthText.getText().toString());
-            assertEquals(screen.getString(R.string.sollaza_lockup_at_time, "2099-12-01 00:00"), later.fourthText.getText().toString());
-            assertTrue(due.thirdText.isEnabled() && !later.thirdText.isEnabled());
-            java.util.List<android.app.Dialog> earlier = new java.util.ArrayList<>(ShadowDialog.getShownDialogs()); // earlier tests' screens keep theirs
-            JobHost.tap(due.thirdText);
-            ScreensCLJobsTest.password(screen.getSupportFragmentManager());
-            ScreensCLJobsTest.await(() -> "35.5000 FO".equals(node.balance("voter1111111"))); // 5.0000 and the 30.5000 unlocked
-            ScreensCLJobsTest.await(() -> ((LockUpViewModel) screen.getViewModel()).getStateLiveData().getValue().getCode() == 0); // its end reached the page
-            assertFalse("Loading… left over the page", ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && !earlier.contains(d)));
-            StartTest.press(later.secondText); // the next finger, sent as a phone sends it to the top window, reaches the page
+            ScreensCLJobsTest.await(() -> screen.getBinding().refreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None); // the load-more that the drag to the end started ended
+            JobHost.shot(page, "LockUpTenthLock");
+            java.util.Set<String> all = new java.util.HashSet<>(java.util.List.of("30.5000 FO " + screen.getString(R.string.sollaza_lockup_at_time, "2026-01-01 00:00")));
+            for (int i = 1; i <= 9; i++) {
+                all.add((50 + i) + ".0000 FO " + screen.getString(R.string.sollaza_lockup_at_time, "2099-12-0" + i + " 00:00"));
+            }
+            assertEquals(all, reached); // each lock drawn whole as the finger reached it
+            QuadTextBinding tenth = DataBindingUtil.getBinding(locks.getChildAt(9));
+            JobHost.freshTap();
+            StartTest.press(tenth.secondText); // a finger, sent as a phone sends it to the top window
             TransferActivity form = JobHost.start(JobHost.nextStarted());
-            ScreensCLJobsTest.await(() -> "50.0000".equals(form.getBalances())); // the form sends from that lock
+            ScreensCLJobsTest.await(() -> "30.5000".equals(form.getBalances())); // the form sends from that lock
             node.account("friend12345a", "0.0000 FO", 8192, 3000);
             ScreensAbJobsTest.type(form.getEditAccount(), "friend12345a");
             ScreensAbJobsTest.type(form.getEditedMoney(), "20");
             ScreensAbJobsTest.confirmed(form); // 20 of the lock, sent locked
-            ScreensCLJobsTest.await(() -> node.locks("friend12345a").equals(java.util.List.of("20.0000 FO until 2099-12-01T00:00:00")));
-            assertEquals(java.util.List.of("30.0000 FO until 2099-12-01T00:00:00"), node.locks("voter1111111"));
-            JobHost.pull(screen.getBinding().refreshLayout, 250); // the lock-up page, pulled, shows what is left of the lock
-            ScreensCLJobsTest.await(() -> JobHost.drawn(screen.getBinding().recyclerView, "30.0000 FO"));
+            ScreensCLJobsTest.await(() -> node.locks("friend12345a").equals(java.util.List.of("20.0000 FO until 2026-01-01T00:00:00")));
+            assertEquals("10.5000 FO until 2026-01-01T00:00:00", node.locks("voter1111111").get(9));
+            assertEquals(LockUpActivity.class.getName(), JobHost.start(JobHost.nextStarted()).getClass().getName()); // the sent transfer brings the page back,
+            ScreensCLJobsTest.await(() -> JobHost.drawn(locks, "10.5000 FO")); // which shows what is left of the lock
+            for (int drag = 0; drag < 12 && !whole(locks.getChildAt(9)); drag++) {
+                dragUp(screen.getBinding().recyclerView);
+            }
             JobHost.shot(page, "LockUpAfterTransfer");
+            java.util.List<android.app.Dialog> earlier = new java.util.ArrayList<>(ShadowDialog.getShownDialogs()); // earlier tests' screens keep theirs
+            JobHost.freshTap();
+            StartTest.press(((QuadTextBinding) DataBindingUtil.getBinding(locks.getChildAt(9))).thirdText);
+            ScreensCLJobsTest.password(screen.getSupportFragmentManager());
+            ScreensCLJobsTest.await(() -> "15.5000 FO".equals(node.balance("voter1111111"))); // 5.0000 and the 10.5000 unlocked
+            ScreensCLJobsTest.await(() -> ((LockUpViewModel) screen.getViewModel()).getStateLiveData().getValue().getCode() == 0); // its end reached the page
+            assertFalse("Loading… left over the page", ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && !earlier.contains(d)));
+            StartTest.press(((QuadTextBinding) DataBindingUtil.getBinding(locks.getChildAt(8))).secondText); // the next finger reaches the page
+            assertEquals(TransferActivity.class.getName(), JobHost.nextStarted().getComponent().getClassName());
             forget(id);
         }
+    }
+
+    /** Whether the view lies whole on the screen. */
+    private static boolean whole(View view) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        return view != null && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight();
+    }
+
+    /** A finger laid on the list low down, moved slowly up by a third of its height and held before it lifts (no fling), sent as a phone sends it to the top window. */
+    private static void dragUp(View list) {
+        int[] at = new int[2];
+        list.getLocationOnScreen(at);
+        float x = at[0] + list.getWidth() / 4f, from = at[1] + list.getHeight() * 0.7f, to = at[1] + list.getHeight() * 0.37f;
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int step = 0; step <= 11; step++) { // down, ten moves, up
+            int action = step == 0 ? android.view.MotionEvent.ACTION_DOWN : step == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, from + (to - from) * Math.min(step, 10) / 10, 0);
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().getUiAutomation().injectInputEvent(event, true);
+            event.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(step == 10 ? 500 : 20));
+        }
+        JobHost.idle();
     }
 
     /** Stores the Sollaza network's node and a Sollaza wallet of voter1111111 (its key kept), in use. */
