@@ -12,7 +12,8 @@ class CloudBackupState : CloudBackupPasswords() {
         set(value) { succeeded = value }
     var passwordChanged = false
     var needsPasswordChange = false
-    var enabled = false
+    /** Read by CloudBackupListener: the backup password verified in this session. */
+    val enabled get() = succeeded
 
     /** A lost link ends the login and the verified password with it. */
     fun update(connected: Boolean) {

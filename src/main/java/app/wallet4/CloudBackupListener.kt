@@ -22,7 +22,7 @@ class CloudBackupListener(val backupPresenter: WalletCloudBackupPresenter) : Com
         with(data.backupAccountInfo.backupInfo) {
             // Without a backup password nothing is backed up, but onBackAccounts still runs.
             if (hasBackupPass) {
-                if (backupPresenter.backupHelper.config.isPasswordVerified) {
+                if (backupPresenter.backupHelper.config.enabled) {
                     backupPresenter.downloadAccountList()
                 } else {
                     val isAutoPassword: Boolean = PreferenceStore.get("cloud_back_up_auto_password", true)
