@@ -1211,12 +1211,10 @@ public class ScreensCLJobsTest {
             ActivityController<BackupLocalWalletActivity> shown = Robolectric.buildActivity(BackupLocalWalletActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), BackupLocalWalletActivity.class).putExtra("passWord", "pass-2")).setup();
             BackupLocalWalletActivity screen = shown.get();
-            android.app.Dialog[] asked = new android.app.Dialog[1];
+            android.app.Dialog asked = null;
             for (String typed : new String[] {"pass-2", "pass-3", "pass-1"}) {
-                android.app.Dialog refused = asked[0];
-                await(() -> (asked[0] = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(d -> d != refused && d.isShowing()
-                        && d.findViewById(R.id.inputField) != null && d.findViewById(R.id.inputField).isLaidOut()).findFirst().orElse(null)) != null); // asked (again)
-                android.widget.EditText field = asked[0].findViewById(R.id.inputField);
+                asked = passwordAsked(asked); // asked (again)
+                android.widget.EditText field = asked.findViewById(R.id.inputField);
                 field.setText(typed);
                 field.addTextChangedListener(new android.text.TextWatcher() { // the window's close empties the field
                     public void beforeTextChanged(CharSequence text, int start, int count, int after) { }
@@ -1228,7 +1226,7 @@ public class ScreensCLJobsTest {
                         java.util.concurrent.locks.LockSupport.parkNanos(300_000_000); // a quick server: its answer comes while the window closes
                     }
                 });
-                host.StartTest.press(asked[0].findViewById(R.id.clearButton));
+                host.StartTest.press(asked.findViewById(R.id.clearButton));
             }
             String tip = screen.getString(R.string.cloud_backup_safe_update_tips_content);
             await(() -> host.JobHost.drawn(screen.getBinding().leftPanel, tip)); // checked: the backups downloaded, the tip that the wallet's password differs drawn
@@ -1262,11 +1260,9 @@ public class ScreensCLJobsTest {
             ActivityController<BackupLocalWalletActivity> shown = Robolectric.buildActivity(BackupLocalWalletActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), BackupLocalWalletActivity.class).putExtra("passWord", "pass-2")).setup();
             BackupLocalWalletActivity screen = shown.get();
-            android.app.Dialog[] asked = new android.app.Dialog[1];
-            await(() -> (asked[0] = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
-                    && d.findViewById(R.id.inputField) != null && d.findViewById(R.id.inputField).isLaidOut()).findFirst().orElse(null)) != null);
-            ((android.widget.EditText) asked[0].findViewById(R.id.inputField)).setText("pass-1"); // the backup password
-            host.StartTest.press(asked[0].findViewById(R.id.clearButton));
+            android.app.Dialog asked = passwordAsked(null);
+            ((android.widget.EditText) asked.findViewById(R.id.inputField)).setText("pass-1"); // the backup password
+            host.StartTest.press(asked.findViewById(R.id.clearButton));
             String tip = screen.getString(R.string.cloud_backup_safe_update_tips_content);
             await(() -> host.JobHost.drawn(screen.getBinding().leftPanel, tip));
             host.StartTest.press(screen.getBinding().leftPanel);
@@ -1331,6 +1327,14 @@ public class ScreensCLJobsTest {
     static boolean ticked(BackupCloudWalletActivity list, int colour) {
         android.widget.ImageView box = list.getBinding().listView.findViewById(R.id.checkView);
         return host.JobHost.drawn(box) && ((android.graphics.drawable.GradientDrawable) box.getDrawable()).getColor().getDefaultColor() == colour;
+    }
+
+    /** Waits for the backup password prompt laid out on the screen, another than refused, and gives it. */
+    static android.app.Dialog passwordAsked(android.app.Dialog refused) throws InterruptedException {
+        android.app.Dialog[] asked = new android.app.Dialog[1];
+        await(() -> (asked[0] = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(d -> d != refused && d.isShowing()
+                && d.findViewById(R.id.inputField) != null && d.findViewById(R.id.inputField).isLaidOut()).findFirst().orElse(null)) != null);
+        return asked[0];
     }
 
     /** The phone on Wi-Fi, signed in, its cloud-backup service bound by the system and pointed at the stand-in. */
