@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,11 +23,14 @@ import app.util.AuditVisibilityKt;
 import backend.BackendStandIn;
 import backend.EosNodeStandIn;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.soldedex.iso.dbcore.CryptHelper;
 import com.soldedex.iso.dbcore.DBHelper;
+import com.soldedex.iso.dbcore.DBRecordHelper;
 import com.soldedex.iso.dbcore.R;
 import com.soldedex.iso.dbcore.constant.BaseChain;
 import com.soldedex.iso.dbcore.constant.Network;
+import com.soldedex.iso.dbcore.table.WalletDataTable;
 
 import io.solvotec.application.WalletApplication;
 import io.solvotec.application.view.activity.LeadActivity;
@@ -36,6 +40,7 @@ import io.solvotec.application.view.activity.WalletCreateActivity;
 import io.solvotec.application.view.activity.ScreensCLJobsTest;
 import io.solvotec.application.view.activity.ScreensSwJobsTest;
 import io.solvotec.application.view.activity.WalletSystemActivity;
+import io.solvotec.jeos.crypto.ec.EosPrivateKey;
 
 import wallet.AssetsFragment;
 
@@ -48,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The program's start as the launcher runs it: the manifest's WalletApplication, then LeadActivity, which routes
@@ -174,6 +180,52 @@ public class StartTest {
             main.onBackPressed();
             assertTrue(main.isFinishing());
         }
+    }
+
+    /**
+     * An EOS wallet whose active key another device replaced on the node: the permissions page marks the stored key
+     * invalid, and the next start warns of it, "Don't remind me again" drawn beside Cancel and Import. Ticked by finger,
+     * then Cancel: the alert state is stored and the start after warns no more.
+     */
+    @Test
+    public void permissionWarningTickedThenCancelledComesNoMore() throws Exception {
+        int id = ScreensCLJobsTest.nowWallet();
+        try (JobHost host = new JobHost(); EosNodeStandIn node = ScreensCLJobsTest.listedEosNode(host)) {
+            EosPrivateKey replaced = new EosPrivateKey(); // the node's active key is now another
+            CryptHelper.INSTANCE.setPassword("pw12345678");
+            DBHelper.getInstance().getDb().walletDataDao().insert(new WalletDataTable(0, id, replaced.getPublicKey().toString(),
+                    CryptHelper.INSTANCE.encrypt(replaced.toString(), "pw12345678"), "active", "", "1", false, ""));
+            DBRecordHelper.getInstance().getDb().accountPermissionWaringDao().deleteByWalletId(id); // the record store outlives a test
+            JobHost.open(ARouter.getInstance().build("/main/activity/power/manage"));
+            ScreensCLJobsTest.await(() -> "invalid".equals(DBHelper.getInstance().getDb().walletDataDao().getByWalletId(id).get(0).getPermission()));
+            MainActivity main = launch();
+            ScreensCLJobsTest.await(() -> warning() != null); // over the start's own windows: the top one
+            android.app.Dialog warning = warning();
+            View box = warning.getWindow().getDecorView();
+            JobHost.shot(box, "PermissionWarning");
+            JobHost.apart(box, R.id.tv_title, R.id.tv_message, R.id.check_box, R.id.btn_left, R.id.btn_right);
+            assertTrue(JobHost.drawn(JobHost.text(box, main.getString(R.string.wallet_no_again_alert))));
+            press(warning.findViewById(R.id.check_box));
+            assertTrue(((CheckBox) warning.findViewById(R.id.check_box)).isChecked());
+            press(warning.findViewById(R.id.btn_left));
+            assertFalse(warning.isShowing());
+            ScreensCLJobsTest.await(() -> DBRecordHelper.getInstance().getDb().accountPermissionWaringDao()
+                    .getByNameAndNetworkId(id, Network.INSTANCE.getEOS().getId()).getInvalidAlertState() == 1); // stored
+            main.onBackPressed();
+            main.onBackPressed();
+            launch();
+            for (int i = 0; i < 50; i++) { // the check's steps on the io threads, which warned by the time the first start was up
+                Thread.sleep(20);
+                JobHost.idle();
+            }
+            assertEquals(null, warning());
+        }
+    }
+
+    /** The permission warning, when one shows. */
+    private static android.app.Dialog warning() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && JobHost.text(d.getWindow().getDecorView(),
+                d.getContext().getString(R.string.wallet_permission_changed_alert)) != null).findFirst().orElse(null);
     }
 
     /** The launcher as the system starts it, then the main screen it routes to once its wait is over. */
