@@ -997,7 +997,7 @@ public class ScreensCLJobsTest {
         int[] asked = new int[2];
         ChainTypeBackupDownAccountInfo[] held = new ChainTypeBackupDownAccountInfo[1];
         await(() -> {
-            if (asked[0] == asked[1]) {
+            if (held[0] == null && asked[0] == asked[1]) { // none sent after the answer: a stray download would race the next one
                 asked[0]++;
                 screen.getPresenter().downloadAccountList(new CommandDispatcher.Callback() {
                     @Override
@@ -1256,7 +1256,8 @@ public class ScreensCLJobsTest {
             db.clearAllTables();
             chains();
             int own = (int) db.walletDao().insert(new WalletTable(0, "my wallet", Network.INSTANCE.getEOS().getId(), "account2", 9999, false, "", false, false));
-            db.walletDataDao().insert(new WalletDataTable(0, own, "EOS7own", CryptHelper.INSTANCE.encryptNotMatchPassword("5Kown", "pass-2"), "active", null, "1", false, ""));
+            String mine = new EosPrivateKey().toString(); // a real key: the next sync brings it back down and checks it
+            db.walletDataDao().insert(new WalletDataTable(0, own, "EOS7own", CryptHelper.INSTANCE.encryptNotMatchPassword(mine, "pass-2"), "active", null, "1", false, ""));
             ActivityController<BackupLocalWalletActivity> shown = Robolectric.buildActivity(BackupLocalWalletActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), BackupLocalWalletActivity.class).putExtra("passWord", "pass-2")).setup();
             BackupLocalWalletActivity screen = shown.get();
@@ -1278,6 +1279,10 @@ public class ScreensCLJobsTest {
                 return box[0].isShowing() && host.JobHost.text(box[0].getWindow().getDecorView(), sync) != null;
             });
             host.JobHost.shot(box[0].getWindow().getDecorView(), "cloud-backup-sync-wallets");
+            android.widget.TextView never = host.JobHost.text(box[0].getWindow().getDecorView(), screen.getString(R.string.wallet_noagain_alert));
+            host.JobHost.apart(box[0].getWindow().getDecorView(), R.id.tv_message, R.id.check_box, R.id.btn_left, R.id.btn_right); // "Don't show again" drawn clear of the words and buttons
+            host.StartTest.press(never); // ticked by finger
+            assertTrue(((android.widget.CheckBox) never).isChecked());
             host.StartTest.press(box[0].findViewById(R.id.btn_right));
             android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog(); // the box closed, the progress over the screen
             assertTrue(!box[0].isShowing() && progress.isShowing() && host.JobHost.drawn(progress.findViewById(R.id.progress_task_bar)));
@@ -1292,8 +1297,13 @@ public class ScreensCLJobsTest {
             assertEquals(OWNER.toString(), CryptHelper.INSTANCE.decryptNotMatchPassword(
                     db.walletDataDao().getByWalletId(brought.getId()).get(0).getData(), "pass-2"));
             BackupAccount sent = backedUp(screen).backupDownAccountInfo.accounts.stream().filter(a -> "account2".equals(a.account)).findFirst().get();
-            assertEquals("5Kown", CryptHelper.INSTANCE.decryptNotMatchPassword(sent.details.get(0).keystore,
+            assertEquals(mine, CryptHelper.INSTANCE.decryptNotMatchPassword(sent.details.get(0).keystore,
                     screen.getPresenter().getBackupHelper().getState().backupPassword));
+            android.widget.Toast first = ShadowToast.getLatestToast();
+            host.StartTest.press(screen.getBinding().leftPanel); // the next sync, started as the first: it runs without the box
+            assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() == progress); // the progress again, no box
+            await(() -> ShadowToast.getLatestToast() != first && shows(ShadowToast.getLatestToast().getView(), done));
+            for (int i = 0; i < 25; i++) { Thread.sleep(20); idle(); } // the toast read: the list's reload after the sync lands before the screen is left
             leave(shown);
         } finally {
             app.dispatch2.EmptyCookieJar.ready = false; // the face pass of this session ends with it
