@@ -1300,10 +1300,11 @@ public class ScreensCLJobsTest {
             assertEquals(mine, CryptHelper.INSTANCE.decryptNotMatchPassword(sent.details.get(0).keystore,
                     screen.getPresenter().getBackupHelper().getState().backupPassword));
             android.widget.Toast first = ShadowToast.getLatestToast();
+            Object listed = screen.getPresenter().getDownloadResult(); // the list's reload after the first sync
             host.StartTest.press(screen.getBinding().leftPanel); // the next sync, started as the first: it runs without the box
             assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() == progress); // the progress again, no box
             await(() -> ShadowToast.getLatestToast() != first && shows(ShadowToast.getLatestToast().getView(), done));
-            for (int i = 0; i < 25; i++) { Thread.sleep(20); idle(); } // the toast read: the list's reload after the sync lands before the screen is left
+            await(() -> screen.getPresenter().getDownloadResult() != listed); // the list's reload after this sync lands before the screen is left
             leave(shown);
         } finally {
             app.dispatch2.EmptyCookieJar.ready = false; // the face pass of this session ends with it
