@@ -53,9 +53,10 @@ fun pairVector(first: ASN1Encodable, second: ASN1Encodable): ASN1EncodableVector
 fun oidFromString(encodedOid: String): ASN1ObjectIdentifier =
         ASN1ObjectIdentifier(encodedOid).intern()
 
-fun newVectorWith(size: Int, body: org.bouncycastle.asn1.ASN1Encodable) {
+fun newVectorWith(size: Int, body: org.bouncycastle.asn1.ASN1Encodable): org.bouncycastle.asn1.ASN1EncodableVector {
     val v = org.bouncycastle.asn1.ASN1EncodableVector(size)
     v.add(body)
+    return v
 }
 
 
