@@ -90,15 +90,11 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
                     (obj2 as AgentVoteBean).proxyVoteInfo.stakeTotal,
                     (obj as AgentVoteBean).proxyVoteInfo.stakeTotal
             )
-            // Orders by descending lastPrice. This never returns 0: equal prices give -1.
-            10 -> return if (!((obj2 as TickerBean).lastPrice - (obj as TickerBean).lastPrice < 0.0)) {
-                -1
-            } else 1
-            // Orders by descending key. Equal keys give -1, never 0.
-            11 -> return if ((obj2 as AccountInfoBean.PermissionsBean.RequiredAuthBean.KeysBean).key
-                            .compareTo((obj as AccountInfoBean.PermissionsBean.RequiredAuthBean.KeysBean).key) >= 0) {
-                -1
-            } else 1
+            // Orders by ascending lastPrice. Equal prices give 0.
+            10 -> return (obj as TickerBean).lastPrice.compareTo((obj2 as TickerBean).lastPrice)
+            // Orders by ascending key. Equal keys give 0.
+            11 -> return (obj as AccountInfoBean.PermissionsBean.RequiredAuthBean.KeysBean).key
+                            .compareTo((obj2 as AccountInfoBean.PermissionsBean.RequiredAuthBean.KeysBean).key)
             else -> {
                 // riseRate is compared through its string form, descending, with ties ordered by
                 // ascending symbol.
