@@ -253,6 +253,9 @@ class e_2(
                         // emitted next is the blurred copy.
                         tmpOut!!.copyTo(scaledBitmap)
                         tmpIn.destroy()
+                        tmpOut.destroy()
+                        scriptIntrinsicBlur.destroy()
+                        rs.destroy()
                         emitter.onNext(scaledBitmap)
                         // The cache holds a weak reference, so later subscriptions reuse the blur
                         // until the bitmap is garbage-collected.
