@@ -66,7 +66,7 @@ class EncryptionInterceptor : Interceptor {
                             )
                             val secret = String(Base64Codec.encode(rsaKey))
 
-                            val newUrl = "$url?body=$aesUtil_body"
+                            val newUrl = "$url?body=${URLEncoder.encode(aesUtil_body, "UTF-8")}"
 
                             request = request.newBuilder().apply {
                                 url(newUrl)
