@@ -24,8 +24,7 @@ class RequestBatch(private val calls: ArrayList<ApiCall<*>>) {
         disposables.add(
             Observable.just(calls)
                 .map { list -> list.map { it.execute() } }
-                .map { results -> results.filterNotNull() }
-                .toList()
+                .singleOrError()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
