@@ -12,7 +12,10 @@ internal class BiometricResultCallback(
         super.onAuthenticationError(errorCode, errString)
         if (BiometricHelper.isLockedOut(errorCode)) {
             LogUtil.logStringResource(R.string.biometric_error_lockout)
-        } else if (errorCode == BiometricPrompt.ERROR_NEGATIVE_BUTTON) {
+            onCancel()
+        } else if (errorCode == BiometricPrompt.ERROR_NEGATIVE_BUTTON ||
+            errorCode == BiometricPrompt.ERROR_USER_CANCELED
+        ) {
             onCancel()
         }
     }
