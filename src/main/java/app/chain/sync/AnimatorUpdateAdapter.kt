@@ -30,6 +30,7 @@ class AnimatorUpdateAdapter(private val service: ChainService, private val walle
                 startBlockChainDownload(SyncProgressListener(service))
             }
         } else {
+            peerGroup?.removeWallet(wallet)
             peerGroup?.stopAsync()
             peerGroup = null
         }
