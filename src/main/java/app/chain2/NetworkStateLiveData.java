@@ -75,4 +75,9 @@ public final class NetworkStateLiveData extends LiveData<Set<DataSource>> {
             handleIntent(current);
         }
     }
+
+    @Override
+    public final void onInactive() {
+        application.unregisterReceiver(receiver);
+    }
 }
