@@ -391,6 +391,7 @@ class ViewClickDispatcher(val target: Any, val action: Int) :
                 val bitmap = viewModel.bitmapLiveData.value
                 if (bitmap == null) {
                     ToastHelper.instance.show(R.string.senior_txt_watch_wallet_qrcode_error)
+                    return@run
                 }
 
                 // The save runs on the IO dispatcher inside viewModelScope, so it is cancelled
