@@ -56,7 +56,9 @@ class AnimatorUpdateDispatcher(
                     } else {
                         null
                     }
-                    progressText.text = builder.append(string!!).append('%').toString()
+                    if (string != null) {
+                        progressText.text = builder.append(string).append('%').toString()
+                    }
                 }
                 val progressBar = dialog.progressBar
                 // The bar gets the same capped value as the text.
