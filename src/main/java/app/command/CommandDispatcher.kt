@@ -60,22 +60,24 @@ class CommandDispatcher {
     ) {
         // Non-string signs are tagged by class name, so instances of one class share a tag.
         val tag = if (sign is String) sign else sign.javaClass.name
-        if (callbacks.containsKey(tag)) {
-            val receivers = callbacks[tag]!!
-            if (receivers.containsKey(cmd)) {
-                // Duplicates are appended, not merged; the same callback can be listed twice.
-                receivers[cmd]!!.add(callback)
+        synchronized(callbacks) {
+            if (callbacks.containsKey(tag)) {
+                val receivers = callbacks[tag]!!
+                if (receivers.containsKey(cmd)) {
+                    // Duplicates are appended, not merged; the same callback can be listed twice.
+                    receivers[cmd]!!.add(callback)
+                } else {
+                    ArrayList<Callback>().apply {
+                        add(callback)
+                        receivers[cmd] = this
+                    }
+                }
             } else {
-                ArrayList<Callback>().apply {
-                    add(callback)
-                    receivers[cmd] = this
-                }
+                callbacks[tag] =
+                    HashMap<String, ArrayList<Callback>>().apply {
+                        this[cmd] = ArrayList<Callback>().apply { add(callback) }
+                    }
             }
-        } else {
-            callbacks[tag] =
-                HashMap<String, ArrayList<Callback>>().apply {
-                    this[cmd] = ArrayList<Callback>().apply { add(callback) }
-                }
         }
     }
 
@@ -84,11 +86,13 @@ class CommandDispatcher {
      * it for checking.
      */
     fun dispatchCommand(cmd: String) {
-        for ((key, value) in signCallbacks.entries) {
-            val callbacks = value[cmd] ?: continue
-            for (callback in callbacks) {
-                callback.timestamp = System.currentTimeMillis()
-                registerCallback(key, cmd, callback)
+        synchronized(signCallbacks) {
+            for ((key, value) in signCallbacks.entries) {
+                val callbacks = value[cmd] ?: continue
+                for (callback in callbacks) {
+                    callback.timestamp = System.currentTimeMillis()
+                    registerCallback(key, cmd, callback)
+                }
             }
         }
     }
