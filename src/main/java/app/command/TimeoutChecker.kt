@@ -20,6 +20,7 @@ class TimeoutChecker(
                     val receivers = cb.next()
                     val iter = receivers.keys.iterator()
                     for (cmd in iter) {
+                        var timedOut = false
                         receivers[cmd]?.forEach { callback ->
                             val time = System.currentTimeMillis() - callback.timestamp
                             // 超时
@@ -30,10 +31,11 @@ class TimeoutChecker(
                                 }
                                 // Removes every callback under cmd for this tag, not just the late
                                 // one.
-                                receivers.remove(cmd)
+                                timedOut = true
                                 Log.d("cloudBackup", "-------------------cmd ：" + cmd + "--timeOut for Callback------------------------")
                             }
                         }
+                        if (timedOut) iter.remove()
                     }
                 }
             } catch (e: Exception) {
