@@ -4,6 +4,8 @@ import app.listener.DispatchCallbackB
 import app.listener.TickerQrSubscriber
 import app.wallet.api.ApiUrls
 import com.soldedex.iso.dbcore.table.record.TickerBean
+import android.os.Handler
+import android.os.Looper
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import ua.naiksoftware.stomp.Stomp
@@ -77,15 +79,15 @@ object TickerStompClient {
     fun resetSubscriptions() = unsubscribeAll()
 
     /** Puts [ticker] in place of the held ticker with its code, keeping the user's collected flag and order. */
-    private fun update(type: String, ticker: TickerBean) {
+    private fun update(type: String, ticker: TickerBean) = Handler(Looper.getMainLooper()).post {
         val data = if (type == "optional") TickerRepository.tickers else TickerRepository.tickerCache[type]
-        val list = ArrayList(data?.value ?: return)
+        val list = ArrayList(data?.value ?: return@post)
         val index = list.indexOfFirst { it.code == ticker.code }
-        if (index < 0) return
+        if (index < 0) return@post
         ticker.isCollected = list[index].isCollected
         ticker.optinalSort = list[index].optinalSort
         list[index] = ticker
         @Suppress("UNCHECKED_CAST")
-        (data as androidx.lifecycle.MutableLiveData<List<TickerBean>>).postValue(list)
+        (data as androidx.lifecycle.MutableLiveData<List<TickerBean>>).value = list
     }
 }
