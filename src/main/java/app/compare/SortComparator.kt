@@ -24,12 +24,8 @@ class SortComparator(val kind: Int) : Comparator<Any> {
             4 -> {
                 val b1 = o1 as AccountInfoBean.PermissionsBean.RequiredAuthBean.KeysBean
                 val b2 = o2 as AccountInfoBean.PermissionsBean.RequiredAuthBean.KeysBean
-                // Equal keys give -1, so this branch never reports a tie.
-                if (b2.key >= b1.key){
-                    -1
-                }else{
-                    1
-                }
+                // Keys sort ascending; equal keys count as a tie.
+                b1.key.compareTo(b2.key)
             }
             5 -> {
                 val b1 = o1 as LocalMediaFolder
@@ -83,22 +79,14 @@ class SortComparator(val kind: Int) : Comparator<Any> {
             8 -> {
                 val b1 = o1 as TickerBean
                 val b2 = o2 as TickerBean
-                // A higher lastPrice sorts first. Equal prices give -1, never 0.
-                if (b1.lastPrice-b2.lastPrice<0){
-                    1
-                }else{
-                    -1
-                }
+                // A higher lastPrice sorts first. Equal prices give 0.
+                b2.lastPrice.compareTo(b1.lastPrice)
             }
             9 -> {
                 val b1 = o1 as DAppDetailTable
                 val b2 = o2 as DAppDetailTable
-                // A smaller sort sorts first. Equal values give -1, never 0.
-                if (b2.sort-b1.sort.toDouble()<0){
-                    1
-                }else{
-                    -1
-                }
+                // A smaller sort sorts first. Equal values give 0.
+                b1.sort.toDouble().compareTo(b2.sort.toDouble())
             }
             else -> {
                 val v1 = o1 as WalletTokenTable
