@@ -7,7 +7,7 @@ class PositiveBalanceFilter(private val balanceByAddress: Map<String, Coin?>) : 
         // An address missing from the map is filtered out without comparing any balance.
         return if (balanceByAddress.containsKey(p1.first)) {
             val balance = balanceByAddress[p1.first]
-            balance!!.compareTo(Coin.ZERO) > 0
+            balance != null && balance.compareTo(Coin.ZERO) > 0
         } else false
     }
 }
