@@ -78,6 +78,7 @@ class WalletBalanceFetcher(){
 
                 return balance
             }
+            response.close()
         } catch (e: IOException) {
             e.printStackTrace()
         } catch (e: JSONException) {
