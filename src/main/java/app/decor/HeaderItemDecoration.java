@@ -119,7 +119,6 @@ public final class HeaderItemDecoration extends RecyclerView.ItemDecoration {
 				textPaint.getTextBounds(adapter.groupNameAt(pos), 0, adapter.groupNameAt(pos).length(), textBounds);
 				c.drawText(adapter.groupNameAt(pos), left + textLeft, paddingTop + headerHeight / 2 + textBounds.height() / 2, textPaint);
 			}
-			c.save();
 		}
 	}
 }
