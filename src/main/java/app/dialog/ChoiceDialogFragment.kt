@@ -112,7 +112,7 @@ class ChoiceDialogFragment<T:Any>:DialogFragment(){
         binding.list.itemAnimator?.changeDuration = 0
 
         // Toggles everything. If all are selected it clears all, otherwise it selects all. Rows
-        // are rebound, but onItemsChanged is not called here.
+        // are rebound and onItemsChanged refreshes the header.
         binding.container.setOnClickListener {
             val unselected = adapter.
             items.filter { !it.selected }
@@ -124,6 +124,7 @@ class ChoiceDialogFragment<T:Any>:DialogFragment(){
                 items.forEach { it.selected = true }
             }
             adapter.notifyDataSetChanged()
+            adapter.onItemsChanged?.invoke()
         }
 
         // Acts as confirm. It dismisses only when every item is selected. Otherwise it selects all
@@ -132,11 +133,13 @@ class ChoiceDialogFragment<T:Any>:DialogFragment(){
             val unselected = adapter.
             items.filter { !it.selected }
             if (unselected.isEmpty()){
+                onSelectionChanged?.invoke(adapter.items.filter { it.selected }.map { it.value })
                 dismiss()
             }else{
                 adapter.
                 items.forEach { it.selected = true }
                 adapter.notifyDataSetChanged()
+                adapter.onItemsChanged?.invoke()
             }
         }
     }
