@@ -102,8 +102,8 @@ class GasFeeDialog : BaseEmitterDialog<String>() {
         dialog?.setCanceledOnTouchOutside(true)
         // Returning false leaves the back key to the dialog's own handling; the listener is only
         // notified.
-        dialog?.setOnKeyListener { _, keyCode, _ ->
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
+        dialog?.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                 listener?.onClickClose()
             }
             false
