@@ -21,6 +21,7 @@ class GasFeeFetchCoroutine(private val dialog:GasFeeDialog) {
             } else {
                 token.name
             }
+            try {
             val gasInfo = ApiServiceHolder.getApiService()
                 .getGasInfo(mainTokenSymbol)
                 .await()
@@ -40,8 +41,10 @@ class GasFeeFetchCoroutine(private val dialog:GasFeeDialog) {
                 )
             }
 
-            // Reached whether or not a fee was applied.
-            it.loadingDialog.value.dismiss()
+            } finally {
+                // Reached whether or not a fee was applied.
+                it.loadingDialog.value.dismiss()
+            }
         }
     }
 }
