@@ -36,6 +36,7 @@ import java.math.RoundingMode
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.api2.ApiServiceHolder
 import app.biometric.EditorActionHandler
 import app.binding.AbstractFourTextBinding
@@ -70,6 +71,7 @@ class GasSettingDialog : BaseEmitterDialog<String>() {
     var gasType: TransactionType = TransactionType.LEGACY
     var timerDisposable: Disposable? = null
     var listener: GasFeeListener? = null
+    private var tabSelectionListener: GasTabSelectionListener? = null
 
     companion object {
 
@@ -143,7 +145,10 @@ class GasSettingDialog : BaseEmitterDialog<String>() {
         customTab.customView = customBinding.root
         // The custom-input tab is always added last, even when info matches neither type.
         binding.tabs.addTab(customTab)
-        binding.tabs.addOnTabSelectedListener(GasTabSelectionListener(this))
+        tabSelectionListener?.let { binding.tabs.removeOnTabSelectedListener(it) }
+        val selectionListener = GasTabSelectionListener(this)
+        tabSelectionListener = selectionListener
+        binding.tabs.addOnTabSelectedListener(selectionListener)
     }
 
     override fun onCreateView(
@@ -360,7 +365,9 @@ class GasSettingDialog : BaseEmitterDialog<String>() {
         }
         lifecycleScope.launch {
             val chainName = chainName(token)
-            val seconds = ApiServiceHolder.apiService.getGasSpeed(chainName, gas).execute().extractData()
+            val seconds = withContext(Dispatchers.IO) {
+                ApiServiceHolder.apiService.getGasSpeed(chainName, gas).execute().extractData()
+            }
             // A null result leaves the previous estimate on screen.
             if (seconds != null) {
                 binding.noteText.text = getString(R.string.eth_dapp_gas_setting_time, formatWaitTime(seconds))
@@ -376,20 +383,20 @@ class GasSettingDialog : BaseEmitterDialog<String>() {
             // Exactly one of the two requests is made, depending on gasType. Speed-up mode sends
             // lastPrice so the returned fees are based on the price of the transaction being
             // replaced.
-            val info1559 = if (gasType != TransactionType.LEGACY) {
+            val info1559 = withContext(Dispatchers.IO) { if (gasType != TransactionType.LEGACY) {
                 (if (speedOnly) {
                     ApiServiceHolder.apiService.getGasSpeedUpEip1559(chainName, lastPrice).execute()
                 } else {
                     ApiServiceHolder.apiService.getSuggestedGasFees(chainName).execute()
                 }).extractData<GasInfoEIP1559>()
-            } else null
-            val legacyInfo = if (gasType == TransactionType.LEGACY) {
+            } else null }
+            val legacyInfo = withContext(Dispatchers.IO) { if (gasType == TransactionType.LEGACY) {
                 (if (!speedOnly) {
                     ApiServiceHolder.apiService.getGasInfo(chainName).execute()
                 } else {
                     ApiServiceHolder.apiService.getGasSpeedUp(chainName, lastPrice).execute()
                 }).extractData<GasInfo>()
-            } else null
+            } else null }
             if (legacyInfo != null) {
                 gasInfo = legacyInfo
                 populateTabs(legacyInfo)
