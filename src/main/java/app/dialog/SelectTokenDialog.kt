@@ -134,10 +134,10 @@ class SelectTokenDialog(
                     val selectedTokenValue =
                         if (legal == "CNY")
                             "≈¥" + BigDecimal(BigDecimal(dateList[position].token.priceCny).multiply(
-                                    BigDecimal(dateList[position].balance)).toString()).setScale(4, RoundingMode.HALF_UP).toDouble()
+                                    BigDecimal(dateList[position].balance)).toString()).setScale(4, RoundingMode.HALF_UP).toPlainString()
                         else
                             "≈$" + BigDecimal(BigDecimal(dateList[position].token.price).multiply(
-                                    BigDecimal(dateList[position].balance)).toString()).setScale(4, RoundingMode.HALF_UP).toDouble()
+                                    BigDecimal(dateList[position].balance)).toString()).setScale(4, RoundingMode.HALF_UP).toPlainString()
                     holder.valueText.text = selectedTokenValue
                 }else{
                     // showBalance is fixed for the adapter, so every row takes the same branch and
