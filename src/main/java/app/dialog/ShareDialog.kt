@@ -45,6 +45,7 @@ class ShareDialog(context: Context, tag: String) : BaseDialog(context, tag) {
     var shareLink = ""
     var wxApi: IWXAPI? = null
     var shareMode = 0
+    private val sendObserver = Observer<Boolean> { listener?.onConfirm() }
 
     init {
         // The API handle is released in dismiss().
@@ -54,9 +55,7 @@ class ShareDialog(context: Context, tag: String) : BaseDialog(context, tag) {
         val event = LiveEventBus.get("SendWX", Boolean::class.java)
         // The observer is bound to the context's lifecycle, so the context must implement
         // LifecycleOwner or this cast throws.
-        event.observe(context as LifecycleOwner, Observer {
-            listener?.onConfirm()
-        })
+        event.observe(context as LifecycleOwner, sendObserver)
     }
 
     inner class ToolAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
@@ -114,6 +113,7 @@ class ShareDialog(context: Context, tag: String) : BaseDialog(context, tag) {
         // The window is closed before the API handle is released.
         super.dismiss()
         wxApi?.detach()
+        LiveEventBus.get("SendWX", Boolean::class.java).removeObserver(sendObserver)
     }
 
     override fun show2() {
