@@ -84,7 +84,10 @@ public abstract class BaseDialog {
             window.setBackgroundDrawableResource(R.color.alpha);
             if (addToManager) DialogManager.getInstance().addDialog(this);
             // A dialog closed by the user leaves the manager too.
-            dialog.setOnDismissListener(dialogInterface -> ((Map) DialogManager.getInstance().store).remove(tag));
+            dialog.setOnDismissListener(dialogInterface -> {
+                Map store = (Map) DialogManager.getInstance().store;
+                if (store.get(tag) == this && dialogInterface == dialog) store.remove(tag);
+            });
         } catch (Exception exception) {
             exception.printStackTrace();
         }
