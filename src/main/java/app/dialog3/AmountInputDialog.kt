@@ -38,7 +38,7 @@ class AmountInputDialog : BaseEmitterDialog<String>() {
        val  balance = arguments?.getString("balance" )
          val resourcesNum =  arguments?.getString("resourcesNum"  )
          val symbol =  arguments?.getString("symbol"  )
-         val precision =   arguments?.getInt("precision"  ) ?:4
+         val precision =   arguments?.getInt("precision", 4  ) ?:4
         AppStyles.setDecimalLimit(binding.inputField, precision, 18)
         binding.subtitleText.text = "$resourcesNum $symbol"
         // The hint shows the available balance, formatted through the string resource, followed by
