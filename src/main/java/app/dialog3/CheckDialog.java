@@ -50,7 +50,7 @@ public final class CheckDialog extends BaseDialog {
         checkBox = customView.findViewById(R.id.check_box);
         checkBox.setChecked(initiallyChecked);
         titleView = customView.findViewById(R.id.tv_title);
-        if (!KeyExchangeUtils.isNullOrEmpty(messageText)) {
+        if (!KeyExchangeUtils.isNullOrEmpty(titleText)) {
             titleView.setText(titleText);
         }
         // TextUtils.isEmpty treats null and "" alike, so in both cases the check box keeps its
