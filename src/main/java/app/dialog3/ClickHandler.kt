@@ -265,12 +265,12 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
         var randomText: String = ""
         // Each of the 11 rounds appends one entry from getrandomAccount(). With one-character
         // entries the name is 11 characters long. The view and list must be present, because !!
-        // throws otherwise. The list needs at least two entries, because nextInt throws
-        // IllegalArgumentException when its bound size - 1 is not positive.
+        // throws otherwise. The list needs at least one entry, because nextInt throws
+        // IllegalArgumentException when its bound size is not positive.
         for (i in 0 until 11) {
             val random = Random()
             val size = target.view?.getrandomAccount()?.size
-            val index = random.nextInt(size!! - 1)
+            val index = random.nextInt(size!!)
             val list = target.view?.getrandomAccount()
             randomText += list!!.get(index)
         }
