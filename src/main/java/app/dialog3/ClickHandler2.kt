@@ -240,7 +240,7 @@ class ClickHandler2(val target: Any, val actionType: Int) : View.OnClickListener
                     var s = ""
                     if (TextUtils.equals(network.chainName, Network.IOST.chainName)) {
                         for (i in 0..10) {
-                            val num = Random().nextInt(target.view?.getrandomAccount()?.size!! - 1)
+                            val num = Random().nextInt(target.view?.getrandomAccount()?.size!!)
                             s += target.view?.getrandomAccount()!!.get(num)
                         }
                         target.view?.accountET()?.text?.clear()
@@ -251,14 +251,14 @@ class ClickHandler2(val target: Any, val actionType: Int) : View.OnClickListener
                         ) || target.useESuffix
                     ) {
                         for (i in 0..9) {
-                            val num = Random().nextInt(target.view?.getrandomEoss()?.size!! - 1)
+                            val num = Random().nextInt(target.view?.getrandomEoss()?.size!!)
                             s += target.view?.getrandomEoss()!!.get(num)
                         }
                         target.view?.accountMeetoneET()?.text?.clear()
                         target.view?.accountMeetoneET()?.text?.insert(0, s)
                     } else {
                         for (i in 0..11) {
-                            val num = Random().nextInt(target.view?.getrandomEoss()?.size!! - 1)
+                            val num = Random().nextInt(target.view?.getrandomEoss()?.size!!)
                             s += target.view?.getrandomEoss()!!.get(num)
                         }
                         target.view?.accountET()?.text?.clear()
