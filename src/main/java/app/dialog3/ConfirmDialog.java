@@ -82,7 +82,7 @@ public final class ConfirmDialog extends BaseDialog {
         // initiallyChecked.
         checkBox.setChecked(initiallyChecked);
         titleView = customView.findViewById(R.id.tv_title);
-        if (!KeyExchangeUtils.isNullOrEmpty(messageText)) {
+        if (!KeyExchangeUtils.isNullOrEmpty(titleText)) {
             titleView.setText(titleText);
         }
 
