@@ -35,7 +35,7 @@ public final class CountdownDialog extends BaseDialog {
     public int seconds;
 
     /**
-     * Stays null unless a non-empty confirmButtonText was given. Both the countdown label and the
+     * Keeps the layout's button text unless a non-empty confirmButtonText was given. Both the countdown label and the
      * final label use it.
      */
     public String confirmText;
@@ -50,11 +50,12 @@ public final class CountdownDialog extends BaseDialog {
             messageView.setText(messageText);
         }
         titleView = customView.findViewById(R.id.tv_title);
-        if (!KeyExchangeUtils.isNullOrEmpty(messageText)) {
+        if (!KeyExchangeUtils.isNullOrEmpty(titleText)) {
             titleView.setText(titleText);
         }
 
         confirmButton = customView.findViewById(R.id.btn_right);
+        confirmText = confirmButton.getText().toString();
         if (!KeyExchangeUtils.isNullOrEmpty(confirmButtonText)) {
             confirmText = confirmButtonText;
             confirmButton.setText(confirmButtonText);
