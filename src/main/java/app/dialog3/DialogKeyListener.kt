@@ -8,7 +8,7 @@ class DialogKeyListener(private val outer: AmountInputDialog) : DialogInterface.
         // Repeats of a held back key are ignored. Returning false leaves normal back handling to
         // the dialog.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (event != null && event.repeatCount == 0) outer.listener?.onClickClose()
+            if (event != null && event.action == KeyEvent.ACTION_DOWN && event.repeatCount == 0) outer.listener?.onClickClose()
         }
         return false
     }
