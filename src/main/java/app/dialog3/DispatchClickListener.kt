@@ -454,6 +454,7 @@ class DispatchClickListener(
                 Observable.create(task)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe { presenter.addDisposable(it) }
                     .subscribe(subject)
                 val disposable = subject.subscribe(
                     MultiConsumer(presenter, editText, table, 3),
