@@ -34,7 +34,10 @@ class HintInputDialog(
             edit.input.requestFocus()
             (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(edit.input, 0)
         }
-        edit.leftLayout.setOnClickListener { dismiss() }
+        edit.leftLayout.setOnClickListener {
+            callback?.cancel()
+            dismiss()
+        }
         edit.rightLayout.setOnClickListener {
             // The input is trimmed. A blank value shows the update hint, more than 15 characters
             // the length message; otherwise the callback gets it, the keyboard hides and the dialog closes.
