@@ -28,9 +28,9 @@ class InputPasswordDialog(context: Context?, private var hintTitle: String?, pri
         }
         binding.visibilityImage.setOnClickListener {
             // This is an exact equality check. An input type that combines the password variation
-            // with other flags takes the else branch and is reset to the bare password type. The
+            // with other flags takes the else branch and is reset to the text password type. The
             // tag records which state the last tap chose.
-            if (binding.nodeEdit.inputType == (InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
+            if (binding.nodeEdit.inputType == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
                 if (binding.visibilityImage.tag == true) {
                     binding.visibilityImage.tag = false
                     binding.visibilityImage.setColorFilter(ContextCompat.getColor(context, R.color.color_f9cb34));
@@ -38,11 +38,11 @@ class InputPasswordDialog(context: Context?, private var hintTitle: String?, pri
                 } else {
                     binding.visibilityImage.tag = true
                     binding.visibilityImage.setColorFilter(ContextCompat.getColor(context, R.color.color_75b7fc));
-                    binding.nodeEdit.inputType =InputType.TYPE_TEXT_VARIATION_PASSWORD
+                    binding.nodeEdit.inputType =InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 }
             }else{
                 binding.visibilityImage.setColorFilter(ContextCompat.getColor(context, R.color.color_f9cb34));
-                binding.nodeEdit.inputType =InputType.TYPE_TEXT_VARIATION_PASSWORD
+                binding.nodeEdit.inputType =InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 binding.visibilityImage.tag = true
             }
         }
