@@ -74,6 +74,9 @@ class LoadingDialog(context: Context?, tag: String?, message: String = "") : Bas
                 DialogManager.getInstance().addDialog(this)
             }
             dialog1?.setCanceledOnTouchOutside(false)
+            dialog1?.setOnCancelListener {
+                onCancel?.invoke()
+            }
             // Set on every show; callbacks are cleared after they run, so each one fires once.
             dialog1?.setOnDismissListener {
                 onDismiss?.invoke()
