@@ -25,7 +25,7 @@ public final class MessageDialog2 extends BaseDialog {
             messageView.setText(messageText);
         }
         titleView = customView.findViewById(R.id.tv_title);
-        if (!KeyExchangeUtils.isNullOrEmpty(messageText)) {
+        if (!KeyExchangeUtils.isNullOrEmpty(titleText)) {
             titleView.setText(titleText);
         }
         // Kept on the instance; the confirm button runs it, then closes the dialog.
