@@ -138,18 +138,18 @@ class ProxySettingsActivity : BaseEmitterDialog<String>() {
         binding.hintText.setOnClickListener {
         }
         // optString returns an empty string for a missing key, so the title is then blank.
-        binding.titleText.text = getJsonObject().optString("accountName")
-        if (TextUtils.isEmpty(getJsonObject().optString("hint"))) {
+        binding.titleText.text = getParams().optString("accountName")
+        if (TextUtils.isEmpty(getParams().optString("hint"))) {
             binding.labelText.visibility = View.GONE
         } else {
             binding.labelText.visibility = View.VISIBLE
             binding.labelText.text =
-                String.format(Locale.CHINESE, resources.getString(R.string.dialog_action_hint_text2), getJsonObject().optString("hint"))
+                String.format(Locale.CHINESE, resources.getString(R.string.dialog_action_hint_text2), getParams().optString("hint"))
         }
 
 
         // Show the transfer notice when any action is a transfer with from, to and quantity
-        getJsonObject().optJSONArray("actions")?.apply {
+        getParams().optJSONArray("actions")?.apply {
             var flag = false
             for (index in 0 until length()) {
                 val sub = optJSONObject(index)
@@ -180,11 +180,11 @@ class ProxySettingsActivity : BaseEmitterDialog<String>() {
         }
 
 
-        // Bound to the host activity's lifecycle, and any "login_state" value dismisses the
+        // Bound to the dialog's view lifecycle, and any "login_state" value dismisses the
         // dialog.
         LiveEventBus.get("login_state", String::class.java)
             .observe(
-                activity!!, Observer<String> {
+                viewLifecycleOwner, Observer<String> {
                     dismiss()
                 }
             )
@@ -200,10 +200,10 @@ class ProxySettingsActivity : BaseEmitterDialog<String>() {
 
         override fun getItemCount(): Int {
             // Zero rows when "actions" is absent or not an array.
-            return if (getJsonObject().optJSONArray("actions") == null) {
+            return if (getParams().optJSONArray("actions") == null) {
                 0
             } else {
-                getJsonObject().optJSONArray("actions")!!.length()
+                getParams().optJSONArray("actions")!!.length()
             }
         }
 
@@ -215,7 +215,7 @@ class ProxySettingsActivity : BaseEmitterDialog<String>() {
         override fun onBindViewHolder(holder: BindingViewHolder<AbstractTwoTextBinding>, position: Int) {
             val itemBinding = holder.binding
             // A null action leaves both texts null and adds no rows.
-            val action = getJsonObject().optJSONArray("actions")?.optJSONObject(position)
+            val action = getParams().optJSONArray("actions")?.optJSONObject(position)
             itemBinding.secondText.text = action?.optString("contractName")
             itemBinding.firstText.text = action?.optString("actionName")
             val data = action?.optJSONObject("data")
@@ -239,5 +239,7 @@ class ProxySettingsActivity : BaseEmitterDialog<String>() {
     }
 
     fun getJsonObject() = jsonObject
+
+    private fun getParams(): JSONObject = jsonObject.optJSONObject("params") ?: jsonObject
     
 }
