@@ -71,6 +71,9 @@ public class ScrollTextDialog extends DialogFragment {
         TextView textView = view.findViewById(R.id.tv_protocol);
         // Lets the TextView scroll its own content, so long text needs no surrounding ScrollView.
         textView.setMovementMethod(new ScrollingMovementMethod());
+        if(text == null && savedInstanceState != null){
+            text = savedInstanceState.getString("text");
+        }
         if(!TextUtils.isEmpty(text)){
             textView.setText(text);
         }
@@ -80,6 +83,12 @@ public class ScrollTextDialog extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         return super.onCreateDialog(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("text", text);
     }
 
 }
