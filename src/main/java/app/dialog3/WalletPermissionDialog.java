@@ -123,10 +123,12 @@ public class WalletPermissionDialog extends DialogFragment {
         binding.nameText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Dismisses first, then calls callback. callback must be non-null, or the click
-                // throws after the dialog closes.
+                // Dismisses first, then calls callback. After recreation callback is null, and the
+                // click only closes the dialog.
                 WalletPermissionDialog.this.dismiss();
-                callback.onConfirm();
+                if (callback != null) {
+                    callback.onConfirm();
+                }
             }
         });
         binding.iconView.setOnClickListener(new View.OnClickListener() {
