@@ -116,10 +116,9 @@ class ActionDispatcher(
                     presenter.checkAccountAfterDelay(accountName, 0L)
                 } else {
                     DialogManager.getInstance().dismissByTag("code_register")
-                    // The count is reset to 1, not 0. The next round of failures therefore retries
-                    // only at counts 1 to 4, which is four retries, before the failure toast shows
-                    // again.
-                    presenter.retryCount = 1
+                    // The count is reset to 0, so the next round of failures retries five times
+                    // before the failure toast shows again.
+                    presenter.retryCount = 0
                     ToastHelper.getInstance().show(R.string.account_create_fail)
                 }
                 // The trace is printed on both the retry path and the give-up path.
