@@ -145,8 +145,8 @@ class CallbackDispatcher(
                         presenter.registerAccount(accountName, 3L)
                     } else {
                         DialogManager.getInstance().dismiss("create")
-                        // The counter is set back to 1, not 0, once the retries are used up.
-                        presenter.retryCount = 1
+                        // The counter is set back to 0 once the retries are used up.
+                        presenter.retryCount = 0
                         ToastHelper.getInstance().showRes(R.string.account_create_fail)
                     }
                 } else {
