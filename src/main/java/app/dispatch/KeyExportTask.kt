@@ -69,9 +69,8 @@ class KeyExportTask private constructor(
                     )
                     priKey = Config.gson.toJson(keystore)
                     val priKeyObj = priKey.run { JSONObject(this) }
-                    // The added walletName field is filled with the network's chain name, not the
-                    // wallet's own name.
-                    priKeyObj.put("walletName", (presenter as SeniorManagePresenter).walletTable.network.chainName)
+                    // The added walletName field is filled with the wallet's own name.
+                    priKeyObj.put("walletName", (presenter as SeniorManagePresenter).walletTable.walletName)
                     priKey = priKeyObj.toString()
                 } else if (baseChainId == BaseChain.EOS.id) { // eos
                     val privateKey = EosPrivateKey(CryptHelper.decrypt(walletDb.data, password as String))
