@@ -696,7 +696,7 @@ class WalletTaskHandler : (Any?) -> Unit, ObservableOnSubscribe<Any?>, Function<
                             companion.getInstance().walletDao()
                                 .insert(WalletTable(0, it.walletName, networkId, it.accountName)).toInt()
                         }
-                        val token = Token.getByNetworkId(networkId, Token.TRON)
+                        val token = Token.getByNetworkId(networkId, Token.IOST)
                         companion.getInstance().walletTokenDao().insert(
                             WalletTokenTable(0, token.id, walletId, "0.0000", true)
                         )
