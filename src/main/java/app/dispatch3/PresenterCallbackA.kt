@@ -11,6 +11,7 @@ import com.soldedex.iso.netcore.bean.tron.bean.BodyGetAccount
 import com.soldedex.iso.netcore.bean.tron.response.AccountResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.io.IOException
 import com.soldedex.iso.dbcore.DBHelper
 import com.soldedex.iso.dbcore.table.WalletTable
 import com.soldedex.iso.netcore.bean.TronVoteBean
@@ -35,18 +36,22 @@ class PresenterCallbackA(application: Application) : BaseViewModel(application) 
      */
     fun loadVotes() {
         viewModelScope.launch(Dispatchers.IO) {
-            val producers = ApiServiceHolder.getApiService().getTronProducers().execute().dataOrNull()
-            val account = getWallet()?.let {
-                TronServiceFactory.getCurrentService().getAccount(BodyGetAccount(it.accountName, true)).execute().quickBody() as AccountResponse?
+            try {
+                val producers = ApiServiceHolder.getApiService().getTronProducers().execute().dataOrNull()
+                val account = getWallet()?.let {
+                    TronServiceFactory.getCurrentService().getAccount(BodyGetAccount(it.accountName, true)).execute().quickBody() as AccountResponse?
+                }
+                if (account != null) {
+                    val resource = account.accountResource
+                    val sun = account.frozen.orEmpty().sumOf { it.frozenBalance } + account.delegatedFrozenBalanceForBandwidth +
+                        (resource?.frozenBalanceForEnergy?.frozenBalance ?: 0L) + (resource?.delegatedFrozenBalanceForEnergy ?: 0L)
+                    val votes = account.votes.orEmpty().associate { it.voteAddress to it.voteCount }.toMutableMap()
+                    voteInfo.postValue(VoteInfo(sun / 1_000_000, votes.values.sum(), votes))
+                }
+                if (producers != null) tronVotes.postValue(producers)
+            } catch (e: IOException) {
+                // the network is unavailable: keep the shown data and end the refresh
             }
-            if (account != null) {
-                val resource = account.accountResource
-                val sun = account.frozen.orEmpty().sumOf { it.frozenBalance } + account.delegatedFrozenBalanceForBandwidth +
-                    (resource?.frozenBalanceForEnergy?.frozenBalance ?: 0L) + (resource?.delegatedFrozenBalanceForEnergy ?: 0L)
-                val votes = account.votes.orEmpty().associate { it.voteAddress to it.voteCount }.toMutableMap()
-                voteInfo.postValue(VoteInfo(sun / 1_000_000, votes.values.sum(), votes))
-            }
-            if (producers != null) tronVotes.postValue(producers)
             refreshEvent.postValue(false)
         }
     }
