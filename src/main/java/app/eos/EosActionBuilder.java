@@ -90,7 +90,7 @@ public final class EosActionBuilder {
             action = ActionKt.createAction(contract, "transfer", from + "@" + authorization);
             action.setData(this.gson.toJson(data));
         } catch (NameConversionException | PermissionException e) {
-            e.printStackTrace();
+            throw new ChainException(e.getMessage(), e);
         }
         return new EosTransactionBuilder(action, this.api, this.privateKey, new EosRpcService(this.nodeUrl));
     }
