@@ -25,9 +25,8 @@ object EosChainUtils {
             }
             val kmf = KeyManagerFactory.getInstance("X509")
             kmf.init(p12, "<p12-password>".toCharArray())
-            val trustStore = KeyStore.getInstance(KeyStore.getDefaultType())
             val tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
-            tmf.init(trustStore)
+            tmf.init(null as KeyStore?)
             val sslContext = SSLContext.getInstance("TLS")
             // Only key managers are passed here; they present the client.p12 certificate during
             // the TLS handshake.
