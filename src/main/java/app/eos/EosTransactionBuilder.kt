@@ -263,6 +263,7 @@ class EosTransactionBuilder {
                 val errorResponse = BaseResponse()
                 errorResponse.code = response.code
                 errorResponse.message = response.message
+                response.close()
                 result = service.gson.toJson(errorResponse)
             } else {
                 val responseBody = response.body
