@@ -58,6 +58,8 @@ internal class RentResourcesPasswordListener(private val presenter: CpuNetManage
                 onRentResult(presenter, s)
             }, {
                 logError(it)
+                DialogManager.getInstance().dismissByTag("test")
+                ToastHelper.getInstance().showToast(R.string.rent_error_txt)
             }, RxFunctions.EMPTY_ACTION, RequestMax.INSTANCE)
     }
 
