@@ -42,9 +42,9 @@ public final class DecimalInputFilter implements InputFilter {
             }
         }
         if (parts.length > 1 && dstart == text.length()) {
-            // When appending, a typed character is dropped once the fraction already holds
-            // decimalPlaces digits.
-            int excess = (parts[1].length() + 1) - this.decimalPlaces;
+            // When appending, inserted characters beyond decimalPlaces digits in the fraction
+            // are dropped.
+            int excess = (parts[1].length() + (end - start)) - this.decimalPlaces;
             if (excess > 0) {
                 try {
                     source = source.subSequence(start, end - excess);
