@@ -20,7 +20,7 @@ object ImageLoader {
      * Each options object uses one drawable id for all three chained setters.
      */
     val placeholderOptions: RequestOptions =
-        RequestOptions().error(2131231735).fallback(2131231735).centerCrop()
+        RequestOptions().placeholder(2131231735).error(2131231735).fallback(2131231735).centerCrop()
     val errorOptions: RequestOptions =
         RequestOptions()
             .placeholder(2131232005)
