@@ -71,9 +71,8 @@ public final class NumberFormatUtil {
             }
         } else if (value instanceof Double) {
             if (!TextUtils.isEmpty(String.valueOf(value))) {
-                // Doubles are converted exactly and not rounded first, which leaves rounding to
-                // the DecimalFormat below.
-                number = Double.parseDouble(new BigDecimal((Double) value).toPlainString());
+                // Doubles are rounded half up to two places before the DecimalFormat below.
+                number = new BigDecimal(String.valueOf((Double) value)).setScale(2, 4).doubleValue();
             } else {
                 number = Double.parseDouble("0");
             }
