@@ -33,7 +33,7 @@ fun trendResource(value: Double) : Int {
 /**
  * Any attribute may be omitted, and missing ones arrive as null.
  */
-@BindingAdapter(value = ["imageUrl", "eImg", "pImg"], requireAll = false)
+@BindingAdapter(value = ["imageUrl", "pImg", "eImg"], requireAll = false)
 fun ImageView.loadImage(
     url: String?,
     placeholder: Drawable?,
