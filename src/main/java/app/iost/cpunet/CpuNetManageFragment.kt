@@ -302,8 +302,13 @@ class CpuNetManageFragment : BaseMvpFragment<IIOSTCpuNetManageView, CpuNetManage
     getBinding().progressGas.setProgressWithAnimal(pledge_gas)
     var cpu = BigDecimal(0)
     var net = BigDecimal(0)
-    if (accountResponse.gas_info.pledged_info.isNotEmpty()) {
-      for (it in accountResponse.gas_info.pledged_info) {
+    val pledgedInfo = try {
+      accountResponse.gas_info.pledged_info
+    } catch (e: Exception) {
+      null
+    }
+    if (pledgedInfo != null && pledgedInfo.isNotEmpty()) {
+      for (it in pledgedInfo) {
         // Requires setWallet to have supplied a wallet with an account name, otherwise this
         // throws. Pledges made by this account count as its own; every other pledger is summed
         // into the second total.
@@ -329,8 +334,8 @@ class CpuNetManageFragment : BaseMvpFragment<IIOSTCpuNetManageView, CpuNetManage
     }.toString()
     getBinding().tvPledgeInfo.text = cpuStr
     var tvCount: FontTextView = getBinding().tvGasPledged
-    var myCPU: Double = accountResponse.gas_info.pledge_gas
-    var tvCPuTotal: Double = accountResponse.gas_info.limit
+    var myCPU: Double = pledge_gas
+    var tvCPuTotal: Double = limitTotal
     tvCount.text = WalletUtil.getResource(myCPU)
     getBinding().tvGasLimit.text = WalletUtil.getResource(tvCPuTotal)
     // Clearing first makes each response replace the list rather than add to it.
