@@ -525,7 +525,7 @@ object KeyExchangeUtils {
         var lowerCount = 0
         var digitCount = 0
         for (i in 0 until trimmedLength) {
-            val c = pw[i]
+            val c = pw.trim()[i]
             if (Pattern.matches("[A-Z]", c.toString())) {
                 upperCount++
             }
