@@ -366,7 +366,7 @@ class AgentVoteFragment : BaseMvpFragment<IAgentVoteView, AgentVotePresenter>(),
             if (accountResponse?.voter_info != null && TextUtils.equals(accountResponse?.voter_info?.proxy,"")) {
                 return 0
             }
-            return 0
+            return 1
         }
 
         override fun onBindViewHolder(holder: BindingViewHolder<BottomBarBinding>, position: Int) {
