@@ -1,5 +1,6 @@
 package app.listener
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import android.annotation.SuppressLint
@@ -28,7 +29,10 @@ class ChangePermissionPasswordCallback(private val activity: ModifyPermissionAct
     override fun password(password: String) {
         LoadingDialog(activity, "changePermission").show()
         try {
-            activity.lifecycleScope.launch(Dispatchers.IO, block = ChangePermissionCoroutine(activity, password, permission))
+            val handler = CoroutineExceptionHandler { _, e ->
+                activity.runOnUiThread { DialogManager.getInstance().dismissByTag("changePermission"); ModifyPermissionCallback(activity).onErrorCall(-1, e.message ?: "") }
+            }
+            activity.lifecycleScope.launch(Dispatchers.IO + handler, block = ChangePermissionCoroutine(activity, password, permission))
         } catch (e: Exception) {
             // Only a failure to launch is caught here. The tag must match the dialog shown above.
             DialogManager.getInstance().dismissByTag("changePermission")
