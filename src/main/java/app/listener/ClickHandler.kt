@@ -322,9 +322,14 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
                     return
                 }
                 val maxFeeValue = f.toBigDecimalOrNull()
+                val priorityFeeValue = g.toBigDecimalOrNull()
+                if (priorityFeeValue == null) {
+                    ToastHelper.getInstance().show(R.string.transfer_btc_err_max_priority_fee)
+                    return
+                }
                 // The max fee must parse and be strictly greater than the priority fee. For
                 // example, 2 and 2 is rejected, while 3 and 2 passes.
-                if (maxFeeValue == null || maxFeeValue <= g.toBigDecimalOrNull()!!) {
+                if (maxFeeValue == null || maxFeeValue <= priorityFeeValue) {
                     ToastHelper.getInstance().show(R.string.transfer_btc_err_max_fee_too_small)
                     return
                 }
