@@ -498,8 +498,8 @@ class CpuNetManageActivity : BaseMvpFragment<ICpuNetManageView, CpuNetManagePres
         val bigDecimal = BigDecimal(totalStake.first).subtract(BigDecimal(selfStake.first))
         val tempCpuWeight = "${bigDecimal.toPlainString()} ${selfStake.second}"
         val cpuWeight =
-            splitAmountAndSymbol(totalCpuWeight).first
-        // The "others" part is appended only when the total CPU weight is non-zero. Otherwise only
+            splitAmountAndSymbol(tempCpuWeight).first
+        // The "others" part is appended only when the others' CPU share is non-zero. Otherwise only
         // the self-delegated weight is shown.
         val cpuWeightStr = if (BigDecimal(cpuWeight).toDouble() != 0.00) {
             getString(R.string.buy_txt_oneself_cpu) + selfCpuWeight + "/" + getString(R.string.buy_net_others_txt) + tempCpuWeight
@@ -543,7 +543,7 @@ class CpuNetManageActivity : BaseMvpFragment<ICpuNetManageView, CpuNetManagePres
         val tempNetWeight = "${bigNet.toPlainString()} ${selfNet.second}"
         val bigNetWeight =
             splitAmountAndSymbol(tempNetWeight).first
-        // Unlike the CPU line, this checks the others' share (total minus self). A zero share
+        // Like the CPU line, this checks the others' share (total minus self). A zero share
         // shows only the self-delegated weight.
         val netWeightStr = if (BigDecimal(bigNetWeight).toDouble() != 0.00) {
             getString(R.string.buy_txt_oneself_cpu) + selfNetWeight + "/" + getString(R.string.buy_net_others_txt) + tempNetWeight
