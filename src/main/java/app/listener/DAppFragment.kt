@@ -46,6 +46,7 @@ import io.solvotec.dappsdk.Response
 import io.solvotec.dappsdk.standard.IDAppApiGUI
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 import org.json.JSONObject
@@ -288,7 +289,7 @@ class DAppFragment : BaseMvpFragment<IDAppApiView, DAppApiPresenter>(), IDAppApi
     override fun onDestroy() {
         super.onDestroy()
         (presenter as DAppApiPresenter).customerAction?.run {
-            lifecycleScope.launch(Dispatchers.IO) {
+            GlobalScope.launch(Dispatchers.IO) {
                 UploadCustomerActionCoroutine(this@run, this@DAppFragment)()
             }
         }
@@ -383,7 +384,7 @@ class DAppFragment : BaseMvpFragment<IDAppApiView, DAppApiPresenter>(), IDAppApi
             setAppCacheEnabled(true)
             domStorageEnabled = true
             userAgentString = "$userAgentString;SolvotecPro"
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         binding.webView.setOnSelectItemListener(DappBridgeHandler(this))
         WebView.setWebContentsDebuggingEnabled(false)
@@ -495,6 +496,7 @@ class DAppFragment : BaseMvpFragment<IDAppApiView, DAppApiPresenter>(), IDAppApi
                         val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                         intent.addCategory("android.intent.category.BROWSABLE")
                         intent.component = null
+                        intent.selector = null
                         startActivity(intent)
                         return true
                     } else if (url.startsWith("weixin://wap/pay?")) {
