@@ -21,15 +21,16 @@ class DappBridgeHandler(val mDAppFragment: DAppFragment) : DappWebView.OnItemSel
     override fun onItemSelected(type: String) {
         LoadingDialog(mDAppFragment.activity, "dappLoading").show()
         val subject = io.reactivex.subjects.ReplaySubject.create<Any>()
-        io.reactivex.Observable.create(DataLoader(type, 3))
-            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subject)
+        mDAppFragment.presenter.addDisposable(io.reactivex.Observable.create(DataLoader(type, 3))
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(subject::onNext, subject::onError, subject::onComplete))
         // A fresh handler for the same fragment receives the result in accept, which closes the
         // dialog; load errors are reported as DAPP_LOADING_ERROR.
-        subject.subscribe(
+        mDAppFragment.presenter.addDisposable(subject.subscribe(
             DappBridgeHandler(mDAppFragment),
             ErrorDispatcher.DAPP_LOADING_ERROR_A,
             Functions.EMPTY_ACTION, Functions.emptyConsumer()
-        )
+        ))
     }
 
     override fun accept(t: Any) {
@@ -48,7 +49,7 @@ class DappBridgeHandler(val mDAppFragment: DAppFragment) : DappWebView.OnItemSel
                 }
             }.showForResult(mDAppFragment.parentFragmentManager, "menuDialog").subscribe(
                 ActionDispatcher(mDAppFragment, pair, 21)
-            )
+            ).let { mDAppFragment.presenter.addDisposable(it) }
         }
     }
 }
