@@ -20,7 +20,7 @@ class DappShareClickListener(private val activity: DappDetailsActivity, private 
                   // Once a wallet of one of those chains is there, CommentNavigationCallback opens the
                   // comment page of the loaded DApp.
                   var supports = mDApp.chainTypes?.split(",")?.toTypedArray()
-                   checkChainsDefault(activity, CommentNavigationCallback(mDApp), activity.supportFragmentManager, *supports!!)
+                   if (supports != null) checkChainsDefault(activity, CommentNavigationCallback(mDApp), activity.supportFragmentManager, *supports)
 
                }
 
