@@ -49,7 +49,8 @@ class EthAccelerateActivityPasswordListener(private val activity: EthTransaction
             if (walletTable != null && walletTokenTable != null) {
                 // The private key is the hex decrypted from the first wallet data entry with the
                 // entered password. Any 0x prefix is removed before it is parsed as a big integer.
-                val cs: Credentials = Credentials.create(
+                val cs: Credentials = try {
+                    Credentials.create(
                     ECKeyPair.create(
                         Numeric.toBigInt(
                             Numeric.cleanHexPrefix(
@@ -61,6 +62,11 @@ class EthAccelerateActivityPasswordListener(private val activity: EthTransaction
                         )
                     )
                 )
+                } catch (e: Throwable) {
+                    e.printStackTrace()
+                    viewModel.title.postValue(e.message ?: "")
+                    return@launch
+                }
                 val web3j: Web3j =
                     Web3j.build(HttpService(walletTable.network.queryRpcUrl()?.toUrl()))
 
@@ -73,7 +79,13 @@ class EthAccelerateActivityPasswordListener(private val activity: EthTransaction
                 val amount =
                     viewModel.record.quantity.split(" ").getOrNull(0)?.toBigDecimalOrNull()
                         ?: BigDecimal.ZERO
-                val lastNonce = coin.latestNonce ?: BigInteger.ZERO
+                val lastNonce = try {
+                    coin.latestNonce ?: BigInteger.ZERO
+                } catch (e: Throwable) {
+                    e.printStackTrace()
+                    viewModel.title.postValue(e.message ?: "")
+                    return@launch
+                }
                 // The resend only works while the record's nonce is still unused. With record
                 // nonce 5 and latest nonce 6, it stops here with transfer_nonce_too_low and
                 // nothing is sent.
