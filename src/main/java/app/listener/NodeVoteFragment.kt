@@ -692,10 +692,10 @@ class NodeVoteFragment : BaseMvpFragment<INodeVoteView, NodeVoteNewPresenter>(),
     override fun searchAlready(data: List<NodeVoteBean>, name: String) {
         readyList.clear()
         for (j in data.indices) {
-            // name is compiled as a regular expression, not matched as a literal. For example, "."
-            // matches any character, and an unbalanced "(" throws PatternSyntaxException. find()
-            // matches anywhere in the account, so "eos" matches "myeosnode".
-            val pattern = Pattern.compile(name)
+            // name is matched as a literal, as the presenter's search of the full list is, so "."
+            // and an unbalanced "(" match only themselves. find() matches anywhere in the account,
+            // so "eos" matches "myeosnode".
+            val pattern = Pattern.compile(Pattern.quote(name))
             if (pattern.matcher(data[j].account).find()) {
                 // Copies are added, so toggling isSelect on a search result does not change the
                 // bean in the list that was searched.
@@ -731,7 +731,7 @@ class NodeVoteFragment : BaseMvpFragment<INodeVoteView, NodeVoteNewPresenter>(),
         if (_accountResponse?.getVoter_info() != null) {
             // No producers and no proxy: only the staked amount is shown
             if (_accountResponse?.getVoter_info()?.producers!!.size <= 0 &&
-                TextUtils.equals(_accountResponse?.getVoter_info()?.proxy!!, "")
+                TextUtils.isEmpty(_accountResponse?.getVoter_info()?.proxy)
             ) {
                 // A missing staked value is shown as 0. This branch then returns early, so the
                 // weight, percentage and producer text keep their previous values.
