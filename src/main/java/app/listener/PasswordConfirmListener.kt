@@ -16,6 +16,7 @@ import com.soldedex.iso.netcore.bean.AccountInfoBean
 import io.solvotec.application.view.activity.IncreasedPermissionActivity
 import io.solvotec.jeos.Name
 import io.solvotec.jeos.crypto.ec.EosPrivateKey
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -26,10 +27,12 @@ class PasswordConfirmListener(
     @SuppressLint("CheckResult")
     override fun password(password: String) {
         // The dialog carries the tag "addPermission" so the catch below can dismiss it by tag.
-        // That catch covers only the launch call, not errors thrown inside the coroutine.
+        // That catch covers only the launch call; errors thrown inside the coroutine go to its handler.
         LoadingDialog(activity, "addPermission").show()
         try {
-            activity.lifecycleScope.launch(Dispatchers.IO) {
+            activity.lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e ->
+                activity.runOnUiThread { DialogManager.getInstance().dismissByTag("addPermission"); PermissionResultCallback(activity).onErrorCall(-1, e.message ?: "") }
+            }) {
                 // The generator record for the entered public key is set to status 1 before any
                 // chain call, whatever that call's outcome turns out to be.
                 DBRecordHelper.getInstance().db.keyPairGeneratorRecordDao()
