@@ -72,7 +72,9 @@ import java.math.RoundingMode
       if (totalRam.compareTo(BigDecimal(2e9)) == 1) {
         totalRam.divide(BigDecimal(1024), 4, RoundingMode.HALF_UP).let { scaled ->
           binding.progressBar.max = scaled.toInt()
-          binding.progressBar.setProgressWithAnimal(scaled.subtract(used).toDouble())
+          binding.progressBar.setProgressWithAnimal(
+            scaled.subtract(used.divide(BigDecimal(1024), 4, RoundingMode.HALF_UP)).toDouble()
+          )
         }
       } else {
         // At or below 2e9 the byte count is used directly, and progress is totalRam minus used.
