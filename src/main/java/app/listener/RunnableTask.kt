@@ -44,11 +44,13 @@ class RunnableTask : Runnable {
                 val response = first as String
                 val method = second as String
                 val fragment = third as DAppFragment
-                // Escape backslashes and quotes so the response stays inside the JS string literal
+                // Escape backslashes, quotes and line terminators so the response stays inside the JS string literal
                 val encoded = String.format(
                     "starteosCallbacks[\"%s\"](\"%s\")",
                     method,
                     response.replace("\\", "\\\\").replace("\"", "\\\"")
+                        .replace("\n", "\\n").replace("\r", "\\r")
+                        .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029")
                 )
                 fragment.binding.webView.evaluateJavascript(encoded, null)
             }
