@@ -370,7 +370,7 @@ class SwitchListener(val target: Any, val kind: Int) : PinnedHeaderRecyclerView.
                 // Rounding mode 3 is ROUND_FLOOR, so the posted claimable amount is cut down to
                 // the token's precision, never rounded up. postValue is used because, unlike
                 // setValue, it can be called off the main thread.
-                viewModel.claimable.postValue(BigDecimal(claimableAmount).setScale(Token.SOLLAZA.precision, 3))
+                viewModel.claimable.postValue(BigDecimal(claimableAmount).add(accrued).setScale(Token.SOLLAZA.precision, 3))
                 val recordWallet = checkNotNull(viewModel.wallet)
                 val walletToken = checkNotNull(viewModel.walletToken)
                 val json = HistoryQuery.queryTokenActions(recordWallet.accountName, walletToken.token.symbol, 0)

@@ -35,6 +35,9 @@ import io.solvotec.application.view.activity.ScreensAbJobsTest;
 import io.solvotec.application.view.activity.ScreensCLJobsTest;
 import io.solvotec.application.view.activity.TransferActivity;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -253,8 +256,11 @@ public class SollazaJobsTest {
             int id = sollazaWallet(node);
             node.bonus("voter1111111", "2.5000 FO");
             VoteIncomeActivity screen = JobHost.open(ARouter.getInstance().build("/main/activity/sollaza/vote/income"));
+            // the title holds the claimable and what it has earned since the node's update_time (2026-01-01) at 5% a year
             ScreensCLJobsTest.await(() -> ScreensCLJobsTest.shows(screen.getBinding().listView, "+1.2500 FO")
-                    && "2.5000".equals(screen.getBinding().titleText.getText().toString()));
+                    && new BigDecimal("2.5000").multiply(BigDecimal.ONE.add(new BigDecimal((System.currentTimeMillis() / 1000 - 1767225600L) / 31536000.0)
+                            .multiply(new BigDecimal("0.0500")))).setScale(4, RoundingMode.FLOOR).toPlainString()
+                            .equals(screen.getBinding().titleText.getText().toString()));
             assertTrue(ScreensCLJobsTest.shows(screen.getBinding().listView, "eosio.vpay"));
             assertTrue(screen.getBinding().valueText.isEnabled());
             screen.getBinding().valueText.performClick();
