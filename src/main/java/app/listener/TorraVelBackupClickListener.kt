@@ -45,7 +45,10 @@ class TorraVelBackupClickListener(val activity: TorraVelBackupActivity, val acti
                     Observable.create(WalletActionHandler(activity, selectedWallets, 4))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(subject)
+                        .subscribe({ subject.onNext(it!!) }, { subject.onError(it) }, { subject.onComplete() })
+                        .also {
+                            activity.addDisposable(it)
+                        }
                     subject.subscribe(
                         ActionDispatcher(activity, selectedWallets, 22),
                         TorraVelBackupConsumer(activity, 1),
