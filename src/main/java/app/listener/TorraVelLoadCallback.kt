@@ -58,8 +58,10 @@ class TorraVelLoadCallback(private val activity: TorraVelManageActivity) : Trans
             val buffer = ByteArray(256)
             var n = 0
             // read returns -1 at end of stream, which ends the copy.
-            while (input.read(buffer).also { n = it } >= 0) {
-                out.write(buffer, 0, n)
+            input.use {
+                while (input.read(buffer).also { n = it } >= 0) {
+                    out.write(buffer, 0, n)
+                }
             }
             val root = JSONObject(out.toString("UTF-8"))
             val jsonArray = root.optJSONArray("data")
@@ -180,7 +182,7 @@ class TorraVelLoadCallback(private val activity: TorraVelManageActivity) : Trans
         // Free space is total capacity minus the payload size in bytes. For example, 1024 total
         // and 300 loaded gives 724 of 1024, before formatting.
         activity.binding.p2.text = activity.resources.getString(R.string.manage_txt_surplus) + ":" + TorraVelManageActivity.helper.formatSize(TorraVelManageActivity.helper.totalBytes() - dataArray.size) + "/" + TorraVelManageActivity.helper.formatSize(TorraVelManageActivity.helper.totalBytes())
-        activity.binding.q.progress = 100 - (dataArray.size.toFloat() / TorraVelManageActivity.helper.totalBytes()).toInt()
+        activity.binding.q.progress = 100 - (dataArray.size.toFloat() * 100 / TorraVelManageActivity.helper.totalBytes()).toInt()
         if (TorraVelManageActivity.walletList.isEmpty()) {
             TorraVelManageActivity.showBackupTipsDialog(activity)
         }
