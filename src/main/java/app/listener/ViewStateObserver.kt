@@ -147,6 +147,7 @@ class ViewStateObserver(private val target: Any?, private val kind: Int) : Obser
                 if (editing) {
                     // A new helper is created on every true emission and assigned before the
                     // non-null assertions below read it.
+                    fragment.itemTouchHelper?.attachToRecyclerView(null)
                     fragment.itemTouchHelper = ItemTouchHelper(ItemTouchCallback(fragment.adapter))
                     fragment.adapter?.swipeListener = null
                     fragment.itemTouchHelper!!.attachToRecyclerView(fragment.binding.resultList)
