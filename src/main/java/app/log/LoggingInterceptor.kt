@@ -221,7 +221,7 @@ class LoggingInterceptor : Interceptor {
                     var bodyBuffer = source.buffer
 
                     var gzippedLength: Long? = null
-                    if ("gzip".equals(headers["Content-Encoding"], ignoreCase = true)) {
+                    if ("gzip".equals(response.headers["Content-Encoding"], ignoreCase = true)) {
                         gzippedLength = bodyBuffer.size
 
                         // Inflates a clone, so the response buffer keeps its compressed bytes for
