@@ -141,9 +141,9 @@ class WalletBackupAdapter : ExpandableAdapter<ChainTypeBackupAccount, BackupAcco
             // The listener gets groupIndex, not the adapter position, so the toggle finds this
             // group's set.
             tokenViewHolder.itemView.setOnClickListener(ActionClickListener(this,groupIndex,tokenName, tokenViewHolder))
-            // Runs last so that, for chains that cannot be used, the checkbox stays hidden and the
-            // click is removed whatever was set above.
-            if (!Network.canUse(items[groupIndex].data.chainType)){
+            // Runs last so that, when selection is off or the chain cannot be used, the checkbox
+            // stays hidden and the click is removed whatever was set above.
+            if (!selectable || !Network.canUse(items[groupIndex].data.chainType)){
                 tokenViewHolder.checkView.visibility = View.GONE
                 tokenViewHolder.itemView.setOnClickListener(null)
             }else{
