@@ -233,7 +233,7 @@ class TronCreate() {
             if (response.getResult() == null || response.getResult().getResult() != true) {
                 // The node returns its failure message as hex; it is decoded to UTF-8 text and
                 // thrown.
-                error(String(org.bouncycastle.util.encoders.Hex.decode(response.getResult().getMessage()), Charsets.UTF_8))
+                error(response.getResult()?.getMessage()?.let { String(org.bouncycastle.util.encoders.Hex.decode(it), Charsets.UTF_8) } ?: "Contract call returned no result")
             }
             return broadcastTransaction(response.getTransaction())
         } else if (extra.containsKey("assetId")) {
