@@ -41,7 +41,7 @@ class ProxyBuyConfirmClickListener(val payload: Any?, val address: Any?, val con
                     activity.addressList.getOrNull(position)?.let { it ->
                         activity.deleteList.add(it)
                         activity.addressList.removeAt(position)
-                        adapter.notifyItemRemoved(position)
+                        adapter.notifyItemRemoved(position + 1)
                     }
                 }
             }
