@@ -15,7 +15,7 @@ public final class IndexedItemComparator implements Comparator<SortItem> {
 			String left = lhs.group;
 			String right = rhs.group;
 			// items of the "#" group come first, the others are ordered by their sort key
-			return !"#".equals(left) && !"#".equals(right) ? lhs.sortKey.compareTo(rhs.sortKey) : "#".equals(left) ? -1 : 1;
+			return "#".equals(left) == "#".equals(right) ? lhs.sortKey.compareTo(rhs.sortKey) : "#".equals(left) ? -1 : 1;
 		} else {
 			return ItemTitleViewStyleable.compareText(lhs.group, rhs.group);
 		}
