@@ -80,7 +80,7 @@ class ItemComparator : Comparator<Any> {
             }
             6 -> {
                 val left = lhs as AccountsBean
-                // Descending by permission actor. Equal actors yield -1 rather than 0.
+                // Ascending by permission actor. Equal actors yield -1 rather than 0.
                 return if ((rhs as AccountsBean).permission.actor.compareTo(left.permission.actor) >= 0) {
                     -1
                 } else {
@@ -108,7 +108,7 @@ class ItemComparator : Comparator<Any> {
                 val left = lhs as TickerBean
                 val right = rhs as TickerBean
                 // Highest riseRate comes first. Equal rates yield -1.
-                return if (!(right.riseRate - left.riseRate < 0.0f)) -1 else 1
+                return if (!(left.riseRate - right.riseRate < 0.0f)) -1 else 1
             }
             11 -> {
                 val left = lhs as AccountWrapper<*, *>
