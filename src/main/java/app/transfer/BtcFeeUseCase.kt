@@ -35,8 +35,8 @@ class BtcFeeUseCase(
             // Estimates with the UTXOs filterAboveCost keeps at this rate and a null change
             // policy.
             val affordable = UtxoSelector.filterAboveCost(allUTXOList, rate)
-            if (selected.isEmpty()) {
-                Pair(false, feeFallback(rate))
+            if (affordable.isEmpty()) {
+                return feeFallback(rate)
             }
             return Either.Right(Pair(
                 true,
