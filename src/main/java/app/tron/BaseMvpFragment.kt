@@ -35,6 +35,10 @@ abstract class BaseMvpFragment<K : IBaseView, T : BasePresenter<K>> : BaseFragme
         super.onViewCreated(view, savedInstanceState)
 
         // A new presenter is created and bound each time the view is created.
+        if (this::presenter.isInitialized) {
+            @Suppress("UNCHECKED_CAST")
+            presenter.detach(this as K)
+        }
         presenter = createPresenter()
         @Suppress("UNCHECKED_CAST")
         presenter.bind(this as K)
