@@ -3,6 +3,7 @@ package app.tron
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import app.activity.BaseActivity2
 import app.dialog2.DialogManager
 import app.dialog3.LoadingDialog
@@ -24,14 +25,14 @@ abstract class BaseVmActivity<VM : BaseViewModel> : BaseActivity2() {
 
     /**
      * The VM class is read from the first type argument of the direct superclass, so a subclass
-     * must extend this class with a concrete VM type. The instance comes straight from the default
-     * factory rather than through a ViewModelProvider.
+     * must extend this class with a concrete VM type. The instance is obtained through a
+     * ViewModelProvider with the default factory.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
 
         //获取VM对象
         @Suppress("UNCHECKED_CAST")
-        viewModel = defaultViewModelProviderFactory.create(
+        viewModel = ViewModelProvider(this, defaultViewModelProviderFactory).get(
             (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<VM>
         )
         //监听状态
