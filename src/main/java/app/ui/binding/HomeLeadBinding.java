@@ -44,7 +44,7 @@ public final class HomeLeadBinding extends ContentBaseBinding {
 
   private HomeLeadBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (BaseFragmentBinding) bindings[4], (AbstractPanelBinding) bindings[3],
-        (BaseFragmentBinding2) bindings[2], (SimpleBindingBase) bindings[1], (RelativeLayout) bindings[0]);
+        (BaseFragmentBinding2) bindings[2], (SimpleBindingBase) bindings[1], (RelativeLayout) bindings[5]);
     // Registering each child routes its rebind requests through this binding.
     setContainedBinding(headerContent);
     setContainedBinding(centerLayout);
