@@ -26,11 +26,11 @@ public final class ItemFieldsBinding extends SingleLinearBinding {
     VIEW_IDS = new SparseIntArray();
     VIEW_IDS.put(R.id.titleValue, 1);
     VIEW_IDS.put(R.id.nameLabel, 2);
-    VIEW_IDS.put(R.id.applyIcon, 3);
+    VIEW_IDS.put(R.id.applyIcon, 7);
     VIEW_IDS.put(R.id.lessText, 4);
     VIEW_IDS.put(R.id.nameText, 5);
     VIEW_IDS.put(R.id.addIcon, 6);
-    VIEW_IDS.put(R.id.descLabel, 7);
+    VIEW_IDS.put(R.id.descLabel, 3);
   }
 
   /**
