@@ -75,7 +75,7 @@ public final class LoadingDotsDrawable
 
     @Override
     public final int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     // Accessors
