@@ -49,7 +49,7 @@ public final class ImageUtils {
             decodeFile.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
             int quality = 95;
             // Lower the JPEG quality until the image is at most 1 MB
-            while (((float) byteArrayOutputStream.toByteArray().length) / 1024.0f > 1024.0f) {
+            while (((float) byteArrayOutputStream.toByteArray().length) / 1024.0f > 1024.0f && quality >= 0) {
                 byteArrayOutputStream.reset();
                 decodeFile.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream);
                 quality -= 5;
@@ -57,14 +57,19 @@ public final class ImageUtils {
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(byteArrayOutputStream.toByteArray());
             Bitmap decodeStream = BitmapFactory.decodeStream(byteArrayInputStream);
             try {
+                File outputDir = outputFile.getParentFile();
+                if (outputDir != null && !outputDir.exists()) {
+                    outputDir.mkdirs();
+                }
                 FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
-                decodeStream.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                decodeStream.compress(Bitmap.CompressFormat.JPEG, quality + 5, fileOutputStream);
                 decodeStream.recycle();
                 fileOutputStream.close();
                 byteArrayOutputStream.close();
                 byteArrayInputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return new File("");
             }
             resultPath = outputFile.getPath();
         }
@@ -86,10 +91,14 @@ public final class ImageUtils {
         }
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream)) {
-                fileOutputStream.flush();
+            try {
+                if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream)) {
+                    fileOutputStream.flush();
+                    fileOutputStream.close();
+                    MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
+                }
+            } finally {
                 fileOutputStream.close();
-                MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -150,21 +159,25 @@ public final class ImageUtils {
                 contentValues.put("relative_path", "Pictures/");
                 Uri insert = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                 BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(imageFile));
-                if (insert != null) {
-                    outputStream = context.getContentResolver().openOutputStream(insert);
-                }
-                if (outputStream != null) {
-                    byte[] buffer = new byte[4096];
-                    while (true) {
-                        int read = bufferedInputStream.read(buffer);
-                        if (read == -1) {
-                            break;
-                        }
-                        outputStream.write(buffer, 0, read);
+                try {
+                    if (insert != null) {
+                        outputStream = context.getContentResolver().openOutputStream(insert);
                     }
-                    outputStream.flush();
+                    if (outputStream != null) {
+                        byte[] buffer = new byte[4096];
+                        while (true) {
+                            int read = bufferedInputStream.read(buffer);
+                            if (read == -1) {
+                                break;
+                            }
+                            outputStream.write(buffer, 0, read);
+                        }
+                        outputStream.flush();
+                        outputStream.close();
+                    }
+                } finally {
+                    bufferedInputStream.close();
                 }
-                outputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
