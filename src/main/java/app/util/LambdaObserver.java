@@ -41,6 +41,7 @@ public final class LambdaObserver<T> implements Observer<T>, Disposable {
             this.onNextConsumer.accept(t);
         } catch (Exception e) {
             e.printStackTrace();
+            onError(e);
         }
         dispose();
     }
