@@ -35,7 +35,7 @@ class ResourceClickListener(
                     // Resource lock flow: validate input and show password dialog
                     if (activity.binding.editAmount.text.isNullOrBlank()) {
                         ToastHelper.getInstance().showMessage(activity.getString(R.string.tron_resource_freeze_empty_tis))
-                    } else if ("${activity.binding.editAmount.text}".toDouble() < 1) {
+                    } else if (("${activity.binding.editAmount.text}".toDoubleOrNull() ?: 0.0) < 1) {
                         ToastHelper.getInstance().showMessage(activity.getString(R.string.tron_resource_freeze_min_tis))
                     } else if (activity.binding.checkReceiver.isChecked && activity.binding.editReceiver.text.isNullOrBlank()
                     ) {
