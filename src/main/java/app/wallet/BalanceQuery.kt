@@ -26,7 +26,7 @@ import java.math.BigDecimal
 
 object BalanceQuery {
     /**
-     * Entries are never removed or refreshed, so cached balances stay as first fetched.
+     * Holds the last non-null account response fetched for each account name.
      */
     val accountCache = LinkedHashMap<String, AccountResponse>()
 
@@ -119,13 +119,12 @@ object BalanceQuery {
     }
 
     fun getAccountInfo(accountName: String):AccountResponse? {
-        var accountInfo: AccountResponse? = accountCache[accountName]
-        // Null answers are not cached, so a missing account is fetched again on every call.
-        if (null == accountInfo) {
-            accountInfo = TronManager.getInstance().getTronCreate().getAccount(accountName)
-            if (null != accountInfo) {
-                accountCache[accountName] = accountInfo
-            }
+        var accountInfo: AccountResponse? = TronManager.getInstance().getTronCreate().getAccount(accountName)
+        // Null answers are not cached; the last cached response is returned instead.
+        if (null != accountInfo) {
+            accountCache[accountName] = accountInfo
+        } else {
+            accountInfo = accountCache[accountName]
         }
         return accountInfo
     }
