@@ -13,6 +13,7 @@ import com.soldedex.iso.dbcore.table.NetworkTable
 import com.soldedex.iso.dbcore.table.TransferRecordTable
 import com.soldedex.iso.netcore.bean.GasInfo
 import com.soldedex.iso.netcore.bean.GasInfoEIP1559
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.web3j.crypto.transaction.type.TransactionType
 import org.web3j.utils.Convert
@@ -134,8 +135,13 @@ open class GasFeeViewModel(application: Application) : BaseViewModel(application
         // 推荐Gas费用 取第二个最为发送gas
         if (record.isEIP1559())
             viewModelScope.launch {
-                val gasEip1559 = ApiServiceHolder.apiService.getGasSpeedUpEip1559(network.chainName, record.maxPriorityFeePerGas)
-                    .await().quickBody()?.data
+                val gasEip1559 = try {
+                    ApiServiceHolder.apiService.getGasSpeedUpEip1559(network.chainName, record.maxPriorityFeePerGas)
+                        .await().quickBody()?.data
+                } catch (e: Exception) {
+                    if (e is CancellationException) throw e
+                    null
+                }
                 if (gasEip1559 == null) {
                     getStatusLiveData().postValue(4)
                     return@launch
@@ -155,8 +161,13 @@ open class GasFeeViewModel(application: Application) : BaseViewModel(application
             }
         else
             viewModelScope.launch {
-                val gasInfo = ApiServiceHolder.apiService.getGasSpeedUp(network.chainName, record.gasPrice)
-                    .await().quickBody()?.data
+                val gasInfo = try {
+                    ApiServiceHolder.apiService.getGasSpeedUp(network.chainName, record.gasPrice)
+                        .await().quickBody()?.data
+                } catch (e: Exception) {
+                    if (e is CancellationException) throw e
+                    null
+                }
                 if (gasInfo == null) {
                     getStatusLiveData().postValue(4)
                     return@launch
