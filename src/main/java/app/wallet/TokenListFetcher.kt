@@ -228,7 +228,8 @@ class TokenListFetcher : IUiListener {
                     val url = (walletTable.network.rpcUrl?.toUrl() ?: RpcUrl.SOLLAZA.toUrl())
                     val result: ApiResponse<JsonObject> =
                         ApiServices.getTapiService().getTableRows(url, body).execute() as ApiResponse<JsonObject>
-                    val balances = BalanceHelper.parseBalances(result.quickBody() as JsonObject)
+                    val root = result.quickBody() as JsonObject? ?: return arrayList
+                    val balances = BalanceHelper.parseBalances(root)
                     balances.forEach {
                         val contract = it.contract
                         val quantity = it.quantity
