@@ -70,8 +70,8 @@ class TransferBroadcaster(
         wallet?.apply {
             viewModel.busyLiveData.postValue(true)
             // Yields the string from getTxId() on success. It yields null on a missing Omni change item,
-            // an input with no key, a rejected post or an exception during the post.
-            val transactionHex: String? = run {
+            // an input with no key, a rejected post or any exception.
+            val transactionHex: String? = try { run {
                 val params = AppConstants.NETWORK_PARAMETERS
                 val txBuilder: Transaction
                 // Looks up the signing key for an unspent output
@@ -212,8 +212,7 @@ class TransferBroadcaster(
                         input.setScriptSig(ScriptBuilder.createEmpty())
                         input.witness = TransactionWitness.redeemP2WPKH(signature, key)
                     } else {
-                        // This is thrown outside the try below, so it leaves broadcast instead of
-                        // yielding null.
+                        // The try around run catches this, so run yields null.
                         throw ScriptException(ScriptError.SCRIPT_ERR_UNKNOWN_ERROR,
                             "Don't know how to sign for this kind of scriptPubKey: $prevOutScript"
                         )
@@ -230,7 +229,7 @@ class TransferBroadcaster(
                     .post(body)
                     .build()
                 try {
-                    val response = ApiServices.httpClient.newCall(request).execute()
+                    ApiServices.httpClient.newCall(request).execute().use { response ->
                     // Only this exact body text counts as success; any other reply yields null.
                     if (response.isSuccessful && TextUtils.equals(
                             "Transaction Submitted",
@@ -239,10 +238,14 @@ class TransferBroadcaster(
                     ) {
                         return@run txBuilder.txId.toString()
                     }
+                    }
                 } catch (e: Exception) {
                     // Failures of the post are only printed; run then yields null.
                     e.printStackTrace()
                 }
+                null
+            } } catch (e: Exception) {
+                e.printStackTrace()
                 null
             }
 
