@@ -133,7 +133,7 @@ class WalletAddressLoader(val walletId: Int, val viewModel: WalletViewModel2) {
             // On a network or JSON failure the exception is only printed. balances then stays
             // empty or partly filled, and the rows are still built from whatever was read.
             try {
-                val response = ApiServices.httpClient.newCall(request).execute()
+                ApiServices.httpClient.newCall(request).execute().use { response ->
                 val body = response.body
                 if (response.isSuccessful && body != null) {
                     val json = JSON.parseObject(body.string())
@@ -150,6 +150,7 @@ class WalletAddressLoader(val walletId: Int, val viewModel: WalletViewModel2) {
                             }
                         }
                     }
+                }
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
