@@ -22,6 +22,7 @@ import java.math.BigDecimal
  */
 suspend fun CoroutineScope.syncWalletAssets() {
         LoadingState.loadingLiveData.postValue(true)
+        try {
 
         logDebug("sync begin", "WalletAssetsSyncHelper")
 
@@ -240,6 +241,8 @@ suspend fun CoroutineScope.syncWalletAssets() {
             logDebug("spend ${System.currentTimeMillis() - beginTime} millis", "WalletAssetsSyncHelper")
         }
         logDebug("sync finish", "WalletAssetsSyncHelper")
+        } finally {
 
         LoadingState.loadingLiveData.postValue(false)
+        }
 }
