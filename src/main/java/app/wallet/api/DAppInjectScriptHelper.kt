@@ -34,11 +34,11 @@ object DAppInjectScriptHelper {
         } catch (e: Throwable) {
             e.printStackTrace()
         }
-        val body = response?.body
-        if (body != null) {
-            val sink = targetFile.sink().buffer()
-            sink.writeAll(body.source())
-            sink.close()
+        response?.use {
+            val body = it.body
+            if (it.isSuccessful && body != null) {
+                targetFile.sink().buffer().use { sink -> sink.writeAll(body.source()) }
+            }
         }
     }
 
@@ -62,7 +62,7 @@ object DAppInjectScriptHelper {
                 continue
             }
             if (injectScriptFile.exists()) {
-                val hashCode = injectScriptFile.source().buffer().readByteString().sha512().hex()
+                val hashCode = injectScriptFile.source().buffer().use { it.readByteString() }.sha512().hex()
                 // The digest string must equal the listed hash exactly. Any difference
                 // calls updateConfig with the file and the entry's path, the same call
                 // made when the file is missing.
@@ -169,7 +169,7 @@ object DAppInjectScriptHelper {
             return resArray.joinToString("") { file ->
                 val source = file.source().buffer()
                 val contentScript = try {
-                    source.readUtf8()
+                    source.use { it.readUtf8() }
                 } catch (e: Throwable) {
                     e.printStackTrace()
                     ""
@@ -188,7 +188,7 @@ object DAppInjectScriptHelper {
         val matchChainScript = chainScripts[chainType] ?: arrayListOf()
         return matchChainScript.joinToString("") { scriptPath ->
             val contentScript = try {
-                AppUtils.getApplication().assets.open(scriptPath).source().buffer().readUtf8()
+                AppUtils.getApplication().assets.open(scriptPath).source().buffer().use { it.readUtf8() }
             } catch (e: Exception) {
                 e.printStackTrace()
                 ""
