@@ -29,7 +29,7 @@ class FlashCoinLoader(private val viewModel: VelleRaViewModel2) {
                 VelleRaServices.velleRaCasApi.listVelleRaCoins().execute()
             var coinList: List<VelleRaCoin>? = null
             // coinList stays null unless the call is an ApiSuccess with a successful body; kcoins
-            // is then null and nothing is posted, neither success nor error.
+            // is then null and Error is posted.
             if (response is ApiSuccess) {
                 val body = response.body
                 if (body != null && body.isSuccess) {
@@ -106,6 +106,12 @@ class FlashCoinLoader(private val viewModel: VelleRaViewModel2) {
                 viewModel.rateCoinResult.postValue(DataResult(kcoins.first {
                     it.symbol != exchangeCoin.symbol
                 }, DataResultState.Success))
+            } else {
+                viewModel.exchangeCoinResult.postValue(DataResult(
+                    null, DataResultState.Error,
+                    400,
+                    "Error"
+                ))
             }
         } catch (e: Exception) {
             e.printStackTrace()
