@@ -15,7 +15,7 @@ import java.math.BigDecimal
 
 /**
  * A function of no arguments that posts one token's balance for one wallet to balanceLiveData. It
- * may post twice: first the stored value, then, for some chains, a freshly queried one.
+ * may post twice: first the stored value, then a freshly queried one.
  */
 class BalanceUpdateTask constructor(
     private val wallet: WalletTable,
@@ -66,11 +66,7 @@ class BalanceUpdateTask constructor(
                 }
             } else if (chainType == Network.ETH.chainName) {
                 val available = ETHUtils.queryBalance(chainType, tokenAddress, tokenSymbol, wallet)
-                val precision: Int = if (tokenAddress == Token.ETH.address) {
-                    token?.precision ?: 8
-                } else {
-                    token?.precision ?: 18
-                }
+                val precision: Int = token?.precision ?: 18
                 // Raw amount is scaled by ten to the precision, e.g. 1500000000000000000 with
                 // precision 18 gives 1.5, shown with 8 decimals. Dividing by a power of ten always
                 // terminates, so divide without a scale cannot throw.
@@ -83,15 +79,18 @@ class BalanceUpdateTask constructor(
             } else if (chainType == Network.TRON.chainName) {
                 val available = TronCreate().getTokenBalance(wallet.accountName, tokenAddress) ?: "0"
                 val precision: Int = token?.precision ?: Token.TRON.precision
-                token?.balance = NumberFormatUtil.formatDecimal(
-                    BigDecimal(available).divide(BigDecimal.TEN.pow(precision)),
-                    8
+                balanceLiveData.postValue(
+                    NumberFormatUtil.formatDecimal(
+                        BigDecimal(available).divide(BigDecimal.TEN.pow(precision)),
+                        8
+                    )
                 )
             } else if (chainType == Network.IOST.chainName) {
                 val balance = IOSTUtil.getTokenBanlance(wallet, tokenSymbol)
                 val precision: Int = token?.precision ?: Token.IOST.precision
-                token?.balance =
+                balanceLiveData.postValue(
                     NumberFormatUtil.formatDecimal(BigDecimal(balance), precision)
+                )
             } else {
                 // Any chain not matched above is handled through BalanceQuery and formatted with EOS
                 // precision.
