@@ -55,9 +55,9 @@ class WalletLoader(private val targetId: Int, private val kind: Int) : Function<
                 DBRecordHelper.getInstance().db.accountPermissionWaringDao().deleteByWalletId(targetId)
 
                 // Switch to another wallet of the same network, else to any wallet, else to none
-                val wallets = DBHelper.getInstance().db.walletDao().getByNetworkId(wallet?.networkId!!).orEmpty()
-                // If the wallet did not exist, its rows are already deleted when the networkId
-                // read throws.
+                val wallets = wallet?.let { DBHelper.getInstance().db.walletDao().getByNetworkId(it.networkId) }.orEmpty()
+                // If the wallet did not exist, there is no network to match, so any remaining
+                // wallet is chosen.
                 return if (wallets.isNotEmpty()) {
                     DBHelper.getInstance().nowWalletId = wallets[0].id
                     Flowable.just(true)
