@@ -87,11 +87,11 @@ class AccountLookupCoroutine(
                                     var iterator3 = eosList.iterator()
                                     while (iterator3.hasNext()) {
                                         val element = iterator3.next()
-                                        // The match is by account name only, so the first bean for
-                                        // that account is removed whatever its permission. In the
-                                        // example above this removes alice@owner, leaving
-                                        // alice@active and bob@active.
-                                        if (element.accountName == p1.account_name) {
+                                        // The match is by account name and permission, so only the
+                                        // stored pair is removed. In the
+                                        // example above this removes alice@active, leaving
+                                        // alice@owner and bob@active.
+                                        if (element.accountName == p1.account_name && element.auth == p1.permission_name) {
                                             delete = element
                                             break
                                         }
