@@ -31,7 +31,7 @@ class BackupPasswordCallback(val presenter: CloudBackupPresenter) : CommandDispa
                 val toastHelper = ToastHelper.getInstance()
                 val view: IBaseView? = presenter.view
                 val context: Context? = view?.getContext()
-                val text = context!!.getString(R.string.wallet_backup_same_password_success)
+                val text = context?.getString(R.string.wallet_backup_same_password_success) ?: return
                 toastHelper.showText(
                     text,
                     ToastHelper.ToastType.SUCCESS,
