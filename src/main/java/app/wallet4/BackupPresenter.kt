@@ -75,7 +75,7 @@ abstract class BackupPresenter<V : IBaseView> : BasePresenter<V>() {
 
     fun downloadAccountList(vararg callback: Callback) {
         val request = DownloadAccountListRequestMessage.newBuilder()
-                .setPassHash(passwordHash(backupHelper.state.backupPassword)).build()
+                .setPassHash(passwordHash(backupHelper.state.backupPassword ?: backupHelper.state.password)).build()
         sendMessageAfterPasswordCheck(ItemTitleViewStyleable.DOWNLOAD_ACCOUNT_MESSAGE, request, *callback)
     }
     val accountDialog by lazy {
@@ -168,7 +168,7 @@ abstract class BackupPresenter<V : IBaseView> : BasePresenter<V>() {
             val accountBuilder = Account.newBuilder().setAccount(it.account).setChainTypeValue(it.chainIndex)
             val details = it.detail.map { detail ->
                 AccountDetail.newBuilder().setPublicKey(detail.publicKey)
-                        .setKeystore(CryptHelper.encryptNotMatchPassword(CryptHelper.decryptNotMatchPassword(detail.keystore, backupHelper.state.password), backupHelper.state.backupPassword))
+                        .setKeystore(CryptHelper.encryptNotMatchPassword(CryptHelper.decryptNotMatchPassword(detail.keystore, backupHelper.state.password), backupHelper.state.backupPassword ?: backupHelper.state.password))
                         .build()
             }
             requestBuilder.addAccount(accountBuilder.addAllDetail(details))
@@ -245,7 +245,7 @@ abstract class BackupPresenter<V : IBaseView> : BasePresenter<V>() {
     var serviceConnection: BackupServiceConnection? = BackupServiceConnection()
 
     override fun onDetachView() {
-        invoker.removeCallbacks(this)
+        if (this::invoker.isInitialized) invoker.removeCallbacks(this)
         // Nulling the connection makes a repeated detach skip unbindService. It also makes a later
         // onBindView skip binding.
         serviceConnection?.let { view?.getContext()?.unbindService(it) }
